@@ -1,0 +1,107 @@
+package about
+
+import android.app.Activity
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.yandex.messaging.R
+import com.yandex.messaging.activity.MessengerActivityComponent
+import ui.common.ObserveAsEvents
+import composition.LocalMessengerActivityComponent
+import composition.localViewModelFactory
+import concurrent.ActivityComponentProvider
+import app.imageloader.DrawableLoader
+import app.imageloader.ExperimentFlags
+import app.navigation3.ComposeMessengerFragment
+
+public class AboutAppComposeFragment(
+    activity: Activity,
+    activityComponentAsync: ActivityComponentProvider,
+    private val profileComponentAsync: ActivityComponentProvider
+) : ComposeMessengerFragment(activity, activityComponentAsync) {
+
+    @Composable
+    override fun ScreenRoot(modifier: Modifier) {
+        AboutScreenRoot(modifier)
+    }
+
+    /**
+     * The default view model is created through the factory from localViewModelFactory, so it is
+     * scoped to the current ViewModelStoreOwner and survives recomposition.
+     */
+    @Composable
+    private fun AboutScreenRoot(
+        modifier: Modifier = Modifier,
+        viewModel: AboutViewModel = localViewModelFactory().let { factory ->
+            viewModel { factory.create(AboutViewModel::class.java) }
+        }
+    ) {
+        val uiState by viewModel.state.collectAsStateWithLifecycle()
+        val router =
+            (LocalMessengerActivityComponent.current as MessengerActivityComponent).router
+        val context = LocalContext.current
+        // One-off events are collected here rather than held in uiState, so a toast or back
+        // navigation fires once per event.
+        ObserveAsEvents(viewModel.events) { event ->
+            when (event) {
+                is AboutEvent.ShowText -> router.showToast(context.getString(event.messageId))
+                AboutEvent.GoBack -> router.goBack()
+                // Copy confirmation uses a fixed string resource, unlike ShowText, which carries
+                // its own message id.
+                AboutEvent.CopyDone -> {
+                    DrawableLoader.showToast(
+                        context,
+                        R.string.chat_share_copy_done_toast
+                    )
+                }
+            }
+        }
+
+        // Each callback is remembered per view model so AboutScreen receives stable lambdas and
+        // can skip recomposition when only state changes.
+        AboutScreen(
+            onBackClick = remember(viewModel) { viewModel::onBackClick },
+            onUrlClick = remember(viewModel) { viewModel::openUrl },
+            onLogoClick = remember(viewModel) { viewModel::onLogoClicked },
+            onUuidClick = remember(viewModel) { viewModel::onUuidClicked },
+            onDeviceIdClick = remember(viewModel) { viewModel::onDeviceIdClicked },
+            onVersionClick = remember(viewModel) { viewModel::onVersionClick },
+            versionLabel = stringResource(
+                R.string.messenger_about_version,
+                uiState.version
+            ),
+            showHiddenOptions = uiState.showHiddenOptions,
+            uuid = uiState.uuid,
+            deviceId = uiState.deviceId,
+            buildYear = uiState.buildYear,
+            telemessengerEnabled = telemessengerEnabled,
+            modifier = modifier
+        )
+    }
+
+    /**
+     * Read during composition because the activity component comes from a composition local.
+     */
+    private val telemessengerEnabled: Boolean
+        @Composable
+        get() {
+            val component = LocalMessengerActivityComponent.current as MessengerActivityComponent
+            return ExperimentFlags.isTelemessengerEnabled(component.experimentConfig)
+        }
+
+    /**
+     * The cast assumes this fragment is always opened with AboutAppArguments; any other arguments
+     * type throws ClassCastException.
+     */
+    override suspend fun loadContent(): Any {
+        return profileComponentAsync.await()
+            .getProfileViewModels()
+            .forArguments(navArgs as AboutAppArguments)
+            .viewModelFactory
+    }
+}

@@ -1,0 +1,23 @@
+package access.notifier;
+
+import common.observable.ObservableValue;
+
+/**
+ * [ObservableValue] for access level expiration changes
+ */
+public final class AccessLevelExpirationNotifier extends ObservableValue {
+
+  /**
+   * Single shared instance; the constructor is private.
+   */
+  public final static AccessLevelExpirationNotifier instance =
+      new AccessLevelExpirationNotifier();
+
+  public final static int LEVEL =
+      8;
+
+  private AccessLevelExpirationNotifier() {
+    // Passes a fixed notifier name and false to the ObservableValue constructor.
+    super("AccessLevelExpirationDatedChangedNotifier", false, 2, null);
+  }
+}

@@ -1,0 +1,60 @@
+package adapters
+
+import android.app.PendingIntent
+import android.content.Context
+import app.notification.NotificationContent
+import app.notification.NotificationContentProvider
+import com.lanvivan.app.MyMixedBooksListActivity
+import com.lanvivan.app.permission.RequestStoragePermissionSyncServiceStarterActivity
+import com.lanvivan.core.data.room.repository.book.mixed.MixedBooksRepository
+import intents.getActivityPendingIntent
+import intents.getActivityPendingIntentWithFlags
+import kotlin.collections.emptySet
+
+abstract class NotificationActionProvider(
+    private val context: Context,
+) : NotificationContentProvider {
+
+    /**
+     * Both sets are empty, so this content has no actions.
+     */
+    override fun emptyAction() = createContent(emptySet(), emptySet())
+
+    override fun mixedBooksAction(): NotificationContent {
+        // Opens the mixed books list showing all books, filtered to downloaded ones.
+        val intent: PendingIntent =
+            getActivityPendingIntent(
+                MyMixedBooksListActivity.IntentBuilder(context)
+                    .setSubset(MixedBooksRepository.Subset.ALL)
+                    .setDownloadStatus(MixedBooksRepository.DownloadStatus.DOWNLOADED)
+                    .build(),
+                context,
+            )
+
+        // The first constructor argument is 1000 here and 1001 in the storage action, so the two
+        // contents never share that value.
+        return NotificationContent(
+            1000,
+            context.getString(2132018701),
+            context.getString(2132018698),
+            intent,
+        )
+    }
+
+    override fun storagePermissionAction(): NotificationContent {
+        // FLAG_ONE_SHOT lets this pending intent fire only once. A second tap after use does
+        // nothing.
+        val intent: PendingIntent = getActivityPendingIntentWithFlags(
+            RequestStoragePermissionSyncServiceStarterActivity.newIntent(context),
+            context,
+            PendingIntent.FLAG_ONE_SHOT,
+        )
+
+        return NotificationContent(
+            1001,
+            context.getString(2132018702),
+            context.getString(2132018699),
+            intent,
+        )
+    }
+}

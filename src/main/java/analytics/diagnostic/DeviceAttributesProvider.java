@@ -1,0 +1,11 @@
+package analytics.diagnostic;
+
+/**
+ * Provides device attributes.
+ */
+public interface DeviceAttributesProvider {
+  /**
+   * Getter of device attributes.
+   */
+  DeviceAttributes getAttributes();
+}

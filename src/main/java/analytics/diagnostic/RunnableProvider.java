@@ -1,0 +1,8 @@
+package analytics.diagnostic;
+
+public interface RunnableProvider {
+  /**
+   * Provides the diagnostic task to run.
+   */
+  DiagnosticRunnable getRunnable();
+}

@@ -1,0 +1,10 @@
+package app.account4
+
+/**
+ * Description and status may be null; title is always required.
+ */
+public data class DsAccountSliderHeading(
+    val title: String,
+    val description: String?,
+    val status: String?
+)

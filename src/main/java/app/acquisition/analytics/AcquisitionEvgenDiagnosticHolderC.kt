@@ -1,0 +1,10 @@
+package app.acquisition.analytics
+
+import com.yandex.plus.paywall.sdk.analytics.impl.evgen.diagnostic.AcquisitionEvgenDiagnostic
+
+/**
+ * Holds an evgen diagnostic reference and has no members of its own.
+ */
+internal class AcquisitionEvgenDiagnosticHolderC(
+    private val evgenDiagnostic: AcquisitionEvgenDiagnostic,
+)

@@ -1,0 +1,23 @@
+package app.analytics.evgen
+
+import offer.analytics.EventReporter
+import pay.PayInternalComponent
+
+/**
+ * Forwards analytics events to all registered external listeners.
+ */
+class EventDispatcher(
+    private val plusAcqPayInternal: PayInternalComponent,
+) : EventReporter {
+
+    /**
+     * Listeners are read on every call, so ones added later still receive events; with an empty
+     * list nothing is sent.
+     */
+    override fun track(event: String, parameters: Map<String, Any?>) {
+        val listeners = plusAcqPayInternal.externalEventsListeners().listeners
+        for (listener in listeners) {
+            listener.reportEvent(event, parameters)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.analytics.extensions
+
+import app.reporting.ItemEventListener
+
+/**
+ * Reports the platform name under the "quasar_platform" key.
+ */
+fun ItemEventListener.setQuasarPlatform(
+  platformName: String
+) {
+  onEvent(
+    key = "quasar_platform",
+    value = platformName
+  )
+}

@@ -1,0 +1,10 @@
+package app.android;
+
+import android.view.View;
+
+/**
+ * Receives the view to populate; implementations decide what to bind.
+ */
+public interface ViewConfigurer {
+    void bindView(View view);
+}

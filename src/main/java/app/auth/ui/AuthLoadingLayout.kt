@@ -1,0 +1,20 @@
+package app.auth.ui
+
+import android.app.Activity
+import android.view.Gravity
+import app.ui.util.intDpToPx
+import app.view.ActivityLayoutBuilder
+import app.view.BrickHost2
+import javax.inject.Inject
+
+class AuthLoadingLayout @Inject constructor(activity: Activity) : ActivityLayoutBuilder(activity) {
+
+    /**
+     * Only a centered indeterminate spinner, 40 dp square, shown while the login flow runs.
+     */
+    override fun BrickHost2.createLoadingLayout() = frameLayout {
+        progressBar {
+            isIndeterminate = true
+        }.lparams(width = intDpToPx(40), height = intDpToPx(40), gravity = Gravity.CENTER)
+    }
+}

@@ -1,0 +1,6 @@
+package app.auth2
+
+data class StartAuthRequest(
+    val reason: String?,
+    val phoneRequired: Boolean = true
+)

@@ -1,0 +1,8 @@
+package app.auth3
+
+/**
+ * By default the back button is shown.
+ */
+data class AuthVisualProperties(
+    val isBackButtonHidden: Boolean = false,
+)

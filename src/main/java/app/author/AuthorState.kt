@@ -1,0 +1,56 @@
+package app.author
+
+import app.book.model.Author
+import app.book.model.Book
+import com.lanvivan.architecture.viewmodel.LoadableStateViewModel
+
+sealed interface AuthorState : LoadableStateViewModel.ViewState {
+    data class Loaded(
+        val author: Author,
+        val works: List<Work>,
+        val subscriptionButtonIsLoading: Boolean,
+        val pushEnabled: Boolean
+    ) : AuthorState {
+        override val isLoading = false
+        override val error: Throwable? = null
+
+        // Only present when the author carries a subscription status.
+        val subscriptionButton: SubscriptionButtonState? = author.meta?.subscriptionStatus?.let {
+            SubscriptionButtonState(
+                isLoading = subscriptionButtonIsLoading,
+                subscriptionStatus = it,
+                systemPushSettingEnabled = pushEnabled
+            )
+        }
+
+        data class DownloadDialogState(
+            val book: Book,
+            val episodes: List<Episode>?,
+        )
+    }
+
+    data object Initial : AuthorState {
+        override val isLoading = false
+        override val error: Throwable? = null
+    }
+
+    data object Loading : AuthorState {
+        override val isLoading = true
+        override val error: Throwable? = null
+    }
+
+    @JvmInline
+    value class Error(override val error: Throwable) : AuthorState {
+        override val isLoading: Boolean
+            get() = false
+    }
+
+
+    fun asLoaded(): Loaded? = this as? Loaded
+
+    /**
+     * Non-Loaded states pass through unchanged, and a null from the action also keeps the current
+     * state.
+     */
+    fun mapLoaded(action: (Loaded) -> AuthorState?): AuthorState = asLoaded()?.let(action) ?: this
+}

@@ -1,0 +1,7 @@
+package app.base;
+
+/**
+ * Empty base type for models.
+ */
+public abstract class BaseModel {
+}

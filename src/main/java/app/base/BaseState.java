@@ -1,0 +1,7 @@
+package app.base;
+
+/**
+ * Empty base type for states.
+ */
+public abstract class BaseState {
+}

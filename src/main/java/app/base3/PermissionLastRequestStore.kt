@@ -1,0 +1,18 @@
+package app.base3
+
+import android.content.Context
+import app.permission.Permission
+
+/**
+ * Records when a permission was last requested.
+ */
+interface PermissionLastRequestStore {
+
+    fun recordRequest(permission: Permission)
+
+    companion object {
+        fun create(context: Context): PermissionLastRequestStore {
+            return SharedPrefsPermissionStore(context)
+        }
+    }
+}

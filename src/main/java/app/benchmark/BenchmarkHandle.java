@@ -1,0 +1,7 @@
+package app.benchmark;
+
+/**
+ * An opaque handle returned by BenchmarkHandleFactory.
+ */
+public interface BenchmarkHandle {
+}

@@ -1,0 +1,19 @@
+package app.benchmark
+
+import app.logging.AppLog
+import com.yandex.plus.core.benchmark.Benchmark
+import com.yandex.plus.core.benchmark.BenchmarkImpl
+
+fun startBenchmark(): Benchmark {
+    // Empty name and no params, so this benchmark only feeds the local log and no histogram.
+    val benchmark = BenchmarkImpl("", emptyList(), Clock.defaultClock.now())
+    benchmark.start()
+    return benchmark
+}
+
+fun Benchmark.stopAndLog(getLogMessage: (String) -> String) {
+    stop()
+    // Integer division to microseconds first, then 1000.0 gives ms with sub-millisecond precision
+    // truncated to whole microseconds.
+    AppLog.tag("Benchmark").log(getLogMessage("${this.durationNanos / 1000 / 1000.0} ms"))
+}

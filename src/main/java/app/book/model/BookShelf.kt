@@ -1,0 +1,13 @@
+package app.book.model
+
+/**
+ * The last parent argument is always null for a shelf.
+ */
+class BookShelf(
+    uuid: String,
+    title: String?,
+    subtitle: String?,
+    description: String?,
+    footer: String?,
+    override val books: List<Any>
+) : PrimaryTile(uuid, title, subtitle, description, footer, null)

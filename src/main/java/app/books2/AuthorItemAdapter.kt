@@ -1,0 +1,36 @@
+package app.books2
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object AuthorItemAdapter : Adapter<Avatar2> {
+  private val RESPONSE_NAMES = listOf("__typename")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Avatar2 {
+    var typename: String? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // The rewind lets ImageInfoAdapter read the whole object from the beginning, reusing the same
+    // fields.
+    reader.rewind()
+    val coverFragment = ImageInfoAdapter.fromJson(reader, customScalarAdapters)
+    return Avatar2(
+      typename = typename!!,
+      coverFragment = coverFragment
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: Avatar2) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, `value`.typename)
+    // The cover fragment's fields are written flat into the current object after __typename.
+    ImageInfoAdapter.toJson(writer, customScalarAdapters, `value`.coverFragment)
+  }
+}

@@ -1,0 +1,41 @@
+package app.books2
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.json.JsonReader
+
+object ComicFragmentAdapter : Adapter<ImpressionsPage.Item> {
+
+    private val RESPONSE_NAMES = listOf("__typename")
+    /**
+     * Reads only __typename by name, then hands the same object to PostAdapter for the impression
+     * fields.
+     */
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ImpressionsPage.Item {
+        var __typename: String? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Rewinds the reader so PostAdapter sees the object from its start, including fields
+        // already passed over.
+        reader.h()
+        val item: CollectionItem.Impression  = PostAdapter.instance.fromJson(reader, customScalarAdapters)
+        // The !! turns a missing __typename into a NullPointerException instead of a partial item.
+        return ImpressionsPage.Item(
+            typename = __typename!!,
+            impression = item!!,
+        )
+    }
+
+    override fun toJson(writer: T3.d_2, customScalarAdapters: CustomScalarAdapters, value: ImpressionsPage.Item) {
+        writer.r2("__typename")
+        d_2.a.toJson(writer, customScalarAdapters, value.typename)
+        // The impression fields go into the same object as __typename, with no key of their own.
+        PostAdapter.instance.writeValue(writer, customScalarAdapters, value.impression)
+    }
+
+}

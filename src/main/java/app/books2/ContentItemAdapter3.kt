@@ -1,0 +1,53 @@
+package app.books2
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * Reads and writes Series.Cover2: the __typename field plus the fields of the image fragment,
+ * which share one JSON object.
+ */
+object ContentItemAdapter3 : Adapter<Series.Cover2> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Series.Cover2 {
+        var typename: String? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // selectName returns -1 for names outside RESPONSE_NAMES, which ends the loop.
+                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // Go back to the start of the object so the fragment adapter sees every field
+        reader.rewind()
+        // Parses from the same object, so a duplicate rewind or a missing one would leave it
+        // reading the wrong position.
+        val coverFragment = ImageInfoAdapter.fromJson(reader, customScalarAdapters)
+
+        // A response without __typename fails here with a NullPointerException.
+        return Series.Cover2(
+            typename = typename!!,
+            coverFragment = coverFragment
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Series.Cover2) {
+        writeValue(writer, customScalarAdapters, value)
+    }
+
+    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Series.Cover2) {
+        writer.name("__typename")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+
+        // Fragment fields follow __typename in the same object; no new object is opened.
+        ImageInfoAdapter.write(writer, customScalarAdapters, value.coverFragment)
+    }
+
+    private val RESPONSE_NAMES = listOf(
+        "__typename"
+    )
+}

@@ -1,0 +1,60 @@
+package app.books2
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * Parses "__typename" and then two fragments, each read from the start of the same object.
+ */
+object ContentRefAdapter : Adapter<SnippetTextBookFragment.Availability> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SnippetTextBookFragment.Availability {
+
+    var typename: String? = null
+    var availabilityFragment: AvailabilityFragment? = null
+    var ageRestrictionFragment: AgeRestrictionFragment? = null
+
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // Each fragment reads the same object again from its start
+    reader.rewind()
+    // The order of the two fragment reads does not matter, because the reader is rewound before
+    // each one.
+    availabilityFragment = AgeStateAdapter.fromJson(reader, customScalarAdapters)
+    reader.rewind()
+    // The second rewind is required because AgeStateAdapter has already moved the reader through
+    // the object.
+    ageRestrictionFragment = AgeRestrictionAdapter.fromJson(reader, customScalarAdapters)
+
+    return SnippetTextBookFragment.Availability(
+      typename = typename!!,
+      availabilityFragment = availabilityFragment,
+      ageRestrictionFragment = ageRestrictionFragment
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SnippetTextBookFragment.Availability) {
+    write(writer, customScalarAdapters, value)
+  }
+
+  /**
+   * Both fragments write their fields inline, so a field name they share would be written twice in
+   * the same object.
+   */
+  fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SnippetTextBookFragment.Availability) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    AgeStateAdapter.write(writer, customScalarAdapters, value.availabilityFragment)
+    AgeRestrictionAdapter.write(writer, customScalarAdapters, value.ageRestrictionFragment)
+  }
+
+  private val RESPONSE_NAMES: List<String> = listOf(
+    "__typename"
+  )
+}

@@ -1,0 +1,52 @@
+package app.books2
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * Reads and writes Series.Items with two required integers.
+ */
+object FollowersCountAdapter : Adapter<Series.Items> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Series.Items {
+        var followersCount: Int? = null
+        var total: Int? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // IntAdapter rejects a JSON null, so a null count fails inside the adapter instead
+                // of at the !! below.
+                0 -> followersCount = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> total = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // Absence of either field throws a NullPointerException; a zero value is accepted.
+        return Series.Items(
+            followersCount = followersCount!!,
+            total = total!!
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Series.Items) {
+        writeValue(writer, customScalarAdapters, value)
+    }
+
+    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Series.Items) {
+        // Field order on write is followersCount, then total; selectName accepts either order on
+        // read.
+        writer.name("followersCount")
+        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.followersCount)
+
+        writer.name("total")
+        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.total)
+    }
+
+    private val RESPONSE_NAMES = listOf(
+        "followersCount",
+        "total"
+    )
+}

@@ -1,0 +1,87 @@
+package app.books2
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.l_2
+
+/**
+ * Reads a top-section page entry with up to four type-dependent fragments chosen by __typename.
+ */
+object MediaSummaryAdapter: Adapter<TopSection.TopPage> {
+    private val RESPONSE_NAMES = listOf(
+        "__typename"
+    )
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): TopSection.TopPage {
+        var typename: String? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = d_2.a.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Fragment selection needs the typename, so a response without it fails before any
+        // fragment is read.
+        check(typename != null) { "__typename was not found" }
+        var availabilityBookFragment: AudioBookFragment? = null
+        // Each matching type rewinds the reader and reads the whole object with its own adapter.
+        // An object matching two types is parsed twice.
+        if (l_2.a(l_2.c("AudioBook"), customScalarAdapters.e().b(), typename, customScalarAdapters.e(), null)) {
+            reader.h()
+            availabilityBookFragment = AvailabilityBookAdapter3.fromJson(reader, customScalarAdapters
+              )
+        }
+        var availabilityBookFragment1: ComicBookFragment? = null
+        if (l_2.a(l_2.c("ComicBook"), customScalarAdapters.e().b(), typename, customScalarAdapters.e(), null)) {
+            reader.h()
+            availabilityBookFragment1 = AvailabilityBookAdapter.fromJson(reader, customScalarAdapters
+              )
+        }
+        var availabilityBookFragment2: TextBook? = null
+        if (l_2.a(l_2.c("TextBook"), customScalarAdapters.e().b(), typename, customScalarAdapters.e(), null)) {
+            reader.h()
+            availabilityBookFragment2 = AvailabilityBookAdapter5.fromJson(reader, customScalarAdapters
+              )
+        }
+        var availabilityBookFragment3: TextSerialFragment? = null
+        if (l_2.a(l_2.c("TextSerial"), customScalarAdapters.e().b(), typename, customScalarAdapters.e(), null)) {
+            reader.h()
+            availabilityBookFragment3 = AvailabilityBookAdapter2.fromJson(reader, customScalarAdapters
+              )
+        }
+        // Unmatched fragments are null, so callers must check each one rather than assume exactly
+        // one is set.
+        return TopSection.TopPage(
+            typename = typename!!,
+            audioBookFragment = availabilityBookFragment,
+            comicBookFragment = availabilityBookFragment1,
+            textBookFragment = availabilityBookFragment2,
+            textSerialFragment = availabilityBookFragment3
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TopSection.TopPage) {
+        writer.r2("__typename")
+        d_2.a.toJson(writer, customScalarAdapters, value.typename)
+        // Fragments are written in the same order they are read, and null ones are left out
+        // entirely.
+        if (value.audioBookFragment != null) {
+            AvailabilityBookAdapter3.toJson(writer, customScalarAdapters, value.audioBookFragment)
+        }
+        if (value.comicBookFragment != null) {
+            AvailabilityBookAdapter.toJson(writer, customScalarAdapters, value.comicBookFragment)
+        }
+        if (value.textBookFragment != null) {
+            AvailabilityBookAdapter5.toJson(writer, customScalarAdapters, value.textBookFragment)
+        }
+        if (value.textSerialFragment != null) {
+            AvailabilityBookAdapter2.toJson(writer, customScalarAdapters, value.textSerialFragment)
+        }
+    }
+}

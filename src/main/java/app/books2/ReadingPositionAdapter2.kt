@@ -1,0 +1,40 @@
+package app.books2
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.json.JsonReader
+
+object ReadingPositionAdapter2 : Adapter<ChildrenData.IconSlot> {
+    private val RESPONSE_NAMES = listOf("__typename")
+    /**
+     * Takes __typename by name, then hands the rest of the object to FilterSetAdapter as the comic
+     * position.
+     */
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChildrenData.IconSlot {
+        var __typename: String? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Rewinds so FilterSetAdapter reads the object from its start.
+        reader.h()
+
+        val item: ChildrenData.IconSlot.ComicPosition = FilterSetAdapter.instance.fromJson(reader, customScalarAdapters)
+        return ChildrenData.IconSlot(
+            typename = __typename!!,
+            comicPosition = item!!,
+        )
+    }
+
+    override fun toJson(writer: T3.d_2, customScalarAdapters: CustomScalarAdapters, value: ChildrenData.IconSlot) {
+        writer.r2("__typename")
+        d_2.a.toJson(writer, customScalarAdapters, value.typename)
+        // The comic position fields are written into the same object after __typename, not under a
+        // key.
+        FilterSetAdapter.instance.write(writer, customScalarAdapters, value.comicPosition)
+    }
+}

@@ -1,0 +1,17 @@
+package app.books2
+
+data class SeriesItemFragment (
+    val item: Item,
+    val position: Int
+) {
+    /**
+     * Only the fragment whose type matches __typename is set; the others stay null.
+     */
+    data class Item (
+        val __typename: String,
+        val availabilitySnippetTextBookFragment: AvailabilitySnippetTextBook?,
+        val availabilitySnippetTextSerialFragment: AvailabilitySnippetTextSerialFragment?,
+        val availabilitySnippetAudioBookFragment: AvailabilitySnippetAudioBookFragment?,
+        val availabilitySnippetComicBookFragment: AvailabilitySnippetComicBookFragment?
+        )
+}

@@ -1,0 +1,61 @@
+package app.books2
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.json.JsonReader
+
+/**
+ * Builds an Availability from one JSON object read three times: once for __typename, then once by
+ * each fragment adapter.
+ */
+object SnippetFragmentAdapter : Adapter<SnippetTextSerialFragment.Availability> {
+    private val RESPONSE_NAMES = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SnippetTextSerialFragment.Availability {
+        var typename: String? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = d_2.a.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // The fragment adapters need every field of the object, not only what is left after
+        // __typename, so the reader is rewound before each one.
+        reader.h() // back to the start of the object before reading the fragment
+
+        val subscriptionsFragment = NodeAdapter.fromJson(reader, customScalarAdapters)
+
+        reader.h() // back to the start of the object before reading the fragment
+
+        val ageRestrictionFragment = AgeRestrictionAdapter.fromJson(reader, customScalarAdapters)
+
+        // Throws when the object had no __typename.
+        return SnippetTextSerialFragment.Availability(
+            typename = typename!!,
+            subscriptionsFragment = subscriptionsFragment,
+            ageRestrictionFragment = ageRestrictionFragment
+        )
+    }
+
+    override fun toJson(writer: JsonWriters.JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: SnippetTextSerialFragment.Availability) {
+        writeValue(writer, customScalarAdapters, value)
+    }
+
+    /**
+     * The fragment adapters write their fields into the same object as __typename, so their names
+     * must not repeat it.
+     */
+    fun writeValue(writer: JsonWriters.JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: SnippetTextSerialFragment.Availability) {
+        with(writer) {
+            name("__typename")
+            d_2.a.toJson(this, customScalarAdapters, value.typename)
+
+            NodeAdapter.writeValue(writer, customScalarAdapters, value.subscriptionsFragment)
+
+            AgeRestrictionAdapter.write(writer, customScalarAdapters, value.ageRestrictionFragment)
+        }
+    }
+}

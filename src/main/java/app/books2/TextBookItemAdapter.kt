@@ -1,0 +1,68 @@
+package app.books2
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanExpressions
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import json.JsonWriter2
+
+/**
+ * Same pattern as BookAdapter2 but only for the TextBook and TextSerial conditions; any other
+ * typename yields a Page with both fragments null.
+ */
+object TextBookItemAdapter : Adapter<TextbookItemsFragment.Page> {
+    private val RESPONSE_NAMES = listOf("__typename")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TextbookItemsFragment.Page {
+        var typename: String? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Fails with IllegalStateException when __typename is missing, since the fragment checks
+        // below need it.
+        check(typename != null) {
+            "__typename was not found"
+        }
+        // Every fragment whose type condition matches the typename is read from the same object
+        val textBookFragment: AvailabilitySnippetTextBook?
+        if(BooleanExpressions.evaluate(BooleanExpressions.c("TextBook"),
+            customScalarAdapters.e().b(), typename, customScalarAdapters.e(), null)) {
+            // Rewinds so the fragment adapter sees the object from its first field.
+            reader.h()
+            textBookFragment = AvailabilitySectionAdapter.fromJson(reader, customScalarAdapters)
+        } else {
+            textBookFragment = null
+        }
+        val serialFragment: AvailabilitySnippetTextSerialFragment?
+        if(BooleanExpressions.evaluate(BooleanExpressions.c("TextSerial"),
+                customScalarAdapters.e().b(), typename, customScalarAdapters.e(), null)) {
+            // Rewinds again because the TextBook read above may have consumed the fields.
+            reader.h()
+            serialFragment = AvailabilityResultAdapter.fromJson(reader, customScalarAdapters)
+        } else {
+            serialFragment = null
+        }
+        return TextbookItemsFragment.Page(
+            __typename = typename,
+            textBookFragment = textBookFragment,
+            serialFragment = serialFragment
+        )
+    }
+
+    /**
+     * Null fragments are skipped, so a Page with neither fragment serializes to just __typename.
+     */
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: TextbookItemsFragment.Page) {
+        writer.r2("__typename")
+        Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+        if(value.textBookFragment != null) {
+            AvailabilitySectionAdapter.toJson(writer, customScalarAdapters, value.textBookFragment)
+        }
+        if(value.serialFragment != null) {
+            AvailabilityResultAdapter.toJson(writer, customScalarAdapters, value.serialFragment)
+        }
+    }
+}

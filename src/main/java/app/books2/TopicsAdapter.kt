@@ -1,0 +1,44 @@
+package app.books2
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.json.JsonReader
+
+/**
+ * Reads and writes TopicsBookFragment, whose only field "topics" is a list of strings.
+ */
+object TopicsAdapter : Adapter<TopicsBookFragment> {
+    private val RESPONSE_NAMES = listOf("topics")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TopicsBookFragment {
+        var topics: List<String>? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // The same adapter chain is used in writeValue; if one of them changes, the other
+                // must match or written JSON will not read back.
+                0 -> topics = d_2.a(d_2.d(CollectionAdapter2, false, 1, null)).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // Throws when "topics" was absent.
+        return TopicsBookFragment(
+            topics = topics!!
+        )
+    }
+
+    override fun toJson(writer: JsonWriters.JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: TopicsBookFragment) {
+        writeValue(writer, customScalarAdapters, value)
+    }
+
+    /**
+     * Writes only the field name and value; the enclosing object is opened and closed by the
+     * caller.
+     */
+    fun writeValue(writer: JsonWriters.JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: TopicsBookFragment) {
+        writer.name("topics")
+        d_2.a(d_2.d(CollectionAdapter2, false, 1, null)).d(writer, customScalarAdapters, value.topics)
+    }
+}

@@ -1,0 +1,42 @@
+package app.books2
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+
+/**
+ * The object carries only __typename itself; the remaining keys belong to the position data that
+ * DetailAdapter reads from the same object.
+ */
+object TypedFragmentAdapter : Adapter<FullTextBookFragment.CurrentPosition> {
+    private val FIELD_NAMES = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FullTextBookFragment.CurrentPosition {
+        // __typename field
+        var typename: String? = null
+
+        // Repeats while the next key is __typename, so a repeated key keeps the last value; the
+        // first other key ends the loop.
+        while (reader.selectName(FIELD_NAMES) == 0) {
+            typename = Adapters.a.fromJson(reader, customScalarAdapters)
+        }
+        // reader.h() is called before DetailAdapter reads the same object again; DetailAdapter
+        // must not run first.
+        reader.h()
+        val textDocumentPosition = DetailAdapter.fromJson(reader, customScalarAdapters)
+
+        return FullTextBookFragment.CurrentPosition(
+                typename = typename!!,
+                textDocumentPosition = textDocumentPosition
+        )
+    }
+
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FullTextBookFragment.CurrentPosition) {
+        writer.r2("__typename")
+        Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+
+        // No key is written here; DetailAdapter writes its own keys into the same object.
+        DetailAdapter.write(writer, customScalarAdapters, value.textDocumentPosition)
+    }
+}

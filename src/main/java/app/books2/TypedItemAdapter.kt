@@ -1,0 +1,62 @@
+package app.books2
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.l_2
+import json.JsonWriter2
+
+@Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
+public object TypedItemAdapter : Adapter<AvailabilityPage> {
+  /**
+   * Only the type name is read in the first pass; every other key ends the loop.
+   */
+  private val RESPONSE_NAMES: List<String> = listOf(   "__typename", )
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      AvailabilityPage {
+    var __typename: String? = null
+    var availabilitySnippetAudioBookFragment: AvailabilitySnippetFragment? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = Adapters.a.fromJson(reader,
+            customScalarAdapters)
+        else -> break
+      }
+    }
+    // The type name decides whether the fragment applies, so without it the object cannot be
+    // built.
+    if (__typename == null) {
+      throw IllegalStateException("__typename was not found")
+    }
+    // The fragment is read again from the start only when the item is an AudioBook.
+    if (l_2.a(l_2.c("AudioBook"), customScalarAdapters.e().b(), __typename,
+        customScalarAdapters.e(), null)) {
+      // The fragment adapter reads from the object's start, so the reader is rewound after the
+      // type name pass.
+      reader.h()
+      // Stays null for any other type, and toJson then writes only the type name.
+      availabilitySnippetAudioBookFragment =
+          AvailabilitySnippetFragmentAdapter.fromJson(reader, customScalarAdapters)
+    }
+    return AvailabilityPage(
+      typename = __typename,
+      availabilitySnippetAudioBookFragment = availabilitySnippetAudioBookFragment
+    )
+  }
+
+  override fun toJson(
+    writer: JsonWriter2,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: AvailabilityPage,
+  ) {
+    writer.name("__typename")
+    Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+    // The fragment's fields are written flat into the same object, not under a separate name.
+    if(value.availabilitySnippetAudioBookFragment != null) {
+      AvailabilitySnippetFragmentAdapter.toJson(writer, customScalarAdapters,
+          value.availabilitySnippetAudioBookFragment)
+    }
+  }
+}

@@ -1,0 +1,53 @@
+package app.books2
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import json.JsonWriter2
+
+/**
+ * Reads AudioPosition as __typename plus fields parsed by ListeningProgressAdapter from the same
+ * JSON object.
+ */
+internal object TypedSeriesAdapter : Adapter<FullAudioBookFragment.AudioPosition> {
+  private val RESPONSE_NAMES = listOf("__typename")
+
+  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FullAudioBookFragment.AudioPosition) {
+    write(writer, customScalarAdapters, value)
+  }
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FullAudioBookFragment.AudioPosition {
+    var typename: String? = null
+
+    loop@while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+
+    // rewind and read this object over again.
+    reader.h()
+    // Reparses the object from its start, so the fields ignored by the loop above are read here.
+    val audioDocumentPosition = ListeningProgressAdapter.fromJson(reader, customScalarAdapters)
+
+    // Fails with a NullPointerException if the object carried no __typename.
+    return FullAudioBookFragment.AudioPosition(
+      typename = typename!!,
+      audioDocumentPosition = audioDocumentPosition,
+    )
+  }
+
+  fun write(
+    writer: JsonWriter2,
+    customScalarAdapters: CustomScalarAdapters,
+    value: FullAudioBookFragment.AudioPosition
+  ) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    // Appends the position fields into the current object, so output is flat: __typename followed
+    // by those fields.
+    ListeningProgressAdapter.writeValue(writer, customScalarAdapters, value.audioDocumentPosition)
+  }
+}

@@ -1,0 +1,42 @@
+package app.books2
+
+import T3.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+
+object TypenameAdapter : Adapter<Cfi2> {
+    private val RESPONSE_NAMES = listOf<String>(
+        "__typename"
+    )
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Cfi2 {
+        var typename: String? = null
+
+        // The label lets else leave the while loop rather than only the when.
+        loop@ while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+        // After __typename, the reader is reset so RangeAdapter can read the fragment's fields
+        // from the same object.
+        reader.h()
+        // The fragment reads from the same object, not a nested key, so toJson writes its fields
+        // inline after __typename.
+        val cfiFragment = RangeAdapter.fromJson(reader, customScalarAdapters)
+
+        return Cfi2(
+            typename = typename!!,
+            cfiFragment = cfiFragment
+        )
+    }
+
+    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: Cfi2) {
+        writer.r2("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        RangeAdapter.toJson(writer, customScalarAdapters, value.cfiFragment)
+    }
+}

@@ -1,0 +1,28 @@
+package app.chat.admins
+
+import com.yandex.messaging.internal.GetPersonalInfoUseCase
+import com.yandex.messaging.internal.storage.PersonalInfo
+import app.factories.CoroutineDispatchers
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.take
+import organization.GetCurrentOrganizationUseCase
+
+class PersonalOrganizationFlowUseCase @Inject constructor(dispatchers: CoroutineDispatchers, private val getPersonalInfoUseCase: GetPersonalInfoUseCase, private val getCurrentOrganizationUseCase: GetCurrentOrganizationUseCase) : ListenableFlow<Unit, PersonalInfo.Organization>(dispatchers.useCaseDispatcher()) {
+    override fun createFlow(params: Unit): Flow<PersonalInfo.Organization> {
+        // Only the first current organization id is used
+        var checkOrganization = getCurrentOrganizationUseCase.observe(Unit).take(1).distinctUntilChanged()
+        return checkOrganization.combine(getPersonalInfoUseCase.observe(Unit)) { curOrg, personalInfo ->
+            personalInfo.findOrganization(curOrg)
+        }.filterNotNull().filter {
+            it.organizationName.isNotBlank()
+        }.distinctUntilChangedBy {
+            it.organizationId
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.chat.input
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewStub
+import android.widget.ImageButton
+import android.widget.ImageView
+import app.view.BaseViewHolder
+import com.yandex.bricks.BrickSlotView
+import com.yandex.messaging.R
+import com.yandex.messaging.input.ChatInputEditText
+import javax.inject.Inject
+
+/**
+ * Holds the chat input layout and looks up its child views once.
+ */
+internal class ChatInputView @Inject constructor(activity: Activity) :
+    BaseViewHolder(activity, R.layout.msg_b_chat_input) {
+    val emojiButton: ImageView = itemView.findViewById(R.id.chat_input_emoji_button)
+    val emojiPanelStub: ViewStub = itemView.findViewById(R.id.chat_emoji_panel)
+    val settingsPanelStub: ViewStub = itemView.findViewById(R.id.chat_settings_panel)
+    val selectionPanelSlot: BrickSlotView = itemView.findViewById(R.id.dialog_input_selection_panel_slot)
+    val clearButton: ImageView = itemView.findViewById(R.id.char_input_clear)
+    val chatTextInput: ChatInputEditText = itemView.findViewById(R.id.chat_text_input)
+    val mentionsBarrier: View = itemView.findViewById(R.id.suggest_mentions_view_barrier)
+    val starButton: BrickSlotView = itemView.findViewById(R.id.chat_input_star_button)
+    val messageSlot: BrickSlotView = itemView.findViewById(R.id.chat_mesix_slot)
+    val voiceControlSlot: BrickSlotView = itemView.findViewById(R.id.messaging_voice_messages_control_slot)
+    val attachButton: ImageButton = itemView.findViewById(R.id.chat_content_ui_attach_file_button)
+
+    init {
+        // The suggest slot is always hidden when this holder is built. The layout's own visibility
+        // has no effect.
+        itemView.findViewById<View>(R.id.messaging_suggest_slot).visibility = View.GONE
+    }
+}

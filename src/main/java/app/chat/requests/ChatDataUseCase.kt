@@ -1,0 +1,33 @@
+package app.chat.requests
+
+import app.factories.CoroutineDispatchers
+import com.yandex.messaging.ChatRequest
+import com.yandex.messaging.ExistingChatRequest
+import com.yandex.messaging.domain.BaseUseCase
+import com.yandex.messaging.internal.authorized.chat.ChatComponentManager
+import javax.inject.Inject
+
+/**
+ * Runs on the io dispatcher, not on the background one the other use cases here use.
+ */
+class ChatDataUseCase @Inject constructor(
+    private val chatScopeBridge: ChatComponentManager,
+    dispatchers: CoroutineDispatchers,
+) : BaseUseCase<ChatRequest, String>(
+    dispatchers = dispatchers.io()
+) {
+
+    override suspend fun run(params: ChatRequest): String = fetchChat(params)
+
+    /**
+     * An existing request already carries its id, so the chat component is only awaited for other
+     * request kinds.
+     */
+    protected suspend fun fetchChat(chatRequest: ChatRequest): String =
+        if (chatRequest is ExistingChatRequest) {
+            chatRequest.chatId
+        } else {
+            chatScopeBridge.awaitChatComponent(chatRequest)
+                .chatStorage().chatId
+        }
+}

@@ -1,0 +1,31 @@
+package app.chat.requests
+
+import app.chat.admins.ListenableFlow
+import app.factories.CoroutineDispatchers
+import com.yandex.messaging.ChatRequest
+import com.yandex.messaging.internal.authorized.chat.ChatScopeBridge
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Observes chat storage for one chat request, running on the default dispatcher passed to
+ * ListenableFlow.
+ */
+class ChatFlowUseCase @Inject constructor(
+    private val chatScopeBridge: ChatScopeBridge,
+    dispatchers: CoroutineDispatchers
+) : ListenableFlow<ChatRequest, Any?>(dispatchers.default) {
+
+    public override fun createFlow(
+        params: ChatRequest
+    ): Flow<Any?> {
+        // Delegates so subclasses can override observeRequest without changing createFlow.
+        return observeRequest(params = params)
+    }
+
+    protected fun observeRequest(
+        params: ChatRequest
+    ): Flow<Any?> {
+        return chatScopeBridge.observeChatStorage(params)
+    }
+}

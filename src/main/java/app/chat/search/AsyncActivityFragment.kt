@@ -1,0 +1,23 @@
+package app.chat.search
+
+import android.app.Activity
+import app.activity.ActivityComponentProvider
+import app.navigation3.BrickFragment
+
+class AsyncActivityFragment(
+    activity: Activity,
+    activityComponentAsync: ActivityComponentProvider
+) : BrickFragment(activity, activityComponentAsync) {
+    /**
+     * Builds the search component from the activity component, bound to this fragment and its
+     * navigation arguments.
+     */
+    override suspend fun loadComponent(): GlobalSearchComponent {
+        return activityComponent.component()
+            .builder()
+            .fragment(this)
+            .arguments(navArgs)
+            .build()
+            .searchComponent()
+    }
+}

@@ -1,0 +1,7 @@
+package app.collections;
+
+/**
+ * Marker with no members.
+ */
+public interface EmptyMarker {
+}

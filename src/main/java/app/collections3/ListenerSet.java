@@ -1,0 +1,260 @@
+package app.collections3;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+/**
+ * Ordered set of distinct non-null items that may be changed while it is iterated. While any
+ * iterator is open, removal nulls the slot instead of shifting the list, so open cursors keep
+ * pointing at the right items.
+ */
+public class ListenerSet implements Iterable {
+    private final List items = new ArrayList();
+    private boolean hasPendingRemovals;
+    /**
+     * An iterator gives this back only once it runs off the end. One abandoned early keeps nulled
+     * slots in place.
+     */
+    private int iteratingDepth;
+    /**
+     * Counts live items. rawSize counts slots, including nulled ones awaiting compaction.
+     */
+    private int size;
+
+    public interface ListenerIterator extends Iterator {
+        void reset();
+    }
+
+    private class ForwardIterator implements ListenerIterator {
+        private int cursor;
+        private boolean closed;
+        private int limit;
+
+        private ForwardIterator() {
+            ListenerSet.this.beginIteration();
+            // The limit is fixed at creation, so items added during this pass are not visited.
+            limit = ListenerSet.this.rawSize();
+        }
+
+        private void close() {
+            if (!closed) {
+                closed = true;
+                ListenerSet.this.endIteration();
+            }
+        }
+
+        @Override
+        public void reset() {
+            // Closing and then beginning again keeps the depth balanced. The closed flag prevents
+            // a second decrement.
+            close();
+            ListenerSet.this.beginIteration();
+            limit = ListenerSet.this.rawSize();
+            closed = false;
+            cursor = 0;
+        }
+
+        @Override
+        public boolean hasNext() {
+            int i2 = this.cursor;
+            // Looks past nulled slots without moving the cursor. next() repeats the same skip.
+            while (i2 < limit && ListenerSet.this.itemAt(i2) == null) {
+                i2++;
+            }
+            if (i2 >= limit) {
+                close();
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public Object next() {
+            while (true) {
+                int i2 = cursor;
+                if (i2 >= limit || ListenerSet.this.itemAt(i2) != null) {
+                    break;
+                }
+                cursor++;
+            }
+            int i3 = cursor;
+            if (i3 >= limit) {
+                close();
+                throw new NoSuchElementException();
+            }
+            ListenerSet outer = ListenerSet.this;
+            cursor = i3 + 1;
+            return outer.itemAt(i3);
+        }
+
+        @Override
+        public void remove() {
+            throw new UnsupportedOperationException();
+        }
+    }
+
+    private class ReverseIterator implements ListenerIterator {
+        private boolean closed;
+        private int cursor;
+
+        private ReverseIterator() {
+            ListenerSet.this.beginIteration();
+            cursor = ListenerSet.this.rawSize() - 1;
+        }
+
+        private void close() {
+            if (!closed) {
+                closed = true;
+                ListenerSet.this.endIteration();
+            }
+        }
+
+        @Override
+        public void reset() {
+            close();
+            ListenerSet.this.beginIteration();
+            closed = false;
+            cursor = ListenerSet.this.rawSize() - 1;
+        }
+
+        @Override
+        public boolean hasNext() {
+            int i2 = this.cursor;
+            while (i2 >= 0 && ListenerSet.this.itemAt(i2) == null) {
+                i2--;
+            }
+            if (i2 < 0) {
+                close();
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public Object next() {
+            int i2;
+            while (true) {
+                i2 = cursor;
+                if (i2 < 0 || ListenerSet.this.itemAt(i2) != null) {
+                    break;
+                }
+                cursor--;
+            }
+            int i3 = this.cursor;
+            if (i3 < 0) {
+                close();
+                throw new NoSuchElementException();
+            }
+            ListenerSet outer = ListenerSet.this;
+            cursor = i3 - 1;
+            return outer.itemAt(i3);
+        }
+
+        @Override
+        public void remove() {
+            throw new UnsupportedOperationException();
+        }
+    }
+
+    private int rawSize() {
+        return items.size();
+    }
+
+    private void compact() {
+        // Walking backwards keeps the indices still to be checked from shifting after a removal.
+        for (int i2 = items.size() - 1; i2 >= 0; i2--) {
+            if (items.get(i2) == null) {
+                items.remove(i2);
+            }
+        }
+    }
+
+    // Nulled slots are only dropped once the last running iteration has finished.
+    private void endIteration() {
+        int i2 = this.iteratingDepth - 1;
+        this.iteratingDepth = i2;
+        if (i2 > 0 || !this.hasPendingRemovals) {
+            return;
+        }
+        this.hasPendingRemovals = false;
+        compact();
+    }
+
+    private Object itemAt(int i2) {
+        return items.get(i2);
+    }
+
+    private void beginIteration() {
+        iteratingDepth++;
+    }
+
+    public void clear() {
+        this.size = 0;
+        if (this.iteratingDepth == 0) {
+            this.items.clear();
+            return;
+        }
+        int size = this.items.size();
+        boolean hasItems = true;
+        if (size == 0) {
+            hasItems = false;
+        }
+        // An empty list schedules no compaction.
+        this.hasPendingRemovals |= hasItems;
+        for (int i2 = 0; i2 < size; i2++) {
+            this.items.set(i2, null);
+        }
+    }
+
+    public boolean add(Object obj) {
+        // contains never matches a nulled slot, so an item removed mid-iteration can be added
+        // again. It is appended at the end.
+        if (obj == null || items.contains(obj)) {
+            return false;
+        }
+        items.add(obj);
+        this.size++;
+        return true;
+    }
+
+    public boolean isEmpty() {
+        return this.size == 0;
+    }
+
+    @Override
+    public Iterator iterator() {
+        return new ForwardIterator();
+    }
+
+    public boolean remove(Object obj) {
+        if (obj == null) {
+            return false;
+        }
+        int indexOf = items.indexOf(obj);
+        if (indexOf == -1) {
+            return false;
+        }
+        if (iteratingDepth == 0) {
+            items.remove(indexOf);
+        } else {
+            hasPendingRemovals = true;
+            items.set(indexOf, null);
+        }
+        this.size--;
+        return true;
+    }
+
+    public ListenerIterator reverseIterator() {
+        return new ReverseIterator();
+    }
+
+    public ListenerIterator forwardIterator() {
+        return new ForwardIterator();
+    }
+
+    public int size() {
+        return this.size;
+    }
+}

@@ -1,0 +1,75 @@
+package app.colors;
+
+import units.Dimens;
+
+/**
+ * Padding scale in units fixed at class load; each suffix equals its unit count. SIZE_1 is the
+ * smallest step, one unit.
+ */
+public final class DsPadding {
+    public static final DsPadding INSTANCE = new DsPadding();
+    private static final float SIZE_1 = Dimens.i(1);
+    private static final float SIZE_2 = Dimens.i(2);
+    private static final float SIZE_4 = Dimens.i(4);
+    private static final float SIZE_8 = Dimens.i(8);
+    private static final float SIZE_12 = Dimens.i(12);
+    private static final float SIZE_16 = Dimens.i(16);
+    private static final float SIZE_20 = Dimens.i(20);
+    private static final float SIZE_24 = Dimens.i(24);
+    private static final float SIZE_32 = Dimens.i(32);
+    private static final float SIZE_40 = Dimens.i(40);
+    private static final float SIZE_48 = Dimens.i(48);
+    private static final float SIZE_56 = Dimens.i(56);
+    private static final float SIZE_72 = Dimens.i(72);
+
+    private DsPadding() {
+    }
+
+    public final float getSize2() {
+        return SIZE_2;
+    }
+
+    public final float getSize1() {
+        return SIZE_1;
+    }
+
+    public final float getSize20() {
+        return SIZE_20;
+    }
+
+    public final float getSize24() {
+        return SIZE_24;
+    }
+
+    public final float getSize32() {
+        return SIZE_32;
+    }
+
+    public final float getSize4() {
+        return SIZE_4;
+    }
+
+    public final float getSize40() {
+        return SIZE_40;
+    }
+
+    public final float getSize56() {
+        return SIZE_56;
+    }
+
+    public final float getSize72() {
+        return SIZE_72;
+    }
+
+    public final float getSize8() {
+        return SIZE_8;
+    }
+
+    public final float getSize12() {
+        return SIZE_12;
+    }
+
+    public final float getSize16() {
+        return SIZE_16;
+    }
+}

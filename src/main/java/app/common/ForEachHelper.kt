@@ -1,0 +1,23 @@
+package app.common
+
+import listeners.ListenerSet
+
+/**
+ * класс для итеративного перебора
+ */
+class ForEachHelper : ListenerSet<Any>() {
+    /**
+     * One iterator is reused, so forEachItem must not be nested or run from two threads at once.
+     */
+    private val iterator: ListenerSet.ListenerIterator<Any>  = createIterator()
+    /**
+     * это чтобы я мог перебирать лямбдами, а не вот этими вот Iterators
+     */
+    fun forEachItem(block: (Any) -> Unit) {
+        // Reset first so each walk starts from the beginning of the set.
+        iterator.reset()
+        while (iterator.hasNext()) {
+            block(iterator.next())
+        }
+    }
+}

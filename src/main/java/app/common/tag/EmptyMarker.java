@@ -1,0 +1,7 @@
+package app.common.tag;
+
+/**
+ * Marker interface without members.
+ */
+public interface EmptyMarker {
+}

@@ -1,0 +1,33 @@
+package app.compose.modifier;
+
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.t_2;
+
+import app.drawing3.LayerDrawScope;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Runs a replaceable draw block for each draw pass.
+ */
+public final class DrawBlockNode extends Modifier.Node implements t_2 {
+    private Function1 block;
+
+    public DrawBlockNode(Function1 block) {
+        this.block = block;
+    }
+
+    /**
+     * Replacing the block affects only the next draw; nothing here asks for a redraw.
+     */
+    public final void setBlock(Function1 function1) {
+        this.block = function1;
+    }
+
+    @Override
+    public void p(LayerDrawScope layerDrawScope) {
+        this.block.invoke(layerDrawScope);
+        // Runs after the block, so whatever the block drew is included in the flushed layer.
+        layerDrawScope.flushLayer();
+    }
+}

@@ -1,0 +1,16 @@
+package app.compose.modifier;
+
+import androidx.compose.ui.unit.LayoutDirection;
+
+import units.Density;
+
+/**
+ * Gives the density, layout direction and packed size that drawing code measures against.
+ */
+public interface LayoutScope {
+    Density getDensity();
+
+    LayoutDirection getLayoutDirection();
+
+    long getPackedSize();
+}

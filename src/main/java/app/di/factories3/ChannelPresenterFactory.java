@@ -1,0 +1,37 @@
+package app.di.factories3;
+
+import app.experiments.ExperimentConfig;
+
+import com.yandex.messaging.internal.ChatDataSource;
+
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
+/**
+ * Dagger factory that builds a PersonalInfoFlowUseCase, creating a new instance on every get().
+ */
+public final class ChannelPresenterFactory implements Factory {
+    private final Provider repoProvider;
+
+    private final Provider dispatcherProvider;
+
+    private ChannelPresenterFactory(Provider provider, Provider provider2) {
+        this.repoProvider = provider;
+        this.dispatcherProvider = provider2;
+    }
+
+    public static ChannelPresenterFactory create(Provider provider, Provider provider2) {
+        return new ChannelPresenterFactory(provider, provider2);
+    }
+
+    public static PersonalInfoFlowUseCase newChannelPresenter(ChatDataSource messageStoreProvider, ExperimentConfig chatDataSourceProvider) {
+        return new PersonalInfoFlowUseCase(messageStoreProvider, chatDataSourceProvider);
+    }
+
+    @Override
+    public PersonalInfoFlowUseCase get() {
+        // The repo provider must yield ChatDataSource and the dispatcher provider
+        // ExperimentConfig, or the casts fail at runtime.
+        return newChannelPresenter((ChatDataSource) this.repoProvider.get(), (ExperimentConfig) this.dispatcherProvider.get());
+    }
+}

@@ -1,0 +1,9 @@
+package app.di.hilt;
+
+// Имя класса ViewModel для ленивого ключа Hilt.
+public final class ClassNameConstantsAlt {
+    /**
+     * Same value as ClassNameConstants; the two must stay in step if either changes.
+     */
+    public static String className = "I5.c";
+}

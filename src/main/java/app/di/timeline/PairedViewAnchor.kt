@@ -1,0 +1,95 @@
+package app.di.timeline
+
+import android.view.View
+
+class PairedViewAnchor(defaultView: View) : ViewAnchorBase(defaultView), PairViewListener {
+    private var topLeftAnchor: View? = null
+    private var bottomAnchor: View? = null
+    // Caller's listener -> wrapper actually registered on the view
+    private val listenerMap = mutableMapOf<View.OnLayoutChangeListener, View.OnLayoutChangeListener>()
+
+    override fun removeLayoutChangeListener(layoutChangeListener: View.OnLayoutChangeListener) {
+        val listener = listenerMap[layoutChangeListener] ?: return
+        listenerMap.remove(layoutChangeListener)
+        super.removeLayoutChangeListener(listener)
+    }
+
+    override val right: Int
+        get() {
+            val topLeftAnchor = topLeftAnchor
+            val bottomAnchor = bottomAnchor
+            return if (topLeftAnchor != null && bottomAnchor != null) {
+                bottomAnchor.width + topLeftAnchor.left
+            } else {
+                super.right
+            }
+        }
+
+    override fun onViewPair(topLeftRightAnchorView: View, bottomWidthHeightAnchorView: View) {
+        super.view = topLeftRightAnchorView
+        topLeftAnchor = topLeftRightAnchorView
+        bottomAnchor = bottomWidthHeightAnchorView
+    }
+
+    override fun addLayoutChangeListener(layoutChangeListener: View.OnLayoutChangeListener) {
+        if (layoutChangeListener in listenerMap) {
+            return
+        }
+        val mapListener = View.OnLayoutChangeListener { changedView: View?, left:Int, top:Int, right:Int, bottom:Int, oldLeft:Int, oldTop:Int, oldRight:Int, oldBottom:Int ->
+            layoutChangeListener.onLayoutChange(changedView, left,
+                top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
+        }
+        listenerMap.put(layoutChangeListener, mapListener)
+        super.addLayoutChangeListener(mapListener)
+    }
+
+    override val left: Int
+        get() {
+            val topLeftAnchor = topLeftAnchor
+            return if (topLeftAnchor != null) {
+                topLeftAnchor.left
+            } else {
+                super.left
+            }
+        }
+
+    override val bottom: Int
+        get() {
+            val bottomAnchor = bottomAnchor
+            return if (bottomAnchor != null) {
+                bottomAnchor.bottom
+            } else {
+                super.bottom
+            }
+        }
+
+    override val width: Int
+        get() {
+            val bottomAnchor = bottomAnchor
+            return if (bottomAnchor != null) {
+                bottomAnchor.width
+            } else {
+                super.width
+            }
+        }
+
+    override val height: Int
+        get() {
+            val bottomAnchor = bottomAnchor
+            return if (bottomAnchor != null) {
+                bottomAnchor.height
+            } else {
+                super.height
+            }
+        }
+
+    override val top: Int
+        get() {
+            val topLeftAnchor = topLeftAnchor
+            return if (topLeftAnchor != null) {
+                topLeftAnchor.top
+            } else {
+                super.top
+            }
+        }
+}

@@ -1,0 +1,41 @@
+package app.di.timeline;
+
+import com.yandex.messaging.internal.GetChatInfoUseCase;
+
+import app.chat.ChatMentionsProvider;
+import app.factories.ScopeProvider;
+
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
+/**
+ * Dagger factory for BookFragment.Adapter from the chat info use case, the mentions provider and
+ * the scope provider.
+ */
+public final class TimelineAdapterFactory implements Factory {
+   private final Provider chatInfoUseCase;
+   private final Provider chatMentionsProvider;
+   private final Provider scopeProvider;
+
+   private TimelineAdapterFactory(Provider chatInfoUseCase, Provider chatMentionsProvider, Provider scopeProvider) {
+      this.chatInfoUseCase = chatInfoUseCase;
+      this.chatMentionsProvider = chatMentionsProvider;
+      this.scopeProvider = scopeProvider;
+   }
+
+   public static TimelineAdapterFactory create(Provider chatInfoUseCase, Provider chatMentionsProvider, Provider scopeProvider) {
+      return new TimelineAdapterFactory(chatInfoUseCase, chatMentionsProvider, scopeProvider);
+   }
+
+   public static BookFragment.Adapter newInstance(GetChatInfoUseCase chatInfoUseCase, ChatMentionsProvider chatMentionsProvider, ScopeProvider scopeProvider) {
+      return new BookFragment.Adapter(chatInfoUseCase, chatMentionsProvider, scopeProvider);
+   }
+
+   /**
+    * Returns a new adapter per call with all three dependencies resolved at that moment.
+    */
+   @Override
+   public BookFragment.Adapter get() {
+      return newInstance((GetChatInfoUseCase)this.chatInfoUseCase.get(), (ChatMentionsProvider)this.chatMentionsProvider.get(), (ScopeProvider)this.scopeProvider.get());
+   }
+}

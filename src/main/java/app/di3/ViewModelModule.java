@@ -1,0 +1,18 @@
+package app.di3;
+
+import LN.M_2;
+
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Dagger factory that exposes the scope built for a ViewModel lifecycle.
+ */
+public abstract class ViewModelModule implements Factory<M_2> {
+    public static M_2 provideViewModel(ViewModelScopeModule viewModelScopeModule, ViewModelLifecycle lifecycle) {
+        // Fails fast if the scope module returns null, since a provides method must not yield
+        // null.
+        return Preconditions.checkNotNullFromProvides(viewModelScopeModule.provideScope(lifecycle));
+    }
+}

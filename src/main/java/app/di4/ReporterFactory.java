@@ -1,0 +1,15 @@
+package app.di4;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import divimages.DivImageLoader;
+
+public abstract class ReporterFactory implements Factory {
+    public static DivImageLoader provideReporter(Context context) {
+        // Fails at provision time if the module returns null, instead of passing null on.
+        return Preconditions.checkNotNullFromProvides(ProvidersModule.instance.provideImageLoader(context));
+    }
+}

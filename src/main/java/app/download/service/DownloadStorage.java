@@ -1,0 +1,17 @@
+package app.download.service;
+
+import app.downloader.task.DownloadTask;
+
+import java.io.File;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Looks up files for download tasks and reports whether a task is already downloaded.
+ */
+public interface DownloadStorage {
+
+    public File getFile(DownloadTask task, Function1 function);
+
+    public boolean isDownloaded(DownloadTask task);
+}

@@ -1,0 +1,23 @@
+package app.drarotro;
+
+import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class MViewModelModule {
+
+    private MViewModelModule() {}
+
+    /**
+     * Adds m.class to Hilt's view model key set, and the boolean only fills the map entry.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(m.class)
+    @HiltViewModelMap.KeySet
+    public static boolean provideMEnabled() {
+        // Only used to contribute to the multibinding map
+        return true;
+    }
+}

@@ -1,0 +1,8 @@
+package app.drarotro;
+
+public final class QClassNameHolder {
+    /**
+     * The field is public and not final, so any assignment changes it for every reader.
+     */
+    public static String className = "F5.q";
+}

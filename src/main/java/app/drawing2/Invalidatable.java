@@ -1,0 +1,10 @@
+package app.drawing2;
+
+/**
+ * Implemented by anything that can be asked to redraw itself.
+ */
+public interface Invalidatable {
+
+    void invalidate();
+
+}

@@ -1,0 +1,6 @@
+package app.errors2
+
+class ExceptionGroup @JvmOverloads constructor(identifier: String = "exceptions") {
+
+    companion object
+}

@@ -1,0 +1,5 @@
+package app.factory.chat;
+
+public interface ChatCallback {
+    void onResult(PendingMessageReactions reactions);
+}

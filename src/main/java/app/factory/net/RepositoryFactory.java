@@ -1,0 +1,33 @@
+package app.factory.net;
+
+import chat.contacts.ContactRepository;
+import com.yandex.messaging.AppMetricaReporter;
+import com.yandex.messaging.core.db.AppDatabase;
+
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
+public final class RepositoryFactory implements Factory {
+    private final Provider contactRepositoryProvider;
+    private final Provider databaseProvider;
+    private final Provider reporterProvider;
+
+    private RepositoryFactory(Provider contactRepositoryProvider, Provider databaseProvider, Provider reporterProvider) {
+        this.contactRepositoryProvider = contactRepositoryProvider;
+        this.databaseProvider = databaseProvider;
+        this.reporterProvider = reporterProvider;
+    }
+    
+    public static RepositoryFactory create(Provider contactRepositoryProvider, Provider databaseProvider, Provider reporterProvider) {
+        return new RepositoryFactory(contactRepositoryProvider, databaseProvider, reporterProvider);
+    }
+    
+    public static AccountUpgradeReporter newInstance(ContactRepository contactRepository, AppDatabase database, AppMetricaReporter reporter) {
+        return new AccountUpgradeReporter(contactRepository, database, reporter);
+    }
+    
+    @Override
+    public AccountUpgradeReporter get() {
+        return newInstance((ContactRepository) this.contactRepositoryProvider.get(), (AppDatabase) this.databaseProvider.get(), (AppMetricaReporter) this.reporterProvider.get());
+    }
+}

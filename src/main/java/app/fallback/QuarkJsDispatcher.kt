@@ -1,0 +1,6 @@
+package app.fallback
+
+import app.uri.UriDispatcher
+import quark.QuarkJsFacade
+
+class QuarkJsDispatcher(private val quarkJsFacade: QuarkJsFacade) : UriDispatcher

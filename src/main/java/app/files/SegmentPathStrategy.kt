@@ -1,0 +1,48 @@
+package app.files
+
+import android.net.Uri
+import java.io.File
+
+class SegmentPathStrategy(uri: Uri) : MediaSource {
+    private val segments = uri.pathSegments
+    /**
+     * A uri with one segment or none is not local, and title, description and path then fail their
+     * require check.
+     */
+    override val isLocal
+        get() = segments.size > 1
+
+    override val title: String?
+        get() {
+            require(isLocal)
+            // With segments a, b, c this gives /b, because get treats the range end as exclusive
+            // and the last segment is left out.
+            return segments[1 until segments.size].joinSegments()
+        }
+
+    override val author: String?
+        get() = segments.last()
+
+    override val coverUrl: String
+        get() = segments.first()
+
+    override val description: String?
+        get() {
+            require(isLocal)
+            return segments[segments.size - 2]
+        }
+
+    override val path: String?
+        get() {
+            require(isLocal)
+            // With segments a, b, c this gives /b/c, joining every segment after the first.
+            return segments[1..segments.size].joinSegments()
+        }
+
+    private fun List<String>.joinSegments() =
+        joinToString(prefix = File.separator, separator = File.separator)
+
+    // The range's last value is used as the exclusive end index.
+    private operator fun <T> List<T>.get(range: IntRange): List<T> =
+        subList(range.first, range.last)
+}

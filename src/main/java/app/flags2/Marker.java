@@ -1,0 +1,7 @@
+package app.flags2;
+
+/**
+ * Marker type with no members.
+ */
+public interface Marker {
+}

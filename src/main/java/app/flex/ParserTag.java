@@ -1,0 +1,7 @@
+package app.flex;
+
+/**
+ * Marker type with no members.
+ */
+public interface ParserTag {
+}

@@ -1,0 +1,29 @@
+package app.folders3
+
+import app.folders2.FoldersRepository
+import com.yandex.messaging.internal.authorized.AuthorizedComponent
+import com.yandex.messaging.internal.authorized.UserComponentManager
+import result.Result2
+
+internal class DeleteFoldersAction(
+    private val userId: Long,
+    private val folderIds: List<String>,
+    private val foldersRepository: FoldersRepository,
+    userComponentHolder: UserComponentManager
+) : FolderAction(userComponentHolder) {
+    /**
+     * Any earlier pending action of this type for the same user is superseded, whatever its folder
+     * list was.
+     */
+    override fun replacesAll(prevAction: Action2): Boolean {
+        return prevAction is DeleteFoldersAction && prevAction.userId == userId
+    }
+
+    /**
+     * Sends this action's whole folder id list for the user through reorderCustomFolders.
+     */
+    override suspend fun applyAction(authorizedComponent: AuthorizedComponent): Result2<Unit> {
+        return foldersRepository.reorderCustomFolders(userId, folderIds)
+    }
+
+}

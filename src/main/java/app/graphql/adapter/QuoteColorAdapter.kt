@@ -1,0 +1,25 @@
+package app.graphql.adapter
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.lanvivan.graphql.schema.type.QuoteColor
+import json.JsonWriter2
+
+/**
+ * Could be used in input as well as in output position
+ */
+object QuoteColorAdapter: Adapter<QuoteColor> {
+    /**
+     * Reads the raw enum string. The !! throws on a JSON null.
+     */
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): QuoteColor {
+
+        // safeValueOf is used in place of valueOf for the raw string.
+        return  QuoteColor.safeValueOf(reader.nextString()!!)
+    }
+
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: QuoteColor) {
+        writer.value(value.rawValue)
+    }
+}

@@ -1,0 +1,53 @@
+package app.graphql.adapter
+
+import app.graphql.scalar.TimestampAdapter
+import app.graphql.input.TextbookProgressUpdatedInput
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import app.graphql.json.JsonWriter2
+
+/**
+ * Like the reading-session input but without episodeUuid; fromJson always throws because this type
+ * is write-only.
+ */
+internal object ReadingProgressInputAdapter : Adapter<TextbookProgressUpdatedInput> {
+
+    override fun fromJson(`reader`: JsonReader, customScalarAdapters: CustomScalarAdapters): TextbookProgressUpdatedInput {
+        throw IllegalStateException("Input type used in output position")
+    }
+
+    override fun toJson(
+        `writer`: JsonWriter2,
+        customScalarAdapters: CustomScalarAdapters,
+        `value`: TextbookProgressUpdatedInput
+    ) {
+        writer.name("cfi")
+        // The cfi range object is serialized by RangeInputAdapter.
+        Adapters.obj(RangeInputAdapter).toJson(writer,
+                customScalarAdapters, value.cfi)
+        writer.name("consumptionType")
+        ConsumptionTypeAdapter.write(writer, customScalarAdapters, value.consumptionType)
+        writer.name("documentUuid")
+        Adapters.a.toJson(writer, customScalarAdapters, value.documentUuid)
+        writer.name("readAt")
+        TimestampAdapter.write(writer, customScalarAdapters, value.readAt)
+        // Optional fields are written only when a value was explicitly set
+        if (value.sessionId is Optional.Present) {
+            writer.name("sessionId")
+            Adapters.e(Adapters.i).toJson(writer,
+                    customScalarAdapters, value.sessionId as Optional.Present)
+        }
+        if (value.timespent is Optional.Present) {
+            writer.name("timespent")
+            Adapters.e(Adapters.k).toJson(writer,
+                    customScalarAdapters, value.timespent as Optional.Present)
+        }
+        writer.name("timezoneId")
+        Adapters.a.toJson(writer, customScalarAdapters, value.timezoneId)
+        writer.name("uuid")
+        Adapters.a.toJson(writer, customScalarAdapters, value.uuid)
+    }
+}

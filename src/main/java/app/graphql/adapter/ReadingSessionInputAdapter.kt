@@ -1,0 +1,58 @@
+package app.graphql.adapter
+
+import app.graphql.scalar.TimestampAdapter
+import app.graphql.input.TextSerialProgressUpdatedInput
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.json.JsonReader
+import app.graphql.json.JsonWriter2
+
+/**
+ * Write-only adapter; all fields except sessionId and timespent are always emitted, in this fixed
+ * key order.
+ */
+internal object ReadingSessionInputAdapter : Adapter<TextSerialProgressUpdatedInput> {
+
+    override fun fromJson(`reader`: JsonReader, customScalarAdapters: CustomScalarAdapters): TextSerialProgressUpdatedInput {
+        throw IllegalStateException("Input type used in output position")
+    }
+
+    override fun toJson(
+        `writer`: JsonWriter2,
+        customScalarAdapters: CustomScalarAdapters,
+        `value`: TextSerialProgressUpdatedInput
+    ) {
+        writer.name("cfi")
+        // cfi is written as a nested object by RangeInputAdapter.
+        Adapters.obj(RangeInputAdapter).toJson(writer,
+                customScalarAdapters, value.cfi)
+        writer.name("consumptionType")
+        ConsumptionTypeAdapter.write(writer, customScalarAdapters, value.consumptionType)
+        writer.name("documentUuid")
+        Adapters.a.toJson(writer, customScalarAdapters, value.documentUuid)
+        writer.name("episodeUuid")
+        Adapters.a.toJson(writer, customScalarAdapters, value.episodeUuid)
+        // readAt is encoded by the TimestampAdapter custom scalar.
+        writer.name("readAt")
+        TimestampAdapter.write(writer, customScalarAdapters, value.readAt)
+        // Optional fields are written only when a value was explicitly set
+        if (value.sessionId is Optional.Present) {
+            writer.name("sessionId")
+            // Adapters.e unwraps Optional.Present; sessionId uses Adapters.i while timespent uses
+            // Adapters.k.
+            Adapters.e(Adapters.i).toJson(writer,
+                    customScalarAdapters, value.sessionId as Optional.Present)
+        }
+        if (value.timespent is Optional.Present) {
+            writer.name("timespent")
+            Adapters.e(Adapters.k).toJson(writer,
+                    customScalarAdapters, value.timespent as Optional.Present)
+        }
+        writer.name("timezoneId")
+        Adapters.a.toJson(writer, customScalarAdapters, value.timezoneId)
+        writer.name("uuid")
+        Adapters.a.toJson(writer, customScalarAdapters, value.uuid)
+    }
+}

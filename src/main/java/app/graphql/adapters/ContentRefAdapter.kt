@@ -1,0 +1,53 @@
+package app.graphql.adapters
+
+import app.queries.BookImpressionsQuery.ComicBookImpressions
+import app.books2.CursorPageAdapter3
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import json.JsonWriter2
+
+/**
+ * Reads ComicBookImpressions by capturing "__typename" first and then handing the same object to
+ * CursorPageAdapter3.
+ */
+object ContentRefAdapter : Adapter<ComicBookImpressions> {
+  private val RESPONSE_NAMES = listOf(
+    "__typename"
+  )
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ComicBookImpressions {
+    var actual: String? = null
+    while(true) {
+      // The loop ends at the first name other than "__typename", so the typename has to come
+      // before the fragment's fields.
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> StringAdapter.fromJson(reader, customScalarAdapters).also { actual = it }
+        else -> break
+      }
+    }
+    // rewind so the fragment adapter reads the same object
+    reader.h()
+    // The fragment adapter depends on the rewind above; reading without it would begin partway
+    // through the object.
+    val d = CursorPageAdapter3.fromJson(reader, customScalarAdapters)
+    // If "__typename" was absent, actual stays null and the !! throws.
+    return ComicBookImpressions(
+      typename = actual!!,
+      impressionsWithoutBookFragment = d
+    )
+  }
+
+  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ComicBookImpressions) {
+    writeValue(writer, customScalarAdapters, value)
+  }
+
+
+  fun writeValue(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ComicBookImpressions) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    // The fragment's fields are written into the same object right after "__typename", with no
+    // nested wrapper.
+    CursorPageAdapter3.writeValue(writer, customScalarAdapters, value.impressionsWithoutBookFragment)
+  }
+}

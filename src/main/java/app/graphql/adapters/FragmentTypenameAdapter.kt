@@ -1,0 +1,45 @@
+package app.graphql.adapters
+
+import app.books2.CursorPageAdapter3
+import app.queries.BookImpressionsQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import json.JsonWriter2
+
+object FragmentTypenameAdapter : Adapter<BookImpressionsQuery.AudioBookImpressions> {
+  private val RESPONSE_NAMES = listOf("__typename")
+
+  override fun toJson(
+    writer: JsonWriter2,
+    customScalarAdapters: CustomScalarAdapters,
+    value: BookImpressionsQuery.AudioBookImpressions
+  ) {
+    // The fragment's fields share this object with __typename; writing them under a separate key
+    // would break the round trip through fromJson.
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    CursorPageAdapter3.writeValue(writer, customScalarAdapters, value.impressionsWithoutBookFragment)
+  }
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BookImpressionsQuery.AudioBookImpressions {
+    var __typename: String? = null
+
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    // Let the fragment adapter read the same object
+    reader.h()
+    val impressionsWithoutBookFragment = CursorPageAdapter3.fromReader(reader, customScalarAdapters)
+
+    return BookImpressionsQuery.AudioBookImpressions(
+      typename = __typename!!,
+      impressionsWithoutBookFragment = impressionsWithoutBookFragment
+    )
+  }
+}

@@ -1,0 +1,49 @@
+package app.graphql.adapters
+
+import app.books2.ComicbookItemsAdapter
+import app.queries.PersonV2Query
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import json.JsonWriter2
+
+/**
+ * Reads __typename, then passes the same object to ComicbookItemsAdapter for the fragment fields.
+ */
+object TypenameEntryAdapter : Adapter<PersonV2Query.ComicbooksEntry> {
+    private val RESPONSE_NAMES = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PersonV2Query.ComicbooksEntry {
+        var typename: String? = null
+
+        // Exits at the first field that is not __typename, leaving the remaining fields for the
+        // fragment read.
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // Has to come after the typename loop and before the fragment read, which uses the same
+        // reader.
+        reader.h()
+
+        val comicbookItems = ComicbookItemsAdapter.fromJson(reader, customScalarAdapters)
+
+        // Throws a NullPointerException if __typename was not present.
+        return PersonV2Query.ComicbooksEntry(typename = typename!!, comicbookItems = comicbookItems)
+    }
+
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PersonV2Query.ComicbooksEntry) {
+        writeValue(writer, customScalarAdapters, value)
+    }
+
+    fun writeValue(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PersonV2Query.ComicbooksEntry) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        // Fragment fields are written inline into the current object.
+        ComicbookItemsAdapter.toJson(writer, customScalarAdapters, value.comicbookItems)
+    }
+}

@@ -1,0 +1,39 @@
+package app.graphql.adapters2
+
+import T3.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+
+/**
+ * The single "color" field is optional, so an object without it yields a Background2 with a null
+ * color.
+ */
+object ColorFragmentAdapter: Adapter<DarkPopupConfigurationFragment.Background2> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DarkPopupConfigurationFragment.Background2 {
+        var color: String? = null
+
+        while (true) {
+            when (reader.c3(RESPONSE_NAMES)) {
+                // No checkNotNull follows, so an absent key and an explicit null give the same
+                // result.
+                0 -> color = Adapters.i.fromJson(reader, customScalarAdapters) as String?
+                else -> break
+            }
+        }
+
+        return DarkPopupConfigurationFragment.Background2(
+            color = color
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DarkPopupConfigurationFragment.Background2) {
+        // The key is always written, as null when color is absent.
+        writer.r2("color")
+        Adapters.i.toJson(writer, customScalarAdapters, value.color)
+
+    }
+
+    private val RESPONSE_NAMES = listOf("color")
+}

@@ -1,0 +1,39 @@
+package app.graphql.adapters2
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object ColorsAdapter2 : Adapter<Background2> {
+  private val RESPONSE_NAMES = listOf(
+    "color",
+    "colors"
+  )
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Background2 {
+    var color: String? = null
+    var colors: Colors? = null
+    loop@ while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> color = Adapters.a.fromJson(reader, customScalarAdapters)
+        // colors is an inline object handled by ColorListAdapter; the true flag matches the one
+        // passed in toJson.
+        1 -> colors = Adapters.c(ColorListAdapter, true).fromJson(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+    // Both "color" and "colors" are mandatory; a missing key throws rather than yielding a partial
+    // Background2.
+    return Background2(color = color!!, colors = colors!!)
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Background2) {
+    writer.r2("color")
+    Adapters.a.toJson(writer, customScalarAdapters, value.color)
+    writer.r2("colors")
+    // Uses the same wrapped adapter as fromJson so output reads back unchanged.
+    Adapters.c(ColorListAdapter, true).toJson(writer, customScalarAdapters, value.colors)
+  }
+}

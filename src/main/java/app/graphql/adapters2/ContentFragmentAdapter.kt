@@ -1,0 +1,42 @@
+package app.graphql.adapters2
+
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.b_2
+import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.json.JsonReader
+import json.JsonWriter2
+
+/**
+ * Reads and writes BackgroundShapeSettings: its "__typename" plus the PlaqueShapeSettingsAdapter
+ * fields, all in one JSON object.
+ */
+object ContentFragmentAdapter : b_2<GroupDisplayRules.BackgroundShapeSettings> {
+    override fun b(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GroupDisplayRules.BackgroundShapeSettings) {
+        write(writer, customScalarAdapters, value)
+    }
+
+    override fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GroupDisplayRules.BackgroundShapeSettings {
+        var typename: String? = null
+        // Stops at the first other name, so "__typename" is expected to come first.
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            typename = d_2.a.a(reader, customScalarAdapters)
+        }
+        // Rewinds the reader so PlaqueShapeSettingsAdapter reads the same object from its
+        // beginning.
+        reader.h()
+        val plaqueShapeSettings = PlaqueShapeSettingsAdapter.a(reader, customScalarAdapters)
+        // A missing "__typename" makes typename!! throw a NullPointerException.
+        return GroupDisplayRules.BackgroundShapeSettings(
+            typename = typename!!,
+            plaqueShapeSettings = plaqueShapeSettings
+        )
+    }
+
+    fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GroupDisplayRules.BackgroundShapeSettings) {
+        writer.name("__typename")
+        d_2.a.b(writer, customScalarAdapters, value.typename)
+        PlaqueShapeSettingsAdapter.write(writer, customScalarAdapters, value.plaqueShapeSettings)
+    }
+
+    private val RESPONSE_NAMES = listOf("__typename")
+}

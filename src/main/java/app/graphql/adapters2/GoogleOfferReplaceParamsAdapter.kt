@@ -1,0 +1,34 @@
+package app.graphql.adapters2
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+
+object GoogleOfferReplaceParamsAdapter : Adapter<StorePurchaseInfo> {
+
+    private val FIELD_NAMES = listOf("googleOfferReplaceParams")
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): StorePurchaseInfo {
+        var googleOfferReplaceParams: StorePurchaseInfo.GoogleOfferReplaceParams? = null
+        // An absent field leaves googleOfferReplaceParams null rather than failing.
+        while (reader.selectName(FIELD_NAMES) == 0) {
+            // The value adapter is wrapped twice, so a JSON null is accepted and yields null.
+            googleOfferReplaceParams = Adapters.b(Adapters.d(GoogleOfferReplaceParamsValueAdapter))
+                .fromJson(reader, customScalarAdapters)
+        }
+        return StorePurchaseInfo(
+            googleOfferReplaceParams = googleOfferReplaceParams,
+        )
+    }
+
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: StorePurchaseInfo) {
+        // The field is always written, as null when there is no value.
+        writer.name("googleOfferReplaceParams")
+        Adapters.b(Adapters.d(GoogleOfferReplaceParamsValueAdapter))
+            .toJson(writer, customScalarAdapters, value.googleOfferReplaceParams)
+    }
+}

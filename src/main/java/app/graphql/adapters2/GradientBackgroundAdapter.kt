@@ -1,0 +1,45 @@
+package app.graphql.adapters2
+
+import json.JsonWriter2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.CustomScalarAdapters
+
+/**
+ * A radial gradient with two required fields, "colors" and "centralPoint"; if either is missing
+ * from the JSON, construction throws.
+ */
+object GradientBackgroundAdapter : Adapter<PlaqueRadialGradient> {
+    private val fieldNames = listOf("colors", "centralPoint")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlaqueRadialGradient {
+        var colors: List<TypedBlock>? = null
+        var centralPoint: CentralPoint? = null
+        loop@ while (true) {
+            when (reader.selectName(GradientBackgroundAdapter.fieldNames)) {
+                // Each list element is read as an object, so an empty list is accepted but a null
+                // list or a null element is not.
+                0 -> colors = Adapters.a(Adapters.obj(TypedBlockAdapter, true)).fromJson(reader, customScalarAdapters) as List<TypedBlock>
+                1 -> centralPoint = Adapters.obj(ShapeAdapter, true).fromJson(reader, customScalarAdapters) as CentralPoint
+                else -> break@loop
+            }
+        }
+
+        // The loop ends on the first name outside fieldNames, so a required field placed after an
+        // unknown key stays null and the !! fails here.
+        return PlaqueRadialGradient(
+                colors = colors!!,
+                centralPoint = centralPoint!!
+        )
+    }
+
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PlaqueRadialGradient) {
+        writer.name("colors")
+        Adapters.a(Adapters.obj(TypedBlockAdapter, true)).toJson(writer, customScalarAdapters, value.colors)
+
+        writer.name("centralPoint")
+        Adapters.obj(ShapeAdapter, true).toJson(writer, customScalarAdapters, value.centralPoint)
+    }
+
+}

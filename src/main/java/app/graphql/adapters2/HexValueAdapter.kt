@@ -1,0 +1,50 @@
+package app.graphql.adapters2
+
+import app.graphql.json.JsonWriter2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.json.JsonReader
+
+/**
+ * Reads and writes the two fields of a hex color object; both are required, so the object must
+ * carry "a" and "hex".
+ */
+object HexValueAdapter : Adapter<HexColorFragment> {
+    private val fieldNames: List<String> = listOf("a", "hex")
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): HexColorFragment {
+        var a: Double? = null
+        var hex: String? = null
+
+        // Reading stops at the first name outside fieldNames; each listed name overwrites the
+        // earlier value, so with a duplicate key the last one wins.
+        loop@ while (true) {
+            when (reader.selectName(fieldNames)) {
+                0 -> a = d_2.c.fromJson(reader, customScalarAdapters)
+                1 -> hex = d_2.a.fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+
+        // A missing "a" or "hex" leaves the variable null and the !! throws a NullPointerException
+        // instead of building a partial fragment.
+        return HexColorFragment(
+            a = a!!,
+            hex = hex!!
+        )
+    }
+
+    fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: HexColorFragment) {
+        writer.name("a")
+        d_2.c.toJson(writer, customScalarAdapters, value.a)
+        writer.name("hex")
+        d_2.a.toJson(writer, customScalarAdapters, value.hex)
+    }
+
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: HexColorFragment) =
+        write(writer, customScalarAdapters, value)
+}

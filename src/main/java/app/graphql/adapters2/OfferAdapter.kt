@@ -1,0 +1,114 @@
+package app.graphql.adapters2
+
+import json.JsonWriter2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.yandex.plus.core.graphql.type.OFFER_VENDOR_TYPE
+import graphql.adapters.OfferVendorTypeAdapter
+import app.graphql.input2.OfferNameScalar
+import app.graphql.input2.StringToStringMapScalar
+
+/**
+ * Reads and writes a tariff offer with eleven keys; description, text, additionText and payload
+ * may be null, and the rest are required by the !! checks.
+ */
+object OfferAdapter : Adapter<TariffOffer> {
+    private val fieldNames = listOf("name", "title", "tariff", "description", "text",
+            "additionText", "commonPrice", "commonPeriod", "plans", "offerVendorType",
+            "payload")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TariffOffer {
+        var name: String? = null
+        var title: String? = null
+        var tariff: Tariff? = null
+        var description: String? = null
+        var text: String? = null
+        var additionText: String? = null
+        var commonPrice: CommonPrice? = null
+        var commonPeriod: Any? = null
+        var plans: List<TextDecoration>? = null
+        var offerVendorType: OFFER_VENDOR_TYPE? = null
+        var payload: Map<String, Any?>? = null
+        loop@ while (true) {
+            when (reader.selectName(OfferAdapter.fieldNames)) {
+                // "name" goes through the adapter registered for OfferNameScalar in
+                // customScalarAdapters, and the result is cast to String?; if the registered
+                // adapter returns another type, the cast throws.
+                0 -> name = customScalarAdapters.responseAdapterFor<Any?>(OfferNameScalar.type).fromJson(reader, customScalarAdapters) as String?
+                1 -> title = Adapters.a.fromJson(reader, customScalarAdapters) as String?
+                2 -> tariff = Adapters.obj(NameAdapter4, false).fromJson(reader, customScalarAdapters) as Tariff?
+                3 -> description = Adapters.i.fromJson(reader, customScalarAdapters) as String?
+                4 -> text = Adapters.i.fromJson(reader, customScalarAdapters) as String?
+                5 -> additionText = Adapters.i.fromJson(reader, customScalarAdapters) as String?
+                6 -> commonPrice = Adapters.obj(AttributedTextItemAdapter, true).fromJson(reader, customScalarAdapters) as CommonPrice
+                // commonPeriod is kept untyped as Any?, so callers must interpret its runtime type
+                // themselves; null still fails the !! below.
+                7 -> commonPeriod = Adapters.g.fromJson(reader, customScalarAdapters)
+                8 -> plans = Adapters.a(Adapters.obj(TextDecorationAdapter, true)).fromJson(reader,
+                        customScalarAdapters) as List<TextDecoration>
+                // The vendor type is parsed by its enum adapter; toJson mirrors this with
+                // writeValue.
+                9 -> offerVendorType = OfferVendorTypeAdapter.fromJson(reader, customScalarAdapters)
+                // payload is an optional custom scalar, and Adapters.b lets a JSON null through
+                // before the scalar adapter is applied.
+                10 -> payload = Adapters.b(customScalarAdapters.responseAdapterFor<Any?>(StringToStringMapScalar.type)).fromJson(reader,
+                        customScalarAdapters) as Map<String, Any?>?
+                else -> break@loop
+            }
+        }
+
+        // The order of keys in the input does not matter, since each case assigns a local and all
+        // checks run here afterwards.
+        return TariffOffer(
+                name = name!!,
+                title = title!!,
+                tariff = tariff!!,
+                description = description,
+                text = text,
+                additionText = additionText,
+                commonPrice = commonPrice!!,
+                commonPeriod = commonPeriod!!,
+                plans = plans!!,
+                offerVendorType = offerVendorType!!,
+                payload = payload
+        )
+    }
+
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: TariffOffer) {
+        writer.name("name")
+        customScalarAdapters.responseAdapterFor<Any?>(OfferNameScalar.type).toJson(writer, customScalarAdapters, value.name)
+
+        writer.name("title")
+        Adapters.a.toJson(writer, customScalarAdapters, value.title)
+
+        writer.name("tariff")
+        Adapters.obj(NameAdapter4, false).toJson(writer, customScalarAdapters, value.tariff)
+
+        writer.name("description")
+        Adapters.i.toJson(writer, customScalarAdapters, value.description)
+
+        writer.name("text")
+        Adapters.i.toJson(writer, customScalarAdapters, value.text)
+
+        writer.name("additionText")
+        Adapters.i.toJson(writer, customScalarAdapters, value.additionText)
+
+        writer.name("commonPrice")
+        Adapters.obj(AttributedTextItemAdapter, true).toJson(writer, customScalarAdapters, value.commonPrice)
+
+        writer.name("commonPeriod")
+        Adapters.g.toJson(writer, customScalarAdapters, value.commonPeriod)
+
+        writer.name("plans")
+        Adapters.a(Adapters.obj(TextDecorationAdapter, true)).toJson(writer, customScalarAdapters, value.plans)
+
+        writer.name("offerVendorType")
+        OfferVendorTypeAdapter.writeValue(writer, customScalarAdapters, value.offerVendorType)
+
+        writer.name("payload")
+        Adapters.b(customScalarAdapters.responseAdapterFor<Any?>(StringToStringMapScalar.type)).toJson(writer, customScalarAdapters, value.payload)
+    }
+
+}

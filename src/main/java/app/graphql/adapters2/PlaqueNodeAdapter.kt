@@ -1,0 +1,39 @@
+package app.graphql.adapters2
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * LegalInfo2 holds a __typename with the fields TextItemsAdapter2 reads from the same JSON object,
+ * so both share one reader position.
+ */
+object PlaqueNodeAdapter : Adapter<CompositeOfferDetails2.LegalInfo2> {
+  private val RESPONSE_NAMES = listOf("__typename")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CompositeOfferDetails2.LegalInfo2 {
+    var typename: String? = null
+    loop@ while (true) {
+      // Stops at the first key other than __typename; fragment fields are left for the second
+      // pass.
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+    // Go back to the object's start so the fragment adapter can read it
+    reader.h()
+    val legalInfo = TextItemsAdapter2.fromJson(reader, customScalarAdapters)
+    // Throws if __typename never appeared in the object.
+    return CompositeOfferDetails2.LegalInfo2(typename!!, legalInfo)
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CompositeOfferDetails2.LegalInfo2) {
+    writer.r2("__typename")
+    Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+    // Fragment fields follow __typename inside the same object.
+    TextItemsAdapter2.toJson(writer, customScalarAdapters, value.legalInfo)
+  }
+}

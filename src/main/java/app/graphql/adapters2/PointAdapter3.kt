@@ -1,0 +1,50 @@
+package app.graphql.adapters2
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * Maps JSON "x" and "y" onto centerX and centerY; both are required.
+ */
+internal object PointAdapter3 : Adapter<GradientFragment.RelativeCenter> {
+
+  private val RESPONSE_NAMES = listOf(
+    "x",
+    "y"
+  )
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GradientFragment.RelativeCenter {
+    var x: Double? = null
+    var y: Double? = null
+
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // DoubleAdapter does not accept null, so a JSON null fails while reading, not at the !!
+        // below.
+        0 -> x = DoubleAdapter.fromJson(reader, customScalarAdapters)
+        1 -> y = DoubleAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    // An absent key fails here; no default such as 0.0 is used.
+    return GradientFragment.RelativeCenter(
+      centerX = x!!,
+      centerY = y!!
+    )
+  }
+
+  /**
+   * Writes centerX back under "x" and centerY under "y", the reverse of fromJson.
+   */
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GradientFragment.RelativeCenter) {
+    writer.name("x")
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.centerX)
+
+    writer.name("y")
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.centerY)
+  }
+}

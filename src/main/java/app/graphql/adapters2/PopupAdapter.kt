@@ -1,0 +1,59 @@
+package app.graphql.adapters2
+
+import json.JsonWriter2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.CustomScalarAdapters
+
+/**
+ * An Item2 carries the typename plus three fragments, and all of them are read from the same JSON
+ * object.
+ */
+object PopupAdapter : Adapter<Item2> {
+    private val fieldNames = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Item2 {
+        var typename: String? = null
+        loop@ while (true) {
+            when (reader.selectName(PopupAdapter.fieldNames)) {
+                0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters) as String
+                else -> break@loop
+            }
+        }
+        // Each fragment adapter gets a rewound reader, because the one before it may have consumed
+        // the object's keys; removing any reader.h() call would leave the next fragment without
+        // data.
+        reader.h()
+        val attributedTextItemFragment = TextItemAdapter2.fromJson(reader, customScalarAdapters)
+        reader.h()
+        val textIconFragment = ConditionalIconAdapter.fromJson(reader, customScalarAdapters)
+        reader.h()
+        val styledTextFragment = StyledTextAdapter.fromJson(reader, customScalarAdapters)
+
+        return Item2(
+                typename = typename!!,
+                attributedTextItemFragment = attributedTextItemFragment,
+                textIconFragment = textIconFragment,
+                styledTextFragment = styledTextFragment
+        )
+    }
+
+    /**
+     * The fragments are written in the same order they are read, and each one appends its fields
+     * to the current object after "__typename".
+     */
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Item2) {
+        writer.name("__typename")
+        Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+
+        TextItemAdapter2.write(writer, customScalarAdapters,
+                value.attributedTextItemFragment)
+
+        ConditionalIconAdapter.writeConditionalIcon(writer, customScalarAdapters,
+                value.textIconFragment)
+
+        StyledTextAdapter.write(writer, customScalarAdapters, value.styledTextFragment)
+    }
+
+}

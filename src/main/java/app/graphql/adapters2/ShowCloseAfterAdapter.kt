@@ -1,0 +1,61 @@
+package app.graphql.adapters2
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+
+/**
+ * Both fields may be missing or null; nothing is checked and null passes straight through.
+ */
+object ShowCloseAfterAdapter : Adapter<Plaque.Params2> {
+    private val RESPONSE_NAMES = listOf("showAfter", "closeAfter")
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): Plaque.Params2 {
+        var showAfter: Int? = null
+        var closeAfter: Int? = null
+        // Fields may come in either order; the loop ends at the first name outside RESPONSE_NAMES.
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> showAfter = NullableIntAdapter.fromJson(
+                    reader,
+                    customScalarAdapters
+                )
+                1 -> closeAfter = NullableIntAdapter.fromJson(
+                    reader,
+                    customScalarAdapters
+                )
+                else -> break
+            }
+        }
+        // Unlike the other adapters, no field is forced non-null here, so an empty object gives
+        // Params2(null, null).
+        return Plaque.Params2(
+            showAfter = showAfter,
+            closeAfter = closeAfter
+        )
+    }
+
+    override fun toJson(
+        writer: T3.d_2,
+        customScalarAdapters: CustomScalarAdapters,
+        value: Plaque.Params2
+    ) {
+        // Null values are still written as explicit JSON nulls rather than left out.
+        writer.r2("showAfter")
+        NullableIntAdapter.toJson(
+            writer,
+            customScalarAdapters,
+            value.showAfter
+        )
+        writer.r2("closeAfter")
+        NullableIntAdapter.toJson(
+            writer,
+            customScalarAdapters,
+            value.closeAfter
+        )
+    }
+}

@@ -1,0 +1,70 @@
+package app.graphql.adapters2
+
+import T3.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanExpressions
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+
+/**
+ * A polymorphic item. The nested text properties are read only when "__typename" matches the
+ * TextProperties condition.
+ */
+object TextItemAdapter2 : Adapter<AttributedTextItemFragment> {
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): AttributedTextItemFragment {
+        var typename: String? = null
+        var onTextProperties: AttributedTextItemFragment.OnTextProperties? = null
+
+        while (true) {
+            when (reader.c3(RESPONSE_NAMES)) {
+                0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters) as String
+                else -> break
+            }
+        }
+
+        // The typename must be known before the condition below can be evaluated, so it is checked
+        // first.
+        checkNotNull(typename) { "__typename was not found" }
+        // The condition is evaluated against the typename and the settings from
+        // customScalarAdapters.e(). On false, onTextProperties stays null.
+        if (BooleanExpressions.a(
+                BooleanExpressions.c("TextProperties"),
+                customScalarAdapters.e().b(),
+                typename,
+                customScalarAdapters.e(),
+                null
+            )) {
+            // Read from the start again so that OnTextPropertiesAdapter sees "name" and "text"
+            // from the same object.
+            reader.h()
+            onTextProperties = OnTextPropertiesAdapter.fromJson(reader, customScalarAdapters)
+        }
+
+        return AttributedTextItemFragment(
+            typename = typename,
+            onTextProperties = onTextProperties
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: AttributedTextItemFragment,
+    ) {
+        writer.r2("__typename")
+        Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+        // The inline fields are written only when present, so the output for a non-matching type
+        // holds only "__typename".
+        if (value.onTextProperties != null) {
+            OnTextPropertiesAdapter.toJson(writer, customScalarAdapters, value.onTextProperties)
+
+        }
+
+    }
+
+    private val RESPONSE_NAMES = listOf("__typename")
+}

@@ -1,0 +1,53 @@
+package app.graphql.adapters2
+
+import T3.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+
+/**
+ * The "__typename" key is read first, then the same object is read again by
+ * CornerSettingsWithHeightFixAdapter.
+ */
+object TypedContainerAdapter : Adapter<PlaqueShapeSettings.LeftBottomCorner> {
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): PlaqueShapeSettings.LeftBottomCorner {
+        var typename: String? = null
+        var plaqueCorner: NestedObject? = null
+
+        while (true) {
+            when (reader.c3(RESPONSE_NAMES)) {
+                0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters) as String
+                else -> break
+            }
+        }
+
+        // Called before the nested adapter so that it reads the same object's fields from the
+        // start rather than from the end.
+        reader.h()
+        plaqueCorner = CornerSettingsWithHeightFixAdapter.fromJson(reader, customScalarAdapters)
+        checkNotNull(typename)
+        return PlaqueShapeSettings.LeftBottomCorner(
+            typename = typename,
+            plaqueCorner = plaqueCorner
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: PlaqueShapeSettings.LeftBottomCorner,
+    ) {
+        writer.r2("__typename")
+        Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+        // No key is written before this call, so the nested fields sit inline in the same object
+        // next to "__typename".
+        CornerSettingsWithHeightFixAdapter.toJson(writer, customScalarAdapters, value.plaqueCorner)
+
+    }
+
+    private val RESPONSE_NAMES = listOf("__typename")
+}

@@ -1,0 +1,47 @@
+package app.graphql.adapters2
+
+import app.graphql.json.JsonWriter2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.json.JsonReader
+
+/**
+ * Reads the type name and then the same object as the dark configuration overlay.
+ */
+object TypedFragmentAdapter : Adapter<CommonOverlay> {
+    private val fieldNames: List<String> = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CommonOverlay {
+        var typename: String? = null
+
+        while (true) {
+            if (reader.selectName(fieldNames) == 0) {
+                typename = d_2.a.fromJson(reader, customScalarAdapters)
+            } else {
+                break
+            }
+        }
+        // restore the streamer
+        reader.h()
+
+        val overlay = ShapeStyleAdapter.fromJson(reader, customScalarAdapters)
+
+        // Fails with the !! if "__typename" was absent, after the overlay has already been parsed.
+        return CommonOverlay(
+            typename = typename!!,
+            darkConfigurationOverlayFragment = overlay,
+        )
+    }
+
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CommonOverlay) =
+        write(writer, customScalarAdapters, value)
+
+    fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CommonOverlay) {
+        writer.name("__typename")
+        d_2.a.toJson(writer, customScalarAdapters, value.typename)
+        // Overlay fields are written into the same object as "__typename", matching how fromJson
+        // reads them.
+        ShapeStyleAdapter.write(writer, customScalarAdapters, value.darkConfigurationOverlayFragment)
+    }
+}

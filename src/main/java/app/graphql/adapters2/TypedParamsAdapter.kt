@@ -1,0 +1,41 @@
+package app.graphql.adapters2
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object TypedParamsAdapter : Adapter<StrictPlaqueAction.OnServiceSpecificCrossAction> {
+  private val RESPONSE_NAMES = listOf("type", "params")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StrictPlaqueAction.OnServiceSpecificCrossAction {
+    var type: String? = null
+    var params: List<Any>? = null
+    loop@ while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> type = Adapters.a.fromJson(reader, customScalarAdapters)
+        // Each params element goes through ParamValueAdapter; null elements are allowed, but the
+        // list itself must be present.
+        1 -> params = Adapters.a(Adapters.b(Adapters.d(ParamValueAdapter, false, 1, null))).fromJson(reader, customScalarAdapters)
+        else -> break@loop
+      }
+    }
+    // Both fields are required: a response lacking either "type" or "params" throws here instead
+    // of producing a partial action.
+    return StrictPlaqueAction.OnServiceSpecificCrossAction(type = type!!, params = params!!)
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StrictPlaqueAction.OnServiceSpecificCrossAction) {
+    writer.r2("type")
+    Adapters.a.toJson(writer, customScalarAdapters, value.type)
+    writer.r2("params")
+    // Must use the same adapter chain as fromJson so a written object reads back into the same
+    // list shape.
+    Adapters.a(Adapters.b(Adapters.d(ParamValueAdapter, false, 1, null))).toJson(
+      writer,
+      customScalarAdapters,
+      value.params
+    )
+  }
+}

@@ -1,0 +1,44 @@
+package app.graphql.adapters2
+
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.b_2
+import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.json.JsonReader
+import json.JsonWriter2
+
+/**
+ * Reads a "__typename" field and then the DisplayRules fields from the same JSON object.
+ */
+object TypenameWrappedAdapter : b_2<PlaqueWidget.DisplayWidgetRules> {
+    override fun b(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PlaqueWidget.DisplayWidgetRules) {
+        write(writer, customScalarAdapters, value)
+    }
+
+    override fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlaqueWidget.DisplayWidgetRules {
+        var typename: String? = null
+        // Only "__typename" is matched here; the loop stops at the first other name, so the
+        // typename must come before the fragment's fields.
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            typename = d_2.a.a(reader, customScalarAdapters)
+        }
+
+        // Rewinds the reader so DisplayRulesAdapter reads the same object from its start.
+        reader.h()
+        val plaqueWidgetRules = DisplayRulesAdapter.a(reader, customScalarAdapters)
+
+        return PlaqueWidget.DisplayWidgetRules(
+            typename = typename!!,
+            plaqueWidgetRules = plaqueWidgetRules
+        )
+    }
+
+    fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PlaqueWidget.DisplayWidgetRules) {
+        writer.name("__typename")
+        d_2.a.b(writer, customScalarAdapters, value.typename)
+        // The fragment's fields are written into the same object, not nested under a name of their
+        // own.
+        DisplayRulesAdapter.write(writer, customScalarAdapters, value.plaqueWidgetRules)
+    }
+
+    private val RESPONSE_NAMES = listOf("__typename")
+}

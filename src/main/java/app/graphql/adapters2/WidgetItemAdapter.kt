@@ -1,0 +1,43 @@
+package app.graphql.adapters2
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.json.JsonReader
+import json.JsonWriter2
+
+object WidgetItemAdapter : Adapter<StartPoint> {
+  private val TYPENAME_NAMES = listOf("__typename")
+
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters,
+  ): StartPoint {
+    var typename: String? = null
+
+    while (true) {
+      when (reader.selectName(TYPENAME_NAMES)) {
+        0 -> typename = d_2.a.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // Rewinds to the start of the object so ShapeFragmentAdapter sees every field, "__typename"
+    // included.
+    reader.h()
+    val plaquePoint = ShapeFragmentAdapter.fromJson(reader, customScalarAdapters)
+    // Throws if the object carried no "__typename".
+    return StartPoint(typename!!, plaquePoint)
+  }
+
+  override fun toJson(
+    writer: JsonWriter2,
+    customScalarAdapters: CustomScalarAdapters,
+    value: StartPoint,
+  ) {
+    writer.name("__typename")
+    d_2.a.toJson(writer, customScalarAdapters, value.typename)
+
+    // Point fields are written flat into the same object as "__typename", mirroring fromJson.
+    ShapeFragmentAdapter.toJson(writer, customScalarAdapters, value.plaquePoint)
+  }
+}

@@ -1,0 +1,14 @@
+package app.graphql.input
+
+import com.apollographql.apollo3.api.Optional
+
+/**
+ * Optional fields here have no default, so every caller must choose Absent or Present explicitly.
+ */
+public data class ShowcaseParamsInput(
+  public val contentFilter: List<ContentParamsInput?>,
+  public val isSearch: Optional<Boolean?>,
+  public val notificationFilters: List<NotificationFilterInput?>,
+  public val topicUuid: Optional<String?>,
+  public val uuid: Optional<String?>,
+)

@@ -1,0 +1,31 @@
+package app.graphql.interceptor
+
+import apollo.NetworkTransport
+import com.apollographql.apollo3.api.ApolloRequest
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Query
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+
+/**
+ * Sends queries and mutations over networkTransport on the given dispatcher; it never calls the
+ * chain, so it must sit last.
+ */
+class TransportRoutingInterceptor(
+    private val networkTransport: NetworkTransport,
+    private val subscriptionNetworkTransport: NetworkTransport,
+    private val dispatcher: CoroutineDispatcher,
+) : ApolloInterceptor {
+
+    override fun intercept(request: ApolloRequest<*>, chain: ApolloInterceptorChain): Flow<ApolloResponse<*>> {
+        // Any other operation kind, such as a subscription, throws here;
+        // subscriptionNetworkTransport is never used.
+        return when (request.operation) {
+            is Query<*> -> networkTransport.execute(request).flowOn(dispatcher)
+            is Mutation<*> -> networkTransport.execute(request).flowOn(dispatcher)
+            else -> throw IllegalStateException("")
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.handles;
+
+/**
+ * Marker type with no members; implementations need supply no behaviour.
+ */
+public interface Handle {
+}

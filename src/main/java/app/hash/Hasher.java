@@ -1,0 +1,5 @@
+package app.hash;
+
+public interface Hasher {
+    String hash(String plain);
+}

@@ -1,0 +1,209 @@
+package app.imageloader
+
+import com.yandex.messaging.MessagingFlags
+import experiments.ExperimentConfig
+
+fun ExperimentConfig.isMiniappsEnabled() = getBooleanValue(MessagingFlags.MESSENGER_MINIAPPS)
+
+/**
+ * Group miniapps need the base miniapps flag too; MESSENGER_MINIAPPS_IN_GROUP alone gives false.
+ */
+fun ExperimentConfig.isMiniappsInGroupEnabled() = isMiniappsEnabled() && getBooleanValue(MessagingFlags.MESSENGER_MINIAPPS_IN_GROUP)
+
+fun ExperimentConfig.isMissedCallsRedesignEnabled() = getBooleanValue(MessagingFlags.MISSED_CALLS_REDESIGN)
+
+fun ExperimentConfig.isNewTextEditorEnabled() = getBooleanValue(MessagingFlags.NEW_TEXT_EDITOR)
+
+fun ExperimentConfig.isOpenFileMenuItemEnabled() = getBooleanValue(MessagingFlags.OPEN_FILE_MENU_ITEM)
+
+fun ExperimentConfig.isOrganizationPickerEnabled() = getBooleanValue(MessagingFlags.ORGANIZATION_PICKER)
+
+fun ExperimentConfig.isProfileRedesignEnabled() = getBooleanValue(MessagingFlags.PROFILE_REDESIGN)
+
+fun ExperimentConfig.isRoundedDialogsEnabled() = getBooleanValue(MessagingFlags.ENABLE_ROUNDED_DIALOGS)
+
+/**
+ * The only string-valued flag here; the value is passed through unparsed.
+ */
+fun ExperimentConfig.searchRanking(): String = getStringValue(MessagingFlags.MESSENGER_SEARCH_RANKING)
+
+fun ExperimentConfig.isSeparateDbThreadEnabled() = getBooleanValue(MessagingFlags.SEPARATE_DB_THREAD)
+
+fun ExperimentConfig.isStatusesEnabled() = getBooleanValue(MessagingFlags.STATUSES)
+
+/**
+ * Returns true when ALLOW_SUSPICIOUS_GROUP_CHATS is off, so the name is the negation of the flag
+ * it reads.
+ */
+fun ExperimentConfig.isSuspiciousGroupChatsDisallowed() = getBooleanValue(MessagingFlags.ALLOW_SUSPICIOUS_GROUP_CHATS).not()
+
+fun ExperimentConfig.isTeleMessengerEnabled() = getBooleanValue(MessagingFlags.TELE_MESSENGER)
+
+fun ExperimentConfig.isVeltevanIncoming1v1Enabled() = getBooleanValue(MessagingFlags.MESSENGER_VELTEVAN_1V1_INCOMING_ENABLED)
+
+fun ExperimentConfig.isVeltevanOutgoing1v1Enabled() = getBooleanValue(MessagingFlags.VELTEVAN_1V1_OUTGOING)
+
+fun ExperimentConfig.isVeltevanGalvoToEnabled() = getBooleanValue(MessagingFlags.MESSENGER_VELTEVAN_GROUP_CALLS)
+
+fun ExperimentConfig.isTextSuggestEnabled() = getBooleanValue(MessagingFlags.TEXT_SUGGEST)
+
+fun ExperimentConfig.isTextSuggestForced() = getBooleanValue(MessagingFlags.TEXT_SUGGEST_FORCE)
+
+/**
+ * Needs a translator, messenger or plain, to be enabled first; the button flag alone turns nothing
+ * on.
+ */
+fun ExperimentConfig.isTranslationByButtonEnabled() = isAnyTranslatorEnabled && getBooleanValue(MessagingFlags.TRANSLATION_BY_BUTTON)
+
+fun ExperimentConfig.isTranslatorFormattingEnabled() = getBooleanValue(MessagingFlags.TRANSLATOR_ENABLE_FORMATTING)
+
+/**
+ * True if either translator flag is set, so either one unlocks translation-dependent features.
+ */
+val ExperimentConfig.isAnyTranslatorEnabled: Boolean
+    get() = isTranslatorMessengerEnabled || isTranslatorEnabled
+
+fun ExperimentConfig.isFakeTranslationEnabled() = getBooleanValue(MessagingFlags.TRANSLATOR_FAKE_TRANSLATION)
+
+/**
+ * Forced chat translation applies only when button translation is off; with both flags on, the
+ * button wins and this returns false.
+ */
+fun ExperimentConfig.isForceTranslateChatEnabled() = isTranslationByButtonEnabled().not() && getBooleanValue(MessagingFlags.TRANSLATOR_FORCE_TRANSLATE_CHAT)
+
+fun ExperimentConfig.isTranslatorRestrictionsIgnored() = getBooleanValue(MessagingFlags.TRANSLATOR_IGNORE_RESTRICTIONS)
+
+fun ExperimentConfig.isTranslatorRightsIgnored() = getBooleanValue(MessagingFlags.TRANSLATOR_IGNORE_RIGHTS)
+
+val ExperimentConfig.isTranslatorEnabled
+    get() = getBooleanValue(MessagingFlags.TRANSLATOR_ENABLED)
+
+fun ExperimentConfig.isEmailUserItemSubtitleEnabled() = getBooleanValue(MessagingFlags.EMAIL_USER_ITEM_SUBTITLE)
+
+val ExperimentConfig.isTranslatorMessengerEnabled
+    get() = getBooleanValue(MessagingFlags.TRANSLATOR_MESSENGER_ENABLED)
+
+fun ExperimentConfig.isCompactChatModeAllowed() =
+    getBooleanValue(MessagingFlags.ALLOW_ENABLE_COMPACT_CHAT_MODE)
+
+val ExperimentConfig.isUnreadMessagesEnabled: Boolean
+    get() = getBooleanValue(MessagingFlags.UNREAD_MESSAGES)
+
+fun ExperimentConfig.isInlineReplyInNotificationAllowed() = getBooleanValue(MessagingFlags.ALLOW_INLINE_REPLY_IN_NOTIFICATION)
+
+/**
+ * Like the group check, the secondary flag counts only while the base miniapps flag is on.
+ */
+fun ExperimentConfig.isMiniappsSecondaryEnabled() = isMiniappsEnabled() && getBooleanValue(MessagingFlags.MESSENGER_MINIAPPS_SECONDARY)
+
+fun ExperimentConfig.isMarkAsReadInNotificationAllowed() =
+    getBooleanValue(MessagingFlags.ALLOW_MARK_AS_READ_IN_NOTIFICATION)
+
+/**
+ * Also needs workplaces enabled, so this is false while MESSENGER_WORKPLACES is off whatever the
+ * update flag says.
+ */
+fun ExperimentConfig.isChatOrganizationUpdateEnabled() =
+    getBooleanValue(MessagingFlags.MESSENGER_UPDATE_CHAT_ORGANIZATION) && isWorkplacesEnabled()
+
+fun ExperimentConfig.isBlockedUsersRedesignEnabled() =
+    getBooleanValue(MessagingFlags.BLOCKED_USERS_REDESIGN)
+
+fun ExperimentConfig.isBlockingCoroutinePushHandlingEnabled() =
+    getBooleanValue(MessagingFlags.BLOCKING_COROUTINE_PUSH_HANDLING)
+
+fun ExperimentConfig.isMarkdownCommandHighlightEnabled() =
+    getBooleanValue(MessagingFlags.MARKDOWN_COMMAND_HIGHLIGHT)
+
+fun ExperimentConfig.isUserPollForwardsEnabled() =
+    getBooleanValue(MessagingFlags.MESSENGER_USER_POLL_FORWARDS)
+
+fun ExperimentConfig.isCallConfirmationDialogEnabled() =
+    getBooleanValue(MessagingFlags.MESSENGER_CALL_CONFIRMATION_DIALOG)
+
+fun ExperimentConfig.isWorkplacesEnabled() =
+    getBooleanValue(MessagingFlags.MESSENGER_WORKPLACES)
+
+fun ExperimentConfig.isCamAndMicDefaultStateEnabled() =
+    getBooleanValue(MessagingFlags.CAM_AND_MIC_DEFAULT_STATE)
+
+fun ExperimentConfig.isYaDiskPreloadEnabled() =
+    getBooleanValue(MessagingFlags.YA_DISK_PRELOAD)
+
+fun ExperimentConfig.isDebugBotChatRightsEnabled() =
+    getBooleanValue(MessagingFlags.DEBUG_BOT_CHAT_RIGHTS)
+
+fun ExperimentConfig.isYaDiskIntegrationEnabled() =
+    getBooleanValue(MessagingFlags.MESSENGER_YA_DISK_INTEGRATION)
+
+/**
+ * Making calls is gated on group calls as well; with MESSENGER_VELTEVAN_GROUP_CALLS off this is
+ * false.
+ */
+fun ExperimentConfig.isVeltevanMakingCallsEnabled() =
+    isVeltevanGalvoToEnabled() && getBooleanValue(MessagingFlags.MESSENGER_VELTEVAN_MAKING_CALLS)
+
+/**
+ * Inverted like the suspicious-chats check: true means the MESSENGER_RTL_SUPPORT flag is off.
+ */
+fun ExperimentConfig.isRtlSupportDisabled() =
+    getBooleanValue(MessagingFlags.MESSENGER_RTL_SUPPORT).not()
+
+fun ExperimentConfig.isContactProfileRedesignEnabled() =
+    getBooleanValue(MessagingFlags.CONTACT_PROFILE_REDESIGN)
+
+fun ExperimentConfig.isContactsEnabled() =
+    getBooleanValue(MessagingFlags.MESSENGER_CONTACTS)
+
+fun ExperimentConfig.isDebugDeletedNameEnabled() =
+    getBooleanValue(MessagingFlags.DEBUG_DELETED_NAME)
+
+/**
+ * Only the negation of isUploadContactsInSdkEnabled, so both always read the one
+ * ENABLE_UPLOAD_CONTACTS_IN_SDK flag and can never disagree.
+ */
+fun ExperimentConfig.isUploadContactsInSdkDisabled() =
+    isUploadContactsInSdkEnabled().not()
+
+fun ExperimentConfig.isDontUseUsersToTalkEnabled() =
+    getBooleanValue(MessagingFlags.DONT_USE_USERS_TO_TALK)
+
+fun ExperimentConfig.isUploadContactsInSdkEnabled() =
+    getBooleanValue(MessagingFlags.ENABLE_UPLOAD_CONTACTS_IN_SDK)
+
+fun ExperimentConfig.isExperimentsEnabled() =
+    getBooleanValue(MessagingFlags.MESSENGER_EXPERIMENTS)
+
+fun ExperimentConfig.isFederationsEnabled() =
+    getBooleanValue(MessagingFlags.FEDERATIONS)
+
+fun ExperimentConfig.isFoldersEnabled() =
+    getBooleanValue(MessagingFlags.FOLDERS)
+
+/**
+ * Reads MESSENGER_WORKPLACES directly rather than through isWorkplacesEnabled; both flags must be
+ * on.
+ */
+fun ExperimentConfig.isWorkplaceGroupsEnabled() =
+    getBooleanValue(MessagingFlags.MESSENGER_WORKPLACES) && getBooleanValue(MessagingFlags.MESSENGER_GROUPS)
+
+fun ExperimentConfig.isGuestsEnabled() =
+    getBooleanValue(MessagingFlags.GUESTS)
+
+fun ExperimentConfig.isGuestsOnboardingEnabled() =
+    getBooleanValue(MessagingFlags.GUESTS_ONBOARDING)
+
+fun ExperimentConfig.isInviteLinksByRightEnabled() =
+    getBooleanValue(MessagingFlags.INVITE_LINKS_BY_RIGHT)
+
+fun ExperimentConfig.isInviteLinksEnabled() =
+    getBooleanValue(MessagingFlags.INVITE_LINKS)
+
+fun ExperimentConfig.isLinkedGroupsEnabled() =
+    getBooleanValue(MessagingFlags.MESSENGER_LINKED_GROUPS)
+
+/**
+ * Chat rights for group calls apply only while group calls themselves are enabled.
+ */
+fun ExperimentConfig.isVeltevanGroupCallChatRightsEnabled() =
+    isVeltevanGalvoToEnabled() && getBooleanValue(MessagingFlags.MESSENGER_VELTEVAN_GROUP_CALL_CHAT_RIGHTS)

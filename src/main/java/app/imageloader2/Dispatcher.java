@@ -1,0 +1,31 @@
+package app.imageloader2;
+
+import coil.request.i_2;
+
+public interface Dispatcher {
+    void dispatch();
+
+    /**
+     * Creates one dispatcher per target and request pair; defaultFactory builds
+     * ImageRequestDispatcher instances.
+     */
+    interface DispatcherFactory {
+
+        public static final DispatcherFactoryHolder holder = DispatcherFactoryHolder.INSTANCE;
+
+        public static final Dispatcher.DispatcherFactory defaultFactory = new ImageRequestDispatcher.ImageRequestDispatcherFactory();
+
+        Dispatcher create(DrawableTarget drawableTarget, i_2 request);
+
+        public static final class DispatcherFactoryHolder {
+
+            /**
+             * Single holder instance; the private constructor prevents others.
+             */
+            static final DispatcherFactoryHolder INSTANCE = new DispatcherFactoryHolder();
+
+            private DispatcherFactoryHolder() {
+            }
+        }
+    }
+}

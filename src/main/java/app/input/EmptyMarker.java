@@ -1,0 +1,7 @@
+package app.input;
+
+/**
+ * Interface marker class. Nothing is inside
+ */
+public interface EmptyMarker {
+}

@@ -1,0 +1,110 @@
+package app.library.data
+
+import app.book.model.ContentItem
+import app.book.model.Post
+import app.graphql.GraphQlClient
+import app.graphql.input.BookshelfPostsParamsInput
+import app.mapper.AudiobookMappers
+import app.mapper.BookMappers
+import app.mapper.ComicMappers
+import app.queries.BookshelfPostsQuery
+import app.queries.BookshelfPostsQuery.Item2
+import app.queries.BookshelfPostsQuery.Page
+import app.time.TimeUtils
+import com.apollographql.apollo3.api.E_2
+import com.lanvivan.core.model.Bookshelf
+import com.lanvivan.core.model.PostsOrder
+import com.lanvivan.core.model.ResourceType
+import com.lanvivan.graphql.schema.type.BookshelfOrder
+import sync.progress2.BookList
+import sync.progress2.Cursor2
+import java.util.Date
+import javax.inject.Inject
+
+class BookshelfPostsFetcher @Inject constructor(
+    private val client: GraphQlClient
+) {
+    suspend fun fetchPosts(
+        bookshelf: Bookshelf,
+        order: PostsOrder,
+        cursor: Cursor2
+    ): BookList {
+        val query = BookshelfPostsQuery(
+            uuid = bookshelf.uuid,
+            params = BookshelfPostsParamsInput(
+                cursor = E_2.a.b(cursor.value),
+                order = E_2.a.b(order.toBookshelfOrder()),
+                first = E_2.a.b(STEP_SIZE),
+            )
+        )
+        val response = client.query(query).execute()
+        val bookshelfData = response.a().bookshelf
+        // Page entries that match none of the four content fragments, or have no resource type,
+        // are dropped, so a page can hold fewer than STEP_SIZE posts. A missing bookshelf or posts
+        // block gives an empty list.
+        val posts = bookshelfData?.posts?.page.orEmpty().mapNotNull { mapPost(it, bookshelf) }
+        // When the response has no posts block, the cursor string passed on is null.
+        val nextCursor = Cursor2.fromString(bookshelfData?.posts?.cursor)
+        return BookList(posts, nextCursor)
+    }
+
+    private fun mapPost(item: Page, bookshelf: Bookshelf): Post? {
+        val contentRef = resolveContentRef(item.item) ?: return null
+        // Every post on a bookshelf is attributed to the shelf's creator, not to a per-post
+        // author.
+        val creator = bookshelf.creator
+        val resourceType = resourceTypeOf(item.item) ?: return null
+        return Post(
+            uuid = item.uuid,
+            annotationMarkdown = item.description,
+            createdAt = Date(TimeUtils.secondsToMillis(item.createdAt)),
+            isLiked = item.likes.isLiked,
+            likers = item.likes.count,
+            likersAvatarsUrls = emptyList(),
+            comments = item.comments.count,
+            readers = item.followers.count,
+            bookPreview = false,
+            bookRef = contentRef,
+            author = creator,
+            bookshelf = bookshelf,
+            pinnedPostsCount = null,
+            resourceType = resourceType
+        )
+    }
+
+    private fun resolveContentRef(item: Item2): ContentItem? {
+        // The first non-null fragment wins, in the order text book, text serial, audiobook, comic.
+        // This must stay in step with resourceTypeOf so the reference and its type describe the
+        // same fragment.
+        return item.availabilitySnippetTextBookFragment?.let { BookMappers.toBookFromItem(it) }
+            ?: item.availabilitySnippetTextSerialFragment?.let { BookMappers.toBookFromRecord(it) }
+            ?: item.availabilitySnippetAudioBookFragment?.let { AudiobookMappers.toBookSummary(it) }
+            ?: item.availabilitySnippetComicBookFragment?.let { ComicMappers.toComicSummary(it) }
+    }
+
+    private fun resourceTypeOf(item: Item2): ResourceType? {
+        if (item.availabilitySnippetTextBookFragment != null) return ResourceType.BOOK
+        // Serials are reported as BOOK too, so callers cannot tell a serial from a text book by
+        // resource type alone.
+        if (item.availabilitySnippetTextSerialFragment != null) return ResourceType.BOOK
+        if (item.availabilitySnippetAudioBookFragment != null) return ResourceType.AUDIOBOOK
+        if (item.availabilitySnippetComicBookFragment != null) return ResourceType.COMICBOOK
+        return null
+    }
+
+    /**
+     * The when is exhaustive, so adding a PostsOrder value fails compilation until it is mapped
+     * here.
+     */
+    private fun PostsOrder.toBookshelfOrder(): BookshelfOrder = when (this) {
+        PostsOrder.CREATION_DESC -> BookshelfOrder.DESCENDING
+        PostsOrder.CREATION_ASC -> BookshelfOrder.ASCENDING
+    }
+
+    companion object {
+        /**
+         * Page size requested per call; the shelf fetch does not take a step from the caller.
+         */
+        private const val STEP_SIZE = 10
+    }
+}

@@ -1,0 +1,79 @@
+package app.library.data
+
+import O3.b_2
+import app.book.model.Book
+import app.graphql.input.UserLibraryBooksParamsInput
+import app.mapper.BookMapper
+import app.mapper.BookMappers
+import app.mapper.ComicMappers
+import app.queries.UserLibraryQuery
+import com.apollographql.apollo3.api.Optional
+import com.lanvivan.graphql.schema.type.UserLibraryContentFilter
+import com.lanvivan.graphql.schema.type.UserLibraryState
+import sync.progress2.BookList
+import sync.progress2.Cursor2
+import javax.inject.Inject
+
+class LibraryPageLoader @Inject constructor(
+    private val client: b_2,
+) {
+
+    suspend fun fetchLibraryPage(
+        login: String,
+        cursor: Cursor2,
+        contentFilter: UserLibraryContentFilter,
+        state: UserLibraryState,
+        step: Int,
+    ): BookList {
+        // Only state is passed as a plain value; the content filter, cursor and step are wrapped
+        // in Optional.
+        val params = UserLibraryBooksParamsInput(
+            contentFilter = Optional.c(contentFilter),
+            cursor = Optional.b(cursor.value),
+            state = state,
+            step = Optional.b(step),
+        )
+        val response = client.n(
+            UserLibraryQuery(
+                login = login,
+                params = params,
+            ),
+        )
+            .b()
+            .a()
+
+        // Items that match no known fragment are dropped, so a page can hold fewer books than step
+        // even when more exist.
+        val items = response
+            .user
+            .library
+            .books
+            .items
+            .mapNotNull { it.toLibraryItem() }
+
+        // The next cursor comes from this response, so pass it to the following call to fetch the
+        // next page.
+        val cursor = Cursor2.from(response.user.library.books.cursor)
+        return BookList(
+            items = items,
+            cursor = cursor,
+        )
+    }
+
+    /**
+     * Tries the text book, text serial, audiobook and comic fragments in that order and maps the
+     * first one present. An item with none of them yields null, and the caller's mapNotNull drops
+     * it from the page.
+     */
+    private fun UserLibraryQuery.Item.toLibraryItem(): Book? {
+        return availabilitySnippetTextBookFragment?.let { fragment ->
+            BookMappers.toBookFromItem(fragment)
+        } ?: availabilitySnippetTextSerialFragment?.let { fragment ->
+            BookMappers.toBookFromRecord(fragment)
+        } ?: availabilitySnippetAudioBookFragment?.let { fragment ->
+            BookMapper.toBookSummary(fragment)
+        } ?: availabilitySnippetComicBookFragment?.let { fragment ->
+            ComicMappers.toComicSummary(fragment)
+        }
+    }
+}

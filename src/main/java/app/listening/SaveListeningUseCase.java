@@ -1,0 +1,9 @@
+package app.listening;
+
+import app.book.model.ListeningEvent;
+
+import kotlin.coroutines.Continuation;
+
+public interface SaveListeningUseCase {
+  Object uploadProgress(ListeningEvent listeningEvent, Continuation $completion);
+}

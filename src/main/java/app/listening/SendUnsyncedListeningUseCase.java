@@ -1,0 +1,7 @@
+package app.listening;
+
+import kotlin.coroutines.Continuation;
+
+public interface SendUnsyncedListeningUseCase {
+  Object fetchAll(Continuation $completion);
+}

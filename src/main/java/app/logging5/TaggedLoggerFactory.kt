@@ -1,0 +1,22 @@
+package app.logging5
+
+import com.yandex.rtc.media.logger.LoggerDelegate
+import com.yandex.rtc.media.logger.SessionLogger
+
+/**
+ * Создаёт тегированные [SessionLogger], делегирующие записи в переданный [LoggerDelegate].
+ *
+ * @param prefix Значение, передаваемое вторым аргументом в каждый создаваемый [SessionLogger]; при null используется "-".
+ */
+class TaggedLoggerFactory(
+    private val delegate: LoggerDelegate,
+    prefix: String?,
+) {
+    /**
+     * Substitutes "-" for a null prefix so every SessionLogger receives a non-null prefix.
+     */
+    private val prefix = prefix ?: "-"
+
+    fun createLogger(tag: String): SessionLogger =
+        SessionLogger(delegate, prefix, tag)
+}

@@ -1,0 +1,23 @@
+package app.mapper
+
+import app.book.model.Series
+import app.books2.SeriesFragment
+
+/**
+ * Maps a series fragment with its authors and cover.
+ */
+object SeriesMapper {
+
+    fun toSeries(series: SeriesFragment): Series =
+        Series(
+            uuid = series.uuid,
+            name = series.name,
+            authors = series.authors.map {
+                // Authors are mapped without subscription relationship.
+                PersonMapper.toPersonBasic(it.personFragment)
+            },
+            partsCount = series.items.partsCount,
+            readersCount = series.items.readersCount,
+            picture = ImageMapper.toImage(series.cover.imageFragment)
+        )
+}

@@ -1,0 +1,7 @@
+package app.marker5;
+
+/**
+ * Declares no methods; implementing it adds no behaviour.
+ */
+public interface Marker {
+}

@@ -1,0 +1,8 @@
+package app.markers;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ReaderMarker {
+
+}

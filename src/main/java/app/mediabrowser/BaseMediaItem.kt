@@ -1,0 +1,138 @@
+package app.mediabrowser
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.annotation.CallSuper
+import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import app.recycler.uniqueViewType
+import app.view.setTextRes
+import app.view.setVerticalMarginRes
+import com.yandex.messaging.AppResources
+import com.yandex.messaging.AppResources.ViewIds
+import com.yandex.messaging.extension.view.fadeOutAndHide
+import com.yandex.messaging.paging.PagedAdapter
+import com.yandex.messaging.paging.PagedLoader.LoadState
+
+/**
+ * Paged adapter for the loading, spinner and error rows. In compact mode idle and loading both
+ * show the loading placeholder; otherwise idle shows nothing and loading shows a spinner.
+ */
+open class BaseMediaItem(
+    private val compact: Boolean,
+    private val retryCallback: () -> Unit,
+    @LayoutRes private val loadingLayoutRes: Int,
+    private val placeholderViewType: Int = 10,
+    private val onVisibilityChanged: ((Boolean) -> Unit)? = null,
+) : PagedAdapter() {
+
+    /**
+     * Maps row kinds to adapter-level types: placeholder to placeholderViewType (10 by default),
+     * spinner and error both to 1, nothing to 0.
+     */
+    override fun viewTypeOf(loadState: LoadState): Int {
+        return when (toViewType(loadState)) {
+            uniqueViewType(this, LOADING_LOADING) -> placeholderViewType
+            uniqueViewType(this, LOADING_SPINNER), uniqueViewType(this, LOADING_ERROR) -> 1
+            else -> 0
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, loadState: LoadState): ViewHolder {
+        // Only three row kinds can be created; a state mapped to LOADING_NONE reaches the else
+        // branch and throws.
+        return when (toViewType(loadState)) {
+            uniqueViewType(this, LOADING_LOADING) -> LoadingViewHolder(parent)
+            uniqueViewType(this, LOADING_SPINNER) -> SpinnerViewHolder(parent)
+            uniqueViewType(this, LOADING_ERROR) -> LoadErrorViewHolder(parent)
+            else -> throw IllegalArgumentException("Unsupported state: $loadState")
+        }
+    }
+
+    /**
+     * These rows carry no state-dependent data, so binding does nothing.
+     */
+    override fun onBindViewHolder(holder: ViewHolder, loadState: LoadState) {
+    }
+
+    override fun toViewType(loadState: LoadState): Int =
+        when (loadState) {
+            LoadState.IDLE -> if (compact) uniqueViewType(this, LOADING_LOADING) else uniqueViewType(this, LOADING_NONE)
+            LoadState.LOADING -> if (compact) uniqueViewType(this, LOADING_LOADING) else uniqueViewType(this, LOADING_SPINNER)
+            LoadState.ERROR -> uniqueViewType(this, LOADING_ERROR)
+            else -> uniqueViewType(this, LOADING_NONE)
+        }
+
+    override var loadState: LoadState
+        get() = super.loadState
+        set(value) {
+            // The base state is stored first, then the listener learns whether the new state shows
+            // the placeholder, which is only possible in compact mode.
+            super.loadState = value
+
+            onVisibilityChanged?.invoke(isLoadingState(value))
+        }
+
+    @CallSuper
+    open fun isFullSpan(position: Int): Boolean = true
+
+    private fun markSkipDivider(view: View) {
+        view.setTag(ViewIds.should_skip_divider, true)
+    }
+
+    @CallSuper
+    private fun isLoadingState(state: LoadState): Boolean =
+        toViewType(state) == uniqueViewType(this, LOADING_LOADING)
+
+    private inner class LoadingViewHolder(containerView: ViewGroup) :
+        ViewHolder(
+            LayoutInflater.from(containerView.context)
+                .inflate(loadingLayoutRes, containerView, false)
+        ) {
+        init {
+            markSkipDivider(itemView)
+        }
+    }
+
+    private inner class LoadErrorViewHolder(containerView: ViewGroup) : ViewHolder(
+        LayoutInflater.from(containerView.context)
+            .inflate(AppResources.layout.msg_v_common_loading_error, containerView, false)
+    ) {
+        init {
+            // Full mode uses a smaller vertical margin and short title, hides the description and
+            // skips the divider; compact mode keeps the layout defaults.
+            if (!compact) {
+                markSkipDivider(itemView)
+                itemView.setVerticalMarginRes(AppResources.dimen.media_browser_tech_screen_margin_vertical_small)
+                itemView.findViewById<TextView>(ViewIds.loading_error_title)
+                    .setTextRes(AppResources.string.messenger_media_browser_error_title_small)
+                itemView.findViewById<View>(ViewIds.loading_error_description)
+                    .fadeOutAndHide()
+            }
+
+            // The retry button is wired in both modes.
+            itemView.findViewById<TextView>(ViewIds.loading_error_button).setOnClickListener {
+                retryCallback()
+            }
+        }
+    }
+
+    private inner class SpinnerViewHolder(containerView: ViewGroup) : ViewHolder(
+        LayoutInflater.from(containerView.context)
+            .inflate(AppResources.layout.msg_vh_spinner, containerView, false)
+    ) {
+        init {
+            markSkipDivider(itemView)
+        }
+    }
+
+    companion object {
+        // Indexes turned into this adapter's view types by uniqueViewType.
+        private const val LOADING_NONE = 0
+        private const val LOADING_LOADING = 1
+        private const val LOADING_SPINNER = 2
+        private const val LOADING_ERROR = 3
+    }
+}

@@ -1,0 +1,41 @@
+package app.mediabrowser
+
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import app.common.DateFormatter
+import app.ui.util.ViewInflater
+import app.view.setBackgroundAttr
+import app.view.setTopMargin
+import com.yandex.messaging.AppResources
+import com.yandex.messaging.AppResources.ViewIds
+import java.util.Date
+
+/**
+ * Date separator row; background and top margin are fixed at creation, and only the text changes
+ * on bind.
+ */
+class MediaBrowserHeaderHolder(
+    parent: ViewGroup,
+    private val dateFormatter: DateFormatter,
+    backgroundAttr: Int = AppResources.attr.messagingCommonBackgroundSecondaryColor,
+    topMargin: Int = 0
+) : ViewHolder(
+    ViewInflater.inflate(
+        parent, AppResources.layout.msg_vh_media_browser_separator_item
+    )
+) {
+
+    private val dateText: TextView =
+        itemView.findViewById(ViewIds.media_browser_separator_text)
+
+    init {
+        itemView.setTopMargin(topMargin)
+        itemView.setBackgroundAttr(backgroundAttr)
+    }
+
+    fun bindDate(date: Date) {
+        // The display format comes entirely from dateFormatter.
+        dateText.text = dateFormatter.format(date)
+    }
+}

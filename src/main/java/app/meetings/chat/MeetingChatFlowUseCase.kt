@@ -1,0 +1,26 @@
+package app.meetings.chat
+
+import app.chat.admins.ListenableFlow
+import app.factories.CoroutineDispatchers
+import app.messaging.ui.VeltevanStatus
+import com.yandex.messaging.ChatRequest
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Exposes the meeting chat status for one chat request as a flow, collected on the flow
+ * dispatcher.
+ */
+class MeetingChatFlowUseCase @Inject constructor(
+    dispatchers: CoroutineDispatchers,
+    private val meetingsInteractor: VeltevanStatus
+) : ListenableFlow<ChatRequest, ActiveMeetingChatStatus>(dispatchers.flowDispatcher) {
+
+    /**
+     * Emits whatever the interactor emits, unchanged.
+     */
+    override fun observeChat(params: ChatRequest): Flow<ActiveMeetingChatStatus> {
+        return meetingsInteractor.observeMeetingChatStatus(params)
+    }
+
+}

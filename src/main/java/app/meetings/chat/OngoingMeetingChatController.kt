@@ -1,0 +1,66 @@
+package app.meetings.chat
+
+import app.messaging.ui.VeltevanStatus
+import calls.ui.CallStatusHolder
+import com.yandex.messaging.ChatRequest
+import com.yandex.messaging.internal.actions.ChatActions
+import com.yandex.messaging.internal.authorized.calls.ActiveCallHolder
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+
+class OngoingMeetingChatController @Inject constructor(
+    private val meetingsInteractor: VeltevanStatus,
+    private val callStatusInteractor: CallStatusHolder,
+    private val actions: ChatActions,
+    private val callHolder: ActiveCallHolder
+) {
+    /**
+     * Null when there is no call or the call has no chat, and then leave and finish do nothing.
+     */
+    private fun currentChatRequest() = callHolder.callState.value?.details?.chatRequest
+
+    fun leaveCall() {
+        currentChatRequest()?.let { request ->
+            actions.enqueueChatSubscribe(request)
+        }
+
+    }
+
+    /**
+     * The source is set before leaving so it is already in place when the chat actions are queued.
+     */
+    fun finishCall(source: String) {
+        setMeetingSource(source)
+        leaveCall()
+        currentChatRequest()?.let { request ->
+            actions.enqueueChatJoin(request)
+        }
+    }
+
+    /**
+     * True if either a meeting or a call status is present.
+     */
+    fun isMeetingOrCallActive(): Boolean {
+        return meetingsInteractor.isActive() || callStatusInteractor.hasStatus()
+    }
+
+
+    /**
+     * Emits only after both flows have emitted once, then again on every change of either.
+     */
+    fun observeStatus(
+        params: ChatRequest
+    ): Flow<OngoingMeetingOrCallStatus> = combine(
+        meetingsInteractor.observeMeetingStatus(params),
+        callStatusInteractor.statusFlow
+    ) { meetingStatus, callStatus ->
+        OngoingMeetingOrCallStatus(meetingStatus, callStatus)
+    }
+
+
+    fun setMeetingSource(source: String) {
+        meetingsInteractor.setSource(source)
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.messaging;
+
+/**
+ * Callback for a single string message.
+ */
+public interface MessageHandler {
+    void handle(String m);
+}

@@ -1,0 +1,44 @@
+package app.navigation9
+
+import app.bookshelf.BookshelfParams
+import app.fragment.FragmentScreen
+import app.fragment.screen
+import app.graph.BookshelfGraph
+import app.graph.SettingsGraph
+import app.hilt.ProfileFragmentStub
+import com.lanvivan.app.NotificationsListFragment
+import com.lanvivan.app.PrivacySettingsFragment
+import com.lanvivan.app.PushSettingsFragment
+import com.lanvivan.app.profile.ProfileFragment
+
+/**
+ * Bookshelf screens come from the injected graph; every other settings screen is created here from
+ * a fixed key and fragment.
+ */
+internal class SettingsFragmentProvider(
+    private val bookshelfGraph: BookshelfGraph,
+) : SettingsGraph {
+
+    override fun privacySettingsScreen(): FragmentScreen =
+        screen("PrivacySettingsFragment") { PrivacySettingsFragment() }
+
+    override fun pushSettingsScreen(): FragmentScreen =
+        screen("PushSettingsFragment") { PushSettingsFragment() }
+
+    /**
+     * The theme key opens ProfileFragmentStub, so this destination keeps its own key while showing
+     * a different fragment class.
+     */
+    override fun chooseThemeScreen(): FragmentScreen =
+        screen("ChooseThemeFragment") { ProfileFragmentStub() }
+
+    override fun profileScreen(): FragmentScreen =
+        screen("ProfileFragment") { ProfileFragment() }
+
+    override fun bookshelfParamsScreen(bookshelfParams: BookshelfParams): FragmentScreen {
+        return bookshelfGraph.screenForParams(bookshelfParams = bookshelfParams)
+    }
+
+    override fun notificationsListScreen(): FragmentScreen =
+        screen("NotificationsListFragment") { NotificationsListFragment() }
+}

@@ -1,0 +1,84 @@
+package app.network6
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkRequest
+import app.platform.connectivityManager
+import dagger.hilt.android.qualifiers.ApplicationContext
+import hk.b_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import javax.inject.Inject
+
+class NotificationHelperFactory @Inject constructor(
+    @ApplicationContext private val context: Context
+) : NetworkStatusProvider {
+
+    /**
+     * Registers the network callback on subscribe and unregisters it on cancel.
+     */
+    override fun observeStatus(): Flowable<NetworkStatusProvider.Status> {
+        val subject = b_2.c<NetworkStatusProvider.Status>()
+
+        // One callback per observeStatus call; every subscription registers it and every cancel
+        // unregisters it.
+        val callback = ConnectivityCallback(subject, this)
+        // BUFFER keeps statuses a slow subscriber has not taken yet; equal consecutive statuses
+        // are dropped, so unchanged reconnects emit nothing.
+        return subject.toFlowable(BackpressureStrategy.BUFFER)
+            .distinctUntilChanged()
+            .doOnSubscribe {
+                // Registration waits for subscribe, so building the Flowable alone registers
+                // nothing.
+                connectivityManager(context)
+                    .registerNetworkCallback(
+                        NetworkRequest.Builder().build(),
+                        callback
+                    )
+            }
+            .doOnCancel { connectivityManager(context).unregisterNetworkCallback(callback) }
+    }
+
+    override fun isCellularAvailable() = connectivityManager(context)
+        .getNetworkInfo(ConnectivityManager.TYPE_WIFI)
+        ?.isConnected ?: false
+
+    override fun isWifiAvailable() = connectivityManager(context)
+        .activeNetworkInfo
+        ?.isConnected ?: false
+
+    /**
+     * A missing mobile network info reads as false.
+     */
+    fun isMobileConnected() = connectivityManager(context)
+        .getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
+        ?.isConnected ?: false
+
+    class ConnectivityCallback(
+        private val subject: b_2<NetworkStatusProvider.Status>,
+        private val factory: NotificationHelperFactory
+    ) : ConnectivityManager.NetworkCallback() {
+        /**
+         * Both callbacks ignore network and read current state, so each emits a fresh snapshot.
+         */
+        override fun onAvailable(network: Network) {
+            subject.accept(
+                NetworkStatusProvider.Status(
+                    isConnected = factory.isMobileConnected(),
+                    isWifi = factory.isCellularAvailable()
+                )
+            )
+        }
+
+        override fun onLost(network: Network) {
+            subject.accept(
+                NetworkStatusProvider.Status(
+                    isConnected = factory.isMobileConnected(),
+                    isWifi = factory.isCellularAvailable()
+                )
+            )
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.notifications;
+
+import kotlin.coroutines.Continuation;
+
+public interface NotificationContent {
+    /**
+     * Suspend-style call: it may return COROUTINE_SUSPENDED and finish later through the
+     * continuation.
+     */
+    Object execute(androidx.core.app.q_2.i_2 notificationBuilderWithBuilderAccessor, Continuation continuation);
+}

@@ -1,0 +1,7 @@
+package app.nullsafety;
+
+/**
+ * Unchecked, so it can be thrown from any method without a throws clause.
+ */
+public final class UnexpectedNullException extends RuntimeException {
+}

@@ -1,0 +1,12 @@
+package app.pay.adapter;
+
+import app.dispatchers.DispatchersProvider;
+
+import com.yandex.plus.pay.adapter.api.PlusPaySdkAdapter;
+
+/**
+ * Builds a pay SDK adapter that runs on the given dispatchers.
+ */
+public interface BelveRenSdkAdapterFactory {
+    PlusPaySdkAdapter createAdapter(DispatchersProvider dispatchersProvider);
+}

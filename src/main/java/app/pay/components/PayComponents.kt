@@ -1,0 +1,30 @@
+package app.pay.components
+
+import diagnostics.DiagnosticsProvider
+import unnamed.PayEvgenDiagnostic
+
+/**
+ * Groups the diagnostics used by pay flows, such as offers, payments, transactions, platform and
+ * widget.
+ */
+interface PayComponents {
+    val offers: OffersDiagnostic
+    val payments: SubscriptionsDiagnostic
+    val transactions: TransactionsDiagnostic
+    val platform: ProductDiagnostic
+    val widget: ProductDiagnostic
+
+    companion object {
+        /**
+         * Every component is served by one DiagnosticsProvider built from the given Evgen
+         * diagnostic.
+         */
+        fun create(
+            evgenDiagnostic: PayEvgenDiagnostic,
+        ): PayComponents {
+            return DiagnosticsProvider(
+                evgenDiagnostic = evgenDiagnostic
+            )
+        }
+    }
+}

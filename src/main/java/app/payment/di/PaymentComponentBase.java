@@ -1,0 +1,7 @@
+package app.payment.di;
+
+/**
+ * An empty abstract type. It declares no members.
+ */
+public abstract class PaymentComponentBase {
+}

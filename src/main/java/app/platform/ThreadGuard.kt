@@ -1,0 +1,14 @@
+package app.platform
+
+/**
+ * This method must be called on a worker (background) thread.
+ *
+ * @throws IllegalStateException if the calling thread is the main thread.
+ */
+fun LooperSource.assertNotMainThread() {
+    // A thread without a Looper reports null, which never equals the main Looper, so such threads
+    // pass the check.
+    check(currentLooper() != mainLooper()) {
+        "${Thread.currentThread().stackTrace.last().methodName} must be called in background thread"
+    }
+}

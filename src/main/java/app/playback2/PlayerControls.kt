@@ -1,0 +1,35 @@
+package app.playback2
+
+import android.support.v4.media.session.PlaybackStateCompat
+import com.lanvivan.core.ui.utils.UiText
+import meldedor.MeldedorMediaMetadata
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Read-only player state for the UI; every flow is a StateFlow, so collectors get the latest value
+ * at once.
+ */
+interface PlayerControls {
+    fun stop()
+    fun skipNext()
+    fun pause()
+    fun play()
+    val playbackState: StateFlow<PlaybackStateCompat>
+
+    val positionFlow: StateFlow<Long>
+    val speedFlow: StateFlow<Long>
+    val metadata2: StateFlow<MeldedorMediaMetadata?>
+
+    /**
+     * Null until player metadata has arrived.
+     */
+    val bufferingFlow: StateFlow<MiniPlayerMetadataInfo?>
+
+    data class MiniPlayerMetadataInfo(
+        val bigText: UiText,
+        val smallText: UiText,
+        val duration: Long,
+        val coverUri: String?
+    )
+
+}

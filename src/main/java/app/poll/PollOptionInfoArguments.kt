@@ -1,0 +1,48 @@
+package app.poll
+
+import analytics.NavigationSource
+import android.os.Bundle
+import app.navigation3.ArgumentsBase
+
+/**
+ * Arguments for the option-info screen. The original chat id and timestamp are optional and are
+ * written to the bundle only when present.
+ */
+class PollOptionInfoArguments(
+    private val source: NavigationSource,
+    val chatId: String,
+    val timestamp: Long,
+    val originalChatId: String?,
+    val originalTimestamp: Long?,
+    val answerId: Int,
+) : ArgumentsBase() {
+    /**
+     * Rebuilds the arguments from a bundle produced by toBundle, so the keys here must match the
+     * keys written there.
+     */
+    constructor(bundle: Bundle) : this(
+        readSource(bundle),
+        readString(bundle, "message_chat_id"),
+        readLong(bundle, "message_timestamp"),
+        bundle.getString("original_message_chat_id"),
+        bundle.getLong("original_message_timestamp"),
+        readInt(bundle, "answer_id"),
+    )
+
+    override fun argumentsKey() = "Messaging.Arguments.Key.PollOptionInfo"
+
+    override fun navigationSource() = source
+
+    /**
+     * The bundle from createBundle gets the message and answer keys added on top.
+     */
+    override fun toBundle() = createBundle().apply {
+        putString("message_chat_id", chatId)
+        putLong("message_timestamp", timestamp)
+
+        originalChatId?.let { putString("original_message_chat_id", it) }
+        originalTimestamp?.let { putLong("original_message_timestamp", it) }
+
+        putInt("answer_id", answerId)
+    }
+}

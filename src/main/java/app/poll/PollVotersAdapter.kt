@@ -1,0 +1,78 @@
+package app.poll
+
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import app.di.factory.UserNameResolver
+import app.factories.ScopeProvider
+import com.yandex.messaging.R
+import com.yandex.messaging.core.net.entities.proto.PollInfoResponse
+import com.yandex.messaging.internal.avatar.AvatarLoader
+import com.yandex.messaging.paging.PagedAdapter
+import com.yandex.messaging.paging.PagedLoader
+
+/**
+ * Pages voters from the pager on the main looper, 100 at a time, with a threshold value of 50
+ * passed to the loader.
+ */
+class PollVotersAdapter(
+    pollVotersDataSource: PollVotesPager,
+    private val avatarLoader: AvatarLoader,
+    private val coroutineScopes: ScopeProvider,
+    private val userNameSyncProvider: UserNameResolver,
+) : PagedAdapter<PollInfoResponse.Vote, PollVoterViewHolder>(
+    loader = PagedLoader(
+        pagedDataSource = pollVotersDataSource,
+        handler = Handler(Looper.getMainLooper()),
+        limit = 100,
+        treshold = 50,
+    ),
+    itemCallback = PollVoterDiffCallback()
+) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PollVoterViewHolder {
+        val itemView = LayoutInflater.from(parent.context).inflate(R.layout.msg_vh_member_without_divider, parent, false)
+        // Each view holder gets its own scope from the provider, and its avatar jobs run in that
+        // scope.
+        val scope = coroutineScopes.createScope()
+        return PollVoterViewHolder(
+            itemView = itemView,
+            avatarLoader = avatarLoader,
+            mainScope = scope,
+            userNameSyncProvider = userNameSyncProvider,
+        )
+    }
+
+    override fun onBindViewHolder(holder: PollVoterViewHolder, position: Int) {
+        holder.bind(getItem(position))
+    }
+
+    /**
+     * Cancels the holder's avatar job when RecyclerView recycles the view.
+     */
+    override fun onViewRecycled(holder: PollVoterViewHolder) {
+        super.onViewRecycled(holder)
+        holder.unbind()
+    }
+
+    /**
+     * Refresh reloads the list from the pager through the loader.
+     */
+    fun startLoading() {
+        loader.refresh()
+    }
+
+    fun stopLoading() {
+        loader.cancel()
+    }
+
+    private class PollVoterDiffCallback : DiffUtil.ItemCallback<PollInfoResponse.Vote>() {
+        override fun areItemsTheSame(oldItem: PollInfoResponse.Vote, newItem: PollInfoResponse.Vote): Boolean =
+            oldItem == newItem
+
+        override fun areContentsTheSame(oldItem: PollInfoResponse.Vote, newItem: PollInfoResponse.Vote): Boolean =
+            oldItem === newItem
+    }
+}

@@ -1,0 +1,35 @@
+package app.preferences;
+
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
+/**
+ * Builds a VeltevanAutoStatusSettings with a new PreferencesSync from the provider on each get()
+ * call; this factory adds no caching.
+ */
+public final class ControllerFactory implements Factory<VeltevanAutoStatusSettings> {
+    private final Provider<PreferencesSync> sessionProvider;
+    private final Provider<AppState> stateProvider;
+
+    private ControllerFactory(Provider<PreferencesSync> sessionProvider, Provider<AppState> stateProvider) {
+        this.sessionProvider = sessionProvider;
+        this.stateProvider = stateProvider;
+    }
+
+    public static ControllerFactory create(Provider<PreferencesSync> sessionProvider, Provider<AppState> stateProvider) {
+        return new ControllerFactory(sessionProvider, stateProvider);
+    }
+
+    public static VeltevanAutoStatusSettings newInstance(PreferencesSync preferencesSync, Lazy<AppState> lazy) {
+        return new VeltevanAutoStatusSettings(preferencesSync, lazy);
+    }
+
+    @Override
+    public VeltevanAutoStatusSettings get() {
+        // DoubleCheck.lazy defers fetching AppState until first use and then keeps returning that
+        // same instance for this settings object.
+        return newInstance(sessionProvider.get(), DoubleCheck.lazy(stateProvider));
+    }
+}

@@ -1,0 +1,92 @@
+package app.privacy
+
+import app.usecase4.PrivacySettingsUsecase
+import com.lanvivan.architecture.viewmodel.StateViewModel
+import com.lanvivan.common.logger.Logger
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
+
+/**
+ * Holds the three privacy flags and writes a whole new triple on every toggle.
+ */
+@HiltViewModel
+class PrivacySettingsViewModel @Inject constructor(
+    private val privacySettingsUsecase: PrivacySettingsUsecase
+) : StateViewModel("PrivacySettingsViewModel") {
+
+    /**
+     * Loads the stored flags once, off the main thread, into the view state. Until that arrives,
+     * the state keeps its defaults of all false.
+     */
+    init {
+        disposables += privacySettingsUsecase.getSettings()
+            .subscribeOn(Schedulers.io())
+            .subscribe(
+                { settings ->
+                    update<ViewState> {
+                        // Only the three flags are copied, so the rest of the state is kept.
+                        copy(
+                            contentIsPrivate = settings.contentIsPrivate,
+                            bookshelvesArePrivate = settings.bookshelvesArePrivate,
+                            newBookshelfIsPrivate = settings.newBookshelfIsPrivate
+                        )
+                    }
+                },
+                { e ->
+                    tag?.let { Logger.log(Logger.Priority.ERROR, it, null, e) }
+                }
+            )
+    }
+
+    private fun saveSettings(
+        contentIsPrivate: Boolean,
+        bookshelvesArePrivate: Boolean,
+        newBookshelfIsPrivate: Boolean
+    ) {
+        // The view state is not changed here, so it reflects a toggle only after getSettings emits
+        // the new values. Errors from this call have no handler.
+        disposables += privacySettingsUsecase.updateSettings(contentIsPrivate, bookshelvesArePrivate, newBookshelfIsPrivate)
+            .subscribe()
+    }
+
+    override fun createInitialState(): ViewState = ViewState()
+
+    fun toggleContentPrivate() {
+        // Each toggle reads the current state and flips one flag. The other two are passed
+        // unchanged so that the save does not reset them.
+        val viewState = viewState<ViewState>()
+        saveSettings(
+            contentIsPrivate = !viewState.contentIsPrivate,
+            bookshelvesArePrivate = viewState.bookshelvesArePrivate,
+            newBookshelfIsPrivate = viewState.newBookshelfIsPrivate
+        )
+    }
+
+    fun toggleBookshelvesPrivate() {
+        val viewState = viewState<ViewState>()
+        saveSettings(
+            contentIsPrivate = viewState.contentIsPrivate,
+            bookshelvesArePrivate = !viewState.bookshelvesArePrivate,
+            newBookshelfIsPrivate = viewState.newBookshelfIsPrivate
+        )
+    }
+
+    fun toggleNewBookshelfPrivate() {
+        val viewState = viewState<ViewState>()
+        saveSettings(
+            contentIsPrivate = viewState.contentIsPrivate,
+            bookshelvesArePrivate = viewState.bookshelvesArePrivate,
+            newBookshelfIsPrivate = !viewState.newBookshelfIsPrivate
+        )
+    }
+
+    sealed class ViewStateBase : UiEvent
+
+    data class ViewState(
+        val contentIsPrivate: Boolean = false,
+        val bookshelvesArePrivate: Boolean = false,
+        val newBookshelfIsPrivate: Boolean = false,
+    ) : UiState
+}

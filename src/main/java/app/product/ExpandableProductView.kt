@@ -1,0 +1,24 @@
+package app.product
+
+import acquisition.ui.AcquisitionView
+import android.view.View
+import android.widget.TextView
+import com.yandex.plus.resources.core.a_2
+
+interface ExpandableProductView {
+
+    val productTexts: AcquisitionView
+    val expandTextView: TextView
+    val view: View
+
+    /**
+     * debounceTimeMs defaults to 400, so taps on the expand text closer together than that are
+     * dropped.
+     */
+    data class Content(
+        val productTextsContent: AcquisitionView.Content,
+        val stringsResolver: a_2,
+        val debounceTimeMs: Long = 400,
+        val onClickListener: View.OnClickListener?,
+    )
+}

@@ -1,0 +1,28 @@
+package app.progress
+
+import app.comics.ComicViewingEntity
+import app.graphql.input.ComicbookProgressUpdatedInput
+import app.progress.sync.ReadingDtoMapper
+import app.sync2.DateConverter
+import com.apollographql.apollo3.api.Optional
+
+object ConsumptionMapper {
+
+    /**
+     * Converts one locally stored viewing record into the GraphQL progress input; timeSpent is
+     * narrowed with toInt, so values beyond Int range wrap rather than fail.
+     */
+    fun ComicViewingEntity.toRecord(): ComicbookProgressUpdatedInput {
+        // viewedAt is rendered in the record's own timeZone, the same zone sent alongside it.
+        return ComicbookProgressUpdatedInput(
+            consumptionType = ReadingDtoMapper.mapConsumptionType(consumptionType),
+            documentUuid = documentUuid,
+            pageNumber = pageNumber,
+            timeSpent = Optional.present(timeSpent.toInt()),
+            sessionUuid = Optional.present(sessionId),
+            timeZone = timeZone,
+            comicbookUuid = comicbookUuid,
+            viewedAt = DateConverter.atZone(viewedAt, timeZone),
+        )
+    }
+}

@@ -1,0 +1,5 @@
+package app.quark;
+
+public interface FeatureFactory {
+    FeatureHolder getQuarkBridge();
+}

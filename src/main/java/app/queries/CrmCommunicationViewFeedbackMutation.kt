@@ -1,0 +1,65 @@
+package app.queries
+
+import app.graphql.adapters.NotificationPayloadAdapter
+import app.graphql.adapters.NotificationViewFeedbackAdapter
+
+/**
+ * Reports that a notification was viewed; it takes the feedbackToken and notificationPayloadId
+ * returned by the notification query.
+ */
+class CrmCommunicationViewFeedbackMutation(
+    val feedbackToken: String,
+    val notificationPayloadId: String,
+) : com.apollographql.apollo3.api.z_2 {
+  companion object Document2 {
+    val document: String
+      get() = "mutation CrmCommunicationViewFeedback(\$feedbackToken: String!, \$notificationPayloadId: ID!) { notificationViewFeedback(feedbackToken: \$feedbackToken, notificationPayloadId: \$notificationPayloadId) }"
+  }
+  
+  // Operation id
+  override fun G(): String = "5f91462f12db46dcf0b9ea4521b64359db92a14bc00413ebb174ccee001e6fe7"
+  
+  // Operation document
+  override fun H(): String = Document2.document
+  
+  // Writes the operation variables
+  override fun a(writer: json.JsonWriter2,
+      customScalarAdapters: com.apollographql.apollo3.api.p_2) {
+    // Writes both variables from this operation; notificationPayloadId goes out as an ID!
+    // variable.
+    NotificationPayloadAdapter.write(writer, customScalarAdapters, this)
+  }
+  
+  override fun adapter(): com.apollographql.apollo3.api.b_2 = com.apollographql.apollo3.api.d_2.d(NotificationViewFeedbackAdapter,
+      false)
+  
+  /**
+   * Both fields take part in equality, so the same payload id with a different token is a
+   * different mutation.
+   */
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is CrmCommunicationViewFeedbackMutation) return false
+    if(feedbackToken != other.feedbackToken) return false
+    if(notificationPayloadId != other.notificationPayloadId) return false
+    return true
+  }
+  
+  override fun hashCode(): Int {
+    var result = feedbackToken.hashCode()
+    result = 31 * result + notificationPayloadId.hashCode()
+    return result
+  }
+  
+  override fun name(): String = "CrmCommunicationViewFeedback"
+  
+  override fun toString(): String = "CrmCommunicationViewFeedbackMutation(feedbackToken=$feedbackToken, notificationPayloadId=$notificationPayloadId)"
+  
+  
+  /**
+   * The mutation result is a non-null String field.
+   */
+  data class Data(
+    val notificationViewFeedback: String,
+  ) : com.apollographql.apollo3.api.C_2.a_2
+}

@@ -1,0 +1,67 @@
+package app.queries
+
+import app.graphql.adapters.GoalInputAdapter
+import app.graphql.adapters.SetUserGoalMutationAdapter
+
+/**
+ * Sets the reading goal for a year; the goal variable is sent under the server argument
+ * promisedBooksCount.
+ */
+class EditGoalMutation(
+    val year: Int,
+    val goal: Int,
+) : com.apollographql.apollo3.api.z_2 {
+  companion object Document2 {
+    /**
+     * Both variables are Int!, so year and goal must fit a 32-bit signed integer, which Kotlin Int
+     * already guarantees.
+     */
+    val document: String
+      get() = "mutation EditGoal(\$year: Int!, \$goal: Int!) { setUserGoal(year: \$year, promisedBooksCount: \$goal) { value } }"
+  }
+  
+  // Operation id
+  override fun G(): String = "70b5248ce9c1fd2e30954a1e7bea946e511a8a12a0a0ed0ffd636cd25c3055cd"
+  
+  // Operation document
+  override fun H(): String = Document2.document
+  
+  // Writes the operation variables
+  override fun a(writer: json.JsonWriter2,
+      customScalarAdapters: com.apollographql.apollo3.api.p_2) {
+    GoalInputAdapter.writeValue(writer, customScalarAdapters, this)
+  }
+  
+  override fun adapter(): com.apollographql.apollo3.api.b_2 = com.apollographql.apollo3.api.d_2.d(SetUserGoalMutationAdapter,
+      false)
+  
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is EditGoalMutation) return false
+    if(year != other.year) return false
+    if(goal != other.goal) return false
+    return true
+  }
+  
+  override fun hashCode(): Int {
+    var result = year.hashCode()
+    result = 31 * result + goal.hashCode()
+    return result
+  }
+  
+  override fun name(): String = "EditGoal"
+  
+  override fun toString(): String = "EditGoalMutation(year=$year, goal=$goal)"
+  
+  
+  data class Data(
+    val setUserGoal: SetUserGoal?,
+  ) : com.apollographql.apollo3.api.C_2.a_2
+  
+  /**
+   * The value field is a Boolean; setUserGoal itself may be null in the response.
+   */
+  data class SetUserGoal(
+    val value: Boolean,
+  )
+}

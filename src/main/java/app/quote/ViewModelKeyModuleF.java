@@ -1,0 +1,26 @@
+package app.quote;
+
+import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Adds the key for F0 to Hilt's view-model key set; the boolean is a placeholder.
+ */
+public final class ViewModelKeyModuleF {
+
+  /**
+   * Never instantiated; only the static provider is used.
+   */
+  private ViewModelKeyModuleF() {
+  }
+
+  @Provides
+  @IntoMap
+  @LazyClassKey(F0.class)
+  @HiltViewModelMap.KeySet
+  public static boolean provideKeySetEntry() {
+    return true;
+  }
+}

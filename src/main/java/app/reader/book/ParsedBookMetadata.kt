@@ -1,0 +1,12 @@
+package app.reader.book
+
+/**
+ * Parsed book structure: items and chapters under one root path, plus the preview flag.
+ */
+internal data class ParsedBookMetadata(
+    val documentUuid: String,
+    val rootPath: String,
+    val items: List<Item>,
+    val chapters: List<Chapter>,
+    val isPreview: Boolean
+)

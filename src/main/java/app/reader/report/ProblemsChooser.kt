@@ -1,0 +1,87 @@
+package app.reader.report
+
+import android.content.Context
+import android.view.ViewGroup
+import com.lanvivan.common.logger.Logger
+import com.lanvivan.core.model.ContentProblem.ContentType2
+import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
+import com.lanvivan.core.ui.R
+import com.lanvivan.core.ui.dialogs.SystemUiTheme
+import com.lanvivan.core.ui.utils.getDimensionPixelOffset
+import com.google.android.material.bottomsheet.c_2
+import app.reader.di.AppEntryPoint
+import app.sheet.SheetHandleFactory
+import app.bottomsheet2.BottomSheetMenuItemView2
+import app.bottomsheet2.ThemedBottomSheet
+import styles.getBottomSheetStyle
+
+/**
+ * To show bottom menu with the list of problems [ContentType2],
+ * which user can select to report it.
+ */
+object ProblemsChooser {
+    /**
+     * Holds only the most recently shown sheet; each call to show replaces it without dismissing
+     * the earlier one.
+     */
+    private var currentDialog: c_2? = null
+
+    fun show(
+        context: Context,
+        systemTheme: SystemUiTheme? = null,
+        overlayAlpha: Int = 0,
+        onProblemSelectedListener: (ContentType2) -> Unit,
+    ) {
+        // Only already-cached types are read here; nothing is fetched, so the list may be absent
+        // before the provider has loaded.
+        val cachedProblems: List<ContentType2>? = AppEntryPoint
+            .get(context)
+            .contentProblemsProvider()
+            .getCachedTypes()
+        // A missing or empty cache is logged but does not stop the sheet; it still opens with no
+        // problem rows.
+        if (cachedProblems.isNullOrEmpty()) {
+            Logger.w("ReportUtils", "showFenneVikChooser(): no cached problem types")
+        }
+        val problems: List<ContentType2> = cachedProblems.orEmpty()
+
+        // Without a system theme, HIDE is used; overlayAlpha defaults to 0.
+        currentDialog = ThemedBottomSheet.FACTORY
+            .create(
+                context = context,
+                style = ReaderPreferences.getBottomSheetStyle(),
+                theme = systemTheme ?: SystemUiTheme.HIDE
+            ).setHeaderFactory(SheetHandleFactory)
+            .setData(problems)
+            .setHeaderLayout(context.getDimensionPixelOffset(R.dimen.padding_medium))
+            .setItemLayout(context.getDimensionPixelOffset(R.dimen.padding_medium_mid))
+            .setItemBuilder(::createHandleView)
+            .setItemBinder(::bindProblem)
+            .setOnItemClick { onProblemClicked(onProblemSelectedListener, it) }
+            .setInteractive(true)
+            .setExpanded(true)
+            .setOverlayAlpha(overlayAlpha)
+            .show()
+    }
+
+    private fun createHandleView(viewGroup: ViewGroup): BottomSheetMenuItemView2 {
+        return BottomSheetMenuItemView2(viewGroup.context)
+    }
+
+    /**
+     * The position argument is unused; each row shows only the problem title.
+     */
+    private fun bindProblem(view: BottomSheetMenuItemView2, data: ContentType2, pos: Int) {
+        view.bind(data.title)
+    }
+
+    /**
+     * The listener receives the tapped item; the sheet itself is not dismissed here.
+     */
+    private fun onProblemClicked(
+        onProblemSelectedListener: (ContentType2) -> Unit,
+        item: ContentType2,
+    ) {
+        onProblemSelectedListener.invoke(item)
+    }
+}

@@ -1,0 +1,20 @@
+package app.reader.sync
+
+import timespent.TimeSpentManager
+import javax.inject.Inject
+
+class TimeSpentManagerWrapper @Inject constructor(
+    timeSpentManager: TimeSpentManager
+) : TimeSpentManager by timeSpentManager {
+    /**
+     * The section is set on the delegate at construction, so every injected wrapper reports time
+     * as "reader".
+     */
+    init {
+        timeSpentManager.section = SECTION
+    }
+
+    companion object {
+        const val SECTION = "reader"
+    }
+}

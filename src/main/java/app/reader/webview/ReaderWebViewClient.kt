@@ -1,0 +1,10 @@
+package app.reader.webview
+
+import app.reader.epub.EpubManager
+import javax.inject.Inject
+
+/**
+ * Binds the shared interception logic to the reader's logging tag.
+ */
+class ReaderWebViewClient @Inject constructor(epubManager: EpubManager) :
+    EpubWebViewClient(epubManager, "ReaderWebView")

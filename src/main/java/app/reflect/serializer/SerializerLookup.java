@@ -1,0 +1,12 @@
+package app.reflect.serializer;
+
+import kotlin.reflect.KClass;
+
+import serializers.KSerializer;
+
+public interface SerializerLookup {
+    /**
+     * Maps a class to the KSerializer used for it.
+     */
+    KSerializer serializerFor(KClass kClass);
+}

@@ -1,0 +1,39 @@
+package app.registry;
+
+import com.bumptech.glide.load.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class EncoderRegistry {
+    private final List<EncoderEntry<?>> encoders = new ArrayList<>();
+    private static final class EncoderEntry<T> {
+        private final Class<T> type;
+        final a_2 encoder;
+
+        EncoderEntry(Class<T> type, a_2 encoder) {
+            this.type = type;
+            this.encoder = encoder;
+        }
+
+        boolean handles(Class<?> dataClass) {
+            return type.isAssignableFrom(dataClass);
+        }
+    }
+
+    public synchronized <T> void register(Class<T> dataClass, a_2 encoder) {
+        encoders.add(new EncoderEntry<>(dataClass, encoder));
+    }
+
+    @SuppressWarnings("NullAway")
+    public synchronized <T> a_2 getEncoder(Class<T> dataClass) {
+        // First registered match wins: an Object entry added early also serves String.
+        for (EncoderEntry<?> entry : encoders) {
+            if (entry.handles(dataClass)) {
+                    return entry.encoder;
+            }
+        }
+        // Null when no registered type covers the data class.
+        return null;
+    }
+}

@@ -1,0 +1,29 @@
+package app.restrictions
+
+import app.chat.admins.ListenableFlow
+import app.factories.CoroutineDispatchers
+import com.yandex.messaging.internal.authorized.restrictions.Restrictions
+import com.yandex.messaging.internal.authorized.restrictions.RestrictionsObservable
+import javax.inject.Inject
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.U
+import kotlinx.coroutines.flow.callbackFlow
+
+internal class RestrictionsFlow @Inject constructor(
+    dispatchers: CoroutineDispatchers,
+    private val restrictionsObservable: RestrictionsObservable
+) : ListenableFlow<Restrictions, Unit>(
+    dispatchers.default
+) {
+
+    override fun createFlow(params: Unit)= callbackFlow<Restrictions>{
+        val subscription = restrictionsObservable.subscribe {
+            trySend(it)
+        }
+        awaitClose {
+            // The subscription may be null; closing it here stops updates once the collector goes
+            // away.
+            subscription?.close()
+        }
+    }.U { it.state }
+}

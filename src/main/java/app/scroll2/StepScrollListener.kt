@@ -1,0 +1,30 @@
+package app.scroll2
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSmoothScroller
+import kotlin.math.abs
+
+class StepScrollListener(
+    context: Context,
+    private val layoutManager: LinearLayoutManager,
+    private val step: Int
+) : LinearSmoothScroller(context) {
+
+    // When the target is far from the visible items, jump closer to it first
+    override fun m() {
+        super.m()
+        val endPosition =
+            if (layoutManager.h3()) layoutManager.V2() else layoutManager.S2()
+        // Window is the visible item count, at least 5, times step; with 10 items visible and step
+        // 2 the scroller jumps once the target is more than 20 positions away.
+        val maxOffset = (layoutManager.V2() - layoutManager.S2() + 1).coerceAtLeast(5) * step
+        if (abs(endPosition - f()) > maxOffset) {
+            val nextFirstItemPosition =
+                if (f() < endPosition) f() + maxOffset else f() - maxOffset
+            // The jump lands exactly maxOffset short of the target, so the animated part covers at
+            // most that distance.
+            layoutManager.u3(nextFirstItemPosition, 0)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.search.model
+
+import app.book.model.Book
+import sync.progress2.Cursor2
+
+/**
+ * A page of search results with its cursor, ranked filters and an optional misspell correction.
+ */
+data class Search2Result(
+    val requestId: String,
+    val page: List<Book>,
+    val cursor: Cursor2,
+    val rankedFilters: List<RankedFilter>,
+    val misspell: Misspell?,
+) {
+    data class Misspell(
+        val correctedText: String,
+        val originalQuery: String,
+        val isReplaced: Boolean,
+    ) {
+        /**
+         * When the query was already replaced, this shows the original query; otherwise it shows
+         * the corrected text as the suggestion.
+         */
+        val displayText: String
+            get() = if (isReplaced) originalQuery else correctedText
+    }
+}

@@ -1,0 +1,10 @@
+package app.section
+
+/**
+ * Items section whose name is not part of the ItemsSection contract.
+ */
+data class TopSectionItems(
+    val name: String,
+    override val uuid: String,
+    override val items: kotlin.collections.List<app.section.SectionItem>
+) : app.section.ItemsSection

@@ -1,0 +1,19 @@
+package app.state3;
+
+import store.Disposable;
+import store.Observer;
+
+/**
+ * Holds one state value and lets observers subscribe, either until disposed or just once.
+ */
+public interface StateStore {
+    void accept(Object obj);
+
+    void dispose();
+
+    Object getState();
+
+    Disposable subscribe(Observer observer);
+
+    Disposable subscribeOnce(Observer observer);
+}

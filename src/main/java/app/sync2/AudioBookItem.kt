@@ -1,0 +1,8 @@
+package app.sync2
+
+import listening.ListeningPosition
+
+/**
+ * Progress for one audiobook document, with position and percent as received from the server.
+ */
+data class AudioBookItem(val uuid: String, val documentUuid: String, val position: ListeningPosition, val percent: Int)

@@ -1,0 +1,9 @@
+package app.sync2;
+
+/**
+ * Stores the time of the last completed sync.
+ */
+public interface SyncClock {
+    long getLastSync();
+    void setLastSync(long timestamp);
+}

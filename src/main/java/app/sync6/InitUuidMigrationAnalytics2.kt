@@ -1,0 +1,198 @@
+package app.sync6
+
+import com.lanvivan.analytics.AppAnalytics
+import com.lanvivan.core.data.sync.InitUuidResourceType
+import app.migration.InitUuidMigrationJournalEntity
+
+/**
+ * Sends one analytics event per migration step; every event name embeds resourceType.value, so one
+ * instance reports for exactly one resource type.
+ */
+class InitUuidMigrationAnalytics2(
+    private val resourceType: InitUuidResourceType,
+) {
+    fun logAllConflictsResolved(success: Boolean, conflicts: List<ConflictUuid>) {
+        AppAnalytics.instance.trackEventWithMap(
+            name = "initUuidMigration/db/${resourceType.value}/conflictsResolve/allCompleted",
+            map = buildMap {
+                put("success", success)
+                // associate keeps the last count when two entries share a uuid, so the map can
+                // hold fewer keys than conflictsSize.
+                put("conflicts", conflicts.associate { it.uuid to it.count })
+                put("conflictsSize", conflicts.size)
+            }
+        )
+    }
+
+    /**
+     * Only the second element is typed; the first is put as-is under "resolvedBy", whatever its
+     * type.
+     */
+    fun logConflictResolved(resolvedMethodAndActual: Pair<*, BookCard>) {
+        AppAnalytics.instance.trackEventWithMap(
+            name = "initUuidMigration/db/${resourceType.value}/conflictResolve/completed",
+            map = buildMap {
+                put("resolvedBy", resolvedMethodAndActual.first)
+                // putAll with an array of pairs spreads the card fields into this map, so they sit
+                // beside "resolvedBy" rather than nested.
+                putAll(resolvedMethodAndActual.second.asCardMapPair())
+            }
+        )
+    }
+
+    fun logConflictResolveStarted(uuid: String?, conflicts: List<BookCard>) {
+        AppAnalytics.instance.trackEventWithMap(
+            name = "initUuidMigration/db/${resourceType.value}/conflictResolve/started",
+            map = buildMap {
+                // toString turns a null uuid into the text "null" instead of dropping the key.
+                put("uuid", uuid.toString())
+                // Each card becomes an array of pairs, so "conflicts" holds a list of arrays, not
+                // a list of maps.
+                put("conflicts", conflicts.map { it.asCardMapPair() })
+                put("conflictsSize", conflicts.size)
+            }
+        )
+    }
+
+    /**
+     * Only counts per uuid are sent, e.g. {"a": [c1, c2]} gives conflicts {"a": 2} and
+     * conflictsSize 1.
+     */
+    fun logAllConflictsResolveStarted(conflicts: Map<String, List<BookCard>>) {
+        AppAnalytics.instance.trackEventWithMap(
+            name = "initUuidMigration/db/${resourceType.value}/conflictsResolve/allStarted",
+            map = buildMap {
+                put("conflicts", conflicts.mapValues { it.value.size })
+                put("conflictsSize", conflicts.size)
+            }
+        )
+    }
+
+    /**
+     * Unlike the other failure reporters, this one sends no uuid or other data with the error.
+     */
+    fun logDeleteBookFileFailed(error: Throwable) {
+        AppAnalytics.instance.reportThrowable(
+            name = "error/initUuidMigration/${resourceType.value}/deleteBookFile/failed",
+            error = error
+        )
+    }
+
+    fun logDeleteBooksStarted(book: ResourceMigration) {
+        AppAnalytics.instance.trackEventWithMap(
+            name = "initUuidMigration/db/${resourceType.value}/deleteBooks/started",
+            map = buildMap {
+                put("book", book.asMigrationMapPair())
+            }
+        )
+    }
+
+    /**
+     * Carries no payload, so nothing ties this event to the book logged by logDeleteBooksStarted.
+     */
+    fun logDeleteBooksCompleted() {
+        AppAnalytics.instance.trackEventWithMap(
+            name = "initUuidMigration/db/${resourceType.value}/deleteBooks/completed",
+            emptyMap()
+        )
+    }
+
+    fun logDeleteDownloadTaskFailed(uuid: String, error: Throwable) {
+        AppAnalytics.instance.reportError(
+            name = "error/initUuidMigration/${resourceType.value}/deleteDownloadTask/failed",
+            data = buildMap { put("uuid", uuid) }.toString(),
+            error = error
+        )
+    }
+
+    fun logMigrateDownloadTaskFailed(uuid: String, initUuid: String, error: Throwable) {
+        AppAnalytics.instance.reportError(
+            name = "error/initUuidMigration/${resourceType.value}/migrateDownloadTask/failed",
+            data = buildMap {
+                put("uuid", uuid)
+                put("initUuid", initUuid)
+            }.toString(),
+            error = error
+        )
+    }
+
+    fun logMigrateResourceCompleted(migration: InitUuidItem) {
+        AppAnalytics.instance.trackEventWithMap(
+            name = "initUuidMigration/db/${resourceType.value}/migrateResource/completed",
+            map = buildMap { putAll(migration.asItemMapPair()) }
+        )
+    }
+
+    fun logMigrateResourceFailed(migration: InitUuidItem) {
+        AppAnalytics.instance.trackEventWithMap(
+            name = "initUuidMigration/db/${resourceType.value}/migrateResource/failed",
+            map = buildMap { putAll(migration.asItemMapPair()) }
+        )
+    }
+
+    fun logMigrateResourceStarted(migration: InitUuidItem) {
+        AppAnalytics.instance.trackEventWithMap(
+            name = "initUuidMigration/db/${resourceType.value}/migrateResource/started",
+            map = buildMap { putAll(migration.asItemMapPair()) }
+        )
+    }
+
+    fun logOfflineContentCompleted(migration: InitUuidMigrationJournalEntity, success: Boolean) {
+        AppAnalytics.instance.trackEventWithMap(
+            name = "initUuidMigration/offlineContent/${resourceType.value}/completed",
+            map = buildMap {
+                putAll(migration.asJournalMapPair())
+                put("success", success)
+            }
+        )
+    }
+
+    fun logOfflineContentFailed(migration: InitUuidMigrationJournalEntity, error: Throwable) {
+        // Unlike its sibling failures, this name has no "error/" prefix, so it will not group with
+        // them.
+        AppAnalytics.instance.reportError(
+            name = "initUuidMigration/offlineContent/${resourceType.value}/failed",
+            data = mapOf(*migration.asJournalMapPair()).toString(),
+            error = error
+        )
+    }
+
+    fun logOfflineContentStarted(migration: InitUuidMigrationJournalEntity) {
+        AppAnalytics.instance.trackEventWithMap(
+            name = "initUuidMigration/offlineContent/${resourceType.value}/started",
+            map = buildMap { putAll(migration.asJournalMapPair()) }
+        )
+    }
+
+    fun logRemoveMigrationFailed(migration: InitUuidMigrationJournalEntity, error: Throwable) {
+        AppAnalytics.instance.reportError(
+            name = "error/initUuidMigration/${resourceType.value}/removeMigration/failed",
+            data = buildMap {
+                put("uuid", migration.uuid)
+                put("initUuid", migration.initUuid)
+            }.toString(),
+            error = error
+        )
+    }
+
+    fun logUpdateBookCompleted(migration: ResourceMigration) {
+        AppAnalytics.instance.trackEventWithMap(
+            name = "initUuidMigration/db/${resourceType.value}/updateBook/completed",
+            map = buildMap {
+                // Logs only the uuid, while the matching started event logs every migration field.
+                put("uuid", migration.uuid)
+            }
+        )
+    }
+
+    fun logUpdateBookStarted(migration: ResourceMigration) {
+        AppAnalytics.instance.trackEventWithMap(
+            name = "initUuidMigration/db/${resourceType.value}/updateBook/started",
+            map = buildMap { putAll(migration.asMigrationMapPair()) }
+        )
+    }
+
+    interface Factory {
+        fun create(resourceType: InitUuidResourceType): InitUuidMigrationAnalytics2
+    }
+}

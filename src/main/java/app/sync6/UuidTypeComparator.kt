@@ -1,0 +1,12 @@
+package app.sync6
+
+import kotlin.comparisons.compareValues
+
+class UuidTypeComparator : Comparator<ResourceMigration> {
+
+    override fun compare(first: ResourceMigration, second: ResourceMigration): Int {
+        // Entries are ordered only by operation type, so entries with the same type keep no
+        // defined order between them.
+        return compareValues(first.operation.type, second.operation.type)
+    }
+}

@@ -1,0 +1,8 @@
+package app.template;
+
+/**
+ * Identifies a template by its string id.
+ */
+public interface TemplateDescriptor {
+    String getTemplateId();
+}

@@ -1,0 +1,38 @@
+package app.testing
+
+import android.os.Build
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.safeDrawing
+import androidx.compose.foundation.layout.safeDrawingPadding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import app.testing2.isTest
+import units.Dimens
+
+/**
+ * Under tests before Android R, a fixed 24 dp height is used instead of the real insets.
+ */
+@Composable
+internal fun safeDrawingPaddingHeight(): Dp =
+    if (isTest(false) && android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.R) {
+        Dimens.dp(24)
+    } else {
+        // Takes a single Dp from the safe drawing insets using the d() helper.
+        WindowInsets.safeDrawing.asPaddingValues().d()
+    }
+
+
+/**
+ * Under tests before Android R, a fixed 24 dp top and bottom padding is applied; otherwise the
+ * real safe drawing insets are used.
+ */
+@Composable
+internal fun Modifier.testableSafeDrawingPadding(): Modifier =
+    if (isTest(false) && android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.R) {
+        padding(vertical = Dimens.dp(24))
+    } else {
+        safeDrawingPadding()
+    }

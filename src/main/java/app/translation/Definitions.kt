@@ -1,0 +1,6 @@
+package app.translation
+
+/**
+ * Meanings stay untyped, so callers must cast each element.
+ */
+data class Definitions(val partOfSpeech: String, val meanings: List<*>)

@@ -1,0 +1,86 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binding for a radio group of four theme options, each required.
+ */
+public final class ThemeOptionsBinding implements ViewBinding {
+  @NonNull
+  private final RadioGroup rootView;
+
+  @NonNull
+  public final RadioButton option1;
+
+  @NonNull
+  public final RadioButton option2;
+
+  @NonNull
+  public final RadioButton option3;
+
+  @NonNull
+  public final RadioButton option4;
+
+  private ThemeOptionsBinding(@NonNull RadioGroup rootView, @NonNull RadioButton option1,
+                             @NonNull RadioButton option2, @NonNull RadioButton option3,
+                             @NonNull RadioButton option4) {
+      this.rootView = rootView;
+      this.option1 = option1;
+      this.option2 = option2;
+      this.option3 = option3;
+      this.option4 = option4;
+  }
+
+  @Override
+  @NonNull
+  public RadioGroup getRoot() {
+      return rootView;
+  }
+
+  /**
+   * The root must be a RadioGroup, or the final cast throws ClassCastException.
+   */
+  @NonNull
+  public static ThemeOptionsBinding bind(@NonNull View rootView) {
+      // id holds the view being looked up, so a missing one can be reported by name.
+      int id;
+      missingId: {
+          // These IDs follow straight on from those in FontOptionsBinding but refer to different
+          // views.
+          id = 2131430296;
+          RadioButton option1 = ViewBindings.findChildViewById(rootView, id);
+          if (option1 == null) {
+              break missingId;
+          }
+
+          id = 2131430297;
+          RadioButton option2 = ViewBindings.findChildViewById(rootView, id);
+          if (option2 == null) {
+              break missingId;
+          }
+
+          id = 2131430298;
+          RadioButton option3 = ViewBindings.findChildViewById(rootView, id);
+          if (option3 == null) {
+              break missingId;
+          }
+
+          id = 2131430299;
+          RadioButton option4 = ViewBindings.findChildViewById(rootView, id);
+          if (option4 == null) {
+              break missingId;
+          }
+
+          return new ThemeOptionsBinding((RadioGroup) rootView, option1, option2, option3, option4);
+      }
+      // Only the first missing option is named in the exception.
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

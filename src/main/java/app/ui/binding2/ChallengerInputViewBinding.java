@@ -1,0 +1,266 @@
+package app.ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import I2.a_2;
+import I2.b_2;
+
+import com.yandex.payment.sdk.evsanix.R_2;
+
+/**
+ * Holds the views of the challenger input layout. The layout is inflated straight into a parent,
+ * so the root is that parent rather than a view of its own.
+ */
+public final class ChallengerInputViewBinding implements a_2 {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final View blur;
+
+  @NonNull
+  public final TextView code1;
+
+  @NonNull
+  public final TextView code2;
+
+  @NonNull
+  public final TextView code3;
+
+  @NonNull
+  public final TextView code4;
+
+  @NonNull
+  public final TextView code5;
+
+  @NonNull
+  public final TextView code6;
+
+  @NonNull
+  public final TextView code7;
+
+  @NonNull
+  public final TextView code8;
+
+  @NonNull
+  public final View cursor0;
+
+  @NonNull
+  public final View cursor1;
+
+  @NonNull
+  public final View cursor2;
+
+  @NonNull
+  public final View cursor3;
+
+  @NonNull
+  public final View cursor4;
+
+  /**
+   * There are no fields for cursor5 or cursor6; the cursors bound are 0 to 4, 7 and 8.
+   */
+  @NonNull
+  public final View cursor7;
+
+  @NonNull
+  public final View cursor8;
+
+  @NonNull
+  public final EditText editCodeReal;
+
+  @NonNull
+  public final LinearLayout llCodeWrapper;
+
+  @NonNull
+  public final RelativeLayout mainContainer;
+
+  private ChallengerInputViewBinding(@NonNull View rootView, @NonNull View blur,
+      @NonNull TextView code1, @NonNull TextView code2, @NonNull TextView code3,
+      @NonNull TextView code4, @NonNull TextView code5, @NonNull TextView code6,
+      @NonNull TextView code7, @NonNull TextView code8, @NonNull View cursor0,
+      @NonNull View cursor1, @NonNull View cursor2, @NonNull View cursor3, @NonNull View cursor4,
+      @NonNull View cursor7, @NonNull View cursor8, @NonNull EditText editCodeReal,
+      @NonNull LinearLayout llCodeWrapper, @NonNull RelativeLayout mainContainer) {
+    this.rootView = rootView;
+    this.blur = blur;
+    this.code1 = code1;
+    this.code2 = code2;
+    this.code3 = code3;
+    this.code4 = code4;
+    this.code5 = code5;
+    this.code6 = code6;
+    this.code7 = code7;
+    this.code8 = code8;
+    this.cursor0 = cursor0;
+    this.cursor1 = cursor1;
+    this.cursor2 = cursor2;
+    this.cursor3 = cursor3;
+    this.cursor4 = cursor4;
+    this.cursor7 = cursor7;
+    this.cursor8 = cursor8;
+    this.editCodeReal = editCodeReal;
+    this.llCodeWrapper = llCodeWrapper;
+    this.mainContainer = mainContainer;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ChallengerInputViewBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    // This check runs even though the parameter is marked non-null, so a null parent fails here
+    // with a clear message instead of inside the inflater.
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    // The layout is attached to the parent at once, so the parent itself is passed to bind as the
+    // root.
+    inflater.inflate(R_2.layout.paymentsdk_dk_challenger_input_view, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static ChallengerInputViewBinding bind(@NonNull View rootView) {
+    // Holds the ID being looked up, so that after a break it still names the view that was not
+    // found.
+    int id;
+    // Each lookup leaves this block on the first missing view. Only when every view is found does
+    // the method return.
+    missingId: {
+      id = R_2.id_2.blur;
+      View blur = b_2.a(rootView, id);
+      if (blur == null) {
+        break missingId;
+      }
+
+      id = R_2.id_2.code1;
+      TextView code1 = (TextView) b_2.a(rootView, id);
+      if (code1 == null) {
+        break missingId;
+      }
+
+      id = R_2.id_2.code2;
+      TextView code2 = (TextView) b_2.a(rootView, id);
+      if (code2 == null) {
+        break missingId;
+      }
+
+      id = R_2.id_2.code3;
+      TextView code3 = (TextView) b_2.a(rootView, id);
+      if (code3 == null) {
+        break missingId;
+      }
+
+      id = R_2.id_2.code4;
+      TextView code4 = (TextView) b_2.a(rootView, id);
+      if (code4 == null) {
+        break missingId;
+      }
+
+      id = R_2.id_2.code5;
+      TextView code5 = (TextView) b_2.a(rootView, id);
+      if (code5 == null) {
+        break missingId;
+      }
+
+      id = R_2.id_2.code6;
+      TextView code6 = (TextView) b_2.a(rootView, id);
+      if (code6 == null) {
+        break missingId;
+      }
+
+      // code7 and code8 are required here just like code1 to code6, so a layout without them fails
+      // to bind.
+      id = R_2.id_2.code7;
+      TextView code7 = (TextView) b_2.a(rootView, id);
+      if (code7 == null) {
+        break missingId;
+      }
+
+      id = R_2.id_2.code8;
+      TextView code8 = (TextView) b_2.a(rootView, id);
+      if (code8 == null) {
+        break missingId;
+      }
+
+      id = R_2.id_2.cursor0;
+      View cursor0 = b_2.a(rootView, id);
+      if (cursor0 == null) {
+        break missingId;
+      }
+
+      id = R_2.id_2.cursor1;
+      View cursor1 = b_2.a(rootView, id);
+      if (cursor1 == null) {
+        break missingId;
+      }
+
+      id = R_2.id_2.cursor2;
+      View cursor2 = b_2.a(rootView, id);
+      if (cursor2 == null) {
+        break missingId;
+      }
+
+      id = R_2.id_2.cursor3;
+      View cursor3 = b_2.a(rootView, id);
+      if (cursor3 == null) {
+        break missingId;
+      }
+
+      id = R_2.id_2.cursor4;
+      View cursor4 = b_2.a(rootView, id);
+      if (cursor4 == null) {
+        break missingId;
+      }
+
+      id = R_2.id_2.cursor7;
+      View cursor7 = b_2.a(rootView, id);
+      if (cursor7 == null) {
+        break missingId;
+      }
+
+      id = R_2.id_2.cursor8;
+      View cursor8 = b_2.a(rootView, id);
+      if (cursor8 == null) {
+        break missingId;
+      }
+
+      id = R_2.id_2.editCodeReal;
+      EditText editCodeReal = (EditText) b_2.a(rootView, id);
+      if (editCodeReal == null) {
+        break missingId;
+      }
+
+      id = R_2.id_2.llCodeWrapper;
+      LinearLayout llCodeWrapper = (LinearLayout) b_2.a(rootView, id);
+      if (llCodeWrapper == null) {
+        break missingId;
+      }
+
+      id = R_2.id_2.mainContainer;
+      RelativeLayout mainContainer = (RelativeLayout) b_2.a(rootView, id);
+      if (mainContainer == null) {
+        break missingId;
+      }
+
+      return new ChallengerInputViewBinding(rootView, blur, code1, code2, code3, code4, code5, code6, code7, code8, cursor0, cursor1, cursor2, cursor3, cursor4, cursor7, cursor8, editCodeReal, llCodeWrapper, mainContainer);
+    }
+    // getResourceName turns the numeric ID into its resource name, so the error message names the
+    // missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,13 @@
+package app.ui.color
+
+import android.graphics.Color
+
+object ColorParser {
+    fun parseHexColor(hexString: String): Int? = runCatching {
+        Color.parseColor(hexString.trim())
+    }.recoverCatching {
+        // Retries with a leading "#" so bare hex such as "FF8800" parses; any other failure yields
+        // null.
+        if (!hexString.startsWith("#")) Color.parseColor("#$hexString") else throw it
+    }.getOrNull()
+}

@@ -1,0 +1,32 @@
+package app.ui.fragment
+
+import androidx.fragment.app.Fragment
+import app.navigation5.NavigationEvent
+import routing.Router
+import routing.Screen
+
+abstract class RouterFragment : Fragment() {
+
+    /**
+     * Only valid while attached inside a BaseContainerFragment; any other parent throws
+     * ClassCastException.
+     */
+    private val router: Router
+        get() = (requireParentFragment() as BaseContainerFragment).getRouter()
+
+    fun back() {
+        router.back()
+    }
+
+    fun navigateTo(screen: Screen) {
+        router.navigateTo(screen)
+    }
+
+    fun handleNavigationEvent(event: NavigationEvent) {
+        // Exhaustive when: a new NavigationEvent subtype must be handled here.
+        when (event) {
+            NavigationEvent.Back -> back()
+            is NavigationEvent.OpenScreen -> navigateTo(event.screen)
+        }
+    }
+}

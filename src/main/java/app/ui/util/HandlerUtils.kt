@@ -1,0 +1,17 @@
+package app.ui.util
+
+import android.os.Handler
+import android.os.Looper
+import wl.DebugAssert
+
+fun Handler.checkLooper() {
+    // Asserts that the caller is on this handler's thread; only the DebugAssert check enforces
+    // this.
+    DebugAssert.assertEquals("Looper is different", looper, Looper.myLooper())
+}
+
+fun Handler.removeAllCallbacks() {
+    // A null token removes every pending callback and message on this handler, not only those from
+    // one caller.
+    removeCallbacksAndMessages(null)
+}

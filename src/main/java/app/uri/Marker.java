@@ -1,0 +1,4 @@
+package app.uri;
+
+/** Marker interface. */
+public interface Marker {}

@@ -1,0 +1,43 @@
+package app.usecase3
+
+import app.completable.asRx2Completable
+import app.subscription.access.AccessLevelsManager
+import com.lanvivan.common.logger.Logger
+import javax.inject.Inject
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.rx2.await
+
+class CacheUserInfoUseCase @Inject constructor(
+    private val accessLevelsManager: AccessLevelsManager,
+    private val getUserContextUsecase: GetUserContextUsecase
+) {
+
+    companion object {
+        private const val TAG = "CacheUserInfoUsecase"
+    }
+
+    /**
+     * Both refreshes start concurrently inside this scope. awaitAll waits for both, and a failure
+     * surfacing there is logged here.
+     */
+    suspend fun cacheUserInfo() {
+        coroutineScope {
+            Logger.debug(TAG, "try to cache user info...")
+
+            val userContext = async {
+                getUserContextUsecase.refreshUserContext().asRx2Completable().await()
+            }
+            val accessLevels = async {
+                accessLevelsManager.refreshAccessLevels()
+            }
+
+            try {
+                awaitAll(userContext, accessLevels)
+            } catch (e: Throwable) {
+                Logger.error(TAG, "unable to cache user info", e)
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.util9
+
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KMutableProperty0
+import kotlin.reflect.KProperty
+
+/**
+ * The property is resolved again on every get and set, so the target can change between accesses.
+ * thisRef and property are ignored.
+ */
+open class ObservableValueDelegate(
+    private val getProperty: () -> KMutableProperty0<Any?>
+) : ReadWriteProperty<Any?, Any?> {
+
+    override fun getValue(thisRef: Any?, property: KProperty<*>): Any? {
+        return getProperty().get()
+    }
+
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: Any?) {
+        getProperty().set(value)
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.views;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class AbstractViewHelper {
+}

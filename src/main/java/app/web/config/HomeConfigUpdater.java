@@ -1,0 +1,15 @@
+package app.web.config;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.H_2;
+
+public interface HomeConfigUpdater {
+
+    /**
+     * Kotlin suspend function: the result comes back through continuation.
+     */
+    Object requestData(String str, String str2, Continuation continuation);
+
+    H_2 dataFlow();
+}

@@ -1,0 +1,29 @@
+package app.webview2
+
+import android.content.Context
+import android.content.Intent
+import com.lanvivan.feature.webview.api.WebViewParams
+import com.lanvivan.feature.webview.impl.WebViewActivity
+import app.router.Router
+import app.navigation.NavigationFacade
+import javax.inject.Inject
+import app.webview.WebViewNavigator
+
+public class WebViewNavigatorImpl @Inject constructor(
+  private val router: Router
+) : WebViewNavigator {
+
+  /**
+   * The command builds its intent lazily from the context that the router supplies.
+   */
+  override fun openWebView(params: WebViewParams) = router.navigate(
+    NavigationFacade.NavigationCommandBuilder.create { buildIntent(it, params) }
+  )
+
+  override fun buildIntent(context: Context, params: WebViewParams): Intent {
+    return Intent(context, WebViewActivity::class.java).apply {
+      // The activity must read the params back under this same "params" key.
+      putExtra("params", params)
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package audio.playback;
+
+/**
+ * Player contract: listener registration, state assignment, a playing query and pause.
+ */
+public interface AudioPlayer {
+
+    void addListener(PlayerListener listener);
+
+    void setState(AudioSource state);
+
+    void removeListener(PlayerListener listener);
+
+    boolean isPlaying();
+
+    void pause();
+
+    interface PlayerListener {}
+}

@@ -1,0 +1,8 @@
+package audio.playback
+
+internal object EmptyTrackSource: TrackLoader() {
+    override fun attachTrack(audioTrack: AudioTrack) {
+        // A track without a source gets a null URI instead of an empty one.
+        audioTrack.setUri(null)
+    }
+}

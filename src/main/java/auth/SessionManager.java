@@ -1,0 +1,111 @@
+package auth;
+
+import com.lanvivan.core.account.passport.PassportConfig;
+import com.lanvivan.core.account.session.SessionInfo;
+import com.yandex.passport.api.i0_2;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.flow.S_2;
+
+import rx.Observable;
+
+/**
+ * Suspending methods take a Continuation and return Object. DefaultImpls holds the bodies that
+ * implementations share.
+ */
+public interface SessionManager {
+
+    public abstract class DefaultImpls {
+        /**
+         * isOpen is checked first, so this returns null instead of the session of a closed
+         * manager.
+         */
+        public static SessionInfo getOpenSession(SessionManager instance) {
+            if (instance.isOpen()) {
+                return instance.getSession();
+            }
+            return null;
+        }
+
+        /**
+         * Calls getSession() with no null check, unlike getPassportUserOrNull. The environment is
+         * read at call time.
+         */
+        public static i0_2 getPassportUserOrDefault(SessionManager instance) {
+            return i0_2.M0.a(PassportConfig.INSTANCE.currentEnvironment(), instance.getSession().getPassportUid());
+        }
+
+        /**
+         * Goes through getSessionInfo and returns null when there is no session info.
+         */
+        public static i0_2 getPassportUserOrNull(SessionManager instance) {
+            SessionInfo session = instance.getSessionInfo();
+            if (session != null) {
+                long passportUid = session.getPassportUid();
+                return i0_2.M0.a(PassportConfig.INSTANCE.currentEnvironment(), passportUid);
+            }
+            return null;
+        }
+
+        /**
+         * Bridge for Kotlin default arguments. A non-null marker means a super call, which is
+         * rejected.
+         */
+        public static Object close$default(SessionManager sessionManager, boolean force, Continuation continuation, int mask, Object marker) {
+            if (marker != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: close");
+            }
+            // Bit 0 of the mask means the flag was left at its default
+            if ((mask & 1) != 0) {
+                // For example, close$default(m, true, c, 1, null) still closes with force set to
+                // false.
+                force = false;
+            }
+            return sessionManager.close(force, continuation);
+        }
+    }
+
+    void addListener(Function1 listener);
+
+    Object authenticate(String token, Continuation continuation);
+
+    Object close(boolean force, Continuation continuation);
+
+    SessionInfo getSession();
+
+    S_2 getSessionFlow();
+
+    SessionInfo getSessionInfo();
+
+    Observable getSessionObservable();
+
+    S_2 getStateFlow();
+
+    Observable getStateObservable();
+
+    S_2 getUserDataFlow();
+
+    i0_2 getPassportUser();
+
+    i0_2 getPassportUserNow();
+
+    S_2 getPassportUserFlow();
+
+    Observable getPassportUserObservable();
+
+    boolean isOpen();
+
+    Object logout(Continuation continuation);
+
+    Object refresh(String token, Continuation continuation);
+
+    Object saveUser(i0_2 passportUid, Continuation continuation);
+
+    Object switchUser(i0_2 passportUid, Continuation continuation);
+
+    Object update(Function1 transform, Continuation continuation);
+
+    Object updateUser(i0_2 passportUid, Continuation continuation);
+}

@@ -1,0 +1,7 @@
+package auth.errors;
+
+/**
+ * Marker interface with no methods; implementing it adds no behaviour.
+ */
+public interface AuthDiagnostics {
+}

@@ -1,0 +1,12 @@
+package auth2
+
+import session.AuthSession
+
+/**
+ * Holds one AuthSession, fixed at construction and never replaced.
+ */
+class AuthSessionHolder(authSession: AuthSession) {
+    private val session: AuthSession = authSession
+
+    private companion object
+}

@@ -1,0 +1,34 @@
+package book.content
+
+import app.epub.parser.MetadataParser
+import app.usecase2.BookFilesUsecase
+import java.io.ByteArrayInputStream
+import java.io.InputStream
+import javax.inject.Inject
+
+class FileBookContentSource @Inject constructor(
+    private val bookFilesUsecase: BookFilesUsecase,
+    private val metadataParser: MetadataParser
+) : BookContentSource {
+
+    /**
+     * Metadata comes from raw bytes read through the book files use case; parsing failures
+     * propagate to the caller.
+     */
+    override suspend fun getMetadata(bookUuid: String) =
+        metadataParser.parse(bookFilesUsecase.readRawMetadata(bookUuid = bookUuid))
+
+    /**
+     * The format parameter is ignored; the whole file is read into memory before the stream is
+     * created.
+     */
+    override suspend fun getBookFileStream(
+        bookUuid: String,
+        format: String,
+        path: String
+    ): InputStream =
+        ByteArrayInputStream(bookFilesUsecase.readBookFile(bookUuid = bookUuid, path = path))
+
+    override suspend fun getBookFileText(bookUuid: String, format: String, path: String): String =
+        bookFilesUsecase.readBookFile(bookUuid = bookUuid, path = path).decodeToString()
+}

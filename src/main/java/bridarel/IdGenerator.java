@@ -1,0 +1,8 @@
+package bridarel;
+
+/**
+ * Returns a long id on each call. Whether ids repeat depends on the implementation.
+ */
+public interface IdGenerator {
+    long getId();
+}

@@ -1,0 +1,10 @@
+package callback;
+
+import serialization.SerializersModuleBuilder;
+
+/**
+ * Callback that receives a SerializersModuleBuilder to configure.
+ */
+public interface ActionCallback {
+    void handle(SerializersModuleBuilder it);
+}

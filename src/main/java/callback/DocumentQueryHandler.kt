@@ -1,0 +1,39 @@
+package callback
+
+import document.DocumentResponse
+import flex.core.model.Document
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.decodeFromJsonElement
+import kotlinx.serialization.json.jsonObject
+import parser.AbstractActionParser
+import query.DocumentQuery
+
+/**
+ * Decodes a [Document] together with the optional query stored under the "query" key.
+ */
+internal class DocumentQueryHandler : AbstractActionParser() {
+
+    override val descriptor: SerialDescriptor = JsonObject.serializer().descriptor
+
+    /**
+     * The same element is decoded twice: once whole as the Document and again for its "query"
+     * entry.
+     */
+    override fun buildResult(json: Json, element: JsonElement) = DocumentResponse(
+        value = json.decodeFromJsonElement<Document>(element),
+        query = parseQuery(json, element.jsonObject),
+    )
+
+    private fun parseQuery(json: Json, root: JsonObject): DocumentQuery? {
+        val element = root["query"]
+        // jsonObject throws if "query" is present but not a JSON object, so a string or array
+        // there fails the whole decode; only a missing key gives a null query.
+        val query = element?.jsonObject
+        return query?.let { json.decodeFromJsonElement<DocumentQuery?>(it) }
+    }
+
+    companion object
+}

@@ -1,0 +1,12 @@
+package callbacks;
+
+import readercallback.ReaderCallback;
+
+/**
+ * Implementations receive the reader callback for one action to handle.
+ */
+public interface ReaderActionHandler {
+	
+	public void handle (ReaderCallback i_aRdrCbk);
+	
+}

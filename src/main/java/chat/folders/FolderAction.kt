@@ -1,0 +1,14 @@
+package chat.folders
+
+internal sealed interface FolderAction {
+    data class CreateFolder(
+        val predefinedChat: String? = null,
+    ) : FolderAction
+    /**
+     * Editing needs the folder id and an organization id. Creating may name one chat to preselect.
+     */
+    data class EditFolder(
+        val folderId: String,
+        val organizationId: Long,
+    ) : FolderAction
+}

@@ -1,0 +1,261 @@
+package chat.viewholder.file
+
+import android.view.View
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.TextView
+import app.bits.ChatRights2
+import app.chat.files.FileIconResolver
+import app.chat.requests2.ChatRequestActions
+import app.imageloader.ExperimentFlags
+import app.subscription.Subscription2
+import com.yandex.alicekit.core.views.ViewStubHolder
+import com.yandex.alicekit.core.views.VisibleView
+import com.yandex.messaging.R
+import com.yandex.messaging.internal.ChatInfo
+import com.yandex.messaging.internal.entities.FileMessageData
+import com.yandex.messaging.internal.net.file.FileProgressObservable
+import com.yandex.messaging.internal.storage.MessageCursor
+import com.yandex.messaging.internal.view.timeline.CacheTransaction
+import com.yandex.messaging.internal.view.timeline.ChatTimeline
+import com.yandex.messaging.internal.view.timeline.MessageViewHolder.MessageState
+import com.yandex.messaging.internal.view.timeline.TimelineDependencies
+import com.yandex.messaging.internal.view.timeline.TimelineMessageHolder
+import com.yandex.messaging.internal.view.timeline.TimelineRequestController.DefaultTimelineRequestController
+import com.yandex.messaging.ui.timeline.MessageRefSource
+
+/**
+ * Base holder for file messages. It wires the file button, the size label and download progress
+ * into one CacheTransaction and gates every file action on downloadAllowed.
+ */
+abstract class FileMessageViewHolder(
+    outgoing: Boolean,
+    itemView: View,
+    dependencies: TimelineDependencies,
+    secondaryColor: Int,
+    loadingDrawableRes: Int,
+    downloadIndicatorRes: Int
+) : TimelineMessageHolder(outgoing, itemView, dependencies), FileProgressObservable.Listener,
+    MessageRefSource {
+
+    /**
+     * Used for progress subscriptions; the same observable is also handed to fileController.
+     */
+    private val fileProgressObservable = dependencies.fileProgressObservable()
+
+    protected val fileNameView: TextView = itemView.findViewById(R.id.dialog_file_name)
+    protected val thumbnailView: VisibleView =
+        ViewStubHolder(itemView, R.id.forwarded_message, R.id.forwarded_message)
+    /**
+     * One click handler covers retry, cancel, open and download; which one runs depends on the
+     * file state at click time.
+     */
+    protected val actionButton: ImageButton = itemView.findViewById<ImageButton>(R.id.dialog_file_button).apply {
+        setOnClickListener { onContentClick() }
+    }
+    val fileController: CacheTransaction
+    private var fileSubscription: Subscription2? = null
+
+    private val partsDescriptor: DefaultTimelineRequestController
+
+    /**
+     * Starts false, so clicks, sharing and forwarding do nothing until setChatInfo has run for a
+     * file message.
+     */
+    private var downloadAllowed = false
+
+    private val dependencies5 = dependencies
+
+    private val isYandexDisk = ExperimentFlags.isYandexDiskEnabled(dependencies.experimentConfig())
+
+    /**
+     * The constructor is the only place fileController and partsDescriptor are assigned, so both
+     * are non-null for the holder's whole life.
+     */
+    init {
+        val context = itemView.context
+        fileController = CacheTransaction(
+            context,
+            itemView.findViewById<ImageView>(R.id.dialog_file_button),
+            itemView.findViewById<TextView>(R.id.dialog_file_size),
+            dependencies.fileProgressObservable(),
+            dependencies.fileLoader(),
+            dependencies.fileIconResolver(),
+            FileIconResolver.getBlankIconRes(),
+            if (isYandexDisk) R.drawable.msg_ic_yadisk else 0,
+            downloadIndicatorRes,
+            loadingDrawableRes,
+            secondaryColor,
+            imageManager = imageManagerProvider
+        )
+
+        partsDescriptor = DefaultTimelineRequestController(dependencies, scope)
+    }
+
+    private fun bindFileName(data: FileMessageData) {
+        fileNameView.text = data.fileName
+    }
+
+    private fun canForwardFile(): Boolean =
+        dependencies5.fileAccessPolicy().canOpenFile(chatInfo, mediaFileData?.fileExtension, mediaFileData?.fileSource)
+
+    /**
+     * With no chat info this returns true, so access is allowed by default until rights say
+     * otherwise.
+     */
+    private fun isChatUnavailable(): Boolean =
+        chatInfo?.let { ChatRights2.from(it.rights).isFileAccessAllowed() } ?: true
+
+    private fun copyCaption() {
+        val fileId = mediaFileData?.fileId ?: return
+        // An empty id gets no cancel request. The return above also covers a missing
+        // mediaFileData.
+        if (!fileId.isNullOrEmpty()) requestActions().cancelFile(fileId)
+    }
+
+    private fun startDownload() {
+        val data = mediaFileData ?: return
+        // Without a message ref there is nothing to address the action to, so no download starts.
+        val ref = createMessageRef() ?: return
+        chatActions.onMessageAction(localMessageRef2, chatInfo, data, ref) { fileController.onLoadStarted() }
+    }
+
+    private fun requestActions(): ChatRequestActions = chatDependencies.chatRequestActions()
+
+    private fun chatTimeline(): ChatTimeline = chatDependencies.currentTimeline()
+
+
+    private fun subscribeToFile(fileId: String?) {
+        // Null or empty ids never subscribe, so fileSubscription can stay null. unbind handles
+        // that.
+        if (!fileId.isNullOrEmpty()) {
+            fileSubscription = fileProgressObservable.subscribe(fileId, this)
+        }
+    }
+
+    private fun onContentClick() {
+        // All content clicks are ignored until rights allow file access.
+        if (!downloadAllowed) return
+
+        val data = mediaFileData
+        // No file id means the message has no file id yet, so a tap retries sending instead of
+        // downloading.
+        if (data?.fileId == null) {
+            localMessageRef?.let { chatActions?.onRetryMessage(it) }
+            return
+        }
+        // Order matters: a file that is still loading must be cancelled before the loaded check
+        // can choose to open it.
+        if (fileController.isLoading()) {
+            copyCaption()
+        } else if (fileController.isLoaded()) {
+            openFile()
+        } else {
+            startDownload()
+        }
+    }
+
+    private fun openFile() {
+        val data = mediaFileData ?: return
+        val ref = createMessageRef() ?: return
+        chatActions.onMessageTap(localMessageRef2, chatInfo, data, ref)
+    }
+
+    /**
+     * Both the preview policy and downloadAllowed must pass. downloadAllowed must already be set
+     * before this is called.
+     */
+    private fun canDownloadFile(): Boolean {
+        return dependencies5.fileAccessPolicy()
+            .canShowFilePreview(chatInfo, mediaFileData?.fileExtension, mediaFileData?.fileSource)
+                && downloadAllowed
+    }
+
+    override fun isSwipeable(): Boolean = attachmentsController.isSwipeable()
+
+    override fun setChatInfo(chatInfo: ChatInfo) {
+        super.setChatInfo(chatInfo)
+
+        (messageData as? FileMessageData)?.let {
+            // Set before setPermissions, because canDownloadFile reads downloadAllowed.
+            downloadAllowed = isChatUnavailable()
+            fileController.setPermissions(canDownloadFile(), canForwardFile())
+
+            // setEnabled is only called when the state actually changes, so rebinding the same
+            // chat does not reset the controller.
+            if (fileController.isEnabled() != downloadAllowed) {
+                fileController.setEnabled(downloadAllowed, it)
+            }
+        }
+    }
+
+    override fun bind(cursor: MessageCursor, args: MessageState) {
+        super.bind(cursor, args)
+
+        // This cast throws if the cursor row is not a file message; holders of this type must only
+        // be bound to file rows.
+        val data = cursor.messageData() as FileMessageData
+        bindFileName(data)
+
+        fileController.bind(
+            state = cursor.fileTransferState(),
+            fileData = data,
+            canChangeDirection = bubbleHelper.maxWidth(),
+            fileSize = data.size,
+            canDownloadFile = canDownloadFile(),
+            canForwardFile = canForwardFile()
+        )
+        // The subscription key here is timestampText, not the file id.
+        subscribeToFile(timestampText)
+        attachmentsController.bind(serverMessageRef(), cursor, chatDependencies.attachmentsHost())
+    }
+
+    override fun bindSenderName(showSender: Boolean, senderName: String?) {
+        // With no file name yet, the accessibility label falls back to a generic "message with
+        // file" string.
+        val fileName = fileNameView.text?.toString().orEmpty().ifEmpty {
+            itemView.context.getString(R.string.messenger_message_with_file)
+        }
+
+        fileNameView.contentDescription = buildAccessibilityLabel(fileName, showSender, senderName)
+    }
+
+    override fun bindErrorIcon() {
+        super.bindErrorIcon()
+        fileController.reset()
+    }
+
+    /**
+     * Sharing needs a file id, a file name and download permission all at once.
+     */
+    override fun canShareFile(): Boolean = !mediaFileData?.fileId.isNullOrEmpty()
+            && !mediaFileData?.filename.isNullOrEmpty()
+            && downloadAllowed
+
+    override fun canForward() =
+        downloadAllowed && dependencies5.forwardPolicy().isForwardAllowed(chatInfo, messageInfo())
+
+    override fun hasCustomTail() = true
+
+    /**
+     * The subscription is closed and cleared before the controller is released, so no progress
+     * callback reaches a released controller.
+     */
+    override fun unbind() {
+        super.unbind()
+        attachmentsController.unbind()
+        fileSubscription?.close()
+        fileSubscription = null
+        fileController.release()
+    }
+
+    override fun provideTimeline() = chatTimeline()
+
+    override fun getStatusPresenter() = partsDescriptor
+
+    /**
+     * Progress values are ignored here; only status changes are acted on in the subclasses.
+     */
+    override fun onProgress(progress: Long, total: Long) {}
+
+}

@@ -1,0 +1,7 @@
+package chatcomponent;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ChatHost {
+}

@@ -1,0 +1,7 @@
+package chatcomponent;
+
+/**
+ * Empty marker interface.
+ */
+public interface ChatModule {
+}

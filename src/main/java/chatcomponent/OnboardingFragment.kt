@@ -1,0 +1,64 @@
+package chatcomponent
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowInsets
+import android.widget.FrameLayout
+import androidx.lifecycle.lifecycleScope
+import app.di.module.MessagingPlugin
+import app.navigation3.BrickFragment
+import com.yandex.bricks.Brick
+import com.yandex.messaging.activity.MessagingActivityComponent
+import debug.Assertions
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.launch
+
+class OnboardingFragment(
+    activity: Activity,
+    activityComponentAsync: Deferred<MessagingActivityComponent>
+) : BrickFragment(activity, activityComponentAsync) {
+
+    /**
+     * Insets are passed through unconsumed so the brick can handle them.
+     */
+    override fun applyInsets(view: View, insets: WindowInsets): WindowInsets = insets
+
+    /**
+     * Throws when the facade has no brick, as with the no-op fallback.
+     */
+    protected override suspend fun loadComponent(): Brick {
+        val component = activityComponent.await()
+        return component.onboardingComponentBuilder()
+            .fragment(this)
+            .build()
+            .onboardingFacade()
+            .brick
+            ?: throw IllegalStateException("onboarding is not available")
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): FrameLayout {
+        // Only an available plugin gets the brick-backed view.
+        if (MessagingPlugin.OnboardingPluginType.isAvailable()) {
+            return super.onCreateView(inflater, container, savedInstanceState)
+        }
+        // Reports the missing plugin in builds with assertions on, then continues with the
+        // fallback below.
+        if (!Assertions.isDisabled()) {
+            Assertions.fail("onboarding not available")
+        }
+        // Forwards to the pending action so the user is not left on an empty screen.
+        lifecycleScope.launch {
+            val component = activityComponent.await()
+            component.router().open(navArgs.source, navArgs.pendingAction)
+        }
+        // Empty placeholder returned synchronously while the redirect runs.
+        return FrameLayout(requireActivity())
+    }
+}

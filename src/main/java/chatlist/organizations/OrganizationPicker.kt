@@ -1,0 +1,25 @@
+package chatlist.organizations
+
+import android.app.Activity
+import android.view.View
+import android.widget.ImageView
+import app.view.BaseViewHolder
+import com.yandex.messaging.R
+import com.yandex.messaging.views.BadgeView
+import javax.inject.Inject
+
+/**
+ * View holder for the organization picker; each view is looked up once from the inflated layout,
+ * so a layout missing one of these ids fails at construction time.
+ */
+class OrganizationPicker @Inject constructor(activity: Activity) : BaseViewHolder(
+    activity,
+    R.layout.msg_b_organizations_picker
+) {
+    val currentLayout: View = itemView.findViewById(R.id.organization_current_layout)
+    val avatarCurrent: ImageView = itemView.findViewById(R.id.avatar_organization_current)
+    val avatarSecond: ImageView = itemView.findViewById(R.id.avatar_organization_second)
+    val avatarThird: ImageView = itemView.findViewById(R.id.avatar_organization_third)
+    val iconPicker: ImageView = itemView.findViewById(R.id.icon_picker)
+    val badgeUnreadCounter: BadgeView = itemView.findViewById(R.id.badge_unread_counter)
+}

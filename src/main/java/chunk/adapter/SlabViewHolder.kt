@@ -1,0 +1,13 @@
+package chunk.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+import binding.Bindable
+import com.evraro.slab.Slab
+
+/**
+ * Binding is delegated, so one holder type serves every kind of slab.
+ */
+class SlabViewHolder(slab: Slab, private val bindable: Bindable) : RecyclerView.ViewHolder(slab.getView()), Bindable {
+
+    override fun bind(item: Any?) = bindable.bind(item)
+}

@@ -1,0 +1,13 @@
+package coil;
+
+import coil.request.m;
+
+/**
+ * 缓存的key
+ */
+public interface Keyer {
+    /**
+     * Builds the cache key string for the given data and options.
+     */
+    String key(Object data, m options);
+}

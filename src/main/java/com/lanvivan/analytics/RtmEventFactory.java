@@ -1,0 +1,39 @@
+package com.lanvivan.analytics;
+
+import io.appmetrica.analytics.RtmClientEvent;
+import io.appmetrica.analytics.RtmConfig;
+import io.appmetrica.analytics.RtmErrorEvent;
+
+import java.util.Map;
+
+public interface RtmEventFactory {
+
+    /**
+     * Static helper that fills in defaults for createClientEventBuilder when the caller omits
+     * arguments.
+     */
+    public abstract class DefaultArgs {
+        // Bit 1 of the mask means the second argument was omitted and defaults to null.
+        public static RtmClientEvent.Builder createClientEventBuilder$default(RtmEventFactory rtmEventFactory, String str, String str2, int i, Object obj) {
+            // A non-null last argument signals a super call, which this helper cannot dispatch, so
+            // it throws instead.
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getRtmEventBuilder");
+            }
+            if ((i & 2) != 0) {
+                str2 = null;
+            }
+            return rtmEventFactory.createClientEventBuilder(str, str2);
+        }
+    }
+
+    RtmClientEvent.Builder createClientEventBuilder(String str, String str2);
+
+    RtmConfig.Builder createConfigBuilder();
+
+    RtmErrorEvent.Builder createErrorEventBuilder(String str);
+
+    void flush();
+
+    Map getParameters();
+}

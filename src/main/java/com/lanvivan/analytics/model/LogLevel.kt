@@ -1,0 +1,8 @@
+package com.lanvivan.analytics.model
+
+/**
+ * Only two levels; no warning or error level exists.
+ */
+enum class LogLevel {
+    DEBUG, INFO
+}

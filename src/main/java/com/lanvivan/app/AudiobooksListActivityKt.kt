@@ -1,0 +1,34 @@
+package com.lanvivan.app
+
+import app.analytics14.TrackerHolder
+
+/**
+ * The screen id default is read from getScreenId() on each call and may be null.
+ */
+fun AudiobooksListActivity.relatedAudiobooks(
+    screenId: String? = getScreenId()?.toString()
+) {
+    TrackerHolder.instance.trackScreen("audiobook_related", screenId)
+}
+
+fun AudiobooksListActivity.authorAudiobooks(
+    screenId: String? = getScreenId()?.toString()
+) {
+    TrackerHolder.instance.trackScreen("author_audiobooks", screenId)
+}
+
+/**
+ * "in_this_series" is shared with BooksListActivity, so audiobook and book series screens are
+ * indistinguishable in tracking.
+ */
+fun AudiobooksListActivity.inThisSeriesAudiobooks(
+    screenId: String? = getScreenId()?.toString()
+) {
+    TrackerHolder.instance.trackScreen("in_this_series", screenId)
+}
+
+fun AudiobooksListActivity.showcaseAudiobooks(
+    screenId: String? = getScreenId()?.toString()
+) {
+    TrackerHolder.instance.trackScreen("showcase_audiobooks", screenId)
+}

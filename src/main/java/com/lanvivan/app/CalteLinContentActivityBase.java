@@ -1,0 +1,42 @@
+package com.lanvivan.app;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.lanvivan.architecture.activity.LegacyActivityBase;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Injects CalteLinContentActivity once, when its context first becomes available.
+ */
+public abstract class CalteLinContentActivityBase extends LegacyActivityBase {
+  private boolean injected = false;
+
+  /**
+   * Registered during construction, before the activity receives any context.
+   */
+  CalteLinContentActivityBase() {
+    registerContextListener();
+  }
+
+  private void registerContextListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        injectIfNeeded();
+      }
+    });
+  }
+
+  @Override
+  protected void injectIfNeeded() {
+    // The guard limits injection to the first call, whatever the number of callbacks.
+    if (!injected) {
+      injected = true;
+      ((CalteLinContentActivityEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent()).injectCalteLinContentActivity(((CalteLinContentActivity) UnsafeCasts.<Object>unsafeCast(this)));
+    }
+  }
+}

@@ -1,0 +1,32 @@
+package com.lanvivan.app
+
+import app.analytics14.TrackerHolder
+import analytics.AnalyticsParams
+
+/**
+ * Shares the "add_impression" click name with ImpressionsListActivity.addImpression.
+ */
+fun CalteLinContentActivity.addCalteLinImpression(
+    type: String? = null,
+    id: String? = null,
+    params: AnalyticsParams? = null
+) {
+    TrackerHolder.instance.trackClick("add_impression", type, id, params)
+}
+
+fun CalteLinContentActivity.readNext(
+    type: String? = null,
+    id: String? = null,
+    params: AnalyticsParams? = null
+) {
+    TrackerHolder.instance.trackClick("read_next", type, id, params)
+}
+
+/**
+ * The id has no default, so callers must pass it, even if it is null.
+ */
+fun CalteLinContentActivity.readerComicsEnd(
+    id: String?
+) {
+    TrackerHolder.instance.trackScreen("reader_comics_end", id)
+}

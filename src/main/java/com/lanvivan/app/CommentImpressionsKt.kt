@@ -1,0 +1,15 @@
+package com.lanvivan.app
+
+import app.analytics14.TrackerHolder
+import analytics.AnalyticsParams
+
+/**
+ * Any BaseActivity can send this; every caller reports under the single name "comment".
+ */
+fun BaseActivity.addCommentImpression(
+    type: String? = null,
+    id: String? = null,
+    params: AnalyticsParams? = null
+) {
+    TrackerHolder.instance.trackClick("comment", type, id, params)
+}

@@ -1,0 +1,38 @@
+package com.lanvivan.app;
+
+import android.content.Context;
+
+import com.lanvivan.architecture.activity.BaseActivity;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Injects {@link DalleRixActivity} once its context becomes available.
+ */
+public abstract class DalleRixActivityHiltBase extends BaseActivity {
+  private boolean injected = false;
+
+  DalleRixActivityHiltBase() {
+    setupContextListener();
+  }
+
+  private void setupContextListener() {
+    addOnContextAvailableListener(
+        new f.b_2() {
+          @Override
+          public void a(Context context) {
+            inject();
+          }
+        });
+  }
+
+  @Override
+  protected void inject() {
+    // Injection is guarded so repeated context callbacks never inject a second time.
+    if (!injected) {
+      injected = true;
+      ((DalleRixInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent()).injectDalleRixActivity((DalleRixActivity) UnsafeCasts.<Object>unsafeCast(this));
+    }
+  }
+}

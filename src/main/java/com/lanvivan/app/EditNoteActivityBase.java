@@ -1,0 +1,45 @@
+package com.lanvivan.app;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.lanvivan.architecture.activity.LegacyActivityBase;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Performs one-time field injection of EditNoteActivity, triggered when the context is first
+ * available.
+ */
+public abstract class EditNoteActivityBase extends LegacyActivityBase {
+
+    private boolean injected = false;
+
+    /**
+     * Constructor registration ensures the listener exists before the first context-available
+     * callback.
+     */
+    EditNoteActivityBase() {
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                injectIfNeeded();
+            }
+        });
+    }
+
+    @Override
+    protected void injectIfNeeded() {
+        // Set before injecting, so reentrant or repeated calls do not inject again.
+        if (!injected) {
+            injected = true;
+            ((EditNoteInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent()).injectEditNoteActivity(((EditNoteActivity) UnsafeCasts.<Object>unsafeCast(this)));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanvivan.app;
+
+/**
+ * Holds no members and declares no behaviour of its own.
+ */
+public abstract class EmptyBaseClassB {
+}

@@ -1,0 +1,304 @@
+package com.lanvivan.app
+
+import accessibility.setButtonRole
+import alerts.showError
+import alerts.showMessage
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import checks.notSupported
+import com.lanvivan.app.adapters.ImpressionsAdapter
+import com.lanvivan.app.users.UserActivity
+import com.lanvivan.app.users.UsersListActivity
+import com.lanvivan.app.viewmodels.impression.ImpressionsViewModel
+import com.lanvivan.app.viewmodels.impression.ImpressionsViewModel.ImpressionEvent
+import com.lanvivan.app.viewmodels.impression.ImpressionsViewModel.ViewState
+import com.lanvivan.app.views.BookActionListener
+import com.lanvivan.app.views.CardFooterView
+import com.lanvivan.app.views.CardHeaderView
+import com.lanvivan.app.views.ResourceMapper
+import com.lanvivan.architecture.activity.ActivityIntentBuilder
+import com.lanvivan.core.data.repository.UserRepository
+import com.lanvivan.core.data.room.repository.ImpressionRepository.ListKind
+import com.lanvivan.core.data.room.repository.ImpressionRepository.ListKind.AUDIOBOOK
+import com.lanvivan.core.data.room.repository.ImpressionRepository.ListKind.BOOK
+import com.lanvivan.core.data.room.repository.ImpressionRepository.ListKind.COMICBOOK
+import com.lanvivan.core.data.room.repository.ImpressionRepository.ListKind.MY
+import com.lanvivan.core.data.room.repository.ImpressionRepository.ListKind.USER
+import com.lanvivan.core.data.room.repository.book.mixed.MixedBooksRepository
+import com.lanvivan.core.model.ImpressionResource
+import com.lanvivan.core.model.UserProfile
+import com.lanvivan.core.ui.utils.ClipboardUtils
+import com.lanvivan.core.ui.utils.NavigationItemKind
+import com.lanvivan.core.ui.utils.animateVisibility
+import com.lanvivan.core.ui.utils.dimensionPixelOffset
+import com.lanvivan.utils.openBookDetails
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.ActivityToolbarRecyclerLoaderBinding
+import app.download4.DownloadBookDialog
+import javax.inject.Inject
+import models.Book
+import app.book.model.Commentable
+import app.book.model.Impression
+import app.book.model.Likable
+import app.book.model.OpenableInBook
+import app.book.model.Reportable
+import models.Resource
+import offsets.withHeaderOffset
+import sharing.Identifiable
+import app.sharing.ShareDialogLauncher
+
+/**
+ * Hosts one impression list whose contents depend on model.listKind; the same screen serves own,
+ * another user's and per-book lists.
+ */
+@AndroidEntryPoint
+class ImpressionsListActivity :
+    ImpressionsListActivityBase(),
+    CardHeaderView.CardHeaderCallbacks,
+    BookActionListener,
+    CardFooterView.CardFooterListener
+{
+    @Inject
+    lateinit var shareManager: ShareDialogLauncher
+
+    private val binding by viewBinding(ActivityToolbarRecyclerLoaderBinding::inflate)
+    override val model by viewModels<ImpressionsViewModel>()
+
+    private lateinit var adapter: ImpressionsAdapter
+    var screenId: String? = null
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        toolbar.setTitle(R.string.impression_list)
+
+        binding.loadingButton.run {
+            setTitle(R.string.add_impression)
+            setOnClickListener {
+                onAddImpressionButtonClicked()
+            }
+            setButtonRole(this)
+        }
+
+        bindEmptyState()
+        adapter = ImpressionsAdapter().apply {
+            setHeaderListener(this@ImpressionsListActivity)
+            setOnItemClick { impression: Impression -> openImpression(impression, false) }
+            setFooterListener(this@ImpressionsListActivity)
+            setBookListener(this@ImpressionsListActivity)
+            // Card headers show each impression's book, so they are shown only for MY and USER
+            // lists; on a book's own list every card would repeat the same book.
+            setShowHeader(model.listKind == MY || model.listKind == USER)
+        }
+        // loadMore() runs last so the first page is requested only after the adapter, loader view
+        // and load action are attached.
+        binding.recyclerView
+            .setLinearLayout()
+            .setLoadableAdapter(adapter)
+            .setLoaderView(binding.loaderView)
+            .addSpacingDecoration()
+            .setLoadMoreAction(model::load)
+            .withHeaderOffset(dimensionPixelOffset(R.dimen.itemSpacing))
+            .loadMore()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, not once in onCreate, so each return to this screen reports the
+        // list kind again.
+        openListActivity()
+    }
+
+    override fun renderState(viewState: ViewState) {
+        adapter.submitList(viewState.impressions)
+        binding.recyclerView.updateState(viewState.isLoading, viewState.error, viewState.hasMore)
+        // The add button fades over 200 ms instead of jumping when the state flips.
+        binding.loadingButton.animateVisibility(viewState.showAddImpressionButton, 200)
+    }
+
+    override fun handleEvent(event: ImpressionEvent) {
+        // Without an else branch this when must cover every ImpressionEvent subtype, so adding a
+        // subtype fails to compile here until it is handled.
+        when (event) {
+            is ImpressionEvent.BookEvent -> DownloadBookDialog
+                .show(this, event.book, event.impressions) { download: Boolean -> model.downloadBookOverCellular(event.book, download) }
+            is ImpressionEvent.ErrorEvent -> showError(this, event.throwable)
+        }
+    }
+
+    override fun onBookLongPressed(book: Book) {
+        openBookDetails(this, book)
+    }
+
+    override fun onBookSelected(book: Book) {
+        model.refreshBook(book)
+    }
+
+    override fun onBookCoverClicked(book: Book) {
+        model.downloadBook(book)
+    }
+
+    override fun onBookDeleted(book: Book) {
+        model.openBook(book)
+    }
+
+    override fun onOpenInBook(openableInBook: OpenableInBook) {
+        // Throws if reached: this list gives no way to open an impression inside its book.
+        throw NotImplementedError("onOpenInBook($openableInBook)")
+    }
+
+    override fun onUserClicked(user: UserProfile) {
+        UserActivity.Builder(this)
+            .setUser(user)
+            .start()
+    }
+
+    override fun onRemove(resource: Resource) {
+        // Callbacks get a general type, but every item in this adapter is an Impression, so the
+        // cast is expected to hold; any other type throws ClassCastException.
+        model.removeImpression(resource as Impression)
+    }
+
+    override fun onLikersClick(likable: Likable) {
+        val impression = likable as Impression
+        UsersListActivity.Builder(this)
+            .setParams(UserRepository.ListParams(UserRepository.ListKind.IMPRESSION_LIKERS, likedId = impression.uuid))
+            .setScreenId(impression.uuid)
+            .start()
+    }
+
+    override fun onCopy(resource: Resource) {
+        ClipboardUtils.copyResource(this, resource)
+    }
+
+    override fun onReport(reportable: Reportable) {
+        // The confirmation is shown before the report call, so it appears even if reporting later
+        // fails.
+        showMessage(this, R.string.impression_reported)
+        model.reportImpression(reportable)
+    }
+
+    override fun onEdit(resource: Resource) {
+        val impression = resource as Impression
+        CreateImpressionActivity.Builder(this)
+            .setMode(CreateImpressionActivity.Mode.EDIT)
+            .setImpression(impression)
+            .start()
+    }
+
+    override fun onCommentCounterClick(commentable: Commentable) {
+        openImpression(commentable as Impression, false)
+    }
+
+    override fun onCommentSectionClick(commentable: Commentable) {
+        openImpression(commentable as Impression, true)
+    }
+
+    override fun onLikeToggled(likable: Likable) {
+        model.likeImpression(likable)
+    }
+
+    override fun onShare(shareable: Identifiable) {
+        shareManager.showShareDialog(this, shareable)
+    }
+
+    // addImpression() is called before the when, so it runs for every list kind, including the one
+    // that then throws.
+    private fun onAddImpressionButtonClicked() {
+        addImpression()
+        when (model.listKind) {
+            // For the user's own list a book must be picked first, so finished books are offered
+            // and the pick leads to impression creation.
+            MY -> {
+                MyMixedBooksListActivity.Builder(this)
+                    .setSubset(MixedBooksRepository.Subset.FINISHED)
+                    .setDestination(MyMixedBooksListActivity.Destination.IMPRESSION)
+                    .start()
+            }
+            // Book-based lists already have their book; the cast needs model.book to be non-null
+            // and an ImpressionResource.
+            AUDIOBOOK, BOOK, COMICBOOK -> {
+                CreateImpressionActivity.Builder(this)
+                    .setBook(model.book as ImpressionResource)
+                    .start()
+            }
+            else -> notSupported<Unit>()
+        }
+    }
+
+    private fun openImpression(impression: Impression, forceFocusOnInput: Boolean) {
+        ImpressionActivity.Builder(this)
+            .setImpression(impression)
+            .setFocusOnInput(forceFocusOnInput)
+            .start()
+    }
+
+    // Only the MY list offers a subtitle and an action button; a USER list names the user in its
+    // title, and book lists show no title.
+    private fun bindEmptyState() {
+        val canAddImpression = model.listKind == MY
+        val kind = NavigationItemKind.IMPRESSIONS
+        binding.loaderView.setEmptyIcon(ResourceMapper.kindBadgeRes(kind))
+            .setEmptyTitle(
+                when (model.listKind) {
+                    MY -> getString(ResourceMapper.kindSubtitleRes(kind))
+                    // USER lists are only built with a user, as Builder.isValid requires, so the
+                    // !! relies on that.
+                    USER -> getString(ResourceMapper.kindHintRes(kind), model.user!!.anyName)
+                    else -> null
+                }
+            )
+            .setEmptySubtitle(
+                getString(ResourceMapper.kindTitleRes(kind)).takeIf { canAddImpression }
+            )
+            .setButton(
+                getString(ResourceMapper.kindFallbackTitleRes(kind)).takeIf { canAddImpression }
+            )
+            { model.openDestination() }
+    }
+
+    private fun openListActivity() {
+        when (model.listKind) {
+            AUDIOBOOK -> audiobookImpressions()
+            BOOK -> bookImpressions()
+            COMICBOOK -> comicImpressions()
+            MY -> myImpressions()
+            USER -> userImpressions()
+        }
+    }
+
+    // listKind is lateinit: isValid or createIntent called before withListKind throws
+    // UninitializedPropertyAccessException.
+    class Builder(context: Context) : ActivityIntentBuilder(context) {
+
+        private lateinit var listKind: ListKind
+        private var book: Book? = null
+        private var user: UserProfile? = null
+
+        /**
+         * The book or user needed by the chosen kind must be present.
+         */
+        override fun isValid(): Boolean {
+            return when (listKind) {
+                MY -> true
+                USER -> user != null
+                AUDIOBOOK, BOOK, COMICBOOK -> book != null
+            }
+        }
+
+        override fun createIntent(): Intent {
+            return Intent(context, ImpressionsListActivity::class.java)
+                .putExtra("list_kind", listKind)
+                .putExtra("book", book)
+                .putExtra("user", user)
+
+        }
+
+        fun withListKind(listKind: ListKind) = apply { this.listKind = listKind }
+        fun withBook(book: Book?) = apply { this.book = book }
+        fun withUser(user: UserProfile?) = apply { this.user = user }
+    }
+}

@@ -1,0 +1,39 @@
+package com.lanvivan.app;
+
+import android.content.Context;
+
+import com.lanvivan.architecture.activity.BaseScreenActivity;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Injects {@link QuotesGroupsListActivity} once its context becomes available.
+ */
+public abstract class QuotesGroupsListActivityHiltBase extends BaseScreenActivity {
+  private boolean injected = false;
+
+  QuotesGroupsListActivityHiltBase() {
+    setupContextListener();
+  }
+
+  private void setupContextListener() {
+    addOnContextAvailableListener(
+        new f.b_2() {
+          @Override
+          public void a(Context context) {
+            inject();
+          }
+        });
+  }
+
+  @Override
+  protected void inject() {
+    // The flag makes repeated context callbacks harmless; only the first one injects
+    // QuotesGroupsListActivity.
+    if (!injected) {
+      injected = true;
+      ((QuotesGroupsListActivityEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent()).inject((QuotesGroupsListActivity) UnsafeCasts.<Object>unsafeCast(this));
+    }
+  }
+}

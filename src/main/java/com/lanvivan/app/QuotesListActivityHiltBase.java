@@ -1,0 +1,39 @@
+package com.lanvivan.app;
+
+import android.content.Context;
+
+import com.lanvivan.architecture.activity.BaseScreenActivity;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Injects {@link QuotesListActivity} once its context becomes available.
+ */
+public abstract class QuotesListActivityHiltBase extends BaseScreenActivity {
+  private boolean injected = false;
+
+  QuotesListActivityHiltBase() {
+    setupContextListener();
+  }
+
+  private void setupContextListener() {
+    addOnContextAvailableListener(
+        new f.b_2() {
+          @Override
+          public void a(Context context) {
+            inject();
+          }
+        });
+  }
+
+  @Override
+  protected void inject() {
+    // Only the first context callback injects; later callbacks leave the existing members
+    // unchanged.
+    if (!injected) {
+      injected = true;
+      ((QuotesListInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent()).injectQuotesListActivity((QuotesListActivity) UnsafeCasts.<Object>unsafeCast(this));
+    }
+  }
+}

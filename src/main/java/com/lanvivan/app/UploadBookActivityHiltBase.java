@@ -1,0 +1,38 @@
+package com.lanvivan.app;
+
+import android.content.Context;
+
+import com.lanvivan.architecture.activity.BaseActivity;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Injects {@link UploadBookActivity} once its context becomes available.
+ */
+public abstract class UploadBookActivityHiltBase extends BaseActivity {
+  private boolean injected = false;
+
+  UploadBookActivityHiltBase() {
+    setupContextListener();
+  }
+
+  private void setupContextListener() {
+    addOnContextAvailableListener(
+        new f.b_2() {
+          @Override
+          public void a(Context context) {
+            inject();
+          }
+        });
+  }
+
+  @Override
+  protected void inject() {
+    // Guarded so later context callbacks do not repeat the injection.
+    if (!injected) {
+      injected = true;
+      ((UploadBookActivityEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent()).inject((UploadBookActivity) UnsafeCasts.<Object>unsafeCast(this));
+    }
+  }
+}

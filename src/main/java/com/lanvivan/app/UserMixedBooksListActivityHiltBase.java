@@ -1,0 +1,38 @@
+package com.lanvivan.app;
+
+import android.content.Context;
+
+import com.lanvivan.architecture.activity.BaseScreenActivity;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Injects {@link UserMixedBooksListActivity} once its context becomes available.
+ */
+public abstract class UserMixedBooksListActivityHiltBase extends BaseScreenActivity {
+  private boolean injected = false;
+
+  UserMixedBooksListActivityHiltBase() {
+    setupContextListener();
+  }
+
+  private void setupContextListener() {
+    addOnContextAvailableListener(
+        new f.b_2() {
+          @Override
+          public void a(Context context) {
+            inject();
+          }
+        });
+  }
+
+  @Override
+  protected void inject() {
+    // The flag limits injection to the first context callback on this instance.
+    if (!injected) {
+      injected = true;
+      ((UserMixedBooksListActivityEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.<Object>unsafeCast(this)).generatedComponent()).inject((UserMixedBooksListActivity) UnsafeCasts.<Object>unsafeCast(this));
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package com.lanvivan.app
+
+import app.analytics14.TrackerHolder
+
+/**
+ * The default argument is evaluated at each call, so the current tab is reported unless the caller
+ * passes one; passing null sends no tab.
+ */
+fun UserMixedBooksListActivity.saveUserBooks(tab: String? = currentItem.toString()) {
+    TrackerHolder.instance.trackScreen("user_books", tab)
+}
+
+fun UserMixedBooksListActivity.saveUserComics(tab: String? = currentItem.toString()) {
+    TrackerHolder.instance.trackScreen("user_comics", tab)
+}
+
+fun UserMixedBooksListActivity.saveUserAudiobooks(tab: String? = currentItem.toString()) {
+    TrackerHolder.instance.trackScreen("user_audiobooks", tab)
+}

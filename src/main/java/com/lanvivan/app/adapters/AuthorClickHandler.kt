@@ -1,0 +1,22 @@
+package com.lanvivan.app.adapters
+
+import com.lanvivan.app.views.ItemClickHandler
+import com.lanvivan.core.model.Author
+
+internal class AuthorClickHandler(
+    private val handler: ItemClickHandler?,
+    private val holder: SearchCommonTabAdapter.AuthorBestMatchRelatedViewHolder
+) : (Author) -> Unit {
+
+    override fun invoke(author: Author) {
+        onAuthorClicked(author)
+    }
+
+    /**
+     * Both positions are zero because the best-match section shows a single author; with a null
+     * handler the click is ignored.
+     */
+    private fun onAuthorClicked(author: Author) {
+        handler?.onItemClick(author, holder.getRelatedView(), 0, 0)
+    }
+}

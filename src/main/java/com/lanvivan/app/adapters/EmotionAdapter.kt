@@ -1,0 +1,57 @@
+package com.lanvivan.app.adapters
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.lanvivan.app.views.EmotionView
+import diff.dispatchUpdatesTo
+import app.book.model.Emotion
+import ui.recycler.adapter.BaseRecyclerAdapter
+
+class EmotionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    var emotions: List<Emotion> = emptyList()
+        set(value) {
+            val diffResult = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
+                override fun areItemsTheSame(p0: Int, p1: Int): Boolean {
+                    // Identity is full equality, so an emotion whose fields change shows as a
+                    // removal plus an insertion, not an in-place update.
+                    return emotions[p0] == value[p1]
+                }
+
+                override fun getOldListSize(): Int {
+                    return emotions.size
+                }
+
+                override fun getNewListSize(): Int {
+                    return value.size
+                }
+
+                override fun areContentsTheSame(p0: Int, p1: Int): Boolean {
+                    return emotions[p0] == value[p1]
+                }
+            }, false)
+            // Assigned only after the diff, which reads the old list through emotions; dispatching
+            // afterwards lets rebinds see the new list.
+            field = value
+            diffResult.dispatchUpdatesTo(this@EmotionAdapter, 0, null)
+        }
+    var onItemClickListener: ((Emotion) -> Unit)? = null
+
+    override fun getItemCount(): Int {
+        return emotions.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder.itemView as EmotionView).apply {
+            val emotion = emotions[position]
+            setEmotion(emotion)
+            setOnClickListener {
+                onItemClickListener?.invoke(emotion)
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return EmotionView(parent.context).let { BaseRecyclerAdapter.SimpleViewHolder(it) }
+    }
+}

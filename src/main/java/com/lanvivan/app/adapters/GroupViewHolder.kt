@@ -1,0 +1,128 @@
+package com.lanvivan.app.adapters
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.lanvivan.app.R
+import com.lanvivan.app.views.AllHeaderContainer
+import com.lanvivan.core.ui.utils.addChildView
+
+/**
+ * Shows up to a fixed number of items of a group inside a header container, with an optional
+ * "more" button and header click when items are hidden.
+ */
+internal abstract class GroupViewHolder(
+    private val headerContainer: AllHeaderContainer
+) : RecyclerView.ViewHolder(headerContainer) {
+
+    enum class MoreButton {
+        HEADER, FOOTER
+    }
+
+    companion object
+
+    /**
+     * These three must be set by the subclass before bind(); bind reads the first two and the
+     * "more" handlers call the third, otherwise lateinit access throws.
+     */
+    protected lateinit var viewCreatorFunc: (ViewGroup) -> View
+
+    protected lateinit var viewBinderAction: (View, Any?, Int) -> Unit
+
+    protected lateinit var onMoreClickListener: (MoreButton) -> Unit
+
+    private var itemDecoration: RecyclerView.n_2? = null
+
+    private val contentLayout: ViewGroup = LinearLayout(headerContainer.context).apply {
+        orientation = LinearLayout.VERTICAL
+        layoutParams = ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+    }
+
+    init {
+        headerContainer.addContentView(contentLayout)
+    }
+
+    fun bind(
+            data: List<Any?>,
+            totalCount: Int,
+            visibleLimit: Int = 3,
+            hasHeaderClickListener: Boolean = true,
+            pluralRes: Int = -1,
+            moreRes: Int = -1
+    ) {
+        // Each bind rebuilds the content from scratch, so a recycled holder keeps no views from
+        // its previous data.
+        contentLayout.removeAllViews()
+
+        val recyclerView = RecyclerView(contentLayout.context).apply {
+            id = R.id.recyclerView
+            layoutParams = ViewGroup.MarginLayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+            layoutManager = LinearLayoutManager(context)
+            adapter = GroupItemsAdapter(data, visibleLimit).apply {
+                setViewCreator(viewCreatorFunc)
+                setViewBinder(viewBinderAction)
+            }
+            itemDecoration?.let {
+                t(it)
+            }
+        }
+        contentLayout.addChildView(recyclerView)
+
+        // The footer button appears only when items are hidden, e.g. totalCount 7 with limit 3.
+        if (totalCount > visibleLimit) {
+            contentLayout.addChildView(createMoreButton(totalCount, visibleLimit, pluralRes, moreRes))
+        }
+
+        // The header is clickable only when there is more to show; otherwise the listener is
+        // cleared so recycled headers don't keep a stale one.
+        val headerClickListener = if (hasHeaderClickListener && totalCount > visibleLimit) {
+            View.OnClickListener {
+                onMoreClickListener(MoreButton.HEADER)
+            }
+        } else {
+            null
+        }
+        headerContainer.setMoreClickListener(headerClickListener)
+    }
+
+    private fun createMoreButton(totalCount: Int, visibleLimit: Int, pluralRes: Int,
+            moreRes: Int): Button {
+        val fromInt = LayoutInflater.from(contentLayout.context)
+        return fromInt.inflate(R.layout.button_group_more, contentLayout, false).let {
+            it as Button
+            val btnLayoutParam = it.layoutParams as ViewGroup.MarginLayoutParams
+            val offset =
+                contentLayout.resources.getDimensionPixelOffset(R.dimen.margin_standard)
+            btnLayoutParam.topMargin = offset
+            it.layoutParams = btnLayoutParam
+            val resources = contentLayout.context.resources
+            // moreRes, when given, takes precedence; otherwise pluralRes must be a valid plurals
+            // id, since -1 is only a "not set" marker.
+            it.text = if (moreRes != -1) {
+                resources.getString(moreRes)
+            } else {
+                // The quantity is the hidden remainder: 7 total with limit 3 gives 4, used both to
+                // pick the plural form and as its argument.
+                resources.getQuantityString(pluralRes, totalCount - visibleLimit, totalCount - visibleLimit)
+            }
+            it.setOnClickListener {
+                onMoreClickListener(MoreButton.FOOTER)
+            }
+            it
+        }
+    }
+
+    fun setHeaderPadding(paddingRes: Int) {
+        headerContainer.setHeaderPadding(paddingRes)
+    }
+}

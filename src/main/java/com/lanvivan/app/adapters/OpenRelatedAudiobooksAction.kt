@@ -1,0 +1,25 @@
+package com.lanvivan.app.adapters
+
+import android.content.Context
+import com.lanvivan.R
+import com.lanvivan.app.AudiobooksListActivity
+import com.lanvivan.core.data.room.repository.AudiobookRepository
+import com.lanvivan.core.model.Audiobook
+
+/**
+ * Helper function to open related audiobooks list
+ */
+internal class OpenRelatedAudiobooksAction(private val context: Context, private val audiobook: Audiobook) : Function0<Unit> {
+
+    /**
+     * Opens the related list keyed by this audiobook's uuid; the same uuid is passed as list
+     * params and as the screen uuid, so both must stay in step.
+     */
+    override fun invoke() {
+        AudiobooksListActivity.Builder(context)
+            .withParams(AudiobookRepository.Params(AudiobookRepository.ListKind.RELATED, uuid = audiobook.uuid))
+            .withUuid(audiobook.uuid)
+            .withTitle(context.getString(R.string.title_audiobook_related_content))
+            .start()
+    }
+}

@@ -1,0 +1,760 @@
+package com.lanvivan.app.adapters
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.StringRes
+import androidx.recyclerview.widget.RecyclerView
+import analytics.AnalyticsUtils
+import com.lanvivan.R
+import com.lanvivan.app.navigation.ContentNavigator
+import com.lanvivan.app.views.AllHeaderContainer
+import com.lanvivan.app.views.AuthorListItem
+import com.lanvivan.app.views.BookListItem
+import com.lanvivan.app.views.BookListener
+import com.lanvivan.app.views.BookshelfListItem
+import com.lanvivan.app.views.ItemListener
+import com.lanvivan.app.views.NoResultsTextView
+import com.lanvivan.app.views.SearchTopResultRelatedView
+import com.lanvivan.app.views.TabletStretch
+import com.lanvivan.app.views.UserListItem
+import com.lanvivan.app.views.series.SeriesView
+import com.lanvivan.common.Assertions
+import com.lanvivan.common.android.gone
+import com.lanvivan.common.logger.Logger
+import com.lanvivan.core.data.utils.ProfileInfoManager
+import com.lanvivan.core.model.AnalyticsBookModel
+import com.lanvivan.core.model.Audiobook
+import com.lanvivan.core.model.Author
+import com.lanvivan.core.model.Book
+import com.lanvivan.core.model.Bookshelf
+import com.lanvivan.core.model.Comicbook
+import com.lanvivan.core.model.SearchResult
+import com.lanvivan.core.model.Series
+import com.lanvivan.core.model.UserProfile
+import com.lanvivan.utils.LocalizedStringsResolver
+import cover.BookCoverView
+
+class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private var searchResult: SearchResult? = null
+    private var onShowAllClick: ((HeaderType) -> Unit)? = null
+    private var bookListener: BookListener? = null
+    private var authorListener: ItemListener? = null
+    private var bookshelfListener: ItemListener? = null
+    private var userListener: ItemListener? = null
+    private var onSeriesClick: ((Series, Int, Int) -> Unit)? = null
+    /**
+     * This is read once, when the adapter is constructed.
+     */
+    private val libraryLangCode: String = ProfileInfoManager.getLibraryLangCode()
+
+    private var audiobooksEnabled: Boolean = false
+    private var comicbooksEnabled: Boolean = false
+    private var contentOnly: Boolean = false
+
+    // One position per section: top result, top result with related items, then the groups.
+    override fun getItemCount(): Int {
+        // The section count is fixed at 9 whenever the result is non-empty, and 0 when it is empty
+        // or null. Hidden sections stay as positions and get view type -1 instead of being
+        // removed.
+        return if (searchResult?.isEmpty?.not() ?: false) {
+            9
+        } else {
+            0
+        }
+    }
+
+    // Sections that must not be shown get view type -1.
+    override fun getItemViewType(position: Int): Int {
+        // Each position maps to view type position + 1, or to -1 when that section is hidden. This
+        // keeps positions stable, so onBindViewHolder can switch on the view type alone.
+        return when (position) {
+            0 -> {
+                // The plain top result shows only when bestMatch exists and its related list is
+                // empty. A null bestMatch or a null related list compares unequal to true and
+                // yields -1.
+                if (searchResult!!.bestMatch?.related?.isEmpty() == true) 1 else -1
+            }
+            1 -> {
+                // This is the complement of position 0 for a present bestMatch: if related has
+                // items, the top result is drawn with its related slider instead. So at most one
+                // of positions 0 and 1 is visible.
+                if (searchResult!!.bestMatch?.related.isNullOrEmpty().not()) 2 else -1
+            }
+            2 -> if (searchResult!!.books.isEmpty().not()) 3 else -1
+            3 -> if (searchResult!!.audiobooks.isEmpty().not() && audiobooksEnabled) 4 else -1
+            4 -> if (searchResult!!.comicbooks.isEmpty().not() && comicbooksEnabled) 5 else -1
+            // Series need both contentOnly off and comicbooksEnabled on, unlike the other groups,
+            // which depend on at most one flag.
+            5 -> if (searchResult!!.series.isEmpty().not() && contentOnly.not() && comicbooksEnabled) 6 else -1
+            // Authors, bookshelves and users are hidden whenever contentOnly is set.
+            6 -> if (searchResult!!.authors.isEmpty().not() && contentOnly.not()) 7 else -1
+            7 -> if (searchResult!!.bookshelves.isEmpty().not() && contentOnly.not()) 8 else -1
+            8 -> if (searchResult!!.users.isEmpty().not() && contentOnly.not()) 9 else -1
+            else -> throw RuntimeException("No viewType for such position $position")
+        }
+    }
+
+    private fun bindBestMatchRelated(viewHolder: RecyclerView.ViewHolder, status: SearchResult.BestMatch) {
+        when (status) {
+            is SearchResult.BestMatch.AuthorBestMatch -> (viewHolder as AuthorBestMatchRelatedViewHolder).bind(status)
+            is SearchResult.BestMatch.AudiobookBestMatch -> (viewHolder as AudiobookBestMatchRelatedViewHolder).bind(status)
+            is SearchResult.BestMatch.BookBestMatch -> (viewHolder as BookBestMatchRelatedViewHolder).bind(status)
+            is SearchResult.BestMatch.ComicbookBestMatch -> (viewHolder as ComicbookBestMatchRelatedViewHolder).bind(status)
+            else -> Assertions.fail()
+        }
+    }
+
+    private fun bindBestMatch(viewHolder: RecyclerView.ViewHolder, status: SearchResult.BestMatch) {
+        when (status) {
+            is SearchResult.BestMatch.AuthorBestMatch -> (viewHolder as AuthorBestMatchViewHolder).bind(status.item)
+            is SearchResult.BestMatch.BookBestMatch -> (viewHolder as BookBestMatchViewHolder).bind(status.item)
+            is SearchResult.BestMatch.AudiobookBestMatch -> (viewHolder as AudiobookBestMatchViewHolder).bind(status.item)
+            is SearchResult.BestMatch.ComicbookBestMatch -> (viewHolder as ComicbookBestMatchViewHolder).bind(status.item)
+            is SearchResult.BestMatch.SeriesBestMatch -> (viewHolder as SeriesBestMatchViewHolder).bind(status.item)
+        }
+    }
+
+    private fun createBestMatchRelatedViewHolder(context: Context, status: SearchResult.BestMatch): RecyclerView.ViewHolder {
+        return when (status) {
+            is SearchResult.BestMatch.AuthorBestMatch -> AuthorBestMatchRelatedViewHolder(context, authorListener)
+            is SearchResult.BestMatch.AudiobookBestMatch -> AudiobookBestMatchRelatedViewHolder(context)
+            is SearchResult.BestMatch.BookBestMatch -> BookBestMatchRelatedViewHolder(context)
+            is SearchResult.BestMatch.ComicbookBestMatch -> ComicbookBestMatchRelatedViewHolder(context)
+            else -> {
+                // The priority is checked first so the message string is only built when it would
+                // actually be logged.
+                val priority = Logger.Priority.WARNING
+                if (priority >= Logger.minPriority) {
+                    Logger.log(
+                        priority,
+                        "SearchCommonTabAdapter",
+                        "Unknown best match related object result, bestMatch = ${status.javaClass.simpleName}",
+                        null
+                    )
+                }
+                // An unsupported bestMatch subtype gets an empty holder here. bindBestMatchRelated
+                // then reaches Assertions.fail for that subtype rather than a cast.
+                EmptyBookListItemFactory.EmptyViewHolder(context)
+            }
+        }
+    }
+
+    private fun createBestMatchViewHolder(context: Context, status: SearchResult.BestMatch): RecyclerView.ViewHolder {
+        return when (status) {
+            is SearchResult.BestMatch.AuthorBestMatch -> AuthorBestMatchViewHolder(context, authorListener)
+            is SearchResult.BestMatch.BookBestMatch -> BookBestMatchViewHolder(context, bookListener)
+            is SearchResult.BestMatch.AudiobookBestMatch -> AudiobookBestMatchViewHolder(context, bookListener)
+            is SearchResult.BestMatch.ComicbookBestMatch -> ComicbookBestMatchViewHolder(context, bookListener)
+            is SearchResult.BestMatch.SeriesBestMatch -> SeriesBestMatchViewHolder(context, onSeriesClick)
+        }
+    }
+
+    /**
+     * This returns the per-item views for group holders, the single content child for a top-result
+     * holder, and nothing for placeholders or related sliders.
+     */
+    fun getItemViews(holder: RecyclerView.ViewHolder): List<View> {
+        return when (holder) {
+            is GroupViewHolder<*, *> -> holder.itemViews
+            is BestMatchViewHolder<*, *> -> listOfNotNull(holder.child)
+            else -> emptyList()
+        }
+    }
+
+    fun setAudiobooksEnabled(value: Boolean) {
+        audiobooksEnabled = value
+    }
+
+    fun setAuthorListener(value: ItemListener?) {
+        authorListener = value
+    }
+
+    fun setBookListener(value: BookListener?) {
+        bookListener = value
+    }
+
+    fun setBookshelfListener(value: ItemListener?) {
+        bookshelfListener = value
+    }
+
+    fun setComicbooksEnabled(value: Boolean) {
+        comicbooksEnabled = value
+    }
+
+    fun setOnShowAllClick(value: ((HeaderType) -> Unit)?) {
+        onShowAllClick = value
+    }
+
+    fun setContentOnly(value: Boolean) {
+        contentOnly = value
+    }
+
+    fun setSearchResult(value: SearchResult?) {
+        // Only the result setter refreshes the list. Flag and listener setters take effect on the
+        // next refresh or holder creation, since listeners are captured when holders are
+        // constructed.
+        searchResult = value
+        notifyDataSetChanged()
+    }
+
+    fun setOnSeriesClick(value: ((Series, Int, Int) -> Unit)?) {
+        onSeriesClick = value
+    }
+
+    fun setUserListener(value: ItemListener?) {
+        userListener = value
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // This switches on the holder's view type, not on the position. Each case must match what
+        // onCreateViewHolder built for that type, because the casts below depend on it.
+        val itemViewType = holder.itemViewType
+        when (itemViewType) {
+            1 -> {
+                // View types 1 and 2 are only produced when bestMatch is non-null, so the !! holds
+                // as long as searchResult has not changed since getItemViewType ran.
+                val bestMatch = searchResult!!.bestMatch!!
+                bindBestMatch(holder, bestMatch)
+            }
+            2 -> {
+                val bestMatch = searchResult!!.bestMatch!!
+                bindBestMatchRelated(holder, bestMatch)
+            }
+            3 -> {
+                val groupViewHolder = holder as BooksGroupViewHolder
+                groupViewHolder.bind(
+                    searchResult!!.books,
+                    searchResult!!.books.paging.total,
+                    titleResId = R.plurals.x_more_books
+                )
+                // A group taken from another language gets a notice inserted above its items.
+                // Otherwise any notice left from an earlier bind of this recycled holder is
+                // removed.
+                if (searchResult!!.books.isFromOtherLanguage) {
+                    bindNoResults(holder, groupViewHolder)
+                } else {
+                    removeNoResults(groupViewHolder)
+                }
+            }
+            4 -> {
+                val groupViewHolder = holder as AudiobooksGroupViewHolder
+                groupViewHolder.bind(
+                    searchResult!!.audiobooks,
+                    searchResult!!.audiobooks.paging.total,
+                    titleResId = R.plurals.x_more_audiobooks
+                )
+                if (searchResult!!.audiobooks.isFromOtherLanguage) {
+                    bindNoResults(holder, groupViewHolder)
+                } else {
+                    removeNoResults(groupViewHolder)
+                }
+            }
+            5 -> {
+                val groupViewHolder = holder as ComicbooksGroupViewHolder
+                groupViewHolder.bind(
+                    searchResult!!.comicbooks,
+                    searchResult!!.comicbooks.paging.total,
+                    titleResId = R.plurals.x_more_comicbooks
+                )
+                if (searchResult!!.comicbooks.isFromOtherLanguage) {
+                    bindNoResults(holder, groupViewHolder)
+                } else {
+                    removeNoResults(groupViewHolder)
+                }
+            }
+            6 -> (holder as SeriesGroupViewHolder).bind(
+                searchResult!!.series,
+                searchResult!!.series.paging.total,
+                titleResId = R.plurals.x_more_series
+            )
+            7 -> (holder as AuthorsGroupViewHolder).bind(
+                searchResult!!.authors,
+                searchResult!!.authors.paging.total,
+                titleResId = R.plurals.x_more_authors
+            )
+            8 -> (holder as BookshelvesGroupViewHolder).bind(
+                searchResult!!.bookshelves,
+                searchResult!!.bookshelves.paging.total,
+                titleResId = R.plurals.x_more_shelves
+            )
+            9 -> (holder as UsersGroupViewHolder).bind(
+                searchResult!!.users,
+                searchResult!!.users.paging.total,
+                titleResId = R.plurals.x_more_readers
+            )
+        }
+    }
+
+    private fun bindNoResults(holder: RecyclerView.ViewHolder, groupViewHolder: GroupViewHolder<*, *>) {
+        // The notice names the library language read once at construction. A later change to that
+        // language is not picked up by this adapter instance.
+        val text = LocalizedStringsResolver.getNoResultsOnLanguageString(holder.itemView.context, libraryLangCode)
+        // With no localized text, no notice view is added at all.
+        if (text.isNullOrEmpty()) return
+        val container = groupViewHolder.container
+        val view = NoResultsTextView(container.context).apply {
+            this.text = text
+        }
+        // The notice is always inserted at index 0, which is the only slot removeNoResults
+        // inspects.
+        container.addView(view, 0)
+    }
+
+    private fun removeNoResults(groupViewHolder: GroupViewHolder<*, *>) {
+        // Only the first child is checked. Any other first child is left untouched.
+        if (groupViewHolder.container.getChildAt(0) is NoResultsTextView) {
+            groupViewHolder.container.removeViewAt(0)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (viewType) {
+            -1 -> EmptyBookListItemFactory.ViewHolder(View(parent.context))
+            // The concrete holder class depends on the bestMatch subtype at creation time.
+            // bindBestMatch later casts to that same class.
+            1 -> createBestMatchViewHolder(parent.context, searchResult!!.bestMatch!!)
+            2 -> createBestMatchRelatedViewHolder(parent.context, searchResult!!.bestMatch!!)
+            3 -> BooksGroupViewHolder(parent.context, bookListener, onShowAllClick)
+            4 -> AudiobooksGroupViewHolder(parent.context, bookListener, onShowAllClick)
+            5 -> ComicbooksGroupViewHolder(parent.context, bookListener, onShowAllClick)
+            6 -> SeriesGroupViewHolder(parent.context, onSeriesClick, onShowAllClick)
+            7 -> AuthorsGroupViewHolder(parent.context, authorListener, onShowAllClick)
+            8 -> BookshelvesGroupViewHolder(parent.context, bookshelfListener, onShowAllClick)
+            9 -> UsersGroupViewHolder(parent.context, userListener, onShowAllClick)
+            else -> throw IllegalArgumentException("No viewHolder for viewType ${viewType}")
+        }
+    }
+
+    private class AuthorsGroupViewHolder(
+        context: Context,
+        private val listener: ItemListener?,
+        onShowAllClick: ((HeaderType) -> Unit)?
+    ) : GroupViewHolder<AuthorListItem, Author>(
+        AllHeaderContainer(context, null, TabletStretch.CONTENT)
+    ) {
+        init {
+            setTitle(R.string.group_authors)
+            setViewCreator { viewContext -> AuthorListItem(viewContext) }
+            setOnMoreClickListener { onShowAllClick?.invoke(HeaderType.AUTHORS) }
+            setViewBinder { view: AuthorListItem, data: Author, index: Int ->
+                view.bind(data)
+                view.setOnClickListener {
+                    listener?.onItemClick(view, data, index)
+                }
+            }
+        }
+    }
+
+    private class UsersGroupViewHolder(
+        context: Context,
+        listener: ItemListener?,
+        onShowAllClick: ((HeaderType) -> Unit)?
+    ) : GroupViewHolder<UserListItem, UserProfile>(
+        AllHeaderContainer(context, null, TabletStretch.CONTENT)
+    ) {
+        init {
+            setTitle(R.string.group_users)
+            setViewCreator { viewContext -> UserListItem(viewContext) }
+            setViewBinder { view: UserListItem, data: UserProfile, index: Int ->
+                view.bind(data)
+                // The adapter-position supplier is read lazily, so it gives the holder's current
+                // position when the click fires.
+                view.setListener(listener?.createListener(view, index) { bindingAdapterPosition })
+            }
+            setOnMoreClickListener { onShowAllClick?.invoke(HeaderType.USERS) }
+        }
+    }
+
+    private class BookshelvesGroupViewHolder(
+        context: Context,
+        private val listener: ItemListener?,
+        onShowAllClick: ((HeaderType) -> Unit)?
+    ) : GroupViewHolder<BookshelfListItem, Bookshelf>(
+        AllHeaderContainer(context, null, TabletStretch.CONTENT)
+    ) {
+        init {
+            setTitle(R.string.group_bookshelves)
+            setViewCreator { viewContext -> BookshelfListItem(viewContext) }
+            setViewBinder { view: BookshelfListItem, data: Bookshelf, index: Int ->
+                view.bind(data)
+                view.setListener(listener?.createListener(view, index) { bindingAdapterPosition })
+            }
+            setOnMoreClickListener { onShowAllClick?.invoke(HeaderType.BOOKSHELVES) }
+        }
+    }
+
+    private class SeriesGroupViewHolder(
+        context: Context,
+        private val onSeriesClick: ((Series, Int, Int) -> Unit)?,
+        onShowAllClick: ((HeaderType) -> Unit)?
+    ) : ContentGroupViewHolder<SeriesView, Series>(
+        AllHeaderContainer(context, null, TabletStretch.CONTENT),
+        "series"
+    ) {
+        init {
+            setTitle(R.string.group_series)
+            setViewCreator { viewContext -> SeriesView(viewContext) }
+            setOnMoreClickListener { onShowAllClick?.invoke(HeaderType.SERIES) }
+        }
+
+        override fun bindItem(view: SeriesView, item: Series, position: Int) {
+            view.bind(item)
+            view.setSeriesClickListener { series ->
+                onSeriesClick?.invoke(
+                    series,
+                    position,
+                    bindingAdapterPosition
+                )
+            }
+        }
+    }
+
+    private class ComicbooksGroupViewHolder(
+        context: Context,
+        private val listener: BookListener?,
+        onShowAllClick: ((HeaderType) -> Unit)?
+    ) : ContentGroupViewHolder<BookListItem, Comicbook>(
+        AllHeaderContainer(context, null, TabletStretch.CONTENT),
+        "comics"
+    ) {
+        init {
+            setTitle(R.string.group_comicbooks)
+            setViewCreator { viewContext -> BookListItem(viewContext) }
+            setOnMoreClickListener { onShowAllClick?.invoke(HeaderType.COMICBOOKS) }
+        }
+
+        override fun bindItem(view: BookListItem, item: Comicbook, position: Int) {
+            view.bind(item, false)
+            view.setListener(
+                listener?.createListener(
+                    view,
+                    position
+                ) { bindingAdapterPosition }
+            )
+        }
+    }
+
+    private class AudiobooksGroupViewHolder(
+        context: Context,
+        private val listener: BookListener?,
+        onShowAllClick: ((HeaderType) -> Unit)?
+    ) : ContentGroupViewHolder<BookListItem, Audiobook>(
+        AllHeaderContainer(context, null, TabletStretch.CONTENT),
+        "audiobooks"
+    ) {
+        init {
+            setTitle(R.string.group_audiobooks)
+            setViewCreator { viewContext -> BookListItem(viewContext) }
+            setOnMoreClickListener { onShowAllClick?.invoke(HeaderType.AUDIOBOOKS) }
+        }
+
+        override fun bindItem(view: BookListItem, item: Audiobook, position: Int) {
+            view.bind(item, false)
+            view.setListener(
+                listener?.createListener(
+                    view,
+                    position
+                ) { bindingAdapterPosition }
+            )
+        }
+    }
+
+    private class BooksGroupViewHolder(
+        context: Context,
+        private val listener: BookListener?,
+        onShowAllClick: ((HeaderType) -> Unit)?
+    ) : ContentGroupViewHolder<BookListItem, Book>(
+        AllHeaderContainer(context, null, TabletStretch.CONTENT),
+        "books"
+    ) {
+        init {
+            setTitle(R.string.group_books)
+            setViewCreator { viewContext -> BookListItem(viewContext) }
+            setOnMoreClickListener { onShowAllClick?.invoke(HeaderType.BOOKS) }
+        }
+
+        override fun bindItem(view: BookListItem, item: Book, position: Int) {
+            view.bind(item, false)
+            view.setListener(
+                listener?.createListener(
+                    view,
+                    position
+                ) { bindingAdapterPosition }
+            )
+        }
+    }
+
+    private class AuthorBestMatchRelatedViewHolder(context: Context, listener: ItemListener?) :
+        BestMatchRelatedViewHolder<Author>(context) {
+        init {
+            val openBook: (AnalyticsBookModel) -> Unit = { book ->
+                ContentNavigator.open(context, book)
+            }
+            // The author click reports the adapter position of this slider row as the index.
+            val onAuthorClick: (Author) -> Unit = { author ->
+                listener?.onItemClick(itemView, author, bindingAdapterPosition)
+            }
+            onCoverClickListener = openBook
+            viewBinderAction = { sliderView, author, _, _ ->
+                sliderView.setTitle(author.name) { onAuthorClick(author) }
+            }
+        }
+    }
+
+    private class AuthorBestMatchViewHolder(context: Context, listener: ItemListener?) :
+        BestMatchViewHolder<AuthorListItem, Author>(AllHeaderContainer(context, null, TabletStretch.CONTENT), "author") {
+        init {
+            viewCreatorFunc = { viewContext -> AuthorListItem(viewContext) }
+            viewBinderAction = { view, author ->
+                view.bind(author)
+                view.setOnClickListener { listener?.onItemClick(view, author, 0) }
+            }
+        }
+    }
+
+    private class BookBestMatchRelatedViewHolder(context: Context) :
+        BestMatchRelatedViewHolder<Book>(context) {
+        init {
+            val openBook: (AnalyticsBookModel) -> Unit = { book ->
+                ContentNavigator.open(context, book)
+            }
+            onCoverClickListener = openBook
+            viewBinderAction = { sliderView, book, state, showAll ->
+                sliderView.setAnalyticsData(
+                    book.uuid,
+                    AnalyticsUtils.getAnalyticsName(book),
+                    AnalyticsUtils.getAnalyticsName(book),
+                    contentPlace,
+                    "books"
+                )
+
+                val bookTitle = formatTitle(book)
+                val bookAction: () -> Unit = { openBook(book) }
+                sliderView.setTitle(bookTitle, if (state != SearchResult.BestMatch.State.BANNED) bookAction else null)
+                sliderView.setSubtitle(context.getString(R.string.search_related_book_title))
+
+                if (showAll) {
+                    sliderView.showAllButton(
+                        context.getString(R.string.search_all_related_book)
+                    ) { ContentNavigator.openRelated(context, book) }
+                } else {
+                    sliderView.hideAllButton()
+                }
+            }
+        }
+    }
+
+    private class BookBestMatchViewHolder(context: Context, listener: BookListener?) :
+        BestMatchViewHolder<BookListItem, Book>(AllHeaderContainer(context, null, TabletStretch.CONTENT), "book") {
+        init {
+            viewCreatorFunc = { viewContext ->
+                BookListItem(viewContext).apply {
+                    // The top result is a single item, so both its index and its adapter-position
+                    // supplier are fixed at 0.
+                    setListener(listener?.createListener(this, 0) { 0 })
+                }
+            }
+            viewBinderAction = { view, book -> view.bind(book, false) }
+        }
+    }
+
+    private class ComicbookBestMatchRelatedViewHolder(context: Context) :
+        BestMatchRelatedViewHolder<Comicbook>(context) {
+        init {
+            val openComicbook: (AnalyticsBookModel) -> Unit = { comic ->
+                ContentNavigator.open(context, comic)
+            }
+            onCoverClickListener = openComicbook
+            viewBinderAction = { sliderView, comic, state, showAll ->
+                sliderView.setAnalyticsData(
+                    comic.uuid,
+                    AnalyticsUtils.getAnalyticsName(comic),
+                    AnalyticsUtils.getAnalyticsName(comic),
+                    contentPlace,
+                    "comics"
+                )
+
+                val comicTitle = formatTitle(comic)
+                val comicAction: () -> Unit = { openComicbook(comic) }
+                sliderView.setTitle(comicTitle, if (state != SearchResult.BestMatch.State.BANNED) comicAction else null)
+                sliderView.setSubtitle(context.getString(R.string.search_related_comicbook_title))
+
+                if (showAll) {
+                    sliderView.showAllButton(
+                        context.getString(R.string.search_all_related_comicbook)
+                    ) { ContentNavigator.openRelated(context, comic) }
+                } else {
+                    sliderView.hideAllButton()
+                }
+            }
+        }
+    }
+
+    private class ComicbookBestMatchViewHolder(context: Context, listener: BookListener?) :
+        BestMatchViewHolder<BookListItem, Comicbook>(AllHeaderContainer(context, null, TabletStretch.CONTENT), "comicbook") {
+        init {
+            viewCreatorFunc = { viewContext ->
+                BookListItem(viewContext).apply {
+                    setListener(listener?.createListener(this, 0) { 0 })
+                }
+            }
+            viewBinderAction = { view, comic -> view.bind(comic, false) }
+        }
+    }
+
+    private class AudiobookBestMatchRelatedViewHolder(context: Context) :
+        BestMatchRelatedViewHolder<Audiobook>(context) {
+        init {
+            val openAudiobook: (AnalyticsBookModel) -> Unit = { audiobook ->
+                ContentNavigator.open(context, audiobook)
+            }
+            onCoverClickListener = openAudiobook
+            viewBinderAction = { sliderView, audiobook, state, showAll ->
+                sliderView.setAnalyticsData(
+                    audiobook.uuid,
+                    AnalyticsUtils.getAnalyticsName(audiobook),
+                    AnalyticsUtils.getAnalyticsName(audiobook),
+                    contentPlace,
+                    "audiobooks"
+                )
+
+                val audiobookTitle = formatTitle(audiobook)
+                val audiobookAction: () -> Unit = { openAudiobook(audiobook) }
+
+                sliderView.setTitle(audiobookTitle, if (state != SearchResult.BestMatch.State.BANNED) audiobookAction else null)
+                sliderView.setSubtitle(context.getString(R.string.search_related_audiobook_title))
+
+                if (showAll) {
+                    sliderView.showAllButton(
+                        context.getString(R.string.search_all_related_audiobook)
+                    ) { ContentNavigator.openRelated(context, audiobook) }
+                } else {
+                    sliderView.hideAllButton()
+                }
+            }
+        }
+    }
+
+    private class AudiobookBestMatchViewHolder(context: Context, listener: BookListener?) :
+        BestMatchViewHolder<BookListItem, Audiobook>(AllHeaderContainer(context, null, TabletStretch.CONTENT), "audiobook") {
+        init {
+            viewCreatorFunc = { viewContext ->
+                BookListItem(viewContext).apply {
+                    setListener(listener?.createListener(this, 0) { 0 })
+                }
+            }
+            viewBinderAction = { view, audiobook -> view.bind(audiobook, false) }
+        }
+    }
+
+    private class SeriesBestMatchViewHolder(context: Context, onSeriesClick: ((Series, Int, Int) -> Unit)?) :
+        BestMatchViewHolder<SeriesView, Series>(AllHeaderContainer(context, null, TabletStretch.CONTENT), "series") {
+        init {
+            viewCreatorFunc = { viewContext ->
+                SeriesView(viewContext).apply {
+                    // Series clicks from the top result report 0 for both the item index and the
+                    // adapter position.
+                    setSeriesClickListener { series -> onSeriesClick?.invoke(series, 0, 0) }
+                }
+            }
+            viewBinderAction = { view, series -> view.bind(series) }
+        }
+    }
+
+    private abstract class BestMatchRelatedViewHolder<T : Any>(context: Context) :
+        EmptyBookListItemFactory.ViewHolder(SearchTopResultRelatedView(context)) {
+
+        protected val contentPlace: String = "related"
+        /**
+         * Both lateinit members are assigned in subclass init blocks, which run after this base
+         * init. The base init only stores lambdas that read onCoverClickListener on click, never
+         * during construction.
+         */
+        protected lateinit var onCoverClickListener: (AnalyticsBookModel) -> Unit
+        protected lateinit var viewBinderAction: (SearchTopResultRelatedView, T, SearchResult.BestMatch.State, Boolean) -> Unit
+
+        init {
+            // The slider adapter is created once per holder and only has its items replaced on
+            // each bind.
+            val bestMatchAdapter = BestMatchRelatedSliderAdapter(
+                { viewContext: Context -> BookCoverView(viewContext) },
+                { cover: BookCoverView, book: AnalyticsBookModel, _: Int ->
+                    cover.bind(book, true)
+                        .withTag("top_result_cover")
+                        .setOnClickListener { onCoverClickListener(book) }
+                }
+            )
+
+            (itemView as SearchTopResultRelatedView).sliderView.withAdapter(bestMatchAdapter).setup()
+        }
+
+        /**
+         * The related slider is updated after viewBinderAction, so the title, subtitle and
+         * all-button are set before the covers change.
+         */
+        fun bind(data: SearchResult.BestMatch) {
+            val relatedView = contentView as SearchTopResultRelatedView
+            @Suppress("UNCHECKED_CAST")
+            viewBinderAction(
+                relatedView,
+                data.item as T,
+                data.state,
+                (data.related.size < data.relatedCount)
+            )
+            relatedView.sliderView.sliderAdapter.setItems(data.related)
+        }
+
+        // First author's name, if any, followed by the title in guillemets.
+        protected fun formatTitle(book: AnalyticsBookModel): String {
+            val authorPrefix = book.authors.firstOrNull()?.let { it.name + " " } ?: ""
+            return authorPrefix + "\u00ab" + book.title + "\u00bb"
+        }
+    }
+
+    private abstract class BestMatchViewHolder<V : View, T>(
+        private val headerContainer: AllHeaderContainer,
+        private val contentType: String
+    ) : RecyclerView.ViewHolder(headerContainer) {
+
+        protected lateinit var viewCreatorFunc: (Context) -> V
+        protected lateinit var viewBinderAction: (V, T) -> Unit
+
+        /**
+         * This reads the container's current content, which changes on every bind.
+         */
+        val child: View
+            get() = headerContainer.child
+
+        init {
+            setTitle(R.string.search_top_result)
+            // The top result has no "all" link, so its header button is hidden once at
+            // construction.
+            headerContainer.binding.header.binding.headerAll.gone()
+        }
+
+        fun bind(data: T) {
+            // Every bind creates a fresh content view and hands it to setContent. Child views are
+            // not reused between binds.
+            val view = viewCreatorFunc(headerContainer.context)
+            viewBinderAction(view, data)
+            headerContainer.setContent(view)
+        }
+
+        fun setTitle(@StringRes resourceId: Int) {
+            headerContainer.setTitle(resourceId)
+        }
+    }
+
+    enum class HeaderType {
+        BOOKS,
+        AUDIOBOOKS,
+        COMICBOOKS,
+        SERIES,
+        AUTHORS,
+        BOOKSHELVES,
+        USERS
+    }
+
+    companion object
+}

@@ -1,0 +1,19 @@
+package com.lanvivan.app.audio2.ui
+
+import com.lanvivan.core.preferences.AudiobookOfflinePreferences
+import com.lanvivan.core.preferences.Preferences
+
+/**
+ * Reads and writes go straight to the preferences object, with no caching here.
+ */
+private class AudiobookOfflineProperty(
+    private val receiver: Preferences,
+) {
+    fun get(): AudiobookOfflinePreferences {
+        return receiver.audiobookOffline
+    }
+
+    fun set(value: AudiobookOfflinePreferences) {
+        receiver.audiobookOffline = value
+    }
+}

@@ -1,0 +1,91 @@
+package com.lanvivan.app.author.compose
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.lanvivan.app.author.callback.AuthorScreenCallbacks
+import app.book.model.PushSubscription
+import menu.MenuItem
+import menu.MenuItemEnd
+import sheet.SheetDragHandle
+import app.author.SubscriptionButtonState
+
+@Composable
+fun SubscriptionBottomSheetContent(
+    subscriptionButtonState: SubscriptionButtonState,
+    callbacks: AuthorScreenCallbacks,
+    onDismissRequest: () -> Unit,
+) {
+    val status = subscriptionButtonState.subscriptionStatus
+    // Close the sheet once the author is no longer subscribed
+    LaunchedEffect(status) {
+        if (subscriptionButtonState.subscriptionStatus is PushSubscription.Unsubscribed) {
+            onDismissRequest.invoke()
+        }
+    }
+    val currentStatus = subscriptionButtonState.subscriptionStatus
+    // Anything other than a subscribed status with a push setting counts as not muted, so the
+    // switch shows on.
+    val isMuted = (currentStatus as? PushSubscription.Subscribed)?.push?.muted ?: false
+    Column(
+        modifier = Modifier.fillMaxWidth().testTag("SubscriptionBottomSheet"),
+        verticalArrangement = Arrangement.Top,
+    ) {
+        SheetDragHandle(Modifier.align(Alignment.CenterHorizontally).padding(bottom = 8.dp))
+        // With system notifications off, the toggle would have no effect, so a prompt to leave the
+        // sheet is shown instead.
+        if (subscriptionButtonState.isSystemPushSettingEnabled()) {
+            MenuItem(
+                text = stringResource(2132021530),
+                iconRes = if (!isMuted) 2131232781 else 2131232795,
+                isLoading = subscriptionButtonState.isLoading,
+                end = MenuItemEnd.Switch(!isMuted),
+                onClick = callbacks::onChangePushSettingsClick,
+            )
+        } else {
+            DisabledPushSettingsMenuItem(
+                onClick = {
+                    invokeAction(onBackClick = callbacks::onBackClick, onDismissRequest = onDismissRequest)
+                }
+            )
+        }
+        MenuItem(
+            text = stringResource(2132021992),
+            iconRes = 2131233679,
+            onClick = {
+                runCloseAction(onShareClick = callbacks::onShareClick, onDismissRequest = onDismissRequest)
+            },
+        )
+    }
+}
+
+/**
+ * Back runs before the sheet is dismissed; both always run, in this order.
+ */
+private fun invokeAction(
+    onBackClick: () -> Unit,
+    onDismissRequest: () -> Unit,
+) {
+    onBackClick.invoke()
+    onDismissRequest.invoke()
+}
+
+/**
+ * Share is started first, then the sheet closes, so sharing is never skipped when the sheet goes
+ * away.
+ */
+private fun runCloseAction(
+    onShareClick: () -> Unit,
+    onDismissRequest: () -> Unit,
+) {
+    onShareClick.invoke()
+    onDismissRequest.invoke()
+}

@@ -1,0 +1,13 @@
+package com.lanvivan.app.book2
+
+import com.lanvivan.core.model.Audiobook
+
+/**
+ * Pairs a book with its emotion ratings so both can travel as one combined value.
+ */
+internal object AudiobookWithEmotions : (Audiobook, List<EmotionRating>) -> Pair<Audiobook, List<EmotionRating>> {
+    override fun invoke(
+        book: Audiobook,
+        emotionsRating: List<EmotionRating>
+    ) = book to emotionsRating
+}

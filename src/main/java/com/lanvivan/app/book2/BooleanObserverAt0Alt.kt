@@ -1,0 +1,25 @@
+package com.lanvivan.app.book2
+
+import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
+
+/**
+ * Observes Boolean property changes for position 0.
+ * Notifies with position 0 when the value changes.
+ */
+internal class BooleanObserverAt0Alt(
+    initialValue: Boolean,
+    private val adapter: IBookAdapter
+) : ObservableProperty<Boolean>(initialValue) {
+    override fun afterChange(
+        property: KProperty<*>,
+        oldValue: Boolean,
+        newValue: Boolean
+    ) {
+        // Writing the same Boolean again is ignored; only a flip from false to true or back
+        // notifies position 0.
+        if (oldValue != newValue) {
+            adapter.notifyItemChanged(0)
+        }
+    }
+}

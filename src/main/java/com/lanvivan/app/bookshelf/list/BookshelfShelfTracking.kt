@@ -1,0 +1,43 @@
+package com.lanvivan.app.bookshelf.list
+
+import app.analytics14.TrackerHolder
+
+/**
+ * Each helper reports one screen name; screenId defaults to the fragment's value, which is null
+ * until onCreate reads its arguments.
+ */
+fun BookshelfListFragment.trackBookShelves(
+    screenId: String? = this.screenId
+) {
+    TrackerHolder.instance.trackScreen("book_shelves", screenId)
+}
+
+fun BookshelfListFragment.trackUserShelves(
+    screenId: String? = this.screenId
+) {
+    TrackerHolder.instance.trackScreen("user_shelves", screenId)
+}
+
+fun BookshelfListFragment.trackShowcaseShelves(
+    screenId: String? = this.screenId
+) {
+    TrackerHolder.instance.trackScreen("showcase_shelves", screenId)
+}
+
+fun BookshelfListFragment.trackMyShelves(
+    screenId: String? = this.screenId
+) {
+    TrackerHolder.instance.trackScreen("my_shelves", screenId)
+}
+
+fun BookshelfListFragment.trackComicShelves(
+    screenId: String? = this.screenId
+) {
+    TrackerHolder.instance.trackScreen("comic_shelves", screenId)
+}
+
+fun BookshelfListFragment.trackAudiobookShelves(
+    screenId: String? = this.screenId
+) {
+    TrackerHolder.instance.trackScreen("audiobook_shelves", screenId)
+}

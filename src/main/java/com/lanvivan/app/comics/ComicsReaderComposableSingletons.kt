@@ -1,0 +1,27 @@
+package com.lanvivan.app.comics
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.Modifier
+import com.lanvivan.feature.reader2.banner.ReaderPlayerBanner
+import theme.LocalReaderColors
+import theme.whiteColors
+
+object ComicsReaderComposableSingletons {
+    // Provides the reader colors to the banner content
+    val providerContent: @Composable () -> Unit = {
+        CompositionLocalProvider(
+            LocalReaderColors provides whiteColors,
+            content = bannerContent
+        )
+    }
+    val bannerContent: @Composable () -> Unit = {
+        Box(Modifier.fillMaxWidth()) {
+            // The banner sees whiteColors through LocalReaderColors only when it is shown through
+            // providerContent, not through bannerContent alone.
+            ReaderPlayerBanner()
+        }
+    }
+}

@@ -1,0 +1,608 @@
+package com.lanvivan.app.comics
+
+import access.AccessLevelsNotifier
+import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import changes.ChangeNotifier
+import childmode.ChildModeRepository
+import com.lanvivan.analytics.evgen.EvgenAnalytics
+import com.lanvivan.analytics.payment.PaymentPlace
+import com.lanvivan.app.comics.data.ComicbookImageDiskCache
+import com.lanvivan.app.comics.data.ComicbookMetaCachedRepository
+import com.lanvivan.app.comics.data.ComicbookMetaRepository
+import com.lanvivan.app.comics.data.toFileNameGenerator
+import com.lanvivan.architecture.viewmodel.StateViewModel
+import com.lanvivan.common.logger.Logger
+import com.lanvivan.core.domain.usecase.comicbook.ChangeComicbookStateUsecase
+import com.lanvivan.core.domain.usecase.comicbook.ComicbookFilesUsecase
+import com.lanvivan.core.domain.usecase.comicbook.GetComicbookMetaUseCase
+import com.lanvivan.core.domain.usecase.comicbook.GetComicbooksUsecase
+import com.lanvivan.core.domain.usecase.comicbook.GetLocalComicbookImageUseCase
+import com.lanvivan.core.domain.usecase.comicbook.RemoveComicbookUsecase
+import com.lanvivan.core.domain.usecase.comicbook.SaveComicbookProgressUsecase
+import com.lanvivan.core.domain.usecase.mixedbooks.MixedBooksLoader
+import com.lanvivan.core.domain.usecase.series.FollowSeriesUsecase
+import com.lanvivan.core.domain.utils.ChangeType
+import com.lanvivan.core.domain.utils.notifier.DownloadStatusNotifier
+import com.lanvivan.core.model.ICard
+import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
+import com.lanvivan.feature.flags.api.domain.FlagsManager
+import com.lanvivan.feature.subscription.api.domain.model.access.AccessLevels
+import com.lanvivan.reader.comics.ComicsReaderSettings
+import consumption.ConsumptionSessionManager
+import comics2.ComicsConfiguration
+import controller.ComicsReaderController
+import coroutines.safeLaunch
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import destinations.Destinations
+import app.devicelimit.DeviceLimitUIManager
+import document.ComicsDocument
+import download.DownloadUsecase
+import encryption.EncryptionManager
+import handlers.AddToLibraryHandler
+import handlers.ChangeStateHandler
+import handlers.FinishReadingHandler
+import handlers.PreviewHandler
+import handlers.ProgressHandler
+import handlers.ViewingHandler
+import handlers.ViewingPeriodicSender
+import imageloader.ComicsImageDownloaderFactory
+import impression.GetImpressionsUsecase
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import listener.ComicsReaderListener
+import loader.ComicsImageLoaderFactory
+import metrics.StabilityMetrics
+import app.contract.StateHandler
+import app.book.model.Comicbook
+import app.book.model.Impression
+import navigation.Router
+import plugins.ReaderHandlers
+import app.usecase4.PrivacySettingsUsecase
+import app.content.ContentAccess
+import rx.Single
+import rx.schedulers.Schedulers
+import rxutils.ignoreError
+import rxutils.plusAssign
+import app.subscription.access.SubscriptionManager
+import tracking.ContentAnalytics
+import app.parcel.ComicbookUiModel
+import viewing.SaveViewingUsecase
+
+@HiltViewModel
+class ComicsViewModel @Inject constructor(
+    private val comicbookMetaUsecase: GetComicbookMetaUseCase,
+    private val comicbookFilesUsecase: ComicbookFilesUsecase,
+    private val saveComicbookProgressUsecase: SaveComicbookProgressUsecase,
+    private val addToLibraryUsecase: MixedBooksLoader,
+    private val downloadUsecase: DownloadUsecase,
+    private val changeComicbookStateUsecase: ChangeComicbookStateUsecase,
+    private val removeComicbookUsecase: RemoveComicbookUsecase,
+    private val saveViewingUsecase: SaveViewingUsecase,
+    private val subscriptionManager: SubscriptionManager,
+    private val imageDownloaderFactory: ComicsImageDownloaderFactory,
+    private val getLocalComicbookImageUseCase: GetLocalComicbookImageUseCase,
+    private val encryptionManager: EncryptionManager,
+    private val analytics: EvgenAnalytics,
+    private val router: Router,
+    private val destinations: Destinations,
+    private val getComicbooksUsecase: GetComicbooksUsecase,
+    childContentRestrictionManager: ContentAccess,
+    childModeRepository: ChildModeRepository,
+    flagsManager: FlagsManager,
+    @ApplicationContext private val context: Context,
+    followSeriesUsecase: FollowSeriesUsecase,
+    impressionsUsecase: GetImpressionsUsecase,
+    privacySettingsUsecase: PrivacySettingsUsecase,
+    savedStateHandle: SavedStateHandle,
+    private val stabilityMetrics: StabilityMetrics,
+    private val miniPanelSharedController: StateHandler,
+    private val timeSpentManager: ComicsManagerWrapper,
+    private val viewingPeriodicSender: ViewingPeriodicSender,
+    private val singletonScope: CoroutineScope,
+    private val consumptionSessionManager: ConsumptionSessionManager,
+) : StateViewModel<ComicsViewModel.ViewState, ComicsViewModel.Action>("ComicsReaderActivityViewModel") {
+
+    data class ViewState(
+        val comicbook: Comicbook? = null,
+        val showBuyPlusButton: Boolean = false,
+        val myImpression: Impression? = null,
+        val showSeriesFollowDialog: Boolean = false,
+        val contentIsPrivate: Boolean = false,
+        val isChildProfile: Boolean = false,
+        val isChildMode: Boolean = false,
+        val isChildModeSetup: Boolean = false,
+        val isChildFlagEnabled: Boolean = false,
+    ) : StateViewModel.State
+
+    sealed class Action : StateViewModel.Event {
+        class ComicbookAdded(val comicbook: Comicbook) : Action()
+        class ComicbookDownloaded(val comicbook: Comicbook) : Action()
+        class ComicbookFinished(val comicbook: Comicbook) : Action()
+        class ShowError(val throwable: Throwable) : Action()
+        class OpenPaywall(val paymentPlace: PaymentPlace) : Action()
+        data object ShowPlusRequiredForChildAccount : Action()
+    }
+
+    // Null until the first configuration has been applied, and the first call reads the download
+    // progress on an io thread. After that, the value is compared with a fresh ComicbookInfo so
+    // that the reader is only reconfigured when the download state or the access changes.
+    private var lastConfiguration: ComicbookInfo? = null
+    private val comicbookUiModelState = MutableStateFlow<ComicbookUiModel?>(null)
+    val comicbookUiModel: StateFlow<ComicbookUiModel?> = comicbookUiModelState.asStateFlow()
+    override val initialViewState: ViewState
+    private val initialComicbook: Comicbook
+    val comicbookUuid: String
+
+    init {
+        // isChildProfile is taken from isOwned() and isChildMode from isRestricted(). Keep this
+        // mapping in step with what the UI reads.
+        val isContentOwned = childContentRestrictionManager.isOwned()
+        val isChildModeEnabled = flagsManager.isEnabled(FlagsManager.Flag.CHILD_MODE)
+        val isContentRestricted = childContentRestrictionManager.isRestricted()
+        val isChildProfileSetup = childModeRepository.isSetup()
+
+        initialViewState = ViewState(
+            isChildProfile = isContentOwned,
+            isChildMode = isContentRestricted,
+            isChildModeSetup = isChildProfileSetup,
+            isChildFlagEnabled = isChildModeEnabled
+        )
+        // Throws IllegalStateException when the saved state lacks the "comicbook" key, so the
+        // ViewModel cannot exist without one.
+        initialComicbook = savedStateHandle.get<Comicbook>("comicbook")
+            ?: error("No comicbook is specified for ComicsReaderActivity intent")
+
+        comicbookUuid = initialComicbook.uuid
+    }
+
+    // This is lazy so that sectionHandlers and onReaderClosed share a single instance.
+    private val viewingHandler: ViewingHandler by lazy {
+        ViewingHandler(
+            saveViewingUsecase,
+            timeSpentManager,
+            viewModelScope,
+            singletonScope,
+            consumptionSessionManager
+        ) { viewState.comicbook }
+    }
+
+    // This is evaluated once, while readerController is built during construction. The lambdas
+    // inside read viewState.comicbook at call time, not at creation time.
+    private val sectionHandlers: List<ReaderHandlers.SectionHandler> by lazy(LazyThreadSafetyMode.NONE) {
+        listOf(
+            ProgressHandler(
+                saveComicbookProgressUsecase,
+                subscriptionManager,
+                { viewState.comicbook },
+                ::updateComicbook
+            ),
+            AddToLibraryHandler(addToLibraryUsecase, { viewState.comicbook }) { comicbook ->
+                sendEvent(Action.ComicbookAdded(comicbook))
+                updateComicbook(comicbook)
+            },
+            ChangeStateHandler(changeComicbookStateUsecase, { viewState.comicbook }, ::updateComicbook),
+            viewingHandler,
+            PreviewHandler(
+                subscriptionManager,
+                { viewState.comicbook },
+                { openPaywall(PaymentPlace.ComicsReaderScreenEndOfPreview) }
+            ),
+            FinishReadingHandler(changeComicbookStateUsecase, { viewState.comicbook }) { comicbook ->
+                updateComicbook(comicbook)
+                sendEvent(Action.ComicbookFinished(comicbook))
+            },
+        )
+    }
+
+    // Property initializers and init blocks run in source order. This line needs initialComicbook
+    // from the first init block and builds sectionHandlers on the spot, so it must stay below that
+    // block.
+    private val readerController: ComicsReaderController =
+        ComicsReaderController.create(initialComicbook.uuid, ReaderListener()).apply {
+            settings.setAnimation(ComicsReaderSettings.Animation.PARALLAX_FADE)
+            settings.setTapZone(mapTapZone(ReaderPreferences.tapZones))
+            settings.setSwapTapZones(ReaderPreferences.isSwapTapZones)
+            handlers.setSectionHandlers(sectionHandlers)
+        }
+
+    init {
+        stabilityMetrics.trackOpened(initialComicbook)
+
+        subscriptions += ChangeNotifier.observeChanges(Comicbook::class.java, ChangeType.EDITED, this)
+            .subscribe { (changedComicbook) ->
+                if (changedComicbook.uuid == comicbookUuid) {
+                    updateState { it.copy(comicbook = changedComicbook) }
+                }
+            }
+
+        disposables += privacySettingsUsecase.observeContentPrivacy()
+            .subscribe { isPrivate ->
+                updateState { it.copy(contentIsPrivate = isPrivate) }
+            }
+
+        // This must come before the access-level and download subscriptions below. Their callbacks
+        // reach tryToUpdateConfiguration, which returns early while viewState.comicbook is null.
+        updateState { it.copy(comicbook = initialComicbook) }
+
+        subscriptions += AccessLevelsNotifier.observeChanges()
+            .subscribe { accessLevels: AccessLevels -> onAccessLevelsChanged(accessLevels) }
+
+        // The configuration is re-evaluated on every emission, not only on completed downloads.
+        subscriptions += DownloadStatusNotifier.observeDownloadFinished(initialComicbook)
+            .subscribe { isDownloaded ->
+                if (isDownloaded) {
+                    sendEvent(Action.ComicbookDownloaded(initialComicbook))
+                }
+                tryToUpdateConfiguration(context)
+            }
+
+        impressionsUsecase.observeMyImpression(comicbookUuid)
+            .onEach { impression -> updateState { it.copy(myImpression = impression) } }
+            .launchIn(viewModelScope)
+
+        // Only the first series is checked. On error the follow dialog flag keeps its default of
+        // false.
+        initialComicbook.getSeries().firstOrNull()?.let { series ->
+            subscriptions += followSeriesUsecase.isSeriesFollowed(series.uuid)
+                .subscribe(
+                    { isFollowed -> updateState { it.copy(showSeriesFollowDialog = !isFollowed) } },
+                    { ignoreError() }
+                )
+        }
+
+        loadComicbook()
+        viewingPeriodicSender.start()
+    }
+
+    // Calls to start and stop on timeSpentManager come in pairs; onReaderPaused and
+    // onReaderResumed use the same pair.
+    fun onStartTimeTracking() {
+        timeSpentManager.start()
+    }
+
+    fun onStopTimeTracking() {
+        timeSpentManager.stop()
+    }
+
+    fun onReaderPaused() {
+        timeSpentManager.stop()
+    }
+
+    fun onReaderResumed() {
+        timeSpentManager.start()
+    }
+
+    fun onBuyPlusClick() {
+        openPaywall(PaymentPlace.ComicsReaderScreenButton)
+    }
+
+    fun onComicbookInfoClick() {
+        val comicbook = viewState.comicbook ?: return
+        miniPanelSharedController.update(comicbook)
+        router.navigate(destinations.comicbookScreen(comicbook))
+    }
+
+    fun onReaderClosed() {
+        // Viewing is saved before the mini panel receives the final comicbook.
+        viewingHandler.saveViewing()
+        viewState.comicbook?.let { miniPanelSharedController.update(it) }
+    }
+
+    private fun loadComicbook() {
+        viewModelScope.safeLaunch {
+            // Always asks the network. The UI model uses whatever isChildProfile value is in the
+            // state when the load finishes.
+            val comicbook = getComicbooksUsecase.getComicbook(comicbookUuid, loadFromNetwork = true)
+            comicbookUiModelState.value =
+                ComicbookUiModel.create(comicbook, true, viewState.isChildProfile, false)
+        }
+    }
+
+    // tryToUpdateConfiguration runs even when no comicbook is set and handles that case itself.
+    // The buy button is shown exactly when there is no access.
+    private fun onAccessLevelsChanged(accessLevels: AccessLevels) {
+        tryToUpdateConfiguration(context)
+        val comicbook = viewState.comicbook ?: return
+        updateState {
+            it.copy(showBuyPlusButton = !subscriptionManager.hasAccess(comicbook))
+        }
+    }
+
+    // Child profiles get their own event instead of the paywall. With an active subscription,
+    // nothing happens.
+    private fun openPaywall(paymentPlace: PaymentPlace) {
+        if (viewState.isChildProfile) {
+            sendEvent(Action.ShowPlusRequiredForChildAccount)
+            return
+        }
+        if (!subscriptionManager.hasActiveSubscription()) {
+            sendEvent(Action.OpenPaywall(paymentPlace))
+        }
+    }
+
+    private fun tryToUpdateConfiguration(context: Context) {
+        val comicbook = viewState.comicbook ?: return
+        if (lastConfiguration == null) {
+            // the first configuration waits for the download progress read off the main thread
+            Single.fromCallable { DownloadStatusNotifier.getProgress(comicbook) == 100 }
+                .subscribeOn(Schedulers.io())
+                .subscribe { isFullyDownloaded ->
+                    val info = ComicbookInfo(isFullyDownloaded, subscriptionManager.hasAccess(comicbook))
+                    lastConfiguration = info
+                    // The check runs before Logger.log, so the message string is only built when
+                    // INFO is enabled.
+                    logTag?.let { tag ->
+                        if (Logger.Priority.INFO >= Logger.minPriority) {
+                            Logger.log(
+                                Logger.Priority.INFO,
+                                tag,
+                                "tryToUpdateConfiguration(): create initial configuration with info $info",
+                                null
+                            )
+                        }
+                    }
+                    readerController.updateConfiguration(
+                        createInitialConfiguration(context, comicbook, info.isLocalSourceAccepted)
+                    )
+                }
+            return
+        }
+        // ComicbookInfo is a data class, so this compares both flags. For example,
+        // (downloaded=true, access=false) followed by (true, true) reconfigures and flips
+        // isLocalSourceAccepted to true, while a repeat of (true, true) returns here.
+        val info = ComicbookInfo(
+            DownloadStatusNotifier.getCachedProgress(comicbook) == 100,
+            subscriptionManager.hasAccess(comicbook)
+        ).takeIf { it != lastConfiguration } ?: return
+        logTag?.let { tag ->
+            if (Logger.Priority.INFO >= Logger.minPriority) {
+                Logger.log(
+                    Logger.Priority.INFO,
+                    tag,
+                    "tryToUpdateConfiguration(): update configuration with info $info (was $lastConfiguration)",
+                    null
+                )
+            }
+        }
+        lastConfiguration = info
+        readerController.updateConfiguration(createInitialConfiguration(context, comicbook, info.isLocalSourceAccepted))
+    }
+
+    private fun createInitialConfiguration(context: Context, comicbook: Comicbook, isLocalSourceAccepted: Boolean): ComicsConfiguration {
+        val bookFile = comicbookFilesUsecase.getComicbookFile(comicbook)
+        val imageDiskCache = ComicbookImageDiskCache(
+            getLocalComicbookImageUseCase,
+            encryptionManager,
+            bookFile,
+            comicbookFilesUsecase.getBookFile().toFileNameGenerator(),
+            86400L, // one day, in seconds
+        )
+        // Only a complete download with access uses ComicbookMetaRepository; every other
+        // combination goes through the cached repository.
+        val comicbookMetaRepository = if (isLocalSourceAccepted) {
+            ComicbookMetaRepository(comicbook, comicbookMetaUsecase)
+        } else {
+            ComicbookMetaCachedRepository(comicbook, comicbookMetaUsecase)
+        }
+        // The same disk cache fills two constructor slots. The preview loader and the content
+        // loader each get their own downloader from a separate create() call.
+        return ComicsConfiguration(
+            imageDiskCache,
+            imageDiskCache,
+            ComicsImageLoaderFactory.createPreviewLoader(context, imageDiskCache, imageDownloaderFactory.create()),
+            ComicsImageLoaderFactory.createContentLoader(context, imageDiskCache, imageDownloaderFactory.create()),
+            ComicsDocument(comicbookMetaRepository),
+        )
+    }
+
+    // Updates the local state first, then notifies other observers of the change.
+    private fun updateComicbook(comicbook: Comicbook) {
+        updateState {
+            it.copy(comicbook = comicbook)
+        }
+        notifyChanged(comicbook)
+    }
+
+    // Puts the given comicbook instance back into the state.
+    private fun notifyErrorFor(comicbook: Comicbook, error: Throwable) {
+        updateState {
+            it.copy(comicbook = comicbook)
+        }
+    }
+
+    fun openFullScreenReader(
+        activity: AppCompatActivity,
+        onActivityFinish: () -> Unit
+    ) {
+        // The device-limit check always uses the comicbook the screen was opened with.
+        DeviceLimitUIManager[activity].showDeviceLimit(initialComicbook, onActivityFinish)
+    }
+
+    // The when is exhaustive, so a new TapZones constant will not compile until it is mapped here.
+    private fun mapTapZone(tapZone: ReaderPreferences.TapZones): ComicsReaderSettings.TapZone {
+        return when(tapZone) {
+            ReaderPreferences.TapZones.HORIZONTAL -> ComicsReaderSettings.TapZone.HORIZONTAL
+            ReaderPreferences.TapZones.VERTICAL -> ComicsReaderSettings.TapZone.VERTICAL
+        }
+    }
+
+    // The download starts right away and does not wait for the add-to-library result.
+    fun downloadComicbook(isCellularAllowed: Boolean) {
+        invokeNotNull(viewState.comicbook, "downloadComicbook(): comicbook == null") { comicbook ->
+            if (!comicbook.isInLibrary()) {
+                onAddComicbookClick()
+            }
+            downloadUsecase.download(comicbook, isCellularAllowed)
+        }
+    }
+
+    // Does nothing when the comicbook is already in the library.
+    fun onAddComicbookClick(isHidden: Boolean = false) {
+        val comicbook = viewState.comicbook?.takeUnless { it.isInLibrary() }
+
+        invokeNotNull(comicbook, "onAddComicbookClick(): comicbook == null or comicbook is in library: $comicbook") {
+            addComicbookToLibrary(it, newIsPrivate = isHidden)
+                .subscribe { _ ->
+                    sendEvent(Action.ComicbookAdded(it))
+                }
+        }
+    }
+
+    fun onRemoveBookClick() {
+        val comicbook = viewState.comicbook?.takeIf { it.isInLibrary() }
+        invokeNotNull(comicbook, "onRemoveBookClick(): comicbook == null or comicbook is not in library: $comicbook") {
+            removeComicbookUsecase.removeComicbook(it).subscribe(
+                    { removed ->
+                        updateComicbook(removed)
+                    },
+                    { error ->
+                        notifyErrorFor(it, error)
+                    }
+                )
+        }
+    }
+
+    fun onRemoveDownloadedFileClick() {
+        invokeNotNull(viewState.comicbook, "onRemoveDownloadedFileClick(): comicbook == null") { comicbook ->
+            downloadUsecase.removeDownloadedFile(comicbook)
+        }
+    }
+
+    fun stopDownloadComicbook() {
+        invokeNotNull(viewState.comicbook, "stopDownloadComicbook(): comicbook == null") { comicbook ->
+            downloadUsecase.stopDownload(comicbook)
+        }
+    }
+
+    fun setComicbookIsHidden(isHidden: Boolean) {
+        // Skips when the privacy flag already matches. Missing meta compares as null, so the
+        // change goes ahead.
+        val comicbook = viewState.comicbook?.takeUnless { it.getMeta()?.isPrivate() == isHidden }
+        invokeNotNull(
+            comicbook,
+            "setComicbookIsHidden(): comicbook == null or comicbook has already such isHidden flag ($isHidden): $comicbook"
+        ) {
+            addComicbookToLibrary(it, newIsPrivate = isHidden)
+        }
+    }
+
+    fun setComicbookIsInChildLibrary(isInChildLibrary: Boolean) {
+        // Being in the child library is stored as the archived flag.
+        val comicbook = viewState.comicbook?.takeUnless { it.getMeta()?.isArchived() == isInChildLibrary }
+        invokeNotNull(
+            comicbook,
+            "setComicbookIsInChildLibrary(): comicbook == null or comicbook has already such isInChildLibrary flag ($isInChildLibrary): $comicbook"
+        ) {
+            addComicbookToLibrary(it, newIsArchived = isInChildLibrary)
+        }
+    }
+
+    fun setComicbookState(state: ICard.State) {
+        // Skips when the card already has this state.
+        val comicbook = viewState.comicbook?.takeUnless { it.getMeta()?.getState() == state }
+        invokeNotNull(
+            comicbook,
+            "setComicbookState(): comicbook == null or comicbook has already such state ($state): $comicbook"
+        ) {
+            addComicbookToLibrary(it, newState = state)
+        }
+    }
+
+    // newIsArchived defaults to the current archived flag, so callers that change only state or
+    // privacy keep it. A comicbook that is not yet in the library is added with PENDING, not
+    // private and not archived unless told otherwise. One already in the library keeps its current
+    // privacy and state, and requires non-null meta.
+    private fun addComicbookToLibrary(
+        comicbook: Comicbook,
+        newState: ICard.State? = null,
+        newIsPrivate: Boolean? = null,
+        newIsArchived: Boolean? = comicbook.getMeta()?.isArchived()
+    ): Single<Comicbook> {
+        val result = if (!comicbook.isInLibrary()) {
+            addToLibraryUsecase.execute(
+                comicbook,
+                newState ?: ICard.State.PENDING,
+                newIsPrivate ?: false,
+                newIsArchived ?: false,
+            )
+        } else {
+            changeComicbookStateUsecase.changeComicbookState(
+                comicbook,
+                newIsPrivate ?: comicbook.getMeta()!!.isPrivate(),
+                newIsArchived ?: false,
+                newState ?: comicbook.getMeta()!!.getState()
+            )
+        }
+        // The Single is subscribed here so that the state updates even if the caller never
+        // subscribes. On error, ShowError is sent before the state is reset.
+        result
+            .doOnError {
+                sendEvent(Action.ShowError(it))
+            }
+            .subscribe(
+                { updateComicbook(it) },
+                { notifyErrorFor(comicbook, it) })
+        return result
+    }
+
+    // Cancels any download for the current comicbook. If there is no comicbook, only a warning is
+    // logged.
+    override fun onCleared() {
+        super.onCleared()
+
+        val comicbook = viewState.comicbook
+        if (comicbook != null) {
+            downloadUsecase.cancel(comicbook)
+            return
+        }
+        logTag?.let { tag ->
+            if (Logger.Priority.WARNING >= Logger.minPriority) {
+                Logger.log(Logger.Priority.WARNING, tag, "onDestroy(): comicbook is null", null)
+            }
+        }
+    }
+
+    private inner class ReaderListener : ComicsReaderListener {
+
+        override fun onContentLoaded() {
+            // Nothing is tracked or reported while the state has no comicbook.
+            val comicbook = viewState.comicbook ?: return
+            stabilityMetrics.trackLoaded(comicbook)
+            analytics.contentShown(
+                EvgenAnalytics.page_id.Viewer,
+                comicbook.title,
+                ContentAnalytics.authors(comicbook),
+                comicbook.uuid,
+                EvgenAnalytics.uuidType.Comicsbook
+            )
+        }
+
+        override fun onContentLoadFailed(error: Throwable?) {
+            // Failures are recorded against initialComicbook, with an empty message when the error
+            // or its message is null.
+            stabilityMetrics.trackFailed(initialComicbook, error?.message ?: "")
+        }
+    }
+
+    companion object {
+        private data class ComicbookInfo(
+            val isFullyDownloaded: Boolean,
+            val hasAccess: Boolean,
+        ) {
+            /**
+             * Both must hold. A file that is fully downloaded but has no access still gives false,
+             * and that false selects ComicbookMetaCachedRepository.
+             */
+            val isLocalSourceAccepted: Boolean = isFullyDownloaded && hasAccess
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanvivan.app.main;
+
+/**
+ * Has no members.
+ */
+public abstract class MainActivityStub {
+}

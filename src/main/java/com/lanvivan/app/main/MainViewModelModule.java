@@ -1,0 +1,28 @@
+package com.lanvivan.app.main;
+
+import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * A generated Dagger module that binds this {@link q} into {@link HiltViewModelMap}s.
+ */
+public final class MainViewModelModule {
+  /**
+   * Static providers only; never instantiated.
+   */
+  private MainViewModelModule() {
+  }
+
+  /**
+   * Adds q to the Hilt view model key set; true is just the marker value.
+   */
+  @LazyClassKey(q.class)
+  @HiltViewModelMap.KeySet
+  @Provides
+  @IntoMap
+  public static boolean provideMainViewModelIntoMap() {
+    return true;
+  }
+}

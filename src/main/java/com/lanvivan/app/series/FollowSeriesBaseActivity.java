@@ -1,0 +1,46 @@
+package com.lanvivan.app.series;
+
+import android.content.Context;
+
+import com.lanvivan.architecture.activity.AccountTypes;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Hilt base activity: injects {@link FollowSeriesActivity} once a context is available.
+ */
+public abstract class FollowSeriesBaseActivity extends AccountTypes {
+    /**
+     * Set before injecting, so a later context callback does not inject a second time.
+     */
+    private boolean injected = false;
+
+    FollowSeriesBaseActivity() {
+        // Registered in the constructor so the listener is in place before the activity's context
+        // becomes available, which is when injection runs.
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(
+                new f.b_2() {
+                    @Override
+                    public void a(Context context) {
+                        // Runs when the activity's context becomes available, so injection happens
+                        // before the activity uses its fields.
+                        injectOnce();
+                    }
+                });
+    }
+
+    @Override
+    protected void injectOnce() {
+        // Only the first call injects; the cast assumes this instance is also a
+        // GeneratedComponentManagerHolder.
+        if (!injected) {
+            injected = true;
+            ((FollowSeriesActivityEntryPoint) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((FollowSeriesActivity) UnsafeCasts.unsafeCast(this));
+        }
+    }
+}

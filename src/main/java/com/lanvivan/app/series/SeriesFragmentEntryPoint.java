@@ -1,0 +1,19 @@
+package com.lanvivan.app.series;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point that the fragment component implements, so the base class can cast the generated
+ * component to it and inject members.
+ */
+@OriginatingElement(
+    topLevelClass = SeriesFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface SeriesFragmentEntryPoint {
+  void inject(SeriesFragment fragment);
+}

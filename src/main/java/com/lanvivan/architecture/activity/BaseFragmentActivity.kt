@@ -1,0 +1,35 @@
+package com.lanvivan.architecture.activity
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import app.di.AnalyticsFragment
+import com.lanvivan.analytics.evgen.EvgenAnalytics
+import com.lanvivan.core.ui.R
+import javax.inject.Inject
+
+abstract class FragmentHostActivity : InjectableBaseActivity() {
+
+    @Inject
+    lateinit var analytics: EvgenAnalytics
+
+    abstract class FragmentHostView : ActivityIntentBuilder {
+
+        constructor(context: Context) : super(context)
+
+        constructor(fragment: Fragment) : super(fragment)
+    }
+
+    fun showFragment(tag: String, createFragment: () -> AnalyticsFragment) {
+        // An existing fragment with the same tag is reused, so repeated calls do not create
+        // duplicates. The factory runs only when none is found or the found one is not an
+        // AnalyticsFragment.
+        val newFragment = supportFragmentManager.findFragmentByTag(tag) as? AnalyticsFragment ?: createFragment()
+        supportFragmentManager.s()
+            .t(R.id.container, newFragment, tag)
+            .j()
+    }
+
+    override fun onStart() {
+        super.onStart()
+    }
+}

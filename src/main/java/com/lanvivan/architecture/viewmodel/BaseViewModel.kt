@@ -1,0 +1,87 @@
+package com.lanvivan.architecture.viewmodel
+
+import interop.RxConverter
+import app.events2.EventBus
+import app.events2.EventDispatcher
+import app.platform.CoroutineUtils
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.lanvivan.common.logger.Logger
+import com.lanvivan.common.notifier.ConnectivityNotifier
+import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.rx2.asFlow
+import rx.subscriptions.CompositeSubscription
+
+abstract class BaseViewModel @JvmOverloads constructor(
+    protected val TAG: String = "BaseViewModel",
+) : ViewModel(), EventDispatcher {
+
+    override val eventBus: EventBus = EventBus()
+
+    protected val compositeDisposable = CompositeDisposable()
+    /**
+     * Both containers are released in onCleared, so subscriptions added here end with the view
+     * model instead of outliving it.
+     */
+    protected val compositeSubscription = CompositeSubscription()
+
+    /**
+     * Flow showing if device is connected now
+     */
+    val state: StateFlow<Boolean> = RxConverter.toObservable(ConnectivityNotifier.observeNetworkType())
+        .asFlow()
+        .map { it.isConnected }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, true)
+
+    // Connectivity at the moment the view model was created
+    val isConnected: Boolean = state.value
+
+
+
+    protected open fun onError(e: Throwable) {
+        // Override in derived classes to handle specific errors
+    }
+
+    /**
+     * Failures inside the coroutine are logged at ERROR and passed to onError instead of escaping
+     * viewModelScope.
+     */
+    protected fun launchSafe(action: suspend () -> Unit) =
+        CoroutineUtils.launchSafeWith(viewModelScope, { action() }) {
+            // The message is built and logged only when ERROR is at or above the logger's current
+            // minimum priority.
+            val priority = Logger.Priority.ERROR
+            if (priority >= Logger.minPriority) {
+                Logger.log(priority, TAG, "launchSafe():", it)
+            }
+            onError(it)
+        }
+
+    /**
+     * Catches every Throwable from the action, so callers never see an exception; the result is
+     * the action's value or onError's Unit.
+     */
+    fun runSafe(action: () -> Unit) =
+        try {
+            action()
+        } catch (e: Throwable) {
+            val priority = Logger.Priority.ERROR
+            if (priority >= Logger.minPriority) {
+                Logger.log(priority, TAG, "runSafe():", e)
+            }
+            onError(e)
+        }
+
+    override fun onCleared() {
+        // Disposing makes the container reject later additions; clear only unsubscribes what it
+        // holds now.
+        compositeDisposable.dispose()
+        compositeSubscription.clear()
+        super.onCleared()
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.lanvivan.core.account.passport
+
+/**
+ * Wraps any throwable as an unchecked exception, keeping it as the cause.
+ */
+class PassportException(throwable: Throwable) : RuntimeException(throwable)

@@ -1,0 +1,11 @@
+package com.lanvivan.core.data.local.entity.table
+
+/**
+ * Holds two uuids given at construction and returns them unchanged.
+ */
+class ComicbookUuids(private val uuid: String, private val initUuid: String) : TableMarker {
+
+    override fun getInitUuid() = initUuid
+
+    override fun getOwnUuid() = uuid
+}

@@ -1,0 +1,71 @@
+package com.lanvivan.core.data.local.store
+
+import com.lanvivan.core.data.local.entity.table.UserBookmarkEntity
+import quote.dao.ReadingDao
+import io.reactivex.Flowable
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Local store for [UserBookmarkEntity] models.
+ */
+class BookmarkStoreLocal @Inject constructor(
+    private val bookmarkDao: ReadingDao
+) : KeyedStore(bookmarkDao, "BookmarkStoreLocal") {
+
+    /**
+     * The flow re-emits the full list on each change, not just the changed rows.
+     */
+    fun observeAllBookmarks(): Flow<List<UserBookmarkEntity>> = bookmarkDao.observeAll()
+
+    fun getBookmarkUuids(): List<String> = bookmarkDao.loadItemNames()
+
+    fun countBookmarks(): Int = bookmarkDao.countPending()
+
+    fun getAllBookmarks(): List<String> = bookmarkDao.loadAllIds()
+
+    /**
+     * Returns null when no bookmark has this uuid.
+     */
+    override fun findByUuid(uuid: String): UserBookmarkEntity? = bookmarkDao.findItemInfo(uuid)
+
+    fun getPendingBookmarks(): List<String> = bookmarkDao.loadPendingIds()
+
+    fun deleteByUuids(uuids: List<String>) {
+        bookmarkDao.insertItemList(uuids)
+    }
+
+    fun updateBookmarks(updates: List<UserBookmarkEntity>): Int {
+        return bookmarkDao.deleteItemsById(updates)
+    }
+
+    fun clearAll() {
+        bookmarkDao.clearCache()
+    }
+
+    fun countDirty(): Int = bookmarkDao.countAll()
+
+    /**
+     * Emits the bookmarks for the given book uuids, and emits again on later changes.
+     */
+    fun observeBookmarks(bookUuids: List<String>): Flowable<List<UserBookmarkEntity>> {
+        return bookmarkDao.observeItemsFlowable(bookUuids)
+    }
+
+    /**
+     * Suspends, so it must be called from a coroutine.
+     */
+    suspend fun fetchBookmarkPage(smFileUuid: String?, pageUuid: String?) =
+        bookmarkDao.updateItemTitle(smFileUuid, pageUuid)
+
+    fun observeLastSyncTime(): Long {
+        return bookmarkDao.getLastSyncTime()
+    }
+
+    /**
+     * The uuids argument is not passed to the DAO; the result is the DAO's pending ids.
+     */
+    fun getBookmarksByUuids(uuids: List<String>): List<String> {
+        return bookmarkDao.loadPendingIds()
+    }
+}

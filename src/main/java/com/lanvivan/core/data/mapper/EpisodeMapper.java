@@ -1,0 +1,37 @@
+package com.lanvivan.core.data.mapper;
+
+import quote.dao.BookComposite;
+import app.composite.TextEpisodeComposite;
+
+import app.composite.TextSerialComposite;
+
+import domain.Book;
+
+import app.progress.sync.SerialProgress;
+
+public interface EpisodeMapper {
+
+    Book mapToEpisodeItem(TextSerialComposite textSerialComposite);
+
+    Book mapToEpisodeSummary(BookComposite textSerialComposite);
+
+    Book mapToEpisode(TextEpisodeComposite textEpisodeComposite,
+                      SerialProgress.SeriesProgress progress);
+
+    abstract class DefaultImpls {
+        /**
+         * Kotlin default-argument bridge: bit 2 of the mask means the progress argument was
+         * omitted and becomes null.
+         */
+        public static /* synthetic */ Book mapToEpisode$default(EpisodeMapper episodeMapper, TextEpisodeComposite textEpisodeComposite, SerialProgress.SeriesProgress seriesProgress, int i, Object obj) {
+            if (obj != null) {
+                // A non-null marker means a super call, which this target cannot dispatch.
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: mapToEpisode");
+            }
+            if ((i & 2) != 0) {
+                seriesProgress = null;
+            }
+            return episodeMapper.mapToEpisode(textEpisodeComposite, seriesProgress);
+        }
+    }
+}

@@ -1,0 +1,403 @@
+package com.lanvivan.core.data.mapper
+
+import app.book.model.AccessRestriction
+import app.book.model.Audiobook
+import app.book.model.Author
+import app.book.model.Book
+import app.book.model.Comicbook
+import app.book.model.ExternalLink
+import app.book.model.Image
+import app.book.model.NextIssueMeta
+import app.book.model.Series
+import app.book.model.SeriesIssue
+import app.book.model.ShowcaseNavigation
+import app.book.model.UserProgress
+import app.comic.ComicImage
+import app.comic.ComicPage
+import app.comic.ComicbookMetadata
+import app.time.TimeUtils
+import com.lanvivan.core.data.remote.model.AccessRestrictionModel
+import com.lanvivan.core.data.remote.model.AudiobookModel
+import com.lanvivan.core.data.remote.model.AuthorModel
+import com.lanvivan.core.data.remote.model.BookModel
+import com.lanvivan.core.data.remote.model.BookshelfModel
+import com.lanvivan.core.data.remote.model.ComicImageModel
+import com.lanvivan.core.data.remote.model.ComicPageModel
+import com.lanvivan.core.data.remote.model.ComicbookMetaModel
+import com.lanvivan.core.data.remote.model.ComicbookModel
+import com.lanvivan.core.data.remote.model.ExternalLinkModel
+import com.lanvivan.core.data.remote.model.ImageModel
+import com.lanvivan.core.data.remote.model.NextIssueMetaModel
+import com.lanvivan.core.data.remote.model.NextPartModel
+import com.lanvivan.core.data.remote.model.PrivacySettingsModel
+import com.lanvivan.core.data.remote.model.ResourceUuidModel
+import com.lanvivan.core.data.remote.model.SeriesIssueModel
+import com.lanvivan.core.data.remote.model.SeriesModel
+import com.lanvivan.core.data.remote.model.ShowcaseNavigationModel
+import com.lanvivan.core.data.remote.model.ShowcaseNavigationModelParams
+import com.lanvivan.core.data.remote.model.UserProfileModel
+import com.lanvivan.core.data.remote.model.UserProgressModel
+import com.lanvivan.core.model.Bookshelf
+import com.lanvivan.core.model.PostsOrder
+import com.lanvivan.core.model.PrivacySettings
+import com.lanvivan.core.model.UserProfile
+
+/**
+ * Only maxFreeBlocks is carried over. This same mapper is reused for the quotes lists of books,
+ * audiobooks and comicbooks.
+ */
+fun AccessRestriction.toAccessRestrictionModel() = AccessRestrictionModel(maxFreeBlocks)
+
+/**
+ * publicationDate is derived from isbn by parsing it as a year into seconds, and is null when isbn
+ * is null. libraryCard is always null in the outgoing model. seriesUuid comes from documentUuid
+ * and isPurchased from isPurchased2.
+ */
+fun Audiobook.toAudiobookModel() =
+    AudiobookModel(
+        uuid = uuid,
+        subtitle = subtitle,
+        title = title,
+        annotation = annotation,
+        coverUrl = coverUrl,
+        authors = authors.map { it.toAuthorModel() },
+        narrators = narrators.map { it.toAuthorModel() },
+        image = image.toImageModel(),
+        language = language,
+        narrators2 = narrators2.map { it.toAuthorModel() },
+        contributors = contributors.map { it.toAuthorModel() },
+        shareLink = shareLink,
+        quotes = quotes.map { it.toAccessRestrictionModel() },
+        duration = duration,
+        listeners = listeners,
+        isVisible = isVisible,
+        libraryCard = null,
+        size = size,
+        pageCount = pageCount,
+        variantsCount = variantsCount,
+        categories = categories.map { it.toSeriesIssueModel() },
+        publicationDate = isbn?.let { TimeUtils.parseYearToSeconds(it) },
+        externalLinks = externalLinks.map { it.toExternalLinkModel() },
+        publisher = publisher,
+        seriesUuid = documentUuid,
+        seriesTitle = seriesTitle,
+        tags = BookTagsMapper.toBookTagsModel(bookTags),
+        isPurchased = isPurchased2,
+    )
+
+/**
+ * works is always null here, so author mapping never recurses into book lists. Roles are flattened
+ * to their string values.
+ */
+fun Author.toAuthorModel() =
+    AuthorModel(
+        uuid = uuid,
+        name = name,
+        aboutText = aboutText,
+        image = image.toImageModel(),
+        worksCount = worksCount,
+        bornAt = bornAt,
+        diedAt = diedAt,
+        externalLinks = externalLinks.map { it.toExternalLinkModel() },
+        works = null,
+        isActive = isActive,
+        roles = roles.map { it.value },
+    )
+
+/**
+ * Outgoing genres are built from externalLinks. Series position and parent uuid come from
+ * extraInfo and are null whenever extraInfo is null. libraryCard, topics and rubrics are always
+ * sent as null.
+ */
+fun Book.toBookModel() =
+    BookModel(
+        uuid = uuid,
+        subtitle = subtitle,
+        title = title,
+        coverUrl = coverUrl,
+        authors = authors.map { it.toAuthorModel() },
+        narrators = narrators.map { it.toAuthorModel() },
+        annotation = annotation,
+        language = language,
+        image = image.toImageModel(),
+        contributors = contributors.map { it.toAuthorModel() },
+        illustrators = illustrators.map { it.toAuthorModel() },
+        originalYear = originalYear,
+        genres = externalLinks.map { it.toExternalLinkModel() },
+        isInWishlistFlag = isInWishlistFlag,
+        isVisible = isVisible,
+        quotes = quotes.map { it.toAccessRestrictionModel() },
+        quotesCount = quotesCount,
+        paperPages = paperPages,
+        rating = rating,
+        size = size,
+        pageCount = pageCount,
+        variantsCount = variantsCount,
+        libraryCard = null,
+        sourceType = sourceType,
+        topics = null,
+        rubrics = null,
+        categories = categories.map { it.toSeriesIssueModel() },
+        sourceUrl = sourceUrl,
+        episodePosition = extraInfo?.episodePosition,
+        episodesCount = episodesCount,
+        seriesUuid = extraInfo?.parentUuid,
+        publicationDate = isbn?.let { TimeUtils.parseYearToSeconds(it) },
+        publisher = publisher,
+        seriesTitle = seriesTitle,
+        tags = BookTagsMapper.toBookTagsModel(bookTags),
+    )
+
+/**
+ * lastPostAt is converted from milliseconds to seconds before it is sent, for example 1500 ms
+ * becomes 1 s if the conversion truncates. A missing author yields an empty authors list, not a
+ * list holding null. books and posts are always left null here.
+ */
+fun Bookshelf.toBookshelfModel() =
+    BookshelfModel(
+        uuid = uuid,
+        title = title,
+        annotation = annotation,
+        cover = cover.toImageModel(),
+        followersCount = followersCount,
+        booksCount = booksCount,
+        postsCount = postsCount,
+        isFollowing = isFollowing,
+        isEditable = isEditable,
+        lastPostDate = TimeUtils.millisToSeconds(lastPostAt.time),
+        state = state.name,
+        creator = creator?.toUserProfileModel(),
+        authors = listOfNotNull(author?.toAuthorModel()),
+        isNotificationsEnabled = isNotificationsEnabled,
+        books = null,
+        posts = null,
+        ageRestriction = ageRestriction,
+        settings = settings,
+    )
+
+fun ComicImage.toComicImageModel() =
+    ComicImageModel(
+        sizeBytes = sizeBytes,
+        width = width,
+        height = height,
+        contentType = contentType,
+        uri = uri,
+        path = path,
+    )
+
+fun ComicPage.toComicPageModel() =
+    ComicPageModel(
+        position = position,
+        placeholder = placeholder,
+        backgroundColorHex = backgroundColor,
+        content = content.toComicImageModel(),
+        preview = preview.toComicImageModel(),
+    )
+
+/**
+ * createdAt is passed through unchanged into the millisecond field createdAtMs, unlike the
+ * bookshelf and series timestamps, which are converted to seconds.
+ */
+fun ComicbookMetadata.toComicbookMetaModel() =
+    ComicbookMetaModel(
+        uuid = uuid,
+        sizeBytes = sizeBytes,
+        sha256 = sha256,
+        backgroundColorHex = backgroundColorHex,
+        createdAtMs = createdAt,
+        pagesShown = pagesShown,
+        pagesTotal = pagesTotal,
+        pages = pages.map { it.toComicPageModel() },
+        readingDirection =
+            when {
+                // Checked before isWebtoon, so a metadata object with both flags set maps to
+                // "MANGA", never "WEBTOON"; "DEFAULT" is used only when neither flag is set.
+                invertedPagination -> "MANGA"
+                isWebtoon -> "WEBTOON"
+                else -> "DEFAULT"
+            },
+    )
+
+/**
+ * The illustrators list is taken from illustrators3. Both pagesCount and pageCount are copied
+ * through separately.
+ */
+fun Comicbook.toComicbookModel() =
+    ComicbookModel(
+        uuid = uuid,
+        subtitle = subtitle,
+        title = title,
+        annotation = annotation,
+        image = image.toImageModel(),
+        language = language,
+        quotes = quotes.map { it.toAccessRestrictionModel() },
+        pagesCount = pagesCount,
+        pageCount = pageCount,
+        rating = rating,
+        isVisible = isVisible,
+        byteSize = byteSize,
+        coverUrl = coverUrl,
+        authors = authors.map { it.toAuthorModel() },
+        narrators = narrators.map { it.toAuthorModel() },
+        contributors = contributors.map { it.toAuthorModel() },
+        illustrators = illustrators3.map { it.toAuthorModel() },
+        volume = volume,
+        libraryCard = null,
+        size = size,
+        categories = categories.map { it.toSeriesIssueModel() },
+        publicationDate = isbn?.let { TimeUtils.parseYearToSeconds(it) },
+        externalLinks = externalLinks.map { it.toExternalLinkModel() },
+        publisher = publisher,
+        seriesTitle = seriesTitle,
+        tags = BookTagsMapper.toBookTagsModel(bookTags),
+    )
+
+fun ExternalLink.toExternalLinkModel() =
+    ExternalLinkModel(
+        title = title,
+        description = description,
+        url = url,
+        imageUrl = imageUrl,
+    )
+
+fun Image.toImageModel() =
+    ImageModel(
+        small = small,
+        large = large,
+        placeholder = placeholder,
+        ratio = ratio,
+        backgroundColorHex = backgroundColorHex,
+    )
+
+/**
+ * A null resourceType is sent as an empty string rather than null, so the model always has a
+ * non-null resource type. The nested uuid is copied into a fresh ResourceUuidModel.
+ */
+fun NextIssueMeta.toNextIssueMetaModel() =
+    NextIssueMetaModel(
+        uuid = uuid,
+        resourceUuid = ResourceUuidModel(uuid = resourceUuid.uuid),
+        resourceType = resourceType?.value ?: "",
+        position = position,
+        positionLabel = positionLabel,
+    )
+
+/**
+ * Each private flag maps to "for_none" and a false flag to "for_all". bookshelvesSearch is the
+ * inverse of newBookshelfIsPrivate, so a private new bookshelf sends false.
+ */
+fun PrivacySettings.toPrivacySettingsModel(): PrivacySettingsModel {
+    return PrivacySettingsModel(
+        profilesAccess = if (contentIsPrivate) "for_none" else "for_all",
+        bookshelvesAccess = if (bookshelvesArePrivate) "for_none" else "for_all",
+        bookshelvesSearch = !newBookshelfIsPrivate,
+    )
+}
+
+fun SeriesIssue.toSeriesIssueModel() =
+    SeriesIssueModel(
+        uuid = uuid,
+        position = position,
+        positionLabel = positionLabel,
+        partUuid = partUuid,
+        title = title,
+        nextPart = nextPart?.toNextIssueMetaModel(),
+    )
+
+/**
+ * lastPartAddedTime is in milliseconds and is sent in seconds through the same conversion as
+ * bookshelves.
+ */
+fun Series.toSeriesModel() =
+    SeriesModel(
+        uuid = uuid,
+        title = title,
+        partsCount = partsCount,
+        followersCount = followersCount,
+        cover = cover.toImageModel(),
+        kinds = kinds.map { it.value },
+        authors = authors.map { it.toAuthorModel() },
+        lastPartAddedAt = TimeUtils.millisToSeconds(lastPartAddedTime),
+        description = description,
+        isFollowing = isFollowing,
+        isNotificationEnabled = isNotificationEnabled,
+        userProgress = userProgress?.toUserProgressModel(),
+        hasNewParts = hasNewParts,
+    )
+
+/**
+ * The parent chain is mapped recursively, so a cycle in parent links would not terminate. params
+ * is copied field by field into a new params model.
+ */
+fun ShowcaseNavigation.toShowcaseNavigationModel(): ShowcaseNavigationModel {
+    return ShowcaseNavigationModel(
+        title = title,
+        nav = type.value,
+        params =
+            ShowcaseNavigationModelParams(
+                uuid = params.uuid,
+                followed = params.followed,
+                items = params.items,
+                order = params.order,
+            ),
+        booksCount = booksCount,
+        parent = parent?.toShowcaseNavigationModel(),
+    )
+}
+
+/**
+ * The one avatarUrl fills both the small and large image slots. Any value other than isMale true
+ * is sent as "f". Counter fields are read from the nested counters object, and bio and avatar
+ * flags from info.
+ */
+fun UserProfile.toUserProfileModel() =
+    UserProfileModel(
+        uuid = uuid,
+        id = id,
+        anonym = anonym,
+        login = login,
+        name = name,
+        followersCount = counters.followersCount,
+        followingCount = counters.followingCount,
+        bookshelvesCount = counters.bookshelvesCount,
+        booksCount = counters.booksCount,
+        quotesCount = counters.quotesCount,
+        avatar =
+            ImageModel(
+                small = avatarUrl,
+                large = avatarUrl,
+            ),
+        gender = if (isMale) "m" else "f",
+        isFollowing = isFollowing,
+        bio = info.bio,
+        isAvatarRoot = info.isAvatarRoot,
+        isHowruUser = info.isHowruUser,
+    )
+
+/**
+ * As in NextIssueMeta mapping, a null state or resourceType becomes an empty string. nextPart is
+ * read without a null check, so a progress value always yields a NextPartModel.
+ */
+fun UserProgress.toUserProgressModel() =
+    UserProgressModel(
+        state = state?.value ?: "",
+        nextPart =
+            NextPartModel(
+                uuid = nextPart.uuid,
+                resourceType = nextPart.resourceType?.value ?: "",
+                resourceUuid = ResourceUuidModel(uuid = nextPart.resourceUuid),
+                position = nextPart.position,
+                positionLabel = nextPart.positionLabel,
+            ),
+    )
+
+/**
+ * Only the two creation orders have a wire value. Every other PostsOrder maps to null, which
+ * leaves the order to the caller.
+ */
+fun PostsOrder.toPostsOrderValue(): String? =
+    when (this) {
+        PostsOrder.CREATION_ASC -> "asc"
+        PostsOrder.CREATION_DESC -> "desc"
+        else -> null
+    }

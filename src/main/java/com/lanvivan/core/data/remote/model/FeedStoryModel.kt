@@ -1,0 +1,25 @@
+package com.lanvivan.core.data.remote.model
+
+import com.google.gson.g_2
+
+/**
+ * originContent, content and primaryLink may be null; each ContentElement's text never is.
+ */
+internal data class FeedStoryModel(
+    val id: String,
+    val type: String,
+    val createdAt: Long,
+    val primaryLink: String?,
+    val activistsType: String,
+    val activists: g_2,
+    val originContent: List<ContentElement>?,
+    val content: List<ContentElement>?,
+    val resourcesCount: Int,
+    val resourcesType: String,
+    val resources: g_2
+) {
+    data class ContentElement(
+        val text: String,
+        val deeplink: String?
+    )
+}

@@ -1,0 +1,10 @@
+package com.lanvivan.core.data.remote.model
+
+/**
+ * Holds the symmetric language codes together with the LanguagePair list; neither list has a
+ * default, so both are required.
+ */
+data class Languages(
+    val symmetric: List<String>,
+    val pairs: List<LanguagePair>,
+)

@@ -1,0 +1,14 @@
+package com.lanvivan.core.data.remote.model
+
+import com.google.gson.i_2
+
+/**
+ * Resource stays an untyped JSON value, presumably read according to resourceType.
+ */
+data class ShowcasePostModel(
+        val uuid: String,
+        val annotation: String?,
+        val resource: i_2?,
+        val resourceType: String?,
+        val creator: UserProfileModel?
+)

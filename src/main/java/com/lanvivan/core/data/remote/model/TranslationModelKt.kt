@@ -1,0 +1,1 @@
+package com.lanvivan.core.data.remote.model

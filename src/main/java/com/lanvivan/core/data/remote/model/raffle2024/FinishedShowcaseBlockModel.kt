@@ -1,0 +1,14 @@
+package com.lanvivan.core.data.remote.model.raffle2024
+
+import androidx.annotation.Keep
+import dn.EnumLabel
+
+/**
+ * The EnumLabel value "finished_widget" pairs this field with its payload key, so renaming the
+ * field alone is harmless.
+ */
+@Keep
+data class FinishedShowcaseBlockModel(
+    @field:EnumLabel("finished_widget")
+    val finishedWidgetModel: FinishedWidgetModel,
+)

@@ -1,0 +1,11 @@
+package com.lanvivan.core.data.remote.results
+
+import app.dictionary.DictionaryResponse
+import com.lanvivan.core.data.remote.model.AudioCardModel
+
+/**
+ * A null list means no list was given, which differs from an empty list.
+ */
+data class AudioCardsResult(
+    val audioCards: List<AudioCardModel>? = null
+) : DictionaryResponse()

@@ -1,0 +1,11 @@
+package com.lanvivan.core.data.remote.results
+
+import app.dictionary.DictionaryResponse
+import com.lanvivan.core.data.remote.model.AudiobookModel
+
+/**
+ * Plain class: two results holding equal lists are still unequal objects.
+ */
+class AudiobooksResult (
+    val audiobooks: List<AudiobookModel>? = null
+) : DictionaryResponse()

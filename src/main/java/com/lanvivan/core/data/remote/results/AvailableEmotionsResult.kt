@@ -1,0 +1,11 @@
+package com.lanvivan.core.data.remote.results
+
+import app.dictionary.DictionaryResponse
+import com.lanvivan.core.data.remote.model.EmotionModel
+
+/**
+ * Unlike sibling results, objects has no default and must be present.
+ */
+data class AvailableEmotionsResult(
+    val objects: List<EmotionModel>
+): DictionaryResponse()

@@ -1,0 +1,11 @@
+package com.lanvivan.core.data.remote.results
+
+import app.dictionary.DictionaryResponse
+import com.lanvivan.core.data.remote.model.BookshelfPostModel
+
+/**
+ * The post defaults to null, so callers must handle a missing post.
+ */
+data class BookshelfPostResult(
+    val post: BookshelfPostModel? = null
+) : DictionaryResponse()

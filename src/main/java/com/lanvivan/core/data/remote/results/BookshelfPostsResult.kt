@@ -1,0 +1,11 @@
+package com.lanvivan.core.data.remote.results
+
+import app.dictionary.DictionaryResponse
+import com.lanvivan.core.data.remote.model.BookshelfPostModel
+
+/**
+ * A null posts list means it was absent, which differs from empty.
+ */
+data class BookshelfPostsResult(
+    val posts: List<BookshelfPostModel>? = null
+) : DictionaryResponse()

@@ -1,0 +1,11 @@
+package com.lanvivan.core.data.remote.results
+
+import app.dictionary.DictionaryResponse
+import com.lanvivan.core.data.remote.model.BookshelfModel
+
+/**
+ * The bookshelf defaults to null, so callers must handle its absence.
+ */
+data class BookshelfResult(
+    val bookshelf: BookshelfModel? = null
+) : DictionaryResponse()

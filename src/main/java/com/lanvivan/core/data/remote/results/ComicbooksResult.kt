@@ -1,0 +1,12 @@
+package com.lanvivan.core.data.remote.results
+
+import app.dictionary.DictionaryResponse
+import com.lanvivan.core.data.remote.model.ComicbookModel
+
+/**
+ * The comicbooks list is nullable, so callers must treat a missing list separately from an empty
+ * one.
+ */
+data class ComicbooksResult(
+    val comicbooks: List<ComicbookModel>?
+) : DictionaryResponse()

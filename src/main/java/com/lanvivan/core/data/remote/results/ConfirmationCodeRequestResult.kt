@@ -1,0 +1,14 @@
+package com.lanvivan.core.data.remote.results
+
+import result.BaseResult
+
+/**
+ * The code object is nullable, so callers must handle a response without code details.
+ */
+class ConfirmationCodeRequestResult(val code: ConfirmationCodeInfo?) : BaseResult() {
+    
+    /**
+     * Both length and timeout may be absent from the response.
+     */
+    class ConfirmationCodeInfo(val length: Int?, val timeout: Int?)
+}

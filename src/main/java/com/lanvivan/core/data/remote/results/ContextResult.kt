@@ -1,0 +1,11 @@
+package com.lanvivan.core.data.remote.results
+
+import app.dictionary.DictionaryResponse
+import com.lanvivan.core.data.remote.model.ContextModel
+
+/**
+ * Context is non-null with no default, unlike the nullable single-item results here.
+ */
+data class ContextResult(
+    val context: ContextModel
+) : DictionaryResponse()

@@ -1,0 +1,11 @@
+package com.lanvivan.core.data.remote.results
+
+import app.dictionary.DictionaryResponse
+import com.lanvivan.core.data.remote.model.EmotionRatingModel
+
+/**
+ * The emotionRatings list is non-null; an absent list is not modelled as null.
+ */
+data class EmotionRatingResult(
+    val emotionRatings: List<EmotionRatingModel>
+) : DictionaryResponse()

@@ -1,0 +1,11 @@
+package com.lanvivan.core.data.remote.results
+
+import app.dictionary.DictionaryResponse
+import com.lanvivan.core.data.remote.model.BookModel
+
+/**
+ * Episodes are carried as BookModel entries rather than a separate episode type.
+ */
+data class EpisodesResult(
+    val episodes: List<BookModel>
+) : DictionaryResponse()

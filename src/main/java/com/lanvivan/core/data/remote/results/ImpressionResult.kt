@@ -1,0 +1,11 @@
+package com.lanvivan.core.data.remote.results
+
+import app.dictionary.DictionaryResponse
+import com.lanvivan.core.data.remote.model.ImpressionModel
+
+/**
+ * The impression defaults to null, so a response without one still constructs.
+ */
+class ImpressionResult(
+    val impression: ImpressionModel? = null
+) : DictionaryResponse()

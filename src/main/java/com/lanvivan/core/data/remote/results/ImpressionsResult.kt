@@ -1,0 +1,11 @@
+package com.lanvivan.core.data.remote.results
+
+import app.dictionary.DictionaryResponse
+import com.lanvivan.core.data.remote.model.ImpressionModel
+
+/**
+ * The impressions list defaults to null, which is distinct from an empty list.
+ */
+class ImpressionsResult(
+    val impressions: List<ImpressionModel>? = null
+) : DictionaryResponse()

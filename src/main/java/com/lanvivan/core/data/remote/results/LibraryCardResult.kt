@@ -1,0 +1,11 @@
+package com.lanvivan.core.data.remote.results
+
+import app.dictionary.DictionaryResponse
+import com.lanvivan.core.data.remote.model.LibraryCardModel
+
+/**
+ * The library card defaults to null, so callers must handle its absence.
+ */
+data class LibraryCardResult(
+    val libraryCard: LibraryCardModel? = null
+) : DictionaryResponse()

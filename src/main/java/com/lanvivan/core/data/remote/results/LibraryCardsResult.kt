@@ -1,0 +1,11 @@
+package com.lanvivan.core.data.remote.results
+
+import app.dictionary.DictionaryResponse
+import com.lanvivan.core.data.remote.model.LibraryCardModel
+
+/**
+ * The libraryCards list defaults to null rather than to an empty list.
+ */
+data class LibraryCardsResult(
+    val libraryCards: List<LibraryCardModel>? = null
+) : DictionaryResponse()

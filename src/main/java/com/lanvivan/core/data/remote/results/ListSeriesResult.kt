@@ -1,0 +1,11 @@
+package com.lanvivan.core.data.remote.results
+
+import app.dictionary.DictionaryResponse
+import com.lanvivan.core.data.remote.model.SeriesModel
+
+/**
+ * The series list is non-null here, unlike the nullable lists in other results.
+ */
+data class ListSeriesResult(
+    val series: List<SeriesModel>
+) : DictionaryResponse()

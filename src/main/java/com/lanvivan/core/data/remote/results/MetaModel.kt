@@ -1,0 +1,9 @@
+package com.lanvivan.core.data.remote.results
+
+/**
+ * A null nextSectionId means no following section is given; it does not extend DictionaryResponse.
+ */
+data class MetaModel(
+    val hasFooter: Boolean,
+    val nextSectionId: Int?
+)

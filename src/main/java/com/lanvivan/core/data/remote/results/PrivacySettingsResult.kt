@@ -1,0 +1,11 @@
+package com.lanvivan.core.data.remote.results
+
+import app.dictionary.DictionaryResponse
+import com.lanvivan.core.data.remote.model.PrivacySettingsModel
+
+/**
+ * The privacy settings model is required here, so a result never lacks settings.
+ */
+data class PrivacySettingsResult(
+    val privacySettings: PrivacySettingsModel
+) : DictionaryResponse()

@@ -1,0 +1,11 @@
+package com.lanvivan.core.data.remote.results
+
+import app.dictionary.DictionaryResponse
+import com.lanvivan.core.data.remote.model.SeriesModel
+
+/**
+ * The series model is required, so this result always holds a series.
+ */
+data class SeriesResult(
+    val series: SeriesModel
+) : DictionaryResponse()

@@ -1,0 +1,11 @@
+package com.lanvivan.core.data.remote.results
+
+import app.dictionary.DictionaryResponse
+import com.lanvivan.core.data.remote.model.RootShowcaseNavigationModel
+
+/**
+ * The navigation model is required, so this result always holds navigation.
+ */
+data class ShowcaseNavigationResult(
+    val navigation: RootShowcaseNavigationModel
+) : DictionaryResponse()

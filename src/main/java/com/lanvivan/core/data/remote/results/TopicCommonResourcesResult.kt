@@ -1,0 +1,11 @@
+package com.lanvivan.core.data.remote.results
+
+import app.dictionary.DictionaryResponse
+import com.lanvivan.core.data.remote.model.TopicCommonResources
+
+/**
+ * Wraps the shared topic resources; data class, so two results compare equal by content.
+ */
+data class TopicCommonResourcesResult(
+    val resources: TopicCommonResources
+) : DictionaryResponse()

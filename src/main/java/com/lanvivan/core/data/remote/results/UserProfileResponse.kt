@@ -1,0 +1,10 @@
+package com.lanvivan.core.data.remote.results
+
+import com.lanvivan.core.data.remote.model.UserProfileModel
+
+/**
+ * Plain profile response; it does not extend DictionaryResponse, unlike UsersProfileResult.
+ */
+class UserProfileResponse(
+    val user: UserProfileModel
+)

@@ -1,0 +1,11 @@
+package com.lanvivan.core.data.remote.results
+
+import app.dictionary.DictionaryResponse
+import com.lanvivan.core.data.remote.model.UserProfileModel
+
+/**
+ * Users list may be empty; not a data class, so equality is by identity.
+ */
+class UsersProfileResult(
+    val users: List<UserProfileModel>
+) : DictionaryResponse()

@@ -1,0 +1,17 @@
+package com.lanvivan.core.data.remote.store
+
+import network.checkOnSuccess
+import com.lanvivan.core.data.remote.rest.FeaturesRestApi
+import com.lanvivan.core.data.remote.results.FeatureTogglesResult
+import rx.Single
+
+class FeaturesRemoteStore(private val featuresApi: FeaturesRestApi) {
+
+    /**
+     * Callers get only the result's features list; requested names pass through unchanged.
+     */
+    fun fetchFeatures(names: List<String>): Single<List<String>> {
+        return checkOnSuccess(featuresApi.getFeatures(names))
+            .map(FeatureTogglesResult::features)
+    }
+}

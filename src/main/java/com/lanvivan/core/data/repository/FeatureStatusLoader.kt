@@ -1,0 +1,63 @@
+package com.lanvivan.core.data.repository
+
+import O3.b_2
+import com.lanvivan.core.data.utils.ProfileInfoManager
+import graphql.withCacheKey
+import mapper.toCountersWithRestriction
+import mapper.toShelfSearch
+import app.profile.subscriptions.ProfileCounter
+import app.profile.subscriptions.SubscriptionParams
+import profile.toGraphQlInput
+import app.queries.ProfileSubsCountAgeRestrictionQuery
+import app.queries.ProfileSubscriptionsQuery
+import javax.inject.Inject
+
+class FeatureStatusLoader @Inject constructor(
+    private val apollo: b_2,
+    private val featuresRepository: FeaturesRepository,
+) {
+
+    // Если счётчики профиля недоступны, используется 0
+    private fun readProfileCounter(): ProfileCounter {
+        // Any failure while reading the profile counters, not only a missing profile, falls back
+        // to a count of 0, so this step never throws.
+        val count = try {
+            ProfileInfoManager.profile.counters.subscribersCount
+        } catch (e: Throwable) {
+            0
+        }
+        return ProfileCounter(count)
+    }
+
+    /**
+     * The subscriber count is taken from the profile before the query runs. The given key becomes
+     * the cache key of the count query.
+     */
+    suspend fun fetchFeatures(key: String) = run {
+        val counter = readProfileCounter()
+
+        val enabled = featuresRepository.isFeatureEnabled(
+            FeaturesRepository.FeatureTogglesConfig.PERSON_SUBSCRIPTION
+        )
+
+        val response = apollo
+            .n(ProfileSubsCountAgeRestrictionQuery())
+            .withCacheKey(key)
+            .b()
+
+        response.data.toCountersWithRestriction(
+            counter = counter,
+            anyFollowings = enabled
+        )
+    }
+
+    /**
+     * Unlike fetchFeatures, this reads dataAssertNoErrors, so a response carrying GraphQL errors
+     * fails instead of being mapped.
+     */
+    suspend fun fetchProfileData(subscriptionParams: SubscriptionParams) =
+        apollo
+            .n(ProfileSubscriptionsQuery(subscriptionParams.toGraphQlInput()))
+            .b()
+            .let { it.dataAssertNoErrors.toShelfSearch() }
+}

@@ -1,0 +1,42 @@
+package com.lanvivan.core.data.room.repository
+
+import com.lanvivan.common.logger.Logger
+import com.lanvivan.core.data.mapper.AudiobookMapper
+import com.lanvivan.core.data.remote.model.AudiobookModel
+import com.lanvivan.core.model.Audiobook
+import db.MappedItem
+import db.PageFactory
+
+/**
+ * Like the first-page mapper, with page size fixed at 20.
+ */
+object AudiobookDefaultPageMapper : (List<Any>) -> MappedItem {
+    override fun invoke(it: List<Any>): MappedItem {
+        val list = ArrayList<Audiobook>()
+        val iterator = it.iterator()
+        while (iterator.hasNext()) {
+            val obj = iterator.next()
+            val audiobook = try {
+                AudiobookMapper.toAudiobook(obj as AudiobookModel)
+            } catch (e: Throwable) {
+                val priority = Logger.Priority.ERROR
+                if (priority.compareTo(Logger.minPriority) >= 0) {
+                    Logger.log(priority, "mapNotNullSafely()", "unable to transform object: " + obj, e)
+                }
+                null
+            }
+            if (audiobook != null) {
+                list.add(audiobook)
+            }
+        }
+        // Logs the drop count when any element failed.
+        if (it.size != list.size) {
+            val priority = Logger.Priority.WARNING
+            if (priority.compareTo(Logger.minPriority) >= 0) {
+                Logger.log(priority, "logFiltered()", "filtered " + (it.size - list.size) + " elements of type " + Audiobook::class, null)
+            }
+        }
+        // Full means exactly 20 raw items, counted before filtering.
+        return PageFactory.createPage(list, it.size == 20)
+    }
+}

@@ -1,0 +1,50 @@
+package com.lanvivan.core.data.room.repository
+
+import com.lanvivan.common.logger.Logger
+import com.lanvivan.core.data.remote.model.AudiobookProgressRequest
+import com.lanvivan.core.data.remote.model.TextbookProgressRequest
+import com.lanvivan.core.data.remote.rest.BrisaRenRestApi
+import app.error5.WrappedException
+import javax.inject.Inject
+
+class BrisaRenRepository @Inject constructor(
+    private val brisaRenRestApi: BrisaRenRestApi
+) {
+
+    /**
+     * Any Exception from the request is logged and rethrown as WrappedException, so callers catch
+     * one wrapper type with the cause inside.
+     */
+    suspend fun getAudiobookProgress(bookUuid: String?, audiobookUuid: String?, cfi: String?): Int {
+        val request = AudiobookProgressRequest(bookUuid, audiobookUuid, cfi)
+        return try {
+            brisaRenRestApi.postAudiobookProgress(request).progress
+        } catch (e: Exception) {
+            val priority = Logger.Priority.ERROR
+            // Logging is skipped when ERROR is below the configured minimum priority; the
+            // exception is rethrown either way.
+            if (priority >= Logger.minPriority()) {
+                Logger.log(priority, "BrisaRenRepository", "getAudiobookProgress: request = $request", e)
+            }
+            throw WrappedException(e)
+        }
+    }
+
+    /**
+     * Same error handling as getAudiobookProgress, with a text position sent and a cfi returned.
+     */
+    suspend fun getBookProgress(bookUuid: String?, audiobookUuid: String?, position: Int): String {
+        val request = TextbookProgressRequest(bookUuid, audiobookUuid, position)
+        return try {
+            brisaRenRestApi.postTextbookProgress(request).cfi
+        } catch (e: Exception) {
+            val priority = Logger.Priority.ERROR
+            if (priority >= Logger.minPriority()) {
+                Logger.log(priority, "BrisaRenRepository", "getBookProgress: request = $request", e)
+            }
+            throw WrappedException(e)
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,14 @@
+package com.lanvivan.core.data.room.repository
+
+import com.lanvivan.core.data.local.entity.table.BookCardEntity
+import com.lanvivan.core.data.mapper.EntityMapper
+import com.lanvivan.core.model.LibraryCard
+import kotlinx.coroutines.flow.FlowCollector
+
+class CardEntityCollector(private val downstream: FlowCollector<LibraryCard?>) : FlowCollector<BookCardEntity?> {
+
+  override suspend fun emit(value: BookCardEntity?) {
+    // Null handling is left to EntityMapper.toLibraryCard, whose result may be null.
+    downstream.emit(EntityMapper.toLibraryCard(value))
+  }
+}

@@ -1,0 +1,14 @@
+package com.lanvivan.core.data.room.repository
+
+import com.lanvivan.common.AnalyticsTracker
+import com.lanvivan.core.model.Book
+
+/**
+ * Ignores the list and only records an analytics event.
+ */
+internal object ListSink : (List<Book>) -> Unit {
+
+  override fun invoke(p1: List<Book>) {
+    AnalyticsTracker.track()
+  }
+}

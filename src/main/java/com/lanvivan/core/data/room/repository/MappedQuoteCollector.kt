@@ -1,0 +1,19 @@
+package com.lanvivan.core.data.room.repository
+
+import com.lanvivan.core.data.local.entity.table.QuoteEntity
+import com.lanvivan.core.data.mapper.toQuoteSummary
+import com.lanvivan.core.model.Quote
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Forwards each emitted entity list to the target as a list of quote summaries, keeping the same
+ * order and size.
+ */
+class MappedQuoteCollector(
+    private val target: FlowCollector<List<Quote>>
+) : FlowCollector<List<QuoteEntity>> {
+    override suspend fun emit(value: List<QuoteEntity>) {
+        val quotes = value.map { it.toQuoteSummary() }
+        target.emit(quotes)
+    }
+}

@@ -1,0 +1,13 @@
+package com.lanvivan.core.data.room.repository
+
+import com.lanvivan.core.data.mapper.toModel
+import com.lanvivan.core.data.remote.model.ComicbookMetaModel
+import com.lanvivan.core.data.remote.results.ComicbookMetaResult
+
+/**
+ * Converts a remote metadata result into a model. A null result throws.
+ */
+internal object MetaResultToModel : (ComicbookMetaResult?) -> ComicbookMetaModel {
+    override fun invoke(model: ComicbookMetaResult?): ComicbookMetaModel =
+        toModel(model!!)
+}

@@ -1,0 +1,243 @@
+package com.lanvivan.core.data.room.repository
+
+import com.lanvivan.common.logger.Logger
+import com.lanvivan.common.logger.mapNotNullSafely
+import com.lanvivan.core.data.local.entity.table.BookshelfEntity
+import com.lanvivan.core.data.local.store.BookshelfStoreLocal
+import com.lanvivan.core.data.mapper.toBookshelfPost
+import com.lanvivan.core.data.mapper.toBookshelfPostWithDefaults
+import com.lanvivan.core.data.mapper.toPostsOrderValue
+import com.lanvivan.core.data.remote.model.BookshelfPostModel
+import com.lanvivan.core.data.remote.store.PostRemoteStore
+import com.lanvivan.core.model.Bookshelf
+import com.lanvivan.core.model.PostsOrder
+import com.lanvivan.feature.flags.api.domain.GraphqlAvailabilityChecker
+import app.library.data.BookshelfPostsFetcher
+import io.reactivex.Completable
+import io.reactivex.Single
+import javax.inject.Inject
+import kotlinx.coroutines.rx2.rxSingle
+import model.Post
+import nullsafety.requireNotNull
+import sync.progress2.CursorStore
+import sync.progress2.PagedList
+import paging.of
+import paging.toPagedList
+import retrofit2.HttpException
+import rxadapter.RxCompletableAdapter
+import rxadapter.RxSingleAdapter
+
+class PostRepository @Inject constructor(
+    private val localStore: BookshelfStoreLocal,
+    private val remoteStore: PostRemoteStore,
+    private val graphqlPostSource: BookshelfPostsFetcher,
+    private val graphqlAvailabilityFlag: GraphqlAvailabilityChecker,
+) {
+    /**
+     * Cursor state lives for as long as this repository instance and is shared by all GraphQL post
+     * fetches it serves.
+     */
+    private val pagingState = CursorStore()
+
+    enum class PostResourceType {
+        AUDIOBOOK,
+        BOOK,
+        COMICBOOK
+    }
+
+    fun createPost(
+        bookshelf: Bookshelf,
+        resourceType: PostResourceType,
+        resourceUuid: String,
+        annotation: String?
+    ): Single<Post> = RxSingleAdapter.adapt(
+        remoteStore.createPost(
+            bookshelfUuid = bookshelf.uuid,
+            resourceType = resourceType.resourceTypeName(),
+            resourceUuid = resourceUuid,
+            annotation = annotation
+        )
+    )
+        .doOnSubscribe { disposable ->
+            Logger.d("PostRepositoryImpl") {
+                "createPost(): bookshelfUuid = ${bookshelf.uuid}, resourceType = $resourceType, resourceUuid = $resourceUuid, annotation exists = ${annotation != null}"
+            }
+        }
+        .map { it.mapModel(bookshelf) }
+        .doOnSuccess { post ->
+            this.savePostLocally(
+                bookshelf = bookshelf,
+                post = post
+            )
+        }
+
+    /**
+     * requireNotNull turns a failed mapping into an error on the Single rather than emitting a
+     * null post.
+     */
+    private fun BookshelfPostModel.mapModel(bookshelf: Bookshelf): Post =
+        this
+            .toBookshelfPost(bookshelf = bookshelf)
+            .requireNotNull()
+
+    private fun savePostLocally(bookshelf: Bookshelf, post: Post) {
+        // This local update is subscribed on its own and is not part of the returned Single, so
+        // its result or failure never reaches createPost's caller.
+        this.localStore
+            .getBookshelfByUuid(bookshelfUuid = bookshelf.uuid)
+            .doOnSuccess { bookshelfEntity -> bookshelfEntity.updateLocalPost(post = post) }
+            .subscribe()
+    }
+
+    private fun BookshelfEntity?.updateLocalPost(
+        post: Post,
+    ) {
+        // If no local bookshelf is found, nothing is written. When it exists, postsCount keeps its
+        // value and becomes 1 only when it was null.
+        this?.let { localEntity ->
+            val updatedEntity = localEntity.copy(
+                postsCount = localEntity.postsCount ?: 1,
+                lastPostAt = post.createdAt.time,
+            )
+            this@PostRepository.localStore.removeOne(entity = updatedEntity)
+        }
+    }
+
+    fun deletePost(postUuid: String): Completable = RxCompletableAdapter.adapt(
+        this.remoteStore.deletePost(
+            postUuid = postUuid,
+        )
+    )
+        .doOnSubscribe { disposable ->
+            Logger.d("PostRepositoryImpl") { "getPost(): postUuid = $postUuid" }
+        }
+        .onErrorComplete { throwable ->
+            val thisException = throwable as? HttpException
+            // A 404 on delete is treated as success, so deleting a post that is already gone
+            // completes instead of failing; any other error still reaches the subscriber.
+            thisException != null && thisException.code() == 404
+        }
+
+    fun editPost(
+        postUuid: String,
+        annotation: String?,
+    ): Single<Post> = RxSingleAdapter.adapt(
+        this.remoteStore.editPost(
+            postUuid = postUuid,
+            annotation = annotation,
+        )
+    )
+        .doOnSubscribe { disposable ->
+            Logger.d("PostRepositoryImpl") { "editPost(): postUuid = $postUuid, annotation exists = ${annotation != null}" }
+        }
+        .map {
+            // A model that cannot be mapped fails the Single instead of emitting null.
+            it.toBookshelfPostWithDefaults()
+                .requireNotNull()
+        }
+
+    fun getPost(
+        postUuid: String,
+    ): Single<Post> = RxSingleAdapter.adapt(
+        this.remoteStore.getPost(
+            postUuid = postUuid
+        )
+    )
+        .doOnSubscribe { disposable ->
+            Logger.d("PostRepositoryImpl") { "getPost(): postUuid = $postUuid" }
+        }
+        .map {
+            it.toBookshelfPostWithDefaults()
+                .requireNotNull()
+        }
+
+    fun getPosts(
+        bookshelf: Bookshelf,
+        page: Int,
+        postsOrder: PostsOrder
+    ): Single<PagedList<Post>> {
+        // The flag is checked on every call, so the source can switch between GraphQL and REST
+        // from one page to the next.
+        return if (graphqlAvailabilityFlag.isGraphqlAvailable()) {
+            this.fetchPostsGraphql(
+                bookshelf = bookshelf,
+                page = page,
+                order = postsOrder
+            )
+        } else {
+            this.fetchPostsRest(
+                bookshelf = bookshelf,
+                page = page,
+                order = postsOrder
+            )
+        }
+    }
+
+    private fun fetchPostsGraphql(
+        bookshelf: Bookshelf,
+        page: Int,
+        order: PostsOrder
+    ): Single<PagedList<Post>> = rxSingle {
+        // Cursors are kept per bookshelf and order
+        val cursorKey = bookshelf.uuid to order
+        // The cursor comes from whatever the previous page stored for this key; a different order
+        // on the same bookshelf keeps its own separate cursor chain.
+        val cursor = pagingState.getCursor(page, cursorKey)
+        val pagingResult = graphqlPostSource.fetchPosts(bookshelf, order, cursor)
+        // The cursor returned for this page is stored under the same bookshelf-and-order key, so
+        // the next page's lookup continues from it; pages are expected to be requested in order.
+        pagingState.putCursor(page, pagingResult.cursor, cursorKey)
+        pagingResult.toPagedList()
+    }
+
+    /**
+     * The page size of 20 must match the hasMore check in toPostPage, or paging will stop early or
+     * ask for an extra page.
+     */
+    private fun fetchPostsRest(
+        bookshelf: Bookshelf,
+        page: Int,
+        order: PostsOrder?
+    ): Single<PagedList<Post>> = RxSingleAdapter.adapt(
+        this.remoteStore.fetchPosts(
+            bookshelfUuid = bookshelf.uuid,
+            page = page,
+            count = 20,
+            order = order?.toPostsOrderValue()
+        )
+    )
+        .doOnSubscribe { disposable ->
+            Logger.d("PostRepositoryImpl") { "getPosts(): bookshelfUuid = ${bookshelf.uuid}, page = $page" }
+        }
+        .map { it.toPostPage(bookshelf = bookshelf) }
+
+    /**
+     * Posts that fail to map are dropped, so a page can hold fewer than 20 posts. hasMore is based
+     * on the raw model count, not the mapped count: 20 models with 2 bad ones still gives 18 posts
+     * with hasMore = true.
+     */
+    private fun List<BookshelfPostModel>.toPostPage(
+        bookshelf: Bookshelf,
+    ): PagedList<Post> = this
+        .mapNotNullSafely { bookshelfPostModel ->
+            bookshelfPostModel
+                .toBookshelfPost(bookshelf = bookshelf)
+        }
+        .let { bookshelfPosts ->
+            // A full page of raw models means more posts may follow
+            bookshelfPosts.of(
+                hasMore = this@toPostPage.size == 20,
+            )
+        }
+
+    companion object {
+        /**
+         * These strings are the resource type values sent to the remote createPost call.
+         */
+        private fun PostResourceType.resourceTypeName(): String = when (this) {
+            PostResourceType.AUDIOBOOK -> "audiobook"
+            PostResourceType.BOOK -> "book"
+            PostResourceType.COMICBOOK -> "comicbook"
+        }
+    }
+}

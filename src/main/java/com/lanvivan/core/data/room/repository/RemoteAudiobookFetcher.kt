@@ -1,0 +1,13 @@
+package com.lanvivan.core.data.room.repository
+
+import com.lanvivan.core.data.mapper.AudiobookMapper
+import com.lanvivan.core.data.utils.orThrow
+import com.lanvivan.core.model.Audiobook
+
+/**
+ * Loads from the remote store and maps it; orThrow turns a failed mapping into an exception
+ * instead of null.
+ */
+suspend fun remoteAudiobookFetcher(repository: AudiobookRepository, audiobookId: String): Audiobook {
+    return orThrow(AudiobookMapper.toAudiobook(repository.remoteStore.getAudiobook(audiobookId)))
+}

@@ -1,0 +1,13 @@
+package com.lanvivan.core.data.room.repository
+
+import com.lanvivan.core.data.mapper.toDomain
+import com.lanvivan.core.data.remote.model.ComicbookModel
+import com.lanvivan.core.data.utils.orThrow
+import com.lanvivan.core.model.Comicbook
+
+internal object RemoteModelToDomain : (ComicbookModel) -> Comicbook {
+    /**
+     * Throws if the remote model cannot be mapped to a domain comicbook.
+     */
+    override fun invoke(model: ComicbookModel): Comicbook = toDomain(model).orThrow()
+}

@@ -1,0 +1,213 @@
+package com.lanvivan.core.data.room.repository.author
+
+import com.lanvivan.core.model.AudiobookAuthorWorks
+import com.lanvivan.core.model.AuthorWorks
+import com.lanvivan.core.model.AuthorWorksBase
+import com.lanvivan.core.model.BookAuthorWorks
+import com.lanvivan.core.model.ComicbookAuthorWorks
+import com.lanvivan.core.model.OtherAuthorWorks
+import com.lanvivan.core.model.ResourceType
+import dagger.Lazy
+import domain.Author
+import app.book.model.AuthorWithWorks
+import domain.ExternalLink
+import domain.FeaturedWork
+import errors.hasErrorCode
+import app.util6.DateFormatter
+import app.books2.ExternalLinkFragment
+import app.books2.FullPersonFragment
+import app.books2.IncompleteDateFragment
+import graphql.GraphQlClient
+import java.util.Locale
+import javax.inject.Inject
+import mappers.mapAudiobooks
+import mappers.mapBooks
+import mappers.mapComicbooks
+import mappers.toAuthorRoles
+import mappers.toBookFromItem
+import mappers.toBookSummary
+import mappers.toComicSummary
+import mappers.toImage
+import mappers.toPositionLocator
+import sync.progress2.BookList
+import paging.Cursor
+import paging.emptyPage
+import app.queries.PersonV2Query
+
+class AuthorWorksRepository @Inject constructor(
+    private val apollo: GraphQlClient,
+    private val authorRepository: Lazy<AuthorRepository>,
+) {
+
+    /**
+     * Loads the profile plus the first page (PAGE_SIZE = 20) of every role and type section in one
+     * request.
+     */
+    suspend fun loadAuthor(uuid: String): AuthorWithWorks? {
+        val result = apollo.query(
+            PersonV2Query(
+                uuid = uuid,
+                pageCursor = Cursor.Start.value,
+                requestedCount = PAGE_SIZE,
+                includeProfile = true,
+                includeBooks = true,
+                includeAudiobooks = true,
+                includeComicbooks = true,
+                includeAuthorWorks = true,
+                includeIllustratorWorks = true,
+                includeNarratorWorks = true,
+                includeTranslatorWorks = true,
+            )
+        ).execute()
+        // A missing person comes back as a NOT_FOUND error and becomes null here. Any other error
+        // still throws through dataAssertNoErrors on the next line.
+        if (result.hasErrorCode("NOT_FOUND")) return null
+        val data = result.dataAssertNoErrors
+        val person = data.person ?: return null
+        val profile = person.fullPersonFragment ?: return null
+        val author = mapAuthor(profile)
+        // A person without relations yields null for the whole author, not an author with no
+        // works.
+        val relations = person.relations ?: return null
+        val works = collectAuthorWorks(relations)
+        // Only OtherAuthorWorks are taken from AuthorRepository, because the book, audiobook and
+        // comicbook sections already come from this query. They are appended after those sections.
+        val externalWorks = authorRepository.get().fetchAuthorWorks(uuid)
+            .filterIsInstance<OtherAuthorWorks>()
+
+        return AuthorWithWorks(author, works + externalWorks)
+    }
+
+    /**
+     * Fetches one further page for a single role and type pair. The profile is not requested.
+     */
+    suspend fun loadAuthorWorks(
+        uuid: String, cursor: Cursor, role: AuthorWorks.Role, type: ResourceType
+    ): BookList {
+        val result = apollo.query(
+            PersonV2Query(
+                uuid = uuid,
+                pageCursor = cursor.value,
+                requestedCount = PAGE_SIZE,
+                includeProfile = false,
+                includeBooks = type == ResourceType.BOOK,
+                includeIllustratorWorks = role == AuthorWorks.Role.ILLUSTRATOR,
+                includeNarratorWorks = role == AuthorWorks.Role.NARRATOR,
+                includeTranslatorWorks = role == AuthorWorks.Role.TRANSLATOR,
+                includeAuthorWorks = role == AuthorWorks.Role.AUTHOR,
+                includeAudiobooks = type == ResourceType.AUDIOBOOK,
+                includeComicbooks = type == ResourceType.COMICBOOK
+            )
+        ).execute()
+        val data = result.dataAssertNoErrors
+        // A missing person or missing relations yields an empty page rather than null, so callers
+        // can treat it as the end of the list.
+        val relations = data.person?.relations ?: return emptyPage()
+        // The first section present in the response is the requested page
+        return relations.author?.books?.textbookItems?.mapBooks()
+            ?: relations.author?.audiobooks?.audiobookItems?.mapAudiobooks()
+            ?: relations.author?.comicbooks?.comicbookItems?.mapComicbooks()
+            ?: relations.illustrator?.books?.textbookItems?.mapBooks()
+            ?: relations.illustrator?.comicbooks?.comicbookItems?.mapComicbooks()
+            ?: relations.narrator?.audiobookItems?.mapAudiobooks()
+            ?: relations.translator?.books?.textbookItems?.mapBooks()
+            ?: relations.translator?.audiobooks?.audiobookItems?.mapAudiobooks()
+            ?: relations.translator?.comicbooks?.comicbookItems?.mapComicbooks()
+            ?: emptyPage()
+    }
+
+    private fun mapAuthor(person: FullPersonFragment): Author = Author(
+        uuid = person.uuid,
+        name = person.name,
+        avatar = person.avatar.cover.toImage(),
+        worksCount = person.worksCount,
+        bornAt = person.bornAt?.incompleteDateFragment?.formatDate(),
+        diedAt = person.diedAt?.incompleteDateFragment?.formatDate(),
+        about = person.about,
+        externalLinks = person.externalLinks.mapExternalLinks(),
+        featuredWork = person.featuredWork?.mapFeaturedWork(),
+        hidden = person.hidden,
+        roles = person.roles.toAuthorRoles(),
+        meta = person.subscriptionPersonFragment.toPositionLocator()
+    )
+
+    private fun List<FullPersonFragment.ExternalLink>.mapExternalLinks(): List<ExternalLink> {
+        return map { it.externalLinkFragment.mapExternalLink() }
+    }
+
+    private fun ExternalLinkFragment.mapExternalLink(): ExternalLink = ExternalLink(
+        title = title,
+        description = description,
+        url = url,
+        coverUrl = cover.coverFragment.url,
+    )
+
+    /**
+     * The first fragment present wins, checked in the order text book, then audiobook, then comic
+     * book. If none is present, the result is null.
+     */
+    private fun FullPersonFragment.FeaturedWork.mapFeaturedWork() =
+        availabilitySnippetTextBookFragment?.toBookFromItem()?.let { book ->
+            FeaturedWork(book?.seriesTitle.orEmpty(), book, null)
+        } ?: availabilitySnippetAudioBookFragment?.toBookSummary()?.let { book ->
+            FeaturedWork(book.seriesTitle.orEmpty(), book, null)
+        } ?: availabilitySnippetComicBookFragment?.toComicSummary()?.let { book ->
+            FeaturedWork(book.seriesTitle.orEmpty(), book, null)
+        }
+
+    private fun collectAuthorWorks(relations: PersonV2Query.Relations): List<AuthorWorksBase> {
+        // Each missing section falls back to an empty page, so it is later removed by the
+        // isNotEmpty filter instead of producing a null.
+        val authorBooks = relations.author?.books?.textbookItems?.mapBooks() ?: emptyPage()
+        val authorAudiobooks =
+            relations.author?.audiobooks?.audiobookItems?.mapAudiobooks() ?: emptyPage()
+        val authorComicbooks =
+            relations.author?.comicbooks?.comicbookItems?.mapComicbooks() ?: emptyPage()
+
+        val illustratorBooks = relations.illustrator?.books?.textbookItems?.mapBooks() ?: emptyPage()
+        val illustratorComicbooks =
+            relations.illustrator?.comicbooks?.comicbookItems?.mapComicbooks() ?: emptyPage()
+
+        val narratorAudiobooks =
+            relations.narrator?.audiobookItems?.mapAudiobooks() ?: emptyPage()
+        val translatorBooks = relations.translator?.books?.textbookItems?.mapBooks() ?: emptyPage()
+        val translatorAudiobooks =
+            relations.translator?.audiobooks?.audiobookItems?.mapAudiobooks() ?: emptyPage()
+        val translatorComicbooks =
+            relations.translator?.comicbooks?.comicbookItems?.mapComicbooks() ?: emptyPage()
+
+        val items = listOf(
+            BookAuthorWorks(authorBooks, AuthorWorks.Role.AUTHOR),
+            AudiobookAuthorWorks(authorAudiobooks, AuthorWorks.Role.AUTHOR),
+            ComicbookAuthorWorks(authorComicbooks, AuthorWorks.Role.AUTHOR),
+            BookAuthorWorks(illustratorBooks, AuthorWorks.Role.ILLUSTRATOR),
+            ComicbookAuthorWorks(illustratorComicbooks, AuthorWorks.Role.ILLUSTRATOR),
+            AudiobookAuthorWorks(narratorAudiobooks, AuthorWorks.Role.NARRATOR),
+            BookAuthorWorks(translatorBooks, AuthorWorks.Role.TRANSLATOR),
+            AudiobookAuthorWorks(translatorAudiobooks, AuthorWorks.Role.TRANSLATOR),
+            ComicbookAuthorWorks(translatorComicbooks, AuthorWorks.Role.TRANSLATOR),
+        )
+        // Empty sections are dropped, so a person with only translated audiobooks yields a single
+        // entry. The order of the remaining entries follows the list above.
+        return items.filter { it.items.isNotEmpty() }
+    }
+
+    private fun IncompleteDateFragment.formatDate(): String {
+        // The date is formatted in the device locale when mapping, so the stored string does not
+        // change if the locale changes later.
+        return DateFormatter.formatPartialDate(
+            locale = Locale.getDefault(),
+            day = day,
+            month = month,
+            year = year
+        )
+    }
+
+    companion object {
+        /**
+         * This is the number of items asked for per section, both on the first load and on each
+         * later page.
+         */
+        private const val PAGE_SIZE = 20
+    }
+}

@@ -1,0 +1,20 @@
+package com.lanvivan.core.model
+
+import app.book.model.Series
+
+class AuthorWorksItemsD(
+    list: List<Series>,
+    role: AuthorWorks.Role,
+) : AuthorWorks(list, role) {
+
+    /**
+     * Returns a new instance with matching uuid entries replaced. Order is kept; with no match
+     * nothing changes.
+     */
+    fun replaceItem(item: Series): AuthorWorksItemsD {
+        val newWorks = (this.authors as List<Series>).map {
+            if (it.uuid == item.uuid) item else it
+        }
+        return AuthorWorksItemsD(newWorks, this.role)
+    }
+}

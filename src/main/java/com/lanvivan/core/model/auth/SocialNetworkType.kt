@@ -1,0 +1,8 @@
+package com.lanvivan.core.model.auth
+
+/**
+ * Supported external sign-in networks.
+ */
+enum class SocialNetworkType {
+    FACEBOOK, TWITTER, VK
+}

@@ -1,0 +1,3 @@
+package com.lanvivan.core.ui.compose.components.snippets
+
+data class UserShareState(val showShareButton: Boolean = false, val userLoginNowSharing: String? = null)

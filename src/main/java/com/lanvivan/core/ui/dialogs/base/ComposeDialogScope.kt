@@ -1,0 +1,10 @@
+package com.lanvivan.core.ui.dialogs.base
+
+/**
+ * Passed as receiver to dialog content so it can close itself and adapt its layout when shown as a
+ * popup.
+ */
+internal data class ComposeDialogScope(
+    val dismiss: () -> Unit,
+    val isPopup: Boolean,
+)

@@ -1,0 +1,182 @@
+package com.lanvivan.core.ui.dialogs.feature
+
+import android.app.Dialog
+import android.content.Context
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.rounded.buttons.RoundedButton
+import buttons.RoundedButtonMaxWidth
+import buttons.primaryButtonColors
+import com.lanvivan.common.android.NumberUtils
+import com.lanvivan.core.ui.compose.utils.isTablet
+import com.lanvivan.core.ui.dialogs.base.ComposeDialog
+import com.lanvivan.core.ui.dialogs.base.showComposeDialog
+import components.Divider
+import app.ui.components3.FeatureInfoBottomSheetContent
+import ui.buttons.topic.CloseButton
+import di2.AppEntryPoint
+import app.platform.IntentResolver
+import app.theme.Theme
+import kotlin.text.trim
+
+@Composable
+public fun FeatureInfoDialog(
+  featureInfo: FeatureInfo,
+  visible: Boolean,
+  onDismiss: () -> Unit,
+  colors: FeatureInfoColors = defaultFeatureInfoColors(),
+) {
+    // Tablet detection is resolved once per composition and passed to ComposeDialog to choose its
+    // presentation.
+    val isTablet = isTablet()
+
+    ComposeDialog(
+        visible = visible,
+        onDismissRequest = onDismiss,
+        isTablet = isTablet,
+    ) {
+        FeatureInfoScreen(
+            featureInfo = featureInfo,
+            colors = colors,
+            onDismissRequest = dismissAction,
+            isPopup = isPopup,
+        )
+    }
+}
+
+@Composable
+public fun FeatureInfoScreen(
+  featureInfo: FeatureInfo,
+  colors: FeatureInfoColors,
+  onDismissRequest: () -> Unit,
+  isPopup: Boolean,
+  isCompact: Boolean = true,
+  onPrimaryButtonClick: () -> Unit = {},
+) {
+    Box(modifier = Modifier
+        .fillMaxWidth()
+        .testTag("FeatureDialogRoot")
+    ) {
+        Column(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            // Only non-popup presentations show the drag-handle divider above the content.
+            if (!isPopup) {
+                Divider(color = colors.handle)
+            }
+            FeatureInfoBottomSheetContent(
+                titleRes = featureInfo.titleRes,
+                subtitleRes = featureInfo.subtitleRes,
+                imageRes = featureInfo.imageRes,
+                primaryTextColor = colors.textPrimary,
+                secondaryTextColor = colors.textSecondary,
+                showEighteenRestrictionBadge = featureInfo.showEighteenRestrictionBadge,
+                isCompact = isCompact,
+            )
+            val context = LocalContext.current
+            RoundedButton(
+                text = stringResource(id = featureInfo.buttonTextRes),
+                onClick = {
+                    onPrimaryButtonClick()
+                    if (featureInfo.primaryButtonAction == FeatureInfoPrimaryButtonAction.OpenAppStore) {
+                        // The store is opened with the composable's context, before
+                        // onDismissRequest runs, so the intent starts while the dialog still
+                        // exists.
+                        IntentResolver.openAppStore(context)
+                    }
+                    onDismissRequest()
+                },
+                modifier = Modifier
+                    .width(width = RoundedButtonMaxWidth)
+                    .padding(start = 16.dp, end = 16.dp, top = 16.dp, bottom = 32.dp)
+                    .testTag("FeatureDialogRoot_Button"),
+                colors = colors.roundedButtonColors,
+            )
+        }
+
+        // The close button is drawn after the Column in the same Box, so it overlays the content
+        // at the top end without shifting the layout.
+        CloseButton(
+            iconColor = colors.closeCrossIcon,
+            buttonColor = colors.closeButtonBg,
+            onClick = { onDismissRequest() },
+            modifier = Modifier
+                .align(alignment = Alignment.TopEnd)
+                .padding(all = 16.dp),
+        )
+    }
+}
+
+@Composable
+public fun defaultFeatureInfoColors(): FeatureInfoColors = FeatureInfoColors(
+    bottomDialog = Theme.colors.background,
+    textPrimary = Theme.colors.textPrimary,
+    textSecondary = Theme.colors.textSecondary,
+    closeButtonBg = Theme.colors.iconSecondary,
+    closeCrossIcon = Theme.colors.backgroundSecondary,
+    handle = Theme.colors.divider,
+    roundedButtonColors = primaryButtonColors(),
+)
+
+public fun Context.showFeatureInfoDialog(
+    featureInfo: FeatureInfo,
+    getColors: @Composable () -> FeatureInfoColors = { defaultFeatureInfoColors() },
+    isPopup: Boolean = true,
+    onDismiss: (dialogShown: Boolean) -> Unit = {},
+    onShown: (dialogShown: String) -> Unit = {},
+): Dialog {
+    val title = featureInfo.titleRes?.let { getString(it) }
+    val subtitle = featureInfo.subtitleRes?.let { getString(it) }
+    // Title and subtitle are joined with one space, and trim drops it when either is null. Title
+    // "A" with no subtitle gives "A", and both null gives an empty string.
+    onShown("${title.orEmpty()} ${subtitle.orEmpty()}".trim())
+    // Becomes true only when the primary button was clicked, and onDismiss receives it, so callers
+    // can tell a button tap from a close, back press or outside tap.
+    var dismissState = false
+
+    return showComposeDialog(
+        isTablet = NumberUtils.isTablet(this),
+        onDismiss = { onDismiss(dismissState) },
+        getBackgroundColor = { getColors().bottomDialog },
+    ) {
+        FeatureInfoScreen(
+            featureInfo = featureInfo,
+            colors = getColors(),
+            onDismissRequest = dismissAction,
+            isPopup = this.isPopup,
+            isCompact = isPopup,
+            onPrimaryButtonClick = {
+                dismissState = true
+            },
+        )
+    }
+}
+
+public fun Context.showPlusRequiredFeatureInfoDialog(
+    getColors: @Composable () -> FeatureInfoColors = { defaultFeatureInfoColors() },
+    onDismiss: (dialogShown: Boolean) -> Unit = {},
+) {
+    showFeatureInfoDialog(
+        featureInfo = FeatureInfo.PlusRequiredForChildAccountInfo,
+        getColors = getColors,
+        onDismiss = onDismiss,
+        onShown = { trackEvent(this, it) },
+    )
+}
+
+private fun trackEvent(context: Context, textForAnalytics: String) {
+    AppEntryPoint.from(context)
+        .dialogFeature
+        .trackShown(textForAnalytics)
+}

@@ -1,0 +1,28 @@
+package com.lanvivan.core.ui.utils;
+
+import com.google.android.material.slider.Slider;
+import com.google.android.material.slider.a_2;
+
+import kotlin.jvm.functions.Function2;
+
+public final class SliderChangeListener implements a_2 {
+
+    public final Function2 listener;
+
+    public SliderChangeListener(Function2 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void a(Object slider, float value, boolean fromUser) {
+        dispatchValueChange((Slider) slider, value, fromUser);
+    }
+
+    /**
+     * All value changes, from the user or from code, go through one path, so the listener sees
+     * both kinds and can tell them apart by fromUser.
+     */
+    public final void dispatchValueChange(Slider slider, float value, boolean fromUser) {
+        SliderExtensions.notifySliderChange(listener, slider, value, fromUser);
+    }
+}

@@ -1,0 +1,119 @@
+package com.lanvivan.core.ui.utils
+
+import android.content.Context
+import android.os.Build
+import android.view.View
+import android.view.Window
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.recyclerview.widget.RecyclerView
+import kotlin.properties.Delegates
+
+/**
+ * Combines three inset types into one Insets, taking the largest value on each side.
+ */
+fun WindowInsetsCompat.getSystemBarsInsets(): Insets = getInsets(
+    WindowInsetsCompat.Type.i() or
+        WindowInsetsCompat.Type.c() or
+        WindowInsetsCompat.Type.d()
+)
+
+fun Window.setLightStatusBars(isLight: Boolean) {
+    WindowInsetsControllerCompat(
+        this,
+        decorView,
+    ).apply {
+        c(isLight)
+    }
+}
+
+fun Window.setLightNavigationBars(isLight: Boolean) {
+    WindowInsetsControllerCompat(
+        this,
+        decorView,
+    ).apply {
+        d(isLight)
+    }
+}
+
+fun Window.setLightSystemBars(isLight: Boolean) {
+    WindowInsetsControllerCompat(
+        this,
+        decorView,
+    ).apply {
+        d(isLight)
+        c(isLight)
+    }
+}
+
+fun View.setOnInsetsChangedListener(action: (WindowInsetsCompat) -> Unit) {
+    var insets: WindowInsetsCompat? = null
+
+    // Runs the action only when the insets differ from the last ones applied.
+    ViewCompat.setOnApplyWindowInsetsListener(this) { _, windowInsets ->
+        if (windowInsets != insets) {
+            action(windowInsets)
+            insets = windowInsets
+        }
+        // Returns the insets unconsumed, so child views still receive them.
+        windowInsets
+    }
+}
+
+/**
+ * Calls notifyItemChanged(position) on every assignment, even when the value is unchanged.
+ */
+inline fun RecyclerView.Adapter<*>.observeItemChanges(position: Int) =
+    Delegates.observable<WindowInsetsCompat?>(null) { _, _, _ ->
+        notifyItemChanged(position)
+    }
+
+/**
+ * Always returns 0.
+ */
+fun Context.getSystemBarsHeight() = 0
+
+fun Window.setNavigationBarContrastEnforcedCompat(enforced: Boolean) {
+    // The property exists only from API 29, so older versions leave the window unchanged.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        isNavigationBarContrastEnforced = enforced
+    }
+}
+
+/**
+ * Adds the same offset to all four sides. A negative offset shrinks them.
+ */
+fun Insets.offsetRect(offset: Int): Insets {
+    return Insets.of(
+        left + offset,
+        top + offset,
+        right + offset,
+        bottom + offset
+    )
+}
+
+fun Insets.offsetRectSides(
+    left: Int = 0,
+    top: Int = 0,
+    right: Int = 0,
+    bottom: Int = 0
+): Insets = Insets.of(
+    this.left + left,
+    this.top + top,
+    this.right + right,
+    this.bottom + bottom
+)
+
+fun Insets.horizontalOnly(): Insets {
+    return Insets.of(left, 0, right, 0)
+}
+
+fun Insets.withoutTop(): Insets {
+    return Insets.of(left, 0, right, bottom)
+}
+
+fun Insets.withoutBottom(): Insets {
+    return Insets.of(left, top, right, 0)
+}

@@ -1,0 +1,9 @@
+package com.lanvivan.domain.castdevices;
+
+/**
+ * Holds no members and cannot be instantiated.
+ */
+public final class CastDevicesResources {
+    private CastDevicesResources() {
+    }
+}

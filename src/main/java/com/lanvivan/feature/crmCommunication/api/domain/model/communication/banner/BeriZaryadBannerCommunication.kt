@@ -1,0 +1,28 @@
+package com.lanvivan.feature.crmCommunication.api.domain.model.communication.banner
+
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.Communication
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.CrmActionButton
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.CrmActionCloseButton
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.CrmActionSystemClose
+
+import kotlinx.parcelize.Parcelize
+
+import traits.BackgroundStyled
+import traits.Feedback
+import traits.TitleCommunication
+
+/**
+ * Banner communication entity
+ */
+@Parcelize
+data class BeriZaryadBannerCommunication(
+    override val uuid: String,
+    override val consumer: String,
+    override val templateId: String,
+    override val feedbackToken: String?,
+    val imageURL: String?,
+    override val title: String,
+    val crmActionButton: CrmActionButton,
+    override val crmActionCloseButton: CrmActionCloseButton,
+    override val crmActionSystemClose: CrmActionSystemClose,
+    ) : Communication, TitleCommunication, Feedback, BackgroundStyled

@@ -1,0 +1,14 @@
+package com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements
+
+import action.CommunicationAction
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Banner action; params may be null when the banner carries no target.
+ */
+@Parcelize
+data class CrmActionBanner(
+    override val id: String,
+    override val params: Params?,
+) : CommunicationAction, Parcelable

@@ -1,0 +1,12 @@
+package com.lanvivan.feature.crmCommunication.api.domain.usecase
+
+import com.lanvivan.feature.crmCommunication.api.domain.model.CrmCommunicationActionFeedback
+
+public interface CrmCommunicationFeedbackManager {
+    /**
+     * Keyed by the payload id string, not by the Communication object.
+     */
+    public fun setCommunicationIsShown(communicationPayloadId: String)
+
+    public fun setSelectedCommunicationAction(crmCommunicationActionFeedback: CrmCommunicationActionFeedback)
+}

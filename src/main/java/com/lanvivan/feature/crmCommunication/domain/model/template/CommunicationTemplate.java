@@ -1,0 +1,18 @@
+package com.lanvivan.feature.crmCommunication.domain.model.template;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+public interface CommunicationTemplate {
+  List getImageUrlsToPreload();
+
+  public static abstract class CommunicationTemplateDefaults {
+    /**
+     * Default for templates that have no images to preload; it returns an empty list, never null.
+     */
+    public static List defaultImageUrlsToPreload(final CommunicationTemplate communicationTemplate){
+      return CollectionsKt.emptyList();
+    }
+  }
+}

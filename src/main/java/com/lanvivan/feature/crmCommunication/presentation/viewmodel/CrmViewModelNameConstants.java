@@ -1,0 +1,8 @@
+package com.lanvivan.feature.crmCommunication.presentation.viewmodel;
+
+public final class CrmViewModelNameConstants {
+  /**
+   * Must stay equal to the alias constant.
+   */
+  public static String className = "com.lanvivan.feature.crmCommunication.presentation.viewmodel.a";
+}

@@ -1,0 +1,24 @@
+package com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.section
+
+import com.lanvivan.feature.loyalty.api.domain.model.achievements.AchievementType
+import sync.progress2.BookList
+
+/**
+ * Screen state; it starts as Loading and a failed load becomes Error, which keeps the error while
+ * a retry shows isLoading.
+ */
+sealed class SectionState {
+    data object Loading : SectionState()
+
+    data class Loaded(
+        val achievements: BookList,
+        val loadMoreError: Throwable? = null,
+        val analyticsShownRefreshKey: Int = 0,
+        val type: AchievementType,
+    ) : SectionState()
+
+    data class Error(
+        val error: Throwable,
+        val isLoading: Boolean,
+    ) : SectionState()
+}

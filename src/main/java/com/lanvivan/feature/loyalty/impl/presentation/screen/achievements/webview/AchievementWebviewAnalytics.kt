@@ -1,0 +1,83 @@
+package com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.webview
+
+import com.lanvivan.analytics.evgen.EvgenAnalytics
+import javax.inject.Inject
+
+class AchievementWebviewAnalytics @Inject constructor(
+    private val analytics: EvgenAnalytics
+) {
+
+    /**
+     * Stays empty until setObjectId is called, so events sent earlier carry an empty object id.
+     */
+    private var objectId = ""
+
+    companion object {
+        private val pageId = EvgenAnalytics.PageId.AchievementFullscreen
+        private val objectType = EvgenAnalytics.ObjectType.Achievement
+    }
+
+    /**
+     * Call before any track method; every event reads the latest value set here.
+     */
+    fun setObjectId(objectId: String) {
+        this.objectId = objectId
+    }
+
+    fun trackPageView() {
+        analytics.sendPageView(
+            pageId = pageId,
+            objectType = objectType,
+            objectId = objectId
+        )
+    }
+
+    /**
+     * The tapped url goes into logicPath, and the same page serves as both current and origin.
+     */
+    fun trackLinkClick(url: String) {
+        analytics.sendNavigation(
+            currentPageId = pageId,
+            currentObjectType = objectType,
+            currentObjectId = objectId,
+            fromPageId = pageId,
+            didPageId = EvgenAnalytics.PageId.Deeplink,
+            didObjectType = EvgenAnalytics.ObjectType.Link,
+            logicPath = url
+        )
+    }
+
+    fun trackPageClose() {
+        analytics.sendPageClose(pageId = pageId, objectType = objectType, objectId = objectId)
+    }
+
+    fun trackScreenshotTap() {
+        analytics.sendScreenshotTap(
+            pageId = pageId,
+            objectType = objectType,
+            objectId = objectId,
+            actionType = EvgenAnalytics.ActionType.Screenshot,
+            uiType = EvgenAnalytics.UserInteractionType.Tap
+        )
+    }
+
+    /**
+     * No object id is passed here, unlike the other events from this screen.
+     */
+    fun trackShareOptionsOpened() {
+        analytics.sendNavigation(
+            currentPageId = pageId,
+            currentObjectType = objectType,
+            fromPageId = pageId,
+            didPageId = EvgenAnalytics.PageId.ShareOptionScreen
+        )
+    }
+
+    fun trackSecondaryView() {
+        analytics.sendSecondaryView(
+            pageId = pageId,
+            objectType = objectType,
+            objectId = objectId
+        )
+    }
+}

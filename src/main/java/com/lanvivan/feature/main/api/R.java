@@ -1,0 +1,5 @@
+package com.lanvivan.feature.main.api;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package com.lanvivan.feature.payment.api;
+
+public final class R {
+    private R() {}
+}

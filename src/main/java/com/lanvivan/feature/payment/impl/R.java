@@ -1,0 +1,5 @@
+package com.lanvivan.feature.payment.impl;
+
+public final class R {
+    private R() {}
+}

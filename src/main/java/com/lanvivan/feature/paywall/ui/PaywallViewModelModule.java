@@ -1,0 +1,23 @@
+package com.lanvivan.feature.paywall.ui;
+
+import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Marks the view model class t as injectable through the view model key set; not instantiable.
+ */
+public final class PaywallViewModelModule {
+  private PaywallViewModelModule() {
+  }
+
+  @Provides
+  @IntoMap
+  @LazyClassKey(t.class)
+  @HiltViewModelMap.KeySet
+  public static boolean provideViewModelKey() {
+    // The boolean value is only a map placeholder; the class key carries the meaning.
+    return true;
+  }
+}

@@ -1,0 +1,10 @@
+package com.lanvivan.feature.reader2
+
+/**
+ * Opens advanced settings through the activity, which also performs the accompanying notification.
+ */
+internal class AdvancedSettingsNotifier(private val activity: BookReader2Activity) : () -> Unit {
+    override fun invoke() {
+        activity.showAdvancedSettingsAndNotify()
+    }
+}

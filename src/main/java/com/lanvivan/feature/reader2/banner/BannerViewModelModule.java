@@ -1,0 +1,23 @@
+package com.lanvivan.feature.reader2.banner;
+
+import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Registers view model class a in the view model key set; not instantiable.
+ */
+public final class BannerViewModelModule {
+  private BannerViewModelModule() {
+  }
+
+  @Provides
+  @IntoMap
+  @LazyClassKey(a.class)
+  @HiltViewModelMap.KeySet
+  public static boolean provideViewModelKey() {
+    // Placeholder map value; only the class key matters.
+    return true;
+  }
+}

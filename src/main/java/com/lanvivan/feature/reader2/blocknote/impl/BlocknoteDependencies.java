@@ -1,0 +1,26 @@
+package com.lanvivan.feature.reader2.blocknote.impl;
+
+import com.lanvivan.core.model.params.BookReaderParams;
+
+import app.book.model.Book2;
+
+import app.marker3.Marker;
+
+import screen.Screen2;
+
+import navigation.NavigationFacade;
+
+/**
+ * Operations the blocknote screen needs from outside: building its store, its title and a reader
+ * session.
+ */
+public interface BlocknoteDependencies {
+   /**
+    * Takes a marker and two books and returns a NavigationFacade.
+    */
+   NavigationFacade createBlocknoteStore(Marker marker, Book2 book, Book2 otherBook);
+
+   String getBlocknoteTitle();
+
+   Screen2 createBookSession(BookReaderParams params);
+}

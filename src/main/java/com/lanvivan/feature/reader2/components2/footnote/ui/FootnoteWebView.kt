@@ -1,0 +1,13 @@
+package com.lanvivan.feature.reader2.components2.footnote.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import com.lanvivan.feature.reader2.components2.webview.BaseWebView
+
+class FootnoteWebView(context: Context, attributeSet: AttributeSet?) :
+        BaseWebView(context, attributeSet) {
+
+    override val webViewTag: String = "FootnoteWebView"
+
+    companion object
+}

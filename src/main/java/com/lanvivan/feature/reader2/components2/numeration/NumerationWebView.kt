@@ -1,0 +1,13 @@
+package com.lanvivan.feature.reader2.components2.numeration
+
+import android.content.Context
+import android.util.AttributeSet
+import com.lanvivan.feature.reader2.components2.webview.BaseWebView
+
+class NumerationWebView(context: Context, attributeSet: AttributeSet?) :
+        BaseWebView(context, attributeSet) {
+
+    override val webViewTag: String = "NumerationWebView"
+
+    companion object
+}

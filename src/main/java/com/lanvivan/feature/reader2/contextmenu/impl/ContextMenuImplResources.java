@@ -1,0 +1,8 @@
+package com.lanvivan.feature.reader2.contextmenu.impl;
+
+/**
+ * Holds no members and cannot be instantiated.
+ */
+public final class ContextMenuImplResources {
+  private ContextMenuImplResources() {}
+}

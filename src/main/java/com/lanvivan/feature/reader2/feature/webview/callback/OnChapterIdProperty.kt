@@ -1,0 +1,13 @@
+package com.lanvivan.feature.reader2.feature.webview.callback
+
+import kotlin.jvm.internal.PropertyReference0Impl
+
+/**
+ * Bound reference to JsCallback._onChapterId; the name and signature strings must match its
+ * getter.
+ */
+internal class OnChapterIdProperty(receiver: Any?) : PropertyReference0Impl(
+    receiver, JsCallback::class.java, "_onChapterId", "get_onChapterId()Lkotlinx/coroutines/flow/MutableSharedFlow;", 0
+) {
+    override fun get(): Any? = (receiver as JsCallback)._onChapterId
+}

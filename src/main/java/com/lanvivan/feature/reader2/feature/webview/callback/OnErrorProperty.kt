@@ -1,0 +1,12 @@
+package com.lanvivan.feature.reader2.feature.webview.callback
+
+import kotlin.jvm.internal.PropertyReference0Impl
+
+/**
+ * Bound reference to JsCallback._onError; the name and signature strings must match its getter.
+ */
+internal class OnErrorProperty(receiver: Any?) : PropertyReference0Impl(
+    receiver, JsCallback::class.java, "_onError", "get_onError()Lkotlinx/coroutines/flow/MutableSharedFlow;", 0
+) {
+    override fun get(): Any? = (receiver as JsCallback)._onError
+}

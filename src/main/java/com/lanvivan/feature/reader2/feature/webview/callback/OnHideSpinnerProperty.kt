@@ -1,0 +1,14 @@
+package com.lanvivan.feature.reader2.feature.webview.callback
+
+import kotlin.jvm.internal.PropertyReference0Impl
+
+/**
+ * Bound reference to JsCallback._onHideSpinner; the name and signature strings must match its
+ * getter.
+ */
+internal class OnHideSpinnerProperty(receiver: Any?) : PropertyReference0Impl(
+    receiver, JsCallback::class.java, "_onHideSpinner", "get_onHideSpinner()Lkotlinx/coroutines/flow/MutableSharedFlow;",
+    0
+) {
+    override fun get(): Any? = (receiver as JsCallback)._onHideSpinner
+}

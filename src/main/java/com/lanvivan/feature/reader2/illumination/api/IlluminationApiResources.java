@@ -1,0 +1,8 @@
+package com.lanvivan.feature.reader2.illumination.api;
+
+/**
+ * Holds no members and cannot be instantiated.
+ */
+public final class IlluminationApiResources {
+  private IlluminationApiResources() {}
+}

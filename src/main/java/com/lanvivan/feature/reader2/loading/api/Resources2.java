@@ -1,0 +1,10 @@
+package com.lanvivan.feature.reader2.loading.api;
+
+/**
+ * Holds no resources; the private constructor keeps it from being instantiated.
+ */
+public final class Resources2 {
+
+    private Resources2() {
+    }
+}

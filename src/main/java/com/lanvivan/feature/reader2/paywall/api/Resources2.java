@@ -1,0 +1,7 @@
+package com.lanvivan.feature.reader2.paywall.api;
+
+public final class Resources2 {
+
+    private Resources2() {
+    }
+}

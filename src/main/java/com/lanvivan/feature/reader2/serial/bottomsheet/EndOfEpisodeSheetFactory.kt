@@ -1,0 +1,45 @@
+package com.lanvivan.feature.reader2.serial.bottomsheet
+
+import android.content.Context
+import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
+import com.lanvivan.core.ui.bottomsheet.BottomSheetBuilder
+import com.lanvivan.core.ui.dialogs.SystemUiTheme
+import com.google.android.material.bottomsheet.c_2
+import app.bottomsheet.StyledMenuBottomSheet
+import app.reader.theme.ReaderStyles
+
+object EndOfEpisodeSheetFactory {
+    fun createSheet(
+        context: Context,
+        enableNotifications: Boolean,
+        onDismiss: () -> Unit,
+        onButtonClick: () -> Unit,
+    ): c_2 {
+        // Sheet styling follows the current reader preferences when the sheet is built.
+        val styles = ReaderStyles.bottomSheetStyle(
+            ReaderPreferences,
+        )
+        return BottomSheetBuilder.build(
+            StyledMenuBottomSheet.create(
+                context = context,
+                styles = styles,
+                systemUiTheme = if (ReaderPreferences.isFullscreenForReader) {
+                    SystemUiTheme.HIDE
+                } else {
+                    SystemUiTheme.CURRENT_THEME
+                },
+            )
+                .content { parentView, _ ->
+                    EndOfEpisodeView(
+                        context = parentView.context,
+                        enableNotifications = enableNotifications,
+                    ).apply {
+                        // A tap on the content button only calls onButtonClick; dismissing the
+                        // sheet is left to the caller.
+                        onButtonClickListener = { onButtonClick() }
+                    }
+                }
+                .setOnDismissAction(onDismiss),
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package com.lanvivan.feature.reader2.settings.impl.ui;
+
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+
+/**
+ * Singleton holding a semantics key for the web view font family.
+ */
+public final class ReaderTypography {
+    public static final int stabilityBits = SemanticsPropertyKey.$stable;
+    public static final ReaderTypography INSTANCE = new ReaderTypography();
+    /**
+     * One shared key instance, so writers and readers of this property match by identity.
+     */
+    private static final SemanticsPropertyKey webViewFontFamily = new SemanticsPropertyKey("WebViewFontFamily", null, 2, null);
+
+    private ReaderTypography() {
+    }
+
+    public final SemanticsPropertyKey getWebViewFontFamily() {
+        return webViewFontFamily;
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanvivan.feature.reader2.synthesis.api;
+
+public final class SynthesisApiResources {
+
+    private SynthesisApiResources() {
+    }
+}

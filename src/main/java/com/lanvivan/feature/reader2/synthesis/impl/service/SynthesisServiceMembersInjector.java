@@ -1,0 +1,38 @@
+package com.lanvivan.feature.reader2.synthesis.impl.service;
+
+import LN.M_2;
+
+import androidx.media3.session.l3_2;
+
+import dagger.MembersInjector;
+
+import vb.BatteryPushManager;
+
+/**
+ * Static setters that assign each dependency straight to a field of the service.
+ */
+public abstract class SynthesisServiceMembersInjector implements MembersInjector<SynthesisService> {
+
+    /**
+     * The target fields must stay visible to this package for these assignments to compile.
+     */
+    public static void injectBatteryPushManager(SynthesisService instance, BatteryPushManager batteryPushManager) {
+        instance.batteryPushManager = batteryPushManager;
+    }
+
+    public static void injectCoroutineScope(SynthesisService instance, M_2 coroutineScope) {
+        instance.coroutineScope = coroutineScope;
+    }
+
+    public static void injectMediaSession(SynthesisService instance, l3_2 mediaSession) {
+        instance.mediaSession = mediaSession;
+    }
+
+    public static void injectPlayer(SynthesisService instance, SynthesisPlayer synthesisPlayer) {
+        instance.player = synthesisPlayer;
+    }
+
+    public static void injectPlaylistManager(SynthesisService instance, SynthesisPlaylistManager synthesisPlaylistManager) {
+        instance.playlistManager = synthesisPlaylistManager;
+    }
+}

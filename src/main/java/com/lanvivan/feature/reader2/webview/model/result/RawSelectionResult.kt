@@ -1,0 +1,20 @@
+package com.lanvivan.feature.reader2.webview.model.result
+
+import androidx.annotation.Keep
+import geometry.Rect
+
+/**
+ * Keep stops shrinkers from renaming the fields, because deserialization matches them by name.
+ * truncated defaults to false when the caller leaves it out.
+ */
+@Keep
+data class RawSelectionResult(
+    val cfi: String,
+    val text: String,
+    val rects: List<Rect>,
+    val truncated: Boolean = false
+) {
+    companion object {
+        private val EMPTY = RawSelectionResult("", "", emptyList())
+    }
+}

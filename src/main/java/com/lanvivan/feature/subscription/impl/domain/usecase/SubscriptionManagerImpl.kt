@@ -1,0 +1,287 @@
+package com.lanvivan.feature.subscription.impl.domain.usecase
+
+import app.subscription.access.AccessLevelsManager
+import app.subscription.access.AccessState
+import app.subscription.access.SubscriptionManager
+import android.content.Context
+import com.lanvivan.common.logger.logDebug
+import com.lanvivan.feature.flags.api.domain.FlagsManager
+import com.lanvivan.feature.subscription.api.domain.model.access.AccessLevels
+import com.lanvivan.feature.subscription.api.domain.model.access.Level
+import com.lanvivan.feature.subscription.api.domain.model.subscription.Subscription
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import app.book.model.AccessRestriction
+import app.book.model.Availability
+import app.book.model.Book
+import network.NetworkUtils
+import access.notifier.SubscriptionNotifier
+import time.nowMillis
+import app.util6.SyncRequests
+import util.nullIfEmptyCollection
+
+internal class SubscriptionManagerImpl @Inject constructor(
+    @ApplicationContext
+    private val context: Context,
+    private val accessLevelsManager: AccessLevelsManager,
+    private val flagsManager: FlagsManager,
+) : SubscriptionManager {
+
+    companion object {}
+
+    init {
+        // The notifier is seeded with the current levels before subscribing, so later changes
+        // reach onAccessLevelsChanged and each one requests a full sync.
+        SubscriptionNotifier.instance.putValue(getAccessLevels())
+        SubscriptionNotifier.instance.observeChanges()
+            .subscribe { levels -> onAccessLevelsChanged(levels) }
+    }
+
+    private fun isPushkinEnabled(): Boolean = flagsManager.isEnabled(FlagsManager.Flag.PUSHKIN_ENABLED)
+
+    private fun isPushkinMode() = accessLevelsManager.isPushkin()
+
+    private fun hasPlusAccess(book: Book): Boolean {
+        // In Pushkin mode restrictions are read from illustrators, otherwise from quotes. The same
+        // split is used in isRestrictedFor and getContentAccess.
+        val restrictions = when {
+            isPushkinMode() -> book.illustrators
+            else -> book.quotes
+        }
+        return restrictions.any { it.name == "plus" }
+    }
+
+    private fun toSubscription(levels: AccessLevels): Subscription =
+        levels.expirationDates
+            .filter { !isExpired(it) }
+            .map { it.level }
+            .let {
+                when {
+                    // Expired levels are filtered out first. Outside Pushkin mode, isLanviVan is
+                    // derived from "plus", not "lanvivan".
+                    isPushkinMode() -> Subscription(isPlus = "plus" in it, isLanviVan = "lanvivan" in it)
+                    else -> Subscription(isPlus = "plus" in it, isLanviVan = "plus" in it)
+                }
+            }
+
+    private fun onAccessLevelsChanged(newValue: AccessLevels) {
+        SyncRequests.requestFullSync()
+    }
+
+    private fun getAccessLevels() = accessLevelsManager.levels()
+
+    private fun getActiveLevels(): List<Level> =
+        getAccessLevels()
+            .expirationDates
+            .filter { !isExpired(it) }
+
+    private fun hasIntersectingLevels(
+        accessLevels: List<Level>,
+        accessRestrictions: List<AccessRestriction>,
+    ): Boolean {
+        // An empty level list becomes null, so the whole expression yields false rather than
+        // running the intersection.
+        val levels = accessLevels.nullIfEmptyCollection()
+        return levels?.map { it.level }
+            ?.intersect(accessRestrictions.map { it.name }.toSet())?.isNotEmpty() == true
+    }
+
+    /**
+     * Checks if applied book [book] is restricted by these [allowableLevels].
+     */
+    private fun isRestrictedFor(book: Book): Boolean {
+        // When the access-levels manager is disabled, no book counts as restricted.
+        if (!accessLevelsManager.isEnabled()) {
+            return false
+        }
+
+        // The allowed set depends on the mode. The book is blocked only when none of its
+        // restriction names fall in that set.
+        val allowableLevels = when {
+            isPushkinMode() -> setOf("plus", "pushkin", "free")
+            else -> setOf("plus", "simple_lanvivan", "lanvivan")
+        }
+        val bookAccessRestrictions = when {
+            isPushkinMode() -> book.illustrators
+            else -> book.quotes
+        }
+        return bookAccessRestrictions.none { it.name in allowableLevels }
+    }
+
+    /**
+     * Checks if applied level [level] is expired
+     */
+    @Suppress("MagicNumber")
+    private fun isExpired(level: Level): Boolean =
+        if (NetworkUtils.isOnline(context) == true) {
+            // Online, a level expires as soon as expiresAt is in the past. Offline, the grace
+            // period is 4 * 7 * 24 * 60 * 60 * 1000 = 2,419,200,000 ms.
+            level.expiresAt < nowMillis()
+        } else {
+            // Offline a level counts as expired only 28 days after its expiration date
+            level.expiresAt < nowMillis() - (4L * 7 * 24 * 60 * 60 * 1000)
+        }
+
+    // region Public API / SubscriptionManager
+
+    /**
+     * True when nothing is pending and one of the subscription levels has expired.
+     */
+    override fun isSubscribed(): Boolean {
+        val subscribeLevels = when {
+            isPushkinMode() -> setOf("plus", "pushkin")
+            else -> setOf("lanvivan", "plus", "simple_lanvivan")
+        }
+        return !isPending() && getAccessLevels().expirationDates.any {
+            isExpired(it) && it.level in subscribeLevels
+        }
+    }
+
+    override fun isRenewable(): Boolean {
+        val levelToRemove = when {
+            isPushkinMode() -> "pushkin"
+            else -> "simple_lanvivan"
+        }
+        // All four conditions must hold. Outside Pushkin mode, an active "lanvivan" level rules
+        // out renewal, and the Pushkin flag must be enabled in both modes.
+        return getActiveLevels().map { it.level }.contains(levelToRemove) &&
+            !isAvailable() &&
+            !(!isPushkinMode() && getActiveLevels().any { it.level == "lanvivan" }) &&
+            isPushkinEnabled()
+    }
+
+    override fun getContentAccess(book: Book, strict: Boolean): AccessState {
+        // The order of these checks matters. Unknown access levels block the book even in strict
+        // mode, and that takes precedence over every grant below.
+        if (book.availability is Availability.RestrictedByUnknownAccessLevels) {
+            return AccessState.Restricted.Blocked
+        }
+
+        // Inaccessible books are hidden only in non-strict mode. Strict callers fall through to
+        // the level checks.
+        if (!book.isAccessible && !strict) {
+            return AccessState.Hidden
+        }
+
+        if (!isPushkinMode() && isRenewable()) {
+            return AccessState.Full
+        }
+
+        if (book.isAdult) {
+            return AccessState.Full
+        }
+
+        val bookAccessRestrictions = when {
+            isPushkinMode() -> book.illustrators
+            else -> book.quotes
+        }
+
+        // A book with no restrictions is fully accessible to everyone, whatever levels are active.
+        val hasAccessTo = bookAccessRestrictions.isEmpty() ||
+            hasIntersectingLevels(getActiveLevels(), bookAccessRestrictions)
+
+        logDebug("SubscriptionManager") {
+            val bookRestrictions = bookAccessRestrictions.toString()
+            "hasAccessTo(): $hasAccessTo, book.uuid = ${book.uuid}, book.accessRestrictions = ${bookRestrictions}"
+        }
+        if (hasAccessTo) {
+            return AccessState.Full
+        }
+
+        if (isRestrictedFor(book)) {
+            return AccessState.Restricted.Blocked
+        }
+
+        val canPurchase = when {
+            // Purchase is offered unless levels are enabled and either the book has no "plus"
+            // restriction or "plus" is already active.
+            accessLevelsManager.isEnabled() && (!hasPlusAccess(book) || isAvailable()) -> false
+            else -> true
+        }
+        return AccessState.Restricted.Purchasable(canPurchase)
+    }
+
+    override fun isPending(): Boolean {
+        val items = getActiveLevels().map { it.level }
+        // Pushkin mode needs only "plus" active. The other mode needs both "plus" and "lanvivan".
+        // A renewable state also counts as pending.
+        return when {
+            isPushkinMode() -> items.contains("plus")
+            else -> items.containsAll(listOf("plus", "lanvivan"))
+        } || isRenewable()
+    }
+
+    // Both modes only check for an active "plus" level
+    override fun isAvailable(): Boolean =
+        (isPushkinMode()).let {
+            getActiveLevels()
+                .map { it.level }
+                .contains("plus")
+        }
+
+    /**
+     * Sorting makes the id independent of level order, e.g. ["plus", "lanvivan"] gives
+     * "lanvivan,plus". It is an empty string when no level is active.
+     */
+    override fun getProductId(): String =
+        getActiveLevels()
+            .map { it.level }
+            .sorted()
+            .joinToString(",")
+
+    /**
+     * Returns a copy of [book] marked as restricted by unknown access levels if access to it is blocked,
+     * otherwise returns applied book
+     */
+    override fun clearAccessRestrictions(book: Book): Book {
+        return if (getContentAccess(book) is AccessState.Restricted.Blocked) {
+            book.copy(
+                availability = Availability.RestrictedByUnknownAccessLevels,
+            )
+        } else {
+            book
+        }
+    }
+
+    override fun observeState(): Flow<Boolean> =
+        accessLevelsManager.observeLevels()
+            .map { isAvailable() }
+            .distinctUntilChanged()
+            .drop(1)
+
+    override fun observeErrors(): Flow<Boolean> =
+        flagsManager.observe(FlagsManager.Flag.PUSHKIN_ENABLED)
+            .flatMapLatest { accessLevelsManager.observeLevels() }
+            .map { isRenewable() }
+            .distinctUntilChanged()
+
+    override fun observeLoading(): Flow<Boolean> =
+        observeChanges()
+            .drop(1)
+
+    override fun observeChanges(): Flow<Boolean> =
+        flagsManager.observe(FlagsManager.Flag.PUSHKIN_ENABLED)
+            .flatMapLatest { accessLevelsManager.observeLevels() }
+            .map { isPending() }
+            .distinctUntilChanged()
+
+    override fun observeSubscriptions(): Flow<Subscription?> =
+        accessLevelsManager.observeAll()
+            .map { it?.let { levels -> toSubscription(levels) } }
+
+    override fun getSubscription(): Subscription? =
+        accessLevelsManager.currentLevels()?.let { toSubscription(it) }
+
+    override fun observeBookAccess(book: Book, strict: Boolean): Flow<AccessState> =
+        accessLevelsManager
+            .observeLevels()
+            .map { getContentAccess(book, strict) }
+            .distinctUntilChanged()
+
+    // endregion
+}

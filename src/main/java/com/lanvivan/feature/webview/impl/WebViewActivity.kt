@@ -1,0 +1,71 @@
+package com.lanvivan.feature.webview.impl
+
+import android.content.res.Configuration
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import androidx.activity.addCallback
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import com.lanvivan.architecture.activity.BaseActivity
+import com.lanvivan.common.android.NumberUtils
+import com.lanvivan.core.ui.utils.setNavigationBarContrastEnforced
+
+internal class WebViewActivity : BaseActivity() {
+
+    companion object
+
+    private val viewModel by viewModels<WebViewViewModel>()
+    /**
+     * Starts false, so the mini panel is off until this flag changes.
+     */
+    private var backNavigationEnabled = false
+
+    override val isMiniPanelEnabled: Boolean
+        get() = backNavigationEnabled
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // The theme can change without recreating the activity, so the dark-theme flag is resent
+        // here.
+        viewModel.setDarkTheme(NumberUtils.isDarkTheme(this))
+        viewModel.updateToolbar()
+        // Posting to the main looper sets the navigator after this callback returns and the new
+        // configuration is in place.
+        val handler = Handler(Looper.getMainLooper())
+        handler.post { navigatorHolder.setNavigator(createNavigator()) }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            WebViewScreen()
+        }
+        // Turns off the system scrim behind the navigation bar so the web content's own background
+        // shows through.
+        window.setNavigationBarContrastEnforced(false)
+        viewModel.setDarkTheme(NumberUtils.isDarkTheme(this))
+        // Load starts after the dark-theme flag is set, so the first page uses the right theme.
+        viewModel.startLoad()
+
+        onBackPressedDispatcher.addCallback { viewModel.onLoadStarted() }
+
+        collectFlow(viewModel.errorFlow) {
+            when (it) {
+                WebViewMessage.FinishActivityMessage -> {
+                    finish()
+                }
+            }
+        }
+    }
+
+    override fun onPause() {
+        viewModel.onShare()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.onRefresh()
+    }
+}

@@ -1,0 +1,33 @@
+package com.lanvivan.feature.webview.impl;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import kotlin.jvm.functions.Function2;
+
+final class WebViewBodyLambda implements Function2 {
+  public static final WebViewBodyLambda instance = new WebViewBodyLambda();
+
+  public final void renderBody(Composer composer, int changed) {
+    // Skips only when the low two bits of changed equal 2 and the composer allows skipping.
+    if ((((changed & 3) == 2) && composer.getSkipping()) == false) {
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventStart(26534461, (int) changed, -1, "com.lanvivan.feature.webview.impl.ComposableSingletons$WebViewActivityKt.lambda$26534461.<anonymous> (WebViewActivity.kt:28)");
+      }
+      WebViewScreenKt.WebViewScreen(composer, 0);
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventEnd();
+      }
+    } else {
+      // Reuses the previous output of this group instead of recomposing it.
+      composer.skipToGroupEnd();
+    }
+  }
+
+  @Override
+  public java.lang.Object invoke(java.lang.Object composer, java.lang.Object changed) {
+    // The caller must pass a Composer and a Number, or these casts throw ClassCastException.
+    renderBody((Composer) composer, ((Number) changed).intValue());
+    return kotlin.Unit.INSTANCE;
+  }
+}

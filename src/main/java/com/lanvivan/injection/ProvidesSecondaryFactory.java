@@ -1,0 +1,13 @@
+package com.lanvivan.injection;
+
+import bookshelf.BookshelfPickerContract;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class ProvidesSecondaryFactory implements Factory {
+  public static BookshelfPickerContract provideSecondary(AppModule instance) {
+    // Throws if provideAppUtils returns null.
+    return Preconditions.checkNotNullFromProvides(instance.provideAppUtils());
+  }
+}

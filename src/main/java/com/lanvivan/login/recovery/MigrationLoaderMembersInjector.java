@@ -1,0 +1,38 @@
+package com.lanvivan.login.recovery;
+
+import com.lanvivan.analytics.evgen.EvgenAnalytics;
+
+import dagger.MembersInjector;
+
+import navigation.Destinations;
+
+import javax.inject.Provider;
+
+/**
+ * Static setters used by the injector to assign each field directly on the activity.
+ */
+public abstract class MigrationLoaderMembersInjector implements MembersInjector {
+
+    /**
+     * Injects members into {@link MigrationLoaderActivity#analytics}.
+     */
+    public static void injectAnalytics(MigrationLoaderActivity instance, EvgenAnalytics analytics) {
+        // Assigns the field without checks, so a null argument leaves analytics null.
+        instance.analytics = analytics;
+    }
+
+    /**
+     * Injects members into {@link MigrationLoaderActivity#coordinator}.
+     */
+    public static void injectCoordinator(MigrationLoaderActivity instance, Destinations coordinator) {
+        instance.coordinator = coordinator;
+    }
+
+    /**
+     * Injects members into {@link MigrationLoaderActivity#provider}.
+     */
+    public static void injectProvider(MigrationLoaderActivity instance,
+                                          Provider provider) {
+        instance.provider = provider;
+    }
+}

@@ -1,0 +1,70 @@
+package com.lanvivan.login.recovery
+
+import com.lanvivan.architecture.viewmodel.BaseViewModel
+import com.lanvivan.common.logger.Logger
+import com.lanvivan.core.model.MergeState
+import com.lanvivan.core.storage.preferences.base.Preferences
+import io.reactivex.Flowable
+import merge.MergeInfo
+import app.usecase4.ProfileSettingsUsecase
+import util.plusAssign
+import util.reportUnexpectedState
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+
+class MigrationLoaderViewModel @Inject constructor(
+    dataRecoveryUsecase: ProfileSettingsUsecase,
+) : BaseViewModel("MigrationLoaderViewModel") {
+    private val recoveryUseCase = dataRecoveryUsecase
+
+    /**
+     * Replay of one lets a collector that subscribes after completion still receive it; tryEmit
+     * never suspends here because the replay buffer takes the value.
+     */
+    private val mutableEvents = MutableSharedFlow<MigrationState>(replay = 1)
+    val events = mutableEvents.asSharedFlow()
+
+    sealed class MigrationState {
+        data object CoreMigrationCompleted : MigrationState()
+    }
+
+    private fun MergeInfo.isFinalState(): Boolean =
+            state in MergeState.finalStates
+
+    private fun logMergeInfoError(it: Throwable) = log(Logger.Priority.ERROR, it) { "getMergeInfo():" }
+    private fun logStatusError(it: Throwable) = log(Logger.Priority.ERROR, it) { "getMergeInfo() : can't get status" }
+
+    // Failed requests are logged and skipped so that polling goes on
+    private fun Long.fetchMergeInfo(): Flowable<MergeInfo> =  recoveryUseCase.getMergeInfo().toFlowable()
+        .doOnError { logMergeInfoError(it) }
+        .onErrorResumeNext(Flowable.empty())
+
+    private fun handleMergeInfo(info: MergeInfo) {
+        log(Logger.Priority.DEBUG) { "info = $info" }
+        val state = info.state
+
+        // Only final states reach here, since takeUntil stops after the first final item and
+        // earlier items go through this check too; a non-final status is reported as unexpected.
+        if (state in MergeState.finalStates) {
+            Preferences.setShouldShowMigrationLoader(false)
+            Preferences.setMigrationIsAvailable(false)
+            mutableEvents.tryEmit(MigrationState.CoreMigrationCompleted)
+        } else {
+            reportUnexpectedState()
+        }
+    }
+
+    // Polls the merge status every second until it reaches a final state
+    fun startMonitoring() {
+        // Interval starts at 0, so the first request goes out at once. Each tick's request is
+        // merged with flatMap, so a slow reply can overlap the next one.
+        disposables += Flowable
+            .interval(0, 1, TimeUnit.SECONDS)
+            .flatMap { it.fetchMergeInfo() }
+            .takeUntil { it.isFinalState() }
+            .distinctUntilChanged()
+            .subscribe(::handleMergeInfo, ::logStatusError)
+    }
+}

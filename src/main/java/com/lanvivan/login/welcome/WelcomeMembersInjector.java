@@ -1,0 +1,46 @@
+package com.lanvivan.login.welcome;
+
+import com.lanvivan.analytics.evgen.EvgenAnalytics;
+import com.lanvivan.core.account.passport.PassportAuthManager;
+
+import dagger.MembersInjector;
+
+import navigation.Destinations;
+
+import app.analytics11.AnalyticsEventReporter;
+
+/**
+ * Static field setters for WelcomeActivity; each assigns its argument unchanged, with no null
+ * check.
+ */
+public abstract class WelcomeMembersInjector implements MembersInjector {
+
+    /**
+     * Injects members into {@link WelcomeActivity#analytics}.
+     */
+    public static void injectAnalytics(WelcomeActivity instance, EvgenAnalytics analytics) {
+        instance.analytics = analytics;
+    }
+
+    /**
+     * Injects members into {@link WelcomeActivity#coordinator}.
+     */
+    public static void injectCoordinator(WelcomeActivity instance, Destinations coordinator) {
+        instance.coordinator = coordinator;
+    }
+
+    /**
+     * Injects members into {@link WelcomeActivity#resultRegistry}.
+     */
+    public static void injectResultRegistry(WelcomeActivity instance, AnalyticsEventReporter resultRegistry) {
+        instance.resultRegistry = resultRegistry;
+    }
+
+    /**
+     * Injects members into {@link WelcomeActivity#passportSession}.
+     */
+    public static void injectPassportSession(WelcomeActivity instance,
+                                                 PassportAuthManager passportSession) {
+        instance.passportSession = passportSession;
+    }
+}

@@ -1,0 +1,16 @@
+package com.lanvivan.messenger
+
+import android.content.Context
+import app.alice.sdk.ItemSource
+import com.lanvivan.utils.AppUtils
+
+class HostLogsProvider(
+    private val context: Context
+) : ItemSource {
+    /**
+     * listOfNotNull drops a null log result, giving an empty list instead of a null item.
+     */
+    override fun getItems(): List<Any?> = listOfNotNull(
+        AppUtils.getLogs(context)
+    )
+}

@@ -1,0 +1,80 @@
+package com.lanvivan.messenger
+
+import actions.UriHandler
+import android.content.Context
+import app.alice.sdk.ItemSource
+import app.alice.sdk.PropertySource
+import app.alice.sdk.SessionExtras
+import auth.SessionManager
+import com.lanvivan.utils.push.FcmTokenManager
+import com.yandex.messaging.a_2
+import com.yandex.messaging.l_2
+import com.yandex.messaging.sdk.w_2
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Singleton
+
+@Module
+class MessengerModule {
+
+    /**
+     * Every provider is a singleton, so each object here lives as long as the application
+     * component.
+     */
+    @Provides
+    @Singleton
+    fun providePushTokenProvider(
+        pushManager: FcmTokenManager
+    ): l_2 = MessengerPushTokenProvider(pushManager)
+
+    @Provides
+    @Singleton
+    fun provideAccountProvider(
+        messengerSdk: w_2,
+        sessionManager: SessionManager
+    ): a_2 = MessengerAccountProvider(
+        messengerSdk,
+        sessionManager
+    )
+
+    @Provides
+    @Singleton
+    fun provideUriHandler(
+        @ApplicationContext context: Context
+    ): UriHandler = BrowsableUriHandler(context)
+
+    @Provides
+    @Singleton
+    fun provideMessengerEnvironment(
+        messengerEnvironmentInfoProvider: PropertySource,
+        messengerHostLogsProvider: ItemSource
+    ) = SessionExtras(
+        messengerEnvironmentInfoProvider,
+        messengerHostLogsProvider
+    )
+
+    /**
+     * One SDK instance is shared by the activity and the account provider, so account updates
+     * reach the same client that shows the chat.
+     */
+    @Provides
+    @Singleton
+    fun provideMessengerSdk(
+        @ApplicationContext context: Context
+    ) = w_2(context)
+
+    @Provides
+    @Singleton
+    fun provideEnvironmentInfoProvider(): PropertySource {
+        return MessengerEnvironmentInfo()
+    }
+
+    @Provides
+    @Singleton
+    fun provideHostLogsProvider(
+        @ApplicationContext context: Context
+    ): ItemSource {
+        return HostLogsProvider(context)
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanvivan.obreNia;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class ObreNiaRouteBase {
+}

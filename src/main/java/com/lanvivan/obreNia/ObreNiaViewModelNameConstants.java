@@ -1,0 +1,9 @@
+package com.lanvivan.obreNia;
+
+public final class ObreNiaViewModelNameConstants {
+
+    /**
+     * Has to match the view model's fully qualified class name exactly.
+     */
+    public static String viewModelClassName = "com.lanvivan.obreNia.ObreNiaViewModel";
+}

@@ -1,0 +1,13 @@
+package com.lanvivan.reader.book
+
+import model.Book
+
+class BookmarkComparator : Comparator<Book> {
+
+    /**
+     * Orders by episode position; compareValues puts a missing position before any value.
+     */
+    override fun compare(p0: Book, p1: Book): Int {
+        return compareValues(p0.extraInfo?.episodePosition, p1.extraInfo?.episodePosition)
+    }
+}

@@ -1,0 +1,6 @@
+package com.lanvivan.reader.book;
+
+/**
+ * Empty marker type with no members.
+ */
+public interface ReaderMarker {}

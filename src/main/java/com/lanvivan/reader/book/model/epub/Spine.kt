@@ -1,0 +1,8 @@
+package com.lanvivan.reader.book.model.epub
+
+/**
+ * Points are held in the order given.
+ */
+class Spine constructor(
+    val points: List<NavigationPoint>
+)

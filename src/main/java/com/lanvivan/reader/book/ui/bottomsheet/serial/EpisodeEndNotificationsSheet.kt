@@ -1,0 +1,40 @@
+package com.lanvivan.reader.book.ui.bottomsheet.serial
+
+import android.content.Context
+import app.bottomsheet2.ThemedMenuBottomSheet
+import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
+import com.lanvivan.core.ui.bottomsheet.BottomSheetBuilder
+import com.lanvivan.core.ui.dialogs.SystemUiTheme
+import app.reader.progress.ReaderStyles
+
+/**
+ * Sheet shown at the end of an episode with a single button whose label depends on
+ * enableNotifications.
+ */
+object EpisodeEndNotificationsSheet {
+    fun show(
+        context: Context,
+        enableNotifications: Boolean,
+        overlayAlpha: Int,
+        onButtonClick: () -> Unit
+    ) {
+        BottomSheetBuilder.show(
+            ThemedMenuBottomSheet.FACTORY.create(
+                context = context,
+                style = ReaderStyles.getBottomSheetStyle(ReaderPreferences),
+                systemUiTheme = if (ReaderPreferences.isFullscreenForReader) {
+                    SystemUiTheme.HIDE
+                } else {
+                    SystemUiTheme.CURRENT_THEME
+                }
+            ).content { parent, _ ->
+                EndOfEpisodeView(
+                    parent.context,
+                    enableNotifications = enableNotifications
+                ).also { endOfEpisodeView ->
+                    endOfEpisodeView.onButtonClickListener = { onButtonClick() }
+                }
+            }.setOverlayAlpha(overlayAlpha)
+        )
+    }
+}

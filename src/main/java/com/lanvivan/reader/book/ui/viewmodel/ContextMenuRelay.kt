@@ -1,0 +1,55 @@
+package com.lanvivan.reader.book.ui.viewmodel
+
+import android.graphics.Point
+import app.signal.ContextMenuViewModel
+import com.lanvivan.reader.book.ui.page.contextmenu.ContextMenuAction2
+import hk.b_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import selection.ContextMenuSelection
+
+/**
+ * Groups three independent relays for the context menu: selection, chosen action and available
+ * size.
+ */
+class ContextMenuRelay : ContextMenuViewModel {
+
+    private val selectionRelay: b_2<ContextMenuSelection> = b_2.c()
+    private val contextMenuRelay: b_2<ContextMenuAction2> = b_2.c()
+    private val sizeRelay: b_2<Point> = b_2.c()
+
+
+    /**
+     * LATEST keeps only the newest size if the subscriber lags; unlike the other two streams this
+     * one is not moved to the main thread.
+     */
+    override fun observeSize(): Flowable<*> {
+        return sizeRelay.toFlowable(BackpressureStrategy.LATEST)
+    }
+
+    /**
+     * Delivered on the Android main thread so subscribers can touch views directly.
+     */
+    override fun observeContextMenu(): Flowable<*> {
+        return contextMenuRelay.toFlowable(BackpressureStrategy.LATEST)
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    fun sendContextMenuAction(action: ContextMenuAction2) {
+        contextMenuRelay.accept(action);
+    }
+
+    override fun setSize(size: Point) {
+        sizeRelay.accept(size);
+    }
+
+    override fun sendContextMenuSelection(contextMenuSelection: ContextMenuSelection) {
+        selectionRelay.accept(contextMenuSelection);
+    }
+
+    override fun observeContextSelection(): Flowable<*> {
+        return selectionRelay.toFlowable(BackpressureStrategy.LATEST)
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+}

@@ -1,0 +1,32 @@
+package com.lanvivan.reader.book.ui.viewmodel
+
+import markers.MarkersChangedEvent
+import app.signal.MarkerViewModel
+import hk.c_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+
+/**
+ * Subscribers receive the markers list extracted from each event, not the event itself.
+ */
+class MarkersRelay : MarkerViewModel {
+    private val markersRelay = c_2.c<MarkersChangedEvent>();
+
+    override fun observeMarkers(): Flowable<*> {
+        // BUFFER keeps every marker update for slow subscribers rather than dropping intermediate
+        // ones.
+        return markersRelay.map { it: MarkersChangedEvent -> it.markers() }
+            .toFlowable(BackpressureStrategy.BUFFER)
+    }
+
+    /**
+     * Clearing is modelled as an empty event so subscribers see an ordinary update.
+     */
+    override fun clearMarkers() {
+        markersRelay.accept(MarkersChangedEvent.empty())
+    }
+
+    override fun setMarkers(markers: MarkersChangedEvent) {
+        this.markersRelay.accept(markers)
+    }
+}

@@ -1,0 +1,40 @@
+package com.lanvivan.reader.book.ui.viewmodel
+
+import app.selectors.SelectionRects
+import app.selectors.Selectors
+import app.signal.SelectionViewModel
+import hk.c_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+
+/**
+ * Selection rectangles and selector handles are separate streams; resetSelectors empties both.
+ */
+class SelectionRelay : SelectionViewModel {
+
+    private val selectionRelay = c_2.c<SelectionRects>()
+    private val selectorsRelay = c_2.c<Selectors>()
+
+    override fun observeRects(): Flowable<*> {
+        return selectionRelay.toFlowable(BackpressureStrategy.BUFFER)
+    }
+
+    override fun observeSelectors(): Flowable<*> {
+        return selectorsRelay.toFlowable(BackpressureStrategy.BUFFER)
+    }
+
+    override fun resetSelectors() {
+        // Rects go first, then selectors are set to null ends, so observers of either see a
+        // cleared selection.
+        selectionRelay.accept(SelectionRects(emptyList()))
+        selectorsRelay.accept(Selectors(null, null))
+    }
+
+    override fun setSelectors(selectors: Selectors) {
+        selectorsRelay.accept(selectors)
+    }
+
+    override fun setRects(selection: SelectionRects) {
+        selectionRelay.accept(selection)
+    }
+}

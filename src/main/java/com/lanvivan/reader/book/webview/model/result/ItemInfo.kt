@@ -1,0 +1,8 @@
+package com.lanvivan.reader.book.webview.model.result
+
+/**
+ * Anything tied to a content item by its id.
+ */
+internal interface ItemInfo {
+    val itemId: String
+}

@@ -1,0 +1,13 @@
+package com.lanvivan.reader.book.webview.model.result
+
+internal data class ViewPortCfiResult(
+    val cfi: String
+) {
+
+    companion object {
+        /**
+         * Placeholder result whose CFI is an empty string.
+         */
+        val EMPTY = ViewPortCfiResult("")
+    }
+}

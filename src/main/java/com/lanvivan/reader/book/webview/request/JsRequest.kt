@@ -1,0 +1,11 @@
+package com.lanvivan.reader.book.webview.request
+
+/**
+ * JavaScript request.
+ */
+internal interface JsRequest {
+    /**
+     * Returns the complete JavaScript statement to evaluate in the web view.
+     */
+    fun asString(): String
+}

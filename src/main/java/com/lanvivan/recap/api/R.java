@@ -1,0 +1,7 @@
+package com.lanvivan.recap.api;
+
+public final class R {
+
+    private R() {
+    }
+}

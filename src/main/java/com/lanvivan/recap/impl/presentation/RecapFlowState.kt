@@ -1,0 +1,19 @@
+package com.lanvivan.recap.impl.presentation
+
+import feedback.FeedbackState
+import app.book.model.Book
+import app.book.model.Book2
+
+/**
+ * Screen state for the recap flow; defaults stand in until updateBook and the feedback calls fill
+ * it in.
+ */
+data class RecapFlowState(
+    val book: Book = Book2(),
+    val recapId: String = "",
+    val feedbackState: FeedbackState = FeedbackState.NoFeedback,
+    /**
+     * Feedback chosen by the user, copied into [feedbackState] by [RecapViewModel.refreshFeedbackSelection]
+     */
+    val feedbackStateSelected: FeedbackState = FeedbackState.NoFeedback,
+)

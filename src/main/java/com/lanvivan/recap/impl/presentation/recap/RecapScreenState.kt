@@ -1,0 +1,41 @@
+package com.lanvivan.recap.impl.presentation.recap
+
+import app.book.model.Audiobook
+import book.Book
+import book.TextBook
+import com.lanvivan.core.icons.R
+import app.cooking.CookingState
+import feedback.FeedbackState
+import feedback.isDisliked
+import feedback.isLiked
+import app.flow2.Outcome
+
+/**
+ * Defaults describe a screen before loading: no scroll, recap and result pending, no feedback.
+ */
+internal data class RecapScreenState(
+    val book: Book = TextBook(),
+    val scrollPosition: Int = 0,
+    val recapState: CookingState = CookingState.Pending,
+    val resultState: Outcome = Outcome.Pending,
+    val feedbackState: FeedbackState = FeedbackState.NoFeedback,
+    val aiCometRebranding: Boolean = false,
+) {
+    /**
+     * Filled icon marks the current choice; outline otherwise.
+     */
+    val dislikeIcon: Int
+        get() = if (feedbackState.isDisliked) R.drawable.ic_dislike_fill_24 else R.drawable.ic_dislike_24
+    val likeIcon: Int
+        get() = if (feedbackState.isLiked) R.drawable.ic_like_fill_24 else R.drawable.ic_like_24
+    val isAudiobook: Boolean
+        get() = book is Audiobook
+    /**
+     * Like and dislike are offered only once the recap is Ready, and never repeat the feedback
+     * already given.
+     */
+    val canLike: Boolean
+        get() = feedbackState != FeedbackState.Liked && recapState is CookingState.Ready
+    val canDislike: Boolean
+        get() = feedbackState != FeedbackState.Disliked && recapState is CookingState.Ready
+}

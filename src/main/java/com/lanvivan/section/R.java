@@ -1,0 +1,7 @@
+package com.lanvivan.section;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.lanvivan.showcase;
+
+public final class R {
+    private R() {
+    }
+}

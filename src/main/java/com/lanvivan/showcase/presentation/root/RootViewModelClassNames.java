@@ -1,0 +1,8 @@
+package com.lanvivan.showcase.presentation.root;
+
+public final class RootViewModelClassNames {
+    /**
+     * This is a plain string, not a class reference, so it does not follow a rename or move of H.
+     */
+    public static String rootViewModelClassName = "com.lanvivan.showcase.presentation.root.H";
+}

@@ -1,0 +1,34 @@
+package com.lanvivan.utils
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import com.lanvivan.app.plus.circle.PlusCircleBorderDrawable
+import kotlin.math.min
+
+/**
+ * Crops to the shorter side: a 100x80 bitmap with padding 4 and border 2 gives an 92x92 output,
+ * the image drawn at offset 6.
+ */
+fun Bitmap.withCircleBorder(context: Context, borderWidth: Int, padding: Int): Bitmap {
+    val bitmapSize = min(width, height)
+    val size = bitmapSize + (padding + borderWidth) * 2
+
+    // A bitmap without a readable config falls back to ARGB_8888.
+    val outputImage = Bitmap.createBitmap(size, size, config ?: Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(outputImage)
+
+    val paint = Paint().apply {
+        isAntiAlias = true
+    }
+
+    canvas.drawBitmap(this, (padding + borderWidth).toFloat(), (padding + borderWidth).toFloat(), paint)
+
+    val drawable = PlusCircleBorderDrawable(context)
+    drawable.setBounds(0, 0, size, size)
+    drawable.borderWidth = borderWidth
+    drawable.draw(canvas)
+
+    return outputImage
+}

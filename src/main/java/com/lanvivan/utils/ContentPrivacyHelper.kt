@@ -1,0 +1,55 @@
+package com.lanvivan.utils
+
+import com.lanvivan.core.model.Bookshelf
+import com.lanvivan.core.model.Quote
+import model.Audiobook
+import model.Book
+import model.Comicbook
+import model.IBook
+import model.Impression
+import model.ImpressionResource
+import model.Post
+
+fun Bookshelf.addPrivacySettingsToBookshelf(bookshelvesArePrivate: Boolean): Bookshelf {
+    return copy(isPrivate = bookshelvesArePrivate)
+}
+
+/**
+ * Only these three types carry a privacy flag; any other IBook is returned unchanged.
+ */
+fun IBook.addPrivacySettingsToIBook(contentIsPrivate: Boolean): IBook {
+    return when (this) {
+        is Book -> copy(isPrivate = contentIsPrivate)
+        is Audiobook -> copy(isPrivate = contentIsPrivate)
+        is Comicbook -> copy(isPrivate = contentIsPrivate)
+        else -> this
+    }
+}
+
+fun Impression.addPrivacySettingsToImpression(contentIsPrivate: Boolean): Impression {
+    return copy(resource = resource.addPrivacySettingsToImpressionResource(contentIsPrivate))
+}
+
+fun ImpressionResource.addPrivacySettingsToImpressionResource(contentIsPrivate: Boolean): ImpressionResource {
+    // Cast back is needed because the IBook helper returns IBook, and only IBook resources are
+    // rewritten.
+    return when (this) {
+        is IBook -> addPrivacySettingsToIBook(contentIsPrivate) as ImpressionResource
+        else -> this
+    }
+}
+
+fun Quote.addPrivacySettingsToQuote(contentIsPrivate: Boolean): Quote {
+    // Throws ClassCastException if the quoted book is an Audiobook, Comicbook or another non-Book
+    // type.
+    return copy(book = book.addPrivacySettingsToIBook(contentIsPrivate) as Book)
+}
+
+fun Quote.Group.addPrivacySettingsToQuoteGroup(contentIsPrivate: Boolean): Quote.Group {
+    return copy(quote = quote.addPrivacySettingsToQuote(contentIsPrivate))
+}
+
+fun Post.addPrivacySettingsToPost(contentIsPrivate: Boolean): Post {
+    // A post without a book stays without one.
+    return copy(book = book?.addPrivacySettingsToIBook(contentIsPrivate))
+}

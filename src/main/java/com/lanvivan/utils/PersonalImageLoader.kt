@@ -1,0 +1,8 @@
+package com.lanvivan.utils
+
+import com.nostra13.universalimageloader.core.ImageLoader
+
+/**
+ * Separate singleton loader, so its configuration and caches stay apart from PublicImageLoader.
+ */
+object PersonalImageLoader : ImageLoader()

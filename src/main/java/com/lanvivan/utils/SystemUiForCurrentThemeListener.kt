@@ -1,0 +1,16 @@
+package com.lanvivan.utils
+
+import android.app.Activity
+import com.lanvivan.reader.book.utils.applySystemUiForCurrentTheme
+
+class SystemUiForCurrentThemeListener(
+    activity: Activity
+) : OnThemeChangedListener(activity) {
+    /**
+     * The base handling runs first, then system UI is reapplied for the theme now in effect.
+     */
+    override fun invoke(styleResId: Int) {
+        super.invoke(styleResId)
+        activity.applySystemUiForCurrentTheme()
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanvivan.utils.onyx
+
+object HiddenApiBypassWrapper {
+    // No-op
+    fun addHiddenApiExemptions() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.ralvovio.plugins.datastore.pref;
+
+/**
+ * Holds nothing and cannot be instantiated.
+ */
+public final class R_2 {
+
+    private R_2() {
+    }
+}

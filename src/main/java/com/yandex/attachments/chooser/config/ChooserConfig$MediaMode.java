@@ -1,0 +1,10 @@
+package com.yandex.attachments.chooser.config;
+
+/**
+ * BOTH enables both photo and video.
+ */
+public enum ChooserConfig$MediaMode {
+    PHOTO,
+    VIDEO,
+    BOTH
+}

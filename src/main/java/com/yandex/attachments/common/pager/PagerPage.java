@@ -1,0 +1,7 @@
+package com.yandex.attachments.common.pager;
+
+/**
+ * Marker interface with no members.
+ */
+public interface PagerPage {
+}

@@ -1,0 +1,3 @@
+package com.yandex.attachments.imageviewer;
+
+public abstract class ImageViewerBase {}

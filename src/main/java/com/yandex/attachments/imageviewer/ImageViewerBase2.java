@@ -1,0 +1,7 @@
+package com.yandex.attachments.imageviewer;
+
+/**
+ * Declares no members; subclasses inherit neither state nor behaviour.
+ */
+public abstract class ImageViewerBase2 {
+}

@@ -1,0 +1,10 @@
+package com.yandex.attachments.view;
+
+/**
+ * Not instantiable; no members are declared here.
+ */
+public final class AttachmentsResources {
+
+    private AttachmentsResources() {
+    }
+}

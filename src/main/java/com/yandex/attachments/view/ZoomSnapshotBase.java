@@ -1,0 +1,8 @@
+package com.yandex.attachments.view;
+
+/**
+ * Declares no members; subclasses inherit nothing from it.
+ */
+public abstract class ZoomSnapshotBase {
+
+}

@@ -1,0 +1,12 @@
+package com.yandex.dsl.views.layouts.constraint
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+// Copies the layout's current constraints, lets [init] change them and applies the result back.
+fun ConstraintLayout.applyConstraints(init: ConstraintSetBuilder.() -> Unit) {
+    val builder = ConstraintSetBuilder()
+    builder.p(this)
+    builder.apply(init)
+    // Runs only after init returns. If init throws, i is never called.
+    builder.i(this)
+}

@@ -1,0 +1,35 @@
+package com.yandex.dsl.views.layouts.constraint
+
+import android.view.View
+import androidx.annotation.IdRes
+import com.yandex.bricks.BrickSlotBinder
+import com.yandex.dsl.views.layouts.constraint.ConstraintSetBuilder.Side
+
+/**
+ * Every setter targets the single view id captured at construction.
+ */
+open class ViewConstraintScope(private val id: Int, private val constraintSetBuilder: ConstraintSetBuilder) {
+
+    var offset: Int = 0
+        private set
+
+    fun Pair<Side, Side>.connectById(@IdRes targetId: Int) = with(constraintSetBuilder) {
+        // first is this view's side and second is the target's side. The connection is only
+        // created here, not applied.
+        first.anchorOf(id) connect second.anchorOf(targetId)
+    }
+
+    @Suppress("NOTHING_TO_INLINE")
+    inline fun Pair<Side, Side>.connectView(targetView: View) = connectById(targetView.id)
+
+    @Suppress("NOTHING_TO_INLINE")
+    inline fun Pair<Side, Side>.connectSlot(targetSlot: BrickSlotBinder) = connectById(targetSlot.getView().id)
+
+    fun setWidth(width: Int) = constraintSetBuilder.v(id, width)
+
+    fun setHeight(height: Int) = constraintSetBuilder.a0(id, height)
+
+    fun setSideMargin(side: Side, margin: Int) = constraintSetBuilder.X(id, side.sideId, margin)
+
+    fun setVisibility(visibility: Int) = constraintSetBuilder.w(id, visibility)
+}

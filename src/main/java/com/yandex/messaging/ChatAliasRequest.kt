@@ -1,0 +1,5 @@
+package com.yandex.messaging
+
+interface ChatAliasRequest : ChatRequest {
+    fun alias(): String
+}

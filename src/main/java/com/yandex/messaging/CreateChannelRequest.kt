@@ -1,0 +1,15 @@
+package com.yandex.messaging
+
+import com.yandex.messaging.files.ImageFileInfo
+
+/**
+ * The avatar is optional and may be null.
+ */
+interface CreateChannelRequest : ChatRequest {
+    fun name(): String
+    fun description(): String
+    fun isPublic(): Boolean
+    fun getMembers(): Array<String>
+    fun inviteText(): String
+    fun avatar(): ImageFileInfo?
+}

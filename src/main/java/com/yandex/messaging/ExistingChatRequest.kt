@@ -1,0 +1,5 @@
+package com.yandex.messaging
+
+interface ExistingChatRequest : ChatRequest {
+    fun getChatId(): String
+}

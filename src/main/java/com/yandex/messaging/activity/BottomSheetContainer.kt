@@ -1,0 +1,66 @@
+package com.yandex.messaging.activity
+
+import android.content.Context
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.FrameLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import app.view.ActivityLayoutBuilder
+import app.view.BrickHost2
+import app.view.ContextFactory
+import app.view.ViewContainer
+import app.view.ViewUtils
+import chat.navigation.NavContainer
+import com.yandex.dsl.views.layouts.AnkoFrameLayout
+import com.yandex.messaging.AppResources
+
+class BottomSheetContainer constructor(ctx: Context) : ActivityLayoutBuilder(ctx) {
+    val bottomsheetContainer: FrameLayout
+    /**
+     * Created up front in the constructor so the controller can change its visibility before and
+     * after the splash is shown.
+     */
+    val fragmentContainer: NavContainer = NavContainer(ctx)
+
+    /**
+     * Built in init so the container exists before content is created and can be placed into the
+     * root below.
+     */
+    init {
+        bottomsheetContainer = AnkoFrameLayout(ContextFactory.wrap(this.ctx, 0), 0, 0).apply {
+            (this@BottomSheetContainer as? ViewContainer)?.add(this)
+
+            id = AppResources.ViewIds.bottomsheet_container
+
+            fragmentContainer {
+                id = AppResources.ViewIds.fragment_container
+                // Clickable so touches that reach the fragment area stop here and do not pass to
+                // views underneath.
+                isClickable = true
+                layoutParams = (createLayoutParams(WRAP_CONTENT, WRAP_CONTENT) as FrameLayout.LayoutParams).apply {
+                    width = MATCH_PARENT
+                    height = MATCH_PARENT
+                }
+            }
+        }
+    }
+
+
+    override fun BrickHost2.createContent(): RootContainer {
+        return _BookPage(ContextFactory.wrap(this.ctx, 0), 0, 0).apply {
+            (this@createContent as? ViewContainer)?.add(this)
+            // The root does not apply system window insets; that is left to children such as the
+            // splash, which does.
+            fitsSystemWindows = false
+            ViewUtils.setBackgroundAttr(this, AppResources.attr.messagingCommonBackgroundColor)
+            bottomsheetContainer {
+                // The container sits inside a CoordinatorLayout-based root, so its params must be
+                // of that type for the cast to succeed.
+                layoutParams = (createLayoutParams(WRAP_CONTENT, WRAP_CONTENT) as CoordinatorLayout.LayoutParams).apply {
+                    width = MATCH_PARENT
+                    height = MATCH_PARENT
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.yandex.messaging.activity;
+
+import android.app.Activity;
+
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
+/**
+ * Builds a fresh AgeRestrictionFragment for each get call, bound to the current Activity.
+ */
+public final class RequestHandlerFactory implements Factory<AgeRestrictionFragment> {
+    private final Provider<Activity> provider;
+
+    private RequestHandlerFactory(Provider<Activity> provider) {
+        this.provider = provider;
+    }
+
+    public static RequestHandlerFactory create(Provider<Activity> provider) {
+        return new RequestHandlerFactory(provider);
+    }
+
+    /**
+     * Plain constructor call; no null check on activity.
+     */
+    public static AgeRestrictionFragment newInstance(Activity activity) {
+        return new AgeRestrictionFragment(activity);
+    }
+
+    @Override
+    public AgeRestrictionFragment get() {
+        return newInstance((Activity) this.provider.get());
+    }
+}

@@ -1,0 +1,6 @@
+package com.yandex.messaging.attachments
+
+enum class AttachmentsChooserMode {
+    CHOOSER,
+    VIDEO_TRIM
+}

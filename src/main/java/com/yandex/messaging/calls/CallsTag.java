@@ -1,0 +1,7 @@
+package com.yandex.messaging.calls;
+
+/**
+ * Has no members of its own.
+ */
+public interface CallsTag {
+}

@@ -1,0 +1,235 @@
+package com.yandex.messaging.core.db
+
+import android.util.SparseArray
+import com.yandex.messaging.core.db.bucket.BucketVersionDao
+import com.yandex.messaging.core.db.bucket.ChatMutingsDao
+import com.yandex.messaging.core.db.bucket.PrivacyBucketStorage
+import com.yandex.messaging.core.db.bucket.RestrictionsBucketStorage
+import com.yandex.messaging.core.db.bucket.UserStickerPacksDao
+import com.yandex.messaging.core.db.bucket.UserVersionsStore
+import com.yandex.messaging.core.db.chats.ChatEventsDao
+import com.yandex.messaging.core.db.chats.ChatHistoryDao
+import com.yandex.messaging.core.db.chats.ChatIndex
+import com.yandex.messaging.core.db.chats.ChatInfoDao
+import com.yandex.messaging.core.db.chats.ChatMessagesDao
+import com.yandex.messaging.core.db.chats.ChatMetadataDao
+import com.yandex.messaging.core.db.chats.ChatNotificationsDao
+import com.yandex.messaging.core.db.chats.ChatOrganizationDao
+import com.yandex.messaging.core.db.chats.ChatSummaryDao
+import com.yandex.messaging.core.db.chats.ChatsDao
+import com.yandex.messaging.core.db.chats.ChatsStore
+import com.yandex.messaging.core.db.contacts.LocalContactsDao
+import com.yandex.messaging.core.db.contacts.PhoneContactsQuery
+import com.yandex.messaging.core.db.contacts.RemoteContactDao
+import com.yandex.messaging.core.db.folders.FilterChatsDao
+import com.yandex.messaging.core.db.folders.FolderDao
+import com.yandex.messaging.core.db.members.AdminDao
+import com.yandex.messaging.core.db.members.MemberRightsDao
+import com.yandex.messaging.core.db.members.MembersDao
+import com.yandex.messaging.core.db.messages.MessageDao
+import com.yandex.messaging.core.db.messages.MessagesDao
+import com.yandex.messaging.core.db.miniapp.ChatMiniappDao
+import com.yandex.messaging.core.db.participants.ParticipantsCountDao
+import com.yandex.messaging.core.db.personal.PersonalDao
+import com.yandex.messaging.core.db.personal.PersonalInfoDao
+import com.yandex.messaging.core.db.personal.PersonalSettingsDao
+import com.yandex.messaging.core.db.personal.PersonalStorage
+import com.yandex.messaging.core.db.pinned.PinnedChatsDao
+import com.yandex.messaging.core.db.pinned.PinnedMessagesStore
+import com.yandex.messaging.core.db.poll.PendingPollVoteDao
+import com.yandex.messaging.core.db.share.SharingDao
+import com.yandex.messaging.core.db.stickers.StickerDao
+import com.yandex.messaging.core.db.stickers.StickerUserPackDao
+import com.yandex.messaging.core.db.translations.ChatTranslationsDao
+import com.yandex.messaging.core.db.translations.TranslationsDao
+import com.yandex.messaging.core.db.users.CustomStatusDao
+import com.yandex.messaging.core.db.users.UserAvatarsDao
+import com.yandex.messaging.core.db.users.UserContactDao
+import com.yandex.messaging.core.db.users.UserDao
+import com.yandex.messaging.core.db.users.UserMetadataStore
+import com.yandex.messaging.core.db.users.UsersDao
+import com.yandex.messaging.core.db.userstotalk.UsersToTalkDao
+import com.yandex.messaging.core.db.versions.VersionsDao
+import com.yandex.messaging.sqlite.SqliteCondition
+import com.yandex.messaging.sqlite.SqliteStatement
+import internalid.InternalIdDao
+import internalid.InternalIdStore
+import moderation.storage.ChatLastReadStore
+import lastread.LastReadEntriesDao
+import app.outgoing.PendingMessageDaoBase
+import app.cynelor.RevisionStore
+import storage.StorageDao
+import storage.StorageEntriesDao
+import sync.SyncCounters
+import threads.ThreadsDao
+
+interface AppDatabase {
+    val isReadable: Boolean
+
+    val isDatabaseOpen: Boolean
+
+    val databaseSize: Long
+
+    val synchronousMode: String?
+
+    val nextInternalId: Long
+
+    val internalIdStore: InternalIdStore
+
+    val chatHistoryDao: ChatHistoryDao
+
+    val chatIdsDao: ChatIndex
+
+    val chatInfoDao: ChatInfoDao
+
+    val userMetadataStore: UserMetadataStore
+
+    val privacyBucketStorage: PrivacyBucketStorage
+
+    val chatSummaryDao: ChatSummaryDao
+
+    val pendingMessageDaoBase: PendingMessageDaoBase
+
+    val archivedMessagesStore: MessageDao
+
+    val pinnedMessagesStore: PinnedMessagesStore
+
+    val userRelationsStore: MembersDao
+
+    val internalIdDao: InternalIdDao
+
+    val translationsDao: TranslationsDao
+
+    val revisionStore: RevisionStore
+
+    val messagesDao: MessagesDao
+
+    val restrictionsBucketStorage: RestrictionsBucketStorage
+
+    val pinnedChatsDao: PinnedChatsDao
+
+    val userDao: UserDao
+
+    val storageEntriesDao: StorageEntriesDao
+
+    val personalInfoDao: PersonalInfoDao
+
+    val userContactDao: UserContactDao
+
+    val syncCounters: SyncCounters
+
+    val miniappDao: ChatMiniappDao
+
+    val pendingPollVoteDao: PendingPollVoteDao
+
+    val sharingDao: SharingDao
+
+    val userAvatarsDao: UserAvatarsDao
+
+    val chatLastReadStore: ChatLastReadStore
+
+    val bucketVersionDao: BucketVersionDao
+
+    val personalDao: PersonalDao
+
+    val storageDao: StorageDao
+
+    val chatMetadataDao: ChatMetadataDao
+
+    val stickerDao: StickerDao
+
+    val usersDao: UsersDao
+
+    val chatTranslationsDao: ChatTranslationsDao
+
+    val chatEventsDao: ChatEventsDao
+
+    val usersToTalkDao: UsersToTalkDao
+
+    val phoneContactsQuery: PhoneContactsQuery
+
+    val adminDao: AdminDao
+
+    val chatNotificationsDao: ChatNotificationsDao
+
+    val memberRightsDao: MemberRightsDao
+
+    val filterChatsDao: FilterChatsDao
+
+    val customStatusDao: CustomStatusDao
+
+    val chatMutingsDao: ChatMutingsDao
+
+    val personalStorage: PersonalStorage
+
+    val folderDao: FolderDao
+
+    val userStickerPacksDao: UserStickerPacksDao
+
+    val personalSettingsDao: PersonalSettingsDao
+
+    val chatOrganizationDao: ChatOrganizationDao
+
+    val versionsDao: VersionsDao
+
+    val threadsDao: ThreadsDao
+
+    val chatMessagesDao: ChatMessagesDao
+
+    val lastReadEntriesDao: LastReadEntriesDao
+
+    val contactsStore: LocalContactsDao
+
+    val userVersionsStore: UserVersionsStore
+
+    val participantsCountDao: ParticipantsCountDao
+
+    val stickerUserPackDao: StickerUserPackDao
+
+    val remoteContactDao: RemoteContactDao
+
+    val chatsDao: ChatsDao
+
+    val chatsStore: ChatsStore
+
+    fun runIfReadable(block: (AppDatabase) -> Any?): Any?
+
+    fun runInTransaction(block: (AppDatabase) -> Unit)
+
+    fun addListener(listener: AppDatabase.TransactionListener)
+
+    fun removeListener(listener: AppDatabase.TransactionListener)
+
+    fun openTransaction(): SqliteStatement?
+
+    fun takeSnapshot(): SqliteCondition?
+
+    fun flush()
+
+    fun getOrCreateInternalId(chatId: String): Long {
+        val dao: InternalIdStore = this.internalIdStore
+        // Values of zero or below count as absent, so a new id is assigned.
+        val existing: Long? = dao.getInternalId(chatId).takeIf { it > 0L }
+        if (existing != null) {
+            return existing
+        }
+        // Reading nextInternalId consumes an id; the read and insert are not atomic together, so
+        // callers racing on the same chatId may each allocate one.
+        val nextId: Long = this.nextInternalId
+        dao.insertInternalId(chatId, nextId)
+        return nextId
+    }
+
+    interface TransactionListener {
+        fun onTransactionStart() {}
+
+        /**
+         * Called once per successful outermost commit with the chats changed in it.
+         */
+        fun onTransactionCommitted(chatsChanged: SparseArray<*>?)
+
+        fun onTransactionEnd() {}
+    }
+
+    companion object
+}

@@ -1,0 +1,91 @@
+package com.yandex.messaging.core.db.bucket
+
+import androidx.room.RoomDatabase
+import app.query.EntityInsertionAdapter
+import app.sqlite.SqlConnection
+import app.sqlite.SqlCursor
+import util.DBUtil
+
+internal class PrivacyDao(
+    database: RoomDatabase
+) : PrivacyBucketStorage() {
+
+    private val database: RoomDatabase
+    private val insertionAdapter: EntityInsertionAdapter<PrivacyEntity> = PrivacyInsertAdapter()
+
+    init {
+        this.database = database
+    }
+
+    private class PrivacyInsertAdapter : EntityInsertionAdapter<PrivacyEntity>() {
+        override fun createQuery(): String =
+            "INSERT OR ABORT INTO `privacy` (`field_name`,`value`) VALUES (?,?)"
+
+        override fun bind(statement: SqlCursor, entity: PrivacyEntity) {
+            statement.bindString(1, entity.fieldName)
+            // Values are stored as Long and read back with toLong/toInt, so they round-trip
+            // exactly within Int range.
+            statement.bindLong(2, entity.value.toLong())
+        }
+    }
+
+    protected override fun clearAll() {
+        // Runs as a write, unlike the reads, which pass true/false.
+        DBUtil.performBlocking(database, false, true) { connection ->
+            executeDelete("DELETE FROM privacy", connection)
+        }
+    }
+
+    protected override fun getAll(): List<PrivacyEntity> =
+        DBUtil.performBlocking(database, true, false) { connection ->
+            queryAllEntries("SELECT field_name, value FROM privacy", connection)
+        }
+
+    protected override fun insertAll(values: List<PrivacyEntity>) {
+        DBUtil.performBlocking(database, false, true) { connection ->
+            insertEntities(this, values, connection)
+        }
+    }
+
+    companion object {
+        fun getEmptyList(): List<PrivacyEntity> = listOf()
+
+        private fun queryAllEntries(
+            sql: String,
+            connection: SqlConnection
+        ): List<PrivacyEntity> {
+            val statement = connection.prepare(sql)
+            return try {
+                val result = ArrayList<PrivacyEntity>()
+                while (statement.step()) {
+                    result.add(
+                        PrivacyEntity(
+                            statement.getString(0),
+                            statement.getLong(1).toInt()
+                        )
+                    )
+                }
+                result
+            } finally {
+                statement.close()
+            }
+        }
+
+        private fun executeDelete(sql: String, connection: SqlConnection) {
+            val statement = connection.prepare(sql)
+            try {
+                statement.step()
+            } finally {
+                statement.close()
+            }
+        }
+
+        private fun insertEntities(
+            dao: PrivacyDao,
+            privacy: List<PrivacyEntity>,
+            connection: SqlConnection
+        ) {
+            dao.insertionAdapter.insert(connection, privacy)
+        }
+    }
+}

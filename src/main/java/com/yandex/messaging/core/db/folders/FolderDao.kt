@@ -1,0 +1,83 @@
+package com.yandex.messaging.core.db.folders
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.MapColumn
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+
+@Dao
+internal interface FolderDao {
+
+    @Query("DELETE FROM `chat_folders` WHERE (id = :folderId AND organization_id = :organizationId)")
+    fun deleteFolders(folderId: String, organizationId: Long)
+
+    @Transaction
+    @Query("SELECT * FROM chat_folders")
+    fun getAllFolders(): List<FolderEntity>
+
+    @Query("SELECT * FROM chat_folders WHERE organization_id = :organizationId")
+    fun getFoldersByOrganization(organizationId: Long): List<FolderEntity>
+
+    @Query("DELETE FROM folder_filter_cross_ref WHERE folder_id = :folderId AND organization_id = :organizationId")
+    fun deleteFolderFilters(folderId: String, organizationId: Long)
+
+    @Delete(FolderEntity::class)
+    fun deleteFolders(entities: Set<FolderEntity>)
+
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    fun insertFolders(entities: Set<FolderEntity>)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertFolderFilterRefs(entities: List<FolderFilterCrossRefEntity>)
+
+    /**
+     * Groups by folder id alone, so counts for the same folder id in different organizations are
+     * summed together.
+     */
+    @Query("SELECT folder_id AS folderId, COUNT(*) AS count FROM folder_filter_cross_ref GROUP BY folder_id")
+    fun getFolderFilterCounts(): Map<String, Int>
+
+    @Transaction
+    @Query("SELECT filter_id FROM folder_filter_cross_ref WHERE folder_id = :folderId AND organization_id = :organizationId AND inclusive = :inclusive")
+    fun getFilterIdsForFolder(folderId: String, organizationId: Long, inclusive: Boolean): List<String>
+
+    @Query("SELECT * FROM main_chat_folders WHERE organization_id = :organizationId")
+    fun getMainFolder(organizationId: Long): MainFolderEntity?
+
+    @Query("SELECT * FROM chat_folders WHERE id = :id AND organization_id = :organizationId")
+    fun getFolder(id: String, organizationId: Long): FolderEntity?
+
+    @Query("SELECT included_chats, excluded_chats FROM chat_folders WHERE id = :id AND organization_id = :organizationId")
+    fun getInclusionMap(id: String, organizationId: Long): Map<String, @MapColumn(columnName = "included_chats") Boolean>
+
+    @Delete(FolderFilterCrossRefEntity::class)
+    fun deleteFolderFilterRefs(keys: Set<FolderKey>)
+
+    /**
+     * Refs are deleted explicitly before each folder, so correctness does not rely on foreign key
+     * cascades being enabled.
+     */
+    @Transaction
+    fun deleteFolderKeys(keys: Set<FolderKey>) {
+        if (keys.isNotEmpty()) {
+            for (key in keys) {
+                deleteFolderFilters(key.folderId, key.organizationId)
+                deleteFolders(key.folderId, key.organizationId)
+            }
+        }
+    }
+
+    @Transaction
+    fun replaceFolders(entities: Set<FolderWithFilters>) {
+
+        // Old folders and their refs are removed first because insertFolders uses IGNORE and would
+        // skip rows that already exist.
+        deleteFolderKeys(entities.map { it.folderKey }.toSet())
+        insertFolders(entities.map { it.folder }.toSet())
+        // Refs go in after their folders so the foreign keys to chat_folders can be satisfied.
+        insertFolderFilterRefs(entities.flatMap { it.filterRefs })
+    }
+}

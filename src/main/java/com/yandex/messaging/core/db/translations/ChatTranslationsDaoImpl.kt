@@ -1,0 +1,89 @@
+package com.yandex.messaging.core.db.translations
+
+import B2.d_2
+import androidx.room.RoomDatabase
+import app.query.j_2
+import app.query.l_2
+
+class ChatTranslationsDaoImpl(private val database: RoomDatabase) : ChatTranslationsDao {
+    private val insertAdapter: l_2<ChatTranslationsEntity>
+
+    private val updateAdapter: j_2<ChatTranslationsEntity>
+
+    init {
+        this.insertAdapter = ChatTranslationsInsertAdapter()
+        this.updateAdapter = ChatTranslationsUpdateAdapter()
+    }
+
+    override fun insert(entity: ChatTranslationsEntity) {
+        return y2.b_2.e(database, false, true) { _connection ->
+            this@ChatTranslationsDaoImpl.insertAdapter.d(_connection, entity)
+        }
+    }
+
+    override fun update(entity: ChatTranslationsEntity) {
+        return y2.b_2.e(database, false, true) { _connection ->
+            this@ChatTranslationsDaoImpl.updateAdapter.c(_connection, entity)
+        }
+    }
+
+    /**
+     * Any count other than 0 means the chat has a row.
+     */
+    override fun exists(chatInternalId: Long): Boolean {
+        return y2.b_2.e(database, true, false) { _connection ->
+            val _sql: String = "SELECT COUNT(77) FROM chat_translations WHERE chat_internal_id = ?"
+            val _stmt: d_2 = _connection.B1(_sql)
+            try {
+                var _argIndex: Int = 1
+                _stmt.D(_argIndex, chatInternalId)
+                val _result: Boolean
+                if (_stmt.H()) {
+                    val _tmp: Int?
+                    _tmp = _stmt.getLong(0).toInt()
+                    _result = _tmp != 0
+                } else {
+                    _result = false
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    /**
+     * Returns null both when no row exists and when the stored language is NULL. Callers cannot
+     * tell the two cases apart.
+     */
+    override fun getLang(chatInternalId: Long): String? {
+        return y2.b_2.e(database, true, false) { _connection ->
+            val _sql: String = "SELECT translation_lang FROM chat_translations WHERE chat_internal_id=?"
+            val _stmt: d_2 = _connection.B1(_sql)
+            try {
+                var _argIndex: Int = 1
+                _stmt.D(_argIndex, chatInternalId)
+                val _result: String?
+                if (_stmt.H()) {
+                    val _tmp: String?
+                    if (_stmt.isNull(0)) {
+                        _tmp = null
+                    } else {
+                        // Reads only the first matching row.
+                        _tmp = _stmt.V2(0)
+                    }
+                    _result = _tmp
+                } else {
+                    _result = null
+                }
+                _result
+            } finally {
+                _stmt.close()
+            }
+        }
+    }
+
+    companion object {
+        fun emptyList(): List<Any> = kotlin.collections.emptyList()
+    }
+}

@@ -1,0 +1,7 @@
+package com.yandex.messaging.formatting;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class FormatterBase {
+}

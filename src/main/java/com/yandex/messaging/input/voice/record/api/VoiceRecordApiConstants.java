@@ -1,0 +1,10 @@
+package com.yandex.messaging.input.voice.record.api;
+
+/**
+ * Holds constants only. The private constructor blocks instantiation.
+ */
+public final class VoiceRecordApiConstants {
+
+    private VoiceRecordApiConstants() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.yandex.messaging.internal;
+
+/**
+ * Empty base type.
+ */
+public abstract class BaseMessageStore {
+}

@@ -1,0 +1,7 @@
+package com.yandex.messaging.internal;
+
+/**
+ * Marker type with no members.
+ */
+public interface MessengerMarker {
+}

@@ -1,0 +1,12 @@
+package com.yandex.messaging.internal
+
+/**
+ * The thread id comes from the referenced server message.
+ */
+object ThreadChatFactory {
+    @JvmStatic
+    fun toThreadChat(messageRef: ServerMessageRef): ThreadChat {
+        val threadId = ChatIdUtils.ChatIdParser.threadIdOf(messageRef)
+        return ThreadChat(threadId)
+    }
+}

@@ -1,0 +1,6 @@
+package com.yandex.messaging.internal.authorized;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class AuthorizedBase2 {}

@@ -1,0 +1,34 @@
+package com.yandex.messaging.internal.authorized;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+import com.yandex.messaging.AppResources;
+
+/**
+ * Shows the blacklisted-restriction dialog at most once at a time.
+ */
+public class BlacklistedDialogHandler implements TriggerNotifier.TriggerListener {
+
+    private final Activity activity;
+    private boolean dialogShown;
+
+    public BlacklistedDialogHandler(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void showDialog() {
+        // Repeated triggers are dropped while a dialog is open.
+        if (dialogShown) {
+            return;
+        }
+
+        new AlertDialog.Builder(activity, AppResources.style.Messaging_AlertDialog)
+                .setTitle(AppResources.string.restricted_with_blacklisted_title)
+                .setMessage(AppResources.string.restricted_with_blacklisted_text)
+                .setNegativeButton(AppResources.string.button_close, (dialog, which) -> dialogShown = false)
+                .show();
+        dialogShown = true;
+    }
+}

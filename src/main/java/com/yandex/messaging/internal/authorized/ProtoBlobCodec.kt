@@ -1,0 +1,25 @@
+package com.yandex.messaging.internal.authorized
+
+import com.yandex.messaging.protojson.ProtoJsonMapper
+import serialization.Serializer
+import java.io.IOException
+
+class ProtoBlobCodec(
+    private val mProto: ProtoJsonMapper,
+    private val mClass: Class<*>
+) : Serializer {
+    override fun serialize(x: Any?): ByteArray {
+        return this.mProto.codecFor(this.mClass).encode(x)
+    }
+
+    /**
+     * An IOException during decoding is rethrown as an unchecked RuntimeException without the
+     * cause.
+     */
+    override fun deserialize(blob: ByteArray): Any? =
+        try {
+            this.mProto.codecFor(this.mClass).decode(blob)
+        } catch (e: IOException) {
+            throw RuntimeException()
+        }
+}

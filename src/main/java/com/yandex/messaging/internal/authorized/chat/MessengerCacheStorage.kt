@@ -1,0 +1,36 @@
+package com.yandex.messaging.internal.authorized.chat
+
+import com.yandex.messaging.ChatRequest
+import app.factories.CoroutineDispatchers
+import javax.inject.Inject
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOn
+import app.chat.admins.ListenableFlow
+
+class MessengerCacheStorage @Inject constructor(
+        private val chatScopeBridge: ChatScopeBridge,
+        private val dispatchers: CoroutineDispatchers
+) : ListenableFlow<MessengerCacheStorage.Params, Any?>(dispatchers.listenerDispatcher()) {
+
+    override fun createFlow(params: Params): Flow<Any?> {
+        return createStateFlow(params)
+    }
+
+    @ExperimentalCoroutinesApi
+    protected fun createStateFlow(params: Params): Flow<Any?> {
+        // A new component cancels the media observation of the one it replaces; observation runs
+        // on the background dispatcher.
+        return chatScopeBridge.observeComponent(params.chatRequest)
+            .flatMapLatest { component ->
+                component.mediaLoader.observe(ChatAndUser(params.internalChatId, params.userId))
+            }.flowOn(dispatchers.backgroundDispatcher())
+    }
+
+    /**
+     * Data class, so params with the same chat request, internal chat id and user id compare
+     * equal.
+     */
+    data class Params(val chatRequest: ChatRequest, val internalChatId: Long, val userId: String)
+}

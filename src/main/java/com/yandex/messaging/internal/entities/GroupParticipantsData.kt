@@ -1,0 +1,12 @@
+package com.yandex.messaging.internal.entities
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * The adapter below backs this class; the users key is required and may not be null.
+ */
+@JsonClass(generateAdapter = true)
+internal class GroupParticipantsData(
+    @Json(name = "users") val users: List<UserData>
+)

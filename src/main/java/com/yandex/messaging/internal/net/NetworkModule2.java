@@ -1,0 +1,30 @@
+package com.yandex.messaging.internal.net;
+
+import android.content.Context;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+
+import javax.inject.Named;
+
+import okhttp3.OkHttpClient;
+import okhttp3.e_2;
+
+@Module
+public abstract class NetworkModule2 {
+    @Provides
+    @Named("user_agent")
+    static String provideUserAgent(Context context) {
+        // The version "238.1" is fixed here and appears twice, once for the app and once for
+        // AliceKit.
+        String applicationId = context.getApplicationInfo().packageName;
+        return "Android " + applicationId + "/238.1 AliceKit/238.1";
+    }
+
+    @Binds
+    public abstract e_2.a_2 bindCallFactory(OkHttpClient clientImpl);
+
+    @Binds
+    public abstract okhttp3.E_2.a_2 bindWebSocketFactory(OkHttpClient clientImpl);
+}

@@ -1,0 +1,12 @@
+package com.yandex.messaging.internal.storage.stickers;
+
+import com.yandex.messaging.core.net.entities.StickerPacksData;
+
+/**
+ * One method per pack kind, local state or remote pack data.
+ */
+public interface StickerPackVisitor<T> {
+    T visitLocalPack(StickerPacksState state);
+
+    T visitRemotePack(StickerPacksData.PackData data);
+}

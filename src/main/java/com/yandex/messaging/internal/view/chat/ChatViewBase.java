@@ -1,0 +1,6 @@
+package com.yandex.messaging.internal.view.chat;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class ChatViewBase {}

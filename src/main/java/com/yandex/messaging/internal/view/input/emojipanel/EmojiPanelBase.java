@@ -1,0 +1,7 @@
+package com.yandex.messaging.internal.view.input.emojipanel;
+
+/**
+ * Has no members.
+ */
+public abstract class EmojiPanelBase {
+}

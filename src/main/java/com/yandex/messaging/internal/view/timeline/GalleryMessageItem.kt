@@ -1,0 +1,315 @@
+package com.yandex.messaging.internal.view.timeline
+
+import android.graphics.Canvas
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.graphics.drawable.DrawableCompat
+import com.yandex.messaging.ChatIdMapper
+import com.yandex.messaging.R
+import com.yandex.messaging.core.net.entities.proto.message.PlainMessage
+import com.yandex.messaging.extension.view.isDirectChild
+import com.yandex.messaging.internal.entities.GalleryMessageData
+import com.yandex.messaging.internal.entities.MessageData
+import com.yandex.messaging.internal.net.file.FileProgressObservable
+import com.yandex.messaging.internal.storage.MessageCursor
+import com.yandex.messaging.internal.view.timeline.galleryview.GalleryView
+import com.yandex.messaging.ui.imageviewer.ImageViewerInfo
+import com.yandex.messaging.ui.timeline.TimelineBackgroundDrawables
+import com.yandex.messaging.views.BottomProgressPanelManager
+import debug.Assertions
+import features.shouldDrawTextOverlay
+import messaging.gallery.CornerRadii
+import messaging.gallery.GalleryAdapter
+import messaging.gallery.GalleryViewHolder
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import subscription.MessagesSubscription
+import viewutils.isRtl
+
+abstract class GalleryMessageItem internal constructor(
+    enabled: Boolean,
+    itemView: View,
+    private val timelineIndex: Int,
+    private val bubbleId: Int,
+    private val dependencies: TimelineDependencies
+) : TimelineMessageHolder(enabled, itemView, dependencies), FileProgressObservable.Listener {
+    private val maxGalleryItems = 10
+
+    private val galleryView: GalleryView
+    private val galleryAdapter: GalleryAdapter
+    private val messageText: TextView
+    private var galleryPresenter: GalleryMessageTextHolder? = null
+    private var progressSubscription: MessagesSubscription? = null
+    private val galleryBinder: TimelineRequestController.DefaultTimelineRequestController
+    private var isCompact = false
+    private val fileProgressObservable: FileProgressObservable
+
+    private var hasText = false
+
+    init {
+        galleryBinder = TimelineRequestController.DefaultTimelineRequestController(dependencies, scope)
+        fileProgressObservable = dependencies.fileProgressObservable()
+
+        galleryView = itemView.findViewById(R.id.dialog_item_gallery)
+        galleryAdapter = GalleryAdapter(
+            getImageManagerProvider(),
+            itemView.context,
+            dependencies.experimentConfig(),
+            dependencies.messagingConfiguration()
+        )
+        messageText = itemView.findViewById(R.id.gallery_message_text)
+
+        galleryView.setGalleryAdapter(galleryAdapter)
+        messageText.setOnLongClickListener { canLongClick() }
+        messageText.setOnClickListener {
+            onClick()
+        }
+    }
+
+    private fun bindGallery(data: GalleryMessageData) {
+        val items = data.items.let {
+            when {
+                // Only the first ten items are shown; a message with 14 images displays items 0
+                // through 9. A list of ten or fewer is passed through unchanged.
+                it.size > maxGalleryItems -> it.copyOfRange(0, maxGalleryItems)
+                else -> it
+            }
+        }
+        galleryView.setItems(items, viewed)
+    }
+
+    private fun bindText(data: MessageData, bubblePosition: Int) {
+        // Blank text, as well as null or empty text, hides the text view, and the status is told
+        // so it can lay itself out without text.
+        if (data.text.isNullOrBlank()) {
+            hasText = false
+            messageText.visibility = View.GONE
+            status.onTextHidden()
+        } else {
+            hasText = true
+            messageText.visibility = View.VISIBLE
+            status.onTextShown()
+            galleryPresenter?.apply {
+                bind(data, bubblePosition)
+                setBubbleId(bubbleId)
+            }
+        }
+    }
+
+
+    protected abstract fun createRounds(first: Boolean, last: Boolean): CornerRadii
+
+    private fun getBubbleRounds(first: Boolean, last: Boolean): CornerRadii {
+        var rounds = createRounds(first, last)
+        // The corners are mirrored so that "left" and "right" follow the layout direction in RTL
+        // locales.
+        if (itemView.isRtl) {
+            rounds = rounds.mirrored()
+        }
+        return rounds
+    }
+
+    override val timeline: ChatTimeline
+        get() = chatDependencies.timeline()
+
+    override fun isSwipeable(): Boolean {
+        return attachmentsController.isSwipeEnabled()
+    }
+
+    override fun bind(messages: MessageCursor, state: MessageViewHolder.MessageState) {
+        super.bind(messages, state)
+
+        val selectedTextColorSpan = chatDependencies.textColorSpan()
+        selectedTextColorSpan.setColor(timelineIndex)
+
+        // A new text holder is built on every bind, replacing the previous one referenced by
+        // galleryPresenter.
+        val textHolder = GalleryMessageTextHolder(
+            itemView.findViewById<AppCompatTextView>(R.id.gallery_message_text),
+            BottomProgressPanelManager.OnLongClickListener { canLongClick() },
+            textLinkHandler(),
+            selectedTextColorSpan,
+            dependencies.spanFormatterFactory().create(chatDependencies.textColorSpan()),
+            dependencies.spannableFormatter(),
+            dependencies.experimentConfig(),
+            false
+        )
+        galleryPresenter = textHolder
+        getMessageMenuObservable()?.attach(messages, textHolder, chatDependencies)
+
+        // isCompact has to be set before drawing, because onDrawItem reads it to choose the top
+        // corner radius types.
+        isCompact = isCompactBias || hasExtraContent()
+        val data = messages.getMessageData() as GalleryMessageData
+        bindText(data, status.bubblePosition())
+        bindGallery(data)
+
+        galleryAdapter.imageClickHandler = object : GalleryViewHolder.ImageClickHandler {
+            override fun onImageClick(
+                sourceView: ImageView,
+                image: PlainMessage.Image,
+                position: Int,
+                thumbSize: Int
+            ) {
+                when {
+                    // While the message is still being sent, a tap acts as a click on the whole
+                    // message rather than opening the viewer.
+                    isSending() -> onClick()
+                    viewed -> {
+                        val imageInfo = ImageViewerInfo.fromPlainMessageImage(imageViewerRef(), image, position, thumbSize)
+                        // The viewer gets the full uncapped list, so images beyond the tenth are
+                        // reachable by swiping even though the grid does not show them.
+                        val imageList = data.items.mapNotNull {
+                            ImageViewerInfo.fromImage(imageViewerRef(), it.image)
+                        }
+                        // Without a chat id or a message reference the viewer is not opened and
+                        // the tap is silently ignored.
+                        val chatId = chatId ?: return
+                        val msgRef = createMessageRef() ?: return
+                        chatActions?.onImageGalleryOpen(sourceView, chatId, imageInfo, imageList, msgRef)
+                    }
+                }
+            }
+
+            // An outgoing message that was not delivered is retried instead of being opened
+            override fun isGifAutoplayEnabled() = when {
+                !viewed && isOutgoing -> localMessageRef?.let { ref ->
+                    chatActions?.onRetryMessage(ref)
+                    true
+                } ?: false
+                else -> false
+            }
+
+            override fun onImageLongClick() = canLongClick()
+        }
+        // Upload progress is tracked only for a local message that has an attachment; remote
+        // messages never subscribe.
+        if (attachmentRef() != null && !messages.isRemote()) {
+            progressSubscription = fileProgressObservable.subscribe(attachmentRef(), this)
+        }
+
+        attachmentsController.bind(uiConfig, messages, chatActions)
+
+        // A new collection is launched in scope on each bind, and its lifetime is bounded by that
+        // scope.
+        chatId?.let { chatId ->
+            chatDependencies.garvoNor().observe(ChatIdMapper.from(chatId)).onEach {
+                galleryPresenter?.onChatFlagChanged(it)
+            }.launchIn(scope)
+        }
+    }
+
+    override fun supportsReplies(): Boolean {
+        return true
+    }
+
+    override fun bindSenderName(isAvatarShown: Boolean, senderName: String?) {
+        val text: CharSequence? = messageText.text
+        val description = when {
+            // The visible message text is preferred for accessibility; otherwise a generic gallery
+            // label is used.
+            messageText.visibility == View.VISIBLE && !text.isNullOrEmpty() -> messageText.text.toString()
+            else -> itemView.context.getString(R.string.messenger_message_with_gallery)
+        }.let {
+            buildAccessibilityLabel(it, isAvatarShown, senderName)
+        }
+        when {
+            // The description goes on whichever view is visible, so a screen reader announces it
+            // once.
+            messageText.visibility == View.VISIBLE -> messageText.contentDescription = description
+            else -> galleryView.contentDescription = description
+        }
+    }
+
+    override fun unbind() {
+        super.unbind()
+        galleryPresenter?.unbind()
+        attachmentsController.unbind()
+        // The subscription is closed and cleared so that a later unbind or rebind does not close
+        // it twice or leak the old listener.
+        progressSubscription?.close()
+        progressSubscription = null
+    }
+
+    override fun onRecycle() {
+        super.onRecycle()
+        galleryView.recycle()
+    }
+
+    override fun onStateChanged(first: Boolean, last: Boolean) {
+        galleryView.setRounds(getBubbleRounds(first, last))
+    }
+
+    override fun onDrawItem(canvas: Canvas, bubbles: TimelineBackgroundDrawables, first: Boolean, last: Boolean) {
+        super.onDrawItem(canvas, bubbles, first, last)
+        // The background strip is drawn only when the gallery reports a small image height;
+        // otherwise nothing extra is drawn here.
+        galleryView.smallImageHeight?.let { galleryImageHeight ->
+            Assertions.assertTrue(isDirectChild(timelineView, galleryView))
+            val bubbleRounds = getBubbleRounds(first, last)
+            // Radius types of the two top corners follow the bubble; the bottom ones are always type 2
+            val leftRadius = when {
+                // A top corner gets type 3 only when the bubble corner there is not the default
+                // and the item is not compact. For example, a non-compact bubble with a
+                // non-default top-left corner and a default top-right corner gets radius types 3,
+                // 2, 2, 2.
+                bubbleRounds.topLeft() == defaultCorner() || isCompact -> 2
+                else -> 3
+            }
+            val rightRadius = when {
+                bubbleRounds.topRight() == defaultCorner() || isCompact -> 2
+                else -> 3
+            }
+            val radiusType = intArrayOf(leftRadius, rightRadius, 2, 2)
+            val drawable = bubbles.getDrawableForRadii(itemView.context, radiusType)
+            DrawableCompat.setLayoutDirection(drawable, itemView.layoutDirection)
+            // The strip spans the chat bounds inset by the image padding on both sides and covers
+            // exactly smallImageHeight pixels from the gallery's top.
+            val left = chatBounds.left() + galleryView.imagePadding
+            val top = galleryView.top
+            val right = chatBounds.right() - galleryView.imagePadding
+            val bottom = galleryView.top + galleryImageHeight
+            drawable.setBounds(left, top, right, bottom)
+            drawable.draw(canvas)
+        }
+        if (shouldDrawTextOverlay(dependencies.experimentConfig())) {
+            galleryPresenter?.draw(canvas, chatBounds)
+        }
+    }
+
+    protected fun hasTextContent() = hasText
+
+    final override fun getTopMarginPx() = maxGalleryItems
+
+    protected fun isCompactBubble() = isCompact
+
+    override fun getItemContentView(): View? {
+        return galleryView
+    }
+
+    override fun createBackground(
+        bubbles: TimelineBackgroundDrawables,
+        first: Boolean,
+        last: Boolean
+    ): Drawable {
+        return bubbles.selectDrawable(first, last, isOutgoing, attachmentsController.isVisible(), suggestsVisible)
+    }
+
+    override fun getStatusPresenter(): TimelineRequestController.DefaultTimelineRequestController {
+        return galleryBinder
+    }
+
+    override fun onProgress(downloadedBytes: Long, totalBytes: Long) {}
+
+    override fun onStatusChanged(status: FileProgressObservable.Listener.Status) {
+        // An UNKNOWN status for a message not yet viewed is ignored, so the current error state
+        // stays as it is; every other status sets or clears it.
+        if (!viewed && status == FileProgressObservable.Listener.Status.UNKNOWN) {
+            return
+        }
+        super.setErrorState(status == FileProgressObservable.Listener.Status.ERROR)
+    }
+}

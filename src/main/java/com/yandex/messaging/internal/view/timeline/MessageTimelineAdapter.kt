@@ -1,0 +1,313 @@
+package com.yandex.messaging.internal.view.timeline
+
+import android.view.ViewGroup
+import app.di.module.MessagingPlugin
+import app.di.module.PluginController
+import app.imageloader.ExperimentFlags
+import chat.viewholder.file.IncomingFileViewHolder
+import chat.viewholder.file.OutgoingFileViewHolder
+import app.veldelin.OtherVeldeLinEndedExpandedViewHolder
+import app.veldelin.OtherVeldeLinEndedViewHolder
+import app.veldelin.OwnVeldeLinEndedExpandedViewHolder
+import app.veldelin.OwnVeldeLinEndedViewHolder
+import com.yandex.messaging.internal.MessageVisibilityChecker
+import com.yandex.messaging.internal.ServerMessageRef
+import com.yandex.messaging.internal.entities.ModeratedOutMessageData
+import com.yandex.messaging.internal.storage.MessageCursor
+import com.yandex.messaging.internal.storage.MessagesRange
+import com.yandex.messaging.internal.storage.MessagesRangeReader
+import com.yandex.messaging.internal.view.timeline.poll.OtherPollMessageViewHolder
+import com.yandex.messaging.internal.view.timeline.poll.PollOwnMessageBrick
+import debug.Assertions
+import javax.inject.Inject
+import config.ExperimentConfig
+import voice.OtherStubVoiceMessageViewHolder
+import voice.OtherVoiceMessageViewHolder
+import voice.OwnStubVoiceMessageViewHolder
+import voice.OwnVoiceMessageViewHolder
+
+internal class MessageTimelineAdapter @Inject constructor(
+    private val viewHolderFactory: TimelineViewHolderFactory,
+    private val messageModerationHelper: MessageVisibilityChecker,
+    private val missedRangeCalculator: MessagesRangeReader,
+    private val pluginsController: PluginController,
+    private val experimentConfig: ExperimentConfig
+): MessageViewHolder.MessageStateHolder {
+    var cursor: MessageCursor? = null
+    var gifsEnabled = false
+    var highlightEnabled = false
+
+    private fun isExperimentEnabled() = ExperimentFlags.isVeldeLinMessagesEnabled(experimentConfig)
+
+    /**
+     * Branch order decides the type: removed beats technical, technical beats moderation and
+     * visibility checks, and only then is the data type consulted. Moving a check lower lets an
+     * earlier branch claim those rows.
+     */
+    private fun MessageCursor.getViewType(): Int {
+        return when {
+            this.isRemoved() -> RemovedMessageViewHolder.LAYOUT_ID
+            this.isTechnical() && isCall() -> {
+                if (this.isOwn()) {
+                    OutgoingCallViewHolder.viewType()
+                } else {
+                    IncomingCallViewHolder.viewType()
+                }
+            }
+            // Personal-meeting-ended rows get their own holders only while the experiment is on;
+            // otherwise they fall through to the generic technical holder below.
+            this.isTechnical() && this.isVeldeLinEnded() && isExperimentEnabled() -> {
+                if (this.isOwn()) {
+                    if (ExperimentFlags.isExpandedVeldeLinEnabled(experimentConfig)) {
+                        OwnVeldeLinEndedExpandedViewHolder.viewType()
+                    } else {
+                        OwnVeldeLinEndedViewHolder.viewType()
+                    }
+                } else {
+                    if (ExperimentFlags.isExpandedVeldeLinEnabled(experimentConfig)) {
+                        OtherVeldeLinEndedExpandedViewHolder.viewType()
+                    } else {
+                        OtherVeldeLinEndedViewHolder.viewType()
+                    }
+                }
+            }
+            this.isTechnical() -> TechnicalMessageViewHolder.viewType()
+            this.messageData is ModeratedOutMessageData -> ModeratedOutMessageViewHolder.LAYOUT_ID
+            // Messages that fail the visibility check are shown as hidden before their data type
+            // is looked at, so a hidden poll or image never reaches the per-type holders.
+            !messageModerationHelper.isVisible(this.messageData, this.isOwn()) -> HiddenMessageViewHolder.viewType()
+            (this.replyData?.isPoll == true) && !ExperimentFlags.isPollReferencesEnabled(experimentConfig) -> UnsupportedMessageViewHolder.LAYOUT_ID
+            else -> getViewTypeForMessageType(this, this.messageData.type)
+        }
+    }
+
+    private fun getViewTypeForMessageType(
+        cursor: MessageCursor,
+        messageDataType: Int
+    ): Int {
+        // Unknown data types fall back to the plain text own/foreign pair, so a new type still
+        // renders rather than failing in onCreateViewHolder.
+        return when (messageDataType) {
+            0 -> chooseViewType(cursor,
+                OwnMessageViewHolder.viewType() to ForeignMessageViewHolder.viewType())
+            1 -> chooseViewType(cursor,
+                OwnImageMessageViewHolder.viewType() to ImageOtherViewHolder.viewType())
+            4 -> chooseViewType(cursor,
+                OwnStickerViewHolder.LAYOUT_ID to OtherStickerViewHolder.LAYOUT_ID)
+            6 -> chooseViewType(cursor,
+                OutgoingFileViewHolder.viewType() to IncomingFileViewHolder.viewType())
+            7 -> DivViewHolder.viewType()
+            8 -> UnsupportedMessageViewHolder.LAYOUT_ID
+            10 -> chooseViewType(cursor,
+                OwnGalleryMessageViewHolder.viewType() to GalleryOtherViewHolder.viewType())
+            // Without the audio player plugin, voice messages use stub holders.
+            11 -> if (pluginsController.checkAvailability(MessagingPlugin.AudioPlayer)) {
+                chooseViewType(cursor,
+                    OwnVoiceMessageViewHolder.viewType() to OtherVoiceMessageViewHolder.viewType())
+            } else {
+                chooseViewType(cursor,
+                    OwnStubVoiceMessageViewHolder.viewType() to OtherStubVoiceMessageViewHolder.viewType())
+            }
+            // Forwarded polls are shown as unsupported unless poll references are enabled; polls
+            // that are not forwarded always get poll holders.
+            12 -> if (cursor.isForwarded() && !ExperimentFlags.isPollReferencesEnabled(experimentConfig)) {
+                UnsupportedMessageViewHolder.LAYOUT_ID
+            } else {
+                chooseViewType(cursor,
+                    PollOwnMessageBrick.viewType() to OtherPollMessageViewHolder.viewType())
+            }
+            else -> chooseViewType(cursor,
+                OwnMessageViewHolder.viewType() to ForeignMessageViewHolder.viewType())
+        }
+    }
+
+    // First is the own-message type, second is the other-message type
+    private fun chooseViewType(cursor: MessageCursor, viewTypes: Pair<Int, Int>): Int {
+        // With gifsEnabled set, every message takes the other-message type, even the user's own.
+        return if (!gifsEnabled && cursor.isOwn()) viewTypes.first else viewTypes.second
+    }
+
+    /**
+     * Returns null while no cursor is set.
+     */
+    fun getMissedRange(lowPosition: Int, highPosition: Int): MessagesRange? {
+        return cursor?.let {
+            missedRangeCalculator.readRange(it, lowPosition, highPosition)
+        }
+    }
+
+    val itemCount: Int
+        get() {
+            return cursor?.count ?: 0
+        }
+
+    /**
+     * Both lookups move the shared cursor, so callers must not rely on its position between calls.
+     * A null cursor throws, so itemCount must be 0 before a cursor is set.
+     */
+    fun getItemId(position: Int): Long {
+        return cursor?.apply {
+            moveToPosition(position)
+        }?.messageId ?: throw IllegalStateException("cursor is not ready")
+    }
+
+    fun getItemViewType(position: Int): Int {
+        return cursor?.apply {
+            moveToPosition(position)
+        }?.getViewType()
+            ?: throw IllegalStateException("cursor is not ready")
+    }
+
+    fun onBindViewHolder(
+        holder: MessageViewHolder, position: Int, isOldTimestamp: Boolean,
+        isFirstInChat: Boolean, selectAndVisiblize: Boolean
+    ) {
+        // Rechecks that the holder created for this position still matches the type the cursor now
+        // yields; a cursor swapped without notifying the list would trip this.
+        Assertions.assertEquals(getItemViewType(position), holder.itemViewType) {
+            "Wrong holder binding, expected ${getItemViewType(position)}, got ${holder::class.java.name}"
+        }
+        cursor?.apply {
+            moveToPosition(position)
+            // Rows without a server ref, or with no stored state, bind with an empty state.
+            val ref = serverMessageRef?.let {
+                holderStates[it]
+            }
+
+            holder.bind(this, ref ?: MessageViewHolder.MessageState.empty())
+            holder.bindExtra(this, this.messageData)
+            // Footer padding comes from the previous row; the cursor is moved back afterwards so
+            // it stays on this position. Position 0 has no previous row and uses the
+            // latest-message padding.
+            if (moveToPrevious()) {
+                holder.footerPadding = this.footerPadding
+                moveToNext()
+            } else {
+                holder.footerPadding = MessagePosition.latest()
+            }
+        }
+    }
+
+    fun onCreateViewHolder(parent: ViewGroup, type: Int): MessageViewHolder {
+        // Every value getViewType can return needs a branch here, or creation throws. If two
+        // holders share a view type, the first branch wins.
+        val holder = when (type) {
+            OwnMessageViewHolder.viewType() -> {
+                viewHolderFactory.ownMessage(parent)
+            }
+            ForeignMessageViewHolder.viewType() -> {
+                viewHolderFactory.foreignMessage(parent)
+            }
+            DivViewHolder.viewType() -> {
+                viewHolderFactory.divMessage(parent)
+            }
+            OwnImageMessageViewHolder.viewType() -> {
+                viewHolderFactory.ownImage(parent)
+            }
+            ImageOtherViewHolder.viewType() -> {
+                viewHolderFactory.otherImage(parent)
+            }
+            OwnGalleryMessageViewHolder.viewType() -> {
+                viewHolderFactory.ownGallery(parent)
+            }
+            GalleryOtherViewHolder.viewType() -> {
+                viewHolderFactory.otherGallery(parent)
+            }
+            OwnStickerViewHolder.LAYOUT_ID -> {
+                viewHolderFactory.ownSticker(parent)
+            }
+            OtherStickerViewHolder.LAYOUT_ID -> {
+                viewHolderFactory.otherSticker(parent)
+            }
+            TechnicalMessageViewHolder.viewType() -> {
+                viewHolderFactory.technicalMessage(parent)
+            }
+            OutgoingFileViewHolder.viewType() -> {
+                viewHolderFactory.ownFileMessage(parent)
+            }
+            IncomingFileViewHolder.viewType() -> {
+                viewHolderFactory.otherFileMessage(parent)
+            }
+            OwnVoiceMessageViewHolder.viewType() -> {
+                viewHolderFactory.ownVoiceMessage(parent)
+            }
+            OtherVoiceMessageViewHolder.viewType() -> {
+                viewHolderFactory.otherVoiceMessage(parent)
+            }
+            PollOwnMessageBrick.viewType() -> {
+                viewHolderFactory.ownPollMessage(parent)
+            }
+            OtherPollMessageViewHolder.viewType() -> {
+                viewHolderFactory.otherPollMessage(parent)
+            }
+            OwnStubVoiceMessageViewHolder.viewType() -> {
+                viewHolderFactory.ownStubVoiceMessage(parent)
+            }
+            OtherStubVoiceMessageViewHolder.viewType() -> {
+                viewHolderFactory.otherStubVoiceMessage(parent)
+            }
+            RemovedMessageViewHolder.LAYOUT_ID -> {
+                viewHolderFactory.removedMessage(parent)
+            }
+            UnsupportedMessageViewHolder.LAYOUT_ID -> {
+                viewHolderFactory.unsupportedMessage(parent)
+            }
+            HiddenMessageViewHolder.viewType() -> {
+                viewHolderFactory.hiddenMessage(parent)
+            }
+            ModeratedOutMessageViewHolder.LAYOUT_ID -> {
+                viewHolderFactory.moderatedOutMessage(parent)
+            }
+            IncomingCallViewHolder.viewType() -> {
+                viewHolderFactory.incomingCallTechnicalMessage(parent)
+            }
+            OutgoingCallViewHolder.viewType() -> {
+                viewHolderFactory.outgoingCallTechnicalMessage(parent)
+            }
+            OtherVeldeLinEndedViewHolder.viewType() -> {
+                viewHolderFactory.otherVeldeLinMessage(parent)
+            }
+            OwnVeldeLinEndedViewHolder.viewType() -> {
+                viewHolderFactory.ownVeldeLinMessage(parent)
+            }
+            OtherVeldeLinEndedExpandedViewHolder.viewType() -> {
+                viewHolderFactory.otherExpandedVeldeLinMessage(parent)
+            }
+            OwnVeldeLinEndedExpandedViewHolder.viewType() -> {
+                viewHolderFactory.ownExpandedVeldeLinMessage(parent)
+            }
+
+            else -> throw IllegalStateException("Unknown viewType: $type")
+        }
+
+        // Holders report state changes back through this adapter, which keeps them in holderStates
+        // so they survive recycling.
+        holder.setStateHolder(this)
+
+        return holder
+    }
+
+    fun isHighlighted(position: Int): Boolean {
+        return cursor?.let {
+            // Positions the cursor cannot reach count as not highlighted instead of throwing.
+            if (!it.moveToPosition(position)) {
+                return@let false
+            }
+            // Only removed and moderated-out rows highlight, and only while highlightEnabled is
+            // set.
+            val isHighlighted = it.isRemoved() ||
+                    it.messageData is ModeratedOutMessageData
+            highlightEnabled && isHighlighted
+        } == true
+    }
+
+    override fun updateMessageState(messageRef: ServerMessageRef, state: MessageViewHolder.MessageState) {
+        holderStates[messageRef] = state
+    }
+
+    /**
+     * Keyed by server ref, so pending messages without one never keep state. Entries are never
+     * removed here.
+     */
+    private val holderStates = HashMap<ServerMessageRef, MessageViewHolder.MessageState>()
+}

@@ -1,0 +1,5 @@
+package com.yandex.messaging.internal.view.timeline;
+
+public interface SelectionAware {
+    boolean isSelectable();
+}

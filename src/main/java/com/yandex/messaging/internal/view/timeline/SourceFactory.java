@@ -1,0 +1,44 @@
+package com.yandex.messaging.internal.view.timeline;
+
+import miniapp2.MiniAppContainer;
+
+import chatstorage.ChatStorage;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+/**
+ * Supplies the dialog mini app container; the raw dependency provider itself is passed on, not its
+ * value.
+ */
+public final class SourceFactory implements Factory<MiniAppContainer> {
+  private final ChatTimelineModule module;
+
+  private final Provider<ChatStorage> storageProvider;
+
+  private final Provider dependencyProvider;
+
+  private SourceFactory(ChatTimelineModule module, Provider<ChatStorage> storageProvider,
+      Provider dependencyProvider) {
+    this.module = module;
+    this.storageProvider = storageProvider;
+    this.dependencyProvider = dependencyProvider;
+  }
+
+  public static SourceFactory create(ChatTimelineModule module,
+      Provider<ChatStorage> storageProvider,
+      Provider dependencyProvider) {
+    return new SourceFactory(module, storageProvider, dependencyProvider);
+  }
+
+  public static MiniAppContainer provideSource(ChatTimelineModule module, ChatStorage storage,
+      javax.inject.Provider dependency) {
+    // Fails if the module returns null.
+    return Preconditions.checkNotNullFromProvides(module.provideDialogMiniApp(storage, dependency));
+  }
+
+  @Override
+  public MiniAppContainer get() {
+    return provideSource(module, storageProvider.get(), dependencyProvider);
+  }
+}

@@ -1,0 +1,7 @@
+package com.yandex.messaging.internal.view.timeline;
+
+/**
+ * Marker interface with no members.
+ */
+public interface TimelineItem {
+}

@@ -1,0 +1,7 @@
+package com.yandex.messaging.internal.view.timeline;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class TimelineItemBase {
+}

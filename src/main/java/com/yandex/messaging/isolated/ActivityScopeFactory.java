@@ -1,0 +1,35 @@
+package com.yandex.messaging.isolated;
+
+import com.yandex.messaging.activity.ActivityRequestHandler;
+import com.yandex.messaging.activity.ActivityScope;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+/**
+ * Dagger factory that adapts an ActivityScope to an ActivityRequestHandler through IsolatedModule.
+ */
+public final class ActivityScopeFactory implements Factory<ActivityRequestHandler> {
+    private final Provider<ActivityScope> provider;
+
+    private ActivityScopeFactory(Provider<ActivityScope> provider) {
+        this.provider = provider;
+    }
+
+    public static ActivityScopeFactory create(Provider<ActivityScope> provider) {
+        return new ActivityScopeFactory(provider);
+    }
+
+    /**
+     * The result is checked for null, so a module that returns null fails here.
+     */
+    public static ActivityRequestHandler provideActivityScope(ActivityScope activity) {
+        return Preconditions.checkNotNullFromProvides(IsolatedModule.INSTANCE.provideActivityHandler(activity));
+    }
+
+    @Override
+    public ActivityRequestHandler get() {
+        return provideActivityScope((ActivityScope) this.provider.get());
+    }
+}

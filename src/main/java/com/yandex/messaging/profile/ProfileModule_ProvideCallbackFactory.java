@@ -1,0 +1,35 @@
+package com.yandex.messaging.profile;
+
+import app.config.parsing.MigrationOnboardingExperiment;
+
+import presenters.PresenterRegistry;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+/**
+ * Supplies MigrationOnboardingExperiment from the registry through the shared toggle module.
+ */
+public final class ProfileModule_ProvideCallbackFactory implements Factory<MigrationOnboardingExperiment> {
+  private final Provider<PresenterRegistry> provider;
+
+  private ProfileModule_ProvideCallbackFactory(Provider<PresenterRegistry> provider) {
+    this.provider = provider;
+  }
+
+  public static MigrationOnboardingExperiment provideCallback(PresenterRegistry registry) {
+    // A null result from the toggle module throws here.
+    return Preconditions.checkNotNullFromProvides(FeatureToggleModule.instance.provideMigrationOnboardingExperiment(registry));
+  }
+
+  @Override
+  public MigrationOnboardingExperiment get() {
+    return provideCallback(provider.get());
+  }
+
+  public static ProfileModule_ProvideCallbackFactory create(
+      Provider<PresenterRegistry> provider) {
+    return new ProfileModule_ProvideCallbackFactory(provider);
+  }
+}

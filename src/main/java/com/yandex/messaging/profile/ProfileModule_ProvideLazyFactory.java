@@ -1,0 +1,35 @@
+package com.yandex.messaging.profile;
+
+import app.config.parsing.SuperFlagExperiment;
+
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+/**
+ * The dependency is passed as a Lazy, so it is created only if the experiment actually reads it.
+ */
+public final class ProfileModule_ProvideLazyFactory implements Factory<SuperFlagExperiment> {
+  private final Provider<?> provider;
+
+  private ProfileModule_ProvideLazyFactory(Provider<?> provider) {
+    this.provider = provider;
+  }
+
+  public static SuperFlagExperiment provideLazy(Lazy<?> lazy) {
+    return Preconditions.checkNotNullFromProvides(FeatureToggleModule.instance.provideStatusesFeatureToggleEnabled(lazy));
+  }
+
+  @Override
+  public SuperFlagExperiment get() {
+    // DoubleCheck.lazy memoizes the first value, so one Lazy yields the same object across
+    // repeated reads.
+    return provideLazy(DoubleCheck.lazy(provider));
+  }
+
+  public static ProfileModule_ProvideLazyFactory create(Provider<?> provider) {
+    return new ProfileModule_ProvideLazyFactory(provider);
+  }
+}

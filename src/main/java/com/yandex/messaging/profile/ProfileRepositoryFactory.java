@@ -1,0 +1,43 @@
+package com.yandex.messaging.profile;
+
+import app.config.parsing.BotCommandHighlightExperiment;
+
+import config.ExperimentConfig;
+
+import presenters.PresentersModule;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+/**
+ * Supplies BotCommandHighlightExperiment from the presenters module and the experiment config.
+ */
+public final class ProfileRepositoryFactory implements Factory<BotCommandHighlightExperiment> {
+    private final Provider<ExperimentConfig> experimentConfigProvider;
+    private final Provider<PresentersModule> presentersModuleProvider;
+
+    /**
+     * The order here is presenters module first, then config. It is the reverse of the field
+     * declarations, and create must match it.
+     */
+    private ProfileRepositoryFactory(Provider<PresentersModule> provider, Provider<ExperimentConfig> provider2) {
+        this.presentersModuleProvider = provider;
+        this.experimentConfigProvider = provider2;
+    }
+
+    public static ProfileRepositoryFactory create(Provider<PresentersModule> provider, Provider<ExperimentConfig> provider2) {
+        return new ProfileRepositoryFactory(provider, provider2);
+    }
+
+    public static BotCommandHighlightExperiment provideRepository(PresentersModule presentersModule, ExperimentConfig experimentConfig) {
+        // A null from the module fails here, so consumers never see a null experiment.
+        return (BotCommandHighlightExperiment) Preconditions.checkNotNullFromProvides(FeatureToggleModule.INSTANCE.provideBotCommandHighlightExperiment(presentersModule, experimentConfig));
+    }
+
+    @Override
+    public BotCommandHighlightExperiment get() {
+        // Both dependencies are resolved on each get().
+        return provideRepository(this.presentersModuleProvider.get(), this.experimentConfigProvider.get());
+    }
+}

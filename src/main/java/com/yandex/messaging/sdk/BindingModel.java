@@ -1,0 +1,7 @@
+package com.yandex.messaging.sdk;
+
+/**
+ * Marker interface with no members.
+ */
+public interface BindingModel {
+}

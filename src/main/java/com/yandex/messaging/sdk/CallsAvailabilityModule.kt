@@ -1,0 +1,31 @@
+package com.yandex.messaging.sdk
+
+import app.auth3.OptionalCallsFeature
+import com.yandex.messaging.calls.CallFeatureChecker
+import com.yandex.messaging.internal.ChatFeatures
+import dagger.Provides
+import javax.inject.Singleton
+
+internal object CallsAvailabilityModule {
+
+    @Provides
+    @Singleton
+    fun provideCallsAvailability(
+        callsAvailabilityController: CallFeatureChecker,
+        sdkFeatures: SdkFeatures,
+        optionalCalls: OptionalCallsFeature?
+    ): ChatFeatures = object : ChatFeatures {
+        // Chat and messaging are always reported available; only call features vary.
+        override fun isChatAvailable(): Boolean = true
+
+        override fun isMessagingAvailable(): Boolean = true
+
+        override fun isCallFullyEnabled(): Boolean = callsAvailabilityController.isCallFullyEnabled()
+
+        // Optional calls require both the optional feature to be bound (non-null) and calls
+        // enabled in the SDK features; either one missing yields false.
+        override fun isOptionalCallsEnabled(): Boolean = optionalCalls != null && sdkFeatures.isCallsEnabled()
+
+        override fun isIncomingCallAllowed(): Boolean = callsAvailabilityController.isIncomingCallAllowed()
+    }
+}

@@ -1,0 +1,32 @@
+package com.yandex.messaging.sdk;
+
+import com.yandex.messaging.AccountTypes;
+
+import dagger.internal.Factory;
+
+/**
+ * Dagger factory for AccountTypes, read from the module's optional messaging delegate.
+ */
+public final class ChatFactory implements Factory<AccountTypes> {
+    private final MessengerSdkModule module;
+
+    private ChatFactory(MessengerSdkModule messengerSdkModule) {
+        module = messengerSdkModule;
+    }
+
+    public static ChatFactory create(MessengerSdkModule messengerSdkModule) {
+        return new ChatFactory(messengerSdkModule);
+    }
+
+    /**
+     * No null check, so an absent delegate is injected as null.
+     */
+    public static AccountTypes provideChat(MessengerSdkModule messengerSdkModule) {
+        return messengerSdkModule.getOptionalMessagingDelegate();
+    }
+
+    @Override
+    public AccountTypes get() {
+        return provideChat(module);
+    }
+}

@@ -1,0 +1,90 @@
+package com.yandex.messaging.sdk
+
+import actions.UriHandler
+import android.content.Context
+import android.content.Intent
+import app.auth3.AuthUid
+import com.lanvivan.core.test.TestHacks
+import com.lanvivan.messenger.MessengerActivity
+import com.yandex.messaging.MessageListener
+import com.yandex.messaging.MessagingDelegate
+import com.yandex.messaging.MessengerEnvironment
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.android.EntryPointAccessors
+import dagger.hilt.components.SingletonComponent
+import app.alice.sdk.SessionExtras
+import speechkit.SpeechKitProvider
+
+/**
+ * Builds the SDK module for this app from objects taken from the Hilt singleton graph.
+ */
+public class MessengerSdkProvider(
+    private val context: Context,
+) {
+
+    /**
+     * Resolved from the application graph, so the application must be set up with Hilt before this
+     * class is created.
+     */
+    private val entryPoint = EntryPointAccessors.fromApplication(context, MessengerEntryPoint::class.java)
+
+    private val environmentResolver = MessengerEnvironmentProvider { authUid -> resolveEnvironment(authUid) }
+
+    @EntryPoint
+    @InstallIn(SingletonComponent::class)
+    internal interface MessengerEntryPoint {
+        val messenger: MessageListener
+        val messagingConfiguration: MessagingDelegate
+        val deviceInfo: UriHandler
+        val hostInfoProvider: SessionExtras
+    }
+
+    /**
+     * Each call builds a new module and configuration; originServiceId and workspaceId are fixed
+     * here.
+     */
+    fun createConfiguration(): MessengerSdkModule {
+        return MessengerSdkModule(
+            context = context.applicationContext,
+            speechKitProvider = SpeechKitProvider.Default,
+            uriHandler = entryPoint.deviceInfo,
+            environment = environmentResolver,
+            pushDelegate = entryPoint.messenger,
+            messagingDelegate = entryPoint.messagingConfiguration,
+            messagingConfiguration = MessagingConfiguration(
+                originServiceId = 123,
+                workspaceId = "lanvivan",
+                hostInfoProvider = entryPoint.hostInfoProvider,
+                themeOverlayProvider = ::getThemeResId,
+            ),
+            chatNotificationAction = NotificationAction.Provided { _, _ ->
+                Intent(context, MessengerActivity::class.java)
+            },
+        )
+    }
+
+    // Theme overlay style resource of the app
+    private fun getThemeResId() = 2132083394
+
+    /**
+     * Returns a fixed package name rather than reading it from the context.
+     */
+    fun getPackageName(): String {
+        return "ru.plus.lanvivan"
+    }
+
+    companion object {
+        /**
+         * authUid is ignored; the environment depends only on the endpoint test flag, TESTING for
+         * non-prod and PRODUCTION otherwise.
+         */
+        private fun resolveEnvironment(authUid: AuthUid?): MessengerEnvironment {
+            return if (TestHacks.isNonProdEndpoint()) {
+                MessengerEnvironment.TESTING
+            } else {
+                MessengerEnvironment.PRODUCTION
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.yandex.messaging.sdk;
+
+/**
+ * Abstract and empty, so it holds no state and cannot be instantiated.
+ */
+public abstract class SdkConstants {
+}

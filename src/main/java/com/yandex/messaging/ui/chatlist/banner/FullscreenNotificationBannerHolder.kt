@@ -1,0 +1,19 @@
+package com.yandex.messaging.ui.chatlist.banner
+
+import android.view.ViewGroup
+import utils.openFullScreenSettings
+import com.yandex.messaging.R
+
+/**
+ * Banner with a fixed title, description and arrow icon; a tap opens the fullscreen-notification
+ * settings.
+ */
+internal class FullscreenNotificationBannerHolder(
+    parent: ViewGroup
+) : BaseBannerViewHolder(
+    parent = parent,
+    title = R.string.ask_fullscreen_notification_banner_title,
+    description = R.string.ask_fullscreen_notification_banner_description,
+    iconResId = R.drawable.msg_ic_chat_list_banner_arrow,
+    onClick = { parent.context.openFullScreenSettings() }
+)

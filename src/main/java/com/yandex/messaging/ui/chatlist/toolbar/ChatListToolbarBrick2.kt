@@ -1,0 +1,12 @@
+package com.yandex.messaging.ui.chatlist.toolbar
+
+import app.bricks.BaseBrick
+import javax.inject.Inject
+
+/**
+ * Adapts the injected search toolbar into a brick; its view comes only from the constructor.
+ */
+class ChatListToolbarBrick @Inject constructor(private val ui: ChatListSearchToolbar) : BaseBrick() {
+
+    override fun provideUi(): ChatListSearchToolbar = ui
+}

@@ -1,0 +1,19 @@
+package com.yandex.messaging.ui.folders.selectDialog
+
+import chat.folders.FolderAction
+import toast.ToastMessage
+
+/**
+ * One-off events from the select dialog, each handled once by the screen.
+ */
+internal sealed class SelectDialogAction {
+    object Dismiss : SelectDialogAction()
+
+    data class NavigateToCreateFolder(
+        val args: FolderAction.CreateFolderAction
+    ) : SelectDialogAction()
+
+    data class ShowToast(
+        val message: ToastMessage
+    ) : SelectDialogAction()
+}

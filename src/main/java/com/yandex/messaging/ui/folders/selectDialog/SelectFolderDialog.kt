@@ -1,0 +1,199 @@
+package com.yandex.messaging.ui.folders.selectDialog
+
+import android.app.Activity
+import android.view.View
+import androidx.compose.foundation.layout.G0_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.testTag
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.compose.viewModel
+import colors.DsTheme
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.yandex.messaging.R
+import com.yandex.messaging.activity.MessengerActivityComponent
+import com.yandex.messaging.core.ui.utils.WithViewModelStoreOwner
+import com.yandex.messaging.profile.ProfileComponent
+import com.yx360.design.compose.atoms.DsListItem.Divider
+import com.yx360.design.compose.atoms.Leading
+import com.yx360.design.compose.atoms.ListItemCompact
+import com.yx360.design.compose.atoms.TextBase
+import com.yx360.design.compose.atoms.Trailing
+import ui.common.MessengerTheme
+import ui.common.ObserveAsEvents
+import app.ui.components2.DsModal
+import app.ui.components2.ScreenMode
+import components.rememberDsModalState
+import app.imageloader.DrawableLoader
+import injection.LocalCompositionRootHolder
+import injection.currentViewModelFactory
+import injection.inject
+import javax.inject.Inject
+import v0.i_2
+
+internal class SelectFolderDialog @Inject constructor(
+    private val activity: Activity,
+    private val profileComponent: ProfileComponent,
+    private val activityComponent: MessengerActivityComponent,
+) {
+    /**
+     * Created on first use and reused by every later show call, so each call swaps content in the
+     * same dialog.
+     */
+    private val bottomSheet: BottomSheetDialog by lazy {
+        BottomSheetDialog(activity)
+    }
+
+
+    private fun createComposeView(factory: ViewModelProvider.Factory): View {
+        return ComposeView(activity).apply {
+            setContent {
+                // viewModel() in the content needs a ViewModelStoreOwner, which this wrapper
+                // supplies to the view hosted in the dialog.
+                WithViewModelStoreOwner {
+                    // Makes the factory available to currentViewModelFactory() in
+                    // SelectFolderDialogContent.
+                    inject(factory, activityComponent) {
+                        MessengerTheme {
+                            // Closing the modal closes the hosting bottom sheet.
+                            SelectFolderDialogRoot(onDismiss = bottomSheet::dismiss)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Composable
+    private fun CreateFolderListItem(onClick: () -> Unit, modifier: Modifier = Modifier) {
+        ListItemCompact(
+            item = TextBase.StyledText(
+                text = i_2.c(R.string.create_new_folder_btn),
+                color = DsTheme.getBrandColor().accent()
+            ),
+            leading = Leading.None,
+            modifier = modifier,
+            trailing = Trailing.None,
+            icon = SelectFolderDialogSingletons.createFolderIcon,
+            onClick = onClick,
+        )
+    }
+
+    /**
+     * A selected folder shows the selected icon; otherwise no icon is drawn.
+     */
+    @Composable
+    private fun FolderListItem(
+        item: FolderItem, onClick: () -> Unit, modifier: Modifier = Modifier, showDivider: Boolean = false,
+    ) {
+        ListItemCompact(
+            item = TextBase.StyledText(text = item.name),
+            leading = Leading.None,
+            modifier = modifier,
+            trailing = Trailing.None,
+            icon = if (item.isSelected) SelectFolderDialogSingletons.selectedIcon else null,
+            divider = if (showDivider) Divider.Compact else null,
+            onClick = onClick,
+        )
+    }
+
+    @Composable
+    private fun SelectFolderDialogContent(
+        modifier: Modifier = Modifier,
+        // The view model is created by the factory injected into the composition.
+        viewModel: SelectFoldersViewModel = run {
+            val factory = currentViewModelFactory()
+            viewModel { factory.create(SelectFoldersViewModel::class.java) }
+        },
+    ) {
+        val state by viewModel.uiState().collectAsState()
+        val router = LocalCompositionRootHolder.current.router()
+
+        ObserveAsEvents(viewModel.events()) { action ->
+            when (action) {
+                is SelectDialogAction.NavigateToCreateFolder -> {
+                    // The sheet is closed before navigating so it does not stay open over the
+                    // create-folder screen.
+                    bottomSheet.dismiss()
+                    router.navigateToCreateFolder(action.args)
+                }
+
+                is SelectDialogAction.ShowToast -> DrawableLoader.showToast(activity, action.message.resolve(activity))
+                is SelectDialogAction.Dismiss -> bottomSheet.dismiss()
+            }
+        }
+
+        LazyColumn(
+            modifier = modifier,
+        ) {
+            val folders = state.folders
+            // Keys must be unique, since LazyColumn rejects duplicate keys; keying by id keeps a
+            // row's identity when the list changes. last() below runs only while an item is being
+            // rendered, so folders is never empty there.
+            items(
+                items = folders,
+                key = { it.id }
+            ) { item ->
+                FolderListItem(
+                    item = item,
+                    onClick = { viewModel.onFolderSelected(item.id) },
+                    modifier = Modifier.testTag("add_to_folder_dialog_folder_item"),
+                    // The last folder is separated from the create button that follows it.
+                    showDivider = item == state.folders.last() && state.shouldShowCreateFolderButton
+                )
+            }
+            // The create button always comes after the folders, which is why only the last folder
+            // draws a divider.
+            if (state.shouldShowCreateFolderButton) {
+                item {
+                    CreateFolderListItem(
+                        onClick = { viewModel.onCreateFolderClick() },
+                        modifier = Modifier.testTag("add_to_folder_dialog_create_folder_item")
+                    )
+                }
+            }
+        }
+    }
+
+    @Composable
+    private fun SelectFolderDialogRoot(modifier: Modifier = Modifier, onDismiss: () -> Unit = {}) {
+        DsModal(
+            modifier = G0_2.e(modifier)
+                .testTag("add_to_folder_dialog"),
+            mode = ScreenMode.Hug,
+            title = i_2.c(R.string.add_to_folder_btn_text),
+            footer = null,
+            state = rememberDsModalState(),
+            onDismiss = onDismiss
+        ) {
+            if (!it) {
+                SelectFolderDialogContent(
+                    modifier = Modifier
+                        .padding(bottom = DsTheme.getOpacity().bottomPadding())
+                )
+            }
+        }
+    }
+
+
+    /**
+     * Each call builds a new component from args, so the view model created inside the dialog sees
+     * these args, not those of an earlier call.
+     */
+    fun show(args: SelectFolderArgs) {
+        val viewModelFactory = profileComponent.selectFolderComponentFactory()
+            .create(args)
+            .viewModelFactory
+        // A new ComposeView is set on every show, so content from an earlier call is replaced
+        // rather than kept.
+        bottomSheet.setContentView(createComposeView(viewModelFactory))
+        bottomSheet.show()
+    }
+
+}

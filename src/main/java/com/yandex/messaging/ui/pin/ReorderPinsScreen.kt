@@ -1,0 +1,23 @@
+package com.yandex.messaging.ui.pin
+
+import android.app.Activity
+import app.navigation3.BrickFragment
+import com.yandex.messaging.activity.MessengerActivityComponent
+import kotlinx.coroutines.Deferred
+
+class ReorderPinsScreen(
+    activity: Activity,
+    activityComponentAsync: Deferred<MessengerActivityComponent>
+) : BrickFragment(activity, activityComponentAsync) {
+
+    /**
+     * Builds the screen's component from the activity component once it is ready, passing this
+     * fragment and its arguments.
+     */
+    override suspend fun buildComponent(): Any {
+        return (activityComponent.await() as MessengerActivityComponent).builder()
+            .fragment(this)
+            .args(navArgs as ReorderPinsArguments)
+            .build().getComponent()
+    }
+}

@@ -1,0 +1,38 @@
+package com.yandex.messaging.ui.pin
+
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.navigation3.Router
+import app.view.BaseViewHolder
+import app.parcel.onClick
+import drawables.createBottomTopGradient
+import com.yandex.messaging.AppResources
+import javax.inject.Inject
+import theme.ThemeColors
+
+class ReorderPinsScreen2 @Inject constructor(
+    activity: Activity,
+    private val router: Router
+) : BaseViewHolder(activity, AppResources.layout.msg_b_reorder_pins) {
+
+    /**
+     * Item animations are off and the list's own size is fixed, so item changes never animate or
+     * trigger a relayout of the recycler itself.
+     */
+    val reorderPinsRecycler: RecyclerView = root.findViewById<RecyclerView>(AppResources.ViewIds.reorder_pins_recycler_view).apply {
+        itemAnimator = null
+        setHasFixedSize(true)
+    }
+    val reorderPinsButton: View = root.findViewById(AppResources.ViewIds.reorder_pins_btn)
+
+    init {
+        root.findViewById<View>(AppResources.ViewIds.btn_back).onClick {
+            router.back()
+        }
+        // The gradient is built from the theme's common background color, so list content fades
+        // into the screen background at the bottom.
+        root.findViewById<View>(AppResources.ViewIds.reorder_pins_bottom_gradient).background = createBottomTopGradient(
+            ThemeColors.getColors(activity, AppResources.attr.messagingCommonBackgroundColor))
+    }
+}

@@ -1,0 +1,258 @@
+package com.yandex.messaging.ui.pollinfo
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.CheckedTextView
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.MultiAutoCompleteTextView
+import android.widget.ProgressBar
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.RatingBar
+import android.widget.SeekBar
+import android.widget.Space
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatRadioButton
+import androidx.appcompat.widget.AppCompatRatingBar
+import androidx.appcompat.widget.AppCompatSeekBar
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import app.view.ActivityLayoutBuilder
+import app.view.BrickHost2
+import app.view.ContextFactory
+import app.view.ViewContainer
+import app.view.ViewFactory
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.yandex.bricks.BrickSlotBinder
+import com.yandex.bricks.BrickSlotView
+import com.yandex.dsl.views.layouts.AnkoLinearLayout
+import widget.SwitchCompatView
+
+/**
+ * Builds a vertical LinearLayout whose only child is one brick slot, created once in init and
+ * reused by layout.
+ */
+internal class PollInfoBrick2(
+    ctx: Context
+) : ActivityLayoutBuilder(ctx) {
+    val brickSlot: BrickSlotBinder
+
+    init {
+        // A zero style attribute and zero style resource take the createView branch that uses the
+        // single-argument constructor.
+        val view = BrickSlotViewFactory.createView(ContextFactory.createContext(this.ctx, 0), 0, 0)
+        // Attach the slot view when this builder itself collects children.
+        val self: Any = this
+        if (self is ViewContainer) {
+            self.addChild(view)
+        }
+        // The binder wraps the exact view just created; brickSlot exposes this binder so callers
+        // can fill the slot after layout.
+        val binder = BrickSlotBinder(view)
+        // Keep any layout params set while attaching; only a view with none gets MATCH_PARENT in
+        // both directions, so the slot fills its parent.
+        view.layoutParams = view.layoutParams
+            ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        // Assigned last, after the view has been attached and given layout params, so brickSlot is
+        // never seen holding a half set up view.
+        this.brickSlot = binder
+    }
+
+    /**
+     * Runs with BrickHost2 as receiver; the root is added to the host only when the host collects
+     * children.
+     */
+    override fun BrickHost2.layout(): LinearLayout {
+        val parent = AnkoLinearLayout(ContextFactory.createContext(this.ctx, 0), 0, 0)
+        // Here this is the BrickHost2 receiver, not the builder, so the check is about the host.
+        if (this is ViewContainer) {
+            this.addChild(parent)
+        }
+        // Vertical orientation keeps the slot stacked as a single column child.
+        parent.orientation = LinearLayout.VERTICAL
+        // This is the view created in init, not a new one, so the slot binder and the laid out
+        // view stay the same object.
+        val view = brickSlot.getView()
+        // ConstantViewFunction ignores the context and the two ints, so the existing slot view is
+        // added as is and no new view is inflated.
+        parent.addChild(ConstantViewFunction(view).create(ContextFactory.createContext(parent.ctx, 0), 0, 0))
+        return parent
+    }
+
+    object BrickSlotViewFactory {
+        // Without a style the appcompat variant is created; otherwise the style attributes are passed on.
+        fun createView(p0: Context, i1: Int, i2: Int): BrickSlotView {
+            // Both ints zero means no style was asked for, so the constructors without an
+            // attribute set are used.
+            if (i1 == 0 && i2 == 0) {
+                return when {
+                    BrickSlotView::class.java == TextView::class.java || BrickSlotView::class.java == AppCompatTextView::class.java -> AppCompatTextView(p0)
+                    BrickSlotView::class.java == Button::class.java -> Button(p0)
+                    BrickSlotView::class.java == ImageView::class.java || BrickSlotView::class.java == AppCompatImageView::class.java -> AppCompatImageView(
+                        p0
+                    )
+                    BrickSlotView::class.java == EditText::class.java || BrickSlotView::class.java == AppCompatEditText::class.java -> AppCompatEditText(p0)
+                    BrickSlotView::class.java == Spinner::class.java -> Spinner(p0)
+                    BrickSlotView::class.java == ImageButton::class.java || BrickSlotView::class.java == AppCompatImageButton::class.java -> AppCompatImageButton(
+                        p0
+                    )
+                    BrickSlotView::class.java == CheckBox::class.java || BrickSlotView::class.java == AppCompatCheckBox::class.java -> AppCompatCheckBox(p0)
+                    BrickSlotView::class.java == RadioButton::class.java || BrickSlotView::class.java == AppCompatRadioButton::class.java -> AppCompatRadioButton(p0)
+                    BrickSlotView::class.java == RadioGroup::class.java -> RadioGroup(p0)
+                    BrickSlotView::class.java == CheckedTextView::class.java -> CheckedTextView(p0)
+                    BrickSlotView::class.java == AutoCompleteTextView::class.java -> AutoCompleteTextView(p0)
+                    BrickSlotView::class.java == MultiAutoCompleteTextView::class.java -> MultiAutoCompleteTextView(p0)
+                    BrickSlotView::class.java == RatingBar::class.java || BrickSlotView::class.java == AppCompatRatingBar::class.java -> AppCompatRatingBar(p0)
+                    BrickSlotView::class.java == SeekBar::class.java || BrickSlotView::class.java == AppCompatSeekBar::class.java -> AppCompatSeekBar(p0)
+                    BrickSlotView::class.java == ProgressBar::class.java -> ProgressBar(p0)
+                    BrickSlotView::class.java == Space::class.java -> Space(p0)
+                    // With no style this branch uses the plain single-argument BrickSlotView
+                    // constructor.
+                    BrickSlotView::class.java == BrickSlotView::class.java -> BrickSlotView(p0)
+                    BrickSlotView::class.java == RecyclerView::class.java -> RecyclerView(p0)
+                    BrickSlotView::class.java == View::class.java -> View(p0)
+                    BrickSlotView::class.java == Toolbar::class.java -> Toolbar(p0)
+                    BrickSlotView::class.java == FloatingActionButton::class.java -> FloatingActionButton(p0)
+                    BrickSlotView::class.java == SwitchCompat::class.java -> SwitchCompatView(p0)
+                    else -> ViewFactory.createView(BrickSlotView::class.java, p0)
+                } as BrickSlotView
+            }
+
+            // At least one of the ints is nonzero: both go to the four-argument framework
+            // constructors, with a null attribute set.
+            return when {
+                BrickSlotView::class.java == TextView::class.java -> TextView(p0, null, i1, i2)
+                // The appcompat, RecyclerView, Toolbar, FloatingActionButton and SwitchCompatView
+                // constructors take only a style attribute, so the style resource in i2 is dropped
+                // for them.
+                BrickSlotView::class.java == AppCompatTextView::class.java -> AppCompatTextView(
+                    p0,
+                    null,
+                    i1
+                )
+                BrickSlotView::class.java == Button::class.java -> Button(p0, null, i1, i2)
+                BrickSlotView::class.java == ImageView::class.java -> ImageView(p0, null, i1, i2)
+                BrickSlotView::class.java == AppCompatImageView::class.java -> AppCompatImageView(
+                    p0,
+                    null,
+                    i1
+                )
+                BrickSlotView::class.java == EditText::class.java -> EditText(p0, null, i1, i2)
+                BrickSlotView::class.java == AppCompatEditText::class.java -> AppCompatEditText(
+                    p0,
+                    null,
+                    i1
+                )
+                BrickSlotView::class.java == Spinner::class.java -> Spinner(p0, null, i1, i2)
+                BrickSlotView::class.java == ImageButton::class.java -> ImageButton(p0, null, i1, i2)
+                BrickSlotView::class.java == AppCompatImageButton::class.java -> AppCompatImageButton(
+                    p0,
+                    null,
+                    i1
+                )
+                BrickSlotView::class.java == CheckBox::class.java -> CheckBox(p0, null, i1, i2)
+                BrickSlotView::class.java == AppCompatCheckBox::class.java -> AppCompatCheckBox(
+                    p0,
+                    null,
+                    i1
+                )
+                BrickSlotView::class.java == RadioButton::class.java -> RadioButton(p0, null, i1, i2)
+                BrickSlotView::class.java == AppCompatRadioButton::class.java -> AppCompatRadioButton(
+                    p0,
+                    null,
+                    i1
+                )
+                BrickSlotView::class.java == CheckedTextView::class.java -> CheckedTextView(
+                    p0,
+                    null,
+                    i1,
+                    i2
+                )
+                BrickSlotView::class.java == AutoCompleteTextView::class.java -> AutoCompleteTextView(
+                    p0,
+                    null,
+                    i1,
+                    i2
+                )
+                BrickSlotView::class.java == MultiAutoCompleteTextView::class.java -> MultiAutoCompleteTextView(
+                    p0,
+                    null,
+                    i1,
+                    i2
+                )
+                BrickSlotView::class.java == RatingBar::class.java -> RatingBar(p0, null, i1, i2)
+                BrickSlotView::class.java == AppCompatRatingBar::class.java -> AppCompatRatingBar(
+                    p0,
+                    null,
+                    i1
+                )
+                BrickSlotView::class.java == SeekBar::class.java -> SeekBar(p0, null, i1, i2)
+                BrickSlotView::class.java == AppCompatSeekBar::class.java -> AppCompatSeekBar(
+                    p0,
+                    null,
+                    i1
+                )
+                BrickSlotView::class.java == ProgressBar::class.java -> ProgressBar(
+                    p0,
+                    null,
+                    i1,
+                    i2
+                )
+                BrickSlotView::class.java == Space::class.java -> Space(p0, null, i1, i2)
+                // This branch passes the style attribute and style resource on to BrickSlotView
+                // itself.
+                BrickSlotView::class.java == BrickSlotView::class.java -> BrickSlotView(
+                    p0,
+                    null,
+                    i1,
+                    i2
+                )
+                BrickSlotView::class.java == RecyclerView::class.java -> RecyclerView(p0, null, i1)
+                BrickSlotView::class.java == Toolbar::class.java -> Toolbar(p0, null, i1)
+                BrickSlotView::class.java == View::class.java -> View(p0, null, i1, i2)
+                BrickSlotView::class.java == FloatingActionButton::class.java -> FloatingActionButton(
+                    p0,
+                    null,
+                    i1
+                )
+                BrickSlotView::class.java == SwitchCompat::class.java -> SwitchCompatView(
+                    p0,
+                    null,
+                    i1
+                )
+                else -> ViewFactory.createView(
+                    BrickSlotView::class.java,
+                    p0,
+                    i1,
+                    i2
+                )
+            } as BrickSlotView
+        }
+    }
+}
+
+/**
+ * Wraps an already built view so it can go where a view factory is expected; every call to create
+ * hands back the same instance.
+ */
+class ConstantViewFunction(private val view: View) {
+    /**
+     * The context and both ints are unused, so repeated calls return one view, and it can have
+     * only one parent at a time.
+     */
+    fun create(ctx: Context, i1: Int, i2: Int): View = view
+}

@@ -1,0 +1,10 @@
+package com.yandex.messaging.ui.settings.folder
+
+/**
+ * One-shot navigation requests emitted by FolderSettingsViewModel.
+ */
+sealed interface FoldersSettingsEvent {
+    data object NavigateBack : FoldersSettingsEvent
+    data object OpenCreateFolderDialog : FoldersSettingsEvent
+    data class OpenEditFolderDialog(val folderId: String, val organizationId: Long) : FoldersSettingsEvent
+}

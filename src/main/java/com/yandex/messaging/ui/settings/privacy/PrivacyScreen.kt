@@ -1,0 +1,57 @@
+package com.yandex.messaging.ui.settings.privacy
+
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.yx360.design.compose.atoms.topbar.DsTopBar
+import com.yx360.design.compose.atoms.topbar.TopBar
+import theme.DsTheme
+
+/**
+ * Stateless screen: every change comes back through the callbacks, and the caller feeds the new
+ * state in.
+ */
+@Composable
+fun PrivacyScreen(
+    state: PrivacyScreenUiState,
+    onItemClick: (PrivacyType) -> Unit,
+    onSelectOption: (PrivacyType, Int) -> Unit,
+    onCloseDialog: () -> Unit,
+    onBlockedUsersClick: () -> Unit,
+    onBackClick: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    Scaffold(
+        modifier = modifier.fillMaxHeight(),
+        topBar = {
+            TopBar(
+                DsTopBar.Leading.Icon.Back,
+                null,
+                onBackClick = onBackClick
+            )
+        },
+        containerColor = DsTheme.colors.background,
+        content = { innerPadding ->
+            PrivacyItemsList(
+                state,
+                onItemClick,
+                onBlockedUsersClick,
+                modifier = Modifier.padding(innerPadding)
+            )
+        }
+    )
+    // Copied into a local so the null check smart-casts; state.selectedItem cannot be smart-cast
+    // directly.
+    val selectedItem = state.selectedItem
+    if (selectedItem != null) {
+        // The dialog is drawn after the Scaffold and shows whenever selectedItem is non-null;
+        // onCloseDialog must clear it to hide the dialog.
+        PrivacyDialog(
+            item = selectedItem,
+            onCloseDialog = onCloseDialog,
+            onSelectOption = onSelectOption
+        )
+    }
+}

@@ -1,0 +1,110 @@
+package com.yandex.messaging.ui.threadlist
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.yandex.messaging.internal.storage.MessageCursor
+import com.yandex.messaging.internal.view.timeline.MessageTimelineAdapter
+import com.yandex.messaging.internal.view.timeline.MessageViewHolder
+import com.yandex.messaging.internal.view.timeline.MessageViewHolder.MessageUiConfig
+import com.yandex.messaging.internal.view.timeline.TimelineItemDecoration.DecorationAdapter
+import javax.inject.Inject
+import logger.Assert
+
+/**
+ * Delegates item count, view types, holder creation and binding to cursorAdapter, adding per-row
+ * chat dependencies and a fixed UI config.
+ */
+internal class ThreadListAdapter @Inject constructor(
+    private val cursorAdapter: MessageTimelineAdapter,
+    private val chatDependenciesFactory: ChatDependenciesFactory,
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DecorationAdapter {
+
+    /**
+     * One config is shared by every bound holder: the author is shown, but not read marks, unread
+     * indicators or grouping.
+     */
+    private val holderParams = MessageUiConfig(
+        withSimpleAppearance = true,
+        allowTimeReactions = true,
+        showReactionsAndMarkAsRead = false,
+        showFromUser = false,
+        showGroupedMessages = false,
+        showUnreadIndicator = false,
+        markAsRead = false,
+        showAuthor = true,
+        showRatingButton = false,
+    )
+
+    init {
+        cursorAdapter.isGifsEnabled = true
+        // PREVENT_WHEN_EMPTY holds back saved scroll state until the adapter has items, so it is
+        // not used up before the first cursor arrives.
+        stateRestorationPolicy = StateRestorationPolicy.PREVENT_WHEN_EMPTY
+    }
+
+    fun setTimelineCursor(timelineCursor: MessageCursor, function: () -> Unit) {
+        cursorAdapter.setCursor(timelineCursor)
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount() = cursorAdapter.itemCount
+
+    override fun getItemViewType(position: Int) = cursorAdapter.getItemViewType(position)
+
+    /**
+     * Any cursor counts as loaded history, even one with zero rows.
+     */
+    override fun isHistoryLoaded() = cursorAdapter.cursor != null
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        bindTimelineViewHolder(holder as MessageViewHolder, position)
+    }
+
+    override fun onFailedToRecycleView(holder: RecyclerView.ViewHolder): Boolean {
+        return handleFailedToRecycle(holder as MessageViewHolder)
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        releaseViewHolder(holder as MessageViewHolder)
+    }
+
+    fun bindTimelineViewHolder(holder: MessageViewHolder, position: Int) {
+        // A position the cursor cannot move to is treated like a missing cursor and throws,
+        // instead of binding the holder to a stale row.
+        val cursor = cursorAdapter.cursor?.takeIf { it.moveToPosition(position) }
+        val localId = cursor?.getLocalId()
+            ?: error("Cursor unavailable")
+
+        // Dependencies are looked up on every bind by local id, because a recycled holder may now
+        // show a different chat.
+        holder.setChatDependencies(chatDependenciesFactory.create(localId))
+        holder.setUiConfig(holderParams)
+
+        cursorAdapter.onBindViewHolder(
+            holder,
+            position,
+            enableGestures = true,
+            canRecycle = true,
+            showAuthors = holderParams.showAuthors()
+        )
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MessageViewHolder {
+        return cursorAdapter.onCreateViewHolder(parent, viewType)
+    }
+
+    fun handleFailedToRecycle(holder: MessageViewHolder): Boolean {
+        // The failure is flagged, but the holder is still unbound before the default result is
+        // returned.
+        Assert.fail("onFailedToRecycleView $holder")
+        holder.unbind()
+        return super.onFailedToRecycleView(holder)
+    }
+
+    /**
+     * Unbinds the holder before it goes back to the pool.
+     */
+    fun releaseViewHolder(holder: MessageViewHolder) {
+        holder.unbind()
+    }
+}

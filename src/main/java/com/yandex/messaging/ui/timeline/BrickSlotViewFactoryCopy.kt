@@ -1,0 +1,243 @@
+package com.yandex.messaging.ui.timeline
+
+import android.content.Context
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.CheckedTextView
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.MultiAutoCompleteTextView
+import android.widget.ProgressBar
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.RatingBar
+import android.widget.SeekBar
+import android.widget.Space
+import android.widget.Spinner
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+
+import app.view.ViewCreator
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.yandex.bricks.BrickSlotView
+
+import switches.SwitchCompatView
+
+/**
+ * Adapts BrickSlotView creation to a (context, defStyleAttr, defStyleRes) function. Its logic
+ * matches BrickSlotViewFactory, so changes to the class mapping need to be applied to both objects
+ * to keep them in step.
+ */
+private object BrickSlotViewFactoryCopy : Function3<Context, Int, Int, View> {
+    // Uses the plain constructor when no style is given, otherwise the styled one.
+    private fun createView(context: Context, defStyleAttr: Int, defStyleRes: Int): View {
+        // The result is cast to BrickSlotView after the when. A branch returning any other view
+        // type throws a ClassCastException inside this factory.
+        return when {
+            // The plain constructors are used only when both style values are 0. Either value
+            // alone being non-zero selects the styled branch.
+            defStyleAttr == 0 && defStyleRes == 0 -> {
+                when {
+                    // The first matching condition wins. A framework class and its AppCompat
+                    // counterpart share one branch and both get the AppCompat view.
+                    BrickSlotView::class.java == TextView::class.java || BrickSlotView::class.java == AppCompatTextView::class.java -> {
+                        AppCompatTextView(context)
+                    }
+                    BrickSlotView::class.java == Button::class.java -> {
+                        Button(context)
+                    }
+                    BrickSlotView::class.java == ImageView::class.java || BrickSlotView::class.java == AppCompatImageView::class.java -> {
+                        AppCompatImageView(context)
+                    }
+                    BrickSlotView::class.java == EditText::class.java || BrickSlotView::class.java == AppCompatEditText::class.java -> {
+                        AppCompatEditText(context)
+                    }
+                    BrickSlotView::class.java == Spinner::class.java -> {
+                        Spinner(context)
+                    }
+                    BrickSlotView::class.java == ImageButton::class.java || BrickSlotView::class.java == AppCompatImageButton::class.java -> {
+                        AppCompatImageButton(context)
+                    }
+                    BrickSlotView::class.java == CheckBox::class.java || BrickSlotView::class.java == androidx.appcompat.widget.AppCompatCheckBox::class.java -> {
+                        androidx.appcompat.widget.AppCompatCheckBox(context)
+                    }
+                    BrickSlotView::class.java == RadioButton::class.java || BrickSlotView::class.java == androidx.appcompat.widget.AppCompatRadioButton::class.java -> {
+                        androidx.appcompat.widget.AppCompatRadioButton(context)
+                    }
+                    BrickSlotView::class.java == RadioGroup::class.java -> {
+                        RadioGroup(context)
+                    }
+                    BrickSlotView::class.java == CheckedTextView::class.java -> {
+                        CheckedTextView(context)
+                    }
+                    BrickSlotView::class.java == AutoCompleteTextView::class.java -> {
+                        AutoCompleteTextView(context)
+                    }
+                    BrickSlotView::class.java == MultiAutoCompleteTextView::class.java -> {
+                        MultiAutoCompleteTextView(context)
+                    }
+                    BrickSlotView::class.java == RatingBar::class.java || BrickSlotView::class.java == androidx.appcompat.widget.AppCompatRatingBar::class.java -> {
+                        androidx.appcompat.widget.AppCompatRatingBar(context)
+                    }
+                    BrickSlotView::class.java == SeekBar::class.java || BrickSlotView::class.java == androidx.appcompat.widget.AppCompatSeekBar::class.java -> {
+                        androidx.appcompat.widget.AppCompatSeekBar(context)
+                    }
+                    BrickSlotView::class.java == ProgressBar::class.java -> {
+                        ProgressBar(context)
+                    }
+                    BrickSlotView::class.java == Space::class.java -> {
+                        Space(context)
+                    }
+                    // This builds the slot view with only a context, so no default style is
+                    // applied.
+                    BrickSlotView::class.java == BrickSlotView::class.java -> {
+                        BrickSlotView(context)
+                    }
+                    BrickSlotView::class.java == RecyclerView::class.java -> {
+                        RecyclerView(context)
+                    }
+                    BrickSlotView::class.java == View::class.java -> {
+                        View(context)
+                    }
+                    BrickSlotView::class.java == Toolbar::class.java -> {
+                        Toolbar(context)
+                    }
+                    BrickSlotView::class.java == FloatingActionButton::class.java -> {
+                        FloatingActionButton(context)
+                    }
+                    BrickSlotView::class.java == SwitchCompat::class.java -> {
+                        // SwitchCompat is mapped to SwitchCompatView.
+                        SwitchCompatView(context)
+                    }
+
+                    else -> {
+                        // Classes with no explicit branch are created through ViewCreator from the
+                        // class and context.
+                        ViewCreator.createView(BrickSlotView::class.java, context)
+                    }
+                }
+            }
+            else -> {
+                // The attribute set is null in every styled constructor, so only the default style
+                // attribute and resource affect the result.
+                when {
+                    BrickSlotView::class.java == TextView::class.java -> {
+                        TextView(context, null, defStyleAttr, defStyleRes)
+                    }
+                    BrickSlotView::class.java == AppCompatTextView::class.java -> {
+                        // The three-argument AppCompat constructor discards defStyleRes. With
+                        // defStyleAttr 0 and a non-zero defStyleRes, the view ends up unstyled.
+                        AppCompatTextView(context, null, defStyleAttr)
+                    }
+                    BrickSlotView::class.java == Button::class.java -> {
+                        Button(context, null, defStyleAttr, defStyleRes)
+                    }
+                    BrickSlotView::class.java == ImageView::class.java -> {
+                        ImageView(context, null, defStyleAttr, defStyleRes)
+                    }
+                    BrickSlotView::class.java == AppCompatImageView::class.java -> {
+                        AppCompatImageView(context, null, defStyleAttr)
+                    }
+                    BrickSlotView::class.java == EditText::class.java -> {
+                        EditText(context, null, defStyleAttr, defStyleRes)
+                    }
+                    BrickSlotView::class.java == AppCompatEditText::class.java -> {
+                        AppCompatEditText(context, null, defStyleAttr)
+                    }
+                    BrickSlotView::class.java == Spinner::class.java -> {
+                        Spinner(context, null, defStyleAttr, defStyleRes)
+                    }
+                    BrickSlotView::class.java == ImageButton::class.java -> {
+                        ImageButton(context, null, defStyleAttr, defStyleRes)
+                    }
+                    BrickSlotView::class.java == AppCompatImageButton::class.java -> {
+                        AppCompatImageButton(context, null, defStyleAttr)
+                    }
+                    BrickSlotView::class.java == CheckBox::class.java -> {
+                        CheckBox(context, null, defStyleAttr, defStyleRes)
+                    }
+                    BrickSlotView::class.java == androidx.appcompat.widget.AppCompatCheckBox::class.java -> {
+                        androidx.appcompat.widget.AppCompatCheckBox(context, null, defStyleAttr)
+                    }
+                    BrickSlotView::class.java == RadioButton::class.java -> {
+                        RadioButton(context, null, defStyleAttr, defStyleRes)
+                    }
+                    BrickSlotView::class.java == androidx.appcompat.widget.AppCompatRadioButton::class.java -> {
+                        androidx.appcompat.widget.AppCompatRadioButton(context, null, defStyleAttr)
+                    }
+                    BrickSlotView::class.java == CheckedTextView::class.java -> {
+                        CheckedTextView(context, null, defStyleAttr, defStyleRes)
+                    }
+                    BrickSlotView::class.java == AutoCompleteTextView::class.java -> {
+                        AutoCompleteTextView(context, null, defStyleAttr, defStyleRes)
+                    }
+                    BrickSlotView::class.java == MultiAutoCompleteTextView::class.java -> {
+                        MultiAutoCompleteTextView(context, null, defStyleAttr, defStyleRes)
+                    }
+                    BrickSlotView::class.java == RatingBar::class.java -> {
+                        RatingBar(context, null, defStyleAttr, defStyleRes)
+                    }
+                    BrickSlotView::class.java == androidx.appcompat.widget.AppCompatRatingBar::class.java -> {
+                        androidx.appcompat.widget.AppCompatRatingBar(context, null, defStyleAttr)
+                    }
+                    BrickSlotView::class.java == SeekBar::class.java -> {
+                        SeekBar(context, null, defStyleAttr, defStyleRes)
+                    }
+                    BrickSlotView::class.java == androidx.appcompat.widget.AppCompatSeekBar::class.java -> {
+                        androidx.appcompat.widget.AppCompatSeekBar(context, null, defStyleAttr)
+                    }
+                    BrickSlotView::class.java == ProgressBar::class.java -> {
+                        ProgressBar(context, null, defStyleAttr, defStyleRes)
+                    }
+                    BrickSlotView::class.java == Space::class.java -> {
+                        Space(context, null, defStyleAttr, defStyleRes)
+                    }
+                    BrickSlotView::class.java == BrickSlotView::class.java -> {
+                        // Both style values reach the slot view's four-argument constructor here.
+                        BrickSlotView(context, null, defStyleAttr, defStyleRes)
+                    }
+                    BrickSlotView::class.java == RecyclerView::class.java -> {
+                        // RecyclerView, Toolbar and FloatingActionButton likewise receive only
+                        // defStyleAttr.
+                        RecyclerView(context, null, defStyleAttr)
+                    }
+                    BrickSlotView::class.java == Toolbar::class.java -> {
+                        Toolbar(context, null, defStyleAttr)
+                    }
+                    BrickSlotView::class.java == android.view.View::class.java -> {
+                        android.view.View(context, null, defStyleAttr, defStyleRes)
+                    }
+                    BrickSlotView::class.java == FloatingActionButton::class.java -> {
+                        FloatingActionButton(context, null, defStyleAttr)
+                    }
+                    BrickSlotView::class.java == SwitchCompat::class.java -> {
+                        SwitchCompatView(context, null, defStyleAttr)
+                    }
+
+                    else -> {
+                        // Styled fallback. Both style values are forwarded to ViewCreator.
+                        ViewCreator.createView(BrickSlotView::class.java, context, defStyleAttr, defStyleRes)
+                    }
+                }
+            }
+        } as BrickSlotView
+    }
+
+    /**
+     * Function3 entry point. It forwards unchanged to createView.
+     */
+    override fun invoke(context: Context, defStyleAttr: Int, defStyleRes: Int): View {
+        return createView(context, defStyleAttr, defStyleRes)
+    }
+}

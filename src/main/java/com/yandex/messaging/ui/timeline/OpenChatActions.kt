@@ -1,0 +1,44 @@
+package com.yandex.messaging.ui.timeline
+
+import com.yandex.messaging.ChatRequest
+import com.yandex.messaging.action.MessagingAction
+import com.yandex.messaging.internal.LocalMessageRef
+import com.yandex.messaging.internal.ServerMessageRef
+
+/**
+ * Each parameter defaults to the matching field of these arguments, so callers override only what
+ * differs.
+ */
+fun ChatOpenArguments.createOpenChatAction(
+    chatRequest: ChatRequest = this.chatRequest,
+    text: String? = this.text,
+    payload: String? = this.payload,
+    messageRef: ServerMessageRef? = this.serverMessageRef,
+    localMessageRef: LocalMessageRef? = this.localMessageRef,
+    invite: Boolean = this.invite,
+    join: Boolean = this.join,
+    supportContextJson: String? = this.supportContextJson,
+    openKeyboard: Boolean = this.openKeyboard,
+    chatOpenTarget: ChatOpenTarget? = this.chatOpenTarget,
+    openSearch: Boolean = this.openSearch,
+    botRequest: String? = this.botRequest,
+    fromNotification: Boolean = this.fromNotification
+): MessagingAction.OpenChat {
+    // Arguments are passed by position and must stay in the order of the OpenChat constructor;
+    // swapping two of the same type, such as the String or Boolean ones, still compiles.
+    return MessagingAction.OpenChat(
+        chatRequest,
+        text,
+        payload,
+        messageRef,
+        localMessageRef,
+        invite,
+        join,
+        supportContextJson,
+        openKeyboard,
+        chatOpenTarget,
+        openSearch,
+        botRequest,
+        fromNotification
+    )
+}

@@ -1,0 +1,99 @@
+package com.yandex.messaging.ui.timeline
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.auth2.AuthStarterBrick
+import coroutineutils.awaitUnit
+import app.navigation3.BrickFragment
+import chatcomponent.OnboardingArguments
+import com.yandex.messaging.R
+import com.yandex.messaging.activity.MessengerActivityComponent
+import com.yandex.messaging.ui.onboarding.OnboardingShowingType
+import analytics.NavigationSource
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
+import utils.showToast
+
+class TimelineFragment(
+    activity: Activity,
+    activityComponentAsync: Deferred<MessengerActivityComponent>,
+) : BrickFragment(activity, activityComponentAsync) {
+    /**
+     * Built lazily and only once; the first await starts the build, so the activity component is
+     * not requested until the view or the brick needs it.
+     */
+    private val componentAsync: Deferred<TimelineComponent> = lifecycleScope.async(
+        start = CoroutineStart.LAZY
+    ) { buildComponent() }
+    private val helper: AuthStarterBrick by lazy { AuthStarterBrick(activity) }
+
+    override val brickController: AuthStarterBrick
+        get() = helper
+
+    // True when the new arguments open the same chat with no message or target to jump to.
+    override fun onBackPressed(newArguments: Bundle?): Boolean {
+        return newArguments != null && ChatOpenArguments(newArguments).let {
+            it.chatRequest == ChatOpenArguments(requireArguments()).chatRequest
+                    && it.serverMessageRef == null
+                    && it.chatOpenTarget == null
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Keeps the message store subscribed for as long as the view exists; the value it
+            // yields is ignored.
+            componentAsync.await().messageStore.awaitUnit()
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection stops when the view drops below STARTED and restarts on return, so each
+            // restart collects the chat store again and may show the toast again.
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                val deps = componentAsync.await()
+                deps.chatStore(Unit).collect { chatData ->
+                    if (deps.router.hasShown(OnboardingShowingType.OrganizationSwitch) &&
+                        chatData.isGuest
+                    ) {
+                        deps.chatInput.send(
+                            OnboardingArguments(
+                                NavigationSource.Timeline,
+                                args.createOpenChatAction()
+                            )
+                        )
+                    }
+
+                    val toastStringRes = if (chatData.isGuest) {
+                        R.string.change_organization_toast_guest
+                    } else {
+                        R.string.change_organization_toast
+                    }
+                    // The toast is shown for every chat data emission, guest or not; only the
+                    // wording changes.
+                    hostActivity.showToast(hostActivity.getString(toastStringRes, chatData.organizationName))
+                }
+            }
+        }
+    }
+
+    /**
+     * Shares the same deferred component, so loading the brick and the view coroutines never build
+     * it twice.
+     */
+    override suspend fun loadComponent() = componentAsync.await().brick
+
+    private suspend fun buildComponent(): TimelineComponent {
+        return activityComponentAsync.await().timelineComponentBuilder()
+            .fragment(this)
+            .arguments(args)
+            .brickController(brickController)
+            .permissions(permissions)
+            .build()
+    }
+}

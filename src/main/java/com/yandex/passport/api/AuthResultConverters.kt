@@ -1,0 +1,58 @@
+package com.yandex.passport.api
+
+import android.app.Activity
+import android.os.Bundle
+import androidx.activity.result.ActivityResult
+import com.yandex.passport.api.exception.PassportHostProcessedException
+import com.yandex.passport.common.util.ActivityResults
+import com.yandex.passport.sloth.SlothFailure
+
+// Result codes match those read by AuthResult.parse: 13 for an exception, 42 for a url.
+public fun AuthResult.toActivityResult(): ActivityResult = when (this) {
+    is AuthResult.SuccessItem -> ActivityResults.createActivityResult(
+        Activity.RESULT_OK,
+        successItemToBundle()
+    )
+
+    is AuthResult.SuccessUrl -> ActivityResults.createActivityResult(
+        42,
+        successUrlToBundle()
+    )
+
+    // No bundle is attached; parse maps RESULT_CANCELED to Cancelled without reading extras.
+    AuthResult.Cancelled -> ActivityResults.createActivityResult(Activity.RESULT_CANCELED)
+
+    is AuthResult.Failed -> ActivityResults.createActivityResult(
+        13,
+        failedToBundle()
+    )
+}
+
+/**
+ * Key names must match those read back in AuthResult.parse: "exception", "item", "params", "url",
+ * "purpose".
+ */
+public fun AuthResult.Failed.failedToBundle(): Bundle =
+    PassportBundle.Factory.bundleOf("exception" to throwable)
+
+public fun AuthResult.SuccessItem.successItemToBundle(): Bundle = PassportBundle.Factory.bundleOf(
+    "item" to item,
+    "params" to params
+)
+
+public fun AuthResult.SuccessUrl.successUrlToBundle(): Bundle = PassportBundle.Factory.bundleOf(
+    "url" to url,
+    "purpose" to purpose
+)
+
+/**
+ * Only the first error is checked: a lost connection there is reported as a cancellation,
+ * otherwise all errors go into one exception.
+ */
+public fun SlothFailure.fromSlothResponse(): AuthResult {
+    return if (errors.firstOrNull()?.isConnectionLost == true) {
+        AuthResult.Cancelled
+    } else {
+        AuthResult.Failed(PassportHostProcessedException.create(errors))
+    }
+}

@@ -1,0 +1,8 @@
+package com.yandex.passport.api;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class PassportBaseParams {
+
+}

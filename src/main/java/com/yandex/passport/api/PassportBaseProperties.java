@@ -1,0 +1,7 @@
+package com.yandex.passport.api;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class PassportBaseProperties {
+}

@@ -1,0 +1,84 @@
+package com.yandex.passport.api;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import coroutine.LaunchScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Public coroutines-compatible SDK API facade.
+ */
+public interface PassportCoroutineApi {
+
+    /**
+     * Each method takes a Continuation, so from Kotlin these are suspending calls; the Object
+     * result is the value or a suspension marker.
+     */
+    @Nullable
+    Object getAccount(@NonNull PassportUid uid, @NonNull Continuation continuation);
+
+    @Nullable
+    Object getAccountInfo(@NonNull PassportUid uid, @NonNull Continuation continuation);
+
+    @Nullable
+    Object getUidByLogin(@NonNull String login, @NonNull Continuation continuation);
+
+    @Nullable
+    Object checkAccount(@NonNull PassportUid uid, @NonNull Continuation continuation);
+
+    /**
+     * Null uid is accepted here, unlike the other account calls, which require one.
+     */
+    @Nullable
+    Object logout(@Nullable PassportUid uid, @NonNull Continuation continuation);
+
+    /**
+     * A null filter is accepted.
+     */
+    @Nullable
+    Object getFilteredAccounts(@Nullable AccountFilter accountFilter,
+                               @NonNull Continuation continuation);
+
+    @Nullable
+    Object runWithAccounts(@NonNull Function1 block,
+                           @NonNull Continuation continuation);
+
+    @Nullable
+    Object authorize(@NonNull PassportUid uid, @NonNull PassportCredentials credentials,
+                     @NonNull Continuation continuation);
+
+    @Nullable
+    Object changeLogin(@NonNull PassportUid uid, @Nullable String text, @NonNull Continuation continuation);
+
+    @Nullable
+    Object updateEmail(@NonNull PassportUid uid, @Nullable String email, @NonNull Continuation continuation);
+
+    @Nullable
+    Object updatePhone(@NonNull PassportUid uid, @Nullable String phone, @NonNull Continuation continuation);
+
+    @Nullable
+    Object performUidAction(@NonNull UidStringParams params,
+                            @NonNull Continuation continuation);
+
+    /**
+     * Returned flow is never null.
+     */
+    @NonNull
+    kotlinx.coroutines.flow.i_2 getAccountChanges();
+
+    @NonNull
+    PassportIntentFactory getIntentFactory();
+
+    @NonNull
+    ActionRegistry getActionRegistry();
+
+    /**
+     * May return null; needs an activity result caller and a launch scope.
+     */
+    @Nullable
+    VpnBlockerApi getLoginLauncher(@NonNull androidx.activity.result.b_2 activityResultCaller,
+                                   @NonNull LaunchScope coroutineScope);
+
+}

@@ -1,0 +1,7 @@
+package com.yandex.passport.api;
+
+/**
+ * Marker interface with no members.
+ */
+public interface PassportMarker {
+}

@@ -1,0 +1,8 @@
+package com.yandex.passport.api;
+
+/**
+ * Single accessor with no nullability annotation.
+ */
+public interface ValueHolder {
+    String getValue();
+}

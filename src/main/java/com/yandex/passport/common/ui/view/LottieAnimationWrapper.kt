@@ -1,0 +1,31 @@
+package com.yandex.passport.common.ui.view
+
+import android.content.Context
+import androidx.annotation.Keep
+import com.airbnb.lottie.LottieAnimationView
+import app.host.views.HasContext
+import app.views.ViewAttacher
+import views.createView
+import views.wrap
+
+@Keep
+internal inline fun HasContext.lottieProgressBar(
+        id: Int,
+        themeRes: Int,
+        styleAttr: Int,
+        styleRes: Int,
+        init: LottieAnimationViewBuilder.() -> Unit
+): LottieAnimationView {
+    val factory: (Context, Int, Int) -> LottieAnimationViewBuilder = ::createView
+    val view = factory(wrap(ctx, themeRes), styleAttr, styleRes)
+    // An id of -1 leaves the view without an id.
+    if (id != -1) {
+        view.id = id
+    }
+    // Attached before init runs, so init sees a view already attached to its parent.
+    if (this is ViewAttacher) {
+        attach(view)
+    }
+    view.init()
+    return view
+}

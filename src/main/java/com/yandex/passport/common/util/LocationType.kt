@@ -1,0 +1,7 @@
+package com.yandex.passport.common.util
+
+enum class LocationType {
+    DEFAULT,
+    FI,
+    KZ
+}

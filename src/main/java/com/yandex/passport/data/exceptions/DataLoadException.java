@@ -1,0 +1,7 @@
+package com.yandex.passport.data.exceptions;
+
+/**
+ * Checked exception carrying no message or cause.
+ */
+public final class DataLoadException extends Exception {
+}

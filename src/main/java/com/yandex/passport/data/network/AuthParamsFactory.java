@@ -1,0 +1,37 @@
+package com.yandex.passport.data.network;
+
+import com.yandex.passport.data.network.core.BackendRequestCreator;
+import com.yandex.passport.data.network.core.CommonBackendQuery;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory that builds a new ValidatePhoneNumberCall on each get().
+ */
+public final class AuthParamsFactory implements Factory<ValidatePhoneNumberRequest.ValidatePhoneNumberCall> {
+    private final Provider backendRequestCreatorProvider;
+    private final Provider commonBackendQueryProvider;
+
+    public AuthParamsFactory(Provider backendRequestCreatorProvider, Provider commonBackendQueryProvider) {
+        this.backendRequestCreatorProvider = backendRequestCreatorProvider;
+        this.commonBackendQueryProvider = commonBackendQueryProvider;
+    }
+
+    /**
+     * The request creator provider comes first, then the common query provider.
+     */
+    public static AuthParamsFactory create(Provider<BackendRequestCreator> provider, Provider<CommonBackendQuery> provider2) {
+        return new AuthParamsFactory(provider, provider2);
+    }
+
+    public static ValidatePhoneNumberRequest.ValidatePhoneNumberCall newInstance(BackendRequestCreator backendRequestCreator, CommonBackendQuery commonBackendQuery) {
+        return new ValidatePhoneNumberRequest.ValidatePhoneNumberCall(backendRequestCreator, commonBackendQuery);
+    }
+
+    @Override // javax.inject.Provider
+    public ValidatePhoneNumberRequest.ValidatePhoneNumberCall get() {
+        return newInstance((BackendRequestCreator) this.backendRequestCreatorProvider.get(), (CommonBackendQuery) this.commonBackendQueryProvider.get());
+    }
+}

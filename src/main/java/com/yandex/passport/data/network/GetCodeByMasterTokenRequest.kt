@@ -1,0 +1,92 @@
+package com.yandex.passport.data.network
+
+import SN.SerialName
+import SN.Serializable
+import com.yandex.passport.common.account.MasterToken
+import com.yandex.passport.common.coroutine.CoroutineDispatchers
+import com.yandex.passport.common.network.NetworkHelper
+import com.yandex.passport.common.network.OkHttpRequestUseCase
+import com.yandex.passport.data.models.Environment2
+import com.yandex.passport.data.network.core.AuthApi
+import com.yandex.passport.data.network.core.BackendRequestCreator
+import com.yandex.passport.data.network.core.BaseMasterTokenRequest
+import com.yandex.passport.data.network.core.CommonBackendQuery
+import com.yandex.passport.data.network.core.ResponseListener
+import com.yandex.passport.data.network.core.SuspendExecutor
+import com.yandex.passport.data.network.core.TokenSource
+import javax.inject.Inject
+import okhttp3.Request
+
+/**
+ * Exchanges a master token for an authorization code. The open class lets other requests reuse the
+ * flow, and the event name tags this request for the base class.
+ */
+internal open class GetCodeByMasterTokenRequest @Inject constructor(
+    coroutineDispatchers: CoroutineDispatchers,
+    okHttpRequestUseCase: OkHttpRequestUseCase,
+    backendReporter: ResponseListener,
+    override val requestFactory: MasterTokenRequestExecutor,
+    masterTokenTombstoneManager: AuthApi
+) : BaseMasterTokenRequest<GetCodeByMasterTokenRequest.Response>(
+    coroutineDispatchers = coroutineDispatchers,
+    backendReporter = backendReporter,
+    okHttpRequestUseCase = okHttpRequestUseCase,
+    serializer = GetCodeByMasterTokenRequest.Response.serializer(),
+    authApi = masterTokenTombstoneManager,
+    eventName = "GetCodeByMasterTokenRequest"
+) {
+    /**
+     * Implements TokenSource so the base class can read the master token through value.
+     */
+    data class Params(
+        val environment: Environment2,
+        val locationId: Long,
+        val masterToken: MasterToken,
+        val clientId: String?,
+        val clientSecret: String?
+    ) : TokenSource {
+        override val value: String
+            get() = masterToken.value
+    }
+
+    class MasterTokenRequestExecutor @Inject constructor(
+        private val requestCreator: BackendRequestCreator,
+        private val commonBackendQuery: CommonBackendQuery
+    ) : SuspendExecutor<Params> {
+
+        override suspend fun execute(argument: Params): Any {
+            return fetchCode(argument)
+        }
+
+        suspend fun fetchCode(params: Params): Request {
+            val request = requestCreator.createRequest(
+                params.environment,
+                params.locationId
+            )
+            return NetworkHelper.buildRequest(request.baseUrl) {
+                path("/1/bundle/auth/oauth/code_for_am/")
+
+                // valueOrDash() keeps the header well formed when the token has no usable value.
+                header("Authorization", "OAuth ${params.masterToken.valueOrDash()}")
+                // Null client id or secret omits the param entirely rather than sending an empty
+                // one.
+                params.clientId?.let { param("client_id", it) }
+                params.clientSecret?.let { param("client_secret", it) }
+
+                // Common query params are added after this request's own headers and params.
+                commonBackendQuery.applyTo(this)
+            }
+        }
+    }
+
+    /**
+     * As in the cookie variant, a missing expires_in becomes Int.MAX_VALUE, while status and code
+     * are required.
+     */
+    @Serializable
+    data class Response(
+        @SerialName("status") val status: String,
+        @SerialName("code") val code: String,
+        @SerialName("expires_in") val expiresIn: Int = Int.MAX_VALUE
+    )
+}

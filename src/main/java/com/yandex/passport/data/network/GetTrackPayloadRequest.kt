@@ -1,0 +1,120 @@
+package com.yandex.passport.data.network
+
+import com.yandex.passport.common.account.MasterToken
+import com.yandex.passport.common.coroutine.CoroutineDispatchers
+import com.yandex.passport.common.network.ErrorResponse
+import com.yandex.passport.common.network.JsonResponseParser
+import com.yandex.passport.common.network.NetworkRequest2
+import com.yandex.passport.common.network.NetworkResult
+import com.yandex.passport.common.network.OkHttpRequestUseCase
+import com.yandex.passport.common.network.RequestBuilder
+import com.yandex.passport.common.network.ResponseBodyReader
+import com.yandex.passport.data.models.Environment2
+import com.yandex.passport.data.network.core.AuthApi
+import com.yandex.passport.data.network.core.BackendRequestCreator
+import com.yandex.passport.data.network.core.BaseBackendRequest
+import com.yandex.passport.data.network.core.CommonBackendQuery
+import com.yandex.passport.data.network.core.ErrorHandler
+import com.yandex.passport.data.network.core.JsonProvider
+import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.data.network.core.ResponseListener
+import com.yandex.passport.data.network.core.SerializerFactory
+import com.yandex.passport.data.network.core.SuspendExecutor
+import com.yandex.passport.data.network.core.TokenSource
+import javax.inject.Inject
+import kotlinx.serialization.Serializable
+import okhttp3.Response
+
+/**
+ * Requests the payload of a track.
+ */
+class GetTrackPayloadRequest @Inject constructor(
+    coroutineDispatchers: CoroutineDispatchers,
+    okHttpRequestUseCase: OkHttpRequestUseCase,
+    backendReporter: ResponseListener,
+    responseTransformer: ResponseTransformer,
+    resultTransformer: ResultTransformer,
+    private val requestFactory: RequestFactory,
+    masterTokenTombstoneManager: AuthApi
+) : BaseBackendRequest<GetTrackPayloadRequest.Result, ErrorResponse.ErrorBody3>(
+    coroutineDispatchers,
+    backendReporter,
+    okHttpRequestUseCase,
+    responseTransformer,
+    resultTransformer,
+    masterTokenTombstoneManager,
+    "GetTrackPayloadRequest"
+) {
+    override fun getRequestFactory(): RequestFactory = requestFactory
+
+    data class Params(
+        val environment: Environment2,
+        val locationId: Long,
+        val processTag: String,
+        val masterToken: MasterToken
+    ) : TokenSource {
+        /**
+         * Exposes the master token to the base request so a backend rejection of this token can be
+         * traced back to it.
+         */
+        override fun getValue() = masterToken.value
+    }
+
+    class RequestFactory @Inject constructor(
+        private val requestCreator: BackendRequestCreator,
+        private val commonBackendQuery: CommonBackendQuery
+    ) : SuspendExecutor<Params, NetworkRequest2?> {
+        /**
+         * Never returns null, although the interface allows a nullable request.
+         */
+        override suspend fun execute(params: Params): NetworkRequest2 {
+            val baseUrl = requestCreator.createRequest(
+                environment = params.environment,
+                locationId = params.locationId
+            ).url
+            // Only the scheme and host of the environment's URL are kept here; the path is set
+            // explicitly below.
+            val builder = RequestBuilder(baseUrl, null)
+            builder.setPath("/1/track/get")
+            // The master token goes in a header, never in the query string; valueOrDash keeps the
+            // header well-formed when the token has no value.
+            builder.addHeader("Ya-Consumer-Authorization", "OAuth ${params.masterToken.valueOrDash}")
+            builder.addParam("process_tag", params.processTag)
+            // Common query parameters are appended after process_tag, so both end up on the same
+            // request.
+            commonBackendQuery.appendTo(builder)
+            return builder.build()
+        }
+    }
+
+    class ResponseTransformer @Inject constructor() : SerializerFactory<Result, ErrorResponse.ErrorBody3> {
+        override fun transform(response: Response): NetworkResult<Result, ErrorResponse.ErrorBody3> {
+            val responseBody = ResponseBodyReader.read(response)
+            // One parser decodes either a Result or an ErrorBody3 from the same body, so a backend
+            // error arrives as a Failure instead of a decoding exception.
+            return JsonProvider.json.decodeFromString(
+                JsonResponseParser(
+                    Result.serializer(),
+                    ErrorResponse.ErrorBody3.serializer()
+                ),
+                responseBody
+            )
+        }
+    }
+
+    @Serializable
+    data class Result(
+        val payload: Map<String, String>
+    )
+
+    class ResultTransformer @Inject constructor() : NetworkRequestHandler<Params, NetworkResult<Result, ErrorResponse.ErrorBody3>, Result> {
+        override fun handle(params: Params, result: NetworkResult<Result, ErrorResponse.ErrorBody3>): Result {
+            // Success unwraps the payload; Failure never returns normally, because
+            // throwBackendError throws for the backend error code.
+            return when (result) {
+                is NetworkResult.Success -> result.value
+                is NetworkResult.Failure -> ErrorHandler.throwBackendError(result.error.error)
+            }
+        }
+    }
+}

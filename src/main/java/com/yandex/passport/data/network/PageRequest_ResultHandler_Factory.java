@@ -1,0 +1,35 @@
+package com.yandex.passport.data.network;
+
+import dagger.internal.Factory;
+
+/**
+ * Dagger factory for PageRequest.ResultHandler. The handler has no dependencies, so the factory
+ * holds no state.
+ */
+public final class PageRequest_ResultHandler_Factory implements Factory<PageRequest.ResultHandler> {
+  @Override
+  @SuppressWarnings("unchecked")
+  public PageRequest.ResultHandler get() {
+    PageRequest.ResultHandler instance = newInstance();
+    return instance;
+  }
+
+  /**
+   * Returns one shared factory, because a stateless factory needs only a single instance.
+   */
+  public static PageRequest_ResultHandler_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static PageRequest.ResultHandler newInstance() {
+    return new PageRequest.ResultHandler();
+  }
+
+  /**
+   * Holder idiom. The JVM initializes INSTANCE lazily and thread-safely on the first create()
+   * call.
+   */
+  private static final class InstanceHolder {
+    private static final PageRequest_ResultHandler_Factory INSTANCE = new PageRequest_ResultHandler_Factory();
+  }
+}

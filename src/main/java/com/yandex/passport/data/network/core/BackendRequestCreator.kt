@@ -1,0 +1,16 @@
+package com.yandex.passport.data.network.core
+
+import com.yandex.passport.common.network.HttpResponse
+import com.yandex.passport.data.models.Environment
+import javax.inject.Inject
+
+internal open class BackendRequestCreator @Inject constructor(
+    private val baseBackendUrlDispatcher: UrlBuilder
+) {
+
+    open fun createRequest(environment: Environment, timestamp: Long?): HttpResponse {
+        // Wraps the URL built for this environment and timestamp, where the timestamp may be null;
+        // the second argument is always null here.
+        return HttpResponse(baseBackendUrlDispatcher.buildUrl(environment, timestamp), null)
+    }
+}

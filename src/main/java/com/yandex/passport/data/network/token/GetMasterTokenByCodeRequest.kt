@@ -1,0 +1,152 @@
+package com.yandex.passport.data.network.token
+
+import com.yandex.passport.common.account.MasterToken
+import com.yandex.passport.common.coroutine.CoroutineDispatchers
+import com.yandex.passport.common.network.BackendError
+import com.yandex.passport.common.network.ErrorResponse
+import com.yandex.passport.common.network.JsonResponseParser
+import com.yandex.passport.common.network.NetworkResult
+import com.yandex.passport.common.network.OkHttpRequestUseCase
+import com.yandex.passport.common.network.RequestBuilder
+import com.yandex.passport.common.network.ResponseBodyReader
+import com.yandex.passport.data.exceptions.BadVerificationCodeException
+import com.yandex.passport.data.models.Environment
+import com.yandex.passport.data.network.core.AuthApi
+import com.yandex.passport.data.network.core.BackendRequestCreator
+import com.yandex.passport.data.network.core.BaseRequest
+import com.yandex.passport.data.network.core.CommonBackendQuery
+import com.yandex.passport.data.network.core.ErrorHandler
+import com.yandex.passport.data.network.core.JsonProvider
+import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.data.network.core.ResponseListener
+import com.yandex.passport.data.network.core.SerializerFactory
+import com.yandex.passport.data.network.core.SuspendExecutor
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import okhttp3.Response
+import javax.inject.Inject
+
+/**
+ * Запрос для получения [MasterToken] по коду подтверждения.
+ */
+internal class GetMasterTokenByCodeRequest @Inject constructor(
+    coroutineDispatchers: CoroutineDispatchers,
+    okHttpRequestUseCase: OkHttpRequestUseCase,
+    backendReporter: ResponseListener,
+    responseTransformer: ResponseTransformer,
+    resultTransformer: ResultTransformer,
+    private val requestFactory: RequestFactory,
+    masterTokenTombstoneManager: AuthApi
+) : BaseRequest<GetMasterTokenByCodeRequest.Result, MasterToken>(
+    coroutineDispatchers,
+    backendReporter,
+    okHttpRequestUseCase,
+    responseTransformer,
+    resultTransformer,
+    masterTokenTombstoneManager,
+    "GetMasterTokenByCodeRequest"
+) {
+    override fun getRequestFactory() = requestFactory
+
+    internal class RequestFactory @Inject
+    constructor(
+        private val requestCreator: BackendRequestCreator,
+        private val commonBackendQuery: CommonBackendQuery
+    ) : SuspendExecutor<Params> {
+        // Only baseUrl is taken from the created request, and the timestamp is fixed at 0L, so the
+        // environment alone picks the host.
+        override suspend fun executeRequest(params: Params) =
+            RequestBuilder(requestCreator.createRequest(params.environment, 0L).baseUrl, null)
+                .apply {
+                    // Token-specific parameters go in first; commonBackendQuery then appends the
+                    // shared ones to the same builder before build() runs.
+                    setPath("/1/token")
+                    addParameter("grant_type", "authorization_code")
+                    addParameter("client_id", params.masterClientId)
+                    addParameter("client_secret", params.masterClientSecret)
+                    addParameter("code", params.codeValue)
+                    // codeVerifier is the only nullable parameter, so a request may be built
+                    // without a verifier value.
+                    addParameter("code_verifier", params.codeVerifier)
+                }
+                .also { commonBackendQuery.execute(it) }
+                .build()
+
+    }
+
+    data class Params(
+        val environment: Environment,
+        val masterClientId: String,
+        val masterClientSecret: String,
+        val codeValue: String,
+        val codeVerifier: String?
+    )
+
+    /**
+     * Парсим тело ответа в [Result] или [ErrorResponse.ErrorBody].
+     */
+    internal class ResponseTransformer @Inject constructor() : SerializerFactory<Result> {
+        /**
+         * The body is read once and parsed into either a Result or an ErrorBody, which becomes the
+         * NetworkResult success or failure.
+         */
+        override fun createSerializer(response: Response): NetworkResult<Result> {
+            val body = ResponseBodyReader.read(response)
+            return JsonProvider.get().parse(
+                JsonResponseParser(
+                    Result.serializer(),
+                    ErrorResponse.ErrorBody.serializer()
+                ),
+                body
+            )
+        }
+    }
+
+    /**
+     * Only access_token is required. A missing expires_in becomes 0 and the other fields become
+     * null. ResultTransformer reads accessToken alone.
+     */
+    @Serializable
+    internal data class Result(
+        @SerialName("access_token")
+        override val accessToken: String,
+
+        @SerialName("expires_in")
+        val expiresIn: Long = 0,
+
+        @SerialName("refresh_token")
+        val refreshToken: String? = null,
+
+        @SerialName("token_type")
+        val tokenType: String? = null
+    ) : com.yandex.passport.data.models.TokenResult
+
+    /**
+     * Оталкиваемся от результата ResponseTransformer, ошибки прокидываем дальше,
+     * а также обрабатываем [BackendError.BAD_VERIFICATION_CODE]
+     */
+    internal class ResultTransformer @Inject constructor() : NetworkRequestHandler<Params, Result, MasterToken> {
+        override fun handle(params: Params, result: NetworkResult<Result>): MasterToken {
+            return when (result) {
+                is NetworkResult.Success -> MasterToken.create(result.value.accessToken)
+                is NetworkResult.Failure -> {
+                    // Every Failure is expected to hold an ErrorBody; any other value makes this
+                    // cast throw ClassCastException.
+                    val errorBody = (result.value as ErrorResponse.ErrorBody)
+                    // A bad verification code gets its own exception, so callers can tell a wrong
+                    // code from other backend errors. A null description is passed as an empty
+                    // string.
+                    if (errorBody.code === BackendError.BAD_VERIFICATION_CODE) {
+                        throw BadVerificationCodeException(
+                            errorBody.toString(),
+                            errorBody.description ?: ""
+                        )
+                    }
+                    // Every other error code is passed to the shared ErrorHandler, so a failure
+                    // never yields a MasterToken.
+                    ErrorHandler.throwError(errorBody.code)
+                }
+            }
+        }
+    }
+}

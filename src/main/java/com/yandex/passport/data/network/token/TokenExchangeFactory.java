@@ -1,0 +1,70 @@
+package com.yandex.passport.data.network.token;
+
+import com.yandex.passport.common.coroutine.CoroutineDispatchers;
+import com.yandex.passport.common.network.OkHttpRequestUseCase;
+import com.yandex.passport.data.network.core.AuthApi;
+import com.yandex.passport.data.network.core.ResponseListener;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for ExchangeRequestExecutor. It takes six providers and has no response
+ * transformer.
+ */
+public final class TokenExchangeFactory implements Factory {
+  private final Provider coroutineDispatchers;
+  private final Provider okHttpRequestUseCase;
+  private final Provider responseListener;
+  private final Provider resultTransformer;
+  private final Provider requestFactory;
+  private final Provider authApi;
+
+  @Override
+  public ExchangeRequestExecutor get() {
+    // Casts follow the field order. A mismatched binding throws ClassCastException on get().
+    return newInstance(
+        (CoroutineDispatchers) coroutineDispatchers.get(),
+        (OkHttpRequestUseCase) okHttpRequestUseCase.get(),
+        (ResponseListener) responseListener.get(),
+        (ExchangeRequestExecutor.ResultTransformer) resultTransformer.get(),
+        (ExchangeRequestExecutor.RequestFactory) requestFactory.get(),
+        (AuthApi) authApi.get());
+  }
+
+  public TokenExchangeFactory(final Provider coroutineDispatchers,
+      final Provider okHttpRequestUseCase,
+      final Provider responseListener,
+      final Provider resultTransformer,
+      final Provider requestFactory,
+      final Provider authApi) {
+    super();
+    this.coroutineDispatchers = coroutineDispatchers;
+    this.okHttpRequestUseCase = okHttpRequestUseCase;
+    this.responseListener = responseListener;
+    this.resultTransformer = resultTransformer;
+    this.requestFactory = requestFactory;
+    this.authApi = authApi;
+  }
+  public static TokenExchangeFactory create(final Provider coroutineDispatchers,
+      final Provider okHttpRequestUseCase,
+      final Provider responseListener,
+      final Provider resultTransformer,
+      final Provider requestFactory,
+      final Provider authApi) {
+    return new TokenExchangeFactory(coroutineDispatchers, okHttpRequestUseCase, responseListener, resultTransformer, requestFactory, authApi);
+  }
+  /**
+   * The parameter order must match the ExchangeRequestExecutor constructor, which takes no
+   * ResponseTransformer.
+   */
+  public static  ExchangeRequestExecutor newInstance(final CoroutineDispatchers coroutineDispatchers,
+      final OkHttpRequestUseCase okHttpRequestUseCase,
+      final ResponseListener responseListener,
+      final ExchangeRequestExecutor.ResultTransformer resultTransformer,
+      final ExchangeRequestExecutor.RequestFactory requestFactory,
+      final AuthApi authApi) {
+    return new ExchangeRequestExecutor(coroutineDispatchers, okHttpRequestUseCase, responseListener, resultTransformer, requestFactory, authApi);
+  }
+}

@@ -1,0 +1,29 @@
+package com.yandex.passport.data.network.token;
+
+import dagger.internal.Factory;
+
+/**
+ * Stateless singleton factory for RequestExecutor.ResponseTransformer.
+ */
+public final class TokenHandlerFactory implements Factory {
+
+  public static TokenHandlerFactory create() {
+    return Holder.INSTANCE;
+  }
+
+  @Override
+  public RequestExecutor.ResponseTransformer get() {
+    return newInstance();
+  }
+
+  /**
+   * Returns a fresh transformer each time, even though the factory itself is shared.
+   */
+  public static RequestExecutor.ResponseTransformer newInstance() {
+    return new RequestExecutor.ResponseTransformer();
+  }
+
+  private static final class Holder {
+    private static final TokenHandlerFactory INSTANCE = new TokenHandlerFactory();
+  }
+}

@@ -1,0 +1,29 @@
+package com.yandex.passport.data.network.token;
+
+import dagger.internal.Factory;
+
+/**
+ * Stateless singleton factory for ValidatorRequestExecutor.ResultTransformer.
+ */
+public final class TokenMapperFactory implements Factory {
+
+  @Override
+  public ValidatorRequestExecutor.ResultTransformer get() {
+    return newInstance();
+  }
+
+  public static ValidatorRequestExecutor.ResultTransformer newInstance() {
+    return new ValidatorRequestExecutor.ResultTransformer();
+  }
+
+  /**
+   * Holder idiom: INSTANCE is created lazily and thread-safely on first use of create().
+   */
+  private static final class Holder {
+    private static final TokenMapperFactory INSTANCE = new TokenMapperFactory();
+  }
+
+  public static TokenMapperFactory create() {
+    return Holder.INSTANCE;
+  }
+}

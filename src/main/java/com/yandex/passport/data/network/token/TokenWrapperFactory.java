@@ -1,0 +1,30 @@
+package com.yandex.passport.data.network.token;
+
+import dagger.internal.Factory;
+
+/**
+ * Stateless factory for MasterTokenTransformer, shared as a singleton.
+ */
+public final class TokenWrapperFactory implements Factory {
+
+  @Override
+  public ProviderRequestExecutor.MasterTokenTransformer get() {
+    return newInstance();
+  }
+
+  public static ProviderRequestExecutor.MasterTokenTransformer newInstance() {
+    return new ProviderRequestExecutor.MasterTokenTransformer();
+  }
+
+  /**
+   * Holder idiom: INSTANCE is created lazily and thread-safely when create() first loads this
+   * class.
+   */
+  private static final class Holder {
+    private static final TokenWrapperFactory INSTANCE = new TokenWrapperFactory();
+  }
+
+  public static TokenWrapperFactory create() {
+    return Holder.INSTANCE;
+  }
+}

@@ -1,0 +1,10 @@
+package com.yandex.passport.evraro.observerlist;
+
+/**
+ * Holder for resource ids of this package; the private constructor keeps it from being
+ * instantiated.
+ */
+public final class AppResources {
+    private AppResources() {
+    }
+}

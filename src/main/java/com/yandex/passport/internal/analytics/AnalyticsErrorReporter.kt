@@ -1,0 +1,14 @@
+package com.yandex.passport.internal.analytics
+
+import D.a_2
+import android.util.Log
+
+internal class AnalyticsErrorReporter(private val tracker: AnalyticsReporter) : AnalyticsTracker {
+
+    override fun reportError(e: Throwable) {
+        val map: MutableMap<String, Any> = a_2()
+        // The stack trace goes under the same "error" key that the track id error event uses.
+        map["error"] = Log.getStackTraceString(e)
+        tracker.reportEvent(AnalyticsEvents.ErrorEvent.EXCEPTION, map)
+    }
+}

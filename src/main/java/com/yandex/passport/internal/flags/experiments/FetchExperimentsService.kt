@@ -1,0 +1,41 @@
+package com.yandex.passport.internal.flags.experiments
+
+import android.content.Intent
+import androidx.core.app.x_2
+import com.yandex.passport.common.core.Environment
+import com.yandex.passport.common.util.SuspendRunner
+import com.yandex.passport.internal.di.PassportProcessComponents
+
+internal class FetchExperimentsService : x_2() {
+    /**
+     * Runs on the worker thread of the base class, so blocking here until the fetch finishes is
+     * expected; runBlockingCatching keeps a failed fetch from propagating.
+     */
+    override fun g(intent: Intent) {
+        val environment = getEnvironment(intent)
+        SuspendRunner.runBlockingCatching {
+            fetchExperiments(environment)
+        }
+    }
+
+    /**
+     * A missing or unreadable environment extra falls back to PRODUCTION; read errors are
+     * reported, not thrown.
+     */
+    private fun getEnvironment(intent: Intent): Environment {
+        return try {
+            intent.getParcelableExtra(KEY_ENVIRONMENT)
+        } catch (t: Throwable) {
+            PassportProcessComponents.get().eventReporter.reportError(t)
+            null
+        } ?: Environment.PRODUCTION
+    }
+
+    companion object {
+        const val KEY_ENVIRONMENT = "environment"
+
+        suspend fun fetchExperiments(environment: Environment) {
+            PassportProcessComponents.get().experimentsFetcher.fetchExperiments(environment)
+        }
+    }
+}

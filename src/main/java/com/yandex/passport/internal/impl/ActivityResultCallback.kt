@@ -1,0 +1,52 @@
+package com.yandex.passport.internal.impl
+
+import androidx.activity.result.ActivityResultCallback
+import com.yandex.passport.api.LoginResult
+import com.yandex.passport.api.exception.AccountUnavailableException
+import com.yandex.passport.api.exception.UnsupportedDeprecatedActionException
+import com.yandex.passport.api.exception.UserCancelledException
+import com.yandex.passport.api.toImpl
+import com.yandex.passport.common.logger.LogLevel
+import com.yandex.passport.common.logger.PassportLogger
+import com.yandex.passport.internal.entities.LoginResultEntity
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Forwards each activity result twice: raw into activityValues and as a Result into outcomes.
+ */
+internal class LoginActivityResultCallback(
+    private val activityValues: MutableSharedFlow<Any>,
+    private val handler: AuthResultHandler,
+    private val outcomes: MutableSharedFlow<Any>,
+) : ActivityResultCallback<Any> {
+    override fun onActivityResult(result: Any) {
+        if (PassportLogger.isEnabled()) {
+            PassportLogger.log(LogLevel.DEBUG, null, "Activity result $result")
+        }
+        // Runs in its own coroutine, so a slow raw-value collector does not hold back the outcome
+        // emission.
+        handler.scope.launch { activityValues.emitValue(result) }
+        // Translates the activity outcome into a Result for the waiting callers.
+        handler.scope.launch {
+            // Throws ClassCastException inside the coroutine if the result is not a LoginResult.
+            val loginResult: Result<LoginResultEntity> = when (result as LoginResult) {
+                // Cancelled and Dismissed become distinct exceptions so callers can tell them
+                // apart.
+                LoginResult.Cancelled -> Result.failure(UserCancelledException())
+                is LoginResult.FailedWithException -> Result.failure(result.throwable)
+                LoginResult.Dismissed -> Result.failure(AccountUnavailableException())
+                is LoginResult.LoggedIn
+                    -> Result.success(
+                        LoginResultEntity(result.uid.toImpl(), result.loginAction, result.additionalActionResponse)
+                    )
+                is LoginResult.OpenUrl
+                    -> Result.failure(UnsupportedDeprecatedActionException("OpenUrl"))
+            }
+
+            // Every branch yields a Result, so outcomes receives exactly one value per activity
+            // result.
+            outcomes.emit(loginResult)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.yandex.passport.internal.impl
+
+import com.yandex.passport.api.LoginResult
+import kotlinx.coroutines.flow.FlowCollector
+
+class EmitValueLambda(
+    private val collector: FlowCollector<LoginResult>,
+    private val value: LoginResult,
+) {
+    /**
+     * Captures one collector and value so the emit can run later as a suspend call.
+     */
+    suspend operator fun invoke() {
+        collector.emit(value)
+    }
+}

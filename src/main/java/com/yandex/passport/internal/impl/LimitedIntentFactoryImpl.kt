@@ -1,0 +1,9 @@
+package com.yandex.passport.internal.impl
+
+import com.yandex.passport.api.PassportIntentFactory
+import com.yandex.passport.api.limited.LimitedApi
+
+/**
+ * Exposes IntentFactoryImpl as LimitedApi by delegating every PassportIntentFactory call to it.
+ */
+internal class LimitedIntentFactoryImpl(private val baseImpl: IntentFactoryImpl) : PassportIntentFactory by baseImpl, LimitedApi

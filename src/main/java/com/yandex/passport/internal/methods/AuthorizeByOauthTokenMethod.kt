@@ -1,0 +1,6 @@
+package com.yandex.passport.internal.methods
+
+/**
+ * Carries the OAuth token under OauthTokenKey.
+ */
+internal class AuthorizeByOauthTokenMethod(oauthToken: String) : KeyValueParam<String?>(OauthTokenKey, oauthToken)

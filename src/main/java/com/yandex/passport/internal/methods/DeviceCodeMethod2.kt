@@ -1,0 +1,6 @@
+package com.yandex.passport.internal.methods
+
+/**
+ * Carries the device code under DeviceCodeKey.
+ */
+internal class DeviceCodeMethod2(deviceCode: String) : KeyValueParam<String?>(DeviceCodeKey, deviceCode)

@@ -1,0 +1,12 @@
+package com.yandex.passport.internal.methods
+
+import android.os.Bundle
+import com.yandex.passport.internal.methods.Method.ExecuteCheckVpnStatusMethod
+
+/**
+ * Rebuilds an ExecuteCheckVpnStatusMethod from a Bundle; the object doubles as a function value.
+ */
+internal object ExecuteCheckVpnStatusMethodFactory : (Bundle) -> ExecuteCheckVpnStatusMethod {
+    override fun invoke(p1: Bundle) = create(p1)
+    fun create(mBundle: Bundle): ExecuteCheckVpnStatusMethod = ExecuteCheckVpnStatusMethod(mBundle)
+}

@@ -1,0 +1,12 @@
+package com.yandex.passport.internal.methods
+
+import android.os.Bundle
+import com.yandex.passport.internal.methods.Method.GetAccountsListMethod
+
+/**
+ * Rebuilds a GetAccountsListMethod from a Bundle; invoke just forwards to create.
+ */
+internal object GetAccountsListMethodFactory : (Bundle) -> GetAccountsListMethod {
+    override fun invoke(p1: Bundle) = create(p1)
+    fun create(mBundle: Bundle): GetAccountsListMethod = GetAccountsListMethod(mBundle)
+}

@@ -1,0 +1,13 @@
+package com.yandex.passport.internal.methods
+
+import android.os.Bundle
+import com.yandex.passport.internal.methods.Method.OnAppBackgroundStateChangedMethod
+
+/**
+ * Rebuilds an OnAppBackgroundStateChangedMethod from a Bundle; invoke lets callers pass the object
+ * as a function.
+ */
+internal object OnAppBackgroundStateChangedMethodFactory : (Bundle) -> OnAppBackgroundStateChangedMethod {
+    override fun invoke(p1: Bundle) = create(p1)
+    fun create(mBundle: Bundle): OnAppBackgroundStateChangedMethod = OnAppBackgroundStateChangedMethod(mBundle)
+}

@@ -1,0 +1,12 @@
+package com.yandex.passport.internal.methods
+
+import android.os.Bundle
+import com.yandex.passport.internal.methods.Method.SetCurrentAccountMethod
+
+/**
+ * Rebuilds a SetCurrentAccountMethod from a Bundle; invoke just forwards to create.
+ */
+internal object SetCurrentAccountMethodFactory : (Bundle) -> SetCurrentAccountMethod {
+    override fun invoke(p1: Bundle) = create(p1)
+    fun create(mBundle: Bundle): SetCurrentAccountMethod = SetCurrentAccountMethod(mBundle)
+}

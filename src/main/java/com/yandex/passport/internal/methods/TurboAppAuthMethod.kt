@@ -1,0 +1,6 @@
+package com.yandex.passport.internal.methods
+
+import com.yandex.passport.internal.properties.TurboAppAuthProperties
+
+internal class TurboAppAuthMethod(turboAppAuthProperties: TurboAppAuthProperties) :
+    KeyValueParam<TurboAppAuthProperties?>(TurboAppAuthPropertiesMethod, turboAppAuthProperties)

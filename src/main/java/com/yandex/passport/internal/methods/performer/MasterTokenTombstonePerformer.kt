@@ -1,0 +1,39 @@
+package com.yandex.passport.internal.methods.performer
+
+import com.yandex.passport.api.exception.AccountNotFoundException
+import com.yandex.passport.api.exception.MasterTokenMissingException
+import com.yandex.passport.common.util.runSuspendCatchingResult
+import com.yandex.passport.data.network.core.AuthApi
+import com.yandex.passport.internal.account.passportUidToUid
+import com.yandex.passport.internal.core.accounts.AccountsRetriever
+import com.yandex.passport.internal.methods.PassportMethod
+import javax.inject.Inject
+import results.toResult
+
+/**
+ * Answers an IsMasterTokenValidMethod by revoking the account's master token through AuthApi,
+ * rather than only checking it.
+ */
+class MasterTokenTombstonePerformer @Inject constructor(
+    private val accountsRetriever: AccountsRetriever,
+    private val masterTokenTombstoneManager: AuthApi
+) : Performer<PassportMethod.IsMasterTokenValidMethod> {
+
+    override fun perform(method: PassportMethod.IsMasterTokenValidMethod): Any? {
+        val uid = passportUidToUid(method.uid)
+        return runSuspendCatchingResult {
+            // A missing account and a null master token fail with different exceptions, so callers
+            // can tell the two cases apart.
+            val account = accountsRetriever.retrieve().findAccount(uid)
+                ?: throw AccountNotFoundException(uid)
+
+            val masterToken = account.masterToken.value
+                ?: throw MasterTokenMissingException(uid)
+
+            // The AuthApi response is turned into a Result, so a network failure comes back as a
+            // value and is not thrown.
+            toResult(masterTokenTombstoneManager.revokeToken(masterToken))
+        }
+    }
+
+}

@@ -1,0 +1,84 @@
+package com.yandex.passport.internal.report.reporters
+
+import com.yandex.passport.internal.badges.BadgeInfo
+import com.yandex.passport.internal.report.Badges
+import com.yandex.passport.internal.report.ThrowableMessageParam
+import com.yandex.passport.internal.report.ThrowableParam
+import com.yandex.passport.internal.report.UidBadgesParam
+import com.yandex.passport.internal.report.UidStringParam
+import com.yandex.passport.internal.report.BadgeIdsParam
+
+import javax.inject.Inject
+
+import com.yandex.passport.internal.report.EventReporter
+
+/**
+ * Reports badge events. It does not override isEnabled, so it follows the BaseReporter default
+ * rather than a feature flag.
+ */
+internal class BadgesReporter @Inject constructor(
+    eventReporter: EventReporter
+) : BaseReporter(eventReporter) {
+    /**
+     * A numeric uid is sent as a string through UidStringParam. An empty badges list yields an
+     * empty id list but still sends the event.
+     */
+    fun reportBadges(uid: Long, badges: List<BadgeInfo>) {
+        reportWithParams(
+            Badges.ClickAccount,
+            UidStringParam(uid.toString()),
+            BadgeIdsParam(badges.map { it.id })
+        )
+    }
+
+    fun reportBadgesShown() {
+        reportEvent(Badges.AllowUpdateCache)
+    }
+
+    fun reportBadgesHidden() {
+        reportEvent(Badges.CacheCorrupted)
+    }
+
+    /**
+     * Adds one UidBadgesParam per map entry, in the map's iteration order. An empty map reports
+     * the event with no params.
+     */
+    fun reportBadgesMap(badgesMap: Map<String, List<BadgeInfo>>) {
+        reportWithParamList(
+            Badges.ShowBadges,
+            badgesMap.map { UidBadgesParam(it.key, it.value) }
+        )
+    }
+
+    fun reportBadgesError(error: Throwable) {
+        reportWithParams(
+            Badges.CacheUpdateError,
+            ThrowableParam(error),
+            ThrowableMessageParam(error)
+        )
+    }
+
+    fun reportBadgesCleared() {
+        reportEvent(Badges.CacheUpdateSuccess)
+    }
+
+    fun reportBadgesFetchError(error: Throwable) {
+        reportWithParams(
+            Badges.GetCacheError,
+            ThrowableParam(error),
+            ThrowableMessageParam(error)
+        )
+    }
+
+    fun reportBadgesUpdateError(error: Throwable) {
+        reportWithParams(
+            Badges.LoadConfigError,
+            ThrowableParam(error),
+            ThrowableMessageParam(error)
+        )
+    }
+
+    fun reportBadgesReset() {
+        reportEvent(Badges.LoadConfigSuccess)
+    }
+}

@@ -1,0 +1,7 @@
+package com.yandex.passport.internal.report.reporters;
+
+/**
+ * Abstract with no members; subclasses get only the shared type.
+ */
+public abstract class BaseSessionReporter {
+}

@@ -1,0 +1,35 @@
+package com.yandex.passport.internal.report.reporters
+
+import com.yandex.passport.internal.features.FeatureFlags
+import com.yandex.passport.internal.report.BindPhoneNumber
+import com.yandex.passport.internal.report.ConfirmPhoneNumberEvent
+import com.yandex.passport.internal.report.EventReporter
+import com.yandex.passport.internal.report.UidStringParam
+
+import javax.inject.Inject
+
+/**
+ * Reports phone-number events keyed by a string uid, gated by the phone-number reporting flag. The
+ * uid string is passed through without any parsing.
+ */
+internal class UidReporter4 @Inject constructor(
+    eventReporter: EventReporter,
+    private val feature: FeatureFlags
+) : BaseReporter(eventReporter) {
+
+    override fun isEnabled(): Boolean = feature.isPhoneNumberReportingEnabled()
+
+    fun reportAccountEvent(uid: String) {
+        reportWithParams(BindPhoneNumber.Started, UidStringParam(uid))
+    }
+
+    fun reportLoginEvent(uid: String) {
+        // Reports ConfirmPhoneNumberCancelled, which reportLogoutEvent below does not; that one
+        // reports ConfirmPhoneNumberSuccess.
+        reportWithParams(ConfirmPhoneNumberEvent.ConfirmPhoneNumberCancelled, UidStringParam(uid))
+    }
+
+    fun reportLogoutEvent(uid: String) {
+        reportWithParams(ConfirmPhoneNumberEvent.ConfirmPhoneNumberSuccess, UidStringParam(uid))
+    }
+}

@@ -1,0 +1,63 @@
+package com.yandex.passport.internal.report.reporters
+
+import com.yandex.passport.common.url.sanitize
+import com.yandex.passport.internal.report.EventReporter
+import com.yandex.passport.internal.report.ReportParam
+import com.yandex.passport.internal.report.UrlEntry
+import com.yandex.passport.internal.report.VpnBlocker
+import javax.inject.Inject
+
+/**
+ * Not gated by any flag; every call is forwarded to the event reporter.
+ */
+internal class VpnReporter @Inject constructor(
+    eventReporter: EventReporter
+) : BaseReporter(eventReporter) {
+
+    /**
+     * The status string is passed through unchanged as the "vpn_status" parameter.
+     */
+    fun reportStatus(status: String) {
+        reportEventWithParam(eventName = VpnBlocker.VpnBlockerAntirobotAnswer, ReportParam(name = "vpn_status", value = status))
+    }
+
+    /**
+     * Method names and event names differ here, e.g. started maps to VpnBlockerClose. Dashboards
+     * key on the event name, so keep the pairing as is.
+     */
+    fun reportStarted() {
+        reportSimpleEvent(eventName = VpnBlocker.VpnBlockerClose)
+    }
+
+    fun reportStopped() {
+        reportSimpleEvent(eventName = VpnBlocker.VpnBlockerReload)
+    }
+
+    fun reportFailed() {
+        reportSimpleEvent(eventName = VpnBlocker.VpnBlockerSettings)
+    }
+
+    fun reportShouldBlock(shouldBlock: Boolean) {
+        // The Boolean is written as the text "true" or "false".
+        reportEventWithParam(eventName = VpnBlocker.VpnBlockerConfigUpdated, ReportParam(name = "should_block", value = "$shouldBlock"))
+    }
+
+    fun reportSkipped() {
+        reportSimpleEvent(eventName = VpnBlocker.VpnBlockerHide)
+    }
+
+    fun reportNetworkState(networkState: String) {
+        reportEventWithParam(eventName = VpnBlocker.VpnBlockerNetworkStateNotChanged, ReportParam(name = "network_state", value = networkState))
+    }
+
+    /**
+     * The URL is sanitized before it is recorded, and no global event is attached.
+     */
+    fun reportUrl(url: String) {
+        reportEvent(eventName = VpnBlocker.VpnBlockerOpenUrl, UrlEntry(url = url.sanitize(), globalEvent = null))
+    }
+
+    fun reportUnknown() {
+        reportSimpleEvent(eventName = VpnBlocker.VpnBlockerShow)
+    }
+}

@@ -1,0 +1,28 @@
+package com.yandex.passport.internal.sloth.performers.usermenu
+
+import com.yandex.passport.sloth.command.CommandExecutor
+import com.yandex.passport.sloth.command.CommandResultData
+import com.yandex.passport.sloth.command.CommandResultError
+import com.yandex.passport.sloth.command.EmptyResultData
+import com.yandex.passport.sloth.command.data.FinishCommandData
+import com.yandex.passport.sloth.data.SlothParams
+import javax.inject.Inject
+import ok.CommandResult
+
+/**
+ * Relays a finish command from the web page to the user menu as a FinishItem event; the page only
+ * gets an empty success result back.
+ */
+internal class UserMenuPerformer @Inject constructor(
+    private val eventSender: UserMenuEvents,
+) : CommandExecutor<FinishCommandData> {
+
+    override suspend fun execute(
+        params: SlothParams,
+        data: FinishCommandData,
+    ): CommandResult<CommandResultData, CommandResultError> {
+        // The item and its optional params are passed through unchanged; params may be null.
+        eventSender.emit(UserMenuEvent.FinishItem(item = data.item, params = data.params))
+        return CommandResult.Success(EmptyResultData)
+    }
+}

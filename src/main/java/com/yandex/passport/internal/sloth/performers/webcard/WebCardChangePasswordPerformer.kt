@@ -1,0 +1,39 @@
+package com.yandex.passport.internal.sloth.performers.webcard
+
+import com.yandex.passport.internal.usecase.ui.ChangePasswordUseCase
+import com.yandex.passport.sloth.command.CommandExecutor
+import com.yandex.passport.sloth.command.CommandResultData
+import com.yandex.passport.sloth.command.CommandResultError
+import com.yandex.passport.sloth.command.EmptyResultData
+import com.yandex.passport.sloth.data.SlothParams
+import com.yandex.passport.sloth.data.SlothVariant
+import javax.inject.Inject
+import ok.CommandResult
+
+@Suppress("unused")
+internal class WebCardChangePasswordPerformer @Inject constructor(
+    private val webCardEventSender: WebCardEvents,
+    private val changePasswordUseCase: ChangePasswordUseCase,
+) : CommandExecutor<Unit> {
+
+    override suspend fun execute(
+        params: SlothParams,
+        commandData: Unit,
+    ): CommandResult<CommandResultData, CommandResultError> {
+        // Only the WebUrlPush variant carries the uid needed to change the password; every other
+        // variant is ignored but still reported as success.
+        when (val variant = params.variant) {
+            is SlothVariant.WebUrlPush -> {
+                val uid = variant.uid
+                // The use case result is emitted as is, failure included, so the listener decides
+                // how to show an error; the command itself always succeeds.
+                val result = changePasswordUseCase.run(ChangePasswordUseCase.Params(uid))
+                webCardEventSender.emit(WebCardEvent.BeginChangePassword(result))
+            }
+            else -> {
+                /* nothing */
+            }
+        }
+        return CommandResult.Success(EmptyResultData)
+    }
+}

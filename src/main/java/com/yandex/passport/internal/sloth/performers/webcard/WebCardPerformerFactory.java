@@ -1,0 +1,42 @@
+package com.yandex.passport.internal.sloth.performers.webcard;
+
+import com.yandex.passport.internal.usecase.ui.AddChatFolderUiState;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Creates a WebCardChangePasswordPerformer per get(). Both dependencies are resolved lazily
+ * through providers, so their scoping is decided by the bindings that supply them, not here.
+ */
+public final class WebCardPerformerFactory implements Factory<WebCardChangePasswordPerformer> {
+  private final Provider<WebCardEvents> performerProvider;
+
+  private final Provider<AddChatFolderUiState> useCaseProvider;
+
+  public WebCardPerformerFactory(Provider<WebCardEvents> performerProvider,
+      Provider<AddChatFolderUiState> useCaseProvider) {
+    this.performerProvider = performerProvider;
+    this.useCaseProvider = useCaseProvider;
+  }
+
+  public static WebCardPerformerFactory create(Provider<WebCardEvents> performerProvider,
+      Provider<AddChatFolderUiState> useCaseProvider) {
+    return new WebCardPerformerFactory(performerProvider, useCaseProvider);
+  }
+
+  /**
+   * Argument order must match the WebCardChangePasswordPerformer constructor: events first, then
+   * the AddChatFolderUiState use case.
+   */
+  public static WebCardChangePasswordPerformer newInstance(WebCardEvents performer,
+      AddChatFolderUiState useCase) {
+    return new WebCardChangePasswordPerformer(performer, useCase);
+  }
+
+  @Override
+  public WebCardChangePasswordPerformer get() {
+    return newInstance(performerProvider.get(), useCaseProvider.get());
+  }
+}

@@ -1,0 +1,24 @@
+package com.yandex.passport.internal.ui.account_upgrade
+
+import android.content.Context
+import android.content.Intent
+import activityresult.a_2
+import com.yandex.passport.api.LoginResult
+import com.yandex.passport.api.PassportBaseParams
+
+/**
+ * Result contract that launches the account upgrade screen.
+ */
+public class AccountUpgradeContract : a_2<PassportBaseParams, LoginResult>() {
+    /**
+     * The input parameters are passed whole to the upgrade activity's intent factory, which
+     * decides what goes into the extras.
+     */
+    override fun createIntent(context: Context, input: PassportBaseParams): Intent =
+        AccountUpgraderActivity.makeIntent(context, input)
+
+    /**
+     * A null intent is handed to LoginResult.fromResult together with the result code.
+     */
+    override fun parseResult(resultCode: Int, intent: Intent?): LoginResult = LoginResult.fromResult(resultCode, intent)
+}

@@ -1,0 +1,178 @@
+package com.yandex.passport.internal.ui.account_upgrade
+
+import LN.L0_2
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.yandex.passport.api.LoginResult
+import com.yandex.passport.api.PassportBaseParams
+import com.yandex.passport.api.toActivityResult
+import com.yandex.passport.api.mapper.toAppTheme
+import com.yandex.passport.common.ui.AppTheme
+import com.yandex.passport.common.ui.compose.getThemeResolver
+import com.yandex.passport.common.ui.compose.isPassportInDarkMode
+import com.yandex.passport.common.ui.compose.theme.PassportTheme
+import com.yandex.passport.internal.account.UidMapper
+import com.yandex.passport.internal.di.PassportProcessComponents
+import com.yandex.passport.internal.di.component.PassportProcessGlobalComponent
+import com.yandex.passport.internal.flags.FeatureFlags
+import com.yandex.passport.internal.ui.ResultFinisher
+import com.yandex.passport.internal.ui.sloth.StandaloneSlothActivity
+import com.yandex.passport.internal.ui.sloth.StandaloneSlothComposeActivity
+import com.yandex.passport.internal.ui.sloth.StandaloneSlothProperties
+import ik.ActivityResult
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.android.bundleOf
+import app.android.createIntent
+
+internal class AccountUpgraderActivity : AppCompatActivity() {
+    private lateinit var extras: UpgraderExtras
+
+    private val upgraderViewModel: AccountUpgradeViewModel by viewModels {
+        createViewModelFactory()
+    }
+
+    /**
+     * Launchers are registered while the activity is being constructed, which the result API
+     * requires before the activity is started. Both launchers deliver to processResult.
+     */
+    private val slothLauncher =
+        registerForActivityResult(StandaloneSlothActivity.Contract(), ::processResult)
+
+    private val slothComposeLauncher =
+        registerForActivityResult(
+            StandaloneSlothComposeActivity.StandaloneSlothContract(),
+            ::processResult
+        )
+
+    private val globalComponent: PassportProcessGlobalComponent =
+        PassportProcessComponents.getPassportProcessGlobalComponent()
+
+    private fun createViewModelFactory(): ViewModelProvider.Factory {
+        return PassportProcessComponents.getPassportProcessGlobalComponent().viewModelsFactory
+    }
+
+    /**
+     * Only a LoggedIn result reports success, using the uid from that result. Every other outcome
+     * reports a refusal for the uid from the extras. The activity finishes either way.
+     */
+    private suspend fun handleAuthResult(loginResult: LoginResult) {
+        if (loginResult is LoginResult.LoggedIn) {
+            globalComponent.accountUpgradeSuccessUseCase.execute(UidMapper.passportUidToUid(loginResult.uid))
+        } else {
+            globalComponent.accountUpgradeRefuseUseCase.execute(extras.uid)
+        }
+        ResultFinisher.finishWithResult(this, loginResult.toActivityResult())
+    }
+
+    private fun processResult(activityResult: ActivityResult) {
+        val loginResult = LoginResult.parser.parse(activityResult)
+
+        CoroutineScope(L0_2.a).launch {
+            handleAuthResult(loginResult)
+        }
+    }
+
+    private fun createComposeView(appTheme: AppTheme) = ComposeView(this).apply {
+        setContent {
+            PassportTheme(
+                appTheme.isPassportInDarkMode(),
+                isWhiteLabel = globalComponent.properties.isWhiteLabel
+            ) {
+
+            }
+        }
+    }
+
+    private fun createLegacyView(): View {
+        return ButtonFrameLayout(this, globalComponent.properties.isWhiteLabel).root
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Starting this activity without extras throws IllegalStateException here, so
+        // UpgraderExtras are always set before anything reads them.
+        val extras = checkNotNull(intent.extras) { "no extras in $intent" }
+        this.extras = UpgraderExtras.FACTORY.fromBundle(extras)
+        // This flag only chooses how the screen is drawn. The upgrade flow below is the same for
+        // both views.
+        val isComposeEnabled =
+            globalComponent.flagRepository.get(FeatureFlags.FlagKeys.composeAccountUpgrader())
+
+        val view = if (isComposeEnabled) {
+            val appTheme = this.extras.theme.toAppTheme()
+            val themeResolver = appTheme.getThemeResolver()
+            enableEdgeToEdge(
+                statusBarStyle = appTheme.getThemeResolver(),
+                navigationBarStyle = themeResolver
+            )
+            createComposeView(appTheme)
+
+        } else {
+            createLegacyView()
+        }
+
+        setContentView(view)
+
+        lifecycleScope.launch {
+            // Collection runs from CREATED until the activity is destroyed. Results that arrive
+            // while stopped still launch the sloth screen or finish the activity.
+            lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+                upgraderViewModel.partialResults().collect { data ->
+                    when (data) {
+                        is AccountUpgradeViewModel.PartialResult.SlothRequest -> {
+                            // A separate flag chooses the sloth screen. The compose variant also
+                            // needs the theme from the extras.
+                            val root = globalComponent.flagRepository.get(FeatureFlags.FlagKeys.composeStandaloneSloth())
+
+                            if (root) {
+                                val theme = this@AccountUpgraderActivity.extras.theme.toAppTheme()
+
+                                slothComposeLauncher.launch(
+                                    StandaloneSlothProperties(
+                                        theme,
+                                        data.params
+                                    )
+                                )
+                            } else {
+                                slothLauncher.launch(data.params)
+                            }
+                        }
+                        is AccountUpgradeViewModel.PartialResult.Failure -> {
+                            // A failure shows a short toast, then finishes as FailedWithException.
+                            // That result is not LoggedIn, so the refusal use case also runs.
+                            val message = "Error ${data.error}"
+                            Toast.makeText(this@AccountUpgraderActivity, message, Toast.LENGTH_SHORT).show()
+                            handleAuthResult(LoginResult.FailedWithException(data.error))
+                        }
+                    }
+                }
+            }
+        }
+
+        // Only the first creation starts the upgrade. After recreation the view model is retained
+        // and keeps its flow, so starting again would repeat the request.
+        if (savedInstanceState == null) {
+            upgraderViewModel.startUpgrade(this.extras)
+        }
+    }
+
+    internal companion object IntentFactory {
+        fun createIntent(context: Context, upgradeProperties: PassportBaseParams): Intent {
+            createIntent(context, AccountUpgraderActivity::class.java, bundleOf())
+            // Always fails: the built intent is never returned.
+            throw NullPointerException()
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.yandex.passport.internal.ui.bouncer.loading
+
+import com.yandex.passport.internal.ui.bouncer.BouncerWishProcessor
+import javax.inject.Inject
+
+internal class CompactLoadingBinder @Inject constructor(
+    private val view: CompactLoadingView,
+    wishSource: BouncerWishProcessor
+) : BaseLoadingBinder(wishSource) {
+
+    /**
+     * Returns the injected compact view, so the same holder is used on every bind.
+     */
+    public override fun getLoadingView(): BaseLoadingBinder.LoadingViewHolder {
+        return H()
+    }
+
+    /**
+     * Narrows the return type to CompactLoadingView for callers of this binder.
+     */
+    protected override fun H(): CompactLoadingView {
+        return view
+    }
+}

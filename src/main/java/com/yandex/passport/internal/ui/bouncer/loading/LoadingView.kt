@@ -1,0 +1,160 @@
+package com.yandex.passport.internal.ui.bouncer.loading
+
+import android.app.Activity
+import android.view.Gravity
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
+import app.host.views.BaseLayout
+import app.host.views.HasContext
+import app.views.ViewAttacher
+import app.views.applyBackground
+import app.views.setBackgroundColorRes
+import app.views.setBackgroundRes
+import app.views.setTextColorRes
+import app.views.setTextRes
+import app.views.themedContext
+import com.evraro.visum.layouts.d_2
+import com.yandex.passport.R
+import com.yandex.passport.api.ProgressAnimation
+import com.yandex.passport.api.ProgressBackground
+import com.yandex.passport.api.ProgressSize
+import com.yandex.passport.common.ui.createProgressView
+import com.yandex.passport.internal.properties.PassportPropertiesImpl
+import com.yandex.passport.internal.properties.ProgressPropertiesImpl
+import display.displayMetrics
+import javax.inject.Inject
+
+internal open class LoadingView @Inject constructor(
+    activity: Activity,
+    private val progressProperties: ProgressPropertiesImpl,
+    passportProperties: PassportPropertiesImpl
+) : BaseLayout(activity), BaseLoadingBinder.LoadingViewHolder {
+
+    private val progressView: View =
+        createProgressView(this, activity, progressProperties, passportProperties.isWhiteLabel, isCompact = false)
+
+    private val progressSize: ProgressSize.ProgressSizeSet = progressProperties.size.resolve()
+
+    /**
+     * The button starts at zero alpha so it stays invisible until the binder fades it in.
+     */
+    private val backButton: Button = Button(themedContext(ctx, 0)).apply {
+        id = R.id.button_back
+        if (this@LoadingView is ViewAttacher) {
+            this@LoadingView.attach(this)
+        }
+        setTextRes(R.string.passport_webview_back_button_text)
+        textSize = 16f
+        setTextColorRes(R.color.passport_roundabout_text_primary)
+        // A zero resource clears the default button background, leaving only the text.
+        setBackgroundRes(0)
+        isSingleLine = true
+        isAllCaps = false
+        // Top and bottom padding are each 14dp converted to pixels; at density 2.0 that is 28px.
+        var dimens = (14f * displayMetrics().density).toInt()
+        setPadding(paddingLeft, dimens, paddingRight, paddingBottom)
+        dimens = (14f * displayMetrics().density).toInt()
+        setPadding(paddingLeft, paddingTop, paddingRight, dimens)
+        gravity = Gravity.CENTER
+        alpha = 0f
+    }
+
+    public override fun getBackButton(): Button {
+        return backButton
+    }
+
+    public override fun getProgress(): View {
+        return progressView
+    }
+
+    public override fun HasContext.createContent(): LinearLayout {
+        val baseDuringLoginLayout = d_2(themedContext(this.ctx, 0), 0, 0)
+        if (this is ViewAttacher) {
+            this.attach(baseDuringLoginLayout)
+        }
+
+        baseDuringLoginLayout.orientation = LinearLayout.VERTICAL
+        baseDuringLoginLayout.visibility = View.GONE
+
+        // The content shows up only if loading takes longer than a second
+        val runnable = Runnable {
+            baseDuringLoginLayout.visibility = View.VISIBLE
+        }
+        // The callback is scheduled before the attach check, so it is removed straight away when
+        // the layout is not yet attached.
+        baseDuringLoginLayout.postDelayed(runnable, 1000)
+        // When the layout is detached at this point, the content stays hidden because the delayed
+        // show is cancelled.
+        if (!baseDuringLoginLayout.isAttachedToWindow()) {
+            baseDuringLoginLayout.removeCallbacks(runnable)
+        } else {
+            // When attached, the listener cancels the pending show on detach so it does not fire
+            // after the view leaves the window.
+            baseDuringLoginLayout.addOnAttachStateChangeListener(
+                DetachCleanupListener(
+                    baseDuringLoginLayout,
+                    runnable
+                )
+            )
+        }
+
+        baseDuringLoginLayout.gravity = Gravity.CENTER
+
+        val progressProperties = progressProperties
+        // A custom background replaces the default colour; any other background kind falls back to
+        // the theme colour.
+        if (progressProperties.background is ProgressBackground.Custom) {
+            baseDuringLoginLayout.applyBackground((progressProperties.background as ProgressBackground.Custom).value)
+        } else {
+            baseDuringLoginLayout.setBackgroundColorRes(R.color.passport_roundabout_background)
+        }
+
+        baseDuringLoginLayout.y(getProgress()) {
+            val params = baseDuringLoginLayout.k(
+                -2,
+                -2
+            ) as LinearLayout.LayoutParams
+            // Only the Lottie animation gets a fixed width from the resolved size; other kinds
+            // wrap their content, while height always comes from the size set.
+            params.width = if (progressProperties.animation is ProgressAnimation.Lottie) progressSize.width else -2
+            params.height = progressSize.height
+            setLayoutParams(params)
+        }
+
+        // The back button is added only when the properties allow cancelling; it starts hidden and
+        // the binder shows it when the state can cancel.
+        if (progressProperties.showCancelButton) {
+            baseDuringLoginLayout.y(getBackButton()) {
+                visibility = View.GONE
+                val params = baseDuringLoginLayout.k(
+                    -2,
+                    -2
+                ) as LinearLayout.LayoutParams
+                // The button fills the layout width and wraps its height.
+                params.width = -1
+                params.height = -2
+                setLayoutParams(params)
+            }
+        }
+        return baseDuringLoginLayout
+    }
+
+    /**
+     * Removes itself on detach so the cleanup runs once and the listener is not retained by the
+     * view.
+     */
+    private class DetachCleanupListener(
+        private val anchor: View,
+        private val runnable: Runnable
+    ) : View.OnAttachStateChangeListener {
+        override public fun onViewAttachedToWindow(v: View) {}
+
+        override public fun onViewDetachedFromWindow(v: View) {
+            anchor.removeOnAttachStateChangeListener(this)
+            anchor.removeCallbacks(runnable)
+        }
+    }
+
+    internal companion object
+}

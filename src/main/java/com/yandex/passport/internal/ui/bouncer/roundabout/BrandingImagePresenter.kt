@@ -1,0 +1,49 @@
+package com.yandex.passport.internal.ui.bouncer.roundabout
+
+import android.app.Activity
+import android.content.Context
+import android.widget.ImageView
+import com.yandex.passport.api.AccountListBranding
+import com.evraro.slab.BindableSlab
+import app.host.views.BaseLayout
+import app.host.views.HasContext
+import app.host.views.HasRootView
+import app.views.ViewAttacher
+import views.createView
+import views.withTheme
+import javax.inject.Inject
+
+internal class BrandingImagePresenter @Inject constructor(
+    activity: Activity,
+) : BindableSlab() {
+
+    /**
+     * Built once at construction from the activity; showBranding casts its root to ImageView,
+     * which holds because ImageViewFactory.layout returns an ImageView.
+     */
+    override val viewHolder: HasRootView = ImageViewFactory(activity)
+
+    override suspend fun bind(branding: Any?) {
+        // The cast throws ClassCastException for null or any branding other than
+        // AccountListBranding.Custom, so callers must bind only Custom values.
+        showBranding(branding as AccountListBranding.Custom)
+    }
+
+    suspend fun showBranding(custom: AccountListBranding.Custom) {
+        (viewHolder.root as ImageView).setImageDrawable(custom.drawableResource.toDrawable())
+    }
+
+    class ImageViewFactory(context: Context) : BaseLayout(context) {
+        override fun HasContext.layout(): ImageView {
+            val factory: (Context, Int, Int) -> ImageView = ::createView
+            // Both size arguments are zero.
+            val view = factory(ctx.withTheme(0), 0, 0)
+            // Add the view to its parent when built inside another layout
+            if (this is ViewAttacher) {
+                addToParent(view)
+            }
+            return view
+        }
+    }
+
+}

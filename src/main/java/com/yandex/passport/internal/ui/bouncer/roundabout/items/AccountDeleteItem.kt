@@ -1,0 +1,76 @@
+package com.yandex.passport.internal.ui.bouncer.roundabout.items
+
+import android.app.Activity
+import android.text.BidiFormatter
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import clicks.onClick
+import clicks.onLongClick
+import com.evraro.slab.c_2
+import com.yandex.passport.R
+import com.yandex.passport.internal.ui.bouncer.BouncerWishProcessor
+import com.yandex.passport.internal.ui.bouncer.model.BouncerEvent
+import com.yandex.passport.internal.ui.bouncer.roundabout.DeleteAccountDialog
+import metrics.dpToPx
+import javax.inject.Inject
+
+/**
+ * Binds one account row of the roundabout list: a tap selects the account and a long press asks to
+ * delete it.
+ */
+internal class AccountDeleteItem @Inject constructor(
+    activity: Activity,
+    private val wishSource: BouncerWishProcessor,
+    private val accountDeleteDialogProvider: DeleteAccountDialog,
+) : c_2<LinearLayout, AccountItem, RoundaboutSlabItem.PhonishSlabItem>() {
+
+    private val binding = AccountItem(activity)
+
+    override fun H(): AccountItem = binding
+
+    override suspend fun L(data: RoundaboutSlabItem.PhonishSlabItem) { bindAccountItem(data) }
+
+    suspend fun bindAccountItem(data: RoundaboutSlabItem.PhonishSlabItem) {
+        binding.root.onClick { wishSource.sendWish(BouncerEvent.SelectAccount(data.uid)) }
+        // Long press only opens the confirmation dialog, passing the uid and master token, so
+        // deletion waits for the user's answer.
+        binding.root.onLongClick { accountDeleteDialogProvider.confirmAccountDeletion(data.uid, data.masterToken) }
+
+        // Relabels the long-click action for accessibility services so it is announced with its
+        // meaning, not as a plain long press.
+        ViewCompat.replaceAccessibilityAction(
+            binding.root,
+            AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_LONG_CLICK,
+            binding.ctx.getText(R.string.passport_recyclerview_item_description_long_press),
+            null,
+        )
+        // Wrapping keeps a right-to-left or mixed-direction name from reordering the text around
+        // it.
+        val formattedName = BidiFormatter.getInstance().unicodeWrap(data.name)
+        binding.title.text = formattedName
+        // The title is passed as the first format argument and the other two are left as empty
+        // strings.
+        binding.root.contentDescription =
+            binding.ctx.getString(R.string.passport_recyclerview_item_description_account, binding.title.text, "", "")
+    }
+
+    override fun LinearLayout.x(): ViewGroup.MarginLayoutParams {
+        // Reuses existing margin params when present, otherwise starts from full width and wrapped
+        // height.
+        val params = when (val lp = layoutParams) {
+            is ViewGroup.MarginLayoutParams -> lp
+            else -> ViewGroup.MarginLayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+            )
+        }
+        with(params) {
+            marginStart = 24.dpToPx
+            marginEnd = 24.dpToPx
+            topMargin = 6.dpToPx
+        }
+        return params
+    }
+}

@@ -1,0 +1,70 @@
+package com.yandex.passport.internal.ui.bouncer.roundabout.items
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.os.Bundle
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.evraro.slab.c_2
+import com.yandex.passport.R
+import com.yandex.passport.internal.report.reporters.MuidReporter
+import com.yandex.passport.internal.ui.bouncer.BouncerWishProcessor
+import com.yandex.passport.internal.ui.bouncer.model.BouncerEvent
+import display.DisplayHolder
+import views.onClick
+import javax.inject.Inject
+
+/**
+ * Slab for the "create profile" row. MuidReporter records when the row is shown (start) and when
+ * it is clicked (finish).
+ */
+internal class CreateProfileSlab @Inject constructor(
+    activity: Activity,
+    private val wishSource: BouncerWishProcessor,
+    private val createProfileReporter: MuidReporter
+) : c_2<FrameLayout, AddAccountItemView, RoundaboutSlabItem.ProfileSlabItem>() {
+
+    private val itemView = AddAccountItemView(activity)
+
+    override fun H(): AddAccountItemView = itemView
+
+    @SuppressLint("SetTextI18n")
+    override suspend fun L(data: RoundaboutSlabItem.ProfileSlabItem) {
+        H().apply {
+            title.text = ctx.resources.getString(R.string.passport_acc_list_create_new_profile)
+            // A click reports finish before the wish is sent, and data.masters is passed along for
+            // the new profile.
+            title.onClick {
+                createProfileReporter.reportFinish()
+                wishSource.sendWish(BouncerEvent.CreateNewProfile(data.masters))
+            }
+            val itemDescription = ctx.resources.getString(R.string.passport_recyclerview_item_description)
+            // The spoken label is the title plus the generic item description.
+            title.contentDescription = "${title.text}. $itemDescription."
+        }
+    }
+
+    override fun t(savedInstanceState: Bundle?) {
+        // Start is reported only on a fresh creation, not when state is restored, so recreating
+        // the activity does not count twice.
+        if (savedInstanceState == null) {
+            createProfileReporter.reportStart()
+        }
+
+        // The super call comes after the report; it runs whether or not state was restored.
+        super.t(savedInstanceState)
+    }
+
+    override fun FrameLayout.x(): ViewGroup.MarginLayoutParams {
+        val params = layoutParams as? ViewGroup.MarginLayoutParams
+            ?: ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        return params.apply {
+            // Every margin is 24 dp. The two c_2 helpers receive the same value for the other
+            // sides.
+            bottomMargin = (DisplayHolder.px.density * 24).toInt()
+            com.evraro.visum.layouts.c_2.c(this, (DisplayHolder.px.density * 24).toInt())
+            com.evraro.visum.layouts.c_2.a(this, (24 * DisplayHolder.px.density).toInt())
+        }
+    }
+
+}

@@ -1,0 +1,159 @@
+package com.yandex.passport.internal.ui.bouncer.roundabout.items
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.text.BidiFormatter
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
+import coil.request.ImageRequest
+import com.yandex.passport.R
+import com.yandex.passport.common.resources.StringResource
+import com.yandex.passport.internal.badges.BadgeInfo
+import com.yandex.passport.internal.ui.bouncer.model.DisplayState
+import com.yandex.passport.internal.ui.bouncer.roundabout.avatar.AvatarModel
+import com.yandex.passport.internal.ui.bouncer.roundabout.avatar.AvatarSizes
+import com.yandex.passport.internal.ui.bouncer.roundabout.avatar.AvatarTransformation
+import com.yandex.passport.internal.utils.ChipTarget
+import display.DisplayHolder
+
+/**
+ * With no avatarUrl the function returns early, so the view keeps whatever image it had before.
+ */
+internal fun RoundaboutAccountView.bindAvatar(data: RoundaboutSlabItem.AccountItem) {
+    val context = root.context
+    val avatarUrl = data.avatarUrl ?: return
+    val avatarView = avatar
+    val imageLoader = coil.a_2.a(avatarView.context)
+    val request = ImageRequest.Builder(avatarView.context).f(avatarUrl).target(avatarView)
+    // The avatar size is part of the cache key so that each size is cached separately.
+    val cacheKey = "${AvatarSizes.getAvatarSize(context)}$avatarUrl"
+    request.h(cacheKey)
+    request.m(cacheKey)
+    // The placeholder resource is passed to request.n and shown while the avatar loads.
+    request.e(true)
+    request.n(R.drawable.passport_icon_user_unknown)
+    // AvatarModel and AvatarTransformation both go to request.z; AvatarTransformation also
+    // receives the item's action.
+    request.z(
+        AvatarModel(data.avatarParams),
+        AvatarTransformation(context, data.action)
+    )
+    imageLoader.enqueue(request.build())
+}
+
+internal fun RoundaboutAccountView.setItemBackground(data: RoundaboutSlabItem.AccountItem) {
+    when (data.displayState) {
+        DisplayState.Simple -> root.background = ContextCompat.getDrawable(root.context, R.drawable.passport_roundabout_account)
+        DisplayState.FirstInGroup -> root.background = ContextCompat.getDrawable(root.context, R.drawable.passport_roundabout_master_upper)
+        DisplayState.MidInGroup -> root.background = ContextCompat.getDrawable(root.context, R.drawable.passport_roundabout_master_middle)
+        DisplayState.LastInGroup -> root.background = ContextCompat.getDrawable(root.context, R.drawable.passport_roundabout_master_lower)
+    }
+}
+
+internal fun RoundaboutAccountView.bindBadges(data: RoundaboutSlabItem.AccountItem) {
+    val context = root.context
+    // With no badges this becomes an empty string, so the account description gets no badge part.
+    val contentDescriptionBadges = data.badges.takeIf { it.isNotEmpty() }?.let { badges ->
+        context.getString(
+            R.string.passport_recyclerview_item_description_badges,
+            badges.joinToString(", ", transform = ::getBadgeText)
+        )
+    }.orEmpty()
+
+    // The title and subtitle must already be set, because their current text is read here; callers
+    // run bindName before this.
+    root.contentDescription = context.getString(
+        R.string.passport_recyclerview_item_description_account,
+        title.text,
+        subtitle.text,
+        contentDescriptionBadges
+    )
+
+    orderFlow.isVisible = data.badges.isNotEmpty()
+
+    // Old chips are removed first so that rebinding a recycled view does not pile up chips.
+    if (orderFlow.isVisible) {
+        orderFlow.removeAllViews()
+        data.badges.forEach { badge ->
+            val chipText = badge.title()
+            val chipView = createChip(chipText)
+            orderFlow.addView(chipView)
+            // The icon URL variant depends on whether the avatar size is 32.
+            val iconUrl = badge.getIconUrl(context.isLargeAvatar())
+            val imageLoader = coil.a_2.a(chipView.context)
+            val request = ImageRequest.Builder(chipView.context).f(iconUrl).target(ChipTarget(chipView))
+            request.n(R.drawable.passport_roundabout_account_badge_icon_placeholder)
+            request.i(R.drawable.passport_roundabout_account_badge_icon_placeholder)
+            request.bitmapConfig(Bitmap.Config.ARGB_8888)
+            imageLoader.enqueue(request.build())
+            // Chips are hidden from accessibility because the root contentDescription already
+            // reads the badge titles.
+            chipView.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
+        }
+    }
+}
+
+private fun getBadgeText(it: BadgeInfo): CharSequence {
+    return it.title()
+}
+
+internal fun RoundaboutAccountView.bindName(data: RoundaboutSlabItem.AccountItem) {
+    val context = root.context
+    val bidi = BidiFormatter.getInstance()
+    // The login is wrapped with BidiFormatter so a right-to-left or left-to-right login does not
+    // reorder the text joined to it.
+    subtitle.text =
+        when (val action = data.action) {
+            is RoundaboutItemAction.Dismissed -> joinWithBullet(bidi.unicodeWrap(data.login), data.detailText)
+            is RoundaboutItemAction.Login,
+            is RoundaboutItemAction.Main,
+            is RoundaboutItemAction.Family -> joinWithBullet(bidi.unicodeWrap(data.login), data.secondaryText)
+            is RoundaboutItemAction.SocialAction -> joinWithBullet(bidi.unicodeWrap(data.login), action.socialProviderLabel)
+            is RoundaboutItemAction.Dismiss -> joinWithBullet(context.getString(R.string.passport_child_label), data.detailText)
+            is RoundaboutItemAction.Cancel -> joinWithBullet(null, data.secondaryText)
+            else -> joinWithBullet(bidi.unicodeWrap(data.login), null)
+        }
+    // The subtitle is hidden when joinWithBullet gives null or blank text, so no empty line takes
+    // up space.
+    subtitle.isVisible = !subtitle.text.isNullOrBlank()
+}
+
+/**
+ * TV1001 has no label, so the subtitle shows just the login.
+ */
+private val RoundaboutItemAction.SocialAction.socialProviderLabel: String?
+    get() = when (provider) {
+        SocialProvider.FACEBOOK -> R.string.passport_am_social_fb
+        SocialProvider.GOOGLE -> R.string.passport_am_social_google
+        SocialProvider.MAILRU -> R.string.passport_am_social_mailru
+        SocialProvider.ODNOKLASSNIKI -> R.string.passport_am_social_ok
+        SocialProvider.TWITTER -> R.string.passport_am_social_twitter
+        SocialProvider.VKONTAKTE -> R.string.passport_am_social_vk
+        SocialProvider.ESIA -> R.string.passport_am_social_esia
+        SocialProvider.TV1001 -> null
+    }?.let { resId -> StringResource(resId).resolve() }
+
+internal fun RoundaboutAccountView.setItemTopMargin(data: RoundaboutSlabItem.AccountItem) {
+    // Rows inside a group sit 2 dp below the row above, while simple or first rows get 6 dp. At
+    // density 3.0 that is 6 px or 18 px.
+    when (data.displayState) {
+        DisplayState.MidInGroup,
+        DisplayState.LastInGroup,
+        ->
+            root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                topMargin = (2 * DisplayHolder.px.density).toInt()
+            }
+        else ->
+            root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                topMargin = (6 * DisplayHolder.px.density).toInt()
+            }
+    }
+}
+
+/**
+ * This is true only when AvatarSizes reports exactly 32 for this context.
+ */
+private fun Context.isLargeAvatar() = AvatarSizes.getAvatarSize(this) == 32

@@ -1,0 +1,61 @@
+package com.yandex.passport.internal.ui.bouncer.sloth
+
+import com.yandex.passport.R
+import com.yandex.passport.internal.properties.PassportPropertiesImpl
+import com.yandex.passport.internal.ui.sloth.SlothDependenciesFactory
+import com.yandex.passport.sloth.ui.PresenterComponentFactory
+import com.yandex.passport.sloth.ui.SlothUi
+import com.yandex.passport.sloth.ui.dependencies.SlothAnimation
+import com.yandex.passport.sloth.ui.dependencies.SlothDependencies
+import com.yandex.passport.sloth.ui.dependencies.SlothWebViewSettings
+import javax.inject.Inject
+
+internal class SlothComponentProvider @Inject constructor(
+    private val dependenciesFactory: SlothDependenciesFactory,
+    private val slothUiSettings: SlothSettingsImpl,
+    private val wishConsumer: BouncerSlothWishConsumer,
+    private val slothWebViewSettings: SlothWebViewSettings,
+    passportProperties: PassportPropertiesImpl,
+) {
+
+    /**
+     * Computed the same way as in SlothSettingsImpl and written onto the settings again before the
+     * dependencies are built.
+     */
+    private val whiteLabelStyle =
+        if (passportProperties.isWhiteLabel()) {
+            SlothAnimation.WhiteLabel
+        } else {
+            SlothAnimation.Default
+        }
+
+    /**
+     * Built lazily, on the first getComponent call, and reused after that.
+     */
+    private val component: SlothUi
+        by lazy { createComponent() }
+
+    private fun createDependencies(): SlothDependencies {
+        return dependenciesFactory.createDependencies(
+            wishConsumer = wishConsumer,
+            presets = slothUiSettings.apply {
+                setWhiteLabelStyle(whiteLabelStyle)
+                with(SlothSettingsImpl) {
+                    this@apply.applyBackgroundColor(R.color.passport_roundabout_background)
+                }
+            },
+            webViewSettings = slothWebViewSettings
+        )
+    }
+
+    private fun createComponent(): SlothUi {
+        return PresenterComponentFactory.builder()
+            .dependencies(createDependencies())
+            .build()
+            .slothUi()
+    }
+
+    fun getComponent(): SlothUi = component
+
+
+}

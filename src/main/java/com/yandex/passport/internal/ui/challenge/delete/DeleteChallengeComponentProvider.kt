@@ -1,0 +1,54 @@
+package com.yandex.passport.internal.ui.challenge.delete
+
+import com.yandex.passport.R
+import com.yandex.passport.internal.ui.bouncer.sloth.SlothSettings
+import com.yandex.passport.internal.ui.sloth.ActivityUiHandler
+import com.yandex.passport.internal.ui.sloth.SlothDependenciesFactory
+import com.yandex.passport.sloth.ui.PresenterComponentFactory
+import com.yandex.passport.sloth.ui.SlothUi
+import com.yandex.passport.sloth.ui.dependencies.SlothDependencies
+import com.yandex.passport.sloth.ui.dependencies.SlothWebViewSettings
+
+import javax.inject.Inject
+
+/**
+ * Lazily builds the sloth UI component for the delete challenge screen.
+ */
+class DeleteChallengeComponentProvider @Inject constructor(
+    private val dependenciesFactory: SlothDependenciesFactory,
+    private val baseSlothUiSettings: SlothSettings,
+    private val wishConsumer: ActivityUiHandler,
+    private val slothWebViewSettings: SlothWebViewSettings
+) {
+    /**
+     * Built on first access and then reused, so repeated getComponent calls share one SlothUi and
+     * create dependencies only once for this provider.
+     */
+    private val component: SlothUi by lazy {
+        PresenterComponentFactory.builder()
+            .setDependencies(createDependencies())
+            .build()
+            .slothUi()
+    }
+
+    /**
+     * Applies the white-label style with the roundabout background colour on top of the base
+     * settings before handing them to the factory, so this screen differs from the base sloth
+     * look.
+     */
+    private fun createDependencies(): SlothDependencies {
+        return dependenciesFactory.createDependencies(
+            wishConsumer,
+            SlothSettings.setWhiteLabelStyle(
+                baseSlothUiSettings,
+                R.color.passport_roundabout_background
+            ),
+            slothWebViewSettings
+        )
+    }
+
+    /**
+     * Callers always get the same lazily built instance.
+     */
+    fun getComponent(): SlothUi = component
+}

@@ -1,0 +1,9 @@
+package com.yandex.passport.internal.ui.challenge.logout.bottomsheet
+
+/**
+ * Choices offered when logging out: only this app or all apps.
+ */
+private enum class LogoutOption {
+    ThisApp,
+    AllAps,
+}

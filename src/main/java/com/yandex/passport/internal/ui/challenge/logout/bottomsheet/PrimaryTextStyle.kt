@@ -1,0 +1,20 @@
+package com.yandex.passport.internal.ui.challenge.logout.bottomsheet
+
+import android.view.View
+import android.widget.TextView
+import com.yandex.passport.R
+import app.android.ViewConfigurer
+import app.views.ViewStyler
+
+internal object PrimaryTextStyle : ViewConfigurer {
+    /**
+     * Throws ClassCastException unless the view is a TextView. Gravity is left as it is, unlike
+     * the title and link styles.
+     */
+    override fun onRetry(view: View) {
+        val textView = view as TextView
+        textView.setTextSize(16f)
+        ViewStyler.setTextColorRes(textView, R.color.passport_logout_primary)
+        ViewStyler.setFontRes(textView, com.yandex.android.uikit.fonts.ya_regular.R.font.ys_text_regular)
+    }
+}

@@ -1,0 +1,131 @@
+package com.yandex.passport.internal.ui.challenge.webview
+
+import BundleCompat.BundleFactory
+import android.webkit.CookieManager
+import android.webkit.WebView
+import android.widget.FrameLayout
+import android.view.ViewGroup
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.viewinterop.AndroidView
+import com.yandex.passport.common.logger.LogLevel
+import com.yandex.passport.common.logger.PassportLogger
+import com.yandex.passport.common.web.WebUserAgent
+import com.yandex.passport.internal.analytics.EventReporter
+import com.yandex.passport.internal.ui.common.web.AchievementsScreenKt
+import com.yandex.passport.internal.ui.common.web.WebUrlChecker
+import kotlinx.coroutines.flow.C_2
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+@Composable
+internal fun ChallengeWebScreen(
+    params: WebChallengeState,
+    eventReporter: EventReporter,
+    urlChecker: WebUrlChecker,
+    webViewControlFlow: C_2<AdminsSearchManager>,
+    onEvent: (AppConfigType) -> Unit,
+) {
+    val context = LocalContext.current
+
+    val savedState = rememberSaveable { BundleFactory.create() }
+    // Stores the URL that was loaded when screen composed for the first time
+    val loadedUrl = rememberSaveable(Unit) {
+        mutableStateOf("")
+    }
+    // Keyed on context so the same WebView survives recomposition and is only rebuilt when the
+    // context changes.
+    val webview = remember(context) {
+        WebView(context).apply {
+            webViewClient = ChallengeWebViewClient(
+                params = params,
+                onEvent = onEvent,
+                eventReporter = eventReporter,
+                urlChecker = urlChecker
+            )
+            with(settings) {
+                javaScriptEnabled = true
+                allowFileAccess = false
+                allowContentAccess = false
+                userAgentString += " ${WebUserAgent.get()}"
+                domStorageEnabled = true
+            }
+            CookieManager.getInstance().setAcceptThirdPartyCookies(this, true)
+        }
+    }
+    // Collection restarts whenever a new flow instance is passed in and stops when the effect
+    // leaves composition.
+    LaunchedEffect(webViewControlFlow) {
+        webViewControlFlow
+            .onEach { event ->
+                when (event) {
+                    AdminsSearchManager.Reload -> webview.reload()
+                }
+            }
+            .launchIn(this)
+    }
+
+    AndroidView(
+        factory = {
+            FrameLayout(it).apply {
+                // The WebView is kept across factory calls, so it may still be attached to an old
+                // container; a view with a parent cannot be added again.
+                if (webview.parent != null) {
+                    (webview.parent as ViewGroup).removeView(webview)
+                }
+                addView(webview)
+            }
+        },
+        modifier = Modifier
+            .fillMaxSize()
+            .background(MaterialTheme.colorScheme.background)
+            .f(),
+        onRelease = { webview.saveState(savedState) },
+        update = {
+            if (loadedUrl.value.isEmpty()) {
+                // An empty bundle means no WebView state was saved on release, so this is a fresh
+                // start; otherwise the saved history is restored instead of reloading the start
+                // URL.
+                if (savedState.isEmpty) {
+                    // if savedState is empty - we navigate to start url
+                    if (params.shouldClearCookies) AchievementsScreenKt.clearCookies()
+                    params.startUrl.let {
+                        if (PassportLogger.isEnabled()) {
+                            PassportLogger.log(LogLevel.DEBUG, null, "Open url: $it")
+                        }
+                        webview.loadUrl(it.urlString)
+                    }
+                } else {
+                    webview.restoreState(savedState)
+                }
+                // Marks the initial load as done even when state was restored, so this branch runs
+                // once per saved screen.
+                loadedUrl.value = params.startUrl.urlString
+            }
+            // if loadedUrl isn't empty and we navigate to another url
+            // we navigate to that url
+            if (loadedUrl.value.isNotEmpty() && loadedUrl.value != params.startUrl.urlString) {
+                webview.loadUrl(params.startUrl.urlString)
+                loadedUrl.value = params.startUrl.urlString
+            }
+        },
+    )
+
+    // Destroys the WebView when the context changes or the screen leaves composition; it must not
+    // be used after this.
+    DisposableEffect(context) {
+        onDispose {
+            webview.destroy()
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.yandex.passport.internal.ui.common
+
+import android.app.Activity
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import app.views.ViewAttacher
+import appviews.applyBackgroundColor
+import appviews.applyBackgroundResource
+import appviews.themed
+import com.evraro.visum.layouts.LayoutBuilder
+import com.yandex.passport.AppResources
+import com.yandex.passport.api.ProgressAnimation
+import com.yandex.passport.api.ProgressBackground
+import com.yandex.passport.common.ui.createProgressView
+import com.yandex.passport.internal.properties.PassportPropertiesImpl
+import com.yandex.passport.internal.properties.ProgressPropertiesImpl
+import app.host.views.BaseLayout
+import app.host.views.HasContext
+import javax.inject.Inject
+
+/**
+ * Centered vertical progress screen whose background and indicator size come from the progress
+ * properties.
+ */
+internal open class ProgressView2 @Inject constructor(
+    activity: Activity,
+    properties: PassportPropertiesImpl,
+    private val progressProperties: ProgressPropertiesImpl,
+) : BaseLayout<LinearLayout>(activity) {
+
+    val progress = createProgressView(
+        activity = activity,
+        progressProperties = progressProperties,
+        isWhiteThemeSelected = properties.isWhiteLabel,
+        legacyIndeterminateApi21 = 1f,
+    )
+
+    /**
+     * The root is built with theme 0 and is attached to this scope only when it is a ViewAttacher.
+     */
+    override fun HasContext.createRootView(): LinearLayout {
+        val themed = ctx.themed(0)
+        val root = LayoutBuilder(themed, 0, 0)
+        (this as? ViewAttacher)?.attachView(root)
+        root.apply {
+            orientation = LinearLayout.VERTICAL
+
+            // A custom progress background supplies its own color; every other background falls
+            // back to the roundabout background resource.
+            when (val progressBackground = progressProperties.background) {
+                is ProgressBackground.Custom -> {
+                    applyBackgroundColor(progressBackground.color)
+                }
+
+                else -> {
+                    applyBackgroundResource(AppResources.color.passport_roundabout_background)
+                }
+            }
+
+            gravity = Gravity.CENTER
+
+            progress { layoutParams = layoutLayoutParams() }
+        }
+        return root
+    }
+
+    /**
+     * Declared after createRootView, but it must hold a value by the time layoutLayoutParams runs.
+     */
+    private val progressSize = progressProperties.size.toSizeSet()
+
+    private fun LayoutBuilder.layoutLayoutParams(): LinearLayout.LayoutParams {
+        return (createLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT) as LinearLayout.LayoutParams).apply {
+            // Only Lottie animations get the fixed configured width; other animations wrap their
+            // content, while height always uses the configured size.
+            width = when (progressProperties.animation) {
+                is ProgressAnimation.Lottie -> {
+                    progressSize.width()
+                }
+
+                else -> {
+                    ViewGroup.LayoutParams.WRAP_CONTENT
+                }
+            }
+            height = progressSize.height()
+        }
+    }
+}

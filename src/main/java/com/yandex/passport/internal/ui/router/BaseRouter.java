@@ -1,0 +1,7 @@
+package com.yandex.passport.internal.ui.router;
+
+/**
+ * Empty common base type for routers.
+ */
+public abstract class BaseRouter {
+}

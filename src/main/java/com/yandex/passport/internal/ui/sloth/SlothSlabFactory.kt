@@ -1,0 +1,39 @@
+package com.yandex.passport.internal.ui.sloth
+
+import com.yandex.passport.R
+import com.yandex.passport.internal.ui.bouncer.sloth.SlothSettingsImpl
+import com.yandex.passport.sloth.ui.PresenterComponentFactory
+import com.yandex.passport.sloth.ui.SlothUi
+import com.yandex.passport.sloth.ui.dependencies.SlothLayoutDependencies
+import javax.inject.Inject
+
+class SlothSlabFactory @Inject constructor(
+    private val dependenciesFactory: SlothDependenciesFactory,
+    private val wishConsumer: ActivityUiHandler,
+    private val slothUiSettings: SlothLayoutDependencies,
+) {
+
+    private fun createDependencies() =
+        dependenciesFactory.createDependencies(
+            wishConsumer,
+            SlothSettingsImpl.create(
+                slothUiSettings,
+                R.color.passport_roundabout_background
+            )
+        )
+
+    /**
+     * Lazy so the presenter component and its dependencies are built on first getSlab and then
+     * reused for every later call.
+     */
+    private val slab = lazy {
+        PresenterComponentFactory.builder()
+            .dependencies(createDependencies())
+            .build().slothUi()
+    }
+
+    /**
+     * Repeated calls return the same SlothUi instance.
+     */
+    fun getSlab(): SlothUi = slab.value
+}

@@ -1,0 +1,47 @@
+package com.yandex.passport.internal.ui.sloth.authsdk;
+
+import com.yandex.passport.internal.ui.sloth.SlothPerformDependenciesFactory;
+import com.yandex.passport.sloth.dependencies.SlothPerformConfiguration;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory that gets the perform configuration from AuthSdkSlothModule using a lazily
+ * resolved SlothPerformDependenciesFactory.
+ */
+public final class ProvidePerformDependenciesFactory implements Factory<SlothPerformConfiguration> {
+  private final AuthSdkSlothModule module;
+
+  private final Provider<SlothPerformDependenciesFactory> slothPerformDependenciesFactoryProvider;
+
+  public ProvidePerformDependenciesFactory(AuthSdkSlothModule module,
+      Provider<SlothPerformDependenciesFactory> slothPerformDependenciesFactoryProvider) {
+    this.module = module;
+    this.slothPerformDependenciesFactoryProvider = slothPerformDependenciesFactoryProvider;
+  }
+
+  public static ProvidePerformDependenciesFactory create(AuthSdkSlothModule module,
+      Provider<SlothPerformDependenciesFactory> slothPerformDependenciesFactoryProvider) {
+    return new ProvidePerformDependenciesFactory(module, slothPerformDependenciesFactoryProvider);
+  }
+
+  /**
+   * A null result from the module throws, so callers always get a non-null configuration.
+   */
+  public static SlothPerformConfiguration providePerformDependencies(AuthSdkSlothModule instance,
+      SlothPerformDependenciesFactory slothPerformDependenciesFactory) {
+    return Preconditions.checkNotNullFromProvides(instance
+        .providePerformDependencies(slothPerformDependenciesFactory));
+  }
+
+  /**
+   * The dependency is resolved on each call, so no instance is kept here.
+   */
+  @Override
+  public SlothPerformConfiguration get() {
+    return providePerformDependencies(module, slothPerformDependenciesFactoryProvider.get());
+  }
+}

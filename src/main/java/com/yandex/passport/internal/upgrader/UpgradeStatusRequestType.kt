@@ -1,0 +1,9 @@
+package com.yandex.passport.internal.upgrader
+
+internal enum class UpgradeStatusRequestType {
+    CACHED,
+
+    ACTUAL,
+
+    RELEVANCE_CHECK
+}

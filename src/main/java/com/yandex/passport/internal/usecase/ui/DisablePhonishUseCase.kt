@@ -1,0 +1,45 @@
+package com.yandex.passport.internal.usecase.ui
+
+import errors.AbortException
+import com.yandex.passport.common.coroutine.CoroutineDispatchers
+import com.yandex.passport.common.domain.UseCase
+import com.yandex.passport.data.network.DisablePhonishRequest
+import com.yandex.passport.internal.ModernAccount
+import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
+import java.util.concurrent.CancellationException
+import javax.inject.Inject
+
+class DisablePhonishUseCase @Inject constructor(
+    coroutineDispatchers: CoroutineDispatchers,
+    private val disablePhonishRequest: DisablePhonishRequest,
+    private val environmentDataMapper: EnvironmentDataMapper,
+) : UseCase<DisablePhonishUseCase.Params, Unit>(coroutineDispatchers.getDefault()) {
+
+    /**
+     * Any exception other than CancellationException becomes a failed Result, so callers see
+     * errors as values.
+     */
+    override suspend fun execute(params: Params): Result<Unit> = try {
+        // A failed request result is not propagated; only thrown errors become a failure.
+        disablePhonishRequest.invoke(
+            DisablePhonishRequest.Params(
+                environmentDataMapper.map(params.account.uid.environment),
+                params.account.expiresAt,
+                params.account.masterToken.value
+            )
+        ).map { }
+        // Success is returned whenever invoke does not throw, even if its own Result holds a
+        // failure.
+        Result.success(Unit)
+    } catch (e: AbortException) {
+        Result.failure(e)
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Throwable) {
+        Result.failure(e)
+    }
+
+    data class Params(
+        val account: ModernAccount
+    )
+}

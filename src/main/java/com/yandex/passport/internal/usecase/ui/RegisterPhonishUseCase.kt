@@ -1,0 +1,51 @@
+package com.yandex.passport.internal.usecase.ui
+
+import com.yandex.passport.common.account.MasterToken
+import com.yandex.passport.common.core.Environment
+import com.yandex.passport.common.coroutine.CoroutineDispatchers
+import com.yandex.passport.common.domain.UseCase
+import com.yandex.passport.data.network.RegisterPhonishRequest
+import com.yandex.passport.internal.entities.ClientToken
+import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
+import com.yandex.passport.internal.network.mappers.PassportResponseMapper
+import com.yandex.passport.internal.network.response.LoginResult
+import javax.inject.Inject
+
+/**
+ * Runs on the default dispatcher, not io, unlike the authorize use cases.
+ */
+internal class RegisterPhonishUseCase @Inject constructor(
+    coroutineDispatchers: CoroutineDispatchers,
+    private val registerPhonishRequest: RegisterPhonishRequest,
+    private val environmentDataMapper: EnvironmentDataMapper,
+    private val userInfoDataMapper: PassportResponseMapper,
+) : UseCase<RegisterPhonishUseCase.Params, Result<LoginResult>>(
+    coroutineDispatchers.default
+) {
+    override suspend fun run(params: Params): Result<LoginResult> = registerPhonish(params)
+
+    protected suspend fun registerPhonish(params: Params): Result<LoginResult> {
+        return registerPhonishRequest(
+            RegisterPhonishRequest.Params(
+                environmentDataMapper.map(params.environment),
+                params.trackId
+            )
+        ).map {
+            // The client token is optional in the response. When it is absent, the LoginResult
+            // carries null and no ClientToken is built; when present, it is paired with the
+            // caller's clientId.
+            LoginResult(MasterToken.create(it.masterToken),
+                userInfoDataMapper.map(it.userInfo), it.clientToken?.let { ClientToken(it, params.clientId) })
+        }
+    }
+
+    /**
+     * trackId identifies the flow the request refers to and is sent together with the mapped
+     * environment.
+     */
+    data class Params(
+        val environment: Environment,
+        val trackId: String,
+        val clientId: String,
+    )
+}

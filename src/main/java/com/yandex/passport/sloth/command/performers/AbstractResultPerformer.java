@@ -1,0 +1,7 @@
+package com.yandex.passport.sloth.command.performers;
+
+/**
+ * Empty base class with no members.
+ */
+public abstract class AbstractResultPerformer {
+}

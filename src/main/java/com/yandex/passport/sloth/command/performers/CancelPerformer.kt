@@ -1,0 +1,23 @@
+package com.yandex.passport.sloth.command.performers
+
+import com.yandex.passport.sloth.SlothAuthAction
+import com.yandex.passport.sloth.SlothEventBus
+import com.yandex.passport.sloth.command.CommandError
+import com.yandex.passport.sloth.command.CommandPerformer
+import com.yandex.passport.sloth.command.CommandResult
+import com.yandex.passport.sloth.command.CommandStatusFinished
+import ok.CommandRegistry
+import javax.inject.Inject
+
+/**
+ * Cancelling resets the auth flow to Idle through the bus instead of emitting a close result.
+ */
+internal class CancelPerformer @Inject constructor(
+    private val eventSender: SlothEventBus,
+) : CommandPerformer<Unit> {
+    override suspend fun perform(input: Unit): CommandRegistry<CommandResult, CommandError> {
+        // Idle is an auth action, not a result, so the flow stays open and can start again.
+        eventSender.emitAuth(SlothAuthAction.Idle)
+        return CommandRegistry.Success(CommandStatusFinished)
+    }
+}

@@ -1,0 +1,34 @@
+package com.yandex.passport.sloth.command.performers
+
+import com.yandex.passport.sloth.SlothAuthAction
+import com.yandex.passport.sloth.SlothEventBus
+import com.yandex.passport.sloth.SlothMetricaEvent
+import com.yandex.passport.sloth.SlothReporter
+import com.yandex.passport.sloth.command.CommandError
+import com.yandex.passport.sloth.command.CommandPerformer
+import com.yandex.passport.sloth.command.CommandResult
+import com.yandex.passport.sloth.command.CommandStatusFinished
+import com.yandex.passport.sloth.command.data.SocialAuthData
+import ok.CommandRegistry
+import javax.inject.Inject
+
+/**
+ * Needs a social configuration in the input; without one, it fails before reporting anything or
+ * emitting any event.
+ */
+internal class ReportingPerformer @Inject constructor(
+    private val reporter: SlothReporter,
+    private val eventSender: SlothEventBus,
+) : CommandPerformer<SocialAuthData> {
+    override suspend fun perform(input: SocialAuthData): CommandRegistry<CommandResult, CommandError> {
+        // A missing configuration returns MissingArgument, so no start event is reported for an
+        // auth that never begins.
+        val socialConfiguration = input.socialConfiguration
+            ?: return CommandRegistry.Failure(CommandError.MissingArgument)
+        // The event is reported before the auth action is emitted, so the start is recorded even
+        // if handling the action fails.
+        reporter.reportEvent(SlothMetricaEvent.SocialAuthStartedEvent(socialConfiguration))
+        eventSender.emitAuth(SlothAuthAction.SocialAuth(socialConfiguration))
+        return CommandRegistry.Success(CommandStatusFinished)
+    }
+}

@@ -1,0 +1,7 @@
+package com.yandex.payment.evsanix.di;
+
+/**
+ * Declares no members.
+ */
+public abstract class AbstractUseCaseModule {
+}

@@ -1,0 +1,7 @@
+package com.yandex.payment.evsanix.di;
+
+/**
+ * Empty module with no bindings.
+ */
+public abstract class BaseModule {
+}

@@ -1,0 +1,17 @@
+package com.yandex.payment.evsanix.usecases;
+
+import com.yandex.payment.sdk.core.data.PaymentMethod;
+import com.yandex.payment.sdk.core.data.SbpChallengeInfo;
+
+import app.util.DivParsingEnvironment;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Confirms an SBP challenge for a given token; suspends until done.
+ */
+public interface SbpChallengeUseCase {
+    Object confirmChallenge(SbpChallengeInfo challengeInfo, PaymentMethod.SbpToken sbpToken,
+            DivParsingEnvironment environment,
+            Continuation $completion);
+}

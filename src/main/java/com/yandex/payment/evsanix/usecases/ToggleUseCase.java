@@ -1,0 +1,12 @@
+package com.yandex.payment.evsanix.usecases;
+
+import app.util.DivParsingEnvironment;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Suspending update of a boolean flag, with a parsing environment.
+ */
+public interface ToggleUseCase {
+    Object updateFlag(boolean enabled, DivParsingEnvironment environment, Continuation $completion);
+}

@@ -1,0 +1,6 @@
+package com.yandex.payment.sdk.bank;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,18 @@
+package com.yandex.payment.sdk.model
+
+import android.net.Uri
+import com.yandex.payment.sdk.core.data.PaymentKitError
+import com.yandex.payment.sdk.core.utils.PaymentCallback
+import flow.PaymentFlowAction
+import flow.SbpOrWebBankCallbacks
+
+/**
+ * Forwards SBP or web bank links with their QR id to completion unchanged.
+ */
+internal class QrChallengeHandler(private val completion: PaymentCallback<PaymentFlowAction, PaymentKitError>) : SbpOrWebBankCallbacks {
+
+    override fun onShowSbpOrWebBank(uri: Uri, qrcId: String) {
+        completion.onSuccess(PaymentFlowAction.ShowSbpOrWebBank(uri, qrcId))
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.yandex.payment.sdk.transportcards.ui
+
+import com.yandex.payment.sdk.PaymentSdkResources
+import com.yandex.payment.sdk.ui.StyleAttributes
+
+/**
+ * Fixed dark style for the transport cards screens, independent of the context.
+ */
+internal class DarkStyleTheme : StyleAttributes {
+    override val styleResId: Int = PaymentSdkResources.style.PaymentsdkYaTheme_TransportCards_Dark
+}

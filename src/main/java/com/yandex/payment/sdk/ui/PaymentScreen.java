@@ -1,0 +1,24 @@
+package com.yandex.payment.sdk.ui;
+
+import androidx.lifecycle.K_2;
+
+/**
+ * Interface to interact with screen.
+ */
+public interface PaymentScreen {
+
+    void showLoading();
+
+    void hideLoading();
+
+    void showContent();
+
+    void showError();
+
+    void close();
+
+    /**
+     * Supplies the lifecycle owner the screen's observers bind to.
+     */
+    K_2 getLifecycleOwner();
+}

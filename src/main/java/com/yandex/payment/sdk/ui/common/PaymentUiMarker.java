@@ -1,0 +1,7 @@
+package com.yandex.payment.sdk.ui.common;
+
+/**
+ * Marker interface with no members.
+ */
+public interface PaymentUiMarker {
+}

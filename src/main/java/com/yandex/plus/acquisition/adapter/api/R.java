@@ -1,0 +1,6 @@
+package com.yandex.plus.acquisition.adapter.api;
+
+public final class R {
+    private R() {
+    }
+}

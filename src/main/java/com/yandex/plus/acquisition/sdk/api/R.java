@@ -1,0 +1,6 @@
+package com.yandex.plus.acquisition.sdk.api;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.yandex.plus.core.coroutines.extensions;
+
+public final class AppResources {
+
+    private AppResources() {
+    }
+}

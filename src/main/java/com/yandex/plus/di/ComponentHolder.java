@@ -1,0 +1,8 @@
+package com.yandex.plus.di;
+
+/**
+ * Exposes the dependency holder owned by the implementer.
+ */
+public interface ComponentHolder {
+    DependencyHolder getComponent();
+}

@@ -1,0 +1,58 @@
+package com.yandex.plus.home.common.utils
+
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Path
+import android.graphics.Rect
+import android.graphics.RectF
+import android.graphics.drawable.Drawable
+import app.support.DrawableUtils
+
+/**
+ * Wraps a drawable and clips it to a rectangle with a separate radius for each corner.
+ */
+internal class RoundedDrawable(
+    drawable: Drawable,
+    private val topLeftRadius: Float,
+    private val topRightRadius: Float,
+    private val bottomRightRadius: Float,
+    private val bottomLeftRadius: Float
+) : DrawableWrapper(
+    wrapped = drawable
+) {
+    /**
+     * Stays null until the first bounds change, so drawing before bounds are set passes a null
+     * path.
+     */
+    private var path: Path? = null
+    private val bounds: RectF = RectF()
+    private val paint = DrawableUtils.createClearPaint()
+
+    override fun draw(canvas: Canvas) {
+        // Draws the wrapped drawable clipped to the rounded path.
+        DrawableUtils.drawClipped(
+            canvas = canvas,
+            bounds = bounds,
+            path = path,
+            paint = paint
+        ) {
+            super.draw(canvas)
+        }
+    }
+
+    /**
+     * The path is rebuilt for every bounds change because the corner geometry depends on the size.
+     */
+    override fun onBoundsChange(bounds: Rect) {
+        // The super call sets the wrapped drawable's bounds before the clip path is rebuilt.
+        super.onBoundsChange(bounds)
+        this.bounds.set(bounds)
+        this.path = DrawableUtils.createRoundedClipPath(
+            bounds = this.bounds,
+            topLeftRadius = topLeftRadius,
+            topRightRadius = topRightRadius,
+            bottomRightRadius = bottomRightRadius,
+            bottomLeftRadius = bottomLeftRadius
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package com.yandex.plus.home.core.navigation;
+
+/**
+ * Holds no members; the private constructor keeps it from being instantiated.
+ */
+public final class AppResources {
+    private AppResources() {
+    }
+}

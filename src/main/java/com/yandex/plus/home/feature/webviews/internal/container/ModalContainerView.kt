@@ -1,0 +1,99 @@
+package com.yandex.plus.home.feature.webviews.internal.container
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.content.Context
+import android.widget.FrameLayout
+import androidx.core.view.ViewCompat
+import com.yandex.plus.home.core.design.R
+import app.parcel.isRtl
+
+/**
+ * Container that wraps and moves all content that can be displayed inside modal view
+ */
+internal class ModalContainerView(
+    context: Context,
+    private val animated: Boolean,
+    private val viewHolder: ContainerView,
+    private val onHidden: () -> Unit,
+) : FrameLayout(context), ContainerLifecycleCallbacks {
+    /**
+     * Cleared only by the non-animated showError path, so isReady stops re-triggering it.
+     */
+    private var visible = true
+
+    init {
+        // Applies elevation of one design unit so the container draws above sibling content.
+        ViewCompat.t0(this, resources.getDimension(R.dimen.plus_sdk_mu_1))
+        addView(viewHolder.getView())
+    }
+
+    /**
+     * Off-screen offset follows layout direction: negative width for RTL, positive width
+     * otherwise.
+     */
+    private val outOfScreenTranslation
+        get() = if (context.isRtl()) -width.toFloat() else width.toFloat()
+
+    override fun showLoading() {
+        viewHolder.showContent()
+    }
+
+    override fun hideLoading() {
+        viewHolder.hideContent()
+    }
+
+    /**
+     * Slides the container off screen; onHidden runs on both cancel and end, so it fires even if
+     * the animation is interrupted.
+     */
+    override fun showError() {
+        if (animated) {
+            translationX = 0f
+
+            animate().translationX(outOfScreenTranslation)
+                .setListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationCancel(animation: Animator) {
+                        onHidden()
+                    }
+
+                    override fun onAnimationEnd(animation: Animator) {
+                        onHidden()
+                    }
+                })
+        } else {
+            visible = false
+            onHidden()
+        }
+    }
+
+    override fun isReady(): Boolean {
+        if (viewHolder.isAttached()) return true
+
+        // In RTL the off-screen offset is negative width, so this check does not match it there.
+        if (visible && translationX != width.toFloat()) {
+            showError()
+            return true
+        }
+
+        return false
+    }
+
+    /**
+     * Slides the container back in from the off-screen side; without animation nothing moves.
+     */
+    override fun reload() {
+        if (animated) {
+            translationX = outOfScreenTranslation
+            animate().translationX(0f)
+        }
+    }
+
+    override fun onDestroy() = viewHolder.onDestroy()
+
+    override fun onResume() = viewHolder.onResume()
+
+    override fun onStart() = viewHolder.onStart()
+
+    override fun onPause() = viewHolder.onPause()
+}

@@ -1,0 +1,1 @@
+package com.yandex.plus.home.feature.webviews.internal.purchase.pay.product

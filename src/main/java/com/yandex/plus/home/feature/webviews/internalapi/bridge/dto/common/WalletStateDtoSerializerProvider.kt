@@ -1,0 +1,1 @@
+package com.yandex.plus.home.feature.webviews.internalapi.bridge.dto.common

@@ -1,0 +1,9 @@
+package com.yandex.plus.home.plaque.widget
+
+enum class PlusPlaqueFontWeight {
+    REGULAR,
+    LIGHT,
+    MEDIUM,
+    BOLD,
+    HEAVY,
+}

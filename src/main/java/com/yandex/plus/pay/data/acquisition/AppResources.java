@@ -1,0 +1,9 @@
+package com.yandex.plus.pay.data.acquisition;
+
+/**
+ * Empty holder class for this module's resource ids; the private constructor blocks instances.
+ */
+public final class AppResources {
+
+    private AppResources() { }
+}

@@ -1,0 +1,9 @@
+package com.yandex.plus.pay.graphql;
+
+/**
+ * Empty holder class for this module's resource ids; the private constructor blocks instances.
+ */
+public final class AppResources {
+
+    private AppResources() { }
+}

@@ -1,0 +1,19 @@
+package com.yandex.plus.pay.ui.core.internal.selrelia.ui.checkout
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import com.yandex.plus.pay.ui.core.selrelia.mobile.AppResources
+import support.inflateLayout
+
+/**
+ * All content comes from the layout inflated in init; the class adds no behaviour.
+ */
+internal class CheckoutContentView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyle: Int = 0,
+) : FrameLayout(context, attrs, defStyle) {
+
+    init {
+        inflateLayout(AppResources.layout.pay_sdk_view_selrelia_checkout_content)
+    }
+}

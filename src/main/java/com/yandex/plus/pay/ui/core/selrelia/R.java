@@ -1,0 +1,6 @@
+package com.yandex.plus.pay.ui.core.selrelia;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.yandex.plus.paymentsdk.api;
+
+public final class PaymentSdkApiResources {
+
+    private PaymentSdkApiResources() {
+    }
+}

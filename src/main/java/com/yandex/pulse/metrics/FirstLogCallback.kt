@@ -1,0 +1,23 @@
+package com.yandex.pulse.metrics
+
+class FirstLogCallback(private val state: MetricsState) : StagedLogQueue.LogStorage {
+
+    /**
+     * Replace the stored list of serialized logs with the serialized logs passed to this function.
+     */
+    override fun storeLogs(logs: Array<SerializedLog>?) {
+        // Null is stored as an empty array so the saved state never holds null.
+        state.getData().firstLogs = logs ?: SerializedLog.emptyArray()
+        state.save()
+    }
+
+    /**
+     * Load the stored list of serialized logs.
+     */
+    override fun loadStoredLogs(): Array<SerializedLog>? {
+        val logs = state.getData().firstLogs
+        // An empty stored array is reported as null, meaning nothing to load.
+        return if (logs.isNotEmpty()) logs else null
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.yandex.quark.alice
+
+enum class AliceSessionType {
+    /**
+     * Only two session kinds; text and voice input.
+     */
+    TEXT, VOICE
+}

@@ -1,0 +1,28 @@
+package com.yandex.quark.core.common.internal.consumer.dialogTriggerHandler
+
+import com.yandex.quark.contracts.internal.dialog.DialogTriggerHandler
+import events2.EventHandler
+import com.yandex.quark.core.common.internal.consumer.ConsumerNames
+import com.yandex.quark.core.common.internal.consumer.ConsumerRegistry
+import com.yandex.quark.core.common.internal.store.ValueStore
+
+/**
+ * Registry that is itself an EventHandler: a handler passed to it is published, and each
+ * registered consumer receives it through setDialogTriggerHandler. The store is built with
+ * ValueStore.create(1).
+ */
+class DialogTriggerHandlerConsumerRegistry : ConsumerRegistry<EventHandler>(
+    ConsumerNames.of("DialogTriggerHandlerConsumerRegistry"),
+    EventHandler::setDialogTriggerHandler,
+    ValueStore.create(1),
+), EventHandler {
+
+    /**
+     * Forwards the handler to every consumer via publish.
+     */
+    override fun setDialogTriggerHandler(handler: DialogTriggerHandler) {
+        publish(handler)
+    }
+
+    private companion object
+}

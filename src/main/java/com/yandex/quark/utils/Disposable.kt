@@ -1,0 +1,14 @@
+package com.yandex.quark.utils
+
+interface Disposable {
+    fun dispose()
+
+    companion object
+
+    /**
+     * No-op disposable for places that need one but hold nothing.
+     */
+    object EmptyDisposable : Disposable {
+        override fun dispose() {}
+    }
+}

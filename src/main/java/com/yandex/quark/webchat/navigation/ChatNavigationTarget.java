@@ -1,0 +1,7 @@
+package com.yandex.quark.webchat.navigation;
+
+/**
+ * Marker type for chat navigation destinations; it declares no members.
+ */
+public interface ChatNavigationTarget {
+}

@@ -1,0 +1,6 @@
+package com.yandex.quark.yaBooks;
+
+public final class R {
+    private R() {
+    }
+}

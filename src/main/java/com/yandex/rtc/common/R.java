@@ -1,0 +1,6 @@
+package com.yandex.rtc.common;
+
+public final class R {
+    private R() {
+    }
+}

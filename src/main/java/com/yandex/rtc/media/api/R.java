@@ -1,0 +1,6 @@
+package com.yandex.rtc.media.api;
+
+public final class R {
+    private R() {
+    }
+}

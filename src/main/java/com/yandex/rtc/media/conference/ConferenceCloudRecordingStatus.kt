@@ -1,0 +1,11 @@
+package com.yandex.rtc.media.conference
+
+/**
+ * UNKNOWN is distinct from TURNED_OFF.
+ */
+enum class ConferenceCloudRecordingStatus {
+    UNKNOWN,
+    STARTING,
+    RUNNING,
+    TURNED_OFF
+}

@@ -1,0 +1,46 @@
+package com.yandex.rtc.media.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import video.VideoSurface
+import video.ViewAttachable
+
+/**
+ * Video surface backed by a FrameLayout; scaling requests are ignored.
+ */
+open class TextureVideoView : FrameLayout, VideoSurface {
+
+    /**
+     * Delegates with null attributes, as when created from code.
+     */
+    constructor(context: Context) : this(context, null)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+
+    override fun initialize(
+        videoViewDelegate: ViewAttachable,
+        onFirstFrameRendered: (() -> Unit)?
+    ) {
+        // The delegate attaches itself to this view and fires the callback, if any, on the first
+        // rendered frame.
+        videoViewDelegate.attachTo(this, onFirstFrameRendered)
+    }
+
+    /**
+     * Nothing to free here; attachment is owned by the delegate.
+     */
+    override fun release() {
+    }
+
+    /**
+     * Both scaling types are ignored, so rendering does not change with orientation.
+     */
+    override fun setScalingType(scalingTypeMatchOrientation: ScalingType, scalingTypeMismatchOrientation: ScalingType) {
+        // This is no-op for TextureVideoView
+    }
+
+    open fun setScalingType(scalingType: ScalingType) {
+        // This is no-op for TextureVideoView
+    }
+}

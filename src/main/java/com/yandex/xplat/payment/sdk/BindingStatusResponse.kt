@@ -1,0 +1,16 @@
+package com.yandex.xplat.payment.sdk
+
+import com.yandex.xplat.common.JSONFormatter
+import com.yandex.xplat.common.JSONItem
+import com.yandex.xplat.common.Result
+
+internal open class BindingStatusResponse(status: String, statusCode: String?, statusDesc: String?) : PaymentStatusResult(status, statusCode, statusDesc) {
+    companion object {
+        fun fromJson(item: JSONItem): Result<BindingStatusResponse> {
+            return JSONFormatter.decodeJSONItem(item) { json ->
+                val superBinding = PaymentStatusResult.fromJsonItem(json).getValue()
+                BindingStatusResponse(superBinding.status, superBinding.statusCode, superBinding.statusDesc)
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.yandex.xplat.payment.sdk
+
+import com.yandex.xplat.common.JSONItem
+
+/**
+ * Pair of functions: parse gives item to string and serialize gives string to item.
+ */
+class JsonConverter (
+    val parse: (json: JSONItem) -> String?,
+    val serialize: (json: String) -> JSONItem?
+) {
+
+}

@@ -1,0 +1,6 @@
+package com.yandex.xplat.payment.sdk
+
+/**
+ * Wraps a raw token string as payment data.
+ */
+internal class TokenValue(val value: String) : PaymentDataFactory()

@@ -1,0 +1,25 @@
+package com.yandex.xplat.payment.sdk
+
+/**
+ * Wraps a possibly null string so a missing value can be passed as an object.
+ */
+internal open class ValueHolder(
+    val value: String?
+)
+{
+    companion object
+    {
+        fun of(value: String?): ValueHolder
+        {
+            return ValueHolder(value)
+        }
+
+        fun getEmpty(): ValueHolder
+        {
+            return EMPTY
+        }
+
+        // One shared instance, so getEmpty always returns the same object.
+        private val EMPTY = ValueHolder(null)
+    }
+}

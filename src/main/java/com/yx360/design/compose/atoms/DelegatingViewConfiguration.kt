@@ -1,0 +1,12 @@
+package com.yx360.design.compose.atoms
+
+import androidx.compose.ui.platform.ViewConfiguration
+
+// Forwards everything to the base configuration except one timing value, fixed at 100 ms.
+private class DelegatingViewConfiguration(private val baseViewConfiguration: ViewConfiguration) : ViewConfiguration by baseViewConfiguration {
+    /**
+     * Returns 100 whatever the wrapped configuration reports; other members still delegate
+     * unchanged.
+     */
+    override fun e(): Long = 100L
+}

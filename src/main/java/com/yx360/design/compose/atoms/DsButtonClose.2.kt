@@ -1,0 +1,79 @@
+package com.yx360.design.compose.atoms
+
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.material.ripple.RippleAlpha
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.IconButtonDefaults
+import androidx.compose.material3.LocalRippleConfiguration
+import androidx.compose.material3.RippleConfiguration
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.scale
+import app.icons.ChevronLeftOutlineSmIcon
+import app.icons.CloseOutlineSmIcon
+import press.rememberButtonPressState
+import app.colors.DsStrings
+import com.yx360.design.compose.atoms.DsTheme
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun DsButtonClose(
+    onClick: () -> Unit,
+    action: DsButtonClose.Type,
+    modifier: Modifier = Modifier,
+) {
+    val interactionSource = remember { MutableInteractionSource() }
+    val pressState by rememberButtonPressState(interactionSource)
+    val containerColor = DsTheme.colors.fillNeutral.copy(alpha = DsTheme.opacity.lowest)
+    val pressedColor = DsTheme.colors.fillPressed
+    val contentColor = DsTheme.colors.iconDefault
+
+    // Ripple is silenced so the press feedback comes only from the scale and colour changes.
+    CompositionLocalProvider(LocalRippleConfiguration provides noRippleConfiguration()) {
+        val colors = IconButtonDefaults.iconButtonColors(
+            containerColor = if (pressState.isPressed) pressedColor else containerColor,
+            contentColor = if (pressState.isPressed) pressedColor else contentColor,
+        )
+        IconButton(
+            onClick = onClick,
+            modifier = modifier
+                .scale(pressState.scale)
+                .size(DsTheme.sizes.buttonClose)
+                .wrapContentSize(),
+            colors = colors,
+            interactionSource = interactionSource,
+        ) {
+            // Both whens are exhaustive over Type, so adding a type fails to compile until it gets
+            // an icon and a description.
+            val icon = when (action) {
+                DsButtonClose.Type.Back -> DsTheme.icons.ChevronLeftOutlineSmIcon
+                DsButtonClose.Type.Close -> DsTheme.icons.CloseOutlineSmIcon
+            }
+            val description = when (action) {
+                DsButtonClose.Type.Back -> DsStrings.backButton
+                DsButtonClose.Type.Close -> DsStrings.closeButton
+            }
+
+            // Tint uses contentColor directly, so the icon keeps its default colour even while the
+            // button's content colour is the pressed colour.
+            Icon(
+                icon,
+                contentDescription = description,
+                tint = contentColor,
+            )
+        }
+    }
+}
+
+// Ripple with every alpha set to zero, so pressing shows no ripple
+@OptIn(ExperimentalMaterial3Api::class)
+private fun noRippleConfiguration() = RippleConfiguration(
+    rippleAlpha = RippleAlpha(0f, 0f, 0f, 0f),
+)

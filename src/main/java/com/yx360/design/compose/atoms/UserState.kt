@@ -1,0 +1,8 @@
+package com.yx360.design.compose.atoms
+
+/** User interaction states for components with press/disable behavior. */
+private enum class UserState {
+    Default,
+    Pressed,
+    Disabled
+}

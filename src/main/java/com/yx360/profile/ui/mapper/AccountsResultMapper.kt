@@ -1,0 +1,23 @@
+package com.yx360.profile.ui.mapper
+
+import accounts.AccountsUiModel
+import accounts.SliderItem
+import profileapi.AccountList
+
+/**
+ * Usable wherever a plain (AccountList) -> AccountsUiModel function is expected; it only binds
+ * transform and includeHidden for AccountsUiModel.create.
+ */
+class AccountsResultMapper(
+    private val transform: (AccountList) -> List<SliderItem>,
+    private val includeHidden: Boolean,
+) : (AccountList) -> AccountsUiModel {
+
+    override operator fun invoke(result: AccountList): AccountsUiModel {
+        return AccountsUiModel.create(
+            result,
+            transform,
+            includeHidden,
+        )
+    }
+}

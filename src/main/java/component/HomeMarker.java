@@ -1,0 +1,7 @@
+package component;
+
+/**
+ * Marker type with no methods. ServiceRegistry stores and returns values of it.
+ */
+public interface HomeMarker {
+}

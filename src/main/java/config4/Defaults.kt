@@ -1,0 +1,10 @@
+package config4
+
+import settings.Settings2
+
+/**
+ * Defaults adds no members of its own, so all behaviour comes from Settings2.
+ */
+class Defaults : Settings2 {
+    private companion object
+}

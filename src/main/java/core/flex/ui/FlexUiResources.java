@@ -1,0 +1,9 @@
+package core.flex.ui;
+
+/**
+ * Holder class with no members; the private constructor keeps it from being instantiated.
+ */
+public final class FlexUiResources {
+    private FlexUiResources() {
+    }
+}

@@ -1,0 +1,14 @@
+package db.migration
+
+import database.SqliteDatabase
+
+/**
+ * Callback hooks for database lifecycle events; the default onCreate does nothing, so implementers
+ * override only what they need.
+ */
+interface DatabaseCallback {
+    /**
+     * @param db The database.
+     */
+    fun onCreate(db: SqliteDatabase) {}
+}

@@ -1,0 +1,7 @@
+package device;
+
+/**
+ * Marker interface with no members; used only as a type tag.
+ */
+public interface DeviceMarker {
+}

@@ -1,0 +1,7 @@
+package device;
+
+/**
+ * Device2 subtype adding no members; distinguishes managed devices by type.
+ */
+public interface ManagedDevice extends Device2 {
+}

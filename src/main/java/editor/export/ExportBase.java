@@ -1,0 +1,7 @@
+package editor.export;
+
+/**
+ * Has no members.
+ */
+public abstract class ExportBase {
+}

@@ -1,0 +1,7 @@
+package events2;
+
+/**
+ * Marker interface for events.
+ */
+public interface Event {
+}

@@ -1,0 +1,7 @@
+package evsanix.bridge;
+
+/**
+ * Declares no methods, so it serves only as a type.
+ */
+public interface ViewBinder {
+}

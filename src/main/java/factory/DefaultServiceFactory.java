@@ -1,0 +1,6 @@
+package factory;
+
+/**
+ * Default factory with no members, returned by FactoryHolder.create.
+ */
+public final class DefaultServiceFactory implements ServiceFactory {}

@@ -1,0 +1,7 @@
+package factory;
+
+/**
+ * Marker interface with no members.
+ */
+public interface FactoryMarker {
+}

@@ -1,0 +1,15 @@
+package flex.engine.document2
+
+import query.DocumentQuery
+import document.DocumentFetchResult
+
+/**
+ * Origin of a fetched render. Both callback configs default to NONE, so callbacks stay off unless
+ * enabled.
+ */
+data class RenderedDocumentOrigin(
+    val render: DocumentFetchResult,
+    val targetQuery: DocumentQuery? = null,
+    val documentLifecycleCallbacksConfig: DocumentActionsCallbacksConfig = DocumentActionsCallbacksConfig.NONE,
+    val previousDocumentActionsCallbacksConfig: DocumentActionsCallbacksConfig = DocumentActionsCallbacksConfig.NONE,
+) : DocumentOrigin

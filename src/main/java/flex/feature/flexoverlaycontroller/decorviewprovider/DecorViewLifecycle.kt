@@ -1,0 +1,6 @@
+package flex.feature.flexoverlaycontroller.decorviewprovider
+
+/**
+ * Two states only; nothing in these files branches on them.
+ */
+internal enum class DecorViewLifecycle { ATTACH, DETACH }

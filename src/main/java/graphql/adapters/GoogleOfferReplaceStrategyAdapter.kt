@@ -1,0 +1,38 @@
+package graphql.adapters
+
+import com.apollographql.apollo3.api.b_2
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.p_2
+import com.yandex.plus.core.graphql.type.GOOGLE_OFFER_REPLACE_STRATEGY
+import json.JsonWriter2
+
+/**
+ * Round-trips GOOGLE_OFFER_REPLACE_STRATEGY through its raw string; the raw value written is the
+ * string later passed back to fromRawValue.
+ */
+internal object GoogleOfferReplaceStrategyAdapter : b_2 {
+    override fun b(
+        writer: JsonWriter2,
+        customScalarAdapters: p_2,
+        value: Any,
+    ) {
+        write(writer, customScalarAdapters, value as GOOGLE_OFFER_REPLACE_STRATEGY)
+    }
+
+    fun write(
+        writer: JsonWriter2,
+        customScalarAdapters: p_2,
+        value: GOOGLE_OFFER_REPLACE_STRATEGY,
+    ) {
+        writer.value(value.rawValue)
+    }
+
+    override fun a(
+        reader: JsonReader,
+        customScalarAdapters: p_2,
+    ): GOOGLE_OFFER_REPLACE_STRATEGY {
+        // A JSON null fails the non-null assertion before any conversion takes place.
+        val raw = reader.nextString()!!
+        return GOOGLE_OFFER_REPLACE_STRATEGY.fromRawValue(raw)
+    }
+}

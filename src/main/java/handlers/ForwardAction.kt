@@ -1,0 +1,18 @@
+package handlers
+
+import flex.core.model.Document
+import kotlinx.serialization.Contextual
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Serialized under this fixed name, so renaming or moving the class keeps stored and sent data
+ * readable.
+ */
+@Serializable
+@SerialName("flex.feature.navigation.action.ForwardAction")
+data class ForwardAction(
+    val query: @Contextual DocumentQuery?,
+    val document: @Contextual Document?,
+    val animated: Boolean?
+) : Action2()

@@ -1,0 +1,16 @@
+package haptic
+
+import alice.chat.settings.ChatView
+
+class AliceChatHapticSettings(
+    aliceChatSettingsDelegate: ChatView
+) : HapticSettingsProvider {
+
+    /**
+     * Read on every access, so a settings change takes effect on the next directive.
+     */
+    override val isEnabled: Boolean
+        get() = settingsDelegate.settings.isEnabled
+
+    private val settingsDelegate = aliceChatSettingsDelegate
+}

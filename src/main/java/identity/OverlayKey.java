@@ -1,0 +1,7 @@
+package identity;
+
+/**
+ * Marker type used to select which sheet or banner to create.
+ */
+public interface OverlayKey {
+}

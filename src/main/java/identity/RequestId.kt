@@ -1,0 +1,13 @@
+package identity
+
+@JvmInline
+public value class RequestId(val value: String) {
+
+    public companion object {
+
+        /**
+         * Shared instance for a request with no id; its value is an empty string.
+         */
+        public val empty: RequestId = RequestId(value = "")
+    }
+}

@@ -1,0 +1,113 @@
+package image.coil
+
+import android.content.Context
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import coil.ComponentRegistry
+import coil.ImageLoader
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
+import divimages.CachedBitmap
+import divimages.DivImageLoader
+import divimages.ImageDownloadCallback
+import divimages.LoadReference
+import imaging.AppConfigType
+import imaging.ChatCreateController
+
+/**
+ * Adapts Coil to the DivImageLoader contract, sending each URL load to the given
+ * ImageDownloadCallback and returning a handle that cancels it.
+ */
+class CoilImageLoader(
+    private val context: Context,
+) : DivImageLoader {
+
+    /**
+     * Built once per instance, so every request from this loader goes through the same Coil
+     * pipeline and the two registered components.
+     */
+    private val imageLoader = ImageLoader.Builder(this.context).apply {
+        components(
+            ComponentRegistry.Builder().apply {
+                add(ChatCreateController.BindingModel())
+                add(AppConfigType.OnboardingProfileDeps())
+            }.build()
+        )
+    }.build()
+
+    /**
+     * True because every returned LoadReference disposes the queued Coil request.
+     */
+    override fun supportsCancellation() = true
+
+    override fun loadBitmap(imageUrl: String, callback: ImageDownloadCallback): LoadReference {
+        val uri = Uri.parse(imageUrl)
+        val request = ImageRequest.Builder(context)
+            .data(uri)
+            .a(false)
+            .k(BitmapListener(callback, uri))
+            .build()
+        // Queues the request and returns at once; the result arrives later through the listener,
+        // never from this call.
+        val disposable = imageLoader.enqueue(request)
+        // Disposing cancels the Coil request, so a cancelled load should not reach the callback.
+        return LoadReference { disposable.dispose() }
+    }
+
+    override fun loadDrawable(imageUrl: String, callback: ImageDownloadCallback): LoadReference {
+        val uri = Uri.parse(imageUrl)
+        val request = ImageRequest.Builder(context)
+            .data(uri)
+            .a(false)
+            .k(DrawableListener(callback, uri))
+            .build()
+        val disposable = imageLoader.enqueue(request)
+        return LoadReference { disposable.dispose() }
+    }
+
+    /**
+     * Reports Coil results as a CachedBitmap that keeps the source URI and the data source Coil
+     * reports.
+     */
+    private class BitmapListener(
+        private val callback: ImageDownloadCallback,
+        private val imageUri: Uri,
+    ) : coil.c_2 {
+
+        override fun c(request: ImageRequest, result: ErrorResult) {
+            callback.onError()
+        }
+
+        override fun d(request: ImageRequest, result: SuccessResult) {
+            // The cast assumes Coil decoded a BitmapDrawable; any other drawable type throws
+            // ClassCastException here instead of calling onError.
+            callback.onSuccess(
+                CachedBitmap(
+                    (result.drawable as BitmapDrawable).bitmap,
+                    imageUri,
+                    result.dataSource.toBitmapSource()
+                )
+            )
+        }
+    }
+
+    /**
+     * Hands the decoded drawable over as is, so non-bitmap results such as animated images are not
+     * cast.
+     */
+    private class DrawableListener(
+        private val callback: ImageDownloadCallback,
+        private val imageUri: Uri,
+    ) : coil.c_2 {
+
+        override fun c(request: ImageRequest, result: ErrorResult) {
+            callback.onError()
+        }
+
+        override fun d(request: ImageRequest, result: SuccessResult) {
+            callback.onSuccess(result.drawable)
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package image.loader;
+
+public final class ImageLoaderDefaults extends com.nostra13.universalimageloader.core.d_2 {
+
+  public static final ImageLoaderDefaults INSTANCE = new ImageLoaderDefaults();
+
+  /**
+   * Compile-time constant, copied into callers; a change needs them recompiled.
+   */
+  public static final int THREAD_COUNT = 8;
+
+  private ImageLoaderDefaults() {
+  }
+}

@@ -1,0 +1,12 @@
+package image2;
+
+/**
+ * Maps a space slug string to another string.
+ */
+public interface Transformer {
+
+	String transform(
+			String spaceSlug
+	);
+
+}

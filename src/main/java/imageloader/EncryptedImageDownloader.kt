@@ -1,0 +1,26 @@
+package imageloader
+
+import android.content.Context
+import com.lanvivan.app.comics.data.OkHttpImageDownloader
+import com.nostra13.universalimageloader.core.download.ImageDownloader
+import app.nullsafety.EncryptedFileManager
+import java.io.File
+import java.io.InputStream
+import okhttp3.OkHttpClient
+
+class EncryptedImageDownloader(
+    context: Context,
+    httpClient: OkHttpClient,
+    private val encryptionManager: EncryptedFileManager
+) : OkHttpImageDownloader(context, httpClient) {
+
+    /**
+     * Non-network URIs are read as local files through the encryption manager, with the file
+     * scheme prefix cropped off first.
+     */
+    override fun getStreamFromOtherSource(imageUri: String, extra: Any?): InputStream? {
+        val file = File(ImageDownloader.Scheme.FILE.crop(imageUri))
+        return encryptionManager.openInputStream(file)
+    }
+
+}

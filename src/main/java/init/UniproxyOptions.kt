@@ -1,0 +1,8 @@
+package init
+
+/**
+ * Uniproxy settings carried inside ExecuteActionOptions; useDatabase is off unless set.
+ */
+data class UniproxyOptions(
+    val useDatabase : Boolean = false
+)

@@ -1,0 +1,37 @@
+package lottie.compose;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+public abstract class LottieAnimatableKt {
+    /**
+     * Composable wrapper that gives one animatable per call site.
+     */
+    public static final LottieAnimatable rememberLottieAnimatable(Composer composer, int changed) {
+        composer.N(37972966);
+        // Tracing hooks; they run only while composition tracing is enabled.
+        if(ComposerKt.J()) {
+            ComposerKt.R(37972966, changed, -1, "io.github.alexzhirkevich.compottie.rememberLottieAnimatable (LottieAnimatable.kt:28)");
+        }
+
+        // Create the animatable once and keep it across recompositions
+        composer.N(1981855363);
+        Object remembered = composer.O();
+        // The empty sentinel means the first composition, so the instance is created and stored
+        // only once.
+        if(remembered == Composer.a.a()) {
+            remembered = new LottieAnimatableImpl();
+            composer.I(remembered);
+        }
+
+        LottieAnimatableImpl la = (LottieAnimatableImpl)remembered;
+        composer.Y();
+        if(ComposerKt.J()) {
+            ComposerKt.Q();
+        }
+
+        // Closes the outer group opened at the top; the group calls must stay balanced.
+        composer.Y();
+        return la;
+    }
+}

@@ -1,0 +1,6 @@
+package markers;
+
+/**
+ * Marker interface for placeholders.
+ * */
+public interface Placeholder {}

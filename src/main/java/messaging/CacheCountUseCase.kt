@@ -1,0 +1,80 @@
+package messaging
+
+import app.chat.admins.ListenableFlow
+import app.chat.admins.observeUnit
+import app.factories.CoroutineDispatchers
+import app.imageloader.ExperimentFlags
+import com.yandex.messaging.core.net.entities.PersonalUserData
+import com.yandex.messaging.internal.storage.MessengerCacheStorage
+import com.yandex.messaging.internal.storage.StorageChangeNotifier
+import com.yandex.messaging.internal.storage.observeMessageChanges
+import com.yandex.messaging.sqlite.SqliteCondition
+import experiments.ExperimentConfig
+import javax.inject.Inject
+import kotlinx.coroutines.flow.*
+import kotlinx.coroutines.withContext
+import organizations.GetCurrentOrganizationUseCase
+
+class CacheCountUseCase @Inject constructor(
+    private val getCurrentOrgUseCase: GetCurrentOrganizationUseCase,
+    private val dispatchers: CoroutineDispatchers,
+    private val cacheStorage: MessengerCacheStorage,
+    private val cacheObserver: StorageChangeNotifier,
+    private val experimentConfig: ExperimentConfig
+) : ListenableFlow<Unit, Int>(dispatchers.logic()) {
+
+    /**
+     * Null counts via threadsCount, the ALL_CHATS sentinel via threadsTotal, and any other id per
+     * chat.
+     */
+    private fun countCached(chatId: Long?): Int =
+        if (chatId == null) {
+            cacheStorage.threadsCount
+        } else {
+            if (chatId == PersonalUserData.Organization.ALL_CHATS) {
+                cacheStorage.threadsTotal
+            } else {
+                cacheStorage.getThreadCountForChat(chatId)
+            }
+        }
+
+    private fun observeCount(chatId: Long? = null): Flow<Int> = flow {
+        var condition = SqliteCondition.haveChanged()
+        val count = withContext(dispatchers.database()) {
+            cacheStorage.read {
+                // Taken inside the same read as the count, so it reflects changes around this
+                // exact snapshot.
+                condition = cacheStorage.condition
+                countCached(chatId)
+            }
+        }
+        emit(count)
+        // Recounts run on the background dispatcher; only the first count is read on the database
+        // one.
+        emitAll(
+            flow {
+                // Recount once if the storage reported changes around the initial read
+                if (condition.isTrue) {
+                    emit(countCached(chatId))
+                }
+                // Every change notification triggers a full recount; distinctUntilChanged below
+                // drops unchanged results.
+                emitAll(observeMessageChanges(cacheObserver).map { countCached(chatId) })
+            }.flowOn(dispatchers.background())
+        )
+    }
+        .filterNotNull()
+        .distinctUntilChanged()
+
+    /**
+     * flatMapLatest cancels the previous chat's observation whenever the current organization
+     * changes.
+     */
+    override fun buildFlow(params: Unit): Flow<Int> = if (ExperimentFlags.isOrganizationsEnabled(experimentConfig)) {
+        getCurrentOrgUseCase
+            .observeUnit()
+            .flatMapLatest { chatId -> observeCount(chatId) }
+    } else {
+        observeCount()
+    }
+}

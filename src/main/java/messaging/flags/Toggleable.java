@@ -1,0 +1,8 @@
+package messaging.flags;
+
+/**
+ * Only the method's contract is shown; implementers decide what enabled means.
+ */
+public interface Toggleable {
+    boolean isEnabled();
+}

@@ -1,0 +1,31 @@
+package passport.auth
+
+import androidx.activity.result.ActivityResultLauncher
+import app.auth3.AuthStateListener
+import app.auth3.AuthUid
+import com.yandex.messaging.auth.AuthTheme
+import com.yandex.passport.api.PassportLogoutProperties
+import com.yandex.passport.internal.properties.LogoutProperties
+import mappers.AccountMapper
+import mappers.AuthThemeMapper
+
+class PassportLogoutLauncher(
+    private val activityResultLauncher: ActivityResultLauncher<PassportLogoutProperties>,
+) : AuthStateListener {
+
+    override fun logout(
+        authUid: AuthUid,
+        authTheme: AuthTheme,
+    ) {
+        // Each logout builds fresh properties for the given uid and theme, passing the fixed value
+        // messenger, so no settings carry over between calls.
+        val builder = LogoutProperties.Builder().replaceWith(null)
+        builder.b(AccountMapper.mapToUid(authUid))
+        builder.e(true)
+        builder.g("messenger")
+        builder.d(AuthThemeMapper.mapToPortaTheme(authTheme))
+        // Results arrive through the callback registered in registerForResult, not from this call.
+        activityResultLauncher.launch(LogoutProperties.from(builder))
+    }
+
+}

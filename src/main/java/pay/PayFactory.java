@@ -1,0 +1,8 @@
+package pay;
+
+public interface PayFactory {
+    /**
+     * Builds a purchaser from the host-supplied dependencies.
+     */
+    OfferPurchaser create(PayDependencies dependencies);
+}

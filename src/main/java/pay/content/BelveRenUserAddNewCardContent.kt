@@ -1,0 +1,17 @@
+package pay.content
+
+import navigation2.Action
+import dispatch.RootViewProvider
+import plus.features.BduiData
+
+/**
+ * Payload for the add-card flow; getRootView returns onBackAction, which may be null.
+ */
+data class BelveRenUserAddNewCardContent(
+    val nextAction: Action,
+    val cancelAction: Action,
+    val failureAction: Action,
+    val onBackAction: Action?,
+) : BduiData, RootViewProvider {
+    override fun getRootView(): Action? = onBackAction
+}

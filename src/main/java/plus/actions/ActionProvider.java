@@ -1,0 +1,11 @@
+package plus.actions;
+
+import dispatch.Action2;
+import plus.state.SharedState;
+
+public interface ActionProvider {
+    /**
+     * Builds one Action2 for the SharedState it is given.
+     */
+    Action2 create(SharedState state);
+}

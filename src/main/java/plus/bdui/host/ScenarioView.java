@@ -1,0 +1,18 @@
+package plus.bdui.host;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.A_2;
+
+/**
+ * A scenario view must be bound to a container before use and released when done.
+ */
+public interface ScenarioView {
+
+    void bind(ViewGroup container, A_2 lifecycleOwner);
+
+    void release();
+
+    void restoreState(Bundle savedInstanceState);
+}

@@ -1,0 +1,18 @@
+package plus.pay.offers;
+
+import com.yandex.plus.acquisition.sdk.pay.common.api.PlusAcquisitionSmartOffer;
+import com.yandex.plus.pay.api.model.BelveRenCompositeOffers;
+
+import java.util.List;
+
+/**
+ * Maps smart acquisition offers into composite pay offers.
+ */
+public interface SmartOfferMapper {
+    /**
+     * Raw List; element types are not checked at compile time.
+     */
+    void submitOffers(List smartOffers);
+
+    BelveRenCompositeOffers.Offer mapSmartOffer(PlusAcquisitionSmartOffer smartOffer);
+}

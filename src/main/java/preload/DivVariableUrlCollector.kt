@@ -1,0 +1,50 @@
+package preload
+
+import com.yandex.div2.DivData
+import com.yandex.div2.DivVariable
+import gm.DivImageLoader
+import gm.LoadReference
+
+/**
+ * Loads images referenced by string and URL variables. All other variable kinds fall through to
+ * the empty visitVariable.
+ */
+class DivVariableUrlCollector(
+    private val callback: LoadTracker,
+    private val imageLoader: DivImageLoader
+) : VariableVisitor() {
+
+    private val urlVariableRefs: MutableList<LoadReference> = mutableListOf()
+
+    override fun visitVariable(variable: DivVariable) {
+    }
+
+    override fun visitStringVariable(data: DivVariable.i_2) {
+        val url = data.c().b // Extract the string value from the variable.
+        // A single string can yield several URLs. Each distinct one is counted and loaded.
+        UrlUtils.extractUrls(url).forEach { extractedUrl ->
+            callback.incrementPending()
+            val ref = imageLoader.loadImage(
+                extractedUrl, UrlUtils.createImageRequest(callback, extractedUrl)
+            )
+            urlVariableRefs.add(ref)
+        }
+    }
+
+    override fun visitUrlVariable(data: DivVariable.j_2) {
+        val uri = data.c().b // Extract the URI value from the variable.
+        UrlUtils.extractUrlsFromUri(uri).forEach { extractedUrl ->
+            callback.incrementPending()
+            val ref = imageLoader.loadImage(
+                extractedUrl, UrlUtils.createImageRequest(callback, extractedUrl)
+            )
+            urlVariableRefs.add(ref)
+        }
+    }
+
+    fun collectVariableUrls(divData: DivData): List<LoadReference> {
+        // A null variable list adds nothing, and the returned list is then empty.
+        divData.g?.forEach { variable -> visit(variable) }
+        return urlVariableRefs
+    }
+}

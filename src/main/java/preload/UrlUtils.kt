@@ -1,0 +1,46 @@
+package preload
+
+import android.net.Uri
+import android.util.Patterns
+import com.yandex.div.json.expressions.Expression
+import gm.CachedBitmap
+import gm.ImageRequest
+
+object UrlUtils {
+    private val urlRegex = Patterns.WEB_URL.toRegex()
+
+    fun createImageRequest(callback: LoadTracker, url: String): ImageRequest {
+        return object : ImageRequest {
+            override fun onStart() {
+                // onStart passes the URL to addUrl, which the tracker treats as a finished error
+                // request.
+                callback.addUrl(url)
+            }
+
+            override fun onSuccess(cachedBitmap: CachedBitmap) {
+                callback.onRequestDone()
+            }
+        }
+    }
+
+    /**
+     * Returns a set, so a URL repeated in one value loads once. Matches are kept only if they
+     * start with "http", in any case.
+     */
+    fun extractUrls(rawValue: String): Set<String> {
+        return urlRegex.findAll(rawValue)
+            .map { it.value }
+            .filter { it.startsWith("http", ignoreCase = true) }
+            .toSet()
+    }
+
+    fun extractUrlsFromUri(uri: Uri): Set<String> {
+        return extractUrls(uri.toString())
+    }
+
+    fun extractUrlsFromExpression(expression: Expression<*>): Set<String> {
+        // Scans the expression's raw text rather than an evaluated value.
+        return extractUrls(expression.c().toString())
+    }
+
+}

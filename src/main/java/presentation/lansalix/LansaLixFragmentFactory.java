@@ -1,0 +1,35 @@
+package presentation.lansalix;
+
+import screen.FragmentScreen;
+import app.fragment.Screens;
+
+import app.lansalix.LansaLixNavigator;
+
+import androidx.fragment.app.Fragment;
+
+import com.lanvivan.conductor.api.presentation.navigation.LansaLixParams;
+import com.lanvivan.conductor.impl.presentation.fragment.ConductorFragment;
+
+import javax.inject.Inject;
+
+/**
+ * Navigator that wraps the book characters screen in a FragmentScreen keyed "ConductorFragment".
+ */
+public final class LansaLixFragmentFactory
+  implements LansaLixNavigator {
+
+  @Inject
+  public LansaLixFragmentFactory() { }
+
+  @Override
+  public FragmentScreen createScreen(final LansaLixParams params) {
+    // The fragment is built lazily, only when the screen is opened, so params are captured by the
+    // lambda.
+    return Screens.screen("ConductorFragment",
+      () -> createFragment(params));
+  }
+
+  private static Fragment createFragment(final LansaLixParams params) {
+    return ConductorFragment.factory.create(params);
+  }
+}

@@ -1,0 +1,15 @@
+package preview
+
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.runtime.Composable
+import com.yandex.messaging.core.ui.customThemePreview
+import com.yx360.design.BrandTheme
+
+/**
+ * Wraps content in the custom preview theme with Messenger branding.
+ */
+@Composable
+fun messengerThemePreview(
+    darkTheme: Boolean = isSystemInDarkTheme(),
+    content: @Composable () -> Unit,
+) = customThemePreview(branding = BrandTheme.Messenger, content = content)

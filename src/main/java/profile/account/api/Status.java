@@ -1,0 +1,4 @@
+package profile.account.api;
+
+public interface Status {
+}

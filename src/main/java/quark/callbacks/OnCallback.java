@@ -1,0 +1,6 @@
+package quark.callbacks;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface OnCallback { }

@@ -1,0 +1,8 @@
+package quark.callbacks;
+
+import events.DataEvent;
+
+public interface OnDataCallback {
+
+  public void onData(DataEvent data);
+}

@@ -1,0 +1,8 @@
+package quark.callbacks;
+
+import app.markers.ReaderMarker;
+
+public interface OnEventCallback {
+
+  public void onEvent(ReaderMarker marker);
+}

@@ -1,0 +1,8 @@
+package quark.callbacks;
+
+import executor.ActionExecutor;
+
+public interface OnMessageCallback {
+
+  public void onMessage(ActionExecutor event);
+}

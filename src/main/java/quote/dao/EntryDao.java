@@ -1,0 +1,31 @@
+package quote.dao;
+
+import quote.store.QuoteStore;
+import com.lanvivan.core.data.local.entity.table.ComicCardEntity;
+import kotlinx.coroutines.flow.i_2;
+
+import java.util.List;
+
+public abstract class EntryDao implements QuoteStore {
+
+    public abstract void insertEntries(List entries);
+
+    public abstract void clearEntries();
+
+    public abstract ComicCardEntity findEntry(String entryId);
+
+    public abstract i_2 observeEntry(String entryId);
+
+    public abstract List loadEntries();
+
+    /**
+     * Entry counts are long, while other DAOs here count in int.
+     */
+    public abstract long countEntries();
+
+    /**
+     * Counts entries matching a single key.
+     */
+    public abstract long countByKey(String uuid);
+
+}

@@ -1,0 +1,48 @@
+package quote.dao;
+
+import com.lanvivan.core.data.local.entity.table.ComicbookEntity;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
+
+import quote.base.QuoteStore;
+
+/**
+ * Room-style DAO contract: each abstract query is implemented by generated code against the
+ * database, so signatures must match their queries.
+ */
+public abstract class MigrationDao implements QuoteStore {
+
+    public abstract ComicbookEntity getByUuid(String uuid);
+
+    public abstract ComicbookEntity getByInitUuid(String initUuid);
+
+    public abstract List getAllIds();
+
+    public abstract List findByIds(List ids);
+
+    public abstract int countRecords();
+
+    public abstract List getAllJournals();
+
+    public abstract int countAll();
+
+    public abstract List getPendingIds();
+
+    public abstract Flow observeAll();
+
+    public abstract Observable observeByIds(List ids, boolean includeDeleted);
+
+    /**
+     * Returns the number of rows changed; 0 means no row held oldUuid.
+     */
+    public abstract int updateUuid(String oldUuid, String newUuid);
+
+    public abstract int deleteByIds(List ids);
+
+    @Override
+    public abstract void delete(List ids);
+}

@@ -1,0 +1,46 @@
+package quote.dao;
+
+import com.lanvivan.core.data.local.entity.table.LibraryCardEntity;
+
+import io.reactivex.Completable;
+
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
+
+import quote.base.QuoteStore;
+
+/**
+ * Room-style DAO contract for pending entries, where each abstract method is backed by a generated
+ * query. Deletion is exposed as a count, as a Completable and through QuoteStore.
+ */
+public abstract class PendingDao implements QuoteStore {
+
+    public abstract List getAllEntries();
+
+    public abstract void clearAll();
+
+    public abstract long getLastTimestamp();
+
+    public abstract LibraryCardEntity getByUuid(String uuid);
+
+    public abstract List getAllIds();
+
+    public abstract int count();
+
+    public abstract long getTimestampByUuid(String uuid);
+
+    public abstract List getByIds(List ids);
+
+    public abstract Flow observeById(String id);
+
+    /**
+     * Returns how many rows were removed.
+     */
+    public abstract int deleteByIds(List uuids);
+
+    public abstract Completable deleteCompletable(String id);
+
+    @Override
+    public abstract void delete(List ids);
+}

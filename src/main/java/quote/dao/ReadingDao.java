@@ -1,0 +1,49 @@
+package quote.dao;
+
+import quote.store.QuoteStore;
+import com.lanvivan.core.data.local.entity.table.UserBookmarkEntity;
+import io.reactivex.Flowable;
+import kotlinx.coroutines.flow.i_2;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+public interface ReadingDao extends QuoteStore {
+
+    List loadAllIds();
+
+    i_2 observeAll();
+
+    Flowable observeItemsFlowable(List items);
+
+    UserBookmarkEntity findItemInfo(String itemId);
+
+    int updateItemStatus(String uuid, String status);
+
+    void insertItemList(List items);
+
+    int deleteItemsById(List items);
+
+    int countAll();
+
+    List loadPendingIds();
+
+    List loadItemNames();
+
+    int countPending();
+
+    /**
+     * The time is a long, with no unit stated here.
+     */
+    long getLastSyncTime();
+
+    void clearCache();
+
+    /**
+     * A Kotlin suspend function seen from Java. The Continuation is the last argument, and the
+     * Object result may be the suspension marker instead of a value.
+     */
+    Object updateItemTitle(String uuid, String newTitles, Continuation continuation);
+
+}

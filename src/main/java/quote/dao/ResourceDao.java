@@ -1,0 +1,21 @@
+package quote.dao;
+
+import com.lanvivan.core.data.local.entity.Resource;
+import com.lanvivan.core.data.local.entity.table.ResourceLink;
+
+import java.util.List;
+
+/**
+ * Storage for resources and their links, keyed by uuid strings.
+ */
+public interface ResourceDao {
+    void saveResource(Resource resource);
+
+    String findLink(String uuid);
+
+    void delete(String uuid);
+
+    void insertAll(ResourceLink... links);
+
+    List getLinks(Resource resource);
+}

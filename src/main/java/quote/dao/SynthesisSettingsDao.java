@@ -1,0 +1,375 @@
+package quote.dao;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.annotation.NonNull;
+import androidx.room.RoomDatabase;
+
+import com.lanvivan.core.data.local.entity.table.SynthesisSettingsEntity;
+
+import io.reactivex.Completable;
+import io.reactivex.Single;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Room data-access object for synthesis_settings, keyed by book uuid. The Object-typed overrides
+ * cast their argument, so a value of another type throws ClassCastException.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class SynthesisSettingsDao extends SynthesisSettingsBaseDao  {
+  private final RoomDatabase __db;
+
+  private final t2.k_2<SynthesisSettingsEntity> __deleteAdapterOfSynthesisSettingsEntity;
+
+  private final t2.m<SynthesisSettingsEntity> __insertAdapterOfSynthesisSettingsEntity;
+
+  // Same columns as the adapter above, but with INSERT OR IGNORE: an existing row for the book is
+  // kept and the new one is dropped.
+  private final t2.m<SynthesisSettingsEntity> __insertAdapterOfSynthesisSettingsEntity_1;
+
+  private final t2.k_2<SynthesisSettingsEntity> __updateAdapterOfSynthesisSettingsEntity;
+
+  public SynthesisSettingsDao(@NonNull final RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertAdapterOfSynthesisSettingsEntity = new t2.m<SynthesisSettingsEntity>(__db) {
+      @Override
+      protected void j(@NonNull final C2.g_2 statement,
+          @NonNull final SynthesisSettingsEntity entity) {
+        statement.N0(1, entity.getBookUuid());
+        statement.J(2, entity.getSpeed());
+        // voice_id is nullable, so null is bound as SQL NULL rather than as a string.
+        if (entity.getVoiceId() == null) {
+          statement.G(3);
+        } else {
+          statement.N0(3, entity.getVoiceId());
+        }
+      }
+
+      @Override
+      @NonNull
+      protected String e() {
+        return "INSERT OR REPLACE INTO `synthesis_settings` (`synthesis_settings_book_uuid`,`synthesis_settings_speed`,`synthesis_settings_voice_id`) VALUES (?,?,?)";
+      }
+    };
+    this.__insertAdapterOfSynthesisSettingsEntity_1 = new t2.m<SynthesisSettingsEntity>(__db) {
+      @Override
+      protected void j(@NonNull final C2.g_2 statement,
+          @NonNull final SynthesisSettingsEntity entity) {
+        statement.N0(1, entity.getBookUuid());
+        statement.J(2, entity.getSpeed());
+        if (entity.getVoiceId() == null) {
+          statement.G(3);
+        } else {
+          statement.N0(3, entity.getVoiceId());
+        }
+      }
+
+      @Override
+      @NonNull
+      protected String e() {
+        return "INSERT OR IGNORE INTO `synthesis_settings` (`synthesis_settings_book_uuid`,`synthesis_settings_speed`,`synthesis_settings_voice_id`) VALUES (?,?,?)";
+      }
+    };
+    this.__deleteAdapterOfSynthesisSettingsEntity = new t2.k_2<SynthesisSettingsEntity>(__db) {
+      @Override
+      protected void j(@NonNull final C2.g_2 statement,
+          @NonNull final SynthesisSettingsEntity entity) {
+        statement.N0(1, entity.getBookUuid());
+      }
+
+      @Override
+      @NonNull
+      protected String e() {
+        return "DELETE FROM `synthesis_settings` WHERE `synthesis_settings_book_uuid` = ?";
+      }
+    };
+    this.__updateAdapterOfSynthesisSettingsEntity = new t2.k_2<SynthesisSettingsEntity>(__db) {
+      @Override
+      protected void j(@NonNull final C2.g_2 statement,
+          @NonNull final SynthesisSettingsEntity entity) {
+        statement.N0(1, entity.getBookUuid());
+        statement.J(2, entity.getSpeed());
+        if (entity.getVoiceId() == null) {
+          statement.G(3);
+        } else {
+          statement.N0(3, entity.getVoiceId());
+        }
+        // The fourth parameter is the WHERE key. Binding the same book uuid again means the row is
+        // rewritten in place and never moved to another key.
+        statement.N0(4, entity.getBookUuid());
+      }
+
+      @Override
+      @NonNull
+      protected String e() {
+        return "UPDATE OR ABORT `synthesis_settings` SET `synthesis_settings_book_uuid` = ?,`synthesis_settings_speed` = ?,`synthesis_settings_voice_id` = ? WHERE `synthesis_settings_book_uuid` = ?";
+      }
+    };
+  }
+
+  public static List<Object> __getRequiredConverters() {
+    return Collections.emptyList();
+  }
+
+  @Override
+  public void deleteAny(final Object entity) {
+    deleteSettings((SynthesisSettingsEntity) entity);
+  }
+
+  // Deletes by book uuid only; the speed and voice values of the entity passed in are not
+  // compared.
+  public void deleteSettings(final SynthesisSettingsEntity entity) {
+    __db.F0();
+    __db.G0();
+    try {
+      __deleteAdapterOfSynthesisSettingsEntity.k(entity);
+      __db.E1();
+    } finally {
+      __db.R0();
+    }
+  }
+
+  @Override
+  public Completable save(final Object entity) {
+    return saveCompletable((SynthesisSettingsEntity) entity);
+  }
+
+  // Nothing is written until the Completable is subscribed, and each subscription repeats the
+  // insert in its own transaction.
+  public Completable saveCompletable(final SynthesisSettingsEntity entity) {
+    return Completable.fromCallable(new Callable<Void>() {
+      @Override
+      public Void call() throws Exception {
+        __db.G0();
+        try {
+          __insertAdapterOfSynthesisSettingsEntity.k(entity);
+          __db.E1();
+          return null;
+        } finally {
+          __db.R0();
+        }
+      }
+    });
+  }
+
+  @Override
+  public long insertAnyId(final Object entity) {
+    return insertAndReturnId((SynthesisSettingsEntity) entity);
+  }
+
+  // Returns the rowid from the OR REPLACE insert; a conflicting row is replaced, not kept.
+  public long insertAndReturnId(final SynthesisSettingsEntity entity) {
+    __db.F0();
+    __db.G0();
+    try {
+      final long _result = __insertAdapterOfSynthesisSettingsEntity.m(entity);
+      __db.E1();
+      return _result;
+    } finally {
+      __db.R0();
+    }
+  }
+
+  @Override
+  public long insertOrIgnoreAnyId(final Object entity) {
+    return insertOrIgnoreAndReturnId((SynthesisSettingsEntity) entity);
+  }
+
+  // When the row is ignored because of a conflict, SQLite inserts nothing, so the returned id does
+  // not point at a new row.
+  public long insertOrIgnoreAndReturnId(final SynthesisSettingsEntity entity) {
+    __db.F0();
+    __db.G0();
+    try {
+      final long _result = __insertAdapterOfSynthesisSettingsEntity_1.m(entity);
+      __db.E1();
+      return _result;
+    } finally {
+      __db.R0();
+    }
+  }
+
+  public Completable insertOrIgnoreCompletable(final SynthesisSettingsEntity entity) {
+    return Completable.fromCallable(new Callable<Void>() {
+      @Override
+      public Void call() throws Exception {
+        __db.G0();
+        try {
+          __insertAdapterOfSynthesisSettingsEntity_1.k(entity);
+          __db.E1();
+          return null;
+        } finally {
+          __db.R0();
+        }
+      }
+    });
+  }
+
+  @Override
+  public Completable insertOrIgnoreCompletableAny(final Object entity) {
+    return insertOrIgnoreCompletable((SynthesisSettingsEntity) entity);
+  }
+
+  public Object insertSuspend(final SynthesisSettingsEntity entity,
+      final Continuation<? super Unit> p1) {
+    // The true flag marks this as a write transaction run by the coroutine helper; the Callable
+    // still opens and ends its own transaction.
+    return t2.g_2.c(__db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        __db.G0();
+        try {
+          __insertAdapterOfSynthesisSettingsEntity.k(entity);
+          __db.E1();
+          return Unit.INSTANCE;
+        } finally {
+          __db.R0();
+        }
+      }
+    }, p1);
+  }
+
+  @Override
+  public Object insertSuspendAny(final Object entity, final Continuation p1) {
+    return insertSuspend((SynthesisSettingsEntity) entity, p1);
+  }
+
+  public Object insertOrIgnoreSuspend(final SynthesisSettingsEntity entity,
+      final Continuation<? super Unit> p1) {
+    return t2.g_2.c(__db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        __db.G0();
+        try {
+          __insertAdapterOfSynthesisSettingsEntity_1.k(entity);
+          __db.E1();
+          return Unit.INSTANCE;
+        } finally {
+          __db.R0();
+        }
+      }
+    }, p1);
+  }
+
+  @Override
+  public Object insertOrIgnoreSuspendAny(final Object entity, final Continuation p1) {
+    return insertOrIgnoreSuspend((SynthesisSettingsEntity) entity, p1);
+  }
+
+  // All entities are inserted in one transaction; the returned list holds one id per entity, in
+  // input order.
+  @Override
+  public List insertAndReturnList(final List entities) {
+    __db.F0();
+    __db.G0();
+    try {
+      final List _result = __insertAdapterOfSynthesisSettingsEntity.n(entities);
+      __db.E1();
+      return _result;
+    } finally {
+      __db.R0();
+    }
+  }
+
+  @Override
+  public void deleteAll(final List entities) {
+    __db.F0();
+    __db.G0();
+    try {
+      __deleteAdapterOfSynthesisSettingsEntity.l(entities);
+      __db.E1();
+    } finally {
+      __db.R0();
+    }
+  }
+
+  @Override
+  public Object deleteAllSuspend(final List entities, final Continuation p1) {
+    return t2.g_2.c(__db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        __db.G0();
+        try {
+          __deleteAdapterOfSynthesisSettingsEntity.l(entities);
+          __db.E1();
+          return Unit.INSTANCE;
+        } finally {
+          __db.R0();
+        }
+      }
+    }, p1);
+  }
+
+  @Override
+  public Single insertAllSingle(final List entities) {
+    // Deferred like saveCompletable: the insert runs on subscription, and errors reach the
+    // Single's subscriber.
+    return Single.fromCallable(new Callable<List>() {
+      @Override
+      public List call() throws Exception {
+        __db.G0();
+        try {
+          final List _result = __insertAdapterOfSynthesisSettingsEntity.n(entities);
+          __db.E1();
+          return _result;
+        } finally {
+          __db.R0();
+        }
+      }
+    });
+  }
+
+  // Suspending lookup of one book's settings; it yields null when no row exists for the uuid.
+  @Override
+  public Object getSettingsSuspend(final String bookUuid,
+      final Continuation<? super SynthesisSettingsEntity> p1) {
+    final app.query.E_2 _statement = app.query.E_2.c("SELECT * FROM synthesis_settings WHERE synthesis_settings_book_uuid = ?", 1);
+    int _argIndex = 1;
+    _statement.N0(_argIndex, bookUuid);
+    // The signal lets the query be cancelled when the calling coroutine is cancelled.
+    final CancellationSignal _cancellationSignal = y2.b_2.a();
+    return t2.g_2.b(__db, false, _cancellationSignal, new Callable<SynthesisSettingsEntity>() {
+      @Override
+      public SynthesisSettingsEntity call() throws Exception {
+        final Cursor _cursor = y2.b_2.g(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfBookUuid = y2.a_2.d(_cursor, "synthesis_settings_book_uuid");
+          final int _cursorIndexOfSpeed = y2.a_2.d(_cursor, "synthesis_settings_speed");
+          final int _cursorIndexOfVoiceId = y2.a_2.d(_cursor, "synthesis_settings_voice_id");
+          final SynthesisSettingsEntity _result;
+          // book_uuid is the delete and update key, so at most one row is expected and only the
+          // first is read.
+          if (_cursor.moveToFirst()) {
+            final String _tmpBookUuid;
+            _tmpBookUuid = _cursor.getString(_cursorIndexOfBookUuid);
+            final float _tmpSpeed;
+            _tmpSpeed = _cursor.getFloat(_cursorIndexOfSpeed);
+            final String _tmpVoiceId;
+            if (_cursor.isNull(_cursorIndexOfVoiceId)) {
+              _tmpVoiceId = null;
+            } else {
+              _tmpVoiceId = _cursor.getString(_cursorIndexOfVoiceId);
+            }
+            _result = new SynthesisSettingsEntity(_tmpBookUuid,_tmpSpeed,_tmpVoiceId);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.i();
+        }
+      }
+    }, p1);
+  }
+}

@@ -1,0 +1,11 @@
+package reader.pages
+
+import com.lanvivan.reader.book.webview.model.result.RenderingResult
+
+internal object PagesCountExtractor : AvailabilitySnippetAudioBookFragment {
+
+    /**
+     * Throws NullPointerException when the result carries no paged data.
+     */
+    override fun getPageCount(result: RenderingResult): Int = result.pages!!.pages
+}

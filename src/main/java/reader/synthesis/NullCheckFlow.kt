@@ -1,0 +1,14 @@
+package reader.synthesis
+
+import androidx.media3.common.A_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Maps each upstream item to true when it is null, so downstream sees one Boolean per item.
+ */
+class NullCheckFlow(private val flow: Flow<A_2?>) : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        flow.collect(NullCheckCollector(collector))
+    }
+}

@@ -1,0 +1,80 @@
+package recap.navigation
+
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import app.book.model.Book
+import app.navigation6.AppNavigator
+import app.navigator.navigateTo
+import app.navigation7.ComposableDestination
+import app.navigation7.NavGraphRouteBuilder
+import app.navgraph.buildRoute
+import com.lanvivan.recap.impl.presentation.feedback.feedbackScreen
+import com.lanvivan.recap.impl.presentation.recap.recapScreen
+import com.lanvivan.recap.impl.presentation.recap.RecapViewModel
+import progress.BookProgress
+
+object RecapRootGraph : NavGraphRouteBuilder() {
+
+    override val route: String = buildRoute("recap")
+
+    object RecapNavigationGraph : ComposableDestination() {
+        private val feedbackRoute = buildRoute("feedback")
+
+        // This is an extension on RecapViewModel, so only code holding that view model can push
+        // the feedback route.
+        fun RecapViewModel.navigateToFeedback() = navigateTo(feedbackRoute)
+
+        fun NavGraphBuilder.addRecapGraph(
+            navigator: AppNavigator,
+            onFinishFlow: () -> Unit,
+            book: Book,
+            bookProgress: BookProgress,
+        ) {
+            // Both destinations sit in a nested graph named "recap". The recap route is registered
+            // first, and the feedback route is reachable only through navigateToFeedback.
+            navigation("recap") {
+                composable(route) { navBackStackEntry ->
+                    recapScreen(
+                        navigator = navigator,
+                        onClosed = onFinishFlow,
+                        viewModel = navBackStackEntry.getViewModel(navigator),
+                        book = book,
+                        bookProgress = bookProgress,
+                    )
+                }
+                composable(feedbackRoute) { navBackStackEntry ->
+                    feedbackScreen(
+                        navigator = navigator,
+                        viewModel = navBackStackEntry.getViewModel(navigator),
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * The graph is remembered only by navigator and snackbarHostState. A new book, progress or
+     * onFinishFlow passed on recomposition is ignored until one of those keys changes, so the
+     * first values stay captured.
+     */
+    @Composable
+    fun recapGraph(
+        navigator: AppNavigator,
+        snackbarHostState: SnackbarHostState,
+        onFinishFlow: () -> Unit,
+        book: Book,
+        bookProgress: BookProgress,
+    ): NavGraph = remember(navigator, snackbarHostState) {
+        createGraph(navigator) {
+            // The with block brings addRecapGraph, an extension declared inside
+            // RecapNavigationGraph, into scope for the builder.
+            with(RecapNavigationGraph) {
+                addRecapGraph(navigator, onFinishFlow, book, bookProgress)
+            }
+        }
+    }
+}

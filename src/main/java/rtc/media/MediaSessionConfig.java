@@ -1,0 +1,6 @@
+package rtc.media;
+
+/**
+ * Marker type for media session settings.
+ */
+public interface MediaSessionConfig { }

@@ -1,0 +1,19 @@
+package selection.flow;
+
+import java.util.Map;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.i_2;
+
+public interface PlaqueConfigurationObservable {
+    i_2 observe();
+
+    /**
+     * These are suspend functions seen from Java, so the returned Object may be the coroutine
+     * suspension marker.
+     */
+    Object refresh(Continuation continuation);
+
+    Object store(Map map, Continuation continuation);
+}

@@ -1,0 +1,28 @@
+package sharing
+
+import android.app.Activity
+import com.yandex.messaging.activity.MessengerActivityComponent
+import kotlinx.coroutines.Deferred
+import app.navigation3.BrickFragment
+
+class SharingFragmentBrick(
+    activity: Activity,
+    activityComponentAsync: Deferred<MessengerActivityComponent>
+) :
+    BrickFragment(activity, activityComponentAsync) {
+
+    /**
+     * Suspends until the activity component is ready, then builds the sharing component with this
+     * fragment, its arguments and its permissions.
+     */
+    override suspend fun loadComponent(): Any {
+        val activityComponent = activityComponentAsync.await()
+
+        return activityComponent.builder()
+            .fragment(this@SharingFragmentBrick)
+            .arguments(navArgs as SharingArguments)
+            .permissions(permissions)
+            .build()
+            .component()
+    }
+}

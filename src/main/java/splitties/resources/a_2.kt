@@ -1,0 +1,12 @@
+package splitties.resources
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.util.TypedValue
+
+private val a by lazy { TypedValue() }
+
+/**
+ * Delegates to the platform drawable lookup; the lazily created value above is not used here.
+ */
+inline fun Context.a(id: Int): Drawable? = getDrawable(id)

@@ -1,0 +1,7 @@
+package states;
+
+/**
+ * Base type for a closed set of states, with no members of its own.
+ */
+public abstract class SealedStateOne {
+}

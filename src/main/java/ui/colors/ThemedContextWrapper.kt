@@ -1,0 +1,19 @@
+package ui.colors
+
+import android.content.Context
+import app.support.applyThemeStyle
+import com.yandex.plus.ui.core.theme.PlusTheme
+
+internal class ThemedContextWrapper(
+    private val themeResolver: ThemeColorResolver,
+) {
+
+    /**
+     * The resolver's integer result is passed on as a style resource id, so the resolver must be
+     * built with style ids, not color values.
+     */
+    fun wrapContext(context: Context, theme: PlusTheme): Context {
+        val themeResId = themeResolver.resolve(context, theme)
+        return applyThemeStyle(context, themeResId)
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Returns SubscriptionParams despite the account name.
+ */
+public interface AccountProvider {
+    SubscriptionParams getAccount();
+}

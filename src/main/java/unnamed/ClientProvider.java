@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Source of ClientInfoParams.
+ */
+public interface ClientProvider {
+    ClientInfoParams getClient();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Source of ComponentParams.
+ */
+public interface ComponentProvider {
+    ComponentParams getComponents();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Source of a PostConfigEvent.
+ */
+public interface ConfigHolder {
+    PostConfigEvent getConfig();
+}

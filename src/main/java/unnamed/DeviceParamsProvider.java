@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Source of DeviceParams2.
+ */
+public interface DeviceParamsProvider {
+    DeviceParams2 getDeviceParams();
+}

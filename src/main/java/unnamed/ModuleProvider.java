@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Source of ModuleParams.
+ */
+public interface ModuleProvider {
+    ModuleParams getModules();
+}

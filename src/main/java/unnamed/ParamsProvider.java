@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Source of PlatformParams.
+ */
+public interface ParamsProvider {
+    PlatformParams getParams();
+}

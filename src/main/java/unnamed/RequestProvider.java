@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Source of RequestParams.
+ */
+public interface RequestProvider {
+    RequestParams getRequests();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Source of ResourceParams.
+ */
+public interface ResourceProvider2 {
+    ResourceParams getResources();
+}

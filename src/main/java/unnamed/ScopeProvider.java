@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Source of ScopeParams.
+ */
+public interface ScopeProvider {
+    ScopeParams getScope();
+}

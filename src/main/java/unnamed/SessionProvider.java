@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Source of SessionParams.
+ */
+public interface SessionProvider {
+    SessionParams getSession();
+}

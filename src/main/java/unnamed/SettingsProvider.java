@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Source of SettingsParams.
+ */
+public interface SettingsProvider {
+    SettingsParams getSettings();
+}

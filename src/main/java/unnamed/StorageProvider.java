@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Source of StorageParams.
+ */
+public interface StorageProvider {
+    StorageParams getStorage();
+}

@@ -1,0 +1,19 @@
+package webchat.quarkjs;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.k_2;
+import web.state.PageLoadGate;
+
+public final class OpenableState implements PageLoadGate {
+    /**
+     * Starts false. open() only ever sets true, so once opened it stays open.
+     */
+    private final MutableStateFlow<Boolean> mutableOpen = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    private final Flow<Boolean> openFlow = k_2.c(mutableOpen);
+    @Override
+    public Flow<Boolean> getOpenFlow() { return openFlow; }
+    @Override
+    public void open() { mutableOpen.setValue(Boolean.TRUE); }
+}

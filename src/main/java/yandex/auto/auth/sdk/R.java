@@ -1,0 +1,6 @@
+package yandex.auto.auth.sdk;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package yandex.auto.common.packages;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package yandex.auto.common.threading;
+
+public final class R {
+    private R() {
+    }
+}

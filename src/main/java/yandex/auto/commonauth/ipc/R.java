@@ -1,0 +1,6 @@
+package yandex.auto.commonauth.ipc;
+
+public final class R {
+    private R() {
+    }
+}

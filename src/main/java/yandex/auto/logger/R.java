@@ -1,0 +1,6 @@
+package yandex.auto.logger;
+
+public final class R {
+    private R() {
+    }
+}
