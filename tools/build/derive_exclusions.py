@@ -242,6 +242,7 @@ def compile_loop():
         log("kotlin compiles")
         shutil.rmtree(kotlin_snapshot, ignore_errors=True)
         subprocess.run(["cp", "-al", CLASSES, kotlin_snapshot], check=True)
+        keep_last_good()
         java_out = 0
         while True:
             prepare()
@@ -257,14 +258,18 @@ def compile_loop():
                     entries[rel] = "javac: " + reason
             java_out += len(errs)
             log(f"javac: {len(errs)} more files out")
-        if java_out == 0 or not kotlin_uses_removed():
+        keep_last_good()
+        if java_out == 0:
             log("javac compiles: done")
             return
         log("Java files went out: Kotlin again")
 
 
-def kotlin_uses_removed():
-    return True
+def keep_last_good():
+    """The classes of the last build that compiled, for compile_part.py."""
+    last = os.path.join(TARGET, "last-good")
+    shutil.rmtree(last, ignore_errors=True)
+    subprocess.run(["cp", "-al", CLASSES, last], check=True)
 
 
 def classpath():

@@ -56,3 +56,21 @@ class Locked:
             write_exclusions(self.root, self.entries)
         fcntl.flock(self.lock, fcntl.LOCK_UN)
         self.lock.close()
+
+
+if __name__ == "__main__":
+    # exclusions.py remove PATH... : take files (or all under folders) off the list
+    # exclusions.py show PREFIX    : the entries under a folder
+    import sys
+    root = os.path.abspath(os.path.join(os.path.dirname(__file__), "..", ".."))
+    cmd, args = sys.argv[1], sys.argv[2:]
+    if cmd == "remove":
+        with Locked(root) as entries:
+            for a in args:
+                a = os.path.normpath(a)
+                for k in [k for k in entries if k == a or k.startswith(a.rstrip("/") + "/")]:
+                    del entries[k]
+    elif cmd == "show":
+        for k, v in sorted(read_exclusions(root).items()):
+            if not args or any(k.startswith(a) for a in args):
+                print(f"{k} | {v}")

@@ -1,10 +1,10 @@
 package analytics
 
 import assertions.Assertions
-import json2.Json2
-import serialization.SerializationFailure
-import serializers.KeyValueMapSerializer
-import serializers.StringSerializer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
 import java.util.NoSuchElementException
 
 /**
@@ -12,7 +12,7 @@ import java.util.NoSuchElementException
  * and decode must agree on the prefix and key names.
  */
 internal object HostSourceCodec {
-    fun decodeHostSource(str: String): Source.HostSource? {
+    fun decodeHostSource(str: String): NavigationSource.HostSource? {
         // A string with another prefix is not a host source, so it yields null rather than an
         // error.
         if (!str.startsWith("host_source|")) {
@@ -23,8 +23,8 @@ internal object HostSourceCodec {
         val serializedSource = str.substring(12)
 
         try {
-            val jsonMap: Map<String, String> = Json2.Default.decodeFromString(
-                KeyValueMapSerializer(StringSerializer, StringSerializer),
+            val jsonMap: Map<String, String> = Json.decodeFromString(
+                MapSerializer(String.serializer(), String.serializer()),
                 serializedSource
             )
             // A missing key throws IllegalStateException, which neither catch below handles, so it
@@ -34,25 +34,25 @@ internal object HostSourceCodec {
             val hostString = jsonMap["host_string"]
                 ?: throw IllegalStateException("No host string")
 
-            return Source.HostSource(host, hostString)
+            return NavigationSource.HostSource(host, hostString)
         } catch (e: NoSuchElementException) {
             // Malformed JSON lands here; after Assertions.fail returns, the method yields null.
             Assertions.fail(e)
-        } catch (e: SerializationFailure) {
+        } catch (e: SerializationException) {
             Assertions.fail(e)
         }
 
         return null
     }
 
-    fun encodeHostSource(source: Source.HostSource): String {
+    fun encodeHostSource(source: NavigationSource.HostSource): String {
         val jsonMap = mapOf(
             "host_name" to source.hostName,
             "host_string" to source.hostString
         )
 
         return "host_source|${
-            Json2.Default.encodeToString(KeyValueMapSerializer(StringSerializer, StringSerializer), jsonMap)
+            Json.encodeToString(MapSerializer(String.serializer(), String.serializer()), jsonMap)
         }"
     }
 }

@@ -1,18 +1,18 @@
 package analytics
 
 import assertions.Assertions
-import builtins.nullable
-import json2.Json2
-import serialization.SerializationFailure
-import serializers.KeyValueMapSerializer
-import serializers.StringSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
 import java.util.NoSuchElementException
 
 /**
  * Stored strings look like "intent_with_data|" followed by a JSON object whose values may be null.
  */
 internal object IntentWithDataCodec {
-    fun decodeIntentWithData(str: String): Source.IntentWithData? {
+    fun decodeIntentWithData(str: String): NavigationSource.IntentWithData? {
         // A string with another prefix yields null, so callers can try several codecs in turn.
         if (!str.startsWith("intent_with_data|")) {
             return null
@@ -22,8 +22,8 @@ internal object IntentWithDataCodec {
         val serializedIntentData = str.substring(17)
 
         try {
-            val jsonMap: Map<String, String?> = Json2.Default.decodeFromString(
-                KeyValueMapSerializer(StringSerializer, nullable(StringSerializer)),
+            val jsonMap: Map<String, String?> = Json.decodeFromString(
+                MapSerializer(String.serializer(), String.serializer().nullable),
                 serializedIntentData
             )
             // Unlike the host source, every field is optional: a missing key and an explicit JSON
@@ -32,11 +32,11 @@ internal object IntentWithDataCodec {
             val visitId = jsonMap["visit_id"]
             val clickId = jsonMap["click_id"]
 
-            return Source.IntentWithData(serviceId, visitId, clickId)
+            return NavigationSource.IntentWithData(serviceId, visitId, clickId)
         } catch (e: NoSuchElementException) {
             // Malformed JSON ends here; after Assertions.fail returns, the method yields null.
             Assertions.fail(e)
-        } catch (e: SerializationFailure) {
+        } catch (e: SerializationException) {
             Assertions.fail(e)
         }
 
@@ -46,7 +46,7 @@ internal object IntentWithDataCodec {
     /**
      * Null fields are written as JSON nulls, not dropped, so all three keys are always present.
      */
-    fun encodeIntentWithData(intentWithData: Source.IntentWithData): String {
+    fun encodeIntentWithData(intentWithData: NavigationSource.IntentWithData): String {
         val jsonMap = mapOf(
             "service_id" to intentWithData.serviceId,
             "visit_id" to intentWithData.visitId,
@@ -54,7 +54,7 @@ internal object IntentWithDataCodec {
         )
 
         return "intent_with_data|${
-            Json2.Default.encodeToString(KeyValueMapSerializer(StringSerializer, nullable(StringSerializer)), jsonMap)
+            Json.encodeToString(MapSerializer(String.serializer(), String.serializer().nullable), jsonMap)
         }"
     }
 }

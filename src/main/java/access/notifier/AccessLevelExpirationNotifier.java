@@ -1,6 +1,7 @@
 package access.notifier;
 
 import common.observable.ObservableValue;
+import rx.Observable;
 
 /**
  * [ObservableValue] for access level expiration changes
@@ -18,6 +19,20 @@ public final class AccessLevelExpirationNotifier extends ObservableValue {
 
   private AccessLevelExpirationNotifier() {
     // Passes a fixed notifier name and false to the ObservableValue constructor.
-    super("AccessLevelExpirationDatedChangedNotifier", false, 2, null);
+    super("AccessLevelExpirationDatedChangedNotifier", false);
+  }
+
+  /**
+   * Publishes new expiration dates.
+   */
+  public void notify(Object expirationDates) {
+    putValue(expirationDates);
+  }
+
+  /**
+   * Emits each change of the expiration dates after subscription.
+   */
+  public static Observable<Object> observeExpirations() {
+    return instance.observeChanges();
   }
 }

@@ -19,7 +19,7 @@ object ReceiverFlow {
                     trySend(intent)
                 }
             }
-            registerReceiverCompat(context, receiver, intentFilter, exported)
+            context.registerReceiverCompat(receiver, intentFilter, exported)
 
             // The receiver stays registered until the collector cancels, so unregistering here
             // stops leaks from an abandoned collection.

@@ -15,10 +15,10 @@ public final class AppLifecycleManager {
      * Cold start only logs; no sync is requested.
      */
     public final void onColdStart2() {
-        Logger logger = Logger.a;
+        Logger logger = Logger.INSTANCE;
         Logger.Priority priority = Logger.Priority.DEBUG;
         // Logs only when DEBUG is at or above the logger's current minimum priority.
-        if (priority.compareTo(logger.c()) >= 0) {
+        if (priority.compareTo(logger.getMinPriority()) >= 0) {
             logger.e(priority, "AppLifecycleManager", "onColdStart()", null);
         }
     }
@@ -26,17 +26,17 @@ public final class AppLifecycleManager {
     public final void onHotStart2() {
         // Hot start asks for a flush before logging, not a full sync.
         SyncRequests.INSTANCE.requestFlush();
-        Logger logger = Logger.a;
+        Logger logger = Logger.INSTANCE;
         Logger.Priority priority = Logger.Priority.DEBUG;
-        if (priority.compareTo(logger.c()) >= 0) {
+        if (priority.compareTo(logger.getMinPriority()) >= 0) {
             logger.e(priority, "AppLifecycleManager", "onHotStart()", null);
         }
     }
 
     public final void onWarmStart2() {
-        Logger logger = Logger.a;
+        Logger logger = Logger.INSTANCE;
         Logger.Priority priority = Logger.Priority.DEBUG;
-        if (priority.compareTo(logger.c()) >= 0) {
+        if (priority.compareTo(logger.getMinPriority()) >= 0) {
             logger.e(priority, "AppLifecycleManager", "onWarmStart()", null);
         }
         // Warm start requests a full sync after the log line.

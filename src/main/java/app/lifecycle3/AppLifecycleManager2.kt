@@ -11,6 +11,8 @@ import com.lanvivan.common.logger.Logger
  * clamped at zero.
  */
 object AppLifecycleManager2 : Application.ActivityLifecycleCallbacks {
+    val instance: AppLifecycleManager2 get() = this
+
     private var startedCount = 0
     var createdCount = 0
         private set
@@ -19,7 +21,7 @@ object AppLifecycleManager2 : Application.ActivityLifecycleCallbacks {
      * Runs once, when the object is first touched, which is expected to be at cold start.
      */
     init {
-        AppLifecycleManager.onColdStart2()
+        AppLifecycleManager.INSTANCE.onColdStart2()
     }
 
     override fun onActivityStarted(activity: Activity) {
@@ -30,7 +32,7 @@ object AppLifecycleManager2 : Application.ActivityLifecycleCallbacks {
         // Only the move from zero to one started activity counts as a hot start. Later starts
         // while one is visible do not.
         if (++startedCount == 1) {
-            AppLifecycleManager.onHotStart2()
+            AppLifecycleManager.INSTANCE.onHotStart2()
         }
     }
 
@@ -46,7 +48,7 @@ object AppLifecycleManager2 : Application.ActivityLifecycleCallbacks {
         // The first created activity, and each later one after all were destroyed, triggers a warm
         // start.
         if (++createdCount == 1) {
-            AppLifecycleManager.onWarmStart2()
+            AppLifecycleManager.INSTANCE.onWarmStart2()
         }
     }
 

@@ -2,7 +2,7 @@ package app.logging2
 
 import android.os.Handler
 import android.os.HandlerThread
-import app.util.mask.Masker
+import app.util.mask.mask as maskValue
 import app.util.noOp
 import com.lanvivan.common.logger.Logger
 import org.slf4j.LoggerFactory
@@ -31,7 +31,7 @@ class FileLogger : Logger.Listener {
                 val mask = message.substring(
                     startIndex = (message.indexOf(": ") + 2).coerceAtMost(message.length - 1),
                 )
-                logger.debug("[$threadName] NETWORK – $tag : Auth-Token: ${Masker.mask(mask)}")
+                logger.debug("[$threadName] NETWORK – $tag : Auth-Token: ${maskValue(mask)}")
             }
             else -> noOp()
         }

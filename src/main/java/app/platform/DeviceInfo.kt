@@ -76,3 +76,28 @@ val isQualcommLegacyDevice
 fun Vibrator.vibrateOneShot(milliseconds: Long, amplitude: Int) {
     vibrate(VibrationEffect.createOneShot(milliseconds, amplitude))
 }
+
+/**
+ * The device checks above under the names their callers use.
+ */
+object DeviceInfo {
+    @get:JvmName("onyxDevice")
+    val isOnyxDevice: Boolean get() = app.platform.isOnyxDevice
+
+    @JvmStatic
+    fun isOnyxDevice(): Boolean = app.platform.isOnyxDevice
+
+    @JvmStatic
+    fun isOnyx(): Boolean = app.platform.isOnyxDevice
+
+    @JvmStatic
+    fun isOnyxElegy(): Boolean = app.platform.isOnyxElegy
+
+    /** E-ink screens redraw slowly, so animated effects are skipped there. */
+    @JvmStatic
+    fun shouldSkipEffects(): Boolean = app.platform.isOnyxDevice
+
+    /** View foregrounds are drawn from API 23 on. */
+    @JvmStatic
+    fun supportsForeground(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+}

@@ -1,21 +1,23 @@
 package app.prefs
 
-internal object PreferencesHolder : Preferences {
+import prefs.PreferencesCallback
+
+internal object PreferencesHolder {
+    val instance: PreferencesHolder get() = this
+
     /**
      * Must be set through setPreferences before any call, or reading it throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var preferencesImpl: Preferences
+    private lateinit var preferencesImpl: PreferencesCallback
 
-    override fun setEnabled(enabled: Boolean) {
-        preferencesImpl.setEnabled(enabled)
-    }
+    var isEnabled: Boolean
+        get() = preferencesImpl.isStorageUnavailable
+        set(enabled) {
+            preferencesImpl.isStorageUnavailable = enabled
+        }
 
-    override fun isEnabled(): Boolean {
-        return preferencesImpl.isEnabled()
-    }
-
-    fun setPreferences(preferences: Preferences) {
+    fun setPreferences(preferences: PreferencesCallback) {
         preferencesImpl = preferences
     }
 }

@@ -16,13 +16,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
-import app.brandedsplash.AdminsSearchManager
 import app.brandedsplash.SplashViewModel
 import app.display.buildEnvironmentParams
 import app.platform.collectIn
 import app.splash.SplashScreenCheck
 import app.splash2.SplashScreenEvent
 import app.theme.LanvivanTheme
+import splashscreen.SplashScreenDecorator
 import com.yandex.div.core.Div2Context
 import com.yandex.div.core.view2.Div2View
 import javax.inject.Inject
@@ -34,10 +34,10 @@ class SplashScreenDecoratorImpl
     @Inject
     constructor(
         private val activity: ComponentActivity,
-        private val actions: AdminsSearchManager.IndentRulesValue,
+        private val actions: SplashScreenDecorator.Actions,
         private val splashScreenEnabledCheck: SplashScreenCheck,
         private val viewModelFactory: Provider<SplashViewModel>,
-    ) : AdminsSearchManager {
+    ) : SplashScreenDecorator {
         // Activity-scoped view model, created through the injected provider.
         private val viewModelLazy =
             ViewModelLazy(
@@ -125,7 +125,7 @@ class SplashScreenDecoratorImpl
             // splash is still installed and dismissed normally; only the custom overlay is
             // skipped.
             val binding = activity.installSplashScreen()
-            if (!splashScreenEnabledCheck.isEnabled()) {
+            if (!splashScreenEnabledCheck.isVisible()) {
                 return null
             }
             viewModel.observeState()

@@ -28,9 +28,9 @@ class SplashScreenModule {
             val splashScreenCheck = splashScreenEnabledCheck.get()
             SplashScreenDecoratorImpl(
                 activity = activity,
-                action = actions,
+                actions = actions,
                 splashScreenEnabledCheck = splashScreenCheck,
-                splashViewModelFactory = splashScreenViewModelFactory,
+                viewModelFactory = splashScreenViewModelFactory,
             )
         }
     }

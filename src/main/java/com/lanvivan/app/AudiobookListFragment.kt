@@ -88,7 +88,7 @@ class AudiobookListFragment :
     /**
      * Never assigned in the shown code, so a null is passed to addScrollListener.
      */
-    private var scrollListener: RecyclerView.u_2? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     private lateinit var adapter: BookListAdapter
 

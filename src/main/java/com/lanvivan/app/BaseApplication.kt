@@ -8,7 +8,7 @@ import android.content.IntentFilter
 import android.net.ConnectivityManager.CONNECTIVITY_ACTION
 import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.core.content.b_2
+import androidx.core.content.ContextCompat
 import app.broadcast.ReceiverFlow
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.common.notifier.ConnectivityNotifier
@@ -154,7 +154,7 @@ abstract class BaseApplication : Application() {
     }
 
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(b_2.e(base))
+        super.attachBaseContext(ContextCompat.getContextForLanguage(base))
     }
 
     private val isConnected get() = NetworkUtils.isConnected(applicationContext)

@@ -8,7 +8,7 @@ import appcore.AppComponent;
 import com.lanvivan.core.ui.compose.utils.ChildProfileEntryPoint;
 import com.lanvivan.feature.reader2.footnote.ui.FootnoteEntryPoint;
 import com.lanvivan.feature.reader2.serial.bottomsheet.SerialBottomSheetEntryPoint;
-import com.yandex.messaging.sdk.p_2;
+import com.yandex.messaging.sdk.MessengerSdkProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
@@ -27,7 +27,7 @@ import org.jetbrains.annotations.NotNull;
  * Hilt's internal builder entry points for activity-retained and service components, so those
  * child components can be created from here.
  */
-public abstract class LanvivanSingletonComponent implements LanvivanEntryPoint, AppEntryPoint, AppComponent, ShareEntryPoint, ChildProfileEntryPoint, di2.AppEntryPoint, FootnoteEntryPoint, SerialBottomSheetEntryPoint, com.lanvivan.injection.AppEntryPoint, app.reader.di.AppEntryPoint, p_2.b_2, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
+public abstract class LanvivanSingletonComponent implements LanvivanEntryPoint, AppEntryPoint, AppComponent, ShareEntryPoint, ChildProfileEntryPoint, di2.AppEntryPoint, FootnoteEntryPoint, SerialBottomSheetEntryPoint, com.lanvivan.injection.AppEntryPoint, app.reader.di.AppEntryPoint, MessengerSdkProvider.MessengerEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
     /**
      * Named qualifier. Callers must use "no-logs-new-instance" to get this builder rather than
      * some other OkHttpClient.Builder binding.

@@ -1,7 +1,7 @@
 package com.lanvivan.app
 
-import LN.c0_2
-import LN.i_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.analytics.events.AppScreenRouter
 import android.app.SearchManager
 import android.content.Context
@@ -205,7 +205,7 @@ class ParseDeepLinkActivity : ParseDeepLinkActivityBase() {
             scope = lifecycleScope,
             errorHandler = { onOpenDeepLinkError(deepLink, it) },
             action = {
-                i_2.g(c0_2.b()) {
+                withContext(Dispatchers.IO) {
                     ResolveDeepLinkIntent(
                         activity = this@ParseDeepLinkActivity,
                         deepLinkType = type,
@@ -225,7 +225,7 @@ class ParseDeepLinkActivity : ParseDeepLinkActivityBase() {
             scope = lifecycleScope,
             errorHandler = { onOpenWebUrlError(url, urlString, it) },
             action = {
-                i_2.g(c0_2.b()) {
+                withContext(Dispatchers.IO) {
                     ResolveWebUrlIntent(this@ParseDeepLinkActivity, url, uuid, urlString).run()
                 }
             })

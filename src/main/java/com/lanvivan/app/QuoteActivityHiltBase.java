@@ -2,6 +2,8 @@ package com.lanvivan.app;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -17,9 +19,9 @@ public abstract class QuoteActivityHiltBase extends BaseQuoteActivity {
 
   private void setupContextListener() {
     addOnContextAvailableListener(
-        new f.b_2() {
+        new OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             inject();
           }
         });

@@ -2,6 +2,8 @@ package com.lanvivan.app;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.lanvivan.architecture.activity.BaseScreenActivity;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -19,9 +21,9 @@ public abstract class QuotesGroupsListActivityHiltBase extends BaseScreenActivit
 
   private void setupContextListener() {
     addOnContextAvailableListener(
-        new f.b_2() {
+        new OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             inject();
           }
         });

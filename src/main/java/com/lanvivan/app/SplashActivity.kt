@@ -1,7 +1,7 @@
 package com.lanvivan.app
 
 import android.os.Bundle
-import androidx.core.view.K0_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.injection.ComponentHolder
@@ -44,8 +44,8 @@ class SplashActivity : SplashActivityHiltBase(), SplashPresenter.View {
         if (priority >= Logger.getMinPriority()) {
             Logger.log(priority, "SplashActivity", "Starting system splash", null)
         }
-        WindowInsetsControllerCompat(window, window.decorView).a(
-            K0_2.n_2.h()
+        WindowInsetsControllerCompat(window, window.decorView).hide(
+            WindowInsetsCompat.Type.systemBars()
         )
         // The state is read before super.onCreate, so the presenter is built from this activity
         // before the base class restores anything.

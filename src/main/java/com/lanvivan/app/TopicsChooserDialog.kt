@@ -6,9 +6,9 @@ import viewmodel.TopicsChooserViewModel
 import components.TopicBubble
 import androidx.activity.result.ActivityResult
 import androidx.activity.viewModels
-import androidx.compose.foundation.layout.b0_2
+import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
-import j0.h_2
+import androidx.compose.ui.unit.dp
 import com.lanvivan.architecture.activity.BaseIntentBuilder
 import com.lanvivan.core.ui.compose.utils.createComposeView
 import com.lanvivan.core.ui.utils.appendView
@@ -113,7 +113,7 @@ class TopicsChooserDialog : MviActivity<TopicsChooserViewModel, TopicsChooserVie
         TopicBubble(
             text = topic.title,
             onClick = { setResultAndFinish(topic) },
-            modifier = b0_2.i(Modifier, h_2.j(4)),
+            modifier = Modifier.padding(4.dp),
         )
     }
 

@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.N_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.lanvivan.app.views.ResourceMapper
 import com.lanvivan.architecture.activity.BaseIntentBuilder
@@ -93,9 +93,9 @@ class UserMixedBooksListActivity : UserMixedBooksListActivityHiltBase(), Depende
         // created.
         binding.viewPager.setOffscreenPageLimit(ItemType.entries.size - 1)
         binding.mixedBooksTabLayout.setupWithViewPager(binding.viewPager)
-        binding.viewPager.c(object : ViewPager.m() {
-            override fun x(position: Int) {
-                onPageSelected(position)
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                this@UserMixedBooksListActivity.onPageSelected(position)
             }
         })
         viewModel.loadBooks()
@@ -180,7 +180,7 @@ class UserMixedBooksListActivity : UserMixedBooksListActivityHiltBase(), Depende
         }
     }
 
-    private inner class ItemsPagerAdapter(fm: FragmentManager, private val titles: Array<String>) : N_2(fm) {
+    private inner class ItemsPagerAdapter(fm: FragmentManager, private val titles: Array<String>) : FragmentStatePagerAdapter(fm) {
 
         private var books: PagedList? = null
         private var audiobooks: PagedList? = null

@@ -1,20 +1,20 @@
 package com.lanvivan.database;
 
-import schema.SchemaMigration;
+import androidx.room.migration.Migration;
 
-import sqlite.SqliteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Moves the schema from version 55 to 56 by adding time spent and session id to the three
  * consumption tables.
  */
-final class AddReadingSessionColumnsMigration extends SchemaMigration {
+final class AddReadingSessionColumnsMigration extends Migration {
     public AddReadingSessionColumnsMigration() {
         super(55, 56);
     }
 
     @Override
-    public void migrateSchema(SqliteDatabase db) {
+    public void migrate(SupportSQLiteDatabase db) {
         // Existing rows get NULL for the new columns, so readers must accept null time spent and
         // session id.
         db.execSQL("ALTER TABLE `books_reading` ADD COLUMN `books_reading_time_spent` INTEGER DEFAULT NULL");

@@ -1,21 +1,21 @@
 package com.lanvivan.database;
 
-import C2.c_2;
-import db.migration.b_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.migration.Migration;
 
 /**
  * Steps schema 50 to 51; both new bookshelf columns are nullable integers.
  */
-final class BookshelfAvailabilityMigration extends b_2 {
+final class BookshelfAvailabilityMigration extends Migration {
 
     public BookshelfAvailabilityMigration() {
         super(50, 51);
     }
 
     @Override
-    public void b(c_2 database) {
-        database.I("ALTER TABLE `Bookshelf` ADD COLUMN `bookshelf_availability` INTEGER DEFAULT NULL");
-        database.I("ALTER TABLE `Bookshelf` ADD COLUMN `bookshelf_age_restriction` INTEGER DEFAULT NULL");
+    public void migrate(SupportSQLiteDatabase database) {
+        database.execSQL("ALTER TABLE `Bookshelf` ADD COLUMN `bookshelf_availability` INTEGER DEFAULT NULL");
+        database.execSQL("ALTER TABLE `Bookshelf` ADD COLUMN `bookshelf_age_restriction` INTEGER DEFAULT NULL");
     }
 
 }

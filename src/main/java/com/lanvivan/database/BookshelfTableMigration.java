@@ -1,14 +1,14 @@
 package com.lanvivan.database;
 
-import C2.c_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.lanvivan.database.migration.DatabaseMigrations;
 import db.migration.a_2;
-import db.migration.b_2;
+import androidx.room.migration.Migration;
 
 /**
  * Steps schema 51 to 52 with no DDL of its own; all work is done by the callback.
  */
-final class BookshelfTableMigration extends b_2 {
+final class BookshelfTableMigration extends Migration {
 
     private final a_2 rebuildStep = new DatabaseMigrations.RemoveEmptyDraftsCallback();
 
@@ -17,7 +17,7 @@ final class BookshelfTableMigration extends b_2 {
     }
 
     @Override
-    public void b(c_2 database) {
+    public void migrate(SupportSQLiteDatabase database) {
         rebuildStep.a(database);
     }
 

@@ -1,19 +1,19 @@
 package com.lanvivan.database;
 
-import schema.SchemaMigration;
+import androidx.room.migration.Migration;
 
-import sqlite.SqliteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Moves the schema from version 53 to 54 by adding the serial progress and serial reading tables.
  */
-final class CreateSerialTablesMigration extends SchemaMigration {
+final class CreateSerialTablesMigration extends Migration {
     public CreateSerialTablesMigration() {
         super(53, 54);
     }
 
     @Override
-    public void migrateSchema(SqliteDatabase db) {
+    public void migrate(SupportSQLiteDatabase db) {
         // IF NOT EXISTS lets this run again on a database that already has the table without
         // failing.
         db.execSQL("CREATE TABLE IF NOT EXISTS `serial_progress` (`serial_progress_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `serial_progress_serial_uuid` TEXT NOT NULL, `serial_progress_episode_uuid` TEXT NOT NULL, `serial_progress_episode_document_uuid` TEXT NOT NULL, `serial_progress_episode_number` INTEGER NOT NULL, `serial_progress_cfi_start` TEXT NOT NULL, `serial_progress_cfi_end` TEXT NOT NULL, `serial_progress_percent` INTEGER NOT NULL, `serial_progress_timestamp` INTEGER NOT NULL, `serial_progress_consumption_type` TEXT NOT NULL, `serial_progress_source` TEXT NOT NULL)");

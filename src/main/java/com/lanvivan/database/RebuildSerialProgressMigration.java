@@ -3,15 +3,15 @@ package com.lanvivan.database;
 import com.lanvivan.database.migration.DatabaseMigrations;
 
 import db.migration.DatabaseCallback;
-import schema.SchemaMigration;
+import androidx.room.migration.Migration;
 
-import sqlite.SqliteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Moves the schema from version 54 to 55 by rebuilding serial_progress without the consumption
  * type column.
  */
-final class RebuildSerialProgressMigration extends SchemaMigration {
+final class RebuildSerialProgressMigration extends Migration {
     private final DatabaseCallback autoMigration = new DatabaseMigrations.EmptyCallbackSecond();
 
     public RebuildSerialProgressMigration() {
@@ -19,7 +19,7 @@ final class RebuildSerialProgressMigration extends SchemaMigration {
     }
 
     @Override
-    public void migrateSchema(SqliteDatabase db) {
+    public void migrate(SupportSQLiteDatabase db) {
         // SQLite here drops a column by copying into a new table, so the new table lists every
         // column except consumption type.
         db.execSQL("CREATE TABLE IF NOT EXISTS `_new_serial_progress` (`serial_progress_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `serial_progress_serial_uuid` TEXT NOT NULL, `serial_progress_episode_uuid` TEXT NOT NULL, `serial_progress_episode_document_uuid` TEXT NOT NULL, `serial_progress_episode_number` INTEGER NOT NULL, `serial_progress_cfi_start` TEXT NOT NULL, `serial_progress_cfi_end` TEXT NOT NULL, `serial_progress_percent` INTEGER NOT NULL, `serial_progress_timestamp` INTEGER NOT NULL, `serial_progress_source` TEXT NOT NULL)");

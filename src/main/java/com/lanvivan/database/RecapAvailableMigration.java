@@ -1,20 +1,20 @@
 package com.lanvivan.database;
 
-import C2.c_2;
-import db.migration.b_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.migration.Migration;
 
 /**
  * Steps schema 46 to 47; the recap flag starts as NULL on existing books.
  */
-final class RecapAvailableMigration extends b_2 {
+final class RecapAvailableMigration extends Migration {
 
     public RecapAvailableMigration() {
         super(46, 47);
     }
 
     @Override
-    public void b(c_2 database) {
-        database.I("ALTER TABLE `Books` ADD COLUMN `is_recap_available` INTEGER DEFAULT NULL");
+    public void migrate(SupportSQLiteDatabase database) {
+        database.execSQL("ALTER TABLE `Books` ADD COLUMN `is_recap_available` INTEGER DEFAULT NULL");
     }
 
 }

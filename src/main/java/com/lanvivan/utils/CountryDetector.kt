@@ -5,7 +5,7 @@ import com.lanvivan.common.SubscriptionUtils
 import com.lanvivan.common.android.TelephonyHelper
 import com.lanvivan.common.android.test.TestConfigs
 import com.lanvivan.common.logger.Logger
-import com.lanvivan.core.preferences.Preferences
+import com.lanvivan.core.storage.preferences.base.Preferences
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.Locale
 import javax.inject.Inject
@@ -28,9 +28,9 @@ class CountryDetector @Inject constructor(@ApplicationContext private val contex
         // always supplies a value, so a country is always stored.
         val country = detectCountryBySimCountryIso() ?: detectCountryByNetworkCountryIso()
         country?.let {
-            Preferences.setSubscriptionCountry(it)
+            Preferences.subscriptionCountry = it
         } ?: run {
-            Preferences.setSubscriptionCountry(detectCountryByDeviceLocale())
+            Preferences.subscriptionCountry = detectCountryByDeviceLocale()
         }
     }
 

@@ -2,12 +2,13 @@ package com.lanvivan.utils
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import com.bumptech.glide.request.target.e_2
+import com.bumptech.glide.request.target.DrawableImageViewTarget
+import com.bumptech.glide.request.transition.Transition
 
 class LanvivanImageViewTarget(
     target: ImageView, private val failedAction: (() -> Unit)?,
     private val loadAction: (() -> Unit)?, private val completeAction: (() -> Unit)?,
-) : e_2(target) {
+) : DrawableImageViewTarget(target) {
     /**
      * Each callback runs after the superclass handler, and a null callback is skipped.
      */
@@ -21,7 +22,7 @@ class LanvivanImageViewTarget(
         loadAction?.invoke()
     }
 
-    override fun onResourceReady(resource: Drawable, transition: ge.b_2?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         super.onResourceReady(resource, transition)
         completeAction?.invoke()
     }

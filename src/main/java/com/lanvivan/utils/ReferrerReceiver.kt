@@ -23,7 +23,7 @@ class ReferrerReceiver : BroadcastReceiver() {
             val parts = referrer.split(Regex(":")).dropLastWhile { it.isEmpty() }.toTypedArray()
             val login = parts[1]
             Logger.d("ReferrerReceiver", "referrer login = `$login`")
-            Preferences.setReferrerLogin(login)
+            Preferences.referrerLogin = login
         } catch (e: ArrayIndexOutOfBoundsException) {
             Logger.w("ReferrerReceiver", "unable to parse referrer login")
         }

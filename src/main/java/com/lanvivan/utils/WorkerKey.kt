@@ -1,6 +1,6 @@
 package com.lanvivan.utils
 
-import androidx.work.j_2
+import androidx.work.ListenableWorker
 
 import dagger.MapKey
 
@@ -17,4 +17,4 @@ import kotlin.reflect.KClass
 @MapKey
 @Retention(AnnotationRetention.RUNTIME)
 @Target(AnnotationTarget.FUNCTION)
-annotation class WorkerKey(val value: KClass<out j_2>)
+annotation class WorkerKey(val value: KClass<out ListenableWorker>)

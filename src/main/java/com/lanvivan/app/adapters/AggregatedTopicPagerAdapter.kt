@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.N_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.lanvivan.app.AudiobookListFactory
 import com.lanvivan.app.BookListFactory
 import com.lanvivan.app.BookshelfListFactory
@@ -27,7 +27,7 @@ import kotlin.reflect.KProperty
 internal class AggregatedTopicPagerAdapter(
     fm: FragmentManager,
     private val resources: Resources
-) : N_2(fm) {
+) : FragmentStatePagerAdapter(fm) {
 
     enum class ItemType {
         ALL, BOOKS, AUDIOBOOKS, COMICBOOKS, BOOKSHELVES
@@ -42,7 +42,7 @@ internal class AggregatedTopicPagerAdapter(
     var commonTopic: CommonTopic? by CommonTopicObserver(null, this)
 
     /**
-     * Counts every declared type, not the pages currently shown; use i() for the latter.
+     * Counts every declared type, not the pages currently shown; use getCount() for the latter.
      */
     val itemTypeCount: Int
         get() = ItemType.values().size
@@ -51,7 +51,7 @@ internal class AggregatedTopicPagerAdapter(
      * No pages until a topic is set, even though types already holds [ALL] after a null topic is
      * rebuilt.
      */
-    override fun i(): Int {
+    override fun getCount(): Int {
         return if (commonTopic == null) {
             0
         } else {
@@ -59,9 +59,9 @@ internal class AggregatedTopicPagerAdapter(
         }
     }
 
-    override fun B(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // The topic-specific branches use !! on commonTopic, so pages must only be requested while
-        // a topic is set, which i() guarantees by reporting zero otherwise.
+        // a topic is set, which getCount() guarantees by reporting zero otherwise.
         return when (types[position]) {
             ItemType.ALL -> TopicFragment.Builder()
                 .topic(commonTopic)
@@ -100,11 +100,11 @@ internal class AggregatedTopicPagerAdapter(
     }
 
     /**
-     * The header click listener is attached each time the page is instantiated and removed in d(),
+     * The header click listener is attached each time the page is instantiated and removed in destroyItem(),
      * so a detached TopicFragment keeps no reference back to this adapter.
      */
-    override fun n(container: ViewGroup, position: Int): Any {
-        val fragment = super.n(container, position)
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position)
         if (fragment is TopicFragment) {
             fragment.setOnHeaderClickListener { headerType ->
                 itemTypeSelectedListener?.invoke(headerType.toItemType())
@@ -112,14 +112,14 @@ internal class AggregatedTopicPagerAdapter(
         }
         return fragment
     }
-    override fun d(container: ViewGroup, position: Int, obj: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         if (obj is TopicFragment) {
             obj.setOnHeaderClickListener(null)
         }
-        super.d(container, position, obj)
+        super.destroyItem(container, position, obj)
     }
 
-    override fun k(position: Int): CharSequence? {
+    override fun getPageTitle(position: Int): CharSequence? {
         return resources.getString(
             when (types[position]) {
                 ItemType.ALL -> R.string.title_everything

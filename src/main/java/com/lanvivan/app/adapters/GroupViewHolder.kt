@@ -35,7 +35,7 @@ internal abstract class GroupViewHolder(
 
     protected lateinit var onMoreClickListener: (MoreButton) -> Unit
 
-    private var itemDecoration: RecyclerView.n_2? = null
+    private var itemDecoration: RecyclerView.ItemDecoration? = null
 
     private val contentLayout: ViewGroup = LinearLayout(headerContainer.context).apply {
         orientation = LinearLayout.VERTICAL

@@ -4,16 +4,16 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import androidx.lifecycle.A_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.f_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import app.characters.ui.CharactersFragmentFactory
 import app.navigation5.FragmentCallbacks
 import app.ui.fragment.ContainerFragment
 import com.lanvivan.conductor.api.presentation.navigation.LansaLixParams
 import com.lanvivan.feature.main.api.MainActivityParams
-import screens.MyBooksFragment
-import screens.ProfileFragment
+import com.lanvivan.app.main.mybooks.MyBooksFragment
+import com.lanvivan.app.profile.ProfileFragment
 import java.lang.ref.WeakReference
 import search.ui.fragment.SearchContainerFragment
 import showcase.ui.ShowcaseContainerFragment
@@ -179,8 +179,8 @@ class MainPagerAdapter(
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
             action()
         } else {
-            lifecycle.addObserver(object : f_2 {
-                override fun t(owner: A_2) {
+            lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onCreate(owner: LifecycleOwner) {
                     action.invoke()
                     this@runWhenCreated.lifecycle.removeObserver(this)
                 }

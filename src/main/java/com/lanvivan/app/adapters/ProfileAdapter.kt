@@ -5,7 +5,7 @@ import android.os.Handler
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.h0_2
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import animation2.revealFromCenter
@@ -112,7 +112,7 @@ class ProfileAdapter : CountedAdapter() {
                         Handler().post { profileView.revealFromCenter() }
                     }
                 }
-                windowInsets?.let { h0_2.Y(profileView, it) }
+                windowInsets?.let { ViewCompat.dispatchApplyWindowInsets(profileView, it) }
             }
             VIEW_TYPE_USER_COUNTERS -> {
                 with(holder.itemView as ProfileCountersView) {

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.k0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.lanvivan.R
 import com.lanvivan.app.AudiobookListFragment
@@ -21,7 +21,7 @@ import com.lanvivan.core.model.SearchResult
 class SearchBookPagerAdapter(
     fm: FragmentManager,
     private val resources: Resources
-) : k0_2(fm) {
+) : FragmentPagerAdapter(fm) {
     enum class ItemType {
         MAIN, BOOKS, AUDIOBOOKS, COMICBOOKS;
     }
@@ -34,7 +34,7 @@ class SearchBookPagerAdapter(
 
     private var hasAudiobooks: Boolean? = null
     private var hasComicbooks: Boolean? = null
-    private var recycledViewPool: RecyclerView.t_2? = null
+    private var recycledViewPool: RecyclerView.RecycledViewPool? = null
 
     private val searchResultDelegate = SearchResultProperty<SearchResult?>(null, this)
     var searchResult by searchResultDelegate
@@ -90,7 +90,7 @@ class SearchBookPagerAdapter(
         this.searchText = text
     }
 
-    fun setRecycledViewPool(rvp: RecyclerView.t_2?) {
+    fun setRecycledViewPool(rvp: RecyclerView.RecycledViewPool?) {
         this.recycledViewPool = rvp
     }
 

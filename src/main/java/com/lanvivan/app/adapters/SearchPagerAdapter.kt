@@ -6,7 +6,7 @@ import android.content.res.Resources
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.k0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.lanvivan.R
 import com.lanvivan.app.AudiobookListFragment
@@ -33,7 +33,7 @@ class SearchPagerAdapter(
     private val resources: Resources,
     private val mainTabAnalyticsListener: MainTabAnalyticsListener,
     private val filteredTabAnalyticsListener: FilteredTabAnalyticsListener
-) : k0_2(fragmentManager) {
+) : FragmentPagerAdapter(fragmentManager) {
 
     companion object {
         /**
@@ -58,7 +58,7 @@ class SearchPagerAdapter(
      * Passed to every page as its page size, and to the main tab as its header height.
      */
     var pageSize: Int = 0
-    var recycledViewPool: RecyclerView.t_2? = null
+    var recycledViewPool: RecyclerView.RecycledViewPool? = null
 
     val itemTypes: MutableList<ItemType> = mutableListOf()
 
@@ -69,7 +69,7 @@ class SearchPagerAdapter(
     private inner class SearchResultObserver : ObservableProperty<SearchResult?>(null) {
         override fun afterChange(property: KProperty<*>, oldValue: SearchResult?, newValue: SearchResult?) {
             if (oldValue != newValue) {
-                q()
+                notifyDataSetChanged()
             }
         }
     }
@@ -191,7 +191,7 @@ class SearchPagerAdapter(
      * tab types are enabled, so position 0 must map to a type whose page renders the no-results
      * message, which only MAIN does.
      */
-    override fun h(): Int =
+    override fun getCount(): Int =
         if (searchResult == null) 0
         else if (searchResult!!.isEmpty()) 1
         else itemTypes.size
@@ -200,7 +200,7 @@ class SearchPagerAdapter(
      * Requires searchResult to be set; the count is zero while it is null, so the pager does not
      * ask for pages then.
      */
-    override fun B(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         val data = searchResult!!
         return when (getItemType(position)) {
             // When the whole result is empty this is the single page shown; if MAIN was not
@@ -217,7 +217,7 @@ class SearchPagerAdapter(
         }
     }
 
-    override fun j(position: Int): CharSequence {
+    override fun getPageTitle(position: Int): CharSequence {
         val data = searchResult!!
         return when (getItemType(position)) {
             ItemType.MAIN -> resources.getString(R.string.search_tab_all)
@@ -235,8 +235,8 @@ class SearchPagerAdapter(
      * Header and scroll listeners are set on every instantiation, including fragments restored by
      * the FragmentManager, because those were not built through createMainFragment.
      */
-    override fun m(container: ViewGroup, position: Int): Any {
-        return (super.m(container, position)).also {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        return (super.instantiateItem(container, position)).also {
             if (it is SearchCommonTabFragment) {
                 it.setHeaderListener { headerType ->
                     headerClickCallback?.invoke(headerTypeToItemType(headerType))
@@ -247,15 +247,15 @@ class SearchPagerAdapter(
     }
 
     // -2 means "position none": every page is recreated after a data change
-    override fun i(`object`: Any): Int =
+    override fun getItemPosition(`object`: Any): Int =
         -2
 
     /**
-     * The analytics listener is attached on every setPrimaryItem-style call, so attachListener is
+     * The analytics listener is attached on every setPrimaryItem call, so attachListener is
      * expected to tolerate being called repeatedly with the same listener.
      */
-    override fun w(container: ViewGroup, position: Int, `object`: Any) {
-        super.w(container, position, `object`)
+    override fun setPrimaryItem(container: ViewGroup, position: Int, `object`: Any) {
+        super.setPrimaryItem(container, position, `object`)
         applyAnalyticsListener(`object`)
     }
 
@@ -263,12 +263,12 @@ class SearchPagerAdapter(
      * Listeners are cleared before the base class detaches or removes the fragment, so a header
      * click or scroll after teardown cannot reach this adapter's callback or the shared view pool.
      */
-    override fun d(container: ViewGroup, position: Int, `object`: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         (`object` as? SearchCommonTabFragment)?.apply {
             setHeaderListener(null)
             setScrollListener(null)
         }
-        super.d(container, position, `object`)
+        super.destroyItem(container, position, `object`)
     }
 
     fun updateTabs(
@@ -315,7 +315,7 @@ class SearchPagerAdapter(
 
             // Notifying after the list is rebuilt lets the count and all pages be read again; with
             // position none returned for every object, each page is recreated.
-            q()
+            notifyDataSetChanged()
         }
 
         return this

@@ -45,7 +45,7 @@ import intents.IntentDestination
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
@@ -105,7 +105,7 @@ class AuthorViewModel @Inject constructor(
      * Null while the state is not Loaded or the author has no subscription. pushEnabled is re-read
      * from the system on every emission rather than taken from the state.
      */
-    val subscriptionButtonState: StateFlow<SubscriptionButtonState?> = k_2.u(
+    val subscriptionButtonState: StateFlow<SubscriptionButtonState?> =
         stateFlow.map { state ->
             state.asLoaded()?.let { loaded ->
                 loaded.author.subscription?.subscription?.let { subscription ->
@@ -117,7 +117,7 @@ class AuthorViewModel @Inject constructor(
                 }
             }
         }
-    ).stateIn(viewModelScope, SharingStarted.Companion.c(), null)
+    .distinctUntilChanged().stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     init {
         // Edits published elsewhere are patched into the loaded works. They are dropped while the

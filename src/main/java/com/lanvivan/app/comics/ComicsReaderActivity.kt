@@ -15,6 +15,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.activity.viewModels
 import androidx.core.view.DisplayCutoutCompat
 import androidx.core.view.WindowInsetsCompat
@@ -57,7 +58,7 @@ import dialogs.FinishRequest
 import dialogs.FinishRequestDialog
 import app.download4.DownloadBookDialog
 import javax.inject.Inject
-import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.filterNotNull
 import app.book.model.Comicbook
 import app.book.model.Impression
 import rx.Subscription
@@ -312,7 +313,7 @@ public class ComicsReaderActivity : ComicsReaderBaseActivity() {
         readerFragment.setOnFullscreenChangedListener(null)
         readerFragment.setOnOnboardingVisibilityListener(null)
         // Sends a local broadcast on every destroy, including configuration changes.
-        y1.a_2.b(this).d(Intent("broadcast_comics_reader_closed"))
+        LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("broadcast_comics_reader_closed"))
         super.onDestroy()
     }
 
@@ -435,7 +436,7 @@ public class ComicsReaderActivity : ComicsReaderBaseActivity() {
     }
 
     private fun observeFinishRequests() {
-        collectFlow(k_2.D(viewModel.finishRequests())) { request: FinishRequest ->
+        collectFlow(viewModel.finishRequests().filterNotNull()) { request: FinishRequest ->
             if (openDialog?.isShowing == true) {
                 return@collectFlow
             }

@@ -1,6 +1,6 @@
 package com.lanvivan.app.deeplink
 
-import LN.c0_2
+import kotlinx.coroutines.Dispatchers
 import databinding.FragmentContainerBinding
 import android.content.Context
 import android.content.Intent
@@ -55,7 +55,7 @@ class DeepLinkContainerFragmentActivity : DeepLinkBaseActivity(), RootScreenFrag
         lifecycleScope.launch {
             // The URI is resolved off the main thread. The result is applied back on the lifecycle
             // scope's dispatcher.
-            val screen = withContext(c0_2.b()) {
+            val screen = withContext(Dispatchers.IO) {
                 deepLinkHandler.handleUri(recoveryUri)
             }
 

@@ -36,7 +36,7 @@ import com.google.android.gms.location.LocationSettingsRequest
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import hi.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 
 import io.reactivex.disposables.Disposable
 
@@ -403,7 +403,7 @@ class NightModeSettingsActivity : ReaderBaseActivity("NightModeSettingsActivity"
             LightingHelper(lightingSeekBar.context)
         }
 
-        private val progressSubject: c_2<Float> = c_2.c()
+        private val progressSubject: PublishRelay<Float> = PublishRelay.create()
 
         private var thresholdDisposable: Disposable? by disposableDelegate()
 

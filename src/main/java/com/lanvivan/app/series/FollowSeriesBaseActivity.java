@@ -2,6 +2,8 @@ package com.lanvivan.app.series;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.lanvivan.architecture.activity.AccountTypes;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -24,9 +26,9 @@ public abstract class FollowSeriesBaseActivity extends AccountTypes {
 
     private void registerContextListener() {
         addOnContextAvailableListener(
-                new f.b_2() {
+                new OnContextAvailableListener() {
                     @Override
-                    public void a(Context context) {
+                    public void onContextAvailable(Context context) {
                         // Runs when the activity's context becomes available, so injection happens
                         // before the activity uses its fields.
                         injectOnce();

@@ -3,6 +3,7 @@ package com.lanvivan.app.views
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatTextView
 import com.lanvivan.R
 import com.lanvivan.common.android.ColorStateUtils
@@ -26,7 +27,7 @@ class AgeRestrictionView(context: Context, attrs: AttributeSet?) :
         setTextColor(color)
         // The stroke shape is tinted with the same secondary text color so the border matches the
         // text.
-        background = f.a_2.b(context, R.drawable.shape_rect_stroke_1dp_rounded_4dp)
+        background = AppCompatResources.getDrawable(context, R.drawable.shape_rect_stroke_1dp_rounded_4dp)
         backgroundTintList = ColorStateUtils.colorStateListOf(color)
         // The label is skipped by accessibility services, so its text is not announced.
         importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO

@@ -10,7 +10,7 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.annotation.PluralsRes
-import androidx.core.view.h0_2
+import androidx.core.view.ViewCompat
 import color.toColorStateList
 import com.lanvivan.R
 import com.lanvivan.core.data.utils.ProfileInfoManager
@@ -83,7 +83,7 @@ class CardFooterView(context: Context, attributeSet: AttributeSet? = null) : Lin
             // nothing instead of reusing a stale likable.
             binding.footerLikeButton.setOnClickListener { if (value != null) performLike(value) }
             binding.footerLikeButton.isActivated = value?.isLiked ?: false
-            h0_2.F0(binding.footerLikeButton, labelForLiked(value?.isLiked ?: false))
+            ViewCompat.setStateDescription(binding.footerLikeButton, labelForLiked(value?.isLiked ?: false))
 
             // The like count for the content description falls back to 0 when there is no likable.
             binding.footerLikeCounter.contentDescription = resources.getQuantityString(R.plurals.a11y_contentdescription_likes, value?.likesCount ?: 0, value?.likesCount ?: 0)

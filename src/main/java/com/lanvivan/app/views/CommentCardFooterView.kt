@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
-import androidx.core.view.h0_2
+import androidx.core.view.ViewCompat
 import com.lanvivan.R
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.ui.utils.dp
@@ -76,7 +76,7 @@ class CommentCardFooterView @JvmOverloads constructor(context: Context, attribut
                     else resources.getString(R.string.not_liked)
                 // Sets the accessibility state description to liked or not liked, matching the
                 // activated state.
-                h0_2.F0(this, stateDescription)
+                ViewCompat.setStateDescription(this, stateDescription)
             }
             // Runs after field is assigned, because refreshLikeCount reads the new likable.
             refreshLikeCount()

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.recyclerview.widget.A_2
+import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanvivan.app.adapters.ContentListAdapter
@@ -58,7 +58,7 @@ class ProfileBooksSliderView @JvmOverloads constructor(
             adapter = contentListAdapter
             // Adds the decoration that puts 16dp after each book and 16dp before the first.
             s(ProfileBooksSliderView.createItemDecoration())
-            (itemAnimator as? A_2)?.R(false)
+            (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.view.ViewCompat
 import androidx.core.view.get
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.platform.DeviceInfo
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.ui.R

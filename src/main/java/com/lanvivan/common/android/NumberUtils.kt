@@ -33,6 +33,11 @@ fun Intent.extrasToString(): String {
 }
 
 /**
+ * The intent's own description followed by its extras, for log lines.
+ */
+fun Intent.toLogString(): String = "$this, extras = ${extrasToString()}"
+
+/**
  * A null bundle gives the text "null", and an empty bundle gives "". Otherwise each key is written
  * as "key=value" on its own line.
  */

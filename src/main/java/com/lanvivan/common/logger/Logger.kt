@@ -4,23 +4,25 @@ import java.util.HashMap
 
 object Logger {
     /**
-     * Only writeLog is abstract, so a lambda can serve as a Listener. The other hooks do nothing
+     * Only log is abstract, so a lambda can serve as a Listener. The other hooks do nothing
      * unless overridden.
      */
     fun interface Listener {
-        fun writeLog(priority: Priority, tag: String, message: String?, throwable: Throwable?)
+        fun log(priority: Priority, tag: String, message: String?, throwable: Throwable?)
 
-        fun writeTagged(tag: String, message: String?, throwable: Throwable?) { }
+        fun logError(tag: String, message: String?, throwable: Throwable?) { }
 
-        fun trackEvent(event: String, value: HashMap<String, Any?>?) { }
+        fun reportEvent(name: String, params: HashMap<String, Any>?) { }
 
-        fun recordThrowable(throwable: Throwable) { }
+        fun sendUnknownError(throwable: Throwable) { }
 
-        fun setProperty(key: String, value: String?) { }
+        fun setMeta(key: String, value: String?) { }
 
-        fun onUserId(userId: String?) { }
+        fun setUserIdentity(identity: String?) { }
     }
 
+    @get:JvmName("currentMinPriority")
+    @set:JvmName("changeMinPriority")
     var minPriority = Priority.VERBOSE
     var crashPredicate: (Throwable) -> Boolean = { false }
     private val listeners = mutableListOf<Listener>()
@@ -31,9 +33,9 @@ object Logger {
      */
     fun log(priority: Priority, tag: String, message: String?, throwable: Throwable?) {
         if (priority >= minPriority) {
-            listeners.forEach { it.writeLog(priority, tag, message, throwable) }
+            listeners.forEach { it.log(priority, tag, message, throwable) }
             if (priority >= Priority.ERROR && throwable != null && crashPredicate(throwable)) {
-                listeners.forEach { it.recordThrowable(throwable) }
+                listeners.forEach { it.sendUnknownError(throwable) }
             }
         }
     }
@@ -43,11 +45,11 @@ object Logger {
      * но при этом нужно учесть данное исключение.
      */
     fun logException(tag: String, message: String?, throwable: Throwable?) {
-        listeners.forEach { it.writeTagged(tag, message, throwable) }
+        listeners.forEach { it.logError(tag, message, throwable) }
     }
 
-    fun logEvent(event: String, additionInfo: HashMap<String, Any?>?) {
-        listeners.forEach { it.trackEvent(event, additionInfo) }
+    fun logEvent(event: String, additionInfo: HashMap<String, Any>?) {
+        listeners.forEach { it.reportEvent(event, additionInfo) }
     }
 
     /**
@@ -62,15 +64,62 @@ object Logger {
      */
     fun putTags(vararg pairs: Pair<String, String?>): Logger {
         pairs.forEach { (key, value) ->
-            listeners.forEach { it.setProperty(key, value) }
+            listeners.forEach { it.setMeta(key, value) }
         }
         return this
     }
 
     fun setUserId(id: String?): Logger {
-        listeners.forEach { it.onUserId(id) }
+        listeners.forEach { it.setUserIdentity(id) }
         return this
     }
+
+    // Other names the callers use for the calls above.
+    val instance: Logger get() = this
+    val logger: Logger get() = this
+    val level: Priority get() = minPriority
+    fun currentLevel(): Priority = minPriority
+    fun minPriority(): Priority = minPriority
+    fun getMinPriority(): Priority = minPriority
+    fun setMinPriority(priority: Priority) { minPriority = priority }
+    fun setErrorFilter(filter: (Throwable) -> Boolean) { crashPredicate = filter }
+    fun addLoggers(vararg listeners: Listener) = addListeners(*listeners)
+    fun withUserId(id: String?): Logger = setUserId(id)
+    fun logAnalyticsEvent(event: String, additionInfo: HashMap<String, Any>?) = logEvent(event, additionInfo)
+    fun logAnalyticsError(tag: String, message: String?, throwable: Throwable?) = logException(tag, message, throwable)
+    fun e(priority: Priority, tag: String, message: String?, throwable: Throwable?) = log(priority, tag, message, throwable)
+
+    /**
+     * Per-priority shorthands. The lambda forms build their message only when the priority passes
+     * minPriority.
+     */
+    inline fun at(priority: Priority, tag: String, throwable: Throwable?, message: () -> String) {
+        if (priority >= minPriority) log(priority, tag, message(), throwable)
+    }
+
+    fun v(tag: String, message: String?, throwable: Throwable? = null) = log(Priority.VERBOSE, tag, message, throwable)
+    inline fun v(tag: String, throwable: Throwable? = null, message: () -> String) = at(Priority.VERBOSE, tag, throwable, message)
+    fun d(tag: String, message: String?, throwable: Throwable? = null) = log(Priority.DEBUG, tag, message, throwable)
+    inline fun d(tag: String, throwable: Throwable? = null, message: () -> String) = at(Priority.DEBUG, tag, throwable, message)
+    inline fun debug(tag: String, throwable: Throwable? = null, message: () -> String) = at(Priority.DEBUG, tag, throwable, message)
+    inline fun ddlog(tag: String, throwable: Throwable? = null, message: () -> String) = at(Priority.DEBUG, tag, throwable, message)
+    inline fun logDebug(tag: String, throwable: Throwable? = null, message: () -> String) = at(Priority.DEBUG, tag, throwable, message)
+    fun i(tag: String, message: String?, throwable: Throwable? = null) = log(Priority.INFO, tag, message, throwable)
+    inline fun i(tag: String, throwable: Throwable? = null, message: () -> String) = at(Priority.INFO, tag, throwable, message)
+    inline fun info(tag: String, throwable: Throwable? = null, message: () -> String) = at(Priority.INFO, tag, throwable, message)
+    fun w(tag: String, message: String?, throwable: Throwable? = null) = log(Priority.WARNING, tag, message, throwable)
+    inline fun w(tag: String, throwable: Throwable? = null, message: () -> String) = at(Priority.WARNING, tag, throwable, message)
+    fun warn(tag: String, message: String?, throwable: Throwable? = null) = log(Priority.WARNING, tag, message, throwable)
+    inline fun warn(tag: String, throwable: Throwable? = null, message: () -> String) = at(Priority.WARNING, tag, throwable, message)
+    fun warning(tag: String, message: String?, throwable: Throwable? = null) = log(Priority.WARNING, tag, message, throwable)
+    inline fun logWarning(tag: String, throwable: Throwable? = null, message: () -> String) = at(Priority.WARNING, tag, throwable, message)
+    fun e(tag: String, message: String?, throwable: Throwable? = null) = log(Priority.ERROR, tag, message, throwable)
+    inline fun e(tag: String, throwable: Throwable? = null, message: () -> String) = at(Priority.ERROR, tag, throwable, message)
+    fun error(tag: String, message: String?, throwable: Throwable? = null) = log(Priority.ERROR, tag, message, throwable)
+    inline fun error(tag: String, throwable: Throwable? = null, message: () -> String) = at(Priority.ERROR, tag, throwable, message)
+    inline fun logError(tag: String, throwable: Throwable? = null, message: () -> String) = at(Priority.ERROR, tag, throwable, message)
+    inline fun <reified T> logErrorM(throwable: Throwable? = null, message: () -> String) = at(Priority.ERROR, T::class.java.simpleName, throwable, message)
+    inline fun wtf(tag: String, throwable: Throwable? = null, message: () -> String) = at(Priority.WTF, tag, throwable, message)
 
     /**
      * Declaration order matters, because log compares priorities by it.

@@ -6,7 +6,7 @@ import com.lanvivan.common.logger.Logger
 import com.lanvivan.common.roundAmount
 import com.lanvivan.common.toDays
 import com.lanvivan.core.data.repository.PaymentRepository
-import com.lanvivan.core.preferences.Preferences
+import com.lanvivan.core.storage.preferences.base.Preferences
 import com.google.gson.Gson
 import com.yandex.plus.pay.api.model.BelveRenCompositeOffers
 import com.yandex.plus.pay.api.model.BelveRenCompositeOffers.Offer.Plan

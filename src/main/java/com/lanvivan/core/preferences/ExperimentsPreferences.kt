@@ -2,7 +2,7 @@ package com.lanvivan.core.preferences
 
 import android.content.Context
 import androidx.annotation.Keep
-import com.lanvivan.common.android.preferences.PreferencesBase
+import com.lanvivan.core.storage.preferences.base.AbstractPreferences
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -11,7 +11,7 @@ import javax.inject.Singleton
 @Singleton
 class ExperimentsPreferences @Inject constructor(
     @ApplicationContext context: Context,
-) : PreferencesBase(sharedDirectory = "experiments_preferences") {
+) : AbstractPreferences(name = "experiments_preferences") {
 
     /**
      * Loads the shared preferences store before any delegated property is read.
@@ -23,11 +23,11 @@ class ExperimentsPreferences @Inject constructor(
     /**
      * Defaults to an empty map when nothing has been stored yet.
      */
-    var experiments: Map<String, String> by PreferenceDelegate("experiments", emptyMap<String, String>())
+    var experiments: Map<String, String> by SharedPreferenceDelegate("experiments", emptyMap<String, String>())
 
-    var experimentOverrides: Map<String, String> by PreferenceDelegate("experiment_overrides", emptyMap<String, String>())
+    var experimentOverrides: Map<String, String> by SharedPreferenceDelegate("experiment_overrides", emptyMap<String, String>())
 
-    var experimentBoxes: String by PreferenceDelegate("experiment_boxes", "")
+    var experimentBoxes: String by SharedPreferenceDelegate("experiment_boxes", "")
 
     /**
      * Resets server-assigned experiments and boxes but keeps experimentOverrides, so manual

@@ -2,8 +2,8 @@ package com.lanvivan.core.preferences
 
 import android.content.Context
 import androidx.annotation.Keep
-import com.lanvivan.common.android.preferences.SharedPreferencesBase
-import com.lanvivan.common.android.preferences.SharedPreferencesBase.PreferenceDelegate
+import com.lanvivan.core.storage.preferences.base.AbstractPreferences
+import com.lanvivan.core.storage.preferences.base.AbstractPreferences.SharedPreferenceDelegate
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -12,7 +12,7 @@ import javax.inject.Singleton
 @Singleton
 class FlagsPreferences @Inject constructor(
     @ApplicationContext context: Context,
-): SharedPreferencesBase(PREFERENCES_NAME_FLAGS) {
+): AbstractPreferences(PREFERENCES_NAME_FLAGS) {
 
     /**
      * The superclass is initialized with the context before the delegates are built in the next
@@ -22,15 +22,15 @@ class FlagsPreferences @Inject constructor(
         init(context)
     }
 
-    private val flagsDelegate: PreferenceDelegate<Map<String, String>>
-    private val flagOverridesDelegate: PreferenceDelegate<Map<String, String>>
-    private val flagBoxesDelegate: PreferenceDelegate<String>
+    private val flagsDelegate: SharedPreferenceDelegate<Map<String, String>>
+    private val flagOverridesDelegate: SharedPreferenceDelegate<Map<String, String>>
+    private val flagBoxesDelegate: SharedPreferenceDelegate<String>
 
     init {
-        flagsDelegate = PreferenceDelegate(PREF_KEY_FLAGS, emptyMap(), Map::class)
-        flagOverridesDelegate = PreferenceDelegate(PREF_KEY_FLAG_OVERRIDES, emptyMap(), Map::class)
+        flagsDelegate = SharedPreferenceDelegate(PREF_KEY_FLAGS, emptyMap(), Map::class)
+        flagOverridesDelegate = SharedPreferenceDelegate(PREF_KEY_FLAG_OVERRIDES, emptyMap(), Map::class)
         // An empty string is the default when nothing is stored.
-        flagBoxesDelegate = PreferenceDelegate(PREF_KEY_FLAGS_BOXES, "", String::class)
+        flagBoxesDelegate = SharedPreferenceDelegate(PREF_KEY_FLAGS_BOXES, "", String::class)
     }
 
     var flags: Map<String, String> by flagsDelegate

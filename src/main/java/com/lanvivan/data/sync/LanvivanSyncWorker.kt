@@ -1,6 +1,6 @@
 package com.lanvivan.data.sync
 
-import LN.c0_2
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import androidx.hilt.work.HiltWorker
 import androidx.lifecycle.asFlow
@@ -37,7 +37,7 @@ class LanvivanSyncWorker @AssistedInject constructor(
      * Unknown or missing option names fall back to a full sync, so old or malformed input data
      * still runs.
      */
-    override suspend fun doWork() = withContext(c0_2.b()) {
+    override suspend fun doWork() = withContext(Dispatchers.IO) {
         val optionName = inputData.getString(INPUT_DATA_OPTION)
         val option = optionName?.let { LanvivanSync.Option.fromString(it) } ?: LanvivanSync.Option.FULL
         try {

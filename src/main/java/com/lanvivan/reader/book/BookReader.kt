@@ -76,8 +76,18 @@ class BookReader private constructor(val book: Book2,private val previewBook: Bo
 
     companion object {
         lateinit var cacheDirectory:File
+            private set
 
         lateinit var isNetworkAvailable: () -> Boolean
+            private set
+
+        fun setCacheDirectory(directory: File) {
+            cacheDirectory = directory
+        }
+
+        fun setNetworkAvailabilityCheck(check: () -> Boolean) {
+            isNetworkAvailable = check
+        }
 
         private val instancesByUuid: MutableMap<String, BookReader> = mutableMapOf()
 

@@ -1,13 +1,13 @@
 package com.lanvivan.reader.book;
 
-import reactive.PublishSubject2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * A single shared instance. The defaults subject is static, so every caller sees the same stream.
  */
 public final class ReaderConfig {
   public static final ReaderConfig instance = new ReaderConfig();
-  private static final PublishSubject2 defaults = PublishSubject2.create();
+  private static final PublishRelay<String> defaults = PublishRelay.create();
   /**
    * The value 8 is a public compile-time constant, so code that uses it inlines it and must be
    * recompiled when it changes.
@@ -17,7 +17,7 @@ public final class ReaderConfig {
   private ReaderConfig() {
   }
 
-  public final PublishSubject2 getDefaults() {
+  public final PublishRelay<String> getDefaults() {
     return defaults;
   }
 }

@@ -11,6 +11,6 @@ class ThemeBroadcastReceiver : BroadcastReceiver() {
         // value.
         val theme = intent.extras?.getString("theme", "") ?: ""
 
-        ReaderConfig.themeRelay.accept(theme)
+        ReaderConfig.instance.defaults.accept(theme)
     }
 }

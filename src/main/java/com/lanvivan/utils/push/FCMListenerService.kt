@@ -1,7 +1,7 @@
 package com.lanvivan.utils.push
 
-import LN.V0_2
-import LN.c0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import android.app.PendingIntent
 import android.app.TaskStackBuilder
 import android.content.Intent
@@ -54,7 +54,7 @@ class FCMListenerService : FcmListenerServiceBase() {
     lateinit var sessionManager: SessionManager
 
     private val coroutineScope: CoroutineScope =
-        CoroutineScope(V0_2.b(null) + c0_2.b())
+        CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     private val metricaMessagingService = MetricaMessagingService()
 

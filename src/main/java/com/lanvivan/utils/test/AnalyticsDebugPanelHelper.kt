@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import com.lanvivan.analytics.Analytics
 import com.lanvivan.architecture.activity.DebugPanelHelper
 import com.lanvivan.common.android.dpToPx
-import com.lanvivan.core.preferences.Preferences
+import com.lanvivan.core.storage.preferences.base.Preferences
 
 import fb.AnalyticsDebugPanelBinding
 

@@ -1,7 +1,7 @@
 package com.lanvivan.app.audio2.ui
 
 import com.lanvivan.core.domain.usecase.audiobook.AudiobookUseCases
-import kotlinx.coroutines.rx2.a_2
+import kotlinx.coroutines.rx2.collect
 import reactive.ObservableConverters
 
 internal class AudiobookObserveCoroutine(
@@ -12,6 +12,6 @@ internal class AudiobookObserveCoroutine(
         val audiobookUseCases: AudiobookUseCases = Player2ViewModel.audiobookUseCases(model)
         // Collects the audiobook stream for this view model's uuid by bridging the reactive
         // observable into the coroutine.
-        a_2.e(ObservableConverters.toObservable(audiobookUseCases.observeAudiobook(model.audiobookUuid)))
+        ObservableConverters.toObservable(audiobookUseCases.observeAudiobook(model.audiobookUuid)).collect { }
     }
 }

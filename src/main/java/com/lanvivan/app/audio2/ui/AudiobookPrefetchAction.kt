@@ -1,9 +1,9 @@
 package com.lanvivan.app.audio2.ui
 
-import LN.M_2
+import kotlinx.coroutines.CoroutineScope
 import rx.RxConverter
 import io.reactivex.Observable
-import kotlinx.coroutines.rx2.b_2
+import kotlinx.coroutines.rx2.awaitFirst
 
 /**
  * Action for prefetching audiobook data.
@@ -13,13 +13,13 @@ class AudiobookPrefetchAction(private val viewModel: PlayerViewModel) {
     /**
      * Load the audiobook as an observable and await it.
      */
-    suspend operator fun invoke(scope: M_2) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // Fetch the audiobook through the use case
         val observable: Observable<*> = RxConverter.toObservable(
             viewModel.audiobooksUsecase.loadAudiobook(viewModel.audiobookUuid)
         )
 
         // Await the observable
-        b_2.f(observable)
+        observable.awaitFirst()
     }
 }

@@ -1,6 +1,6 @@
 package com.lanvivan.app.audio2.ui
 
-import LN.M_2
+import kotlinx.coroutines.CoroutineScope
 import com.lanvivan.analytics.evgen.EvgenAnalytics
 
 /**
@@ -12,7 +12,7 @@ class ErrorAnalyticsAction(private val throwable: Throwable, private val viewMod
      * Execute analytics action.
      * Builds the error payload and tracks the event.
      */
-    suspend operator fun invoke(scope: M_2) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         val audiobookUuidPlayer = viewModel.audiobookUuid
         val isNetworkAvailable = viewModel.isNetworkAvailable()
         val isAudiobookDownloaded = viewModel.downloadTracker.isAudiobookDownloaded(audiobookUuidPlayer)

@@ -1,7 +1,7 @@
 package com.lanvivan.app.book2.fargment
 
 import android.animation.ValueAnimator
-import androidx.core.view.h0_2
+import androidx.core.view.ViewCompat
 import app.ui.gradient.GradientDividerDecoration
 
 // Applies the animated alpha to the decoration and redraws the list that shows it.
@@ -14,6 +14,6 @@ internal class AlphaUpdateListener(
         decoration.setAlpha(anim.getAnimatedValue() as Int)
         // The decoration paints during the list's draw, so the list must be redrawn for each new
         // alpha to show.
-        h0_2.d0(bookFragment.binding.recyclerView)
+        ViewCompat.postInvalidateOnAnimation(bookFragment.binding.recyclerView)
     }
 }

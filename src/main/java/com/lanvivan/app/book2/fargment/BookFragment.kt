@@ -18,7 +18,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.A_2
+import androidx.recyclerview.widget.SimpleItemAnimator
 import base.MviFragment
 import bookshelves.BookshelfListParams
 import browser.UrlOpener
@@ -503,7 +503,7 @@ abstract class BookFragment :
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
         recyclerView.setHasFixedSize(true)
-        (recyclerView.itemAnimator as? A_2)?.R(false)
+        (recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         recyclerView.setupFadingEdge(dpToPx(120))
         recyclerView.applyCommonSettings()
     }

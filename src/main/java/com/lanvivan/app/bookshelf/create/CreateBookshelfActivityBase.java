@@ -2,6 +2,8 @@ package com.lanvivan.app.bookshelf.create;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.lanvivan.architecture.activity.BaseActivity;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -16,9 +18,9 @@ public abstract class CreateBookshelfActivityBase extends BaseActivity {
    }
 
    private void registerContextListener() {
-      this.addOnContextAvailableListener(new f.b_2() {
+      this.addOnContextAvailableListener(new OnContextAvailableListener() {
          @Override
-         public void a(Context context) {
+         public void onContextAvailable(Context context) {
             CreateBookshelfActivityBase.this.inject();
          }
       });

@@ -1,6 +1,7 @@
 package com.lanvivan.app.viewmodels.quote
 
 import androidx.lifecycle.SavedStateHandle
+import com.jakewharton.rxrelay2.BehaviorRelay
 import com.lanvivan.architecture.viewmodel.BaseViewModel
 import com.lanvivan.architecture.viewmodel.ViewModelTags
 import com.lanvivan.common.clear
@@ -89,7 +90,7 @@ class QuoteViewModel @Inject constructor(
      * Every quote change goes through this subject; the state is written only after combineLatest
      * joins it with the privacy flag, so resource never skips the privacy step.
      */
-    private val inputSubject = hk.b_2.c<Quote>()
+    private val inputSubject = BehaviorRelay.create<Quote>()
 
     init {
         // The saved quote is published only while state has no resource, so one that is already

@@ -179,8 +179,8 @@ class LoadableRecyclerView(context: Context, attributeSet: AttributeSet?) : Recy
     }
 
     fun setItemAnimatorEnabled(isEnabled: Boolean): LoadableRecyclerView {
-        val itemAnimator = itemAnimator as? androidx.recyclerview.widget.A_2
-        itemAnimator?.R(isEnabled)
+        val itemAnimator = itemAnimator as? androidx.recyclerview.widget.SimpleItemAnimator
+        itemAnimator?.supportsChangeAnimations = isEnabled
         return this
     }
 

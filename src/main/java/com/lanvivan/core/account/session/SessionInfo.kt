@@ -2,7 +2,7 @@ package com.lanvivan.core.account.session
 
 import com.lanvivan.core.model.UserProfile
 import json.JsonName
-import app.util.mask.Masker
+import app.util.mask.mask
 
 data class SessionInfo(
 
@@ -28,8 +28,8 @@ data class SessionInfo(
     override fun toString(): String {
         // Token and secret are masked on every call, since data class toString would otherwise
         // print them in full.
-        val maskedToken = Masker.mask(passportToken)
-        val maskedSecret = Masker.mask(secret)
+        val maskedToken = mask(passportToken)
+        val maskedSecret = mask(secret)
         return "SessionInfo(profile=$profile," +
             " passportUid=$passportUid," +
             " passportToken='$maskedToken'," +

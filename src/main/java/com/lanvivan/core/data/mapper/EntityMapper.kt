@@ -136,14 +136,6 @@ fun Comicbook.toShelfEntity(): ComicbookEntity = ComicbookEntity(
     bookTagsJson = BookTagsMapper.domainToJson(bookTags)
 )
 
-fun Emotion.toEmotionEntity(): EmotionEntity = EmotionEntity(
-    internalName = internalName,
-    unicode = unicode,
-    backgroundColor = backgroundColor,
-    isStucked = isStucked,
-    imageUrl = imageUrl
-)
-
 /**
  * Emotions are stored as one JSON string built from EmotionEntity, not from Emotion, so the stored
  * shape follows the entity's fields; an empty list still serializes to a JSON array.

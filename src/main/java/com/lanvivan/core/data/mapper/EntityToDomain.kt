@@ -232,17 +232,6 @@ fun ComicbookEntity.toComicbook(cardEntity: ComicCardEntity?) = Comicbook(
 )
 
 /**
- * Field-for-field copy; isStuck is taken from isStucked as stored.
- */
-fun EmotionEntity.toDomain() = Emotion(
-    name = name,
-    unicode = unicode,
-    color = color,
-    isStuck = isStucked,
-    imageUrl = imageUrl,
-)
-
-/**
  * The card entity may be null; it is passed unchanged to the audiobook mapper together with the
  * row.
  */

@@ -4,7 +4,7 @@ import com.lanvivan.core.data.remote.model.AudiobookModel
 import com.lanvivan.core.data.remote.model.BookModel
 import com.lanvivan.core.data.remote.model.ComicbookModel
 import com.lanvivan.core.model.ImpressionDomain
-import com.google.gson.h_2
+import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
 import impression.ImpressionResourceEntity
 
@@ -14,7 +14,7 @@ internal object ImpressionResourceMapper {
      * returns null without parsing.
      */
     fun toDomain(
-        element: h_2,
+        element: JsonElement,
         type: String?
     ): ImpressionDomain? {
         return when (type) {
@@ -60,7 +60,7 @@ internal object ImpressionResourceMapper {
     }
 
     fun toEntity(
-        element: h_2,
+        element: JsonElement,
         type: String?
     ): ImpressionResourceEntity? {
         return when (type) {

@@ -1,6 +1,6 @@
 package com.lanvivan.core.data.repository
 
-import O3.b_2
+import com.apollographql.apollo3.ApolloClient
 import com.lanvivan.core.data.utils.ProfileInfoManager
 import graphql.withCacheKey
 import mapper.toCountersWithRestriction
@@ -13,7 +13,7 @@ import app.queries.ProfileSubscriptionsQuery
 import javax.inject.Inject
 
 class FeatureStatusLoader @Inject constructor(
-    private val apollo: b_2,
+    private val apollo: ApolloClient,
     private val featuresRepository: FeaturesRepository,
 ) {
 
@@ -41,9 +41,9 @@ class FeatureStatusLoader @Inject constructor(
         )
 
         val response = apollo
-            .n(ProfileSubsCountAgeRestrictionQuery())
+            .query(ProfileSubsCountAgeRestrictionQuery())
             .withCacheKey(key)
-            .b()
+            .execute()
 
         response.data.toCountersWithRestriction(
             counter = counter,
@@ -57,7 +57,7 @@ class FeatureStatusLoader @Inject constructor(
      */
     suspend fun fetchProfileData(subscriptionParams: SubscriptionParams) =
         apollo
-            .n(ProfileSubscriptionsQuery(subscriptionParams.toGraphQlInput()))
-            .b()
+            .query(ProfileSubscriptionsQuery(subscriptionParams.toGraphQlInput()))
+            .execute()
             .let { it.dataAssertNoErrors.toShelfSearch() }
 }

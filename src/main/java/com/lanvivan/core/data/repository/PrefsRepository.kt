@@ -4,8 +4,8 @@ import androidx.annotation.Keep
 
 import com.lanvivan.core.data.local.entity.table.EmotionEntity
 import com.lanvivan.core.data.local.model.LatestSearchModel
-import com.lanvivan.core.data.mapper.EntityMapper
-import com.lanvivan.core.data.mapper.EntityMapper2
+import com.lanvivan.core.data.mapper.toDomain
+import com.lanvivan.core.data.mapper.toEmotionEntity
 import com.lanvivan.core.data.sync.SyncedTimeOffsetSnapshot
 import com.lanvivan.core.data.utils.ExpirableCache
 import com.lanvivan.core.model.LanguagePair
@@ -33,10 +33,10 @@ class PrefsRepository : AbstractPreferences(USER_PREFERENCES_NAME) {
      * while the key has never been written.
      */
     var availableEmotions: List<Emotion>?
-        get() = availableEmotionsProperty?.map { EntityMapper2.toEmotion(it) }
+        get() = availableEmotionsProperty?.map { it.toDomain() }
         // A null value is stored as an empty list
         set(value) {
-            availableEmotionsProperty = (value ?: emptyList()).map(EntityMapper::toEmotionEntity)
+            availableEmotionsProperty = (value ?: emptyList()).map { it.toEmotionEntity() }
         }
 
     private var supportedLanguages: ExpirableCache<TranslationLanguages>? by NullableSharedPreferenceDelegate(

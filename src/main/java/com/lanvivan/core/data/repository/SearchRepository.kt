@@ -1,6 +1,6 @@
 package com.lanvivan.core.data.repository
 
-import O3.b_2
+import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.network.http.HttpInfo
 import com.lanvivan.core.data.cache2.BookshelfCache
@@ -21,7 +21,7 @@ import app.search.model.SearchResult
 import javax.inject.Inject
 
 class SearchRepository @Inject constructor(
-    private val apollo: b_2,
+    private val apollo: ApolloClient,
     private val userCache: UserProfileCache,
     private val bookshelfCache: BookshelfCache,
     private val seriesCache: UuidItemCache,
@@ -66,12 +66,12 @@ class SearchRepository @Inject constructor(
         return SearchParamsInput(
             query = query,
             cursor = cursor.value,
-            noMisspell = Optional.b(noMisspell),
-            types = Optional.b(toTypes(filter)),
+            noMisspell = Optional.present(noMisspell),
+            types = Optional.present(toTypes(filter)),
         ).let {
-            val response = apollo.n(SearchQuery(it)).b()
+            val response = apollo.query(SearchQuery(it)).execute()
             // Идентификатор запроса из заголовков ответа, пустая строка если его нет
-            val resultId = response.executionContext[HttpInfo]?.headers?.firstOrNull { header -> header.a() == "x-request-id" }?.b() ?: ""
+            val resultId = response.executionContext[HttpInfo]?.headers?.firstOrNull { header -> header.name == "x-request-id" }?.value ?: ""
 
             response.dataAssertNoErrors.toSearchResult(query, resultId)
         }

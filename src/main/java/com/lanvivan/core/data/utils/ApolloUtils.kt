@@ -1,12 +1,12 @@
 package com.lanvivan.core.data.utils
 
-import T2.a_2
-import T2.b_2
+import com.apollographql.apollo3.ApolloCall
+import com.apollographql.apollo3.ApolloClient
 
-import com.apollographql.apollo3.api.C_2
-import com.apollographql.apollo3.api.g_2
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Operation
 
-fun <D : C_2.a_2> a_2<D>.addAuthorizationHeaders(token: String?): a_2<D> {
+fun <D : Operation.Data> ApolloCall<D>.addAuthorizationHeaders(token: String?): ApolloCall<D> {
     val value = if (token != null) "OAuth $token" else null
     // A null token adds neither header, so the request carries no credentials rather than "OAuth
     // null".
@@ -18,18 +18,18 @@ fun <D : C_2.a_2> a_2<D>.addAuthorizationHeaders(token: String?): a_2<D> {
 /**
  * Skips the header entirely when the value is null; the builder is returned unchanged.
  */
-fun <D : C_2.a_2> a_2<D>.addHeader(headerName: String, headerValue: String?): a_2<D> {
+fun <D : Operation.Data> ApolloCall<D>.addHeader(headerName: String, headerValue: String?): ApolloCall<D> {
     return if (headerValue != null) {
-        a(headerName, headerValue)
+        addHttpHeader(headerName, headerValue)
     } else this
 }
 
-fun createApolloClient(apolloClient: (b_2.a_2) -> b_2.a_2): b_2 {
-    return apolloClient(b_2.a_2()).d()
+fun createApolloClient(apolloClient: (ApolloClient.Builder) -> ApolloClient.Builder): ApolloClient {
+    return apolloClient(ApolloClient.Builder()).build()
 }
 
 // True if any GraphQL error carries the given "type" extension
-fun g_2.hasErrorWithType(type: String): Boolean {
+fun ApolloResponse<*>.hasErrorWithType(type: String): Boolean {
     // Missing error list counts as no errors, so this returns false.
-    return (d ?: emptyList()).any { it.a()?.get("type") == type }
+    return (errors ?: emptyList()).any { it.extensions?.get("type") == type }
 }

@@ -4,10 +4,10 @@ import android.webkit.MimeTypeMap
 
 import java.io.File
 
-import okhttp3.A_2
-import okhttp3.x_2
-import okhttp3.y_2
-import okhttp3.z_2
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.asRequestBody
 
 import retrofit2.Invocation
 import retrofit2.http.DELETE
@@ -19,14 +19,14 @@ import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.PUT
 
-internal fun File.asBodyPart(partName: String): y_2.c_2 {
-    val part = A_2.c(x_2.e.b(contentType), this)
-    return y_2.c_2.c.c(partName, name, part)
+internal fun File.asBodyPart(partName: String): MultipartBody.Part {
+    val part = asRequestBody(contentType.toMediaTypeOrNull())
+    return MultipartBody.Part.createFormData(partName, name, part)
 }
 
-internal fun File.asImageBodyPart(partName: String): y_2.c_2 {
-    val part = A_2.c(x_2.e.b("image/*"), this)
-    return y_2.c_2.c.c(partName, name, part)
+internal fun File.asImageBodyPart(partName: String): MultipartBody.Part {
+    val part = asRequestBody("image/*".toMediaTypeOrNull())
+    return MultipartBody.Part.createFormData(partName, name, part)
 }
 
 private val File.contentType
@@ -46,9 +46,9 @@ private val File.contentType
     }
 
 // Builds "METHOD_path" from the Retrofit annotation of the invoked service method
-internal fun z_2.toTypedUrlScheme(): String? {
+internal fun Request.toTypedUrlScheme(): String? {
     // Requests built without a Retrofit invocation tag give null.
-    val invocation = k(Invocation::class.java) ?: return null
+    val invocation = tag(Invocation::class.java) ?: return null
     // The first HTTP-method annotation wins; a method with none gives null.
     val methodSpecificUrlScheme = invocation.method().annotations.firstNotNullOfOrNull {
         when (it) {

@@ -1,11 +1,10 @@
 package com.lanvivan.core.ui.utils;
 
 import com.google.android.material.slider.Slider;
-import com.google.android.material.slider.a_2;
 
 import kotlin.jvm.functions.Function2;
 
-public final class SliderChangeListener implements a_2 {
+public final class SliderChangeListener implements Slider.OnChangeListener {
 
     public final Function2 listener;
 
@@ -14,8 +13,8 @@ public final class SliderChangeListener implements a_2 {
     }
 
     @Override
-    public final void a(Object slider, float value, boolean fromUser) {
-        dispatchValueChange((Slider) slider, value, fromUser);
+    public final void onValueChange(Slider slider, float value, boolean fromUser) {
+        dispatchValueChange(slider, value, fromUser);
     }
 
     /**

@@ -56,8 +56,8 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.lifecycle.o0_2
-import androidx.lifecycle.p0_2
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import androidx.viewpager.widget.ViewPager
@@ -445,8 +445,8 @@ fun View.setBackgroundTintRes(@ColorRes res: Int) {
 fun View.attachViewTreeOwners() {
     val activity = context.findAppCompatActivity()
     if (activity != null) {
-        o0_2.b(this, activity)
-        p0_2.b(this, activity)
+        setViewTreeLifecycleOwner(activity)
+        setViewTreeViewModelStoreOwner(activity)
         setViewTreeSavedStateRegistryOwner(activity)
     }
 }

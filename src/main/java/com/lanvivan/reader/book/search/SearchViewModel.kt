@@ -22,8 +22,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
 import app.book.model.Book
-import relay.BehaviorSubject2
-import relay.PublishSubject2
+import com.jakewharton.rxrelay2.BehaviorRelay as BehaviorSubject2
+import com.jakewharton.rxrelay2.PublishRelay as PublishSubject2
 import rx.Single
 import search2.SearchEngine
 import search2.SearchResult

@@ -18,7 +18,7 @@ import com.lanvivan.reader.book.webview.ReaderWebView.ScrollState.IDLE
 import com.lanvivan.reader.book.webview.ReaderWebView.ScrollState.SCROLLING
 import com.lanvivan.reader.book.webview.request.JsRequest
 import delegates.disposableDelegate
-import relay.BehaviorSubject2
+import com.jakewharton.rxrelay2.BehaviorRelay as BehaviorSubject2
 import io.reactivex.BackpressureStrategy.LATEST
 import io.reactivex.Flowable
 import io.reactivex.Single

@@ -8,8 +8,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import relay.BehaviorSubject2
-import relay.PublishSubject2
+import com.jakewharton.rxrelay2.BehaviorRelay as BehaviorSubject2
+import com.jakewharton.rxrelay2.PublishRelay as PublishSubject2
 
 class ViewModel {
 

@@ -187,7 +187,7 @@ object BrowserUtil {
             // goes to an outside browser.
             if (isCurrentAppBrowser(context)) {
                 val packageName = context.packageName
-                if (PassportLogger.isEnabled()) {
+                if (PassportLogger.isEnabled) {
                     PassportLogger.log(
                         LogLevel.DEBUG,
                         null,
@@ -196,14 +196,14 @@ object BrowserUtil {
                 }
 
                 try {
-                    if (PassportLogger.isEnabled()) {
+                    if (PassportLogger.isEnabled) {
                         PassportLogger.log(LogLevel.DEBUG, null, "Open url in current browser")
                     }
                     val intent = CustomTabsIntent.Builder().build()
                     intent.intent.setPackage(packageName)
                     intent.launchUrl(context, uri)
                 } catch (e: Exception) {
-                    if (PassportLogger.isEnabled()) {
+                    if (PassportLogger.isEnabled) {
                         PassportLogger.log(
                             LogLevel.ERROR,
                             null,
@@ -232,7 +232,7 @@ object BrowserUtil {
             }
         } catch (currentError: Exception) {
             try {
-                if (PassportLogger.isEnabled()) {
+                if (PassportLogger.isEnabled) {
                     PassportLogger.log(
                         LogLevel.ERROR,
                         null,
@@ -254,7 +254,7 @@ object BrowserUtil {
             null
         }
 
-        if (PassportLogger.isEnabled()) {
+        if (PassportLogger.isEnabled) {
             PassportLogger.log(LogLevel.DEBUG, null, "OpenExternalUrl: $uri")
         }
         return Result.success(targetPackageName)
@@ -265,7 +265,7 @@ object BrowserUtil {
 
         // A dedicated app is tried first; if it throws, control falls through to openExternalUrl.
         if (hasExternalHandler(context, uri)) {
-            if (PassportLogger.isEnabled()) {
+            if (PassportLogger.isEnabled) {
                 PassportLogger.log(LogLevel.DEBUG, null, "URL can be handled by other app: $uri")
             }
 
@@ -276,7 +276,7 @@ object BrowserUtil {
                 )
                 return Result.success("opened_in_another_app")
             } catch (e: Exception) {
-                if (PassportLogger.isEnabled()) {
+                if (PassportLogger.isEnabled) {
                     PassportLogger.log(
                         LogLevel.ERROR,
                         null,

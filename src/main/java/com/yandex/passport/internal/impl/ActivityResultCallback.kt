@@ -21,7 +21,7 @@ internal class LoginActivityResultCallback(
     private val outcomes: MutableSharedFlow<Any>,
 ) : ActivityResultCallback<Any> {
     override fun onActivityResult(result: Any) {
-        if (PassportLogger.isEnabled()) {
+        if (PassportLogger.isEnabled) {
             PassportLogger.log(LogLevel.DEBUG, null, "Activity result $result")
         }
         // Runs in its own coroutine, so a slow raw-value collector does not hold back the outcome

@@ -17,7 +17,7 @@ class ActivityResultHandler(
      * A null result is logged and forwarded as is.
      */
     override fun onActivityResult(result: PassportActivityResult?) {
-        if (PassportLogger.isEnabled()) {
+        if (PassportLogger.isEnabled) {
             PassportLogger.log(LogLevel.DEBUG, null, "Activity result $result")
         }
         // The two emits run in separate coroutines, so neither waits on the other and their

@@ -31,7 +31,7 @@ class AuthResultHandler(private val scope: CoroutineScope) {
         override fun onActivityResult(result: LoginOutcome) {
             // The isEnabled check keeps the result's toString from being built when logging is
             // off.
-            if (PassportLogger.isEnabled()) {
+            if (PassportLogger.isEnabled) {
                 PassportLogger.log(LogLevel.DEBUG, null, "Activity result $result")
             }
             // Raw and mapped results go out in two separate coroutines, so a collector of both
@@ -65,7 +65,7 @@ class AuthResultHandler(private val scope: CoroutineScope) {
          * where it is success(false).
          */
         override fun onActivityResult(result: LoginResult2) {
-            if (PassportLogger.isEnabled()) {
+            if (PassportLogger.isEnabled) {
                 PassportLogger.log(LogLevel.DEBUG, null, "Activity result $result")
             }
             scope.launch { rawResultFlow.emit(result) }
@@ -102,7 +102,7 @@ class AuthResultHandler(private val scope: CoroutineScope) {
         private val resultFlow: MutableSharedFlow<Result<LoginResult>>
     ) : ActivityResultCallback<LoginResult2> {
         override fun onActivityResult(result: LoginResult2) {
-            if (PassportLogger.isEnabled()) {
+            if (PassportLogger.isEnabled) {
                 PassportLogger.log(LogLevel.DEBUG, null, "Activity result $result")
             }
             scope.launch { rawResultFlow.emit(result) }
@@ -141,7 +141,7 @@ class AuthResultHandler(private val scope: CoroutineScope) {
         private val resultFlow: MutableSharedFlow<Result<AuthorizeQrResult>>
     ) : ActivityResultCallback<LoginResult2> {
         override fun onActivityResult(result: LoginResult2) {
-            if (PassportLogger.isEnabled()) {
+            if (PassportLogger.isEnabled) {
                 PassportLogger.log(LogLevel.DEBUG, null, "Activity result $result")
             }
             // The raw flow gets every outcome, including OpenUrl, which the mapped flow reports

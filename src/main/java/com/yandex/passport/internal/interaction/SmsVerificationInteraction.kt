@@ -23,7 +23,7 @@ class SmsVerificationInteraction(
     private fun reportVerifyError(e: Throwable) {
         isLoading.postValue(false)
         errorMessages.postValue(errors.exceptionToErrorCode(e))
-        if (PassportLogger.isEnabled()) {
+        if (PassportLogger.isEnabled) {
             PassportLogger.log(LogLevel.ERROR, null, "Verify sms error:", e)
         }
     }

@@ -116,7 +116,7 @@ class PicturePushNotificationBuilder @Inject constructor(
                 .x(notificationViews)
                 .setPublicVersion(notification)
         } catch (e: Throwable) {
-            if (PassportLogger.isEnabled()) {
+            if (PassportLogger.isEnabled) {
                 PassportLogger.log(LogLevel.DEBUG, null, "Something go wrong: $e")
             }
             null

@@ -8,7 +8,7 @@ public final class AccountUpdate extends DottedKey {
     public static final AccountUpdate INSTANCE = new AccountUpdate();
 
     private AccountUpdate() {
-        super(null, "account_update", 1, null);
+        super(null, "account_update");
     }
 
     public static final class AccountUpdateRemoveAccount extends DottedKey {

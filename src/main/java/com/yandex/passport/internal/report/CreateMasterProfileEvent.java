@@ -14,7 +14,7 @@ public final class CreateMasterProfileEvent extends DottedKey
     
     private CreateMasterProfileEvent() {
         // A null parent makes this a top-level key.
-        super(null, "create_master_profile", 1, null);
+        super(null, "create_master_profile");
     }
     
     /**

@@ -56,6 +56,6 @@ public final class CredentialManagerEvent extends DottedKey {
    * A null parent marks the top of the hierarchy.
    */
   private CredentialManagerEvent() {
-    super(null, "credential_manager", 1, null);
+    super(null, "credential_manager");
   }
 }

@@ -18,6 +18,6 @@ public final class CurrentAccountEvent extends DottedKey {
   }
   
   private CurrentAccountEvent() {
-    super(null, "current_account", 1, null);
+    super(null, "current_account");
   }
 }

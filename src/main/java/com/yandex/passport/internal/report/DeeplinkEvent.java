@@ -118,6 +118,6 @@ public final class DeeplinkEvent extends DottedKey {
    * A null parent makes "deeplink" a top-level key.
    */
   private DeeplinkEvent() {
-    super(null, "deeplink", 1, null);
+    super(null, "deeplink");
   }
 }

@@ -62,6 +62,6 @@ public final class DelayedAccountEvent extends DottedKey {
    * A null parent marks this as a top-level key.
    */
   private DelayedAccountEvent() {
-    super(null, "delayed_account", 1, null);
+    super(null, "delayed_account");
   }
 }

@@ -18,6 +18,6 @@ public final class DependenciesInfoEvent extends DottedKey {
   }
   
   private DependenciesInfoEvent() {
-    super(null, "dependencies_info", 1, null);
+    super(null, "dependencies_info");
   }
 }

@@ -40,6 +40,6 @@ public final class EncrypterEvent extends DottedKey {
   }
   
   private EncrypterEvent() {
-    super(null, "encrypter", 1, null);
+    super(null, "encrypter");
   }
 }

@@ -22,7 +22,7 @@ internal class EnvironmentReporter @Inject constructor(private val reporter: IRe
             .forEach {
                 reporter.putAppEnvironmentValue(it.name, it.value)
                 // Checking isEnabled first skips building the log string when logging is off.
-                if (PassportLogger.isEnabled()) {
+                if (PassportLogger.isEnabled) {
                     PassportLogger.log(LogLevel.VERBOSE, "[ENVIRONMENT EVENT]", "${it.name}: ${it.value}")
                 }
             }

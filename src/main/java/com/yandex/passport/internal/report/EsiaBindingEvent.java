@@ -134,6 +134,6 @@ public final class EsiaBindingEvent extends DottedKey {
    * A null parent makes "esia_binding" top-level.
    */
   private EsiaBindingEvent() {
-    super(null, "esia_binding", 1, null);
+    super(null, "esia_binding");
   }
 }

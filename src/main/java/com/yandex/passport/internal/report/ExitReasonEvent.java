@@ -14,6 +14,6 @@ public final class ExitReasonEvent extends DottedKey {
      * A null parent makes this top-level.
      */
     private ExitReasonEvent() {
-        super(null, "exit_reason", 1, null);
+        super(null, "exit_reason");
     }
 }

@@ -43,6 +43,6 @@ public final class ExitScreenEvent extends DottedKey {
    * A null parent makes this top-level.
    */
   private ExitScreenEvent() {
-    super(null, "exit_screen", 1, null);
+    super(null, "exit_screen");
   }
 }

@@ -12,7 +12,7 @@ public final class ExperimentsEvent extends DottedKey
     }
     
     private ExperimentsEvent() {
-        super(null, "experiments", 1, null);
+        super(null, "experiments");
     }
     
     /**

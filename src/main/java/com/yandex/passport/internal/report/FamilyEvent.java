@@ -76,6 +76,6 @@ public final class FamilyEvent extends DottedKey {
    * A null parent makes "family" top-level.
    */
   private FamilyEvent() {
-    super(null, "family", 1, null);
+    super(null, "family");
   }
 }

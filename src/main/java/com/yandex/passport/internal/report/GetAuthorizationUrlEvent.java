@@ -41,6 +41,6 @@ public final class GetAuthorizationUrlEvent extends DottedKey {
   }
   
   private GetAuthorizationUrlEvent() {
-    super(null, "get_authorization_url", 1, null);
+    super(null, "get_authorization_url");
   }
 }

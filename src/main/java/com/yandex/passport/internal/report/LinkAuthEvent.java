@@ -52,6 +52,6 @@ public final class LinkAuthEvent extends DottedKey {
    * A null parent makes "link_auth" top-level.
    */
   private LinkAuthEvent() {
-    super(null, "link_auth", 1, null);
+    super(null, "link_auth");
   }
 }

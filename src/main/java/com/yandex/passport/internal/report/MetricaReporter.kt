@@ -48,7 +48,7 @@ class MetricaReporter @Inject constructor(
             iReporterInternal.reportEvent(event, it)
 
             // The check skips building the log string when logging is off.
-            if (PassportLogger.isEnabled()) {
+            if (PassportLogger.isEnabled) {
                 PassportLogger.log(LogLevel.VERBOSE, "[METRICA EVENT]", "$event: $it")
             }
         }
@@ -58,7 +58,7 @@ class MetricaReporter @Inject constructor(
         mergeCommonParams(params).let {
             iReporterInternal.reportStatboxEvent(event, it)
 
-            if (PassportLogger.isEnabled()) {
+            if (PassportLogger.isEnabled) {
                 PassportLogger.log(LogLevel.VERBOSE, "[STATBOX EVENT]", "$event: $it")
             }
         }
@@ -86,7 +86,7 @@ class MetricaReporter @Inject constructor(
             iReporterInternal.reportUnhandledException(it)
         }
 
-        if (PassportLogger.isEnabled()) {
+        if (PassportLogger.isEnabled) {
             PassportLogger.log(LogLevel.ERROR, "[METRICA EVENT]", "$event: $fullParams")
         }
     }

@@ -7,7 +7,7 @@ public final class PushSilent extends DottedKey {
     public static final PushSilent INSTANCE = new PushSilent();
 
     private PushSilent() {
-        super(null, "push_silent", 1, null);
+        super(null, "push_silent");
     }
 
     /**

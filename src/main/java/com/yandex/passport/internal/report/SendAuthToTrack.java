@@ -8,7 +8,7 @@ public final class SendAuthToTrack extends DottedKey {
     public static final SendAuthToTrack INSTANCE = new SendAuthToTrack();
 
     private SendAuthToTrack() {
-        super(null, "send_auth_to_track", 1, null);
+        super(null, "send_auth_to_track");
     }
 
     /**

@@ -8,7 +8,7 @@ public final class Social extends DottedKey {
     public static final Social INSTANCE = new Social();
 
     private Social() {
-        super(null, "social", 1, null);
+        super(null, "social");
     }
 
     /**

@@ -7,7 +7,7 @@ public final class Standalone extends DottedKey {
     public static final Standalone INSTANCE = new Standalone();
 
     private Standalone() {
-        super(null, "standalone", 1, null);
+        super(null, "standalone");
     }
 
     public static final class StandalonePerf extends DottedKey {

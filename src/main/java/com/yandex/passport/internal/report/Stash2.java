@@ -8,7 +8,7 @@ public final class Stash2 extends DottedKey {
     public static final Stash2 INSTANCE = new Stash2();
 
     private Stash2() {
-        super(null, "stash", 1, null);
+        super(null, "stash");
     }
 
     /**

@@ -7,7 +7,7 @@ public final class Storage extends DottedKey {
     public static final Storage INSTANCE = new Storage();
 
     private Storage() {
-        super(null, "storage", 1, null);
+        super(null, "storage");
     }
 
     /**

@@ -7,7 +7,7 @@ public final class SuggestedLanguage extends DottedKey {
     public static final SuggestedLanguage INSTANCE = new SuggestedLanguage();
 
     private SuggestedLanguage() {
-        super(null, "suggested_language", 1, null);
+        super(null, "suggested_language");
     }
 
     /**

@@ -7,7 +7,7 @@ public final class Tombstone extends DottedKey {
     public static final Tombstone INSTANCE = new Tombstone();
 
     private Tombstone() {
-        super(null, "tombstone", 1, null);
+        super(null, "tombstone");
     }
 
     /**

@@ -8,7 +8,7 @@ public final class UpdateMasterToken extends DottedKey {
     public static final UpdateMasterToken INSTANCE = new UpdateMasterToken();
 
     private UpdateMasterToken() {
-        super(null, "update_master_token", 1, null);
+        super(null, "update_master_token");
     }
 
     /**

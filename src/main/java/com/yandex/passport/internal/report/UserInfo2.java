@@ -7,7 +7,7 @@ public final class UserInfo2 extends DottedKey {
     public static final UserInfo2 INSTANCE = new UserInfo2();
 
     private UserInfo2() {
-        super(null, "user_info", 1, null);
+        super(null, "user_info");
     }
 
     /**

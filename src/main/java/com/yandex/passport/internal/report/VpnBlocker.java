@@ -7,7 +7,7 @@ public final class VpnBlocker extends DottedKey {
     public static final VpnBlocker INSTANCE = new VpnBlocker();
 
     private VpnBlocker() {
-        super(null, "vpn_blocker", 1, null);
+        super(null, "vpn_blocker");
     }
 
     /**

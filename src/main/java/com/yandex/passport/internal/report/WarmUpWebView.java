@@ -8,7 +8,7 @@ public final class WarmUpWebView extends DottedKey {
     public static final WarmUpWebView INSTANCE = new WarmUpWebView();
 
     private WarmUpWebView() {
-        super(null, "warm_up_web_view", 1, null);
+        super(null, "warm_up_web_view");
     }
 
     /**

@@ -8,7 +8,7 @@ public final class WebAm extends DottedKey {
     public static final WebAm INSTANCE = new WebAm();
 
     private WebAm() {
-        super(null, "web_am", 1, null);
+        super(null, "web_am");
     }
 
     public static final class WebAmCookieAuthFailed extends DottedKey {

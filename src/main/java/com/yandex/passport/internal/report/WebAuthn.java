@@ -7,7 +7,7 @@ public final class WebAuthn extends DottedKey {
     public static final WebAuthn INSTANCE = new WebAuthn();
 
     private WebAuthn() {
-        super(null, "webauthn", 1, null);
+        super(null, "webauthn");
     }
 
     /**

@@ -7,7 +7,7 @@ public final class WebCard extends DottedKey {
     public static final WebCard INSTANCE = new WebCard();
 
     private WebCard() {
-        super(null, "web_card", 1, null);
+        super(null, "web_card");
     }
 
     public static final class WebCardError extends DottedKey {

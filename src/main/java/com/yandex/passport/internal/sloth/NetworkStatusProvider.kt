@@ -46,7 +46,7 @@ internal class NetworkStatusProvider @Inject constructor(
 
             stateFlow.subscriptionCount.collect { count ->
                 if (count > 0) {
-                    if (PassportLogger.isEnabled()) {
+                    if (PassportLogger.isEnabled) {
                         PassportLogger.log(LogLevel.DEBUG, null, " networkStatus.onSubscription")
                     }
                     isRegistered = true
@@ -57,7 +57,7 @@ internal class NetworkStatusProvider @Inject constructor(
                     // network actually changes.
                     stateFlow.tryEmit(computeCurrentState())
                 } else {
-                    if (PassportLogger.isEnabled()) {
+                    if (PassportLogger.isEnabled) {
                         PassportLogger.log(LogLevel.DEBUG, null, "networkStatus.onCompletion $isRegistered")
                     }
                     if (isRegistered) {

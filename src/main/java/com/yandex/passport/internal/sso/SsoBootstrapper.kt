@@ -27,7 +27,7 @@ public class SsoBootstrapper @Inject constructor(
                     accountsSyncHelper.sync(resolve.packageName, SsoAccountsSyncHelper.Source.BOOTSTRAP)
                     break
                 } catch (e: Exception) {
-                    if (PassportLogger.isEnabled()) {
+                    if (PassportLogger.isEnabled) {
                         PassportLogger.log(LogLevel.DEBUG, null, "Failed to sync action with ${resolve.packageName}", e)
                     }
                 }

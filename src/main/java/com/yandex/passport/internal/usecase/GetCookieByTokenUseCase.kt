@@ -22,7 +22,7 @@ internal class GetCookieByTokenUseCase @Inject constructor(
     private val getCookieByTokenRequest: GetCookieByTokenRequest,
     private val environmentDataMapper: EnvironmentDataMapper,
     private val reporter: UidReporter
-) : UseCase<GetCookieByTokenUseCase.Params, AuthCookie>(coroutineDispatchers.networkIO) {
+) : UseCase<GetCookieByTokenUseCase.Params, AuthCookie>(coroutineDispatchers.io) {
 
     suspend fun getCookie(uid: Uid, host: String): Result<AuthCookie> = execute(Params(uid, host))
 

@@ -22,7 +22,7 @@ internal open class RevokeMasterTokenUseCase @Inject constructor(
     private val tokenActionReporter: AccountEventReporter,
     private val environmentMapper: EnvironmentDataMapper,
     private val clientTokenDroppingInteractor: ClientTokenDroppingInteractor
-) : UseCase<RevokeMasterTokenUseCase.Params, Unit>(coroutineDispatchers.computation()) {
+) : UseCase<RevokeMasterTokenUseCase.Params, Unit>(coroutineDispatchers.default) {
 
     open suspend fun revoke(
         account: ModernAccount?,

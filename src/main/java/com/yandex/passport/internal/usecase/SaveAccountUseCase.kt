@@ -17,7 +17,7 @@ internal class SaveAccountUseCase @Inject constructor(
     private val accountsSaver: AccountsUpdater,
     private val databaseHelper: DatabaseHelper,
     private val tokenActionReporter: AccountEventReporter
-) : UseCase2<SaveAccountUseCase.Params, ModernAccount>(coroutineDispatchers.computation()) {
+) : UseCase2<SaveAccountUseCase.Params, ModernAccount>(coroutineDispatchers.default) {
 
     override suspend fun run(params: Params): ModernAccount = saveAccount(params)
 

@@ -11,7 +11,7 @@ internal class SaveModernAccountUseCase @Inject constructor(
     private val fetchModernAccountUseCase: AccountRepository,
     private val accountsSaver: AccountsUpdater,
 ) : UseCase<AccountRepository.ModernAccountFetchParams, ModernAccount>(
-    coroutineDispatchers.background
+    coroutineDispatchers.default
 ) {
 
     override suspend fun run(parameters: AccountRepository.ModernAccountFetchParams): Result<ModernAccount> {

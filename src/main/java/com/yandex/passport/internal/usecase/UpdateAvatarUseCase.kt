@@ -38,7 +38,7 @@ internal class UpdateAvatarUseCase @Inject constructor(
         val account = accountsRetriever.retrieve().findAccount(parameters.uid)
             ?: return Result.failure(AccountNotFoundException(parameters.uid))
         val result = try {
-            withContext(coroutineDispatchers.background) {
+            withContext(coroutineDispatchers.default) {
                 // A null stream from the content resolver becomes the "Illegal url" failure below,
                 // and no upload is attempted.
                 context.contentResolver.openInputStream(parameters.url.toUri())?.use { stream ->

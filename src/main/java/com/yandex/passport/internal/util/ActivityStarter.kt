@@ -17,7 +17,7 @@ fun Activity.startActivitySafely(intent: Intent?) {
         try {
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            if (PassportLogger.isEnabled()) {
+            if (PassportLogger.isEnabled) {
                 PassportLogger.log(LogLevel.ERROR, null, "Failed to start activity", e)
             }
             // When no activity handles the intent, the user gets a generic error toast instead of

@@ -127,7 +127,7 @@ class JsCommandParser @Inject constructor() {
                 )
             }
         } catch (error: IllegalArgumentException) {
-            if (PassportLogger.isEnabled()) {
+            if (PassportLogger.isEnabled) {
                 PassportLogger.print(LogLevel.ERROR, null, "Command parse error", error)
             }
             // The request could not be read, so no real method name or requestId is known and

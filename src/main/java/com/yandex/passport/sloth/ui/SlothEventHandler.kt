@@ -21,7 +21,7 @@ class SlothEventHandler @Inject constructor(
     }
 
     private suspend fun handleCrash(isAuthorized: Boolean) {
-        if (PassportLogger.isEnabled()) {
+        if (PassportLogger.isEnabled) {
             PassportLogger.log(LogLevel.DEBUG, null, "onCrash $isAuthorized")
         }
         // An unauthorized crash ends with an empty result and a crash fallback metric; an
@@ -37,7 +37,7 @@ class SlothEventHandler @Inject constructor(
     }
 
     private suspend fun handleFail(runInNative: Boolean) {
-        if (PassportLogger.isEnabled()) {
+        if (PassportLogger.isEnabled) {
             PassportLogger.log(LogLevel.DEBUG, null, "onFail $runInNative")
         }
         // Native fallback ends with an empty result; otherwise Failure is sent with showMessage
@@ -52,7 +52,7 @@ class SlothEventHandler @Inject constructor(
     }
 
     private suspend fun handleFailedCurrentAuth(ignoreBackToNativeFallback: Boolean, showMessage: Boolean) {
-        if (PassportLogger.isEnabled()) {
+        if (PassportLogger.isEnabled) {
             PassportLogger.log(LogLevel.DEBUG, null, "onFailedCurrentAuth $showMessage")
         }
         // The webam fallback metric is reported only when no message is shown.

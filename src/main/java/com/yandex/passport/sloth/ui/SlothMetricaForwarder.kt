@@ -14,7 +14,7 @@ class SlothMetricaForwarder @Inject constructor() {
 
     fun reportEvent(event: SlothMetricaEvent) {
         interactor?.reportEvent(event) ?: run {
-            if (PassportLogger.isEnabled()) {
+            if (PassportLogger.isEnabled) {
                 PassportLogger.log(LogLevel.ERROR, null, "interactor is not ready")
             }
         }
@@ -22,7 +22,7 @@ class SlothMetricaForwarder @Inject constructor() {
 
     fun reportEventWithParams(identifier: String, params: Map<String, Any?>) {
         interactor?.reportEventWithParams(identifier, params) ?: run {
-            if (PassportLogger.isEnabled()) {
+            if (PassportLogger.isEnabled) {
                 PassportLogger.log(LogLevel.ERROR, null, "interactor is not ready")
             }
         }

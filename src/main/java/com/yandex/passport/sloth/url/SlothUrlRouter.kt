@@ -121,7 +121,7 @@ internal class SlothUrlRouter @Inject constructor(
             "ok", "success" -> finishProcessor.finish(url)
             "error" -> errorProcessor.handleUrl(url)
             "cancel" -> UrlAction.Cancelled.also {
-                if (PassportLogger.isEnabled()) {
+                if (PassportLogger.isEnabled) {
                     PassportLogger.log(LogLevel.ERROR, null, "WebAm cancel")
                 }
                 reporter.reportEvent(SlothMetricaEvent.CanceledEvent)
@@ -148,7 +148,7 @@ internal class SlothUrlRouter @Inject constructor(
      * and maps the result to an action.
      */
     fun process(url: UrlUtils): UrlAction {
-        if (PassportLogger.isEnabled()) {
+        if (PassportLogger.isEnabled) {
             PassportLogger.log(LogLevel.DEBUG, null, "process(url=$url)")
         }
 

@@ -15,7 +15,7 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.lanvivan.app.R
 import com.lanvivan.core.ui.UiResources
 import com.lanvivan.core.ui.utils.attachRecyclerView
@@ -42,7 +42,7 @@ class PlayerCarouselView @JvmOverloads constructor(
 
     private val adapter = LabelAdapter()
     private var labels: List<Label> = listOf()
-    private val snapHelper = r_2()
+    private val snapHelper = LinearSnapHelper()
     private val layoutManager = CarouselLayoutManager()
     private val _selectedPosition = MutableStateFlow<Int?>(null)
     val selectedPosition: StateFlow<Int?> = _selectedPosition
@@ -70,14 +70,14 @@ class PlayerCarouselView @JvmOverloads constructor(
             )
         }
 
-        snapHelper.b(this)
+        snapHelper.attachToRecyclerView(this)
         ViewCompat.setAccessibilityDelegate(this, CarouselAccessibilityDelegate())
     }
 
     override fun j1(state: Int) {
         when (state) {
             SCROLL_STATE_IDLE -> {
-                snapHelper.h(layoutManager)?.also { view ->
+                snapHelper.findSnapView(layoutManager)?.also { view ->
                     val newPosition = x0(view)
                     // Selection is only updated when scrolling settles on a snapped child, not
                     // during drags.

@@ -1,6 +1,6 @@
 package com.lanvivan.app.book2.views.header
 
-import F0.i_2
+import androidx.compose.ui.text.style.TextAlign
 import accessibility.setButtonRole
 import android.annotation.SuppressLint
 import android.content.Context
@@ -155,7 +155,7 @@ class Book2HeaderView @JvmOverloads constructor(
 
 
 
-        binding.warningText.setTextAlign(i_2.b.a())
+        binding.warningText.setTextAlign(TextAlign.Center)
     }
 
     /**

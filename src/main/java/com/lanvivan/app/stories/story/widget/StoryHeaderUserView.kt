@@ -9,7 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.text.buildSpannedString
 import com.lanvivan.R
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.c_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import span.DrawableSpan
 
 class StoryHeaderUserView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatTextView(context, attrs) {
@@ -27,13 +28,13 @@ class StoryHeaderUserView @JvmOverloads constructor(context: Context, attrs: Att
     fun loadAvatarAndHeader(headerText: String, avatarUrl: String) {
         Glide.with(context)
             .load(avatarUrl)
-            .k(R.drawable.ic_story_user_avatar_placeholder)
-            .Z(avatarSize)
-            .e()
-            .into(object : c_2<Drawable>() {
+            .placeholder(R.drawable.ic_story_user_avatar_placeholder)
+            .override(avatarSize)
+            .circleCrop()
+            .into(object : CustomTarget<Drawable>() {
                 // The header is only set once a drawable arrives; until then the text keeps
                 // whatever it held before.
-                override fun onResourceReady(resource: Drawable, transition: ge.b_2<in Drawable>?) {
+                override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     text = buildSpannedHeader(headerText, resource)
                 }
 

@@ -1,12 +1,12 @@
 package com.lanvivan.core.data.local.model
 
-import com.google.gson.i_2
+import com.google.gson.JsonElement
 
 /**
- * searchResult is kept as an i_2 value, not a typed result.
+ * searchResult is kept as a JsonElement value, not a typed result.
  */
 data class LatestSearchModel(
-    val searchResult: i_2,
+    val searchResult: JsonElement,
     val type: String,
     val uuid: String,
 )

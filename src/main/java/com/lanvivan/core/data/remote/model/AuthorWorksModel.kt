@@ -1,6 +1,6 @@
 package com.lanvivan.core.data.remote.model
 
-import com.google.gson.i_2
+import com.google.gson.JsonElement
 
 /**
  * Author's works of one role and type.
@@ -19,7 +19,7 @@ data class AuthorWorksModel(
         /**
          * Works where the author has the given [role].
          */
-        val works: i_2,
+        val works: JsonElement,
 
         /**
          * Total number of the author's works of the given [worksType] and [role].

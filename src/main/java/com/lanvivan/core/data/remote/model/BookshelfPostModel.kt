@@ -1,6 +1,6 @@
 package com.lanvivan.core.data.remote.model
 
-import com.google.gson.i_2
+import com.google.gson.JsonElement
 import app.mapper2.CallPhoneDirectiveHandler
 
 /**
@@ -19,6 +19,6 @@ data class BookshelfPostModel(
     override val creator: UserProfileModel?,
     val bookshelf: BookshelfModel?,
     val resourceType: String?,
-    val resource: i_2?,
+    val resource: JsonElement?,
     val position: Int?
 ) : CallPhoneDirectiveHandler()

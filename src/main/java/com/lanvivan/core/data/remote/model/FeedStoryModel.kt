@@ -1,6 +1,6 @@
 package com.lanvivan.core.data.remote.model
 
-import com.google.gson.g_2
+import com.google.gson.JsonArray
 
 /**
  * originContent, content and primaryLink may be null; each ContentElement's text never is.
@@ -11,12 +11,12 @@ internal data class FeedStoryModel(
     val createdAt: Long,
     val primaryLink: String?,
     val activistsType: String,
-    val activists: g_2,
+    val activists: JsonArray,
     val originContent: List<ContentElement>?,
     val content: List<ContentElement>?,
     val resourcesCount: Int,
     val resourcesType: String,
-    val resources: g_2
+    val resources: JsonArray
 ) {
     data class ContentElement(
         val text: String,

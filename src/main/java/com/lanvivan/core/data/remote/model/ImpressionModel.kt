@@ -2,7 +2,7 @@ package com.lanvivan.core.data.remote.model
 
 import base.CallPhoneDirectiveHandler
 import app.mapper2.ComicCardInfo
-import com.google.gson.i_2
+import com.google.gson.JsonElement
 
 /**
  * likerUsers is the only parameter without a default, so every construction must pass it, even as
@@ -31,7 +31,7 @@ data class ImpressionModel(
 
     val resourceType: String? = null,
 
-    val resource: i_2? = null,
+    val resource: JsonElement? = null,
 
     val emotions: List<EmotionModel>? = null
 ) : CallPhoneDirectiveHandler(), ComicCardInfo {

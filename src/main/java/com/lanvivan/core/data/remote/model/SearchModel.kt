@@ -1,6 +1,6 @@
 package com.lanvivan.core.data.remote.model
 
-import com.google.gson.h_2
+import com.google.gson.JsonElement
 
 data class SearchModel(
     val bestMatch: BestMatch?,
@@ -16,13 +16,13 @@ data class SearchModel(
      * Nullable in SearchModel, while every category item is required.
      */
     data class BestMatch(
-        val mainObject: h_2,
+        val mainObject: JsonElement,
         val mainObjectType: String,
         val mainObjectState: String,
         val spare: Spare?,
     ) {
         data class Spare(
-            val objects: h_2,
+            val objects: JsonElement,
             val type: String,
             val meta: Meta,
         ) {

@@ -1,9 +1,9 @@
 package com.lanvivan.core.data.remote.model
 
-import com.google.gson.i_2
+import com.google.gson.JsonElement
 
 /**
- * Only uuid and objectsType are required. objects stays an i_2, so its kind is read from
+ * Only uuid and objectsType are required. objects stays an JsonElement, so its kind is read from
  * objectsType.
  */
 data class SectionModel(
@@ -21,5 +21,5 @@ data class SectionModel(
 
     val objectsType: String,
 
-    val objects: i_2
+    val objects: JsonElement
 )

@@ -1,9 +1,9 @@
 package com.lanvivan.core.data.remote.model
 
-import com.google.gson.i_2
+import com.google.gson.JsonElement
 
 /**
- * resource stays an i_2, and only the resourceType string tells what kind it is.
+ * resource stays an JsonElement, and only the resourceType string tells what kind it is.
  */
 data class SeriesPartModel(
     val uuid: String,
@@ -12,7 +12,7 @@ data class SeriesPartModel(
 
     val positionLabel: String,
 
-    val resource: i_2,
+    val resource: JsonElement,
 
     val resourceType: String
 )

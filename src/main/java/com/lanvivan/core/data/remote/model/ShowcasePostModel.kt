@@ -1,6 +1,6 @@
 package com.lanvivan.core.data.remote.model
 
-import com.google.gson.i_2
+import com.google.gson.JsonElement
 
 /**
  * Resource stays an untyped JSON value, presumably read according to resourceType.
@@ -8,7 +8,7 @@ import com.google.gson.i_2
 data class ShowcasePostModel(
         val uuid: String,
         val annotation: String?,
-        val resource: i_2?,
+        val resource: JsonElement?,
         val resourceType: String?,
         val creator: UserProfileModel?
 )

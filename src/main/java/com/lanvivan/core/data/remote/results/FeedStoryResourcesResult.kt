@@ -1,8 +1,8 @@
 package com.lanvivan.core.data.remote.results
 
-import com.google.gson.g_2
+import com.google.gson.JsonArray
 
 /**
- * Resources stay as the untyped g_2 value, so callers read fields themselves.
+ * Resources stay as the untyped JsonArray value, so callers read fields themselves.
  */
-data class FeedStoryResourcesResult(val resources: g_2) : Result()
+data class FeedStoryResourcesResult(val resources: JsonArray) : Result()

@@ -1,6 +1,6 @@
 package com.lanvivan.core.data.remote.store
 
-import O3.b_2
+import com.apollographql.apollo3.ApolloClient
 import com.lanvivan.core.data.mapper.toBookshelfWithDefaults
 import com.lanvivan.core.data.remote.model.BookshelfModel
 import com.lanvivan.core.data.remote.model.BookshelfPostModel
@@ -21,7 +21,7 @@ import rx.Single
  */
 internal class PostRemoteStore(
     private val api: BookshelvesRestApi,
-    private val apolloClient: b_2
+    private val apolloClient: ApolloClient
 ) {
 
     /**
@@ -72,7 +72,7 @@ internal class PostRemoteStore(
 
         // A missing data, bookshelf, availability or restriction at any level yields null. The
         // REST result then stands.
-        val ageRestriction = apolloClient.n(GetBookshelfQuery(uuid)).b().data?.bookshelf?.availability?.ageRestriction
+        val ageRestriction = apolloClient.query(GetBookshelfQuery(uuid)).execute().data?.bookshelf?.availability?.ageRestriction
 
         // Without an age restriction from the GraphQL query the REST bookshelf is returned as is
         return if (ageRestriction != null) {

@@ -9,7 +9,7 @@ import com.lanvivan.core.data.remote.results.ShowcaseNavigationResult
 import com.lanvivan.core.data.remote.results.ShowcaseResult
 import com.lanvivan.core.data.remote.results.TopicResult
 import com.lanvivan.core.data.remote.rest.ShowcaseRestApi
-import com.google.gson.f_2
+import com.google.gson.JsonObject
 import app.dictionary.DictionaryResponse
 import rx.Single
 import rx.functions.Func1
@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
 class ShowcaseStore(private val api: ShowcaseRestApi) {
     companion object {
         /**
-         * Each built model gets a new, empty f_2 instance as metaData; nothing from the result
+         * Each built model gets a new, empty JsonObject instance as metaData; nothing from the result
          * fills it.
          */
         private fun toSectionModel(result: SectionResult) = SectionModel(
@@ -30,7 +30,7 @@ class ShowcaseStore(private val api: ShowcaseRestApi) {
                 objectsType = result.objectsType,
                 sectionType = result.sectionType,
                 tag = result.tag,
-                metaData = f_2())
+                metaData = JsonObject())
 
         private fun toShowcasePair(result: ShowcaseResult) = result.showcase to result.meta
     }

@@ -1,7 +1,7 @@
 package com.lanvivan.core.data.room.repository
 
-import LN.c0_2
-import LN.i_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.util6.ExclusiveRunner
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.local.store.ListeningStore
@@ -30,7 +30,7 @@ class ListeningRepository @Inject constructor(
         localStore.getAllListening() == 0
 
     suspend fun sendUnsyncedListenings() {
-        i_2.g(c0_2.b()) {
+        withContext(Dispatchers.IO) {
             // Runs the send loop exclusively, so overlapping calls cannot post and delete the same
             // pending rows twice.
             mutex.runExclusiveUnit {

@@ -9,7 +9,7 @@ import interop.toV1Single
 import interop.toV2Observable
 import javax.inject.Inject
 import javax.inject.Named
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx2.awaitFirst
 import kotlinx.coroutines.rx2.e
 import rx.Observable
@@ -109,11 +109,11 @@ class GetAudiobooksUsecase @Inject constructor(
     /**
      * Passes the repository flow through with no scheduler or error handling added.
      */
-    fun observeAudiobookByUuid(audiobookUuid: String): i_2<Audiobook> {
+    fun observeAudiobookByUuid(audiobookUuid: String): Flow<Audiobook> {
         return repository.observeAudiobook(audiobookUuid)
     }
 
-    fun observeSubsetAudiobooks(subset: AudiobookRepository.Subset): i_2<List<Audiobook>> {
+    fun observeSubsetAudiobooks(subset: AudiobookRepository.Subset): Flow<List<Audiobook>> {
         return repository.observeSubset(subset)
     }
 

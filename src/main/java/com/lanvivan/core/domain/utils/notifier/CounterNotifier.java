@@ -1,16 +1,16 @@
 package com.lanvivan.core.domain.utils.notifier;
 
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Observes counter changes as flows. getVersion returns a boxed Integer, so it may be null.
  */
 public interface CounterNotifier {
-    i_2 observeChanges();
+    Flow observeChanges();
 
-    i_2 observeAll();
+    Flow observeAll();
 
-    i_2 observeKey(String key);
+    Flow observeKey(String key);
 
     Integer getVersion(String key);
 }

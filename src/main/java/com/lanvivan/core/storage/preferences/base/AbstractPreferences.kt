@@ -73,7 +73,7 @@ abstract class AbstractPreferences(private val name: String) {
     class SharedPreferenceDelegate<T : Any>(
         private val key: String? = null,
         private val default: T,
-        private val kClass: KClass<*>
+        private val kClass: KClass<*> = default::class
     ) : ReadWriteProperty<AbstractPreferences, T> {
         /**
          * Once set, this value is returned without touching storage, so writes made to the same

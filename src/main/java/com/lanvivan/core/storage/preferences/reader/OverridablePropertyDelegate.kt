@@ -1,7 +1,7 @@
 package com.lanvivan.core.storage.preferences.reader
 
 import com.lanvivan.core.storage.preferences.base.AbstractPreferences
-import device.isOnyxDevice
+import device2.isOnyxDevice
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 

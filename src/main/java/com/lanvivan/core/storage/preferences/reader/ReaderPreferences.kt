@@ -6,11 +6,11 @@ import android.content.res.Resources
 import android.graphics.Color
 import androidx.annotation.Keep
 import com.lanvivan.common.logger.Logger
+import com.jakewharton.rxrelay2.PublishRelay
 import com.lanvivan.core.storage.preferences.base.AbstractPreferences
 import device2.isOnyxDevice
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
-import relay.PublishSubject2
 import java.io.Serializable
 import kotlin.properties.Delegates
 import kotlin.properties.ReadWriteProperty
@@ -32,7 +32,7 @@ object ReaderPreferences : AbstractPreferences(
      * Every write to a delegated pref pushes a property and snapshot pair here; the flowable keeps
      * only the latest pair when a subscriber falls behind.
      */
-    private val changesRelay: PublishSubject2<Pair<Property, Snapshot>> = PublishSubject2.create()
+    private val changesRelay: PublishRelay<Pair<Property, Snapshot>> = PublishRelay.create()
 
     @Deprecated("Use ReaderPreferences.observeAnyPref")
     val changesFlowable: Flowable<Pair<Property, Snapshot>>
@@ -143,7 +143,7 @@ object ReaderPreferences : AbstractPreferences(
     @Deprecated("use nightModeGeoPoint")
     var nightModeLocationLng: Double by pref(name = "nightModeLocationLng", Double.MAX_VALUE, Property.NIGHT_MODE_LOCATION_LNG)
 
-    var nightModeGeoPoint: GeoPoint? by Nullable("nightModeGeoPoint", GeoPoint::class)
+    var nightModeGeoPoint: GeoPoint? by NullableSharedPreferenceDelegate("nightModeGeoPoint", GeoPoint::class)
 
     var nightModeLocationName: String by pref(name = "nightModeLocationName", "", Property.NIGHT_MODE_LOCATION_NAME)
 
@@ -184,7 +184,7 @@ object ReaderPreferences : AbstractPreferences(
         properties.forEach { notifyChanged(it, snapshot) }
     }
 
-    private fun notifyChanged(property: Property, snapshot: Snapshot) {
+    internal fun notifyChanged(property: Property, snapshot: Snapshot) {
         val priority = Logger.Priority.DEBUG
         if (priority >= Logger.minPriority) {
             Logger.log(priority, "ReaderPreferences", "notifyChanged(): $property", null)
@@ -281,7 +281,7 @@ object ReaderPreferences : AbstractPreferences(
         .notifyWith(property)
         .onyxOverride(onyxOverride)
 
-    private inline fun <reified T> pref(
+    private inline fun <reified T : Any> pref(
         name: String,
         default: T,
         property: Property,

@@ -37,7 +37,7 @@ class ReaderProgressPreferences @Inject constructor(
      * Returns null when nothing is stored for bookUuid.
      */
     fun get(bookUuid: String): BookProgress? {
-        val progressJson: String? = getPrefs().getString(bookUuid, null)
+        val progressJson: String? = prefs.getString(bookUuid, null)
         val progress = progressJson?.let { gson.fromJson(it, BookProgress::class.java) }
 
         Logger.d(TAG) { "get(): bookUuid $bookUuid, progress $progress" }
@@ -52,7 +52,7 @@ class ReaderProgressPreferences @Inject constructor(
     fun set(bookUuid: String, bookProgress: BookProgress) {
         Logger.d(TAG) { "set(): bookUuid $bookUuid, progress $bookProgress" }
 
-        getPrefs()
+        prefs
             .edit()
             .putString(bookUuid, gson.toJson(bookProgress))
             .apply()

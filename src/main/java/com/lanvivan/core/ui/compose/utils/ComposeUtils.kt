@@ -6,7 +6,7 @@ import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.ContentTransform
-import androidx.compose.animation.core.I_2
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -68,8 +68,8 @@ import kotlin.math.sqrt
 import kotlinx.coroutines.flow.Flow
 
 private val fadeInFadeOutSpec: ContentTransform =
-    fadeIn(tween(durationMillis = 200, easing = I_2.e()), initialAlpha = 0f) togetherWith
-        fadeOut(tween(durationMillis = 200, easing = I_2.e()), targetAlpha = 0f)
+    fadeIn(tween(durationMillis = 200, easing = LinearEasing), initialAlpha = 0f) togetherWith
+        fadeOut(tween(durationMillis = 200, easing = LinearEasing), targetAlpha = 0f)
 
 /**
  * Reacts to taps only, without press indication, semantics or a role, unlike the clickable

@@ -1,18 +1,18 @@
 package com.lanvivan.feature.flags.impl.data
 
-import O3.b_2
+import com.apollographql.apollo3.ApolloClient
 import app.flags.RawFlags
 import app.queries.AppConfigQuery
 import javax.inject.Inject
 import javax.inject.Provider
 
 internal class FlagsFetcher @Inject constructor(
-    private val apollo: Provider<b_2>,
+    private val apollo: Provider<ApolloClient>,
 ) {
 
     suspend fun fetchFlags(): RawFlags {
-        val response = apollo.get().n(AppConfigQuery()).b()
-        val data = response.a()
+        val response = apollo.get().query(AppConfigQuery()).execute()
+        val data = response.dataAssertNoErrors
         return data.appConfig.mapResponse()
     }
 

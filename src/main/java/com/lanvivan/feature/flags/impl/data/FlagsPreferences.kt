@@ -3,6 +3,7 @@ package com.lanvivan.feature.flags.impl.data
 import android.content.Context
 import androidx.annotation.Keep
 import com.lanvivan.core.storage.preferences.base.AbstractPreferences
+import com.lanvivan.core.storage.preferences.base.AbstractPreferences.SharedPreferenceDelegate
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -17,13 +18,13 @@ class FlagsPreferences @Inject constructor(
         init(context)
     }
 
-    var searchQuery: String by sharedPrefsDelegate("search_query", "")
+    var searchQuery: String by SharedPreferenceDelegate("search_query", "")
 
-    var flags: Map<String, String> by sharedPrefsDelegate("experiments", emptyMap<String, String>())
+    var flags: Map<String, String> by SharedPreferenceDelegate("experiments", emptyMap(), Map::class)
 
-    var flagOverrides: Map<String, String> by sharedPrefsDelegate("experiment_overrides", emptyMap<String, String>())
+    var flagOverrides: Map<String, String> by SharedPreferenceDelegate("experiment_overrides", emptyMap(), Map::class)
 
-    var flagBoxes: String by sharedPrefsDelegate("experiment_boxes", "")
+    var flagBoxes: String by SharedPreferenceDelegate("experiment_boxes", "")
 
     fun clearUserData() {
         flags = emptyMap()

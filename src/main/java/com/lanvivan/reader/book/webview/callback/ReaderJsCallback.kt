@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.reader.book.webview.model.result.RenderingResult
 import com.google.gson.Gson
-import relay.PublishSubject2
+import com.jakewharton.rxrelay2.PublishRelay as PublishSubject2
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import kotlin.Unit

@@ -27,7 +27,7 @@ internal class AccountAnnouncingCoordinator @Inject constructor(
     private fun announceRemovingToSelf(uid: Uid?) {
         // A null uid is logged and dropped rather than announced.
         if (uid == null) {
-            if (PassportLogger.isEnabled()) {
+            if (PassportLogger.isEnabled) {
                 PassportLogger.log(LogLevel.ERROR, null, "announceRemovingToSelf: uid is null, action ignored")
             }
         } else {

@@ -43,7 +43,7 @@ internal class ClientTokenPerformer @Inject constructor(
     fun getClientToken(uid: Uid, clientCredentials: ClientCredentials): ClientToken =
         runSuspendCatchingFlat {
             // The enabled check skips building the log string when logging is off.
-            if (PassportLogger.isEnabled()) {
+            if (PassportLogger.isEnabled) {
                 PassportLogger.log(LogLevel.DEBUG, null, "getToken: uid=$uid")
             }
 

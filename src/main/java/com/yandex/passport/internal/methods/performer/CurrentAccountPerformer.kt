@@ -23,7 +23,7 @@ class CurrentAccountPerformer @Inject constructor(
     fun getCurrentAccount(method: PassportMethod.GetCurrentAccountMethod): Result<*> {
         return runCatching {
             // The enabled check keeps the log call from running while logging is off.
-            if (PassportLogger.isEnabled()) {
+            if (PassportLogger.isEnabled) {
                 PassportLogger.log(LogLevel.DEBUG, null, "getCurrentAccount")
             }
 

@@ -412,7 +412,7 @@ internal class LegacyMethodPerformer @Inject constructor(
             val result = performer.perform(method)
             // The check skips building the interpolated message when logging is off, since the
             // string template would otherwise format the result on every call.
-            if (PassportLogger.isEnabled()) {
+            if (PassportLogger.isEnabled) {
                 PassportLogger.log(LogLevel.DEBUG, message = "performMethod resulted in $result")
             }
             return result

@@ -26,7 +26,7 @@ internal class RemoveAccountPerformer @Inject constructor(
         // and returned as a failed Result.
         return SuspendRunner.runSuspendCatching {
             val uid = method.passportUid.toUid()
-            if (PassportLogger.isEnabled()) {
+            if (PassportLogger.isEnabled) {
                 PassportLogger.log(LogLevel.DEBUG, null, "RemoveAccountExplicitlyPerformer started")
             }
             try {
@@ -59,7 +59,7 @@ internal class RemoveAccountPerformer @Inject constructor(
         }
             .onFailure {
                 // Logging runs only for failures and does not change the returned Result.
-                if (PassportLogger.isEnabled()) {
+                if (PassportLogger.isEnabled) {
                     PassportLogger.log(LogLevel.INFO, null, "removeAccountUseCase executing failed: ${it.message}")
                 }
             }

@@ -24,7 +24,7 @@ internal class UpdatePropertiesPerformer @Inject constructor(
         limitedUpdatedPropertiesReportUseCase.execute(method.properties)
     }
         .onFailure { exception ->
-            if (PassportLogger.isEnabled()) {
+            if (PassportLogger.isEnabled) {
                 PassportLogger.log(LogLevel.DEBUG, null, "onFailure $exception")
             }
             // Every failure is reported together with the properties that were being applied. The

@@ -18,7 +18,7 @@ internal class VpnStatusPerformer @Inject constructor(
     fun checkVpnStatus(method: PassportMethod.ExecuteCheckVpnStatusMethod): Result<VpnStatus> =
         SuspendRunner.runSuspendCatching {
             // The check keeps the message from being built when logging is off.
-            if (PassportLogger.isEnabled()) {
+            if (PassportLogger.isEnabled) {
                 PassportLogger.log(LogLevel.DEBUG, null, "forceCheck: ${method.isForceCheck}")
             }
             // A forced check returns its result directly; otherwise the status is updated first

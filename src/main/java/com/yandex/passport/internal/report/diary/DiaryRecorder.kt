@@ -19,12 +19,12 @@ class DiaryRecorder @Inject constructor(
     // Timeouts are turned into failures, any other cancellation is propagated.
     suspend fun insertMethod(method: DiaryMethodEntity): Result<Unit> = try {
         // The DAO insert runs on the IO dispatcher so callers on any thread do not block it.
-        withContext(coroutineDispatchers.io()) {
-            if (PassportLogger.isEnabled()) {
+        withContext(coroutineDispatchers.io) {
+            if (PassportLogger.isEnabled) {
                 PassportLogger.log(LogLevel.DEBUG, null, "recording method entity: $method")
             }
             val id = recordDao.insertMethod(method)
-            if (PassportLogger.isEnabled()) {
+            if (PassportLogger.isEnabled) {
                 PassportLogger.log(LogLevel.DEBUG, message = "method entity recorded with id=$id")
             }
             // The id is only logged; the caller receives Unit.
@@ -40,7 +40,7 @@ class DiaryRecorder @Inject constructor(
     } catch (e: Throwable) {
         Result.failure(e)
     }.onFailure {
-        if (PassportLogger.isEnabled()) {
+        if (PassportLogger.isEnabled) {
             PassportLogger.log(LogLevel.ERROR, null, "Internal error catching to calling DiaryRecordDao::insertMethod", it)
         }
         diaryReporter.reportError(it, MethodDiary.INSERT_METHOD)
@@ -49,12 +49,12 @@ class DiaryRecorder @Inject constructor(
     // Timeouts are turned into failures, any other cancellation is propagated.
     suspend fun insertParameter(parameter: DiaryParameterEntity): Result<Unit> = try {
         // Same flow as insertMethod, but failures are tagged INSERT_PARAMETER.
-        withContext(coroutineDispatchers.io()) {
-            if (PassportLogger.isEnabled()) {
+        withContext(coroutineDispatchers.io) {
+            if (PassportLogger.isEnabled) {
                 PassportLogger.log(LogLevel.DEBUG, null, "parameter entity recorded: $parameter")
             }
             val id = recordDao.insertParameter(parameter)
-            if (PassportLogger.isEnabled()) {
+            if (PassportLogger.isEnabled) {
                 PassportLogger.log(LogLevel.DEBUG, message = "parameter entity recorded with id=$id")
             }
             id
@@ -68,7 +68,7 @@ class DiaryRecorder @Inject constructor(
     } catch (e: Throwable) {
         Result.failure(e)
     }.onFailure {
-        if (PassportLogger.isEnabled()) {
+        if (PassportLogger.isEnabled) {
             PassportLogger.log(LogLevel.ERROR, null, "Internal error catching to calling DiaryRecordDao::insertParameter", it)
         }
         diaryReporter.reportError(it, MethodDiary.INSERT_PARAMETER)

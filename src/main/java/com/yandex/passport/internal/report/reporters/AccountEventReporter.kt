@@ -56,7 +56,7 @@ internal class AccountEventReporter @Inject constructor(
     ).also {
         // The debug log line is written after the report call returns, and only when the logger is
         // enabled. It uses place.get() without the extra text.
-        if (PassportLogger.isEnabled()) {
+        if (PassportLogger.isEnabled) {
             PassportLogger.log(LogLevel.DEBUG, null, place.get())
         }
     }
@@ -171,7 +171,7 @@ internal class AccountEventReporter @Inject constructor(
     ).also {
         // As in reportDrop, the debug log follows the report and depends only on the logger being
         // enabled.
-        if (PassportLogger.isEnabled()) {
+        if (PassportLogger.isEnabled) {
             PassportLogger.log(LogLevel.DEBUG, null, place.get())
         }
     }
@@ -186,7 +186,7 @@ internal class AccountEventReporter @Inject constructor(
         MaskMasterTokenParam(masterToken), ReasonParam(place.get()),
         UidStringParam(uid.value), MuidParam(member?.value)
     ).also {
-        if (PassportLogger.isEnabled()) {
+        if (PassportLogger.isEnabled) {
             PassportLogger.log(LogLevel.DEBUG, null, place.get())
         }
     }

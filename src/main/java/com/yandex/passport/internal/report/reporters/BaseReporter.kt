@@ -60,4 +60,22 @@ internal abstract class BaseReporter(
         if (!isEnabled) return
         eventReporter.reportStatboxEvents(key, params.asIterable())
     }
+
+    protected fun reportEvent(eventName: DottedKey, vararg params: ReportParameter?) = reportAll(eventName, params.asIterable())
+
+    protected fun reportWithParams(eventName: DottedKey, vararg params: ReportParameter?) = reportAll(eventName, params.asIterable())
+
+    protected fun reportEventWithParam(eventName: DottedKey, param: ReportParameter?) = report(eventName, param)
+
+    protected fun reportWithParamList(eventName: DottedKey, params: Iterable<ReportParameter?>) = reportAll(eventName, params)
+
+    protected fun reportEventWithParams(eventName: DottedKey, params: Iterable<ReportParameter?>) = reportAll(eventName, params)
+
+    protected fun reportSimpleEvent(eventName: DottedKey) = reportEmpty(eventName)
+
+    protected fun reportEventWithoutParams(eventName: DottedKey) = reportEmpty(eventName)
+
+    protected fun reportEventWithUid(eventName: DottedKey, uid: Uid) = reportUid(eventName, uid)
+
+    protected fun reportEventWithValues(eventName: DottedKey, params: Map<String?, Any?>) = reportMap(eventName, params)
 }

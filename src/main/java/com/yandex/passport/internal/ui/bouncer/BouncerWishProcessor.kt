@@ -42,7 +42,7 @@ internal class BouncerWishProcessor @Inject constructor(activity: ComponentActiv
     }
 
     fun sendWish(wish: BouncerEvent) {
-        if (PassportLogger.isEnabled()) {
+        if (PassportLogger.isEnabled) {
             PassportLogger.log(LogLevel.DEBUG, null, "new wish $wish")
         }
         // Fast path; when tryEmit fails the emit suspends in the scope, so the wish is delivered

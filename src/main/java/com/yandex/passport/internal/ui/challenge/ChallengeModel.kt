@@ -37,7 +37,7 @@ internal abstract class ChallengeModel(
     }
 
     fun start() = scope.launch {
-        if (PassportLogger.isEnabled()) {
+        if (PassportLogger.isEnabled) {
             PassportLogger.log(LogLevel.DEBUG, null, "Model started")
         }
         observeState()
@@ -80,7 +80,7 @@ internal abstract class ChallengeModel(
                 null
             }
         } ?: ChallengeUseCase.ChallengeResult.NotRequired
-        if (PassportLogger.isEnabled()) {
+        if (PassportLogger.isEnabled) {
             PassportLogger.log(LogLevel.DEBUG, null, "ChallengeState = $challengeState")
         }
         val result = when (challengeState) {

@@ -16,12 +16,12 @@ internal abstract class ChallengeViewModel : ViewModel() {
     fun obtainModel(challengeData: ChallengeData): Flow<ChallengeResult> {
         val model = model?.let {
             if (it.challengeData.uid == challengeData.uid) {
-                if (PassportLogger.isEnabled()) {
+                if (PassportLogger.isEnabled) {
                     PassportLogger.log(LogLevel.DEBUG, null, "Old model reused")
                 }
                 it
             } else {
-                if (PassportLogger.isEnabled()) {
+                if (PassportLogger.isEnabled) {
                     PassportLogger.log(
                         LogLevel.DEBUG,
                         null,
@@ -34,7 +34,7 @@ internal abstract class ChallengeViewModel : ViewModel() {
                 null
             }
         } ?: createModel(challengeData).also {
-                if (PassportLogger.isEnabled()) {
+                if (PassportLogger.isEnabled) {
                     PassportLogger.log(LogLevel.DEBUG, null, "New model created")
                 }
                 // The model is stored before start(), so a later call with the same uid returns

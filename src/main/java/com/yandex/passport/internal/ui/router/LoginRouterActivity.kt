@@ -235,7 +235,7 @@ internal open class LoginRouterActivity : AppCompatActivity() {
                 }
 
                 else -> {
-                    if (PassportLogger.isEnabled()) {
+                    if (PassportLogger.isEnabled) {
                         PassportLogger.log(LogLevel.ERROR, null, "Unsupported result extras: $extras")
                     }
                     // Unrecognised extras end the flow as a cancellation.

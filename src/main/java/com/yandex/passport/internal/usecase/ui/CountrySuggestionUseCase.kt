@@ -11,7 +11,7 @@ open class CountrySuggestionUseCase @Inject constructor(
     coroutineDispatchers: CoroutineDispatchers,
     private val countrySuggestionRequest: CountrySuggestionRequest,
     private val environmentDataMapper: EnvironmentDataMapper,
-) : UseCase<CountrySuggestionUseCase.Params, String>(coroutineDispatchers.getDefault()) {
+) : UseCase<CountrySuggestionUseCase.Params, String>(coroutineDispatchers.default) {
 
     /**
      * The request result is passed through unchanged; a successful response is narrowed to its

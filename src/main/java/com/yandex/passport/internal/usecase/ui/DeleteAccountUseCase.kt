@@ -14,7 +14,7 @@ class DeleteAccountUseCase @Inject constructor(
     private val removeAccountUseCase: RemoveAccountUseCase,
     private val eventReporter: EventReporter,
     private val databaseHelper: DatabaseHelper,
-) : UseCase2<ModernAccount, Unit>(coroutineDispatchers.getDefault()) {
+) : UseCase2<ModernAccount, Unit>(coroutineDispatchers.default) {
 
     override suspend fun execute(account: ModernAccount) {
         // The deletion is reported before any local change, so it is logged even if a later step

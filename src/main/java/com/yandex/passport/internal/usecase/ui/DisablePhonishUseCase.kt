@@ -13,7 +13,7 @@ class DisablePhonishUseCase @Inject constructor(
     coroutineDispatchers: CoroutineDispatchers,
     private val disablePhonishRequest: DisablePhonishRequest,
     private val environmentDataMapper: EnvironmentDataMapper,
-) : UseCase<DisablePhonishUseCase.Params, Unit>(coroutineDispatchers.getDefault()) {
+) : UseCase<DisablePhonishUseCase.Params, Unit>(coroutineDispatchers.default) {
 
     /**
      * Any exception other than CancellationException becomes a failed Result, so callers see

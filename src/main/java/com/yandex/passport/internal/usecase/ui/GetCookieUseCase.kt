@@ -14,7 +14,7 @@ class GetCookieUseCase @Inject constructor(
     coroutineDispatchers: CoroutineDispatchers,
     private val getCookieByTokenUseCase: GetCookieByTokenUseCase,
     private val webAmReporter: WebAmReporter,
-) : UseCase<GetCookieUseCase.Params, AuthCookie>(coroutineDispatchers.getIo()) {
+) : UseCase<GetCookieUseCase.Params, AuthCookie>(coroutineDispatchers.io) {
 
     override suspend fun execute(params: Params): Result<AuthCookie> {
         val res = try {

@@ -1,13 +1,13 @@
 package com.lanvivan.core.data.local.entity.table
 
-import dn.EnumLabel
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality and hash use both fields, so two badges match only when text and color are both equal.
  */
 class AccessBadgeEntity(
-    @field:EnumLabel("text") private val text: String,
-    @field:EnumLabel("color") private val color: String,
+    @field:SerializedName("text") private val text: String,
+    @field:SerializedName("color") private val color: String,
 ) {
 
     fun getColor() = color

@@ -6,17 +6,17 @@ import com.lanvivan.core.data.remote.model.crm.common.CloseButtonModel
 import com.lanvivan.core.data.remote.model.crm.common.CommonButtonModel
 import com.lanvivan.core.data.remote.model.crm.common.SystemCloseModel
 
-import serialization.EnumLabel
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep stops shrinking from stripping or renaming this model, whose fields are filled by name.
- * EnumLabel maps serialized keys such as "backgroundColorHEX" and "imageURL" to these properties.
+ * SerializedName maps serialized keys such as "backgroundColorHEX" and "imageURL" to these properties.
  * The close button and both action buttons may be absent.
  */
 @Keep
 data class BottomSheetCommunicationTemplateModel(
-    @field:EnumLabel("backgroundColorHEX") val backgroundColorHex: String,
-    @field:EnumLabel("imageURL") override val imageUrl: String,
+    @field:SerializedName("backgroundColorHEX") val backgroundColorHex: String,
+    @field:SerializedName("imageURL") override val imageUrl: String,
     override val title: String,
     override val subtitle: String,
     override val closeButton: CloseButtonModel?,

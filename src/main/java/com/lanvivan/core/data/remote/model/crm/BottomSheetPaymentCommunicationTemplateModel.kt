@@ -6,7 +6,7 @@ import com.lanvivan.core.data.remote.model.crm.common.CloseButtonModel
 import com.lanvivan.core.data.remote.model.crm.common.PaymentButtonModel
 import com.lanvivan.core.data.remote.model.crm.common.SystemCloseModel
 
-import serialization.EnumLabel
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep preserves field names for serialization. The payment variant adds a price flag, a flag that
@@ -15,8 +15,8 @@ import serialization.EnumLabel
  */
 @Keep
 data class BottomSheetPaymentCommunicationTemplateModel(
-    @field:EnumLabel("backgroundColorHEX") val backgroundColorHex: String,
-    @field:EnumLabel("imageURL") override val imageUrl: String,
+    @field:SerializedName("backgroundColorHEX") val backgroundColorHex: String,
+    @field:SerializedName("imageURL") override val imageUrl: String,
     override val title: String,
     override val subtitle: String,
     override val closeButton: CloseButtonModel?,

@@ -4,17 +4,17 @@ import androidx.annotation.Keep
 import com.lanvivan.core.data.remote.model.crm.common.CloseButtonModel
 import com.lanvivan.core.data.remote.model.crm.common.PaymentButtonModel
 import com.lanvivan.core.data.remote.model.crm.common.SystemCloseModel
-import serialization.EnumLabel
+import com.google.gson.annotations.SerializedName
 
 /**
- * Kept from shrinking so field names survive for mapping; the EnumLabel names give the wire keys
+ * Kept from shrinking so field names survive for mapping; the SerializedName names give the wire keys
  * where they differ from the Kotlin names, such as backgroundColorHEX and imageURL.
  */
 @Keep
 data class BottomSheetPaymentCommunicationTemplateModelV2(
-    @field:EnumLabel("backgroundColorHEX")
+    @field:SerializedName("backgroundColorHEX")
     val backgroundColorHex: String,
-    @field:EnumLabel("imageURL")
+    @field:SerializedName("imageURL")
     override val imageUrl: String,
     override val title: String,
     override val subtitle: String,

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.lanvivan.core.data.remote.model.crm.common.CloseButtonModel
 import com.lanvivan.core.data.remote.model.crm.common.CommonButtonModel
 import com.lanvivan.core.data.remote.model.crm.common.SystemCloseModel
-import serialization.EnumLabel
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking for field-name mapping; primaryButton narrows the interface type to
@@ -12,7 +12,7 @@ import serialization.EnumLabel
  */
 @Keep
 data class BottomSheetProductCommunicationTemplateModel(
-    @field:EnumLabel("imageURL")
+    @field:SerializedName("imageURL")
     override val imageUrl: String,
     override val title: String,
     override val subtitle: String,

@@ -6,7 +6,7 @@ import com.lanvivan.core.data.remote.model.crm.common.CloseButtonModel
 import com.lanvivan.core.data.remote.model.crm.common.CommonButtonModel
 import com.lanvivan.core.data.remote.model.crm.common.SystemCloseModel
 
-import serialization.EnumLabel
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keeps this class and its members from being shrunk or renamed, since fields are filled by name
@@ -15,7 +15,7 @@ import serialization.EnumLabel
  */
 @Keep
 data class FullScreenCommunicationTemplateModel(
-    @field:EnumLabel("backgroundImageURL")
+    @field:SerializedName("backgroundImageURL")
     override val imageUrl: String,
     override val title: String,
     override val subtitle: String,

@@ -6,7 +6,7 @@ import com.lanvivan.core.data.remote.model.crm.common.CloseButtonModel
 import com.lanvivan.core.data.remote.model.crm.common.PaymentButtonModel
 import com.lanvivan.core.data.remote.model.crm.common.SystemCloseModel
 
-import serialization.EnumLabel
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking for reflective parsing; the image URL is read from the key
@@ -15,7 +15,7 @@ import serialization.EnumLabel
  */
 @Keep
 data class PaymentFullScreenCommunicationTemplateModel(
-    @field:EnumLabel("backgroundImageURL")
+    @field:SerializedName("backgroundImageURL")
     override val imageUrl: String,
     override val title: String,
     override val subtitle: String,

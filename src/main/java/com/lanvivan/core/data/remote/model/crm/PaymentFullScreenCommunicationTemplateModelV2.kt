@@ -4,11 +4,11 @@ import androidx.annotation.Keep
 import com.lanvivan.core.data.remote.model.crm.common.CloseButtonModel
 import com.lanvivan.core.data.remote.model.crm.common.PaymentButtonModel
 import com.lanvivan.core.data.remote.model.crm.common.SystemCloseModel
-import json.EnumLabel
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PaymentFullScreenCommunicationTemplateModelV2(
-    @EnumLabel("backgroundImageURL")
+    @SerializedName("backgroundImageURL")
     override val imageUrl: String,
     override val title: String,
     override val subtitle: String,

@@ -1,14 +1,14 @@
 package com.lanvivan.core.data.remote.model.raffle2024
 
 import androidx.annotation.Keep
-import dn.EnumLabel
+import com.google.gson.annotations.SerializedName
 
 /**
- * The EnumLabel value "finished_widget" pairs this field with its payload key, so renaming the
+ * The SerializedName value "finished_widget" pairs this field with its payload key, so renaming the
  * field alone is harmless.
  */
 @Keep
 data class FinishedShowcaseBlockModel(
-    @field:EnumLabel("finished_widget")
+    @field:SerializedName("finished_widget")
     val finishedWidgetModel: FinishedWidgetModel,
 )

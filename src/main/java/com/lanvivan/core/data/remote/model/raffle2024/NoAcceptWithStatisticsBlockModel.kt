@@ -1,14 +1,14 @@
 package com.lanvivan.core.data.remote.model.raffle2024
 
 import androidx.annotation.Keep
-import serialization.EnumLabel
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class NoAcceptWithStatisticsBlockModel(
-    @EnumLabel("days_widget")
+    @SerializedName("days_widget")
     val daysWidgetModel: DaysWidgetModel,
-    @EnumLabel("landing_widget")
+    @SerializedName("landing_widget")
     val landingWidgetModel: LandingWidgetModel,
-    @EnumLabel("info_widget")
+    @SerializedName("info_widget")
     val infoWidgetModel: InfoWidgetModel,
 )

@@ -1,7 +1,7 @@
 package com.lanvivan.core.data.remote.model.raffle2024
 
 import androidx.annotation.Keep
-import serialization.EnumLabel
+import com.google.gson.annotations.SerializedName
 
 /**
  * Chances and days widgets may be null and must be handled as absent; only the preparing widget is
@@ -9,10 +9,10 @@ import serialization.EnumLabel
  */
 @Keep
 data class PreparingResultsBlockModel(
-    @EnumLabel("chances_widget")
+    @SerializedName("chances_widget")
     val chancesWidgetModel: ChancesWidgetModel?,
-    @EnumLabel("days_widget")
+    @SerializedName("days_widget")
     val daysWidgetModel: DaysWidgetModel?,
-    @EnumLabel("preparing_widget")
+    @SerializedName("preparing_widget")
     val preparingWidgetModel: PreparingWidgetModel,
 )

@@ -1,17 +1,17 @@
 package com.lanvivan.core.data.remote.model.raffle2024
 
-import serialization.EnumLabel
+import com.google.gson.annotations.SerializedName
 
 data class RaffleSectionModel(
-    @EnumLabel("primary_block")
+    @SerializedName("primary_block")
     val primaryBlockModel: ShowcaseBlockModel,
-    @EnumLabel("on_accept_block")
+    @SerializedName("on_accept_block")
     val onAcceptBlockModel: ShowcaseBlockModel?,
     val index: Int,
-    @EnumLabel("landing_url")
+    @SerializedName("landing_url")
     val landingUrl: String,
-    @EnumLabel("section_name")
+    @SerializedName("section_name")
     val sectionName: String,
-    @EnumLabel("details_name")
+    @SerializedName("details_name")
     val detailsName: String
 )

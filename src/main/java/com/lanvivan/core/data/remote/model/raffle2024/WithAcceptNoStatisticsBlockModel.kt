@@ -1,7 +1,7 @@
 package com.lanvivan.core.data.remote.model.raffle2024
 
 import androidx.annotation.Keep
-import dn.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three widgets are non-nullable, unlike the optional blocks of ShowcaseBlockModel, so this
@@ -9,10 +9,10 @@ import dn.b_2
  */
 @Keep
 data class WithAcceptNoStatisticsBlockModel(
-    @field:b_2("motivation_widget")
+    @field:SerializedName("motivation_widget")
     val motivatorWidgetModel: MotivatorWidgetModel,
-    @field:b_2("days_straight_widget")
+    @field:SerializedName("days_straight_widget")
     val daysStraightWidgetModel: DaysStraightWidgetModel,
-    @field:b_2("info_widget")
+    @field:SerializedName("info_widget")
     val infoWidgetModel: InfoWidgetModel
 )

@@ -1,7 +1,7 @@
 package com.lanvivan.core.data.remote.model.raffle2024
 
 import androidx.annotation.Keep
-import dn.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Differs from the no-statistics variant by carrying chances and days widgets in place of the
@@ -9,12 +9,12 @@ import dn.b_2
  */
 @Keep
 data class WithAcceptWithStatisticsBlockModel(
-    @field:b_2("chances_widget")
+    @field:SerializedName("chances_widget")
     val chancesWidgetModel: ChancesWidgetModel,
-    @field:b_2("days_widget")
+    @field:SerializedName("days_widget")
     val daysWidgetModel: DaysWidgetModel,
-    @field:b_2("days_straight_widget")
+    @field:SerializedName("days_straight_widget")
     val daysStraightWidgetModel: DaysStraightWidgetModel,
-    @field:b_2("info_widget")
+    @field:SerializedName("info_widget")
     val infoWidgetModel: InfoWidgetModel
 )

@@ -1,6 +1,6 @@
 package com.lanvivan.core.data.room.repository.author
 
-import O3.b_2
+import com.apollographql.apollo3.ApolloClient
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.mapper.AuthorMapper
 import com.lanvivan.core.data.mapper.AuthorWorksMapper
@@ -41,7 +41,7 @@ import rx.asSingle
  */
 internal class AuthorRepository @Inject constructor(
     private val restApi: AuthorRestApi,
-    private val apollo: b_2,
+    private val apollo: ApolloClient,
     private val graphqlAvailabilityFlag: GraphqlAvailabilityChecker,
     private val personRepository: AuthorWorksRepository,
     private val publisherRepository: AuthorWorksRepository2
@@ -93,7 +93,7 @@ internal class AuthorRepository @Inject constructor(
     /**
      * Yields null when c is null or toPersonOrNull returns null.
      */
-    suspend fun fetchAuthorDetails(uuid: String) = apollo.n(PersonQuery(uuid)).b().c?.let(::toPersonOrNull)
+    suspend fun fetchAuthorDetails(uuid: String) = apollo.query(PersonQuery(uuid)).execute().data?.let(::toPersonOrNull)
 
     // items that fail to map are logged and skipped
     private fun mapSeriesSafely(items: List<SeriesModel>): PagedList<Series> {

@@ -2,7 +2,7 @@ package com.lanvivan.core.ui.compose.utils.onyx
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.border
-import androidx.compose.foundation.gestures.Q_2
+import androidx.compose.foundation.gestures.ScrollableState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -10,19 +10,19 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.Shape
-import androidx.compose.ui.graphics.s0_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import app.theme.Theme
 
 // Forwards every change of the state's flag to OnyxThemeCollector while in composition.
 @Composable
-fun Q_2.adaptForOnyx(): Q_2 {
+fun ScrollableState.adaptForOnyx(): ScrollableState {
     // Keyed on this state, so the collection restarts only when a different state object is
     // passed, not on every recomposition.
     LaunchedEffect(this) {
-        k_2.u(snapshotFlow { this@adaptForOnyx.a() }).collect(OnyxThemeCollector)
+        snapshotFlow { this@adaptForOnyx.isScrollInProgress }.distinctUntilChanged().collect(OnyxThemeCollector)
     }
     return this
 }
@@ -41,7 +41,7 @@ val isOnyxTheme: Boolean
  * cannot call it.
  */
 fun Modifier.onyxBorder(shape: Shape) = composed {
-    if (isOnyxTheme) border(1.dp, s0_2.b.a(), shape) else this
+    if (isOnyxTheme) border(1.dp, Color.Black, shape) else this
 }
 
 /**
@@ -53,5 +53,5 @@ fun Modifier.onyxBorder(width: Dp = 0.dp) = onyxBorder(RoundedCornerShape(width)
 @Composable
 fun onyxBorderStroke(): BorderStroke? {
     // Null means no border, which callers can pass straight to a stroke parameter.
-    return if (isOnyxTheme) BorderStroke(1.dp, s0_2.b.a()) else null
+    return if (isOnyxTheme) BorderStroke(1.dp, Color.Black) else null
 }

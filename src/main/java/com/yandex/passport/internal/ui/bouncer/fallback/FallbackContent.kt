@@ -49,7 +49,7 @@ private fun onActivityResult(
     wishSource: WishSource,
     activityResult: ActivityResult
 ) {
-    if (PassportLogger.isEnabled()) {
+    if (PassportLogger.isEnabled) {
         PassportLogger.log(LogLevel.DEBUG, null, "activityResult: $activityResult")
     }
     // Every result code is reported, including cancellation.

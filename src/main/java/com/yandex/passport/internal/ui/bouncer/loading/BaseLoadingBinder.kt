@@ -20,7 +20,7 @@ public abstract class BaseLoadingBinder(
     protected abstract fun getLoadingView(): LoadingViewHolder
 
     override suspend fun L(state: BouncerState.Loading) {
-        if (PassportLogger.isEnabled()) {
+        if (PassportLogger.isEnabled) {
             PassportLogger.log(LogLevel.DEBUG, null, "$this.performBind($state)")
         }
 

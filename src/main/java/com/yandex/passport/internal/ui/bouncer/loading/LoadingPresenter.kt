@@ -82,7 +82,7 @@ internal class LoadingPresenter @Inject constructor(
         // Both collectors run in the caller's coroutine context, so they stop when the caller's
         // job is cancelled.
         statusFlow.onEach { status ->
-            if (PassportLogger.isEnabled()) {
+            if (PassportLogger.isEnabled) {
                 PassportLogger.log(LogLevel.DEBUG, null, "SlothNetworkStatus $status")
             }
             when (status) {

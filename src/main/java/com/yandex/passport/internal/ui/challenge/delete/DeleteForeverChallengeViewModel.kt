@@ -136,7 +136,7 @@ internal class DeleteForeverChallengeViewModel : ChallengeViewModel<ChallengeDat
          * model finishes with it.
          */
         override suspend fun emit(value: SlothCommand) {
-            if (PassportLogger.isEnabled()) {
+            if (PassportLogger.isEnabled) {
                 PassportLogger.log(LogLevel.DEBUG, null, "New sloth event: $value")
             }
 
@@ -155,7 +155,7 @@ internal class DeleteForeverChallengeViewModel : ChallengeViewModel<ChallengeDat
     ) : FlowCollector<SlothResult> {
 
         override suspend fun emit(value: SlothResult) {
-            if (PassportLogger.isEnabled()) {
+            if (PassportLogger.isEnabled) {
                 PassportLogger.log(LogLevel.DEBUG, null, "New sloth result: $value")
             }
 
@@ -184,7 +184,7 @@ internal class DeleteForeverChallengeViewModel : ChallengeViewModel<ChallengeDat
     ) : FlowCollector<SlothAuthAction> {
 
         override suspend fun emit(value: SlothAuthAction) {
-            if (PassportLogger.isEnabled()) {
+            if (PassportLogger.isEnabled) {
                 PassportLogger.log(LogLevel.DEBUG, null, "New sloth external request: $value")
             }
 

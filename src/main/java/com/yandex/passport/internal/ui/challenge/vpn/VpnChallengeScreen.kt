@@ -116,14 +116,14 @@ internal fun VpnChallengeScreen(
             webViewClient = object : WebViewClient() {
                 override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                     super.onPageStarted(view, url, favicon)
-                    if (PassportLogger.isEnabled()) {
+                    if (PassportLogger.isEnabled) {
                         PassportLogger.log(LogLevel.DEBUG, message = "VpnChallengeScreen onPageStarted url=$url")
                     }
                 }
 
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
-                    if (PassportLogger.isEnabled()) {
+                    if (PassportLogger.isEnabled) {
                         PassportLogger.log(LogLevel.DEBUG, message = "VpnChallengeScreen onPageFinished url=$url")
                     }
                     // Runs after every finished load, because a navigation replaces the window
@@ -144,7 +144,7 @@ internal fun VpnChallengeScreen(
 })();
 """
                     ) {
-                        if (PassportLogger.isEnabled()) {
+                        if (PassportLogger.isEnabled) {
                             PassportLogger.log(
                                 LogLevel.DEBUG,
                                 message = "VpnChallengeScreen injectBridgeJs result=" + it
@@ -162,7 +162,7 @@ internal fun VpnChallengeScreen(
                     error: WebResourceError?
                 ) {
                     super.onReceivedError(view, request, error)
-                    if (PassportLogger.isEnabled()) {
+                    if (PassportLogger.isEnabled) {
                         PassportLogger.log(
                             LogLevel.ERROR,
                             message = "VpnChallengeScreen onReceivedError " +
@@ -179,7 +179,7 @@ internal fun VpnChallengeScreen(
                     errorResponse: WebResourceResponse?
                 ) {
                     super.onReceivedHttpError(view, request, errorResponse)
-                    if (PassportLogger.isEnabled()) {
+                    if (PassportLogger.isEnabled) {
                         PassportLogger.log(
                             LogLevel.ERROR,
                             message = "VpnChallengeScreen onReceivedHttpError " +
@@ -198,7 +198,7 @@ internal fun VpnChallengeScreen(
                     // The base implementation cancels the request, so pages with certificate
                     // errors do not load.
                     super.onReceivedSslError(view, handler, error)
-                    if (PassportLogger.isEnabled()) {
+                    if (PassportLogger.isEnabled) {
                         PassportLogger.log(
                             LogLevel.ERROR,
                             message = "VpnChallengeScreen onReceivedSslError error=$error"
@@ -244,7 +244,7 @@ internal fun VpnChallengeScreen(
                     // Skips reloading when the WebView already shows this URL, for example after
                     // it moves to a new container.
                     if (webView.url != url) {
-                        if (PassportLogger.isEnabled()) {
+                        if (PassportLogger.isEnabled) {
                             PassportLogger.log(
                                 LogLevel.DEBUG,
                                 message = "VpnChallengeScreen loadUrl url=$url current=" + webView.url
@@ -257,7 +257,7 @@ internal fun VpnChallengeScreen(
             modifier = G0_2.f(Modifier.fillMaxSize()),
             update = {
                 if (webView.url != url) {
-                    if (PassportLogger.isEnabled()) {
+                    if (PassportLogger.isEnabled) {
                         PassportLogger.log(
                             LogLevel.DEBUG,
                             message = "VpnChallengeScreen loadUrl url=$url current=" + webView.url

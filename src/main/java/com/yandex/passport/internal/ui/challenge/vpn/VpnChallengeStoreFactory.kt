@@ -102,7 +102,7 @@ internal class VpnChallengeStoreFactory @Inject constructor(
                 // collectLatest cancels handling of the previous status when a newer one arrives,
                 // so only the latest status can dispatch.
                 checkVpnStatusUseCase.observe().collectLatest { status ->
-                    if (PassportLogger.isEnabled()) {
+                    if (PassportLogger.isEnabled) {
                         PassportLogger.log(LogLevel.DEBUG, null, "observeVpnStatus new status: $status")
                     }
                     // Only Allowed closes the challenge; any other status leaves the state
@@ -121,7 +121,7 @@ internal class VpnChallengeStoreFactory @Inject constructor(
          */
         private suspend fun reloadVpnStatus() {
             val status = checkVpnStatusUseCase.check()
-            if (PassportLogger.isEnabled()) {
+            if (PassportLogger.isEnabled) {
                 PassportLogger.log(LogLevel.DEBUG, null, "reloadVpnStatus: $status")
             }
             if (status == VpnStatus.Allowed) {

@@ -100,7 +100,7 @@ internal fun ChallengeWebScreen(
                     // if savedState is empty - we navigate to start url
                     if (params.shouldClearCookies) AchievementsScreenKt.clearCookies()
                     params.startUrl.let {
-                        if (PassportLogger.isEnabled()) {
+                        if (PassportLogger.isEnabled) {
                             PassportLogger.log(LogLevel.DEBUG, null, "Open url: $it")
                         }
                         webview.loadUrl(it.urlString)

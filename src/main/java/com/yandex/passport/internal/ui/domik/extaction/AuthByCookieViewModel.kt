@@ -27,7 +27,7 @@ class AuthByCookieViewModel @Inject constructor(
   fun loginWithCookie(track: AuthTrack?, cookie: Cookie) {
     loadingState.value = true
     // Runs on the IO dispatcher, so the LiveData fields below are set off the main thread.
-    viewModelScope.launch(coroutineDispatchers.io()) {
+    viewModelScope.launch(coroutineDispatchers.io) {
       authByCookieUseCase
         .execute(
           AuthByCookieUseCase.AuthByCookieParams(

@@ -101,7 +101,7 @@ internal class AuthSdkSlothStoreProvider @Inject constructor(
 
                         true -> {
                             // A lost connection is only logged.
-                            if (PassportLogger.isEnabled()) {
+                            if (PassportLogger.isEnabled) {
                                 PassportLogger.log(LogLevel.DEBUG, null, "Internet connection is lost in Sloth.")
                             }
                         }

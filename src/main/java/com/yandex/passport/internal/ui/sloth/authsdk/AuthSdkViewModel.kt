@@ -68,7 +68,7 @@ class AuthSdkViewModel : ViewModel(), CoroutineScope {
         // running after this function returns.
         CoroutineScope(currentCoroutineContext()).launch {
             commandRequestFlow.collect { commandRequest ->
-                if (PassportLogger.isEnabled()) {
+                if (PassportLogger.isEnabled) {
                     PassportLogger.log(LogLevel.DEBUG, null, "New sloth commandRequest: $commandRequest")
                 }
                 commandRequests.emit(commandRequest)
@@ -78,7 +78,7 @@ class AuthSdkViewModel : ViewModel(), CoroutineScope {
         val resultFlow = session.observeErrors()
         CoroutineScope(currentCoroutineContext()).launch {
             resultFlow.collect { result ->
-                if (PassportLogger.isEnabled()) {
+                if (PassportLogger.isEnabled) {
                     PassportLogger.log(LogLevel.DEBUG, null, "New sloth result: $result")
                 }
                 results.emit(result)

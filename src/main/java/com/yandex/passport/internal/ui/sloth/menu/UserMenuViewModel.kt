@@ -71,7 +71,7 @@ internal class UserMenuViewModel : ViewModel(), CoroutineScope {
         // notify views when user selects an option in user menu
         CoroutineScope(currentCoroutineContext()).launch {
             menuEventFlow.collect { userMenuEvent ->
-                if (PassportLogger.isEnabled()) {
+                if (PassportLogger.isEnabled) {
                     PassportLogger.log(LogLevel.DEBUG, null, "New user menu event: $userMenuEvent")
                 }
                 userMenuEvents.emit(userMenuEvent)
@@ -84,7 +84,7 @@ internal class UserMenuViewModel : ViewModel(), CoroutineScope {
         val eventFlow = session.observeEvents()
         CoroutineScope(currentCoroutineContext()).launch {
             eventFlow.collect { slothRequest ->
-                if (PassportLogger.isEnabled()) {
+                if (PassportLogger.isEnabled) {
                     PassportLogger.log(LogLevel.DEBUG, null, "New sloth commandRequest: $slothRequest")
                 }
                 commandRequests.emit(slothRequest)
@@ -94,7 +94,7 @@ internal class UserMenuViewModel : ViewModel(), CoroutineScope {
         val resultFlow = session.observeErrors()
         CoroutineScope(currentCoroutineContext()).launch {
             resultFlow.collect { slothResult ->
-                if (PassportLogger.isEnabled()) {
+                if (PassportLogger.isEnabled) {
                     PassportLogger.log(LogLevel.DEBUG, null, "New sloth result: $slothResult")
                 }
                 results.emit(slothResult)

@@ -57,7 +57,7 @@ internal class SlothPlusDevicesViewModel : ViewModel(), CoroutineScope {
         // stop when the caller's Job ends.
         CoroutineScope(coroutineContext).launch {
             session.observeErrors().collect {
-                if (PassportLogger.isEnabled()) {
+                if (PassportLogger.isEnabled) {
                     PassportLogger.log(LogLevel.DEBUG, null, "New event: $it")
                 }
 
@@ -76,7 +76,7 @@ internal class SlothPlusDevicesViewModel : ViewModel(), CoroutineScope {
 
         CoroutineScope(coroutineContext).launch {
             session.observeEvents().collect {
-                if (PassportLogger.isEnabled()) {
+                if (PassportLogger.isEnabled) {
                     PassportLogger.log(LogLevel.DEBUG, null, "New request: $it")
                 }
 

@@ -170,7 +170,7 @@ sealed interface WebCardResult {
                 // typed extra passes the containsKey check and yields environment or uid 0.
                 return Relogin(
                     Uid(
-                        Environment.fromInteger(bundle.getInt("passport-result-environment")),
+                        Environment.from(bundle.getInt("passport-result-environment")),
                         bundle.getLong("passport-result-uid"),
                     )
                 )

@@ -249,7 +249,7 @@ class WebCardSlothUi @Inject constructor(
             "top" -> WebCardPosition.Top
             else -> null
         }
-        if (PassportLogger.isEnabled()) {
+        if (PassportLogger.isEnabled) {
             PassportLogger.log(LogLevel.DEBUG, null, "position $position")
         }
         // The page sends sizes in dp; they are converted to pixels with the screen density. A

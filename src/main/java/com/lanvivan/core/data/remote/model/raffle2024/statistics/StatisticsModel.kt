@@ -1,13 +1,13 @@
 package com.lanvivan.core.data.remote.model.raffle2024.statistics
 
-import json.EnumLabel
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps the raffle statistics payload; updatedAt may be absent, so it is nullable.
  */
 data class StatisticsModel(
-    @EnumLabel("daysReadingInMonth")
+    @SerializedName("daysReadingInMonth")
     val daysReadingInMonth: Int,
-    @EnumLabel("updatedAt")
+    @SerializedName("updatedAt")
     val updatedAt: Long?
 )

@@ -1,7 +1,7 @@
 package com.lanvivan.core.data.room.repository.book.mixed
 
+import kotlinx.coroutines.Dispatchers
 import F6.asSingle
-import LN.c0_2
 import b6.ChildModeRepository
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.local.store.AudiobookStore
@@ -146,7 +146,7 @@ class MixedBooksRepository @Inject constructor(
         // Only items that match the current child mode state are kept
         return combine(mixedList, childModeRepository.observeIsChildMode()) { list, isChild ->
             list.filter { it.isChildAllowed() == isChild }
-        }.flowOn(c0_2.a())
+        }.flowOn(Dispatchers.Default)
     }
 
     fun observeUserBooks(subset: Subset): Observable<Int> {

@@ -1,6 +1,6 @@
 package com.lanvivan.core.data.room.repository.book.text
 
-import LN.M_2
+import kotlinx.coroutines.CoroutineScope
 import app.book.model.Book2
 import com.lanvivan.core.model.BookType
 import pagination.toPagedList
@@ -11,7 +11,7 @@ internal class LoadComicBookPages(
 		private val repository: BookRepository,
 		private val cacheKey: Int
 ) {
-	suspend operator fun invoke(scope: M_2): Any? {
+	suspend operator fun invoke(scope: CoroutineScope): Any? {
 		// Cursor entries are keyed by uuid and page only, in the comic store separate from text
 		// books.
 		val arguments = listOf(bookUuid, page)

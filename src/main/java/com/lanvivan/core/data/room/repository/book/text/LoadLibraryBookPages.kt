@@ -1,6 +1,6 @@
 package com.lanvivan.core.data.room.repository.book.text
 
-import LN.M_2
+import kotlinx.coroutines.CoroutineScope
 import app.book.model.Book2
 import com.lanvivan.graphql.schema.type.UserLibraryContentFilter
 import com.lanvivan.graphql.schema.type.UserLibraryState
@@ -14,7 +14,7 @@ internal class LoadLibraryBookPages(
 		private val cacheKey: Int,
 		private val state: UserLibraryState,
 ) {
-	suspend operator fun invoke(scope: M_2): Any? {
+	suspend operator fun invoke(scope: CoroutineScope): Any? {
 		// The key holds uuid, subset and page but not state, so different states share one cursor
 		// entry.
 		val arguments = listOf(uuid, subset, page)

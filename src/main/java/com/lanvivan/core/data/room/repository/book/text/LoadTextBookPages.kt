@@ -1,6 +1,6 @@
 package com.lanvivan.core.data.room.repository.book.text
 
-import LN.M_2
+import kotlinx.coroutines.CoroutineScope
 import app.book.model.Book2
 import com.lanvivan.core.model.BookType
 import pagination.toPagedList
@@ -8,7 +8,7 @@ import pagination.toPagedList
 internal class LoadTextBookPages(private val bookUuid: String, private val isSerial: Boolean, private val page: Int,
 		private val repository: BookRepository, private val cacheKey: Int){
 
-	suspend operator fun invoke(scope: M_2): Any? {
+	suspend operator fun invoke(scope: CoroutineScope): Any? {
 		// The argument list keys the stored cursor, so the same uuid, serial flag and page reuse
 		// one cursor entry.
 		val arguments = listOf(bookUuid, isSerial, page)

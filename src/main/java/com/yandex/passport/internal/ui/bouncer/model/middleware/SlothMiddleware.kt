@@ -48,7 +48,7 @@ internal class SlothMiddleware @Inject constructor(
         // returned.
         CoroutineScope(currentCoroutineContext()).launch {
             session.observeEvents().collect { commandRequest: SlothAuthAction ->
-                if (PassportLogger.isEnabled()) {
+                if (PassportLogger.isEnabled) {
                     PassportLogger.log(LogLevel.DEBUG, null, "New sloth commandRequest: $commandRequest")
                 }
                 bouncerEvents.onAuthAction(commandRequest)
@@ -57,7 +57,7 @@ internal class SlothMiddleware @Inject constructor(
         CoroutineScope(currentCoroutineContext()).launch {
             // Results arriving on the error stream are forwarded as results, not as auth actions.
             session.observeErrors().collect { result: SlothResult ->
-                if (PassportLogger.isEnabled()) {
+                if (PassportLogger.isEnabled) {
                     PassportLogger.log(LogLevel.DEBUG, null, "New sloth result: $result")
                 }
                 bouncerEvents.onResult(result)

@@ -5,7 +5,7 @@ import com.lanvivan.reader.book.ui.ReaderViewMetrics
 import com.lanvivan.reader.book.webview.manager.MetricsProvider
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
-import relay.PublishSubject2
+import com.jakewharton.rxrelay2.PublishRelay as PublishSubject2
 import selection3.BindingModel
 import selection3.Constants
 

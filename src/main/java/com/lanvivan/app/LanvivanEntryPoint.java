@@ -13,6 +13,6 @@ import dagger.hilt.internal.GeneratedEntryPoint;
     topLevelClass = Lanvivan.class
 )
 @GeneratedEntryPoint
-public interface AppEntryPoint {
+public interface LanvivanEntryPoint {
   void inject(Lanvivan application);
 }

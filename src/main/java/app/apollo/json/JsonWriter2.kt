@@ -1,0 +1,3 @@
+package app.apollo.json
+
+typealias JsonWriter2 = com.apollographql.apollo3.api.json.JsonWriter

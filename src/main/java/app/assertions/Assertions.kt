@@ -1,0 +1,3 @@
+package app.assertions
+
+typealias Assertions = debug.Assertions

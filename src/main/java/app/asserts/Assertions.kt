@@ -1,0 +1,3 @@
+package app.asserts
+
+typealias Assertions = debug.Assertions

@@ -1,0 +1,3 @@
+package app.book.model
+
+typealias Identifiable = com.lanvivan.core.model.Identifiable

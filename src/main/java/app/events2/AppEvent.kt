@@ -1,0 +1,6 @@
+package app.events2
+
+/**
+ * An event carried on the app's [EventBus].
+ */
+interface AppEvent

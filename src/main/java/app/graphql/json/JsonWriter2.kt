@@ -1,0 +1,3 @@
+package app.graphql.json
+
+typealias JsonWriter2 = com.apollographql.apollo3.api.json.JsonWriter

@@ -1,0 +1,5 @@
+package app.network
+
+typealias NetworkErrorChecker = network.NetworkErrorChecker
+
+typealias NetworkUtils = network.NetworkUtils

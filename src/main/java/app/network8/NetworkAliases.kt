@@ -1,0 +1,5 @@
+package app.network8
+
+typealias NetworkUtils = network.NetworkUtils
+
+typealias NetworkErrorChecker = network.NetworkErrorChecker

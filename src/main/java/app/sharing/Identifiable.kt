@@ -1,0 +1,3 @@
+package app.sharing
+
+typealias Identifiable = com.lanvivan.core.model.Identifiable

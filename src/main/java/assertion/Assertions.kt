@@ -1,0 +1,3 @@
+package assertion
+
+typealias Assertions = debug.Assertions

@@ -1,0 +1,3 @@
+package binding
+
+typealias ViewBinding = androidx.viewbinding.ViewBinding

@@ -1,0 +1,3 @@
+package catalog
+
+typealias Identifiable = com.lanvivan.core.model.Identifiable

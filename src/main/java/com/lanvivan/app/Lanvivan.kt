@@ -1,0 +1,43 @@
+package com.lanvivan.app
+
+import androidx.hilt.work.HiltWorkerFactory
+import app.http.settings.HeaderProvider
+import com.lanvivan.utils.test.Enableable
+import initializer.AppInitializer
+import okhttp3.OkHttpClient
+import uuid.InitUuidToggle
+import javax.inject.Inject
+
+/**
+ * The application. The Hilt base builds [DaggerLanvivanComponent] and injects these fields (through
+ * [LanvivanMembersInjector]) before [BaseApplication.onCreate] runs the rest of the start.
+ */
+class Lanvivan : LanvivanApplicationBase() {
+
+    @Inject
+    lateinit var initUuidToggle: InitUuidToggle
+
+    @Inject
+    lateinit var initBooksMigration: Enableable
+
+    @Inject
+    lateinit var headerProvider: HeaderProvider
+
+    @Inject
+    lateinit var appInitializer: AppInitializer
+
+    @Inject
+    lateinit var workerFactory: HiltWorkerFactory
+
+    var httpClientBuilder: OkHttpClient.Builder? = null
+        @Inject set
+
+    // The component is built and the fields injected by LanvivanApplicationBase.onCreate.
+    override fun setupInjection() = Unit
+
+    override fun setupComponents() {
+        if (::appInitializer.isInitialized) appInitializer.initialize(this)
+    }
+
+    override fun setupAnalytics() = Unit
+}

@@ -1,0 +1,158 @@
+package com.lanvivan.app.main
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.viewpager.widget.ViewPager
+import app.characters.ui.CharactersFragmentFactory
+import app.characters.ui.CharactersStateProvider
+import app.content.ContentAccess
+import app.deeplink.KeyValueStore
+import com.lanvivan.R
+import com.lanvivan.app.adapters.MainPagerAdapter
+import com.lanvivan.app.main.view.navbar.MainNavBar
+import com.lanvivan.app.main.view.navbar.MainNavBarState
+import com.lanvivan.app.main.view.navbar.NavCallbacks
+import com.lanvivan.app.viewmodels.main.MainActivityViewModel
+import com.lanvivan.feature.flags.api.domain.FlagsManager
+import com.lanvivan.feature.main.api.MainActivityParams
+import dagger.hilt.android.AndroidEntryPoint
+
+/**
+ * The main screen: the tabs of [MainActivityParams.AdapterPosition] in a pager, switched by the
+ * bottom navigation bar. The launch parameters pick the tab, the showcase content type and an
+ * intent to open on top.
+ */
+@AndroidEntryPoint
+class MainActivity : MainBaseActivity() {
+
+    // Set by MainActivityMembersInjector.
+    lateinit var crmNavigator: ContentAccess
+    lateinit var ciceroneHolder: KeyValueStore
+    lateinit var conductorFragmentFactory: CharactersFragmentFactory
+    lateinit var conductorPaywallStateManager: CharactersStateProvider
+    lateinit var flagsManager: FlagsManager
+
+    private val viewModel by viewModels<MainActivityViewModel>()
+
+    private lateinit var viewPager: MainActivityViewPager
+    private lateinit var navBar: MainNavBar
+    private lateinit var adapter: MainPagerAdapter
+
+    private val navItems: List<MainNavBarState.NavItem> = listOf(
+        MainNavBarState.NavItem.TabItem.MyBooks,
+        MainNavBarState.NavItem.TabItem.Library,
+        MainNavBarState.NavItem.Ai,
+        MainNavBarState.NavItem.TabItem.Search,
+        MainNavBarState.NavItem.Profile(),
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        val params = intent.toParams()
+
+        adapter = MainPagerAdapter(supportFragmentManager, conductorFragmentFactory, params.params)
+        params.contentType?.let { adapter.setContentType(it.value) }
+        viewPager = findViewById(R.id.main_view_pager)
+        viewPager.offscreenPageLimit = MainActivityViewPager.DEFAULT_PAGE_LIMIT
+        viewPager.setAdapter(adapter)
+        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                onTabSelected(position)
+            }
+        })
+
+        navBar = findViewById(R.id.main_nav_bar)
+        navBar.callbacks = object : NavCallbacks {
+            override fun onItemClick(item: MainNavBarState.NavItem) {
+                viewPager.setCurrentItem(item.index, false)
+            }
+        }
+
+        // A restored activity keeps the tab the pager restored; a fresh one opens the asked tab.
+        if (savedInstanceState == null) {
+            applyParams(params)
+        }
+        onTabSelected(viewPager.currentItem)
+        viewModel.registerPush()
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        applyParams(intent.toParams())
+    }
+
+    override fun onStart() {
+        super.onStart()
+        viewModel.observeGoodNews()
+    }
+
+    override fun onStop() {
+        viewModel.clearGoodNewsDisposable()
+        viewModel.clearCrmJob()
+        super.onStop()
+    }
+
+    /**
+     * The position of the tab shown, one of [MainActivityParams.AdapterPosition]'s positions.
+     */
+    fun getCurrentTabPosition(): Int = viewPager.currentItem
+
+    private fun applyParams(params: MainActivityParams) {
+        if (params.moveToPosition != MainActivityParams.AdapterPosition.NO_POSITION) {
+            viewPager.setCurrentItem(params.moveToPosition.position, params.animated)
+        }
+        params.intent?.let { startActivity(it) }
+    }
+
+    private fun onTabSelected(position: Int) {
+        navBar.state = MainNavBarState(
+            visibleItems = navItems,
+            selectedItem = navItems.firstOrNull { it.index == position } ?: navItems.first(),
+            aiRebrandingEnabled = false,
+        )
+        adapter.resumeAtPosition(position)
+        viewModel.onCurrentPosition(position)
+    }
+
+    private fun Intent.toParams(): MainActivityParams {
+        val position = getIntExtra(EXTRA_POSITION, MainActivityParams.AdapterPosition.NO_POSITION.position)
+        val contentType = getStringExtra(EXTRA_CONTENT_TYPE)
+        return MainActivityParams(
+            animated = getBooleanExtra(EXTRA_ANIMATED, true),
+            moveToPosition = MainActivityParams.AdapterPosition.entries.firstOrNull { it.position == position }
+                ?: MainActivityParams.AdapterPosition.NO_POSITION,
+            contentType = MainActivityParams.ShowcaseContentType.entries.firstOrNull { it.value == contentType },
+            intent = getParcelableExtra(EXTRA_INTENT),
+            flags = flags,
+        )
+    }
+
+    /**
+     * Builds the intent that opens the main screen with default parameters.
+     */
+    class Builder(private val context: Context) {
+        fun build(): Intent = createIntent(context)
+    }
+
+    companion object {
+        private const val EXTRA_ANIMATED = "main_animated"
+        private const val EXTRA_POSITION = "main_position"
+        private const val EXTRA_CONTENT_TYPE = "main_content_type"
+        private const val EXTRA_INTENT = "main_intent"
+
+        @JvmStatic
+        @JvmOverloads
+        fun createIntent(context: Context, params: MainActivityParams = MainActivityParams()): Intent {
+            return Intent(context, MainActivity::class.java)
+                .addFlags(params.flags)
+                .putExtra(EXTRA_ANIMATED, params.animated)
+                .putExtra(EXTRA_POSITION, params.moveToPosition.position)
+                .putExtra(EXTRA_CONTENT_TYPE, params.contentType?.value)
+                .putExtra(EXTRA_INTENT, params.intent)
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.lanvivan.core.model
+
+typealias Audiobook = app.book.model.Audiobook

@@ -1,0 +1,3 @@
+package com.lanvivan.core.model
+
+typealias Author = app.book.model.Author

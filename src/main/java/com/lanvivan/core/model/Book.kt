@@ -1,0 +1,3 @@
+package com.lanvivan.core.model
+
+typealias Book = app.book.model.Book

@@ -1,0 +1,3 @@
+package com.lanvivan.core.model
+
+typealias Book2 = app.book.model.Book2

@@ -1,0 +1,3 @@
+package com.lanvivan.core.model
+
+typealias Comicbook = app.book.model.Comicbook

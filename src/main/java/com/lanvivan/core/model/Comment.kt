@@ -1,0 +1,3 @@
+package com.lanvivan.core.model
+
+typealias Comment = app.book.model.Comment

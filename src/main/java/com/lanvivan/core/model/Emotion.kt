@@ -1,0 +1,3 @@
+package com.lanvivan.core.model
+
+typealias Emotion = app.book.model.Emotion

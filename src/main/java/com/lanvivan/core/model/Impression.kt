@@ -1,0 +1,3 @@
+package com.lanvivan.core.model
+
+typealias Impression = app.book.model.Impression

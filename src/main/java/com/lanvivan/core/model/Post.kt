@@ -1,0 +1,3 @@
+package com.lanvivan.core.model
+
+typealias Post = app.book.model.Post

@@ -1,0 +1,3 @@
+package com.lanvivan.core.model
+
+typealias Reading = app.book.model.Reading

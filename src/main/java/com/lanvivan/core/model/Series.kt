@@ -1,0 +1,3 @@
+package com.lanvivan.core.model
+
+typealias Series = app.book.model.Series

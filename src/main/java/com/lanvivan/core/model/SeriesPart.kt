@@ -1,0 +1,3 @@
+package com.lanvivan.core.model
+
+typealias SeriesPart = app.book.model.SeriesPart

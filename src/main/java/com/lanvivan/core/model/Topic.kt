@@ -1,0 +1,3 @@
+package com.lanvivan.core.model
+
+typealias Topic = app.book.model.Topic

@@ -1,0 +1,3 @@
+package common
+
+typealias Identifiable = com.lanvivan.core.model.Identifiable

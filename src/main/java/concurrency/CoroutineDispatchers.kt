@@ -1,0 +1,3 @@
+package concurrency
+
+typealias CoroutineDispatchers = app.factories.CoroutineDispatchers

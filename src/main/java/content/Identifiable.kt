@@ -1,0 +1,3 @@
+package content
+
+typealias Identifiable = com.lanvivan.core.model.Identifiable

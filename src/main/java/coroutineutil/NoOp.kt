@@ -1,0 +1,4 @@
+package coroutineutil
+
+/** Does nothing: marks a branch that is meant to do nothing. */
+fun noOp() = Unit

@@ -1,0 +1,3 @@
+package diagnostics
+
+typealias Assertions = debug.Assertions

@@ -1,0 +1,3 @@
+package dispatch
+
+typealias CoroutineDispatchers = app.factories.CoroutineDispatchers

@@ -1,0 +1,3 @@
+package model
+
+typealias Identifiable = com.lanvivan.core.model.Identifiable

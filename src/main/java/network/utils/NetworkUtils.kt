@@ -1,0 +1,3 @@
+package network.utils
+
+typealias NetworkUtils = network.NetworkUtils

@@ -1,0 +1,3 @@
+package sharing
+
+typealias Identifiable = com.lanvivan.core.model.Identifiable

@@ -1,0 +1,34 @@
+// Stand-in for the analytics library's entry point, which can't be had here: events and errors go
+// to the Android log, and the ids are fixed local values.
+package io.appmetrica.analytics;
+
+import android.content.Context;
+import android.util.Log;
+
+public final class AppMetrica {
+
+    private static final String TAG = "AppMetrica";
+
+    private AppMetrica() {
+    }
+
+    public static void reportError(String groupId, String message, Throwable error) {
+        Log.e(TAG, groupId + ": " + message, error);
+    }
+
+    public static void reportEvent(String eventName) {
+        Log.i(TAG, eventName);
+    }
+
+    public static void reportEvent(String eventName, String jsonValue) {
+        Log.i(TAG, eventName + " " + jsonValue);
+    }
+
+    public static String getUuid(Context context) {
+        return "00000000000000000000000000000000";
+    }
+
+    public static String getDeviceId(Context context) {
+        return "local-device";
+    }
+}

@@ -1,0 +1,97 @@
+#!/usr/bin/env python3
+"""Compiles some files of src/main/java against the last full build, without compiling the whole
+tree: a quick check while mending a part.
+
+  compile_part.py [--res] [--work DIR] PATH ...
+
+PATH is a file or a folder under src/main/java (relative to it). The classpath is the libraries,
+the stubs and android-app/target/last-good (the classes of the last full build; the files named
+here win over their old classes). With --res, resources.py runs first into DIR, so that new
+resources under src/main/res are in the R classes used. Prints the compilers' errors by file and
+exits 1 when there are any.
+"""
+import argparse
+import glob
+import os
+import shutil
+import subprocess
+import sys
+
+ROOT = os.path.abspath(os.path.join(os.path.dirname(__file__), "..", ".."))
+SRC = os.path.join(ROOT, "src", "main", "java")
+APP_TARGET = os.path.join(ROOT, "android-app", "target")
+M2 = os.path.expanduser("~/.m2/repository/org/jetbrains")
+KOTLIN = "2.2.21"
+
+
+def jar(group_path, name, version):
+    return os.path.join(M2, group_path, name, version, f"{name}-{version}.jar")
+
+
+def compiler_classpath():
+    jars = [jar("kotlin", n, KOTLIN) for n in ("kotlin-compiler-embeddable", "kotlin-stdlib", "kotlin-script-runtime",
+                                               "kotlin-reflect", "kotlin-daemon-embeddable")]
+    jars += glob.glob(os.path.join(M2, "intellij/deps/trove4j/*/trove4j-*.jar"))[:1]
+    jars += glob.glob(os.path.expanduser("~/.m2/repository/org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/1.8.1/*.jar"))[:1]
+    jars += glob.glob(os.path.expanduser("~/.m2/repository/org/jetbrains/annotations/13.0/*.jar"))[:1]
+    return os.pathsep.join(jars)
+
+
+def plugins():
+    return [f"-Xplugin={jar('kotlin', n, KOTLIN)}" for n in (
+        "kotlin-compose-compiler-plugin-embeddable", "kotlin-parcelize-compiler",
+        "kotlin-serialization-compiler-plugin-embeddable")]
+
+
+def main():
+    ap = argparse.ArgumentParser()
+    ap.add_argument("--res", action="store_true")
+    ap.add_argument("--work", default=None)
+    ap.add_argument("paths", nargs="+")
+    args = ap.parse_args()
+    work = args.work or os.path.join("/tmp", "compile-part-" + str(os.getuid()) + "-" + str(abs(hash(tuple(args.paths))) % 100000))
+    os.makedirs(work, exist_ok=True)
+    files = []
+    for p in args.paths:
+        full = os.path.join(SRC, p)
+        if os.path.isdir(full):
+            for dp, _, fs in os.walk(full):
+                files += [os.path.join(dp, f) for f in fs if f.endswith((".kt", ".java"))]
+        else:
+            files.append(full)
+    r_classes = os.path.join(APP_TARGET, "r-classes")
+    if args.res:
+        subprocess.run([sys.executable, os.path.join(ROOT, "tools", "build", "resources.py"), ROOT, work], check=True)
+        r_classes = os.path.join(work, "r-classes")
+    with open(os.path.join(APP_TARGET, "derive", "classpath.txt")) as f:
+        cp = [p for p in f.read().strip().split(os.pathsep) if "robolectric/android-all" not in p or True]
+    cp = [r_classes, os.path.join(APP_TARGET, "last-good")] + cp
+    out = os.path.join(work, "classes")
+    shutil.rmtree(out, ignore_errors=True)
+    os.makedirs(out)
+    kt = [f for f in files if f.endswith(".kt")]
+    java = [f for f in files if f.endswith(".java")]
+    ok = True
+    if kt:
+        argfile = os.path.join(work, "kotlin.args")
+        with open(argfile, "w") as f:
+            f.write("\n".join(["-no-stdlib", "-no-reflect", "-nowarn", "-jvm-target", "17", "-d", out,
+                               "-cp", os.pathsep.join(cp)] + plugins() + files))
+        p = subprocess.run(["java", "-Xmx4g", "-cp", compiler_classpath(), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
+                            "@" + argfile], capture_output=True, text=True)
+        errors = [l for l in (p.stdout + p.stderr).splitlines() if l.startswith("e: ") or "error:" in l]
+        print("\n".join(errors))
+        ok = p.returncode == 0
+    if ok and java:
+        argfile = os.path.join(work, "javac.args")
+        with open(argfile, "w") as f:
+            f.write("\n".join(["-nowarn", "-proc:none", "-encoding", "UTF-8", "--release", "17", "-Xmaxerrs", "10000",
+                               "-d", out, "-cp", os.pathsep.join([out] + cp)] + java))
+        p = subprocess.run(["javac", "-J-Xmx4g", "@" + argfile], capture_output=True, text=True)
+        print(p.stdout + p.stderr)
+        ok = p.returncode == 0
+    print("compile_part:", "OK" if ok else "ERRORS", f"({len(kt)} kt, {len(java)} java)")
+    sys.exit(0 if ok else 1)
+
+
+main()
