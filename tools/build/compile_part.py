@@ -4,7 +4,8 @@ tree: a quick check while mending a part.
 
   compile_part.py [--res] [--work DIR] PATH ...
 
-PATH is a file or a folder under src/main/java (relative to it). The classpath is the libraries,
+PATH is a file or a folder under src/main/java (relative to it; with --test, under src/test/java,
+to check that tests compile against the build). The classpath is the libraries,
 the stubs and android-app/target/last-good (the classes of the last full build; the files named
 here win over their old classes). With --res, resources.py runs first into DIR, so that new
 resources under src/main/res are in the R classes used. Prints the compilers' errors by file and
@@ -47,13 +48,15 @@ def main():
     ap = argparse.ArgumentParser()
     ap.add_argument("--res", action="store_true")
     ap.add_argument("--work", default=None)
+    ap.add_argument("--test", action="store_true", help="PATHs are under src/test/java: compile tests")
     ap.add_argument("paths", nargs="+")
     args = ap.parse_args()
     work = args.work or os.path.join("/tmp", "compile-part-" + str(os.getuid()) + "-" + str(abs(hash(tuple(args.paths))) % 100000))
     os.makedirs(work, exist_ok=True)
     files = []
+    base = os.path.join(ROOT, "src", "test", "java") if args.test else SRC
     for p in args.paths:
-        full = os.path.join(SRC, p)
+        full = os.path.join(base, p)
         if os.path.isdir(full):
             for dp, _, fs in os.walk(full):
                 files += [os.path.join(dp, f) for f in fs if f.endswith((".kt", ".java"))]
@@ -76,6 +79,7 @@ def main():
         argfile = os.path.join(work, "kotlin.args")
         with open(argfile, "w") as f:
             f.write("\n".join(["-no-stdlib", "-no-reflect", "-nowarn", "-jvm-target", "17", "-d", out,
+                               "-module-name", "android-app", "-Xfriend-paths=" + os.path.join(APP_TARGET, "last-good"),
                                "-cp", os.pathsep.join(cp)] + plugins() + files))
         p = subprocess.run(["java", "-Xmx4g", "-cp", compiler_classpath(), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
                             "@" + argfile], capture_output=True, text=True)

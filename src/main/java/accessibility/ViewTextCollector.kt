@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityNodeInfo
-import androidx.core.view.h0_2
+import androidx.core.view.ViewCompat
 
 object ViewTextCollector { // Сбор текстов доступности (описание или текст) из дочерних представлений контейнера
     private fun recycleInfo(info: AccessibilityNodeInfo) { // Освобождаем AccessibilityNodeInfo
@@ -39,7 +39,7 @@ object ViewTextCollector { // Сбор текстов доступности (о
         if (child.visibility != View.VISIBLE) return null to true
         // Only importance values 0 and 1 go on; any other value skips the child and everything
         // below it.
-        val importance = h0_2.y(child)
+        val importance = ViewCompat.getImportantForAccessibility(child)
         if (importance != 0 &&
             importance != 1
         ) return null to true

@@ -1,6 +1,5 @@
 package app.a11y
 
-import accessibility.NodeInfo
 import android.view.View
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityNodeInfo
@@ -10,8 +9,9 @@ import android.widget.RadioButton
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import com.lanvivan.core.tanker.R
-import com.lanvivan.core.ui.utils.findTitleView
+import com.lanvivan.core.ui.utils.title_view
 
 /**
  * Installs a new delegate, so it replaces any delegate set earlier by setRoleDescription,
@@ -21,13 +21,13 @@ fun View.setTapHints(singleTapMessage: String, secondaryTapMessage: String? = nu
     ViewCompat.setAccessibilityDelegate(
         this,
         object : AccessibilityDelegateCompat() {
-            override fun onInitializeAccessibilityNodeInfo(host: View, info: NodeInfo) {
+            override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
-                info.addAction(NodeInfo.Action(AccessibilityNodeInfo.ACTION_CLICK, singleTapMessage))
+                info.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_CLICK, singleTapMessage))
                 if (secondaryTapMessage != null) {
                     // The long-click label is added only when a secondary message is given;
                     // otherwise no long-click action is announced.
-                    info.addAction(NodeInfo.Action(AccessibilityNodeInfo.ACTION_LONG_CLICK, secondaryTapMessage))
+                    info.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_LONG_CLICK, secondaryTapMessage))
                 }
             }
         },
@@ -46,7 +46,7 @@ fun View.setRoleDescription(roleDescription: String?) {
     // Replaces any existing delegate, which drops labels set by setTapHints or setDescription on
     // the same view.
     ViewCompat.setAccessibilityDelegate(this, object : AccessibilityDelegateCompat() {
-        override fun onInitializeAccessibilityNodeInfo(host: View, info: NodeInfo) {
+        override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
             super.onInitializeAccessibilityNodeInfo(host, info)
             // Despite the name, this sets the node class name, which services use to pick the
             // spoken role; null leaves no class name.
@@ -80,7 +80,7 @@ fun View.sendFocusEvent() {
 }
 
 fun View.setHeading() {
-    ViewCompat.n0(this, true)
+    ViewCompat.setAccessibilityHeading(this, true)
 }
 
 fun View.setLinkRole() {
@@ -98,7 +98,7 @@ fun View.setRadioButtonRole() {
 
 fun View.setDescription(description: String) {
     ViewCompat.setAccessibilityDelegate(this, object : AccessibilityDelegateCompat() {
-        override fun onInitializeAccessibilityNodeInfo(host: View, info: NodeInfo) {
+        override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
             super.onInitializeAccessibilityNodeInfo(host, info)
             info.setRoleDescription(description)
         }
@@ -107,7 +107,7 @@ fun View.setDescription(description: String) {
 
 // Marks the toolbar title as a heading and labels the back button (child at index 1).
 fun Toolbar.setupToolbarAccessibility() {
-    val titleView = findTitleView(this)
+    val titleView = title_view
     val backButton = getChildAt(1) as? ImageButton
 
     // Either view may be absent; each step is skipped independently when its view is not found.
@@ -118,4 +118,31 @@ fun Toolbar.setupToolbarAccessibility() {
             R.string.content_description_back,
         )
     }
+}
+
+fun View.setAsButton() = setButtonRole()
+
+fun View.setAsHeader() = setHeading()
+
+/**
+ * The helpers above for callers that name them through this object.
+ */
+object AccessibilityHelpers {
+    @JvmStatic
+    fun setButtonRole(view: View) = view.setButtonRole()
+
+    @JvmStatic
+    fun setHeading(view: View) = view.setHeading()
+
+    @JvmStatic
+    fun setLinkRole(view: View) = view.setLinkRole()
+
+    @JvmStatic
+    fun setImportant(view: View, isImportant: Boolean) = view.setImportant(isImportant)
+
+    @JvmStatic
+    fun sendFocusEvent(view: View) = view.sendFocusEvent()
+
+    @JvmStatic
+    fun setupToolbarAccessibility(toolbar: Toolbar) = toolbar.setupToolbarAccessibility()
 }

@@ -1,9 +1,10 @@
 package app.a11y
 
-import accessibility.NodeInfo
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat
 import androidx.recyclerview.widget.RecyclerViewAccessibilityDelegate
 
 // Exposes the forward/backward scroll actions as down/up and maps them back when performed.
@@ -13,20 +14,20 @@ class RecyclerAccessibilityDelegate(
 
     override fun onInitializeAccessibilityNodeInfo(
         host: View,
-        info: NodeInfo,
+        info: AccessibilityNodeInfoCompat,
     ) {
         super.onInitializeAccessibilityNodeInfo(host, info)
 
         // Each action is swapped only if the base delegate offered it, so an unscrollable
         // direction stays hidden.
-        if (info.actionList.contains(NodeInfo.Action.SCROLL_FORWARD)) {
-            info.removeAction(NodeInfo.Action.SCROLL_FORWARD)
-            info.addAction(NodeInfo.Action.SCROLL_DOWN)
+        if (info.actionList.contains(AccessibilityActionCompat.ACTION_SCROLL_FORWARD)) {
+            info.removeAction(AccessibilityActionCompat.ACTION_SCROLL_FORWARD)
+            info.addAction(AccessibilityActionCompat.ACTION_SCROLL_DOWN)
         }
 
-        if (info.actionList.contains(NodeInfo.Action.SCROLL_BACKWARD)) {
-            info.removeAction(NodeInfo.Action.SCROLL_BACKWARD)
-            info.addAction(NodeInfo.Action.SCROLL_UP)
+        if (info.actionList.contains(AccessibilityActionCompat.ACTION_SCROLL_BACKWARD)) {
+            info.removeAction(AccessibilityActionCompat.ACTION_SCROLL_BACKWARD)
+            info.addAction(AccessibilityActionCompat.ACTION_SCROLL_UP)
         }
     }
 
@@ -38,15 +39,15 @@ class RecyclerAccessibilityDelegate(
         // Down and up are not handled directly; they are translated back to forward and backward,
         // which the base delegate performs.
         return when (action) {
-            (NodeInfo.Action.SCROLL_DOWN).id -> super.performAccessibilityAction(
+            (AccessibilityActionCompat.ACTION_SCROLL_DOWN).id -> super.performAccessibilityAction(
                 host,
-                NodeInfo.Action.SCROLL_FORWARD.id,
+                AccessibilityActionCompat.ACTION_SCROLL_FORWARD.id,
                 args,
             )
 
-            (NodeInfo.Action.SCROLL_UP).id -> super.performAccessibilityAction(
+            (AccessibilityActionCompat.ACTION_SCROLL_UP).id -> super.performAccessibilityAction(
                 host,
-                NodeInfo.Action.SCROLL_BACKWARD.id,
+                AccessibilityActionCompat.ACTION_SCROLL_BACKWARD.id,
                 args,
             )
 

@@ -1,6 +1,6 @@
 package app.chatthreads;
 
-import app.experiments.ExperimentConfig;
+import experiments.ExperimentConfig;
 import app.messaging.chat.UnreadCountHandler;
 
 import dagger.internal.Factory;

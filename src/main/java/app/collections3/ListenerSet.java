@@ -10,8 +10,8 @@ import java.util.NoSuchElementException;
  * iterator is open, removal nulls the slot instead of shifting the list, so open cursors keep
  * pointing at the right items.
  */
-public class ListenerSet implements Iterable {
-    private final List items = new ArrayList();
+public class ListenerSet<E> implements Iterable<E> {
+    private final List<E> items = new ArrayList<>();
     private boolean hasPendingRemovals;
     /**
      * An iterator gives this back only once it runs off the end. One abandoned early keeps nulled
@@ -23,11 +23,11 @@ public class ListenerSet implements Iterable {
      */
     private int size;
 
-    public interface ListenerIterator extends Iterator {
+    public interface ListenerIterator<E> extends Iterator<E> {
         void reset();
     }
 
-    private class ForwardIterator implements ListenerIterator {
+    private class ForwardIterator implements ListenerIterator<E> {
         private int cursor;
         private boolean closed;
         private int limit;
@@ -71,7 +71,7 @@ public class ListenerSet implements Iterable {
         }
 
         @Override
-        public Object next() {
+        public E next() {
             while (true) {
                 int i2 = cursor;
                 if (i2 >= limit || ListenerSet.this.itemAt(i2) != null) {
@@ -84,7 +84,7 @@ public class ListenerSet implements Iterable {
                 close();
                 throw new NoSuchElementException();
             }
-            ListenerSet outer = ListenerSet.this;
+            ListenerSet<E> outer = ListenerSet.this;
             cursor = i3 + 1;
             return outer.itemAt(i3);
         }
@@ -95,7 +95,7 @@ public class ListenerSet implements Iterable {
         }
     }
 
-    private class ReverseIterator implements ListenerIterator {
+    private class ReverseIterator implements ListenerIterator<E> {
         private boolean closed;
         private int cursor;
 
@@ -133,7 +133,7 @@ public class ListenerSet implements Iterable {
         }
 
         @Override
-        public Object next() {
+        public E next() {
             int i2;
             while (true) {
                 i2 = cursor;
@@ -147,7 +147,7 @@ public class ListenerSet implements Iterable {
                 close();
                 throw new NoSuchElementException();
             }
-            ListenerSet outer = ListenerSet.this;
+            ListenerSet<E> outer = ListenerSet.this;
             cursor = i3 - 1;
             return outer.itemAt(i3);
         }
@@ -182,7 +182,7 @@ public class ListenerSet implements Iterable {
         compact();
     }
 
-    private Object itemAt(int i2) {
+    private E itemAt(int i2) {
         return items.get(i2);
     }
 
@@ -208,7 +208,7 @@ public class ListenerSet implements Iterable {
         }
     }
 
-    public boolean add(Object obj) {
+    public boolean add(E obj) {
         // contains never matches a nulled slot, so an item removed mid-iteration can be added
         // again. It is appended at the end.
         if (obj == null || items.contains(obj)) {
@@ -224,7 +224,7 @@ public class ListenerSet implements Iterable {
     }
 
     @Override
-    public Iterator iterator() {
+    public Iterator<E> iterator() {
         return new ForwardIterator();
     }
 
@@ -246,15 +246,38 @@ public class ListenerSet implements Iterable {
         return true;
     }
 
-    public ListenerIterator reverseIterator() {
+    public ListenerIterator<E> reverseIterator() {
         return new ReverseIterator();
     }
 
-    public ListenerIterator forwardIterator() {
+    public ListenerIterator<E> forwardIterator() {
         return new ForwardIterator();
     }
 
     public int size() {
         return this.size;
+    }
+
+    public boolean addListener(E listener) {
+        return add(listener);
+    }
+
+    public boolean removeListener(E listener) {
+        return remove(listener);
+    }
+
+    /**
+     * An iterator to keep and walk again after reset(), for callers that iterate often.
+     */
+    public ListenerIterator<E> newIterator() {
+        return forwardIterator();
+    }
+
+    public ListenerIterator<E> reusableIterator() {
+        return forwardIterator();
+    }
+
+    public ListenerIterator<E> createIterator() {
+        return forwardIterator();
     }
 }

@@ -1,6 +1,6 @@
 package app.common
 
-import listeners.ListenerSet
+import app.collections3.ListenerSet
 
 /**
  * класс для итеративного перебора

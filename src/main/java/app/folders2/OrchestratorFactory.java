@@ -5,7 +5,7 @@ import com.yandex.messaging.internal.authorized.UserComponentScheduler;
 import com.yandex.messaging.internal.storage.MessengerCacheStorage;
 import com.yandex.messaging.internal.storage.StorageChangeNotifier;
 
-import app.experiments.ExperimentConfig;
+import experiments.ExperimentConfig;
 import app.factories.CoroutineDispatchers;
 
 import dagger.internal.Factory;

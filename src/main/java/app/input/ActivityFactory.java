@@ -5,7 +5,7 @@ import android.app.Activity;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import config.ExperimentConfig;
+import experiments.ExperimentConfig;
 import app.fonts2.FontProvider;
 
 /**

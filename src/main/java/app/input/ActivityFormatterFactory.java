@@ -9,7 +9,7 @@ import com.yandex.messaging.formatting.StyleTransformer;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import config.ExperimentConfig;
+import experiments.ExperimentConfig;
 
 /**
  * Dagger factory for RichTextInputController. It passes the Activity together with the formatting

@@ -13,7 +13,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import config.ExperimentConfig;
+import experiments.ExperimentConfig;
 
 /**
  * Dagger factory for InputTextController. The instance comes from

@@ -21,7 +21,7 @@ fun File.getAvailableSpace(): Long = StatFs(path).availableBytes
 /**
  * With no extension in the URL, the result is null, so both URL checks return false.
  */
-private fun getMimeType(url: String): String? = MimeTypeMap.getFileExtensionFromUrl(url).nullIfEmpty
+private fun getMimeType(url: String): String? = MimeTypeMap.getFileExtensionFromUrl(url).nullIfEmpty()
     ?.let { MimeTypeMap.getSingleton().getMimeTypeFromExtension(it) }
 
 fun Context.hasExternalStorage(): Boolean = getExternalStorageDir() != null

@@ -10,3 +10,17 @@ fun getBuildInfo(): AppBuildConfig = buildInfo
 fun initVersionName(versionName: String) {
     GooglePlayBuildInfo.setVersionName(versionName)
 }
+
+/**
+ * The build info above for callers that reach it through this object.
+ */
+object AppBuildInfo {
+    val buildInfo: AppBuildConfig get() = getBuildInfo()
+
+    @JvmStatic
+    fun getInstance(): AppBuildConfig = getBuildInfo()
+
+    fun get(): AppBuildConfig = getBuildInfo()
+
+    fun instance(): AppBuildConfig = getBuildInfo()
+}

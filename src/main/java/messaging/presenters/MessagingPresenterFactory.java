@@ -8,7 +8,7 @@ import com.yandex.messaging.analytics.ExperimentsReporter;
 import com.yandex.messaging.internal.authorized.UserComponentManager;
 import com.yandex.messaging.profile.ProfileCoroutineScope;
 
-import config.ExperimentConfig;
+import experiments.ExperimentConfig;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;

@@ -5,7 +5,7 @@ import com.yandex.messaging.internal.authorized.UserComponentManager;
 import app.factories.CoroutineDispatchers;
 import app.factories.ScopeContexts;
 
-import config.ExperimentConfig;
+import experiments.ExperimentConfig;
 
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;

@@ -1,6 +1,6 @@
 package app.di.factories3;
 
-import app.experiments.ExperimentConfig;
+import experiments.ExperimentConfig;
 
 import com.yandex.messaging.internal.ChatDataSource;
 

@@ -7,7 +7,7 @@ import dagger.internal.Provider;
 
 import app.organization.OrganizationPrefs;
 import com.yandex.messaging.core.db.AppDatabase;
-import experiment.ExperimentConfig;
+import experiments.ExperimentConfig;
 
 /**
  * Builds UserNameResolver; like DialogFactory it takes the deleted-users toggle as a Lazy.

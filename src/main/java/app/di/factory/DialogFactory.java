@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 import organization.GetCurrentOrganizationUseCase;
 import app.factories.CoroutineDispatchers;
 import com.yandex.messaging.internal.UserInfoFlowUseCase;
-import experiment.ExperimentConfig;
+import experiments.ExperimentConfig;
 
 /**
  * Builds UserNameFlowUseCase; the deleted-users toggle is the one dependency passed lazily.

@@ -6,7 +6,7 @@ import com.yandex.messaging.internal.authorized.ChatSourceFailAction;
 import com.yandex.messaging.internal.storage.StorageChangeNotifier;
 
 import app.di.factories3.UserInfoRepository;
-import app.experiments.ExperimentConfig;
+import experiments.ExperimentConfig;
 import app.organization.OrganizationPrefs;
 
 import dagger.internal.Factory;

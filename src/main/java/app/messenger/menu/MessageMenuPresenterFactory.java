@@ -10,7 +10,7 @@ import com.yandex.messaging.internal.view.messagemenu.MessageMenuDialog;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import app.experiments.ExperimentConfig;
+import experiments.ExperimentConfig;
 
 /**
  * Dagger factory for MessageMenuDialog, wiring the activity, the menu brick, the call-phone

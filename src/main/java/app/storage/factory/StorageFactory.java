@@ -7,7 +7,7 @@ import com.yandex.messaging.internal.storage.MessengerCacheStorage;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import experiment.ExperimentConfig;
+import experiments.ExperimentConfig;
 
 /**
  * Builds ChatCacheEvictionPolicy with a new instance per get().

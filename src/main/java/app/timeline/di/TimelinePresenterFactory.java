@@ -1,7 +1,7 @@
 package app.timeline.di;
 
 import app.di.factories.TranslationMapper;
-import app.experiments.ExperimentConfig;
+import experiments.ExperimentConfig;
 
 import com.squareup.moshi.Moshi;
 import com.yandex.messaging.internal.view.timeline.BotActionAnalytics;

@@ -51,3 +51,51 @@ fun spToPxFloat(sp: Float): Float = sp * displayMetrics.scaledDensity
 fun intSpToPxFloat(sp: Int): Float = sp * getDisplayMetrics2().scaledDensity
 
 fun floatSpToPxFloat(sp: Float): Float = sp * getDisplayMetrics2().scaledDensity
+
+/**
+ * The conversions above under the names their callers use, for Kotlin and Java alike.
+ */
+object DensityUtils {
+    @JvmStatic
+    fun intDpToPx(dp: Int): Int = app.ui.util.intDpToPx(dp)
+
+    @JvmStatic
+    fun intDpToPxFloat(dp: Int): Float = app.ui.util.intDpToPxFloat(dp)
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = app.ui.util.dpToPx(dp)
+
+    @JvmStatic
+    fun dpToPxF(dp: Int): Float = app.ui.util.intDpToPxFloat(dp)
+
+    @JvmStatic
+    fun dpToPxRounded(dp: Int): Int = app.ui.util.intDpToPx(dp)
+
+    @JvmStatic
+    fun dp(dp: Int): Int = app.ui.util.intDpToPx(dp)
+
+    @JvmStatic
+    fun dp(dp: Float): Int = app.ui.util.floatDpToPx(dp)
+
+    @JvmStatic
+    fun floatDpToPx(dp: Float): Int = app.ui.util.floatDpToPx(dp)
+
+    @JvmStatic
+    fun intSpToPxFloat(sp: Int): Float = app.ui.util.intSpToPxFloat(sp)
+
+    @JvmStatic
+    fun floatSpToPxFloat(sp: Float): Float = app.ui.util.floatSpToPxFloat(sp)
+
+    /** Text sizes in px for a size in sp, with the user's font scale. */
+    @JvmStatic
+    fun sp(sp: Int): Float = app.ui.util.intSpToPxFloat(sp)
+
+    @JvmStatic
+    fun getDimensionPixelSize(context: Context, @DimenRes dimenId: Int): Int = context.getDimensionInt(dimenId)
+
+    @JvmStatic
+    fun dimenPx(context: Context, @DimenRes dimenId: Int): Int = context.getDimensionInt(dimenId)
+
+    @JvmStatic
+    fun getDimensionFloat(context: Context, @DimenRes dimenId: Int): Float = context.getDimensionFloat(dimenId)
+}

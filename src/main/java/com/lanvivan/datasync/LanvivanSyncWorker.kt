@@ -13,7 +13,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import com.lanvivan.common.logger.Logger
-import com.lanvivan.core.account.session.SessionManager
+import auth.SessionManager
 import com.lanvivan.core.data.utils.storagemigration.StorageMigrator
 import com.yandex.passport.internal.util.b
 import dagger.assisted.Assisted

@@ -4,9 +4,9 @@ import androidx.lifecycle.viewModelScope
 import com.lanvivan.analytics.evgen.EvgenAnalytics
 import com.lanvivan.architecture.viewmodel.BaseViewModel
 import com.lanvivan.common.android.ScopeLauncher
-import com.lanvivan.core.account.session.SessionManager
+import auth.SessionManager
 import com.lanvivan.core.data.mapper.JsonHolder
-import com.lanvivan.core.domain.usecase.payment.GetAccessLevelsUsecase
+import com.lanvivan.feature.subscription.impl.domain.usecase.GetAccessLevelsUsecase
 import com.yandex.passport.api.d_2
 import java.io.Serializable
 import javax.inject.Inject

@@ -3,12 +3,12 @@ package com.lanvivan.stories2024
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.lanvivan.analytics.AnalyticsLogger
+import com.lanvivan.analytics.AppAnalytics
 import com.lanvivan.analytics.evgen.EvgenAnalytics
 import com.lanvivan.architecture.viewmodel.BaseViewModel
 import com.lanvivan.common.ExhaustiveTypeHandler
 import com.lanvivan.common.android.test.TestTools
-import com.lanvivan.core.account.session.SessionManager
+import auth.SessionManager
 import com.lanvivan.core.data.mapper.JsonHolder
 import com.lanvivan.core.preferences.Preferences
 import com.yandex.passport.api.d_2
@@ -63,7 +63,7 @@ class Stories2024ViewModel @Inject constructor(
      * to this app session; debug builds read the base address from preferences instead.
      */
     val url: String = Uri.parse(if (TestTools.isDebug) Preferences.debugStoriesUrl else "https://reading.example/year-results")
-        .buildUpon().appendQueryParameter("appSessionId", AnalyticsLogger.getSessionId()).build().toString()
+        .buildUpon().appendQueryParameter("appSessionId", AppAnalytics.getSessionId()).build().toString()
 
     /**
      * Falls back to Other when the screen was opened without a "from_extra" argument.

@@ -3,7 +3,7 @@ package com.lanvivan.styler
 import android.view.View
 import androidx.cardview.widget.CardView
 import com.lanvivan.core.ui.utils.applyTint
-import style.Style
+import app.style.Style
 import app.style.StyleApplier
 
 /**

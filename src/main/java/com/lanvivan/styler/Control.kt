@@ -8,7 +8,7 @@ import android.widget.TextView
 import colors.toColorStateList
 import com.lanvivan.core.ui.utils.applyTint
 import com.google.android.material.slider.Slider
-import style.Style
+import app.style.Style
 import app.style.StyleApplier
 
 /**

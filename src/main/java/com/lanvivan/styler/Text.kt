@@ -1,7 +1,7 @@
 package com.lanvivan.styler
 
 import android.widget.TextView
-import style.Style
+import app.style.Style
 import app.style.StyleApplier
 
 /**

@@ -20,7 +20,7 @@ import ui.recycler.adapter.BaseRecyclerAdapter
  */
 class BookListAdapter : ItemListAdapter() {
 
-    private var items: List<Book> = listOf()
+    internal var items: List<Book> = listOf()
     var isGrid: Boolean by Delegates.observable(false) { _, oldValue, newValue ->
         if (oldValue != newValue) {
             notifyDataSetChanged()

@@ -19,7 +19,7 @@ class QuotesAdapter : ItemListAdapter() {
     private var footerListener: CardFooterView.CardFooterListener? = null
     private var saveClickListener: (() -> Unit)? = null
 
-    private var items = emptyList<Quote>()
+    internal var items = emptyList<Quote>()
 
     override fun getContentItemCount(): Int {
         return items.size

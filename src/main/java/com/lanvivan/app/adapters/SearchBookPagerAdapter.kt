@@ -26,9 +26,9 @@ class SearchBookPagerAdapter(
         MAIN, BOOKS, AUDIOBOOKS, COMICBOOKS;
     }
 
-    private var pageSize = 0
+    internal var pageSize = 0
     var itemListener: ((ItemType) -> Unit)? = null
-    private var searchText: String? = null
+    internal var searchText: String? = null
     private var bookshelf: Bookshelf? = null
     private var userFilter: String? = null
 

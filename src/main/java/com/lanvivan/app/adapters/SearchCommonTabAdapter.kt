@@ -326,7 +326,7 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    private class AuthorsGroupViewHolder(
+    internal class AuthorsGroupViewHolder(
         context: Context,
         private val listener: ItemListener?,
         onShowAllClick: ((HeaderType) -> Unit)?
@@ -346,7 +346,7 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    private class UsersGroupViewHolder(
+    internal class UsersGroupViewHolder(
         context: Context,
         listener: ItemListener?,
         onShowAllClick: ((HeaderType) -> Unit)?
@@ -366,7 +366,7 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    private class BookshelvesGroupViewHolder(
+    internal class BookshelvesGroupViewHolder(
         context: Context,
         private val listener: ItemListener?,
         onShowAllClick: ((HeaderType) -> Unit)?
@@ -410,7 +410,7 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    private class ComicbooksGroupViewHolder(
+    internal class ComicbooksGroupViewHolder(
         context: Context,
         private val listener: BookListener?,
         onShowAllClick: ((HeaderType) -> Unit)?
@@ -435,7 +435,7 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    private class AudiobooksGroupViewHolder(
+    internal class AudiobooksGroupViewHolder(
         context: Context,
         private val listener: BookListener?,
         onShowAllClick: ((HeaderType) -> Unit)?
@@ -460,7 +460,7 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    private class BooksGroupViewHolder(
+    internal class BooksGroupViewHolder(
         context: Context,
         private val listener: BookListener?,
         onShowAllClick: ((HeaderType) -> Unit)?
@@ -485,7 +485,7 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    private class AuthorBestMatchRelatedViewHolder(context: Context, listener: ItemListener?) :
+    internal class AuthorBestMatchRelatedViewHolder(context: Context, listener: ItemListener?) :
         BestMatchRelatedViewHolder<Author>(context) {
         init {
             val openBook: (AnalyticsBookModel) -> Unit = { book ->

@@ -27,7 +27,7 @@ import app.language.AppLanguageProvider
 
 @HiltViewModel
 class LanguageViewModel @Inject constructor(
-    private val languageProvider: AppLanguageProvider,
+    internal val languageProvider: AppLanguageProvider,
     @ApplicationContext private val context: Context
 ) : BaseViewModel() {
 

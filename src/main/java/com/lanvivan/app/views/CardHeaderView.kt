@@ -169,7 +169,7 @@ class CardHeaderView(
 
   //<editor-fold desc="Getters / Setters">
   var menuListener: CardHeaderMenuListener? = null
-  private var mine = false
+  internal var mine = false
   fun setMine(mine: Boolean) {
     this.mine = mine
   }

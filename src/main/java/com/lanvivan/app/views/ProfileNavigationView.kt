@@ -40,7 +40,7 @@ class ProfileNavigationView @JvmOverloads constructor(
 	 * Read at click time, so setMyself must be called before clicks to report the right owner
 	 * slug.
 	 */
-	private var myself = false
+	internal var myself = false
 
 	fun setMyself(myself: Boolean) {
 		this.myself = myself

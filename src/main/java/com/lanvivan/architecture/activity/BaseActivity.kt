@@ -35,7 +35,7 @@ import tracking.AndroidScreenTracker
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlin.properties.ReadOnlyProperty
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.Flow
 import android.app.Activity
 
 abstract class BaseActivity : HiltActivityBase() {
@@ -54,7 +54,7 @@ abstract class BaseActivity : HiltActivityBase() {
     private var viewBinding: ViewBinding? = null
     private var contentRoot: ViewGroup? = null
 
-    protected fun <T> i_2<T>.collectFlow(action: suspend (T) -> Unit) {
+    protected fun <T> Flow<T>.collectFlow(action: suspend (T) -> Unit) {
         collectIn(this@BaseActivity, action)
     }
 

@@ -59,7 +59,7 @@ import com.lanvivan.core.model.params.toBookReaderParams
 import com.lanvivan.core.payment.BuyPlusButton
 import com.lanvivan.core.preferences.Preferences
 import com.lanvivan.core.preferences.reader.ReaderPreferences
-import com.lanvivan.core.reader.ui.compose.theme.ReaderTheme
+import reader.theme.ReaderTheme
 import com.lanvivan.core.ui.dialogs.PaymentDialogs
 import com.lanvivan.core.ui.dialogs.SystemUiTheme
 import com.lanvivan.core.ui.dialogs.menu.BookMoreMenuBuilder
@@ -70,7 +70,7 @@ import com.lanvivan.feature.reader2.components2.footnote.ui.FootnotePopup
 import com.lanvivan.feature.reader2.components2.image.ImageManager
 import com.lanvivan.feature.reader2.components2.image.ImageViewerDialog
 import com.lanvivan.feature.reader2.components2.numeration.NumerationWebView
-import com.lanvivan.feature.reader2.components2.numeration.NumerationWebViewManager
+import com.lanvivan.feature.reader2.numeration.impl.NumerationWebViewManager
 import com.lanvivan.feature.reader2.components2.webview.ReaderWebView
 import com.lanvivan.feature.reader2.databinding.ActivityBookReader2Binding
 import com.lanvivan.feature.reader2.feature.blocknote.BlocknoteActivity
@@ -83,7 +83,7 @@ import com.lanvivan.feature.reader2.feature.rendering.view.PagingReaderView
 import com.lanvivan.feature.reader2.feature.rendering.view.ReaderView
 import com.lanvivan.feature.reader2.feature.rendering.view.ScrollingReaderView
 import com.lanvivan.feature.reader2.feature.synthesis.ui.SynthesisMiniPlayer
-import com.lanvivan.feature.reader2.search.SearchFragment
+import com.lanvivan.feature.reader2.search.impl.ui.SearchFragment
 import com.lanvivan.feature.reader2.ui.ChaptersDialog
 import com.lanvivan.feature.reader2.ui.ReaderSettingsBottomSheet
 import com.lanvivan.feature.reader2.ui.bottomsheet.serial.SerialEpisodesBottomSheet

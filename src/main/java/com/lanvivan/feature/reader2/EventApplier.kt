@@ -1,7 +1,7 @@
 package com.lanvivan.feature.reader2
 
-import com.lanvivan.feature.reader2.components2.numeration.NumerationWebViewManager
-import com.lanvivan.feature.reader2.components2.webview.BaseWebView
+import com.lanvivan.feature.reader2.numeration.impl.NumerationWebViewManager
+import app.reader3.BaseWebView
 
 import content.ContentSource
 

@@ -11,7 +11,7 @@ import android.widget.SeekBar
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
-import com.lanvivan.architecture.activity.BaseIntentBuilder
+import com.lanvivan.architecture.activity.ActivityIntentBuilder
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import com.lanvivan.core.tanker.R as TankerR
 import com.lanvivan.core.ui.utils.SimpleSeekBarChangeListener
@@ -406,7 +406,7 @@ class NightModeSettingsActivity : BookReaderInjectableActivity<ReaderNightModeVi
         }
     }
 
-    class IntentBuilder(context: Context) : BaseIntentBuilder(context) {
+    class IntentBuilder(context: Context) : ActivityIntentBuilder(context) {
         override fun createIntent(): Intent = Intent(context, NightModeSettingsActivity::class.java)
     }
 }

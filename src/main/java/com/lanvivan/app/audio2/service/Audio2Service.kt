@@ -137,9 +137,9 @@ class Audio2Service : MediaBrowserServiceCompat() {
     @Inject
     lateinit var batteryPushManager: BatteryPushManager
 
-    private lateinit var mediaSession: MediaSessionCompat
+    internal lateinit var mediaSession: MediaSessionCompat
 
-    private lateinit var mediaSessionConnector: MediaSessionConnector
+    internal lateinit var mediaSessionConnector: MediaSessionConnector
 
     private lateinit var notificationManager: NotificationManager
 
@@ -174,7 +174,7 @@ class Audio2Service : MediaBrowserServiceCompat() {
         }
     }
 
-    private val coroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    internal val coroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     private val playbackPreparer = PlaybackPreparerImpl()
 
@@ -298,7 +298,7 @@ class Audio2Service : MediaBrowserServiceCompat() {
         }
     }
 
-    private val player: Player by lazy {
+    internal val player: Player by lazy {
         val builder = ExoPlayer.Builder(this)
             .setAudioAttributes(
                 AudioAttributes.Builder()
@@ -332,7 +332,7 @@ class Audio2Service : MediaBrowserServiceCompat() {
 
     private val playerAdapter: PlayerAdapter by lazy { PlayerAdapter(player, ::resetAudiobookAndStop) }
 
-    private val errorHandler: PlayerErrorHandler by lazy {
+    internal val errorHandler: PlayerErrorHandler by lazy {
         errorHandlerFactory.create(
             mediaSessionConnector,
             currentMetadataFlow,
@@ -342,17 +342,17 @@ class Audio2Service : MediaBrowserServiceCompat() {
         )
     }
 
-    private val playbackEndHandler: PlaybackEndHandler by lazy {
+    internal val playbackEndHandler: PlaybackEndHandler by lazy {
         playbackEndHandlerFactory.create(currentMetadataFlow, player, errorHandler::handleError)
     }
 
-    private val playerPreparer: PlayerPreparer by lazy {
+    internal val playerPreparer: PlayerPreparer by lazy {
         playerPreparerFactory.create(coroutineScope, mediaSession, metadataHolder, errorHandler::handleError)
     }
 
-    private val currentMetadataFlow = MutableStateFlow<Audiobook?>(null)
+    internal val currentMetadataFlow = MutableStateFlow<Audiobook?>(null)
 
-    private val metadataHolder = PrepareStateProvider()
+    internal val metadataHolder = PrepareStateProvider()
 
     private val metadataProvider: PlayerStateHolder by lazy { metadataProviderFactory.create(metadataHolder) }
 
@@ -375,11 +375,11 @@ class Audio2Service : MediaBrowserServiceCompat() {
     @Inject
     lateinit var audioContentTypeProvider: ContentTypeProvider
 
-    private val mediaBrowserManager: MediaBrowserManager by lazy {
+    internal val mediaBrowserManager: MediaBrowserManager by lazy {
         mediaBrowserManagerFactory.create(::setAudiobook, errorHandler, coroutineScope)
     }
 
-    private val context: Context
+    internal val context: Context
         get() = applicationContext
 
     override fun onGetRoot(
@@ -639,7 +639,7 @@ class Audio2Service : MediaBrowserServiceCompat() {
      * playlist, the current audiobook, the player and the error state, republishes the empty
      * session state, and then leaves the foreground and stops the service.
      */
-    private fun resetAudiobookAndStop() {
+    internal fun resetAudiobookAndStop() {
         if (Priority.DEBUG >= Logger.minPriority) {
             Logger.log(Priority.DEBUG, TAG, "resetAudiobookAndStop()", null)
         }

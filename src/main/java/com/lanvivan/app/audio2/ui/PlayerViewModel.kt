@@ -155,18 +155,18 @@ import app.sleeptimer.SleepTimer
 class PlayerViewModel @Inject constructor(
     private val serviceConnection: PlayerServiceConnection,
     private val getImpressionsUsecase: GetImpressionsUsecase,
-    private val addAudiobookUsecase: AddAudiobookUsecase,
+    internal val addAudiobookUsecase: AddAudiobookUsecase,
     private val removeAudiobookUsecase: RemoveAudiobookUsecase,
     private val getAudiobooksUsecase: GetAudiobooksUsecase,
-    private val changeAudiobookStateUsecase: ChangeAudiobookStateUsecase,
+    internal val changeAudiobookStateUsecase: ChangeAudiobookStateUsecase,
     private val downloadUsecase: DownloadAudiobookUsecase,
-    private val downloadTracker: DownloadTracker,
+    internal val downloadTracker: DownloadTracker,
     private val playlistUsecase: PlaylistUsecase,
     private val subscriptionManager: SubscriptionManager,
     private val followSeriesUsecase: FollowSeriesUsecase,
     private val privacySettingsUsecase: PrivacySettingsUsecase,
     private val saveAudiobookUsecase: SaveAudiobookUsecase,
-    private val analytics: EvgenAnalytics,
+    internal val analytics: EvgenAnalytics,
     private val analyticsTracker: AnalyticsTracker,
     private val savedStateHandle: SavedStateHandle,
     private val brisaRenManager: AudioTextSyncManager,
@@ -790,7 +790,7 @@ class PlayerViewModel @Inject constructor(
 
     fun isReplayderEnabled(): Boolean = flagsManager.isEnabled(FlagsManager.Flag.REPLAYDER)
 
-    private fun sendEvent(event: PlayerEvent) {
+    internal fun sendEvent(event: PlayerEvent) {
         mutableEvents.tryEmit(event)
     }
 

@@ -163,11 +163,11 @@ abstract class BookFragment :
     @Inject
     lateinit var authorGraph: AuthorGraph
 
-    private lateinit var adapter: IBookAdapter
+    internal lateinit var adapter: IBookAdapter
 
     override val viewModel: IBookViewModel by viewModels()
 
-    private val binding by viewBinding(ReaderScreenBinding::bind)
+    internal val binding by viewBinding(ReaderScreenBinding::bind)
     private val recommendationsHelper by lazy { createRecommendationsHelper() }
     val loaderHelper by lazy { createLoaderHelper() }
     private val buttonCallbacks by lazy { createButtonCallbacks() }
@@ -707,7 +707,7 @@ abstract class BookFragment :
             .start()
     }
 
-    private fun onImpressionClick(impression: Impression) {
+    internal fun onImpressionClick(impression: Impression) {
         ImpressionActivity
             .Builder(requireContext())
             .setImpression(impression)
@@ -810,17 +810,17 @@ abstract class BookFragment :
         }
     }
 
-    private fun onUrlClick(url: String) {
+    internal fun onUrlClick(url: String) {
         UrlOpener.open(requireContext(), url)
     }
 
-    private fun onAddImpressionClick(emojiUnicode: String? = null) {
+    internal fun onAddImpressionClick(emojiUnicode: String? = null) {
         logAddImpressionClick()
         val state = presenter.currentState
         requireActivity().openImpressionEditor(state.book, state.myImpression, emojiUnicode = emojiUnicode)
     }
 
-    private fun onEpisodeClick(episode: Book) {
+    internal fun onEpisodeClick(episode: Book) {
         presenter.openEpisode(episode)
     }
 
@@ -963,7 +963,7 @@ abstract class BookFragment :
         }
     }
 
-    private fun onRelatedBookClick(book: Bookable) {
+    internal fun onRelatedBookClick(book: Bookable) {
         navigate(iBookGraph.destination(book))
     }
 

@@ -13,7 +13,7 @@ class BookshelfListAdapter : ItemListAdapter() {
 
     var items: List<Bookshelf> = listOf()
         private set
-    private var listener: FollowableItemActions? = null
+    internal var listener: FollowableItemActions? = null
 
     override fun getDataCount(): Int = items.size
 

@@ -98,7 +98,7 @@ class BookshelfViewModel @Inject constructor(
     private val crmClickHandler: CrmClickHandler,
     private val bannerAnalyticsHelper: BannerAnalyticsHelper,
     private val getShowcaseUsecase: GetShowcaseUsecase,
-    private val childContentValidator: ChildContentValidator,
+    internal val childContentValidator: ChildContentValidator,
     private val childContentRestrictionManager: ChildContentRestrictionManager,
     private val evgenAnalytics: EvgenAnalytics,
     private val showcaseGraph: ShowcaseGraph,
@@ -145,14 +145,14 @@ class BookshelfViewModel @Inject constructor(
         class ShowPostDeletedEvent(val position: Int, val post: Post) : Event()
     }
 
-    private enum class LoadState {
+    internal enum class LoadState {
         BOOKSHELF,
         POSTS,
         COMPLETED,
     }
 
     private var isOwnBookshelf: Boolean = false
-    private val bookshelf: Bookshelf? = savedStateHandle.get<Bookshelf>("bookshelf")
+    internal val bookshelf: Bookshelf? = savedStateHandle.get<Bookshelf>("bookshelf")
     /**
      * A full bookshelf takes priority over a bare uuid; having neither throws, so the screen
      * cannot be created without an identity.
@@ -163,7 +163,7 @@ class BookshelfViewModel @Inject constructor(
     /**
      * Loading walks BOOKSHELF, then POSTS, then COMPLETED.
      */
-    private var loadState: LoadState by LoadableStateViewModel.LoadStateDelegate(LoadState.BOOKSHELF, LoadState.COMPLETED)
+    internal var loadState: LoadState by LoadableStateViewModel.LoadStateDelegate(LoadState.BOOKSHELF, LoadState.COMPLETED)
 
     private var nextPostsPage: Int = 1
 

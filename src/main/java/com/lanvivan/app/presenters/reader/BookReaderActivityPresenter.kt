@@ -441,7 +441,7 @@ class BookReaderActivityPresenter @Inject constructor(
     // Does nothing after destroy or before a reader exists, and only documents that implement
     // EpubSourceChangeable get the new source; a change in access or download state takes effect
     // without recreating the reader.
-    private fun refreshBookSource() {
+    internal fun refreshBookSource() {
         val reader = bookReader ?: return
         val book = viewStateSnapshot().book
         val accessibilityInfo = createAccessibilityInfo(book)

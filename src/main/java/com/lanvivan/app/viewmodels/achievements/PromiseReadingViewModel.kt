@@ -52,7 +52,7 @@ class PromiseReadingViewModel @Inject constructor(
     /**
      * With no "promise" argument the id defaults to 0.
      */
-    private val promiseId =
+    internal val promiseId =
         savedStateHandle.get<Int>("promise") ?: 0
 
     fun getPromiseId(): Int = promiseId

@@ -94,7 +94,7 @@ class UserAchievementsViewModel @Inject constructor(
     /**
      * A missing title becomes an empty string instead of null.
      */
-    private val title: String = savedStateHandle["title"] ?: ""
+    internal val title: String = savedStateHandle["title"] ?: ""
 
     /**
      * Loading runs as a sequence: trophies, then the achievement, then book pages. Each

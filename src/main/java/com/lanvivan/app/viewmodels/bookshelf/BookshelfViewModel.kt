@@ -112,7 +112,7 @@ class BookshelfViewModel @Inject constructor(
      */
     private var isOwn: Boolean = false
 
-    private val bookshelf: Bookshelf? = savedStateHandle.get<Bookshelf>("bookshelf")
+    internal val bookshelf: Bookshelf? = savedStateHandle.get<Bookshelf>("bookshelf")
     /**
      * A full bookshelf takes precedence over a bare uuid. Having neither throws, so the view model
      * cannot be created without one of them.

@@ -46,7 +46,7 @@ class MyMixedBooksListViewModel @Inject constructor(
     private val syncWatchStatusesUsecase: SyncWatchStatusesUsecase,
     private val hideNewEpisodesIndicatorUsecase: HideNewEpisodesIndicatorUsecase,
     private val router: Router,
-    private val destination: MainScreen,
+    internal val destination: MainScreen,
     getMixedBooksUsecase: GetMixedBooksUseCase,
     privacySettingsUsecase: PrivacySettingsUsecase,
     savedStateHandle: SavedStateHandle,
@@ -73,7 +73,7 @@ class MyMixedBooksListViewModel @Inject constructor(
     /**
      * Backed by the persistent preference, so the grid choice outlives this view model.
      */
-    private var isGridEnabled: Boolean by IndirectProperty { Preferences::isGridInPersonalLibrary }
+    internal var isGridEnabled: Boolean by IndirectProperty { Preferences::isGridInPersonalLibrary }
 
     init {
         compositeDisposable.addDisposable(

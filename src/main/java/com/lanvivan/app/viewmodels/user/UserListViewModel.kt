@@ -22,7 +22,7 @@ class UserListViewModel @AssistedInject constructor(
     private val getUsersUsecase: GetUsersUsecase,
     private val followUserUsecase: FollowUserUsecase,
     private val recommendBookUsecase: Lazy<RecommendBookUsecase>,
-    @Assisted private val params: UserRepository.ListParams,
+    @Assisted internal val params: UserRepository.ListParams,
     @Assisted val shareBookUuid: String?,
     @Assisted val resourceType: ResourceType?,
 ) : LoadableStateViewModel<UserListViewModel.ViewState>() {

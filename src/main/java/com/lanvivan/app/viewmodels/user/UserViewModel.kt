@@ -50,7 +50,7 @@ class UserViewModel @Inject constructor(
      * A profile passed in state takes precedence over a plain login. If neither is present,
      * construction fails.
      */
-    private val login: String = user?.login
+    internal val login: String = user?.login
         ?: savedStateHandle.get<String>("login")
         ?: error("No login is specified for UserActivity intent")
 

@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 
-import com.lanvivan.analytics.AnalyticsLogger
+import com.lanvivan.analytics.AppAnalytics
 import com.lanvivan.analytics.evgen.EvgenAnalytics
 import com.lanvivan.analytics.payment.PaymentPlace
 import com.lanvivan.common.android.ChromeCustomTabs
@@ -285,7 +285,7 @@ class PlusPaywallActivity : BaseActivity() {
                 binding.textViewError.text = errorText
                 // Both loggers receive the localized message. The throwable's own message is
                 // passed separately to keep the technical detail.
-                AnalyticsLogger.logError(errorText, state.throwable.message, false)
+                AppAnalytics.trackErrorShown(errorText, state.throwable.message, false)
                 analyticsHelper.onError(errorText, state.throwable)
             }
             else -> doNothing()

@@ -8,7 +8,7 @@ import com.lanvivan.feature.reader2.feature.overlay.base.OverlayCallback
 import com.lanvivan.feature.reader2.feature.overlay.base.Overlay
 import com.lanvivan.feature.reader2.feature.overlay.base.RedrawListener
 import com.lanvivan.feature.reader2.feature.overlay.base.ViewOverlay
-import com.lanvivan.styler.Style
+import app.style.Style
 import com.lanvivan.styler.Styleable
 
 class OverlayWebView(context: Context, attributeSet: AttributeSet?) :

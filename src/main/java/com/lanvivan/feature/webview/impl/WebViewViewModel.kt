@@ -130,7 +130,7 @@ internal class WebViewViewModel @Inject constructor(
     private fun openUri(uri: Uri) {
         reporter.trackDeeplink(uri.toString())
         if (UriUtils.isLanvivanUri(uri) || UriUtils.isLanvivanScheme(uri)) {
-            val lanvivanUri = DeepLinkScreenParams(uri = uri.toString(), isInternal = true)
+            val lanvivanUri = DeepLinkScreenParams(deepLink = uri.toString(), isInternal = true)
             router.navigateTo(
                 destinations.deepLinkScreen(lanvivanUri),
             )

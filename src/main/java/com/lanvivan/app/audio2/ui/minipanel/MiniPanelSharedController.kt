@@ -198,7 +198,7 @@ internal class MiniPanelSharedController @Inject constructor(
             .launchInSafe(scope)
     }
 
-    private fun observeEvents() {
+    internal fun observeEvents() {
         scope.launchSafe {
             childModeRepository.observeChildMode().collect {
                 // Each child-mode emission, including the first, resets the panel and restarts the

@@ -1,13 +1,11 @@
 package com.lanvivan.core.data.remote.results
 
-import base.BaseResult
-
 /**
  * Experiments default to null, so callers must treat a missing list separately from an empty one.
  */
 data class AbExperimentsResult(
     val experiments: List<AbTestingExperiment>? = null
-) : BaseResult() {
+) : Result() {
     data class AbTestingExperiment(
         val experiment: String,
         val group: String,

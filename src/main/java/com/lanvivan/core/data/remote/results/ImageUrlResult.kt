@@ -1,10 +1,8 @@
 package com.lanvivan.core.data.remote.results
 
-import base.BaseResult
-
 /**
  * Wraps a single image URL; the field is non-null, so it must always be present.
  */
 data class ImageUrlResult(
     val imageUrl: String
-) : BaseResult()
+) : Result()

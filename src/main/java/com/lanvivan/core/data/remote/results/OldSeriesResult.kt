@@ -2,12 +2,10 @@ package com.lanvivan.core.data.remote.results
 
 import com.lanvivan.core.data.remote.model.BookshelfModel
 
-import base.BaseResult
-
 /**
  * Deprecated; each series here arrives as a BookshelfModel rather than a dedicated series type.
  */
 @Deprecated("Use new SeriesResult")
 data class OldSeriesResult(
     val series: List<BookshelfModel>? = null
-) : BaseResult()
+) : Result()

@@ -2,11 +2,9 @@ package com.lanvivan.core.data.remote.results
 
 import com.lanvivan.core.data.remote.model.ReadingChallengeModel
 
-import base.BaseResult
-
 /**
  * The challenge is non-null with no default, so the reply must always carry it.
  */
 data class ReadingChallengeResult(
     val readingChallenge: ReadingChallengeModel
-) : BaseResult()
+) : Result()

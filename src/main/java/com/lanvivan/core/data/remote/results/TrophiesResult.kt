@@ -2,11 +2,9 @@ package com.lanvivan.core.data.remote.results
 
 import com.lanvivan.core.data.remote.model.TrophyModel
 
-import base.BaseResult
-
 /**
  * The list is named achievements, yet it holds TrophyModel items.
  */
 data class TrophiesResult(
     val achievements: List<TrophyModel>
-) : BaseResult()
+) : Result()

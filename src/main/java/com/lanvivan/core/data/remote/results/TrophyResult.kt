@@ -2,11 +2,9 @@ package com.lanvivan.core.data.remote.results
 
 import com.lanvivan.core.data.remote.model.TrophyModel
 
-import base.BaseResult
-
 /**
  * The single trophy arrives under the name achievement and is non-null.
  */
 data class TrophyResult(
     val achievement: TrophyModel
-) : BaseResult()
+) : Result()

@@ -1,5 +1,11 @@
 package com.lanvivan.feature.crmCommunication.presentation.viewmodel
 
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.CloseButtonFunctional
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.DescriptionFunctional
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.PaymentFunctional
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.PrimaryButtonFunctional
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.SecondButtonFunctional
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.SystemCloseFunctional
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.lanvivan.architecture.viewmodel.BaseViewModel
@@ -10,12 +16,6 @@ import com.lanvivan.feature.crmCommunication.api.domain.model.communication.comm
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.CrmActionCloseButton
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.WebViewCrmAction
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.PaymentInfo
-import communicationtraits.BackgroundStyled
-import communicationtraits.ClosableBannerContent
-import communicationtraits.Feedback
-import communicationtraits.PaymentCommunication
-import communicationtraits.PrimaryButtonCommunication
-import communicationtraits.SecondaryButtonCommunication
 import coroutineutils.launchSafe
 import communication.actions.CommunicationActionHandler
 import communication.actions.CommunicationFeedbackSink
@@ -80,17 +80,17 @@ internal class CrmCommunicationViewModel @Inject constructor(
     val events: SharedFlow<CrmViewEvent> = mutableEvents.asSharedFlow()
 
     private val mutablePrimaryButton = MutableStateFlow(
-        (crmCommunication as? PrimaryButtonCommunication)?.button
+        (crmCommunication as? PrimaryButtonFunctional)?.primaryButton
     )
     val primaryButton: StateFlow<CrmActionButton?> = mutablePrimaryButton.asStateFlow()
 
     private val mutableSecondaryButton = MutableStateFlow(
-        (crmCommunication as? SecondaryButtonCommunication)?.button
+        (crmCommunication as? SecondButtonFunctional)?.secondaryButton
     )
     val secondaryButton: StateFlow<CrmActionButton?> = mutableSecondaryButton.asStateFlow()
 
     private val mutableDescription = MutableStateFlow(
-        (crmCommunication as? ClosableBannerContent)?.description
+        (crmCommunication as? DescriptionFunctional)?.description
     )
     val description: StateFlow<String?> = mutableDescription.asStateFlow()
 
@@ -135,7 +135,7 @@ internal class CrmCommunicationViewModel @Inject constructor(
                 (viewState.value as CrmViewState.ErrorState).copy(isLoading = true)
         }
         val button = activeButton ?: return
-        val offerInfo = (crmCommunication as? PaymentCommunication)?.paymentInfo ?: return
+        val offerInfo = (crmCommunication as? PaymentFunctional)?.paymentInfo ?: return
         try {
             val offerId = button.params?.target ?: return
 
@@ -233,7 +233,7 @@ internal class CrmCommunicationViewModel @Inject constructor(
         reportMissingTarget(secondaryButton.value)
 
         analyticsHelper.onCloseButtonClicked(
-            (crmCommunication as? BackgroundStyled)?.closeButton
+            (crmCommunication as? CloseButtonFunctional)?.crmActionCloseButton
         )
     }
 
@@ -325,8 +325,8 @@ internal class CrmCommunicationViewModel @Inject constructor(
 
     fun onDismissed() {
         analyticsHelper.onClosed()
-        (crmCommunication as? Feedback)?.systemClose?.let {
-            // Only Feedback communications with a systemClose action report the system dismissal
+        (crmCommunication as? SystemCloseFunctional)?.crmActionSystemClose?.let {
+            // Only communications with a system close action report the system dismissal
             // as resolved.
             crmClickHandler.onActionItemResolved(crmCommunication = crmCommunication, action = it)
         }

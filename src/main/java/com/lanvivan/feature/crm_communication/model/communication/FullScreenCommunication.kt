@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.lanvivan.feature.crm_communication.model.communication.common.CrmButton
-import com.lanvivan.feature.crm_communication.model.communication.common.PaymentInfo
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.PaymentInfo
 
 import components.ButtonBaseLayout
 import components.CloseButton

@@ -2,7 +2,7 @@ package com.lanvivan.feature.reader2.components2.numeration
 
 import android.content.Context
 import android.util.AttributeSet
-import com.lanvivan.feature.reader2.components2.webview.BaseWebView
+import app.reader3.BaseWebView
 
 class NumerationWebView(context: Context, attributeSet: AttributeSet?) :
         BaseWebView(context, attributeSet) {

@@ -6,12 +6,12 @@ import com.lanvivan.common.Delegates2
 import com.lanvivan.common.android.Dimens
 import com.lanvivan.common.android.launchCatching
 import com.lanvivan.common.logger.Logger
-import com.lanvivan.core.model.reader.cfi.Cfi
+import com.lanvivan.feature.cfi.Cfi
 import com.lanvivan.core.model.reader.cfi.toCfi
 import com.lanvivan.feature.reader2.components2.selection.SelectionManager2.SelectionState.ActivePaw
 import com.lanvivan.feature.reader2.components2.selection.model.Granularity
 import com.lanvivan.feature.reader2.components2.selection.multipaging.MultipagingHelper
-import com.lanvivan.feature.reader2.components2.webview.WebViewManager2
+import app.reader3.WebViewManager2
 import com.lanvivan.feature.reader2.components2.webview.WebViewMetrics
 import coordinates.toRect
 import coordinates.toWebPoint

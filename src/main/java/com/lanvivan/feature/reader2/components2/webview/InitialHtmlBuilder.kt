@@ -1,7 +1,7 @@
 package com.lanvivan.feature.reader2.components2.webview
 
 import androidx.annotation.Keep
-import com.lanvivan.core.model.reader.cfi.Cfi
+import com.lanvivan.feature.cfi.Cfi
 import com.lanvivan.feature.reader2.components2.webview.model.js.JsSettings
 import com.lanvivan.feature.reader2.data.EpubMetadata
 import com.lanvivan.feature.reader2.utils.EpubPathUtils

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import com.lanvivan.feature.reader2.feature.overlay.base.CanvasOverlay
 import com.lanvivan.feature.reader2.feature.overlay.base.Redrawable
 import com.lanvivan.feature.reader2.feature.overlay.base.OverlayContainer
-import com.lanvivan.styler.Style
+import app.style.Style
 import com.lanvivan.styler.StyleTarget
 
 class ReaderWebView(

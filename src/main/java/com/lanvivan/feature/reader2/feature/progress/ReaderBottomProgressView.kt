@@ -14,7 +14,7 @@ import com.lanvivan.common.android.show
 import com.lanvivan.common.android.viewBinding
 import com.lanvivan.core.preferences.reader.ReaderPreferences
 import com.lanvivan.feature.reader2.R
-import com.lanvivan.styler.Style
+import app.style.Style
 import com.lanvivan.styler.Styler
 import com.lanvivan.styler.Text
 import com.lanvivan.styler.TextStyle

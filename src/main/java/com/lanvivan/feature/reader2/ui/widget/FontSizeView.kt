@@ -8,7 +8,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import com.lanvivan.feature.reader2.R
 import com.lanvivan.feature.reader2.utils.resolveColorAttr
-import com.lanvivan.styler.Style
+import app.style.Style
 import com.lanvivan.styler.StyleTarget
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty

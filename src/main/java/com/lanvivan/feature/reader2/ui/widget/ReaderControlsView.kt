@@ -25,7 +25,7 @@ import com.lanvivan.common.android.setVisibleOrGone
 import com.lanvivan.common.android.setupPresser
 import com.lanvivan.common.android.updateMargins
 import com.lanvivan.common.android.viewBinding
-import com.lanvivan.core.reader.ui.compose.theme.ReaderTheme
+import reader.theme.ReaderTheme
 import com.lanvivan.feature.reader2.R
 import com.lanvivan.feature.reader2.databinding.ViewBookControlsReader2Binding
 import com.lanvivan.feature.reader2.feature.synthesis.ui.button.Synthesis

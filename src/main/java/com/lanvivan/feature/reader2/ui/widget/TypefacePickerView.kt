@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager
 import com.lanvivan.feature.reader2.R
 import com.lanvivan.feature.reader2.ui.ReaderTypefaceManager
 import com.lanvivan.feature.reader2.utils.PageChangeListener
-import com.lanvivan.styler.Style
+import app.style.Style
 import com.lanvivan.styler.StyleTarget
 import kotlin.LazyThreadSafetyMode
 import me.relex.circleindicator.CircleIndicator

@@ -1,6 +1,5 @@
 package com.lanvivan.feature.crmCommunication.api.domain.model
 
-import identity.HasUuid
 
 /**
  * Either no communication, or content carrying a uuid, consumer, payload and template id.

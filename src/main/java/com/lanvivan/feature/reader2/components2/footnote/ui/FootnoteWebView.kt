@@ -2,7 +2,7 @@ package com.lanvivan.feature.reader2.components2.footnote.ui
 
 import android.content.Context
 import android.util.AttributeSet
-import com.lanvivan.feature.reader2.components2.webview.BaseWebView
+import app.reader3.BaseWebView
 
 class FootnoteWebView(context: Context, attributeSet: AttributeSet?) :
         BaseWebView(context, attributeSet) {

@@ -2,7 +2,7 @@ package com.lanvivan.feature.reader2.components2.selection.model
 
 import android.graphics.Rect
 import com.lanvivan.core.model.Quote
-import com.lanvivan.core.model.reader.cfi.Cfi
+import com.lanvivan.feature.cfi.Cfi
 import com.lanvivan.core.model.reader.cfi.CfiFactory
 import geometry.PointUtils
 

@@ -13,7 +13,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 
-import com.lanvivan.architecture.activity.BaseIntentBuilder
+import com.lanvivan.architecture.activity.ActivityIntentBuilder
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import com.lanvivan.core.ui.utils.SimpleSeekBarChangeListener
 import com.lanvivan.core.ui.utils.setVisible
@@ -43,7 +43,7 @@ import relay.ValueRelay
 @AndroidEntryPoint
 internal class NightModeSettingsActivity : NightModeSettingsBaseActivity() {
 
-    class IntentBuilder(context: Context) : BaseIntentBuilder(context) {
+    class IntentBuilder(context: Context) : ActivityIntentBuilder(context) {
 
         override fun createIntent(): Intent = Intent(context, NightModeSettingsActivity::class.java)
     }

@@ -11,7 +11,7 @@ import com.lanvivan.common.nullable
 import com.lanvivan.feature.reader2.R
 import com.lanvivan.feature.reader2.feature.overlay.base.BaseOverlay
 import com.lanvivan.feature.reader2.ui.viewmodel.MarkersViewModel
-import com.lanvivan.styler.Style
+import app.style.Style
 import dagger.hilt.android.qualifiers.ActivityContext
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers

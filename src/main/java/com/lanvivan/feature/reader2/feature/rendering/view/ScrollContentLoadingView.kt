@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import com.lanvivan.core.ui.view.ToastErrorView
 import com.lanvivan.feature.reader2.R
 import com.lanvivan.styler.Progress
-import com.lanvivan.styler.Style
+import app.style.Style
 import com.lanvivan.styler.Styler
 import com.lanvivan.styler.Text
 import com.lanvivan.styler.author

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import com.lanvivan.analytics.AnalyticsLogger
+import com.lanvivan.analytics.AppAnalytics
 import com.lanvivan.common.android.hide
 import com.lanvivan.common.android.setupProgressBar
 import com.lanvivan.common.android.show
@@ -122,7 +122,7 @@ class WebViewContentPlaceholderView(
         errorMessageView.text = message
         // Each error shown is logged with the localized message and the throwable's message, which
         // may be null.
-        AnalyticsLogger.logError(message, throwable?.message, false)
+        AppAnalytics.trackErrorShown(message, throwable?.message, false)
     }
 
     fun hide() {

@@ -2,7 +2,6 @@ package com.lanvivan.feature.crmCommunication.api.domain.model.communication
 
 import android.os.Parcelable
 
-import crm.BaseCommunication
 
 /**
  * Adds identity, template and feedback fields on top of BaseCommunication; Parcelable lets

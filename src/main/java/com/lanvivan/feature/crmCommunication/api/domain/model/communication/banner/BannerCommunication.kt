@@ -1,16 +1,16 @@
 package com.lanvivan.feature.crmCommunication.api.domain.model.communication.banner
 
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.CrmAction
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.TitleFunctional
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.Communication
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.CrmActionBanner
 
 import app.book.model.Presentable
 
-import traits.ActionContainer
-import traits.TitleCommunication
 
-sealed interface BannerCommunication : Communication, Presentable, TitleCommunication {
+sealed interface BannerCommunication : Communication, Presentable, TitleFunctional {
 
-    sealed interface BannerButton : BannerCommunication, ActionContainer
+    sealed interface BannerButton : BannerCommunication, CrmAction
 
     /**
      * A full banner must expose its action through crmActionBanner; being sealed, implementations

@@ -1,5 +1,8 @@
 package com.lanvivan.feature.crmCommunication.api.domain.model.communication.banner
 
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.CloseButtonFunctional
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.SystemCloseFunctional
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.TitleFunctional
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.Communication
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.CrmActionButton
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.CrmActionCloseButton
@@ -7,9 +10,6 @@ import com.lanvivan.feature.crmCommunication.api.domain.model.communication.comm
 
 import kotlinx.parcelize.Parcelize
 
-import traits.BackgroundStyled
-import traits.Feedback
-import traits.TitleCommunication
 
 /**
  * Banner communication entity
@@ -25,4 +25,4 @@ data class BeriZaryadBannerCommunication(
     val crmActionButton: CrmActionButton,
     override val crmActionCloseButton: CrmActionCloseButton,
     override val crmActionSystemClose: CrmActionSystemClose,
-    ) : Communication, TitleCommunication, Feedback, BackgroundStyled
+    ) : Communication, TitleFunctional, SystemCloseFunctional, CloseButtonFunctional

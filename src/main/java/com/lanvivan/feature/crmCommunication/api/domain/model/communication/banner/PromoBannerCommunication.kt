@@ -1,13 +1,13 @@
 package com.lanvivan.feature.crmCommunication.api.domain.model.communication.banner
 
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.CloseButtonFunctional
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.DescriptionFunctional
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.SubtitleFunctional
 import android.os.Parcel
 import android.os.Parcelable
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.BackgroundStyle
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.CrmActionBanner
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.CrmActionCloseButton
-import contracts.ActionBannerProvider
-import contracts.BackgroundStyled
-import contracts.ClosableBannerContent
 
 public data class PromoBannerCommunication(
     override val uuid: String,
@@ -26,7 +26,7 @@ public data class PromoBannerCommunication(
     val buttonTitle: String?,
     val ageRestriction: String?,
 
-    ) : BannerCommunication.FullBanner, ClosableBannerContent, BackgroundStyled, ActionBannerProvider {
+    ) : BannerCommunication.FullBanner, DescriptionFunctional, CloseButtonFunctional, SubtitleFunctional {
 
     override fun describeContents(): Int {
         return 0

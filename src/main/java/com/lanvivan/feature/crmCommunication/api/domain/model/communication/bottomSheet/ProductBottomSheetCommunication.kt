@@ -1,13 +1,14 @@
 package com.lanvivan.feature.crmCommunication.api.domain.model.communication.bottomSheet
 
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.PrimaryButtonFunctional
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.SecondButtonFunctional
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.SubtitleFunctional
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.SystemCloseFunctional
 import android.os.Parcel
 import android.os.Parcelable
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.CrmActionButton
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.CrmActionCloseButton
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.CrmActionSystemClose
-import capabilities.ActionBannerProvider
-import capabilities.CrmActionsProvider
-import capabilities.Feedback
 
 data class ProductBottomSheetCommunication(
     override val uuid: String,
@@ -21,9 +22,10 @@ data class ProductBottomSheetCommunication(
     override val primaryButton: CrmActionButton?,
     override val feedbackToken: String?
 ) : BottomSheetCommunication,
-    Feedback,
-    CrmActionsProvider,
-    ActionBannerProvider,
+    SystemCloseFunctional,
+    PrimaryButtonFunctional,
+    SecondButtonFunctional,
+    SubtitleFunctional,
     Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them; reordering either side shifts

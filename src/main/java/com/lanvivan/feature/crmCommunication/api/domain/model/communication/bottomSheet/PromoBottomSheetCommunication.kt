@@ -1,5 +1,11 @@
 package com.lanvivan.feature.crmCommunication.api.domain.model.communication.bottomSheet
 
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.DescriptionFunctional
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.PaymentFunctional
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.PrimaryButtonFunctional
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.SecondButtonFunctional
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.SubtitleFunctional
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.SystemCloseFunctional
 import android.os.Parcel
 import android.os.Parcelable
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.Communication
@@ -7,11 +13,6 @@ import com.lanvivan.feature.crmCommunication.api.domain.model.communication.comm
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.CrmActionCloseButton
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.CrmActionSystemClose
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.PaymentInfo
-import capabilities.ActionBannerProvider
-import capabilities.CrmActionsProvider
-import capabilities.DescriptionCommunication
-import capabilities.Feedback
-import capabilities.PaymentInfoProvider
 
 data class PromoBottomSheetCommunication(
     override val uuid: String,
@@ -30,11 +31,12 @@ data class PromoBottomSheetCommunication(
     override val paymentInfo: PaymentInfo?
 ) : Communication,
     BottomSheetCommunication,
-    CrmActionsProvider,
-    DescriptionCommunication,
-    PaymentInfoProvider,
-    Feedback,
-    ActionBannerProvider,
+    PrimaryButtonFunctional,
+    SecondButtonFunctional,
+    DescriptionFunctional,
+    PaymentFunctional,
+    SystemCloseFunctional,
+    SubtitleFunctional,
     Parcelable {
 
     /**

@@ -1,17 +1,17 @@
 package com.lanvivan.feature.crmCommunication.api.domain.model.communication.fullScreen
 
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.CloseButtonFunctional
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.PaymentFunctional
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.PrimaryButtonFunctional
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.SecondButtonFunctional
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.SubtitleFunctional
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.SystemCloseFunctional
 import android.os.Parcel
 import android.os.Parcelable
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.CrmActionButton
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.CrmActionCloseButton
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.CrmActionSystemClose
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.PaymentInfo
-import traits.ActionBannerProvider
-import traits.BackgroundStyled
-import traits.ButtonsProvider
-import traits.CloseActionsProvider
-import traits.Feedback
-import traits.PaymentInfoProvider
 
 data class PaymentFullScreenCommunication(
     override val uuid: String,
@@ -27,8 +27,13 @@ data class PaymentFullScreenCommunication(
     override val secondaryButton: CrmActionButton?,
     override val paymentInfo: PaymentInfo?,
     override val feedbackToken: String?,
-) : FullScreenCommunication, CloseActionsProvider, ButtonsProvider, PaymentInfoProvider, Feedback, BackgroundStyled,
-    ActionBannerProvider {
+) : FullScreenCommunication,
+    CloseButtonFunctional,
+    SystemCloseFunctional,
+    PrimaryButtonFunctional,
+    SecondButtonFunctional,
+    PaymentFunctional,
+    SubtitleFunctional {
 
     override fun describeContents() = 0
 

@@ -1,5 +1,7 @@
 package com.lanvivan.feature.crmCommunication.api.domain.model.communication.webvew
 
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.CloseButtonFunctional
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.SystemCloseFunctional
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,8 +10,6 @@ import com.lanvivan.feature.crmCommunication.api.domain.model.communication.comm
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.CrmActionSystemClose
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.WebViewCrmAction
 
-import capabilities.BackgroundStyled
-import capabilities.Feedback
 
 /**
  * Parcelable model for a communication shown in a web view; equality, hashing and parcel layout
@@ -27,7 +27,7 @@ class WebViewCommunication(
     val rejectAction: WebViewCrmAction?,
     val successCloseString: String?,
     val rejectCloseString: String?,
-) : Communication, BackgroundStyled, Feedback, Parcelable {
+) : Communication, CloseButtonFunctional, SystemCloseFunctional, Parcelable {
 
     override fun describeContents(): Int = 0
 

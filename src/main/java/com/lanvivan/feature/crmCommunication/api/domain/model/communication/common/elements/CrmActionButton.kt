@@ -1,6 +1,6 @@
 package com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements
 
-import action.CommunicationAction
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.CrmAction
 import android.os.Parcelable
 import com.lanvivan.core.ui.utils.UiText
 import kotlinx.parcelize.Parcelize
@@ -14,7 +14,7 @@ data class CrmActionButton(
     val showLogo: Boolean,
     override val params: Params?,
     val isLoading: Boolean = false,
-) : CommunicationAction, Parcelable {
+) : CrmAction, Parcelable {
 
     /**
      * Each value string matches the entry name exactly, so renaming an entry changes what

@@ -1,6 +1,6 @@
 package com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements
 
-import action.CommunicationAction
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.CrmAction
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -11,4 +11,4 @@ import kotlinx.parcelize.Parcelize
 data class CrmActionCloseButton(
     override val id: String,
     override val params: Params? = null
-) : CommunicationAction, Parcelable
+) : CrmAction, Parcelable

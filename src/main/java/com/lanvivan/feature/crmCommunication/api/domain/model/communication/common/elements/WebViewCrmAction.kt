@@ -1,13 +1,13 @@
 package com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements
 
-import action.CommunicationAction
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.CrmAction
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class WebViewCrmAction(
     override val id: String,
-) : CommunicationAction, Parcelable {
+) : CrmAction, Parcelable {
 
     /**
      * Never set outside this class, so params stay null unless set internally.

@@ -1,0 +1,3 @@
+package analyticsparams
+
+typealias AnalyticsParams = analytics.AnalyticsParams

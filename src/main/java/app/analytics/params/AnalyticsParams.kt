@@ -1,0 +1,3 @@
+package app.analytics.params
+
+typealias AnalyticsParams = analytics.AnalyticsParams

@@ -1,0 +1,3 @@
+package app.experiment
+
+typealias ExperimentConfig = experiments.ExperimentConfig

@@ -1,0 +1,3 @@
+package app.experiments
+
+typealias ExperimentConfig = experiments.ExperimentConfig

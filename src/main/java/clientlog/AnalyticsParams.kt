@@ -1,0 +1,3 @@
+package clientlog
+
+typealias AnalyticsParams = analytics.AnalyticsParams

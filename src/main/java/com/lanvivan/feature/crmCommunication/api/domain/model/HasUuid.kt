@@ -1,0 +1,5 @@
+package com.lanvivan.feature.crmCommunication.api.domain.model
+
+interface HasUuid {
+    val uuid: String
+}

@@ -1,0 +1,3 @@
+package experiment
+
+typealias ExperimentConfig = experiments.ExperimentConfig

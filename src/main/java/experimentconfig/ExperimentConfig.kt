@@ -1,0 +1,3 @@
+package experimentconfig
+
+typealias ExperimentConfig = experiments.ExperimentConfig

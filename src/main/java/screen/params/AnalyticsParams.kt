@@ -1,0 +1,3 @@
+package screen.params
+
+typealias AnalyticsParams = analytics.AnalyticsParams

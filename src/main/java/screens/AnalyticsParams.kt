@@ -1,0 +1,3 @@
+package screens
+
+typealias AnalyticsParams = analytics.AnalyticsParams

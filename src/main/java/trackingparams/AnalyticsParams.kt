@@ -1,0 +1,3 @@
+package trackingparams
+
+typealias AnalyticsParams = analytics.AnalyticsParams
