@@ -134,8 +134,11 @@ def import_ok(imp, star, static, decl, lib_classes, lib_packages):
     if imp in decl["classes"] or imp in lib_classes or imp in decl["members"]:
         return True
     parent, _, last = imp.rpartition(".")
-    if parent in decl["classes"] or parent in lib_classes:
-        return True  # a nested class or a member the compilers will check
+    prefix = parent
+    while prefix:
+        if prefix in decl["classes"] or prefix in lib_classes:
+            return True  # a nested class or a member the compilers will check
+        prefix = prefix.rpartition(".")[0]
     if parent in lib_packages and not OBFUSCATED.match(last):
         return True  # a library's top-level function or property (or a class the compilers check)
     return False

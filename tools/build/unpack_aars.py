@@ -16,12 +16,18 @@ shutil.rmtree(out_dir, ignore_errors=True)
 os.makedirs(out_dir)
 
 
-def unpack_jar(data):
+def unpack_jar(data, owner):
     with zipfile.ZipFile(io.BytesIO(data)) as jar:
         for entry in jar.infolist():
-            if entry.is_dir() or entry.filename.startswith("META-INF/") and not entry.filename.startswith("META-INF/services/"):
+            name = entry.filename
+            if entry.is_dir():
                 continue
-            target = os.path.join(classes_dir, entry.filename)
+            if name.startswith("META-INF/") and name.endswith(".kotlin_module"):
+                # Kotlin finds a library's top-level functions through these; each AAR's keeps its own name.
+                name = f"META-INF/{owner}-{os.path.basename(name)}"
+            elif name.startswith("META-INF/") and not name.startswith("META-INF/services/"):
+                continue
+            target = os.path.join(classes_dir, name)
             os.makedirs(os.path.dirname(target), exist_ok=True)
             with open(target, "wb") as f:
                 f.write(jar.read(entry))
@@ -37,7 +43,7 @@ for name in sorted(os.listdir(aar_dir)):
         for entry in aar.infolist():
             n = entry.filename
             if n == "classes.jar" or (n.startswith("libs/") and n.endswith(".jar")):
-                unpack_jar(aar.read(entry))
+                unpack_jar(aar.read(entry), base)
             elif n.startswith("res/") or n in ("R.txt", "AndroidManifest.xml") or n.startswith("assets/"):
                 if entry.is_dir():
                     continue

@@ -1,6 +1,6 @@
 package app.books2
 
-import T3.d_2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -41,13 +41,13 @@ object AudioBookSyncItemAdapter : Adapter<AudioBookSyncItem> {
         )
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: AudioBookSyncItem) {
-        writer.r2("book")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AudioBookSyncItem) {
+        writer.name("book")
         UuidPairAdapter2.obj().toJson(writer, customScalarAdapters, value.book)
-        writer.r2("document")
+        writer.name("document")
         ProgressAdapter5.obj().toJson(writer, customScalarAdapters, value.document)
         // progress is always written, as null when absent, so the key is never dropped.
-        writer.r2("progress")
+        writer.name("progress")
         TypedImpressionAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.progress)
     }
 }

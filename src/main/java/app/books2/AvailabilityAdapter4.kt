@@ -1,8 +1,9 @@
 package app.books2
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 
 object AvailabilityAdapter4 : Adapter<FullComicBookFragment.Availability> {
@@ -19,15 +20,15 @@ object AvailabilityAdapter4 : Adapter<FullComicBookFragment.Availability> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = d_2.a.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // Rewind before each fragment read; without it the second adapter would start where the
         // first one stopped and miss its fields.
-        reader.h()
+        reader.rewind()
         availabilityFragment = AgeStateAdapter.instance.fromJson(reader, customScalarAdapters)
-        reader.h()
+        reader.rewind()
         subscriptionsFragment = SubscriptionsAdapter.fromJson(reader, customScalarAdapters)
         // Throws if __typename is missing or either fragment read gives null.
         return FullComicBookFragment.Availability(
@@ -37,9 +38,9 @@ object AvailabilityAdapter4 : Adapter<FullComicBookFragment.Availability> {
         )
     }
 
-    override fun toJson(writer: T3.d_2, customScalarAdapters: CustomScalarAdapters, value: FullComicBookFragment.Availability) {
-        writer.r2("__typename")
-        d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FullComicBookFragment.Availability) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Both fragments write into the current object after __typename, in the order they are
         // read.
         AgeStateAdapter.instance.write(writer, customScalarAdapters, value.availabilityFragment)

@@ -1,7 +1,7 @@
 package app.books2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -17,9 +17,9 @@ object AvailabilityBookAdapter3 : Adapter<AudioBookFragment> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Buffered obj lets the nested adapter reread the object for its fragment fields.
-                0 -> availability = Adapters.obj(AvailabilityBookAdapter4, true).fromJson(reader, customScalarAdapters)
+                0 -> availability = AvailabilityBookAdapter4.obj(true).fromJson(reader, customScalarAdapters)
                 // The book object is read by ChapterAdapter, also buffered.
-                1 -> book = Adapters.obj(ChapterAdapter, true).fromJson(reader, customScalarAdapters)
+                1 -> book = ChapterAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -38,11 +38,11 @@ object AvailabilityBookAdapter3 : Adapter<AudioBookFragment> {
 
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AudioBookFragment) {
         writer.name("availability")
-        Adapters.obj(AvailabilityBookAdapter4, true).toJson(writer, customScalarAdapters, value.availability)
+        AvailabilityBookAdapter4.obj(true).toJson(writer, customScalarAdapters, value.availability)
 
         writer.name("book")
         // Written after availability; the reader accepts the two fields in either order.
-        Adapters.obj(ChapterAdapter, true).toJson(writer, customScalarAdapters, value.book)
+        ChapterAdapter.obj(true).toJson(writer, customScalarAdapters, value.book)
     }
 
     private val RESPONSE_NAMES = listOf(

@@ -1,6 +1,6 @@
 package app.books2
 
-import T3.d_2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -36,10 +36,10 @@ object AvailabilityBookAdapter5 : Adapter<TextBook> {
     /**
      * The same obj(true) wrappers are used on write so the output mirrors what fromJson accepts.
      */
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: TextBook) {
-        writer.r2("availability")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TextBook) {
+        writer.name("availability")
         BookRecommendationAdapter.obj(true).toJson(writer, customScalarAdapters, value.availability)
-        writer.r2("book")
+        writer.name("book")
         SeriesRecommendationAdapter.obj(true).toJson(writer, customScalarAdapters, value.book)
     }
 }

@@ -2,7 +2,7 @@ package app.books2
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -20,14 +20,14 @@ object AvailabilitySnippetAdapter: Adapter<AvailabilitySnippetTextSerialFragment
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = d_2.a.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         // Rewinds so the fragment adapter sees every key of the object, including those before the
         // loop stopped.
-        reader.h()
+        reader.rewind()
         val availabilityFragment = AvailabilityFragmentAdapter.fromJson(reader, customScalarAdapters)
 
         // A missing __typename throws here even when the availability fragment parsed
@@ -39,8 +39,8 @@ object AvailabilitySnippetAdapter: Adapter<AvailabilitySnippetTextSerialFragment
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AvailabilitySnippetTextSerialFragment.Availability) {
-        writer.r2("__typename")
-        d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment's fields follow __typename in the same object, mirroring how fromJson reads
         // them.
         AvailabilityFragmentAdapter.toJson(writer, customScalarAdapters, value.availabilityFragment)

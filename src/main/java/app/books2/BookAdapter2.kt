@@ -1,9 +1,10 @@
 package app.books2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
@@ -17,7 +18,7 @@ object BookAdapter2 : Adapter<RatingSectionSnippet.Page> {
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,35 +29,31 @@ object BookAdapter2 : Adapter<RatingSectionSnippet.Page> {
         }
         // Every fragment whose type condition matches the typename is read from the same object
         val snippetAudioBookFragment: SnippetAudioBookFragment?
-        if(BooleanExpressions.evaluate(BooleanExpressions.c("AudioBook"),
-            customScalarAdapters.e().b(), typename, customScalarAdapters.e(), null)) {
+        if(possibleTypes("AudioBook").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
             // Rewind before each fragment read, because the previous read has already consumed the
             // object's fields.
-            reader.h()
+            reader.rewind()
             snippetAudioBookFragment = BookItemAdapter.fromJson(reader, customScalarAdapters)
         } else {
             snippetAudioBookFragment = null
         }
         val snippetComicBookFragment: ComicBookSnippetFragment?
-        if(BooleanExpressions.evaluate(BooleanExpressions.c("ComicBook"),
-                customScalarAdapters.e().b(), typename, customScalarAdapters.e(), null)) {
-            reader.h()
+        if(possibleTypes("ComicBook").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
             snippetComicBookFragment = BookAvailabilityAdapter.fromJson(reader, customScalarAdapters)
         } else {
             snippetComicBookFragment = null
         }
         val snippetTextBookFragment: SnippetTextBookFragment?
-        if(BooleanExpressions.evaluate(BooleanExpressions.c("TextBook"),
-                customScalarAdapters.e().b(), typename, customScalarAdapters.e(), null)) {
-            reader.h()
+        if(possibleTypes("TextBook").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
             snippetTextBookFragment = BookStatusAdapter.fromJson(reader, customScalarAdapters)
         } else {
             snippetTextBookFragment = null
         }
         val snippetTextSerialFragment: SnippetTextSerialFragment?
-        if(BooleanExpressions.evaluate(BooleanExpressions.c("TextSerial"),
-                customScalarAdapters.e().b(), typename, customScalarAdapters.e(), null)) {
-            reader.h()
+        if(possibleTypes("TextSerial").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
             snippetTextSerialFragment = AudiobookAvailabilityAdapter.fromJson(reader, customScalarAdapters)
         } else {
             snippetTextSerialFragment = null
@@ -75,8 +72,8 @@ object BookAdapter2 : Adapter<RatingSectionSnippet.Page> {
      * conditional reads in fromJson.
      */
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: RatingSectionSnippet.Page) {
-        writer.r2("__typename")
-        Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         if(value.snippetAudioBookFragment != null) {
             BookItemAdapter.toJson(writer, customScalarAdapters, value.snippetAudioBookFragment)
         }

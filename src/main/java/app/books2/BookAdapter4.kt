@@ -29,7 +29,7 @@ object BookAdapter4: Adapter<SearchSnippetTextBookFragment> {
 
         // Must run after the named-field loop and before the fragment adapter reads from the same
         // reader.
-        reader.h()
+        reader.rewind()
         val snippetTextBookFragment = BookStatusAdapter.fromJson(reader, customScalarAdapters)
 
         // Both "__typename" and "book" are required; either missing throws a NullPointerException.

@@ -1,7 +1,9 @@
 package app.books2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -24,12 +26,12 @@ object BookDetailsAdapter : Adapter<ExternalLinkFragment> {
             // selectName returns the index of the key in FIELD_NAMES; any other value ends the
             // loop, so reading stops at the first unlisted key or at the end of the object.
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> categories = Adapters.a(Adapters.a).fromJson(reader, customScalarAdapters)
-                1 -> cover = Adapters.c(CoverRefAdapter, true).fromJson(reader, customScalarAdapters)
-                2 -> description = Adapters.a.fromJson(reader, customScalarAdapters)
-                3 -> title = Adapters.a.fromJson(reader, customScalarAdapters)
-                4 -> url = Adapters.a.fromJson(reader, customScalarAdapters)
-                5 -> uuid = Adapters.a.fromJson(reader, customScalarAdapters)
+                0 -> categories = StringAdapter.list().fromJson(reader, customScalarAdapters)
+                1 -> cover = CoverRefAdapter.obj(true).fromJson(reader, customScalarAdapters)
+                2 -> description = StringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> url = StringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> uuid = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -50,18 +52,18 @@ object BookDetailsAdapter : Adapter<ExternalLinkFragment> {
      * Keys are written in FIELD_NAMES order, so output read back by fromJson fills every field.
      */
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ExternalLinkFragment) {
-        writer.r2("categories")
-        Adapters.a(Adapters.a).toJson(writer, customScalarAdapters, value.categories)
-        writer.r2("cover")
-        Adapters.c(CoverRefAdapter, true).toJson(writer, customScalarAdapters, value.cover)
-        writer.r2("description")
-        Adapters.a.toJson(writer, customScalarAdapters, value.description)
-        writer.r2("title")
-        Adapters.a.toJson(writer, customScalarAdapters, value.title)
-        writer.r2("url")
-        Adapters.a.toJson(writer, customScalarAdapters, value.url)
-        writer.r2("uuid")
-        Adapters.a.toJson(writer, customScalarAdapters, value.uuid)
+        writer.name("categories")
+        StringAdapter.list().toJson(writer, customScalarAdapters, value.categories)
+        writer.name("cover")
+        CoverRefAdapter.obj(true).toJson(writer, customScalarAdapters, value.cover)
+        writer.name("description")
+        StringAdapter.toJson(writer, customScalarAdapters, value.description)
+        writer.name("title")
+        StringAdapter.toJson(writer, customScalarAdapters, value.title)
+        writer.name("url")
+        StringAdapter.toJson(writer, customScalarAdapters, value.url)
+        writer.name("uuid")
+        StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
 
     }
 }

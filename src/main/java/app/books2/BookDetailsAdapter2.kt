@@ -2,7 +2,10 @@ package app.books2
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 
 /**
@@ -32,14 +35,14 @@ object BookDetailsAdapter2 : Adapter<BookFragment> {
         // and the end of the object.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> annotation = d_2.a.fromJson(reader, customScalarAdapters)
-                1 -> name = d_2.a.fromJson(reader, customScalarAdapters)
-                2 -> cover = d_2.c(ItemRefAdapter2, true).fromJson(reader, customScalarAdapters)
-                3 -> uuid = d_2.a.fromJson(reader, customScalarAdapters)
-                4 -> initUuid = d_2.a.fromJson(reader, customScalarAdapters)
-                5 -> authors = d_2.a(d_2.c(TypedBookFragmentAdapter, true)).fromJson(reader, customScalarAdapters)
-                // Uses d_2.i rather than d_2.a, matching the nullable editorAnnotation.
-                6 -> editorAnnotation = d_2.i.fromJson(reader, customScalarAdapters)
+                0 -> annotation = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> cover = ItemRefAdapter2.obj(true).fromJson(reader, customScalarAdapters)
+                3 -> uuid = StringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> initUuid = StringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> authors = TypedBookFragmentAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+                // Uses NullableStringAdapter rather than StringAdapter, matching the nullable editorAnnotation.
+                6 -> editorAnnotation = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -67,25 +70,25 @@ object BookDetailsAdapter2 : Adapter<BookFragment> {
     fun writeValue(writer: JsonWriters.JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: BookFragment) {
         with(writer) {
             name("annotation")
-            d_2.a.toJson(this, customScalarAdapters, value.annotation)
+            StringAdapter.toJson(this, customScalarAdapters, value.annotation)
 
             name("name")
-            d_2.a.toJson(this, customScalarAdapters, value.name)
+            StringAdapter.toJson(this, customScalarAdapters, value.name)
 
             name("cover")
-            d_2.c(ItemRefAdapter2, true).toJson(this, customScalarAdapters, value.cover)
+            ItemRefAdapter2.obj(true).toJson(this, customScalarAdapters, value.cover)
 
             name("uuid")
-            d_2.a.toJson(this, customScalarAdapters, value.uuid)
+            StringAdapter.toJson(this, customScalarAdapters, value.uuid)
 
             name("initUuid")
-            d_2.a.toJson(this, customScalarAdapters, value.initUuid)
+            StringAdapter.toJson(this, customScalarAdapters, value.initUuid)
 
             name("authors")
-            d_2.a(d_2.c(TypedBookFragmentAdapter, true)).d(this, customScalarAdapters, value.authors)
+            TypedBookFragmentAdapter.obj(true).list().d(this, customScalarAdapters, value.authors)
 
             name("editorAnnotation")
-            d_2.i.toJson(this, customScalarAdapters, value.editorAnnotation)
+            NullableStringAdapter.toJson(this, customScalarAdapters, value.editorAnnotation)
         }
     }
 }

@@ -1,7 +1,9 @@
 package app.books2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -18,16 +20,16 @@ object BookResponseAdapter : Adapter<SearchSnippetAudioBookFragment> {
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
-                // The book value goes through Adapters.c with ItemRefAdapter and true, the same
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                // The book value goes through DoubleAdapter with ItemRefAdapter and true, the same
                 // wrapping toJson uses, so both directions agree.
-                1 -> book = Adapters.c(ItemRefAdapter, true).fromJson(reader, customScalarAdapters)
+                1 -> book = ItemRefAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
-        // reader.h() runs after the listed keys are consumed and before AudioBookAdapter reads the
+        // reader.rewind() runs after the listed keys are consumed and before AudioBookAdapter reads the
         // same object.
-        reader.h()
+        reader.rewind()
         val audioBook = AudioBookAdapter.fromJson(reader, customScalarAdapters)
 
         return SearchSnippetAudioBookFragment(
@@ -38,10 +40,10 @@ object BookResponseAdapter : Adapter<SearchSnippetAudioBookFragment> {
     }
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: SearchSnippetAudioBookFragment) {
-        writer.r2("__typename")
-        Adapters.a.toJson(writer, customScalarAdapters, value.typename)
-        writer.r2("book")
-        Adapters.c(ItemRefAdapter, true).toJson(writer, customScalarAdapters, value.book)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        writer.name("book")
+        ItemRefAdapter.obj(true).toJson(writer, customScalarAdapters, value.book)
 
         // AudioBookAdapter adds its own keys; this writes no key of its own for it.
         AudioBookAdapter.write(writer, customScalarAdapters, value.audioBook)

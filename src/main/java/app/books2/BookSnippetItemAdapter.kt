@@ -2,7 +2,7 @@ package app.books2
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -19,14 +19,14 @@ object BookSnippetItemAdapter : Adapter<ProgressAudioBookFragment.ProgressAudioB
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = d_2.a.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     // Without this rewind, ReadingStatusAdapter would start after the key that ended the loop and
     // miss earlier fields.
-    reader.h()
+    reader.rewind()
     val progressFragment = ReadingStatusAdapter.fromJson(reader, customScalarAdapters)
 
     // A missing __typename throws here, after the progress fragment has already been parsed.
@@ -41,8 +41,8 @@ object BookSnippetItemAdapter : Adapter<ProgressAudioBookFragment.ProgressAudioB
     customScalarAdapters: CustomScalarAdapters,
     value: ProgressAudioBookFragment.ProgressAudioBookItem
   ) {
-    writer.r2("__typename")
-    d_2.a.toJson(writer, customScalarAdapters, value.typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     ReadingStatusAdapter.toJson(writer, customScalarAdapters, value.progressFragment)
   }
 }

@@ -31,27 +31,27 @@ object BookTypeAdapter2 : Adapter<BookItemsFragment.Page> {
     // A snippet stays null when its type condition does not match the typename.
     var comicBookSnippet: ComicBookSnippet? = null
     // Each matching type condition rewinds and reads its own fragment
-    if (possibleTypes("TextBook").evaluate(customScalarAdapters.e().b(),
-        __typename, customScalarAdapters.e(), null)) {
+    if (possibleTypes("TextBook").evaluate(customScalarAdapters.adapterContext.variables(),
+        __typename, customScalarAdapters.adapterContext, null)) {
       // Each fragment adapter reads from the start of the object, so the rewind must come before
       // every one of them.
-      reader.h()
+      reader.rewind()
       textBookSnippet = AvailabilitySectionAdapter.fromJson(reader, customScalarAdapters)
     }
-    if (possibleTypes("TextSerial").evaluate(customScalarAdapters.e().b(),
-        __typename, customScalarAdapters.e(), null)) {
-      reader.h()
+    if (possibleTypes("TextSerial").evaluate(customScalarAdapters.adapterContext.variables(),
+        __typename, customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
       textSerialSnippet = AvailabilityResultAdapter.fromJson(reader, customScalarAdapters)
     }
-    if (possibleTypes("AudioBook").evaluate(customScalarAdapters.e().b(),
-        __typename, customScalarAdapters.e(), null)) {
-      reader.h()
+    if (possibleTypes("AudioBook").evaluate(customScalarAdapters.adapterContext.variables(),
+        __typename, customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
       audioBookSnippet = AvailabilitySnippetFragmentAdapter.fromJson(reader,
           customScalarAdapters)
     }
-    if (possibleTypes("ComicBook").evaluate(customScalarAdapters.e().b(),
-        __typename, customScalarAdapters.e(), null)) {
-      reader.h()
+    if (possibleTypes("ComicBook").evaluate(customScalarAdapters.adapterContext.variables(),
+        __typename, customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
       comicBookSnippet = ItemAvailabilityAdapter.fromJson(reader, customScalarAdapters)
     }
 

@@ -24,7 +24,7 @@ object BookWithTypenameAdapter : Adapter<ShelvesSectionFragment.Page> {
       }
     }
     // Rewinds the reader so the fragment adapter can read the object from its start.
-    reader.h()
+    reader.rewind()
     val bookshelfFragment = SeriesAdapter2.fromJson(reader, customScalarAdapters)
     return ShelvesSectionFragment.Page(
             __typename!!,

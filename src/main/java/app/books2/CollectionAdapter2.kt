@@ -1,7 +1,8 @@
 package app.books2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -18,11 +19,11 @@ object CollectionAdapter2 : Adapter<TopicsBookFragment.Topic> {
         var uuid: String? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> name = Adapters.a.fromJson(reader, customScalarAdapters)
-                // totalBook is read with the Int adapter Adapters.b, the same one toJson uses, so
+                0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                // totalBook is read with the Int adapter IntAdapter, the same one toJson uses, so
                 // a count written here reads back unchanged.
-                1 -> totalBook = Adapters.b.fromJson(reader, customScalarAdapters)
-                2 -> uuid = Adapters.a.fromJson(reader, customScalarAdapters)
+                1 -> totalBook = IntAdapter.fromJson(reader, customScalarAdapters)
+                2 -> uuid = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -36,12 +37,12 @@ object CollectionAdapter2 : Adapter<TopicsBookFragment.Topic> {
     }
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: TopicsBookFragment.Topic) {
-        writer.r2("name")
-        Adapters.a.toJson(writer, customScalarAdapters, value.name)
-        writer.r2("totalBook")
-        Adapters.b.toJson(writer, customScalarAdapters, value.totalBook)
-        writer.r2("uuid")
-        Adapters.a.toJson(writer, customScalarAdapters, value.uuid)
+        writer.name("name")
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("totalBook")
+        IntAdapter.toJson(writer, customScalarAdapters, value.totalBook)
+        writer.name("uuid")
+        StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
 
     }
 }

@@ -1,8 +1,9 @@
 package app.books2
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 
 object ComicFragmentAdapter : Adapter<ImpressionsPage.Item> {
@@ -16,13 +17,13 @@ object ComicFragmentAdapter : Adapter<ImpressionsPage.Item> {
         var __typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // Rewinds the reader so PostAdapter sees the object from its start, including fields
         // already passed over.
-        reader.h()
+        reader.rewind()
         val item: CollectionItem.Impression  = PostAdapter.instance.fromJson(reader, customScalarAdapters)
         // The !! turns a missing __typename into a NullPointerException instead of a partial item.
         return ImpressionsPage.Item(
@@ -31,9 +32,9 @@ object ComicFragmentAdapter : Adapter<ImpressionsPage.Item> {
         )
     }
 
-    override fun toJson(writer: T3.d_2, customScalarAdapters: CustomScalarAdapters, value: ImpressionsPage.Item) {
-        writer.r2("__typename")
-        d_2.a.toJson(writer, customScalarAdapters, value.typename)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ImpressionsPage.Item) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The impression fields go into the same object as __typename, with no key of their own.
         PostAdapter.instance.writeValue(writer, customScalarAdapters, value.impression)
     }

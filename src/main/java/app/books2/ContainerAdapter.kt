@@ -24,7 +24,7 @@ object ContainerAdapter : Adapter<BookItemFragment.OnTextBook> {
         }
 
         // Must come after the loop and before the fragment adapter reads from this reader.
-        reader.h()
+        reader.rewind()
         val textBookFragment = AvailabilitySectionAdapter.fromJson(reader, customScalarAdapters)
 
         // "__typename" is required; absence throws a NullPointerException.

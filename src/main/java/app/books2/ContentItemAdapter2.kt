@@ -26,9 +26,9 @@ object ContentItemAdapter2: Adapter<FullTextSerialFragment.Availability> {
 
         // Called before each fragment adapter reads, so both fragments see the reader in the same
         // state; dropping either call changes what the following adapter reads.
-        reader.h()
+        reader.rewind()
         val availabilityFragment = AgeStateAdapter.fromJson(reader, customScalarAdapters)
-        reader.h()
+        reader.rewind()
         val subscriptionsFragment = SubscriptionsAdapter.fromJson(reader, customScalarAdapters)
 
         // A missing "__typename" throws here; the two fragments are taken as returned.

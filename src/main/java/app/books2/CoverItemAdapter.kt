@@ -35,7 +35,7 @@ object CoverItemAdapter : Adapter<FullTextSerialFragment.Book> {
         }
 
         // Must follow the named-field loop and precede the fragment read from the same reader.
-        reader.h()
+        reader.rewind()
         val bookTagsFragment = TagsAdapter.fromJson(reader, customScalarAdapters)
 
         // Any of "__typename", "uuid", "initUuid" or "cover" missing or null makes its !! throw a

@@ -1,7 +1,9 @@
 package app.books2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
@@ -19,10 +21,10 @@ object CursorPageAdapter : Adapter<ComicbookItemsFragment> {
         var page: List<AchievementFragment>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> cursor = Adapters.a.fromJson(reader, customScalarAdapters)
+                0 -> cursor = StringAdapter.fromJson(reader, customScalarAdapters)
                 // Elements are read with the list adapter, so an empty array gives an empty page
                 // rather than null.
-                1 -> page = Adapters.a(Adapters.c(OptionalBookAdapter, true)).fromJson(reader, customScalarAdapters)
+                1 -> page = OptionalBookAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -35,9 +37,9 @@ object CursorPageAdapter : Adapter<ComicbookItemsFragment> {
     }
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ComicbookItemsFragment) {
-        writer.r2("cursor")
-        Adapters.a.toJson(writer, customScalarAdapters, value.cursor)
-        writer.r2("page")
-        Adapters.a(Adapters.c(OptionalBookAdapter, true)).toJson(writer, customScalarAdapters, value.page)
+        writer.name("cursor")
+        StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
+        writer.name("page")
+        OptionalBookAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.page)
     }
 }

@@ -2,7 +2,9 @@ package app.books2
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -25,8 +27,8 @@ object CursorPageAdapter2: Adapter<TopSection.TopItems> {
             when (reader.selectName(FIELD_NAMES)) {
                 // Keys not in FIELD_NAMES end the loop, so any field after an unknown key is never
                 // read.
-                0 -> cursor = d_2.a.fromJson(reader, customScalarAdapters)
-                1 -> page = d_2.a(d_2.c(MediaSummaryAdapter, true)).fromJson(reader, customScalarAdapters)
+                0 -> cursor = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> page = MediaSummaryAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -43,11 +45,11 @@ object CursorPageAdapter2: Adapter<TopSection.TopItems> {
         customScalarAdapters: CustomScalarAdapters,
         value: TopSection.TopItems,
     ) {
-        writer.r2("cursor")
-        d_2.a.toJson(writer, customScalarAdapters, value.cursor)
-        writer.r2("page")
+        writer.name("cursor")
+        StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
+        writer.name("page")
         // The page adapter is wrapped by the same d_2 calls as in fromJson, so a list written here
         // reads back through the same path.
-        d_2.a(d_2.c(MediaSummaryAdapter, true)).toJson(writer, customScalarAdapters, value.page)
+        MediaSummaryAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.page)
     }
 }

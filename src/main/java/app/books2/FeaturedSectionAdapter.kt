@@ -2,7 +2,9 @@ package app.books2
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.FloatAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 
 /**
@@ -18,11 +20,11 @@ object FeaturedSectionAdapter : Adapter<FeaturedSectionFragment> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // Items are handled by PageAdapter2 through the same d_2.d wrapper that writeValue
+                // Items are handled by PageAdapter2 through the same FloatAdapter wrapper that writeValue
                 // uses.
-                0 -> items = d_2.d(PageAdapter2, false, 1, null).fromJson(reader, customScalarAdapters)
-                1 -> name = d_2.a.fromJson(reader, customScalarAdapters)
-                2 -> uuid = d_2.a.fromJson(reader, customScalarAdapters)
+                0 -> items = PageAdapter2.obj().fromJson(reader, customScalarAdapters)
+                1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> uuid = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -45,13 +47,13 @@ object FeaturedSectionAdapter : Adapter<FeaturedSectionFragment> {
     fun writeValue(writer: JsonWriters.JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FeaturedSectionFragment) {
         with(writer) {
             name("items")
-            d_2.d(PageAdapter2, false, 1, null).toJson(this, customScalarAdapters, value.items)
+            PageAdapter2.obj().toJson(this, customScalarAdapters, value.items)
 
             name("name")
-            d_2.a.toJson(this, customScalarAdapters, value.name)
+            StringAdapter.toJson(this, customScalarAdapters, value.name)
 
             name("uuid")
-            d_2.a.toJson(this, customScalarAdapters, value.uuid)
+            StringAdapter.toJson(this, customScalarAdapters, value.uuid)
         }
     }
 }

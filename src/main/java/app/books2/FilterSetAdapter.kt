@@ -1,6 +1,6 @@
 package app.books2
 
-import T3.d_2
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.ShowcaseContentFilter
 import app.graphql.adapter.ShowcaseContentFilterAdapter
 import com.apollographql.apollo3.api.Adapter
@@ -45,12 +45,12 @@ object FilterSetAdapter : Adapter<ComicPositionFragment> {
         )
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: ComicPositionFragment) {
-        writer.r2("name")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ComicPositionFragment) {
+        writer.name("name")
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
-        writer.r2("uuid")
+        writer.name("uuid")
         StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
-        writer.r2("availableFilters")
+        writer.name("availableFilters")
         ShowcaseContentFilterAdapter.list().toJson(writer, customScalarAdapters, value.availableFilters)
     }
 }

@@ -3,7 +3,7 @@ package app.books2
 import adapters.TimestampAdapter
 import lanvivan.reading.ZonedDate
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -19,7 +19,7 @@ object FinishedAtAdapter2 : Adapter<FinishedBooksFragment.AudioBookProgress> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // A JSON null becomes a null finishedAt instead of being passed to
                 // TimestampAdapter.
-                0 -> finishedAt = Adapters.nullable(TimestampAdapter).fromJson(reader, customScalarAdapters)
+                0 -> finishedAt = TimestampAdapter.nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -38,7 +38,7 @@ object FinishedAtAdapter2 : Adapter<FinishedBooksFragment.AudioBookProgress> {
         writer.name("finishedAt")
         // A null value is written as an explicit JSON null, so the field is always present in the
         // output.
-        Adapters.nullable(TimestampAdapter).toJson(writer, customScalarAdapters, value.finishedAt)
+        TimestampAdapter.nullable().toJson(writer, customScalarAdapters, value.finishedAt)
     }
 
     private val RESPONSE_NAMES = listOf(

@@ -1,7 +1,7 @@
 package app.books2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -18,8 +18,8 @@ object FollowersCountAdapter : Adapter<Series.Items> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // IntAdapter rejects a JSON null, so a null count fails inside the adapter instead
                 // of at the !! below.
-                0 -> followersCount = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
-                1 -> total = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+                0 -> followersCount = IntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> total = IntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -39,10 +39,10 @@ object FollowersCountAdapter : Adapter<Series.Items> {
         // Field order on write is followersCount, then total; selectName accepts either order on
         // read.
         writer.name("followersCount")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.followersCount)
+        IntAdapter.toJson(writer, customScalarAdapters, value.followersCount)
 
         writer.name("total")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.total)
+        IntAdapter.toJson(writer, customScalarAdapters, value.total)
     }
 
     private val RESPONSE_NAMES = listOf(

@@ -2,7 +2,7 @@ package app.books2
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -20,14 +20,14 @@ object ImageHolderItemAdapter : Adapter<FullPublisherFragment.Avatar2> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = d_2.a.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         // Rewinds the reader so the fragment adapter sees the whole object again, including keys
         // this loop skipped.
-        reader.h()
+        reader.rewind()
         val coverFragment = ImageInfoAdapter.fromJson(reader, customScalarAdapters)
 
         return FullPublisherFragment.Avatar2(
@@ -37,8 +37,8 @@ object ImageHolderItemAdapter : Adapter<FullPublisherFragment.Avatar2> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FullPublisherFragment.Avatar2) {
-        writer.r2("__typename")
-        d_2.a.toJson(writer, customScalarAdapters, value.typename)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment writes its fields into the same object, right after __typename, with no
         // nested object around them.
         ImageInfoAdapter.toJson(writer, customScalarAdapters, value.coverFragment)

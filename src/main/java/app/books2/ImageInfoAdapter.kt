@@ -2,7 +2,9 @@ package app.books2
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -24,11 +26,11 @@ object ImageInfoAdapter: Adapter<CoverFragment> {
             // Fields may arrive in any order; the loop stops at the first key that is not one of
             // the three names.
             when (reader.selectName(FIELD_NAMES)) {
-                0 -> url = d_2.a.fromJson(reader, customScalarAdapters)
+                0 -> url = StringAdapter.fromJson(reader, customScalarAdapters)
                 // The ratio and the colour go through different d_2 readers from the url, which is
                 // the one value asserted non-null below.
-                1 -> ratio = d_2.j.fromJson(reader, customScalarAdapters)
-                2 -> backgroundColorHex = d_2.i.fromJson(reader, customScalarAdapters)
+                1 -> ratio = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                2 -> backgroundColorHex = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -46,13 +48,13 @@ object ImageInfoAdapter: Adapter<CoverFragment> {
         customScalarAdapters: CustomScalarAdapters,
         value: CoverFragment,
     ) {
-        writer.r2("url")
-        d_2.a.toJson(writer, customScalarAdapters, value.url)
+        writer.name("url")
+        StringAdapter.toJson(writer, customScalarAdapters, value.url)
         // All three keys are always written, including a null ratio or colour, so a read of this
         // output finds every name.
-        writer.r2("ratio")
-        d_2.j.toJson(writer, customScalarAdapters, value.ratio)
-        writer.r2("backgroundColorHex")
-        d_2.i.toJson(writer, customScalarAdapters, value.backgroundColorHex)
+        writer.name("ratio")
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.ratio)
+        writer.name("backgroundColorHex")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.backgroundColorHex)
     }
 }

@@ -1,7 +1,7 @@
 package app.books2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -18,7 +18,7 @@ object ImageItemAdapter : Adapter<WidgetAchievementFragment.Image2> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Any name other than __typename stops the loop; the fragment adapter reads those
                 // fields after the rewind.
-                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -42,7 +42,7 @@ object ImageItemAdapter : Adapter<WidgetAchievementFragment.Image2> {
 
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WidgetAchievementFragment.Image2) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         // Writes the fragment fields into the current object right after __typename.
         ImageIdentifierAdapter.write(writer, customScalarAdapters, value.mdsImageFragment)

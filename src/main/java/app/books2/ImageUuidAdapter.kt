@@ -1,7 +1,8 @@
 package app.books2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -18,9 +19,9 @@ object ImageUuidAdapter : Adapter<WidgetAchievementFragment> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Buffered obj is needed because ImageItemAdapter rewinds to reread the image
                 // object for its fragment.
-                0 -> image = Adapters.obj(ImageItemAdapter, true).fromJson(reader, customScalarAdapters)
+                0 -> image = ImageItemAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 // The uuid must be a non-null string.
-                1 -> uuid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> uuid = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
 
@@ -40,10 +41,10 @@ object ImageUuidAdapter : Adapter<WidgetAchievementFragment> {
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WidgetAchievementFragment) {
         writer.name("image")
         // Same buffered wrapper as on read so the image is written with its __typename first.
-        Adapters.obj(ImageItemAdapter, true).toJson(writer, customScalarAdapters, value.image)
+        ImageItemAdapter.obj(true).toJson(writer, customScalarAdapters, value.image)
 
         writer.name("uuid")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
+        StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
     }
 
     private val RESPONSE_NAMES = listOf(

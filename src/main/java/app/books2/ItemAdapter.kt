@@ -22,7 +22,7 @@ object ItemAdapter : Adapter<FullTextSerialFragment.CurrentPosition> {
       }
     }
     // Back to the start of the object so the fragment adapter reads it again
-    reader.h()
+    reader.rewind()
     // Reads textDocumentPosition from the same object after the rewind, not from a nested field.
     val textDocumentPosition = ReadProgressAdapter.fromJson(reader, customScalarAdapters)
 

@@ -2,7 +2,7 @@ package app.books2
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
@@ -17,12 +17,12 @@ object ItemDataAdapter : Adapter<FullTextBookFragment.Progress> {
         var typename: String? = null
         while (true) {
             when (reader.selectName(responseNames)) {
-                0 -> typename = d_2.a.fromJson(reader, customScalarAdapters) as String
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters) as String
                 else -> break
             }
         }
         // Must run after the __typename loop and before ReadingStatusAdapter reads.
-        reader.h()
+        reader.rewind()
         val progressFragment = ReadingStatusAdapter.fromJson(reader, customScalarAdapters)
         // A missing __typename fails with a NullPointerException rather than the
         // IllegalStateException used in BookItemDataAdapter.
@@ -32,10 +32,10 @@ object ItemDataAdapter : Adapter<FullTextBookFragment.Progress> {
         )
     }
 
-    override fun b(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FullTextBookFragment.Progress) {
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FullTextBookFragment.Progress) {
         writer.name("__typename")
-        d_2.a.b(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Progress fields are written into the same object after __typename.
-        ReadingStatusAdapter.b(writer, customScalarAdapters, value.progressFragment)
+        ReadingStatusAdapter.toJson(writer, customScalarAdapters, value.progressFragment)
     }
 }

@@ -1,6 +1,6 @@
 package app.books2
 
-import T3.d_2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter
@@ -38,10 +38,10 @@ object ItemPositionAdapter : Adapter<SeriesItemFragment> {
     /**
      * Field order in the output follows RESPONSE_NAMES, item first, then position.
      */
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: SeriesItemFragment) {
-        writer.r2("item")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SeriesItemFragment) {
+        writer.name("item")
         ItemAdapter2.obj(true).toJson(writer, customScalarAdapters, value.item)
-        writer.r2("position")
+        writer.name("position")
         IntAdapter.toJson(writer, customScalarAdapters, value.position)
     }
 }

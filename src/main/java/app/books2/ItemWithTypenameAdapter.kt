@@ -25,7 +25,7 @@ object ItemWithTypenameAdapter : Adapter<QuoteWithoutBookFragment.Creator> {
     }
     // Rewinds before the fragment read, because the loop above has already consumed the object's
     // fields.
-    reader.h()
+    reader.rewind()
     val userFragment = UserProfileAdapter.fromJson(reader, customScalarAdapters)
     return QuoteWithoutBookFragment.Creator(
             __typename!!,

@@ -1,6 +1,6 @@
 package app.books2
 
-import T3.d_2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -37,10 +37,10 @@ object KeyValueAdapter : Adapter<KeyValuePair> {
         )
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: KeyValuePair) {
-        writer.r2("name")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: KeyValuePair) {
+        writer.name("name")
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
-        writer.r2("value")
+        writer.name("value")
         StringAdapter.toJson(writer, customScalarAdapters, value.value)
     }
 }

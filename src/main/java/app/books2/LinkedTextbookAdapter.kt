@@ -25,7 +25,7 @@ object LinkedTextbookAdapter : Adapter<ListItemLines.LinkedTextbook> {
     }
     // Rewinds so the fragment adapter reads every field of this object, not only those left after
     // the loop.
-    reader.h()
+    reader.rewind()
     val textbookUuidFragment = BookFieldAdapter.fromJson(reader, customScalarAdapters)
     return ListItemLines.LinkedTextbook(
             __typename!!,

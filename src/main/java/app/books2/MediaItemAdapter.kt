@@ -2,10 +2,11 @@ package app.books2
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.l_2
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 
 /**
  * Builds one page entry whose populated fragments depend on the runtime __typename.
@@ -22,7 +23,7 @@ object MediaItemAdapter: Adapter<SnippetSimpleSection.SnippetSimplePage> {
         var __typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,34 +33,34 @@ object MediaItemAdapter: Adapter<SnippetSimpleSection.SnippetSimplePage> {
         var snippetAudioBookFragment: SnippetAudioBookFragment? = null
         // Each check tests the typename against one possible type. More than one can match, so
         // each match rewinds the reader and parses the same object again with its own adapter.
-        if (l_2.a(l_2.c("AudioBook"), customScalarAdapters.e().b(), __typename, customScalarAdapters.e(), null)) {
+        if (possibleTypes("AudioBook").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
             // The rewind is needed before every matching fragment because the previous parse has
             // consumed the object.
-            reader.h()
+            reader.rewind()
             snippetAudioBookFragment = BookItemAdapter.fromJson(reader, customScalarAdapters
               )
         }
         var snippetComicBookFragment: ComicBookSnippetFragment? = null
-        if (l_2.a(l_2.c("ComicBook"), customScalarAdapters.e().b(), __typename, customScalarAdapters.e(), null)) {
-            reader.h()
+        if (possibleTypes("ComicBook").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
             snippetComicBookFragment = BookAvailabilityAdapter.fromJson(reader, customScalarAdapters
               )
         }
         var snippetTextBookFragment: SnippetTextBookFragment? = null
-        if (l_2.a(l_2.c("TextBook"), customScalarAdapters.e().b(), __typename, customScalarAdapters.e(), null)) {
-            reader.h()
+        if (possibleTypes("TextBook").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
             snippetTextBookFragment = BookStatusAdapter.fromJson(reader, customScalarAdapters
               )
         }
         var snippetTextSerialFragment: SnippetTextSerialFragment? = null
-        if (l_2.a(l_2.c("TextSerial"), customScalarAdapters.e().b(), __typename, customScalarAdapters.e(), null)) {
-            reader.h()
+        if (possibleTypes("TextSerial").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
             snippetTextSerialFragment = AudiobookAvailabilityAdapter.fromJson(reader, customScalarAdapters
               )
         }
         var SeriesFragment: SeriesFragment? = null
-        if (l_2.a(l_2.c("Series"), customScalarAdapters.e().b(), __typename, customScalarAdapters.e(), null)) {
-            reader.h()
+        if (possibleTypes("Series").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
             SeriesFragment = BookDetailsAdapter4.fromJson(reader, customScalarAdapters
             )
         }
@@ -80,8 +81,8 @@ object MediaItemAdapter: Adapter<SnippetSimpleSection.SnippetSimplePage> {
         customScalarAdapters: CustomScalarAdapters,
         value: SnippetSimpleSection.SnippetSimplePage,
     ) {
-        writer.r2("__typename")
-        d_2.a.toJson(writer, customScalarAdapters, value.typename)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Only non-null fragments are written, each adding its fields into the same object after
         // __typename.
         if (value.snippetAudioBookFragment != null) {

@@ -2,10 +2,11 @@ package app.books2
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.l_2
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 
 /**
  * Reads a top-section page entry with up to four type-dependent fragments chosen by __typename.
@@ -22,7 +23,7 @@ object MediaSummaryAdapter: Adapter<TopSection.TopPage> {
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = d_2.a.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,26 +33,26 @@ object MediaSummaryAdapter: Adapter<TopSection.TopPage> {
         var availabilityBookFragment: AudioBookFragment? = null
         // Each matching type rewinds the reader and reads the whole object with its own adapter.
         // An object matching two types is parsed twice.
-        if (l_2.a(l_2.c("AudioBook"), customScalarAdapters.e().b(), typename, customScalarAdapters.e(), null)) {
-            reader.h()
+        if (possibleTypes("AudioBook").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
             availabilityBookFragment = AvailabilityBookAdapter3.fromJson(reader, customScalarAdapters
               )
         }
         var availabilityBookFragment1: ComicBookFragment? = null
-        if (l_2.a(l_2.c("ComicBook"), customScalarAdapters.e().b(), typename, customScalarAdapters.e(), null)) {
-            reader.h()
+        if (possibleTypes("ComicBook").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
             availabilityBookFragment1 = AvailabilityBookAdapter.fromJson(reader, customScalarAdapters
               )
         }
         var availabilityBookFragment2: TextBook? = null
-        if (l_2.a(l_2.c("TextBook"), customScalarAdapters.e().b(), typename, customScalarAdapters.e(), null)) {
-            reader.h()
+        if (possibleTypes("TextBook").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
             availabilityBookFragment2 = AvailabilityBookAdapter5.fromJson(reader, customScalarAdapters
               )
         }
         var availabilityBookFragment3: TextSerialFragment? = null
-        if (l_2.a(l_2.c("TextSerial"), customScalarAdapters.e().b(), typename, customScalarAdapters.e(), null)) {
-            reader.h()
+        if (possibleTypes("TextSerial").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
             availabilityBookFragment3 = AvailabilityBookAdapter2.fromJson(reader, customScalarAdapters
               )
         }
@@ -67,8 +68,8 @@ object MediaSummaryAdapter: Adapter<TopSection.TopPage> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TopSection.TopPage) {
-        writer.r2("__typename")
-        d_2.a.toJson(writer, customScalarAdapters, value.typename)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Fragments are written in the same order they are read, and null ones are left out
         // entirely.
         if (value.audioBookFragment != null) {

@@ -1,7 +1,7 @@
 package app.books2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.NullableIntAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
@@ -17,7 +17,7 @@ object NarratorAdapter : Adapter<FullPersonFragment.Narrator> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Unlike the other adapters, the result is passed through without !!, so an absent
                 // or null totalBook yields a Narrator with totalBook null.
-                0 -> totalBook = Adapters.k.fromJson(reader, customScalarAdapters)
+                0 -> totalBook = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,8 +28,8 @@ object NarratorAdapter : Adapter<FullPersonFragment.Narrator> {
     }
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FullPersonFragment.Narrator) {
-        writer.r2("totalBook")
+        writer.name("totalBook")
         // Written even when null, so the key always appears in the output.
-        Adapters.k.toJson(writer, customScalarAdapters, value.totalBook)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.totalBook)
     }
 }

@@ -23,7 +23,7 @@ object OwnerAdapter : Adapter<Creator> {
     }
 
     // Called before the fragment adapter so that it reads the same object the loop just scanned.
-    reader.h()
+    reader.rewind()
     val userFragment = UserProfileAdapter.fromJson(reader, customScalarAdapters)
 
     return Creator(

@@ -1,8 +1,12 @@
 package app.books2
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 
 object PageAdapter5 : Adapter<SimpleSectionFragment.SectionItems> {
@@ -17,9 +21,9 @@ object PageAdapter5 : Adapter<SimpleSectionFragment.SectionItems> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> cursor = d_2.a.fromJson(reader, customScalarAdapters)
-                // Page is a list built with d_2.a around a d_2.c wrapper of CollectionItemAdapter.
-                1 -> page = d_2.a(d_2.c(CollectionItemAdapter, true)).fromJson(reader, customScalarAdapters)
+                0 -> cursor = StringAdapter.fromJson(reader, customScalarAdapters)
+                // Page is a list built with StringAdapter around a DoubleAdapter wrapper of CollectionItemAdapter.
+                1 -> page = CollectionItemAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,12 +35,12 @@ object PageAdapter5 : Adapter<SimpleSectionFragment.SectionItems> {
         )
     }
 
-    override fun toJson(writer: T3.d_2, customScalarAdapters: CustomScalarAdapters, value: SimpleSectionFragment.SectionItems) {
-        writer.r2("cursor")
-        d_2.a.toJson(writer, customScalarAdapters, value.cursor)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SimpleSectionFragment.SectionItems) {
+        writer.name("cursor")
+        StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
 
-        writer.r2("page")
+        writer.name("page")
         // Uses the same wrapper chain as fromJson so written pages read back alike.
-        d_2.a(d_2.c(CollectionItemAdapter, true)).toJson(writer, customScalarAdapters, value.page)
+        CollectionItemAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.page)
     }
 }

@@ -1,7 +1,9 @@
 package app.books2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -18,9 +20,9 @@ object PageCursorAdapter2 : Adapter<BookSeriesItemsFragment> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Each list element is read by BookFragmentAdapter2 through obj with buffering
                 // enabled, so elements may carry fragment fields in any order.
-                0 -> page = Adapters.list(Adapters.obj(BookFragmentAdapter2, true)).fromJson(reader, customScalarAdapters)
+                0 -> page = BookFragmentAdapter2.obj(true).list().fromJson(reader, customScalarAdapters)
                 // The cursor is a non-null string; a JSON null here fails inside StringAdapter.
-                1 -> cursor = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> cursor = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
 
@@ -41,10 +43,10 @@ object PageCursorAdapter2 : Adapter<BookSeriesItemsFragment> {
         writer.name("page")
         // Must use the same buffered obj wrapper as fromJson so written items read back
         // identically.
-        Adapters.list(Adapters.obj(BookFragmentAdapter2, true)).toJson(writer, customScalarAdapters, value.page)
+        BookFragmentAdapter2.obj(true).list().toJson(writer, customScalarAdapters, value.page)
 
         writer.name("cursor")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
+        StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
     }
 
     private val RESPONSE_NAMES = listOf(

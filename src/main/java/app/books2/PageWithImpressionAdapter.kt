@@ -25,7 +25,7 @@ object PageWithImpressionAdapter : Adapter<ImpressionsFragment.Page> {
     }
     // Rewinds the reader so the fragment adapter sees the whole object again, including fields
     // already skipped.
-    reader.h()
+    reader.rewind()
     val impressionFragment = BookResultAdapter.fromJson(reader, customScalarAdapters)
     return ImpressionsFragment.Page(
             __typename!!,

@@ -1,7 +1,10 @@
 package app.books2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
@@ -23,11 +26,10 @@ public object PagedResultAdapter2 : Adapter<QuotesFragment> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> cursor = Adapters.a.fromJson(reader, customScalarAdapters)
+        0 -> cursor = StringAdapter.fromJson(reader, customScalarAdapters)
         // Each list element goes through PageAdapter6 wrapped by Adapters.obj with true.
-        1 -> page = Adapters.a(Adapters.obj(PageAdapter6,
-            true)).fromJson(reader, customScalarAdapters)
-        2 -> total = Adapters.b.fromJson(reader, customScalarAdapters)
+        1 -> page = PageAdapter6.obj(true).list().fromJson(reader, customScalarAdapters)
+        2 -> total = IntAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -46,12 +48,11 @@ public object PagedResultAdapter2 : Adapter<QuotesFragment> {
   ) {
     // Writes fields in the same order as RESPONSE_NAMES.
     writer.name("cursor")
-    Adapters.a.toJson(writer, customScalarAdapters, value.cursor)
+    StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
     writer.name("page")
-    Adapters.a(Adapters.obj(PageAdapter6,
-        true)).toJson(writer, customScalarAdapters, value.page)
+    PageAdapter6.obj(true).list().toJson(writer, customScalarAdapters, value.page)
     writer.name("total")
-    Adapters.b.toJson(writer, customScalarAdapters, value.total)
+    IntAdapter.toJson(writer, customScalarAdapters, value.total)
 
   }
 }

@@ -3,7 +3,12 @@ package app.books2
 import app.graphql.adapter.GenderAdapter
 import app.graphql.adapter.RoleAdapter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.lanvivan.graphql.schema.type.Gender
@@ -45,32 +50,32 @@ object PersonAdapter : Adapter<FullPersonFragment> {
         // for this object.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
-                // Nullable fields are wrapped in Adapters.b, so a JSON null stays null here; the
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                // Nullable fields are wrapped in IntAdapter, so a JSON null stays null here; the
                 // non-wrapped ones are asserted with !! when the fragment is built.
-                1 -> author = Adapters.b(Adapters.c(TotalBookAdapter, false)).fromJson(reader, customScalarAdapters)
-                2 -> avatar = Adapters.c(TypenameParentAdapter, true).fromJson(reader, customScalarAdapters)
-                3 -> bornAt = Adapters.b(Adapters.c(TypenameChildAdapter, true)).fromJson(reader, customScalarAdapters)
-                4 -> diedAt = Adapters.b(Adapters.c(TextSerialSnippetAdapter, true)).fromJson(reader, customScalarAdapters)
-                5 -> gender = Adapters.b(GenderAdapter).fromJson(reader, customScalarAdapters)
-                6 -> name = Adapters.a.fromJson(reader, customScalarAdapters)
-                7 -> about = Adapters.a.fromJson(reader, customScalarAdapters)
-                8 -> hidden = Adapters.f.fromJson(reader, customScalarAdapters)
-                9 -> narrator = Adapters.b(Adapters.c(NarratorAdapter, false)).fromJson(reader, customScalarAdapters)
-                10 -> roles = Adapters.a(RoleAdapter).fromJson(reader, customScalarAdapters)
-                11 -> translator = Adapters.b(Adapters.c(TotalBookAdapter2, false)).fromJson(reader, customScalarAdapters)
-                12 -> uuid = Adapters.a.fromJson(reader, customScalarAdapters)
-                13 -> worksCount = Adapters.b.fromJson(reader, customScalarAdapters)
-                14 -> externalLinks = Adapters.a(Adapters.c(ComicBookSnippetAdapter, true)).fromJson(reader, customScalarAdapters)
+                1 -> author = TotalBookAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                2 -> avatar = TypenameParentAdapter.obj(true).fromJson(reader, customScalarAdapters)
+                3 -> bornAt = TypenameChildAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                4 -> diedAt = TextSerialSnippetAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                5 -> gender = GenderAdapter.nullable().fromJson(reader, customScalarAdapters)
+                6 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                7 -> about = StringAdapter.fromJson(reader, customScalarAdapters)
+                8 -> hidden = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                9 -> narrator = NarratorAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                10 -> roles = RoleAdapter.list().fromJson(reader, customScalarAdapters)
+                11 -> translator = TotalBookAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
+                12 -> uuid = StringAdapter.fromJson(reader, customScalarAdapters)
+                13 -> worksCount = IntAdapter.fromJson(reader, customScalarAdapters)
+                14 -> externalLinks = ComicBookSnippetAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
                 // featuredWork is the last listed name, so index 15 is the highest branch; index
                 // 16 or more falls to break.
-                15 -> featuredWork = Adapters.b(Adapters.c(BookUnionAdapter, true)).fromJson(reader, customScalarAdapters)
+                15 -> featuredWork = BookUnionAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // The subscription fragment is read from the same object again
-        reader.h()
-        // Must come after reader.h(), or the subscription adapter would start where the field loop
+        reader.rewind()
+        // Must come after reader.rewind(), or the subscription adapter would start where the field loop
         // stopped and see no fields.
         val subscriptionPersonFragment = SubscriptionAdapter.fromJson(reader, customScalarAdapters)
 
@@ -103,38 +108,38 @@ object PersonAdapter : Adapter<FullPersonFragment> {
      * its own fields to the same object, mirroring the two-pass read.
      */
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FullPersonFragment) {
-        writer.r2("__typename")
-        Adapters.a.toJson(writer, customScalarAdapters, value.typename)
-        writer.r2("author")
-        Adapters.b(Adapters.c(TotalBookAdapter, false)).toJson(writer, customScalarAdapters, value.author)
-        writer.r2("avatar")
-        Adapters.c(TypenameParentAdapter, true).toJson(writer, customScalarAdapters, value.avatar)
-        writer.r2("bornAt")
-        Adapters.b(Adapters.c(TypenameChildAdapter, true)).toJson(writer, customScalarAdapters, value.bornAt)
-        writer.r2("diedAt")
-        Adapters.b(Adapters.c(TextSerialSnippetAdapter, true)).toJson(writer, customScalarAdapters, value.diedAt)
-        writer.r2("gender")
-        Adapters.b(GenderAdapter).toJson(writer, customScalarAdapters, value.gender)
-        writer.r2("name")
-        Adapters.a.toJson(writer, customScalarAdapters, value.name)
-        writer.r2("about")
-        Adapters.a.toJson(writer, customScalarAdapters, value.about)
-        writer.r2("hidden")
-        Adapters.f.toJson(writer, customScalarAdapters, value.hidden)
-        writer.r2("narrator")
-        Adapters.b(Adapters.c(NarratorAdapter, false)).toJson(writer, customScalarAdapters, value.narrator)
-        writer.r2("roles")
-        Adapters.a(RoleAdapter).toJson(writer, customScalarAdapters, value.roles)
-        writer.r2("translator")
-        Adapters.b(Adapters.c(TotalBookAdapter2, false)).toJson(writer, customScalarAdapters, value.translator)
-        writer.r2("uuid")
-        Adapters.a.toJson(writer, customScalarAdapters, value.uuid)
-        writer.r2("worksCount")
-        Adapters.b.toJson(writer, customScalarAdapters, value.worksCount)
-        writer.r2("externalLinks")
-        Adapters.a(Adapters.c(ComicBookSnippetAdapter, true)).toJson(writer, customScalarAdapters, value.externalLinks)
-        writer.r2("featuredWork")
-        Adapters.b(Adapters.c(BookUnionAdapter, true)).toJson(writer, customScalarAdapters, value.featuredWork)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        writer.name("author")
+        TotalBookAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.author)
+        writer.name("avatar")
+        TypenameParentAdapter.obj(true).toJson(writer, customScalarAdapters, value.avatar)
+        writer.name("bornAt")
+        TypenameChildAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.bornAt)
+        writer.name("diedAt")
+        TextSerialSnippetAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.diedAt)
+        writer.name("gender")
+        GenderAdapter.nullable().toJson(writer, customScalarAdapters, value.gender)
+        writer.name("name")
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("about")
+        StringAdapter.toJson(writer, customScalarAdapters, value.about)
+        writer.name("hidden")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.hidden)
+        writer.name("narrator")
+        NarratorAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.narrator)
+        writer.name("roles")
+        RoleAdapter.list().toJson(writer, customScalarAdapters, value.roles)
+        writer.name("translator")
+        TotalBookAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.translator)
+        writer.name("uuid")
+        StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
+        writer.name("worksCount")
+        IntAdapter.toJson(writer, customScalarAdapters, value.worksCount)
+        writer.name("externalLinks")
+        ComicBookSnippetAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.externalLinks)
+        writer.name("featuredWork")
+        BookUnionAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.featuredWork)
         // No name is written first because the subscription fields are merged into this object
         // rather than nested under a key.
         SubscriptionAdapter.toJson(writer, customScalarAdapters, value.subscriptionPersonFragment)

@@ -30,7 +30,7 @@ object ProgressItemAdapter2: Adapter<FinishedBooksFragment.OnAudioBook> {
         }
 
         // Runs after both named fields are read and before the fragment adapter reads.
-        reader.h()
+        reader.rewind()
         val availabilitySnippet = AvailabilitySnippetFragmentAdapter.fromJson(reader, customScalarAdapters)
 
         // Only typename is forced with !!; progress stays null when the field was absent.

@@ -30,7 +30,7 @@ object ProgressQuoteAdapter : Adapter<FinishedBooksFragment.OnTextSerial> {
       }
     }
     // Back to the start of the object so the fragment adapter reads it again
-    reader.h()
+    reader.rewind()
     // Reads the fragment's fields from the same object, so the fragment's own fields are not
     // listed in RESPONSE_NAMES.
     val availabilitySnippet = AvailabilityResultAdapter.fromJson(reader, customScalarAdapters)

@@ -2,7 +2,9 @@ package app.books2
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 
 /**
@@ -19,8 +21,8 @@ object ProgressUpdateAdapter : Adapter<Document2> {
         // and the loop ends on the first index outside 0 and 1.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> uuid = d_2.a.fromJson(reader, customScalarAdapters)
-                1 -> currentPosition = d_2.b(d_2.c(TypedFragmentAdapter, true)).fromJson(reader, customScalarAdapters)
+                0 -> uuid = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> currentPosition = TypedFragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -43,10 +45,10 @@ object ProgressUpdateAdapter : Adapter<Document2> {
     fun writeValue(writer: JsonWriters.JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Document2) {
         with(writer) {
             name("uuid")
-            d_2.a.toJson(this, customScalarAdapters, value.uuid)
+            StringAdapter.toJson(this, customScalarAdapters, value.uuid)
 
             name("currentPosition")
-            d_2.b(d_2.c(TypedFragmentAdapter, true)).toJson(this, customScalarAdapters, value.currentPosition)
+            TypedFragmentAdapter.obj(true).nullable().toJson(this, customScalarAdapters, value.currentPosition)
         }
     }
 }

@@ -1,9 +1,14 @@
 package app.books2
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.graphql.adapter.QuoteColorAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.FloatAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 import com.lanvivan.graphql.schema.type.QuoteColor
 
@@ -32,18 +37,18 @@ object QuoteAdapter : Adapter<QuoteWithoutBookFragment> {
         // Loops until selectName returns an index outside the list, which ends the read.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> uuid = d_2.a.fromJson(reader, customScalarAdapters)
+                0 -> uuid = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> color = QuoteColorAdapter.fromJson(reader, customScalarAdapters)
-                2 -> createdAt = d_2.b.fromJson(reader, customScalarAdapters)
-                // The true flag on d_2.c is passed the same way in toJson; both sides must use the
+                2 -> createdAt = IntAdapter.fromJson(reader, customScalarAdapters)
+                // The true flag on DoubleAdapter is passed the same way in toJson; both sides must use the
                 // same flags or the written shape will not read back.
-                3 -> creator = d_2.c(ItemWithTypenameAdapter.instance, true).fromJson(reader, customScalarAdapters)
-                // Likes and comments use d_2.d with identical arguments in fromJson and toJson, so
+                3 -> creator = ItemWithTypenameAdapter.instance.obj(true).fromJson(reader, customScalarAdapters)
+                // Likes and comments use FloatAdapter with identical arguments in fromJson and toJson, so
                 // a change in one place must be made in the other.
-                4 -> likes = d_2.d(LikesCountAdapter.instance, false, 1, null).fromJson(reader, customScalarAdapters)
-                5 -> message = d_2.a.fromJson(reader, customScalarAdapters)
-                6 -> progress = d_2.c(QuoteProgressAdapter, true).fromJson(reader, customScalarAdapters)
-                7 -> comments = d_2.d(TotalAdapter, false, 1, null).fromJson(reader, customScalarAdapters)
+                4 -> likes = LikesCountAdapter.instance.obj().fromJson(reader, customScalarAdapters)
+                5 -> message = StringAdapter.fromJson(reader, customScalarAdapters)
+                6 -> progress = QuoteProgressAdapter.obj(true).fromJson(reader, customScalarAdapters)
+                7 -> comments = TotalAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -65,22 +70,22 @@ object QuoteAdapter : Adapter<QuoteWithoutBookFragment> {
      * Writes keys in the same order as RESPONSE_NAMES, which keeps output matching what fromJson
      * expects.
      */
-    override fun toJson(writer: T3.d_2, customScalarAdapters: CustomScalarAdapters, value: QuoteWithoutBookFragment) {
-        writer.r2("uuid")
-        d_2.a.toJson(writer, customScalarAdapters, value.uuid)
-        writer.r2("color")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: QuoteWithoutBookFragment) {
+        writer.name("uuid")
+        StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
+        writer.name("color")
         QuoteColorAdapter.toJson(writer, customScalarAdapters, value.color)
-        writer.r2("createdAt")
-        d_2.b.toJson(writer, customScalarAdapters, value.createdAt)
-        writer.r2("creator")
-        d_2.c(ItemWithTypenameAdapter.instance, true).toJson(writer, customScalarAdapters, value.creator)
-        writer.r2("likes")
-        d_2.d(LikesCountAdapter.instance, false, 1, null).toJson(writer, customScalarAdapters, value.likes)
-        writer.r2("message")
-        d_2.a.toJson(writer, customScalarAdapters, value.message)
-        writer.r2("progress")
-        d_2.c(QuoteProgressAdapter, true).toJson(writer, customScalarAdapters, value.progress)
-        writer.r2("comments")
-        d_2.d(TotalAdapter, false, 1, null).toJson(writer, customScalarAdapters, value.comments)
+        writer.name("createdAt")
+        IntAdapter.toJson(writer, customScalarAdapters, value.createdAt)
+        writer.name("creator")
+        ItemWithTypenameAdapter.instance.obj(true).toJson(writer, customScalarAdapters, value.creator)
+        writer.name("likes")
+        LikesCountAdapter.instance.obj().toJson(writer, customScalarAdapters, value.likes)
+        writer.name("message")
+        StringAdapter.toJson(writer, customScalarAdapters, value.message)
+        writer.name("progress")
+        QuoteProgressAdapter.obj(true).toJson(writer, customScalarAdapters, value.progress)
+        writer.name("comments")
+        TotalAdapter.obj().toJson(writer, customScalarAdapters, value.comments)
     }
 }

@@ -1,7 +1,7 @@
 package app.books2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import lanvivan.reading.ZonedDate
@@ -24,7 +24,7 @@ public object ReadProgressAdapter : Adapter<TextDocumentPosition> {
     // Reads until selectName reports a name outside the list; any key may arrive in any order.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> cfi = Adapters.obj(CfiAdapter, true).fromJson(reader, customScalarAdapters)
+        0 -> cfi = CfiAdapter.obj(true).fromJson(reader, customScalarAdapters)
         1 -> readAt = TimestampAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -42,7 +42,7 @@ public object ReadProgressAdapter : Adapter<TextDocumentPosition> {
     `value`: TextDocumentPosition,
   ) {
     writer.name("cfi")
-    Adapters.obj(CfiAdapter, true).toJson(writer, customScalarAdapters, value.cfi)
+    CfiAdapter.obj(true).toJson(writer, customScalarAdapters, value.cfi)
     writer.name("readAt")
     TimestampAdapter.toJson(writer, customScalarAdapters, value.readAt)
 

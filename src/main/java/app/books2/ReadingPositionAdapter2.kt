@@ -1,8 +1,9 @@
 package app.books2
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 
 object ReadingPositionAdapter2 : Adapter<ChildrenData.IconSlot> {
@@ -16,12 +17,12 @@ object ReadingPositionAdapter2 : Adapter<ChildrenData.IconSlot> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // Rewinds so FilterSetAdapter reads the object from its start.
-        reader.h()
+        reader.rewind()
 
         val item: ChildrenData.IconSlot.ComicPosition = FilterSetAdapter.instance.fromJson(reader, customScalarAdapters)
         return ChildrenData.IconSlot(
@@ -30,9 +31,9 @@ object ReadingPositionAdapter2 : Adapter<ChildrenData.IconSlot> {
         )
     }
 
-    override fun toJson(writer: T3.d_2, customScalarAdapters: CustomScalarAdapters, value: ChildrenData.IconSlot) {
-        writer.r2("__typename")
-        d_2.a.toJson(writer, customScalarAdapters, value.typename)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChildrenData.IconSlot) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The comic position fields are written into the same object after __typename, not under a
         // key.
         FilterSetAdapter.instance.write(writer, customScalarAdapters, value.comicPosition)

@@ -1,7 +1,9 @@
 package app.books2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -19,12 +21,12 @@ object ReadingStatusAdapter : Adapter<ProgressFragment> {
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
-                // finished and inLibrary use Adapters.f while isPublic uses Adapters.l, matching
+                // finished and inLibrary use BooleanAdapter while isPublic uses NullableBooleanAdapter, matching
                 // the nullable Boolean in the result.
-                0 -> finished = Adapters.f.fromJson(reader, customScalarAdapters)
-                1 -> inLibrary = Adapters.f.fromJson(reader, customScalarAdapters)
-                2 -> progress = Adapters.b.fromJson(reader, customScalarAdapters)
-                3 -> isPublic = Adapters.l.fromJson(reader, customScalarAdapters)
+                0 -> finished = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                1 -> inLibrary = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                2 -> progress = IntAdapter.fromJson(reader, customScalarAdapters)
+                3 -> isPublic = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -40,15 +42,15 @@ object ReadingStatusAdapter : Adapter<ProgressFragment> {
     }
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ProgressFragment) {
-        writer.r2("finished")
-        Adapters.f.toJson(writer, customScalarAdapters, value.finished)
-        writer.r2("inLibrary")
-        Adapters.f.toJson(writer, customScalarAdapters, value.inLibrary)
-        writer.r2("progress")
-        Adapters.b.toJson(writer, customScalarAdapters, value.progress)
+        writer.name("finished")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.finished)
+        writer.name("inLibrary")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.inLibrary)
+        writer.name("progress")
+        IntAdapter.toJson(writer, customScalarAdapters, value.progress)
         // isPublic is always written, even when the value is null.
-        writer.r2("isPublic")
-        Adapters.l.toJson(writer, customScalarAdapters, value.isPublic)
+        writer.name("isPublic")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isPublic)
 
     }
 }

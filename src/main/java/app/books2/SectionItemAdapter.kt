@@ -24,9 +24,9 @@ object SectionItemAdapter : Adapter<BookAvailability> {
 
     // Called before each fragment adapter so that both fragments read from the same object, the
     // second one after the first has consumed its fields.
-    reader.h()
+    reader.rewind()
     val availabilityFragment = AgeStateAdapter.fromJson(reader, customScalarAdapters)
-    reader.h()
+    reader.rewind()
     val subscriptionsFragment = SubscriptionsAdapter.fromJson(reader, customScalarAdapters)
 
     // Throws NullPointerException if __typename was never present.

@@ -1,7 +1,7 @@
 package app.books2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
@@ -18,7 +18,7 @@ public object ShedevrumFlagAdapter3 : Adapter<Cover2> {
     var fromShedevrum: Boolean? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> fromShedevrum = Adapters.f.fromJson(reader, customScalarAdapters)
+        0 -> fromShedevrum = BooleanAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -34,7 +34,7 @@ public object ShedevrumFlagAdapter3 : Adapter<Cover2> {
   ) {
     // Written as a plain Boolean under the same name it is read from.
     writer.name("fromShedevrum")
-    Adapters.f.toJson(writer, customScalarAdapters, value.fromShedevrum)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.fromShedevrum)
 
   }
 }

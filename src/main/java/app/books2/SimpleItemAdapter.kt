@@ -25,7 +25,7 @@ object SimpleItemAdapter : Adapter<UserFragment.Avatar2> {
 
         // Called between the named-field loop and the fragment read; the fragment adapter depends
         // on this order.
-        reader.h()
+        reader.rewind()
         val coverFragment = ImageInfoAdapter.fromJson(reader, customScalarAdapters)
 
         // A missing or null "__typename" throws here.

@@ -2,7 +2,7 @@ package app.books2
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -20,14 +20,14 @@ object SnippetAvailabilityItemAdapter : Adapter<RelationsFragment.Recommendation
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = d_2.a.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         // Rewinds so BookItemsFragmentAdapter reads the object from its first key, not from where
         // the typename loop stopped.
-        reader.h()
+        reader.rewind()
         val bookItemsFragment = BookItemsFragmentAdapter.fromJson(reader, customScalarAdapters)
 
         return RelationsFragment.Recommendations(
@@ -37,8 +37,8 @@ object SnippetAvailabilityItemAdapter : Adapter<RelationsFragment.Recommendation
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RelationsFragment.Recommendations) {
-        writer.r2("__typename")
-        d_2.a.toJson(writer, customScalarAdapters, value.typename)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The book item fields are written into the same object as __typename, not under their own
         // key.
         BookItemsFragmentAdapter.toJson(writer, customScalarAdapters, value.bookItems)

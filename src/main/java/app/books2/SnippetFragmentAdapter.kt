@@ -2,7 +2,7 @@ package app.books2
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 
 /**
@@ -17,18 +17,18 @@ object SnippetFragmentAdapter : Adapter<SnippetTextSerialFragment.Availability> 
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = d_2.a.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         // The fragment adapters need every field of the object, not only what is left after
         // __typename, so the reader is rewound before each one.
-        reader.h() // back to the start of the object before reading the fragment
+        reader.rewind() // back to the start of the object before reading the fragment
 
         val subscriptionsFragment = NodeAdapter.fromJson(reader, customScalarAdapters)
 
-        reader.h() // back to the start of the object before reading the fragment
+        reader.rewind() // back to the start of the object before reading the fragment
 
         val ageRestrictionFragment = AgeRestrictionAdapter.fromJson(reader, customScalarAdapters)
 
@@ -51,7 +51,7 @@ object SnippetFragmentAdapter : Adapter<SnippetTextSerialFragment.Availability> 
     fun writeValue(writer: JsonWriters.JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: SnippetTextSerialFragment.Availability) {
         with(writer) {
             name("__typename")
-            d_2.a.toJson(this, customScalarAdapters, value.typename)
+            StringAdapter.toJson(this, customScalarAdapters, value.typename)
 
             NodeAdapter.writeValue(writer, customScalarAdapters, value.subscriptionsFragment)
 

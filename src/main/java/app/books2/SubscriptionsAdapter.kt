@@ -1,7 +1,7 @@
 package app.books2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -17,7 +17,7 @@ object SubscriptionsAdapter : Adapter<SubscriptionsFragment> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Unbuffered obj: TypesListAdapter reads only "types" and does no rewind, so no
                 // buffering is needed.
-                0 -> subscriptions = Adapters.obj(TypesListAdapter, false).fromJson(reader, customScalarAdapters)
+                0 -> subscriptions = TypesListAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -35,7 +35,7 @@ object SubscriptionsAdapter : Adapter<SubscriptionsFragment> {
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SubscriptionsFragment) {
         writer.name("subscriptions")
         // Uses the same unbuffered wrapper as on read, keeping the write shape symmetric.
-        Adapters.obj(TypesListAdapter, false).toJson(writer, customScalarAdapters, value.subscriptions)
+        TypesListAdapter.obj().toJson(writer, customScalarAdapters, value.subscriptions)
     }
 
     private val RESPONSE_NAMES = listOf(

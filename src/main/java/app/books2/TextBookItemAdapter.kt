@@ -1,9 +1,10 @@
 package app.books2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
@@ -17,7 +18,7 @@ object TextBookItemAdapter : Adapter<TextbookItemsFragment.Page> {
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,19 +29,17 @@ object TextBookItemAdapter : Adapter<TextbookItemsFragment.Page> {
         }
         // Every fragment whose type condition matches the typename is read from the same object
         val textBookFragment: AvailabilitySnippetTextBook?
-        if(BooleanExpressions.evaluate(BooleanExpressions.c("TextBook"),
-            customScalarAdapters.e().b(), typename, customScalarAdapters.e(), null)) {
+        if(possibleTypes("TextBook").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
             // Rewinds so the fragment adapter sees the object from its first field.
-            reader.h()
+            reader.rewind()
             textBookFragment = AvailabilitySectionAdapter.fromJson(reader, customScalarAdapters)
         } else {
             textBookFragment = null
         }
         val serialFragment: AvailabilitySnippetTextSerialFragment?
-        if(BooleanExpressions.evaluate(BooleanExpressions.c("TextSerial"),
-                customScalarAdapters.e().b(), typename, customScalarAdapters.e(), null)) {
+        if(possibleTypes("TextSerial").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
             // Rewinds again because the TextBook read above may have consumed the fields.
-            reader.h()
+            reader.rewind()
             serialFragment = AvailabilityResultAdapter.fromJson(reader, customScalarAdapters)
         } else {
             serialFragment = null
@@ -56,8 +55,8 @@ object TextBookItemAdapter : Adapter<TextbookItemsFragment.Page> {
      * Null fragments are skipped, so a Page with neither fragment serializes to just __typename.
      */
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: TextbookItemsFragment.Page) {
-        writer.r2("__typename")
-        Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         if(value.textBookFragment != null) {
             AvailabilitySectionAdapter.toJson(writer, customScalarAdapters, value.textBookFragment)
         }

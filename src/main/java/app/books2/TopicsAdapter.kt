@@ -2,7 +2,8 @@ package app.books2
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 
 /**
@@ -18,7 +19,7 @@ object TopicsAdapter : Adapter<TopicsBookFragment> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The same adapter chain is used in writeValue; if one of them changes, the other
                 // must match or written JSON will not read back.
-                0 -> topics = d_2.a(d_2.d(CollectionAdapter2, false, 1, null)).fromJson(reader, customScalarAdapters)
+                0 -> topics = CollectionAdapter2.obj().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -39,6 +40,6 @@ object TopicsAdapter : Adapter<TopicsBookFragment> {
      */
     fun writeValue(writer: JsonWriters.JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: TopicsBookFragment) {
         writer.name("topics")
-        d_2.a(d_2.d(CollectionAdapter2, false, 1, null)).d(writer, customScalarAdapters, value.topics)
+        CollectionAdapter2.obj().list().toJson(writer, customScalarAdapters, value.topics)
     }
 }

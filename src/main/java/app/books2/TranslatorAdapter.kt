@@ -2,7 +2,7 @@ package app.books2
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
@@ -20,12 +20,12 @@ object TranslatorAdapter : Adapter<BookDetails.BookDetailItem> {
             when (reader.selectName(responseNames)) {
                 // The name loop stops at the first field not in responseNames, so only __typename
                 // is collected here.
-                0 -> typename = d_2.a.fromJson(reader, customScalarAdapters) as String
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters) as String
                 else -> break
             }
         }
         // Called before AuthorAdapter reads, so the order of these two calls must stay as is.
-        reader.h()
+        reader.rewind()
         val author = AuthorAdapter.fromJson(reader, customScalarAdapters)
         return BookDetails.BookDetailItem(
             typename = typename!!,
@@ -33,10 +33,10 @@ object TranslatorAdapter : Adapter<BookDetails.BookDetailItem> {
         )
     }
 
-    override fun b(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: BookDetails.BookDetailItem) {
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: BookDetails.BookDetailItem) {
         writer.name("__typename")
-        d_2.a.b(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Author fields are written into the same object, right after __typename.
-        AuthorAdapter.b(writer, customScalarAdapters, value.author)
+        AuthorAdapter.toJson(writer, customScalarAdapters, value.author)
     }
 }

@@ -2,7 +2,9 @@ package app.books2
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
@@ -17,9 +19,9 @@ object TranslatorsAdapter : Adapter<BookDetails> {
         var translators: List<BookDetails.BookDetailItem>? = null
         while (true) {
             when (reader.selectName(responseNames)) {
-                // The list adapter wraps TranslatorAdapter built with d_2.c and the flag true;
+                // The list adapter wraps TranslatorAdapter built with DoubleAdapter and the flag true;
                 // writing uses the same wrapping.
-                0 -> translators = d_2.a(d_2.c(TranslatorAdapter, true)).fromJson(reader, customScalarAdapters)
+                0 -> translators = TranslatorAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,8 +31,8 @@ object TranslatorsAdapter : Adapter<BookDetails> {
         )
     }
 
-    override fun b(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: BookDetails) {
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: BookDetails) {
         writer.name("translators")
-        d_2.a(d_2.c(TranslatorAdapter, true)).b(writer, customScalarAdapters, value.translators)
+        TranslatorAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.translators)
     }
 }

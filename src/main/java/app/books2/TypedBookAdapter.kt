@@ -26,7 +26,7 @@ internal object TypedBookAdapter : Adapter<BookRecord.User> {
     }
 
     // rewind and read this object over again.
-    reader.h()
+    reader.rewind()
     // Relies on the rewind above. Without it, this parse would start past the fields already
     // consumed.
     val userFragment = UserProfileAdapter.fromJson(reader, customScalarAdapters)

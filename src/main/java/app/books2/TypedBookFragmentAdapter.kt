@@ -1,7 +1,7 @@
 package app.books2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -18,10 +18,10 @@ object TypedBookFragmentAdapter : Adapter<BookFragment.Author> {
 
         // Loops while the next key is __typename; any other key or the object's end stops it.
         while (reader.selectName(FIELD_NAMES) == 0) {
-            typename = Adapters.a.fromJson(reader, customScalarAdapters)
+            typename = StringAdapter.fromJson(reader, customScalarAdapters)
         }
-        // reader.h() runs before AuthorAdapter reads the same object, so this order must stay.
-        reader.h()
+        // reader.rewind() runs before AuthorAdapter reads the same object, so this order must stay.
+        reader.rewind()
         val personFragment = AuthorAdapter.fromJson(reader, customScalarAdapters)
 
         return BookFragment.Author(
@@ -31,8 +31,8 @@ object TypedBookFragmentAdapter : Adapter<BookFragment.Author> {
     }
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: BookFragment.Author) {
-        writer.r2("__typename")
-        Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         // AuthorAdapter writes its fields into the same object after __typename, without a key of
         // its own.

@@ -1,7 +1,7 @@
 package app.books2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -19,11 +19,11 @@ object TypedFragmentAdapter : Adapter<FullTextBookFragment.CurrentPosition> {
         // Repeats while the next key is __typename, so a repeated key keeps the last value; the
         // first other key ends the loop.
         while (reader.selectName(FIELD_NAMES) == 0) {
-            typename = Adapters.a.fromJson(reader, customScalarAdapters)
+            typename = StringAdapter.fromJson(reader, customScalarAdapters)
         }
-        // reader.h() is called before DetailAdapter reads the same object again; DetailAdapter
+        // reader.rewind() is called before DetailAdapter reads the same object again; DetailAdapter
         // must not run first.
-        reader.h()
+        reader.rewind()
         val textDocumentPosition = DetailAdapter.fromJson(reader, customScalarAdapters)
 
         return FullTextBookFragment.CurrentPosition(
@@ -33,8 +33,8 @@ object TypedFragmentAdapter : Adapter<FullTextBookFragment.CurrentPosition> {
     }
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FullTextBookFragment.CurrentPosition) {
-        writer.r2("__typename")
-        Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         // No key is written here; DetailAdapter writes its own keys into the same object.
         DetailAdapter.write(writer, customScalarAdapters, value.textDocumentPosition)

@@ -29,7 +29,7 @@ internal object TypedImpressionAdapter : Adapter<AudioBookSyncItem.Progress> {
     }
 
     // rewind and read this object over again.
-    reader.h()
+    reader.rewind()
     // This second pass starts from the beginning of the object, so ReadingStatusAdapter sees every
     // field, including those skipped above.
     val progressFragment = ReadingStatusAdapter.fromJson(reader, customScalarAdapters)

@@ -1,10 +1,11 @@
 package app.books2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.l_2
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 import json.JsonWriter2
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
@@ -20,7 +21,7 @@ public object TypedItemAdapter : Adapter<AvailabilityPage> {
     var availabilitySnippetAudioBookFragment: AvailabilitySnippetFragment? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> __typename = Adapters.a.fromJson(reader,
+        0 -> __typename = StringAdapter.fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -31,11 +32,10 @@ public object TypedItemAdapter : Adapter<AvailabilityPage> {
       throw IllegalStateException("__typename was not found")
     }
     // The fragment is read again from the start only when the item is an AudioBook.
-    if (l_2.a(l_2.c("AudioBook"), customScalarAdapters.e().b(), __typename,
-        customScalarAdapters.e(), null)) {
+    if (possibleTypes("AudioBook").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
       // The fragment adapter reads from the object's start, so the reader is rewound after the
       // type name pass.
-      reader.h()
+      reader.rewind()
       // Stays null for any other type, and toJson then writes only the type name.
       availabilitySnippetAudioBookFragment =
           AvailabilitySnippetFragmentAdapter.fromJson(reader, customScalarAdapters)
@@ -52,7 +52,7 @@ public object TypedItemAdapter : Adapter<AvailabilityPage> {
     `value`: AvailabilityPage,
   ) {
     writer.name("__typename")
-    Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // The fragment's fields are written flat into the same object, not under a separate name.
     if(value.availabilitySnippetAudioBookFragment != null) {
       AvailabilitySnippetFragmentAdapter.toJson(writer, customScalarAdapters,

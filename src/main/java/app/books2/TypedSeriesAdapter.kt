@@ -28,7 +28,7 @@ internal object TypedSeriesAdapter : Adapter<FullAudioBookFragment.AudioPosition
     }
 
     // rewind and read this object over again.
-    reader.h()
+    reader.rewind()
     // Reparses the object from its start, so the fields ignored by the loop above are read here.
     val audioDocumentPosition = ListeningProgressAdapter.fromJson(reader, customScalarAdapters)
 

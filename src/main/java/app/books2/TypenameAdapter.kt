@@ -1,6 +1,6 @@
 package app.books2
 
-import T3.d_2
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -23,7 +23,7 @@ object TypenameAdapter : Adapter<Cfi2> {
         }
         // After __typename, the reader is reset so RangeAdapter can read the fragment's fields
         // from the same object.
-        reader.h()
+        reader.rewind()
         // The fragment reads from the same object, not a nested key, so toJson writes its fields
         // inline after __typename.
         val cfiFragment = RangeAdapter.fromJson(reader, customScalarAdapters)
@@ -34,8 +34,8 @@ object TypenameAdapter : Adapter<Cfi2> {
         )
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: Cfi2) {
-        writer.r2("__typename")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Cfi2) {
+        writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         RangeAdapter.toJson(writer, customScalarAdapters, value.cfiFragment)
     }

@@ -21,7 +21,7 @@ object TypenameAdapter2 : Adapter<QuoteTextSerialProgressFragment.CurrentPositio
             typename = StringAdapter.fromJson(reader, customScalarAdapters) as String?
         }
 
-        reader.h()
+        reader.rewind()
 
         // The position fields are read from the same reader, so it must still be inside this
         // object.

@@ -22,7 +22,7 @@ object TypenameChildAdapter : Adapter<FullPersonFragment.BornAt> {
         else -> break
       }
     }
-    reader.h()
+    reader.rewind()
     val incompleteDateFragment = IncompleteDateFragmentAdapter.fromJson(reader, customScalarAdapters)
 
     // Throws NullPointerException if __typename never appeared.

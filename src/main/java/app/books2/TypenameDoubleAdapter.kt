@@ -23,7 +23,7 @@ object TypenameDoubleAdapter : Adapter<AudioBookSnippetFragment.AudioBookAvailab
         else -> break
       }
     }
-    reader.h()
+    reader.rewind()
     val availabilityFragment = AgeStateAdapter.fromJson(reader, customScalarAdapters)
 
     // __typename is required. Its absence throws NullPointerException here.

@@ -1,7 +1,7 @@
 package app.books2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -17,7 +17,7 @@ object TypenameEntryAdapter : Adapter<FullTextSerialFragment.Progress> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Other names end this pass and are left to ReadingStatusAdapter after the rewind.
-                0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -41,7 +41,7 @@ object TypenameEntryAdapter : Adapter<FullTextSerialFragment.Progress> {
 
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FullTextSerialFragment.Progress) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         // The write entry point here is writeReadingStatus, unlike the write used by the other
         // fragment adapters; both emit fields into the current object.

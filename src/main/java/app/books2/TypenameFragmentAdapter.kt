@@ -1,26 +1,25 @@
 package app.books2
 
 import json.JsonWriter2
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.p_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
 
-internal object TypenameFragmentAdapter : b_2<RelationsFragment.InSeries> {
-	override fun a(
-		reader: JsonReader,
-		customScalarAdapters: p_2,
+internal object TypenameFragmentAdapter : Adapter<RelationsFragment.InSeries> {
+	override fun fromJson(reader: JsonReader,
+		customScalarAdapters: CustomScalarAdapters,
 	): RelationsFragment.InSeries {
 		var __typename: String? = null
 		// Stops at the first name that is not __typename, including the end of the object.
-		while (reader.c3(RESPONSE_NAMES) == 0) {
-			__typename = d_2.a.a(reader, customScalarAdapters)
+		while (reader.selectName(RESPONSE_NAMES) == 0) {
+			__typename = StringAdapter.fromJson(reader, customScalarAdapters)
 		}
 
 		// the fragment reads the same object again from its start
-		reader.h()
+		reader.rewind()
 		val bookSeriesItems =
-			PageCursorAdapter2.a(reader, customScalarAdapters)
+			PageCursorAdapter2.fromJson(reader, customScalarAdapters)
 
 		return RelationsFragment.InSeries(
 			__typename = __typename!!,
@@ -28,16 +27,16 @@ internal object TypenameFragmentAdapter : b_2<RelationsFragment.InSeries> {
 		)
 	}
 
-	override fun b(
+	override fun toJson(
 		writer: JsonWriter2,
-		customScalarAdapters: p_2,
+		customScalarAdapters: CustomScalarAdapters,
 		value: RelationsFragment.InSeries,
 	) {
 		writer.name("__typename")
-		d_2.a.b(writer, customScalarAdapters, value.__typename)
+		StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
 		// Nested fields go into the same object, after __typename.
-		PageCursorAdapter2.b(writer, customScalarAdapters, value.bookSeriesItems)
+		PageCursorAdapter2.toJson(writer, customScalarAdapters, value.bookSeriesItems)
 	}
 
 	/**

@@ -22,7 +22,7 @@ object TypenameNestedAdapter : Adapter<ComicBookSnippetFragment.ComicBookRef> {
         else -> break
       }
     }
-    reader.h()
+    reader.rewind()
     val snippetBookFragment = FeaturedWorkAdapter.fromJson(reader, customScalarAdapters)
 
     // A missing __typename throws NullPointerException.

@@ -22,7 +22,7 @@ object TypenameParentAdapter : Adapter<FullPersonFragment.Avatar2> {
         else -> break
       }
     }
-    reader.h()
+    reader.rewind()
     val coverFragment = ImageInfoAdapter.fromJson(reader, customScalarAdapters)
 
     // Throws NullPointerException if no __typename was read.

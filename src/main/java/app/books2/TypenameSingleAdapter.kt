@@ -23,7 +23,7 @@ object TypenameSingleAdapter : Adapter<TextSerialSyncItem.CurrentPosition> {
         else -> break
       }
     }
-    reader.h()
+    reader.rewind()
     val textDocumentPosition = ReadProgressAdapter.fromJson(reader, customScalarAdapters)
 
     // Throws NullPointerException when __typename was absent.

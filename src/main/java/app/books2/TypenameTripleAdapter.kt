@@ -22,9 +22,9 @@ object TypenameTripleAdapter : Adapter<ComicBookSnippetFragment.ComicBookAvailab
     }
     // The fragments are read one after another from the same reader. Swapping this order would
     // also require swapping the order in writeValue.
-    reader.h()
+    reader.rewind()
     val subscriptionsFragment = SubscriptionsAdapter.fromJson(reader, customScalarAdapters)
-    reader.h()
+    reader.rewind()
     val ageRestrictionFragment = AgeRestrictionAdapter.fromJson(reader, customScalarAdapters)
 
     // A missing __typename throws NullPointerException.

@@ -1,7 +1,8 @@
 package app.books2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -16,7 +17,7 @@ object TypesListAdapter : Adapter<SubscriptionsFragment.Subscription> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Every element must be a non-null string; an empty array gives an empty list.
-                0 -> types = Adapters.list(Adapters.StringAdapter).fromJson(reader, customScalarAdapters)
+                0 -> types = StringAdapter.list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -35,7 +36,7 @@ object TypesListAdapter : Adapter<SubscriptionsFragment.Subscription> {
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SubscriptionsFragment.Subscription) {
         writer.name("types")
         // The writer must already be inside an object; this adds one field to it.
-        Adapters.list(Adapters.StringAdapter).toJson(writer, customScalarAdapters, value.types)
+        StringAdapter.list().toJson(writer, customScalarAdapters, value.types)
     }
 
     private val RESPONSE_NAMES = listOf(

@@ -65,7 +65,7 @@ public abstract class CanvasBridge {
                 float width = Float.intBitsToFloat((int) (getSize() >> 32)) - (left + right);
                 float height = Float.intBitsToFloat((int) (getSize() & 4294967295L)) - (top + bottom);
                 long heightBits = Float.floatToRawIntBits(height) & 4294967295L;
-                long newSize = l_2.d(heightBits | (((long) Float.floatToRawIntBits(width)) << 32));
+                long newSize = variable(heightBits | (((long) Float.floatToRawIntBits(width)) << 32));
                 // A negative width or height means the insets exceed the size; this is reported
                 // before setSize.
                 if (!(Float.intBitsToFloat((int) (newSize >> 32)) >= 0.0f && Float.intBitsToFloat((int) (4294967295L & newSize)) >= 0.0f)) {

@@ -4,7 +4,7 @@ import app.graphql.interceptor.ApolloInterceptor
 import app.graphql.interceptor.ApolloInterceptorChain
 import com.apollographql.apollo3.api.f_2
 import com.apollographql.apollo3.api.g_2
-import com.apollographql.apollo3.api.p_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.w_2
 import com.apollographql.apollo3.network.http.d_2
 import com.lanvivan.analytics.AppAnalytics
@@ -36,7 +36,7 @@ class GraphqlInterceptor @Inject constructor() : ApolloInterceptor {
                     AppAnalytics.trackGraphqlError(
                         operationId = it.d.toString(),
                         operationName = it.b.name(),
-                        errorType = w_2.c(it.b, p_2.h),
+                        errorType = w_2.c(it.b, CustomScalarAdapters.h),
                         requestId = requestId ?: ""
                     )
                 }

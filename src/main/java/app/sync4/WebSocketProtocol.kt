@@ -3,7 +3,7 @@ package app.sync4
 import app.async.TaskScope
 import app.json.MessageEncoder
 import app.json.MessageEncoderSink
-import com.apollographql.apollo3.api.p_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.network.ws.WsFrameType
 import okio.Buffer
 import okio.ByteString
@@ -144,7 +144,7 @@ internal abstract class WebSocketProtocol(
         return try {
             val any = com.apollographql.apollo3.api.d_2.g.a(
                 com.apollographql.apollo3.api.json.b_2(Buffer().writeUtf8(this)),
-                p_2.g
+                CustomScalarAdapters.g
             )
             if (any !is Map<*, *>) {
                 return null

@@ -1,18 +1,18 @@
 package graphql.adapters
 
-import com.apollographql.apollo3.api.b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.p_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.yandex.plus.core.graphql.type.ELEMENT_LEVEL_TYPE
 import json.JsonWriter2
 
 /**
  * Maps ELEMENT_LEVEL_TYPE to its raw string when writing and parses that string back when reading.
  */
-internal object ElementLevelTypeAdapter : b_2 {
-    override fun b(
+internal object ElementLevelTypeAdapter : Adapter {
+    override fun toJson(
         writer: JsonWriter2,
-        customScalarAdapters: p_2,
+        customScalarAdapters: CustomScalarAdapters,
         value: Any,
     ) {
         write(writer, customScalarAdapters, value as ELEMENT_LEVEL_TYPE)
@@ -20,15 +20,14 @@ internal object ElementLevelTypeAdapter : b_2 {
 
     fun write(
         writer: JsonWriter2,
-        customScalarAdapters: p_2,
+        customScalarAdapters: CustomScalarAdapters,
         value: ELEMENT_LEVEL_TYPE,
     ) {
         writer.value(value.rawValue)
     }
 
-    override fun a(
-        reader: JsonReader,
-        customScalarAdapters: p_2,
+    override fun fromJson(reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
     ): ELEMENT_LEVEL_TYPE {
         // A null token throws on the non-null assertion; the string is then handed to
         // fromRawValue.

@@ -1,15 +1,15 @@
 package graphql.adapters
 
-import com.apollographql.apollo3.api.b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.p_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import inputs.EmptyInput
 import json.JsonWriter2
 
-internal object EmptyInputAdapter : b_2 {
-    override fun b(
+internal object EmptyInputAdapter : Adapter {
+    override fun toJson(
         writer: JsonWriter2,
-        customScalarAdapters: p_2,
+        customScalarAdapters: CustomScalarAdapters,
         value: Any,
     ) {
         write(writer, customScalarAdapters, value as EmptyInput)
@@ -20,16 +20,15 @@ internal object EmptyInputAdapter : b_2 {
      */
     fun write(
         writer: JsonWriter2,
-        customScalarAdapters: p_2,
+        customScalarAdapters: CustomScalarAdapters,
         value: EmptyInput,
     ) {
         // Writing this input type always fails.
         throw NullPointerException()
     }
 
-    override fun a(
-        reader: JsonReader,
-        customScalarAdapters: p_2,
+    override fun fromJson(reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
     ): EmptyInput? {
         // read always throws, so the null return is never reached.
         read(reader, customScalarAdapters)
@@ -41,7 +40,7 @@ internal object EmptyInputAdapter : b_2 {
      */
     fun read(
         reader: JsonReader,
-        customScalarAdapters: p_2,
+        customScalarAdapters: CustomScalarAdapters,
     ): EmptyInput {
         throw IllegalStateException("Input type used in output position")
     }

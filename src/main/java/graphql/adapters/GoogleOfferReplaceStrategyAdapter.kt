@@ -1,8 +1,8 @@
 package graphql.adapters
 
-import com.apollographql.apollo3.api.b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.p_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.yandex.plus.core.graphql.type.GOOGLE_OFFER_REPLACE_STRATEGY
 import json.JsonWriter2
 
@@ -10,10 +10,10 @@ import json.JsonWriter2
  * Round-trips GOOGLE_OFFER_REPLACE_STRATEGY through its raw string; the raw value written is the
  * string later passed back to fromRawValue.
  */
-internal object GoogleOfferReplaceStrategyAdapter : b_2 {
-    override fun b(
+internal object GoogleOfferReplaceStrategyAdapter : Adapter {
+    override fun toJson(
         writer: JsonWriter2,
-        customScalarAdapters: p_2,
+        customScalarAdapters: CustomScalarAdapters,
         value: Any,
     ) {
         write(writer, customScalarAdapters, value as GOOGLE_OFFER_REPLACE_STRATEGY)
@@ -21,15 +21,14 @@ internal object GoogleOfferReplaceStrategyAdapter : b_2 {
 
     fun write(
         writer: JsonWriter2,
-        customScalarAdapters: p_2,
+        customScalarAdapters: CustomScalarAdapters,
         value: GOOGLE_OFFER_REPLACE_STRATEGY,
     ) {
         writer.value(value.rawValue)
     }
 
-    override fun a(
-        reader: JsonReader,
-        customScalarAdapters: p_2,
+    override fun fromJson(reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
     ): GOOGLE_OFFER_REPLACE_STRATEGY {
         // A JSON null fails the non-null assertion before any conversion takes place.
         val raw = reader.nextString()!!

@@ -1,18 +1,18 @@
 package graphql.adapters
 
-import com.apollographql.apollo3.api.b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.p_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.yandex.plus.core.graphql.type.GRADIENT_TYPE
 import json.JsonWriter2
 
 /**
  * Writes GRADIENT_TYPE as its raw string and parses it back from a string.
  */
-internal object GradientTypeAdapter : b_2 {
-    override fun b(
+internal object GradientTypeAdapter : Adapter {
+    override fun toJson(
         writer: JsonWriter2,
-        customScalarAdapters: p_2,
+        customScalarAdapters: CustomScalarAdapters,
         value: Any,
     ) {
         write(writer, customScalarAdapters, value as GRADIENT_TYPE)
@@ -20,15 +20,14 @@ internal object GradientTypeAdapter : b_2 {
 
     fun write(
         writer: JsonWriter2,
-        customScalarAdapters: p_2,
+        customScalarAdapters: CustomScalarAdapters,
         value: GRADIENT_TYPE,
     ) {
         writer.value(value.rawValue)
     }
 
-    override fun a(
-        reader: JsonReader,
-        customScalarAdapters: p_2,
+    override fun fromJson(reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
     ): GRADIENT_TYPE {
         // A null token throws here; the string goes to fromRawValue.
         val raw = reader.nextString()!!

@@ -1,18 +1,18 @@
 package graphql.adapters
 
-import com.apollographql.apollo3.api.b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.p_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.yandex.plus.core.graphql.type.HorizontalAlignment
 import json.JsonWriter2
 
 /**
  * Converts HorizontalAlignment to and from its raw string representation.
  */
-internal object HorizontalAlignmentAdapter : b_2 {
-    override fun b(
+internal object HorizontalAlignmentAdapter : Adapter {
+    override fun toJson(
         writer: JsonWriter2,
-        customScalarAdapters: p_2,
+        customScalarAdapters: CustomScalarAdapters,
         value: Any,
     ) {
         write(writer, customScalarAdapters, value as HorizontalAlignment)
@@ -20,15 +20,14 @@ internal object HorizontalAlignmentAdapter : b_2 {
 
     fun write(
         writer: JsonWriter2,
-        customScalarAdapters: p_2,
+        customScalarAdapters: CustomScalarAdapters,
         value: HorizontalAlignment,
     ) {
         writer.value(value.rawValue)
     }
 
-    override fun a(
-        reader: JsonReader,
-        customScalarAdapters: p_2,
+    override fun fromJson(reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
     ): HorizontalAlignment {
         // A null token throws on the non-null assertion; otherwise the string is passed to
         // fromRawValue.

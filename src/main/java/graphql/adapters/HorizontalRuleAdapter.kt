@@ -1,18 +1,18 @@
 package graphql.adapters
 
-import com.apollographql.apollo3.api.b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.p_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.yandex.plus.core.graphql.type.HORIZONTAL_RULE
 import json.JsonWriter2
 
 /**
  * Enum adapter for HORIZONTAL_RULE that writes and reads the raw string value.
  */
-internal object HorizontalRuleAdapter : b_2 {
-    override fun b(
+internal object HorizontalRuleAdapter : Adapter {
+    override fun toJson(
         writer: JsonWriter2,
-        customScalarAdapters: p_2,
+        customScalarAdapters: CustomScalarAdapters,
         value: Any,
     ) {
         write(writer, customScalarAdapters, value as HORIZONTAL_RULE)
@@ -20,15 +20,14 @@ internal object HorizontalRuleAdapter : b_2 {
 
     fun write(
         writer: JsonWriter2,
-        customScalarAdapters: p_2,
+        customScalarAdapters: CustomScalarAdapters,
         value: HORIZONTAL_RULE,
     ) {
         writer.value(value.rawValue)
     }
 
-    override fun a(
-        reader: JsonReader,
-        customScalarAdapters: p_2,
+    override fun fromJson(reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
     ): HORIZONTAL_RULE {
         // A JSON null fails the non-null assertion instead of producing an enum.
         val raw = reader.nextString()!!

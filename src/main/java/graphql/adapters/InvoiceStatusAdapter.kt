@@ -1,18 +1,18 @@
 package graphql.adapters
 
-import com.apollographql.apollo3.api.b_2
+import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.p_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.yandex.plus.core.graphql.type.INVOICE_STATUS
 import json.JsonWriter2
 
 /**
  * Enum adapter for INVOICE_STATUS using the raw string on both the write and read paths.
  */
-internal object InvoiceStatusAdapter : b_2 {
-    override fun b(
+internal object InvoiceStatusAdapter : Adapter {
+    override fun toJson(
         writer: JsonWriter2,
-        customScalarAdapters: p_2,
+        customScalarAdapters: CustomScalarAdapters,
         value: Any,
     ) {
         write(writer, customScalarAdapters, value as INVOICE_STATUS)
@@ -20,15 +20,14 @@ internal object InvoiceStatusAdapter : b_2 {
 
     fun write(
         writer: JsonWriter2,
-        customScalarAdapters: p_2,
+        customScalarAdapters: CustomScalarAdapters,
         value: INVOICE_STATUS,
     ) {
         writer.value(value.rawValue)
     }
 
-    override fun a(
-        reader: JsonReader,
-        customScalarAdapters: p_2,
+    override fun fromJson(reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
     ): INVOICE_STATUS {
         // A null token fails the non-null assertion.
         val raw = reader.nextString()!!

@@ -1,10 +1,13 @@
 package graphql.adapters
 
-import com.apollographql.apollo3.api.E_2
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.p_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import app.graphql.input2.CheckoutInvoiceAdditionalOffersInput
 import json.JsonWriter2
 
@@ -12,10 +15,10 @@ import json.JsonWriter2
  * Serializes the additional-offers input object to JSON; reading it back is not supported because
  * this is an input-only type.
  */
-internal object OffersAdapter : b_2 {
-    override fun b(
+internal object OffersAdapter : Adapter {
+    override fun toJson(
         writer: JsonWriter2,
-        customScalarAdapters: p_2,
+        customScalarAdapters: CustomScalarAdapters,
         value: Any,
     ) {
         write(writer, customScalarAdapters, value as CheckoutInvoiceAdditionalOffersInput)
@@ -23,20 +26,19 @@ internal object OffersAdapter : b_2 {
 
     fun write(
         writer: JsonWriter2,
-        customScalarAdapters: p_2,
+        customScalarAdapters: CustomScalarAdapters,
         value: CheckoutInvoiceAdditionalOffersInput,
     ) {
-        // The field is written only when present as E_2.c_2, so an absent optional field is
+        // The field is written only when present as Optional.Present, so an absent optional field is
         // omitted from the JSON entirely.
-        if (value.offers is E_2.c_2) {
+        if (value.offers is Optional.Present) {
             writer.name("offers")
-            d_2.e(d_2.b(d_2.a(d_2.d(OfferPositionInputAdapter)))).d(writer, customScalarAdapters, value.offers)
+            OfferPositionInputAdapter.obj().list().nullable().present().toJson(writer, customScalarAdapters, value.offers)
         }
     }
 
-    override fun a(
-        reader: JsonReader,
-        customScalarAdapters: p_2,
+    override fun fromJson(reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
     ): CheckoutInvoiceAdditionalOffersInput {
         throw IllegalStateException("Input type used in output position")
     }

@@ -59,7 +59,7 @@ internal fun PersonsListScreen(
             .onPlaced {
                 // Recomputed on every placement of the column, so layout or scroll changes update
                 // the reported bounds.
-                actionsViewBounds = l_2.a(it)
+                actionsViewBounds = it.evaluate()
             }
     ) {
         Toolbar(

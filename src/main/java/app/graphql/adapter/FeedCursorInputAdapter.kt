@@ -2,7 +2,11 @@ package app.graphql.adapter
 
 import app.graphql.input.SubscriptionParamsInput
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.LongAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -24,18 +28,18 @@ internal object FeedCursorInputAdapter : Adapter<SubscriptionParamsInput> {
         `value`: SubscriptionParamsInput
     ) {
         writer.name("cursor")
-        Adapters.a.toJson(writer, customScalarAdapters, value.cursor)
+        StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
         // Optional fields are written only when a value was explicitly set
         if (value.perPage is Optional.Present) {
             writer.name("perPage")
-            // The Present wrapper is unwrapped by Adapters.e before its inner value is written
-            // with Adapters.k.
-            Adapters.e(Adapters.k).toJson(writer,
+            // The Present wrapper is unwrapped by LongAdapter before its inner value is written
+            // with NullableIntAdapter.
+            NullableIntAdapter.present().toJson(writer,
                     customScalarAdapters, value.perPage as Optional.Present)
         }
         // cursor and subscriptionFilterSource are always written, whatever their value.
         writer.name("subscriptionFilterSource")
-        Adapters.a(SubscriptionFilterSourceAdapter).toJson(writer,
+        SubscriptionFilterSourceAdapter.list().toJson(writer,
                 customScalarAdapters, value.subscriptionFilterSource)
     }
 }

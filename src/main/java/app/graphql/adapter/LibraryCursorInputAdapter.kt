@@ -2,7 +2,9 @@ package app.graphql.adapter
 
 import app.graphql.input.UserQuotesParamsInput
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import app.graphql.json.JsonWriter2
@@ -22,13 +24,13 @@ internal object LibraryCursorInputAdapter : Adapter<UserQuotesParamsInput> {
         `value`: UserQuotesParamsInput
     ) {
         writer.name("cursor")
-        Adapters.a.toJson(writer, customScalarAdapters, value.cursor)
+        StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
         writer.name("filter")
         // filter is serialized as a nested object by ActivityReferenceInputAdapter.
-        Adapters.obj(ActivityReferenceInputAdapter).toJson(writer,
+        ActivityReferenceInputAdapter.obj().toJson(writer,
                 customScalarAdapters, value.filter)
         writer.name("step")
-        // step uses Adapters.b, not the Adapters.a used for cursor.
-        Adapters.b.toJson(writer, customScalarAdapters, value.step)
+        // step uses IntAdapter, not the StringAdapter used for cursor.
+        IntAdapter.toJson(writer, customScalarAdapters, value.step)
     }
 }

@@ -2,7 +2,12 @@ package app.graphql.adapter
 
 import app.graphql.input.UserLibraryBooksParamsInput
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.LongAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -26,14 +31,14 @@ internal object LibraryPageInputAdapter : Adapter<UserLibraryBooksParamsInput> {
         // Optional fields are written only when a value was explicitly set
         if (value.contentFilter is Optional.Present) {
             writer.name("contentFilter")
-            // The content filter is wrapped twice, Present unwrapping by Adapters.e then
-            // Adapters.b around the enum adapter.
-            Adapters.e(Adapters.b(UserLibraryContentFilterAdapter)).toJson(writer,
+            // The content filter is wrapped twice, Present unwrapping by LongAdapter then
+            // IntAdapter around the enum adapter.
+            UserLibraryContentFilterAdapter.nullable().present().toJson(writer,
                     customScalarAdapters, value.contentFilter as Optional.Present)
         }
         if (value.cursor is Optional.Present) {
             writer.name("cursor")
-            Adapters.e(Adapters.i).toJson(writer,
+            NullableStringAdapter.present().toJson(writer,
                     customScalarAdapters, value.cursor as Optional.Present)
         }
         writer.name("state")
@@ -41,12 +46,12 @@ internal object LibraryPageInputAdapter : Adapter<UserLibraryBooksParamsInput> {
         UserLibraryStateAdapter.toJson(writer, customScalarAdapters, value.state)
         if (value.step is Optional.Present) {
             writer.name("step")
-            Adapters.e(Adapters.k).toJson(writer,
+            NullableIntAdapter.present().toJson(writer,
                     customScalarAdapters, value.step as Optional.Present)
         }
         if (value.year is Optional.Present) {
             writer.name("year")
-            Adapters.e(Adapters.k).toJson(writer,
+            NullableIntAdapter.present().toJson(writer,
                     customScalarAdapters, value.year as Optional.Present)
         }
     }

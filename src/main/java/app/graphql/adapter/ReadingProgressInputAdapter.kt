@@ -3,7 +3,11 @@ package app.graphql.adapter
 import app.graphql.scalar.TimestampAdapter
 import app.graphql.input.TextbookProgressUpdatedInput
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -26,28 +30,28 @@ internal object ReadingProgressInputAdapter : Adapter<TextbookProgressUpdatedInp
     ) {
         writer.name("cfi")
         // The cfi range object is serialized by RangeInputAdapter.
-        Adapters.obj(RangeInputAdapter).toJson(writer,
+        RangeInputAdapter.obj().toJson(writer,
                 customScalarAdapters, value.cfi)
         writer.name("consumptionType")
         ConsumptionTypeAdapter.write(writer, customScalarAdapters, value.consumptionType)
         writer.name("documentUuid")
-        Adapters.a.toJson(writer, customScalarAdapters, value.documentUuid)
+        StringAdapter.toJson(writer, customScalarAdapters, value.documentUuid)
         writer.name("readAt")
         TimestampAdapter.write(writer, customScalarAdapters, value.readAt)
         // Optional fields are written only when a value was explicitly set
         if (value.sessionId is Optional.Present) {
             writer.name("sessionId")
-            Adapters.e(Adapters.i).toJson(writer,
+            NullableStringAdapter.present().toJson(writer,
                     customScalarAdapters, value.sessionId as Optional.Present)
         }
         if (value.timespent is Optional.Present) {
             writer.name("timespent")
-            Adapters.e(Adapters.k).toJson(writer,
+            NullableIntAdapter.present().toJson(writer,
                     customScalarAdapters, value.timespent as Optional.Present)
         }
         writer.name("timezoneId")
-        Adapters.a.toJson(writer, customScalarAdapters, value.timezoneId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.timezoneId)
         writer.name("uuid")
-        Adapters.a.toJson(writer, customScalarAdapters, value.uuid)
+        StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
     }
 }

@@ -3,7 +3,7 @@ package app.graphql.adapter
 import app.graphql.scalar.TimestampAdapter
 import app.graphql.input.SyncParamsInput
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import app.graphql.json.JsonWriter2
@@ -23,7 +23,7 @@ internal object TimestampInputAdapter : Adapter<SyncParamsInput> {
         `value`: SyncParamsInput
     ) {
         writer.name("cursor")
-        Adapters.a.toJson(writer, customScalarAdapters, value.cursor)
+        StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
         // fromTs goes through the custom TimestampAdapter scalar, not a built-in adapter, so its
         // wire format is set there.
         writer.name("fromTs")

@@ -2,7 +2,9 @@ package app.graphql.adapter2
 
 import app.graphql.operation2.LanguageInput
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
@@ -14,12 +16,8 @@ object AgreementWrapperAdapter : com.apollographql.apollo3.api.Adapter<LanguageI
         var agreement: LanguageInput.Agreement? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // d_2.b wraps the object adapter so a JSON null is read as null.
-                0 -> agreement = d_2.b(
-                    d_2.d(
-                        VoluntaryAgreementAdapter, false, 1, null
-                    )
-                ).fromJson(reader, customScalarAdapters) as LanguageInput.Agreement?
+                // IntAdapter wraps the object adapter so a JSON null is read as null.
+                0 -> agreement = VoluntaryAgreementAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as LanguageInput.Agreement?
                 else -> break@loop
             }
         }
@@ -31,11 +29,7 @@ object AgreementWrapperAdapter : com.apollographql.apollo3.api.Adapter<LanguageI
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: LanguageInput.AgreementWrapper) {
         writer.name("agreement")
-        d_2.b(
-            d_2.d(
-                VoluntaryAgreementAdapter, false, 1, null
-            )
-        ).toJson(writer, customScalarAdapters, value.agreement)
+        VoluntaryAgreementAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.agreement)
     }
 
     private val RESPONSE_NAMES = listOf("agreement")

@@ -3,12 +3,13 @@ package app.graphql.adapter2
 import app.graphql.adapters2.ProductDetailsAdapter
 import app.graphql.operation2.Product
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
 /**
- * bankName is read with d_2.i and passed through without !!, so unlike __typename it may be
+ * bankName is read with NullableStringAdapter and passed through without !!, so unlike __typename it may be
  * missing or null.
  */
 object BankAdapter : com.apollographql.apollo3.api.Adapter<Product.Bank> {
@@ -17,8 +18,8 @@ object BankAdapter : com.apollographql.apollo3.api.Adapter<Product.Bank> {
         var bankName: String? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = d_2.a.fromJson(reader, customScalarAdapters) as String?
-                1 -> bankName = d_2.i.fromJson(
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters) as String?
+                1 -> bankName = NullableStringAdapter.fromJson(
                     reader, customScalarAdapters
                 ) as String?
                 else -> break@loop
@@ -26,7 +27,7 @@ object BankAdapter : com.apollographql.apollo3.api.Adapter<Product.Bank> {
         }
 
         // The fragment fields are read from the same JSON object.
-        reader.h()
+        reader.rewind()
         val paymentMethod2 = ProductDetailsAdapter.fromJson(reader, customScalarAdapters)
 
         // Only typename is forced non-null; a missing bankName stays null.
@@ -39,9 +40,9 @@ object BankAdapter : com.apollographql.apollo3.api.Adapter<Product.Bank> {
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Product.Bank) {
         writer.name("__typename")
-        d_2.a.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         writer.name("bankName")
-        d_2.i.toJson(writer, customScalarAdapters, value.bankName)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.bankName)
 
         // Fragment fields are written flat after bankName, in the same object.
         ProductDetailsAdapter.toJson(writer, customScalarAdapters, value.paymentMethod)

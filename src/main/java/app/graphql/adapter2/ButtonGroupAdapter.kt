@@ -2,7 +2,9 @@ package app.graphql.adapter2
 
 import app.graphql.operation2.Product
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
@@ -18,10 +20,8 @@ object ButtonGroupAdapter : com.apollographql.apollo3.api.Adapter<Product.Button
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Index 0 fills groupTitle and 1 fills groupButtons, following the order of
                 // RESPONSE_NAMES.
-                0 -> groupTitle = d_2.a.fromJson(reader, customScalarAdapters) as String?
-                1 -> groupButtons = d_2.a(
-                    d_2.i
-                ).fromJson(reader, customScalarAdapters) as List<String?>?
+                0 -> groupTitle = StringAdapter.fromJson(reader, customScalarAdapters) as String?
+                1 -> groupButtons = NullableStringAdapter.list().fromJson(reader, customScalarAdapters) as List<String?>?
                 else -> break@loop
             }
         }
@@ -34,11 +34,9 @@ object ButtonGroupAdapter : com.apollographql.apollo3.api.Adapter<Product.Button
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Product.ButtonGroup) {
         writer.name("groupTitle")
-        d_2.a.toJson(writer, customScalarAdapters, value.groupTitle)
+        StringAdapter.toJson(writer, customScalarAdapters, value.groupTitle)
         writer.name("groupButtons")
-        d_2.a(
-            d_2.i
-        ).toJson(writer, customScalarAdapters, value.groupButtons)
+        NullableStringAdapter.list().toJson(writer, customScalarAdapters, value.groupButtons)
     }
 
     private val RESPONSE_NAMES = listOf("groupTitle", "groupButtons")

@@ -37,7 +37,7 @@ object CheckoutOffersAdapter : Adapter<CheckoutQuery.CompositeOffer> {
             }
         }
         // the fragment fields are read from the same object
-        reader.h()
+        reader.rewind()
         // Parsed after the reset from the same object, so fragment fields are found wherever they
         // sit relative to the keys above.
         val compositeOfferDetails: CompositeOfferDetails2 = PurchaseScreenAdapter.fromJson(reader, customScalarAdapters)

@@ -2,7 +2,7 @@ package app.graphql.adapter2
 
 import app.graphql.operation2.Product
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
@@ -16,9 +16,7 @@ object CompositeOfferCheckoutInfoAdapter : com.apollographql.apollo3.api.Adapter
         loop@ while (true) {
             // The loop stops on the first index other than 0, so only the one listed name is read.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> compositeOfferCheckoutInfo = d_2.c(
-                    CheckoutOffersAdapter, true
-                ).fromJson(reader, customScalarAdapters) as Product.CompositeOfferCheckoutInfo?
+                0 -> compositeOfferCheckoutInfo = CheckoutOffersAdapter.obj(true).fromJson(reader, customScalarAdapters) as Product.CompositeOfferCheckoutInfo?
                 else -> break@loop
             }
         }
@@ -31,9 +29,7 @@ object CompositeOfferCheckoutInfoAdapter : com.apollographql.apollo3.api.Adapter
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Product.CompositeOfferCheckoutInfoWrapper) {
         writer.name("compositeOfferCheckoutInfo")
-        d_2.c(
-            CheckoutOffersAdapter, true
-        ).toJson(writer, customScalarAdapters, value.compositeOfferCheckoutInfo)
+        CheckoutOffersAdapter.obj(true).toJson(writer, customScalarAdapters, value.compositeOfferCheckoutInfo)
     }
 
     private val RESPONSE_NAMES = listOf("compositeOfferCheckoutInfo")

@@ -1,7 +1,7 @@
 package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import app.graphql.adapters2.PopupAdapter2
@@ -20,11 +20,11 @@ object ConfigurationAdapter: Adapter<ThemeQueryData.ConfigurationItem> {
 
         // "__typename" is read only while it is the next name. Any other name ends the loop.
         while (reader.selectName(names) == 0) {
-            _infTypename = Adapters.a.fromJson(reader, customScalarAdapters) as String
+            _infTypename = StringAdapter.fromJson(reader, customScalarAdapters) as String
         }
 
-        // reader.h() runs before PopupAdapter2 reads from the same reader. Keep this order.
-        reader.h()
+        // reader.rewind() runs before PopupAdapter2 reads from the same reader. Keep this order.
+        reader.rewind()
         val _vMaybeCompositeOffer = PopupAdapter2.fromJson(reader, customScalarAdapters)
 
         // Throws when "__typename" was missing. The popup value is passed without a check.
@@ -33,7 +33,7 @@ object ConfigurationAdapter: Adapter<ThemeQueryData.ConfigurationItem> {
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ThemeQueryData.ConfigurationItem) {
         writer.name("__typename")
-        Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // PopupAdapter2 writes its fields into this object, after "__typename", under no separate
         // name.
         PopupAdapter2.toJson(writer, customScalarAdapters, value.popup)

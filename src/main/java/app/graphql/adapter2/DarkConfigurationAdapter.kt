@@ -1,7 +1,7 @@
 package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import app.graphql.adapters2.PopupsAdapter
@@ -20,12 +20,12 @@ object DarkConfigurationAdapter: Adapter<ThemeQueryData.DarkConfigurationItem> {
 
         // "__typename" is read only while it is the next name. Any other name ends the loop.
         while (reader.selectName(names) == 0) {
-            _infTypename = Adapters.a.fromJson(reader, customScalarAdapters) as String
+            _infTypename = StringAdapter.fromJson(reader, customScalarAdapters) as String
         }
 
-        // reader.h() must come before PopupsAdapter reads from the same reader. Keep the two calls
+        // reader.rewind() must come before PopupsAdapter reads from the same reader. Keep the two calls
         // in this order.
-        reader.h()
+        reader.rewind()
         val _vMaybeCompositeOffer = PopupsAdapter.fromJson(reader, customScalarAdapters)
 
         // Throws when "__typename" was missing.
@@ -34,7 +34,7 @@ object DarkConfigurationAdapter: Adapter<ThemeQueryData.DarkConfigurationItem> {
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ThemeQueryData.DarkConfigurationItem) {
         writer.name("__typename")
-        Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // PopupsAdapter writes into this object, after "__typename", under no name of its own.
         PopupsAdapter.toJson(writer, customScalarAdapters, value.popups)
     }

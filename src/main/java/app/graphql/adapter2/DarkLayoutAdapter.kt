@@ -26,7 +26,7 @@ public object DarkLayoutAdapter : Adapter<ContentSection.DarkLayout> {
     }
 
     // the fragment adapter reads the same object again from its start
-    reader.h()
+    reader.rewind()
     val section = SectionAdapter2.fromJson(reader, customScalarAdapters)
     // The !! fails when the object had no "__typename" before the first other key.
     return ContentSection.DarkLayout(

@@ -1,7 +1,7 @@
 package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
@@ -18,7 +18,7 @@ internal object ExternalCreateAdapter : Adapter<CreateInvoiceMutation.ExternalCr
         while (reader.selectName(fieldNames) == 0) {
             // Passing true to obj lets the nested adapter rewind and read the object twice, which
             // TypenameFragmentAdapter relies on.
-            externalCreate = Adapters.obj(TypenameFragmentAdapter, true).fromJson(reader, customScalarAdapters)
+            externalCreate = TypenameFragmentAdapter.obj(true).fromJson(reader, customScalarAdapters)
         }
 
         // A missing "externalCreate" throws rather than yielding a partial result.
@@ -29,6 +29,6 @@ internal object ExternalCreateAdapter : Adapter<CreateInvoiceMutation.ExternalCr
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CreateInvoiceMutation.ExternalCreate) {
         writer.name("externalCreate")
-        Adapters.obj(TypenameFragmentAdapter, true).toJson(writer, customScalarAdapters, value.externalCreate)
+        TypenameFragmentAdapter.obj(true).toJson(writer, customScalarAdapters, value.externalCreate)
     }
 }

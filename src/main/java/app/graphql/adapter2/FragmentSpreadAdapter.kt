@@ -3,7 +3,7 @@ package app.graphql.adapter2
 import app.graphql.adapters2.TextItemsAdapter
 import app.graphql.operation2.Product
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
@@ -15,13 +15,13 @@ object FragmentSpreadAdapter : com.apollographql.apollo3.api.Adapter<Product.Tex
         var typename: String? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = d_2.a.fromJson(reader, customScalarAdapters) as String?
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters) as String?
                 else -> break@loop
             }
         }
 
         // The fragment fields are read from the same JSON object.
-        reader.h()
+        reader.rewind()
         val styledTextFragment2 = TextItemsAdapter.fromJson(reader, customScalarAdapters)
 
         // A missing __typename throws here through !!, after the fragment has already been read.
@@ -33,7 +33,7 @@ object FragmentSpreadAdapter : com.apollographql.apollo3.api.Adapter<Product.Tex
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Product.TextItemsFragment) {
         writer.name("__typename")
-        d_2.a.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         // The fragment fields are written at the same level as __typename, not under a nested
         // name.

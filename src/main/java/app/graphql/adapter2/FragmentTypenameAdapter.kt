@@ -28,7 +28,7 @@ public object FragmentTypenameAdapter : Adapter<Product.BenefitItem> {
     }
 
     // the fragment adapter reads the same object again from its start
-    reader.h()
+    reader.rewind()
     val benefit = BenefitAdapter.fromJson(reader, customScalarAdapters)
     // If "__typename" never appeared, the !! throws.
     return Product.BenefitItem(

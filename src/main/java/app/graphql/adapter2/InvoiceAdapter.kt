@@ -1,7 +1,7 @@
 package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
@@ -18,7 +18,7 @@ internal object InvoiceAdapter : Adapter<InvoiceQuery.Data> {
 
         // Only "invoice" is selected, and the last occurrence wins if it repeats.
         while (reader.selectName(fieldNames) == 0) {
-            invoice = Adapters.obj(ExternalCreateAdapter2, false).fromJson(reader, customScalarAdapters)
+            invoice = ExternalCreateAdapter2.obj().fromJson(reader, customScalarAdapters)
         }
 
         // A missing invoice throws rather than returning empty data.
@@ -29,6 +29,6 @@ internal object InvoiceAdapter : Adapter<InvoiceQuery.Data> {
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: InvoiceQuery.Data) {
         writer.name("invoice")
-        Adapters.obj(ExternalCreateAdapter2, false).toJson(writer, customScalarAdapters, value.invoice)
+        ExternalCreateAdapter2.obj().toJson(writer, customScalarAdapters, value.invoice)
     }
 }

@@ -1,7 +1,7 @@
 package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
@@ -19,7 +19,7 @@ internal object InvoiceWrapperAdapter : Adapter<CreateInvoiceMutation.Data> {
         // If the key repeats, the last value wins. If it is missing, checkNotNull throws instead
         // of building Data with a null invoice.
         while (reader.selectName(fieldNames) == 0) {
-            invoice = Adapters.obj(ExternalCreateAdapter, false).fromJson(reader, customScalarAdapters)
+            invoice = ExternalCreateAdapter.obj().fromJson(reader, customScalarAdapters)
         }
 
         return CreateInvoiceMutation.Data(
@@ -29,6 +29,6 @@ internal object InvoiceWrapperAdapter : Adapter<CreateInvoiceMutation.Data> {
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CreateInvoiceMutation.Data) {
         writer.name("invoice")
-        Adapters.obj(ExternalCreateAdapter, false).toJson(writer, customScalarAdapters, value.invoice)
+        ExternalCreateAdapter.obj().toJson(writer, customScalarAdapters, value.invoice)
     }
 }

@@ -2,7 +2,7 @@ package app.graphql.adapter2
 
 import app.graphql.operation2.LanguageInput
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.AnyAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
@@ -18,7 +18,7 @@ object LanguageInputAdapter2 : com.apollographql.apollo3.api.Adapter<LanguageInp
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: LanguageInput) {
         writer.name("language")
-        // Only the language field is written; it uses d_2.g.
-        d_2.g.toJson(writer, customScalarAdapters, value.language)
+        // Only the language field is written; it uses AnyAdapter.
+        AnyAdapter.toJson(writer, customScalarAdapters, value.language)
     }
 }

@@ -1,7 +1,8 @@
 package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
@@ -27,9 +28,9 @@ object OfferAssetAdapter: Adapter<OfferQueryData.OfferData> {
         // end of the object. If a key repeats, the last value wins.
         while (true) {
             when (reader.selectName(names)) {
-                0 -> _infOffer = Adapters.obj(OfferTypenameAdapter, true).fromJson(reader, customScalarAdapters) as OfferQueryData.OfferTypename
-                1 -> _infAsset = Adapters.obj(BannerContentAdapter).fromJson(reader, customScalarAdapters) as OfferQueryData.OfferAsset
-                2 -> _infStorePurchaseInfo = Adapters.b(Adapters.obj(StorePurchaseInfoAdapter, true)).fromJson(reader, customScalarAdapters) as OfferQueryData.StorePurchaseInfo?
+                0 -> _infOffer = OfferTypenameAdapter.obj(true).fromJson(reader, customScalarAdapters) as OfferQueryData.OfferTypename
+                1 -> _infAsset = BannerContentAdapter.obj().fromJson(reader, customScalarAdapters) as OfferQueryData.OfferAsset
+                2 -> _infStorePurchaseInfo = StorePurchaseInfoAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters) as OfferQueryData.StorePurchaseInfo?
 
                 else -> break
             }
@@ -43,10 +44,10 @@ object OfferAssetAdapter: Adapter<OfferQueryData.OfferData> {
         // All three keys are always written in this fixed order, including "storePurchaseInfo"
         // when it is null.
         writer.name("offer")
-        Adapters.obj(OfferTypenameAdapter, true).toJson(writer, customScalarAdapters, value.offer)
+        OfferTypenameAdapter.obj(true).toJson(writer, customScalarAdapters, value.offer)
         writer.name("asset")
-        Adapters.obj(BannerContentAdapter).toJson(writer, customScalarAdapters, value.asset)
+        BannerContentAdapter.obj().toJson(writer, customScalarAdapters, value.asset)
         writer.name("storePurchaseInfo")
-        Adapters.b(Adapters.obj(StorePurchaseInfoAdapter, true)).toJson(writer, customScalarAdapters, value.storePurchaseInfo)
+        StorePurchaseInfoAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.storePurchaseInfo)
     }
 }

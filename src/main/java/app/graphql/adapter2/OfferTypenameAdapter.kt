@@ -1,7 +1,7 @@
 package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import app.graphql.adapters2.PositionStructureAdapter
@@ -21,12 +21,12 @@ object OfferTypenameAdapter: Adapter<OfferQueryData.OfferTypename> {
         // "__typename" is read only while it is the next name. A response that puts other fields
         // first leaves it null.
         while (reader.selectName(names) == 0) {
-            _infTypename = Adapters.a.fromJson(reader, customScalarAdapters) as String
+            _infTypename = StringAdapter.fromJson(reader, customScalarAdapters) as String
         }
 
-        // reader.h() must run before the same reader goes to PositionStructureAdapter. Keep this
+        // reader.rewind() must run before the same reader goes to PositionStructureAdapter. Keep this
         // order.
-        reader.h()
+        reader.rewind()
         val _vMaybeCompositeOffer = PositionStructureAdapter.fromJson(reader, customScalarAdapters)
 
         // Throws when "__typename" was absent.
@@ -35,7 +35,7 @@ object OfferTypenameAdapter: Adapter<OfferQueryData.OfferTypename> {
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: OfferQueryData.OfferTypename) {
         writer.name("__typename")
-        Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // No name is written first. PositionStructureAdapter writes its own fields into this same
         // object, after "__typename".
         PositionStructureAdapter.toJson(writer, customScalarAdapters, value.positionStructure)

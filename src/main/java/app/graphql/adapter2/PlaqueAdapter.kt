@@ -1,7 +1,8 @@
 package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
@@ -23,7 +24,7 @@ object PlaqueAdapter: Adapter<PlaqueQueryData.PlaqueData> {
         // The loop reads "plaque" each time it is the next name and stops at the first other name
         // or at the end of the object.
         while (reader.selectName(names) == 0) {
-            _infPlaqueItem = Adapters.b(Adapters.obj(PlaqueNodeAdapter, true)).fromJson(reader, customScalarAdapters) as PlaqueQueryData.PlaqueItem?
+            _infPlaqueItem = PlaqueNodeAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters) as PlaqueQueryData.PlaqueItem?
         }
 
         // If "plaque" never appears, the item stays null and the data is still built.
@@ -33,6 +34,6 @@ object PlaqueAdapter: Adapter<PlaqueQueryData.PlaqueData> {
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PlaqueQueryData.PlaqueData) {
         writer.name("plaque")
         // The key is always written, even when the item is null.
-        Adapters.b(Adapters.obj(PlaqueNodeAdapter, true)).toJson(writer, customScalarAdapters, value.plaque)
+        PlaqueNodeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.plaque)
     }
 }

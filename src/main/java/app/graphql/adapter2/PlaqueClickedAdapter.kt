@@ -1,7 +1,7 @@
 package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.yandex.plus.core.graphql.type.PLAQUE_CLICKED_STATUS
@@ -21,7 +21,7 @@ internal object PlaqueClickedAdapter : Adapter<PlaqueClickedMutation.Data> {
         // The wrapping adapter lets a JSON null through as a Kotlin null, so an absent or null
         // field yields null rather than throwing.
         while (reader.selectName(fieldNames) == 0) {
-            plaqueClicked = Adapters.b(PlaqueClickedStatusAdapter).fromJson(reader, customScalarAdapters)
+            plaqueClicked = PlaqueClickedStatusAdapter.nullable().fromJson(reader, customScalarAdapters)
         }
 
         return PlaqueClickedMutation.Data(
@@ -33,6 +33,6 @@ internal object PlaqueClickedAdapter : Adapter<PlaqueClickedMutation.Data> {
         writer.name("plaqueClicked")
         // Null is written back as JSON null through the same wrapping adapter, so a null
         // round-trips.
-        Adapters.b(PlaqueClickedStatusAdapter).toJson(writer, customScalarAdapters, value.plaqueClicked)
+        PlaqueClickedStatusAdapter.nullable().toJson(writer, customScalarAdapters, value.plaqueClicked)
     }
 }

@@ -1,7 +1,11 @@
 package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -25,25 +29,25 @@ object PlaqueInputAdapter: Adapter<PlaqueQueryData> {
         // payload instead of sending them as null.
         if (value.supportedFeatures is Optional.Present) {
             writer.name("supportedFeatures")
-            Adapters.e(Adapters.b(Adapters.a(Adapters.obj(TypedAppAdapter)))).toJson(writer, customScalarAdapters, value.supportedFeatures)
+            TypedAppAdapter.obj().list().nullable().present().toJson(writer, customScalarAdapters, value.supportedFeatures)
         }
 
         // Same rule as above: "existingElnetra" is written only when present.
         if (value.existingElnetra is Optional.Present) {
             writer.name("existingElnetra")
-            Adapters.e(Adapters.b(Adapters.a(Adapters.obj(EmptyInputAdapter)))).toJson(writer, customScalarAdapters, value.existingElnetra)
+            EmptyInputAdapter.obj().list().nullable().present().toJson(writer, customScalarAdapters, value.existingElnetra)
         }
 
         // "sizeHint" is written only when present.
         if (value.sizeHint is Optional.Present) {
             writer.name("sizeHint")
-            Adapters.e(Adapters.k).toJson(writer, customScalarAdapters, value.sizeHint)
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.sizeHint)
         }
 
         // InputObject
         writer.name("targetingInput")
         // "targetingInput" has no Optional check, so it is always written, after all the optional
         // fields.
-        Adapters.obj(TargetingInputAdapter).toJson(writer, customScalarAdapters, value.targetingInput)
+        TargetingInputAdapter.obj().toJson(writer, customScalarAdapters, value.targetingInput)
     }
 }

@@ -1,7 +1,10 @@
 package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -21,14 +24,14 @@ internal object PlaqueInputAdapter2 : Adapter<PlaqueSeenMutation> {
         // The targeting object and the plaque id are required and always written, before the
         // optional context.
         writer.name("targetingInput")
-        Adapters.obj(TargetingInputAdapter, false).toJson(writer, customScalarAdapters, value.targetingInput)
+        TargetingInputAdapter.obj().toJson(writer, customScalarAdapters, value.targetingInput)
         writer.name("plaqueId")
-        Adapters.a.toJson(writer, customScalarAdapters, value.plaqueId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.plaqueId)
         // An Absent context omits the key entirely; a Present one is written through its nullable
         // wrapper.
         if (value.context is Optional.Present) {
             writer.name("context")
-            Adapters.e(Adapters.i).toJson(writer, customScalarAdapters, value.context)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.context)
         }
     }
 }

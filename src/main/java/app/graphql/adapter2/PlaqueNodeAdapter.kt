@@ -1,7 +1,7 @@
 package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import app.graphql.adapters2.WidgetsDataAdapter
@@ -20,12 +20,12 @@ object PlaqueNodeAdapter: Adapter<PlaqueQueryData.PlaqueItem> {
 
         // "__typename" is read only while it is the next name. Any other name ends the loop.
         while (reader.selectName(names) == 0) {
-            _infTypename = Adapters.a.fromJson(reader, customScalarAdapters) as String
+            _infTypename = StringAdapter.fromJson(reader, customScalarAdapters) as String
         }
 
-        // reader.h() runs before WidgetsDataAdapter reads from the same reader. Keep the two in
+        // reader.rewind() runs before WidgetsDataAdapter reads from the same reader. Keep the two in
         // this order.
-        reader.h()
+        reader.rewind()
         val _vMaybeCompositeOffer = WidgetsDataAdapter.fromJson(reader, customScalarAdapters)
 
         // Throws when "__typename" was absent. The widgets data is passed on without a check.
@@ -34,7 +34,7 @@ object PlaqueNodeAdapter: Adapter<PlaqueQueryData.PlaqueItem> {
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PlaqueQueryData.PlaqueItem) {
         writer.name("__typename")
-        Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // WidgetsDataAdapter writes into the current object with no name of its own, right after
         // "__typename".
         WidgetsDataAdapter.toJson(writer, customScalarAdapters, value.widgetsData)

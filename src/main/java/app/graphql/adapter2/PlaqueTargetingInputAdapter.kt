@@ -1,7 +1,8 @@
 package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
@@ -20,8 +21,8 @@ internal object PlaqueTargetingInputAdapter : Adapter<PlaqueClickedMutation> {
         // Both keys are required and always written, in this order: the targeting object, then the
         // plaque id.
         writer.name("targetingInput")
-        Adapters.obj(TargetingInputAdapter, false).toJson(writer, customScalarAdapters, value.targetingInput)
+        TargetingInputAdapter.obj().toJson(writer, customScalarAdapters, value.targetingInput)
         writer.name("plaqueId")
-        Adapters.a.toJson(writer, customScalarAdapters, value.plaqueId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.plaqueId)
     }
 }

@@ -27,7 +27,7 @@ object PromoBadgeAdapter : Adapter<Shelf.Item> {
     }
 
     // the fragment adapter reads the same object again from its start
-    reader.h()
+    reader.rewind()
     val sectionFragment = BackgroundColorValueAdapter.fromJson(reader, customScalarAdapters)
     // A missing "__typename" fails here with NullPointerException.
     return Shelf.Item(

@@ -1,7 +1,13 @@
 package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -21,38 +27,34 @@ internal object PurchaseEventInputAdapter : Adapter<OfferQueryData> {
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: OfferQueryData) {
         writer.name("eventSessionId")
-        Adapters.a.toJson(writer, customScalarAdapters, value.eventSessionId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.eventSessionId)
         writer.name("purchasedOptionOffers")
         // Required list, always written, even when it is empty. Each entry goes through the custom
         // scalar adapter registered for OfferNameScalar.
-        Adapters.a(Adapters.b(customScalarAdapters.responseAdapterFor(OfferNameScalar.type))).toJson(writer, customScalarAdapters, value.purchasedOptionOffers)
+        customScalarAdapters.responseAdapterFor(OfferNameScalar.type).nullable().list().toJson(writer, customScalarAdapters, value.purchasedOptionOffers)
         // Optional fields are written only when Present. An Absent value leaves the key out
         // entirely, which is not the same as sending null.
         if (value.purchasedTariffOffers is Optional.Present) {
             writer.name("purchasedTariffOffers")
-            Adapters.e(Adapters.b(customScalarAdapters.responseAdapterFor(OfferNameScalar.type))).toJson(writer, customScalarAdapters, value.purchasedTariffOffers)
+            customScalarAdapters.responseAdapterFor(OfferNameScalar.type).nullable().present().toJson(writer, customScalarAdapters, value.purchasedTariffOffers)
         }
         if (value.flags is Optional.Present) {
             writer.name("flags")
-            Adapters.e(
-                Adapters.m
-            ).toJson(writer, customScalarAdapters, value.flags)
+            NullableAnyAdapter.present().toJson(writer, customScalarAdapters, value.flags)
         }
         if (value.testIds is Optional.Present) {
             writer.name("testIds")
-            Adapters.e(
-                Adapters.b(Adapters.a(Adapters.a))
-            ).toJson(writer, customScalarAdapters, value.testIds)
+            StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.testIds)
         }
         // The target and language keys are always written, whatever the optional fields before
         // them hold.
         writer.name("target")
-        Adapters.a.toJson(writer, customScalarAdapters, value.target)
+        StringAdapter.toJson(writer, customScalarAdapters, value.target)
         if (value.inAppPurchases is Optional.Present) {
             writer.name("inAppPurchases")
-            Adapters.e(Adapters.b(Adapters.a(Adapters.obj(PurchaseAdapter, false)))).toJson(writer, customScalarAdapters, value.inAppPurchases)
+            PurchaseAdapter.obj().list().nullable().present().toJson(writer, customScalarAdapters, value.inAppPurchases)
         }
         writer.name("language")
-        Adapters.g.toJson(writer, customScalarAdapters, value.language)
+        AnyAdapter.toJson(writer, customScalarAdapters, value.language)
     }
 }

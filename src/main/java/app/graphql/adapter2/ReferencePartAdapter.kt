@@ -2,9 +2,10 @@ package app.graphql.adapter2
 
 import app.graphql.operation2.LanguageInput
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.l_2
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 import json.JsonWriter2
 
 /**
@@ -16,7 +17,7 @@ object ReferencePartAdapter : com.apollographql.apollo3.api.Adapter<LanguageInpu
         var typename: String? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = d_2.a.fromJson(reader, customScalarAdapters) as String?
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters) as String?
                 else -> break@loop
             }
         }
@@ -28,10 +29,10 @@ object ReferencePartAdapter : com.apollographql.apollo3.api.Adapter<LanguageInpu
 
         var textLink: LanguageInput.TextLink? = null
         // The highlight fields are only read when the object has the matching type.
-        if (l_2.a(l_2.c("DecoratedTextReferencePartHighlight"), customScalarAdapters.e().b(), typename, customScalarAdapters.e(), null)) {
+        if (possibleTypes("DecoratedTextReferencePartHighlight").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
             // Rewinds the reader so TextLinkAdapter can read its fields from the same JSON object
             // that __typename came from.
-            reader.h()
+            reader.rewind()
             textLink = TextLinkAdapter.fromJson(reader, customScalarAdapters)
         }
 
@@ -44,7 +45,7 @@ object ReferencePartAdapter : com.apollographql.apollo3.api.Adapter<LanguageInpu
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: LanguageInput.ReferencePart) {
         writer.name("__typename")
-        d_2.a.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         // Link fields are written only when present, matching the conditional read in fromJson.
         if (value.textLink != null) {

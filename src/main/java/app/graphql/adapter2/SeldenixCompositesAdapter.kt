@@ -1,7 +1,7 @@
 package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
@@ -23,7 +23,7 @@ object SeldenixCompositesAdapter: Adapter<OfferQueryData.SeldenixCompositesData>
         // The value is read each time "seldenixComposites" is the next name. If the key repeats, the
         // last value wins.
         while (reader.selectName(names) == 0) {
-            _infSeldenixComposite = Adapters.obj(SeldenixCompositeAdapter).fromJson(reader, customScalarAdapters) as OfferQueryData.SeldenixComposite
+            _infSeldenixComposite = SeldenixCompositeAdapter.obj().fromJson(reader, customScalarAdapters) as OfferQueryData.SeldenixComposite
         }
 
         // Throws a NullPointerException when the response has no "seldenixComposites" key, because
@@ -34,6 +34,6 @@ object SeldenixCompositesAdapter: Adapter<OfferQueryData.SeldenixCompositesData>
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: OfferQueryData.SeldenixCompositesData) {
         writer.name("seldenixComposites")
         // The key is always written. The value is handed as is to SeldenixCompositeAdapter.
-        Adapters.obj(SeldenixCompositeAdapter).toJson(writer, customScalarAdapters, value.seldenixComposites)
+        SeldenixCompositeAdapter.obj().toJson(writer, customScalarAdapters, value.seldenixComposites)
     }
 }

@@ -1,7 +1,8 @@
 package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
@@ -21,12 +22,12 @@ internal object ShortcutTargetingInputAdapter : Adapter<ThemeQueryData> {
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ThemeQueryData) {
         writer.name("shortcutId")
-        Adapters.a.toJson(writer, customScalarAdapters, value.shortcutId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.shortcutId)
         writer.name("lightTargetingInput")
         // Both targeting inputs share one nested object adapter; the same shape is used for the
         // light and dark variants.
-        Adapters.obj(TargetingInputAdapter, false).toJson(writer, customScalarAdapters, value.lightTargetingInput)
+        TargetingInputAdapter.obj().toJson(writer, customScalarAdapters, value.lightTargetingInput)
         writer.name("darkTargetingInput")
-        Adapters.obj(TargetingInputAdapter, false).toJson(writer, customScalarAdapters, value.darkTargetingInput)
+        TargetingInputAdapter.obj().toJson(writer, customScalarAdapters, value.darkTargetingInput)
     }
 }

@@ -1,7 +1,7 @@
 package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import app.graphql.adapters2.GoogleOfferReplaceParamsAdapter
@@ -20,12 +20,12 @@ object StorePurchaseInfoAdapter: Adapter<OfferQueryData.StorePurchaseInfo> {
 
         // "__typename" is read only while it is the next name. The first other name ends the loop.
         while (reader.selectName(names) == 0) {
-            _infTypename = Adapters.a.fromJson(reader, customScalarAdapters) as String
+            _infTypename = StringAdapter.fromJson(reader, customScalarAdapters) as String
         }
 
-        // reader.h() must come before GoogleOfferReplaceParamsAdapter reads the same reader.
+        // reader.rewind() must come before GoogleOfferReplaceParamsAdapter reads the same reader.
         // Reordering these two calls changes what that adapter sees.
-        reader.h()
+        reader.rewind()
         val _vGoogleOfferReplaceParams = GoogleOfferReplaceParamsAdapter.fromJson(reader, customScalarAdapters)
 
         // Throws when "__typename" was missing.
@@ -34,7 +34,7 @@ object StorePurchaseInfoAdapter: Adapter<OfferQueryData.StorePurchaseInfo> {
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: OfferQueryData.StorePurchaseInfo) {
         writer.name("__typename")
-        Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The params are written into the same object, with no name of their own, after
         // "__typename".
         GoogleOfferReplaceParamsAdapter.toJson(writer, customScalarAdapters, value.googleOfferReplaceParams)

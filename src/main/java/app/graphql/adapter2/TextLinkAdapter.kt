@@ -2,7 +2,7 @@ package app.graphql.adapter2
 
 import app.graphql.operation2.LanguageInput
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
@@ -17,9 +17,9 @@ object TextLinkAdapter : com.apollographql.apollo3.api.Adapter<LanguageInput.Tex
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Indices match the order of RESPONSE_NAMES: 0 is name, 1 is text, 2 is url.
-                0 -> name = d_2.a.fromJson(reader, customScalarAdapters) as String?
-                1 -> text = d_2.a.fromJson(reader, customScalarAdapters) as String?
-                2 -> url = d_2.a.fromJson(reader, customScalarAdapters) as String?
+                0 -> name = StringAdapter.fromJson(reader, customScalarAdapters) as String?
+                1 -> text = StringAdapter.fromJson(reader, customScalarAdapters) as String?
+                2 -> url = StringAdapter.fromJson(reader, customScalarAdapters) as String?
                 else -> break@loop
             }
         }
@@ -34,11 +34,11 @@ object TextLinkAdapter : com.apollographql.apollo3.api.Adapter<LanguageInput.Tex
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: LanguageInput.TextLink) {
         writer.name("name")
-        d_2.a.toJson(writer, customScalarAdapters, value.name)
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("text")
-        d_2.a.toJson(writer, customScalarAdapters, value.text)
+        StringAdapter.toJson(writer, customScalarAdapters, value.text)
         writer.name("url")
-        d_2.a.toJson(writer, customScalarAdapters, value.url)
+        StringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
 
     /**

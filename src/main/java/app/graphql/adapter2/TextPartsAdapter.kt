@@ -2,7 +2,10 @@ package app.graphql.adapter2
 
 import app.graphql.operation2.LanguageInput
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
@@ -15,14 +18,8 @@ object TextPartsAdapter : com.apollographql.apollo3.api.Adapter<LanguageInput.Te
         var parts: List<LanguageInput.ReferencePart?>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> text = d_2.a.fromJson(reader, customScalarAdapters) as String?
-                1 -> parts = d_2.a(
-                    d_2.b(
-                        d_2.c(
-                            ReferencePartAdapter, true
-                        )
-                    )
-                ).fromJson(reader, customScalarAdapters) as List<LanguageInput.ReferencePart?>?
+                0 -> text = StringAdapter.fromJson(reader, customScalarAdapters) as String?
+                1 -> parts = ReferencePartAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters) as List<LanguageInput.ReferencePart?>?
                 else -> break@loop
             }
         }
@@ -35,15 +32,9 @@ object TextPartsAdapter : com.apollographql.apollo3.api.Adapter<LanguageInput.Te
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: LanguageInput.TextParts) {
         writer.name("text")
-        d_2.a.toJson(writer, customScalarAdapters, value.text)
+        StringAdapter.toJson(writer, customScalarAdapters, value.text)
         writer.name("parts")
-        d_2.a(
-            d_2.b(
-                d_2.c(
-                    ReferencePartAdapter, true
-                )
-            )
-        ).toJson(writer, customScalarAdapters, value.parts)
+        ReferencePartAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.parts)
     }
 
     private val RESPONSE_NAMES = listOf("text", "parts")

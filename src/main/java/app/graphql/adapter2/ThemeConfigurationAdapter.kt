@@ -1,7 +1,7 @@
 package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
@@ -26,8 +26,8 @@ object ThemeConfigurationAdapter: Adapter<ThemeQueryData.ThemeData> {
         // stops the loop.
         while (true) {
             when (reader.selectName(names)) {
-                0 -> _infConfiguration = Adapters.obj(ConfigurationAdapter, true).fromJson(reader, customScalarAdapters) as ThemeQueryData.ConfigurationItem
-                1 -> _infDarkConfiguration = Adapters.obj(DarkConfigurationAdapter, true).fromJson(reader, customScalarAdapters) as ThemeQueryData.DarkConfigurationItem
+                0 -> _infConfiguration = ConfigurationAdapter.obj(true).fromJson(reader, customScalarAdapters) as ThemeQueryData.ConfigurationItem
+                1 -> _infDarkConfiguration = DarkConfigurationAdapter.obj(true).fromJson(reader, customScalarAdapters) as ThemeQueryData.DarkConfigurationItem
 
                 else -> break
             }
@@ -40,8 +40,8 @@ object ThemeConfigurationAdapter: Adapter<ThemeQueryData.ThemeData> {
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ThemeQueryData.ThemeData) {
         // Both keys are always written, light configuration first.
         writer.name("configuration")
-        Adapters.obj(ConfigurationAdapter, true).toJson(writer, customScalarAdapters, value.configuration)
+        ConfigurationAdapter.obj(true).toJson(writer, customScalarAdapters, value.configuration)
         writer.name("darkConfiguration")
-        Adapters.obj(DarkConfigurationAdapter, true).toJson(writer, customScalarAdapters, value.darkConfiguration)
+        DarkConfigurationAdapter.obj(true).toJson(writer, customScalarAdapters, value.darkConfiguration)
     }
 }

@@ -3,7 +3,7 @@ package app.graphql.adapter2
 import app.graphql.adapters2.ProductDetailsAdapter
 import app.graphql.operation2.Product
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
@@ -15,7 +15,7 @@ object TypedFragmentAdapter2 : com.apollographql.apollo3.api.Adapter<Product.Typ
         var typename: String? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = d_2.a.fromJson(
+                0 -> typename = StringAdapter.fromJson(
                     reader, customScalarAdapters
                 ) as String?
                 else -> break@loop
@@ -23,7 +23,7 @@ object TypedFragmentAdapter2 : com.apollographql.apollo3.api.Adapter<Product.Typ
         }
 
         // The fragment fields are read from the same JSON object.
-        reader.h()
+        reader.rewind()
         val paymentMethod2 = ProductDetailsAdapter.fromJson(reader, customScalarAdapters)
 
         // A missing __typename makes the !! throw after the fragment is read.
@@ -39,7 +39,7 @@ object TypedFragmentAdapter2 : com.apollographql.apollo3.api.Adapter<Product.Typ
         value: Product.TypedFragment
     ) {
         writer.name("__typename")
-        d_2.a.toJson(
+        StringAdapter.toJson(
             writer, customScalarAdapters, value.typename
         )
 

@@ -28,7 +28,7 @@ object TypedNodeAdapter : Adapter<ExternalStartOperation.ExternalStart> {
         }
 
         // The fragment's fields are read from the same object.
-        reader.h()
+        reader.rewind()
         // Consumes the remaining fields of the same object, after the reader has been rewound by
         // the call above.
         val invoice = InvoiceAdapter.fromJson(reader, customScalarAdapters)

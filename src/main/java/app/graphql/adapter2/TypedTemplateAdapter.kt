@@ -28,7 +28,7 @@ object TypedTemplateAdapter : Adapter<UserOperation.Avatar> {
         }
 
         // The fragment's fields are read from the same object.
-        reader.h()
+        reader.rewind()
         // Consumes the remaining fields of the same object, after the reader has been rewound by
         // the call above.
         val avatar = PassportAvatarAdapter.fromJson(reader, customScalarAdapters)

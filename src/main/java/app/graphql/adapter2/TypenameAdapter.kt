@@ -32,7 +32,7 @@ object TypenameAdapter : Adapter<ExternalInvoiceQuery.ExternalInvoice> {
             }
         }
         // the fragment fields are read from the same object
-        reader.h()
+        reader.rewind()
         // InvoiceAdapter reads from the same object after the reset, so it sees fields the loop
         // above passed over.
         val invoice: Invoice2 = InvoiceAdapter.fromJson(reader, customScalarAdapters)

@@ -1,7 +1,7 @@
 package app.graphql.adapter2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import fragments.InvoiceFragmentAdapter
@@ -19,11 +19,11 @@ internal object TypenameFragmentAdapter : Adapter<CreateInvoiceMutation.Invoice>
         // The loop stops at the first key that is not "__typename", so the fragment's fields are
         // left unread here.
         while (reader.selectName(fieldNames) == 0) {
-            typename = Adapters.a.fromJson(reader, customScalarAdapters)
+            typename = StringAdapter.fromJson(reader, customScalarAdapters)
         }
 
         // The fragment adapter reads the same object again from its start
-        reader.h()
+        reader.rewind()
         val invoice = InvoiceFragmentAdapter.fromJson(reader, customScalarAdapters)
 
         // A missing "__typename" throws; the fragment result is not null-checked here.
@@ -35,7 +35,7 @@ internal object TypenameFragmentAdapter : Adapter<CreateInvoiceMutation.Invoice>
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CreateInvoiceMutation.Invoice) {
         writer.name("__typename")
-        Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // The fragment writes its fields into the same object, right after "__typename".
         InvoiceFragmentAdapter.toJson(writer, customScalarAdapters, value.invoice)

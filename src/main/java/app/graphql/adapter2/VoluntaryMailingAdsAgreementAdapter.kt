@@ -2,7 +2,7 @@ package app.graphql.adapter2
 
 import app.graphql.operation2.LanguageInput
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
@@ -20,9 +20,7 @@ object VoluntaryMailingAdsAgreementAdapter : com.apollographql.apollo3.api.Adapt
             // Any index other than 0, including an unknown or missing name, ends the loop, so only
             // the listed field is consumed.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> voluntaryMailingAdsAgreement = d_2.d(
-                    AgreementWrapperAdapter, false, 1, null
-                ).fromJson(reader, customScalarAdapters) as LanguageInput.AgreementWrapper?
+                0 -> voluntaryMailingAdsAgreement = AgreementWrapperAdapter.obj().fromJson(reader, customScalarAdapters) as LanguageInput.AgreementWrapper?
                 else -> break@loop
             }
         }
@@ -39,9 +37,7 @@ object VoluntaryMailingAdsAgreementAdapter : com.apollographql.apollo3.api.Adapt
         value: LanguageInput.VoluntaryMailingAdsAgreement
     ) {
         writer.name("voluntaryMailingAdsAgreement")
-        d_2.d(
-            AgreementWrapperAdapter, false, 1, null
-        ).toJson(writer, customScalarAdapters, value.voluntaryMailingAdsAgreement)
+        AgreementWrapperAdapter.obj().toJson(writer, customScalarAdapters, value.voluntaryMailingAdsAgreement)
     }
 
     private val RESPONSE_NAMES = listOf("voluntaryMailingAdsAgreement")

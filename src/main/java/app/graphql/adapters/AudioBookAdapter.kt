@@ -2,7 +2,7 @@ package app.graphql.adapters
 
 import app.queries.GetAudioBookLongRecapQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
@@ -17,7 +17,7 @@ object AudioBookAdapter : Adapter<GetAudioBookLongRecapQuery.Data> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // The nested object, and the document inside it, are read by DocumentAdapter2.
-        0 -> audioBook = Adapters.obj(DocumentAdapter2).fromJson(reader, customScalarAdapters)
+        0 -> audioBook = DocumentAdapter2.obj().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,7 +31,7 @@ object AudioBookAdapter : Adapter<GetAudioBookLongRecapQuery.Data> {
     value: GetAudioBookLongRecapQuery.Data,
   ) {
     writer.name("audioBook")
-    Adapters.obj(DocumentAdapter2).toJson(writer, customScalarAdapters, value.audioBook)
+    DocumentAdapter2.obj().toJson(writer, customScalarAdapters, value.audioBook)
   }
 
   private val RESPONSE_NAMES = listOf<String>("audioBook")

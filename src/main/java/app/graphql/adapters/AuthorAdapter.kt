@@ -33,12 +33,12 @@ object AuthorAdapter : Adapter<PersonQuery.Person> {
             }
         }
         // Each fragment adapter reads the same object from its start again
-        reader.h()
+        reader.rewind()
         val personFragment: PersonFragment = PersonFragmentAdapter.fromJson(reader,
                 customScalarAdapters)
         // A second rewind is required; without it the subscription fragment would begin where the
         // first fragment stopped.
-        reader.h()
+        reader.rewind()
         val subscriptionPersonFragment: SubscriptionPersonFragment =
                 SubscriptionPersonFragmentAdapter.fromJson(reader, customScalarAdapters)
 

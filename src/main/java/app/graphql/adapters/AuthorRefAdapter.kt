@@ -26,7 +26,7 @@ object AuthorRefAdapter : Adapter<Books> {
       }
     }
     // rewind so the fragment adapter reads the same object
-    reader.h()
+    reader.rewind()
     // The fragment reads from the rewound start, so the fields it sees include "__typename" again.
     val d = PagedResultAdapter.fromJson(reader, customScalarAdapters)
     // A response with no "__typename" fails here with NullPointerException.

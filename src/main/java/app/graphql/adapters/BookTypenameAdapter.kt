@@ -27,7 +27,7 @@ object BookTypenameAdapter : Adapter<BookRelationsQuery.TextBookBook> {
     }
     // Called after the typename loop and before the fragment is read from the same reader, so this
     // ordering must be kept.
-    reader.h()
+    reader.rewind()
     val relationsFragment = RelationsAdapter.fromJson(reader, customScalarAdapters)
     return BookRelationsQuery.TextBookBook(
       typename = typename!!,

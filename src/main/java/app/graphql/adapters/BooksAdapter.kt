@@ -2,7 +2,7 @@ package app.graphql.adapters
 
 import app.queries.LoyaltyWidgetQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
@@ -17,7 +17,7 @@ object BooksAdapter : Adapter<LoyaltyWidgetQuery.Library> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // The books object is read by TotalCountAdapter.
-        0 -> books = Adapters.obj(TotalCountAdapter).fromJson(reader, customScalarAdapters)
+        0 -> books = TotalCountAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,7 +31,7 @@ object BooksAdapter : Adapter<LoyaltyWidgetQuery.Library> {
     value: LoyaltyWidgetQuery.Library,
   ) {
     writer.name("books")
-    Adapters.obj(TotalCountAdapter).toJson(writer, customScalarAdapters, value.books)
+    TotalCountAdapter.obj().toJson(writer, customScalarAdapters, value.books)
   }
 
   private val RESPONSE_NAMES = listOf<String>("books")

@@ -25,7 +25,7 @@ object ChannelRefAdapter : Adapter<TextBookImpressions> {
       }
     }
     // rewind so the fragment adapter reads the same object
-    reader.h()
+    reader.rewind()
     // The rewind above lets CursorPageAdapter3 read the object from its start.
     val d = CursorPageAdapter3.fromJson(reader, customScalarAdapters)
     // A missing "__typename" makes the !! throw.

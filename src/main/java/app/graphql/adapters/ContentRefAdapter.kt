@@ -27,7 +27,7 @@ object ContentRefAdapter : Adapter<ComicBookImpressions> {
       }
     }
     // rewind so the fragment adapter reads the same object
-    reader.h()
+    reader.rewind()
     // The fragment adapter depends on the rewind above; reading without it would begin partway
     // through the object.
     val d = CursorPageAdapter3.fromJson(reader, customScalarAdapters)

@@ -2,7 +2,7 @@ package app.graphql.adapters
 
 import app.queries.GetAudioBookLongRecapQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
@@ -17,7 +17,7 @@ object DocumentAdapter2 : Adapter<GetAudioBookLongRecapQuery.AudioBook> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Index 0 matches "document" in RESPONSE_NAMES; keep the two in step.
-        0 -> document = Adapters.obj(RecapAdapter).fromJson(reader, customScalarAdapters)
+        0 -> document = RecapAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,7 +31,7 @@ object DocumentAdapter2 : Adapter<GetAudioBookLongRecapQuery.AudioBook> {
     value: GetAudioBookLongRecapQuery.AudioBook,
   ) {
     writer.name("document")
-    Adapters.obj(RecapAdapter).toJson(writer, customScalarAdapters, value.document)
+    RecapAdapter.obj().toJson(writer, customScalarAdapters, value.document)
   }
 
   private val RESPONSE_NAMES = listOf<String>("document")

@@ -33,7 +33,7 @@ object ImpressionTypenameAdapter : Adapter<ImpressionQuery.Impression> {
     }
 
     // Let the fragment adapter read the same object
-    reader.h()
+    reader.rewind()
     val impressionFragment = BookResultAdapter.fromReader(reader, customScalarAdapters)
 
     return ImpressionQuery.Impression(

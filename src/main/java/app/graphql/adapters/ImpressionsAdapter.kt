@@ -36,7 +36,7 @@ object ImpressionsAdapter : Adapter<TextBook> {
       }
     }
     // rewind so the fragment adapter reads the same object
-    reader.h()
+    reader.rewind()
     // The fragment is parsed from the rewound start, so it sees "__typename" and "impressions"
     // again.
     val availabilitySnippetFragment = AvailabilitySectionAdapter.fromJson(reader, customScalarAdapters)

@@ -24,7 +24,7 @@ object ImpressionsAdapter4 : Adapter<AudioBook> {
         }
 
         // the fragment is read from the same object
-        reader.h()
+        reader.rewind()
         // The fragment result is passed through without !!, so its own adapter decides what a
         // missing field means.
         val availabilitySnippetAudioBookFragment = AvailabilitySnippetFragmentAdapter.fromJson(reader, customScalarAdapters)

@@ -24,7 +24,7 @@ object ImpressionsStatsAdapter : Adapter<ComicBook> {
         }
 
         // the fragment is read from the same object
-        reader.h()
+        reader.rewind()
         // The fragment value is stored as returned, with no null check here.
         val availabilitySnippetComicBookFragment = ItemAvailabilityAdapter.fromJson(reader, customScalarAdapters)
         return ComicBook(

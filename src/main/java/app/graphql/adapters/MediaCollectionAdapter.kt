@@ -2,7 +2,8 @@ package app.graphql.adapters
 
 import app.queries.PublisherQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
@@ -19,9 +20,9 @@ object MediaCollectionAdapter : Adapter<PublisherQuery.Relations> {
       // Indices 0 to 2 follow the order of RESPONSE_NAMES; reordering that list shifts the
       // branches.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> books = Adapters.b(Adapters.obj(SourceRefAdapter, true)).fromJson(reader, customScalarAdapters)
-        1 -> audiobooks = Adapters.b(Adapters.obj(ProfileRefAdapter, true)).fromJson(reader, customScalarAdapters)
-        2 -> comicbooks = Adapters.b(Adapters.obj(TypenameFragmentAdapter, true)).fromJson(reader, customScalarAdapters)
+        0 -> books = SourceRefAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        1 -> audiobooks = ProfileRefAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        2 -> comicbooks = TypenameFragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -36,11 +37,11 @@ object MediaCollectionAdapter : Adapter<PublisherQuery.Relations> {
   ) {
     // Every key is written even when null, so the output always has all three names.
     writer.name("books")
-    Adapters.b(Adapters.obj(SourceRefAdapter, true)).toJson(writer, customScalarAdapters, value.books)
+    SourceRefAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.books)
     writer.name("audiobooks")
-    Adapters.b(Adapters.obj(ProfileRefAdapter, true)).toJson(writer, customScalarAdapters, value.audiobooks)
+    ProfileRefAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.audiobooks)
     writer.name("comicbooks")
-    Adapters.b(Adapters.obj(TypenameFragmentAdapter, true)).toJson(writer, customScalarAdapters, value.comicbooks)
+    TypenameFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.comicbooks)
   }
 
   private val RESPONSE_NAMES = listOf<String>("books", "audiobooks", "comicbooks")

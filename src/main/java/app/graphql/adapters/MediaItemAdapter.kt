@@ -44,7 +44,7 @@ internal object MediaItemAdapter : Adapter<BookshelfPostsQuery.Item2> {
     // More than one condition may match, so several fragments can be filled; none matching leaves
     // all four null.
     if (possibleTypes("AudioBook").evaluate(
-        customScalarAdapters.e().b(), typename, customScalarAdapters.e(), null)) {
+        customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
       // Rewind is required before each fragment read, since the previous read has already consumed
       // the object.
       reader.rewind()
@@ -54,7 +54,7 @@ internal object MediaItemAdapter : Adapter<BookshelfPostsQuery.Item2> {
 
     var availabilitySnippetComicBookFragment: AvailabilitySnippetComicBookFragment? = null
     if (possibleTypes("ComicBook").evaluate(
-        customScalarAdapters.e().b(), typename, customScalarAdapters.e(), null)) {
+        customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
       availabilitySnippetComicBookFragment = ItemAvailabilityAdapter.fromJson(reader,
           customScalarAdapters)
@@ -62,7 +62,7 @@ internal object MediaItemAdapter : Adapter<BookshelfPostsQuery.Item2> {
 
     var availabilitySnippetTextBookFragment: AvailabilitySnippetTextBook? = null
     if (possibleTypes("TextBook").evaluate(
-        customScalarAdapters.e().b(), typename, customScalarAdapters.e(), null)) {
+        customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
       availabilitySnippetTextBookFragment = AvailabilitySectionAdapter.fromJson(reader,
           customScalarAdapters)
@@ -70,7 +70,7 @@ internal object MediaItemAdapter : Adapter<BookshelfPostsQuery.Item2> {
 
     var availabilitySnippetTextSerialFragment: AvailabilitySnippetTextSerialFragment? = null
     if (possibleTypes("TextSerial").evaluate(
-        customScalarAdapters.e().b(), typename, customScalarAdapters.e(), null)) {
+        customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
       availabilitySnippetTextSerialFragment = AvailabilityResultAdapter.fromJson(reader,
           customScalarAdapters)

@@ -34,7 +34,7 @@ object NodeTypenameAdapter : Adapter<BookImpressionsQuery.TextSerialImpressions>
     }
 
     // Let the fragment adapter read the same object
-    reader.h()
+    reader.rewind()
     val impressionsWithoutBookFragment = CursorPageAdapter3.fromReader(reader, customScalarAdapters)
 
     return BookImpressionsQuery.TextSerialImpressions(

@@ -2,7 +2,8 @@ package app.graphql.adapters
 
 import app.queries.LoyaltyWidgetQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
@@ -18,7 +19,7 @@ object PageListAdapter2 : Adapter<LoyaltyWidgetQuery.NotReceivedItems> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // A list of objects; each element is read by TypenameAndMediaAdapter, which is built with
         // true as its second argument.
-        0 -> page = Adapters.a(Adapters.obj(TypenameAndMediaAdapter, true)).fromJson(reader, customScalarAdapters)
+        0 -> page = TypenameAndMediaAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,7 +33,7 @@ object PageListAdapter2 : Adapter<LoyaltyWidgetQuery.NotReceivedItems> {
     value: LoyaltyWidgetQuery.NotReceivedItems,
   ) {
     writer.name("page")
-    Adapters.a(Adapters.obj(TypenameAndMediaAdapter, true)).toJson(writer, customScalarAdapters, value.page)
+    TypenameAndMediaAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.page)
   }
 
   private val RESPONSE_NAMES = listOf<String>("page")

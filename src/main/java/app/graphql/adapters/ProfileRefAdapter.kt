@@ -26,7 +26,7 @@ object ProfileRefAdapter : Adapter<Audiobooks> {
       }
     }
     // rewind so the fragment adapter reads the same object
-    reader.h()
+    reader.rewind()
     // QuotesPageAdapter parses from the rewound position, which gives it the complete object.
     val d = QuotesPageAdapter.fromJson(reader, customScalarAdapters)
     return Audiobooks(

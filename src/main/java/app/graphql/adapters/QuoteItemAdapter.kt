@@ -31,7 +31,7 @@ object QuoteItemAdapter : Adapter<UserFilteredQuotesQuery.Quotes> {
             }
         }
         // Go back so the fragment adapter reads the same object again
-        reader.h()
+        reader.rewind()
         val quotesFragment: QuotesFragment = PagedResultAdapter2.fromJson(reader,
                 customScalarAdapters)
 

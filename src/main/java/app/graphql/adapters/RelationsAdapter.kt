@@ -4,9 +4,11 @@ import app.books2.AuthorAdapter2
 import app.books2.FullPublisherFragment
 import app.queries.PublisherQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.variable
+import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
@@ -23,16 +25,15 @@ object RelationsAdapter : Adapter<PublisherQuery.Publisher> {
       // Fields may arrive in any order; selectName returns the index in RESPONSE_NAMES, and
       // anything else ends the loop.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
-        1 -> relations = Adapters.obj(MediaCollectionAdapter).fromJson(reader, customScalarAdapters)
+        0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> relations = MediaCollectionAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // The publisher fragment is only read when the includePublisher variable is set
-    if (BooleanExpressions.evaluate(BooleanExpressions.d("includePublisher"),
-        customScalarAdapters.e().b(), null, customScalarAdapters.e(), null)) {
+    if (variable("includePublisher").evaluate(customScalarAdapters.adapterContext.variables(), null, customScalarAdapters.adapterContext, null)) {
       // Rewinds the reader so the fragment adapter reads the same object from its start.
-      reader.h()
+      reader.rewind()
       fullPublisherFragment = AuthorAdapter2.fromJson(reader, customScalarAdapters)
     }
     // Throws a NullPointerException if the response lacked __typename or relations.
@@ -41,9 +42,9 @@ object RelationsAdapter : Adapter<PublisherQuery.Publisher> {
 
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PublisherQuery.Publisher) {
     writer.name("__typename")
-    Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     writer.name("relations")
-    Adapters.obj(MediaCollectionAdapter).toJson(writer, customScalarAdapters, value.relations)
+    MediaCollectionAdapter.obj().toJson(writer, customScalarAdapters, value.relations)
     // A null fragment writes nothing, so the output has only __typename and relations.
     if (value.fullPublisherFragment != null) {
       AuthorAdapter2.write(writer, customScalarAdapters, value.fullPublisherFragment)

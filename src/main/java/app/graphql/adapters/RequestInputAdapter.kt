@@ -2,7 +2,9 @@ package app.graphql.adapters
 
 import app.queries.PublisherQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
@@ -23,20 +25,20 @@ object RequestInputAdapter : Adapter<PublisherQuery> {
     // The names must match the variable names in the operation; includePublisher is also read back
     // when the response is parsed.
     writer.name("uuid")
-    Adapters.a.toJson(writer, customScalarAdapters, value.uuid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
     writer.name("cursor")
-    Adapters.a.toJson(writer, customScalarAdapters, value.cursor)
+    StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
     writer.name("step")
     // step uses the b adapter, unlike the string-typed uuid and cursor.
-    Adapters.b.toJson(writer, customScalarAdapters, value.step)
+    IntAdapter.toJson(writer, customScalarAdapters, value.step)
     writer.name("includePublisher")
     // All four include flags use the same f adapter.
-    Adapters.f.toJson(writer, customScalarAdapters, value.includePublisher)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.includePublisher)
     writer.name("includeBookRelations")
-    Adapters.f.toJson(writer, customScalarAdapters, value.includeBookRelations)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.includeBookRelations)
     writer.name("includeAudiobookRelations")
-    Adapters.f.toJson(writer, customScalarAdapters, value.includeAudiobookRelations)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.includeAudiobookRelations)
     writer.name("includeComicbookRelations")
-    Adapters.f.toJson(writer, customScalarAdapters, value.includeComicbookRelations)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.includeComicbookRelations)
   }
 }

@@ -26,7 +26,7 @@ object SourceRefAdapter : Adapter<Books> {
       }
     }
     // rewind so the fragment adapter reads the same object
-    reader.h()
+    reader.rewind()
     // After the rewind, PageAdapter sees every field, "__typename" included.
     val d = PageAdapter.fromJson(reader, customScalarAdapters)
     return Books(

@@ -2,7 +2,7 @@ package app.graphql.adapters
 
 import app.queries.TextBookQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
@@ -16,8 +16,8 @@ object TextBookDataAdapter : Adapter<TextBookQuery.Data> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Built with true as its second argument, since TypenameWrapperAdapter reads the object
-        // from its start again with reader.h().
-        0 -> textBook = Adapters.obj(TypenameWrapperAdapter, true).fromJson(reader,
+        // from its start again with reader.rewind().
+        0 -> textBook = TypenameWrapperAdapter.obj(true).fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -32,7 +32,7 @@ object TextBookDataAdapter : Adapter<TextBookQuery.Data> {
     value: TextBookQuery.Data,
   ) {
     writer.name("textBook")
-    Adapters.obj(TypenameWrapperAdapter, true).toJson(writer, customScalarAdapters,
+    TypenameWrapperAdapter.obj(true).toJson(writer, customScalarAdapters,
         value.textBook)
   }
 

@@ -2,7 +2,8 @@ package app.graphql.adapters
 
 import app.queries.BookQuotesQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
@@ -18,8 +19,8 @@ object TextBookSerialAdapter : Adapter<BookQuotesQuery.Data> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // The wrapper lets a null value through; the inner adapter is built with true as its
         // second argument.
-        0 -> textBook = Adapters.b(Adapters.obj(QuotesAdapter, true)).fromJson(reader, customScalarAdapters)
-        1 -> textSerial = Adapters.b(Adapters.obj(QuotesWithFragmentAdapter, true)).fromJson(reader, customScalarAdapters)
+        0 -> textBook = QuotesAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        1 -> textSerial = QuotesWithFragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,9 +33,9 @@ object TextBookSerialAdapter : Adapter<BookQuotesQuery.Data> {
    */
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: BookQuotesQuery.Data) {
     writer.name("textBook")
-    Adapters.b(Adapters.obj(QuotesAdapter, true)).toJson(writer, customScalarAdapters, value.textBook)
+    QuotesAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.textBook)
     writer.name("textSerial")
-    Adapters.b(Adapters.obj(QuotesWithFragmentAdapter, true)).toJson(writer, customScalarAdapters, value.textSerial)
+    QuotesWithFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.textSerial)
   }
 
   private val RESPONSE_NAMES = listOf<String>("textBook", "textSerial")

@@ -3,7 +3,7 @@ package app.graphql.adapters
 import app.books2.PageCursorAdapter
 import app.queries.BookQuotesQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
@@ -17,13 +17,13 @@ object TypenameAdapter : Adapter<BookQuotesQuery.SerialQuotes> {
     var _typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
+        0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // Rewinds to the object start so PageCursorAdapter sees every field, not only those after
     // __typename.
-    reader.h()
+    reader.rewind()
     val quotesWithoutBookFragment = PageCursorAdapter.fromJson(reader, customScalarAdapters)
     // A missing __typename throws a NullPointerException.
     return BookQuotesQuery.SerialQuotes(_typename!!, quotesWithoutBookFragment)
@@ -35,7 +35,7 @@ object TypenameAdapter : Adapter<BookQuotesQuery.SerialQuotes> {
     value: BookQuotesQuery.SerialQuotes,
   ) {
     writer.name("__typename")
-    Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // Writes the fragment fields into the same object as __typename, without a nested name.
     PageCursorAdapter.write(writer, customScalarAdapters, value.quotesWithoutBookFragment)
   }

@@ -28,7 +28,7 @@ object TypenameEntryAdapter : Adapter<PersonV2Query.ComicbooksEntry> {
 
         // Has to come after the typename loop and before the fragment read, which uses the same
         // reader.
-        reader.h()
+        reader.rewind()
 
         val comicbookItems = ComicbookItemsAdapter.fromJson(reader, customScalarAdapters)
 

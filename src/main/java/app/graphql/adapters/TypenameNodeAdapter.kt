@@ -29,7 +29,7 @@ object TypenameNodeAdapter : Adapter<PersonV2Query.TranslatorComicbooksEntry> {
 
         // Must run between the __typename loop and the fragment read; moving it would change where
         // the fragment starts reading.
-        reader.h()
+        reader.rewind()
 
         val comicbookItems = ComicbookItemsAdapter.fromJson(reader, customScalarAdapters)
 

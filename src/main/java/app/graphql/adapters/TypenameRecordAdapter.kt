@@ -28,7 +28,7 @@ object TypenameRecordAdapter : Adapter<CalendarDaysQuery.CalendarDay> {
 
         // Must stay between the typename loop and the fragment read, because the fragment read
         // depends on the reader's position.
-        reader.h()
+        reader.rewind()
 
         val calendarDayFragment = CalendarDayAdapter.fromJson(reader, customScalarAdapters)
 

@@ -3,7 +3,7 @@ package app.graphql.adapters
 import app.books2.BookDetailsAdapter3
 import app.queries.TextBookQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
@@ -17,12 +17,12 @@ object TypenameWrapperAdapter : Adapter<TextBookQuery.TextBook> {
     var _typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
+        0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // Rewinds to the start of the object so the fragment sees all its fields.
-    reader.h()
+    reader.rewind()
     val fullTextBookFragment = BookDetailsAdapter3.fromJson(reader, customScalarAdapters)
     // A missing __typename throws a NullPointerException.
     return TextBookQuery.TextBook(_typename!!, fullTextBookFragment)
@@ -34,7 +34,7 @@ object TypenameWrapperAdapter : Adapter<TextBookQuery.TextBook> {
     value: TextBookQuery.TextBook,
   ) {
     writer.name("__typename")
-    Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // Fragment fields go into the same object right after __typename.
     BookDetailsAdapter3.write(writer, customScalarAdapters, value.fullTextBookFragment)
   }

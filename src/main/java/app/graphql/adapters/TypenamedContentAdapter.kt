@@ -25,7 +25,7 @@ object TypenamedContentAdapter : Adapter<BookRelationsQuery.AudioBookBook> {
         }
         // Keeps the order fixed: typename loop, then this call, then the fragment read from the
         // same object.
-        reader.h()
+        reader.rewind()
         val relationsFragment = RelationsAdapter.fromJson(reader, customScalarAdapters)
         // Fails with a NullPointerException when the typename key never appeared.
         return BookRelationsQuery.AudioBookBook(typename!!, relationsFragment)

@@ -25,7 +25,7 @@ object TypenamedItemAdapter : Adapter<BookRelationsQuery.ComicBookBook> {
         }
         // Sits between the typename loop and the fragment read, and moving it would change where
         // RelationsAdapter starts reading.
-        reader.h()
+        reader.rewind()
         val relationsFragment = RelationsAdapter.fromJson(reader, customScalarAdapters)
         // Throws when the response has no "__typename".
         return BookRelationsQuery.ComicBookBook(typename!!, relationsFragment)

@@ -25,7 +25,7 @@ object TypenamedNotificationAdapter : Adapter<RootShowcasesQuery.Notification2> 
         }
         // Must come after the typename loop and before the fragment read, so that the fragment
         // adapter starts from the current position in this object.
-        reader.h()
+        reader.rewind()
         val notificationFragment = NotificationFragmentAdapter.fromJson(reader, customScalarAdapters)
         // Fails with a NullPointerException when "__typename" is absent.
         return RootShowcasesQuery.Notification2(typename!!, notificationFragment)

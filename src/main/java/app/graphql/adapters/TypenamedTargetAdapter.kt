@@ -25,7 +25,7 @@ object TypenamedTargetAdapter : Adapter<BookRelationsQuery.TextSerialBook> {
         }
         // Called after the typename loop so that RelationsAdapter reads the same object from the
         // point this loop stopped at.
-        reader.h()
+        reader.rewind()
         val relationsFragment = RelationsAdapter.fromJson(reader, customScalarAdapters)
         // A response with no "__typename" fails here with a NullPointerException.
         return BookRelationsQuery.TextSerialBook(typename!!, relationsFragment)

@@ -2,7 +2,7 @@ package app.graphql.adapters
 
 import app.queries.SynthesisVoicesQuery
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
@@ -18,6 +18,6 @@ object UuidInputAdapter : Adapter<SynthesisVoicesQuery> {
 
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: SynthesisVoicesQuery) {
     writer.name("uuid")
-    Adapters.a.toJson(writer, customScalarAdapters, value.uuid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
   }
 }

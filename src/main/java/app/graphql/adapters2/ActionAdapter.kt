@@ -87,19 +87,19 @@ object ActionAdapter : Adapter<PopupConfigurationFragment.Action2> {
     ) {
         // Every key is written, including optional ones, whose null values go out as explicit
         // nulls.
-        writer.r2("actionType")
+        writer.name("actionType")
         ActionTypeEnumAdapter.write(writer, customScalarAdapters, value.actionType)
-        writer.r2("silent")
+        writer.name("silent")
         BooleanAdapter.toJson(writer, customScalarAdapters, value.silent)
-        writer.r2("subscriptionButtonType")
+        writer.name("subscriptionButtonType")
         SubscriptionButtonTypeAdapter.nullable().toJson(writer, customScalarAdapters, value.subscriptionButtonType)
-        writer.r2("subscriptionPaymentMethod")
+        writer.name("subscriptionPaymentMethod")
         SubscriptionPaymentMethodAdapter.nullable().toJson(writer, customScalarAdapters, value.subscriptionPaymentMethod)
-        writer.r2("subscriptionProductFeatures")
+        writer.name("subscriptionProductFeatures")
         StringAdapter.list().toJson(writer, customScalarAdapters, value.subscriptionProductFeatures)
-        writer.r2("subscriptionWidgetType")
+        writer.name("subscriptionWidgetType")
         SubscriptionWidgetTypeAdapter.nullable().toJson(writer, customScalarAdapters, value.subscriptionWidgetType)
-        writer.r2("acquisitionPlatformSubscriptionProperties")
+        writer.name("acquisitionPlatformSubscriptionProperties")
         PageRestrictionsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.acquisitionPlatformSubscriptionProperties)
     }
 }

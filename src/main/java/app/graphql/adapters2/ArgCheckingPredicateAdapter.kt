@@ -1,8 +1,8 @@
 package app.graphql.adapters2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.yandex.plus.core.graphql.type.ARG_CHECKING_PREDICATE_TYPE
 import json.JsonWriter2
@@ -12,20 +12,20 @@ import typeadapters.ArgCheckingPredicateTypeAdapter
  * Converts a Predicate.ArgCheckingPredicate to and from a JSON object with the fields "type" and
  * "argName".
  */
-object ArgCheckingPredicateAdapter : b_2<Predicate.ArgCheckingPredicate> {
-    override fun b(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Predicate.ArgCheckingPredicate) {
+object ArgCheckingPredicateAdapter : Adapter<Predicate.ArgCheckingPredicate> {
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Predicate.ArgCheckingPredicate) {
         write(writer, customScalarAdapters, value)
     }
 
-    override fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Predicate.ArgCheckingPredicate {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Predicate.ArgCheckingPredicate {
         var type: ARG_CHECKING_PREDICATE_TYPE? = null
         var argName: String? = null
         while (true) {
             // selectName returns the index of the field in RESPONSE_NAMES. Unknown or absent names
             // fall to else and end the loop, so the field order is free within the known names.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> type = ArgCheckingPredicateTypeAdapter.a(reader, customScalarAdapters)
-                1 -> argName = d_2.a.a(reader, customScalarAdapters)
+                0 -> type = ArgCheckingPredicateTypeAdapter.fromJson(reader, customScalarAdapters)
+                1 -> argName = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -41,7 +41,7 @@ object ArgCheckingPredicateAdapter : b_2<Predicate.ArgCheckingPredicate> {
         writer.name("type")
         ArgCheckingPredicateTypeAdapter.write(writer, customScalarAdapters, value.type)
         writer.name("argName")
-        d_2.a.b(writer, customScalarAdapters, value.argName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.argName)
     }
 
     /**

@@ -1,7 +1,10 @@
 package app.graphql.adapters2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -22,10 +25,10 @@ object ArgumentSetAdapter : Adapter<InSetPredicate> {
     var stringSet: List<String>? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> argName = Adapters.a.fromJson(reader, customScalarAdapters)
+        0 -> argName = StringAdapter.fromJson(reader, customScalarAdapters)
         // The set itself may be null, but its elements may not.
-        1 -> intSet = Adapters.b(Adapters.a(Adapters.b)).fromJson(reader, customScalarAdapters)
-        2 -> stringSet = Adapters.b(Adapters.a(Adapters.a)).fromJson(reader, customScalarAdapters)
+        1 -> intSet = IntAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+        2 -> stringSet = StringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -34,13 +37,13 @@ object ArgumentSetAdapter : Adapter<InSetPredicate> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InSetPredicate) {
-    writer.r2("argName")
-    Adapters.a.toJson(writer, customScalarAdapters, value.argName)
-    writer.r2("intSet")
+    writer.name("argName")
+    StringAdapter.toJson(writer, customScalarAdapters, value.argName)
+    writer.name("intSet")
     // Both sets are always written, null ones included, so the key set stays fixed whatever is
     // filled in.
-    Adapters.b(Adapters.a(Adapters.b)).toJson(writer, customScalarAdapters, value.intSet)
-    writer.r2("stringSet")
-    Adapters.b(Adapters.a(Adapters.a)).toJson(writer, customScalarAdapters, value.stringSet)
+    IntAdapter.list().nullable().toJson(writer, customScalarAdapters, value.intSet)
+    writer.name("stringSet")
+    StringAdapter.list().nullable().toJson(writer, customScalarAdapters, value.stringSet)
   }
 }

@@ -29,7 +29,7 @@ internal object AttributedTextItemAdapter : Adapter<TariffOffer.CommonPrice> {
                 else -> break
             }
         }
-        reader.h()
+        reader.rewind()
         val offerPrice = PriceAdapter.fromJson(reader, customScalarAdapters)
 
         // Throws if the object carried no __typename, since the field is required.
@@ -44,7 +44,7 @@ internal object AttributedTextItemAdapter : Adapter<TariffOffer.CommonPrice> {
         customScalarAdapters: CustomScalarAdapters,
         value: TariffOffer.CommonPrice,
     ) {
-        writer.r2("__typename")
+        writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         PriceAdapter.write(writer, customScalarAdapters, value.offerPrice)
     }

@@ -30,7 +30,7 @@ object AvatarAdapter : Adapter<FamilyInvitation.Avatar> {
         }
         // Resets the reader before PassportAvatarAdapter reads, because the typename loop has
         // already moved past the avatar's fields.
-        reader.h()
+        reader.rewind()
         val avatar = PassportAvatarAdapter.fromJson(reader, customScalarAdapters)
 
         return FamilyInvitation.Avatar(

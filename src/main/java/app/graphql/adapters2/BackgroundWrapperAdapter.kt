@@ -2,7 +2,7 @@ package app.graphql.adapters2
 
 import json.JsonWriter2
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.CustomScalarAdapters
 
@@ -17,13 +17,13 @@ object BackgroundWrapperAdapter : Adapter<BackgroundWrapper> {
         var typename: String? = null
         loop@ while (true) {
             when (reader.selectName(BackgroundWrapperAdapter.fieldNames)) {
-                0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters) as String
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters) as String
                 else -> break@loop
             }
         }
         // The reader is rewound so ShortcutSectionAdapter sees the full object, not only the keys
         // left after "__typename".
-        reader.h()
+        reader.rewind()
         val configurationSection = ShortcutSectionAdapter.fromJson(reader, customScalarAdapters)
 
         return BackgroundWrapper(
@@ -37,7 +37,7 @@ object BackgroundWrapperAdapter : Adapter<BackgroundWrapper> {
      */
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: BackgroundWrapper) {
         writer.name("__typename")
-        Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         ShortcutSectionAdapter.writeValue(writer, customScalarAdapters,
                 value.configurationSection)

@@ -2,7 +2,7 @@ package app.graphql.adapters2
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
@@ -17,13 +17,13 @@ object BalanceFragmentAdapter : Adapter<PlaqueLinear> {
 
     while (true) {
       when (reader.selectName(TYPENAME_NAMES)) {
-        0 -> typename = d_2.a.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // Rewinds the reader so the fragment adapter reads the same object again from its start,
     // including "__typename".
-    reader.h()
+    reader.rewind()
     // The gradient fields sit in the same JSON object as "__typename", not in a nested one.
     val plaqueLinearGradient = PlaqueLinearGradientAdapter.fromJson(reader, customScalarAdapters)
     // Fails with an exception when "__typename" was absent from the object.
@@ -36,7 +36,7 @@ object BalanceFragmentAdapter : Adapter<PlaqueLinear> {
     value: PlaqueLinear,
   ) {
     writer.name("__typename")
-    d_2.a.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     // Writes the gradient fields into the same object right after "__typename", matching how they
     // are read.

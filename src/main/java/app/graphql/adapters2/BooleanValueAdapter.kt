@@ -1,25 +1,25 @@
 package app.graphql.adapters2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
 /**
  * Reads and writes a BooleanLiteralPredicate as the object {"value": <boolean>}.
  */
-object BooleanValueAdapter : b_2<Predicate.BooleanLiteralPredicate> {
-    override fun b(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Predicate.BooleanLiteralPredicate) {
+object BooleanValueAdapter : Adapter<Predicate.BooleanLiteralPredicate> {
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Predicate.BooleanLiteralPredicate) {
         write(writer, customScalarAdapters, value)
     }
 
-    override fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Predicate.BooleanLiteralPredicate {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Predicate.BooleanLiteralPredicate {
         var value: Boolean? = null
         // The loop ends at the first name other than "value"; if "value" repeats, the last one
         // read wins.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            value = d_2.f.a(reader, customScalarAdapters)
+            value = BooleanAdapter.fromJson(reader, customScalarAdapters)
         }
         // If "value" is missing, value!! throws a NullPointerException.
         return Predicate.BooleanLiteralPredicate(
@@ -29,7 +29,7 @@ object BooleanValueAdapter : b_2<Predicate.BooleanLiteralPredicate> {
 
     fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Predicate.BooleanLiteralPredicate) {
         writer.name("value")
-        d_2.f.b(writer, customScalarAdapters, value.value)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.value)
     }
 
     private val RESPONSE_NAMES = listOf("value")

@@ -2,7 +2,9 @@ package app.graphql.adapters2
 
 import json.JsonWriter2
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.CustomScalarAdapters
 
@@ -22,11 +24,11 @@ object ButtonAdapter : Adapter<Button2> {
         loop@ while (true) {
             when (reader.selectName(ButtonAdapter.fieldNames)) {
                 // textColor, backgroundColor and subscriptionProductTarget share the nullable
-                // string adapter Adapters.i.
-                0 -> textColor = Adapters.i.fromJson(reader, customScalarAdapters) as String?
-                1 -> backgroundColor = Adapters.i.fromJson(reader, customScalarAdapters) as String?
-                2 -> action = Adapters.b(Adapters.obj(ActionAdapter, false)).fromJson(reader, customScalarAdapters) as Action2?
-                3 -> subscriptionProductTarget = Adapters.i.fromJson(reader, customScalarAdapters) as String?
+                // string adapter NullableStringAdapter.
+                0 -> textColor = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                1 -> backgroundColor = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                2 -> action = ActionAdapter.obj().nullable().fromJson(reader, customScalarAdapters) as Action2?
+                3 -> subscriptionProductTarget = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
                 else -> break@loop
             }
         }
@@ -41,16 +43,16 @@ object ButtonAdapter : Adapter<Button2> {
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Button2) {
         writer.name("textColor")
-        Adapters.i.toJson(writer, customScalarAdapters, value.textColor)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.textColor)
 
         writer.name("backgroundColor")
-        Adapters.i.toJson(writer, customScalarAdapters, value.backgroundColor)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.backgroundColor)
 
         writer.name("action")
-        Adapters.b(Adapters.obj(ActionAdapter, false)).toJson(writer, customScalarAdapters, value.action)
+        ActionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.action)
 
         writer.name("subscriptionProductTarget")
-        Adapters.i.toJson(writer, customScalarAdapters, value.subscriptionProductTarget)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.subscriptionProductTarget)
     }
 
 }

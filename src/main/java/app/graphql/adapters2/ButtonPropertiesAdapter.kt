@@ -1,5 +1,6 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -8,7 +9,6 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.yandex.plus.core.graphql.type.ActionType
 import graphql.adapters.ActionTypeEnumAdapter
-import T3.d_2
 
 /**
  * Every field except actionType may be null; a missing actionType throws when the result is built.
@@ -74,22 +74,22 @@ internal object ButtonPropertiesAdapter : Adapter<ActionFragment> {
     /**
      * Writes every field, nulls included, in the same order as RESPONSE_NAMES.
      */
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: ActionFragment) {
-        writer.r2("text")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActionFragment) {
+        writer.name("text")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.text)
-        writer.r2("textColor")
+        writer.name("textColor")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.textColor)
-        writer.r2("textColors")
+        writer.name("textColors")
         TypedEntryAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.textColors)
-        writer.r2("backgroundColor")
+        writer.name("backgroundColor")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.backgroundColor)
-        writer.r2("backgroundColors")
+        writer.name("backgroundColors")
         IndentRulesAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.backgroundColors)
-        writer.r2("url")
+        writer.name("url")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
-        writer.r2("deeplink")
+        writer.name("deeplink")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.deeplink)
-        writer.r2("actionType")
+        writer.name("actionType")
         ActionTypeEnumAdapter.toJson(writer, customScalarAdapters, value.actionType)
     }
 }

@@ -1,7 +1,7 @@
 package app.graphql.adapters2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -17,7 +17,7 @@ object ColorAdapter4 : Adapter<ColorBackground> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Unlike the other adapters here, color is optional: a missing or null key leaves it null
         // instead of throwing.
-        0 -> color = Adapters.i.fromJson(reader, customScalarAdapters)
+        0 -> color = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -26,7 +26,7 @@ object ColorAdapter4 : Adapter<ColorBackground> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ColorBackground) {
-    writer.r2("color")
-    Adapters.i.toJson(writer, customScalarAdapters, value.color)
+    writer.name("color")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.color)
   }
 }

@@ -3,7 +3,7 @@ package app.graphql.adapters2
 import app.graphql.json.JsonWriter2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 
 /**
@@ -18,13 +18,13 @@ object ColorAdapter5 : Adapter<FallbackPlaque> {
 
         while (true) {
             if (reader.selectName(fieldNames) == 0) {
-                typename = d_2.a.fromJson(reader, customScalarAdapters)
+                typename = StringAdapter.fromJson(reader, customScalarAdapters)
             } else {
                 break
             }
         }
         // restore the streamer
-        reader.h()
+        reader.rewind()
 
         val plaque = PlaqueAdapter2.fromJson(reader, customScalarAdapters)
 
@@ -40,7 +40,7 @@ object ColorAdapter5 : Adapter<FallbackPlaque> {
 
     fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FallbackPlaque) {
         writer.name("__typename")
-        d_2.a.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Plaque fields are written flat into the same object, after "__typename".
         PlaqueAdapter2.writePlaque(writer, customScalarAdapters, value.plaque)
     }

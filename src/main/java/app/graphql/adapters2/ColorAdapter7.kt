@@ -40,7 +40,7 @@ internal object ColorAdapter7 : Adapter<ColorContainer.TextBackground> {
         value: ColorContainer.TextBackground,
     ) {
         // Null is written explicitly, not skipped, so the key is always present.
-        writer.r2("color")
+        writer.name("color")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.color)
     }
 }

@@ -1,8 +1,8 @@
 package app.graphql.adapters2
 
-import T3.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -15,10 +15,10 @@ object ColorFragmentAdapter: Adapter<DarkPopupConfigurationFragment.Background2>
         var color: String? = null
 
         while (true) {
-            when (reader.c3(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // No checkNotNull follows, so an absent key and an explicit null give the same
                 // result.
-                0 -> color = Adapters.i.fromJson(reader, customScalarAdapters) as String?
+                0 -> color = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
                 else -> break
             }
         }
@@ -30,8 +30,8 @@ object ColorFragmentAdapter: Adapter<DarkPopupConfigurationFragment.Background2>
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DarkPopupConfigurationFragment.Background2) {
         // The key is always written, as null when color is absent.
-        writer.r2("color")
-        Adapters.i.toJson(writer, customScalarAdapters, value.color)
+        writer.name("color")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.color)
 
     }
 

@@ -3,7 +3,7 @@ package app.graphql.adapters2
 import app.graphql.json.JsonWriter2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 
 /**
@@ -19,9 +19,9 @@ object ColorStyleAdapter : Adapter<PaymentMethod2.LightTheme> {
     while (true) {
       // Indices 0, 1 and 2 follow the order of RESPONSE_NAMES; any other name ends the loop.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> backgroundColor = d_2.a.fromJson(reader, customScalarAdapters)
-        1 -> iconUrl = d_2.a.fromJson(reader, customScalarAdapters)
-        2 -> textColor = d_2.a.fromJson(reader, customScalarAdapters)
+        0 -> backgroundColor = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> iconUrl = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> textColor = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -39,10 +39,10 @@ object ColorStyleAdapter : Adapter<PaymentMethod2.LightTheme> {
    */
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PaymentMethod2.LightTheme) {
     writer.name("backgroundColor")
-    d_2.a.toJson(writer, customScalarAdapters, value.backgroundColor)
+    StringAdapter.toJson(writer, customScalarAdapters, value.backgroundColor)
     writer.name("iconUrl")
-    d_2.a.toJson(writer, customScalarAdapters, value.iconUrl)
+    StringAdapter.toJson(writer, customScalarAdapters, value.iconUrl)
     writer.name("textColor")
-    d_2.a.toJson(writer, customScalarAdapters, value.textColor)
+    StringAdapter.toJson(writer, customScalarAdapters, value.textColor)
   }
 }

@@ -1,7 +1,8 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -17,12 +18,12 @@ object ColorWrapperAdapter : Adapter<ShortcutFragment.Colors> {
         var typename: String? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
         // The rewind lets ValuesAdapter see every field, including those skipped by the name loop.
-        reader.h()
+        reader.rewind()
         val colorFragment = ValuesAdapter.fromJson(reader, customScalarAdapters)
         ShortcutFragment.Colors(
             typename = typename!!,
@@ -33,9 +34,9 @@ object ColorWrapperAdapter : Adapter<ShortcutFragment.Colors> {
     /**
      * The fragment is written without a key of its own, so its fields sit next to __typename.
      */
-    override fun toJson(writer: T3.d_2, customScalarAdapters: CustomScalarAdapters, value: ShortcutFragment.Colors) {
-        writer.r2("__typename")
-        Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ShortcutFragment.Colors) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         ValuesAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
     }
 }

@@ -1,7 +1,8 @@
 package app.graphql.adapters2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -17,10 +18,10 @@ object ColorsAdapter2 : Adapter<Background2> {
     var colors: Colors? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> color = Adapters.a.fromJson(reader, customScalarAdapters)
+        0 -> color = StringAdapter.fromJson(reader, customScalarAdapters)
         // colors is an inline object handled by ColorListAdapter; the true flag matches the one
         // passed in toJson.
-        1 -> colors = Adapters.c(ColorListAdapter, true).fromJson(reader, customScalarAdapters)
+        1 -> colors = ColorListAdapter.obj(true).fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -30,10 +31,10 @@ object ColorsAdapter2 : Adapter<Background2> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Background2) {
-    writer.r2("color")
-    Adapters.a.toJson(writer, customScalarAdapters, value.color)
-    writer.r2("colors")
+    writer.name("color")
+    StringAdapter.toJson(writer, customScalarAdapters, value.color)
+    writer.name("colors")
     // Uses the same wrapped adapter as fromJson so output reads back unchanged.
-    Adapters.c(ColorListAdapter, true).toJson(writer, customScalarAdapters, value.colors)
+    ColorListAdapter.obj(true).toJson(writer, customScalarAdapters, value.colors)
   }
 }

@@ -28,7 +28,7 @@ object CommonOverlayAdapter : Adapter<PlaqueWidget.IconWidget> {
 
         // Must run after the typename loop and before ImageAdapter reads; moving it changes which
         // fields the image adapter sees.
-        reader.h()
+        reader.rewind()
         val plaqueIconWidget = ImageAdapter.fromJson(reader, customScalarAdapters)
 
         // Throws if "__typename" never appeared in the object.
@@ -53,7 +53,7 @@ object CommonOverlayAdapter : Adapter<PlaqueWidget.IconWidget> {
     ) {
         // Output order is typename then image fields, matching the order fromJson expects to read
         // them.
-        writer.r2("__typename")
+        writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         ImageAdapter.writeImage(writer, customScalarAdapters, value.plaqueIconWidget)
     }

@@ -2,7 +2,7 @@ package app.graphql.adapters2
 
 import json.JsonWriter2
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.CustomScalarAdapters
 
@@ -17,13 +17,13 @@ object CommonOverlayAdapter3 : Adapter<PlaqueIconNotification.DisplayRules> {
         var typename: String? = null
         loop@ while (true) {
             when (reader.selectName(CommonOverlayAdapter3.fieldNames)) {
-                0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters) as String
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters) as String
                 else -> break@loop
             }
         }
         // The name loop stops at the first key other than "__typename", so the reader is rewound
         // before PositionAdapter2 reads the object's fields again from the start.
-        reader.h()
+        reader.rewind()
         val onPlaqueNotificationDisplayRules = PositionAdapter2.fromJson(reader, customScalarAdapters)
 
         // "__typename" must be present in the response, or the !! throws a NullPointerException.
@@ -35,7 +35,7 @@ object CommonOverlayAdapter3 : Adapter<PlaqueIconNotification.DisplayRules> {
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PlaqueIconNotification.DisplayRules) {
         writer.name("__typename")
-        Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         PositionAdapter2.write(writer, customScalarAdapters, value.onPlaqueNotificationDisplayRules)
     }

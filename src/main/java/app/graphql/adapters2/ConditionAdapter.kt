@@ -3,7 +3,7 @@ package app.graphql.adapters2
 import app.graphql.adapters2.Plaque.Condition
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
@@ -15,14 +15,14 @@ object ConditionAdapter : Adapter<Condition> {
         // which ends the loop.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> __typename = d_2.a.fromJson(reader, customScalarAdapters) as String
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters) as String
                 else -> break
             }
         }
 
         // The reader is rewound so the fragment adapter can read the whole object again, including
         // fields already passed while looking for __typename.
-        reader.h()
+        reader.rewind()
 
         val plaquePredicateTree = NodeTreeAdapter.fromJson(reader, customScalarAdapters)
 
@@ -34,7 +34,7 @@ object ConditionAdapter : Adapter<Condition> {
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Condition) {
         writer.name("__typename")
-        d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment fields go into the same JSON object as __typename, so the written shape
         // stays flat like the response.
         NodeTreeAdapter.writeFields(writer, customScalarAdapters, value.plaquePredicateTree)

@@ -1,8 +1,8 @@
 package app.graphql.adapters2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
@@ -10,21 +10,21 @@ import json.JsonWriter2
  * Reads and writes BackgroundShapeSettings: its "__typename" plus the PlaqueShapeSettingsAdapter
  * fields, all in one JSON object.
  */
-object ContentFragmentAdapter : b_2<GroupDisplayRules.BackgroundShapeSettings> {
-    override fun b(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GroupDisplayRules.BackgroundShapeSettings) {
+object ContentFragmentAdapter : Adapter<GroupDisplayRules.BackgroundShapeSettings> {
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GroupDisplayRules.BackgroundShapeSettings) {
         write(writer, customScalarAdapters, value)
     }
 
-    override fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GroupDisplayRules.BackgroundShapeSettings {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GroupDisplayRules.BackgroundShapeSettings {
         var typename: String? = null
         // Stops at the first other name, so "__typename" is expected to come first.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            typename = d_2.a.a(reader, customScalarAdapters)
+            typename = StringAdapter.fromJson(reader, customScalarAdapters)
         }
         // Rewinds the reader so PlaqueShapeSettingsAdapter reads the same object from its
         // beginning.
-        reader.h()
-        val plaqueShapeSettings = PlaqueShapeSettingsAdapter.a(reader, customScalarAdapters)
+        reader.rewind()
+        val plaqueShapeSettings = PlaqueShapeSettingsAdapter.fromJson(reader, customScalarAdapters)
         // A missing "__typename" makes typename!! throw a NullPointerException.
         return GroupDisplayRules.BackgroundShapeSettings(
             typename = typename!!,
@@ -34,7 +34,7 @@ object ContentFragmentAdapter : b_2<GroupDisplayRules.BackgroundShapeSettings> {
 
     fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GroupDisplayRules.BackgroundShapeSettings) {
         writer.name("__typename")
-        d_2.a.b(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         PlaqueShapeSettingsAdapter.write(writer, customScalarAdapters, value.plaqueShapeSettings)
     }
 

@@ -15,15 +15,15 @@ public object CornerSettingsWithHeightFixAdapter :
    */
   private val RESPONSE_NAMES = listOf("type", "heightFix")
 
-  public override fun a(reader: JsonReader,
+  public override fun fromJson(reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters): CornerSettingsWithHeightFix {
     var type: CORNER_SETTINGS? = null
     var heightFix: Int? = null
     // The labelled break leaves the while loop and not only the when.
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> type = CornerSettingsAdapter.a(reader, customScalarAdapters)
-        1 -> heightFix = NullableIntAdapter.a(reader, customScalarAdapters)
+        0 -> type = CornerSettingsAdapter.fromJson(reader, customScalarAdapters)
+        1 -> heightFix = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -35,7 +35,7 @@ public object CornerSettingsWithHeightFixAdapter :
     )
   }
 
-  public override fun b(writer: JsonWriter2,
+  public override fun toJson(writer: JsonWriter2,
       customScalarAdapters: CustomScalarAdapters, `value`: CornerSettingsWithHeightFix) {
     writeValue(writer, customScalarAdapters, value)
   }
@@ -47,6 +47,6 @@ public object CornerSettingsWithHeightFixAdapter :
     writer.name("heightFix")
     // A null heightFix is written through NullableIntAdapter, so the "heightFix" key is always
     // emitted, even when its value is null.
-    NullableIntAdapter.b(writer, customScalarAdapters, value.heightFix)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.heightFix)
   }
 }

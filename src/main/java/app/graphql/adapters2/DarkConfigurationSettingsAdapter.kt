@@ -56,13 +56,13 @@ object DarkConfigurationSettingsAdapter : Adapter<GroupDisplayRules> {
      * Writes fields in the same order as RESPONSE_NAMES, each name immediately before its value.
      */
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GroupDisplayRules) {
-        writer.r2("indentRules")
+        writer.name("indentRules")
         ContainerItemAdapter.obj(true).toJson(writer, customScalarAdapters, value.indentRules)
-        writer.r2("backgroundColorSettings")
+        writer.name("backgroundColorSettings")
         TypenameAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.backgroundColorSettings)
-        writer.r2("backgroundShapeSettings")
+        writer.name("backgroundShapeSettings")
         ContentFragmentAdapter.obj(true).toJson(writer, customScalarAdapters, value.backgroundShapeSettings)
-        writer.r2("width")
+        writer.name("width")
         PlaqueGroupAdapter.obj(true).toJson(writer, customScalarAdapters, value.width)
     }
 }

@@ -50,7 +50,7 @@ object DeeplinkAdapter : Adapter<StrictPlaqueAction.OnDeeplinkCrossAction> {
     ) {
         // Writes the name before the value; the writer expects this pairing inside an already open
         // object.
-        writer.r2("deeplink")
+        writer.name("deeplink")
         StringAdapter.toJson(writer, customScalarAdapters, value.deeplink)
     }
 }

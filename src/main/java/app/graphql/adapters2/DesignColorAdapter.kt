@@ -1,5 +1,6 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -27,7 +28,7 @@ object DesignColorAdapter : Adapter<ConfigurationSection.MetaShortcut> {
         }
         // Must run before ItemAdapter.fromJson so the fragment sees the object's fields again from
         // the start.
-        reader.h()
+        reader.rewind()
         val configurationShortcutFragment = ItemAdapter.fromJson(reader, customScalarAdapters)
         // Fails with a null-pointer exception when the response had no __typename.
         return ConfigurationSection.MetaShortcut(
@@ -36,8 +37,8 @@ object DesignColorAdapter : Adapter<ConfigurationSection.MetaShortcut> {
         )
     }
 
-    override fun toJson(writer: T3.d_2, customScalarAdapters: CustomScalarAdapters, value: ConfigurationSection.MetaShortcut) {
-        writer.r2("__typename")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ConfigurationSection.MetaShortcut) {
+        writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Fragment fields are written into the same object right after __typename, with no
         // wrapping name.

@@ -2,7 +2,10 @@ package app.graphql.adapters2
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
@@ -30,16 +33,16 @@ object FormattedTextAdapter : Adapter<StyledTextFragment.OnStyledTextProperties>
         var isItalic: Boolean? = null
         // Fields may arrive in any order; each index matches its position in RESPONSE_NAMES.
         while (true) {
-            when (reader.c3(RESPONSE_NAMES)) {
-                0 -> id = d_2.a.fromJson(reader, customScalarAdapters)
-                1 -> text = d_2.a.fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> text = StringAdapter.fromJson(reader, customScalarAdapters)
                 // textColor is read as an object through NamedStrictActionAdapter and wrapped so
                 // that a JSON null gives a Kotlin null.
                 2 -> textColor =
-                    d_2.b(d_2.c(NamedStrictActionAdapter, true)).fromJson(reader, customScalarAdapters)
+                    NamedStrictActionAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
 
-                3 -> isBold = d_2.f.fromJson(reader, customScalarAdapters)
-                4 -> isItalic = d_2.f.fromJson(reader, customScalarAdapters)
+                3 -> isBold = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                4 -> isItalic = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -59,23 +62,23 @@ object FormattedTextAdapter : Adapter<StyledTextFragment.OnStyledTextProperties>
         value: StyledTextFragment.OnStyledTextProperties,
     ) {
         writer.name("id")
-        d_2.a.toJson(
+        StringAdapter.toJson(
             writer, customScalarAdapters, value.id
         )
         writer.name("text")
-        d_2.a.toJson(
+        StringAdapter.toJson(
             writer, customScalarAdapters, value.text
         )
         // The same nullable wrapper is used on write, so a null colour is written as a JSON null,
         // not left out.
         writer.name("textColor")
-        d_2.b(d_2.c(NamedStrictActionAdapter, true)).toJson(writer, customScalarAdapters, value.textColor)
+        NamedStrictActionAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.textColor)
         writer.name("isBold")
-        d_2.f.toJson(
+        BooleanAdapter.toJson(
             writer, customScalarAdapters, value.isBold
         )
         writer.name("isItalic")
-        d_2.f.toJson(
+        BooleanAdapter.toJson(
             writer, customScalarAdapters, value.isItalic
         )
     }

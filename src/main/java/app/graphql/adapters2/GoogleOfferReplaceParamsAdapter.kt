@@ -1,7 +1,8 @@
 package app.graphql.adapters2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -17,7 +18,7 @@ object GoogleOfferReplaceParamsAdapter : Adapter<StorePurchaseInfo> {
         // An absent field leaves googleOfferReplaceParams null rather than failing.
         while (reader.selectName(FIELD_NAMES) == 0) {
             // The value adapter is wrapped twice, so a JSON null is accepted and yields null.
-            googleOfferReplaceParams = Adapters.b(Adapters.d(GoogleOfferReplaceParamsValueAdapter))
+            googleOfferReplaceParams = GoogleOfferReplaceParamsValueAdapter.obj().nullable()
                 .fromJson(reader, customScalarAdapters)
         }
         return StorePurchaseInfo(
@@ -28,7 +29,7 @@ object GoogleOfferReplaceParamsAdapter : Adapter<StorePurchaseInfo> {
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: StorePurchaseInfo) {
         // The field is always written, as null when there is no value.
         writer.name("googleOfferReplaceParams")
-        Adapters.b(Adapters.d(GoogleOfferReplaceParamsValueAdapter))
+        GoogleOfferReplaceParamsValueAdapter.obj().nullable()
             .toJson(writer, customScalarAdapters, value.googleOfferReplaceParams)
     }
 }

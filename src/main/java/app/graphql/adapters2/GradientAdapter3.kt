@@ -1,7 +1,8 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -17,13 +18,13 @@ object GradientAdapter3 : Adapter<GradientsData.GradientsDataItem> {
         var typename: String? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
         // Rewind is required: the first loop stopped at an unknown name, and the fragment needs
         // every field from the start.
-        reader.h()
+        reader.rewind()
         val darkConfigurationSection = MetaShortcutsAdapter.fromJson(reader, customScalarAdapters)
         GradientsData.GradientsDataItem(
             typename = typename!!,
@@ -34,9 +35,9 @@ object GradientAdapter3 : Adapter<GradientsData.GradientsDataItem> {
     /**
      * The typename is written first, then the fragment writes its own fields into the same object.
      */
-    override fun toJson(writer: T3.d_2, customScalarAdapters: CustomScalarAdapters, value: GradientsData.GradientsDataItem) {
-        writer.r2("__typename")
-        Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GradientsData.GradientsDataItem) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         MetaShortcutsAdapter.toJson(writer, customScalarAdapters, value.darkConfigurationSection)
     }
 }

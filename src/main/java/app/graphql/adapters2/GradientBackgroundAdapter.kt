@@ -2,7 +2,8 @@ package app.graphql.adapters2
 
 import json.JsonWriter2
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.CustomScalarAdapters
 
@@ -20,8 +21,8 @@ object GradientBackgroundAdapter : Adapter<PlaqueRadialGradient> {
             when (reader.selectName(GradientBackgroundAdapter.fieldNames)) {
                 // Each list element is read as an object, so an empty list is accepted but a null
                 // list or a null element is not.
-                0 -> colors = Adapters.a(Adapters.obj(TypedBlockAdapter, true)).fromJson(reader, customScalarAdapters) as List<TypedBlock>
-                1 -> centralPoint = Adapters.obj(ShapeAdapter, true).fromJson(reader, customScalarAdapters) as CentralPoint
+                0 -> colors = TypedBlockAdapter.obj(true).list().fromJson(reader, customScalarAdapters) as List<TypedBlock>
+                1 -> centralPoint = ShapeAdapter.obj(true).fromJson(reader, customScalarAdapters) as CentralPoint
                 else -> break@loop
             }
         }
@@ -36,10 +37,10 @@ object GradientBackgroundAdapter : Adapter<PlaqueRadialGradient> {
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PlaqueRadialGradient) {
         writer.name("colors")
-        Adapters.a(Adapters.obj(TypedBlockAdapter, true)).toJson(writer, customScalarAdapters, value.colors)
+        TypedBlockAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.colors)
 
         writer.name("centralPoint")
-        Adapters.obj(ShapeAdapter, true).toJson(writer, customScalarAdapters, value.centralPoint)
+        ShapeAdapter.obj(true).toJson(writer, customScalarAdapters, value.centralPoint)
     }
 
 }

@@ -1,9 +1,13 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
 
 object GradientFragmentAdapter : Adapter<GradientFragment> {
@@ -17,9 +21,9 @@ object GradientFragmentAdapter : Adapter<GradientFragment> {
         // selectName returns an index into RESPONSE_NAMES; any other name ends the loop.
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 // Colors is a non-null list of non-null items read through ColorLocationAdapter.
-                1 -> colors = Adapters.a(Adapters.c(ColorLocationAdapter, false)).fromJson(reader, customScalarAdapters)
+                1 -> colors = ColorLocationAdapter.obj().list().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -28,39 +32,27 @@ object GradientFragmentAdapter : Adapter<GradientFragment> {
         return GradientFragment(
             typename = typename ?: throw IllegalStateException("__typename was not found"),
             colors = colors!!,
-            onLinearGradient = if (BooleanExpressions.a(
-                    BooleanExpressions.c("LinearGradient"),
-                    customScalarAdapters.e().b(),
-                    typename,
-                    customScalarAdapters.e(),
-                    null
-                )
+            onLinearGradient = if (possibleTypes("LinearGradient").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)
             ) {
                 // Rewinds before the variant fields are read, because the name loop already passed
                 // them.
-                reader.h()
+                reader.rewind()
                 AngleAdapter.fromJson(reader, customScalarAdapters)
             } else null,
-            onRadialGradient = if (BooleanExpressions.a(
-                    BooleanExpressions.c("RadialGradient"),
-                    customScalarAdapters.e().b(),
-                    typename,
-                    customScalarAdapters.e(),
-                    null
-                )
+            onRadialGradient = if (possibleTypes("RadialGradient").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)
             ) {
                 // Rewinds again, since the linear branch may already have consumed the object.
-                reader.h()
+                reader.rewind()
                 RelativeCircleAdapter.fromJson(reader, customScalarAdapters)
             } else null
         )
     }
 
-    override fun toJson(writer: T3.d_2, customScalarAdapters: CustomScalarAdapters, value: GradientFragment) {
-        writer.r2("__typename")
-        Adapters.a.toJson(writer, customScalarAdapters, value.typename)
-        writer.r2("colors")
-        Adapters.a(Adapters.c(ColorLocationAdapter, false)).toJson(writer, customScalarAdapters, value.colors)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GradientFragment) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        writer.name("colors")
+        ColorLocationAdapter.obj().list().toJson(writer, customScalarAdapters, value.colors)
         // Only a variant that is present is written, so the output carries at most the fields of
         // the matched type.
         if (value.onLinearGradient != null) {

@@ -3,7 +3,8 @@ package app.graphql.adapters2
 import app.graphql.json.JsonWriter2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 
 /**
@@ -24,8 +25,8 @@ object HexValueAdapter : Adapter<HexColorFragment> {
         // earlier value, so with a duplicate key the last one wins.
         loop@ while (true) {
             when (reader.selectName(fieldNames)) {
-                0 -> a = d_2.c.fromJson(reader, customScalarAdapters)
-                1 -> hex = d_2.a.fromJson(reader, customScalarAdapters)
+                0 -> a = DoubleAdapter.fromJson(reader, customScalarAdapters)
+                1 -> hex = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -40,9 +41,9 @@ object HexValueAdapter : Adapter<HexColorFragment> {
 
     fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: HexColorFragment) {
         writer.name("a")
-        d_2.c.toJson(writer, customScalarAdapters, value.a)
+        DoubleAdapter.toJson(writer, customScalarAdapters, value.a)
         writer.name("hex")
-        d_2.a.toJson(writer, customScalarAdapters, value.hex)
+        StringAdapter.toJson(writer, customScalarAdapters, value.hex)
     }
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: HexColorFragment) =

@@ -28,7 +28,7 @@ object IconTextAdapter : Adapter<CompositeOffer.TotalPrice> {
             }
         }
         // Called after the typename loop and before the fragment adapter reads the same object.
-        reader.h()
+        reader.rewind()
         val offerPrice = PriceAdapter.fromJson(reader, customScalarAdapters)
 
         // The non-null assertion makes a missing __typename fail the whole parse.
@@ -43,7 +43,7 @@ object IconTextAdapter : Adapter<CompositeOffer.TotalPrice> {
         customScalarAdapters: CustomScalarAdapters,
         value: CompositeOffer.TotalPrice,
     ) {
-        writer.r2("__typename")
+        writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         PriceAdapter.write(writer, customScalarAdapters, value.offerPrice)
     }

@@ -1,8 +1,8 @@
 package app.graphql.adapters2
 
-import T3.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -18,10 +18,10 @@ object ImageAdapter: Adapter<TextIconFragment.OnTextIconProperties> {
         while (true) {
             // Indexes 0, 1 and 2 follow the order of RESPONSE_NAMES, so reordering that list
             // without the branches would swap fields.
-            when (reader.c3(RESPONSE_NAMES)) {
-                0 -> id = Adapters.a.fromJson(reader, customScalarAdapters) as String
-                1 -> url = Adapters.a.fromJson(reader, customScalarAdapters) as String
-                2 -> fallbackText = Adapters.a.fromJson(reader, customScalarAdapters) as String
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters) as String
+                1 -> url = StringAdapter.fromJson(reader, customScalarAdapters) as String
+                2 -> fallbackText = StringAdapter.fromJson(reader, customScalarAdapters) as String
                 else -> break
             }
         }
@@ -38,12 +38,12 @@ object ImageAdapter: Adapter<TextIconFragment.OnTextIconProperties> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TextIconFragment.OnTextIconProperties) {
-        writer.r2("id")
-        Adapters.a.toJson(writer, customScalarAdapters, value.id)
-        writer.r2("url")
-        Adapters.a.toJson(writer, customScalarAdapters, value.url)
-        writer.r2("fallbackText")
-        Adapters.a.toJson(writer, customScalarAdapters, value.fallbackText)
+        writer.name("id")
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("url")
+        StringAdapter.toJson(writer, customScalarAdapters, value.url)
+        writer.name("fallbackText")
+        StringAdapter.toJson(writer, customScalarAdapters, value.fallbackText)
 
     }
 

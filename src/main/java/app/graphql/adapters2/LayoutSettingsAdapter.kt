@@ -53,11 +53,11 @@ internal object LayoutSettingsAdapter : Adapter<PlaqueDisplayRules> {
         value: PlaqueDisplayRules,
     ) {
         // Keys are written in the same order as responseNames, so a round trip keeps field order.
-        writer.r2("indentRules")
+        writer.name("indentRules")
         TypenameObjectAdapter.obj(true).toJson(writer, customScalarAdapters, value.indentRules)
-        writer.r2("backgroundColorSettings")
+        writer.name("backgroundColorSettings")
         TypedNestedAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.backgroundColorSettings)
-        writer.r2("backgroundShapeSettings")
+        writer.name("backgroundShapeSettings")
         UserNodeAdapter.obj(true).toJson(writer, customScalarAdapters, value.backgroundShapeSettings)
     }
 }

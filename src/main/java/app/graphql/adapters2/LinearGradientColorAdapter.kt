@@ -1,5 +1,6 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -25,7 +26,7 @@ object LinearGradientColorAdapter : Adapter<ItemsContainer.Node> {
         }
         // Without this, ActionFragmentAdapter would start after __typename and miss the fields it
         // needs.
-        reader.h()
+        reader.rewind()
         val actionNodeFragment = ActionFragmentAdapter.fromJson(reader, customScalarAdapters)
         // Throws if __typename was absent from the response.
         return ItemsContainer.Node(
@@ -34,8 +35,8 @@ object LinearGradientColorAdapter : Adapter<ItemsContainer.Node> {
         )
     }
 
-    override fun toJson(writer: T3.d_2, customScalarAdapters: CustomScalarAdapters, value: ItemsContainer.Node) {
-        writer.r2("__typename")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ItemsContainer.Node) {
+        writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         ActionFragmentAdapter.write(writer, customScalarAdapters, value.actionNodeFragment)
     }

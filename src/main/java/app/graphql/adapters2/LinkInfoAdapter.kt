@@ -1,7 +1,9 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -20,8 +22,8 @@ object LinkInfoAdapter : Adapter<PlaqueLinkProperty> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The description adapter is wrapped with the flag set to true, so the value is
                 // read as an object.
-                0 -> description = Adapters.c(ContentDescriptionWrapperAdapter, true).fromJson(reader, customScalarAdapters)
-                1 -> link = Adapters.a.fromJson(reader, customScalarAdapters)
+                0 -> description = ContentDescriptionWrapperAdapter.obj(true).fromJson(reader, customScalarAdapters)
+                1 -> link = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -36,10 +38,10 @@ object LinkInfoAdapter : Adapter<PlaqueLinkProperty> {
     /**
      * Field order on output is description, then link.
      */
-    override fun toJson(writer: T3.d_2, customScalarAdapters: CustomScalarAdapters, value: PlaqueLinkProperty) {
-        writer.r2("description")
-        Adapters.c(ContentDescriptionWrapperAdapter, true).toJson(writer, customScalarAdapters, value.description)
-        writer.r2("link")
-        Adapters.a.toJson(writer, customScalarAdapters, value.link)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlaqueLinkProperty) {
+        writer.name("description")
+        ContentDescriptionWrapperAdapter.obj(true).toJson(writer, customScalarAdapters, value.description)
+        writer.name("link")
+        StringAdapter.toJson(writer, customScalarAdapters, value.link)
     }
 }

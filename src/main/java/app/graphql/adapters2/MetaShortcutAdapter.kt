@@ -22,7 +22,7 @@ object MetaShortcutAdapter: Adapter<Shortcut2> {
             }
         }
         // Let the fragment adapter read the same object
-        reader.h()
+        reader.rewind()
         val darkShortcutFragment = MetaShortcutChildAdapter.fromJson(reader, customScalarAdapters)
         // A missing "__typename" throws here, even when the fragment was read without errors.
         return Shortcut2(

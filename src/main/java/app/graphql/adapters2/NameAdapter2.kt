@@ -1,10 +1,10 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import app.graphql.input2.OfferNameScalar
-import T3.d_2
 
 internal object NameAdapter2 : Adapter<CompositeOffer.ForActiveTariff> {
     private val RESPONSE_NAMES = listOf("name")
@@ -28,8 +28,8 @@ internal object NameAdapter2 : Adapter<CompositeOffer.ForActiveTariff> {
         )
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: CompositeOffer.ForActiveTariff) {
-        writer.r2("name")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CompositeOffer.ForActiveTariff) {
+        writer.name("name")
         // Must use the same scalar adapter as fromJson so a write and a read give back the same
         // value.
         customScalarAdapters.responseAdapterFor<String>(OfferNameScalar.type).toJson(writer, customScalarAdapters, value.name)

@@ -2,7 +2,13 @@ package app.graphql.adapters2
 
 import json.JsonWriter2
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.yandex.plus.core.graphql.type.OFFER_VENDOR_TYPE
@@ -37,23 +43,23 @@ object OfferAdapter : Adapter<TariffOffer> {
                 // customScalarAdapters, and the result is cast to String?; if the registered
                 // adapter returns another type, the cast throws.
                 0 -> name = customScalarAdapters.responseAdapterFor<Any?>(OfferNameScalar.type).fromJson(reader, customScalarAdapters) as String?
-                1 -> title = Adapters.a.fromJson(reader, customScalarAdapters) as String?
-                2 -> tariff = Adapters.obj(NameAdapter4, false).fromJson(reader, customScalarAdapters) as Tariff?
-                3 -> description = Adapters.i.fromJson(reader, customScalarAdapters) as String?
-                4 -> text = Adapters.i.fromJson(reader, customScalarAdapters) as String?
-                5 -> additionText = Adapters.i.fromJson(reader, customScalarAdapters) as String?
-                6 -> commonPrice = Adapters.obj(AttributedTextItemAdapter, true).fromJson(reader, customScalarAdapters) as CommonPrice
+                1 -> title = StringAdapter.fromJson(reader, customScalarAdapters) as String?
+                2 -> tariff = NameAdapter4.obj().fromJson(reader, customScalarAdapters) as Tariff?
+                3 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                4 -> text = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                5 -> additionText = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                6 -> commonPrice = AttributedTextItemAdapter.obj(true).fromJson(reader, customScalarAdapters) as CommonPrice
                 // commonPeriod is kept untyped as Any?, so callers must interpret its runtime type
                 // themselves; null still fails the !! below.
-                7 -> commonPeriod = Adapters.g.fromJson(reader, customScalarAdapters)
-                8 -> plans = Adapters.a(Adapters.obj(TextDecorationAdapter, true)).fromJson(reader,
+                7 -> commonPeriod = AnyAdapter.fromJson(reader, customScalarAdapters)
+                8 -> plans = TextDecorationAdapter.obj(true).list().fromJson(reader,
                         customScalarAdapters) as List<TextDecoration>
                 // The vendor type is parsed by its enum adapter; toJson mirrors this with
                 // writeValue.
                 9 -> offerVendorType = OfferVendorTypeAdapter.fromJson(reader, customScalarAdapters)
-                // payload is an optional custom scalar, and Adapters.b lets a JSON null through
+                // payload is an optional custom scalar, and IntAdapter lets a JSON null through
                 // before the scalar adapter is applied.
-                10 -> payload = Adapters.b(customScalarAdapters.responseAdapterFor<Any?>(StringToStringMapScalar.type)).fromJson(reader,
+                10 -> payload = (customScalarAdapters.responseAdapterFor<Any?>(StringToStringMapScalar.type)).nullable().fromJson(reader,
                         customScalarAdapters) as Map<String, Any?>?
                 else -> break@loop
             }
@@ -81,34 +87,34 @@ object OfferAdapter : Adapter<TariffOffer> {
         customScalarAdapters.responseAdapterFor<Any?>(OfferNameScalar.type).toJson(writer, customScalarAdapters, value.name)
 
         writer.name("title")
-        Adapters.a.toJson(writer, customScalarAdapters, value.title)
+        StringAdapter.toJson(writer, customScalarAdapters, value.title)
 
         writer.name("tariff")
-        Adapters.obj(NameAdapter4, false).toJson(writer, customScalarAdapters, value.tariff)
+        NameAdapter4.obj().toJson(writer, customScalarAdapters, value.tariff)
 
         writer.name("description")
-        Adapters.i.toJson(writer, customScalarAdapters, value.description)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
 
         writer.name("text")
-        Adapters.i.toJson(writer, customScalarAdapters, value.text)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.text)
 
         writer.name("additionText")
-        Adapters.i.toJson(writer, customScalarAdapters, value.additionText)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.additionText)
 
         writer.name("commonPrice")
-        Adapters.obj(AttributedTextItemAdapter, true).toJson(writer, customScalarAdapters, value.commonPrice)
+        AttributedTextItemAdapter.obj(true).toJson(writer, customScalarAdapters, value.commonPrice)
 
         writer.name("commonPeriod")
-        Adapters.g.toJson(writer, customScalarAdapters, value.commonPeriod)
+        AnyAdapter.toJson(writer, customScalarAdapters, value.commonPeriod)
 
         writer.name("plans")
-        Adapters.a(Adapters.obj(TextDecorationAdapter, true)).toJson(writer, customScalarAdapters, value.plans)
+        TextDecorationAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.plans)
 
         writer.name("offerVendorType")
         OfferVendorTypeAdapter.writeValue(writer, customScalarAdapters, value.offerVendorType)
 
         writer.name("payload")
-        Adapters.b(customScalarAdapters.responseAdapterFor<Any?>(StringToStringMapScalar.type)).toJson(writer, customScalarAdapters, value.payload)
+        (customScalarAdapters.responseAdapterFor<Any?>(StringToStringMapScalar.type)).nullable().toJson(writer, customScalarAdapters, value.payload)
     }
 
 }

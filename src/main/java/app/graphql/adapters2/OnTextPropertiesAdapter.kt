@@ -1,8 +1,8 @@
 package app.graphql.adapters2
 
-import T3.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -17,9 +17,9 @@ object OnTextPropertiesAdapter : Adapter<AttributedTextItemFragment.OnTextProper
         while (true) {
             // Keys that are not listed end the loop, so every listed key must come before any
             // unlisted one in the object.
-            when (reader.c3(RESPONSE_NAMES)) {
-                0 -> name = Adapters.a.fromJson(reader, customScalarAdapters) as String
-                1 -> text = Adapters.a.fromJson(reader, customScalarAdapters) as String
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> name = StringAdapter.fromJson(reader, customScalarAdapters) as String
+                1 -> text = StringAdapter.fromJson(reader, customScalarAdapters) as String
                 else -> break
             }
         }
@@ -33,10 +33,10 @@ object OnTextPropertiesAdapter : Adapter<AttributedTextItemFragment.OnTextProper
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AttributedTextItemFragment.OnTextProperties) {
-        writer.r2("name")
-        Adapters.a.toJson(writer, customScalarAdapters, value.name)
-        writer.r2("text")
-        Adapters.a.toJson(writer, customScalarAdapters, value.text)
+        writer.name("name")
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("text")
+        StringAdapter.toJson(writer, customScalarAdapters, value.text)
 
     }
 

@@ -11,7 +11,7 @@ object OptionOfferNameAdapter : com.apollographql.apollo3.api.b_2<OptionOffer.Op
    */
   private val RESPONSE_NAMES = listOf("name")
 
-  override fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       OptionOffer.Option {
     var name: String? = null
     // The loop reads fields until selectName finds no more listed names. Any field that appears
@@ -28,7 +28,7 @@ object OptionOfferNameAdapter : com.apollographql.apollo3.api.b_2<OptionOffer.Op
     return OptionOffer.Option(name = name!!)
   }
 
-  override fun b(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters,
+  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters,
       value: OptionOffer.Option) {
     writeValue(writer, customScalarAdapters, value)
   }
@@ -38,7 +38,7 @@ object OptionOfferNameAdapter : com.apollographql.apollo3.api.b_2<OptionOffer.Op
     writer.name("name")
     // Writing uses the same registered scalar adapter as reading, so the name round-trips in one
     // format.
-    customScalarAdapters.g<String>(OptionNameScalar.type).b(writer, customScalarAdapters,
+    customScalarAdapters.g<String>(OptionNameScalar.type).toJson(writer, customScalarAdapters,
         value.name)
   }
 }

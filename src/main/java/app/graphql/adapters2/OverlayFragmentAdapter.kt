@@ -1,8 +1,11 @@
 package app.graphql.adapters2
 
-import T3.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -18,11 +21,11 @@ object OverlayFragmentAdapter: Adapter<PopupConfigurationFragment.Popup> {
         var buttons: List<Button2>? = null
 
         while (true) {
-            when (reader.c3(RESPONSE_NAMES)) {
-                0 -> textColor = Adapters.i.fromJson(reader, customScalarAdapters) as String?
-                1 -> background = Adapters.b(Adapters.c(ColorAdapter8, false)).fromJson(reader, customScalarAdapters) as PopupConfigurationFragment.Background2?
-                2 -> commonOverlays = Adapters.b(Adapters.a(Adapters.c(TypedFragmentAdapter3, true))).fromJson(reader, customScalarAdapters) as List<CommonOverlay?>?
-                3 -> buttons = Adapters.a(Adapters.b(Adapters.c(ButtonAdapter, false))).fromJson(reader, customScalarAdapters) as List<Button2>
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> textColor = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                1 -> background = ColorAdapter8.obj().nullable().fromJson(reader, customScalarAdapters) as PopupConfigurationFragment.Background2?
+                2 -> commonOverlays = TypedFragmentAdapter3.obj(true).list().nullable().fromJson(reader, customScalarAdapters) as List<CommonOverlay?>?
+                3 -> buttons = ButtonAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters) as List<Button2>
                 else -> break
             }
         }
@@ -39,14 +42,14 @@ object OverlayFragmentAdapter: Adapter<PopupConfigurationFragment.Popup> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PopupConfigurationFragment.Popup) {
         // Every key is written even when its value is null, so the output always has all four
         // keys.
-        writer.r2("textColor")
-        Adapters.i.toJson(writer, customScalarAdapters, value.textColor)
-        writer.r2("background")
-        Adapters.b(Adapters.c(ColorAdapter8, false)).toJson(writer, customScalarAdapters, value.background)
-        writer.r2("commonOverlays")
-        Adapters.b(Adapters.a(Adapters.c(TypedFragmentAdapter3, true))).toJson(writer, customScalarAdapters, value.commonOverlays)
-        writer.r2("buttons")
-        Adapters.a(Adapters.b(Adapters.c(ButtonAdapter, false))).toJson(writer, customScalarAdapters, value.buttons)
+        writer.name("textColor")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.textColor)
+        writer.name("background")
+        ColorAdapter8.obj().nullable().toJson(writer, customScalarAdapters, value.background)
+        writer.name("commonOverlays")
+        TypedFragmentAdapter3.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.commonOverlays)
+        writer.name("buttons")
+        ButtonAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.buttons)
 
     }
 

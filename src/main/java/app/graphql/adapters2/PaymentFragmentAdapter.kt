@@ -1,8 +1,8 @@
 package app.graphql.adapters2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
@@ -10,20 +10,20 @@ import json.JsonWriter2
  * Reads and writes DisplayRules: its "__typename" plus the PositionAdapter fields, in one JSON
  * object.
  */
-object PaymentFragmentAdapter : b_2<PlaqueNotification.DisplayRules> {
-    override fun b(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PlaqueNotification.DisplayRules) {
+object PaymentFragmentAdapter : Adapter<PlaqueNotification.DisplayRules> {
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PlaqueNotification.DisplayRules) {
         write(writer, customScalarAdapters, value)
     }
 
-    override fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlaqueNotification.DisplayRules {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlaqueNotification.DisplayRules {
         var typename: String? = null
         // The loop ends at the first name other than "__typename".
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            typename = d_2.a.a(reader, customScalarAdapters)
+            typename = StringAdapter.fromJson(reader, customScalarAdapters)
         }
         // Rewinds the reader so PositionAdapter reads the whole object from its start.
-        reader.h()
-        val onPlaqueNotificationDisplayRules = PositionAdapter.a(reader, customScalarAdapters)
+        reader.rewind()
+        val onPlaqueNotificationDisplayRules = PositionAdapter.fromJson(reader, customScalarAdapters)
         return PlaqueNotification.DisplayRules(
             typename = typename!!,
             onPlaqueNotificationDisplayRules = onPlaqueNotificationDisplayRules
@@ -32,7 +32,7 @@ object PaymentFragmentAdapter : b_2<PlaqueNotification.DisplayRules> {
 
     fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PlaqueNotification.DisplayRules) {
         writer.name("__typename")
-        d_2.a.b(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // PositionAdapter writes through writeValue, where the other adapters here use write.
         PositionAdapter.writeValue(writer, customScalarAdapters, value.onPlaqueNotificationDisplayRules)
     }

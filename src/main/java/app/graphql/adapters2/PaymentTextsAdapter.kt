@@ -3,7 +3,7 @@ package app.graphql.adapters2
 import app.graphql.json.JsonWriter2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 
 /**
@@ -20,8 +20,8 @@ object PaymentTextsAdapter : Adapter<PaymentText> {
         // repeated key keeps its last value.
         while (true) {
             when (reader.selectName(fieldNames)) {
-                0 -> firstPaymentText = d_2.a.fromJson(reader, customScalarAdapters)
-                1 -> nextPaymentsText = d_2.a.fromJson(reader, customScalarAdapters)
+                0 -> firstPaymentText = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> nextPaymentsText = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -42,8 +42,8 @@ object PaymentTextsAdapter : Adapter<PaymentText> {
      */
     fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PaymentText) {
         writer.name("firstPaymentText")
-        d_2.a.toJson(writer, customScalarAdapters, value.firstPaymentText)
+        StringAdapter.toJson(writer, customScalarAdapters, value.firstPaymentText)
         writer.name("nextPaymentsText")
-        d_2.a.toJson(writer, customScalarAdapters, value.nextPaymentsText)
+        StringAdapter.toJson(writer, customScalarAdapters, value.nextPaymentsText)
     }
 }

@@ -2,13 +2,13 @@ package app.graphql.adapters2
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.AnyAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
 /**
  * Reads and writes the single "period" field of PeriodData; the value stays untyped and is handled
- * by d_2.g in both directions.
+ * by AnyAdapter in both directions.
  */
 object PeriodAdapter : Adapter<PeriodData> {
   private val PERIOD_NAMES = listOf("period")
@@ -21,7 +21,7 @@ object PeriodAdapter : Adapter<PeriodData> {
 
     while (true) {
       when (reader.selectName(PERIOD_NAMES)) {
-        0 -> period = d_2.g.fromJson(reader, customScalarAdapters)
+        0 -> period = AnyAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -35,7 +35,7 @@ object PeriodAdapter : Adapter<PeriodData> {
     value: PeriodData,
   ) {
     writer.name("period")
-    d_2.g.toJson(writer, customScalarAdapters, value.period)
+    AnyAdapter.toJson(writer, customScalarAdapters, value.period)
 
   }
 }

@@ -1,10 +1,10 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
-import T3.d_2
 
 /**
  * Reads __typename first, then rewinds and reads the rest of the object as the display-rules
@@ -22,7 +22,7 @@ internal object PlaqueAdapter : Adapter<PlaqueWidgetsLevel.DisplayRules> {
             }
         }
         // The fragment fields are read from the same object.
-        reader.h()
+        reader.rewind()
         // Runs after the rewind, so the fragment adapter sees the whole object, __typename
         // included.
         val typed_plaqueDisplayRules = LayoutSettingsAdapter.fromJson(reader, customScalarAdapters)
@@ -32,8 +32,8 @@ internal object PlaqueAdapter : Adapter<PlaqueWidgetsLevel.DisplayRules> {
         )
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: PlaqueWidgetsLevel.DisplayRules) {
-        writer.r2("__typename")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlaqueWidgetsLevel.DisplayRules) {
+        writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         LayoutSettingsAdapter.write(writer, customScalarAdapters, value.plaqueDisplayRules)
     }

@@ -1,7 +1,7 @@
 package app.graphql.adapters2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -18,20 +18,20 @@ object PlaqueGroupAdapter : Adapter<Width> {
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Only __typename is consumed here; the first other key ends the loop.
-        0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
     // Go back to the object's start so the fragment adapter can read it
-    reader.h()
+    reader.rewind()
     val widgetGroupWidth = WidgetsLevelAdapter.fromJson(reader, customScalarAdapters)
     // Throws if the object had no __typename.
     return Width(typename!!, widgetGroupWidth)
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Width) {
-    writer.r2("__typename")
-    Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     WidgetsLevelAdapter.toJson(writer, customScalarAdapters, value.widgetGroupWidth)
   }
 }

@@ -1,7 +1,8 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -16,13 +17,13 @@ object PlaqueItemAdapter : Adapter<GroupDisplayRules> {
         var typename: String? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
         // Without this rewind, DarkConfigurationSettingsAdapter would start partway through the
         // object and miss fields.
-        reader.h()
+        reader.rewind()
         val darkConfigurationSection = DarkConfigurationSettingsAdapter.fromJson(reader, customScalarAdapters)
         GroupDisplayRules(
             typename = typename!!,
@@ -33,9 +34,9 @@ object PlaqueItemAdapter : Adapter<GroupDisplayRules> {
     /**
      * The typename goes out first; the fragment fields are written next, flat in the same object.
      */
-    override fun toJson(writer: T3.d_2, customScalarAdapters: CustomScalarAdapters, value: GroupDisplayRules) {
-        writer.r2("__typename")
-        Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GroupDisplayRules) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         DarkConfigurationSettingsAdapter.toJson(writer, customScalarAdapters, value.groupDisplayRules)
     }
 }

@@ -1,7 +1,7 @@
 package app.graphql.adapters2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -19,20 +19,20 @@ object PlaqueNodeAdapter : Adapter<CompositeOfferDetails2.LegalInfo2> {
       // Stops at the first key other than __typename; fragment fields are left for the second
       // pass.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
     // Go back to the object's start so the fragment adapter can read it
-    reader.h()
+    reader.rewind()
     val legalInfo = TextItemsAdapter2.fromJson(reader, customScalarAdapters)
     // Throws if __typename never appeared in the object.
     return CompositeOfferDetails2.LegalInfo2(typename!!, legalInfo)
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CompositeOfferDetails2.LegalInfo2) {
-    writer.r2("__typename")
-    Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // Fragment fields follow __typename inside the same object.
     TextItemsAdapter2.toJson(writer, customScalarAdapters, value.legalInfo)
   }

@@ -2,7 +2,7 @@ package app.graphql.adapters2
 
 import json.JsonWriter2
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.CustomScalarAdapters
 
@@ -17,18 +17,18 @@ object PopupAdapter : Adapter<Item2> {
         var typename: String? = null
         loop@ while (true) {
             when (reader.selectName(PopupAdapter.fieldNames)) {
-                0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters) as String
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters) as String
                 else -> break@loop
             }
         }
         // Each fragment adapter gets a rewound reader, because the one before it may have consumed
-        // the object's keys; removing any reader.h() call would leave the next fragment without
+        // the object's keys; removing any reader.rewind() call would leave the next fragment without
         // data.
-        reader.h()
+        reader.rewind()
         val attributedTextItemFragment = TextItemAdapter2.fromJson(reader, customScalarAdapters)
-        reader.h()
+        reader.rewind()
         val textIconFragment = ConditionalIconAdapter.fromJson(reader, customScalarAdapters)
-        reader.h()
+        reader.rewind()
         val styledTextFragment = StyledTextAdapter.fromJson(reader, customScalarAdapters)
 
         return Item2(
@@ -45,7 +45,7 @@ object PopupAdapter : Adapter<Item2> {
      */
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Item2) {
         writer.name("__typename")
-        Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         TextItemAdapter2.write(writer, customScalarAdapters,
                 value.attributedTextItemFragment)

@@ -50,7 +50,7 @@ object PositionAdapter : Adapter<PlaqueCounterNotification.OnPlaqueNotificationD
     ) {
         // The field name is written first, then the enum through the same adapter that reads it,
         // keeping the two directions symmetric.
-        writer.r2("position")
+        writer.name("position")
         PlaqueNotificationPositionAdapter.writeValue(writer, customScalarAdapters, value.position)
     }
 }

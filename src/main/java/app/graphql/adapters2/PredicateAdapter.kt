@@ -4,7 +4,8 @@ import app.graphql.json.JsonWriter2
 import graphql.adapters.CommonPredicateTypeAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 import com.yandex.plus.core.graphql.type.COMMON_PREDICATE_TYPE
 
@@ -48,13 +49,13 @@ object PredicateAdapter : Adapter<PlaquePredicate> {
                 0 -> typeName = CommonPredicateTypeAdapter.fromJson(reader, customScalarAdapters)
                 // Each variant is a nullable nested object; an explicit JSON null leaves the
                 // variable null, the same as an absent key.
-                1 -> argCheckingPredicate = d_2.b(d_2.d(ArgCheckingPredicateAdapter)).fromJson(reader, customScalarAdapters)
-                2 -> booleanLiteralPredicate = d_2.b(d_2.d(BooleanValueAdapter)).fromJson(reader, customScalarAdapters)
-                3 -> notPredicate = d_2.b(d_2.d(NotPredicateAdapter)).fromJson(reader, customScalarAdapters)
-                4 -> unifyingPredicate = d_2.b(d_2.d(UnifyingPredicateAdapter)).fromJson(reader, customScalarAdapters)
-                5 -> comparisonPredicate = d_2.b(d_2.d(PredicateArgumentAdapter)).fromJson(reader, customScalarAdapters)
-                6 -> containsPredicate = d_2.b(d_2.d(ArgumentAdapter)).fromJson(reader, customScalarAdapters)
-                7 -> inSetPredicate = d_2.b(d_2.d(ArgumentSetAdapter)).fromJson(reader, customScalarAdapters)
+                1 -> argCheckingPredicate = ArgCheckingPredicateAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                2 -> booleanLiteralPredicate = BooleanValueAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                3 -> notPredicate = NotPredicateAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                4 -> unifyingPredicate = UnifyingPredicateAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                5 -> comparisonPredicate = PredicateArgumentAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                6 -> containsPredicate = ArgumentAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                7 -> inSetPredicate = ArgumentSetAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -89,18 +90,18 @@ object PredicateAdapter : Adapter<PlaquePredicate> {
         writer.name("type")
         CommonPredicateTypeAdapter.writeValue(writer, customScalarAdapters, value.type)
         writer.name("argCheckingPredicate")
-        d_2.b(d_2.d(ArgCheckingPredicateAdapter)).toJson(writer, customScalarAdapters, value.argCheckingPredicate)
+        ArgCheckingPredicateAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.argCheckingPredicate)
         writer.name("booleanLiteralPredicate")
-        d_2.b(d_2.d(BooleanValueAdapter)).toJson(writer, customScalarAdapters, value.booleanLiteralPredicate)
+        BooleanValueAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.booleanLiteralPredicate)
         writer.name("notPredicate")
-        d_2.b(d_2.d(NotPredicateAdapter)).toJson(writer, customScalarAdapters, value.notPredicate)
+        NotPredicateAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.notPredicate)
         writer.name("unifyingPredicate")
-        d_2.b(d_2.d(UnifyingPredicateAdapter)).toJson(writer, customScalarAdapters, value.unifyingPredicate)
+        UnifyingPredicateAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.unifyingPredicate)
         writer.name("comparisonPredicate")
-        d_2.b(d_2.d(PredicateArgumentAdapter)).toJson(writer, customScalarAdapters, value.comparisonPredicate)
+        PredicateArgumentAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.comparisonPredicate)
         writer.name("containsPredicate")
-        d_2.b(d_2.d(ArgumentAdapter)).toJson(writer, customScalarAdapters, value.containsPredicate)
+        ArgumentAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.containsPredicate)
         writer.name("inSetPredicate")
-        d_2.b(d_2.d(ArgumentSetAdapter)).toJson(writer, customScalarAdapters, value.inSetPredicate)
+        ArgumentSetAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.inSetPredicate)
     }
 }

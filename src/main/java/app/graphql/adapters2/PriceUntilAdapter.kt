@@ -1,5 +1,6 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.AnyAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -41,11 +42,11 @@ object PriceUntilAdapter : Adapter<OfferIntroUntilPlan> {
     }
 
     override fun toJson(
-        writer: T3.d_2,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: OfferIntroUntilPlan
     ) {
-        writer.r2("price")
+        writer.name("price")
         // Writing must use the same obj(true) wrapper as reading so the nested object matches on
         // both sides.
         TypenameRefAdapter.obj(true).toJson(
@@ -53,7 +54,7 @@ object PriceUntilAdapter : Adapter<OfferIntroUntilPlan> {
             customScalarAdapters,
             value.price
         )
-        writer.r2("until")
+        writer.name("until")
         AnyAdapter.toJson(writer, customScalarAdapters, value.until)
     }
 }

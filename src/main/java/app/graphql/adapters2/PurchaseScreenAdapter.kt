@@ -1,8 +1,11 @@
 package app.graphql.adapters2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
@@ -10,8 +13,8 @@ import json.JsonWriter2
  * Reads and writes CompositeOfferDetails2. invoices, paymentText and successScreen are required;
  * the other fields may be null.
  */
-object PurchaseScreenAdapter : b_2<CompositeOfferDetails2> {
-    override fun b(
+object PurchaseScreenAdapter : Adapter<CompositeOfferDetails2> {
+    override fun toJson(
         writer: JsonWriter2,
         customScalarAdapters: CustomScalarAdapters,
         value: CompositeOfferDetails2
@@ -19,8 +22,7 @@ object PurchaseScreenAdapter : b_2<CompositeOfferDetails2> {
         write(writer, customScalarAdapters, value)
     }
 
-    override fun a(
-        reader: JsonReader,
+    override fun fromJson(reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): CompositeOfferDetails2 {
         var tariffOffer: CompositeOfferDetails2.TariffOffer? = null
@@ -36,16 +38,15 @@ object PurchaseScreenAdapter : b_2<CompositeOfferDetails2> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // A nullable wrapper around an adapter flagged true; a JSON null gives a null
                 // tariffOffer.
-                0 -> tariffOffer = d_2.b(d_2.c(
-                    TypedPlaqueAdapter, true)).a(reader, customScalarAdapters)
+                0 -> tariffOffer = TypedPlaqueAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 // A nullable list whose elements are nullable.
-                1 -> optionOffers = d_2.b(d_2.a(d_2.b(d_2.c(ChatSession, true)))).a(reader, customScalarAdapters)
-                2 -> legalInfo = d_2.b(d_2.c(PlaqueNodeAdapter, true)).a(reader, customScalarAdapters)
-                3 -> paymentText = d_2.d(PaymentTextsAdapter, false, 1, null).a(reader, customScalarAdapters)
-                4 -> successScreen = d_2.d(TitleMessageAdapter, false, 1, null).a(reader, customScalarAdapters)
+                1 -> optionOffers = ChatSession.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                2 -> legalInfo = PlaqueNodeAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                3 -> paymentText = PaymentTextsAdapter.obj().fromJson(reader, customScalarAdapters)
+                4 -> successScreen = TitleMessageAdapter.obj().fromJson(reader, customScalarAdapters)
                 // A required list with nullable elements; the list itself must be present.
-                5 -> invoices = d_2.a(d_2.b(d_2.d(PriceAdapter2, false, 1, null))).a(reader, customScalarAdapters)
-                6 -> silentInvoiceAvailable = d_2.l.a(reader, customScalarAdapters)
+                5 -> invoices = PriceAdapter2.obj().nullable().list().fromJson(reader, customScalarAdapters)
+                6 -> silentInvoiceAvailable = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -67,20 +68,20 @@ object PurchaseScreenAdapter : b_2<CompositeOfferDetails2> {
         value: CompositeOfferDetails2
     ) {
         writer.name("tariffOffer")
-        d_2.b(d_2.c(TypedPlaqueAdapter, true)).b(writer, customScalarAdapters, value.tariffOffer)
+        TypedPlaqueAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.tariffOffer)
         writer.name("optionOffers")
-        d_2.b(d_2.a(d_2.b(d_2.c(ChatSession, true)))).b(writer, customScalarAdapters, value.optionOffers)
+        ChatSession.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.optionOffers)
         writer.name("legalInfo")
-        d_2.b(d_2.c(PlaqueNodeAdapter, true)).b(writer, customScalarAdapters, value.legalInfo)
+        PlaqueNodeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.legalInfo)
         writer.name("paymentText")
-        d_2.d(PaymentTextsAdapter, false, 1, null).b(writer, customScalarAdapters, value.paymentText)
+        PaymentTextsAdapter.obj().toJson(writer, customScalarAdapters, value.paymentText)
         writer.name("successScreen")
-        d_2.d(TitleMessageAdapter, false, 1, null).b(writer, customScalarAdapters, value.successScreen)
+        TitleMessageAdapter.obj().toJson(writer, customScalarAdapters, value.successScreen)
         writer.name("invoices")
         // The list is written through d, not b, unlike the other fields.
-        d_2.a(d_2.b(d_2.d(PriceAdapter2, false, 1, null))).d(writer, customScalarAdapters, value.invoices)
+        PriceAdapter2.obj().nullable().list().toJson(writer, customScalarAdapters, value.invoices)
         writer.name("silentInvoiceAvailable")
-        d_2.l.b(writer, customScalarAdapters, value.silentInvoiceAvailable)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.silentInvoiceAvailable)
     }
 
     /**

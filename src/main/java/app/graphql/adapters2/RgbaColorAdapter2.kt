@@ -1,5 +1,6 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -25,7 +26,7 @@ object RgbaColorAdapter2 : Adapter<DarkShortcutFragment.Action2> {
         }
         // Needed so ButtonPropertiesAdapter reads the whole object, including fields the loop
         // above passed over.
-        reader.h()
+        reader.rewind()
         val actionFragment = ButtonPropertiesAdapter.fromJson(reader, customScalarAdapters)
         // __typename is required; a response without it ends in a null-pointer exception here.
         return DarkShortcutFragment.Action2(
@@ -34,8 +35,8 @@ object RgbaColorAdapter2 : Adapter<DarkShortcutFragment.Action2> {
         )
     }
 
-    override fun toJson(writer: T3.d_2, customScalarAdapters: CustomScalarAdapters, value: DarkShortcutFragment.Action2) {
-        writer.r2("__typename")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DarkShortcutFragment.Action2) {
+        writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         ButtonPropertiesAdapter.write(writer, customScalarAdapters, value.actionFragment)
     }

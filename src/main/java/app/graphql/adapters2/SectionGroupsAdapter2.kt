@@ -1,11 +1,11 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
-import T3.d_2
 
 internal object SectionGroupsAdapter2 : Adapter<ContentFragment> {
     private val RESPONSE_NAMES = listOf("sectionGroups")
@@ -29,9 +29,9 @@ internal object SectionGroupsAdapter2 : Adapter<ContentFragment> {
         )
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: ContentFragment) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContentFragment) {
         // Writes the list in the same order it was read.
-        writer.r2("sectionGroups")
+        writer.name("sectionGroups")
         SectionsAdapter2.obj().list().toJson(writer, customScalarAdapters, value.sectionGroups)
     }
 }

@@ -3,7 +3,8 @@ package app.graphql.adapters2
 import app.graphql.json.JsonWriter2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 
 /**
@@ -18,7 +19,7 @@ object SectionsAdapter2 : Adapter<ContentFragment.Sections> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // The outer list wrapper is non-nullable; each element goes through the inner adapter with
         // its boolean flag set.
-        0 -> sections = d_2.a(d_2.c(BackgroundColorSettingAdapter, true)).fromJson(reader, customScalarAdapters)
+        0 -> sections = BackgroundColorSettingAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,6 +31,6 @@ object SectionsAdapter2 : Adapter<ContentFragment.Sections> {
 
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ContentFragment.Sections) {
     writer.name("sections")
-    d_2.a(d_2.c(BackgroundColorSettingAdapter, true)).toJson(writer, customScalarAdapters, value.sections)
+    BackgroundColorSettingAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.sections)
   }
 }

@@ -26,7 +26,7 @@ object ShapeAdapter : Adapter<PlaqueRadialGradient.CentralPoint> {
                 else -> break
             }
         }
-        reader.h()
+        reader.rewind()
         val shapeFragment = ShapeFragmentAdapter.fromJson(reader, customScalarAdapters)
 
         // Arguments are positional here, so their order must match the CentralPoint constructor.
@@ -41,7 +41,7 @@ object ShapeAdapter : Adapter<PlaqueRadialGradient.CentralPoint> {
         customScalarAdapters: CustomScalarAdapters,
         value: PlaqueRadialGradient.CentralPoint,
     ) {
-        writer.r2("__typename")
+        writer.name("__typename")
         // The property names differ from the constructor use in fromJson (typename, plaquePoint);
         // both are taken from the CentralPoint class.
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)

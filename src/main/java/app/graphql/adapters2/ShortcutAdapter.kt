@@ -24,7 +24,7 @@ object ShortcutAdapter : Adapter<RecurringPrice.PriceAmount> {
             }
         }
         // Let the fragment adapter read the same object
-        reader.h()
+        reader.rewind()
         // This depends on the reader call above, which lets PriceAdapter read the same object
         // again.
         val offerPrice = PriceAdapter.fromJson(reader, customScalarAdapters)

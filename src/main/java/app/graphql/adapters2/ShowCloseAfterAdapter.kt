@@ -1,5 +1,6 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableIntAdapter
@@ -40,18 +41,18 @@ object ShowCloseAfterAdapter : Adapter<Plaque.Params2> {
     }
 
     override fun toJson(
-        writer: T3.d_2,
+        writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
         value: Plaque.Params2
     ) {
         // Null values are still written as explicit JSON nulls rather than left out.
-        writer.r2("showAfter")
+        writer.name("showAfter")
         NullableIntAdapter.toJson(
             writer,
             customScalarAdapters,
             value.showAfter
         )
-        writer.r2("closeAfter")
+        writer.name("closeAfter")
         NullableIntAdapter.toJson(
             writer,
             customScalarAdapters,

@@ -28,7 +28,7 @@ object StyledTextAdapter2 : Adapter<PaymentPromoBadge.AdditionalTitle> {
         }
         // Must run between the typename loop and the fragment read; the fragment adapter continues
         // on this reader.
-        reader.h()
+        reader.rewind()
         val richText = TextItemsAdapter.fromJson(reader, customScalarAdapters)
 
         return PaymentPromoBadge.AdditionalTitle(
@@ -42,7 +42,7 @@ object StyledTextAdapter2 : Adapter<PaymentPromoBadge.AdditionalTitle> {
         customScalarAdapters: CustomScalarAdapters,
         value: PaymentPromoBadge.AdditionalTitle,
     ) {
-        writer.r2("__typename")
+        writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // toJson writes the fragment fields straight after __typename, into the same object,
         // matching how fromJson reads them.

@@ -3,7 +3,7 @@ package app.graphql.adapters2
 import app.graphql.json.JsonWriter2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 
 /**
@@ -19,13 +19,13 @@ object TextColorAdapter : Adapter<OverlayFragment.TextColors> {
         // Only "__typename" is consumed here; the loop ends at the first other name.
         while (true) {
             if (reader.selectName(fieldNames) == 0) {
-                typename = d_2.a.fromJson(reader, customScalarAdapters)
+                typename = StringAdapter.fromJson(reader, customScalarAdapters)
             } else {
                 break
             }
         }
         // restore the streamer
-        reader.h()
+        reader.rewind()
 
         val colors = ValuesAdapter.fromJson(reader, customScalarAdapters)
 
@@ -41,7 +41,7 @@ object TextColorAdapter : Adapter<OverlayFragment.TextColors> {
      */
     fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: OverlayFragment.TextColors) {
         writer.name("__typename")
-        d_2.a.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         ValuesAdapter.write(writer, customScalarAdapters, value.colorFragment)
     }
 

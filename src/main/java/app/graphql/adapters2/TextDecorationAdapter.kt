@@ -28,7 +28,7 @@ object TextDecorationAdapter : Adapter<TariffOffer.Plan> {
             }
         }
         // Called before the fragment read; that adapter reads on from this point in the object.
-        reader.h()
+        reader.rewind()
         val offerPlan = TextDecorationFragmentAdapter.fromJson(reader, customScalarAdapters)
 
         // A missing __typename throws here.
@@ -43,7 +43,7 @@ object TextDecorationAdapter : Adapter<TariffOffer.Plan> {
         customScalarAdapters: CustomScalarAdapters,
         value: TariffOffer.Plan,
     ) {
-        writer.r2("__typename")
+        writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         TextDecorationFragmentAdapter.write(writer, customScalarAdapters, value.offerPlan)
     }

@@ -39,7 +39,7 @@ internal object TextItemAdapter : Adapter<TextContainer.ChatMissingEntry> {
         customScalarAdapters: CustomScalarAdapters,
         value: TextContainer.ChatMissingEntry,
     ) {
-        writer.r2("text")
+        writer.name("text")
         StringAdapter.toJson(writer, customScalarAdapters, value.text)
     }
 }

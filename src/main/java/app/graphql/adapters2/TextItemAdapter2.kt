@@ -1,10 +1,11 @@
 package app.graphql.adapters2
 
-import T3.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
-import com.apollographql.apollo3.api.BooleanExpressions
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
 
 /**
@@ -20,8 +21,8 @@ object TextItemAdapter2 : Adapter<AttributedTextItemFragment> {
         var onTextProperties: AttributedTextItemFragment.OnTextProperties? = null
 
         while (true) {
-            when (reader.c3(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters) as String
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters) as String
                 else -> break
             }
         }
@@ -30,17 +31,11 @@ object TextItemAdapter2 : Adapter<AttributedTextItemFragment> {
         // first.
         checkNotNull(typename) { "__typename was not found" }
         // The condition is evaluated against the typename and the settings from
-        // customScalarAdapters.e(). On false, onTextProperties stays null.
-        if (BooleanExpressions.a(
-                BooleanExpressions.c("TextProperties"),
-                customScalarAdapters.e().b(),
-                typename,
-                customScalarAdapters.e(),
-                null
-            )) {
+        // customScalarAdapters.adapterContext. On false, onTextProperties stays null.
+        if (possibleTypes("TextProperties").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
             // Read from the start again so that OnTextPropertiesAdapter sees "name" and "text"
             // from the same object.
-            reader.h()
+            reader.rewind()
             onTextProperties = OnTextPropertiesAdapter.fromJson(reader, customScalarAdapters)
         }
 
@@ -55,8 +50,8 @@ object TextItemAdapter2 : Adapter<AttributedTextItemFragment> {
         customScalarAdapters: CustomScalarAdapters,
         value: AttributedTextItemFragment,
     ) {
-        writer.r2("__typename")
-        Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The inline fields are written only when present, so the output for a non-matching type
         // holds only "__typename".
         if (value.onTextProperties != null) {

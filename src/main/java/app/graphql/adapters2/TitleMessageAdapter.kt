@@ -2,7 +2,8 @@ package app.graphql.adapters2
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
@@ -22,10 +23,10 @@ object TitleMessageAdapter : Adapter<CompositeOfferDetails2.SuccessScreen> {
         var title: String? = null
         var message: String? = null
         while (true) {
-            when (reader.c3(RESPONSE_NAMES)) {
-                0 -> title = d_2.a.fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
                 // Message uses a different adapter from title because it is nullable.
-                1 -> message = d_2.i.fromJson(reader, customScalarAdapters)
+                1 -> message = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -42,9 +43,9 @@ object TitleMessageAdapter : Adapter<CompositeOfferDetails2.SuccessScreen> {
         value: CompositeOfferDetails2.SuccessScreen,
     ) {
         writer.name("title")
-        d_2.a.toJson(writer, customScalarAdapters, value.title)
+        StringAdapter.toJson(writer, customScalarAdapters, value.title)
         // The message name is always written, even when the value is null.
         writer.name("message")
-        d_2.i.toJson(writer, customScalarAdapters, value.message)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.message)
     }
 }

@@ -27,7 +27,7 @@ internal object TypedBlockAdapter : Adapter<PlaqueColor> {
         // h() is called on the reader before ColorStopAdapter reads the same object a second time
         // for its fields.
         val plaqueColor = ColorStopAdapter.run {
-            reader.h()
+            reader.rewind()
             fromJson(reader, customScalarAdapters)
         }
         return PlaqueColor(

@@ -1,8 +1,8 @@
 package app.graphql.adapters2
 
-import T3.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -19,15 +19,15 @@ object TypedContainerAdapter : Adapter<PlaqueShapeSettings.LeftBottomCorner> {
         var plaqueCorner: NestedObject? = null
 
         while (true) {
-            when (reader.c3(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters) as String
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters) as String
                 else -> break
             }
         }
 
         // Called before the nested adapter so that it reads the same object's fields from the
         // start rather than from the end.
-        reader.h()
+        reader.rewind()
         plaqueCorner = CornerSettingsWithHeightFixAdapter.fromJson(reader, customScalarAdapters)
         checkNotNull(typename)
         return PlaqueShapeSettings.LeftBottomCorner(
@@ -41,8 +41,8 @@ object TypedContainerAdapter : Adapter<PlaqueShapeSettings.LeftBottomCorner> {
         customScalarAdapters: CustomScalarAdapters,
         value: PlaqueShapeSettings.LeftBottomCorner,
     ) {
-        writer.r2("__typename")
-        Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // No key is written before this call, so the nested fields sit inline in the same object
         // next to "__typename".
         CornerSettingsWithHeightFixAdapter.toJson(writer, customScalarAdapters, value.plaqueCorner)

@@ -26,7 +26,7 @@ internal object TypedContentAdapter : Adapter<TypedTextColor> {
         // h() is called on the reader before ValuesAdapter reads the same JSON object for
         // colorFragment.
         val colorFragment = ValuesAdapter.run {
-            reader.h()
+            reader.rewind()
             fromJson(reader, customScalarAdapters)
         }
         // A missing __typename makes the !! throw, even if the fragment fields are present.

@@ -3,7 +3,7 @@ package app.graphql.adapters2
 import app.graphql.json.JsonWriter2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 
 /**
@@ -18,12 +18,12 @@ object TypedEntryAdapter : Adapter<ActionFragment.TextColors> {
       // Any name other than __typename stops this scan, so field order in the response does not
       // matter.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = d_2.a.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // go back to the start of the object so the fragment adapter reads it again
-    reader.h()
+    reader.rewind()
     // Needs the rewind above; without it the fragment would start mid-object and miss fields.
     val rest_of_ColorFragment = ValuesAdapter.fromJson(reader, customScalarAdapters)
     // Throws if __typename was absent.
@@ -35,7 +35,7 @@ object TypedEntryAdapter : Adapter<ActionFragment.TextColors> {
 
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ActionFragment.TextColors) {
     writer.name("__typename")
-    d_2.a.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     ValuesAdapter.write(writer, customScalarAdapters, value.colorFragment)
   }
 }

@@ -3,7 +3,7 @@ package app.graphql.adapters2
 import app.graphql.json.JsonWriter2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 
 /**
@@ -17,13 +17,13 @@ object TypedFragmentAdapter : Adapter<CommonOverlay> {
 
         while (true) {
             if (reader.selectName(fieldNames) == 0) {
-                typename = d_2.a.fromJson(reader, customScalarAdapters)
+                typename = StringAdapter.fromJson(reader, customScalarAdapters)
             } else {
                 break
             }
         }
         // restore the streamer
-        reader.h()
+        reader.rewind()
 
         val overlay = ShapeStyleAdapter.fromJson(reader, customScalarAdapters)
 
@@ -39,7 +39,7 @@ object TypedFragmentAdapter : Adapter<CommonOverlay> {
 
     fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CommonOverlay) {
         writer.name("__typename")
-        d_2.a.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Overlay fields are written into the same object as "__typename", matching how fromJson
         // reads them.
         ShapeStyleAdapter.write(writer, customScalarAdapters, value.darkConfigurationOverlayFragment)

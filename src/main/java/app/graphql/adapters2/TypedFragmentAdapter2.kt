@@ -1,10 +1,10 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
-import T3.d_2
 
 internal object TypedFragmentAdapter2 : Adapter<Invoice2.Payment> {
     private val RESPONSE_NAMES = listOf("__typename")
@@ -24,7 +24,7 @@ internal object TypedFragmentAdapter2 : Adapter<Invoice2.Payment> {
             }
         }
         // The fragment fields are read from the same object.
-        reader.h()
+        reader.rewind()
         val typed_invoicePayment = ResponseStatusAdapter.fromJson(reader, customScalarAdapters)
         return Invoice2.Payment(
             __typename = __typename!!,
@@ -32,8 +32,8 @@ internal object TypedFragmentAdapter2 : Adapter<Invoice2.Payment> {
         )
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: Invoice2.Payment) {
-        writer.r2("__typename")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Invoice2.Payment) {
+        writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Writes the fragment fields straight into the current object after __typename, not as a
         // nested object.

@@ -1,10 +1,10 @@
 package app.graphql.adapters2
 
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
-import T3.d_2
 
 internal object TypedNodeAdapter2 : Adapter<PaymentMethod2.Asset> {
     private val RESPONSE_NAMES = listOf("__typename")
@@ -21,7 +21,7 @@ internal object TypedNodeAdapter2 : Adapter<PaymentMethod2.Asset> {
             }
         }
         // The fragment fields are read from the same object.
-        reader.h()
+        reader.rewind()
         // Runs on the rewound reader, so any field skipped in the first pass is still available
         // here.
         val typed_asset = InvoiceBadgeAdapter.fromJson(reader, customScalarAdapters)
@@ -31,8 +31,8 @@ internal object TypedNodeAdapter2 : Adapter<PaymentMethod2.Asset> {
         )
     }
 
-    override fun toJson(writer: d_2, customScalarAdapters: CustomScalarAdapters, value: PaymentMethod2.Asset) {
-        writer.r2("__typename")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PaymentMethod2.Asset) {
+        writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Writes the fragment fields inline after __typename so the output keeps the same flat
         // shape that fromJson reads.

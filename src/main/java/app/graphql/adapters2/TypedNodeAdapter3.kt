@@ -3,7 +3,7 @@ package app.graphql.adapters2
 import app.graphql.json.JsonWriter2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 
 /**
@@ -19,12 +19,12 @@ object TypedNodeAdapter3 : Adapter<TariffOfferDetails.StorePurchaseInfo> {
       // Only __typename is matched; any other name ends the loop, which is why the reader is
       // rewound afterwards.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = d_2.a.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // go back to the start of the object so the fragment adapter reads it again
-    reader.h()
+    reader.rewind()
     // The fragment adapter sees the whole object from its start, including __typename.
     val rest_of_GoogleOfferReplaceParams = GoogleOfferReplaceParamsAdapter.fromJson(reader, customScalarAdapters)
     // A missing __typename throws on the non-null assertion.
@@ -39,7 +39,7 @@ object TypedNodeAdapter3 : Adapter<TariffOfferDetails.StorePurchaseInfo> {
    */
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: TariffOfferDetails.StorePurchaseInfo) {
     writer.name("__typename")
-    d_2.a.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     GoogleOfferReplaceParamsAdapter.toJson(writer, customScalarAdapters, value.storePurchaseInfo)
   }
 }

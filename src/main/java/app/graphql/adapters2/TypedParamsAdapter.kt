@@ -1,7 +1,10 @@
 package app.graphql.adapters2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -14,10 +17,10 @@ object TypedParamsAdapter : Adapter<StrictPlaqueAction.OnServiceSpecificCrossAct
     var params: List<Any>? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> type = Adapters.a.fromJson(reader, customScalarAdapters)
+        0 -> type = StringAdapter.fromJson(reader, customScalarAdapters)
         // Each params element goes through ParamValueAdapter; null elements are allowed, but the
         // list itself must be present.
-        1 -> params = Adapters.a(Adapters.b(Adapters.d(ParamValueAdapter, false, 1, null))).fromJson(reader, customScalarAdapters)
+        1 -> params = ParamValueAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -27,12 +30,12 @@ object TypedParamsAdapter : Adapter<StrictPlaqueAction.OnServiceSpecificCrossAct
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StrictPlaqueAction.OnServiceSpecificCrossAction) {
-    writer.r2("type")
-    Adapters.a.toJson(writer, customScalarAdapters, value.type)
-    writer.r2("params")
+    writer.name("type")
+    StringAdapter.toJson(writer, customScalarAdapters, value.type)
+    writer.name("params")
     // Must use the same adapter chain as fromJson so a written object reads back into the same
     // list shape.
-    Adapters.a(Adapters.b(Adapters.d(ParamValueAdapter, false, 1, null))).toJson(
+    ParamValueAdapter.obj().nullable().list().toJson(
       writer,
       customScalarAdapters,
       value.params

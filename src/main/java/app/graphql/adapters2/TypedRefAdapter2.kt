@@ -3,7 +3,7 @@ package app.graphql.adapters2
 import app.graphql.json.JsonWriter2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 
 /**
@@ -17,12 +17,12 @@ object TypedRefAdapter2 : Adapter<CompositeOffer.LegalInfo2> {
     while (true) {
       // Scanning stops at the first name other than __typename.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> typename = d_2.a.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // go back to the start of the object so the fragment adapter reads it again
-    reader.h()
+    reader.rewind()
     // Reads from the rewound start, so fields before or after __typename are both seen.
     val rest_of_TextItems = TextItemsAdapter2.fromJson(reader, customScalarAdapters)
     // Throws if __typename was absent.
@@ -34,7 +34,7 @@ object TypedRefAdapter2 : Adapter<CompositeOffer.LegalInfo2> {
 
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CompositeOffer.LegalInfo2) {
     writer.name("__typename")
-    d_2.a.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     TextItemsAdapter2.write(writer, customScalarAdapters, value.legalInfo)
   }
 }

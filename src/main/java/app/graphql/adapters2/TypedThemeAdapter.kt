@@ -25,7 +25,7 @@ internal object TypedThemeAdapter : Adapter<BenefitTitle> {
         }
         // h() is called on the reader before TextItemsAdapter reads the same object for richText.
         val richText = TextItemsAdapter.run {
-            reader.h()
+            reader.rewind()
             fromJson(reader, customScalarAdapters)
         }
         // The !! throws when the response has no __typename.

@@ -26,7 +26,7 @@ object TypenameAvatarAdapter : Adapter<Plaque> {
         }
         // Resets the reader before the second pass, because the typename loop has already moved
         // past any fields it skipped.
-        reader.h()
+        reader.rewind()
         val plaqueContainer = MetaColorItemsAdapter.fromJson(reader, customScalarAdapters)
         return Plaque(
             __typename = __typename!!,

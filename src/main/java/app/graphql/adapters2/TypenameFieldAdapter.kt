@@ -1,7 +1,7 @@
 package app.graphql.adapters2
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -17,11 +17,11 @@ object TypenameFieldAdapter : Adapter<PlaqueWidget.ContentDescription> {
         // Reads __typename only while it is the next selected field; a missing __typename leaves
         // typename null and the non-null assertion below throws.
         while (reader.selectName(TYPENAME_ONLY) == 0) {
-            typename = Adapters.a.fromJson(reader, customScalarAdapters)
+            typename = StringAdapter.fromJson(reader, customScalarAdapters)
         }
         // Rewinds the reader so the templated-text adapter sees the whole object, including fields
         // already passed.
-        reader.h()
+        reader.rewind()
         val plaqueContentDescription = TemplatedTextAdapter.fromJson(reader, customScalarAdapters)
         return PlaqueWidget.ContentDescription(
             typename = typename!!,
@@ -36,7 +36,7 @@ object TypenameFieldAdapter : Adapter<PlaqueWidget.ContentDescription> {
     ) {
         // __typename is written first so a reader that selects it before rewinding finds it.
         writer.name("__typename")
-        Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         TemplatedTextAdapter.write(writer, customScalarAdapters, value.plaqueContentDescription)
     }
 }

@@ -25,7 +25,7 @@ object TypenameHolderAdapter : Adapter<Plaque.DisplayRules> {
         }
 
         // Let the fragment adapter read the same object
-        reader.h()
+        reader.rewind()
         // This must come after the reader call above, because both adapters read the same JSON
         // object.
         val plaqueDisplayRules = LayoutSettingsAdapter.fromJson(reader, customScalarAdapters)

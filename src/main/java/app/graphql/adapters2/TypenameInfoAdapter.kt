@@ -26,7 +26,7 @@ object TypenameInfoAdapter : Adapter<Info> {
         }
         // Resets the reader before the second read, because the first loop has already moved past
         // fields it did not match.
-        reader.h()
+        reader.rewind()
         val colorFragment = ValuesAdapter.fromJson(reader, customScalarAdapters)
         return Info(
             __typename = __typename!!,

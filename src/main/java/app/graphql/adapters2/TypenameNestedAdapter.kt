@@ -26,7 +26,7 @@ object TypenameNestedAdapter : Adapter<Period> {
         }
         // Resets the reader before PeriodAdapter reads, because the loop above has already moved
         // past fields it did not match.
-        reader.h()
+        reader.rewind()
         val period = PeriodAdapter.fromJson(reader, customScalarAdapters)
         return Period(
             __typename = __typename!!,

@@ -22,7 +22,7 @@ internal object TypenameObjectAdapter : Adapter<PlaqueDisplayRules.IndentRules> 
     }
     // Runs once the loop has stopped at a key other than "__typename", so AudioBookAdapter reads
     // the remaining fields.
-    reader.h()
+    reader.rewind()
     val plaqueIndent = AudioBookAdapter.fromJson(reader, customScalarAdapters)
     // Throws when "__typename" was absent from the object.
     return PlaqueDisplayRules.IndentRules(

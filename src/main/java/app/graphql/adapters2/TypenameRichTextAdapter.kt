@@ -2,7 +2,7 @@ package app.graphql.adapters2
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
@@ -20,14 +20,14 @@ object TypenameRichTextAdapter : Adapter<PlaqueDefinitions.Plaque> {
         while (true) {
             // The loop ends on the first name outside RESPONSE_NAMES, which hands over to the
             // inner read.
-            when (reader.c3(RESPONSE_NAMES)) {
-                0 -> typename = d_2.a.fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // Rewinds the reader so PlaqueAdapter2 sees the whole object, including fields already
         // skipped past.
-        reader.h()
+        reader.rewind()
         val placement = PlaqueAdapter2.fromJson(reader, customScalarAdapters)
         // Throws if the response carried no __typename.
         return PlaqueDefinitions.Plaque(
@@ -42,7 +42,7 @@ object TypenameRichTextAdapter : Adapter<PlaqueDefinitions.Plaque> {
         value: PlaqueDefinitions.Plaque,
     ) {
         writer.name("__typename")
-        d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Plaque fields are written into the same object right after __typename, mirroring the
         // read.
         PlaqueAdapter2.writePlaque(writer, customScalarAdapters, value.plaque)

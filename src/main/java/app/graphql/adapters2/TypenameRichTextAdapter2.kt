@@ -23,7 +23,7 @@ internal object TypenameRichTextAdapter2 : Adapter<ColorContainer.AttributedText
     }
     // Must come after the loop, which breaks on the first key other than "__typename", and before
     // ItemsAdapter2 reads.
-    reader.h()
+    reader.rewind()
     val fragment = ItemsAdapter2.fromJson(reader, customScalarAdapters)
     // A missing "__typename" makes the non-null assertion throw.
     return ColorContainer.AttributedText(

@@ -26,7 +26,7 @@ object TypenameThumbnailAdapter : Adapter<Until> {
         }
         // Resets the reader before UntilAdapter reads, because the typename loop has already moved
         // past the timeline fields.
-        reader.h()
+        reader.rewind()
         val timeline = UntilAdapter.fromJson(reader, customScalarAdapters)
         return Until(
             __typename = __typename!!,

@@ -24,7 +24,7 @@ internal object TypenameValueAdapter: Adapter<OptionOfferDetails.BackgroundTv> {
 
         // The reader is rewound before the fragment adapter runs, because the fragment reads the
         // same object again from its start, including "__typename".
-        reader.h()
+        reader.rewind()
 
         val backgroundTv = PlaqueFragmentAdapter.fromJson(reader, customScalarAdapters)
 

@@ -2,7 +2,7 @@ package app.graphql.adapters2
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
@@ -20,14 +20,14 @@ object TypenameValueAdapter2 : Adapter<PlaqueWidgetRules.DisplayRules> {
     ): PlaqueWidgetRules.DisplayRules {
         var typename: String? = null
         while (true) {
-            when (reader.c3(RESPONSE_NAMES)) {
-                0 -> typename = d_2.a.fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // Without this rewind, fields that came before __typename would be lost to the inner
         // adapter.
-        reader.h()
+        reader.rewind()
         val displayRules = LayoutSettingsAdapter.fromJson(reader, customScalarAdapters)
         return PlaqueWidgetRules.DisplayRules(
             __typename = typename!!,
@@ -41,7 +41,7 @@ object TypenameValueAdapter2 : Adapter<PlaqueWidgetRules.DisplayRules> {
         value: PlaqueWidgetRules.DisplayRules,
     ) {
         writer.name("__typename")
-        d_2.a.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Display rule fields share the object with __typename, so they are written without a new
         // name or object.
         LayoutSettingsAdapter.write(writer, customScalarAdapters, value.plaqueDisplayRules)

@@ -23,7 +23,7 @@ internal object TypenameValueAdapter3 : Adapter<CompositeOffer.TariffOffer> {
     }
     // Must run after the name loop and before the fragment read; the loop stops at the first
     // unlisted key.
-    reader.h()
+    reader.rewind()
     val tariffOffer = OfferAdapter.fromJson(reader, customScalarAdapters)
     // Throws if "__typename" never appeared in the object.
     return CompositeOffer.TariffOffer(

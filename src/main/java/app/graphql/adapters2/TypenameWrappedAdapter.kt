@@ -1,30 +1,30 @@
 package app.graphql.adapters2
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.b_2
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
 /**
  * Reads a "__typename" field and then the DisplayRules fields from the same JSON object.
  */
-object TypenameWrappedAdapter : b_2<PlaqueWidget.DisplayWidgetRules> {
-    override fun b(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PlaqueWidget.DisplayWidgetRules) {
+object TypenameWrappedAdapter : Adapter<PlaqueWidget.DisplayWidgetRules> {
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PlaqueWidget.DisplayWidgetRules) {
         write(writer, customScalarAdapters, value)
     }
 
-    override fun a(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlaqueWidget.DisplayWidgetRules {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlaqueWidget.DisplayWidgetRules {
         var typename: String? = null
         // Only "__typename" is matched here; the loop stops at the first other name, so the
         // typename must come before the fragment's fields.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            typename = d_2.a.a(reader, customScalarAdapters)
+            typename = StringAdapter.fromJson(reader, customScalarAdapters)
         }
 
         // Rewinds the reader so DisplayRulesAdapter reads the same object from its start.
-        reader.h()
-        val plaqueWidgetRules = DisplayRulesAdapter.a(reader, customScalarAdapters)
+        reader.rewind()
+        val plaqueWidgetRules = DisplayRulesAdapter.fromJson(reader, customScalarAdapters)
 
         return PlaqueWidget.DisplayWidgetRules(
             typename = typename!!,
@@ -34,7 +34,7 @@ object TypenameWrappedAdapter : b_2<PlaqueWidget.DisplayWidgetRules> {
 
     fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PlaqueWidget.DisplayWidgetRules) {
         writer.name("__typename")
-        d_2.a.b(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment's fields are written into the same object, not nested under a name of their
         // own.
         DisplayRulesAdapter.write(writer, customScalarAdapters, value.plaqueWidgetRules)

@@ -20,7 +20,7 @@ internal object TypenameWrapperAdapter: Adapter<PlaqueWidgetGroup.Action> {
 
         // Rewinds to the start of the object so WidgetValueAdapter can read the full object,
         // including keys already consumed above.
-        reader.h()
+        reader.rewind()
 
         val strictPlaqueAction = WidgetValueAdapter.fromJson(reader, customScalarAdapters)
 

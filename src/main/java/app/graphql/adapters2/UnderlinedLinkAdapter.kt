@@ -3,7 +3,7 @@ package app.graphql.adapters2
 import app.graphql.json.JsonWriter2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 
 /**
@@ -19,8 +19,8 @@ object UnderlinedLinkAdapter : Adapter<Invoice2.WidgetQrCodeParams> {
       // Names are matched by their index in RESPONSE_NAMES, so reordering that list means
       // reordering these branches.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> widgetUrl = d_2.a.fromJson(reader, customScalarAdapters)
-        1 -> underlineText = d_2.a.fromJson(reader, customScalarAdapters)
+        0 -> widgetUrl = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> underlineText = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -33,8 +33,8 @@ object UnderlinedLinkAdapter : Adapter<Invoice2.WidgetQrCodeParams> {
 
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Invoice2.WidgetQrCodeParams) {
     writer.name("widgetUrl")
-    d_2.a.toJson(writer, customScalarAdapters, value.widgetUrl)
+    StringAdapter.toJson(writer, customScalarAdapters, value.widgetUrl)
     writer.name("underlineText")
-    d_2.a.toJson(writer, customScalarAdapters, value.underlineText)
+    StringAdapter.toJson(writer, customScalarAdapters, value.underlineText)
   }
 }

@@ -2,7 +2,8 @@ package app.graphql.adapters2
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.json.JsonReader
 import com.yandex.plus.core.graphql.type.UNIFYING_PREDICATE_TYPE
 import graphql.adapters.UnifyingPredicateTypeAdapter
@@ -24,10 +25,10 @@ object UnifyingPredicateAdapter : Adapter<PlaquePredicate.UnifyingPredicate> {
         var type: UNIFYING_PREDICATE_TYPE? = null
         var nodeIds: List<String>? = null
         while (true) {
-            when (reader.c3(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> type = UnifyingPredicateTypeAdapter.fromJson(reader, customScalarAdapters)
                 // nodeIds is read as a list of strings; an empty list is kept as it is.
-                1 -> nodeIds = d_2.a(d_2.b).fromJson(reader, customScalarAdapters)
+                1 -> nodeIds = IntAdapter.list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -47,6 +48,6 @@ object UnifyingPredicateAdapter : Adapter<PlaquePredicate.UnifyingPredicate> {
         writer.name("nodeIds")
         // The write order type then nodeIds matches RESPONSE_NAMES, though reading does not depend
         // on order.
-        d_2.a(d_2.b).toJson(writer, customScalarAdapters, value.nodeIds)
+        IntAdapter.list().toJson(writer, customScalarAdapters, value.nodeIds)
     }
 }

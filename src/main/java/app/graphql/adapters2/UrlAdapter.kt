@@ -1,8 +1,8 @@
 package app.graphql.adapters2
 
-import T3.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -16,8 +16,8 @@ object UrlAdapter: Adapter<PaymentPromoBadge.Dark> {
         while (true) {
             // The loop ends at the first index outside RESPONSE_NAMES, so the index order must
             // match the when branches.
-            when (reader.c3(RESPONSE_NAMES)) {
-                0 -> url = Adapters.a.fromJson(reader, customScalarAdapters) as String
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> url = StringAdapter.fromJson(reader, customScalarAdapters) as String
                 else -> break
             }
         }
@@ -30,8 +30,8 @@ object UrlAdapter: Adapter<PaymentPromoBadge.Dark> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PaymentPromoBadge.Dark) {
-        writer.r2("url")
-        Adapters.a.toJson(writer, customScalarAdapters, value.url)
+        writer.name("url")
+        StringAdapter.toJson(writer, customScalarAdapters, value.url)
 
     }
 

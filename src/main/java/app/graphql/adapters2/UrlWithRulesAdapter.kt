@@ -1,8 +1,9 @@
 package app.graphql.adapters2
 
-import T3.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 
@@ -15,11 +16,11 @@ object UrlWithRulesAdapter: Adapter<PlaqueIconNotification> {
         var displayRules: PlaqueIconNotification.DisplayRules? = null
 
         while (true) {
-            when (reader.c3(RESPONSE_NAMES)) {
-                0 -> url = Adapters.a.fromJson(reader, customScalarAdapters) as String
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> url = StringAdapter.fromJson(reader, customScalarAdapters) as String
                 // DisplayRulesAdapter is wrapped with the flag true, while OverlayFragmentAdapter
                 // passes false for its nested objects.
-                1 -> displayRules = Adapters.c(DisplayRulesAdapter, true).fromJson(reader, customScalarAdapters) as PlaqueIconNotification.DisplayRules
+                1 -> displayRules = DisplayRulesAdapter.obj(true).fromJson(reader, customScalarAdapters) as PlaqueIconNotification.DisplayRules
                 else -> break
             }
         }
@@ -34,10 +35,10 @@ object UrlWithRulesAdapter: Adapter<PlaqueIconNotification> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlaqueIconNotification) {
-        writer.r2("url")
-        Adapters.a.toJson(writer, customScalarAdapters, value.url)
-        writer.r2("displayRules")
-        Adapters.c(DisplayRulesAdapter, true).toJson(writer, customScalarAdapters, value.displayRules)
+        writer.name("url")
+        StringAdapter.toJson(writer, customScalarAdapters, value.url)
+        writer.name("displayRules")
+        DisplayRulesAdapter.obj(true).toJson(writer, customScalarAdapters, value.displayRules)
 
     }
 

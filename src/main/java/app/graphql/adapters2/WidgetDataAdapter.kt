@@ -3,7 +3,10 @@ package app.graphql.adapters2
 import app.graphql.json.JsonWriter2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 
 /**
@@ -23,11 +26,11 @@ object WidgetDataAdapter : Adapter<PlaqueWidgetsLevel> {
       when (reader.selectName(RESPONSE_NAMES)) {
         // The loop ends when selectName returns an index outside 0..4, so fields may arrive in any
         // order.
-        0 -> widgetsLevelId = d_2.a.fromJson(reader, customScalarAdapters)
-        1 -> contentDescription = d_2.b(d_2.c(TypedPlanAdapter, true)).fromJson(reader, customScalarAdapters)
-        2 -> elements = d_2.a(d_2.c(IndentWrapperAdapter, true)).fromJson(reader, customScalarAdapters)
-        3 -> displayRules = d_2.c(PlaqueAdapter, true).fromJson(reader, customScalarAdapters)
-        4 -> strictAction = d_2.b(d_2.c(TypedActionAdapter2, true)).fromJson(reader, customScalarAdapters)
+        0 -> widgetsLevelId = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> contentDescription = TypedPlanAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        2 -> elements = IndentWrapperAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+        3 -> displayRules = PlaqueAdapter.obj(true).fromJson(reader, customScalarAdapters)
+        4 -> strictAction = TypedActionAdapter2.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -48,14 +51,14 @@ object WidgetDataAdapter : Adapter<PlaqueWidgetsLevel> {
    */
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PlaqueWidgetsLevel) {
     writer.name("widgetsLevelId")
-    d_2.a.toJson(writer, customScalarAdapters, value.widgetsLevelId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.widgetsLevelId)
     writer.name("contentDescription")
-    d_2.b(d_2.c(TypedPlanAdapter, true)).toJson(writer, customScalarAdapters, value.contentDescription)
+    TypedPlanAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.contentDescription)
     writer.name("elements")
-    d_2.a(d_2.c(IndentWrapperAdapter, true)).toJson(writer, customScalarAdapters, value.elements)
+    IndentWrapperAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.elements)
     writer.name("displayRules")
-    d_2.c(PlaqueAdapter, true).toJson(writer, customScalarAdapters, value.displayRules)
+    PlaqueAdapter.obj(true).toJson(writer, customScalarAdapters, value.displayRules)
     writer.name("strictAction")
-    d_2.b(d_2.c(TypedActionAdapter2, true)).toJson(writer, customScalarAdapters, value.strictAction)
+    TypedActionAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.strictAction)
   }
 }

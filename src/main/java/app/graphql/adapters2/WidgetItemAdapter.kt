@@ -2,7 +2,7 @@ package app.graphql.adapters2
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.d_2
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
@@ -17,13 +17,13 @@ object WidgetItemAdapter : Adapter<StartPoint> {
 
     while (true) {
       when (reader.selectName(TYPENAME_NAMES)) {
-        0 -> typename = d_2.a.fromJson(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // Rewinds to the start of the object so ShapeFragmentAdapter sees every field, "__typename"
     // included.
-    reader.h()
+    reader.rewind()
     val plaquePoint = ShapeFragmentAdapter.fromJson(reader, customScalarAdapters)
     // Throws if the object carried no "__typename".
     return StartPoint(typename!!, plaquePoint)
@@ -35,7 +35,7 @@ object WidgetItemAdapter : Adapter<StartPoint> {
     value: StartPoint,
   ) {
     writer.name("__typename")
-    d_2.a.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     // Point fields are written flat into the same object as "__typename", mirroring fromJson.
     ShapeFragmentAdapter.toJson(writer, customScalarAdapters, value.plaquePoint)

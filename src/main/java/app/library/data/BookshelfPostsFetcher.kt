@@ -11,7 +11,7 @@ import app.queries.BookshelfPostsQuery
 import app.queries.BookshelfPostsQuery.Item2
 import app.queries.BookshelfPostsQuery.Page
 import app.time.TimeUtils
-import com.apollographql.apollo3.api.E_2
+import com.apollographql.apollo3.api.Optional
 import com.lanvivan.core.model.Bookshelf
 import com.lanvivan.core.model.PostsOrder
 import com.lanvivan.core.model.ResourceType
@@ -32,9 +32,9 @@ class BookshelfPostsFetcher @Inject constructor(
         val query = BookshelfPostsQuery(
             uuid = bookshelf.uuid,
             params = BookshelfPostsParamsInput(
-                cursor = E_2.a.b(cursor.value),
-                order = E_2.a.b(order.toBookshelfOrder()),
-                first = E_2.a.b(STEP_SIZE),
+                cursor = Optional.presentIfNotNull(cursor.value),
+                order = Optional.presentIfNotNull(order.toBookshelfOrder()),
+                first = Optional.presentIfNotNull(STEP_SIZE),
             )
         )
         val response = client.query(query).execute()

@@ -4,7 +4,7 @@ import app.graphql.GraphQlClient
 import app.graphql.input.SeriesItemsParamsInput
 import app.mapper.toResource
 import app.queries.SeriesPartsQuery
-import com.apollographql.apollo3.api.E_2
+import com.apollographql.apollo3.api.Optional
 import com.lanvivan.core.model.PostsOrder
 import com.lanvivan.graphql.schema.type.SeriesOrder
 import sync.progress2.BookList
@@ -23,9 +23,9 @@ class SeriesPostsFetcher @Inject constructor(
         val query = SeriesPartsQuery(
             uuid = uuid,
             params = SeriesItemsParamsInput(
-                after = E_2.a.b(cursor.value),
-                order = E_2.a.b(order.toSeriesOrder()),
-                first = E_2.a.b(step)
+                after = Optional.presentIfNotNull(cursor.value),
+                order = Optional.presentIfNotNull(order.toSeriesOrder()),
+                first = Optional.presentIfNotNull(step)
             )
         )
         val response = client.query(query).execute()

@@ -1,7 +1,7 @@
 package app.profile.subscriptions
 
 import app.graphql.input.SubscriptionParamsInput
-import com.apollographql.apollo3.api.E_2
+import com.apollographql.apollo3.api.Optional
 import com.lanvivan.core.model.profile.SubscriptionParamsFilterSource
 import com.lanvivan.graphql.schema.type.SubscriptionFilterSource
 
@@ -16,7 +16,7 @@ internal fun SubscriptionParams.toGraphQlInput(): SubscriptionParamsInput {
     // as its raw value.
     return SubscriptionParamsInput(
         cursor = this.cursor.value,
-        perPage = E_2.a.b(this.perPage),
+        perPage = Optional.presentIfNotNull(this.perPage),
         filterSource = this.filterSource.map { it.toGraphQlInput() },
     )
 }

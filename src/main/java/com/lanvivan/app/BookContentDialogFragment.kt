@@ -12,7 +12,7 @@ import com.lanvivan.common.logger.debug
 import com.lanvivan.core.ui.utils.NightModeChecker
 import com.lanvivan.core.ui.utils.hide
 import com.lanvivan.core.ui.utils.show
-import com.lanvivan.reader.book.data.ParsedBookMetadata
+import app.reader.book.ParsedBookMetadata
 import com.lanvivan.reader.book.model.epub.NavigationPoint
 import com.lanvivan.reader.book.model.epub.toNavigationModel
 import com.lanvivan.reader.book.ui.ChapterPicker
@@ -22,7 +22,7 @@ import errors.reportError
 import javax.inject.Inject
 import app.book.model.Book2
 import app.analytics.events.AppScreenRouter
-import routing.Router
+import app.navigation3.Router
 import rx.Single
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers

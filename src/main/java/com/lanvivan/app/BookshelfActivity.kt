@@ -8,8 +8,7 @@ import com.lanvivan.core.model.Bookshelf
 import dagger.hilt.android.AndroidEntryPoint
 import graph.BookshelfGraph
 import javax.inject.Inject
-import presentation.BookshelfPresenter
-
+import com.lanvivan.app.presenters.bookshelf.BookshelfPresenter
 @AndroidEntryPoint
 class BookshelfActivity : BaseBookshelfActivity() {
 

@@ -15,9 +15,9 @@ import com.lanvivan.core.model.Book
 import com.lanvivan.core.model.Comicbook
 import com.lanvivan.databinding.FragmentRecyclerLoaderBinding
 import app.comicbook.ComicbookListViewModel
-import app.comicbook.ComicbookListViewModel.ComicbookListEvent
-import app.comicbook.ComicbookListViewModel.ComicbookListViewModelFactory
-import app.comicbook.ComicbookListViewModel.ComicbookListViewState
+import app.comicbook.ComicbookListEvent
+import app.comicbook.ComicbookListViewModelFactory
+import app.comicbook.ComicbookListViewState
 import dagger.hilt.android.AndroidEntryPoint
 import app.download4.DownloadBookDialog
 import errors.showError

@@ -21,7 +21,7 @@ import com.lanvivan.core.ui.utils.setVisibility
 import com.lanvivan.core.ui.utils.visible
 import com.lanvivan.databinding.ActivityCreateImpressionBinding
 import dagger.hilt.android.AndroidEntryPoint
-import decoration.SpacingItemDecoration
+import com.lanvivan.feature.showcase.content.presentation.feature.SpacingItemDecoration
 import ui.loading.LoadingDialog
 import org.apmem.tools.layouts.FlowLayout
 import toast.showError

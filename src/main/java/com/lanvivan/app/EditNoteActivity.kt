@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.viewModels
 import app.quote.QuoteEditViewModel
 import app.reader.progress.ActivityBrightnessListener
-import app.reader.progress.ReaderStyles
+import app.reader.theme.ReaderStyles
 import reader.StyleApplier
 import app.reader.progress.ThemeWindowUtils
 import app.reader.progress.WindowColorUtils

@@ -27,8 +27,7 @@ import app.viewmodel.launch.LaunchViewModel.LaunchEvent.OpenMigrationLoaderEvent
 import app.viewmodel.launch.LaunchViewModel.LaunchEvent.OpenNonCloseablePaywallEvent
 import app.viewmodel.launch.LaunchViewModel.LaunchEvent.OpenStorageMigrationScreenEvent
 import app.viewmodel.launch.LaunchViewModel.LaunchEvent.OpenWelcomeScreenEvent
-import app.viewmodel.launch.LaunchViewModel.LaunchViewState
-
+import app.viewmodel.launch.LaunchViewState
 @AndroidEntryPoint
 class LaunchActivity : LaunchActivityBase() {
 

@@ -31,7 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.analytics7.AnalyticsScreen
 import deeplinks.getBookDeepLinkUuid
 import javax.inject.Inject
-import lifecycle.AppLifecycleManager
+import app.lifecycle3.AppLifecycleManager
 import loyalty.LoyaltyNavigator
 import showcase.GetShowcaseUsecase
 import app.subscription.access.SubscriptionManager

@@ -36,7 +36,7 @@ import app.book.model.Resource2
 import sharing.Identifiable
 import app.sharing.ShareDialogLauncher
 import app.di.viewmodel.PostViewModel
-import app.di.viewmodel.PostViewModel.PostEvent
+import app.di.viewmodel.PostEvent
 import app.di.viewmodel.PostViewModel.ViewState
 import javax.inject.Inject
 

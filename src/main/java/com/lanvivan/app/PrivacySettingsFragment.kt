@@ -11,8 +11,7 @@ import com.lanvivan.databinding.ActivityPrivacyBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.privacy.PrivacySettingsViewModel
 import app.privacy.PrivacySettingsViewModel.PrivacyViewState
-import app.privacy.PrivacySettingsViewModel.ViewStateBase
-
+import app.privacy.ViewStateBase
 @AndroidEntryPoint
 class PrivacySettingsFragment : PrivacySettingsFragmentBase<PrivacySettingsViewModel, PrivacyViewState, ViewStateBase>() {
 
@@ -100,9 +99,9 @@ class PrivacySettingsFragment : PrivacySettingsFragmentBase<PrivacySettingsViewM
             States.HIDE_ALL_BOOKSHELVES_ON -> getString(R.string.alert_hide_all_bookshelves)
         }
         AlertDialog.Builder(requireContext())
-            .f(titleText)
-            .b(true)
-            .m(
+            .setMessage(titleText)
+            .setCancelable(true)
+            .setPositiveButton(
                 when (type) {
                     States.HIDE_ALL_CONTENT_OFF -> getString(R.string.alert_unhide_all_content_action)
                     States.HIDE_ALL_CONTENT_ON -> getString(R.string.alert_hide_all_content_action)
@@ -126,7 +125,7 @@ class PrivacySettingsFragment : PrivacySettingsFragmentBase<PrivacySettingsViewM
                     dialog?.cancel()
                 },
             )
-            .g(
+            .setNegativeButton(
                 getString(R.string.action_cancel),
             ) { dialog: DialogInterface?, which: Int ->
                 dialog?.cancel()

@@ -12,7 +12,7 @@ import com.lanvivan.core.model.PushSettings
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityPushSettingsBinding
 import diffs.DiffResults
-import pushsettings.PushSettingsViewModel
+import com.lanvivan.app.viewmodels.settings.PushSettingsViewModel
 import recycler.ViewAdapter.GroupViewHolder
 
 @AndroidEntryPoint

@@ -14,7 +14,7 @@ import com.lanvivan.core.ui.utils.getThemeAttrData
 import com.lanvivan.databinding.ActivityPushSettingsBinding
 import dagger.hilt.android.AndroidEntryPoint
 import diff.DiffDispatcher
-import pushsettings.PushSettingsViewModel
+import com.lanvivan.app.viewmodels.settings.PushSettingsViewModel
 import pushsettings.PushSettingsViewModel.Event
 import pushsettings.PushSettingsViewModel.ViewState
 import ui.recycler.adapter.BaseRecyclerAdapter

@@ -14,9 +14,9 @@ import com.lanvivan.app.book2.Book2Activity
 import com.lanvivan.app.users.UserActivity
 import com.lanvivan.app.users.UsersListActivity
 import com.lanvivan.app.views.BookItemListener
-import com.lanvivan.app.views.CardFooterView.CardFooterListener
-import com.lanvivan.app.views.CardHeaderView.CardHeaderCallbacks
-import com.lanvivan.app.views.CommentCardFooterView.FooterListener
+import com.lanvivan.app.views.CardFooterListener
+import com.lanvivan.app.views.CardHeaderCallbacks
+import com.lanvivan.app.views.FooterListener
 import com.lanvivan.app.views.QuoteCardView
 import com.lanvivan.architecture.activity.ActivityIntentBuilder
 import com.lanvivan.common.logger.Logger

@@ -2,7 +2,7 @@ package com.lanvivan.app
 
 import model.Topic
 import databinding.DialogTopicsChooserBinding
-import viewmodel.TopicsChooserViewModel
+import com.lanvivan.app.viewmodels.topicschooser.TopicsChooserViewModel
 import components.TopicBubble
 import androidx.activity.result.ActivityResult
 import androidx.activity.viewModels

@@ -1,12 +1,12 @@
 package com.lanvivan.auth
 
-import uh.b_2
+import com.google.gson.annotations.SerializedName
 
 enum class ActionType {
 
     /**
-     * The "logout" value given to b_2 stays fixed if LOGOUT is renamed.
+     * The "logout" value given to SerializedName stays fixed if LOGOUT is renamed.
      */
-    @b_2("logout")
+    @SerializedName("logout")
     LOGOUT
 }

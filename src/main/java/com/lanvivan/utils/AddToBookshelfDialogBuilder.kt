@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
 import bookshelf.AddToBookshelfDialogShower
-import books.Book
+import com.lanvivan.core.model.Book
 import com.lanvivan.R
 import com.lanvivan.app.CreateBookshelfActivity
 import com.lanvivan.app.CreatePostActivity

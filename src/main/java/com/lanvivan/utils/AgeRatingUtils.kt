@@ -1,6 +1,6 @@
 package com.lanvivan.utils
 
-import model.Book
+import com.lanvivan.core.model.Book
 
 val Book.ageLabel: String?
     get() = publisher.plusAgeSuffix()

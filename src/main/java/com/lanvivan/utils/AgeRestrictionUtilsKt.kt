@@ -1,6 +1,6 @@
 package com.lanvivan.utils
 
-import books.Book
+import com.lanvivan.core.model.Book
 
 val Book.formattedAgeRestriction: String?
     get() = ageRestriction.formatAgeRestrictionOrNull()

@@ -3,12 +3,12 @@ package com.lanvivan.utils
 import com.lanvivan.core.model.Bookshelf
 import com.lanvivan.core.model.Quote
 import app.book.model.Audiobook
-import model.Book
+import com.lanvivan.core.model.Book
 import app.book.model.Book2
 import app.book.model.Comicbook
-import model.Impression
+import com.lanvivan.core.model.Impression
 import model.ImpressionResource
-import model.Post
+import com.lanvivan.core.model.Post
 
 fun Bookshelf.withBookshelfFlag(flag: Boolean): Bookshelf {
     return copy(isPinned = flag)

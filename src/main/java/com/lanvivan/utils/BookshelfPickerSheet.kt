@@ -17,7 +17,7 @@ import com.lanvivan.core.ui.utils.dimensionPixelOffset
 import com.lanvivan.injection.getBookshelvesUsecase
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import errors.ErrorReporter
-import model.Book
+import com.lanvivan.core.model.Book
 import sync.progress2.PagedList
 import rx.android.schedulers.AndroidSchedulers
 import app.sheet.SheetHandleFactory

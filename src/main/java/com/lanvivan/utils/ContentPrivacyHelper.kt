@@ -2,13 +2,13 @@ package com.lanvivan.utils
 
 import com.lanvivan.core.model.Bookshelf
 import com.lanvivan.core.model.Quote
-import model.Audiobook
-import model.Book
-import model.Comicbook
+import com.lanvivan.core.model.Audiobook
+import com.lanvivan.core.model.Book
+import com.lanvivan.core.model.Comicbook
 import model.IBook
-import model.Impression
+import com.lanvivan.core.model.Impression
 import model.ImpressionResource
-import model.Post
+import com.lanvivan.core.model.Post
 
 fun Bookshelf.addPrivacySettingsToBookshelf(bookshelvesArePrivate: Boolean): Bookshelf {
     return copy(isPrivate = bookshelvesArePrivate)

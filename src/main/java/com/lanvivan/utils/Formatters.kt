@@ -125,9 +125,7 @@ object Formatters {
                 // Whole hours are not capped at 24, so long durations add to the hour count
                 // instead of rolling into days.
                 val h = duration.inWholeHours
-                val m = duration.minutesComponent
-                val s = duration.secondsComponent
-                val ms = duration.nanosecondsComponent
+                val (m, s, ms) = duration.toComponents { _, minutes, seconds, nanoseconds -> Triple(minutes, seconds, nanoseconds) }
                 var result = ""
 
                 if (h > 0) {

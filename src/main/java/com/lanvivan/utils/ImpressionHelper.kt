@@ -1,8 +1,8 @@
 package com.lanvivan.utils
 
-import model.Book
-import model.Emotion
-import model.Impression
+import com.lanvivan.core.model.Book
+import com.lanvivan.core.model.Emotion
+import com.lanvivan.core.model.Impression
 
 import android.app.Activity
 

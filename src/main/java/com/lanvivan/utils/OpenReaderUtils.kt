@@ -15,9 +15,9 @@ import com.lanvivan.core.data.room.repository.book.comics.ComicbookRepository
 import com.lanvivan.core.data.room.repository.book.text.BookRepository
 import com.lanvivan.injection.Injector
 import diagnostics.reportUnexpected
-import model.Audiobook
-import model.Book
-import model.Comicbook
+import com.lanvivan.core.model.Audiobook
+import com.lanvivan.core.model.Book
+import com.lanvivan.core.model.Comicbook
 import model.IBook
 import player.openAudio
 import reader.ReaderScreen

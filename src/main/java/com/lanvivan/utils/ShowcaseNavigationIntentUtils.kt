@@ -1,6 +1,6 @@
 package com.lanvivan.utils
 
-import showcase.Topic
+import com.lanvivan.core.model.Topic
 import android.content.Context
 import android.content.Intent
 import com.lanvivan.app.topics.AggregatedTopicActivity

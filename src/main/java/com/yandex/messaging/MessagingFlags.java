@@ -89,6 +89,7 @@ public class MessagingFlags {
     public static final BooleanExperimentFlag MESSENGER_EXPERIMENTS = new BooleanExperimentFlag("messengerExperiments", Boolean.TRUE);
     public static final BooleanExperimentFlag MESSENGER_ENCRYPTED_PUSH = new BooleanExperimentFlag("messengerEncryptedPush", Boolean.FALSE);
     public static final BooleanExperimentFlag MESSENGER_MINIAPPS_IN_GROUP = new BooleanExperimentFlag("messengerMiniappsInGroup", Boolean.TRUE);
+    public static final BooleanExperimentFlag MESSENGER_MINIAPPS_SECONDARY = new BooleanExperimentFlag("messengerMiniappsSecondary", Boolean.FALSE);
     public static final BooleanExperimentFlag SKIP_FEEDBACK_AFTER_CALL = new BooleanExperimentFlag("skipFeedbackAfterCall", Boolean.TRUE);
     public static final BooleanExperimentFlag MESSENGER_VELTEVAN_1V1_INCOMING_ENABLED = new BooleanExperimentFlag("messengerTelemost1v1IncomingEnabled", Boolean.FALSE);
     public static final BooleanExperimentFlag VELTEVAN_1V1_SEND_END_MEETING = new BooleanExperimentFlag("VELTEVAN_1v1_SEND_END_MEETING", Boolean.TRUE);

@@ -24,7 +24,7 @@ public abstract class k_2 {
     }
 
     public static final i_2 B() {
-        return l_2.d();
+        return variable();
     }
 
     /**
@@ -149,7 +149,7 @@ public abstract class k_2 {
     }
 
     public static final i_2 a(Iterable iterable) {
-        return l_2.a(iterable);
+        return iterable.evaluate();
     }
 
     public static final H_2 a0(H_2 sharedFlow, Function2 function) {
@@ -227,7 +227,7 @@ public abstract class k_2 {
     }
 
     public static final i_2 j(Function2 block) {
-        return l_2.c(block);
+        return possibleTypes(block);
     }
 
     /**

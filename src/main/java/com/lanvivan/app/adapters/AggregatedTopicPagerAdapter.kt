@@ -10,7 +10,7 @@ import com.lanvivan.app.BookListFactory
 import com.lanvivan.app.BookshelfListFactory
 import com.lanvivan.app.ComicbookListFactory
 import com.lanvivan.app.R
-import com.lanvivan.app.topics.TopicFragment
+import app.books2.TopicFragment
 import com.lanvivan.core.data.room.repository.BookshelfRepository
 import com.lanvivan.core.data.room.repository.book.audio.AudiobookRepository
 import com.lanvivan.core.data.room.repository.book.comics.ComicbookRepository
@@ -212,11 +212,11 @@ internal class AggregatedTopicPagerAdapter(
             oldValue: CommonTopic?,
             newValue: CommonTopic?
         ) {
-            // Rebuilding types must come before q() so the pager reads the new count and titles
+            // Rebuilding types must come before notifyDataSetChanged() so the pager reads the new count and titles
             // when it refreshes.
             if (oldValue == newValue) return
             adapter.buildTypes()
-            adapter.q()
+            adapter.notifyDataSetChanged()
         }
     }
 }

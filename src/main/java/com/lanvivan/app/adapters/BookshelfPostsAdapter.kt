@@ -177,7 +177,7 @@ class BookshelfPostsAdapter(
                 (holder.itemView as BookshelfHeaderView).apply {
                     bookshelf = this@BookshelfPostsAdapter.bookshelf
                     windowInsets?.let {
-                        ViewCompat.Y(this, it)
+                        ViewCompat.dispatchApplyWindowInsets(this, it)
                     }
                 }
             }

@@ -73,7 +73,7 @@ internal abstract class GroupViewHolder(
                 setViewBinder(viewBinderAction)
             }
             itemDecoration?.let {
-                t(it)
+                addItemDecoration(it)
             }
         }
         contentLayout.addChildView(recyclerView)

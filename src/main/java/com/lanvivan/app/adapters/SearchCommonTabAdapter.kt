@@ -33,8 +33,7 @@ import com.lanvivan.core.model.SearchResult
 import com.lanvivan.core.model.Series
 import com.lanvivan.core.model.UserProfile
 import com.lanvivan.utils.LocalizedStringsResolver
-import cover.BookCoverView
-
+import app.cover.BookCoverView
 class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var searchResult: SearchResult? = null
     private var onShowAllClick: ((HeaderType) -> Unit)? = null

@@ -12,7 +12,7 @@ import com.lanvivan.R
 import com.lanvivan.app.AudiobookListFragment
 import com.lanvivan.app.AuthorListFragment
 import com.lanvivan.app.BookListFragment
-import com.lanvivan.app.BookshelfListFragment
+import com.lanvivan.app.bookshelf.list.BookshelfListFragment
 import com.lanvivan.app.ComicbookListFragment
 import com.lanvivan.app.MessageFragment
 import com.lanvivan.app.SearchCommonTabFragment

@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.download4.DownloadBookDialog
 import flows.collectViewState
 import javax.inject.Inject
-import kotlinx.coroutines.flow.D
+import kotlinx.coroutines.flow.filterNotNull
 import messages.showMessage
 import app.sharing.ShareDialogLauncher
 import theme.AppTheme
@@ -162,7 +162,7 @@ class AuthorFragment : Hilt_AuthorFragment<AuthorViewModel, AuthorState, AuthorV
 
     private fun showSubscriptionSettingsDialog(state: SubscriptionButtonState) {
         requireContext().showComposeDialog {
-            val subscriptionStatus = viewModel.subscriptionSettingsState().D()
+            val subscriptionStatus = viewModel.subscriptionSettingsState().filterNotNull()
                 .collectAsStateWithLifecycle(initialValue = state).value
             showSubscriptionBottomSheet(
                 subscriptionStatus,

@@ -58,7 +58,7 @@ import app.book.model.ExternalLink
 import app.book.model.PushSubscription
 import app.book.model.Series
 import models.TextBook
-import navigation.Router
+import app.navigation3.Router
 import person.list.PersonAnalyticsHelper
 import routing.goBack
 import routing.openScreen
@@ -117,7 +117,7 @@ class AuthorViewModel @Inject constructor(
                 }
             }
         }
-    .distinctUntilChanged().stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    .distinctUntilChanged().stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
     init {
         // Edits published elsewhere are patched into the loaded works. They are dropped while the

@@ -39,7 +39,7 @@ import downloadbutton.DownloadButtonState
 import downloads.DownloadUsecase
 import episodes.withBook
 import app.error2.NoNetworkException
-import features.GetFeatureToggleUsecase
+import app.features.GetFeatureToggleUsecase
 import app.bookload.AddBookInteractor
 import app.bookload.BookLoader
 import app.bookload.BookRemover
@@ -82,10 +82,10 @@ import paging.toPagedList
 import payment.PaymentResult
 import app.player2.PlayerConnectionTypeHolder
 import plus.OfferManager
-import plus.PaymentLauncher
-import quotes.GetQuotesUsecase
+import payment2.PaymentLauncher
+import app.quotes.GetQuotesUsecase
 import app.content.ContentAccess
-import routing.Router
+import app.navigation3.Router
 import scopes.launchCatching
 import scopes.launchSafely
 import app.navigation5.Navigation

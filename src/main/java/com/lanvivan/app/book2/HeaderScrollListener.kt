@@ -19,7 +19,7 @@ class HeaderScrollListener(
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
-        val firstItem = layoutManager.D0(0) ?: return
+        val firstItem = layoutManager.getChildAt(0) ?: return
         if (recyclerView.isFirstItem(firstItem)) {
             applyHeaderScale(firstItem)
             updateToolbarVisibility(firstItem, recyclerView)
@@ -42,7 +42,7 @@ class HeaderScrollListener(
 
     private fun updateToolbarVisibility(view: View, recyclerView: RecyclerView) {
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val isHeaderPartiallyVisible = layoutManager.S2() < 1
+        val isHeaderPartiallyVisible = layoutManager.findFirstVisibleItemPosition() < 1
         // While the loader is visible, the toolbar stays hidden whatever the header's position.
         val show = !loaderView.isViewVisible() && (
             !isHeaderPartiallyVisible || ((view as? Book2HeaderView)
@@ -57,7 +57,7 @@ class HeaderScrollListener(
     }
 
     private fun RecyclerView.isFirstItem(view: View): Boolean {
-        return x0(view) == 0
+        return getChildAdapterPosition(view) == 0
     }
 
     private fun scheduleInvalidate() {

@@ -6,7 +6,7 @@ import app.usecase2.GetBooksUsecase
 import com.lanvivan.analytics.evgen.EvgenAnalytics
 import com.lanvivan.architecture.viewmodel.BaseViewModel
 import com.lanvivan.common.logger.Logger
-import com.lanvivan.core.account.passport.PassportWrapper
+import app.auth.passport.PassportWrapper
 import com.lanvivan.core.data.repository.FeaturesRepository
 import com.lanvivan.core.domain.usecase.audiobook.GetAudiobooksUsecase
 import com.lanvivan.core.model.Audiobook
@@ -17,7 +17,7 @@ import com.lanvivan.core.model.SyncableBook
 import com.lanvivan.feature.crmCommunication.api.domain.model.consumer.CommonConsumer
 import com.lanvivan.feature.flags.api.domain.FlagsManager
 import coroutines.launchCatching
-import communication.actions.CrmCommunicationLoader
+import com.lanvivan.feature.crmCommunication.api.domain.usecase.CrmCommunicationLoader
 import dagger.hilt.android.lifecycle.HiltViewModel
 import delegates.jobDelegate
 import episodes.findEpisode
@@ -41,8 +41,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.analytics.events.AppScreenRouter
 import player.OpenPlayerHelper
-import router.Router
-import usecase.GetFeatureToggleUsecase
+import app.navigation3.Router
+import app.features.GetFeatureToggleUsecase
 import usecase.IsSynthesisAvailableUsecase
 import web.WebViewArgs
 
@@ -97,7 +97,7 @@ class IBookActivityViewModel @Inject constructor(
                 requireNotNull(otherVersionViewModel) { "otherVersionBookViewModel can not be null here" }
             }
         }
-        .stateIn(viewModelScope, SharingStarted.c(), iBookViewModel)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), iBookViewModel)
 
     private val mainViewStateFlow = iBookViewModel.stateFlow()
 
@@ -120,13 +120,13 @@ class IBookActivityViewModel @Inject constructor(
         readListenLoaderStateFlow,
         ::changeCurrentViewState
     )
-        .stateIn(viewModelScope, SharingStarted.c(), initialState())
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), initialState())
 
     private val eventFlow = merge(
         iBookViewModelStateFlow.flatMapLatest { it.eventsFlow() },
         internalEventsFlow()
     )
-        .shareIn(viewModelScope, SharingStarted.c())
+        .shareIn(viewModelScope, SharingStarted.WhileSubscribed())
 
     init {
         viewModelScope.launch {

@@ -521,9 +521,9 @@ public class ComicsReaderActivity : ComicsReaderBaseActivity() {
             // The bottom inset is left as the initial padding, so only the left, top and right
             // sides move clear of the cutout. With no cutout, the padding is left untouched.
             view.setPadding(
-                cutout.b() + initialPadding.left,
-                cutout.d() + initialPadding.top,
-                cutout.c() + initialPadding.right,
+                cutout.safeInsetLeft + initialPadding.left,
+                cutout.safeInsetTop + initialPadding.top,
+                cutout.safeInsetRight + initialPadding.right,
                 initialPadding.bottom,
             )
         }

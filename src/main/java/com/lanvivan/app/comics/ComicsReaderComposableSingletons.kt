@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import com.lanvivan.feature.reader2.banner.ReaderPlayerBanner
-import theme.LocalReaderColors
+import reader.theme.LocalReaderColors
 import theme.whiteColors
 
 object ComicsReaderComposableSingletons {

@@ -41,12 +41,12 @@ import destinations.Destinations
 import app.devicelimit.DeviceLimitUIManager
 import document.ComicsDocument
 import download.DownloadUsecase
-import encryption.EncryptionManager
+import com.lanvivan.core.data.utils.EncryptionManager
 import handlers.AddToLibraryHandler
 import handlers.ChangeStateHandler
 import handlers.FinishReadingHandler
 import handlers.PreviewHandler
-import handlers.ProgressHandler
+import app.bookprogress.ProgressHandler
 import handlers.ViewingHandler
 import handlers.ViewingPeriodicSender
 import imageloader.ComicsImageDownloaderFactory
@@ -64,7 +64,7 @@ import metrics.StabilityMetrics
 import app.contract.StateHandler
 import app.book.model.Comicbook
 import app.book.model.Impression
-import navigation.Router
+import app.navigation3.Router
 import plugins.ReaderHandlers
 import app.usecase4.PrivacySettingsUsecase
 import app.content.ContentAccess

@@ -19,7 +19,7 @@ import kotlinx.coroutines.rx2.await
 import app.analytics7.AnalyticsScreen
 import app.analytics7.DeepLinkDataParser
 import app.analytics7.UrlPatterns
-import navigation.Router
+import app.navigation3.Router
 import rxjava.bridge.RxBridge
 import screens.Screen
 import screen.routing.SearchGraph

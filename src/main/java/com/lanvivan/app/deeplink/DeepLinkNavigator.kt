@@ -3,7 +3,7 @@ package com.lanvivan.app.deeplink
 import android.net.Uri
 import app.analytics.events.AppScreenRouter
 import com.lanvivan.architecture.navigation.DeepLinkScreenParams
-import routing.Router
+import app.navigation3.Router
 import deeplinks.DeepLinkListener
 import javax.inject.Inject
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import com.lanvivan.app.author.AuthorActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import list.ListState
+import app.state2.ListState
 import model.Author
 import routing.Destinations
 import search.SearchRoute
@@ -41,7 +41,7 @@ class PersonListActivity : PersonBaseActivity() {
             }
         }
         // Collects one-off events from the view model
-        lifecycleScope.e {
+        lifecycleScope.launchWhenStarted {
             observeEvents()
         }
         // Initialization runs after the event collector is launched, so events emitted during

@@ -1,6 +1,6 @@
 package com.lanvivan.app.reader
 
-import databinding.ActivityBookReaderBinding
+import reader.binding.ActivityBookReaderBinding
 import android.view.LayoutInflater
 
 internal object InflateBindingFunction : (LayoutInflater) -> ActivityBookReaderBinding {

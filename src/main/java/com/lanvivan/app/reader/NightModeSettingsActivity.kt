@@ -17,7 +17,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.app.ActivityCompat
 
 import com.lanvivan.R
-import com.lanvivan.app.ActivityIntentBuilder
+import com.lanvivan.architecture.activity.ActivityIntentBuilder
 import com.lanvivan.app.reader.nightmode.LightingSeekBar
 import com.lanvivan.app.views.PreferenceView
 import com.lanvivan.architecture.presenter.Presenter

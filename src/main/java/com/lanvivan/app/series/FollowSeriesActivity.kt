@@ -51,7 +51,7 @@ class FollowSeriesActivity : FollowSeriesBaseActivity() {
 
         dialog = AlertDialog.Builder(this)
             .setTitle(getString(R.string.follow_series_dialog_title))
-            .f(getString(R.string.follow_series_dialog_description))
+            .setMessage(getString(R.string.follow_series_dialog_description))
             .setNegativeButton(R.string.follow_series_dialog_not_now) { _, _ ->
                 val book = getState().book
 

@@ -50,7 +50,7 @@ import errors.reportUnexpected
 import follow.FollowDialog
 import messages.showError
 import paddings.withBottomPadding
-import share.ShareManager
+import com.lanvivan.utils.sharing.ShareManager
 import sheets.ListSheetBuilder
 import sheetstyle.PlainSheetStyle
 import javax.inject.Inject

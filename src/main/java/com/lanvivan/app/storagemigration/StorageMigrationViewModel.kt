@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
-import migration.InitUuidMigration
+import app.sync6.InitUuidMigration
 import org.json.JSONObject
 import app.storage.StorageMigrator
 

@@ -15,10 +15,10 @@ import com.lanvivan.analytics.evgen.EvgenAnalytics
 import com.lanvivan.app.AudiobooksListActivity
 import com.lanvivan.app.BooksListActivity
 import com.lanvivan.app.BookshelfActivity
-import com.lanvivan.app.BookshelfListActivity
+import com.lanvivan.app.bookshelf.list.BookshelfListActivity
 import com.lanvivan.app.ComicbooksListActivity
 import com.lanvivan.app.TopicsChooserDialog
-import com.lanvivan.app.adapters.TopicsAdapter
+import app.books2.TopicsAdapter
 import com.lanvivan.app.main.ShowcaseImpressionTracker
 import com.lanvivan.app.series.SeriesActivity
 import com.lanvivan.app.series.SeriesListActivity

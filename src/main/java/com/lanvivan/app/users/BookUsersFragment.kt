@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import errors.showError
 import header.HeaderOffsetHelper
 import javax.inject.Inject
-import navigation.NavigationHandler
+import app.ui.navigation.NavigationHandler
 import app.visibility2.ItemShownOnceListener
 
 @AndroidEntryPoint

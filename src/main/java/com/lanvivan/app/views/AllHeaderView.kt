@@ -10,8 +10,7 @@ import com.lanvivan.core.ui.R
 import com.lanvivan.core.ui.utils.dp
 import com.lanvivan.core.ui.utils.setPaddingOptionalWithDefaults
 import com.lanvivan.core.ui.utils.viewBindingProperty
-import databinding.TextPairBinding
-
+import app.ui.binding.TextPairBinding
 class AllHeaderView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null

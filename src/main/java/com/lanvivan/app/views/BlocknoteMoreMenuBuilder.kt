@@ -9,7 +9,7 @@ import com.lanvivan.common.SubscriptionUtils
 import com.lanvivan.common.android.ContextColors
 import com.lanvivan.common.android.setPaddings
 import com.lanvivan.common.android.view.bottomsheet.CustomViewBottomSheet
-import com.lanvivan.core.model.Bookmark
+import app.layout.model.Bookmark
 import com.lanvivan.core.model.Quote
 import com.lanvivan.reader.book.model.marker.Color
 import com.lanvivan.reader.book.preferences.ReaderPreferences

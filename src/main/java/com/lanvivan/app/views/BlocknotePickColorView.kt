@@ -73,11 +73,11 @@ class BlocknotePickColorView(context: Context, attrs: AttributeSet?) :
             // only the five listed colors may be passed.
             val colorView = viewsToColors.first { it.second == color }.first
             val constraintSet = ConstraintSet()
-            // ConstraintSet.q and i are used as a copy-from and apply-to pair on colorsContainer,
+            // ConstraintSet.clone and applyTo are used as a copy-from and apply-to pair on colorsContainer,
             // so the current layout is kept and only the picker point's constraints change.
-            constraintSet.q(colorsContainer)
+            constraintSet.clone(colorsContainer)
             constraintSet.alignTo(pickerPoint, colorView)
-            constraintSet.i(colorsContainer)
+            constraintSet.applyTo(colorsContainer)
         } else {
             hide(pickerPoint)
         }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import animation2.revealFromCenter
-import app.ui.color.ColorUtils
+import com.lanvivan.utils.ColorUtils
 import com.lanvivan.R
 import com.lanvivan.core.data.utils.ProfileInfoManager
 import com.lanvivan.core.model.Bookshelf

@@ -146,7 +146,7 @@ class CardFooterView(context: Context, attributeSet: AttributeSet? = null) : Lin
 
 
     private fun loadProfileAvatar() {
-        Glide.with(context).load(ProfileInfoManager.getProfileOrNull()?.avatarUrl).d()
+        Glide.with(context).load(ProfileInfoManager.getProfileOrNull()?.avatarUrl).centerCrop()
             .into(binding.thirdImage)
     }
 

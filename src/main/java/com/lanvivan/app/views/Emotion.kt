@@ -35,11 +35,11 @@ internal fun Emotion(emotion: Emotion, onClick: (() -> Unit)?, modifier: Modifie
         Row(
             modifier = modifier
                 .clip(CircleShape)
-                .background(emotion.color.toColorOrDefault(Color.g()))
+                .background(emotion.color.toColorOrDefault(Color.LightGray))
                 .then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier)
                 .padding(horizontal = 12.dp, vertical = 4.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
-            verticalAlignment = Alignment.i()
+            verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
                 text = emotion.unicode,

@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StyleRes
 import com.lanvivan.R
 import com.lanvivan.common.android.ContextColors
-import com.lanvivan.common.android.view.bottomsheet.BottomSheetBuilder
+import com.lanvivan.core.ui.bottomsheet.BottomSheetBuilder
 import com.lanvivan.common.android.view.bottomsheet.BottomSheetDefaults
 import com.lanvivan.common.android.view.bottomsheet.BottomSheets
 import com.lanvivan.core.domain.utils.notifier.BookProgressNotifier

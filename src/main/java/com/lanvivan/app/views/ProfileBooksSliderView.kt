@@ -31,7 +31,7 @@ class ProfileBooksSliderView @JvmOverloads constructor(
                     super.getItemOffsets(outRect, view, parent, state)
 
                     // parent.x0(view) is compared with 0 to give only one item the leading gap.
-                    if (parent.x0(view) == 0) {
+                    if (parent.getChildAdapterPosition(view) == 0) {
                         outRect.left = DimensionUtils.dpToPx(16)
                     }
 
@@ -57,7 +57,7 @@ class ProfileBooksSliderView @JvmOverloads constructor(
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = contentListAdapter
             // Adds the decoration that puts 16dp after each book and 16dp before the first.
-            s(ProfileBooksSliderView.createItemDecoration())
+            addItemDecoration(ProfileBooksSliderView.createItemDecoration())
             (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         }
     }

@@ -38,7 +38,7 @@ class Stories2024BannerView @JvmOverloads constructor(
 
     override fun onApplyWindowInsets(insets: WindowInsets): WindowInsets {
         statusBarPaddingPx = WindowInsetsCompat.toWindowInsetsCompat(insets)
-            .f(WindowInsetsCompat.Type.g()).b
+            .getInsets(WindowInsetsCompat.Type.statusBars()).top
         // Insets still go to the default handling after the padding is read.
         return super.onApplyWindowInsets(insets)
     }

@@ -81,9 +81,9 @@ abstract class BaseActivity : HiltActivityBase() {
     @Inject
     lateinit var router: Router
 
-    open val isMiniPanelEnabled: Boolean = true
+    open fun isMiniPanelEnabled(): Boolean = true
 
-    open val isOpenedSessionRequired: Boolean = true
+    open fun isSessionRequired(): Boolean = true
 
     /**
      * Lazy, so the debug check runs once, on first access in onCreate.
@@ -126,7 +126,7 @@ abstract class BaseActivity : HiltActivityBase() {
             enableDebugTools()
         }
 
-        if (isMiniPanelEnabled) {
+        if (isMiniPanelEnabled()) {
             initMiniPanel()
         }
     }
@@ -179,10 +179,10 @@ abstract class BaseActivity : HiltActivityBase() {
     fun checkSession(): Boolean {
         // Returns true after finishing the activity, so callers should stop their own setup when
         // it does.
-        if (isOpenedSessionRequired && !sessionHelper.isSessionOpened()) {
+        if (isSessionRequired() && !sessionHelper.isSessionOpened()) {
             Logger.warning(
                 TAG,
-                "onStart(): isOpenedSessionRequired = true, but session isn't opened -> start LaunchActivity",
+                "onStart(): isSessionRequired = true, but session isn't opened -> start LaunchActivity",
             )
             // The launch screen is opened before finish so the task is not left empty.
             router.navigateTo(_baseActivityDestinations.launchScreen())

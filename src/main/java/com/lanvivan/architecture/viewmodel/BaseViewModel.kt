@@ -32,13 +32,13 @@ abstract class BaseViewModel @JvmOverloads constructor(
     /**
      * Flow showing if device is connected now
      */
-    val state: StateFlow<Boolean> = RxConverter.toObservable(ConnectivityNotifier.observeNetworkType())
+    val connectionState: StateFlow<Boolean> = RxConverter.toObservable(ConnectivityNotifier.observeNetworkType())
         .asFlow()
         .map { it.isConnected }
         .stateIn(viewModelScope, SharingStarted.Eagerly, true)
 
     // Connectivity at the moment the view model was created
-    val isConnected: Boolean = state.value
+    val isConnected: Boolean = connectionState.value
 
 
 

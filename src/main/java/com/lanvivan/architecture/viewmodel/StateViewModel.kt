@@ -11,17 +11,29 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.update
 
-abstract class StateViewModel(TAG: String = "StateViewModel") : BaseViewModel(TAG) {
+abstract class StateViewModel<S : Any, E : Any>(TAG: String = "StateViewModel") : BaseViewModel(TAG) {
     /**
      * Lazy, so createInitialState runs on first access, after subclass fields are initialised,
      * rather than during this constructor.
      */
-    protected val scope: MutableStateFlow<UiState> by lazy { MutableStateFlow(createInitialState()) }
-    open val stateFlow: StateFlow<UiState> get() = scope.asStateFlow()
-    open val state: UiState get() = stateFlow.value
+    protected val scope: MutableStateFlow<S> by lazy { MutableStateFlow(createInitialState()) }
+    open val stateFlow: StateFlow<S> get() = scope.asStateFlow()
+    open val state: S get() = stateFlow.value
 
-    protected abstract fun createInitialState(): UiState
+    protected abstract fun createInitialState(): S
+
+    val viewState: S get() = scope.value
+    val currentState: S get() = scope.value
+
+    /**
+     * The reducer gets the current state both as receiver and as argument, so either
+     * `updateState { copy(...) }` or `updateState { it.copy(...) }` reads it.
+     */
+    protected fun updateState(reducer: S.(S) -> S) = scope.update { it.reducer(it) }
+
+    protected fun setState(reducer: S.(S) -> S) = updateState(reducer)
 
     /**
      * Posts with this view model as sender.
@@ -34,9 +46,9 @@ abstract class StateViewModel(TAG: String = "StateViewModel") : BaseViewModel(TA
      * With one extra buffer slot and no subscriber replay, tryEmit drops an event when the buffer
      * is full, and an event sent while nobody collects is never seen later.
      */
-    protected val eventChannel = MutableSharedFlow<UiEvent>(extraBufferCapacity = 1)
-    open val eventFlow: SharedFlow<UiEvent> = eventChannel.asSharedFlow()
-    protected fun sendEvent(ev: UiEvent) {
+    protected val eventChannel = MutableSharedFlow<E>(extraBufferCapacity = 1)
+    open val eventFlow: SharedFlow<E> = eventChannel.asSharedFlow()
+    protected fun sendEvent(ev: E) {
         eventChannel.tryEmit(ev)
     }
 
@@ -44,7 +56,7 @@ abstract class StateViewModel(TAG: String = "StateViewModel") : BaseViewModel(TA
     interface UiEvent
 
     protected fun runWithBannedUsers(action: suspend () -> Unit) {
-        launchCoroutine {
+        launchSafe {
             // The first emitted value is skipped; the action runs on later changes of the set
             PrefsRepository.getInstance().observePref(PrefsRepository.getInstance()::bannedUsersIdSet).drop(1).collectLatest {
                 // collectLatest cancels a still-running action when the set changes again, so only

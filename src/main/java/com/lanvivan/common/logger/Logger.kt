@@ -97,6 +97,9 @@ object Logger {
         if (priority >= minPriority) log(priority, tag, message(), throwable)
     }
 
+    inline fun log(priority: Priority, tag: String, throwable: Throwable? = null, message: () -> String) =
+        at(priority, tag, throwable, message)
+
     fun v(tag: String, message: String?, throwable: Throwable? = null) = log(Priority.VERBOSE, tag, message, throwable)
     inline fun v(tag: String, throwable: Throwable? = null, message: () -> String) = at(Priority.VERBOSE, tag, throwable, message)
     fun d(tag: String, message: String?, throwable: Throwable? = null) = log(Priority.DEBUG, tag, message, throwable)

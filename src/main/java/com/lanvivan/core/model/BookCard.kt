@@ -1,6 +1,5 @@
 package com.lanvivan.core.model
 
-import content.Book
 import app.book.model.Book2
 
 fun ICard.withUploadState(book: Book): ICard {

@@ -2,7 +2,6 @@ package com.lanvivan.core.model
 
 import app.book.model.Author
 import app.book.model.Availability
-import app.book.model.Identifiable
 import app.book.model.Image
 import app.book.model.Presentable
 import app.search2.BookshelfShareContent

@@ -1,9 +1,7 @@
 package com.lanvivan.core.model
 
-import common.Identifiable
 import java.io.Serializable
 import java.util.Date
-import model.Book
 import app.book.model.Bookmarkable
 import app.book.model.Commentable
 import app.book.model.Likable

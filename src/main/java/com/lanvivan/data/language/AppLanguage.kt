@@ -1,6 +1,7 @@
 package com.lanvivan.data.language
 
 import android.content.Context
+import com.lanvivan.R
 
 /**
  * Each entry pairs a bare language code with its region form and top-level domain, for example kk,

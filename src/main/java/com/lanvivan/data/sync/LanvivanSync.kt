@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.supervisorScope
 import app.book.model.Audiobook
-import model.Book
+import com.lanvivan.core.model.Book
 import app.book.model.Comicbook
 import app.platform.LifecycleUtils
 import platform.e

@@ -1,7 +1,7 @@
 package com.lanvivan.database.migration
 
 import com.lanvivan.common.logger.Logger
-import errors.MigrationException
+import migration.MigrationException
 import sqlite.SqliteDatabase
 
 object ReadingTableMigration {

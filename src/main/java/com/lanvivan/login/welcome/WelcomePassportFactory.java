@@ -1,8 +1,8 @@
 package com.lanvivan.login.welcome;
 
-import androidx.activity.result.b_2;
+import androidx.activity.result.ActivityResultCaller;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.yandex.passport.api.d_2;
 import com.yandex.passport.api.g_2;
@@ -16,8 +16,8 @@ public abstract class WelcomePassportFactory implements Factory {
      * null result throws.
      */
     public static g_2 providePassportApi(d_2 coroutineApi,
-                                         b_2 provideResultRegistry,
-                                         s_2 provideLifecycleOwner) {
+                                         ActivityResultCaller provideResultRegistry,
+                                         LifecycleOwner provideLifecycleOwner) {
         return Preconditions.checkNotNullFromProvides(WelcomeProvidersModule.instance.providePassportAuth(coroutineApi,
                 provideResultRegistry, provideLifecycleOwner));
     }

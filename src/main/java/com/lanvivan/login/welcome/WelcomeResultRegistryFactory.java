@@ -2,7 +2,7 @@ package com.lanvivan.login.welcome;
 
 import android.content.Context;
 
-import androidx.activity.result.b_2;
+import androidx.activity.result.ActivityResultCaller;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,7 +11,7 @@ public abstract class WelcomeResultRegistryFactory implements Factory {
     /**
      * Rejects a null result from the module with an error instead of handing null to dependents.
      */
-    public static b_2 provideResultRegistry(Context activity) {
+    public static ActivityResultCaller provideResultRegistry(Context activity) {
         return Preconditions.checkNotNullFromProvides(WelcomeProvidersModule.instance.provideActivityResultCaller(activity));
     }
 }

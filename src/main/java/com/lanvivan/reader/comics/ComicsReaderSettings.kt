@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Color
 import com.lanvivan.common.logger.Logger
-import hk.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import kotlin.properties.Delegates
@@ -17,7 +17,7 @@ object ComicsReaderSettings {
      */
     private var initializing = false
     //region Properties - public
-    private val changesSubject = c_2.c<Property>()
+    private val changesSubject = PublishRelay.create<Property>()
     /**
      * BUFFER keeps every change for slow subscribers, so no Property emission is dropped.
      */

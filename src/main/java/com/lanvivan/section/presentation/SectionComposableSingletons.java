@@ -1,6 +1,6 @@
 package com.lanvivan.section.presentation;
 
-import Z.d_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -15,7 +15,7 @@ public final class SectionComposableSingletons {
     /**
      * The key -1605632914 must match the key used for tracing in SectionBackIconLambda.
      */
-    private static Function2 backIconLambda = d_2.c(-1605632914, false, SectionBackIconLambda.INSTANCE);
+    private static Function2 backIconLambda = ComposableLambdaKt.composableLambdaInstance(-1605632914, false, SectionBackIconLambda.INSTANCE);
 
     public final Function2 getBackIconLambda() {
         return backIconLambda;

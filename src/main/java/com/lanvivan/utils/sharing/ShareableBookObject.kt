@@ -1,6 +1,6 @@
 package com.lanvivan.utils.sharing
 
-import entities.Book
+import com.lanvivan.core.model.Book
 import com.lanvivan.core.model.ResourceType
 
 /**

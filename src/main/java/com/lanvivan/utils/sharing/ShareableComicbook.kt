@@ -1,6 +1,6 @@
 package com.lanvivan.utils.sharing
 
-import entities.Comicbook
+import com.lanvivan.core.model.Comicbook
 import com.lanvivan.core.model.ResourceType
 import endpoints.WebEndpointProvider
 

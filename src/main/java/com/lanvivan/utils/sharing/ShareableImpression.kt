@@ -1,6 +1,6 @@
 package com.lanvivan.utils.sharing
 
-import entities.Impression
+import com.lanvivan.core.model.Impression
 import endpoints.WebEndpointProvider
 
 /**

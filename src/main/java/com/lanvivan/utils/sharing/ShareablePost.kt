@@ -1,7 +1,7 @@
 package com.lanvivan.utils.sharing
 
 import analytics.PostAnalytics
-import entities.Post
+import com.lanvivan.core.model.Post
 import android.content.Context
 import com.lanvivan.R
 import endpoints.WebEndpointProvider

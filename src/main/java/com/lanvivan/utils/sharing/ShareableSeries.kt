@@ -1,6 +1,6 @@
 package com.lanvivan.utils.sharing
 
-import entities.Series
+import com.lanvivan.core.model.Series
 import endpoints.WebEndpointProvider
 
 /**

@@ -7,7 +7,7 @@ import android.webkit.CookieManager
 import androidx.activity.compose.setContent
 import androidx.compose.material3.MaterialTheme
 import auth.SessionManager
-import com.lanvivan.core.ui.utils.setNavBarContrastEnforced
+import com.lanvivan.core.ui.utils.setNavigationBarContrastEnforcedCompat
 import dagger.hilt.android.AndroidEntryPoint
 import app.endpoints.UrlBuilder
 import javax.inject.Inject
@@ -32,7 +32,7 @@ class WebViewDemoActivity : WebViewDemoActivityBase() {
         super.onCreate(savedInstanceState)
         // Turns off the system contrast scrim behind the navigation bar while the Compose content
         // draws.
-        window.setNavBarContrastEnforced(false)
+        window.setNavigationBarContrastEnforcedCompat(false)
 
         setContent {
             MaterialTheme(colorScheme = materialColors) {

@@ -5,9 +5,9 @@ import com.yandex.passport.api.impl.PassportEnvironmentImpl
 
 public interface PassportUid {
 
-    public fun getEnvironment(): PassportEnvironment
+    public val environment: PassportEnvironment
 
-    public fun getValue(): Long
+    public val value: Long
 
     /**
      * Both factories normalise the environment through PassportEnvironmentImpl before building the

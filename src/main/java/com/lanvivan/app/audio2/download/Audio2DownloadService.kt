@@ -60,12 +60,12 @@ sealed class Audio2DownloadService :
 
     private val lazyForegroundNotification = lazy {
         NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
-                .w(getString(R.string.download_prepare))
-                .M(true)
+                .setContentTitle(getString(R.string.download_prepare))
+                .setOnlyAlertOnce(true)
                 .setSmallIcon(android.R.drawable.stat_sys_download)
                 .setColor(getColor(R.color.shared_primary_500))
                 .setProgress(0, 0, true)
-                .B(1)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .build()
     }
 
@@ -159,15 +159,15 @@ sealed class Audio2DownloadService :
         }
 
         val notification = NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
-            .M(true)
-            .l(true)
+            .setOnlyAlertOnce(true)
+            .setAutoCancel(true)
             .setSmallIcon(R.drawable.icon_horizontal_white)
-            .w(title)
-            .v(text)
+            .setContentTitle(title)
+            .setContentText(text)
             .setColor(getColor(R.color.shared_primary_500))
             .setContentIntent(pendingIntent)
-            .setStyle(NotificationCompat.BigTextStyle().o(text))
-            .B(1)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(text))
+            .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             .build()
 
         notificationManager.notify(FINAL_NOTIFICATION_ID, notification)
@@ -283,16 +283,16 @@ sealed class Audio2DownloadService :
         }
 
         val notification = NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
-            .M(true)
+            .setOnlyAlertOnce(true)
             .setSmallIcon(android.R.drawable.stat_sys_download)
-            .w(header)
-            .v(message)
+            .setContentTitle(header)
+            .setContentText(message)
             .setColor(getColor(R.color.shared_primary_500))
             .setCategory(NotificationCompat.CATEGORY_PROGRESS)
             .setProgress(100, percent, false)
             .setContentIntent(pendingIntent)
-            .setStyle(NotificationCompat.BigTextStyle().o(message))
-            .B(1)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(message))
+            .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             .build()
         // Posted explicitly as well as returned, so the shown notification updates right away.
         notificationManager.notify(NOTIFICATION_ID, notification)

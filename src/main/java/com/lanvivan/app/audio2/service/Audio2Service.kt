@@ -77,7 +77,7 @@ import app.audio.library.AutoAdderToLibrary
 import app.audio.library.BufferedPositionTracker
 import app.audio.library.DeviceLimitPlaybackGuard
 import app.audio.library.ListeningTracker
-import trackers.ProgressTracker
+import app.bookprogress.ProgressTracker
 import app.audio.library.SubscriptionTracker
 import utils.notImplemented
 import utils.prepareFromMediaIdJobDelegate
@@ -645,7 +645,7 @@ class Audio2Service : MediaBrowserServiceCompat() {
         }
         listeningTracker.reset()
         audio2PlaylistUsecase.clear()
-        mediaSession.k(null)
+        mediaSession.setMetadata(null)
         // Setting the job to null cancels the audiobook observer started in setAudiobook, so a
         // late update can't restore the audiobook that was just cleared.
         metadataJob = null

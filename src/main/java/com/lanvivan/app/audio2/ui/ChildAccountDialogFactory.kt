@@ -2,8 +2,7 @@ package com.lanvivan.app.audio2.ui
 
 import androidx.compose.runtime.Composable
 import com.lanvivan.core.ui.dialogs.feature.FeatureInfoColors
-import dialogs.ChildAccountDialogProvider
-
+import player.ChildAccountDialogProvider
 private object ChildAccountDialogFactory {
     @Composable
     fun create(): FeatureInfoColors {

@@ -8,9 +8,9 @@ private class EndOfPreviewCollector(
     private val model: Player2ViewModel,
 ) : FlowCollector<PlaybackStateCompat> {
     override suspend fun emit(state: PlaybackStateCompat) {
-        // Runs on every state whose g() is 100, so repeated such states show the paywall
+        // Runs on every state whose state is 100, so repeated such states show the paywall
         // repeatedly.
-        if (state.g() == 100) {
+        if (state.state == 100) {
             model.showPaywall(PaymentPlace.PlayerScreenEndOfPreview)
         }
     }

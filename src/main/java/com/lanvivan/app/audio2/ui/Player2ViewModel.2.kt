@@ -5,7 +5,7 @@ import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import brisaren.BrisaRenManager
+import app.brisaren.BrisaRenManager
 import com.lanvivan.analytics.evgen.EvgenAnalytics
 import com.lanvivan.analytics.payment.PaymentPlace
 import com.lanvivan.app.audio2.common.PlayerServiceConnection
@@ -26,9 +26,9 @@ import com.lanvivan.core.domain.usecase.audiobook.GetAudiobookChaptersUseCase
 import com.lanvivan.core.domain.usecase.audiobook.RemoveAudiobookUsecase
 import com.lanvivan.core.domain.usecase.audiobook.SaveAudiobookUsecase
 import com.lanvivan.core.domain.usecase.feature.FeatureToggleUsecase
-import com.lanvivan.core.domain.usecase.impression.GetImpressionsUsecase
+import impression.GetImpressionsUsecase
 import com.lanvivan.core.domain.usecase.series.FollowSeriesUsecase
-import com.lanvivan.core.domain.usecase.user.PrivacySettingsUsecase
+import app.usecase4.PrivacySettingsUsecase
 import com.lanvivan.core.domain.utils.subscription.SubscriptionManager
 import com.lanvivan.core.model.AudiobookAudio
 import com.lanvivan.core.model.Book
@@ -61,7 +61,7 @@ import kotlinx.coroutines.withContext
 import playback.audiobookUuid
 import playback.chapterOffsetMs
 import playback.playAudiobook
-import syncerror.ApiException
+import scaffold.errors.ApiException
 import synthesis.SynthesisMapper
 
 @HiltViewModel

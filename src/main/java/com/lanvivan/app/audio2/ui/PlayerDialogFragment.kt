@@ -71,8 +71,8 @@ class PlayerDialogFragment : DialogFragment() {
 
         // Both collectors use the view lifecycle scope, so they stop when the view is destroyed
         // and never touch a null binding.
-        viewLifecycleOwner.lifecycleScope.e { collectProgress() }
-        viewLifecycleOwner.lifecycleScope.e { animatePlayPause() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectProgress() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { animatePlayPause() }
 
         binding.playButton.setOnClickListener {
             dismiss()

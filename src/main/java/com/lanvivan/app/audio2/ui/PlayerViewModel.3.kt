@@ -54,8 +54,7 @@ import concurrency.launchSafe
 
 import app.book.model.Audiobook
 import app.book.model.Impression
-import content.Playlist
-
+import audio.playback.Playlist
 import dagger.hilt.android.lifecycle.HiltViewModel
 
 import app.devicelimit.DeviceLimitBackgroundManager
@@ -112,10 +111,8 @@ import media.totalDurationMs
 
 import metrics.StabilityMetrics
 
-import minipanel.MiniPanelSharedController
-
-import navigation.Router
-
+import com.lanvivan.app.audio2.ui.minipanel.MiniPanelSharedController
+import app.navigation3.Router
 import playback.playAudiobook
 
 import playerservice.PlayerServiceConnection
@@ -130,8 +127,7 @@ import playerstate.SeekViewState
 
 import app.usecase4.PrivacySettingsUsecase
 
-import reader.ReaderException
-
+import com.lanvivan.reader.book.ReaderException
 import recap.RecapNavigator
 
 import retrofit2.HttpException

@@ -54,8 +54,7 @@ import concurrency.launchSafe
 
 import app.book.model.Audiobook
 import app.book.model.Impression
-import content.Playlist
-
+import audio.playback.Playlist
 import dagger.hilt.android.lifecycle.HiltViewModel
 
 import app.devicelimit.DeviceLimitBackgroundManager
@@ -112,10 +111,8 @@ import media.totalDurationMs
 
 import metrics.StabilityMetrics
 
-import minipanel.MiniPanelSharedController
-
-import navigation.Router
-
+import com.lanvivan.app.audio2.ui.minipanel.MiniPanelSharedController
+import app.navigation3.Router
 import playback.playAudiobook
 
 import playerservice.PlayerServiceConnection
@@ -130,8 +127,7 @@ import playerstate.SeekViewState
 
 import app.usecase4.PrivacySettingsUsecase
 
-import reader.ReaderException
-
+import com.lanvivan.reader.book.ReaderException
 import recap.RecapNavigator
 
 import retrofit2.HttpException
@@ -146,7 +142,7 @@ import app.analytics.di.AnalyticsTracker
 import meldedor.MeldedorMediaMetadata
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 import kotlinx.coroutines.flow.FlowCollector
-import reader.HeaderBookInfo
+import app.reader2.HeaderBookInfo
 import reader.HeaderBookInfoMapper
 import scope.Scope
 import app.sleeptimer.SleepTimer
@@ -188,11 +184,11 @@ class PlayerViewModel @Inject constructor(
     private var isPlaybackStarted = false
     private var isNotFollowingSeries = false
 
-    private val audiobookUuidState: Audiobook = savedStateHandle.a<Audiobook>("audiobook")
+    private val audiobookUuidState: Audiobook = savedStateHandle.get<Audiobook>("audiobook")
         ?: throw IllegalStateException("Invalid EXTRA_AUDIOBOOK")
 
     val audiobookRequest: AudioProgressRequest? =
-        savedStateHandle.a<AudioProgressRequest>("custom_progress")
+        savedStateHandle.get<AudioProgressRequest>("custom_progress")
 
     private val mutableCoverState = MutableStateFlow(CoverState(audiobookUuidState.cover))
     val coverState: StateFlow<CoverState> = mutableCoverState
@@ -200,15 +196,15 @@ class PlayerViewModel @Inject constructor(
     val audiobookStateFlow: StateFlow<Audiobook> = getAudiobooksUsecase.observeAudiobook(audiobookUuidState.uuid)
         .filterNotNull()
         .onEach { audiobook -> mutableCoverState.update { it.withCover(audiobook.cover) } }
-        .stateIn(viewModelScope, SharingStarted.c(), audiobookUuidState)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), audiobookUuidState)
 
     val titleState = audiobookStateFlow
         .map { mapToTitleState(it) }
-        .stateIn(viewModelScope, SharingStarted.c(), mapToTitleState(audiobookUuidState))
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), mapToTitleState(audiobookUuidState))
 
     val isInLibrary: StateFlow<Boolean> = audiobookStateFlow
         .map { it.isInLibrary }
-        .stateIn(viewModelScope, SharingStarted.c(), false)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
 
     private var isFirstPlaybackState = true
 
@@ -218,7 +214,7 @@ class PlayerViewModel @Inject constructor(
         connectionStateFlow()
     ) { metadata, isBuffering, isConnected ->
         MetadataViewState.create(metadata, isBuffering, isConnected)
-    }.skipWhenPlaybackStarted().stateIn(viewModelScope, SharingStarted.c(), MetadataViewState.empty())
+    }.skipWhenPlaybackStarted().stateIn(viewModelScope, SharingStarted.WhileSubscribed(), MetadataViewState.empty())
 
     val progressState: StateFlow<ProgressViewState> = combine(
         serviceConnection.position(),
@@ -246,7 +242,7 @@ class PlayerViewModel @Inject constructor(
         } else {
             ProgressViewState.empty()
         }
-    }.skipWhenPlaybackStarted().stateIn(viewModelScope, SharingStarted.c(), ProgressViewState.empty())
+    }.skipWhenPlaybackStarted().stateIn(viewModelScope, SharingStarted.WhileSubscribed(), ProgressViewState.empty())
 
     val seekPercent = MutableStateFlow(0.0)
 
@@ -257,26 +253,26 @@ class PlayerViewModel @Inject constructor(
             val duration = serviceConnection.metadata().value.getLong(MediaMetadataCompat.METADATA_KEY_DURATION)
             SeekViewState((duration * percent).toLong(), duration)
         }
-        .stateIn(viewModelScope, SharingStarted.c(), SeekViewState(0L, 0L))
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), SeekViewState(0L, 0L))
 
     val scrollEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
     val currentTrackIndex: StateFlow<Int> = serviceConnection.metadata()
         .map { it.getLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER).toInt() }
-        .stateIn(viewModelScope, SharingStarted.c(), 0)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), 0)
 
     val playButtonState: StateFlow<PlayButtonState> = serviceConnection.playbackState
         .map { PlayButtonState.from(it) }
         .skipWhenPlaybackStarted()
-        .stateIn(viewModelScope, SharingStarted.c(), PlayButtonState.Loading)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), PlayButtonState.Loading)
 
     val isPlaying: StateFlow<Boolean> = serviceConnection.playbackState
-        .map { it.k() == PlaybackStateCompat.STATE_PLAYING }
-        .stateIn(viewModelScope, SharingStarted.c(), false)
+        .map { it.state == PlaybackStateCompat.STATE_PLAYING }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
 
     private val playlist: StateFlow<Playlist?> = serviceConnection.queue()
         .map { queue -> queue?.takeIf { it.audiobookUuid == audiobookUuid() } }
-        .stateIn(viewModelScope, SharingStarted.c(), null)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
     val hasPlaylist: Flow<Boolean> = playlist.map { it != null }
 
@@ -287,7 +283,7 @@ class PlayerViewModel @Inject constructor(
     val accessStateFlow: StateFlow<AccessState> = playlist
         .drop(1)
         .map { accessState() }
-        .stateIn(viewModelScope, SharingStarted.c(), accessState())
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), accessState())
 
     val isRecapAvailable: StateFlow<Boolean> = observeRecapAvailable()
 
@@ -300,12 +296,12 @@ class PlayerViewModel @Inject constructor(
     val events: SharedFlow<PlayerEvent> = mutableEvents.asSharedFlow()
 
     val speedState: StateFlow<SpeedViewState> = serviceConnection.playbackSpeed()
-        .map { SpeedViewState.fromSpeed(it) }
-        .stateIn(viewModelScope, SharingStarted.c(), SpeedViewState.x1)
+        .map { SpeedViewState.findNearest(it) }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), SpeedViewState.x1)
 
     val timerState: StateFlow<TimerViewState> = serviceConnection.sleepTimer()
         .map { TimerViewState.from(it) }
-        .stateIn(viewModelScope, SharingStarted.c(), TimerViewState.idle())
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), TimerViewState.idle())
 
     private val mutableImpression = MutableStateFlow<Impression?>(null)
     private val impression = mutableImpression.asStateFlow()
@@ -320,7 +316,7 @@ class PlayerViewModel @Inject constructor(
 
     private val castDevices: StateFlow<List<CastDevice>> = (
         if (isAliceCastEnabled()) observeCastDevicesUsecase.observe() else flowOf(emptyList())
-        ).stateIn(viewModelScope, SharingStarted.c(), emptyList())
+        ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), emptyList())
 
     private val mutableCastDeviceItems = MutableStateFlow<List<CastDeviceItem>>(emptyList())
     val castDeviceItems: StateFlow<List<CastDeviceItem>> = mutableCastDeviceItems.asStateFlow()
@@ -334,7 +330,7 @@ class PlayerViewModel @Inject constructor(
         downloadSize
     ) { audiobook, state, size ->
         ActionButtonState.create(audiobook, state, size)
-    }.stateIn(viewModelScope, SharingStarted.c(), ActionButtonState.Idle)
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), ActionButtonState.Idle)
 
     var isSpeedSheetShown by mutableStateOf(false)
 
@@ -348,24 +344,24 @@ class PlayerViewModel @Inject constructor(
     val isAliceTooltipVisible: StateFlow<Boolean> = Preferences
         .observePref(Preferences::isAlicePlayerTooltip2Shown)
         .map { !it }
-        .stateIn(viewModelScope, SharingStarted.c(), !Preferences.isAlicePlayerTooltip2Shown)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), !Preferences.isAlicePlayerTooltip2Shown)
 
     val showTimeLeftInPercent: StateFlow<Boolean> = playerPreferences
         .observePref(playerPreferences::showTimeLeftInPercent)
-        .stateIn(viewModelScope, SharingStarted.c(), playerPreferences.showTimeLeftInPercent)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), playerPreferences.showTimeLeftInPercent)
 
     val rewindStep = playerPreferences
         .observePref(playerPreferences::playerRewindMs)
         .map { millisToSeconds(it) }
-        .stateIn(viewModelScope, SharingStarted.c(), millisToSeconds(playerPreferences.playerRewindMs))
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), millisToSeconds(playerPreferences.playerRewindMs))
 
     val fastForwardStep = playerPreferences
         .observePref(playerPreferences::playerFastForwardMs)
         .map { millisToSeconds(it) }
-        .stateIn(viewModelScope, SharingStarted.c(), millisToSeconds(playerPreferences.playerFastForwardMs))
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), millisToSeconds(playerPreferences.playerFastForwardMs))
 
     init {
-        savedStateHandle.e<AudioProgressRequest>("custom_progress", null)
+        savedStateHandle.set<AudioProgressRequest>("custom_progress", null)
         stabilityMetrics.onPlayerOpened(audiobookStateFlow.value)
 
         viewModelScope.launch {
@@ -375,7 +371,7 @@ class PlayerViewModel @Inject constructor(
         }
 
         viewModelScope.launchCatching({
-            withContext(Dispatchers.b()) {
+            withContext(Dispatchers.IO) {
                 getAudiobooksUsecase.getAudiobook(audiobookUuid())
                 startPlaybackIfNeeded(audiobookRequest)
             }
@@ -450,7 +446,7 @@ class PlayerViewModel @Inject constructor(
     private fun observePlaybackState() {
         viewModelScope.launch {
             serviceConnection.playbackState
-                .distinctUntilChangedBy { it.d() }
+                .distinctUntilChangedBy { it.errorCode }
                 .collect { onPlaybackStateChanged(it) }
         }
     }
@@ -554,8 +550,8 @@ class PlayerViewModel @Inject constructor(
     fun selectTrack(position: Int) {
         val currentTrackPosition = currentTrackIndex.value
         if (position != currentTrackPosition) {
-            transportControls()?.l(position.toLong())
-            transportControls()?.c()
+            transportControls()?.skipToQueueItem(position.toLong())
+            transportControls()?.play()
         }
     }
 
@@ -613,7 +609,7 @@ class PlayerViewModel @Inject constructor(
 
     fun addToLibrary() {
         launchSafely {
-            withContext(Dispatchers.b()) {
+            withContext(Dispatchers.IO) {
                 addAudiobookUsecase.add(audiobookStateFlow.value)
             }
         }
@@ -661,27 +657,27 @@ class PlayerViewModel @Inject constructor(
     }
 
     fun play(): Unit? {
-        return transportControls()?.c()
+        return transportControls()?.play()
     }
 
     fun pause(): Unit? {
-        return transportControls()?.b()
+        return transportControls()?.pause()
     }
 
     fun skipBack(): Unit? {
-        return transportControls()?.j()
+        return transportControls()?.rewind()
     }
 
     fun skipForward(): Unit? {
-        return transportControls()?.k()
+        return transportControls()?.fastForward()
     }
 
     fun nextTrack(): Unit? {
-        return transportControls()?.g()
+        return transportControls()?.skipToNext()
     }
 
     fun previousTrack(): Unit? {
-        return transportControls()?.a()
+        return transportControls()?.skipToPrevious()
     }
 
     fun rewind() {
@@ -778,7 +774,7 @@ class PlayerViewModel @Inject constructor(
 
     fun stopPlayback() {
         isPlaybackStarted = true
-        transportControls()?.m()
+        transportControls()?.stop()
     }
 
     override fun onCleared() {
@@ -795,13 +791,13 @@ class PlayerViewModel @Inject constructor(
     }
 
     private fun onPlaybackStateChanged(state: PlaybackStateCompat) {
-        if (state.k() != PlaybackStateCompat.STATE_PLAYING && state.k() != PlaybackStateCompat.STATE_PAUSED ||
+        if (state.state != PlaybackStateCompat.STATE_PLAYING && state.state != PlaybackStateCompat.STATE_PAUSED ||
             !isFirstPlaybackState
         ) {
-            if (state.k() == PlaybackStateCompat.STATE_ERROR && state.d() != 100) {
+            if (state.state == PlaybackStateCompat.STATE_ERROR && state.errorCode != 100) {
                 stabilityMetrics.onPlaybackError(
                     audiobookStateFlow.value,
-                    state.e()?.toString().orEmpty()
+                    state.errorMessage?.toString().orEmpty()
                 )
             }
             return
@@ -896,7 +892,7 @@ class PlayerViewModel @Inject constructor(
         val rebrandingFlow = flagsManager.observe(FlagsManager.Flag.AI_COMET_REBRANDING)
         return rebrandingFlow
             .map { isRebrandingEnabled -> isRebrandingEnabled && shouldShowTooltip }
-            .stateIn(viewModelScope, SharingStarted.c(), false)
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
     }
 
     private fun observeRecapAvailable(): StateFlow<Boolean> {
@@ -909,7 +905,7 @@ class PlayerViewModel @Inject constructor(
             val showWithRebranding = shouldShowWithRebranding &&
                 flagsManager.isEnabled(FlagsManager.Flag.AI_COMET_REBRANDING)
             isRecapEnabled && (!isOnboardingShown || showWithRebranding)
-        }.stateIn(viewModelScope, SharingStarted.c(), false)
+        }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
     }
 
     private fun observeHighDownloadQuality(): Flow<Boolean> {
@@ -925,7 +921,7 @@ class PlayerViewModel @Inject constructor(
 
     private fun observeIsBuffering(): Flow<Boolean> {
         return serviceConnection.playbackState
-            .map { it.k() == PlaybackStateCompat.STATE_BUFFERING }
+            .map { it.state == PlaybackStateCompat.STATE_BUFFERING }
             .distinctUntilChanged()
     }
 
@@ -1018,7 +1014,7 @@ class PlayerViewModel @Inject constructor(
         val durationMs = serviceConnection.metadata().value.getLong(MediaMetadataCompat.METADATA_KEY_DURATION)
         if (durationMs > 0L) {
             val positionMs = (durationMs * percent).toLong()
-            transportControls()?.h(positionMs)
+            transportControls()?.seekTo(positionMs)
         }
     }
 
@@ -1113,7 +1109,7 @@ class PlayerViewModel @Inject constructor(
 
         class SpeedCollector(private val downstream: FlowCollector<SpeedViewState>) : FlowCollector<Float> {
             override suspend fun emit(value: Float) {
-                downstream.emit(SpeedViewState.of(value))
+                downstream.emit(SpeedViewState.findNearest(value))
             }
         }
     }
@@ -1133,7 +1129,7 @@ class PlayerViewModel @Inject constructor(
                 // ms gives 3000 ms, while ChapterEnd turns 2999 ms into 2000 ms.
                 downstream.emit(
                     TimerViewState(
-                        type = TimerViewState.Type.of(value.state),
+                        type = TimerViewState.Type.fromState(value.state),
                         // Whole seconds: truncated for ChapterEnd, rounded otherwise
                         timeLeftInMillis = if (value.state == SleepTimer.TimerState.Idle) {
                             // Idle passes the remaining time through untouched, without rounding

@@ -13,7 +13,7 @@ private class SpeedStateFlow(
     override suspend fun collect(collector: FlowCollector<SpeedViewState>) {
         source.collect(object : FlowCollector<Float> {
             override suspend fun emit(value: Float) {
-                collector.emit(SpeedViewState.fromSpeed(value))
+                collector.emit(SpeedViewState.findNearest(value))
             }
         })
     }

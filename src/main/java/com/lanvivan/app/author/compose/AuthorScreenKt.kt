@@ -83,7 +83,7 @@ import app.book.model.ExternalLink
 import app.book.model.PushSubscription
 import app.book.model.Series
 import ui.buttons.topic.BackButton
-import app.ui.loader.Loader
+import loader.Loader
 import sections.SectionCallbacks
 import app.events.SectionContainer
 import app.events.SimpleSection

@@ -1,7 +1,7 @@
 package com.lanvivan.app.book2.fargment
 
-import H0.i
-import LN.d
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.launch
 import accessibility.adjustTitlePosition
 import accessibility.expandTouchArea
 import analytics.IBookAnalytics
@@ -18,6 +18,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import base.MviFragment
 import bookshelves.BookshelfListParams
@@ -125,9 +126,9 @@ import messages.showSnackbar
 import messages.showToast
 import router.MainRouter
 import scrolling.setupFadingEdge
-import share.ShareManager
+import com.lanvivan.utils.sharing.ShareManager
 import app.book.model.Shareable
-import t1.c
+import androidx.compose.runtime.collectAsState
 import app.sync.Clock
 import javax.inject.Inject
 
@@ -184,8 +185,8 @@ abstract class BookFragment :
         repeat(binding.bookRecyclerView.itemDecorationCount) {
             val itemDecoration = binding.bookRecyclerView.getItemDecorationAt(it)
             if (itemDecoration is HexagonGradientDecoration) {
-                binding.bookRecyclerView.x1(itemDecoration)
-                binding.bookRecyclerView.Q0()
+                binding.bookRecyclerView.removeItemDecoration(itemDecoration)
+                binding.bookRecyclerView.invalidateItemDecorations()
             }
         }
     }
@@ -498,7 +499,7 @@ abstract class BookFragment :
         bindRecommendations(adapter)
         val recyclerView = binding.bookRecyclerView
         val layoutManager = NotifyingLinearLayoutManager(requireContext())
-        layoutManager.v3(0)
+        layoutManager.orientation = RecyclerView.HORIZONTAL
         layoutManager.setOnLayoutCompletedListener { onAdapterScrolled() }
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
@@ -545,11 +546,11 @@ abstract class BookFragment :
         val gradientCase = HexagonGradientCase.IBook
         val shape = GradientShapes.create(gradientCase)
         // Screen width as Dp
-        val colors = GradientColors.create(isLightTheme, gradientCase, screenWidth.i)
+        val colors = GradientColors.create(isLightTheme, gradientCase, screenWidth.dp)
         val decoration = HexagonGradientDecoration(shape, colors)
         decoration.setAlpha(0)
-        binding.bookRecyclerView.s(decoration)
-        binding.bookRecyclerView.Q0()
+        binding.bookRecyclerView.addItemDecoration(decoration)
+        binding.bookRecyclerView.invalidateItemDecorations()
         binding.bookRecyclerView.postDelayed({
             decoration.fadeIn(binding.bookRecyclerView)
         }, 200L)
@@ -571,7 +572,7 @@ abstract class BookFragment :
     }
 
     private fun observeSynthesisInfo() {
-        viewLifecycleOwner.lifecycleScope.e {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.synthesisInfoVisible.collect { isVisible ->
                 if (isVisible) showSynthesisInfoDialog()
             }
@@ -579,7 +580,7 @@ abstract class BookFragment :
     }
 
     private fun observeListenOptions() {
-        viewLifecycleOwner.lifecycleScope.e {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.listenOptionsVisible.collect { isVisible ->
                 if (isVisible) showListenOptionsDialog()
             }
@@ -587,7 +588,7 @@ abstract class BookFragment :
     }
 
     private fun observeSubscriptionOptions() {
-        viewLifecycleOwner.lifecycleScope.e {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.subscriptionOptionsVisible.collect { isVisible ->
                 if (isVisible) showSubscriptionOptionsDialog()
             }
@@ -595,7 +596,7 @@ abstract class BookFragment :
     }
 
     private fun observeSynthesisLimit() {
-        viewLifecycleOwner.lifecycleScope.e {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.synthesisLimitVisible.collect { isVisible ->
                 if (isVisible) showSynthesisLimitDialog()
             }
@@ -603,7 +604,7 @@ abstract class BookFragment :
     }
 
     private fun observeRating() {
-        viewLifecycleOwner.lifecycleScope.e {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.ratingVisible.collect { isVisible ->
                 if (isVisible) showRatingDialog()
             }
@@ -611,7 +612,7 @@ abstract class BookFragment :
     }
 
     private fun observeBookmarks() {
-        viewLifecycleOwner.lifecycleScope.e {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.bookmarksVisible.collect { isVisible ->
                 if (isVisible) showBookmarksDialog()
             }
@@ -1117,7 +1118,7 @@ abstract class BookFragment :
 
     override fun onStart() {
         super.onStart()
-        viewLifecycleOwner.lifecycleScope.d {
+        viewLifecycleOwner.lifecycleScope.launch {
             presenter.onScreenStarted()
         }
     }
@@ -1163,7 +1164,7 @@ abstract class BookFragment :
                 recommendationsHelper.trackMarketDialogClosed(isTablet)
             }
         ) {
-            val links = presenter.marketLinks.c().value
+            val links = presenter.marketLinks.collectAsState().value
             LaunchedEffect(Unit) {
                 recommendationsHelper.trackMarketDialogShown(isTablet, links)
             }

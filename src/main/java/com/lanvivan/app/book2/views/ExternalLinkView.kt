@@ -58,7 +58,7 @@ class ExternalLinkView @JvmOverloads constructor(
         binding.apply {
             Glide.with(this@ExternalLinkView)
                 .load(externalLink.imageUrl)
-                .d()
+                .centerCrop()
                 .into(image)
             date.text = externalLink.title
 

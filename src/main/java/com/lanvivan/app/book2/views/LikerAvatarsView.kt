@@ -58,7 +58,7 @@ class LikerAvatarsView @JvmOverloads constructor(
             val avatar = avatarViews[avatarIndex]
             avatar.show()
             // The placeholder drawable stands in while an avatar URL loads.
-            Glide.with(context).load(avatarUrl).Z(R.drawable.ic_placeholder_user).into(avatar)
+            Glide.with(context).load(avatarUrl).placeholder(R.drawable.ic_placeholder_user).into(avatar)
         }
         show()
     }

@@ -12,14 +12,14 @@ import com.lanvivan.app.views.FollowableItemActions
 import com.lanvivan.core.data.room.repository.toListParams
 import com.lanvivan.core.model.Bookshelf
 import com.lanvivan.core.model.bookshelf.BookshelfListKind
-import com.lanvivan.core.model.bookshelf.BookshelfParams
+import app.bookshelf.BookshelfParams
 import com.lanvivan.core.ui.utils.getThemeAttrData
 import com.lanvivan.databinding.ActivityToolbarRecyclerLoaderBinding
 import dagger.hilt.android.AndroidEntryPoint
 import errors.ErrorReporter
 import graph.BookshelfGraph
 import javax.inject.Inject
-import navigation.NavigationHandler
+import app.ui.navigation.NavigationHandler
 import platform.bundleOfPairs
 import app.visibility2.ItemShownOnceListener
 import app.visibility2.ItemVisibilityListener

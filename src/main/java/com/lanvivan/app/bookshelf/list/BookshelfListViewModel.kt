@@ -6,7 +6,7 @@ import com.lanvivan.core.data.room.repository.BookshelfRepository
 import com.lanvivan.core.domain.utils.ChangeType
 import com.lanvivan.core.model.Bookshelf
 import com.lanvivan.feature.main.api.MainScreen
-import navigation.Router
+import app.navigation3.Router
 import sync.progress2.PagedList
 import rx.Single
 import app.bookshelf.usecase.FollowBookshelfUsecase

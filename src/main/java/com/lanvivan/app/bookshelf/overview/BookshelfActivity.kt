@@ -33,8 +33,8 @@ import listsheet.ListBottomSheet
 import messages.showMessage
 import messages.showSnackbar
 import messages.showToast
-import progress.LoadingDialog
-import sharing.ShareManager
+import ui.loading.LoadingDialog
+import com.lanvivan.utils.sharing.ShareManager
 import sharing.Shareable
 
 import com.lanvivan.app.CreatePostActivity

@@ -3,7 +3,7 @@ package com.lanvivan.app.bookshelf.overview
 import androidx.lifecycle.SavedStateHandle
 import app.analytics2.BannerTracker
 import com.lanvivan.analytics.evgen.EvgenAnalytics.ObjectType
-import com.lanvivan.analytics.evgen.EvgenAnalytics.PageId
+import com.lanvivan.analytics.evgen.PageId
 import com.lanvivan.analytics.evgen.EvgenAnalytics.UIEntityType
 import com.lanvivan.core.model.Bookshelf
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.banner.BannerButtonCommunication

@@ -30,8 +30,8 @@ import com.lanvivan.utils.withContentPrivacy
 import com.lanvivan.utils.withPrivacy
 import com.jakewharton.rxrelay2.BehaviorRelay
 import coroutineutils.launchSafe
-import crm.CrmClickHandler
-import communication.actions.CrmCommunicationLoader
+import com.lanvivan.feature.crmCommunication.api.domain.usecase.CrmClickHandler
+import com.lanvivan.feature.crmCommunication.api.domain.usecase.CrmCommunicationLoader
 import dagger.Lazy
 import dagger.hilt.android.lifecycle.HiltViewModel
 import downloads.DownloadUsecase

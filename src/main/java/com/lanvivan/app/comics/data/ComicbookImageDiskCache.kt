@@ -1,6 +1,6 @@
 package com.lanvivan.app.comics.data
 
-import diskcache.BaseDiskCache
+import disk.cache.BaseDiskCache
 import android.net.Uri
 import app.hash.Hasher
 import app.nullsafety.EncryptedFileManager

@@ -1,6 +1,6 @@
 package com.lanvivan.app.comics.data
 
-import readermodel.ComicPage
+import app.comic.ComicPage
 import readermodel.ComicsMeta
 import readermodel.ComicsPageImage
 import readermodel.Size2

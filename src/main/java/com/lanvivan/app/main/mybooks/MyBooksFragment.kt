@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import analytics.toContentType
 import appstate.notifyScreenResumed
-import callbacks.ReadableBookCallbacks
+import app.reader5.ReadableBookCallbacks
 import com.lanvivan.R
 import com.lanvivan.app.ImpressionsListActivity
 import com.lanvivan.app.MyMixedBooksListActivity

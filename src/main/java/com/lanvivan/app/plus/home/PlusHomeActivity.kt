@@ -7,12 +7,12 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import com.lanvivan.common.notImplemented
-import com.lanvivan.databinding.ActivityPlusHomeBinding
+import home.ui.binding.ActivityPlusHomeBinding
 import com.yandex.plus.home.d_2
 import com.yandex.plus.home.g_2
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kotlinx.coroutines.flow.l
+import kotlinx.coroutines.flow.collect
 import plushomeconfig.PlusHomeConfig
 import plushomeevent.PlusHomeEvent
 import plushomeview.PlusHomeView
@@ -44,7 +44,7 @@ class PlusHomeActivity :
         // homeView must exist before events are collected and before openUrl runs, since both read
         // the lateinit field.
         setUpHomeView()
-        lifecycleScope.d {
+        lifecycleScope.launchWhenCreated {
             collectHomeEvents()
         }
 
@@ -79,7 +79,7 @@ class PlusHomeActivity :
     }
 
     private suspend fun collectHomeEvents() {
-        homeView.homeEvent.l { homeEvent ->
+        homeView.homeEvent.collect { homeEvent ->
             when (homeEvent) {
                 PlusHomeEvent.Close -> {
                     finish()

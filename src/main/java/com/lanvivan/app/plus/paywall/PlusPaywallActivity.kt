@@ -21,7 +21,7 @@ import com.lanvivan.common.android.setInvisibleIfFalse
 import com.lanvivan.common.android.setLinks
 import com.lanvivan.common.android.setVisible
 import com.lanvivan.common.android.toPixels
-import com.lanvivan.common.android.view.bottomsheet.BottomSheetBuilder
+import com.lanvivan.core.ui.bottomsheet.BottomSheetBuilder
 import com.lanvivan.common.android.view.bottomsheet.show
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.model.Audiobook
@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import offerformat.IntroFormatter
 import offers.ProductOffer
 import offers.PurchaseFlow.PurchaseResult
-import progress.LoadingDialog
+import ui.loading.LoadingDialog
 import selrelia.SelreliaEventsAnalytics
 
 /**

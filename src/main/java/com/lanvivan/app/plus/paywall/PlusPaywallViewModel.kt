@@ -8,8 +8,8 @@ import com.lanvivan.common.addSubscription
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.common.notifier.ConnectivityNotifier
 import com.lanvivan.core.account.passport.PassportConfig
-import com.lanvivan.core.account.session.SessionManager
-import com.lanvivan.core.domain.usecase.payment.GetAccessLevelsUsecase
+import auth.SessionManager
+import com.lanvivan.feature.subscription.impl.domain.usecase.GetAccessLevelsUsecase
 import com.lanvivan.core.domain.utils.subscription.SubscriptionManager
 import com.lanvivan.core.model.Book
 import com.lanvivan.core.preferences.Preferences
@@ -24,9 +24,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import plusoffer.GetPlusOfferUsecase
+import com.lanvivan.core.payment.GetPlusOfferUsecase
 import plusoffer.PlusOfferDescription
-import plusoffer.PlusPaymentLauncher
+import app.plus.offers2.PlusPaymentLauncher
 import welcomescreen.GetWelcomeScreenUsecase
 import java.util.concurrent.TimeUnit
 

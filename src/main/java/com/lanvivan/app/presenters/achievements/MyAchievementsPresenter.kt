@@ -14,9 +14,9 @@ import com.lanvivan.core.domain.usecase.user.GetAchievementUseCase
 import com.lanvivan.core.domain.usecase.user.GetTrophiesUseCase
 import com.lanvivan.core.domain.usecase.user.RemoveReadingChallengeUseCase
 import com.lanvivan.core.domain.utils.ChangeType
-import com.lanvivan.core.model.Achievement
+import achievements.Achievement
 import com.lanvivan.core.model.Trophy
-import e9.EventBus
+import app.events2.EventBus
 import l9.BooksPage
 import rx.Single
 import java.util.Calendar

@@ -14,13 +14,13 @@ import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodesUsecase
 import com.lanvivan.core.domain.usecase.user.GetAchievementUseCase
 import com.lanvivan.core.domain.usecase.user.GetTrophiesUseCase
 import com.lanvivan.core.domain.utils.ChangeType
-import com.lanvivan.core.model.Achievement
+import achievements.Achievement
 import com.lanvivan.core.model.Book2
 import com.lanvivan.core.model.Trophy
 import com.lanvivan.downloader.base.utils.logger.logD
 import com.lanvivan.utils.takeIfFound
 import com.lanvivan.utils.withReplaced
-import e9.EventBus
+import app.events2.EventBus
 import z7.DownloadUseCase
 import java.util.Calendar
 import javax.inject.Inject

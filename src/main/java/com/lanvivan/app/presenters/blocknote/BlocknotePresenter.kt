@@ -12,7 +12,7 @@ import com.lanvivan.core.domain.usecase.bookmark.GetBookmarksUsecase
 import com.lanvivan.core.domain.usecase.bookmark.RemoveBookmarkUsecase
 import com.lanvivan.core.domain.utils.ChangeType
 import com.lanvivan.core.model.Book2
-import com.lanvivan.core.model.Bookmark
+import app.layout.model.Bookmark
 import com.lanvivan.core.model.MarkerContent
 import com.lanvivan.core.model.Quote
 import com.lanvivan.core.model.Updatable
@@ -21,16 +21,15 @@ import com.lanvivan.utils.rx.toV2
 import com.lanvivan.utils.takeIfFound
 import com.lanvivan.utils.withRemoved
 import com.lanvivan.utils.withReplaced
-import eventbus.EventBus
+import app.events2.EventBus
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import quoteusecase.GetQuotesUsecase
-import quoteusecase.RemoveQuoteUsecase
-import quoteusecase.SaveQuoteUsecase
-
+import app.quotes.GetQuotesUsecase
+import app.quotes.RemoveQuoteUsecase
+import app.quotes.SaveQuoteUsecase
 class BlocknotePresenter @Inject constructor(
     private val getQuotesUsecase: GetQuotesUsecase,
     private val saveQuoteUsecase: SaveQuoteUsecase,

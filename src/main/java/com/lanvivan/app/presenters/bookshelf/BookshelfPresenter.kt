@@ -10,13 +10,13 @@ import com.lanvivan.common.plusAssign
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.common.notifier.ConnectivityNotifier
 import com.lanvivan.core.data.utils.ProfileInfoManager
-import com.lanvivan.core.domain.usecase.bookshelf.FollowBookshelfUsecase
+import app.bookshelf.usecase.FollowBookshelfUsecase
 import com.lanvivan.core.domain.usecase.bookshelf.GetBookshelvesUseCase
-import com.lanvivan.core.domain.usecase.bookshelf.RemoveBookshelfUsecase
-import com.lanvivan.core.domain.usecase.common.ReceivePushesUsecase
+import app.bookshelf.usecase.RemoveBookshelfUsecase
+import app.usecase3.ReceivePushesUsecase
 import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUseCase
 import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodesUsecase
-import com.lanvivan.core.domain.usecase.user.PrivacySettingsUsecase
+import app.usecase4.PrivacySettingsUsecase
 import com.lanvivan.core.domain.utils.ChangeType
 import com.lanvivan.core.model.Book
 import com.lanvivan.core.model.Book2
@@ -38,12 +38,12 @@ import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
-import social.CreateReportUsecase
-import social.LikeUsecase
-import posts.GetPostsUsecase
-import posts.RemovePostUsecase
-import posts.SavePostUsecase
-import events.EventBus
+import app.social.CreateReportUsecase
+import app.social.LikeUsecase
+import post.GetPostsUsecase
+import post.RemovePostUsecase
+import post.SavePostUsecase
+import app.events2.EventBus
 import relay.EventRelay
 import download.DownloadUseCase
 

@@ -5,7 +5,7 @@ import com.lanvivan.architecture.presenter.Presenter
 import com.lanvivan.common.handleError
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.common.plusAssign
-import com.lanvivan.core.domain.usecase.impression.GetImpressionsUsecase
+import impression.GetImpressionsUsecase
 import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUseCase
 import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodesUsecase
 import com.lanvivan.core.domain.usecase.series.BookResourceUseCase

@@ -25,7 +25,7 @@ import com.lanvivan.core.model.Serial
 import com.lanvivan.downloader.base.utils.logger.DownloadLogger
 import com.lanvivan.utils.takeIfFound
 import com.lanvivan.utils.withReplaced
-import e9.EventBus
+import app.events2.EventBus
 import z7.DownloadUseCase
 import rx.Single
 import javax.inject.Inject

@@ -4,7 +4,7 @@ import com.lanvivan.app.base.BasePresenter
 import com.lanvivan.architecture.presenter.Presenter
 import com.lanvivan.common.addDisposable
 import com.lanvivan.core.model.ContentProblem
-import usecase.CreateReportUsecase
+import app.social.CreateReportUsecase
 import javax.inject.Inject
 
 /**

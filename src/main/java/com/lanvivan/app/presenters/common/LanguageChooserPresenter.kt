@@ -4,9 +4,9 @@ import com.lanvivan.app.base.BasePresenter
 import com.lanvivan.architecture.presenter.Presenter
 import com.lanvivan.common.addSubscription
 import com.lanvivan.core.data.utils.ProfileInfoManager
-import com.lanvivan.core.domain.usecase.common.ChangeLibraryLanguageUsecase
-import com.lanvivan.core.domain.usecase.common.GetLibraryLanguagesUsecase
-import com.lanvivan.core.domain.usecase.common.GetUserContextUsecase
+import app.usecase3.ChangeLibraryLanguageUsecase
+import app.usecase3.GetLibraryLanguagesUsecase
+import app.usecase3.GetUserContextUsecase
 import com.lanvivan.core.model.LibraryLanguage
 import explore.ExplorePageModelHelper
 import javax.inject.Inject

@@ -12,7 +12,7 @@ import com.lanvivan.common.logger.Logger
 import com.lanvivan.common.notifier.ConnectivityNotifier
 import com.lanvivan.common.plusAssign
 import com.lanvivan.common.reportUnexpectedState
-import com.lanvivan.core.domain.usecase.common.HideBannerUsecase
+import app.usecase3.HideBannerUsecase
 import com.lanvivan.core.domain.usecase.mixedbooks.GetMixedBooksUsecase
 import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodesUsecase
 import com.lanvivan.core.domain.utils.ab.AbExecutor
@@ -22,7 +22,7 @@ import com.lanvivan.core.model.BannersSection
 import com.lanvivan.core.model.Book
 import com.lanvivan.core.model.RecentBooksSection
 import com.lanvivan.core.model.ShowcaseContent
-import com.lanvivan.core.model.ShowcaseNavigation
+import app.book.model.ShowcaseNavigation
 import com.lanvivan.core.model.ShowcaseSection
 import com.lanvivan.core.model.TopicSection
 import com.lanvivan.utils.takeIfFound

@@ -8,26 +8,25 @@ import com.lanvivan.common.plusAssign
 import com.lanvivan.core.data.repository.PrefsRepository
 import com.lanvivan.core.data.room.repository.BookshelfRepository
 import com.lanvivan.core.data.utils.ProfileInfoManager
-import com.lanvivan.core.domain.usecase.bookshelf.FollowBookshelfUsecase
+import app.bookshelf.usecase.FollowBookshelfUsecase
 import com.lanvivan.core.domain.usecase.bookshelf.GetBookshelvesUseCase
 import com.lanvivan.core.domain.usecase.mixedbooks.GetMixedBooksUsecase
 import com.lanvivan.core.domain.usecase.user.BanUserUsecase
-import com.lanvivan.core.domain.usecase.user.FollowUserUsecase
+import app.usecase4.FollowUserUsecase
 import com.lanvivan.core.domain.usecase.user.GetAchievementUseCase
-import com.lanvivan.core.domain.usecase.user.GetUsersUsecase
+import app.usecase4.GetUsersUsecase
 import com.lanvivan.core.domain.utils.ChangeType
-import com.lanvivan.core.model.Achievement
+import achievements.Achievement
 import com.lanvivan.core.model.Book
 import com.lanvivan.core.model.Bookshelf
 import com.lanvivan.core.model.UserProfile
 import com.lanvivan.utils.takeIfFound
 import com.lanvivan.utils.withReplaced
 import dagger.Lazy
-import events.EventBus
+import app.events2.EventBus
 import java.util.Calendar
 import javax.inject.Inject
-import reports.CreateReportUsecase
-
+import app.social.CreateReportUsecase
 class UserPresenter @Inject constructor(
     private val getUsersUsecase: GetUsersUsecase,
     private val getAchievementUsecase: GetAchievementUseCase,

@@ -7,7 +7,7 @@ import com.lanvivan.common.plusAssign
 import com.lanvivan.core.data.utils.ProfileInfoManager
 import com.lanvivan.core.domain.usecase.user.GetAchievementUseCase
 import com.lanvivan.core.domain.usecase.user.GetTrophyUseCase
-import com.lanvivan.core.model.Achievement
+import achievements.Achievement
 import com.lanvivan.core.model.Trophy
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject

@@ -12,11 +12,10 @@ import pagination.PaginatedList
 
 import androidx.lifecycle.SavedStateHandle
 
-import books.GetBooksUsecase
-
+import app.usecase2.GetBooksUsecase
 import downloads.DownloadUsecase
 
-import com.lanvivan.architecture.viewmodel.BaseViewModel.ViewAction
+import com.lanvivan.app.comics.ViewAction
 import com.lanvivan.architecture.viewmodel.LoadableStateViewModel
 import com.lanvivan.architecture.viewmodel.LoadableStateViewModel.LoadableState
 import com.lanvivan.architecture.viewmodel.LoadableStateViewModel.TypeLoadStateDelegate

@@ -2,9 +2,9 @@ package com.lanvivan.app.viewmodels.bookshelf
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import bookshelves.FollowBookshelfUsecase
-import bookshelves.GetBookshelvesUsecase
-import bookshelves.RemoveBookshelfUsecase
+import app.bookshelf.usecase.FollowBookshelfUsecase
+import app.bookshelf.usecase.GetBookshelvesUsecase
+import app.bookshelf.usecase.RemoveBookshelfUsecase
 import changes.ChangesNotifier
 import childcontent.ChildContentValidator
 import com.lanvivan.analytics.evgen.EvgenAnalytics
@@ -61,18 +61,17 @@ import model.Post
 import model.Reportable
 import model.Topic
 import model.updatedWith
-import navigation.Router
-import posts.GetPostsUsecase
-import posts.RemovePostUsecase
-import posts.SavePostUsecase
-import privacy.PrivacySettingsUsecase
-import pushes.ReceivePushesUsecase
+import app.navigation3.Router
+import post.GetPostsUsecase
+import post.RemovePostUsecase
+import post.SavePostUsecase
+import app.usecase4.PrivacySettingsUsecase
+import app.usecase3.ReceivePushesUsecase
 import restrictions.ChildContentRestrictionManager
 import showcase.GetShowcaseUsecase
 import showcase.ShowcaseV2NavigationManager
-import social.CreateReportUsecase
-import social.LikeUsecase
-
+import app.social.CreateReportUsecase
+import app.social.LikeUsecase
 @HiltViewModel
 class BookshelfViewModel @Inject constructor(
     private val getBookshelvesUsecase: GetBookshelvesUsecase,

@@ -5,8 +5,8 @@ import com.lanvivan.app.CreateBookshelfActivity
 import com.lanvivan.architecture.viewmodel.BaseViewModel
 import com.lanvivan.common.invokeAdd
 import com.lanvivan.common.plusAssign
-import com.lanvivan.core.domain.usecase.bookshelf.SaveBookshelfUsecase
-import com.lanvivan.core.domain.usecase.user.PrivacySettingsUsecase
+import app.bookshelf.usecase.SaveBookshelfUsecase
+import app.usecase4.PrivacySettingsUsecase
 import com.lanvivan.core.model.Book2
 import com.lanvivan.core.model.Bookshelf
 import com.lanvivan.core.model.PrivacySettings

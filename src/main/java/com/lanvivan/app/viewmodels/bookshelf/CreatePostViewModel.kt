@@ -8,15 +8,14 @@ import com.lanvivan.architecture.viewmodel.BaseViewModel.ViewModelState
 import com.lanvivan.architecture.viewmodel.ViewModelTags
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.common.plusAssign
-import com.lanvivan.core.domain.usecase.bookshelf.GetBookshelvesUsecase
+import app.bookshelf.usecase.GetBookshelvesUsecase
 import com.lanvivan.core.model.Book2
 import com.lanvivan.core.model.Bookshelf
 import com.lanvivan.core.model.Post
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import retrofit2.HttpException
-import usecase.SavePostUsecase
-
+import post.SavePostUsecase
 @HiltViewModel
 class CreatePostViewModel @Inject constructor(
     private val getBookshelvesUsecase: GetBookshelvesUsecase,

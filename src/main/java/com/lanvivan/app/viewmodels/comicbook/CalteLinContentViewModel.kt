@@ -29,7 +29,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.rx2.await
-import navigation.Router
+import app.navigation3.Router
 import app.book.content.BookContentRepository
 import app.content.ContentAccess
 import utils.consume

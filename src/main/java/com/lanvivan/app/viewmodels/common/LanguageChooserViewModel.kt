@@ -4,9 +4,9 @@ import cache.UserContextCache
 import com.lanvivan.architecture.viewmodel.BaseViewModel
 import com.lanvivan.common.add
 import com.lanvivan.core.data.utils.ProfileInfoManager
-import com.lanvivan.core.domain.usecase.common.ChangeLibraryLanguageUsecase
-import com.lanvivan.core.domain.usecase.common.GetLibraryLanguagesUsecase
-import com.lanvivan.core.domain.usecase.common.GetUserContextUsecase
+import app.usecase3.ChangeLibraryLanguageUsecase
+import app.usecase3.GetLibraryLanguagesUsecase
+import app.usecase3.GetUserContextUsecase
 import com.lanvivan.core.model.LibraryLanguage
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject

@@ -17,12 +17,12 @@ import com.lanvivan.core.data.room.repository.ImpressionRepository.ListKind.COMI
 import com.lanvivan.core.data.room.repository.ImpressionRepository.ListKind.MY
 import com.lanvivan.core.data.room.repository.ImpressionRepository.ListKind.USER
 import com.lanvivan.core.data.room.repository.MixedBooksRepository
-import com.lanvivan.core.domain.usecase.impression.GetImpressionsUsecase
-import com.lanvivan.core.domain.usecase.impression.RemoveImpressionUsecase
+import impression.GetImpressionsUsecase
+import impression.RemoveImpressionUsecase
 import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUseCase
 import com.lanvivan.core.domain.usecase.mixedbooks.GetMixedBooksUsecase
 import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodesUsecase
-import com.lanvivan.core.domain.usecase.user.PrivacySettingsUsecase
+import app.usecase4.PrivacySettingsUsecase
 import com.lanvivan.core.domain.utils.ChangeType
 import com.lanvivan.core.model.Book2
 import com.lanvivan.core.model.Book3

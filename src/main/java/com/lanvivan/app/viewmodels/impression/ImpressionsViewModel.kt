@@ -28,7 +28,7 @@ import dagger.Lazy
 import dagger.hilt.android.lifecycle.HiltViewModel
 import downloads.DownloadUsecase
 import impression.GetImpressionsUsecase
-import impressions.RemoveImpressionUsecase
+import impression.RemoveImpressionUsecase
 import interop.toV1Observable
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
@@ -41,7 +41,7 @@ import app.book.model.Likable
 import app.book.model.Reportable
 import model.TextBook
 import model.replaceChanged
-import navigation.Router
+import app.navigation3.Router
 import app.usecase4.PrivacySettingsUsecase
 import app.social.CreateReportUsecase
 import app.social.LikeUsecase

@@ -31,7 +31,7 @@ import com.lanvivan.utils.openReaderOrPlayer
 import com.lanvivan.utils.push.PushManager
 import com.lanvivan.utils.test.XivaHelper
 import com.yandex.messaging.sdk.h5_2
-import communication.CrmCommunicationLoader
+import com.lanvivan.feature.crmCommunication.api.domain.usecase.CrmCommunicationLoader
 import crm.CrmMyBooksSource
 import crm.CrmProfileSource
 import crm.CrmShowcaseSource
@@ -50,7 +50,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import routing.Router
+import app.navigation3.Router
 import rx.Single
 import serial.episodeToOpen
 

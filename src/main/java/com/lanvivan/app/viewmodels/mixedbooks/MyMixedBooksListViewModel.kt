@@ -21,7 +21,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import navigation.Router
+import app.navigation3.Router
 import app.usecase4.PrivacySettingsUsecase
 import rx.Subscription
 import rx.subjects.BehaviorSubject

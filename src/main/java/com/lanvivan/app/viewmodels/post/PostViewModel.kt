@@ -6,7 +6,7 @@ import com.lanvivan.architecture.viewmodel.BaseViewModel
 import com.lanvivan.common.plusAssign
 import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUseCase
 import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodesUsecase
-import com.lanvivan.core.domain.usecase.user.PrivacySettingsUsecase
+import app.usecase4.PrivacySettingsUsecase
 import com.lanvivan.core.domain.utils.ChangeType
 import com.lanvivan.core.model.Book2
 import com.lanvivan.core.model.Book3
@@ -23,8 +23,8 @@ import o9.CommentUseCase
 import o9.CreateReportUseCase
 import o9.LikeUseCase
 import r7.LikableViewModel
-import u9.GetPostsUsecase
-import u9.RemovePostUsecase
+import post.GetPostsUsecase
+import post.RemovePostUsecase
 import v8.DownloadUsecase
 
 @HiltViewModel

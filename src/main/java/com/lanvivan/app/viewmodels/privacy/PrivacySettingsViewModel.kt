@@ -2,7 +2,7 @@ package com.lanvivan.app.viewmodels.privacy
 
 import com.lanvivan.architecture.viewmodel.BaseViewModel
 import com.lanvivan.common.logger.Logger
-import com.lanvivan.core.domain.usecase.user.PrivacySettingsUsecase
+import app.usecase4.PrivacySettingsUsecase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers

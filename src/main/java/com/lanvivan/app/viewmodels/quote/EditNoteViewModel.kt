@@ -3,7 +3,7 @@ package com.lanvivan.app.viewmodels.quote
 import androidx.lifecycle.SavedStateHandle
 import com.lanvivan.architecture.viewmodel.BaseViewModel
 import com.lanvivan.common.sanitize
-import com.lanvivan.core.account.session.SessionManager
+import auth.SessionManager
 import com.lanvivan.core.model.Book3
 import com.lanvivan.core.model.Quote
 import com.lanvivan.reader.book.data.QuoteFactory

@@ -10,7 +10,7 @@ import com.lanvivan.common.nullIfBlank
 import com.lanvivan.common.plusAssign
 import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUseCase
 import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodesUsecase
-import com.lanvivan.core.domain.usecase.user.PrivacySettingsUsecase
+import app.usecase4.PrivacySettingsUsecase
 import com.lanvivan.core.domain.utils.ChangeType
 import com.lanvivan.core.model.Book2
 import com.lanvivan.core.model.Book3

@@ -9,10 +9,10 @@ import com.lanvivan.common.addSubscription
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.common.nullIfBlank
 import com.lanvivan.common.validIndexOrNull
-import com.lanvivan.core.data.room.repository.QuoteRepository.GroupKind
+import com.lanvivan.core.data.room.repository.GroupKind
 import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUseCase
 import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodesUsecase
-import com.lanvivan.core.domain.usecase.user.PrivacySettingsUsecase
+import app.usecase4.PrivacySettingsUsecase
 import com.lanvivan.core.domain.utils.ChangeType
 import com.lanvivan.core.model.Book2
 import com.lanvivan.core.model.Book3

@@ -5,7 +5,7 @@ import com.lanvivan.app.adapters.SearchPagerAdapter.ItemType
 import com.lanvivan.architecture.viewmodel.BaseViewModel
 import com.lanvivan.common.stateFlow
 import com.lanvivan.common.android.ErrorUtils
-import com.lanvivan.core.domain.usecase.common.GetUserContextUsecase
+import app.usecase3.GetUserContextUsecase
 import com.lanvivan.core.domain.usecase.search.GetPopularSearchesUsecase
 import com.lanvivan.core.domain.usecase.search.SearchUsecase
 import com.lanvivan.core.model.SearchResult

@@ -11,8 +11,7 @@ import com.lanvivan.core.data.room.repository.SeriesRepository
 import com.lanvivan.core.domain.usecase.series.GetSeriesUseCase
 import com.lanvivan.core.domain.utils.ChangeType
 import com.lanvivan.feature.main.api.MainScreen
-import navigation.Router
-
+import app.navigation3.Router
 class SeriesListViewModel(
     private val router: Router,
     private val destinations: MainScreen,

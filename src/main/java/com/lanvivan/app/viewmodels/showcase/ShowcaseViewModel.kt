@@ -3,12 +3,10 @@ package com.lanvivan.app.viewmodels.showcase
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 
-import banner.HideBannerUsecase
-
+import app.usecase3.HideBannerUsecase
 import childcontent.ChildContentRestrictionManager
 
-import childrestriction.ChildRestrictionState
-
+import app.restriction2.ChildRestrictionState
 import com.lanvivan.analytics.evgen.EvgenAnalytics
 import com.lanvivan.architecture.viewmodel.BaseViewModel
 import com.lanvivan.architecture.viewmodel.LoadableStateViewModel
@@ -44,8 +42,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.rx2.await
 
-import language.AppLanguageProvider
-
+import app.language.AppLanguageProvider
 import model.CollectionsSection
 import model.Section
 import model.Showcase
@@ -53,10 +50,8 @@ import model.StatisticsSection
 import model.Topic
 import model.TopicsSection
 
-import navigation.Router
-
-import session.SessionManager
-
+import app.navigation3.Router
+import auth.SessionManager
 import usecase.GetShowcaseUsecase
 
 @HiltViewModel

@@ -2,7 +2,7 @@ package com.lanvivan.app.viewmodels.topics
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import banner.HideBannerUsecase
+import app.usecase3.HideBannerUsecase
 import com.lanvivan.analytics.evgen.EvgenAnalytics
 import com.lanvivan.app.viewmodels.showcase.ShowcaseViewModel
 import com.lanvivan.architecture.viewmodel.BaseViewModel
@@ -19,9 +19,9 @@ import ibook.ObserveLocalIBookUsecase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
-import routing.Router
+import app.navigation3.Router
 import rx.Single
-import session.SessionManager
+import auth.SessionManager
 import showcasemodel.SectionGroup
 import showcasemodel.SectionItem
 import showcasemodel.ShowcasePage

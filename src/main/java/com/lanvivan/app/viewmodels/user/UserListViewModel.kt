@@ -11,7 +11,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import app.notifier.ChangeBus
-import recommend.RecommendBookUsecase
+import app.recommend.RecommendBookUsecase
 import app.usecase4.FollowUserUsecase
 import app.usecase4.GetUsersUsecase
 import utils.addTo

@@ -55,9 +55,9 @@ class LoadableRecyclerView(context: Context, attributeSet: AttributeSet?) : Recy
                     // Only these three managers are supported; any other one makes the first
                     // scroll with state WAITING throw.
                     val lastVisiblePosition = when (val manager = layoutManager) {
-                        is FlexboxLayoutManager -> manager.a3()
-                        is GridLayoutManager -> manager.V2()
-                        is LinearLayoutManager -> manager.V2()
+                        is FlexboxLayoutManager -> manager.findLastVisibleItemPosition()
+                        is GridLayoutManager -> manager.findLastVisibleItemPosition()
+                        is LinearLayoutManager -> manager.findLastVisibleItemPosition()
                         else -> throw IllegalStateException("Layout manager not checked")
                     }
 
@@ -165,7 +165,7 @@ class LoadableRecyclerView(context: Context, attributeSet: AttributeSet?) : Recy
     }
 
     fun addScrollListener(onScrollListener: OnScrollListener?): LoadableRecyclerView {
-        onScrollListener?.let { w(it) }
+        onScrollListener?.let { addOnScrollListener(it) }
         return this
     }
 
@@ -236,7 +236,7 @@ class LoadableRecyclerView(context: Context, attributeSet: AttributeSet?) : Recy
 
     fun setLinearLayout(): LoadableRecyclerView {
         layoutManager = LinearLayoutManager(context).apply {
-            v3(RecyclerView.HORIZONTAL)
+            orientation = RecyclerView.HORIZONTAL
         }
         return this
     }
@@ -252,8 +252,8 @@ class LoadableRecyclerView(context: Context, attributeSet: AttributeSet?) : Recy
     fun setLoadMoreAction(onLoadMoreAction: () -> Unit): LoadableRecyclerView {
         loadMoreAction = onLoadMoreAction
         // Removed before adding so repeated calls never register the listener twice.
-        B1(scrollListener)
-        w(scrollListener)
+        removeOnScrollListener(scrollListener)
+        addOnScrollListener(scrollListener)
         return this
     }
 
@@ -262,11 +262,11 @@ class LoadableRecyclerView(context: Context, attributeSet: AttributeSet?) : Recy
         super.setAdapter(recyclerAdapter)
         recyclerAdapter.registerAdapterDataObserver(object : AdapterDataObserver() {
 
-            override fun d(positionStart: Int, itemCount: Int) {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 // The observer scrolls to the top once, on the first notification starting at
                 // position 0, then removes itself.
                 if (positionStart == 0) {
-                    K1(0)
+                    scrollToPosition(0)
                     recyclerAdapter.unregisterAdapterDataObserver(this)
                 }
             }
@@ -280,16 +280,16 @@ class LoadableRecyclerView(context: Context, attributeSet: AttributeSet?) : Recy
 
     fun setSafeLinearLayout(): LoadableRecyclerView {
         layoutManager = SafeLinearLayoutManager(context).apply {
-            v3(RecyclerView.HORIZONTAL)
+            orientation = RecyclerView.HORIZONTAL
         }
         return this
     }
 
 
     private fun setAdapterLoading(isLoading: Boolean) {
-        // When S0() is true the call is deferred with post instead of changing the adapter
+        // When a layout is being computed the call is deferred with post instead of changing the adapter
         // immediately.
-        if (S0()) post { adapter.setLoading(isLoading) }
+        if (isComputingLayout) post { adapter.setLoading(isLoading) }
         else adapter.setLoading(isLoading)
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.lanvivan.R
-import com.lanvivan.analytics.AnalyticsLogger
+import app.analytics8.AnalyticsLogger
 import com.lanvivan.common.android.hide
 import com.lanvivan.common.android.isUnknownError
 import com.lanvivan.common.android.onClick

@@ -20,7 +20,7 @@ import com.google.gson.reflect.TypeToken
 import java.util.Date
 import app.book.model.Audiobook
 import app.book.model.Availability
-import model.Book
+import com.lanvivan.core.model.Book
 import app.book.model.Comicbook
 import app.book.model.Emotion
 import app.book.model.EpisodeInfo

@@ -23,12 +23,12 @@ import com.lanvivan.core.model.Bookshelf
 import com.lanvivan.core.model.UserProfile
 import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
-import model.Audiobook
-import model.Author
-import model.Book
-import model.Comicbook
+import com.lanvivan.core.model.Audiobook
+import com.lanvivan.core.model.Author
+import com.lanvivan.core.model.Book
+import com.lanvivan.core.model.Comicbook
 import model.Identifiable
-import model.Series
+import com.lanvivan.core.model.Series
 import model.ShowcaseNavigation
 import app.book.model.UuidResolver
 import mapper.toSeries

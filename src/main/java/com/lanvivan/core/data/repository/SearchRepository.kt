@@ -11,7 +11,7 @@ import com.lanvivan.core.model.Bookshelf
 import com.lanvivan.core.model.UserProfile
 import com.lanvivan.core.model.search.SearchFilter
 import app.graphql.input.SearchParamsInput
-import mapper.toSearchResult
+import com.lanvivan.core.data.mapper.toSearchResult
 import mapper.toTypes
 import app.book.model.Series
 import sync.progress2.Cursor2

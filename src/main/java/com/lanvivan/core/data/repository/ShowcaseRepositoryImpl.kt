@@ -3,7 +3,7 @@ package com.lanvivan.core.data.repository
 import model.Section
 import model.Showcase
 import app.book.model.ShowcaseNavigation
-import model.Topic
+import com.lanvivan.core.model.Topic
 import showcasemapper.toShowcase
 import showcasemapper.toShowcaseNavigations
 import com.lanvivan.core.data.mapper.SectionMapper

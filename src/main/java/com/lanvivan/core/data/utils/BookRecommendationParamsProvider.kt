@@ -1,7 +1,6 @@
 package com.lanvivan.core.data.utils
 
 import com.lanvivan.core.data.room.repository.book.text.BookRepository
-import endpoint.EndpointProvider
 import javax.inject.Inject
 
 class BookRecommendationParamsProvider @Inject constructor(private val endpointProvider: EndpointProvider) {

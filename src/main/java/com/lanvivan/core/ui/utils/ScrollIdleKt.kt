@@ -33,14 +33,14 @@ private val recyclerScrollListener = object : RecyclerView.OnScrollListener() {
     }
 }
 
-private val viewPagerScrollListener = object : ViewPager.m() {
-    override fun h0(state: Int) {
+private val viewPagerScrollListener = object : ViewPager.SimpleOnPageChangeListener() {
+    override fun onPageScrollStateChanged(state: Int) {
         if (state == ViewPager.SCROLL_STATE_IDLE) scheduleIdleTimer() else notifyScrollIdle()
     }
 }
 
 private val viewPager2ScrollListener = object : ViewPager2.OnPageChangeCallback() {
-    override fun a(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
         if (state == ViewPager2.SCROLL_STATE_IDLE) scheduleIdleTimer() else notifyScrollIdle()
     }
 }
@@ -65,24 +65,24 @@ fun WebView.configureWebView() {
 
 fun RecyclerView.attachRecyclerView() {
     if (!DeviceInfo.isOnyxDevice()) return
-    B1(recyclerScrollListener)
-    w(recyclerScrollListener)
+    removeOnScrollListener(recyclerScrollListener)
+    addOnScrollListener(recyclerScrollListener)
 }
 
 fun ViewPager2.attachViewPager() {
     // Unregistering first keeps the shared callback from being added twice when this runs again on
     // the same pager.
-    t(viewPager2ScrollListener)
-    k(viewPager2ScrollListener)
+    unregisterOnPageChangeCallback(viewPager2ScrollListener)
+    registerOnPageChangeCallback(viewPager2ScrollListener)
 }
 
 fun AppBarLayout.attachAppBarLayout() {
     if (!DeviceInfo.isOnyxDevice()) return
-    d { appBarLayout, verticalOffset ->
+    addOnOffsetChangedListener { appBarLayout, verticalOffset ->
         val totalScrollRange = appBarLayout.totalScrollRange
         // Fully expanded (offset 0) or fully collapsed (offset equal to minus the scroll range)
         // are resting states, not scrolling, so they are ignored.
-        if (verticalOffset == 0 || verticalOffset + totalScrollRange == 0) return@d
+        if (verticalOffset == 0 || verticalOffset + totalScrollRange == 0) return@addOnOffsetChangedListener
         onUserScrolled()
     }
 }

@@ -21,3 +21,10 @@ fun <VB : ViewBinding> ViewGroup.viewBinding(
     val binding = inflate(LayoutInflater.from(context), this, true)
     return ReadOnlyProperty { _, _ -> binding }
 }
+
+/**
+ * For layouts whose root is a merge tag: the views are added straight into this view group.
+ */
+fun <VB : ViewBinding> ViewGroup.mergeViewBinding(
+    inflate: (LayoutInflater, ViewGroup) -> VB
+): ReadOnlyProperty<ViewGroup, VB> = viewBinding(inflate)

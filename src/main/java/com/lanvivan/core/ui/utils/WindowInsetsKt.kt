@@ -15,9 +15,9 @@ import kotlin.properties.Delegates
  * Combines three inset types into one Insets, taking the largest value on each side.
  */
 fun WindowInsetsCompat.getSystemBarsInsets(): Insets = getInsets(
-    WindowInsetsCompat.Type.i() or
-        WindowInsetsCompat.Type.c() or
-        WindowInsetsCompat.Type.d()
+    WindowInsetsCompat.Type.statusBars() or
+        WindowInsetsCompat.Type.navigationBars() or
+        WindowInsetsCompat.Type.captionBar()
 )
 
 fun Window.setLightStatusBars(isLight: Boolean) {
@@ -25,7 +25,7 @@ fun Window.setLightStatusBars(isLight: Boolean) {
         this,
         decorView,
     ).apply {
-        c(isLight)
+        isAppearanceLightStatusBars = isLight
     }
 }
 
@@ -34,7 +34,7 @@ fun Window.setLightNavigationBars(isLight: Boolean) {
         this,
         decorView,
     ).apply {
-        d(isLight)
+        isAppearanceLightNavigationBars = isLight
     }
 }
 
@@ -43,8 +43,8 @@ fun Window.setLightSystemBars(isLight: Boolean) {
         this,
         decorView,
     ).apply {
-        d(isLight)
-        c(isLight)
+        isAppearanceLightNavigationBars = isLight
+        isAppearanceLightStatusBars = isLight
     }
 }
 
@@ -81,6 +81,9 @@ fun Window.setNavigationBarContrastEnforcedCompat(enforced: Boolean) {
         isNavigationBarContrastEnforced = enforced
     }
 }
+
+fun Window.setNavigationBarContrastEnforced(isContrastEnforced: Boolean) =
+    setNavigationBarContrastEnforcedCompat(isContrastEnforced)
 
 /**
  * Adds the same offset to all four sides. A negative offset shrinks them.

@@ -45,6 +45,21 @@ object PassportLogger {
     }
   }
 
+  fun print(level: LogLevel, tag: String?, message: String, throwable: Throwable?) = log(level, tag, message, throwable)
+
+  fun logException(level: LogLevel, tag: String?, message: String, throwable: Throwable?) = log(level, tag, message, throwable)
+
+  fun d(message: String) = log(LogLevel.DEBUG, null, message)
+
+  /** The message is built only when logging is enabled. */
+  inline fun d(throwable: Throwable? = null, tag: String? = null, message: () -> String) {
+    if (isEnabled) log(LogLevel.DEBUG, tag, message(), throwable)
+  }
+
+  inline fun w(throwable: Throwable? = null, tag: String? = null, message: () -> String) {
+    if (isEnabled) log(LogLevel.WARN, tag, message(), throwable)
+  }
+
   fun setDelegate(value: PassportLoggerDelegate) {
     delegate = value
   }

@@ -56,8 +56,8 @@ internal class ExperimentAwareFlagResolver @Inject constructor(
     fun resolve(flag: Flag): Any? {
         // Once the snapshot is applied, only it is consulted, with no fallback to overrides or
         // holder.
-        if (experimentsCurrentSession.isApplied) {
-            return Resolver(experimentsCurrentSession::get).resolve(flag) ?: flag.defaultValue
+        if (experimentsCurrentSession.isApplied()) {
+            return Resolver(experimentsCurrentSession::getValue).resolve(flag) ?: flag.defaultValue
         } else {
             // A value that parses to null falls through to the next layer.
             for (resolver in resolvers) {

@@ -1,11 +1,12 @@
 package com.yandex.passport.internal.flags
 
-import SN.r_2
-import WN.Y0_2
-import WN.c0_2
 import com.yandex.passport.data.network.core.JsonProvider
 import com.yandex.passport.internal.util.storage.PersistableMapProperty
 import javax.inject.Inject
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
 
 /**
  * Resolves flags from the persisted feature flag values. Returns null if a flag has no stored value.
@@ -30,25 +31,25 @@ internal class FeatureFlagResolver @Inject constructor() {
      * Encoder and Decoder must use the same map serializer, otherwise stored bytes cannot be read
      * back.
      */
-    private class Encoder(private val serializer: r_2? = null) : Function1<Map<String, String>, ByteArray> {
+    private class Encoder(private val serializer: SerializationStrategy<Map<String, String>>? = null) : Function1<Map<String, String>, ByteArray> {
 
         override fun invoke(map: Map<String, String>): ByteArray {
             // Falls back to the default map serializer when none is given
-            return JsonProvider.json.b(
-                serializer ?: c0_2(Y0_2.a, TN.a_2.u(Y0_2.a)),
+            return JsonProvider.json.encodeToString(
+                serializer ?: MapSerializer(String.serializer(), String.serializer()),
                 map
             ).toByteArray(Charsets.UTF_8)
         }
     }
 
-    private class Decoder(private val serializer: SN.c_2? = null) : Function1<ByteArray, Map<String, String>> {
+    private class Decoder(private val serializer: DeserializationStrategy<Map<String, String>>? = null) : Function1<ByteArray, Map<String, String>> {
 
         override fun invoke(bytes: ByteArray): Map<String, String> {
             // Falls back to the default map serializer when none is given
-            return JsonProvider.json.c(
-                serializer ?: c0_2(Y0_2.a, TN.a_2.u(Y0_2.a)),
+            return JsonProvider.json.decodeFromString(
+                serializer ?: MapSerializer(String.serializer(), String.serializer()),
                 bytes.toString(Charsets.UTF_8)
-            ) as Map<String, String>
+            )
         }
     }
 }

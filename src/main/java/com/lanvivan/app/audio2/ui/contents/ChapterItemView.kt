@@ -29,7 +29,7 @@ import app.download4.DownloadBookDialog
 import drawables.DrawableResources
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.x
+import kotlinx.coroutines.flow.drop
 import app.platform.DeviceInfo
 import app.bottombuttons.DialogFactory
 
@@ -93,12 +93,12 @@ class ChapterItemView(
         // state; later changes rebind the last chapter given, and nothing is drawn before a
         // chapter is set.
         coroutineScope.launch {
-            isPlaying.x(1).collect {
+            isPlaying.drop(1).collect {
                 currentChapter?.let { bindItem(it) }
             }
         }
         coroutineScope.launch {
-            currentChapterIndex.x(1).collect {
+            currentChapterIndex.drop(1).collect {
                 currentChapter?.let { bindItem(it) }
             }
         }
@@ -229,7 +229,7 @@ class ChapterItemView(
 
     private fun showRemoveConfirmDialog(chapter: ChapterItem) {
         AlertDialog.Builder(context)
-                .e(R.string.episode_download_dialog_remove_title)
+                .setTitle(R.string.episode_download_dialog_remove_title)
                 .setPositiveButton(R.string.action_remove_chapter_downloads) { dialog, which ->
                     onRemoveConfirmed(chapter, dialog, which)
                 }

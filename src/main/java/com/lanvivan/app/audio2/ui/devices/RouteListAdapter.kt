@@ -35,9 +35,9 @@ internal class RouteListAdapter(
     holder.titleView.setTextColor(color)
     holder.iconView.imageTintList = ColorStateList.valueOf(color)
     holder.iconView.setImageResource(when {
-      // This case must be tested before plain u(), or it would never match.
-      route.u() && !route.w() -> R.drawable.baseline_bluetooth_24
-      route.u() -> R.drawable.baseline_bluetooth_searching_24
+      // This case must be tested before plain isDefaultOrBluetooth(), or it would never match.
+      route.isDefaultOrBluetooth && !route.isConnecting -> R.drawable.baseline_bluetooth_24
+      route.isDefaultOrBluetooth -> R.drawable.baseline_bluetooth_searching_24
       else -> R.drawable.baseline_broadcast_on_personal_24
     })
     // Reset on every bind because holders are recycled. It captures the route itself, not the

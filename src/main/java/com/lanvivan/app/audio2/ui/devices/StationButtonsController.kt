@@ -73,12 +73,12 @@ internal class StationButtonsController(
   }
 
   private fun updateSelectedRoute(selectedRoute: MediaRouter.RouteInfo) {
-    // When u() is true the label is cleared and the icon takes brand_tertiary. Otherwise the route
+    // When isDefaultOrBluetooth is true the label is cleared and the icon takes brand_tertiary. Otherwise the route
     // name shows and the icon is green.
-    textViewListenOnDeviceWithStation.text = if (selectedRoute.u()) "" else selectedRoute.name
+    textViewListenOnDeviceWithStation.text = if (selectedRoute.isDefaultOrBluetooth) "" else selectedRoute.name
     imageViewListenOnDeviceWithStation.imageTintList = ColorStateList.valueOf(
       activity.getThemeAttrData(
-        if (selectedRoute.u()) {
+        if (selectedRoute.isDefaultOrBluetooth) {
           CoreUiR.attr.brand_tertiary
         } else {
           CoreUiR.attr.green

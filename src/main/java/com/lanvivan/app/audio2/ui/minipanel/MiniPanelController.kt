@@ -46,8 +46,7 @@ import app.analytics.events.AppScreenRouter
 import app.ui.params.PlayerParams
 import app.playback2.AudioPlayer
 import app.content.ContentAccess
-import routing.Router
-
+import app.navigation3.Router
 class MiniPanelController(
     private val activity: AppCompatActivity,
     private val attachMiniPanel: (MiniPanelView) -> Unit,

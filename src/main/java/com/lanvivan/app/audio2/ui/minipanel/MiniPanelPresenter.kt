@@ -29,7 +29,7 @@ import com.lanvivan.feature.main.api.MainActivityParams
 import com.lanvivan.injection.AppEntryPoint
 import com.lanvivan.utils.ReadingNavigator
 import coroutines.launchSafe
-import navigation.Router
+import app.navigation3.Router
 import app.playback2.AudioPlayer
 import app.player2.PlayerConnectionTypeHolder
 import app.ui.params.PlayerParams
@@ -438,26 +438,26 @@ class MiniPanelPresenter(
 
         setMiniPanelVisible(false)
 
-        activity.lifecycleScope.e {
+        activity.lifecycleScope.launchWhenStarted {
             observeAudiobook()
         }
-        activity.lifecycleScope.e {
+        activity.lifecycleScope.launchWhenStarted {
             observePlaybackState()
         }
 
-        activity.lifecycleScope.e {
+        activity.lifecycleScope.launchWhenStarted {
             observePlaybackProgress()
         }
 
-        activity.lifecycleScope.e {
+        activity.lifecycleScope.launchWhenStarted {
             observeRewindSetting()
         }
 
-        activity.lifecycleScope.e {
+        activity.lifecycleScope.launchWhenStarted {
             observePlayerVisibility()
         }
 
-        activity.lifecycleScope.e {
+        activity.lifecycleScope.launchWhenStarted {
             observeTrackInfo()
         }
 

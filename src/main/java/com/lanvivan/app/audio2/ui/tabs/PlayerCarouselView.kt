@@ -74,16 +74,16 @@ class PlayerCarouselView @JvmOverloads constructor(
         ViewCompat.setAccessibilityDelegate(this, CarouselAccessibilityDelegate())
     }
 
-    override fun j1(state: Int) {
+    override fun onScrollStateChanged(state: Int) {
         when (state) {
             SCROLL_STATE_IDLE -> {
                 snapHelper.findSnapView(layoutManager)?.also { view ->
-                    val newPosition = x0(view)
+                    val newPosition = getChildAdapterPosition(view)
                     // Selection is only updated when scrolling settles on a snapped child, not
                     // during drags.
                     _selectedPosition.value = newPosition
                     selectedPosition.value?.also {
-                        ViewCompat.F0(this, labels[it].contentDescription)
+                        ViewCompat.setStateDescription(this, labels[it].contentDescription)
                     }
                 }
             }
@@ -121,7 +121,7 @@ class PlayerCarouselView @JvmOverloads constructor(
             holder.textView.setOnClickListener {
                 // Reads the holder's position at click time, not the bound position, since items
                 // can move after binding.
-                T1(holder.adapterPosition)
+                smoothScrollToPosition(holder.adapterPosition)
             }
         }
 
@@ -153,34 +153,34 @@ class PlayerCarouselView @JvmOverloads constructor(
             updateItemScales()
         }
 
-        override fun p2(dx: Int, recycler: RecyclerView.Recycler?, state: RecyclerView.State?): Int {
-            val result = super.p2(dx, recycler, state)
+        override fun scrollHorizontallyBy(dx: Int, recycler: RecyclerView.Recycler?, state: RecyclerView.State?): Int {
+            val result = super.scrollHorizontallyBy(dx, recycler, state)
             updateItemScales()
             return result
         }
 
-        override fun q2(position: Int) {
-            super.q2(position)
+        override fun scrollToPosition(position: Int) {
+            super.scrollToPosition(position)
             // Publishes the jump target at once because an instant jump may not pass through an
             // idle scroll state that would otherwise set it.
             _selectedPosition.value = position
             post {
-                val views = x0(position)
+                val views = findViewByPosition(position)
                 // Offsets the scroll by half the item's width so the item's center, not its start,
                 // lands on the padded start edge, which sits at the view's middle; a view not yet
                 // laid out gives offset 0.
-                u3(position, -(views?.width ?: 0) / 2)
+                scrollToPositionWithOffset(position, -(views?.width ?: 0) / 2)
             }
         }
 
         // Shrinks and fades each child by its distance from the horizontal center
         private fun updateItemScales() {
-            val mid = e1() / 2.0f
+            val mid = width / 2.0f
             val scaleDistance = 0.9f * mid
-            val childCount = E0()
+            val childCount = this.childCount
             for (i in 0 until childCount) {
-                val child = D0(i)!!
-                val position = (L0(child) + O0(child)) / 2.0f
+                val child = getChildAt(i)!!
+                val position = (getDecoratedLeft(child) + getDecoratedRight(child)) / 2.0f
                 val distanceFromCenter = abs(mid - position)
                 // Scale falls linearly from 1.0 at the center to 0.5 once the child center is 90%
                 // of half the width away, e.g. width 1000: mid 500, scaleDistance 450, a child
@@ -196,7 +196,7 @@ class PlayerCarouselView @JvmOverloads constructor(
             position: Int
         ) : LinearSmoothScroller(context) {
             init {
-                p(position)
+                targetPosition = position
             }
 
             override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
@@ -232,15 +232,15 @@ class PlayerCarouselView @JvmOverloads constructor(
                         position.toFloat(),
                     )
                 )
-                info.P0(labels[position].contentDescription)
-                info.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.L)
+                info.contentDescription = labels[position].contentDescription
+                info.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_SET_PROGRESS)
                 // Scroll forward is offered only when a later label exists, and backward only past
                 // the first, so the actions never point outside the list.
                 if (position < labels.lastIndex) {
-                    info.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.q)
+                    info.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_SCROLL_FORWARD)
                 }
                 if (position > 0) {
-                    info.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.r)
+                    info.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_SCROLL_BACKWARD)
                 }
             }
         }
@@ -249,12 +249,12 @@ class PlayerCarouselView @JvmOverloads constructor(
             selectedPosition.value?.also { position ->
                 when (action) {
                     AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD -> {
-                        T1(position - 1)
+                        smoothScrollToPosition(position - 1)
                         return true
                     }
 
                     AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD -> {
-                        T1(position + 1)
+                        smoothScrollToPosition(position + 1)
                         return true
                     }
 

@@ -24,8 +24,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import app.book.model.Audiobook
 import app.player.recap.PlaybackProgress
-import player.SubscriptionState
-
+import com.lanvivan.app.audio2.browser.delegates.SubscriptionState
 class PlayerCoverTabFragment : BindingFragment() {
 
     private val viewModel: PlayerViewModel by activityViewModels()
@@ -73,12 +72,12 @@ class PlayerCoverTabFragment : BindingFragment() {
 
         // The view lifecycle scope cancels these collectors when the view is destroyed, so none of
         // them touches the binding afterwards.
-        viewLifecycleOwner.lifecycleScope.e { collectPlaybackState() }
-        viewLifecycleOwner.lifecycleScope.e { collectSubscriptionState() }
-        viewLifecycleOwner.lifecycleScope.e { collectProgressLabel() }
-        viewLifecycleOwner.lifecycleScope.e { collectTimeDisplay() }
-        viewLifecycleOwner.lifecycleScope.e { collectCoverVisibility() }
-        viewLifecycleOwner.lifecycleScope.e { collectSleepTimer() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectPlaybackState() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectSubscriptionState() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectProgressLabel() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectTimeDisplay() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectCoverVisibility() }
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted { collectSleepTimer() }
 
         binding.descriptionText.setOnClickListener { toggleTimeLeftInPercent(it) }
 

@@ -94,9 +94,9 @@ class PlayerDescriptionTabFragment : BindingFragment() {
 
     // Each observer runs in its own coroutine on the view lifecycle scope, so collection stops
     // when the view is destroyed and binding is never touched afterwards.
-    viewLifecycleOwner.lifecycleScope.e { observeCurrentPosition() }
-    viewLifecycleOwner.lifecycleScope.e { observeBookSize() }
-    viewLifecycleOwner.lifecycleScope.e { observeUpdateVersion() }
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted { observeCurrentPosition() }
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted { observeBookSize() }
+    viewLifecycleOwner.lifecycleScope.launchWhenStarted { observeUpdateVersion() }
   }
 
   private fun showAnnotation(audiobook: Audiobook) {
@@ -116,10 +116,10 @@ class PlayerDescriptionTabFragment : BindingFragment() {
 
   private fun showDownloadDialog(view: View) {
     AlertDialog.Builder(requireContext())
-        .e(R.string.purchase_audiobook_dialog_title)
+        .setTitle(R.string.purchase_audiobook_dialog_title)
         .setPositiveButton(R.string.purchase_audiobook_dialog_positive_button) { dialog, which -> purchaseAudiobook(dialog, which) }
         .setNegativeButton(R.string.purchase_audiobook_dialog_negative_button) { _, _ -> onCancelDialog() }
-        .r()
+        .show()
   }
 
   private fun purchaseAudiobook(dialog: DialogInterface, which: Int) {

@@ -34,22 +34,22 @@ class SetupTabFragment : BindingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupTextViews()
 
-        binding.speedSelector.setLabels(SpeedViewState.carouselLabels())
+        binding.speedSelector.setLabels(SpeedViewState.LABELS)
         binding.timerSelector.setLabels(timerLabels)
 
         binding.textViewSpeed.setOnClickListener(::onSpeedClick)
         binding.textViewTimer.setOnClickListener(::onTimerClick)
 
-        viewLifecycleOwner.lifecycleScope.e {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             observeSpeedSelection()
         }
-        viewLifecycleOwner.lifecycleScope.e {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             observeSpeedState()
         }
-        viewLifecycleOwner.lifecycleScope.e {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             observeTimerSelection()
         }
-        viewLifecycleOwner.lifecycleScope.e {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             observeTimerState()
         }
     }

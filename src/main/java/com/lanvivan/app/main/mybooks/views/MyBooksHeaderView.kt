@@ -10,8 +10,8 @@ import androidx.compose.ui.platform.AbstractComposeView
 import com.lanvivan.core.ui.view.BaseViewHolder
 import com.lanvivan.feature.loyalty.impl.presentation.widget.BlockActions
 import app.ui.mybooks.MyBooksHeader
-import loyaltywidget.LoyaltyWidgetState
-import readablebook.ReadableBookCallbacks
+import app.loyalty.LoyaltyWidgetState
+import app.reader5.ReadableBookCallbacks
 import app.reader.state2.ReadListenUiState
 import app.theme.LanvivanTheme
 

@@ -8,13 +8,13 @@ import com.lanvivan.common.logger.Logger
 import com.lanvivan.common.plusAssign
 import com.lanvivan.core.account.passport.PassportUtils
 import com.lanvivan.core.account.session.SessionInfo
-import com.lanvivan.core.account.session.SessionManager
+import auth.SessionManager
 import com.lanvivan.core.account.session.storage.SessionPreferences
 import com.lanvivan.core.data.repository.FeaturesRepository
 import com.lanvivan.core.data.utils.ProfileInfoManager
-import com.lanvivan.core.domain.usecase.feature.GetFeatureToggleUsecase
-import com.lanvivan.core.domain.usecase.payment.GetAccessLevelsUsecase
-import com.lanvivan.core.domain.usecase.user.GetUsersUsecase
+import app.features.GetFeatureToggleUsecase
+import com.lanvivan.feature.subscription.impl.domain.usecase.GetAccessLevelsUsecase
+import app.usecase4.GetUsersUsecase
 import com.lanvivan.core.domain.utils.subscription.SubscriptionManager
 import com.lanvivan.core.model.UserProfile
 import com.yandex.messaging.sdk.h5_2
@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import messenger.UnreadMessagesCount
-import plusoffer.GetPlusOfferUsecase
+import com.lanvivan.core.payment.GetPlusOfferUsecase
 import plusoffer.PlusOfferDescription
 
 @HiltViewModel

@@ -8,13 +8,13 @@ import com.lanvivan.common.android.CoroutineUtils
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.account.passport.PassportAuth
 import com.lanvivan.core.account.session.SessionInfo
-import com.lanvivan.core.account.session.SessionManager
+import auth.SessionManager
 import com.lanvivan.core.account.session.storage.SessionPreferences
 import com.lanvivan.core.data.repository.FeaturesRepository
 import com.lanvivan.core.data.utils.ProfileInfoManager
 import com.lanvivan.core.domain.usecase.feature.FeatureToggleUsecase
-import com.lanvivan.core.domain.usecase.payment.GetAccessLevelsUsecase
-import com.lanvivan.core.domain.usecase.user.GetUsersUsecase
+import com.lanvivan.feature.subscription.impl.domain.usecase.GetAccessLevelsUsecase
+import app.usecase4.GetUsersUsecase
 import com.lanvivan.core.domain.utils.subscription.SubscriptionManager
 import com.lanvivan.core.model.UserProfile
 import com.lanvivan.core.payment.GetPlusOfferUsecase

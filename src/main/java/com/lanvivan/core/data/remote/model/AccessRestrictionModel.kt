@@ -3,6 +3,6 @@ package com.lanvivan.core.data.remote.model
 /**
  * Carries the restriction level as a raw string, so any value the server sends is kept unchecked.
  */
-internal data class AccessRestrictionModel(
+data class AccessRestrictionModel(
     val level: String,
 )

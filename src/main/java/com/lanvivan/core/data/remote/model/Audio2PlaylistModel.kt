@@ -5,7 +5,7 @@ import app.dictionary.DictionaryResponse
 /**
  * Playlist response for an audiobook: shared book metadata plus one entry per track.
  */
-internal data class Audio2PlaylistModel(
+data class Audio2PlaylistModel(
     val book: BookMeta,
     val tracks: List<Track>
 ) : DictionaryResponse() {

@@ -1,6 +1,5 @@
 package com.lanvivan.core.data.remote.model
 
-import app.mapper2.ComicCardInfo
 
 data class AudioCardModel(
     override val uuid: String,
@@ -15,14 +14,14 @@ data class AudioCardModel(
     val previewFinishedAt: Long,
     val previewFinishedInCycle: String?,
     val audiobook: AudiobookModel?,
-) : ComicCardInfo {
+) : SyncableModel {
 
     /**
      * Throws if audiobook is null. The nested card is a copy with audiobook cleared, so the
      * audiobook and its card don't refer back to each other.
      */
     val audiobookWithCard: AudiobookModel
-        get() = audiobook!!.copy(card = copy(audiobook = null))
+        get() = audiobook!!.copy(audioCard = copy(audiobook = null))
 
     /**
      * Removal is known only from state matching STATE_REMOVED. The other flags, such as hidden,

@@ -1,7 +1,7 @@
 package com.lanvivan.core.data.remote.model
 
-import contract.AddChatFolderUiState
-import app.mapper2.ContentPayload
+import base.LinkedEntity
+import base.RemoteEntity
 
 /**
  * Every field has a default, so a model can be built with any fields missing. Nullable lists stay
@@ -39,4 +39,4 @@ data class AudiobookModel(
     val editorAnnotation: String? = null,
     val tags: IBookTagsModel? = null,
     val isRecapAvailable: Boolean? = null
-) : ContentPayload, AddChatFolderUiState
+) : RemoteEntity, LinkedEntity

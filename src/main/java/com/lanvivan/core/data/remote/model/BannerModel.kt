@@ -1,10 +1,10 @@
 package com.lanvivan.core.data.remote.model
 
-import common.CreatedBy
+import base.RemoteModel
 
 /**
  * Buttons may be null when the banner has none; createdAt and creator are nullable overrides from
- * CreatedBy.
+ * RemoteModel.
  */
 class BannerModel(
         val tag: String,
@@ -16,7 +16,7 @@ class BannerModel(
         val buttons: List<Button>?,
         override val createdAt: Long?,
         override val creator: UserProfileModel?
-) : CreatedBy() {
+) : RemoteModel() {
     class Button(val text: String,
                  val textColor: String,
                  val backgroundColor: String,

@@ -1,6 +1,6 @@
 package com.lanvivan.core.data.remote.model
 
-import base.BaseRemoteModel
+import base.RemoteModel
 import base.LinkedEntity
 import base.RemoteEntity
 
@@ -62,4 +62,4 @@ public data class BookModel(
     public val linkedAudiobookUuids: List<String>? = null,
     public val editorAnnotation: String? = null,
     public val tags: IBookTagsModel? = null,
-) : BaseRemoteModel(), RemoteEntity, LinkedEntity
+) : RemoteModel(), RemoteEntity, LinkedEntity

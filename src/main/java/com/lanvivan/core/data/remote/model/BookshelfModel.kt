@@ -2,10 +2,10 @@ package com.lanvivan.core.data.remote.model
 
 import com.lanvivan.core.model.AgeRestriction
 import app.book.model.Availability
-import app.mapper2.CallPhoneDirectiveHandler
+import base.RemoteModel
 
 /**
- * Remote shelf data; creator and createdAt override members of CallPhoneDirectiveHandler, and
+ * Remote shelf data; creator and createdAt override members of RemoteModel, and
  * createdAt may be null here.
  */
 data class BookshelfModel(
@@ -27,7 +27,7 @@ data class BookshelfModel(
     val resourceCreators: List<ResourceCreatorsModel>?,
     val availability: Availability?,
     val ageRestriction: AgeRestriction?
-) : CallPhoneDirectiveHandler() {
+) : RemoteModel() {
     /**
      * One role paired with the list of authors who share it.
      */

@@ -1,7 +1,7 @@
 package com.lanvivan.core.data.remote.model
 
 import com.google.gson.JsonElement
-import app.mapper2.CallPhoneDirectiveHandler
+import base.RemoteModel
 
 /**
  * Remote post on a shelf; createdAt is non-null here, while resource stays a raw Gson element
@@ -21,4 +21,4 @@ data class BookshelfPostModel(
     val resourceType: String?,
     val resource: JsonElement?,
     val position: Int?
-) : CallPhoneDirectiveHandler()
+) : RemoteModel()

@@ -1,6 +1,5 @@
 package com.lanvivan.core.data.remote.model
 
-import app.mapper2.ComicCardInfo
 
 data class ComicCardModel(
     override val uuid: String,
@@ -15,7 +14,7 @@ data class ComicCardModel(
     val previewFinishedAt: Long,
     val previewFinishedInCycle: String?,
     val comicbook: ComicbookModel? = null,
-) : ComicCardInfo {
+) : SyncableModel {
 
     companion object {
         const val STATE_PENDING = "pending"
@@ -36,7 +35,7 @@ data class ComicCardModel(
      * to null, so card and comicbook do not point at each other.
      */
     val comicbookWithCard: ComicbookModel
-        get() = comicbook!!.copy(card = copy(comicbook = null))
+        get() = comicbook!!.copy(comicCard = copy(comicbook = null))
 
     data class Dto(
         val state: String,

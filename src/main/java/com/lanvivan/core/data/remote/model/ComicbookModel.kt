@@ -1,7 +1,7 @@
 package com.lanvivan.core.data.remote.model
 
-import content.AddChatFolderUiState
-import app.mapper2.ContentPayload
+import base.LinkedEntity
+import base.RemoteEntity
 
 /**
  * Remote model of a single comicbook.
@@ -33,4 +33,4 @@ data class ComicbookModel(
     val ageRestriction: String? = null,
     val editorAnnotation: String? = null,
     val tags: IBookTagsModel? = null,
-) : ContentPayload, AddChatFolderUiState
+) : RemoteEntity, LinkedEntity

@@ -5,7 +5,7 @@ import com.google.gson.JsonArray
 /**
  * originContent, content and primaryLink may be null; each ContentElement's text never is.
  */
-internal data class FeedStoryModel(
+data class FeedStoryModel(
     val id: String,
     val type: String,
     val createdAt: Long,

@@ -1,7 +1,6 @@
 package com.lanvivan.core.data.remote.model
 
-import base.CallPhoneDirectiveHandler
-import app.mapper2.ComicCardInfo
+import base.RemoteModel
 import com.google.gson.JsonElement
 
 /**
@@ -34,7 +33,7 @@ data class ImpressionModel(
     val resource: JsonElement? = null,
 
     val emotions: List<EmotionModel>? = null
-) : CallPhoneDirectiveHandler(), ComicCardInfo {
+) : RemoteModel(), SyncableModel {
     /**
      * Only the exact lowercase state "removed" counts as removed; a null or any other state,
      * including a differently cased one, leaves the impression present.

@@ -1,9 +1,8 @@
 package com.lanvivan.core.data.remote.model
 
-import app.mapper2.ComicCardInfo
 
 /**
- * Remote library card for one document; uuid and changesCount come from ComicCardInfo, and book is
+ * Remote library card for one document; uuid and changesCount come from SyncableModel, and book is
  * optional, so bookWithCard throws when it is null.
  */
 data class LibraryCardModel(
@@ -28,10 +27,10 @@ data class LibraryCardModel(
     val previewFinishedInCycle: String?,
     val book: BookModel? = null,
     val isUploaded: Boolean,
-) : ComicCardInfo {
+) : SyncableModel {
     // The book carrying a copy of this card whose own book reference is dropped.
     val bookWithCard: BookModel
-        get() = book!!.copy(libraryCardModel = this.copy(book = null))
+        get() = book!!.copy(libraryCard = this.copy(book = null))
 
     /**
      * A card counts as removed only when state equals STATE_REMOVED exactly; any other or unknown

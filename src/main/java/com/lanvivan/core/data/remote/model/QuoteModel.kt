@@ -1,7 +1,6 @@
 package com.lanvivan.core.data.remote.model
 
 import base.RemoteModel
-import base.SyncableModel
 
 data class QuoteModel(
     override val uuid: String,
@@ -31,7 +30,8 @@ data class QuoteModel(
      * A quote counts as removed only when state equals STATE_REMOVED exactly; a null or any other
      * state means it is kept.
      */
-    override fun isRemoved(): Boolean = state == STATE_REMOVED
+    override val isRemoved: Boolean
+        get() = state == STATE_REMOVED
 
     /**
      * Dto carries only the fields a client sets; unlike QuoteModel, cfi here is non-null and

@@ -1,7 +1,6 @@
 package com.lanvivan.core.data.remote.model
 
-import model.AnnotationModel
-import model.Removable
+import base.RemoteModel
 
 data class UserBookmarkModel(
     override val uuid: String,
@@ -14,7 +13,7 @@ data class UserBookmarkModel(
     override val creator: UserProfileModel?,
     val bookUuid: String,
     val bookInitUuid: String? = null,
-) : AnnotationModel(), Removable {
+) : RemoteModel(), SyncableModel {
     /**
      * Removal is an exact match on STATE_REMOVED; a null state or any other string, including a
      * different case, counts as not removed.

@@ -1,6 +1,6 @@
 package com.lanvivan.core.data.remote.model
 
-import base.BaseModel
+import base.RemoteModel
 
 /**
  * Every property has a default except gender, so a caller must always supply gender; the counts
@@ -29,4 +29,4 @@ class UserPublicModelApi4(
     val facebook: String? = null,
     val vk: String? = null,
     val twitter: String? = null
-) : BaseModel()
+) : RemoteModel()

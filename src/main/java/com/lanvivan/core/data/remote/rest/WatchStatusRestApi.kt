@@ -5,7 +5,7 @@ import io.reactivex.Completable
 import retrofit2.http.PUT
 import retrofit2.http.Path
 
-internal interface WatchStatusRestApi {
+interface WatchStatusRestApi {
 
     /**
      * The resource name becomes a path segment and must be the server's plural resource name.

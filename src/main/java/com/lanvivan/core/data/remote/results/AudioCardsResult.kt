@@ -1,6 +1,5 @@
 package com.lanvivan.core.data.remote.results
 
-import app.dictionary.DictionaryResponse
 import com.lanvivan.core.data.remote.model.AudioCardModel
 
 /**
@@ -8,4 +7,4 @@ import com.lanvivan.core.data.remote.model.AudioCardModel
  */
 data class AudioCardsResult(
     val audioCards: List<AudioCardModel>? = null
-) : DictionaryResponse()
+) : Result()

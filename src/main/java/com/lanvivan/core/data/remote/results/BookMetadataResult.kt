@@ -1,6 +1,5 @@
 package com.lanvivan.core.data.remote.results
 
-import app.dictionary.DictionaryResponse
 
 /**
  * Plain class, so the ByteArray fields are never compared by content; only previewSizes may be
@@ -14,4 +13,4 @@ class BookMetadataResult(
     val sizes: ByteArray,
     val previewSizes: ByteArray?,
     val totalSymbols: ByteArray,
-): DictionaryResponse()
+): Result()

@@ -1,6 +1,5 @@
 package com.lanvivan.core.data.remote.results
 
-import app.dictionary.DictionaryResponse
 import com.lanvivan.core.data.remote.model.BookModel
 
 /**
@@ -8,4 +7,4 @@ import com.lanvivan.core.data.remote.model.BookModel
  */
 data class BooksResult(
     val books: List<BookModel>? = null
-) : DictionaryResponse()
+) : Result()

@@ -1,6 +1,5 @@
 package com.lanvivan.core.data.remote.results
 
-import app.dictionary.DictionaryResponse
 import com.lanvivan.core.data.remote.model.BookshelfPostModel
 
 /**
@@ -8,4 +7,4 @@ import com.lanvivan.core.data.remote.model.BookshelfPostModel
  */
 data class BookshelfPostResult(
     val post: BookshelfPostModel? = null
-) : DictionaryResponse()
+) : Result()

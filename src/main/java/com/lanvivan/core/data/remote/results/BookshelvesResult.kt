@@ -1,6 +1,5 @@
 package com.lanvivan.core.data.remote.results
 
-import app.dictionary.DictionaryResponse
 import com.lanvivan.core.data.remote.model.BookshelfModel
 
 /**
@@ -9,4 +8,4 @@ import com.lanvivan.core.data.remote.model.BookshelfModel
  */
 data class BookshelvesResult(
     val bookshelves: List<BookshelfModel>? = null
-) : DictionaryResponse()
+) : Result()

@@ -1,6 +1,5 @@
 package com.lanvivan.core.data.remote.results
 
-import app.dictionary.DictionaryResponse
 import com.lanvivan.core.data.remote.model.ComicCardModel
 
 /**
@@ -8,4 +7,4 @@ import com.lanvivan.core.data.remote.model.ComicCardModel
  */
 data class ComicCardsResult(
     val comicCards: List<ComicCardModel>? = null
-) : DictionaryResponse()
+) : Result()

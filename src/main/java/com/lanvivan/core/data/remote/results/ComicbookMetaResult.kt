@@ -1,6 +1,5 @@
 package com.lanvivan.core.data.remote.results
 
-import app.dictionary.DictionaryResponse
 
 /**
  * Pages and page counts are required while uris and comicbookType may be null; pagesShown and
@@ -17,4 +16,4 @@ data class ComicbookMetaResult(
     val pagesTotal: Int,
     val pages: List<ComicPageResult>,
     val comicbookType: String?
-) : DictionaryResponse()
+) : Result()

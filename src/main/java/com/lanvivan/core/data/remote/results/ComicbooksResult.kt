@@ -1,6 +1,5 @@
 package com.lanvivan.core.data.remote.results
 
-import app.dictionary.DictionaryResponse
 import com.lanvivan.core.data.remote.model.ComicbookModel
 
 /**
@@ -9,4 +8,4 @@ import com.lanvivan.core.data.remote.model.ComicbookModel
  */
 data class ComicbooksResult(
     val comicbooks: List<ComicbookModel>?
-) : DictionaryResponse()
+) : Result()

@@ -1,12 +1,11 @@
 package com.lanvivan.core.data.remote.results
 
-import app.dictionary.DictionaryResponse
 import com.lanvivan.core.data.remote.model.CommentModel
 
 class CommentsResult(
     val comments: List<CommentModel>? = null,
     val meta: Meta? = null
-) : DictionaryResponse() {
+) : Result() {
     /**
      * The Meta counts arrive with the page; both fields are non-null Ints with no defaults.
      */

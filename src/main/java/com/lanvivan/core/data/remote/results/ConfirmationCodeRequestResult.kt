@@ -1,11 +1,10 @@
 package com.lanvivan.core.data.remote.results
 
-import result.BaseResult
 
 /**
  * The code object is nullable, so callers must handle a response without code details.
  */
-class ConfirmationCodeRequestResult(val code: ConfirmationCodeInfo?) : BaseResult() {
+class ConfirmationCodeRequestResult(val code: ConfirmationCodeInfo?) : Result() {
     
     /**
      * Both length and timeout may be absent from the response.

@@ -1,9 +1,8 @@
 package com.lanvivan.core.data.remote.results
 
-import app.dictionary.DictionaryResponse
 import com.lanvivan.core.data.remote.model.FeatureToggleModel
 
 /**
  * The features list is non-null with no default, so it must always be present.
  */
-data class FeatureTogglesResult(val features: List<FeatureToggleModel>) : DictionaryResponse()
+data class FeatureTogglesResult(val features: List<FeatureToggleModel>) : Result()

@@ -1,6 +1,5 @@
 package com.lanvivan.core.data.remote.results
 
-import app.dictionary.DictionaryResponse
 import com.lanvivan.core.data.remote.model.LibraryCardModel
 
 /**
@@ -8,4 +7,4 @@ import com.lanvivan.core.data.remote.model.LibraryCardModel
  */
 data class LibraryCardResult(
     val libraryCard: LibraryCardModel? = null
-) : DictionaryResponse()
+) : Result()

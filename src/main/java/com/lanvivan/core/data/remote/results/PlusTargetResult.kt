@@ -1,8 +1,7 @@
 package com.lanvivan.core.data.remote.results
 
-import app.dictionary.DictionaryResponse
 
 /**
  * Target is nullable, so callers must handle a response that carries no target.
  */
-data class PlusTargetResult(val target: String?) : DictionaryResponse()
+data class PlusTargetResult(val target: String?) : Result()

@@ -1,13 +1,12 @@
 package com.lanvivan.core.data.remote.results
 
-import app.dictionary.DictionaryResponse
 
 /**
  * Lists only the disabled groups; any group absent from the list counts as enabled.
  */
 data class PushSettingsResult(
     val disabledPushNotifications: List<String>
-) : DictionaryResponse() {
+) : Result() {
 
     /**
      * Group names expected in disabledPushNotifications; an empty list means nothing is disabled.

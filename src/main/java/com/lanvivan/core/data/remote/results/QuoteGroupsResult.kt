@@ -1,9 +1,8 @@
 package com.lanvivan.core.data.remote.results
 
-import app.dictionary.DictionaryResponse
 import com.lanvivan.core.data.remote.model.QuoteModel
 
 /**
  * A plain class, not data, so two results never compare equal by content; quotes default to null.
  */
-class QuoteGroupsResult(val quotes: List<QuoteModel.Group>? = null) : DictionaryResponse()
+class QuoteGroupsResult(val quotes: List<QuoteModel.Group>? = null) : Result()

@@ -1,6 +1,5 @@
 package com.lanvivan.core.data.remote.results
 
-import app.dictionary.DictionaryResponse
 
 /**
  * Every field except sectionType is required; sectionType may be null.
@@ -13,4 +12,4 @@ data class SectionResult(
     val tag: String,
     val objectsType: String,
     val sectionType: String?
-) : DictionaryResponse()
+) : Result()

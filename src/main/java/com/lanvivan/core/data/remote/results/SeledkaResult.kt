@@ -1,9 +1,8 @@
 package com.lanvivan.core.data.remote.results
 
-import app.dictionary.DictionaryResponse
 import com.lanvivan.core.data.remote.model.MixedBookModel
 
 /**
  * Recent contents default to null when the response omits them.
  */
-data class SeledkaResult(val recentContents: List<MixedBookModel>? = null) : DictionaryResponse()
+data class SeledkaResult(val recentContents: List<MixedBookModel>? = null) : Result()

@@ -1,6 +1,5 @@
 package com.lanvivan.core.data.remote.results
 
-import app.dictionary.DictionaryResponse
 import com.lanvivan.core.data.remote.model.SyncStateModel
 
 /**
@@ -8,4 +7,4 @@ import com.lanvivan.core.data.remote.model.SyncStateModel
  */
 class SyncStateResult(
     val syncState: SyncStateModel,
-) : DictionaryResponse()
+) : Result()

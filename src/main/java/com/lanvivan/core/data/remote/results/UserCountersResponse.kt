@@ -3,7 +3,7 @@ package com.lanvivan.core.data.remote.results
 import com.lanvivan.core.data.remote.model.UserProfileModel
 
 /**
- * Plain response holding only counters; it does not extend DictionaryResponse.
+ * Plain response holding only counters; it does not extend Result.
  */
 class UserCountersResponse(
     val counters: UserProfileModel.Counters

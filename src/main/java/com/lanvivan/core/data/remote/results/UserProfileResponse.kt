@@ -3,7 +3,7 @@ package com.lanvivan.core.data.remote.results
 import com.lanvivan.core.data.remote.model.UserProfileModel
 
 /**
- * Plain profile response; it does not extend DictionaryResponse, unlike UsersProfileResult.
+ * Plain profile response; it does not extend Result, unlike UsersProfileResult.
  */
 class UserProfileResponse(
     val user: UserProfileModel

@@ -1,6 +1,5 @@
 package com.lanvivan.core.data.remote.results
 
-import app.dictionary.DictionaryResponse
 import com.lanvivan.core.data.remote.model.UserProfileModel
 
 /**
@@ -8,4 +7,4 @@ import com.lanvivan.core.data.remote.model.UserProfileModel
  */
 class UsersProfileResult(
     val users: List<UserProfileModel>
-) : DictionaryResponse()
+) : Result()

@@ -1,6 +1,5 @@
 package com.lanvivan.core.data.remote.results
 
-import app.dictionary.DictionaryResponse
 import com.lanvivan.core.data.remote.model.AudiobookModel
 import com.lanvivan.core.data.remote.model.BookModel
 import com.lanvivan.core.data.remote.model.SeriesModel
@@ -13,4 +12,4 @@ data class VariantsResult(
     val books: List<BookModel>? = null,
     val audiobooks: List<AudiobookModel>? = null,
     val series: List<SeriesModel>? = null
-) : DictionaryResponse()
+) : Result()

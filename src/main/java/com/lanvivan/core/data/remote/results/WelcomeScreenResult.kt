@@ -1,6 +1,5 @@
 package com.lanvivan.core.data.remote.results
 
-import app.dictionary.DictionaryResponse
 import com.lanvivan.core.data.remote.model.WelcomeScreenModel
 
 /**
@@ -8,4 +7,4 @@ import com.lanvivan.core.data.remote.model.WelcomeScreenModel
  */
 class WelcomeScreenResult(
     val welcomeScreen: WelcomeScreenModel
-) : DictionaryResponse()
+) : Result()

@@ -57,7 +57,7 @@ class RemoteListeningStore @Inject constructor(
                     if (
                         current.speedMultiplier == next.speedMultiplier &&
                         current.to == next.from &&
-                        (next.listenedAt - current.listenedAt == (current.to - current.from) / current.speedMultiplier)
+                        ((next.listenedAt - current.listenedAt).toFloat() == (current.to - current.from) / current.speedMultiplier)
                     ) {
                         // Keeps the first listening's uuid, start and listenedAt. Later checks
                         // then measure against the grown span.

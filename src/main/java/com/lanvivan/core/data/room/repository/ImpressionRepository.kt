@@ -31,10 +31,10 @@ import kotlinx.coroutines.rx2.rxSingle
 import kotlinx.coroutines.supervisorScope
 import model.AnyBook
 import app.book.model.Audiobook
-import model.Book
+import com.lanvivan.core.model.Book
 import app.book.model.Comicbook
 import model.EmotionRating
-import model.Impression
+import com.lanvivan.core.model.Impression
 import model.Resource
 import paging.CursorCache
 import sync.progress2.PagedList

@@ -17,7 +17,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import javax.inject.Inject
 import kotlinx.coroutines.rx2.rxSingle
-import model.Post
+import com.lanvivan.core.model.Post
 import nullsafety.requireNotNull
 import sync.progress2.CursorStore
 import sync.progress2.PagedList

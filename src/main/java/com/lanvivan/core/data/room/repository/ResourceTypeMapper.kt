@@ -1,7 +1,7 @@
 package com.lanvivan.core.data.room.repository
 
 import app.book.model.Audiobook
-import model.Book
+import com.lanvivan.core.model.Book
 import app.book.model.Book2
 import app.book.model.Comicbook
 

@@ -1,6 +1,6 @@
 package com.lanvivan.core.data.utils.analytics
 
-import model.Book
+import com.lanvivan.core.model.Book
 
 /**
  * Bookshelf events take the shelf's uuid string, not a shelf object.

@@ -6,7 +6,7 @@ import app.bookload.BookEvents
 import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
-import model.Audiobook
+import com.lanvivan.core.model.Audiobook
 
 class GetAudiobookUseCase @Inject constructor(
     private val repository: AudiobookRepository,

@@ -1,6 +1,6 @@
 package com.lanvivan.core.domain.usecase.comicbook
 
-import model.Comicbook
+import com.lanvivan.core.model.Comicbook
 import app.scheduler.BaseSchedulers
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.room.repository.book.comics.ComicbookRepository

@@ -2,9 +2,9 @@ package com.lanvivan.core.domain.usecase.mixedbooks
 
 import app.book.model.Audiobook
 import app.book.model.Author
-import model.Book
+import com.lanvivan.core.model.Book
 import model.TextBook
-import model.Comicbook
+import com.lanvivan.core.model.Comicbook
 import app.scheduler.BaseSchedulers
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.room.repository.book.mixed.MixedBooksRepository.BooksType

@@ -9,7 +9,7 @@ import interop.toSingle2
 import javax.inject.Inject
 import javax.inject.Named
 import app.messaging2.MessageActionListener
-import model.Book
+import com.lanvivan.core.model.Book
 import rx.Scheduler
 import rx.Single
 import app.scheduler.BaseSchedulers

@@ -9,8 +9,8 @@ import interop.asObservable
 import interop.asSingle
 import interop.asV2Single
 import kotlinx.coroutines.rx2.await
-import model.Book
-import model.BookModel
+import com.lanvivan.core.model.Book
+import com.lanvivan.core.data.remote.model.BookModel
 import rx.Scheduler
 import rx.Single
 import serial.SerialRepository

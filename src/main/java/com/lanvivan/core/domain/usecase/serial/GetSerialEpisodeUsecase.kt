@@ -5,7 +5,7 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import javax.inject.Named
 import kotlinx.coroutines.rx2.await
-import model.Book
+import com.lanvivan.core.model.Book
 import sync.progress2.PagedList
 import rx.Scheduler
 import rx.Single

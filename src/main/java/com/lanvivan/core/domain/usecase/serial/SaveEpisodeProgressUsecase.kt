@@ -8,7 +8,7 @@ import interop.toSingle2
 import javax.inject.Inject
 import javax.inject.Named
 import kotlinx.coroutines.rx2.await
-import model.Book
+import com.lanvivan.core.model.Book
 import rx.Scheduler
 import rx.Single
 import app.scheduler.BaseSchedulers

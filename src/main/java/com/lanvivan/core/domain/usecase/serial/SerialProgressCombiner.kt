@@ -3,7 +3,7 @@ package com.lanvivan.core.domain.usecase.serial
 import dispatch.AppDispatchers
 import javax.inject.Inject
 import kotlinx.coroutines.flow.*
-import model.Book
+import com.lanvivan.core.model.Book
 import sync.progress2.PagedList
 import paging.of
 import serial.SerialRepository

@@ -6,7 +6,7 @@ import concurrency.CoroutineLauncher
 import concurrency.DispatcherProvider
 
 import app.book.model.Audiobook
-import model.Book
+import com.lanvivan.core.model.Book
 import app.book.model.Book2
 import app.book.model.Comicbook
 import app.scheduler.BaseSchedulers

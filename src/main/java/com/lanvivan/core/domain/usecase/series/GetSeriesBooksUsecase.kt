@@ -2,7 +2,7 @@ package com.lanvivan.core.domain.usecase.series
 
 import com.lanvivan.core.data.room.repository.SeriesRepository
 
-import model.Book
+import com.lanvivan.core.model.Book
 
 import io.reactivex.Scheduler
 import io.reactivex.Single

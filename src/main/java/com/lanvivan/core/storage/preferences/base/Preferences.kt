@@ -67,6 +67,11 @@ object Preferences : AbstractPreferences("lanvivan_preferences") {
 
     var shouldShowWelcomeScreen by SharedPreferenceDelegate(default = false)
 
+    /**
+     * True until the onboarding has been gone through once; nothing sets it back.
+     */
+    var shouldShowOnboardingScreen by SharedPreferenceDelegate(default = true)
+
     // related to analytics
     var shouldTrackBookFirstAdding by SharedPreferenceDelegate(default = false)
 
@@ -211,6 +216,10 @@ object Preferences : AbstractPreferences("lanvivan_preferences") {
     var syncMigrationCountersState by SharedPreferenceDelegate(default = emptyMap<String, Map<Int, Long>>())
 
     // debug settings
+    var enableSyncAudioText by SharedPreferenceDelegate(default = false)
+
+    var debugSyncAudiobookUuid by SharedPreferenceDelegate(default = "")
+
     var testingWebPullRequest by SharedPreferenceDelegate(default = "")
 
     var conductorLoaderDelay by SharedPreferenceDelegate(default = 0L)

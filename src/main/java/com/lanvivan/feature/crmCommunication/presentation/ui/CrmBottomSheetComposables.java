@@ -1,6 +1,6 @@
 package com.lanvivan.feature.crmCommunication.presentation.ui;
 
-import Z.d_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -11,9 +11,9 @@ public final class CrmBottomSheetComposables {
    * Both lambdas are built once, at class load, with fixed keys, so every use shares the same
    * instances.
    */
-  private static Function2 lambda1 = d_2.c(-1063331499, false, CrmBottomSheetLambda1.instance);
+  private static Function2 lambda1 = ComposableLambdaKt.composableLambdaInstance(-1063331499, false, CrmBottomSheetLambda1.instance);
 
-  private static Function2 lambda2 = d_2.c(-165603155, false, CrmBottomSheetLambda2.instance);
+  private static Function2 lambda2 = ComposableLambdaKt.composableLambdaInstance(-165603155, false, CrmBottomSheetLambda2.instance);
 
   public final Function2 getLambda1() {
     return lambda1;

@@ -6,7 +6,7 @@ import com.lanvivan.architecture.activity.BaseActivity;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
-import f.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public abstract class FlagsActivityBase extends BaseActivity {
   private boolean injected = false;
@@ -18,9 +18,9 @@ public abstract class FlagsActivityBase extends BaseActivity {
   }
 
   private void setupContextListener() {
-    addOnContextAvailableListener(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });

@@ -1,6 +1,6 @@
 package com.lanvivan.feature.paywall.ui.deeplink;
 
-import Z.d_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -18,6 +18,6 @@ public final class DeepLinkComposables {
    static {
       // The number is the group key also passed to ComposerKt.R in DeepLinkContentLambda; the two
       // must stay equal.
-      content = d_2.c(1951861441, false, DeepLinkContentLambda.instance);
+      content = ComposableLambdaKt.composableLambdaInstance(1951861441, false, DeepLinkContentLambda.instance);
    }
 }

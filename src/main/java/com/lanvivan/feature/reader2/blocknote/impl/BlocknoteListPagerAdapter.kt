@@ -3,7 +3,7 @@ package com.lanvivan.feature.reader2.blocknote.impl
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.K_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.lanvivan.feature.reader2.blocknote.impl.BlocknoteViewModel.MarkerItem
 import com.lanvivan.feature.reader2.blocknote.impl.list.BlocknoteListFragment
 import com.lanvivan.feature.reader2.blocknote.impl.list.BlocknoteListFragment.State
@@ -12,7 +12,7 @@ internal class BlocknoteListPagerAdapter(
     fragmentManager: FragmentManager,
     private val bookId: Long,
     private val markerTypes: List<MarkerItem.Type>
-) : K_2(fragmentManager) {
+) : FragmentStatePagerAdapter(fragmentManager) {
 
     // Fragments currently instantiated, indexed by page position
     private val fragments = Array<BlocknoteListFragment?>(markerTypes.size) { null }
@@ -30,7 +30,7 @@ internal class BlocknoteListPagerAdapter(
     var onStateChanged: ((Int, State) -> Unit)? = null
     var onSelectionChanged: ((Int, Boolean) -> Unit)? = null
 
-    override fun B(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return BlocknoteListFragment.ListFragmentFactory
             .create(bookId, markerTypes[position])
     }
@@ -66,7 +66,7 @@ internal class BlocknoteListPagerAdapter(
         }
     }
 
-    override fun e(container: ViewGroup, position: Int, obj: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         val fragment = obj.requireFragment {
             "Destroying object must be BaseBlocknoteListFragment"
         }
@@ -81,19 +81,19 @@ internal class BlocknoteListPagerAdapter(
         fragment.onAtTopChanged = null
         // Freeing the slot stops applyState and isItemReady from treating this position as live.
         fragments[position] = null
-        super.e(container, position, fragment)
+        super.destroyItem(container, position, fragment)
     }
 
-    override fun h(): Int = markerTypes.size
+    override fun getCount(): Int = markerTypes.size
 
-    override fun i(`object`: Any): Int {
+    override fun getItemPosition(`object`: Any): Int {
         val fragment = `object`.requireFragment { "Object must be BaseBlocknoteListFragment" }
         // Gives -1 for a fragment that is not held in the array.
         return fragments.indexOf(fragment)
     }
 
-    override fun m(container: ViewGroup, position: Int): Any {
-        val fragment = super.m(container, position)
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position)
             .requireFragment { "Instantiating object must be BaseBlocknoteListFragment" }
         fragment.onRetryClick = { onEmptyClick?.invoke() }
         fragment.onMarkerClick = { onMarkerClick?.invoke(it) }

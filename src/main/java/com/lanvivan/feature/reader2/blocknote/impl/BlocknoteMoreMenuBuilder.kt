@@ -16,7 +16,6 @@ import com.lanvivan.core.ui.bottomsheet.BottomSheetDialog
 import com.lanvivan.core.ui.dialogs.SystemUiTheme
 import com.lanvivan.core.ui.utils.ViewUtils
 import com.lanvivan.core.ui.utils.getDimensionPixelOffset
-import com.google.android.material.bottomsheet.c_2
 import app.book.model.UserBookmark
 import styles.bottomSheetStyle
 import util.justDo
@@ -49,7 +48,7 @@ class BlocknoteMoreMenuBuilder(
 
         override fun createHeader(
             parent: ViewGroup,
-            dialog: c_2
+            dialog: BottomSheetDialog
         ): View = ExpandedColorMenuView(parent.context).apply {
             layoutParams = ViewGroup.MarginLayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -67,7 +66,7 @@ class BlocknoteMoreMenuBuilder(
 
             private fun onColorPicked(
                 builder: BlocknoteMoreMenuBuilder,
-                dialog: c_2,
+                dialog: BottomSheetDialog,
                 color: Color,
             ) {
                 // The color listener is read at pick time, not at header creation, so a listener

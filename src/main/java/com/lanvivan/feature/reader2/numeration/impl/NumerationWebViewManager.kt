@@ -1,6 +1,6 @@
 package com.lanvivan.feature.reader2.numeration.impl
 
-import LN.M_2
+import kotlinx.coroutines.CoroutineScope
 import analytics.ReaderEventsLogger
 import javax.inject.Inject
 import app.reader3.ReaderJsBridge
@@ -12,6 +12,6 @@ import app.reader3.ReaderJsBridge
 class NumerationWebViewManager @Inject constructor(
     val numerationWebViewClient: NumerationWebViewClient,
     val jsCallback: NumerationJsCallback,
-    private val coroutineScope: M_2,
+    private val coroutineScope: CoroutineScope,
     readerEventsLogger: ReaderEventsLogger,
 ) : ReaderJsBridge(jsCallback, coroutineScope, readerEventsLogger)

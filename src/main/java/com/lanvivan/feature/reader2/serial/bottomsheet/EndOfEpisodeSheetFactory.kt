@@ -4,7 +4,7 @@ import android.content.Context
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import com.lanvivan.core.ui.bottomsheet.BottomSheetBuilder
 import com.lanvivan.core.ui.dialogs.SystemUiTheme
-import com.google.android.material.bottomsheet.c_2
+import com.lanvivan.core.ui.bottomsheet.BottomSheetDialog
 import app.bottomsheet.StyledMenuBottomSheet
 import app.reader.theme.ReaderStyles
 
@@ -14,7 +14,7 @@ object EndOfEpisodeSheetFactory {
         enableNotifications: Boolean,
         onDismiss: () -> Unit,
         onButtonClick: () -> Unit,
-    ): c_2 {
+    ): BottomSheetDialog {
         // Sheet styling follows the current reader preferences when the sheet is built.
         val styles = ReaderStyles.bottomSheetStyle(
             ReaderPreferences,

@@ -4,7 +4,7 @@ import com.lanvivan.common.logger.Logger
 import com.google.gson.Gson
 import events.ReaderEventsLogger
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.runBlocking
 import kotlin.reflect.KProperty0
 
@@ -16,9 +16,9 @@ internal abstract class BaseJsCallback(
 
     protected val gson = Gson()
 
-    abstract val onRenderStart: i_2<Unit>
+    abstract val onRenderStart: Flow<Unit>
 
-    abstract val onRenderEnd: i_2<RenderEndResult>
+    abstract val onRenderEnd: Flow<RenderEndResult>
 
     /**
      * Parses the raw payload sent from JS into the flow's element type and emits it.

@@ -3,14 +3,14 @@ package com.lanvivan.reader.book.feature.blocknote
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.K_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.lanvivan.reader.book.feature.blocknote.list.BlocknoteListFragment
 
 class BlocknoteListPagerAdapter(
     fragmentManager: FragmentManager,
     private val bookId: Long,
     private val markerTypes: List<BlocknoteViewModel.MarkerItem.Type>
-) : K_2(fragmentManager) {
+) : FragmentStatePagerAdapter(fragmentManager) {
 
     /**
      * One slot per marker type, indexed like markerTypes. A slot is null while no fragment is live
@@ -31,17 +31,17 @@ class BlocknoteListPagerAdapter(
     private var onVisibilityChanged: ((Int, Boolean) -> Unit)? = null
     private var onStateChanged: ((Int, BlocknoteListFragment.State) -> Unit)? = null
 
-    override fun h(): Int = markerTypes.size
+    override fun getCount(): Int = markerTypes.size
 
-    override fun B(position: Int): Fragment = BlocknoteListFragment.newInstance(
+    override fun getItem(position: Int): Fragment = BlocknoteListFragment.newInstance(
         bookId = bookId, markerType = markerTypes[position]
     )
 
     /**
      * Any result that is not a BlocknoteListFragment throws, so every position always holds one.
      */
-    override fun m(container: ViewGroup, position: Int): Any =
-        (super.m(container, position) as? BlocknoteListFragment)?.apply {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any =
+        (super.instantiateItem(container, position) as? BlocknoteListFragment)?.apply {
             setOnRetryListener { onRetry?.invoke() }
             setOnEditListener { onMarkerClick?.invoke(it) }
             setOnDeleteListener { onMarkerDelete?.invoke(it) }
@@ -59,7 +59,7 @@ class BlocknoteListPagerAdapter(
      * Listeners are cleared before the fragment is released, so it keeps no reference to this
      * adapter's callbacks.
      */
-    override fun e(container: ViewGroup, position: Int, any: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, any: Any) {
         val fragment = any as? BlocknoteListFragment
             ?: error("Destroying object must be BaseBlocknoteListFragment")
         fragment.setOnRetryListener(null)
@@ -71,13 +71,13 @@ class BlocknoteListPagerAdapter(
         fragment.setOnLoadingChangeListener(null)
         // Clearing the slot stops setState and isFragmentReady from touching a destroyed fragment.
         fragments[position] = null
-        super.e(container, position, any)
+        super.destroyItem(container, position, any)
     }
 
     /**
      * Returns the fragment's slot, or -1 when it is no longer stored.
      */
-    override fun i(any: Any): Int = when {
+    override fun getItemPosition(any: Any): Int = when {
         any is BlocknoteListFragment -> fragments.indexOf(any)
         else -> error("Object must be BaseBlocknoteListFragment")
     }

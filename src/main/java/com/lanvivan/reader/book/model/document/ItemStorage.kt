@@ -1,10 +1,10 @@
 package com.lanvivan.reader.book.model.document
 
-import LN.c0_2
-import LN.i_2
 import com.lanvivan.reader.book.model.epub.EpubSource
 import com.lanvivan.reader.book.model.epub.HtmlTocPoint
 import io.reactivex.Observable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import model.Item
 
 internal class ItemStorage(
@@ -28,7 +28,7 @@ internal class ItemStorage(
 
     suspend fun getItemWithContent(item: Item): Item {
         return item.apply {
-            content = i_2.g(c0_2.b()) {
+            content = withContext(Dispatchers.IO) {
                 epubSource.loadFileText(item.sourceFileName).blockingGet()
             }
         }
@@ -36,7 +36,7 @@ internal class ItemStorage(
 
     suspend fun getItems(onlyAvailableItems: Boolean = false): List<Item> {
         if (cachedItems == null) {
-            val tocPoints: List<HtmlTocPoint> = i_2.g(c0_2.b()) {
+            val tocPoints: List<HtmlTocPoint> = withContext(Dispatchers.IO) {
                 epubSource.loadSpine().blockingGet().points
             }
 

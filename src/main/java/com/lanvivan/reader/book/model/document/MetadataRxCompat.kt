@@ -1,7 +1,7 @@
 package com.lanvivan.reader.book.model.document
 
-import LN.i_2
 import io.reactivex.Single
+import kotlinx.coroutines.runBlocking
 import rx.CallableRx
 
 internal object MetadataRxCompat {
@@ -11,11 +11,11 @@ internal object MetadataRxCompat {
      */
     fun getDocumentUuid(metadata: Document.Metadata): Single<String> =
         CallableRx.fromCallable {
-            i_2.f { metadata.getDocumentUuid() }
+            runBlocking { metadata.getDocumentUuid() }
         }
 
     fun getLanguage(metadata: Document.Metadata): Single<String> =
         CallableRx.fromCallable {
-            i_2.f { metadata.getLanguage() }
+            runBlocking { metadata.getLanguage() }
         }
 }

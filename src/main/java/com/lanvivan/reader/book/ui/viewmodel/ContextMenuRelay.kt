@@ -3,7 +3,7 @@ package com.lanvivan.reader.book.ui.viewmodel
 import android.graphics.Point
 import app.signal.ContextMenuViewModel
 import com.lanvivan.reader.book.ui.page.contextmenu.ContextMenuAction2
-import hk.b_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -15,9 +15,9 @@ import selection.ContextMenuSelection
  */
 class ContextMenuRelay : ContextMenuViewModel {
 
-    private val selectionRelay: b_2<ContextMenuSelection> = b_2.c()
-    private val contextMenuRelay: b_2<ContextMenuAction2> = b_2.c()
-    private val sizeRelay: b_2<Point> = b_2.c()
+    private val selectionRelay: BehaviorRelay<ContextMenuSelection> = BehaviorRelay.create()
+    private val contextMenuRelay: BehaviorRelay<ContextMenuAction2> = BehaviorRelay.create()
+    private val sizeRelay: BehaviorRelay<Point> = BehaviorRelay.create()
 
 
     /**

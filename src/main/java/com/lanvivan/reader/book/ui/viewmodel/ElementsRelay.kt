@@ -1,13 +1,13 @@
 package com.lanvivan.reader.book.ui.viewmodel
 
 import app.signal.MediaElementsViewModel
-import hk.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 
 class ElementsRelay : MediaElementsViewModel {
 
-    private val elementsRelay: c_2<List<*>> = c_2.c()
+    private val elementsRelay: PublishRelay<List<*>> = PublishRelay.create()
 
     /**
      * Every list is delivered in order; BUFFER drops none.

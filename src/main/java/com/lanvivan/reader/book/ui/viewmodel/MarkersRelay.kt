@@ -2,7 +2,7 @@ package com.lanvivan.reader.book.ui.viewmodel
 
 import markers.MarkersChangedEvent
 import app.signal.MarkerViewModel
-import hk.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 
@@ -10,7 +10,7 @@ import io.reactivex.Flowable
  * Subscribers receive the markers list extracted from each event, not the event itself.
  */
 class MarkersRelay : MarkerViewModel {
-    private val markersRelay = c_2.c<MarkersChangedEvent>();
+    private val markersRelay = PublishRelay.create<MarkersChangedEvent>();
 
     override fun observeMarkers(): Flowable<*> {
         // BUFFER keeps every marker update for slow subscribers rather than dropping intermediate

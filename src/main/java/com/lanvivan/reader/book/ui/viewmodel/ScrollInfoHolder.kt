@@ -2,8 +2,8 @@ package com.lanvivan.reader.book.ui.viewmodel
 
 import app.signal.ViewScrollViewModel
 import com.lanvivan.reader.book.feature.rendering.view.ReaderScrollingContract.ScrollChangedInfo
-import hk.c_2
-import hk.d_2
+import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxrelay2.Relay
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 
@@ -14,7 +14,7 @@ class ScrollInfoHolder : ViewScrollViewModel {
     private val lock = Object()
     private var scrollInfo: ScrollChangedInfo? = null
 
-    private val scrollChanges: d_2<ScrollChangedInfo> = c_2.c<ScrollChangedInfo>().a()
+    private val scrollChanges: Relay<ScrollChangedInfo> = PublishRelay.create<ScrollChangedInfo>().toSerialized()
 
     private fun setScrollInfo(scrollChangedInfo: ScrollChangedInfo) {
         // Guarded by the lock so currentScrollInfo never reads while another thread writes.

@@ -3,7 +3,7 @@ package com.lanvivan.reader.book.ui.viewmodel
 import app.selection.SelectionState2
 import util.disposableDelegate
 import com.lanvivan.common.logger.Logger
-import hk.b_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Observable
@@ -22,7 +22,7 @@ class SelectionActionModelImpl : SelectionActionModel {
 
     private var ignoreSelectionChanges = false
 
-    private val actionRelay: b_2<Pair<Action, SelectionState2?>> = b_2.c()
+    private val actionRelay: BehaviorRelay<Pair<Action, SelectionState2?>> = BehaviorRelay.create()
 
     /**
      * LATEST means a slow subscriber sees only the newest action, so intermediate CHANGED actions

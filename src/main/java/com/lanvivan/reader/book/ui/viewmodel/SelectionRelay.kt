@@ -3,7 +3,7 @@ package com.lanvivan.reader.book.ui.viewmodel
 import app.selectors.SelectionRects
 import app.selectors.Selectors
 import app.signal.SelectionViewModel
-import hk.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 
@@ -12,8 +12,8 @@ import io.reactivex.Flowable
  */
 class SelectionRelay : SelectionViewModel {
 
-    private val selectionRelay = c_2.c<SelectionRects>()
-    private val selectorsRelay = c_2.c<Selectors>()
+    private val selectionRelay = PublishRelay.create<SelectionRects>()
+    private val selectorsRelay = PublishRelay.create<Selectors>()
 
     override fun observeRects(): Flowable<*> {
         return selectionRelay.toFlowable(BackpressureStrategy.BUFFER)

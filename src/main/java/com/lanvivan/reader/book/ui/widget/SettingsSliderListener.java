@@ -1,12 +1,12 @@
 package com.lanvivan.reader.book.ui.widget;
 
 import com.google.android.material.slider.Slider;
-import com.google.android.material.slider.a_2;
+import com.google.android.material.slider.BaseOnChangeListener;
 
 /**
  * Adapts the slider change callback to the settings view's static handler.
  */
-public final class SettingsSliderListener implements a_2 {
+public final class SettingsSliderListener implements BaseOnChangeListener {
     public final BookReaderSettingsView settingsView;
 
     public SettingsSliderListener(BookReaderSettingsView bookReaderSettingsView) {
@@ -14,7 +14,7 @@ public final class SettingsSliderListener implements a_2 {
     }
 
     @Override
-    public final void a(Object obj, float f, boolean z) {
+    public final void onValueChange(Object obj, float f, boolean z) {
         // The listener type is generic over the source, so the object is cast to Slider; another
         // source type would throw.
         onSliderChanged((Slider) obj, f, z);

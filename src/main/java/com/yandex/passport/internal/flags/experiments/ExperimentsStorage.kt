@@ -36,8 +36,8 @@ internal class ExperimentsStorage @Inject constructor(
             sharedPreferences.all.forEach { (key, value) ->
                 it.add(
                     ExperimentParam(
-                        key = key,
-                        value = value
+                        experiment = key,
+                        translation = value
                     )
                 )
             }

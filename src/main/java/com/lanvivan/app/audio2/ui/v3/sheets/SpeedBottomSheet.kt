@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import carousel.PickerCarousel
 import com.lanvivan.app.R
 import com.lanvivan.core.ui.compose.utils.clickableNoRipple
-import handle.BottomSheetHandle
+import app.reader.sheet.BottomSheetHandle
 import testtags.SpeedSheetTestTags
 import reader.theme.ReaderTheme
 import java.util.Locale

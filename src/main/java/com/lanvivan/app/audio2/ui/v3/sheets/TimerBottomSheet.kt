@@ -20,8 +20,8 @@ import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.progressBarRangeInfo
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.setProgress
-import androidx.compose.ui.semantics.v
-import androidx.compose.ui.semantics.x0
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.unit.dp
 import bottomsheet.DragHandle
 import carousel.CarouselWheel
@@ -55,7 +55,7 @@ fun TimerBottomSheetContent(
         Text(
             text = stringResource(R.string.book_read_controls_bottom_sheet_timer_title),
             modifier = Modifier
-                .semantics { v() }
+                .semantics { heading() }
                 .padding(top = 56.dp, bottom = 8.dp)
                 .clickableNoRipple { onTimerTypeChange(TimerViewState.Type.NONE) },
             color = ReaderTheme.colors.textPrimary,
@@ -100,7 +100,7 @@ private fun TimerCarousel(
                         onTimerTypeChange(TimerViewState.Type.entries[percent.roundToInt()])
                         true
                     }
-                    x0(getTimerLabel(context, timer.type))
+                    stateDescription = getTimerLabel(context, timer.type)
                 },
         ) { modifier, itemIndex, hasFocus ->
             val type = TimerViewState.Type.entries[itemIndex]

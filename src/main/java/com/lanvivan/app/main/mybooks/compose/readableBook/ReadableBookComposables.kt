@@ -5,7 +5,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import callbacks.ReadableBookCallbacks
+import app.reader5.ReadableBookCallbacks
 import app.fixtures.AudiobookFixtures
 import app.fixtures.BookFixtures
 import app.fixtures.BookFixtures2

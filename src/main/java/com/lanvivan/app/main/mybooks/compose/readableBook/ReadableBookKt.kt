@@ -45,7 +45,7 @@ import app.rounded.buttons.RoundedButtonColors
 import buttons.primaryButtonColors
 import buttons.secondaryButtonColors
 import buttons.smallButtonStyles
-import callbacks.ReadableBookCallbacks
+import app.reader5.ReadableBookCallbacks
 import com.lanvivan.app.R
 import com.lanvivan.core.ui.compose.components.card.card
 import com.lanvivan.core.ui.compose.components.cover.CoverStyle

@@ -5,7 +5,7 @@ package com.lanvivan.core.data.local.entity.table
  */
 class ComicbookUuids(private val uuid: String, private val initUuid: String) : TableMarker {
 
-    override fun getInitUuid() = initUuid
+    fun getInitUuid() = initUuid
 
-    override fun getOwnUuid() = uuid
+    fun getOwnUuid() = uuid
 }

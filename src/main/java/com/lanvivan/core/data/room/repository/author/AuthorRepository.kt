@@ -24,10 +24,10 @@ import io.reactivex.Single
 import javax.inject.Inject
 import kotlinx.coroutines.rx2.rxSingle
 import mapper.toSeries
-import model.Audiobook
+import com.lanvivan.core.model.Audiobook
 import app.book.model.Book2
-import model.Comicbook
-import model.Series
+import com.lanvivan.core.model.Comicbook
+import com.lanvivan.core.model.Series
 import network.checkOnSuccess
 import sync.progress2.CursorStore
 import sync.progress2.PagedList

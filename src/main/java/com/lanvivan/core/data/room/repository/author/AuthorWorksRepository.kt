@@ -8,7 +8,7 @@ import com.lanvivan.core.model.ComicbookAuthorWorks
 import com.lanvivan.core.model.OtherAuthorWorks
 import com.lanvivan.core.model.ResourceType
 import dagger.Lazy
-import domain.Author
+import com.lanvivan.core.model.Author
 import app.book.model.AuthorWithWorks
 import domain.ExternalLink
 import domain.FeaturedWork

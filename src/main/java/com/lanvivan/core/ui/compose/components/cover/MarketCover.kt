@@ -19,7 +19,7 @@ import coil3.compose.AsyncImage
 import com.lanvivan.core.ui.compose.utils.toDp
 import com.lanvivan.core.ui.compose.utils.toPx
 import app.theme.ColorPalettes
-import model.Book
+import com.lanvivan.core.model.Book
 import images.placeholderPainter
 import kotlin.math.cos
 import kotlin.math.sin

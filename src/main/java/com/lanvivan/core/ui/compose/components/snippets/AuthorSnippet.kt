@@ -15,7 +15,7 @@ import com.lanvivan.core.tanker.R
 import com.lanvivan.core.ui.compose.components.cover.Avatar
 import com.lanvivan.core.ui.compose.components.cover.EmptyAvatarType
 import com.lanvivan.core.ui.compose.utils.rippleClickable
-import model.Author
+import com.lanvivan.core.model.Author
 
 @Composable
 fun AuthorSnippet(

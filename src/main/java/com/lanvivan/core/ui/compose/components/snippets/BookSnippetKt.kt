@@ -25,7 +25,7 @@ import com.lanvivan.core.ui.compose.utils.formatDate
 import com.lanvivan.core.ui.compose.utils.clickableNoRipple
 import com.lanvivan.core.ui.compose.utils.rippleClickable
 import app.book.model.Audiobook
-import model.Book
+import com.lanvivan.core.model.Book
 import app.book.model.Book2
 import app.book.model.Comicbook
 import model.isPurchased

@@ -24,7 +24,7 @@ import com.lanvivan.core.ui.compose.components.cover.MarketCover
 import com.lanvivan.core.ui.compose.utils.clearSemantics
 import com.lanvivan.core.ui.compose.utils.clickableNoRipple
 import sync.progress2.AuthorNameFormatter
-import model.Book
+import com.lanvivan.core.model.Book
 import app.theme.Theme
 
 @Composable

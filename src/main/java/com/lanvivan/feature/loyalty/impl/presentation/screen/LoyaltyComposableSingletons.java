@@ -1,6 +1,6 @@
 package com.lanvivan.feature.loyalty.impl.presentation.screen;
 
-import Z.d_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -13,15 +13,15 @@ public final class LoyaltyComposableSingletons {
     public static final LoyaltyComposableSingletons INSTANCE = new LoyaltyComposableSingletons();
 
     /**
-     * The key passed to d_2.c must match the one the lambda uses in its trace call.
+     * The key passed to composableLambdaInstance must match the one the lambda uses in its trace call.
      */
-    private static Function2 lambda$2042412030 = d_2.c(
+    private static Function2 lambda$2042412030 = ComposableLambdaKt.composableLambdaInstance(
             -2042412030,
             false,
             LoyaltyActivityPreviewLambda.INSTANCE
     );
 
-    private static Function2 lambda$1869496111 = d_2.c(
+    private static Function2 lambda$1869496111 = ComposableLambdaKt.composableLambdaInstance(
             -1869496111,
             false,
             LoyaltyActivityContentLambda.INSTANCE

@@ -4,8 +4,8 @@ import androidx.annotation.Keep
 import com.lanvivan.common.logger.Logger
 import com.google.gson.Gson
 import kotlin.reflect.KProperty0
-import kotlinx.coroutines.flow.C_2
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.runBlocking
 import logging.ReaderEventsLogger
 
@@ -15,13 +15,13 @@ public abstract class BaseJsCallback(
   protected val readerEventsLogger: ReaderEventsLogger
 ) {
 
-  abstract val onRenderEnd: i_2<*>
-  abstract val onRenderStart: i_2<*>
+  abstract val onRenderEnd: Flow<*>
+  abstract val onRenderStart: Flow<*>
 
   protected val gson = Gson()
 
   // Parses the callback data into T and emits it to the flow referenced by prop
-  protected inline fun <reified T : Any> bind(prop: KProperty0<C_2<T>>, data: String) {
+  protected inline fun <reified T : Any> bind(prop: KProperty0<MutableSharedFlow<T>>, data: String) {
     // Strips leading underscores so a backing property name like _onRenderEnd logs as onRenderEnd.
     val callbackName = prop.name.trimStart('_')
     Logger.log(priority = Logger.Priority.DEBUG, tag = TAG) {

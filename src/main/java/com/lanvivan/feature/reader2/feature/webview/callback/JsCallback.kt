@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface
 import androidx.annotation.Keep
 import com.lanvivan.feature.reader2.feature.webview.model.js.JsCfiRange
 import com.lanvivan.feature.reader2.feature.webview.model.js.RawJsTouchResult
-import com.google.gson.i_2
+import com.google.gson.JsonObject
 import coroutines.CoroutineScope
 import dagger.hilt.android.scopes.ViewModelScoped
 import extensions.launchIn
@@ -207,7 +207,7 @@ class JsCallback @Inject constructor(
     @Keep
     data class ErrorResult(
         val error: String,
-        val options: i_2,
+        val options: JsonObject,
     )
 
     @Keep

@@ -1,6 +1,6 @@
 package com.lanvivan.feature.reader2.synthesis.impl.service;
 
-import LN.M_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.media3.session.l3_2;
 
@@ -20,7 +20,7 @@ public abstract class SynthesisServiceMembersInjector implements MembersInjector
         instance.batteryPushManager = batteryPushManager;
     }
 
-    public static void injectCoroutineScope(SynthesisService instance, M_2 coroutineScope) {
+    public static void injectCoroutineScope(SynthesisService instance, CoroutineScope coroutineScope) {
         instance.coroutineScope = coroutineScope;
     }
 

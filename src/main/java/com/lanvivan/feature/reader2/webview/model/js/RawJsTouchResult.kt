@@ -1,6 +1,6 @@
 package com.lanvivan.feature.reader2.webview.model.js
 
-import Lj.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle a missing type, rect or any string before use.
@@ -17,17 +17,17 @@ data class RawJsTouchResult(
      * Each constant carries a lowercase or camelCase string that differs from its Kotlin name.
      */
     enum class TouchType {
-        @b_2("footnote")
+        @SerializedName("footnote")
         Footnote,
-        @b_2("quote")
+        @SerializedName("quote")
         Quote,
-        @b_2("image")
+        @SerializedName("image")
         Image,
-        @b_2("link")
+        @SerializedName("link")
         Link,
-        @b_2("handled")
+        @SerializedName("handled")
         Handled,
-        @b_2("supportLink")
+        @SerializedName("supportLink")
         SupportLink,
     }
 }

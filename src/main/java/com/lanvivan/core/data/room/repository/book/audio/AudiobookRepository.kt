@@ -23,7 +23,7 @@ import com.lanvivan.graphql.schema.type.UserLibraryContentFilter
 import com.lanvivan.graphql.schema.type.UserLibraryState
 import quote.dao.AudioComposite
 import app.book.model.Audiobook
-import content.Book
+import com.lanvivan.core.model.Book
 import app.book.model.Comicbook
 import app.book.model.SeriesIssue
 import app.book.model.SeriesPart

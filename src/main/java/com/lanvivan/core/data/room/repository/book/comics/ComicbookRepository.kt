@@ -43,10 +43,10 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx2.rxSingle
 import app.library.data.LibraryPageLoader
 import app.sync6.UuidMapping
-import model.Audiobook
-import model.Book
+import com.lanvivan.core.model.Audiobook
+import com.lanvivan.core.model.Book
 import model.CollectionItem
-import model.Comicbook
+import com.lanvivan.core.model.Comicbook
 import app.book.model.SeriesIssue
 import sync.progress2.CursorStore
 import sync.progress2.PagedList

@@ -50,9 +50,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx2.rxSingle
 import kotlinx.coroutines.withContext
 import app.library.data.LibraryPageLoader
-import model.Audiobook
-import model.Book
-import model.Comicbook
+import com.lanvivan.core.model.Audiobook
+import com.lanvivan.core.model.Book
+import com.lanvivan.core.model.Comicbook
 import app.book.model.RawBookMetadata
 import app.book.model.SeriesIssue
 import app.book.model.SeriesPart

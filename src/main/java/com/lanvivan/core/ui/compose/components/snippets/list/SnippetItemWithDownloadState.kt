@@ -1,7 +1,7 @@
 package com.lanvivan.core.ui.compose.components.snippets.list
 
 import app.book.model.Author
-import model.Book
+import com.lanvivan.core.model.Book
 import model.Identifiable
 import app.book.model.Series
 import app.book.model.ShowcaseNavigation

@@ -1,6 +1,6 @@
 package com.lanvivan.feature.loyalty.impl.presentation.screen.statistics
 
-import androidx.compose.animation.core.G_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Canvas
@@ -40,7 +40,7 @@ import androidx.compose.ui.layout.SubcomposeLayout
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.y_2
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
@@ -152,7 +152,7 @@ private fun ScaledChartBlock(
         targetValue = ChartMaxBarHeight / minutesForFullHeight(state, selectedPage),
         animationSpec = tween(
             durationMillis = 500,
-            easing = G_2.m(),
+            easing = FastOutSlowInEasing,
         )
     )
 
@@ -160,7 +160,7 @@ private fun ScaledChartBlock(
         targetValue = averageLineOffset(pageInfo),
         animationSpec = tween(
             durationMillis = 500,
-            easing = G_2.m(),
+            easing = FastOutSlowInEasing,
         )
     )
     Column {
@@ -644,7 +644,7 @@ private fun Label(
 @Composable
 private fun LabelNumber(number: String, description: String, isCurrent: Boolean) {
     // Screen readers get the full weekday name on the week scale; other scales reuse the number.
-    val semanticsModifier = Modifier.semantics { y_2.g0(this, description) }
+    val semanticsModifier = Modifier.semantics { contentDescription = description }
     val backgroundModifier = if (isCurrent) {
         semanticsModifier.background(AppTheme.colors.accent, CircleShape)
     } else {

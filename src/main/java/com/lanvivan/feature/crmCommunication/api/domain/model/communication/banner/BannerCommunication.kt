@@ -3,6 +3,7 @@ package com.lanvivan.feature.crmCommunication.api.domain.model.communication.ban
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.CrmAction
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.TitleFunctional
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.Communication
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.BackgroundStyle
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.CrmActionBanner
 
 import app.book.model.Presentable
@@ -17,7 +18,10 @@ sealed interface BannerCommunication : Communication, Presentable, TitleFunction
      * stay in this module.
      */
     sealed interface FullBanner : BannerCommunication {
-        fun crmActionBanner(): CrmActionBanner
+        val crmActionBanner: CrmActionBanner?
+        val firstBackgroundColorHex: String
+        val secondBackgroundColorHex: String?
+        val backgroundStyle: BackgroundStyle
 
         override val uuid: String
     }

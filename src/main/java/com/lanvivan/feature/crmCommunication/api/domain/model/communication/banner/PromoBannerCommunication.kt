@@ -8,6 +8,7 @@ import android.os.Parcelable
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.BackgroundStyle
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.CrmActionBanner
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.CrmActionCloseButton
+import kotlinx.parcelize.parcelableCreator
 
 public data class PromoBannerCommunication(
     override val uuid: String,
@@ -86,11 +87,11 @@ public data class PromoBannerCommunication(
                 subtitle = parcel.readString(),
                 crmActionCloseButton =
                 if (parcel.readInt() != 0)
-                    CrmActionCloseButton.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<CrmActionCloseButton>().createFromParcel(parcel)
                 else null,
                 crmActionBanner =
                 if (parcel.readInt() != 0)
-                    CrmActionBanner.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<CrmActionBanner>().createFromParcel(parcel)
                 else null,
                 firstBackgroundColorHex = parcel.readString()!!,
                 secondBackgroundColorHex = parcel.readString(),

@@ -7,6 +7,7 @@ import com.lanvivan.feature.crmCommunication.api.domain.model.communication.bann
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.banner.fields.ButtonWithColors
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.banner.fields.CloseButtonWithColors
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.banner.fields.TextWithColor
+import kotlinx.parcelize.parcelableCreator
 
 public data class PromoBannerV2Communication(
     override val uuid: String,
@@ -100,9 +101,9 @@ public data class PromoBannerV2Communication(
                     title = parcel.readString(),
                     feedbackToken = parcel.readString(),
                     backgroundGradient = if (parcel.readInt() != 0) BackgroundGradient.CREATOR.createFromParcel(parcel) else null,
-                    titleWithColor = if (parcel.readInt() != 0) TextWithColor.CREATOR.createFromParcel(parcel) else null,
-                    subtitle = if (parcel.readInt() != 0) TextWithColor.CREATOR.createFromParcel(parcel) else null,
-                    ageRestriction = if (parcel.readInt() != 0) TextWithColor.CREATOR.createFromParcel(parcel) else null,
+                    titleWithColor = if (parcel.readInt() != 0) parcelableCreator<TextWithColor>().createFromParcel(parcel) else null,
+                    subtitle = if (parcel.readInt() != 0) parcelableCreator<TextWithColor>().createFromParcel(parcel) else null,
+                    ageRestriction = if (parcel.readInt() != 0) parcelableCreator<TextWithColor>().createFromParcel(parcel) else null,
                     htmlLegalText = parcel.readString(),
                     button = if (parcel.readInt() != 0) ButtonWithColors.CREATOR.createFromParcel(parcel) else null,
                     closeButton = if (parcel.readInt() != 0) CloseButtonWithColors.CREATOR.createFromParcel(parcel) else null

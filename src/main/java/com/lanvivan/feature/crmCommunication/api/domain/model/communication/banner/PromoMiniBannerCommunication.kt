@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.BackgroundStyle
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.CrmActionBanner
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable through BannerCommunication.FullBanner; writeToParcel and PromoMiniBannerCreator must
@@ -16,17 +17,13 @@ data class PromoMiniBannerCommunication(
     override val templateId: String,
     val imageUrl: String?,
     override val title: String?,
-    private val crmActionBanner: CrmActionBanner?,
+    override val crmActionBanner: CrmActionBanner?,
     override val firstBackgroundColorHex: String,
     override val secondBackgroundColorHex: String?,
     override val backgroundStyle: BackgroundStyle,
     override val feedbackToken: String?,
     val showDisclosureIndicator: Boolean,
 ) : BannerCommunication.FullBanner {
-
-    override fun getCrmActionBanner(): CrmActionBanner? {
-        return crmActionBanner
-    }
 
     class PromoMiniBannerCreator : Parcelable.Creator<PromoMiniBannerCommunication> {
         /**
@@ -39,7 +36,7 @@ data class PromoMiniBannerCommunication(
             templateId = parcel.readString()!!,
             imageUrl = parcel.readString(),
             title = parcel.readString(),
-            crmActionBanner = if (parcel.readInt() != 0) CrmActionBanner.CREATOR.createFromParcel(parcel) else null,
+            crmActionBanner = if (parcel.readInt() != 0) parcelableCreator<CrmActionBanner>().createFromParcel(parcel) else null,
             firstBackgroundColorHex = parcel.readString()!!,
             secondBackgroundColorHex = parcel.readString(),
             backgroundStyle = BackgroundStyle.valueOf(parcel.readString()!!),

@@ -1,7 +1,6 @@
 package com.lanvivan.feature.crmCommunication.api.domain.model.communication.bottomSheet
 
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.PrimaryButtonFunctional
-import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.SecondButtonFunctional
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.SubtitleFunctional
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.SystemCloseFunctional
 import android.os.Parcel
@@ -9,6 +8,7 @@ import android.os.Parcelable
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.CrmActionButton
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.CrmActionCloseButton
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.CrmActionSystemClose
+import kotlinx.parcelize.parcelableCreator
 
 data class ProductBottomSheetCommunication(
     override val uuid: String,
@@ -24,7 +24,6 @@ data class ProductBottomSheetCommunication(
 ) : BottomSheetCommunication,
     SystemCloseFunctional,
     PrimaryButtonFunctional,
-    SecondButtonFunctional,
     SubtitleFunctional,
     Parcelable {
     /**
@@ -38,9 +37,9 @@ data class ProductBottomSheetCommunication(
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readString()!!,
-        parcel.readInt().takeIf { it != 0 }?.let { CrmActionCloseButton.CREATOR.createFromParcel(parcel) },
-        CrmActionSystemClose.CREATOR.createFromParcel(parcel),
-        parcel.readInt().takeIf { it != 0 }?.let { CrmActionButton.CREATOR.createFromParcel(parcel) },
+        parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<CrmActionCloseButton>().createFromParcel(parcel) },
+        parcelableCreator<CrmActionSystemClose>().createFromParcel(parcel),
+        parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<CrmActionButton>().createFromParcel(parcel) },
         parcel.readString()
     )
 

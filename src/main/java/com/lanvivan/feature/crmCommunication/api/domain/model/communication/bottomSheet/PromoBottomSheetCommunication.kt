@@ -13,6 +13,7 @@ import com.lanvivan.feature.crmCommunication.api.domain.model.communication.comm
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.CrmActionCloseButton
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.CrmActionSystemClose
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.PaymentInfo
+import kotlinx.parcelize.parcelableCreator
 
 data class PromoBottomSheetCommunication(
     override val uuid: String,
@@ -52,10 +53,10 @@ data class PromoBottomSheetCommunication(
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readString(),
-        parcel.readInt().takeIf { it != 0 }?.let { CrmActionCloseButton.CREATOR.createFromParcel(parcel) },
-        CrmActionSystemClose.CREATOR.createFromParcel(parcel),
-        parcel.readInt().takeIf { it != 0 }?.let { CrmActionButton.CREATOR.createFromParcel(parcel) },
-        parcel.readInt().takeIf { it != 0 }?.let { CrmActionButton.CREATOR.createFromParcel(parcel) },
+        parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<CrmActionCloseButton>().createFromParcel(parcel) },
+        parcelableCreator<CrmActionSystemClose>().createFromParcel(parcel),
+        parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<CrmActionButton>().createFromParcel(parcel) },
+        parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<CrmActionButton>().createFromParcel(parcel) },
         parcel.readString(),
         parcel.readString()!!,
         parcel.readInt().takeIf { it != 0 }?.let { PaymentInfo.CREATOR.createFromParcel(parcel) }

@@ -5,6 +5,7 @@ import com.lanvivan.feature.crmCommunication.api.domain.model.communication.Comm
 /**
  * Communication whose content is carried as raw EvsaNix JSON.
  */
-sealed interface EvsanixCommunication : Communication {
+interface EvsanixCommunication : Communication {
     val divJson: EvsanixCommunicationJson
+    val meta: EvsanixCommunicationMeta
 }

@@ -3,6 +3,8 @@ package com.lanvivan.feature.crmCommunication.api.domain.model.communication.evs
 import android.os.Parcelable
 
 /**
- * Sealed so every kind of EvsaNix metadata is known and must be Parcelable.
+ * Metadata of an EvsaNix communication; each kind is Parcelable and names its UI type.
  */
-sealed interface EvsanixCommunicationMeta : Parcelable
+interface EvsanixCommunicationMeta : Parcelable {
+    val uiType: EvsanixCommunicationUiType
+}

@@ -12,6 +12,7 @@ import com.lanvivan.feature.crmCommunication.api.domain.model.communication.comm
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.CrmActionCloseButton
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.CrmActionSystemClose
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.PaymentInfo
+import kotlinx.parcelize.parcelableCreator
 
 data class PaymentFullScreenCommunication(
     override val uuid: String,
@@ -93,10 +94,10 @@ data class PaymentFullScreenCommunication(
             title = parcel.readString()!!,
             subtitle = parcel.readString()!!,
             description = parcel.readString(),
-            crmActionCloseButton = if (parcel.readInt() == 0) null else CrmActionCloseButton.CREATOR.createFromParcel(parcel),
-            crmActionSystemClose = CrmActionSystemClose.CREATOR.createFromParcel(parcel),
-            primaryButton = if (parcel.readInt() == 0) null else CrmActionButton.CREATOR.createFromParcel(parcel),
-            secondaryButton = if (parcel.readInt() == 0) null else CrmActionButton.CREATOR.createFromParcel(parcel),
+            crmActionCloseButton = if (parcel.readInt() == 0) null else parcelableCreator<CrmActionCloseButton>().createFromParcel(parcel),
+            crmActionSystemClose = parcelableCreator<CrmActionSystemClose>().createFromParcel(parcel),
+            primaryButton = if (parcel.readInt() == 0) null else parcelableCreator<CrmActionButton>().createFromParcel(parcel),
+            secondaryButton = if (parcel.readInt() == 0) null else parcelableCreator<CrmActionButton>().createFromParcel(parcel),
             paymentInfo = if (parcel.readInt() == 0) null else PaymentInfo.CREATOR.createFromParcel(parcel),
             feedbackToken = parcel.readString()
         )

@@ -9,6 +9,7 @@ import com.lanvivan.feature.crmCommunication.api.domain.model.communication.Comm
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.CrmActionCloseButton
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.CrmActionSystemClose
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.WebViewCrmAction
+import kotlinx.parcelize.parcelableCreator
 
 
 /**
@@ -113,11 +114,11 @@ class WebViewCommunication(
                 consumer = parcel.readString()!!,
                 templateId = parcel.readString()!!,
                 url = parcel.readString()!!,
-                crmActionCloseButton = CrmActionCloseButton.CREATOR.createFromParcel(parcel),
-                crmActionSystemClose = CrmActionSystemClose.CREATOR.createFromParcel(parcel),
+                crmActionCloseButton = parcelableCreator<CrmActionCloseButton>().createFromParcel(parcel),
+                crmActionSystemClose = parcelableCreator<CrmActionSystemClose>().createFromParcel(parcel),
                 feedbackToken = parcel.readString(),
-                successAction = if (parcel.readInt() == 0) null else WebViewCrmAction.CREATOR.createFromParcel(parcel),
-                rejectAction = if (parcel.readInt() == 0) null else WebViewCrmAction.CREATOR.createFromParcel(parcel),
+                successAction = if (parcel.readInt() == 0) null else parcelableCreator<WebViewCrmAction>().createFromParcel(parcel),
+                rejectAction = if (parcel.readInt() == 0) null else parcelableCreator<WebViewCrmAction>().createFromParcel(parcel),
                 successCloseString = parcel.readString(),
                 rejectCloseString = parcel.readString(),
             )

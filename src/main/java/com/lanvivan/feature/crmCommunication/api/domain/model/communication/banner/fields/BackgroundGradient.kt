@@ -1,7 +1,9 @@
 package com.lanvivan.feature.crmCommunication.api.domain.model.communication.banner.fields
 
+import android.graphics.Point
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Gradient colors with optional start and end points; an empty colors list parcels as a single
@@ -19,7 +21,7 @@ data class BackgroundGradient(
                 ArrayList<GradientColor>(size).apply {
                     // The count written first sets both the capacity and the number of reads, so
                     // it must match exactly what writeToParcel emitted.
-                    repeat(size) { add(GradientColor.CREATOR!!.createFromParcel(parcel)) }
+                    repeat(size) { add(parcelableCreator<GradientColor>().createFromParcel(parcel)) }
                 }
             },
             startPoint = if (parcel.readInt() == 0) null else Point.CREATOR!!.createFromParcel(parcel),

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.Params
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Button with optional colors and params; id is required and read with !!, so a null id fails when
@@ -23,7 +24,7 @@ data class ButtonWithColors(
             title = parcel.readString(),
             foregroundColorHEX = parcel.readString(),
             backgroundColorHEX = parcel.readString(),
-            params = if (parcel.readInt() == 0) null else Params.CREATOR!!.createFromParcel(parcel)
+            params = if (parcel.readInt() == 0) null else parcelableCreator<Params>().createFromParcel(parcel)
         )
 
         override fun newArray(size: Int): Array<ButtonWithColors?> = arrayOfNulls(size)

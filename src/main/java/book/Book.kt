@@ -1,0 +1,3 @@
+package book
+
+typealias Book = app.book.model.Book

@@ -1,0 +1,3 @@
+package books
+
+typealias Book = app.book.model.Book

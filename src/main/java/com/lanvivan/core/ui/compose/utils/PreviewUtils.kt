@@ -1,0 +1,22 @@
+package com.lanvivan.core.ui.compose.utils
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalInspectionMode
+
+/**
+ * Reads the inspection-mode composition local, which is true only when the composable is rendered
+ * by tooling such as a preview.
+ */
+val isComposePreview: Boolean
+    @Composable get() = LocalInspectionMode.current
+
+@Composable
+@JvmName("isComposePreviewMode")
+fun isComposePreview(): Boolean = LocalInspectionMode.current
+
+/**
+ * Returns value only while rendering in inspection mode, such as a preview, and null otherwise;
+ * callers must handle null at runtime.
+ */
+@Composable
+fun <T> takeIfPreview(value: T): T? = if (isComposePreview) value else null

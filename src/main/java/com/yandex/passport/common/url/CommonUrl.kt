@@ -1,0 +1,31 @@
+package com.yandex.passport.common.url
+
+import android.net.Uri
+
+/**
+ * A url handed between the sign-in screens, kept in its normalized string form.
+ */
+@JvmInline
+value class CommonUrl(val urlString: String) {
+
+    /** The same url without the query parameter [name]. */
+    fun removeQueryParameter(name: String): CommonUrl {
+        val uri = Uri.parse(urlString)
+        val builder = uri.buildUpon().clearQuery()
+        for (key in uri.queryParameterNames) {
+            if (key == name) continue
+            for (value in uri.getQueryParameters(key)) builder.appendQueryParameter(key, value)
+        }
+        return CommonUrl(builder.build().toString())
+    }
+
+    override fun toString(): String = UrlUtils.toReportable(urlString)
+
+    companion object {
+        @JvmStatic
+        fun from(uri: Uri): CommonUrl = CommonUrl(UrlUtils.from(uri))
+
+        @JvmStatic
+        fun from(url: String): CommonUrl = CommonUrl(UrlUtils.parse(url))
+    }
+}

@@ -1,0 +1,3 @@
+package json
+
+typealias JsonWriter = com.apollographql.apollo3.api.json.JsonWriter

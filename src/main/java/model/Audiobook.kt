@@ -1,0 +1,3 @@
+package model
+
+typealias Audiobook = app.book.model.Audiobook

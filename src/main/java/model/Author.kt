@@ -1,0 +1,3 @@
+package model
+
+typealias Author = app.book.model.Author

@@ -1,0 +1,3 @@
+package model
+
+typealias Comicbook = app.book.model.Comicbook

@@ -1,0 +1,3 @@
+package model
+
+typealias Emotion = app.book.model.Emotion

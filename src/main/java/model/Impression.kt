@@ -1,0 +1,3 @@
+package model
+
+typealias Impression = app.book.model.Impression

@@ -1,0 +1,3 @@
+package model
+
+typealias Post = app.book.model.Post

@@ -1,0 +1,3 @@
+package model
+
+typealias Showcase = app.book.model.Showcase

@@ -1,0 +1,3 @@
+package model
+
+typealias Topic = app.book.model.Topic
