@@ -62,6 +62,13 @@ def main():
                 files += [os.path.join(dp, f) for f in fs if f.endswith((".kt", ".java"))]
         else:
             files.append(full)
+    if not args.test:
+        gen = os.path.join(work, "bindings")
+        shutil.rmtree(gen, ignore_errors=True)
+        subprocess.run([sys.executable, os.path.join(ROOT, "tools", "build", "bindings.py"), ROOT, gen], check=True,
+                       stdout=subprocess.DEVNULL)
+        for dp, _, fs in os.walk(gen):
+            files += [os.path.join(dp, f) for f in fs if f.endswith(".java")]
     r_classes = os.path.join(APP_TARGET, "r-classes")
     if args.res:
         subprocess.run([sys.executable, os.path.join(ROOT, "tools", "build", "resources.py"), ROOT, work], check=True)

@@ -294,13 +294,17 @@ def main():
         sys.exit("run the resources step first (mvn -pl android-app generate-sources)")
     with Locked(ROOT) as entries:
         if args.reset:
-            entries.clear()
+            # A second copy stays out whatever the compilers say: one copy of a class is built.
+            for k in [k for k, v in entries.items() if not v.startswith("second copy")]:
+                del entries[k]
         for under in args.under:
             under = os.path.normpath(under).rstrip("/") + "/"
             for k in [k for k in entries if (k + "/").startswith(under) or k.startswith(under)]:
                 del entries[k]
         lib_classes, lib_packages = library_index(classpath() + [R_CLASSES])
         jdk_index(lib_classes, lib_packages)
+        from bindings import wanted
+        lib_classes.update(f"{pkg}.{cls}" for pkg, cls in wanted(ROOT))
         before = len(entries)
         static_pass(all_sources(), entries, lib_classes, lib_packages)
         log(f"static pass: {len(entries) - before} files out, {len(entries)} in all")

@@ -32,3 +32,6 @@ for dirpath, _, files in os.walk(src):
             shutil.copy2(os.path.join(dirpath, name), target)
         count += 1
 print(f"prepare_sources: {count} files in, {len(excluded)} excluded")
+# View binding classes from the layouts, beside the sources (the Android build's generated code).
+import subprocess  # noqa: E402
+subprocess.run([sys.executable, os.path.join(os.path.dirname(os.path.abspath(__file__)), "bindings.py"), root, out], check=True)

@@ -282,6 +282,7 @@ def main():
     app_package = manifest_package(MANIFEST)
     packages |= r_packages()
     packages.discard(app_package)
+    packages.discard("android")  # the framework's own R
     shutil.rmtree(GEN, ignore_errors=True)
     aapt_gen = os.path.join(WORK, "gen")
     shutil.rmtree(aapt_gen, ignore_errors=True)

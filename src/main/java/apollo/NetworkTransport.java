@@ -2,7 +2,7 @@ package apollo;
 
 import com.apollographql.apollo3.api.f_2;
 
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Requests go through subscribe; dispose ends use of the transport.
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.i_2;
 public interface NetworkTransport {
 
 
-    i_2 subscribe(f_2 request);
+    Flow subscribe(f_2 request);
 
     void dispose();
 }

@@ -7,7 +7,7 @@ import com.yandex.passport.api.i0_2;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.flow.S_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import rx.Observable;
 
@@ -75,23 +75,23 @@ public interface SessionManager {
 
     SessionInfo getSession();
 
-    S_2 getSessionFlow();
+    StateFlow getSessionFlow();
 
     SessionInfo getSessionInfo();
 
     Observable getSessionObservable();
 
-    S_2 getStateFlow();
+    StateFlow getStateFlow();
 
     Observable getStateObservable();
 
-    S_2 getUserDataFlow();
+    StateFlow getUserDataFlow();
 
     i0_2 getPassportUser();
 
     i0_2 getPassportUserNow();
 
-    S_2 getPassportUserFlow();
+    StateFlow getPassportUserFlow();
 
     Observable getPassportUserObservable();
 

@@ -1,7 +1,6 @@
 package color
 
 import android.content.res.ColorStateList
-import app.ui.color.toColorStateList as colorToStateList
 
-/** A state list of this one colour, as [app.ui.color] makes it. */
-fun Int.toColorStateList(): ColorStateList = colorToStateList()
+/** A state list of this one colour. */
+fun Int.toColorStateList(): ColorStateList = ColorStateList.valueOf(this)

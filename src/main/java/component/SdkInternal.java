@@ -27,7 +27,7 @@ import unnamed.EvgenAnalytics;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.S_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import retrofit2.Retrofit;
 
@@ -49,7 +49,7 @@ public interface SdkInternal {
 
     RequestBuilder cacheStore();
 
-    S_2 stateFlow();
+    StateFlow stateFlow();
 
     LN.M_2 coroutineScope();
 
@@ -61,7 +61,7 @@ public interface SdkInternal {
 
     GlobalAuthSession routerProvider();
 
-    S_2 updatesFlow();
+    StateFlow updatesFlow();
 
     ResultProcessor timeSource();
 

@@ -2,14 +2,14 @@ package elnetra;
 
 import app.plaque7.PlaqueExternalContext;
 
-import kotlinx.coroutines.flow.S_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Implementations hold per-user session state exposed as a flow.
  */
 public interface SessionStore {
 
-    S_2 getStateFlow();
+    StateFlow getStateFlow();
 
     void setListener(PlaqueExternalContext context);
 

@@ -2,7 +2,7 @@ package loadstate
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.update
 import web.state.EventObserver
 import web.state.WebViewState
@@ -13,7 +13,7 @@ import web.state.WebViewState
 internal class EventHolder : EventObserver, StatesProvider {
 
     private val state = MutableStateFlow<WebViewState?>(null)
-    override val states: i_2<WebViewState?> = state.asStateFlow()
+    override val states: Flow<WebViewState?> = state.asStateFlow()
 
     private var callback: () -> Unit = {}
 

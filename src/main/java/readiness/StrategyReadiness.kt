@@ -2,7 +2,7 @@ package readiness
 
 import app.webview.WebViewEventListener
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.S_2
+import kotlinx.coroutines.flow.StateFlow
 import plus.core.ItemListProvider
 
 class StrategyReadiness(
@@ -21,7 +21,7 @@ class StrategyReadiness(
      * Readiness follows the state flow of the injected strategy's provider; the contracts provider
      * is not consulted here.
      */
-    override fun createReadyFlow(contractsProvider: ItemListProvider): S_2<*> {
+    override fun createReadyFlow(contractsProvider: ItemListProvider): StateFlow<*> {
         return readyStrategy.provider().stateFlow()
     }
 }

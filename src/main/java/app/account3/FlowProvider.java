@@ -1,6 +1,6 @@
 package app.account3;
 
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,5 +9,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface FlowProvider {
     @NotNull
-    i_2 getFlow();
+    Flow getFlow();
 }

@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.Flow;
 
 import app.query.E_2;
 import app.query.g_2;
@@ -1737,7 +1737,7 @@ public final class SerialBookDao implements BookDao {
    * serial_progress change. Because of the inner JOIN, a book without a card yields no row.
    */
   @Override
-  public i_2<TextSerialComposite> observeBookByUuid(final String uuid) {
+  public Flow<TextSerialComposite> observeBookByUuid(final String uuid) {
     final String _sql = "\n"
             + "        SELECT\n"
             + "            *\n"
@@ -2246,7 +2246,7 @@ public final class SerialBookDao implements BookDao {
    * the three joined tables.
    */
   @Override
-  public i_2<List<TextSerialComposite>> observeSerialBooks(final List<String> list) {
+  public Flow<List<TextSerialComposite>> observeSerialBooks(final List<String> list) {
     final StringBuilder _stringBuilder = n_2.b();
     _stringBuilder.append("\n");
     _stringBuilder.append("        SELECT");
@@ -3813,7 +3813,7 @@ public final class SerialBookDao implements BookDao {
    * missing.
    */
   @Override
-  public i_2<TextEpisodeComposite> observeBookWithProgress(
+  public Flow<TextEpisodeComposite> observeBookWithProgress(
       final String serialBookUuid, final String episodeUuid) {
     final String _sql = "\n"
             + "        SELECT\n"

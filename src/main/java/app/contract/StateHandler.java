@@ -4,7 +4,7 @@ import app.event.StateEvent;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Контракт модуля, который владеет состоянием и реагирует на события.
@@ -33,5 +33,5 @@ public interface StateHandler
     /**
      * Returns a flow of state that consumers observe rather than a snapshot value.
      */
-    i_2 getState();
+    Flow getState();
 }

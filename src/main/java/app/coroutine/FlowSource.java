@@ -2,7 +2,7 @@ package app.coroutine;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.S_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -19,5 +19,5 @@ public interface FlowSource {
      * Never null; exposes the flow of values this source produces.
      */
     @NotNull
-    S_2 getFlow();
+    StateFlow getFlow();
 }

@@ -4,7 +4,7 @@ import app.scheduler.BaseSchedulers
 import com.lanvivan.core.data.repository.FeaturesRepository
 import com.lanvivan.core.data.repository.FeaturesRepository.FeatureTogglesConfig
 import javax.inject.Inject
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * A pass-through to the repository. No schedulers are supplied to the base class.
@@ -19,7 +19,7 @@ class GetFeatureToggleUsecase @Inject constructor(
         return repository.isFeatureEnabled(toggle)
     }
 
-    fun observeToggle(toggle: FeatureTogglesConfig): i_2<Boolean> {
+    fun observeToggle(toggle: FeatureTogglesConfig): Flow<Boolean> {
         return repository.observeFeature(toggle)
     }
 }

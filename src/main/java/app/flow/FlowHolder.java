@@ -1,10 +1,10 @@
 package app.flow;
 
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Exposes a coroutine flow held by the implementer.
  */
 public interface FlowHolder {
-    i_2 getFlow();
+    Flow getFlow();
 }

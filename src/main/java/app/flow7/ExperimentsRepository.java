@@ -2,7 +2,7 @@ package app.flow7;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Methods taking a Continuation are suspending calls; asFlow and currentValue are not.
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.i_2;
 public interface ExperimentsRepository {
     Object connect(Continuation continuation);
 
-    i_2 asFlow();
+    Flow asFlow();
 
     Object retryAfter(long delay, Continuation continuation);
 

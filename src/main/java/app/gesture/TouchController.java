@@ -6,7 +6,7 @@ import com.lanvivan.core.ui.utils.DimensionUtils;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.S_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface TouchController {
 
@@ -17,23 +17,23 @@ public interface TouchController {
 
     void release();
 
-    S_2 visibilityFlow();
+    StateFlow visibilityFlow();
 
     void setPosition(Point position);
 
     boolean isInside(Point position);
 
-    S_2 positionFlow();
+    StateFlow positionFlow();
 
-    S_2 progressFlow();
+    StateFlow progressFlow();
 
-    S_2 stateFlow();
+    StateFlow stateFlow();
 
-    S_2 durationFlow();
+    StateFlow durationFlow();
 
-    S_2 bufferFlow();
+    StateFlow bufferFlow();
 
-    S_2 errorFlow();
+    StateFlow errorFlow();
 
     /**
      * Suspending; resumes through the continuation once ready.

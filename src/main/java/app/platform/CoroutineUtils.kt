@@ -90,3 +90,15 @@ fun Throwable.unwrapCancellation(): Throwable {
     // cause, yields itself.
     return this.takeIf { it is CancellationException }?.cause ?: this
 }
+
+/**
+ * The helpers above for callers that name them through this object.
+ */
+object CoroutineUtils {
+    @JvmStatic
+    fun launchSafeWith(
+        scope: CoroutineScope,
+        action: suspend CoroutineScope.() -> Unit,
+        onFailure: ((Throwable) -> Unit)?,
+    ): Job = scope.launchSafe(action, onFailure)
+}

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.Map;
 
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface PlusHomeNavigator {
 
@@ -47,7 +47,7 @@ public interface PlusHomeNavigator {
         }
     }
 
-    i_2 getStateFlow();
+    Flow getStateFlow();
 
     View getView();
 

@@ -1,13 +1,13 @@
 package app.shortcuts
 
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.Flow
 
 interface ShortcutDataSource {
     fun fetchShortcut(shortcutId: String): Any
 
     suspend fun deleteShortcut(shortcutId: String): Any
 
-    fun observeUpdates(): i_2<ShortcutUpdateEvent>
+    fun observeUpdates(): Flow<ShortcutUpdateEvent>
 
     sealed class ShortcutUpdateEvent {
         data object ShortcutUpdate : ShortcutUpdateEvent()

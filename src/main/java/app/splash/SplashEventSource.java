@@ -1,6 +1,6 @@
 package app.splash;
 
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.Flow;
 
 import splash.data.SplashScreenResult;
 
@@ -9,7 +9,7 @@ import splash.data.SplashScreenResult;
  */
 public interface SplashEventSource {
 
-    i_2 getEvents();
+    Flow getEvents();
 
     void post(SplashScreenResult.LoadedResult event);
 }

@@ -6,10 +6,10 @@ import android.graphics.drawable.Drawable
 import app.support.AttrResolver
 import app.ui.icons.IconProvider
 import com.yandex.plus.pay.ui.design.plus.R
-import kotlinx.coroutines.flow.S_2
+import kotlinx.coroutines.flow.StateFlow
 import plus.core.gradients.GradientPresets
 
-public class PayThemeProvider(private val themeState: S_2<*>) : IconProvider {
+public class PayThemeProvider(private val themeState: StateFlow<*>) : IconProvider {
 
     public override fun getIconRes(): Int = R.style.PaySDK_Theme_Plus_DayNight
 
@@ -41,6 +41,6 @@ public class PayThemeProvider(private val themeState: S_2<*>) : IconProvider {
      * The same flow passed to the constructor is returned, so callers observe its changes
      * directly.
      */
-    override fun observeIcon(): S_2<*> = themeState
+    override fun observeIcon(): StateFlow<*> = themeState
 
 }

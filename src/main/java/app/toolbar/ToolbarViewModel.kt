@@ -5,7 +5,7 @@ import diagnostics2.BindingModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.stateIn
 
 class ToolbarViewModel(
@@ -16,7 +16,7 @@ class ToolbarViewModel(
      * Holds the latest toolbar state inside viewModelScope, starting from ToolbarState.initial()
      * so readers have a value before the interactor emits.
      */
-    val toolbarState: i_2<ToolbarState> = toolbarStateInteractor.state()
+    val toolbarState: Flow<ToolbarState> = toolbarStateInteractor.state()
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.c(),

@@ -2,7 +2,7 @@ package app.velnotia
 
 import android.net.Uri
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Shares the URLs of handled Div actions with their observers.
@@ -15,7 +15,7 @@ class ActionFlow : PaymentStateSource, DeepLinkMatcher {
      */
     private val events: MutableSharedFlow<Uri> = MutableSharedFlow(extraBufferCapacity = 1)
 
-    override fun observeState(): i_2<Uri> {
+    override fun observeState(): Flow<Uri> {
         return events
     }
 

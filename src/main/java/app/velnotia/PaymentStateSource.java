@@ -1,10 +1,10 @@
 package app.velnotia;
 
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Exposes a state flow for observers.
  */
 public interface PaymentStateSource {
-    i_2 observeState();
+    Flow observeState();
 }

@@ -2,7 +2,7 @@ package app.visibility3;
 
 import android.view.View;
 
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface VisibilityDetector {
 
@@ -11,7 +11,7 @@ public interface VisibilityDetector {
          * Bit mask i marks omitted arguments; value 2 means z was not given and defaults to false.
          * A non-null obj is rejected.
          */
-        public static i_2 startDetecting$default(VisibilityDetector visibilityDetector, View view, boolean z, int i, Object obj) {
+        public static Flow startDetecting$default(VisibilityDetector visibilityDetector, View view, boolean z, int i, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startDetecting");
             }
@@ -22,5 +22,5 @@ public interface VisibilityDetector {
         }
     }
 
-    i_2 startDetecting(View view, boolean z);
+    Flow startDetecting(View view, boolean z);
 }

@@ -3,7 +3,7 @@ package calls.veltevan
 import app.chat.admins.ListenableFlow
 import app.factories.CoroutineDispatchers
 import app.messaging.ui.VeltevanController
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.Flow
 import javax.inject.Inject
 
 /**
@@ -13,7 +13,7 @@ import javax.inject.Inject
 class VeltevanFlowUseCase @Inject constructor(
     private val veltevanController: VeltevanController, coroutineDispatchers: CoroutineDispatchers) : ListenableFlow<Unit>(coroutineDispatchers.io()) {
 
-    override fun createFlow(params: Unit): i_2<*> {
+    override fun createFlow(params: Unit): Flow<*> {
         // Passes the controller's state flow through unchanged.
         return this.veltevanController.observeState()
     }

@@ -1,7 +1,7 @@
 package listen.state
 
 import app.player3.PlayerState
-import kotlinx.coroutines.flow.S_2
+import kotlinx.coroutines.flow.StateFlow
 
 interface VoiceController {
 
@@ -15,9 +15,9 @@ interface VoiceController {
 
   fun getStatus(): Int
 
-  fun getStates(): S_2<ViewState>
+  fun getStates(): StateFlow<ViewState>
 
-  fun getEvents(): S_2<Any?>
+  fun getEvents(): StateFlow<Any?>
 
   fun hide()
 

@@ -1,11 +1,11 @@
 package plus.core;
 
-import kotlinx.coroutines.flow.S_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Exposes a single flow to observers.
  */
 public interface FlowProvider {
 
-   S_2 getFlow();
+   StateFlow getFlow();
 }

@@ -4,7 +4,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.S_2;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
@@ -33,7 +33,7 @@ public final class ToggleStateHolder implements FlowProvider {
    }
 
    @Override
-   public S_2 getFlow() {
+   public StateFlow getFlow() {
       // Returns the mutable flow itself, typed as the read-only flow interface.
       return mutableFlow();
    }

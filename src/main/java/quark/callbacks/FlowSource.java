@@ -1,11 +1,11 @@
 package quark.callbacks;
 
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Exposes a flow of events.
  */
 public interface FlowSource {
 
-  public i_2 getFlow();
+  public Flow getFlow();
 }

@@ -2,7 +2,7 @@ package quote.dao;
 
 import quote.store.QuoteStore;
 import com.lanvivan.core.data.local.entity.table.ComicCardEntity;
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public abstract class EntryDao implements QuoteStore {
 
     public abstract ComicCardEntity findEntry(String entryId);
 
-    public abstract i_2 observeEntry(String entryId);
+    public abstract Flow observeEntry(String entryId);
 
     public abstract List loadEntries();
 

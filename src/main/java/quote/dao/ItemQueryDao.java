@@ -3,7 +3,7 @@ package quote.dao;
 import quote.store.QuoteStore;
 import com.lanvivan.core.data.local.entity.table.AudiobookEntity;
 import io.reactivex.Observable;
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 
@@ -32,9 +32,9 @@ public abstract class ItemQueryDao implements QuoteStore {
     public abstract int countActiveItems();
 
     /**
-     * Observes all items. It is the only method here returning i_2 rather than an RxJava type.
+     * Observes all items. It is the only method here returning Flow rather than an RxJava type.
      */
-    public abstract i_2 observeItems();
+    public abstract Flow observeItems();
 
     /**
      * Both arguments are passed through as given to the filtered stream.

@@ -1,7 +1,7 @@
 package quote.dao;
 
 import io.reactivex.Observable;
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 
@@ -9,9 +9,9 @@ public interface ItemSource {
 
     BookComposite findItemModel(String uuid);
 
-    i_2 observeItemsByIds(List ids);
+    Flow observeItemsByIds(List ids);
 
-    i_2 observeItem(String id);
+    Flow observeItem(String id);
 
     /**
      * Same parameter shape as ItemQueryDao.observeFilteredItems, a list plus a flag.

@@ -3,7 +3,7 @@ package quote.dao;
 import quote.store.QuoteStore;
 import com.lanvivan.core.data.local.entity.table.UserBookmarkEntity;
 import io.reactivex.Flowable;
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public interface ReadingDao extends QuoteStore {
 
     List loadAllIds();
 
-    i_2 observeAll();
+    Flow observeAll();
 
     Flowable observeItemsFlowable(List items);
 

@@ -2,11 +2,11 @@ package reader.content
 
 import app.book.model.Book
 import com.lanvivan.analytics.payment.PaymentPlace
-import kotlinx.coroutines.flow.S_2
+import kotlinx.coroutines.flow.StateFlow
 
 public interface PaymentSheetPresenter {
 
-    public fun observeState(): S_2<PaymentSheetState>
+    public fun observeState(): StateFlow<PaymentSheetState>
 
     public suspend fun loadPaymentOptions()
 

@@ -2,8 +2,8 @@ package reader.content
 
 import app.book.model.Book
 import com.lanvivan.core.model.ICard
-import kotlinx.coroutines.flow.S_2
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
 
 public interface ReaderContentState {
 
@@ -15,9 +15,9 @@ public interface ReaderContentState {
 
     public val episodes: List<Book>
 
-    public fun observeContentState(): i_2<ContentLoadState>
+    public fun observeContentState(): Flow<ContentLoadState>
 
-    public fun observeProgress(): i_2<ICard.State>
+    public fun observeProgress(): Flow<ICard.State>
 
     public fun reset()
 
@@ -27,9 +27,9 @@ public interface ReaderContentState {
 
     public fun setLoading(isLoading: Boolean)
 
-    public fun observeActions(): S_2<*>
+    public fun observeActions(): StateFlow<*>
 
-    public fun observeEvents(): S_2<*>
+    public fun observeEvents(): StateFlow<*>
 
     /**
      * Null arguments leave the matching part of the state as it is, so either part can be updated

@@ -3,16 +3,16 @@ package reader.drag;
 import android.graphics.Point;
 import android.view.MotionEvent;
 
-import kotlinx.coroutines.flow.S_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface SlideAnimationManager {
-    S_2 getClicks();
+    StateFlow getClicks();
 
-    S_2 getLongPresses();
+    StateFlow getLongPresses();
 
-    S_2 getSwipes();
+    StateFlow getSwipes();
 
-    S_2 getTouchEvents();
+    StateFlow getTouchEvents();
 
     boolean isInside(Point point);
 

@@ -4,10 +4,10 @@ import java.util.Map;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface PlaqueConfigurationObservable {
-    i_2 observe();
+    Flow observe();
 
     /**
      * These are suspend functions seen from Java, so the returned Object may be the coroutine

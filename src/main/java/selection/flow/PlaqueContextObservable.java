@@ -1,9 +1,9 @@
 package selection.flow;
 
-import kotlinx.coroutines.flow.S_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface PlaqueContextObservable {
-    S_2 getSelectionState();
+    StateFlow getSelectionState();
 
     /**
      * Selection is keyed by plain strings and is read back through getSelectionState.

@@ -19,6 +19,6 @@ object DateAdapter : Adapter<LocalDate> {
         value: LocalDate
     ) {
         // Writes the same ISO form that fromJson reads back.
-        writer.S0(value.toString())
+        writer.value(value.toString())
     }
 }

@@ -35,6 +35,6 @@ object TimestampAdapter : Adapter<ZonedDate> {
         value: ZonedDate
     ) {
         formatter.timeZone = TimeZone.getTimeZone(value.zoneId)
-        writer.S0(formatter.format(value.date))
+        writer.value(formatter.format(value.date))
     }
 }

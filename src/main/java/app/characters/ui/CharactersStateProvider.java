@@ -1,6 +1,6 @@
 package app.characters.ui;
 
-import kotlinx.coroutines.flow.S_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Callers are expected to check isEnabled before relying on states.
@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.S_2;
 public interface CharactersStateProvider {
     boolean isEnabled();
 
-    S_2 states();
+    StateFlow states();
 }

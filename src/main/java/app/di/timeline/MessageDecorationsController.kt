@@ -12,7 +12,7 @@ import com.yandex.messaging.internal.view.timeline.MessageActionsListener
 import com.yandex.messaging.internal.view.timeline.MessageViewHolder
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Stacks the reaction, star, ephemeral and thread decorations on one anchor and sums their offsets
@@ -61,7 +61,7 @@ internal class MessageDecorationsController(
     private val placeholderView = star.getHolder().getView()
 
     private val offsetFlow = MutableStateFlow(0)
-    val offsetState: i_2<Int> = offsetFlow
+    val offsetState: Flow<Int> = offsetFlow
 
     @Suppress("MagicNumber")
     private val spacing = DensityUtils.intDpToPx(8)

@@ -1,7 +1,7 @@
 package app.payment.di2;
 
 import kotlinx.coroutines.flow.C_2;
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.Flow;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Dagger factory that turns a C_2 into an i_2 through bindFlow.
+ * Dagger factory that turns a C_2 into an Flow through bindFlow.
  */
 public final class FlowCollectorFactory implements Factory {
   private final PaymentModule2 module;
@@ -26,14 +26,14 @@ public final class FlowCollectorFactory implements Factory {
   }
 
   /**
-   * bindFlow receives the C_2 unchanged. The returned i_2 must be non-null.
+   * bindFlow receives the C_2 unchanged. The returned Flow must be non-null.
    */
-  public static i_2 provideFlowCollector(PaymentModule2 module, C_2 stateFlow) {
+  public static Flow provideFlowCollector(PaymentModule2 module, C_2 stateFlow) {
     return Preconditions.checkNotNullFromProvides(module.bindFlow(stateFlow));
   }
 
   @Override
-  public i_2 get() {
+  public Flow get() {
     // stateFlowProvider must produce C_2, or the cast throws.
     return provideFlowCollector(module, (C_2) stateFlowProvider.get());
   }

@@ -1,10 +1,10 @@
 package app.payment.flow3;
 
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Single accessor; implementations supply the value returned by getFlow.
  */
 public interface PurchaseResult {
-    i_2 getFlow();
+    Flow getFlow();
 }

@@ -1,7 +1,7 @@
 package app.reader.loading
 
 import com.lanvivan.feature.reader2.webview.model.js.JsCommand
-import kotlinx.coroutines.flow.S_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The sealed LoadState gives three outcomes: Loading, Loaded, or Error carrying the failure.
@@ -9,14 +9,14 @@ import kotlinx.coroutines.flow.S_2
 internal interface ReaderLoader {
     fun load()
 
-    fun states(): S_2<LoadState>
+    fun states(): StateFlow<LoadState>
 
     /**
      * Returns a Boolean, so callers can tell whether this loader took the command.
      */
     fun handleCommand(command: JsCommand): Boolean
 
-    fun events(): S_2<LoadState>
+    fun events(): StateFlow<LoadState>
 
     fun release()
 

@@ -1,13 +1,13 @@
 package app.reader.progress2
 
 import app.book.model.Book2
-import kotlinx.coroutines.flow.S_2
+import kotlinx.coroutines.flow.StateFlow
 
 internal interface NextEpisodeController {
     /**
      * Starts from whichever status the implementation holds; UI observes it to pick the banner.
      */
-    val stateFlow: S_2<NextEpisodeStatus>
+    val stateFlow: StateFlow<NextEpisodeStatus>
 
     sealed class NextEpisodeStatus {
         data object Hidden : NextEpisodeStatus()

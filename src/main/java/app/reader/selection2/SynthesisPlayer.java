@@ -4,7 +4,7 @@ import com.lanvivan.feature.cfi.Cfi;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.S_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Suspend functions in Java form: each returns a result or the suspension marker.
@@ -19,7 +19,7 @@ public interface SynthesisPlayer {
 
     boolean isPlaying();
 
-    S_2 states();
+    StateFlow states();
 
     void reset();
 

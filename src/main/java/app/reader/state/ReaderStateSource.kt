@@ -1,7 +1,7 @@
 package app.reader.state
 
 import app.book.model.Book2
-import kotlinx.coroutines.flow.S_2
+import kotlinx.coroutines.flow.StateFlow
 
 interface ReaderStateSource {
     /**
@@ -26,10 +26,10 @@ interface ReaderStateSource {
         ) : State2()
     }
 
-    val state: S_2<State2?>
+    val state: StateFlow<State2?>
 
-    val events: S_2<Any?>
-    val availability: S_2<Any?>
+    val events: StateFlow<Any?>
+    val availability: StateFlow<Any?>
 
     fun reset()
 

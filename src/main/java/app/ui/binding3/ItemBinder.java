@@ -7,14 +7,14 @@ import app.section.SectionItems;
 
 import java.util.Map;
 
-import kotlinx.coroutines.flow.S_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Binds items and manages per-id, per-filter subscribers. Each attach or subscribe is expected to
  * be matched by the corresponding remove or unsubscribe.
  */
 public interface ItemBinder {
-    S_2 observeState();
+    StateFlow observeState();
 
     void bindItem(SectionItems sectionItems, Presentable presentable, int positionToLoad);
 

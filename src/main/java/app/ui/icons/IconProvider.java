@@ -3,7 +3,7 @@ package app.ui.icons;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import kotlinx.coroutines.flow.S_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Supplies themed icon drawables, both resolved against a Context and observed as a stream.
@@ -15,7 +15,7 @@ public interface IconProvider {
 
     Drawable getIcon(Context context);
 
-    S_2 observeIcon();
+    StateFlow observeIcon();
 
     int getIconRes();
 }

@@ -76,12 +76,12 @@ abstract class BaseApplication : Application() {
         Preferences.init(this)
         PlayerPreferences.init(this)
         ReaderPreferences.init(this, resources.getBoolean(2131034125), resources.getBoolean(2131034124))
-        TestHacks.getPreferences()?.init(this)
+        TestHacks.preferences?.init(this)
         PrefsRepository.getInstance().init(this)
         // Each expiration resets the paywall flag, so the expired-subscription notice can be shown
         // again.
         AccessLevelExpirationNotifier.observeExpirations().subscribe {
-            Preferences.paywallSubscriptionExpiredShown = false
+            Preferences.isPaywallSubscriptionExpiredShown = false
         }
     }
 

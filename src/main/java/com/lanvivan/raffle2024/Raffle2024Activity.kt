@@ -24,9 +24,9 @@ import com.lanvivan.common.android.WebUtils
 import com.lanvivan.common.android.applyAppTheme
 import com.lanvivan.common.android.attachToolbar
 import com.lanvivan.common.android.colorStateListFromAttr
-import com.lanvivan.common.android.hide
+import com.lanvivan.core.ui.utils.hide
 import com.lanvivan.common.android.refreshTint
-import com.lanvivan.common.android.show
+import com.lanvivan.core.ui.utils.show
 import com.lanvivan.common.android.showAnimated
 import com.lanvivan.raffle2024.Raffle2024ViewModel.ViewState
 import com.google.android.material.appbar.MaterialToolbar

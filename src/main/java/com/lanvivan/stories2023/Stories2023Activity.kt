@@ -35,10 +35,10 @@ import com.lanvivan.common.android.Links
 import com.lanvivan.common.android.ShareHelper
 import com.lanvivan.common.android.WebViewSetup
 import com.lanvivan.common.android.fadeVisibility
-import com.lanvivan.common.android.hide
+import com.lanvivan.core.ui.utils.hide
 import com.lanvivan.common.android.refreshTint
 import com.lanvivan.common.android.setMargins
-import com.lanvivan.common.android.show
+import com.lanvivan.core.ui.utils.show
 import com.lanvivan.stories2023.Stories2023ViewModel.UiEvent
 import com.lanvivan.stories2023.Stories2023ViewModel.WebEvent
 import com.lanvivan.stories2023.databinding.Stories2023LayoutBinding

@@ -37,7 +37,7 @@ import com.lanvivan.common.android.ShareHelper
 import com.lanvivan.common.android.WebViewSetup
 import com.lanvivan.common.android.animateVisibility
 import com.lanvivan.common.android.clipToOval
-import com.lanvivan.common.android.hide
+import com.lanvivan.core.ui.utils.hide
 import com.lanvivan.common.android.updateMargins
 import com.lanvivan.stories2024.Stories2024ViewModel.ViewState
 import com.lanvivan.stories2024.Stories2024ViewModel.WebViewCommand

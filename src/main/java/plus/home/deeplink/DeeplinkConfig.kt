@@ -33,7 +33,7 @@ import experiments.ExperimentsRepository
 import settings.LocalSettingCallback
 import billing.BillingErrorReporter
 import billing.BillingSource
-import kotlinx.coroutines.flow.S_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Describes data and callbacks required to build plus WebView deeplinks.
@@ -51,7 +51,7 @@ interface DeeplinkConfig {
     val analytics: ThemeColorResolver
     val paySdkAdapter: PlusPaySdkAdapter
     val trackingSink: DispatchersProvider
-    val eventFlow: S_2<Any?>
+    val eventFlow: StateFlow<Any?>
 
     val messageBus: WebConfigurationRepository
 

@@ -2,7 +2,7 @@ package plus.panel.ui;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.S_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface PlusPanelViewManager {
 
@@ -11,7 +11,7 @@ public interface PlusPanelViewManager {
      */
     public abstract Object load(Continuation continuation);
 
-    public abstract S_2 getStateFlow();
+    public abstract StateFlow getStateFlow();
 
     public abstract PanelView getView();
 }

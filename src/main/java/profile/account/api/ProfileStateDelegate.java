@@ -1,7 +1,7 @@
 package profile.account.api;
 
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.Flow;
 
 public interface ProfileStateDelegate {
-    i_2 getDataFlow();
+    Flow getDataFlow();
 }

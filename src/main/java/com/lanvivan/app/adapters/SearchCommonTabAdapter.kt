@@ -661,7 +661,7 @@ class SearchCommonTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    private abstract class BestMatchRelatedViewHolder<T : Any>(context: Context) :
+    internal abstract class BestMatchRelatedViewHolder<T : Any>(context: Context) :
         EmptyBookListItemFactory.ViewHolder(SearchTopResultRelatedView(context)) {
 
         protected val contentPlace: String = "related"

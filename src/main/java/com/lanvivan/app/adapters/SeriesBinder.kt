@@ -8,6 +8,6 @@ import com.lanvivan.core.model.Series
  */
 private object SeriesBinder : (SeriesListItem, Series) -> Unit {
     override fun invoke(view: SeriesListItem, book: Series) {
-        view.bind(book)
+        view.bindSeries(book)
     }
 }

@@ -179,7 +179,7 @@ abstract class BaseActivity : HiltActivityBase() {
     fun checkSession(): Boolean {
         // Returns true after finishing the activity, so callers should stop their own setup when
         // it does.
-        if (isSessionRequired() && !sessionHelper.isSessionOpened()) {
+        if (isSessionRequired() && !sessionHelper.isPlaying) {
             Logger.warning(
                 TAG,
                 "onStart(): isSessionRequired = true, but session isn't opened -> start LaunchActivity",

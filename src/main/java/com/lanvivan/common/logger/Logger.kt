@@ -85,7 +85,7 @@ object Logger {
     fun setErrorFilter(filter: (Throwable) -> Boolean) { crashPredicate = filter }
     fun addLoggers(vararg listeners: Listener) = addListeners(*listeners)
     fun withUserId(id: String?): Logger = setUserId(id)
-    fun logAnalyticsEvent(event: String, additionInfo: HashMap<String, Any>?) = logEvent(event, additionInfo)
+    fun logAnalyticsEvent(event: String, additionInfo: Map<String, Any>?) = logEvent(event, additionInfo?.let { HashMap(it) })
     fun logAnalyticsError(tag: String, message: String?, throwable: Throwable?) = logException(tag, message, throwable)
     fun e(priority: Priority, tag: String, message: String?, throwable: Throwable?) = log(priority, tag, message, throwable)
 

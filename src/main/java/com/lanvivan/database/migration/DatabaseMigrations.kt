@@ -2,10 +2,10 @@ package com.lanvivan.database.migration
 
 import android.database.sqlite.SQLiteException
 import app.sqlite2.TableUtils
-import sqlite.SqliteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.lanvivan.common.logger.Logger
-import db.migration.DatabaseCallback
-import db.migration.Migration
+import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
 import java.text.SimpleDateFormat
 
 object DatabaseMigrations {
@@ -76,26 +76,26 @@ object DatabaseMigrations {
     fun getMigration52To53(): Migration = MIGRATION_52_53
 
     private val MIGRATION_1_2 = object : Migration(1, 2) {
-        override fun migrateSchema(database: SqliteDatabase) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             // The hasColumn check lets this step run on a database that already has the column
             // without failing.
             if (!TableUtils.hasColumn(database, "Listening", "subscription_country")) {
-                database.execSql("ALTER TABLE Listening ADD COLUMN subscription_country TEXT;")
+                database.execSQL("ALTER TABLE Listening ADD COLUMN subscription_country TEXT;")
             }
         }
     }
 
     private val MIGRATION_2_3 = object : Migration(2, 3) {
-        override fun migrateSchema(database: SqliteDatabase) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             if (!TableUtils.hasColumn(database, "Audiobooks", "translators")) {
-                database.execSql("ALTER TABLE Audiobooks ADD COLUMN translators TEXT;")
+                database.execSQL("ALTER TABLE Audiobooks ADD COLUMN translators TEXT;")
             }
         }
     }
 
     private val MIGRATION_3_4 = object : Migration(3, 4) {
-        override fun migrateSchema(database: SqliteDatabase) {
-            database.execSql("""
+        override fun migrate(database: SupportSQLiteDatabase) {
+            database.execSQL("""
                 CREATE TABLE Bookshelf(
                     uuid TEXT NOT NULL PRIMARY KEY, 
                     title TEXT NOT NULL, 
@@ -118,26 +118,26 @@ object DatabaseMigrations {
      * Skips version 5: a database at version 4 goes straight to 6.
      */
     private val MIGRATION_4_6 = object : Migration(4, 6) {
-        override fun migrateSchema(database: SqliteDatabase) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             if (!TableUtils.hasColumn(database, "Bookshelf", "creator_id")) {
-                database.execSql("ALTER TABLE Bookshelf ADD COLUMN creator_id INTEGER DEFAULT 0;")
+                database.execSQL("ALTER TABLE Bookshelf ADD COLUMN creator_id INTEGER DEFAULT 0;")
             }
             if (!TableUtils.hasColumn(database, "Bookshelf", "notifications_enabled")) {
-                database.execSql("ALTER TABLE Bookshelf ADD COLUMN notifications_enabled INTEGER DEFAULT 0;")
+                database.execSQL("ALTER TABLE Bookshelf ADD COLUMN notifications_enabled INTEGER DEFAULT 0;")
             }
             if (!TableUtils.hasColumn(database, "Bookshelf", "authors")) {
-                database.execSql("ALTER TABLE Bookshelf ADD COLUMN authors TEXT;")
+                database.execSQL("ALTER TABLE Bookshelf ADD COLUMN authors TEXT;")
             }
             if (!TableUtils.hasColumn(database, "AudioCards", "changes_count")) {
-                database.execSql("ALTER TABLE AudioCards ADD COLUMN changes_count INTEGER DEFAULT 0;")
+                database.execSQL("ALTER TABLE AudioCards ADD COLUMN changes_count INTEGER DEFAULT 0;")
             }
             if (!TableUtils.hasColumn(database, "AudioCards", "changes_count")) {
-                database.execSql("ALTER TABLE Audiobooks ADD COLUMN from_bookshelf_uuid TEXT;")
+                database.execSQL("ALTER TABLE Audiobooks ADD COLUMN from_bookshelf_uuid TEXT;")
             }
 
             // Plain CREATE TABLE without IF NOT EXISTS fails if the table already exists, which
             // aborts the rest of this step.
-            database.execSql("""
+            database.execSQL("""
                 CREATE TABLE Impressions (
                     uuid TEXT NOT NULL PRIMARY KEY,
                     content TEXT,
@@ -153,7 +153,7 @@ object DatabaseMigrations {
                     book_uuid TEXT NOT NULL
                 );""")
 
-            database.execSql("""
+            database.execSQL("""
                 CREATE TABLE Quotes (
                     uuid TEXT NOT NULL PRIMARY KEY,
                     content TEXT NOT NULL,
@@ -171,7 +171,7 @@ object DatabaseMigrations {
                     book_uuid TEXT NOT NULL
                 );""")
 
-            database.execSql("""
+            database.execSQL("""
                 CREATE TABLE Books (
                     uuid TEXT NOT NULL PRIMARY KEY,
                     title TEXT NOT NULL,
@@ -194,7 +194,7 @@ object DatabaseMigrations {
                     from_bookshelf_uuid TEXT
                 );""")
 
-            database.execSql("""
+            database.execSQL("""
                 CREATE TABLE LibraryCards (
                     uuid TEXT NOT NULL PRIMARY KEY,
                     state TEXT NOT NULL,
@@ -209,7 +209,7 @@ object DatabaseMigrations {
                     fragment TEXT NOT NULL
                 );""")
 
-            database.execSql("""
+            database.execSQL("""
                 CREATE TABLE Readings (
                     uuid TEXT NOT NULL PRIMARY KEY,
                     book_uuid TEXT NOT NULL,
@@ -221,7 +221,7 @@ object DatabaseMigrations {
                     status TEXT NOT NULL
                 );""")
 
-            database.execSql("""
+            database.execSQL("""
                 CREATE TABLE Comicbooks (
                     uuid TEXT NOT NULL PRIMARY KEY,
                     title TEXT NOT NULL,
@@ -246,7 +246,7 @@ object DatabaseMigrations {
                     next_comicbook_uuid TEXT
                 );""")
 
-            database.execSql("""
+            database.execSQL("""
                 CREATE TABLE ComicCards (
                     uuid TEXT NOT NULL PRIMARY KEY,
                     state TEXT NOT NULL,
@@ -259,7 +259,7 @@ object DatabaseMigrations {
                     local_status TEXT NOT NULL
                 );""")
 
-            database.execSql("""
+            database.execSQL("""
                 CREATE TABLE Viewing (
                     uuid TEXT NOT NULL PRIMARY KEY,
                     viewed_at INTEGER DEFAULT 0,
@@ -273,14 +273,14 @@ object DatabaseMigrations {
     }
 
     private val MIGRATION_6_7 = object : Migration(6, 7) {
-        override fun migrateSchema(database: SqliteDatabase) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             // Drops and recreates Bookshelf, so every existing shelf row is lost. The server or
             // cache must repopulate them.
-            database.execSql("""
+            database.execSQL("""
                 DROP TABLE IF EXISTS Bookshelf;
             """)
 
-            database.execSql("""
+            database.execSQL("""
                CREATE TABLE Bookshelf (
                     uuid TEXT NOT NULL PRIMARY KEY,
                     title TEXT NOT NULL,
@@ -302,15 +302,15 @@ object DatabaseMigrations {
     }
 
     private val MIGRATION_7_8 = object : Migration(7, 8) {
-        override fun migrateSchema(database: SqliteDatabase) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             if (!TableUtils.hasColumn(database, "LibraryCards", "size_bytes")) {
-                database.execSql("ALTER TABLE LibraryCards ADD COLUMN size_bytes INTEGER DEFAULT 0")
+                database.execSQL("ALTER TABLE LibraryCards ADD COLUMN size_bytes INTEGER DEFAULT 0")
             }
         }
     }
 
     private val MIGRATION_8_9 = object : Migration(8, 9) {
-        override fun migrateSchema(database: SqliteDatabase) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             // The work is delegated to ImpressionsMigration.migrateImpressions; this step adds
             // nothing of its own.
             ImpressionsMigration.migrateImpressions(database)
@@ -318,43 +318,43 @@ object DatabaseMigrations {
     }
 
     private val MIGRATION_9_10 = object : Migration(9, 10) {
-        override fun migrateSchema(database: SqliteDatabase) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             if (!TableUtils.hasColumn(database, "Bookshelf", "resource_creators")) {
-                database.execSql("ALTER TABLE Bookshelf ADD COLUMN resource_creators TEXT")
+                database.execSQL("ALTER TABLE Bookshelf ADD COLUMN resource_creators TEXT")
             }
         }
     }
 
     private val MIGRATION_10_11 = object : Migration(10, 11) {
-        override fun migrateSchema(database: SqliteDatabase) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             IBookMigration10to11.migrateBooks2(database)
         }
     }
 
     private val MIGRATION_11_12 = object : Migration(11, 12) {
-        override fun migrateSchema(database: SqliteDatabase) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             if (!TableUtils.hasColumn(database, "LibraryCards", "cfi")) {
-                database.execSql("ALTER TABLE LibraryCards ADD COLUMN cfi TEXT")
+                database.execSQL("ALTER TABLE LibraryCards ADD COLUMN cfi TEXT")
             }
         }
     }
 
     private val MIGRATION_12_13 = object : Migration(12, 13) {
-        override fun migrateSchema(database: SqliteDatabase) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             IBookSeriesMigration12to13.migrateBooks3(database)
         }
     }
 
     private val MIGRATION_13_14 = object : Migration(13, 14) {
-        override fun migrateSchema(database: SqliteDatabase) {
-            database.execSql("""
+        override fun migrate(database: SupportSQLiteDatabase) {
+            database.execSQL("""
                     CREATE TABLE SendSocketMessages (
                         uuid TEXT NOT NULL PRIMARY KEY,
                         message_type TEXT NOT NULL,
                         content TEXT NOT NULL,
                         timestamp INTEGER
                 )""")
-            database.execSql("""
+            database.execSQL("""
                     CREATE TABLE ReceiveSocketMessageTable (
                         uuid TEXT NOT NULL PRIMARY KEY,
                         timestamp INTEGER
@@ -363,23 +363,23 @@ object DatabaseMigrations {
     }
 
     private val MIGRATION_14_15 = object : Migration(14, 15) {
-        override fun migrateSchema(database: SqliteDatabase) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             if (!TableUtils.hasColumn(database, "Quotes", "is_hidden")) {
-                database.execSql("ALTER TABLE Quotes ADD COLUMN is_hidden INTEGER DEFAULT 0")
+                database.execSQL("ALTER TABLE Quotes ADD COLUMN is_hidden INTEGER DEFAULT 0")
             }
         }
     }
 
     private val MIGRATION_15_16 = object : Migration(15, 16) {
-        override fun migrateSchema(database: SqliteDatabase) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             if (!TableUtils.hasColumn(database, "Quotes", "progress")) {
-                database.execSql("ALTER TABLE Quotes ADD COLUMN progress INTEGER")
+                database.execSQL("ALTER TABLE Quotes ADD COLUMN progress INTEGER")
             }
         }
     }
 
     private val MIGRATION_16_17 = object : Migration(16, 17) {
-        override fun migrateSchema(database: SqliteDatabase) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             // Reading table changes run before the comicbook column removal.
             ReadingTableMigration.migrate(database)
             RemoveNextComicbookUuidMigration.removeNextComicbookUuidColumn(database)
@@ -387,12 +387,12 @@ object DatabaseMigrations {
     }
 
     private val MIGRATION_17_18 = object : Migration(17, 18) {
-        override fun migrateSchema(database: SqliteDatabase) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             // Rebuilds the table by renaming it, creating the new schema, copying the rows and
             // dropping the copy. The rename must come first so the new table can take the original
             // name.
-            database.execSql("ALTER TABLE Bookshelf RENAME TO temp_Bookshelf")
-            database.execSql("""
+            database.execSQL("ALTER TABLE Bookshelf RENAME TO temp_Bookshelf")
+            database.execSQL("""
                 CREATE TABLE Bookshelf (
                     uuid TEXT NOT NULL PRIMARY KEY,
                     title TEXT NOT NULL,
@@ -413,7 +413,7 @@ object DatabaseMigrations {
                 );""")
 
             // The column lists are matched by position, so both lists must stay in the same order.
-            database.execSql("""
+            database.execSQL("""
                 INSERT INTO Bookshelf(
                     uuid,
                     title,
@@ -454,12 +454,12 @@ object DatabaseMigrations {
             """)
 
             // Dropped only after the copy, so the rows still exist if the INSERT fails.
-            database.execSql("DROP TABLE temp_Bookshelf")
+            database.execSQL("DROP TABLE temp_Bookshelf")
 
             // Only the listed columns are carried into the new AudioCards; any other column in the
             // old table is lost when temp_AudioCards is dropped.
-            database.execSql("ALTER TABLE AudioCards RENAME TO temp_AudioCards")
-            database.execSql("""
+            database.execSQL("ALTER TABLE AudioCards RENAME TO temp_AudioCards")
+            database.execSQL("""
                 CREATE TABLE AudioCards (
                     card_uuid TEXT NOT NULL PRIMARY KEY,
                     progress INTEGER DEFAULT 0,
@@ -471,7 +471,7 @@ object DatabaseMigrations {
                     accessed_at INTEGER DEFAULT 0,
                     finished_at INTEGER DEFAULT 0
                 );""")
-            database.execSql("""
+            database.execSQL("""
                 INSERT INTO AudioCards (
                     card_uuid, 
                     progress, 
@@ -496,41 +496,41 @@ object DatabaseMigrations {
                  FROM 
                     temp_AudioCards
             """)
-            database.execSql("DROP TABLE temp_AudioCards")
+            database.execSQL("DROP TABLE temp_AudioCards")
         }
     }
 
     private val MIGRATION_18_19 = object : Migration(18, 19) {
-        override fun migrateSchema(database: SqliteDatabase) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             // These ALTERs are unguarded, so running this step twice fails with a duplicate column
             // error.
-            database.execSql("ALTER TABLE Books ADD COLUMN owner_catalog_title TEXT")
-            database.execSql("ALTER TABLE Books ADD COLUMN publishers TEXT")
-            database.execSql("ALTER TABLE Books ADD COLUMN illustrators TEXT")
-            database.execSql("ALTER TABLE Books ADD COLUMN original_year INTEGER")
+            database.execSQL("ALTER TABLE Books ADD COLUMN owner_catalog_title TEXT")
+            database.execSQL("ALTER TABLE Books ADD COLUMN publishers TEXT")
+            database.execSQL("ALTER TABLE Books ADD COLUMN illustrators TEXT")
+            database.execSQL("ALTER TABLE Books ADD COLUMN original_year INTEGER")
 
-            database.execSql("ALTER TABLE Comicbooks ADD COLUMN owner_catalog_title TEXT")
-            database.execSql("ALTER TABLE Comicbooks ADD COLUMN original_year INTEGER")
+            database.execSQL("ALTER TABLE Comicbooks ADD COLUMN owner_catalog_title TEXT")
+            database.execSQL("ALTER TABLE Comicbooks ADD COLUMN original_year INTEGER")
 
-            database.execSql("ALTER TABLE Audiobooks ADD COLUMN owner_catalog_title TEXT")
-            database.execSql("ALTER TABLE Audiobooks ADD COLUMN publishers TEXT")
+            database.execSQL("ALTER TABLE Audiobooks ADD COLUMN owner_catalog_title TEXT")
+            database.execSQL("ALTER TABLE Audiobooks ADD COLUMN publishers TEXT")
         }
     }
 
     private val MIGRATION_19_20 = object : Migration(19, 20) {
-        override fun migrateSchema(database: SqliteDatabase) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             // Existing rows receive 'html' because SQLite fills added columns with their default.
-            database.execSql("ALTER TABLE Books ADD COLUMN source_type TEXT DEFAULT 'html'")
-            database.execSql("ALTER TABLE Books ADD COLUMN episode_position INTEGER")
-            database.execSql("ALTER TABLE Books ADD COLUMN episodes_count INTEGER")
-            database.execSql("ALTER TABLE Books ADD COLUMN parent_uuid TEXT")
-            database.execSql("ALTER TABLE Books ADD COLUMN publication_date INTEGER")
+            database.execSQL("ALTER TABLE Books ADD COLUMN source_type TEXT DEFAULT 'html'")
+            database.execSQL("ALTER TABLE Books ADD COLUMN episode_position INTEGER")
+            database.execSQL("ALTER TABLE Books ADD COLUMN episodes_count INTEGER")
+            database.execSQL("ALTER TABLE Books ADD COLUMN parent_uuid TEXT")
+            database.execSQL("ALTER TABLE Books ADD COLUMN publication_date INTEGER")
         }
     }
 
     private val MIGRATION_20_21 = object : Migration(20, 21) {
-        override fun migrateSchema(database: SqliteDatabase) {
-            database.execSql("""
+        override fun migrate(database: SupportSQLiteDatabase) {
+            database.execSQL("""
                 CREATE TABLE UserBookmarks (
                 `uuid` TEXT NOT NULL,
                 `content` TEXT NOT NULL,
@@ -547,27 +547,27 @@ object DatabaseMigrations {
     }
 
     private val MIGRATION_21_22 = object : Migration(21, 22) {
-        override fun migrateSchema(database: SqliteDatabase) {
-            database.execSql("ALTER TABLE Books ADD COLUMN serial_state TEXT")
+        override fun migrate(database: SupportSQLiteDatabase) {
+            database.execSQL("ALTER TABLE Books ADD COLUMN serial_state TEXT")
         }
     }
 
     private val MIGRATION_22_23 = object : Migration(22, 23) {
-        override fun migrateSchema(database: SqliteDatabase) {
-            database.execSql("ALTER TABLE LibraryCards ADD COLUMN current_episode_uuid TEXT")
-            database.execSql("ALTER TABLE LibraryCards ADD COLUMN current_episode_position INTEGER")
+        override fun migrate(database: SupportSQLiteDatabase) {
+            database.execSQL("ALTER TABLE LibraryCards ADD COLUMN current_episode_uuid TEXT")
+            database.execSQL("ALTER TABLE LibraryCards ADD COLUMN current_episode_position INTEGER")
         }
     }
 
     private val MIGRATION_23_24 = object : Migration(23, 24) {
-        override fun migrateSchema(database: SqliteDatabase) {
-            database.execSql("ALTER TABLE LibraryCards ADD COLUMN has_new_episodes INTEGER DEFAULT 0")
+        override fun migrate(database: SupportSQLiteDatabase) {
+            database.execSQL("ALTER TABLE LibraryCards ADD COLUMN has_new_episodes INTEGER DEFAULT 0")
         }
     }
 
     private val MIGRATION_24_25 = object : Migration(24, 25) {
-        override fun migrateSchema(database: SqliteDatabase) {
-            database.execSql("""
+        override fun migrate(database: SupportSQLiteDatabase) {
+            database.execSQL("""
                 CREATE TABLE WatchStatuses (
                 `uuid` TEXT NOT NULL PRIMARY KEY,
                 `resource_name` TEXT NOT NULL,
@@ -577,30 +577,30 @@ object DatabaseMigrations {
     }
 
     private val MIGRATION_25_26 = object : Migration(25, 26) {
-        override fun migrateSchema(database: SqliteDatabase) {
-            database.execSql("ALTER TABLE QUOTES ADD COLUMN serial_uuid TEXT")
+        override fun migrate(database: SupportSQLiteDatabase) {
+            database.execSQL("ALTER TABLE QUOTES ADD COLUMN serial_uuid TEXT")
         }
     }
 
     private val MIGRATION_26_27 = object : Migration(26, 27) {
-        override fun migrateSchema(database: SqliteDatabase) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             // In SQLite, ADD COLUMN with NOT NULL requires a non-null default. Existing rows
             // receive 1.0.
-            database.execSql("ALTER TABLE AudioCards ADD COLUMN speed FLOAT NOT NULL DEFAULT 1.0")
+            database.execSQL("ALTER TABLE AudioCards ADD COLUMN speed FLOAT NOT NULL DEFAULT 1.0")
         }
     }
 
     private val MIGRATION_27_28 = object : Migration(27, 28) {
-        override fun migrateSchema(database: SqliteDatabase) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             // NOT NULL columns need the DEFAULT 0 for ALTER to succeed on tables that already have
             // rows.
-            database.execSql("ALTER TABLE LibraryCards ADD COLUMN preview_finished_at INTEGER NOT NULL DEFAULT 0")
-            database.execSql("ALTER TABLE AudioCards ADD COLUMN preview_finished_at INTEGER NOT NULL DEFAULT 0")
-            database.execSql("ALTER TABLE ComicCards ADD COLUMN preview_finished_at INTEGER NOT NULL DEFAULT 0")
+            database.execSQL("ALTER TABLE LibraryCards ADD COLUMN preview_finished_at INTEGER NOT NULL DEFAULT 0")
+            database.execSQL("ALTER TABLE AudioCards ADD COLUMN preview_finished_at INTEGER NOT NULL DEFAULT 0")
+            database.execSQL("ALTER TABLE ComicCards ADD COLUMN preview_finished_at INTEGER NOT NULL DEFAULT 0")
 
-            database.execSql("ALTER TABLE LibraryCards ADD COLUMN preview_finished_in_cycle TEXT")
-            database.execSql("ALTER TABLE AudioCards ADD COLUMN preview_finished_in_cycle TEXT")
-            database.execSql("ALTER TABLE ComicCards ADD COLUMN preview_finished_in_cycle TEXT")
+            database.execSQL("ALTER TABLE LibraryCards ADD COLUMN preview_finished_in_cycle TEXT")
+            database.execSQL("ALTER TABLE AudioCards ADD COLUMN preview_finished_in_cycle TEXT")
+            database.execSQL("ALTER TABLE ComicCards ADD COLUMN preview_finished_in_cycle TEXT")
         }
     }
 
@@ -617,13 +617,13 @@ object DatabaseMigrations {
 
         // Reads all rows first and updates them afterwards, so no UPDATE runs while the query
         // cursor is still open.
-        override fun migrateSchema(database: SqliteDatabase) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             selectReadingCards(database)
                 .map { (uuid, cfi) -> uuid to rewriteCfi(cfi) }
                 .also { updateCfiValues(it, database) }
         }
 
-        private fun selectReadingCards(database: SqliteDatabase): List<Pair<String, String>> {
+        private fun selectReadingCards(database: SupportSQLiteDatabase): List<Pair<String, String>> {
             val result = mutableListOf<Pair<String, String>>()
 
             // Only cards in the 'reading' state with a non-null cfi and accessed_at strictly after
@@ -652,9 +652,9 @@ object DatabaseMigrations {
         }
 
         // Setting local_status to 'pending' makes each changed card look locally modified.
-        private fun updateCfiValues(list: List<Pair<String, String>>, database: SqliteDatabase) {
+        private fun updateCfiValues(list: List<Pair<String, String>>, database: SupportSQLiteDatabase) {
             list.forEach { (uuid, newCfi) ->
-                database.execSql("UPDATE LibraryCards " +
+                database.execSQL("UPDATE LibraryCards " +
                     "SET cfi='$newCfi', local_status='pending' " +
                     "WHERE uuid='$uuid'"
                 )
@@ -663,17 +663,17 @@ object DatabaseMigrations {
     }
 
     private val MIGRATION_29_30 = object : Migration(29, 30) {
-        override fun migrateSchema(database: SqliteDatabase) {
-            database.execSql("ALTER TABLE Books ADD COLUMN external_links TEXT")
+        override fun migrate(database: SupportSQLiteDatabase) {
+            database.execSQL("ALTER TABLE Books ADD COLUMN external_links TEXT")
         }
     }
 
     private val MIGRATION_30_31 = object : Migration(30, 31) {
-        override fun migrateSchema(database: SqliteDatabase) {
-            database.execSql("ALTER TABLE Books ADD COLUMN variants_count INTEGER")
+        override fun migrate(database: SupportSQLiteDatabase) {
+            database.execSQL("ALTER TABLE Books ADD COLUMN variants_count INTEGER")
 
-            database.execSql("ALTER TABLE Audiobooks ADD COLUMN bookshelves_count INTEGER")
-            database.execSql("ALTER TABLE Audiobooks ADD COLUMN variants_count INTEGER")
+            database.execSQL("ALTER TABLE Audiobooks ADD COLUMN bookshelves_count INTEGER")
+            database.execSQL("ALTER TABLE Audiobooks ADD COLUMN variants_count INTEGER")
         }
     }
 
@@ -683,8 +683,8 @@ object DatabaseMigrations {
     private val NO_OP_CALLBACK = Migration34To35
 
     private val MIGRATION_52_53 = object : Migration(52, 53) {
-        override fun migrateSchema(database: SqliteDatabase) {
-            fun addColumnIfMissing(database: SqliteDatabase, table: String, column: String, type: String) {
+        override fun migrate(database: SupportSQLiteDatabase) {
+            fun addColumnIfMissing(database: SupportSQLiteDatabase, table: String, column: String, type: String) {
                 val cursor = database.query("PRAGMA table_info($table)")
                 val nameIndex = cursor.getColumnIndex("name")
                 var columnExists = false
@@ -702,7 +702,7 @@ object DatabaseMigrations {
                 // thrown earlier skips this close.
                 cursor.close()
                 if (!columnExists) {
-                    database.execSql("ALTER TABLE $table ADD COLUMN $column $type")
+                    database.execSQL("ALTER TABLE $table ADD COLUMN $column $type")
                 }
             }
 
@@ -727,14 +727,14 @@ object DatabaseMigrations {
      * Runs only on onCreate. It marks pending quotes and bookmarks with empty content as removed
      * instead of deleting them.
      */
-    class RemoveEmptyDraftsCallback : DatabaseCallback {
-        override fun onCreate(database: SqliteDatabase) {
-            database.execSql("UPDATE Quotes SET quote_is_removed = 1 WHERE quote_content = '' AND quote_local_status = 'pending'")
-            database.execSql("UPDATE UserBookmarks SET bookmark_is_removed = 1 WHERE bookmark_content = '' AND bookmark_local_status = 'pending'")
+    class RemoveEmptyDraftsCallback : RoomDatabase.Callback() {
+        override fun onCreate(database: SupportSQLiteDatabase) {
+            database.execSQL("UPDATE Quotes SET quote_is_removed = 1 WHERE quote_content = '' AND quote_local_status = 'pending'")
+            database.execSQL("UPDATE UserBookmarks SET bookmark_is_removed = 1 WHERE bookmark_content = '' AND bookmark_local_status = 'pending'")
         }
     }
 
-    class EmptyCallback : DatabaseCallback
-    class EmptyCallbackSecond : DatabaseCallback
-    class EmptyCallbackThird : DatabaseCallback
+    class EmptyCallback : RoomDatabase.Callback()
+    class EmptyCallbackSecond : RoomDatabase.Callback()
+    class EmptyCallbackThird : RoomDatabase.Callback()
 }

@@ -5,7 +5,7 @@ import com.lanvivan.common.logger.Logger
 import com.google.gson.reflect.TypeToken
 import json.JsonName
 import migration.MigrationException
-import sqlite.SqliteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.util6.GsonMapper
 
 internal object IBookMigration10to11 {
@@ -14,7 +14,7 @@ internal object IBookMigration10to11 {
      * All three table rebuilds share one transaction, so a failure in any of them rolls back every
      * table and is rethrown as MigrationException.
      */
-    fun migrateBooks2(database: SqliteDatabase) {
+    fun migrateBooks2(database: SupportSQLiteDatabase) {
         database.beginTransaction()
         try {
             database.migrateBookTable("Books",
@@ -138,7 +138,7 @@ internal object IBookMigration10to11 {
      * recreated, its rows are copied over, then access_restrictions and labels are converted to
      * their new JSON shapes.
      */
-    private fun SqliteDatabase.migrateBookTable(bookTable: String, createTable: String) {
+    private fun SupportSQLiteDatabase.migrateBookTable(bookTable: String, createTable: String) {
         val tempTable = "${bookTable}_old"
 
         execSQL("ALTER TABLE $bookTable RENAME TO $tempTable;")
@@ -185,7 +185,7 @@ internal object IBookMigration10to11 {
 
     }
 
-    private fun SqliteDatabase.getColumnNames(tableName: String) =
+    private fun SupportSQLiteDatabase.getColumnNames(tableName: String) =
         mutableListOf<String>().apply {
             val pragmas = query("PRAGMA table_info($tableName);")
             while (pragmas.moveToNext()) {
@@ -195,7 +195,7 @@ internal object IBookMigration10to11 {
             pragmas.close()
         }
 
-    private fun SqliteDatabase.migrateAccessRestrictions(bookTable: String) {
+    private fun SupportSQLiteDatabase.migrateAccessRestrictions(bookTable: String) {
         val selectStatement = query("SELECT uuid, access_restrictions FROM $bookTable")
         if (selectStatement != null) {
             if (selectStatement.moveToFirst())
@@ -222,7 +222,7 @@ internal object IBookMigration10to11 {
         selectStatement?.close()
     }
 
-    private fun SqliteDatabase.migrateLabels(bookTable: String) {
+    private fun SupportSQLiteDatabase.migrateLabels(bookTable: String) {
         val selectStatement = query("SELECT uuid, labels FROM $bookTable")
         if (selectStatement != null) {
             if (selectStatement.moveToFirst())

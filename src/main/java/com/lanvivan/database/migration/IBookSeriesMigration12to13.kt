@@ -10,7 +10,7 @@ import migration.MigrationException
 import app.book.model.NextIssueMeta
 import app.book.model.ResourceUuid
 import app.book.model.SeriesIssue
-import sqlite.SqliteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.util6.GsonMapper
 
 internal object IBookSeriesMigration12to13 {
@@ -28,7 +28,7 @@ internal object IBookSeriesMigration12to13 {
      * Rewrites every comic's series JSON from SeriesMeta entries into SeriesIssue entries,
      * updating each row by uuid.
      */
-    private fun SqliteDatabase.migrateSeries() = run {
+    private fun SupportSQLiteDatabase.migrateSeries() = run {
         val selectStatement = query("SELECT uuid, series, next_comicbook_uuid FROM Comicbooks")
         if (selectStatement != null) {
             if (selectStatement.moveToFirst())
@@ -72,7 +72,7 @@ internal object IBookSeriesMigration12to13 {
     }
 
 
-    fun migrateBooks3(database: SqliteDatabase) {
+    fun migrateBooks3(database: SupportSQLiteDatabase) {
         database.beginTransaction()
         try {
             // The column checks let this run again without failing on columns that already exist.

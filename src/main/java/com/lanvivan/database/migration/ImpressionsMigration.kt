@@ -2,11 +2,11 @@ package com.lanvivan.database.migration
 
 import app.sqlite2.TableUtils
 import migration.MigrationException
-import sqlite.SqliteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 internal object ImpressionsMigration {
 
-    fun migrateImpressions(database: SqliteDatabase) {
+    fun migrateImpressions(database: SupportSQLiteDatabase) {
         database.beginTransaction()
         try {
             // Impressions rows that predate resource_type get "book" through the column default,

@@ -2,12 +2,12 @@ package com.lanvivan.database.migration
 
 import com.lanvivan.common.logger.Logger
 import migration.MigrationException
-import sqlite.SqliteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 object ReadingTableMigration {
 
     // Rebuilds the Readings table by copying its rows into a new table and swapping it in
-    fun migrate(database: SqliteDatabase) {
+    fun migrate(database: SupportSQLiteDatabase) {
         // All four steps run in one transaction, so a failure at any step leaves the original
         // Readings table in place and unchanged.
         database.beginTransaction()

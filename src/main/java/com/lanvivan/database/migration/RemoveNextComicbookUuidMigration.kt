@@ -2,14 +2,14 @@ package com.lanvivan.database.migration
 
 import com.lanvivan.common.logger.Logger
 import migration.MigrationException
-import sqlite.SqliteDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 object RemoveNextComicbookUuidMigration {
 
     /**
      * Recreates the Comicbooks table without the next_comicbook_uuid column.
      */
-    fun removeNextComicbookUuidColumn(database: SqliteDatabase) {
+    fun removeNextComicbookUuidColumn(database: SupportSQLiteDatabase) {
         // SQLite cannot drop a column here, so the table is rebuilt. A new table is created, every
         // column except next_comicbook_uuid is copied, then the old table is dropped and the new
         // one is renamed in its place.

@@ -2,7 +2,7 @@ package com.lanvivan.feature.cfi
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.util7.runOrThrow
+import app.util7.ActionWrapper.runOrThrow
 
 @Suppress("MaxLineLength", "BracesOnIfStatements")
 class Cfi(
@@ -56,7 +56,7 @@ class Cfi(
         return result
     }
 
-    companion object {
+    companion object PARSER {
         @JvmField
         val CREATOR: Parcelable.Creator<Cfi> = CfiCreator()
 

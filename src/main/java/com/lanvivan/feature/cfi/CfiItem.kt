@@ -2,7 +2,7 @@ package com.lanvivan.feature.cfi
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.util7.runOrThrow
+import app.util7.ActionWrapper.runOrThrow
 import kotlin.math.min
 
 @Suppress("MaxLineLength", "BracesOnIfStatements")
@@ -54,7 +54,7 @@ class CfiItem(val nodes: List<Int>) : Parcelable {
 
     override fun hashCode(): Int = nodes.hashCode()
 
-    companion object {
+    companion object PARSER {
         @JvmField
         val CREATOR: Parcelable.Creator<CfiItem> = CfiItemCreator()
 

@@ -2,7 +2,7 @@ package com.lanvivan.feature.cfi
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.util7.runOrThrow
+import app.util7.ActionWrapper.runOrThrow
 import kotlin.math.min
 
 @Suppress("MaxLineLength", "BracesOnIfStatements")
@@ -73,7 +73,7 @@ class CfiPath(val nodes: List<Int>, val offset: Int?) : Parcelable {
         return result
     }
 
-    companion object {
+    companion object PARSER {
         @JvmField
         val CREATOR: Parcelable.Creator<CfiPath> = CfiPathCreator()
 

@@ -2,7 +2,7 @@ package com.lanvivan.feature.cfi
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.util7.runOrThrow
+import app.util7.ActionWrapper.runOrThrow
 
 @Suppress("BracesOnIfStatements")
 class CfiPoint(val item: CfiItem, val path: CfiPath) : Parcelable {
@@ -40,7 +40,7 @@ class CfiPoint(val item: CfiItem, val path: CfiPath) : Parcelable {
         return result
     }
 
-    companion object {
+    companion object PARSER {
         @JvmField
         val CREATOR: Parcelable.Creator<CfiPoint> = CfiPointCreator()
 

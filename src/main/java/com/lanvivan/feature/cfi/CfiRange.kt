@@ -3,7 +3,7 @@ package com.lanvivan.feature.cfi
 import android.os.Parcel
 import android.os.Parcelable
 
-import util.tryRun
+import app.util7.ActionWrapper.runOrThrow
 
 /**
  * New cfi range
@@ -86,9 +86,9 @@ class CfiRange(
             CfiRange(CfiPoint.PARSER.parse(start), CfiPoint.PARSER.parse(end))
 
         /**
-         * Parse errors of either point go through tryRun with both raw strings in the message.
+         * Parse errors of either point go through runOrThrow with both raw strings in the message.
          */
-        fun parse(start: String, end: String) = tryRun("Failed parsing cfiRange: start $start, end $end") {
+        fun parse(start: String, end: String) = runOrThrow("Failed parsing cfiRange: start $start, end $end") {
             createUnchecked(start, end)
         }
 

@@ -3,7 +3,7 @@ package com.lanvivan.feature.cfi
 import android.os.Parcel
 import android.os.Parcelable
 
-import util.tryRun
+import app.util7.ActionWrapper.runOrThrow
 
 /**
  * Cfi as a locator which contains two paths
@@ -51,9 +51,9 @@ class NormalizedCfi(
         }
 
         /**
-         * A missing comma or a bad path is reported through tryRun with the whole input string.
+         * A missing comma or a bad path is reported through runOrThrow with the whole input string.
          */
-        fun parse(value: String) = tryRun("Failed parsing normalizedCfi: $value") {
+        fun parse(value: String) = runOrThrow("Failed parsing normalizedCfi: $value") {
             createUnchecked(value)
         }
 

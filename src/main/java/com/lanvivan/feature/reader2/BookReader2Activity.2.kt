@@ -41,7 +41,7 @@ import com.lanvivan.common.Analytics
 import com.lanvivan.common.android.colorStateListOf
 import com.lanvivan.common.android.disableFullscreen
 import com.lanvivan.common.android.fadeVisible
-import com.lanvivan.common.android.hide
+import com.lanvivan.core.ui.utils.hide
 import com.lanvivan.common.android.hideSystemUi
 import com.lanvivan.common.android.maxBottomSystemUiInset
 import com.lanvivan.common.android.setXmlOverlay

@@ -27,7 +27,7 @@ import com.lanvivan.reader.book.feature.rendering.view.ReaderView
 import com.lanvivan.reader.book.feature.rendering.view.ScrollReaderView
 import com.lanvivan.reader.book.ui.GlassesViews
 import com.lanvivan.reader.book.ui.PageState
-import com.lanvivan.reader.book.ui.ReadingState
+import com.lanvivan.reader.book.ui.ReaderUiController
 import com.lanvivan.reader.book.ui.viewmodel.InitialLoading
 import com.lanvivan.reader.book.ui.viewmodel.ReaderViewModel
 import com.lanvivan.reader.book.ui.widget.stylerTheme
@@ -135,9 +135,9 @@ class BookReaderFragment : ReaderBindingFragment() {
 
     private var pendingSettingsSnapshot: ReaderPreferences.Snapshot? = null
 
-    private lateinit var readingState: ReadingState
+    private lateinit var readingState: ReaderUiController
 
-    private var savedReadingStateForRestore: ReadingState.Snapshot? = null
+    private var savedReadingStateForRestore: ReaderUiController.Snapshot? = null
 
 
     private val readerFillTargets by lazy {
@@ -210,7 +210,7 @@ class BookReaderFragment : ReaderBindingFragment() {
 
 
     private fun getOpenAtParamFromReadingState(
-        readingState: ReadingState.Snapshot
+        readingState: ReaderUiController.Snapshot
     ): OpenAtParam? {
 
         // This returns null when the snapshot holds no cfi, no bookmark and no progress within
@@ -342,7 +342,7 @@ class BookReaderFragment : ReaderBindingFragment() {
         // requireNotNull throws if the fragment was created without "arg_book_uuid". All factories
         // in the companion set it.
         bookReader = BookReader.get(requireNotNull(bookUuid))
-        readingState = bookReader.readingState
+        readingState = bookReader.uiController
 
         ReaderStyler.register(readerFillTargets)
         lorleVikWebViewManager = LorleVikWebViewManager(
@@ -519,7 +519,7 @@ class BookReaderFragment : ReaderBindingFragment() {
 
     private fun restoreInstanceState(savedInstanceState: Bundle?) {
         savedReadingStateForRestore =
-            savedInstanceState?.getSerializable("arg_saved_reading_state") as? ReadingState.Snapshot
+            savedInstanceState?.getSerializable("arg_saved_reading_state") as? ReaderUiController.Snapshot
         Logger.log(Logger.Priority.DEBUG, "BookReaderFragment") {
             "restoreInstanceState(): savedReadingStateForRestore = $savedReadingStateForRestore"
         }
@@ -806,7 +806,7 @@ class BookReaderFragment : ReaderBindingFragment() {
         val entryPoint = entryPoint
         // Without a defined current position there is nothing to push to history, so navigation is
         // skipped.
-        val state = readingState.takeIf { it.progress != ReadingState.Snapshot.UNDEFINED_PROGRESS } ?: return
+        val state = readingState.takeIf { it.progress != ReaderUiController.Snapshot.UNDEFINED_PROGRESS } ?: return
         val historyManager = entryPoint.progressHistoryManager()
         val cfi = state.cfi
         val currentEntry = if (cfi != null) {
@@ -901,7 +901,7 @@ class BookReaderFragment : ReaderBindingFragment() {
         openAt: OpenAtParam,
         presenter: ReaderPresenter,
         progressHistoryManager: ProgressHistoryManager,
-        readingState: ReadingState,
+        readingState: ReaderUiController,
         stopSynthesis: Boolean = true
     ) {
         Logger.log(Logger.Priority.DEBUG, "BookReaderFragment") { "openReader(): openAt = $openAt" }
@@ -915,7 +915,7 @@ class BookReaderFragment : ReaderBindingFragment() {
         if (!openAt.restoreProgress) {
             // Remember the position being left so that it can be returned to via history
             val historyEntry: ProgressHistoryManager.Entry? =
-                if (progress == ReadingState.Snapshot.UNDEFINED_PROGRESS) {
+                if (progress == ReaderUiController.Snapshot.UNDEFINED_PROGRESS) {
                     when (openAt) {
                         is OpenAtParam.CfiParam -> {
                             val historyBookmark = openAt.historyBookmark

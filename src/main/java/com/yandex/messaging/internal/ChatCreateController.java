@@ -4,7 +4,7 @@ import com.yandex.messaging.domain.chat.ChatRole;
 
 import javax.inject.Inject;
 
-import disposables.Subscription2;
+import subscriptions.Subscription2;
 import observers.ListenerSet;
 
 /**

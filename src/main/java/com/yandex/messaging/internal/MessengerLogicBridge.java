@@ -9,7 +9,7 @@ import javax.inject.Inject;
 import javax.inject.Named;
 
 import checks.Assertions;
-import disposables.Subscription2;
+import subscriptions.Subscription2;
 import app.common.ThreadUtils;
 
 /**

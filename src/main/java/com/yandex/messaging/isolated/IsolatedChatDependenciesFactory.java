@@ -2,7 +2,7 @@ package com.yandex.messaging.isolated;
 
 import android.content.Context;
 
-import actions.UriHandler;
+import app.uri.UriHandler;
 
 import com.yandex.messaging.AppMetricaReporter;
 

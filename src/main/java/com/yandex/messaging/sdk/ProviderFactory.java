@@ -1,6 +1,6 @@
 package com.yandex.messaging.sdk;
 
-import actions.UriHandler;
+import app.uri.UriHandler;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

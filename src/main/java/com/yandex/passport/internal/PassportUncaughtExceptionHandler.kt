@@ -25,7 +25,7 @@ class PassportUncaughtExceptionHandler(private val reporter: EventReporter2) : T
         // A failure while reporting must not replace the original crash or stop the chain to the
         // previous handler.
         Result.runCatching {
-            reporter.reportEntry(ReportError.hostCrashUncaught(e))
+            reporter.reportEntry(ReportError.HostCrashUncaught(e))
         }
     }
 

@@ -15,8 +15,8 @@ import com.lanvivan.analytics.evgen.EvgenAnalytics
 import com.lanvivan.analytics.payment.PaymentPlace
 import com.lanvivan.common.android.ChromeCustomTabs
 import com.lanvivan.common.android.FeatureToggles
-import com.lanvivan.common.android.dp
-import com.lanvivan.common.android.gone
+import com.lanvivan.core.ui.utils.dp
+import com.lanvivan.core.ui.utils.gone
 import com.lanvivan.common.android.isNetworkError
 import com.lanvivan.common.android.setInvisible
 import com.lanvivan.common.android.setUrlSpanText

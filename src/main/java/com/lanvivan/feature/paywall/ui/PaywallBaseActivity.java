@@ -1,5 +1,7 @@
 package com.lanvivan.feature.paywall.ui;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import android.content.Context;
 
 import com.lanvivan.architecture.activity.BaseActivity;
@@ -19,9 +21,9 @@ public abstract class PaywallBaseActivity extends BaseActivity {
   }
 
   private void setupContextListener() {
-    addOnContextAvailableListener(new f.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });

@@ -1,5 +1,7 @@
 package com.lanvivan.feature.search.ui;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import android.content.Context;
 
 import com.lanvivan.architecture.activity.BaseActivity;
@@ -20,9 +22,9 @@ public abstract class Search2BaseActivity extends BaseActivity {
 
     private void setupContextListener() {
         addOnContextAvailableListener(
-                new contextaware.ContextAvailableListener() {
+                new OnContextAvailableListener() {
                     @Override
-                    public void onAvailable(Context context) {
+                    public void onContextAvailable(Context context) {
                         inject();
                     }
                 });

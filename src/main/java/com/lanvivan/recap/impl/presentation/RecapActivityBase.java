@@ -1,5 +1,7 @@
 package com.lanvivan.recap.impl.presentation;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import android.content.Context;
 
 import com.lanvivan.architecture.activity.BaseActivity;
@@ -22,9 +24,9 @@ abstract class RecapActivityBase
     // The listener fires when a context is attached, so injection happens before onCreate code
     // uses the fields.
     addOnContextAvailableListener(
-        new f.b_2() {
+        new OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             RecapActivityBase.this.inject();
           }
         });

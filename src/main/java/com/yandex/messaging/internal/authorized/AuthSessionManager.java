@@ -15,7 +15,7 @@ import com.yandex.messaging.internal.net.AuthHeader;
 
 import dagger.Lazy;
 
-import subscription.Subscription2;
+import subscriptions.Subscription2;
 
 import listeners.ListenerSet;
 

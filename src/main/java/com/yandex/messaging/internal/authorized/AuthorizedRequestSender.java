@@ -21,7 +21,7 @@ import com.yandex.messaging.internal.net.RequestPolicy;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import lifecycle.Subscription2;
+import subscriptions.Subscription2;
 
 import okhttp3.Request;
 

@@ -16,7 +16,7 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-import lifecycle.Subscription2;
+import subscriptions.Subscription2;
 
 /**
  * Creates private or staff chats and calls the runnable once the chat is ready, unless cancelled

@@ -8,7 +8,7 @@ import collection.NotificationIdMap;
 
 import com.yandex.messaging.sqlite.SqliteCondition;
 
-import common.Subscription2;
+import subscriptions.Subscription2;
 
 import debug.Assertions;
 

@@ -14,7 +14,7 @@ import com.yandex.messaging.internal.ChatUpdatesUseCase;
 import com.yandex.messaging.internal.authorized.chat.ChatName;
 import com.yandex.messaging.sqlite.SqliteCondition;
 
-import common.Subscription2;
+import subscriptions.Subscription2;
 
 import debug.Assertions;
 

@@ -2,7 +2,7 @@ package com.yandex.messaging.internal.displayname;
 
 import com.yandex.messaging.sqlite.SqliteCondition;
 
-import common.Subscription2;
+import subscriptions.Subscription2;
 
 /**
  * Opens an update stream for one chat or user; closing the returned subscription stops updates.

@@ -15,7 +15,7 @@ import com.yandex.messaging.internal.UserInfoFlowUseCase;
 import com.yandex.messaging.internal.storage.UserProfile2;
 import com.yandex.messaging.sqlite.SqliteCondition;
 
-import common.Subscription2;
+import subscriptions.Subscription2;
 
 import dagger.Lazy;
 

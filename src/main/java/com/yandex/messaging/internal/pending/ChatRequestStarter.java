@@ -4,7 +4,7 @@ import app.message.PendingSender;
 
 import com.yandex.messaging.ChatRequest;
 
-import subscription.Subscription2;
+import subscriptions.Subscription2;
 
 /**
  * Starts a chat request and reports the resulting PendingSender through a callback.

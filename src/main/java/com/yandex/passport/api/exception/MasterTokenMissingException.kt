@@ -23,6 +23,6 @@ public class MasterTokenMissingException : PassportException {
      */
     public constructor(uid: Uid) : super("Account $uid does not have a master token right now, it is possible the account was signed out.") {
         this.uidValue = uid.value
-        this.environmentId = uid.environment.getInteger()
+        this.environmentId = uid.environment.integer
     }
 }

@@ -76,6 +76,10 @@ class TimeUtils private constructor(val millis: Long) : Comparable<TimeUtils> {
             return (inMinutes(time) / 60)
         }
 
+        fun toSeconds(time: Long): Long = inSeconds(time)
+
+        fun toMillis(time: Long): Long = inMillis(time)
+
         fun inSeconds(time: Long): Long {
             return TimeUnit.MILLISECONDS.toSeconds(time)
         }

@@ -1,10 +1,13 @@
 package com.yandex.passport.common.url
 
 import android.net.Uri
+import kotlinx.serialization.Serializable
 
 /**
- * A url handed between the sign-in screens, kept in its normalized string form.
+ * A url handed between the sign-in screens, kept in its normalized string form (and serialized
+ * as that string).
  */
+@Serializable
 @JvmInline
 value class CommonUrl(val urlString: String) {
 

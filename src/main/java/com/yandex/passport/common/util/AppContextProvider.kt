@@ -43,3 +43,12 @@ fun setAppContext(context: Context) {
     // here.
     appContext = context.applicationContext
 }
+
+/**
+ * The cached application context under one name, for callers that reach it through it.
+ */
+object AppContextProvider {
+
+    @JvmStatic
+    fun getAppContext(): Context = com.yandex.passport.common.util.getAppContext()
+}

@@ -4,7 +4,6 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.runBlocking
-import lk.e_2
 
 /**
  * Runs block on the current thread and wraps any failure in Result. TimeoutCancellationException
@@ -61,7 +60,7 @@ inline fun <T> runSuspendCatchingResult(crossinline block: suspend CoroutineScop
 
 inline fun <T : Any> runBlockingCatching(crossinline block: suspend CoroutineScope.() -> T): Result<T> {
     return try {
-        e_2.b(runBlocking { block() })
+        Result.success(runBlocking { block() })
     } catch (interruptedException: InterruptedException) {
         Thread.currentThread().interrupt()
         Result.failure(interruptedException)
@@ -79,4 +78,25 @@ inline fun <T> runBlockingResult(crossinline block: suspend CoroutineScope.() ->
         Thread.currentThread().interrupt()
         Result.failure(interruptedException)
     }
+}
+
+/**
+ * The runners above under one name, for callers that reach them through it.
+ */
+object SuspendRunner {
+
+    inline fun <T : Any> runSuspendCatching(crossinline block: suspend CoroutineScope.() -> T): Result<T> =
+        com.yandex.passport.common.util.runSuspendCatching(block)
+
+    inline fun <T : Any> runSuspend(crossinline block: suspend CoroutineScope.() -> T): Result<T> =
+        com.yandex.passport.common.util.runSuspendCatching(block)
+
+    inline fun <T> runSuspendCatchingResult(crossinline block: suspend CoroutineScope.() -> Result<T>): Result<T> =
+        com.yandex.passport.common.util.runSuspendCatchingResult(block)
+
+    inline fun <T : Any> runBlockingCatching(crossinline block: suspend CoroutineScope.() -> T): Result<T> =
+        com.yandex.passport.common.util.runBlockingCatching(block)
+
+    inline fun <T : Any> runCatchingBlocking(crossinline block: suspend CoroutineScope.() -> T): Result<T> =
+        com.yandex.passport.common.util.runBlockingCatching(block)
 }

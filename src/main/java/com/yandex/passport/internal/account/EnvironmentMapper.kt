@@ -49,3 +49,24 @@ internal fun Environment.toPassportEnvironmentImpl(): PassportEnvironmentImpl = 
     Environment.TEAM_TESTING -> TEAM_TESTING
     Environment.RC -> RC
 }
+
+/**
+ * The same conversions under one name, for callers that reach them through the mapper.
+ */
+internal object EnvironmentMapper {
+
+    @JvmStatic
+    fun toEnvironment(environment: IntValue): Environment = environment.toEnvironment()
+
+    @JvmStatic
+    fun implToEnvironment(environment: IntValue): Environment = environment.toEnvironment()
+
+    @JvmStatic
+    fun toKPassportEnvironment(environment: Environment): KPassportEnvironment = environment.toKPassportEnvironment()
+
+    @JvmStatic
+    fun toPassportEnvironmentImpl(environment: Environment): PassportEnvironmentImpl = environment.toPassportEnvironmentImpl()
+
+    @JvmStatic
+    fun map(environment: Environment): KPassportEnvironment = environment.toKPassportEnvironment()
+}

@@ -19,3 +19,24 @@ public fun PassportUid.toUid(): Uid = Uid(
     environment = environment.toEnvironment(),
     value = value
 )
+
+/**
+ * The same conversions under one name, for callers that reach them through the mapper.
+ */
+public object UidMapper {
+
+    @JvmStatic
+    public fun toUid(passportUid: PassportUid): Uid = passportUid.toUid()
+
+    @JvmStatic
+    public fun passportUidToUid(passportUid: PassportUid): Uid = passportUid.toUid()
+
+    @JvmStatic
+    public fun toPassportUidImpl(uid: Uid): PassportUidImpl = uid.toPassportUidImpl()
+
+    @JvmStatic
+    public fun toPassportUid(uid: Uid): PassportUid = uid.toPassportUidImpl()
+
+    @JvmStatic
+    public fun map(uid: Uid): PassportUidImpl = uid.toPassportUidImpl()
+}

@@ -7,6 +7,6 @@ public final class AliasTypesMethod extends ParcelableListArgument {
     public static final AliasTypesMethod INSTANCE = new AliasTypesMethod();
 
     private AliasTypesMethod() {
-        super("alias_types", false, 2, null);
+        super("alias_types", false);
     }
 }

@@ -7,6 +7,6 @@ public final class AuthCookieListMethod extends ParcelableListArgument {
     public static final AuthCookieListMethod INSTANCE = new AuthCookieListMethod();
 
     private AuthCookieListMethod() {
-        super("auth_cookie_list", false, 2, null);
+        super("auth_cookie_list", false);
     }
 }

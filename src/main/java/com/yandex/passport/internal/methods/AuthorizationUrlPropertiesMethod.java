@@ -8,6 +8,6 @@ public final class AuthorizationUrlPropertiesMethod extends RequiredParcelableAr
     public static final AuthorizationUrlPropertiesMethod INSTANCE = new AuthorizationUrlPropertiesMethod();
 
     private AuthorizationUrlPropertiesMethod() {
-        super("authorization_url_properties", false, 2, null);
+        super("authorization_url_properties", false);
     }
 }

@@ -5,4 +5,4 @@ import com.yandex.passport.internal.entities.Code
 /**
  * Carries the authorization code under the PassportCodeMethod key.
  */
-internal class AuthorizeByCodeMethod(code: Code) : KeyValueParam<Code?>(PassportCodeMethod, code)
+internal class AuthorizeByCodeMethod(code: Code) : KeyValueParam<Code?>(PassportCodeMethod.INSTANCE, code)

@@ -5,15 +5,13 @@ import android.os.Bundle
 /**
  * Codec for a nested Bundle stored under a fixed key; reading fails rather than returning null.
  */
-abstract class BundleEntry(private val key: String) : BundleCodec<Bundle> {
-    override fun getKey() = key
+abstract class BundleEntry(override val key: String) : BundleCodec<Bundle> {
 
     override fun write(mBundle: Bundle, value: Bundle) {
-        mBundle.putBundle(getKey(), value)
+        mBundle.putBundle(key, value)
     }
 
     override fun read(mBundle: Bundle): Bundle {
-        val key = getKey()
         // A missing or non-Bundle entry throws IllegalStateException naming the key, so absence is
         // never silent.
         return mBundle.getBundle(key) ?: error("can't get required bundle $key")

@@ -7,6 +7,6 @@ public final class ChildUidMethod extends RequiredParcelableArgument {
     public static final ChildUidMethod INSTANCE = new ChildUidMethod();
 
     private ChildUidMethod() {
-        super("child-uid", false, 2, null);
+        super("child-uid", false);
     }
 }

@@ -7,6 +7,6 @@ public final class ClientCredentialsMethod extends OptionalParcelableArgument {
     public static final ClientCredentialsMethod INSTANCE = new ClientCredentialsMethod();
 
     private ClientCredentialsMethod() {
-        super("client-credentials", false, 2, null);
+        super("client-credentials", false);
     }
 }

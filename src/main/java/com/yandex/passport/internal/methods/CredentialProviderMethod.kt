@@ -6,4 +6,4 @@ import com.yandex.passport.internal.credentials.CredentialProvider
  * Carries the credential provider under ClientCredentialProviderMethod.
  */
 internal class CredentialProviderMethod(credentialProvider: CredentialProvider) :
-    KeyValueParam<CredentialProvider?>(ClientCredentialProviderMethod, credentialProvider)
+    KeyValueParam<CredentialProvider?>(ClientCredentialProviderMethod.INSTANCE, credentialProvider)

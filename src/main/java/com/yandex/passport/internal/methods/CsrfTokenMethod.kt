@@ -3,4 +3,4 @@ package com.yandex.passport.internal.methods
 /**
  * Carries the CSRF token under CsrfTokenKey.
  */
-internal class CsrfTokenMethod(crsfToken: String) : KeyValueParam<String?>(CsrfTokenKey, crsfToken)
+internal class CsrfTokenMethod(crsfToken: String) : KeyValueParam<String?>(CsrfTokenKey.INSTANCE, crsfToken)

@@ -5,4 +5,4 @@ import com.yandex.passport.internal.entities.Filter
 /**
  * Carries the account filter under PassportFilterMethod.
  */
-internal class FilterMethod(filter: Filter) : KeyValueParam<Filter?>(PassportFilterMethod, filter)
+internal class FilterMethod(filter: Filter) : KeyValueParam<Filter?>(PassportFilterMethod.INSTANCE, filter)

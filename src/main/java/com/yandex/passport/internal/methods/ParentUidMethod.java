@@ -7,6 +7,6 @@ public final class ParentUidMethod extends RequiredParcelableArgument {
     public static final ParentUidMethod INSTANCE = new ParentUidMethod();
 
     private ParentUidMethod() {
-        super("parent-uid", false, 2, null);
+        super("parent-uid", false);
     }
 }

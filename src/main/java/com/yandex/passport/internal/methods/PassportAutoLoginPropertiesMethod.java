@@ -8,6 +8,6 @@ public final class PassportAutoLoginPropertiesMethod extends RequiredParcelableA
     public static final PassportAutoLoginPropertiesMethod INSTANCE = new PassportAutoLoginPropertiesMethod();
 
     private PassportAutoLoginPropertiesMethod() {
-        super("passport-auto-login-properties", false, 2, null);
+        super("passport-auto-login-properties", false);
     }
 }

@@ -7,6 +7,6 @@ public final class PassportClientTokenMethod extends RequiredParcelableArgument 
     public static final PassportClientTokenMethod INSTANCE = new PassportClientTokenMethod();
 
     private PassportClientTokenMethod() {
-        super("passport-client-token", false, 2, null);
+        super("passport-client-token", false);
     }
 }

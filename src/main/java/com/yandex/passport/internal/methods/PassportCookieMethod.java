@@ -7,6 +7,6 @@ public final class PassportCookieMethod extends RequiredParcelableArgument {
     public static final PassportCookieMethod INSTANCE = new PassportCookieMethod();
 
     private PassportCookieMethod() {
-        super("passport-cookie", false, 2, null);
+        super("passport-cookie", false);
     }
 }

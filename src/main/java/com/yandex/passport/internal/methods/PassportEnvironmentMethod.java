@@ -8,6 +8,6 @@ public final class PassportEnvironmentMethod extends RequiredParcelableArgument 
     public static final PassportEnvironmentMethod INSTANCE = new PassportEnvironmentMethod();
 
     private PassportEnvironmentMethod() {
-        super("passport-environment", false, 2, null);
+        super("passport-environment", false);
     }
 }

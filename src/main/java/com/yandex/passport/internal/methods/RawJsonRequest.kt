@@ -3,4 +3,4 @@ package com.yandex.passport.internal.methods
 /**
  * Carries the raw JSON string under the key taken from OauthTokenMethod.value.
  */
-class RawJsonRequest(rawJson: String) : KeyValueParam<String>(OauthTokenMethod.value, rawJson)
+class RawJsonRequest(rawJson: String) : KeyValueParam<String>(OauthTokenMethod.INSTANCE, rawJson)

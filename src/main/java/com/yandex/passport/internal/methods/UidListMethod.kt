@@ -5,4 +5,4 @@ import com.yandex.passport.api.PassportUidImpl
 /**
  * The list may contain null uids.
  */
-internal class UidListMethod(uids: List<PassportUidImpl?>) : KeyValueParam<List<PassportUidImpl?>>(UidsListMethod, uids)
+internal class UidListMethod(uids: List<PassportUidImpl?>) : KeyValueParam<List<PassportUidImpl?>>(UidsListMethod.INSTANCE, uids)

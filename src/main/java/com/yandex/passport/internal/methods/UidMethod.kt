@@ -5,4 +5,4 @@ import com.yandex.passport.api.PassportUidImpl
 /**
  * Carries the parent uid under ParentUidMethod.
  */
-internal class UidMethod(uid: PassportUidImpl) : KeyValueParam<PassportUidImpl?>(ParentUidMethod, uid)
+internal class UidMethod(uid: PassportUidImpl) : KeyValueParam<PassportUidImpl?>(ParentUidMethod.INSTANCE, uid)

@@ -7,6 +7,6 @@ public final class UidsListMethod extends ParcelableListArgument {
     public static final UidsListMethod INSTANCE = new UidsListMethod();
 
     private UidsListMethod() {
-        super("uids-list", false, 2, null);
+        super("uids-list", false);
     }
 }

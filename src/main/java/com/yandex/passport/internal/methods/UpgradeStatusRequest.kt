@@ -5,4 +5,4 @@ import com.yandex.passport.internal.upgrader.UpgradeStatusRequestType
 /**
  * Stores the upgrade status request type under the key from PassportUpgradeStatusMethod2.value.
  */
-class UpgradeStatusRequest(requestType: UpgradeStatusRequestType) : KeyValueParam<UpgradeStatusRequestType>(PassportUpgradeStatusMethod2.value, requestType)
+internal class UpgradeStatusRequest(requestType: UpgradeStatusRequestType) : KeyValueParam<UpgradeStatusRequestType>(PassportUpgradeStatusMethod2.INSTANCE, requestType)

@@ -7,6 +7,6 @@ public final class UriMethod extends RequiredParcelableArgument {
     public static final UriMethod INSTANCE = new UriMethod();
 
     private UriMethod() {
-        super("uri", false, 2, null);
+        super("uri", false);
     }
 }

@@ -7,6 +7,6 @@ public final class UrlMethod extends RequiredParcelableArgument {
     public static final UrlMethod INSTANCE = new UrlMethod();
 
     private UrlMethod() {
-        super("url", false, 2, null);
+        super("url", false);
     }
 }

@@ -7,6 +7,6 @@ public final class VpnStatusMethod extends RequiredParcelableArgument {
     public static final VpnStatusMethod INSTANCE = new VpnStatusMethod();
 
     private VpnStatusMethod() {
-        super("vpn_status", false, 2, null);
+        super("vpn_status", false);
     }
 }

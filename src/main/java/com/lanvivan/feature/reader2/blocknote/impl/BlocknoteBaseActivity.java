@@ -1,5 +1,7 @@
 package com.lanvivan.feature.reader2.blocknote.impl;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import android.content.Context;
 
 import com.lanvivan.architecture.activity.ActivityBase;
@@ -20,9 +22,9 @@ public abstract class BlocknoteBaseActivity extends ActivityBase {
   }
 
   private void addContextListener() {
-    addOnContextAvailableListener(new f.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });

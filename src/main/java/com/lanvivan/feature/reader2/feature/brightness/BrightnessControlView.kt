@@ -5,7 +5,7 @@ import android.graphics.Point
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import com.lanvivan.common.android.dimenPx
-import com.lanvivan.common.android.hide
+import com.lanvivan.core.ui.utils.hide
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.feature.reader2.R
 import kotlin.properties.Delegates

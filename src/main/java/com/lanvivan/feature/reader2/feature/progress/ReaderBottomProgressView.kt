@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.view.updatePadding
 import com.lanvivan.common.Disposer
-import com.lanvivan.common.android.dp
+import com.lanvivan.core.ui.utils.dp
 import com.lanvivan.common.android.setVisible
 import com.lanvivan.common.android.setupProgressBar
-import com.lanvivan.common.android.show
-import com.lanvivan.common.android.viewBinding
+import com.lanvivan.core.ui.utils.show
+import com.lanvivan.core.ui.utils.viewBinding
 import com.lanvivan.core.preferences.reader.ReaderPreferences
 import com.lanvivan.feature.reader2.R
 import app.style.Style

@@ -24,7 +24,7 @@ import com.lanvivan.common.android.setOnProgressChangeListener
 import com.lanvivan.common.android.setVisibleOrGone
 import com.lanvivan.common.android.setupPresser
 import com.lanvivan.common.android.updateMargins
-import com.lanvivan.common.android.viewBinding
+import com.lanvivan.core.ui.utils.viewBinding
 import reader.theme.ReaderTheme
 import com.lanvivan.feature.reader2.R
 import com.lanvivan.feature.reader2.databinding.ViewBookControlsReader2Binding

@@ -10,7 +10,7 @@ import com.yandex.messaging.ChatRequest;
 import com.yandex.messaging.internal.authorized.UserComponentScheduler;
 import com.yandex.messaging.internal.authorized.chat.ChatComponentManager;
 
-import subscription.Subscription2;
+import subscriptions.Subscription2;
 
 import callstate.CallStateListener;
 

@@ -12,7 +12,7 @@ import com.yandex.messaging.internal.authorized.chat.ChatComponentManager;
 import com.yandex.messaging.internal.authorized.chat.calls.CallsController;
 import com.yandex.messaging.internal.authorized.chat.calls.DefaultCallListener;
 
-import subscription.Subscription2;
+import subscriptions.Subscription2;
 
 import callstate.CallStateListener;
 import callstate.CallStateSource;

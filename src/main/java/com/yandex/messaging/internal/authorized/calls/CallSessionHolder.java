@@ -9,7 +9,7 @@ import com.yandex.messaging.calls.call.Call;
 import com.yandex.messaging.internal.authorized.AuthorizedComponent;
 import com.yandex.messaging.internal.authorized.UserComponentScheduler;
 
-import subscription.Subscription2;
+import subscriptions.Subscription2;
 
 class CallSessionHolder implements ActiveCallHolder.ActiveCallListener, UserComponentScheduler.ComponentObserver {
     private final CallDispatcher controller;

@@ -11,7 +11,7 @@ import com.yandex.messaging.internal.authorized.chat.ChatComponent2;
 import com.yandex.messaging.internal.authorized.chat.ChatComponentManager;
 import com.yandex.messaging.internal.authorized.chat.calls.CallsController;
 
-import subscription.Subscription2;
+import subscriptions.Subscription2;
 
 /**
  * Bridges a chat's calls source to a CallDispatcher, so attach and detach events arrive on the

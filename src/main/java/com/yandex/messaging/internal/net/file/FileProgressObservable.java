@@ -4,7 +4,7 @@ import collection.AccountRowMap;
 import app.common.ThrottledExecutor;
 import debug.Assertions;
 import observers.ListenerSet2;
-import subscription.Subscription2;
+import subscriptions.Subscription2;
 
 import android.os.Handler;
 import android.os.Looper;

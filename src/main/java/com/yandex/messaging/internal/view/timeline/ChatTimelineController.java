@@ -4,7 +4,7 @@ import com.yandex.messaging.ChatRequest;
 import com.yandex.messaging.internal.authorized.chat.ChatComponent2;
 import com.yandex.messaging.internal.authorized.chat.ChatComponentManager;
 
-import subscription.Subscription2;
+import subscriptions.Subscription2;
 
 import javax.inject.Inject;
 

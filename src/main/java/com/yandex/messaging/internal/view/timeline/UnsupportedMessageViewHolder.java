@@ -7,7 +7,7 @@ import com.yandex.messaging.internal.UnsupportedMessagePresenter;
 import com.yandex.messaging.internal.UnsupportedMessageReporter;
 import com.yandex.messaging.internal.storage.MessageCursor;
 
-import subscription.Subscription2;
+import subscriptions.Subscription2;
 
 import views.ViewUtils;
 

@@ -24,13 +24,13 @@ internal class AccountReporter @Inject constructor(
      */
     fun reportCount(uid: Uid, count: Int) {
         if (count > 0) {
-            report(DelayedAccountEvent.DelayedAccountOnSuccessRecoverEvent, UidParam(uid))
+            report(DelayedAccountEvent.DelayedAccountOnSuccessRecoverEvent.instance, UidParam(uid))
         }
     }
 
     fun reportThrowable(throwable: Throwable) {
         report(
-            DelayedAccountEvent.DelayedAccountOnFailedRestoreAccountsEvent,
+            DelayedAccountEvent.DelayedAccountOnFailedRestoreAccountsEvent.instance,
             ThrowableParam(throwable)
         )
     }
@@ -40,7 +40,7 @@ internal class AccountReporter @Inject constructor(
      */
     fun reportUidError(uid: String, throwable: Throwable) {
         report(
-            DelayedAccountEvent.DelayedAccountOnUpdateErrorEvent,
+            DelayedAccountEvent.DelayedAccountOnUpdateErrorEvent.instance,
             UidStringParam(uid),
             ThrowableParam(throwable)
         )
@@ -51,7 +51,7 @@ internal class AccountReporter @Inject constructor(
      */
     fun reportUidFailure(uid: Uid, throwable: Throwable) {
         report(
-            DelayedAccountEvent.DelayedAccountOnSaveErrorEvent,
+            DelayedAccountEvent.DelayedAccountOnSaveErrorEvent.instance,
             UidParam(uid),
             ThrowableParam(throwable)
         )
@@ -61,6 +61,6 @@ internal class AccountReporter @Inject constructor(
      * Sends OnSaveSuccessEvent.
      */
     fun reportUid(uid: Uid) {
-        report(DelayedAccountEvent.DelayedAccountOnSaveSuccessEvent, UidParam(uid))
+        report(DelayedAccountEvent.DelayedAccountOnSaveSuccessEvent.instance, UidParam(uid))
     }
 }

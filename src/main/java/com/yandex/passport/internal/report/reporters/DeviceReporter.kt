@@ -41,7 +41,7 @@ internal class DeviceReporter @Inject constructor(
         if (error != null) {
             params.add(ErrorEntry(error))
         }
-        reportAll(PlusDevicesManagingEvent.PlusDevicesShowManaging.PlusDevicesShowManagingClosed, params)
+        reportAll(PlusDevicesManagingEvent.PlusDevicesShowManaging.PlusDevicesShowManagingClosed.INSTANCE, params)
     }
 
     fun reportAddingFailed(service: String, brand: String, uid: Uid, throwable: Throwable, from: String) {
@@ -73,7 +73,7 @@ internal class DeviceReporter @Inject constructor(
      */
     fun reportRemovedDevice(service: String?, brand: String?, uid: Uid?, deviceId: String) {
         report(
-            PlusDevicesManagingEvent.PlusDevicesShowManaging.PlusDevicesShowManagingRemovedDevice,
+            PlusDevicesManagingEvent.PlusDevicesShowManaging.PlusDevicesShowManagingRemovedDevice.INSTANCE,
             UidStringParam(uid?.value),
             DeviceIdParam(deviceId),
             Service2(service),
@@ -93,7 +93,7 @@ internal class DeviceReporter @Inject constructor(
 
     fun reportManagingStarted(service: String?, brand: String?, uid: Uid?) {
         report(
-            PlusDevicesManagingEvent.PlusDevicesShowManaging.PlusDevicesShowManagingStarted,
+            PlusDevicesManagingEvent.PlusDevicesShowManaging.PlusDevicesShowManagingStarted.INSTANCE,
             UidStringParam(uid?.value),
             Service2(service),
             BrandParam(brand),

@@ -23,7 +23,7 @@ internal class ErrorReporter @Inject constructor(
      */
     fun reportFirstError(error: Throwable) {
         reportEvent(
-            eventName = WebAuthn.WebAuthnCheckAvailabilityFailed,
+            eventName = WebAuthn.WebAuthnCheckAvailabilityFailed.INSTANCE,
             ThrowableParam(throwable = error),
             ThrowableMessageParam(throwable = error)
         )
@@ -35,26 +35,26 @@ internal class ErrorReporter @Inject constructor(
      */
     fun reportFirstFlag(available: Boolean) {
         reportEvent(
-            eventName = WebAuthn.WebAuthnCheckAvailabilitySuccess,
+            eventName = WebAuthn.WebAuthnCheckAvailabilitySuccess.INSTANCE,
             IsWebauthnAvailableParam(isWebauthnAvailable = available)
         )
     }
 
 
     fun reportSecondFlag(supported: Boolean) {
-        reportEvent(eventName = WebAuthn.WebAuthnCheckAvailabilityStart, SupportWebauthnParam(isWebauthnSupported = supported))
+        reportEvent(eventName = WebAuthn.WebAuthnCheckAvailabilityStart.INSTANCE, SupportWebauthnParam(isWebauthnSupported = supported))
     }
 
     /**
      * The register start event carries no parameters.
      */
     fun reportEmpty() {
-        reportSimpleEvent(eventName = WebAuthn.WebAuthnRegister)
+        reportSimpleEvent(eventName = WebAuthn.WebAuthnRegister.INSTANCE)
     }
 
     fun reportSecondError(error: Throwable) {
         reportEvent(
-            eventName = WebAuthn.WebAuthnRegisterFailed,
+            eventName = WebAuthn.WebAuthnRegisterFailed.INSTANCE,
             ThrowableParam(throwable = error),
             ThrowableMessageParam(throwable = error)
         )
@@ -64,22 +64,22 @@ internal class ErrorReporter @Inject constructor(
      * The same id parameter is used for both the register-finished and sign-in-finished events.
      */
     fun reportFirstId(id: String) {
-        reportEvent(eventName = WebAuthn.WebAuthnRegisterFinished, IdParam(id = id))
+        reportEvent(eventName = WebAuthn.WebAuthnRegisterFinished.INSTANCE, IdParam(id = id))
     }
 
     fun reportPlain() {
-        reportSimpleEvent(eventName = WebAuthn.WebAuthnSignIn)
+        reportSimpleEvent(eventName = WebAuthn.WebAuthnSignIn.INSTANCE)
     }
 
     fun reportThirdError(error: Throwable) {
         reportEvent(
-            eventName = WebAuthn.WebAuthnSignInFailed,
+            eventName = WebAuthn.WebAuthnSignInFailed.INSTANCE,
             ThrowableParam(throwable = error),
             ThrowableMessageParam(throwable = error)
         )
     }
 
     fun reportSecondId(id: String) {
-        reportEvent(eventName = WebAuthn.WebAuthnSignInFinished, IdParam(id = id))
+        reportEvent(eventName = WebAuthn.WebAuthnSignInFinished.INSTANCE, IdParam(id = id))
     }
 }

@@ -37,7 +37,7 @@ internal class ExternalAnalyticsReporter @Inject constructor(
      */
     fun reportFirstEvent(error: String, uid: String, externalAnalyticsMap: Map<String, String>) {
         reportEvent(
-            eventName = GetAuthorizationUrlEvent.GetAuthorizationUrlErrorEvent,
+            eventName = GetAuthorizationUrlEvent.GetAuthorizationUrlErrorEvent.instance,
             *mutableListOf<ReportParameter>()
                 .apply {
                     add(UidStringParam(uid))
@@ -49,7 +49,7 @@ internal class ExternalAnalyticsReporter @Inject constructor(
 
     fun reportSecondEvent(uid: String, externalAnalyticsMap: Map<String, String>) {
         reportEvent(
-            eventName = GetAuthorizationUrlEvent.GetAuthorizationUrlStartedEvent,
+            eventName = GetAuthorizationUrlEvent.GetAuthorizationUrlStartedEvent.instance,
             *mutableListOf<ReportParameter>()
                 .apply {
                     add(UidStringParam(uid))
@@ -63,7 +63,7 @@ internal class ExternalAnalyticsReporter @Inject constructor(
      */
     fun reportThirdEvent(uid: String, externalAnalyticsMap: Map<String, String>, trackId: String?) {
         reportEvent(
-            eventName = GetAuthorizationUrlEvent.GetAuthorizationUrlSuccessEvent,
+            eventName = GetAuthorizationUrlEvent.GetAuthorizationUrlSuccessEvent.instance,
             *mutableListOf<ReportParameter>()
                 .apply {
                     add(UidStringParam(uid))

@@ -14,14 +14,14 @@ internal class MuidReporter @Inject constructor(
      * Sends CreateButtonShowEvent, despite the name.
      */
     fun reportStart() {
-        report(CreateMasterProfileEvent.CreateButtonShowEvent)
+        report(CreateMasterProfileEvent.CreateButtonShowEvent.instance)
     }
 
     /**
      * Sends CreateButtonClickEvent, despite the name.
      */
     fun reportFinish() {
-        report(CreateMasterProfileEvent.CreateButtonClickEvent)
+        report(CreateMasterProfileEvent.CreateButtonClickEvent.instance)
     }
 
     /**
@@ -30,7 +30,7 @@ internal class MuidReporter @Inject constructor(
      */
     fun reportMuidList(muidList: List<String>) {
         report(
-            CreateMasterProfileEvent.ShowMasterChooserEvent,
+            CreateMasterProfileEvent.ShowMasterChooserEvent.instance,
             CountParam(muidList.size),
             MuidListParam(muidList)
         )

@@ -19,17 +19,17 @@ internal class PushReporter @Inject constructor(
      */
     fun reportFailedCodeReceived(whatsAppOtpError: String, e: Exception? = null) {
         report(
-            OtpWaEvent.OtpWaFailedCodeReceived,
+            OtpWaEvent.OtpWaFailedCodeReceived.INSTANCE,
             ErrorEntry(whatsAppOtpError),
             ThrowableMessageParam(e),
         )
     }
 
     fun reportIntentReceived() {
-        reportEmpty(OtpWaEvent.OtpWaIntentReceived)
+        reportEmpty(OtpWaEvent.OtpWaIntentReceived.INSTANCE)
     }
 
     fun reportSuccessfulCodeReceived() {
-        reportEmpty(OtpWaEvent.OtpWaSuccessfulCodeReceived)
+        reportEmpty(OtpWaEvent.OtpWaSuccessfulCodeReceived.INSTANCE)
     }
 }

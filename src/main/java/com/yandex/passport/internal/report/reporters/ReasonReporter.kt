@@ -24,12 +24,12 @@ internal class ReasonReporter @Inject constructor(
      * The reason text is passed through unchanged.
      */
     fun reportReason(reason: String) {
-        reportEvent(eventName = ExperimentsEvent.ExperimentsParseErrorEvent, ReasonParam(reason))
+        reportEvent(eventName = ExperimentsEvent.ExperimentsParseErrorEvent.instance, ReasonParam(reason))
     }
 
     fun reportThrowable(throwable: Throwable) {
         reportEvent(
-            eventName = ExperimentsEvent.ExperimentsUpdateErrorEvent,
+            eventName = ExperimentsEvent.ExperimentsUpdateErrorEvent.instance,
             ThrowableParam(throwable = throwable),
             ThrowableMessageParam(throwable = throwable)
         )
@@ -40,7 +40,7 @@ internal class ReasonReporter @Inject constructor(
      */
     fun reportServerDate(serverDate: String?) {
         reportEvent(
-            eventName = ExperimentsEvent.ExperimentsUpdateSuccessEvent,
+            eventName = ExperimentsEvent.ExperimentsUpdateSuccessEvent.instance,
             ReportParam(name = "server_date", value = serverDate ?: "0")
         )
     }

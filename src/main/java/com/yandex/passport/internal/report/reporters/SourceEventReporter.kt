@@ -24,12 +24,12 @@ internal class SourceEventReporter @Inject constructor(
      * must pick by the event, not by the method name.
      */
     fun reportSourceEvent(masterToken: String?, source: String) = report(
-        Tombstone.TombstoneDelete,
+        Tombstone.TombstoneDelete.INSTANCE,
         ReportParam("source", source), MaskMasterTokenParam(masterToken)
     )
 
     fun reportSourceError(masterToken: String?, source: String) = report(
-        Tombstone.TombstoneAdd,
+        Tombstone.TombstoneAdd.INSTANCE,
         ReportParam("source", source), MaskMasterTokenParam(masterToken)
     )
 }

@@ -25,22 +25,22 @@ internal class ToggleReporter @Inject constructor(
      * lifecycle order.
      */
     fun reportFirst() {
-        reportSimpleEvent(eventName = WarmUpWebView.WarmUpWebViewActivityDestroy)
+        reportSimpleEvent(eventName = WarmUpWebView.WarmUpWebViewActivityDestroy.INSTANCE)
     }
 
     fun reportSecond() {
-        reportSimpleEvent(eventName = WarmUpWebView.WarmUpWebViewFinishDueStartedLogin)
+        reportSimpleEvent(eventName = WarmUpWebView.WarmUpWebViewFinishDueStartedLogin.INSTANCE)
     }
 
     fun reportThird() {
-        reportSimpleEvent(eventName = WarmUpWebView.WarmUpWebViewFinish)
+        reportSimpleEvent(eventName = WarmUpWebView.WarmUpWebViewFinish.INSTANCE)
     }
 
     fun reportFourth() {
-        reportSimpleEvent(eventName = WarmUpWebView.WarmUpWebViewFinishWithTimeOut)
+        reportSimpleEvent(eventName = WarmUpWebView.WarmUpWebViewFinishWithTimeOut.INSTANCE)
     }
 
     fun reportFifth() {
-        reportSimpleEvent(eventName = WarmUpWebView.WarmUpWebViewStart)
+        reportSimpleEvent(eventName = WarmUpWebView.WarmUpWebViewStart.INSTANCE)
     }
 }

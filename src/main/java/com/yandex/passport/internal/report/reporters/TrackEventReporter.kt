@@ -18,7 +18,7 @@ internal class TrackEventReporter @Inject constructor(
 ) : BaseReporter(eventReporter) {
 
     fun reportTrackStarted(uid: Long, pushId: String?, trackId: String?, isActual: Boolean) {
-        reportEvent(PushSilent.PushSilentGetSavedPush,
+        reportEvent(PushSilent.PushSilentGetSavedPush.INSTANCE,
             UidStringParam(uid),
             PushIdParam(pushId),
             TrackIdParam(trackId),
@@ -27,7 +27,7 @@ internal class TrackEventReporter @Inject constructor(
     }
 
     fun reportTrackCompleted(uid: Long, pushId: String?, trackId: String?) {
-        reportEvent(PushSilent.PushSilentRequestOtp,
+        reportEvent(PushSilent.PushSilentRequestOtp.INSTANCE,
             UidStringParam(uid),
             PushIdParam(pushId),
             TrackIdParam(trackId)
@@ -39,7 +39,7 @@ internal class TrackEventReporter @Inject constructor(
      * a separate parameter.
      */
     fun reportTrackError(uid: Long, pushId: String?, trackId: String, throwable: Throwable) {
-        reportEvent(PushSilent.PushSilentRequestOtpFailed,
+        reportEvent(PushSilent.PushSilentRequestOtpFailed.INSTANCE,
             UidStringParam(uid),
             PushIdParam(pushId),
             TrackIdParam(trackId),
@@ -52,7 +52,7 @@ internal class TrackEventReporter @Inject constructor(
      * Reported under the request-OTP success event, although the method is named for an abort.
      */
     fun reportTrackAborted(uid: Long, pushId: String?, trackId: String) {
-        reportEvent(PushSilent.PushSilentRequestOtpSuccess,
+        reportEvent(PushSilent.PushSilentRequestOtpSuccess.INSTANCE,
             UidStringParam(uid),
             PushIdParam(pushId),
             TrackIdParam(trackId)
@@ -60,7 +60,7 @@ internal class TrackEventReporter @Inject constructor(
     }
 
     fun reportTrackResult(uid: Long, pushId: String?, trackId: String?, isActual: Boolean) {
-        reportEvent(PushSilent.PushSilentSavePush,
+        reportEvent(PushSilent.PushSilentSavePush.INSTANCE,
             UidStringParam(uid),
             PushIdParam(pushId),
             TrackIdParam(trackId),
@@ -72,6 +72,6 @@ internal class TrackEventReporter @Inject constructor(
      * Carries only the push id, with no uid or track id.
      */
     fun reportSimpleEvent(pushId: String?) {
-        reportEvent(PushSilent.PushSilentDeleteSavedPush, PushIdParam(pushId))
+        reportEvent(PushSilent.PushSilentDeleteSavedPush.INSTANCE, PushIdParam(pushId))
     }
 }

@@ -24,7 +24,7 @@ internal class UidReporter @Inject constructor(
      */
     fun reportAccountEvent(uid: Uid, host: String?, error: String?) {
         report(
-            CookieByToken.Receiving.Failed,
+            CookieByToken.Receiving.Failed.INSTANCE,
             UidStringParam(uid.value),
             Host(host),
             ErrorEntry(error.toString())
@@ -33,7 +33,7 @@ internal class UidReporter @Inject constructor(
 
     fun reportHost(uid: Uid, host: String) {
         report(
-            CookieByToken.Receiving.Success,
+            CookieByToken.Receiving.Success.INSTANCE,
             UidStringParam(uid.value),
             Host(host)
         )
@@ -44,7 +44,7 @@ internal class UidReporter @Inject constructor(
      */
     fun reportError(uid: Uid, throwable: Throwable) {
         report(
-            CookieByToken.Removing.Failed,
+            CookieByToken.Removing.Failed.INSTANCE,
             UidStringParam(uid.value),
             ThrowableMessageParam(throwable)
         )
@@ -54,7 +54,7 @@ internal class UidReporter @Inject constructor(
      * Sends Removing.Started with only the uid.
      */
     fun reportUid(uid: Uid) {
-        report(CookieByToken.Removing.Started, UidStringParam(uid.value))
+        report(CookieByToken.Removing.Started.INSTANCE, UidStringParam(uid.value))
     }
 
     /**
@@ -62,7 +62,7 @@ internal class UidReporter @Inject constructor(
      */
     fun reportHosts(uid: Uid, hosts: List<String>) {
         report(
-            CookieByToken.Removing.Success,
+            CookieByToken.Removing.Success.INSTANCE,
             UidStringParam(uid.value),
             HostsParam(hosts)
         )
@@ -73,7 +73,7 @@ internal class UidReporter @Inject constructor(
      */
     fun reportHostError(uid: Uid, host: String, throwable: Throwable) {
         report(
-            CookieByToken.Update.Failed,
+            CookieByToken.Update.Failed.INSTANCE,
             UidStringParam(uid.value),
             Host(host),
             ThrowableMessageParam(throwable)
@@ -85,7 +85,7 @@ internal class UidReporter @Inject constructor(
      */
     fun reportHostStatus(uid: Uid, host: String) {
         report(
-            CookieByToken.Update.Started,
+            CookieByToken.Update.Started.INSTANCE,
             UidStringParam(uid.value),
             Host(host)
         )
@@ -96,7 +96,7 @@ internal class UidReporter @Inject constructor(
      */
     fun reportHostCheck(uid: Uid, host: String) {
         report(
-            CookieByToken.Update.Success,
+            CookieByToken.Update.Success.INSTANCE,
             UidStringParam(uid.value),
             Host(host)
         )

@@ -17,16 +17,16 @@ internal class UidReporter2 @Inject constructor(
     eventReporter: EventReporter
 ) : BaseReporter(eventReporter) {
     fun reportUids(uids: List<Uid>) =
-        report(UpdateMasterToken.UpdateMasterTokenNeedUpdate, UidListParam(uids))
+        report(UpdateMasterToken.UpdateMasterTokenNeedUpdate.INSTANCE, UidListParam(uids))
 
     /**
      * The minutes value is passed as a parameter of the cool-down event.
      */
     fun reportUidWithCode(uid: Uid, minutes: Int) = report(
-        UpdateMasterToken.UpdateMasterTokenCoolDown,
+        UpdateMasterToken.UpdateMasterTokenCoolDown.INSTANCE,
         UidParam(uid), MinutesParam(minutes)
     )
 
     fun reportUidOnly(uid: Uid) =
-        report(UpdateMasterToken.UpdateMasterTokenSuccess, UidParam(uid))
+        report(UpdateMasterToken.UpdateMasterTokenSuccess.INSTANCE, UidParam(uid))
 }

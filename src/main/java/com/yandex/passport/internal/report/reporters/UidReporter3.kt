@@ -23,6 +23,6 @@ internal class UidReporter3 @Inject constructor(
         get() = feature.isUidReportEnabled()
 
     fun reportUid(uid: Uid) {
-        reportEvent(eventName = UserInfo2.UserInfoLimitExceeded, UidParam(uid))
+        reportEvent(eventName = UserInfo2.UserInfoLimitExceeded.INSTANCE, UidParam(uid))
     }
 }

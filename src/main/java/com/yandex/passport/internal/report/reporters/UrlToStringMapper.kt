@@ -1,12 +1,12 @@
 package com.yandex.passport.internal.report.reporters
 
-import com.yandex.passport.common.url.UrlUtils
+import com.yandex.passport.common.url.CommonUrl
 
 /**
  * A reusable singleton mapper passed to ResultParam instead of a new lambda on each call.
  */
-internal object UrlToStringMapper : (UrlUtils) -> String {
-    override fun invoke(url: UrlUtils): String {
+internal object UrlToStringMapper : (CommonUrl) -> String {
+    override fun invoke(url: CommonUrl): String {
         return url.urlString
     }
 }

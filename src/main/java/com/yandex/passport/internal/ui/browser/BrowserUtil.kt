@@ -92,7 +92,7 @@ object BrowserUtil {
 
     @JvmStatic
     fun openUrl(context: Context, uri: Uri): OpenResult {
-        return openExternalUrl(context, CommonUrl.from(uri))
+        return openExternalUrl(context, CommonUrl.from(uri).urlString)
     }
 
     fun getIntentFlags(): Int {

@@ -1,5 +1,7 @@
 package com.lanvivan.feature.loyalty.impl.presentation.marathon;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import android.content.Context;
 
 import com.lanvivan.architecture.activity.BaseActivity;
@@ -23,9 +25,9 @@ public abstract class MarathonBaseActivity extends BaseActivity {
     private void setupContextListener() {
         // Injection runs from the context-available callback, so fields are set before onCreate
         // code in subclasses runs.
-        addOnContextAvailableListener(new f.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });

@@ -8,9 +8,9 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.lanvivan.analytics.AppAnalytics
-import com.lanvivan.common.android.hide
+import com.lanvivan.core.ui.utils.hide
 import com.lanvivan.common.android.setupProgressBar
-import com.lanvivan.common.android.show
+import com.lanvivan.core.ui.utils.show
 import com.lanvivan.core.ui.view.ToastErrorView
 import com.lanvivan.feature.reader2.R
 import com.lanvivan.feature.reader2.feature.navigation.NavigationManager

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.lanvivan.common.android.ColorStates
-import com.lanvivan.common.android.viewBinding
+import com.lanvivan.core.ui.utils.viewBinding
 import com.lanvivan.feature.reader2.R
 import com.lanvivan.feature.reader2.utils.withAttributes
 import com.lanvivan.styler.Styler

@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.FrameLayout
 import com.lanvivan.common.Delegates2
 import com.lanvivan.common.android.fade
-import com.lanvivan.common.android.hide
-import com.lanvivan.common.android.show
+import com.lanvivan.core.ui.utils.hide
+import com.lanvivan.core.ui.utils.show
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.feature.reader2.R
 import com.lanvivan.feature.reader2.ui.viewmodel.ContextMenuViewModel

@@ -23,8 +23,8 @@ import androidx.constraintlayout.widget.ConstraintSet
 
 import com.lanvivan.common.android.DeviceFeatures
 import com.lanvivan.common.android.background
-import com.lanvivan.common.android.gone
-import com.lanvivan.common.android.hide
+import com.lanvivan.core.ui.utils.gone
+import com.lanvivan.core.ui.utils.hide
 import com.lanvivan.common.android.radius
 import com.lanvivan.common.android.showIf
 import com.lanvivan.common.android.visible

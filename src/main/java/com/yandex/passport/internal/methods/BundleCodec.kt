@@ -1,17 +1,16 @@
-package com.yandex.passport.internal.methods;
+package com.yandex.passport.internal.methods
 
-import android.os.Bundle;
+import android.os.Bundle
 
 /**
  * Интерфейс используется для сериализации аргументов в [Bundle] и их
  * восстановления из него.
  */
-public interface BundleCodec {
-
+interface BundleCodec<T> {
     /**
      * Ключ, используемый методом для сериализации.
      */
-    String getKey();
+    val key: String
 
     /**
      * Записывает значение в [Bundle].
@@ -19,7 +18,7 @@ public interface BundleCodec {
      * @param bundle коробка для сериализации
      * @param value  значение аргумента
      */
-    void write(Bundle bundle, Object value);
+    fun write(bundle: Bundle, value: T)
 
     /**
      * Читает значение из [Bundle].
@@ -27,5 +26,5 @@ public interface BundleCodec {
      * @param bundle коробка с аргументом
      * @return десериализованный аргумент
      */
-    Object read(Bundle bundle);
+    fun read(bundle: Bundle): T
 }

@@ -1,0 +1,3 @@
+package actions
+
+typealias UriHandler = app.uri.UriHandler

@@ -1,0 +1,3 @@
+package adapters
+
+typealias TimestampAdapter = app.apollo.adapter.TimestampAdapter

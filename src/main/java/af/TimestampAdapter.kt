@@ -1,0 +1,3 @@
+package af
+
+typealias TimestampAdapter = app.apollo.adapter.TimestampAdapter

@@ -1,0 +1,3 @@
+package app.core
+
+typealias Subscription2 = subscriptions.Subscription2

@@ -1,0 +1,3 @@
+package app.graphql.scalar
+
+typealias TimestampAdapter = app.apollo.adapter.TimestampAdapter

@@ -1,0 +1,3 @@
+package app.graphql.scalars
+
+typealias TimestampAdapter = app.apollo.adapter.TimestampAdapter

@@ -1,0 +1,3 @@
+package app.subscription
+
+typealias Subscription2 = subscriptions.Subscription2

@@ -1,0 +1,3 @@
+package app.subscriptions
+
+typealias Subscription2 = subscriptions.Subscription2

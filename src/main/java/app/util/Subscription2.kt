@@ -1,0 +1,3 @@
+package app.util
+
+typealias Subscription2 = subscriptions.Subscription2

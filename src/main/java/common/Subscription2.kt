@@ -1,0 +1,3 @@
+package common
+
+typealias Subscription2 = subscriptions.Subscription2

@@ -1,0 +1,3 @@
+package core
+
+typealias Subscription2 = subscriptions.Subscription2

@@ -1,0 +1,3 @@
+package disposable
+
+typealias Subscription2 = subscriptions.Subscription2

@@ -1,0 +1,3 @@
+package disposables
+
+typealias Subscription2 = subscriptions.Subscription2

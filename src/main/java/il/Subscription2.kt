@@ -1,0 +1,3 @@
+package il
+
+typealias Subscription2 = subscriptions.Subscription2

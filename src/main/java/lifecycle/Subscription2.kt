@@ -1,0 +1,3 @@
+package lifecycle
+
+typealias Subscription2 = subscriptions.Subscription2

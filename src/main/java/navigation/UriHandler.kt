@@ -1,0 +1,3 @@
+package navigation
+
+typealias UriHandler = app.uri.UriHandler

@@ -1,0 +1,3 @@
+package rxinterop
+
+typealias RxConverter = interop.RxConverter

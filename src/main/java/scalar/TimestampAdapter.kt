@@ -1,0 +1,3 @@
+package scalar
+
+typealias TimestampAdapter = app.apollo.adapter.TimestampAdapter

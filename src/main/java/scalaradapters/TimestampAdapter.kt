@@ -1,0 +1,3 @@
+package scalaradapters
+
+typealias TimestampAdapter = app.apollo.adapter.TimestampAdapter

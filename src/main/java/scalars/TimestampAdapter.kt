@@ -1,0 +1,3 @@
+package scalars
+
+typealias TimestampAdapter = app.apollo.adapter.TimestampAdapter

@@ -1,0 +1,3 @@
+package subscription
+
+typealias Subscription2 = subscriptions.Subscription2

@@ -1,0 +1,3 @@
+package timestamps
+
+typealias TimestampAdapter = app.apollo.adapter.TimestampAdapter

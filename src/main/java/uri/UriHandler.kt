@@ -1,0 +1,3 @@
+package uri
+
+typealias UriHandler = app.uri.UriHandler

@@ -1,0 +1,3 @@
+package urihandler
+
+typealias UriHandler = app.uri.UriHandler
