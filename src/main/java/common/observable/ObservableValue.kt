@@ -26,7 +26,7 @@ abstract class ObservableValue(
     /**
      * Skips the value replayed on subscription, so only later puts are emitted.
      */
-    fun observeChanges(): Observable<Any?> = observe().skip(1)
+    fun observeChanges(): Observable<Any?> = if (subject.hasValue()) observe().skip(1) else observe()
 
     fun putValue(value: Any?): Boolean {
         // Returns false and emits nothing when the value equals the current one, using equals.

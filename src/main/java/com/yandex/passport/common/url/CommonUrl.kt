@@ -22,8 +22,6 @@ value class CommonUrl(val urlString: String) {
         return CommonUrl(builder.build().toString())
     }
 
-    override fun toString(): String = UrlUtils.toReportable(urlString)
-
     companion object {
         @JvmStatic
         fun from(uri: Uri): CommonUrl = CommonUrl(UrlUtils.from(uri))

@@ -4,10 +4,8 @@ import android.os.Bundle
 import android.os.Message
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.core.os.bundleOf
 import com.yandex.passport.internal.util.ClassLoaderHolder
-import compat.BundleCompat
-import results.asFailure
-import results.asSuccess
 
 /** Sent from Passport to hosts */
 sealed class HostResponse : Parcelable {
@@ -58,20 +56,20 @@ sealed class HostResponse : Parcelable {
         }
     }
 
-    fun toMessage(): Message = Message.obtain(null, 110, BundleCompat.create("HostResponse" to this))
+    fun toMessage(): Message = Message.obtain(null, 110, bundleOf("HostResponse" to this))
 
     companion object {
         fun fromBundle(bundle: Bundle): Result<HostResponse> {
             bundle.classLoader = ClassLoaderHolder.classLoader()
             val response = bundle.getParcelable<HostResponse>("HostResponse")
             if (response != null) {
-                return response.asSuccess()
+                return Result.success(response)
             }
             val failure = failureFromBundle(bundle)
             if (failure != null) {
                 return failure
             }
-            return IllegalStateException("Unknown object in bundle").asFailure()
+            return Result.failure(IllegalStateException("Unknown object in bundle"))
         }
 
         private fun failureFromBundle(bundle: Bundle): Result<HostResponse>? {

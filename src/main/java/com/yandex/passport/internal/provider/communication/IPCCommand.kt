@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.passport.api.PushPlatform
 import com.yandex.passport.internal.entities.VpnStatus
-import compat.BundleCompat
+import androidx.core.os.bundleOf
 
 /** Sent from hosts to Passport */
 sealed class IPCCommand : Parcelable {
@@ -57,7 +57,7 @@ sealed class IPCCommand : Parcelable {
         }
     }
 
-    open fun toMessage(): Message = Message.obtain(null, 100, BundleCompat.create("IPCCommand" to this))
+    open fun toMessage(): Message = Message.obtain(null, 100, bundleOf("IPCCommand" to this))
 
     companion object
 }
