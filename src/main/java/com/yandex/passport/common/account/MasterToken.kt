@@ -29,7 +29,7 @@ data class MasterToken(
     companion object {
         const val UNSET = 0
         @JvmField
-        val CREATOR: Creator<MasterToken> = object : Creator<MasterToken> {
+        val CREATOR: Parcelable.Creator<MasterToken> = object : Parcelable.Creator<MasterToken> {
             override fun createFromParcel(parcel: Parcel): MasterToken {
                 return MasterToken(parcel.readString())
             }

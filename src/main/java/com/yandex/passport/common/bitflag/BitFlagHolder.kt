@@ -10,6 +10,9 @@ open class BitFlagHolder(
     private var flags: UInt = 0u
 ) : Parcelable {
 
+    /** A flag's value is the index of its bit. */
+    private fun mask(flagValue: Int): UInt = 1u shl flagValue
+
     fun hasFlag(flagValue: Int): Boolean {
         // A flag counts as set if any bit of its mask is set.
         return flags and mask(flagValue) != 0u
