@@ -22,7 +22,7 @@ class LaunchViewModel @Inject constructor(
     private val getBooksUsecase: GetBooksUsecase,
     private val storageMigrator: StorageMigrator,
     private val initUuidMigrationManager: InitUuidMigration,
-) : StateViewModel<LaunchViewModel.LaunchEvent, LaunchViewModel.LaunchViewState>("LaunchViewModel") {
+) : StateViewModel<LaunchViewModel.LaunchViewState, LaunchViewModel.LaunchEvent>("LaunchViewModel") {
 
     fun startLaunchFlow() {
         launchInScope { routeLaunch() }

@@ -2,6 +2,7 @@ package com.lanvivan.app;
 
 import android.content.Context;
 
+import app.viewmodel.launch.LaunchViewModel;
 import com.lanvivan.architecture.activity.SimpleActivityBase;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -9,7 +10,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-public abstract class LaunchActivityBase extends SimpleActivityBase {
+public abstract class LaunchActivityBase extends SimpleActivityBase<LaunchViewModel.LaunchViewState, LaunchViewModel.LaunchEvent, LaunchViewModel> {
     private boolean injected = false;
 
     /**

@@ -32,7 +32,7 @@ public abstract class HiltActivityBase extends AppCompatActivity implements Gene
    * Injection is tied to context availability so fields are set before onCreate code in subclasses
    * runs.
    */
-  HiltActivityBase() {
+  protected HiltActivityBase() {
     setupContextListener();
   }
 
