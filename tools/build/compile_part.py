@@ -74,7 +74,7 @@ def main():
         subprocess.run([sys.executable, os.path.join(ROOT, "tools", "build", "resources.py"), ROOT, work], check=True)
         r_classes = os.path.join(work, "r-classes")
     with open(os.path.join(APP_TARGET, "derive", "classpath.txt")) as f:
-        cp = [p for p in f.read().strip().split(os.pathsep) if "robolectric/android-all" not in p or True]
+        cp = f.read().strip().split(os.pathsep)
     cp = [r_classes, os.path.join(APP_TARGET, "last-good")] + cp
     out = os.path.join(work, "classes")
     shutil.rmtree(out, ignore_errors=True)

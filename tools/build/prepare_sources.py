@@ -6,6 +6,7 @@ usage: prepare_sources.py ROOT OUT_DIR
 """
 import os
 import shutil
+import subprocess
 import sys
 
 sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
@@ -33,5 +34,4 @@ for dirpath, _, files in os.walk(src):
         count += 1
 print(f"prepare_sources: {count} files in, {len(excluded)} excluded")
 # View binding classes from the layouts, beside the sources (the Android build's generated code).
-import subprocess  # noqa: E402
 subprocess.run([sys.executable, os.path.join(os.path.dirname(os.path.abspath(__file__)), "bindings.py"), root, out], check=True)
