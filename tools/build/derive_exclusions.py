@@ -250,7 +250,7 @@ def compile_loop():
         while True:
             prepare()
             reset_classes(kotlin_snapshot)
-            rc, lines = mvn("compiler:compile@default-compile", "javac.log")
+            rc, lines = mvn("compiler:compile@java-compile", "javac.log")
             errs = errors_by_file(lines, [JAVA_ERR], prefix)
             if rc != 0 and not errs:
                 sys.exit("javac failed without file errors: see " + os.path.join(WORK, "javac.log"))
