@@ -68,11 +68,50 @@ def fields(element, out):
     return out
 
 
-def generate(package, cls, layout_path, r_package, all_wanted):
+def built_view(ftype, built):
+    """A custom view whose source the build leaves out is bound as a plain View."""
+    if built is None or "." not in ftype:
+        return ftype
+    rel = os.path.join(*ftype.split("."))
+    src = os.path.join(built[0], "src", "main", "java", rel)
+    if (os.path.exists(src + ".kt") or os.path.exists(src + ".java")) and not (
+            os.path.exists(os.path.join(built[1], rel + ".kt")) or os.path.exists(os.path.join(built[1], rel + ".java"))):
+        return "android.view.View"
+    return ftype
+
+
+def r_names(r_java):
+    """{"layout": {...}, "id": {...}} from an aapt R.java, or None when there is none."""
+    if not r_java or not os.path.exists(r_java):
+        return None
+    names, kind = {}, None
+    with open(r_java, encoding="utf-8") as f:
+        for line in f:
+            m = re.match(r"\s*public static final class (\w+)", line)
+            if m:
+                kind = m.group(1)
+                continue
+            m = re.match(r"\s*public static (?:final )?int (\w+)\s*=", line)
+            if m and kind:
+                names.setdefault(kind, set()).add(m.group(1))
+    return names
+
+
+def in_r(layout_path, names):
+    """Whether the R that the build compiles holds the layout and each of its ids."""
+    if names is None:
+        return True
+    if os.path.splitext(os.path.basename(layout_path))[0] not in names.get("layout", ()):
+        return False
+    ids = names.get("id", set())
+    return all(rid in ids for _, _, rid, _ in fields(ET.parse(layout_path).getroot(), []))
+
+
+def generate(package, cls, layout_path, r_package, all_wanted, built=None):
     root_el = ET.parse(layout_path).getroot()
     layout = os.path.splitext(os.path.basename(layout_path))[0]
     merge = root_el.tag == "merge"
-    root_type = "android.view.View" if merge else view_class(root_el.tag)
+    root_type = "android.view.View" if merge else built_view(view_class(root_el.tag), built)
     found = fields(root_el, [])
     root_id = root_el.get(ANDROID + "id")
     decls, params, assigns, lookups = [], [], [], []
@@ -83,6 +122,7 @@ def generate(package, cls, layout_path, r_package, all_wanted):
                 continue
             lookups.append(f"    {ftype} {fname} = {ftype}.bind(rootView.findViewById({r_package}.R.id.{rid}));")
         else:
+            ftype = built_view(ftype, built)
             lookups.append(f"    {ftype} {fname} = rootView.findViewById({r_package}.R.id.{rid});")
         decls.append(f"  public final {ftype} {fname};")
         params.append(f"{ftype} {fname}")
@@ -142,11 +182,16 @@ def main():
     with open(os.path.join(root, "src", "main", "AndroidManifest.xml"), encoding="utf-8") as f:
         r_package = re.search(r'package="([^"]+)"', f.read()).group(1)
     todo = wanted(root)
+    # Given the build's R.java (as prepare_sources.py does), a binding whose layout or ids that R
+    # lacks is left out, and custom views that the build leaves out are bound as plain Views.
+    names = r_names(sys.argv[3] if len(sys.argv) > 3 else None)
+    built = (root, out) if names is not None else None
+    todo = {k: v for k, v in todo.items() if in_r(v, names)}
     for (package, cls), layout in sorted(todo.items()):
         path = os.path.join(out, *package.split("."), cls + ".java")
         os.makedirs(os.path.dirname(path), exist_ok=True)
         with open(path, "w", encoding="utf-8") as f:
-            f.write(generate(package, cls, layout, r_package, todo))
+            f.write(generate(package, cls, layout, r_package, todo, built))
     print(f"bindings: {len(todo)} view binding classes from layouts")
 
 

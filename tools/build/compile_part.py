@@ -12,11 +12,13 @@ resources under src/main/res are in the R classes used. Prints the compilers' er
 exits 1 when there are any.
 """
 import argparse
+import fcntl
 import glob
 import os
 import shutil
 import subprocess
 import sys
+import time
 
 ROOT = os.path.abspath(os.path.join(os.path.dirname(__file__), "..", ".."))
 SRC = os.path.join(ROOT, "src", "main", "java")
@@ -44,6 +46,19 @@ def plugins():
         "kotlin-serialization-compiler-plugin-embeddable")]
 
 
+def take_slot(slots=4):
+    """At most `slots` compiles at once on this machine (each takes up to 4 GB)."""
+    while True:
+        for i in range(slots):
+            f = open(f"/tmp/compile-part-slot-{i}.lock", "w")
+            try:
+                fcntl.flock(f, fcntl.LOCK_EX | fcntl.LOCK_NB)
+                return f
+            except OSError:
+                f.close()
+        time.sleep(2)
+
+
 def main():
     ap = argparse.ArgumentParser()
     ap.add_argument("--res", action="store_true")
@@ -51,6 +66,7 @@ def main():
     ap.add_argument("--test", action="store_true", help="PATHs are under src/test/java: compile tests")
     ap.add_argument("paths", nargs="+")
     args = ap.parse_args()
+    slot = take_slot()  # noqa: F841 (held until exit)
     work = args.work or os.path.join("/tmp", "compile-part-" + str(os.getuid()) + "-" + str(abs(hash(tuple(args.paths))) % 100000))
     os.makedirs(work, exist_ok=True)
     files = []

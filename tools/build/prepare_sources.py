@@ -34,4 +34,6 @@ for dirpath, _, files in os.walk(src):
         count += 1
 print(f"prepare_sources: {count} files in, {len(excluded)} excluded")
 # View binding classes from the layouts, beside the sources (the Android build's generated code).
-subprocess.run([sys.executable, os.path.join(os.path.dirname(os.path.abspath(__file__)), "bindings.py"), root, out], check=True)
+r_java = os.path.join(os.path.dirname(os.path.abspath(out)), "aapt", "gen", "com", "lanvivan", "R.java")
+subprocess.run([sys.executable, os.path.join(os.path.dirname(os.path.abspath(__file__)), "bindings.py"), root, out, r_java],
+               check=True)

@@ -1,7 +1,5 @@
 package preload
 
-import LN.c0_2
-import LN.i_2
 import app.div.ActionHandler
 import com.yandex.div2.DivData
 import gm.DivImageLoader
@@ -9,6 +7,8 @@ import gm.LoadReference
 import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Suspends until every image found in the layout and its variables has finished loading. The
@@ -19,7 +19,7 @@ class ImagePreloader @Inject constructor(
 ) : ActionHandler {
 
     override suspend fun handleAction(url: String, divData: DivData): Result<Unit> {
-        return i_2.g(c0_2.b()) {
+        return withContext(Dispatchers.IO) {
             suspendCoroutine<Result<Unit>> { continuation ->
                 val loadReferences = mutableListOf<LoadReference>()
                 // Created before any load starts, so both collectors report to the same counter.

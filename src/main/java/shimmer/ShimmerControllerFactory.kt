@@ -4,7 +4,7 @@ import app.awareness.ViewAwarenessDetector
 import app.loading.LoadingAnimationController
 import app.animation.ShimmerController
 import app.animation.ShimmerControllerProvider
-import LN.K_2
+import kotlinx.coroutines.CoroutineDispatcher
 import app.flags2.isEnabled
 import app.logging4.Logger
 import com.yandex.plus.core.analytics.logging.PlusLogTag
@@ -14,7 +14,7 @@ internal class ShimmerControllerFactory(
     private val hostController: LoadingAnimationController?,
     private val viewAwarenessDetector: ViewAwarenessDetector,
     private val sdkFlags: FeatureFlags,
-    private val mainDispatcher: K_2,
+    private val mainDispatcher: CoroutineDispatcher,
 ) : ShimmerControllerProvider {
 
     override fun create(): ShimmerController {

@@ -2,8 +2,8 @@ package shimmer
 
 import android.annotation.SuppressLint
 import app.awareness.ViewAwarenessDetector
-import LN.K_2
-import LN.M_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import N0.k_2
 import android.content.Context
 import android.graphics.Canvas
@@ -19,7 +19,7 @@ import com.yandex.plus.home.core.design.R
 internal class ShimmerView(
     context: Context,
     private val viewAwarenessDetector: ViewAwarenessDetector,
-    mainDispatcher: K_2,
+    mainDispatcher: CoroutineDispatcher,
 ) : View(context) {
 
     /**
@@ -28,7 +28,7 @@ internal class ShimmerView(
     private var cornerRadius: Float
     private val shimmerPaint: ShimmerPaint
     private val bounds = RectF()
-    private val scope: M_2 = attachCoroutineScope(mainDispatcher = mainDispatcher)
+    private val scope: CoroutineScope = attachCoroutineScope(mainDispatcher = mainDispatcher)
 
     init {
         val attrs = context.obtainStyledAttributes(

@@ -2,13 +2,13 @@ package shimmer
 
 import app.awareness.ViewAwarenessDetector
 import app.loading.LoadingAnimationController
-import LN.K_2
+import kotlinx.coroutines.CoroutineDispatcher
 import android.view.View
 import android.view.ViewGroup
 
 internal class ViewAwareShimmerController(
     private val viewAwarenessDetector: ViewAwarenessDetector,
-    private val mainDispatcher: K_2,
+    private val mainDispatcher: CoroutineDispatcher,
 ) : LoadingAnimationController {
 
     /**

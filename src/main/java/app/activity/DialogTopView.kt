@@ -11,7 +11,7 @@ import javax.inject.Inject
 /**
  * Top bar with optional side buttons, title, subtitle and divider, built from one inflated layout.
  */
-internal class DialogTopView @Inject constructor(activity: Activity) : Brick() {
+class DialogTopView @Inject constructor(activity: Activity) : Brick() {
     private val root = inflate(activity, R.layout.msg_b_dialog_top)
     private val leftButton = root.findViewById<ImageView>(R.id.dialog_top_left_button)
     private val rightButton = root.findViewById<ImageView>(R.id.dialog_top_right_button)

@@ -10,7 +10,7 @@ import renlenex.ProgressListener
 
 // Dispatches book progress changes to handlers on the main thread and on a background thread
 @Suppress("TooManyFunctions")
-internal class ProgressTracker {
+class ProgressTracker {
 
     /**
      * Cancels the tracked progress subscription when assigned; releaseAll sets it to null.

@@ -24,7 +24,7 @@ object AudioBookSnippetAdapter : com.apollographql.apollo3.api.Adapter<TextSeria
         // broke off.
         val progressFragment = ReadingStatusAdapter.fromJson(reader, customScalarAdapters)
         return TextSerialSyncItem.Progress(
-            typename = typename!!,
+            __typename = typename!!,
             progressFragment = progressFragment
         )
     }
@@ -35,7 +35,7 @@ object AudioBookSnippetAdapter : com.apollographql.apollo3.api.Adapter<TextSeria
      */
     override fun toJson(writer: json.JsonWriter2, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters, value: TextSerialSyncItem.Progress) {
         writer.name("__typename")
-        com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         ReadingStatusAdapter.writeReadingStatus(
                 writer, customScalarAdapters,
                 value.progressFragment

@@ -45,7 +45,7 @@ object AudiobookAvailabilityAdapter : Adapter<SnippetTextSerialFragment> {
 
     // typename, book and availability are required; a missing one throws here.
     return SnippetTextSerialFragment(
-      typename = typename!!,
+      __typename = typename!!,
       book = book!!,
       availability = availability!!,
       textSerialFragment = textSerialFragment,
@@ -60,7 +60,7 @@ object AudiobookAvailabilityAdapter : Adapter<SnippetTextSerialFragment> {
     value: SnippetTextSerialFragment,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("book")
     AudiobookItemAdapter.obj(true).toJson(writer, customScalarAdapters,
         value.book)
@@ -69,8 +69,8 @@ object AudiobookAvailabilityAdapter : Adapter<SnippetTextSerialFragment> {
         value.availability)
 
     // The three fragments are written flat into this object, after the named fields.
-    AvailabilityBookAdapter2.write(writer, customScalarAdapters, value.textSerialFragment)
+    AvailabilityBookAdapter2.toJson(writer, customScalarAdapters, value.textSerialFragment)
     EpisodesDataAdapter.write(writer, customScalarAdapters, value.episodesTextSerialFragment)
-    ReadersCountAdapter3.write(writer, customScalarAdapters, value.readersCountTextSerialFragment)
+    ReadersCountAdapter3.toJson(writer, customScalarAdapters, value.readersCountTextSerialFragment)
   }
 }

@@ -28,7 +28,7 @@ object AudiobookItemAdapter : Adapter<SnippetTextSerialFragment.Book> {
     // Depends on the rewind above; without it this adapter would start mid-object.
     val snippetBookFragment = FeaturedWorkAdapter.fromJson(reader, customScalarAdapters)
     return SnippetTextSerialFragment.Book(
-      typename = typename!!,
+      __typename = typename!!,
       snippetBookFragment = snippetBookFragment,
     )
   }
@@ -39,8 +39,8 @@ object AudiobookItemAdapter : Adapter<SnippetTextSerialFragment.Book> {
     value: SnippetTextSerialFragment.Book,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Writes the fragment's fields flat alongside __typename, matching the shape fromJson reads.
-    FeaturedWorkAdapter.write(writer, customScalarAdapters, value.snippetBookFragment)
+    FeaturedWorkAdapter.toJson(writer, customScalarAdapters, value.snippetBookFragment)
   }
 }

@@ -26,14 +26,14 @@ object AvailabilityAdapter2 : Adapter<AvailabilitySnippetComicBookFragment.Avail
             AvailabilityAdapter.fromJson(this, customScalarAdapters)
         }
         return AvailabilitySnippetComicBookFragment.Availability(
-            typename = _typename!!,
+            __typename = _typename!!,
             availabilityFragment = _availability
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AvailabilitySnippetComicBookFragment.Availability) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // No name is written first because the fragment adapter writes its own fields into the
         // same object.

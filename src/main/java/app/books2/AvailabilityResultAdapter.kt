@@ -34,7 +34,7 @@ object AvailabilityResultAdapter : Adapter<AvailabilitySnippetTextSerialFragment
     var snippetTextSerialFragment = AudiobookAvailabilityAdapter.fromJson(reader, customScalarAdapters)
     // typename and availability are required, and a missing value throws.
     return AvailabilitySnippetTextSerialFragment(
-      typename = typename!!,
+      __typename = typename!!,
       availability = availability!!,
       snippetTextSerialFragment = snippetTextSerialFragment,
     )
@@ -46,7 +46,7 @@ object AvailabilityResultAdapter : Adapter<AvailabilitySnippetTextSerialFragment
     `value`: AvailabilitySnippetTextSerialFragment,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("availability")
     AvailabilitySnippetAdapter.obj(true).toJson(writer, customScalarAdapters, value.availability)
     // The fragment writes its own fields into the same object, with no wrapping name.

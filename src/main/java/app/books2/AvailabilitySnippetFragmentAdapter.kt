@@ -45,7 +45,7 @@ object AvailabilitySnippetFragmentAdapter : com.apollographql.apollo3.api.Adapte
         com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         writer.name("availability")
         TypenameDoubleAdapter.obj(true).toJson(writer, customScalarAdapters, value.availability)
-        BookItemAdapter.write(writer, customScalarAdapters,
+        BookItemAdapter.toJson(writer, customScalarAdapters,
                 value.snippetAudioBookFragment
         )
     }

@@ -28,7 +28,7 @@ object AvatarAdapter : Adapter<PersonFragment.Avatar2> {
     // lets the fragment see every key.
     val coverFragment = ImageInfoAdapter.fromJson(reader, customScalarAdapters)
     return PersonFragment.Avatar2(
-        typename = typename!!,
+        __typename = typename!!,
         coverFragment = coverFragment
     )
   }
@@ -39,9 +39,9 @@ object AvatarAdapter : Adapter<PersonFragment.Avatar2> {
     `value`: PersonFragment.Avatar2,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Writes the fragment's fields into the current object without opening a nested one, mirroring
     // how fromJson reads them.
-    ImageInfoAdapter.write(writer, customScalarAdapters, value.coverFragment)
+    ImageInfoAdapter.toJson(writer, customScalarAdapters, value.coverFragment)
   }
 }

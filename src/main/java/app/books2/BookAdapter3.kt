@@ -36,7 +36,7 @@ object BookAdapter3 : Adapter<FullTextBookFragment.Book> {
     // typename, uuid, initUuid and cover are required and throw when absent; bookTagsFragment is
     // allowed to be null.
     return FullTextBookFragment.Book(
-      typename = typename!!,
+      __typename = typename!!,
       uuid = uuid!!,
       initUuid = initUuid!!,
       cover = cover!!,
@@ -54,7 +54,7 @@ object BookAdapter3 : Adapter<FullTextBookFragment.Book> {
    */
   fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FullTextBookFragment.Book) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("uuid")
     StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
     writer.name("initUuid")

@@ -34,7 +34,7 @@ object BookAdapter4: Adapter<SearchSnippetTextBookFragment> {
 
         // Both "__typename" and "book" are required; either missing throws a NullPointerException.
         return SearchSnippetTextBookFragment(
-            typename = typename!!,
+            __typename = typename!!,
             book = book!!,
             snippetTextBookFragment = snippetTextBookFragment
         )
@@ -46,7 +46,7 @@ object BookAdapter4: Adapter<SearchSnippetTextBookFragment> {
         value: SearchSnippetTextBookFragment
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("book")
         BookTagsAdapter.obj(true).toJson(writer, customScalarAdapters, value.book)
         // Written without a field name, so the fragment's fields are merged into the current

@@ -46,7 +46,7 @@ object BookItemAdapter : Adapter<SnippetAudioBookFragment> {
     // Throws if "__typename", "book" or "availability" was absent or came after an unknown name,
     // since the loop stops at the first unknown name.
     return SnippetAudioBookFragment(
-      typename = typename!!,
+      __typename = typename!!,
       book = book!!,
       availability = availability!!,
       narratorsAudioBookFragment = narratorsAudioBookFragment,
@@ -61,15 +61,15 @@ object BookItemAdapter : Adapter<SnippetAudioBookFragment> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: SnippetAudioBookFragment) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("book")
     TypedOptionAdapter.obj(true).toJson(writer, customScalarAdapters,
         value.book)
     writer.name("availability")
     ItemAdapter3.obj(true).toJson(writer, customScalarAdapters,
         value.availability)
-    NarratorsAdapter.writeValue(writer, customScalarAdapters, value.narratorsAudioBookFragment)
-    ProgressWrapperAdapter.write(writer, customScalarAdapters,
+    NarratorsAdapter.toJson(writer, customScalarAdapters, value.narratorsAudioBookFragment)
+    ProgressWrapperAdapter.toJson(writer, customScalarAdapters,
         value.progressAudioBookFragment)
     ListenersCountAdapter.writeListenersCount(writer, customScalarAdapters,
         value.listenersCountAudioBookFragment)

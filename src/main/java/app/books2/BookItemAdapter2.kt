@@ -29,7 +29,7 @@ object BookItemAdapter2 : Adapter<SearchSnippetComicBookFragment.Book> {
     // name.
     val  bookTagsFragment = TagsAdapter.fromJson(reader, customScalarAdapters)
     return SearchSnippetComicBookFragment.Book(
-      typename = typename!!,
+      __typename = typename!!,
       bookTagsFragment = bookTagsFragment,
     )
   }
@@ -40,7 +40,7 @@ object BookItemAdapter2 : Adapter<SearchSnippetComicBookFragment.Book> {
     value: SearchSnippetComicBookFragment.Book,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Tag fields are merged into this object rather than nested under a separate key.
     TagsAdapter.writeTags(writer, customScalarAdapters, value.bookTagsFragment)
   }

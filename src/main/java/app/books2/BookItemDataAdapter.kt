@@ -26,7 +26,7 @@ object BookItemDataAdapter : Adapter<FeaturedSectionFragment.Page> {
         }
 
         return FeaturedSectionFragment.Page(
-            typename = typename ?: throw IllegalStateException("__typename was not found"),
+            __typename = typename ?: throw IllegalStateException("__typename was not found"),
             audioBookFragment = if (possibleTypes("AudioBook").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
                 // Repeated before every fragment adapter, since several of them read from the same
                 // reader in turn.
@@ -58,7 +58,7 @@ object BookItemDataAdapter : Adapter<FeaturedSectionFragment.Page> {
      */
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FeaturedSectionFragment.Page) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         if (value.audioBookFragment != null) {
             AvailabilityBookAdapter3.toJson(writer, customScalarAdapters, value.audioBookFragment)
         }

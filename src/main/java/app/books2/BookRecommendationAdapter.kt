@@ -26,14 +26,14 @@ object BookRecommendationAdapter: Adapter<TextBook.TextBookAvailability> {
         val ageRestrictionFragment = AgeRestrictionAdapter.fromJson(reader, customScalarAdapters)
 
         return TextBook.TextBookAvailability(
-            typename = typename!!,
+            __typename = typename!!,
             ageRestrictionFragment = ageRestrictionFragment
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TextBook.TextBookAvailability) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Writes its fields into the same object, with no name of its own.
         AgeRestrictionAdapter.toJson(writer, customScalarAdapters, value.ageRestrictionFragment)
     }

@@ -29,7 +29,7 @@ object BookRefAdapter : Adapter<ProgressComicBookFragment.Progress> {
 
     // A missing "__typename" throws here, while the fragment value may stay null.
     return ProgressComicBookFragment.Progress(
-      typename = typename!!,
+      __typename = typename!!,
       progressFragment = progressFragment
     )
   }
@@ -44,7 +44,7 @@ object BookRefAdapter : Adapter<ProgressComicBookFragment.Progress> {
    */
   fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProgressComicBookFragment.Progress) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     ReadingStatusAdapter.writeReadingStatus(writer, customScalarAdapters, value.progressFragment)
   }
 

@@ -33,7 +33,7 @@ object BookResponseAdapter : Adapter<SearchSnippetAudioBookFragment> {
         val audioBook = AudioBookAdapter.fromJson(reader, customScalarAdapters)
 
         return SearchSnippetAudioBookFragment(
-                typename = typename!!,
+                __typename = typename!!,
                 book = book!!,
                 audioBook = audioBook
         )
@@ -41,7 +41,7 @@ object BookResponseAdapter : Adapter<SearchSnippetAudioBookFragment> {
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: SearchSnippetAudioBookFragment) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("book")
         ItemRefAdapter.obj(true).toJson(writer, customScalarAdapters, value.book)
 

@@ -27,7 +27,7 @@ object BookResultAdapter: Adapter<Impression> {
         val impressionWithoutBookFragment = PostAdapter.fromJson(reader, customScalarAdapters)
 
         return Impression(
-            typename = typename!!,
+            __typename = typename!!,
             book = book!!,
             impressionWithoutBookFragment = impressionWithoutBookFragment
         )
@@ -35,7 +35,7 @@ object BookResultAdapter: Adapter<Impression> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Impression) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("book")
         ImpressionBookAdapter.obj(true).toJson(writer, customScalarAdapters, value.book)
         // Written after "book" with no key, so its fields sit beside __typename and book.

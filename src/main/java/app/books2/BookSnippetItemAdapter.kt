@@ -31,7 +31,7 @@ object BookSnippetItemAdapter : Adapter<ProgressAudioBookFragment.ProgressAudioB
 
     // A missing __typename throws here, after the progress fragment has already been parsed.
     return ProgressAudioBookFragment.ProgressAudioBookItem(
-      typename = typename!!,
+      __typename = typename!!,
       progressFragment = progressFragment
     )
   }
@@ -42,7 +42,7 @@ object BookSnippetItemAdapter : Adapter<ProgressAudioBookFragment.ProgressAudioB
     value: ProgressAudioBookFragment.ProgressAudioBookItem
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     ReadingStatusAdapter.toJson(writer, customScalarAdapters, value.progressFragment)
   }
 }

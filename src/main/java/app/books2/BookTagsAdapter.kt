@@ -30,7 +30,7 @@ object BookTagsAdapter : Adapter<SearchSnippetTextBookFragment.Book> {
 
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: SearchSnippetTextBookFragment.Book) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)//__typename
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)//__typename
     // The tag fields are written flat into this object, beside __typename.
     TagsAdapter.toJson(writer, customScalarAdapters, value.bookTagsFragment)
   }

@@ -43,7 +43,7 @@ object BookUnionAdapter : Adapter<FullPersonFragment.FeaturedWork> {
         }
         // Fragments whose type did not match stay null.
         return FullPersonFragment.FeaturedWork(
-            typename = typenameX,
+            __typename = typenameX,
             audioBookFragment = audiobookFragment,
             book = book,
             availabilitySnippetComicBookFragment = comicBookFragment
@@ -52,7 +52,7 @@ object BookUnionAdapter : Adapter<FullPersonFragment.FeaturedWork> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FullPersonFragment.FeaturedWork) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // Only the fragments that are set write their fields, all into the one object after
         // __typename.

@@ -33,7 +33,7 @@ object BookWrapperAdapter2 : Adapter<SearchSnippetComicBookFragment> {
     // unread.
     val snippetComicBookFragment = BookAvailabilityAdapter.fromJson(reader, customScalarAdapters)
     return SearchSnippetComicBookFragment(
-      typename = typename!!, book = book!!,
+      __typename = typename!!, book = book!!,
       snippetComicBookFragment = snippetComicBookFragment
     )
   }
@@ -44,7 +44,7 @@ object BookWrapperAdapter2 : Adapter<SearchSnippetComicBookFragment> {
     value: SearchSnippetComicBookFragment,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("book")
     BookItemAdapter2.obj(true).toJson(writer, customScalarAdapters,
         value.book)

@@ -26,14 +26,14 @@ object ChapterAdapter: Adapter<AudioBookFragment.Book> {
         val bookFragment = BookDetailsAdapter2.fromJson(reader, customScalarAdapters)
 
         return AudioBookFragment.Book(
-            typename = typename!!,
+            __typename = typename!!,
             bookFragment = bookFragment
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AudioBookFragment.Book) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Fragment fields are merged into this object rather than nested under a key.
         BookDetailsAdapter2.toJson(writer, customScalarAdapters, value.bookFragment)
     }

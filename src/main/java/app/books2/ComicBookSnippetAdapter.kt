@@ -24,7 +24,7 @@ object ComicBookSnippetAdapter : com.apollographql.apollo3.api.Adapter<FullPerso
         // "__typename" came later.
         val externalLinkFragment = BookDetailsAdapter.fromJson(reader, customScalarAdapters)
         return FullPersonFragment.ExternalLink(
-            typename = typename!!,
+            __typename = typename!!,
             externalLinkFragment = externalLinkFragment
         )
     }
@@ -35,7 +35,7 @@ object ComicBookSnippetAdapter : com.apollographql.apollo3.api.Adapter<FullPerso
      */
     override fun toJson(writer: json.JsonWriter2, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters, value: FullPersonFragment.ExternalLink) {
         writer.name("__typename")
-        com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         BookDetailsAdapter.writeBookDetails(
                 writer, customScalarAdapters,
                 value.externalLinkFragment

@@ -29,7 +29,7 @@ object ContainerAdapter : Adapter<BookItemFragment.OnTextBook> {
 
         // "__typename" is required; absence throws a NullPointerException.
         return BookItemFragment.OnTextBook(
-            typename = typename!!,
+            __typename = typename!!,
             textBookFragment = textBookFragment
         )
     }
@@ -40,9 +40,9 @@ object ContainerAdapter : Adapter<BookItemFragment.OnTextBook> {
         value: BookItemFragment.OnTextBook
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment is written without its own name, merged into this object after
         // "__typename".
-        AvailabilitySectionAdapter.write(writer, customScalarAdapters, value.textBookFragment)
+        AvailabilitySectionAdapter.toJson(writer, customScalarAdapters, value.textBookFragment)
     }
 }

@@ -33,7 +33,7 @@ object ContentItemAdapter : Adapter<FullTextBookFragment.Availability> {
     availabilityFragment = AgeStateAdapter.fromJson(reader, customScalarAdapters)
 
     return FullTextBookFragment.Availability(
-      typename = typename!!,
+      __typename = typename!!,
       subscriptionsFragment = subscriptionsFragment,
       availabilityFragment = availabilityFragment
     )
@@ -49,9 +49,9 @@ object ContentItemAdapter : Adapter<FullTextBookFragment.Availability> {
    */
   fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FullTextBookFragment.Availability) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     SubscriptionsAdapter.writeValue(writer, customScalarAdapters, value.subscriptionsFragment)
-    AgeStateAdapter.write(writer, customScalarAdapters, value.availabilityFragment)
+    AgeStateAdapter.toJson(writer, customScalarAdapters, value.availabilityFragment)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf(

@@ -33,7 +33,7 @@ object ContentItemAdapter2: Adapter<FullTextSerialFragment.Availability> {
 
         // A missing "__typename" throws here; the two fragments are taken as returned.
         return FullTextSerialFragment.Availability(
-            typename = typename!!,
+            __typename = typename!!,
             availabilityFragment = availabilityFragment,
             subscriptionsFragment = subscriptionsFragment
         )
@@ -45,10 +45,10 @@ object ContentItemAdapter2: Adapter<FullTextSerialFragment.Availability> {
         value: FullTextSerialFragment.Availability
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragments are written after "__typename" with no field name of their own, so their
         // fields share this object.
-        AgeStateAdapter.write(writer, customScalarAdapters, value.availabilityFragment)
+        AgeStateAdapter.toJson(writer, customScalarAdapters, value.availabilityFragment)
         SubscriptionsAdapter.writeValue(writer, customScalarAdapters, value.subscriptionsFragment)
     }
 }

@@ -44,7 +44,7 @@ object ContentItemAdapter3 : Adapter<Series.Cover2> {
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         // Fragment fields follow __typename in the same object; no new object is opened.
-        ImageInfoAdapter.write(writer, customScalarAdapters, value.coverFragment)
+        ImageInfoAdapter.toJson(writer, customScalarAdapters, value.coverFragment)
     }
 
     private val RESPONSE_NAMES = listOf(

@@ -33,7 +33,7 @@ object ContentRefAdapter : Adapter<SnippetTextBookFragment.Availability> {
     ageRestrictionFragment = AgeRestrictionAdapter.fromJson(reader, customScalarAdapters)
 
     return SnippetTextBookFragment.Availability(
-      typename = typename!!,
+      __typename = typename!!,
       availabilityFragment = availabilityFragment,
       ageRestrictionFragment = ageRestrictionFragment
     )
@@ -49,9 +49,9 @@ object ContentRefAdapter : Adapter<SnippetTextBookFragment.Availability> {
    */
   fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SnippetTextBookFragment.Availability) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    AgeStateAdapter.write(writer, customScalarAdapters, value.availabilityFragment)
-    AgeRestrictionAdapter.write(writer, customScalarAdapters, value.ageRestrictionFragment)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    AgeStateAdapter.toJson(writer, customScalarAdapters, value.availabilityFragment)
+    AgeRestrictionAdapter.toJson(writer, customScalarAdapters, value.ageRestrictionFragment)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf(

@@ -31,7 +31,7 @@ object CoverEntryAdapter : Adapter<BookItemFragment.OnComicBook> {
 
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: BookItemFragment.OnComicBook) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)//__typename
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)//__typename
     // The fragment writes its fields directly into this object, after __typename.
     ItemAvailabilityAdapter.toJson(writer, customScalarAdapters, value.comicBookFragment)
   }

@@ -41,7 +41,7 @@ object CoverItemAdapter : Adapter<FullTextSerialFragment.Book> {
         // Any of "__typename", "uuid", "initUuid" or "cover" missing or null makes its !! throw a
         // NullPointerException.
         return FullTextSerialFragment.Book(
-            typename = typename!!,
+            __typename = typename!!,
             uuid = uuid!!,
             initUuid = initUuid!!,
             cover = cover!!,
@@ -57,7 +57,7 @@ object CoverItemAdapter : Adapter<FullTextSerialFragment.Book> {
         // Inside apply, the bare toJson calls resolve to StringAdapter.toJson.
         StringAdapter.apply {
             writer.name("__typename")
-            toJson(writer, customScalarAdapters, value.typename)
+            toJson(writer, customScalarAdapters, value.__typename)
             writer.name("uuid")
             toJson(writer, customScalarAdapters, value.uuid)
             writer.name("initUuid")

@@ -31,14 +31,14 @@ object ImageHolderItemAdapter : Adapter<FullPublisherFragment.Avatar2> {
         val coverFragment = ImageInfoAdapter.fromJson(reader, customScalarAdapters)
 
         return FullPublisherFragment.Avatar2(
-            typename = typename!!,
+            __typename = typename!!,
             coverFragment = coverFragment
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FullPublisherFragment.Avatar2) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment writes its fields into the same object, right after __typename, with no
         // nested object around them.
         ImageInfoAdapter.toJson(writer, customScalarAdapters, value.coverFragment)

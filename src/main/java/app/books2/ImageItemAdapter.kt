@@ -45,7 +45,7 @@ object ImageItemAdapter : Adapter<WidgetAchievementFragment.Image2> {
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         // Writes the fragment fields into the current object right after __typename.
-        ImageIdentifierAdapter.write(writer, customScalarAdapters, value.mdsImageFragment)
+        ImageIdentifierAdapter.toJson(writer, customScalarAdapters, value.mdsImageFragment)
     }
 
     private val RESPONSE_NAMES = listOf(

@@ -36,7 +36,7 @@ object ItemAvailabilityAdapter : Adapter<AvailabilitySnippetComicBookFragment> {
         }
         // A missing __typename or availability fails with a NullPointerException.
         return AvailabilitySnippetComicBookFragment(
-            typename = _typename!!,
+            __typename = _typename!!,
             availability = _availability!!,
             snippetComicBookFragment = _snippetComicBookFragment
         )
@@ -48,7 +48,7 @@ object ItemAvailabilityAdapter : Adapter<AvailabilitySnippetComicBookFragment> {
         value: AvailabilitySnippetComicBookFragment,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("availability")
         AvailabilityAdapter2.obj(true).toJson(writer, customScalarAdapters, value.availability)
 

@@ -27,14 +27,14 @@ object ItemDataAdapter : Adapter<FullTextBookFragment.Progress> {
         // A missing __typename fails with a NullPointerException rather than the
         // IllegalStateException used in BookItemDataAdapter.
         return FullTextBookFragment.Progress(
-            typename = typename!!,
+            __typename = typename!!,
             progressFragment = progressFragment
         )
     }
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FullTextBookFragment.Progress) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Progress fields are written into the same object after __typename.
         ReadingStatusAdapter.toJson(writer, customScalarAdapters, value.progressFragment)
     }

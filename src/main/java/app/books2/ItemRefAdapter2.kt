@@ -44,6 +44,6 @@ object ItemRefAdapter2 : Adapter<BookFragment.Cover2> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // Cover fields are written into this object directly, next to __typename.
-    ImageInfoAdapter.write(writer, customScalarAdapters, value.coverFragment)
+    ImageInfoAdapter.toJson(writer, customScalarAdapters, value.coverFragment)
   }
 }

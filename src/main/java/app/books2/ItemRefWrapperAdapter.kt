@@ -44,6 +44,6 @@ object ItemRefWrapperAdapter : Adapter<Bookshelf.ItemRefWrapper> {
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment fields are written into the object this method is writing to, with no
         // nesting.
-        ImageInfoAdapter.write(writer, customScalarAdapters, value.coverFragment)
+        ImageInfoAdapter.toJson(writer, customScalarAdapters, value.coverFragment)
     }
 }

@@ -37,6 +37,6 @@ object ItemWithTypenameAdapter : Adapter<QuoteWithoutBookFragment.Creator> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields are written straight into the current object, beside the type name.
-    UserProfileAdapter.write(writer, customScalarAdapters, value.userFragment)
+    UserProfileAdapter.toJson(writer, customScalarAdapters, value.userFragment)
   }
 }

@@ -34,7 +34,7 @@ object LikesAdapter2 : Adapter<ImpressionWithoutBookFragment.Likes> {
 
         // A missing __typename throws here.
         return ImpressionWithoutBookFragment.Likes(
-            typename = typename!!,
+            __typename = typename!!,
             baseLikesFragment = baseLikesFragment,
         )
     }
@@ -45,7 +45,7 @@ object LikesAdapter2 : Adapter<ImpressionWithoutBookFragment.Likes> {
 
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ImpressionWithoutBookFragment.Likes) {
         writer.name("__typename") // __typename
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // The base likes fields are written into the same object, right after __typename.
         LikesAdapter.write(writer, customScalarAdapters, value.baseLikesFragment)

@@ -27,7 +27,7 @@ object LinkedAudiobookAdapter : Adapter<FullTextBookFragment.LinkedAudiobook> {
     // Must run after rewind; the value is stored as audioBookUuidFragment on the result.
     val audiobookUUID = BookAdapter7.fromJson(reader, customScalarAdapters)
     return FullTextBookFragment.LinkedAudiobook(
-      typename = typename!!,
+      __typename = typename!!,
       audioBookUuidFragment = audiobookUUID
 
 
@@ -40,9 +40,9 @@ object LinkedAudiobookAdapter : Adapter<FullTextBookFragment.LinkedAudiobook> {
     value: FullTextBookFragment.LinkedAudiobook,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields go into this object directly, following __typename.
-    BookAdapter7.writeValue(writer,customScalarAdapters,value.audioBookUuidFragment)
+    BookAdapter7.toJson(writer,customScalarAdapters,value.audioBookUuidFragment)
 
   }
 }

@@ -37,6 +37,6 @@ object LinkedTextbookAdapter : Adapter<ListItemLines.LinkedTextbook> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields are written into this object with no wrapping name.
-    BookFieldAdapter.writeValue(writer, customScalarAdapters, value.textbookUuidFragment)
+    BookFieldAdapter.toJson(writer, customScalarAdapters, value.textbookUuidFragment)
   }
 }

@@ -67,7 +67,7 @@ object MediaItemAdapter: Adapter<SnippetSimpleSection.SnippetSimplePage> {
         // Fragments whose type did not match stay null; the typename is already known to be
         // non-null at this point.
         return SnippetSimpleSection.SnippetSimplePage(
-            typename = __typename!!,
+            __typename = __typename!!,
             snippetAudioBookFragment = snippetAudioBookFragment,
             snippetComicBookFragment = snippetComicBookFragment,
             snippetTextBookFragment = snippetTextBookFragment,
@@ -82,7 +82,7 @@ object MediaItemAdapter: Adapter<SnippetSimpleSection.SnippetSimplePage> {
         value: SnippetSimpleSection.SnippetSimplePage,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Only non-null fragments are written, each adding its fields into the same object after
         // __typename.
         if (value.snippetAudioBookFragment != null) {

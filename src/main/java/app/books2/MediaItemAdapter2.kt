@@ -57,7 +57,7 @@ object MediaItemAdapter2: Adapter<FinishedBooksFragment.Page> {
    */
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FinishedBooksFragment.Page) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Each present view writes its own fields into that same object, so two non-null views would
     // emit overlapping keys.
     if (value.onTextBook != null) {

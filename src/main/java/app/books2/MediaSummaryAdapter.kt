@@ -59,7 +59,7 @@ object MediaSummaryAdapter: Adapter<TopSection.TopPage> {
         // Unmatched fragments are null, so callers must check each one rather than assume exactly
         // one is set.
         return TopSection.TopPage(
-            typename = typename!!,
+            __typename = typename!!,
             audioBookFragment = availabilityBookFragment,
             comicBookFragment = availabilityBookFragment1,
             textBookFragment = availabilityBookFragment2,
@@ -69,7 +69,7 @@ object MediaSummaryAdapter: Adapter<TopSection.TopPage> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TopSection.TopPage) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Fragments are written in the same order they are read, and null ones are left out
         // entirely.
         if (value.audioBookFragment != null) {

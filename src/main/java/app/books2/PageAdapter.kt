@@ -45,7 +45,7 @@ object PageAdapter : Adapter<ComicbookItemsFragment.Page> {
 
     // For any type other than ComicBook, comicBookFragment stays null.
     return ComicbookItemsFragment.Page(
-        typename = typename,
+        __typename = typename,
         comicBookFragment = comicBookFragment
     )
   }
@@ -56,10 +56,10 @@ object PageAdapter : Adapter<ComicbookItemsFragment.Page> {
     `value`: ComicbookItemsFragment.Page,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // A null fragment writes nothing, so a non-ComicBook page serialises to just its __typename.
     if(value.comicBookFragment != null) {
-      ItemAvailabilityAdapter.write(writer, customScalarAdapters, value.comicBookFragment)
+      ItemAvailabilityAdapter.toJson(writer, customScalarAdapters, value.comicBookFragment)
     }
   }
 }

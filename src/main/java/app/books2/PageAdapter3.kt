@@ -60,7 +60,7 @@ object PageAdapter3: Adapter<BookItemFragment> {
                         value: BookItemFragment,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Null sub-objects write nothing, so a value with all four null serializes to only
         // "__typename".
         if (value.onAudioBook != null) {

@@ -83,7 +83,7 @@ object PersonAdapter : Adapter<FullPersonFragment> {
         // so a missing typename, avatar, name, about, hidden, roles, uuid, worksCount or
         // externalLinks fails the whole parse.
         return FullPersonFragment(
-            typename = __typename!!,
+            __typename = __typename!!,
             author = author,
             avatar = avatar!!,
             bornAt = bornAt,
@@ -109,7 +109,7 @@ object PersonAdapter : Adapter<FullPersonFragment> {
      */
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FullPersonFragment) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("author")
         TotalBookAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.author)
         writer.name("avatar")

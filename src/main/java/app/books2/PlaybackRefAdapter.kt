@@ -45,7 +45,7 @@ object PlaybackRefAdapter : Adapter<AudioDocumentProgress.CurrentPosition> {
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // No object begin or end is written here, so the caller must already have opened the
         // enclosing object.
-        ListeningProgressAdapter.writeValue(writer, customScalarAdapters, value.audioDocumentPosition)
+        ListeningProgressAdapter.toJson(writer, customScalarAdapters, value.audioDocumentPosition)
     }
 
 }

@@ -48,7 +48,7 @@ object ProfileWrapperAdapter : Adapter<SeriesPage.ProfileWrapper> {
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         // The fragment fields are written flat into the object that is already open.
-        BookDetailsAdapter4.writeValue(writer, customScalarAdapters, value.seriesFragment)
+        BookDetailsAdapter4.toJson(writer, customScalarAdapters, value.seriesFragment)
     }
 
 }

@@ -36,7 +36,7 @@ object ProgressAdapter3 : Adapter<FinishedBooksFragment.OnTextBook> {
     val availabilitySnippet = AvailabilitySectionAdapter.fromJson(reader, customScalarAdapters)
 
     return FinishedBooksFragment.OnTextBook(
-      typename = typename!!,
+      __typename = typename!!,
       progress = progress,
       availabilitySnippet = availabilitySnippet
     )
@@ -48,7 +48,7 @@ object ProgressAdapter3 : Adapter<FinishedBooksFragment.OnTextBook> {
     value: FinishedBooksFragment.OnTextBook
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     writer.name("progress")
     FinishedAtValueAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.progress)

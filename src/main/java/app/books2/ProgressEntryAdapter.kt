@@ -32,7 +32,7 @@ object ProgressEntryAdapter : Adapter<BookItemFragment.OnAudioBook> {
 
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: BookItemFragment.OnAudioBook) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)//__typename
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)//__typename
     // The fragment's fields are appended to this object without a wrapping name.
     AvailabilitySnippetFragmentAdapter.toJson(writer, customScalarAdapters, value.audioBookFragment)
   }

@@ -29,7 +29,7 @@ object ProgressItemAdapter : Adapter<ProgressTextBookFragment.Progress> {
     // above.
     val progressFragment : ProgressFragment =  ReadingStatusAdapter.fromJson(reader, customScalarAdapters)
     return ProgressTextBookFragment.Progress(
-      typename = typename!!,
+      __typename = typename!!,
       progressFragment = progressFragment,
     )
   }
@@ -40,7 +40,7 @@ object ProgressItemAdapter : Adapter<ProgressTextBookFragment.Progress> {
     value: ProgressTextBookFragment.Progress,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields are written into the same object as __typename, with no name of their own.
     ReadingStatusAdapter.writeReadingStatus(writer, customScalarAdapters, value.progressFragment)
   }

@@ -35,7 +35,7 @@ object ProgressItemAdapter2: Adapter<FinishedBooksFragment.OnAudioBook> {
 
         // Only typename is forced with !!; progress stays null when the field was absent.
         return FinishedBooksFragment.OnAudioBook(
-            typename = typename!!,
+            __typename = typename!!,
             progress = progress,
             availabilitySnippet = availabilitySnippet
         )
@@ -47,7 +47,7 @@ object ProgressItemAdapter2: Adapter<FinishedBooksFragment.OnAudioBook> {
         value: FinishedBooksFragment.OnAudioBook
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The "progress" name is always written, with a JSON null when value.progress is null.
         writer.name("progress")
         FinishedAtAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.progress)

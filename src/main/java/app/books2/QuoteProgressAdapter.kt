@@ -40,7 +40,7 @@ object QuoteProgressAdapter : Adapter<QuoteWithoutBookFragment.Progress> {
 
         // A fragment whose type does not match stays null.
         return QuoteWithoutBookFragment.Progress(
-            typename =
+            __typename =
                 type ?: throw IllegalStateException("__typename was not found"),
             quoteTextBookProgressFragment = quoteTextBookProgress,
             quoteTextSerialProgressFragment = quoteTextSerialProgress
@@ -49,7 +49,7 @@ object QuoteProgressAdapter : Adapter<QuoteWithoutBookFragment.Progress> {
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: QuoteWithoutBookFragment.Progress) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Fragments are written flat after __typename and only when present, mirroring fromJson.
         value.quoteTextBookProgressFragment?.let {
             ProgressAdapter4.toJson(writer, customScalarAdapters, it)

@@ -41,6 +41,6 @@ object SeriesAdapter : Adapter<SeriesFragment.Availability> {
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // The fragment's fields follow __typename in the same object, which is the layout fromJson
     // expects.
-    AgeStateAdapter.write(writer, customScalarAdapters, value.availabilityFragment)
+    AgeStateAdapter.toJson(writer, customScalarAdapters, value.availabilityFragment)
   }
 }

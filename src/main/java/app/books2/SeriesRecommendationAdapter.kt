@@ -24,14 +24,14 @@ object SeriesRecommendationAdapter: Adapter<TextBook.TextBookBook> {
         val bookFragment = BookDetailsAdapter2.fromJson(reader, customScalarAdapters)
 
         return TextBook.TextBookBook(
-            typename = typename!!,
+            __typename = typename!!,
             bookFragment = bookFragment
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TextBook.TextBookBook) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         BookDetailsAdapter2.toJson(writer, customScalarAdapters, value.bookFragment)
     }
 

@@ -28,7 +28,7 @@ object SeriesRefAdapter : Adapter<RelationsFragment.Variants> {
     bookItems = BookItemsFragmentAdapter.fromJson(reader, customScalarAdapters)
 
     return RelationsFragment.Variants(
-      typename = typename!!,
+      __typename = typename!!,
       bookItems = bookItems
     )
   }
@@ -43,8 +43,8 @@ object SeriesRefAdapter : Adapter<RelationsFragment.Variants> {
    */
   fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RelationsFragment.Variants) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    BookItemsFragmentAdapter.write(writer, customScalarAdapters, value.bookItems)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    BookItemsFragmentAdapter.toJson(writer, customScalarAdapters, value.bookItems)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf(

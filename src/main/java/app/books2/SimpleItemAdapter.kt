@@ -43,6 +43,6 @@ object SimpleItemAdapter : Adapter<UserFragment.Avatar2> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Writes the fragment's fields directly into the current object after "__typename".
-        ImageInfoAdapter.write(writer, customScalarAdapters, value.coverFragment)
+        ImageInfoAdapter.toJson(writer, customScalarAdapters, value.coverFragment)
     }
 }

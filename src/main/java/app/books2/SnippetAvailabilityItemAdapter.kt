@@ -31,14 +31,14 @@ object SnippetAvailabilityItemAdapter : Adapter<RelationsFragment.Recommendation
         val bookItemsFragment = BookItemsFragmentAdapter.fromJson(reader, customScalarAdapters)
 
         return RelationsFragment.Recommendations(
-            typename = typename!!,
+            __typename = typename!!,
             bookItems = bookItemsFragment
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RelationsFragment.Recommendations) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The book item fields are written into the same object as __typename, not under their own
         // key.
         BookItemsFragmentAdapter.toJson(writer, customScalarAdapters, value.bookItems)

@@ -34,7 +34,7 @@ object SnippetFragmentAdapter : Adapter<SnippetTextSerialFragment.Availability> 
 
         // Throws when the object had no __typename.
         return SnippetTextSerialFragment.Availability(
-            typename = typename!!,
+            __typename = typename!!,
             subscriptionsFragment = subscriptionsFragment,
             ageRestrictionFragment = ageRestrictionFragment
         )
@@ -51,11 +51,11 @@ object SnippetFragmentAdapter : Adapter<SnippetTextSerialFragment.Availability> 
     fun writeValue(writer: JsonWriters.JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: SnippetTextSerialFragment.Availability) {
         with(writer) {
             name("__typename")
-            StringAdapter.toJson(this, customScalarAdapters, value.typename)
+            StringAdapter.toJson(this, customScalarAdapters, value.__typename)
 
             NodeAdapter.writeValue(writer, customScalarAdapters, value.subscriptionsFragment)
 
-            AgeRestrictionAdapter.write(writer, customScalarAdapters, value.ageRestrictionFragment)
+            AgeRestrictionAdapter.toJson(writer, customScalarAdapters, value.ageRestrictionFragment)
         }
     }
 }

@@ -40,7 +40,7 @@ internal object StateAdapter : Adapter<FullComicBookFragment.CurrentPosition> {
     value: FullComicBookFragment.CurrentPosition
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields are written flat into the same object, right after __typename, with no
     // nested name.
     PageViewAdapter.toJson(writer, customScalarAdapters, value.comicDocumentPosition)

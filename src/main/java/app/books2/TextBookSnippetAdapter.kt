@@ -24,7 +24,7 @@ object TextBookSnippetAdapter : com.apollographql.apollo3.api.Adapter<ComicBookS
         // selection loop broke off.
         val progressFragment = ReadingStatusAdapter.fromJson(reader, customScalarAdapters)
         return ComicBookSyncItem.Progress(
-            typename = typename!!,
+            __typename = typename!!,
             progressFragment = progressFragment
         )
     }
@@ -35,7 +35,7 @@ object TextBookSnippetAdapter : com.apollographql.apollo3.api.Adapter<ComicBookS
      */
     override fun toJson(writer: json.JsonWriter2, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters, value: ComicBookSyncItem.Progress) {
         writer.name("__typename")
-        com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         ReadingStatusAdapter.writeReadingStatus(
                 writer, customScalarAdapters,
                 value.progressFragment

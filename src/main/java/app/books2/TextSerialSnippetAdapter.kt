@@ -24,7 +24,7 @@ object TextSerialSnippetAdapter : com.apollographql.apollo3.api.Adapter<FullPers
         // reach the fragment adapter.
         val incompleteDateFragment = IncompleteDateFragmentAdapter.fromJson(reader, customScalarAdapters)
         return FullPersonFragment.DiedAt(
-            typename = typename!!,
+            __typename = typename!!,
             incompleteDateFragment = incompleteDateFragment
         )
     }
@@ -35,7 +35,7 @@ object TextSerialSnippetAdapter : com.apollographql.apollo3.api.Adapter<FullPers
      */
     override fun toJson(writer: json.JsonWriter2, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters, value: FullPersonFragment.DiedAt) {
         writer.name("__typename")
-        com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         IncompleteDateFragmentAdapter.write(
                 writer, customScalarAdapters,
                 value.incompleteDateFragment

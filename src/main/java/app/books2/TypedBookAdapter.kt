@@ -44,6 +44,6 @@ internal object TypedBookAdapter : Adapter<BookRecord.User> {
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     // Writes the profile fields into the same object right after __typename.
-    UserProfileAdapter.write(writer, customScalarAdapters, value.userFragment)
+    UserProfileAdapter.toJson(writer, customScalarAdapters, value.userFragment)
   }
 }

@@ -36,6 +36,6 @@ object TypedBookFragmentAdapter : Adapter<BookFragment.Author> {
 
         // AuthorAdapter writes its fields into the same object after __typename, without a key of
         // its own.
-        AuthorAdapter.write(writer, customScalarAdapters, value.personFragment)
+        AuthorAdapter.toJson(writer, customScalarAdapters, value.personFragment)
     }
 }

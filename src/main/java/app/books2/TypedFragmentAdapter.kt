@@ -27,14 +27,14 @@ object TypedFragmentAdapter : Adapter<FullTextBookFragment.CurrentPosition> {
         val textDocumentPosition = DetailAdapter.fromJson(reader, customScalarAdapters)
 
         return FullTextBookFragment.CurrentPosition(
-                typename = typename!!,
+                __typename = typename!!,
                 textDocumentPosition = textDocumentPosition
         )
     }
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FullTextBookFragment.CurrentPosition) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // No key is written here; DetailAdapter writes its own keys into the same object.
         DetailAdapter.write(writer, customScalarAdapters, value.textDocumentPosition)

@@ -35,7 +35,7 @@ internal object TypedImpressionAdapter : Adapter<AudioBookSyncItem.Progress> {
     val progressFragment = ReadingStatusAdapter.fromJson(reader, customScalarAdapters)
 
     return AudioBookSyncItem.Progress(
-      typename = typename!!,
+      __typename = typename!!,
       progressFragment = progressFragment,
     )
   }
@@ -46,7 +46,7 @@ internal object TypedImpressionAdapter : Adapter<AudioBookSyncItem.Progress> {
     value: AudioBookSyncItem.Progress
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields follow __typename in the same object, with no nested wrapper.
     ReadingStatusAdapter.writeReadingStatus(writer, customScalarAdapters, value.progressFragment)
   }

@@ -48,6 +48,6 @@ internal object TypedSeriesAdapter : Adapter<FullAudioBookFragment.AudioPosition
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // Appends the position fields into the current object, so output is flat: __typename followed
     // by those fields.
-    ListeningProgressAdapter.writeValue(writer, customScalarAdapters, value.audioDocumentPosition)
+    ListeningProgressAdapter.toJson(writer, customScalarAdapters, value.audioDocumentPosition)
   }
 }

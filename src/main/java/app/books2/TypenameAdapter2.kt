@@ -32,7 +32,7 @@ object TypenameAdapter2 : Adapter<QuoteTextSerialProgressFragment.CurrentPositio
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: QuoteTextSerialProgressFragment.CurrentPosition) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Writes the position fields into the same object, right after "__typename".
         ReadProgressAdapter.toJson(writer, customScalarAdapters, value.textDocumentPosition)
     }

@@ -27,7 +27,7 @@ object TypenameChildAdapter : Adapter<FullPersonFragment.BornAt> {
 
     // Throws NullPointerException if __typename never appeared.
     return FullPersonFragment.BornAt(
-        typename = typename!!,
+        __typename = typename!!,
         incompleteDateFragment = incompleteDateFragment
     )
   }
@@ -38,10 +38,10 @@ object TypenameChildAdapter : Adapter<FullPersonFragment.BornAt> {
 
   fun writeValue(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FullPersonFragment.BornAt) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // The fragment is written without a name, which keeps its fields beside __typename as fromJson
     // expects.
-    IncompleteDateFragmentAdapter.write(writer, customScalarAdapters, value.incompleteDateFragment)
+    IncompleteDateFragmentAdapter.toJson(writer, customScalarAdapters, value.incompleteDateFragment)
   }
 }

@@ -43,6 +43,6 @@ object TypenameDoubleAdapter : Adapter<AudioBookSnippetFragment.AudioBookAvailab
 
     // No field name is written, so the fragment's fields follow __typename directly in the same
     // object.
-    AgeStateAdapter.write(writer, customScalarAdapters, value.availabilityFragment)
+    AgeStateAdapter.toJson(writer, customScalarAdapters, value.availabilityFragment)
   }
 }

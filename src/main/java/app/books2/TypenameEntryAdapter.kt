@@ -30,7 +30,7 @@ object TypenameEntryAdapter : Adapter<FullTextSerialFragment.Progress> {
 
         // Missing __typename throws a NullPointerException here.
         return FullTextSerialFragment.Progress(
-            typename = typename!!,
+            __typename = typename!!,
             progressFragment = progressFragment
         )
     }
@@ -41,7 +41,7 @@ object TypenameEntryAdapter : Adapter<FullTextSerialFragment.Progress> {
 
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FullTextSerialFragment.Progress) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // The write entry point here is writeReadingStatus, unlike the write used by the other
         // fragment adapters; both emit fields into the current object.

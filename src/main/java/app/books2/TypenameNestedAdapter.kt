@@ -41,6 +41,6 @@ object TypenameNestedAdapter : Adapter<ComicBookSnippetFragment.ComicBookRef> {
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     // No name is written, so the fragment fields sit next to __typename in the same object.
-    FeaturedWorkAdapter.write(writer, customScalarAdapters, value.snippetBookFragment)
+    FeaturedWorkAdapter.toJson(writer, customScalarAdapters, value.snippetBookFragment)
   }
 }

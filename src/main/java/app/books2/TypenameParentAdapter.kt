@@ -41,6 +41,6 @@ object TypenameParentAdapter : Adapter<FullPersonFragment.Avatar2> {
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     // No name is written first, so the fragment's fields land inline beside __typename.
-    ImageInfoAdapter.write(writer, customScalarAdapters, value.coverFragment)
+    ImageInfoAdapter.toJson(writer, customScalarAdapters, value.coverFragment)
   }
 }

@@ -29,7 +29,7 @@ object TypenameProgressAdapter : Adapter<FullComicBookFragment.Progress> {
 
     // Throws if "__typename" was not among the names read before the first unmatched one.
     return FullComicBookFragment.Progress(
-      typename = typename!!,
+      __typename = typename!!,
       progressFragment = progressFragment
     )
   }
@@ -40,7 +40,7 @@ object TypenameProgressAdapter : Adapter<FullComicBookFragment.Progress> {
     `value`: FullComicBookFragment.Progress
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Writes the fragment's fields into the same object right after "__typename".
     ReadingStatusAdapter.writeReadingStatus(writer, customScalarAdapters, value.progressFragment)
   }

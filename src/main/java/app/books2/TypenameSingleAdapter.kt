@@ -28,7 +28,7 @@ object TypenameSingleAdapter : Adapter<TextSerialSyncItem.CurrentPosition> {
 
     // Throws NullPointerException when __typename was absent.
     return TextSerialSyncItem.CurrentPosition(
-        typename = typename!!,
+        __typename = typename!!,
         textDocumentPosition = textDocumentPosition
     )
   }
@@ -39,10 +39,10 @@ object TypenameSingleAdapter : Adapter<TextSerialSyncItem.CurrentPosition> {
 
   fun writeValue(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: TextSerialSyncItem.CurrentPosition) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // Written inline with no field name, matching how fromJson reads the fragment from the same
     // object.
-    ReadProgressAdapter.write(writer, customScalarAdapters, value.textDocumentPosition)
+    ReadProgressAdapter.toJson(writer, customScalarAdapters, value.textDocumentPosition)
   }
 }

@@ -45,7 +45,7 @@ object TypenameTripleAdapter : Adapter<ComicBookSnippetFragment.ComicBookAvailab
 
     // These writes add no names or object boundaries, so the fragment fields stay inline after
     // __typename, in the same order they are read.
-    SubscriptionsAdapter.write(writer, customScalarAdapters, value.subscriptionsFragment)
-    AgeRestrictionAdapter.write(writer, customScalarAdapters, value.ageRestrictionFragment)
+    SubscriptionsAdapter.toJson(writer, customScalarAdapters, value.subscriptionsFragment)
+    AgeRestrictionAdapter.toJson(writer, customScalarAdapters, value.ageRestrictionFragment)
   }
 }

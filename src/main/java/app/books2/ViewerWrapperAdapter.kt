@@ -48,7 +48,7 @@ object ViewerWrapperAdapter : Adapter<TextDocumentProgress.ViewerWrapper> {
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         // The fragment is written flat into the current object, right after __typename.
-        ReadProgressAdapter.write(writer, customScalarAdapters, value.textDocumentPosition)
+        ReadProgressAdapter.toJson(writer, customScalarAdapters, value.textDocumentPosition)
     }
 
 }

@@ -12,7 +12,7 @@ internal class OrientationListener(
      * so repeated values can reach the producer.
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
-        producer.h(newConfig.orientation)
+        producer.trySend(newConfig.orientation)
     }
 
     /**

@@ -12,17 +12,18 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import com.lanvivan.common.android.NumberUtils
+import com.lanvivan.common.android.isNightMode
+import com.lanvivan.common.android.isTablet
 import com.google.gson.JsonObject
 import com.yandex.div.core.Div2Context
 import com.yandex.div.core.view2.Div2View
-import com.yandex.div.core.view2.divs.d_2
+import com.yandex.div.core.view2.divs.pxToDp
 import com.yandex.div2.DivData
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.platform.AccessibilityUtils
-import tags.DataTag
-import templates.Variable
+import com.yandex.div.DivDataTag
+import com.yandex.div.data.Variable
 import kotlin.math.roundToInt
 import org.json.JSONObject
 
@@ -30,16 +31,16 @@ import org.json.JSONObject
  * The variable names here match the ones later overwritten through setVariable, so both paths must
  * keep the same keys.
  */
-internal fun Context.buildEnvironmentParams(): List<Variable> {
-    return listOf(
-        Variable.BindingModel("is_dark_theme", NumberUtils.isDarkTheme(this)),
+internal fun buildEnvironmentParams(context: Context): List<Variable> = with(context) {
+    listOf(
+        Variable.BooleanVariable("is_dark_theme", isNightMode()),
         // Every orientation other than portrait is reported as landscape.
-        Variable.BindingModel("is_landscape", !isPortrait()),
-        Variable.BindingModel(
+        Variable.BooleanVariable("is_landscape", !isPortrait()),
+        Variable.BooleanVariable(
             "is_screen_reader_enabled",
             AccessibilityUtils.isScreenReaderEnabled(this),
         ),
-        Variable.BindingModel("is_tablet", NumberUtils.isTablet(this)),
+        Variable.BooleanVariable("is_tablet", isTablet()),
         createScreenParamsParam(),
     )
 }
@@ -131,12 +132,12 @@ private fun Context.createScreenParamsParam(): Variable {
     val screenHeightDp = getScreenHeightDp()
     val statusBarHeightDp = getStatusBarHeightDp()
     val navigationBarHeightDp = getNavigationBarHeightDp()
-    // The safe area values are converted from insets in pixels through d_2.m0 with the current
+    // The safe area values are converted from insets in pixels through pxToDp with the current
     // display metrics.
-    val safeAreaTop = d_2.m0(insets.top, resources.displayMetrics)
-    val safeAreaBottom = d_2.m0(insets.bottom, resources.displayMetrics)
-    val safeAreaLeft = d_2.m0(insets.left, resources.displayMetrics)
-    val safeAreaRight = d_2.m0(insets.right, resources.displayMetrics)
+    val safeAreaTop = insets.top.pxToDp(resources.displayMetrics)
+    val safeAreaBottom = insets.bottom.pxToDp(resources.displayMetrics)
+    val safeAreaLeft = insets.left.pxToDp(resources.displayMetrics)
+    val safeAreaRight = insets.right.pxToDp(resources.displayMetrics)
 
     val paramsJson = JSONObject().apply {
         put("width", screenWidthDp)
@@ -244,7 +245,7 @@ private fun cancelJob(job: Job?) {
 
 internal fun Div2View.bindDisplayParams(
     data: DivData?,
-    tag: DataTag,
+    tag: DivDataTag,
     lifecycleOwner: LifecycleOwner,
     isDarkTheme: Boolean?,
     observeAttach: Boolean,
@@ -294,10 +295,10 @@ private fun Div2View.putScreenParams(systemInsets: Insets) {
     val safeAreaBottomPx = systemInsets.bottom
     val safeAreaLeftPx = systemInsets.left
     val safeAreaRightPx = systemInsets.right
-    val safeAreaTopDp = d_2.m0(safeAreaTopPx, getResources().getDisplayMetrics())
-    val safeAreaBottomDp = d_2.m0(safeAreaBottomPx, getResources().getDisplayMetrics())
-    val safeAreaLeftDp = d_2.m0(safeAreaLeftPx, getResources().getDisplayMetrics())
-    val safeAreaRightDp = d_2.m0(safeAreaRightPx, getResources().getDisplayMetrics())
+    val safeAreaTopDp = safeAreaTopPx.pxToDp(getResources().getDisplayMetrics())
+    val safeAreaBottomDp = safeAreaBottomPx.pxToDp(getResources().getDisplayMetrics())
+    val safeAreaLeftDp = safeAreaLeftPx.pxToDp(getResources().getDisplayMetrics())
+    val safeAreaRightDp = safeAreaRightPx.pxToDp(getResources().getDisplayMetrics())
 
     val screenParams = JsonObject()
     screenParams.addProperty("width", screenWidthDp)

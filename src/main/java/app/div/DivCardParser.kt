@@ -1,13 +1,13 @@
 package app.div
 
-import Am.b_2
+import com.yandex.div.data.DivParsingEnvironment
 import com.yandex.div2.DivData
 import javax.inject.Inject
 import org.json.JSONObject
 
 class DivCardParser @Inject constructor(
-    private val environment: b_2
-) : StringResolver<DivData> {
+    private val environment: DivParsingEnvironment
+) : StringResolver {
 
     /**
      * Templates are registered on the environment before the card is built, so the card can refer
@@ -16,7 +16,7 @@ class DivCardParser @Inject constructor(
     private fun parseCard(obj: JSONObject): DivData {
         val templates = obj.optJSONObject("templates")
         val card = obj.getJSONObject("card")
-        if (templates != null) environment.e(templates)
+        if (templates != null) environment.parseTemplates(templates)
         return DivData(environment, card)
     }
 

@@ -1,10 +1,10 @@
 package app.div;
 
-import com.yandex.div.core.j_2;
+import com.yandex.div.core.DivConfiguration;
 
 public interface DivFactory {
     /**
      * Each call returns a builder from the div library.
      */
-    j_2.b_2 create();
+    DivConfiguration.Builder create();
 }

@@ -1,6 +1,6 @@
 package app.json
 
-import com.lanvivan.common.logger.loge
+import com.lanvivan.common.logger.Logger
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import java.lang.reflect.Type
@@ -17,7 +17,7 @@ abstract class SafeGsonWrapper(private val tag: String, private val gson: Gson) 
         return try {
             gson.fromJson<Any>(jsonElement, type)
         } catch (t: Throwable) {
-            tag?.loge("Unable to deserialize jsonElement to $type type: $jsonElement", t)
+            Logger.e(tag, "Unable to deserialize jsonElement to $type type: $jsonElement", t)
             null
         }
     }
@@ -30,7 +30,7 @@ abstract class SafeGsonWrapper(private val tag: String, private val gson: Gson) 
         return try {
             gson.fromJson(json, clazz)
         } catch (t: Throwable) {
-            tag?.loge("Unable to deserialize json to $clazz class: $json", t)
+            Logger.e(tag, "Unable to deserialize json to $clazz class: $json", t)
             null
         }
     }
@@ -42,7 +42,7 @@ abstract class SafeGsonWrapper(private val tag: String, private val gson: Gson) 
         return try {
             gson.fromJson<Any>(json, type)
         } catch (t: Throwable) {
-            tag?.loge("Unable to deserialize json to $type type: $json", t)
+            Logger.e(tag, "Unable to deserialize json to $type type: $json", t)
             null
         }
     }

@@ -6,7 +6,7 @@ import com.lanvivan.core.data.local.entity.Resource
 /**
  * Pairs one operation and resource with a count of matching records.
  */
-internal class MigrationRecord(
+class MigrationRecord(
     val operation: Operation,
     val resource: Resource,
     val count: Int,

@@ -4,7 +4,7 @@ import android.os.Build
 import com.yandex.messaging.sdk.MessagingConfiguration
 import javax.inject.Inject
 
-internal class BubblesAvailability @Inject constructor(
+class BubblesAvailability @Inject constructor(
     private val config: MessagingConfiguration,
 ) {
 

@@ -55,3 +55,23 @@ private fun File.isUsableExternalDir(externalPath: String?): Boolean {
         !absolutePath.contains("storage/emulated/0") &&
         (exists() || mkdirs())
 }
+
+/**
+ * The functions above under the names their callers use.
+ */
+object StorageUtils {
+    @JvmStatic
+    fun getAvailableSpace(dir: File): Long = dir.getAvailableSpace()
+
+    @JvmStatic
+    fun hasExternalStorage(context: Context): Boolean = context.hasExternalStorage()
+
+    @JvmStatic
+    fun getExternalStorageDir(context: Context): File? = context.getExternalStorageDir()
+
+    @JvmStatic
+    fun isHtmlUrl(url: String): Boolean = app.platform.isHtmlUrl(url)
+
+    @JvmStatic
+    fun isImageUrl(url: String): Boolean = app.platform.isImageUrl(url)
+}

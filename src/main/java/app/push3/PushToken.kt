@@ -5,7 +5,7 @@ import com.lanvivan.core.model.xiva.PushPlatform
 /**
  * Pairs a push token with the platform it was issued for, compared by both values.
  */
-internal data class PushToken(
+data class PushToken(
     /**
      * Platform this token is associated with.
      */

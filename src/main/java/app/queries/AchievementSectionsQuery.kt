@@ -9,6 +9,8 @@ import com.apollographql.apollo3.api.obj
 import app.books2.AchievementFragment
 import json.JsonWriter2
 import lanvivan.reading.ZonedDate
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * One request fetches up to three achievement sections; each include flag drops its section from
@@ -25,6 +27,13 @@ data class AchievementSectionsQuery(
     val cursor: String,
 ) : Query<AchievementSectionsQuery.Data> {
 
+  /**
+   * The root "data" field of the Query type. It carries no selections: the app keeps no
+   * normalized cache, which is what reads them.
+   */
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
     override fun id(): String = OPERATION_ID
     override fun document(): String = DOCUMENT
     override fun name(): String = OPERATION_NAME
@@ -32,7 +41,7 @@ data class AchievementSectionsQuery(
     override fun serializeVariables(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters) {
         // Variables are written by a shared adapter that receives the whole query, so a renamed or
         // added constructor property must be mirrored there.
-        ChallengeInputAdapter.writeValue(writer, customScalarAdapters, this)
+        ChallengeInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> = UserWrapperAdapter.obj()

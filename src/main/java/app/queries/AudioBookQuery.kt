@@ -8,6 +8,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import json.JsonWriter2
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Apollo operation for one audiobook, looked up by uuid. Two instances with the same uuid are
@@ -16,6 +18,13 @@ import json.JsonWriter2
 class AudioBookQuery(
   val uuid: String,
 ) : Query<AudioBookQuery.Data> {
+  /**
+   * The root "data" field of the Query type. It carries no selections: the app keeps no
+   * normalized cache, which is what reads them.
+   */
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   data class Data(
     val audioBook: AudioBook,
   ) : Query.Data
@@ -34,7 +43,7 @@ class AudioBookQuery(
   override fun serializeVariables(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters) {
     // Variables are written by a shared adapter that takes this query whole, so the JSON names it
     // emits must match "$uuid" in the document.
-    UuidHolderAdapter.writeValue(writer, customScalarAdapters, this)
+    UuidHolderAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   /**

@@ -8,6 +8,8 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.obj
 import json.JsonWriter2
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Sends a reaction to an audiobook recap. Comment and checkboxes are Optional so that a value left
@@ -19,6 +21,13 @@ class AudioBookRecapFeedbackSendMutation(
     val comment: Optional<String?>,
     val checkboxes: Optional<List<String>?>
 ) : Mutation<AudioBookRecapFeedbackSendMutation.Data> {
+  /**
+   * The root "data" field of the Mutation type. It carries no selections: the app keeps no
+   * normalized cache, which is what reads them.
+   */
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
     /**
      * The result field is nullable, so a response without it still decodes, with a null field.
      */
@@ -33,7 +42,7 @@ class AudioBookRecapFeedbackSendMutation(
     override fun serializeVariables(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters) {
         // The variable adapter is handed the whole mutation, so its keys must match the four
         // variable names in the document.
-        FeedbackAdapter2.write(writer, customScalarAdapters, this)
+        FeedbackAdapter2.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> = AudiobookRecapFeedbackAdapter.obj()

@@ -12,6 +12,8 @@ import app.books2.AvailabilitySnippetTextBook
 import app.books2.AvailabilitySnippetTextSerialFragment
 import app.books2.ImpressionsPage
 import json.JsonWriter2
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * The same uuid, step and cursor are sent to every included root, so paging one book kind with a
@@ -26,6 +28,13 @@ data class BookImpressionsQuery(
   val includeAudioBook: Boolean,
   val includeComicBook: Boolean,
 ) : Query<BookImpressionsQuery.Data> {
+  /**
+   * The root "data" field of the Query type. It carries no selections: the app keeps no
+   * normalized cache, which is what reads them.
+   */
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   /**
    * Hash identifying this operation's text; it has to change whenever QUERY_DOCUMENT changes, or
    * the server may run a different query than the one the adapters parse.
@@ -42,7 +51,7 @@ data class BookImpressionsQuery(
     // Variables are written by ReadingProgressInputAdapter rather than an adapter named after this
     // query, so its output has to carry all seven variables the document declares as non-null, or
     // the server rejects the request.
-    ReadingProgressInputAdapter.write(writer, customScalarAdapters, this)
+    ReadingProgressInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   /**

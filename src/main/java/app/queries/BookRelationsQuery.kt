@@ -8,6 +8,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * One request fetches relations for a book under up to four type roots, each gated by its own
@@ -27,11 +29,18 @@ data class BookRelationsQuery(
   val includeVariants: Boolean
 ) : Query<BookRelationsQuery.Data> {
   /**
+   * The root "data" field of the Query type. It carries no selections: the app keeps no
+   * normalized cache, which is what reads them.
+   */
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
+  /**
    * Variables are written by SeriesOptionsAdapter, so any parameter added to this class must also
    * be written there and declared in OPERATION_DOCUMENT, or the server rejects the request.
    */
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters:
-      CustomScalarAdapters): Unit = SeriesOptionsAdapter.write(writer, customScalarAdapters, this)
+      CustomScalarAdapters): Unit = SeriesOptionsAdapter.toJson(writer, customScalarAdapters, this)
 
   /**
    * Parsing goes through DataAdapter, which must read the same four roots this document selects.

@@ -12,12 +12,21 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import app.json.JsonWriter2
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 @Suppress("ALL", "RedundantVisibilityModifier")
 data class BookshelfPostsQuery(
   val bookshelfUuid: String,
   val postsParams: BookshelfPostsParamsInput,
 ) : Query<BookshelfPostsQuery.Data> {
+  /**
+   * The root "data" field of the Query type. It carries no selections: the app keeps no
+   * normalized cache, which is what reads them.
+   */
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   /**
    * The text is rebuilt on every read of DOCUMENT, so each call returns a new string with the same
    * content.

@@ -10,6 +10,8 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import app.json.JsonWriter2
 import java.time.LocalDate
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 @Suppress("ALL", "RedundantVisibilityModifier")
 data class CalendarDaysQuery(
@@ -17,6 +19,13 @@ data class CalendarDaysQuery(
   val from: LocalDate,
   val to: LocalDate,
 ) : Query<CalendarDaysQuery.Data> {
+  /**
+   * The root "data" field of the Query type. It carries no selections: the app keeps no
+   * normalized cache, which is what reads them.
+   */
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   /**
    * DOCUMENT is a getter, so every call builds the string again.
    */

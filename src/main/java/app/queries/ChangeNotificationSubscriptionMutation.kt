@@ -33,7 +33,7 @@ class ChangeNotificationSubscriptionMutation(
       customScalarAdapters: com.apollographql.apollo3.api.p_2) {
     // Variables are written by an adapter that receives this whole operation, so it reads source,
     // uuid and muted from it.
-    SourceInputAdapter.writeValue(writer, customScalarAdapters, this)
+    SourceInputAdapter.toJson(writer, customScalarAdapters, this)
   }
   
   override fun adapter(): com.apollographql.apollo3.api.b_2 = com.apollographql.apollo3.api.d_2.d(ChangeNotificationSubscriptionAdapter, false)

@@ -31,7 +31,7 @@ class ComicBookQuery(
       customScalarAdapters: com.apollographql.apollo3.api.p_2) {
     // The variables adapter reads uuid from this operation and writes it as the single ID!
     // variable.
-    UuidAdapter3.writeValue(writer, customScalarAdapters, this)
+    UuidAdapter3.toJson(writer, customScalarAdapters, this)
   }
   
   override fun adapter(): com.apollographql.apollo3.api.b_2 = com.apollographql.apollo3.api.d_2.d(ComicBookAdapter, false)

@@ -32,7 +32,7 @@ class CrmCommunicationActionFeedbackMutation(
   override fun a(writer: json.JsonWriter2,
       customScalarAdapters: com.apollographql.apollo3.api.p_2) {
     // The variables adapter takes this operation and writes all four fields from it.
-    FeedbackAdapter.writeValue(writer, customScalarAdapters, this)
+    FeedbackAdapter.toJson(writer, customScalarAdapters, this)
   }
   
   override fun adapter(): com.apollographql.apollo3.api.b_2 = com.apollographql.apollo3.api.d_2.d(NotificationActionFeedbackAdapter,

@@ -32,7 +32,7 @@ class CrmCommunicationQuery(
       customScalarAdapters: com.apollographql.apollo3.api.p_2) {
     // Unlike the other operations, this one calls write rather than writeValue on its variables
     // adapter.
-    NotificationFiltersInputAdapter.write(writer, customScalarAdapters, this)
+    NotificationFiltersInputAdapter.toJson(writer, customScalarAdapters, this)
   }
   
   override fun adapter(): com.apollographql.apollo3.api.b_2 = com.apollographql.apollo3.api.d_2.d(NotificationWrapperAdapter,

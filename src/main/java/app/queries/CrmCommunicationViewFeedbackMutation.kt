@@ -27,7 +27,7 @@ class CrmCommunicationViewFeedbackMutation(
       customScalarAdapters: com.apollographql.apollo3.api.p_2) {
     // Writes both variables from this operation; notificationPayloadId goes out as an ID!
     // variable.
-    NotificationPayloadAdapter.write(writer, customScalarAdapters, this)
+    NotificationPayloadAdapter.toJson(writer, customScalarAdapters, this)
   }
   
   override fun adapter(): com.apollographql.apollo3.api.b_2 = com.apollographql.apollo3.api.d_2.d(NotificationViewFeedbackAdapter,

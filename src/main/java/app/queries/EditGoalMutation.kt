@@ -29,7 +29,7 @@ class EditGoalMutation(
   // Writes the operation variables
   override fun a(writer: json.JsonWriter2,
       customScalarAdapters: com.apollographql.apollo3.api.p_2) {
-    GoalInputAdapter.writeValue(writer, customScalarAdapters, this)
+    GoalInputAdapter.toJson(writer, customScalarAdapters, this)
   }
   
   override fun adapter(): com.apollographql.apollo3.api.b_2 = com.apollographql.apollo3.api.d_2.d(SetUserGoalMutationAdapter,

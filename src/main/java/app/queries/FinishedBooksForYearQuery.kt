@@ -10,6 +10,8 @@ import com.apollographql.apollo3.api.obj
 import app.books2.FinishedBooksFragment
 import json.JsonWriter2
 import org.intellij.lang.annotations.Language
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Apollo query for one user's finished books in a given year, fetched one page at a time; all four
@@ -21,6 +23,13 @@ class FinishedBooksForYearQuery(
   val year: Int,
   val step: Int,
 ) : Query<FinishedBooksForYearQuery.Data> {
+  /**
+   * The root "data" field of the Query type. It carries no selections: the app keeps no
+   * normalized cache, which is what reads them.
+   */
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   /**
    * Identifies this operation by a fixed hash string instead of its text, so the value must change
    * whenever OPERATION_DOCUMENT changes.
@@ -37,7 +46,7 @@ class FinishedBooksForYearQuery(
    */
   public override fun serializeVariables(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters):
       Unit {
-    ReadingGoalInputAdapter.write(writer, customScalarAdapters, this)
+    ReadingGoalInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   /**

@@ -8,6 +8,8 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import json.JsonWriter2
 import org.intellij.lang.annotations.Language
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Fetches the short recap for an audiobook at a listening position, given as a track number and a
@@ -18,6 +20,13 @@ class GetAudioBookShortRecapQuery(
   val seconds: Int,
   val trackNumber: Int,
 ) : Query<GetAudioBookShortRecapQuery.Data> {
+  /**
+   * The root "data" field of the Query type. It carries no selections: the app keeps no
+   * normalized cache, which is what reads them.
+   */
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   public override fun id(): String = OPERATION_ID
 
   public override fun document(): String = OPERATION_DOCUMENT
@@ -28,7 +37,7 @@ class GetAudioBookShortRecapQuery(
       Unit {
     // Variables are written through TrackingEventAdapter.writeValue, which receives this whole
     // query; it must write uuid, seconds and trackNumber as named in the document.
-    TrackingEventAdapter.writeValue(writer, customScalarAdapters, this)
+    TrackingEventAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   /**

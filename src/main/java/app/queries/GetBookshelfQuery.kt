@@ -8,6 +8,8 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.lanvivan.graphql.schema.type.UgcUnavailabilityReason
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  *
@@ -34,6 +36,13 @@ import com.lanvivan.graphql.schema.type.UgcUnavailabilityReason
 data class GetBookshelfQuery(
   val uuid: String,
 ) : Query<GetBookshelfQuery.Data> {
+  /**
+   * The root "data" field of the Query type. It carries no selections: the app keeps no
+   * normalized cache, which is what reads them.
+   */
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   /**
    * Hash that identifies this operation for persisted queries; it has to change whenever the
    * document text changes, or the server may resolve a different query.

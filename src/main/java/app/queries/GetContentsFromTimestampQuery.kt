@@ -13,6 +13,8 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import lanvivan.reading.ZonedDate
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  *
@@ -140,6 +142,13 @@ import lanvivan.reading.ZonedDate
 data class GetContentsFromTimestampQuery(
   val query: SyncParamsInput,
 ) : Query<GetContentsFromTimestampQuery.Data> {
+  /**
+   * The root "data" field of the Query type. It carries no selections: the app keeps no
+   * normalized cache, which is what reads them.
+   */
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   /**
    * Hash of the full document below, fragments included; editing any fragment changes it.
    */

@@ -8,6 +8,8 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import app.graphql.input.CfiInput
 import json.JsonWriter2
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Generated from 'GetTextBookShortRecap' operation
@@ -16,6 +18,13 @@ public data class GetTextBookShortRecapQuery(
   public val uuid: String,
   public val cfi: CfiInput,
 ) : Query<GetTextBookShortRecapQuery.Data> {
+  /**
+   * The root "data" field of the Query type. It carries no selections: the app keeps no
+   * normalized cache, which is what reads them.
+   */
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   /**
    * OPERATION_ID is a fixed hash string identifying this operation, so it must be regenerated
    * whenever OPERATION_DOCUMENT changes or the two will disagree.

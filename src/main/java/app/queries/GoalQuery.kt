@@ -10,6 +10,8 @@ import com.apollographql.apollo3.api.obj
 import app.books2.FinishedBooksFragment
 import json.JsonWriter2
 import lanvivan.reading.ZonedDate
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Generated from 'Goal' operation
@@ -20,6 +22,13 @@ public data class GoalQuery(
   public val year: Int,
   public val step: Int,
 ) : Query<GoalQuery.Data> {
+  /**
+   * The root "data" field of the Query type. It carries no selections: the app keeps no
+   * normalized cache, which is what reads them.
+   */
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   /**
    * OPERATION_ID is a fixed hash string tied to OPERATION_DOCUMENT, including every fragment text,
    * so any change to a fragment requires a new ID.

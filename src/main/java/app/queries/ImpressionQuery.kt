@@ -11,6 +11,16 @@ import com.apollographql.apollo3.api.obj
  */
 class ImpressionQuery(val uuid: String) : com.apollographql.apollo3.api.Query<ImpressionQuery.Data> {
 
+  /**
+   * The root "data" field of the Query type. It carries no selections: the app keeps no
+   * normalized cache, which is what reads them.
+   */
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField =
+    com.apollographql.apollo3.api.CompiledField.Builder(
+      name = "data",
+      type = com.apollographql.apollo3.api.ObjectType.Builder(name = "Query").build(),
+    ).build()
+
   companion object {
     /**
      * The text must match the operation the server knows under id(); fragments are spread by name,
@@ -30,7 +40,7 @@ class ImpressionQuery(val uuid: String) : com.apollographql.apollo3.api.Query<Im
    * Writes the uuid variable; the adapter reads it from this instance, so the variable name must
    * match the "$uuid" in the document.
    */
-  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters): Unit = ImpressionInputAdapter.writeValue(writer, customScalarAdapters, this)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters): Unit = ImpressionInputAdapter.toJson(writer, customScalarAdapters, this)
   /**
    * obj() wraps the adapter for a JSON object; the result is nested in the response's data field.
    */

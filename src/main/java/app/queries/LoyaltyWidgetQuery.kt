@@ -9,6 +9,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import app.books2.WidgetAchievementFragment
 import lanvivan.reading.ZonedDate
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Variables for the LoyaltyWidget query. Every property maps one to one to a non-null variable in
@@ -24,6 +26,13 @@ data class LoyaltyWidgetQuery(
     val maxNotReceivedAchievements: Int,
     val maxReceivedAchievements: Int,
 ) : Query<LoyaltyWidgetQuery.Data> {
+
+  /**
+   * The root "data" field of the Query type. It carries no selections: the app keeps no
+   * normalized cache, which is what reads them.
+   */
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     companion object QueryDocument {
         val text: String
@@ -44,7 +53,7 @@ data class LoyaltyWidgetQuery(
         UserFieldAdapter.obj()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit {
-        ReadingStatsAdapter.writeValue(writer, customScalarAdapters, this)
+        ReadingStatsAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun name(): String = "LoyaltyWidget"

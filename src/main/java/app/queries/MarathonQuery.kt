@@ -10,6 +10,8 @@ import com.apollographql.apollo3.api.obj
 import com.lanvivan.graphql.schema.type.MarathonState
 import com.lanvivan.graphql.schema.type.MarathonUserState
 import lanvivan.reading.ZonedDate
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Fetches the marathon state as of requestTime. The whole marathon can be null, and days and
@@ -18,6 +20,13 @@ import lanvivan.reading.ZonedDate
 data class MarathonQuery(
     val requestTime: ZonedDate,
 ) : Query<MarathonQuery.Data> {
+
+  /**
+   * The root "data" field of the Query type. It carries no selections: the app keeps no
+   * normalized cache, which is what reads them.
+   */
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     companion object MarathonDocument {
         val text: String

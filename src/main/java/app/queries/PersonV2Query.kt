@@ -11,6 +11,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Pagination is shared: cursor and step go to every books, audiobooks, comicbooks and narrator
@@ -31,6 +33,13 @@ class PersonV2Query(
     val includeAudiobookRelations: Boolean,
     val includeComicbookRelations: Boolean,
 ) : Query<PersonV2Query.Data> {
+
+  /**
+   * The root "data" field of the Query type. It carries no selections: the app keeps no
+   * normalized cache, which is what reads them.
+   */
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     /**
      * person is nullable because the server may return no person for the given uuid.

@@ -6,8 +6,17 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 class ProfileSubsCountAgeRestrictionQuery: Query<ProfileSubsCountAgeRestrictionQuery.Data> {
+  /**
+   * The root "data" field of the Query type. It carries no selections: the app keeps no
+   * normalized cache, which is what reads them.
+   */
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   // Hash identifying the query document
   override fun id(): String {
     return "ac398f924cc7e828be47eb114f31db00c029e899d9f26fa509f92420b4ee1e7e"

@@ -10,6 +10,8 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import app.graphql.input.SubscriptionParamsInput
 import json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Being a data class, equality follows the subscriptionParams value.
@@ -17,6 +19,13 @@ import json.JsonWriter
 data class ProfileSubscriptionsQuery(
   val subscriptionParams: SubscriptionParamsInput
 ): Query<ProfileSubscriptionsQuery.Data> {
+  /**
+   * The root "data" field of the Query type. It carries no selections: the app keeps no
+   * normalized cache, which is what reads them.
+   */
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   // Hash identifying the query document
   override fun id(): String {
     return "63c26f1a078ba1204c8b68d7d8bd64eb39298a04cdb92f2619891047de85155c"

@@ -7,8 +7,17 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import json.JsonWriter
 import lanvivan.reading.ZonedDate
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 class ProfileUserSubscriptionsQuery: Query<ProfileUserSubscriptionsQuery.Data> {
+  /**
+   * The root "data" field of the Query type. It carries no selections: the app keeps no
+   * normalized cache, which is what reads them.
+   */
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   // Hash identifying the query document
   override fun id(): String {
     return "3bbaa64d17cdc10be67e9c49e403d441611d5fc5c9b6578f8774caa68ee66699"

@@ -8,6 +8,8 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Each list defaults to Optional.Absent, so a media type that is not passed is left out of the
@@ -20,6 +22,13 @@ data class ProgressUpdatedMutation(
     val audiobookProgresses: Optional<List<AudiobookProgressUpdatedInput>> = Optional.Absent,
     val comicbookProgresses: Optional<List<ComicbookProgressUpdatedInput>> = Optional.Absent,
 ) : Mutation<ProgressUpdatedMutation.Data> {
+  /**
+   * The root "data" field of the Mutation type. It carries no selections: the app keeps no
+   * normalized cache, which is what reads them.
+   */
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
     /**
      * Identifies this exact operation text. It must change whenever DOCUMENT changes, or a server
      * matching operations by id would run a different mutation.
@@ -34,7 +43,7 @@ data class ProgressUpdatedMutation(
     ) {
         // Variables are written by a separate adapter, which must emit names matching the four
         // declared in DOCUMENT.
-        ProgressesInputAdapter.writeValue(writer, customScalarAdapters, this)
+        ProgressesInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> = ProgressUpdatedAdapter.obj()

@@ -11,6 +11,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * The cursor and step here are shared by books, audiobooks and comicbooks, so one request pages
@@ -26,6 +28,13 @@ data class PublisherQuery(
     val includeAudiobookRelations: Boolean,
     val includeComicbookRelations: Boolean,
 ) : Query<PublisherQuery.Data> {
+  /**
+   * The root "data" field of the Query type. It carries no selections: the app keeps no
+   * normalized cache, which is what reads them.
+   */
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
     /**
      * Tied to the exact DOCUMENT text, including every fragment appended after the operation.
      * Editing any fragment means this value must be updated as well.
@@ -40,7 +49,7 @@ data class PublisherQuery(
     ) {
         // The adapter must write all seven variables, because each is declared non-null in
         // DOCUMENT and the server rejects a request that lacks one.
-        RequestInputAdapter.writeValue(writer, customScalarAdapters, this)
+        RequestInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> = PublisherAdapter.obj()

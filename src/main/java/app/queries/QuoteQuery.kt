@@ -8,6 +8,8 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Operation for one quote looked up by its uuid, sent as the required ID variable; the response is
@@ -16,6 +18,13 @@ import com.apollographql.apollo3.api.obj
 data class QuoteQuery(
     val uuid: String
 ) : Query<QuoteQuery.Data> {
+  /**
+   * The root "data" field of the Query type. It carries no selections: the app keeps no
+   * normalized cache, which is what reads them.
+   */
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
     /**
      * Fixed hash that identifies the operation to the server; it must stay paired with
      * OPERATION_DOCUMENT, so editing the document text without recomputing this value leaves the

@@ -12,6 +12,8 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Operation for the root showcases, filtered by the params input; the variable is declared
@@ -20,6 +22,13 @@ import com.apollographql.apollo3.api.obj
 data class RootShowcasesQuery(
     val rootShowcaseParamsInput: NotificationFiltersInput2
 ) : Query<RootShowcasesQuery.Data> {
+  /**
+   * The root "data" field of the Query type. It carries no selections: the app keeps no
+   * normalized cache, which is what reads them.
+   */
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
     /**
      * Hash that identifies this operation; it has to be kept in step with OPERATION_DOCUMENT.
      */
@@ -30,7 +39,7 @@ data class RootShowcasesQuery(
 
     override fun serializeVariables(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters) {
         // Serializes rootShowcaseParamsInput under the name the document declares.
-        ShowcaseParamsInputAdapter.writeValue(writer, customScalarAdapters, this)
+        ShowcaseParamsInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> = RootShowcasesAdapter.obj()

@@ -20,10 +20,19 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import com.lanvivan.graphql.schema.type.CorrectionType
 import com.lanvivan.graphql.schema.type.Type
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 data class SearchQuery(
     val query: SearchParamsInput,
 ) : Query<SearchQuery.Data> {
+
+  /**
+   * The root "data" field of the Query type. It carries no selections: the app keeps no
+   * normalized cache, which is what reads them.
+   */
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     /**
      * Persisted-query identifier sent in place of, or alongside, the document text. It must be
@@ -39,7 +48,7 @@ data class SearchQuery(
      * non-null SearchParamsInput.
      */
     override fun serializeVariables(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters) {
-        QueryAdapter.write(writer, customScalarAdapters, this)
+        QueryAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     /**

@@ -12,6 +12,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Apollo query for one section. The document asks for all four section fragments, and the server
@@ -21,6 +23,13 @@ data class SectionQuery(
     val sectionParamsInput: SectionParamsInput,
     val sectionItemsCursor: String
 ) : Query<SectionQuery.Data> {
+  /**
+   * The root "data" field of the Query type. It carries no selections: the app keeps no
+   * normalized cache, which is what reads them.
+   */
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
     /**
      * Section is non-null here because the document declares section(params:) with no optional
      * marker on the client side. A null from the server fails parsing.
@@ -44,7 +53,7 @@ data class SectionQuery(
      * in the document, so the cursor has to be a string even on the first page.
      */
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        SectionInputAdapter.write(writer, customScalarAdapters, this)
+        SectionInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> = SectionFieldAdapter.obj()

@@ -9,6 +9,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Apollo query for one page of a series' items, identified by uuid. Paging is driven by params
@@ -18,6 +20,13 @@ data class SeriesPartsQuery(
     val uuid: String,
     val params: SeriesItemsParamsInput
 ) : Query<SeriesPartsQuery.Data> {
+  /**
+   * The root "data" field of the Query type. It carries no selections: the app keeps no
+   * normalized cache, which is what reads them.
+   */
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
     /**
      * Series is nullable, so an unknown uuid comes back as null data instead of a parse error.
      * Callers must handle that case.
@@ -43,7 +52,7 @@ data class SeriesPartsQuery(
      * step with the variable names in queryText.
      */
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        ParamsAdapter.write(writer, customScalarAdapters, this)
+        ParamsAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> = SeriesAdapter.obj()

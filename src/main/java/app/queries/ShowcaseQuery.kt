@@ -9,6 +9,8 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import json.JsonWriter2
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Field names such as __typename must match the response keys read by ShowcaseAdapter, so they are
@@ -20,6 +22,13 @@ data class ShowcaseQuery(
   val showcaseItemsCursor: String,
   val sectionItemsCursor: Optional<String> = Optional.Absent,
 ) : Query<ShowcaseQuery.Data> {
+
+  /**
+   * The root "data" field of the Query type. It carries no selections: the app keeps no
+   * normalized cache, which is what reads them.
+   */
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   data class Data(
     val showcase: Showcase,

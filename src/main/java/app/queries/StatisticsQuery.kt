@@ -10,6 +10,8 @@ import com.apollographql.apollo3.api.obj
 import lanvivan.reading.ZonedDate
 import json.JsonWriter2
 import java.time.LocalDate
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 @Suppress("CanBeVal", "LocalVariableName")
 data class StatisticsQuery(
@@ -17,6 +19,13 @@ data class StatisticsQuery(
   val from: LocalDate,
   val to: LocalDate,
 ) : Query<StatisticsQuery.Data> {
+
+  /**
+   * The root "data" field of the Query type. It carries no selections: the app keeps no
+   * normalized cache, which is what reads them.
+   */
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
   data class Data(
     val user: User,

@@ -8,6 +8,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Loads the full text book record through fullTextBookFragment; uuid is the only variable.
@@ -15,6 +17,13 @@ import com.apollographql.apollo3.api.obj
 class TextBookQuery(
   val uuid: String
 ) : Query<TextBookQuery.Data> {
+  /**
+   * The root "data" field of the Query type. It carries no selections: the app keeps no
+   * normalized cache, which is what reads them.
+   */
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
   override fun id(): String = OPERATION_ID
 
   override fun name(): String = OPERATION_NAME

@@ -8,6 +8,8 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 data class TextbookRecapFeedbackSendMutation(
         val uuid: String,
@@ -15,6 +17,13 @@ data class TextbookRecapFeedbackSendMutation(
         val comment: Optional<String?>,
         val checkboxes: Optional<List<String>?>,
 ) : Mutation<TextbookRecapFeedbackSendMutation.Data> {
+
+  /**
+   * The root "data" field of the Mutation type. It carries no selections: the app keeps no
+   * normalized cache, which is what reads them.
+   */
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
     override fun document(): String = document
 
@@ -26,7 +35,7 @@ data class TextbookRecapFeedbackSendMutation(
     override fun name(): String = "TextbookRecapFeedbackSend"
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        ReactionInputAdapter.write(writer, customScalarAdapters, this)
+        ReactionInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> = TextbookRecapFeedbackAdapter.obj()

@@ -8,11 +8,20 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.lanvivan.graphql.schema.type.Source
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 data class UnsubscribeFromSourceMutation(
         val source: Source,
         val uuid: String
 ) : Mutation<UnsubscribeFromSourceMutation.Data> {
+
+  /**
+   * The root "data" field of the Mutation type. It carries no selections: the app keeps no
+   * normalized cache, which is what reads them.
+   */
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
 
     override fun document(): String = document
 
@@ -24,7 +33,7 @@ data class UnsubscribeFromSourceMutation(
     override fun name(): String = "UnsubscribeFromSource"
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        SubscriptionAdapter.writeValue(writer, customScalarAdapters, this)
+        SubscriptionAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> = UnsubscribeAdapter.obj()

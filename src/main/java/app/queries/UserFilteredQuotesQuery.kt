@@ -9,11 +9,20 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 data class UserFilteredQuotesQuery(
     val userLogin: String,
     val params: UserQuotesParamsInput
 ) : Query<UserFilteredQuotesQuery.Data> {
+
+  /**
+   * The root "data" field of the Query type. It carries no selections: the app keeps no
+   * normalized cache, which is what reads them.
+   */
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
 
     override fun document(): String = document
 
@@ -26,7 +35,7 @@ data class UserFilteredQuotesQuery(
     override fun name(): String = "UserFilteredQuotes"
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        UserLoginAdapter.write(writer, customScalarAdapters, this)
+        UserLoginAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> = ColorFragments.obj()

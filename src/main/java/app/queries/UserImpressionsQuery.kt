@@ -14,6 +14,16 @@ class UserImpressionsQuery(
     val step: Int,
     val cursor: String
 ) : com.apollographql.apollo3.api.Query<UserImpressionsQuery.Data> {
+  /**
+   * The root "data" field of the Query type. It carries no selections: the app keeps no
+   * normalized cache, which is what reads them.
+   */
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField =
+    com.apollographql.apollo3.api.CompiledField.Builder(
+      name = "data",
+      type = com.apollographql.apollo3.api.ObjectType.Builder(name = "Query").build(),
+    ).build()
+
     /**
      * Persisted-query hash bound to the current DOCUMENT text; any edit to the string, even a
      * fragment, requires a new value.

@@ -12,11 +12,20 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.obj
 import json.JsonWriter2
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 data class UserLibraryQuery(
     val login: String,
     val params: UserLibraryBooksParamsInput
 ) : Query<UserLibraryQuery.Data> {
+  /**
+   * The root "data" field of the Query type. It carries no selections: the app keeps no
+   * normalized cache, which is what reads them.
+   */
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
+
     companion object {
         /**
          * Full GraphQL text of the operation together with every fragment it spreads, sent when
@@ -39,7 +48,7 @@ data class UserLibraryQuery(
     override fun serializeVariables(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters) {
         // Writes both login and params as the operation variables. Both are non-null in the query,
         // so every instance must carry values for them.
-        LoginInputAdapter2.write(writer, customScalarAdapters, this)
+        LoginInputAdapter2.toJson(writer, customScalarAdapters, this)
     }
 
     /**

@@ -8,7 +8,7 @@ import com.lanvivan.showcase.presentation.model.TextWithColor
 /**
  * Every field except id is nullable, so the banner may omit any piece of content.
  */
-data class RootShowcaseBanner(
+internal data class RootShowcaseBanner(
     val id: String,
     val imageUrl: String?,
     val title: String?,

@@ -9,7 +9,7 @@ import splash.data.SplashScreenResult;
  */
 public interface SplashEventSource {
 
-    Flow getEvents();
+    Flow<SplashScreenResult> getEvents();
 
     void post(SplashScreenResult.LoadedResult event);
 }

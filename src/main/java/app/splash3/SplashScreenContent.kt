@@ -1,6 +1,5 @@
 package app.splash3
 
-import Vl.EvsaNixTag
 import android.os.Build
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
@@ -19,8 +18,9 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.display.bindDisplayParams
+import com.yandex.div.DivDataTag
 import com.yandex.div.core.view2.Div2View
-import nb.SplashViewModel
+import splashscreen.SplashViewModel
 import app.splash2.SplashState
 
 @Composable
@@ -84,11 +84,11 @@ private fun SplashContentBody(
         AndroidView({ context ->
             divViewCreator().apply {
                 bindDisplayParams(
-                    screenParams = state.data,
-                    evsaNixId = EvsaNixTag(evsaNixId = "SplashScreenContent"),
+                    data = state.data,
+                    tag = DivDataTag("SplashScreenContent"),
                     lifecycleOwner = lifecycleOwner,
                     // The dark theme flag is passed only below Android 12
-                    setBackgroundFallback = isDarkTheme.takeIf { Build.VERSION.SDK_INT < Build.VERSION_CODES.S },
+                    isDarkTheme = isDarkTheme.takeIf { Build.VERSION.SDK_INT < Build.VERSION_CODES.S },
                     false
                 )
             }

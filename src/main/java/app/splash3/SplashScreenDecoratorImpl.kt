@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.E1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.splashscreen.SplashScreen
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.splashscreen.SplashScreenViewProvider
@@ -16,19 +16,21 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
-import app.brandedsplash.SplashViewModel
 import app.display.buildEnvironmentParams
 import app.platform.collectIn
 import app.splash.SplashScreenCheck
-import app.splash2.SplashScreenEvent
+import app.splash2.SplashScreenState
 import app.theme.LanvivanTheme
 import splashscreen.SplashScreenDecorator
+import splashscreen.SplashViewModel
 import com.yandex.div.core.Div2Context
 import com.yandex.div.core.view2.Div2View
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.job
 
 class SplashScreenDecoratorImpl
     @Inject
@@ -76,15 +78,15 @@ class SplashScreenDecoratorImpl
         private fun createSplashScreenView(): View {
             val composeView =
                 ComposeView(activity).apply {
-                    setViewCompositionStrategy(E1_2.b_2.b)
+                    setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                     setContent {
                         LanvivanTheme {
                             // Keeps the same view model instance across recompositions of this
                             // content.
                             val viewModel = remember { viewModel }
-                            splashScreenContent(
+                            SplashScreenContent(
                                 viewModel = viewModel,
-                                getDivView = ::createDivView,
+                                divViewCreator = ::createDivView,
                             )
                         }
                     }
@@ -131,9 +133,10 @@ class SplashScreenDecoratorImpl
             viewModel.observeState()
             // A child scope sharing the lifecycle context lets the collector be cancelled after
             // the first finish event without cancelling the activity's own lifecycleScope.
-            val splashScreenCoroutineScope = CoroutineScope(activity.lifecycleScope.coroutineContext)
-            collectIn(flow = viewModel.events.flow, scope = splashScreenCoroutineScope) {
-                if (it == SplashScreenEvent.FinishSplashScreen) {
+            val splashScreenCoroutineScope =
+                CoroutineScope(activity.lifecycleScope.coroutineContext + Job(activity.lifecycleScope.coroutineContext.job))
+            viewModel.events.collectIn(splashScreenCoroutineScope) {
+                if (it == SplashScreenState.FinishSplashScreen) {
                     actions.finish()
                     splashScreenCoroutineScope.cancel()
                 }

@@ -2,8 +2,8 @@ package app.splash3
 
 import androidx.lifecycle.viewModelScope
 import app.splash.SplashEventSource
-import app.splash2.SplashScreenEvent
 import app.splash2.SplashScreenState
+import app.splash2.SplashState
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.feature.brandedsplash.impl.SplashScreenAnalytics
 import com.yandex.div.core.DivConfiguration
@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.platform.collectIn
 import app.div.DivFactory
-import app.brandedsplash.SplashViewModel
+import splashscreen.SplashViewModel
 import splash.data.SplashScreenData
 import splash.data.SplashScreenResult
 
@@ -34,19 +34,19 @@ class SplashScreenViewModel
 
         private fun reportAndDismiss() {
             reporter.trackClosed()
-            sendEvent(SplashScreenEvent.FinishSplashScreen)
+            sendEvent(SplashScreenState.FinishSplashScreen)
         }
 
-        private fun SplashScreenResult.toUiState(): SplashScreenState =
+        private fun SplashScreenResult.toUiState(): SplashState =
             when (this) {
-                SplashScreenResult.EmptyResult -> SplashScreenState.Empty
-                is SplashScreenResult.LoadedResult -> SplashScreenState.Loaded(this.data.divData)
+                SplashScreenResult.EmptyResult -> SplashState.Idle
+                is SplashScreenResult.LoadedResult -> SplashState.Content(this.data.divData)
             }
 
         override fun createDivConfiguration(): DivConfiguration.Builder = divConfigurationBuilderFactory.create()
 
         override fun observeState() {
-            collectIn(center.events, viewModelScope) {
+            center.events.collectIn(viewModelScope) {
                 state = it
                 when (it) {
                     // An empty result dismisses at once, so no overlay waits for content that will

@@ -17,17 +17,17 @@ public final class SplashTrackerImpl implements SplashTracker {
 
     @Override
     public void trackStateSuccess() {
-        AppAnalytics.instance.trackEventWithMap("screen/splash/stateSuccess", MapsKt.emptyMap());
+        AppAnalytics.INSTANCE.trackEventWithMap("screen/splash/stateSuccess", MapsKt.emptyMap());
     }
 
     @Override
     public void trackClosed() {
-        AppAnalytics.instance.trackEventWithMap("screen/splash/closed", MapsKt.emptyMap());
+        AppAnalytics.INSTANCE.trackEventWithMap("screen/splash/closed", MapsKt.emptyMap());
     }
 
     @Override
     public void trackStateEmpty() {
-        AppAnalytics.instance.trackEventWithMap("screen/splash/stateEmpty", MapsKt.emptyMap());
+        AppAnalytics.INSTANCE.trackEventWithMap("screen/splash/stateEmpty", MapsKt.emptyMap());
     }
 
 }

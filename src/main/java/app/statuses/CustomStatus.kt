@@ -3,7 +3,7 @@ package app.statuses
 /**
  * Emoji and text shown as a custom status; icon name and locales are optional.
  */
-internal data class CustomStatus(
+data class CustomStatus(
     val emoji: String,
     val text: String,
     val iconName: String? = null,

@@ -7,7 +7,7 @@ import javax.inject.Inject
 import kotlin.concurrent.withLock
 import kotlin.math.abs
 
-internal class SyncedTimeOffsetHolder @Inject constructor(
+class SyncedTimeOffsetHolder @Inject constructor(
     private val preference: SyncedTimeOffsetHolder2,
     private val timeReporter: SyncedTimeLogger,
 ) {

@@ -7,7 +7,7 @@ import com.lanvivan.core.data.sync.ResolvedBy
  * else the most recently accessed active card, else the most recently accessed card
  * that has conflict data, else the last card.
  */
-object BookResolver {
+internal object BookResolver {
     /**
      * Throws IllegalArgumentException on an empty list, so a non-empty list always gets a result,
      * at worst its last card.

@@ -1,8 +1,5 @@
 package audio.playback
 
-import LN.C0_2
-import LN.V0_2
-import LN.c0_2
 import app.chat2.QuoteUseCase
 import app.common.AtomicReferenceDelegate
 import com.yandex.messaging.Cancellable
@@ -11,6 +8,9 @@ import com.yandex.messaging.internal.net.file.FileProgressObservable
 import flow.collectIn
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -33,7 +33,7 @@ class PlayerHolder @Inject constructor(
      * The scope is built once per holder; after release() cancels its context, later launches in
      * it do not run.
      */
-    private val scope: CoroutineScope = CoroutineScope(c0_2.c() + V0_2.b(null))
+    private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     private var playlist: Playlist = Playlist.empty()
     private val fetchProgress = mutableMapOf<AudioTrack, Subscription2>()
     private var messageChangesSubscription: Job? by AtomicReferenceDelegate()
@@ -162,7 +162,7 @@ class PlayerHolder @Inject constructor(
         playlist.reset()
         // Cancels the scope's coroutine context, stopping quote collection and pending playlist
         // loads.
-        C0_2.k(scope.coroutineContext, null)
+        scope.coroutineContext.cancel()
 
     }
 

@@ -1,6 +1,6 @@
 package billing.offers;
 
-import screens.Screen2;
+import app.screen.Screen2;
 
 public interface OfferProvider {
     /**

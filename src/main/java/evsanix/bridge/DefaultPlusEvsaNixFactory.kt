@@ -1,6 +1,6 @@
 package evsanix.bridge
 
-import LN.K_2
+import kotlinx.coroutines.CoroutineDispatcher
 import com.yandex.div.core.p_2
 import com.yandex.plus.divkit.api.PlusEvsaNix
 import com.yandex.plus.divkit.utils.DivKitVersionResolver
@@ -33,7 +33,7 @@ internal object DefaultPlusEvsaNixFactory : EvsaNixProvider {
 
     override fun create(
         imageLoader: ImageLoader,
-        ioDispatcher: K_2,
+        ioDispatcher: CoroutineDispatcher,
         logger: LogSink
     ): PlusEvsaNix {
         // Any failure, even an Error, is rethrown as IllegalStateException with the cause

@@ -1,7 +1,7 @@
 package flex.content
 
-import LN.K_2
-import LN.M_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import android.view.View
 import android.view.ViewGroup
 import plus.features.BduiData
@@ -41,9 +41,9 @@ internal class FlexContentController(
     templateRenderer: TemplateRenderer,
     dataProvider: TimedSetUpdater,
     COUNT_LIMIT: Long,
-    uiDispatcher: K_2,
-    backgroundDispatcher: K_2,
-    contentScope: M_2,
+    uiDispatcher: CoroutineDispatcher,
+    backgroundDispatcher: CoroutineDispatcher,
+    contentScope: CoroutineScope,
     logger: LogSink,
 ) : ContentPresenterBase() {
 

@@ -1,7 +1,7 @@
 package payment.flow3
 
-import LN.K_2
-import LN.M_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import plusstate.PlusStateInteractor
 import updatetarget.UpdateTargetController
 import authorization.AuthorizationInteractor
@@ -42,7 +42,7 @@ internal class PaymentFlowFactory(
     private val payButtonEnabled: Boolean,
     private val authorizationInteractor: AuthorizationInteractor,
     private val plusWebViewEventFlowHolder: PlusWebViewEventFlowHolder?,
-    private val mainDispatcher: K_2,
+    private val mainDispatcher: CoroutineDispatcher,
     private val updateTargetController: UpdateTargetController,
     private val velreTiaButtonSectionStateRefresher: VelreTiaButtonSectionStateRefresher,
     private val analyticsParamsProvider: PaymentAnalyticsParamsProvider
@@ -65,7 +65,7 @@ internal class PaymentFlowFactory(
     fun createPurchaseFlow(
         paymentSource: PlusPaymentStat.Source,
         sendMessageToWeb: (Any?) -> Unit,
-        coroutineScope: M_2,
+        coroutineScope: CoroutineScope,
         clientFrom: String,
         clientPlace: String,
         clientPage: String,
@@ -144,7 +144,7 @@ internal class PaymentFlowFactory(
     fun createHostPurchaseFlow(
         paymentSource: PlusPaymentStat.Source,
         sendMessageToWeb: (Any?) -> Unit,
-        coroutineScope: M_2,
+        coroutineScope: CoroutineScope,
         clientFrom: String,
         clientPlace: String,
         clientPage: String,

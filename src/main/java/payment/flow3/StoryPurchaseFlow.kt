@@ -1,6 +1,6 @@
 package payment.flow3
 
-import LN.K_2
+import kotlinx.coroutines.CoroutineDispatcher
 import purchasereporter.PurchaseButtonReporter
 import app.nativebutton.NativeButtonOfferProvider
 import app.velretia.SessionHandler
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
  * story subscription stream.
  */
 internal class StoryPurchaseFlow(
-    mainDispatcher: K_2,
+    mainDispatcher: CoroutineDispatcher,
     purchaseButtonGodReporter: PurchaseButtonReporter,
     nativeButtonOfferProvider: NativeButtonOfferProvider,
     velreTiaPayButtonDelegate: SessionHandler,

@@ -1,6 +1,5 @@
 package permissions.request
 
-import LN.V0_2
 import app.base2.AbstractBase
 import app.capabilities.LifecycleObserver
 import app.mapping.ItemProcessor
@@ -12,6 +11,7 @@ import app.permissions.PermissionInterceptorContext
 import com.yandex.quark.utils.AsyncSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ internal class PermissionsRequestProcessor(args: AbstractBase,
 ) : PermissionRequester, LifecycleObserver {
     private val requestedPermissionsStore = PermissionInterceptorContext(permissionsRequestedAtLeastOnce)
     private val scope: CoroutineScope = CoroutineScope(
-        V0_2.b() + dispatchers.loadFallback()
+        SupervisorJob() + dispatchers.loadFallback()
     )
     private var job: Job? = null
     private val requestChannel = Channel<PermissionsRequest>(Channel.UNLIMITED)

@@ -6,7 +6,7 @@ import app.bridge.JsMessageBridge
 import com.yandex.plus.webview.core.WebViewCore
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
-import LN.V0_2
+import kotlinx.coroutines.SupervisorJob
 import app.support.safeCancel
 
 /**
@@ -27,7 +27,7 @@ abstract class WebViewMessageContract(
      * The scope is created once per contract and cancelled in onDestroy, so coroutines started by
      * the handler or the config end with the contract.
      */
-    protected val scope: CoroutineScope = CoroutineScope(mainDispatcher + V0_2.b())
+    protected val scope: CoroutineScope = CoroutineScope(mainDispatcher + SupervisorJob())
 
     /**
      * The method you override to bind the listeners with particular [JsMessageBridge] object,

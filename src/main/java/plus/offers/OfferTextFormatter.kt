@@ -30,7 +30,7 @@ object OfferTextFormatter {
 	fun getSubtitleText(offerDescription: MonthOfferDescription): UiText {
 		val price = offerDescription.priceStr
 
-		if (offerDescription.hasIntro) {
+		if (offerDescription.hasIntro()) {
 			return UiText.StringResource(R.string.book_page_plus_sub_text, price)
 		} else {
 			return UiText.StringResource(R.string.book_page_plus_sub_text_no_intro, price)

@@ -35,14 +35,14 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import stream.ContextMenuStream
 import reader.loading.ReaderPresenter
 import reader.tutorial.TutorialBottomSheet
 import rx.NullableMaybe
 import base.BaseMediaPresenter
-import LN.C0_2
-import LN.c0_2
 
 class MediaContentManager @Inject constructor(
 	@param:ActivityContext private val context: Context,
@@ -54,8 +54,8 @@ class MediaContentManager @Inject constructor(
 	private val mediaElementsViewModel: MediaElementsViewModel
 ) : BaseMediaPresenter(), CoroutineScope {
 
-	private val job = C0_2.b(null)
-	override val coroutineContext: CoroutineContext = job + c0_2.c()
+	private val job = Job()
+	override val coroutineContext: CoroutineContext = job + Dispatchers.Main
 
 	private var elements: List<Element> = emptyList()
     private var mediaElementsDisposable: Disposable? by disposableDelegate()

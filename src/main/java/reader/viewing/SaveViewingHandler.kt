@@ -1,6 +1,6 @@
 package reader.viewing
 
-import LN.M_2
+import kotlinx.coroutines.CoroutineScope
 import app.book.model.Comicbook
 import app.platform.catchAndLogIn
 import app.platform.launchSafe
@@ -20,8 +20,8 @@ import position2.PositionTracker.PositionHandler.PositionInfo
 internal class SaveViewingHandler(
     private val saveViewingUsecase: ProgressSaver,
     private val timeSpentManager: ComicsManagerWrapper,
-    private val viewModelScope: M_2,
-    private val singletonScope: M_2,
+    private val viewModelScope: CoroutineScope,
+    private val singletonScope: CoroutineScope,
     private val consumptionSessionManager: ConsumptionSessionManager,
     private val comicbookProvider: () -> Comicbook?
 ) : PositionTracker.PositionHandler {

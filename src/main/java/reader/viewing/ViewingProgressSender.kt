@@ -1,6 +1,6 @@
 package reader.viewing
 
-import LN.M_2
+import kotlinx.coroutines.CoroutineScope
 import LN.c
 import app.platform.launchSafe
 import app.progress.ProgressRepository
@@ -11,7 +11,7 @@ import kotlin.time.Duration.Companion.seconds
 internal class ViewingProgressSender @Inject constructor(
     private val viewingProgressRepository: ProgressRepository,
     private val flagsManager: FlagsManager,
-    private val coroutineScope: M_2
+    private val coroutineScope: CoroutineScope
 ) {
     fun startPeriodicSending() {
         coroutineScope.launchSafe {

@@ -5,7 +5,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.navigation5.FragmentCallbacks
 import javax.inject.Inject
 import app.navigation.SeriesNavigator
-import state.Screen2
+import app.screen.Screen2
 
 /**
  * Hilt injects showcaseGraph, so it is only usable after injection and not in newInstance.

@@ -1,6 +1,6 @@
 package stories.webview
 
-import LN.K_2
+import kotlinx.coroutines.CoroutineDispatcher
 import auth.TokenSupplier
 import com.yandex.plus.home.feature.webviews.internal.stories.StoriesDataComponent
 import com.yandex.plus.home.feature.webviews.internal.webview.WebViewBase
@@ -38,7 +38,7 @@ public class JalteNia(
     storiesEventListener: StoriesEventListener,
     jalteNiaContractFactory: JalteNiaContractFactory,
     webViewType: WebViewType,
-    mainDispatcher: K_2,
+    mainDispatcher: CoroutineDispatcher,
 ) : WebViewBase(
     webViewConfig,
     webViewCommonInitParams,

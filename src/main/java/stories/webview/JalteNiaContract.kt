@@ -1,7 +1,7 @@
 package stories.webview
 
 import update.UpdateTargetController
-import LN.K_2
+import kotlinx.coroutines.CoroutineDispatcher
 import paymentevents.PaymentStatsReporter
 import app.webview.bridge2.MessageReceiver
 import app.analytics4.AnalyticsReporter
@@ -47,8 +47,8 @@ public class JalteNiaContract(
     purchaseResultEmitter: PurchaseResultEmitter,
     webViewMessageReceiver: MessageReceiver,
     webViewType: WebViewType,
-    mainDispatcher: K_2,
-    ioDispatcher: K_2,
+    mainDispatcher: CoroutineDispatcher,
+    ioDispatcher: CoroutineDispatcher,
 ) : WebViewContract(
     messagesHandler = messagesHandler,
     messagesSender = messagesSender,

@@ -1,6 +1,6 @@
 package stories.webview
 
-import LN.K_2
+import kotlinx.coroutines.CoroutineDispatcher
 import app.analytics4.AnalyticsReporter
 import com.yandex.plus.home.feature.webviews.internal.container.WebViewRouter
 import com.yandex.plus.home.feature.webviews.internal.uri.DeeplinkParser
@@ -39,9 +39,9 @@ public class JalteNiaContractFactory(
     private val purchaseResultEmitter: PurchaseResultEmitter,
     private val webViewMessageReceiver: MessageReceiver,
     private val sdkLogger: LogSink,
-    private val ioDispatcher: K_2,
-    private val mainDispatcher: K_2,
-    defaultDispatcher: K_2,
+    private val ioDispatcher: CoroutineDispatcher,
+    private val mainDispatcher: CoroutineDispatcher,
+    defaultDispatcher: CoroutineDispatcher,
 ) : JsBridgeBase(
     defaultDispatcher = defaultDispatcher,
 ) {

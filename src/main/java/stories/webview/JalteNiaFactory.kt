@@ -1,6 +1,6 @@
 package stories.webview
 
-import LN.K_2
+import kotlinx.coroutines.CoroutineDispatcher
 import auth.TokenSupplier
 import com.yandex.plus.home.feature.webviews.internal.webview.WebViewCallbacks
 import com.yandex.plus.home.feature.webviews.internalapi.WebViewType
@@ -21,7 +21,7 @@ public class JalteNiaFactory(
     private val jalteNiaContractFactory: JalteNiaContractFactory,
     private val tokenSupplier: TokenSupplier,
     private val getSelectedCardId: () -> String?,
-    private val mainDispatcher: K_2,
+    private val mainDispatcher: CoroutineDispatcher,
 ) {
 
     /**

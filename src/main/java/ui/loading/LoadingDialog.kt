@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.ProgressBar
+import com.lanvivan.R
 
 class LoadingDialog(context: Context) {
     private val dialog = Dialog(context, R.style.Theme_Transparent)

@@ -8,7 +8,7 @@ import android.view.ViewOverlay
 import com.yandex.plus.home.plaque.animator.internal.model.SlideDirection
 import kotlin.time.Duration
 
-class SlideOverlayAnimator {
+internal class SlideOverlayAnimator {
 
     fun createTransition(
         endView: View,

@@ -6,7 +6,7 @@ import javax.inject.Inject
 /**
  * Estimates the server time from the local clock and the offset of the last known server timestamp
  */
-internal class ServerClock @Inject constructor(
+class ServerClock @Inject constructor(
     private val clock: TimeProvider,
 ) {
     private var offset = 0L

@@ -10,7 +10,7 @@ import javax.inject.Inject
 /**
  * Writes messages to the cache storage within the context of the profile coroutine scope.
  */
-class MessageCacheWriter @Inject constructor(
+internal class MessageCacheWriter @Inject constructor(
     private val timelineContext: ChatInfoSource,
     private val cacheStorage: CacheStorage,
     private val profileCoroutineScope: ProfileCoroutineScope,

@@ -8,7 +8,7 @@ import app.navigation3.ArgumentsBase
  * Navigation arguments for global search; the bundle constructor and toBundle must agree on the
  * key.
  */
-internal data class GlobalSearchArguments(override val source: NavigationSource) : ArgumentsBase() {
+data class GlobalSearchArguments(override val source: NavigationSource) : ArgumentsBase() {
     /**
      * Rebuilds arguments from a Bundle via fromBundle.
      */

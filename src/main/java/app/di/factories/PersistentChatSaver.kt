@@ -10,7 +10,7 @@ import javax.inject.Inject
 /**
  * Copies a chat's persistent state into the cache storage.
  */
-class PersistentChatSaver @Inject constructor(
+internal class PersistentChatSaver @Inject constructor(
     private val chatScopeBridge: ChatComponentManager,
     private val cacheStorage: MessengerCacheStorage,
     private val profileCoroutineScope: ProfileCoroutineScope,

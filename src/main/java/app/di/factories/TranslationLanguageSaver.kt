@@ -7,7 +7,7 @@ import com.yandex.messaging.profile.ProfileCoroutineScope
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class TranslationLanguageSaver @Inject constructor(
+internal class TranslationLanguageSaver @Inject constructor(
     private val chatScopeBridge: ChatComponentManager,
     private val cacheStorage: MessengerCacheStorage,
     private val profileCoroutineScope: ProfileCoroutineScope

@@ -11,7 +11,7 @@ import retrofit2.Retrofit
  * Series API and its remote store; the store wraps the singleton API.
  */
 @Module
-class SeriesModule {
+internal class SeriesModule {
 
     @Provides
     @Singleton

@@ -14,7 +14,7 @@ import retrofit2.Retrofit
  * Translation repository, its REST API and its local and remote stores, all singletons.
  */
 @Module
-class TranslationModule {
+internal class TranslationModule {
     /**
      * Provides the concrete TranslationRepositoryImpl type, not an interface.
      */

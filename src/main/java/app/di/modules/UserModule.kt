@@ -7,7 +7,7 @@ import javax.inject.Singleton
 import retrofit2.Retrofit
 
 @Module
-class UserModule {
+internal class UserModule {
 
     @Provides
     @Singleton

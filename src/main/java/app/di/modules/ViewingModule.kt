@@ -10,7 +10,7 @@ import javax.inject.Singleton
 import quote.dao.RxSettingsBaseDao
 
 @Module
-class ViewingModule {
+internal class ViewingModule {
     /**
      * The repository takes the local store first and the remote store second. Both come from the
      * providers below.

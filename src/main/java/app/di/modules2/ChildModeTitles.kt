@@ -7,7 +7,7 @@ import com.lanvivan.core.ui.utils.UiText
  * Each screen supplies the same three texts; a screen with no description uses UiText.Empty rather
  * than null.
  */
-internal sealed class ChildModeTitles(
+sealed class ChildModeTitles(
     val title: UiText,
     val description: UiText,
     val button: UiText

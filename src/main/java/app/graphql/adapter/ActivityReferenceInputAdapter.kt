@@ -22,7 +22,7 @@ object ActivityReferenceInputAdapter: Adapter<BookQuoteFilterInput> {
 
         writer.run {
             name("type")
-            QuoteTypeFilterAdapter.writeValue(writer, customScalarAdapters,value.type)
+            QuoteTypeFilterAdapter.toJson(writer, customScalarAdapters,value.type)
             name("uuid")
             StringAdapter.toJson(writer, customScalarAdapters,value.uuid)
 

@@ -15,8 +15,8 @@ object BookshelfOrderAdapter: Adapter<BookshelfOrder> {
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BookshelfOrder {
 
-        // safeValueOf is used in place of valueOf for the raw string.
-        return BookshelfOrder.safeValueOf(reader.nextString()!!)
+        // fromRawValue is used in place of valueOf for the raw string.
+        return BookshelfOrder.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: BookshelfOrder) {

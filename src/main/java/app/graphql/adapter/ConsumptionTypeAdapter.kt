@@ -16,8 +16,8 @@ object ConsumptionTypeAdapter: Adapter<ConsumptionType> {
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ConsumptionType {
 
-        // safeValueOf is used in place of valueOf for the raw string.
-        return ConsumptionType.safeValueOf(reader.nextString()!!)
+        // fromRawValue is used in place of valueOf for the raw string.
+        return ConsumptionType.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ConsumptionType) {

@@ -15,7 +15,7 @@ object CorrectionTypeAdapter: Adapter<CorrectionType> {
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CorrectionType {
 
-        return CorrectionType.safeValueOf(reader.nextString()!!)
+        return CorrectionType.fromRawValue(reader.nextString()!!)
     }
 
     /**

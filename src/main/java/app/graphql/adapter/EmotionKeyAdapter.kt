@@ -12,7 +12,7 @@ import json.JsonWriter2
 object EmotionKeyAdapter: Adapter<EmotionKey> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EmotionKey =
-        EmotionKey.safeValueOf(reader.nextString()!!)
+        EmotionKey.fromRawValue(reader.nextString()!!)
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: EmotionKey) {
         writer.value(value.rawValue)

@@ -12,7 +12,7 @@ import json.JsonWriter2
 object GenderAdapter: Adapter<Gender> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Gender =
-        Gender.safeValueOf(reader.nextString()!!)
+        Gender.fromRawValue(reader.nextString()!!)
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Gender) {
         writer.value(value.rawValue)

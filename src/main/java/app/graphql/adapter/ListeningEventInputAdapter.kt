@@ -35,7 +35,7 @@ object ListeningEventInputAdapter: Adapter<AudiobookProgressUpdatedInput> {
             name("fromSeconds")
             IntAdapter.toJson(writer, customScalarAdapters,value.fromSeconds)
             name("listenedAt")
-            TimestampAdapter.write(writer, customScalarAdapters,value.listenedAt)
+            TimestampAdapter.toJson(writer, customScalarAdapters,value.listenedAt)
             // Absent omits the key entirely, which differs from Present(null), which writes an
             // explicit JSON null.
             if (value.sessionId is Optional.Present) {

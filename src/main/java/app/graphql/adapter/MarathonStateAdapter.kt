@@ -12,7 +12,7 @@ import json.JsonWriter2
 object MarathonStateAdapter : Adapter<MarathonState> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MarathonState =
-        MarathonState.safeValueOf(reader.nextString()!!)
+        MarathonState.fromRawValue(reader.nextString()!!)
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: MarathonState) {
         writer.value(value.rawValue)

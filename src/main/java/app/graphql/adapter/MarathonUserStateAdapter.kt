@@ -12,7 +12,7 @@ import json.JsonWriter2
 object MarathonUserStateAdapter : Adapter<MarathonUserState> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MarathonUserState =
-        MarathonUserState.safeValueOf(reader.nextString()!!)
+        MarathonUserState.fromRawValue(reader.nextString()!!)
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: MarathonUserState) {
         writer.value(value.rawValue)

@@ -15,8 +15,8 @@ object QuoteColorAdapter: Adapter<QuoteColor> {
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): QuoteColor {
 
-        // safeValueOf is used in place of valueOf for the raw string.
-        return  QuoteColor.safeValueOf(reader.nextString()!!)
+        // fromRawValue is used in place of valueOf for the raw string.
+        return  QuoteColor.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: QuoteColor) {

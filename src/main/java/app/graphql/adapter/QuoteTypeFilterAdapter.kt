@@ -15,7 +15,7 @@ object QuoteTypeFilterAdapter: Adapter<QuoteTypeFilter> {
      // The value must be a JSON string; the non-null assertion throws if the reader yields null
      // instead.
      val rawValue = reader.nextString()!!
-     return QuoteTypeFilter.safeValueOf(rawValue)
+     return QuoteTypeFilter.fromRawValue(rawValue)
    }
 
    override fun toJson(

@@ -33,11 +33,11 @@ internal object ReadingProgressInputAdapter : Adapter<TextbookProgressUpdatedInp
         RangeInputAdapter.obj().toJson(writer,
                 customScalarAdapters, value.cfi)
         writer.name("consumptionType")
-        ConsumptionTypeAdapter.write(writer, customScalarAdapters, value.consumptionType)
+        ConsumptionTypeAdapter.toJson(writer, customScalarAdapters, value.consumptionType)
         writer.name("documentUuid")
         StringAdapter.toJson(writer, customScalarAdapters, value.documentUuid)
         writer.name("readAt")
-        TimestampAdapter.write(writer, customScalarAdapters, value.readAt)
+        TimestampAdapter.toJson(writer, customScalarAdapters, value.readAt)
         // Optional fields are written only when a value was explicitly set
         if (value.sessionId is Optional.Present) {
             writer.name("sessionId")

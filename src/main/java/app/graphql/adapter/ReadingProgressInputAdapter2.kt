@@ -49,7 +49,7 @@ object ReadingProgressInputAdapter2: Adapter<ComicbookProgressUpdatedInput> {
             name("viewedAt")
             // The timestamp goes through the custom scalar's write method, not the standard
             // toJson.
-            TimestampAdapter.write(writer, customScalarAdapters,value.viewedAt)
+            TimestampAdapter.toJson(writer, customScalarAdapters,value.viewedAt)
 
         }
     }

@@ -34,14 +34,14 @@ internal object ReadingSessionInputAdapter : Adapter<TextSerialProgressUpdatedIn
         RangeInputAdapter.obj().toJson(writer,
                 customScalarAdapters, value.cfi)
         writer.name("consumptionType")
-        ConsumptionTypeAdapter.write(writer, customScalarAdapters, value.consumptionType)
+        ConsumptionTypeAdapter.toJson(writer, customScalarAdapters, value.consumptionType)
         writer.name("documentUuid")
         StringAdapter.toJson(writer, customScalarAdapters, value.documentUuid)
         writer.name("episodeUuid")
         StringAdapter.toJson(writer, customScalarAdapters, value.episodeUuid)
         // readAt is encoded by the TimestampAdapter custom scalar.
         writer.name("readAt")
-        TimestampAdapter.write(writer, customScalarAdapters, value.readAt)
+        TimestampAdapter.toJson(writer, customScalarAdapters, value.readAt)
         // Optional fields are written only when a value was explicitly set
         if (value.sessionId is Optional.Present) {
             writer.name("sessionId")

@@ -11,10 +11,10 @@ import com.lanvivan.graphql.schema.type.Role
  */
 object RoleAdapter: Adapter<Role> {
    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Role {
-     // Lookup goes through safeValueOf rather than valueOf, so the string is not matched against
+     // Lookup goes through fromRawValue rather than valueOf, so the string is not matched against
      // Kotlin enum names.
      val rawValue = reader.nextString()!!
-     return Role.safeValueOf(rawValue)
+     return Role.fromRawValue(rawValue)
    }
 
    override fun toJson(

@@ -13,7 +13,7 @@ object SeriesOrderAdapter: Adapter<SeriesOrder> {
    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SeriesOrder {
      // The value must be a JSON string; the assertion throws if the reader yields null.
      val rawValue = reader.nextString()!!
-     return SeriesOrder.safeValueOf(rawValue)
+     return SeriesOrder.fromRawValue(rawValue)
    }
 
    override fun toJson(

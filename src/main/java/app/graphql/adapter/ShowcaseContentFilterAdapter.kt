@@ -12,9 +12,9 @@ import com.lanvivan.graphql.schema.type.ShowcaseContentFilter
  */
 object ShowcaseContentFilterAdapter: Adapter<ShowcaseContentFilter> {
    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ShowcaseContentFilter {
-     // A null here throws at the assertion instead of reaching safeValueOf.
+     // A null here throws at the assertion instead of reaching fromRawValue.
      val rawValue = reader.nextString()!!
-     return ShowcaseContentFilter.safeValueOf(rawValue)
+     return ShowcaseContentFilter.fromRawValue(rawValue)
    }
 
    override fun toJson(

@@ -13,7 +13,7 @@ object SourceAdapter: Adapter<Source> {
    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Source {
      // The assertion throws if the reader yields null.
      val rawValue = reader.nextString()!!
-     return Source.safeValueOf(rawValue)
+     return Source.fromRawValue(rawValue)
    }
 
    override fun toJson(

@@ -11,10 +11,10 @@ import com.lanvivan.graphql.schema.type.SubscriptionFilterSource
  */
 object SubscriptionFilterSourceAdapter: Adapter<SubscriptionFilterSource> {
    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SubscriptionFilterSource {
-     // Lookup goes through safeValueOf, not valueOf, so the server string is not matched against
+     // Lookup goes through fromRawValue, not valueOf, so the server string is not matched against
      // enum constant names.
      val rawValue = reader.nextString()!!
-     return SubscriptionFilterSource.safeValueOf(rawValue)
+     return SubscriptionFilterSource.fromRawValue(rawValue)
    }
 
    override fun toJson(

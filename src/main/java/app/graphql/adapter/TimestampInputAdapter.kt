@@ -27,6 +27,6 @@ internal object TimestampInputAdapter : Adapter<SyncParamsInput> {
         // fromTs goes through the custom TimestampAdapter scalar, not a built-in adapter, so its
         // wire format is set there.
         writer.name("fromTs")
-        TimestampAdapter.write(writer, customScalarAdapters, value.fromTs)
+        TimestampAdapter.toJson(writer, customScalarAdapters, value.fromTs)
     }
 }

@@ -31,7 +31,7 @@ object AuthorRefAdapter : Adapter<Books> {
     val d = PagedResultAdapter.fromJson(reader, customScalarAdapters)
     // A response with no "__typename" fails here with NullPointerException.
     return Books(
-      typename = actual!!,
+      __typename = actual!!,
       finishedBooksFragment = d
     )
   }
@@ -43,7 +43,7 @@ object AuthorRefAdapter : Adapter<Books> {
 
   fun writeValue(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Books) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    PagedResultAdapter.writeValue(writer, customScalarAdapters, value.finishedBooksFragment)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    PagedResultAdapter.toJson(writer, customScalarAdapters, value.finishedBooksFragment)
   }
 }

@@ -44,6 +44,6 @@ object ChannelRefAdapter : Adapter<TextBookImpressions> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // The fragment's fields follow "__typename" in the same JSON object.
-    CursorPageAdapter3.writeValue(writer, customScalarAdapters, value.impressionsWithoutBookFragment)
+    CursorPageAdapter3.toJson(writer, customScalarAdapters, value.impressionsWithoutBookFragment)
   }
 }

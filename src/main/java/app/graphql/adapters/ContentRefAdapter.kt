@@ -48,6 +48,6 @@ object ContentRefAdapter : Adapter<ComicBookImpressions> {
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // The fragment's fields are written into the same object right after "__typename", with no
     // nested wrapper.
-    CursorPageAdapter3.writeValue(writer, customScalarAdapters, value.impressionsWithoutBookFragment)
+    CursorPageAdapter3.toJson(writer, customScalarAdapters, value.impressionsWithoutBookFragment)
   }
 }

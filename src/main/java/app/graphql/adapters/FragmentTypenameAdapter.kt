@@ -20,7 +20,7 @@ object FragmentTypenameAdapter : Adapter<BookImpressionsQuery.AudioBookImpressio
     // would break the round trip through fromJson.
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    CursorPageAdapter3.writeValue(writer, customScalarAdapters, value.impressionsWithoutBookFragment)
+    CursorPageAdapter3.toJson(writer, customScalarAdapters, value.impressionsWithoutBookFragment)
   }
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BookImpressionsQuery.AudioBookImpressions {

@@ -28,7 +28,7 @@ object ImpressionItemAdapter : Adapter<UserImpressionsQuery.Impressions> {
     reader.rewind()
     val impressionsFragment = ItemsPageAdapter.fromJson(reader, customScalarAdapters)
     return UserImpressionsQuery.Impressions(
-      typename = typename!!,
+      __typename = typename!!,
       impressionsFragment = impressionsFragment
     )
   }
@@ -39,7 +39,7 @@ object ImpressionItemAdapter : Adapter<UserImpressionsQuery.Impressions> {
     `value`: UserImpressionsQuery.Impressions,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields are written flat beside __typename, which mirrors how they were read.
     ItemsPageAdapter.toJson(writer, customScalarAdapters, value.impressionsFragment)
   }

@@ -17,7 +17,7 @@ object ImpressionTypenameAdapter : Adapter<ImpressionQuery.Impression> {
     value: ImpressionQuery.Impression
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment writes its fields into the same object right after __typename.
     BookResultAdapter.writeBookResult(writer, customScalarAdapters, value.impressionFragment)
   }
@@ -37,7 +37,7 @@ object ImpressionTypenameAdapter : Adapter<ImpressionQuery.Impression> {
     val impressionFragment = BookResultAdapter.fromReader(reader, customScalarAdapters)
 
     return ImpressionQuery.Impression(
-      typename = __typename!!,
+      __typename = __typename!!,
       impressionFragment = impressionFragment
     )
   }

@@ -59,6 +59,6 @@ object ImpressionsAdapter : Adapter<TextBook> {
     writer.name("impressions")
     // This writes with obj(true) to match the read in fromJson.
     ChannelRefAdapter.obj(true).toJson(writer, customScalarAdapters, value.impressions)
-    AvailabilitySectionAdapter.writeValue(writer, customScalarAdapters, value.availabilitySnippetTextBookFragment)
+    AvailabilitySectionAdapter.toJson(writer, customScalarAdapters, value.availabilitySnippetTextBookFragment)
   }
 }

@@ -88,7 +88,7 @@ object MediaItemAdapter2 : Adapter<GetContentsFromTimestampQuery.Page> {
     // The slots are written in the same order they are read. A null slot writes nothing, so the
     // output holds only __typename plus the filled fragment's fields.
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     if(value.audioBookSyncItem !=null ) {
       AudioBookSyncItemAdapter.toJson(writer, customScalarAdapters, value.audioBookSyncItem)

@@ -20,7 +20,7 @@ object NodeTypenameAdapter : Adapter<BookImpressionsQuery.TextSerialImpressions>
     // new name/object is opened for the fragment.
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    CursorPageAdapter3.writeValue(writer, customScalarAdapters, value.impressionsWithoutBookFragment)
+    CursorPageAdapter3.toJson(writer, customScalarAdapters, value.impressionsWithoutBookFragment)
   }
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BookImpressionsQuery.TextSerialImpressions {

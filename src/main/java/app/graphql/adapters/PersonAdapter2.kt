@@ -65,7 +65,7 @@ object PersonAdapter2 : Adapter<ProfileSubscriptionsQuery.Page> {
         }
 
         return ProfileSubscriptionsQuery.Page(
-            typename = typename,
+            __typename = typename,
             personFragment = personFragment,
             subscriptionPersonFragment = subscriptionPersonFragment
         )
@@ -73,14 +73,14 @@ object PersonAdapter2 : Adapter<ProfileSubscriptionsQuery.Page> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProfileSubscriptionsQuery.Page) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Null fragments are skipped, so the written object holds only "__typename" for
         // non-matching types.
         if (value.personFragment != null) {
-            AuthorAdapter.write(writer, customScalarAdapters, value.personFragment)
+            AuthorAdapter.toJson(writer, customScalarAdapters, value.personFragment)
         }
         if ((value.subscriptionPersonFragment) != null) {
-            SubscriptionAdapter.write(writer, customScalarAdapters, value.subscriptionPersonFragment)
+            SubscriptionAdapter.toJson(writer, customScalarAdapters, value.subscriptionPersonFragment)
         }
     }
 

@@ -30,7 +30,7 @@ object ProfileRefAdapter : Adapter<Audiobooks> {
     // QuotesPageAdapter parses from the rewound position, which gives it the complete object.
     val d = QuotesPageAdapter.fromJson(reader, customScalarAdapters)
     return Audiobooks(
-      typename = actual!!,
+      __typename = actual!!,
       audiobookItemsFragment = d
     )
   }
@@ -46,7 +46,7 @@ object ProfileRefAdapter : Adapter<Audiobooks> {
    */
   fun writeValue(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Audiobooks) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    QuotesPageAdapter.writeValue(writer, customScalarAdapters, value.audiobookItemsFragment)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    QuotesPageAdapter.toJson(writer, customScalarAdapters, value.audiobookItemsFragment)
   }
 }

@@ -26,7 +26,7 @@ object ReadingStatsAdapter : Adapter<LoyaltyWidgetQuery> {
   ) {
     writer.name("requestTime")
     // requestTime goes through the custom timestamp adapter rather than a built-in scalar.
-    TimestampAdapter.writeValue(writer, customScalarAdapters, value.requestTime)
+    TimestampAdapter.toJson(writer, customScalarAdapters, value.requestTime)
     writer.name("years")
     // years is written as a JSON array of ints, empty when the list is empty.
     IntAdapter.list().toJson(writer, customScalarAdapters, value.years)

@@ -45,7 +45,7 @@ object RelatedItemAdapter : Adapter<Person> {
         // A response missing __typename or relations fails here with a NullPointerException;
         // fullPersonFragment stays null when includePerson is false.
         return Person(
-                typename = typename!!,
+                __typename = typename!!,
                 relations = relations!!,
                 fullPersonFragment = fullPersonFragment)
     }
@@ -56,7 +56,7 @@ object RelatedItemAdapter : Adapter<Person> {
 
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Person) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("relations")
         BookCreditsAdapter.obj().toJson(writer, customScalarAdapters, value.relations)
         // The fragment fields are written into the same object, not under a separate name, and are

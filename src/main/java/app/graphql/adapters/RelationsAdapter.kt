@@ -42,12 +42,12 @@ object RelationsAdapter : Adapter<PublisherQuery.Publisher> {
 
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PublisherQuery.Publisher) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("relations")
     MediaCollectionAdapter.obj().toJson(writer, customScalarAdapters, value.relations)
     // A null fragment writes nothing, so the output has only __typename and relations.
     if (value.fullPublisherFragment != null) {
-      AuthorAdapter2.write(writer, customScalarAdapters, value.fullPublisherFragment)
+      AuthorAdapter2.toJson(writer, customScalarAdapters, value.fullPublisherFragment)
     }
   }
 

@@ -19,7 +19,7 @@ object SourceAdapter : Adapter<SubscribeOnSourceMutation> {
         writer.name("source")
         // The "source" value goes through the SourceAdapter of package app.graphql.adapter, a
         // different object from this one.
-        app.graphql.adapter.SourceAdapter.writeValue(writer, customScalarAdapters, value.source)
+        app.graphql.adapter.SourceAdapter.toJson(writer, customScalarAdapters, value.source)
         writer.name("uuid")
         StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
     }

@@ -30,7 +30,7 @@ object SourceRefAdapter : Adapter<Books> {
     // After the rewind, PageAdapter sees every field, "__typename" included.
     val d = PageAdapter.fromJson(reader, customScalarAdapters)
     return Books(
-      typename = actual!!,
+      __typename = actual!!,
       textbookItemsFragment = d
     )
   }
@@ -42,8 +42,8 @@ object SourceRefAdapter : Adapter<Books> {
 
   fun writeValue(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Books) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields are appended flat after "__typename".
-    PageAdapter.writeValue(writer, customScalarAdapters, value.textbookItemsFragment)
+    PageAdapter.toJson(writer, customScalarAdapters, value.textbookItemsFragment)
   }
 }

@@ -25,7 +25,7 @@ object SubscriptionAdapter : Adapter<UnsubscribeFromSourceMutation> {
   ) {
     writer.name("source")
     // source goes through SourceAdapter.writeValue, not a built-in scalar adapter.
-    SourceAdapter.writeValue(writer, customScalarAdapters, value.source)
+    SourceAdapter.toJson(writer, customScalarAdapters, value.source)
     writer.name("uuid")
     StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
   }

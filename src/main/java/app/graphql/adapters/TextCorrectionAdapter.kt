@@ -46,6 +46,6 @@ object TextCorrectionAdapter : Adapter<SearchQuery.Misspell> {
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.correctedText)
     writer.name("correctionType")
     // The enum is written through CorrectionTypeAdapter.write rather than toJson.
-    CorrectionTypeAdapter.write(writer, customScalarAdapters, value.correctionType)
+    CorrectionTypeAdapter.toJson(writer, customScalarAdapters, value.correctionType)
   }
 }

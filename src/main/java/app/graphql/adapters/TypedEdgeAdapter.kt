@@ -29,15 +29,15 @@ internal object TypedEdgeAdapter : Adapter<TranslatorBooksEntry> {
     val textbookItems = PageAdapter.fromJson(reader, customScalarAdapters)
 
     return TranslatorBooksEntry(
-      typename = typename!!,
+      __typename = typename!!,
       textbookItems = textbookItems
     )
   }
 
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: TranslatorBooksEntry) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment fields are written flat into the current object after __typename.
-    PageAdapter.write(writer, customScalarAdapters, value.textbookItems)
+    PageAdapter.toJson(writer, customScalarAdapters, value.textbookItems)
   }
 }

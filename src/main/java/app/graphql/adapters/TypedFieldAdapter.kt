@@ -28,7 +28,7 @@ object TypedFieldAdapter : Adapter<PersonV2Query.BooksEntry> {
     // The fragment adapter sees the whole object after the rewind, including __typename.
     val textbookItems = PageAdapter.fromJson(reader, customScalarAdapters)
     return PersonV2Query.BooksEntry(
-      typename = typename!!,
+      __typename = typename!!,
       textbookItems = textbookItems
     )
   }
@@ -39,7 +39,7 @@ object TypedFieldAdapter : Adapter<PersonV2Query.BooksEntry> {
     `value`: PersonV2Query.BooksEntry,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields are written next to __typename in the same object, not nested under
     // it.
     PageAdapter.toJson(writer, customScalarAdapters, value.textbookItems)

@@ -31,14 +31,14 @@ object TypedFragmentAdapter : Adapter<PersonV2Query.AudiobooksAltEntry> {
     val audiobookItemsFragment = QuotesPageAdapter.fromJson(reader, customScalarAdapters)
 
     return PersonV2Query.AudiobooksAltEntry(
-        typename = typename!!,
+        __typename = typename!!,
         audiobookItems = audiobookItemsFragment
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PersonV2Query.AudiobooksAltEntry) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // The fragment's fields are written into the same object right after __typename, not nested
     // under a name.

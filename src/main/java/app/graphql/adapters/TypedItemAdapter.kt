@@ -30,14 +30,14 @@ internal object TypedItemAdapter : Adapter<Page> {
 
     // A missing typename throws here.
     return Page(
-      typename = typename!!,
+      __typename = typename!!,
       seriesItemFragment = seriesItemFragment
     )
   }
 
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Page) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    ItemPositionAdapter.write(writer, customScalarAdapters, value.seriesItemFragment)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    ItemPositionAdapter.toJson(writer, customScalarAdapters, value.seriesItemFragment)
   }
 }

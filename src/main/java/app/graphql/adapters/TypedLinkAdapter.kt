@@ -31,7 +31,7 @@ object TypedLinkAdapter : Adapter<PersonV2Query.IllustratorComicbooksEntry> {
     val comicbookItems = CursorPageAdapter.fromJson(reader, customScalarAdapters)
     // Throws NullPointerException if __typename never appeared.
     return PersonV2Query.IllustratorComicbooksEntry(
-      typename = typename!!,
+      __typename = typename!!,
       comicbookItems = comicbookItems
     )
   }
@@ -42,7 +42,7 @@ object TypedLinkAdapter : Adapter<PersonV2Query.IllustratorComicbooksEntry> {
     `value`: PersonV2Query.IllustratorComicbooksEntry,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields are written into the same object as __typename.
     CursorPageAdapter.toJson(writer, customScalarAdapters, value.comicbookItems)
   }

@@ -27,14 +27,14 @@ object TypedLinkAdapter2 : Adapter<AchievementSectionsQuery.ChallengePage> {
 
     // A response with no typename throws NullPointerException.
     return AchievementSectionsQuery.ChallengePage(
-      typename = typename!!,
+      __typename = typename!!,
       achievementFragment = achievementFragment
     )
   }
 
   override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AchievementSectionsQuery.ChallengePage) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // The achievement fragment adds its keys directly to this object.
     BookProgressItemAdapter.toJson(writer, customScalarAdapters, value.achievementFragment)

@@ -29,15 +29,15 @@ internal object TypedNodeAdapter : Adapter<IllustratorBooksEntry> {
     val textbookItems = PageAdapter.fromJson(reader, customScalarAdapters)
 
     return IllustratorBooksEntry(
-      typename = typename!!,
+      __typename = typename!!,
       textbookItems = textbookItems
     )
   }
 
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: IllustratorBooksEntry) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment fields are written into the same object, not nested under a name.
-    PageAdapter.write(writer, customScalarAdapters, value.textbookItems)
+    PageAdapter.toJson(writer, customScalarAdapters, value.textbookItems)
   }
 }

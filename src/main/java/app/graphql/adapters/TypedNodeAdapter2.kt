@@ -32,7 +32,7 @@ object TypedNodeAdapter2: Adapter<ReceivedPage> {
     val achievementFragment = BookProgressItemAdapter.fromJson(reader, customScalarAdapters)
     // A missing __typename throws here on the !!.
     return ReceivedPage(
-      typename = typename!!,
+      __typename = typename!!,
       achievementFragment = achievementFragment
     )
   }
@@ -43,7 +43,7 @@ object TypedNodeAdapter2: Adapter<ReceivedPage> {
     value: ReceivedPage,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment writes its fields into the same object, right after __typename.
     BookProgressItemAdapter.toJson(writer, customScalarAdapters, value.achievementFragment)
   }

@@ -31,7 +31,7 @@ object TypedNodeAdapter3 : Adapter<CalendarDay> {
         val calendarDayFragment = CalendarDayAdapter.fromJson(reader, customScalarAdapters)
 
         return CalendarDay(
-                typename = typename!!,
+                __typename = typename!!,
                 calendarDayFragment = calendarDayFragment
         )
     }
@@ -42,7 +42,7 @@ object TypedNodeAdapter3 : Adapter<CalendarDay> {
 
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CalendarDay) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Fragment fields follow __typename in the same object with no name of their own.
         CalendarDayAdapter.toJson(writer, customScalarAdapters, value.calendarDayFragment)
     }

@@ -28,14 +28,14 @@ object TypedRefAdapter : Adapter<AchievementSectionsQuery.NotReceivedPage> {
     // A missing typename throws NullPointerException here, after the fragment has already been
     // parsed.
     return AchievementSectionsQuery.NotReceivedPage(
-      typename = typename!!,
+      __typename = typename!!,
       achievementFragment = achievementFragment
     )
   }
 
   override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AchievementSectionsQuery.NotReceivedPage) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // The fragment's fields are written inline in the object that already holds typename.
     BookProgressItemAdapter.toJson(writer, customScalarAdapters, value.achievementFragment)

@@ -27,14 +27,14 @@ object TypedWrapperAdapter : Adapter<PersonV2Query.Narrator> {
 
     // typename must be present, or this throws NullPointerException.
     return PersonV2Query.Narrator(
-      typename = typename!!,
+      __typename = typename!!,
       audiobookItems = audiobookItems
     )
   }
 
   override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PersonV2Query.Narrator) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // The fragment is written into the current object with no key of its own.
     QuotesPageAdapter.toJson(writer, customScalarAdapters, value.audiobookItems)

@@ -37,7 +37,7 @@ object TypenameAdapter : Adapter<BookQuotesQuery.SerialQuotes> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // Writes the fragment fields into the same object as __typename, without a nested name.
-    PageCursorAdapter.write(writer, customScalarAdapters, value.quotesWithoutBookFragment)
+    PageCursorAdapter.toJson(writer, customScalarAdapters, value.quotesWithoutBookFragment)
   }
 
   private val RESPONSE_NAMES = listOf<String>("__typename")

@@ -40,7 +40,7 @@ object TypenameAdapter2 : Adapter<GoalQuery.GoalBooks> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GoalQuery.GoalBooks) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        PagedResultAdapter.write(writer, customScalarAdapters, value.finishedBooksFragment)
+        PagedResultAdapter.toJson(writer, customScalarAdapters, value.finishedBooksFragment)
     }
 
     private val TYPENAME_KEYS = listOf("__typename")

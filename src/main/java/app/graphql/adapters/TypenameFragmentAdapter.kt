@@ -28,7 +28,7 @@ object TypenameFragmentAdapter : Adapter<PublisherQuery.Comicbooks> {
         val comicbookItemsFragment = CursorPageAdapter.fromJson(reader, customScalarAdapters)
 
         return PublisherQuery.Comicbooks(
-                typename = typename!!,
+                __typename = typename!!,
                 comicbookItemsFragment = comicbookItemsFragment
         )
     }
@@ -39,7 +39,7 @@ object TypenameFragmentAdapter : Adapter<PublisherQuery.Comicbooks> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PublisherQuery.Comicbooks) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         CursorPageAdapter.toJson(writer, customScalarAdapters, value.comicbookItemsFragment)
     }
 }

@@ -29,14 +29,14 @@ internal object TypenameFragmentAdapter3 : Adapter<PersonV2Query.AudiobooksEntry
     val quotesPage = QuotesPageAdapter.fromJson(reader, customScalarAdapters)
 
     return PersonV2Query.AudiobooksEntry(
-      typename = typename!!,
+      __typename = typename!!,
       audiobookItems = quotesPage,
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PersonV2Query.AudiobooksEntry) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment writes its fields into the same object as __typename, so no name is written
     // before it.
     QuotesPageAdapter.toJson(writer, customScalarAdapters, value.audiobookItems)

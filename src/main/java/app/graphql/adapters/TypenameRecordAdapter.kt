@@ -33,7 +33,7 @@ object TypenameRecordAdapter : Adapter<CalendarDaysQuery.CalendarDay> {
         val calendarDayFragment = CalendarDayAdapter.fromJson(reader, customScalarAdapters)
 
         // Throws a NullPointerException if __typename was absent.
-        return CalendarDaysQuery.CalendarDay(typename = typename!!, calendarDayFragment = calendarDayFragment)
+        return CalendarDaysQuery.CalendarDay(__typename = typename!!, calendarDayFragment = calendarDayFragment)
     }
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CalendarDaysQuery.CalendarDay) {
@@ -42,7 +42,7 @@ object TypenameRecordAdapter : Adapter<CalendarDaysQuery.CalendarDay> {
 
     fun writeValue(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CalendarDaysQuery.CalendarDay) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Fragment fields go inline into the same JSON object, after __typename.
         CalendarDayAdapter.toJson(writer, customScalarAdapters, value.calendarDayFragment)
     }

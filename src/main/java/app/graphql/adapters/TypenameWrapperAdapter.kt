@@ -34,9 +34,9 @@ object TypenameWrapperAdapter : Adapter<TextBookQuery.TextBook> {
     value: TextBookQuery.TextBook,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields go into the same object right after __typename.
-    BookDetailsAdapter3.write(writer, customScalarAdapters, value.fullTextBookFragment)
+    BookDetailsAdapter3.toJson(writer, customScalarAdapters, value.fullTextBookFragment)
   }
 
   private val RESPONSE_NAMES = listOf<String>("__typename")

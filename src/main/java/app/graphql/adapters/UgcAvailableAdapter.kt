@@ -29,13 +29,13 @@ object UgcAvailableAdapter : Adapter<GetBookshelfQuery.OnUgcAvailable> {
     // A response without __typename fails here with a NullPointerException rather than building a
     // partial object.
     return GetBookshelfQuery.OnUgcAvailable(
-        typename = typename!!
+        __typename = typename!!
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetBookshelfQuery.OnUgcAvailable) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
   }
 }

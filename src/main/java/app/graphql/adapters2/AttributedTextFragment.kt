@@ -3,7 +3,7 @@ package app.graphql.adapters2
 /**
  * Each item carries all three fragments as non-null values along with its __typename.
  */
-internal data class AttributedTextFragment(
+data class AttributedTextFragment(
     val items: List<Item>,
 ) {
     data class Item(

@@ -46,6 +46,6 @@ internal object AttributedTextItemAdapter : Adapter<TariffOffer.CommonPrice> {
     ) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        PriceAdapter.write(writer, customScalarAdapters, value.offerPrice)
+        PriceAdapter.toJson(writer, customScalarAdapters, value.offerPrice)
     }
 }

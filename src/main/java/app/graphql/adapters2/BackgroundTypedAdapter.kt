@@ -32,7 +32,7 @@ internal object BackgroundTypedAdapter : Adapter<Plaque.MetricContext> {
         // throws on the non-null assertion below.
         val plaqueMetric = MetricsAdapter.fromJson(reader, customScalarAdapters)
         return Plaque.MetricContext(
-            typename = typename!!,
+            __typename = typename!!,
             plaqueMetric = plaqueMetric
         )
     }
@@ -47,8 +47,8 @@ internal object BackgroundTypedAdapter : Adapter<Plaque.MetricContext> {
      */
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Plaque.MetricContext) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-        MetricsAdapter.writeValue(writer, customScalarAdapters, value.plaqueMetric)
+        MetricsAdapter.toJson(writer, customScalarAdapters, value.plaqueMetric)
     }
 }

@@ -35,7 +35,7 @@ object ColorSettingsWrapperAdapter : Adapter<PlaqueDefinitions.WidgetsLevel> {
         // The fragment's fields are written into the same object right after __typename, matching
         // how they were read.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        WidgetDataAdapter.write(writer, customScalarAdapters, value.plaqueWidgetsLevel)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        WidgetDataAdapter.toJson(writer, customScalarAdapters, value.plaqueWidgetsLevel)
     }
 }

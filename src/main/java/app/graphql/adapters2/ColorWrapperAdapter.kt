@@ -26,7 +26,7 @@ object ColorWrapperAdapter : Adapter<ShortcutFragment.Colors> {
         reader.rewind()
         val colorFragment = ValuesAdapter.fromJson(reader, customScalarAdapters)
         ShortcutFragment.Colors(
-            typename = typename!!,
+            __typename = typename!!,
             colorFragment = colorFragment,
         )
     }
@@ -36,7 +36,7 @@ object ColorWrapperAdapter : Adapter<ShortcutFragment.Colors> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ShortcutFragment.Colors) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         ValuesAdapter.toJson(writer, customScalarAdapters, value.colorFragment)
     }
 }

@@ -37,7 +37,7 @@ object CommonOverlayAdapter3 : Adapter<PlaqueIconNotification.DisplayRules> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
-        PositionAdapter2.write(writer, customScalarAdapters, value.onPlaqueNotificationDisplayRules)
+        PositionAdapter2.toJson(writer, customScalarAdapters, value.onPlaqueNotificationDisplayRules)
     }
 
 }

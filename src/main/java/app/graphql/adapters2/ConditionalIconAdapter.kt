@@ -38,14 +38,14 @@ internal object ConditionalIconAdapter : Adapter<TextIconFragment> {
             onTextIconProperties = ImageAdapter.fromJson(reader, customScalarAdapters)
         }
         return TextIconFragment(
-            typename = __typename,
+            __typename = __typename,
             onTextIconProperties = onTextIconProperties
         )
     }
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: TextIconFragment) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // A null fragment writes nothing extra, leaving only "__typename" in the object.
         if (value.onTextIconProperties != null) {
             ImageAdapter.toJson(writer, customScalarAdapters, value.onTextIconProperties)

@@ -27,7 +27,7 @@ object ContainerItemAdapter: Adapter<GroupDisplayRules.IndentRules> {
     reader.rewind()
     val containerIndent = AudioBookAdapter.fromJson(reader, customScalarAdapters)
     return GroupDisplayRules.IndentRules(
-      typename = __typename!!,
+      __typename = __typename!!,
       plaqueIndent = containerIndent
     )
   }
@@ -38,7 +38,7 @@ object ContainerItemAdapter: Adapter<GroupDisplayRules.IndentRules> {
     value: GroupDisplayRules.IndentRules
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields are merged flat into this object rather than nested under a key.
     AudioBookAdapter.toJson(writer, customScalarAdapters, value.plaqueIndent)
   }

@@ -37,7 +37,7 @@ object ContentDescriptionWrapperAdapter : Adapter<PlaqueLinkProperty.Description
         value: PlaqueLinkProperty.Description
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Writes the fragment flat after __typename, matching how fromJson reads both from one
         // object.
         TextStyleAdapter2.toJson(writer, customScalarAdapters, value.plaqueTextProperty)

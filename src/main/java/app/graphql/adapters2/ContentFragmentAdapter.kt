@@ -27,14 +27,14 @@ object ContentFragmentAdapter : Adapter<GroupDisplayRules.BackgroundShapeSetting
         val plaqueShapeSettings = PlaqueShapeSettingsAdapter.fromJson(reader, customScalarAdapters)
         // A missing "__typename" makes typename!! throw a NullPointerException.
         return GroupDisplayRules.BackgroundShapeSettings(
-            typename = typename!!,
+            __typename = typename!!,
             plaqueShapeSettings = plaqueShapeSettings
         )
     }
 
     fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GroupDisplayRules.BackgroundShapeSettings) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         PlaqueShapeSettingsAdapter.write(writer, customScalarAdapters, value.plaqueShapeSettings)
     }
 

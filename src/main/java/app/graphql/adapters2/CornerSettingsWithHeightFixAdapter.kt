@@ -43,7 +43,7 @@ public object CornerSettingsWithHeightFixAdapter :
   public fun writeValue(writer: JsonWriter2,
       customScalarAdapters: CustomScalarAdapters, `value`: CornerSettingsWithHeightFix) {
     writer.name("type")
-    CornerSettingsAdapter.writeValue(writer, customScalarAdapters, value.type)
+    CornerSettingsAdapter.toJson(writer, customScalarAdapters, value.type)
     writer.name("heightFix")
     // A null heightFix is written through NullableIntAdapter, so the "heightFix" key is always
     // emitted, even when its value is null.

@@ -42,6 +42,6 @@ object DesignColorAdapter : Adapter<ConfigurationSection.MetaShortcut> {
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Fragment fields are written into the same object right after __typename, with no
         // wrapping name.
-        ItemAdapter.write(writer, customScalarAdapters, value.configurationShortcutFragment)
+        ItemAdapter.toJson(writer, customScalarAdapters, value.configurationShortcutFragment)
     }
 }

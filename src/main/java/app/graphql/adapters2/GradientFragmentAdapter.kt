@@ -30,7 +30,7 @@ object GradientFragmentAdapter : Adapter<GradientFragment> {
 
         // Each gradient fragment is read only when the typename matches its type
         return GradientFragment(
-            typename = typename ?: throw IllegalStateException("__typename was not found"),
+            __typename = typename ?: throw IllegalStateException("__typename was not found"),
             colors = colors!!,
             onLinearGradient = if (possibleTypes("LinearGradient").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)
             ) {
@@ -50,7 +50,7 @@ object GradientFragmentAdapter : Adapter<GradientFragment> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GradientFragment) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("colors")
         ColorLocationAdapter.obj().list().toJson(writer, customScalarAdapters, value.colors)
         // Only a variant that is present is written, so the output carries at most the fields of

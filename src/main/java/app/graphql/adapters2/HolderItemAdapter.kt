@@ -27,7 +27,7 @@ object HolderItemAdapter: Adapter<OverlayFragment.AttributedText> {
     reader.rewind()
     val attributedTextFragment = ItemsAdapter2.fromJson(reader, customScalarAdapters)
     return OverlayFragment.AttributedText(
-      typename = __typename!!,
+      __typename = __typename!!,
       attributedTextFragment = attributedTextFragment
     )
   }
@@ -38,7 +38,7 @@ object HolderItemAdapter: Adapter<OverlayFragment.AttributedText> {
     value: OverlayFragment.AttributedText
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's keys are written into this same object after __typename, not under a separate
     // name.
     ItemsAdapter2.toJson(writer, customScalarAdapters, value.attributedTextFragment)

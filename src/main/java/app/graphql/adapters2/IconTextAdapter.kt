@@ -45,6 +45,6 @@ object IconTextAdapter : Adapter<CompositeOffer.TotalPrice> {
     ) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        PriceAdapter.write(writer, customScalarAdapters, value.offerPrice)
+        PriceAdapter.toJson(writer, customScalarAdapters, value.offerPrice)
     }
 }

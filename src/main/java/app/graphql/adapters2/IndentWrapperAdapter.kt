@@ -34,6 +34,6 @@ object IndentWrapperAdapter : Adapter<PlaqueWidgetsLevel.Element2> {
         // follow in it.
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        WidgetAdapter.write(writer, customScalarAdapters, value.plaqueLevelElement)
+        WidgetAdapter.toJson(writer, customScalarAdapters, value.plaqueLevelElement)
     }
 }

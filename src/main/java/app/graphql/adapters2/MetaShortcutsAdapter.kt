@@ -46,7 +46,7 @@ object MetaShortcutsAdapter : Adapter<DarkConfigurationSection> {
         ValueFragmentAdapter.obj(true).list().nullable()
             .toJson(writer, customScalarAdapters, value.metaShortcuts)
         writer.name("viewType")
-        SectionViewTypeAdapter.write(writer, customScalarAdapters, value.viewType)
+        SectionViewTypeAdapter.toJson(writer, customScalarAdapters, value.viewType)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("metaShortcuts", "viewType")

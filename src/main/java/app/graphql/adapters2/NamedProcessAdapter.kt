@@ -49,8 +49,8 @@ object NamedProcessAdapter: Adapter<CompositeOfferDetails2.TotalPrice> {
         value: CompositeOfferDetails2.TotalPrice,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The price fields are written flat beside __typename in the same object.
-        PriceAdapter.write(writer, customScalarAdapters, value.offerPrice)
+        PriceAdapter.toJson(writer, customScalarAdapters, value.offerPrice)
     }
 }

@@ -49,7 +49,7 @@ object NamedStrictActionAdapter : Adapter<StyledTextFragment.TextColor> {
         value: StyledTextFragment.TextColor,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment fields follow __typename in the same object and are not nested.
         ValuesAdapter.write(writer, customScalarAdapters, value.colorFragment)
     }

@@ -49,7 +49,7 @@ object NamedValueAdapter: Adapter<PlaqueDefinitions.PrefetchPlaque> {
         value: PlaqueDefinitions.PrefetchPlaque,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment fields are written flat into the same object, next to __typename and not
         // nested under it.
         PlaqueAdapter2.writePlaque(writer, customScalarAdapters, value.plaque)

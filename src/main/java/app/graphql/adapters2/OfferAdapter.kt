@@ -111,7 +111,7 @@ object OfferAdapter : Adapter<TariffOffer> {
         TextDecorationAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.plans)
 
         writer.name("offerVendorType")
-        OfferVendorTypeAdapter.writeValue(writer, customScalarAdapters, value.offerVendorType)
+        OfferVendorTypeAdapter.toJson(writer, customScalarAdapters, value.offerVendorType)
 
         writer.name("payload")
         (customScalarAdapters.responseAdapterFor<Any?>(StringToStringMapScalar.type)).nullable().toJson(writer, customScalarAdapters, value.payload)

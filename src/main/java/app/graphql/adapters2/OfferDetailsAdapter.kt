@@ -96,7 +96,7 @@ object OfferDetailsAdapter : Adapter<OptionOffer> {
         ProductFragmentAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.plans)
 
         writer.name("offerVendorType")
-        OfferVendorTypeAdapter.write(writer, customScalarAdapters, value.offerVendorType)
+        OfferVendorTypeAdapter.toJson(writer, customScalarAdapters, value.offerVendorType)
 
         writer.name("payload")
         customScalarAdapters.responseAdapterFor<Map<String, Any?>>(StringToStringMapScalar.type).nullable().toJson(writer, customScalarAdapters, value.payload)

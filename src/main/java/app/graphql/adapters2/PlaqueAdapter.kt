@@ -27,14 +27,14 @@ internal object PlaqueAdapter : Adapter<PlaqueWidgetsLevel.DisplayRules> {
         // included.
         val typed_plaqueDisplayRules = LayoutSettingsAdapter.fromJson(reader, customScalarAdapters)
         return PlaqueWidgetsLevel.DisplayRules(
-            typename = __typename!!,
+            __typename = __typename!!,
             plaqueDisplayRules = typed_plaqueDisplayRules,
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlaqueWidgetsLevel.DisplayRules) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        LayoutSettingsAdapter.write(writer, customScalarAdapters, value.plaqueDisplayRules)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        LayoutSettingsAdapter.toJson(writer, customScalarAdapters, value.plaqueDisplayRules)
     }
 }

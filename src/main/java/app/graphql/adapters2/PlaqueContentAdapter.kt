@@ -55,7 +55,7 @@ internal object PlaqueContentAdapter: Adapter<ShortcutFragment> {
         // Any of the four required keys missing makes the matching !! throw a
         // NullPointerException.
         return ShortcutFragment(
-            typename = typename!!,
+            __typename = typename!!,
             id = id!!,
             name = name!!,
             actions = actions!!,
@@ -75,7 +75,7 @@ internal object PlaqueContentAdapter: Adapter<ShortcutFragment> {
      */
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ShortcutFragment) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)

@@ -33,6 +33,6 @@ object PlaqueShapeSettingsAdapter : Adapter<PlaqueProperty.OnTaxiATLinkProperty>
         // The fragment's fields follow __typename in the same object, matching the read order.
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        LinkInfoAdapter.write(writer, customScalarAdapters, value.plaqueLinkProperty)
+        LinkInfoAdapter.toJson(writer, customScalarAdapters, value.plaqueLinkProperty)
     }
 }

@@ -47,13 +47,13 @@ object PopupAdapter : Adapter<Item2> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
-        TextItemAdapter2.write(writer, customScalarAdapters,
+        TextItemAdapter2.toJson(writer, customScalarAdapters,
                 value.attributedTextItemFragment)
 
         ConditionalIconAdapter.writeConditionalIcon(writer, customScalarAdapters,
                 value.textIconFragment)
 
-        StyledTextAdapter.write(writer, customScalarAdapters, value.styledTextFragment)
+        StyledTextAdapter.toJson(writer, customScalarAdapters, value.styledTextFragment)
     }
 
 }

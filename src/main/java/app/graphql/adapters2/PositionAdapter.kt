@@ -51,6 +51,6 @@ object PositionAdapter : Adapter<PlaqueCounterNotification.OnPlaqueNotificationD
         // The field name is written first, then the enum through the same adapter that reads it,
         // keeping the two directions symmetric.
         writer.name("position")
-        PlaqueNotificationPositionAdapter.writeValue(writer, customScalarAdapters, value.position)
+        PlaqueNotificationPositionAdapter.toJson(writer, customScalarAdapters, value.position)
     }
 }

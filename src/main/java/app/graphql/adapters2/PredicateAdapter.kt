@@ -88,7 +88,7 @@ object PredicateAdapter : Adapter<PlaquePredicate> {
      */
     fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PlaquePredicate) {
         writer.name("type")
-        CommonPredicateTypeAdapter.writeValue(writer, customScalarAdapters, value.type)
+        CommonPredicateTypeAdapter.toJson(writer, customScalarAdapters, value.type)
         writer.name("argCheckingPredicate")
         ArgCheckingPredicateAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.argCheckingPredicate)
         writer.name("booleanLiteralPredicate")

@@ -38,6 +38,6 @@ object RgbaColorAdapter2 : Adapter<DarkShortcutFragment.Action2> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DarkShortcutFragment.Action2) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        ButtonPropertiesAdapter.write(writer, customScalarAdapters, value.actionFragment)
+        ButtonPropertiesAdapter.toJson(writer, customScalarAdapters, value.actionFragment)
     }
 }

@@ -44,7 +44,7 @@ object ShapeAdapter : Adapter<PlaqueRadialGradient.CentralPoint> {
         writer.name("__typename")
         // The property names differ from the constructor use in fromJson (typename, plaquePoint);
         // both are taken from the CentralPoint class.
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         ShapeFragmentAdapter.write(writer, customScalarAdapters, value.plaquePoint)
     }
 }

@@ -34,6 +34,6 @@ object ShapeSettingsWrapperAdapter : Adapter<PlaqueProperty.OnTaxiATImagePropert
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Writes the fragment fields flat into the current object, after __typename.
-        ImageStyleAdapter.writeValue(writer, customScalarAdapters, value.plaqueImageProperty)
+        ImageStyleAdapter.toJson(writer, customScalarAdapters, value.plaqueImageProperty)
     }
 }

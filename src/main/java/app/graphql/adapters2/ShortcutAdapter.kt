@@ -43,6 +43,6 @@ object ShortcutAdapter : Adapter<RecurringPrice.PriceAmount> {
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // PriceAdapter writes into the current object, so the output stays flat, the same layout
         // that fromJson reads.
-        PriceAdapter.write(writer, customScalarAdapters, value.offerPrice)
+        PriceAdapter.toJson(writer, customScalarAdapters, value.offerPrice)
     }
 }

@@ -54,6 +54,6 @@ internal object ShortcutSectionAdapter : Adapter<ConfigurationSection> {
 
         writer.name("viewType")
         // Writes viewType through SectionViewTypeAdapter, which reads it in fromJson.
-        SectionViewTypeAdapter.write(writer, customScalarAdapters, value.viewType)
+        SectionViewTypeAdapter.toJson(writer, customScalarAdapters, value.viewType)
     }
 }

@@ -37,7 +37,7 @@ object StyledTextAdapter : Adapter<StyledTextFragment> {
             onStyledTextProperties = FormattedTextAdapter.fromJson(reader, customScalarAdapters)
         }
         return StyledTextFragment(
-            typename = typename,
+            __typename = typename,
             onStyledTextProperties = onStyledTextProperties
         )
     }
@@ -48,7 +48,7 @@ object StyledTextAdapter : Adapter<StyledTextFragment> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StyledTextFragment) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment's fields are written only when it was matched during parsing.
         if (value.onStyledTextProperties != null) {
             FormattedTextAdapter.toJson(

@@ -46,6 +46,6 @@ object StyledTextAdapter2 : Adapter<PaymentPromoBadge.AdditionalTitle> {
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // toJson writes the fragment fields straight after __typename, into the same object,
         // matching how fromJson reads them.
-        TextItemsAdapter.writeValue(writer, customScalarAdapters, value.richText)
+        TextItemsAdapter.toJson(writer, customScalarAdapters, value.richText)
     }
 }

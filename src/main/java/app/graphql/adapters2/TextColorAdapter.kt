@@ -30,7 +30,7 @@ object TextColorAdapter : Adapter<OverlayFragment.TextColors> {
         val colors = ValuesAdapter.fromJson(reader, customScalarAdapters)
 
         return OverlayFragment.TextColors(
-            typename = typename!!,
+            __typename = typename!!,
             colorFragment = colors,
         )
     }
@@ -41,7 +41,7 @@ object TextColorAdapter : Adapter<OverlayFragment.TextColors> {
      */
     fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: OverlayFragment.TextColors) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         ValuesAdapter.write(writer, customScalarAdapters, value.colorFragment)
     }
 

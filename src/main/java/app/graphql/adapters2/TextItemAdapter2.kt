@@ -40,7 +40,7 @@ object TextItemAdapter2 : Adapter<AttributedTextItemFragment> {
         }
 
         return AttributedTextItemFragment(
-            typename = typename,
+            __typename = typename,
             onTextProperties = onTextProperties
         )
     }
@@ -51,7 +51,7 @@ object TextItemAdapter2 : Adapter<AttributedTextItemFragment> {
         value: AttributedTextItemFragment,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The inline fields are written only when present, so the output for a non-matching type
         // holds only "__typename".
         if (value.onTextProperties != null) {

@@ -27,14 +27,14 @@ object TypedActionAdapter2 : Adapter<PlaqueWidgetsLevel.StrictAction> {
     val rest_of_WidgetValue = WidgetValueAdapter.fromJson(reader, customScalarAdapters)
     // Throws if __typename was absent.
     return PlaqueWidgetsLevel.StrictAction(
-        typename = typename!!,
+        __typename = typename!!,
         strictPlaqueAction = rest_of_WidgetValue
     )
   }
 
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PlaqueWidgetsLevel.StrictAction) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     WidgetValueAdapter.write(writer, customScalarAdapters, value.strictPlaqueAction)
   }
 }

@@ -31,7 +31,7 @@ object TypedContainerAdapter : Adapter<PlaqueShapeSettings.LeftBottomCorner> {
         plaqueCorner = CornerSettingsWithHeightFixAdapter.fromJson(reader, customScalarAdapters)
         checkNotNull(typename)
         return PlaqueShapeSettings.LeftBottomCorner(
-            typename = typename,
+            __typename = typename,
             plaqueCorner = plaqueCorner
         )
     }
@@ -42,7 +42,7 @@ object TypedContainerAdapter : Adapter<PlaqueShapeSettings.LeftBottomCorner> {
         value: PlaqueShapeSettings.LeftBottomCorner,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // No key is written before this call, so the nested fields sit inline in the same object
         // next to "__typename".
         CornerSettingsWithHeightFixAdapter.toJson(writer, customScalarAdapters, value.plaqueCorner)

@@ -42,6 +42,6 @@ object TypedFragmentAdapter : Adapter<CommonOverlay> {
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Overlay fields are written into the same object as "__typename", matching how fromJson
         // reads them.
-        ShapeStyleAdapter.write(writer, customScalarAdapters, value.darkConfigurationOverlayFragment)
+        ShapeStyleAdapter.toJson(writer, customScalarAdapters, value.darkConfigurationOverlayFragment)
     }
 }

@@ -27,14 +27,14 @@ object TypedNestedAdapter : Adapter<PlaqueDisplayRules.BackgroundColorSetting> {
     val rest_of_PlaqueColorSettings = GradientAdapter2.fromJson(reader, customScalarAdapters)
     // Throws if __typename was absent.
     return PlaqueDisplayRules.BackgroundColorSetting(
-        typename = typename!!,
+        __typename = typename!!,
         plaqueColorSettings = rest_of_PlaqueColorSettings
     )
   }
 
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PlaqueDisplayRules.BackgroundColorSetting) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields follow __typename inside the same object.
     GradientAdapter2.writeGradient(writer, customScalarAdapters, value.plaqueColorSettings)
   }

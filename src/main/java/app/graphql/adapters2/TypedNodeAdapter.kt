@@ -23,7 +23,7 @@ object TypedNodeAdapter : Adapter<PaymentButtonAsset.BadgeText> {
         reader.rewind()
         val richText = TypedPayloadAdapter.fromJson(reader, customScalarAdapters)
         return PaymentButtonAsset.BadgeText(
-            typename = typename!!,
+            __typename = typename!!,
             richText = richText
         )
     }
@@ -36,7 +36,7 @@ object TypedNodeAdapter : Adapter<PaymentButtonAsset.BadgeText> {
         value: PaymentButtonAsset.BadgeText
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Writes into the same object with no new name, so the payload's fields sit next to
         // __typename.
         TypedPayloadAdapter.toJson(writer, customScalarAdapters, value.richText)

@@ -26,14 +26,14 @@ internal object TypedNodeAdapter2 : Adapter<PaymentMethod2.Asset> {
         // here.
         val typed_asset = InvoiceBadgeAdapter.fromJson(reader, customScalarAdapters)
         return PaymentMethod2.Asset(
-            typename = __typename!!,
+            __typename = __typename!!,
             asset = typed_asset,
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PaymentMethod2.Asset) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Writes the fragment fields inline after __typename so the output keeps the same flat
         // shape that fromJson reads.
         InvoiceBadgeAdapter.writeValue(writer, customScalarAdapters, value.asset)

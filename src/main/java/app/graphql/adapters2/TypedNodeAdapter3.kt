@@ -29,7 +29,7 @@ object TypedNodeAdapter3 : Adapter<TariffOfferDetails.StorePurchaseInfo> {
     val rest_of_GoogleOfferReplaceParams = GoogleOfferReplaceParamsAdapter.fromJson(reader, customScalarAdapters)
     // A missing __typename throws on the non-null assertion.
     return TariffOfferDetails.StorePurchaseInfo(
-        typename = typename!!,
+        __typename = typename!!,
         storePurchaseInfo = rest_of_GoogleOfferReplaceParams
     )
   }
@@ -39,7 +39,7 @@ object TypedNodeAdapter3 : Adapter<TariffOfferDetails.StorePurchaseInfo> {
    */
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: TariffOfferDetails.StorePurchaseInfo) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     GoogleOfferReplaceParamsAdapter.toJson(writer, customScalarAdapters, value.storePurchaseInfo)
   }
 }

@@ -35,7 +35,7 @@ object TypedObjectAdapter : Adapter<PlaqueLinearGradient.EndPoint> {
     value: PlaqueLinearGradient.EndPoint
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The inner fragment's fields go into the same object right after __typename, with no nested
     // name.
     ShapeFragmentAdapter.toJson(writer, customScalarAdapters, value.plaquePoint)

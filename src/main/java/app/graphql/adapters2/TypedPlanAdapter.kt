@@ -27,7 +27,7 @@ object TypedPlanAdapter : Adapter<PlaqueWidgetsLevel.ContentDescription> {
     // Done after typename is read, so a missing __typename still fails only at the return below.
     val plaqueContentDescription = TemplatedTextAdapter.fromJson(reader, customScalarAdapters)
     return PlaqueWidgetsLevel.ContentDescription(
-            typename = typename!!,
+            __typename = typename!!,
             plaqueContentDescription = plaqueContentDescription
     )
   }
@@ -41,7 +41,7 @@ object TypedPlanAdapter : Adapter<PlaqueWidgetsLevel.ContentDescription> {
    */
   fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlaqueWidgetsLevel.ContentDescription) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-    TemplatedTextAdapter.write(writer, customScalarAdapters, value.plaqueContentDescription)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    TemplatedTextAdapter.toJson(writer, customScalarAdapters, value.plaqueContentDescription)
   }
 }

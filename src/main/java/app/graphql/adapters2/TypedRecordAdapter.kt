@@ -25,7 +25,7 @@ object TypedRecordAdapter : Adapter<PaymentButtonAsset.SubtitleText> {
     reader.rewind()
     val richText = TypedPayloadAdapter.fromJson(reader, customScalarAdapters)
     return PaymentButtonAsset.SubtitleText(
-            typename = typename!!,
+            __typename = typename!!,
             richText = richText
     )
   }
@@ -40,7 +40,7 @@ object TypedRecordAdapter : Adapter<PaymentButtonAsset.SubtitleText> {
    */
   fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PaymentButtonAsset.SubtitleText) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     TypedPayloadAdapter.writeValue(writer, customScalarAdapters, value.richText)
   }
 }

@@ -27,7 +27,7 @@ object TypedSubscriptionAdapter : Adapter<PlaqueDefinitions.Widget> {
     // Any failure inside WidgetAdapter2 propagates out of this method unchanged.
     val plaqueWidget = WidgetAdapter2.fromJson(reader, customScalarAdapters)
     return PlaqueDefinitions.Widget(
-            typename = typename!!,
+            __typename = typename!!,
             plaqueWidget = plaqueWidget
     )
   }
@@ -38,8 +38,8 @@ object TypedSubscriptionAdapter : Adapter<PlaqueDefinitions.Widget> {
 
   fun writeFields(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlaqueDefinitions.Widget) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Writes the widget fields next to __typename in the same object, not nested.
-    WidgetAdapter2.write(writer, customScalarAdapters, value.plaqueWidget)
+    WidgetAdapter2.toJson(writer, customScalarAdapters, value.plaqueWidget)
   }
 }

@@ -27,14 +27,14 @@ object TypedWrapperAdapter2 : Adapter<PlaqueProperty.OnTaxiATTextProperty> {
     val rest_of_PlaqueTextProperty = TextStyleAdapter2.fromJson(reader, customScalarAdapters)
     // Throws if __typename was absent.
     return PlaqueProperty.OnTaxiATTextProperty(
-        typename = typename!!,
+        __typename = typename!!,
         plaqueTextProperty = rest_of_PlaqueTextProperty
     )
   }
 
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PlaqueProperty.OnTaxiATTextProperty) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields follow __typename inside the same object.
     TextStyleAdapter2.writeTextStyle(writer, customScalarAdapters, value.plaqueTextProperty)
   }

@@ -40,7 +40,7 @@ object TypenameAdapter : Adapter<GroupDisplayRules.BackgroundColorSetting> {
         value: GroupDisplayRules.BackgroundColorSetting,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Gradient fields are written flat beside __typename, with no nested name, mirroring the
         // rewind on read.
         GradientAdapter2.writeGradient(writer, customScalarAdapters, value.plaqueColorSettings)

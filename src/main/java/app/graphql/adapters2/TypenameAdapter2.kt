@@ -27,7 +27,7 @@ internal object TypenameAdapter2 : Adapter<WidgetGroupWidth.OnFillWidth> {
 
         // A missing __typename throws a NullPointerException here rather than producing a value.
         return WidgetGroupWidth.OnFillWidth(
-            typename = typename!!
+            __typename = typename!!
         )
     }
 
@@ -37,7 +37,7 @@ internal object TypenameAdapter2 : Adapter<WidgetGroupWidth.OnFillWidth> {
 
     fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WidgetGroupWidth.OnFillWidth) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     }
 }

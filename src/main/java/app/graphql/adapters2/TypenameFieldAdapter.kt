@@ -37,6 +37,6 @@ object TypenameFieldAdapter : Adapter<PlaqueWidget.ContentDescription> {
         // __typename is written first so a reader that selects it before rewinding finds it.
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        TemplatedTextAdapter.write(writer, customScalarAdapters, value.plaqueContentDescription)
+        TemplatedTextAdapter.toJson(writer, customScalarAdapters, value.plaqueContentDescription)
     }
 }

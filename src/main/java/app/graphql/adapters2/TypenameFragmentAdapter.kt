@@ -28,7 +28,7 @@ public object TypenameFragmentAdapter : Adapter<PlaqueShapeSettings.RightTopCorn
     // Without the rewind above, this adapter would start past the keys already consumed.
     val plaqueCorner = CornerSettingsWithHeightFixAdapter.fromJson(reader, customScalarAdapters)
     return PlaqueShapeSettings.RightTopCorner(
-      typename = __typename!!,
+      __typename = __typename!!,
       plaqueCorner = plaqueCorner
     )
   }
@@ -39,7 +39,7 @@ public object TypenameFragmentAdapter : Adapter<PlaqueShapeSettings.RightTopCorn
     `value`: PlaqueShapeSettings.RightTopCorner,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // Fragment fields go into the same object right after __typename, with no name of their own.
     CornerSettingsWithHeightFixAdapter.toJson(writer, customScalarAdapters,

@@ -31,7 +31,7 @@ object TypenameHolderAdapter : Adapter<Plaque.DisplayRules> {
         val plaqueDisplayRules = LayoutSettingsAdapter.fromJson(reader, customScalarAdapters)
 
         return Plaque.DisplayRules(
-            typename = _typename!!,
+            __typename = _typename!!,
             plaqueDisplayRules = plaqueDisplayRules
         )
     }
@@ -42,10 +42,10 @@ object TypenameHolderAdapter : Adapter<Plaque.DisplayRules> {
 
     fun writeValue(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Plaque.DisplayRules) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // The fragment fields are written into the same object right after "__typename", with no
         // nested key.
-        LayoutSettingsAdapter.write(writer, customScalarAdapters, value.plaqueDisplayRules)
+        LayoutSettingsAdapter.toJson(writer, customScalarAdapters, value.plaqueDisplayRules)
     }
 }

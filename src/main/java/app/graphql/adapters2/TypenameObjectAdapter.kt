@@ -26,14 +26,14 @@ internal object TypenameObjectAdapter : Adapter<PlaqueDisplayRules.IndentRules> 
     val plaqueIndent = AudioBookAdapter.fromJson(reader, customScalarAdapters)
     // Throws when "__typename" was absent from the object.
     return PlaqueDisplayRules.IndentRules(
-     typename = typename!!,
+     __typename = typename!!,
      plaqueIndent=plaqueIndent
     )
   }
 
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, `value`: PlaqueDisplayRules.IndentRules) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         AudioBookAdapter.toJson(writer, customScalarAdapters, value.plaqueIndent)
   }
 }

@@ -25,7 +25,7 @@ object TypenameOnlyAdapter: Adapter<StrictPlaqueAction.OnJustInteractCrossAction
     }
     // Throws if __typename was missing or null.
     return StrictPlaqueAction.OnJustInteractCrossAction(
-      typename = self!!
+      __typename = self!!
     )
   }
 
@@ -35,6 +35,6 @@ object TypenameOnlyAdapter: Adapter<StrictPlaqueAction.OnJustInteractCrossAction
     value: StrictPlaqueAction.OnJustInteractCrossAction
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
   }
 }

@@ -44,6 +44,6 @@ object TypenameValueAdapter2 : Adapter<PlaqueWidgetRules.DisplayRules> {
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Display rule fields share the object with __typename, so they are written without a new
         // name or object.
-        LayoutSettingsAdapter.write(writer, customScalarAdapters, value.plaqueDisplayRules)
+        LayoutSettingsAdapter.toJson(writer, customScalarAdapters, value.plaqueDisplayRules)
     }
 }

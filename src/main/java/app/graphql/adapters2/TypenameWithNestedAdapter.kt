@@ -35,14 +35,14 @@ internal object TypenameWithNestedAdapter : Adapter<PlaqueWidgetGroup.TypedPrope
 
     // A missing __typename fails here with a NullPointerException.
     return PlaqueWidgetGroup.TypedProperties(
-      typename = typename!!,
+      __typename = typename!!,
       typedWidgetGroupProperties = result_typedWidgetGroupProperties,
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PlaqueWidgetGroup.TypedProperties) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // Writes the fragment fields into the same object right after __typename, not as a nested
     // object.

@@ -37,7 +37,7 @@ object TypenameWrappedAdapter : Adapter<PlaqueWidget.DisplayWidgetRules> {
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment's fields are written into the same object, not nested under a name of their
         // own.
-        DisplayRulesAdapter.write(writer, customScalarAdapters, value.plaqueWidgetRules)
+        DisplayRulesAdapter.toJson(writer, customScalarAdapters, value.plaqueWidgetRules)
     }
 
     private val RESPONSE_NAMES = listOf("__typename")

@@ -35,7 +35,7 @@ object ValueFragmentAdapter : Adapter<DarkConfigurationSection.MetaShortcut> {
     fun write(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: DarkConfigurationSection.MetaShortcut) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        WidgetStyleAdapter.write(writer, customScalarAdapters, value.darkConfigurationShortcutFragment)
+        WidgetStyleAdapter.toJson(writer, customScalarAdapters, value.darkConfigurationShortcutFragment)
     }
 
     private val RESPONSE_NAMES = listOf("__typename")

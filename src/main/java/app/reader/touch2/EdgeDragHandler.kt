@@ -6,7 +6,7 @@ import com.lanvivan.reader.book.webview.manager.MetricsProvider
 import selection3.PointPairPredicate
 import selection3.ReaderDimensions
 
-class EdgeDragHandler(private val metricsProvider: MetricsProvider) : PointPairPredicate {
+internal class EdgeDragHandler(private val metricsProvider: MetricsProvider) : PointPairPredicate {
 
     private var listener: EdgeDragListener? = null
 

@@ -4,26 +4,26 @@ import app.book.model.Book
 import app.book.model.ContentAccessProvider
 import com.lanvivan.feature.subscription.api.domain.model.subscription.Subscription
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
 /**
  * Default isFree is false, so callers must pass true explicitly for free books.
  */
 interface SubscriptionManager : ContentAccessProvider {
-    val isSubscribed: Boolean
-    val isPending: Boolean
-    val isRenewable: Boolean
-    val isAvailable: Boolean
-    val productId: String
-    val subscription: Subscription?
+    fun isSubscribed(): Boolean
+    fun isPending(): Boolean
+    fun isRenewable(): Boolean
+    fun isAvailable(): Boolean
+    fun getProductId(): String
+    fun getSubscription(): Subscription?
 
-    val observeState: Flow<State>
-    val observeLoading: Flow<Boolean>
-    val observeErrors: Flow<Throwable?>
-    val observeChanges: Flow<Change>
+    fun observeState(): Flow<Boolean>
+    fun observeLoading(): Flow<Boolean>
+    fun observeErrors(): Flow<Boolean>
+    fun observeChanges(): Flow<Boolean>
 
-    fun observeSubscriptions(): Flow<List<Subscription>>
+    fun observeSubscriptions(): Flow<Subscription?>
 
     fun observeBookAccess(book: Book, isFree: Boolean): Flow<AccessState>
 
@@ -31,7 +31,7 @@ interface SubscriptionManager : ContentAccessProvider {
      * Emits true only while the access state equals Full; every other state maps to false.
      */
     fun observeHasAccessTo(book: Book, isFree: Boolean): Flow<Boolean> =
-        k_2.u(observeBookAccess(book, isFree).map { it == AccessState.Full })
+        observeBookAccess(book, isFree).map { it == AccessState.Full }.distinctUntilChanged()
 
     fun getContentAccess(book: Book, isFree: Boolean = false): AccessState
 

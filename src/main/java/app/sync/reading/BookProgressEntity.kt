@@ -6,7 +6,7 @@ import com.lanvivan.data.sync.reading.ProgressSource
  * Progress snapshot for one document of a book; source is stored through ProgressSourceConverter.
  * id 0 means not yet stored.
  */
-internal data class BookProgressEntity(
+data class BookProgressEntity(
     val id: Long = 0,
     val bookUuid: String,
     val documentUuid: String,

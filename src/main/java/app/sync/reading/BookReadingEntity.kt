@@ -5,7 +5,7 @@ import com.lanvivan.data.sync.reading.ConsumptionType
 /**
  * One reading record; deviceId, timeSpent and sessionId may be absent and stay null.
  */
-internal data class BookReadingEntity(
+data class BookReadingEntity(
     val id: Long = 0,
     val bookUuid: String,
     val documentUuid: String,

@@ -7,7 +7,7 @@ import app.navigation3.ArgumentsBase
 /**
  * Navigation arguments for the debug panel, carrying only the navigation source.
  */
-internal data class DebugPanelArguments(
+data class DebugPanelArguments(
     override val source: NavigationSource
 ) : ArgumentsBase() {
     /**

@@ -4,7 +4,7 @@ import app.book.model.Book
 import app.platform.DeviceInfo
 import app.storage.StorageMigrator
 import app.subscription.access.SubscriptionManager
-import app.sync6.InitUuidMigration
+import app.sync6.InitUuidMigration2
 import app.usecase2.GetBooksUsecase
 import app.util6.plusAssign
 import com.lanvivan.architecture.viewmodel.StateViewModel
@@ -21,11 +21,11 @@ class LaunchViewModel @Inject constructor(
     private val subscriptionManager: SubscriptionManager,
     private val getBooksUsecase: GetBooksUsecase,
     private val storageMigrator: StorageMigrator,
-    private val initUuidMigrationManager: InitUuidMigration,
+    private val initUuidMigrationManager: InitUuidMigration2,
 ) : StateViewModel<LaunchViewModel.LaunchViewState, LaunchViewModel.LaunchEvent>("LaunchViewModel") {
 
     fun startLaunchFlow() {
-        launchInScope { routeLaunch() }
+        launchSafe { routeLaunch() }
     }
 
     private suspend fun routeLaunch() {
@@ -42,7 +42,7 @@ class LaunchViewModel @Inject constructor(
                 // screen opens instead.
                 initUuidMigrationManager.runSyncedMigration() -> {
                     // Retry the migration while the failure limit is not reached
-                    if(!initUuidMigrationManager.isFailureLimitReached) {
+                    if(!initUuidMigrationManager.isFailureLimitReached()) {
                         initUuidMigrationManager.runMigrationGuarded()
                         false
                     }
@@ -62,8 +62,8 @@ class LaunchViewModel @Inject constructor(
             openedBookUuid != null && DeviceInfo.isOnyxDevice() -> {
                 // A missing book or a load error both become null, so the else branch always has a
                 // result to handle.
-                subscriptions() += getBooksUsecase
-                    .getBook(bookUuid = openedBookUuid, skipSamples = true)
+                compositeSubscription += getBooksUsecase
+                    .observeBook(bookUuid = openedBookUuid)
                     .firstOrDefault(null)
                     .onErrorReturn { null }
                     .subscribe { book: Book? ->
@@ -73,8 +73,8 @@ class LaunchViewModel @Inject constructor(
                                 // failed serial load still opens the book, with serial null.
                                 val serialUuid = book.extraInfo?.parentUuid
                                 if (serialUuid != null) {
-                                    subscriptions() += getBooksUsecase
-                                        .getSerial(serialUuid = serialUuid, skipSamples = true)
+                                    compositeSubscription += getBooksUsecase
+                                        .observeSerial(serialUuid = serialUuid)
                                         .onErrorReturn { null }
                                         .subscribe { serial ->
                                             sendEvent(

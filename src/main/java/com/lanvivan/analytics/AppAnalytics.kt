@@ -25,6 +25,9 @@ import java.util.UUID
  * Centralized analytics.
  */
 object AppAnalytics {
+    /** The object itself, for callers that reach it as an instance. */
+    val instance: AppAnalytics get() = this
+
     /**
      * Must be set by initialize before any tracking or error-builder call; otherwise lateinit
      * access throws UninitializedPropertyAccessException.
@@ -75,7 +78,7 @@ object AppAnalytics {
                 .withAnrMonitoring(true)
                 .withRtmConfig(globalParamsProvider.createConfigBuilder().build())
                 .withPulseConfig(
-                        addPulseVariations(PulseConfig.newBuilder(context, "ABOOKMATE"), pulseVariationsProvider.headers)
+                        addPulseVariations(PulseConfig.newBuilder(context, "ABOOKMATE"), @Suppress("UNCHECKED_CAST") (pulseVariationsProvider.headers as Map<String, String>))
                                 .build()
                 )
                 .build()
@@ -177,15 +180,15 @@ object AppAnalytics {
             // Check mandatory parameters
             val screenName = controlParams.screenParams?.screenName ?: return
             trackEvent(
-                    "Control Pressed", PropertyJsonObject().putLowerCase2(
+                    "Control Pressed", PropertyJsonObject().putLowerCase(
                     "screen", screenName
-            ).putLowerCase2("control", controlParams.controlName
+            ).putLowerCase("control", controlParams.controlName
             ).put("object_type", controlParams.objectType
             ).put("object_id", controlParams.objectId
             )
             )
         } catch (throwable: Throwable) {
-            Logger.e(throwable, "Analytics") {
+            Logger.e("Analytics", throwable) {
                 "'trackControlPressed' called with incorrect params: $controlParams"
             }
         }
@@ -349,21 +352,22 @@ object AppAnalytics {
     fun trackBookUploaded(params: RequestParams) {
         try {
             // A null uuid throws here and is caught below, so the event is skipped and logged.
-            val bookUuid = params.bookUuid!!
+            val bookUuid = params.getBookUuid()!!
             trackObjectAdded("book", bookUuid, false, true)
         } catch (throwable: Throwable) {
-            Logger.e(throwable, "Analytics") { "'trackBookUploaded' called with incorrect params: $params" }
+            Logger.e("Analytics", throwable) { "'trackBookUploaded' called with incorrect params: $params" }
         }
     }
 
     fun trackReaderSettings(params: RequestParams) {
         try {
             // A null map is handled the same way; each entry is then written through
-            // putLowerCase2.
-            val analyticsParams = params.analyticsRaw!!
+            // putLowerCase.
+            @Suppress("UNCHECKED_CAST")
+            val analyticsParams = params.getAnalyticsRaw()!! as Map<String, String>
             trackEvent("Reader Settings", PropertyJsonObject().putAllParams(analyticsParams))
         } catch (throwable: Throwable) {
-            Logger.e(throwable, "Analytics") { "'trackBookReaderSettings' called with incorrect params: $params" }
+            Logger.e("Analytics", throwable) { "'trackBookReaderSettings' called with incorrect params: $params" }
         }
     }
 
@@ -386,13 +390,13 @@ object AppAnalytics {
      */
     private fun PropertyJsonObject.putAllParams(params: Map<String, String>) = apply {
         for ((key, value) in params) {
-            putLowerCase2(key, value)
+            putLowerCase(key, value)
         }
     }
 
     fun trackScreenShown(screenParams: AnalyticsParams) {
         trackEvent(
-                "Screen Shown", PropertyJsonObject().putLowerCase2(
+                "Screen Shown", PropertyJsonObject().putLowerCase(
                 "screen", screenParams.screenName
         ).put("id", screenParams.id
         )
@@ -479,12 +483,12 @@ object AppAnalytics {
             trackEvent(
                     "Recommendations Shown",
                     PropertyJsonObject()
-                            .put("screen", ScreenTracker.getCurrentScreen()!!.screenName)
-                            .putList("books", params.uuids!!)
-                            .put("id", params.topicId)
+                            .put("screen", ScreenTracker.currentScreen!!.screenName)
+                            .putList("books", params.getUuids()!!)
+                            .put("id", params.getTopicId())
             )
         } catch (throwable: Throwable) {
-            Logger.e(throwable, "Analytics") {
+            Logger.e("Analytics", throwable) {
                 "'trackRecommendationsShown' called with incorrect params: $params"
             }
         }
@@ -571,7 +575,8 @@ object AppAnalytics {
         if (AppBuildInfo.getInstance().isDebug) {
             Logger.logAnalyticsEvent(
                     name,
-                    HashMap(combinedParameters).apply { remove("_meta") }
+                    @Suppress("UNCHECKED_CAST")
+                    (HashMap(combinedParameters).apply { remove("_meta") } as Map<String, Any>)
             )
         }
     }

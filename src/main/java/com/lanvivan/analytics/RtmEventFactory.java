@@ -35,5 +35,5 @@ public interface RtmEventFactory {
 
     void flush();
 
-    Map getParameters();
+    Map<String, Object> getParameters();
 }

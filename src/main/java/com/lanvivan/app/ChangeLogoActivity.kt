@@ -56,7 +56,7 @@ class ChangeLogoActivity :
 
     private fun setupToolbar() {
         setSupportActionBar(binding.changeLogoToolbar)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.changeLogoToolbar.setNavigationOnClickListener { finish() }
         AccessibilityHelpers.setupToolbarAccessibility(binding.changeLogoToolbar)
     }

@@ -27,13 +27,13 @@ public abstract class ChangeLogoActivityBase extends BaseActivity {
         addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
-                injectIfNeeded();
+                inject();
             }
         });
     }
 
     @Override
-    protected void injectIfNeeded() {
+    protected void inject() {
         // Set before injecting, so any later calls become no-ops even when injection is reentered.
         if (!injected) {
             injected = true;

@@ -27,7 +27,7 @@ import app.di.ViewModelFragment;
  * the first time it is attached.
  */
 public abstract class HiltFragmentBase2<
-    VM extends StateViewModel,
+    VM extends StateViewModel<?, ?>,
     VS extends StateViewModel.UiState,
     EV extends StateViewModel.UiEvent>
     extends ViewModelFragment<VM, VS, EV> implements GeneratedComponentManagerHolder {

@@ -10,7 +10,7 @@ import app.comics.ComicViewingDao
 import app.composite.BookDao
 import app.data.audio.AudioListeningDao
 import app.data.audio.AudioProgressDao
-import app.database.TransactionRunner
+import transaction.TransactionRunner
 import app.impressions.AudiobookImpressionDao
 import app.impressions.BookImpressionDao
 import app.impressions.ComicbookImpressionDao

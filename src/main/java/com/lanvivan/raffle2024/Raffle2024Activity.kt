@@ -54,7 +54,7 @@ class Raffle2024Activity : MiniPanelActivity() {
     /**
      * The mini panel is turned off for this screen.
      */
-    override val isMiniPanelEnabled: Boolean = false
+    override fun isMiniPanelEnabled(): Boolean = false
 
     private inner class RaffleWebViewClient : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {

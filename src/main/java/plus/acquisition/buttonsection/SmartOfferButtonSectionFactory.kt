@@ -1,6 +1,6 @@
 package plus.acquisition.buttonsection
 
-import LN.K_2
+import kotlinx.coroutines.CoroutineDispatcher
 import LN.a1_2
 import LN.b
 import LN.g
@@ -18,7 +18,7 @@ internal class SmartOfferButtonSectionFactory(
     private val buttonSectionDiagnostic: PlusAcquisitionButtonSectionDiagnostic,
     private val spannedLegalsFactory: SpannedLegalsFactory,
     private val imageLoader: ImageLoader,
-    private val ioDispatcher: K_2,
+    private val ioDispatcher: CoroutineDispatcher,
 ): OfferState.OfferChooser {
 
     /**

@@ -1,7 +1,7 @@
 package plus.bdui.host
 
-import LN.K_2
-import LN.M_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import app.benchmark.BenchmarkApi
 import app.log.LogSink
 import auth.TokenRefresher
@@ -51,10 +51,10 @@ class ScenarioEngineFactory(
     private val benchmarker: BenchmarkApi,
     private val closeHandler: (Any?) -> Unit,
     private val analyticsSenderProvider: (Any?, Any?, Any?) -> Any?,
-    private val mainDispatcher: K_2,
-    private val ioDispatcher: K_2,
-    private val uiScope: M_2,
-    private val backgroundScope: M_2,
+    private val mainDispatcher: CoroutineDispatcher,
+    private val ioDispatcher: CoroutineDispatcher,
+    private val uiScope: CoroutineScope,
+    private val backgroundScope: CoroutineScope,
     private val logger: LogSink,
 ): ScenarioScreenFactory {
 

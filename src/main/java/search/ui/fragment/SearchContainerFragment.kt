@@ -1,7 +1,7 @@
 package search.ui.fragment
 
 import app.navigation5.FragmentCallbacks
-import app.routing.Screen2
+import app.screen.Screen2
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import screen.routing.SearchGraph

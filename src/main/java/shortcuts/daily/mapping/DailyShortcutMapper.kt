@@ -19,7 +19,7 @@ import content3.ImageContent
 import content3.TextContent
 import ralrerix.RalreRixContent
 import image.loader2.ImageLoader
-import LN.K_2
+import kotlinx.coroutines.CoroutineDispatcher
 import shortcuts.daily.model.DailyShortcut
 import ui.colors.PlusDrawables
 import ui.colors.PlusDrawables.toGradientDrawable
@@ -33,7 +33,7 @@ class DailyShortcutMapper(
     private val getRippleColor: () -> Int,
     private val dailyViewStat: ShortcutAnalyticsSink,
     private val imageLoader: ImageLoader,
-    private val ioDispatcher: K_2,
+    private val ioDispatcher: CoroutineDispatcher,
 ) {
 
     // No listener at all when there is no action; otherwise analytics is reported before the action runs.

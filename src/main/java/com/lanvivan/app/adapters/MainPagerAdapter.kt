@@ -156,19 +156,19 @@ class MainPagerAdapter(
     }
 
     private fun resumeFragments(fragment: FragmentCallbacks) {
-        fragment.onDestroyHooks()
+        fragment.onResumeHooks()
         if (fragment is ContainerFragment) {
             fragment.childFragmentManager.fragments.lastOrNull()?.let { nestedFragment ->
-                (nestedFragment as? FragmentCallbacks)?.onDestroyHooks()
+                (nestedFragment as? FragmentCallbacks)?.onResumeHooks()
             }
         }
     }
 
     private fun stopFragments(fragment: FragmentCallbacks) {
-        fragment.onCreateHooks()
+        fragment.onStopHooks()
         if (fragment is ContainerFragment) {
             fragment.childFragmentManager.fragments.lastOrNull()?.let { nestedFragment ->
-                (nestedFragment as? FragmentCallbacks)?.onCreateHooks()
+                (nestedFragment as? FragmentCallbacks)?.onStopHooks()
             }
         }
     }

@@ -33,7 +33,7 @@ import com.lanvivan.core.domain.utils.subscription.SubscriptionManager
 import com.lanvivan.core.model.Comicbook
 import com.lanvivan.core.model.ICard
 import com.lanvivan.core.model.Impression
-import com.lanvivan.core.preferences.reader.ReaderPreferences
+import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import com.lanvivan.reader.comics.ComicsReaderSettings
 import comicsreader.ReaderConfiguration
 import comicsreader.ReaderTrackingHub

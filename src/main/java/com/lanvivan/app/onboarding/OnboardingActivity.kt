@@ -8,7 +8,7 @@ import com.lanvivan.app.main.MainActivity
 import com.lanvivan.app.viewmodels.onboarding.OnboardingViewModel
 import com.lanvivan.common.android.setVisible
 import com.lanvivan.common.noOp
-import com.lanvivan.core.preferences.Preferences
+import com.lanvivan.core.storage.preferences.base.Preferences
 import com.lanvivan.databinding.ActivityOnboardingBinding
 import dagger.hilt.android.AndroidEntryPoint
 

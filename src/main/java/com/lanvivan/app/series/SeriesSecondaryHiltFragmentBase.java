@@ -22,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Hilt base fragment: wraps the context and injects {@link BaseLikesFragment} when attached.
  */
-public abstract class SeriesSecondaryHiltFragmentBase<VM extends StateViewModel, VS extends StateViewModel.UiState, EV extends StateViewModel.UiEvent> extends AnalyticsFragment<VM, VS, EV> implements GeneratedComponentManagerHolder {
+public abstract class SeriesSecondaryHiltFragmentBase<VM extends StateViewModel<?, ?>, VS extends StateViewModel.UiState, EV extends StateViewModel.UiEvent> extends AnalyticsFragment<VM, VS, EV> implements GeneratedComponentManagerHolder {
 
   /**
    * Created once on first attach and kept for the fragment's life; getContext hands out this

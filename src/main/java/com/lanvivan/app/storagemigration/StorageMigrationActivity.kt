@@ -9,11 +9,11 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class StorageMigrationActivity : StorageMigrationActivityBase() {
 
-    private val binding by viewBinding(ActivityStorageMigrationBinding::inflate)
+    private val binding by viewBindingDelegate(ActivityStorageMigrationBinding::inflate)
 
     override val viewModel by viewModels<StorageMigrationViewModel>()
 
-    override fun renderState(viewState: StorageMigrationViewModel.ViewState) {
+    override fun renderViewState(viewState: StorageMigrationViewModel.ViewState) {
         binding.progressIndicator.setProgress(viewState.percent)
     }
 

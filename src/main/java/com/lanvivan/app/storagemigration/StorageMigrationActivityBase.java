@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.lanvivan.architecture.activity.BaseActivity;
+import com.lanvivan.architecture.activity.SimpleActivityBase;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
@@ -13,7 +13,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for the storage migration screen; injection is wired to context availability so fields are
  * set before subclass code runs in onCreate.
  */
-public abstract class StorageMigrationActivityBase extends BaseActivity {
+public abstract class StorageMigrationActivityBase extends SimpleActivityBase<StorageMigrationViewModel.ViewState, StorageMigrationViewModel.ViewEvent, StorageMigrationViewModel> {
   private boolean injected = false;
 
   StorageMigrationActivityBase() {

@@ -11,15 +11,15 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
-import app.sync6.InitUuidMigration
+import app.sync6.InitUuidMigration2
 import org.json.JSONObject
 import app.storage.StorageMigrator
 
 @HiltViewModel
 class StorageMigrationViewModel @Inject constructor(
     private val storeMigrator: StorageMigrator,
-    private val initUuidMigration: InitUuidMigration,
-) : StateViewModel<StorageMigrationViewModel.ViewEvent, StorageMigrationViewModel.ViewState>("StorageMigrationViewModel") {
+    private val initUuidMigration: InitUuidMigration2,
+) : StateViewModel<StorageMigrationViewModel.ViewState, StorageMigrationViewModel.ViewEvent>("StorageMigrationViewModel") {
 
     data class ViewState(
         val percent: Int
@@ -37,9 +37,9 @@ class StorageMigrationViewModel @Inject constructor(
         launchMigration()
     }
 
-    private fun launchMigration() = launch {
+    private fun launchMigration() = launchSafe {
         withContext(Dispatchers.IO) {
-            if (storeMigrator.hasLegacyFiles()) {
+            if (storeMigrator.hasLegacyFiles) {
                 startMigration()
             } else {
                 val initSyncSuccess = initUuidMigration.runSyncedMigration()
@@ -48,7 +48,7 @@ class StorageMigrationViewModel @Inject constructor(
                     observeProgress()
                     
                     initUuidMigration.runMigrationGuarded()
-                    Logger.d(tag) { "sendEvent Restart" }
+                    Logger.d(TAG) { "sendEvent Restart" }
                     sendEvent(ViewEvent.Restart)
                 } else {
                     sendEvent(ViewEvent.Finish)
@@ -70,7 +70,7 @@ class StorageMigrationViewModel @Inject constructor(
                     .put(KEY_MESSAGE, KEY_MESSAGE_FAILED)
                     .put(KEY_FAIL_MESSAGE, expected.message)
             )
-            Logger.e(tag, expected) { "startMigration():" }
+            Logger.e(TAG, expected) { "startMigration():" }
         } finally {
             AppAnalytics.trackEvent(
                 METRICS,
@@ -81,8 +81,8 @@ class StorageMigrationViewModel @Inject constructor(
     }
 
     private fun updateProgress(current: Int, localMigrated: Int, localTotal: Int) {
-        launch {
-            if (localTotal == 0) return@launch
+        launchSafe {
+            if (localTotal == 0) return@launchSafe
             val total = localTotal
             val totalStep = current + localMigrated
             val percent = (totalStep * 100) / total
@@ -96,7 +96,7 @@ class StorageMigrationViewModel @Inject constructor(
             .flowOn(Dispatchers.IO)
             .onEach { (total, left) ->
                 val percent = if (total > 0) 100 - (left * 100 / total) else 100
-                Logger.d(tag) { "initUuidMigrationProgress: percent $percent, left $left total $total" }
+                Logger.d(TAG) { "initUuidMigrationProgress: percent $percent, left $left total $total" }
                 updateState { copy(percent = percent) }
             }
             .launchIn(viewModelScope)

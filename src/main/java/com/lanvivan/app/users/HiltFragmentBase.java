@@ -23,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Fragment base that owns its component manager and wraps the host context so injected types
  * resolve from the fragment component.
  */
-public abstract class HiltFragmentBase<VM extends StateViewModel, VS extends StateViewModel.UiState, EV extends StateViewModel.UiEvent> extends ViewModelFragment<VM, VS, EV> implements GeneratedComponentManagerHolder {
+public abstract class HiltFragmentBase<VM extends StateViewModel<?, ?>, VS extends StateViewModel.UiState, EV extends StateViewModel.UiEvent> extends ViewModelFragment<VM, VS, EV> implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextFixDisabled;

@@ -1,5 +1,7 @@
 package com.lanvivan.architecture.activity;
 
+import com.github.terrakok.cicerone.NavigatorHolder;
+import com.github.terrakok.cicerone.Router;
 import destinations.BaseActivityDestinations;
 
 import dagger.MembersInjector;
@@ -17,11 +19,11 @@ public abstract class ActivityMembersInjector implements MembersInjector<BaseAct
     instance.miniPanelFactory = miniPanelFactory;
   }
 
-  public static void injectSessionStore(BaseActivity instance, ei.j_2 navigatorHolder) {
+  public static void injectSessionStore(BaseActivity instance, NavigatorHolder navigatorHolder) {
     instance.navigatorHolder = navigatorHolder;
   }
 
-  public static void injectSettings(BaseActivity instance, ei.p_2 router) {
+  public static void injectSettings(BaseActivity instance, Router router) {
     instance.router = router;
   }
 
@@ -30,6 +32,6 @@ public abstract class ActivityMembersInjector implements MembersInjector<BaseAct
   }
 
   public static void injectCoordinator(BaseActivity instance, BaseActivityDestinations baseActivityDestinations) {
-    instance.baseActivityDestinations = baseActivityDestinations;
+    instance._baseActivityDestinations = baseActivityDestinations;
   }
 }

@@ -11,6 +11,8 @@ import android.widget.FrameLayout
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
 import androidx.core.view.ViewCompat
 import androidx.core.view.get
 import androidx.viewbinding.ViewBinding
@@ -23,19 +25,19 @@ import com.lanvivan.core.ui.utils.getSystemBarsHeight
 import com.lanvivan.core.ui.utils.getSystemBarsInsets
 import com.lanvivan.core.ui.utils.withoutTop
 import destinations.BaseActivityDestinations
-import extensions.collectIn
+import app.platform.collectIn
 import extensions.enableDebugTools
 import extensions.isDebugModeEnabled
-import navigation.Navigator
-import navigation.NavigatorHolder
-import navigation.Router
-import navigator.AppNavigator
-import activityresult.IntentPassthroughContract
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
+import com.github.terrakok.cicerone.Router
+import com.github.terrakok.cicerone.androidx.AppNavigator
 import tracking.AndroidScreenTracker
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlin.properties.ReadOnlyProperty
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import android.app.Activity
 
 abstract class BaseActivity : HiltActivityBase() {
@@ -55,11 +57,11 @@ abstract class BaseActivity : HiltActivityBase() {
     private var contentRoot: ViewGroup? = null
 
     protected fun <T> Flow<T>.collectFlow(action: suspend (T) -> Unit) {
-        collectIn(this@BaseActivity, action)
+        collectIn(lifecycleScope, FlowCollector { action(it) })
     }
 
-    protected fun registerResultLauncher(onResult: (Intent?) -> Unit): ActivityResultLauncher<Intent?> =
-        registerForActivityResult(IntentPassthroughContract(), onResult)
+    protected fun registerResultLauncher(onResult: (Intent?) -> Unit): ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onResult(it.data) }
 
     @Inject
     lateinit var sessionHelper: PlaybackController
@@ -90,7 +92,7 @@ abstract class BaseActivity : HiltActivityBase() {
      */
     open val isDebugMode: Boolean by lazy { isDebugModeEnabled() }
 
-    open fun createNavigator(): Navigator = AppNavigator(this)
+    open fun createNavigator(): Navigator = AppNavigator(this, android.R.id.content)
 
     open fun onMiniPanelVisibilityChanged(isVisible: Boolean) {
         (findViewById<View>(android.R.id.content) as ViewGroup).post { this.updateMiniPanelPadding(isVisible) }
@@ -111,8 +113,8 @@ abstract class BaseActivity : HiltActivityBase() {
         // content is attached.
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
-        AndroidScreenTracker.setCurrentAndroidScreen(getScreenName(this))
-        AndroidScreenTracker.setCurrentScreenContentId(screenName)
+        AndroidScreenTracker.updateCurrentAndroidScreen(getScreenName(this))
+        AndroidScreenTracker.updateCurrentScreenContentId(screenName)
 
         // Activities that never call viewBindingDelegate get no binding here and must set their
         // content themselves.
@@ -154,8 +156,8 @@ abstract class BaseActivity : HiltActivityBase() {
 
     override fun onResume() {
         super.onResume()
-        AndroidScreenTracker.setCurrentAndroidScreen(getScreenName(this))
-        AndroidScreenTracker.setCurrentScreenContentId(screenName)
+        AndroidScreenTracker.updateCurrentAndroidScreen(getScreenName(this))
+        AndroidScreenTracker.updateCurrentScreenContentId(screenName)
 
         sessionHelper.resume()
     }
@@ -195,8 +197,8 @@ abstract class BaseActivity : HiltActivityBase() {
     private fun enableEdgeToEdge() {
         enableEdgeToEdge(
             navigationBarStyle = SystemBarStyle.auto(
-                lightScrim = getSystemBarsHeight(this),
-                darkScrim = getSystemBarsHeight(this),
+                lightScrim = getSystemBarsHeight(),
+                darkScrim = getSystemBarsHeight(),
             ),
             statusBarStyle = SystemBarStyle.auto(
                 lightScrim = Color.TRANSPARENT,
@@ -211,10 +213,7 @@ abstract class BaseActivity : HiltActivityBase() {
 
     private fun updateMiniPanelPadding(isVisible: Boolean) {
         val miniPanelView = miniPanel?.getLayoutResId()
-        Logger.debug(
-            TAG,
-            "onMiniPanelVisibilityChanged: isVisible=$isVisible miniPanelHeight=$miniPanelView",
-        )
+        Logger.debug(TAG) { "onMiniPanelVisibilityChanged: isVisible=$isVisible miniPanelHeight=$miniPanelView" }
 
         // A hidden panel, or one with no reported value, gives a zero margin, so the content
         // reaches the bottom of the window.

@@ -7,7 +7,7 @@ import com.lanvivan.analytics.evgen.EvgenAnalytics
 import com.lanvivan.core.ui.R
 import javax.inject.Inject
 
-abstract class FragmentHostActivity : InjectableBaseActivity() {
+abstract class BaseFragmentActivity : InjectableBaseActivity() {
 
     @Inject
     lateinit var analytics: EvgenAnalytics
@@ -19,14 +19,14 @@ abstract class FragmentHostActivity : InjectableBaseActivity() {
         constructor(fragment: Fragment) : super(fragment)
     }
 
-    fun showFragment(tag: String, createFragment: () -> AnalyticsFragment) {
+    fun showFragment(tag: String, createFragment: () -> AnalyticsFragment<*, *, *>) {
         // An existing fragment with the same tag is reused, so repeated calls do not create
         // duplicates. The factory runs only when none is found or the found one is not an
         // AnalyticsFragment.
-        val newFragment = supportFragmentManager.findFragmentByTag(tag) as? AnalyticsFragment ?: createFragment()
-        supportFragmentManager.s()
-            .t(R.id.container, newFragment, tag)
-            .j()
+        val newFragment = supportFragmentManager.findFragmentByTag(tag) as? AnalyticsFragment<*, *, *> ?: createFragment()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.container, newFragment, tag)
+            .commit()
     }
 
     override fun onStart() {

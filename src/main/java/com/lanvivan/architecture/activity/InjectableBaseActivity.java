@@ -8,7 +8,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /** The generated hilt superclass for {@link com.lanvivan.architecture.activity.BaseFragmentActivity}. */
-public abstract class InjectableBaseActivity extends AppConfigType {
+public abstract class InjectableBaseActivity extends BaseActivity {
   /**
    * Registers its own context listener; inject is overridden so this class's version runs.
    */

@@ -1,5 +1,6 @@
 package com.lanvivan.architecture.activity
 
+import android.app.Activity
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -15,6 +16,10 @@ abstract class SimpleActivityBase<S : Any, E : Any, VM : StateViewModel<S, E>> :
 
     abstract val viewModel: VM
 
+    /** The state rendered last; while a state renders, the one before it. */
+    internal var lastRenderedState: S? = null
+        private set
+
     abstract fun renderViewState(viewState: S)
 
     abstract fun handleEvent(event: E)
@@ -23,9 +28,22 @@ abstract class SimpleActivityBase<S : Any, E : Any, VM : StateViewModel<S, E>> :
         super.onCreate(savedInstanceState)
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { viewModel.stateFlow.collect { renderViewState(it) } }
+                launch {
+                    viewModel.stateFlow.collect {
+                        renderViewState(it)
+                        lastRenderedState = it
+                    }
+                }
                 viewModel.eventFlow.collect { handleEvent(it) }
             }
         }
     }
 }
+
+/**
+ * The state the activity rendered before the one it is rendering now, null before its first
+ * render or for an activity not driven by a StateViewModel.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <S : Any> lastViewState(activity: Activity): S? =
+    (activity as? SimpleActivityBase<*, *, *>)?.lastRenderedState as S?

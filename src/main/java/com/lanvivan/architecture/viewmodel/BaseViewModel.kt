@@ -29,6 +29,10 @@ abstract class BaseViewModel @JvmOverloads constructor(
      */
     protected val compositeSubscription = CompositeSubscription()
 
+    /** The Rx subscriptions that end with the view model: [compositeDisposable] by other names. */
+    protected val disposables: CompositeDisposable get() = compositeDisposable
+    protected val autoUnsubscribe: CompositeDisposable get() = compositeDisposable
+
     /**
      * Flow showing if device is connected now
      */
@@ -75,6 +79,20 @@ abstract class BaseViewModel @JvmOverloads constructor(
             }
             onError(e)
         }
+
+    /** Logs under the view model's tag; the message is built only when the priority is logged. */
+    protected fun log(priority: Logger.Priority, throwable: Throwable? = null, message: () -> String) {
+        if (priority >= Logger.minPriority) {
+            Logger.log(priority, TAG, message(), throwable)
+        }
+    }
+
+    protected fun logDebug(message: () -> String) = log(Logger.Priority.DEBUG, null, message)
+
+    protected fun Throwable.logError(message: String) = log(Logger.Priority.ERROR, this) { message }
+
+    /** Launches in viewModelScope with the failure handling of [launchSafe]. */
+    protected fun launchInScope(action: suspend () -> Unit) = launchSafe(action)
 
     override fun onCleared() {
         // Disposing makes the container reject later additions; clear only unsubscribes what it

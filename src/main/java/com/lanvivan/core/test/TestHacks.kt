@@ -2,7 +2,11 @@ package com.lanvivan.core.test
 
 import app.version.AppBuildInfo
 import com.lanvivan.common.logger.Logger
+import app.version.AppBuildConfig
 import com.lanvivan.core.test.enpoint.Endpoint
+
+/** An internal build is one with the test features on. */
+private val AppBuildConfig.isInternalBuild: Boolean get() = isTestEnabled()
 
 object TestHacks {
     private val lazyPreferences: TestPreferences by lazy { createPreferences() }

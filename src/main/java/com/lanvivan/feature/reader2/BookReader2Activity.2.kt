@@ -201,8 +201,8 @@ class BookReader2Activity : BaseActivity() {
         )
     }
 
-    override val isMiniPanelEnabled: Boolean
-        get() = miniPanelEnabled
+    override fun isMiniPanelEnabled(): Boolean =
+        miniPanelEnabled
 
     override val isPortraitOrientationRequired: Boolean
         get() = portraitRequired

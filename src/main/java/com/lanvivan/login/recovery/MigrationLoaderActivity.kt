@@ -8,7 +8,7 @@ import binding.MigrationLoaderBinding
 import com.lanvivan.analytics.evgen.EvgenAnalytics
 import com.lanvivan.core.presentation.viewmodel.factoryViewModels
 import dagger.hilt.android.AndroidEntryPoint
-import navigation.Destinations
+import destinations.Destinations
 import javax.inject.Inject
 import javax.inject.Provider
 

@@ -4,7 +4,7 @@ import com.lanvivan.analytics.evgen.EvgenAnalytics;
 
 import dagger.MembersInjector;
 
-import navigation.Destinations;
+import destinations.Destinations;
 
 import javax.inject.Provider;
 

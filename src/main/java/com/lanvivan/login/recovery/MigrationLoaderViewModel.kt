@@ -7,8 +7,8 @@ import com.lanvivan.core.storage.preferences.base.Preferences
 import io.reactivex.Flowable
 import merge.MergeInfo
 import app.usecase4.ProfileSettingsUsecase
-import util.plusAssign
-import util.reportUnexpectedState
+import io.reactivex.rxkotlin.plusAssign
+import diagnostics.reportUnexpectedState
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -31,13 +31,13 @@ class MigrationLoaderViewModel @Inject constructor(
     }
 
     private fun MergeInfo.isFinalState(): Boolean =
-            state in MergeState.finalStates
+            state in MergeState.noLoadingStates
 
     private fun logMergeInfoError(it: Throwable) = log(Logger.Priority.ERROR, it) { "getMergeInfo():" }
     private fun logStatusError(it: Throwable) = log(Logger.Priority.ERROR, it) { "getMergeInfo() : can't get status" }
 
     // Failed requests are logged and skipped so that polling goes on
-    private fun Long.fetchMergeInfo(): Flowable<MergeInfo> =  recoveryUseCase.getMergeInfo().toFlowable()
+    private fun Long.fetchMergeInfo(): Flowable<MergeInfo> =  recoveryUseCase.loadOldLanvivanMergeInfo().map { it as MergeInfo }.toFlowable()
         .doOnError { logMergeInfoError(it) }
         .onErrorResumeNext(Flowable.empty())
 
@@ -47,9 +47,9 @@ class MigrationLoaderViewModel @Inject constructor(
 
         // Only final states reach here, since takeUntil stops after the first final item and
         // earlier items go through this check too; a non-final status is reported as unexpected.
-        if (state in MergeState.finalStates) {
-            Preferences.setShouldShowMigrationLoader(false)
-            Preferences.setMigrationIsAvailable(false)
+        if (state in MergeState.noLoadingStates) {
+            Preferences.shouldShowMigrationLoader = false
+            Preferences.migrationIsAvailable = false
             mutableEvents.tryEmit(MigrationState.CoreMigrationCompleted)
         } else {
             reportUnexpectedState()

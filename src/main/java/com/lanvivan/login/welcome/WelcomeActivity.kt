@@ -37,10 +37,10 @@ import feedback.DeviceInfo
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.book.model.WelcomeScreen
-import navigation.Destinations
+import destinations.Destinations
 import network.NetworkUtils
 import services.connectivityManager
-import util.reportUnexpectedState
+import diagnostics.reportUnexpectedState
 
 @AndroidEntryPoint
 class WelcomeActivity : WelcomeHiltBase() {
@@ -94,16 +94,16 @@ class WelcomeActivity : WelcomeHiltBase() {
 
     private val lightStatusBar = false
 
-    override val isMiniPanelEnabled: Boolean
-        get() = lightStatusBar
+    override fun isMiniPanelEnabled(): Boolean =
+        lightStatusBar
 
     private val lightNavigationBar = false
 
-    override val isSessionRequired: Boolean
-        get() = lightNavigationBar
+    override fun isSessionRequired(): Boolean =
+        lightNavigationBar
 
     private fun navigateToLogin() {
-        router.navigate(destinations.hacksScreen(true))
+        router.navigateTo(destinations.hacksScreen(true))
     }
 
     private fun setupCenterClick() {
@@ -140,7 +140,7 @@ class WelcomeActivity : WelcomeHiltBase() {
 
     private fun setupWindowInsets() {
         val controller = WindowInsetsControllerCompat(window, window.decorView)
-        controller.a(WindowInsetsCompat.Type.h())
+        controller.show(WindowInsetsCompat.Type.systemBars())
 
         // Horizontal insets keep the center and button areas clear of side cutouts and bars. The
         // license text also takes the bottom inset so it sits above the navigation bar, and the
@@ -170,15 +170,15 @@ class WelcomeActivity : WelcomeHiltBase() {
     }
 
     private suspend fun observeErrors() {
-        viewModel.welcomeEvents.collect {
+        viewModel.getWelcomeEvents().collect {
             when (it) {
-                is WelcomeViewModel.ViewEvent.ErrorEvent -> showError(it.throwable)
+                is WelcomeViewModel.ViewEvent.ErrorEvent -> showError(it.error)
             }
         }
     }
 
     private suspend fun observeLoading() {
-        viewModel.loadingStateFlow.collect { isLoading ->
+        viewModel.getLoadingStateFlow().collect { isLoading ->
             binding.progressBar.setVisible(isLoading)
             // The button text is blanked while loading and the progress bar is shown in its place.
             // Analytics that read the button text during loading therefore get an empty string.
@@ -189,7 +189,7 @@ class WelcomeActivity : WelcomeHiltBase() {
     }
 
     private suspend fun observeCovers() {
-        viewModel.welcomeScreenStateFlow.collect { welcomeScreen ->
+        viewModel.getWelcomeScreenStateFlow().collect { welcomeScreen ->
             binding.recyclerViewWelcomeCovers.setVisible(welcomeScreen != null)
             welcomeScreen?.let {
                 showCovers(it)
@@ -249,9 +249,9 @@ class WelcomeActivity : WelcomeHiltBase() {
 
         // Re-entry guard: while a login is already in progress, a second tap returns before the
         // loading state is set again or a second login call is made.
-        if (viewModel.loadingStateFlow.value) return
+        if (viewModel.getLoadingStateFlow().value) return
 
-        viewModel.Loading()
+        viewModel.showLoading()
         sendLoginClickAnalytics()
 
         passportUiWrapper.login(true)

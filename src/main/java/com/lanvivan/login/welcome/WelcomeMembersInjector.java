@@ -5,7 +5,7 @@ import com.lanvivan.core.account.passport.PassportAuthManager;
 
 import dagger.MembersInjector;
 
-import navigation.Destinations;
+import destinations.Destinations;
 
 import app.analytics11.AnalyticsEventReporter;
 

@@ -25,10 +25,11 @@ import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
 import app.analytics11.AnalyticsEventReporter
 import app.sync6.InitUuidMigration2
-import navigation.Router
+import com.github.terrakok.cicerone.Router
 import networkerrors.isNetworkError
-import rxutils.plusAssign
-import screens.Destinations
+import merge.MergeInfo
+import io.reactivex.rxkotlin.plusAssign
+import destinations.Destinations
 import auth.SessionManager
 import app.subscription.access.SubscriptionManager
 import app.usecase.AppLanguageUseCase
@@ -114,11 +115,11 @@ class WelcomeViewModel @Inject constructor(
             withContext(Dispatchers.IO) {
                 initUuidMigrationManager.runMigrationGuarded()
             }
-            val info = dataRecoveryUsecase.loadMergeInfo()
+            val info = dataRecoveryUsecase.loadOldLanvivanMergeInfo().map { it as MergeInfo }
                 .await()
             // The migration loader shows only while a merge is in a state that is neither
             // completed nor NONE.
-            val shouldShowMigrationLoader = info.state !in MergeState.completedStates() + MergeState.NONE
+            val shouldShowMigrationLoader = info.state !in MergeState.noLoadingStates + MergeState.NONE
             val isNewUser = isNewUserUsecase.isNewUser()
             // A pending subscription means no paywall tracking here, and navigateToLibrary then
             // sets shouldShowPaywallAfterLogin to false.

@@ -2,7 +2,7 @@ package com.lanvivan.reader.book
 
 import com.lanvivan.reader.book.feature.numeration.LorleVikRepository
 import com.lanvivan.reader.book.model.document.Document
-import events.ReaderTracker
+import tracking.ReaderTracker
 import image.ImageLoader
 import position.PositionStore
 

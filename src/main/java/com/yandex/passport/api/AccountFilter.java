@@ -21,7 +21,7 @@ public interface AccountFilter {
     /**
      * Null environment means no environment is set on the filter.
      */
-    @Nullable BookFragment getEnvironment();
+    @Nullable PassportEnvironment getEnvironment();
 
     /**
      * Include and exclude flags are nullable; null means no flag was set for that side.

@@ -1,43 +1,43 @@
 package com.yandex.passport.api;
 
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
 /**
  * SDK result contracts.
  */
 public interface ActionRegistry {
 
-    ResultContract getLoginContract();
+    ActivityResultContract getLoginContract();
 
-    ResultContract getLogoutContract();
+    ActivityResultContract getLogoutContract();
 
-    ResultContract getChangeContract();
+    ActivityResultContract getChangeContract();
 
-    ResultContract getUidContract();
+    ActivityResultContract getUidContract();
 
-    ResultContract getSocialContract();
+    ActivityResultContract getSocialContract();
 
-    ResultContract getFilteredContract();
+    ActivityResultContract getFilteredContract();
 
-    ResultContract getAccountInfoContract();
+    ActivityResultContract getAccountInfoContract();
 
-    ResultContract getProgressContract();
+    ActivityResultContract getProgressContract();
 
-    ResultContract getExtrasProgressContract();
+    ActivityResultContract getExtrasProgressContract();
 
-    ResultContract getUidProgressContract();
+    ActivityResultContract getUidProgressContract();
 
-    ResultContract getFlagsContract();
+    ActivityResultContract getFlagsContract();
 
-    ResultContract getUriContract();
+    ActivityResultContract getUriContract();
 
-    ResultContract getMessageContract();
+    ActivityResultContract getMessageContract();
 
-    ResultContract getEmptyContract();
+    ActivityResultContract getEmptyContract();
 
-    ResultContract getUidThemeContract();
+    ActivityResultContract getUidThemeContract();
 
-    ResultContract getAccountRequestContract();
+    ActivityResultContract getAccountRequestContract();
 
-    ResultContract getSocialAuthContract();
+    ActivityResultContract getSocialAuthContract();
 }

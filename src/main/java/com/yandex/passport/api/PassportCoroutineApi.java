@@ -3,7 +3,7 @@ package com.yandex.passport.api;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import coroutine.LaunchScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
@@ -66,7 +66,7 @@ public interface PassportCoroutineApi {
      * Returned flow is never null.
      */
     @NonNull
-    kotlinx.coroutines.flow.i_2 getAccountChanges();
+    kotlinx.coroutines.flow.Flow getAccountChanges();
 
     @NonNull
     PassportIntentFactory getIntentFactory();
@@ -78,7 +78,7 @@ public interface PassportCoroutineApi {
      * May return null; needs an activity result caller and a launch scope.
      */
     @Nullable
-    VpnBlockerApi getLoginLauncher(@NonNull androidx.activity.result.b_2 activityResultCaller,
-                                   @NonNull LaunchScope coroutineScope);
+    VpnBlockerApi getLoginLauncher(@NonNull androidx.activity.result.ActivityResultCaller activityResultCaller,
+                                   @NonNull CoroutineScope coroutineScope);
 
 }

@@ -17,7 +17,7 @@ public interface UidThemeParams {
     String getTitle();
 
     @Nullable
-    BookFragment getDisplay();
+    PassportEnvironment getDisplay();
 
     boolean isCloseable();
 

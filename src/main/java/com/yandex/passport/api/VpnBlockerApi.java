@@ -13,13 +13,13 @@ import kotlin.jvm.functions.Function1;
  */
 public interface VpnBlockerApi {
     @NonNull
-    kotlinx.coroutines.flow.i_2 getVpnFlow();
+    kotlinx.coroutines.flow.Flow getVpnFlow();
 
     @NonNull
-    kotlinx.coroutines.flow.i_2 getEventFlow();
+    kotlinx.coroutines.flow.Flow getEventFlow();
 
     @NonNull
-    kotlinx.coroutines.flow.i_2 getStatusFlow();
+    kotlinx.coroutines.flow.Flow getStatusFlow();
 
     @WorkerThread
     void startLogin(@NonNull LoginProperties2 properties);

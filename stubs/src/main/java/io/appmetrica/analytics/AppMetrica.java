@@ -5,6 +5,9 @@ package io.appmetrica.analytics;
 import android.content.Context;
 import android.util.Log;
 
+import java.util.List;
+import java.util.Map;
+
 public final class AppMetrica {
 
     private static final String TAG = "AppMetrica";
@@ -22,6 +25,15 @@ public final class AppMetrica {
 
     public static void reportEvent(String eventName, String jsonValue) {
         Log.i(TAG, eventName + " " + jsonValue);
+    }
+
+    public static void reportEvent(String eventName, Map<String, Object> attributes) {
+        Log.i(TAG, eventName + " " + attributes);
+    }
+
+    /** Answers at once with the fixed local ids. */
+    public static void requestStartupParams(Context context, StartupParamsCallback callback, List<String> params) {
+        callback.onReceive(new StartupParamsCallback.Result(getDeviceId(context), getDeviceId(context), getUuid(context)));
     }
 
     public static String getUuid(Context context) {

@@ -2,6 +2,9 @@
 // by its builder, carrying what the callers set.
 package io.appmetrica.analytics;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public final class RtmErrorEvent {
 
     public enum ErrorLevel { INFO, DEBUG, WARN, ERROR, FATAL }
@@ -11,6 +14,9 @@ public final class RtmErrorEvent {
     public final String additional;
     public final String source;
     public final String stacktrace;
+    public final ErrorLevel errorLevel;
+    public final String requestId;
+    public final String url;
 
     private RtmErrorEvent(Builder builder) {
         message = builder.message;
@@ -18,6 +24,18 @@ public final class RtmErrorEvent {
         additional = builder.additional;
         source = builder.source;
         stacktrace = builder.stacktrace;
+        errorLevel = builder.errorLevel;
+        requestId = builder.requestId;
+        url = builder.url;
+    }
+
+    public String toJson() {
+        try {
+            return new JSONObject().put("message", message).put("level", errorLevel).put("source", source)
+                .put("requestId", requestId).put("url", url).put("additional", additional).toString();
+        } catch (JSONException e) {
+            return "{}";
+        }
     }
 
     public static Builder newBuilder(String message) {
@@ -30,6 +48,9 @@ public final class RtmErrorEvent {
         private String additional;
         private String source;
         private String stacktrace;
+        private ErrorLevel errorLevel;
+        private String requestId;
+        private String url;
 
         Builder(String message) {
             this.message = message;
@@ -52,6 +73,21 @@ public final class RtmErrorEvent {
 
         public Builder withStacktrace(String stacktrace) {
             this.stacktrace = stacktrace;
+            return this;
+        }
+
+        public Builder withErrorLevel(ErrorLevel errorLevel) {
+            this.errorLevel = errorLevel;
+            return this;
+        }
+
+        public Builder withRequestId(String requestId) {
+            this.requestId = requestId;
+            return this;
+        }
+
+        public Builder withUrl(String url) {
+            this.url = url;
             return this;
         }
 

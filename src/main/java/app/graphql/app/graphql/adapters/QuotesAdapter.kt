@@ -57,6 +57,6 @@ object QuotesAdapter : Adapter<BookQuotesQuery.TextBook> {
         )
 
         // The fragment writes its fields straight into the same object, after the quotes key.
-        AvailabilitySectionAdapter.write(writer, customScalarAdapters, value.availabilitySnippetTextBookFragment)
+        AvailabilitySectionAdapter.toJson(writer, customScalarAdapters, value.availabilitySnippetTextBookFragment)
     }
 }

@@ -54,7 +54,7 @@ object QuotesWithFragmentAdapter :  Adapter<BookQuotesQuery.TextSerial> {
         TypenameAdapter.obj(
             true).toJson(writer, customScalarAdapters, value.quotes)
         // The fragment emits its own keys inside this object, after quotes.
-        AvailabilityResultAdapter.write(writer, customScalarAdapters, value.availabilitySnippetTextSerialFragment)
+        AvailabilityResultAdapter.toJson(writer, customScalarAdapters, value.availabilitySnippetTextSerialFragment)
     }
 
 }

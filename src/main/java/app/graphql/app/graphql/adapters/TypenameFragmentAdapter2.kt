@@ -43,6 +43,6 @@ object TypenameFragmentAdapter2 : Adapter<QuoteQuery.Quote2> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // The fragment fields follow __typename inside the same JSON object.
-        BookFragmentAdapter.write(writer, customScalarAdapters, value.quoteFragment)
+        BookFragmentAdapter.toJson(writer, customScalarAdapters, value.quoteFragment)
     }
 }

@@ -47,6 +47,6 @@ object TypenameWrapperAdapter2 : Adapter<BookQuotesQuery.Quotes> {
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         // The fragment writes its own names and values, so no writer.name call precedes it.
-        PageCursorAdapter.write(writer, customScalarAdapters, value.quotesWithoutBookFragment)
+        PageCursorAdapter.toJson(writer, customScalarAdapters, value.quotesWithoutBookFragment)
     }
 }

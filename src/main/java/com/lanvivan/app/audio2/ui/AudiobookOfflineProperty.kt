@@ -1,7 +1,7 @@
 package com.lanvivan.app.audio2.ui
 
-import com.lanvivan.core.preferences.AudiobookOfflinePreferences
-import com.lanvivan.core.preferences.Preferences
+import com.lanvivan.core.storage.preferences.AudiobookOfflinePreferences
+import com.lanvivan.core.storage.preferences.base.Preferences
 
 /**
  * Reads and writes go straight to the preferences object, with no caching here.

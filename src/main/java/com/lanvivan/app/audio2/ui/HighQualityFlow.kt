@@ -1,6 +1,6 @@
 package com.lanvivan.app.audio2.ui
 
-import com.lanvivan.core.preferences.AudiobookOfflinePreferences
+import com.lanvivan.core.storage.preferences.AudiobookOfflinePreferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

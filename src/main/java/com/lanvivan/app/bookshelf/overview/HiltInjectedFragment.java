@@ -22,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Base fragment that holds the Hilt fragment component and injects {@link BookshelfFragment} on attach.
  */
-public abstract class HiltInjectedFragment<VM extends StateViewModel, VS extends StateViewModel.UiState, EV extends StateViewModel.UiEvent> extends ViewModelFragment<VM, VS, EV> implements GeneratedComponentManagerHolder {
+public abstract class HiltInjectedFragment<VM extends StateViewModel<?, ?>, VS extends StateViewModel.UiState, EV extends StateViewModel.UiEvent> extends ViewModelFragment<VM, VS, EV> implements GeneratedComponentManagerHolder {
     /**
      * Read once in ensureContextWrapper; decides whether getContext may return the wrapper after
      * the fragment's own context is gone.

@@ -22,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Hilt base fragment: wraps the context and injects {@link ExperimentData} when attached.
  */
-public abstract class MyBooksHiltFragmentBase<VM extends StateViewModel, VS extends StateViewModel.UiState, EV extends StateViewModel.UiEvent> extends ViewModelFragment<VM, VS, EV> implements GeneratedComponentManagerHolder {
+public abstract class MyBooksHiltFragmentBase<VM extends StateViewModel<?, ?>, VS extends StateViewModel.UiState, EV extends StateViewModel.UiEvent> extends ViewModelFragment<VM, VS, EV> implements GeneratedComponentManagerHolder {
 
   /**
    * Created once on first attach and kept for the fragment's life; getContext hands out this

@@ -26,7 +26,7 @@ import com.lanvivan.common.android.view.bottomsheet.show
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.model.Audiobook
 import com.lanvivan.core.model.Book
-import com.lanvivan.core.preferences.Preferences
+import com.lanvivan.core.storage.preferences.base.Preferences
 import com.lanvivan.core.ui.toast.ErrorToast
 import com.lanvivan.databinding.ActivityPlusPaywallBinding
 import com.lanvivan.databinding.ViewPaywallMoreBinding

@@ -12,7 +12,7 @@ import auth.SessionManager
 import com.lanvivan.feature.subscription.impl.domain.usecase.GetAccessLevelsUsecase
 import com.lanvivan.core.domain.utils.subscription.SubscriptionManager
 import com.lanvivan.core.model.Book
-import com.lanvivan.core.preferences.Preferences
+import com.lanvivan.core.storage.preferences.base.Preferences
 import com.yandex.passport.api.d_2
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory

@@ -8,7 +8,7 @@ import com.lanvivan.core.data.utils.storagemigration.StorageMigrator
 import com.lanvivan.core.domain.usecase.book.GetBookUseCase
 import com.lanvivan.core.domain.utils.subscription.SubscriptionManager
 import com.lanvivan.core.model.Book
-import com.lanvivan.core.preferences.Preferences
+import com.lanvivan.core.storage.preferences.base.Preferences
 
 import javax.inject.Inject
 

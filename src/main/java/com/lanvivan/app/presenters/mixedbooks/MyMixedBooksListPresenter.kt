@@ -20,7 +20,7 @@ import com.lanvivan.core.model.Book
 import com.lanvivan.core.model.ComicBook
 import com.lanvivan.core.model.Resource
 import com.lanvivan.core.model.TextBook
-import com.lanvivan.core.preferences.Preferences
+import com.lanvivan.core.storage.preferences.base.Preferences
 import com.lanvivan.downloader.base.utils.logger.DownloadLogger
 import com.lanvivan.utils.addPrivacySettingsToIBook
 import io.reactivex.BackpressureStrategy

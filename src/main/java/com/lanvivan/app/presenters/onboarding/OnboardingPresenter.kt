@@ -8,7 +8,7 @@ import com.lanvivan.app.presenters.onboarding.LoaderEvent
 import com.lanvivan.app.presenters.onboarding.OnboardingPresenter.OnboardingState.*
 import com.lanvivan.architecture.presenter.Presenter
 import com.lanvivan.common.plusAssign
-import com.lanvivan.core.preferences.Preferences
+import com.lanvivan.core.storage.preferences.base.Preferences
 import javax.inject.Inject
 import onboarding.GetOnboardingBooksUseCase
 import onboarding.GetOnboardingTopicsUseCase

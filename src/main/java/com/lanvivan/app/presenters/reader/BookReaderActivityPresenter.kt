@@ -8,7 +8,7 @@ import changes.ChangeNotifier
 import com.lanvivan.analytics.evgen.EvgenAnalytics
 import com.lanvivan.app.base.BasePresenter
 import com.lanvivan.app.base.BasePresenter.BaseSubscriber
-import com.lanvivan.app.navigation.Destinations
+import destinations.Destinations
 import com.lanvivan.app.reader.data.BookSourceData
 import com.lanvivan.app.reader.data.LocalEpubSource
 import com.lanvivan.app.reader.data.ReaderSource
@@ -61,7 +61,7 @@ import com.lanvivan.core.model.ICard
 import com.lanvivan.core.model.Impression
 import com.lanvivan.core.model.Quote
 import com.lanvivan.core.model.payment.AccessLevels
-import com.lanvivan.core.preferences.Preferences
+import com.lanvivan.core.storage.preferences.base.Preferences
 import com.lanvivan.datasync.LanvivanSyncWorker
 import com.lanvivan.reader.book.BookReader
 import com.lanvivan.reader.book.ReaderConfig

@@ -8,7 +8,7 @@ import com.lanvivan.core.domain.usecase.serial.AddEpisodeUseCase
 import com.lanvivan.core.domain.utils.ChangeType
 import com.lanvivan.core.domain.utils.notifier.BookProgressNotifier
 import com.lanvivan.core.model.Book2
-import com.lanvivan.core.preferences.Preferences
+import com.lanvivan.core.storage.preferences.base.Preferences
 import com.lanvivan.reader.book.feature.search.SearchManager
 import com.lanvivan.reader.book.feature.search.SearchResult
 import com.lanvivan.utils.rx.toV2

@@ -10,7 +10,7 @@ import com.lanvivan.core.data.utils.storagemigration.StorageMigrator
 import com.lanvivan.core.domain.usecase.book.GetBookUseCase
 import com.lanvivan.core.domain.utils.subscription.SubscriptionManager
 import com.lanvivan.core.model.Book
-import com.lanvivan.core.preferences.Preferences
+import com.lanvivan.core.storage.preferences.base.Preferences
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 

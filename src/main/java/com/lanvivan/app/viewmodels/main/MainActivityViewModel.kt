@@ -6,13 +6,13 @@ import androidx.lifecycle.viewModelScope
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.lanvivan.analytics.payment.PaymentPlace
-import com.lanvivan.app.navigation.Destinations
-import com.lanvivan.architecture.viewmodel.BaseViewModel
-import com.lanvivan.common.android.launchWithErrorHandler
-import com.lanvivan.common.disposableDelegate
-import com.lanvivan.common.jobDelegate
+import destinations.Destinations
+import com.lanvivan.architecture.viewmodel.StateViewModel
+import app.platform.CoroutineUtils
+import delegates.disposableDelegate
+import delegates.jobDelegate
 import com.lanvivan.common.logger.Logger
-import com.lanvivan.common.plusAssign
+import app.util6.plusAssign
 import com.lanvivan.core.account.session.storage.SessionPreferences
 import com.lanvivan.core.data.repository.FeaturesRepository
 import com.lanvivan.core.data.utils.ProfileInfoManager
@@ -25,7 +25,7 @@ import com.lanvivan.core.model.Book
 import com.lanvivan.core.model.GoodNews
 import com.lanvivan.core.model.IBook
 import com.lanvivan.core.model.UserProfile
-import com.lanvivan.core.preferences.Preferences
+import com.lanvivan.core.storage.preferences.base.Preferences
 import com.lanvivan.data.sync.LanvivanSyncWorker
 import com.lanvivan.utils.openReaderOrPlayer
 import com.lanvivan.utils.push.PushManager
@@ -50,7 +50,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import app.navigation3.Router
+import com.github.terrakok.cicerone.Router
 import rx.Single
 import serial.episodeToOpen
 
@@ -70,7 +70,7 @@ class MainActivityViewModel
     getFeatureToggleUsecase: FeatureToggleUsecase,
     savedStateHandle: SavedStateHandle,
     workManager: WorkManager,
-) : BaseViewModel<MainActivityViewModel.ViewEvent, MainActivityViewModel.ViewState>("MainActivityViewModel") {
+) : StateViewModel<MainActivityViewModel.ViewState, MainActivityViewModel.ViewEvent>("MainActivityViewModel") {
     // Defaults to true when the saved state has no value for this key, so CRM requests run unless
     // explicitly turned off.
     private val shouldShowLastReadBook = savedStateHandle.get<Boolean>("start_crm_communication") ?: true
@@ -91,7 +91,7 @@ class MainActivityViewModel
 
     // The initial profile is read synchronously so the first state has data before profileFlow
     // emits.
-    override fun getInitialState(): ViewState {
+    override fun createInitialState(): ViewState {
         return ViewState(
             profileViewState = ProfileViewState(
                 ProfileInfoManager.getProfileSafely(),
@@ -106,13 +106,13 @@ class MainActivityViewModel
         combine(messengerSdk.j(), hasUnreadNotificationsFlow) { state, hasUnreadNotifications ->
             state.a() || hasUnreadNotifications
         }
-            .onEach { badgeShown -> viewState { copy(badgeShown = badgeShown) } }
+            .onEach { badgeShown -> updateState { copy(badgeShown = badgeShown) } }
             .launchIn(viewModelScope)
 
         // Rebuilds the profile state whenever either the subscription or the profile changes;
         // nothing is emitted until both have produced a value.
         combine(subscriptionManager.observeHasPlus(), profileFlow) { hasPlus: Boolean, profile: UserProfile ->
-            viewState { copy(profileViewState = ProfileViewState(profile, hasPlus)) }
+            updateState { copy(profileViewState = ProfileViewState(profile, hasPlus)) }
         }
             .launchIn(viewModelScope)
 
@@ -128,11 +128,11 @@ class MainActivityViewModel
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // The empty good news value is a no-news marker and is never sent to the view.
-                if (it != GoodNews.empty()) {
+                if (it != GoodNews.empty) {
                     sendEvent(ViewEvent.ShowGoodNews(it))
                 }
             }, {
-                val tag = logTag
+                val tag = TAG
                 if (tag != null) {
                     val priority = Logger.Priority.ERROR
                     // Errors are logged only when a log tag exists and ERROR is at or above the
@@ -151,13 +151,13 @@ class MainActivityViewModel
             // since enqueued work waits for the network and the last read book would never load. A
             // null state (no work) never matches, so this keeps waiting.
             syncWorkFlow.first { state ->
-                (state?.isFinished == true) || (state == WorkInfo.State.ENQUEUED && !isOnline())
+                (state?.isFinished == true) || (state == WorkInfo.State.ENQUEUED && !connectionState.value)
             }
             // The last read book is read once, after the sync; later changes to it are not picked
             // up, while toggling the preference still re-renders with this same book.
             val lastReadBook = mixedBooksUsecase.observeLastReadBook().first()
             lastReadBookFlow.collect { show ->
-                viewState { copy(lastReadBook = if (show) lastReadBook else null) }
+                updateState { copy(lastReadBook = if (show) lastReadBook else null) }
             }
         }
     }
@@ -181,8 +181,8 @@ class MainActivityViewModel
     }
 
     private fun subscribeXiva() {
-        launchWithErrorHandler(viewModelScope, { xivaHelper.subscribeXiva() }, {
-            val tag = logTag
+        CoroutineUtils.launchSafeWith(viewModelScope, { xivaHelper.subscribeXiva() }, {
+            val tag = TAG
             if (tag != null) {
                 val priority = Logger.Priority.ERROR
                 if (priority >= Logger.minPriority) {
@@ -212,9 +212,9 @@ class MainActivityViewModel
 
     private fun updateCrm(consumer: CrmSource) {
         when (consumer) {
-            CrmMyBooksSource -> viewState { copy(crmRequestMyBooksIsCalled = true) }
-            CrmProfileSource -> viewState { copy(crmRequestProfileIsCalled = true) }
-            CrmShowcaseSource -> viewState { copy(crmRequestShowcaseIsCalled = true) }
+            CrmMyBooksSource -> updateState { copy(crmRequestMyBooksIsCalled = true) }
+            CrmProfileSource -> updateState { copy(crmRequestProfileIsCalled = true) }
+            CrmShowcaseSource -> updateState { copy(crmRequestShowcaseIsCalled = true) }
         }
     }
 
@@ -281,7 +281,7 @@ class MainActivityViewModel
     fun openBook(book: IBook, activity: Activity) {
         // The subscription is added to subscriptions so it is disposed with the view model; a
         // failure is sent to the view as a ThrowableEvent.
-        subscriptions += loadBookPair(book)
+        compositeSubscription += loadBookPair(book)
             .subscribe({ (bookToOpen, serial) ->
                 openReaderOrPlayer(activity, bookToOpen, serial)
             }, {
@@ -299,7 +299,7 @@ class MainActivityViewModel
 
     // Data classes
 
-    sealed class ViewEvent : BaseViewModel.Event {
+    sealed class ViewEvent : StateViewModel.UiEvent {
         data class ShowGoodNews(val goodNews: GoodNews) : ViewEvent()
         class ThrowableEvent(val throwable: Throwable) : ViewEvent()
         data object ShowUpdateScreen : ViewEvent()
@@ -312,7 +312,7 @@ class MainActivityViewModel
         val crmRequestMyBooksIsCalled: Boolean = false,
         val crmRequestShowcaseIsCalled: Boolean = false,
         val crmRequestProfileIsCalled: Boolean = false,
-    ) : BaseViewModel.State
+    ) : StateViewModel.UiState
 
     data class ProfileViewState(
         val userProfile: UserProfile?,

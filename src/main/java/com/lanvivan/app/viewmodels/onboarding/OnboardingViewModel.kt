@@ -2,7 +2,7 @@ package com.lanvivan.app.viewmodels.onboarding
 
 import com.lanvivan.architecture.viewmodel.BaseViewModel
 import com.lanvivan.common.plusAssign
-import com.lanvivan.core.preferences.Preferences
+import com.lanvivan.core.storage.preferences.base.Preferences
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import usecases.Book

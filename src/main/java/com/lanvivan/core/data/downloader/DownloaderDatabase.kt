@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.withTransaction
-import C2.c_2
-import db.migration.b_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import downloader.dao.DownloaderTaskDao
 import transaction.TransactionRunner
 import java.util.concurrent.Callable
@@ -16,9 +16,9 @@ abstract class DownloaderDatabase : RoomDatabase(), TransactionRunner {
      * Wraps the lambda in a Callable so Room's blocking transaction runs it and returns its
      * result.
      */
-    override fun runInTransaction(action: () -> Any?) = runInTransaction(Callable { action() })
+    override fun <T> runTransaction(action: () -> T): T = runInTransaction(Callable { action() })
 
-    override suspend fun runInTransactionSuspend(action: suspend () -> Any?) =
+    override suspend fun <T> runSuspendTransaction(action: suspend () -> T): T =
         withTransaction(action)
 
     abstract fun getTaskDao(): DownloaderTaskDao
@@ -29,8 +29,8 @@ abstract class DownloaderDatabase : RoomDatabase(), TransactionRunner {
          * Moving from schema version 1 to 2 runs no statements; the migration only lets Room open
          * an old database without failing.
          */
-        private val MIGRATION_1_2 = object : b_2(1, 2) {
-            override fun b(database: c_2) =
+        private val MIGRATION_1_2 = object : Migration(1, 2) {
+            override fun migrate(db: SupportSQLiteDatabase) =
                 Unit
         }
 
@@ -40,8 +40,8 @@ abstract class DownloaderDatabase : RoomDatabase(), TransactionRunner {
         fun create(context: Context): DownloaderDatabase =
             Room
                 .databaseBuilder(context, DownloaderDatabase::class.java, "lanvivan_downloader.db")
-                .b(MIGRATION_1_2)
-                .f()
-                .e()
+                .addMigrations(MIGRATION_1_2)
+                .fallbackToDestructiveMigration()
+                .build()
     }
 }

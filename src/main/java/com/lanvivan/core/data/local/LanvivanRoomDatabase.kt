@@ -34,7 +34,7 @@ import impressions.ImpressionDao
 import series.SeriesDao
 import series.SeriesEpisodeDao
 import storage.SerialCompositeDao
-import storage.TransactionRunner
+import transaction.TransactionRunner
 import viewinggroups.ViewingGroupDao
 import viewinggroups.ViewingGroupMemberDao
 import java.util.concurrent.Callable

@@ -1,6 +1,6 @@
 package com.lanvivan.core.data.utils
 
-import com.google.gson.m
+import com.google.gson.JsonParseException
 import retrofit2.HttpException
 
 object XivaErrorHandler {
@@ -12,7 +12,7 @@ object XivaErrorHandler {
     }
 
     private fun wrapError(e: Throwable): XivaException = when (e) {
-        is m -> XivaException.HttpFailure.JsonFailure(e)
+        is JsonParseException -> XivaException.HttpFailure.JsonFailure(e)
         is retrofit2.HttpException -> {
             // Only 404 becomes a ResponseException; every other status keeps its code in
             // ErrorCodeException.

@@ -6,7 +6,7 @@ import com.lanvivan.core.preferences.FlagsPreferences
  * Delegates reads and writes straight to the preferences' flags map.
  */
 private class FlagsPropertyReference(private val receiver: FlagsPreferences) {
-    var flags: Map<String, Boolean>?
+    var flags: Map<String, String>
         get() = receiver.flags
         set(value) { receiver.flags = value }
 }

@@ -17,7 +17,7 @@ open class BottomSheetBuilder2 protected constructor() :
          * Creates [BottomSheetBuilder2] instance.
          */
         fun create(context: Context, theme: Int): BottomSheetBuilder2 = BottomSheetBuilder2().apply {
-            dialog = ContentBottomSheet(context, theme)
+            setDialog(ContentBottomSheet(context, theme))
         }
     }
 
@@ -25,7 +25,7 @@ open class BottomSheetBuilder2 protected constructor() :
      * Sets callback to create bottom sheet's content view.
      */
     fun setContent(factory: ContentBottomSheet.ContentFactory) =
-        apply { (dialog as ContentBottomSheet).contentFactory = factory }
+        apply { (getDialog() as ContentBottomSheet).contentFactory = factory }
 
     /**
      * @see [setContent]
@@ -37,7 +37,7 @@ open class BottomSheetBuilder2 protected constructor() :
      * Sets callback to create header view for bottom sheet
      */
     fun header(headerFactory: BottomSheetDialog.HeaderFactory) =
-        apply { (dialog as ContentBottomSheet).setHeaderFactory(headerFactory) }
+        apply { (getDialog() as ContentBottomSheet).setHeaderFactory(headerFactory) }
 
     /**
      * Adapts a plain lambda to ContentFactory so `content` can take a function literal.

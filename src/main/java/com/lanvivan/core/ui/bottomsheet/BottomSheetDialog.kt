@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import app.platform.DeviceInfo
+import device2.isOnyxDevice
 import com.lanvivan.core.ui.R
 import com.lanvivan.core.ui.utils.applyBackgroundColor
 import com.lanvivan.core.ui.utils.getSystemBarsHeight
@@ -27,7 +27,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 abstract class BottomSheetDialog(
     context: Context,
     themeId: Int,
-) : com.lanvivan.core.ui.bottomsheet.BottomSheetDialog(
+) : com.google.android.material.bottomsheet.BottomSheetDialog(
     context,
     themeId,
 ) {
@@ -56,8 +56,8 @@ abstract class BottomSheetDialog(
          */
         private fun applyBehaviorSettings(dialog: BottomSheetDialog, behavior: BottomSheetBehavior<*>) = behavior.apply {
             setState(if (dialog.expanded) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_COLLAPSED)
-            Y0(true)
-            dialog.window?.decorView?.let { U0(it.height * 2 / 3) }
+            isHideable = true
+            dialog.window?.decorView?.let { peekHeight = it.height * 2 / 3 }
         }
 
         /**
@@ -131,14 +131,14 @@ abstract class BottomSheetDialog(
 
         setContentView(R.layout.view_bottom_sheet_with_header)
 
-        if (DeviceInfo.isOnyxDevice()) {
+        if (isOnyxDevice()) {
             linearLayout.foreground = ContextCompat.getDrawable(context, R.drawable.shape_rect_stroke_1dp_rounded_top_16dp)
         }
 
         // Without a header factory the header area is hidden and the content takes the rounded
         // sheet background itself.
         val header = headerFactory?.createHeader(headerView, this)
-        val backgroundColor = this.backgroundColor ?: getThemeAttrData(context, android.R.attr.colorBackground)
+        val backgroundColor = this.backgroundColor ?: context.getThemeAttrData(android.R.attr.colorBackground)
 
         if (header == null) {
             headerView.gone()
@@ -165,7 +165,7 @@ abstract class BottomSheetDialog(
     abstract fun createContentView(parent: ViewGroup, dialog: com.lanvivan.core.ui.bottomsheet.BottomSheetDialog): View
 
     private fun applySystemBarColors(backgroundColor: Int) {
-        window?.navigationBarColor = getSystemBarsHeight(context)
+        window?.navigationBarColor = context.getSystemBarsHeight()
         window?.statusBarColor = Color.TRANSPARENT
         window?.setNavigationBarContrastEnforced(false)
         // Luminance above 0.5 counts as a light background and selects dark system bar icons.

@@ -54,7 +54,7 @@ open class BottomSheetMenu(context: Context, theme: Int) :
         // Lifts the sheet's elevation only while the list is scrolled away from the top (offset
         // not zero).
         v.viewTreeObserver.addOnScrollChangedListener { onScrollChanged(v) }
-        (dialog as BottomSheetDialog).setOverlayAlpha(getOverlayAlpha())
+        (dialog as BottomSheetDialog).overlayAlpha = overlayAlpha
         recyclerView = v
         return v
     }

@@ -25,23 +25,24 @@ open class ListBottomSheetBuilder : BottomSheetBuilder() {
      * which installs that dialog.
      */
     fun setItemBuilder(builder: (ViewGroup) -> View) = apply {
-        (getDialog() as BottomSheetMenu).setCreateViewAction(builder)
+        (getDialog() as BottomSheetMenu).createViewAction = builder
     }
 
     fun setItemBinder(binder: (Int, Any, View) -> Unit) = apply {
-        (getDialog() as BottomSheetMenu).setBindItemAction(binder)
+        (getDialog() as BottomSheetMenu).bindItemAction = { view, item, position -> binder(position, item, view) }
     }
 
     fun setData(data: List<*>) = apply {
-        (getDialog() as BottomSheetMenu).setData(data)
+        @Suppress("UNCHECKED_CAST")
+        (getDialog() as BottomSheetMenu).data = data as List<Any>
     }
 
     fun setInteractive(interactiveItems: Boolean) = apply {
-        (getDialog() as BottomSheetMenu).setDismissOnClick(interactiveItems)
+        (getDialog() as BottomSheetMenu).dismissOnClick = interactiveItems
     }
 
     fun setOnItemClick(action: (Any) -> Unit) = apply {
-        (getDialog() as BottomSheetMenu).setOnItemClickAction(action)
+        (getDialog() as BottomSheetMenu).onItemClickAction = action
     }
 
     fun setHeaderBuilder(headerFactory: (ViewGroup, com.lanvivan.core.ui.bottomsheet.BottomSheetDialog) -> View) = apply {
@@ -53,14 +54,14 @@ open class ListBottomSheetBuilder : BottomSheetBuilder() {
      * this setter.
      */
     fun setHeaderLayout(@LayoutRes layoutResId: Int) = apply {
-        (getDialog() as BottomSheetMenu).setVerticalMargin(layoutResId)
+        (getDialog() as BottomSheetMenu).verticalMargin = layoutResId
     }
 
     /**
      * Forwards the layout id to setHorizontalMargin, not to an item layout setter.
      */
     fun setItemLayout(@LayoutRes layoutResId: Int) = apply {
-        (getDialog() as BottomSheetMenu).setHorizontalMargin(layoutResId)
+        (getDialog() as BottomSheetMenu).horizontalMargin = layoutResId
     }
 
     fun setHeaderFactory(headerFactory: BottomSheetDialog.HeaderFactory) = apply {

@@ -1,7 +1,7 @@
 package com.lanvivan.core.ui.utils
 
 import android.content.Context
-import com.lanvivan.core.tanker.StringResources
+import com.lanvivan.core.tanker.R as StringResources
 import app.book.model.Emotion
 
 /**

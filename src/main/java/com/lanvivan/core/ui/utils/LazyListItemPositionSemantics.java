@@ -13,15 +13,15 @@ public final class LazyListItemPositionSemantics {
      * A single shared key, so every lazy list item that reports its position does so under the
      * same property.
      */
-    private static final SemanticsPropertyKey semantics =
-        new SemanticsPropertyKey("LazyListItemPosition", null, 2, null);
+    private static final SemanticsPropertyKey<Integer> semantics =
+        new SemanticsPropertyKey<Integer>("LazyListItemPosition", (parentValue, childValue) -> parentValue);
 
     public static final int semanticsVersion = SemanticsPropertyKey.$stable;
 
     private LazyListItemPositionSemantics() {
     }
 
-    public final SemanticsPropertyKey getSemantics() {
+    public final SemanticsPropertyKey<Integer> getSemantics() {
         return semantics;
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.semantics.semantics
 /**
  * Stores the position in semantics so tests and accessibility can read it through this key.
  */
-var SemanticsPropertyReceiver.lazyListItemPosition by LazyListItemPositionSemantics.instance.semantics()
+var SemanticsPropertyReceiver.lazyListItemPosition by LazyListItemPositionSemantics.INSTANCE.semantics
 
 /**
  * Allows to reveal position of the Lazy List item

@@ -2,8 +2,8 @@ package com.lanvivan.core.ui.utils
 
 import android.content.Context
 import android.content.res.Resources
-import com.lanvivan.common.android.NumberUtils
-import com.lanvivan.core.tanker.StringResources
+import com.lanvivan.common.android.roundToMultiple
+import com.lanvivan.core.tanker.R as StringResources
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -86,7 +86,7 @@ object TimeFormatter {
     fun limitCount(count: Int, threshold: Int = 1000): Int {
         // Above the threshold, the count is rounded to a multiple of threshold/10, e.g. 100 for
         // the default.
-        if (count < threshold) return count else return NumberUtils.roundToMultiple(count, threshold / 10)
+        if (count < threshold) return count else return count.roundToMultiple(threshold / 10)
     }
 
     /**

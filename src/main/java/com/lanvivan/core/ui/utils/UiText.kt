@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Class representing an inner string or an external string resource.
@@ -20,9 +21,9 @@ sealed class UiText : Parcelable {
      * Each element of args that is itself a UiText is resolved with the same Context before
      * formatting; other values are passed through as they are.
      */
-    class StringResource(val resourceId: Int, vararg val args: Any) : UiText()
+    class StringResource(val resourceId: Int, vararg val args: @RawValue Any) : UiText()
 
-    class PluralsResource(val resourceId: Int, val count: Int, vararg val args: Any) : UiText()
+    class PluralsResource(val resourceId: Int, val count: Int, vararg val args: @RawValue Any) : UiText()
 
     class CombinedResources(val resources: Array<UiText>, val separator: String = " ") : UiText()
 

@@ -63,19 +63,19 @@ import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import color.toColorStateList
-import com.lanvivan.common.android.findAppCompatActivity
+import com.lanvivan.common.android.getActivity as findAppCompatActivity
 import com.lanvivan.core.ui.R
 import kotlin.math.max
 import kotlin.properties.ReadOnlyProperty
 import platform.getInputMethodManager
-import platform.isOnyxDevice
-import spans.applySpanToLastWord
-import spans.boldOccurrences
-import spans.setClickableAll
-import spans.setClickableLastWord
-import spans.setColorLastWord
+import device2.isOnyxDevice
+import app.text.spans.applySpanToLastWord
+import app.text.spans.boldOccurrences
+import app.text.spans.setClickableAll
+import app.text.spans.setClickableLastWord
+import app.text.spans.setColorLastWord
 import util.cancelOnDetach
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Set padding for each edge individually
@@ -152,7 +152,7 @@ private fun Drawable.applyTintToDrawable(tintList: ColorStateList?) {
 
 fun Window.setupSystemBarsController(): WindowInsetsControllerCompat {
     val controller = WindowCompat.getInsetsController(this, decorView)
-    controller.e(2)
+    controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
     applyCutoutMode()
     return controller
 }
@@ -184,6 +184,11 @@ private fun View.setLayoutFlagsEdgeToEdge() {
         or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
         or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
 }
+
+/**
+ * Lets this (decor) view lay its content out behind the system bars.
+ */
+fun View.setupEdgeToEdge() = setLayoutFlagsEdgeToEdge()
 
 fun View.setVisible() {
     visibility = View.VISIBLE
@@ -470,8 +475,8 @@ fun AppCompatActivity.setupToolbar(toolbar: Toolbar) {
  * */
 fun ViewPager.addOnPageSelectedListener(onSelected: (from: Int, to: Int) -> Unit) {
     var lastSelected: Int = currentItem
-    this.c(object : ViewPager.m() {
-        override fun h0(state: Int) {
+    this.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+        override fun onPageScrollStateChanged(state: Int) {
             // Selections made while dragging are ignored. The callback runs only when scrolling
             // settles at SCROLL_STATE_IDLE on a page other than the last one reported.
             if (state == ViewPager.SCROLL_STATE_IDLE && lastSelected != currentItem) {
@@ -685,7 +690,7 @@ fun Context.dimenPixelOffset(@DimenRes resId: Int): Int = resources.getDimension
 fun View.dimenPixelOffsetOf(@DimenRes resId: Int) = context.dimenPixelOffset(resId)
 
 fun View.getBottomInset(): Int = ViewCompat.getRootWindowInsets(this)
-    ?.getInsets(WindowInsetsCompat.Type.i())?.bottom ?: 0
+    ?.getInsets(WindowInsetsCompat.Type.systemBars())?.bottom ?: 0
 
 /**
  * Returns the bottom inset value of the view. The value is either the bottom inset or the default
@@ -713,10 +718,10 @@ fun View.getBottomInsetOrNavBarHeight(): Int {
  */
 private fun View.getMaxVerticalInsets(): Int = ViewCompat.getRootWindowInsets(this)?.let { insets ->
     max(
-        insets.getInsets(WindowInsetsCompat.Type.g()).bottom,
+        insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom,
         max(
-            insets.getInsets(WindowInsetsCompat.Type.i()).bottom,
-            insets.getInsets(WindowInsetsCompat.Type.f()).bottom
+            insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom,
+            insets.getInsets(WindowInsetsCompat.Type.tappableElement()).bottom
         )
     )
 } ?: 0

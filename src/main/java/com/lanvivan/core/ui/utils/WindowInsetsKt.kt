@@ -1,14 +1,18 @@
 package com.lanvivan.core.ui.utils
 
 import android.content.Context
+import android.graphics.Color
 import android.os.Build
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.color.MaterialColors
 import kotlin.properties.Delegates
 
 /**
@@ -119,4 +123,33 @@ fun Insets.withoutTop(): Insets {
 
 fun Insets.withoutBottom(): Insets {
     return Insets.of(left, top, right, 0)
+}
+
+/**
+ * Applies the given insets as the view's padding.
+ */
+fun View.applyInsets(insets: Insets) {
+    setPadding(insets.left, insets.top, insets.right, insets.bottom)
+}
+
+/**
+ * Applies the given insets as the view's margins.
+ */
+fun View.applyMarginInsets(insets: Insets) {
+    val params = layoutParams as? ViewGroup.MarginLayoutParams ?: return
+    params.setMargins(insets.left, insets.top, insets.right, insets.bottom)
+    layoutParams = params
+}
+
+/**
+ * The navigation bar colour of this context's theme.
+ */
+fun Context.navigationBarColor(): Int =
+    MaterialColors.getColor(this, android.R.attr.navigationBarColor, Color.BLACK)
+
+/**
+ * Whether the window's decor view fits the system bars; false lets the content draw behind them.
+ */
+fun Window.setSystemBarsFlag(fitsSystemWindows: Boolean) {
+    WindowCompat.setDecorFitsSystemWindows(this, fitsSystemWindows)
 }

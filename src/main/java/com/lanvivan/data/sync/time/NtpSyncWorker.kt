@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit
  * ```
  */
 @HiltWorker
-class NtpSyncWorker @AssistedInject constructor(
+internal class NtpSyncWorker @AssistedInject constructor(
     @Assisted context: Context,
     @Assisted params: WorkerParameters,
     private val ntpSyncEngine: SyncedTimeUpdater,

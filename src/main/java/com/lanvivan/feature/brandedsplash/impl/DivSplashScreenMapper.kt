@@ -21,7 +21,7 @@ class DivSplashScreenMapper @Inject constructor(
                 SplashScreenData(
                     communication = communication,
                     divData = divData,
-                    durationMillis = communication.meta.durationMillis
+                    duration = communication.meta.durationMillis
                 )
             }.getOrNull()
 }

@@ -10,8 +10,8 @@ class SplashPreloadReporter @Inject constructor() {
      */
     fun reportPreloadTimeout(templateId: String) {
         AppAnalytics.trackEventWithMap(
-            event = "error/splash/preloadResourcesTimeout",
-            map = mapOf("templateId" to templateId)
+            "error/splash/preloadResourcesTimeout",
+            mapOf("templateId" to templateId)
         )
     }
 }

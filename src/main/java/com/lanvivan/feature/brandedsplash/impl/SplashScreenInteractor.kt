@@ -26,7 +26,7 @@ class SplashScreenInteractor @Inject constructor(
      * A cold flow: each collector triggers a fresh load on the IO dispatcher and receives exactly
      * one result.
      */
-    override val events: Flow<SplashScreenResult> = flow {
+    override fun getEvents(): Flow<SplashScreenResult> = flow {
         emit(loadSplashData())
     }
         .flowOn(Dispatchers.IO)
@@ -45,7 +45,7 @@ class SplashScreenInteractor @Inject constructor(
      */
     private suspend fun loadSplashData(): SplashScreenResult {
         val splash = repository.get()
-        if (splash == null || !splashScreenCheck.isEnabled()) return SplashScreenResult.EmptyResult
+        if (splash == null || !splashScreenCheck.isVisible()) return SplashScreenResult.EmptyResult
         val preview = mapper.get().create(splash) ?: return SplashScreenResult.EmptyResult
         // Preloading is capped at 2000 ms; a timeout or any thrown error becomes a failed outer
         // Result.

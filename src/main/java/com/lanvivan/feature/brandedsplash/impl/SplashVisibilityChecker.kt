@@ -2,7 +2,7 @@ package com.lanvivan.feature.brandedsplash.impl
 
 import app.platform.DeviceInfo
 import app.splash.SplashScreenCheck
-import app.splash.SplashScreenRepository
+import app.splash.SplashStorage
 import com.lanvivan.feature.flags.api.domain.FlagsManager
 import dagger.Lazy
 import javax.inject.Inject
@@ -12,7 +12,7 @@ import javax.inject.Inject
  */
 class SplashVisibilityChecker @Inject constructor(
     private val flagsManager: Lazy<FlagsManager>,
-    private val splashRepository: Lazy<SplashScreenRepository>,
+    private val splashRepository: Lazy<SplashStorage>,
 ) : SplashScreenCheck {
     /**
      * Computes initial visibility and caches the result.

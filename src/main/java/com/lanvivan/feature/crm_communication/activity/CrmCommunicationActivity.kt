@@ -40,7 +40,7 @@ class CrmCommunicationActivity : BaseActivity() {
         viewModel.onComplete()
     }
 
-    override val isMiniPanelEnabled: Boolean = false
+    override fun isMiniPanelEnabled(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -78,7 +78,7 @@ class PlusPaywallActivity : BaseActivity() {
 
     private val viewModel: BasePaywallViewModel by viewModels()
 
-    override val isMiniPanelEnabled = false
+    override fun isMiniPanelEnabled(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

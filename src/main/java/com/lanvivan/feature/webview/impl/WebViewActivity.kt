@@ -21,8 +21,8 @@ internal class WebViewActivity : BaseActivity() {
      */
     private var backNavigationEnabled = false
 
-    override val isMiniPanelEnabled: Boolean
-        get() = backNavigationEnabled
+    override fun isMiniPanelEnabled(): Boolean =
+        backNavigationEnabled
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)

@@ -51,8 +51,8 @@ internal class ChatRecoveryActivity : ChatRecoveryHiltBase() {
 
     private val binding: LayoutChatRecoveryBinding by viewBinding(LayoutChatRecoveryBinding::inflate)
 
-    override val isMiniPanelEnabled: Boolean
-        get() = isChatEnabled
+    override fun isMiniPanelEnabled(): Boolean =
+        isChatEnabled
     private var isChatEnabled = false
 
     private val callbacks = ChatCallbacks()

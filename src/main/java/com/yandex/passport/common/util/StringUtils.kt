@@ -23,3 +23,14 @@ fun String.splitToInts(pattern: Pattern): List<Int> = this.split(pattern).mapNot
         null
     }
 }
+
+/**
+ * The string helpers for callers that name the class (Java and qualified Kotlin calls).
+ */
+object StringUtils {
+    @JvmStatic
+    fun nullIfEmpty(value: String?): String? = com.yandex.passport.common.util.nullIfEmpty(value)
+
+    @JvmStatic
+    fun toNonNull(value: String?): String = value.orEmpty()
+}

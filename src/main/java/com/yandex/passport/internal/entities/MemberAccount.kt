@@ -14,7 +14,7 @@ class MemberAccount(
     val publicName: String?,
     val phoneNumber: String,
     val avatarUrl: String?,
-    val assignedBadges: Set<MemberAccountBadge>,
+    val assignedBadges: Set<String>,
 ) {
 
     override fun equals(other: Any?): Boolean {

@@ -35,7 +35,7 @@ internal data class AccountListProperties(
         override var showCloseButton: Boolean = true
         override var markPlusUsers: Boolean = false
 
-        fun build(): AccountListProperties2 = toAccountListProperties(this)
+        fun build(): AccountListProperties2 = toAccountListProperties()
 
         // Copies every value of the given properties; a null argument leaves the builder unchanged.
         fun from(properties: AccountListProperties2?): AccountListPropertiesBuilder {
@@ -69,7 +69,7 @@ internal data class AccountListProperties(
          * Defaults come from a fresh builder: FULLSCREEN, Yandex branding, close button shown,
          * Plus users not marked.
          */
-        fun createDefault(): AccountListProperties = toAccountListProperties(AccountListPropertiesBuilder())
+        fun createDefault(): AccountListProperties = AccountListPropertiesBuilder().toAccountListProperties()
 
         /**
          * Copies any AccountListProperties2 into this parcelable form, unlike the builder's from,

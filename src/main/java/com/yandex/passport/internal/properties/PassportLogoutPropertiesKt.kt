@@ -6,7 +6,7 @@ import com.yandex.passport.api.PassportLogoutProperties
  * Converts [PassportLogoutProperties] interface to implementation.
  */
 internal fun PassportLogoutProperties.toPassportLogoutProperties(): PassportLogoutPropertiesImpl {
-    // Delegates to PassportLogoutPropertiesImpl.from, which holds the conversion rules for logout
+    // Delegates to PassportLogoutPropertiesImpl.fromProperties, which holds the conversion rules for logout
     // properties.
-    return PassportLogoutPropertiesImpl.from(this)
+    return PassportLogoutPropertiesImpl.fromProperties(this)
 }

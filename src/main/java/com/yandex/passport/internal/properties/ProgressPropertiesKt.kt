@@ -6,6 +6,6 @@ import com.yandex.passport.api.ProgressProperties
  * Converts [ProgressProperties] interface to implementation.
  */
 internal fun ProgressProperties.toProgressProperties(): ProgressPropertiesImpl {
-    // Delegates to ProgressPropertiesImpl.from, which holds the conversion rules.
-    return ProgressPropertiesImpl.from(this)
+    // Delegates to ProgressPropertiesImpl.fromPassportProperties, which holds the conversion rules.
+    return ProgressPropertiesImpl.fromPassportProperties(this)
 }

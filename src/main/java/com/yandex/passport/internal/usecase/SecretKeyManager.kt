@@ -10,7 +10,7 @@ import javax.crypto.SecretKey
 import javax.inject.Inject
 import kotlin.text.Charsets
 
-class SecretKeyManager @Inject constructor(
+internal class SecretKeyManager @Inject constructor(
     private val encryptReporter: ExceptionReporter
 ) {
 

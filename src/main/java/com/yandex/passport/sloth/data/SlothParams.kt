@@ -27,7 +27,7 @@ internal data class SlothParams(
      * reads in the same order, so a change here must be mirrored there.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        SlothStateParceler.instance.writeState(variant, dest, flags)
+        with(SlothStateParceler) { variant.writeState(dest, flags) }
         dest.writeParcelable(environment, flags)
         dest.writeParcelable(secondaryEnvironment, flags)
         dest.writeParcelable(commonWebProperties, flags)
@@ -43,7 +43,7 @@ internal data class SlothParams(
 
             // The variant is read through SlothStateParceler rather than readParcelable, matching
             // how writeToParcel wrote it.
-            variant = SlothStateParceler.instance.readState(input)
+            variant = SlothStateParceler.readState(input)
             environment =
                 input.readParcelable<Environment>(SlothParams::class.java.classLoader) as Environment
             // The only field allowed to be null, so it has no cast.

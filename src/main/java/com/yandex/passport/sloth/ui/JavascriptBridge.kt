@@ -13,7 +13,7 @@ class JavascriptBridge(private val processRequest: (String) -> Unit) {
     fun send(request: String?) {
         if (request != null) {
             processRequest(request)
-        } else if (LoggerAssertions.isEnabled()) {
+        } else if (LoggerAssertions.isEnabled) {
             LoggerAssertions.log("JavascriptInterface: null received")
         }
     }

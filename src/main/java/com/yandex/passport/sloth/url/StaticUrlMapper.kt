@@ -6,7 +6,7 @@ import javax.inject.Inject
 /**
  * Maps known static asset URLs to bundled local paths when static mapping is enabled.
  */
-class StaticUrlMapper @Inject constructor(
+internal class StaticUrlMapper @Inject constructor(
     private val params: SlothParams
 ) {
     fun resolveAlias(url: String): String? {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.platform.AbstractComposeView
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
@@ -75,8 +75,7 @@ class MainNavBar @JvmOverloads constructor(
     ) {
         // Without a lifecycle owner in the view tree (e.g. before attach), nothing is launched and
         // onReceived is never called.
-        ViewTreeLifecycleOwner
-            .get(this)
+        findViewTreeLifecycleOwner()
             ?.lifecycleScope
             ?.launch {
                 events.send(

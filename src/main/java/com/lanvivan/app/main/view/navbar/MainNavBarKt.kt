@@ -62,7 +62,7 @@ import app.theme.Theme
 import theme.ThemeGradients
 
 @Composable
-fun MainNavBar(
+fun MainNavBarContent(
     state: MainNavBarState,
     events: Channel<RequestMessages>,
     callbacks: NavCallbacks,
@@ -102,7 +102,7 @@ fun MainNavBar(
                     selectedCallback.value,
                 )
 
-                is MainNavBarState.NavItem.AiItem -> AiItem(
+                is MainNavBarState.NavItem.Ai -> AiItem(
                     item,
                     isSelected = item == state.selectedItem,
                     state,
@@ -111,7 +111,7 @@ fun MainNavBar(
                     selectedCallback.value,
                 )
 
-                is MainNavBarState.NavItem.ProfileItem -> ProfileItem(
+                is MainNavBarState.NavItem.Profile -> ProfileItem(
                     item,
                     isSelected = item == state.selectedItem,
                     { callbacks.onItemClick(item) },
@@ -139,7 +139,7 @@ private fun RowScope.SimpleItem(
         selectedCoordinates = selectedCoordinates,
     ) {
         Icon(
-            painter = painterResource(id = if (isSelected) item.selectedImageRes else item.imageRes),
+            painter = painterResource(id = if (isSelected) item.selectedIconRes else item.iconRes),
             contentDescription = null,
             tint = if (isSelected) Theme.colors.btnPrimary else Theme.colors.textGray,
         )
@@ -148,7 +148,7 @@ private fun RowScope.SimpleItem(
 
 @Composable
 private fun RowScope.AiItem(
-    item: MainNavBarState.NavItem.AiItem,
+    item: MainNavBarState.NavItem.Ai,
     isSelected: Boolean,
     state: MainNavBarState,
     onClick: () -> Unit,
@@ -157,7 +157,7 @@ private fun RowScope.AiItem(
 ) {
     // The plain icon is used whenever the highlight is off. The selected and unselected variants
     // apply only while it is on.
-    val iconRes = if (!state.isAiHighlighted) 2131232669 else if (isSelected) 2131232657 else 2131232664
+    val iconRes = if (!state.aiRebrandingEnabled) 2131232669 else if (isSelected) 2131232657 else 2131232664
     ItemContainer(
         item = item,
         isSelected = isSelected,
@@ -169,7 +169,7 @@ private fun RowScope.AiItem(
         Image(
             painter = painterResource(id = iconRes),
             contentDescription = null,
-            modifier = if (state.isAiHighlighted) {
+            modifier = if (state.aiRebrandingEnabled) {
                 // Scaling in the graphics layer draws the icon at twice its size without changing
                 // the 24dp it takes in layout. The row keeps its height and the overflow is drawn
                 // past the bounds.
@@ -183,7 +183,7 @@ private fun RowScope.AiItem(
 
 @Composable
 private fun RowScope.ProfileItem(
-    item: MainNavBarState.NavItem.ProfileItem,
+    item: MainNavBarState.NavItem.Profile,
     isSelected: Boolean,
     onClick: () -> Unit,
     isChecked: Boolean,
@@ -251,7 +251,7 @@ private fun RowScope.ProfileItem(
             )
             // The badge is 8dp and pinned to the top-right corner. It grows from and shrinks
             // toward its own centre.
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = item.showBadge,
                 modifier = Modifier
                     .align(Alignment.TopEnd)

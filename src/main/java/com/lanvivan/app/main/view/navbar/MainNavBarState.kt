@@ -107,6 +107,12 @@ data class MainNavBarState(
              * overrides.
              */
             @StringRes override val labelRes: Int = R.string.main_profileTabTitle
+
+            /** A subscriber's avatar gets the gradient ring. */
+            val hasGradientBorder: Boolean get() = hasPlus
+
+            /** A child profile or a profile without a photo shows the default avatar. */
+            val showDefaultAvatar: Boolean get() = isChildMode || avatarUrl == null
         }
     }
 }

@@ -3,7 +3,7 @@ package com.lanvivan.core.data.local.store
 import dao.AudiobookCompositeDao
 import dao.AudiobookDao
 import dao.AudiobookWithCard
-import db.TransactionRunner
+import transaction.TransactionRunner
 import com.lanvivan.core.data.local.entity.table.AudiobookEntity
 import com.lanvivan.core.data.local.entity.table.InitUuidUpdate
 import coroutines.runBlocking

@@ -2,7 +2,7 @@ package com.lanvivan.core.data.local.store;
 
 import dao.AudiobookCompositeDao;
 import dao.AudiobookDao;
-import db.TransactionRunner;
+import transaction.TransactionRunner;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;

@@ -3,7 +3,7 @@ package com.lanvivan.core.data.local.store;
 import dao.BookCompositeDao;
 import dao.BookDao;
 import db.SerialCompositeDao;
-import db.TransactionRunner;
+import transaction.TransactionRunner;
 
 import com.lanvivan.core.data.utils.EncryptionManager;
 

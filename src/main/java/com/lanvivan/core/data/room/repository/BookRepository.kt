@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx2.rxSingle
 import kotlinx.coroutines.withContext
-import n9.TransactionRunner
+import transaction.TransactionRunner
 import o5.ApolloClientWrapper
 import retrofit2.HttpException
 import rf.GetSynthesisAvailabilityQuery

@@ -22,7 +22,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import n9.TransactionRunner
+import transaction.TransactionRunner
 import za.ComicCard
 import za.ComicbookMetadata
 import java.io.File

@@ -19,7 +19,7 @@ import com.lanvivan.core.data.remote.store.QuoteStore
 import com.lanvivan.core.model.Quote
 import com.lanvivan.feature.flags.api.domain.FlagsManager
 import quote.dao.QuoteDao
-import database.TransactionRunner
+import transaction.TransactionRunner
 import app.nullsafety.QuoteNotSaveableException
 import domain.asResult
 import app.library.data.CatalogFetcher

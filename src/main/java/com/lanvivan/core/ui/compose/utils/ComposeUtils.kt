@@ -96,6 +96,7 @@ fun Modifier.clickableNoRipple(
     )
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 fun Modifier.combinedClickableNoRipple(
     onClick: () -> Unit,
     onLongClick: () -> Unit,
@@ -114,12 +115,12 @@ fun Modifier.combinedClickableNoRipple(
 
 fun WindowInsets.addScreenPadding(): WindowInsets {
     val appearance = WindowInsetsSides.Companion
-    return only(appearance.f() + appearance.g())
+    return only(appearance.Horizontal + appearance.Top)
 }
 
 fun WindowInsets.addScreenPaddingCompact(): WindowInsets {
     val appearance = WindowInsetsSides.Companion
-    return only(appearance.f() + appearance.e())
+    return only(appearance.Horizontal + appearance.Bottom)
 }
 
 /**
@@ -180,7 +181,7 @@ fun <T> onTablet(normal: T, tablet: T): T {
     return if (isTablet) tablet else normal
 }
 
-fun WindowInsets.addBottomPadding(): WindowInsets = only(WindowInsetsSides.f())
+fun WindowInsets.addBottomPadding(): WindowInsets = only(WindowInsetsSides.Horizontal)
 
 /**
  * Consumes every pointer change so touches do not reach content underneath.
@@ -227,20 +228,20 @@ fun showcasePageSize(): PageSize = if (isTablet) PageSize.Fixed(336.dp) else Pag
 fun Modifier.tabletContainerSmallWidth(): Modifier = composed {
     // On tablets the content is capped at 448dp then stretched up to that cap.
     widthIn(
-        min = Dp.c(),
-        max = (if (isTablet) 448.dp else Dp.c())
+        min = Dp.Unspecified,
+        max = (if (isTablet) 448.dp else Dp.Unspecified)
     )
         .fillMaxWidth()
 }
 
 fun Modifier.tabletContainerWidth(): Modifier = composed {
     widthIn(
-        min = Dp.c(),
-        max = if (isTablet) dimensionResource(R.dimen.tablet_container_width) else Dp.c()
+        min = Dp.Unspecified,
+        max = if (isTablet) dimensionResource(R.dimen.tablet_container_width) else Dp.Unspecified
     )
 }
 
-fun String.toColorSafe(default: Color = Color.e()): Color {
+fun String.toColorSafe(default: Color = Color.White): Color {
     return try {
         // Accepts hex with or without a leading '#'.
         android.graphics.Color.parseColor(if (startsWith("#")) this else "#$this").let { Color(it) }
@@ -321,7 +322,7 @@ fun ContainerBoundsChangedEffect(
         // A null bounds reports nothing, so listeners keep the previous rectangle.
         bounds?.let { bounds ->
             onUpdateContainerBounds(
-                bounds.copy(top = bounds.l(), bottom = bounds.e())
+                bounds.copy(top = bounds.top, bottom = bounds.bottom)
             )
         }
     }
@@ -372,7 +373,7 @@ fun SetUpMaterial3BottomSheetSystemBars(color: Color) {
 }
 
 fun Modifier.advancedShadow(
-    color: Color = Color.a(),
+    color: Color = Color.Black,
     alpha: Float = 1f,
     cornersRadius: Dp = 0.dp,
     shadowBlurRadius: Dp = 0.dp,
@@ -418,3 +419,11 @@ fun Modifier.buttonWidth(): Modifier = composed {
     else
         fillMaxWidth()
 }
+
+@Composable
+fun dpToPx(dpValue: Dp): Float = with(LocalDensity.current) { dpValue.toPx() }
+
+/**
+ * The app's clickable: a bounded ripple and the button role.
+ */
+fun Modifier.appClickable(onClick: () -> Unit): Modifier = rippleClickable(onClick = onClick)

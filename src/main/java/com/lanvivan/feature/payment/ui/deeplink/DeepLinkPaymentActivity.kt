@@ -9,7 +9,7 @@ import com.lanvivan.architecture.activity.BaseActivity
 
 class DeepLinkPaymentActivity : BaseActivity() {
 
-    override val isMiniPanelEnabled = false
+    override fun isMiniPanelEnabled(): Boolean = false
 
     companion object {
 

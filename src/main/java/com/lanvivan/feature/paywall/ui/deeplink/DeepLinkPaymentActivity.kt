@@ -12,7 +12,7 @@ import com.lanvivan.architecture.activity.BaseActivity
  * the offer and runs the purchase, then closes.
  */
 class DeepLinkPaymentActivity : BaseActivity() {
-    override val isMiniPanelEnabled = false
+    override fun isMiniPanelEnabled(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

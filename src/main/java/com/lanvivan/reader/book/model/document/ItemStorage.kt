@@ -5,9 +5,9 @@ import com.lanvivan.reader.book.model.epub.HtmlTocPoint
 import io.reactivex.Observable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.Item
+import app.layout.model.Item2 as Item
 
-internal class ItemStorage(
+class ItemStorage(
     private var epubSource: EpubSource
 ) : EpubSourceChangeable {
 
@@ -61,11 +61,11 @@ internal class ItemStorage(
                     }
 
                 Item(
-                    title = point.title,
-                    offset = globalOffset..globalOffsetEnd,
+                    id = point.id,
+                    progress = globalOffset..globalOffsetEnd,
                     preview = previewEndOffset?.let { globalOffset..previewEndOffset },
                     totalSymbols = point.totalSymbols,
-                    sourceFileName = point.sourceFileName
+                    sourceFileName = point.source
                 ).also {
                     // Advanced only after the item is built, so each item starts where the
                     // previous ended.
@@ -95,7 +95,7 @@ internal class ItemStorage(
      */
     fun loadItemContents(items: List<Item>): Observable<Item> =
         items.associateBy { item -> item.sourceFileName }.let { itemsBySourceFile ->
-            epubSource.observeFileChanges(files = itemsBySourceFile.keys).map { (sourceFile, content) ->
+            epubSource.observeFileChanges(fileNames = itemsBySourceFile.keys).map { (sourceFile, content) ->
                 itemsBySourceFile.getValue(sourceFile).apply { this.content = content }
             }
         }

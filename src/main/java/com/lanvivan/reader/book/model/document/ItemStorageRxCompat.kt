@@ -2,7 +2,7 @@ package com.lanvivan.reader.book.model.document
 
 import io.reactivex.Single
 import kotlinx.coroutines.rx2.rxSingle
-import model.Item
+import app.layout.model.Item2 as Item
 
 internal object ItemStorageRxCompat {
 

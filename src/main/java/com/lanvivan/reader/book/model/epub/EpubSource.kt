@@ -1,6 +1,5 @@
 package com.lanvivan.reader.book.model.epub
 
-import app.layout.model.Item
 import io.reactivex.Observable
 import io.reactivex.Single
 
@@ -19,7 +18,7 @@ interface EpubSource {
     fun loadMetadata(): Single<Metadata>
 
     fun loadTableOfContents(): Single<Pair<String?, List<NavigationPoint>>>
-    fun loadSpine(): Single<List<Item>>
+    fun loadSpine(): Single<Spine>
 
     /**
      * filename is a file inside the book, as named in the spine or toc.
@@ -74,7 +73,7 @@ interface EpubSource {
     /**
      * Emits each time one of the named files changes.
      */
-    fun observeFileChanges(fileNames: Set<String>): Observable<Unit>
+    fun observeFileChanges(fileNames: Set<String>): Observable<Pair<String, String>>
 
     companion object
 }

@@ -4,6 +4,8 @@ import androidx.room.RoomDatabase
 import com.yandex.passport.common.logger.LogLevel
 import com.yandex.passport.common.logger.PassportLogger
 import com.yandex.passport.common.time.TimeUtils
+import com.yandex.passport.internal.report.diary.DiaryMethodStats
+import com.yandex.passport.internal.report.diary.DiaryParameterStats
 
 /**
  * Reads aggregated diary stats for a time window and tags the rows it read with an upload id.
@@ -35,7 +37,7 @@ abstract class DiaryStatsDao(
     protected abstract fun getMethodStats(
         from: Long,
         to: Long
-    ): List<MethodEntityStats>
+    ): List<DiaryMethodStats>
 
     protected abstract fun markMethodsUploaded(
         from: Long,
@@ -51,7 +53,7 @@ abstract class DiaryStatsDao(
         from: Long,
         to: Long,
         upload: DiaryUploadEntity
-    ): List<MethodEntityStats> {
+    ): List<DiaryMethodStats> {
         val stats = getMethodStats(TimeUtils.toSeconds(from), TimeUtils.toSeconds(to))
         if (PassportLogger.isEnabled) {
             PassportLogger.log(LogLevel.DEBUG, null, "Got method stats: $stats")
@@ -65,7 +67,7 @@ abstract class DiaryStatsDao(
     protected abstract fun getParameterStats(
         from: Long,
         to: Long
-    ): List<ParameterEntityStats>
+    ): List<DiaryParameterStats>
 
     protected abstract fun markParametersUploaded(
         from: Long,
@@ -80,7 +82,7 @@ abstract class DiaryStatsDao(
         from: Long,
         to: Long,
         upload: DiaryUploadEntity
-    ): List<ParameterEntityStats> {
+    ): List<DiaryParameterStats> {
         val stats = getParameterStats(TimeUtils.toSeconds(from), TimeUtils.toSeconds(to))
         if (PassportLogger.isEnabled) {
             PassportLogger.log(LogLevel.DEBUG, null, "Got parameter stats: $stats")

@@ -13,11 +13,11 @@ public final class AnnotatedStringSemantics {
      * Both keys share the name "AnnotatedString" but are distinct instances, so semantics
      * properties set under one are never read through the other.
      */
-    private static final SemanticsPropertyKey annotatedStringKey =
-        new SemanticsPropertyKey("AnnotatedString", null, 2, null);
+    private static final SemanticsPropertyKey<Object> annotatedStringKey =
+        new SemanticsPropertyKey<Object>("AnnotatedString", (parentValue, childValue) -> parentValue);
 
-    private static final SemanticsPropertyKey annotatedStringAltKey =
-        new SemanticsPropertyKey("AnnotatedString", null, 2, null);
+    private static final SemanticsPropertyKey<Object> annotatedStringAltKey =
+        new SemanticsPropertyKey<Object>("AnnotatedString", (parentValue, childValue) -> parentValue);
 
     /**
      * Exposed as a plain int so callers can read the stability marker without touching the key

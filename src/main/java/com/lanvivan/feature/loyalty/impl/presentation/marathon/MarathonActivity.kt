@@ -34,7 +34,7 @@ internal class MarathonActivity : MarathonBaseActivity() {
     /**
      * The mini panel is always off on this screen.
      */
-    override val isMiniPanelEnabled: Boolean = false
+    override fun isMiniPanelEnabled(): Boolean = false
 
     private val binding by viewBindingDelegate(MarathonLayoutBinding::inflate)
     private val viewModel: MarathonViewModel by viewModels()

@@ -25,7 +25,7 @@ import views.hide
 
 class ReaderSettingsActivity : BaseActivity() {
 
-    override val isMiniPanelEnabled: Boolean = false
+    override fun isMiniPanelEnabled(): Boolean = false
     private var initialSettingsSnapshot: Snapshot? = null
 
     private val binding by viewBinding(ActivityReader2SettingsBinding::inflate)

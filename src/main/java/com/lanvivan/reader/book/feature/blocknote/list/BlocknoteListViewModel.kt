@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.update
 @HiltViewModel
 class BlocknoteListViewModel @Inject constructor(
         savedStateHandle: SavedStateHandle
-) : StateViewModel<BlocknoteListViewModel.NoEffect, BlocknoteListViewModel.ViewState>() {
+) : StateViewModel<BlocknoteListViewModel.ViewState, BlocknoteListViewModel.NoEffect>() {
 
     companion object
 

@@ -1,6 +1,6 @@
 package com.lanvivan.reader.book.model.document.resource
 
-import layout.Item
+import app.layout.model.Item2 as Item
 import app.toc.Chapter
 import com.lanvivan.reader.book.model.Block
 import com.lanvivan.reader.book.model.document.EpubSourceChangeable

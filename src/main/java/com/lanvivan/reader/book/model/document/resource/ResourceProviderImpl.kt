@@ -1,6 +1,6 @@
 package com.lanvivan.reader.book.model.document.resource
 
-import layout.Item
+import app.layout.model.Item2 as Item
 import app.layout.model.ItemLayoutParams
 import progress.findBlockByCfi
 import progress.getSpineItemIndex

@@ -1,6 +1,6 @@
 package com.lanvivan.reader.book.model.document.userBookmark
 
-import app.bookmarks.Bookmark
+import app.layout.model.Bookmark
 import app.layout.model.Chunk
 import com.lanvivan.reader.book.model.Block
 import com.lanvivan.reader.book.model.document.EpubSourceChangeable

@@ -1,9 +1,9 @@
 package com.lanvivan.reader.book.model.document.userBookmark
 
-import app.bookmarks.Bookmark
+import app.layout.model.Bookmark
 import app.bookmarks.BookmarkSource
 import app.layout.model.Chunk
-import app.layout.model.Item
+import app.layout.model.Item2 as Item
 import app.reader.progress.findBlockByCfi
 import app.reader.progress.getSpineItemIndex
 import app.reader.progress.normalizeCfi

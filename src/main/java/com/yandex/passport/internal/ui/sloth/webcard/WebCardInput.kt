@@ -6,7 +6,7 @@ import com.yandex.passport.sloth.data.SlothParams
 /**
  * Card input, given either as raw Bundle extras or as SlothParams.
  */
-sealed class WebCardInput {
+internal sealed class WebCardInput {
     class BundleInput(val extras: Bundle) : WebCardInput()
     class ParamsInput(val slothParams: SlothParams) : WebCardInput()
 }

@@ -27,7 +27,7 @@ import com.lanvivan.core.model.Book
 import app.book.model.Comicbook
 import app.book.model.SeriesIssue
 import app.book.model.SeriesPart
-import db.TransactionRunner
+import transaction.TransactionRunner
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.io.Serializable

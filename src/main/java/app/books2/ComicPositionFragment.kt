@@ -1,0 +1,12 @@
+package app.books2
+
+import app.graphql.adapter.ShowcaseContentFilter
+
+/**
+ * The object that FilterSetAdapter reads and writes.
+ */
+data class ComicPositionFragment(
+    val name: String,
+    val uuid: String,
+    val availableFilters: List<ShowcaseContentFilter>,
+)

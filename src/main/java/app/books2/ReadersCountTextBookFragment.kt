@@ -1,0 +1,8 @@
+package app.books2
+
+/**
+ * The object that ReadersCountAdapter2 reads and writes.
+ */
+data class ReadersCountTextBookFragment(
+    val readersCount: Int,
+)

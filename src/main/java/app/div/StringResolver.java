@@ -1,8 +1,0 @@
-package app.div;
-
-public interface StringResolver {
-    /**
-     * Result is Object, so callers must cast it themselves.
-     */
-    Object resolve(String templateName);
-}

@@ -1,0 +1,3 @@
+package app.navigation
+
+typealias IBookGraph = graph.IBookGraph

@@ -1,0 +1,3 @@
+package bookgraph
+
+typealias BookshelfGraph = graph.BookshelfGraph

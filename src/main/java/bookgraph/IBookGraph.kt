@@ -1,0 +1,3 @@
+package bookgraph
+
+typealias IBookGraph = graph.IBookGraph

@@ -1,0 +1,3 @@
+package browser
+
+typealias BrowserOpener = app.browser.BrowserOpener

@@ -1,0 +1,3 @@
+package channelcreate
+
+typealias ChannelCreateArguments = chatcreate.ChannelCreateArguments

@@ -1,0 +1,4 @@
+package checks
+
+// Built once, in assertions; this name reaches the same one.
+fun reportUnexpected() = assertions.reportUnexpected()

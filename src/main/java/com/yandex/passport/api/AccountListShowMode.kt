@@ -1,0 +1,7 @@
+package com.yandex.passport.api
+
+/** How the account list is presented. */
+enum class AccountListShowMode {
+    FULLSCREEN,
+    BOTTOM_SHEET,
+}

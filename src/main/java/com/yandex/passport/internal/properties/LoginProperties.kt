@@ -1,0 +1,173 @@
+package com.yandex.passport.internal.properties
+
+import android.os.Bundle
+import android.os.Parcelable
+import com.yandex.passport.api.AccountFilter
+import com.yandex.passport.api.AppConfigType
+import com.yandex.passport.api.AudioDocumentPosition
+import com.yandex.passport.api.IdentifierHintParams
+import com.yandex.passport.api.LoginProperties2
+import com.yandex.passport.api.MessageUidParams
+import com.yandex.passport.api.PassportSocialConfiguration
+import com.yandex.passport.api.PassportTheme
+import com.yandex.passport.api.PassportUid
+import com.yandex.passport.api.PassportUidImpl
+import com.yandex.passport.api.TurboAuth
+import com.yandex.passport.api.UidThemeParams
+import com.yandex.passport.internal.entities.Filter
+import com.yandex.passport.internal.entities.TurboAuthParams
+import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
+
+/**
+ * The sign-in flow's settings as the library keeps them: an immutable, parcelable copy of any
+ * [LoginProperties2].
+ */
+@Parcelize
+data class LoginProperties(
+    override val theme: PassportTheme = PassportTheme.FOLLOW_SYSTEM,
+    override val filter: Filter,
+    val selectedUid: PassportUidImpl? = null,
+    val loginHint: String? = null,
+    override val source: String? = null,
+    override val origin: String? = null,
+    override val isShowBackButton: Boolean = false,
+    override val isStandalone: Boolean = false,
+    override val isWhiteLabelEnabled: Boolean = false,
+    override val isAllowRegistration: Boolean = true,
+    override val extras: Map<String, String>? = null,
+    override val loginExtras: Map<String, String>? = null,
+    val turboAuthParams: TurboAuthParams? = null,
+    override val experiments: String? = null,
+    override val socialConfiguration: PassportSocialConfiguration? = null,
+    override val themeParams: @RawValue UidThemeParams? = null,
+    override val messageParams: @RawValue MessageUidParams? = null,
+    override val identifierHint: @RawValue IdentifierHintParams? = null,
+    override val appConfigType: @RawValue AppConfigType? = null,
+    override val position: @RawValue AudioDocumentPosition? = null,
+) : LoginProperties2, Parcelable {
+
+    override val uid: PassportUid? get() = selectedUid
+
+    override val usernameHint: String? get() = loginHint
+
+    override val turboAuth: TurboAuth? get() = turboAuthParams
+
+    /** The login the flow starts with, when one was given. */
+    val login: String? get() = loginHint
+
+    fun toBundle(): Bundle = Bundle().also { it.putParcelable(KEY, this) }
+
+    /**
+     * Collects the values before [build]; starts empty, or from the properties it is given.
+     */
+    class Builder() : LoginProperties2.LoginPropertiesBuilder {
+        override var theme: PassportTheme? = null
+        override var themeParams: UidThemeParams? = null
+        override var filter: AccountFilter? = null
+        override var origin: String? = null
+        override var source: String? = null
+        override var usernameHint: String? = null
+        override var isShowBackButton: Boolean = false
+        override var messageParams: MessageUidParams? = null
+        override var isStandalone: Boolean = false
+        override var isWhiteLabelEnabled: Boolean = false
+        override var isAllowRegistration: Boolean = true
+        override var extras: Map<String, String>? = null
+        override var loginExtras: Map<String, String>? = null
+        override var turboAuth: TurboAuth? = null
+        override var uid: PassportUid? = null
+        override var identifierHint: IdentifierHintParams? = null
+        override var appConfigType: AppConfigType? = null
+        override var experiments: String? = null
+        override var socialConfiguration: PassportSocialConfiguration? = null
+        override var position: AudioDocumentPosition? = null
+
+        constructor(properties: LoginProperties2?) : this() {
+            copyFrom(properties)
+        }
+
+        /** Takes every value of [properties]; null leaves the builder as it is. */
+        fun copyFrom(properties: LoginProperties2?): Builder = apply {
+            if (properties == null) return@apply
+            theme = properties.theme
+            themeParams = properties.themeParams
+            filter = properties.filter
+            origin = properties.origin
+            source = properties.source
+            usernameHint = properties.usernameHint
+            isShowBackButton = properties.isShowBackButton
+            messageParams = properties.messageParams
+            isStandalone = properties.isStandalone
+            isWhiteLabelEnabled = properties.isWhiteLabelEnabled
+            isAllowRegistration = properties.isAllowRegistration
+            extras = properties.extras
+            loginExtras = properties.loginExtras
+            turboAuth = properties.turboAuth
+            uid = properties.uid
+            identifierHint = properties.identifierHint
+            appConfigType = properties.appConfigType
+            experiments = properties.experiments
+            socialConfiguration = properties.socialConfiguration
+            position = properties.position
+        }
+
+        fun setSource(source: String?): Builder = apply { this.source = source }
+
+        fun setLoginHint(loginHint: String?): Builder = apply { usernameHint = loginHint }
+
+        override fun withTheme(theme: PassportTheme?): Builder = apply { this.theme = theme }
+
+        override fun withFilter(filter: AccountFilter): Builder = apply { this.filter = filter }
+
+        override fun withUid(uid: PassportUid): Builder = apply { this.uid = uid }
+
+        override fun withTurboAuth(turboAuth: TurboAuth): Builder = apply { this.turboAuth = turboAuth }
+
+        /** A filter must have been set: the flow cannot tell which accounts to offer without one. */
+        override fun build(): LoginProperties = LoginProperties(
+            theme = theme ?: PassportTheme.FOLLOW_SYSTEM,
+            filter = Filter.from(checkNotNull(filter) { "You must set filter" }),
+            selectedUid = uid?.let { PassportUidImpl.from(it) },
+            loginHint = usernameHint,
+            source = source,
+            origin = origin,
+            isShowBackButton = isShowBackButton,
+            isStandalone = isStandalone,
+            isWhiteLabelEnabled = isWhiteLabelEnabled,
+            isAllowRegistration = isAllowRegistration,
+            extras = extras,
+            loginExtras = loginExtras,
+            turboAuthParams = turboAuth?.let { it as? TurboAuthParams ?: TurboAuthParams(it) },
+            experiments = experiments,
+            socialConfiguration = socialConfiguration,
+            themeParams = themeParams,
+            messageParams = messageParams,
+            identifierHint = identifierHint,
+            appConfigType = appConfigType,
+            position = position,
+        )
+    }
+
+    companion object {
+        private const val KEY = "passport-login-properties"
+
+        /** Any [LoginProperties2] as this class; a LoginProperties is returned as is. */
+        @JvmStatic
+        fun from(properties: LoginProperties2): LoginProperties =
+            properties as? LoginProperties ?: Builder(properties).build()
+
+        @JvmStatic
+        fun build(builder: LoginProperties2): LoginProperties = from(builder)
+
+        @JvmStatic
+        fun hasProperties(bundle: Bundle): Boolean = bundle.containsKey(KEY)
+
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): LoginProperties {
+            bundle.classLoader = LoginProperties::class.java.classLoader
+            @Suppress("DEPRECATION")
+            return checkNotNull(bundle.getParcelable(KEY)) { "Bundle has no LoginProperties" }
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package common
+
+typealias Subscription = subscriptions.Subscription2

@@ -1,0 +1,3 @@
+package content
+
+typealias Book = app.book.model.Book

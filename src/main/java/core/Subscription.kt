@@ -1,0 +1,3 @@
+package core
+
+typealias Subscription = subscriptions.Subscription2

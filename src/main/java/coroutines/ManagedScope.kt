@@ -1,0 +1,3 @@
+package coroutines
+
+typealias ManagedScope = kotlinx.coroutines.CoroutineScope

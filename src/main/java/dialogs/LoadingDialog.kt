@@ -1,0 +1,3 @@
+package dialogs
+
+typealias LoadingDialog = ui.loading.LoadingDialog

@@ -1,0 +1,3 @@
+package disposable
+
+typealias Subscription = subscriptions.Subscription2

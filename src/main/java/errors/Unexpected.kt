@@ -1,0 +1,4 @@
+package errors
+
+// Built once, in assertions; this name reaches the same one.
+fun reportUnexpected() = assertions.reportUnexpected()

@@ -1,0 +1,3 @@
+package events
+
+typealias ReaderTracker = tracking.ReaderTracker

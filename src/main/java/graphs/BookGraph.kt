@@ -1,0 +1,3 @@
+package graphs
+
+typealias BookGraph = graph.IBookGraph

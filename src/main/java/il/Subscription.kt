@@ -1,0 +1,3 @@
+package il
+
+typealias Subscription = subscriptions.Subscription2

@@ -1,0 +1,3 @@
+package merge
+
+typealias MergeInfo = app.book.model.OldLanvivanMergeInfo

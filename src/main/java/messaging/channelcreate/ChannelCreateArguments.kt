@@ -1,0 +1,3 @@
+package messaging.channelcreate
+
+typealias ChannelCreateArguments = chatcreate.ChannelCreateArguments

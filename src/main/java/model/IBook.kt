@@ -1,0 +1,3 @@
+package model
+
+typealias IBook = app.book.model.Book

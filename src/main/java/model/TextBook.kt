@@ -1,0 +1,3 @@
+package model
+
+typealias TextBook = app.book.model.Book2

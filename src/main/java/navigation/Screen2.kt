@@ -1,0 +1,3 @@
+package navigation
+
+typealias Screen2 = app.screen.Screen2

@@ -1,0 +1,3 @@
+package screens
+
+typealias Screen2 = app.screen.Screen2

@@ -1,0 +1,3 @@
+package subscription
+
+typealias Subscription = subscriptions.Subscription2

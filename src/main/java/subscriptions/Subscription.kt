@@ -1,0 +1,3 @@
+package subscriptions
+
+typealias Subscription = subscriptions.Subscription2

@@ -1,0 +1,3 @@
+package tracker
+
+typealias ReaderTracker = tracking.ReaderTracker

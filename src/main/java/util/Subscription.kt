@@ -1,0 +1,3 @@
+package util
+
+typealias Subscription = subscriptions.Subscription2

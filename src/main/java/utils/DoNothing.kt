@@ -1,0 +1,4 @@
+package utils
+
+// Built once, in util; this name reaches the same one.
+fun doNothing() = util.doNothing()

@@ -1,0 +1,47 @@
+// Stand-in for the analytics library's real-time monitoring event, which can't be had here: a
+// plain value built by its builder, written out as JSON for the log.
+package io.appmetrica.analytics;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class RtmClientEvent {
+
+    public final String name;
+    public final String value;
+
+    private RtmClientEvent(Builder builder) {
+        name = builder.name;
+        value = builder.value;
+    }
+
+    public static Builder newBuilder(String name) {
+        return new Builder(name);
+    }
+
+    public String toJson() {
+        try {
+            return new JSONObject().put("name", name).put("value", value).toString();
+        } catch (JSONException e) {
+            return "{}";
+        }
+    }
+
+    public static final class Builder {
+        private final String name;
+        private String value;
+
+        Builder(String name) {
+            this.name = name;
+        }
+
+        public Builder withValue(String value) {
+            this.value = value;
+            return this;
+        }
+
+        public RtmClientEvent build() {
+            return new RtmClientEvent(this);
+        }
+    }
+}
