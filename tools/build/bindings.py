@@ -185,7 +185,7 @@ def main():
     # Given the build's R.java (as prepare_sources.py does), a binding whose layout or ids that R
     # lacks is left out, and custom views that the build leaves out are bound as plain Views.
     names = r_names(sys.argv[3] if len(sys.argv) > 3 else None)
-    built = (root, out) if names is not None else None
+    built = (root, sys.argv[4] if len(sys.argv) > 4 else out) if names is not None else None
     todo = {k: v for k, v in todo.items() if in_r(v, names)}
     for (package, cls), layout in sorted(todo.items()):
         path = os.path.join(out, *package.split("."), cls + ".java")

@@ -78,17 +78,20 @@ def main():
                 files += [os.path.join(dp, f) for f in fs if f.endswith((".kt", ".java"))]
         else:
             files.append(full)
-    if not args.test:
-        gen = os.path.join(work, "bindings")
-        shutil.rmtree(gen, ignore_errors=True)
-        subprocess.run([sys.executable, os.path.join(ROOT, "tools", "build", "bindings.py"), ROOT, gen], check=True,
-                       stdout=subprocess.DEVNULL)
-        for dp, _, fs in os.walk(gen):
-            files += [os.path.join(dp, f) for f in fs if f.endswith(".java")]
     r_classes = os.path.join(APP_TARGET, "r-classes")
+    r_java = os.path.join(APP_TARGET, "aapt", "gen", "com", "lanvivan", "R.java")
     if args.res:
         subprocess.run([sys.executable, os.path.join(ROOT, "tools", "build", "resources.py"), ROOT, work], check=True)
         r_classes = os.path.join(work, "r-classes")
+        r_java = os.path.join(work, "aapt", "gen", "com", "lanvivan", "R.java")
+    if not args.test:
+        # Bindings as the build makes them: custom views that the last build left out are plain Views.
+        gen = os.path.join(work, "bindings")
+        shutil.rmtree(gen, ignore_errors=True)
+        subprocess.run([sys.executable, os.path.join(ROOT, "tools", "build", "bindings.py"), ROOT, gen, r_java,
+                        os.path.join(APP_TARGET, "src")], check=True, stdout=subprocess.DEVNULL)
+        for dp, _, fs in os.walk(gen):
+            files += [os.path.join(dp, f) for f in fs if f.endswith(".java")]
     with open(os.path.join(APP_TARGET, "derive", "classpath.txt")) as f:
         cp = f.read().strip().split(os.pathsep)
     cp = [r_classes, os.path.join(APP_TARGET, "last-good")] + cp

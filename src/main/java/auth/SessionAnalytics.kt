@@ -18,8 +18,8 @@ class SessionAnalytics @Inject constructor() {
      */
     fun trackUnauthorizedWhileTokenUpdate(sessionInfo: SessionInfo) {
         AppAnalytics.instance.trackEventWithMap(
-            key = "auth/token/accountUnauthorizedWhileTokenUpdate",
-            value = mapOf(
+            eventName = "auth/token/accountUnauthorizedWhileTokenUpdate",
+            props = mapOf(
                 "token" to sessionInfo.passportToken.hashCode(),
                 "tokenValid" to sessionInfo.isTokenValid,
                 "passportUid" to sessionInfo.passportUid
@@ -33,8 +33,8 @@ class SessionAnalytics @Inject constructor() {
      */
     fun trackOpenSessionRequest(passportUid: PassportUid, account: SessionInfo?) {
         AppAnalytics.instance.trackEventWithMap(
-            key = "auth/session/openSessionRequest",
-            value = mapOf(
+            eventName = "auth/session/openSessionRequest",
+            props = mapOf(
                 "passportUid" to passportUid.value,
                 "session" to account?.let {
                     mapOf(
@@ -53,8 +53,8 @@ class SessionAnalytics @Inject constructor() {
      */
     fun trackSessionCloseByToken(dropToken: String, token: String?) {
         AppAnalytics.instance.trackEventWithMap(
-            key = "auth/session/sessionCloseByTokenRequest",
-            value = mapOf(
+            eventName = "auth/session/sessionCloseByTokenRequest",
+            props = mapOf(
                 "dropToken" to dropToken.hashCode(),
                 "token" to (token?.hashCode() ?: "null")
             )
@@ -67,8 +67,8 @@ class SessionAnalytics @Inject constructor() {
      */
     fun trackSessionCloseByUid(dropUid: PassportUid, uid: Long?) {
         AppAnalytics.instance.trackEventWithMap(
-            key = "auth/session/sessionCloseByUidRequest",
-            value = mapOf(
+            eventName = "auth/session/sessionCloseByUidRequest",
+            props = mapOf(
                 "dropUid" to dropUid.value,
                 "uid" to (uid ?: "null")
             )
@@ -80,8 +80,8 @@ class SessionAnalytics @Inject constructor() {
      */
     fun trackSessionClose(dropToken: Boolean, token: String) {
         AppAnalytics.instance.trackEventWithMap(
-            key = "auth/session/sessionCloseRequest",
-            value = mapOf(
+            eventName = "auth/session/sessionCloseRequest",
+            props = mapOf(
                 "dropToken" to dropToken.hashCode(),
                 "token" to token.hashCode()
             )
@@ -90,8 +90,8 @@ class SessionAnalytics @Inject constructor() {
 
     fun trackSessionClosed(token: String) {
         AppAnalytics.instance.trackEventWithMap(
-            key = "auth/session/sessionClosed",
-            value = mapOf(
+            eventName = "auth/session/sessionClosed",
+            props = mapOf(
                 "token" to token.hashCode(),
             )
         )
@@ -99,8 +99,8 @@ class SessionAnalytics @Inject constructor() {
 
     fun trackSessionOpened(passportUid: PassportUid, token: String) {
         AppAnalytics.instance.trackEventWithMap(
-            key = "auth/session/sessionOpened",
-            value = mapOf(
+            eventName = "auth/session/sessionOpened",
+            props = mapOf(
                 "passportUid" to passportUid.value,
                 "token" to token.hashCode(),
             )
@@ -112,8 +112,8 @@ class SessionAnalytics @Inject constructor() {
      */
     fun trackSessionRestored(account: SessionInfo?) {
         AppAnalytics.instance.trackEventWithMap(
-            key = "auth/session/sessionRestored",
-            value = mapOf(
+            eventName = "auth/session/sessionRestored",
+            props = mapOf(
                 "passportUid" to (account?.passportUid ?: "null"),
                 "token" to (account?.passportToken?.hashCode() ?: "null")
             )
@@ -122,15 +122,15 @@ class SessionAnalytics @Inject constructor() {
 
     fun trackSessionUpdated() {
         AppAnalytics.instance.trackEventWithMap(
-            key = "auth/session/sessionUpdated",
-            value = emptyMap()
+            eventName = "auth/session/sessionUpdated",
+            props = emptyMap()
         )
     }
 
     fun trackTokenInvalidSetUp(invalid: String) {
         AppAnalytics.instance.trackEventWithMap(
-            key = "auth/token/setUpTokenInvalid",
-            value = mapOf(
+            eventName = "auth/token/setUpTokenInvalid",
+            props = mapOf(
                 "invalidToken" to invalid.hashCode(),
             )
         )
@@ -138,8 +138,8 @@ class SessionAnalytics @Inject constructor() {
 
     fun trackTokenInvalidWhileOpeningSession(passportUid: PassportUid, token: String) {
         AppAnalytics.instance.trackEventWithMap(
-            key = "error/auth/session/trackTokenInvalidWhileOpeningSession",
-            value = mapOf(
+            eventName = "error/auth/session/trackTokenInvalidWhileOpeningSession",
+            props = mapOf(
                 "passportUid" to passportUid.value,
                 "token" to token.hashCode(),
             )
@@ -148,8 +148,8 @@ class SessionAnalytics @Inject constructor() {
 
     fun trackTokenInvalidWhileOpeningSessionAfterRefresh(passportUid: PassportUid, token: String) {
         AppAnalytics.instance.trackEventWithMap(
-            key = "error/auth/session/trackTokenInvalidWhileOpeningSessionAfterRefresh",
-            value = mapOf(
+            eventName = "error/auth/session/trackTokenInvalidWhileOpeningSessionAfterRefresh",
+            props = mapOf(
                 "passportUid" to passportUid.value,
                 "token" to token.hashCode(),
             )
@@ -162,8 +162,8 @@ class SessionAnalytics @Inject constructor() {
      */
     fun trackTokenSameAfterDrop(token: String) {
         AppAnalytics.instance.trackEventWithMap(
-            key = "auth/token/tokenSameAfterDrop",
-            value = mapOf(
+            eventName = "auth/token/tokenSameAfterDrop",
+            props = mapOf(
                 "token" to token.hashCode(),
             )
         )
@@ -171,8 +171,8 @@ class SessionAnalytics @Inject constructor() {
 
     fun trackTokenUpdateByUid(passportUid: PassportUid, account: SessionInfo?) {
         AppAnalytics.instance.trackEventWithMap(
-            key = "auth/token/tokenUpdateByUidRequest",
-            value = mapOf(
+            eventName = "auth/token/tokenUpdateByUidRequest",
+            props = mapOf(
                 "passportUid" to passportUid.value,
                 "session" to account?.let {
                     mapOf(
@@ -203,8 +203,8 @@ class SessionAnalytics @Inject constructor() {
      */
     fun trackTokenUpdated(invalid: String, updated: String) {
         AppAnalytics.instance.trackEventWithMap(
-            key = "auth/token/tokenUpdated",
-            value = mapOf(
+            eventName = "auth/token/tokenUpdated",
+            props = mapOf(
                 "invalidToken" to invalid.hashCode(),
                 "updatedToken" to updated.hashCode(),
             )
@@ -213,8 +213,8 @@ class SessionAnalytics @Inject constructor() {
 
     fun trackUpdateTokenRequest(invalid: String) {
         AppAnalytics.instance.trackEventWithMap(
-            key = "auth/token/updateTokenRequest",
-            value = mapOf(
+            eventName = "auth/token/updateTokenRequest",
+            props = mapOf(
                 "token" to invalid.hashCode(),
             )
         )

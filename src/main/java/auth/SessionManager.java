@@ -2,7 +2,8 @@ package auth;
 
 import com.lanvivan.core.account.passport.PassportConfig;
 import com.lanvivan.core.account.session.SessionInfo;
-import com.yandex.passport.api.i0_2;
+import com.yandex.passport.api.PassportUid;
+import com.yandex.passport.api.PassportUidFactoryKt;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
@@ -33,18 +34,18 @@ public interface SessionManager {
          * Calls getSession() with no null check, unlike getPassportUserOrNull. The environment is
          * read at call time.
          */
-        public static i0_2 getPassportUserOrDefault(SessionManager instance) {
-            return i0_2.M0.a(PassportConfig.INSTANCE.currentEnvironment(), instance.getSession().getPassportUid());
+        public static PassportUid getPassportUserOrDefault(SessionManager instance) {
+            return PassportUidFactoryKt.createPassportUid(PassportConfig.INSTANCE.currentEnvironment(), instance.getSession().getPassportUid());
         }
 
         /**
          * Goes through getSessionInfo and returns null when there is no session info.
          */
-        public static i0_2 getPassportUserOrNull(SessionManager instance) {
+        public static PassportUid getPassportUserOrNull(SessionManager instance) {
             SessionInfo session = instance.getSessionInfo();
             if (session != null) {
                 long passportUid = session.getPassportUid();
-                return i0_2.M0.a(PassportConfig.INSTANCE.currentEnvironment(), passportUid);
+                return PassportUidFactoryKt.createPassportUid(PassportConfig.INSTANCE.currentEnvironment(), passportUid);
             }
             return null;
         }
@@ -87,9 +88,9 @@ public interface SessionManager {
 
     StateFlow getUserDataFlow();
 
-    i0_2 getPassportUser();
+    PassportUid getPassportUser();
 
-    i0_2 getPassportUserNow();
+    PassportUid getPassportUserNow();
 
     StateFlow getPassportUserFlow();
 
@@ -101,11 +102,11 @@ public interface SessionManager {
 
     Object refresh(String token, Continuation continuation);
 
-    Object saveUser(i0_2 passportUid, Continuation continuation);
+    Object saveUser(PassportUid passportUid, Continuation continuation);
 
-    Object switchUser(i0_2 passportUid, Continuation continuation);
+    Object switchUser(PassportUid passportUid, Continuation continuation);
 
     Object update(Function1 transform, Continuation continuation);
 
-    Object updateUser(i0_2 passportUid, Continuation continuation);
+    Object updateUser(PassportUid passportUid, Continuation continuation);
 }

@@ -61,7 +61,7 @@ object BookAdapter3 : Adapter<FullTextBookFragment.Book> {
     StringAdapter.toJson(writer, customScalarAdapters, value.initUuid)
     writer.name("cover")
     FullTextBookCoverAdapter.obj().toJson(writer, customScalarAdapters, value.cover)
-    TagsAdapter.writeTags(writer, customScalarAdapters, value.bookTagsFragment)
+    TagsAdapter.toJson(writer, customScalarAdapters, value.bookTagsFragment)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf(

@@ -71,7 +71,7 @@ object BookItemAdapter : Adapter<SnippetAudioBookFragment> {
     NarratorsAdapter.toJson(writer, customScalarAdapters, value.narratorsAudioBookFragment)
     ProgressWrapperAdapter.toJson(writer, customScalarAdapters,
         value.progressAudioBookFragment)
-    ListenersCountAdapter.writeListenersCount(writer, customScalarAdapters,
+    ListenersCountAdapter.toJson(writer, customScalarAdapters,
         value.listenersCountAudioBookFragment)
   }
 }

@@ -42,6 +42,6 @@ object BookItemAdapter2 : Adapter<SearchSnippetComicBookFragment.Book> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Tag fields are merged into this object rather than nested under a separate key.
-    TagsAdapter.writeTags(writer, customScalarAdapters, value.bookTagsFragment)
+    TagsAdapter.toJson(writer, customScalarAdapters, value.bookTagsFragment)
   }
 }

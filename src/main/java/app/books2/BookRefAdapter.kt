@@ -45,7 +45,7 @@ object BookRefAdapter : Adapter<ProgressComicBookFragment.Progress> {
   fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProgressComicBookFragment.Progress) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    ReadingStatusAdapter.writeReadingStatus(writer, customScalarAdapters, value.progressFragment)
+    ReadingStatusAdapter.toJson(writer, customScalarAdapters, value.progressFragment)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf(

@@ -66,6 +66,6 @@ object CoverItemAdapter : Adapter<FullTextSerialFragment.Book> {
         writer.name("cover")
         FromShedevrumAdapter.obj().toJson(writer, customScalarAdapters, value.cover)
         // The fragment is written unnamed after "cover", merging its fields into this object.
-        TagsAdapter.writeTags(writer, customScalarAdapters, value.bookTagsFragment)
+        TagsAdapter.toJson(writer, customScalarAdapters, value.bookTagsFragment)
     }
 }

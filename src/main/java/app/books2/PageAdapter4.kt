@@ -45,7 +45,7 @@ object PageAdapter4 : Adapter<TextBookSyncItem.Progress> {
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // The fragment writes its fields into the same object, after __typename, with no nested name.
-    ReadingStatusAdapter.writeReadingStatus(writer, customScalarAdapters, value.progressFragment)
+    ReadingStatusAdapter.toJson(writer, customScalarAdapters, value.progressFragment)
   }
 
   private val RESPONSE_NAMES: List<kotlin.String> = listOf(

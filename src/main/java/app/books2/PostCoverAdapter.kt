@@ -77,6 +77,6 @@ object PostCoverAdapter : Adapter<BookCoverData.BookInfo> {
 
         // The tag fragment fields follow cover in the same object, so no object boundaries are
         // written.
-        TagsAdapter.writeTags(writer, customScalarAdapters, value.bookTagsFragment)
+        TagsAdapter.toJson(writer, customScalarAdapters, value.bookTagsFragment)
     }
 }

@@ -42,6 +42,6 @@ object ProgressItemAdapter : Adapter<ProgressTextBookFragment.Progress> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields are written into the same object as __typename, with no name of their own.
-    ReadingStatusAdapter.writeReadingStatus(writer, customScalarAdapters, value.progressFragment)
+    ReadingStatusAdapter.toJson(writer, customScalarAdapters, value.progressFragment)
   }
 }

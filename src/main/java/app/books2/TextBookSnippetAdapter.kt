@@ -36,7 +36,7 @@ object TextBookSnippetAdapter : com.apollographql.apollo3.api.Adapter<ComicBookS
     override fun toJson(writer: json.JsonWriter2, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters, value: ComicBookSyncItem.Progress) {
         writer.name("__typename")
         com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        ReadingStatusAdapter.writeReadingStatus(
+        ReadingStatusAdapter.toJson(
                 writer, customScalarAdapters,
                 value.progressFragment
         )

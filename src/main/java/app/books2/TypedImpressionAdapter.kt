@@ -48,6 +48,6 @@ internal object TypedImpressionAdapter : Adapter<AudioBookSyncItem.Progress> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields follow __typename in the same object, with no nested wrapper.
-    ReadingStatusAdapter.writeReadingStatus(writer, customScalarAdapters, value.progressFragment)
+    ReadingStatusAdapter.toJson(writer, customScalarAdapters, value.progressFragment)
   }
 }

@@ -43,9 +43,8 @@ object TypenameEntryAdapter : Adapter<FullTextSerialFragment.Progress> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-        // The write entry point here is writeReadingStatus, unlike the write used by the other
-        // fragment adapters; both emit fields into the current object.
-        ReadingStatusAdapter.writeReadingStatus(writer, customScalarAdapters, value.progressFragment)
+        // The progress fragment's fields are written into the current object.
+        ReadingStatusAdapter.toJson(writer, customScalarAdapters, value.progressFragment)
     }
 
     private val RESPONSE_NAMES = listOf(

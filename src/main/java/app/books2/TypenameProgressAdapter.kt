@@ -42,6 +42,6 @@ object TypenameProgressAdapter : Adapter<FullComicBookFragment.Progress> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Writes the fragment's fields into the same object right after "__typename".
-    ReadingStatusAdapter.writeReadingStatus(writer, customScalarAdapters, value.progressFragment)
+    ReadingStatusAdapter.toJson(writer, customScalarAdapters, value.progressFragment)
   }
 }

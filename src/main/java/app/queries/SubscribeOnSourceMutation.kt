@@ -35,7 +35,7 @@ class SubscribeOnSourceMutation(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Variables are written by an adapter in another file, so renaming source or uuid here must be
     // mirrored there.
-    SourceAdapter.serializeVariables(writer, customScalarAdapters, this)
+    SourceAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = SubscribeAdapter.obj()

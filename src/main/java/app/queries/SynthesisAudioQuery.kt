@@ -38,7 +38,7 @@ class SynthesisAudioQuery(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Variables are written by an adapter in another file; it must emit uuid, voiceID, cfi and
     // step under these names.
-    SessionInputAdapter.serializeVariables(writer, customScalarAdapters, this)
+    SessionInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = TextBookAdapter4.obj()

@@ -32,7 +32,7 @@ class SynthesisVoicesQuery(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // The variable is written by an adapter in another file, so the uuid name must match the $uuid
     // in the document.
-    UuidInputAdapter.serializeVariables(writer, customScalarAdapters, this)
+    UuidInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = TextBookAdapter.obj()

@@ -33,7 +33,7 @@ class TextBookQuery(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Uses UuidInputAdapter2 rather than the adapter in SynthesisVoicesQuery; the variable name
     // must still be uuid.
-    UuidInputAdapter2.serializeVariables(writer, customScalarAdapters, this)
+    UuidInputAdapter2.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = TextBookDataAdapter.obj()

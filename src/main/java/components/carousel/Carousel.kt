@@ -43,7 +43,7 @@ fun Carousel(
     modifier: Modifier = Modifier,
     item: @Composable (modifier: Modifier, index: Int, isSelected: Boolean) -> Unit,
 ) {
-    val spaceInPx = spacing.toPx().toInt()
+    val spaceInPx = spacing.dp.toPx().toInt()
     val halfSpace = spaceInPx / 2
     // Starting at halfSpace centres the item. For example, with spacing 80 at density 2, the item
     // is 160px wide and halfSpace is 80, so the item runs from 80px left of the centre to 80px

@@ -135,7 +135,7 @@ object OfferTextFormatter {
 		}
 
 		return UiText.CombinedResources(arrayOf(
-			periodText, buildPriceText(intro)
+			periodText, buildPriceText(intro)!!
 		))
 	}
 

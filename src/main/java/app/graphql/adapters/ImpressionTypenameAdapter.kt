@@ -19,7 +19,7 @@ object ImpressionTypenameAdapter : Adapter<ImpressionQuery.Impression> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment writes its fields into the same object right after __typename.
-    BookResultAdapter.writeBookResult(writer, customScalarAdapters, value.impressionFragment)
+    BookResultAdapter.toJson(writer, customScalarAdapters, value.impressionFragment)
   }
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ImpressionQuery.Impression {

@@ -33,6 +33,6 @@ object BackgroundShapeSettingAdapter : Adapter<Invoice2.TotalAmount> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // Writes the price fields flat into the current object after __typename.
-        PriceAdapter3.writeJson(writer, customScalarAdapters, value.invoicePrice)
+        PriceAdapter3.toJson(writer, customScalarAdapters, value.invoicePrice)
     }
 }

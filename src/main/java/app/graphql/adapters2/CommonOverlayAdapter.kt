@@ -55,6 +55,6 @@ object CommonOverlayAdapter : Adapter<PlaqueWidget.IconWidget> {
         // them.
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        ImageAdapter.writeImage(writer, customScalarAdapters, value.plaqueIconWidget)
+        ImageAdapter.toJson(writer, customScalarAdapters, value.plaqueIconWidget)
     }
 }

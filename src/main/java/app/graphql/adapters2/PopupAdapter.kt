@@ -50,7 +50,7 @@ object PopupAdapter : Adapter<Item2> {
         TextItemAdapter2.toJson(writer, customScalarAdapters,
                 value.attributedTextItemFragment)
 
-        ConditionalIconAdapter.writeConditionalIcon(writer, customScalarAdapters,
+        ConditionalIconAdapter.toJson(writer, customScalarAdapters,
                 value.textIconFragment)
 
         StyledTextAdapter.toJson(writer, customScalarAdapters, value.styledTextFragment)

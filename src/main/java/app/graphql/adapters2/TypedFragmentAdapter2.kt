@@ -37,6 +37,6 @@ internal object TypedFragmentAdapter2 : Adapter<Invoice2.Payment> {
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Writes the fragment fields straight into the current object after __typename, not as a
         // nested object.
-        ResponseStatusAdapter.writeFields(writer, customScalarAdapters, value.invoicePayment)
+        ResponseStatusAdapter.toJson(writer, customScalarAdapters, value.invoicePayment)
     }
 }

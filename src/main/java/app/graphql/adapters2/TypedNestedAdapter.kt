@@ -36,6 +36,6 @@ object TypedNestedAdapter : Adapter<PlaqueDisplayRules.BackgroundColorSetting> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields follow __typename inside the same object.
-    GradientAdapter2.writeGradient(writer, customScalarAdapters, value.plaqueColorSettings)
+    GradientAdapter2.toJson(writer, customScalarAdapters, value.plaqueColorSettings)
   }
 }

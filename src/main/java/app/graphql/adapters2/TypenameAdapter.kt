@@ -43,7 +43,7 @@ object TypenameAdapter : Adapter<GroupDisplayRules.BackgroundColorSetting> {
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Gradient fields are written flat beside __typename, with no nested name, mirroring the
         // rewind on read.
-        GradientAdapter2.writeGradient(writer, customScalarAdapters, value.plaqueColorSettings)
+        GradientAdapter2.toJson(writer, customScalarAdapters, value.plaqueColorSettings)
     }
 
     val RESPONSE_NAMES: List<String> = listOf("__typename")

@@ -160,7 +160,7 @@ object AppAnalytics {
 
     fun trackEventWithMap(
             eventName: String,
-            props: Map<String, Any>
+            props: Map<String, Any?>
     ) {
         trackEvent(eventName, JSONObject(props))
     }

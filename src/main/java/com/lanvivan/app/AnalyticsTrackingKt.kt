@@ -12,7 +12,7 @@ fun PushSettingsFragment.trackLikes(
     context: String? = null,
     extraFields: AnalyticsParams? = null,
 ) {
-    TrackerHolder.instance.trackClick(
+    TrackerHolder.trackClick(
         name = "likes",
         position = position,
         context = context,
@@ -28,7 +28,7 @@ fun PushSettingsFragment.trackNew(
     context: String? = null,
     extraFields: AnalyticsParams? = null,
 ) {
-    TrackerHolder.instance.trackClick(
+    TrackerHolder.trackClick(
         name = "new",
         position = position,
         context = context,
@@ -44,7 +44,7 @@ fun PushSettingsFragment.trackReplies(
     context: String? = null,
     extraFields: AnalyticsParams? = null,
 ) {
-    TrackerHolder.instance.trackClick(
+    TrackerHolder.trackClick(
         name = "replies",
         position = position,
         context = context,
@@ -58,7 +58,7 @@ fun PushSettingsFragment.trackReplies(
 fun PushSettingsFragment.trackNotificationSettings(
     context: String? = null,
 ) {
-    TrackerHolder.instance.trackScreen("settings_notifications", context)
+    TrackerHolder.trackScreen("settings_notifications", context)
 }
 
 /**
@@ -69,7 +69,7 @@ fun PushSettingsFragment.trackShelves(
     context: String? = null,
     extraFields: AnalyticsParams? = null,
 ) {
-    TrackerHolder.instance.trackClick(
+    TrackerHolder.trackClick(
         name = "shelves",
         position = position,
         context = context,

@@ -8,13 +8,13 @@ import app.analytics14.TrackerHolder
 fun AudiobooksListActivity.relatedAudiobooks(
     screenId: String? = getScreenId()?.toString()
 ) {
-    TrackerHolder.instance.trackScreen("audiobook_related", screenId)
+    TrackerHolder.trackScreen("audiobook_related", screenId)
 }
 
 fun AudiobooksListActivity.authorAudiobooks(
     screenId: String? = getScreenId()?.toString()
 ) {
-    TrackerHolder.instance.trackScreen("author_audiobooks", screenId)
+    TrackerHolder.trackScreen("author_audiobooks", screenId)
 }
 
 /**
@@ -24,11 +24,11 @@ fun AudiobooksListActivity.authorAudiobooks(
 fun AudiobooksListActivity.inThisSeriesAudiobooks(
     screenId: String? = getScreenId()?.toString()
 ) {
-    TrackerHolder.instance.trackScreen("in_this_series", screenId)
+    TrackerHolder.trackScreen("in_this_series", screenId)
 }
 
 fun AudiobooksListActivity.showcaseAudiobooks(
     screenId: String? = getScreenId()?.toString()
 ) {
-    TrackerHolder.instance.trackScreen("showcase_audiobooks", screenId)
+    TrackerHolder.trackScreen("showcase_audiobooks", screenId)
 }

@@ -5,11 +5,11 @@ import tracking.AnalyticsParams
 
 internal fun BookContentDialogFragment.logBookContentsEvent(bookUuid: String?) {
     // Records the book contents screen for the given book uuid, which may be null.
-    TrackerHolder.instance.trackScreen("book_contents", bookUuid)
+    TrackerHolder.trackScreen("book_contents", bookUuid)
 }
 
 internal fun BookContentDialogFragment.logBookEvent(bookUuid: String?) {
-    TrackerHolder.instance.trackScreen("book", bookUuid)
+    TrackerHolder.trackScreen("book", bookUuid)
 }
 
 internal fun BookContentDialogFragment.logChapterEvent(
@@ -18,5 +18,5 @@ internal fun BookContentDialogFragment.logChapterEvent(
     params: AnalyticsParams? = null
 ) {
     // Click event named "chapter"; all other fields are optional and default to null.
-    TrackerHolder.instance.trackClick("chapter", target, extra, params)
+    TrackerHolder.trackClick("chapter", target, extra, params)
 }

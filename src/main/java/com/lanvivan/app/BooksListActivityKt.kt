@@ -8,19 +8,19 @@ import app.analytics14.TrackerHolder
 fun BooksListActivity.authorBooks(
     screenId: String? = getScreenId()?.toString()
 ) {
-    TrackerHolder.instance.trackScreen("author_books", screenId)
+    TrackerHolder.trackScreen("author_books", screenId)
 }
 
 fun BooksListActivity.relatedBooks(
     screenId: String? = getScreenId()?.toString()
 ) {
-    TrackerHolder.instance.trackScreen("book_related", screenId)
+    TrackerHolder.trackScreen("book_related", screenId)
 }
 
 fun BooksListActivity.comicRelated(
     screenId: String? = getScreenId()?.toString()
 ) {
-    TrackerHolder.instance.trackScreen("comic_related", screenId)
+    TrackerHolder.trackScreen("comic_related", screenId)
 }
 
 /**
@@ -30,11 +30,11 @@ fun BooksListActivity.comicRelated(
 fun BooksListActivity.inThisSeriesBooks(
     screenId: String? = getScreenId()?.toString()
 ) {
-    TrackerHolder.instance.trackScreen("in_this_series", screenId)
+    TrackerHolder.trackScreen("in_this_series", screenId)
 }
 
 fun BooksListActivity.showcaseBooks(
     screenId: String? = getScreenId()?.toString()
 ) {
-    TrackerHolder.instance.trackScreen("showcase_books", screenId)
+    TrackerHolder.trackScreen("showcase_books", screenId)
 }

@@ -11,7 +11,7 @@ fun CalteLinContentActivity.addCalteLinImpression(
     id: String? = null,
     params: AnalyticsParams? = null
 ) {
-    TrackerHolder.instance.trackClick("add_impression", type, id, params)
+    TrackerHolder.trackClick("add_impression", type, id, params)
 }
 
 fun CalteLinContentActivity.readNext(
@@ -19,7 +19,7 @@ fun CalteLinContentActivity.readNext(
     id: String? = null,
     params: AnalyticsParams? = null
 ) {
-    TrackerHolder.instance.trackClick("read_next", type, id, params)
+    TrackerHolder.trackClick("read_next", type, id, params)
 }
 
 /**
@@ -28,5 +28,5 @@ fun CalteLinContentActivity.readNext(
 fun CalteLinContentActivity.readerComicsEnd(
     id: String?
 ) {
-    TrackerHolder.instance.trackScreen("reader_comics_end", id)
+    TrackerHolder.trackScreen("reader_comics_end", id)
 }

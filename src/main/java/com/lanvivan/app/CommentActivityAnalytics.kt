@@ -6,5 +6,5 @@ import app.analytics14.TrackerHolder
  * Screen "comment" is reported, with type passed as the second value.
  */
 internal fun CommentActivity.trackCommentEvent(type: String?) {
-    TrackerHolder.instance.trackScreen("comment", type)
+    TrackerHolder.trackScreen("comment", type)
 }

@@ -11,5 +11,5 @@ fun BaseActivity.addCommentImpression(
     id: String? = null,
     params: AnalyticsParams? = null
 ) {
-    TrackerHolder.instance.trackClick("comment", type, id, params)
+    TrackerHolder.trackClick("comment", type, id, params)
 }

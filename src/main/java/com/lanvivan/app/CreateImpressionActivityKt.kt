@@ -9,7 +9,7 @@ import analytics.AnalyticsParams
 fun CreateImpressionActivity.editImpression(
     id: String?
 ) {
-    TrackerHolder.instance.trackScreen("edit_impression", id)
+    TrackerHolder.trackScreen("edit_impression", id)
 }
 
 /**
@@ -21,5 +21,5 @@ fun CreateImpressionActivity.saveImpression(
     id: String? = getImpressionUuid()?.toString(),
     params: AnalyticsParams? = null
 ) {
-    TrackerHolder.instance.trackClick("save", type, id, params)
+    TrackerHolder.trackClick("save", type, id, params)
 }

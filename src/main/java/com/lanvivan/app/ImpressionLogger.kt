@@ -7,5 +7,5 @@ fun ImpressionActivity.logImpression(
 ) {
     // Every impression goes out under the single event name "impression"; only impressionType
     // tells them apart.
-    TrackerHolder.instance.sendEvent("impression", impressionType)
+    TrackerHolder.trackScreen("impression", impressionType)
 }

@@ -12,7 +12,7 @@ fun ImpressionsListActivity.addImpression(
     id: String? = null,
     params: AnalyticsParams? = null
 ) {
-    TrackerHolder.instance.trackClick("add_impression", type, id, params)
+    TrackerHolder.trackClick("add_impression", type, id, params)
 }
 
 /**
@@ -22,19 +22,19 @@ fun ImpressionsListActivity.addImpression(
 fun ImpressionsListActivity.audiobookImpressions(
     title: String? = getScreenTitle()?.toString()
 ) {
-    TrackerHolder.instance.trackScreen("audiobook_impressions", title)
+    TrackerHolder.trackScreen("audiobook_impressions", title)
 }
 
 fun ImpressionsListActivity.bookImpressions(
     title: String? = getScreenTitle()?.toString()
 ) {
-    TrackerHolder.instance.trackScreen("book_impressions", title)
+    TrackerHolder.trackScreen("book_impressions", title)
 }
 
 fun ImpressionsListActivity.comicImpressions(
     title: String? = getScreenTitle()?.toString()
 ) {
-    TrackerHolder.instance.trackScreen("comic_impressions", title)
+    TrackerHolder.trackScreen("comic_impressions", title)
 }
 
 /**
@@ -43,11 +43,11 @@ fun ImpressionsListActivity.comicImpressions(
 fun ImpressionsListActivity.myImpressions(
     title: String? = getScreenTitle()?.toString()
 ) {
-    TrackerHolder.instance.trackScreen("my_impressions", title)
+    TrackerHolder.trackScreen("my_impressions", title)
 }
 
 fun ImpressionsListActivity.userImpressions(
     title: String? = getScreenTitle()?.toString()
 ) {
-    TrackerHolder.instance.trackScreen("user_impressions", title)
+    TrackerHolder.trackScreen("user_impressions", title)
 }

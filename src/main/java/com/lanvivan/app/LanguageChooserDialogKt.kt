@@ -11,5 +11,5 @@ fun LanguageChooserDialog.libraryLanguage(
     id: String? = null,
     params: AnalyticsParams? = null
 ) {
-    TrackerHolder.instance.trackClick("library_language", type, id, params)
+    TrackerHolder.trackClick("library_language", type, id, params)
 }

@@ -28,6 +28,7 @@ import app.viewmodel.launch.LaunchViewModel.LaunchEvent.OpenNonCloseablePaywallE
 import app.viewmodel.launch.LaunchViewModel.LaunchEvent.OpenStorageMigrationScreenEvent
 import app.viewmodel.launch.LaunchViewModel.LaunchEvent.OpenWelcomeScreenEvent
 import app.viewmodel.launch.LaunchViewState
+import auth.SessionStorageProvider
 @AndroidEntryPoint
 class LaunchActivity : LaunchActivityBase() {
 
@@ -142,7 +143,7 @@ class LaunchActivity : LaunchActivityBase() {
             Logger.log(
                 DEBUG, "LaunchActivity", "onResume(): " +
                         "state = $launchState, " +
-                        "session.isOpen = ${SessionStorage.Factory.storageFor(this).isOpen}, " +
+                        "session.isOpen = ${SessionStorageProvider.storageFor(this).isOpen}, " +
                         "Preferences.isFirstAppLaunchAfterInstall = ${Preferences.isFirstAppLaunchAfterInstall}",
                 null
             )
@@ -171,7 +172,7 @@ class LaunchActivity : LaunchActivityBase() {
                 }
             // Returning from login without an open session means the user left login, so this
             // screen closes. With an open session the launch flow goes on.
-            State.LOGIN_LAUNCHED -> if (!SessionStorage.Factory.storageFor(this).isOpen) {
+            State.LOGIN_LAUNCHED -> if (!SessionStorageProvider.storageFor(this).isOpen) {
                 launchState = null
                 finish()
                 return
@@ -181,7 +182,7 @@ class LaunchActivity : LaunchActivityBase() {
         // Passing 0 and 0 turns off the transition animation for this screen.
         this.overridePendingTransition(0, 0)
         // When no session is open, login is shown directly without asking the view model.
-        if (SessionStorage.Factory.storageFor(this).isOpen) viewModel.startLaunchFlow() else launchLogin()
+        if (SessionStorageProvider.storageFor(this).isOpen) viewModel.startLaunchFlow() else launchLogin()
     }
 
     override fun onStop() {

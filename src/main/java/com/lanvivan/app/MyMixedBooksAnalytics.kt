@@ -7,7 +7,7 @@ import tracking.AnalyticsParams
  * Screen event for the user's book list; the user id may be null.
  */
 internal fun MyMixedBooksListActivity.logMyBooksListEvent(userId: String?) {
-    TrackerHolder.instance.trackScreen("my_books_list", userId)
+    TrackerHolder.trackScreen("my_books_list", userId)
 }
 
 /**
@@ -19,7 +19,7 @@ internal fun MyMixedBooksListActivity.logGridViewEvent(
     extra: String? = null,
     params: AnalyticsParams? = null
 ) {
-    TrackerHolder.instance.trackClick("grid_view", target, extra, params)
+    TrackerHolder.trackClick("grid_view", target, extra, params)
 }
 
 internal fun MyMixedBooksListActivity.logListViewEvent(
@@ -27,7 +27,7 @@ internal fun MyMixedBooksListActivity.logListViewEvent(
     extra: String? = null,
     params: AnalyticsParams? = null
 ) {
-    TrackerHolder.instance.trackClick("list_view", target, extra, params)
+    TrackerHolder.trackClick("list_view", target, extra, params)
 }
 
 internal fun MyMixedBooksListActivity.logFiltersEvent(
@@ -35,5 +35,5 @@ internal fun MyMixedBooksListActivity.logFiltersEvent(
     extra: String? = null,
     params: AnalyticsParams? = null
 ) {
-    TrackerHolder.instance.trackClick("filters", target, extra, params)
+    TrackerHolder.trackClick("filters", target, extra, params)
 }

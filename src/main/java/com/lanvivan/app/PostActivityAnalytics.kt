@@ -9,12 +9,12 @@ internal fun PostActivity.trackPostComment(
     params: AnalyticsParams? = null
 ) {
     // Click named "comment". Type, block and params are optional and default to null.
-    TrackerHolder.instance.trackClick("comment", type, clickBlock, params)
+    TrackerHolder.trackClick("comment", type, clickBlock, params)
 }
 
 internal fun PostActivity.trackShelfPost(fromScreen: String?) {
     // Screen "shelf_post", passing the originating screen.
-    TrackerHolder.instance.trackScreen("shelf_post", fromScreen)
+    TrackerHolder.trackScreen("shelf_post", fromScreen)
 }
 
 internal fun PostActivity.trackViewShelf(
@@ -22,5 +22,5 @@ internal fun PostActivity.trackViewShelf(
     clickBlock: String? = null,
     params: AnalyticsParams? = null
 ) {
-    TrackerHolder.instance.trackClick("view_shelf", type, clickBlock, params)
+    TrackerHolder.trackClick("view_shelf", type, clickBlock, params)
 }

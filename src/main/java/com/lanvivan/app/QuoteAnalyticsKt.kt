@@ -6,5 +6,5 @@ import app.analytics14.TrackerHolder
  * Records the "quote" screen view; context may be null and is passed through unchanged.
  */
 fun QuoteActivity.trackQuote(context: String?) {
-    TrackerHolder.instance.trackScreen("quote", context)
+    TrackerHolder.trackScreen("quote", context)
 }

@@ -7,13 +7,13 @@ import app.analytics14.TrackerHolder
  * passes one; passing null sends no tab.
  */
 fun UserMixedBooksListActivity.saveUserBooks(tab: String? = currentItem.toString()) {
-    TrackerHolder.instance.trackScreen("user_books", tab)
+    TrackerHolder.trackScreen("user_books", tab)
 }
 
 fun UserMixedBooksListActivity.saveUserComics(tab: String? = currentItem.toString()) {
-    TrackerHolder.instance.trackScreen("user_comics", tab)
+    TrackerHolder.trackScreen("user_comics", tab)
 }
 
 fun UserMixedBooksListActivity.saveUserAudiobooks(tab: String? = currentItem.toString()) {
-    TrackerHolder.instance.trackScreen("user_audiobooks", tab)
+    TrackerHolder.trackScreen("user_audiobooks", tab)
 }

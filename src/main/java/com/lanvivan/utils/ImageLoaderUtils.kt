@@ -21,10 +21,10 @@ private val cachedCircleOptions = LruCache<Pair<Int, Int?>, DisplayImageOptions>
  */
 fun getBookCoverImageOptions(cornerRadius: Int): DisplayImageOptions =
     DisplayImageOptions.Builder()
-        .v(true)
-        .w(true)
+        .cacheInMemory(true)
+        .cacheOnDisk(true)
         .imageScaleType(ImageScaleType.EXACTLY)
-        .A(true)
+        .considerExifParams(true)
         .displayer(RoundedBitmapFadeInDisplayer(cornerRadius, 500))
         .build()
 
@@ -34,10 +34,10 @@ fun getBookCoverImageOptions(cornerRadius: Int): DisplayImageOptions =
 fun getCircleImageOptions(radius: Int, @DrawableRes placeholderId: Int? = null): DisplayImageOptions =
     cachedCircleOptions[radius to placeholderId]
         ?: DisplayImageOptions.Builder()
-            .v(true)
-            .w(true)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
             .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
-            .apply { placeholderId?.let { C(it) } }
+            .apply { placeholderId?.let { showImageOnLoading(it) } }
             .displayer(RoundedBitmapDisplayer(radius))
             .build()
             .also { cachedCircleOptions.put(radius to placeholderId, it) }
@@ -51,8 +51,8 @@ private val cachedRoundedOptions = LruCache<RoundedOptions, DisplayImageOptions>
 fun getRoundedImageOptions(options: RoundedOptions): DisplayImageOptions =
     cachedRoundedOptions[options]
         ?: DisplayImageOptions.Builder()
-            .v(options.withCaching)
-            .w(options.withCaching)
+            .cacheInMemory(options.withCaching)
+            .cacheOnDisk(options.withCaching)
             .imageScaleType(ImageScaleType.EXACTLY_STRETCHED) // resample
             .displayer(CustomRoundedBitmapDisplayer(options.cornerRadius, options.desiredSize))
             .build()
@@ -60,12 +60,12 @@ fun getRoundedImageOptions(options: RoundedOptions): DisplayImageOptions =
 
 fun getTrophyImageOptions(): DisplayImageOptions =
     DisplayImageOptions.Builder()
-        .v(true)
-        .w(true)
+        .cacheInMemory(true)
+        .cacheOnDisk(true)
         .bitmapConfig(Bitmap.Config.RGB_565)
         .imageScaleType(ImageScaleType.EXACTLY)
-        .B(R.drawable.ic_trophy_rect_placeholder)
-        .A(true)
+        .showImageOnLoading(R.drawable.ic_trophy_rect_placeholder)
+        .considerExifParams(true)
         .displayer(FadeInBitmapDisplayer(250, true, true, false))
         .build()
 
@@ -77,8 +77,8 @@ fun getRoundedImageOptions(cornerRadius: Int): DisplayImageOptions {
     val key = RoundedOptions(cornerRadius, 0, true)
     cachedRoundedOptions[key]?.let { return it }
     return DisplayImageOptions.Builder().apply {
-        v(true)
-        w(true)
+        cacheInMemory(true)
+        cacheOnDisk(true)
         imageScaleType(ImageScaleType.EXACTLY)
         displayer(RoundedBitmapDisplayer(cornerRadius))
     }

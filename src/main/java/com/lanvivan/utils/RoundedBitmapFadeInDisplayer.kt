@@ -7,6 +7,7 @@ import android.view.animation.Animation
 import android.view.animation.DecelerateInterpolator
 import com.nostra13.universalimageloader.core.assist.LoadedFrom
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer
+import com.nostra13.universalimageloader.core.imageaware.ImageAware
 
 /**
  * Draws the bitmap with rounded corners, then fades the view in from transparent to opaque over
@@ -27,10 +28,10 @@ class RoundedBitmapFadeInDisplayer(radius: Int, private val durationMillis: Int)
         }
     }
 
-    override fun display(bitmap: Bitmap?, imageAware: Lh.a_2, loadedFrom: LoadedFrom?) {
+    override fun display(bitmap: Bitmap?, imageAware: ImageAware, loadedFrom: LoadedFrom?) {
         // The bitmap must be set before the fade starts; otherwise the old content would be the
         // thing fading in.
         super.display(bitmap, imageAware, loadedFrom)
-        animate(imageAware.c(), durationMillis)
+        animate(imageAware.wrappedView, durationMillis)
     }
 }

@@ -3409,6 +3409,36 @@ class EvgenAnalytics(
         sendEvent("WelcomeScreen.Loaded", params)
     }
 
+    fun trackWelcomeButtonLoaded(pageId: page_id, buttonId: button_name, buttonText: String, buttonType: ActionButtonTypes) =
+        sendWelcomeButtonEvent("WelcomeScreen.Button.Loaded", pageId, buttonId, buttonText, buttonType)
+
+    fun trackWelcomeButtonShowed(pageId: page_id, buttonId: button_name, buttonText: String, buttonType: ActionButtonTypes) =
+        sendWelcomeButtonEvent("WelcomeScreen.Button.Showed", pageId, buttonId, buttonText, buttonType)
+
+    fun trackWelcomeButtonTapped(pageId: page_id, buttonId: button_name, buttonText: String, buttonType: ActionButtonTypes) =
+        sendWelcomeButtonEvent("WelcomeScreen.Button.Tapped", pageId, buttonId, buttonText, buttonType)
+
+    /**
+     * The welcome screen's button events carry the fields of the other screens' button events.
+     */
+    private fun sendWelcomeButtonEvent(
+        event: String,
+        pageId: page_id,
+        buttonId: button_name,
+        buttonText: String,
+        buttonType: ActionButtonTypes,
+    ) {
+        val m = mutableMapOf<String, Any>()
+        m["page_id"] = pageId.eventValue
+        m["page_type"] = "landing"
+        m["button_id"] = buttonId.eventValue
+        m["button_text"] = buttonText
+        m["entity_type"] = "button"
+        m["button_type"] = buttonType.eventValue
+        m["_meta"] = buildMeta(1, hashMapOf<String, Any>())
+        sendEvent(event, m)
+    }
+
     fun sendPlusSdkPurchaseSuccess(
         source: clientSubSource,
         place: clientPlace,

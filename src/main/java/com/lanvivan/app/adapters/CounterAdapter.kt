@@ -13,7 +13,7 @@ import com.lanvivan.app.book2.views.CounterViewV2
  * ListAdapter diffs each submitted list off the main thread with DIFF_CALLBACK, matching items by
  * id.
  */
-class CounterAdapter(private val onClick: (View, Int) -> Unit) :
+class CounterAdapter(private val onClick: (View, String) -> Unit) :
     ListAdapter<CounterViewV2.Counter, CounterAdapter.CounterViewHolder>(DIFF_CALLBACK) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CounterViewHolder {

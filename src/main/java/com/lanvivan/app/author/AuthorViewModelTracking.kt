@@ -10,7 +10,7 @@ fun AuthorViewModel.trackAboutAuthor(
 ) {
     // Every call is reported as a click on "about_author"; every parameter is optional and may
     // stay null.
-    TrackerHolder.instance.trackClick("about_author", value, subject, params)
+    TrackerHolder.trackClick("about_author", value, subject, params)
 }
 
 fun AuthorViewModel.trackMore(
@@ -19,5 +19,5 @@ fun AuthorViewModel.trackMore(
     params: AnalyticsParams? = null
 ) {
     // Same as above, but the click is reported as "more".
-    TrackerHolder.instance.trackClick("more", value, subject, params)
+    TrackerHolder.trackClick("more", value, subject, params)
 }

@@ -7,5 +7,5 @@ public final class ChooseLanguageViewModelClassName {
   /**
    * Class name string for j.
    */
-  public static String className = "com.lanvivan.app.language.j";
+  public static String className = "com.lanvivan.app.language.LanguageViewModel";
 }

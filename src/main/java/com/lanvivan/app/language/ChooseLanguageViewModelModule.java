@@ -6,7 +6,7 @@ import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
- * A generated Dagger module that binds this {@link j} into {@link HiltViewModelMap}s.
+ * A generated Dagger module that binds this {@link LanguageViewModel} into {@link HiltViewModelMap}s.
  */
 public final class ChooseLanguageViewModelModule {
   /**
@@ -16,9 +16,9 @@ public final class ChooseLanguageViewModelModule {
   }
 
   /**
-   * Adds j to the Hilt view model key set; the returned true is only a marker value.
+   * Adds LanguageViewModel to the Hilt view model key set; the returned true is only a marker value.
    */
-  @LazyClassKey(j.class)
+  @LazyClassKey(LanguageViewModel.class)
   @HiltViewModelMap.KeySet
   @Provides
   @IntoMap

@@ -7,5 +7,5 @@ public final class ChooseLanguageViewModelQualifiedName {
   /**
    * Qualified class name string for j.
    */
-  public static String className = "com.lanvivan.app.language.j";
+  public static String className = "com.lanvivan.app.language.LanguageViewModel";
 }

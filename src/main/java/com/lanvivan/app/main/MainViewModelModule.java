@@ -1,12 +1,14 @@
 package com.lanvivan.app.main;
 
+import com.lanvivan.app.viewmodels.main.MainActivityViewModel;
+
 import dagger.Provides;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
- * A generated Dagger module that binds this {@link q} into {@link HiltViewModelMap}s.
+ * A generated Dagger module that binds this {@link MainActivityViewModel} into {@link HiltViewModelMap}s.
  */
 public final class MainViewModelModule {
   /**
@@ -16,9 +18,9 @@ public final class MainViewModelModule {
   }
 
   /**
-   * Adds q to the Hilt view model key set; true is just the marker value.
+   * Adds MainActivityViewModel to the Hilt view model key set; true is just the marker value.
    */
-  @LazyClassKey(q.class)
+  @LazyClassKey(MainActivityViewModel.class)
   @HiltViewModelMap.KeySet
   @Provides
   @IntoMap

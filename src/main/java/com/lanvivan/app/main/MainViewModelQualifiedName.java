@@ -7,5 +7,5 @@ public final class MainViewModelQualifiedName {
   /**
    * Qualified class name string for q.
    */
-  public static String className = "com.lanvivan.app.main.q";
+  public static String className = "com.lanvivan.app.viewmodels.main.MainActivityViewModel";
 }

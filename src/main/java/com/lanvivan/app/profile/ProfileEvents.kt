@@ -12,28 +12,28 @@ fun ProfileFragment.logHelp(
     desc: String? = null,
     screen: String? = null,
     params: AnalyticsParams? = null,
-) = TrackerHolder.instance.trackClick("help", desc, screen, params)
+) = TrackerHolder.trackClick("help", desc, screen, params)
 
 fun ProfileFragment.logLogout(
     desc: String? = null,
     screen: String? = null,
     params: AnalyticsParams? = null,
-) = TrackerHolder.instance.trackClick("log_out", desc, screen, params)
+) = TrackerHolder.trackClick("log_out", desc, screen, params)
 
 fun ProfileFragment.logNotificationSettings(
     desc: String? = null,
     screen: String? = null,
     params: AnalyticsParams? = null,
-) = TrackerHolder.instance.trackClick("notification_settings", desc, screen, params)
+) = TrackerHolder.trackClick("notification_settings", desc, screen, params)
 
 fun ProfileFragment.logDraroTro(
     desc: String? = null,
     screen: String? = null,
     params: AnalyticsParams? = null,
-) = TrackerHolder.instance.trackClick("offline_settings", desc, screen, params)
+) = TrackerHolder.trackClick("offline_settings", desc, screen, params)
 
 fun ProfileFragment.logReaderSettings(
     desc: String? = null,
     screen: String? = null,
     params: AnalyticsParams? = null,
-) = TrackerHolder.instance.trackClick("reader_settings", desc, screen, params)
+) = TrackerHolder.trackClick("reader_settings", desc, screen, params)

@@ -7,5 +7,5 @@ public final class StorageMigrationViewModelName {
   /**
    * Class name kept as a string, matching the copy below.
    */
-  public static String className = "com.lanvivan.app.storagemigration.d";
+  public static String className = "com.lanvivan.app.storagemigration.StorageMigrationViewModel";
 }

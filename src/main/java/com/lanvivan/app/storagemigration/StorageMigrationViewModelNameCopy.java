@@ -7,5 +7,5 @@ public final class StorageMigrationViewModelNameCopy {
   /**
    * Same string as the other name holder; keep both in step.
    */
-  public static String className = "com.lanvivan.app.storagemigration.d";
+  public static String className = "com.lanvivan.app.storagemigration.StorageMigrationViewModel";
 }

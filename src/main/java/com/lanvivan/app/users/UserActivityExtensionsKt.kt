@@ -11,7 +11,7 @@ fun UserActivity.follow(
         type: String? = "user",
         login: String? = this.getLogin(),
         params: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick(
+    TrackerHolder.trackClick(
         "follow",
         type,
         login,
@@ -26,7 +26,7 @@ fun UserActivity.unfollow(
         type: String? = "user",
         login: String? = this.getLogin(),
         params: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick(
+    TrackerHolder.trackClick(
         "unfollow_option",
         type,
         login,
@@ -35,7 +35,7 @@ fun UserActivity.unfollow(
 }
 
 fun UserActivity.trackUser(screenId: String?) {
-    TrackerHolder.instance.trackScreen(
+    TrackerHolder.trackScreen(
         "user",
         screenId
     )

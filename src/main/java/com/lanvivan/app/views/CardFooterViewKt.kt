@@ -11,7 +11,7 @@ fun CardFooterView.trackLike(
     label: String? = null,
     clientLogParams: AnalyticsParams? = null
 ) =
-    TrackerHolder.instance.trackClick(
+    TrackerHolder.trackClick(
         "like",
         category,
         label,
@@ -26,7 +26,7 @@ fun CardFooterView.trackUnlike(
     label: String? = null,
     clientLogParams: AnalyticsParams? = null
 ) =
-    TrackerHolder.instance.trackClick(
+    TrackerHolder.trackClick(
         "unlike",
         category,
         label,
@@ -41,7 +41,7 @@ fun CardFooterView.trackComment(
     label: String? = null,
     clientLogParams: AnalyticsParams? = null
 ) =
-    TrackerHolder.instance.trackClick(
+    TrackerHolder.trackClick(
         "comment",
         category,
         label,
@@ -56,7 +56,7 @@ fun CardFooterView.trackLikesCount(
     label: String? = null,
     clientLogParams: AnalyticsParams? = null
 ) =
-    TrackerHolder.instance.trackClick(
+    TrackerHolder.trackClick(
         "likes_count",
         category,
         label,
@@ -71,7 +71,7 @@ fun CardFooterView.trackCommentsCount(
     label: String? = null,
     clientLogParams: AnalyticsParams? = null
 ) =
-    TrackerHolder.instance.trackClick(
+    TrackerHolder.trackClick(
         "comments_count",
         category,
         label,
@@ -86,7 +86,7 @@ fun CardFooterView.trackBookAdded(
     label: String? = null,
     clientLogParams: AnalyticsParams? = null
 ) =
-    TrackerHolder.instance.trackClick(
+    TrackerHolder.trackClick(
         "book_added_count",
         category,
         label,

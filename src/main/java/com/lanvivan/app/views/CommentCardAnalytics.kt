@@ -8,12 +8,12 @@ import analyticsparams.AnalyticsParams
  * null.
  */
 internal fun CommentCardView.logCommentAuthor(type: String? = "comment", id: String? = defaultAnalyticsId?.toString(), params: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("comment_author", type, id, params)
+    TrackerHolder.trackClick("comment_author", type, id, params)
 }
 
 /**
  * Same defaults as logCommentAuthor, differing only in the "original_comment" event name.
  */
 internal fun CommentCardView.logOriginalComment(type: String? = "comment", id: String? = defaultAnalyticsId?.toString(), params: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("original_comment", type, id, params)
+    TrackerHolder.trackClick("original_comment", type, id, params)
 }

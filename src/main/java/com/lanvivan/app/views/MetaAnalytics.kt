@@ -7,5 +7,5 @@ import analyticsparams.AnalyticsParams
  * Every argument defaults to null, so callers pass type and id explicitly.
  */
 internal fun AnnotationView.logMeta(type: String? = null, id: String? = null, params: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("meta", type, id, params)
+    TrackerHolder.trackClick("meta", type, id, params)
 }

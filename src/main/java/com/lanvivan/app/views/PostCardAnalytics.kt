@@ -8,13 +8,13 @@ import app.analytics14.TrackerHolder
  * and may be null.
  */
 fun PostCardView.logShelfPostAuthorEvent(objectType: String? = null, objectId: String? = null, params: AnalyticsParams? = null) =
-    TrackerHolder.instance.trackClick("shelf_post_author", objectType, objectId, params)
+    TrackerHolder.trackClick("shelf_post_author", objectType, objectId, params)
 
 fun PostCardView.logShelfPostTextEvent(objectType: String? = null, objectId: String? = null, params: AnalyticsParams? = null) =
-    TrackerHolder.instance.trackClick("shelf_post_text", objectType, objectId, params)
+    TrackerHolder.trackClick("shelf_post_text", objectType, objectId, params)
 
 fun PostCardView.logSeriesPostAuthorEvent(objectType: String? = null, objectId: String? = null, params: AnalyticsParams? = null) =
-    TrackerHolder.instance.trackClick("series_post_author", objectType, objectId, params)
+    TrackerHolder.trackClick("series_post_author", objectType, objectId, params)
 
 fun PostCardView.logSeriesPostTextEvent(objectType: String? = null, objectId: String? = null, params: AnalyticsParams? = null) =
-    TrackerHolder.instance.trackClick("series_post_text", objectType, objectId, params)
+    TrackerHolder.trackClick("series_post_text", objectType, objectId, params)

@@ -11,7 +11,7 @@ fun SearchQueryView.eraseQuery(
     label: String? = null,
     clientLogParams: AnalyticsParams? = null
 ) =
-    TrackerHolder.instance.trackClick(
+    TrackerHolder.trackClick(
         "erase_query",
         category,
         label,

@@ -184,8 +184,8 @@ internal sealed class SlothMetricaEvent(
             "uid" to callbackPort.toString(),
             "success" to success.toString(),
             "browser_package_name" to packageName.toString(),
-            "is_auth_url_required" to urlAction.isAuthUrlRequired().toString(),
-            "is_web_view_closed" to urlAction.isWebViewClosed().toString(),
+            "is_auth_url_required" to urlAction.isAuthUrlRequired.toString(),
+            "is_web_view_closed" to urlAction.isWebViewClosed.toString(),
         )
     )
 

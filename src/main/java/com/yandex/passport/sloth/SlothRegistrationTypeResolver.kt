@@ -36,7 +36,7 @@ internal class SlothRegistrationTypeResolver @Inject constructor(private val fla
      */
     fun resolveForProperties(properties: SlothLoginProperties): SlothRegistrationType {
         val registrationType = flags.registrationType
-        return if (registrationType == SlothRegistrationType.Portal && properties.hasLiteAccountType) {
+        return if (registrationType == SlothRegistrationType.Portal && properties.hasLiteAccountType()) {
             SlothRegistrationType.Neophonish
         } else {
             registrationType

@@ -31,6 +31,10 @@ public final class AppMetrica {
         Log.i(TAG, eventName + " " + attributes);
     }
 
+    /** Events go out as they are reported: there is no buffer to send. */
+    public static void sendEventsBuffer() {
+    }
+
     /** Answers at once with the fixed local ids. */
     public static void requestStartupParams(Context context, StartupParamsCallback callback, List<String> params) {
         callback.onReceive(new StartupParamsCallback.Result(getDeviceId(context), getDeviceId(context), getUuid(context)));

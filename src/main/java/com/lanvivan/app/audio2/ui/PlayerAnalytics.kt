@@ -4,7 +4,7 @@ import analytics.AnalyticsParams
 import app.analytics14.TrackerHolder
 
 /**
- * Every function below records one click under a fixed tag through TrackerHolder.instance; the tag
+ * Every function below records one click under a fixed tag through TrackerHolder; the tag
  * string is what tells events apart, so renaming a function leaves the tracked event unchanged,
  * but editing a tag splits its history.
  */
@@ -13,7 +13,7 @@ fun Player2Activity.readInPrivateOption(
     title: String = getPlayerTitle().toString(),
     params: AnalyticsParams? = null
 ) {
-    TrackerHolder.instance.trackClick(
+    TrackerHolder.trackClick(
         tag = "read_in_private_option",
         contentType = contentType,
         title = title,
@@ -26,7 +26,7 @@ fun Player2Activity.readInPublicOption(
     title: String = getPlayerTitle().toString(),
     params: AnalyticsParams? = null
 ) {
-    TrackerHolder.instance.trackClick(
+    TrackerHolder.trackClick(
         tag = "read_in_public_option",
         contentType = contentType,
         title = title,
@@ -43,7 +43,7 @@ fun Player2Activity.removeFromDeviceOption(
     title: String = getPlayerTitle().toString(),
     params: AnalyticsParams? = null
 ) {
-    TrackerHolder.instance.trackClick(
+    TrackerHolder.trackClick(
         tag = "remove_from_device_option",
         contentType = contentType,
         title = title,
@@ -56,7 +56,7 @@ fun Player2Activity.removeFromLibraryOption(
     title: String = getPlayerTitle().toString(),
     params: AnalyticsParams? = null
 ) {
-    TrackerHolder.instance.trackClick(
+    TrackerHolder.trackClick(
         tag = "remove_from_library_option",
         contentType = contentType,
         title = title,
@@ -73,7 +73,7 @@ fun Player2Activity.rewind(
     title: String = getPlayerTitle().toString(),
     params: AnalyticsParams? = null
 ) {
-    TrackerHolder.instance.trackClick(
+    TrackerHolder.trackClick(
         tag = "rewind",
         contentType = contentType,
         title = title,
@@ -86,7 +86,7 @@ fun Player2Activity.addOption(
     title: String = getPlayerTitle().toString(),
     params: AnalyticsParams? = null
 ) {
-    TrackerHolder.instance.trackClick(
+    TrackerHolder.trackClick(
         tag = "add_option",
         contentType = contentType,
         title = title,
@@ -99,7 +99,7 @@ fun Player2Activity.close(
     title: String = getPlayerTitle().toString(),
     params: AnalyticsParams? = null
 ) {
-    TrackerHolder.instance.trackClick(
+    TrackerHolder.trackClick(
         tag = "close",
         contentType = contentType,
         title = title,
@@ -112,7 +112,7 @@ fun Player2Activity.contents(
     title: String = getPlayerTitle().toString(),
     params: AnalyticsParams? = null
 ) {
-    TrackerHolder.instance.trackClick(
+    TrackerHolder.trackClick(
         tag = "contents",
         contentType = contentType,
         title = title,
@@ -129,7 +129,7 @@ fun Player2Activity.download(
     title: String = getPlayerTitle().toString(),
     params: AnalyticsParams? = null
 ) {
-    TrackerHolder.instance.trackClick(
+    TrackerHolder.trackClick(
         tag = "download",
         contentType = contentType,
         title = title,
@@ -142,7 +142,7 @@ fun Player2Activity.downloadCancel(
     title: String = getPlayerTitle().toString(),
     params: AnalyticsParams? = null
 ) {
-    TrackerHolder.instance.trackClick(
+    TrackerHolder.trackClick(
         tag = "download_cancel",
         contentType = contentType,
         title = title,
@@ -155,7 +155,7 @@ fun Player2Activity.forward(
     title: String = getPlayerTitle().toString(),
     params: AnalyticsParams? = null
 ) {
-    TrackerHolder.instance.trackClick(
+    TrackerHolder.trackClick(
         tag = "forward",
         contentType = contentType,
         title = title,
@@ -168,7 +168,7 @@ fun Player2Activity.minimize(
     title: String = getPlayerTitle().toString(),
     params: AnalyticsParams? = null
 ) {
-    TrackerHolder.instance.trackClick(
+    TrackerHolder.trackClick(
         tag = "minimize",
         contentType = contentType,
         title = title,
@@ -181,7 +181,7 @@ fun Player2Activity.nextChapter(
     title: String = getPlayerTitle().toString(),
     params: AnalyticsParams? = null
 ) {
-    TrackerHolder.instance.trackClick(
+    TrackerHolder.trackClick(
         tag = "next_chapter",
         contentType = contentType,
         title = title,
@@ -194,7 +194,7 @@ fun Player2Activity.pause(
     title: String = getPlayerTitle().toString(),
     params: AnalyticsParams? = null
 ) {
-    TrackerHolder.instance.trackClick(
+    TrackerHolder.trackClick(
         tag = "pause",
         contentType = contentType,
         title = title,
@@ -207,7 +207,7 @@ fun Player2Activity.play(
     title: String = getPlayerTitle().toString(),
     params: AnalyticsParams? = null
 ) {
-    TrackerHolder.instance.trackClick(
+    TrackerHolder.trackClick(
         tag = "play",
         contentType = contentType,
         title = title,
@@ -222,7 +222,7 @@ fun Player2Activity.play(
 fun Player2Activity.logPlayer(
     screenName: String = getPlayerTitle().toString()
 ) {
-    TrackerHolder.instance.trackScreen(
+    TrackerHolder.trackScreen(
         tag = "player",
         screenName = screenName
     )
@@ -233,7 +233,7 @@ fun Player2Activity.previousChapter(
     title: String = getPlayerTitle().toString(),
     params: AnalyticsParams? = null
 ) {
-    TrackerHolder.instance.trackClick(
+    TrackerHolder.trackClick(
         tag = "previous_chapter",
         contentType = contentType,
         title = title,
@@ -250,7 +250,7 @@ fun Player2Activity.progress(
     title: String = getPlayerTitle().toString(),
     params: AnalyticsParams? = null
 ) {
-    TrackerHolder.instance.trackClick(
+    TrackerHolder.trackClick(
         tag = "progress",
         contentType = contentType,
         title = title,

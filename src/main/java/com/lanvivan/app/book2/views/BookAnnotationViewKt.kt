@@ -6,5 +6,5 @@ import app.analytics14.TrackerHolder
 fun BookAnnotationView.logMetaEvent(target: String? = null, targetId: String? = null, params: AnalyticsParams? = null) {
     // Every event from this view uses the fixed "meta" category. The target and id are passed
     // through, and may be null.
-    TrackerHolder.instance.trackClick("meta", target, targetId, params)
+    TrackerHolder.trackClick("meta", target, targetId, params)
 }

@@ -57,7 +57,7 @@ class CounterBarView @JvmOverloads constructor(
     }
 
     fun setCounters(counters: List<CounterViewV2.Counter>) {
-        adapter.setItems(counters)
+        adapter.submitList(counters)
         // Both edges get a 16dp offset so the first and last counters line up with the page
         // margins; it is reapplied on every update.
         HeaderOffsetHelper.setStartOffset(binding.recyclerView, DimensionUtils.dpToPx(16))

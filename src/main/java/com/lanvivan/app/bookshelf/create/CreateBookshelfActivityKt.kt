@@ -6,9 +6,9 @@ import analyticsparams.AnalyticsParams
 /**
  * Logs the "edit_shelf" screen, with an optional source.
  */
-fun CreateBookshelfActivity.trackEditShelf(source: String? = null) = TrackerHolder.trackScreen("edit_shelf", source)
+internal fun CreateBookshelfActivity.trackEditShelf(source: String? = null) = TrackerHolder.trackScreen("edit_shelf", source)
 
 /**
  * Logs a "save" click; every argument may be null.
  */
-fun CreateBookshelfActivity.trackSave(source: String? = null, target: String? = null, params: AnalyticsParams? = null) = TrackerHolder.trackClick("save", source, target, params)
+internal fun CreateBookshelfActivity.trackSave(source: String? = null, target: String? = null, params: AnalyticsParams? = null) = TrackerHolder.trackClick("save", source, target, params)

@@ -4,5 +4,5 @@ public final class CreateBookshelfViewModelNames {
    /**
     * Fully qualified name of viewmodel v. It must match that class's real name.
     */
-   public static String viewModelClassName = "com.lanvivan.app.bookshelf.create.v";
+   public static String viewModelClassName = "com.lanvivan.app.bookshelf.create.CreateBookshelfViewModel";
 }

@@ -10,12 +10,12 @@ public final class ViewModelKeyModule {
    }
 
    /**
-    * Puts the viewmodel class v into Hilt's viewmodel key set; the boolean value itself is just a
+    * Puts the viewmodel class CreateBookshelfViewModel into Hilt's viewmodel key set; the boolean value itself is just a
     * placeholder.
     */
    @Provides
    @IntoMap
-   @LazyClassKey(v.class)
+   @LazyClassKey(CreateBookshelfViewModel.class)
    @HiltViewModelMap.KeySet
    public static boolean provideEnabled() {
       return true;

@@ -9,35 +9,35 @@ import app.analytics14.TrackerHolder
 fun BookshelfListFragment.trackBookShelves(
     screenId: String? = this.screenId
 ) {
-    TrackerHolder.instance.trackScreen("book_shelves", screenId)
+    TrackerHolder.trackScreen("book_shelves", screenId)
 }
 
 fun BookshelfListFragment.trackUserShelves(
     screenId: String? = this.screenId
 ) {
-    TrackerHolder.instance.trackScreen("user_shelves", screenId)
+    TrackerHolder.trackScreen("user_shelves", screenId)
 }
 
 fun BookshelfListFragment.trackShowcaseShelves(
     screenId: String? = this.screenId
 ) {
-    TrackerHolder.instance.trackScreen("showcase_shelves", screenId)
+    TrackerHolder.trackScreen("showcase_shelves", screenId)
 }
 
 fun BookshelfListFragment.trackMyShelves(
     screenId: String? = this.screenId
 ) {
-    TrackerHolder.instance.trackScreen("my_shelves", screenId)
+    TrackerHolder.trackScreen("my_shelves", screenId)
 }
 
 fun BookshelfListFragment.trackComicShelves(
     screenId: String? = this.screenId
 ) {
-    TrackerHolder.instance.trackScreen("comic_shelves", screenId)
+    TrackerHolder.trackScreen("comic_shelves", screenId)
 }
 
 fun BookshelfListFragment.trackAudiobookShelves(
     screenId: String? = this.screenId
 ) {
-    TrackerHolder.instance.trackScreen("audiobook_shelves", screenId)
+    TrackerHolder.trackScreen("audiobook_shelves", screenId)
 }

@@ -12,65 +12,65 @@ fun BookshelfFragment.logAddBook(
     place: String? = "shelf",
     shelfUuid: String? = bookshelfUuid.toString(),
     params: AnalyticsParams? = null
-) = TrackerHolder.instance.trackClick("add_book", place, shelfUuid, params)
+) = TrackerHolder.trackClick("add_book", place, shelfUuid, params)
 
 fun BookshelfFragment.logBadge(
     place: String? = "shelf",
     shelfUuid: String? = bookshelfUuid.toString(),
     params: AnalyticsParams? = null
-) = TrackerHolder.instance.trackClick("badge", place, shelfUuid, params)
+) = TrackerHolder.trackClick("badge", place, shelfUuid, params)
 
 fun BookshelfFragment.logDeleteShelf(
     place: String? = "shelf",
     shelfUuid: String? = bookshelfUuid.toString(),
     params: AnalyticsParams? = null
-) = TrackerHolder.instance.trackClick("delete_shelf", place, shelfUuid, params)
+) = TrackerHolder.trackClick("delete_shelf", place, shelfUuid, params)
 
 fun BookshelfFragment.logEditShelf(
     place: String? = "shelf",
     shelfUuid: String? = bookshelfUuid.toString(),
     params: AnalyticsParams? = null
-) = TrackerHolder.instance.trackClick("edit_shelf", place, shelfUuid, params)
+) = TrackerHolder.trackClick("edit_shelf", place, shelfUuid, params)
 
 fun BookshelfFragment.logFollow(
     place: String? = "shelf",
     shelfUuid: String? = bookshelfUuid.toString(),
     params: AnalyticsParams? = null
-) = TrackerHolder.instance.trackClick("follow", place, shelfUuid, params)
+) = TrackerHolder.trackClick("follow", place, shelfUuid, params)
 
 fun BookshelfFragment.logFollowOption(
     place: String? = "shelf",
     shelfUuid: String? = bookshelfUuid.toString(),
     params: AnalyticsParams? = null
-) = TrackerHolder.instance.trackClick("follow_option", place, shelfUuid, params)
+) = TrackerHolder.trackClick("follow_option", place, shelfUuid, params)
 
 fun BookshelfFragment.logPushOff(
     place: String? = "shelf",
     shelfUuid: String? = bookshelfUuid.toString(),
     params: AnalyticsParams? = null
-) = TrackerHolder.instance.trackClick("push_off", place, shelfUuid, params)
+) = TrackerHolder.trackClick("push_off", place, shelfUuid, params)
 
 fun BookshelfFragment.logPushOn(
     place: String? = "shelf",
     shelfUuid: String? = bookshelfUuid.toString(),
     params: AnalyticsParams? = null
-) = TrackerHolder.instance.trackClick("push_on", place, shelfUuid, params)
+) = TrackerHolder.trackClick("push_on", place, shelfUuid, params)
 
 /**
  * Unlike the click helpers, the screen event carries only the place and no shelf id.
  */
 fun BookshelfFragment.logShelfOpen(place: String?) {
-    TrackerHolder.instance.trackScreen("shelf", place)
+    TrackerHolder.trackScreen("shelf", place)
 }
 
 fun BookshelfFragment.logUndoDelete(
     place: String? = "shelf",
     shelfUuid: String? = bookshelfUuid.toString(),
     params: AnalyticsParams? = null
-) = TrackerHolder.instance.trackClick("undo_delete", place, shelfUuid, params)
+) = TrackerHolder.trackClick("undo_delete", place, shelfUuid, params)
 
 fun BookshelfFragment.logUnfollowOption(
     place: String? = "shelf",
     shelfUuid: String? = bookshelfUuid.toString(),
     params: AnalyticsParams? = null
-) = TrackerHolder.instance.trackClick("unfollow_option", place, shelfUuid, params)
+) = TrackerHolder.trackClick("unfollow_option", place, shelfUuid, params)

@@ -26,7 +26,7 @@ internal class PlusCircleBorderDrawable(context: Context) : Drawable() {
             invalidateSelf()
         }
 
-    var borderWidth = DimensionUtils.dpToPx(2)
+    var borderWidth = DimensionUtils.dpToPx(2).toFloat()
         set(value) {
             field = value
             paint.strokeWidth = value

@@ -7,5 +7,5 @@ public final class ImpressionSecondViewModelName {
   /**
    * Class name as a string key, identical to its copy.
    */
-  public static String className = "com.lanvivan.app.viewmodels.impression.k";
+  public static String className = "com.lanvivan.app.viewmodels.impression.ImpressionSecondViewModel";
 }

@@ -7,5 +7,5 @@ public final class ImpressionSecondViewModelNameCopy {
   /**
    * Must stay equal to the other name holder.
    */
-  public static String className = "com.lanvivan.app.viewmodels.impression.k";
+  public static String className = "com.lanvivan.app.viewmodels.impression.ImpressionSecondViewModel";
 }

@@ -7,5 +7,5 @@ public final class ImpressionThirdViewModelName {
   /**
    * Class name as a string key, identical to its copy.
    */
-  public static String className = "com.lanvivan.app.viewmodels.impression.o0";
+  public static String className = "com.lanvivan.app.viewmodels.impression.ImpressionsViewModel";
 }

@@ -7,5 +7,5 @@ public final class ImpressionThirdViewModelNameCopy {
   /**
    * Must stay equal to the other name holder.
    */
-  public static String className = "com.lanvivan.app.viewmodels.impression.o0";
+  public static String className = "com.lanvivan.app.viewmodels.impression.ImpressionsViewModel";
 }

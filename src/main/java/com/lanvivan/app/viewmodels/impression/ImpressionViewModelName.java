@@ -7,5 +7,5 @@ public final class ImpressionViewModelName {
   /**
    * Class name as a string key, identical to its copy.
    */
-  public static String className = "com.lanvivan.app.viewmodels.impression.H";
+  public static String className = "com.lanvivan.app.viewmodels.impression.ImpressionViewModel";
 }

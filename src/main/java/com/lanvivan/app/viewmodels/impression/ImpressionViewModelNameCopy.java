@@ -7,5 +7,5 @@ public final class ImpressionViewModelNameCopy {
   /**
    * Must stay equal to the other name holder.
    */
-  public static String className = "com.lanvivan.app.viewmodels.impression.H";
+  public static String className = "com.lanvivan.app.viewmodels.impression.ImpressionViewModel";
 }

@@ -295,8 +295,6 @@ class MainActivityViewModel
         )
     }
 
-    companion object
-
     // Data classes
 
     sealed class ViewEvent : StateViewModel.UiEvent {

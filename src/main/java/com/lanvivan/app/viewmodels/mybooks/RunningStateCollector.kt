@@ -3,7 +3,7 @@ package com.lanvivan.app.viewmodels.mybooks
 import androidx.work.WorkInfo
 import kotlinx.coroutines.flow.FlowCollector
 
-private class RunningStateCollector(
+internal class RunningStateCollector(
     val downstream: FlowCollector<Boolean>
 ) : FlowCollector<WorkInfo.State> {
 

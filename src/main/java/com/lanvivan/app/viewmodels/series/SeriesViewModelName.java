@@ -7,5 +7,5 @@ public final class SeriesViewModelName {
   /**
    * Class name as a string key, identical to its copy.
    */
-  public static String className = "com.lanvivan.app.viewmodels.series.d";
+  public static String className = "com.lanvivan.app.viewmodels.series.FollowSeriesViewModel";
 }

@@ -7,5 +7,5 @@ public final class SeriesViewModelNameCopy {
   /**
    * Must stay equal to the other name holder.
    */
-  public static String className = "com.lanvivan.app.viewmodels.series.d";
+  public static String className = "com.lanvivan.app.viewmodels.series.FollowSeriesViewModel";
 }

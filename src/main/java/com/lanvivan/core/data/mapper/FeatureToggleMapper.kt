@@ -10,7 +10,7 @@ object FeatureToggleMapper {
     fun toDomain(model: FeatureToggleModel): FeatureToggle {
         return FeatureToggle(
             name = model.name,
-            enabled = model.enabled
+            isEnable = model.enabled
         )
     }
 
@@ -24,7 +24,7 @@ object FeatureToggleMapper {
     fun toModel(toggle: FeatureToggle): FeatureToggleModel {
         return FeatureToggleModel(
             name = toggle.name,
-            enabled = toggle.enabled
+            enabled = toggle.isEnable
         )
     }
 }

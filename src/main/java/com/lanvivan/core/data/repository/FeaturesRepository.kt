@@ -24,7 +24,7 @@ class FeaturesRepository(
                 featuresLocalStore.cacheToggles(list)
                 AppAnalytics.refreshGlobalParams()
             }
-            .map(FeatureToggleMapper::toDomain)
+            .map(FeatureToggleMapper::toDomainList)
     }
 
     fun clearToggleCache(): Completable {

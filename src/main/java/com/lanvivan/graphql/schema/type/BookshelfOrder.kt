@@ -19,7 +19,7 @@ enum class BookshelfOrder(val rawValue: String) {
     private val type: EnumType =
         EnumType(
           name = "BookshelfOrder",
-          items = listOf(
+          values = listOf(
             "ASCENDING",
             "DESCENDING"
           )

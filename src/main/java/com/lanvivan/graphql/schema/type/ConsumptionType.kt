@@ -18,7 +18,7 @@ enum class ConsumptionType(val rawValue: String) {
     private val type: EnumType =
         EnumType(
           name = "ConsumptionType",
-          items = listOf(
+          values = listOf(
             "CONSUMPTION",
             "REWIND",
             "SYNTHESIS"

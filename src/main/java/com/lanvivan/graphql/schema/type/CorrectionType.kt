@@ -18,7 +18,7 @@ enum class CorrectionType(val rawValue: String) {
     private val type: EnumType =
         EnumType(
           name = "CorrectionType",
-          items = listOf(
+          values = listOf(
             "MIXIN",
             "NOT_CORRECTED",
             "REPLACE"

@@ -47,7 +47,7 @@ enum class EmotionKey(val rawValue: String) {
     private val type: EnumType =
         EnumType(
           name = "EmotionKey",
-          items = listOf(
+          values = listOf(
             "BULB",
             "CRYSTAL_BALL",
             "DART",

@@ -18,7 +18,7 @@ enum class Gender(val rawValue: String) {
     private val type: EnumType =
         EnumType(
           name = "Gender",
-          items = listOf(
+          values = listOf(
             "FEMALE",
             "MALE",
             "UNSPECIFIED"

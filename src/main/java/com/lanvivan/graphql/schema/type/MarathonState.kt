@@ -18,7 +18,7 @@ enum class MarathonState(val rawValue: String) {
     private val type: EnumType =
         EnumType(
           name = "MarathonState",
-          items = listOf(
+          values = listOf(
             "ACTIVE",
             "FINISHED",
             "PREPARING_RESULTS"

@@ -19,7 +19,7 @@ enum class MarathonUserState(val rawValue: String) {
     private val type: EnumType =
         EnumType(
           name = "MarathonUserState",
-          items = listOf(
+          values = listOf(
             "ACCEPTED",
             "NOT_ACCEPTED",
             "NOT_ALLOWED"

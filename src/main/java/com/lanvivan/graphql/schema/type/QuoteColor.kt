@@ -22,7 +22,7 @@ enum class QuoteColor(val rawValue: String) {
     private val type: EnumType =
         EnumType(
           name = "QuoteColor",
-          items = listOf(
+          values = listOf(
             "BLUE",
             "GRAY",
             "GREEN",

@@ -19,7 +19,7 @@ enum class QuoteTypeFilter(val rawValue: String) {
     private val type: EnumType =
         EnumType(
           name = "QuoteTypeFilter",
-          items = listOf(
+          values = listOf(
             "SERIAL",
             "SERIAL_EPISODE",
             "TEXTBOOK"

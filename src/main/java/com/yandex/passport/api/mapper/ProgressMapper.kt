@@ -5,7 +5,7 @@ import com.yandex.passport.api.ProgressBackground
 import com.yandex.passport.api.ProgressProperties
 import com.yandex.passport.api.ProgressSize
 import com.yandex.passport.common.ui.progress.CommonProgressAnimation
-import com.yandex.passport.common.ui.progress.CommonProgressProperties
+import com.yandex.passport.common.ui.progress.ProgressProperties as CommonProgressProperties
 import com.yandex.passport.common.ui.progress.ProgressTint
 import com.yandex.passport.common.ui.progress.SizeSpec
 import com.yandex.passport.internal.properties.ProgressPropertiesImpl
@@ -26,12 +26,12 @@ fun ProgressTint.toProgressBackground(): ProgressBackground =
  * object.
  */
 fun CommonProgressProperties.toProgressProperties(): ProgressProperties {
-    val builder = ProgressPropertiesImpl.Builder().copyFrom(null)
+    val builder = ProgressPropertiesImpl.Builder()
     builder.animation = animation.toProgressAnimation()
     builder.size = size.toProgressSize()
     builder.background = background.toProgressBackground()
     builder.showCancelButton = showCancelButton
-    return ProgressPropertiesImpl.from(builder)
+    return ProgressPropertiesImpl.fromPassportProperties(builder)
 }
 
 /**

@@ -5,7 +5,7 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.NetworkHelper
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.url.CommonUrl
-import com.yandex.passport.data.models.Environment
+import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.network.core.AuthApi
 import com.yandex.passport.data.network.core.BackendRequestCreator
 import com.yandex.passport.data.network.core.BaseMasterTokenRequest

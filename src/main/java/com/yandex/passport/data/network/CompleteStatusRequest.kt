@@ -6,7 +6,7 @@ import com.yandex.passport.common.network.NetworkHelper
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.time.TimeUtils
 import com.yandex.passport.common.util.runBlockingCatching
-import com.yandex.passport.data.models.Environment2
+import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.network.core.BackendRequest
 import com.yandex.passport.data.network.core.BackendRequestCreator
 import com.yandex.passport.data.network.core.CommonBackendQuery
@@ -116,7 +116,7 @@ open class CompleteStatusRequest @Inject constructor(
 
     data class Params(
         val masterToken: MasterToken,
-        val environment: Environment2,
+        val environment: Environment,
         val locationId: Long,
         val locale: String?,
         val completionPostponedAt: TimeUtils,

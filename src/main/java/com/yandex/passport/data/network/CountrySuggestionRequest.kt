@@ -3,7 +3,7 @@ package com.yandex.passport.data.network
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.RequestBuilder
-import com.yandex.passport.data.models.Environment2
+import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.network.core.BackendRequest2
 import com.yandex.passport.data.network.core.BackendRequestCreator
 import com.yandex.passport.data.network.core.CommonBackendQuery
@@ -84,7 +84,7 @@ internal class CountrySuggestionRequest @Inject constructor(
         }
     }
 
-    internal class Params(val environment: Environment2, val trackId: String) {
+    internal class Params(val environment: Environment, val trackId: String) {
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

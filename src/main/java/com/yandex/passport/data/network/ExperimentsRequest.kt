@@ -7,7 +7,7 @@ import com.yandex.passport.common.network.NetworkResult
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.mapValue
 import com.yandex.passport.common.network.readBodyString
-import com.yandex.passport.data.models.Environment2
+import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.models.ExperimentsData
 import com.yandex.passport.data.network.core.BackendRequest2
 import com.yandex.passport.data.network.core.BackendRequestCreator
@@ -38,7 +38,7 @@ internal class ExperimentsRequest @Inject constructor(
     /**
      * deviceId is sent as the device_id query parameter; environment picks the backend host.
      */
-    data class Params(val environment: Environment2, val deviceId: String)
+    data class Params(val environment: Environment, val deviceId: String)
 
     @Serializable
     data class Result(

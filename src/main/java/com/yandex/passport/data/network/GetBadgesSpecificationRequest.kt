@@ -6,7 +6,7 @@ import com.yandex.passport.common.network.NetworkResult
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.ResponseBodyReader
 import com.yandex.passport.data.models.Badge
-import com.yandex.passport.data.models.Environment2
+import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.network.core.BackendRequest2
 import com.yandex.passport.data.network.core.BackendRequestCreator
 import com.yandex.passport.data.network.core.CommonBackendQuery
@@ -71,7 +71,7 @@ class GetBadgesSpecificationRequest @Inject constructor(
     @Serializable
     data class AppConfigurations(val `package`: String, val platform: String, val badges: List<String>)
 
-    data class Params(val environment: Environment2)
+    data class Params(val environment: Environment)
 
     class BadgesSpecificationResponseTransformer @Inject constructor(): SerializerFactory {
 

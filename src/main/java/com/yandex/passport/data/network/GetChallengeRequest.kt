@@ -4,7 +4,7 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.RequestBuilder
 import com.yandex.passport.common.url.Url
-import com.yandex.passport.data.models.Environment
+import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.network.core.BackendRequest2
 import com.yandex.passport.data.network.core.BackendRequestCreator
 import com.yandex.passport.data.network.core.CommonBackendQuery

@@ -4,7 +4,7 @@ import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.RequestBuilder
-import com.yandex.passport.data.models.Environment2
+import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.network.core.BackendRequest2
 import com.yandex.passport.data.network.core.BackendRequestCreator
 import com.yandex.passport.data.network.core.CommonBackendQuery
@@ -56,7 +56,7 @@ open class GetChildCodeByUidParentRequest @Inject constructor(
 
     data class Params(
         val masterToken: MasterToken,
-        val environment: Environment2,
+        val environment: Environment,
         val locationId: Long,
         val decryptedId: String?,
         val decryptedSecret: String?,

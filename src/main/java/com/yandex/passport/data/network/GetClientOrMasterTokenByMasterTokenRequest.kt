@@ -9,7 +9,7 @@ import com.yandex.passport.common.network.NetworkResult
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.ResponseBodyReader
 import com.yandex.passport.data.exceptions.ApiException
-import com.yandex.passport.data.models.Environment2
+import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.network.core.AuthApi
 import com.yandex.passport.data.network.core.BackendRequest
 import com.yandex.passport.data.network.core.BackendRequestCreator
@@ -52,7 +52,7 @@ class GetClientOrMasterTokenByMasterTokenRequest @Inject constructor(
     }
 
     data class Params(
-        val environment: Environment2,
+        val environment: Environment,
         val locationId: Long,
         val masterToken: MasterToken,
 

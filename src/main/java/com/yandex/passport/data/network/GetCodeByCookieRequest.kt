@@ -5,7 +5,7 @@ import SN.Serializable
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.NetworkHelper
 import com.yandex.passport.common.network.OkHttpRequestUseCase
-import com.yandex.passport.data.models.Environment2
+import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.network.core.BackendRequest2
 import com.yandex.passport.data.network.core.BackendRequestCreator
 import com.yandex.passport.data.network.core.CommonBackendQuery
@@ -31,7 +31,7 @@ internal class GetCodeByCookieRequest @Inject constructor(
 ) {
 
     data class Params(
-        val environment: Environment2,
+        val environment: Environment,
         val cookies: String,
         val cookieHost: String,
         val clientId: String,

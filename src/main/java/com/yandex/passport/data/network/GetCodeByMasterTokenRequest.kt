@@ -6,7 +6,7 @@ import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.NetworkHelper
 import com.yandex.passport.common.network.OkHttpRequestUseCase
-import com.yandex.passport.data.models.Environment2
+import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.network.core.AuthApi
 import com.yandex.passport.data.network.core.BackendRequestCreator
 import com.yandex.passport.data.network.core.BaseMasterTokenRequest
@@ -39,7 +39,7 @@ internal open class GetCodeByMasterTokenRequest @Inject constructor(
      * Implements TokenSource so the base class can read the master token through value.
      */
     data class Params(
-        val environment: Environment2,
+        val environment: Environment,
         val locationId: Long,
         val masterToken: MasterToken,
         val clientId: String?,

@@ -6,7 +6,7 @@ import com.yandex.passport.common.network.NetworkRequest2
 import com.yandex.passport.common.network.NetworkResult
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.ResponseBodyReader
-import com.yandex.passport.data.models.Environment2
+import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.network.core.BackendRequest2
 import com.yandex.passport.data.network.core.BackendRequestCreator
 import com.yandex.passport.data.network.core.CommonBackendQuery
@@ -38,7 +38,7 @@ internal class GetConfigRequest @Inject constructor(
         return requestFactory
     }
 
-    internal data class Params(val environment: Environment2)
+    internal data class Params(val environment: Environment)
 
     internal class ConfigRequestExecutor @Inject constructor(
         private val requestCreator: BackendRequestCreator,

@@ -3,7 +3,7 @@ package com.yandex.passport.data.network
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.RequestBuilder
-import com.yandex.passport.data.models.Environment
+import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.network.core.AuthApi
 import com.yandex.passport.data.network.core.BackendRequestCreator
 import com.yandex.passport.data.network.core.BaseBackendRequest

@@ -12,7 +12,7 @@ import com.yandex.passport.common.network.ResponseBodyReader
 import com.yandex.passport.data.exceptions.ApiException
 import com.yandex.passport.data.exceptions.DataException
 import com.yandex.passport.data.exceptions.DataLoadException
-import com.yandex.passport.data.models.Environment2
+import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.network.core.BackendRequest
 import com.yandex.passport.data.network.core.BackendRequestCreator
 import com.yandex.passport.data.network.core.CommonBackendQuery
@@ -125,7 +125,7 @@ class GetMasterTokenByMemberTokenRequest @Inject constructor(
     }
 
     data class Params(
-        val environment: Environment2,
+        val environment: Environment,
         val locationId: Long,
         val clientId: String,
         val clientSecret: String,

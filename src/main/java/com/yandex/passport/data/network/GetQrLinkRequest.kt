@@ -3,7 +3,7 @@ package com.yandex.passport.data.network
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.RequestBuilder
-import com.yandex.passport.data.models.Environment2
+import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.network.core.BackendRequest2
 import com.yandex.passport.data.network.core.BackendRequestCreator
 import com.yandex.passport.data.network.core.CommonBackendQuery
@@ -34,7 +34,7 @@ internal class GetQrLinkRequest @Inject constructor(
      */
     override fun getRequestFactory(): PasswordSubmitExecutor = requestFactory
 
-    data class Params(val environment: Environment2)
+    data class Params(val environment: Environment)
 
     @Serializable
     data class Result(

@@ -9,7 +9,7 @@ import com.yandex.passport.common.network.NetworkResult
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.RequestBuilder
 import com.yandex.passport.common.network.ResponseBodyReader
-import com.yandex.passport.data.models.Environment2
+import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.network.core.AuthApi
 import com.yandex.passport.data.network.core.BackendRequestCreator
 import com.yandex.passport.data.network.core.BaseBackendRequest
@@ -48,7 +48,7 @@ class GetTrackPayloadRequest @Inject constructor(
     override fun getRequestFactory(): RequestFactory = requestFactory
 
     data class Params(
-        val environment: Environment2,
+        val environment: Environment,
         val locationId: Long,
         val processTag: String,
         val masterToken: MasterToken

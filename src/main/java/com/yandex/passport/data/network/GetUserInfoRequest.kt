@@ -15,7 +15,7 @@ import com.yandex.passport.common.util.SuspendRunner
 import com.yandex.passport.common.CommonConfig
 import com.yandex.passport.common.time.CommonTime
 import com.yandex.passport.data.exceptions.NotFoundException
-import com.yandex.passport.data.models.Environment
+import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.models.UserInfoData
 import com.yandex.passport.data.network.core.BackendRequest
 import com.yandex.passport.data.network.core.BackendRequestCreator

@@ -3,7 +3,7 @@ package com.yandex.passport.data.network
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.RequestBuilder
-import com.yandex.passport.data.models.Environment2
+import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.models.StatusResult
 import com.yandex.passport.data.network.core.AuthApi
 import com.yandex.passport.data.network.core.BackendRequestCreator
@@ -59,7 +59,7 @@ class PhonishToNeophonishRequest @Inject constructor(
     }
 
     data class Params(
-        val environment: Environment2,
+        val environment: Environment,
         val masterToken: String,
         val trackId: String,
         val firstName: String,

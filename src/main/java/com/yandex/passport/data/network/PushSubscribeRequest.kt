@@ -4,7 +4,7 @@ import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.RequestBuilder
-import com.yandex.passport.data.models.Environment2
+import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.models.StatusResult
 import com.yandex.passport.data.network.core.AuthApi
 import com.yandex.passport.data.network.core.BackendRequestCreator
@@ -39,7 +39,7 @@ class PushSubscribeRequest @Inject constructor(
      * token source for the base class.
      */
     class SubscribeParams(
-        val environment: Environment2,
+        val environment: Environment,
         val locationId: Long,
         val masterToken: MasterToken,
         val pushToken: String,

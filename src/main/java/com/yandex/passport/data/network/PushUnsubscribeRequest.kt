@@ -3,7 +3,7 @@ package com.yandex.passport.data.network
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.RequestBuilder
-import com.yandex.passport.data.models.Environment2
+import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.models.StatusResult
 import com.yandex.passport.data.network.core.BackendRequestCreator
 import com.yandex.passport.data.network.core.BackendRequest2
@@ -33,7 +33,7 @@ class PushUnsubscribeRequest @Inject constructor(
      * BackendRequest2 and not the master-token base.
      */
     class UnsubscribeParams(
-        val environment: Environment2,
+        val environment: Environment,
         val uidString: String,
         val pushPlatform: String?,
         val locationId: Long?

@@ -8,7 +8,7 @@ import com.yandex.passport.common.network.NetworkHelper
 import com.yandex.passport.common.network.NetworkResult
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.ResponseBodyReader
-import com.yandex.passport.data.models.Environment2
+import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.models.UserInfoData
 import com.yandex.passport.data.network.core.BackendRequest2
 import com.yandex.passport.data.network.core.BackendRequestCreator
@@ -35,7 +35,7 @@ internal class RegisterPhonishRequest @Inject constructor(
      * parameter.
      */
     data class Params(
-        val environment: Environment2,
+        val environment: Environment,
         val trackId: String
     )
 

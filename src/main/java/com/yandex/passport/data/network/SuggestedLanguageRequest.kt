@@ -3,7 +3,7 @@ package com.yandex.passport.data.network
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.NetworkRequest2
 import com.yandex.passport.common.network.OkHttpRequestUseCase
-import com.yandex.passport.data.models.Environment2
+import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.network.core.BackendRequest2
 import com.yandex.passport.data.network.core.BackendRequestCreator
 import com.yandex.passport.data.network.core.CommonBackendQuery
@@ -87,7 +87,7 @@ internal open class SuggestedLanguageRequest @Inject constructor(
     }
 
     internal class Params(
-        val environment: Environment2,
+        val environment: Environment,
         val trackId: String?,
         val language: String
     ) {

@@ -69,9 +69,9 @@ data class Filter(
             primary = environment?.let { PassportEnvironmentImpl.from(it) }
         }
 
-        fun setEnvironment(environment: IntValue): Builder = apply { primary = PassportEnvironmentImpl.from(environment) }
+        fun setEnvironment(environment: PassportEnvironmentImpl): Builder = apply { primary = environment }
 
-        fun setPrimaryEnvironment(environment: IntValue): Builder = setEnvironment(environment)
+        fun setPrimaryEnvironment(environment: IntValue): Builder = setEnvironment(PassportEnvironmentImpl.from(environment))
 
         override fun setEnvironmentOverride(environment: KPassportEnvironment?) {
             secondary = environment?.let { PassportEnvironmentImpl.from(it) }
@@ -123,7 +123,7 @@ data class Filter(
         fun create(init: CreateScope.() -> Unit): Filter {
             val scope = CreateScope().apply(init)
             return Builder().copyFrom(scope.accountFilter).apply {
-                scope.environment?.let { setEnvironment(it as IntValue) }
+                scope.environment?.let { setEnvironment(it) }
             }.build()
         }
     }

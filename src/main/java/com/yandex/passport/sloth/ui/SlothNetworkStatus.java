@@ -1,11 +1,11 @@
 package com.yandex.passport.sloth.ui;
 
-import kotlinx.coroutines.flow.S_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Source of the network status as a flow that UI code can observe.
  */
 public interface SlothNetworkStatus {
 
-    S_2 getNetworkStatusFlow();
+    StateFlow getNetworkStatusFlow();
 }

@@ -24,7 +24,7 @@ class PlaceholderCoverView(context: Context, attributeSet: AttributeSet?) : Fram
         // Inflates into this FrameLayout before the lookups that depend on it.
         View.inflate(context, R.layout.view_placeholder_cover, this)
 
-        authorNameView = findViewById(R.id.text_view_author_name)
-        labelView = findViewById(R.id.text_view_label)
+        authorNameView = findViewById<TextView>(R.id.text_view_author_name)!!
+        labelView = findViewById<TextView>(R.id.text_view_label)!!
     }
 }

@@ -5,7 +5,7 @@ import java.io.File
 
 class BookFilesStore(context: Context) : FilesStore(context) {
 
-    private val booksDirectory: File = libraryDir.resolve(relative = BOOKS_DIRECTORY)
+    private val booksDirectory: File = primaryDir.resolve(relative = BOOKS_DIRECTORY)
 
     fun getBookFile(
         bookUuid: String,

@@ -21,7 +21,7 @@ class LanguagePrefsStore(private val prefs: PrefsRepository) {
     fun saveBookLanguages(bookUuid: String, languages: LanguagePair) {
         // The map is written back whole, because the new entry only persists after the assignment
         // to the property.
-        val map = prefs.booksTranslationLanguages
+        var map = prefs.booksTranslationLanguages
         map += bookUuid to languages
         prefs.booksTranslationLanguages = map
     }
@@ -36,7 +36,7 @@ class LanguagePrefsStore(private val prefs: PrefsRepository) {
         get() {
             // A cached set with any null part is treated as absent, so callers see null rather
             // than a partial object.
-            return prefs.supportedLanguages_2?.let { languages ->
+            return prefs.getSupportedLanguages()?.let { languages ->
                 validateLanguages(languages)
             }
         }
@@ -48,7 +48,7 @@ class LanguagePrefsStore(private val prefs: PrefsRepository) {
 
     // region Localized Parts Of Speech
     fun getPartsOfSpeech(locale: String): Map<String, String> =
-        prefs.getLocalizedPartsOfSpeech(locale)
+        prefs.getLocalizedPartsOfSpeech(locale).orEmpty()
 
     fun savePartsOfSpeech(locale: String, pos: Map<String, String>) {
         prefs.saveLocalizedPartsOfSpeech(locale, pos)

@@ -20,11 +20,11 @@ interface BrisaRenRestApi {
     @POST("cartographer/textbook_progress")
     suspend fun postTextbookProgress(
         @Body request: TextbookProgressRequest
-    ): TextbookProgressModel?
+    ): TextbookProgressModel
 
     @Headers("Content-Type: application/json")
     @POST("cartographer/audiobook_progress")
     suspend fun postAudiobookProgress(
         @Body request: AudiobookProgressRequest
-    ): AudiobookProgressModel?
+    ): AudiobookProgressModel
 }

@@ -19,7 +19,7 @@ import rx.Single
  * Paging endpoints carry several path and query parameters each.
  */
 @Suppress("LongParameterList")
-internal interface SeriesRestApi {
+interface SeriesRestApi {
 
     /**
      * A leading slash resolves against the host root, dropping any path prefix in the base URL;

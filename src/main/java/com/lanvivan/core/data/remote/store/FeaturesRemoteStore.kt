@@ -2,6 +2,7 @@ package com.lanvivan.core.data.remote.store
 
 import network.checkOnSuccess
 import com.lanvivan.core.data.remote.rest.FeaturesRestApi
+import com.lanvivan.core.data.remote.model.FeatureToggleModel
 import com.lanvivan.core.data.remote.results.FeatureTogglesResult
 import rx.Single
 
@@ -10,7 +11,7 @@ class FeaturesRemoteStore(private val featuresApi: FeaturesRestApi) {
     /**
      * Callers get only the result's features list; requested names pass through unchanged.
      */
-    fun fetchFeatures(names: List<String>): Single<List<String>> {
+    fun getFeatureToggles(names: List<String>): Single<List<FeatureToggleModel>> {
         return checkOnSuccess(featuresApi.getFeatures(names))
             .map(FeatureTogglesResult::features)
     }

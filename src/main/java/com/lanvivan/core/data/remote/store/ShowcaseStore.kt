@@ -13,7 +13,7 @@ import com.google.gson.JsonObject
 import app.dictionary.DictionaryResponse
 import rx.Single
 import rx.functions.Func1
-import rxextensions.unwrap
+import network.checkOnSuccess as unwrap
 import java.util.concurrent.TimeUnit
 
 class ShowcaseStore(private val api: ShowcaseRestApi) {

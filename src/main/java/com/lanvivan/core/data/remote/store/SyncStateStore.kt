@@ -2,7 +2,7 @@ package com.lanvivan.core.data.remote.store
 
 import com.lanvivan.core.data.remote.rest.SyncRestApi
 import app.util6.GsonMapper
-import response.unwrap
+import network.requireSuccessful as unwrap
 
 /**
  * Stateless wrapper over SyncRestApi; each call hits the network.

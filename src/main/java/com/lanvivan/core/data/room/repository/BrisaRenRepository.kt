@@ -15,8 +15,8 @@ class BrisaRenRepository @Inject constructor(
      * Any Exception from the request is logged and rethrown as WrappedException, so callers catch
      * one wrapper type with the cause inside.
      */
-    suspend fun getAudiobookProgress(bookUuid: String?, audiobookUuid: String?, cfi: String?): Int {
-        val request = AudiobookProgressRequest(bookUuid, audiobookUuid, cfi)
+    suspend fun getAudiobookProgress(audiobookDocumentUuid: String, textbookDocumentUuid: String, cfi: String): Int {
+        val request = AudiobookProgressRequest(audiobookDocumentUuid, textbookDocumentUuid, cfi)
         return try {
             brisaRenRestApi.postAudiobookProgress(request).progress
         } catch (e: Exception) {
@@ -33,8 +33,8 @@ class BrisaRenRepository @Inject constructor(
     /**
      * Same error handling as getAudiobookProgress, with a text position sent and a cfi returned.
      */
-    suspend fun getBookProgress(bookUuid: String?, audiobookUuid: String?, position: Int): String {
-        val request = TextbookProgressRequest(bookUuid, audiobookUuid, position)
+    suspend fun getBookProgress(audiobookDocumentUuid: String, textbookDocumentUuid: String, durationSec: Int): String {
+        val request = TextbookProgressRequest(audiobookDocumentUuid, textbookDocumentUuid, durationSec)
         return try {
             brisaRenRestApi.postTextbookProgress(request).cfi
         } catch (e: Exception) {

@@ -3,7 +3,8 @@ package com.lanvivan.reader.book.webview.html
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import com.lanvivan.reader.book.model.Footnote
 import com.lanvivan.reader.book.ui.ReaderTypefaceManager
-import com.lanvivan.reader.book.ui.widget.SettingsMappers
+import com.lanvivan.reader.book.ui.widget.toFontFamily
+import com.lanvivan.reader.book.ui.widget.toTypeface
 import com.lanvivan.reader.book.webview.html.HtmlBuilder.HtmlField.BooleanHtmlField
 import com.lanvivan.reader.book.webview.html.HtmlBuilder.HtmlField.IntHtmlField
 
@@ -116,14 +117,10 @@ abstract class HtmlBuilder(open val language: String? = null) {
             // list.
             val index =
                 ReaderTypefaceManager.indexOfTypefaceOrFallback(
-                    SettingsMappers.toTypeface(
-                        ReaderPreferences.fontFamily
-                    ), unlistedTypefaces
+                    ReaderPreferences.fontFamily.toTypeface(), unlistedTypefaces
                 )
 
-            SettingsMappers.toFontFamily(
-                unlistedTypefaces[index]
-            )
+            unlistedTypefaces[index].toFontFamily()
         }
 
         /**

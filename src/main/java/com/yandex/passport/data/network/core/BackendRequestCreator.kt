@@ -1,7 +1,7 @@
 package com.yandex.passport.data.network.core
 
 import com.yandex.passport.common.network.HttpResponse
-import com.yandex.passport.data.models.Environment
+import com.yandex.passport.common.core.Environment
 import javax.inject.Inject
 
 internal open class BackendRequestCreator @Inject constructor(

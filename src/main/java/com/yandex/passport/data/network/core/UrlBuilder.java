@@ -1,13 +1,13 @@
 package com.yandex.passport.data.network.core;
 
-import com.yandex.passport.data.models.Environment2;
+import com.yandex.passport.common.core.Environment;
 
 /**
  * Builds environment-specific URLs; the Long argument may be null.
  */
 public interface UrlBuilder {
 
-  String buildUrl(final Environment2 environment2, final Long aLong);
+  String buildUrl(final Environment environment2, final Long aLong);
 
-  String buildBaseUrl(final Environment2 environment2);
+  String buildBaseUrl(final Environment environment2);
 }

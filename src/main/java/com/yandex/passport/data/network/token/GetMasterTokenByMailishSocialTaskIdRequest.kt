@@ -9,7 +9,7 @@ import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.RequestBuilder
 import com.yandex.passport.common.network.ResponseBodyReader
 import com.yandex.passport.common.network.ResponseSerializer
-import com.yandex.passport.data.models.Environment2
+import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.models.TokenResult
 import com.yandex.passport.data.network.core.AuthApi
 import com.yandex.passport.data.network.core.BackendRequestCreator
@@ -119,7 +119,7 @@ internal class GetMasterTokenByMailishSocialTaskIdRequest @Inject constructor(
      * its own.
      */
     data class Params(
-        val environment: Environment2,
+        val environment: Environment,
         val socialTaskId: String,
         val decryptedId: String,
         val decryptedSecret: String,

@@ -5,7 +5,7 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.NetworkResult
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.RequestBuilder
-import com.yandex.passport.data.models.Environment2
+import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.models.TokenResult
 import com.yandex.passport.data.network.core.BackendRequestCreator
 import com.yandex.passport.data.network.core.BaseRequest
@@ -49,7 +49,7 @@ internal class GetMasterTokenByTrackIdRequest @Inject constructor(
      * already-decrypted values.
      */
     data class Params(
-        val environment: Environment2,
+        val environment: Environment,
         val trackId: String,
         val decryptedId: String,
         val decryptedSecret: String

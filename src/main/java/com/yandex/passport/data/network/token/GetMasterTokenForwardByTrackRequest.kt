@@ -5,7 +5,7 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.NetworkResult
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.RequestBuilder
-import com.yandex.passport.data.models.Environment2
+import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.models.TokenResult
 import com.yandex.passport.data.network.core.AuthApi
 import com.yandex.passport.data.network.core.BackendRequestCreator
@@ -77,7 +77,7 @@ class GetMasterTokenForwardByTrackRequest @Inject constructor(
     public data class Result(val status: String, override val token: String) : TokenResult
 
     public data class Params(
-        val environment: Environment2,
+        val environment: Environment,
         val trackId: String,
         val decryptedId: String,
         val decryptedSecret: String,

@@ -138,7 +138,7 @@ private fun SubcomposeMeasureScope.measureHeaderAndContent(
     val contentPlaceables = subcompose(CollapsibleContent.CONTENT) {
         // The header height is passed in dp so the content can pad its top and start below the
         // expanded header.
-        content(toDp(maxOffsetState.getMaxOffset()))
+        content(maxOffsetState.getMaxOffset().toDp())
     }.map {
         it.measure(looseConstraints)
     }

@@ -24,8 +24,8 @@ class AccessLevelsAnalytics @Inject constructor(private val analytics: AppAnalyt
 
     fun logAccessLevels(isFlagEnabled: Boolean, levels: AccessLevels?, levelsV2: AccessLevels?) {
         analytics.trackEventWithMap(
-            name = "accessLevels/cache",
-            params = mapOf(
+            "accessLevels/cache",
+            mapOf(
                 "isFlagEnabled" to isFlagEnabled,
                 "v1Levels" to levels?.let { toJson(it) },
                 "v2Levels" to levelsV2?.let { toJson(it) }
@@ -46,8 +46,8 @@ class AccessLevelsAnalytics @Inject constructor(private val analytics: AppAnalyt
         this.v2LevelsNotNull = isV2LevelsNotNull
         this.flagEnabled = isFlagEnabled
         analytics.trackEventWithMap(
-            name = "accessLevels/isUsingGraphql",
-            params = mapOf(
+            "accessLevels/isUsingGraphql",
+            mapOf(
                 "isFlagEnabled" to isFlagEnabled,
                 "isV2LevelsNotNull" to isV2LevelsNotNull
             )

@@ -1,0 +1,3 @@
+package app.reader.tracking
+
+typealias ReaderTracker = tracking.ReaderTracker

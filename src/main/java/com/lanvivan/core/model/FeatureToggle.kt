@@ -1,0 +1,3 @@
+package com.lanvivan.core.model
+
+typealias FeatureToggle = app.book.model.FeatureToggle

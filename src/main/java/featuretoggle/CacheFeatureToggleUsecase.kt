@@ -1,0 +1,3 @@
+package featuretoggle
+
+typealias CacheFeatureToggleUsecase = app.features.CacheFeatureToggleUsecase

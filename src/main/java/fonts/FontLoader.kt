@@ -1,0 +1,3 @@
+package fonts
+
+typealias FontLoader = androidx.core.content.res.ResourcesCompat
