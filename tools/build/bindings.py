@@ -1,10 +1,10 @@
 #!/usr/bin/env python3
 """View binding classes from the layouts, as the Android build makes them: for each
-`<package>.databinding.FooBarBinding` that the code imports and that no file of src/main/java
-holds, the layout res/layout/foo_bar.xml gives a class with a field for each view that has an id,
+`<package>.databinding.FooBarBinding` (or a short `bindings`/`binding` package) that the code
+imports and that no file of src/main/java holds, the layout res/layout/foo_bar.xml gives a class with a field for each view that has an id,
 and inflate/bind.
 
-usage: bindings.py ROOT OUT_DIR     (called by prepare_sources.py)
+usage: bindings.py ROOT OUT_DIR [R_JAVA [SOURCES]]     (called by prepare_sources.py, compile_part.py)
 """
 import os
 import re
@@ -14,7 +14,7 @@ import xml.etree.ElementTree as ET
 ANDROID = "{http://schemas.android.com/apk/res/android}"
 VIEW_PACKAGE = {"View": "android.view", "ViewGroup": "android.view", "ViewStub": "android.view",
                 "SurfaceView": "android.view", "TextureView": "android.view", "WebView": "android.webkit"}
-IMPORT = re.compile(r"^\s*import\s+((?:[a-z]\w*\.)*databinding)\.([A-Z]\w*Binding)\b", re.M)
+IMPORT = re.compile(r"^\s*import\s+((?:[a-z]\w*\.)*(?:databinding|bindings?))\.([A-Z]\w*Binding)\b", re.M)
 
 
 def camel(name, upper):

@@ -11,11 +11,11 @@ typealias DispatchersProvider = app.factories.CoroutineDispatchers
  */
 object DefaultDispatchersProvider {
 
-    private val default: DispatchersProvider by lazy {
+    private val defaultProvider: DispatchersProvider by lazy {
         val background = HandlerThread("sdk-background").apply { start() }
         DispatchersProvider(Looper.getMainLooper(), background.looper)
     }
 
     @JvmStatic
-    fun getDefault(): DispatchersProvider = default
+    fun getDefault(): DispatchersProvider = defaultProvider
 }

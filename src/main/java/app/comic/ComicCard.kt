@@ -5,7 +5,7 @@ import com.lanvivan.core.model.ICard
 data class ComicCard(
   override val uuid: String,
   val progress: Int,
-  override val startedAt: Long,
+  val startedAt: Long,
   val accessedAt: Long,
   val finishedAt: Long,
   val isHidden: Boolean,
@@ -14,24 +14,24 @@ data class ComicCard(
   val currentEpisodeUuid: String? = null,
   val currentEpisodePosition: Int? = null,
   val hasNewEpisodes: Boolean = false,
-  override val previewFinishedAt: Long,
-  override val previewFinishedInCycle: String? = null
+  val previewFinishedAt: Long,
+  val previewFinishedInCycle: String? = null
 ) : ICard {
 
-  override fun isPrivate(): Boolean = isHidden
+  override val isPrivate: Boolean get() = isHidden
 
   /**
    * These overrides map interface members onto differently named fields, e.g. creation time comes
    * from accessedAt.
    */
-  override fun getCreatedAt(): Long = accessedAt
+  override val createdAt: Long get() = accessedAt
 
   /**
    * Finished status is read from hasNewEpisodes, and archived status from isInChildLibrary.
    */
-  override fun isFinished(): Boolean = hasNewEpisodes
+  override val isFinished: Boolean get() = hasNewEpisodes
 
-  override fun getProgressTime(): Long = finishedAt
+  override val progressTime: Long get() = finishedAt
 
-  override fun isArchived(): Boolean = isInChildLibrary
+  override val isArchived: Boolean get() = isInChildLibrary
 }

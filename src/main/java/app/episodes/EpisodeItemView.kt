@@ -84,7 +84,7 @@ class EpisodeItemView constructor(context: Context, attributes: AttributeSet? = 
                 ViewUtils.hide(flagFinishedView)
                 // Clamps to at least 1 so a just-started episode shows "1 min" rather than "0
                 // min"; for example, a progress of 0 displays 1.
-                val episodeProgress = Math.max(1, progressStatus.progress)
+                val episodeProgress = Math.max(1, progressStatus.percent)
                 episodeProgressView.text = context.getString(R.string.episodes_min, episodeProgress)
                 ViewUtils.show(episodeProgressView)
             }

@@ -17,7 +17,7 @@ import bindings.ToastBinding
 import com.lanvivan.analytics.AppAnalytics
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.storage.preferences.base.Preferences
-import com.lanvivan.core.tanker.StringResources
+import com.lanvivan.core.tanker.R as StringResources
 import com.lanvivan.core.ui.UiResources
 
 /**

@@ -14,7 +14,7 @@ import app.a11y.setButtonRole
 import app.testing2.isTestBuild
 import bindings.SnackbarBinding
 import com.lanvivan.core.ui.UiResources
-import com.lanvivan.core.ui.utils.bottomInsetOrNavBarHeight
+import com.lanvivan.core.ui.utils.getBottomInsetOrNavBarHeight
 import com.lanvivan.core.ui.utils.getThemeAttrData
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
@@ -38,10 +38,10 @@ fun View.showSnackbar(
     onDismissed: (Snackbar?, Int) -> Unit = { _, _ -> },
     duration: Int = 4000
 ) {
-    val snackbar = Snackbar.make(this, "", duration).W(0)
+    val snackbar = Snackbar.make(this, "", duration).setAnimationMode(0)
     snackbar.addCallback(onDismissed = onDismissed)
 
-    val snackbarView = snackbar.J() as? Snackbar.SnackbarLayout
+    val snackbarView = snackbar.view as? Snackbar.SnackbarLayout
     snackbarView?.apply {
         setPadding(0, 0, 0, 0)
         // Below Android R the bottom margin is raised to the inset. The adjustment is posted, so
@@ -53,7 +53,7 @@ fun View.showSnackbar(
         val params = layoutParams as MarginLayoutParams
         params.width = MarginLayoutParams.MATCH_PARENT
         // Test builds keep the layout's default margins.
-        if (!isTestBuild) {
+        if (!isTestBuild()) {
             params.setMargins(0, 0, 0, 0)
         }
         layoutParams = params
@@ -76,12 +76,12 @@ fun View.showSnackbar(
         // runs onActionClick.
         binding.textViewAction.setOnClickListener {
             onActionClick()
-            snackbar.z()
+            snackbar.dismiss()
         }
 
         addView(binding.root)
     }
-    snackbar.b0()
+    snackbar.show()
 }
 
 /**
@@ -96,7 +96,7 @@ fun Snackbar.addCallback(
         override fun onDismissed(transientBottomBar: Snackbar?, event: Int) =
             onDismissed.invoke(transientBottomBar, event)
     }
-    t(callback)
+    addCallback(callback)
     return callback
 }
 
@@ -138,8 +138,8 @@ fun View.showSnackbarText(
 ) {
     // The bar is anchored to the receiver view itself.
     val snackbar = Snackbar.make(this, text, duration).setAnchorView(this)
-    snackbar.t0(contentBackgroundColor)
-    snackbar.w0(labelColor)
+    snackbar.setBackgroundTint(contentBackgroundColor)
+    snackbar.setTextColor(labelColor)
     // Sets the elevation of the receiver view, not of the bar.
     elevation = 3f
 
@@ -153,7 +153,7 @@ fun View.showSnackbarText(
         snackbar.setAction(actionText) {
             onActionClick()
         }
-        snackbar.s0(actionColor)
+        snackbar.setActionTextColor(actionColor)
     }
     // The callback gets true only for a dismissal caused by the action. Timeout, swipe or
     // replacement give false.
@@ -164,7 +164,7 @@ fun View.showSnackbarText(
             }
         )
     }
-    snackbar.b0()
+    snackbar.show()
 }
 
 /**
@@ -172,7 +172,7 @@ fun View.showSnackbarText(
  * with inset 48 becomes 48, while margin 64 with inset 48 stays 64.
  */
 private fun adjustBottomMargin(view: View) {
-    val bottomFix = view.bottomInsetOrNavBarHeight
+    val bottomFix = view.getBottomInsetOrNavBarHeight()
     if (bottomFix > 0) {
         view.updateLayoutParams<MarginLayoutParams> {
             bottomMargin = max(bottomMargin, bottomFix)
@@ -220,8 +220,8 @@ fun View.showSnackbarTextAnchored(
     onDismissed: ((Boolean) -> Unit)? = null
 ) {
     val snackbar = Snackbar.make(this, text, duration)
-    snackbar.t0(contentBackgroundColor)
-    snackbar.w0(labelColor)
+    snackbar.setBackgroundTint(contentBackgroundColor)
+    snackbar.setTextColor(labelColor)
 
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
         post { adjustBottomMargin(this) }
@@ -229,7 +229,7 @@ fun View.showSnackbarTextAnchored(
 
     if (actionText != null && onActionClick != null) {
         snackbar.setAction(actionText) { onActionClick() }
-        snackbar.s0(actionColor)
+        snackbar.setActionTextColor(actionColor)
     }
     if (onDismissed != null) {
         snackbar.addCallback(
@@ -238,5 +238,5 @@ fun View.showSnackbarTextAnchored(
             }
         )
     }
-    snackbar.b0()
+    snackbar.show()
 }

@@ -13,7 +13,7 @@ import app.data.audio.AudioListeningDao
 import app.data.audio.AudioListeningEntity
 import app.data.audio.AudioProgressDao
 import app.data.audio.AudioProgressEntity
-import app.data.db.TransactionRunner
+import transaction.TransactionRunner
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.model.BookType
 import data.lists.ReadingSyncer

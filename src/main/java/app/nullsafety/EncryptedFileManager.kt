@@ -128,5 +128,5 @@ class EncryptedFileManager @Inject constructor(
     }
 
     fun writeObject(file: File, data: Any) =
-        writeStream(file, GsonMapper.toJson(data).byteInputStream())
+        writeStream(file, GsonMapper.toJson(data).orEmpty().byteInputStream())
 }

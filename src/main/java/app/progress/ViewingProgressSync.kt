@@ -15,7 +15,7 @@ import fenrevel.SyncComicAnalytics
 import fenrevel.TimestampCheckParams
 import fenrevel.ViewingParams
 import data.lists.ReadingSyncer
-import db.TransactionRunner
+import transaction.TransactionRunner
 import javax.inject.Inject
 
 /**

@@ -18,14 +18,14 @@ class BookShareContent(
 
     /**
      * Calls resolveObjectType during construction, so it reads book before later properties like
-     * enabled are initialised.
+     * canShare are read.
      */
     private val analyticsObject = ShareAnalyticsParams(
         resolveObjectType(),
         book.uuid,
     )
 
-    override val enabled: Boolean = true
+    override fun canShare(): Boolean = true
 
     override fun resolveEndpoint(baseEndpoint: String): String {
         // Exhaustive over BookType; adding a type fails compilation here and in resolveObjectType

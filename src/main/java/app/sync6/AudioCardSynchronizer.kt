@@ -16,7 +16,7 @@ import com.lanvivan.core.data.remote.store.CardRemoteStore
 import com.lanvivan.core.data.remote.store.RemoteParams
 import com.lanvivan.feature.flags.api.domain.FlagsManager
 import quote.dao.AudioComposite
-import database.TransactionRunner
+import transaction.TransactionRunner
 import images.ImagePreloaderContract
 import kotlinx.coroutines.runBlocking
 import retrofit2.HttpException

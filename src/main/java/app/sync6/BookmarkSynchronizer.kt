@@ -1,6 +1,6 @@
 package app.sync6
 
-import app.transaction.TransactionRunner
+import transaction.TransactionRunner
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.local.entity.table.UserBookmarkEntity
 import com.lanvivan.core.data.local.store.BookmarkStoreLocal

@@ -1,6 +1,6 @@
 package app.sync6
 
-import app.db.TransactionRunner
+import transaction.TransactionRunner
 import app.image.ImageCacherContract
 import com.lanvivan.core.data.local.entity.table.ComicCardEntity
 import com.lanvivan.core.data.local.store.ComicCardStoreLocal

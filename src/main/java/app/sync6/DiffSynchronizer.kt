@@ -1,6 +1,6 @@
 package app.sync6
 
-import app.db.TransactionRunner
+import transaction.TransactionRunner
 import app.migration.SyncEntity
 import app.util6.ClassDiff
 import com.lanvivan.common.logger.Logger

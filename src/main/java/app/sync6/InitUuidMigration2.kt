@@ -4,7 +4,7 @@ import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.repository.PrefsRepository
 import com.lanvivan.core.data.sync.InitUuidResourceType
 import quote.dao.InitUuidMigrationDao
-import database.TransactionRunner
+import transaction.TransactionRunner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import toggle.InitUuidToggle
+import uuid.InitUuidToggle
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import kotlin.time.measureTimedValue

@@ -5,9 +5,9 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import app.version.AppBuildInfo
 
 fun isTestBuild(): Boolean {
-    // True only when the build variant string equals "testDebug" exactly; every other variant,
-    // including other debug ones, counts as not a test build.
-    return AppBuildInfo.buildInfo.buildVariant == "testDebug"
+    // True only when the build flavor string equals "testDebug" exactly; every other flavor,
+    // including the debug ones, counts as not a test build.
+    return AppBuildInfo.buildInfo.flavor == "testDebug"
 }
 
 @Composable

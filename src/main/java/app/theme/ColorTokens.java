@@ -1,6 +1,6 @@
 package app.theme;
 
-import androidx.compose.ui.graphics.u0_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 public final class ColorTokens
 {
@@ -8,7 +8,7 @@ public final class ColorTokens
     /**
      * Computed once at class load; every caller of getColor receives the same packed colour value.
      */
-    private static final long color = u0_2.d(4280426527L);
+    private static final long color = ColorKt.Color(4280426527L);
 
     private ColorTokens()
     {

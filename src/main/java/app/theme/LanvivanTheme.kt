@@ -31,9 +31,9 @@ fun LanvivanTheme(
     // full and half opacity.
     val shimmerTheme = defaultShimmerTheme.copy(
         shaderColors = listOf(
-            Color.f().copy(alpha = 1f),
-            Color.f().copy(alpha = 0.5f),
-            Color.f().copy(alpha = 1f)
+            Color.White.copy(alpha = 1f),
+            Color.White.copy(alpha = 0.5f),
+            Color.White.copy(alpha = 1f)
         )
     )
 

@@ -110,4 +110,39 @@ data class LanvivanTypography(
     fun getTitleM28BoldCond() = titleM28BoldCond
     fun getTitleL32BoldCond() = titleL32BoldCond
 
+    /**
+     * The styles under the names of their use.
+     */
+    val body: TextStyle get() = textM16Regular
+    val bodyMedium: TextStyle get() = textM16Medium
+    val bodySmall: TextStyle get() = textS14Regular
+    val caption: TextStyle get() = textXS12Regular
+    val label: TextStyle get() = textS14Medium
+    val subtitle: TextStyle get() = textL18Medium
+    val title: TextStyle get() = titleS20Bold
+    val titleMedium: TextStyle get() = titleS20Medium
+    val titleSmall: TextStyle get() = textL18Bold
+    val titleLarge: TextStyle get() = titleS24Bold
+    val heading: TextStyle get() = titleS24Bold
+    val headline: TextStyle get() = titleM28Bold
+    val display: TextStyle get() = titleL32Bold
+    val displayLarge: TextStyle get() = titleXXL48Bold
+    val buttonMedium: TextStyle get() = textM16Medium
+    val buttonCaption: TextStyle get() = textXS12Medium
+    val badgeTextMedium: TextStyle get() = textXS12Medium
+    val badgeTextLarge: TextStyle get() = textS14Medium
+    val smallText: TextStyle get() = textXS12Regular
+    val button: TextStyle get() = textM16Medium
+    val buttonLarge: TextStyle get() = textL18Medium
+    val bodyLarge: TextStyle get() = textL18Regular
+    val bodyBold: TextStyle get() = textM16Bold
+    val labelLarge: TextStyle get() = textM16Medium
+    val headlineSmall: TextStyle get() = titleS24Medium
+    val headlineMedium: TextStyle get() = titleM28Medium
+    val headlineLarge: TextStyle get() = titleL32Medium
+    val captionSmall: TextStyle get() = textXXS10Regular
+    val textRegular: TextStyle get() = textM16Regular
+    val textLarge: TextStyle get() = textL18Regular
+    val regular: TextStyle get() = textM16Regular
+    val pin: TextStyle get() = titleM28Medium
 }

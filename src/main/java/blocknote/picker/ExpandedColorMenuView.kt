@@ -12,7 +12,7 @@ import app.gesture2.getThemeColor
 import app.style.RoleBindings
 import app.style.StyleManager
 import com.lanvivan.core.model.reader.marker.Color
-import com.lanvivan.core.tanker.StringResources
+import com.lanvivan.core.tanker.R as StringResources
 import com.lanvivan.core.ui.utils.applyColor
 import com.lanvivan.core.ui.utils.applyColorAttr
 import com.lanvivan.core.ui.utils.applyColorRes

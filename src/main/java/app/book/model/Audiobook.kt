@@ -142,7 +142,7 @@ data class Audiobook(
     // leave it null when hasProgress reads it. With no card it is null; otherwise the card is
     // mapped using this book's duration.
     private val cardProgress: AudioListeningProgress? = card?.let {
-        AudioProgressMapper.toAudioProgress(it, duration)
+        with(AudioProgressMapper) { it.toAudioProgress(duration) }
     }
 
     /** Прогресс аудио, если есть **/

@@ -16,7 +16,7 @@ data class Author(
     val aboutInfo: FeaturedWork? = null,
     val isActive: Boolean = false,
     val roles: List<AuthorRole> = emptyList(),
-    override val meta: AuthorMeta? = null
+    val meta: AuthorMeta? = null
 ) : Serializable, Shareable, Identifiable {
 
     /**

@@ -16,10 +16,10 @@ data class Book2(
     override val language: String = "",
     override val cover: Image2 = Image2(),
     override val ownerCatalogTitle: String? = "",
-    override val publishers: List<Author2> = emptyList(),
-    override val authors: List<Author2> = emptyList(),
-    override val translators: List<Author2> = emptyList(),
-    val illustrators: List<Author2> = emptyList(),
+    override val publishers: List<Author> = emptyList(),
+    override val authors: List<Author> = emptyList(),
+    override val translators: List<Author> = emptyList(),
+    val illustrators: List<Author> = emptyList(),
     val originalYear: Int? = null,
     override val externalLinks: List<String> = emptyList(),
     val isInWishlist: Boolean = false,
@@ -37,7 +37,7 @@ data class Book2(
     val sourceUrl: String? = null,
     override val summary: String? = null,
     override val genres2: List<String>? = null,
-    override val extraInfo: Genre2? = null,
+    override val extraInfo: EpisodeInfo? = null,
     override val episodesCount: Int? = 0,
     override val hasEpisodeAudio: Boolean = false,
     override val synthesisText: String? = null,
@@ -47,8 +47,8 @@ data class Book2(
     val progressV3: ReadingProgress? = null,
     val isRecapAvailable: Boolean = false,
     override val isPurchasable: Boolean = false,
-    override val availability: Availability = Availability.Default,
-    override val tags: Tags = Tags(),
+    override val availability: Availability = Availability.Available,
+    override val tags: BookTags = BookTags(),
     override val audioDuration: Long? = null,
 ) : Book, Serializable, Describable, Episodic, AudioTextSyncable {
 
@@ -62,7 +62,7 @@ data class Book2(
     override val firstGenre: String? = genres2?.firstOrNull()
 
     /** Прогресс, вычисленный по самой книге при создании. */
-    val defaultProgress: ReadingProgress? = ProgressMapper.toProgress(this)
+    val defaultProgress: ReadingProgress? = with(ProgressMapper) { toProgress() }
 
     // The match is exact and case-sensitive. Because sourceType defaults to "html", a book built
     // without one reports true here. At most one of isHtml, isSerial and isSerialEpisode can be
@@ -85,8 +85,8 @@ data class Book2(
 
     // This is null both when there is no progress and when the progress is of another kind than
     // Text.
-    val textProgress: ReadingProgress.Text?
-        get() = progress as? ReadingProgress.Text
+    val textProgress: ReadingProgress.TextBook?
+        get() = progress as? ReadingProgress.TextBook
 
     // A book whose progress exists but stands at 0 percent counts as having no progress, the same
     // as one with no progress at all.
@@ -112,9 +112,9 @@ data class Book2(
         language: String,
         cover: Image2,
         ownerCatalogTitle: String?,
-        publishers: List<Author2>,
-        authors: List<Author2>,
-        translators: List<Author2>,
+        publishers: List<Author>,
+        authors: List<Author>,
+        translators: List<Author>,
         card: ICard?,
         isInWishlist: Boolean,
         accessRestrictions: List<String>,
@@ -130,7 +130,7 @@ data class Book2(
         readersCount: Int,
         editorAnnotation: String?,
         availability: Availability,
-        tags: Tags,
+        tags: BookTags,
         audioDuration: Long?,
     ): Book = copy(
         uuid = uuid,

@@ -1,6 +1,7 @@
 package app.book.model
 
 import com.lanvivan.core.model.BookType
+import model.TextBook
 
 fun Book.toBookType(): BookType =
     when (this) {

@@ -16,9 +16,9 @@ data class Comicbook(
     val byteSize: Long = 0L,
     override val sourceUrl: String? = "",
     override val publishers: List<Publisher> = emptyList(),
-    val authors: List<Author> = emptyList(),
+    override val authors: List<Author> = emptyList(),
     val translators: List<Author> = emptyList(),
-    val illustrators: List<Author> = emptyList(),
+    override val illustrators: List<Author> = emptyList(),
     val volume: Int? = null,
     val pagesCount: Int = 0,
     val readersCount: Int = 0,
@@ -54,7 +54,7 @@ data class Comicbook(
      * Derived from this instance at construction, so a later copy() recomputes it. It runs before
      * mbSize and cachedKey are set, so toComicProgress sees those at their defaults.
      */
-    private val defaultProgress: ComicProgress? = toComicProgress(this)
+    private val defaultProgress: ComicProgress? = toComicProgress()
 
     /**
      * Integer division rounds down, then the result is floored at 1. Example: byteSize 5,767,168

@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Null values mean the tag is unknown, not false.
  */
-data class IBookTags(
+data class BookTags(
     val yearOfRating: Int? = null,
     val drugs: Boolean? = null,
     val characters: Boolean? = null,

@@ -2,7 +2,8 @@ package app.book.model
 
 import app.search2.SeriesShareContent
 import app.sharing.ShareTarget
-import app.sharing.Shareable
+import com.lanvivan.core.model.SeriesKind
+
 import java.io.Serializable
 
 /**
@@ -12,11 +13,11 @@ import java.io.Serializable
 data class Series(
     override val uuid: String = "",
     override val title: String = "",
-    override val authors: List<Translatable> = emptyList(),
+    override val authors: List<Author> = emptyList(),
     val followersCount: Int = 0,
     val partsCount: Int = 0,
     val cover: Image = Image(),
-    val kinds: List<Translatable> = emptyList(),
+    val kinds: List<SeriesKind> = emptyList(),
     val lastPartAddedTime: Long = 0,
     val description: String = "",
     val isFollowing: Boolean = false,
@@ -30,7 +31,7 @@ data class Series(
     /**
      * Sharing a series always goes through SeriesShareContent, built from this whole instance.
      */
-    override fun shareTarget(): ShareTarget {
+    override fun shareContent(): ShareTarget {
         return SeriesShareContent(this)
     }
 

@@ -4,7 +4,7 @@ import app.sync.reading.BookProgressDao
 import app.sync.reading.BookProgressEntity
 import app.sync.reading.BookReadingEntity
 import app.sync.reading.ReadingDao
-import app.transaction.TransactionRunner
+import transaction.TransactionRunner
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.model.BookType
 import data.lists.ReadingSyncer

@@ -24,10 +24,10 @@ import app.viewmodel.launch.LaunchViewModel.LaunchEvent.OpenBookEvent
 import app.viewmodel.launch.LaunchViewModel.LaunchEvent.OpenChangeLogoSettingsEvent
 import app.viewmodel.launch.LaunchViewModel.LaunchEvent.OpenMainScreenEvent
 import app.viewmodel.launch.LaunchViewModel.LaunchEvent.OpenMigrationLoaderEvent
-import app.viewmodel.launch.LaunchViewModel.LaunchEvent.OpenNonCloseablePaywallEvent
+import app.viewmodel.launch.LaunchViewModel.LaunchEvent.OpenNonCloseablePaywall
 import app.viewmodel.launch.LaunchViewModel.LaunchEvent.OpenStorageMigrationScreenEvent
 import app.viewmodel.launch.LaunchViewModel.LaunchEvent.OpenWelcomeScreenEvent
-import app.viewmodel.launch.LaunchViewState
+import app.viewmodel.launch.LaunchViewModel.LaunchViewState
 import auth.SessionStorageProvider
 @AndroidEntryPoint
 class LaunchActivity : LaunchActivityBase() {
@@ -94,7 +94,7 @@ class LaunchActivity : LaunchActivityBase() {
                 launchState = State.MIGRATION_LAUNCHED
                 MigrationLoaderActivity.start(this)
             }
-            is OpenNonCloseablePaywallEvent -> {
+            is OpenNonCloseablePaywall -> {
                 launchState = State.PAYWALL_LAUNCHED
                 PlusPaywallActivity.start(this, PaymentPlace.WelcomeScreen)
             }

@@ -23,7 +23,7 @@ import com.lanvivan.core.domain.usecase.user.GetAchievementUseCase
 import com.lanvivan.core.model.Audiobook
 import com.lanvivan.core.model.Book
 import com.lanvivan.core.model.ComicBook
-import com.lanvivan.core.preferences.Preferences
+import com.lanvivan.core.storage.preferences.base.Preferences
 import com.lanvivan.utils.CountryDetector
 import com.lanvivan.utils.ImageLoaderHelper
 import dagger.Lazy

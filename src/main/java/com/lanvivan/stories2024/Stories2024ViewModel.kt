@@ -10,7 +10,7 @@ import com.lanvivan.common.ExhaustiveTypeHandler
 import com.lanvivan.common.android.test.TestTools
 import auth.SessionManager
 import com.lanvivan.core.data.mapper.JsonHolder
-import com.lanvivan.core.preferences.Preferences
+import com.lanvivan.core.storage.preferences.base.Preferences
 import com.yandex.passport.api.d_2
 import java.io.Serializable
 import javax.inject.Inject

@@ -4271,7 +4271,7 @@ class EvgenAnalytics(
      * The notification text is sent as given, so an empty string is reported as empty rather than
      * omitted.
      */
-    fun w(
+    fun trackNotificationShowed(
         slug: NotificationShowedSlug,
         text: String,
     ) {

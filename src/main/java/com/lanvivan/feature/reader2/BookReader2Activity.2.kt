@@ -57,8 +57,8 @@ import com.lanvivan.core.model.Impression
 import com.lanvivan.core.model.params.BookReaderParams
 import com.lanvivan.core.model.params.toBookReaderParams
 import com.lanvivan.core.payment.BuyPlusButton
-import com.lanvivan.core.preferences.Preferences
-import com.lanvivan.core.preferences.reader.ReaderPreferences
+import com.lanvivan.core.storage.preferences.base.Preferences
+import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import reader.theme.ReaderTheme
 import com.lanvivan.core.ui.dialogs.PaymentDialogs
 import com.lanvivan.core.ui.dialogs.SystemUiTheme

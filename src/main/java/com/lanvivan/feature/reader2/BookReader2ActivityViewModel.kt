@@ -43,8 +43,8 @@ import com.lanvivan.core.domain.utils.subscription.SubscriptionManager
 import com.lanvivan.core.model.Book
 import com.lanvivan.core.model.ICard
 import com.lanvivan.core.model.Impression
-import com.lanvivan.core.preferences.Preferences
-import com.lanvivan.core.preferences.reader.ReaderPreferences
+import com.lanvivan.core.storage.preferences.base.Preferences
+import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import com.lanvivan.core.ui.dialogs.SystemUiTheme
 import com.lanvivan.feature.reader2.data.BookmarkSource
 import com.lanvivan.feature.reader2.data.LocalContentSource

@@ -18,7 +18,7 @@ import com.lanvivan.common.Delegates
 import com.lanvivan.common.android.SeekBarChangeListener
 import com.lanvivan.common.android.hasPermission
 import com.lanvivan.common.android.setVisible
-import com.lanvivan.core.preferences.reader.ReaderPreferences
+import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import com.lanvivan.feature.reader2.nightmode.LightingSeekBar
 import com.lanvivan.architecture.activity.ActivityIntentBuilder
 import com.google.android.gms.common.api.ResolvableApiException

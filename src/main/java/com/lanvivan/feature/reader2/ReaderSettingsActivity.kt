@@ -12,7 +12,7 @@ import com.lanvivan.common.android.FeatureToggles
 import com.lanvivan.common.android.setVisible
 import com.lanvivan.common.android.setupToolbar
 import com.lanvivan.common.android.stringArrayLazy
-import com.lanvivan.core.preferences.reader.ReaderPreferences
+import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import com.lanvivan.core.ui.view.PreferenceView
 import com.google.android.material.appbar.MaterialToolbar
 import databinding.ActivityReader2SettingsBinding

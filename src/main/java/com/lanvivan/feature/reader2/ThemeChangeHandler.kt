@@ -1,6 +1,6 @@
 package com.lanvivan.feature.reader2
 
-import com.lanvivan.core.preferences.reader.ReaderPreferences
+import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 
 /**
  * Relays a theme picked in the settings dialog to the activity so the reader can apply it.

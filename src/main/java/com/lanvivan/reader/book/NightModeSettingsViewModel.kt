@@ -6,7 +6,7 @@ import android.location.Location
 import com.lanvivan.architecture.viewmodel.BaseViewModel
 import com.lanvivan.common.TimeUtils
 import com.lanvivan.common.android.LocationFactory
-import com.lanvivan.core.preferences.reader.ReaderPreferences
+import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -8,8 +8,8 @@ class ShareableUser(
     val userLogin: String,
     userId: Long,
 ) : ShareableObject(
-    id = userId.toString(),
-    shareContentUri = "https://sharing.example/@$userLogin?lang=" + Locale.getDefault().country.lowercase(Locale.getDefault()),
+    uuid = userId.toString(),
+    link = "https://sharing.example/@$userLogin?lang=" + Locale.getDefault().country.lowercase(Locale.getDefault()),
 ) {
     override val analyticsContext: String = "user"
 

@@ -2,8 +2,9 @@ package com.yandex.passport.internal
 
 import com.yandex.passport.common.core.Environment
 
-/**
- * Only these two environments count as team environments; all others are non-team.
- */
-internal val Environment.isTeamEnvironment: Boolean
-    get() = this == Environment.TEAM_PRODUCTION || this == Environment.TEAM_TESTING
+object EnvironmentUtils {
+    /** True for the team (staff) environments. */
+    @JvmStatic
+    fun isTeamEnvironment(environment: Environment): Boolean =
+        environment == Environment.TEAM_PRODUCTION || environment == Environment.TEAM_TESTING
+}

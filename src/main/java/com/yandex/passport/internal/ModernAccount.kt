@@ -99,7 +99,7 @@ data class ModernAccount(
         return userInfo.nativeDefaultEmail
     }
 
-    fun getNormalizedLogin(): String {
+    fun getNormalizedLogin(): String? {
         return userInfo.publicName
     }
 
@@ -129,7 +129,7 @@ data class ModernAccount(
     }
 
     public override fun getUserIdLong(): Long {
-        return userInfo.uidTime
+        return userInfo.uidValue
     }
 
     override fun getTeamLogin(): String? {
@@ -141,7 +141,7 @@ data class ModernAccount(
     }
 
     public fun getPassportAccountType(): PassportAccountType {
-        return PassportAccountType.from(userInfo)
+        return PassportAccountType.from(userInfo.primaryAliasType, userInfo.isChild)
     }
 
     public override fun getAvatarUrl(): String? {
@@ -175,14 +175,14 @@ data class ModernAccount(
     }
 
     public override fun getDisplayName(): String {
-        return userInfo.displayLogin
+        return userInfo.displayName
     }
 
     public fun getProperties(): Map<String, Any> {
         return userInfo.filterParameters
     }
 
-    public override fun getPlainLogin(): String {
+    public override fun getPlainLogin(): String? {
         return userInfo.firstName
     }
 
@@ -198,15 +198,13 @@ data class ModernAccount(
     }
 
     public fun isEmailVerified(): Boolean {
-        return userInfo.hasMasterToken()
+        return userInfo.hasMasterToken
     }
 
     public fun getUpgradePostponedAt(): Long {
         // A stored value that is not a whole number makes toLong throw; only an absent value gives
         // the default timestamp.
-        return stash.getValue(StashCell.UPGRADE_POSTPONED_AT)?.let {
-            TimeUtils.of(milliseconds = it.toLong())
-        } ?: TimeUtils.TimestampConstants.defaultValue()
+        return stash.getValue(StashCell.UPGRADE_POSTPONED_AT)?.toLong() ?: 0L
     }
 
     public override fun isUpgradeable(): Boolean {
@@ -222,7 +220,7 @@ data class ModernAccount(
     }
 
     public fun getLoginType(): Int {
-        return userInfo.tokenColor
+        return userInfo.primaryAliasType
     }
 
     public override fun hasPassword(): Boolean {
@@ -249,7 +247,7 @@ data class ModernAccount(
         return userInfo.primaryAliasType
     }
 
-    fun getPrimaryName(): String {
+    fun getPrimaryName(): String? {
         return userInfo.phoneNumber
     }
 

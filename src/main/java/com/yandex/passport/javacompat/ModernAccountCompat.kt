@@ -10,6 +10,6 @@ object ModernAccountCompat {
 
     @JvmStatic
     public fun getAccountName(account: ModernAccount): String? {
-        return account.getAccountName()
+        return account.accountName
     }
 }

@@ -34,7 +34,7 @@ import com.lanvivan.core.model.AudiobookAudio
 import com.lanvivan.core.model.Book
 import com.lanvivan.core.model.ICard
 import com.lanvivan.core.model.Impression
-import com.lanvivan.core.preferences.Preferences
+import com.lanvivan.core.storage.preferences.base.Preferences
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers

@@ -27,7 +27,7 @@ class ExperimentsManager @Inject constructor(
     }
 
     private fun applyExperiments() {
-        evgen.reportExperiments(
+        evgen.trackExperiments(
             preferences.experimentBoxes,
             preferences.experiments,
         )

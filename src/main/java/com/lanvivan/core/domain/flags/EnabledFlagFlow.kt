@@ -1,5 +1,6 @@
 package com.lanvivan.core.domain.flags
 
+import com.lanvivan.feature.flags.api.domain.FlagsManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

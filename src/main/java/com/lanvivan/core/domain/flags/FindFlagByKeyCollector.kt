@@ -1,8 +1,9 @@
 package com.lanvivan.core.domain.flags
 
+import com.lanvivan.feature.flags.api.domain.FlagsManager
 import kotlinx.coroutines.flow.FlowCollector
 
-private class FindFlagByKeyCollector(
+internal class FindFlagByKeyCollector(
     private val collector: FlowCollector<FlagsManager.FlagValue>,
     private val flag: FlagsManager.Flag
 ) : FlowCollector<List<FlagsManager.FlagValue>> {

@@ -2,6 +2,8 @@ package com.lanvivan.core.plus.home;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.lanvivan.architecture.activity.BaseActivity;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -23,9 +25,9 @@ public abstract class PlusHomeBaseActivity extends BaseActivity {
     private void setupContextListener() {
         // The listener runs when the Context becomes available, which is before any injected field
         // is used in onCreate.
-        addOnContextAvailableListener(new f.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 PlusHomeBaseActivity.this.inject();
             }
         });

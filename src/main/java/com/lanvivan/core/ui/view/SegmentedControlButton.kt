@@ -10,7 +10,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import colors.toColorStateList
-import com.lanvivan.core.tanker.StringResources
+import com.lanvivan.core.tanker.R as StringResources
 import com.lanvivan.core.ui.UiResources
 import com.lanvivan.core.ui.databinding.ViewSegmentedButtonBinding
 import com.lanvivan.core.ui.utils.viewBinding

@@ -28,7 +28,7 @@ import com.lanvivan.core.model.Audiobook
 import com.lanvivan.core.payment.Analytics
 import com.lanvivan.core.payment.OfferDescription
 import com.lanvivan.core.payment.OfferFormatter
-import com.lanvivan.core.preferences.Preferences
+import com.lanvivan.core.storage.preferences.base.Preferences
 import com.lanvivan.core.ui.compose.theme.AppTheme
 import com.lanvivan.core.ui.toast.showToast
 import com.lanvivan.feature.payment.R

@@ -9,7 +9,7 @@ import com.lanvivan.core.domain.usecase.serial.ButtonBaseLayout
 import com.lanvivan.core.domain.utils.ChangeType
 import com.lanvivan.core.domain.utils.notifier.Notifier
 import com.lanvivan.core.model.Book
-import com.lanvivan.core.preferences.Preferences
+import com.lanvivan.core.storage.preferences.base.Preferences
 import com.lanvivan.feature.reader2.feature.search.SearchManager
 import com.lanvivan.feature.reader2.feature.search.SearchResult
 import f9.DownloadUsecase

@@ -1,6 +1,6 @@
 package com.yandex.passport.common.mvi
 
-import LN.M_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -21,7 +21,7 @@ abstract class EventStore<Intent : Any, Action : Any, State : Any, Event : Any, 
   wishMapper = wishMapper,
   initialState = initialState,
 ) {
-  override fun start(coroutineScope: M_2) {
+  override fun start(coroutineScope: CoroutineScope) {
     super.start(coroutineScope)
     // Runs after super.start, so the store is started before mapped events arrive as wishes; the
     // collection lives in the same scope.

@@ -214,7 +214,7 @@ data class UserInfoData(
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
-                    parcel.createStringArrayList(),
+                    parcel.createStringArrayList()!!,
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
@@ -230,9 +230,9 @@ data class UserInfoData(
                             // way back.
                             repeat(size) {
                                 put(
-                                    parcel.readString(),
+                                    parcel.readString()!!,
                                     parcel.readInt().let { count ->
-                                        buildSet(count) { repeat(count) { add(parcel.readString()) } }
+                                        buildSet(count) { repeat(count) { add(parcel.readString()!!) } }
                                     }
                                 )
                             }

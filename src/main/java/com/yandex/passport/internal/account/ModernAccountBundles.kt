@@ -4,8 +4,8 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import com.yandex.passport.internal.ModernAccount
-import S0.b_2
-import S0.c_2
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 
 /**
  * Набор статических методов, работающие с {@link ModernAccount} и {@link Bundle}.
@@ -23,7 +23,7 @@ object ModernAccountBundles {
     fun extractMasterAccount(bundle: Bundle): ModernAccount {
         // API 33 deprecated the untyped getParcelable, so the typed lookup is used there and the
         // legacy call on older releases.
-        val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= 33) b_2.a(bundle, MASTER_ACCOUNT_KEY, ModernAccount::class.java) else bundle.getParcelable(MASTER_ACCOUNT_KEY)
+        val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= 33) BundleCompat.getParcelable(bundle, MASTER_ACCOUNT_KEY, ModernAccount::class.java) else bundle.getParcelable(MASTER_ACCOUNT_KEY)
         // A missing or null value fails here with IllegalStateException rather than surfacing
         // later as a NullPointerException.
         checkNotNull(parcelable) { "can't get required parcelable $MASTER_ACCOUNT_KEY" }
@@ -42,12 +42,12 @@ object ModernAccountBundles {
 
     
     fun masterAccountToBundle(modernAccount: ModernAccount): Bundle {
-        return c_2.b(MASTER_ACCOUNT_KEY to modernAccount)
+        return bundleOf(MASTER_ACCOUNT_KEY to modernAccount)
     }
 
     
     fun accountsToBundle(modernAccounts: List<ModernAccount>): Bundle {
         // The list is copied into an ArrayList so the bundle holds a concrete list type.
-        return c_2.b(MASTER_ACCOUNTS_KEY to ArrayList(modernAccounts))
+        return bundleOf(MASTER_ACCOUNTS_KEY to ArrayList(modernAccounts))
     }
 }

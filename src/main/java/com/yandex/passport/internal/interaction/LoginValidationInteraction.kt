@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.interaction
 
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import com.dorvivex.darkside.service.LogLevel
 import com.yandex.passport.internal.network.backend.RequestExecutor
 import com.yandex.passport.internal.network.backend.requests.LoginValidationRequest
@@ -14,7 +14,7 @@ class LoginValidationInteraction(
     private val loginValidationRequest: LoginValidationRequest
 ) : BaseInteraction() {
 
-    private val resultData: c0_2<ValidateLoginContainer> = c0_2()
+    private val resultData: MutableLiveData<ValidateLoginContainer> = MutableLiveData()
     private var validationCall: Cancellable? = null
 
     init {
@@ -61,7 +61,7 @@ class LoginValidationInteraction(
         validationCall?.cancel()
     }
 
-    fun getResultData(): c0_2<ValidateLoginContainer> = resultData
+    fun getResultData(): MutableLiveData<ValidateLoginContainer> = resultData
 
     fun validate(regTrack: BaseTrack, login: String) {
         // PROGRESS is published first, and VALID, INVALID or INDETERMINATE replaces it when the

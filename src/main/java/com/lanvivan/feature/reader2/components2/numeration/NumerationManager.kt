@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import position.ReadingPosition
 import com.lanvivan.common.android.launchAndCatchExceptions
 import com.lanvivan.common.logger.Logger
-import com.lanvivan.core.preferences.reader.ReaderPreferences
+import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import com.lanvivan.feature.reader2.components2.numeration.NumerationJsCallback.NumerationResult
 import com.lanvivan.feature.reader2.components2.webview.HtmlContentBuilder
 import com.lanvivan.feature.reader2.components2.webview.model.js.JsSettingsConverter

@@ -3,7 +3,7 @@ package com.lanvivan.feature.reader2.components2.webview
 import androidx.annotation.Keep
 import be.ReadingPosition
 import com.lanvivan.feature.cfi.Cfi
-import com.lanvivan.core.preferences.Preferences
+import com.lanvivan.core.storage.preferences.base.Preferences
 import com.lanvivan.feature.reader2.components2.webview.model.js.JsQuote
 import com.lanvivan.feature.reader2.components2.webview.model.js.JsSettings
 import com.google.gson.GsonBuilder

@@ -12,7 +12,7 @@ import com.lanvivan.common.android.setVisible
 import com.lanvivan.common.android.setupProgressBar
 import com.lanvivan.core.ui.utils.show
 import com.lanvivan.core.ui.utils.viewBinding
-import com.lanvivan.core.preferences.reader.ReaderPreferences
+import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import com.lanvivan.feature.reader2.R
 import app.style.Style
 import com.lanvivan.styler.Styler

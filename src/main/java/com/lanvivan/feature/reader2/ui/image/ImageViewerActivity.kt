@@ -18,7 +18,7 @@ import com.lanvivan.common.android.DeviceFeatures
 import com.lanvivan.common.android.ViewSizes
 import com.lanvivan.common.android.WebViewSetup
 import com.lanvivan.common.android.waitForLayout
-import com.lanvivan.core.preferences.reader.ReaderPreferences
+import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import com.lanvivan.core.ui.toast.Toasts
 import com.lanvivan.feature.reader2.BookShared
 import com.lanvivan.feature.reader2.R

@@ -8,7 +8,7 @@ import com.lanvivan.common.android.isDefaultGesturesEnabled
 import com.lanvivan.common.android.onGesturePress
 import com.lanvivan.common.android.onGestureScroll
 import com.lanvivan.common.logger.Logger
-import com.lanvivan.core.preferences.reader.ReaderPreferences
+import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import com.lanvivan.feature.reader2.utils.prepareTouchHandling
 import kotlin.math.abs
 

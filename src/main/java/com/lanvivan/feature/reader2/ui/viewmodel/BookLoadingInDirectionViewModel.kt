@@ -1,7 +1,7 @@
 package com.lanvivan.feature.reader2.ui.viewmodel
 
 import androidx.annotation.StringRes
-import com.lanvivan.core.preferences.reader.ReaderPreferences
+import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import io.reactivex.Flowable
 
 interface BookLoadingInDirectionViewModel {

@@ -22,7 +22,7 @@ import com.lanvivan.common.android.setPaddingAll
 import com.lanvivan.common.android.setVisible
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.common.reportUnexpected
-import com.lanvivan.core.preferences.reader.ReaderPreferences
+import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import com.lanvivan.feature.reader2.R
 import com.lanvivan.styler.Background
 import com.lanvivan.styler.Control

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewpager2.widget.ViewPager2
-import com.lanvivan.core.tanker.StringResources
+import com.lanvivan.core.tanker.R as StringResources
 import com.lanvivan.core.ui.UiResources
 import com.lanvivan.core.ui.utils.applyNestedScrollWorkaroundForHorizontal
 import com.lanvivan.core.ui.utils.applyRippleEffect

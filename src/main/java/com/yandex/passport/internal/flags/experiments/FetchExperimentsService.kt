@@ -1,17 +1,17 @@
 package com.yandex.passport.internal.flags.experiments
 
 import android.content.Intent
-import androidx.core.app.x_2
+import androidx.core.app.JobIntentService
 import com.yandex.passport.common.core.Environment
 import com.yandex.passport.common.util.SuspendRunner
 import com.yandex.passport.internal.di.PassportProcessComponents
 
-internal class FetchExperimentsService : x_2() {
+internal class FetchExperimentsService : JobIntentService() {
     /**
      * Runs on the worker thread of the base class, so blocking here until the fetch finishes is
      * expected; runBlockingCatching keeps a failed fetch from propagating.
      */
-    override fun g(intent: Intent) {
+    override fun onHandleWork(intent: Intent) {
         val environment = getEnvironment(intent)
         SuspendRunner.runBlockingCatching {
             fetchExperiments(environment)

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.network.client;
 
-import D.a_2;
+import androidx.collection.ArrayMap;
 
 import com.yandex.passport.common.core.Environment;
 
@@ -44,8 +44,8 @@ public class ClientEnvironmentConfig {
          * The built config holds these same maps, so putting into the Builder after build() also
          * changes the built config.
          */
-        private final Map configs = new a_2();
-        private final Map frontends = new a_2();
+        private final Map configs = new ArrayMap();
+        private final Map frontends = new ArrayMap();
 
         public Builder putConfig(Environment environment, BackendClient backendClient) {
             configs.put(environment, backendClient);

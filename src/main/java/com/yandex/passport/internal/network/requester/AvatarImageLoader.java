@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.network.requester;
 
-import D.C_2;
+import androidx.collection.LruCache;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -18,10 +18,10 @@ import okhttp3.Request;
 public class AvatarImageLoader {
     private final OkHttpClient httpClient;
     // in-memory cache limited to 4 MiB of bitmap data
-    private final C_2 bitmapCache = new C_2(4194304) {
+    private final LruCache<String, Bitmap> bitmapCache = new LruCache<String, Bitmap>(4194304) {
         @Override
-        protected int j(Object key, Object value) {
-            return bitmapSize((String) key, (Bitmap) value);
+        protected int sizeOf(String key, Bitmap value) {
+            return bitmapSize(key, value);
         }
 
         protected int bitmapSize(String key, Bitmap value) {
@@ -38,13 +38,13 @@ public class AvatarImageLoader {
     }
 
     private Task2 loadBitmapFromCache(final String url) {
-        return Task2.fromCallable(() -> (Bitmap) bitmapCache.d(url))
+        return Task2.fromCallable(() -> (Bitmap) bitmapCache.get(url))
                 .flatMap(obj -> {
                     Bitmap bitmap = (Bitmap) obj;
                     // Cache miss: download, then store the result under the same URL before it
                     // reaches the caller.
                     if (bitmap == null) {
-                        return downloadBitmap(url).peek(value -> bitmapCache.f(url, (Bitmap) value));
+                        return downloadBitmap(url).peek(value -> bitmapCache.put(url, (Bitmap) value));
                     } else {
                         return Task2.fromCallable(() -> bitmap);
                     }
@@ -53,8 +53,8 @@ public class AvatarImageLoader {
 
     private Task2 downloadBitmap(final String url) {
         return Task2.fromCallable(() -> {
-                    Request request = new Request.Builder().n(url).a("User-Agent", WebConstants.USER_AGENT).b();
-                    return FirebasePerfOkHttpClient.execute(httpClient.c(request)).a().bytes();
+                    Request request = new Request.Builder().url(url).addHeader("User-Agent", WebConstants.USER_AGENT).build();
+                    return FirebasePerfOkHttpClient.execute(httpClient.newCall(request)).body().bytes();
                 })
                 .map(obj -> {
                     byte[] bytes = (byte[]) obj;

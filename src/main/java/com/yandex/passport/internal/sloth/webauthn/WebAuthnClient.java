@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.sloth.webauthn;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 
 import kotlin.coroutines.Continuation;
 
@@ -15,7 +15,7 @@ public interface WebAuthnClient {
     /**
      * Takes the fragment that the authenticate and register flows are expected to run through.
      */
-    void attachFragment(s_2 fragment);
+    void attachFragment(Fragment fragment);
 
     /**
      * Starts the WebAuthn registration flow for the given JSON request.

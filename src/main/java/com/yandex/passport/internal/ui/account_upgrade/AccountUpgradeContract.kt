@@ -2,14 +2,14 @@ package com.yandex.passport.internal.ui.account_upgrade
 
 import android.content.Context
 import android.content.Intent
-import activityresult.a_2
+import androidx.activity.result.contract.ActivityResultContract
 import com.yandex.passport.api.LoginResult
 import com.yandex.passport.api.PassportBaseParams
 
 /**
  * Result contract that launches the account upgrade screen.
  */
-public class AccountUpgradeContract : a_2<PassportBaseParams, LoginResult>() {
+public class AccountUpgradeContract : ActivityResultContract<PassportBaseParams, LoginResult>() {
     /**
      * The input parameters are passed whole to the upgrade activity's intent factory, which
      * decides what goes into the extras.

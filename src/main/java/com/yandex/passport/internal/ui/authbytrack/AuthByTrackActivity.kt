@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.ViewModelProvider
 import com.yandex.passport.R
 import com.yandex.passport.api.LoginResult
 import com.yandex.passport.api.PassportLoginAction
@@ -67,7 +67,7 @@ internal class AuthByTrackActivity : BaseActivity() {
 
         // The accept dialog fragment shares this activity's view model store, which is how its
         // confirm and decline events reach this activity.
-        val acceptDialogViewModel = l0_2.b(this).a(AcceptDialogViewModel::class.java)
+        val acceptDialogViewModel = ViewModelProvider(this).get(AcceptDialogViewModel::class.java)
         acceptDialogViewModel.confirmed.observe(this, ::onAuthConfirmed)
         acceptDialogViewModel.declined.observe(this, ::onAuthDeclined)
 

@@ -6,11 +6,11 @@ import android.view.View
 import android.widget.FrameLayout
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.c_2
-import com.google.android.material.bottomsheet.d_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.yandex.passport.legacy.UiUtil
 
-open class BaseBottomSheetFragment : d_2() {
+open class BaseBottomSheetFragment : BottomSheetDialogFragment() {
 
     /**
      * Null until the dialog exists, so callers must tolerate a missing behavior before creation or
@@ -18,13 +18,13 @@ open class BaseBottomSheetFragment : d_2() {
      */
     private val bottomSheetBehavior: BottomSheetBehavior<FrameLayout>?
         get() {
-            val dialog = dialog as c_2? ?: return null
+            val dialog = dialog as BottomSheetDialog? ?: return null
             val bottomSheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
-            return BottomSheetBehavior.q0(bottomSheet)
+            return BottomSheetBehavior.from(bottomSheet)
         }
 
     fun expand() {
-        bottomSheetBehavior?.Z0(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -45,9 +45,9 @@ open class BaseBottomSheetFragment : d_2() {
     }
 
     private class DismissBottomSheetCallback(private val fragment: BaseBottomSheetFragment) :
-        BottomSheetBehavior.g_2() {
+        BottomSheetBehavior.BottomSheetCallback() {
 
-        override fun b(
+        override fun onSlide(
             view: View,
             slideOffset: Float
         )  = Unit
@@ -56,7 +56,7 @@ open class BaseBottomSheetFragment : d_2() {
          * Once expanded in landscape, sliding down to collapsed or hidden is treated as a cancel
          * of the dialog.
          */
-        override fun c(view: View, newState: Int) {
+        override fun onStateChanged(view: View, newState: Int) {
             when (newState) {
                 BottomSheetBehavior.STATE_COLLAPSED,
                 BottomSheetBehavior.STATE_HIDDEN ->
@@ -69,10 +69,10 @@ open class BaseBottomSheetFragment : d_2() {
     private companion object {
         private fun expandSheet(fragment: BaseBottomSheetFragment) {
             val bottomSheet = fragment.bottomSheetBehavior ?: return
-            bottomSheet.Z0(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED)
             // The callback is added only on this landscape path, so portrait sheets never cancel
             // through it.
-            bottomSheet.K0(DismissBottomSheetCallback(fragment))
+            bottomSheet.addBottomSheetCallback(DismissBottomSheetCallback(fragment))
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.ui.base
 
 import android.os.Bundle
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.ViewModel
 import com.yandex.passport.internal.interaction.BaseInteraction
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.util.ActionDispatcher
@@ -10,7 +10,7 @@ import com.yandex.passport.legacy.async.CancellationGroup
 import com.yandex.passport.legacy.async.CancellationToken
 import com.yandex.passport.legacy.async.KeyedCancellations
 
-open class BaseViewModel : h0_2() {
+open class BaseViewModel : ViewModel() {
 
     val errorEvent = SingleEventLiveData<EventError>()
 
@@ -70,11 +70,11 @@ open class BaseViewModel : h0_2() {
         interactions.add(interaction)
 
         // Errors use value, not postValue, so this callback must run on the main thread.
-        interaction.errorMessages.j { errorEvent.value = it }
+        interaction.errorMessages.observeForever { errorEvent.value = it }
 
         // Each interaction's loading flag feeds the shared counter, so several interactions share
         // one loading state.
-        interaction.isLoading.j { updateLoading(it) }
+        interaction.isLoading.observeForever { updateLoading(it) }
 
         return interaction
     }

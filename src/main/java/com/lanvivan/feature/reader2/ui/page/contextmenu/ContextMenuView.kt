@@ -29,7 +29,7 @@ import com.lanvivan.common.android.radius
 import com.lanvivan.common.android.showIf
 import com.lanvivan.common.android.visible
 import com.lanvivan.common.Assertions
-import com.lanvivan.core.preferences.reader.ReaderPreferences
+import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import com.lanvivan.feature.reader2.R
 import com.lanvivan.feature.reader2.ui.page.UiColor
 import com.lanvivan.feature.reader2.ui.viewmodel.ContextMenuViewModel

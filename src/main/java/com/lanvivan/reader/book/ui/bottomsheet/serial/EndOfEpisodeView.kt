@@ -3,7 +3,7 @@ package com.lanvivan.reader.book.ui.bottomsheet.serial
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import com.lanvivan.core.tanker.StringResources
+import com.lanvivan.core.tanker.R as StringResources
 import com.lanvivan.core.ui.utils.viewBinding
 import databinding.ViewEndOfEpisodeBinding
 

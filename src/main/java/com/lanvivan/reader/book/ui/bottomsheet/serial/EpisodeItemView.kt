@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.annotation.StyleRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lanvivan.core.reader.ui.ReaderUiResources
-import com.lanvivan.core.tanker.StringResources
+import com.lanvivan.core.tanker.R as StringResources
 import com.lanvivan.core.ui.UiResources
 import com.lanvivan.core.ui.utils.hide
 import com.lanvivan.core.ui.utils.markSelected

@@ -3,7 +3,7 @@ package com.lanvivan.reader.book.ui.bottomsheet.serial
 import android.content.Context
 import app.bottomsheet2.ThemedBottomSheet
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
-import com.lanvivan.core.tanker.StringResources
+import com.lanvivan.core.tanker.R as StringResources
 import com.lanvivan.core.ui.UiResources
 import com.lanvivan.core.ui.dialogs.SystemUiTheme
 import com.lanvivan.core.ui.utils.getDimensionPixelOffset

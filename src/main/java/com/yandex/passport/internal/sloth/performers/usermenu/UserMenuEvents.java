@@ -6,23 +6,22 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import kotlinx.coroutines.flow.C_2;
-import kotlinx.coroutines.flow.J_2;
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 public final class UserMenuEvents {
-  private final C_2 events = J_2.b(
+  private final MutableSharedFlow<UserMenuEvent> events = SharedFlowKt.MutableSharedFlow(
       0,
       0,
-      null,
-      7,
-      null);
+      BufferOverflow.SUSPEND);
 
   @Inject
   public UserMenuEvents() {
   }
 
-  public final i_2 getEvents() {
+  public final SharedFlow<UserMenuEvent> getEvents() {
     return events;
   }
 
@@ -31,7 +30,7 @@ public final class UserMenuEvents {
    * function; otherwise returns Unit.
    */
   public final Object emit(UserMenuEvent item, Continuation<? super Unit> continuation) {
-    Object result = events.b(item, continuation);
+    Object result = events.emit(item, continuation);
     if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
       return result;
     }

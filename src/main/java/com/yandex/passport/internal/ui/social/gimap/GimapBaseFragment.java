@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.yandex.passport.AppResources;
@@ -121,7 +121,7 @@ public abstract class GimapBaseFragment<V extends BaseViewModel> extends BaseFra
    * Scoped to the activity, not the fragment, so every step gets the same instance.
    */
   protected final ReaderViewModel getViewModel() {
-    return l0_2.b(requireActivity()).a(ReaderViewModel.class);
+    return new ViewModelProvider(requireActivity()).get(ReaderViewModel.class);
   }
 
   @Override

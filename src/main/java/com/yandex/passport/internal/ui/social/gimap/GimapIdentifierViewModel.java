@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.social.gimap;
 
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.LiveData;
 
 import com.yandex.passport.api.PassportSocialProviderCode;
 import com.yandex.passport.internal.ModernAccount;
@@ -35,7 +35,7 @@ public class GimapIdentifierViewModel extends GimapBase {
   protected void reportError(GimapError error) {
     super.reportError(error);
     // On top of reporting, moves the screen to the ERROR state.
-    stateLiveData.m(GimapIdentifierFragment.State.ERROR);
+    stateLiveData.postValue(GimapIdentifierFragment.State.ERROR);
   }
 
   @Override
@@ -52,7 +52,7 @@ public class GimapIdentifierViewModel extends GimapBase {
   public void detectProvider(final String email) {
     // Loading is cleared after every outcome below, because both catches fall through to the final
     // line.
-    getLoadingState().m(true);
+    getLoadingState().postValue(true);
     registerTask(Task2.executeAsync(() -> {
       MailProvider provider = null;
       try {
@@ -66,7 +66,7 @@ public class GimapIdentifierViewModel extends GimapBase {
         if (provider != MailProvider.OTHER) {
           viewModel.onProviderDetected(email, provider);
         } else {
-          stateLiveData.m(GimapIdentifierFragment.State.LOGIN);
+          stateLiveData.postValue(GimapIdentifierFragment.State.LOGIN);
         }
       } catch (IOException e) {
         analyticsReporter.reportGimapException(e);
@@ -75,11 +75,11 @@ public class GimapIdentifierViewModel extends GimapBase {
         analyticsReporter.reportGimapException(e);
         getErrorEvent().m(new EventError(GimapError.UNKNOWN_ERROR.errorMessage, e));
       }
-      getLoadingState().m(false);
+      getLoadingState().postValue(false);
     }));
   }
 
-  public H_2 getState() {
+  public LiveData getState() {
     return stateLiveData;
   }
 }

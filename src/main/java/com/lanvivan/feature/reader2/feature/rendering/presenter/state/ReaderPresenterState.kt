@@ -1,7 +1,7 @@
 package com.lanvivan.feature.reader2.feature.rendering.presenter.state
 
 import chunk.Chunk
-import com.lanvivan.core.preferences.reader.ReaderPreferences
+import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import com.lanvivan.feature.reader2.webview.model.result.RenderingResult
 
 /**

@@ -1,0 +1,3 @@
+package app.sharing
+
+typealias Shareable = app.book.model.Shareable

@@ -1,0 +1,3 @@
+package compat
+
+typealias FontLoader = androidx.core.content.res.ResourcesCompat

@@ -1,0 +1,3 @@
+package document.query
+
+typealias DocumentQuery = query.DocumentQuery

@@ -1,3 +1,0 @@
-package pages
-
-typealias BookContext = book.BookContext

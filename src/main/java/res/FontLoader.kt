@@ -1,0 +1,3 @@
+package res
+
+typealias FontLoader = androidx.core.content.res.ResourcesCompat
