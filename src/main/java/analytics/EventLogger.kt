@@ -1,7 +1,7 @@
 package analytics
 
 import com.yandex.messaging.AppMetricaReporter
-import events.reportEvent
+import app.imageloader.reportEvent
 import io.appmetrica.analytics.RtmErrorEvent
 import javax.inject.Inject
 

@@ -12,6 +12,7 @@ import android.view.animation.AccelerateInterpolator
 
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.ui.utils.ViewUtils
+import com.lanvivan.core.ui.utils.isAnimationDisabled
 
 /**
  * Extension function for Animator that adds a listener forwarding each lifecycle
@@ -217,7 +218,7 @@ fun View.rotateAndReset(angle: Float) {
 /**
  * Returns if we should skip animation
  */
-fun View.shouldSkipAnimation(): Boolean = ViewUtils.areAnimationsDisabled(context)
+fun View.shouldSkipAnimation(): Boolean = context.isAnimationDisabled()
 
 /**
  * Fade out, run [callback], fade in

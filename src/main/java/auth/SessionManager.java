@@ -68,6 +68,16 @@ public interface SessionManager {
         }
     }
 
+    /** The uid of the open session, or null when none is open. */
+    default PassportUid currentUid() {
+        return DefaultImpls.getPassportUserOrNull(this);
+    }
+
+    /** The uid of the session, which must be open. */
+    default PassportUid requireUid() {
+        return DefaultImpls.getPassportUserOrDefault(this);
+    }
+
     void addListener(Function1 listener);
 
     Object authenticate(String token, Continuation continuation);

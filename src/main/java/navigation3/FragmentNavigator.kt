@@ -22,7 +22,7 @@ abstract class FragmentNavigator(
     private val activity: FragmentActivity,
     private val containerId: Int,
     private val fragmentManager: FragmentManager = activity.supportFragmentManager,
-    private val fragmentFactory: FragmentFactory = fragmentManager.B0(),
+    private val fragmentFactory: FragmentFactory = fragmentManager.fragmentFactory,
 ) : Navigator {
 
     /**
@@ -31,10 +31,10 @@ abstract class FragmentNavigator(
      */
     private val screenStack = mutableListOf<String>()
 
-    override fun executeCommands(commands: Array<NavigationCommand>) {
+    override fun applyCommands(commands: Array<out NavigationCommand>) {
         // The list is resynced first, so the batch starts from the manager's current back stack
         // rather than from stale bookkeeping.
-        fragmentManager.k0()
+        fragmentManager.executePendingTransactions()
         syncBackStack()
         commands.forEach {
             // Commands run in order. A RuntimeException goes to onCommandFailed, which rethrows by
@@ -79,7 +79,7 @@ abstract class FragmentNavigator(
                 // With entries present, the top entry is dropped and the new screen is pushed, so
                 // the depth stays the same. With none, the screen is shown without a back-stack
                 // entry.
-                fragmentManager.f1()
+                fragmentManager.popBackStack()
                 screenStack.removeAt(screenStack.lastIndex)
                 showFragmentScreen(screen, true)
             } else {
@@ -94,13 +94,13 @@ abstract class FragmentNavigator(
         if (screen == null) {
             clearStack()
         } else {
-            val screenKey = screen.name
+            val screenKey = screen.screenKey
             val index = screenStack.indexOf(screenKey)
             if (index != -1) {
                 // subList is a view, so clear() removes the target and every entry above it from
                 // screenStack.
                 val toTheEnd = screenStack.subList(index, screenStack.size)
-                fragmentManager.h1(
+                fragmentManager.popBackStack(
                     toTheEnd.first().toString(),
                     0,
                 )
@@ -120,7 +120,7 @@ abstract class FragmentNavigator(
     protected open fun navigateBack() {
         // Back on an empty stack calls finishActivity instead.
         if (screenStack.isNotEmpty()) {
-            fragmentManager.f1()
+            fragmentManager.popBackStack()
             screenStack.removeAt(screenStack.lastIndex)
         } else {
             finishActivity()
@@ -129,26 +129,26 @@ abstract class FragmentNavigator(
 
     protected open fun showFragmentScreen(screen: FragmentScreen, addToBackStack: Boolean) {
         val fragment = screen.createFragment(fragmentFactory)
-        val transaction = fragmentManager.s()
-        transaction.y(true)
+        val transaction = fragmentManager.beginTransaction()
+        transaction.setReorderingAllowed(true)
         setupTransaction(
             screen,
             transaction,
-            fragmentManager.n0(containerId),
+            fragmentManager.findFragmentById(containerId),
             fragment,
         )
         if (screen.isReplacing) {
-            transaction.t(containerId, fragment, screen.name)
+            transaction.replace(containerId, fragment, screen.screenKey)
         } else {
-            transaction.c(containerId, fragment, screen.name)
+            transaction.add(containerId, fragment, screen.screenKey)
         }
         // Only screens added to the back stack get an entry in screenStack, under the same name
         // used for the transaction.
         if (addToBackStack) {
-            transaction.h(screen.name)
-            screenStack.add(screen.name)
+            transaction.addToBackStack(screen.screenKey)
+            screenStack.add(screen.screenKey)
         }
-        transaction.j()
+        transaction.commit()
     }
 
     /**
@@ -188,7 +188,7 @@ abstract class FragmentNavigator(
 
     private fun clearStack() {
         screenStack.clear()
-        fragmentManager.h1(
+        fragmentManager.popBackStack(
             null,
             FragmentManager.POP_BACK_STACK_INCLUSIVE,
         )
@@ -199,10 +199,10 @@ abstract class FragmentNavigator(
      */
     private fun syncBackStack() {
         screenStack.clear()
-        val stackSize = fragmentManager.w0()
+        val stackSize = fragmentManager.backStackEntryCount
         if (stackSize > 0) {
             for (i in 0 until stackSize) {
-                screenStack.add(fragmentManager.v0(i).name)
+                screenStack.add(fragmentManager.getBackStackEntryAt(i).name.orEmpty())
             }
         }
     }

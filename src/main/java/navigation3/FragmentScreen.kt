@@ -2,6 +2,7 @@ package navigation3
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
+import com.github.terrakok.cicerone.androidx.Creator
 import navigation.Screen
 
 /**
@@ -19,7 +20,7 @@ interface FragmentScreen : Screen {
      */
     val isReplacing: Boolean
 
-    internal companion object Factory {
+    companion object Factory {
 
         /**
          * Screens replace the container's content by default. Without a key, the name is the
@@ -31,7 +32,7 @@ interface FragmentScreen : Screen {
             replacing: Boolean = true,
             fragmentCreator: Creator<FragmentFactory, Fragment>,
         ): FragmentScreen = object : FragmentScreen {
-            override val name: String = key ?: fragmentCreator.javaClass.name
+            override val screenKey: String = key ?: fragmentCreator.javaClass.name
             override val isReplacing: Boolean = replacing
             override fun createFragment(factory: FragmentFactory): Fragment = fragmentCreator.create(factory)
         }

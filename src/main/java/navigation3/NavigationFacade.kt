@@ -3,6 +3,7 @@ package navigation3
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.github.terrakok.cicerone.androidx.Creator
 import navigation.Screen
 
 /**
@@ -20,7 +21,7 @@ interface NavigationFacade : Screen {
      */
     val extras: Bundle?
 
-    internal companion object Factory {
+    companion object Factory {
 
         // Without a key, the screen name is the creator's class name. Two screens built from one
         // creator class then share a name.
@@ -29,7 +30,7 @@ interface NavigationFacade : Screen {
             options: Bundle? = null,
             intentCreator: Creator<Context, Intent>,
         ): NavigationFacade = object : NavigationFacade {
-            override val name: String = key ?: intentCreator.javaClass.name
+            override val screenKey: String = key ?: intentCreator.javaClass.name
             override val extras: Bundle? = options
             override fun createIntent(context: Context): Intent = intentCreator.create(context)
         }

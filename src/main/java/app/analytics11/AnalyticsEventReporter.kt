@@ -32,12 +32,12 @@ class AnalyticsEventReporter @Inject constructor(
     }
 
     fun reportLoginStarted() {
-        val event = globalParams.createClientEventBuilder("Metrics.Login.Started").build()
+        val event = globalParams.createClientEventBuilder("Metrics.Login.Started", null).build()
         sendEvent(event)
     }
 
     fun reportLoginSucceeded() {
-        val event = globalParams.createClientEventBuilder("Metrics.Login.Succeeded").build()
+        val event = globalParams.createClientEventBuilder("Metrics.Login.Succeeded", null).build()
         sendEvent(event)
     }
 
@@ -51,12 +51,12 @@ class AnalyticsEventReporter @Inject constructor(
     }
 
     fun reportPaymentStarted() {
-        val event = globalParams.createClientEventBuilder("Metrics.Payment.Started").build()
+        val event = globalParams.createClientEventBuilder("Metrics.Payment.Started", null).build()
         sendEvent(event)
     }
 
     fun reportPaymentSucceeded() {
-        val event = globalParams.createClientEventBuilder("Metrics.Payment.Succeeded").build()
+        val event = globalParams.createClientEventBuilder("Metrics.Payment.Succeeded", null).build()
         sendEvent(event)
     }
 

@@ -93,7 +93,7 @@ class BrowserOpener @Inject constructor(
             // other hosts never receive the app header.
             intent.data
                 ?.takeIf { UriChecks.isLanvivanUri(it) }
-                ?.let { intent.putExtra("com.android.browser.headers", getExtraHeaders().bundleOfList()) }
+                ?.let { intent.putExtra("com.android.browser.headers", bundleOfList(getExtraHeaders())) }
             return intent
         }
     }

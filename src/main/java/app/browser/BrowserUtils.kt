@@ -39,7 +39,7 @@ abstract class BrowserUtils {
         }
     }
 
-    companion object
+    companion object {}
 
     /**
      * Open so subclasses can add extras to the intent; startBrowserForResult goes through this

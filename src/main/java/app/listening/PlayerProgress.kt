@@ -3,7 +3,7 @@ package app.listening
 data class PlayerProgress(
     val trackIndex: Int,
     val trackSeconds: Long,
-    val source: ProgressSource,
+    val source: ProgressSource2,
 ) {
     /**
      * Example: trackSeconds 90 gives 90000 ms; precision is whole seconds only.

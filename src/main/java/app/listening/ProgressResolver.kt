@@ -22,18 +22,18 @@ object ProgressResolver {
         audiobook: Audiobook,
         playlist: AudioPlaylist,
         customProgress: AudioProgressRequest?
-    ): Pair<Int, ProgressSource>? = if (customProgress != null) {
+    ): Pair<Int, ProgressSource2>? = if (customProgress != null) {
         getProgressSec(audiobook, playlist, customProgress.toListeningProgress())
             ?.coerceIn(0..playlist.bookDurationSec.toInt())
-            ?.let { it to ProgressSource.SelectionState(customProgress) }
+            ?.let { it to ProgressSource2.Custom(customProgress) }
             ?: run { throw IllegalArgumentException("progressSec is null for customProgress") }
     } else {
         audiobook.resolveProgress()?.let {
             getProgressSec(audiobook, playlist, it)?.let { secs ->
-                secs to ProgressSource.UserProgress(it)
+                secs to ProgressSource2.Audiobook(it)
             } ?: run { throw IllegalArgumentException("progressSec is null for userProgress") }
         } ?: AudiobookIndexCache.instance.getIndexFor(audiobook.uuid)?.let { secs ->
-            secs.toInt() to ProgressSource.LastResult
+            secs.toInt() to ProgressSource2.LastInMemory
         }
     }
 
@@ -67,9 +67,9 @@ object ProgressResolver {
         playlist: AudioPlaylist?,
         customProgress: AudioProgressRequest?
     ): PlayerProgress {
-        if (playlist == null) return PlayerProgress(0, 0, ProgressSource.Empty)
+        if (playlist == null) return PlayerProgress(0, 0, ProgressSource2.PlaylistEmptyFallback)
 
-        val (progressSec, source) = resolveProgress(audiobook, playlist, customProgress) ?: return PlayerProgress(0, 0, ProgressSource.Unknown)
+        val (progressSec, source) = resolveProgress(audiobook, playlist, customProgress) ?: return PlayerProgress(0, 0, ProgressSource2.Fallback)
         // saved progress resumes a few seconds earlier
         var progressWithOffset = (progressSec - if (customProgress != null) 0 else 3).coerceAtLeast(0).toLong()
 
@@ -89,7 +89,7 @@ object ProgressResolver {
         // reports NotFound at zero.
         val track = playlist.tracks.withIndex()
             .filter { (_, track) -> track.endPosition <= progressWithOffset }
-            .maxByOrNull { (_, track) -> track.endPosition } ?: return PlayerProgress(0, 0, ProgressSource.NotFound)
+            .maxByOrNull { (_, track) -> track.endPosition } ?: return PlayerProgress(0, 0, ProgressSource2.TracksOffsetsFallback)
 
         // Offset inside the chosen track, for example 630 minus offset 600 gives 30.
         val offset = (progressWithOffset - track.value.endPosition)

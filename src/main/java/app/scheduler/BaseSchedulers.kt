@@ -7,8 +7,13 @@ import rx.Scheduler
  * UninitializedPropertyAccessException when called.
  */
 abstract class BaseSchedulers(observeScheduler: Scheduler?, subscribeScheduler: Scheduler?)  {
-    private lateinit var observeScheduler: Scheduler
-    private lateinit var subscribeScheduler: Scheduler
+    // Kotlin subclasses read the properties, Java ones the getters below.
+    @get:JvmName("observeScheduler")
+    protected lateinit var observeScheduler: Scheduler
+        private set
+    @get:JvmName("subscribeScheduler")
+    protected lateinit var subscribeScheduler: Scheduler
+        private set
 
     init {
         observeScheduler?.let { this.observeScheduler = it }

@@ -2,6 +2,7 @@ package app.sharing
 
 import android.content.Context
 import android.graphics.Bitmap
+import app.book.model.Book
 import com.lanvivan.feature.sharing.api.ShareDialogTheme
 
 /**
@@ -77,3 +78,14 @@ interface ShareDialogLauncher {
         showShareTargetDialog(context, shareable.shareTarget, theme, onShown, onDismiss)
     }
 }
+
+/**
+ * What sharing [this] item shows: a book's own share content, or a shareable item's. An item with
+ * neither can't be shared.
+ */
+private val Identifiable.shareTarget: ShareTarget
+    get() = when (this) {
+        is Book -> asBookItem
+        is Shareable -> requireNotNull(shareContent()) { "nothing to share for $this" }
+        else -> throw IllegalArgumentException("not shareable: $this")
+    }

@@ -10,6 +10,6 @@ data class AudioBookUuidConflict(
     /**
      * Valid only when a card exists and its state is one of the known audio card states.
      */
-    override val hasValidCard: Boolean
+    override val isInProgress: Boolean
         get() = card != null && AudioCardEntity.ALL_STATES.contains(card.state)
 }

@@ -12,17 +12,17 @@ internal object BookResolver {
      * Throws IllegalArgumentException on an empty list, so a non-empty list always gets a result,
      * at worst its last card.
      */
-    fun resolveActiveBook(books: List<BookCard>): Pair<ResolvedBy, BookCard> {
+    internal fun resolveActiveBook(books: List<BookCard>): Pair<ResolvedBy, BookCard> {
         if (books.isEmpty()) throw IllegalArgumentException("Conflict with empty books list")
         var candidate: Pair<ResolvedBy, BookCard>? = null
-        val active = books.filter { it.isActive() }
+        val active = books.filter { it.isInProgress }
         if (active.size == 1) candidate = ResolvedBy.SingleActiveCard to active.first()
         // The cards with conflict data are tried only when no card is active.
         if (active.size > 1) candidate = ResolvedBy.MultipleActiveCards to active.pickLatest()!!
         if (candidate == null) {
-            // Cards without conflict data are skipped, which keeps the conflict!! in pickLatest
+            // Cards without conflict data are skipped, which keeps the card!! in pickLatest
             // from failing here.
-            val unActive = books.filter { it.conflict != null }
+            val unActive = books.filter { it.card != null }
             candidate = unActive.pickLatest()?.let { ResolvedBy.MultipleUnActiveCards to it }
         }
         return candidate ?: (ResolvedBy.FallbackLast to books.last())
@@ -30,5 +30,5 @@ internal object BookResolver {
 
     // On equal access times the earlier card wins; a missing time counts as 0.
     private fun List<BookCard>.pickLatest(): BookCard? =
-        maxByOrNull { it.conflict!!.accessedAt ?: 0L }
+        maxByOrNull { it.card!!.accessedAt ?: 0L }
 }

@@ -27,7 +27,7 @@ class InitUuidMigration(
     private val reporterFactory: ReporterFactory,
     private val helperFactory: HelperFactory,
     private val migrationSource: MessageDataWrapper,
-) {
+) : ResourceMigration2 {
 
     private val helperLazy = lazy { helperFactory.create(migrationSource.kind) }
     private val helper: PagedResult
@@ -41,7 +41,7 @@ class InitUuidMigration(
      *
      * @return true if succeeds, false otherwise. When no references to init uuid left for the kind it declares success.
      */
-    fun migrate(): Boolean {
+    override fun migrate(): Boolean {
         // Groups run before books, because conflicting groups have to be collapsed to one active
         // book before each remaining book can be moved to its init uuid.
         if (!migrateGroups()) {
@@ -62,7 +62,7 @@ class InitUuidMigration(
      *
      * When journal shows that no updates left success value returned in invocation.
      */
-    suspend fun applyAllChanges(): Boolean = coroutineScope {
+    override suspend fun applyAllChanges(): Boolean = coroutineScope {
         // An empty journal means there is nothing left to apply, so this counts as success without
         // fetching any files or tasks.
         val journal = loadJournal()
@@ -227,7 +227,7 @@ class InitUuidMigration(
         val performedJournalEntities = groupedBooks.flatMap { item ->
             reporter.logConflictResolveStarted(item.key, item.value)
             val (initUuid, books) = item
-            val activeBookResolution = BookResolver.instance.resolveActiveBook(books)
+            val activeBookResolution = BookResolver.resolveActiveBook(books)
             books.asSequence().map { book ->
                 val operation = if (book.uuid == activeBookResolution.second.uuid) Operation.Update else Operation.Delete
                 return@map ResourceMigration(book.uuid, initUuid, operation, migrationSource.resource)

@@ -62,13 +62,13 @@ class InitUuidMigration2 @Inject constructor(
 
     fun isFailureLimitReached(): Boolean {
         // Strictly greater: a pending count equal to failureLimit is not yet over the limit.
-        return initUuidMigrationDataProvider.countPendingInitUuids() > getPolicy().failureLimit
+        return initUuidMigrationDataProvider.countPendingInitUuids() > getPolicy().loaderMinLimit
     }
 
     private suspend fun runMigration(): Boolean = coroutineScope {
-        Logger.d("InitUuidMigration") { "runMigration enabled ${initUuidToggle.isEnabled}" }
+        Logger.d("InitUuidMigration") { "runMigration enabled ${initUuidToggle.enabled}" }
 
-        val enabled = initUuidToggle.isEnabled
+        val enabled = initUuidToggle.enabled
         if (!enabled) {
             // With the toggle off and nothing to migrate, the result is true, meaning no work is
             // outstanding.
@@ -86,8 +86,8 @@ class InitUuidMigration2 @Inject constructor(
             val createdIds = initUuidMigrationDataProvider.getCreatedIds()
             val initUuidIds = initUuidMigrationDataProvider.getInitUuidLists()
             reporter.trackDatabaseStarted(
-                createdIds = createdIds,
-                counts = initUuidIds.mapValues { entry -> entry.value.size },
+                resources = createdIds,
+                conflicts = initUuidIds,
             )
             val (databaseResult, databaseDuration) = measureTimedValue {
                 runMigrationsInTransaction()
@@ -102,7 +102,7 @@ class InitUuidMigration2 @Inject constructor(
             // The toggle flips only after the database transaction committed, and before files are
             // migrated, so a file failure is resumed later through the enabled branch rather than
             // repeating the database step.
-            initUuidToggle.isEnabled = true
+            initUuidToggle.enabled = true
 
             reporter.trackOfflineContentStarted(migrationsJournal.getAll())
             val (filesResult, contentDuration) = measureTimedValue {
@@ -168,23 +168,23 @@ class InitUuidMigration2 @Inject constructor(
     }
 
     private fun shouldMigrate(report: Boolean): Boolean {
-        if (!getPolicy().enabled) {
+        if (!getPolicy().isEnabled) {
             return false
         }
 
-        val isReplicIHMeta = prefsRepository.getMetaSyncVersion()
+        val isReplicIHMeta = prefsRepository.metaSyncVersion
         if (report) {
             reporter.trackState(
-                isEnabled = initUuidToggle.isEnabled,
-                attemptsCount = initUuidMigrationAttemptCache.attemptCount(),
-                limitReached = initUuidMigrationAttemptCache.attemptCount() >= getPolicy().maxAttempts,
-                replicIHMetaVersion = isReplicIHMeta,
+                isInitUuidEnabled = initUuidToggle.enabled,
+                attemptNumber = initUuidMigrationAttemptCache.attemptCount(),
+                attemptsOverLimit = initUuidMigrationAttemptCache.attemptCount() >= getPolicy().maxAttempts,
+                syncVersion = isReplicIHMeta,
             )
         }
 
         // Once enabled, only leftover journal entries (offline content not yet moved) make
         // migration necessary.
-        if (initUuidToggle.isEnabled) {
+        if (initUuidToggle.enabled) {
             val entries = migrationsJournal.getAll()
             if (report && entries.isNotEmpty()) {
                 reporter.trackOfflineContentNotMigratedWhenEnabled(entries)
@@ -208,7 +208,7 @@ class InitUuidMigration2 @Inject constructor(
     }
 
     private fun isMetaSyncReady(): Boolean {
-        return getPolicy().metaSyncRequired && prefsRepository.getMetaSyncVersion() >= 3
+        return getPolicy().force && prefsRepository.metaSyncVersion >= 3
     }
 
     private fun launchResourceMigration(
@@ -219,7 +219,7 @@ class InitUuidMigration2 @Inject constructor(
         return scope.async {
             runCatching {
                 reporter.trackOfflineResourceStarted(type)
-                val result = migration.migrateFiles()
+                val result = migration.applyAllChanges()
                 reporter.trackOfflineResourceCompleted(type, result)
                 result
             }.onFailure { exception ->
@@ -249,8 +249,8 @@ class InitUuidMigration2 @Inject constructor(
         (allSucceeded && !hasPendingInitUuids).also {
             if (!it) {
                 reporter.trackOfflineContentFailed(
-                    remainingInitUuids = remainingInitUuids,
-                    resourceResults = resourceResults,
+                    migrationGroups = remainingInitUuids,
+                    migrationResults = resourceResults,
                 )
             }
         }
@@ -262,7 +262,7 @@ class InitUuidMigration2 @Inject constructor(
     ): Boolean {
         return try {
             reporter.trackDatabaseResourceStarted(resourceType)
-            migration.migrateDatabase().also { success ->
+            migration.migrate().also { success ->
                 reporter.trackDatabaseResourceCompleted(resourceType, success)
             }
         } catch (throwable: Throwable) {
@@ -277,7 +277,7 @@ class InitUuidMigration2 @Inject constructor(
      */
     private suspend fun runMigrationsInTransaction(): Boolean = supervisorScope {
         try {
-            transactionRunner {
+            transactionRunner.runSuspendTransaction {
                 val resourceResults = migrations.mapValues { (type, migration) ->
                     migrateResource(type, migration)
                 }
@@ -288,9 +288,9 @@ class InitUuidMigration2 @Inject constructor(
                     .filterValues { it.isNotEmpty() }
 
                 reporter.trackDatabaseCompletedInTransaction(
-                    resourcesWithoutUpdateIds = taskUpdateIdsCount,
-                    remainingInitUuids = pendingInitUuids,
-                    resourceResults = resourceResults,
+                    resources = taskUpdateIdsCount,
+                    conflicts = pendingInitUuids,
+                    results = resourceResults,
                 )
 
                 // Success needs every resource migration to report true, no resource left with

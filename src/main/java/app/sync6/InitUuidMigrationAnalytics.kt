@@ -26,13 +26,13 @@ class InitUuidMigrationAnalytics @Inject constructor(
     }
 
     private fun createWholeTimer() =
-        histogramManager.getHistogram("InitUuidMigration.Time.Whole")
+        histogramManager.getLongTimesHistogram2("InitUuidMigration.Time.Whole")
 
     private fun createDatabaseTimer() =
-        histogramManager.getHistogram("InitUuidMigration.Time.Database")
+        histogramManager.getLongTimesHistogram2("InitUuidMigration.Time.Database")
 
     private fun createFilesTimer() =
-        histogramManager.getHistogram("InitUuidMigration.Time.Files")
+        histogramManager.getLongTimesHistogram2("InitUuidMigration.Time.Files")
 
     private fun serializeResources(resources: Map<InitUuidResourceType, List<InitUuidItem>>) =
         resources.mapValues {
@@ -59,7 +59,7 @@ class InitUuidMigrationAnalytics @Inject constructor(
      * **syncVersion** - версия синка
      */
     fun trackState(isInitUuidEnabled: Boolean, attemptNumber: Int, attemptsOverLimit: Boolean, syncVersion: Int) {
-        AppAnalytics.postEvent(
+        AppAnalytics.trackEventWithMap(
             "initUuidMigration/state",
             mapOf(
                 "isInitUuidEnabled" to isInitUuidEnabled,
@@ -84,7 +84,7 @@ class InitUuidMigrationAnalytics @Inject constructor(
         val resources = resourcesWithoutInitUuid
             .mapKeys { it.key.value }.filterValues { it > 0 }
 
-        AppAnalytics.postEvent(
+        AppAnalytics.trackEventWithMap(
             "initUuidMigration/stateWhenInitUuidDisabled",
             mapOf(
                 "resources" to resources,
@@ -112,7 +112,7 @@ class InitUuidMigrationAnalytics @Inject constructor(
             .filterValues { it > 0 }
             .mapKeys { it.key.value }
 
-        AppAnalytics.postEvent(
+        AppAnalytics.trackEventWithMap(
             "initUuidMigration/db/started",
             mapOf(
                 "resources" to resourcesFiltered,
@@ -129,7 +129,7 @@ class InitUuidMigrationAnalytics @Inject constructor(
     fun trackDatabaseResourceStarted(resourceType: InitUuidResourceType) {
         // The resource type appears only in the event path, so every type gets its own event name
         // and no parameters are sent.
-        AppAnalytics.postEvent("initUuidMigration/db/${resourceType.value}/started", emptyMap())
+        AppAnalytics.trackEventWithMap("initUuidMigration/db/${resourceType.value}/started", emptyMap())
     }
 
     /**
@@ -141,7 +141,7 @@ class InitUuidMigrationAnalytics @Inject constructor(
      * **databaseMigrationTime** - время миграции базы
      */
     fun trackDatabaseMigrationCompleted(databaseMigrationTime: Long, result: Boolean) {
-        AppAnalytics.postEvent(
+        AppAnalytics.trackEventWithMap(
             "initUuidMigration/db/completed",
             mapOf(
                 "databaseMigrationTime" to databaseMigrationTime,
@@ -159,7 +159,7 @@ class InitUuidMigrationAnalytics @Inject constructor(
      * **result** - результат обработки ресурса
      */
     fun trackDatabaseResourceCompleted(resourceType: InitUuidResourceType, result: Boolean) {
-        AppAnalytics.postEvent(
+        AppAnalytics.trackEventWithMap(
             "initUuidMigration/db/${resourceType.value}/completed",
             mapOf("result" to result)
         )
@@ -195,7 +195,7 @@ class InitUuidMigrationAnalytics @Inject constructor(
         conflicts: Map<InitUuidResourceType, List<ConflictUuid>>,
         results: Map<InitUuidResourceType, Boolean>
     ) {
-        AppAnalytics.postEvent(
+        AppAnalytics.trackEventWithMap(
             "initUuidMigration/db/completedInTransaction",
             mapOf(
                 "resources" to serializeResources(resources),
@@ -220,7 +220,7 @@ class InitUuidMigrationAnalytics @Inject constructor(
         conflicts: Map<InitUuidResourceType, List<ConflictUuid>>,
         results: Map<InitUuidResourceType, Boolean>
     ) {
-        AppAnalytics.postEvent(
+        AppAnalytics.trackEventWithMap(
             "initUuidMigration/db/failedInTransaction",
             mapOf(
                 "resources" to serializeResources(resources),
@@ -249,7 +249,7 @@ class InitUuidMigrationAnalytics @Inject constructor(
      * **migrations** - количество записей по каждой паре ресурс-операция
      */
     fun trackOfflineContentStarted(migrationGroups: List<MigrationRecord>) {
-        AppAnalytics.postEvent(
+        AppAnalytics.trackEventWithMap(
             "initUuidMigration/offlineContent/started",
             mapOf(
                 migrationGroupsToParams(migrationGroups),
@@ -264,7 +264,7 @@ class InitUuidMigrationAnalytics @Inject constructor(
      * **resourceType** - ресурс для которого стартуют обработка
      */
     fun trackOfflineResourceStarted(resourceType: InitUuidResourceType) {
-        AppAnalytics.postEvent(
+        AppAnalytics.trackEventWithMap(
             "initUuidMigration/offlineContent/${resourceType.value}/started",
             emptyMap()
         )
@@ -276,7 +276,7 @@ class InitUuidMigrationAnalytics @Inject constructor(
      * **result** - результат обработки ресурса
      */
     fun trackOfflineResourceCompleted(resourceType: InitUuidResourceType, result: Boolean) {
-        AppAnalytics.postEvent(
+        AppAnalytics.trackEventWithMap(
             "initUuidMigration/offlineContent/${resourceType.value}/completed",
             mapOf("result" to result)
         )
@@ -299,7 +299,7 @@ class InitUuidMigrationAnalytics @Inject constructor(
         // milliseconds, because the histograms below record them as MILLISECONDS.
         val migrationTime = offlineContentMigrationTime + databaseMigrationTime
 
-        AppAnalytics.postEvent(
+        AppAnalytics.trackEventWithMap(
             "initUuidMigration/offlineContent/completed",
             mapOf(
                 "offlineContentMigrationTime" to offlineContentMigrationTime,
@@ -322,7 +322,7 @@ class InitUuidMigrationAnalytics @Inject constructor(
      * **results** - результат для каждого ресурса
      */
     fun trackOfflineContentFailed(migrationGroups: List<MigrationRecord>, migrationResults: Map<InitUuidResourceType, Boolean>) {
-        AppAnalytics.postEvent(
+        AppAnalytics.trackEventWithMap(
             "initUuidMigration/offlineContent/failed",
             mapOf(
                 migrationGroupsToParams(migrationGroups),
@@ -339,7 +339,7 @@ class InitUuidMigrationAnalytics @Inject constructor(
      * **migrations** - количество записей по каждой паре ресурс-операция
      */
     fun trackOfflineContentStartedWhenEnabled(migrationGroups: List<MigrationRecord>) {
-        AppAnalytics.postEvent(
+        AppAnalytics.trackEventWithMap(
             "initUuidMigration/offlineContent/startedWhenInitUuidEnabled",
             mapOf(
                 migrationGroupsToParams(migrationGroups),
@@ -352,7 +352,7 @@ class InitUuidMigrationAnalytics @Inject constructor(
      * **event:**  offlineContent/completedWhenInitUuidEnabled
      */
     fun trackOfflineCompletedWhenEnabled(migrationGroups: List<MigrationRecord>, contentFilesMigrated: Boolean) {
-        AppAnalytics.postEvent(
+        AppAnalytics.trackEventWithMap(
             "initUuidMigration/offlineContent/completedWhenInitUuidEnabled",
             mapOf(
                 "contentFilesMigrated" to contentFilesMigrated,
@@ -366,7 +366,7 @@ class InitUuidMigrationAnalytics @Inject constructor(
      * **event:**  offlineContent/notMigratedWhenInitUuidEnabled
      */
     fun trackOfflineContentNotMigratedWhenEnabled(migrationGroups: List<MigrationRecord>) {
-        AppAnalytics.postEvent(
+        AppAnalytics.trackEventWithMap(
             "initUuidMigration/offlineContent/notMigratedWhenInitUuidEnabled",
             mapOf(
                 migrationGroupsToParams(migrationGroups),
@@ -381,7 +381,7 @@ class InitUuidMigrationAnalytics @Inject constructor(
      * Не во всех записях пришли initUuid
      */
     fun trackResourcesCheckFailed(failed: Map<InitUuidResourceType, List<InitUuidItem>>) {
-        AppAnalytics.postEvent(
+        AppAnalytics.trackEventWithMap(
             "initUuidMigration/resourcesInitUuidCheckFailed",
             mapOf(
                 "resources" to serializeResources(failed)

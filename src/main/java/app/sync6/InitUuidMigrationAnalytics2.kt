@@ -13,12 +13,12 @@ class InitUuidMigrationAnalytics2(
 ) {
     fun logAllConflictsResolved(success: Boolean, conflicts: List<ConflictUuid>) {
         AppAnalytics.instance.trackEventWithMap(
-            name = "initUuidMigration/db/${resourceType.value}/conflictsResolve/allCompleted",
-            map = buildMap {
+            eventName = "initUuidMigration/db/${resourceType.value}/conflictsResolve/allCompleted",
+            props = buildMap {
                 put("success", success)
                 // associate keeps the last count when two entries share a uuid, so the map can
                 // hold fewer keys than conflictsSize.
-                put("conflicts", conflicts.associate { it.uuid to it.count })
+                put("conflicts", conflicts.associate { it.initUuid to it.count })
                 put("conflictsSize", conflicts.size)
             }
         )
@@ -30,8 +30,8 @@ class InitUuidMigrationAnalytics2(
      */
     fun logConflictResolved(resolvedMethodAndActual: Pair<*, BookCard>) {
         AppAnalytics.instance.trackEventWithMap(
-            name = "initUuidMigration/db/${resourceType.value}/conflictResolve/completed",
-            map = buildMap {
+            eventName = "initUuidMigration/db/${resourceType.value}/conflictResolve/completed",
+            props = buildMap {
                 put("resolvedBy", resolvedMethodAndActual.first)
                 // putAll with an array of pairs spreads the card fields into this map, so they sit
                 // beside "resolvedBy" rather than nested.
@@ -42,8 +42,8 @@ class InitUuidMigrationAnalytics2(
 
     fun logConflictResolveStarted(uuid: String?, conflicts: List<BookCard>) {
         AppAnalytics.instance.trackEventWithMap(
-            name = "initUuidMigration/db/${resourceType.value}/conflictResolve/started",
-            map = buildMap {
+            eventName = "initUuidMigration/db/${resourceType.value}/conflictResolve/started",
+            props = buildMap {
                 // toString turns a null uuid into the text "null" instead of dropping the key.
                 put("uuid", uuid.toString())
                 // Each card becomes an array of pairs, so "conflicts" holds a list of arrays, not
@@ -60,8 +60,8 @@ class InitUuidMigrationAnalytics2(
      */
     fun logAllConflictsResolveStarted(conflicts: Map<String, List<BookCard>>) {
         AppAnalytics.instance.trackEventWithMap(
-            name = "initUuidMigration/db/${resourceType.value}/conflictsResolve/allStarted",
-            map = buildMap {
+            eventName = "initUuidMigration/db/${resourceType.value}/conflictsResolve/allStarted",
+            props = buildMap {
                 put("conflicts", conflicts.mapValues { it.value.size })
                 put("conflictsSize", conflicts.size)
             }
@@ -73,15 +73,15 @@ class InitUuidMigrationAnalytics2(
      */
     fun logDeleteBookFileFailed(error: Throwable) {
         AppAnalytics.instance.reportThrowable(
-            name = "error/initUuidMigration/${resourceType.value}/deleteBookFile/failed",
+            eventName = "error/initUuidMigration/${resourceType.value}/deleteBookFile/failed",
             error = error
         )
     }
 
     fun logDeleteBooksStarted(book: ResourceMigration) {
         AppAnalytics.instance.trackEventWithMap(
-            name = "initUuidMigration/db/${resourceType.value}/deleteBooks/started",
-            map = buildMap {
+            eventName = "initUuidMigration/db/${resourceType.value}/deleteBooks/started",
+            props = buildMap {
                 put("book", book.asMigrationMapPair())
             }
         )
@@ -92,14 +92,14 @@ class InitUuidMigrationAnalytics2(
      */
     fun logDeleteBooksCompleted() {
         AppAnalytics.instance.trackEventWithMap(
-            name = "initUuidMigration/db/${resourceType.value}/deleteBooks/completed",
+            eventName = "initUuidMigration/db/${resourceType.value}/deleteBooks/completed",
             emptyMap()
         )
     }
 
     fun logDeleteDownloadTaskFailed(uuid: String, error: Throwable) {
         AppAnalytics.instance.reportError(
-            name = "error/initUuidMigration/${resourceType.value}/deleteDownloadTask/failed",
+            eventName = "error/initUuidMigration/${resourceType.value}/deleteDownloadTask/failed",
             data = buildMap { put("uuid", uuid) }.toString(),
             error = error
         )
@@ -107,7 +107,7 @@ class InitUuidMigrationAnalytics2(
 
     fun logMigrateDownloadTaskFailed(uuid: String, initUuid: String, error: Throwable) {
         AppAnalytics.instance.reportError(
-            name = "error/initUuidMigration/${resourceType.value}/migrateDownloadTask/failed",
+            eventName = "error/initUuidMigration/${resourceType.value}/migrateDownloadTask/failed",
             data = buildMap {
                 put("uuid", uuid)
                 put("initUuid", initUuid)
@@ -118,29 +118,29 @@ class InitUuidMigrationAnalytics2(
 
     fun logMigrateResourceCompleted(migration: InitUuidItem) {
         AppAnalytics.instance.trackEventWithMap(
-            name = "initUuidMigration/db/${resourceType.value}/migrateResource/completed",
-            map = buildMap { putAll(migration.asItemMapPair()) }
+            eventName = "initUuidMigration/db/${resourceType.value}/migrateResource/completed",
+            props = buildMap { putAll(migration.asItemMapPair()) }
         )
     }
 
     fun logMigrateResourceFailed(migration: InitUuidItem) {
         AppAnalytics.instance.trackEventWithMap(
-            name = "initUuidMigration/db/${resourceType.value}/migrateResource/failed",
-            map = buildMap { putAll(migration.asItemMapPair()) }
+            eventName = "initUuidMigration/db/${resourceType.value}/migrateResource/failed",
+            props = buildMap { putAll(migration.asItemMapPair()) }
         )
     }
 
     fun logMigrateResourceStarted(migration: InitUuidItem) {
         AppAnalytics.instance.trackEventWithMap(
-            name = "initUuidMigration/db/${resourceType.value}/migrateResource/started",
-            map = buildMap { putAll(migration.asItemMapPair()) }
+            eventName = "initUuidMigration/db/${resourceType.value}/migrateResource/started",
+            props = buildMap { putAll(migration.asItemMapPair()) }
         )
     }
 
     fun logOfflineContentCompleted(migration: InitUuidMigrationJournalEntity, success: Boolean) {
         AppAnalytics.instance.trackEventWithMap(
-            name = "initUuidMigration/offlineContent/${resourceType.value}/completed",
-            map = buildMap {
+            eventName = "initUuidMigration/offlineContent/${resourceType.value}/completed",
+            props = buildMap {
                 putAll(migration.asJournalMapPair())
                 put("success", success)
             }
@@ -151,7 +151,7 @@ class InitUuidMigrationAnalytics2(
         // Unlike its sibling failures, this name has no "error/" prefix, so it will not group with
         // them.
         AppAnalytics.instance.reportError(
-            name = "initUuidMigration/offlineContent/${resourceType.value}/failed",
+            eventName = "initUuidMigration/offlineContent/${resourceType.value}/failed",
             data = mapOf(*migration.asJournalMapPair()).toString(),
             error = error
         )
@@ -159,14 +159,14 @@ class InitUuidMigrationAnalytics2(
 
     fun logOfflineContentStarted(migration: InitUuidMigrationJournalEntity) {
         AppAnalytics.instance.trackEventWithMap(
-            name = "initUuidMigration/offlineContent/${resourceType.value}/started",
-            map = buildMap { putAll(migration.asJournalMapPair()) }
+            eventName = "initUuidMigration/offlineContent/${resourceType.value}/started",
+            props = buildMap { putAll(migration.asJournalMapPair()) }
         )
     }
 
     fun logRemoveMigrationFailed(migration: InitUuidMigrationJournalEntity, error: Throwable) {
         AppAnalytics.instance.reportError(
-            name = "error/initUuidMigration/${resourceType.value}/removeMigration/failed",
+            eventName = "error/initUuidMigration/${resourceType.value}/removeMigration/failed",
             data = buildMap {
                 put("uuid", migration.uuid)
                 put("initUuid", migration.initUuid)
@@ -177,8 +177,8 @@ class InitUuidMigrationAnalytics2(
 
     fun logUpdateBookCompleted(migration: ResourceMigration) {
         AppAnalytics.instance.trackEventWithMap(
-            name = "initUuidMigration/db/${resourceType.value}/updateBook/completed",
-            map = buildMap {
+            eventName = "initUuidMigration/db/${resourceType.value}/updateBook/completed",
+            props = buildMap {
                 // Logs only the uuid, while the matching started event logs every migration field.
                 put("uuid", migration.uuid)
             }
@@ -187,8 +187,8 @@ class InitUuidMigrationAnalytics2(
 
     fun logUpdateBookStarted(migration: ResourceMigration) {
         AppAnalytics.instance.trackEventWithMap(
-            name = "initUuidMigration/db/${resourceType.value}/updateBook/started",
-            map = buildMap { putAll(migration.asMigrationMapPair()) }
+            eventName = "initUuidMigration/db/${resourceType.value}/updateBook/started",
+            props = buildMap { putAll(migration.asMigrationMapPair()) }
         )
     }
 

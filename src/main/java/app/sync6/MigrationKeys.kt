@@ -13,7 +13,7 @@ object MigrationKeys {
         conflicts.mapKeys { it.key.value }.mapValues {
             // If one resource has two conflicts with the same uuid, associateBy keeps the count of
             // the last one.
-            it.value.associateBy({ uuidWithCount -> uuidWithCount.uuid }, { uuidWithCount -> uuidWithCount.count })
+            it.value.associateBy({ uuidWithCount -> uuidWithCount.initUuid }, { uuidWithCount -> uuidWithCount.count })
         }
 
     fun operationName(operation: Operation) =

@@ -20,7 +20,7 @@ class PendingInitUuidCollector @Inject constructor(
      * A type is left out when nullIfEmptyCollection returns null for its list; Bookmarks never
      * appear here.
      */
-    fun getInitUuidLists(): Map<InitUuidResourceType, List<*>> = buildMap {
+    fun getInitUuidLists(): Map<InitUuidResourceType, List<ConflictUuid>> = buildMap {
         bookStoreLocal.getAllBooks().nullIfEmptyCollection()
             ?.let { put(InitUuidResourceType.Books, it) }
         audiobookStoreLocal.loadAll().nullIfEmptyCollection()
@@ -32,7 +32,7 @@ class PendingInitUuidCollector @Inject constructor(
     /**
      * Every type is kept, even with an empty list, in insertion order.
      */
-    fun getUpdatedIds(): Map<InitUuidResourceType, List<*>> = buildMap {
+    fun getUpdatedIds(): Map<InitUuidResourceType, List<InitUuidItem>> = buildMap {
         put(InitUuidResourceType.Books, bookStoreLocal.getBookEntities())
         put(InitUuidResourceType.Audio, audiobookStoreLocal.listAllAudiobooks())
         put(InitUuidResourceType.Comics, comicbookStoreLocal.getComicbookEntities())

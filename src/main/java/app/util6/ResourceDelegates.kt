@@ -1,9 +1,8 @@
 package app.util6
 
-import LN.T_2
-import LN.z0_2
 import io.reactivex.disposables.Disposable
 import java.util.Timer
+import kotlinx.coroutines.Job
 import kotlin.properties.ObservableProperty
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
@@ -13,17 +12,17 @@ import rx.Subscription
  * Each assignment releases the value being replaced, never the new one; assigning the same
  * instance again still releases it, and assigning null releases the old value and keeps nothing.
  */
-fun cancellableDelegate(): ReadWriteProperty<Any?, T_2?> =
-        object : ObservableProperty<T_2?>(null) {
+fun cancellableDelegate(): ReadWriteProperty<Any?, Job?> =
+        object : ObservableProperty<Job?>(null) {
             // The trailing let discards the call's result so the override returns Unit.
-            override fun afterChange(property: KProperty<*>, oldValue: T_2?, newValue: T_2?) =
-                    oldValue?.let { z0_2.a_2.a(it, null, 1, null) }.let { }
+            override fun afterChange(property: KProperty<*>, oldValue: Job?, newValue: Job?) =
+                    oldValue?.cancel().let { }
         }
 
-fun closableDelegate(): ReadWriteProperty<Any?, z0_2?> =
-        object : ObservableProperty<z0_2?>(null) {
-            override fun afterChange(property: KProperty<*>, oldValue: z0_2?, newValue: z0_2?) =
-                    oldValue?.let { z0_2.a_2.a(it, null, 1, null) }.let { }
+fun closableDelegate(): ReadWriteProperty<Any?, Job?> =
+        object : ObservableProperty<Job?>(null) {
+            override fun afterChange(property: KProperty<*>, oldValue: Job?, newValue: Job?) =
+                    oldValue?.cancel().let { }
         }
 
 /**

@@ -13,7 +13,7 @@ import com.yandex.plus.core.graphql.type.CHANGE_VOLUNTARY_AGREEMENT_STATUS
 object ChangeVoluntaryAgreementStatusAdapter : Adapter<CHANGE_VOLUNTARY_AGREEMENT_STATUS> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CHANGE_VOLUNTARY_AGREEMENT_STATUS {
         // A JSON null fails here with a NullPointerException instead of producing a status.
-        return CHANGE_VOLUNTARY_AGREEMENT_STATUS.safeValueOf(reader.nextString()!!)
+        return CHANGE_VOLUNTARY_AGREEMENT_STATUS.fromRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: CHANGE_VOLUNTARY_AGREEMENT_STATUS) {

@@ -2,7 +2,7 @@ package graphql.adapters
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.g
+import com.apollographql.apollo3.api.AnyAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 import app.scalars.BigDecimalAdapter
@@ -32,6 +32,6 @@ object MoneyAdapter : Adapter<PriceISO4217Input> {
             // The amount goes through the decimal scalar writer rather than as a plain number.
             BigDecimalAdapter.writeBigDecimal(writer, customScalarAdapters, value.amount)
             writer.name("currency")
-            g.toJson(writer, customScalarAdapters, value.currency)
+            AnyAdapter.toJson(writer, customScalarAdapters, value.currency)
         }
     }

@@ -11,10 +11,10 @@ import com.yandex.plus.core.graphql.type.PLAQUE_CLICKED_STATUS
  */
 public object PlaqueClickedStatusAdapter : Adapter<PLAQUE_CLICKED_STATUS> {
   /**
-   * The !! throws when the value is null; unrecognised strings are passed to safeValueOf instead.
+   * The !! throws when the value is null; unrecognised strings are passed to fromRawValue instead.
    */
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PLAQUE_CLICKED_STATUS =
-      PLAQUE_CLICKED_STATUS.safeValueOf(reader.nextString()!!)
+      PLAQUE_CLICKED_STATUS.fromRawValue(reader.nextString()!!)
 
   public override fun toJson(
     writer: JsonWriter,

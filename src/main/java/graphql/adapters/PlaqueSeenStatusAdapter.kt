@@ -11,10 +11,10 @@ import com.yandex.plus.core.graphql.type.PLAQUE_SEEN_STATUS
  */
 public object PlaqueSeenStatusAdapter : Adapter<PLAQUE_SEEN_STATUS> {
   /**
-   * The !! throws on null; unknown strings are handled by safeValueOf rather than rejected here.
+   * The !! throws on null; unknown strings are handled by fromRawValue rather than rejected here.
    */
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PLAQUE_SEEN_STATUS =
-      PLAQUE_SEEN_STATUS.safeValueOf(reader.nextString()!!)
+      PLAQUE_SEEN_STATUS.fromRawValue(reader.nextString()!!)
 
   public override fun toJson(
     writer: JsonWriter,

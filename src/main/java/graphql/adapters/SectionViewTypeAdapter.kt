@@ -12,7 +12,7 @@ import json.JsonWriter2
 object SectionViewTypeAdapter : Adapter<SECTION_VIEW_TYPE> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SECTION_VIEW_TYPE {
         // A JSON null fails at the non-null assertion instead of yielding a null type.
-        return SECTION_VIEW_TYPE.fromRawValue(reader.nextString()!!)
+        return SECTION_VIEW_TYPE.findByRawValue(reader.nextString()!!)
     }
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: SECTION_VIEW_TYPE) {

@@ -26,247 +26,247 @@ import kotlinx.coroutines.flow.Flow;
 public final class AudioCardDaoImpl extends ContentDao<AudioCardEntity> {
   private final RoomDatabase database;
 
-  private final t2.m insertAdapter;
+  private final androidx.room.EntityInsertionAdapter insertAdapter;
 
-  private final t2.m insertIgnoreAdapter;
+  private final androidx.room.EntityInsertionAdapter insertIgnoreAdapter;
 
-  private final t2.k_2 deleteAdapter;
+  private final androidx.room.EntityDeletionOrUpdateAdapter deleteAdapter;
 
-  private final t2.k_2 updateAdapter;
+  private final androidx.room.EntityDeletionOrUpdateAdapter updateAdapter;
 
-  private final app.query.O_2 removedDeleteStatement;
+  private final androidx.room.SharedSQLiteStatement removedDeleteStatement;
 
   public AudioCardDaoImpl(@NonNull final RoomDatabase database) {
     this.database = database;
     // Writes with INSERT OR REPLACE: a card whose uuid already exists is overwritten in full, so
     // every column of the new entity wins, including nulls.
-    this.insertAdapter = new t2.m(database) {
+    this.insertAdapter = new androidx.room.EntityInsertionAdapter(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "INSERT OR REPLACE INTO `AudioCards` (`audio_card_uuid`,`audio_card_progress`,`audio_card_speed`,`audio_card_state`,`audio_card_local_status`,`audio_card_is_hidden`,`audio_card_is_in_child_library`,`audio_card_changes_count`,`audio_card_started_at`,`audio_card_accessed_at`,`audio_card_finished_at`,`audio_card_preview_finished_at`,`audio_card_preview_finished_in_cycle`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void j(@NonNull final C2.g_2 statement,
+      protected void bind(@NonNull final androidx.sqlite.db.SupportSQLiteStatement statement,
           @NonNull final Object entity) {
         bindEntity(statement, (AudioCardEntity) entity);
       }
 
       // Placeholder positions follow the column list in the SQL above, from 1 to 13. Reordering
       // either one without the other stores values in the wrong columns.
-      protected void bindEntity(@NonNull final C2.g_2 statement,
+      protected void bindEntity(@NonNull final androidx.sqlite.db.SupportSQLiteStatement statement,
           @NonNull final AudioCardEntity entity) {
-        statement.N0(1, entity.getUuid());
+        statement.bindString(1, entity.getUuid());
         // Nullable values are bound as SQL NULL rather than a default, so "unknown" stays distinct
         // from zero when the row is read back.
         if (entity.getProgress() == null) {
-          statement.G(2);
+          statement.bindNull(2);
         } else {
-          statement.D(2, entity.getProgress());
+          statement.bindLong(2, entity.getProgress());
         }
         // Speed, state, local status and preview-finished-at are bound without a null check. The
         // entity must always carry values for them.
-        statement.J(3, entity.getSpeed());
-        statement.N0(4, entity.getState());
-        statement.N0(5, entity.getLocalStatus());
+        statement.bindDouble(3, entity.getSpeed());
+        statement.bindString(4, entity.getState());
+        statement.bindString(5, entity.getLocalStatus());
         // Booleans are stored as 1 or 0, and a null Boolean stays NULL. The readers below map any
         // non-zero value back to true.
         final Integer _tmp = entity.isHidden() == null ? null : (entity.isHidden() ? 1 : 0);
         if (_tmp == null) {
-          statement.G(6);
+          statement.bindNull(6);
         } else {
-          statement.D(6, _tmp);
+          statement.bindLong(6, _tmp);
         }
         final Integer _tmp_1 = entity.isInChildLibrary() == null ? null : (entity.isInChildLibrary() ? 1 : 0);
         if (_tmp_1 == null) {
-          statement.G(7);
+          statement.bindNull(7);
         } else {
-          statement.D(7, _tmp_1);
+          statement.bindLong(7, _tmp_1);
         }
         if (entity.getChangesCount() == null) {
-          statement.G(8);
+          statement.bindNull(8);
         } else {
-          statement.D(8, entity.getChangesCount());
+          statement.bindLong(8, entity.getChangesCount());
         }
         if (entity.getStartedAt() == null) {
-          statement.G(9);
+          statement.bindNull(9);
         } else {
-          statement.D(9, entity.getStartedAt());
+          statement.bindLong(9, entity.getStartedAt());
         }
         if (entity.getAccessedAt() == null) {
-          statement.G(10);
+          statement.bindNull(10);
         } else {
-          statement.D(10, entity.getAccessedAt());
+          statement.bindLong(10, entity.getAccessedAt());
         }
         if (entity.getFinishedAt() == null) {
-          statement.G(11);
+          statement.bindNull(11);
         } else {
-          statement.D(11, entity.getFinishedAt());
+          statement.bindLong(11, entity.getFinishedAt());
         }
-        statement.D(12, entity.getPreviewFinishedAt());
+        statement.bindLong(12, entity.getPreviewFinishedAt());
         if (entity.getPreviewFinishedInCycle() == null) {
-          statement.G(13);
+          statement.bindNull(13);
         } else {
-          statement.N0(13, entity.getPreviewFinishedInCycle());
+          statement.bindString(13, entity.getPreviewFinishedInCycle());
         }
       }
     };
     // Same binding as the replacing insert, but with INSERT OR IGNORE. If a row with the uuid
     // already exists, it is left untouched and the new values are dropped.
-    this.insertIgnoreAdapter = new t2.m(database) {
+    this.insertIgnoreAdapter = new androidx.room.EntityInsertionAdapter(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "INSERT OR IGNORE INTO `AudioCards` (`audio_card_uuid`,`audio_card_progress`,`audio_card_speed`,`audio_card_state`,`audio_card_local_status`,`audio_card_is_hidden`,`audio_card_is_in_child_library`,`audio_card_changes_count`,`audio_card_started_at`,`audio_card_accessed_at`,`audio_card_finished_at`,`audio_card_preview_finished_at`,`audio_card_preview_finished_in_cycle`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void j(@NonNull final C2.g_2 statement,
+      protected void bind(@NonNull final androidx.sqlite.db.SupportSQLiteStatement statement,
           @NonNull final Object entity) {
         bindEntity(statement, (AudioCardEntity) entity);
       }
 
-      protected void bindEntity(@NonNull final C2.g_2 statement,
+      protected void bindEntity(@NonNull final androidx.sqlite.db.SupportSQLiteStatement statement,
           @NonNull final AudioCardEntity entity) {
-        statement.N0(1, entity.getUuid());
+        statement.bindString(1, entity.getUuid());
         if (entity.getProgress() == null) {
-          statement.G(2);
+          statement.bindNull(2);
         } else {
-          statement.D(2, entity.getProgress());
+          statement.bindLong(2, entity.getProgress());
         }
-        statement.J(3, entity.getSpeed());
-        statement.N0(4, entity.getState());
-        statement.N0(5, entity.getLocalStatus());
+        statement.bindDouble(3, entity.getSpeed());
+        statement.bindString(4, entity.getState());
+        statement.bindString(5, entity.getLocalStatus());
         final Integer _tmp = entity.isHidden() == null ? null : (entity.isHidden() ? 1 : 0);
         if (_tmp == null) {
-          statement.G(6);
+          statement.bindNull(6);
         } else {
-          statement.D(6, _tmp);
+          statement.bindLong(6, _tmp);
         }
         final Integer _tmp_1 = entity.isInChildLibrary() == null ? null : (entity.isInChildLibrary() ? 1 : 0);
         if (_tmp_1 == null) {
-          statement.G(7);
+          statement.bindNull(7);
         } else {
-          statement.D(7, _tmp_1);
+          statement.bindLong(7, _tmp_1);
         }
         if (entity.getChangesCount() == null) {
-          statement.G(8);
+          statement.bindNull(8);
         } else {
-          statement.D(8, entity.getChangesCount());
+          statement.bindLong(8, entity.getChangesCount());
         }
         if (entity.getStartedAt() == null) {
-          statement.G(9);
+          statement.bindNull(9);
         } else {
-          statement.D(9, entity.getStartedAt());
+          statement.bindLong(9, entity.getStartedAt());
         }
         if (entity.getAccessedAt() == null) {
-          statement.G(10);
+          statement.bindNull(10);
         } else {
-          statement.D(10, entity.getAccessedAt());
+          statement.bindLong(10, entity.getAccessedAt());
         }
         if (entity.getFinishedAt() == null) {
-          statement.G(11);
+          statement.bindNull(11);
         } else {
-          statement.D(11, entity.getFinishedAt());
+          statement.bindLong(11, entity.getFinishedAt());
         }
-        statement.D(12, entity.getPreviewFinishedAt());
+        statement.bindLong(12, entity.getPreviewFinishedAt());
         if (entity.getPreviewFinishedInCycle() == null) {
-          statement.G(13);
+          statement.bindNull(13);
         } else {
-          statement.N0(13, entity.getPreviewFinishedInCycle());
+          statement.bindString(13, entity.getPreviewFinishedInCycle());
         }
       }
     };
     // Deletes by uuid alone, so only the entity's uuid matters and its other fields are ignored.
-    this.deleteAdapter = new t2.k_2(database) {
+    this.deleteAdapter = new androidx.room.EntityDeletionOrUpdateAdapter(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "DELETE FROM `AudioCards` WHERE `audio_card_uuid` = ?";
       }
 
       @Override
-      protected void j(@NonNull final C2.g_2 statement,
+      protected void bind(@NonNull final androidx.sqlite.db.SupportSQLiteStatement statement,
           @NonNull final Object entity) {
         bindEntity(statement, (AudioCardEntity) entity);
       }
 
-      protected void bindEntity(@NonNull final C2.g_2 statement,
+      protected void bindEntity(@NonNull final androidx.sqlite.db.SupportSQLiteStatement statement,
           @NonNull final AudioCardEntity entity) {
-        statement.N0(1, entity.getUuid());
+        statement.bindString(1, entity.getUuid());
       }
     };
     // The SET list rewrites every column, including the uuid itself. The WHERE clause matches on
     // the uuid bound at position 14.
-    this.updateAdapter = new t2.k_2(database) {
+    this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "UPDATE OR ABORT `AudioCards` SET `audio_card_uuid` = ?,`audio_card_progress` = ?,`audio_card_speed` = ?,`audio_card_state` = ?,`audio_card_local_status` = ?,`audio_card_is_hidden` = ?,`audio_card_is_in_child_library` = ?,`audio_card_changes_count` = ?,`audio_card_started_at` = ?,`audio_card_accessed_at` = ?,`audio_card_finished_at` = ?,`audio_card_preview_finished_at` = ?,`audio_card_preview_finished_in_cycle` = ? WHERE `audio_card_uuid` = ?";
       }
 
       @Override
-      protected void j(@NonNull final C2.g_2 statement,
+      protected void bind(@NonNull final androidx.sqlite.db.SupportSQLiteStatement statement,
           @NonNull final Object entity) {
         bindEntity(statement, (AudioCardEntity) entity);
       }
 
-      protected void bindEntity(@NonNull final C2.g_2 statement,
+      protected void bindEntity(@NonNull final androidx.sqlite.db.SupportSQLiteStatement statement,
           @NonNull final AudioCardEntity entity) {
-        statement.N0(1, entity.getUuid());
+        statement.bindString(1, entity.getUuid());
         if (entity.getProgress() == null) {
-          statement.G(2);
+          statement.bindNull(2);
         } else {
-          statement.D(2, entity.getProgress());
+          statement.bindLong(2, entity.getProgress());
         }
-        statement.J(3, entity.getSpeed());
-        statement.N0(4, entity.getState());
-        statement.N0(5, entity.getLocalStatus());
+        statement.bindDouble(3, entity.getSpeed());
+        statement.bindString(4, entity.getState());
+        statement.bindString(5, entity.getLocalStatus());
         final Integer _tmp = entity.isHidden() == null ? null : (entity.isHidden() ? 1 : 0);
         if (_tmp == null) {
-          statement.G(6);
+          statement.bindNull(6);
         } else {
-          statement.D(6, _tmp);
+          statement.bindLong(6, _tmp);
         }
         final Integer _tmp_1 = entity.isInChildLibrary() == null ? null : (entity.isInChildLibrary() ? 1 : 0);
         if (_tmp_1 == null) {
-          statement.G(7);
+          statement.bindNull(7);
         } else {
-          statement.D(7, _tmp_1);
+          statement.bindLong(7, _tmp_1);
         }
         if (entity.getChangesCount() == null) {
-          statement.G(8);
+          statement.bindNull(8);
         } else {
-          statement.D(8, entity.getChangesCount());
+          statement.bindLong(8, entity.getChangesCount());
         }
         if (entity.getStartedAt() == null) {
-          statement.G(9);
+          statement.bindNull(9);
         } else {
-          statement.D(9, entity.getStartedAt());
+          statement.bindLong(9, entity.getStartedAt());
         }
         if (entity.getAccessedAt() == null) {
-          statement.G(10);
+          statement.bindNull(10);
         } else {
-          statement.D(10, entity.getAccessedAt());
+          statement.bindLong(10, entity.getAccessedAt());
         }
         if (entity.getFinishedAt() == null) {
-          statement.G(11);
+          statement.bindNull(11);
         } else {
-          statement.D(11, entity.getFinishedAt());
+          statement.bindLong(11, entity.getFinishedAt());
         }
-        statement.D(12, entity.getPreviewFinishedAt());
+        statement.bindLong(12, entity.getPreviewFinishedAt());
         if (entity.getPreviewFinishedInCycle() == null) {
-          statement.G(13);
+          statement.bindNull(13);
         } else {
-          statement.N0(13, entity.getPreviewFinishedInCycle());
+          statement.bindString(13, entity.getPreviewFinishedInCycle());
         }
         // Position 14 fills the WHERE key. It is the same uuid as position 1, so the row's key
         // never changes through this update.
-        statement.N0(14, entity.getUuid());
+        statement.bindString(14, entity.getUuid());
       }
     };
     // Removes only rows that are both in state 'removed' and locally 'updated'. Rows in any other
     // state survive.
-    this.removedDeleteStatement = new app.query.O_2(database) {
+    this.removedDeleteStatement = new androidx.room.SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The literals 'removed' and 'updated' must match the strings the entity stores, because
         // the comparison is exact.
         final String _query = "DELETE FROM AudioCards WHERE audio_card_state = 'removed' AND audio_card_local_status = 'updated'";
@@ -284,14 +284,14 @@ public final class AudioCardDaoImpl extends ContentDao<AudioCardEntity> {
   // Writes the whole list with INSERT OR REPLACE and returns one value per entity, in list order.
   @Override
   public List<Long> insertAndReturnIds(final List<AudioCardEntity> audiocards) {
-    this.database.F0();
-    this.database.G0();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      final List<Long> _result = this.insertAdapter.n(audiocards);
-      this.database.E1();
+      final List<Long> _result = this.insertAdapter.insertAndReturnIdsList(audiocards);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.R0();
+      this.database.endTransaction();
     }
   }
 
@@ -299,33 +299,33 @@ public final class AudioCardDaoImpl extends ContentDao<AudioCardEntity> {
   // declared in the constructor.
   @Override
   public void clear() {
-    this.database.F0();
-    final C2.g_2 _stmt = this.removedDeleteStatement.b();
+    this.database.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.removedDeleteStatement.acquire();
     try {
-      this.database.G0();
+      this.database.beginTransaction();
       try {
-        _stmt.Z();
-        this.database.E1();
+        _stmt.executeUpdateDelete();
+        this.database.setTransactionSuccessful();
       } finally {
-        this.database.R0();
+        this.database.endTransaction();
       }
     } finally {
       // The compiled statement is handed back in the outer finally, so it is returned even when
       // the inner block throws.
-      this.removedDeleteStatement.h(_stmt);
+      this.removedDeleteStatement.release(_stmt);
     }
   }
 
   // Deletes each entity by uuid. An entity with no matching row changes nothing.
   @Override
   public void deleteAll(final List<AudioCardEntity> list) {
-    this.database.F0();
-    this.database.G0();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.deleteAdapter.l(list);
-      this.database.E1();
+      this.deleteAdapter.handleMultiple(list);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.R0();
+      this.database.endTransaction();
     }
   }
 
@@ -336,9 +336,9 @@ public final class AudioCardDaoImpl extends ContentDao<AudioCardEntity> {
     // which Android's SQLite cursor reads as 0 through getLong. So an empty table returns 0, the
     // same as a table whose maximum really is 0.
     final String _sql = "SELECT max(audio_card_changes_count) FROM AudioCards";
-    final app.query.E_2 _statement = app.query.E_2.c(_sql, 0);
-    this.database.F0();
-    final Cursor _cursor = y2.b_2.g(this.database, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       final long _result;
       if (_cursor.moveToFirst()) {
@@ -352,7 +352,7 @@ public final class AudioCardDaoImpl extends ContentDao<AudioCardEntity> {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -360,25 +360,25 @@ public final class AudioCardDaoImpl extends ContentDao<AudioCardEntity> {
   public List<AudioCardEntity> getAll() {
     // Only cards with local status 'pending' are returned, not the whole table.
     final String _sql = "SELECT * FROM AudioCards WHERE audio_card_local_status = 'pending'";
-    final app.query.E_2 _statement = app.query.E_2.c(_sql, 0);
-    this.database.F0();
-    final Cursor _cursor = y2.b_2.g(this.database, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
       // Columns are located by name, so the order of columns that SELECT * returns does not
       // matter.
-      final int _cursorIndexOfUuid = y2.a_2.d(_cursor, "audio_card_uuid");
-      final int _cursorIndexOfProgress = y2.a_2.d(_cursor, "audio_card_progress");
-      final int _cursorIndexOfSpeed = y2.a_2.d(_cursor, "audio_card_speed");
-      final int _cursorIndexOfState = y2.a_2.d(_cursor, "audio_card_state");
-      final int _cursorIndexOfLocalStatus = y2.a_2.d(_cursor, "audio_card_local_status");
-      final int _cursorIndexOfIsHidden = y2.a_2.d(_cursor, "audio_card_is_hidden");
-      final int _cursorIndexOfIsInChildLibrary = y2.a_2.d(_cursor, "audio_card_is_in_child_library");
-      final int _cursorIndexOfChangesCount = y2.a_2.d(_cursor, "audio_card_changes_count");
-      final int _cursorIndexOfStartedAt = y2.a_2.d(_cursor, "audio_card_started_at");
-      final int _cursorIndexOfAccessedAt = y2.a_2.d(_cursor, "audio_card_accessed_at");
-      final int _cursorIndexOfFinishedAt = y2.a_2.d(_cursor, "audio_card_finished_at");
-      final int _cursorIndexOfPreviewFinishedAt = y2.a_2.d(_cursor, "audio_card_preview_finished_at");
-      final int _cursorIndexOfPreviewFinishedInCycle = y2.a_2.d(_cursor, "audio_card_preview_finished_in_cycle");
+      final int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_uuid");
+      final int _cursorIndexOfProgress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_progress");
+      final int _cursorIndexOfSpeed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_speed");
+      final int _cursorIndexOfState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_state");
+      final int _cursorIndexOfLocalStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_local_status");
+      final int _cursorIndexOfIsHidden = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_is_hidden");
+      final int _cursorIndexOfIsInChildLibrary = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_is_in_child_library");
+      final int _cursorIndexOfChangesCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_changes_count");
+      final int _cursorIndexOfStartedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_started_at");
+      final int _cursorIndexOfAccessedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_accessed_at");
+      final int _cursorIndexOfFinishedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_finished_at");
+      final int _cursorIndexOfPreviewFinishedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_preview_finished_at");
+      final int _cursorIndexOfPreviewFinishedInCycle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_preview_finished_in_cycle");
       // The cursor's row count is used only to size the list up front.
       final List<AudioCardEntity> _result = new ArrayList<AudioCardEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -454,7 +454,7 @@ public final class AudioCardDaoImpl extends ContentDao<AudioCardEntity> {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -462,25 +462,25 @@ public final class AudioCardDaoImpl extends ContentDao<AudioCardEntity> {
   @Override
   public AudioCardEntity getByUuid(final String uuid) {
     final String _sql = "SELECT * FROM AudioCards WHERE audio_card_uuid = ?";
-    final app.query.E_2 _statement = app.query.E_2.c(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.N0(_argIndex, uuid);
-    this.database.F0();
-    final Cursor _cursor = y2.b_2.g(this.database, _statement, false, null);
+    _statement.bindString(_argIndex, uuid);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfUuid = y2.a_2.d(_cursor, "audio_card_uuid");
-      final int _cursorIndexOfProgress = y2.a_2.d(_cursor, "audio_card_progress");
-      final int _cursorIndexOfSpeed = y2.a_2.d(_cursor, "audio_card_speed");
-      final int _cursorIndexOfState = y2.a_2.d(_cursor, "audio_card_state");
-      final int _cursorIndexOfLocalStatus = y2.a_2.d(_cursor, "audio_card_local_status");
-      final int _cursorIndexOfIsHidden = y2.a_2.d(_cursor, "audio_card_is_hidden");
-      final int _cursorIndexOfIsInChildLibrary = y2.a_2.d(_cursor, "audio_card_is_in_child_library");
-      final int _cursorIndexOfChangesCount = y2.a_2.d(_cursor, "audio_card_changes_count");
-      final int _cursorIndexOfStartedAt = y2.a_2.d(_cursor, "audio_card_started_at");
-      final int _cursorIndexOfAccessedAt = y2.a_2.d(_cursor, "audio_card_accessed_at");
-      final int _cursorIndexOfFinishedAt = y2.a_2.d(_cursor, "audio_card_finished_at");
-      final int _cursorIndexOfPreviewFinishedAt = y2.a_2.d(_cursor, "audio_card_preview_finished_at");
-      final int _cursorIndexOfPreviewFinishedInCycle = y2.a_2.d(_cursor, "audio_card_preview_finished_in_cycle");
+      final int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_uuid");
+      final int _cursorIndexOfProgress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_progress");
+      final int _cursorIndexOfSpeed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_speed");
+      final int _cursorIndexOfState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_state");
+      final int _cursorIndexOfLocalStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_local_status");
+      final int _cursorIndexOfIsHidden = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_is_hidden");
+      final int _cursorIndexOfIsInChildLibrary = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_is_in_child_library");
+      final int _cursorIndexOfChangesCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_changes_count");
+      final int _cursorIndexOfStartedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_started_at");
+      final int _cursorIndexOfAccessedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_accessed_at");
+      final int _cursorIndexOfFinishedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_finished_at");
+      final int _cursorIndexOfPreviewFinishedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_preview_finished_at");
+      final int _cursorIndexOfPreviewFinishedInCycle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_preview_finished_in_cycle");
       final AudioCardEntity _result;
       // Only the first row is read. The uuid is the key used by update and delete, so at most one
       // row is expected.
@@ -554,7 +554,7 @@ public final class AudioCardDaoImpl extends ContentDao<AudioCardEntity> {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -574,31 +574,31 @@ public final class AudioCardDaoImpl extends ContentDao<AudioCardEntity> {
             + "            AudioCards ON audiobook_card_uuid = audio_card_uuid\n"
             + "        WHERE audiobook_uuid = ?\n"
             + "    ";
-    final app.query.E_2 _statement = app.query.E_2.c(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.N0(_argIndex, bookUuid);
+    _statement.bindString(_argIndex, bookUuid);
     // The signal is passed along with the query so it can be cancelled together with the calling
     // coroutine.
-    final CancellationSignal _cancellationSignal = y2.b_2.a();
-    return t2.g_2.b(database, false, _cancellationSignal, new Callable<AudioCardEntity>() {
+    final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
+    return androidx.room.CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<AudioCardEntity>() {
       @Override
       @Nullable
       public AudioCardEntity call() throws Exception {
-        final Cursor _cursor = y2.b_2.g(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfUuid = y2.a_2.d(_cursor, "audio_card_uuid");
-          final int _cursorIndexOfProgress = y2.a_2.d(_cursor, "audio_card_progress");
-          final int _cursorIndexOfSpeed = y2.a_2.d(_cursor, "audio_card_speed");
-          final int _cursorIndexOfState = y2.a_2.d(_cursor, "audio_card_state");
-          final int _cursorIndexOfLocalStatus = y2.a_2.d(_cursor, "audio_card_local_status");
-          final int _cursorIndexOfIsHidden = y2.a_2.d(_cursor, "audio_card_is_hidden");
-          final int _cursorIndexOfIsInChildLibrary = y2.a_2.d(_cursor, "audio_card_is_in_child_library");
-          final int _cursorIndexOfChangesCount = y2.a_2.d(_cursor, "audio_card_changes_count");
-          final int _cursorIndexOfStartedAt = y2.a_2.d(_cursor, "audio_card_started_at");
-          final int _cursorIndexOfAccessedAt = y2.a_2.d(_cursor, "audio_card_accessed_at");
-          final int _cursorIndexOfFinishedAt = y2.a_2.d(_cursor, "audio_card_finished_at");
-          final int _cursorIndexOfPreviewFinishedAt = y2.a_2.d(_cursor, "audio_card_preview_finished_at");
-          final int _cursorIndexOfPreviewFinishedInCycle = y2.a_2.d(_cursor, "audio_card_preview_finished_in_cycle");
+          final int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_uuid");
+          final int _cursorIndexOfProgress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_progress");
+          final int _cursorIndexOfSpeed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_speed");
+          final int _cursorIndexOfState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_state");
+          final int _cursorIndexOfLocalStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_local_status");
+          final int _cursorIndexOfIsHidden = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_is_hidden");
+          final int _cursorIndexOfIsInChildLibrary = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_is_in_child_library");
+          final int _cursorIndexOfChangesCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_changes_count");
+          final int _cursorIndexOfStartedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_started_at");
+          final int _cursorIndexOfAccessedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_accessed_at");
+          final int _cursorIndexOfFinishedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_finished_at");
+          final int _cursorIndexOfPreviewFinishedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_preview_finished_at");
+          final int _cursorIndexOfPreviewFinishedInCycle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_preview_finished_in_cycle");
           final AudioCardEntity _result;
           // If several audiobook rows point at cards, only the first row the join returns is used.
           // If there is no book, no linked card, or the card row is gone, the result is null.
@@ -672,7 +672,7 @@ public final class AudioCardDaoImpl extends ContentDao<AudioCardEntity> {
           return _result;
         } finally {
           _cursor.close();
-          _statement.i();
+          _statement.release();
         }
       }
     }, $completion);
@@ -682,40 +682,40 @@ public final class AudioCardDaoImpl extends ContentDao<AudioCardEntity> {
   // row, or that are in another status, are left out without any signal.
   @Override
   public List<AudioCardEntity> getByUuids(final List<String> uuids) {
-    final StringBuilder _stringBuilder = y2.n_2.b();
+    final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM AudioCards WHERE audio_card_uuid in (");
     final int _inputSize = uuids.size();
     // One "?" placeholder is appended per uuid, so the statement's argument count always equals
     // the list size. Very long lists run into SQLite's limit on bound parameters.
-    y2.n_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append(" AND audio_card_local_status = 'pending'");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final app.query.E_2 _statement = app.query.E_2.c(_sql, _argCount);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
     // Bound parameters start at index 1, and uuids are bound in list order. Duplicate uuids do not
     // duplicate rows in the result.
     int _argIndex = 1;
     for (String _item : uuids) {
-      _statement.N0(_argIndex, _item);
+      _statement.bindString(_argIndex, _item);
       _argIndex++;
     }
-    this.database.F0();
-    final Cursor _cursor = y2.b_2.g(this.database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfUuid = y2.a_2.d(_cursor, "audio_card_uuid");
-      final int _cursorIndexOfProgress = y2.a_2.d(_cursor, "audio_card_progress");
-      final int _cursorIndexOfSpeed = y2.a_2.d(_cursor, "audio_card_speed");
-      final int _cursorIndexOfState = y2.a_2.d(_cursor, "audio_card_state");
-      final int _cursorIndexOfLocalStatus = y2.a_2.d(_cursor, "audio_card_local_status");
-      final int _cursorIndexOfIsHidden = y2.a_2.d(_cursor, "audio_card_is_hidden");
-      final int _cursorIndexOfIsInChildLibrary = y2.a_2.d(_cursor, "audio_card_is_in_child_library");
-      final int _cursorIndexOfChangesCount = y2.a_2.d(_cursor, "audio_card_changes_count");
-      final int _cursorIndexOfStartedAt = y2.a_2.d(_cursor, "audio_card_started_at");
-      final int _cursorIndexOfAccessedAt = y2.a_2.d(_cursor, "audio_card_accessed_at");
-      final int _cursorIndexOfFinishedAt = y2.a_2.d(_cursor, "audio_card_finished_at");
-      final int _cursorIndexOfPreviewFinishedAt = y2.a_2.d(_cursor, "audio_card_preview_finished_at");
-      final int _cursorIndexOfPreviewFinishedInCycle = y2.a_2.d(_cursor, "audio_card_preview_finished_in_cycle");
+      final int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_uuid");
+      final int _cursorIndexOfProgress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_progress");
+      final int _cursorIndexOfSpeed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_speed");
+      final int _cursorIndexOfState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_state");
+      final int _cursorIndexOfLocalStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_local_status");
+      final int _cursorIndexOfIsHidden = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_is_hidden");
+      final int _cursorIndexOfIsInChildLibrary = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_is_in_child_library");
+      final int _cursorIndexOfChangesCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_changes_count");
+      final int _cursorIndexOfStartedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_started_at");
+      final int _cursorIndexOfAccessedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_accessed_at");
+      final int _cursorIndexOfFinishedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_finished_at");
+      final int _cursorIndexOfPreviewFinishedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_preview_finished_at");
+      final int _cursorIndexOfPreviewFinishedInCycle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_preview_finished_in_cycle");
       final List<AudioCardEntity> _result = new ArrayList<AudioCardEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final AudioCardEntity _item_1;
@@ -787,7 +787,7 @@ public final class AudioCardDaoImpl extends ContentDao<AudioCardEntity> {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -809,15 +809,15 @@ public final class AudioCardDaoImpl extends ContentDao<AudioCardEntity> {
             + "            WHERE audiobook_uuid = ? AND audio_card_state != \"removed\"\n"
             + "        )\n"
             + "    ";
-    final app.query.E_2 _statement = app.query.E_2.c(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.N0(_argIndex, bookUUid);
-    final CancellationSignal _cancellationSignal = y2.b_2.a();
-    return t2.g_2.b(database, false, _cancellationSignal, new Callable<Boolean>() {
+    _statement.bindString(_argIndex, bookUUid);
+    final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
+    return androidx.room.CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Boolean>() {
       @Override
       @Nullable
       public Boolean call() throws Exception {
-        final Cursor _cursor = y2.b_2.g(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
           final Boolean _result;
           if (_cursor.moveToFirst()) {
@@ -828,7 +828,7 @@ public final class AudioCardDaoImpl extends ContentDao<AudioCardEntity> {
           return _result;
         } finally {
           _cursor.close();
-          _statement.i();
+          _statement.release();
         }
       }
     }, $completion);
@@ -847,31 +847,31 @@ public final class AudioCardDaoImpl extends ContentDao<AudioCardEntity> {
             + "            AudioCards ON audiobook_card_uuid = audio_card_uuid\n"
             + "        WHERE audiobook_uuid = ?\n"
             + "    ";
-    final app.query.E_2 _statement = app.query.E_2.c(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.N0(_argIndex, bookUuid);
+    _statement.bindString(_argIndex, bookUuid);
     // Emits null while the book has no linked card, and a new value after each change to the
     // watched tables.
-    return t2.g_2.a(database, false, new String[] {"Audiobooks",
+    return androidx.room.CoroutinesRoom.createFlow(database, false, new String[] {"Audiobooks",
         "AudioCards"}, new Callable<AudioCardEntity>() {
       @Override
       @Nullable
       public AudioCardEntity call() throws Exception {
-        final Cursor _cursor = y2.b_2.g(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfUuid = y2.a_2.d(_cursor, "audio_card_uuid");
-          final int _cursorIndexOfProgress = y2.a_2.d(_cursor, "audio_card_progress");
-          final int _cursorIndexOfSpeed = y2.a_2.d(_cursor, "audio_card_speed");
-          final int _cursorIndexOfState = y2.a_2.d(_cursor, "audio_card_state");
-          final int _cursorIndexOfLocalStatus = y2.a_2.d(_cursor, "audio_card_local_status");
-          final int _cursorIndexOfIsHidden = y2.a_2.d(_cursor, "audio_card_is_hidden");
-          final int _cursorIndexOfIsInChildLibrary = y2.a_2.d(_cursor, "audio_card_is_in_child_library");
-          final int _cursorIndexOfChangesCount = y2.a_2.d(_cursor, "audio_card_changes_count");
-          final int _cursorIndexOfStartedAt = y2.a_2.d(_cursor, "audio_card_started_at");
-          final int _cursorIndexOfAccessedAt = y2.a_2.d(_cursor, "audio_card_accessed_at");
-          final int _cursorIndexOfFinishedAt = y2.a_2.d(_cursor, "audio_card_finished_at");
-          final int _cursorIndexOfPreviewFinishedAt = y2.a_2.d(_cursor, "audio_card_preview_finished_at");
-          final int _cursorIndexOfPreviewFinishedInCycle = y2.a_2.d(_cursor, "audio_card_preview_finished_in_cycle");
+          final int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_uuid");
+          final int _cursorIndexOfProgress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_progress");
+          final int _cursorIndexOfSpeed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_speed");
+          final int _cursorIndexOfState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_state");
+          final int _cursorIndexOfLocalStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_local_status");
+          final int _cursorIndexOfIsHidden = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_is_hidden");
+          final int _cursorIndexOfIsInChildLibrary = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_is_in_child_library");
+          final int _cursorIndexOfChangesCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_changes_count");
+          final int _cursorIndexOfStartedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_started_at");
+          final int _cursorIndexOfAccessedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_accessed_at");
+          final int _cursorIndexOfFinishedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_finished_at");
+          final int _cursorIndexOfPreviewFinishedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_preview_finished_at");
+          final int _cursorIndexOfPreviewFinishedInCycle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_card_preview_finished_in_cycle");
           final AudioCardEntity _result;
           if (_cursor.moveToFirst()) {
             final String _tmpUuid;
@@ -951,7 +951,7 @@ public final class AudioCardDaoImpl extends ContentDao<AudioCardEntity> {
       // The query is reused on every emission, so it is released only when the callable is collected.
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -959,13 +959,13 @@ public final class AudioCardDaoImpl extends ContentDao<AudioCardEntity> {
   // Deletes the single row whose uuid matches the entity. The other fields are not compared.
   @Override
   public void delete(final AudioCardEntity entity) {
-    this.database.F0();
-    this.database.G0();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.deleteAdapter.k(entity);
-      this.database.E1();
+      this.deleteAdapter.handle(entity);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.R0();
+      this.database.endTransaction();
     }
   }
 
@@ -977,12 +977,12 @@ public final class AudioCardDaoImpl extends ContentDao<AudioCardEntity> {
       @Override
       @Nullable
       public Void call() throws Exception {
-        database.G0();
+        database.beginTransaction();
         try {
-          insertAdapter.k(entity);
-          database.E1();
+          insertAdapter.insert(entity);
+          database.setTransactionSuccessful();
         } finally {
-          database.R0();
+          database.endTransaction();
         }
         return null;
       }
@@ -992,28 +992,28 @@ public final class AudioCardDaoImpl extends ContentDao<AudioCardEntity> {
   // Synchronous replacing insert that returns the value produced for that single row.
   @Override
   public long insert(final AudioCardEntity entity) {
-    this.database.F0();
-    this.database.G0();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      final long _result = this.insertAdapter.m(entity);
-      this.database.E1();
+      final long _result = this.insertAdapter.insertAndReturnId(entity);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.R0();
+      this.database.endTransaction();
     }
   }
 
   // Synchronous insert that keeps an existing row with the same uuid unchanged.
   @Override
   public long insertIfNotExists(final AudioCardEntity entity) {
-    this.database.F0();
-    this.database.G0();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      final long _result = this.insertIgnoreAdapter.m(entity);
-      this.database.E1();
+      final long _result = this.insertIgnoreAdapter.insertAndReturnId(entity);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.R0();
+      this.database.endTransaction();
     }
   }
 
@@ -1025,12 +1025,12 @@ public final class AudioCardDaoImpl extends ContentDao<AudioCardEntity> {
       @Override
       @Nullable
       public Void call() throws Exception {
-        database.G0();
+        database.beginTransaction();
         try {
-          insertIgnoreAdapter.k(entity);
-          database.E1();
+          insertIgnoreAdapter.insert(entity);
+          database.setTransactionSuccessful();
         } finally {
-          database.R0();
+          database.endTransaction();
         }
         return null;
       }
@@ -1041,17 +1041,17 @@ public final class AudioCardDaoImpl extends ContentDao<AudioCardEntity> {
   @Override
   public Object saveSuspend(final AudioCardEntity entity,
       final Continuation<? super Unit> $completion) {
-    return t2.g_2.c(database, true, new Callable<Unit>() {
+    return androidx.room.CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        database.G0();
+        database.beginTransaction();
         try {
-          insertAdapter.k(entity);
-          database.E1();
+          insertAdapter.insert(entity);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.R0();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -1061,17 +1061,17 @@ public final class AudioCardDaoImpl extends ContentDao<AudioCardEntity> {
   @Override
   public Object saveIfNotExistsSuspend(final AudioCardEntity entity,
       final Continuation<? super Unit> $completion) {
-    return t2.g_2.c(database, true, new Callable<Unit>() {
+    return androidx.room.CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        database.G0();
+        database.beginTransaction();
         try {
-          insertIgnoreAdapter.k(entity);
-          database.E1();
+          insertIgnoreAdapter.insert(entity);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.R0();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -1084,15 +1084,15 @@ public final class AudioCardDaoImpl extends ContentDao<AudioCardEntity> {
       @Override
       @Nullable
       public List<Long> call() throws Exception {
-        database.G0();
+        database.beginTransaction();
         // The result is assigned inside try but returned after finally, so an exception skips the
         // return and reaches the subscriber as an error.
         final List<Long> _result;
         try {
-          _result = insertAdapter.n(audiocards);
-          database.E1();
+          _result = insertAdapter.insertAndReturnIdsList(audiocards);
+          database.setTransactionSuccessful();
         } finally {
-          database.R0();
+          database.endTransaction();
         }
         return _result;
       }
@@ -1102,26 +1102,26 @@ public final class AudioCardDaoImpl extends ContentDao<AudioCardEntity> {
   // Deletes rows by uuid without loading entities. Uuids that have no row are ignored.
   @Override
   public void deleteByUuids(final List<String> uuids) {
-    this.database.F0();
-    final StringBuilder _stringBuilder = y2.n_2.b();
+    this.database.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM AudioCards WHERE audio_card_uuid IN (");
     // The placeholder count is taken from the list size before binding, so the list must not
     // change between building the SQL and the loop below.
-    y2.n_2.a(_stringBuilder, uuids.size());
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, uuids.size());
     final String _sql = _stringBuilder.append(")").toString();
     // The statement is compiled for each call because its SQL depends on the list length.
-    final C2.g_2 _stmt = this.database.K0(_sql);
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.database.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : uuids) {
-      _stmt.N0(_argIndex, _item);
+      _stmt.bindString(_argIndex, _item);
       _argIndex++;
     }
-    this.database.G0();
+    this.database.beginTransaction();
     try {
-      _stmt.Z();
-      this.database.E1();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.R0();
+      this.database.endTransaction();
     }
   }
 
@@ -1130,17 +1130,17 @@ public final class AudioCardDaoImpl extends ContentDao<AudioCardEntity> {
   @Override
   public Object deleteAllSuspend(final List<AudioCardEntity> list,
       final Continuation<? super Unit> $completion) {
-    return t2.g_2.c(database, true, new Callable<Unit>() {
+    return androidx.room.CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        database.G0();
+        database.beginTransaction();
         try {
-          deleteAdapter.l(list);
-          database.E1();
+          deleteAdapter.handleMultiple(list);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.R0();
+          database.endTransaction();
         }
       }
     }, $completion);

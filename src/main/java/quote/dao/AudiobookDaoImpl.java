@@ -8,11 +8,11 @@ import androidx.room.RxRoom;
 
 import app.data.audio.AudioProgressEntity;
 import app.data.audio.AudioProgressSourceMapper;
-import app.query.CoroutinesRoom;
-import app.query.RoomSqlQuery;
-import app.query.util.CursorUtil;
-import app.query.util.DBUtil;
-import app.query.util.StringUtil;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import com.lanvivan.core.data.local.entity.table.AudioCardEntity;
 import com.lanvivan.core.data.local.entity.table.AudiobookEntity;
@@ -238,7 +238,7 @@ public final class AudiobookDaoImpl extends ContentQueriesBase {
       _stringBuilder.append("\n");
       _stringBuilder.append("        ");
       String _sql = _stringBuilder.toString();
-      final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, _inputSize);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
       // Bind indices are 1-based. They follow the list order and match the placeholders one to
       // one.
       int _argIndex = 1;
@@ -275,7 +275,7 @@ public final class AudiobookDaoImpl extends ContentQueriesBase {
    public Object getByUuidSuspend(String audiobookUuid, Continuation continuation) {
       // The query matches a single uuid, but the LEFT JOIN can still produce several rows if more
       // than one progress row shares the document uuid. Only the first row is used.
-      final RoomSqlQuery _statement = RoomSqlQuery.acquire("\n        SELECT\n            *\n        FROM\n            Audiobooks\n        JOIN\n            AudioCards ON audiobook_card_uuid = audio_card_uuid\n        LEFT JOIN\n            audio_progress ON document_uuid = audio_progress_document_uuid\n        WHERE audiobook_uuid = ?\n    ", 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n        SELECT\n            *\n        FROM\n            Audiobooks\n        JOIN\n            AudioCards ON audiobook_card_uuid = audio_card_uuid\n        LEFT JOIN\n            audio_progress ON document_uuid = audio_progress_document_uuid\n        WHERE audiobook_uuid = ?\n    ", 1);
       _statement.bindString(1, audiobookUuid);
       // The signal lets the coroutine cancel the running query when the caller is cancelled.
       CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
@@ -457,7 +457,7 @@ public final class AudiobookDaoImpl extends ContentQueriesBase {
       String _sql = _stringBuilder.toString();
       // The statement is acquired with the total argument count. For example, 2 uuids and 3 states
       // give 5 arguments.
-      final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, _statesSize + _inputSize);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _statesSize + _inputSize);
       int _argIndex = 1;
 
       for (String _item : (List<String>) audiobookUuids) {
@@ -520,7 +520,7 @@ public final class AudiobookDaoImpl extends ContentQueriesBase {
       _stringBuilder.append("\n");
       _stringBuilder.append("        ");
       String _sql = _stringBuilder.toString();
-      final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, _inputSize);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
       int _argIndex = 1;
 
       for (String _item : (List<String>) audioCardFilterStates) {
@@ -551,7 +551,7 @@ public final class AudiobookDaoImpl extends ContentQueriesBase {
    public Flow observeByAudiobookUuid(String audiobookUuid) {
       // The statement is bound once and reused by every re-run of the flow, so the uuid is fixed
       // for the whole life of the flow.
-      final RoomSqlQuery _statement = RoomSqlQuery.acquire("\n        SELECT\n            *\n        FROM\n            Audiobooks\n        JOIN\n            AudioCards ON audiobook_card_uuid = audio_card_uuid\n        LEFT JOIN\n            audio_progress ON document_uuid = audio_progress_document_uuid\n        WHERE audiobook_uuid = ?\n    ", 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n        SELECT\n            *\n        FROM\n            Audiobooks\n        JOIN\n            AudioCards ON audiobook_card_uuid = audio_card_uuid\n        LEFT JOIN\n            audio_progress ON document_uuid = audio_progress_document_uuid\n        WHERE audiobook_uuid = ?\n    ", 1);
       _statement.bindString(1, audiobookUuid);
       // The flow emits null whenever the audiobook or its card row is absent. It keeps observing
       // and emits again once the row appears.
@@ -730,7 +730,7 @@ public final class AudiobookDaoImpl extends ContentQueriesBase {
       _stringBuilder.append("\n");
       _stringBuilder.append("    ");
       String _sql = _stringBuilder.toString();
-      final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, _inputSize);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
       int _argIndex = 1;
 
       for (String _item : (List<String>) audioCardFilterStates) {

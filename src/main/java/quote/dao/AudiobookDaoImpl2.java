@@ -9,11 +9,11 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.db.CursorUtil;
 import app.db.DBUtil;
 import app.db.StringUtil;
-import app.query.CoroutinesRoom;
-import app.query.EntityDeleteAdapter;
-import app.query.EntityInsertAdapter;
-import app.query.EntityUpdateAdapter;
-import app.query.RoomSqlQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomSQLiteQuery;
 import app.sync6.AudioBookMigration;
 import app.sync6.AudioBookUuidConflict;
 import app.sync6.CardOfConflict;
@@ -39,21 +39,21 @@ import kotlinx.coroutines.flow.Flow;
 public final class AudiobookDaoImpl2 extends ItemQueryDao {
   private final RoomDatabase database;
 
-  private final EntityInsertAdapter insertOrReplaceAdapter;
+  private final EntityInsertionAdapter insertOrReplaceAdapter;
 
-  private final EntityInsertAdapter insertOrIgnoreAdapter;
+  private final EntityInsertionAdapter insertOrIgnoreAdapter;
 
-  private final EntityDeleteAdapter deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter deleteAdapter;
 
-  private final EntityDeleteAdapter updateAdapter;
+  private final EntityDeletionOrUpdateAdapter updateAdapter;
 
-  private final EntityDeleteAdapter updateInitUuidAdapter;
+  private final EntityDeletionOrUpdateAdapter updateInitUuidAdapter;
 
-  private final EntityUpdateAdapter updateUuidStatement;
+  private final EntityDeletionOrUpdateAdapter updateUuidStatement;
 
   public AudiobookDaoImpl2(final RoomDatabase database) {
     this.database = database;
-    this.insertOrReplaceAdapter = new EntityInsertAdapter(database) {
+    this.insertOrReplaceAdapter = new EntityInsertionAdapter(database) {
       @Override
       protected String createQuery() {
         // The column order here fixes the bind positions in bindEntity; position n always fills
@@ -72,60 +72,60 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
       // `audiobook_unavailability_reason`. Check by position before you rename or reorder
       // anything.
       protected void bindEntity(SupportSQLiteStatement statement, AudiobookEntity entity) {
-        statement.N0(1, entity.getUuid());
+        statement.bindString(1, entity.getUuid());
         if (entity.getOwnerCatalogUuid() == null) {
-          statement.G(2);
+          statement.bindNull(2);
         } else {
-          statement.N0(2, entity.getOwnerCatalogUuid());
+          statement.bindString(2, entity.getOwnerCatalogUuid());
         }
-        statement.N0(3, entity.getTitle());
+        statement.bindString(3, entity.getTitle());
         if (entity.getOwnerCatalogTitle() == null) {
-          statement.G(4);
+          statement.bindNull(4);
         } else {
-          statement.N0(4, entity.getOwnerCatalogTitle());
+          statement.bindString(4, entity.getOwnerCatalogTitle());
         }
         if (entity.getPublishers() == null) {
-          statement.G(5);
+          statement.bindNull(5);
         } else {
-          statement.N0(5, entity.getPublishers());
+          statement.bindString(5, entity.getPublishers());
         }
-        statement.N0(6, entity.getAuthors());
+        statement.bindString(6, entity.getAuthors());
         if (entity.getAnnotation() == null) {
-          statement.G(7);
+          statement.bindNull(7);
         } else {
-          statement.N0(7, entity.getAnnotation());
+          statement.bindString(7, entity.getAnnotation());
         }
-        statement.N0(8, entity.getLabels());
-        statement.N0(9, entity.getSerializedImage());
+        statement.bindString(8, entity.getLabels());
+        statement.bindString(9, entity.getSerializedImage());
         if (entity.getLanguage() == null) {
-          statement.G(10);
+          statement.bindNull(10);
         } else {
-          statement.N0(10, entity.getLanguage());
+          statement.bindString(10, entity.getLanguage());
         }
         if (entity.getNarrators() == null) {
-          statement.G(11);
+          statement.bindNull(11);
         } else {
-          statement.N0(11, entity.getNarrators());
+          statement.bindString(11, entity.getNarrators());
         }
         if (entity.getTranslators() == null) {
-          statement.G(12);
+          statement.bindNull(12);
         } else {
-          statement.N0(12, entity.getTranslators());
+          statement.bindString(12, entity.getTranslators());
         }
         if (entity.getShareLink() == null) {
-          statement.G(13);
+          statement.bindNull(13);
         } else {
-          statement.N0(13, entity.getShareLink());
+          statement.bindString(13, entity.getShareLink());
         }
         if (entity.getDuration() == null) {
-          statement.G(14);
+          statement.bindNull(14);
         } else {
-          statement.D(14, entity.getDuration());
+          statement.bindLong(14, entity.getDuration());
         }
         if (entity.getListenersCount() == null) {
-          statement.G(15);
+          statement.bindNull(15);
         } else {
-          statement.D(15, entity.getListenersCount());
+          statement.bindLong(15, entity.getListenersCount());
         }
         // Nullable booleans are stored as 1 or 0, and null stays SQL NULL. The read path turns any
         // non-zero value back into true.
@@ -136,84 +136,84 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
           _tmp = entity.getAvailable() ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.G(16);
+          statement.bindNull(16);
         } else {
-          statement.D(16, _tmp);
+          statement.bindLong(16, _tmp);
         }
         if (entity.getCoverUrl() == null) {
-          statement.G(17);
+          statement.bindNull(17);
         } else {
-          statement.N0(17, entity.getCoverUrl());
+          statement.bindString(17, entity.getCoverUrl());
         }
         if (entity.getSourceUrl() == null) {
-          statement.G(18);
+          statement.bindNull(18);
         } else {
-          statement.N0(18, entity.getSourceUrl());
+          statement.bindString(18, entity.getSourceUrl());
         }
         if (entity.getCopyright() == null) {
-          statement.G(19);
+          statement.bindNull(19);
         } else {
-          statement.N0(19, entity.getCopyright());
+          statement.bindString(19, entity.getCopyright());
         }
         if (entity.getAudioCardUuid() == null) {
-          statement.G(20);
+          statement.bindNull(20);
         } else {
-          statement.N0(20, entity.getAudioCardUuid());
+          statement.bindString(20, entity.getAudioCardUuid());
         }
         if (entity.getFromBookshelfUuid() == null) {
-          statement.G(21);
+          statement.bindNull(21);
         } else {
-          statement.N0(21, entity.getFromBookshelfUuid());
+          statement.bindString(21, entity.getFromBookshelfUuid());
         }
         if (entity.getImpressionsCount() == null) {
-          statement.G(22);
+          statement.bindNull(22);
         } else {
-          statement.D(22, entity.getImpressionsCount());
+          statement.bindLong(22, entity.getImpressionsCount());
         }
         if (entity.getBookshelvesCount() == null) {
-          statement.G(23);
+          statement.bindNull(23);
         } else {
-          statement.D(23, entity.getBookshelvesCount());
+          statement.bindLong(23, entity.getBookshelvesCount());
         }
         if (entity.getVariantsCount() == null) {
-          statement.G(24);
+          statement.bindNull(24);
         } else {
-          statement.D(24, entity.getVariantsCount());
+          statement.bindLong(24, entity.getVariantsCount());
         }
         if (entity.getPreviewUrl() == null) {
-          statement.G(25);
+          statement.bindNull(25);
         } else {
-          statement.N0(25, entity.getPreviewUrl());
+          statement.bindString(25, entity.getPreviewUrl());
         }
         if (entity.getShareUuid() == null) {
-          statement.G(26);
+          statement.bindNull(26);
         } else {
-          statement.N0(26, entity.getShareUuid());
+          statement.bindString(26, entity.getShareUuid());
         }
         if (entity.getGenre() == null) {
-          statement.G(27);
+          statement.bindNull(27);
         } else {
-          statement.N0(27, entity.getGenre());
+          statement.bindString(27, entity.getGenre());
         }
         if (entity.getSeries() == null) {
-          statement.G(28);
+          statement.bindNull(28);
         } else {
-          statement.N0(28, entity.getSeries());
+          statement.bindString(28, entity.getSeries());
         }
         if (entity.getCollection() == null) {
-          statement.G(29);
+          statement.bindNull(29);
         } else {
-          statement.N0(29, entity.getCollection());
+          statement.bindString(29, entity.getCollection());
         }
         if (entity.getEditorAnnotation() == null) {
-          statement.G(30);
+          statement.bindNull(30);
         } else {
-          statement.N0(30, entity.getEditorAnnotation());
+          statement.bindString(30, entity.getEditorAnnotation());
         }
         if (entity.getTags() == null) {
-          statement.G(31);
+          statement.bindNull(31);
         } else {
-          statement.N0(31, entity.getTags());
+          statement.bindString(31, entity.getTags());
         }
         final Integer _tmp_1;
         if (entity.getRecapAvailable() == null) {
@@ -222,13 +222,13 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
           _tmp_1 = entity.getRecapAvailable() ? 1 : 0;
         }
         if (_tmp_1 == null) {
-          statement.G(32);
+          statement.bindNull(32);
         } else {
-          statement.D(32, _tmp_1);
+          statement.bindLong(32, _tmp_1);
         }
       }
     };
-    this.insertOrIgnoreAdapter = new EntityInsertAdapter(database) {
+    this.insertOrIgnoreAdapter = new EntityInsertionAdapter(database) {
       @Override
       protected String createQuery() {
         // This uses the same column order as the replace statement, so the two bindEntity bodies
@@ -242,60 +242,60 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
       }
 
       protected void bindEntity(SupportSQLiteStatement statement, AudiobookEntity entity) {
-        statement.N0(1, entity.getUuid());
+        statement.bindString(1, entity.getUuid());
         if (entity.getOwnerCatalogUuid() == null) {
-          statement.G(2);
+          statement.bindNull(2);
         } else {
-          statement.N0(2, entity.getOwnerCatalogUuid());
+          statement.bindString(2, entity.getOwnerCatalogUuid());
         }
-        statement.N0(3, entity.getTitle());
+        statement.bindString(3, entity.getTitle());
         if (entity.getOwnerCatalogTitle() == null) {
-          statement.G(4);
+          statement.bindNull(4);
         } else {
-          statement.N0(4, entity.getOwnerCatalogTitle());
+          statement.bindString(4, entity.getOwnerCatalogTitle());
         }
         if (entity.getPublishers() == null) {
-          statement.G(5);
+          statement.bindNull(5);
         } else {
-          statement.N0(5, entity.getPublishers());
+          statement.bindString(5, entity.getPublishers());
         }
-        statement.N0(6, entity.getAuthors());
+        statement.bindString(6, entity.getAuthors());
         if (entity.getAnnotation() == null) {
-          statement.G(7);
+          statement.bindNull(7);
         } else {
-          statement.N0(7, entity.getAnnotation());
+          statement.bindString(7, entity.getAnnotation());
         }
-        statement.N0(8, entity.getLabels());
-        statement.N0(9, entity.getSerializedImage());
+        statement.bindString(8, entity.getLabels());
+        statement.bindString(9, entity.getSerializedImage());
         if (entity.getLanguage() == null) {
-          statement.G(10);
+          statement.bindNull(10);
         } else {
-          statement.N0(10, entity.getLanguage());
+          statement.bindString(10, entity.getLanguage());
         }
         if (entity.getNarrators() == null) {
-          statement.G(11);
+          statement.bindNull(11);
         } else {
-          statement.N0(11, entity.getNarrators());
+          statement.bindString(11, entity.getNarrators());
         }
         if (entity.getTranslators() == null) {
-          statement.G(12);
+          statement.bindNull(12);
         } else {
-          statement.N0(12, entity.getTranslators());
+          statement.bindString(12, entity.getTranslators());
         }
         if (entity.getShareLink() == null) {
-          statement.G(13);
+          statement.bindNull(13);
         } else {
-          statement.N0(13, entity.getShareLink());
+          statement.bindString(13, entity.getShareLink());
         }
         if (entity.getDuration() == null) {
-          statement.G(14);
+          statement.bindNull(14);
         } else {
-          statement.D(14, entity.getDuration());
+          statement.bindLong(14, entity.getDuration());
         }
         if (entity.getListenersCount() == null) {
-          statement.G(15);
+          statement.bindNull(15);
         } else {
-          statement.D(15, entity.getListenersCount());
+          statement.bindLong(15, entity.getListenersCount());
         }
         final Integer _tmp;
         if (entity.getAvailable() == null) {
@@ -304,84 +304,84 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
           _tmp = entity.getAvailable() ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.G(16);
+          statement.bindNull(16);
         } else {
-          statement.D(16, _tmp);
+          statement.bindLong(16, _tmp);
         }
         if (entity.getCoverUrl() == null) {
-          statement.G(17);
+          statement.bindNull(17);
         } else {
-          statement.N0(17, entity.getCoverUrl());
+          statement.bindString(17, entity.getCoverUrl());
         }
         if (entity.getSourceUrl() == null) {
-          statement.G(18);
+          statement.bindNull(18);
         } else {
-          statement.N0(18, entity.getSourceUrl());
+          statement.bindString(18, entity.getSourceUrl());
         }
         if (entity.getCopyright() == null) {
-          statement.G(19);
+          statement.bindNull(19);
         } else {
-          statement.N0(19, entity.getCopyright());
+          statement.bindString(19, entity.getCopyright());
         }
         if (entity.getAudioCardUuid() == null) {
-          statement.G(20);
+          statement.bindNull(20);
         } else {
-          statement.N0(20, entity.getAudioCardUuid());
+          statement.bindString(20, entity.getAudioCardUuid());
         }
         if (entity.getFromBookshelfUuid() == null) {
-          statement.G(21);
+          statement.bindNull(21);
         } else {
-          statement.N0(21, entity.getFromBookshelfUuid());
+          statement.bindString(21, entity.getFromBookshelfUuid());
         }
         if (entity.getImpressionsCount() == null) {
-          statement.G(22);
+          statement.bindNull(22);
         } else {
-          statement.D(22, entity.getImpressionsCount());
+          statement.bindLong(22, entity.getImpressionsCount());
         }
         if (entity.getBookshelvesCount() == null) {
-          statement.G(23);
+          statement.bindNull(23);
         } else {
-          statement.D(23, entity.getBookshelvesCount());
+          statement.bindLong(23, entity.getBookshelvesCount());
         }
         if (entity.getVariantsCount() == null) {
-          statement.G(24);
+          statement.bindNull(24);
         } else {
-          statement.D(24, entity.getVariantsCount());
+          statement.bindLong(24, entity.getVariantsCount());
         }
         if (entity.getPreviewUrl() == null) {
-          statement.G(25);
+          statement.bindNull(25);
         } else {
-          statement.N0(25, entity.getPreviewUrl());
+          statement.bindString(25, entity.getPreviewUrl());
         }
         if (entity.getShareUuid() == null) {
-          statement.G(26);
+          statement.bindNull(26);
         } else {
-          statement.N0(26, entity.getShareUuid());
+          statement.bindString(26, entity.getShareUuid());
         }
         if (entity.getGenre() == null) {
-          statement.G(27);
+          statement.bindNull(27);
         } else {
-          statement.N0(27, entity.getGenre());
+          statement.bindString(27, entity.getGenre());
         }
         if (entity.getSeries() == null) {
-          statement.G(28);
+          statement.bindNull(28);
         } else {
-          statement.N0(28, entity.getSeries());
+          statement.bindString(28, entity.getSeries());
         }
         if (entity.getCollection() == null) {
-          statement.G(29);
+          statement.bindNull(29);
         } else {
-          statement.N0(29, entity.getCollection());
+          statement.bindString(29, entity.getCollection());
         }
         if (entity.getEditorAnnotation() == null) {
-          statement.G(30);
+          statement.bindNull(30);
         } else {
-          statement.N0(30, entity.getEditorAnnotation());
+          statement.bindString(30, entity.getEditorAnnotation());
         }
         if (entity.getTags() == null) {
-          statement.G(31);
+          statement.bindNull(31);
         } else {
-          statement.N0(31, entity.getTags());
+          statement.bindString(31, entity.getTags());
         }
         final Integer _tmp_1;
         if (entity.getRecapAvailable() == null) {
@@ -390,13 +390,13 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
           _tmp_1 = entity.getRecapAvailable() ? 1 : 0;
         }
         if (_tmp_1 == null) {
-          statement.G(32);
+          statement.bindNull(32);
         } else {
-          statement.D(32, _tmp_1);
+          statement.bindLong(32, _tmp_1);
         }
       }
     };
-    this.deleteAdapter = new EntityDeleteAdapter(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter(database) {
       @Override
       protected String createQuery() {
         // Rows are matched only by `audiobook_uuid`; the other fields of the entity are never read
@@ -410,14 +410,14 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
       }
 
       protected void bindEntity(SupportSQLiteStatement statement, AudiobookEntity entity) {
-        statement.N0(1, entity.getUuid());
+        statement.bindString(1, entity.getUuid());
       }
     };
-    this.updateAdapter = new EntityDeleteAdapter(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
       @Override
       protected String createQuery() {
         // There are 32 SET positions plus a 33rd position for the WHERE key. This statement is
-        // built on an EntityDeleteAdapter, not an update adapter.
+        // built on an EntityDeletionOrUpdateAdapter, not an update adapter.
         return "UPDATE OR ABORT `Audiobooks` SET `audiobook_uuid` = ?,`audiobook_init_uuid` = ?,`audiobook_title` = ?,`audiobook_owner_catalog_title` = ?,`audiobook_publishers` = ?,`audiobook_authors` = ?,`audiobook_annotation` = ?,`audiobook_labels` = ?,`audiobook_image` = ?,`audiobook_language` = ?,`audiobook_narrator` = ?,`audiobook_translators` = ?,`audiobook_share_link` = ?,`audiobook_duration` = ?,`audiobook_listeners_count` = ?,`audiobook_is_available` = ?,`audiobook_unavailability_reason` = ?,`audiobook_access_restrictions` = ?,`audiobook_access_restrictions_v2` = ?,`audiobook_card_uuid` = ?,`audiobook_from_bookshelf_uuid` = ?,`audiobook_impressions_count` = ?,`audiobook_bookshelves_count` = ?,`audiobook_variants_count` = ?,`audiobook_series` = ?,`audiobook_external_links` = ?,`age_restriction` = ?,`document_uuid` = ?,`synced_book_uuid` = ?,`editor_annotation` = ?,`tags` = ?,`is_recap_available` = ? WHERE `audiobook_uuid` = ?";
       }
 
@@ -427,60 +427,60 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
       }
 
       protected void bindEntity(SupportSQLiteStatement statement, AudiobookEntity entity) {
-        statement.N0(1, entity.getUuid());
+        statement.bindString(1, entity.getUuid());
         if (entity.getOwnerCatalogUuid() == null) {
-          statement.G(2);
+          statement.bindNull(2);
         } else {
-          statement.N0(2, entity.getOwnerCatalogUuid());
+          statement.bindString(2, entity.getOwnerCatalogUuid());
         }
-        statement.N0(3, entity.getTitle());
+        statement.bindString(3, entity.getTitle());
         if (entity.getOwnerCatalogTitle() == null) {
-          statement.G(4);
+          statement.bindNull(4);
         } else {
-          statement.N0(4, entity.getOwnerCatalogTitle());
+          statement.bindString(4, entity.getOwnerCatalogTitle());
         }
         if (entity.getPublishers() == null) {
-          statement.G(5);
+          statement.bindNull(5);
         } else {
-          statement.N0(5, entity.getPublishers());
+          statement.bindString(5, entity.getPublishers());
         }
-        statement.N0(6, entity.getAuthors());
+        statement.bindString(6, entity.getAuthors());
         if (entity.getAnnotation() == null) {
-          statement.G(7);
+          statement.bindNull(7);
         } else {
-          statement.N0(7, entity.getAnnotation());
+          statement.bindString(7, entity.getAnnotation());
         }
-        statement.N0(8, entity.getLabels());
-        statement.N0(9, entity.getSerializedImage());
+        statement.bindString(8, entity.getLabels());
+        statement.bindString(9, entity.getSerializedImage());
         if (entity.getLanguage() == null) {
-          statement.G(10);
+          statement.bindNull(10);
         } else {
-          statement.N0(10, entity.getLanguage());
+          statement.bindString(10, entity.getLanguage());
         }
         if (entity.getNarrators() == null) {
-          statement.G(11);
+          statement.bindNull(11);
         } else {
-          statement.N0(11, entity.getNarrators());
+          statement.bindString(11, entity.getNarrators());
         }
         if (entity.getTranslators() == null) {
-          statement.G(12);
+          statement.bindNull(12);
         } else {
-          statement.N0(12, entity.getTranslators());
+          statement.bindString(12, entity.getTranslators());
         }
         if (entity.getShareLink() == null) {
-          statement.G(13);
+          statement.bindNull(13);
         } else {
-          statement.N0(13, entity.getShareLink());
+          statement.bindString(13, entity.getShareLink());
         }
         if (entity.getDuration() == null) {
-          statement.G(14);
+          statement.bindNull(14);
         } else {
-          statement.D(14, entity.getDuration());
+          statement.bindLong(14, entity.getDuration());
         }
         if (entity.getListenersCount() == null) {
-          statement.G(15);
+          statement.bindNull(15);
         } else {
-          statement.D(15, entity.getListenersCount());
+          statement.bindLong(15, entity.getListenersCount());
         }
         final Integer _tmp;
         if (entity.getAvailable() == null) {
@@ -489,84 +489,84 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
           _tmp = entity.getAvailable() ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.G(16);
+          statement.bindNull(16);
         } else {
-          statement.D(16, _tmp);
+          statement.bindLong(16, _tmp);
         }
         if (entity.getCoverUrl() == null) {
-          statement.G(17);
+          statement.bindNull(17);
         } else {
-          statement.N0(17, entity.getCoverUrl());
+          statement.bindString(17, entity.getCoverUrl());
         }
         if (entity.getSourceUrl() == null) {
-          statement.G(18);
+          statement.bindNull(18);
         } else {
-          statement.N0(18, entity.getSourceUrl());
+          statement.bindString(18, entity.getSourceUrl());
         }
         if (entity.getCopyright() == null) {
-          statement.G(19);
+          statement.bindNull(19);
         } else {
-          statement.N0(19, entity.getCopyright());
+          statement.bindString(19, entity.getCopyright());
         }
         if (entity.getAudioCardUuid() == null) {
-          statement.G(20);
+          statement.bindNull(20);
         } else {
-          statement.N0(20, entity.getAudioCardUuid());
+          statement.bindString(20, entity.getAudioCardUuid());
         }
         if (entity.getFromBookshelfUuid() == null) {
-          statement.G(21);
+          statement.bindNull(21);
         } else {
-          statement.N0(21, entity.getFromBookshelfUuid());
+          statement.bindString(21, entity.getFromBookshelfUuid());
         }
         if (entity.getImpressionsCount() == null) {
-          statement.G(22);
+          statement.bindNull(22);
         } else {
-          statement.D(22, entity.getImpressionsCount());
+          statement.bindLong(22, entity.getImpressionsCount());
         }
         if (entity.getBookshelvesCount() == null) {
-          statement.G(23);
+          statement.bindNull(23);
         } else {
-          statement.D(23, entity.getBookshelvesCount());
+          statement.bindLong(23, entity.getBookshelvesCount());
         }
         if (entity.getVariantsCount() == null) {
-          statement.G(24);
+          statement.bindNull(24);
         } else {
-          statement.D(24, entity.getVariantsCount());
+          statement.bindLong(24, entity.getVariantsCount());
         }
         if (entity.getPreviewUrl() == null) {
-          statement.G(25);
+          statement.bindNull(25);
         } else {
-          statement.N0(25, entity.getPreviewUrl());
+          statement.bindString(25, entity.getPreviewUrl());
         }
         if (entity.getShareUuid() == null) {
-          statement.G(26);
+          statement.bindNull(26);
         } else {
-          statement.N0(26, entity.getShareUuid());
+          statement.bindString(26, entity.getShareUuid());
         }
         if (entity.getGenre() == null) {
-          statement.G(27);
+          statement.bindNull(27);
         } else {
-          statement.N0(27, entity.getGenre());
+          statement.bindString(27, entity.getGenre());
         }
         if (entity.getSeries() == null) {
-          statement.G(28);
+          statement.bindNull(28);
         } else {
-          statement.N0(28, entity.getSeries());
+          statement.bindString(28, entity.getSeries());
         }
         if (entity.getCollection() == null) {
-          statement.G(29);
+          statement.bindNull(29);
         } else {
-          statement.N0(29, entity.getCollection());
+          statement.bindString(29, entity.getCollection());
         }
         if (entity.getEditorAnnotation() == null) {
-          statement.G(30);
+          statement.bindNull(30);
         } else {
-          statement.N0(30, entity.getEditorAnnotation());
+          statement.bindString(30, entity.getEditorAnnotation());
         }
         if (entity.getTags() == null) {
-          statement.G(31);
+          statement.bindNull(31);
         } else {
-          statement.N0(31, entity.getTags());
+          statement.bindString(31, entity.getTags());
         }
         final Integer _tmp_1;
         if (entity.getRecapAvailable() == null) {
@@ -575,16 +575,16 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
           _tmp_1 = entity.getRecapAvailable() ? 1 : 0;
         }
         if (_tmp_1 == null) {
-          statement.G(32);
+          statement.bindNull(32);
         } else {
-          statement.D(32, _tmp_1);
+          statement.bindLong(32, _tmp_1);
         }
         // The WHERE key is the entity's own uuid, which also goes to position 1. So this statement
         // rewrites every other column but cannot move a row to a new uuid.
-        statement.N0(33, entity.getUuid());
+        statement.bindString(33, entity.getUuid());
       }
     };
-    this.updateInitUuidAdapter = new EntityDeleteAdapter(database) {
+    this.updateInitUuidAdapter = new EntityDeletionOrUpdateAdapter(database) {
       @Override
       protected String createQuery() {
         // Position 1 and position 3 both receive the pair's uuid. The row keeps its key, and only
@@ -598,12 +598,12 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
       }
 
       protected void bindPair(SupportSQLiteStatement statement, AudiobookUuidPair entity) {
-        statement.N0(1, entity.getUuid());
-        statement.N0(2, entity.getInitUuid());
-        statement.N0(3, entity.getUuid());
+        statement.bindString(1, entity.getUuid());
+        statement.bindString(2, entity.getInitUuid());
+        statement.bindString(3, entity.getUuid());
       }
     };
-    this.updateUuidStatement = new EntityUpdateAdapter(database) {
+    this.updateUuidStatement = new EntityDeletionOrUpdateAdapter(database) {
       @Override
       public String createQuery() {
         // The first placeholder is the new key and the second selects the row. updateStatus binds
@@ -623,28 +623,28 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
 
   @Override
   public List<Long> insertAllReturningIds(final List<? extends AudiobookEntity> items) {
-    database.F0();
-    database.G0();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // The id list is captured before the closing calls, so it is returned only after they
       // complete.
       final List<Long> _result = insertOrReplaceAdapter.insertAndReturnIdsList(items);
-      database.E1();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.R0();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteAll(final List<? extends AudiobookEntity> items) {
-    database.F0();
-    database.G0();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       deleteAdapter.handleMultiple(items);
-      database.E1();
+      database.setTransactionSuccessful();
     } finally {
-      database.R0();
+      database.endTransaction();
     }
   }
 
@@ -663,10 +663,10 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
     // The lookup matches `audiobook_card_uuid`, not `audiobook_uuid`. Only the first matching row
     // is returned, and null is returned when nothing matches.
     final String _sql = "SELECT * FROM Audiobooks WHERE audiobook_card_uuid = ?";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.N0(_argIndex, uuid);
-    database.F0();
+    _statement.bindString(_argIndex, uuid);
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Several index variable names do not match their columns; for example,
@@ -907,8 +907,8 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
             + "            GROUP BY init_uuid \n"
             + "            HAVING count > 1\n"
             + "        ";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 0);
-    database.F0();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final List<ConflictUuid> _result = new ArrayList<ConflictUuid>(_cursor.getCount());
@@ -949,13 +949,13 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
     _stringBuilder.append("        ");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : ids) {
-      _statement.N0(_argIndex, _item);
+      _statement.bindString(_argIndex, _item);
       _argIndex++;
     }
-    database.F0();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final List<AudioBookUuidConflict> _result = new ArrayList<AudioBookUuidConflict>(_cursor.getCount());
@@ -999,8 +999,8 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
             + "            FROM Audiobooks \n"
             + "            WHERE audiobook_uuid != audiobook_init_uuid AND audiobook_init_uuid IS NOT NULL\n"
             + "        ";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 0);
-    database.F0();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
@@ -1023,8 +1023,8 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
             + "        FROM Audiobooks \n"
             + "        WHERE audiobook_uuid != audiobook_init_uuid AND audiobook_init_uuid IS NOT NULL\n"
             + "        ";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 0);
-    database.F0();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final List<AudioBookMigration> _result = new ArrayList<AudioBookMigration>(_cursor.getCount());
@@ -1059,8 +1059,8 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
             + "        JOIN AudioCards ON audiobook_card_uuid = audio_card_uuid\n"
             + "        WHERE audiobook_init_uuid IS NULL AND audio_card_state IN (\"to_listen\", \"listening\", \"finished\")\n"
             + "        ";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 0);
-    database.F0();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
@@ -1086,8 +1086,8 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
             + "        JOIN AudioCards ON audiobook_card_uuid = audio_card_uuid\n"
             + "        WHERE audiobook_init_uuid IS NULL AND audio_card_state IN (\"to_listen\", \"listening\", \"finished\")\n"
             + "        ";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 0);
-    database.F0();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
@@ -1110,7 +1110,7 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
             + "            FROM Audiobooks \n"
             + "            WHERE audiobook_uuid != audiobook_init_uuid AND audiobook_init_uuid IS NOT NULL\n"
             + "        ";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query re-runs whenever `Audiobooks` changes. The statement is reused for every run, so
     // it is released only in finalize, not after each call.
     return CoroutinesRoom.createFlow(database, false, new String[] {
@@ -1172,17 +1172,17 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
     _stringBuilder.append("    ");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 1 + _inputSize;
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : activeStates) {
-      _statement.N0(_argIndex, _item);
+      _statement.bindString(_argIndex, _item);
       _argIndex++;
     }
     // The flag goes after all state arguments. With 3 states, the states take positions 1 to 3 and
     // the flag takes position 4.
     _argIndex = 1 + _inputSize;
     final long _tmp = isInChildLibrary ? 1L : 0L;
-    _statement.D(_argIndex, _tmp);
+    _statement.bindLong(_argIndex, _tmp);
     // Both tables are observed because the count depends on the joined card state as well.
     return RxRoom.b(database, false, new String[] {
         "Audiobooks",
@@ -1214,23 +1214,23 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
 
   @Override
   public int updateStatus(final String uuid, final String initUuid) {
-    database.F0();
+    database.assertNotSuspendingTransaction();
     // The statement is handed back in the outer finally, even when the inner block throws.
     final SupportSQLiteStatement _stmt = updateUuidStatement.acquire();
     int _argIndex = 1;
-    _stmt.N0(_argIndex, initUuid);
+    _stmt.bindString(_argIndex, initUuid);
     _argIndex = 2;
-    _stmt.N0(_argIndex, uuid);
+    _stmt.bindString(_argIndex, uuid);
     try {
-      database.G0();
+      database.beginTransaction();
       try {
         // The result is the number of rows whose key changed: 0 when no row has that uuid, and at
         // most 1 because the WHERE clause matches a single key.
-        final int _result = _stmt.Z();
-        database.E1();
+        final int _result = _stmt.executeUpdateDelete();
+        database.setTransactionSuccessful();
         return _result;
       } finally {
-        database.R0();
+        database.endTransaction();
       }
     } finally {
       updateUuidStatement.release(_stmt);
@@ -1239,77 +1239,77 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
 
   @Override
   public int deleteItems(final List<? extends AudiobookUuidPair> items) {
-    database.F0();
-    database.G0();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // Despite the method name, this runs the init-uuid UPDATE for each pair and returns the
       // total number of rows affected.
       final int _result = updateInitUuidAdapter.handleMultiple(items);
-      database.E1();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.R0();
+      database.endTransaction();
     }
   }
 
   public void deleteBook(final AudiobookEntity book) {
-    database.F0();
-    database.G0();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       deleteAdapter.handle(book);
-      database.E1();
+      database.setTransactionSuccessful();
     } finally {
-      database.R0();
+      database.endTransaction();
     }
   }
 
   public Completable upsertCompletable(final AudiobookEntity book) {
     // Nothing runs until the Completable is subscribed, and it runs again on each subscription.
     return Completable.fromCallable(() -> {
-      database.G0();
+      database.beginTransaction();
       try {
         insertOrReplaceAdapter.insert(book);
-        database.E1();
+        database.setTransactionSuccessful();
         return null;
       } finally {
-        database.R0();
+        database.endTransaction();
       }
     });
   }
 
   public long upsertAndReturnId(final AudiobookEntity book) {
-    database.F0();
-    database.G0();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       final long _result = insertOrReplaceAdapter.insertAndReturnId(book);
-      database.E1();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.R0();
+      database.endTransaction();
     }
   }
 
   public long insertIgnoreAndReturnIdTyped(final AudiobookEntity book) {
-    database.F0();
-    database.G0();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       final long _result = insertOrIgnoreAdapter.insertAndReturnId(book);
-      database.E1();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.R0();
+      database.endTransaction();
     }
   }
 
   public Completable insertIgnoreCompletable(final AudiobookEntity book) {
     return Completable.fromCallable(() -> {
-      database.G0();
+      database.beginTransaction();
       try {
         insertOrIgnoreAdapter.insert(book);
-        database.E1();
+        database.setTransactionSuccessful();
         return null;
       } finally {
-        database.R0();
+        database.endTransaction();
       }
     });
   }
@@ -1319,13 +1319,13 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
     // The true argument is passed for every write run through CoroutinesRoom.execute in this
     // class.
     return CoroutinesRoom.execute(database, true, () -> {
-      database.G0();
+      database.beginTransaction();
       try {
         insertOrReplaceAdapter.insert(book);
-        database.E1();
+        database.setTransactionSuccessful();
         return Unit.INSTANCE;
       } finally {
-        database.R0();
+        database.endTransaction();
       }
     }, continuation);
   }
@@ -1333,13 +1333,13 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
   public Object insertIgnoreSuspendTyped(final AudiobookEntity book,
       final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(database, true, () -> {
-      database.G0();
+      database.beginTransaction();
       try {
         insertOrIgnoreAdapter.insert(book);
-        database.E1();
+        database.setTransactionSuccessful();
         return Unit.INSTANCE;
       } finally {
-        database.R0();
+        database.endTransaction();
       }
     }, continuation);
   }
@@ -1354,20 +1354,20 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
   public Single<List<Long>> insertAllSingle(final List<? extends AudiobookEntity> entities) {
     // Like the Completable variants, the insert is deferred until subscription.
     return Single.fromCallable(() -> {
-      database.G0();
+      database.beginTransaction();
       try {
         final List<Long> _result = insertOrReplaceAdapter.insertAndReturnIdsList(entities);
-        database.E1();
+        database.setTransactionSuccessful();
         return _result;
       } finally {
-        database.R0();
+        database.endTransaction();
       }
     });
   }
 
   @Override
   public void insertItems(final List<String> uuids) {
-    database.F0();
+    database.assertNotSuspendingTransaction();
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // Despite the method name, this deletes every row whose uuid is in the list. The SQL is built
     // on each call because the placeholder count follows uuids.size().
@@ -1376,18 +1376,18 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final SupportSQLiteStatement _stmt = database.K0(_sql);
+    final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : uuids) {
-      _stmt.N0(_argIndex, _item);
+      _stmt.bindString(_argIndex, _item);
       _argIndex++;
     }
-    database.G0();
+    database.beginTransaction();
     try {
-      _stmt.Z();
-      database.E1();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.R0();
+      database.endTransaction();
     }
   }
 
@@ -1411,13 +1411,13 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
   public Object deleteAllSuspend(final List<? extends AudiobookEntity> items,
       final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(database, true, () -> {
-      database.G0();
+      database.beginTransaction();
       try {
         deleteAdapter.handleMultiple(items);
-        database.E1();
+        database.setTransactionSuccessful();
         return Unit.INSTANCE;
       } finally {
-        database.R0();
+        database.endTransaction();
       }
     }, continuation);
   }

@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
 
-import app.query.E_2;
+import androidx.room.RoomSQLiteQuery;
 import app.query.g_2;
 import y2.a_2;
 import y2.b_2;
@@ -99,17 +99,17 @@ public final class ComicBookDaoImpl implements ComicCardQueries {
         final E_2 _statement = E_2.c(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : uuids) {
-            _statement.N0(_argIndex, _item);
+            _statement.bindString(_argIndex, _item);
             _argIndex++;
         }
         // The state arguments must start right after the last uuid. If this offset changes, the
         // states land in the uuid slots.
         _argIndex = 1 + _inputSize;
         for (String _item_1 : cardStates) {
-            _statement.N0(_argIndex, _item_1);
+            _statement.bindString(_argIndex, _item_1);
             _argIndex++;
         }
-        this.database.F0();
+        this.database.assertNotSuspendingTransaction();
         // The cursor is opened before the try block, so if opening fails nothing is left to close
         // here.
         final Cursor _cursor = b_2.g(this.database, _statement, false, null);
@@ -445,7 +445,7 @@ public final class ComicBookDaoImpl implements ComicCardQueries {
             return _result;
         } finally {
             _cursor.close();
-            _statement.i();
+            _statement.release();
         }
     }
 
@@ -455,8 +455,8 @@ public final class ComicBookDaoImpl implements ComicCardQueries {
         final String _sql = "\n        SELECT\n            *\n        FROM\n            Comicbooks\n        JOIN\n            ComicCards ON comicbook_card_uuid = comic_card_uuid\n        LEFT JOIN\n            comics_progress ON comicbook_uuid == comics_progress_comic_uuid\n        WHERE\n            comicbook_uuid = ?\n    ";
         final E_2 _statement = E_2.c(_sql, 1);
         int _argIndex = 1;
-        _statement.N0(_argIndex, uuid);
-        this.database.F0();
+        _statement.bindString(_argIndex, uuid);
+        this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = b_2.g(this.database, _statement, false, null);
         try {
             final int _cursorIndexOfUuid = a_2.d(_cursor, "comicbook_uuid");
@@ -773,7 +773,7 @@ public final class ComicBookDaoImpl implements ComicCardQueries {
             return _result;
         } finally {
             _cursor.close();
-            _statement.i();
+            _statement.release();
         }
     }
 
@@ -782,14 +782,14 @@ public final class ComicBookDaoImpl implements ComicCardQueries {
         final String _sql = "\n        SELECT\n            *\n        FROM\n            Comicbooks\n        JOIN\n            ComicCards ON comicbook_card_uuid = comic_card_uuid\n        LEFT JOIN\n            comics_progress ON comicbook_uuid == comics_progress_comic_uuid\n        WHERE comicbook_uuid = ?\n    ";
         final E_2 _statement = E_2.c(_sql, 1);
         int _argIndex = 1;
-        _statement.N0(_argIndex, comicbookUuid);
+        _statement.bindString(_argIndex, comicbookUuid);
         // The table names listed must cover every table the query reads, which here means all
         // three tables in the join.
         return g_2.a(this.database, false, new String[]{"Comicbooks", "ComicCards", "comics_progress"}, new Callable<ComicbookComposite>() {
             // The statement is released once this callable is garbage collected.
             @Override
             protected void finalize() {
-                _statement.i();
+                _statement.release();
             }
 
             @Nullable
@@ -1154,10 +1154,10 @@ public final class ComicBookDaoImpl implements ComicCardQueries {
         final E_2 _statement = E_2.c(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : cardUuids) {
-            _statement.N0(_argIndex, _item);
+            _statement.bindString(_argIndex, _item);
             _argIndex++;
         }
-        this.database.F0();
+        this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = b_2.g(this.database, _statement, false, null);
         try {
             final int _cursorIndexOfUuid = a_2.d(_cursor, "comicbook_uuid");
@@ -1474,7 +1474,7 @@ public final class ComicBookDaoImpl implements ComicCardQueries {
             _cursor.close();
             // This statement is handled after each call because, unlike the flow variants, it is
             // used for a single query only.
-            _statement.i();
+            _statement.release();
         }
     }
 
@@ -1514,14 +1514,14 @@ public final class ComicBookDaoImpl implements ComicCardQueries {
         final E_2 _statement = E_2.c(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : cardUuids) {
-            _statement.N0(_argIndex, _item);
+            _statement.bindString(_argIndex, _item);
             _argIndex++;
         }
         return g_2.a(this.database, false, new String[]{"Comicbooks", "ComicCards", "comics_progress"}, new Callable<List<ComicbookComposite>>() {
             // The statement is released once this callable is garbage collected.
             @Override
             protected void finalize() {
-                _statement.i();
+                _statement.release();
             }
 
             @Nullable

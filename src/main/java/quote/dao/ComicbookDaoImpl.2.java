@@ -70,7 +70,7 @@ public final class ComicbookDaoImpl extends MigrationDao {
     this.__db = __db;
     this.__insertAdapterOfComicbookEntity = new EntityInsertionAdapter<ComicbookEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // 29 columns and 29 placeholders. Placeholder N takes bind index N below, so reordering
         // either side silently shifts data into the wrong columns.
         return "INSERT OR REPLACE INTO `Comicbooks` (`comicbook_uuid`,`comicbook_init_uuid`,`comicbook_title`,`comicbook_owner_catalog_title`,`comicbook_authors`,`comicbook_publishers`,`comicbook_translators`,`comicbook_illustrators`,`comicbook_original_year`,`comicbook_series`,`comicbook_annotation`,`comicbook_language`,`comicbook_cover`,`comicbook_byte_size`,`comicbook_labels`,`comicbook_is_available`,`comicbook_unavailability_reason`,`comicbook_access_restrictions`,`comicbook_access_restrictions_v2`,`comicbook_pages_count`,`comicbook_readers_count`,`comicbook_bookshelves_count`,`comicbook_card_uuid`,`comicbook_from_bookshelf_uuid`,`comicbook_impressions_count`,`comicbook_external_links`,`age_restriction`,`editor_annotation`,`tags`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -227,7 +227,7 @@ public final class ComicbookDaoImpl extends MigrationDao {
     };
     this.__insertAdapterOfComicbookEntity_1 = new EntityInsertionAdapter<ComicbookEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // Same column order and binding as the REPLACE adapter. Only the conflict clause differs,
         // so both must change together.
         return "INSERT OR IGNORE INTO `Comicbooks` (`comicbook_uuid`,`comicbook_init_uuid`,`comicbook_title`,`comicbook_owner_catalog_title`,`comicbook_authors`,`comicbook_publishers`,`comicbook_translators`,`comicbook_illustrators`,`comicbook_original_year`,`comicbook_series`,`comicbook_annotation`,`comicbook_language`,`comicbook_cover`,`comicbook_byte_size`,`comicbook_labels`,`comicbook_is_available`,`comicbook_unavailability_reason`,`comicbook_access_restrictions`,`comicbook_access_restrictions_v2`,`comicbook_pages_count`,`comicbook_readers_count`,`comicbook_bookshelves_count`,`comicbook_card_uuid`,`comicbook_from_bookshelf_uuid`,`comicbook_impressions_count`,`comicbook_external_links`,`age_restriction`,`editor_annotation`,`tags`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -381,7 +381,7 @@ public final class ComicbookDaoImpl extends MigrationDao {
     };
     this.__deleteAdapterOfComicbookEntity = new EntityDeletionOrUpdateAdapter<ComicbookEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // One placeholder, filled from the entity's uuid.
         return "DELETE FROM `Comicbooks` WHERE `comicbook_uuid` = ?";
       }
@@ -399,7 +399,7 @@ public final class ComicbookDaoImpl extends MigrationDao {
     };
     this.__updateAdapterOfComicbookEntity = new EntityDeletionOrUpdateAdapter<ComicbookEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // 30 placeholders: 29 for the new values plus the WHERE key. Index 30 gets the same uuid
         // as index 1, so this adapter never changes a row's uuid.
         return "UPDATE OR ABORT `Comicbooks` SET `comicbook_uuid` = ?,`comicbook_init_uuid` = ?,`comicbook_title` = ?,`comicbook_owner_catalog_title` = ?,`comicbook_authors` = ?,`comicbook_publishers` = ?,`comicbook_translators` = ?,`comicbook_illustrators` = ?,`comicbook_original_year` = ?,`comicbook_series` = ?,`comicbook_annotation` = ?,`comicbook_language` = ?,`comicbook_cover` = ?,`comicbook_byte_size` = ?,`comicbook_labels` = ?,`comicbook_is_available` = ?,`comicbook_unavailability_reason` = ?,`comicbook_access_restrictions` = ?,`comicbook_access_restrictions_v2` = ?,`comicbook_pages_count` = ?,`comicbook_readers_count` = ?,`comicbook_bookshelves_count` = ?,`comicbook_card_uuid` = ?,`comicbook_from_bookshelf_uuid` = ?,`comicbook_impressions_count` = ?,`comicbook_external_links` = ?,`age_restriction` = ?,`editor_annotation` = ?,`tags` = ? WHERE `comicbook_uuid` = ?";
@@ -555,7 +555,7 @@ public final class ComicbookDaoImpl extends MigrationDao {
     };
     this.__updateAdapterOfComicbookUuids = new EntityDeletionOrUpdateAdapter<ComicbookUuids>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // Three placeholders: new uuid, new init uuid, and the key to match.
         return "UPDATE OR ABORT `Comicbooks` SET `comicbook_uuid` = ?,`comicbook_init_uuid` = ? WHERE `comicbook_uuid` = ?";
       }
@@ -577,7 +577,7 @@ public final class ComicbookDaoImpl extends MigrationDao {
     };
     this.__updateAdapterOfComicbookEntity_1 = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Plain rename of the key column. Any table referring to the old uuid is not touched here.
         return "UPDATE Comicbooks SET comicbook_uuid = ? WHERE comicbook_uuid = ?";
       }
@@ -593,27 +593,27 @@ public final class ComicbookDaoImpl extends MigrationDao {
   // one per item.
   @Override
   public List<Long> upsertAllGetIds(final List items) {
-    this.__db.F0();
-    this.__db.G0();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      final List<Long> _result = this.__insertAdapterOfComicbookEntity.n(items);
-      this.__db.E1();
+      final List<Long> _result = this.__insertAdapterOfComicbookEntity.insertAndReturnIdsList(items);
+      this.__db.setTransactionSuccessful();
       return _result;
     } finally {
-      this.__db.R0();
+      this.__db.endTransaction();
     }
   }
 
   // Deletes each item by uuid. An item with no matching row is skipped without error.
   @Override
   public void deleteAll(final List items) {
-    this.__db.F0();
-    this.__db.G0();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
       this.__deleteAdapterOfComicbookEntity.handleMultiple(items);
-      this.__db.E1();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.R0();
+      this.__db.endTransaction();
     }
   }
 
@@ -637,39 +637,39 @@ public final class ComicbookDaoImpl extends MigrationDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, uuid);
-    this.__db.F0();
+    this.__db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
       // Column indices are looked up by name, so the SELECT * column order does not matter here.
-      final int _cursorIndexOfUuid = CursorUtil.d(_cursor, "comicbook_uuid");
-      final int _cursorIndexOfInitUuid = CursorUtil.d(_cursor, "comicbook_init_uuid");
-      final int _cursorIndexOfTitle = CursorUtil.d(_cursor, "comicbook_title");
-      final int _cursorIndexOfOwnerCatalogTitle = CursorUtil.d(_cursor, "comicbook_owner_catalog_title");
-      final int _cursorIndexOfAuthors = CursorUtil.d(_cursor, "comicbook_authors");
-      final int _cursorIndexOfPublishers = CursorUtil.d(_cursor, "comicbook_publishers");
-      final int _cursorIndexOfTranslators = CursorUtil.d(_cursor, "comicbook_translators");
-      final int _cursorIndexOfIllustrators = CursorUtil.d(_cursor, "comicbook_illustrators");
-      final int _cursorIndexOfOriginalYear = CursorUtil.d(_cursor, "comicbook_original_year");
-      final int _cursorIndexOfSeries = CursorUtil.d(_cursor, "comicbook_series");
-      final int _cursorIndexOfAnnotation = CursorUtil.d(_cursor, "comicbook_annotation");
-      final int _cursorIndexOfLanguage = CursorUtil.d(_cursor, "comicbook_language");
-      final int _cursorIndexOfCover = CursorUtil.d(_cursor, "comicbook_cover");
-      final int _cursorIndexOfByteSize = CursorUtil.d(_cursor, "comicbook_byte_size");
-      final int _cursorIndexOfLabels = CursorUtil.d(_cursor, "comicbook_labels");
-      final int _cursorIndexOfIsAvailable = CursorUtil.d(_cursor, "comicbook_is_available");
-      final int _cursorIndexOfUnavailabilityReason = CursorUtil.d(_cursor, "comicbook_unavailability_reason");
-      final int _cursorIndexOfAccessRestrictions = CursorUtil.d(_cursor, "comicbook_access_restrictions");
-      final int _cursorIndexOfAccessRestrictionsV2 = CursorUtil.d(_cursor, "comicbook_access_restrictions_v2");
-      final int _cursorIndexOfPagesCount = CursorUtil.d(_cursor, "comicbook_pages_count");
-      final int _cursorIndexOfReadersCount = CursorUtil.d(_cursor, "comicbook_readers_count");
-      final int _cursorIndexOfBookshelvesCount = CursorUtil.d(_cursor, "comicbook_bookshelves_count");
-      final int _cursorIndexOfComicCardUuid = CursorUtil.d(_cursor, "comicbook_card_uuid");
-      final int _cursorIndexOfComicCardFromBookshelfUuid = CursorUtil.d(_cursor, "comicbook_from_bookshelf_uuid");
-      final int _cursorIndexOfImpressionsCount = CursorUtil.d(_cursor, "comicbook_impressions_count");
-      final int _cursorIndexOfExternalLinks = CursorUtil.d(_cursor, "comicbook_external_links");
-      final int _cursorIndexOfAgeRestriction = CursorUtil.d(_cursor, "age_restriction");
-      final int _cursorIndexOfEditorAnnotation = CursorUtil.d(_cursor, "editor_annotation");
-      final int _cursorIndexOfTags = CursorUtil.d(_cursor, "tags");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_uuid");
+      final int _cursorIndexOfInitUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_init_uuid");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_title");
+      final int _cursorIndexOfOwnerCatalogTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_owner_catalog_title");
+      final int _cursorIndexOfAuthors = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_authors");
+      final int _cursorIndexOfPublishers = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_publishers");
+      final int _cursorIndexOfTranslators = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_translators");
+      final int _cursorIndexOfIllustrators = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_illustrators");
+      final int _cursorIndexOfOriginalYear = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_original_year");
+      final int _cursorIndexOfSeries = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_series");
+      final int _cursorIndexOfAnnotation = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_annotation");
+      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_language");
+      final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_cover");
+      final int _cursorIndexOfByteSize = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_byte_size");
+      final int _cursorIndexOfLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_labels");
+      final int _cursorIndexOfIsAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_is_available");
+      final int _cursorIndexOfUnavailabilityReason = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_unavailability_reason");
+      final int _cursorIndexOfAccessRestrictions = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_access_restrictions");
+      final int _cursorIndexOfAccessRestrictionsV2 = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_access_restrictions_v2");
+      final int _cursorIndexOfPagesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_pages_count");
+      final int _cursorIndexOfReadersCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_readers_count");
+      final int _cursorIndexOfBookshelvesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_bookshelves_count");
+      final int _cursorIndexOfComicCardUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_card_uuid");
+      final int _cursorIndexOfComicCardFromBookshelfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_from_bookshelf_uuid");
+      final int _cursorIndexOfImpressionsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_impressions_count");
+      final int _cursorIndexOfExternalLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_external_links");
+      final int _cursorIndexOfAgeRestriction = CursorUtil.getColumnIndexOrThrow(_cursor, "age_restriction");
+      final int _cursorIndexOfEditorAnnotation = CursorUtil.getColumnIndexOrThrow(_cursor, "editor_annotation");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
       final ComicbookEntity _result;
       // An empty cursor yields null, not an empty entity.
       if (_cursor.moveToFirst()) {
@@ -852,7 +852,7 @@ public final class ComicbookDaoImpl extends MigrationDao {
       _cursor.close();
       // The cursor is closed before the statement is handed back, and both happen even if reading
       // throws.
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -864,38 +864,38 @@ public final class ComicbookDaoImpl extends MigrationDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, initUuid);
-    this.__db.F0();
+    this.__db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUuid = CursorUtil.d(_cursor, "comicbook_uuid");
-      final int _cursorIndexOfInitUuid = CursorUtil.d(_cursor, "comicbook_init_uuid");
-      final int _cursorIndexOfTitle = CursorUtil.d(_cursor, "comicbook_title");
-      final int _cursorIndexOfOwnerCatalogTitle = CursorUtil.d(_cursor, "comicbook_owner_catalog_title");
-      final int _cursorIndexOfAuthors = CursorUtil.d(_cursor, "comicbook_authors");
-      final int _cursorIndexOfPublishers = CursorUtil.d(_cursor, "comicbook_publishers");
-      final int _cursorIndexOfTranslators = CursorUtil.d(_cursor, "comicbook_translators");
-      final int _cursorIndexOfIllustrators = CursorUtil.d(_cursor, "comicbook_illustrators");
-      final int _cursorIndexOfOriginalYear = CursorUtil.d(_cursor, "comicbook_original_year");
-      final int _cursorIndexOfSeries = CursorUtil.d(_cursor, "comicbook_series");
-      final int _cursorIndexOfAnnotation = CursorUtil.d(_cursor, "comicbook_annotation");
-      final int _cursorIndexOfLanguage = CursorUtil.d(_cursor, "comicbook_language");
-      final int _cursorIndexOfCover = CursorUtil.d(_cursor, "comicbook_cover");
-      final int _cursorIndexOfByteSize = CursorUtil.d(_cursor, "comicbook_byte_size");
-      final int _cursorIndexOfLabels = CursorUtil.d(_cursor, "comicbook_labels");
-      final int _cursorIndexOfIsAvailable = CursorUtil.d(_cursor, "comicbook_is_available");
-      final int _cursorIndexOfUnavailabilityReason = CursorUtil.d(_cursor, "comicbook_unavailability_reason");
-      final int _cursorIndexOfAccessRestrictions = CursorUtil.d(_cursor, "comicbook_access_restrictions");
-      final int _cursorIndexOfAccessRestrictionsV2 = CursorUtil.d(_cursor, "comicbook_access_restrictions_v2");
-      final int _cursorIndexOfPagesCount = CursorUtil.d(_cursor, "comicbook_pages_count");
-      final int _cursorIndexOfReadersCount = CursorUtil.d(_cursor, "comicbook_readers_count");
-      final int _cursorIndexOfBookshelvesCount = CursorUtil.d(_cursor, "comicbook_bookshelves_count");
-      final int _cursorIndexOfComicCardUuid = CursorUtil.d(_cursor, "comicbook_card_uuid");
-      final int _cursorIndexOfComicCardFromBookshelfUuid = CursorUtil.d(_cursor, "comicbook_from_bookshelf_uuid");
-      final int _cursorIndexOfImpressionsCount = CursorUtil.d(_cursor, "comicbook_impressions_count");
-      final int _cursorIndexOfExternalLinks = CursorUtil.d(_cursor, "comicbook_external_links");
-      final int _cursorIndexOfAgeRestriction = CursorUtil.d(_cursor, "age_restriction");
-      final int _cursorIndexOfEditorAnnotation = CursorUtil.d(_cursor, "editor_annotation");
-      final int _cursorIndexOfTags = CursorUtil.d(_cursor, "tags");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_uuid");
+      final int _cursorIndexOfInitUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_init_uuid");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_title");
+      final int _cursorIndexOfOwnerCatalogTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_owner_catalog_title");
+      final int _cursorIndexOfAuthors = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_authors");
+      final int _cursorIndexOfPublishers = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_publishers");
+      final int _cursorIndexOfTranslators = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_translators");
+      final int _cursorIndexOfIllustrators = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_illustrators");
+      final int _cursorIndexOfOriginalYear = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_original_year");
+      final int _cursorIndexOfSeries = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_series");
+      final int _cursorIndexOfAnnotation = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_annotation");
+      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_language");
+      final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_cover");
+      final int _cursorIndexOfByteSize = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_byte_size");
+      final int _cursorIndexOfLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_labels");
+      final int _cursorIndexOfIsAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_is_available");
+      final int _cursorIndexOfUnavailabilityReason = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_unavailability_reason");
+      final int _cursorIndexOfAccessRestrictions = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_access_restrictions");
+      final int _cursorIndexOfAccessRestrictionsV2 = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_access_restrictions_v2");
+      final int _cursorIndexOfPagesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_pages_count");
+      final int _cursorIndexOfReadersCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_readers_count");
+      final int _cursorIndexOfBookshelvesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_bookshelves_count");
+      final int _cursorIndexOfComicCardUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_card_uuid");
+      final int _cursorIndexOfComicCardFromBookshelfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_from_bookshelf_uuid");
+      final int _cursorIndexOfImpressionsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_impressions_count");
+      final int _cursorIndexOfExternalLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_external_links");
+      final int _cursorIndexOfAgeRestriction = CursorUtil.getColumnIndexOrThrow(_cursor, "age_restriction");
+      final int _cursorIndexOfEditorAnnotation = CursorUtil.getColumnIndexOrThrow(_cursor, "editor_annotation");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
       final ComicbookEntity _result;
       if (_cursor.moveToFirst()) {
         final String _tmpUuid;
@@ -1070,7 +1070,7 @@ public final class ComicbookDaoImpl extends MigrationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1086,7 +1086,7 @@ public final class ComicbookDaoImpl extends MigrationDao {
             + "            HAVING count > 1\n"
             + "        ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    this.__db.F0();
+    this.__db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
       // Columns are read by position: 0 is the group key and 1 is the count, as in the SELECT
@@ -1104,7 +1104,7 @@ public final class ComicbookDaoImpl extends MigrationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1137,7 +1137,7 @@ public final class ComicbookDaoImpl extends MigrationDao {
       _statement.bindString(_argIndex, _item);
       _argIndex++;
     }
-    this.__db.F0();
+    this.__db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
       final List<ComicBookUuidConflict> _result = new ArrayList<ComicBookUuidConflict>(_cursor.getCount());
@@ -1170,7 +1170,7 @@ public final class ComicbookDaoImpl extends MigrationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1184,7 +1184,7 @@ public final class ComicbookDaoImpl extends MigrationDao {
             + "            WHERE comicbook_uuid != comicbook_init_uuid AND comicbook_init_uuid IS NOT NULL\n"
             + "        ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    this.__db.F0();
+    this.__db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
       final int _result;
@@ -1197,7 +1197,7 @@ public final class ComicbookDaoImpl extends MigrationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1212,7 +1212,7 @@ public final class ComicbookDaoImpl extends MigrationDao {
             + "        WHERE comicbook_init_uuid IS NULL AND comic_card_state IN (\"pending\", \"reading\", \"finished\")\n"
             + "        ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    this.__db.F0();
+    this.__db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
@@ -1224,7 +1224,7 @@ public final class ComicbookDaoImpl extends MigrationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1238,7 +1238,7 @@ public final class ComicbookDaoImpl extends MigrationDao {
             + "        WHERE comicbook_init_uuid IS NULL AND comic_card_state IN (\"pending\", \"reading\", \"finished\")\n"
             + "        ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    this.__db.F0();
+    this.__db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
       final int _result;
@@ -1250,7 +1250,7 @@ public final class ComicbookDaoImpl extends MigrationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1264,7 +1264,7 @@ public final class ComicbookDaoImpl extends MigrationDao {
             + "            WHERE comicbook_uuid != comicbook_init_uuid AND comicbook_init_uuid IS NOT NULL\n"
             + "        ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    this.__db.F0();
+    this.__db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
       final List<ComicBookMigration> _result = new ArrayList<ComicBookMigration>(_cursor.getCount());
@@ -1284,7 +1284,7 @@ public final class ComicbookDaoImpl extends MigrationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1320,7 +1320,7 @@ public final class ComicbookDaoImpl extends MigrationDao {
 
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -1391,7 +1391,7 @@ public final class ComicbookDaoImpl extends MigrationDao {
 
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -1401,20 +1401,20 @@ public final class ComicbookDaoImpl extends MigrationDao {
   // on every path.
   @Override
   public int updateUuid(final String oldUuid, final String newUuid) {
-    this.__db.F0();
-    final SupportSQLiteStatement _stmt = this.__updateAdapterOfComicbookEntity_1.b();
+    this.__db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.__updateAdapterOfComicbookEntity_1.acquire();
     int _argIndex = 1;
     _stmt.bindString(_argIndex, newUuid);
     _argIndex = 2;
     _stmt.bindString(_argIndex, oldUuid);
     try {
-      this.__db.G0();
+      this.__db.beginTransaction();
       try {
-        final int _result = _stmt.Z();
-        this.__db.E1();
+        final int _result = _stmt.executeUpdateDelete();
+        this.__db.setTransactionSuccessful();
         return _result;
       } finally {
-        this.__db.R0();
+        this.__db.endTransaction();
       }
     } finally {
       this.__updateAdapterOfComicbookEntity_1.release(_stmt);
@@ -1425,26 +1425,26 @@ public final class ComicbookDaoImpl extends MigrationDao {
   // affected.
   @Override
   public int deleteByIds(final List uuids) {
-    this.__db.F0();
-    this.__db.G0();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
       final int _result = this.__updateAdapterOfComicbookUuids.handleMultiple(uuids);
-      this.__db.E1();
+      this.__db.setTransactionSuccessful();
       return _result;
     } finally {
-      this.__db.R0();
+      this.__db.endTransaction();
     }
   }
 
   // Deletes the single row keyed by the entity's uuid.
   public void deleteComicbook(final ComicbookEntity comicbook) {
-    this.__db.F0();
-    this.__db.G0();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
       this.__deleteAdapterOfComicbookEntity.handle(comicbook);
-      this.__db.E1();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.R0();
+      this.__db.endTransaction();
     }
   }
 
@@ -1453,13 +1453,13 @@ public final class ComicbookDaoImpl extends MigrationDao {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() {
-        __db.G0();
+        __db.beginTransaction();
         try {
-          __insertAdapterOfComicbookEntity.k(entity);
-          __db.E1();
+          __insertAdapterOfComicbookEntity.insert(entity);
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.R0();
+          __db.endTransaction();
         }
       }
     });
@@ -1467,27 +1467,27 @@ public final class ComicbookDaoImpl extends MigrationDao {
 
   // REPLACE insert that returns the row id of the written row.
   public long upsertAndGetId(final ComicbookEntity entity) {
-    this.__db.F0();
-    this.__db.G0();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      final long _result = this.__insertAdapterOfComicbookEntity.m(entity);
-      this.__db.E1();
+      final long _result = this.__insertAdapterOfComicbookEntity.insertAndReturnId(entity);
+      this.__db.setTransactionSuccessful();
       return _result;
     } finally {
-      this.__db.R0();
+      this.__db.endTransaction();
     }
   }
 
   // IGNORE insert. When the uuid already exists, nothing is written.
   public long insertIgnoreAndGetId(final ComicbookEntity entity) {
-    this.__db.F0();
-    this.__db.G0();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      final long _result = this.__insertAdapterOfComicbookEntity_1.m(entity);
-      this.__db.E1();
+      final long _result = this.__insertAdapterOfComicbookEntity_1.insertAndReturnId(entity);
+      this.__db.setTransactionSuccessful();
       return _result;
     } finally {
-      this.__db.R0();
+      this.__db.endTransaction();
     }
   }
 
@@ -1496,13 +1496,13 @@ public final class ComicbookDaoImpl extends MigrationDao {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() {
-        __db.G0();
+        __db.beginTransaction();
         try {
-          __insertAdapterOfComicbookEntity_1.k(entity);
-          __db.E1();
+          __insertAdapterOfComicbookEntity_1.insert(entity);
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.R0();
+          __db.endTransaction();
         }
       }
     });
@@ -1515,13 +1515,13 @@ public final class ComicbookDaoImpl extends MigrationDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        __db.G0();
+        __db.beginTransaction();
         try {
-          __insertAdapterOfComicbookEntity.k(entity);
-          __db.E1();
+          __insertAdapterOfComicbookEntity.insert(entity);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.R0();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -1533,13 +1533,13 @@ public final class ComicbookDaoImpl extends MigrationDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        __db.G0();
+        __db.beginTransaction();
         try {
-          __insertAdapterOfComicbookEntity_1.k(entity);
-          __db.E1();
+          __insertAdapterOfComicbookEntity_1.insert(entity);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.R0();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -1572,13 +1572,13 @@ public final class ComicbookDaoImpl extends MigrationDao {
     return Single.fromCallable(new Callable() {
       @Override
       public List call() {
-        __db.G0();
+        __db.beginTransaction();
         try {
-          final List _result = __insertAdapterOfComicbookEntity.n(entities);
-          __db.E1();
+          final List _result = __insertAdapterOfComicbookEntity.insertAndReturnIdsList(entities);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.R0();
+          __db.endTransaction();
         }
       }
     });
@@ -1588,7 +1588,7 @@ public final class ComicbookDaoImpl extends MigrationDao {
   // clause and deletes nothing. A list past SQLite's variable limit fails to compile.
   @Override
   public void deleteByUuids(final List uuids) {
-    this.__db.F0();
+    this.__db.assertNotSuspendingTransaction();
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM Comicbooks WHERE comicbook_uuid IN (");
     final int _inputSize = uuids.size();
@@ -1601,12 +1601,12 @@ public final class ComicbookDaoImpl extends MigrationDao {
       _stmt.bindString(_argIndex, _item);
       _argIndex++;
     }
-    this.__db.G0();
+    this.__db.beginTransaction();
     try {
-      _stmt.Z();
-      this.__db.E1();
+      _stmt.executeUpdateDelete();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.R0();
+      this.__db.endTransaction();
     }
   }
 
@@ -1616,13 +1616,13 @@ public final class ComicbookDaoImpl extends MigrationDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        __db.G0();
+        __db.beginTransaction();
         try {
           __deleteAdapterOfComicbookEntity.handleMultiple(entities);
-          __db.E1();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.R0();
+          __db.endTransaction();
         }
       }
     }, $completion);

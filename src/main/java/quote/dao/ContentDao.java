@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow;
 
 import com.lanvivan.core.data.local.entity.table.AudioCardEntity;
 
-import base.QuoteStore;
+import store.QuoteStore;
 
 /**
  * Store for audio card entities with lookups by uuid, both single and batch, in blocking,

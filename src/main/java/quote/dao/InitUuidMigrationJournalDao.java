@@ -8,10 +8,10 @@ import app.migration.InitUuidMigrationJournalEntity;
 import app.migration.MigrationRecord;
 import app.migration.OperationConverter;
 import app.migration.ResourceConverter;
-import app.query.CoroutinesRoom;
-import app.query.EntityInsertAdapter;
-import app.query.EntityUpdateAdapter;
-import app.query.RoomSqlQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomSQLiteQuery;
 import app.sqlite.SupportSQLiteStatement;
 import app.util.CursorUtil;
 import app.util.DBUtil;
@@ -32,12 +32,12 @@ import kotlinx.coroutines.flow.Flow;
  */
 public final class InitUuidMigrationJournalDao implements InitUuidMigrationDao {
     private final RoomDatabase database;
-    private final EntityInsertAdapter<InitUuidMigrationJournalEntity> insertionAdapter;
-    private final EntityUpdateAdapter deletionAdapter;
+    private final EntityInsertionAdapter<InitUuidMigrationJournalEntity> insertionAdapter;
+    private final EntityDeletionOrUpdateAdapter deletionAdapter;
 
     public InitUuidMigrationJournalDao(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new EntityInsertAdapter<InitUuidMigrationJournalEntity>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<InitUuidMigrationJournalEntity>(database) {
             @Override
             protected String createQuery() {
                 // nullif(?, 0) turns a journal id of 0 into NULL so SQLite assigns a fresh rowid.
@@ -63,7 +63,7 @@ public final class InitUuidMigrationJournalDao implements InitUuidMigrationDao {
                 statement.bindLong(5, ResourceConverter.instance.toType(entity.getResource()));
             }
         };
-        this.deletionAdapter = new EntityUpdateAdapter(database) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM InitUuidMigrationJournal WHERE id = ?";
@@ -91,7 +91,7 @@ public final class InitUuidMigrationJournalDao implements InitUuidMigrationDao {
     public List<MigrationRecord> getAll() {
         // Aggregates the journal per (resource, operation) pair. Positional reads below rely on
         // the select order: resource 0, operation 1, count 2.
-        final RoomSqlQuery statement = RoomSqlQuery.acquire("\n        SELECT resource, operation, count(*) as count \n        FROM InitUuidMigrationJournal\n        GROUP BY resource, operation\n        HAVING count > 0\n        ", 0);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("\n        SELECT resource, operation, count(*) as count \n        FROM InitUuidMigrationJournal\n        GROUP BY resource, operation\n        HAVING count > 0\n        ", 0);
         this.database.assertNotSuspendingTransaction();
         final Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
@@ -125,7 +125,7 @@ public final class InitUuidMigrationJournalDao implements InitUuidMigrationDao {
      * empty cursor yields 0.
      */
     public Flow<Integer> observeCount() {
-        final RoomSqlQuery statement = RoomSqlQuery.acquire("SELECT count(*) FROM InitUuidMigrationJournal", 0);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT count(*) FROM InitUuidMigrationJournal", 0);
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"InitUuidMigrationJournal"}, new Callable<Integer>() {
             public Integer call() {
                 final Cursor cursor = DBUtil.query(database, statement, false, null);
@@ -185,7 +185,7 @@ public final class InitUuidMigrationJournalDao implements InitUuidMigrationDao {
      * so a missing column throws.
      */
     public List<InitUuidMigrationJournalEntity> getByResource(final Resource resource) {
-        final RoomSqlQuery statement = RoomSqlQuery.acquire("SELECT * FROM InitUuidMigrationJournal WHERE resource = ? ORDER BY operation ASC", 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM InitUuidMigrationJournal WHERE resource = ? ORDER BY operation ASC", 1);
         statement.bindLong(1, ResourceConverter.instance.toType(resource));
         this.database.assertNotSuspendingTransaction();
         final Cursor cursor = DBUtil.query(this.database, statement, false, null);

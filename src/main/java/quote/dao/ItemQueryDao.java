@@ -1,6 +1,6 @@
 package quote.dao;
 
-import quote.store.QuoteStore;
+import store.QuoteStore;
 import com.lanvivan.core.data.local.entity.table.AudiobookEntity;
 import io.reactivex.Observable;
 import kotlinx.coroutines.flow.Flow;

@@ -44,137 +44,137 @@ public final class ListeningRoomDao extends ListeningDaoBase {
         // column takes the new entity's values.
         insertReplaceAdapter = new EntityInsertionAdapter(database0) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "INSERT OR REPLACE INTO `Listening` (`listening_uuid`,`listening_listened_at`,`listening_from_pos`,`listening_to_pos`,`listening_speed_multiplier`,`listening_audiobook_uuid`,`listening_audio_card_uuid`,`listening_import_urn`,`listening_state`,`listening_subscription_country`,`listening_device_id`,`listening_time_zone`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            protected void j(SupportSQLiteStatement statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bindListening(statement, (ListeningEntity) entity);
             }
 
             protected void bindListening(SupportSQLiteStatement statement, ListeningEntity entity) {
                 // Index 1 is the uuid. The bind order must follow the column list in the SQL
                 // above, 1 through 12.
-                statement.N0(1, entity.getUuid());
+                statement.bindString(1, entity.getUuid());
                 // Nullable columns bind SQL NULL explicitly, because a null Long or Float cannot
                 // be unboxed into a primitive bind.
                 if (entity.getListenedAt() == null) {
-                    statement.G(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.D(2, entity.getListenedAt());
+                    statement.bindLong(2, entity.getListenedAt());
                 }
                 if (entity.getFrom() == null) {
-                    statement.G(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.D(3, entity.getFrom());
+                    statement.bindLong(3, entity.getFrom());
                 }
                 if (entity.getTo() == null) {
-                    statement.G(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.D(4, entity.getTo());
+                    statement.bindLong(4, entity.getTo());
                 }
                 if (entity.getSpeedMultiplier() == null) {
-                    statement.G(5);
+                    statement.bindNull(5);
                 } else {
                     // Speed is stored as a float, so a multiplier such as 1.5 round-trips exactly
                     // but 1.1 may read back slightly different.
-                    statement.J(5, entity.getSpeedMultiplier().floatValue());
+                    statement.bindDouble(5, entity.getSpeedMultiplier().floatValue());
                 }
                 // Indexes 6, 7, 8, 9 and 12 are bound without a null check, so these fields are
                 // expected to be non-null.
-                statement.N0(6, entity.getAudiobookUuid());
-                statement.N0(7, entity.getAudioCardUuid());
-                statement.N0(8, entity.getImportUrn());
-                statement.N0(9, entity.getStatus());
+                statement.bindString(6, entity.getAudiobookUuid());
+                statement.bindString(7, entity.getAudioCardUuid());
+                statement.bindString(8, entity.getImportUrn());
+                statement.bindString(9, entity.getStatus());
                 if (entity.getSubscriptionCountry() == null) {
-                    statement.G(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.N0(10, entity.getSubscriptionCountry());
+                    statement.bindString(10, entity.getSubscriptionCountry());
                 }
                 if (entity.getDeviceId() == null) {
-                    statement.G(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.N0(11, entity.getDeviceId());
+                    statement.bindString(11, entity.getDeviceId());
                 }
-                statement.N0(12, entity.getTimeZone());
+                statement.bindString(12, entity.getTimeZone());
             }
         };
         // Insert-or-ignore: an existing uuid is left untouched and the insert reports no new row.
         insertIgnoreAdapter = new EntityInsertionAdapter(database0) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "INSERT OR IGNORE INTO `Listening` (`listening_uuid`,`listening_listened_at`,`listening_from_pos`,`listening_to_pos`,`listening_speed_multiplier`,`listening_audiobook_uuid`,`listening_audio_card_uuid`,`listening_import_urn`,`listening_state`,`listening_subscription_country`,`listening_device_id`,`listening_time_zone`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            protected void j(SupportSQLiteStatement statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bindListening(statement, (ListeningEntity) entity);
             }
 
             protected void bindListening(SupportSQLiteStatement statement, ListeningEntity entity) {
-                statement.N0(1, entity.getUuid());
+                statement.bindString(1, entity.getUuid());
                 if (entity.getListenedAt() == null) {
-                    statement.G(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.D(2, entity.getListenedAt());
+                    statement.bindLong(2, entity.getListenedAt());
                 }
                 if (entity.getFrom() == null) {
-                    statement.G(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.D(3, entity.getFrom());
+                    statement.bindLong(3, entity.getFrom());
                 }
                 if (entity.getTo() == null) {
-                    statement.G(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.D(4, entity.getTo());
+                    statement.bindLong(4, entity.getTo());
                 }
                 if (entity.getSpeedMultiplier() == null) {
-                    statement.G(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.J(5, entity.getSpeedMultiplier().floatValue());
+                    statement.bindDouble(5, entity.getSpeedMultiplier().floatValue());
                 }
-                statement.N0(6, entity.getAudiobookUuid());
-                statement.N0(7, entity.getAudioCardUuid());
-                statement.N0(8, entity.getImportUrn());
-                statement.N0(9, entity.getStatus());
+                statement.bindString(6, entity.getAudiobookUuid());
+                statement.bindString(7, entity.getAudioCardUuid());
+                statement.bindString(8, entity.getImportUrn());
+                statement.bindString(9, entity.getStatus());
                 if (entity.getSubscriptionCountry() == null) {
-                    statement.G(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.N0(10, entity.getSubscriptionCountry());
+                    statement.bindString(10, entity.getSubscriptionCountry());
                 }
                 if (entity.getDeviceId() == null) {
-                    statement.G(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.N0(11, entity.getDeviceId());
+                    statement.bindString(11, entity.getDeviceId());
                 }
-                statement.N0(12, entity.getTimeZone());
+                statement.bindString(12, entity.getTimeZone());
             }
         };
         // Delete matches on the uuid only; the other fields of the entity are not consulted.
         deleteAdapter = new EntityDeletionOrUpdateAdapter(database0) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "DELETE FROM `Listening` WHERE `listening_uuid` = ?";
             }
 
             @Override
-            protected void j(SupportSQLiteStatement statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bindListening(statement, (ListeningEntity) entity);
             }
 
             protected void bindListening(SupportSQLiteStatement statement, ListeningEntity entity) {
-                statement.N0(1, entity.getUuid());
+                statement.bindString(1, entity.getUuid());
             }
         };
         updateAdapter = new EntityDeletionOrUpdateAdapter(database0) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "UPDATE OR ABORT `Listening` SET `listening_uuid` = ?,`listening_listened_at` = ?,`listening_from_pos` = ?,`listening_to_pos` = ?,`listening_speed_multiplier` = ?,`listening_audiobook_uuid` = ?,`listening_audio_card_uuid` = ?,`listening_import_urn` = ?,`listening_state` = ?,`listening_subscription_country` = ?,`listening_device_id` = ?,`listening_time_zone` = ? WHERE `listening_uuid` = ?";
             }
 
             @Override
-            protected void j(SupportSQLiteStatement statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bindListening(statement, (ListeningEntity) entity);
             }
 
@@ -182,50 +182,50 @@ public final class ListeningRoomDao extends ListeningDaoBase {
             // uuid through an update is therefore not possible, since the key and the new value
             // are always the same.
             protected void bindListening(SupportSQLiteStatement statement, ListeningEntity entity) {
-                statement.N0(1, entity.getUuid());
+                statement.bindString(1, entity.getUuid());
                 if (entity.getListenedAt() == null) {
-                    statement.G(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.D(2, entity.getListenedAt());
+                    statement.bindLong(2, entity.getListenedAt());
                 }
                 if (entity.getFrom() == null) {
-                    statement.G(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.D(3, entity.getFrom());
+                    statement.bindLong(3, entity.getFrom());
                 }
                 if (entity.getTo() == null) {
-                    statement.G(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.D(4, entity.getTo());
+                    statement.bindLong(4, entity.getTo());
                 }
                 if (entity.getSpeedMultiplier() == null) {
-                    statement.G(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.J(5, entity.getSpeedMultiplier().floatValue());
+                    statement.bindDouble(5, entity.getSpeedMultiplier().floatValue());
                 }
-                statement.N0(6, entity.getAudiobookUuid());
-                statement.N0(7, entity.getAudioCardUuid());
-                statement.N0(8, entity.getImportUrn());
-                statement.N0(9, entity.getStatus());
+                statement.bindString(6, entity.getAudiobookUuid());
+                statement.bindString(7, entity.getAudioCardUuid());
+                statement.bindString(8, entity.getImportUrn());
+                statement.bindString(9, entity.getStatus());
                 if (entity.getSubscriptionCountry() == null) {
-                    statement.G(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.N0(10, entity.getSubscriptionCountry());
+                    statement.bindString(10, entity.getSubscriptionCountry());
                 }
                 if (entity.getDeviceId() == null) {
-                    statement.G(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.N0(11, entity.getDeviceId());
+                    statement.bindString(11, entity.getDeviceId());
                 }
-                statement.N0(12, entity.getTimeZone());
-                statement.N0(13, entity.getUuid());
+                statement.bindString(12, entity.getTimeZone());
+                statement.bindString(13, entity.getUuid());
             }
         };
         // Bulk rename of an audio card uuid across all listenings; parameter 1 is the new value
         // and parameter 2 is the old one.
         updateAudioCardUuidStatement = new SharedSQLiteStatement(database0) {
             @Override
-            public String e() {
+            public String createQuery() {
                 final StringBuilder _stringBuilder = new StringBuilder();
                 _stringBuilder.append("UPDATE Listening SET ");
                 _stringBuilder.append("listening_audio_card_uuid");
@@ -246,26 +246,26 @@ public final class ListeningRoomDao extends ListeningDaoBase {
     public void deleteEntity(ListeningEntity entity) {
         // Checks that the call is not on the main thread before opening a transaction; a
         // transaction left open would block other writers.
-        database.F0();
-        database.G0();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            deleteAdapter.k(entity);
+            deleteAdapter.handle(entity);
             // Marks the transaction successful; without this, the end call in finally rolls back.
-            database.E1();
+            database.setTransactionSuccessful();
         } finally {
-            database.R0();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteAll(List entities) {
-        database.F0();
-        database.G0();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            deleteAdapter.l(entities);
-            database.E1();
+            deleteAdapter.handleMultiple(entities);
+            database.setTransactionSuccessful();
         } finally {
-            database.R0();
+            database.endTransaction();
         }
     }
 
@@ -276,13 +276,13 @@ public final class ListeningRoomDao extends ListeningDaoBase {
         return Completable.fromCallable(new Callable() {
             @Override
             public Void call() {
-                database.G0();
+                database.beginTransaction();
                 try {
-                    insertReplaceAdapter.k(entity);
-                    database.E1();
+                    insertReplaceAdapter.insert(entity);
+                    database.setTransactionSuccessful();
                     return null;
                 } finally {
-                    database.R0();
+                    database.endTransaction();
                 }
             }
         });
@@ -290,27 +290,27 @@ public final class ListeningRoomDao extends ListeningDaoBase {
 
     @Override
     public long insertReplace(ListeningEntity listening) {
-        database.F0();
-        database.G0();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            final long row = insertReplaceAdapter.m(listening);
-            database.E1();
+            final long row = insertReplaceAdapter.insertAndReturnId(listening);
+            database.setTransactionSuccessful();
             return row;
         } finally {
-            database.R0();
+            database.endTransaction();
         }
     }
 
     @Override
     public long insertIgnore(ListeningEntity entity) {
-        database.F0();
-        database.G0();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            final long row = insertIgnoreAdapter.m(entity);
-            database.E1();
+            final long row = insertIgnoreAdapter.insertAndReturnId(entity);
+            database.setTransactionSuccessful();
             return row;
         } finally {
-            database.R0();
+            database.endTransaction();
         }
     }
 
@@ -319,13 +319,13 @@ public final class ListeningRoomDao extends ListeningDaoBase {
         return Completable.fromCallable(new Callable() {
             @Override
             public Void call() {
-                database.G0();
+                database.beginTransaction();
                 try {
-                    insertIgnoreAdapter.k(entity);
-                    database.E1();
+                    insertIgnoreAdapter.insert(entity);
+                    database.setTransactionSuccessful();
                     return null;
                 } finally {
-                    database.R0();
+                    database.endTransaction();
                 }
             }
         });
@@ -335,16 +335,16 @@ public final class ListeningRoomDao extends ListeningDaoBase {
     public Object saveSuspend(ListeningEntity entity, Continuation<? super Unit> continuation){
         // Runs on Room's transaction dispatcher with inTransaction set to true; the inner begin
         // and end calls nest inside that.
-        return CoroutinesRoom.c(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                database.G0();
+                database.beginTransaction();
                 try {
-                    insertReplaceAdapter.k(entity);
-                    database.E1();
+                    insertReplaceAdapter.insert(entity);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.R0();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -353,30 +353,30 @@ public final class ListeningRoomDao extends ListeningDaoBase {
     @Override
     public Object insertIgnoreSuspend(final ListeningEntity entity,
             final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.c(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                database.G0();
+                database.beginTransaction();
                 try {
-                    insertIgnoreAdapter.k(entity);
-                    database.E1();
+                    insertIgnoreAdapter.insert(entity);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.R0();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
     @Override
     public List<Long> insertAllReturningIds(List<ListeningEntity> entities) {
-        database.F0();
-        database.G0();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            List<Long> result = this.insertReplaceAdapter.n(entities);
-            database.E1();
+            List<Long> result = this.insertReplaceAdapter.insertAndReturnIdsList(entities);
+            database.setTransactionSuccessful();
             return result;
         } finally {
-            database.R0();
+            database.endTransaction();
         }
     }
 
@@ -386,13 +386,13 @@ public final class ListeningRoomDao extends ListeningDaoBase {
         return Single.fromCallable(new Callable() {
             @Override
             public List call() {
-                database.G0();
+                database.beginTransaction();
                 try {
-                    List<Long> result = insertReplaceAdapter.n(entities);
-                    database.E1();
+                    List<Long> result = insertReplaceAdapter.insertAndReturnIdsList(entities);
+                    database.setTransactionSuccessful();
                     return result;
                 } finally {
-                    database.R0();
+                    database.endTransaction();
                 }
             }
         });
@@ -400,16 +400,16 @@ public final class ListeningRoomDao extends ListeningDaoBase {
 
     @Override
     public Object deleteAllSuspend(final List entities, final Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.c(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                database.G0();
+                database.beginTransaction();
                 try {
-                    deleteAdapter.l(entities);
-                    database.E1();
+                    deleteAdapter.handleMultiple(entities);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.R0();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -421,30 +421,30 @@ public final class ListeningRoomDao extends ListeningDaoBase {
         // Returns at most limit rows, in no defined order because there is no ORDER BY. A negative
         // limit means no limit in SQLite.
         final String _sql = "SELECT * FROM Listening WHERE listening_state = ? LIMIT ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 2);
-        _statement.N0(1, status);
-        _statement.D(2, limit);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        _statement.bindString(1, status);
+        _statement.bindLong(2, limit);
         // The cancellation signal lets coroutine cancellation abort the running query.
-        final CancellationSignal _cancellationSignal = DBUtil.a();
-        return CoroutinesRoom.b(database, false, _cancellationSignal, new Callable<List<ListeningEntity>>() {
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<ListeningEntity>>() {
             @Override
             public List<ListeningEntity> call() {
                 // Column indexes are looked up by name, so a reordered table schema does not break
                 // the mapping.
-                final Cursor _cursor = DBUtil.g(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfUuid = CursorUtil.d(_cursor, "listening_uuid");
-                    final int _cursorIndexOfListenedAt = CursorUtil.d(_cursor, "listening_listened_at");
-                    final int _cursorIndexOfFrom = CursorUtil.d(_cursor, "listening_from_pos");
-                    final int _cursorIndexOfTo = CursorUtil.d(_cursor, "listening_to_pos");
-                    final int _cursorIndexOfSpeedMultiplier = CursorUtil.d(_cursor, "listening_speed_multiplier");
-                    final int _cursorIndexOfAudiobookUuid = CursorUtil.d(_cursor, "listening_audiobook_uuid");
-                    final int _cursorIndexOfAudioCardUuid = CursorUtil.d(_cursor, "listening_audio_card_uuid");
-                    final int _cursorIndexOfImportUrn = CursorUtil.d(_cursor, "listening_import_urn");
-                    final int _cursorIndexOfStatus = CursorUtil.d(_cursor, "listening_state");
-                    final int _cursorIndexOfSubscriptionCountry = CursorUtil.d(_cursor, "listening_subscription_country");
-                    final int _cursorIndexOfDeviceId = CursorUtil.d(_cursor, "listening_device_id");
-                    final int _cursorIndexOfTimeZone = CursorUtil.d(_cursor, "listening_time_zone");
+                    final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "listening_uuid");
+                    final int _cursorIndexOfListenedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "listening_listened_at");
+                    final int _cursorIndexOfFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "listening_from_pos");
+                    final int _cursorIndexOfTo = CursorUtil.getColumnIndexOrThrow(_cursor, "listening_to_pos");
+                    final int _cursorIndexOfSpeedMultiplier = CursorUtil.getColumnIndexOrThrow(_cursor, "listening_speed_multiplier");
+                    final int _cursorIndexOfAudiobookUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "listening_audiobook_uuid");
+                    final int _cursorIndexOfAudioCardUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "listening_audio_card_uuid");
+                    final int _cursorIndexOfImportUrn = CursorUtil.getColumnIndexOrThrow(_cursor, "listening_import_urn");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "listening_state");
+                    final int _cursorIndexOfSubscriptionCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "listening_subscription_country");
+                    final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "listening_device_id");
+                    final int _cursorIndexOfTimeZone = CursorUtil.getColumnIndexOrThrow(_cursor, "listening_time_zone");
                     // Sized to the row count; an empty result gives an empty list, not null.
                     final List<ListeningEntity> _result = new ArrayList<ListeningEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -503,7 +503,7 @@ public final class ListeningRoomDao extends ListeningDaoBase {
                     // The query object is released back to Room's pool after the cursor is closed;
                     // it must not be reused after this point.
                     _cursor.close();
-                    _statement.i();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -512,12 +512,12 @@ public final class ListeningRoomDao extends ListeningDaoBase {
     @Override
     public Object countAll(final Continuation<? super Integer> continuation) {
         final String _sql = "SELECT COUNT(*) FROM Listening";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
-        final CancellationSignal _cancellationSignal = DBUtil.a();
-        return CoroutinesRoom.b(database, false, _cancellationSignal, new Callable<Integer>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() {
-                final Cursor _cursor = DBUtil.g(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final Integer _result;
                     // COUNT always yields one row. The fallback of 0 only covers a cursor that
@@ -532,7 +532,7 @@ public final class ListeningRoomDao extends ListeningDaoBase {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.i();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -541,24 +541,24 @@ public final class ListeningRoomDao extends ListeningDaoBase {
     @Override
     public void updateAudioCardUuid(final String oldAudioCardUuid, final String newAudioCardUuid) {
         // Asserts that the call is off the main thread before the shared statement is acquired.
-        database.F0();
+        database.assertNotSuspendingTransaction();
         // Borrows the shared compiled statement; it has to be handed back in the outer finally,
         // even when the update fails.
-        final SupportSQLiteStatement _stmt = updateAudioCardUuidStatement.b();
+        final SupportSQLiteStatement _stmt = updateAudioCardUuidStatement.acquire();
         // Binds the new value to the SET placeholder and the old value to the WHERE placeholder.
         // Swapping them would rename in the wrong direction.
-        _stmt.N0(1, newAudioCardUuid);
-        _stmt.N0(2, oldAudioCardUuid);
+        _stmt.bindString(1, newAudioCardUuid);
+        _stmt.bindString(2, oldAudioCardUuid);
         try {
-            database.G0();
+            database.beginTransaction();
             try {
-                _stmt.Z();
-                database.E1();
+                _stmt.executeUpdateDelete();
+                database.setTransactionSuccessful();
             } finally {
-                database.R0();
+                database.endTransaction();
             }
         } finally {
-            updateAudioCardUuidStatement.h(_stmt);
+            updateAudioCardUuidStatement.release(_stmt);
         }
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 
 import kotlinx.coroutines.flow.Flow;
 
-import quote.base.QuoteStore;
+import store.QuoteStore;
 
 /**
  * Room-style DAO contract: each abstract query is implemented by generated code against the

@@ -8,7 +8,7 @@ import java.util.List;
 
 import kotlinx.coroutines.flow.Flow;
 
-import quote.base.QuoteStore;
+import store.QuoteStore;
 
 /**
  * Room-style DAO contract for pending entries, where each abstract method is backed by a generated

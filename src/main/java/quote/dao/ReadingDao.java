@@ -1,6 +1,6 @@
 package quote.dao;
 
-import quote.store.QuoteStore;
+import store.QuoteStore;
 import com.lanvivan.core.data.local.entity.table.UserBookmarkEntity;
 import io.reactivex.Flowable;
 import kotlinx.coroutines.flow.Flow;

@@ -22,45 +22,45 @@ import java.util.List;
 public final class ResourceUuidDao implements ResourceDao {
   private final RoomDatabase __db;
 
-  private final t2.m<ResourceLink> __insertAdapterOfResourceLink;
+  private final androidx.room.EntityInsertionAdapter<ResourceLink> __insertAdapterOfResourceLink;
 
-  private final app.query.O_2 __preparedStmtOfDelete;
+  private final androidx.room.SharedSQLiteStatement __preparedStmtOfDelete;
 
-  private final app.query.O_2 __preparedStmtOfDeleteByResource;
+  private final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteByResource;
 
   public ResourceUuidDao(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfResourceLink = new t2.m<ResourceLink>(__db) {
+    this.__insertAdapterOfResourceLink = new androidx.room.EntityInsertionAdapter<ResourceLink>(__db) {
       @Override
-      protected void j(@NonNull final C2.g_2 statement,
+      protected void bind(@NonNull final androidx.sqlite.db.SupportSQLiteStatement statement,
           @NonNull final ResourceLink entity) {
-        statement.N0(1, entity.getUuid());
-        statement.N0(2, entity.getInitUuid());
+        statement.bindString(1, entity.getUuid());
+        statement.bindString(2, entity.getInitUuid());
         // The Resource is stored as the byte produced by ResourceConverter, so reads must convert
         // back through fromType with the same converter.
-        statement.D(3, ResourceConverter.instance.toType(entity.getResource()));
+        statement.bindLong(3, ResourceConverter.instance.toType(entity.getResource()));
       }
 
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         // OR REPLACE means inserting a link whose key already exists overwrites the old row
         // instead of failing.
         return "INSERT OR REPLACE INTO `resource_uuid_mapping` (`uuid`,`init_uuid`,`resource`) VALUES (?,?,?)";
       }
     };
-    this.__preparedStmtOfDelete = new app.query.O_2(__db) {
+    this.__preparedStmtOfDelete = new androidx.room.SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM resource_uuid_mapping WHERE init_uuid = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByResource = new app.query.O_2(__db) {
+    this.__preparedStmtOfDeleteByResource = new androidx.room.SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM resource_uuid_mapping WHERE resource = ?";
         return _query;
       }
@@ -75,21 +75,21 @@ public final class ResourceUuidDao implements ResourceDao {
   public void deleteByResource(final Resource resource) {
     // Statements are bound before the transaction opens; the finally hands the statement back to
     // its holder even if binding or execution throws.
-    __db.F0();
-    final C2.g_2 _stmt = __preparedStmtOfDeleteByResource.b();
-    _stmt.D(1, ResourceConverter.instance.toType(resource));
+    __db.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByResource.acquire();
+    _stmt.bindLong(1, ResourceConverter.instance.toType(resource));
     try {
       // The write runs inside a transaction that counts as committed only if E1 is reached, so an
       // exception in Z leaves nothing applied when R0 ends it.
-      __db.G0();
+      __db.beginTransaction();
       try {
-        _stmt.Z();
-        __db.E1();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.R0();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteByResource.h(_stmt);
+      __preparedStmtOfDeleteByResource.release(_stmt);
     }
   }
 
@@ -97,13 +97,13 @@ public final class ResourceUuidDao implements ResourceDao {
   // stored uuid is null.
   @Override
   public String getUuid(final String initUuid) {
-    final app.query.E_2 _statement = app.query.E_2.c("\n            SELECT uuid\n            FROM resource_uuid_mapping\n            WHERE init_uuid = ?\n        ", 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("\n            SELECT uuid\n            FROM resource_uuid_mapping\n            WHERE init_uuid = ?\n        ", 1);
     int _argIndex = 1;
-    _statement.N0(_argIndex, initUuid);
-    __db.F0();
+    _statement.bindString(_argIndex, initUuid);
+    __db.assertNotSuspendingTransaction();
     // The cursor and the query statement are both released in the finally, including when reading
     // throws.
-    final Cursor _cursor = y2.b_2.g(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -120,7 +120,7 @@ public final class ResourceUuidDao implements ResourceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -128,13 +128,13 @@ public final class ResourceUuidDao implements ResourceDao {
   // stored.
   @Override
   public void insertAll(final ResourceLink... links) {
-    __db.F0();
-    __db.G0();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertAdapterOfResourceLink.l(links);
-      __db.E1();
+      __insertAdapterOfResourceLink.insert(links);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.R0();
+      __db.endTransaction();
     }
   }
 
@@ -142,15 +142,15 @@ public final class ResourceUuidDao implements ResourceDao {
   // match.
   @Override
   public List<ResourceLink> getByResource(final Resource resource) {
-    final app.query.E_2 _statement = app.query.E_2.c("SELECT * FROM resource_uuid_mapping WHERE resource = ?", 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM resource_uuid_mapping WHERE resource = ?", 1);
     int _argIndex = 1;
-    _statement.D(_argIndex, ResourceConverter.instance.toType(resource));
-    __db.F0();
-    final Cursor _cursor = y2.b_2.g(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, ResourceConverter.instance.toType(resource));
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUuid = y2.a_2.d(_cursor, "uuid");
-      final int _cursorIndexOfInitUuid = y2.a_2.d(_cursor, "init_uuid");
-      final int _cursorIndexOfResource = y2.a_2.d(_cursor, "resource");
+      final int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfInitUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "init_uuid");
+      final int _cursorIndexOfResource = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "resource");
       final List<ResourceLink> _result = new ArrayList<ResourceLink>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ResourceLink _item;
@@ -170,7 +170,7 @@ public final class ResourceUuidDao implements ResourceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -178,20 +178,20 @@ public final class ResourceUuidDao implements ResourceDao {
   // error.
   @Override
   public void delete(final String initUuid) {
-    __db.F0();
-    final C2.g_2 _stmt = __preparedStmtOfDelete.b();
+    __db.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
     int _argIndex = 1;
-    _stmt.N0(_argIndex, initUuid);
+    _stmt.bindString(_argIndex, initUuid);
     try {
-      __db.G0();
+      __db.beginTransaction();
       try {
-        _stmt.Z();
-        __db.E1();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.R0();
+        __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDelete.h(_stmt);
+      __preparedStmtOfDelete.release(_stmt);
     }
   }
 }

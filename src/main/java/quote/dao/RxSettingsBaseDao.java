@@ -1,6 +1,6 @@
 package quote.dao;
 
-import base.BaseDao;
+import store.QuoteStore;
 
 import io.reactivex.Single;
 
@@ -8,9 +8,9 @@ import kotlin.coroutines.Continuation;
 
 /**
  * Base for a settings DAO exposing Rx, coroutine and plain blocking access alongside the generic
- * BaseDao operations.
+ * QuoteStore operations.
  */
-public abstract class RxSettingsBaseDao implements BaseDao {
+public abstract class RxSettingsBaseDao implements QuoteStore {
     public abstract Single getSettingsSingle(String str, int i);
 
     public abstract Object getAllSettingsSuspend(Continuation continuation);

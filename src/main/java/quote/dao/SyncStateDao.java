@@ -1,6 +1,6 @@
 package quote.dao;
 
-import quote.store.QuoteStore;
+import store.QuoteStore;
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.Single;

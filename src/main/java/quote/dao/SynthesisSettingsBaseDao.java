@@ -1,6 +1,6 @@
 package quote.dao;
 
-import base.BaseDao;
+import store.QuoteStore;
 
 import com.lanvivan.core.data.local.entity.table.SynthesisSettingsEntity;
 
@@ -8,8 +8,8 @@ import kotlin.coroutines.Continuation;
 
 /**
  * Base for the synthesis_settings DAO, adding a coroutine lookup by book uuid on top of the
- * generic BaseDao operations.
+ * generic QuoteStore operations.
  */
-public abstract class SynthesisSettingsBaseDao implements BaseDao {
+public abstract class SynthesisSettingsBaseDao implements QuoteStore {
     public abstract Object getSettingsSuspend(String str, Continuation<? super SynthesisSettingsEntity> continuation);
 }

@@ -26,89 +26,89 @@ import kotlin.coroutines.Continuation;
 public final class SynthesisSettingsDao extends SynthesisSettingsBaseDao  {
   private final RoomDatabase __db;
 
-  private final t2.k_2<SynthesisSettingsEntity> __deleteAdapterOfSynthesisSettingsEntity;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<SynthesisSettingsEntity> __deleteAdapterOfSynthesisSettingsEntity;
 
-  private final t2.m<SynthesisSettingsEntity> __insertAdapterOfSynthesisSettingsEntity;
+  private final androidx.room.EntityInsertionAdapter<SynthesisSettingsEntity> __insertAdapterOfSynthesisSettingsEntity;
 
   // Same columns as the adapter above, but with INSERT OR IGNORE: an existing row for the book is
   // kept and the new one is dropped.
-  private final t2.m<SynthesisSettingsEntity> __insertAdapterOfSynthesisSettingsEntity_1;
+  private final androidx.room.EntityInsertionAdapter<SynthesisSettingsEntity> __insertAdapterOfSynthesisSettingsEntity_1;
 
-  private final t2.k_2<SynthesisSettingsEntity> __updateAdapterOfSynthesisSettingsEntity;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<SynthesisSettingsEntity> __updateAdapterOfSynthesisSettingsEntity;
 
   public SynthesisSettingsDao(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfSynthesisSettingsEntity = new t2.m<SynthesisSettingsEntity>(__db) {
+    this.__insertAdapterOfSynthesisSettingsEntity = new androidx.room.EntityInsertionAdapter<SynthesisSettingsEntity>(__db) {
       @Override
-      protected void j(@NonNull final C2.g_2 statement,
+      protected void bind(@NonNull final androidx.sqlite.db.SupportSQLiteStatement statement,
           @NonNull final SynthesisSettingsEntity entity) {
-        statement.N0(1, entity.getBookUuid());
-        statement.J(2, entity.getSpeed());
+        statement.bindString(1, entity.getBookUuid());
+        statement.bindDouble(2, entity.getSpeed());
         // voice_id is nullable, so null is bound as SQL NULL rather than as a string.
         if (entity.getVoiceId() == null) {
-          statement.G(3);
+          statement.bindNull(3);
         } else {
-          statement.N0(3, entity.getVoiceId());
+          statement.bindString(3, entity.getVoiceId());
         }
       }
 
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         return "INSERT OR REPLACE INTO `synthesis_settings` (`synthesis_settings_book_uuid`,`synthesis_settings_speed`,`synthesis_settings_voice_id`) VALUES (?,?,?)";
       }
     };
-    this.__insertAdapterOfSynthesisSettingsEntity_1 = new t2.m<SynthesisSettingsEntity>(__db) {
+    this.__insertAdapterOfSynthesisSettingsEntity_1 = new androidx.room.EntityInsertionAdapter<SynthesisSettingsEntity>(__db) {
       @Override
-      protected void j(@NonNull final C2.g_2 statement,
+      protected void bind(@NonNull final androidx.sqlite.db.SupportSQLiteStatement statement,
           @NonNull final SynthesisSettingsEntity entity) {
-        statement.N0(1, entity.getBookUuid());
-        statement.J(2, entity.getSpeed());
+        statement.bindString(1, entity.getBookUuid());
+        statement.bindDouble(2, entity.getSpeed());
         if (entity.getVoiceId() == null) {
-          statement.G(3);
+          statement.bindNull(3);
         } else {
-          statement.N0(3, entity.getVoiceId());
+          statement.bindString(3, entity.getVoiceId());
         }
       }
 
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         return "INSERT OR IGNORE INTO `synthesis_settings` (`synthesis_settings_book_uuid`,`synthesis_settings_speed`,`synthesis_settings_voice_id`) VALUES (?,?,?)";
       }
     };
-    this.__deleteAdapterOfSynthesisSettingsEntity = new t2.k_2<SynthesisSettingsEntity>(__db) {
+    this.__deleteAdapterOfSynthesisSettingsEntity = new androidx.room.EntityDeletionOrUpdateAdapter<SynthesisSettingsEntity>(__db) {
       @Override
-      protected void j(@NonNull final C2.g_2 statement,
+      protected void bind(@NonNull final androidx.sqlite.db.SupportSQLiteStatement statement,
           @NonNull final SynthesisSettingsEntity entity) {
-        statement.N0(1, entity.getBookUuid());
+        statement.bindString(1, entity.getBookUuid());
       }
 
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         return "DELETE FROM `synthesis_settings` WHERE `synthesis_settings_book_uuid` = ?";
       }
     };
-    this.__updateAdapterOfSynthesisSettingsEntity = new t2.k_2<SynthesisSettingsEntity>(__db) {
+    this.__updateAdapterOfSynthesisSettingsEntity = new androidx.room.EntityDeletionOrUpdateAdapter<SynthesisSettingsEntity>(__db) {
       @Override
-      protected void j(@NonNull final C2.g_2 statement,
+      protected void bind(@NonNull final androidx.sqlite.db.SupportSQLiteStatement statement,
           @NonNull final SynthesisSettingsEntity entity) {
-        statement.N0(1, entity.getBookUuid());
-        statement.J(2, entity.getSpeed());
+        statement.bindString(1, entity.getBookUuid());
+        statement.bindDouble(2, entity.getSpeed());
         if (entity.getVoiceId() == null) {
-          statement.G(3);
+          statement.bindNull(3);
         } else {
-          statement.N0(3, entity.getVoiceId());
+          statement.bindString(3, entity.getVoiceId());
         }
         // The fourth parameter is the WHERE key. Binding the same book uuid again means the row is
         // rewritten in place and never moved to another key.
-        statement.N0(4, entity.getBookUuid());
+        statement.bindString(4, entity.getBookUuid());
       }
 
       @Override
       @NonNull
-      protected String e() {
+      protected String createQuery() {
         return "UPDATE OR ABORT `synthesis_settings` SET `synthesis_settings_book_uuid` = ?,`synthesis_settings_speed` = ?,`synthesis_settings_voice_id` = ? WHERE `synthesis_settings_book_uuid` = ?";
       }
     };
@@ -126,13 +126,13 @@ public final class SynthesisSettingsDao extends SynthesisSettingsBaseDao  {
   // Deletes by book uuid only; the speed and voice values of the entity passed in are not
   // compared.
   public void deleteSettings(final SynthesisSettingsEntity entity) {
-    __db.F0();
-    __db.G0();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deleteAdapterOfSynthesisSettingsEntity.k(entity);
-      __db.E1();
+      __deleteAdapterOfSynthesisSettingsEntity.handle(entity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.R0();
+      __db.endTransaction();
     }
   }
 
@@ -147,13 +147,13 @@ public final class SynthesisSettingsDao extends SynthesisSettingsBaseDao  {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        __db.G0();
+        __db.beginTransaction();
         try {
-          __insertAdapterOfSynthesisSettingsEntity.k(entity);
-          __db.E1();
+          __insertAdapterOfSynthesisSettingsEntity.insert(entity);
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.R0();
+          __db.endTransaction();
         }
       }
     });
@@ -166,14 +166,14 @@ public final class SynthesisSettingsDao extends SynthesisSettingsBaseDao  {
 
   // Returns the rowid from the OR REPLACE insert; a conflicting row is replaced, not kept.
   public long insertAndReturnId(final SynthesisSettingsEntity entity) {
-    __db.F0();
-    __db.G0();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertAdapterOfSynthesisSettingsEntity.m(entity);
-      __db.E1();
+      final long _result = __insertAdapterOfSynthesisSettingsEntity.insertAndReturnId(entity);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.R0();
+      __db.endTransaction();
     }
   }
 
@@ -185,14 +185,14 @@ public final class SynthesisSettingsDao extends SynthesisSettingsBaseDao  {
   // When the row is ignored because of a conflict, SQLite inserts nothing, so the returned id does
   // not point at a new row.
   public long insertOrIgnoreAndReturnId(final SynthesisSettingsEntity entity) {
-    __db.F0();
-    __db.G0();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertAdapterOfSynthesisSettingsEntity_1.m(entity);
-      __db.E1();
+      final long _result = __insertAdapterOfSynthesisSettingsEntity_1.insertAndReturnId(entity);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.R0();
+      __db.endTransaction();
     }
   }
 
@@ -200,13 +200,13 @@ public final class SynthesisSettingsDao extends SynthesisSettingsBaseDao  {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        __db.G0();
+        __db.beginTransaction();
         try {
-          __insertAdapterOfSynthesisSettingsEntity_1.k(entity);
-          __db.E1();
+          __insertAdapterOfSynthesisSettingsEntity_1.insert(entity);
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.R0();
+          __db.endTransaction();
         }
       }
     });
@@ -221,17 +221,17 @@ public final class SynthesisSettingsDao extends SynthesisSettingsBaseDao  {
       final Continuation<? super Unit> p1) {
     // The true flag marks this as a write transaction run by the coroutine helper; the Callable
     // still opens and ends its own transaction.
-    return t2.g_2.c(__db, true, new Callable<Unit>() {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        __db.G0();
+        __db.beginTransaction();
         try {
-          __insertAdapterOfSynthesisSettingsEntity.k(entity);
-          __db.E1();
+          __insertAdapterOfSynthesisSettingsEntity.insert(entity);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.R0();
+          __db.endTransaction();
         }
       }
     }, p1);
@@ -244,17 +244,17 @@ public final class SynthesisSettingsDao extends SynthesisSettingsBaseDao  {
 
   public Object insertOrIgnoreSuspend(final SynthesisSettingsEntity entity,
       final Continuation<? super Unit> p1) {
-    return t2.g_2.c(__db, true, new Callable<Unit>() {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        __db.G0();
+        __db.beginTransaction();
         try {
-          __insertAdapterOfSynthesisSettingsEntity_1.k(entity);
-          __db.E1();
+          __insertAdapterOfSynthesisSettingsEntity_1.insert(entity);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.R0();
+          __db.endTransaction();
         }
       }
     }, p1);
@@ -269,42 +269,42 @@ public final class SynthesisSettingsDao extends SynthesisSettingsBaseDao  {
   // input order.
   @Override
   public List insertAndReturnList(final List entities) {
-    __db.F0();
-    __db.G0();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final List _result = __insertAdapterOfSynthesisSettingsEntity.n(entities);
-      __db.E1();
+      final List _result = __insertAdapterOfSynthesisSettingsEntity.insertAndReturnIdsList(entities);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.R0();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll(final List entities) {
-    __db.F0();
-    __db.G0();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deleteAdapterOfSynthesisSettingsEntity.l(entities);
-      __db.E1();
+      __deleteAdapterOfSynthesisSettingsEntity.handleMultiple(entities);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.R0();
+      __db.endTransaction();
     }
   }
 
   @Override
   public Object deleteAllSuspend(final List entities, final Continuation p1) {
-    return t2.g_2.c(__db, true, new Callable<Unit>() {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        __db.G0();
+        __db.beginTransaction();
         try {
-          __deleteAdapterOfSynthesisSettingsEntity.l(entities);
-          __db.E1();
+          __deleteAdapterOfSynthesisSettingsEntity.handleMultiple(entities);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.R0();
+          __db.endTransaction();
         }
       }
     }, p1);
@@ -317,13 +317,13 @@ public final class SynthesisSettingsDao extends SynthesisSettingsBaseDao  {
     return Single.fromCallable(new Callable<List>() {
       @Override
       public List call() throws Exception {
-        __db.G0();
+        __db.beginTransaction();
         try {
-          final List _result = __insertAdapterOfSynthesisSettingsEntity.n(entities);
-          __db.E1();
+          final List _result = __insertAdapterOfSynthesisSettingsEntity.insertAndReturnIdsList(entities);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.R0();
+          __db.endTransaction();
         }
       }
     });
@@ -333,19 +333,19 @@ public final class SynthesisSettingsDao extends SynthesisSettingsBaseDao  {
   @Override
   public Object getSettingsSuspend(final String bookUuid,
       final Continuation<? super SynthesisSettingsEntity> p1) {
-    final app.query.E_2 _statement = app.query.E_2.c("SELECT * FROM synthesis_settings WHERE synthesis_settings_book_uuid = ?", 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM synthesis_settings WHERE synthesis_settings_book_uuid = ?", 1);
     int _argIndex = 1;
-    _statement.N0(_argIndex, bookUuid);
+    _statement.bindString(_argIndex, bookUuid);
     // The signal lets the query be cancelled when the calling coroutine is cancelled.
-    final CancellationSignal _cancellationSignal = y2.b_2.a();
-    return t2.g_2.b(__db, false, _cancellationSignal, new Callable<SynthesisSettingsEntity>() {
+    final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
+    return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<SynthesisSettingsEntity>() {
       @Override
       public SynthesisSettingsEntity call() throws Exception {
-        final Cursor _cursor = y2.b_2.g(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfBookUuid = y2.a_2.d(_cursor, "synthesis_settings_book_uuid");
-          final int _cursorIndexOfSpeed = y2.a_2.d(_cursor, "synthesis_settings_speed");
-          final int _cursorIndexOfVoiceId = y2.a_2.d(_cursor, "synthesis_settings_voice_id");
+          final int _cursorIndexOfBookUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "synthesis_settings_book_uuid");
+          final int _cursorIndexOfSpeed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "synthesis_settings_speed");
+          final int _cursorIndexOfVoiceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "synthesis_settings_voice_id");
           final SynthesisSettingsEntity _result;
           // book_uuid is the delete and update key, so at most one row is expected and only the
           // first is read.
@@ -367,7 +367,7 @@ public final class SynthesisSettingsDao extends SynthesisSettingsBaseDao  {
           return _result;
         } finally {
           _cursor.close();
-          _statement.i();
+          _statement.release();
         }
       }
     }, p1);

@@ -30,152 +30,152 @@ public final class ViewingDaoImpl extends RxSettingsBaseDao {
    * Binds all nine columns and replaces any row with the same uuid, so a save with an existing
    * uuid overwrites the whole row.
    */
-  private final t2.m<ViewingEntity> __upsertAdapterOfViewingEntity;
+  private final androidx.room.EntityInsertionAdapter<ViewingEntity> __upsertAdapterOfViewingEntity;
 
   /**
    * Same bindings as the upsert adapter, but a row whose uuid already exists is left untouched and
    * the new values are dropped.
    */
-  private final t2.m<ViewingEntity> __insertIgnoreAdapterOfViewingEntity;
+  private final androidx.room.EntityInsertionAdapter<ViewingEntity> __insertIgnoreAdapterOfViewingEntity;
 
-  private final t2.k_2<ViewingEntity> __deleteAdapterOfViewingEntity;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<ViewingEntity> __deleteAdapterOfViewingEntity;
 
-  private final t2.k_2<ViewingEntity> __updateAdapterOfViewingEntity;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<ViewingEntity> __updateAdapterOfViewingEntity;
 
-  private final app.query.O_2 __updateAdapterOfViewing_1;
+  private final androidx.room.SharedSQLiteStatement __updateAdapterOfViewing_1;
 
   public ViewingDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__upsertAdapterOfViewingEntity = new t2.m<ViewingEntity>(__db) {
+    this.__upsertAdapterOfViewingEntity = new androidx.room.EntityInsertionAdapter<ViewingEntity>(__db) {
       @Override
-      protected void j(final C2.g_2 statement, final ViewingEntity entity) {
+      protected void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final ViewingEntity entity) {
         // Parameter order must match the column list in e(): uuid, viewed_at, position,
         // comicbook_uuid, comic_card_uuid, import_urn, local_status, device_id, time_zone.
         // Changing one without the other silently swaps columns.
-        statement.N0(1, entity.getUuid());
+        statement.bindString(1, entity.getUuid());
         // Nullable columns are bound as NULL explicitly, because a reused statement would
         // otherwise keep the value bound on the previous call.
         if (entity.getViewedAt() == null) {
-          statement.G(2);
+          statement.bindNull(2);
         } else {
-          statement.D(2, entity.getViewedAt());
+          statement.bindLong(2, entity.getViewedAt());
         }
         if (entity.getPosition() == null) {
-          statement.G(3);
+          statement.bindNull(3);
         } else {
-          statement.D(3, entity.getPosition());
+          statement.bindLong(3, entity.getPosition());
         }
         // Comicbook uuid, import urn, status and time zone are bound with no null check, so the
         // entity must never carry null in them.
-        statement.N0(4, entity.getComicbookUuid());
+        statement.bindString(4, entity.getComicbookUuid());
         if (entity.getComicCardUuid() == null) {
-          statement.G(5);
+          statement.bindNull(5);
         } else {
-          statement.N0(5, entity.getComicCardUuid());
+          statement.bindString(5, entity.getComicCardUuid());
         }
-        statement.N0(6, entity.getImportUrn());
-        statement.N0(7, entity.getStatus());
+        statement.bindString(6, entity.getImportUrn());
+        statement.bindString(7, entity.getStatus());
         if (entity.getDeviceId() == null) {
-          statement.G(8);
+          statement.bindNull(8);
         } else {
-          statement.N0(8, entity.getDeviceId());
+          statement.bindString(8, entity.getDeviceId());
         }
-        statement.N0(9, entity.getTimeZone());
+        statement.bindString(9, entity.getTimeZone());
       }
 
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "INSERT OR REPLACE INTO `Viewing` (`viewing_uuid`,`viewing_viewed_at`,`viewing_position`,`viewing_comicbook_uuid`,`viewing_comic_card_uuid`,`viewing_import_urn`,`viewing_local_status`,`viewing_device_id`,`viewing_time_zone`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
     };
-    this.__insertIgnoreAdapterOfViewingEntity = new t2.m<ViewingEntity>(__db) {
+    this.__insertIgnoreAdapterOfViewingEntity = new androidx.room.EntityInsertionAdapter<ViewingEntity>(__db) {
       @Override
-      protected void j(final C2.g_2 statement, final ViewingEntity entity) {
-        statement.N0(1, entity.getUuid());
+      protected void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final ViewingEntity entity) {
+        statement.bindString(1, entity.getUuid());
         if (entity.getViewedAt() == null) {
-          statement.G(2);
+          statement.bindNull(2);
         } else {
-          statement.D(2, entity.getViewedAt());
+          statement.bindLong(2, entity.getViewedAt());
         }
         if (entity.getPosition() == null) {
-          statement.G(3);
+          statement.bindNull(3);
         } else {
-          statement.D(3, entity.getPosition());
+          statement.bindLong(3, entity.getPosition());
         }
-        statement.N0(4, entity.getComicbookUuid());
+        statement.bindString(4, entity.getComicbookUuid());
         if (entity.getComicCardUuid() == null) {
-          statement.G(5);
+          statement.bindNull(5);
         } else {
-          statement.N0(5, entity.getComicCardUuid());
+          statement.bindString(5, entity.getComicCardUuid());
         }
-        statement.N0(6, entity.getImportUrn());
-        statement.N0(7, entity.getStatus());
+        statement.bindString(6, entity.getImportUrn());
+        statement.bindString(7, entity.getStatus());
         if (entity.getDeviceId() == null) {
-          statement.G(8);
+          statement.bindNull(8);
         } else {
-          statement.N0(8, entity.getDeviceId());
+          statement.bindString(8, entity.getDeviceId());
         }
-        statement.N0(9, entity.getTimeZone());
+        statement.bindString(9, entity.getTimeZone());
       }
 
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "INSERT OR IGNORE INTO `Viewing` (`viewing_uuid`,`viewing_viewed_at`,`viewing_position`,`viewing_comicbook_uuid`,`viewing_comic_card_uuid`,`viewing_import_urn`,`viewing_local_status`,`viewing_device_id`,`viewing_time_zone`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
     };
-    this.__deleteAdapterOfViewingEntity = new t2.k_2<ViewingEntity>(__db) {
+    this.__deleteAdapterOfViewingEntity = new androidx.room.EntityDeletionOrUpdateAdapter<ViewingEntity>(__db) {
       @Override
-      protected void j(final C2.g_2 statement, final ViewingEntity entity) {
-        statement.N0(1, entity.getUuid());
+      protected void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final ViewingEntity entity) {
+        statement.bindString(1, entity.getUuid());
       }
 
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "DELETE FROM `Viewing` WHERE `viewing_uuid` = ?";
       }
     };
-    this.__updateAdapterOfViewingEntity = new t2.k_2<ViewingEntity>(__db) {
+    this.__updateAdapterOfViewingEntity = new androidx.room.EntityDeletionOrUpdateAdapter<ViewingEntity>(__db) {
       @Override
-      protected void j(final C2.g_2 statement, final ViewingEntity entity) {
+      protected void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final ViewingEntity entity) {
         // Ten parameters: the first nine are the SET values and the tenth repeats the uuid for the
         // WHERE clause. With the uuid in both places the key itself is never changed.
-        statement.N0(1, entity.getUuid());
+        statement.bindString(1, entity.getUuid());
         if (entity.getViewedAt() == null) {
-          statement.G(2);
+          statement.bindNull(2);
         } else {
-          statement.D(2, entity.getViewedAt());
+          statement.bindLong(2, entity.getViewedAt());
         }
         if (entity.getPosition() == null) {
-          statement.G(3);
+          statement.bindNull(3);
         } else {
-          statement.D(3, entity.getPosition());
+          statement.bindLong(3, entity.getPosition());
         }
-        statement.N0(4, entity.getComicbookUuid());
+        statement.bindString(4, entity.getComicbookUuid());
         if (entity.getComicCardUuid() == null) {
-          statement.G(5);
+          statement.bindNull(5);
         } else {
-          statement.N0(5, entity.getComicCardUuid());
+          statement.bindString(5, entity.getComicCardUuid());
         }
-        statement.N0(6, entity.getImportUrn());
-        statement.N0(7, entity.getStatus());
+        statement.bindString(6, entity.getImportUrn());
+        statement.bindString(7, entity.getStatus());
         if (entity.getDeviceId() == null) {
-          statement.G(8);
+          statement.bindNull(8);
         } else {
-          statement.N0(8, entity.getDeviceId());
+          statement.bindString(8, entity.getDeviceId());
         }
-        statement.N0(9, entity.getTimeZone());
-        statement.N0(10, entity.getUuid());
+        statement.bindString(9, entity.getTimeZone());
+        statement.bindString(10, entity.getUuid());
       }
 
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "UPDATE OR ABORT `Viewing` SET `viewing_uuid` = ?,`viewing_viewed_at` = ?,`viewing_position` = ?,`viewing_comicbook_uuid` = ?,`viewing_comic_card_uuid` = ?,`viewing_import_urn` = ?,`viewing_local_status` = ?,`viewing_device_id` = ?,`viewing_time_zone` = ? WHERE `viewing_uuid` = ?";
       }
     };
     // Bulk rewrite of one comic card uuid to another across every row, used by setValue.
-    this.__updateAdapterOfViewing_1 = new app.query.O_2(__db) {
+    this.__updateAdapterOfViewing_1 = new androidx.room.SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "UPDATE Viewing SET viewing_comic_card_uuid = ? WHERE viewing_comic_card_uuid = ?";
       }
     };
@@ -188,7 +188,7 @@ public final class ViewingDaoImpl extends RxSettingsBaseDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final long _result = __upsertAdapterOfViewingEntity.m(obj);
+      final long _result = __upsertAdapterOfViewingEntity.insertAndReturnId(obj);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -201,7 +201,7 @@ public final class ViewingDaoImpl extends RxSettingsBaseDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final long _result = __insertIgnoreAdapterOfViewingEntity.m(obj);
+      final long _result = __insertIgnoreAdapterOfViewingEntity.insertAndReturnId(obj);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -218,7 +218,7 @@ public final class ViewingDaoImpl extends RxSettingsBaseDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final List _result = __upsertAdapterOfViewingEntity.n(entities);
+      final List _result = __upsertAdapterOfViewingEntity.insertAndReturnIdsList(entities);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -234,7 +234,7 @@ public final class ViewingDaoImpl extends RxSettingsBaseDao {
       public Void call() {
         __db.beginTransaction();
         try {
-          __upsertAdapterOfViewingEntity.k(obj);
+          __upsertAdapterOfViewingEntity.insert(obj);
           __db.setTransactionSuccessful();
         } finally {
           __db.endTransaction();
@@ -251,7 +251,7 @@ public final class ViewingDaoImpl extends RxSettingsBaseDao {
       public List call() {
         __db.beginTransaction();
         try {
-          final List _result = __upsertAdapterOfViewingEntity.n(obj);
+          final List _result = __upsertAdapterOfViewingEntity.insertAndReturnIdsList(obj);
           __db.setTransactionSuccessful();
           return _result;
         } finally {
@@ -266,7 +266,7 @@ public final class ViewingDaoImpl extends RxSettingsBaseDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deleteAdapterOfViewingEntity.l(obj);
+      __deleteAdapterOfViewingEntity.handleMultiple(obj);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -278,21 +278,21 @@ public final class ViewingDaoImpl extends RxSettingsBaseDao {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired from a shared pool and must be returned in the outer finally even
     // when execution throws, or the pool leaks.
-    final C2.g_2 _stmt = __updateAdapterOfViewing_1.b();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __updateAdapterOfViewing_1.acquire();
     // the new value goes into the SET clause, the old one into the WHERE clause
-    _stmt.N0(1, newValue);
-    _stmt.N0(2, oldValue);
+    _stmt.bindString(1, newValue);
+    _stmt.bindString(2, oldValue);
     try {
       __db.beginTransaction();
       try {
         // If oldValue matches no row, this updates nothing and still commits.
-        _stmt.Z();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
       }
     } finally {
-      __updateAdapterOfViewing_1.h(_stmt);
+      __updateAdapterOfViewing_1.release(_stmt);
     }
   }
 
@@ -302,26 +302,26 @@ public final class ViewingDaoImpl extends RxSettingsBaseDao {
    */
   @Override
   public Single getSettingsSingle(final String statusCode, final int limit) {
-    final app.query.E_2 _tmpStatement = app.query.E_2.c("SELECT * FROM Viewing WHERE viewing_local_status = ? LIMIT ?", 2);
-    _tmpStatement.N0(1, statusCode);
-    _tmpStatement.D(2, limit);
+    final androidx.room.RoomSQLiteQuery _tmpStatement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM Viewing WHERE viewing_local_status = ? LIMIT ?", 2);
+    _tmpStatement.bindString(1, statusCode);
+    _tmpStatement.bindLong(2, limit);
     return RxRoom.createSingle(new Callable<List<ViewingEntity>>() {
       @Override
       public List<ViewingEntity> call() {
         // Column indexes are looked up by name rather than by position, so a reordered table still
         // maps correctly.
-        final Cursor _cursor = y2.b_2.g(__db, _tmpStatement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _tmpStatement, false, null);
         final List<ViewingEntity> _result;
         try {
-          final int _cursorIndexOfUuid = y2.a_2.d(_cursor, "viewing_uuid");
-          final int _cursorIndexOfViewedAt = y2.a_2.d(_cursor, "viewing_viewed_at");
-          final int _cursorIndexOfPosition = y2.a_2.d(_cursor, "viewing_position");
-          final int _cursorIndexOfComicbookUuid = y2.a_2.d(_cursor, "viewing_comicbook_uuid");
-          final int _cursorIndexOfComicCardUuid = y2.a_2.d(_cursor, "viewing_comic_card_uuid");
-          final int _cursorIndexOfImportUrn = y2.a_2.d(_cursor, "viewing_import_urn");
-          final int _cursorIndexOfStatus = y2.a_2.d(_cursor, "viewing_local_status");
-          final int _cursorIndexOfDeviceId = y2.a_2.d(_cursor, "viewing_device_id");
-          final int _cursorIndexOfTimeZone = y2.a_2.d(_cursor, "viewing_time_zone");
+          final int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "viewing_uuid");
+          final int _cursorIndexOfViewedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "viewing_viewed_at");
+          final int _cursorIndexOfPosition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "viewing_position");
+          final int _cursorIndexOfComicbookUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "viewing_comicbook_uuid");
+          final int _cursorIndexOfComicCardUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "viewing_comic_card_uuid");
+          final int _cursorIndexOfImportUrn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "viewing_import_urn");
+          final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "viewing_local_status");
+          final int _cursorIndexOfDeviceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "viewing_device_id");
+          final int _cursorIndexOfTimeZone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "viewing_time_zone");
           // The list is sized to the cursor count so that it never has to grow while rows are
           // added.
           _result = new ArrayList<ViewingEntity>(_cursor.getCount());
@@ -349,7 +349,7 @@ public final class ViewingDaoImpl extends RxSettingsBaseDao {
       // the query is released only when the callable is collected
       @Override
       protected void finalize() {
-        _tmpStatement.i();
+        _tmpStatement.release();
       }
     });
   }
@@ -358,18 +358,18 @@ public final class ViewingDaoImpl extends RxSettingsBaseDao {
   public Object getAllSettingsSuspend(final Continuation $completion) {
     // Counts every row in the table. The statement is released right after the single read, unlike
     // the Rx query, which is run again on each subscription.
-    final app.query.E_2 _tmpStatement = app.query.E_2.c("SELECT COUNT(*) FROM Viewing", 0);
-    final CancellationSignal _cancellationSignal = y2.b_2.a();
-    return t2.g_2.b(__db, false, _cancellationSignal, new Callable<Integer>() {
+    final androidx.room.RoomSQLiteQuery _tmpStatement = androidx.room.RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM Viewing", 0);
+    final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
+    return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() {
-        final Cursor _cursor = y2.b_2.g(__db, _tmpStatement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _tmpStatement, false, null);
         try {
           // An empty cursor reports 0, so the caller never gets null back.
           return _cursor.moveToFirst() ? Integer.valueOf(_cursor.getInt(0)) : Integer.valueOf(0);
         } finally {
           _cursor.close();
-          _tmpStatement.i();
+          _tmpStatement.release();
         }
       }
     }, $completion);
@@ -384,7 +384,7 @@ public final class ViewingDaoImpl extends RxSettingsBaseDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deleteAdapterOfViewingEntity.k(entity);
+      __deleteAdapterOfViewingEntity.handle(entity);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -398,7 +398,7 @@ public final class ViewingDaoImpl extends RxSettingsBaseDao {
       public Void call() {
         __db.beginTransaction();
         try {
-          __insertIgnoreAdapterOfViewingEntity.k(entity);
+          __insertIgnoreAdapterOfViewingEntity.insert(entity);
           __db.setTransactionSuccessful();
         } finally {
           __db.endTransaction();
@@ -412,12 +412,12 @@ public final class ViewingDaoImpl extends RxSettingsBaseDao {
   public Object saveSuspend(final ViewingEntity entity, final Continuation $completion) {
     // The true flag runs the body inside a transaction context, so the outer begin/end nests
     // inside it.
-    return t2.g_2.c(__db, true, new Callable<Unit>() {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         __db.beginTransaction();
         try {
-          __upsertAdapterOfViewingEntity.k(entity);
+          __upsertAdapterOfViewingEntity.insert(entity);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -429,12 +429,12 @@ public final class ViewingDaoImpl extends RxSettingsBaseDao {
 
   @Override
   public Object insertIgnoreSuspend(final ViewingEntity entity, final Continuation $completion) {
-    return t2.g_2.c(__db, true, new Callable<Unit>() {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         __db.beginTransaction();
         try {
-          __insertIgnoreAdapterOfViewingEntity.k(entity);
+          __insertIgnoreAdapterOfViewingEntity.insert(entity);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -446,12 +446,12 @@ public final class ViewingDaoImpl extends RxSettingsBaseDao {
 
   @Override
   public Object deleteAllSuspend(final List entities, final Continuation $completion) {
-    return t2.g_2.c(__db, true, new Callable<Unit>() {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         __db.beginTransaction();
         try {
-          __deleteAdapterOfViewingEntity.l(entities);
+          __deleteAdapterOfViewingEntity.handleMultiple(entities);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

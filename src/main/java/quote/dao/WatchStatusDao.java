@@ -1,6 +1,6 @@
 package quote.dao;
 
-import base.QuoteStore;
+import store.QuoteStore;
 
 import com.lanvivan.core.data.local.entity.table.WatchStatusEntity;
 

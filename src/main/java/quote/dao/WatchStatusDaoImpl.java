@@ -28,70 +28,70 @@ public final class WatchStatusDaoImpl extends WatchStatusDao {
   /**
    * Despite the name, this adapter replaces any existing row that has the same uuid.
    */
-  private final t2.m<WatchStatusEntity> __insertAdapterOfWatchStatusEntity;
+  private final androidx.room.EntityInsertionAdapter<WatchStatusEntity> __insertAdapterOfWatchStatusEntity;
 
-  private final t2.m<WatchStatusEntity> __insertIgnoreAdapterOfWatchStatusEntity;
+  private final androidx.room.EntityInsertionAdapter<WatchStatusEntity> __insertIgnoreAdapterOfWatchStatusEntity;
 
-  private final t2.k_2<WatchStatusEntity> __deleteAdapterOfWatchStatusEntity;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<WatchStatusEntity> __deleteAdapterOfWatchStatusEntity;
 
-  private final t2.k_2<WatchStatusEntity> __updateAdapterOfWatchStatusEntity;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<WatchStatusEntity> __updateAdapterOfWatchStatusEntity;
 
   public WatchStatusDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfWatchStatusEntity = new t2.m<WatchStatusEntity>(__db) {
+    this.__insertAdapterOfWatchStatusEntity = new androidx.room.EntityInsertionAdapter<WatchStatusEntity>(__db) {
       @Override
-      protected void j(final C2.g_2 statement,
+      protected void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
           final WatchStatusEntity entity) {
-        statement.N0(1, entity.getUuid());
-        statement.N0(2, entity.getResourceName());
-        statement.N0(3, entity.getResourceUuid());
+        statement.bindString(1, entity.getUuid());
+        statement.bindString(2, entity.getResourceName());
+        statement.bindString(3, entity.getResourceUuid());
       }
 
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "INSERT OR REPLACE INTO `WatchStatuses` (`watch_status_uuid`,`watch_status_resource_name`,`watch_status_resource_uuid`) VALUES (?,?,?)";
       }
     };
-    this.__insertIgnoreAdapterOfWatchStatusEntity = new t2.m<WatchStatusEntity>(__db) {
+    this.__insertIgnoreAdapterOfWatchStatusEntity = new androidx.room.EntityInsertionAdapter<WatchStatusEntity>(__db) {
       @Override
-      protected void j(final C2.g_2 statement,
+      protected void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
           final WatchStatusEntity entity) {
-        statement.N0(1, entity.getUuid());
-        statement.N0(2, entity.getResourceName());
-        statement.N0(3, entity.getResourceUuid());
+        statement.bindString(1, entity.getUuid());
+        statement.bindString(2, entity.getResourceName());
+        statement.bindString(3, entity.getResourceUuid());
       }
 
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "INSERT OR IGNORE INTO `WatchStatuses` (`watch_status_uuid`,`watch_status_resource_name`,`watch_status_resource_uuid`) VALUES (?,?,?)";
       }
     };
-    this.__deleteAdapterOfWatchStatusEntity = new t2.k_2<WatchStatusEntity>(__db) {
+    this.__deleteAdapterOfWatchStatusEntity = new androidx.room.EntityDeletionOrUpdateAdapter<WatchStatusEntity>(__db) {
       @Override
-      protected void j(final C2.g_2 statement,
+      protected void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
           final WatchStatusEntity entity) {
-        statement.N0(1, entity.getUuid());
+        statement.bindString(1, entity.getUuid());
       }
 
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "DELETE FROM `WatchStatuses` WHERE `watch_status_uuid` = ?";
       }
     };
-    this.__updateAdapterOfWatchStatusEntity = new t2.k_2<WatchStatusEntity>(__db) {
+    this.__updateAdapterOfWatchStatusEntity = new androidx.room.EntityDeletionOrUpdateAdapter<WatchStatusEntity>(__db) {
       @Override
-      protected void j(final C2.g_2 statement,
+      protected void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
           final WatchStatusEntity entity) {
-        statement.N0(1, entity.getUuid());
-        statement.N0(2, entity.getResourceName());
-        statement.N0(3, entity.getResourceUuid());
+        statement.bindString(1, entity.getUuid());
+        statement.bindString(2, entity.getResourceName());
+        statement.bindString(3, entity.getResourceUuid());
         // The uuid is bound twice, once as a SET value and once in WHERE, so an update can never
         // re-key a row.
-        statement.N0(4, entity.getUuid());
+        statement.bindString(4, entity.getUuid());
       }
 
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "UPDATE OR ABORT `WatchStatuses` SET `watch_status_uuid` = ?,`watch_status_resource_name` = ?,`watch_status_resource_uuid` = ? WHERE `watch_status_uuid` = ?";
       }
     };
@@ -108,7 +108,7 @@ public final class WatchStatusDaoImpl extends WatchStatusDao {
       public List call() {
         __db.beginTransaction();
         try {
-          final List _result = __insertAdapterOfWatchStatusEntity.n(entities);
+          final List _result = __insertAdapterOfWatchStatusEntity.insertAndReturnIdsList(entities);
           __db.setTransactionSuccessful();
           return _result;
         } finally {
@@ -126,7 +126,7 @@ public final class WatchStatusDaoImpl extends WatchStatusDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deleteAdapterOfWatchStatusEntity.l(entities);
+      __deleteAdapterOfWatchStatusEntity.handleMultiple(entities);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -138,7 +138,7 @@ public final class WatchStatusDaoImpl extends WatchStatusDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final long _result = __insertAdapterOfWatchStatusEntity.m(obj);
+      final long _result = __insertAdapterOfWatchStatusEntity.insertAndReturnId(obj);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -151,7 +151,7 @@ public final class WatchStatusDaoImpl extends WatchStatusDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final long _result = __insertIgnoreAdapterOfWatchStatusEntity.m(obj);
+      final long _result = __insertIgnoreAdapterOfWatchStatusEntity.insertAndReturnId(obj);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -164,7 +164,7 @@ public final class WatchStatusDaoImpl extends WatchStatusDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final List _result = __insertAdapterOfWatchStatusEntity.n(entities);
+      final List _result = __insertAdapterOfWatchStatusEntity.insertAndReturnIdsList(entities);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -179,7 +179,7 @@ public final class WatchStatusDaoImpl extends WatchStatusDao {
       public Void call() {
         __db.beginTransaction();
         try {
-          __insertAdapterOfWatchStatusEntity.k(obj);
+          __insertAdapterOfWatchStatusEntity.insert(obj);
           __db.setTransactionSuccessful();
         } finally {
           __db.endTransaction();
@@ -193,17 +193,17 @@ public final class WatchStatusDaoImpl extends WatchStatusDao {
   public Single<List<WatchStatusEntity>> getAll(final int limit) {
     final String _sql = "SELECT * FROM WatchStatuses LIMIT ?";
     final int _argCount = 1;
-    final app.query.E_2 _tmpStatement = app.query.E_2.c(_sql, _argCount);
+    final androidx.room.RoomSQLiteQuery _tmpStatement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    _tmpStatement.D(_argIndex, limit);
+    _tmpStatement.bindLong(_argIndex, limit);
     final Callable<List<WatchStatusEntity>> _callable = new Callable<List<WatchStatusEntity>>() {
       @Override
       public List<WatchStatusEntity> call() {
-        final Cursor _cursor = y2.b_2.g(__db, _tmpStatement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _tmpStatement, false, null);
         try {
-          final int _cursorIndexOfUuid = y2.a_2.d(_cursor, "watch_status_uuid");
-          final int _cursorIndexOfResourceName = y2.a_2.d(_cursor, "watch_status_resource_name");
-          final int _cursorIndexOfResourceUuid = y2.a_2.d(_cursor, "watch_status_resource_uuid");
+          final int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "watch_status_uuid");
+          final int _cursorIndexOfResourceName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "watch_status_resource_name");
+          final int _cursorIndexOfResourceUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "watch_status_resource_uuid");
           // The result is presized to the row count, and an empty table gives an empty list, not
           // an error.
           final List<WatchStatusEntity> _result = new ArrayList<WatchStatusEntity>(_cursor.getCount());
@@ -227,7 +227,7 @@ public final class WatchStatusDaoImpl extends WatchStatusDao {
       // the query is released only when the callable is collected
       @Override
       protected void finalize() {
-        _tmpStatement.i();
+        _tmpStatement.release();
       }
     };
     return RxRoom.createSingle(_callable);
@@ -242,7 +242,7 @@ public final class WatchStatusDaoImpl extends WatchStatusDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deleteAdapterOfWatchStatusEntity.k(entity);
+      __deleteAdapterOfWatchStatusEntity.handle(entity);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -256,7 +256,7 @@ public final class WatchStatusDaoImpl extends WatchStatusDao {
       public Void call() {
         __db.beginTransaction();
         try {
-          __insertIgnoreAdapterOfWatchStatusEntity.k(entity);
+          __insertIgnoreAdapterOfWatchStatusEntity.insert(entity);
           __db.setTransactionSuccessful();
         } finally {
           __db.endTransaction();
@@ -268,12 +268,12 @@ public final class WatchStatusDaoImpl extends WatchStatusDao {
 
   @Override
   public Object saveSuspend(final WatchStatusEntity entity, final Continuation $completion) {
-    return t2.g_2.c(__db, true, new Callable<Unit>() {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         __db.beginTransaction();
         try {
-          __insertAdapterOfWatchStatusEntity.k(entity);
+          __insertAdapterOfWatchStatusEntity.insert(entity);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -285,12 +285,12 @@ public final class WatchStatusDaoImpl extends WatchStatusDao {
 
   @Override
   public Object insertIgnoreSuspend(final WatchStatusEntity entity, final Continuation $completion) {
-    return t2.g_2.c(__db, true, new Callable<Unit>() {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         __db.beginTransaction();
         try {
-          __insertIgnoreAdapterOfWatchStatusEntity.k(entity);
+          __insertIgnoreAdapterOfWatchStatusEntity.insert(entity);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -302,12 +302,12 @@ public final class WatchStatusDaoImpl extends WatchStatusDao {
 
   @Override
   public Object deleteAllSuspend(final List entities, final Continuation $completion) {
-    return t2.g_2.c(__db, true, new Callable<Unit>() {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
         __db.beginTransaction();
         try {
-          __deleteAdapterOfWatchStatusEntity.l(entities);
+          __deleteAdapterOfWatchStatusEntity.handleMultiple(entities);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

@@ -29,8 +29,8 @@ object AudioProgressMapper {
         // A card with no listened position produces no progress at all.
         if (progress == 0) return null
         return AudioListeningProgress.TotalBased(
-            positionSeconds = progress,
-            createdAtMillis = createdAt.toDuration(DurationUnit.SECONDS).inWholeMilliseconds,
+            audioSeconds = progress,
+            listenedAt = createdAt.toDuration(DurationUnit.SECONDS).inWholeMilliseconds,
             percent = percentOf(progress, audioDuration),
             source = AudioProgressSource.CARD
         )

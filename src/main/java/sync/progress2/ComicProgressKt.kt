@@ -23,14 +23,14 @@ fun percentClamped(
 }
 
 /**
- * Null when there is no card. The percent is computed from the zero-based position, so the last
+ * Null when there is no card or the card has no position. The percent is computed from the zero-based position, so the last
  * page of 10 (index 9) gives 90.
  */
 internal fun Comicbook.toComicProgress(): ComicProgress? = card?.let { card ->
-    val lastPage = card.currentEpisodePosition
+    val lastPage = card.currentEpisodePosition ?: return@let null
     ComicProgress(
         pageNumber = lastPage + 1, // zero-based page index to page number
-        createdAtMillis = card.createdAt.toDuration(DurationUnit.SECONDS).inWholeMilliseconds,
+        viewedAt = card.createdAt.toDuration(DurationUnit.SECONDS).inWholeMilliseconds,
         percent = percentClamped(lastPage, pagesCount),
         source = ComicProgressSource.CARD
     )

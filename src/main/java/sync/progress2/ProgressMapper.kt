@@ -22,7 +22,7 @@ object ProgressMapper {
             percent = progress,
             fragment = fragment,
             source = ProgressSource.CARD,
-            createdAtMillis = createdAt.toDuration(DurationUnit.SECONDS).inWholeMilliseconds,
+            readAt = createdAt.toDuration(DurationUnit.SECONDS).inWholeMilliseconds,
             documentUuid = documentUuid,
         )
     }
@@ -34,8 +34,8 @@ object ProgressMapper {
         val pageNumber = currentEpisodePosition ?: return@run null
         ReadingProgress.TextSerial(
             episodeUuid = episodeUuid,
-            pageNumber = pageNumber,
-            textBook = toCfiProgress() ?: return@run null
+            episodeNumber = pageNumber,
+            episodeProgress = toCfiProgress() ?: return@run null
         )
     }
 

@@ -1,10 +1,10 @@
 package app.analytics.events
 
+import com.github.terrakok.cicerone.Cicerone
+import com.github.terrakok.cicerone.NavigatorHolder
+import com.github.terrakok.cicerone.Router
 import dagger.Module
 import dagger.Provides
-import ei.d_2
-import ei.j_2
-import ei.p_2
 import javax.inject.Singleton
 
 @Module
@@ -12,11 +12,11 @@ class CiceroneModule {
 
     @Singleton
     @Provides
-    fun provideCicerone(): d_2<p_2> = d_2.b.a()
+    fun provideCicerone(): Cicerone<Router> = Cicerone.create()
 
     @Provides
-    fun provideRouter(cicerone: d_2<p_2>): j_2 = cicerone.a()
+    fun provideRouter(cicerone: Cicerone<Router>): Router = cicerone.router
 
     @Provides
-    fun provideNavigatorHolder(cicerone: d_2<p_2>): p_2 = cicerone.b()
+    fun provideNavigatorHolder(cicerone: Cicerone<Router>): NavigatorHolder = cicerone.getNavigatorHolder()
 }

@@ -1,6 +1,6 @@
 package app.book.content
 
-import O3.b_2
+import com.apollographql.apollo3.ApolloClient
 
 import app.books2.BookItemsFragment
 import app.books2.BookSeriesItemsFragment
@@ -28,7 +28,7 @@ import sync.progress2.BookList
 import sync.progress2.Cursor2
 import sync.progress2.emptyPage
 
-class BookContentRepository @Inject constructor(private val client: b_2) {
+class BookContentRepository @Inject constructor(private val client: ApolloClient) {
 
     suspend fun fetchBookContent(
         uuid: String,
@@ -38,7 +38,7 @@ class BookContentRepository @Inject constructor(private val client: b_2) {
         step: Int = BOOK_CONTENT_PAGE_STEP
     ): BookList {
         val response = client
-            .n(
+            .query(
                 BookRelationsQuery(
                     uuid = uuid,
                     cursor = cursor.value,
@@ -53,8 +53,8 @@ class BookContentRepository @Inject constructor(private val client: b_2) {
                     includeVariants = false
                 )
             )
-            .b()
-        val data = response.a()
+            .execute()
+        val data = response.dataAssertNoErrors
 
         // The four book kinds are tried in a fixed order and the first non-null series page wins.
         val inSeries =
@@ -71,7 +71,7 @@ class BookContentRepository @Inject constructor(private val client: b_2) {
         book: Book
     ): BookRelations {
         val response = client
-            .n(
+            .query(
                 BookRelationsQuery(
                     uuid = book.uuid,
                     cursor = "",
@@ -87,8 +87,8 @@ class BookContentRepository @Inject constructor(private val client: b_2) {
                     includeVariants = book !is Comicbook
                 )
             )
-            .b()
-        val data = response.a()
+            .execute()
+        val data = response.dataAssertNoErrors
 
         // The first book kind that carries a relations fragment supplies all three lists; the
         // others are ignored.
@@ -109,7 +109,7 @@ class BookContentRepository @Inject constructor(private val client: b_2) {
         step: Int
     ): BookList {
         val response = client
-            .n(
+            .query(
                 BookRelationsQuery(
                     uuid = uuid,
                     cursor = cursor.value,
@@ -124,8 +124,8 @@ class BookContentRepository @Inject constructor(private val client: b_2) {
                     includeVariants = false
                 )
             )
-            .b()
-        val data = response.a()
+            .execute()
+        val data = response.dataAssertNoErrors
 
         // Despite the name, this reads the recommendations block, not the variants block.
         val variants =

@@ -55,6 +55,10 @@ sealed interface Book : Identifiable, Serializable {
             else -> false
         }
 
+    /** A book that is not unavailable is shown and opened; an unavailable one is not. */
+    val isVisible: Boolean
+        get() = !isUnavailable
+
     val isBlocked: Boolean
         get() = (availability as? Availability.Unavailable)?.reason == UnavailabilityReason.BLOCKED
 

@@ -18,7 +18,7 @@ data class Impression(
     val creator: UserProfile,
     val resource: ImpressionResource,
     val emotions: List<*>,
-) : Resource2, Likable, Commentable, Identifiable, Reportable, ConcreteShareable, Serializable {
+) : Resource2, Likable, Commentable, Identifiable, Reportable, Shareable, Serializable {
 
     /**
      * Visibility is read from the resource each time, not stored here.
@@ -26,13 +26,13 @@ data class Impression(
     val isResourceVisible: Boolean
         get() = resource.isVisible
 
-    override fun toViewModel(): ImpressionShareContent = ImpressionShareContent(this)
+    override fun shareContent(): ImpressionShareContent = ImpressionShareContent(this)
 
     /**
      * Swaps in a new resource only if it has the same uuid and exact runtime class as the current
      * one; otherwise returns null and leaves this impression untouched.
      */
-    override fun withResource(value: Any): Impression? {
+    override fun update(value: Any): Impression? {
         return (value as? ImpressionResource)
             ?.takeIf { resource.uuid == it.uuid && resource::class.java == it::class.java }
             ?.let { copy(resource = it) }

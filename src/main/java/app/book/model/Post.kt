@@ -2,6 +2,7 @@ package app.book.model
 
 import app.search2.PostShareContent
 import app.sharing.Identifiable
+import app.sharing.ShareTarget
 import com.lanvivan.core.model.Bookshelf
 import com.lanvivan.core.model.ResourceType
 import com.lanvivan.core.model.UserProfile
@@ -28,13 +29,13 @@ data class Post(
     val resourceType: ResourceType?,
 ) : Resource2, Serializable, Likable, Commentable, Identifiable, Reportable, Shareable {
 
-    override fun toState(): ShareContent2State =
+    override fun shareContent(): ShareTarget =
         PostShareContent(this)
 
     /**
      * @return post instance for valid merge or null if merge is invalid
      */
-    override fun merge(value: Any): Post? = when (value) {
+    override fun update(value: Any): Post? = when (value) {
         is Bookshelf -> if (bookshelf.uuid == value.uuid) {
             copy(bookshelf = value)
         } else {

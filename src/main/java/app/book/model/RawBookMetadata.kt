@@ -2,6 +2,11 @@ package app.book.model
 
 import com.google.gson.GsonBuilder
 import org.w3c.dom.Document
+import java.io.StringWriter
+import javax.xml.transform.OutputKeys
+import javax.xml.transform.TransformerFactory
+import javax.xml.transform.dom.DOMSource
+import javax.xml.transform.stream.StreamResult
 
 data class RawBookMetadata(
     val documentUuid: String,
@@ -18,7 +23,7 @@ data class RawBookMetadata(
      * the result can be large.
      */
     fun toDebugString(): String {
-        val gson = GsonBuilder().i().create()
+        val gson = GsonBuilder().setPrettyPrinting().create()
         val debugString = """
            |RawBookMetadata:
            |documentUuid: $documentUuid
@@ -50,4 +55,13 @@ data class RawBookMetadata(
         // Strips everything up to and including each leading "|", leaving the lines flush left.
         return debugString.trimMargin()
     }
+}
+
+/** The document written out as indented XML text. */
+private fun Document.toXmlString(): String {
+    val writer = StringWriter()
+    val transformer = TransformerFactory.newInstance().newTransformer()
+    transformer.setOutputProperty(OutputKeys.INDENT, "yes")
+    transformer.transform(DOMSource(this), StreamResult(writer))
+    return writer.toString()
 }

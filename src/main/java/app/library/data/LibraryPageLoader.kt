@@ -1,12 +1,12 @@
 package app.library.data
 
-import O3.b_2
 import app.book.model.Book
 import app.graphql.input.UserLibraryBooksParamsInput
 import app.mapper.BookMapper
 import app.mapper.BookMappers
 import app.mapper.ComicMappers
 import app.queries.UserLibraryQuery
+import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
 import com.lanvivan.graphql.schema.type.UserLibraryContentFilter
 import com.lanvivan.graphql.schema.type.UserLibraryState
@@ -15,7 +15,7 @@ import sync.progress2.Cursor2
 import javax.inject.Inject
 
 class LibraryPageLoader @Inject constructor(
-    private val client: b_2,
+    private val client: ApolloClient,
 ) {
 
     suspend fun fetchLibraryPage(
@@ -28,19 +28,19 @@ class LibraryPageLoader @Inject constructor(
         // Only state is passed as a plain value; the content filter, cursor and step are wrapped
         // in Optional.
         val params = UserLibraryBooksParamsInput(
-            contentFilter = Optional.c(contentFilter),
-            cursor = Optional.b(cursor.value),
+            contentFilter = Optional.presentIfNotNull(contentFilter),
+            cursor = Optional.present(cursor.value),
             state = state,
-            step = Optional.b(step),
+            step = Optional.present(step),
         )
-        val response = client.n(
+        val response = client.query(
             UserLibraryQuery(
                 login = login,
                 params = params,
             ),
         )
-            .b()
-            .a()
+            .execute()
+            .dataAssertNoErrors
 
         // Items that match no known fragment are dropped, so a page can hold fewer books than step
         // even when more exist.

@@ -13,7 +13,7 @@ import com.lanvivan.core.model.PushSettings
 import com.lanvivan.core.ui.utils.getThemeAttrData
 import com.lanvivan.databinding.ActivityPushSettingsBinding
 import dagger.hilt.android.AndroidEntryPoint
-import diff.DiffDispatcher
+import app.diff.dispatchUpdatesToAdapter
 import com.lanvivan.app.viewmodels.settings.PushSettingsViewModel
 import pushsettings.PushSettingsViewModel.Event
 import pushsettings.PushSettingsViewModel.ViewState
@@ -81,7 +81,7 @@ class PushSettingsFragment :
             // The list is swapped before dispatch so rebinds triggered by the updates read the new
             // list.
             items = groups
-            DiffDispatcher.dispatchUpdates(diffResult, this, 0, null)
+            diffResult.dispatchUpdatesToAdapter(this, 0, null)
         }
 
         fun setCheckedGroups(groups: Set<PushSettings.Group>) {

@@ -2,7 +2,7 @@ package com.lanvivan.database;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.lanvivan.database.migration.DatabaseMigrations;
-import db.migration.a_2;
+import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 
 /**
@@ -10,7 +10,7 @@ import androidx.room.migration.Migration;
  */
 final class BookshelfTableMigration extends Migration {
 
-    private final a_2 rebuildStep = new DatabaseMigrations.RemoveEmptyDraftsCallback();
+    private final AutoMigrationSpec rebuildStep = new DatabaseMigrations.RemoveEmptyDraftsCallback();
 
     public BookshelfTableMigration() {
         super(51, 52);
@@ -18,7 +18,7 @@ final class BookshelfTableMigration extends Migration {
 
     @Override
     public void migrate(SupportSQLiteDatabase database) {
-        rebuildStep.a(database);
+        rebuildStep.onPostMigrate(database);
     }
 
 }

@@ -13,7 +13,7 @@ final class Migration60To61 extends androidx.room.migration.Migration {
     /**
      * Runs after both tables are rebuilt, so it sees the final schema.
      */
-    private final x2.a_2 bookInitUuidMigration = new DatabaseMigrations.EmptyCallbackThird();
+    private final androidx.room.migration.AutoMigrationSpec bookInitUuidMigration = new DatabaseMigrations.EmptyCallbackThird();
 
     public Migration60To61() {
         super(60, 61);
@@ -40,7 +40,7 @@ final class Migration60To61 extends androidx.room.migration.Migration {
 
         // Called with the same db handle after the table rebuilds, so it runs inside the same
         // migration step.
-        bookInitUuidMigration.a(db);
+        bookInitUuidMigration.onPostMigrate(db);
     }
 
 }

@@ -2,7 +2,7 @@ package com.lanvivan.database;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.lanvivan.database.migration.DatabaseMigrations;
-import db.migration.a_2;
+import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 
 /**
@@ -11,7 +11,7 @@ import androidx.room.migration.Migration;
  */
 final class RebuildBooksTablesMigration extends Migration {
 
-    private final a_2 rebuildStep = new DatabaseMigrations.EmptyCallback();
+    private final AutoMigrationSpec rebuildStep = new DatabaseMigrations.EmptyCallback();
 
     public RebuildBooksTablesMigration() {
         super(36, 37);
@@ -52,7 +52,7 @@ final class RebuildBooksTablesMigration extends Migration {
         database.execSQL("ALTER TABLE `_new_Bookshelf` RENAME TO `Bookshelf`");
 
         // Runs after all four rebuilds so the callback sees the final tables.
-        rebuildStep.a(database);
+        rebuildStep.onPostMigrate(database);
     }
 
 }

@@ -2,7 +2,7 @@ package com.lanvivan.database;
 
 import com.lanvivan.database.migration.DatabaseMigrations;
 
-import db.migration.DatabaseCallback;
+import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
  * type column.
  */
 final class RebuildSerialProgressMigration extends Migration {
-    private final DatabaseCallback autoMigration = new DatabaseMigrations.EmptyCallbackSecond();
+    private final AutoMigrationSpec autoMigration = new DatabaseMigrations.EmptyCallbackSecond();
 
     public RebuildSerialProgressMigration() {
         super(54, 55);
@@ -33,6 +33,6 @@ final class RebuildSerialProgressMigration extends Migration {
         // the renamed table.
         db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_serial_progress_serial_progress_serial_uuid` ON `serial_progress` (`serial_progress_serial_uuid`)");
         // Runs the callback's onCreate after the rebuild on the same database.
-        autoMigration.onCreate(db);
+        autoMigration.onPostMigrate(db);
     }
 }

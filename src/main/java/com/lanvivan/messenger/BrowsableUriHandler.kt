@@ -10,15 +10,13 @@ class BrowsableUriHandler(
 ) : UriHandler {
 
     /**
-     * NEW_TASK is required because the context is the application context, not an activity. Always
-     * reports the uri as handled.
+     * NEW_TASK is required because the context is the application context, not an activity.
      */
-    override fun openUri(uri: Uri,intent: Intent?): Boolean {
+    override fun handleUri(uri: Uri) {
         context.startActivity(
             Intent(Intent.ACTION_VIEW, uri)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .addCategory(Intent.CATEGORY_BROWSABLE)
         )
-        return true
     }
 }

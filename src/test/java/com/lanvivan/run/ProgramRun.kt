@@ -48,7 +48,10 @@ class ProgramRun {
     private fun launcherIntent(): Intent {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
-        return checkNotNull(launch) { "the manifest names no launcher activity" }
+        checkNotNull(launch) { "the manifest names no launcher activity" }
+        // The launcher entry may be an activity-alias: start the activity it targets.
+        val target = context.packageManager.getActivityInfo(launch.component!!, 0).targetActivity
+        return if (target == null) launch else launch.setClassName(context, target)
     }
 
     private fun screenIntent(className: String): Intent {

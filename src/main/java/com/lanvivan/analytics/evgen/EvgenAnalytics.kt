@@ -172,6 +172,31 @@ class EvgenAnalytics(
         sendEvent("Screen.Opened", properties)
     }
 
+    fun trackPageShown(
+        pageId: PageId,
+        uiObjType: ObjectType, // Marker of the object the page is shown for
+        uiObjId: String,
+        uiEntityName: UIEntityType, // UI entity that shows the page
+        uiEntityId: String,
+        objectType: ObjectType, // Marker of the domain object behind the page
+        objectId: String,
+    ) {
+        val properties: MutableMap<String, Any> = mutableMapOf()
+        properties["page_id"] = pageId.eventValue
+        properties["ui_obj_type"] = uiObjType.eventValue
+        properties["ui_obj_id"] = uiObjId
+        properties["ui_entity_name"] = uiEntityName.eventValue
+        properties["ui_entity_id"] = uiEntityId
+        properties["object_type"] = objectType.eventValue
+        properties["object_id"] = objectId
+        properties["_meta"] = buildMeta(1, hashMapOf(
+            "UIScreen.LightProperties" to hashMapOf("version" to 1),
+            "UIEntity.Properties" to hashMapOf("version" to 1),
+            "DomainObject.Properties" to hashMapOf("version" to 1),
+        ))
+        sendEvent("Page.Shown", properties)
+    }
+
     fun trackTitleScreenSectionObjectNavigated(
         pageId: page_id,
         uuid: String,

@@ -7,7 +7,7 @@ import com.lanvivan.app.views.BookItemActions
 import com.lanvivan.app.views.BookListItem
 import com.lanvivan.app.views.TextStubView
 import com.lanvivan.utils.StringResources
-import diffutils.dispatchUpdatesToAdapter
+import app.diff.dispatchUpdatesToAdapter
 import app.book.model.Audiobook
 import kotlin.properties.Delegates
 
@@ -67,9 +67,9 @@ class BookListAdapter2 : ItemListAdapter() {
      * one row per book plus the leading row, so 3 books give 4 rows and no books with the notice
      * give 1.
      */
-    override fun getContentItemCount() = if (items.isEmpty() && !showNoResultsOnYourLanguage) 0 else items.size + 1
+    override fun getDataCount() = if (items.isEmpty() && !showNoResultsOnYourLanguage) 0 else items.size + 1
 
-    override fun getContentItemViewType(position: Int) = when {
+    override fun getDataViewType(position: Int) = when {
         position == 0 && showNoResultsOnYourLanguage -> VIEW_TYPE_NO_RESULTS
         position == 0 -> VIEW_TYPE_BASE_ROW
         else -> VIEW_TYPE_BOOK

@@ -15,7 +15,7 @@ import com.lanvivan.core.model.PostsOrder
 import com.lanvivan.core.model.ResourceType
 import com.lanvivan.core.ui.utils.dp
 import com.lanvivan.core.ui.utils.setMarginsWithDefaults
-import app.diff.DiffDispatcher
+import app.diff.dispatchUpdatesToAdapter
 import kotlin.properties.Delegates
 import model.Audiobook
 import app.book.model.Book2
@@ -151,7 +151,7 @@ class BookPageAdapter : CountedAdapter() {
         setItems(value)
         // HEADERS_COUNT shifts the diff's positions past the header rows; part index 0 is reported
         // as adapter position 4.
-        DiffDispatcher.dispatchUpdatesToAdapter(diffResult, this, HEADERS_COUNT, null)
+        diffResult.dispatchUpdatesToAdapter(this, HEADERS_COUNT, null)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -7,7 +7,7 @@ import com.lanvivan.app.views.BookItemActions
 import com.lanvivan.app.views.BookListItem
 import com.lanvivan.app.views.TextStubView
 import com.lanvivan.utils.StringResources
-import app.diff.DiffDispatcher
+import app.diff.dispatchUpdatesToAdapter
 import app.book.model.Comicbook
 import kotlin.properties.Delegates
 
@@ -43,14 +43,13 @@ class BooksAdapter : ItemListAdapter() {
      * notice is hidden (it then reports NoVH). For example, 3 books give 4 rows, and the notice
      * alone gives 1.
      */
-    override val dataCount: Int
-        get() {
-            return if (items.isEmpty() && !showNoResultsOnYourLanguage) {
-                0
-            } else items.size + 1
-        }
+    override fun getDataCount(): Int {
+        return if (items.isEmpty() && !showNoResultsOnYourLanguage) {
+            0
+        } else items.size + 1
+    }
 
-    override fun resolveViewType(position: Int) = when (position) {
+    override fun getDataViewType(position: Int) = when (position) {
         0 -> if (showNoResultsOnYourLanguage) ITEM_VIEW_TYPE_NO_BOOKS else NoVH
         else -> ITEM_VIEW_TYPE_BOOK_LIST_ITEM
     }
@@ -72,7 +71,7 @@ class BooksAdapter : ItemListAdapter() {
         // moves every diff position past row 0.
         items = value
         // Books follow the header row
-        DiffDispatcher.dispatch(diffResult, this, 1, null)
+        diffResult.dispatchUpdatesToAdapter(this, 1, null)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -26,7 +26,7 @@ import com.lanvivan.feature.crmCommunication.api.domain.model.communication.bann
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.banner.PromoBannerCommunication
 import com.lanvivan.feature.showcase.content.presentation.section.BannerSection
 import crm.banner.CrmBannerActions
-import app.diff.DiffDispatcher
+import app.diff.dispatchUpdatesToAdapter
 import model.Post
 import ui.recycler.adapter.BaseRecyclerAdapter
 import kotlin.properties.Delegates
@@ -164,7 +164,7 @@ class BookshelfPostsAdapter(
         // when the dispatched notifications arrive.
         items = value
         // Post cards follow the six content rows
-        DiffDispatcher.dispatch(diffResult, this, 6, null)
+        diffResult.dispatchUpdatesToAdapter(this, 6, null)
         // The selector at row 5 depends on items being non-empty, so it is refreshed after every
         // submit. For example, the first posts arriving reveal it, and clearing the list hides it.
         notifyItemChanged(5)

@@ -7,7 +7,7 @@ import com.lanvivan.app.views.CardHeaderView
 import com.lanvivan.app.views.CommentCardFooterView
 import com.lanvivan.app.views.CommentCardView
 import com.lanvivan.app.views.MoreButtonLoadingView
-import diff.dispatchUpdatesTo
+import app.diff.dispatchUpdatesToAdapter
 import kotlin.properties.Delegates
 import app.book.model.Comment
 import app.book.model.Commentable
@@ -53,7 +53,7 @@ abstract class CommentsAdapter : CountedAdapter() {
         }, false)
         field = value
         // comments start after the header and the more button
-        diffResult.dispatchUpdatesTo(this@CommentsAdapter, 2, null)
+        diffResult.dispatchUpdatesToAdapter(this@CommentsAdapter, 2, null)
     }
 
     var onMoreClickListener: (() -> Unit)? = null

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.lanvivan.app.views.EmotionView
-import diff.dispatchUpdatesTo
+import app.diff.dispatchUpdatesToAdapter
 import app.book.model.Emotion
 import ui.recycler.adapter.BaseRecyclerAdapter
 
@@ -33,7 +33,7 @@ class EmotionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Assigned only after the diff, which reads the old list through emotions; dispatching
             // afterwards lets rebinds see the new list.
             field = value
-            diffResult.dispatchUpdatesTo(this@EmotionAdapter, 0, null)
+            diffResult.dispatchUpdatesToAdapter(this@EmotionAdapter, 0, null)
         }
     var onItemClickListener: ((Emotion) -> Unit)? = null
 

@@ -7,7 +7,7 @@ import com.lanvivan.app.views.BookActionListener
 import com.lanvivan.app.views.CardFooterView
 import com.lanvivan.app.views.CardHeaderView
 import com.lanvivan.app.views.ImpressionCardView
-import diff.dispatchUpdatesTo
+import app.diff.dispatchUpdatesToAdapter
 import app.book.model.Impression
 
 class ImpressionAdapter : ItemListAdapter() {
@@ -36,7 +36,7 @@ class ImpressionAdapter : ItemListAdapter() {
             field = value
             // Offset 0: impression indices are used directly as adapter positions, as the bind
             // below also assumes.
-            diffResult.dispatchUpdatesTo(this@ImpressionAdapter, 0, null)
+            diffResult.dispatchUpdatesToAdapter(this@ImpressionAdapter, 0, null)
         }
 
     var showBook = false
@@ -49,7 +49,7 @@ class ImpressionAdapter : ItemListAdapter() {
         return impressions.size
     }
 
-    override fun getViewType(position: Int): Int {
+    override fun getDataViewType(position: Int): Int {
         // Every data row uses type 1; any other type is created by the superclass.
         return 1
     }

@@ -3,7 +3,7 @@ package com.lanvivan.app.adapters
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import diff.DiffDispatcher
+import app.diff.dispatchUpdatesToAdapter
 import com.lanvivan.app.views.NotificationView
 import model.Notification
 
@@ -49,7 +49,7 @@ class NotificationListAdapter : ItemListAdapter() {
         // new items.
         items = value
         // An offset of 0 means updates map straight onto adapter positions.
-        DiffDispatcher.dispatch(result, this, 0, null)
+        result.dispatchUpdatesToAdapter(this, 0, null)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -18,7 +18,7 @@ import com.lanvivan.app.views.UserHeaderView
 import com.lanvivan.core.model.Bookshelf
 import com.lanvivan.core.model.UserProfile
 import com.lanvivan.core.ui.utils.observeItemChanges
-import diff.dispatchUpdatesTo
+import app.diff.dispatchUpdatesToAdapter
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import ui.recycler.adapter.BaseRecyclerAdapter
@@ -93,7 +93,7 @@ class ProfileAdapter : CountedAdapter() {
         // The new list is swapped in before dispatching so that binds triggered by the dispatch
         // read it.
         bookshelves = value
-        diffResult.dispatchUpdatesTo(this, POSITION_BOOKSHELVES, null)
+        diffResult.dispatchUpdatesToAdapter(this, POSITION_BOOKSHELVES, null)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -3,7 +3,7 @@ package com.lanvivan.app.adapters
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.diff.DiffDispatcher
+import app.diff.dispatchUpdatesToAdapter
 import com.lanvivan.app.views.CardFooterView
 import com.lanvivan.app.views.CardHeaderView
 import com.lanvivan.app.views.QuoteCardView
@@ -21,11 +21,11 @@ class QuotesAdapter : ItemListAdapter() {
 
     internal var items = emptyList<Quote>()
 
-    override fun getContentItemCount(): Int {
+    override fun getDataCount(): Int {
         return items.size
     }
 
-    override fun getContentItemViewType(position: Int): Int {
+    override fun getDataViewType(position: Int): Int {
         return ITEM_VIEW_TYPE_QUOTE
     }
 
@@ -61,7 +61,7 @@ class QuotesAdapter : ItemListAdapter() {
         val diffCallback = QuotesDiffCallback(items, quotes)
         val diffResult = DiffUtil.calculateDiff(diffCallback, false)
         items = quotes
-        DiffDispatcher.dispatch(diffResult, this, 0, null)
+        diffResult.dispatchUpdatesToAdapter(this, 0, null)
     }
 
     fun setSaveClickListener(listener: (() -> Unit)?) {

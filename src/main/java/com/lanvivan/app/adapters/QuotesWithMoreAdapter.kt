@@ -3,7 +3,7 @@ package com.lanvivan.app.adapters
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.diff.DiffDispatcher
+import app.diff.dispatchUpdatesToAdapter
 import com.lanvivan.app.views.BookActionListener
 import com.lanvivan.app.views.CardFooterView
 import com.lanvivan.app.views.CardHeaderView
@@ -23,11 +23,11 @@ class QuotesWithMoreAdapter : ItemListAdapter() {
 
     private var items = emptyList<Quote.Group>()
 
-    override fun getContentItemCount(): Int {
+    override fun getDataCount(): Int {
         return items.size
     }
 
-    override fun getContentItemViewType(position: Int): Int {
+    override fun getDataViewType(position: Int): Int {
         return ITEM_VIEW_TYPE_QUOTE
     }
 
@@ -55,7 +55,7 @@ class QuotesWithMoreAdapter : ItemListAdapter() {
         val diffCallback = QuotesWithMoreDiffCallback(items, groups)
         val diffResult = DiffUtil.calculateDiff(diffCallback, false)
         items = groups
-        DiffDispatcher.dispatch(diffResult, this, 0, null)
+        diffResult.dispatchUpdatesToAdapter(this, 0, null)
     }
 
     fun setMoreClickListener(listener: ((Quote) -> Unit)?) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.lanvivan.app.views.series.SeriesListItemView
-import diff.dispatchUpdatesTo
+import app.diff.dispatchUpdatesToAdapter
 import app.book.model.Series
 import ui.recycler.adapter.BaseRecyclerAdapter
 
@@ -32,7 +32,7 @@ class SeriesAdapter : ItemListAdapter() {
         // The new list is swapped in before dispatching, because dispatched updates can trigger
         // binds that read items.
         items = value
-        diffResult.dispatchUpdatesTo(this, 0, null)
+        diffResult.dispatchUpdatesToAdapter(this, 0, null)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

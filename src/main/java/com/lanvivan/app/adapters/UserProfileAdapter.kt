@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanvivan.app.views.FollowableItemActions
 import com.lanvivan.app.views.UserListItem
 import com.lanvivan.core.model.UserProfile
-import diff.dispatchUpdatesTo
+import app.diff.dispatchUpdatesToAdapter
 
 /**
  * List of user rows. users is replaced only through submitUsers.
@@ -30,7 +30,7 @@ class UserProfileAdapter : ItemListAdapter() {
         // dispatching, so binds triggered by the dispatch read the new users.
         val diffResult = DiffUtil.calculateDiff(UserDiffCallback(oldValue, value), false)
         users = value
-        diffResult.dispatchUpdatesTo(this, 0, null)
+        diffResult.dispatchUpdatesToAdapter(this, 0, null)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -22,7 +22,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.filterNotNull
 import messages.showMessage
 import app.sharing.ShareDialogLauncher
-import theme.AppTheme
+import app.theme.AppTheme
 import app.author.AuthorState
 import app.author.SubscriptionButtonState
 

@@ -14,7 +14,7 @@ import app.state2.ListState
 import model.Author
 import routing.Destinations
 import search.SearchRoute
-import theme.AppTheme
+import app.theme.AppTheme
 import utils.ActivityHelper
 
 @AndroidEntryPoint

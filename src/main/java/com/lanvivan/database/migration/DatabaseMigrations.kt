@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteException
 import app.sqlite2.TableUtils
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.lanvivan.common.logger.Logger
-import androidx.room.RoomDatabase
+import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import java.text.SimpleDateFormat
 
@@ -75,7 +75,7 @@ object DatabaseMigrations {
 
     fun getMigration52To53(): Migration = MIGRATION_52_53
 
-    private val MIGRATION_1_2 = object : Migration(1, 2) {
+    val MIGRATION_1_2 = object : Migration(1, 2) {
         override fun migrate(database: SupportSQLiteDatabase) {
             // The hasColumn check lets this step run on a database that already has the column
             // without failing.
@@ -85,7 +85,7 @@ object DatabaseMigrations {
         }
     }
 
-    private val MIGRATION_2_3 = object : Migration(2, 3) {
+    val MIGRATION_2_3 = object : Migration(2, 3) {
         override fun migrate(database: SupportSQLiteDatabase) {
             if (!TableUtils.hasColumn(database, "Audiobooks", "translators")) {
                 database.execSQL("ALTER TABLE Audiobooks ADD COLUMN translators TEXT;")
@@ -93,7 +93,7 @@ object DatabaseMigrations {
         }
     }
 
-    private val MIGRATION_3_4 = object : Migration(3, 4) {
+    val MIGRATION_3_4 = object : Migration(3, 4) {
         override fun migrate(database: SupportSQLiteDatabase) {
             database.execSQL("""
                 CREATE TABLE Bookshelf(
@@ -117,7 +117,7 @@ object DatabaseMigrations {
     /**
      * Skips version 5: a database at version 4 goes straight to 6.
      */
-    private val MIGRATION_4_6 = object : Migration(4, 6) {
+    val MIGRATION_4_6 = object : Migration(4, 6) {
         override fun migrate(database: SupportSQLiteDatabase) {
             if (!TableUtils.hasColumn(database, "Bookshelf", "creator_id")) {
                 database.execSQL("ALTER TABLE Bookshelf ADD COLUMN creator_id INTEGER DEFAULT 0;")
@@ -272,7 +272,7 @@ object DatabaseMigrations {
         }
     }
 
-    private val MIGRATION_6_7 = object : Migration(6, 7) {
+    val MIGRATION_6_7 = object : Migration(6, 7) {
         override fun migrate(database: SupportSQLiteDatabase) {
             // Drops and recreates Bookshelf, so every existing shelf row is lost. The server or
             // cache must repopulate them.
@@ -301,7 +301,7 @@ object DatabaseMigrations {
         }
     }
 
-    private val MIGRATION_7_8 = object : Migration(7, 8) {
+    val MIGRATION_7_8 = object : Migration(7, 8) {
         override fun migrate(database: SupportSQLiteDatabase) {
             if (!TableUtils.hasColumn(database, "LibraryCards", "size_bytes")) {
                 database.execSQL("ALTER TABLE LibraryCards ADD COLUMN size_bytes INTEGER DEFAULT 0")
@@ -309,7 +309,7 @@ object DatabaseMigrations {
         }
     }
 
-    private val MIGRATION_8_9 = object : Migration(8, 9) {
+    val MIGRATION_8_9 = object : Migration(8, 9) {
         override fun migrate(database: SupportSQLiteDatabase) {
             // The work is delegated to ImpressionsMigration.migrateImpressions; this step adds
             // nothing of its own.
@@ -317,7 +317,7 @@ object DatabaseMigrations {
         }
     }
 
-    private val MIGRATION_9_10 = object : Migration(9, 10) {
+    val MIGRATION_9_10 = object : Migration(9, 10) {
         override fun migrate(database: SupportSQLiteDatabase) {
             if (!TableUtils.hasColumn(database, "Bookshelf", "resource_creators")) {
                 database.execSQL("ALTER TABLE Bookshelf ADD COLUMN resource_creators TEXT")
@@ -325,13 +325,13 @@ object DatabaseMigrations {
         }
     }
 
-    private val MIGRATION_10_11 = object : Migration(10, 11) {
+    val MIGRATION_10_11 = object : Migration(10, 11) {
         override fun migrate(database: SupportSQLiteDatabase) {
             IBookMigration10to11.migrateBooks2(database)
         }
     }
 
-    private val MIGRATION_11_12 = object : Migration(11, 12) {
+    val MIGRATION_11_12 = object : Migration(11, 12) {
         override fun migrate(database: SupportSQLiteDatabase) {
             if (!TableUtils.hasColumn(database, "LibraryCards", "cfi")) {
                 database.execSQL("ALTER TABLE LibraryCards ADD COLUMN cfi TEXT")
@@ -339,13 +339,13 @@ object DatabaseMigrations {
         }
     }
 
-    private val MIGRATION_12_13 = object : Migration(12, 13) {
+    val MIGRATION_12_13 = object : Migration(12, 13) {
         override fun migrate(database: SupportSQLiteDatabase) {
             IBookSeriesMigration12to13.migrateBooks3(database)
         }
     }
 
-    private val MIGRATION_13_14 = object : Migration(13, 14) {
+    val MIGRATION_13_14 = object : Migration(13, 14) {
         override fun migrate(database: SupportSQLiteDatabase) {
             database.execSQL("""
                     CREATE TABLE SendSocketMessages (
@@ -362,7 +362,7 @@ object DatabaseMigrations {
         }
     }
 
-    private val MIGRATION_14_15 = object : Migration(14, 15) {
+    val MIGRATION_14_15 = object : Migration(14, 15) {
         override fun migrate(database: SupportSQLiteDatabase) {
             if (!TableUtils.hasColumn(database, "Quotes", "is_hidden")) {
                 database.execSQL("ALTER TABLE Quotes ADD COLUMN is_hidden INTEGER DEFAULT 0")
@@ -370,7 +370,7 @@ object DatabaseMigrations {
         }
     }
 
-    private val MIGRATION_15_16 = object : Migration(15, 16) {
+    val MIGRATION_15_16 = object : Migration(15, 16) {
         override fun migrate(database: SupportSQLiteDatabase) {
             if (!TableUtils.hasColumn(database, "Quotes", "progress")) {
                 database.execSQL("ALTER TABLE Quotes ADD COLUMN progress INTEGER")
@@ -378,7 +378,7 @@ object DatabaseMigrations {
         }
     }
 
-    private val MIGRATION_16_17 = object : Migration(16, 17) {
+    val MIGRATION_16_17 = object : Migration(16, 17) {
         override fun migrate(database: SupportSQLiteDatabase) {
             // Reading table changes run before the comicbook column removal.
             ReadingTableMigration.migrate(database)
@@ -386,7 +386,7 @@ object DatabaseMigrations {
         }
     }
 
-    private val MIGRATION_17_18 = object : Migration(17, 18) {
+    val MIGRATION_17_18 = object : Migration(17, 18) {
         override fun migrate(database: SupportSQLiteDatabase) {
             // Rebuilds the table by renaming it, creating the new schema, copying the rows and
             // dropping the copy. The rename must come first so the new table can take the original
@@ -500,7 +500,7 @@ object DatabaseMigrations {
         }
     }
 
-    private val MIGRATION_18_19 = object : Migration(18, 19) {
+    val MIGRATION_18_19 = object : Migration(18, 19) {
         override fun migrate(database: SupportSQLiteDatabase) {
             // These ALTERs are unguarded, so running this step twice fails with a duplicate column
             // error.
@@ -517,7 +517,7 @@ object DatabaseMigrations {
         }
     }
 
-    private val MIGRATION_19_20 = object : Migration(19, 20) {
+    val MIGRATION_19_20 = object : Migration(19, 20) {
         override fun migrate(database: SupportSQLiteDatabase) {
             // Existing rows receive 'html' because SQLite fills added columns with their default.
             database.execSQL("ALTER TABLE Books ADD COLUMN source_type TEXT DEFAULT 'html'")
@@ -528,7 +528,7 @@ object DatabaseMigrations {
         }
     }
 
-    private val MIGRATION_20_21 = object : Migration(20, 21) {
+    val MIGRATION_20_21 = object : Migration(20, 21) {
         override fun migrate(database: SupportSQLiteDatabase) {
             database.execSQL("""
                 CREATE TABLE UserBookmarks (
@@ -546,26 +546,26 @@ object DatabaseMigrations {
         }
     }
 
-    private val MIGRATION_21_22 = object : Migration(21, 22) {
+    val MIGRATION_21_22 = object : Migration(21, 22) {
         override fun migrate(database: SupportSQLiteDatabase) {
             database.execSQL("ALTER TABLE Books ADD COLUMN serial_state TEXT")
         }
     }
 
-    private val MIGRATION_22_23 = object : Migration(22, 23) {
+    val MIGRATION_22_23 = object : Migration(22, 23) {
         override fun migrate(database: SupportSQLiteDatabase) {
             database.execSQL("ALTER TABLE LibraryCards ADD COLUMN current_episode_uuid TEXT")
             database.execSQL("ALTER TABLE LibraryCards ADD COLUMN current_episode_position INTEGER")
         }
     }
 
-    private val MIGRATION_23_24 = object : Migration(23, 24) {
+    val MIGRATION_23_24 = object : Migration(23, 24) {
         override fun migrate(database: SupportSQLiteDatabase) {
             database.execSQL("ALTER TABLE LibraryCards ADD COLUMN has_new_episodes INTEGER DEFAULT 0")
         }
     }
 
-    private val MIGRATION_24_25 = object : Migration(24, 25) {
+    val MIGRATION_24_25 = object : Migration(24, 25) {
         override fun migrate(database: SupportSQLiteDatabase) {
             database.execSQL("""
                 CREATE TABLE WatchStatuses (
@@ -576,13 +576,13 @@ object DatabaseMigrations {
         }
     }
 
-    private val MIGRATION_25_26 = object : Migration(25, 26) {
+    val MIGRATION_25_26 = object : Migration(25, 26) {
         override fun migrate(database: SupportSQLiteDatabase) {
             database.execSQL("ALTER TABLE QUOTES ADD COLUMN serial_uuid TEXT")
         }
     }
 
-    private val MIGRATION_26_27 = object : Migration(26, 27) {
+    val MIGRATION_26_27 = object : Migration(26, 27) {
         override fun migrate(database: SupportSQLiteDatabase) {
             // In SQLite, ADD COLUMN with NOT NULL requires a non-null default. Existing rows
             // receive 1.0.
@@ -590,7 +590,7 @@ object DatabaseMigrations {
         }
     }
 
-    private val MIGRATION_27_28 = object : Migration(27, 28) {
+    val MIGRATION_27_28 = object : Migration(27, 28) {
         override fun migrate(database: SupportSQLiteDatabase) {
             // NOT NULL columns need the DEFAULT 0 for ALTER to succeed on tables that already have
             // rows.
@@ -608,7 +608,7 @@ object DatabaseMigrations {
      * Moves reading positions back by two steps in the CFI path for cards read after the cutoff,
      * and marks each changed card 'pending'.
      */
-    private val MIGRATION_28_29 = object : Migration(28, 29) {
+    val MIGRATION_28_29 = object : Migration(28, 29) {
         // Cutoff in seconds, parsed in the default time zone
         private val cutoffSeconds = SimpleDateFormat("dd.MM.yyyy").parse("06.11.2020").time / 1000
         // Captures the step number that follows ",/2/4/" in a CFI range. Every occurrence in the
@@ -662,13 +662,13 @@ object DatabaseMigrations {
         }
     }
 
-    private val MIGRATION_29_30 = object : Migration(29, 30) {
+    val MIGRATION_29_30 = object : Migration(29, 30) {
         override fun migrate(database: SupportSQLiteDatabase) {
             database.execSQL("ALTER TABLE Books ADD COLUMN external_links TEXT")
         }
     }
 
-    private val MIGRATION_30_31 = object : Migration(30, 31) {
+    val MIGRATION_30_31 = object : Migration(30, 31) {
         override fun migrate(database: SupportSQLiteDatabase) {
             database.execSQL("ALTER TABLE Books ADD COLUMN variants_count INTEGER")
 
@@ -680,9 +680,9 @@ object DatabaseMigrations {
     /**
      * Returns the shared Migration34To35 object, not a new instance.
      */
-    private val NO_OP_CALLBACK = Migration34To35
+    val NO_OP_CALLBACK = Migration34To35
 
-    private val MIGRATION_52_53 = object : Migration(52, 53) {
+    val MIGRATION_52_53 = object : Migration(52, 53) {
         override fun migrate(database: SupportSQLiteDatabase) {
             fun addColumnIfMissing(database: SupportSQLiteDatabase, table: String, column: String, type: String) {
                 val cursor = database.query("PRAGMA table_info($table)")
@@ -724,17 +724,17 @@ object DatabaseMigrations {
     }
 
     /**
-     * Runs only on onCreate. It marks pending quotes and bookmarks with empty content as removed
-     * instead of deleting them.
+     * Runs after the automatic step it is given to. It marks pending quotes and bookmarks with
+     * empty content as removed instead of deleting them.
      */
-    class RemoveEmptyDraftsCallback : RoomDatabase.Callback() {
-        override fun onCreate(database: SupportSQLiteDatabase) {
+    class RemoveEmptyDraftsCallback : AutoMigrationSpec {
+        override fun onPostMigrate(database: SupportSQLiteDatabase) {
             database.execSQL("UPDATE Quotes SET quote_is_removed = 1 WHERE quote_content = '' AND quote_local_status = 'pending'")
             database.execSQL("UPDATE UserBookmarks SET bookmark_is_removed = 1 WHERE bookmark_content = '' AND bookmark_local_status = 'pending'")
         }
     }
 
-    class EmptyCallback : RoomDatabase.Callback()
-    class EmptyCallbackSecond : RoomDatabase.Callback()
-    class EmptyCallbackThird : RoomDatabase.Callback()
+    class EmptyCallback : AutoMigrationSpec
+    class EmptyCallbackSecond : AutoMigrationSpec
+    class EmptyCallbackThird : AutoMigrationSpec
 }

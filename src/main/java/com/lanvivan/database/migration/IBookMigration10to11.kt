@@ -232,16 +232,16 @@ internal object IBookMigration10to11 {
                         selectStatement.getString(selectStatement.getColumnIndex("labels"))
                     // Each stored label {kind,title} is turned into a badge {text,color}, with the
                     // color looked up by kind.
-                    val labels = GsonMapper.instance.fromJsonType<List<Label>>(
+                    val labels = (GsonMapper.fromJsonType(
                         labelsString, LabelListType().type
-                    ).mapNotNullSafely { label ->
+                    ) as List<Label>?).mapNotNullSafely { label ->
                         Badge(
                             text = label.title,
                             color = BadgeColorMapper.colorOf(label.kind)
                         )
                     }
                     val values = ContentValues().apply {
-                        put("labels", GsonMapper.instance.toJson(labels))
+                        put("labels", GsonMapper.toJson(labels))
                     }
                     update(bookTable, 0, values, "uuid" + "=?", arrayOf(uuid))
                 } while (selectStatement.moveToNext())

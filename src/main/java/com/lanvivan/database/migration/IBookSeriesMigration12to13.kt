@@ -42,28 +42,28 @@ internal object IBookSeriesMigration12to13 {
                         selectStatement.getString(nextComicbookUuidIndex)
                     }
 
-                    val issues: List<SeriesIssue> = GsonMapper.instance.fromJsonType<List<SeriesMeta>>(
+                    val issues: List<SeriesIssue> = (GsonMapper.fromJsonType(
                         seriesString, SeriesMetaListType().type
-                    ).mapNotNullSafely { meta ->
+                    ) as List<SeriesMeta>?).mapNotNullSafely { meta ->
                         SeriesIssue(
                             uuid = meta.uuid,
-                            part = meta.position - 1,
-                            partLabel = meta.position.toString(),
+                            position = meta.position - 1,
+                            positionLabel = meta.position.toString(),
                             partUuid = meta.postUuid,
                             title = meta.title,
                             nextPart = nextComicbookUuid?.let {
                                 NextIssueMeta(
-                                    localId = "",
-                                    uuid = ResourceUuid(nextComicbookUuid),
-                                    type = ResourceType.COMICBOOK,
-                                    part = meta.position,
-                                    partLabel = (meta.position + 1).toString()
+                                    uuid = "",
+                                    resourceUuid = ResourceUuid(nextComicbookUuid),
+                                    resourceType = ResourceType.COMICBOOK,
+                                    position = meta.position,
+                                    positionLabel = (meta.position + 1).toString()
                                 )
                             }
                         )
                     }
                     val values = ContentValues().apply {
-                        put("series", GsonMapper.instance.toJson(issues))
+                        put("series", GsonMapper.toJson(issues))
                     }
                     update("Comicbooks", 0, values, "uuid" + "=?", arrayOf(uuid))
                 } while (selectStatement.moveToNext())

@@ -21,7 +21,7 @@ import launcher.ActivityLauncher
 import views.hide
 
 class ReaderSettingsActivity : BaseActivity() {
-    companion object
+    companion object {}
     private val binding by viewBinding(ActivityReader2SettingsBinding::inflate)
     private val toolbar: MaterialToolbar by lazy { binding.toolbarLayout.toolbar }
     private val preferences: ReaderPreferences

@@ -2,6 +2,8 @@ package com.lanvivan.reader.book
 
 import app.book.model.Book2
 import app.bookprogress.ProgressTracker
+import app.reader.errors.Detector
+import app.reader.errors.ErrorResolver
 import app.reader.ui.ApplicationFeatureBridge
 import app.util6.ChangeNotifyingProperty
 import com.lanvivan.common.logger.Logger
@@ -69,9 +71,9 @@ class BookReader private constructor(val book: Book2,private val previewBook: Bo
         document.release()
     }
 
-    val listeners: MutableList<Listener> = mutableListOf()
+    val listeners: MutableList<Detector> = mutableListOf()
 
-    val observers: MutableList<Observer> = mutableListOf()
+    val observers: MutableList<ErrorResolver> = mutableListOf()
 
 
     companion object {

@@ -24,6 +24,10 @@ public final class AppMetricaYandex {
         Log.i(TAG, event.toJson());
     }
 
+    public static void requestStartupParams(Context context, IParamsCallback callback, java.util.List<String> params) {
+        callback.onReceive(new IParamsCallback.Result(getDeviceId(context), getUuid(context)));
+    }
+
     public static String getUuid(Context context) {
         return AppMetrica.getUuid(context);
     }

@@ -9,10 +9,12 @@ public final class RtmClientEvent {
 
     public final String name;
     public final String value;
+    public final String additional;
 
     private RtmClientEvent(Builder builder) {
         name = builder.name;
         value = builder.value;
+        additional = builder.additional;
     }
 
     public static Builder newBuilder(String name) {
@@ -21,7 +23,7 @@ public final class RtmClientEvent {
 
     public String toJson() {
         try {
-            return new JSONObject().put("name", name).put("value", value).toString();
+            return new JSONObject().put("name", name).put("value", value).put("additional", additional).toString();
         } catch (JSONException e) {
             return "{}";
         }
@@ -30,6 +32,7 @@ public final class RtmClientEvent {
     public static final class Builder {
         private final String name;
         private String value;
+        private String additional;
 
         Builder(String name) {
             this.name = name;
@@ -37,6 +40,11 @@ public final class RtmClientEvent {
 
         public Builder withValue(String value) {
             this.value = value;
+            return this;
+        }
+
+        public Builder withAdditional(String additional) {
+            this.additional = additional;
             return this;
         }
 

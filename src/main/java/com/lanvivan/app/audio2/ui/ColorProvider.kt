@@ -2,7 +2,7 @@ package com.lanvivan.app.audio2.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import theme.AppTheme
+import app.theme.AppTheme
 
 internal class ColorProvider(private val activity: Player2Activity) {
     @Composable

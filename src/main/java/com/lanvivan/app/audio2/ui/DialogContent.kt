@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import Xe.CastDevicesBottomSheetContent
 import com.lanvivan.core.ui.dialogs.base.ComposeDialogScope
-import theme.AppTheme
+import app.theme.AppTheme
 
 internal class DialogContent(private val activity: Player2Activity) {
     val content: @Composable ComposeDialogScope.() -> Unit = {

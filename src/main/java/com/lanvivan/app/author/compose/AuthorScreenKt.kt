@@ -57,9 +57,9 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import app.rounded.buttons.RoundedButton
-import buttons.RoundedButtonMaxWidth
-import buttons.primaryButtonColors
-import buttons.secondaryButtonColors
+import app.rounded.buttons.getMaxWidth
+import app.rounded.buttons.primaryButtonColors
+import app.rounded.buttons.secondaryButtonColors
 import coil3.compose.AsyncImage
 import com.lanvivan.analytics.evgen.EvgenAnalytics
 import com.lanvivan.app.R
@@ -272,7 +272,7 @@ private fun SubscriptionButton(
     }
     RoundedButton(
         modifier = modifier
-            .widthIn(max = RoundedButtonMaxWidth)
+            .widthIn(max = getMaxWidth())
             .fillMaxWidth()
             .padding(horizontal = 16.dp),
         colors = colors,

@@ -86,9 +86,9 @@ class CounterViewV2 @JvmOverloads constructor(
 
     private fun describeForAccessibility(counter: Counter): String {
         return when (counter) {
-            is Counter.CounterString -> TimeFormatter.formatCountDescription(counter.count)
+            is Counter.CounterString -> TimeFormatter.limitCount(counter.count)
                 .toString()
-            is Counter.CounterPlural -> TimeFormatter.formatCountDescription(counter.count)
+            is Counter.CounterPlural -> TimeFormatter.limitCount(counter.count)
                 .toString()
             is Counter.CounterDuration -> {
                 // Below one hour roundHours gives 0.0, so this branch falls back to the raw minute
@@ -113,8 +113,8 @@ class CounterViewV2 @JvmOverloads constructor(
 
     private fun formatValue(counter: Counter): String {
         return when (counter) {
-            is Counter.CounterString -> TimeFormatter.formatCountText(counter.count)
-            is Counter.CounterPlural -> TimeFormatter.formatCountText(counter.count)
+            is Counter.CounterString -> TimeFormatter.formatCount(counter.count)
+            is Counter.CounterPlural -> TimeFormatter.formatCount(counter.count)
             is Counter.CounterDuration -> {
                 val hours = roundHours(toMinutes(counter.count.toLong(), counter.timeUnit))
                 if (hours > 0) {

@@ -11,7 +11,7 @@ import com.lanvivan.core.ui.utils.mergeViewBinding
 import com.lanvivan.core.ui.utils.show
 import com.lanvivan.databinding.ViewLikerAvatarsBinding
 import com.bumptech.glide.Glide
-import device.isOnyxDevice
+import device2.isOnyxDevice
 
 class LikerAvatarsView @JvmOverloads constructor(
     context: Context,

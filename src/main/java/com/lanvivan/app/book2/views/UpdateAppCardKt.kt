@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.rounded.buttons.RoundedButton
-import buttons.primaryButtonColors
+import app.rounded.buttons.primaryButtonColors
 import com.lanvivan.R
 import app.theme.Theme
 

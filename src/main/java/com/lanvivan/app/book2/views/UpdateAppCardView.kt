@@ -3,7 +3,7 @@ package com.lanvivan.app.book2.views
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.AbstractComposeView
-import theme.AppTheme
+import app.theme.AppTheme
 
 class UpdateAppCardView(context: Context) : AbstractComposeView(context) {
 

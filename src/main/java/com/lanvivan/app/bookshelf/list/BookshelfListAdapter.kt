@@ -7,7 +7,7 @@ import com.lanvivan.app.adapters.ItemListAdapter
 import com.lanvivan.app.views.BookshelfListItem
 import com.lanvivan.app.views.FollowableItemActions
 import com.lanvivan.core.model.Bookshelf
-import diff.dispatchUpdates
+import app.diff.dispatchUpdatesToAdapter
 
 class BookshelfListAdapter : ItemListAdapter() {
 
@@ -26,7 +26,7 @@ class BookshelfListAdapter : ItemListAdapter() {
         val diffResult = DiffUtil.calculateDiff(DiffCallback(this.items, value), false)
         this.items = value
         // Offset 0 because data rows start at adapter position 0.
-        diffResult.dispatchUpdates(this, 0, null)
+        diffResult.dispatchUpdatesToAdapter(this, 0, null)
     }
 
     fun setListener(listener: FollowableItemActions?) {

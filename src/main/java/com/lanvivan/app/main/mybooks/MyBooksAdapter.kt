@@ -21,7 +21,7 @@ import com.lanvivan.core.model.Bookshelf
 import com.lanvivan.core.ui.utils.NavigationItemKind
 import com.lanvivan.core.ui.utils.setVisibilityAnimated
 import com.lanvivan.feature.loyalty.impl.presentation.widget.BlockActions
-import app.diff.DiffDispatcher
+import app.diff.dispatchUpdatesToAdapter
 import kotlin.properties.Delegates
 import app.loyalty.LoyaltyWidgetState
 import app.reader5.ReadableBookCallbacks
@@ -123,7 +123,7 @@ class MyBooksAdapter : ItemListAdapter() {
             // notifications arrive. The 6 is the number of fixed rows ahead of the first
             // bookshelf.
             field = value
-            DiffDispatcher.dispatchUpdatesToAdapter(diffResult, this, 6, null)
+            diffResult.dispatchUpdatesToAdapter(this, 6, null)
         }
 
     var bookshelvesArePrivate by Delegates.observable(false) { _, old, new ->
@@ -214,13 +214,13 @@ class MyBooksAdapter : ItemListAdapter() {
     var onBookBound: (IBook) -> Unit = {}
     var changeAccessibilityActionMessage: ((View, Int) -> Unit)? = null
 
-    override fun getItemCount(): Int {
+    override fun getDataCount(): Int {
         // Row 5 and the bookshelf rows are always counted, even when they are hidden or shown as
         // empty holders.
         return 6 + bookshelves.size
     }
 
-    override fun getItemViewType(position: Int): Int {
+    override fun getDataViewType(position: Int): Int {
         return when (position) {
             0 -> when {
                 updateBannerState != UpdateBannerView.BannerState.BannerStateHidden -> 0

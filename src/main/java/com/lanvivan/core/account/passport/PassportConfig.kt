@@ -5,16 +5,15 @@ import auth.SessionStorageProvider
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.storage.preferences.base.Preferences
 import com.lanvivan.core.test.TestHacks
-import com.yandex.passport.api.A_2
-import com.yandex.passport.api.B
-import com.yandex.passport.api.J_2
+import com.yandex.passport.api.AccountFilter
+import com.yandex.passport.api.AccountSdkProperties
 import com.yandex.passport.api.KPassportEnvironment
-import com.yandex.passport.api.M_2
+import com.yandex.passport.api.LoginProperties2
+import com.yandex.passport.api.Passport
 import com.yandex.passport.api.PassportAccountType
+import com.yandex.passport.api.PassportCredentials
 import com.yandex.passport.api.PassportLogoutProperties
 import com.yandex.passport.api.PassportTheme
-import com.yandex.passport.api.V_2
-import com.yandex.passport.api.c_2
 import com.yandex.passport.internal.entities.Filter
 import com.yandex.passport.internal.properties.LoginProperties
 import com.yandex.passport.internal.properties.PassportLogoutPropertiesImpl
@@ -27,7 +26,7 @@ object PassportConfig {
      * Must run before any Passport API or UI call uses the configured client.
      */
     fun initialize(applicationContext: Context) {
-        c_2.a.b(applicationContext) {
+        Passport.initialize(applicationContext) {
             configurePassport(this)
         }
     }
@@ -40,7 +39,7 @@ object PassportConfig {
      * Picks testing only when the non-prod endpoint hack is on; every other case goes to
      * production.
      */
-    fun currentEnvironment() = if (TestHacks.isNonProdEndpoint()) {
+    fun currentEnvironment() = if (TestHacks.isNonProdEndpoint) {
         KPassportEnvironment.TESTING
     } else {
         KPassportEnvironment.PRODUCTION
@@ -55,38 +54,38 @@ object PassportConfig {
         }
     }
 
-    fun createLoginProperties(isChildish: Boolean): M_2 =
-        LoginProperties.D.c(
-            LoginProperties.a_2()
-                .l(null)
+    fun createLoginProperties(isChildish: Boolean): LoginProperties2 =
+        LoginProperties.from(
+            LoginProperties.Builder()
+                .copyFrom(null)
                 .apply {
-                    d_5(currentTheme())
-                    j_4(createFilter(isChildish))
+                    theme = currentTheme()
+                    filter = createFilter(isChildish)
                 },
         )
 
     fun createLogoutProperties(context: Context): PassportLogoutProperties {
-        return PassportLogoutPropertiesImpl.g.b(
-            PassportLogoutPropertiesImpl.a_2()
-                .h(null)
+        return PassportLogoutPropertiesImpl.fromProperties(
+            PassportLogoutPropertiesImpl.Builder()
+                .copyFrom(null)
                 .apply {
-                    d(currentTheme())
+                    theme = currentTheme()
                     // The uid is read from session storage at call time, so logout targets
                     // whichever account is current then.
-                    b(SessionStorageProvider.storageFor(context).currentUid())
+                    uid = SessionStorageProvider.storageFor(context).requireUid()
                     // Passed true on every logout; what the flag means is set by the Passport
                     // properties builder.
-                    e(true)
+                    canLogoutOnDevice = true
                 },
         )
     }
 
-    private val productionCredentials: A_2 = B.a(
+    private val productionCredentials: PassportCredentials = PassportCredentials.from(
         "3B2+GoScsc6DC8bthyTZ/y+JuhHir0kj376OCybxkRJBWG8oQOE1Nq+FYSeJ2SyK",
         "ihjnStTDtpuEWMe6hyTcqOUKeiyVZ0qW3vnCaL8MSX2GXZyIzmTn7aiO/liPwRKK",
     )
 
-    private val testingCredentials: A_2 = B.a(
+    private val testingCredentials: PassportCredentials = PassportCredentials.from(
         "jE+2EdGX55iHXMnth3/c+jw02bMymCxlaeTHnI4UBV/7OYJqiwyLHTUGzTc7xC/K",
         "jR6wT9DG5JnSD8O8hyva+5jnSxDGGmBMS94/ukhsa0LNgjGMC2kb3UQpUnKA/7ub",
     )
@@ -95,25 +94,25 @@ object PassportConfig {
      * Both environments are registered at startup; currentEnvironment later decides which one the
      * filters ask for.
      */
-    private fun configurePassport(builder: V_2.a_2) {
-        builder.l(KPassportEnvironment.PRODUCTION, productionCredentials)
-        builder.l(KPassportEnvironment.TESTING, testingCredentials)
-        builder.a(createHttpClientBuilder())
+    private fun configurePassport(builder: AccountSdkProperties.AccountSdkPropertiesBuilder) {
+        builder.withCredentials(KPassportEnvironment.PRODUCTION, productionCredentials)
+        builder.withCredentials(KPassportEnvironment.TESTING, testingCredentials)
+        builder.setHttpClient(createHttpClientBuilder())
     }
 
     private fun createHttpClientBuilder(): OkHttpClient.Builder {
         // BASIC logs request and response lines only, not headers or bodies, so tokens in them
         // stay out of debug logs.
         return OkHttpClient.Builder()
-            .b(HttpLoggingInterceptor(PassportHttpLogger()).setLevel(HttpLoggingInterceptor.Level.BASIC))
+            .addInterceptor(HttpLoggingInterceptor(PassportHttpLogger()).setLevel(HttpLoggingInterceptor.Level.BASIC))
     }
 
-    private fun createFilter(isChildish: Boolean): J_2 =
-        Filter.a_2().p(null)
+    private fun createFilter(isChildish: Boolean): AccountFilter =
+        Filter.Builder().copyFrom(null)
             .apply {
-                e(currentEnvironment())
+                setEnvironment(currentEnvironment())
                 if (isChildish) {
-                    c(PassportAccountType.CHILDISH)
+                    setAccountTypes(PassportAccountType.CHILDISH)
                 }
             }
             .build()

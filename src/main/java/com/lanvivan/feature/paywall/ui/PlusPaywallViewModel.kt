@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.book.model.Book
-import app.book.model.WelcomeScreen
+import app.book.model.Image2
 import offers3.MonthOfferDescription
 import offers3.YearOfferDescription
 import result2.ActionResult
@@ -127,7 +127,7 @@ class PlusPaywallViewModel @Inject constructor(
         return offerResult.all { it?.offer?.tariffOffer?.commonPrice?.currency == "RUB" }
     }
 
-    private suspend fun loadCovers(): List<WelcomeScreen.Cover> {
+    private suspend fun loadCovers(): List<Image2> {
         val welcomeScreen = getWelcomeScreenUsecase.loadForAppLanguage()
         return welcomeScreen.covers
     }
@@ -291,7 +291,7 @@ class PlusPaywallViewModel @Inject constructor(
         object Loading : State()
 
         data class Ready(
-            val covers: List<WelcomeScreen.Cover>,
+            val covers: List<Image2>,
             val monthOfferResult: OfferResult,
             val yearOfferResult: OfferResult?,
             val monthOfferDescription: MonthOfferDescription,

@@ -35,7 +35,7 @@ abstract class ReaderWebView(context: Context,
                              attributeSet: AttributeSet?)
     : WebView(context, attributeSet) {
 
-    companion object
+    companion object {}
 
     lateinit var name: String
         private set

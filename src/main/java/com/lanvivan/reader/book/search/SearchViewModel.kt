@@ -42,7 +42,7 @@ class SearchViewModel @AssistedInject constructor(
     private val searchManager: SearchEngine,
 ) : ViewModel() {
 
-    companion object
+    companion object {}
 
     sealed class SearchResultsState {
         abstract val list: List<SearchResult>

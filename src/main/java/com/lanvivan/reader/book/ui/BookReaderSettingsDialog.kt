@@ -71,11 +71,11 @@ public class BookReaderSettingsDialog : BottomSheetDialogFragment() {
     ): View {
         return BookReaderSettingsView(requireContext()).apply {
             bind(
-                onThemeChangeAction = this@BookReaderSettingsDialog.onThemeChangeAction,
-                afterPropertyChangedByUserAction = afterPropertyChangedAction,
-                onAdvancedSettingsClickedAction = showAdvancedSettingsAction,
+                onThemeChange = this@BookReaderSettingsDialog.onThemeChangeAction,
+                afterChange = afterPropertyChangedAction,
+                onAdvancedSettings = showAdvancedSettingsAction,
                 onBookInitialLoadingFlowable = bookInitialLoadingFlowable,
-                bookLanguage = this@BookReaderSettingsDialog.bookLanguage,
+                typefaceKey = this@BookReaderSettingsDialog.bookLanguage,
             )
             // The sheet is expanded only once laid out, since the behavior needs the attached
             // bottom sheet view.

@@ -46,7 +46,7 @@ internal class ReadingState {
         innerState = innerState.copy(isSystemUiShown = isShown)
     }
 
-    companion object
+    companion object {}
 
     data class State(
         val progress: Double,

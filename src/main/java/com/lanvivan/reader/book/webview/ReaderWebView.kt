@@ -221,7 +221,7 @@ abstract class ReaderWebView constructor(
 
     fun restrictScrollingToEntireTop(restrict: Boolean) {
         restrictedTopForScrolling = if (restrict) {
-            getDimensionPixelOffset(context, R.dimen.spacing_x)
+            context.getDimensionPixelOffset(R.dimen.spacing_x)
         } else {
             0
         }
@@ -254,7 +254,7 @@ abstract class ReaderWebView constructor(
         // Starts the idle timer only while the last value held is not IDLE; each new SCROLLING
         // event disposes the pending timer and restarts it, so IDLE fires once, IDLE_SAMPLING_RATE
         // ms after the last scroll change.
-        if (info.state == SCROLLING && scrollChangedRelay.value.state != IDLE) {
+        if (info.state == SCROLLING && scrollChangedRelay.value?.state != IDLE) {
 
             scrollIdleDisposable?.dispose()
 

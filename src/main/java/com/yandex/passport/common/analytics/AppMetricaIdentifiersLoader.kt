@@ -7,9 +7,8 @@ import com.yandex.passport.common.coroutine.ScopeFactory
 import com.yandex.passport.common.logger.LogLevel
 import com.yandex.passport.common.logger.PassportLogger
 import com.yandex.passport.common.scam.ScamDetector
-import com.yandex.passport.common.time.DelayUtils
 import com.yandex.passport.common.util.ConnectivityUtils
-import app.flow4.DeferredUtils
+import app.flow4.completedValueOrNull
 import io.appmetrica.analytics.AppMetricaYandex
 import io.appmetrica.analytics.IParamsCallback
 import kotlinx.coroutines.CancellableContinuation
@@ -18,6 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
 
 class AppMetricaIdentifiersLoader(
     applicationContext: Context,
@@ -34,7 +34,7 @@ class AppMetricaIdentifiersLoader(
         scope.launch {
             // Flagged or suspected devices skip the metrica request entirely and get only the
             // locally built identifiers.
-            if (ScamDetector.isFlagged || ScamDetector.isSuspected) {
+            if (ScamDetector.INSTANCE.flagged || ScamDetector.INSTANCE.suspected) {
                 identifiersStorage.complete(buildIdentifiers())
                 return@launch
             }
@@ -50,7 +50,7 @@ class AppMetricaIdentifiersLoader(
                 // With 5 retries there are at most 5 requests, and a delay follows each incomplete
                 // answer, including the last one before the fallback.
                 remainingRetries--
-                delay(retryDelay().millis)
+                delay(RETRY_DELAY_MILLIS)
             }
 
             // The fallback holds only the local device id; uuid is always null here.
@@ -69,7 +69,7 @@ class AppMetricaIdentifiersLoader(
     suspend fun awaitIdentifiers(
         timeoutMillis: Long,
     ): AnalyticalIdentifiers {
-        return DelayUtils.delayMillis(timeoutMillis) {
+        return withTimeoutOrNull(timeoutMillis) {
             readStoredIdentifiers()
         } ?: buildIdentifiers()
     }
@@ -79,7 +79,7 @@ class AppMetricaIdentifiersLoader(
      * identifiers.
      */
     fun getIdentifiers(): AnalyticalIdentifiers {
-        return DeferredUtils.getCompletedOrNull(identifiersStorage) ?: buildIdentifiers()
+        return identifiersStorage.completedValueOrNull() ?: buildIdentifiers()
     }
 
     private fun buildIdentifiers(): AnalyticalIdentifiers {
@@ -158,5 +158,6 @@ class AppMetricaIdentifiersLoader(
 
     companion object {
         private const val RETRIES_COUNT = 5
+        private const val RETRY_DELAY_MILLIS = 1000L
     }
 }

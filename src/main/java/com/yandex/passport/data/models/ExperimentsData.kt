@@ -5,7 +5,7 @@ import com.yandex.passport.data.network.ExperimentsRequest
 /**
  * Pairs an experiments result with an optional name; name may be null.
  */
-class ExperimentsData(val experimentsResult: ExperimentsRequest.Result2, val name: String?) {
+class ExperimentsData(val experimentsResult: ExperimentsRequest.Result, val name: String?) {
 
     companion object
 }

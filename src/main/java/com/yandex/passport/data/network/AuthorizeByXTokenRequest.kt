@@ -1,14 +1,18 @@
 package com.yandex.passport.data.network
 
+import com.yandex.passport.common.network.ErrorResponse
+import com.yandex.passport.data.network.core.BackendRequest
+import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.data.network.core.SerializerFactory
+import com.yandex.passport.data.network.core.BaseMasterTokenRequest
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
-import com.yandex.passport.common.network.NetworkHelper
+import com.yandex.passport.common.network.RequestBuilder
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.url.CommonUrl
 import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.network.core.AuthApi
 import com.yandex.passport.data.network.core.BackendRequestCreator
-import com.yandex.passport.data.network.core.BaseMasterTokenRequest
 import com.yandex.passport.data.network.core.CommonBackendQuery
 import com.yandex.passport.data.network.core.ResponseListener
 import com.yandex.passport.data.network.core.SuspendExecutor
@@ -25,18 +29,17 @@ internal class AuthorizeByXTokenRequest @Inject constructor(
     coroutineDispatchers: CoroutineDispatchers,
     okHttpRequestUseCase: OkHttpRequestUseCase,
     backendReporter: ResponseListener,
-    private val requestFactory: AuthorizeByXTokenRequestFactory,
+    override val requestFactory: AuthorizeByXTokenRequestFactory,
     masterTokenTombstoneManager: AuthApi
-) : BaseMasterTokenRequest<AuthorizeByXTokenRequest.Params, AuthorizeByXTokenRequest.Result>(
-    coroutineDispatchers = coroutineDispatchers,
-    backendReporter = backendReporter,
-    requestUseCase = okHttpRequestUseCase,
-    responseSerializer = AuthorizeByXTokenRequest.Result.serializer(),
-    tombstoneManager = masterTokenTombstoneManager,
-    logTag = "AuthorizeByXTokenRequest"
+) : BaseMasterTokenRequest<AuthorizeByXTokenRequest.Params, AuthorizeByXTokenRequest.Result, ErrorResponse.ErrorBody, AuthorizeByXTokenRequest.Result>(
+    coroutineDispatchers,
+    okHttpRequestUseCase,
+    backendReporter,
+    SerializerFactory.create(AuthorizeByXTokenRequest.Result.serializer()),
+    NetworkRequestHandler.create(),
+    masterTokenTombstoneManager,
+    "AuthorizeByXTokenRequest"
 ) {
-
-    override fun getRequestFactory() = requestFactory
 
     /**
      * Unlike the revoke request, locationId is required here. yandexUidCookieValue is optional and
@@ -54,7 +57,7 @@ internal class AuthorizeByXTokenRequest @Inject constructor(
          * The token source uses masterToken.value, while the request header below is built from
          * masterToken.tokenValue.
          */
-        override fun getValue(): String = masterToken.value
+        override fun getValue(): String? = masterToken.value
     }
 
     class AuthorizeByXTokenRequestFactory @Inject constructor(
@@ -62,20 +65,20 @@ internal class AuthorizeByXTokenRequest @Inject constructor(
         private val commonBackendQuery: CommonBackendQuery
     ) : SuspendExecutor<Params> {
 
-        override suspend fun performRequest(params: Params): Request {
+        override suspend fun execute(params: Params): Request {
             return requestCreator.createRequest(params.environment, params.locationId).let {
-                NetworkHelper.buildRequest(it.baseUrl) {
-                    addPath("/1/bundle/auth/x_token/")
+                RequestBuilder(it.baseUrl).apply {
+                    setPath("/1/bundle/auth/x_token/")
                     // The master token travels in the Ya-Consumer-Authorization header as "OAuth
                     // <token>", not as a query parameter.
-                    addHeader("Ya-Consumer-Authorization", "OAuth " + params.masterToken.tokenValue)
+                    addHeader("Ya-Consumer-Authorization", "OAuth " + params.masterToken.value)
                     addQueryParameter("type", "x-token")
                     // retpath is the URL string of returnUrl, added as a query parameter.
                     addQueryParameter("retpath", params.returnUrl.urlString)
                     // The yandexuid parameter is added even when the cookie value is null.
                     addQueryParameter("yandexuid", params.yandexUidCookieValue)
-                    commonBackendQuery.performRequest(this)
-                }
+                    commonBackendQuery.execute(this)
+                }.build()
             }
         }
     }

@@ -2,10 +2,11 @@ package com.yandex.passport.data.network
 
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
-import com.yandex.passport.common.network.NetworkHelper
+import com.yandex.passport.common.network.ErrorResponse
 import com.yandex.passport.common.network.OkHttpRequestUseCase
+import com.yandex.passport.common.network.RequestBuilder
 import com.yandex.passport.common.time.TimeUtils
-import com.yandex.passport.common.util.runBlockingCatching
+import com.yandex.passport.common.util.runSuspendCatching
 import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.network.core.BackendRequest
 import com.yandex.passport.data.network.core.BackendRequestCreator
@@ -24,31 +25,26 @@ open class CompleteStatusRequest @Inject constructor(
     coroutineDispatchers: CoroutineDispatchers,
     okHttpRequestUseCase: OkHttpRequestUseCase,
     backendReporter: ResponseListener,
-    private val requestFactory: RequestFactory,
+    override val requestFactory: RequestFactory,
     private val usingMasterTokenRequestUseCase: ErrorMapper,
-) : BackendRequest<CompleteStatusRequest.Params, CompleteStatusRequest.Result>(
+) : BackendRequest<CompleteStatusRequest.Params, CompleteStatusRequest.Result, ErrorResponse.ErrorBody, CompleteStatusRequest.Result>(
     coroutineDispatchers = coroutineDispatchers,
     backendReporter = backendReporter,
     okHttpRequestUseCase = okHttpRequestUseCase,
-    resultSerializer = SerializerFactory.create(Result.serializer()),
-    networkRequestHandler = NetworkRequestHandler.create(),
+    responseTransformer = SerializerFactory.create(Result.serializer()),
+    resultTransformer = NetworkRequestHandler.create(),
 ) {
 
     /**
-     * Both entry points go through doRequest, so every call, direct or internal, is wrapped by the
-     * master token use case.
+     * execute comes here too, so every call is wrapped by the master token use case.
      */
-    override suspend fun execute(parameters: Params) = doRequest(parameters)
-
     override suspend fun executeInternal(parameters: Params) = doRequest(parameters)
-
-    override fun getRequestFactory() = requestFactory
 
     // Runs the base request through the master token use case.
     protected open suspend fun doRequest(params: Params) =
         usingMasterTokenRequestUseCase.execute(
-            ErrorMapper.Request(params, tag = "CompleteStatusRequest", usingMasterToken = {
-                runBlockingCatching {
+            ErrorMapper.Request(params, "CompleteStatusRequest", {
+                runSuspendCatching {
                     // Bypasses the doRequest override so the wrapper does not call itself;
                     // runBlockingCatching turns a thrown failure into a result the master token
                     // use case can handle.
@@ -68,8 +64,8 @@ open class CompleteStatusRequest @Inject constructor(
             requestCreator
                 .createRequest(params.environment, params.locationId)
                 .let { target ->
-                    NetworkHelper.get(target.baseUrl) {
-                        path("/1/bundle/complete/status/")
+                    RequestBuilder(target.baseUrl).apply {
+                        setPath("/1/bundle/complete/status/")
 
                         // The master token travels in this header, not in the query; valueOrDash
                         // is used so a token without a value still yields a well-formed header.
@@ -79,18 +75,18 @@ open class CompleteStatusRequest @Inject constructor(
                         )
 
                         // A null locale omits the parameter instead of sending an empty value.
-                        params.locale?.let { addParam("locale", it) }
+                        params.locale?.let { addQueryParameter("locale", it) }
                         // The parameter is sent only for a timestamp after zero, so an unset or
                         // zero value leaves the query without it; the value goes out as a whole
                         // number.
                         params.completionPostponedAt
-                            .takeIf { it > TimeUtils.TimestampConstants.zero() }
-                            ?.let { addParam("completion_postponed_at", it.toLong().toString()) }
+                            .takeIf { it > TimeUtils.ofMillis(0) }
+                            ?.let { addQueryParameter("completion_postponed_at", it.millis.toString()) }
 
                         // Common backend parameters are added after the request's own ones, onto
                         // the same builder.
-                        commonBackendQuery.query(this)
-                    }
+                        commonBackendQuery.execute(this)
+                    }.build()
                 }
     }
 
@@ -125,6 +121,6 @@ open class CompleteStatusRequest @Inject constructor(
         /**
          * Exposes the raw master token value as this request's token source.
          */
-        override fun getValue(): String = masterToken.value
+        override fun getValue(): String? = masterToken.value
     }
 }

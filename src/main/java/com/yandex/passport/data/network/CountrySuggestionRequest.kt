@@ -1,10 +1,13 @@
 package com.yandex.passport.data.network
 
+import com.yandex.passport.common.network.ErrorResponse
+import com.yandex.passport.data.network.core.BackendRequest
+import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.data.network.core.SerializerFactory
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.RequestBuilder
 import com.yandex.passport.common.core.Environment
-import com.yandex.passport.data.network.core.BackendRequest2
 import com.yandex.passport.data.network.core.BackendRequestCreator
 import com.yandex.passport.data.network.core.CommonBackendQuery
 import com.yandex.passport.data.network.core.ResponseListener
@@ -22,33 +25,34 @@ internal class CountrySuggestionRequest @Inject constructor(
     okHttpRequestUseCase: OkHttpRequestUseCase,
     backendReporter: ResponseListener,
     override val requestFactory: Request,
-) : BackendRequest2<List<String>, Result>(
+) : BackendRequest<CountrySuggestionRequest.Params, CountrySuggestionRequest.Result, ErrorResponse.ErrorBody, CountrySuggestionRequest.Result>(
     coroutineDispatchers,
-    backendReporter,
     okHttpRequestUseCase,
-    Result.serializer()
+    backendReporter,
+    SerializerFactory.create(CountrySuggestionRequest.Result.serializer()),
+    NetworkRequestHandler.create()
 ) {
 
     class Request @Inject constructor(
         private val requestCreator: BackendRequestCreator,
         private val commonBackendQuery: CommonBackendQuery,
-    ) : SuspendExecutor<Params, com.yandex.passport.data.network.Request> {
+    ) : SuspendExecutor<Params> {
 
         override suspend fun execute(requestData: Params) = suggestCountry(requestData)
 
-        suspend fun suggestCountry(params: Params): com.yandex.passport.data.network.Request {
+        suspend fun suggestCountry(params: Params): okhttp3.Request {
             val environment = params.environment
             // Only the base URL of this GET request is kept; the path and query are rebuilt below,
             // so anything else it set is dropped.
-            val request = requestCreator.createGetRequest(environment, null)
-            return RequestBuilder(request.baseUrl()).apply {
-                path(COUNTRY_METHOD)
+            val request = requestCreator.createRequest(environment, null)
+            return RequestBuilder(request.baseUrl).apply {
+                setPath(COUNTRY_METHOD)
                 // The track id is sent as a query parameter, since this call uses a GET request
                 // with no form body.
-                query("track_id", params.trackId)
+                addQueryParameter("track_id", params.trackId)
                 // Common backend parameters are applied last, after the method-specific path and
                 // query are set.
-                commonBackendQuery.applyTo(this)
+                commonBackendQuery.execute(this)
             }.build()
         }
     }

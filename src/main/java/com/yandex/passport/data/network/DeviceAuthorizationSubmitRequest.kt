@@ -1,12 +1,16 @@
 package com.yandex.passport.data.network
 
+import com.yandex.passport.common.network.ErrorResponse
+import com.yandex.passport.data.network.core.BackendRequest
+import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.data.network.core.SerializerFactory
+import com.yandex.passport.data.network.core.BaseMasterTokenRequest
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.RequestBuilder
 import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.network.core.AuthApi
 import com.yandex.passport.data.network.core.BackendRequestCreator
-import com.yandex.passport.data.network.core.BaseMasterTokenRequest
 import com.yandex.passport.data.network.core.CommonBackendQuery
 import com.yandex.passport.data.network.core.DataEvents
 import com.yandex.passport.data.network.core.ResponseListener
@@ -20,19 +24,23 @@ internal class DeviceAuthorizationSubmitRequest @Inject constructor(
     coroutineDispatchers: CoroutineDispatchers,
     okHttpRequestUseCase: OkHttpRequestUseCase,
     private val backendReporter: ResponseListener,
-    private val requestFactory: DeviceAuthorizationRequestFactory,
+    override val requestFactory: DeviceAuthorizationRequestFactory,
     masterTokenTombstoneManager: AuthApi
-) : BaseMasterTokenRequest<DeviceAuthorizationSubmitRequest.Params, DeviceAuthorizationSubmitRequest.Result>(
-    coroutineDispatchers, backendReporter, okHttpRequestUseCase,
-    Result.serializer(), masterTokenTombstoneManager, loggerTag = "DeviceAuthorizationSubmitRequest"
+) : BaseMasterTokenRequest<DeviceAuthorizationSubmitRequest.Params, DeviceAuthorizationSubmitRequest.Result, ErrorResponse.ErrorBody, DeviceAuthorizationSubmitRequest.Result>(
+    coroutineDispatchers,
+    okHttpRequestUseCase,
+    backendReporter,
+    SerializerFactory.create(DeviceAuthorizationSubmitRequest.Result.serializer()),
+    NetworkRequestHandler.create(),
+    masterTokenTombstoneManager,
+    "DeviceAuthorizationSubmitRequest"
 ) {
-    override fun getRequestFactory(): DeviceAuthorizationRequestFactory = requestFactory
 
     // Every outcome, success or failure, is passed on to the backend reporter.
-    override suspend fun performRequest(params: Params): kotlin.Result<Result> {
+    override suspend fun execute(params: Params): kotlin.Result<Result> {
         // The base request handles the call and wraps any failure in kotlin.Result, so nothing is
         // thrown here and the reporter below always runs.
-        val result = super.performRequest(params)
+        val result = super.execute(params)
         backendReporter.onEvent(result, DataEvents.DeviceAuthorizationSubmit)
         return result
     }
@@ -40,7 +48,7 @@ internal class DeviceAuthorizationSubmitRequest @Inject constructor(
     internal class DeviceAuthorizationRequestFactory @Inject constructor(
         private val requestCreator: BackendRequestCreator,
         private val commonBackendQuery: CommonBackendQuery
-    ) : SuspendExecutor<Params, Request> {
+    ) : SuspendExecutor<Params> {
         override suspend fun execute(params: Params): Request {
             // Only the base URL is reused from the backend request; the path, headers and query
             // are rebuilt below for the chosen environment and location.
@@ -50,12 +58,12 @@ internal class DeviceAuthorizationSubmitRequest @Inject constructor(
                 // The master token goes in the consumer authorization header with an "OAuth "
                 // prefix, so an empty token still sends the bare prefix.
                 addHeader("Ya-Consumer-Authorization", "OAuth " + params.masterToken)
-                addParameter("code", params.userCode)
-                addParameter("client_id", params.clientId)
-                addParameter("language", params.language)
+                addParam("code", params.userCode)
+                addParam("client_id", params.clientId)
+                addParam("language", params.language)
                 // Shared backend query parameters are appended after the request-specific ones,
                 // inside the same builder.
-                commonBackendQuery.perform(this)
+                commonBackendQuery.execute(this)
             }
             return requestUrl.build()
         }
@@ -81,7 +89,6 @@ internal class DeviceAuthorizationSubmitRequest @Inject constructor(
          * The base master-token request reads the token through TokenSource, so this must stay the
          * same token sent in the header.
          */
-        override val value: String
-            get() = masterToken
+        override fun getValue(): String? = masterToken
     }
 }

@@ -1,12 +1,16 @@
 package com.yandex.passport.data.network
 
+import com.yandex.passport.common.network.ErrorResponse
+import com.yandex.passport.data.network.core.BackendRequest
+import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.data.network.core.SerializerFactory
+import com.yandex.passport.data.network.core.BaseMasterTokenRequest
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.RequestBuilder
 import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.network.core.AuthApi
 import com.yandex.passport.data.network.core.BackendRequestCreator
-import com.yandex.passport.data.network.core.BaseMasterTokenRequest
 import com.yandex.passport.data.network.core.CommonBackendQuery
 import com.yandex.passport.data.network.core.ResponseListener
 import com.yandex.passport.data.network.core.SuspendExecutor
@@ -24,18 +28,17 @@ class DisablePhonishRequest @Inject constructor(
     coroutineDispatchers: CoroutineDispatchers,
     okHttpRequestUseCase: OkHttpRequestUseCase,
     backendReporter: ResponseListener,
-    private val requestFactory: DisablePhonishRequestExecutor,
+    override val requestFactory: DisablePhonishRequestExecutor,
     masterTokenTombstoneManager: AuthApi,
-) : BaseMasterTokenRequest<DisablePhonishRequest.Params, DisablePhonishRequest.Result>(
+) : BaseMasterTokenRequest<DisablePhonishRequest.Params, DisablePhonishRequest.Result, ErrorResponse.ErrorBody, DisablePhonishRequest.Result>(
     coroutineDispatchers,
-    backendReporter,
     okHttpRequestUseCase,
-    Result.serializer(),
+    backendReporter,
+    SerializerFactory.create(DisablePhonishRequest.Result.serializer()),
+    NetworkRequestHandler.create(),
     masterTokenTombstoneManager,
     "DisablePhonishRequest"
 ) {
-
-    override fun requestFactory() = requestFactory
 
     class DisablePhonishRequestExecutor @Inject constructor(
         private val requestCreator: BackendRequestCreator,
@@ -45,17 +48,17 @@ class DisablePhonishRequest @Inject constructor(
          * Builds the request for the given environment and location; no body is set here.
          */
         override suspend fun execute(params: Params): Request {
-            val baseUrl = requestCreator.createBaseUrl(params.environment, params.locationId)
+            val baseUrl = requestCreator.createRequest(params.environment, params.locationId)
 
             val requestBuilder = RequestBuilder(baseUrl.url).apply {
-                path("/1/bundle/account/phonish/disable_auth_by_xtoken")
+                setPath("/1/bundle/account/phonish/disable_auth_by_xtoken")
                 // The master token goes in this consumer header with an OAuth prefix, not in the
                 // query.
-                header("Ya-Consumer-Authorization", "OAuth ${params.masterToken}")
+                addHeader("Ya-Consumer-Authorization", "OAuth ${params.masterToken}")
             }
 
             // Adds the query parameters shared by all backend requests
-            commonBackendQuery.applyTo(requestBuilder)
+            commonBackendQuery.execute(requestBuilder)
 
             // Build only after the common query is applied, or those parameters would be missing.
             return requestBuilder.build()
@@ -73,6 +76,6 @@ class DisablePhonishRequest @Inject constructor(
         /**
          * Exposes the master token as the token source for the base request.
          */
-        override val value: String get() = masterToken
+        override fun getValue(): String? = masterToken
     }
 }

@@ -1,21 +1,22 @@
 package com.yandex.passport.data.network
 
+import com.yandex.passport.common.network.ErrorResponse
+import com.yandex.passport.data.network.core.BackendRequest
+import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.data.network.core.SerializerFactory
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
-import com.yandex.passport.common.network.BackendErrors
-import com.yandex.passport.common.network.NetworkHelper
+import com.yandex.passport.common.network.ApiResponseParser
+import com.yandex.passport.common.network.RequestBuilder
 import com.yandex.passport.common.network.NetworkResult
 import com.yandex.passport.common.network.OkHttpRequestUseCase
-import com.yandex.passport.common.network.mapValue
-import com.yandex.passport.common.network.readBodyString
+import com.yandex.passport.common.network.ResponseBodyReader
 import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.models.ExperimentsData
-import com.yandex.passport.data.network.core.BackendRequest2
 import com.yandex.passport.data.network.core.BackendRequestCreator
 import com.yandex.passport.data.network.core.CommonBackendQuery
 import com.yandex.passport.data.network.core.ResponseListener
-import com.yandex.passport.data.network.core.SerializerFactory
 import com.yandex.passport.data.network.core.SuspendExecutor
-import com.yandex.passport.data.network.core.backendJson
+import com.yandex.passport.data.network.core.JsonProvider
 import javax.inject.Inject
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -23,17 +24,18 @@ import kotlinx.serialization.decodeFromString
 import okhttp3.Request
 import okhttp3.Response
 
-internal class ExperimentsRequest @Inject constructor(
+class ExperimentsRequest @Inject constructor(
     coroutineDispatchers: CoroutineDispatchers,
     okHttpRequestUseCase: OkHttpRequestUseCase,
     backendReporter: ResponseListener,
     responseTransformer: ResponseTransformer,
     override val requestFactory: ExperimentsBackendQuery
-) : BackendRequest2<Params, ExperimentsData, Result>(
+) : BackendRequest<ExperimentsRequest.Params, ExperimentsData, ErrorResponse.ErrorBody, ExperimentsData>(
     coroutineDispatchers,
-    backendReporter,
     okHttpRequestUseCase,
-    responseTransformer
+    backendReporter,
+    responseTransformer,
+    NetworkRequestHandler.create()
 ) {
     /**
      * deviceId is sent as the device_id query parameter; environment picks the backend host.
@@ -58,8 +60,8 @@ internal class ExperimentsRequest @Inject constructor(
         val flags: List<String>
     )
 
-    class ResponseTransformer @Inject constructor() : SerializerFactory<ExperimentsData, Result> {
-        override fun transform(response: Response): NetworkResult<ExperimentsData, BackendErrors.ErrorResponse> {
+    class ResponseTransformer @Inject constructor() : SerializerFactory<ExperimentsData, ErrorResponse.ErrorBody> {
+        override fun transform(response: Response): NetworkResult<ExperimentsData, ErrorResponse.ErrorBody> {
             return parseResponse(response)
         }
 
@@ -67,7 +69,7 @@ internal class ExperimentsRequest @Inject constructor(
          * response.use closes the response even if reading or decoding throws, so the body is
          * never left open.
          */
-        private fun parseResponse(response: Response): NetworkResult<ExperimentsData, BackendErrors.ErrorResponse> =
+        private fun parseResponse(response: Response): NetworkResult<ExperimentsData, ErrorResponse.ErrorBody> =
             response.use {
                 // Server time taken from the Date header, in seconds since the epoch.
                 val date = it.headers.getDate("Date")
@@ -75,12 +77,11 @@ internal class ExperimentsRequest @Inject constructor(
                 // 1700000000999 ms becomes "1700000000". A missing or unparsable Date header
                 // yields null.
                 val dateSeconds = date?.let { value -> (value.time / 1000).toString() }
-                val body = it.readBodyString()
+                val body = ResponseBodyReader.read(it)
                 // The body is decoded as a NetworkResult, so a backend error payload becomes the
                 // error branch and only a success is mapped to ExperimentsData together with the
                 // server time.
-                backendJson.decodeFromString<NetworkResult<Result, BackendErrors.ErrorResponse>>(body)
-                    .mapValue { result -> ExperimentsData(result, dateSeconds) }
+                ApiResponseParser.map(JsonProvider.json.decodeFromString<NetworkResult<Result, ErrorResponse.ErrorBody>>(body)) { result -> ExperimentsData(result, dateSeconds) }
             }
     }
 
@@ -91,15 +92,15 @@ internal class ExperimentsRequest @Inject constructor(
         SuspendExecutor<Params> {
         override suspend fun execute(params: Params): Request {
             val baseRequest = requestCreator.createRequest(params.environment, null)
-            return NetworkHelper.newRequest(baseRequest.url) {
+            return RequestBuilder(baseRequest.url).apply {
                 // Only the base URL of the environment's request is kept; path and query are built
                 // here on top of it.
-                path("/1/bundle/experiments/by_device_id/")
-                param("device_id", params.deviceId)
+                setPath("/1/bundle/experiments/by_device_id/")
+                addParam("device_id", params.deviceId)
                 // Common backend query parameters are appended after device_id, inside the same
                 // builder.
                 commonBackendQuery.execute(this)
-            }
+            }.build()
         }
     }
 }

@@ -1,13 +1,17 @@
 package com.yandex.passport.data.network
 
+import com.yandex.passport.common.network.ErrorResponse
+import com.yandex.passport.data.network.core.BackendRequest
+import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.data.network.core.SerializerFactory
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.RequestBuilder
-import com.yandex.passport.common.url.Url
+import com.yandex.passport.common.url.CommonUrl as Url
 import com.yandex.passport.common.core.Environment
-import com.yandex.passport.data.network.core.BackendRequest2
 import com.yandex.passport.data.network.core.BackendRequestCreator
 import com.yandex.passport.data.network.core.CommonBackendQuery
+import com.yandex.passport.data.network.core.JsonProvider
 import com.yandex.passport.data.network.core.ResponseListener
 import com.yandex.passport.data.network.core.SuspendExecutor
 import com.yandex.passport.data.serialization.UuidSerializer
@@ -25,17 +29,18 @@ class GetChallengeRequest @Inject constructor(
     okHttpRequestUseCase: OkHttpRequestUseCase,
     backendReporter: ResponseListener,
     override val requestFactory: RequestExecutor
-) : BackendRequest2<GetChallengeRequest.Params, GetChallengeRequest.Result>(
+) : BackendRequest<GetChallengeRequest.Params, GetChallengeRequest.Result, ErrorResponse.ErrorBody, GetChallengeRequest.Result>(
     coroutineDispatchers,
-    backendReporter,
     okHttpRequestUseCase,
-    GetChallengeRequest.Result.serializer()
+    backendReporter,
+    SerializerFactory.create(GetChallengeRequest.Result.serializer()),
+    NetworkRequestHandler.create()
 ) {
 
     @Serializable
     data class Params(
         @Transient
-        val environment: Environment = Environment(1),
+        val environment: Environment = Environment.PRODUCTION,
         @Transient
         val locationId: Long = 0,
         @EncodeDefault
@@ -71,15 +76,14 @@ class GetChallengeRequest @Inject constructor(
         override suspend fun execute(params: Params): Request {
             val httpRequest = requestCreator.createRequest(params.environment, params.locationId)
             // The body is serialized lazily, when the request builder asks for it
-            val requestBuilder = RequestBuilder(httpRequest.baseUrl) {
-                // The lambda captures params, so the extUuid generated when Params was built is
-                // the one sent; a new Params gets a fresh random extid.
-                httpRequest.json.encodeToString(params)
-            }
-            requestBuilder.path("/external-score")
+            val requestBuilder = RequestBuilder(httpRequest.baseUrl)
+            // The body is encoded from params, so the extUuid generated when Params was built is
+            // the one sent; a new Params gets a fresh random extid.
+            requestBuilder.setJsonBody(JsonProvider.json.encodeToString(params))
+            requestBuilder.setPath("/external-score")
             // Common backend query parameters are added after the path is set, so they attach to
             // the final URL.
-            commonBackendQuery.applyTo(requestBuilder)
+            commonBackendQuery.execute(requestBuilder)
             return requestBuilder.build()
         }
     }

@@ -1,11 +1,14 @@
 package com.yandex.passport.data.network
 
+import com.yandex.passport.common.network.ErrorResponse
+import com.yandex.passport.data.network.core.BackendRequest
+import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.data.network.core.SerializerFactory
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.RequestBuilder
 import com.yandex.passport.common.core.Environment
-import com.yandex.passport.data.network.core.BackendRequest2
 import com.yandex.passport.data.network.core.BackendRequestCreator
 import com.yandex.passport.data.network.core.CommonBackendQuery
 import com.yandex.passport.data.network.core.ResponseListener
@@ -20,22 +23,23 @@ import javax.inject.Inject
  */
 open class GetChildCodeByUidParentRequest @Inject constructor(
     coroutineDispatchers: CoroutineDispatchers,
-    okHttpUseCase: OkHttpRequestUseCase,
+    okHttpRequestUseCase: OkHttpRequestUseCase,
     backendReporter: ResponseListener,
-    private val requestFactory: GetNeochildCodeRequestFactory,
-) : BackendRequest2<GetChildCodeByUidParentRequest.Response>(
-    coroutineDispatchers, backendReporter, okHttpUseCase,
-    deserializationStrategy = GetChildCodeByUidParentRequest.Response.serializer()
+    override val requestFactory: GetNeochildCodeRequestFactory,
+) : BackendRequest<GetChildCodeByUidParentRequest.Params, GetChildCodeByUidParentRequest.Response, ErrorResponse.ErrorBody, GetChildCodeByUidParentRequest.Response>(
+    coroutineDispatchers,
+    okHttpRequestUseCase,
+    backendReporter,
+    SerializerFactory.create(GetChildCodeByUidParentRequest.Response.serializer()),
+    NetworkRequestHandler.create()
 ) {
-
-    override fun requestFactory(): GetNeochildCodeRequestFactory = requestFactory
 
     class GetNeochildCodeRequestFactory @Inject constructor(
         private val requestCreator: BackendRequestCreator,
         private val commonBackendQuery: CommonBackendQuery,
     ) : SuspendExecutor<GetChildCodeByUidParentRequest.Params> {
 
-        override suspend fun execute(params: GetChildCodeByUidParentRequest.Params): Any {
+        override suspend fun execute(params: GetChildCodeByUidParentRequest.Params): okhttp3.Request {
             val url = requestCreator.createRequest(params.environment, params.locationId).baseUrl
             val request = RequestBuilder(url, null)
             request.setPath("/1/bundle/family/get_neochild_code/")
@@ -48,7 +52,7 @@ open class GetChildCodeByUidParentRequest @Inject constructor(
             // The child uid is sent as a string, exactly as given in the params.
             request.addParam("neochild_uid", params.childUidString)
 
-            commonBackendQuery.addCommonParams(request)
+            commonBackendQuery.execute(request)
 
             return request.build()
         }

@@ -3,17 +3,15 @@ package com.yandex.passport.data.network
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.ErrorResponse
-import com.yandex.passport.common.network.JsonResponseParser
-import com.yandex.passport.common.network.NetworkHelper
 import com.yandex.passport.common.network.NetworkResult
 import com.yandex.passport.common.network.OkHttpRequestUseCase
+import com.yandex.passport.common.network.RequestBuilder
 import com.yandex.passport.common.network.ResponseBodyReader
 import com.yandex.passport.data.exceptions.ApiException
 import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.network.core.AuthApi
-import com.yandex.passport.data.network.core.BackendRequest
 import com.yandex.passport.data.network.core.BackendRequestCreator
-import com.yandex.passport.data.network.core.BaseBackendRequest
+import com.yandex.passport.data.network.core.BaseMasterTokenRequest
 import com.yandex.passport.data.network.core.CommonBackendQuery
 import com.yandex.passport.data.network.core.ErrorHandler
 import com.yandex.passport.data.network.core.JsonProvider
@@ -25,6 +23,7 @@ import com.yandex.passport.data.network.core.TokenSource
 import javax.inject.Inject
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import okhttp3.Request
 import okhttp3.Response
 
 class GetClientOrMasterTokenByMasterTokenRequest @Inject constructor(
@@ -35,21 +34,17 @@ class GetClientOrMasterTokenByMasterTokenRequest @Inject constructor(
     resultTransformer: ResultTransformer,
     requestFactory: RequestFactory,
     masterTokenTombstoneManager: AuthApi,
-) : BaseBackendRequest<GetClientOrMasterTokenByMasterTokenRequest.Result>(
+) : BaseMasterTokenRequest<GetClientOrMasterTokenByMasterTokenRequest.Params, GetClientOrMasterTokenByMasterTokenRequest.Result, ErrorResponse.ErrorBody, GetClientOrMasterTokenByMasterTokenRequest.Result>(
     coroutineDispatchers,
-    backendReporter,
     okHttpRequestUseCase,
+    backendReporter,
     responseTransformer,
     resultTransformer,
     masterTokenTombstoneManager,
     "GetClientOrMasterTokenByMasterTokenRequest"
 ) {
 
-    private val requestFactory = requestFactory
-
-    override fun getRequestFactory(): RequestFactory {
-        return requestFactory
-    }
+    override val requestFactory: RequestFactory = requestFactory
 
     data class Params(
         val environment: Environment,
@@ -66,24 +61,23 @@ class GetClientOrMasterTokenByMasterTokenRequest @Inject constructor(
          * The master token acts as this request's token source, so the base request can work with
          * the token that was sent.
          */
-        override val value: String
-            get() = masterToken.value
+        override fun getValue(): String = masterToken.requireValue()
     }
 
     class RequestFactory @Inject constructor(
         private val backendRequestCreator: BackendRequestCreator,
         private val commonBackendQuery: CommonBackendQuery
-    ) : SuspendExecutor<BackendRequest> {
+    ) : SuspendExecutor<Params> {
 
-        override suspend fun execute(args: Any?): BackendRequest? {
-            return buildRequest(args as Params?)
+        override suspend fun execute(params: Params): Request {
+            return buildRequest(params)
         }
 
-        suspend fun buildRequest(params: Params?): BackendRequest {
+        suspend fun buildRequest(params: Params?): Request {
             // Non-null Params is required here; a null argument fails on the !! before any request
             // is built.
             val backendRequest = backendRequestCreator.createRequest(params!!.environment, params.locationId)
-            val builder = NetworkHelper.createBuilder(backendRequest.baseUrl)
+            val builder = RequestBuilder(backendRequest.baseUrl)
             builder.setPath("/1/token")
             builder.addParam("grant_type", "x-token")
             // The master token goes out as the access_token of an x-token grant, so requireValue()
@@ -93,18 +87,18 @@ class GetClientOrMasterTokenByMasterTokenRequest @Inject constructor(
             builder.addParam("client_secret", params.clientSecret)
             // Shared backend query parameters are added after the request-specific ones, right
             // before the request is built.
-            commonBackendQuery.query(builder)
+            commonBackendQuery.execute(builder)
             return builder.build()
         }
     }
 
-    class HttpResponseTransformer @Inject constructor() : SerializerFactory<Result> {
-        override fun transform(response: Response): NetworkResult<Result> {
+    class HttpResponseTransformer @Inject constructor() : SerializerFactory<Result, ErrorResponse.ErrorBody> {
+        override fun transform(response: Response): NetworkResult<Result, ErrorResponse.ErrorBody> {
             // The body is read into a string once, then parsed either as a Result or as an
             // ErrorBody.
             val responseBodyString: String = ResponseBodyReader.read(response)
-            return JsonProvider.getJson().parse(
-                JsonResponseParser(
+            return JsonProvider.getJson().decodeFromString(
+                NetworkResult.serializer(
                     Result.serializer(),
                     ErrorResponse.ErrorBody.serializer()
                 ), responseBodyString
@@ -128,19 +122,17 @@ class GetClientOrMasterTokenByMasterTokenRequest @Inject constructor(
         private val uid: Long
     )
 
-    class ResultTransformer @Inject constructor() : NetworkRequestHandler<Params, Result> {
+    class ResultTransformer @Inject constructor() : NetworkRequestHandler<Params, Result, ErrorResponse.ErrorBody, Result> {
 
-        override fun handle(params: Any?, result: NetworkResult<*>): Result {
-            // The cast assumes the base request passes back the same Params it built the request
-            // from.
-            return mapResult(params as Params, result)
+        override fun handle(params: Params, result: NetworkResult<Result, ErrorResponse.ErrorBody>): Result {
+            return mapResult(params, result)
         }
 
-        fun mapResult(params: Params, result: NetworkResult<*>): Result {
+        fun mapResult(params: Params, result: NetworkResult<Result, ErrorResponse.ErrorBody>): Result {
             return when (result) {
-                is NetworkResult.Success -> result.value as Result
+                is NetworkResult.Success -> result.value
                 is NetworkResult.Failure -> {
-                    val body = result.value as ErrorResponse.ErrorBody
+                    val body = result.value
                     // Only the "forbidden account type" error is raised directly with its own
                     // message; every other error body goes through ErrorHandler with its details.
                     if ("forbidden account type" == body.error) throw ApiException(body.error)

@@ -1,17 +1,20 @@
 package com.yandex.passport.data.network
 
-import SN.SerialName
-import SN.Serializable
+import com.yandex.passport.common.network.ErrorResponse
+import com.yandex.passport.data.network.core.BackendRequest
+import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.data.network.core.SerializerFactory
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
-import com.yandex.passport.common.network.NetworkHelper
+import com.yandex.passport.common.network.RequestBuilder
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.core.Environment
-import com.yandex.passport.data.network.core.BackendRequest2
 import com.yandex.passport.data.network.core.BackendRequestCreator
 import com.yandex.passport.data.network.core.CommonBackendQuery
 import com.yandex.passport.data.network.core.ResponseListener
 import com.yandex.passport.data.network.core.SuspendExecutor
 import javax.inject.Inject
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 import okhttp3.Request
 
 /**
@@ -23,11 +26,12 @@ internal class GetCodeByCookieRequest @Inject constructor(
     okHttpRequestUseCase: OkHttpRequestUseCase,
     backendReporter: ResponseListener,
     override val requestFactory: CookieRequestExecutor,
-) : BackendRequest2<GetCodeByCookieRequest.Result>(
-    coroutineDispatchers = coroutineDispatchers,
-    backendReporter = backendReporter,
-    okHttpRequestUseCase = okHttpRequestUseCase,
-    serializer = GetCodeByCookieRequest.Result.serializer()
+) : BackendRequest<GetCodeByCookieRequest.Params, GetCodeByCookieRequest.Result, ErrorResponse.ErrorBody, GetCodeByCookieRequest.Result>(
+    coroutineDispatchers,
+    okHttpRequestUseCase,
+    backendReporter,
+    SerializerFactory.create(GetCodeByCookieRequest.Result.serializer()),
+    NetworkRequestHandler.create()
 ) {
 
     data class Params(
@@ -43,7 +47,7 @@ internal class GetCodeByCookieRequest @Inject constructor(
         private val commonBackendQuery: CommonBackendQuery
     ) : SuspendExecutor<Params> {
 
-        override suspend fun execute(argument: Params): Any {
+        override suspend fun execute(argument: Params): Request {
             return fetchCode(argument)
         }
 
@@ -57,20 +61,20 @@ internal class GetCodeByCookieRequest @Inject constructor(
                 params.environment,
                 0L
             )
-            return NetworkHelper.buildRequest(request.baseUrl) {
-                path("/1/bundle/auth/oauth/code_for_am/")
+            return RequestBuilder(request.baseUrl).apply {
+                setPath("/1/bundle/auth/oauth/code_for_am/")
 
                 // Cookies and host go in headers, while client credentials go in query params.
                 // Both credentials are required, with no null check.
-                header("Ya-Client-Cookie", params.cookies)
-                header("Ya-Client-Host", params.cookieHost)
-                param("client_id", params.clientId)
-                param("client_secret", params.clientSecret)
+                addHeader("Ya-Client-Cookie", params.cookies)
+                addHeader("Ya-Client-Host", params.cookieHost)
+                addParam("client_id", params.clientId)
+                addParam("client_secret", params.clientSecret)
 
                 // Applied last, so the common query params are added after this request's own
                 // params.
-                commonBackendQuery.applyTo(this)
-            }
+                commonBackendQuery.execute(this)
+            }.build()
         }
     }
 

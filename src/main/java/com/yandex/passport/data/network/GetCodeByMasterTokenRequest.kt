@@ -1,15 +1,19 @@
 package com.yandex.passport.data.network
 
-import SN.SerialName
-import SN.Serializable
+import com.yandex.passport.common.network.ErrorResponse
+import com.yandex.passport.data.network.core.BackendRequest
+import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.data.network.core.SerializerFactory
+import com.yandex.passport.data.network.core.BaseMasterTokenRequest
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
-import com.yandex.passport.common.network.NetworkHelper
+import com.yandex.passport.common.network.RequestBuilder
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.network.core.AuthApi
 import com.yandex.passport.data.network.core.BackendRequestCreator
-import com.yandex.passport.data.network.core.BaseMasterTokenRequest
 import com.yandex.passport.data.network.core.CommonBackendQuery
 import com.yandex.passport.data.network.core.ResponseListener
 import com.yandex.passport.data.network.core.SuspendExecutor
@@ -27,13 +31,14 @@ internal open class GetCodeByMasterTokenRequest @Inject constructor(
     backendReporter: ResponseListener,
     override val requestFactory: MasterTokenRequestExecutor,
     masterTokenTombstoneManager: AuthApi
-) : BaseMasterTokenRequest<GetCodeByMasterTokenRequest.Response>(
-    coroutineDispatchers = coroutineDispatchers,
-    backendReporter = backendReporter,
-    okHttpRequestUseCase = okHttpRequestUseCase,
-    serializer = GetCodeByMasterTokenRequest.Response.serializer(),
-    authApi = masterTokenTombstoneManager,
-    eventName = "GetCodeByMasterTokenRequest"
+) : BaseMasterTokenRequest<GetCodeByMasterTokenRequest.Params, GetCodeByMasterTokenRequest.Response, ErrorResponse.ErrorBody, GetCodeByMasterTokenRequest.Response>(
+    coroutineDispatchers,
+    okHttpRequestUseCase,
+    backendReporter,
+    SerializerFactory.create(GetCodeByMasterTokenRequest.Response.serializer()),
+    NetworkRequestHandler.create(),
+    masterTokenTombstoneManager,
+    "GetCodeByMasterTokenRequest"
 ) {
     /**
      * Implements TokenSource so the base class can read the master token through value.
@@ -45,8 +50,7 @@ internal open class GetCodeByMasterTokenRequest @Inject constructor(
         val clientId: String?,
         val clientSecret: String?
     ) : TokenSource {
-        override val value: String
-            get() = masterToken.value
+        override fun getValue(): String? = masterToken.value
     }
 
     class MasterTokenRequestExecutor @Inject constructor(
@@ -54,7 +58,7 @@ internal open class GetCodeByMasterTokenRequest @Inject constructor(
         private val commonBackendQuery: CommonBackendQuery
     ) : SuspendExecutor<Params> {
 
-        override suspend fun execute(argument: Params): Any {
+        override suspend fun execute(argument: Params): Request {
             return fetchCode(argument)
         }
 
@@ -63,19 +67,19 @@ internal open class GetCodeByMasterTokenRequest @Inject constructor(
                 params.environment,
                 params.locationId
             )
-            return NetworkHelper.buildRequest(request.baseUrl) {
-                path("/1/bundle/auth/oauth/code_for_am/")
+            return RequestBuilder(request.baseUrl).apply {
+                setPath("/1/bundle/auth/oauth/code_for_am/")
 
                 // valueOrDash() keeps the header well formed when the token has no usable value.
-                header("Authorization", "OAuth ${params.masterToken.valueOrDash()}")
+                addHeader("Authorization", "OAuth ${params.masterToken.valueOrDash()}")
                 // Null client id or secret omits the param entirely rather than sending an empty
                 // one.
-                params.clientId?.let { param("client_id", it) }
-                params.clientSecret?.let { param("client_secret", it) }
+                params.clientId?.let { addParam("client_id", it) }
+                params.clientSecret?.let { addParam("client_secret", it) }
 
                 // Common query params are added after this request's own headers and params.
-                commonBackendQuery.applyTo(this)
-            }
+                commonBackendQuery.execute(this)
+            }.build()
         }
     }
 

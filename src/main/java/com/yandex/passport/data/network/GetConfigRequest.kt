@@ -1,42 +1,41 @@
 package com.yandex.passport.data.network
 
+import com.yandex.passport.common.network.ErrorResponse
+import com.yandex.passport.data.network.core.BackendRequest
+import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.data.network.core.SerializerFactory
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
-import com.yandex.passport.common.network.NetworkHelper
-import com.yandex.passport.common.network.NetworkRequest2
+import com.yandex.passport.common.network.RequestBuilder
 import com.yandex.passport.common.network.NetworkResult
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.ResponseBodyReader
 import com.yandex.passport.common.core.Environment
-import com.yandex.passport.data.network.core.BackendRequest2
 import com.yandex.passport.data.network.core.BackendRequestCreator
 import com.yandex.passport.data.network.core.CommonBackendQuery
 import com.yandex.passport.data.network.core.JsonProvider
 import com.yandex.passport.data.network.core.ResponseListener
-import com.yandex.passport.data.network.core.SerializerFactory
 import com.yandex.passport.data.network.core.SuspendExecutor
 import javax.inject.Inject
 import kotlinx.serialization.SerialName
-import okhttp3.B
+import okhttp3.Response
 
 internal class GetConfigRequest @Inject constructor(
     coroutineDispatchers: CoroutineDispatchers,
     okHttpRequestUseCase: OkHttpRequestUseCase,
     backendReporter: ResponseListener,
     responseTransformer: ConfigResponseParser,
-    private val requestFactory: ConfigRequestExecutor,
-) : BackendRequest2<GetConfigRequest.Params, GetConfigRequest.Result>(
+    override val requestFactory: ConfigRequestExecutor,
+) : BackendRequest<GetConfigRequest.Params, GetConfigRequest.Result, ErrorResponse.ErrorBody, GetConfigRequest.Result>(
     coroutineDispatchers,
-    backendReporter,
     okHttpRequestUseCase,
-    responseTransformer
+    backendReporter,
+    responseTransformer,
+    NetworkRequestHandler.create()
 ) {
 
     /**
      * The same injected executor is returned on every call.
      */
-    override fun getRequestFactory(): SuspendExecutor<Params> {
-        return requestFactory
-    }
 
     internal data class Params(val environment: Environment)
 
@@ -44,24 +43,24 @@ internal class GetConfigRequest @Inject constructor(
         private val requestCreator: BackendRequestCreator,
         private val commonBackendQuery: CommonBackendQuery
     ) : SuspendExecutor<Params> {
-        override suspend fun execute(params: Params): NetworkRequest2 {
+        override suspend fun execute(params: Params): okhttp3.Request {
             // Only baseUrl is taken from the backend request, and the fixed path below is set on
             // top of it.
             val backendRequest = requestCreator.createRequest(params.environment, null)
-            return NetworkHelper.get(backendRequest.baseUrl) {
+            return RequestBuilder(backendRequest.baseUrl).apply {
                 setPath("/1/am/config.json")
                 commonBackendQuery.execute(this)
-            }
+            }.build()
         }
     }
 
-    internal class ConfigResponseParser @Inject constructor() : SerializerFactory<Result> {
+    internal class ConfigResponseParser @Inject constructor() : SerializerFactory<Result, ErrorResponse.ErrorBody> {
 
-        override fun parse(response: B): NetworkResult<Result> {
+        override fun transform(response: Response): NetworkResult<Result, ErrorResponse.ErrorBody> {
             return parseResponse(response)
         }
 
-        private fun parseResponse(response: B): NetworkResult<Result> {
+        private fun parseResponse(response: Response): NetworkResult<Result, ErrorResponse.ErrorBody> {
             // The response is closed after the body is read, even when decoding throws. A decode
             // failure propagates as an exception, because only Success is ever returned here.
             val amConfigResponse = response.use {

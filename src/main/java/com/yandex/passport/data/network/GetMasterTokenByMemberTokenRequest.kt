@@ -1,11 +1,12 @@
 package com.yandex.passport.data.network
 
+import com.yandex.passport.common.network.ErrorResponse
+import com.yandex.passport.data.network.core.BackendRequest
+import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.data.network.core.SerializerFactory
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
-import com.yandex.passport.common.network.BackendError
-import com.yandex.passport.common.network.ErrorResponse
-import com.yandex.passport.common.network.JsonResponseParser
-import com.yandex.passport.common.network.NetworkHelper
+import com.yandex.passport.common.network.RequestBuilder
 import com.yandex.passport.common.network.NetworkResult
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.ResponseBodyReader
@@ -13,14 +14,11 @@ import com.yandex.passport.data.exceptions.ApiException
 import com.yandex.passport.data.exceptions.DataException
 import com.yandex.passport.data.exceptions.DataLoadException
 import com.yandex.passport.common.core.Environment
-import com.yandex.passport.data.network.core.BackendRequest
 import com.yandex.passport.data.network.core.BackendRequestCreator
 import com.yandex.passport.data.network.core.CommonBackendQuery
 import com.yandex.passport.data.network.core.ErrorHandler
 import com.yandex.passport.data.network.core.JsonProvider
 import com.yandex.passport.data.network.core.ResponseListener
-import com.yandex.passport.data.network.core.ResultTransformer
-import com.yandex.passport.data.network.core.SerializerFactory
 import com.yandex.passport.data.network.core.SuspendExecutor
 import javax.inject.Inject
 import kotlinx.serialization.SerialName
@@ -38,11 +36,11 @@ class GetMasterTokenByMemberTokenRequest @Inject constructor(
     backendReporter: ResponseListener,
     responseTransformer: GetMasterTokenByMemberTokenResponseTransformer,
     resultTransformer: GetMasterTokenByMemberTokenResultTransformer,
-    private val requestFactory: GetMasterTokenByMemberTokenRequestFactory
-) : BackendRequest<GetMasterTokenByMemberTokenRequest.Params, GetMasterTokenByMemberTokenRequest.Result>(
+    override val requestFactory: GetMasterTokenByMemberTokenRequestFactory
+) : BackendRequest<GetMasterTokenByMemberTokenRequest.Params, GetMasterTokenByMemberTokenRequest.Result, ErrorResponse.ErrorBody, GetMasterTokenByMemberTokenRequest.Result>(
     coroutineDispatchers,
-    backendReporter,
     okHttpRequestUseCase,
+    backendReporter,
     responseTransformer,
     resultTransformer
 ) {
@@ -50,13 +48,13 @@ class GetMasterTokenByMemberTokenRequest @Inject constructor(
     class GetMasterTokenByMemberTokenRequestFactory @Inject constructor(
         private val requestCreator: BackendRequestCreator,
         private val commonBackendQuery: CommonBackendQuery
-    ) : SuspendExecutor<Params, Request> {
+    ) : SuspendExecutor<Params> {
         override suspend fun execute(params: Params): Request {
             // Only the body of the created request is used, as the base URL that the path and
             // parameters are added to.
-            val baseUrl = requestCreator.createRequest(params.environment, params.locationId).body
-            return NetworkHelper.builder(baseUrl).apply {
-                path("/1/token")
+            val baseUrl = requestCreator.createRequest(params.environment, params.locationId).baseUrl
+            return RequestBuilder(baseUrl).apply {
+                setPath("/1/token")
                 // The OAuth grant type asks the backend to exchange the member's token for a
                 // master token of the account named by target_uid.
                 addParam("grant_type", "urn:ietf:params:oauth:grant-type:master-xtoken")
@@ -68,50 +66,50 @@ class GetMasterTokenByMemberTokenRequest @Inject constructor(
                 addParam("client_secret", params.clientSecret)
                 // Added last, after the request-specific parameters, so the shared query values go
                 // onto the same builder.
-                commonBackendQuery.query(this)
+                commonBackendQuery.execute(this)
             }.build()
         }
     }
 
-    class GetMasterTokenByMemberTokenResponseTransformer @Inject constructor() : SerializerFactory<Params> {
-        override fun transform(response: Response): NetworkResult<Result> {
+    class GetMasterTokenByMemberTokenResponseTransformer @Inject constructor() : SerializerFactory<Result, ErrorResponse.ErrorBody> {
+        override fun transform(response: Response): NetworkResult<Result, ErrorResponse.ErrorBody> {
             // A single parser decodes the body either as Result or as ErrorBody3, so the
             // transformer yields Success or Failure without checking the HTTP status itself.
             return JsonProvider.json.decodeFromString(
-                JsonResponseParser(
+                NetworkResult.serializer(
                     Result.serializer(),
-                    ErrorResponse.ErrorBody3.serializer()
+                    ErrorResponse.ErrorBody.serializer()
                 ),
                 ResponseBodyReader.read(response)
             )
         }
     }
 
-    class GetMasterTokenByMemberTokenResultTransformer @Inject constructor() : ResultTransformer<Params, Result> {
-        override fun transform(params: Params, result: NetworkResult<Result>): Result {
+    class GetMasterTokenByMemberTokenResultTransformer @Inject constructor() : NetworkRequestHandler<Params, Result, ErrorResponse.ErrorBody, Result> {
+        override fun handle(params: Params, result: NetworkResult<Result, ErrorResponse.ErrorBody>): Result {
             return when (result) {
                 is NetworkResult.Success -> result.value
                 is NetworkResult.Failure -> {
                     result.value.run {
                         // Checked before the error code, so this message always raises
                         // ApiException, whatever code the backend sent with it.
-                        if (message == "forbidden account type") {
+                        if (details == "forbidden account type") {
                             throw ApiException("forbidden account type")
                         }
-                        if (code == BackendError.INVALID_GRANT) {
+                        if (error == "invalid_grant") {
                             // These two messages are singled out only under INVALID_GRANT; the
                             // same text with another code falls through to
                             // ErrorHandler.throwError.
-                            if (message == "Current_muid missing") {
+                            if (details == "Current_muid missing") {
                                 throw DataLoadException()
                             }
-                            if (message == "SMS not secure enough") {
+                            if (details == "SMS not secure enough") {
                                 throw DataException()
                             }
                         }
                         // Any failure not matched above is mapped by its code alone, and the
                         // message is ignored.
-                        ErrorHandler.throwError(code)
+                        ErrorHandler.handle(error)
                     }
                 }
             }
@@ -120,9 +118,6 @@ class GetMasterTokenByMemberTokenRequest @Inject constructor(
         companion object
     }
 
-    override fun createRequestFactory(): SuspendExecutor<Params, Request> {
-        return requestFactory
-    }
 
     data class Params(
         val environment: Environment,

@@ -1,10 +1,13 @@
 package com.yandex.passport.data.network
 
+import com.yandex.passport.common.network.ErrorResponse
+import com.yandex.passport.data.network.core.BackendRequest
+import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.data.network.core.SerializerFactory
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.RequestBuilder
 import com.yandex.passport.common.core.Environment
-import com.yandex.passport.data.network.core.BackendRequest2
 import com.yandex.passport.data.network.core.BackendRequestCreator
 import com.yandex.passport.data.network.core.CommonBackendQuery
 import com.yandex.passport.data.network.core.HostDispatcher
@@ -23,16 +26,19 @@ internal class GetQrLinkRequest @Inject constructor(
     coroutineDispatchers: CoroutineDispatchers,
     okHttpRequestUseCase: OkHttpRequestUseCase,
     backendReporter: ResponseListener,
-    private val requestFactory: PasswordSubmitExecutor
-) : BackendRequest2<GetQrLinkRequest.Result>(
-    coroutineDispatchers, backendReporter, okHttpRequestUseCase, Result.serializer()
+    override val requestFactory: PasswordSubmitExecutor
+) : BackendRequest<GetQrLinkRequest.Params, GetQrLinkRequest.Result, ErrorResponse.ErrorBody, GetQrLinkRequest.Result>(
+    coroutineDispatchers,
+    okHttpRequestUseCase,
+    backendReporter,
+    SerializerFactory.create(GetQrLinkRequest.Result.serializer()),
+    NetworkRequestHandler.create()
 ) {
 
     /**
      * Builds the OkHttp request that the base class sends and then decodes with
      * Result.serializer().
      */
-    override fun getRequestFactory(): PasswordSubmitExecutor = requestFactory
 
     data class Params(val environment: Environment)
 
@@ -57,13 +63,13 @@ internal class GetQrLinkRequest @Inject constructor(
             // createRequest as shown.
             val baseUrl = requestCreator.createRequest(request.environment, 0L).baseUrl
             val requestBuilder = RequestBuilder(baseUrl, null)
-            requestBuilder.appendPath("/2/bundle/auth/password/submit/")
-            requestBuilder.header("Ya-Client-Host", hostDispatcher.getHost(request.environment))
+            requestBuilder.setPath("/2/bundle/auth/password/submit/")
+            requestBuilder.addHeader("Ya-Client-Host", hostDispatcher.getHost(request.environment))
             // The cookie header is always sent, with an empty value.
-            requestBuilder.header("Ya-Client-Cookie", "")
+            requestBuilder.addHeader("Ya-Client-Cookie", "")
             // Asks the password submit endpoint to also return a user code, which Result requires
             // as userCode.
-            requestBuilder.queryParam("with_code", "1")
+            requestBuilder.addQueryParameter("with_code", "1")
             // The common backend query fills in the builder before the request is built
             commonBackendQuery.execute(requestBuilder)
             return requestBuilder.build()

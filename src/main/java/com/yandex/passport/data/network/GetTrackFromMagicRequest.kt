@@ -1,23 +1,22 @@
 package com.yandex.passport.data.network
 
+import com.yandex.passport.common.network.ErrorResponse
+import com.yandex.passport.data.network.core.BackendRequest
+import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.data.network.core.SerializerFactory
 import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
-import com.yandex.passport.common.network.BackendError
-import com.yandex.passport.common.network.ErrorResponse
-import com.yandex.passport.common.network.NetworkHelper
+import com.yandex.passport.common.network.RequestBuilder
 import com.yandex.passport.common.network.NetworkResult
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.core.Environment
-import com.yandex.passport.data.network.core.BackendRequest
 import com.yandex.passport.data.network.core.BackendRequestCreator
 import com.yandex.passport.data.network.core.CommonBackendQuery
 import com.yandex.passport.data.network.core.HostDispatcher
-import com.yandex.passport.data.network.core.NetworkRequestHandler
 import com.yandex.passport.data.network.core.ResponseListener
-import com.yandex.passport.data.network.core.SerializerFactory
 import com.yandex.passport.data.network.core.SuspendExecutor
-import com.yandex.passport.data.network.core.throwBackendError
+import com.yandex.passport.data.network.core.ErrorHandler
 import javax.inject.Inject
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -27,16 +26,14 @@ internal class GetTrackFromMagicRequest @Inject constructor(
     okHttpRequestUseCase: OkHttpRequestUseCase,
     backendReporter: ResponseListener,
     resultTransformer: ResultTransformer,
-    private val requestFactory: CommitMagicRequest,
-) : BackendRequest<GetTrackFromMagicRequest.Params, GetTrackFromMagicRequest.Response, GetTrackFromMagicRequest.Result>(
-    coroutineDispatchers = coroutineDispatchers,
-    deserializationStrategy = SerializerFactory.create(Response.serializer()),
-    requestExecutor = okHttpRequestUseCase,
-    requestTransformer = resultTransformer,
-    backendReporter = backendReporter
+    override val requestFactory: CommitMagicRequest,
+) : BackendRequest<GetTrackFromMagicRequest.Params, GetTrackFromMagicRequest.Response, ErrorResponse.ErrorBody, GetTrackFromMagicRequest.Result>(
+    coroutineDispatchers,
+    okHttpRequestUseCase,
+    backendReporter,
+    SerializerFactory.create(Response.serializer()),
+    resultTransformer
 ) {
-
-    override fun getRequestFactory() = requestFactory
 
     data class Params(
         val environment: Environment,
@@ -83,21 +80,18 @@ internal class GetTrackFromMagicRequest @Inject constructor(
         }
     }
 
-    class ResultTransformer @Inject constructor() : NetworkRequestHandler<Params, Result> {
-
-        override fun handle(params: Params, result: NetworkResult) = when (result) {
+    class ResultTransformer @Inject constructor() : NetworkRequestHandler<Params, Response, ErrorResponse.ErrorBody, Result> {
+        override fun handle(params: Params, result: NetworkResult<Response, ErrorResponse.ErrorBody>) = when (result) {
             is NetworkResult.Success -> {
                 // The result keeps the track id from params, not Response.trackId; the response's
                 // status and track_id are parsed but never read here.
-                Result(params.trackId, State.fromStringState((result.value as Response).state))
+                Result(params.trackId, State.fromStringState(result.value.state))
             }
             is NetworkResult.Failure -> {
-                // A failure is assumed to carry an ErrorBody; any other error type fails this cast
-                // with ClassCastException.
-                val errors = (result.value as ErrorResponse.ErrorBody).errors
+                val errors = result.value.errors
                 // The first backend error is thrown; an empty list is an internal error.
                 for (error in errors) {
-                    BackendError.throwBackendError(error)
+                    ErrorHandler.handle(error)
                 }
                 throw IllegalStateException("Internal error: Can't throw exception for error list $errors")
             }
@@ -108,12 +102,12 @@ internal class GetTrackFromMagicRequest @Inject constructor(
         private val requestCreator: BackendRequestCreator,
         private val commonBackendQuery: CommonBackendQuery,
         private val hostDispatcher: HostDispatcher,
-    ) : SuspendExecutor<Params, BackendRequest.Query> {
-        override suspend fun execute(params: Params): BackendRequest.Query = with(params) {
+    ) : SuspendExecutor<Params> {
+        override suspend fun execute(params: Params): okhttp3.Request = with(params) {
             // The 0L argument is passed straight through to createRequest unchanged.
             val base = requestCreator.createRequest(environment, 0L)
-            NetworkHelper.buildRequest(base) {
-                path = "/2/bundle/auth/password/commit_magic"
+            RequestBuilder(base.baseUrl).apply {
+                setPath("/2/bundle/auth/password/commit_magic")
                 addHeader("Ya-Client-Host", hostDispatcher.getHost(environment))
                 // The client cookie header is always sent, with an empty value.
                 addHeader("Ya-Client-Cookie", "")
@@ -121,8 +115,8 @@ internal class GetTrackFromMagicRequest @Inject constructor(
                 addParam("csrf_token", crsfToken)
                 // Common query parameters are applied last, after the path, headers and track/csrf
                 // params are set.
-                commonBackendQuery.query(this)
-            }
+                commonBackendQuery.execute(this)
+            }.build()
         }
     }
 

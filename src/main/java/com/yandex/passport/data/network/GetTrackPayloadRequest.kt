@@ -34,7 +34,7 @@ class GetTrackPayloadRequest @Inject constructor(
     backendReporter: ResponseListener,
     responseTransformer: ResponseTransformer,
     resultTransformer: ResultTransformer,
-    private val requestFactory: RequestFactory,
+    override val requestFactory: RequestFactory,
     masterTokenTombstoneManager: AuthApi
 ) : BaseBackendRequest<GetTrackPayloadRequest.Result, ErrorResponse.ErrorBody3>(
     coroutineDispatchers,
@@ -45,7 +45,6 @@ class GetTrackPayloadRequest @Inject constructor(
     masterTokenTombstoneManager,
     "GetTrackPayloadRequest"
 ) {
-    override fun getRequestFactory(): RequestFactory = requestFactory
 
     data class Params(
         val environment: Environment,
@@ -63,7 +62,7 @@ class GetTrackPayloadRequest @Inject constructor(
     class RequestFactory @Inject constructor(
         private val requestCreator: BackendRequestCreator,
         private val commonBackendQuery: CommonBackendQuery
-    ) : SuspendExecutor<Params, NetworkRequest2?> {
+    ) : SuspendExecutor<Params> {
         /**
          * Never returns null, although the interface allows a nullable request.
          */
@@ -82,7 +81,7 @@ class GetTrackPayloadRequest @Inject constructor(
             builder.addParam("process_tag", params.processTag)
             // Common query parameters are appended after process_tag, so both end up on the same
             // request.
-            commonBackendQuery.appendTo(builder)
+            commonBackendQuery.execute(builder)
             return builder.build()
         }
     }

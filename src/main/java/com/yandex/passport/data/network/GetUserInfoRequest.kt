@@ -6,7 +6,6 @@ import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.ApiResponseParser
 import com.yandex.passport.common.network.ErrorResponse
-import com.yandex.passport.common.network.NetworkRequest
 import com.yandex.passport.common.network.NetworkResult
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.RequestBuilder
@@ -28,6 +27,8 @@ import com.yandex.passport.data.network.core.ResponseListener
 import com.yandex.passport.data.network.core.SerializerFactory
 import com.yandex.passport.data.network.core.SuspendExecutor
 import com.yandex.passport.data.network.core.TokenSource
+import com.yandex.passport.internal.network.backend.requests.GetChildrenInfoRequest
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import javax.inject.Inject
@@ -40,7 +41,7 @@ open class GetUserInfoRequest @Inject constructor(
     resultTransformer: ResultTransformer,
     requestFactory: ShortInfoBackendQuery,
     usingMasterTokenRequestUseCase: ErrorMapper,
-) : BackendRequest<RequestParams, ResponseWrapper, Response, UserInfoResult>(
+) : BackendRequest<GetUserInfoRequest.RequestParams, GetUserInfoRequest.ResponseWrapper, ErrorResponse.ErrorBody, GetUserInfoRequest.UserInfoResult>(
     coroutineDispatchers = coroutineDispatchers,
     okHttpRequestUseCase = okHttpRequestUseCase,
     resultTransformer = resultTransformer,
@@ -52,12 +53,12 @@ open class GetUserInfoRequest @Inject constructor(
 
     private val usingMasterTokenRequestUseCase = usingMasterTokenRequestUseCase
 
-    override suspend fun doExecute(params: RequestParams): UserInfoResult {
+    suspend fun doExecute(params: RequestParams): UserInfoResult {
         // Every execution goes through the ErrorMapper with this request's name as a tag. The
         // runner turns a thrown exception into a result value, so the mapper sees failures as
         // data.
         return usingMasterTokenRequestUseCase.execute(ErrorMapper.Request(params, "GetUserInfoRequest") {
-            SuspendRunner.runSuspendCatchingResult {
+            SuspendRunner.runSuspendCatching {
                 // This calls the base implementation directly. Calling executeInternal here would
                 // re-enter the override below and recurse without end.
                 super.executeInternal(params)
@@ -77,7 +78,7 @@ open class GetUserInfoRequest @Inject constructor(
     ) : SuspendExecutor<RequestParams> {
         override suspend fun execute(params: RequestParams) = buildRequest(params)
 
-        suspend fun buildRequest(params: RequestParams): NetworkRequest {
+        suspend fun buildRequest(params: RequestParams): okhttp3.Request {
             val baseUrl = requestCreator.createRequest(params.environment, params.locationId).url
 
             val request = RequestBuilder(baseUrl)
@@ -104,7 +105,7 @@ open class GetUserInfoRequest @Inject constructor(
 
     class ResponseTransformer @Inject constructor(
         private val clock: CommonConfig
-    ) : SerializerFactory<ResponseWrapper, Response, NetworkResult<ResponseWrapper, ErrorResponse.ErrorBody>> {
+    ) : SerializerFactory<ResponseWrapper, ErrorResponse.ErrorBody> {
         private fun parseResponse(httpResponse: okhttp3.Response): NetworkResult<ResponseWrapper, ErrorResponse.ErrorBody> {
             val responseBodyString = ResponseBodyReader.read(httpResponse)
             val parsedResponse = JsonProvider.getJson().decodeFromString(
@@ -132,26 +133,26 @@ open class GetUserInfoRequest @Inject constructor(
         override fun transform(httpResponse: okhttp3.Response): NetworkResult<ResponseWrapper, ErrorResponse.ErrorBody> {
             // 304: nothing changed since the ETag sent in If-None-Match
             if (httpResponse.code == 304) {
-                throw NotFoundException
+                throw NotFoundException.INSTANCE
             }
             return parseResponse(httpResponse)
         }
     }
 
-    class ResultTransformer @Inject constructor() : NetworkRequestHandler<RequestParams, ResponseWrapper, Response, UserInfoResult> {
-        override fun transformResult(params: RequestParams, result: NetworkResult<ResponseWrapper, ErrorResponse.ErrorBody>): UserInfoResult {
+    class ResultTransformer @Inject constructor() : NetworkRequestHandler<RequestParams, ResponseWrapper, ErrorResponse.ErrorBody, UserInfoResult> {
+        override fun handle(params: RequestParams, result: NetworkResult<ResponseWrapper, ErrorResponse.ErrorBody>): UserInfoResult {
             return when (result) {
                 is NetworkResult.Success -> {
                     val (body, eTag, retrievalTime, response) = result.value
 
                     // UserInfoData is built from the raw body string, not the decoded Response.
                     // This is why the wrapper keeps the text alongside the parsed object.
-                    val userInfo = UserInfoData.parse(body, eTag, retrievalTime)
+                    val userInfo = UserInfoData.fromJson(body, eTag, retrievalTime)
 
                     // A completion status is produced only when the backend sent "status". Without
                     // it, the is_completion_* flags are dropped even if they were present.
                     val completeStatus = response.status?.let {
-                        CompleteStatusRequest.CompleteStatusResult(
+                        CompleteStatusRequest.Result(
                             status = it,
                             isComplete = response.isComplete,
                             isCompletionAvailable = response.isCompletionAvailable,
@@ -247,7 +248,7 @@ open class GetUserInfoRequest @Inject constructor(
                         members = ArrayList<GetChildrenInfoRequest.Member>().apply {
                             val size = parcel.readInt()
                             for (i in 0 until size) {
-                                add(GetChildrenInfoRequest.Member.CREATOR.createFromParcel(parcel))
+                                add(parcelableCreator<GetChildrenInfoRequest.Member>().createFromParcel(parcel))
                             }
                         },
                         xTokenClientId = parcel.readString(),
@@ -320,8 +321,7 @@ open class GetUserInfoRequest @Inject constructor(
         val language: String?,
         val eTag: String?
     ) : TokenSource {
-        override val masterTokenValue: String
-            get() = masterToken.value
+        override fun getValue(): String? = masterToken.value
 
         /**
          * The string starts with "Params", not the class name, and includes masterToken through
@@ -344,7 +344,7 @@ open class GetUserInfoRequest @Inject constructor(
 
     data class UserInfoResult(
         val userInfoData: UserInfoData,
-        val completeStatus: CompleteStatusRequest.CompleteStatusResult?,
+        val completeStatus: CompleteStatusRequest.Result?,
         val members: List<GetChildrenInfoRequest.Member>,
         val xTokenClientId: String?,
         val xTokenNeedReset: Boolean

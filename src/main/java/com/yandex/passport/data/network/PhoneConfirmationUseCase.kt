@@ -43,7 +43,7 @@ internal class PhoneConfirmationUseCase @Inject constructor(
     class PhoneConfirmationRequestExecutor @Inject constructor(
         private val requestCreator: BackendRequestCreator,
         private val commonBackendQuery: CommonBackendQuery
-    ) : SuspendExecutor<PhoneConfirmationParams, NetworkResult<Any>> {
+    ) : SuspendExecutor<PhoneConfirmationParams> {
         override suspend fun execute(params: PhoneConfirmationParams): NetworkResult<Any> {
             return submitPhoneConfirmation(params)
         }
@@ -67,7 +67,7 @@ internal class PhoneConfirmationUseCase @Inject constructor(
             builder.addParam("confirm_method", params.confirmMethod)
             // Common backend parameters are added after the request-specific ones, before the
             // request is built.
-            commonBackendQuery.submit(builder)
+            commonBackendQuery.execute(builder)
             return builder.build()
         }
     }

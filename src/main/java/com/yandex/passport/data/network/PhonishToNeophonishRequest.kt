@@ -1,5 +1,10 @@
 package com.yandex.passport.data.network
 
+import com.yandex.passport.common.network.ErrorResponse
+import com.yandex.passport.data.network.core.BackendRequest
+import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.data.network.core.SerializerFactory
+import com.yandex.passport.data.network.core.BaseMasterTokenRequest
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.RequestBuilder
@@ -7,7 +12,6 @@ import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.models.StatusResult
 import com.yandex.passport.data.network.core.AuthApi
 import com.yandex.passport.data.network.core.BackendRequestCreator
-import com.yandex.passport.data.network.core.BaseMasterTokenRequest
 import com.yandex.passport.data.network.core.CommonBackendQuery
 import com.yandex.passport.data.network.core.ResponseListener
 import com.yandex.passport.data.network.core.SuspendExecutor
@@ -22,21 +26,24 @@ class PhonishToNeophonishRequest @Inject constructor(
     coroutineDispatchers: CoroutineDispatchers,
     okHttpRequestUseCase: OkHttpRequestUseCase,
     backendReporter: ResponseListener,
-    private val requestFactory: PhonishToNeophonishRequestFactory,
+    override val requestFactory: PhonishToNeophonishRequestFactory,
     masterTokenTombstoneManager: AuthApi,
-) : BaseMasterTokenRequest<StatusResult>(
-    coroutineDispatchers, backendReporter, okHttpRequestUseCase, StatusResult.serializer(), masterTokenTombstoneManager,
-    tag = "PhonishToNeophonishRequest"
+) : BaseMasterTokenRequest<PhonishToNeophonishRequest.Params, StatusResult, ErrorResponse.ErrorBody, StatusResult>(
+    coroutineDispatchers,
+    okHttpRequestUseCase,
+    backendReporter,
+    SerializerFactory.create(StatusResult.serializer()),
+    NetworkRequestHandler.create(),
+    masterTokenTombstoneManager,
+    "PhonishToNeophonishRequest"
 ) {
-
-    override fun requestFactory(): PhonishToNeophonishRequestFactory = requestFactory
 
     class PhonishToNeophonishRequestFactory @Inject constructor(
         private val requestCreator: BackendRequestCreator,
         private val commonBackendQuery: CommonBackendQuery,
         ) : SuspendExecutor<PhonishToNeophonishRequest.Params> {
 
-        override suspend fun execute(params: PhonishToNeophonishRequest.Params): Any {
+        override suspend fun execute(params: PhonishToNeophonishRequest.Params): okhttp3.Request {
             // The location id is fixed at 0 here, unlike the child code request, which takes it
             // from its params.
             val url = requestCreator.createRequest(params.environment, 0L).baseUrl
@@ -52,7 +59,7 @@ class PhonishToNeophonishRequest @Inject constructor(
             requestBuilder.addParam("lastname", params.lastName)
 
             // Common parameters are added last, after the request's own fields.
-            commonBackendQuery.addCommonParams(requestBuilder)
+            commonBackendQuery.execute(requestBuilder)
 
             return requestBuilder.build()
         }
@@ -69,6 +76,6 @@ class PhonishToNeophonishRequest @Inject constructor(
          * The base request reads the token through this method, so it must return the same value
          * as the header.
          */
-        override fun getValue(): String = masterToken
+        override fun getValue(): String? = masterToken
     }
 }

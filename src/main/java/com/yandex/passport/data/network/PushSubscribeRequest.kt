@@ -1,5 +1,10 @@
 package com.yandex.passport.data.network
 
+import com.yandex.passport.common.network.ErrorResponse
+import com.yandex.passport.data.network.core.BackendRequest
+import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.data.network.core.SerializerFactory
+import com.yandex.passport.data.network.core.BaseMasterTokenRequest
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.OkHttpRequestUseCase
@@ -8,7 +13,6 @@ import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.models.StatusResult
 import com.yandex.passport.data.network.core.AuthApi
 import com.yandex.passport.data.network.core.BackendRequestCreator
-import com.yandex.passport.data.network.core.BaseMasterTokenRequest
 import com.yandex.passport.data.network.core.CommonBackendQuery
 import com.yandex.passport.data.network.core.ResponseListener
 import com.yandex.passport.data.network.core.SuspendExecutor
@@ -22,17 +26,17 @@ class PushSubscribeRequest @Inject constructor(
     coroutineDispatchers: CoroutineDispatchers,
     okHttpRequestUseCase: OkHttpRequestUseCase,
     backendReporter: ResponseListener,
-    private val requestFactory: SubscribeAction,
+    override val requestFactory: SubscribeAction,
     masterTokenTombstoneManager: AuthApi
-) : BaseMasterTokenRequest<PushSubscribeRequest.SubscribeParams, Any?>(
-    coroutineDispatchers = coroutineDispatchers,
-    backendReporter = backendReporter,
-    okHttpRequestUseCase = okHttpRequestUseCase,
-    serializer = StatusResult.serializer(),
-    masterTokenTombstoneManager = masterTokenTombstoneManager,
-    requestName = "PushSubscribeRequest"
+) : BaseMasterTokenRequest<PushSubscribeRequest.SubscribeParams, StatusResult, ErrorResponse.ErrorBody, StatusResult>(
+    coroutineDispatchers,
+    okHttpRequestUseCase,
+    backendReporter,
+    SerializerFactory.create(StatusResult.serializer()),
+    NetworkRequestHandler.create(),
+    masterTokenTombstoneManager,
+    "PushSubscribeRequest"
 ) {
-    override fun getRequestFactory(): SubscribeAction = requestFactory
 
     /**
      * Carries one subscribe call. The masterToken both authorizes the request and serves as the
@@ -53,7 +57,7 @@ class PushSubscribeRequest @Inject constructor(
          * The base request reads the master token through TokenSource, so this returns the token
          * value and not the push token.
          */
-        override fun getValue(): String = masterToken.getValue()
+        override fun getValue(): String? = masterToken.value
 
         /**
          * Equality compares all eight fields, so two subscriptions differing only in the enabled
@@ -99,21 +103,21 @@ class PushSubscribeRequest @Inject constructor(
     class SubscribeAction @Inject constructor(
         private val requestCreator: BackendRequestCreator,
         private val commonBackendQuery: CommonBackendQuery
-    ) : SuspendExecutor<SubscribeParams, Any?> {
-        override suspend fun execute(params: SubscribeParams): Any? {
+    ) : SuspendExecutor<SubscribeParams> {
+        override suspend fun execute(params: SubscribeParams): okhttp3.Request {
             // The backend host is chosen from both environment and location, so the same token can
             // be sent to different hosts.
             val baseUrl = requestCreator.createRequest(params.environment, params.locationId)
             return RequestBuilder(baseUrl.url, null)
                 .apply {
-                    path("/1/bundle/push/subscribe/")
+                    setPath("/1/bundle/push/subscribe/")
                     // The master token goes in this header, so the request fails here before
                     // sending if the token has no value, which is whatever requireValue does in
                     // that case.
-                    header("Ya-Consumer-Authorization", "OAuth " + params.masterToken.requireValue())
+                    addHeader("Ya-Consumer-Authorization", "OAuth " + params.masterToken.requireValue())
                     // The platform is sent only when non-null, so a null platform omits the key
                     // instead of sending an empty value.
-                    addNonNullParam("push_platform", params.pushPlatform)
+                    addParam("push_platform", params.pushPlatform)
                     addParam("device_token", params.pushToken)
                     addParam("am_version", params.sdkVersion)
                     // Booleans go out as the strings "true" or "false", because toString is used
@@ -122,7 +126,7 @@ class PushSubscribeRequest @Inject constructor(
                     addParam("user_is_logged_in", params.userIdLoggedIn.toString())
                     // Common parameters are added last, after the request-specific ones, on the
                     // same builder.
-                    commonBackendQuery.applyCommonParams(this)
+                    commonBackendQuery.execute(this)
                 }
                 .build()
         }

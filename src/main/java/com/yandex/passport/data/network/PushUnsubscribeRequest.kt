@@ -1,12 +1,15 @@
 package com.yandex.passport.data.network
 
+import com.yandex.passport.common.network.ErrorResponse
+import com.yandex.passport.data.network.core.BackendRequest
+import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.data.network.core.SerializerFactory
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.RequestBuilder
 import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.models.StatusResult
 import com.yandex.passport.data.network.core.BackendRequestCreator
-import com.yandex.passport.data.network.core.BackendRequest2
 import com.yandex.passport.data.network.core.CommonBackendQuery
 import com.yandex.passport.data.network.core.ResponseListener
 import com.yandex.passport.data.network.core.SuspendExecutor
@@ -19,14 +22,14 @@ class PushUnsubscribeRequest @Inject constructor(
     coroutineDispatchers: CoroutineDispatchers,
     okHttpRequestUseCase: OkHttpRequestUseCase,
     backendReporter: ResponseListener,
-    private val requestFactory: UnsubscribeAction
-) : BackendRequest2<PushUnsubscribeRequest.UnsubscribeParams, Any?>(
-    coroutineDispatchers = coroutineDispatchers,
-    backendReporter = backendReporter,
-    okHttpRequestUseCase = okHttpRequestUseCase,
-    serializer = StatusResult.serializer()
+    override val requestFactory: UnsubscribeAction
+) : BackendRequest<PushUnsubscribeRequest.UnsubscribeParams, StatusResult, ErrorResponse.ErrorBody, StatusResult>(
+    coroutineDispatchers,
+    okHttpRequestUseCase,
+    backendReporter,
+    SerializerFactory.create(StatusResult.serializer()),
+    NetworkRequestHandler.create()
 ) {
-    override fun getRequestFactory(): UnsubscribeAction = requestFactory
 
     /**
      * Carries one unsubscribe call. It needs no master token, which is why this request extends
@@ -74,22 +77,22 @@ class PushUnsubscribeRequest @Inject constructor(
     class UnsubscribeAction @Inject constructor(
         private val requestCreator: BackendRequestCreator,
         private val commonBackendQuery: CommonBackendQuery
-    ) : SuspendExecutor<UnsubscribeParams, Any?> {
+    ) : SuspendExecutor<UnsubscribeParams> {
         /**
          * No authorization header is added here. The account is named only by the uid parameter,
          * unlike the subscribe request.
          */
-        override suspend fun execute(params: UnsubscribeParams): Any? {
+        override suspend fun execute(params: UnsubscribeParams): okhttp3.Request {
             // Location may be null here, unlike in subscribe, and is passed to the request creator
             // as is.
             val baseUrl = requestCreator.createRequest(params.environment, params.locationId)
             return RequestBuilder(baseUrl.url, null)
                 .apply {
-                    path("/1/bundle/push/unsubscribe/")
+                    setPath("/1/bundle/push/unsubscribe/")
                     // Omitted entirely when the platform is null.
-                    addNonNullParam("push_platform", params.pushPlatform)
+                    addParam("push_platform", params.pushPlatform)
                     addParam("uid", params.uidString)
-                    commonBackendQuery.applyCommonParams(this)
+                    commonBackendQuery.execute(this)
                 }
                 .build()
         }

@@ -1,21 +1,22 @@
 package com.yandex.passport.data.network
 
+import com.yandex.passport.common.network.ErrorResponse
+import com.yandex.passport.data.network.core.BackendRequest
+import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.data.network.core.SerializerFactory
 import com.yandex.passport.common.CommonConfig
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.ApiResponseParser
-import com.yandex.passport.common.network.ErrorResponse
-import com.yandex.passport.common.network.NetworkHelper
+import com.yandex.passport.common.network.RequestBuilder
 import com.yandex.passport.common.network.NetworkResult
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.ResponseBodyReader
 import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.models.UserInfoData
-import com.yandex.passport.data.network.core.BackendRequest2
 import com.yandex.passport.data.network.core.BackendRequestCreator
 import com.yandex.passport.data.network.core.CommonBackendQuery
 import com.yandex.passport.data.network.core.JsonProvider
 import com.yandex.passport.data.network.core.ResponseListener
-import com.yandex.passport.data.network.core.SerializerFactory
 import com.yandex.passport.data.network.core.SuspendExecutor
 import javax.inject.Inject
 import kotlinx.serialization.SerialName
@@ -28,7 +29,13 @@ internal class RegisterPhonishRequest @Inject constructor(
     backendReporter: ResponseListener,
     responseTransformer: RegisterPhonishResponseTransformer,
     override val requestFactory: RegisterPhonishExecutor,
-) : BackendRequest2<Params, RegisterPhonishResult>(coroutineDispatchers, backendReporter, okHttpRequestUseCase, responseTransformer) {
+) : BackendRequest<RegisterPhonishRequest.Params, RegisterPhonishRequest.RegisterPhonishResult, ErrorResponse.ErrorBody, RegisterPhonishRequest.RegisterPhonishResult>(
+    coroutineDispatchers,
+    okHttpRequestUseCase,
+    backendReporter,
+    responseTransformer,
+    NetworkRequestHandler.create()
+) {
 
     /**
      * trackId must come from an earlier step of the same flow; it is sent as the track_id query
@@ -49,9 +56,9 @@ internal class RegisterPhonishRequest @Inject constructor(
     internal class RegisterPhonishExecutor @Inject constructor(
         private val requestCreator: BackendRequestCreator,
         private val commonBackendQuery: CommonBackendQuery,
-    ) : SuspendExecutor<Params, RequestData> {
+    ) : SuspendExecutor<Params> {
 
-        override suspend fun execute(params: Params): RequestData {
+        override suspend fun execute(params: Params): okhttp3.Request {
             // Only the base URL for the environment is taken from the created request; the 0L
             // argument is passed as is.
             return params.registerPhonish(requestCreator.createRequest(params.environment, 0L).baseUrl, commonBackendQuery)
@@ -60,21 +67,21 @@ internal class RegisterPhonishRequest @Inject constructor(
         private suspend fun Params.registerPhonish(
             baseUrl: String,
             queries: CommonBackendQuery
-        ): RequestData =
-            NetworkHelper.createRequestBuilder(baseUrl) {
+        ): okhttp3.Request =
+            RequestBuilder(baseUrl).apply {
                 setPath("/1/bundle/mobile/register/phonish/")
-                addParameter("track_id", trackId)
+                addParam("track_id", trackId)
             }.apply {
                 // Common backend query parameters are appended after the path and track_id are
                 // set, before the request is built.
-                queries.query(this)
+                queries.execute(this)
             }.build()
     }
 
     class RegisterPhonishResponseTransformer @Inject constructor(
         private val clock: CommonConfig
-    ) : SerializerFactory<RegisterPhonishResult> {
-        override fun transform(response: Response): NetworkResult<RegisterPhonishResult> {
+    ) : SerializerFactory<RegisterPhonishResult, ErrorResponse.ErrorBody> {
+        override fun transform(response: Response): NetworkResult<RegisterPhonishResult, ErrorResponse.ErrorBody> {
             val body = ResponseBodyReader.read(response)
             // The body is parsed twice: here into the token fields and again below by
             // UserInfoData.from, so it is read into a string once and reused.
@@ -85,8 +92,8 @@ internal class RegisterPhonishRequest @Inject constructor(
                 ),
                 body
             )
-            return ApiResponseParser.parse(result) { result ->
-                RegisterPhonishResult(result.status, result.masterToken, result.clientToken, UserInfoData.from(body, response.header("ETag"), clock.now()))
+            return ApiResponseParser.map(result) { result ->
+                RegisterPhonishResult(result.status, result.masterToken, result.clientToken, UserInfoData.fromJson(body, response.header("ETag"), clock.currentTimeMillis()))
             }
         }
     }

@@ -42,7 +42,7 @@ internal class SmsCodeVerificationRequest @Inject constructor(
     class RequestExecutor @Inject constructor(
         private val requestCreator: BackendRequestCreator,
         private val commonBackendQuery: CommonBackendQuery,
-    ) : SuspendExecutor<Params, NetworkResult<Result>> {
+    ) : SuspendExecutor<Params> {
         override suspend fun execute(params: Params): NetworkResult<Result> {
             // The request is built against the base URL of the given environment; 0L is the second
             // argument to createRequest.
@@ -52,12 +52,12 @@ internal class SmsCodeVerificationRequest @Inject constructor(
             // authBySms picks the tracked-secure commit endpoint; otherwise the plain phone
             // confirm endpoint is used. Both take the same track_id and code.
             if (params.authBySms)
-                requestBuilder.addPath("/1/bundle/phone/confirm_tracked_secure/commit/")
-            else requestBuilder.addPath("/1/bundle/phone/confirm/commit/")
+                requestBuilder.setPath("/1/bundle/phone/confirm_tracked_secure/commit/")
+            else requestBuilder.setPath("/1/bundle/phone/confirm/commit/")
             requestBuilder.addParam("track_id", params.trackId)
             requestBuilder.addParam("code", params.code)
             // Common backend query parameters are appended after the request-specific ones.
-            commonBackendQuery.appendTo(requestBuilder)
+            commonBackendQuery.execute(requestBuilder)
             return requestBuilder.build()
         }
     }

@@ -1,10 +1,13 @@
 package com.yandex.passport.data.network
 
+import com.yandex.passport.common.network.ErrorResponse
+import com.yandex.passport.data.network.core.BackendRequest
+import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.data.network.core.SerializerFactory
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
-import com.yandex.passport.common.network.NetworkRequest2
+import com.yandex.passport.common.network.RequestBuilder
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.core.Environment
-import com.yandex.passport.data.network.core.BackendRequest2
 import com.yandex.passport.data.network.core.BackendRequestCreator
 import com.yandex.passport.data.network.core.CommonBackendQuery
 import com.yandex.passport.data.network.core.ResponseListener
@@ -22,37 +25,38 @@ internal open class SuggestedLanguageRequest @Inject constructor(
     okHttpRequestUseCase: OkHttpRequestUseCase,
     backendReporter: ResponseListener,
     override val requestFactory: Request
-) : BackendRequest2<String?, Result>(
+) : BackendRequest<SuggestedLanguageRequest.Params, SuggestedLanguageRequest.Result, ErrorResponse.ErrorBody, SuggestedLanguageRequest.Result>(
     coroutineDispatchers,
-    backendReporter,
     okHttpRequestUseCase,
-    Result.serializer()
+    backendReporter,
+    SerializerFactory.create(SuggestedLanguageRequest.Result.serializer()),
+    NetworkRequestHandler.create()
 ) {
 
     class Request @Inject constructor(
         private val requestCreator: BackendRequestCreator,
         private val commonBackendQuery: CommonBackendQuery
-    ) : SuspendExecutor<Params, com.yandex.passport.data.network.Request> {
+    ) : SuspendExecutor<Params> {
 
         override suspend fun execute(requestData: Params) = suggestLanguage(requestData)
 
-        suspend fun suggestLanguage(params: Params): com.yandex.passport.data.network.Request {
+        suspend fun suggestLanguage(params: Params): okhttp3.Request {
             val environment = params.environment
             // Unlike the country request, a 0L is passed here where the country request passes
             // null; only the base URL is used afterwards.
-            val request = requestCreator.createGetRequest(environment, 0L)
-            return NetworkRequest2(request.baseUrl()).apply {
-                path(SUGGESTED_LANGUAGE_METHOD)
+            val request = requestCreator.createRequest(environment, 0L)
+            return RequestBuilder(request.baseUrl).apply {
+                setPath(SUGGESTED_LANGUAGE_METHOD)
                 // The same language value goes both in the Ya-Client-Accept-Language header and in
                 // the form body, so the backend can read it from either.
-                header("Ya-Client-Accept-Language", params.language)
-                form("language", params.language)
+                addHeader("Ya-Client-Accept-Language", params.language)
+                addParam("language", params.language)
                 // A null trackId is passed through unchanged; what the form builder does with it
                 // depends on NetworkRequest2.
-                form("track_id", params.trackId)
+                addParam("track_id", params.trackId)
                 // Common parameters are added after the form fields, so they are applied to the
                 // finished request body.
-                commonBackendQuery.applyTo(this)
+                commonBackendQuery.execute(this)
             }.build()
         }
     }

@@ -4,7 +4,7 @@ import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.BackendError
 import com.yandex.passport.common.network.ErrorResponse.ErrorBody
-import com.yandex.passport.common.network.NetworkHelper
+import com.yandex.passport.common.network.RequestBuilder
 import com.yandex.passport.common.network.NetworkResult
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.ResponseBodyReader
@@ -48,7 +48,7 @@ class TryAddPlusDeviceRequest @Inject constructor(
      * The backend call is wrapped so ErrorMapper can act on failures from the master-token
      * request, and the wrapper receives the name of this request.
      */
-    override suspend fun executeRequest(params: Params): ManagingPlusDevicesResult =
+    override suspend fun execute(params: Params): ManagingPlusDevicesResult =
         usingMasterTokenRequestUseCase(
             ErrorMapper.Call(params, "TryAddPlusDeviceRequest") {
                 // The parent execution is run through runCatchingBlocking so its failures are
@@ -67,8 +67,7 @@ class TryAddPlusDeviceRequest @Inject constructor(
         val brand: String,
     ) : TokenSource {
         // As a TokenSource, the params report the master token's value.
-        override val value: String
-            get() = masterToken.value
+        override fun getValue(): String? = masterToken.value
     }
 
     data class ManagingPlusDevicesResult(
@@ -87,16 +86,16 @@ class TryAddPlusDeviceRequest @Inject constructor(
         private val requestCreator: BackendRequestCreator,
         private val commonBackendQuery: CommonBackendQuery,
     ) : SuspendExecutor<Params> {
-        override suspend operator fun invoke(params: Params): Request {
+        override suspend fun execute(params: Params): Request {
             val request = requestCreator.createRequest(params.environment, params.locationId)
-            val requestBuilder = NetworkHelper.buildRequest(request.baseUrl) {
+            val requestBuilder = RequestBuilder(request.baseUrl).apply {
                 url = "/1/bundle/device/bindings/check/"
                 // The master token is sent as an OAuth consumer authorization header. valueOrDash
                 // supplies the header value, so an absent token does not leave the header out.
-                header("Ya-Consumer-Authorization", "OAuth " + params.masterToken.valueOrDash())
+                addHeader("Ya-Consumer-Authorization", "OAuth " + params.masterToken.valueOrDash())
                 parameter("service", params.service)
                 parameter("brand", params.brand)
-            }
+            }.build()
             // Common backend query parameters are added after the request-specific ones and before
             // the request is built.
             commonBackendQuery(requestBuilder)

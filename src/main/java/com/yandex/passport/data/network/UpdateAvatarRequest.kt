@@ -22,7 +22,7 @@ class UpdateAvatarRequest @Inject constructor(
     coroutineDispatchers: CoroutineDispatchers,
     okHttpRequestUseCase: OkHttpRequestUseCase,
     backendReporter: ResponseListener,
-    private val requestFactory: UpdateAvatarRequest.RequestExecutor,
+    override val requestFactory: UpdateAvatarRequest.RequestExecutor,
     masterTokenTombstoneManager: AuthApi
 ) : BaseMasterTokenRequest<UpdateAvatarRequest.Params, UpdateAvatarRequest.Result>(
     coroutineDispatchers,
@@ -33,14 +33,12 @@ class UpdateAvatarRequest @Inject constructor(
     "UpdateAvatarRequest"
 ) {
 
-    override fun getRequestFactory(): RequestExecutor = requestFactory
-
     class RequestExecutor @Inject constructor(
         private val requestCreator: BackendRequestCreator,
         private val commonBackendQuery: CommonBackendQuery
     ) : SuspendExecutor<Params> {
 
-        override suspend fun performRequest(params: Params): Request {
+        override suspend fun execute(params: Params): Request {
             // The base URL comes from the environment and locationId; the path is set on top of
             // it.
             return RequestBuilderImpl(

@@ -2,7 +2,7 @@ package com.yandex.passport.data.network
 
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.BackendResponse
-import com.yandex.passport.common.network.NetworkHelper
+import com.yandex.passport.common.network.RequestBuilder
 import com.yandex.passport.common.network.NetworkResult
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.core.Environment
@@ -29,7 +29,7 @@ internal class ValidatePhoneNumberRequest @Inject constructor(
     okHttpRequestUseCase: OkHttpRequestUseCase,
     backendReporter: ResponseListener,
     resultTransformer: ResultTransformer,
-    private val requestFactory: RequestFactory
+    override val requestFactory: RequestFactory
 ) : BackendRequest<Result, Params, PhoneNumberValidationResult, ResultTransformer>(
     coroutineDispatchers = coroutineDispatchers,
     responseListener = backendReporter,
@@ -38,17 +38,15 @@ internal class ValidatePhoneNumberRequest @Inject constructor(
     resultSerializer = SerializerFactory.create(Result.serializer())
 ) {
 
-    override fun getRequestFactory() = requestFactory
-
     internal class RequestFactory @Inject constructor(
         private val requestCreator: BackendRequestCreator,
         private val commonBackendQuery: CommonBackendQuery
-    ) : SuspendExecutor<Params, Request> {
+    ) : SuspendExecutor<Params> {
 
         override suspend fun execute(params: Params): Request {
             // The second argument is passed as 0L for this request.
             val backendUrl = requestCreator.createRequest(params.environment, 0L)
-            return NetworkHelper.buildRequest(backendUrl.baseUrl) {
+            return RequestBuilder(backendUrl.baseUrl).apply {
                 setPath(URL)
                 addParam(PARAM_TRACK_ID, params.trackId)
                 addParam(PARAM_PHONE_NUMBER, params.phoneNumber)
@@ -57,8 +55,8 @@ internal class ValidatePhoneNumberRequest @Inject constructor(
                 addParam(PARAM_VALIDATE_FOR_CALL, "true")
                 // Common backend query parameters are added after the request-specific ones, into
                 // the same builder.
-                commonBackendQuery.run(this)
-            }
+                commonBackendQuery.execute(this)
+            }.build()
         }
 
         private companion object {

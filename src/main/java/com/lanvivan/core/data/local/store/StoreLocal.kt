@@ -1,8 +1,8 @@
 package com.lanvivan.core.data.local.store
 
-import C7.BaseDao
 import com.lanvivan.common.logger.Logger
 import io.reactivex.Single
+import store.QuoteStore as BaseDao
 
 /**
  * Base store that forwards each save and delete to one BaseDao; Rx, blocking and suspend variants
@@ -23,62 +23,62 @@ abstract class StoreLocal<T>(
     fun saveRx(value: T): Single<T> {
         return baseDao.save(value)
             .doOnSubscribe {
-                logTag?.logV("saveBlocking(): $value")
+                Logger.v(logTag, "saveBlocking(): $value")
             }
             .toSingle { value }
     }
 
     fun saveIfExistsNot(value: T): Single<T> {
-        return baseDao.A(value).toSingle { value }
+        return baseDao.saveIfAbsent(value).toSingle { value }
     }
 
     fun saveBlocking(value: T) {
-        baseDao.B(value)
+        baseDao.insert(value)
     }
 
     fun saveRx(list: List<T>): Single<List<T>> {
         // Emits the input list unchanged, not the DAO result.
-        return baseDao.g(list).map { list }
+        return baseDao.insertOrReplaceAllSingle(list).map { list }
     }
 
     fun saveBlockingIfExistsNot(value: T) {
-        baseDao.r(value)
+        baseDao.insertIfAbsent(value)
     }
 
     fun saveBlocking(list: List<T>) {
-        logTag?.logV("saveBlocking(): $list")
-        baseDao.t(list)
+        Logger.v(logTag, "saveBlocking(): $list")
+        baseDao.insertOrReplaceAll(list)
     }
 
     suspend fun saveSuspendIfNotExists(value: T) {
-        baseDao.f(value)
+        baseDao.insertIfAbsentAsync(value)
     }
 
     suspend fun saveSuspend(value: T) {
-        baseDao.n(value)
+        baseDao.insertAsync(value)
     }
 
     suspend fun saveSuspend(values: List<T>) {
-        baseDao.y(values)
+        values.forEach { baseDao.insertAsync(it) }
     }
 
     fun delete(value: T) {
-        logTag?.logV("delete(): value = $value")
-        baseDao.c(value)
+        Logger.v(logTag, "delete(): value = $value")
+        baseDao.delete(value)
     }
 
     suspend fun deleteSuspend(value: T) {
-        logTag?.logV("deleteSuspend(): value = $value")
-        baseDao.p(value)
+        Logger.v(logTag, "deleteSuspend(): value = $value")
+        baseDao.deleteAllAsync(listOf(value))
     }
 
     fun delete(value: List<T>) {
-        logTag?.logV("delete(): value = $value")
-        baseDao.w(value)
+        Logger.v(logTag, "delete(): value = $value")
+        baseDao.deleteAll(value)
     }
 
     suspend fun deleteSuspend(value: List<T>) {
-        logTag?.logV("deleteSuspend(): value = $value")
-        baseDao.s(value)
+        Logger.v(logTag, "deleteSuspend(): value = $value")
+        baseDao.deleteAllAsync(value)
     }
 }

@@ -1,6 +1,6 @@
 package com.lanvivan.core.data.local.store
 
-import C7.BaseDao
+import store.QuoteStore as BaseDao
 
 /**
  * Store for entities that are synced and tracked by uuid, change count and removed flag.

@@ -1,7 +1,7 @@
 package com.lanvivan.core.data.local.store
 
-import C7.BaseDao
-import X5.SyncableDiffEntity
+import app.migration.SyncEntity as SyncableDiffEntity
+import store.QuoteStore as BaseDao
 
 /**
  * Syncable store whose entities carry a diff, and which can be looked up by a single uuid.

@@ -63,7 +63,7 @@ import views.hide
 @AndroidEntryPoint
 internal class BlocknoteActivity : BaseBlocknoteActivity<BlocknoteViewModel, BlocknoteViewModel.Event, BlocknoteViewModel.ViewState>() {
 
-    companion object
+    companion object {}
 
     private val binding: ActivityBlocknoteReader2Binding by viewBinding(ActivityBlocknoteReader2Binding::inflate)
     override val viewModel: BlocknoteViewModel by viewModels()

@@ -12,7 +12,7 @@ import kotlin.properties.Delegates
 
 class BrightnessControlView (context: Context, attributeSet: AttributeSet?) : FrameLayout(context, attributeSet) {
 
-    companion object
+    companion object {}
 
     private val enableOffset = context.dimenPx(R.dimen.brightness_custom_mode_enable_offset)
     private val workingOffset = context.dimenPx(R.dimen.brightness_custom_mode_working_offset)

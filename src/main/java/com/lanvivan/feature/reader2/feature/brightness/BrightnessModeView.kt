@@ -10,7 +10,7 @@ import com.lanvivan.feature.reader2.R
 
 class BrightnessModeView(context: Context, attributeSet: AttributeSet?) : LinearLayout(context, attributeSet) {
 
-    companion object
+    companion object {}
 
     private val textView: TextView
 

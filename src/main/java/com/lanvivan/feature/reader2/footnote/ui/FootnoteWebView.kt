@@ -11,7 +11,7 @@ class FootnoteWebView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null
 ) : BaseWebView(context, attributeSet) {
-    companion object
+    companion object {}
 
     override val webViewTag = "FootnoteWebView"
 }

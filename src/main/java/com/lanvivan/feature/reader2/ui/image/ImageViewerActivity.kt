@@ -31,7 +31,7 @@ import darkness.DarknessAlpha
 import imageloader.ImageLoader
 
 internal class ImageViewerActivity : AppCompatActivity() {
-    companion object
+    companion object {}
 
     private lateinit var position: ViewPosition
     private lateinit var image: Image

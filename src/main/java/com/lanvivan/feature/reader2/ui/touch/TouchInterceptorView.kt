@@ -14,7 +14,7 @@ import kotlin.math.abs
 
 class TouchInterceptorView : View {
 
-    companion object
+    companion object {}
 
     private val defaultGestureDetector = ReaderGestureDetector(context, TouchGestureListener())
 

@@ -43,7 +43,7 @@ internal class BlocknoteViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle
 ) : LoadableStateViewModel<BlocknoteViewModel.ViewState, BlocknoteViewModel.ViewEvent>() {
 
-    companion object
+    companion object {}
 
     sealed class ViewEvent : StateViewModel.UiEvent {
         class ShowQuoteEditor(val quote: Quote) : ViewEvent()

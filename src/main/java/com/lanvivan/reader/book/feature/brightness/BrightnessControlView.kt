@@ -30,7 +30,7 @@ internal class BrightnessControlView @JvmOverloads constructor(
         fun onBrightnessChanged(brightness: Float)
     }
 
-    companion object
+    companion object {}
 
     private val enableOffset = context.getDimensionPixelOffset(ReaderUiResources.dimen.brightness_custom_mode_enable_offset)
 

@@ -18,7 +18,7 @@ class BrightnessModeView @JvmOverloads constructor(
     attributeSet,
 ) {
 
-    companion object
+    companion object {}
 
     private val textView: TextView
 

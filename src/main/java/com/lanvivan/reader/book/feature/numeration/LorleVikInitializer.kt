@@ -177,7 +177,7 @@ class LorleVikInitializer(
         getNotchConfig(navigationMode)
             .zipWith(metaDataRxCompat.getLanguage(document.metadata))
             .map { (notchInfo, language) ->
-                val actualHtmlContentSettings = htmlContentSettings.copy(language = language)
+                val actualHtmlContentSettings = htmlContentSettings.copy(bookLanguage = language)
                 val charactersCount = document.loadingBlocksOptions.charactersCount
                 val initializerSettings = BookContext(
                     htmlSettings = actualHtmlContentSettings,

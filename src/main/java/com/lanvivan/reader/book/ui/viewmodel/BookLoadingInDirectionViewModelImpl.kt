@@ -4,6 +4,7 @@ import androidx.annotation.StringRes
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import com.lanvivan.reader.book.ui.viewmodel.BookLoadingInDirectionViewModel.DirectionLoadingStateInfo
 import com.lanvivan.reader.book.ui.viewmodel.BookLoadingInDirectionViewModel.Offset
+import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 
@@ -12,7 +13,7 @@ internal class BookLoadingInDirectionViewModelImpl : BookLoadingInDirectionViewM
      * Every call below pushes one complete state object, so observers never see partly updated
      * fields.
      */
-    private val subject = hk.c_2.c<DirectionLoadingStateInfo>()
+    private val subject = PublishRelay.create<DirectionLoadingStateInfo>()
 
     override fun loadingForward(x: Int, y: Int, navigationMode: ReaderPreferences.NavigationMode) {
         val info = DirectionLoadingStateInfo(

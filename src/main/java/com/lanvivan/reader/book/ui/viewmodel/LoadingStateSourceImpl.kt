@@ -1,10 +1,11 @@
 package com.lanvivan.reader.book.ui.viewmodel
 
+import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 
 internal class LoadingStateSourceImpl : LoadingStateSource {
-    private val subject = hk.b_2.c<LoadingStateSource.ViewState>()
+    private val subject = BehaviorRelay.create<LoadingStateSource.ViewState>()
 
     override fun emit(state: LoadingStateSource.ViewState) = subject.accept(state)
 

@@ -1,13 +1,15 @@
 package com.lanvivan.reader.book.ui.viewmodel;
 
+import com.jakewharton.rxrelay2.PublishRelay;
+
 final class ReaderViewStateHolder {
 
     /**
      * Separate subjects so scroll, page and zoom updates are emitted independently.
      */
-    private final hk.c_2 scrollSubject = hk.c_2.c();
+    private final PublishRelay scrollSubject = PublishRelay.create();
 
-    private final hk.c_2 pageSubject = hk.c_2.c();
+    private final PublishRelay pageSubject = PublishRelay.create();
 
-    private final hk.c_2 zoomSubject = hk.c_2.c();
+    private final PublishRelay zoomSubject = PublishRelay.create();
 }

@@ -1,10 +1,12 @@
 package com.lanvivan.reader.book.ui.viewmodel;
 
+import com.jakewharton.rxrelay2.PublishRelay;
+
 final class ReaderViewStateHolderPair {
     /**
      * Two independent subjects, one per value of the pair.
      */
-    private final hk.c_2 firstSubject = hk.c_2.c();
+    private final PublishRelay firstSubject = PublishRelay.create();
 
-    private final hk.c_2 secondSubject = hk.c_2.c();
+    private final PublishRelay secondSubject = PublishRelay.create();
 }

@@ -1,8 +1,10 @@
 package com.lanvivan.reader.book.ui.viewmodel;
 
+import com.jakewharton.rxrelay2.BehaviorRelay;
+
 final class ReaderViewStateHolderSingle {
     /**
      * Holds one value through a single subject.
      */
-    private final hk.b_2 valueHolder = hk.b_2.c();
+    private final BehaviorRelay valueHolder = BehaviorRelay.create();
 }

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
  */
 class SelectionActionModelImpl : SelectionActionModel {
 
-    companion object
+    companion object {}
 
     private val debounceMillis = 200L
 

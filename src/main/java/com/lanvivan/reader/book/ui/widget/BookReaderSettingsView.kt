@@ -18,8 +18,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
+import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.core.view.updateLayoutParams
+import androidx.core.view.updatePadding
 import reader.brightness2.BrightnessController
 import app.ui.color.ColorUtils
 import com.lanvivan.common.logger.Logger
@@ -30,7 +32,6 @@ import com.lanvivan.core.ui.utils.getSystemBarsInsets
 import com.lanvivan.core.ui.utils.setPaddingAll
 import com.lanvivan.core.ui.utils.setPaddings
 import com.lanvivan.core.ui.utils.setVisibleOrGone
-import com.lanvivan.core.ui.utils.updatePadding
 import com.lanvivan.feature.flags.api.domain.FlagsManager
 import com.lanvivan.reader.book.R
 import com.lanvivan.reader.book.ui.ReaderTypefaceManager
@@ -39,7 +40,6 @@ import com.lanvivan.styler.Control
 import com.lanvivan.styler.Text
 import com.google.android.material.slider.Slider
 import compat.FontLoader
-import content.DrawableResources
 import app.reader.di.AppEntryPoint
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -49,8 +49,8 @@ import app.style.RoleBindings
 import app.style.Style
 import app.style.StyleManager
 import app.style.SwitchStyleApplier
-import utils.disposableDelegate
-import utils.unreachable
+import app.util6.disposableDelegate
+import util.unreachable
 
 class BookReaderSettingsView constructor(
     context: Context,
@@ -82,7 +82,7 @@ class BookReaderSettingsView constructor(
      * Read once at construction; it picks the layout and turns the v2 colouring and divider on or
      * off for the life of this view.
      */
-    private val replayerEnabled: Boolean = AppEntryPoint.get(context).flagsManager.isEnabled(FlagsManager.Flag.REPLAYDER)
+    private val replayerEnabled: Boolean = AppEntryPoint.fromContext(context).flagsManager.isEnabled(FlagsManager.Flag.REPLAYDER)
     var onAdvancedSettingsClicked: (() -> Unit)? = null
     var onThemeChangeAction: ((ReaderPreferences.Theme) -> Unit)? = null
     var afterPropertyChangedByUserAction: ((ReaderPreferences.Property) -> Unit)? = null
@@ -100,64 +100,64 @@ class BookReaderSettingsView constructor(
 
     private var typefaceKey: String? = null
     private val themeLight: TextView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(R.id.theme_light)
+        findViewById<TextView>(R.id.theme_light)!!
     }
     private val themeSepia: TextView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(R.id.theme_sepia)
+        findViewById<TextView>(R.id.theme_sepia)!!
     }
     private val themeDark: TextView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(R.id.theme_dark)
+        findViewById<TextView>(R.id.theme_dark)!!
     }
     private val themeGrey: TextView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(R.id.theme_grey)
+        findViewById<TextView>(R.id.theme_grey)!!
     }
     private val marginsSmall: ImageView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(R.id.margins_small)
+        findViewById<ImageView>(R.id.margins_small)!!
     }
     private val marginsMedium: ImageView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(R.id.margins_mid)
+        findViewById<ImageView>(R.id.margins_mid)!!
     }
     private val marginsLarge: ImageView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(R.id.margins_big)
+        findViewById<ImageView>(R.id.margins_big)!!
     }
     private val lineHeightSmall: ImageView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(R.id.line_height_small)
+        findViewById<ImageView>(R.id.line_height_small)!!
     }
     private val lineHeightMedium: ImageView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(R.id.line_height_mid)
+        findViewById<ImageView>(R.id.line_height_mid)!!
     }
     private val lineHeightLarge: ImageView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(R.id.line_height_big)
+        findViewById<ImageView>(R.id.line_height_big)!!
     }
     private val settingsRoot: ViewGroup by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(R.id.settings_root)
+        findViewById<ViewGroup>(R.id.settings_root)!!
     }
     private val fontSize: FontSizeView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(R.id.font_size)
+        findViewById<FontSizeView>(R.id.font_size)!!
     }
     private val typefacePicker: TypefacePickerView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(R.id.font_family)
+        findViewById<TypefacePickerView>(R.id.font_family)!!
     }
     private val brightnessTuner: Slider by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(R.id.sliderBrightness)
+        findViewById<Slider>(R.id.sliderBrightness)!!
     }
     private val autoBrightness: CheckBox by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(R.id.auto_brightness)
+        findViewById<CheckBox>(R.id.auto_brightness)!!
     }
     private val advancedSettings: TextView by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(R.id.advanced_settings)
+        findViewById<TextView>(R.id.advanced_settings)!!
     }
     private val scrollModeSwitcher: SwitchCompat by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(R.id.scroll_mode_switcher)
+        findViewById<SwitchCompat>(R.id.scroll_mode_switcher)!!
     }
     private val brightnessSettingsLayout: ConstraintLayout by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(R.id.clBrightness)
+        findViewById<ConstraintLayout>(R.id.clBrightness)!!
     }
     private val darknessOverlay: View by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(R.id.darkness_overlay_view)
+        findViewById<View>(R.id.darkness_overlay_view)!!
     }
     private val ivBrightness: ImageButton by lazy(LazyThreadSafetyMode.NONE) {
-        findViewById(R.id.ivBrightness)
+        findViewById<ImageButton>(R.id.ivBrightness)!!
     }
 
     /**
@@ -360,7 +360,7 @@ class BookReaderSettingsView constructor(
             imageView.setOnClickListener { onLineHeightClicked(lineHeightVal) }
         }
 
-        fontSize.setOnClickListener { direction -> onFontSizeChanged(direction) }
+        fontSize.onClickListener = { direction -> onFontSizeChanged(direction) }
 
         typefacePicker.setOnFontChanged { onTypefaceSelected(it) }
 
@@ -423,7 +423,7 @@ class BookReaderSettingsView constructor(
         // Turning auto brightness on also turns the brightness gesture off; turning it off leaves
         // the gesture setting as it was.
         if (isChecked) {
-            ReaderPreferences.brightnessGestureEnabled = false
+            ReaderPreferences.isBrightnessGestureEnabled = false
         }
         // Runs after the preference write so the overlay alpha is computed from the new
         // autoBrightness value.
@@ -738,7 +738,7 @@ class BookReaderSettingsView constructor(
      */
     private fun applyTabletLayout() {
         if(DeviceInfo.isOnyxDevice()) {
-            foreground = DrawableResources.getDrawable(
+            foreground = ContextCompat.getDrawable(
                 context,
                 com.lanvivan.core.ui.R.drawable.shape_rect_stroke_1dp
             )

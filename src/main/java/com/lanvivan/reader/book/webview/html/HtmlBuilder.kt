@@ -57,7 +57,7 @@ abstract class HtmlBuilder(open val language: String? = null) {
      /**
       * Builds an object literal, for example {"theme":1, "justify":0}.
       */
-     fun mapKeyValue(fields: Array<HtmlField<*>>): String {
+     fun mapKeyValue(fields: Array<out HtmlField<*>>): String {
         return fields.joinToString(separator = ", ", prefix = "{", postfix = "}") { it.key.toJsKey() + ":" + it.value.toJsValue() }
     }
 

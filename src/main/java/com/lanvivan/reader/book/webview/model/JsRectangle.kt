@@ -3,7 +3,7 @@ package com.lanvivan.reader.book.webview.model
 /**
  * Element bounds as reported from JavaScript, in double precision.
  */
-internal data class JsRectangle(
+data class JsRectangle(
     val left: Double,
     val top: Double,
     val right: Double,

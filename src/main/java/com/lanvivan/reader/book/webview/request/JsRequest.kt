@@ -3,7 +3,7 @@ package com.lanvivan.reader.book.webview.request
 /**
  * JavaScript request.
  */
-internal interface JsRequest {
+interface JsRequest {
     /**
      * Returns the complete JavaScript statement to evaluate in the web view.
      */

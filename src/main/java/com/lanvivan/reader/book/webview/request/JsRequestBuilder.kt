@@ -72,8 +72,8 @@ internal class JsRequestBuilder(private val functionName: String) {
 
         private val gson by lazy {
             GsonBuilder()
-                .f(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-                .c()
+                .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                .disableHtmlEscaping()
                 .create()
         }
 

@@ -18,7 +18,7 @@ import app.page.PageInfo
 
 class PreviewPageView(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
-    companion object
+    companion object {}
 
     private var target = false
 

@@ -23,7 +23,7 @@ open class PreviewsRecyclerAdapter(viewModel: ViewModel,
                                    private val placeholderBitmapsPool: PlaceholderBitmapPool,
                                    private val pageSelectionListener: (Int) -> Unit) : PagesAdapter("PreviewsRecyclerAdapter", viewModel), PageAdapterCallbacks {
 
-    companion object
+    companion object {}
 
     private class PreviewViewHolder(view: PreviewPageView) : RecyclerView.ViewHolder(view)
 

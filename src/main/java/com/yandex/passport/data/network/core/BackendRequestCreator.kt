@@ -4,7 +4,7 @@ import com.yandex.passport.common.network.HttpResponse
 import com.yandex.passport.common.core.Environment
 import javax.inject.Inject
 
-internal open class BackendRequestCreator @Inject constructor(
+open class BackendRequestCreator @Inject constructor(
     private val baseBackendUrlDispatcher: UrlBuilder
 ) {
 

@@ -35,7 +35,7 @@ internal class GetMasterTokenByCodeRequest @Inject constructor(
     backendReporter: ResponseListener,
     responseTransformer: ResponseTransformer,
     resultTransformer: ResultTransformer,
-    private val requestFactory: RequestFactory,
+    override val requestFactory: RequestFactory,
     masterTokenTombstoneManager: AuthApi
 ) : BaseRequest<GetMasterTokenByCodeRequest.Result, MasterToken>(
     coroutineDispatchers,
@@ -46,7 +46,6 @@ internal class GetMasterTokenByCodeRequest @Inject constructor(
     masterTokenTombstoneManager,
     "GetMasterTokenByCodeRequest"
 ) {
-    override fun getRequestFactory() = requestFactory
 
     internal class RequestFactory @Inject
     constructor(
@@ -55,19 +54,19 @@ internal class GetMasterTokenByCodeRequest @Inject constructor(
     ) : SuspendExecutor<Params> {
         // Only baseUrl is taken from the created request, and the timestamp is fixed at 0L, so the
         // environment alone picks the host.
-        override suspend fun executeRequest(params: Params) =
+        override suspend fun execute(params: Params) =
             RequestBuilder(requestCreator.createRequest(params.environment, 0L).baseUrl, null)
                 .apply {
                     // Token-specific parameters go in first; commonBackendQuery then appends the
                     // shared ones to the same builder before build() runs.
                     setPath("/1/token")
-                    addParameter("grant_type", "authorization_code")
-                    addParameter("client_id", params.masterClientId)
-                    addParameter("client_secret", params.masterClientSecret)
-                    addParameter("code", params.codeValue)
+                    addParam("grant_type", "authorization_code")
+                    addParam("client_id", params.masterClientId)
+                    addParam("client_secret", params.masterClientSecret)
+                    addParam("code", params.codeValue)
                     // codeVerifier is the only nullable parameter, so a request may be built
                     // without a verifier value.
-                    addParameter("code_verifier", params.codeVerifier)
+                    addParam("code_verifier", params.codeVerifier)
                 }
                 .also { commonBackendQuery.execute(it) }
                 .build()

@@ -37,7 +37,7 @@ internal class GetMasterTokenByCookieRequest @Inject constructor(
     backendReporter: ResponseListener,
     responseTransformer: ResponseTransformer,
     resultTransformer: ResultTransformer,
-    private val requestFactory: Request,
+    override val requestFactory: Request,
     masterTokenTombstoneManager: AuthApi,
 ) : BaseRequest<Params>(
     coroutineDispatchers,
@@ -48,8 +48,6 @@ internal class GetMasterTokenByCookieRequest @Inject constructor(
     masterTokenTombstoneManager,
     tagToLog = "GetMasterTokenByCookieRequest",
 ) {
-
-    override fun getRequestFactory() = requestFactory
 
     data class Params(
         val environment: Environment,
@@ -79,12 +77,12 @@ internal class GetMasterTokenByCookieRequest @Inject constructor(
                     // parameters, so the backend can validate the cookie for that host.
                     addHeader("Ya-Client-Host", params.cookieHost)
                     addHeader("Ya-Client-Cookie", params.cookies)
-                    addParameter("client_id", params.clientId)
-                    addParameter("client_secret", params.clientSecret)
+                    addParam("client_id", params.clientId)
+                    addParam("client_secret", params.clientSecret)
                     // The track id is optional and is sent only when present, so a null track id
                     // leaves the parameter out entirely.
                     params.trackId?.let {
-                        addParameter("track_id", it)
+                        addParam("track_id", it)
                     }
                     // Common query parameters are added after the endpoint-specific ones and the
                     // path, all on the same builder before build.

@@ -5,7 +5,7 @@ import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.BackendError
 import com.yandex.passport.common.network.ErrorResponse.ErrorBody
 import com.yandex.passport.common.network.JsonResponseParser
-import com.yandex.passport.common.network.NetworkHelper
+import com.yandex.passport.common.network.RequestBuilder
 import com.yandex.passport.common.network.NetworkResult
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.ResponseBodyReader
@@ -34,7 +34,7 @@ internal class GetMasterTokenByDeviceCodeRequest @Inject constructor(
     backendReporter: ResponseListener,
     responseTransformer: ResponseTransformer,
     resultTransformer: ResultTransformer,
-    private val requestFactory: RequestFactory,
+    override val requestFactory: RequestFactory,
     masterTokenTombstoneManager: AuthApi,
 
     ) : BaseRequest<MasterToken, GetMasterTokenByDeviceCodeRequest.Params>(
@@ -99,30 +99,28 @@ internal class GetMasterTokenByDeviceCodeRequest @Inject constructor(
     internal class RequestFactory @Inject constructor(
         private val requestCreator: BackendRequestCreator,
         private val commonBackendQuery: CommonBackendQuery,
-    ) : SuspendExecutor<Params, Request> {
+    ) : SuspendExecutor<Params> {
 
         override suspend fun execute(params: Params): Request = performRequest(params)
 
         private suspend fun performRequest(params: Params): Request {
             // The base URL comes from the environment alone; the 0L is passed through unchanged.
             val baseUrl = requestCreator.createRequest(params.environment, 0L)
-            return NetworkHelper.post(baseUrl) {
-                path("/1/token")
+            return RequestBuilder(baseUrl).apply {
+                setPath("/1/token")
                 // Device-code grant: the server swaps the code for a token, identified by the
                 // decrypted client id and secret.
-                param("grant_type", "device_code")
-                param("client_id", params.decryptedId)
-                param("client_secret", params.decryptedSecret)
-                param("code", params.deviceCode)
+                addParam("grant_type", "device_code")
+                addParam("client_id", params.decryptedId)
+                addParam("client_secret", params.decryptedSecret)
+                addParam("code", params.deviceCode)
                 // Shared query parameters are appended after the grant fields on the same builder,
                 // before build() is called.
-                commonBackendQuery.appendTo(this)
+                commonBackendQuery.execute(this)
                 build()
-            }
+            }.build()
         }
     }
-
-    override fun getRequestFactory(): RequestFactory = requestFactory
 
     @Serializable
     data class Result(

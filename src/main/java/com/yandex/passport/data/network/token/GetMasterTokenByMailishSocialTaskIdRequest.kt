@@ -54,7 +54,7 @@ internal class GetMasterTokenByMailishSocialTaskIdRequest @Inject constructor(
 
             val pathSegment = "/1/external_auth_by_oauth"
             val query = RequestBuilder(url, null).apply {
-                addPath(pathSegment)
+                setPath(pathSegment)
                 // The client credentials are sent as query parameters together with the social
                 // task id, so all three end up in the request URL.
                 addParam("client_id", params.decryptedId)
@@ -62,7 +62,7 @@ internal class GetMasterTokenByMailishSocialTaskIdRequest @Inject constructor(
                 addParam("social_task_id", params.socialTaskId)
                 // Common backend parameters are appended after the request-specific ones, onto the
                 // same builder.
-                commonBackendQuery.addTo(this)
+                commonBackendQuery.execute(this)
             }.build()
 
             query

@@ -30,7 +30,7 @@ internal class GetMasterTokenByTrackIdRequest @Inject constructor(
     okHttpRequestUseCase: OkHttpRequestUseCase,
     backendReporter: ResponseListener,
     resultTransformer: ResultTransformer,
-    private val requestFactory: RequestFactory,
+    override val requestFactory: RequestFactory,
     masterTokenTombstoneManager: MasterTokenTombstoneManager
 ) : BaseRequest<Params, Result, MasterToken>(
     coroutineDispatchers = coroutineDispatchers,
@@ -41,8 +41,6 @@ internal class GetMasterTokenByTrackIdRequest @Inject constructor(
     masterTokenTombstoneManager = masterTokenTombstoneManager,
     tag = "GetMasterTokenByTrackIdRequest"
 ) {
-
-    override fun requestFactory(): RequestFactory = requestFactory
 
     /**
      * The decrypted client id and secret are sent as they are, so callers must pass
@@ -65,14 +63,14 @@ internal class GetMasterTokenByTrackIdRequest @Inject constructor(
             // BackendRequestCreator.
             val passportUrl = requestCreator.createRequest(params.environment, 0L)
             return RequestBuilder(passportUrl.baseUrl, null).run {
-                path("/1/oauth/token")
+                setPath("/1/oauth/token")
                 // Client credentials and track id go as request parameters, so their values end up
                 // in the built request.
                 addParam("client_id", params.decryptedId)
                 addParam("client_secret", params.decryptedSecret)
                 addParam("track_id", params.trackId)
                 // adds the parameters shared by all backend requests
-                commonBackendQuery.appendTo(this)
+                commonBackendQuery.execute(this)
                 build()
             }
         }

@@ -29,7 +29,7 @@ class GetMasterTokenForwardByTrackRequest @Inject constructor(
     okHttpRequestUseCase: OkHttpRequestUseCase,
     backendReporter: ResponseListener,
     resultTransformer: MasterTokenTransformer,
-    private val requestFactory: ExchangeUseCase,
+    override val requestFactory: ExchangeUseCase,
     masterTokenTombstoneManager: AuthApi,
 ) : BaseRequest<Result, Params, MasterToken>(
     backendReporter = backendReporter,
@@ -40,7 +40,6 @@ class GetMasterTokenForwardByTrackRequest @Inject constructor(
     authApi = masterTokenTombstoneManager,
     TAG = "GetMasterTokenForwardByTrackRequest"
 ) {
-    override fun getRequestFactory(): ExchangeUseCase = requestFactory
 
     public class ExchangeUseCase @Inject constructor(
         private val requestCreator: BackendRequestCreator,
@@ -60,7 +59,7 @@ class GetMasterTokenForwardByTrackRequest @Inject constructor(
                     setParam("client_id", params.decryptedId)
                     setParam("client_secret", params.decryptedSecret)
                     setParam("track_id", params.trackId)
-                    commonBackendQuery.addCommonParams(this)
+                    commonBackendQuery.execute(this)
                 }.build()
         }
     }

@@ -42,9 +42,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.rounded.buttons.RoundedButton
 import app.rounded.buttons.RoundedButtonColors
-import buttons.primaryButtonColors
-import buttons.secondaryButtonColors
-import buttons.smallButtonStyles
+import app.rounded.buttons.primaryButtonColors
+import app.rounded.buttons.secondaryButtonColors
+import app.rounded.buttons.smallButtonStyles
 import app.reader5.ReadableBookCallbacks
 import com.lanvivan.app.R
 import com.lanvivan.core.ui.compose.components.card.card

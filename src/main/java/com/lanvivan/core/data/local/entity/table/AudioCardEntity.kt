@@ -49,7 +49,7 @@ data class AudioCardEntity(
      * returns a new instance rather than recursing. Any new constructor property must be added
      * here too, or it will take its default value in the copy.
      */
-    override fun copy(): AudioCardEntity = copy(
+    override fun duplicate(): AudioCardEntity = copy(
         uuid = uuid,
         progress = progress,
         speed = speed,
@@ -66,8 +66,10 @@ data class AudioCardEntity(
     )
 
     // Preview fields are not part of the compared properties
-    override fun diff(other: AudioCardEntity): ClassDiff =
-        ClassDiff.compare(
+    override fun diff(other: SyncEntity?): ClassDiff = diff(other as AudioCardEntity)
+
+    fun diff(other: AudioCardEntity): ClassDiff =
+        ClassDiff.of(
             this,
             other,
             "AudioCardEntity",

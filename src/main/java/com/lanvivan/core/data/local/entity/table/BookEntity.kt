@@ -6,7 +6,7 @@ import app.migration.DomainCard
  * Every column has a default, so an instance can be built with no arguments; most text fields
  * default to an empty string rather than null, while sourceType defaults to "html".
  */
-internal data class BookEntity constructor(
+data class BookEntity constructor(
     override val uuid: String = "",
     val ownerUuid: String? = null,
     val title: String = "",

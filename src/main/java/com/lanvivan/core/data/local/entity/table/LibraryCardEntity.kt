@@ -38,10 +38,12 @@ data class LibraryCardEntity(
     /**
      * copy() is shallow, which is enough here because every field is a String, number or Boolean.
      */
-    override fun copyEntity(): LibraryCardEntity = copy()
+    override fun duplicate(): LibraryCardEntity = copy()
 
     // documentUuid, isInChildLibrary and isUploaded are not compared
-    override fun diff(other: LibraryCardEntity): ClassDiff = ClassDiff.compare(
+    override fun diff(other: SyncEntity?): ClassDiff = diff(other as LibraryCardEntity)
+
+    fun diff(other: LibraryCardEntity): ClassDiff = ClassDiff.of(
         this,
         other,
         "LibraryCardEntity",

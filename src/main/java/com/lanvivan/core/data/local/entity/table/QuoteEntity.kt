@@ -25,14 +25,16 @@ public data class QuoteEntity(
     public var serialUuid: String? = null,
     public var isHidden: Boolean? = false,
     public var progress: Int? = null,
-) : SyncEntity<QuoteEntity> {
+) : SyncEntity {
     /**
      * A retry works on a fresh shallow copy, so changing its fields leaves this instance as it
      * was.
      */
-    override fun onRetry(): QuoteEntity = copy()
+    override fun duplicate(): QuoteEntity = copy()
 
-    override fun diff(other: QuoteEntity): ClassDiff {
+    override fun diff(other: SyncEntity?): ClassDiff = diff(other as QuoteEntity)
+
+    fun diff(other: QuoteEntity): ClassDiff {
         // Lists every constructor field, so a field added to the class and not here is left out of
         // the diff.
         return ClassDiff.of(this, other, "QuoteEntity",

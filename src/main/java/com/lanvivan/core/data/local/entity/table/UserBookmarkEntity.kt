@@ -45,19 +45,21 @@ data class UserBookmarkEntity(
     override var changesCount: Long? = 0,
     @ColumnInfo(name = "local_status")
     override var localStatus: String = "",
-) : SyncEntity<UserBookmarkEntity> {
+) : SyncEntity {
     /**
      * Passing uuid and content explicitly changes nothing: the data-class copy keeps every field,
      * so this returns a shallow duplicate.
      */
-    override fun copy() = copy(uuid = uuid, content = content)
+    override fun duplicate() = copy(uuid = uuid, content = content)
 
     /**
      * Every column is compared here; a new column must be added to this list or its changes go
      * undetected.
      */
-    override fun diff(other: UserBookmarkEntity): ClassDiff =
-        ClassDiff.compare(
+    override fun diff(other: SyncEntity?): ClassDiff = diff(other as UserBookmarkEntity)
+
+    fun diff(other: UserBookmarkEntity): ClassDiff =
+        ClassDiff.of(
             this,
             other,
             "UserBookmarkEntity",

@@ -86,7 +86,7 @@ class ScrollContentLoadingView(
         BOTTOM(1);
     }
 
-    companion object
+    companion object {}
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

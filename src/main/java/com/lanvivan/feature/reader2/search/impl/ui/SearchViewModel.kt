@@ -104,7 +104,7 @@ class SearchViewModel(
         disposables.dispose()
     }
 
-    companion object
+    companion object {}
 
     private fun cancelDownload(book: Book, editedBook: Book?): Completable =
         Completable.fromAction {

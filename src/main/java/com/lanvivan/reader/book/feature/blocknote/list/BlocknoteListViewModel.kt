@@ -12,7 +12,7 @@ class BlocknoteListViewModel @Inject constructor(
         savedStateHandle: SavedStateHandle
 ) : StateViewModel<BlocknoteListViewModel.ViewState, BlocknoteListViewModel.NoEffect>() {
 
-    companion object
+    companion object {}
 
     /**
      * Both arguments are required; a missing value fails construction of the view model rather

@@ -2,7 +2,7 @@ package com.lanvivan.reader.book.webview.model.result
 
 import com.lanvivan.reader.book.webview.model.JsRectangle
 
-internal sealed class Element(@Transient open val rect: JsRectangle) {
+sealed class Element(@Transient open val rect: JsRectangle) {
 
     data class Image(
         val src: String,

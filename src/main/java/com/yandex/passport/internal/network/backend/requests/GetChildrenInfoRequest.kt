@@ -3,19 +3,20 @@ package com.yandex.passport.internal.network.backend.requests
 import android.os.Parcelable
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
-import com.yandex.passport.common.network.HttpRequest
+import com.yandex.passport.common.core.Environment
+import com.yandex.passport.common.network.ErrorResponse
 import com.yandex.passport.common.network.OkHttpRequestUseCase
-import com.yandex.passport.common.util.runBlockingCatching
-import com.yandex.passport.internal.Environment
-import com.yandex.passport.internal.network.CommonBackendQuery
-import com.yandex.passport.internal.network.RequestCreator
-import com.yandex.passport.internal.network.backend.BackendRequestFactory
-import com.yandex.passport.internal.network.backend.BackendRequestFactoryHelper
-import com.yandex.passport.internal.network.backend.BackendResultTransformer
-import com.yandex.passport.internal.network.backend.BaseBackendRequest
-import com.yandex.passport.internal.network.backend.RequestParams
-import com.yandex.passport.internal.report.reporters.BackendReporter
-import com.yandex.passport.internal.usecase.UsingMasterTokenRequestUseCase
+import com.yandex.passport.common.network.RequestBuilder
+import com.yandex.passport.common.util.runSuspendCatching
+import com.yandex.passport.data.network.core.BackendRequest
+import com.yandex.passport.data.network.core.BackendRequestCreator
+import com.yandex.passport.data.network.core.CommonBackendQuery
+import com.yandex.passport.data.network.core.ErrorMapper
+import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.data.network.core.ResponseListener
+import com.yandex.passport.data.network.core.SerializerFactory
+import com.yandex.passport.data.network.core.SuspendExecutor
+import com.yandex.passport.data.network.core.TokenSource
 import javax.inject.Inject
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
@@ -24,28 +25,26 @@ import kotlinx.serialization.Serializable
 /**
  * Request which used for retrieve information about children
  */
-internal class GetChildrenInfoRequest @Inject constructor(
+class GetChildrenInfoRequest @Inject constructor(
     coroutineDispatchers: CoroutineDispatchers,
     okHttpRequestUseCase: OkHttpRequestUseCase,
-    backendReporter: BackendReporter,
-    private val requestFactory: ChildrenInfoExecutor,
-    private val usingMasterTokenRequestUseCase: UsingMasterTokenRequestUseCase
-) : BaseBackendRequest(
+    backendReporter: ResponseListener,
+    override val requestFactory: ChildrenInfoExecutor,
+    private val usingMasterTokenRequestUseCase: ErrorMapper
+) : BackendRequest<GetChildrenInfoRequest.Params, GetChildrenInfoRequest.Result, ErrorResponse.ErrorBody, GetChildrenInfoRequest.Result>(
     coroutineDispatchers,
-    backendReporter,
     okHttpRequestUseCase,
-    BackendRequestFactoryHelper.Default.create(GetChildrenInfoRequest.Result.serializer()),
-    BackendResultTransformer.Default.create()
+    backendReporter,
+    SerializerFactory.create(GetChildrenInfoRequest.Result.serializer()),
+    NetworkRequestHandler.create()
 ) {
-
-    override fun getRequestFactory(): ChildrenInfoExecutor = requestFactory
 
     /**
      * A response with no members field parses to an empty list, so callers never receive null
      * here.
      */
     @Serializable
-    internal data class Result(
+    data class Result(
         val status: String,
         val members: List<Member> = listOf(),
     )
@@ -57,7 +56,7 @@ internal class GetChildrenInfoRequest @Inject constructor(
      */
     @Serializable
     @Parcelize
-    internal data class Member(
+    data class Member(
         val uid: Long,
         @SerialName("has_plus")
         val hasPlus: Boolean = false,
@@ -71,52 +70,50 @@ internal class GetChildrenInfoRequest @Inject constructor(
         val avatarUrl: String? = null,
     ) : Parcelable
 
-    internal class ChildrenInfoExecutor @Inject constructor(
-        private val requestCreator: RequestCreator,
+    class ChildrenInfoExecutor @Inject constructor(
+        private val requestCreator: BackendRequestCreator,
         private val commonBackendQuery: CommonBackendQuery,
-    ) : BackendRequestFactory<Params> {
+    ) : SuspendExecutor<Params> {
 
-        override suspend fun executeRequest(params: Params) = HttpRequest.Builder(
-            requestCreator.create(params.environment).baseUrl,
+        override suspend fun execute(params: Params) = RequestBuilder(
+            requestCreator.createRequest(params.environment, null).baseUrl,
             null
         ).apply {
-            path("/1/bundle/family/children_info/")
+            setPath("/1/bundle/family/children_info/")
             // The master token is sent as an OAuth value in the consumer authorization header
             // instead of as a query parameter.
-            header("Ya-Consumer-Authorization", "OAuth ${params.masterToken.value}")
-            param("avatar_size", "islands-300")
+            addHeader("Ya-Consumer-Authorization", "OAuth ${params.masterToken.value}")
+            addQueryParameter("avatar_size", "islands-300")
             // Common backend query parameters are added after the request-specific ones, on the
             // same builder.
-            commonBackendQuery.query(this)
+            commonBackendQuery.execute(this)
         }.build()
     }
 
-    internal data class Params(
-        override val masterToken: MasterToken,
+    data class Params(
+        val masterToken: MasterToken,
         val environment: Environment
-    ) : RequestParams
+    ) : TokenSource {
+        override fun getValue(): String? = masterToken.value
+    }
 
-    override suspend fun doRequest(requestParams: Params) =
-        requestWithMasterToken(requestParams)
-
-
-    override suspend fun doRequestSuspend(requestParams: Params) =
-        requestWithMasterToken(requestParams)
+    override suspend fun executeInternal(params: Params) =
+        requestWithMasterToken(params)
 
     /**
-     * Both doRequest and doRequestSuspend go through here, so every call is wrapped by
+     * executeInternal (so execute too) goes through here, so every call is wrapped by
      * usingMasterTokenRequestUseCase with the same master token parameters.
      */
     protected suspend fun requestWithMasterToken(requestParams: Params) =
         usingMasterTokenRequestUseCase.execute(
-            UsingMasterTokenRequestUseCase.Params(requestParams) {
-                // runBlockingCatching runs the suspending base request inside the use case lambda
+            ErrorMapper.Request(requestParams, "GetChildrenInfoRequest") {
+                // runSuspendCatching runs the suspending base request inside the use case lambda
                 // and returns its outcome as a caught result rather than a thrown exception.
-                runBlockingCatching {
+                runSuspendCatching {
                     // This calls the base class implementation directly, because calling the
-                    // overridden doRequestSuspend would come back into requestWithMasterToken and
+                    // overridden executeInternal would come back into requestWithMasterToken and
                     // recurse without end.
-                    super.doRequestSuspend(requestParams)
+                    super.executeInternal(requestParams)
                 }
             }
         )

@@ -14,7 +14,7 @@ abstract class ReaderPresenterState(
     open val renderingResult: RenderingResult = RenderingResult.EMPTY,
     open val initialRequestProgress: Double = Double.NEGATIVE_INFINITY,
 ) {
-    companion object
+    companion object {}
 
     /**
      * Есть ли загруженная глава, результат рендеринга и известный прогресс

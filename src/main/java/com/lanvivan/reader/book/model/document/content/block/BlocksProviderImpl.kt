@@ -34,7 +34,7 @@ class BlocksProviderImpl(
         fun getBlockList() = blocks
     }
 
-    companion object
+    companion object {}
 
     /**
      * The source is a var so that a new one can be swapped in. Only isEpubLoaded reads it here.

@@ -14,7 +14,7 @@ class ElementTypeAdapter : JsonDeserializer<Element> {
         if (json == null) return null
         // Picks the concrete subtype from the "type" field; an unknown type yields Element.None
         // rather than failing.
-        return when (json.asJsonObject.r("type").asString) {
+        return when (json.asJsonObject.get("type").asString) {
             "link" -> context.deserialize(json, Element.Link::class.java)
             "image" -> context.deserialize(json, Element.Image::class.java)
             "footnote" -> context.deserialize(json, Element.Footnote::class.java)

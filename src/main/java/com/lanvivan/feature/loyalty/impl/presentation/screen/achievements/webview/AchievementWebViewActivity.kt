@@ -12,7 +12,7 @@ import com.lanvivan.core.ui.utils.setNavigationBarContrastEnforcedCompat
 
 internal class AchievementWebViewActivity : BaseActivity() {
 
-  override val fullscreen: Boolean = false
+  override fun isMiniPanelEnabled(): Boolean = false
 
   private val viewModel by viewModels<AchievementWebViewViewModel>()
 

@@ -32,6 +32,9 @@ data class CrmActionButton(
              * example "primary".
              */
             fun fromValue(value: String): Style = entries.first { it.value == value }
+
+            // Null for an unknown name, so callers can fall back to a default style.
+            fun fromName(name: String): Style? = entries.firstOrNull { it.name == name }
         }
     }
 }

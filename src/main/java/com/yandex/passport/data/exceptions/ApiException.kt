@@ -1,0 +1,8 @@
+package com.yandex.passport.data.exceptions
+
+import com.yandex.passport.common.exception.PassportException
+
+/**
+ * A back-end error that no more specific exception stands for; the message is the error code.
+ */
+class ApiException(error: String) : PassportException(error)
