@@ -7,9 +7,9 @@ import app.platform2.UuidUtils
 internal class RtmConfigFactory(private val context: Context) {
 
     fun buildRtmConfig(userId: String?): RtmConfig {
-        // The parsed user id is passed to RTM as its string form; the result of parse for a null
+        // The hashed user id is passed to RTM as its string form; the result of hashToLong for a null
         // userId is passed through the same way.
-        val userIdLong = UuidUtils.parse(userId)
+        val userIdLong = UuidUtils.hashToLong(userId)
 
         return RtmConfig.newBuilder()
             .withProjectName("messenger_android")

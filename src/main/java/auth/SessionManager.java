@@ -3,7 +3,6 @@ package auth;
 import com.lanvivan.core.account.passport.PassportConfig;
 import com.lanvivan.core.account.session.SessionInfo;
 import com.yandex.passport.api.PassportUid;
-import com.yandex.passport.api.PassportUidFactoryKt;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
@@ -35,7 +34,7 @@ public interface SessionManager {
          * read at call time.
          */
         public static PassportUid getPassportUserOrDefault(SessionManager instance) {
-            return PassportUidFactoryKt.createPassportUid(PassportConfig.INSTANCE.currentEnvironment(), instance.getSession().getPassportUid());
+            return PassportUid.Factory.create(PassportConfig.INSTANCE.currentEnvironment(), instance.getSession().getPassportUid());
         }
 
         /**
@@ -45,7 +44,7 @@ public interface SessionManager {
             SessionInfo session = instance.getSessionInfo();
             if (session != null) {
                 long passportUid = session.getPassportUid();
-                return PassportUidFactoryKt.createPassportUid(PassportConfig.INSTANCE.currentEnvironment(), passportUid);
+                return PassportUid.Factory.create(PassportConfig.INSTANCE.currentEnvironment(), passportUid);
             }
             return null;
         }

@@ -10,7 +10,7 @@ import com.yandex.quark.audio.UsageType
 class DefaultAudioSinkArgs(
     private val usageType: UsageType = UsageType.MEDIA,
     private val contentType: ContentType = ContentType.SPEECH,
-    private val audioSinkInterceptor: ServiceFactory = ServiceFactory.getDefault()
+    private val audioSinkInterceptor: ServiceFactory = ServiceFactory.factory.create()
 ) {
     override fun toString() = "DefaultAudioSinkArgs(usageType=$usageType, " +
         "contentType=$contentType, audioSinkInterceptor=$audioSinkInterceptor)"

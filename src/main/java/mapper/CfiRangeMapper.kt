@@ -11,5 +11,5 @@ fun JsCfiRange.toCfiRange(): CfiRange? {
         return null
     }
 
-    return CfiRange.of(start, end)
+    return CfiRange.parse(start, end)
 }

@@ -4,7 +4,7 @@ import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import androidx.core.app.q_2
+import androidx.core.app.NotificationCompat
 import app.common.TimeProvider
 import app.ui.util.PendingIntents
 import com.yandex.messaging.internal.authorized.chat.notifications.autocancel.CancelNotificationBroadcastReceiver
@@ -51,7 +51,7 @@ class AutoCancelScheduler @Inject constructor(
      * @param tag The notification tag for cancellation identification
      * @param id The notification ID for cancellation identification
      */
-    fun q_2.i_2.applyAutoCancel(
+    fun NotificationCompat.Builder.applyAutoCancel(
         lifeTimeMs: Long,
         tag: String?,
         id: Int
@@ -59,7 +59,7 @@ class AutoCancelScheduler @Inject constructor(
         // With the flag fixed to true, the alarm path is never reached from here.
         if (ENABLE_DIRECT_CANCEL) {
             // Apply the lifetime on the builder itself
-            d0(lifeTimeMs)!!
+            setTimeoutAfter(lifeTimeMs)!!
         } else {
             // Schedule an alarm when direct cancel is disabled
             scheduleCancel(lifeTimeMs, tag, id)

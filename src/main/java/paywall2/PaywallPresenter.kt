@@ -77,7 +77,7 @@ class PaywallPresenter @Inject constructor(
         if (noAnimation) {
             router.presentModal(paywallScreen)
         } else {
-            router.navigate(paywallScreen)
+            router.navigateTo(paywallScreen)
         }
     }
 

@@ -21,12 +21,12 @@ object CallableRx {
     }
 
     /**
-     * A null result from callable reaches onSuccess, which RxJava does not accept as a success
-     * value.
+     * A null result from callable fails with a NullPointerException, as RxJava does not accept
+     * null as a success value.
      */
     private fun runSingle(callable: () -> Any?, emitter: SingleEmitter<Any?>) {
         try {
-            emitter.onSuccess(callable())
+            emitter.onSuccess(callable()!!)
         } catch (t: Throwable) {
             emitter.tryOnError(t)
         }

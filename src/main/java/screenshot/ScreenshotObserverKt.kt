@@ -15,7 +15,7 @@ import com.lanvivan.common.android.findActivity
 @Composable
 fun ObserveScreenshot(onScreenCapture: () -> Unit) {
     val context = LocalContext.current
-    val activity = findActivity(context)
+    val activity = context.findActivity()
     // Screen capture callbacks exist only from API 34, and an activity is needed to register one;
     // otherwise nothing is observed.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && activity != null) {

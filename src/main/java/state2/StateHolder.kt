@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
-internal abstract class StateHolder<T : Any>(initialState: T) : StateHolderBase<T>() {
+internal abstract class StateHolder<T : Any>(initialState: T) : StateHolderBase() {
 
     /**
      * The flow is created lazily on first access, so the initial state is held until then.

@@ -4,13 +4,13 @@ import app.events2.AppEvent;
 import app.events2.EventBus;
 import app.events2.EventDispatcher;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Each holder owns one EventBus, created with the holder. dispatch delegates to the shared default
  * in EventDispatcher.
  */
-public abstract class StateHolderBase extends h0_2 implements EventDispatcher {
+public abstract class StateHolderBase extends ViewModel implements EventDispatcher {
     private final EventBus holder = new EventBus();
 
     @Override // app.events2.EventDispatcher
@@ -20,6 +20,6 @@ public abstract class StateHolderBase extends h0_2 implements EventDispatcher {
 
     @Override // app.events2.EventDispatcher
     public void dispatch(AppEvent appEvent) {
-        EventDispatcher.Defaults.dispatch(this, appEvent);
+        EventDispatcher.DefaultImpls.dispatch(this, appEvent);
     }
 }

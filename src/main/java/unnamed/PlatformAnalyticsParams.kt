@@ -3,7 +3,7 @@ package unnamed
 /**
  * Wraps one platform value as a single-entry map keyed "platform" for event payloads.
  */
-class PlatformAnalyticsParams(platform: PayUIEvgenAnalyticsPlatform) {
+internal class PlatformAnalyticsParams(platform: PayUIEvgenAnalyticsPlatform) {
 
     val params: Map<String, String> = mapOf(
         "platform" to platform.eventValue

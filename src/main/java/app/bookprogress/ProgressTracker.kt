@@ -31,7 +31,7 @@ class ProgressTracker {
     interface ProgressHandler {
         fun onProgressChanged(
             progressFragment: BookProgressChanges.ProgressFragment,
-            info: Info,
+            info: ProgressInfo,
         )
 
         // Called on the handler's own thread when it is removed or when everything is released.
@@ -40,7 +40,7 @@ class ProgressTracker {
         // Background is the default; handlers must opt in to receive callbacks on the main thread.
         fun isMainThread(): Boolean = false
 
-        class Info(
+        class ProgressInfo(
             val lorleVikState: BookProgressChanges.LorleVikState,
             val documentUuid: String,
             val cfi: String?,
@@ -55,7 +55,7 @@ class ProgressTracker {
              */
             override fun equals(other: Any?): Boolean {
                 if (this === other) return true
-                if (other !is Info) return false
+                if (other !is ProgressInfo) return false
 
                 if (lorleVikState != other.lorleVikState) return false
                 if (documentUuid != other.documentUuid) return false
@@ -183,7 +183,7 @@ class ProgressTracker {
 
         // isLaunchPage is true when the start matches the first progress seen since reset. If 0.25
         // came first, a later 0.25 gives true and 0.30 gives false.
-        val info = ProgressHandler.Info(
+        val info = ProgressHandler.ProgressInfo(
             changes.lorleVikState,
             changes.documentUuid,
             changes.cfi,
@@ -273,7 +273,7 @@ class ProgressTracker {
         private inline fun dispatchMainChange(
             tracker: ProgressTracker,
             changes: BookProgressChanges,
-            info: ProgressHandler.Info,
+            info: ProgressHandler.ProgressInfo,
         ) {
             for (handler in tracker.mainHandlers) {
                 handler.onProgressChanged(changes.progressFragment, info)
@@ -284,7 +284,7 @@ class ProgressTracker {
         private inline fun dispatchBackgroundChange(
             tracker: ProgressTracker,
             changes: BookProgressChanges,
-            info: ProgressHandler.Info,
+            info: ProgressHandler.ProgressInfo,
         ) {
             for (handler in tracker.backgroundHandlers) {
                 handler.onProgressChanged(changes.progressFragment, info)

@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
+import json.JsonWriter2
 
 /**
  * Reads and writes BookFragment; "editorAnnotation" is the one field allowed to be missing.

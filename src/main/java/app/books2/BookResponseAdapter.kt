@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
+import json.JsonWriter2
 
 /**
  * Both listed keys are required; the audio book part is read by AudioBookAdapter from the same

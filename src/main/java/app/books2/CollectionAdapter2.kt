@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
+import json.JsonWriter2
 
 /**
  * All three keys are required; a missing one makes fromJson throw. The order of FIELD_NAMES fixes

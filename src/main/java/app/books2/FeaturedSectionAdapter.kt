@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.FloatAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
+import json.JsonWriter2
 
 /**
  * Reads and writes FeaturedSectionFragment with the fields "items", "name" and "uuid".

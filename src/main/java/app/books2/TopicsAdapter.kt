@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
+import json.JsonWriter2
 
 /**
  * Reads and writes TopicsBookFragment, whose only field "topics" is a list of strings.

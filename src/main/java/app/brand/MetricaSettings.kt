@@ -12,8 +12,8 @@ class MetricaSettings(context: Context) : Availability {
      * Reads the preference once and caches it, so later preference changes are not seen by this
      * instance.
      */
-    override val isAvailable: Boolean
-        get() = loggingEnabled ?: preferences.getBoolean(METRICA_LOGS_ENABLED_KEY, false).also { loggingEnabled = it }
+    override fun isAvailable(): Boolean =
+        loggingEnabled ?: preferences.getBoolean(METRICA_LOGS_ENABLED_KEY, false).also { loggingEnabled = it }
 
     companion object {
         private const val METRICA_LOGS_ENABLED_KEY = "com.yandex.plus.metrica_logs_enabled"

@@ -38,8 +38,7 @@ class CalteLinPresenter(
      */
     private var ended = false
 
-    override val isMainThread: Boolean
-        get() = ended
+    override fun isMainThread(): Boolean = ended
 
     private val endedBooksSubject: PublishSubject<List<Book>> = PublishSubject.create()
     private var calteLinSubscription by subscriptionDelegate()

@@ -1,6 +1,6 @@
 package app.dialog
 
-import SN.Serializable
+import kotlinx.serialization.Serializable
 import com.yandex.quark.dialog.DialogType
 
 @Serializable

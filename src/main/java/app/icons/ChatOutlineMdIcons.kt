@@ -1,6 +1,5 @@
 package app.icons
 
-import unit.Dimens
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.PathFillType
 import androidx.compose.ui.graphics.SolidColor
@@ -9,6 +8,7 @@ import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
 import app.icons.theme.Defaults
+import androidx.compose.ui.unit.Dp
 
 /**
  * Built on first read and then reused, so every later access returns the same ImageVector
@@ -22,8 +22,8 @@ val Defaults.ChatOutlineMd: ImageVector
         if (ChatOutlineMdIcons.cachedIcon != null) return ChatOutlineMdIcons.cachedIcon!!
         ChatOutlineMdIcons.cachedIcon = ImageVector.Builder(
             name = "ChatOutlineMd",
-            defaultWidth = Dimens.dp(24.0f),
-            defaultHeight = Dimens.dp(24.0f),
+            defaultWidth = Dp(24.0f),
+            defaultHeight = Dp(24.0f),
             viewportWidth = 24f,
             viewportHeight = 24f
         ).apply {
@@ -72,10 +72,10 @@ val Defaults.ChatOutlineMd: ImageVector
                 fill = SolidColor(Color(0xFF000000)),
                 stroke = null,
                 strokeLineWidth = 0f,
-                strokeLineCap = StrokeCap.b.a(),
-                strokeLineJoin = StrokeJoin.b.b(),
+                strokeLineCap = StrokeCap.Butt,
+                strokeLineJoin = StrokeJoin.Round,
                 strokeLineMiter = 4f,
-                pathFillType = PathFillType.b.b()
+                pathFillType = PathFillType.EvenOdd
             )
         }.build()
 

@@ -1,6 +1,5 @@
 package app.icons
 
-import unit.Dimens
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.PathFillType
 import androidx.compose.ui.graphics.SolidColor
@@ -9,6 +8,7 @@ import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
 import app.icons.theme.Defaults
+import androidx.compose.ui.unit.Dp
 
 /**
  * Uses a 16-unit viewport and 16 dp size, unlike the 24-unit icons alongside it. Coordinates here
@@ -21,8 +21,8 @@ val Defaults.ChevronBottomOutlineSmRegular: ImageVector
         if (ChevronBottomOutlineSmRegularIcons.cachedIcon != null) return ChevronBottomOutlineSmRegularIcons.cachedIcon!!
         ChevronBottomOutlineSmRegularIcons.cachedIcon = ImageVector.Builder(
             name = "ChevronBottomOutlineSmRegular",
-            defaultWidth = Dimens.dp(16.0f),
-            defaultHeight = Dimens.dp(16.0f),
+            defaultWidth = Dp(16.0f),
+            defaultHeight = Dp(16.0f),
             viewportWidth = 16f,
             viewportHeight = 16f
         ).apply {
@@ -43,10 +43,10 @@ val Defaults.ChevronBottomOutlineSmRegular: ImageVector
                 fill = SolidColor(Color(0xFF000000)),
                 stroke = null,
                 strokeLineWidth = 0f,
-                strokeLineCap = StrokeCap.b.a(),
-                strokeLineJoin = StrokeJoin.b.b(),
+                strokeLineCap = StrokeCap.Butt,
+                strokeLineJoin = StrokeJoin.Round,
                 strokeLineMiter = 4f,
-                pathFillType = PathFillType.b.b()
+                pathFillType = PathFillType.EvenOdd
             )
         }.build()
 

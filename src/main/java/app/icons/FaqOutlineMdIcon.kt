@@ -2,13 +2,13 @@ package app.icons
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.graphics.V0_2
-import androidx.compose.ui.graphics.q1_2
-import androidx.compose.ui.graphics.r1_2
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
 import app.icons.theme.Defaults
-import units.Dimens
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.unit.Dp
 
 // Built once on first access, then reused.
 private var cachedIcon: ImageVector? = null
@@ -24,8 +24,8 @@ val Defaults.FaqOutlineMd: ImageVector
         // Built on first access; until that completes, each read retries the build.
         cachedIcon = ImageVector.Builder(
             name = "FaqOutlineMd",
-            defaultWidth = Dimens.of(24.0f),
-            defaultHeight = Dimens.of(24.0f),
+            defaultWidth = Dp(24.0f),
+            defaultHeight = Dp(24.0f),
             viewportWidth = 24.0f,
             viewportHeight = 24.0f,
         ).apply {
@@ -102,13 +102,13 @@ val Defaults.FaqOutlineMd: ImageVector
                     curveTo(x1 = 10.676f, y1 = 6.077f, x2 = 11.332f, y2 = 5.996f, x3 = 11.989f, y3 = 6.002f)
                     close()
                 }.nodes,
-                pathFillType = V0_2.b.b(),
+                pathFillType = PathFillType.EvenOdd,
                 name = "",
                 fill = SolidColor(Color(0xff000000L)),
                 stroke = null,
                 strokeLineWidth = 0.0f,
-                strokeLineCap = q1_2.b.a(),
-                strokeLineJoin = r1_2.b.b(),
+                strokeLineCap = StrokeCap.Butt,
+                strokeLineJoin = StrokeJoin.Round,
                 strokeLineMiter = 4.0f,
                 fillAlpha = 1.0f,
                 strokeAlpha = 1.0f,

@@ -39,10 +39,10 @@ public val Defaults.faqOutlineMdRegular: ImageVector
                 stroke = null,
                 strokeAlpha = 1.0f,
                 strokeLineWidth = 0.0f,
-                strokeLineCap = StrokeCap.b.a(),
-                strokeLineJoin = StrokeJoin.b.b(),
+                strokeLineCap = StrokeCap.Butt,
+                strokeLineJoin = StrokeJoin.Round,
                 strokeLineMiter = 4.0f,
-                pathFillType = PathFillType.b.b()
+                pathFillType = PathFillType.EvenOdd
             ) {
                 // Outer circle
                 moveTo(12f, 2f)

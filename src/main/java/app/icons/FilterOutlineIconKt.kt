@@ -1,6 +1,5 @@
 package app.icons
 
-import units.Dimens
 import app.icons.theme.Defaults
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.PathFillType
@@ -9,6 +8,7 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
+import androidx.compose.ui.unit.Dp
 
 // Built on first access and reused afterwards.
 private var cachedIcon: ImageVector? = null
@@ -24,8 +24,8 @@ public val Defaults.FilterOutline: ImageVector
 
         val current = ImageVector.Builder(
             name = "FilterOutlineMdRegular",
-            defaultWidth = Dimens.of(24.0f),
-            defaultHeight = Dimens.of(24.0f),
+            defaultWidth = Dp(24.0f),
+            defaultHeight = Dp(24.0f),
             viewportWidth = 24.0f,
             viewportHeight = 24.0f,
         ).apply {

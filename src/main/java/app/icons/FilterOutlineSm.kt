@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import app.icons.theme.Defaults
-import dimens.Dimens
+import androidx.compose.ui.unit.Dp
 
 public val Defaults.FilterOutlineSm: ImageVector
     get() {
@@ -20,8 +20,8 @@ public val Defaults.FilterOutlineSm: ImageVector
         // to the default size when drawn.
         cachedIcon = ImageVector.Builder(
             name = "FilterOutlineSm",
-            defaultWidth = Dimens.of(16f),
-            defaultHeight = Dimens.of(16f),
+            defaultWidth = Dp(16f),
+            defaultHeight = Dp(16f),
             viewportWidth = 16f,
             viewportHeight = 16f,
         ).apply {
@@ -32,10 +32,10 @@ public val Defaults.FilterOutlineSm: ImageVector
                 fill = SolidColor(Color(0xFF000000)),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.b.a(),
-                strokeLineJoin = StrokeJoin.b.b(),
+                strokeLineCap = StrokeCap.Butt,
+                strokeLineJoin = StrokeJoin.Round,
                 strokeLineMiter = 4.0f,
-                pathFillType = PathFillType.b.b(),
+                pathFillType = PathFillType.EvenOdd,
             ) {
                 // The lower handle spans x 1.002 to 8.998 and y 8 to 16. Its centre line at y 12
                 // matches the bar drawn between y 11.25 and 12.75.

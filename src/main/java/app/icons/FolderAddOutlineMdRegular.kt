@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import app.icons.theme.Defaults
-import dimens.Dimens
+import androidx.compose.ui.unit.Dp
 
 public val Defaults.FolderAddOutlineMdRegular: ImageVector
     get() {
@@ -16,8 +16,8 @@ public val Defaults.FolderAddOutlineMdRegular: ImageVector
         if (cachedIcon != null) return cachedIcon!!
         cachedIcon = ImageVector.Builder(
             name = "FolderAddOutlineMdRegular",
-            defaultWidth = Dimens.of(24f),
-            defaultHeight = Dimens.of(24f),
+            defaultWidth = Dp(24f),
+            defaultHeight = Dp(24f),
             viewportWidth = 24f,
             viewportHeight = 24f,
         ).apply {
@@ -27,10 +27,10 @@ public val Defaults.FolderAddOutlineMdRegular: ImageVector
                 fill = SolidColor(Color(0xFF000000)),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.b.a(),
-                strokeLineJoin = StrokeJoin.b.b(),
+                strokeLineCap = StrokeCap.Butt,
+                strokeLineJoin = StrokeJoin.Round,
                 strokeLineMiter = 4.0f,
-                pathFillType = PathFillType.b.b(),
+                pathFillType = PathFillType.EvenOdd,
             ) {
                 moveTo(21.004f, 4.0f)
                 verticalLineTo(1.0f)
@@ -54,10 +54,10 @@ public val Defaults.FolderAddOutlineMdRegular: ImageVector
                 fill = SolidColor(Color(0xFF000000)),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.b.a(),
-                strokeLineJoin = StrokeJoin.b.b(),
+                strokeLineCap = StrokeCap.Butt,
+                strokeLineJoin = StrokeJoin.Round,
                 strokeLineMiter = 4.0f,
-                pathFillType = PathFillType.b.b(),
+                pathFillType = PathFillType.EvenOdd,
             ) {
                 // The outer edge has a corner radius of 4, from (2, 7) to (6, 3). The inner edge
                 // has a radius of 2.5, leaving a 1.5-unit stroke.

@@ -1,6 +1,5 @@
 package app.icons
 
-import unit.Dimens
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.PathFillType
 import androidx.compose.ui.graphics.SolidColor
@@ -9,6 +8,7 @@ import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
 import app.icons.theme.Defaults
+import androidx.compose.ui.unit.Dp
 
 /**
  * Three separate paths make up this icon: the speaker body and two arcs. Each path carries its own
@@ -21,8 +21,8 @@ val Defaults.SpeakerMaxOutlineMdRegular: ImageVector
     if (SpeakerMaxOutlineMdRegularIcons.cachedIcon != null) return SpeakerMaxOutlineMdRegularIcons.cachedIcon!!
     SpeakerMaxOutlineMdRegularIcons.cachedIcon = ImageVector.Builder(
       name = "SpeakerMaxOutlineMdRegular",
-      defaultWidth = Dimens.dp(24.0f),
-      defaultHeight = Dimens.dp(24.0f),
+      defaultWidth = Dp(24.0f),
+      defaultHeight = Dp(24.0f),
       viewportWidth = 24f,
       viewportHeight = 24f
     ).apply {
@@ -67,10 +67,10 @@ val Defaults.SpeakerMaxOutlineMdRegular: ImageVector
         fill = SolidColor(Color(0xFF000000)),
         stroke = null,
         strokeLineWidth = 0f,
-        strokeLineCap = StrokeCap.b.a(),
-        strokeLineJoin = StrokeJoin.b.b(),
+        strokeLineCap = StrokeCap.Butt,
+        strokeLineJoin = StrokeJoin.Round,
         strokeLineMiter = 4f,
-        pathFillType = PathFillType.b.a()
+        pathFillType = PathFillType.NonZero
       )
       // The outer arc is a closed band about 1.5 units thick (21.5 to 23 at y 12.001). It is
       // mirrored top and bottom around y 12.001.
@@ -89,10 +89,10 @@ val Defaults.SpeakerMaxOutlineMdRegular: ImageVector
         fill = SolidColor(Color(0xFF000000)),
         stroke = null,
         strokeLineWidth = 0f,
-        strokeLineCap = StrokeCap.b.a(),
-        strokeLineJoin = StrokeJoin.b.b(),
+        strokeLineCap = StrokeCap.Butt,
+        strokeLineJoin = StrokeJoin.Round,
         strokeLineMiter = 4f,
-        pathFillType = PathFillType.b.b()
+        pathFillType = PathFillType.EvenOdd
       )
       // The inner arc is a band of the same 1.5-unit width (17.5 to 19), shorter and closer to the
       // body than the outer arc.
@@ -111,10 +111,10 @@ val Defaults.SpeakerMaxOutlineMdRegular: ImageVector
         fill = SolidColor(Color(0xFF000000)),
         stroke = null,
         strokeLineWidth = 0f,
-        strokeLineCap = StrokeCap.b.a(),
-        strokeLineJoin = StrokeJoin.b.b(),
+        strokeLineCap = StrokeCap.Butt,
+        strokeLineJoin = StrokeJoin.Round,
         strokeLineMiter = 4f,
-        pathFillType = PathFillType.b.b()
+        pathFillType = PathFillType.EvenOdd
       )
     }.build()
 

@@ -2,13 +2,13 @@ package app.icons
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.graphics.V0_2
-import androidx.compose.ui.graphics.q1_2
-import androidx.compose.ui.graphics.r1_2
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
 import app.icons.theme.Defaults
-import units.Dimens
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.unit.Dp
 
 // Built once on first access, then reused.
 private var cachedIcon: ImageVector? = null
@@ -26,8 +26,8 @@ val Defaults.TickOutlineXxs: ImageVector
         // at once can each build an icon and the last write wins.
         cachedIcon = ImageVector.Builder(
             name = "TickOutlineXxs",
-            defaultWidth = Dimens.of(8.0f),
-            defaultHeight = Dimens.of(8.0f),
+            defaultWidth = Dp(8.0f),
+            defaultHeight = Dp(8.0f),
             viewportWidth = 8.0f,
             viewportHeight = 8.0f,
         ).apply {
@@ -44,13 +44,13 @@ val Defaults.TickOutlineXxs: ImageVector
                     lineTo(x = 7.1738f, y = 2.5f)
                     close()
                 }.nodes,
-                pathFillType = V0_2.b.b(),
+                pathFillType = PathFillType.EvenOdd,
                 name = "",
                 fill = SolidColor(Color(0xff000000L)),
                 stroke = null,
                 strokeLineWidth = 0.0f,
-                strokeLineCap = q1_2.b.a(),
-                strokeLineJoin = r1_2.b.b(),
+                strokeLineCap = StrokeCap.Butt,
+                strokeLineJoin = StrokeJoin.Round,
                 strokeLineMiter = 4.0f,
                 fillAlpha = 1.0f,
                 strokeAlpha = 1.0f,

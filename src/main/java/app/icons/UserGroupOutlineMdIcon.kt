@@ -44,10 +44,10 @@ public val Defaults.userGroupOutlineMd: ImageVector
                 stroke = null,
                 strokeAlpha = 1.0f,
                 strokeLineWidth = 0.0f,
-                strokeLineCap = StrokeCap.b.a(),
-                strokeLineJoin = StrokeJoin.b.b(),
+                strokeLineCap = StrokeCap.Butt,
+                strokeLineJoin = StrokeJoin.Round,
                 strokeLineMiter = 4.0f,
-                pathFillType = PathFillType.b.b()
+                pathFillType = PathFillType.EvenOdd
             ) {
                 // Left body outline spans x 1 to 16, centred on x 8.5, from y 14 down to y 21.
                 moveTo(8.5f, 14f)

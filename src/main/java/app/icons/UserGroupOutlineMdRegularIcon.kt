@@ -39,10 +39,10 @@ public val Defaults.userGroupOutlineMdRegular: ImageVector
                 stroke = null,
                 strokeAlpha = 1.0f,
                 strokeLineWidth = 0.0f,
-                strokeLineCap = StrokeCap.b.a(),
-                strokeLineJoin = StrokeJoin.b.b(),
+                strokeLineCap = StrokeCap.Butt,
+                strokeLineJoin = StrokeJoin.Round,
                 strokeLineMiter = 4.0f,
-                pathFillType = PathFillType.b.a()
+                pathFillType = PathFillType.NonZero
             ) {
                 // The left head outer contour spans x 4.25 to 12.75, centred on x 8.5.
                 moveTo(5.733f, 4.304f)
@@ -72,10 +72,10 @@ public val Defaults.userGroupOutlineMdRegular: ImageVector
                 stroke = null,
                 strokeAlpha = 1.0f,
                 strokeLineWidth = 0.0f,
-                strokeLineCap = StrokeCap.b.a(),
-                strokeLineJoin = StrokeJoin.b.b(),
+                strokeLineCap = StrokeCap.Butt,
+                strokeLineJoin = StrokeJoin.Round,
                 strokeLineMiter = 4.0f,
-                pathFillType = PathFillType.b.a()
+                pathFillType = PathFillType.NonZero
             ) {
                 // The left body outer contour matches the Md icon's: x 1 to 16, y 14 to 21.
                 moveTo(1.0f, 18.512f)
@@ -105,10 +105,10 @@ public val Defaults.userGroupOutlineMdRegular: ImageVector
                 stroke = null,
                 strokeAlpha = 1.0f,
                 strokeLineWidth = 0.0f,
-                strokeLineCap = StrokeCap.b.a(),
-                strokeLineJoin = StrokeJoin.b.b(),
+                strokeLineCap = StrokeCap.Butt,
+                strokeLineJoin = StrokeJoin.Round,
                 strokeLineMiter = 4.0f,
-                pathFillType = PathFillType.b.b()
+                pathFillType = PathFillType.EvenOdd
             ) {
                 // The right body begins beside the left body's edge near x 17, so the two shapes
                 // stay apart.
@@ -139,10 +139,10 @@ public val Defaults.userGroupOutlineMdRegular: ImageVector
                 stroke = null,
                 strokeAlpha = 1.0f,
                 strokeLineWidth = 0.0f,
-                strokeLineCap = StrokeCap.b.a(),
-                strokeLineJoin = StrokeJoin.b.b(),
+                strokeLineCap = StrokeCap.Butt,
+                strokeLineJoin = StrokeJoin.Round,
                 strokeLineMiter = 4.0f,
-                pathFillType = PathFillType.b.a()
+                pathFillType = PathFillType.NonZero
             ) {
                 // The right head outer contour spans x 14.25 to 20.75, centred on x 17.5.
                 moveTo(17.5f, 5.25f)

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import app.icons.theme.Defaults
-import dimens.Dimens
+import androidx.compose.ui.unit.Dp
 
 @Suppress("UnusedReceiverParameter")
 public val Defaults.WarningSolidMd: ImageVector
@@ -19,8 +19,8 @@ public val Defaults.WarningSolidMd: ImageVector
 
         cachedIcon = ImageVector.Builder(
             name = "WarningSolidMd",
-            defaultWidth = Dimens.of(24f),
-            defaultHeight = Dimens.of(24f),
+            defaultWidth = Dp(24f),
+            defaultHeight = Dp(24f),
             viewportWidth = 24f,
             viewportHeight = 24f,
         ).apply {
@@ -31,10 +31,10 @@ public val Defaults.WarningSolidMd: ImageVector
                 fill = SolidColor(Color(0xFF000000)),
                 stroke = null,
                 strokeLineWidth = 1F,
-                strokeLineCap = StrokeCap.b.a(),
-                strokeLineJoin = StrokeJoin.b.b(),
+                strokeLineCap = StrokeCap.Butt,
+                strokeLineJoin = StrokeJoin.Round,
                 strokeLineMiter = 4F,
-                pathFillType = PathFillType.b.b()
+                pathFillType = PathFillType.EvenOdd
             ) {
                 moveTo(12f, 2f)
                 curveTo(14.652f, 2f, 17.196f, 3.053f, 19.071f, 4.929f)

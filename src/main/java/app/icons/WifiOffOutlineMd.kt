@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.StrokeJoin
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import app.icons.theme.Defaults
-import dimens.Dimens
+import androidx.compose.ui.unit.Dp
 
 public val Defaults.WifiOffOutlineMd: ImageVector
     get() {
@@ -16,8 +16,8 @@ public val Defaults.WifiOffOutlineMd: ImageVector
         if (cachedIcon != null) return cachedIcon!!
         cachedIcon = ImageVector.Builder(
             name = "WifiOffOutlineMd",
-            defaultWidth = Dimens.of(24f),
-            defaultHeight = Dimens.of(24f),
+            defaultWidth = Dp(24f),
+            defaultHeight = Dp(24f),
             viewportWidth = 24f,
             viewportHeight = 24f,
         ).apply {
@@ -25,10 +25,10 @@ public val Defaults.WifiOffOutlineMd: ImageVector
                 fill = SolidColor(Color(0xFF000000)),
                 stroke = null,
                 strokeLineWidth = 1.0f,
-                strokeLineCap = StrokeCap.b.a(),
-                strokeLineJoin = StrokeJoin.b.b(),
+                strokeLineCap = StrokeCap.Butt,
+                strokeLineJoin = StrokeJoin.Round,
                 strokeLineMiter = 4.0f,
-                pathFillType = PathFillType.b.b(),
+                pathFillType = PathFillType.EvenOdd,
             ) {
                 // The first contour is the diagonal slash, running from the top-left (4 to 6.5, y
                 // 2) down to the bottom-right (17.055 to 19.555, y about 21). The lower arcs are

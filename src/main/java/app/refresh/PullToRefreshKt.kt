@@ -2,6 +2,7 @@ package app.refresh
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.pulltorefresh.PullToRefreshDefaults
 import androidx.compose.material3.pulltorefresh.PullToRefreshState
 import androidx.compose.material3.pulltorefresh.pullToRefresh
@@ -11,6 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 /** Pull-to-refresh container whose refresh gesture can be turned off with [enabled]. */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PullToRefreshBox(
     isRefreshing: Boolean,

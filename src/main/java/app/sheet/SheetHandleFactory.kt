@@ -12,5 +12,5 @@ object SheetHandleFactory : BottomSheetDialog.HeaderFactory {
     /**
      * The dialog is ignored because the handle has no close action.
      */
-    override fun createHeader(parent: ViewGroup, dialog: com.google.android.material.bottomsheet.c): View = SheetHandleView(parent.context)
+    override fun createHeader(parent: ViewGroup, dialog: BottomSheetDialog): View = SheetHandleView(parent.context)
 }

@@ -9,12 +9,12 @@ class TitleSheetFactory(private val titleRes: Int) : BottomSheetDialog.HeaderFac
     /**
      * Each call builds a new view, so one factory can serve dialogs shown more than once.
      */
-    override fun createHeader(parent: ViewGroup, dialog: com.google.android.material.bottomsheet.c): View =
+    override fun createHeader(parent: ViewGroup, dialog: BottomSheetDialog): View =
             SheetTitleView(parent.context).apply {
                 setTitle(titleRes)
                 // Close dismisses the dialog that asked for this header, not a stored one.
                 setOnCloseClickListener(dialog::dismissSheet)
             }
 
-    private fun com.google.android.material.bottomsheet.c.dismissSheet() = dismiss()
+    private fun BottomSheetDialog.dismissSheet() = dismiss()
 }

@@ -2,8 +2,9 @@ package app.sizelimit
 
 import okhttp3.Interceptor
 import okhttp3.Response
-import okhttp3.ResponseBody
-import okio.Okio
+import okhttp3.ResponseBody.Companion.asResponseBody
+import okio.buffer
+import okio.source
 
 /**
  * OkHttp interceptor that limits the maximum response body size.
@@ -18,17 +19,14 @@ class MaxSizeInterceptor : Interceptor {
         val request = chain.request()
         // Remove "Max-Size" header, so it is not sent to the server
         val response = chain.proceed(request.newBuilder().removeHeader("Max-Size").build())
-        val responseBody = response.body()!!
+        val responseBody = response.body!!
         // A missing or non-numeric Max-Size header leaves the response unwrapped and unlimited.
         return request.headers("Max-Size").firstOrNull()?.toLongOrNull()?.let { maxSize ->
             response.newBuilder()
                 .body(
                     // Wrap the original byte stream in a limited one that fails once more than N bytes are read
-                    ResponseBody.create(
-                        responseBody.contentType(),
-                        responseBody.contentLength(),
-                        Okio.buffer(Okio.source(LimitedInputStream(responseBody.byteStream(), maxSize))),
-                    ),
+                    LimitedInputStream(responseBody.byteStream(), maxSize).source().buffer()
+                        .asResponseBody(responseBody.contentType(), responseBody.contentLength()),
                 )
                 .build()
         } ?: response

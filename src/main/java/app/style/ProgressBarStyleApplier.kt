@@ -5,7 +5,7 @@ import android.widget.ProgressBar
 import android.widget.SeekBar
 import color.toColorStateList
 
-internal object ProgressBarStyleApplier : StyleApplier {
+internal object ProgressBarStyleApplier : StyleApplier<View> {
 
     fun applyProgressBarStyle(view: ProgressBar, style: Style) {
         // Detached bars are left untouched and keep their previous tints.

@@ -112,7 +112,7 @@ object StyleManager {
         ValueAnimator.ofObject(FloatEvaluator(), 0, 1).apply {
             interpolator = this@StyleManager.interpolator
             duration = 150
-            addAnimatorActions(onEnd = { animator -> finishTransition(to, spanCount, animator) })
+            addAnimatorActions(onAnimationEndAction = { animator -> finishTransition(to, spanCount, animator) })
             addUpdateListener { animator -> updateTransition(transition, animator) }
             start()
         }

@@ -1,6 +1,6 @@
 package chat.pins
 
-import debug.Assert
+import asserts.Assertions
 import javax.inject.Inject
 
 class PinOrderCalculator @Inject constructor() {
@@ -30,7 +30,7 @@ class PinOrderCalculator @Inject constructor() {
                 chatId
             }
         }.also {
-            Assert.that(nextChangedPinIndex == changedPins.size) { "not all reordered pins inserted into actual array" }
+            Assertions.assertTrue(nextChangedPinIndex == changedPins.size) { "not all reordered pins inserted into actual array" }
         }
     }
 

@@ -44,7 +44,7 @@ sealed class Answer (
      * Bot messages default to a 1500 delay before showing, while the picture delay defaults to
      * zero.
      */
-    data class BotAnswer (
+    internal data class BotAnswer (
         @StringRes override val textRes: Int?,
         override val delay: Long = 1500,
         val image: Image = Image.NONE,

@@ -22,7 +22,7 @@ class PlusOfferPayloadParser @Inject constructor(
             .getOrNull()
             ?: return null
 
-        val languageCode = appLanguageProvider.currentAppLanguage.code
+        val languageCode = appLanguageProvider.currentAppLanguage().code
         // A missing language is only logged; the code falls through to optString.
         if (!jsonObject.has(languageCode)) {
             val priority = Logger.Priority.ERROR

@@ -45,7 +45,7 @@ class BrightnessGestureManager @Inject constructor(
     }
 
     fun updateBrightness(point: Point): Boolean {
-        if (activePoint == null && SwipeDetector.isVerticalSwipe(startPoint, point)) {
+        if (activePoint == null && SwipeDetector.INSTANCE.isVerticalSwipe(startPoint, point)) {
             activePoint = point
         }
         // Intercept and process only vertical swipes on brightness side.

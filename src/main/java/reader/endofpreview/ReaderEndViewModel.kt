@@ -141,7 +141,7 @@ class ReaderEndViewModel @Inject constructor(
      */
     override fun openEpisode(episode: Book2) = when {
         subscriptionManager.hasAccessTo(episode) -> {
-            router.navigate(
+            router.navigateTo(
                 destinations.episode(
                     EpisodeParams.create(episode, ScreenAnimationParam.NONE)
                 )

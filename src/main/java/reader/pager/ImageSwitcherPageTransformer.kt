@@ -29,7 +29,7 @@ class ImageSwitcherPageTransformer(private val fadeEnabled: Boolean = false) : V
             }
 
             // Each page layout must contain R.id.image_switcher, otherwise this throws.
-            val imageSwitcher = view.findViewById<View>(R.id.image_switcher)
+            val imageSwitcher = view.findViewById<View>(R.id.image_switcher)!!
             // Integer half-width, so the image moves at half the page speed for a parallax effect.
             imageSwitcher.translationX = -position * (view.width / 2)
 

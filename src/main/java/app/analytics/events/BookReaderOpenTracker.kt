@@ -14,7 +14,7 @@ class BookReaderOpenTracker @Inject constructor() {
     fun trackBookOpen(params: BookOpenParams) {
         AppAnalytics.trackEventWithMap(
             eventName = "bookReaderOpenRequest",
-            params = BookOpenMapper.toEventParams(params)
+            props = BookOpenMapper.toEventParams(params)
         )
     }
 }

@@ -80,13 +80,13 @@ data class Book2(
         get() = sourceType == "serial_episode"
 
     /** Прогресс с сервера, а если его нет — вычисленный. */
-    val progress: ReadingProgress?
+    val progressOrDefault: ReadingProgress?
         get() = progressV3 ?: defaultProgress
 
     // This is null both when there is no progress and when the progress is of another kind than
     // Text.
     val textProgress: ReadingProgress.TextBook?
-        get() = progress as? ReadingProgress.TextBook
+        get() = progressOrDefault as? ReadingProgress.TextBook
 
     // A book whose progress exists but stands at 0 percent counts as having no progress, the same
     // as one with no progress at all.
@@ -94,7 +94,7 @@ data class Book2(
         get() {
             // Read the getter once so that the null check and the percent come from the same
             // object, which also lets the compiler smart-cast it to non-null.
-            val current = progress
+            val current = progressOrDefault
             return current != null && current.percent != 0
         }
 
@@ -171,7 +171,7 @@ data class Book2(
                 "impressionsCount=$impressionsCount, quotesCount=$quotesCount, readersCount=$readersCount, " +
                 "episodesCount=$episodesCount, bookshelvesCount=$bookshelvesCount, variantsCount=$variantsCount, " +
                 "sourceType=$sourceType, series=$series, synthesisIsAvailable=$synthesisIsAvailable, " +
-                "editorAnnotation=$editorAnnotation, progress=$progress, progressV3=$progressV3, " +
+                "editorAnnotation=$editorAnnotation, progress=$progressOrDefault, progressV3=$progressV3, " +
                 "cardProgress=$defaultProgress, isRecapAvailable=$isRecapAvailable, " +
                 "availability=$availability, card=$card) "
 }

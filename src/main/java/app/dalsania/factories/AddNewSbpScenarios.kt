@@ -1,6 +1,6 @@
 package app.dalsania.factories
 
-import SN.d_2
+import kotlinx.serialization.KSerializer
 import android.content.Context
 import app.conversion.BelveRenUserAddNewSbpContentSerializer
 import app.log.LogSink
@@ -65,7 +65,7 @@ fun createAddNewSbpScenario(
 /**
  * The scenario info is not used; the serializer depends only on the logger.
  */
-private fun createState(logger: LogSink, scenarioInfo: ScenarioInfo): d_2<*> {
+private fun createState(logger: LogSink, scenarioInfo: ScenarioInfo): KSerializer<*> {
     return BelveRenUserAddNewSbpContentSerializer(logger)
 }
 

@@ -1,7 +1,7 @@
 package app.dalsania.factories
 
 import LN.M_2
-import SN.d_2
+import kotlinx.serialization.KSerializer
 import app.log.LogSink
 import Sv.CompletePurchaseActionSerializer
 import torvoza.ContentKey
@@ -44,7 +44,7 @@ fun createGooglePlayCompletePurchaseScenario(
 /**
  * The scenario info is not used; the serializer depends only on the logger.
  */
-private fun createState(logger: LogSink, scenarioInfo: ScenarioInfo): d_2<*> {
+private fun createState(logger: LogSink, scenarioInfo: ScenarioInfo): KSerializer<*> {
     return CompletePurchaseActionSerializer(logger)
 }
 

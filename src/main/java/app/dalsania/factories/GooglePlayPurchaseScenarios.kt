@@ -1,6 +1,6 @@
 package app.dalsania.factories
 
-import SN.d_2
+import kotlinx.serialization.KSerializer
 import app.log.LogSink
 import app.payments.codec.PayloadHelper
 import app.update.UpdateProcessor
@@ -45,7 +45,7 @@ fun createGooglePlayPurchaseScenario(
 /**
  * The scenario info is not used; the serializer depends only on the logger.
  */
-private fun createState(logger: LogSink, scenarioInfo: ScenarioInfo): d_2<*> {
+private fun createState(logger: LogSink, scenarioInfo: ScenarioInfo): KSerializer<*> {
     return PlusPayPurchaseContentSerializer(logger)
 }
 

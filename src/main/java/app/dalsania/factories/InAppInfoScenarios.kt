@@ -1,6 +1,6 @@
 package app.dalsania.factories
 
-import SN.d_2
+import kotlinx.serialization.KSerializer
 import app.conversion.BelveRenGetInAppInfoContentSerializer
 import app.log.LogSink
 import app.payment.InAppPaymentFacade
@@ -41,7 +41,7 @@ fun createInAppInfoScenario(
 /**
  * The scenario info is not used; the serializer depends only on the logger.
  */
-private fun createState(logger: LogSink, scenarioInfo: ScenarioInfo): d_2<*> {
+private fun createState(logger: LogSink, scenarioInfo: ScenarioInfo): KSerializer<*> {
     return BelveRenGetInAppInfoContentSerializer(logger)
 }
 

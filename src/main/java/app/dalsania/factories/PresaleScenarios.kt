@@ -1,6 +1,6 @@
 package app.dalsania.factories
 
-import SN.d_2
+import kotlinx.serialization.KSerializer
 import app.conversion.BelveRenPresaleContentSerializer
 import app.image.ImageLoader
 import app.log.LogSink
@@ -56,7 +56,7 @@ private fun createState(
     templateParser: TemplateParser,
     logger: LogSink,
     scenarioInfo: ScenarioInfo
-): d_2<*> {
+): KSerializer<*> {
     return BelveRenPresaleContentSerializer(templateParser, logger)
 }
 

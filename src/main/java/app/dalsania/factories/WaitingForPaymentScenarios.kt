@@ -1,6 +1,6 @@
 package app.dalsania.factories
 
-import SN.d_2
+import kotlinx.serialization.KSerializer
 import app.conversion.BelveRenPollingContentSerializer
 import app.log.LogSink
 import torvoza.ContentKey
@@ -44,7 +44,7 @@ private fun createState(
     templateParser: TemplateParser,
     logger: LogSink,
     scenarioInfo: ScenarioInfo
-): d_2<*> {
+): KSerializer<*> {
     return BelveRenPollingContentSerializer(templateParser, logger)
 }
 

@@ -23,6 +23,6 @@ class BookmarkModule {
      */
     @Provides
     fun provideBookmarkRemoteStore(api: BookmarkRestApi): BookmarkStore {
-        return BookmarkStore(api = api)
+        return BookmarkStore(bookmarkApi = api)
     }
 }

@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
+import json.JsonWriter2
 
 object GoogleOfferReplaceParamsAdapter : Adapter<StorePurchaseInfo> {
 

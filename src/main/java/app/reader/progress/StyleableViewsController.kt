@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import app.style.StyleManager
 
 class StyleableViewsController(
-    private val styleableViews: () -> Set<Any?>,
+    private val styleableViews: () -> Set<StyleManager.RoleViews>,
 ) {
 
     /**

@@ -8,7 +8,7 @@ import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import com.lanvivan.core.ui.R
 import com.lanvivan.core.ui.dialogs.SystemUiTheme
 import com.lanvivan.core.ui.utils.getDimensionPixelOffset
-import com.google.android.material.bottomsheet.c_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.reader.di.AppEntryPoint
 import app.sheet.SheetHandleFactory
 import app.bottomsheet2.BottomSheetMenuItemView2
@@ -24,7 +24,7 @@ object ProblemsChooser {
      * Holds only the most recently shown sheet; each call to show replaces it without dismissing
      * the earlier one.
      */
-    private var currentDialog: c_2? = null
+    private var currentDialog: BottomSheetDialog? = null
 
     fun show(
         context: Context,

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.style.StyleManager
-import styling.toRoleViews
+import app.style.toRoleViews
 import com.lanvivan.core.ui.R
 import com.lanvivan.styler.Control
 

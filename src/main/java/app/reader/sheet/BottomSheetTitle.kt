@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.a11y.AccessibilityHelpers
 import app.style.StyleManager
-import styling.toRoleViews
+import app.style.toRoleViews
 import com.lanvivan.styler.Control
 import com.lanvivan.styler.R
 import com.lanvivan.styler.Text

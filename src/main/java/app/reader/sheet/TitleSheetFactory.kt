@@ -3,7 +3,6 @@ package app.reader.sheet
 import android.view.View
 import android.view.ViewGroup
 import com.lanvivan.core.ui.bottomsheet.BottomSheetDialog
-import com.google.android.material.bottomsheet.c_2
 
 /**
  * title is a string resource id passed to setTitle.
@@ -12,7 +11,7 @@ class TitleSheetFactory(
     private val title: Int
 ) : BottomSheetDialog.HeaderFactory {
 
-    override fun createHeader(parent: ViewGroup, dialog: c_2): View {
+    override fun createHeader(parent: ViewGroup, dialog: BottomSheetDialog): View {
         return BottomSheetTitle(parent.context)
             .apply {
                 setTitle(title)

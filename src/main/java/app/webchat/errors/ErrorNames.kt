@@ -3,14 +3,14 @@ package app.webchat.errors
 import app.launcher.LaunchResult
 
 /**
- * Exhaustive when with no else branch, so adding a LaunchResult value fails compilation until it
- * gets a name here.
+ * LaunchResult is a plain interface, so an outcome not named here is reported by its class name.
  */
 fun LaunchResult.errorName(): String {
     return when (this) {
-        LaunchResult.AcceptedTypesNotSpecified -> "AcceptedTypesNotSpecified"
-        LaunchResult.DuplicateRequest -> "DuplicateRequest"
-        LaunchResult.LauncherNotInitialized -> "LauncherNotInitialized"
-        LaunchResult.Cancelled -> "Cancelled"
+        is LaunchResult.AcceptedTypesNotSpecified -> "AcceptedTypesNotSpecified"
+        is LaunchResult.DuplicateRequest -> "DuplicateRequest"
+        is LaunchResult.LauncherNotInitialized -> "LauncherNotInitialized"
+        is LaunchResult.Cancelled -> "Cancelled"
+        else -> javaClass.simpleName
     }
 }

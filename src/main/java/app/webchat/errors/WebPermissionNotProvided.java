@@ -4,8 +4,6 @@ import app.reporting.TechnicalError;
 
 public final class WebPermissionNotProvided extends TechnicalError {
     public WebPermissionNotProvided() {
-        // This follows the same constructor pattern as WebPermissionDenied, with only the code
-        // differing.
-        super("Technical.Permission.WebNotProvided", null, false, 6, null);
+        super("Technical.Permission.WebNotProvided");
     }
 }

@@ -27,7 +27,7 @@ fun Bitmap.withCircleBorder(context: Context, borderWidth: Int, padding: Int): B
 
     val drawable = PlusCircleBorderDrawable(context)
     drawable.setBounds(0, 0, size, size)
-    drawable.borderWidth = borderWidth
+    drawable.borderWidth = borderWidth.toFloat()
     drawable.draw(canvas)
 
     return outputImage

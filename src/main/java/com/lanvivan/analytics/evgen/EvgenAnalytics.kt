@@ -197,6 +197,258 @@ class EvgenAnalytics(
         sendEvent("Page.Shown", properties)
     }
 
+    fun trackWidgetShown(
+        page: PageId,
+        blockPosition: Int,
+        uiEntityType: UIEntityType,
+        entityName: String,
+        cardPosition: Int,
+    ) {
+        val properties: MutableMap<String, Any> = mutableMapOf()
+        properties["page_id"] = page.eventValue
+        properties["block_position"] = blockPosition.toString()
+        properties["entity_type"] = uiEntityType.eventValue
+        properties["entity_name"] = entityName
+        properties["card_position"] = cardPosition.toString()
+        properties["_meta"] = buildMeta(1, hashMapOf(
+            "UIScreen.LightProperties" to hashMapOf("version" to 1),
+            "UIEntity.Properties" to hashMapOf("version" to 1),
+        ))
+        sendEvent("Widget.Shown", properties)
+    }
+
+    /**
+     * The object type and id are sent only when given.
+     */
+    fun trackWidgetTapped(
+        page: PageId,
+        blockPosition: Int,
+        uiEntityType: UIEntityType,
+        entityName: String,
+        cardPosition: Int,
+        fromPage: PageId,
+        objectValue: PageId, // The page the tap leads to
+        objectType: ObjectType? = null,
+        objectId: String? = null,
+    ) {
+        val properties: MutableMap<String, Any> = mutableMapOf()
+        properties["page_id"] = page.eventValue
+        properties["block_position"] = blockPosition.toString()
+        properties["entity_type"] = uiEntityType.eventValue
+        properties["entity_name"] = entityName
+        properties["card_position"] = cardPosition.toString()
+        properties["from"] = fromPage.eventValue
+        properties["to"] = objectValue.eventValue
+        objectType?.let { properties["object_type"] = it.eventValue }
+        objectId?.let { properties["object_id"] = it }
+        properties["_meta"] = buildMeta(1, hashMapOf(
+            "UIScreen.LightProperties" to hashMapOf("version" to 1),
+            "UIEntity.Properties" to hashMapOf("version" to 1),
+            "UIEntity.Navigated" to hashMapOf("version" to 1),
+        ))
+        sendEvent("Widget.Tapped", properties)
+    }
+
+    fun trackScreenshotAction(
+        page: PageId,
+        actionType: ActionType,
+        userInteractionType: UserInteractionType,
+    ) {
+        val properties: MutableMap<String, Any> = mutableMapOf()
+        properties["page_id"] = page.eventValue
+        properties["action_type"] = actionType.eventValue
+        properties["user_interaction_type"] = userInteractionType.eventValue
+        properties["_meta"] = buildMeta(1, hashMapOf(
+            "UIScreen.LightProperties" to hashMapOf("version" to 1),
+            "UIScreen.ActionPerformed" to hashMapOf("version" to 1),
+        ))
+        sendEvent("Screen.ActionPerformed", properties)
+    }
+
+    // Events about one object of a page: the page id and the object's type and id.
+    private fun sendObjectEvent(eventName: String, pageId: PageId, objectType: ObjectType, objectId: String) {
+        val properties: MutableMap<String, Any> = mutableMapOf()
+        properties["page_id"] = pageId.eventValue
+        properties["object_type"] = objectType.eventValue
+        properties["object_id"] = objectId
+        properties["_meta"] = buildMeta(1, hashMapOf(
+            "UIScreen.LightProperties" to hashMapOf("version" to 1),
+            "DomainObject.Properties" to hashMapOf("version" to 1),
+        ))
+        sendEvent(eventName, properties)
+    }
+
+    fun trackLinkClick(pageId: PageId, objectType: ObjectType, objectId: String) =
+        sendObjectEvent("Link.Clicked", pageId, objectType, objectId)
+
+    fun trackLinkView(pageId: PageId, objectType: ObjectType, objectId: String) =
+        sendObjectEvent("Link.Showed", pageId, objectType, objectId)
+
+    fun trackLinkOpened(pageId: PageId, objectType: ObjectType, objectId: String) =
+        sendObjectEvent("Link.Opened", pageId, objectType, objectId)
+
+    fun sendPageView(pageId: PageId, objectType: ObjectType, objectId: String) =
+        sendObjectEvent("Page.Opened", pageId, objectType, objectId)
+
+    fun sendPageClose(pageId: PageId, objectType: ObjectType, objectId: String) =
+        sendObjectEvent("Page.Closed", pageId, objectType, objectId)
+
+    fun sendSecondaryView(pageId: PageId, objectType: ObjectType, objectId: String) =
+        sendObjectEvent("Page.SecondaryShowed", pageId, objectType, objectId)
+
+    /**
+     * The object id, nested object type and target id are sent only when given.
+     */
+    fun trackPageNavigated(
+        impressedPageId: PageId,
+        objectType: ObjectType,
+        objectId: String? = null,
+        fromPageId: PageId,
+        toPageId: PageId,
+        nestedObjectType: ObjectType? = null,
+        targetId: String? = null,
+    ) {
+        val properties: MutableMap<String, Any> = mutableMapOf()
+        properties["page_id"] = impressedPageId.eventValue
+        properties["object_type"] = objectType.eventValue
+        objectId?.let { properties["object_id"] = it }
+        properties["from"] = fromPageId.eventValue
+        properties["to"] = toPageId.eventValue
+        nestedObjectType?.let { properties["nested_object_type"] = it.eventValue }
+        targetId?.let { properties["target_id"] = it }
+        properties["_meta"] = buildMeta(1, hashMapOf(
+            "UIScreen.LightProperties" to hashMapOf("version" to 1),
+            "DomainObject.Properties" to hashMapOf("version" to 1),
+            "UIEntity.Navigated" to hashMapOf("version" to 1),
+        ))
+        sendEvent("Page.Navigated", properties)
+    }
+
+    /**
+     * The UI element events of a page. Every argument after the element's type is optional and
+     * sent only when given; numbers go out as decimal strings.
+     */
+    private fun sendUiElementEvent(
+        eventName: String,
+        pageId: PageId,
+        tabId: TabId?,
+        uiEntityType: UIEntityType,
+        extra: Map<String, Any?>,
+        interfaces: Map<String, Any?>,
+    ) {
+        val properties: MutableMap<String, Any> = mutableMapOf()
+        properties["page_id"] = pageId.eventValue
+        tabId?.let { properties["tab_id"] = it.eventValue }
+        properties["entity_type"] = uiEntityType.eventValue
+        extra.forEach { (key, value) -> if (value != null) properties[key] = value }
+        properties["_meta"] = buildMeta(1, interfaces)
+        sendEvent(eventName, properties)
+    }
+
+    fun pageShown(pageId: PageId) {
+        val properties: MutableMap<String, Any> = mutableMapOf()
+        properties["page_id"] = pageId.eventValue
+        properties["_meta"] = buildMeta(1, hashMapOf("UIScreen.LightProperties" to hashMapOf("version" to 1)))
+        sendEvent("Page.Shown", properties)
+    }
+
+    fun pageOpened(pageId: PageId, tabId: TabId? = null) {
+        val properties: MutableMap<String, Any> = mutableMapOf()
+        properties["page_id"] = pageId.eventValue
+        tabId?.let { properties["tab_id"] = it.eventValue }
+        properties["_meta"] = buildMeta(1, hashMapOf("UIScreen.LightProperties" to hashMapOf("version" to 1)))
+        sendEvent("Page.Opened", properties)
+    }
+
+    fun uiElementShown(
+        pageId: PageId,
+        tabId: TabId? = null,
+        uiEntityType: UIEntityType,
+        position: Int? = null,
+        placementQuantity: Int? = null,
+    ) = sendUiElementEvent(
+        "UIElement.Shown", pageId, tabId, uiEntityType,
+        mapOf(
+            "position" to position?.toString(),
+            "placement_quantity" to placementQuantity?.toString(),
+        ),
+        hashMapOf(
+            "UIScreen.LightProperties" to hashMapOf("version" to 1),
+            "UIEntity.Properties" to hashMapOf("version" to 1),
+        ),
+    )
+
+    fun uiElementNavigated(
+        pageId: PageId,
+        tabId: TabId? = null,
+        uiEntityType: UIEntityType,
+        eventPageId: PageId, // The page the navigation starts from
+        eventTab: PageId, // The page it leads to
+    ) = sendUiElementEvent(
+        "UIElement.Navigated", pageId, tabId, uiEntityType,
+        mapOf(
+            "from" to eventPageId.eventValue,
+            "to" to eventTab.eventValue,
+        ),
+        hashMapOf(
+            "UIScreen.LightProperties" to hashMapOf("version" to 1),
+            "UIEntity.Properties" to hashMapOf("version" to 1),
+            "UIEntity.Navigated" to hashMapOf("version" to 1),
+        ),
+    )
+
+    fun uiElementInteracted(
+        pageId: PageId,
+        tabId: TabId? = null,
+        uiEntityType: UIEntityType,
+        actionType: ActionType,
+        eventItemType: ObjectType? = null,
+        eventItemId: String? = null,
+        eventOrderNumber: Int? = null,
+        eventRowNumber: Int? = null,
+        userInteractionType: UserInteractionType,
+        position: Int? = null,
+        placementQuantity: Int? = null,
+    ) = sendUiElementEvent(
+        "UIElement.ActionPerformed", pageId, tabId, uiEntityType,
+        mapOf(
+            "action_type" to actionType.eventValue,
+            "object_type" to eventItemType?.eventValue,
+            "object_id" to eventItemId,
+            "object_pos_x" to eventOrderNumber?.toString(),
+            "object_pos_y" to eventRowNumber?.toString(),
+            "user_interaction_type" to userInteractionType.eventValue,
+            "position" to position?.toString(),
+            "placement_quantity" to placementQuantity?.toString(),
+        ),
+        hashMapOf(
+            "UIScreen.LightProperties" to hashMapOf("version" to 1),
+            "UIEntity.Properties" to hashMapOf("version" to 1),
+            "UIEntity.ActionPerformed" to hashMapOf("version" to 1),
+        ),
+    )
+
+    fun trackScreenshotTap(
+        impressedPageId: PageId,
+        objectType: ObjectType,
+        objectId: String,
+        actionType: ActionType,
+        userInteractionType: UserInteractionType,
+    ) {
+        val properties: MutableMap<String, Any> = mutableMapOf()
+        properties["page_id"] = impressedPageId.eventValue
+        properties["object_type"] = objectType.eventValue
+        properties["object_id"] = objectId
+        properties["action_type"] = actionType.eventValue
+        properties["user_interaction_type"] = userInteractionType.eventValue
+        properties["_meta"] = buildMeta(1, hashMapOf(
+            "UIScreen.LightProperties" to hashMapOf("version" to 1),
+            "UIScreen.ActionPerformed" to hashMapOf("version" to 1),
+            "DomainObject.Properties" to hashMapOf("version" to 1),
+        ))
+        sendEvent("Screen.ActionPerformed", properties)
+    }
+
     fun trackTitleScreenSectionObjectNavigated(
         pageId: page_id,
         uuid: String,

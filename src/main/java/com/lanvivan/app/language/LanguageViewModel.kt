@@ -16,7 +16,7 @@ import com.jakewharton.processphoenix.ProcessPhoenix
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 
-import environment.isTestBuild
+import app.testing2.isTestBuild
 
 import javax.inject.Inject
 

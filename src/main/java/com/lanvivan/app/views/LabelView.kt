@@ -6,8 +6,8 @@ import android.util.TypedValue
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
 import com.lanvivan.R
-import com.lanvivan.common.android.colorAttr
-import com.lanvivan.common.android.setPaddings
+import com.google.android.material.color.MaterialColors
+import com.lanvivan.core.ui.utils.setPaddings
 import java.util.Locale
 
 class LabelView @JvmOverloads constructor(
@@ -82,7 +82,7 @@ class LabelView @JvmOverloads constructor(
         val title = localizedTitle.uppercase(Locale.getDefault())
         setText(title)
         setBackgroundResource(R.drawable.label_view_bg)
-        setTextColor(context.colorAttr(android.R.attr.textColorSecondary))
+        setTextColor(MaterialColors.getColor(this, android.R.attr.textColorSecondary))
         return this
     }
 }

@@ -3,7 +3,7 @@ package com.lanvivan.app.views
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.RelativeLayout
-import com.lanvivan.common.android.viewBinding
+import com.lanvivan.core.ui.utils.viewBinding
 import databinding.LabelWithDescriptionBinding
 
 /**

@@ -3,7 +3,7 @@ package com.lanvivan.app.views
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import com.lanvivan.core.ui.utils.setVisible
+import com.lanvivan.core.ui.utils.setVisibleOrGone
 import com.lanvivan.core.ui.utils.viewBinding
 import databinding.ViewPlaceholderSearchBinding
 
@@ -25,9 +25,9 @@ class PlaceholderView @JvmOverloads constructor(
         binding.run {
             // At most one of the three containers is visible. With both arguments null, all three
             // are hidden.
-            justIcon.setVisible(iconRes != null && text == null)
-            justMessage.setVisible(iconRes == null && text != null)
-            iconWithMessageContainer.setVisible(iconRes != null && text != null)
+            justIcon.setVisibleOrGone(iconRes != null && text == null)
+            justMessage.setVisibleOrGone(iconRes == null && text != null)
+            iconWithMessageContainer.setVisibleOrGone(iconRes != null && text != null)
 
             // The icon goes into whichever container the visibility rules above just made visible.
             if (iconRes != null) {

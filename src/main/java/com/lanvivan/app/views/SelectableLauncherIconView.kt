@@ -8,7 +8,7 @@ import com.lanvivan.R
 import com.lanvivan.core.ui.R as UiResources
 import com.lanvivan.core.ui.utils.viewBindingProperty
 import databinding.ViewSelectableLauncherIconBinding
-import resources.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources
 
 class SelectableLauncherIconView @JvmOverloads constructor(
     context: Context,
@@ -18,7 +18,7 @@ class SelectableLauncherIconView @JvmOverloads constructor(
     private val binding by viewBindingProperty(ViewSelectableLauncherIconBinding::inflate)
 
     init {
-        background = DrawableResources.getDrawable(context, R.drawable.ic_selector_rounded_without_border)
+        background = AppCompatResources.getDrawable(context, R.drawable.ic_selector_rounded_without_border)
         // The tint list is applied over the rounded selector background.
         backgroundTintList = context.getColorStateList(R.color.ds_icon_tint)
 

@@ -8,11 +8,11 @@ import androidx.core.content.ContextCompat
 import com.lanvivan.R
 import com.lanvivan.core.ui.utils.DimensionUtils
 import com.lanvivan.core.ui.utils.setPaddings
-import com.lanvivan.core.ui.utils.viewBindingInto
+import com.lanvivan.core.ui.utils.viewBinding
 import app.ui.binding.ButtonCardBinding
 
 class UpdateBannerView : ConstraintLayout {
-  private val binding by viewBindingInto(ButtonCardBinding::inflate)
+  private val binding by viewBinding(ButtonCardBinding::inflateInto)
   var onButtonClick: (() -> Unit)? = null
 
   /**

@@ -12,7 +12,7 @@ fun BookProgress.toCfiRange() : CfiRange? {
 }
 
 fun CfiFragment.toCfiRangeFromSpan() : CfiRange {
-    return CfiRange.parse(rangeStart(), rangeEnd())
+    return CfiRange.parse(start, end)
 }
 
 fun CfiRange.toSpanLocator() : CfiInput {

@@ -2,7 +2,7 @@ package com.lanvivan.login.welcome;
 
 import android.content.Context;
 
-import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,7 +11,7 @@ public abstract class WelcomeLifecycleFactory implements Factory {
     /**
      * Fails fast if the module returns null for the lifecycle binding.
      */
-    public static LifecycleOwner provideLifecycleOwner(Context activity) {
-        return Preconditions.checkNotNullFromProvides(WelcomeProvidersModule.instance.provideLifecycleScope(activity));
+    public static LifecycleCoroutineScope provideLifecycleOwner(Context activity) {
+        return Preconditions.checkNotNullFromProvides(WelcomeProvidersModule.INSTANCE.provideLifecycleScope(activity));
     }
 }

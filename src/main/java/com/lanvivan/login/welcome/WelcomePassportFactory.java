@@ -2,10 +2,10 @@ package com.lanvivan.login.welcome;
 
 import androidx.activity.result.ActivityResultCaller;
 
-import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
-import com.yandex.passport.api.d_2;
-import com.yandex.passport.api.g_2;
+import com.yandex.passport.api.PassportCoroutineApi;
+import com.yandex.passport.api.VpnBlockerApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -15,10 +15,10 @@ public abstract class WelcomePassportFactory implements Factory {
      * Combines the coroutine API, result registry and lifecycle owner through the shared module; a
      * null result throws.
      */
-    public static g_2 providePassportApi(d_2 coroutineApi,
+    public static VpnBlockerApi providePassportApi(PassportCoroutineApi coroutineApi,
                                          ActivityResultCaller provideResultRegistry,
-                                         LifecycleOwner provideLifecycleOwner) {
-        return Preconditions.checkNotNullFromProvides(WelcomeProvidersModule.instance.providePassportAuth(coroutineApi,
+                                         LifecycleCoroutineScope provideLifecycleOwner) {
+        return Preconditions.checkNotNullFromProvides(WelcomeProvidersModule.INSTANCE.providePassportAuth(coroutineApi,
                 provideResultRegistry, provideLifecycleOwner));
     }
 }

@@ -5,8 +5,8 @@ import androidx.activity.result.ActivityResultCaller
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
-import com.yandex.passport.api.d_2
-import com.yandex.passport.api.g_2
+import com.yandex.passport.api.PassportCoroutineApi
+import com.yandex.passport.api.VpnBlockerApi
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ActivityContext
 import dagger.hilt.android.scopes.ActivityScoped
@@ -38,9 +38,9 @@ internal object WelcomeProvidersModule {
     @Provides
     @ActivityScoped
     fun providePassportAuth(
-        passportApi: d_2,
+        passportApi: PassportCoroutineApi,
         activityResultCaller: ActivityResultCaller,
         lifecycleCoroutineScope: LifecycleCoroutineScope
-    ): g_2 =
-        passportApi.j(activityResultCaller, lifecycleCoroutineScope)
+    ): VpnBlockerApi =
+        passportApi.getLoginLauncher(activityResultCaller, lifecycleCoroutineScope)!!
 }

@@ -12,6 +12,6 @@ public abstract class WelcomeResultRegistryFactory implements Factory {
      * Rejects a null result from the module with an error instead of handing null to dependents.
      */
     public static ActivityResultCaller provideResultRegistry(Context activity) {
-        return Preconditions.checkNotNullFromProvides(WelcomeProvidersModule.instance.provideActivityResultCaller(activity));
+        return Preconditions.checkNotNullFromProvides(WelcomeProvidersModule.INSTANCE.provideActivityResultCaller(activity));
     }
 }

@@ -8,11 +8,11 @@ import dagger.multibindings.LazyClassKey;
 public final class WelcomeViewModelModule {
 
     /**
-     * Registers p_2 among Hilt view model keys; the class is loaded lazily, by name.
+     * Registers WelcomeViewModel among Hilt view model keys; the class is loaded lazily, by name.
      */
     @Provides
     @IntoMap
-    @LazyClassKey(p_2.class)
+    @LazyClassKey(WelcomeViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provideWelcomeViewModelEntry() {
         return true;

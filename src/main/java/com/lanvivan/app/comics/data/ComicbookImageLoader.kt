@@ -6,4 +6,4 @@ import app.util6.StringMapper
 /**
  * Adapts a StringMapper to the file naming scheme the disk cache uses.
  */
-fun StringMapper.toFileNameGenerator() = Hasher(this::generateFileName)
+fun StringMapper.toFileNameGenerator() = Hasher(this::map)

@@ -1,14 +1,16 @@
 package com.lanvivan.app.viewmodels.topicschooser
 
 import androidx.lifecycle.SavedStateHandle
-import com.lanvivan.architecture.viewmodel.BaseViewModel
+import com.lanvivan.architecture.viewmodel.StateViewModel
+import com.lanvivan.architecture.viewmodel.StateViewModel.UiEvent
+import com.lanvivan.architecture.viewmodel.StateViewModel.UiState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 @HiltViewModel
 class TopicsChooserViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-) : BaseViewModel<TopicsChooserViewModel.ViewState, TopicsChooserViewModel.ViewEvent>() {
+) : StateViewModel<TopicsChooserViewModel.ViewState, TopicsChooserViewModel.ViewEvent>() {
 
     /**
      * Read once at construction from the "navigation" argument; a missing argument yields an empty
@@ -18,11 +20,11 @@ class TopicsChooserViewModel @Inject constructor(
 
     override fun createInitialState(): ViewState = ViewState(navigation = navigation)
 
-    class ViewEvent : ViewModelEvent
+    class ViewEvent : UiEvent
 
     data class ViewState(
         val navigation: List<Int> = listOf()
-    ) : ViewModelState
+    ) : UiState
 
     companion object
 

@@ -1,6 +1,7 @@
 package com.lanvivan.app.views.base;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -107,7 +108,7 @@ public abstract class AutoHideCardView extends CardView {
                 .setDuration(200)
                 .setInterpolator(new AccelerateDecelerateInterpolator())
                 .setListener(
-                        new ViewUtils.SimpleAnimatorListener() {
+                        new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
                                 // Both end and cancel reset the flag so a cancelled animation
@@ -135,7 +136,7 @@ public abstract class AutoHideCardView extends CardView {
                 .setDuration(200)
                 .setInterpolator(new AccelerateDecelerateInterpolator())
                 .setListener(
-                        new ViewUtils.SimpleAnimatorListener() {
+                        new AnimatorListenerAdapter() {
                             @Override public void onAnimationEnd(Animator animation) {
                                 animating = false;
                             }

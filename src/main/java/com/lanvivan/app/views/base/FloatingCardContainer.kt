@@ -5,14 +5,13 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import com.lanvivan.app.R
-import com.lanvivan.core.ui.utils.ViewUtils
 
 class FloatingCardContainer @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : AutoHideCardView(context, attrs) {
     
     init {
-        ViewUtils.setBackgroundRes(this, R.drawable.rounded_white)
+        setBackgroundResource(R.drawable.rounded_white)
         elevation = resources.getDimension(R.dimen.default_elevation)
     }
 

@@ -8,6 +8,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.concurrent.TimeUnit;
 
+import com.lanvivan.common.logger.Logger;
+
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -51,7 +53,7 @@ public class SlidableViewPager extends ViewPager {
                     .filter(this::hasMultiplePages)
                     .subscribe(
                             this::slideToNextPage,
-                            e -> AppLogger.DEFAULT.logError("SlidableViewPager", e));
+                            e -> Logger.INSTANCE.e("SlidableViewPager", null, e));
         }
     }
 

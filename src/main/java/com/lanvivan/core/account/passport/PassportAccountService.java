@@ -1,6 +1,6 @@
 package com.lanvivan.core.account.passport;
 
-import com.yandex.passport.api.i0_2;
+import com.yandex.passport.api.PassportUid;
 
 import kotlin.coroutines.Continuation;
 
@@ -11,10 +11,10 @@ public interface PassportAccountService {
      */
     Object loginWithToken(String token, Continuation continuation);
 
-    Object refreshToken(i0_2 passportUid, Continuation continuation);
+    Object refreshToken(PassportUid passportUid, Continuation continuation);
 
     /**
      * Updates stored data for the uid with a new token.
      */
-    Object updateAccount(i0_2 passportUid, String token, Continuation continuation);
+    Object updateAccount(PassportUid passportUid, String token, Continuation continuation);
 }

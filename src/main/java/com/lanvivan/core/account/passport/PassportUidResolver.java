@@ -1,6 +1,6 @@
 package com.lanvivan.core.account.passport;
 
-import com.yandex.passport.api.i0_2;
+import com.yandex.passport.api.PassportUid;
 
 import kotlin.coroutines.Continuation;
 
@@ -9,10 +9,10 @@ public interface PassportUidResolver {
     /**
      * Result is delivered through the coroutine continuation.
      */
-    Object fetchAccountInfo(i0_2 passportUid, Continuation continuation);
+    Object fetchAccountInfo(PassportUid passportUid, Continuation continuation);
 
     /**
      * Looks the uid up from a numeric id.
      */
-    i0_2 findUidById(long id);
+    PassportUid findUidById(long id);
 }

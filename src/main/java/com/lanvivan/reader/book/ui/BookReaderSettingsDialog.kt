@@ -11,13 +11,14 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import com.lanvivan.core.ui.utils.ViewUtils
+import com.lanvivan.core.ui.utils.enterFullscreen
 import com.lanvivan.core.ui.utils.onLayout
 import com.lanvivan.reader.book.ui.widget.BookReaderSettingsView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import io.reactivex.Flowable
 import app.reader.progress.ReaderStyles
-import app.reader.progress.ThemeWindowUtils
+import app.reader.progress.applyDialogWindowTheme
 
 public class BookReaderSettingsDialog : BottomSheetDialogFragment() {
     private var onDismissAction: (() -> Unit)? = null
@@ -39,7 +40,7 @@ public class BookReaderSettingsDialog : BottomSheetDialogFragment() {
      * Setting after the view exists forwards the action to it; before that, onCreateView passes
      * the stored value in bind.
      */
-    private var afterPropertyChangedAction: ((ReaderPreferences.Theme) -> Unit)? = null
+    private var afterPropertyChangedAction: ((ReaderPreferences.Property) -> Unit)? = null
         set(value) {
             field = value.also { (view as? BookReaderSettingsView)?.afterPropertyChangedByUserAction = it }
         }
@@ -49,7 +50,7 @@ public class BookReaderSettingsDialog : BottomSheetDialogFragment() {
             field = value.also { (view as? BookReaderSettingsView)?.onAdvancedSettingsClicked = it }
         }
 
-    private var bookInitialLoadingFlowable: Flowable<*>? = null
+    private var bookInitialLoadingFlowable: Flowable<Boolean>? = null
         set(value) {
             field = value.also { (view as? BookReaderSettingsView)?.onBookInitialLoadingFlowable = it }
         }
@@ -118,16 +119,16 @@ public class BookReaderSettingsDialog : BottomSheetDialogFragment() {
     private fun Dialog.applyDialogStyle() {
         // Fullscreen is entered on the host activity, not the dialog window.
         if (ReaderPreferences.isFullscreenForReader) {
-            activity?.let(ViewUtils::enterFullscreen)
+            activity?.enterFullscreen()
         }
         ViewUtils.applyDialogInsets(this)
-        ThemeWindowUtils.applyDialogWindowTheme(this)
+        applyDialogWindowTheme()
         window?.statusBarColor = Color.TRANSPARENT
     }
 
     private fun expandBottomSheet() {
         val bottomSheet = dialog?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
-        val behavior = bottomSheet?.let(BottomSheetBehavior::from)
+        val behavior = bottomSheet?.let { BottomSheetBehavior.from(it) }
         behavior?.state = BottomSheetBehavior.STATE_EXPANDED
         // With skipCollapsed, dragging down hides the sheet instead of stopping at the collapsed
         // height.
@@ -139,9 +140,9 @@ public class BookReaderSettingsDialog : BottomSheetDialogFragment() {
             fragmentManager: FragmentManager,
             onDismissAction: (() -> Unit)? = null,
             onThemeChangeAction: ((ReaderPreferences.Theme) -> Unit),
-            afterPropertyChangedByUserAction: ((ReaderPreferences.Theme) -> Unit),
+            afterPropertyChangedByUserAction: ((ReaderPreferences.Property) -> Unit),
             showAdvancedSettingsAction: (() -> Unit),
-            onBookInitialLoadingFlowable: Flowable<*>,
+            onBookInitialLoadingFlowable: Flowable<Boolean>,
             bookLanguage: String,
         ) {
             // Does nothing if state is saved, since dismissing or showing a fragment then would
@@ -172,9 +173,9 @@ public class BookReaderSettingsDialog : BottomSheetDialogFragment() {
             fragmentManager: FragmentManager,
             onDismissAction: (() -> Unit)? = null,
             onThemeChangeAction: ((ReaderPreferences.Theme) -> Unit),
-            afterPropertyChangedByUserAction: ((ReaderPreferences.Theme) -> Unit),
+            afterPropertyChangedByUserAction: ((ReaderPreferences.Property) -> Unit),
             showAdvancedSettingsAction: (() -> Unit),
-            onBookInitialLoadingFlowable: Flowable<*>,
+            onBookInitialLoadingFlowable: Flowable<Boolean>,
             bookLanguage: String,
         ): BookReaderSettingsDialog? {
             if (fragmentManager.isStateSaved) return null
@@ -192,9 +193,9 @@ public class BookReaderSettingsDialog : BottomSheetDialogFragment() {
         private fun createInstance(
             onDismissAction: (() -> Unit)? = null,
             onThemeChangeAction: ((ReaderPreferences.Theme) -> Unit),
-            afterPropertyChangedByUserAction: ((ReaderPreferences.Theme) -> Unit),
+            afterPropertyChangedByUserAction: ((ReaderPreferences.Property) -> Unit),
             showAdvancedSettingsAction: (() -> Unit),
-            onBookInitialLoadingFlowable: Flowable<*>,
+            onBookInitialLoadingFlowable: Flowable<Boolean>,
             bookLanguage: String?,
         ): BookReaderSettingsDialog {
             // Callbacks are kept in fields, not arguments, so they are lost if the fragment is

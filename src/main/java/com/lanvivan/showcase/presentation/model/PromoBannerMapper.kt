@@ -23,13 +23,13 @@ internal fun PromoBannerV2Communication.toBanner(): RootShowcaseBanner {
             colorWithId.colorHEX.parseColor()
         } ?: emptyList(),
         startPoint = backgroundGradient?.startPoint?.let {
-            BackgroundGradient.Point2(
+            BackgroundGradient.BackgroundGradientPoint(
                 x = it.x,
                 y = it.y
             )
         },
         endPoint = backgroundGradient?.endPoint?.let {
-            BackgroundGradient.Point2(
+            BackgroundGradient.BackgroundGradientPoint(
                 x = it.x,
                 y = it.y
             )
@@ -67,7 +67,7 @@ internal fun PromoBannerV2Communication.toBanner(): RootShowcaseBanner {
         val button = this.button ?: return@run null
         ButtonWithColors(
             title = button.title ?: return@run null,
-            titleColor = button.foregroundColorHEX.parseColor(),
+            foregroundColor = button.foregroundColorHEX.parseColor(),
             backgroundColor = button.backgroundColorHEX.parseColor(),
             params = run {
                 // Absent params stay null, but present params with no url get an empty string.

@@ -47,7 +47,7 @@ import com.lanvivan.feature.section.api.domain.model.ShowcaseContentFilterType.A
 import com.lanvivan.feature.section.api.domain.model.ShowcaseContentFilterType.COMICBOOK
 import com.lanvivan.feature.section.api.domain.model.ShowcaseContentFilterType.TEXTBOOK
 import com.lanvivan.feature.showcase.content.navigation.CrmBannerNavigator
-import com.lanvivan.showcase.presentation.model.PromoBannerMapper
+import com.lanvivan.showcase.presentation.model.toBanner
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -305,7 +305,7 @@ class RootShowcaseViewModel @Inject constructor(
                     // dismiss and click handlers read it later.
                     bannerFlow.value = root.notification
                     val promoBannerModel = root.notification?.let {
-                        PromoBannerMapper.toBanner(it)
+                        it.toBanner()
                     }
 
                     promoBannerModel?.let {

@@ -9,17 +9,17 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for AppConfigType. It holds five providers, and get() resolves all of them on
+ * Dagger factory for CompleteStatusRequest. It holds five providers, and get() resolves all of them on
  * every call.
  */
-public final class AppConfigType_Factory implements Factory<AppConfigType> {
+public final class AppConfigType_Factory implements Factory<CompleteStatusRequest> {
   private final Provider<CoroutineDispatchers> coroutineProvider;
 
   private final Provider<OkHttpRequestUseCase> networkProvider;
 
   private final Provider<ResponseListener> coreProvider;
 
-  private final Provider<AppConfigType.PageReady> builderProvider;
+  private final Provider<CompleteStatusRequest.RequestFactory> builderProvider;
 
   private final Provider<ErrorMapper> errorMapperProvider;
 
@@ -28,7 +28,7 @@ public final class AppConfigType_Factory implements Factory<AppConfigType> {
    */
   public AppConfigType_Factory(Provider<CoroutineDispatchers> coroutineProvider,
       Provider<OkHttpRequestUseCase> networkProvider, Provider<ResponseListener> coreProvider,
-      Provider<AppConfigType.PageReady> builderProvider, Provider<ErrorMapper> errorMapperProvider) {
+      Provider<CompleteStatusRequest.RequestFactory> builderProvider, Provider<ErrorMapper> errorMapperProvider) {
     this.coroutineProvider = coroutineProvider;
     this.networkProvider = networkProvider;
     this.coreProvider = coreProvider;
@@ -37,15 +37,15 @@ public final class AppConfigType_Factory implements Factory<AppConfigType> {
   }
 
   /**
-   * Returns a new AppConfigType per call. Any sharing of the inner dependencies comes from how
+   * Returns a new CompleteStatusRequest per call. Any sharing of the inner dependencies comes from how
    * each provider is scoped.
    */
   @Override
   @SuppressWarnings("unchecked")
-  public AppConfigType get() {
-    // Argument order follows the AppConfigType constructor: dispatchers, request use case,
+  public CompleteStatusRequest get() {
+    // Argument order follows the CompleteStatusRequest constructor: dispatchers, request use case,
     // listener, PageReady, then ErrorMapper.
-    AppConfigType instance = newInstance(coroutineProvider.get(), networkProvider.get(), coreProvider.get(), builderProvider.get(), errorMapperProvider.get());
+    CompleteStatusRequest instance = newInstance(coroutineProvider.get(), networkProvider.get(), coreProvider.get(), builderProvider.get(), errorMapperProvider.get());
     return instance;
   }
 
@@ -54,16 +54,16 @@ public final class AppConfigType_Factory implements Factory<AppConfigType> {
    */
   public static AppConfigType_Factory create(Provider<CoroutineDispatchers> coroutineProvider,
       Provider<OkHttpRequestUseCase> networkProvider, Provider<ResponseListener> coreProvider,
-      Provider<AppConfigType.PageReady> builderProvider, Provider<ErrorMapper> errorMapperProvider) {
+      Provider<CompleteStatusRequest.RequestFactory> builderProvider, Provider<ErrorMapper> errorMapperProvider) {
     return new AppConfigType_Factory(coroutineProvider, networkProvider, coreProvider, builderProvider, errorMapperProvider);
   }
 
   /**
    * The PageReady argument is named helper here. It maps to the fourth constructor parameter.
    */
-  public static AppConfigType newInstance(CoroutineDispatchers coroutineDispatchers,
+  public static CompleteStatusRequest newInstance(CoroutineDispatchers coroutineDispatchers,
       OkHttpRequestUseCase networkRequestUseCase, ResponseListener responseListener,
-      AppConfigType.PageReady helper, ErrorMapper errorMapper) {
-    return new AppConfigType(coroutineDispatchers, networkRequestUseCase, responseListener, helper, errorMapper);
+      CompleteStatusRequest.RequestFactory helper, ErrorMapper errorMapper) {
+    return new CompleteStatusRequest(coroutineDispatchers, networkRequestUseCase, responseListener, helper, errorMapper);
   }
 }

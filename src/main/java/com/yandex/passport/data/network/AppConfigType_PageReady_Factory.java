@@ -7,9 +7,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for AppConfigType.PageReady, built from a request creator and a backend query.
+ * Dagger factory for CompleteStatusRequest.RequestFactory, built from a request creator and a backend query.
  */
-public final class AppConfigType_PageReady_Factory implements Factory<AppConfigType.PageReady> {
+public final class AppConfigType_PageReady_Factory implements Factory<CompleteStatusRequest.RequestFactory> {
   private final Provider<BackendRequestCreator> requestFactoryProvider;
 
   private final Provider<CommonBackendQuery> responseParserProvider;
@@ -28,8 +28,8 @@ public final class AppConfigType_PageReady_Factory implements Factory<AppConfigT
    */
   @Override
   @SuppressWarnings("unchecked")
-  public AppConfigType.PageReady get() {
-    AppConfigType.PageReady instance = newInstance(requestFactoryProvider.get(), responseParserProvider.get());
+  public CompleteStatusRequest.RequestFactory get() {
+    CompleteStatusRequest.RequestFactory instance = newInstance(requestFactoryProvider.get(), responseParserProvider.get());
     return instance;
   }
 
@@ -44,8 +44,8 @@ public final class AppConfigType_PageReady_Factory implements Factory<AppConfigT
   /**
    * Keeps the same argument order as the PageReady constructor: request creator first, then query.
    */
-  public static AppConfigType.PageReady newInstance(BackendRequestCreator requestFactory,
+  public static CompleteStatusRequest.RequestFactory newInstance(BackendRequestCreator requestFactory,
       CommonBackendQuery responseParser) {
-    return new AppConfigType.PageReady(requestFactory, responseParser);
+    return new CompleteStatusRequest.RequestFactory(requestFactory, responseParser);
   }
 }

@@ -1,18 +1,20 @@
 package com.yandex.passport.data.network
 
+import com.yandex.passport.common.network.ErrorResponse
+import com.yandex.passport.data.network.core.BackendRequest
+import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.data.network.core.SerializerFactory
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
-import com.yandex.passport.common.network.NetworkRequest2
+import com.yandex.passport.common.network.RequestBuilder
 import com.yandex.passport.common.network.NetworkResult
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.ResponseBodyReader
 import com.yandex.passport.data.models.Badge
 import com.yandex.passport.common.core.Environment
-import com.yandex.passport.data.network.core.BackendRequest2
 import com.yandex.passport.data.network.core.BackendRequestCreator
 import com.yandex.passport.data.network.core.CommonBackendQuery
 import com.yandex.passport.data.network.core.JsonProvider
 import com.yandex.passport.data.network.core.ResponseListener
-import com.yandex.passport.data.network.core.SerializerFactory
 import com.yandex.passport.data.network.core.SuspendExecutor
 import javax.inject.Inject
 import kotlinx.serialization.SerialName
@@ -25,21 +27,27 @@ class GetBadgesSpecificationRequest @Inject constructor(
     backendReporter: ResponseListener,
     responseTransformer: BadgesSpecificationResponseTransformer,
     requestFactory: BadgesSpecificationRequestFactory,
-): BackendRequest2(coroutineDispatchers, backendReporter, okHttpRequestUseCase, responseTransformer) {
+) : BackendRequest<GetBadgesSpecificationRequest.Params, Badge, ErrorResponse.ErrorBody, Badge>(
+    coroutineDispatchers,
+    okHttpRequestUseCase,
+    backendReporter,
+    responseTransformer,
+    NetworkRequestHandler.create()
+) {
 
-    override val requestFactory = requestFactory
+    override val requestFactory: BadgesSpecificationRequestFactory = requestFactory
 
     class BadgesSpecificationRequestFactory @Inject constructor(
         private val requestCreator: BackendRequestCreator,
         private val commonBackendQuery: CommonBackendQuery
     ): SuspendExecutor<Params> {
 
-        override suspend fun execute(params: Params): NetworkRequest2 {
+        override suspend fun execute(params: Params): okhttp3.Request {
             // Only the base URL of the created request is used; the null argument and everything
             // else on that request are dropped.
             val baseUrl = requestCreator.createRequest(params.environment, null).baseUrl
-            val request = NetworkRequest2(baseUrl).apply {
-                path = "/1/badges-specification.json"
+            val request = RequestBuilder(baseUrl).apply {
+                setPath("/1/badges-specification.json")
             }
 
             // Shared backend query parameters have to be added before build(), because the built
@@ -73,13 +81,13 @@ class GetBadgesSpecificationRequest @Inject constructor(
 
     data class Params(val environment: Environment)
 
-    class BadgesSpecificationResponseTransformer @Inject constructor(): SerializerFactory {
+    class BadgesSpecificationResponseTransformer @Inject constructor(): SerializerFactory<Badge, ErrorResponse.ErrorBody> {
 
-        override fun transformResponse(response: Response): NetworkResult {
+        override fun transform(response: Response): NetworkResult<Badge, ErrorResponse.ErrorBody> {
             return parseResponse(response)
         }
 
-        private fun parseResponse(response: Response): NetworkResult {
+        private fun parseResponse(response: Response): NetworkResult<Badge, ErrorResponse.ErrorBody> {
             // The response is closed on every path, including when reading or decoding throws.
             return response.use {
                 val encodedResult = ResponseBodyReader.read(it)

@@ -34,9 +34,9 @@ class GetMasterTokenByMemberTokenRequest @Inject constructor(
     coroutineDispatchers: CoroutineDispatchers,
     okHttpRequestUseCase: OkHttpRequestUseCase,
     backendReporter: ResponseListener,
-    responseTransformer: GetMasterTokenByMemberTokenResponseTransformer,
-    resultTransformer: GetMasterTokenByMemberTokenResultTransformer,
-    override val requestFactory: GetMasterTokenByMemberTokenRequestFactory
+    responseTransformer: ResponseTransformer,
+    resultTransformer: ResultTransformer,
+    override val requestFactory: RequestFactory
 ) : BackendRequest<GetMasterTokenByMemberTokenRequest.Params, GetMasterTokenByMemberTokenRequest.Result, ErrorResponse.ErrorBody, GetMasterTokenByMemberTokenRequest.Result>(
     coroutineDispatchers,
     okHttpRequestUseCase,
@@ -45,7 +45,7 @@ class GetMasterTokenByMemberTokenRequest @Inject constructor(
     resultTransformer
 ) {
 
-    class GetMasterTokenByMemberTokenRequestFactory @Inject constructor(
+    class RequestFactory @Inject constructor(
         private val requestCreator: BackendRequestCreator,
         private val commonBackendQuery: CommonBackendQuery
     ) : SuspendExecutor<Params> {
@@ -71,7 +71,7 @@ class GetMasterTokenByMemberTokenRequest @Inject constructor(
         }
     }
 
-    class GetMasterTokenByMemberTokenResponseTransformer @Inject constructor() : SerializerFactory<Result, ErrorResponse.ErrorBody> {
+    class ResponseTransformer @Inject constructor() : SerializerFactory<Result, ErrorResponse.ErrorBody> {
         override fun transform(response: Response): NetworkResult<Result, ErrorResponse.ErrorBody> {
             // A single parser decodes the body either as Result or as ErrorBody3, so the
             // transformer yields Success or Failure without checking the HTTP status itself.
@@ -85,7 +85,7 @@ class GetMasterTokenByMemberTokenRequest @Inject constructor(
         }
     }
 
-    class GetMasterTokenByMemberTokenResultTransformer @Inject constructor() : NetworkRequestHandler<Params, Result, ErrorResponse.ErrorBody, Result> {
+    class ResultTransformer @Inject constructor() : NetworkRequestHandler<Params, Result, ErrorResponse.ErrorBody, Result> {
         override fun handle(params: Params, result: NetworkResult<Result, ErrorResponse.ErrorBody>): Result {
             return when (result) {
                 is NetworkResult.Success -> result.value

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Dagger factory for the neochild code request factory. It produces a new instance per get() call
  * from the two shared backend dependencies.
  */
-public final class GetNeochildCodeRequestFactoryFactory implements Factory<GetNeochildCodeRequest.GetNeochildCodeRequestFactory> {
+public final class GetNeochildCodeRequestFactoryFactory implements Factory<GetChildCodeByUidParentRequest.GetNeochildCodeRequestFactory> {
   private final Provider<BackendRequestCreator> backendRequestCreatorProvider;
 
   private final Provider<CommonBackendQuery> commonBackendQueryProvider;
@@ -23,7 +23,7 @@ public final class GetNeochildCodeRequestFactoryFactory implements Factory<GetNe
   }
 
   @Override
-  public GetNeochildCodeRequest.GetNeochildCodeRequestFactory get() {
+  public GetChildCodeByUidParentRequest.GetNeochildCodeRequestFactory get() {
     // Both providers are resolved every time, so scoping is decided entirely by their own
     // bindings.
     return newInstance(backendRequestCreatorProvider.get(), commonBackendQueryProvider.get());
@@ -38,8 +38,8 @@ public final class GetNeochildCodeRequestFactoryFactory implements Factory<GetNe
   /**
    * Builds the inner request factory from concrete dependencies, the same way get() does.
    */
-  public static GetNeochildCodeRequest.GetNeochildCodeRequestFactory newInstance(
+  public static GetChildCodeByUidParentRequest.GetNeochildCodeRequestFactory newInstance(
       BackendRequestCreator backendRequestCreator, CommonBackendQuery commonBackendQuery) {
-    return new GetNeochildCodeRequest.GetNeochildCodeRequestFactory(backendRequestCreator, commonBackendQuery);
+    return new GetChildCodeByUidParentRequest.GetNeochildCodeRequestFactory(backendRequestCreator, commonBackendQuery);
   }
 }

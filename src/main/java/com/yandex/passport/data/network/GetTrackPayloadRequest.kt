@@ -1,10 +1,12 @@
 package com.yandex.passport.data.network
 
+import com.yandex.passport.common.network.ErrorResponse
+import com.yandex.passport.data.network.core.BackendRequest
+import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.data.network.core.SerializerFactory
+import com.yandex.passport.data.network.core.BaseMasterTokenRequest
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
-import com.yandex.passport.common.network.ErrorResponse
-import com.yandex.passport.common.network.JsonResponseParser
-import com.yandex.passport.common.network.NetworkRequest2
 import com.yandex.passport.common.network.NetworkResult
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.RequestBuilder
@@ -12,13 +14,10 @@ import com.yandex.passport.common.network.ResponseBodyReader
 import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.network.core.AuthApi
 import com.yandex.passport.data.network.core.BackendRequestCreator
-import com.yandex.passport.data.network.core.BaseBackendRequest
 import com.yandex.passport.data.network.core.CommonBackendQuery
 import com.yandex.passport.data.network.core.ErrorHandler
 import com.yandex.passport.data.network.core.JsonProvider
-import com.yandex.passport.data.network.core.NetworkRequestHandler
 import com.yandex.passport.data.network.core.ResponseListener
-import com.yandex.passport.data.network.core.SerializerFactory
 import com.yandex.passport.data.network.core.SuspendExecutor
 import com.yandex.passport.data.network.core.TokenSource
 import javax.inject.Inject
@@ -36,10 +35,10 @@ class GetTrackPayloadRequest @Inject constructor(
     resultTransformer: ResultTransformer,
     override val requestFactory: RequestFactory,
     masterTokenTombstoneManager: AuthApi
-) : BaseBackendRequest<GetTrackPayloadRequest.Result, ErrorResponse.ErrorBody3>(
+) : BaseMasterTokenRequest<GetTrackPayloadRequest.Params, GetTrackPayloadRequest.Result, ErrorResponse.ErrorBody, GetTrackPayloadRequest.Result>(
     coroutineDispatchers,
-    backendReporter,
     okHttpRequestUseCase,
+    backendReporter,
     responseTransformer,
     resultTransformer,
     masterTokenTombstoneManager,
@@ -66,7 +65,7 @@ class GetTrackPayloadRequest @Inject constructor(
         /**
          * Never returns null, although the interface allows a nullable request.
          */
-        override suspend fun execute(params: Params): NetworkRequest2 {
+        override suspend fun execute(params: Params): okhttp3.Request {
             val baseUrl = requestCreator.createRequest(
                 environment = params.environment,
                 locationId = params.locationId
@@ -77,7 +76,7 @@ class GetTrackPayloadRequest @Inject constructor(
             builder.setPath("/1/track/get")
             // The master token goes in a header, never in the query string; valueOrDash keeps the
             // header well-formed when the token has no value.
-            builder.addHeader("Ya-Consumer-Authorization", "OAuth ${params.masterToken.valueOrDash}")
+            builder.addHeader("Ya-Consumer-Authorization", "OAuth ${params.masterToken.valueOrDash()}")
             builder.addParam("process_tag", params.processTag)
             // Common query parameters are appended after process_tag, so both end up on the same
             // request.
@@ -86,15 +85,15 @@ class GetTrackPayloadRequest @Inject constructor(
         }
     }
 
-    class ResponseTransformer @Inject constructor() : SerializerFactory<Result, ErrorResponse.ErrorBody3> {
-        override fun transform(response: Response): NetworkResult<Result, ErrorResponse.ErrorBody3> {
+    class ResponseTransformer @Inject constructor() : SerializerFactory<Result, ErrorResponse.ErrorBody> {
+        override fun transform(response: Response): NetworkResult<Result, ErrorResponse.ErrorBody> {
             val responseBody = ResponseBodyReader.read(response)
-            // One parser decodes either a Result or an ErrorBody3 from the same body, so a backend
+            // One parser decodes either a Result or an ErrorBody from the same body, so a backend
             // error arrives as a Failure instead of a decoding exception.
             return JsonProvider.json.decodeFromString(
-                JsonResponseParser(
+                NetworkResult.serializer(
                     Result.serializer(),
-                    ErrorResponse.ErrorBody3.serializer()
+                    ErrorResponse.ErrorBody.serializer()
                 ),
                 responseBody
             )
@@ -106,13 +105,13 @@ class GetTrackPayloadRequest @Inject constructor(
         val payload: Map<String, String>
     )
 
-    class ResultTransformer @Inject constructor() : NetworkRequestHandler<Params, NetworkResult<Result, ErrorResponse.ErrorBody3>, Result> {
-        override fun handle(params: Params, result: NetworkResult<Result, ErrorResponse.ErrorBody3>): Result {
+    class ResultTransformer @Inject constructor() : NetworkRequestHandler<Params, Result, ErrorResponse.ErrorBody, Result> {
+        override fun handle(params: Params, result: NetworkResult<Result, ErrorResponse.ErrorBody>): Result {
             // Success unwraps the payload; Failure never returns normally, because
             // throwBackendError throws for the backend error code.
             return when (result) {
                 is NetworkResult.Success -> result.value
-                is NetworkResult.Failure -> ErrorHandler.throwBackendError(result.error.error)
+                is NetworkResult.Failure -> ErrorHandler.handle(result.value.error)
             }
         }
     }

@@ -8,19 +8,19 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for PageRequest. It holds one Provider per constructor argument and resolves all
+ * Dagger factory for SmsCodeVerificationRequest. It holds one Provider per constructor argument and resolves all
  * of them again on every get().
  */
-public final class PageRequest_Factory implements Factory<PageRequest> {
+public final class PageRequest_Factory implements Factory<SmsCodeVerificationRequest> {
   private final Provider<CoroutineDispatchers> coroutineProvider;
 
   private final Provider<OkHttpRequestUseCase> networkProvider;
 
   private final Provider<ResponseListener> coreProvider;
 
-  private final Provider<PageRequest.ResultHandler> helperProvider;
+  private final Provider<SmsCodeVerificationRequest.ResultHandler> helperProvider;
 
-  private final Provider<PageRequest.RequestExecutor> builderProvider;
+  private final Provider<SmsCodeVerificationRequest.RequestExecutor> builderProvider;
 
   /**
    * Only stores the providers. Nothing is resolved here, so building the factory never triggers
@@ -28,8 +28,8 @@ public final class PageRequest_Factory implements Factory<PageRequest> {
    */
   public PageRequest_Factory(Provider<CoroutineDispatchers> coroutineProvider,
       Provider<OkHttpRequestUseCase> networkProvider, Provider<ResponseListener> coreProvider,
-      Provider<PageRequest.ResultHandler> helperProvider,
-      Provider<PageRequest.RequestExecutor> builderProvider) {
+      Provider<SmsCodeVerificationRequest.ResultHandler> helperProvider,
+      Provider<SmsCodeVerificationRequest.RequestExecutor> builderProvider) {
     this.coroutineProvider = coroutineProvider;
     this.networkProvider = networkProvider;
     this.coreProvider = coreProvider;
@@ -38,15 +38,15 @@ public final class PageRequest_Factory implements Factory<PageRequest> {
   }
 
   /**
-   * Each call builds a new PageRequest. Whether the dependencies are shared between calls depends
+   * Each call builds a new SmsCodeVerificationRequest. Whether the dependencies are shared between calls depends
    * on the providers, not on this method.
    */
   @Override
   @SuppressWarnings("unchecked")
-  public PageRequest get() {
+  public SmsCodeVerificationRequest get() {
     // Providers are called left to right in constructor order. Reordering them would change
     // argument positions and could pass the wrong instance where two parameters share a type.
-    PageRequest instance = newInstance(coroutineProvider.get(), networkProvider.get(), coreProvider.get(), helperProvider.get(), builderProvider.get());
+    SmsCodeVerificationRequest instance = newInstance(coroutineProvider.get(), networkProvider.get(), coreProvider.get(), helperProvider.get(), builderProvider.get());
     return instance;
   }
 
@@ -55,8 +55,8 @@ public final class PageRequest_Factory implements Factory<PageRequest> {
    */
   public static PageRequest_Factory create(Provider<CoroutineDispatchers> coroutineProvider,
       Provider<OkHttpRequestUseCase> networkProvider, Provider<ResponseListener> coreProvider,
-      Provider<PageRequest.ResultHandler> helperProvider,
-      Provider<PageRequest.RequestExecutor> builderProvider) {
+      Provider<SmsCodeVerificationRequest.ResultHandler> helperProvider,
+      Provider<SmsCodeVerificationRequest.RequestExecutor> builderProvider) {
     return new PageRequest_Factory(coroutineProvider, networkProvider, coreProvider, helperProvider, builderProvider);
   }
 
@@ -64,9 +64,9 @@ public final class PageRequest_Factory implements Factory<PageRequest> {
    * Bypasses the providers so callers with ready instances get the same construction path as
    * get().
    */
-  public static PageRequest newInstance(CoroutineDispatchers coroutineDispatchers,
+  public static SmsCodeVerificationRequest newInstance(CoroutineDispatchers coroutineDispatchers,
       OkHttpRequestUseCase networkRequestUseCase, ResponseListener responseListener,
-      PageRequest.ResultHandler helper, PageRequest.RequestExecutor builder) {
-    return new PageRequest(coroutineDispatchers, networkRequestUseCase, responseListener, helper, builder);
+      SmsCodeVerificationRequest.ResultHandler helper, SmsCodeVerificationRequest.RequestExecutor builder) {
+    return new SmsCodeVerificationRequest(coroutineDispatchers, networkRequestUseCase, responseListener, helper, builder);
   }
 }

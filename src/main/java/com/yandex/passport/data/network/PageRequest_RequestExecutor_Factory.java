@@ -7,10 +7,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for PageRequest.RequestExecutor. It is built from a request creator and a backend
+ * Dagger factory for SmsCodeVerificationRequest.RequestExecutor. It is built from a request creator and a backend
  * query.
  */
-public final class PageRequest_RequestExecutor_Factory implements Factory<PageRequest.RequestExecutor> {
+public final class PageRequest_RequestExecutor_Factory implements Factory<SmsCodeVerificationRequest.RequestExecutor> {
   private final Provider<BackendRequestCreator> requestFactoryProvider;
 
   private final Provider<CommonBackendQuery> responseParserProvider;
@@ -29,8 +29,8 @@ public final class PageRequest_RequestExecutor_Factory implements Factory<PageRe
    */
   @Override
   @SuppressWarnings("unchecked")
-  public PageRequest.RequestExecutor get() {
-    PageRequest.RequestExecutor instance = newInstance(requestFactoryProvider.get(), responseParserProvider.get());
+  public SmsCodeVerificationRequest.RequestExecutor get() {
+    SmsCodeVerificationRequest.RequestExecutor instance = newInstance(requestFactoryProvider.get(), responseParserProvider.get());
     return instance;
   }
 
@@ -45,8 +45,8 @@ public final class PageRequest_RequestExecutor_Factory implements Factory<PageRe
   /**
    * Direct construction path, shared with get(), for callers that already hold both dependencies.
    */
-  public static PageRequest.RequestExecutor newInstance(BackendRequestCreator requestFactory,
+  public static SmsCodeVerificationRequest.RequestExecutor newInstance(BackendRequestCreator requestFactory,
       CommonBackendQuery responseParser) {
-    return new PageRequest.RequestExecutor(requestFactory, responseParser);
+    return new SmsCodeVerificationRequest.RequestExecutor(requestFactory, responseParser);
   }
 }

@@ -3,14 +3,14 @@ package com.yandex.passport.data.network;
 import dagger.internal.Factory;
 
 /**
- * Dagger factory for PageRequest.ResultHandler. The handler has no dependencies, so the factory
+ * Dagger factory for SmsCodeVerificationRequest.ResultHandler. The handler has no dependencies, so the factory
  * holds no state.
  */
-public final class PageRequest_ResultHandler_Factory implements Factory<PageRequest.ResultHandler> {
+public final class PageRequest_ResultHandler_Factory implements Factory<SmsCodeVerificationRequest.ResultHandler> {
   @Override
   @SuppressWarnings("unchecked")
-  public PageRequest.ResultHandler get() {
-    PageRequest.ResultHandler instance = newInstance();
+  public SmsCodeVerificationRequest.ResultHandler get() {
+    SmsCodeVerificationRequest.ResultHandler instance = newInstance();
     return instance;
   }
 
@@ -21,8 +21,8 @@ public final class PageRequest_ResultHandler_Factory implements Factory<PageRequ
     return InstanceHolder.INSTANCE;
   }
 
-  public static PageRequest.ResultHandler newInstance() {
-    return new PageRequest.ResultHandler();
+  public static SmsCodeVerificationRequest.ResultHandler newInstance() {
+    return new SmsCodeVerificationRequest.ResultHandler();
   }
 
   /**

@@ -8,22 +8,22 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for GetNeochildCodeRequest. Each get() call yields a new request wired with the
+ * Dagger factory for GetChildCodeByUidParentRequest. Each get() call yields a new request wired with the
  * dispatchers, the HTTP use case, the listener and the request factory.
  */
-public final class PassportRequestFactory implements Factory<GetNeochildCodeRequest> {
+public final class PassportRequestFactory implements Factory<GetChildCodeByUidParentRequest> {
   private final Provider<CoroutineDispatchers> dispatchersProvider;
 
   private final Provider<OkHttpRequestUseCase> requestProvider;
 
   private final Provider<ResponseListener> responseListenerProvider;
 
-  private final Provider<GetNeochildCodeRequest.GetNeochildCodeRequestFactory> requestFactoryProvider;
+  private final Provider<GetChildCodeByUidParentRequest.GetNeochildCodeRequestFactory> requestFactoryProvider;
 
   public PassportRequestFactory(Provider<CoroutineDispatchers> dispatchersProvider,
       Provider<OkHttpRequestUseCase> requestProvider,
       Provider<ResponseListener> responseListenerProvider,
-      Provider<GetNeochildCodeRequest.GetNeochildCodeRequestFactory> requestFactoryProvider) {
+      Provider<GetChildCodeByUidParentRequest.GetNeochildCodeRequestFactory> requestFactoryProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.requestProvider = requestProvider;
     this.responseListenerProvider = responseListenerProvider;
@@ -31,8 +31,8 @@ public final class PassportRequestFactory implements Factory<GetNeochildCodeRequ
   }
 
   @Override
-  public GetNeochildCodeRequest get() {
-    // The order of the arguments follows the GetNeochildCodeRequest constructor, so any reordering
+  public GetChildCodeByUidParentRequest get() {
+    // The order of the arguments follows the GetChildCodeByUidParentRequest constructor, so any reordering
     // there has to be mirrored here.
     return newInstance(dispatchersProvider.get(), requestProvider.get(), responseListenerProvider.get(), requestFactoryProvider.get());
   }
@@ -44,16 +44,16 @@ public final class PassportRequestFactory implements Factory<GetNeochildCodeRequ
   public static PassportRequestFactory create(Provider<CoroutineDispatchers> dispatchersProvider,
       Provider<OkHttpRequestUseCase> requestProvider,
       Provider<ResponseListener> responseListenerProvider,
-      Provider<GetNeochildCodeRequest.GetNeochildCodeRequestFactory> requestFactoryProvider) {
+      Provider<GetChildCodeByUidParentRequest.GetNeochildCodeRequestFactory> requestFactoryProvider) {
     return new PassportRequestFactory(dispatchersProvider, requestProvider, responseListenerProvider, requestFactoryProvider);
   }
 
   /**
    * Manual construction path that produces the same wiring as get().
    */
-  public static GetNeochildCodeRequest newInstance(CoroutineDispatchers dispatchers,
+  public static GetChildCodeByUidParentRequest newInstance(CoroutineDispatchers dispatchers,
       OkHttpRequestUseCase request, ResponseListener responseListener,
-      GetNeochildCodeRequest.GetNeochildCodeRequestFactory requestFactory) {
-    return new GetNeochildCodeRequest(dispatchers, request, responseListener, requestFactory);
+      GetChildCodeByUidParentRequest.GetNeochildCodeRequestFactory requestFactory) {
+    return new GetChildCodeByUidParentRequest(dispatchers, request, responseListener, requestFactory);
   }
 }

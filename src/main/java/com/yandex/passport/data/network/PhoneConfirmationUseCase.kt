@@ -1,20 +1,20 @@
 package com.yandex.passport.data.network
 
+import com.yandex.passport.common.network.ErrorResponse
+import com.yandex.passport.data.network.core.BackendRequest
+import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.data.network.core.SerializerFactory
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.BackendError
-import com.yandex.passport.common.network.ErrorResponse
 import com.yandex.passport.common.network.NetworkResult
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.RequestBuilder
 import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.models.PhoneConfirmationResult
-import com.yandex.passport.data.network.core.BackendRequest
 import com.yandex.passport.data.network.core.BackendRequestCreator
 import com.yandex.passport.data.network.core.CommonBackendQuery
 import com.yandex.passport.data.network.core.ErrorHandler
-import com.yandex.passport.data.network.core.NetworkRequestHandler
 import com.yandex.passport.data.network.core.ResponseListener
-import com.yandex.passport.data.network.core.SerializerFactory
 import com.yandex.passport.data.network.core.SuspendExecutor
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -27,13 +27,12 @@ internal class PhoneConfirmationUseCase @Inject constructor(
     backendReporter: ResponseListener,
     resultTransformer: PhoneConfirmationResultTransformer,
     override val requestFactory: PhoneConfirmationRequestExecutor,
-) : BackendRequest<PhoneConfirmationParams,
-        SmsCodeSendingResult, PhoneConfirmationResult>(
+) : BackendRequest<PhoneConfirmationUseCase.PhoneConfirmationParams, PhoneConfirmationUseCase.SmsCodeSendingResult, ErrorResponse.ErrorBody, PhoneConfirmationResult>(
     coroutineDispatchers,
-    backendReporter,
     okHttpRequestUseCase,
+    backendReporter,
     SerializerFactory.create(SmsCodeSendingResult.serializer()),
-    resultTransformer,
+    resultTransformer
 ) {
 
     /**
@@ -44,11 +43,11 @@ internal class PhoneConfirmationUseCase @Inject constructor(
         private val requestCreator: BackendRequestCreator,
         private val commonBackendQuery: CommonBackendQuery
     ) : SuspendExecutor<PhoneConfirmationParams> {
-        override suspend fun execute(params: PhoneConfirmationParams): NetworkResult<Any> {
+        override suspend fun execute(params: PhoneConfirmationParams): okhttp3.Request {
             return submitPhoneConfirmation(params)
         }
 
-        suspend fun submitPhoneConfirmation(params: PhoneConfirmationParams): NetworkResult<Any> {
+        suspend fun submitPhoneConfirmation(params: PhoneConfirmationParams): okhttp3.Request {
             // Passes 0L as the second argument of createRequest for this request.
             val request = requestCreator.createRequest(params.environment, 0L)
             val builder = RequestBuilder(request.baseUrl, null)
@@ -73,17 +72,15 @@ internal class PhoneConfirmationUseCase @Inject constructor(
     }
 
     class PhoneConfirmationResultTransformer @Inject constructor() :
-        NetworkRequestHandler<PhoneConfirmationParams, PhoneConfirmationResult> {
-        override fun handle(params: PhoneConfirmationParams, rawRequestResponse: NetworkResult<*>): PhoneConfirmationResult {
+        NetworkRequestHandler<PhoneConfirmationParams, SmsCodeSendingResult, ErrorResponse.ErrorBody, PhoneConfirmationResult> {
+        override fun handle(params: PhoneConfirmationParams, rawRequestResponse: NetworkResult<SmsCodeSendingResult, ErrorResponse.ErrorBody>): PhoneConfirmationResult {
             return toPhoneConfirmationResult(params, rawRequestResponse)
         }
 
-        fun toPhoneConfirmationResult(params: PhoneConfirmationParams, result: NetworkResult<*>): PhoneConfirmationResult {
+        fun toPhoneConfirmationResult(params: PhoneConfirmationParams, result: NetworkResult<SmsCodeSendingResult, ErrorResponse.ErrorBody>): PhoneConfirmationResult {
             return when (result) {
                 is NetworkResult.Success -> {
-                    // The cast holds because the parent is built with the SmsCodeSendingResult
-                    // serializer, so a successful body is always decoded into that type.
-                    val value = result.value as SmsCodeSendingResult
+                    val value = result.value
                     PhoneConfirmationResult.CodePhoneConfirmationResult(
                         TimeUnit.SECONDS.toMillis(value.denyResendUntil),
                         value.callingNumberTemplate,
@@ -91,9 +88,7 @@ internal class PhoneConfirmationUseCase @Inject constructor(
                     )
                 }
                 is NetworkResult.Failure -> {
-                    // A failure value is assumed to be an ErrorBody; any other ErrorResponse makes
-                    // this cast throw ClassCastException.
-                    val errors = (result.value as ErrorResponse.ErrorBody).errors
+                    val errors = result.value.errors
                     // Only the first error decides the already-confirmed case; an empty error list
                     // makes first() throw NoSuchElementException before any backend error is
                     // raised.
@@ -102,7 +97,7 @@ internal class PhoneConfirmationUseCase @Inject constructor(
                     } else {
                         // Throws for the first error of the list
                         for (error in errors) {
-                            ErrorHandler.throwError(error)
+                            ErrorHandler.handle(error)
                         }
                         // Reached only if ErrorHandler.throwError returns for every error, or if
                         // the list is empty after first() has already passed.

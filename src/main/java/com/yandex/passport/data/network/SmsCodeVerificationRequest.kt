@@ -1,18 +1,18 @@
 package com.yandex.passport.data.network
 
-import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.ErrorResponse
-import com.yandex.passport.common.network.NetworkHelper
+import com.yandex.passport.data.network.core.BackendRequest
+import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.data.network.core.SerializerFactory
+import com.yandex.passport.common.coroutine.CoroutineDispatchers
+import com.yandex.passport.common.network.RequestBuilder
 import com.yandex.passport.common.network.NetworkResult
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.core.Environment
-import com.yandex.passport.data.network.core.BackendRequest
 import com.yandex.passport.data.network.core.BackendRequestCreator
 import com.yandex.passport.data.network.core.CommonBackendQuery
 import com.yandex.passport.data.network.core.ErrorHandler
-import com.yandex.passport.data.network.core.NetworkRequestHandler
 import com.yandex.passport.data.network.core.ResponseListener
-import com.yandex.passport.data.network.core.SerializerFactory
 import com.yandex.passport.data.network.core.SuspendExecutor
 import javax.inject.Inject
 import kotlinx.serialization.Serializable
@@ -27,28 +27,26 @@ internal class SmsCodeVerificationRequest @Inject constructor(
     backendReporter: ResponseListener,
     resultTransformer: SmsCodeVerificationRequest.ResultHandler,
     requestFactory: SmsCodeVerificationRequest.RequestExecutor
-) : BackendRequest<SmsCodeVerificationRequest.Params, SmsCodeVerificationRequest.Result>(
-    coroutineDispatchers, backendReporter, okHttpRequestUseCase,
-    SerializerFactory.createJsonSerializerForObject(Result.serializer()),
+) : BackendRequest<SmsCodeVerificationRequest.Params, SmsCodeVerificationRequest.Result, ErrorResponse.ErrorBody, Unit>(
+    coroutineDispatchers,
+    okHttpRequestUseCase,
+    backendReporter,
+    SerializerFactory.create(Result.serializer()),
     resultTransformer
 ) {
 
-    private val requestFactory: RequestExecutor = requestFactory
-
-    override fun getRequestFactory(): RequestExecutor {
-        return requestFactory
-    }
+    override val requestFactory: RequestExecutor = requestFactory
 
     class RequestExecutor @Inject constructor(
         private val requestCreator: BackendRequestCreator,
         private val commonBackendQuery: CommonBackendQuery,
     ) : SuspendExecutor<Params> {
-        override suspend fun execute(params: Params): NetworkResult<Result> {
+        override suspend fun execute(params: Params): okhttp3.Request {
             // The request is built against the base URL of the given environment; 0L is the second
             // argument to createRequest.
             val responseHandler = requestCreator.createRequest(params.environment, 0L)
             val requestBuilder =
-                NetworkHelper.createRequestBuilder(responseHandler.baseUrl)
+                RequestBuilder(responseHandler.baseUrl)
             // authBySms picks the tracked-secure commit endpoint; otherwise the plain phone
             // confirm endpoint is used. Both take the same track_id and code.
             if (params.authBySms)
@@ -70,23 +68,20 @@ internal class SmsCodeVerificationRequest @Inject constructor(
     /**
      * Success needs no handling here; the status value is not checked.
      */
-    class ResultHandler @Inject constructor() : NetworkRequestHandler<Params, Result> {
+    class ResultHandler @Inject constructor() : NetworkRequestHandler<Params, Result, ErrorResponse.ErrorBody, Unit> {
         override fun handle(
             params: Params,
-            result: NetworkResult<Result>
+            result: NetworkResult<Result, ErrorResponse.ErrorBody>
         ) {
             when (result) {
                 is NetworkResult.Failure -> {
-                    // The cast assumes every failure carries an ErrorBody; any other error type
-                    // fails here with a ClassCastException.
-                    @Suppress("UNCHECKED_CAST")
                     val errors =
-                        (result.error as ErrorResponse.ErrorBody).errors
+                        result.value.errors
                     // Throws for the first backend error in the list
                     for (error in errors) {
                         // The first error that maps to a backend exception ends the loop by
                         // throwing, so later entries are never examined.
-                        ErrorHandler.throwBackendError(error)
+                        ErrorHandler.handle(error)
                     }
                     // Reached when the error list is empty, or when no entry made
                     // throwBackendError throw, so a failure always ends in an exception.

@@ -1,13 +1,17 @@
 package com.yandex.passport.data.network
 
+import com.yandex.passport.common.network.ErrorResponse
+import com.yandex.passport.data.network.core.BackendRequest
+import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.data.network.core.SerializerFactory
+import com.yandex.passport.data.network.core.BaseMasterTokenRequest
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.OkHttpRequestUseCase
-import com.yandex.passport.common.network.RequestBuilderImpl
-import com.yandex.passport.common.url.UrlUtils
+import com.yandex.passport.common.network.RequestBuilder
+import com.yandex.passport.common.url.CommonUrl
 import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.network.core.AuthApi
 import com.yandex.passport.data.network.core.BackendRequestCreator
-import com.yandex.passport.data.network.core.BaseMasterTokenRequest
 import com.yandex.passport.data.network.core.CommonBackendQuery
 import com.yandex.passport.data.network.core.ResponseListener
 import com.yandex.passport.data.network.core.SuspendExecutor
@@ -15,7 +19,7 @@ import com.yandex.passport.data.network.core.TokenSource
 import javax.inject.Inject
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 
 class UpdateAvatarRequest @Inject constructor(
@@ -24,11 +28,12 @@ class UpdateAvatarRequest @Inject constructor(
     backendReporter: ResponseListener,
     override val requestFactory: UpdateAvatarRequest.RequestExecutor,
     masterTokenTombstoneManager: AuthApi
-) : BaseMasterTokenRequest<UpdateAvatarRequest.Params, UpdateAvatarRequest.Result>(
+) : BaseMasterTokenRequest<UpdateAvatarRequest.Params, UpdateAvatarRequest.Result, ErrorResponse.ErrorBody, UpdateAvatarRequest.Result>(
     coroutineDispatchers,
-    backendReporter,
     okHttpRequestUseCase,
-    UpdateAvatarRequest.Result.serializer(),
+    backendReporter,
+    SerializerFactory.create(UpdateAvatarRequest.Result.serializer()),
+    NetworkRequestHandler.create(),
     masterTokenTombstoneManager,
     "UpdateAvatarRequest"
 ) {
@@ -41,19 +46,19 @@ class UpdateAvatarRequest @Inject constructor(
         override suspend fun execute(params: Params): Request {
             // The base URL comes from the environment and locationId; the path is set on top of
             // it.
-            return RequestBuilderImpl(
+            return RequestBuilder(
                 requestCreator.createRequest(params.environment, params.locationId).baseUrl
             ).apply {
-                setPathSegments("/2/change_avatar/")
+                setPath("/2/change_avatar/")
                 // The master token is sent in this header with the "OAuth " prefix rather than as
                 // a form field.
                 addHeader("Ya-Consumer-Authorization", "OAuth ${params.masterTokenValue}")
                 addQueryParameter("default", "true")
                 // The body is always labelled as JPEG named avatar.jpg, whatever bytes avatarBody
                 // holds.
-                addFormDataPart("file", "avatar.jpg", MediaType.b("image/jpeg"), params.avatarBody)
+                addFormDataPart("file", "avatar.jpg", "image/jpeg".toMediaType(), params.avatarBody)
                 // Shared backend query parameters are appended after the request-specific ones.
-                commonBackendQuery(this)
+                commonBackendQuery.execute(this)
             }.build()
         }
     }
@@ -63,7 +68,7 @@ class UpdateAvatarRequest @Inject constructor(
         @SerialName("status")
         private val status: String,
         @SerialName("avatar_url")
-        val avatarUrl: UrlUtils
+        val avatarUrl: CommonUrl
     )
 
     data class Params(
@@ -76,8 +81,7 @@ class UpdateAvatarRequest @Inject constructor(
         /**
          * Exposes the token to the base request class through TokenSource.
          */
-        override val masterToken: String
-            get() = masterTokenValue
+        override fun getValue(): String? = masterTokenValue
 
         /**
          * Equality ignores environment and locationId, so Params differing only there compare

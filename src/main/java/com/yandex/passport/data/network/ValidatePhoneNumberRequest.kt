@@ -1,19 +1,19 @@
 package com.yandex.passport.data.network
 
+import com.yandex.passport.common.network.ErrorResponse
+import com.yandex.passport.data.network.core.BackendRequest
+import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.data.network.core.SerializerFactory
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
-import com.yandex.passport.common.network.BackendResponse
 import com.yandex.passport.common.network.RequestBuilder
 import com.yandex.passport.common.network.NetworkResult
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.models.PhoneNumberValidationResult
-import com.yandex.passport.data.network.core.BackendRequest
 import com.yandex.passport.data.network.core.BackendRequestCreator
 import com.yandex.passport.data.network.core.CommonBackendQuery
 import com.yandex.passport.data.network.core.ErrorHandler
-import com.yandex.passport.data.network.core.NetworkRequestHandler
 import com.yandex.passport.data.network.core.ResponseListener
-import com.yandex.passport.data.network.core.SerializerFactory
 import com.yandex.passport.data.network.core.SuspendExecutor
 import javax.inject.Inject
 import kotlinx.serialization.SerialName
@@ -30,12 +30,12 @@ internal class ValidatePhoneNumberRequest @Inject constructor(
     backendReporter: ResponseListener,
     resultTransformer: ResultTransformer,
     override val requestFactory: RequestFactory
-) : BackendRequest<Result, Params, PhoneNumberValidationResult, ResultTransformer>(
-    coroutineDispatchers = coroutineDispatchers,
-    responseListener = backendReporter,
-    requestUseCase = okHttpRequestUseCase,
-    requestHandler = resultTransformer,
-    resultSerializer = SerializerFactory.create(Result.serializer())
+) : BackendRequest<ValidatePhoneNumberRequest.Params, ValidatePhoneNumberRequest.Result, ErrorResponse.ErrorBody, PhoneNumberValidationResult>(
+    coroutineDispatchers,
+    okHttpRequestUseCase,
+    backendReporter,
+    SerializerFactory.create(Result.serializer()),
+    resultTransformer
 ) {
 
     internal class RequestFactory @Inject constructor(
@@ -68,18 +68,14 @@ internal class ValidatePhoneNumberRequest @Inject constructor(
         }
     }
 
-    internal class ResultTransformer @Inject constructor() : NetworkRequestHandler<Result, Params, PhoneNumberValidationResult> {
-
-        override fun transform(params: Params, result: NetworkResult<Result>): PhoneNumberValidationResult {
+    internal class ResultTransformer @Inject constructor() : NetworkRequestHandler<Params, Result, ErrorResponse.ErrorBody, PhoneNumberValidationResult> {
+        override fun handle(params: Params, result: NetworkResult<Result, ErrorResponse.ErrorBody>): PhoneNumberValidationResult {
             return when (result) {
                 is NetworkResult.Failure -> {
-                    // The cast assumes every failure here wraps a backend ErrorResponse; any other
-                    // failure type makes it throw ClassCastException before the error list is
-                    // read.
-                    val errors = (result.error as BackendResponse.ErrorResponse).errors
+                    val errors = result.value.errors
                     // Throws for the first backend error in the list
                     for (error in errors) {
-                        ErrorHandler.throwError(error)
+                        ErrorHandler.handle(error)
                     }
                     // Reached when the failure response carries an empty error list, or when
                     // throwError returns for every entry, so a failure never maps to a result.
@@ -89,7 +85,7 @@ internal class ValidatePhoneNumberRequest @Inject constructor(
                     // Only the international form of the number is kept; the status field is
                     // parsed but not copied into the result.
                     PhoneNumberValidationResult(
-                        number = result.value.phoneNumber.international,
+                        formattedPhoneNumber = result.value.phoneNumber.international,
                         validForCall = result.value.validForCall,
                         validForFlashCall = result.value.validForFlashCall
                     )

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.badges
 
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
-import com.yandex.passport.common.domain.UseCase
+import com.yandex.passport.common.domain.UseCase2
 import com.yandex.passport.data.network.core.JsonProvider
 import javax.inject.Inject
 import kotlinx.serialization.json.JsonElement
@@ -10,9 +10,9 @@ import kotlinx.serialization.json.booleanOrNull
 
 internal class GetBadgesUseCase @Inject constructor(
     coroutineDispatchers: CoroutineDispatchers,
-) : UseCase<GetBadgesUseCase.Params, List<BadgeInfo>>(coroutineDispatchers.default) {
+) : UseCase2<GetBadgesUseCase.Params, List<BadgeInfo>>(coroutineDispatchers.default) {
 
-    override suspend fun execute(parameters: Params): List<BadgeInfo> {
+    override suspend fun run(parameters: Params): List<BadgeInfo> {
         // Throws if rawUserInfo is not a JSON object.
         val userInfo = JsonProvider.json().decodeFromString<Map<String, JsonElement>>(parameters.rawUserInfo)
         val assignedBadges = userInfo

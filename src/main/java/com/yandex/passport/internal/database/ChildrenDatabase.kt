@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.database
 
 import android.database.sqlite.SQLiteDatabase
-import com.yandex.passport.data.network.GetChildrenInfoRequest.Member
+import com.yandex.passport.internal.network.backend.requests.GetChildrenInfoRequest.Member
 
 internal class ChildrenDatabase(
     private val readableDatabase: () -> SQLiteDatabase,

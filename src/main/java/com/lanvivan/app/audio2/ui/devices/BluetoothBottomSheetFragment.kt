@@ -1,7 +1,7 @@
 package com.lanvivan.app.audio2.ui.devices
 
 import app.a11y.AccessibilityHelpers
-import activityresult.RequestPermissionContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as RequestPermissionContract
 import android.Manifest
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothAdapter

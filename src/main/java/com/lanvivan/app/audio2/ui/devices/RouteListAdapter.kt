@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 import androidx.mediarouter.media.MediaRouter
 import androidx.recyclerview.widget.RecyclerView
 import com.lanvivan.R
@@ -52,7 +53,7 @@ internal class RouteListAdapter(
   }
 
   internal class RouteViewHolder(val root: View) : RecyclerView.ViewHolder(root) {
-    val iconView: ImageView = root.findViewById(R.id.mr_chooser_route_icon)
-    val titleView: TextView = root.findViewById(R.id.mr_chooser_route_name)
+    val iconView: ImageView = ViewCompat.requireViewById(root, R.id.mr_chooser_route_icon)
+    val titleView: TextView = ViewCompat.requireViewById(root, R.id.mr_chooser_route_name)
   }
 }

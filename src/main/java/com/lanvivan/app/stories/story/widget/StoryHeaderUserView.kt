@@ -11,7 +11,7 @@ import com.lanvivan.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import span.DrawableSpan
+import android.text.style.ImageSpan
 
 class StoryHeaderUserView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatTextView(context, attrs) {
     private var avatarSize: Int = 20
@@ -68,7 +68,7 @@ class StoryHeaderUserView @JvmOverloads constructor(context: Context, attrs: Att
                     pictureDrawable.intrinsicHeight,
                     pictureDrawable.intrinsicWidth,
                 )
-                val drawableSpan = DrawableSpan(pictureDrawable)
+                val drawableSpan = ImageSpan(pictureDrawable)
                 // Exclusive-exclusive keeps the span on exactly the one "@" character and does not
                 // let it grow over text typed next to it.
                 setSpan(drawableSpan, startIndex, startIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

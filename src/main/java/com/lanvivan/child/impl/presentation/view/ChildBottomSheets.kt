@@ -1,7 +1,7 @@
 package com.lanvivan.child.impl.presentation.view
 
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.G0_2
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material3.BottomSheetDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
@@ -20,7 +20,7 @@ internal fun ChildBottomSheet(
     // resting state. Its background follows the theme rather than the sheet's default colour.
     ModalBottomSheet(
         onDismissRequest,
-        modifier = G0_2.e(Modifier),
+        modifier = Modifier.statusBarsPadding(),
         sheetState = rememberModalBottomSheetState(
             skipPartiallyExpanded = true
         ),

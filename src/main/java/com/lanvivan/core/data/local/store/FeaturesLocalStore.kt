@@ -11,7 +11,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import model.FeatureToggle
+import com.lanvivan.core.model.FeatureToggle
 
 @Singleton
 @Keep

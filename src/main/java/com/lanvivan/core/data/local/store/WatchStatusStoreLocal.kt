@@ -1,6 +1,6 @@
 package com.lanvivan.core.data.local.store
 
-import V5.WatchStatusDao
+import quote.dao.WatchStatusDao
 import com.lanvivan.core.data.local.entity.table.WatchStatusEntity
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -20,7 +20,7 @@ class WatchStatusStoreLocal(
      * The limit is passed straight to the DAO query.
      */
     fun getAll(limit: Int): Single<List<WatchStatusEntity>> {
-        return watchStatusDao.C(limit)
+        return watchStatusDao.getAll(limit)
     }
 
     fun saveForBook(watchStatusEntity: WatchStatusEntity): Completable {

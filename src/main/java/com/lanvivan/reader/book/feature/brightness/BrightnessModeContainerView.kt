@@ -20,8 +20,8 @@ class BrightnessModeContainerView(
 
     init {
         View.inflate(context, R.layout.brightness_mode_container_view, this)
-        modeView = findViewById(R.id.custom)
-        container = findViewById(R.id.container)
+        modeView = findViewById<BrightnessModeView>(R.id.custom)!!
+        container = findViewById<LinearLayout>(R.id.container)!!
         background = context.getDrawable(ReaderUiResources.drawable.dark_background)
         isHorizontalScrollBarEnabled = false
         // Swallows every touch so the user cannot scroll this horizontal view by hand.

@@ -24,7 +24,7 @@ class BrightnessModeView @JvmOverloads constructor(
 
     init {
         View.inflate(context, R.layout.brightness_mode_view, this)
-        textView = findViewById(R.id.text)
+        textView = findViewById<TextView>(R.id.text)!!
 
         // Layout inflated into this view is centred in one row; the padding comes from shared
         // spacing dimensions.

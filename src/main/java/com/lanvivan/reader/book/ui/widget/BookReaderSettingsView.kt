@@ -23,7 +23,7 @@ import androidx.core.view.children
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
 import reader.brightness2.BrightnessController
-import app.ui.color.ColorUtils
+import app.ui.color.toColorStateList
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import com.lanvivan.core.ui.utils.dpToPx
@@ -45,7 +45,8 @@ import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.platform.DeviceInfo
 import app.style.AnimationStyleApplier
-import app.style.RoleBindings
+import app.style.toRoleViews
+import app.style.withViews
 import app.style.Style
 import app.style.StyleManager
 import app.style.SwitchStyleApplier
@@ -194,13 +195,13 @@ class BookReaderSettingsView constructor(
 
     private val styleableViews: Set<StyleManager.RoleViews> by lazy {
         mutableSetOf(
-            RoleBindings.toRoleViews(Background.VIEW_FILL, settingsRoot),
-            RoleBindings.withViews(Text.PRIMARY, setOf(scrollModeSwitcher, autoBrightness, advancedSettings)),
-            RoleBindings.toRoleViews(SwitchStyleApplier, scrollModeSwitcher),
-            RoleBindings.withViews(Control.SELECTOR, margins.values.toSet() + lineHeights.values.toSet() + setOf(autoBrightness, ivBrightness)),
-            RoleBindings.withViews(AnimationStyleApplier, setOf(fontSize, typefacePicker)),
-            RoleBindings.toRoleViews(Background.VIEW_BRIGHTNESS, brightnessSettingsLayout),
-            RoleBindings.toRoleViews(Control.ACCENT, brightnessTuner),
+            Background.VIEW_FILL.toRoleViews(settingsRoot),
+            Text.PRIMARY.withViews(setOf(scrollModeSwitcher, autoBrightness, advancedSettings)),
+            SwitchStyleApplier.toRoleViews(scrollModeSwitcher),
+            Control.SELECTOR.withViews(margins.values.toSet() + lineHeights.values.toSet() + setOf(autoBrightness, ivBrightness)),
+            AnimationStyleApplier.withViews(setOf(fontSize, typefacePicker)),
+            Background.VIEW_BRIGHTNESS.toRoleViews(brightnessSettingsLayout),
+            Control.ACCENT.toRoleViews(brightnessTuner),
         )
     }
 
@@ -241,10 +242,10 @@ class BookReaderSettingsView constructor(
             return
         }
 
-        val readerElementsColor = ColorUtils.toColorStateList(style.readerElementsColor)
-        val readerElements20Color = ColorUtils.toColorStateList(style.readerElements20Color)
-        val readerElements50Color = ColorUtils.toColorStateList(style.readerElements50Color)
-        val themeColor = ColorUtils.toColorStateList(style.readerBgColor)
+        val readerElementsColor = style.readerElementsColor.toColorStateList()
+        val readerElements20Color = style.readerElements20Color.toColorStateList()
+        val readerElements50Color = style.readerElements50Color.toColorStateList()
+        val themeColor = style.readerBgColor.toColorStateList()
         (settingsRoot.parent as? View)?.setBackgroundColor(style.readerBgColor)
         applyReaderOverlayColor(style = style)
 
@@ -288,10 +289,10 @@ class BookReaderSettingsView constructor(
 
         typefacePicker.applyAnimationStep(style)
 
-        brightnessTuner.thumbTintList = ColorUtils.toColorStateList(style.readerElementsColor)
-        brightnessTuner.trackActiveTintList = ColorUtils.toColorStateList(style.readerElementsColor)
-        brightnessTuner.trackInactiveTintList = ColorUtils.toColorStateList(style.readerElements20Color)
-        autoBrightness.buttonTintList = ColorUtils.toColorStateList(style.readerElementsColor)
+        brightnessTuner.thumbTintList = style.readerElementsColor.toColorStateList()
+        brightnessTuner.trackActiveTintList = style.readerElementsColor.toColorStateList()
+        brightnessTuner.trackInactiveTintList = style.readerElements20Color.toColorStateList()
+        autoBrightness.buttonTintList = style.readerElementsColor.toColorStateList()
 
         autoBrightness.setTextColor(readerElementsColor)
         advancedSettings.setTextColor(readerElementsColor)

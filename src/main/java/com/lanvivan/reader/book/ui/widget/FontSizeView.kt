@@ -11,7 +11,7 @@ import com.lanvivan.reader.book.Resources2
 import kotlin.properties.Delegates
 import app.style.AnimatableView
 import app.style.Style
-import app.reader.progress.ThemeWindowUtils
+import app.reader.progress.resolveReaderColor
 
 class FontSizeView(
     context: Context,
@@ -45,8 +45,8 @@ class FontSizeView(
             applyTint(
                 button = minusView,
                 enabled = newValue,
-                enabledColor = ThemeWindowUtils.resolveReaderColor(context, android.R.attr.textColorPrimary),
-                disabledColor = ThemeWindowUtils.resolveReaderColor(context, android.R.attr.colorControlNormal),
+                enabledColor = resolveReaderColor(context, android.R.attr.textColorPrimary),
+                disabledColor = resolveReaderColor(context, android.R.attr.colorControlNormal),
             )
         }
     }
@@ -56,8 +56,8 @@ class FontSizeView(
             applyTint(
                 button = plusView,
                 enabled = newValue,
-                enabledColor = ThemeWindowUtils.resolveReaderColor(context, android.R.attr.textColorPrimary),
-                disabledColor = ThemeWindowUtils.resolveReaderColor(context, android.R.attr.colorControlNormal),
+                enabledColor = resolveReaderColor(context, android.R.attr.textColorPrimary),
+                disabledColor = resolveReaderColor(context, android.R.attr.colorControlNormal),
             )
         }
     }

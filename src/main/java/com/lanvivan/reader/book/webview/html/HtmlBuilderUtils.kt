@@ -7,8 +7,8 @@ import com.lanvivan.reader.book.webview.toJsInt
  * Converts each notch inset with toJsInt before it is passed to the page.
  */
 internal fun NotchManager.NotchInfo.toJsNotchInfo(): JsNotchInfo = JsNotchInfo(
-    left = toJsInt(leftNotchInset),
-    right = toJsInt(rightNotchInset),
-    top = toJsInt(topNotchInset),
-    bottom = toJsInt(bottomNotchInset)
+    left = leftNotchInset.toJsInt(),
+    right = rightNotchInset.toJsInt(),
+    top = topNotchInset.toJsInt(),
+    bottom = bottomNotchInset.toJsInt()
 )

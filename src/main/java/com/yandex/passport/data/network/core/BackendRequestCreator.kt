@@ -8,9 +8,9 @@ open class BackendRequestCreator @Inject constructor(
     private val baseBackendUrlDispatcher: UrlBuilder
 ) {
 
-    open fun createRequest(environment: Environment, timestamp: Long?): HttpResponse {
-        // Wraps the URL built for this environment and timestamp, where the timestamp may be null;
+    open fun createRequest(environment: Environment, locationId: Long?): HttpResponse {
+        // Wraps the URL built for this environment and location, where the location may be null;
         // the second argument is always null here.
-        return HttpResponse(baseBackendUrlDispatcher.buildUrl(environment, timestamp), null)
+        return HttpResponse(baseBackendUrlDispatcher.buildUrl(environment, locationId), null)
     }
 }

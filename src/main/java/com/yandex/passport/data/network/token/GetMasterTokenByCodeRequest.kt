@@ -1,10 +1,12 @@
 package com.yandex.passport.data.network.token
 
+import com.yandex.passport.common.network.ErrorResponse
+import com.yandex.passport.data.network.core.BackendRequest
+import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.data.network.core.SerializerFactory
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.BackendError
-import com.yandex.passport.common.network.ErrorResponse
-import com.yandex.passport.common.network.JsonResponseParser
 import com.yandex.passport.common.network.NetworkResult
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.RequestBuilder
@@ -13,13 +15,10 @@ import com.yandex.passport.data.exceptions.BadVerificationCodeException
 import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.network.core.AuthApi
 import com.yandex.passport.data.network.core.BackendRequestCreator
-import com.yandex.passport.data.network.core.BaseRequest
 import com.yandex.passport.data.network.core.CommonBackendQuery
 import com.yandex.passport.data.network.core.ErrorHandler
 import com.yandex.passport.data.network.core.JsonProvider
-import com.yandex.passport.data.network.core.NetworkRequestHandler
 import com.yandex.passport.data.network.core.ResponseListener
-import com.yandex.passport.data.network.core.SerializerFactory
 import com.yandex.passport.data.network.core.SuspendExecutor
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -37,14 +36,12 @@ internal class GetMasterTokenByCodeRequest @Inject constructor(
     resultTransformer: ResultTransformer,
     override val requestFactory: RequestFactory,
     masterTokenTombstoneManager: AuthApi
-) : BaseRequest<GetMasterTokenByCodeRequest.Result, MasterToken>(
+) : BackendRequest<GetMasterTokenByCodeRequest.Params, GetMasterTokenByCodeRequest.Result, ErrorResponse.ErrorBody, MasterToken>(
     coroutineDispatchers,
-    backendReporter,
     okHttpRequestUseCase,
+    backendReporter,
     responseTransformer,
-    resultTransformer,
-    masterTokenTombstoneManager,
-    "GetMasterTokenByCodeRequest"
+    resultTransformer
 ) {
 
     internal class RequestFactory @Inject
@@ -84,15 +81,15 @@ internal class GetMasterTokenByCodeRequest @Inject constructor(
     /**
      * Парсим тело ответа в [Result] или [ErrorResponse.ErrorBody].
      */
-    internal class ResponseTransformer @Inject constructor() : SerializerFactory<Result> {
+    internal class ResponseTransformer @Inject constructor() : SerializerFactory<Result, ErrorResponse.ErrorBody> {
         /**
          * The body is read once and parsed into either a Result or an ErrorBody, which becomes the
          * NetworkResult success or failure.
          */
-        override fun createSerializer(response: Response): NetworkResult<Result> {
+        override fun transform(response: Response): NetworkResult<Result, ErrorResponse.ErrorBody> {
             val body = ResponseBodyReader.read(response)
-            return JsonProvider.get().parse(
-                JsonResponseParser(
+            return JsonProvider.get().decodeFromString(
+                NetworkResult.serializer(
                     Result.serializer(),
                     ErrorResponse.ErrorBody.serializer()
                 ),
@@ -103,12 +100,12 @@ internal class GetMasterTokenByCodeRequest @Inject constructor(
 
     /**
      * Only access_token is required. A missing expires_in becomes 0 and the other fields become
-     * null. ResultTransformer reads accessToken alone.
+     * null. ResultTransformer reads the token alone.
      */
     @Serializable
     internal data class Result(
         @SerialName("access_token")
-        override val accessToken: String,
+        override val token: String,
 
         @SerialName("expires_in")
         val expiresIn: Long = 0,
@@ -124,26 +121,26 @@ internal class GetMasterTokenByCodeRequest @Inject constructor(
      * Оталкиваемся от результата ResponseTransformer, ошибки прокидываем дальше,
      * а также обрабатываем [BackendError.BAD_VERIFICATION_CODE]
      */
-    internal class ResultTransformer @Inject constructor() : NetworkRequestHandler<Params, Result, MasterToken> {
-        override fun handle(params: Params, result: NetworkResult<Result>): MasterToken {
+    internal class ResultTransformer @Inject constructor() : NetworkRequestHandler<Params, Result, ErrorResponse.ErrorBody, MasterToken> {
+        override fun handle(params: Params, result: NetworkResult<Result, ErrorResponse.ErrorBody>): MasterToken {
             return when (result) {
-                is NetworkResult.Success -> MasterToken.create(result.value.accessToken)
+                is NetworkResult.Success -> MasterToken.create(result.value.token)
                 is NetworkResult.Failure -> {
                     // Every Failure is expected to hold an ErrorBody; any other value makes this
                     // cast throw ClassCastException.
-                    val errorBody = (result.value as ErrorResponse.ErrorBody)
+                    val errorBody = result.value
                     // A bad verification code gets its own exception, so callers can tell a wrong
                     // code from other backend errors. A null description is passed as an empty
                     // string.
-                    if (errorBody.code === BackendError.BAD_VERIFICATION_CODE) {
+                    if (errorBody.error == BackendError.BAD_VERIFICATION_CODE) {
                         throw BadVerificationCodeException(
                             errorBody.toString(),
-                            errorBody.description ?: ""
+                            errorBody.details ?: ""
                         )
                     }
                     // Every other error code is passed to the shared ErrorHandler, so a failure
                     // never yields a MasterToken.
-                    ErrorHandler.throwError(errorBody.code)
+                    ErrorHandler.handle(errorBody.error)
                 }
             }
         }

@@ -1,26 +1,25 @@
 package com.yandex.passport.data.network.token
 
+import com.yandex.passport.common.network.ErrorResponse
+import com.yandex.passport.data.network.core.BackendRequest
+import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.data.network.core.SerializerFactory
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.BackendError
-import com.yandex.passport.common.network.ErrorResponse
 import com.yandex.passport.common.network.NetworkResult
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.RequestBuilder
 import com.yandex.passport.common.network.ResponseBodyReader
-import com.yandex.passport.common.network.SerializerPair
 import com.yandex.passport.data.exceptions.InvalidGrantException
 import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.models.TokenResult
 import com.yandex.passport.data.network.core.AuthApi
 import com.yandex.passport.data.network.core.BackendRequestCreator
-import com.yandex.passport.data.network.core.BackendResultTransformer
-import com.yandex.passport.data.network.core.BaseRequest
 import com.yandex.passport.data.network.core.CommonBackendQuery
 import com.yandex.passport.data.network.core.ErrorHandler
 import com.yandex.passport.data.network.core.JsonProvider
 import com.yandex.passport.data.network.core.ResponseListener
-import com.yandex.passport.data.network.core.SerializerFactory
 import com.yandex.passport.data.network.core.SuspendExecutor
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -39,14 +38,12 @@ internal class GetMasterTokenByCookieRequest @Inject constructor(
     resultTransformer: ResultTransformer,
     override val requestFactory: Request,
     masterTokenTombstoneManager: AuthApi,
-) : BaseRequest<Params>(
+) : BackendRequest<GetMasterTokenByCookieRequest.Params, GetMasterTokenByCookieRequest.Result, ErrorResponse.ErrorBody, MasterToken>(
     coroutineDispatchers,
-    backendReporter,
     okHttpRequestUseCase,
+    backendReporter,
     responseTransformer,
-    resultTransformer,
-    masterTokenTombstoneManager,
-    tagToLog = "GetMasterTokenByCookieRequest",
+    resultTransformer
 ) {
 
     data class Params(
@@ -62,11 +59,9 @@ internal class GetMasterTokenByCookieRequest @Inject constructor(
     internal class Request @Inject constructor(
         private val requestCreator: BackendRequestCreator,
         private val commonBackendQuery: CommonBackendQuery,
-    ) : SuspendExecutor {
-        override suspend fun execute(params: Any?): Any? {
-            // Params must be a GetMasterTokenByCookieRequest.Params; any other type throws
-            // ClassCastException.
-            return executeRequest(params as Params)
+    ) : SuspendExecutor<Params> {
+        override suspend fun execute(params: Params): okhttp3.Request {
+            return executeRequest(params)
         }
 
         suspend fun executeRequest(params: Params) =
@@ -91,43 +86,41 @@ internal class GetMasterTokenByCookieRequest @Inject constructor(
                 .build()
     }
 
-    internal class ResponseTransformer @Inject constructor() : SerializerFactory {
-        override fun transformResponse(response: Response): NetworkResult<*> {
+    internal class ResponseTransformer @Inject constructor() : SerializerFactory<Result, ErrorResponse.ErrorBody> {
+        override fun transform(response: Response): NetworkResult<Result, ErrorResponse.ErrorBody> {
             val body = ResponseBodyReader.read(response)
-            return JsonProvider.get().decodeFromString(SerializerPair(Result.serializer(), ErrorResponse.serializer()), body)
+            return JsonProvider.get().decodeFromString(NetworkResult.serializer(Result.serializer(), ErrorResponse.ErrorBody.serializer()), body)
         }
     }
 
-    internal class ResultTransformer @Inject constructor() : BackendResultTransformer {
+    internal class ResultTransformer @Inject constructor() : NetworkRequestHandler<Params, Result, ErrorResponse.ErrorBody, MasterToken> {
 
-        override fun transform(params: Any?, result: NetworkResult<*>): Any? {
-            return transformResult(params as Params, result)
+        override fun handle(params: Params, result: NetworkResult<Result, ErrorResponse.ErrorBody>): MasterToken {
+            return transformResult(params, result)
         }
 
-        fun transformResult(params: Params, result: NetworkResult<*>): MasterToken {
+        fun transformResult(params: Params, result: NetworkResult<Result, ErrorResponse.ErrorBody>): MasterToken {
             return when (result) {
                 is NetworkResult.Success -> {
                     // The success payload is the serialized Result; its access token becomes the
                     // master token value.
-                    val result = result.value as Result
+                    val result = result.value
                     MasterToken.create(result.getRawAccessToken())
                 }
                 is NetworkResult.Failure -> {
-                    // A failure result always holds an ErrorResponse, since the response
-                    // transformer pairs Result with ErrorResponse serializers.
-                    val response = result.value as ErrorResponse
+                    val response = result.value
                     // A rejected grant or session cookie gets its own exception
                     if (response.errors.any { it == BackendError.INVALID_GRANT || it == BackendError.SESSIONID_INVALID }) {
-                        throw InvalidGrantException(response.errors.toString(), response.description.orEmpty())
+                        throw InvalidGrantException(response.errors.toString(), response.details.orEmpty())
                     }
                     // A top-level error code takes precedence over the error list; the list is
                     // consulted only when no code is present or throwing for the code returns.
-                    response.code?.let { ErrorHandler.throwFor(it) }
+                    response.error?.let { ErrorHandler.handle(it) }
                     // Only the first listed error decides the exception; later entries are ignored
                     // once the rejected-grant case has been ruled out.
                     val firstError = response.errors.firstOrNull()
                     if (firstError != null)
-                        ErrorHandler.throwFor(firstError)
+                        ErrorHandler.handle(firstError)
                     else
                         error("Internal error: Can't throw exception for error list ${response.errors}")
                 }
@@ -140,7 +133,7 @@ internal class GetMasterTokenByCookieRequest @Inject constructor(
         @SerialName("status") val status: String,
         @SerialName("access_token") private val accessToken: String
     ) : TokenResult {
-        override fun getAccessToken(): String = accessToken
+        override val token: String get() = accessToken
 
         fun getRawAccessToken(): String = accessToken
     }

@@ -1,10 +1,13 @@
 package com.yandex.passport.data.network.token
 
+import com.yandex.passport.common.network.ErrorResponse
+import com.yandex.passport.data.network.core.BackendRequest
+import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.data.network.core.SerializerFactory
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.BackendError
 import com.yandex.passport.common.network.ErrorResponse.ErrorBody
-import com.yandex.passport.common.network.JsonResponseParser
 import com.yandex.passport.common.network.RequestBuilder
 import com.yandex.passport.common.network.NetworkResult
 import com.yandex.passport.common.network.OkHttpRequestUseCase
@@ -14,14 +17,11 @@ import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.models.TokenResult
 import com.yandex.passport.data.network.core.AuthApi
 import com.yandex.passport.data.network.core.BackendRequestCreator
-import com.yandex.passport.data.network.core.BaseRequest
 import com.yandex.passport.data.network.core.CommonBackendQuery
 import com.yandex.passport.data.network.core.JsonProvider
-import com.yandex.passport.data.network.core.NetworkRequestHandler
 import com.yandex.passport.data.network.core.ResponseListener
-import com.yandex.passport.data.network.core.SerializerFactory
 import com.yandex.passport.data.network.core.SuspendExecutor
-import com.yandex.passport.data.network.core.handle
+import com.yandex.passport.data.network.core.ErrorHandler
 import javax.inject.Inject
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -37,14 +37,12 @@ internal class GetMasterTokenByDeviceCodeRequest @Inject constructor(
     override val requestFactory: RequestFactory,
     masterTokenTombstoneManager: AuthApi,
 
-    ) : BaseRequest<MasterToken, GetMasterTokenByDeviceCodeRequest.Params>(
-    coroutineDispatchers = coroutineDispatchers,
-    okHttpRequestUseCase = okHttpRequestUseCase,
-    backendReporter = backendReporter,
-    responseTransformer = responseTransformer,
-    resultTransformer = resultTransformer,
-    masterTokenTombstoneManager = masterTokenTombstoneManager,
-    logTag = "GetMasterTokenByDeviceCodeRequest",
+    ) : BackendRequest<GetMasterTokenByDeviceCodeRequest.Params, GetMasterTokenByDeviceCodeRequest.Result, ErrorBody, MasterToken>(
+    coroutineDispatchers,
+    okHttpRequestUseCase,
+    backendReporter,
+    responseTransformer,
+    resultTransformer
 ) {
 
     /**
@@ -68,18 +66,18 @@ internal class GetMasterTokenByDeviceCodeRequest @Inject constructor(
             is NetworkResult.Success -> {
                 // The master token is taken from the "access_token" field; the other fields of
                 // Result are parsed but never read here.
-                MasterToken.create(result.accessToken)
+                MasterToken.create(value.accessToken)
             }
 
             is NetworkResult.Failure -> {
                 // Only INVALID_GRANT becomes a FailedResponseException carrying the error name and
                 // description, with a missing description sent as an empty string; every other
                 // backend error goes to the shared handle().
-                when (error.backendError) {
+                when (value.error) {
                     BackendError.INVALID_GRANT ->
-                        throw FailedResponseException(error.backendError.toString(), error.description.orEmpty())
+                        throw FailedResponseException(value.error.toString(), value.details.orEmpty())
 
-                    else -> error.backendError.handle()
+                    else -> ErrorHandler.handle(value)
                 }
             }
         }
@@ -88,7 +86,7 @@ internal class GetMasterTokenByDeviceCodeRequest @Inject constructor(
     internal class ResponseTransformer @Inject constructor() :
         SerializerFactory<Result, ErrorBody> {
         override fun transform(response: Response): NetworkResult<Result, ErrorBody> = with(JsonProvider.json()) {
-            val serializer = JsonResponseParser(Result.serializer(), ErrorBody.serializer())
+            val serializer = NetworkResult.serializer(Result.serializer(), ErrorBody.serializer())
             // The whole body is read as text, and JsonResponseParser picks either Result or
             // ErrorBody, so both success and backend error come back as a NetworkResult rather
             // than an exception.
@@ -106,7 +104,7 @@ internal class GetMasterTokenByDeviceCodeRequest @Inject constructor(
         private suspend fun performRequest(params: Params): Request {
             // The base URL comes from the environment alone; the 0L is passed through unchanged.
             val baseUrl = requestCreator.createRequest(params.environment, 0L)
-            return RequestBuilder(baseUrl).apply {
+            return RequestBuilder(baseUrl.baseUrl).apply {
                 setPath("/1/token")
                 // Device-code grant: the server swaps the code for a token, identified by the
                 // decrypted client id and secret.
@@ -117,7 +115,6 @@ internal class GetMasterTokenByDeviceCodeRequest @Inject constructor(
                 // Shared query parameters are appended after the grant fields on the same builder,
                 // before build() is called.
                 commonBackendQuery.execute(this)
-                build()
             }.build()
         }
     }
@@ -130,7 +127,7 @@ internal class GetMasterTokenByDeviceCodeRequest @Inject constructor(
         @SerialName("token_type") val tokenType: String,
         @SerialName("scope") val scope: String = "",
     ) : TokenResult {
-        override fun token(): String = accessToken
+        override val token: String get() = accessToken
 
     }
 }

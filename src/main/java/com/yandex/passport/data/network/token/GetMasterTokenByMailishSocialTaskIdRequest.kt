@@ -1,25 +1,23 @@
 package com.yandex.passport.data.network.token
 
-import XN.C_2
+import com.yandex.passport.common.network.ErrorResponse
+import com.yandex.passport.data.network.core.BackendRequest
+import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.data.network.core.SerializerFactory
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
-import com.yandex.passport.common.network.ErrorResponse
 import com.yandex.passport.common.network.NetworkResult
 import com.yandex.passport.common.network.OkHttpRequestUseCase
 import com.yandex.passport.common.network.RequestBuilder
 import com.yandex.passport.common.network.ResponseBodyReader
-import com.yandex.passport.common.network.ResponseSerializer
 import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.models.TokenResult
 import com.yandex.passport.data.network.core.AuthApi
 import com.yandex.passport.data.network.core.BackendRequestCreator
-import com.yandex.passport.data.network.core.BaseRequest
 import com.yandex.passport.data.network.core.CommonBackendQuery
 import com.yandex.passport.data.network.core.ErrorHandler
 import com.yandex.passport.data.network.core.JsonProvider
-import com.yandex.passport.data.network.core.NetworkRequestHandler
 import com.yandex.passport.data.network.core.ResponseListener
-import com.yandex.passport.data.network.core.SerializerFactory
 import com.yandex.passport.data.network.core.SuspendExecutor
 import javax.inject.Inject
 import kotlinx.serialization.SerialName
@@ -34,14 +32,12 @@ internal class GetMasterTokenByMailishSocialTaskIdRequest @Inject constructor(
     resultTransformer: ResultTransformer,
     override val requestFactory: RequestFactory,
     masterTokenTombstoneManager: AuthApi
-) : BaseRequest<Params, Result, MasterToken>(
-    coroutineDispatchers = coroutineDispatchers,
-    backendReporter = backendReporter,
-    loggingTag = LOGGING_TAG,
-    requestUseCase = okHttpRequestUseCase,
-    responseTransformer = responseTransformer,
-    requestHandler = resultTransformer,
-    masterTokenTombstoneManager = masterTokenTombstoneManager
+) : BackendRequest<GetMasterTokenByMailishSocialTaskIdRequest.Params, GetMasterTokenByMailishSocialTaskIdRequest.Result, ErrorResponse.ErrorBody, MasterToken>(
+    coroutineDispatchers,
+    okHttpRequestUseCase,
+    backendReporter,
+    responseTransformer,
+    resultTransformer
 ) {
     class RequestFactory @Inject constructor(
         private val requestCreator: BackendRequestCreator,
@@ -74,8 +70,8 @@ internal class GetMasterTokenByMailishSocialTaskIdRequest @Inject constructor(
      * to accessToken.
      */
     @Serializable
-    internal data class Result(
-        private val status: C_2,
+    data class Result(
+        private val status: String,
         @SerialName("xtoken")
         val accessToken: String
     ) : TokenResult {
@@ -83,15 +79,15 @@ internal class GetMasterTokenByMailishSocialTaskIdRequest @Inject constructor(
             get() = accessToken
     }
 
-    class ResultTransformer @Inject constructor() : NetworkRequestHandler<Params, Result, MasterToken> {
+    class ResultTransformer @Inject constructor() : NetworkRequestHandler<Params, Result, ErrorResponse.ErrorBody, MasterToken> {
         /**
          * Failures never produce a MasterToken: the backend error is handed to
          * ErrorHandler.throwError, which ends the call by throwing.
          */
-        override fun handle(params: Params, result: NetworkResult<Result>): MasterToken {
+        override fun handle(params: Params, result: NetworkResult<Result, ErrorResponse.ErrorBody>): MasterToken {
             return when (result) {
                 is NetworkResult.Success -> createMasterToken(result.value)
-                is NetworkResult.Failure -> ErrorHandler.throwError(result.error)
+                is NetworkResult.Failure -> ErrorHandler.handle(result.value)
             }
         }
 
@@ -105,10 +101,10 @@ internal class GetMasterTokenByMailishSocialTaskIdRequest @Inject constructor(
          * yields either Result or ErrorResponse.ErrorBody, so backend errors come back as a
          * Failure result.
          */
-        override fun transform(response: Response): NetworkResult<Result> =
-            ResponseBodyReader.readBody(response).let {
+        override fun transform(response: Response): NetworkResult<Result, ErrorResponse.ErrorBody> =
+            ResponseBodyReader.read(response).let {
                 JsonProvider.getJson().decodeFromString(
-                    ResponseSerializer(Result.serializer(), ErrorResponse.ErrorBody.serializer()),
+                    NetworkResult.serializer(Result.serializer(), ErrorResponse.ErrorBody.serializer()),
                     it
                 )
             }

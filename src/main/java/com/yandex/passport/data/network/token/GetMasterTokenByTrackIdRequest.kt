@@ -1,5 +1,9 @@
 package com.yandex.passport.data.network.token
 
+import com.yandex.passport.common.network.ErrorResponse
+import com.yandex.passport.data.network.core.BackendRequest
+import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.data.network.core.SerializerFactory
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.NetworkResult
@@ -8,13 +12,10 @@ import com.yandex.passport.common.network.RequestBuilder
 import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.models.TokenResult
 import com.yandex.passport.data.network.core.BackendRequestCreator
-import com.yandex.passport.data.network.core.BaseRequest
 import com.yandex.passport.data.network.core.CommonBackendQuery
-import com.yandex.passport.data.network.core.MasterTokenTombstoneManager
-import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.data.network.core.AuthApi
 import com.yandex.passport.data.network.core.ResponseListener
-import com.yandex.passport.data.network.core.SerializerFactory
-import com.yandex.passport.data.network.core.SuspendFactory
+import com.yandex.passport.data.network.core.SuspendExecutor
 import com.yandex.passport.data.network.core.parseMasterToken
 import javax.inject.Inject
 import kotlinx.serialization.SerialName
@@ -31,15 +32,13 @@ internal class GetMasterTokenByTrackIdRequest @Inject constructor(
     backendReporter: ResponseListener,
     resultTransformer: ResultTransformer,
     override val requestFactory: RequestFactory,
-    masterTokenTombstoneManager: MasterTokenTombstoneManager
-) : BaseRequest<Params, Result, MasterToken>(
-    coroutineDispatchers = coroutineDispatchers,
-    backendReporter = backendReporter,
-    okHttpRequestUseCase = okHttpRequestUseCase,
-    serializer = SerializerFactory.create(Result.serializer()),
-    resultTransformer = resultTransformer,
-    masterTokenTombstoneManager = masterTokenTombstoneManager,
-    tag = "GetMasterTokenByTrackIdRequest"
+    masterTokenTombstoneManager: AuthApi
+) : BackendRequest<GetMasterTokenByTrackIdRequest.Params, GetMasterTokenByTrackIdRequest.Result, ErrorResponse.ErrorBody, MasterToken>(
+    coroutineDispatchers,
+    okHttpRequestUseCase,
+    backendReporter,
+    SerializerFactory.create(Result.serializer()),
+    resultTransformer
 ) {
 
     /**
@@ -56,9 +55,9 @@ internal class GetMasterTokenByTrackIdRequest @Inject constructor(
     class RequestFactory @Inject constructor(
         private val requestCreator: BackendRequestCreator,
         private val commonBackendQuery: CommonBackendQuery
-    ) : SuspendFactory<Params> {
+    ) : SuspendExecutor<Params> {
 
-        override suspend fun create(params: Params): Request {
+        override suspend fun execute(params: Params): Request {
             // The second argument is passed as 0L; what it selects is decided inside
             // BackendRequestCreator.
             val passportUrl = requestCreator.createRequest(params.environment, 0L)
@@ -76,8 +75,8 @@ internal class GetMasterTokenByTrackIdRequest @Inject constructor(
         }
     }
 
-    class ResultTransformer @Inject constructor() : NetworkRequestHandler<Params, MasterToken> {
-        override fun transform(params: Params, result: NetworkResult): MasterToken {
+    class ResultTransformer @Inject constructor() : NetworkRequestHandler<Params, Result, ErrorResponse.ErrorBody, MasterToken> {
+        override fun handle(params: Params, result: NetworkResult<Result, ErrorResponse.ErrorBody>): MasterToken {
             // The serialized Result is not read here; the master token comes from parseMasterToken
             // on the raw network result.
             return parseMasterToken(result)
@@ -85,7 +84,7 @@ internal class GetMasterTokenByTrackIdRequest @Inject constructor(
     }
 
     @Serializable
-    internal data class Result(
+    data class Result(
         val status: String,
         @SerialName("oauth")
         val oAuth: OAuth
@@ -94,9 +93,8 @@ internal class GetMasterTokenByTrackIdRequest @Inject constructor(
         /**
          * Returns only the access token; the status field is kept but not checked here.
          */
-        override fun token(): String {
-            return oAuth.token
-        }
+        override val token: String
+            get() = oAuth.token
 
         @Serializable
         data class OAuth(

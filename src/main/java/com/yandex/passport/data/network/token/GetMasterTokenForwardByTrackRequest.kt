@@ -1,5 +1,9 @@
 package com.yandex.passport.data.network.token
 
+import com.yandex.passport.common.network.ErrorResponse
+import com.yandex.passport.data.network.core.BackendRequest
+import com.yandex.passport.data.network.core.NetworkRequestHandler
+import com.yandex.passport.data.network.core.SerializerFactory
 import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.common.coroutine.CoroutineDispatchers
 import com.yandex.passport.common.network.NetworkResult
@@ -9,11 +13,8 @@ import com.yandex.passport.common.core.Environment
 import com.yandex.passport.data.models.TokenResult
 import com.yandex.passport.data.network.core.AuthApi
 import com.yandex.passport.data.network.core.BackendRequestCreator
-import com.yandex.passport.data.network.core.BaseRequest
 import com.yandex.passport.data.network.core.CommonBackendQuery
-import com.yandex.passport.data.network.core.NetworkRequestHandler
 import com.yandex.passport.data.network.core.ResponseListener
-import com.yandex.passport.data.network.core.SerializerFactory
 import com.yandex.passport.data.network.core.SuspendExecutor
 import com.yandex.passport.data.network.core.parseMasterToken
 import javax.inject.Inject
@@ -31,14 +32,12 @@ class GetMasterTokenForwardByTrackRequest @Inject constructor(
     resultTransformer: MasterTokenTransformer,
     override val requestFactory: ExchangeUseCase,
     masterTokenTombstoneManager: AuthApi,
-) : BaseRequest<Result, Params, MasterToken>(
-    backendReporter = backendReporter,
-    coroutineDispatchers = coroutineDispatchers,
-    okHttpRequestUseCase = okHttpRequestUseCase,
-    serializerFactory = SerializerFactory.create(Result.serializer()),
-    resultHandler = resultTransformer,
-    authApi = masterTokenTombstoneManager,
-    TAG = "GetMasterTokenForwardByTrackRequest"
+) : BackendRequest<GetMasterTokenForwardByTrackRequest.Params, GetMasterTokenForwardByTrackRequest.Result, ErrorResponse.ErrorBody, MasterToken>(
+    coroutineDispatchers,
+    okHttpRequestUseCase,
+    backendReporter,
+    SerializerFactory.create(Result.serializer()),
+    resultTransformer
 ) {
 
     public class ExchangeUseCase @Inject constructor(
@@ -56,16 +55,16 @@ class GetMasterTokenForwardByTrackRequest @Inject constructor(
                     setPath("/1/bundle/auth/forward_by_track/exchange")
                     // The client id and secret go out as plain parameters, so Params must already
                     // hold the decrypted values rather than stored ciphertext.
-                    setParam("client_id", params.decryptedId)
-                    setParam("client_secret", params.decryptedSecret)
-                    setParam("track_id", params.trackId)
+                    addParam("client_id", params.decryptedId)
+                    addParam("client_secret", params.decryptedSecret)
+                    addParam("track_id", params.trackId)
                     commonBackendQuery.execute(this)
                 }.build()
         }
     }
 
-    public class MasterTokenTransformer @Inject constructor() : NetworkRequestHandler<Params, MasterToken> {
-        override fun handle(params: Params, result: NetworkResult): MasterToken {
+    public class MasterTokenTransformer @Inject constructor() : NetworkRequestHandler<Params, Result, ErrorResponse.ErrorBody, MasterToken> {
+        override fun handle(params: Params, result: NetworkResult<Result, ErrorResponse.ErrorBody>): MasterToken {
             // The token is taken from the raw NetworkResult rather than from the decoded Result,
             // so the status field is not consulted here.
             return parseMasterToken(result)

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for AccessRequestExecutor, built from seven providers.
+ * Dagger factory for GetMasterTokenByCodeRequest, built from seven providers.
  */
 public final class TokenAccessFactory implements Factory {
   private final Provider coroutineDispatchers;
@@ -22,16 +22,16 @@ public final class TokenAccessFactory implements Factory {
   private final Provider authApi;
 
   @Override
-  public AccessRequestExecutor get() {
+  public GetMasterTokenByCodeRequest get() {
     // Casts follow the field order. A provider bound to the wrong type throws ClassCastException
     // on the first get().
     return newInstance(
         (CoroutineDispatchers) coroutineDispatchers.get(),
         (OkHttpRequestUseCase) okHttpRequestUseCase.get(),
         (ResponseListener) responseListener.get(),
-        (AccessRequestExecutor.ResponseTransformer) responseTransformer.get(),
-        (AccessRequestExecutor.ResultTransformer) resultTransformer.get(),
-        (AccessRequestExecutor.RequestFactory) requestFactory.get(),
+        (GetMasterTokenByCodeRequest.ResponseTransformer) responseTransformer.get(),
+        (GetMasterTokenByCodeRequest.ResultTransformer) resultTransformer.get(),
+        (GetMasterTokenByCodeRequest.RequestFactory) requestFactory.get(),
         (AuthApi) authApi.get());
   }
 
@@ -61,15 +61,15 @@ public final class TokenAccessFactory implements Factory {
     return new TokenAccessFactory(coroutineDispatchers, okHttpRequestUseCase, responseListener, responseTransformer, resultTransformer, requestFactory, authApi);
   }
   /**
-   * The parameter order must match the AccessRequestExecutor constructor.
+   * The parameter order must match the GetMasterTokenByCodeRequest constructor.
    */
-  public static  AccessRequestExecutor newInstance(final CoroutineDispatchers coroutineDispatchers,
+  public static  GetMasterTokenByCodeRequest newInstance(final CoroutineDispatchers coroutineDispatchers,
       final OkHttpRequestUseCase okHttpRequestUseCase,
       final ResponseListener responseListener,
-      final AccessRequestExecutor.ResponseTransformer responseTransformer,
-      final AccessRequestExecutor.ResultTransformer resultTransformer,
-      final AccessRequestExecutor.RequestFactory requestFactory,
+      final GetMasterTokenByCodeRequest.ResponseTransformer responseTransformer,
+      final GetMasterTokenByCodeRequest.ResultTransformer resultTransformer,
+      final GetMasterTokenByCodeRequest.RequestFactory requestFactory,
       final AuthApi authApi) {
-    return new AccessRequestExecutor(coroutineDispatchers, okHttpRequestUseCase, responseListener, responseTransformer, resultTransformer, requestFactory, authApi);
+    return new GetMasterTokenByCodeRequest(coroutineDispatchers, okHttpRequestUseCase, responseListener, responseTransformer, resultTransformer, requestFactory, authApi);
   }
 }

@@ -3,7 +3,7 @@ package com.yandex.passport.data.network.token;
 import dagger.internal.Factory;
 
 /**
- * Stateless singleton factory for SessionRequestExecutor.ResponseTransformer.
+ * Stateless singleton factory for GetMasterTokenByCookieRequest.ResponseTransformer.
  */
 public final class TokenCacheFactory implements Factory {
 
@@ -12,15 +12,15 @@ public final class TokenCacheFactory implements Factory {
   }
 
   @Override
-  public SessionRequestExecutor.ResponseTransformer get() {
+  public GetMasterTokenByCookieRequest.ResponseTransformer get() {
     return newInstance();
   }
 
   /**
    * The factory is shared, but each call returns a new transformer.
    */
-  public static SessionRequestExecutor.ResponseTransformer newInstance() {
-    return new SessionRequestExecutor.ResponseTransformer();
+  public static GetMasterTokenByCookieRequest.ResponseTransformer newInstance() {
+    return new GetMasterTokenByCookieRequest.ResponseTransformer();
   }
 
   private static final class Holder {

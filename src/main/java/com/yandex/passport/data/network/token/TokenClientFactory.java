@@ -8,14 +8,14 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for RequestExecutor.RequestFactory.
+ * Dagger factory for GetMasterTokenByMailishSocialTaskIdRequest.RequestFactory.
  */
 public final class TokenClientFactory implements Factory {
   private final Provider backendRequestCreator;
   private final Provider commonBackendQuery;
 
   @Override
-  public RequestExecutor.RequestFactory get() {
+  public GetMasterTokenByMailishSocialTaskIdRequest.RequestFactory get() {
     // Builds a new RequestFactory per call from the current provider values.
     return newInstance(
         (BackendRequestCreator) backendRequestCreator.get(),
@@ -32,8 +32,8 @@ public final class TokenClientFactory implements Factory {
       final Provider commonBackendQuery) {
     return new TokenClientFactory(backendRequestCreator, commonBackendQuery);
   }
-  public static  RequestExecutor.RequestFactory newInstance(final BackendRequestCreator backendRequestCreator,
+  public static  GetMasterTokenByMailishSocialTaskIdRequest.RequestFactory newInstance(final BackendRequestCreator backendRequestCreator,
       final CommonBackendQuery commonBackendQuery) {
-    return new RequestExecutor.RequestFactory(backendRequestCreator, commonBackendQuery);
+    return new GetMasterTokenByMailishSocialTaskIdRequest.RequestFactory(backendRequestCreator, commonBackendQuery);
   }
 }

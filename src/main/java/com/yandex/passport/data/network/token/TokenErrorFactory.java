@@ -3,7 +3,7 @@ package com.yandex.passport.data.network.token;
 import dagger.internal.Factory;
 
 /**
- * Stateless singleton factory for SessionRequestExecutor.ResultTransformer.
+ * Stateless singleton factory for GetMasterTokenByCookieRequest.ResultTransformer.
  */
 public final class TokenErrorFactory implements Factory {
 
@@ -12,15 +12,15 @@ public final class TokenErrorFactory implements Factory {
   }
 
   @Override
-  public SessionRequestExecutor.ResultTransformer get() {
+  public GetMasterTokenByCookieRequest.ResultTransformer get() {
     return newInstance();
   }
 
   /**
    * A new ResultTransformer is returned on every call.
    */
-  public static SessionRequestExecutor.ResultTransformer newInstance() {
-    return new SessionRequestExecutor.ResultTransformer();
+  public static GetMasterTokenByCookieRequest.ResultTransformer newInstance() {
+    return new GetMasterTokenByCookieRequest.ResultTransformer();
   }
 
   private static final class Holder {

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for ExchangeRequestExecutor. It takes six providers and has no response
+ * Dagger factory for GetMasterTokenByTrackIdRequest. It takes six providers and has no response
  * transformer.
  */
 public final class TokenExchangeFactory implements Factory {
@@ -22,14 +22,14 @@ public final class TokenExchangeFactory implements Factory {
   private final Provider authApi;
 
   @Override
-  public ExchangeRequestExecutor get() {
+  public GetMasterTokenByTrackIdRequest get() {
     // Casts follow the field order. A mismatched binding throws ClassCastException on get().
     return newInstance(
         (CoroutineDispatchers) coroutineDispatchers.get(),
         (OkHttpRequestUseCase) okHttpRequestUseCase.get(),
         (ResponseListener) responseListener.get(),
-        (ExchangeRequestExecutor.ResultTransformer) resultTransformer.get(),
-        (ExchangeRequestExecutor.RequestFactory) requestFactory.get(),
+        (GetMasterTokenByTrackIdRequest.ResultTransformer) resultTransformer.get(),
+        (GetMasterTokenByTrackIdRequest.RequestFactory) requestFactory.get(),
         (AuthApi) authApi.get());
   }
 
@@ -56,15 +56,15 @@ public final class TokenExchangeFactory implements Factory {
     return new TokenExchangeFactory(coroutineDispatchers, okHttpRequestUseCase, responseListener, resultTransformer, requestFactory, authApi);
   }
   /**
-   * The parameter order must match the ExchangeRequestExecutor constructor, which takes no
+   * The parameter order must match the GetMasterTokenByTrackIdRequest constructor, which takes no
    * ResponseTransformer.
    */
-  public static  ExchangeRequestExecutor newInstance(final CoroutineDispatchers coroutineDispatchers,
+  public static  GetMasterTokenByTrackIdRequest newInstance(final CoroutineDispatchers coroutineDispatchers,
       final OkHttpRequestUseCase okHttpRequestUseCase,
       final ResponseListener responseListener,
-      final ExchangeRequestExecutor.ResultTransformer resultTransformer,
-      final ExchangeRequestExecutor.RequestFactory requestFactory,
+      final GetMasterTokenByTrackIdRequest.ResultTransformer resultTransformer,
+      final GetMasterTokenByTrackIdRequest.RequestFactory requestFactory,
       final AuthApi authApi) {
-    return new ExchangeRequestExecutor(coroutineDispatchers, okHttpRequestUseCase, responseListener, resultTransformer, requestFactory, authApi);
+    return new GetMasterTokenByTrackIdRequest(coroutineDispatchers, okHttpRequestUseCase, responseListener, resultTransformer, requestFactory, authApi);
   }
 }

@@ -8,14 +8,14 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for ValidatorRequestExecutor.RequestFactory.
+ * Dagger factory for GetMasterTokenByDeviceCodeRequest.RequestFactory.
  */
 public final class TokenFetchFactory implements Factory {
   private final Provider backendRequestCreator;
   private final Provider commonBackendQuery;
 
   @Override
-  public ValidatorRequestExecutor.RequestFactory get() {
+  public GetMasterTokenByDeviceCodeRequest.RequestFactory get() {
     // Builds a new RequestFactory on every call.
     return newInstance(
         (BackendRequestCreator) backendRequestCreator.get(),
@@ -32,8 +32,8 @@ public final class TokenFetchFactory implements Factory {
       final Provider commonBackendQuery) {
     return new TokenFetchFactory(backendRequestCreator, commonBackendQuery);
   }
-  public static  ValidatorRequestExecutor.RequestFactory newInstance(final BackendRequestCreator backendRequestCreator,
+  public static  GetMasterTokenByDeviceCodeRequest.RequestFactory newInstance(final BackendRequestCreator backendRequestCreator,
       final CommonBackendQuery commonBackendQuery) {
-    return new ValidatorRequestExecutor.RequestFactory(backendRequestCreator, commonBackendQuery);
+    return new GetMasterTokenByDeviceCodeRequest.RequestFactory(backendRequestCreator, commonBackendQuery);
   }
 }

@@ -3,7 +3,7 @@ package com.yandex.passport.data.network.token;
 import dagger.internal.Factory;
 
 /**
- * Stateless singleton factory for RequestExecutor.ResponseTransformer.
+ * Stateless singleton factory for GetMasterTokenByMailishSocialTaskIdRequest.ResponseTransformer.
  */
 public final class TokenHandlerFactory implements Factory {
 
@@ -12,15 +12,15 @@ public final class TokenHandlerFactory implements Factory {
   }
 
   @Override
-  public RequestExecutor.ResponseTransformer get() {
+  public GetMasterTokenByMailishSocialTaskIdRequest.ResponseTransformer get() {
     return newInstance();
   }
 
   /**
    * Returns a fresh transformer each time, even though the factory itself is shared.
    */
-  public static RequestExecutor.ResponseTransformer newInstance() {
-    return new RequestExecutor.ResponseTransformer();
+  public static GetMasterTokenByMailishSocialTaskIdRequest.ResponseTransformer newInstance() {
+    return new GetMasterTokenByMailishSocialTaskIdRequest.ResponseTransformer();
   }
 
   private static final class Holder {

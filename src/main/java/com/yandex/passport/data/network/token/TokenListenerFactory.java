@@ -3,7 +3,7 @@ package com.yandex.passport.data.network.token;
 import dagger.internal.Factory;
 
 /**
- * Stateless singleton factory for RequestExecutor.ResultTransformer.
+ * Stateless singleton factory for GetMasterTokenByMailishSocialTaskIdRequest.ResultTransformer.
  */
 public final class TokenListenerFactory implements Factory {
 
@@ -12,15 +12,15 @@ public final class TokenListenerFactory implements Factory {
   }
 
   @Override
-  public RequestExecutor.ResultTransformer get() {
+  public GetMasterTokenByMailishSocialTaskIdRequest.ResultTransformer get() {
     return newInstance();
   }
 
   /**
    * A new ResultTransformer is returned on every call.
    */
-  public static RequestExecutor.ResultTransformer newInstance() {
-    return new RequestExecutor.ResultTransformer();
+  public static GetMasterTokenByMailishSocialTaskIdRequest.ResultTransformer newInstance() {
+    return new GetMasterTokenByMailishSocialTaskIdRequest.ResultTransformer();
   }
 
   private static final class Holder {

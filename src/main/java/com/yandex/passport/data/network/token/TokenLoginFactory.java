@@ -8,14 +8,14 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for ExchangeRequestExecutor.RequestFactory.
+ * Dagger factory for GetMasterTokenByTrackIdRequest.RequestFactory.
  */
 public final class TokenLoginFactory implements Factory {
   private final Provider backendRequestCreator;
   private final Provider commonBackendQuery;
 
   @Override
-  public ExchangeRequestExecutor.RequestFactory get() {
+  public GetMasterTokenByTrackIdRequest.RequestFactory get() {
     // Builds a new RequestFactory on every call.
     return newInstance(
         (BackendRequestCreator) backendRequestCreator.get(),
@@ -32,8 +32,8 @@ public final class TokenLoginFactory implements Factory {
       final Provider commonBackendQuery) {
     return new TokenLoginFactory(backendRequestCreator, commonBackendQuery);
   }
-  public static  ExchangeRequestExecutor.RequestFactory newInstance(final BackendRequestCreator backendRequestCreator,
+  public static  GetMasterTokenByTrackIdRequest.RequestFactory newInstance(final BackendRequestCreator backendRequestCreator,
       final CommonBackendQuery commonBackendQuery) {
-    return new ExchangeRequestExecutor.RequestFactory(backendRequestCreator, commonBackendQuery);
+    return new GetMasterTokenByTrackIdRequest.RequestFactory(backendRequestCreator, commonBackendQuery);
   }
 }

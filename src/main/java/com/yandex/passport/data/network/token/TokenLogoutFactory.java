@@ -3,7 +3,7 @@ package com.yandex.passport.data.network.token;
 import dagger.internal.Factory;
 
 /**
- * Stateless singleton factory for ExchangeRequestExecutor.ResultTransformer.
+ * Stateless singleton factory for GetMasterTokenByTrackIdRequest.ResultTransformer.
  */
 public final class TokenLogoutFactory implements Factory {
 
@@ -12,15 +12,15 @@ public final class TokenLogoutFactory implements Factory {
   }
 
   @Override
-  public ExchangeRequestExecutor.ResultTransformer get() {
+  public GetMasterTokenByTrackIdRequest.ResultTransformer get() {
     return newInstance();
   }
 
   /**
    * The factory is shared, but each call returns a new transformer.
    */
-  public static ExchangeRequestExecutor.ResultTransformer newInstance() {
-    return new ExchangeRequestExecutor.ResultTransformer();
+  public static GetMasterTokenByTrackIdRequest.ResultTransformer newInstance() {
+    return new GetMasterTokenByTrackIdRequest.ResultTransformer();
   }
 
   private static final class Holder {

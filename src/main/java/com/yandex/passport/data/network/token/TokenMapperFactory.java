@@ -3,17 +3,17 @@ package com.yandex.passport.data.network.token;
 import dagger.internal.Factory;
 
 /**
- * Stateless singleton factory for ValidatorRequestExecutor.ResultTransformer.
+ * Stateless singleton factory for GetMasterTokenByDeviceCodeRequest.ResultTransformer.
  */
 public final class TokenMapperFactory implements Factory {
 
   @Override
-  public ValidatorRequestExecutor.ResultTransformer get() {
+  public GetMasterTokenByDeviceCodeRequest.ResultTransformer get() {
     return newInstance();
   }
 
-  public static ValidatorRequestExecutor.ResultTransformer newInstance() {
-    return new ValidatorRequestExecutor.ResultTransformer();
+  public static GetMasterTokenByDeviceCodeRequest.ResultTransformer newInstance() {
+    return new GetMasterTokenByDeviceCodeRequest.ResultTransformer();
   }
 
   /**

@@ -3,17 +3,17 @@ package com.yandex.passport.data.network.token;
 import dagger.internal.Factory;
 
 /**
- * Stateless singleton factory for ValidatorRequestExecutor.ResponseTransformer.
+ * Stateless singleton factory for GetMasterTokenByDeviceCodeRequest.ResponseTransformer.
  */
 public final class TokenParserFactory implements Factory {
 
   @Override
-  public ValidatorRequestExecutor.ResponseTransformer get() {
+  public GetMasterTokenByDeviceCodeRequest.ResponseTransformer get() {
     return newInstance();
   }
 
-  public static ValidatorRequestExecutor.ResponseTransformer newInstance() {
-    return new ValidatorRequestExecutor.ResponseTransformer();
+  public static GetMasterTokenByDeviceCodeRequest.ResponseTransformer newInstance() {
+    return new GetMasterTokenByDeviceCodeRequest.ResponseTransformer();
   }
 
   /**

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for ProviderRequestExecutor. It is built from a MasterTokenTransformer and an
+ * Dagger factory for GetMasterTokenForwardByTrackRequest. It is built from a MasterTokenTransformer and an
  * ExchangeUseCase rather than request and response transformers.
  */
 public final class TokenProviderFactory implements Factory {
@@ -22,14 +22,14 @@ public final class TokenProviderFactory implements Factory {
   private final Provider authApi;
 
   @Override
-  public ProviderRequestExecutor get() {
+  public GetMasterTokenForwardByTrackRequest get() {
     // Every provider is read on each call. A mismatched binding throws ClassCastException here.
     return newInstance(
         (CoroutineDispatchers) coroutineDispatchers.get(),
         (OkHttpRequestUseCase) okHttpRequestUseCase.get(),
         (ResponseListener) responseListener.get(),
-        (ProviderRequestExecutor.MasterTokenTransformer) masterTokenTransformer.get(),
-        (ProviderRequestExecutor.ExchangeUseCase) exchangeUseCase.get(),
+        (GetMasterTokenForwardByTrackRequest.MasterTokenTransformer) masterTokenTransformer.get(),
+        (GetMasterTokenForwardByTrackRequest.ExchangeUseCase) exchangeUseCase.get(),
         (AuthApi) authApi.get());
   }
 
@@ -56,14 +56,14 @@ public final class TokenProviderFactory implements Factory {
     return new TokenProviderFactory(coroutineDispatchers, okHttpRequestUseCase, responseListener, masterTokenTransformer, exchangeUseCase, authApi);
   }
   /**
-   * The argument order must match the ProviderRequestExecutor constructor.
+   * The argument order must match the GetMasterTokenForwardByTrackRequest constructor.
    */
-  public static  ProviderRequestExecutor newInstance(final CoroutineDispatchers coroutineDispatchers,
+  public static  GetMasterTokenForwardByTrackRequest newInstance(final CoroutineDispatchers coroutineDispatchers,
       final OkHttpRequestUseCase okHttpRequestUseCase,
       final ResponseListener responseListener,
-      final ProviderRequestExecutor.MasterTokenTransformer masterTokenTransformer,
-      final ProviderRequestExecutor.ExchangeUseCase exchangeUseCase,
+      final GetMasterTokenForwardByTrackRequest.MasterTokenTransformer masterTokenTransformer,
+      final GetMasterTokenForwardByTrackRequest.ExchangeUseCase exchangeUseCase,
       final AuthApi authApi) {
-    return new ProviderRequestExecutor(coroutineDispatchers, okHttpRequestUseCase, responseListener, masterTokenTransformer, exchangeUseCase, authApi);
+    return new GetMasterTokenForwardByTrackRequest(coroutineDispatchers, okHttpRequestUseCase, responseListener, masterTokenTransformer, exchangeUseCase, authApi);
   }
 }

@@ -8,14 +8,14 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for AccessRequestExecutor.RequestFactory.
+ * Dagger factory for GetMasterTokenByCodeRequest.RequestFactory.
  */
 public final class TokenRefreshFactory implements Factory {
   private final Provider backendRequestCreator;
   private final Provider commonBackendQuery;
 
   @Override
-  public AccessRequestExecutor.RequestFactory get() {
+  public GetMasterTokenByCodeRequest.RequestFactory get() {
     // Builds a new RequestFactory on every call.
     return newInstance(
         (BackendRequestCreator) backendRequestCreator.get(),
@@ -32,8 +32,8 @@ public final class TokenRefreshFactory implements Factory {
       final Provider commonBackendQuery) {
     return new TokenRefreshFactory(backendRequestCreator, commonBackendQuery);
   }
-  public static  AccessRequestExecutor.RequestFactory newInstance(final BackendRequestCreator backendRequestCreator,
+  public static  GetMasterTokenByCodeRequest.RequestFactory newInstance(final BackendRequestCreator backendRequestCreator,
       final CommonBackendQuery commonBackendQuery) {
-    return new AccessRequestExecutor.RequestFactory(backendRequestCreator, commonBackendQuery);
+    return new GetMasterTokenByCodeRequest.RequestFactory(backendRequestCreator, commonBackendQuery);
   }
 }

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for RequestExecutor, built from seven providers.
+ * Dagger factory for GetMasterTokenByMailishSocialTaskIdRequest, built from seven providers.
  */
 public final class TokenRepositoryFactory implements Factory {
   private final Provider coroutineDispatchers;
@@ -22,16 +22,16 @@ public final class TokenRepositoryFactory implements Factory {
   private final Provider authApi;
 
   @Override
-  public RequestExecutor get() {
+  public GetMasterTokenByMailishSocialTaskIdRequest get() {
     // Each provider is cast to its expected type. A provider bound to a different type fails here
     // with ClassCastException, not at graph construction.
     return newInstance(
         (CoroutineDispatchers) coroutineDispatchers.get(),
         (OkHttpRequestUseCase) okHttpRequestUseCase.get(),
         (ResponseListener) responseListener.get(),
-        (RequestExecutor.ResponseTransformer) responseTransformer.get(),
-        (RequestExecutor.ResultTransformer) resultTransformer.get(),
-        (RequestExecutor.RequestFactory) requestFactory.get(),
+        (GetMasterTokenByMailishSocialTaskIdRequest.ResponseTransformer) responseTransformer.get(),
+        (GetMasterTokenByMailishSocialTaskIdRequest.ResultTransformer) resultTransformer.get(),
+        (GetMasterTokenByMailishSocialTaskIdRequest.RequestFactory) requestFactory.get(),
         (AuthApi) authApi.get());
   }
 
@@ -61,16 +61,16 @@ public final class TokenRepositoryFactory implements Factory {
     return new TokenRepositoryFactory(coroutineDispatchers, okHttpRequestUseCase, responseListener, responseTransformer, resultTransformer, requestFactory, authApi);
   }
   /**
-   * The parameter order must match the RequestExecutor constructor. Several arguments are
+   * The parameter order must match the GetMasterTokenByMailishSocialTaskIdRequest constructor. Several arguments are
    * transformer types that are easy to swap.
    */
-  public static  RequestExecutor newInstance(final CoroutineDispatchers coroutineDispatchers,
+  public static  GetMasterTokenByMailishSocialTaskIdRequest newInstance(final CoroutineDispatchers coroutineDispatchers,
       final OkHttpRequestUseCase okHttpRequestUseCase,
       final ResponseListener responseListener,
-      final RequestExecutor.ResponseTransformer responseTransformer,
-      final RequestExecutor.ResultTransformer resultTransformer,
-      final RequestExecutor.RequestFactory requestFactory,
+      final GetMasterTokenByMailishSocialTaskIdRequest.ResponseTransformer responseTransformer,
+      final GetMasterTokenByMailishSocialTaskIdRequest.ResultTransformer resultTransformer,
+      final GetMasterTokenByMailishSocialTaskIdRequest.RequestFactory requestFactory,
       final AuthApi authApi) {
-    return new RequestExecutor(coroutineDispatchers, okHttpRequestUseCase, responseListener, responseTransformer, resultTransformer, requestFactory, authApi);
+    return new GetMasterTokenByMailishSocialTaskIdRequest(coroutineDispatchers, okHttpRequestUseCase, responseListener, responseTransformer, resultTransformer, requestFactory, authApi);
   }
 }

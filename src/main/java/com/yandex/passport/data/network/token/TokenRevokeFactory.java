@@ -3,7 +3,7 @@ package com.yandex.passport.data.network.token;
 import dagger.internal.Factory;
 
 /**
- * Stateless singleton factory for AccessRequestExecutor.ResponseTransformer.
+ * Stateless singleton factory for GetMasterTokenByCodeRequest.ResponseTransformer.
  */
 public final class TokenRevokeFactory implements Factory {
 
@@ -12,15 +12,15 @@ public final class TokenRevokeFactory implements Factory {
   }
 
   @Override
-  public AccessRequestExecutor.ResponseTransformer get() {
+  public GetMasterTokenByCodeRequest.ResponseTransformer get() {
     return newInstance();
   }
 
   /**
    * The factory is shared, but each call returns a new transformer.
    */
-  public static AccessRequestExecutor.ResponseTransformer newInstance() {
-    return new AccessRequestExecutor.ResponseTransformer();
+  public static GetMasterTokenByCodeRequest.ResponseTransformer newInstance() {
+    return new GetMasterTokenByCodeRequest.ResponseTransformer();
   }
 
   private static final class Holder {

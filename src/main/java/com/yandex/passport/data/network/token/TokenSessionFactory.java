@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for SessionRequestExecutor, built from seven providers.
+ * Dagger factory for GetMasterTokenByCookieRequest, built from seven providers.
  */
 public final class TokenSessionFactory implements Factory {
   private final Provider coroutineDispatchers;
@@ -22,16 +22,16 @@ public final class TokenSessionFactory implements Factory {
   private final Provider authApi;
 
   @Override
-  public SessionRequestExecutor get() {
-    // requestFactory supplies a SessionRequestExecutor.Request, not a factory type. Binding
+  public GetMasterTokenByCookieRequest get() {
+    // requestFactory supplies a GetMasterTokenByCookieRequest.Request, not a factory type. Binding
     // anything else to it fails with ClassCastException here.
     return newInstance(
         (CoroutineDispatchers) coroutineDispatchers.get(),
         (OkHttpRequestUseCase) okHttpRequestUseCase.get(),
         (ResponseListener) responseListener.get(),
-        (SessionRequestExecutor.ResponseTransformer) responseTransformer.get(),
-        (SessionRequestExecutor.ResultTransformer) resultTransformer.get(),
-        (SessionRequestExecutor.Request) requestFactory.get(),
+        (GetMasterTokenByCookieRequest.ResponseTransformer) responseTransformer.get(),
+        (GetMasterTokenByCookieRequest.ResultTransformer) resultTransformer.get(),
+        (GetMasterTokenByCookieRequest.Request) requestFactory.get(),
         (AuthApi) authApi.get());
   }
 
@@ -61,16 +61,16 @@ public final class TokenSessionFactory implements Factory {
     return new TokenSessionFactory(coroutineDispatchers, okHttpRequestUseCase, responseListener, responseTransformer, resultTransformer, requestFactory, authApi);
   }
   /**
-   * The argument order must follow the SessionRequestExecutor constructor. The two transformer
+   * The argument order must follow the GetMasterTokenByCookieRequest constructor. The two transformer
    * arguments are adjacent and easy to swap.
    */
-  public static  SessionRequestExecutor newInstance(final CoroutineDispatchers coroutineDispatchers,
+  public static  GetMasterTokenByCookieRequest newInstance(final CoroutineDispatchers coroutineDispatchers,
       final OkHttpRequestUseCase okHttpRequestUseCase,
       final ResponseListener responseListener,
-      final SessionRequestExecutor.ResponseTransformer responseTransformer,
-      final SessionRequestExecutor.ResultTransformer resultTransformer,
-      final SessionRequestExecutor.Request requestFactory,
+      final GetMasterTokenByCookieRequest.ResponseTransformer responseTransformer,
+      final GetMasterTokenByCookieRequest.ResultTransformer resultTransformer,
+      final GetMasterTokenByCookieRequest.Request requestFactory,
       final AuthApi authApi) {
-    return new SessionRequestExecutor(coroutineDispatchers, okHttpRequestUseCase, responseListener, responseTransformer, resultTransformer, requestFactory, authApi);
+    return new GetMasterTokenByCookieRequest(coroutineDispatchers, okHttpRequestUseCase, responseListener, responseTransformer, resultTransformer, requestFactory, authApi);
   }
 }

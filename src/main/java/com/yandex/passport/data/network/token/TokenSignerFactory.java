@@ -3,7 +3,7 @@ package com.yandex.passport.data.network.token;
 import dagger.internal.Factory;
 
 /**
- * Stateless singleton factory for AccessRequestExecutor.ResultTransformer.
+ * Stateless singleton factory for GetMasterTokenByCodeRequest.ResultTransformer.
  */
 public final class TokenSignerFactory implements Factory {
 
@@ -12,15 +12,15 @@ public final class TokenSignerFactory implements Factory {
   }
 
   @Override
-  public AccessRequestExecutor.ResultTransformer get() {
+  public GetMasterTokenByCodeRequest.ResultTransformer get() {
     return newInstance();
   }
 
   /**
    * A new ResultTransformer is returned on every call.
    */
-  public static AccessRequestExecutor.ResultTransformer newInstance() {
-    return new AccessRequestExecutor.ResultTransformer();
+  public static GetMasterTokenByCodeRequest.ResultTransformer newInstance() {
+    return new GetMasterTokenByCodeRequest.ResultTransformer();
   }
 
   private static final class Holder {

@@ -8,14 +8,14 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for SessionRequestExecutor.Request.
+ * Dagger factory for GetMasterTokenByCookieRequest.Request.
  */
 public final class TokenStoreFactory implements Factory {
   private final Provider backendRequestCreator;
   private final Provider commonBackendQuery;
 
   @Override
-  public SessionRequestExecutor.Request get() {
+  public GetMasterTokenByCookieRequest.Request get() {
     // Builds a new Request per call from the current provider values.
     return newInstance(
         (BackendRequestCreator) backendRequestCreator.get(),
@@ -32,8 +32,8 @@ public final class TokenStoreFactory implements Factory {
       final Provider commonBackendQuery) {
     return new TokenStoreFactory(backendRequestCreator, commonBackendQuery);
   }
-  public static  SessionRequestExecutor.Request newInstance(final BackendRequestCreator backendRequestCreator,
+  public static  GetMasterTokenByCookieRequest.Request newInstance(final BackendRequestCreator backendRequestCreator,
       final CommonBackendQuery commonBackendQuery) {
-    return new SessionRequestExecutor.Request(backendRequestCreator, commonBackendQuery);
+    return new GetMasterTokenByCookieRequest.Request(backendRequestCreator, commonBackendQuery);
   }
 }

@@ -8,14 +8,14 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for ProviderRequestExecutor.ExchangeUseCase.
+ * Dagger factory for GetMasterTokenForwardByTrackRequest.ExchangeUseCase.
  */
 public final class TokenUseCaseFactory implements Factory {
   private final Provider backendRequestCreator;
   private final Provider commonBackendQuery;
 
   @Override
-  public ProviderRequestExecutor.ExchangeUseCase get() {
+  public GetMasterTokenForwardByTrackRequest.ExchangeUseCase get() {
     // Both providers are read on every call, so each ExchangeUseCase gets whatever instances the
     // providers return at that moment.
     return newInstance(
@@ -33,8 +33,8 @@ public final class TokenUseCaseFactory implements Factory {
       final Provider commonBackendQuery) {
     return new TokenUseCaseFactory(backendRequestCreator, commonBackendQuery);
   }
-  public static  ProviderRequestExecutor.ExchangeUseCase newInstance(final BackendRequestCreator backendRequestCreator,
+  public static  GetMasterTokenForwardByTrackRequest.ExchangeUseCase newInstance(final BackendRequestCreator backendRequestCreator,
       final CommonBackendQuery commonBackendQuery) {
-    return new ProviderRequestExecutor.ExchangeUseCase(backendRequestCreator, commonBackendQuery);
+    return new GetMasterTokenForwardByTrackRequest.ExchangeUseCase(backendRequestCreator, commonBackendQuery);
   }
 }

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for ValidatorRequestExecutor, built from seven providers.
+ * Dagger factory for GetMasterTokenByDeviceCodeRequest, built from seven providers.
  */
 public final class TokenValidatorFactory implements Factory {
   private final Provider coroutineDispatchers;
@@ -22,16 +22,16 @@ public final class TokenValidatorFactory implements Factory {
   private final Provider authApi;
 
   @Override
-  public ValidatorRequestExecutor get() {
+  public GetMasterTokenByDeviceCodeRequest get() {
     // Each provider is cast to the validator-specific type. A mismatched binding throws
     // ClassCastException here, not at graph construction.
     return newInstance(
         (CoroutineDispatchers) coroutineDispatchers.get(),
         (OkHttpRequestUseCase) okHttpRequestUseCase.get(),
         (ResponseListener) responseListener.get(),
-        (ValidatorRequestExecutor.ResponseTransformer) responseTransformer.get(),
-        (ValidatorRequestExecutor.ResultTransformer) resultTransformer.get(),
-        (ValidatorRequestExecutor.RequestFactory) requestFactory.get(),
+        (GetMasterTokenByDeviceCodeRequest.ResponseTransformer) responseTransformer.get(),
+        (GetMasterTokenByDeviceCodeRequest.ResultTransformer) resultTransformer.get(),
+        (GetMasterTokenByDeviceCodeRequest.RequestFactory) requestFactory.get(),
         (AuthApi) authApi.get());
   }
 
@@ -61,16 +61,16 @@ public final class TokenValidatorFactory implements Factory {
     return new TokenValidatorFactory(coroutineDispatchers, okHttpRequestUseCase, responseListener, responseTransformer, resultTransformer, requestFactory, authApi);
   }
   /**
-   * The argument order must match the ValidatorRequestExecutor constructor. The transformer and
+   * The argument order must match the GetMasterTokenByDeviceCodeRequest constructor. The transformer and
    * request-factory arguments are easy to swap.
    */
-  public static  ValidatorRequestExecutor newInstance(final CoroutineDispatchers coroutineDispatchers,
+  public static  GetMasterTokenByDeviceCodeRequest newInstance(final CoroutineDispatchers coroutineDispatchers,
       final OkHttpRequestUseCase okHttpRequestUseCase,
       final ResponseListener responseListener,
-      final ValidatorRequestExecutor.ResponseTransformer responseTransformer,
-      final ValidatorRequestExecutor.ResultTransformer resultTransformer,
-      final ValidatorRequestExecutor.RequestFactory requestFactory,
+      final GetMasterTokenByDeviceCodeRequest.ResponseTransformer responseTransformer,
+      final GetMasterTokenByDeviceCodeRequest.ResultTransformer resultTransformer,
+      final GetMasterTokenByDeviceCodeRequest.RequestFactory requestFactory,
       final AuthApi authApi) {
-    return new ValidatorRequestExecutor(coroutineDispatchers, okHttpRequestUseCase, responseListener, responseTransformer, resultTransformer, requestFactory, authApi);
+    return new GetMasterTokenByDeviceCodeRequest(coroutineDispatchers, okHttpRequestUseCase, responseListener, responseTransformer, resultTransformer, requestFactory, authApi);
   }
 }

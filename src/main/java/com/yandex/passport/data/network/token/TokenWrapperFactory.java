@@ -8,12 +8,12 @@ import dagger.internal.Factory;
 public final class TokenWrapperFactory implements Factory {
 
   @Override
-  public ProviderRequestExecutor.MasterTokenTransformer get() {
+  public GetMasterTokenForwardByTrackRequest.MasterTokenTransformer get() {
     return newInstance();
   }
 
-  public static ProviderRequestExecutor.MasterTokenTransformer newInstance() {
-    return new ProviderRequestExecutor.MasterTokenTransformer();
+  public static GetMasterTokenForwardByTrackRequest.MasterTokenTransformer newInstance() {
+    return new GetMasterTokenForwardByTrackRequest.MasterTokenTransformer();
   }
 
   /**

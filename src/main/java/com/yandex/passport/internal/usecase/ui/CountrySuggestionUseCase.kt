@@ -7,7 +7,7 @@ import com.yandex.passport.data.network.CountrySuggestionRequest
 import com.yandex.passport.internal.network.mappers.EnvironmentDataMapper
 import javax.inject.Inject
 
-open class CountrySuggestionUseCase @Inject constructor(
+internal open class CountrySuggestionUseCase @Inject constructor(
     coroutineDispatchers: CoroutineDispatchers,
     private val countrySuggestionRequest: CountrySuggestionRequest,
     private val environmentDataMapper: EnvironmentDataMapper,
@@ -18,8 +18,8 @@ open class CountrySuggestionUseCase @Inject constructor(
      * first country. An empty country list makes first() throw, which mapCatching turns into a
      * failed Result.
      */
-    override suspend fun execute(params: Params) =
-        countrySuggestionRequest.invoke(
+    override suspend fun run(params: Params) =
+        countrySuggestionRequest.execute(
             CountrySuggestionRequest.Params(environmentDataMapper.map(params.environment), params.trackId)
         ).mapCatching { it.countries.first() }
 

@@ -58,9 +58,9 @@ class BlocknotePickColorView(context: Context, attrs: AttributeSet? = null) :
             val (imageView, _) = viewsToColors.first { it.second == color }
             // Moves the picker point onto the view of the chosen color
             ConstraintSet().apply {
-                p(colorsContainer)
+                clone(colorsContainer)
                 matchBoundsToAnchor(pickerPoint, imageView)
-                i(colorsContainer)
+                applyTo(colorsContainer)
             }
         } else {
             pickerPoint.hide()

@@ -52,9 +52,9 @@ internal class SearchResultsAdapter(
     }
 
     internal class SearchResultViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val itemText: TextView = itemView.findViewById(R.id.searchItem)
-        private val chapterView: TextView = itemView.findViewById(R.id.searchChapter)
-        private val progressView: TextView = itemView.findViewById(R.id.searchProgress)
+        private val itemText: TextView = itemView.findViewById<TextView>(R.id.searchItem)!!
+        private val chapterView: TextView = itemView.findViewById<TextView>(R.id.searchChapter)!!
+        private val progressView: TextView = itemView.findViewById<TextView>(R.id.searchProgress)!!
         private fun onItemClick(acton: (String) -> Unit, item: SearchResult, v: View) {
             acton(item.cfi)
         }

@@ -1,6 +1,6 @@
 package com.lanvivan.reader.book.webview.model.result
 
-internal data class BookmarkResult(val content: String, val cfi: String) {
+data class BookmarkResult(val content: String, val cfi: String) {
 
     companion object {
         /**

@@ -1,6 +1,6 @@
 package com.lanvivan.reader.book.webview.model.result
 
-internal interface ChapterInfo {
+interface ChapterInfo {
 
     companion object {
         /**

@@ -3,6 +3,6 @@ package com.lanvivan.reader.book.webview.model.result
 /**
  * Anything tied to a content item by its id.
  */
-internal interface ItemInfo {
+interface ItemInfo {
     val itemId: String
 }

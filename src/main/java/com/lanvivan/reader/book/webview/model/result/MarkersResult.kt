@@ -3,7 +3,7 @@ package com.lanvivan.reader.book.webview.model.result
 import android.graphics.Rect
 import json.JsonName
 
-internal data class MarkersResult(
+data class MarkersResult(
     @JsonName("markers") val positions: List<MarkerPosition>
 ) {
 

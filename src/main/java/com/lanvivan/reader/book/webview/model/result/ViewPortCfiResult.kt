@@ -1,6 +1,6 @@
 package com.lanvivan.reader.book.webview.model.result
 
-internal data class ViewPortCfiResult(
+data class ViewPortCfiResult(
     val cfi: String
 ) {
 

@@ -21,7 +21,7 @@ internal class FinishedBooksDivider(private val loaded: GoalScreenState.Loaded) 
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(getButtonHeight())
+                    .height(buttonHeight)
                     .background(Theme.colors.background),
             )
         }

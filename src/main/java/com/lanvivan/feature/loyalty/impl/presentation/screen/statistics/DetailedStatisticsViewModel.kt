@@ -89,7 +89,7 @@ internal class DetailedStatisticsViewModel @Inject constructor(
         loadStatistics()
     }
 
-    override fun onChartSwiped(scale: ChartScale, pageIndex: Int) {
+    override fun onPageChanged(scale: ChartScale, pageIndex: Int) {
         reporter.trackChartSwipe(scale, pageIndex)
     }
 

@@ -16,6 +16,6 @@ class SelectedIndexCollector(
     override suspend fun emit(value: Int) {
         // The scale is read at emit time, so the index is paired with whatever scale is active
         // when it arrives.
-        statisticsActions.onChartPageChanged(scaledChartState.scale, value)
+        statisticsActions.onPageChanged(scaledChartState.scale, value)
     }
 }

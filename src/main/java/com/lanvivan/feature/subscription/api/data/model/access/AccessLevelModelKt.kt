@@ -10,7 +10,7 @@ import datetime.toInstantWithoutControl
  */
 fun AccessLevelModel.toDomain(): AccessLevels {
     return AccessLevels(
-        levels = expirationDates.map { it.toDomain() },
+        expirationDates = expirationDates.map { it.toDomain() },
     )
 }
 

@@ -36,14 +36,14 @@ class AchievementWebviewAnalytics @Inject constructor(
      * The tapped url goes into logicPath, and the same page serves as both current and origin.
      */
     fun trackLinkClick(url: String) {
-        analytics.sendNavigation(
-            currentPageId = pageId,
-            currentObjectType = objectType,
-            currentObjectId = objectId,
+        analytics.trackPageNavigated(
+            impressedPageId = pageId,
+            objectType = objectType,
+            objectId = objectId,
             fromPageId = pageId,
-            didPageId = EvgenAnalytics.PageId.Deeplink,
-            didObjectType = EvgenAnalytics.ObjectType.Link,
-            logicPath = url
+            toPageId = EvgenAnalytics.PageId.Deeplink,
+            nestedObjectType = EvgenAnalytics.ObjectType.Link,
+            targetId = url
         )
     }
 
@@ -52,12 +52,12 @@ class AchievementWebviewAnalytics @Inject constructor(
     }
 
     fun trackScreenshotTap() {
-        analytics.sendScreenshotTap(
-            pageId = pageId,
+        analytics.trackScreenshotTap(
+            impressedPageId = pageId,
             objectType = objectType,
             objectId = objectId,
             actionType = EvgenAnalytics.ActionType.Screenshot,
-            uiType = EvgenAnalytics.UserInteractionType.Tap
+            userInteractionType = EvgenAnalytics.UserInteractionType.Tap
         )
     }
 
@@ -65,11 +65,11 @@ class AchievementWebviewAnalytics @Inject constructor(
      * No object id is passed here, unlike the other events from this screen.
      */
     fun trackShareOptionsOpened() {
-        analytics.sendNavigation(
-            currentPageId = pageId,
-            currentObjectType = objectType,
+        analytics.trackPageNavigated(
+            impressedPageId = pageId,
+            objectType = objectType,
             fromPageId = pageId,
-            didPageId = EvgenAnalytics.PageId.ShareOptionScreen
+            toPageId = EvgenAnalytics.PageId.ShareOptionScreen
         )
     }
 

@@ -46,7 +46,7 @@ sealed class GoalScreenState {
          * Membership in GoalScreenModes lists decides special modes; changing those lists changes
          * this flag and canShare.
          */
-        val isSpecialMode = GoalScreenModes.allModes.contains(screenMode)
+        val isSpecialMode = GoalScreenModes.getAllModes().contains(screenMode)
         val hasReadBooks = readCount > 0
         val hasGoal = goal > 0
         val hasOtherUser = otherUserName != null
@@ -59,7 +59,7 @@ sealed class GoalScreenState {
         val canShare =
             !hasOtherUser &&
                 !isPreviousYear &&
-                GoalScreenModes.goalModes.contains(screenMode)
+                GoalScreenModes.getGoalModes().contains(screenMode)
 
         val roundButtonMode =
             when {

@@ -1,6 +1,6 @@
 package com.lanvivan.feature.crmCommunication.api.domain.model.communication.banner.fields
 
-import android.graphics.Point
+import android.graphics.PointF
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.parcelableCreator
@@ -11,8 +11,8 @@ import kotlinx.parcelize.parcelableCreator
  */
 data class BackgroundGradient(
     val colors: List<GradientColor>,
-    val startPoint: Point? = null,
-    val endPoint: Point? = null
+    val startPoint: PointF? = null,
+    val endPoint: PointF? = null
 ) : Parcelable {
 
     class BackgroundGradientCreator : Parcelable.Creator<BackgroundGradient> {
@@ -24,8 +24,8 @@ data class BackgroundGradient(
                     repeat(size) { add(parcelableCreator<GradientColor>().createFromParcel(parcel)) }
                 }
             },
-            startPoint = if (parcel.readInt() == 0) null else Point.CREATOR!!.createFromParcel(parcel),
-            endPoint = if (parcel.readInt() == 0) null else Point.CREATOR!!.createFromParcel(parcel)
+            startPoint = if (parcel.readInt() == 0) null else PointF.CREATOR!!.createFromParcel(parcel),
+            endPoint = if (parcel.readInt() == 0) null else PointF.CREATOR!!.createFromParcel(parcel)
         )
 
         override fun newArray(size: Int): Array<BackgroundGradient?> = arrayOfNulls(size)

@@ -1,0 +1,18 @@
+package com.lanvivan.common.android
+
+import android.content.Context
+import android.content.ContextWrapper
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * The activity this context belongs to, found by unwrapping context wrappers; null when the
+ * context is not inside one (an application or service context).
+ */
+fun Context.findActivity(): AppCompatActivity? {
+    var current: Context? = this
+    while (current is ContextWrapper) {
+        if (current is AppCompatActivity) return current
+        current = current.baseContext
+    }
+    return null
+}

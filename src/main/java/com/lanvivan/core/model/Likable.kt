@@ -1,0 +1,3 @@
+package com.lanvivan.core.model
+
+typealias Likable = app.book.model.Likable

@@ -1,0 +1,3 @@
+package com.lanvivan.core.model
+
+typealias Reportable = app.book.model.Reportable

@@ -1,0 +1,4 @@
+package geometry
+
+/** A width and height in pixels. */
+typealias Size = android.util.Size

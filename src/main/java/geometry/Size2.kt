@@ -1,0 +1,4 @@
+package geometry
+
+/** A width and height in pixels. */
+typealias Size2 = android.util.Size

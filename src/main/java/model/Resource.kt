@@ -1,0 +1,3 @@
+package model
+
+typealias Resource = app.book.model.Resource2

@@ -1,0 +1,3 @@
+package models
+
+typealias Resource = app.book.model.Resource2

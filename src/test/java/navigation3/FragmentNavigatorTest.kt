@@ -1,0 +1,53 @@
+package navigation3
+
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentTransaction
+import com.github.terrakok.cicerone.androidx.Creator
+import navigation.Back
+import navigation.Forward
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class FragmentNavigatorTest {
+
+    @Test
+    fun forwardShowsTheScreenAndBackRemovesIt() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val container = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(container)
+        val navigator = object : FragmentNavigator(activity, container.id) {
+            override fun setupTransaction(
+                screen: FragmentScreen,
+                transaction: FragmentTransaction,
+                currentFragment: Fragment?,
+                nextFragment: Fragment,
+            ) = Unit
+        }
+        val screen = FragmentScreen.createScreen(
+            key = "shelf",
+            fragmentCreator = Creator { Fragment() },
+        )
+
+        navigator.applyCommands(arrayOf(Forward(screen)))
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = activity.supportFragmentManager.findFragmentById(container.id)
+        assertEquals("shelf", shown?.tag)
+        assertEquals(1, activity.supportFragmentManager.backStackEntryCount)
+
+        navigator.applyCommands(arrayOf(Back()))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("shelf"))
+    }
+}
