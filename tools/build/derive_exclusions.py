@@ -75,6 +75,13 @@ class Source:
                 names.add(name)
                 if kind in ("class", "interface", "object", "typealias"):
                     self.types.add(name)
+            # the file facade (FooKt, or @file:JvmName) that Java imports for top-level members
+            m = re.search(r'@file:JvmName\("(\w+)"\)', text)
+            stem = os.path.basename(rel)[:-3]
+            facade = m.group(1) if m else (stem[:1].upper() + stem[1:] + "Kt" if "." not in stem else None)
+            if facade:
+                names.add(facade)
+                self.types.add(facade)
         self.names = names
 
 

@@ -216,8 +216,7 @@ class ProgressTracker {
     }
 
     companion object {
-        @Suppress("NOTHING_TO_INLINE")
-        private inline fun releaseMainHandlers(
+        private fun releaseMainHandlers(
             handlers: List<ProgressHandler>,
             tracker: ProgressTracker,
         ) {
@@ -226,8 +225,7 @@ class ProgressTracker {
         }
 
         // the background thread is stopped once no background handlers are left
-        @Suppress("NOTHING_TO_INLINE")
-        private inline fun releaseBackgroundHandlers(
+        private fun releaseBackgroundHandlers(
             handlers: List<ProgressHandler>,
             tracker: ProgressTracker,
         ) {
@@ -240,37 +238,32 @@ class ProgressTracker {
             }
         }
 
-        @Suppress("NOTHING_TO_INLINE")
-        private inline fun addMainHandlers(
+        private fun addMainHandlers(
             tracker: ProgressTracker,
             handlers: List<ProgressHandler>,
         ) {
             tracker.mainHandlers.addAll(handlers)
         }
 
-        @Suppress("NOTHING_TO_INLINE")
-        private inline fun addBackgroundHandlers(
+        private fun addBackgroundHandlers(
             tracker: ProgressTracker,
             handlers: List<ProgressHandler>,
         ) {
             tracker.backgroundHandlers.addAll(handlers)
         }
 
-        @Suppress("NOTHING_TO_INLINE")
-        private inline fun clearMainHandlers(tracker: ProgressTracker) {
+        private fun clearMainHandlers(tracker: ProgressTracker) {
             tracker.mainHandlers.forEach { it.release() }
             tracker.mainHandlers.clear()
         }
 
-        @Suppress("NOTHING_TO_INLINE")
-        private inline fun clearBackgroundHandlers(tracker: ProgressTracker) {
+        private fun clearBackgroundHandlers(tracker: ProgressTracker) {
             tracker.backgroundHandlers.forEach { it.release() }
             tracker.backgroundHandlers.clear()
             tracker.stopProgressThread()
         }
 
-        @Suppress("NOTHING_TO_INLINE")
-        private inline fun dispatchMainChange(
+        private fun dispatchMainChange(
             tracker: ProgressTracker,
             changes: BookProgressChanges,
             info: ProgressHandler.ProgressInfo,
@@ -280,8 +273,7 @@ class ProgressTracker {
             }
         }
 
-        @Suppress("NOTHING_TO_INLINE")
-        private inline fun dispatchBackgroundChange(
+        private fun dispatchBackgroundChange(
             tracker: ProgressTracker,
             changes: BookProgressChanges,
             info: ProgressHandler.ProgressInfo,

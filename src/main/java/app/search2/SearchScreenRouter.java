@@ -3,17 +3,17 @@ package app.search2;
 import com.lanvivan.core.model.params.SearchParams;
 
 public interface SearchScreenRouter {
-  navigation.NavigationFacade openSearch(SearchParams params);
+  com.github.terrakok.cicerone.androidx.ActivityScreen openSearch(SearchParams params);
 
   abstract class SearchDefaults {
-    public static navigation.NavigationFacade openSearch(SearchScreenRouter $this, SearchParams params, int i, Object superCall) {
+    public static com.github.terrakok.cicerone.androidx.ActivityScreen openSearch(SearchScreenRouter $this, SearchParams params, int i, Object superCall) {
       // Any non-null super-call marker is rejected; only the direct dispatch path is allowed.
       if (superCall != null) {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: SearchScreen");
       }
       // Bit 0 of the mask set means the caller omitted params, so defaults are built here.
       if (((i & 1) != 0)) {
-        params = new SearchParams(null, null, 3, null);
+        params = new SearchParams();
       }
       return $this.openSearch(params);
     }

@@ -13,7 +13,7 @@ class TitleSheetFactory(private val titleRes: Int) : BottomSheetDialog.HeaderFac
             SheetTitleView(parent.context).apply {
                 setTitle(titleRes)
                 // Close dismisses the dialog that asked for this header, not a stored one.
-                setOnCloseClickListener(dialog::dismissSheet)
+                setOnCloseClickListener { dialog.dismissSheet() }
             }
 
     private fun BottomSheetDialog.dismissSheet() = dismiss()

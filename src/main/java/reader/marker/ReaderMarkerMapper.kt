@@ -5,8 +5,7 @@ import app.marker3.Marker
 import com.lanvivan.core.model.reader.marker.Color
 
 /**
- * Every mapped quote is flagged as an existing marker, and its progress becomes the chapter
- * progress percent.
+ * The quote's stored colour code becomes the marker colour, and its progress the marker progress.
  */
 public fun ReaderQuote.toReaderMarker(): Marker =
     Marker(
@@ -14,8 +13,7 @@ public fun ReaderQuote.toReaderMarker(): Marker =
         cfi = cfi,
         content = content,
         comment = comment,
-        color = Color.from(colorName = color),
+        color = Color.fromColorCode(color),
         isHidden = isHidden,
-        chapterProgressPercent = progress,
-        isNewMarker = false,
+        progress = progress,
     )

@@ -12,7 +12,7 @@ data class Impression(
     val createdAt: Date,
     override val isLiked: Boolean,
     override val likesCount: Int,
-    override val likerAvatarUrls: List<*> = emptyList(),
+    override val likerAvatarUrls: List<*> = emptyList<String>(),
     override val commentsCount: Int,
     val isUnsynced: Boolean,
     val creator: UserProfile,

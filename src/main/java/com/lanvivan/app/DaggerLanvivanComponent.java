@@ -5,8 +5,11 @@ import android.app.Service;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
+
+import com.lanvivan.utils.test.EnableableImpl;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -37,11 +40,15 @@ import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.Preconditions;
 
+import initializer.AppInitializer;
+
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
 import javax.inject.Provider;
+
+import uuid.InitUuidToggle;
 
 /**
  * The application's singleton component, written in the shape Dagger gives it: a builder that
@@ -63,8 +70,18 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     return new Builder();
   }
 
+  private final InitUuidToggle initUuidToggle = new InitUuidToggle();
+
+  private final AppInitializer appInitializer = new AppInitializer(Collections.emptySet());
+
   @Override
   public void inject(Lanvivan application) {
+    LanvivanMembersInjector.injectInitUuidToggle(application, initUuidToggle);
+    // AppModule.provideOptionalOverride: no debug override is bound, so the plain toggle.
+    LanvivanMembersInjector.injectInitBooksMigration(application, new EnableableImpl());
+    LanvivanMembersInjector.injectAppInitializer(application, appInitializer);
+    LanvivanMembersInjector.injectWorkerFactory(application,
+        WorkerFactoryModule_ProvideFactoryFactory.provideFactory(Collections.emptyMap()));
   }
 
   @Override
@@ -153,8 +170,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
   private final class ActivityCImpl implements ActivityComponent, GeneratedComponent,
       DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-      ViewComponentManager.ViewComponentBuilderEntryPoint,
-      SplashInjector {
+      ViewComponentManager.ViewComponentBuilderEntryPoint {
     private final ActivityRetainedCImpl retained;
     private final Activity activity;
 
@@ -187,10 +203,6 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     @Override
     public ViewComponentBuilder viewComponentBuilder() {
       return new ViewCBuilder(this);
-    }
-
-    @Override
-    public void injectSplashActivity(SplashActivity splashActivity) {
     }
   }
 

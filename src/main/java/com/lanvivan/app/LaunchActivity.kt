@@ -1,5 +1,6 @@
 package com.lanvivan.app
 
+import app.book.model.Book2
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -206,8 +207,8 @@ class LaunchActivity : LaunchActivityBase() {
             destinations.reader(
                 book = event.book,
                 serial = event.serial,
-                fragment = event.book.progressOrDefault?.fragment,
-                startCfi = event.book.progressOrDefault?.cfi,
+                fragment = (event.book as? Book2)?.progressOrDefault?.fragment,
+                startCfi = (event.book as? Book2)?.progressOrDefault?.cfi,
                 source = "LaunchActivity"
             ).createIntent(this)
         )

@@ -4,6 +4,7 @@ import app.book.model.Author
 import app.book.model.Availability
 import app.book.model.Image
 import app.book.model.Presentable
+import app.book.model.ShowcaseNavigation
 import app.search2.BookshelfShareContent
 import app.sharing.Shareable
 import app.sharing.ShareTarget
@@ -96,7 +97,7 @@ class Bookshelf(
     /**
      * The shared content wraps this whole shelf instead of taking fields out of it.
      */
-    override fun createViewState(): ShareTarget {
+    override fun shareContent(): ShareTarget {
         return BookshelfShareContent(
             this
         )
@@ -114,10 +115,10 @@ class Bookshelf(
      * Each role list is nullable, so null (no data) stays distinct from an empty list.
      */
     data class ResourceCreators(
-        val authors: List<Data.Creator>?,
-        val illustrators: List<Data.Creator>?,
-        val translators: List<Data.Creator>?,
-        val narrators: List<Data.Creator>?
+        val authors: List<Author>?,
+        val illustrators: List<Author>?,
+        val translators: List<Author>?,
+        val narrators: List<Author>?
     ) : Serializable
 
     /**

@@ -11,24 +11,24 @@ object ReaderSettingsMapper{
     fun toPreferencesMap(snapshot: ReaderPreferences.Snapshot): Map<String, String>{
 
         return mapOf(
-            "brightness" to brightnessToString(snapshot.autoBrightness2, snapshot.brightness2),
-            "theme" to themeToString(snapshot.theme2),
-            "font_family" to fontFamilyToString(snapshot.fontFamily2),
-            "font_size" to fontSizeToString(snapshot.fontSize2),
-            "line_height" to lineHeightToString(snapshot.lineHeight2),
-            "padding" to paddingToString(snapshot.padding2),
-            "columns" to intToString(snapshot.maxColumnsCount2),
-            "mode" to navigationModeToString(snapshot.navigationMode2),
-            "tap_zones" to tapZonesToString(snapshot.tapZones2),
-            "swap_tap_zones" to snapshot.isSwapTapZones2.toOnOff(),
-            "use_volume_to_turn" to snapshot.isTurnPageByVolumeKeys2.toOnOff(),
-            "page_orientation" to pageOrientationToString(snapshot.autoRotation2),
-            "page_numbering" to pageNumberingToString(snapshot.pageNumberingType2),
-            "justify" to snapshot.justify2.toOnOff(),
-            "hyphenate" to snapshot.hyphenation2.toOnOff(),
-            "night_mode" to nightModeToString(snapshot.nightModeIsDisabled2, snapshot.nightModeIsDisabledForSession2),
-            "night_mode_auto" to nightModeAutoToString(snapshot.autoNightMode2, snapshot.nightModeIsDisabled2),
-            "brightness_gesture" to snapshot.isBrightnessGestureEnabled2.toOnOff()
+            "brightness" to brightnessToString(snapshot.autoBrightness, snapshot.brightness),
+            "theme" to themeToString(snapshot.theme),
+            "font_family" to fontFamilyToString(snapshot.fontFamily),
+            "font_size" to fontSizeToString(snapshot.fontSize),
+            "line_height" to lineHeightToString(snapshot.lineHeight),
+            "padding" to paddingToString(snapshot.padding),
+            "columns" to intToString(snapshot.maxColumnsCount),
+            "mode" to navigationModeToString(snapshot.navigationMode),
+            "tap_zones" to tapZonesToString(snapshot.tapZones),
+            "swap_tap_zones" to snapshot.isSwapTapZones.toOnOff(),
+            "use_volume_to_turn" to snapshot.isTurnPageByVolumeKeys.toOnOff(),
+            "page_orientation" to pageOrientationToString(snapshot.autoRotation),
+            "page_numbering" to pageNumberingToString(snapshot.pageNumberingType),
+            "justify" to snapshot.justify.toOnOff(),
+            "hyphenate" to snapshot.hyphenation.toOnOff(),
+            "night_mode" to nightModeToString(snapshot.nightModeIsDisabled, snapshot.nightModeIsDisabledForSession),
+            "night_mode_auto" to nightModeAutoToString(snapshot.autoNightMode, snapshot.nightModeIsDisabled),
+            "brightness_gesture" to snapshot.isBrightnessGestureEnabled.toOnOff()
 
         )
     }

@@ -1,20 +1,20 @@
 package com.lanvivan.core.account.passport
 
 import com.yandex.passport.api.PassportUid
-import com.yandex.passport.api.d_2
+import com.yandex.passport.api.PassportCoroutineApi
 import javax.inject.Inject
 
 class PassportAccountSource @Inject constructor(
-    private val passportApi: d_2
+    private val passportApi: PassportCoroutineApi
 ) : PassportUidResolver {
 
-    override suspend fun fetchAccountInfo(uid: PassportUid) = passportApi.a(uid)
+    override suspend fun fetchAccountInfo(uid: PassportUid) = passportApi.getAccountInfo(uid)
 
     /**
      * Only pairs the id with the current Passport environment. The id is not checked against any
      * account.
      */
     override fun findUidById(uid: Long): PassportUid {
-        return PassportUid.Factory.from(PassportEnvironmentProvider.currentEnvironment(), uid)
+        return PassportUid.Factory.create(PassportConfig.currentEnvironment(), uid)
     }
 }

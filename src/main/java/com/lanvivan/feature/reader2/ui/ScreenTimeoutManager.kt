@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.Window
 import android.view.WindowManager
 import platform.launchSafe
-import util.closableDelegate
+import app.util6.closableDelegate
 import com.lanvivan.common.logger.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job

@@ -140,9 +140,9 @@ data class ParsedBookMetadata(private val meta: RawBookMetadata) {
             document: Document,
             opfDir: String,
             manifest: Map<String, TocPoint>,
-            sizes: Map<String, Long>,
-            previewSizes: Map<String, Long>?,
-            totalSymbols: Map<String, Long>
+            sizes: Map<String, Int>,
+            previewSizes: Map<String, Int>?,
+            totalSymbols: Map<String, Int>
         ): List<HtmlTocPoint> {
             return (path.evaluate(
                 "//spine/itemref",
@@ -163,9 +163,9 @@ data class ParsedBookMetadata(private val meta: RawBookMetadata) {
                         id = item.id,
                         source = item.source,
                         type = item.type,
-                        charactersCount = sizes.getValue(source),
-                        previewLength = previewSizes?.get(source) ?: 0,
-                        totalSymbols = totalSymbols.getValue(source)
+                        size = sizes.getValue(source).toLong(),
+                        previewSize = previewSizes?.get(source)?.toLong() ?: 0L,
+                        totalSymbols = totalSymbols.getValue(source).toLong()
                     )
                 }
         }

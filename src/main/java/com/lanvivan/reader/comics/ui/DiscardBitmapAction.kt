@@ -1,7 +1,7 @@
 package com.lanvivan.reader.comics.ui
 
 import android.graphics.Bitmap
-import com.lanvivan.common.ignoreResult
+import util.doNothing as ignoreResult
 
 /**
  * Success callback that drops the loaded bitmap unused.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Point
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import com.lanvivan.common.android.dimenPx
+import com.lanvivan.core.ui.utils.dimenPx
 import com.lanvivan.core.ui.utils.hide
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.feature.reader2.R
@@ -34,7 +34,7 @@ class BrightnessControlView (context: Context, attributeSet: AttributeSet?) : Fr
     init {
         inflate(context, R.layout.brightness_controll_view_reader2, this)
 
-        modeContainerView = findViewById(R.id.brightness_mode_container_view)
+        modeContainerView = findViewById<BrightnessModeContainerView>(R.id.brightness_mode_container_view)!!
         // The mode indicator stays hidden until a mode is active.
         modeContainerView.hide()
     }

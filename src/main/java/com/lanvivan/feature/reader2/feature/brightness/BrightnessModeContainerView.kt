@@ -16,8 +16,8 @@ class BrightnessModeContainerView(context: Context, attributeSet: AttributeSet?)
 
     init {
         inflate(context, R.layout.brightness_mode_container_view_reader2, this)
-        modeView = findViewById(R.id.custom)
-        containerView = findViewById(R.id.container)
+        modeView = findViewById<BrightnessModeView>(R.id.custom)!!
+        containerView = findViewById<LinearLayout>(R.id.container)!!
 
         background = context.getDrawable(R.drawable.dark_background)
         isHorizontalScrollBarEnabled = false

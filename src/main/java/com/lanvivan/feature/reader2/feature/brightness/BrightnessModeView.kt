@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.lanvivan.common.android.dimenPx
+import com.lanvivan.core.ui.utils.dimenPx
 import com.lanvivan.feature.reader2.R
 
 class BrightnessModeView(context: Context, attributeSet: AttributeSet?) : LinearLayout(context, attributeSet) {
@@ -16,7 +16,7 @@ class BrightnessModeView(context: Context, attributeSet: AttributeSet?) : Linear
 
     init {
         inflate(context, R.layout.brightness_mode_view_reader2, this)
-        textView = findViewById(R.id.text)
+        textView = findViewById<TextView>(R.id.text)!!
 
         orientation = HORIZONTAL
         gravity = Gravity.CENTER

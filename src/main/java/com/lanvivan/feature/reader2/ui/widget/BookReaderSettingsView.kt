@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import com.lanvivan.common.DisposableDelegate
 import com.lanvivan.common.android.FeatureToggles
-import com.lanvivan.common.android.dimenPx
+import com.lanvivan.core.ui.utils.dimenPx
 import com.lanvivan.common.android.setMargins
 import com.lanvivan.common.android.setPaddingAll
 import com.lanvivan.common.android.setVisible

@@ -5,7 +5,6 @@ import android.view.KeyEvent
 import android.view.View
 import com.lanvivan.reader.comics.ComicsReaderSettings
 import io.reactivex.Single
-import rx.SingleFactory
 
 internal class NavigationManager(
     private val view: View,
@@ -42,7 +41,7 @@ internal class NavigationManager(
         // Tap zones apply only when isPortrait reports true for this context and flag; otherwise
         // every tap just toggles the system UI.
         if (settings.isPortrait(view.context, tapZonesEnabled)) {
-            when (settings.tapZone2) {
+            when (settings.tapZone) {
                 ComicsReaderSettings.TapZone.HORIZONTAL -> {
                     // With a 1000 px wide view, x in 0..300 goes back, x in 700..1000 goes
                     // forward, and the middle 40% toggles the system UI; both range ends are
@@ -67,7 +66,7 @@ internal class NavigationManager(
             toggleSystemUiAction()
         }
         // Always emits true, whatever branch ran, so callers treat every tap as handled.
-        return SingleFactory.singleOf(true)
+        return Single.just(true)
     }
 
     /**
@@ -77,7 +76,7 @@ internal class NavigationManager(
     private fun navigate(direction: NavigationDirection) {
         // Directions are swapped when exactly one of "reversed" and the swap setting is on
         val next =
-            (reversed && !settings.isSwapTapZone2) || (!reversed && settings.isSwapTapZone2)
+            (reversed && !settings.isSwapTapZone) || (!reversed && settings.isSwapTapZone)
 
         // With reversed = true and the swap setting off, next is true, so NEXT calls
         // showNavigation and PREVIOUS calls hideNavigation.

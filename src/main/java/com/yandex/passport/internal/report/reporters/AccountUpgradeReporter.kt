@@ -4,7 +4,7 @@ import com.yandex.passport.api.PassportAccountUpgradeStatus
 import com.yandex.passport.api.isUpgradeNeeded
 import com.yandex.passport.common.core.Uid
 import com.yandex.passport.common.url.UrlUtils
-import com.yandex.passport.data.network.CompleteStatusRequest.CompleteStatusResult
+import com.yandex.passport.data.network.CompleteStatusRequest.Result as CompleteStatusResult
 import com.yandex.passport.data.network.core.JsonProvider
 import com.yandex.passport.internal.features.FeatureFlags
 import com.yandex.passport.internal.report.AccountUpgrade

@@ -16,10 +16,10 @@ internal class LightingSeekBar(
 ) : AppCompatSeekBar(context, attributeSet) {
 
     private val dotLessColor by lazy {
-        getThemeAttrData(context, UiResources.attr.actionsPrimaryColor)
+        context.getThemeAttrData(UiResources.attr.actionsPrimaryColor)
     }
     private val dotMoreColor by lazy {
-        getThemeAttrData(context, UiResources.attr.linesCommonColor)
+        context.getThemeAttrData(UiResources.attr.linesCommonColor)
     }
     private val dotSolidSize by lazy {
         resources.getDimension(
