@@ -2,8 +2,10 @@ package auth;
 
 import com.lanvivan.core.account.passport.PassportConfig;
 import com.lanvivan.core.account.session.SessionInfo;
+import com.lanvivan.core.model.UserProfile;
 import com.yandex.passport.api.PassportUid;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
@@ -77,45 +79,45 @@ public interface SessionManager {
         return DefaultImpls.getPassportUserOrDefault(this);
     }
 
-    void addListener(Function1 listener);
+    void addListener(Function1<? super SessionInfo, Unit> listener);
 
-    Object authenticate(String token, Continuation continuation);
+    Object authenticate(String token, Continuation<? super Unit> continuation);
 
-    Object close(boolean force, Continuation continuation);
+    Object close(boolean force, Continuation<? super Unit> continuation);
 
     SessionInfo getSession();
 
-    StateFlow getSessionFlow();
+    StateFlow<SessionInfo> getSessionFlow();
 
     SessionInfo getSessionInfo();
 
-    Observable getSessionObservable();
+    Observable<SessionInfo> getSessionObservable();
 
-    StateFlow getStateFlow();
+    StateFlow<Boolean> getStateFlow();
 
-    Observable getStateObservable();
+    Observable<Boolean> getStateObservable();
 
-    StateFlow getUserDataFlow();
+    StateFlow<UserProfile> getUserDataFlow();
 
     PassportUid getPassportUser();
 
     PassportUid getPassportUserNow();
 
-    StateFlow getPassportUserFlow();
+    StateFlow<PassportUid> getPassportUserFlow();
 
-    Observable getPassportUserObservable();
+    Observable<PassportUid> getPassportUserObservable();
 
     boolean isOpen();
 
-    Object logout(Continuation continuation);
+    Object logout(Continuation<? super Unit> continuation);
 
-    Object refresh(String token, Continuation continuation);
+    Object refresh(String token, Continuation<? super PassportToken> continuation);
 
-    Object saveUser(PassportUid passportUid, Continuation continuation);
+    Object saveUser(PassportUid passportUid, Continuation<? super Unit> continuation);
 
-    Object switchUser(PassportUid passportUid, Continuation continuation);
+    Object switchUser(PassportUid passportUid, Continuation<? super Unit> continuation);
 
-    Object update(Function1 transform, Continuation continuation);
+    Object update(Function1<? super SessionInfo, SessionInfo> transform, Continuation<? super Unit> continuation);
 
-    Object updateUser(PassportUid passportUid, Continuation continuation);
+    Object updateUser(PassportUid passportUid, Continuation<? super Unit> continuation);
 }

@@ -6,18 +6,25 @@ import com.lanvivan.core.account.passport.PassportAccountService
 import com.lanvivan.core.account.passport.PassportUidResolver
 import com.lanvivan.core.account.session.SessionInfo
 import com.lanvivan.core.account.session.storage.SessionInfoStorage
+import com.lanvivan.core.model.UserProfile
 import com.lanvivan.core.model.xiva.PushPlatform
+import com.yandex.passport.api.UidFlags
 import com.yandex.passport.api.PassportUid
 import dagger.Lazy
 import error.wrap.ErrorWrapper
 import io.appmetrica.analytics.IParamsCallback
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.sync.Mutex
@@ -84,19 +91,19 @@ internal class SessionManagerImpl @Inject constructor(
 
     override fun getSessionObservable(): Observable<SessionInfo> = sessionSubject.asObservable()
 
-    override fun getSessionClosedObservable(): Observable<Unit> = sessionClosedSubject.asObservable().map { Unit }
+    fun getSessionClosedObservable(): Observable<Unit> = sessionClosedSubject.asObservable().map { Unit }
 
-    override fun getSessionUpdatesObservable(): Observable<SessionInfo> = sessionUpdateSubject.asObservable()
+    fun getSessionUpdatesObservable(): Observable<SessionInfo> = sessionUpdateSubject.asObservable()
 
     override fun isOpen(): Boolean = currentSessionInfo != null
 
-    override fun getSessionInfoFlow(): StateFlow<SessionInfo?> = sessionInfoFlow
+    fun getSessionInfoFlow(): StateFlow<SessionInfo?> = sessionInfoFlow
 
     /**
      * Throws IllegalStateException when no session is open; use isOpen or the flow when absence is
      * expected.
      */
-    override fun requireSession(): SessionInfo {
+    fun requireSession(): SessionInfo {
         val session = currentSessionInfo
         if (session == null) {
             val exception = IllegalStateException("info: session must be opened")
@@ -106,11 +113,11 @@ internal class SessionManagerImpl @Inject constructor(
         return session
     }
 
-    override fun getDeviceIdFlow(): StateFlow<String?> = deviceIdFlow
+    fun getDeviceIdFlow(): StateFlow<String?> = deviceIdFlow
 
-    override fun getUuidFlow(): StateFlow<String?> = uuidFlow
+    fun getUuidFlow(): StateFlow<String?> = uuidFlow
 
-    override fun getPushTokensFlow(): StateFlow<PushTokens?> = pushTokensFlow
+    fun getPushTokensFlow(): StateFlow<PushTokens?> = pushTokensFlow
 
     private fun toPassportAccount(session: SessionInfo): PassportUid {
         return passportApi.findUidById(session.passportUid)
@@ -163,7 +170,7 @@ internal class SessionManagerImpl @Inject constructor(
         pushTokens.entries.forEach { (key, value) ->
             if (key == "firebase" && value != null) {
                 fcmPushToken = PushToken(
-                    type = PushPlatform.FCM,
+                    platform = PushPlatform.FCM,
                     token = value as String
                 )
             }
@@ -198,7 +205,8 @@ internal class SessionManagerImpl @Inject constructor(
         return coroutineScope {
             try {
                 val loadIsLite = async {
-                    passportApi.fetchAccountInfo(passportUid).getOrThrow().a()
+                    @Suppress("UNCHECKED_CAST")
+                    (passportApi.fetchAccountInfo(passportUid) as Result<UidFlags>).getOrThrow().isYandexoid
                 }
                 val loadProfile = async { getUsersUsecase.getUserAwait(token) }
                 val loadSecret = async { getSecretUsecase.authorize(token) }
@@ -243,8 +251,8 @@ internal class SessionManagerImpl @Inject constructor(
         return try {
             val updatedToken = tokenService.updateAccount(toPassportAccount(session), latestToken)
             reporter.trackTokenUpdated(newToken, updatedToken)
-            publishSession(session.copy(passportToken = updatedToken, tokenValid = true))
-            toSessionTokens(session.copy(passportToken = updatedToken, tokenValid = true))
+            publishSession(session.copy(passportToken = updatedToken, isTokenValid = true))
+            toSessionTokens(session.copy(passportToken = updatedToken, isTokenValid = true))
         } catch (t: Throwable) {
             reporter.logTokenUpdateError(t)
             // A PassportAccountException means the account itself is rejected. The session is
@@ -262,7 +270,7 @@ internal class SessionManagerImpl @Inject constructor(
             reporter.trackTokenInvalidSetUp(newToken)
             // Other failures keep the old token but flag it invalid. A later openSession for the
             // same uid will then try updateToken again.
-            val updatedSession = session.copy(tokenValid = false)
+            val updatedSession = session.copy(isTokenValid = false)
             publishSession(updatedSession)
             toSessionTokens(updatedSession)
         }
@@ -273,7 +281,7 @@ internal class SessionManagerImpl @Inject constructor(
      * refreshes a token already marked invalid. A different uid closes the current session first,
      * without logout.
      */
-    override suspend fun openSession(passportUid: PassportUid) {
+    suspend fun openSession(passportUid: PassportUid) {
         sessionMutex.withLock {
             val currentSession = currentSessionInfo
             reporter.trackOpenSessionRequest(passportUid, currentSession)
@@ -325,7 +333,7 @@ internal class SessionManagerImpl @Inject constructor(
      * Serialized with open and close, so the update function never sees a session that is being
      * closed. Throws if none is open.
      */
-    override suspend fun updateSessionInfo(update: (SessionInfo) -> SessionInfo) {
+    suspend fun updateSessionInfo(update: (SessionInfo) -> SessionInfo) {
         sessionMutex.withLock {
             val session = currentSessionInfo ?: error("update(): session must be opened")
             val updated = update(session)
@@ -342,15 +350,15 @@ internal class SessionManagerImpl @Inject constructor(
      * Blocks the calling thread until the update finishes. sessionMutex is not reentrant, so
      * calling this from code that already holds it suspends forever.
      */
-    override fun updateSession(updateSessionFunc: (SessionInfo) -> SessionInfo) {
+    fun updateSession(updateSessionFunc: (SessionInfo) -> SessionInfo) {
         runBlocking { updateSessionInfo(updateSessionFunc) }
     }
 
-    override suspend fun refreshTokens(invalidToken: String): PassportToken? = sessionMutex.withLock {
+    suspend fun refreshTokens(invalidToken: String): PassportToken? = sessionMutex.withLock {
         updateToken(invalidToken)
     }
 
-    override suspend fun logout(withNativeLogout: Boolean) {
+    suspend fun logout(withNativeLogout: Boolean) {
         sessionMutex.withLock {
             closeSessionInternal(withNativeLogout)
         }
@@ -360,7 +368,7 @@ internal class SessionManagerImpl @Inject constructor(
      * Closes with logout only when the given token is still the current one; a stale token is
      * ignored after being reported.
      */
-    override suspend fun confirmPassportToken(session: String) {
+    suspend fun confirmPassportToken(session: String) {
         sessionMutex.withLock {
             val currentToken = currentSessionInfo?.passportToken
             reporter.trackSessionCloseByToken(session, currentToken)
@@ -373,7 +381,7 @@ internal class SessionManagerImpl @Inject constructor(
     /**
      * Closes without logout, and only when the uid matches the open session.
      */
-    override suspend fun checkPassportAccount(passportUid: PassportUid) {
+    suspend fun checkPassportAccount(passportUid: PassportUid) {
         sessionMutex.withLock {
             val session = currentSessionInfo
             val currentUid = session?.passportUid
@@ -387,7 +395,7 @@ internal class SessionManagerImpl @Inject constructor(
     /**
      * Only reports under the lock; the session is left unchanged.
      */
-    override suspend fun setPassportAccount(passportUid: PassportUid) {
+    suspend fun setPassportAccount(passportUid: PassportUid) {
         sessionMutex.withLock {
             val session = currentSessionInfo
             reporter.trackTokenUpdateByUid(passportUid, session)
@@ -399,7 +407,7 @@ internal class SessionManagerImpl @Inject constructor(
      * is repeated under the lock because another caller may have opened one meanwhile. Returns
      * false when storage holds nothing.
      */
-    override suspend fun restoreSession(): Boolean {
+    suspend fun restoreSession(): Boolean {
         if (currentSessionInfo != null) return true
 
         observePushTokens()
@@ -450,6 +458,72 @@ internal class SessionManagerImpl @Inject constructor(
         appMetricaSessionApi.notifySessionChanged()
         reporter.trackSessionClosed(session.passportToken)
     }
+
+    // region SessionManager: the interface's names for the session work above
+
+    /** Keeps the derived flows below current for the life of the manager. */
+    private val derivedScope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
+
+    private val openStateFlow: StateFlow<Boolean> =
+        sessionInfoFlow.map { it != null }.stateIn(derivedScope, SharingStarted.Eagerly, isOpen())
+
+    private val userDataFlow: StateFlow<UserProfile?> =
+        sessionInfoFlow.map { it?.profile }.stateIn(derivedScope, SharingStarted.Eagerly, null)
+
+    private val passportUserFlow: StateFlow<PassportUid?> =
+        sessionInfoFlow.map { it?.let(::toPassportAccount) }.stateIn(derivedScope, SharingStarted.Eagerly, null)
+
+    /** Sessions opened, restored or updated, in order. */
+    private fun sessionEvents(): Observable<SessionInfo> =
+        Observable.merge(sessionSubject.asObservable(), sessionUpdateSubject.asObservable())
+
+    override fun addListener(listener: (SessionInfo) -> Unit) {
+        sessionEvents().subscribe { listener(it) }
+    }
+
+    /** A request was refused with [token]: the session closes with logout if it still holds it. */
+    override suspend fun authenticate(token: String) = confirmPassportToken(token)
+
+    override suspend fun close(force: Boolean) = logout(force)
+
+    override suspend fun logout() = logout(true)
+
+    override fun getSession(): SessionInfo = requireSession()
+
+    override fun getSessionInfo(): SessionInfo? = currentSessionInfo
+
+    override fun getSessionFlow(): StateFlow<SessionInfo?> = sessionInfoFlow
+
+    override fun getStateFlow(): StateFlow<Boolean> = openStateFlow
+
+    override fun getStateObservable(): Observable<Boolean> =
+        Observable.merge(sessionEvents().map { true }, sessionClosedSubject.asObservable().map { false })
+            .distinctUntilChanged()
+
+    override fun getUserDataFlow(): StateFlow<UserProfile?> = userDataFlow
+
+    override fun getPassportUser(): PassportUid? = currentUid()
+
+    override fun getPassportUserNow(): PassportUid = requireUid()
+
+    override fun getPassportUserFlow(): StateFlow<PassportUid?> = passportUserFlow
+
+    override fun getPassportUserObservable(): Observable<PassportUid> =
+        sessionEvents().map(::toPassportAccount).distinctUntilChanged()
+
+    override suspend fun refresh(token: String): PassportToken? = refreshTokens(token)
+
+    /** The sign-in library changed the token of [passportUid]. */
+    override suspend fun saveUser(passportUid: PassportUid) = setPassportAccount(passportUid)
+
+    override suspend fun switchUser(passportUid: PassportUid) = openSession(passportUid)
+
+    /** The sign-in library removed the account of [passportUid]. */
+    override suspend fun updateUser(passportUid: PassportUid) = checkPassportAccount(passportUid)
+
+    override suspend fun update(transform: (SessionInfo) -> SessionInfo) = updateSessionInfo(transform)
+
+    // endregion
 
     companion object {
         private const val TAG = "SessionManagerImpl"

@@ -9,10 +9,13 @@ import app.feedback2.showToast as showErrorText
 // The toasts are built once, in app.feedback2; these names reach the same ones. Errors are
 // reported to analytics there, plain messages are not.
 
+@JvmName("showErrorIn")
 fun showError(context: Context, throwable: Throwable?) = context.showNetworkOrUnexpectedError(throwable)
 
+@JvmName("showErrorIn")
 fun showError(context: Context, message: String) = context.showErrorText(message)
 
+@JvmName("showErrorToastIn")
 fun showErrorToast(context: Context, throwable: Throwable?) = context.showNetworkOrUnexpectedError(throwable)
 
 fun Context.showError(throwable: Throwable?) = showNetworkOrUnexpectedError(throwable)

@@ -3,17 +3,14 @@ package toasts
 import android.content.Context
 import androidx.annotation.StringRes
 import app.feedback2.showNetworkOrUnexpectedError
+import app.feedback2.showNoNetworkToast as showNoNetworkText
 import app.feedback2.showShortToast
 import app.feedback2.showToast as showErrorText
 
 // The toasts are built once, in app.feedback2; these names reach the same ones. Errors are
 // reported to analytics there, plain messages are not.
 
-fun showError(context: Context, throwable: Throwable?) = context.showNetworkOrUnexpectedError(throwable)
-
-fun showError(context: Context, message: String) = context.showErrorText(message)
-
-fun showErrorToast(context: Context, throwable: Throwable?) = context.showNetworkOrUnexpectedError(throwable)
+fun showNoNetworkToast(context: Context) = context.showNoNetworkText()
 
 fun Context.showError(throwable: Throwable?) = showNetworkOrUnexpectedError(throwable)
 
@@ -30,3 +27,5 @@ fun Context.showErrorToast(@StringRes resId: Int) = showErrorText(resId)
 fun Context.showToast(message: String) = showShortToast(message)
 
 fun Context.showToast(@StringRes textRes: Int) = showShortToast(textRes)
+
+fun Context.showTextToast(message: String) = showShortToast(message)

@@ -1,10 +1,10 @@
-package NYT.deeplinks
+package NYT.quark.webchat
 
 /**
  * The default field flags are readable at runtime from the annotated class.
  */
 @Target(AnnotationTarget.CLASS)
 @Retention(AnnotationRetention.RUNTIME)
-internal annotation class DefaultFieldFlagsOption(
-        val value: Array<EWrapperFieldFlag.Enum>
+annotation class DefaultFieldFlagsOption(
+        vararg val value: EWrapperFieldFlag.Enum
 )

@@ -22,12 +22,12 @@ import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
 
-import app.query.E_2;
-import app.query.g_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
 
-import y2.a_2;
-import y2.b_2;
-import y2.n_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Room DAO for serial books and their episodes. Each query joins Books with LibraryCards and,
@@ -55,7 +55,7 @@ public final class SerialBookDao implements BookDao {
   @Override
   public Observable<Integer> countSerialBooks(final List<String> list,
       final boolean inChildLibrary) {
-    final StringBuilder _stringBuilder = n_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("\n");
     _stringBuilder.append("        SELECT");
     _stringBuilder.append("\n");
@@ -75,7 +75,7 @@ public final class SerialBookDao implements BookDao {
     // The IN list gets one placeholder per element, so the SQL text depends on the list size. With
     // an empty list SQLite evaluates "IN ()" as false and the count is 0.
     final int _inputSize = list.size();
-    n_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append("\n");
     _stringBuilder.append("            AND (library_card_is_in_child_library = ");
@@ -88,20 +88,20 @@ public final class SerialBookDao implements BookDao {
     // Bind indexes are 1-based. The list values take slots 1..n and the child-library flag takes
     // slot n+1. For example, 3 states give 4 arguments, with the flag at index 4.
     final int _argCount = 0 + _inputSize + 1;
-    final E_2 _statement = E_2.c(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : list) {
-      _statement.N0(_argIndex, _item);
+      _statement.bindString(_argIndex, _item);
       _argIndex++;
     }
     _argIndex = 1 + _inputSize;
     // SQLite has no boolean type, so the flag is bound as 1 or 0. The "IS NULL" branch in the SQL
     // also keeps cards whose flag was never set.
-    _statement.D(_argIndex, inChildLibrary ? 1L : 0L);
+    _statement.bindLong(_argIndex, inChildLibrary ? 1L : 0L);
     return RxRoom.createObservable(__db, false, new String[] {"Books", "LibraryCards"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = b_2.g(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           // COUNT always yields exactly one row. The fallback to 0 only covers an empty cursor.
@@ -120,7 +120,7 @@ public final class SerialBookDao implements BookDao {
       // the callable itself is no longer reachable.
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -131,7 +131,7 @@ public final class SerialBookDao implements BookDao {
    */
   @Override
   public List<TextSerialComposite> findSerialBooksByUuids(final List<String> list) {
-    final StringBuilder _stringBuilder = n_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("\n");
     _stringBuilder.append("        SELECT");
     _stringBuilder.append("\n");
@@ -153,93 +153,93 @@ public final class SerialBookDao implements BookDao {
     _stringBuilder.append("\n");
     _stringBuilder.append("            book_source_type = 'serial' AND library_card_state IN (");
     final int _inputSize = list.size();
-    n_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append("\n");
     _stringBuilder.append("    ");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final E_2 _statement = E_2.c(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : list) {
-      _statement.N0(_argIndex, _item);
+      _statement.bindString(_argIndex, _item);
       _argIndex++;
     }
-    __db.F0();
-    final Cursor _cursor = b_2.g(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfBookUuid = a_2.d(_cursor, "book_uuid");
-      final int _cursorIndexOfBookInitUuid = a_2.d(_cursor, "book_init_uuid");
-      final int _cursorIndexOfBookTitle = a_2.d(_cursor, "book_title");
-      final int _cursorIndexOfBookOwnerCatalogTitle = a_2.d(_cursor, "book_owner_catalog_title");
-      final int _cursorIndexOfBookPublishers = a_2.d(_cursor, "book_publishers");
-      final int _cursorIndexOfBookAuthors = a_2.d(_cursor, "book_authors");
-      final int _cursorIndexOfBookTranslators = a_2.d(_cursor, "book_translators");
-      final int _cursorIndexOfBookIllustrators = a_2.d(_cursor, "book_illustrators");
-      final int _cursorIndexOfBookOriginalYear = a_2.d(_cursor, "book_original_year");
-      final int _cursorIndexOfBookAnnotation = a_2.d(_cursor, "book_annotation");
-      final int _cursorIndexOfBookLanguage = a_2.d(_cursor, "book_language");
-      final int _cursorIndexOfBookCover = a_2.d(_cursor, "book_cover");
-      final int _cursorIndexOfBookLabels = a_2.d(_cursor, "book_labels");
-      final int _cursorIndexOfBookExternalLinks = a_2.d(_cursor, "book_external_links");
-      final int _cursorIndexOfBookInWishlist = a_2.d(_cursor, "book_in_wishlist");
-      final int _cursorIndexOfBookIsAvailable = a_2.d(_cursor, "book_is_available");
-      final int _cursorIndexOfBookUnavailabilityReason = a_2.d(_cursor, "book_unavailability_reason");
-      final int _cursorIndexOfBookAccessRestrictions = a_2.d(_cursor, "book_access_restrictions");
-      final int _cursorIndexOfBookAccessRestrictionsV2 = a_2.d(_cursor, "book_access_restrictions_v2");
-      final int _cursorIndexOfBookPaperPages = a_2.d(_cursor, "book_paper_pages");
-      final int _cursorIndexOfBookQuotesCount = a_2.d(_cursor, "book_quotes_count");
-      final int _cursorIndexOfBookReadersCount = a_2.d(_cursor, "book_readers_count");
-      final int _cursorIndexOfBookImpressionsCount = a_2.d(_cursor, "book_impressions_count");
-      final int _cursorIndexOfBookBookshelvesCount = a_2.d(_cursor, "book_bookshelves_count");
-      final int _cursorIndexOfBookVariantsCount = a_2.d(_cursor, "book_variants_count");
-      final int _cursorIndexOfBookCardUUID = a_2.d(_cursor, "book_card_uuid");
-      final int _cursorIndexOfBookFromBookshelfUuid = a_2.d(_cursor, "book_from_bookshelf_uuid");
-      final int _cursorIndexOfBookSeries = a_2.d(_cursor, "book_series");
-      final int _cursorIndexOfBookSourceType = a_2.d(_cursor, "book_source_type");
-      final int _cursorIndexOfBookSerialState = a_2.d(_cursor, "book_serial_state");
-      final int _cursorIndexOfBookEpisodePosition = a_2.d(_cursor, "book_episode_position");
-      final int _cursorIndexOfBookEpisodesCount = a_2.d(_cursor, "book_episodes_count");
-      final int _cursorIndexOfBookParentUuid = a_2.d(_cursor, "book_parent_uuid");
-      final int _cursorIndexOfBookPublicationDate = a_2.d(_cursor, "book_publication_date");
-      final int _cursorIndexOfAgeRestriction = a_2.d(_cursor, "age_restriction");
-      final int _cursorIndexOfBookDocumentUuid = a_2.d(_cursor, "document_uuid");
-      final int _cursorIndexOfBookSyncedBookUuid = a_2.d(_cursor, "synced_book_uuid");
-      final int _cursorIndexOfBookSynthesisAvailability = a_2.d(_cursor, "book_synthesis_is_available");
-      final int _cursorIndexOfBookEditorAnnotation = a_2.d(_cursor, "editor_annotation");
-      final int _cursorIndexOfIsRecapAvailable = a_2.d(_cursor, "is_recap_available");
-      final int _cursorIndexOfBookTags = a_2.d(_cursor, "tags");
-      final int _cursorIndexOfCardUuid = a_2.d(_cursor, "library_card_uuid");
-      final int _cursorIndexOfCardBookUuid = a_2.d(_cursor, "library_card_document_uuid");
-      final int _cursorIndexOfCardState = a_2.d(_cursor, "library_card_state");
-      final int _cursorIndexOfCardStartedAt = a_2.d(_cursor, "library_card_started_at");
-      final int _cursorIndexOfCardAccessedAt = a_2.d(_cursor, "library_card_accessed_at");
-      final int _cursorIndexOfCardFinishedAt = a_2.d(_cursor, "library_card_finished_at");
-      final int _cursorIndexOfCardIsPublic = a_2.d(_cursor, "library_card_is_public");
-      final int _cursorIndexOfCardIsInChildLibrary = a_2.d(_cursor, "library_card_is_in_child_library");
-      final int _cursorIndexOfCardProgress = a_2.d(_cursor, "library_card_progress");
-      final int _cursorIndexOfCardChangesCount = a_2.d(_cursor, "library_card_changes_count");
-      final int _cursorIndexOfCardLocalStatus = a_2.d(_cursor, "library_card_local_status");
-      final int _cursorIndexOfCardSizeBytes = a_2.d(_cursor, "library_card_size_bytes");
-      final int _cursorIndexOfCardChapter = a_2.d(_cursor, "library_card_chapter");
-      final int _cursorIndexOfCardFragment = a_2.d(_cursor, "library_card_fragment");
-      final int _cursorIndexOfCardCfi = a_2.d(_cursor, "library_card_cfi");
-      final int _cursorIndexOfCardCurrentEpisodeUuid = a_2.d(_cursor, "library_card_current_episode_uuid");
-      final int _cursorIndexOfCardCurrentEpisodePosition = a_2.d(_cursor, "library_card_current_episode_position");
-      final int _cursorIndexOfCardHasNewEpisodes = a_2.d(_cursor, "library_card_has_new_episodes");
-      final int _cursorIndexOfCardPreviewFinishedAt = a_2.d(_cursor, "library_card_preview_finished_at");
-      final int _cursorIndexOfCardPreviewFinishedInCycle = a_2.d(_cursor, "library_card_preview_finished_in_cycle");
-      final int _cursorIndexOfBookIsUploaded = a_2.d(_cursor, "library_card_is_uploaded");
-      final int _cursorIndexOfId = a_2.d(_cursor, "serial_progress_id");
-      final int _cursorIndexOfSerialUuid = a_2.d(_cursor, "serial_progress_serial_uuid");
-      final int _cursorIndexOfEpisodeUuid = a_2.d(_cursor, "serial_progress_episode_uuid");
-      final int _cursorIndexOfEpisodeDocumentUuid = a_2.d(_cursor, "serial_progress_episode_document_uuid");
-      final int _cursorIndexOfEpisodeNumber = a_2.d(_cursor, "serial_progress_episode_number");
-      final int _cursorIndexOfCfiStart = a_2.d(_cursor, "serial_progress_cfi_start");
-      final int _cursorIndexOfCfiEnd = a_2.d(_cursor, "serial_progress_cfi_end");
-      final int _cursorIndexOfPercentProgress = a_2.d(_cursor, "serial_progress_percent");
-      final int _cursorIndexOfTimestamp = a_2.d(_cursor, "serial_progress_timestamp");
-      final int _cursorIndexOfSource = a_2.d(_cursor, "serial_progress_source");
+      final int _cursorIndexOfBookUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "book_uuid");
+      final int _cursorIndexOfBookInitUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "book_init_uuid");
+      final int _cursorIndexOfBookTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "book_title");
+      final int _cursorIndexOfBookOwnerCatalogTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "book_owner_catalog_title");
+      final int _cursorIndexOfBookPublishers = CursorUtil.getColumnIndexOrThrow(_cursor, "book_publishers");
+      final int _cursorIndexOfBookAuthors = CursorUtil.getColumnIndexOrThrow(_cursor, "book_authors");
+      final int _cursorIndexOfBookTranslators = CursorUtil.getColumnIndexOrThrow(_cursor, "book_translators");
+      final int _cursorIndexOfBookIllustrators = CursorUtil.getColumnIndexOrThrow(_cursor, "book_illustrators");
+      final int _cursorIndexOfBookOriginalYear = CursorUtil.getColumnIndexOrThrow(_cursor, "book_original_year");
+      final int _cursorIndexOfBookAnnotation = CursorUtil.getColumnIndexOrThrow(_cursor, "book_annotation");
+      final int _cursorIndexOfBookLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "book_language");
+      final int _cursorIndexOfBookCover = CursorUtil.getColumnIndexOrThrow(_cursor, "book_cover");
+      final int _cursorIndexOfBookLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "book_labels");
+      final int _cursorIndexOfBookExternalLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "book_external_links");
+      final int _cursorIndexOfBookInWishlist = CursorUtil.getColumnIndexOrThrow(_cursor, "book_in_wishlist");
+      final int _cursorIndexOfBookIsAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "book_is_available");
+      final int _cursorIndexOfBookUnavailabilityReason = CursorUtil.getColumnIndexOrThrow(_cursor, "book_unavailability_reason");
+      final int _cursorIndexOfBookAccessRestrictions = CursorUtil.getColumnIndexOrThrow(_cursor, "book_access_restrictions");
+      final int _cursorIndexOfBookAccessRestrictionsV2 = CursorUtil.getColumnIndexOrThrow(_cursor, "book_access_restrictions_v2");
+      final int _cursorIndexOfBookPaperPages = CursorUtil.getColumnIndexOrThrow(_cursor, "book_paper_pages");
+      final int _cursorIndexOfBookQuotesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_quotes_count");
+      final int _cursorIndexOfBookReadersCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_readers_count");
+      final int _cursorIndexOfBookImpressionsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_impressions_count");
+      final int _cursorIndexOfBookBookshelvesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_bookshelves_count");
+      final int _cursorIndexOfBookVariantsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_variants_count");
+      final int _cursorIndexOfBookCardUUID = CursorUtil.getColumnIndexOrThrow(_cursor, "book_card_uuid");
+      final int _cursorIndexOfBookFromBookshelfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "book_from_bookshelf_uuid");
+      final int _cursorIndexOfBookSeries = CursorUtil.getColumnIndexOrThrow(_cursor, "book_series");
+      final int _cursorIndexOfBookSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "book_source_type");
+      final int _cursorIndexOfBookSerialState = CursorUtil.getColumnIndexOrThrow(_cursor, "book_serial_state");
+      final int _cursorIndexOfBookEpisodePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "book_episode_position");
+      final int _cursorIndexOfBookEpisodesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_episodes_count");
+      final int _cursorIndexOfBookParentUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "book_parent_uuid");
+      final int _cursorIndexOfBookPublicationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "book_publication_date");
+      final int _cursorIndexOfAgeRestriction = CursorUtil.getColumnIndexOrThrow(_cursor, "age_restriction");
+      final int _cursorIndexOfBookDocumentUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "document_uuid");
+      final int _cursorIndexOfBookSyncedBookUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "synced_book_uuid");
+      final int _cursorIndexOfBookSynthesisAvailability = CursorUtil.getColumnIndexOrThrow(_cursor, "book_synthesis_is_available");
+      final int _cursorIndexOfBookEditorAnnotation = CursorUtil.getColumnIndexOrThrow(_cursor, "editor_annotation");
+      final int _cursorIndexOfIsRecapAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "is_recap_available");
+      final int _cursorIndexOfBookTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+      final int _cursorIndexOfCardUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_uuid");
+      final int _cursorIndexOfCardBookUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_document_uuid");
+      final int _cursorIndexOfCardState = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_state");
+      final int _cursorIndexOfCardStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_started_at");
+      final int _cursorIndexOfCardAccessedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_accessed_at");
+      final int _cursorIndexOfCardFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_finished_at");
+      final int _cursorIndexOfCardIsPublic = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_is_public");
+      final int _cursorIndexOfCardIsInChildLibrary = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_is_in_child_library");
+      final int _cursorIndexOfCardProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_progress");
+      final int _cursorIndexOfCardChangesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_changes_count");
+      final int _cursorIndexOfCardLocalStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_local_status");
+      final int _cursorIndexOfCardSizeBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_size_bytes");
+      final int _cursorIndexOfCardChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_chapter");
+      final int _cursorIndexOfCardFragment = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_fragment");
+      final int _cursorIndexOfCardCfi = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_cfi");
+      final int _cursorIndexOfCardCurrentEpisodeUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_current_episode_uuid");
+      final int _cursorIndexOfCardCurrentEpisodePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_current_episode_position");
+      final int _cursorIndexOfCardHasNewEpisodes = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_has_new_episodes");
+      final int _cursorIndexOfCardPreviewFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_preview_finished_at");
+      final int _cursorIndexOfCardPreviewFinishedInCycle = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_preview_finished_in_cycle");
+      final int _cursorIndexOfBookIsUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_is_uploaded");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_id");
+      final int _cursorIndexOfSerialUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_serial_uuid");
+      final int _cursorIndexOfEpisodeUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_episode_uuid");
+      final int _cursorIndexOfEpisodeDocumentUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_episode_document_uuid");
+      final int _cursorIndexOfEpisodeNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_episode_number");
+      final int _cursorIndexOfCfiStart = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_cfi_start");
+      final int _cursorIndexOfCfiEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_cfi_end");
+      final int _cursorIndexOfPercentProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_percent");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_timestamp");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_source");
       // The list is presized from the row count. Each cursor row becomes one composite.
       final List<TextSerialComposite> _result = new ArrayList<TextSerialComposite>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -676,7 +676,7 @@ public final class SerialBookDao implements BookDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -698,92 +698,92 @@ public final class SerialBookDao implements BookDao {
             + "        WHERE\n"
             + "            book_parent_uuid = ?\n"
             + "    ";
-    final E_2 _statement = E_2.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // Both placeholders receive parentId. The first ties the progress join to the parent serial
     // rather than to each episode, so every returned episode carries the same progress row. If the
     // serial had several progress rows, each episode would appear once per progress row.
-    _statement.N0(_argIndex, parentId);
+    _statement.bindString(_argIndex, parentId);
     _argIndex = 2;
-    _statement.N0(_argIndex, parentId);
+    _statement.bindString(_argIndex, parentId);
     // A Single runs the query once per subscription and does not react to later table changes.
     return RxRoom.createSingle(new Callable<List<TextEpisodeComposite>>() {
       @Override
       public List<TextEpisodeComposite> call() throws Exception {
-        final Cursor _cursor = b_2.g(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfBookUuid = a_2.d(_cursor, "book_uuid");
-          final int _cursorIndexOfBookInitUuid = a_2.d(_cursor, "book_init_uuid");
-          final int _cursorIndexOfBookTitle = a_2.d(_cursor, "book_title");
-          final int _cursorIndexOfBookOwnerCatalogTitle = a_2.d(_cursor, "book_owner_catalog_title");
-          final int _cursorIndexOfBookPublishers = a_2.d(_cursor, "book_publishers");
-          final int _cursorIndexOfBookAuthors = a_2.d(_cursor, "book_authors");
-          final int _cursorIndexOfBookTranslators = a_2.d(_cursor, "book_translators");
-          final int _cursorIndexOfBookIllustrators = a_2.d(_cursor, "book_illustrators");
-          final int _cursorIndexOfBookOriginalYear = a_2.d(_cursor, "book_original_year");
-          final int _cursorIndexOfBookAnnotation = a_2.d(_cursor, "book_annotation");
-          final int _cursorIndexOfBookLanguage = a_2.d(_cursor, "book_language");
-          final int _cursorIndexOfBookCover = a_2.d(_cursor, "book_cover");
-          final int _cursorIndexOfBookLabels = a_2.d(_cursor, "book_labels");
-          final int _cursorIndexOfBookExternalLinks = a_2.d(_cursor, "book_external_links");
-          final int _cursorIndexOfBookInWishlist = a_2.d(_cursor, "book_in_wishlist");
-          final int _cursorIndexOfBookIsAvailable = a_2.d(_cursor, "book_is_available");
-          final int _cursorIndexOfBookUnavailabilityReason = a_2.d(_cursor, "book_unavailability_reason");
-          final int _cursorIndexOfBookAccessRestrictions = a_2.d(_cursor, "book_access_restrictions");
-          final int _cursorIndexOfBookAccessRestrictionsV2 = a_2.d(_cursor, "book_access_restrictions_v2");
-          final int _cursorIndexOfBookPaperPages = a_2.d(_cursor, "book_paper_pages");
-          final int _cursorIndexOfBookQuotesCount = a_2.d(_cursor, "book_quotes_count");
-          final int _cursorIndexOfBookReadersCount = a_2.d(_cursor, "book_readers_count");
-          final int _cursorIndexOfBookImpressionsCount = a_2.d(_cursor, "book_impressions_count");
-          final int _cursorIndexOfBookBookshelvesCount = a_2.d(_cursor, "book_bookshelves_count");
-          final int _cursorIndexOfBookVariantsCount = a_2.d(_cursor, "book_variants_count");
-          final int _cursorIndexOfBookCardUUID = a_2.d(_cursor, "book_card_uuid");
-          final int _cursorIndexOfBookFromBookshelfUuid = a_2.d(_cursor, "book_from_bookshelf_uuid");
-          final int _cursorIndexOfBookSeries = a_2.d(_cursor, "book_series");
-          final int _cursorIndexOfBookSourceType = a_2.d(_cursor, "book_source_type");
-          final int _cursorIndexOfBookSerialState = a_2.d(_cursor, "book_serial_state");
-          final int _cursorIndexOfBookEpisodePosition = a_2.d(_cursor, "book_episode_position");
-          final int _cursorIndexOfBookEpisodesCount = a_2.d(_cursor, "book_episodes_count");
-          final int _cursorIndexOfBookParentUuid = a_2.d(_cursor, "book_parent_uuid");
-          final int _cursorIndexOfBookPublicationDate = a_2.d(_cursor, "book_publication_date");
-          final int _cursorIndexOfAgeRestriction = a_2.d(_cursor, "age_restriction");
-          final int _cursorIndexOfBookDocumentUuid = a_2.d(_cursor, "document_uuid");
-          final int _cursorIndexOfBookSyncedBookUuid = a_2.d(_cursor, "synced_book_uuid");
-          final int _cursorIndexOfBookSynthesisAvailability = a_2.d(_cursor, "book_synthesis_is_available");
-          final int _cursorIndexOfBookEditorAnnotation = a_2.d(_cursor, "editor_annotation");
-          final int _cursorIndexOfIsRecapAvailable = a_2.d(_cursor, "is_recap_available");
-          final int _cursorIndexOfBookTags = a_2.d(_cursor, "tags");
-          final int _cursorIndexOfCardUuid = a_2.d(_cursor, "library_card_uuid");
-          final int _cursorIndexOfCardBookUuid = a_2.d(_cursor, "library_card_document_uuid");
-          final int _cursorIndexOfCardState = a_2.d(_cursor, "library_card_state");
-          final int _cursorIndexOfCardStartedAt = a_2.d(_cursor, "library_card_started_at");
-          final int _cursorIndexOfCardAccessedAt = a_2.d(_cursor, "library_card_accessed_at");
-          final int _cursorIndexOfCardFinishedAt = a_2.d(_cursor, "library_card_finished_at");
-          final int _cursorIndexOfCardIsPublic = a_2.d(_cursor, "library_card_is_public");
-          final int _cursorIndexOfCardIsInChildLibrary = a_2.d(_cursor, "library_card_is_in_child_library");
-          final int _cursorIndexOfCardProgress = a_2.d(_cursor, "library_card_progress");
-          final int _cursorIndexOfCardChangesCount = a_2.d(_cursor, "library_card_changes_count");
-          final int _cursorIndexOfCardLocalStatus = a_2.d(_cursor, "library_card_local_status");
-          final int _cursorIndexOfCardSizeBytes = a_2.d(_cursor, "library_card_size_bytes");
-          final int _cursorIndexOfCardChapter = a_2.d(_cursor, "library_card_chapter");
-          final int _cursorIndexOfCardFragment = a_2.d(_cursor, "library_card_fragment");
-          final int _cursorIndexOfCardCfi = a_2.d(_cursor, "library_card_cfi");
-          final int _cursorIndexOfCardCurrentEpisodeUuid = a_2.d(_cursor, "library_card_current_episode_uuid");
-          final int _cursorIndexOfCardCurrentEpisodePosition = a_2.d(_cursor, "library_card_current_episode_position");
-          final int _cursorIndexOfCardHasNewEpisodes = a_2.d(_cursor, "library_card_has_new_episodes");
-          final int _cursorIndexOfCardPreviewFinishedAt = a_2.d(_cursor, "library_card_preview_finished_at");
-          final int _cursorIndexOfCardPreviewFinishedInCycle = a_2.d(_cursor, "library_card_preview_finished_in_cycle");
-          final int _cursorIndexOfBookIsUploaded = a_2.d(_cursor, "library_card_is_uploaded");
-          final int _cursorIndexOfId = a_2.d(_cursor, "serial_progress_id");
-          final int _cursorIndexOfSerialUuid = a_2.d(_cursor, "serial_progress_serial_uuid");
-          final int _cursorIndexOfEpisodeUuid = a_2.d(_cursor, "serial_progress_episode_uuid");
-          final int _cursorIndexOfEpisodeDocumentUuid = a_2.d(_cursor, "serial_progress_episode_document_uuid");
-          final int _cursorIndexOfEpisodeNumber = a_2.d(_cursor, "serial_progress_episode_number");
-          final int _cursorIndexOfCfiStart = a_2.d(_cursor, "serial_progress_cfi_start");
-          final int _cursorIndexOfCfiEnd = a_2.d(_cursor, "serial_progress_cfi_end");
-          final int _cursorIndexOfPercentProgress = a_2.d(_cursor, "serial_progress_percent");
-          final int _cursorIndexOfTimestamp = a_2.d(_cursor, "serial_progress_timestamp");
-          final int _cursorIndexOfSource = a_2.d(_cursor, "serial_progress_source");
+          final int _cursorIndexOfBookUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "book_uuid");
+          final int _cursorIndexOfBookInitUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "book_init_uuid");
+          final int _cursorIndexOfBookTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "book_title");
+          final int _cursorIndexOfBookOwnerCatalogTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "book_owner_catalog_title");
+          final int _cursorIndexOfBookPublishers = CursorUtil.getColumnIndexOrThrow(_cursor, "book_publishers");
+          final int _cursorIndexOfBookAuthors = CursorUtil.getColumnIndexOrThrow(_cursor, "book_authors");
+          final int _cursorIndexOfBookTranslators = CursorUtil.getColumnIndexOrThrow(_cursor, "book_translators");
+          final int _cursorIndexOfBookIllustrators = CursorUtil.getColumnIndexOrThrow(_cursor, "book_illustrators");
+          final int _cursorIndexOfBookOriginalYear = CursorUtil.getColumnIndexOrThrow(_cursor, "book_original_year");
+          final int _cursorIndexOfBookAnnotation = CursorUtil.getColumnIndexOrThrow(_cursor, "book_annotation");
+          final int _cursorIndexOfBookLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "book_language");
+          final int _cursorIndexOfBookCover = CursorUtil.getColumnIndexOrThrow(_cursor, "book_cover");
+          final int _cursorIndexOfBookLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "book_labels");
+          final int _cursorIndexOfBookExternalLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "book_external_links");
+          final int _cursorIndexOfBookInWishlist = CursorUtil.getColumnIndexOrThrow(_cursor, "book_in_wishlist");
+          final int _cursorIndexOfBookIsAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "book_is_available");
+          final int _cursorIndexOfBookUnavailabilityReason = CursorUtil.getColumnIndexOrThrow(_cursor, "book_unavailability_reason");
+          final int _cursorIndexOfBookAccessRestrictions = CursorUtil.getColumnIndexOrThrow(_cursor, "book_access_restrictions");
+          final int _cursorIndexOfBookAccessRestrictionsV2 = CursorUtil.getColumnIndexOrThrow(_cursor, "book_access_restrictions_v2");
+          final int _cursorIndexOfBookPaperPages = CursorUtil.getColumnIndexOrThrow(_cursor, "book_paper_pages");
+          final int _cursorIndexOfBookQuotesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_quotes_count");
+          final int _cursorIndexOfBookReadersCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_readers_count");
+          final int _cursorIndexOfBookImpressionsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_impressions_count");
+          final int _cursorIndexOfBookBookshelvesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_bookshelves_count");
+          final int _cursorIndexOfBookVariantsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_variants_count");
+          final int _cursorIndexOfBookCardUUID = CursorUtil.getColumnIndexOrThrow(_cursor, "book_card_uuid");
+          final int _cursorIndexOfBookFromBookshelfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "book_from_bookshelf_uuid");
+          final int _cursorIndexOfBookSeries = CursorUtil.getColumnIndexOrThrow(_cursor, "book_series");
+          final int _cursorIndexOfBookSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "book_source_type");
+          final int _cursorIndexOfBookSerialState = CursorUtil.getColumnIndexOrThrow(_cursor, "book_serial_state");
+          final int _cursorIndexOfBookEpisodePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "book_episode_position");
+          final int _cursorIndexOfBookEpisodesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_episodes_count");
+          final int _cursorIndexOfBookParentUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "book_parent_uuid");
+          final int _cursorIndexOfBookPublicationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "book_publication_date");
+          final int _cursorIndexOfAgeRestriction = CursorUtil.getColumnIndexOrThrow(_cursor, "age_restriction");
+          final int _cursorIndexOfBookDocumentUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "document_uuid");
+          final int _cursorIndexOfBookSyncedBookUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "synced_book_uuid");
+          final int _cursorIndexOfBookSynthesisAvailability = CursorUtil.getColumnIndexOrThrow(_cursor, "book_synthesis_is_available");
+          final int _cursorIndexOfBookEditorAnnotation = CursorUtil.getColumnIndexOrThrow(_cursor, "editor_annotation");
+          final int _cursorIndexOfIsRecapAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "is_recap_available");
+          final int _cursorIndexOfBookTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+          final int _cursorIndexOfCardUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_uuid");
+          final int _cursorIndexOfCardBookUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_document_uuid");
+          final int _cursorIndexOfCardState = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_state");
+          final int _cursorIndexOfCardStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_started_at");
+          final int _cursorIndexOfCardAccessedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_accessed_at");
+          final int _cursorIndexOfCardFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_finished_at");
+          final int _cursorIndexOfCardIsPublic = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_is_public");
+          final int _cursorIndexOfCardIsInChildLibrary = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_is_in_child_library");
+          final int _cursorIndexOfCardProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_progress");
+          final int _cursorIndexOfCardChangesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_changes_count");
+          final int _cursorIndexOfCardLocalStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_local_status");
+          final int _cursorIndexOfCardSizeBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_size_bytes");
+          final int _cursorIndexOfCardChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_chapter");
+          final int _cursorIndexOfCardFragment = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_fragment");
+          final int _cursorIndexOfCardCfi = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_cfi");
+          final int _cursorIndexOfCardCurrentEpisodeUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_current_episode_uuid");
+          final int _cursorIndexOfCardCurrentEpisodePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_current_episode_position");
+          final int _cursorIndexOfCardHasNewEpisodes = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_has_new_episodes");
+          final int _cursorIndexOfCardPreviewFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_preview_finished_at");
+          final int _cursorIndexOfCardPreviewFinishedInCycle = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_preview_finished_in_cycle");
+          final int _cursorIndexOfBookIsUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_is_uploaded");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_id");
+          final int _cursorIndexOfSerialUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_serial_uuid");
+          final int _cursorIndexOfEpisodeUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_episode_uuid");
+          final int _cursorIndexOfEpisodeDocumentUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_episode_document_uuid");
+          final int _cursorIndexOfEpisodeNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_episode_number");
+          final int _cursorIndexOfCfiStart = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_cfi_start");
+          final int _cursorIndexOfCfiEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_cfi_end");
+          final int _cursorIndexOfPercentProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_percent");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_timestamp");
+          final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_source");
           final List<TextEpisodeComposite> _result = new ArrayList<TextEpisodeComposite>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final TextEpisodeComposite _item;
@@ -1231,7 +1231,7 @@ public final class SerialBookDao implements BookDao {
 
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -1253,72 +1253,72 @@ public final class SerialBookDao implements BookDao {
             + "            book_source_type = 'serial_episode'\n"
             + "    ";
     final int _argCount = 0;
-    final E_2 _statement = E_2.c(_sql, _argCount);
-    __db.F0();
-    final Cursor _cursor = b_2.g(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfBookUuid = a_2.d(_cursor, "book_uuid");
-      final int _cursorIndexOfBookInitUuid = a_2.d(_cursor, "book_init_uuid");
-      final int _cursorIndexOfBookTitle = a_2.d(_cursor, "book_title");
-      final int _cursorIndexOfBookOwnerCatalogTitle = a_2.d(_cursor, "book_owner_catalog_title");
-      final int _cursorIndexOfBookPublishers = a_2.d(_cursor, "book_publishers");
-      final int _cursorIndexOfBookAuthors = a_2.d(_cursor, "book_authors");
-      final int _cursorIndexOfBookTranslators = a_2.d(_cursor, "book_translators");
-      final int _cursorIndexOfBookIllustrators = a_2.d(_cursor, "book_illustrators");
-      final int _cursorIndexOfBookOriginalYear = a_2.d(_cursor, "book_original_year");
-      final int _cursorIndexOfBookAnnotation = a_2.d(_cursor, "book_annotation");
-      final int _cursorIndexOfBookLanguage = a_2.d(_cursor, "book_language");
-      final int _cursorIndexOfBookCover = a_2.d(_cursor, "book_cover");
-      final int _cursorIndexOfBookLabels = a_2.d(_cursor, "book_labels");
-      final int _cursorIndexOfBookExternalLinks = a_2.d(_cursor, "book_external_links");
-      final int _cursorIndexOfBookInWishlist = a_2.d(_cursor, "book_in_wishlist");
-      final int _cursorIndexOfBookIsAvailable = a_2.d(_cursor, "book_is_available");
-      final int _cursorIndexOfBookUnavailabilityReason = a_2.d(_cursor, "book_unavailability_reason");
-      final int _cursorIndexOfBookAccessRestrictions = a_2.d(_cursor, "book_access_restrictions");
-      final int _cursorIndexOfBookAccessRestrictionsV2 = a_2.d(_cursor, "book_access_restrictions_v2");
-      final int _cursorIndexOfBookPaperPages = a_2.d(_cursor, "book_paper_pages");
-      final int _cursorIndexOfBookQuotesCount = a_2.d(_cursor, "book_quotes_count");
-      final int _cursorIndexOfBookReadersCount = a_2.d(_cursor, "book_readers_count");
-      final int _cursorIndexOfBookImpressionsCount = a_2.d(_cursor, "book_impressions_count");
-      final int _cursorIndexOfBookBookshelvesCount = a_2.d(_cursor, "book_bookshelves_count");
-      final int _cursorIndexOfBookVariantsCount = a_2.d(_cursor, "book_variants_count");
-      final int _cursorIndexOfBookCardUUID = a_2.d(_cursor, "book_card_uuid");
-      final int _cursorIndexOfBookFromBookshelfUuid = a_2.d(_cursor, "book_from_bookshelf_uuid");
-      final int _cursorIndexOfBookSeries = a_2.d(_cursor, "book_series");
-      final int _cursorIndexOfBookSourceType = a_2.d(_cursor, "book_source_type");
-      final int _cursorIndexOfBookSerialState = a_2.d(_cursor, "book_serial_state");
-      final int _cursorIndexOfBookEpisodePosition = a_2.d(_cursor, "book_episode_position");
-      final int _cursorIndexOfBookEpisodesCount = a_2.d(_cursor, "book_episodes_count");
-      final int _cursorIndexOfBookParentUuid = a_2.d(_cursor, "book_parent_uuid");
-      final int _cursorIndexOfBookPublicationDate = a_2.d(_cursor, "book_publication_date");
-      final int _cursorIndexOfAgeRestriction = a_2.d(_cursor, "age_restriction");
-      final int _cursorIndexOfBookDocumentUuid = a_2.d(_cursor, "document_uuid");
-      final int _cursorIndexOfBookSyncedBookUuid = a_2.d(_cursor, "synced_book_uuid");
-      final int _cursorIndexOfBookSynthesisAvailability = a_2.d(_cursor, "book_synthesis_is_available");
-      final int _cursorIndexOfBookEditorAnnotation = a_2.d(_cursor, "editor_annotation");
-      final int _cursorIndexOfIsRecapAvailable = a_2.d(_cursor, "is_recap_available");
-      final int _cursorIndexOfBookTags = a_2.d(_cursor, "tags");
-      final int _cursorIndexOfCardUuid = a_2.d(_cursor, "library_card_uuid");
-      final int _cursorIndexOfCardBookUuid = a_2.d(_cursor, "library_card_document_uuid");
-      final int _cursorIndexOfCardState = a_2.d(_cursor, "library_card_state");
-      final int _cursorIndexOfCardStartedAt = a_2.d(_cursor, "library_card_started_at");
-      final int _cursorIndexOfCardAccessedAt = a_2.d(_cursor, "library_card_accessed_at");
-      final int _cursorIndexOfCardFinishedAt = a_2.d(_cursor, "library_card_finished_at");
-      final int _cursorIndexOfCardIsPublic = a_2.d(_cursor, "library_card_is_public");
-      final int _cursorIndexOfCardIsInChildLibrary = a_2.d(_cursor, "library_card_is_in_child_library");
-      final int _cursorIndexOfCardProgress = a_2.d(_cursor, "library_card_progress");
-      final int _cursorIndexOfCardChangesCount = a_2.d(_cursor, "library_card_changes_count");
-      final int _cursorIndexOfCardLocalStatus = a_2.d(_cursor, "library_card_local_status");
-      final int _cursorIndexOfCardSizeBytes = a_2.d(_cursor, "library_card_size_bytes");
-      final int _cursorIndexOfCardChapter = a_2.d(_cursor, "library_card_chapter");
-      final int _cursorIndexOfCardFragment = a_2.d(_cursor, "library_card_fragment");
-      final int _cursorIndexOfCardCfi = a_2.d(_cursor, "library_card_cfi");
-      final int _cursorIndexOfCardCurrentEpisodeUuid = a_2.d(_cursor, "library_card_current_episode_uuid");
-      final int _cursorIndexOfCardCurrentEpisodePosition = a_2.d(_cursor, "library_card_current_episode_position");
-      final int _cursorIndexOfCardHasNewEpisodes = a_2.d(_cursor, "library_card_has_new_episodes");
-      final int _cursorIndexOfCardPreviewFinishedAt = a_2.d(_cursor, "library_card_preview_finished_at");
-      final int _cursorIndexOfCardPreviewFinishedInCycle = a_2.d(_cursor, "library_card_preview_finished_in_cycle");
-      final int _cursorIndexOfBookIsUploaded = a_2.d(_cursor, "library_card_is_uploaded");
+      final int _cursorIndexOfBookUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "book_uuid");
+      final int _cursorIndexOfBookInitUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "book_init_uuid");
+      final int _cursorIndexOfBookTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "book_title");
+      final int _cursorIndexOfBookOwnerCatalogTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "book_owner_catalog_title");
+      final int _cursorIndexOfBookPublishers = CursorUtil.getColumnIndexOrThrow(_cursor, "book_publishers");
+      final int _cursorIndexOfBookAuthors = CursorUtil.getColumnIndexOrThrow(_cursor, "book_authors");
+      final int _cursorIndexOfBookTranslators = CursorUtil.getColumnIndexOrThrow(_cursor, "book_translators");
+      final int _cursorIndexOfBookIllustrators = CursorUtil.getColumnIndexOrThrow(_cursor, "book_illustrators");
+      final int _cursorIndexOfBookOriginalYear = CursorUtil.getColumnIndexOrThrow(_cursor, "book_original_year");
+      final int _cursorIndexOfBookAnnotation = CursorUtil.getColumnIndexOrThrow(_cursor, "book_annotation");
+      final int _cursorIndexOfBookLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "book_language");
+      final int _cursorIndexOfBookCover = CursorUtil.getColumnIndexOrThrow(_cursor, "book_cover");
+      final int _cursorIndexOfBookLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "book_labels");
+      final int _cursorIndexOfBookExternalLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "book_external_links");
+      final int _cursorIndexOfBookInWishlist = CursorUtil.getColumnIndexOrThrow(_cursor, "book_in_wishlist");
+      final int _cursorIndexOfBookIsAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "book_is_available");
+      final int _cursorIndexOfBookUnavailabilityReason = CursorUtil.getColumnIndexOrThrow(_cursor, "book_unavailability_reason");
+      final int _cursorIndexOfBookAccessRestrictions = CursorUtil.getColumnIndexOrThrow(_cursor, "book_access_restrictions");
+      final int _cursorIndexOfBookAccessRestrictionsV2 = CursorUtil.getColumnIndexOrThrow(_cursor, "book_access_restrictions_v2");
+      final int _cursorIndexOfBookPaperPages = CursorUtil.getColumnIndexOrThrow(_cursor, "book_paper_pages");
+      final int _cursorIndexOfBookQuotesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_quotes_count");
+      final int _cursorIndexOfBookReadersCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_readers_count");
+      final int _cursorIndexOfBookImpressionsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_impressions_count");
+      final int _cursorIndexOfBookBookshelvesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_bookshelves_count");
+      final int _cursorIndexOfBookVariantsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_variants_count");
+      final int _cursorIndexOfBookCardUUID = CursorUtil.getColumnIndexOrThrow(_cursor, "book_card_uuid");
+      final int _cursorIndexOfBookFromBookshelfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "book_from_bookshelf_uuid");
+      final int _cursorIndexOfBookSeries = CursorUtil.getColumnIndexOrThrow(_cursor, "book_series");
+      final int _cursorIndexOfBookSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "book_source_type");
+      final int _cursorIndexOfBookSerialState = CursorUtil.getColumnIndexOrThrow(_cursor, "book_serial_state");
+      final int _cursorIndexOfBookEpisodePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "book_episode_position");
+      final int _cursorIndexOfBookEpisodesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_episodes_count");
+      final int _cursorIndexOfBookParentUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "book_parent_uuid");
+      final int _cursorIndexOfBookPublicationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "book_publication_date");
+      final int _cursorIndexOfAgeRestriction = CursorUtil.getColumnIndexOrThrow(_cursor, "age_restriction");
+      final int _cursorIndexOfBookDocumentUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "document_uuid");
+      final int _cursorIndexOfBookSyncedBookUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "synced_book_uuid");
+      final int _cursorIndexOfBookSynthesisAvailability = CursorUtil.getColumnIndexOrThrow(_cursor, "book_synthesis_is_available");
+      final int _cursorIndexOfBookEditorAnnotation = CursorUtil.getColumnIndexOrThrow(_cursor, "editor_annotation");
+      final int _cursorIndexOfIsRecapAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "is_recap_available");
+      final int _cursorIndexOfBookTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+      final int _cursorIndexOfCardUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_uuid");
+      final int _cursorIndexOfCardBookUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_document_uuid");
+      final int _cursorIndexOfCardState = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_state");
+      final int _cursorIndexOfCardStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_started_at");
+      final int _cursorIndexOfCardAccessedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_accessed_at");
+      final int _cursorIndexOfCardFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_finished_at");
+      final int _cursorIndexOfCardIsPublic = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_is_public");
+      final int _cursorIndexOfCardIsInChildLibrary = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_is_in_child_library");
+      final int _cursorIndexOfCardProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_progress");
+      final int _cursorIndexOfCardChangesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_changes_count");
+      final int _cursorIndexOfCardLocalStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_local_status");
+      final int _cursorIndexOfCardSizeBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_size_bytes");
+      final int _cursorIndexOfCardChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_chapter");
+      final int _cursorIndexOfCardFragment = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_fragment");
+      final int _cursorIndexOfCardCfi = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_cfi");
+      final int _cursorIndexOfCardCurrentEpisodeUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_current_episode_uuid");
+      final int _cursorIndexOfCardCurrentEpisodePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_current_episode_position");
+      final int _cursorIndexOfCardHasNewEpisodes = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_has_new_episodes");
+      final int _cursorIndexOfCardPreviewFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_preview_finished_at");
+      final int _cursorIndexOfCardPreviewFinishedInCycle = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_preview_finished_in_cycle");
+      final int _cursorIndexOfBookIsUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_is_uploaded");
       final List<TextEpisodeComposite> _result = new ArrayList<TextEpisodeComposite>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final TextEpisodeComposite _item;
@@ -1728,7 +1728,7 @@ public final class SerialBookDao implements BookDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1750,90 +1750,90 @@ public final class SerialBookDao implements BookDao {
             + "        WHERE\n"
             + "            book_uuid = ?\n"
             + "    ";
-    final E_2 _statement = E_2.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // The same uuid fills both placeholders, once for the progress join and once for the book
     // filter.
-    _statement.N0(_argIndex, uuid);
+    _statement.bindString(_argIndex, uuid);
     _argIndex = 2;
-    _statement.N0(_argIndex, uuid);
-    return g_2.a(__db, false, new String[]{"Books","LibraryCards","serial_progress"}, new Callable<TextSerialComposite>() {
+    _statement.bindString(_argIndex, uuid);
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"Books","LibraryCards","serial_progress"}, new Callable<TextSerialComposite>() {
       @Override
       public TextSerialComposite call() throws Exception {
-        final Cursor _cursor = b_2.g(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfBookUuid = a_2.d(_cursor, "book_uuid");
-          final int _cursorIndexOfBookInitUuid = a_2.d(_cursor, "book_init_uuid");
-          final int _cursorIndexOfBookTitle = a_2.d(_cursor, "book_title");
-          final int _cursorIndexOfBookOwnerCatalogTitle = a_2.d(_cursor, "book_owner_catalog_title");
-          final int _cursorIndexOfBookPublishers = a_2.d(_cursor, "book_publishers");
-          final int _cursorIndexOfBookAuthors = a_2.d(_cursor, "book_authors");
-          final int _cursorIndexOfBookTranslators = a_2.d(_cursor, "book_translators");
-          final int _cursorIndexOfBookIllustrators = a_2.d(_cursor, "book_illustrators");
-          final int _cursorIndexOfBookOriginalYear = a_2.d(_cursor, "book_original_year");
-          final int _cursorIndexOfBookAnnotation = a_2.d(_cursor, "book_annotation");
-          final int _cursorIndexOfBookLanguage = a_2.d(_cursor, "book_language");
-          final int _cursorIndexOfBookCover = a_2.d(_cursor, "book_cover");
-          final int _cursorIndexOfBookLabels = a_2.d(_cursor, "book_labels");
-          final int _cursorIndexOfBookExternalLinks = a_2.d(_cursor, "book_external_links");
-          final int _cursorIndexOfBookInWishlist = a_2.d(_cursor, "book_in_wishlist");
-          final int _cursorIndexOfBookIsAvailable = a_2.d(_cursor, "book_is_available");
-          final int _cursorIndexOfBookUnavailabilityReason = a_2.d(_cursor, "book_unavailability_reason");
-          final int _cursorIndexOfBookAccessRestrictions = a_2.d(_cursor, "book_access_restrictions");
-          final int _cursorIndexOfBookAccessRestrictionsV2 = a_2.d(_cursor, "book_access_restrictions_v2");
-          final int _cursorIndexOfBookPaperPages = a_2.d(_cursor, "book_paper_pages");
-          final int _cursorIndexOfBookQuotesCount = a_2.d(_cursor, "book_quotes_count");
-          final int _cursorIndexOfBookReadersCount = a_2.d(_cursor, "book_readers_count");
-          final int _cursorIndexOfBookImpressionsCount = a_2.d(_cursor, "book_impressions_count");
-          final int _cursorIndexOfBookBookshelvesCount = a_2.d(_cursor, "book_bookshelves_count");
-          final int _cursorIndexOfBookVariantsCount = a_2.d(_cursor, "book_variants_count");
-          final int _cursorIndexOfBookCardUUID = a_2.d(_cursor, "book_card_uuid");
-          final int _cursorIndexOfBookFromBookshelfUuid = a_2.d(_cursor, "book_from_bookshelf_uuid");
-          final int _cursorIndexOfBookSeries = a_2.d(_cursor, "book_series");
-          final int _cursorIndexOfBookSourceType = a_2.d(_cursor, "book_source_type");
-          final int _cursorIndexOfBookSerialState = a_2.d(_cursor, "book_serial_state");
-          final int _cursorIndexOfBookEpisodePosition = a_2.d(_cursor, "book_episode_position");
-          final int _cursorIndexOfBookEpisodesCount = a_2.d(_cursor, "book_episodes_count");
-          final int _cursorIndexOfBookParentUuid = a_2.d(_cursor, "book_parent_uuid");
-          final int _cursorIndexOfBookPublicationDate = a_2.d(_cursor, "book_publication_date");
-          final int _cursorIndexOfAgeRestriction = a_2.d(_cursor, "age_restriction");
-          final int _cursorIndexOfBookDocumentUuid = a_2.d(_cursor, "document_uuid");
-          final int _cursorIndexOfBookSyncedBookUuid = a_2.d(_cursor, "synced_book_uuid");
-          final int _cursorIndexOfBookSynthesisAvailability = a_2.d(_cursor, "book_synthesis_is_available");
-          final int _cursorIndexOfBookEditorAnnotation = a_2.d(_cursor, "editor_annotation");
-          final int _cursorIndexOfIsRecapAvailable = a_2.d(_cursor, "is_recap_available");
-          final int _cursorIndexOfBookTags = a_2.d(_cursor, "tags");
-          final int _cursorIndexOfCardUuid = a_2.d(_cursor, "library_card_uuid");
-          final int _cursorIndexOfCardBookUuid = a_2.d(_cursor, "library_card_document_uuid");
-          final int _cursorIndexOfCardState = a_2.d(_cursor, "library_card_state");
-          final int _cursorIndexOfCardStartedAt = a_2.d(_cursor, "library_card_started_at");
-          final int _cursorIndexOfCardAccessedAt = a_2.d(_cursor, "library_card_accessed_at");
-          final int _cursorIndexOfCardFinishedAt = a_2.d(_cursor, "library_card_finished_at");
-          final int _cursorIndexOfCardIsPublic = a_2.d(_cursor, "library_card_is_public");
-          final int _cursorIndexOfCardIsInChildLibrary = a_2.d(_cursor, "library_card_is_in_child_library");
-          final int _cursorIndexOfCardProgress = a_2.d(_cursor, "library_card_progress");
-          final int _cursorIndexOfCardChangesCount = a_2.d(_cursor, "library_card_changes_count");
-          final int _cursorIndexOfCardLocalStatus = a_2.d(_cursor, "library_card_local_status");
-          final int _cursorIndexOfCardSizeBytes = a_2.d(_cursor, "library_card_size_bytes");
-          final int _cursorIndexOfCardChapter = a_2.d(_cursor, "library_card_chapter");
-          final int _cursorIndexOfCardFragment = a_2.d(_cursor, "library_card_fragment");
-          final int _cursorIndexOfCardCfi = a_2.d(_cursor, "library_card_cfi");
-          final int _cursorIndexOfCardCurrentEpisodeUuid = a_2.d(_cursor, "library_card_current_episode_uuid");
-          final int _cursorIndexOfCardCurrentEpisodePosition = a_2.d(_cursor, "library_card_current_episode_position");
-          final int _cursorIndexOfCardHasNewEpisodes = a_2.d(_cursor, "library_card_has_new_episodes");
-          final int _cursorIndexOfCardPreviewFinishedAt = a_2.d(_cursor, "library_card_preview_finished_at");
-          final int _cursorIndexOfCardPreviewFinishedInCycle = a_2.d(_cursor, "library_card_preview_finished_in_cycle");
-          final int _cursorIndexOfBookIsUploaded = a_2.d(_cursor, "library_card_is_uploaded");
-          final int _cursorIndexOfId = a_2.d(_cursor, "serial_progress_id");
-          final int _cursorIndexOfSerialUuid = a_2.d(_cursor, "serial_progress_serial_uuid");
-          final int _cursorIndexOfEpisodeUuid = a_2.d(_cursor, "serial_progress_episode_uuid");
-          final int _cursorIndexOfEpisodeDocumentUuid = a_2.d(_cursor, "serial_progress_episode_document_uuid");
-          final int _cursorIndexOfEpisodeNumber = a_2.d(_cursor, "serial_progress_episode_number");
-          final int _cursorIndexOfCfiStart = a_2.d(_cursor, "serial_progress_cfi_start");
-          final int _cursorIndexOfCfiEnd = a_2.d(_cursor, "serial_progress_cfi_end");
-          final int _cursorIndexOfPercentProgress = a_2.d(_cursor, "serial_progress_percent");
-          final int _cursorIndexOfTimestamp = a_2.d(_cursor, "serial_progress_timestamp");
-          final int _cursorIndexOfSource = a_2.d(_cursor, "serial_progress_source");
+          final int _cursorIndexOfBookUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "book_uuid");
+          final int _cursorIndexOfBookInitUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "book_init_uuid");
+          final int _cursorIndexOfBookTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "book_title");
+          final int _cursorIndexOfBookOwnerCatalogTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "book_owner_catalog_title");
+          final int _cursorIndexOfBookPublishers = CursorUtil.getColumnIndexOrThrow(_cursor, "book_publishers");
+          final int _cursorIndexOfBookAuthors = CursorUtil.getColumnIndexOrThrow(_cursor, "book_authors");
+          final int _cursorIndexOfBookTranslators = CursorUtil.getColumnIndexOrThrow(_cursor, "book_translators");
+          final int _cursorIndexOfBookIllustrators = CursorUtil.getColumnIndexOrThrow(_cursor, "book_illustrators");
+          final int _cursorIndexOfBookOriginalYear = CursorUtil.getColumnIndexOrThrow(_cursor, "book_original_year");
+          final int _cursorIndexOfBookAnnotation = CursorUtil.getColumnIndexOrThrow(_cursor, "book_annotation");
+          final int _cursorIndexOfBookLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "book_language");
+          final int _cursorIndexOfBookCover = CursorUtil.getColumnIndexOrThrow(_cursor, "book_cover");
+          final int _cursorIndexOfBookLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "book_labels");
+          final int _cursorIndexOfBookExternalLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "book_external_links");
+          final int _cursorIndexOfBookInWishlist = CursorUtil.getColumnIndexOrThrow(_cursor, "book_in_wishlist");
+          final int _cursorIndexOfBookIsAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "book_is_available");
+          final int _cursorIndexOfBookUnavailabilityReason = CursorUtil.getColumnIndexOrThrow(_cursor, "book_unavailability_reason");
+          final int _cursorIndexOfBookAccessRestrictions = CursorUtil.getColumnIndexOrThrow(_cursor, "book_access_restrictions");
+          final int _cursorIndexOfBookAccessRestrictionsV2 = CursorUtil.getColumnIndexOrThrow(_cursor, "book_access_restrictions_v2");
+          final int _cursorIndexOfBookPaperPages = CursorUtil.getColumnIndexOrThrow(_cursor, "book_paper_pages");
+          final int _cursorIndexOfBookQuotesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_quotes_count");
+          final int _cursorIndexOfBookReadersCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_readers_count");
+          final int _cursorIndexOfBookImpressionsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_impressions_count");
+          final int _cursorIndexOfBookBookshelvesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_bookshelves_count");
+          final int _cursorIndexOfBookVariantsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_variants_count");
+          final int _cursorIndexOfBookCardUUID = CursorUtil.getColumnIndexOrThrow(_cursor, "book_card_uuid");
+          final int _cursorIndexOfBookFromBookshelfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "book_from_bookshelf_uuid");
+          final int _cursorIndexOfBookSeries = CursorUtil.getColumnIndexOrThrow(_cursor, "book_series");
+          final int _cursorIndexOfBookSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "book_source_type");
+          final int _cursorIndexOfBookSerialState = CursorUtil.getColumnIndexOrThrow(_cursor, "book_serial_state");
+          final int _cursorIndexOfBookEpisodePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "book_episode_position");
+          final int _cursorIndexOfBookEpisodesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_episodes_count");
+          final int _cursorIndexOfBookParentUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "book_parent_uuid");
+          final int _cursorIndexOfBookPublicationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "book_publication_date");
+          final int _cursorIndexOfAgeRestriction = CursorUtil.getColumnIndexOrThrow(_cursor, "age_restriction");
+          final int _cursorIndexOfBookDocumentUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "document_uuid");
+          final int _cursorIndexOfBookSyncedBookUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "synced_book_uuid");
+          final int _cursorIndexOfBookSynthesisAvailability = CursorUtil.getColumnIndexOrThrow(_cursor, "book_synthesis_is_available");
+          final int _cursorIndexOfBookEditorAnnotation = CursorUtil.getColumnIndexOrThrow(_cursor, "editor_annotation");
+          final int _cursorIndexOfIsRecapAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "is_recap_available");
+          final int _cursorIndexOfBookTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+          final int _cursorIndexOfCardUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_uuid");
+          final int _cursorIndexOfCardBookUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_document_uuid");
+          final int _cursorIndexOfCardState = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_state");
+          final int _cursorIndexOfCardStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_started_at");
+          final int _cursorIndexOfCardAccessedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_accessed_at");
+          final int _cursorIndexOfCardFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_finished_at");
+          final int _cursorIndexOfCardIsPublic = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_is_public");
+          final int _cursorIndexOfCardIsInChildLibrary = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_is_in_child_library");
+          final int _cursorIndexOfCardProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_progress");
+          final int _cursorIndexOfCardChangesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_changes_count");
+          final int _cursorIndexOfCardLocalStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_local_status");
+          final int _cursorIndexOfCardSizeBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_size_bytes");
+          final int _cursorIndexOfCardChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_chapter");
+          final int _cursorIndexOfCardFragment = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_fragment");
+          final int _cursorIndexOfCardCfi = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_cfi");
+          final int _cursorIndexOfCardCurrentEpisodeUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_current_episode_uuid");
+          final int _cursorIndexOfCardCurrentEpisodePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_current_episode_position");
+          final int _cursorIndexOfCardHasNewEpisodes = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_has_new_episodes");
+          final int _cursorIndexOfCardPreviewFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_preview_finished_at");
+          final int _cursorIndexOfCardPreviewFinishedInCycle = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_preview_finished_in_cycle");
+          final int _cursorIndexOfBookIsUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_is_uploaded");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_id");
+          final int _cursorIndexOfSerialUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_serial_uuid");
+          final int _cursorIndexOfEpisodeUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_episode_uuid");
+          final int _cursorIndexOfEpisodeDocumentUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_episode_document_uuid");
+          final int _cursorIndexOfEpisodeNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_episode_number");
+          final int _cursorIndexOfCfiStart = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_cfi_start");
+          final int _cursorIndexOfCfiEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_cfi_end");
+          final int _cursorIndexOfPercentProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_percent");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_timestamp");
+          final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_source");
           final TextSerialComposite _result;
           // Only the first row is used. Extra rows, for example from several matching progress
           // rows, are ignored. If there is no row, the flow emits null.
@@ -2236,7 +2236,7 @@ public final class SerialBookDao implements BookDao {
 
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -2247,7 +2247,7 @@ public final class SerialBookDao implements BookDao {
    */
   @Override
   public Flow<List<TextSerialComposite>> observeSerialBooks(final List<String> list) {
-    final StringBuilder _stringBuilder = n_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("\n");
     _stringBuilder.append("        SELECT");
     _stringBuilder.append("\n");
@@ -2269,95 +2269,95 @@ public final class SerialBookDao implements BookDao {
     _stringBuilder.append("\n");
     _stringBuilder.append("            book_source_type = 'serial' AND library_card_state IN (");
     final int _inputSize = list.size();
-    n_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     _stringBuilder.append("\n");
     _stringBuilder.append("    ");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final E_2 _statement = E_2.c(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : list) {
-      _statement.N0(_argIndex, _item);
+      _statement.bindString(_argIndex, _item);
       _argIndex++;
     }
-    return g_2.a(__db, false, new String[]{"Books","LibraryCards","serial_progress"}, new Callable<List<TextSerialComposite>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"Books","LibraryCards","serial_progress"}, new Callable<List<TextSerialComposite>>() {
       @Override
       public List<TextSerialComposite> call() throws Exception {
-        final Cursor _cursor = b_2.g(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfBookUuid = a_2.d(_cursor, "book_uuid");
-          final int _cursorIndexOfBookInitUuid = a_2.d(_cursor, "book_init_uuid");
-          final int _cursorIndexOfBookTitle = a_2.d(_cursor, "book_title");
-          final int _cursorIndexOfBookOwnerCatalogTitle = a_2.d(_cursor, "book_owner_catalog_title");
-          final int _cursorIndexOfBookPublishers = a_2.d(_cursor, "book_publishers");
-          final int _cursorIndexOfBookAuthors = a_2.d(_cursor, "book_authors");
-          final int _cursorIndexOfBookTranslators = a_2.d(_cursor, "book_translators");
-          final int _cursorIndexOfBookIllustrators = a_2.d(_cursor, "book_illustrators");
-          final int _cursorIndexOfBookOriginalYear = a_2.d(_cursor, "book_original_year");
-          final int _cursorIndexOfBookAnnotation = a_2.d(_cursor, "book_annotation");
-          final int _cursorIndexOfBookLanguage = a_2.d(_cursor, "book_language");
-          final int _cursorIndexOfBookCover = a_2.d(_cursor, "book_cover");
-          final int _cursorIndexOfBookLabels = a_2.d(_cursor, "book_labels");
-          final int _cursorIndexOfBookExternalLinks = a_2.d(_cursor, "book_external_links");
-          final int _cursorIndexOfBookInWishlist = a_2.d(_cursor, "book_in_wishlist");
-          final int _cursorIndexOfBookIsAvailable = a_2.d(_cursor, "book_is_available");
-          final int _cursorIndexOfBookUnavailabilityReason = a_2.d(_cursor, "book_unavailability_reason");
-          final int _cursorIndexOfBookAccessRestrictions = a_2.d(_cursor, "book_access_restrictions");
-          final int _cursorIndexOfBookAccessRestrictionsV2 = a_2.d(_cursor, "book_access_restrictions_v2");
-          final int _cursorIndexOfBookPaperPages = a_2.d(_cursor, "book_paper_pages");
-          final int _cursorIndexOfBookQuotesCount = a_2.d(_cursor, "book_quotes_count");
-          final int _cursorIndexOfBookReadersCount = a_2.d(_cursor, "book_readers_count");
-          final int _cursorIndexOfBookImpressionsCount = a_2.d(_cursor, "book_impressions_count");
-          final int _cursorIndexOfBookBookshelvesCount = a_2.d(_cursor, "book_bookshelves_count");
-          final int _cursorIndexOfBookVariantsCount = a_2.d(_cursor, "book_variants_count");
-          final int _cursorIndexOfBookCardUUID = a_2.d(_cursor, "book_card_uuid");
-          final int _cursorIndexOfBookFromBookshelfUuid = a_2.d(_cursor, "book_from_bookshelf_uuid");
-          final int _cursorIndexOfBookSeries = a_2.d(_cursor, "book_series");
-          final int _cursorIndexOfBookSourceType = a_2.d(_cursor, "book_source_type");
-          final int _cursorIndexOfBookSerialState = a_2.d(_cursor, "book_serial_state");
-          final int _cursorIndexOfBookEpisodePosition = a_2.d(_cursor, "book_episode_position");
-          final int _cursorIndexOfBookEpisodesCount = a_2.d(_cursor, "book_episodes_count");
-          final int _cursorIndexOfBookParentUuid = a_2.d(_cursor, "book_parent_uuid");
-          final int _cursorIndexOfBookPublicationDate = a_2.d(_cursor, "book_publication_date");
-          final int _cursorIndexOfAgeRestriction = a_2.d(_cursor, "age_restriction");
-          final int _cursorIndexOfBookDocumentUuid = a_2.d(_cursor, "document_uuid");
-          final int _cursorIndexOfBookSyncedBookUuid = a_2.d(_cursor, "synced_book_uuid");
-          final int _cursorIndexOfBookSynthesisAvailability = a_2.d(_cursor, "book_synthesis_is_available");
-          final int _cursorIndexOfBookEditorAnnotation = a_2.d(_cursor, "editor_annotation");
-          final int _cursorIndexOfIsRecapAvailable = a_2.d(_cursor, "is_recap_available");
-          final int _cursorIndexOfBookTags = a_2.d(_cursor, "tags");
-          final int _cursorIndexOfCardUuid = a_2.d(_cursor, "library_card_uuid");
-          final int _cursorIndexOfCardBookUuid = a_2.d(_cursor, "library_card_document_uuid");
-          final int _cursorIndexOfCardState = a_2.d(_cursor, "library_card_state");
-          final int _cursorIndexOfCardStartedAt = a_2.d(_cursor, "library_card_started_at");
-          final int _cursorIndexOfCardAccessedAt = a_2.d(_cursor, "library_card_accessed_at");
-          final int _cursorIndexOfCardFinishedAt = a_2.d(_cursor, "library_card_finished_at");
-          final int _cursorIndexOfCardIsPublic = a_2.d(_cursor, "library_card_is_public");
-          final int _cursorIndexOfCardIsInChildLibrary = a_2.d(_cursor, "library_card_is_in_child_library");
-          final int _cursorIndexOfCardProgress = a_2.d(_cursor, "library_card_progress");
-          final int _cursorIndexOfCardChangesCount = a_2.d(_cursor, "library_card_changes_count");
-          final int _cursorIndexOfCardLocalStatus = a_2.d(_cursor, "library_card_local_status");
-          final int _cursorIndexOfCardSizeBytes = a_2.d(_cursor, "library_card_size_bytes");
-          final int _cursorIndexOfCardChapter = a_2.d(_cursor, "library_card_chapter");
-          final int _cursorIndexOfCardFragment = a_2.d(_cursor, "library_card_fragment");
-          final int _cursorIndexOfCardCfi = a_2.d(_cursor, "library_card_cfi");
-          final int _cursorIndexOfCardCurrentEpisodeUuid = a_2.d(_cursor, "library_card_current_episode_uuid");
-          final int _cursorIndexOfCardCurrentEpisodePosition = a_2.d(_cursor, "library_card_current_episode_position");
-          final int _cursorIndexOfCardHasNewEpisodes = a_2.d(_cursor, "library_card_has_new_episodes");
-          final int _cursorIndexOfCardPreviewFinishedAt = a_2.d(_cursor, "library_card_preview_finished_at");
-          final int _cursorIndexOfCardPreviewFinishedInCycle = a_2.d(_cursor, "library_card_preview_finished_in_cycle");
-          final int _cursorIndexOfBookIsUploaded = a_2.d(_cursor, "library_card_is_uploaded");
-          final int _cursorIndexOfId = a_2.d(_cursor, "serial_progress_id");
-          final int _cursorIndexOfSerialUuid = a_2.d(_cursor, "serial_progress_serial_uuid");
-          final int _cursorIndexOfEpisodeUuid = a_2.d(_cursor, "serial_progress_episode_uuid");
-          final int _cursorIndexOfEpisodeDocumentUuid = a_2.d(_cursor, "serial_progress_episode_document_uuid");
-          final int _cursorIndexOfEpisodeNumber = a_2.d(_cursor, "serial_progress_episode_number");
-          final int _cursorIndexOfCfiStart = a_2.d(_cursor, "serial_progress_cfi_start");
-          final int _cursorIndexOfCfiEnd = a_2.d(_cursor, "serial_progress_cfi_end");
-          final int _cursorIndexOfPercentProgress = a_2.d(_cursor, "serial_progress_percent");
-          final int _cursorIndexOfTimestamp = a_2.d(_cursor, "serial_progress_timestamp");
-          final int _cursorIndexOfSource = a_2.d(_cursor, "serial_progress_source");
+          final int _cursorIndexOfBookUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "book_uuid");
+          final int _cursorIndexOfBookInitUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "book_init_uuid");
+          final int _cursorIndexOfBookTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "book_title");
+          final int _cursorIndexOfBookOwnerCatalogTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "book_owner_catalog_title");
+          final int _cursorIndexOfBookPublishers = CursorUtil.getColumnIndexOrThrow(_cursor, "book_publishers");
+          final int _cursorIndexOfBookAuthors = CursorUtil.getColumnIndexOrThrow(_cursor, "book_authors");
+          final int _cursorIndexOfBookTranslators = CursorUtil.getColumnIndexOrThrow(_cursor, "book_translators");
+          final int _cursorIndexOfBookIllustrators = CursorUtil.getColumnIndexOrThrow(_cursor, "book_illustrators");
+          final int _cursorIndexOfBookOriginalYear = CursorUtil.getColumnIndexOrThrow(_cursor, "book_original_year");
+          final int _cursorIndexOfBookAnnotation = CursorUtil.getColumnIndexOrThrow(_cursor, "book_annotation");
+          final int _cursorIndexOfBookLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "book_language");
+          final int _cursorIndexOfBookCover = CursorUtil.getColumnIndexOrThrow(_cursor, "book_cover");
+          final int _cursorIndexOfBookLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "book_labels");
+          final int _cursorIndexOfBookExternalLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "book_external_links");
+          final int _cursorIndexOfBookInWishlist = CursorUtil.getColumnIndexOrThrow(_cursor, "book_in_wishlist");
+          final int _cursorIndexOfBookIsAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "book_is_available");
+          final int _cursorIndexOfBookUnavailabilityReason = CursorUtil.getColumnIndexOrThrow(_cursor, "book_unavailability_reason");
+          final int _cursorIndexOfBookAccessRestrictions = CursorUtil.getColumnIndexOrThrow(_cursor, "book_access_restrictions");
+          final int _cursorIndexOfBookAccessRestrictionsV2 = CursorUtil.getColumnIndexOrThrow(_cursor, "book_access_restrictions_v2");
+          final int _cursorIndexOfBookPaperPages = CursorUtil.getColumnIndexOrThrow(_cursor, "book_paper_pages");
+          final int _cursorIndexOfBookQuotesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_quotes_count");
+          final int _cursorIndexOfBookReadersCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_readers_count");
+          final int _cursorIndexOfBookImpressionsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_impressions_count");
+          final int _cursorIndexOfBookBookshelvesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_bookshelves_count");
+          final int _cursorIndexOfBookVariantsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_variants_count");
+          final int _cursorIndexOfBookCardUUID = CursorUtil.getColumnIndexOrThrow(_cursor, "book_card_uuid");
+          final int _cursorIndexOfBookFromBookshelfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "book_from_bookshelf_uuid");
+          final int _cursorIndexOfBookSeries = CursorUtil.getColumnIndexOrThrow(_cursor, "book_series");
+          final int _cursorIndexOfBookSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "book_source_type");
+          final int _cursorIndexOfBookSerialState = CursorUtil.getColumnIndexOrThrow(_cursor, "book_serial_state");
+          final int _cursorIndexOfBookEpisodePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "book_episode_position");
+          final int _cursorIndexOfBookEpisodesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_episodes_count");
+          final int _cursorIndexOfBookParentUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "book_parent_uuid");
+          final int _cursorIndexOfBookPublicationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "book_publication_date");
+          final int _cursorIndexOfAgeRestriction = CursorUtil.getColumnIndexOrThrow(_cursor, "age_restriction");
+          final int _cursorIndexOfBookDocumentUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "document_uuid");
+          final int _cursorIndexOfBookSyncedBookUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "synced_book_uuid");
+          final int _cursorIndexOfBookSynthesisAvailability = CursorUtil.getColumnIndexOrThrow(_cursor, "book_synthesis_is_available");
+          final int _cursorIndexOfBookEditorAnnotation = CursorUtil.getColumnIndexOrThrow(_cursor, "editor_annotation");
+          final int _cursorIndexOfIsRecapAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "is_recap_available");
+          final int _cursorIndexOfBookTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+          final int _cursorIndexOfCardUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_uuid");
+          final int _cursorIndexOfCardBookUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_document_uuid");
+          final int _cursorIndexOfCardState = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_state");
+          final int _cursorIndexOfCardStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_started_at");
+          final int _cursorIndexOfCardAccessedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_accessed_at");
+          final int _cursorIndexOfCardFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_finished_at");
+          final int _cursorIndexOfCardIsPublic = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_is_public");
+          final int _cursorIndexOfCardIsInChildLibrary = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_is_in_child_library");
+          final int _cursorIndexOfCardProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_progress");
+          final int _cursorIndexOfCardChangesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_changes_count");
+          final int _cursorIndexOfCardLocalStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_local_status");
+          final int _cursorIndexOfCardSizeBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_size_bytes");
+          final int _cursorIndexOfCardChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_chapter");
+          final int _cursorIndexOfCardFragment = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_fragment");
+          final int _cursorIndexOfCardCfi = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_cfi");
+          final int _cursorIndexOfCardCurrentEpisodeUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_current_episode_uuid");
+          final int _cursorIndexOfCardCurrentEpisodePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_current_episode_position");
+          final int _cursorIndexOfCardHasNewEpisodes = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_has_new_episodes");
+          final int _cursorIndexOfCardPreviewFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_preview_finished_at");
+          final int _cursorIndexOfCardPreviewFinishedInCycle = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_preview_finished_in_cycle");
+          final int _cursorIndexOfBookIsUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_is_uploaded");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_id");
+          final int _cursorIndexOfSerialUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_serial_uuid");
+          final int _cursorIndexOfEpisodeUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_episode_uuid");
+          final int _cursorIndexOfEpisodeDocumentUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_episode_document_uuid");
+          final int _cursorIndexOfEpisodeNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_episode_number");
+          final int _cursorIndexOfCfiStart = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_cfi_start");
+          final int _cursorIndexOfCfiEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_cfi_end");
+          final int _cursorIndexOfPercentProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_percent");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_timestamp");
+          final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_source");
           final List<TextSerialComposite> _result = new ArrayList<TextSerialComposite>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final TextSerialComposite _item_1;
@@ -2790,7 +2790,7 @@ public final class SerialBookDao implements BookDao {
 
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -2812,86 +2812,86 @@ public final class SerialBookDao implements BookDao {
             + "        WHERE\n"
             + "            book_uuid = ?\n"
             + "    ";
-    final E_2 _statement = E_2.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.N0(_argIndex, uuid);
+    _statement.bindString(_argIndex, uuid);
     _argIndex = 2;
-    _statement.N0(_argIndex, uuid);
-    __db.F0();
-    final Cursor _cursor = b_2.g(__db, _statement, false, null);
+    _statement.bindString(_argIndex, uuid);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfBookUuid = a_2.d(_cursor, "book_uuid");
-      final int _cursorIndexOfBookInitUuid = a_2.d(_cursor, "book_init_uuid");
-      final int _cursorIndexOfBookTitle = a_2.d(_cursor, "book_title");
-      final int _cursorIndexOfBookOwnerCatalogTitle = a_2.d(_cursor, "book_owner_catalog_title");
-      final int _cursorIndexOfBookPublishers = a_2.d(_cursor, "book_publishers");
-      final int _cursorIndexOfBookAuthors = a_2.d(_cursor, "book_authors");
-      final int _cursorIndexOfBookTranslators = a_2.d(_cursor, "book_translators");
-      final int _cursorIndexOfBookIllustrators = a_2.d(_cursor, "book_illustrators");
-      final int _cursorIndexOfBookOriginalYear = a_2.d(_cursor, "book_original_year");
-      final int _cursorIndexOfBookAnnotation = a_2.d(_cursor, "book_annotation");
-      final int _cursorIndexOfBookLanguage = a_2.d(_cursor, "book_language");
-      final int _cursorIndexOfBookCover = a_2.d(_cursor, "book_cover");
-      final int _cursorIndexOfBookLabels = a_2.d(_cursor, "book_labels");
-      final int _cursorIndexOfBookExternalLinks = a_2.d(_cursor, "book_external_links");
-      final int _cursorIndexOfBookInWishlist = a_2.d(_cursor, "book_in_wishlist");
-      final int _cursorIndexOfBookIsAvailable = a_2.d(_cursor, "book_is_available");
-      final int _cursorIndexOfBookUnavailabilityReason = a_2.d(_cursor, "book_unavailability_reason");
-      final int _cursorIndexOfBookAccessRestrictions = a_2.d(_cursor, "book_access_restrictions");
-      final int _cursorIndexOfBookAccessRestrictionsV2 = a_2.d(_cursor, "book_access_restrictions_v2");
-      final int _cursorIndexOfBookPaperPages = a_2.d(_cursor, "book_paper_pages");
-      final int _cursorIndexOfBookQuotesCount = a_2.d(_cursor, "book_quotes_count");
-      final int _cursorIndexOfBookReadersCount = a_2.d(_cursor, "book_readers_count");
-      final int _cursorIndexOfBookImpressionsCount = a_2.d(_cursor, "book_impressions_count");
-      final int _cursorIndexOfBookBookshelvesCount = a_2.d(_cursor, "book_bookshelves_count");
-      final int _cursorIndexOfBookVariantsCount = a_2.d(_cursor, "book_variants_count");
-      final int _cursorIndexOfBookCardUUID = a_2.d(_cursor, "book_card_uuid");
-      final int _cursorIndexOfBookFromBookshelfUuid = a_2.d(_cursor, "book_from_bookshelf_uuid");
-      final int _cursorIndexOfBookSeries = a_2.d(_cursor, "book_series");
-      final int _cursorIndexOfBookSourceType = a_2.d(_cursor, "book_source_type");
-      final int _cursorIndexOfBookSerialState = a_2.d(_cursor, "book_serial_state");
-      final int _cursorIndexOfBookEpisodePosition = a_2.d(_cursor, "book_episode_position");
-      final int _cursorIndexOfBookEpisodesCount = a_2.d(_cursor, "book_episodes_count");
-      final int _cursorIndexOfBookParentUuid = a_2.d(_cursor, "book_parent_uuid");
-      final int _cursorIndexOfBookPublicationDate = a_2.d(_cursor, "book_publication_date");
-      final int _cursorIndexOfAgeRestriction = a_2.d(_cursor, "age_restriction");
-      final int _cursorIndexOfBookDocumentUuid = a_2.d(_cursor, "document_uuid");
-      final int _cursorIndexOfBookSyncedBookUuid = a_2.d(_cursor, "synced_book_uuid");
-      final int _cursorIndexOfBookSynthesisAvailability = a_2.d(_cursor, "book_synthesis_is_available");
-      final int _cursorIndexOfBookEditorAnnotation = a_2.d(_cursor, "editor_annotation");
-      final int _cursorIndexOfIsRecapAvailable = a_2.d(_cursor, "is_recap_available");
-      final int _cursorIndexOfBookTags = a_2.d(_cursor, "tags");
-      final int _cursorIndexOfCardUuid = a_2.d(_cursor, "library_card_uuid");
-      final int _cursorIndexOfCardBookUuid = a_2.d(_cursor, "library_card_document_uuid");
-      final int _cursorIndexOfCardState = a_2.d(_cursor, "library_card_state");
-      final int _cursorIndexOfCardStartedAt = a_2.d(_cursor, "library_card_started_at");
-      final int _cursorIndexOfCardAccessedAt = a_2.d(_cursor, "library_card_accessed_at");
-      final int _cursorIndexOfCardFinishedAt = a_2.d(_cursor, "library_card_finished_at");
-      final int _cursorIndexOfCardIsPublic = a_2.d(_cursor, "library_card_is_public");
-      final int _cursorIndexOfCardIsInChildLibrary = a_2.d(_cursor, "library_card_is_in_child_library");
-      final int _cursorIndexOfCardProgress = a_2.d(_cursor, "library_card_progress");
-      final int _cursorIndexOfCardChangesCount = a_2.d(_cursor, "library_card_changes_count");
-      final int _cursorIndexOfCardLocalStatus = a_2.d(_cursor, "library_card_local_status");
-      final int _cursorIndexOfCardSizeBytes = a_2.d(_cursor, "library_card_size_bytes");
-      final int _cursorIndexOfCardChapter = a_2.d(_cursor, "library_card_chapter");
-      final int _cursorIndexOfCardFragment = a_2.d(_cursor, "library_card_fragment");
-      final int _cursorIndexOfCardCfi = a_2.d(_cursor, "library_card_cfi");
-      final int _cursorIndexOfCardCurrentEpisodeUuid = a_2.d(_cursor, "library_card_current_episode_uuid");
-      final int _cursorIndexOfCardCurrentEpisodePosition = a_2.d(_cursor, "library_card_current_episode_position");
-      final int _cursorIndexOfCardHasNewEpisodes = a_2.d(_cursor, "library_card_has_new_episodes");
-      final int _cursorIndexOfCardPreviewFinishedAt = a_2.d(_cursor, "library_card_preview_finished_at");
-      final int _cursorIndexOfCardPreviewFinishedInCycle = a_2.d(_cursor, "library_card_preview_finished_in_cycle");
-      final int _cursorIndexOfBookIsUploaded = a_2.d(_cursor, "library_card_is_uploaded");
-      final int _cursorIndexOfId = a_2.d(_cursor, "serial_progress_id");
-      final int _cursorIndexOfSerialUuid = a_2.d(_cursor, "serial_progress_serial_uuid");
-      final int _cursorIndexOfEpisodeUuid = a_2.d(_cursor, "serial_progress_episode_uuid");
-      final int _cursorIndexOfEpisodeDocumentUuid = a_2.d(_cursor, "serial_progress_episode_document_uuid");
-      final int _cursorIndexOfEpisodeNumber = a_2.d(_cursor, "serial_progress_episode_number");
-      final int _cursorIndexOfCfiStart = a_2.d(_cursor, "serial_progress_cfi_start");
-      final int _cursorIndexOfCfiEnd = a_2.d(_cursor, "serial_progress_cfi_end");
-      final int _cursorIndexOfPercentProgress = a_2.d(_cursor, "serial_progress_percent");
-      final int _cursorIndexOfTimestamp = a_2.d(_cursor, "serial_progress_timestamp");
-      final int _cursorIndexOfSource = a_2.d(_cursor, "serial_progress_source");
+      final int _cursorIndexOfBookUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "book_uuid");
+      final int _cursorIndexOfBookInitUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "book_init_uuid");
+      final int _cursorIndexOfBookTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "book_title");
+      final int _cursorIndexOfBookOwnerCatalogTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "book_owner_catalog_title");
+      final int _cursorIndexOfBookPublishers = CursorUtil.getColumnIndexOrThrow(_cursor, "book_publishers");
+      final int _cursorIndexOfBookAuthors = CursorUtil.getColumnIndexOrThrow(_cursor, "book_authors");
+      final int _cursorIndexOfBookTranslators = CursorUtil.getColumnIndexOrThrow(_cursor, "book_translators");
+      final int _cursorIndexOfBookIllustrators = CursorUtil.getColumnIndexOrThrow(_cursor, "book_illustrators");
+      final int _cursorIndexOfBookOriginalYear = CursorUtil.getColumnIndexOrThrow(_cursor, "book_original_year");
+      final int _cursorIndexOfBookAnnotation = CursorUtil.getColumnIndexOrThrow(_cursor, "book_annotation");
+      final int _cursorIndexOfBookLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "book_language");
+      final int _cursorIndexOfBookCover = CursorUtil.getColumnIndexOrThrow(_cursor, "book_cover");
+      final int _cursorIndexOfBookLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "book_labels");
+      final int _cursorIndexOfBookExternalLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "book_external_links");
+      final int _cursorIndexOfBookInWishlist = CursorUtil.getColumnIndexOrThrow(_cursor, "book_in_wishlist");
+      final int _cursorIndexOfBookIsAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "book_is_available");
+      final int _cursorIndexOfBookUnavailabilityReason = CursorUtil.getColumnIndexOrThrow(_cursor, "book_unavailability_reason");
+      final int _cursorIndexOfBookAccessRestrictions = CursorUtil.getColumnIndexOrThrow(_cursor, "book_access_restrictions");
+      final int _cursorIndexOfBookAccessRestrictionsV2 = CursorUtil.getColumnIndexOrThrow(_cursor, "book_access_restrictions_v2");
+      final int _cursorIndexOfBookPaperPages = CursorUtil.getColumnIndexOrThrow(_cursor, "book_paper_pages");
+      final int _cursorIndexOfBookQuotesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_quotes_count");
+      final int _cursorIndexOfBookReadersCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_readers_count");
+      final int _cursorIndexOfBookImpressionsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_impressions_count");
+      final int _cursorIndexOfBookBookshelvesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_bookshelves_count");
+      final int _cursorIndexOfBookVariantsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_variants_count");
+      final int _cursorIndexOfBookCardUUID = CursorUtil.getColumnIndexOrThrow(_cursor, "book_card_uuid");
+      final int _cursorIndexOfBookFromBookshelfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "book_from_bookshelf_uuid");
+      final int _cursorIndexOfBookSeries = CursorUtil.getColumnIndexOrThrow(_cursor, "book_series");
+      final int _cursorIndexOfBookSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "book_source_type");
+      final int _cursorIndexOfBookSerialState = CursorUtil.getColumnIndexOrThrow(_cursor, "book_serial_state");
+      final int _cursorIndexOfBookEpisodePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "book_episode_position");
+      final int _cursorIndexOfBookEpisodesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_episodes_count");
+      final int _cursorIndexOfBookParentUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "book_parent_uuid");
+      final int _cursorIndexOfBookPublicationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "book_publication_date");
+      final int _cursorIndexOfAgeRestriction = CursorUtil.getColumnIndexOrThrow(_cursor, "age_restriction");
+      final int _cursorIndexOfBookDocumentUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "document_uuid");
+      final int _cursorIndexOfBookSyncedBookUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "synced_book_uuid");
+      final int _cursorIndexOfBookSynthesisAvailability = CursorUtil.getColumnIndexOrThrow(_cursor, "book_synthesis_is_available");
+      final int _cursorIndexOfBookEditorAnnotation = CursorUtil.getColumnIndexOrThrow(_cursor, "editor_annotation");
+      final int _cursorIndexOfIsRecapAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "is_recap_available");
+      final int _cursorIndexOfBookTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+      final int _cursorIndexOfCardUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_uuid");
+      final int _cursorIndexOfCardBookUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_document_uuid");
+      final int _cursorIndexOfCardState = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_state");
+      final int _cursorIndexOfCardStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_started_at");
+      final int _cursorIndexOfCardAccessedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_accessed_at");
+      final int _cursorIndexOfCardFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_finished_at");
+      final int _cursorIndexOfCardIsPublic = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_is_public");
+      final int _cursorIndexOfCardIsInChildLibrary = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_is_in_child_library");
+      final int _cursorIndexOfCardProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_progress");
+      final int _cursorIndexOfCardChangesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_changes_count");
+      final int _cursorIndexOfCardLocalStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_local_status");
+      final int _cursorIndexOfCardSizeBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_size_bytes");
+      final int _cursorIndexOfCardChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_chapter");
+      final int _cursorIndexOfCardFragment = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_fragment");
+      final int _cursorIndexOfCardCfi = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_cfi");
+      final int _cursorIndexOfCardCurrentEpisodeUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_current_episode_uuid");
+      final int _cursorIndexOfCardCurrentEpisodePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_current_episode_position");
+      final int _cursorIndexOfCardHasNewEpisodes = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_has_new_episodes");
+      final int _cursorIndexOfCardPreviewFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_preview_finished_at");
+      final int _cursorIndexOfCardPreviewFinishedInCycle = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_preview_finished_in_cycle");
+      final int _cursorIndexOfBookIsUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_is_uploaded");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_id");
+      final int _cursorIndexOfSerialUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_serial_uuid");
+      final int _cursorIndexOfEpisodeUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_episode_uuid");
+      final int _cursorIndexOfEpisodeDocumentUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_episode_document_uuid");
+      final int _cursorIndexOfEpisodeNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_episode_number");
+      final int _cursorIndexOfCfiStart = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_cfi_start");
+      final int _cursorIndexOfCfiEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_cfi_end");
+      final int _cursorIndexOfPercentProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_percent");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_timestamp");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_source");
       final TextSerialComposite _result;
       if (_cursor.moveToFirst()) {
         final BookEntity _tmpBook;
@@ -3287,7 +3287,7 @@ public final class SerialBookDao implements BookDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -3310,88 +3310,88 @@ public final class SerialBookDao implements BookDao {
             + "        WHERE\n"
             + "            book_uuid = ?\n"
             + "    ";
-    final E_2 _statement = E_2.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // Argument order follows the placeholders: index 1 is the progress join and index 2 is the
     // book_uuid filter.
-    _statement.N0(_argIndex, serialBookId);
+    _statement.bindString(_argIndex, serialBookId);
     _argIndex = 2;
-    _statement.N0(_argIndex, episodeId);
-    __db.F0();
-    final Cursor _cursor = b_2.g(__db, _statement, false, null);
+    _statement.bindString(_argIndex, episodeId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfBookUuid = a_2.d(_cursor, "book_uuid");
-      final int _cursorIndexOfBookInitUuid = a_2.d(_cursor, "book_init_uuid");
-      final int _cursorIndexOfBookTitle = a_2.d(_cursor, "book_title");
-      final int _cursorIndexOfBookOwnerCatalogTitle = a_2.d(_cursor, "book_owner_catalog_title");
-      final int _cursorIndexOfBookPublishers = a_2.d(_cursor, "book_publishers");
-      final int _cursorIndexOfBookAuthors = a_2.d(_cursor, "book_authors");
-      final int _cursorIndexOfBookTranslators = a_2.d(_cursor, "book_translators");
-      final int _cursorIndexOfBookIllustrators = a_2.d(_cursor, "book_illustrators");
-      final int _cursorIndexOfBookOriginalYear = a_2.d(_cursor, "book_original_year");
-      final int _cursorIndexOfBookAnnotation = a_2.d(_cursor, "book_annotation");
-      final int _cursorIndexOfBookLanguage = a_2.d(_cursor, "book_language");
-      final int _cursorIndexOfBookCover = a_2.d(_cursor, "book_cover");
-      final int _cursorIndexOfBookLabels = a_2.d(_cursor, "book_labels");
-      final int _cursorIndexOfBookExternalLinks = a_2.d(_cursor, "book_external_links");
-      final int _cursorIndexOfBookInWishlist = a_2.d(_cursor, "book_in_wishlist");
-      final int _cursorIndexOfBookIsAvailable = a_2.d(_cursor, "book_is_available");
-      final int _cursorIndexOfBookUnavailabilityReason = a_2.d(_cursor, "book_unavailability_reason");
-      final int _cursorIndexOfBookAccessRestrictions = a_2.d(_cursor, "book_access_restrictions");
-      final int _cursorIndexOfBookAccessRestrictionsV2 = a_2.d(_cursor, "book_access_restrictions_v2");
-      final int _cursorIndexOfBookPaperPages = a_2.d(_cursor, "book_paper_pages");
-      final int _cursorIndexOfBookQuotesCount = a_2.d(_cursor, "book_quotes_count");
-      final int _cursorIndexOfBookReadersCount = a_2.d(_cursor, "book_readers_count");
-      final int _cursorIndexOfBookImpressionsCount = a_2.d(_cursor, "book_impressions_count");
-      final int _cursorIndexOfBookBookshelvesCount = a_2.d(_cursor, "book_bookshelves_count");
-      final int _cursorIndexOfBookVariantsCount = a_2.d(_cursor, "book_variants_count");
-      final int _cursorIndexOfBookCardUUID = a_2.d(_cursor, "book_card_uuid");
-      final int _cursorIndexOfBookFromBookshelfUuid = a_2.d(_cursor, "book_from_bookshelf_uuid");
-      final int _cursorIndexOfBookSeries = a_2.d(_cursor, "book_series");
-      final int _cursorIndexOfBookSourceType = a_2.d(_cursor, "book_source_type");
-      final int _cursorIndexOfBookSerialState = a_2.d(_cursor, "book_serial_state");
-      final int _cursorIndexOfBookEpisodePosition = a_2.d(_cursor, "book_episode_position");
-      final int _cursorIndexOfBookEpisodesCount = a_2.d(_cursor, "book_episodes_count");
-      final int _cursorIndexOfBookParentUuid = a_2.d(_cursor, "book_parent_uuid");
-      final int _cursorIndexOfBookPublicationDate = a_2.d(_cursor, "book_publication_date");
-      final int _cursorIndexOfAgeRestriction = a_2.d(_cursor, "age_restriction");
-      final int _cursorIndexOfBookDocumentUuid = a_2.d(_cursor, "document_uuid");
-      final int _cursorIndexOfBookSyncedBookUuid = a_2.d(_cursor, "synced_book_uuid");
-      final int _cursorIndexOfBookSynthesisAvailability = a_2.d(_cursor, "book_synthesis_is_available");
-      final int _cursorIndexOfBookEditorAnnotation = a_2.d(_cursor, "editor_annotation");
-      final int _cursorIndexOfIsRecapAvailable = a_2.d(_cursor, "is_recap_available");
-      final int _cursorIndexOfBookTags = a_2.d(_cursor, "tags");
-      final int _cursorIndexOfCardUuid = a_2.d(_cursor, "library_card_uuid");
-      final int _cursorIndexOfCardBookUuid = a_2.d(_cursor, "library_card_document_uuid");
-      final int _cursorIndexOfCardState = a_2.d(_cursor, "library_card_state");
-      final int _cursorIndexOfCardStartedAt = a_2.d(_cursor, "library_card_started_at");
-      final int _cursorIndexOfCardAccessedAt = a_2.d(_cursor, "library_card_accessed_at");
-      final int _cursorIndexOfCardFinishedAt = a_2.d(_cursor, "library_card_finished_at");
-      final int _cursorIndexOfCardIsPublic = a_2.d(_cursor, "library_card_is_public");
-      final int _cursorIndexOfCardIsInChildLibrary = a_2.d(_cursor, "library_card_is_in_child_library");
-      final int _cursorIndexOfCardProgress = a_2.d(_cursor, "library_card_progress");
-      final int _cursorIndexOfCardChangesCount = a_2.d(_cursor, "library_card_changes_count");
-      final int _cursorIndexOfCardLocalStatus = a_2.d(_cursor, "library_card_local_status");
-      final int _cursorIndexOfCardSizeBytes = a_2.d(_cursor, "library_card_size_bytes");
-      final int _cursorIndexOfCardChapter = a_2.d(_cursor, "library_card_chapter");
-      final int _cursorIndexOfCardFragment = a_2.d(_cursor, "library_card_fragment");
-      final int _cursorIndexOfCardCfi = a_2.d(_cursor, "library_card_cfi");
-      final int _cursorIndexOfCardCurrentEpisodeUuid = a_2.d(_cursor, "library_card_current_episode_uuid");
-      final int _cursorIndexOfCardCurrentEpisodePosition = a_2.d(_cursor, "library_card_current_episode_position");
-      final int _cursorIndexOfCardHasNewEpisodes = a_2.d(_cursor, "library_card_has_new_episodes");
-      final int _cursorIndexOfCardPreviewFinishedAt = a_2.d(_cursor, "library_card_preview_finished_at");
-      final int _cursorIndexOfCardPreviewFinishedInCycle = a_2.d(_cursor, "library_card_preview_finished_in_cycle");
-      final int _cursorIndexOfBookIsUploaded = a_2.d(_cursor, "library_card_is_uploaded");
-      final int _cursorIndexOfId = a_2.d(_cursor, "serial_progress_id");
-      final int _cursorIndexOfSerialUuid = a_2.d(_cursor, "serial_progress_serial_uuid");
-      final int _cursorIndexOfEpisodeUuid = a_2.d(_cursor, "serial_progress_episode_uuid");
-      final int _cursorIndexOfEpisodeDocumentUuid = a_2.d(_cursor, "serial_progress_episode_document_uuid");
-      final int _cursorIndexOfEpisodeNumber = a_2.d(_cursor, "serial_progress_episode_number");
-      final int _cursorIndexOfCfiStart = a_2.d(_cursor, "serial_progress_cfi_start");
-      final int _cursorIndexOfCfiEnd = a_2.d(_cursor, "serial_progress_cfi_end");
-      final int _cursorIndexOfPercentProgress = a_2.d(_cursor, "serial_progress_percent");
-      final int _cursorIndexOfTimestamp = a_2.d(_cursor, "serial_progress_timestamp");
-      final int _cursorIndexOfSource = a_2.d(_cursor, "serial_progress_source");
+      final int _cursorIndexOfBookUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "book_uuid");
+      final int _cursorIndexOfBookInitUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "book_init_uuid");
+      final int _cursorIndexOfBookTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "book_title");
+      final int _cursorIndexOfBookOwnerCatalogTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "book_owner_catalog_title");
+      final int _cursorIndexOfBookPublishers = CursorUtil.getColumnIndexOrThrow(_cursor, "book_publishers");
+      final int _cursorIndexOfBookAuthors = CursorUtil.getColumnIndexOrThrow(_cursor, "book_authors");
+      final int _cursorIndexOfBookTranslators = CursorUtil.getColumnIndexOrThrow(_cursor, "book_translators");
+      final int _cursorIndexOfBookIllustrators = CursorUtil.getColumnIndexOrThrow(_cursor, "book_illustrators");
+      final int _cursorIndexOfBookOriginalYear = CursorUtil.getColumnIndexOrThrow(_cursor, "book_original_year");
+      final int _cursorIndexOfBookAnnotation = CursorUtil.getColumnIndexOrThrow(_cursor, "book_annotation");
+      final int _cursorIndexOfBookLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "book_language");
+      final int _cursorIndexOfBookCover = CursorUtil.getColumnIndexOrThrow(_cursor, "book_cover");
+      final int _cursorIndexOfBookLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "book_labels");
+      final int _cursorIndexOfBookExternalLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "book_external_links");
+      final int _cursorIndexOfBookInWishlist = CursorUtil.getColumnIndexOrThrow(_cursor, "book_in_wishlist");
+      final int _cursorIndexOfBookIsAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "book_is_available");
+      final int _cursorIndexOfBookUnavailabilityReason = CursorUtil.getColumnIndexOrThrow(_cursor, "book_unavailability_reason");
+      final int _cursorIndexOfBookAccessRestrictions = CursorUtil.getColumnIndexOrThrow(_cursor, "book_access_restrictions");
+      final int _cursorIndexOfBookAccessRestrictionsV2 = CursorUtil.getColumnIndexOrThrow(_cursor, "book_access_restrictions_v2");
+      final int _cursorIndexOfBookPaperPages = CursorUtil.getColumnIndexOrThrow(_cursor, "book_paper_pages");
+      final int _cursorIndexOfBookQuotesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_quotes_count");
+      final int _cursorIndexOfBookReadersCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_readers_count");
+      final int _cursorIndexOfBookImpressionsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_impressions_count");
+      final int _cursorIndexOfBookBookshelvesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_bookshelves_count");
+      final int _cursorIndexOfBookVariantsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_variants_count");
+      final int _cursorIndexOfBookCardUUID = CursorUtil.getColumnIndexOrThrow(_cursor, "book_card_uuid");
+      final int _cursorIndexOfBookFromBookshelfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "book_from_bookshelf_uuid");
+      final int _cursorIndexOfBookSeries = CursorUtil.getColumnIndexOrThrow(_cursor, "book_series");
+      final int _cursorIndexOfBookSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "book_source_type");
+      final int _cursorIndexOfBookSerialState = CursorUtil.getColumnIndexOrThrow(_cursor, "book_serial_state");
+      final int _cursorIndexOfBookEpisodePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "book_episode_position");
+      final int _cursorIndexOfBookEpisodesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_episodes_count");
+      final int _cursorIndexOfBookParentUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "book_parent_uuid");
+      final int _cursorIndexOfBookPublicationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "book_publication_date");
+      final int _cursorIndexOfAgeRestriction = CursorUtil.getColumnIndexOrThrow(_cursor, "age_restriction");
+      final int _cursorIndexOfBookDocumentUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "document_uuid");
+      final int _cursorIndexOfBookSyncedBookUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "synced_book_uuid");
+      final int _cursorIndexOfBookSynthesisAvailability = CursorUtil.getColumnIndexOrThrow(_cursor, "book_synthesis_is_available");
+      final int _cursorIndexOfBookEditorAnnotation = CursorUtil.getColumnIndexOrThrow(_cursor, "editor_annotation");
+      final int _cursorIndexOfIsRecapAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "is_recap_available");
+      final int _cursorIndexOfBookTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+      final int _cursorIndexOfCardUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_uuid");
+      final int _cursorIndexOfCardBookUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_document_uuid");
+      final int _cursorIndexOfCardState = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_state");
+      final int _cursorIndexOfCardStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_started_at");
+      final int _cursorIndexOfCardAccessedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_accessed_at");
+      final int _cursorIndexOfCardFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_finished_at");
+      final int _cursorIndexOfCardIsPublic = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_is_public");
+      final int _cursorIndexOfCardIsInChildLibrary = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_is_in_child_library");
+      final int _cursorIndexOfCardProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_progress");
+      final int _cursorIndexOfCardChangesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_changes_count");
+      final int _cursorIndexOfCardLocalStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_local_status");
+      final int _cursorIndexOfCardSizeBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_size_bytes");
+      final int _cursorIndexOfCardChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_chapter");
+      final int _cursorIndexOfCardFragment = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_fragment");
+      final int _cursorIndexOfCardCfi = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_cfi");
+      final int _cursorIndexOfCardCurrentEpisodeUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_current_episode_uuid");
+      final int _cursorIndexOfCardCurrentEpisodePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_current_episode_position");
+      final int _cursorIndexOfCardHasNewEpisodes = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_has_new_episodes");
+      final int _cursorIndexOfCardPreviewFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_preview_finished_at");
+      final int _cursorIndexOfCardPreviewFinishedInCycle = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_preview_finished_in_cycle");
+      final int _cursorIndexOfBookIsUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_is_uploaded");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_id");
+      final int _cursorIndexOfSerialUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_serial_uuid");
+      final int _cursorIndexOfEpisodeUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_episode_uuid");
+      final int _cursorIndexOfEpisodeDocumentUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_episode_document_uuid");
+      final int _cursorIndexOfEpisodeNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_episode_number");
+      final int _cursorIndexOfCfiStart = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_cfi_start");
+      final int _cursorIndexOfCfiEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_cfi_end");
+      final int _cursorIndexOfPercentProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_percent");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_timestamp");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_source");
       final TextEpisodeComposite _result;
       if (_cursor.moveToFirst()) {
         final BookEntity _tmpBook;
@@ -3803,7 +3803,7 @@ public final class SerialBookDao implements BookDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -3827,88 +3827,88 @@ public final class SerialBookDao implements BookDao {
             + "        WHERE\n"
             + "            book_uuid = ?\n"
             + "    ";
-    final E_2 _statement = E_2.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.N0(_argIndex, serialBookUuid);
+    _statement.bindString(_argIndex, serialBookUuid);
     _argIndex = 2;
-    _statement.N0(_argIndex, episodeUuid);
-    return g_2.a(__db, false, new String[]{"Books","LibraryCards","serial_progress"}, new Callable<TextEpisodeComposite>() {
+    _statement.bindString(_argIndex, episodeUuid);
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"Books","LibraryCards","serial_progress"}, new Callable<TextEpisodeComposite>() {
       @Override
       public TextEpisodeComposite call() throws Exception {
-        final Cursor _cursor = b_2.g(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfBookUuid = a_2.d(_cursor, "book_uuid");
-          final int _cursorIndexOfBookInitUuid = a_2.d(_cursor, "book_init_uuid");
-          final int _cursorIndexOfBookTitle = a_2.d(_cursor, "book_title");
-          final int _cursorIndexOfBookOwnerCatalogTitle = a_2.d(_cursor, "book_owner_catalog_title");
-          final int _cursorIndexOfBookPublishers = a_2.d(_cursor, "book_publishers");
-          final int _cursorIndexOfBookAuthors = a_2.d(_cursor, "book_authors");
-          final int _cursorIndexOfBookTranslators = a_2.d(_cursor, "book_translators");
-          final int _cursorIndexOfBookIllustrators = a_2.d(_cursor, "book_illustrators");
-          final int _cursorIndexOfBookOriginalYear = a_2.d(_cursor, "book_original_year");
-          final int _cursorIndexOfBookAnnotation = a_2.d(_cursor, "book_annotation");
-          final int _cursorIndexOfBookLanguage = a_2.d(_cursor, "book_language");
-          final int _cursorIndexOfBookCover = a_2.d(_cursor, "book_cover");
-          final int _cursorIndexOfBookLabels = a_2.d(_cursor, "book_labels");
-          final int _cursorIndexOfBookExternalLinks = a_2.d(_cursor, "book_external_links");
-          final int _cursorIndexOfBookInWishlist = a_2.d(_cursor, "book_in_wishlist");
-          final int _cursorIndexOfBookIsAvailable = a_2.d(_cursor, "book_is_available");
-          final int _cursorIndexOfBookUnavailabilityReason = a_2.d(_cursor, "book_unavailability_reason");
-          final int _cursorIndexOfBookAccessRestrictions = a_2.d(_cursor, "book_access_restrictions");
-          final int _cursorIndexOfBookAccessRestrictionsV2 = a_2.d(_cursor, "book_access_restrictions_v2");
-          final int _cursorIndexOfBookPaperPages = a_2.d(_cursor, "book_paper_pages");
-          final int _cursorIndexOfBookQuotesCount = a_2.d(_cursor, "book_quotes_count");
-          final int _cursorIndexOfBookReadersCount = a_2.d(_cursor, "book_readers_count");
-          final int _cursorIndexOfBookImpressionsCount = a_2.d(_cursor, "book_impressions_count");
-          final int _cursorIndexOfBookBookshelvesCount = a_2.d(_cursor, "book_bookshelves_count");
-          final int _cursorIndexOfBookVariantsCount = a_2.d(_cursor, "book_variants_count");
-          final int _cursorIndexOfBookCardUUID = a_2.d(_cursor, "book_card_uuid");
-          final int _cursorIndexOfBookFromBookshelfUuid = a_2.d(_cursor, "book_from_bookshelf_uuid");
-          final int _cursorIndexOfBookSeries = a_2.d(_cursor, "book_series");
-          final int _cursorIndexOfBookSourceType = a_2.d(_cursor, "book_source_type");
-          final int _cursorIndexOfBookSerialState = a_2.d(_cursor, "book_serial_state");
-          final int _cursorIndexOfBookEpisodePosition = a_2.d(_cursor, "book_episode_position");
-          final int _cursorIndexOfBookEpisodesCount = a_2.d(_cursor, "book_episodes_count");
-          final int _cursorIndexOfBookParentUuid = a_2.d(_cursor, "book_parent_uuid");
-          final int _cursorIndexOfBookPublicationDate = a_2.d(_cursor, "book_publication_date");
-          final int _cursorIndexOfAgeRestriction = a_2.d(_cursor, "age_restriction");
-          final int _cursorIndexOfBookDocumentUuid = a_2.d(_cursor, "document_uuid");
-          final int _cursorIndexOfBookSyncedBookUuid = a_2.d(_cursor, "synced_book_uuid");
-          final int _cursorIndexOfBookSynthesisAvailability = a_2.d(_cursor, "book_synthesis_is_available");
-          final int _cursorIndexOfBookEditorAnnotation = a_2.d(_cursor, "editor_annotation");
-          final int _cursorIndexOfIsRecapAvailable = a_2.d(_cursor, "is_recap_available");
-          final int _cursorIndexOfBookTags = a_2.d(_cursor, "tags");
-          final int _cursorIndexOfCardUuid = a_2.d(_cursor, "library_card_uuid");
-          final int _cursorIndexOfCardBookUuid = a_2.d(_cursor, "library_card_document_uuid");
-          final int _cursorIndexOfCardState = a_2.d(_cursor, "library_card_state");
-          final int _cursorIndexOfCardStartedAt = a_2.d(_cursor, "library_card_started_at");
-          final int _cursorIndexOfCardAccessedAt = a_2.d(_cursor, "library_card_accessed_at");
-          final int _cursorIndexOfCardFinishedAt = a_2.d(_cursor, "library_card_finished_at");
-          final int _cursorIndexOfCardIsPublic = a_2.d(_cursor, "library_card_is_public");
-          final int _cursorIndexOfCardIsInChildLibrary = a_2.d(_cursor, "library_card_is_in_child_library");
-          final int _cursorIndexOfCardProgress = a_2.d(_cursor, "library_card_progress");
-          final int _cursorIndexOfCardChangesCount = a_2.d(_cursor, "library_card_changes_count");
-          final int _cursorIndexOfCardLocalStatus = a_2.d(_cursor, "library_card_local_status");
-          final int _cursorIndexOfCardSizeBytes = a_2.d(_cursor, "library_card_size_bytes");
-          final int _cursorIndexOfCardChapter = a_2.d(_cursor, "library_card_chapter");
-          final int _cursorIndexOfCardFragment = a_2.d(_cursor, "library_card_fragment");
-          final int _cursorIndexOfCardCfi = a_2.d(_cursor, "library_card_cfi");
-          final int _cursorIndexOfCardCurrentEpisodeUuid = a_2.d(_cursor, "library_card_current_episode_uuid");
-          final int _cursorIndexOfCardCurrentEpisodePosition = a_2.d(_cursor, "library_card_current_episode_position");
-          final int _cursorIndexOfCardHasNewEpisodes = a_2.d(_cursor, "library_card_has_new_episodes");
-          final int _cursorIndexOfCardPreviewFinishedAt = a_2.d(_cursor, "library_card_preview_finished_at");
-          final int _cursorIndexOfCardPreviewFinishedInCycle = a_2.d(_cursor, "library_card_preview_finished_in_cycle");
-          final int _cursorIndexOfBookIsUploaded = a_2.d(_cursor, "library_card_is_uploaded");
-          final int _cursorIndexOfId = a_2.d(_cursor, "serial_progress_id");
-          final int _cursorIndexOfSerialUuid = a_2.d(_cursor, "serial_progress_serial_uuid");
-          final int _cursorIndexOfEpisodeUuid = a_2.d(_cursor, "serial_progress_episode_uuid");
-          final int _cursorIndexOfEpisodeDocumentUuid = a_2.d(_cursor, "serial_progress_episode_document_uuid");
-          final int _cursorIndexOfEpisodeNumber = a_2.d(_cursor, "serial_progress_episode_number");
-          final int _cursorIndexOfCfiStart = a_2.d(_cursor, "serial_progress_cfi_start");
-          final int _cursorIndexOfCfiEnd = a_2.d(_cursor, "serial_progress_cfi_end");
-          final int _cursorIndexOfPercentProgress = a_2.d(_cursor, "serial_progress_percent");
-          final int _cursorIndexOfTimestamp = a_2.d(_cursor, "serial_progress_timestamp");
-          final int _cursorIndexOfSource = a_2.d(_cursor, "serial_progress_source");
+          final int _cursorIndexOfBookUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "book_uuid");
+          final int _cursorIndexOfBookInitUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "book_init_uuid");
+          final int _cursorIndexOfBookTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "book_title");
+          final int _cursorIndexOfBookOwnerCatalogTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "book_owner_catalog_title");
+          final int _cursorIndexOfBookPublishers = CursorUtil.getColumnIndexOrThrow(_cursor, "book_publishers");
+          final int _cursorIndexOfBookAuthors = CursorUtil.getColumnIndexOrThrow(_cursor, "book_authors");
+          final int _cursorIndexOfBookTranslators = CursorUtil.getColumnIndexOrThrow(_cursor, "book_translators");
+          final int _cursorIndexOfBookIllustrators = CursorUtil.getColumnIndexOrThrow(_cursor, "book_illustrators");
+          final int _cursorIndexOfBookOriginalYear = CursorUtil.getColumnIndexOrThrow(_cursor, "book_original_year");
+          final int _cursorIndexOfBookAnnotation = CursorUtil.getColumnIndexOrThrow(_cursor, "book_annotation");
+          final int _cursorIndexOfBookLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "book_language");
+          final int _cursorIndexOfBookCover = CursorUtil.getColumnIndexOrThrow(_cursor, "book_cover");
+          final int _cursorIndexOfBookLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "book_labels");
+          final int _cursorIndexOfBookExternalLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "book_external_links");
+          final int _cursorIndexOfBookInWishlist = CursorUtil.getColumnIndexOrThrow(_cursor, "book_in_wishlist");
+          final int _cursorIndexOfBookIsAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "book_is_available");
+          final int _cursorIndexOfBookUnavailabilityReason = CursorUtil.getColumnIndexOrThrow(_cursor, "book_unavailability_reason");
+          final int _cursorIndexOfBookAccessRestrictions = CursorUtil.getColumnIndexOrThrow(_cursor, "book_access_restrictions");
+          final int _cursorIndexOfBookAccessRestrictionsV2 = CursorUtil.getColumnIndexOrThrow(_cursor, "book_access_restrictions_v2");
+          final int _cursorIndexOfBookPaperPages = CursorUtil.getColumnIndexOrThrow(_cursor, "book_paper_pages");
+          final int _cursorIndexOfBookQuotesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_quotes_count");
+          final int _cursorIndexOfBookReadersCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_readers_count");
+          final int _cursorIndexOfBookImpressionsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_impressions_count");
+          final int _cursorIndexOfBookBookshelvesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_bookshelves_count");
+          final int _cursorIndexOfBookVariantsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_variants_count");
+          final int _cursorIndexOfBookCardUUID = CursorUtil.getColumnIndexOrThrow(_cursor, "book_card_uuid");
+          final int _cursorIndexOfBookFromBookshelfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "book_from_bookshelf_uuid");
+          final int _cursorIndexOfBookSeries = CursorUtil.getColumnIndexOrThrow(_cursor, "book_series");
+          final int _cursorIndexOfBookSourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "book_source_type");
+          final int _cursorIndexOfBookSerialState = CursorUtil.getColumnIndexOrThrow(_cursor, "book_serial_state");
+          final int _cursorIndexOfBookEpisodePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "book_episode_position");
+          final int _cursorIndexOfBookEpisodesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "book_episodes_count");
+          final int _cursorIndexOfBookParentUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "book_parent_uuid");
+          final int _cursorIndexOfBookPublicationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "book_publication_date");
+          final int _cursorIndexOfAgeRestriction = CursorUtil.getColumnIndexOrThrow(_cursor, "age_restriction");
+          final int _cursorIndexOfBookDocumentUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "document_uuid");
+          final int _cursorIndexOfBookSyncedBookUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "synced_book_uuid");
+          final int _cursorIndexOfBookSynthesisAvailability = CursorUtil.getColumnIndexOrThrow(_cursor, "book_synthesis_is_available");
+          final int _cursorIndexOfBookEditorAnnotation = CursorUtil.getColumnIndexOrThrow(_cursor, "editor_annotation");
+          final int _cursorIndexOfIsRecapAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "is_recap_available");
+          final int _cursorIndexOfBookTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+          final int _cursorIndexOfCardUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_uuid");
+          final int _cursorIndexOfCardBookUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_document_uuid");
+          final int _cursorIndexOfCardState = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_state");
+          final int _cursorIndexOfCardStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_started_at");
+          final int _cursorIndexOfCardAccessedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_accessed_at");
+          final int _cursorIndexOfCardFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_finished_at");
+          final int _cursorIndexOfCardIsPublic = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_is_public");
+          final int _cursorIndexOfCardIsInChildLibrary = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_is_in_child_library");
+          final int _cursorIndexOfCardProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_progress");
+          final int _cursorIndexOfCardChangesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_changes_count");
+          final int _cursorIndexOfCardLocalStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_local_status");
+          final int _cursorIndexOfCardSizeBytes = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_size_bytes");
+          final int _cursorIndexOfCardChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_chapter");
+          final int _cursorIndexOfCardFragment = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_fragment");
+          final int _cursorIndexOfCardCfi = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_cfi");
+          final int _cursorIndexOfCardCurrentEpisodeUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_current_episode_uuid");
+          final int _cursorIndexOfCardCurrentEpisodePosition = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_current_episode_position");
+          final int _cursorIndexOfCardHasNewEpisodes = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_has_new_episodes");
+          final int _cursorIndexOfCardPreviewFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_preview_finished_at");
+          final int _cursorIndexOfCardPreviewFinishedInCycle = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_preview_finished_in_cycle");
+          final int _cursorIndexOfBookIsUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "library_card_is_uploaded");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_id");
+          final int _cursorIndexOfSerialUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_serial_uuid");
+          final int _cursorIndexOfEpisodeUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_episode_uuid");
+          final int _cursorIndexOfEpisodeDocumentUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_episode_document_uuid");
+          final int _cursorIndexOfEpisodeNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_episode_number");
+          final int _cursorIndexOfCfiStart = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_cfi_start");
+          final int _cursorIndexOfCfiEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_cfi_end");
+          final int _cursorIndexOfPercentProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_percent");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_timestamp");
+          final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_progress_source");
           final TextEpisodeComposite _result;
           if (_cursor.moveToFirst()) {
             final BookEntity _tmpBook;
@@ -4323,7 +4323,7 @@ public final class SerialBookDao implements BookDao {
 
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }

@@ -31,9 +31,9 @@ interface ContentAccess {
         }
 
         fun mapAccessFlow(contentAccess: ContentAccess): Flow<Boolean> {
-            // Emits one Boolean per emitted AccountProvider, taken from its isActive(), so the
+            // Emits one Boolean per emitted AccountProvider, taken from its isActive, so the
             // result changes only when the access flow emits.
-            return contentAccess.getAccessFlow().map { it.isActive() }
+            return contentAccess.getAccessFlow().map { it.isActive }
         }
     }
 }

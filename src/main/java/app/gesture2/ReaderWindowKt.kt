@@ -79,7 +79,7 @@ private fun getThemeStyle(theme: ReaderPreferences.Theme): Int = when (theme) {
  * Sets both light-bar flags for light themes and clears both otherwise, leaving all other
  * visibility bits untouched.
  */
-private fun Int.setLightSystemBars(lightFlags: Boolean = ReaderPreferences.theme.isLight()): Int {
+private fun Int.setLightSystemBars(lightFlags: Boolean = ReaderPreferences.theme.isLight): Int {
     val flag = if (lightFlags) {
         this or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
     } else {

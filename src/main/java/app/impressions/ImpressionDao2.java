@@ -5,10 +5,10 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 import androidx.room.RxRoom;
 
-import app.query.CoroutinesRoom;
-import app.query.RoomSqlQuery;
-import app.util.CursorUtil;
-import app.util.DBUtil;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.lanvivan.core.data.local.entity.table.ComicCardEntity;
 import com.lanvivan.core.data.local.entity.table.ComicbookEntity;
@@ -54,7 +54,7 @@ public final class ImpressionDao2 extends ComicbookImpressionDao {
         // Lists every live impression (impression_is_removed = 0), newest first by
         // impression_created_at. The inner JOIN drops impressions whose resource has no Comicbooks
         // row, while the LEFT JOIN keeps comicbooks without a card.
-        final RoomSqlQuery query = RoomSqlQuery.acquire("\n        SELECT\n            *\n        FROM\n            Impressions\n        JOIN\n            Comicbooks ON comicbook_uuid = impression_resource_uuid\n        LEFT JOIN\n            ComicCards ON comic_card_uuid = comicbook_card_uuid\n        WHERE\n            impression_is_removed = 0\n        ORDER BY impression_created_at DESC\n    ", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT\n            *\n        FROM\n            Impressions\n        JOIN\n            Comicbooks ON comicbook_uuid = impression_resource_uuid\n        LEFT JOIN\n            ComicCards ON comic_card_uuid = comicbook_card_uuid\n        WHERE\n            impression_is_removed = 0\n        ORDER BY impression_created_at DESC\n    ", 0);
         // Each subscription runs the query once and emits the whole list. An empty result gives an
         // empty list, not an error.
         return RxRoom.createSingle(new Callable() {
@@ -217,7 +217,7 @@ public final class ImpressionDao2 extends ComicbookImpressionDao {
         // Counts distinct comicbooks, not impressions. For example, three live impressions on two
         // comicbooks give 2. Comicbooks with a non-null comicbook_init_uuid and removed
         // impressions are not counted.
-        RoomSqlQuery query = RoomSqlQuery.acquire("\n        SELECT COUNT(DISTINCT comicbook_uuid)\n        FROM Impressions\n        JOIN Comicbooks ON comicbook_uuid = impression_resource_uuid\n        WHERE impression_is_removed = 0 AND comicbook_init_uuid IS NULL\n        ", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT COUNT(DISTINCT comicbook_uuid)\n        FROM Impressions\n        JOIN Comicbooks ON comicbook_uuid = impression_resource_uuid\n        WHERE impression_is_removed = 0 AND comicbook_init_uuid IS NULL\n        ", 0);
         // A blocking query. This check rejects calls made inside a suspending transaction, where a
         // synchronous query could deadlock.
         db.assertNotSuspendingTransaction();
@@ -243,7 +243,7 @@ public final class ImpressionDao2 extends ComicbookImpressionDao {
     public Object insertImpression(String impressionUuid, Continuation continuation) {
         // Despite the method name, this only reads. It selects the live impression with the given
         // impression_uuid, joined to its comicbook and, if present, its card.
-        final RoomSqlQuery query = RoomSqlQuery.acquire("\n        SELECT\n            *\n        FROM\n            Impressions\n        JOIN\n            Comicbooks ON comicbook_uuid = impression_resource_uuid\n        LEFT JOIN\n            ComicCards ON comic_card_uuid = comicbook_card_uuid\n        WHERE\n            impression_is_removed = 0 AND\n            impression_uuid = ?\n    ", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT\n            *\n        FROM\n            Impressions\n        JOIN\n            Comicbooks ON comicbook_uuid = impression_resource_uuid\n        LEFT JOIN\n            ComicCards ON comic_card_uuid = comicbook_card_uuid\n        WHERE\n            impression_is_removed = 0 AND\n            impression_uuid = ?\n    ", 1);
         query.bindString(1, impressionUuid);
         // Run as a suspending read on Room's executor. The cancellation signal lets the query be
         // aborted if the coroutine is cancelled.
@@ -390,7 +390,7 @@ public final class ImpressionDao2 extends ComicbookImpressionDao {
         // Looks up the live impression for one resource, matching on impression_resource_uuid
         // rather than impression_uuid. Runs once through CoroutinesRoom.execute and yields the
         // first matching ComicbookFullImpression, or null when nothing matches.
-        final RoomSqlQuery query = RoomSqlQuery.acquire("\n        SELECT\n            *\n        FROM\n            Impressions\n        JOIN\n            Comicbooks ON comicbook_uuid = impression_resource_uuid\n        LEFT JOIN\n            ComicCards ON comic_card_uuid = comicbook_card_uuid\n        WHERE\n            impression_is_removed = 0 AND\n            impression_resource_uuid = ?\n    ", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT\n            *\n        FROM\n            Impressions\n        JOIN\n            Comicbooks ON comicbook_uuid = impression_resource_uuid\n        LEFT JOIN\n            ComicCards ON comic_card_uuid = comicbook_card_uuid\n        WHERE\n            impression_is_removed = 0 AND\n            impression_resource_uuid = ?\n    ", 1);
         query.bindString(1, resourceUuid);
         return CoroutinesRoom.execute(db, false, DBUtil.createCancellationSignal(), new Callable() {
             @Override
@@ -532,7 +532,7 @@ public final class ImpressionDao2 extends ComicbookImpressionDao {
     public Flow observeImpressionsByUuid(String resourceUuid) {
         // Watches the live impression for one resource. Emits null while none exists, and
         // otherwise the first matching row.
-        final RoomSqlQuery query = RoomSqlQuery.acquire("\n        SELECT\n            *\n        FROM\n            Impressions\n        JOIN\n            Comicbooks ON comicbook_uuid = impression_resource_uuid\n        LEFT JOIN\n            ComicCards ON comic_card_uuid = comicbook_card_uuid\n        WHERE\n            impression_is_removed = 0 AND\n            impression_resource_uuid = ?\n    ", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT\n            *\n        FROM\n            Impressions\n        JOIN\n            Comicbooks ON comicbook_uuid = impression_resource_uuid\n        LEFT JOIN\n            ComicCards ON comic_card_uuid = comicbook_card_uuid\n        WHERE\n            impression_is_removed = 0 AND\n            impression_resource_uuid = ?\n    ", 1);
         query.bindString(1, resourceUuid);
         // Re-emits whenever Impressions, Comicbooks or ComicCards change. A table that the query
         // reads but is left out of this list would not trigger a refresh.

@@ -10,7 +10,7 @@ import android.net.Uri
 import android.os.Build
 import androidx.fragment.app.Fragment
 import app.di7.AppEntryPoint
-import app.storeinfo.AppInfo
+import app.storeinfo.AppInfo2
 import app.storeinfo.OwnAppInfo
 import app.storeinfo.StoreInfo
 import com.lanvivan.common.logger.Logger
@@ -36,34 +36,34 @@ class IntentResolver @Inject constructor(@ApplicationContext private val context
         }
 
         private fun isStoreAvailable(context: Context, store: StoreInfo): Boolean {
-            return isInstalledAndCanOpen(context, store.packageName, store.marketUrl)
+            return isInstalledAndCanOpen(context, store.packageName, store.deepLink)
         }
 
         // Stores are tried in fixed order from primary to quinary; the first one that is installed
         // and can open its market URL wins.
-        private fun findAvailableStore(context: Context, appInfo: AppInfo): StoreInfo {
-            if (isStoreAvailable(context, appInfo.primaryStore)) {
-                return appInfo.primaryStore
+        private fun findAvailableStore(context: Context, appInfo: AppInfo2): StoreInfo {
+            if (isStoreAvailable(context, appInfo.googlePlayInfo)) {
+                return appInfo.googlePlayInfo
             }
-            if (isStoreAvailable(context, appInfo.secondaryStore)) {
-                return appInfo.secondaryStore
+            if (isStoreAvailable(context, appInfo.appGalleryInfo)) {
+                return appInfo.appGalleryInfo
             }
-            if (isStoreAvailable(context, appInfo.tertiaryStore)) {
-                return appInfo.tertiaryStore
+            if (isStoreAvailable(context, appInfo.getAppsInfo)) {
+                return appInfo.getAppsInfo
             }
-            if (isStoreAvailable(context, appInfo.quaternaryStore)) {
-                return appInfo.quaternaryStore
+            if (isStoreAvailable(context, appInfo.samsungStoreInfo)) {
+                return appInfo.samsungStoreInfo
             }
-            if (isStoreAvailable(context, appInfo.quinaryStore)) {
-                return appInfo.quinaryStore
+            if (isStoreAvailable(context, appInfo.ruStoreInfo)) {
+                return appInfo.ruStoreInfo
             }
             // Reached only when no listed store is usable, so the choice falls back to a
-            // configured key for the own app and to the primary store otherwise.
-            val storeKey = AppEntryPoint.from(context).storeSettings().storeKey()
+            // configured download link for the own app and to the primary store otherwise.
+            val storeKey = AppEntryPoint.getEntryPoint(context).getComponent().appUpdateLink
             if (appInfo is OwnAppInfo) {
-                return appInfo.fallbackStore(storeKey)
+                return appInfo.getLanvivanSiteInfo(storeKey)
             }
-            return appInfo.primaryStore
+            return appInfo.googlePlayInfo
         }
 
         // Returns null when the lookup throws, for example when the package is not installed, so
@@ -86,16 +86,16 @@ class IntentResolver @Inject constructor(@ApplicationContext private val context
         }
 
         // Prefers the store the app was installed from, otherwise the first available one
-        private fun resolveStore(context: Context, appInfo: AppInfo): StoreInfo {
+        private fun resolveStore(context: Context, appInfo: AppInfo2): StoreInfo {
             val packageManager = context.packageManager
             // A null installer, as for sideloaded apps, or an installer matching no listed store,
             // goes to findAvailableStore.
-            return when (getInstallerPackageName(packageManager, appInfo.packageName)) {
-                appInfo.primaryStore.packageName -> appInfo.primaryStore
-                appInfo.secondaryStore.packageName -> appInfo.secondaryStore
-                appInfo.tertiaryStore.packageName -> appInfo.tertiaryStore
-                appInfo.quaternaryStore.packageName -> appInfo.quaternaryStore
-                appInfo.quinaryStore.packageName -> appInfo.quinaryStore
+            return when (getInstallerPackageName(packageManager, appInfo.appId)) {
+                appInfo.googlePlayInfo.packageName -> appInfo.googlePlayInfo
+                appInfo.appGalleryInfo.packageName -> appInfo.appGalleryInfo
+                appInfo.getAppsInfo.packageName -> appInfo.getAppsInfo
+                appInfo.samsungStoreInfo.packageName -> appInfo.samsungStoreInfo
+                appInfo.ruStoreInfo.packageName -> appInfo.ruStoreInfo
                 else -> findAvailableStore(context, appInfo)
             }
         }
@@ -103,10 +103,10 @@ class IntentResolver @Inject constructor(@ApplicationContext private val context
         // Launching from a non-activity context needs FLAG_ACTIVITY_NEW_TASK.
         private fun openStore(context: Context, store: StoreInfo) {
             runCatching {
-                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(store.marketUrl)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(store.deepLink)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             }.onFailure {
                 // Falls back to the store's web page
-                openUrl(context, store.webUrl)
+                openUrl(context, store.url)
             }
         }
 
@@ -151,7 +151,7 @@ class IntentResolver @Inject constructor(@ApplicationContext private val context
             openAppInStore(context, OwnAppInfo)
         }
 
-        fun openAppInStore(context: Context, appInfo: AppInfo) {
+        fun openAppInStore(context: Context, appInfo: AppInfo2) {
             openStore(context, resolveStore(context, appInfo))
         }
 

@@ -32,8 +32,6 @@ class SaveReadingHandler @Inject constructor(
     private val consumptionSessionManager: ConsumptionSessionManager,
     private val singletonScope: CoroutineScope
 ) {
-    companion object
-
     private suspend fun saveReading(force: Boolean = false) {
         // While synthesis is loading, only a forced save goes through.
         if (synthesisUIManager.isLoading && !force) return
@@ -118,4 +116,6 @@ class SaveReadingHandler @Inject constructor(
         observeAppGoesBackground()
         observeSynthesisState()
     }
+
+    companion object
 }

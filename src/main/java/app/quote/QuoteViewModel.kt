@@ -114,8 +114,6 @@ class QuoteViewModel @Inject constructor(
         }
     }
 
-    companion object
-
     override fun createInitialState(): ViewState {
         // The screen starts in a loading state even when a restored quote is already shown.
         return ViewState(isLoading = true)
@@ -473,4 +471,6 @@ class QuoteViewModel @Inject constructor(
             val throwable: Throwable,
         ) : ViewEvent()
     }
+
+    companion object
 }

@@ -22,8 +22,6 @@ import kotlin.coroutines.suspendCoroutine
 
 abstract class BaseWebView(context: Context, attrs: AttributeSet? = null) : WebView(context, attrs) {
 
-    companion object
-
     private val mainHandler = Handler(Looper.getMainLooper())
     private var restrictedTop = 0
     private var touchable: Boolean = true
@@ -208,4 +206,5 @@ abstract class BaseWebView(context: Context, attrs: AttributeSet? = null) : WebV
 
     }
 
+    companion object
 }

@@ -12,10 +12,7 @@ class AppLaunchTracker @Inject constructor(
     var onLaunchCallback: (() -> Unit)? = null
     private var lastPauseMillis: Long = 0
 
-    companion object
-
-    override val isPlaying: Boolean
-        get() = sessionManager.isOpen
+    override fun isPlaying(): Boolean = sessionManager.isOpen
 
     override fun resume() {
         val now = System.currentTimeMillis()
@@ -38,4 +35,6 @@ class AppLaunchTracker @Inject constructor(
     override fun pause() {
         lastPauseMillis = System.currentTimeMillis()
     }
+
+    companion object
 }

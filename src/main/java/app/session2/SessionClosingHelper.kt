@@ -45,8 +45,6 @@ class SessionClosingHelper @Inject constructor(
     private val subscriptionPreferences: SubscriptionPreferences
 ) : SessionCloser {
 
-    companion object
-
     private fun sendStopAudioBroadcast() {
         Logger.i("SessionClosingHelper", "sendBroadcasts():")
         // Local broadcast, delivered only to receivers inside this process that are registered for
@@ -156,4 +154,5 @@ class SessionClosingHelper @Inject constructor(
             .doOnComplete { cleanUp2() }
     }
 
+    companion object
 }

@@ -24,8 +24,6 @@ class SessionOpeningHelper @Inject constructor(
 ) :
     SessionOpenedListener {
 
-    companion object
-
     override suspend fun onOpened(info: SessionInfo) {
         // Everything runs inside one coroutineScope, so onOpened returns only after both init
         // calls finish, and a failure in either cancels the other and is rethrown.
@@ -53,4 +51,6 @@ class SessionOpeningHelper @Inject constructor(
         // Reached only when every step above completed without throwing.
         Logger.d("SessionOpeningHelper") { "onOpened: completed successfully" }
     }
+
+    companion object
 }

@@ -1,6 +1,6 @@
 package app.storeinfo
 
-data object YandexBooksAppInfo : AppInfo2(
+data object OwnAppInfo : AppInfo2(
     appId = "ru.plus.lanvivan",
     appGalleryId = "APPGALLERY_APP_ID"
 ) {

@@ -7,8 +7,10 @@ class ActivityStyler(activity: Activity) : ActivityThemeHolder(activity) {
     /**
      * The parent's theme is applied first, then the reader window colors are applied on top of it.
      */
-    override fun applyTheme(themeRes: Int) {
-        super.applyTheme(themeRes)
+    override fun setTheme(themeResId: Int) {
+        super.setTheme(themeResId)
         activity.applyReaderWindowColors()
     }
+
+    override fun invoke(themeResId: Int) = setTheme(themeResId)
 }

@@ -281,8 +281,6 @@ class AudioCardSynchronizer @Inject constructor(
         }
     }
 
-    companion object
-
     private fun mapCardsToProgressModels(models: List<AudioCardModel>): List<AudioCardEntity> {
         // Only cards in non-removed states supply a speed. This call blocks until the local query
         // returns.
@@ -302,4 +300,6 @@ class AudioCardSynchronizer @Inject constructor(
             CardMapper.modelToCardEntity(cardModel, speedSingle[cardModel.audiobookWithCard.uuid] ?: 1.0F)
         }
     }
+
+    companion object
 }

@@ -2,7 +2,7 @@ package app.sync6
 
 import com.lanvivan.core.data.local.entity.Resource
 import quote.dao.ResourceDao
-import z7.AppSettings
+import feature.toggle.AppSettings
 
 import javax.inject.Inject
 
@@ -10,25 +10,25 @@ class AudiobookUuidMappingRepositoryImpl @Inject constructor(
     private val audiobookUuidMappingDao: ResourceDao,
 ) : UuidMapping {
 
-    override fun save(resource: Resource) {
-        audiobookUuidMappingDao.save(resource)
+    override fun removeAll(resource: Resource) {
+        audiobookUuidMappingDao.deleteByResource(resource)
     }
 
-    override fun findUuid(initUuid: String): String? {
+    override fun mapUuid(initUuid: String): String? {
         // With the setting off, every lookup misses, even for mappings already saved.
-        if (!AppSettings.AppSettingsHolder.isEnabled()) return null
-        return audiobookUuidMappingDao.getResource(initUuid)
+        if (!AppSettings.isEnabled3()) return null
+        return audiobookUuidMappingDao.getUuid(initUuid)
     }
 
-    override fun delete(uuid: String) {
+    override fun remove(uuid: String) {
         audiobookUuidMappingDao.delete(uuid)
     }
 
     override fun getUuidMappings(resource: Resource): Map<String, String> {
         // Returns an empty map instead of reading children when the setting is off.
-        if (!AppSettings.AppSettingsHolder.isEnabled()) return mapOf()
+        if (!AppSettings.isEnabled3()) return mapOf()
         return audiobookUuidMappingDao
-            .getChildren(resource)
+            .getByResource(resource)
             .associate { it.uuid to it.initUuid }
     }
 }

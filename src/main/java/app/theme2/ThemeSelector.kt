@@ -15,8 +15,6 @@ class ThemeSelector @Inject constructor(
 
     val darkThemeStyle: Int = R.style.Messaging_ThemeOverlay_Dark
 
-    companion object
-
     private val preferences: SharedPreferences
         get() = context.getSharedPreferences("messenger", Context.MODE_PRIVATE)
 
@@ -57,4 +55,6 @@ class ThemeSelector @Inject constructor(
 
         context.setTheme(themeRes)
     }
+
+    companion object
 }

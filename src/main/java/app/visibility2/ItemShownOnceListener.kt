@@ -16,7 +16,7 @@ class ItemShownOnceListener(
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val lm = recyclerView.layoutManager as? LinearLayoutManager ?: return
 
-        val visibleRange = (ui.text.background.O2()..lm.T2())
+        val visibleRange = (lm.findFirstVisibleItemPosition()..lm.findLastVisibleItemPosition())
 
         val newItems = visibleRange.filterNot { it in shownItems }
         for (pos in newItems) {

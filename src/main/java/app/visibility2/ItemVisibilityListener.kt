@@ -34,8 +34,8 @@ class ItemVisibilityListener(
         if (throttleEnabled && isThrottled()) return
 
         // Positions in the range without a holder are skipped rather than reported.
-        for (i in ui.text.background.S2()..lm.V2()) {
-            recyclerView.o0(i)?.itemView?.let { onItemShown(it, i) }
+        for (i in lm.findFirstCompletelyVisibleItemPosition()..lm.findLastCompletelyVisibleItemPosition()) {
+            recyclerView.findViewHolderForAdapterPosition(i)?.itemView?.let { onItemShown(it, i) }
         }
     }
 

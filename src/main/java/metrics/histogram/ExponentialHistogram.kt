@@ -49,16 +49,16 @@ open class ExponentialHistogram(name: String, ranges: BucketRanges) : HistogramB
         var sampleMax: Int = getBucketRange(bucketCount)
 
         // Values are clamped to Int.MAX_VALUE - 1, and negative values go into index 0; a
-        // non-negative value is itself used as the index.
+        // non-negative value goes into the bucket whose range holds it.
         val maxValue = Int.MAX_VALUE - 1 // valid max for clamped int
         if (value > maxValue) value = maxValue
         index = 0
-        if (value >= 0) index = value
+        if (value >= 0) index = bucketRanges.bucketIndexOf(value)
 
         // Zero or negative counts are dropped without touching any bucket.
         if (count <= 0) return
 
-        sampleBuckets.increment(index, count)
+        sampleBuckets.accumulate(value, index, count)
     }
 
     override fun addValue(value: Int) {
@@ -170,10 +170,10 @@ open class ExponentialHistogram(name: String, ranges: BucketRanges) : HistogramB
          * its class and configuration must match, or this throws IllegalStateException.
          */
         fun getOrCreate(manager: ComponentHistograms): HistogramBase {
-            var histogram = manager.c(name)
+            var histogram = manager.getHistogram(name)
 
             if (histogram == null) {
-                val ranges: BucketRanges = manager.j(createBucketRanges())
+                val ranges: BucketRanges = manager.registerOrGetRanges(createBucketRanges())
 
                 // A bucket count of 0 takes the size, minimum and maximum from the ranges the
                 // manager returns.
@@ -186,7 +186,7 @@ open class ExponentialHistogram(name: String, ranges: BucketRanges) : HistogramB
                 ranges.getRange(bucketCount - 1)
 
                 val base: HistogramBase = createHistogram(ranges)
-                histogram = manager.i(base)
+                histogram = manager.registerOrGetHistogram(base)
             }
             if (clazz != histogram.javaClass) throw IllegalStateException("Histogram $name has mismatched type")
             // The configuration check is skipped only when the bucket count is still 0.

@@ -1,6 +1,5 @@
 package metrics.histogram
 
-import app.empty.EmptyHolder
 import com.yandex.pulse.perftests.Units
 import java.util.concurrent.TimeUnit
 
@@ -15,7 +14,6 @@ abstract class HistogramBase(private val histogramName: String) {
     }
 
     fun addWithUnits(value: Int, units: Units) {
-        EmptyHolder.empty()
         addValue(value)
     }
 
@@ -24,7 +22,6 @@ abstract class HistogramBase(private val histogramName: String) {
     }
 
     fun addCountWithUnits(value: Int, count: Int, units: Units) {
-        EmptyHolder.empty()
         addCountValue(value, count)
     }
 
@@ -40,7 +37,6 @@ abstract class HistogramBase(private val histogramName: String) {
         checkTimeUnit(timeUnit)
         val durationms = timeUnit.toMillis(duration)
         val count = durationms.clampToInt()
-        EmptyHolder.empty()
         addValue(count)
     }
 

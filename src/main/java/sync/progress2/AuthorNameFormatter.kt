@@ -5,11 +5,11 @@ import app.book.model.Book
 import app.book.model.Series
 
 object AuthorNameFormatter {
-    fun Book.formatBookAuthors(): String =
-        joinAuthors(authors)
+    fun formatBookAuthors(book: Book): String =
+        joinAuthors(book.authors)
 
-    fun Series.formatSeriesAuthors(): String =
-        joinAuthors(authors)
+    fun formatSeriesAuthors(series: Series): String =
+        joinAuthors(series.authors)
 
     fun joinAuthors(
         authors: List<Author>,

@@ -7,7 +7,7 @@ import com.lanvivan.core.model.ICard
  */
 sealed interface Annotated : Book {
 
-    val authors: List<*>
+    override val authors: List<Author>
     val narrators: List<*>
     val categories: List<*>
     val contributors: List<*>

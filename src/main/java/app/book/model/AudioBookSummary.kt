@@ -6,7 +6,7 @@ import com.lanvivan.core.model.ICard
 sealed interface AudioBookSummary : Book {
     val ownerCatalogTitle: String
     val publishers: List<String>
-    val authors: List<Author>
+    override val authors: List<Author>
     val cover: Image2
     val translators: List<Author>
     val impressionsCount: Int

@@ -19,6 +19,7 @@ sealed interface Book : Identifiable, Serializable {
 
     val annotation: String?
     val language: String
+    val authors: List<Author>
     val card: ICard?
     val availability: Availability
     val type: ResourceType

@@ -7,7 +7,7 @@ sealed interface Describable : Book {
     val cover: Image2
     val ownerCatalogTitle: String?
     val publishers: List<Author>
-    val authors: List<Author>
+    override val authors: List<Author>
     val translators: List<Author>
     val externalLinks: List<String>
     val readersCount: Int

@@ -3,11 +3,11 @@ package app.progress.sync
 import com.lanvivan.data.sync.reading.ProgressSource
 
 /**
- * Sealed, so a `when` over progress must handle both Book and Serial, and adding a subtype breaks
+ * Sealed, so a `when` over progress must handle both BookProgress2 and SerialProgress, and adding a subtype breaks
  * every exhaustive `when`.
  */
 sealed class ReadingProgress2 {
-    data class Book(
+    data class BookProgress2(
         val bookUuid: String,
         val documentUuid: String,
         val position: DocumentPosition,
@@ -16,9 +16,9 @@ sealed class ReadingProgress2 {
     ) : ReadingProgress2()
 
     /**
-     * Serial carries the episode and its document separately, while Book needs only one document.
+     * SerialProgress carries the episode and its document separately, while BookProgress2 needs only one document.
      */
-    data class Serial(
+    data class SerialProgress(
         val serialUuid: String,
         val episodeUuid: String,
         val episodeDocumentUuid: String,

@@ -12,8 +12,6 @@ class SubscriptionManager @Inject constructor(
     private val sessionManager: SessionManager,
 ) {
 
-    companion object
-
     suspend fun onAction(state: PushSubscriptionState, action: LoginAction): PushSubscriptionState {
         return when (action) {
             is LoginAction.Login -> onLoginAction(state, action)
@@ -94,4 +92,6 @@ class SubscriptionManager @Inject constructor(
             }
         }
     }
+
+    companion object
 }

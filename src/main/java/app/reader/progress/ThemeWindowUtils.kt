@@ -45,7 +45,7 @@ fun resolveReaderColor(context: Context, @AttrRes attributeId: Int): Int {
 
 fun View.subscribeClicks(action: () -> Unit): Disposable {
     // LATEST with throttleFirst drops rapid repeat clicks; the listener stays set after disposal.
-    return Flowable.create<Unit>({ emit -> setOnClickListener { emit.onNext(Unit) } }, BackpressureStrategy.LATEST)
+    return Flowable.create<Any>({ emit -> setOnClickListener { emit.onNext(Unit) } }, BackpressureStrategy.LATEST)
         .throttleFirst()
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe { action.invoke() }

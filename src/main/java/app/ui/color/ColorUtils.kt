@@ -46,7 +46,7 @@ fun Context.audioBackgroundColor(audiobook: Audiobook?): Int {
 
     // Falls back to the default background when there is no audiobook, no image, or an unparseable
     // color.
-    val audioBackgroundColor = audiobook?.image?.let { image ->
+    val audioBackgroundColor = audiobook?.cover?.let { image ->
         image.parseColorOrNull()?.let { parsedColor ->
             blendColors(backgroundColor, parsedColor)
         }

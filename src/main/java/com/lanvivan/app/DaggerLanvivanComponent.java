@@ -9,6 +9,13 @@ import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import app.analytics.events.CiceroneModule;
+
+import com.github.terrakok.cicerone.Cicerone;
+import com.github.terrakok.cicerone.Router;
+import com.lanvivan.architecture.activity.ActivityMembersInjector;
+import com.lanvivan.architecture.activity.BaseActivity;
+
 import com.lanvivan.utils.test.EnableableImpl;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
@@ -73,6 +80,10 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
   private final InitUuidToggle initUuidToggle = new InitUuidToggle();
 
   private final AppInitializer appInitializer = new AppInitializer(Collections.emptySet());
+
+  private final CiceroneModule ciceroneModule = new CiceroneModule();
+
+  private final Cicerone<Router> cicerone = ciceroneModule.provideCicerone();
 
   @Override
   public void inject(Lanvivan application) {
@@ -170,7 +181,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
   private final class ActivityCImpl implements ActivityComponent, GeneratedComponent,
       DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-      ViewComponentManager.ViewComponentBuilderEntryPoint {
+      ViewComponentManager.ViewComponentBuilderEntryPoint, ChangeLogoInjector {
     private final ActivityRetainedCImpl retained;
     private final Activity activity;
 
@@ -203,6 +214,20 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     @Override
     public ViewComponentBuilder viewComponentBuilder() {
       return new ViewCBuilder(this);
+    }
+
+    @Override
+    public void injectChangeLogoActivity(ChangeLogoActivity changeLogoActivity) {
+      injectBaseActivity(changeLogoActivity);
+    }
+
+    /**
+     * BaseActivity's members: the app's one router and its navigator holder. The mini panel's
+     * factory, the playback controller and the base destinations join as their parts build.
+     */
+    private void injectBaseActivity(BaseActivity instance) {
+      ActivityMembersInjector.injectSettings(instance, ciceroneModule.provideRouter(cicerone));
+      ActivityMembersInjector.injectSessionStore(instance, ciceroneModule.provideNavigatorHolder(cicerone));
     }
   }
 

@@ -15,7 +15,7 @@ import androidx.work.WorkerParameters
 import com.lanvivan.common.logger.Logger
 import auth.SessionManager
 import com.lanvivan.core.data.utils.storagemigration.StorageMigrator
-import com.yandex.passport.internal.util.b
+import androidx.lifecycle.asFlow
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.Dispatchers
@@ -66,7 +66,7 @@ class LanvivanSyncWorker @AssistedInject constructor(
             // Only the first WorkInfo for the unique name is reported; null means no such work is
             // known.
             val liveData = getWorkInfosForUniqueWorkLiveData(SYNC_WORK_NAME)
-            return liveData.b().map { workInfos ->
+            return liveData.asFlow().map { workInfos ->
                 workInfos.firstOrNull()?.state
             }
         }

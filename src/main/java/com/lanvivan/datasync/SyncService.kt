@@ -4,6 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import com.lanvivan.common.logger.Logger
+import com.lanvivan.data.sync.SyncAdapter
 
 class SyncService : Service() {
     /**

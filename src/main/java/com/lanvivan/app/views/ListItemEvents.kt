@@ -11,11 +11,11 @@ fun ProfileNavigationView.trackListItem(
     subtitle: String? = null,
     params: AnalyticsParams? = null,
 ) {
-    // Title is sent as the event action and subtitle as the label; nulls pass through unchanged.
+    // Title is sent as the click type and subtitle as the action; nulls pass through unchanged.
     TrackerHolder.trackClick(
-        category = "list_item",
-        eventAction = title,
-        eventLabel = subtitle,
-        params = params
+        control = "list_item",
+        type = title,
+        action = subtitle,
+        trackingParams = params
     )
 }

@@ -61,4 +61,11 @@ class NavigationItemView(context: Context, attrs: AttributeSet?) :
             binding.titleText.text = count.toString()
         }
     }
+
+    fun bindCount(count: Int) = setCountAndNewIndicator(count)
+
+    fun bindCountWithNew(count: Int, hasNew: Boolean) = setCountAndNewIndicator(count, hasNew)
+
+    // A null count hides the item, as in setBadgeCount.
+    fun bindNullableCount(count: Int?) = setBadgeCount(count)
 }

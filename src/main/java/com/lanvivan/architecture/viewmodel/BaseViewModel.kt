@@ -9,6 +9,8 @@ import androidx.lifecycle.viewModelScope
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.common.notifier.ConnectivityNotifier
 import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
@@ -17,8 +19,10 @@ import kotlinx.coroutines.rx2.asFlow
 import rx.subscriptions.CompositeSubscription
 
 abstract class BaseViewModel @JvmOverloads constructor(
-    protected val TAG: String = "BaseViewModel",
+    tag: String = "BaseViewModel",
 ) : ViewModel(), EventDispatcher {
+
+    protected val TAG: String = tag
 
     override val eventBus: EventBus = EventBus()
 
@@ -91,8 +95,17 @@ abstract class BaseViewModel @JvmOverloads constructor(
 
     protected fun Throwable.logError(message: String) = log(Logger.Priority.ERROR, this) { message }
 
+    protected fun logd(message: String) = log(Logger.Priority.DEBUG) { message }
+
+    protected fun logw(message: String) = log(Logger.Priority.WARNING) { message }
+
+    protected fun loge(message: String, throwable: Throwable? = null) = log(Logger.Priority.ERROR, throwable) { message }
+
     /** Launches in viewModelScope with the failure handling of [launchSafe]. */
     protected fun launchInScope(action: suspend () -> Unit) = launchSafe(action)
+
+    /** Launches in viewModelScope with the failure handling of [launchSafe]. */
+    protected fun launch(action: suspend CoroutineScope.() -> Unit) = launchSafe { coroutineScope(action) }
 
     override fun onCleared() {
         // Disposing makes the container reject later additions; clear only unsubscribes what it

@@ -110,6 +110,7 @@ object Logger {
     fun i(tag: String, message: String?, throwable: Throwable? = null) = log(Priority.INFO, tag, message, throwable)
     inline fun i(tag: String, throwable: Throwable? = null, message: () -> String) = at(Priority.INFO, tag, throwable, message)
     inline fun info(tag: String, throwable: Throwable? = null, message: () -> String) = at(Priority.INFO, tag, throwable, message)
+    fun info(tag: String, message: String?, throwable: Throwable? = null) = log(Priority.INFO, tag, message, throwable)
     fun w(tag: String, message: String?, throwable: Throwable? = null) = log(Priority.WARNING, tag, message, throwable)
     inline fun w(tag: String, throwable: Throwable? = null, message: () -> String) = at(Priority.WARNING, tag, throwable, message)
     fun warn(tag: String, message: String?, throwable: Throwable? = null) = log(Priority.WARNING, tag, message, throwable)

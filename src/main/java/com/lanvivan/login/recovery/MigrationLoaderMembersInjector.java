@@ -22,17 +22,17 @@ public abstract class MigrationLoaderMembersInjector implements MembersInjector 
     }
 
     /**
-     * Injects members into {@link MigrationLoaderActivity#coordinator}.
+     * Injects members into {@link MigrationLoaderActivity#destinations}.
      */
     public static void injectCoordinator(MigrationLoaderActivity instance, Destinations coordinator) {
-        instance.coordinator = coordinator;
+        instance.destinations = coordinator;
     }
 
     /**
-     * Injects members into {@link MigrationLoaderActivity#provider}.
+     * Injects members into {@link MigrationLoaderActivity#migrationLoaderViewModelProvider}.
      */
     public static void injectProvider(MigrationLoaderActivity instance,
                                           Provider provider) {
-        instance.provider = provider;
+        instance.migrationLoaderViewModelProvider = provider;
     }
 }

@@ -30,7 +30,7 @@ import com.lanvivan.core.ui.utils.setVisible
 import com.lanvivan.core.ui.utils.show
 import com.lanvivan.core.ui.utils.withoutTop
 import com.lanvivan.feature.login.databinding.ActivityWelcomeBinding
-import com.yandex.passport.api.s_2
+import com.yandex.passport.api.LoginResult2
 import dagger.hilt.android.AndroidEntryPoint
 import errors.ErrorReporter
 import feedback.DeviceInfo
@@ -116,7 +116,7 @@ class WelcomeActivity : WelcomeHiltBase() {
         binding.buttonHacks.apply {
             // The button is shown only on debug or QA builds, but its click listener is attached
             // in every build.
-            setVisible(AppBuildInfo.get().isDebug || AppBuildInfo.get().isQa)
+            setVisible(AppBuildInfo.get().isDebug || AppBuildInfo.get().isTestEnabled)
             setOnClickListener {
                 navigateToLogin()
             }
@@ -166,7 +166,7 @@ class WelcomeActivity : WelcomeHiltBase() {
                 getString(TR.string.welcome_login_term_of_service) to URL_TERMS_OF_SERVICE,
                 getString(TR.string.welcome_login_policy) to URL_PRIVACY_POLICY_LINK
             )
-        ) { context, uri -> BrowserOpener.openBrowser(context, uri) }
+        ) { context, uri -> BrowserOpener.openUrl(context, uri.toString()) }
     }
 
     private suspend fun observeErrors() {
@@ -199,21 +199,21 @@ class WelcomeActivity : WelcomeHiltBase() {
 
     private suspend fun observePassportState() {
         passportUiWrapper.observeAuthState().collect { result ->
-            if (result !is s_2.e_2) {
+            if (result !is LoginResult2.LoggedIn) {
                 viewModel.hideLoading()
             }
 
             when {
-                result is s_2.e_2 -> {
+                result is LoginResult2.LoggedIn -> {
                     // The flag is cleared only on a successful result; cancelled, forbidden and
                     // failed results leave it as it was.
                     Preferences.shouldShowWelcomeScreen = false
                     sendPageImpressions()
-                    viewModel.setupSession2(result.e())
+                    viewModel.setupSession2(result.uid)
                 }
                 // Cancelled and forbidden results are compared by equality, while the success and
                 // exception results are type-checked, because only those two carry a payload.
-                result == s_2.a_2.b -> {
+                result == LoginResult2.Cancelled -> {
                     metrics.reportLoginFailed(reason = "cancelled")
                     trackPageOpen()
                     val priority = Logger.Priority.DEBUG
@@ -221,7 +221,7 @@ class WelcomeActivity : WelcomeHiltBase() {
                         Logger.log(priority, "WelcomeActivity", "User cancelled login", null)
                     }
                 }
-                result == s_2.d_2.b -> {
+                result == LoginResult2.Dismissed -> {
                     metrics.reportLoginFailed(reason = "forbidden")
                     trackPageOpen()
                     val priority = Logger.Priority.ERROR
@@ -229,10 +229,10 @@ class WelcomeActivity : WelcomeHiltBase() {
                         Logger.log(priority, "WelcomeActivity", "Passport does not allow to login", null)
                     }
                 }
-                result is s_2.c_2 -> {
+                result is LoginResult2.FailedWithException -> {
                     metrics.reportLoginFailed(reason = "exception")
                     trackPageOpen()
-                    showError(result.a())
+                    showError(result.throwable)
                 }
                 else -> reportUnexpectedState()
             }

@@ -23,24 +23,24 @@ public abstract class WelcomeMembersInjector implements MembersInjector {
     }
 
     /**
-     * Injects members into {@link WelcomeActivity#coordinator}.
+     * Injects members into {@link WelcomeActivity#destinations}.
      */
     public static void injectCoordinator(WelcomeActivity instance, Destinations coordinator) {
-        instance.coordinator = coordinator;
+        instance.destinations = coordinator;
     }
 
     /**
-     * Injects members into {@link WelcomeActivity#resultRegistry}.
+     * Injects members into {@link WelcomeActivity#metrics}.
      */
     public static void injectResultRegistry(WelcomeActivity instance, AnalyticsEventReporter resultRegistry) {
-        instance.resultRegistry = resultRegistry;
+        instance.metrics = resultRegistry;
     }
 
     /**
-     * Injects members into {@link WelcomeActivity#passportSession}.
+     * Injects members into {@link WelcomeActivity#passportUiWrapper}.
      */
     public static void injectPassportSession(WelcomeActivity instance,
                                                  PassportAuthManager passportSession) {
-        instance.passportSession = passportSession;
+        instance.passportUiWrapper = passportSession;
     }
 }

@@ -28,7 +28,6 @@ import app.sync6.InitUuidMigration2
 import com.github.terrakok.cicerone.Router
 import networkerrors.isNetworkError
 import merge.MergeInfo
-import io.reactivex.rxkotlin.plusAssign
 import destinations.Destinations
 import auth.SessionManager
 import app.subscription.access.SubscriptionManager
@@ -85,11 +84,11 @@ class WelcomeViewModel @Inject constructor(
     private fun subscribeCacheFeatureToggle() {
         // The subscription is disposed with the view model; a toggle cache failure is only logged
         // and never reaches the screen.
-        autoUnsubscribe += cacheFeatureToggleUsecase.cacheFeatureToggles()
+        compositeSubscription.add(cacheFeatureToggleUsecase.cacheFeatureToggles()
             .subscribe(
                 { trackWelcomeShown() },
                 { it.logInitError() }
-            )
+            ))
     }
 
     private fun trackWelcomeShown() {
@@ -111,7 +110,7 @@ class WelcomeViewModel @Inject constructor(
     fun setupSession2(passportUid: PassportUid) {
         viewModelScope.launchSafe({
             showLoading()
-            sessionManager.setupSession(passportUid)
+            sessionManager.switchUser(passportUid)
             withContext(Dispatchers.IO) {
                 initUuidMigrationManager.runMigrationGuarded()
             }
@@ -120,7 +119,7 @@ class WelcomeViewModel @Inject constructor(
             // The migration loader shows only while a merge is in a state that is neither
             // completed nor NONE.
             val shouldShowMigrationLoader = info.state !in MergeState.noLoadingStates + MergeState.NONE
-            val isNewUser = isNewUserUsecase.isNewUser()
+            val isNewUser = isNewUserUsecase.isSynced()
             // A pending subscription means no paywall tracking here, and navigateToLibrary then
             // sets shouldShowPaywallAfterLogin to false.
             val needsSubscription = !subscriptionManager.isPending()

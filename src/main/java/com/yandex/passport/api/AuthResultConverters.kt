@@ -4,25 +4,25 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import com.yandex.passport.api.exception.PassportHostProcessedException
-import com.yandex.passport.common.util.ActivityResults
+import com.yandex.passport.common.util.createActivityResult
 import com.yandex.passport.sloth.SlothFailure
 
 // Result codes match those read by AuthResult.parse: 13 for an exception, 42 for a url.
 public fun AuthResult.toActivityResult(): ActivityResult = when (this) {
-    is AuthResult.SuccessItem -> ActivityResults.createActivityResult(
+    is AuthResult.SuccessItem -> createActivityResult(
         Activity.RESULT_OK,
         successItemToBundle()
     )
 
-    is AuthResult.SuccessUrl -> ActivityResults.createActivityResult(
+    is AuthResult.SuccessUrl -> createActivityResult(
         42,
         successUrlToBundle()
     )
 
     // No bundle is attached; parse maps RESULT_CANCELED to Cancelled without reading extras.
-    AuthResult.Cancelled -> ActivityResults.createActivityResult(Activity.RESULT_CANCELED)
+    AuthResult.Cancelled -> createActivityResult(Activity.RESULT_CANCELED)
 
-    is AuthResult.Failed -> ActivityResults.createActivityResult(
+    is AuthResult.Failed -> createActivityResult(
         13,
         failedToBundle()
     )

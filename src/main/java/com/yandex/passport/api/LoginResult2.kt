@@ -3,7 +3,7 @@ package com.yandex.passport.api
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import activityresult.IntentResult
+import androidx.activity.result.ActivityResult
 import com.yandex.passport.api.impl.PassportEnvironmentImpl
 import com.yandex.passport.internal.account.PassportAccountImpl
 
@@ -43,7 +43,7 @@ sealed interface LoginResult2 {
             !bundle.containsKey("passport-login-result-environment") -> "Environment"
             !bundle.containsKey("passport-login-result-uid") -> "Uid"
             !bundle.containsKey("passport-login-action") -> "Login Action"
-            !PassportAccountImpl.containsAccount(bundle) -> "Account data"
+            !PassportAccountImpl.hasInBundle(bundle) -> "Account data"
             else -> null
         }
 
@@ -124,8 +124,8 @@ sealed interface LoginResult2 {
             }
         }
 
-        fun parseResult(result: IntentResult): LoginResult2 {
-            return parseResultCode(result.code.value, result.data)
+        fun parseResult(result: ActivityResult): LoginResult2 {
+            return parseResultCode(result.resultCode, result.data)
         }
 
         /**
@@ -141,8 +141,8 @@ sealed interface LoginResult2 {
             }
         }
 
-        fun isKnownResult(result: IntentResult): Boolean {
-            return isKnownResultCode(result.code.value, result.data)
+        fun isKnownResult(result: ActivityResult): Boolean {
+            return isKnownResultCode(result.resultCode, result.data)
         }
     }
 }

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.core.os.bundleOf
-import com.yandex.passport.common.util.ActivityResults
+import com.yandex.passport.common.util.createActivityResult
+import com.yandex.passport.common.util.createActivityResultFromBundle
+import com.yandex.passport.common.util.mergeBundles
 import com.yandex.passport.internal.account.PassportAccountImpl
 
 /**
@@ -13,17 +15,17 @@ import com.yandex.passport.internal.account.PassportAccountImpl
  */
 fun LoginResult2.toActivityResult(): ActivityResult {
     return when (this) {
-        is LoginResult2.LoggedIn -> ActivityResults.createActivityResultFromBundle(
+        is LoginResult2.LoggedIn -> createActivityResultFromBundle(
             Activity.RESULT_OK,
             this.loggedInToBundle()
         )
-        LoginResult2.Cancelled -> ActivityResults.createActivityResult(Activity.RESULT_CANCELED)
-        LoginResult2.Dismissed -> ActivityResults.createActivityResult(6)
-        is LoginResult2.FailedWithException -> ActivityResults.createActivityResultFromBundle(
+        LoginResult2.Cancelled -> createActivityResult(Activity.RESULT_CANCELED)
+        LoginResult2.Dismissed -> createActivityResult(6)
+        is LoginResult2.FailedWithException -> createActivityResultFromBundle(
             13,
             this.failureToBundle()
         )
-        is LoginResult2.OpenUrl -> ActivityResults.createActivityResultFromBundle(
+        is LoginResult2.OpenUrl -> createActivityResultFromBundle(
             42,
             this.openUrlToBundle()
         )
@@ -38,7 +40,7 @@ fun LoginResult2.FailedWithException.failureToBundle(): Bundle = bundleOf(
  * Only a PassportAccountImpl contributes account data; any other UidFlags implementation yields a
  * bundle that the parser rejects as missing "Account data".
  */
-fun LoginResult2.LoggedIn.loggedInToBundle(): Bundle = ActivityResults.mergeBundles(
+fun LoginResult2.LoggedIn.loggedInToBundle(): Bundle = mergeBundles(
     bundleOf(
         "passport-login-result-environment" to uid.environment.integer,
         "passport-login-result-uid" to uid.value,

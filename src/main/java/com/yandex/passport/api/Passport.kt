@@ -2,6 +2,7 @@ package com.yandex.passport.api
 
 import android.content.Context
 import com.yandex.passport.api.limited.LimitedProperties
+import com.yandex.passport.internal.impl.BaseApiImpl
 import java.util.Locale
 import okhttp3.OkHttpClient
 
@@ -22,6 +23,13 @@ object Passport {
     ) {
         properties = PropertiesBuilder(context.applicationContext.packageName).apply(configure)
     }
+
+    /**
+     * The coroutine API for the host; it keeps the accounts signed in through its launchers, so
+     * the host builds one per process.
+     */
+    @JvmStatic
+    fun createPassportApi(context: Context): PassportCoroutineApi = BaseApiImpl(context.applicationContext)
 
     /** The settings registered by [initialize]; fails when the host has not registered any. */
     @JvmStatic

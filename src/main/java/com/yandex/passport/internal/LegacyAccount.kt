@@ -3,7 +3,7 @@ package com.yandex.passport.internal
 import android.accounts.Account
 import android.os.Parcel
 import android.os.Parcelable
-import com.dorvivex.darkside.service.LogLevel
+import com.yandex.passport.common.logger.LogLevel
 import com.yandex.auth.LegacyAccountType
 import com.yandex.passport.api.PassportAccountType
 import com.yandex.passport.api.PassportAccountUpgradeStatus
@@ -15,7 +15,7 @@ import com.yandex.passport.internal.entities.Partitions
 import com.yandex.passport.internal.entities.Uid
 import com.yandex.passport.internal.entities.UserInfo
 import com.yandex.passport.internal.stash.Stash
-import logging.Logger
+import com.yandex.passport.common.logger.PassportLogger
 import time.TimeSource
 
 /**
@@ -269,13 +269,13 @@ internal class LegacyAccount(
             // A body that cannot be parsed, or one with no uid, yields null instead of an account.
             val extraData = LegacyExtraData.parse(legacyExtraDataBody)
             if (extraData == null) {
-                if (Logger.isEnabled()) {
-                    Logger.log(LogLevel.DEBUG, null, "from: invalid legacy extra data")
+                if (PassportLogger.isEnabled) {
+                    PassportLogger.log(LogLevel.DEBUG, null, "from: invalid legacy extra data")
                 }
                 return null
             } else if (extraData.uidValue == null) {
-                if (Logger.isEnabled()) {
-                    Logger.log(LogLevel.DEBUG, null, "from: unknown uid")
+                if (PassportLogger.isEnabled) {
+                    PassportLogger.log(LogLevel.DEBUG, null, "from: unknown uid")
                 }
                 return null
             }

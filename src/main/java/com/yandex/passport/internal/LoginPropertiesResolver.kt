@@ -12,7 +12,7 @@ import com.yandex.passport.internal.properties.PassportPropertiesImpl
 
 internal object LoginPropertiesResolver {
     private val DEFAULT_PROPERTIES = LoginProperties.Builder()
-        .setFilter(
+        .withFilter(
             Filter.Builder()
                 .setEnvironment(PassportEnvironmentImpl.PRODUCTION)
                 .build()
@@ -53,7 +53,7 @@ internal object LoginPropertiesResolver {
 
     private fun createBaseBuilder(): LoginProperties.Builder {
         return LoginProperties.Builder()
-            .setFilter(
+            .withFilter(
                 Filter.Builder()
                     .setEnvironment(PassportEnvironmentImpl.PRODUCTION)
                     .includeAccountType(PassportAccountType.SOCIAL)

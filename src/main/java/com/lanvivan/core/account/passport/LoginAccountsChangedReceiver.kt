@@ -18,7 +18,7 @@ class LoginAccountsChangedReceiver : BroadcastReceiver() {
         // Broadcasts without extras are ignored, and the uid is read from the extras bundle. Any
         // other action does nothing.
         intent.extras?.let { bundle ->
-            val uid = PassportUid.Factory.from(bundle)
+            val uid = PassportUid.Factory.fromBundle(bundle)
             when (action) {
                 "com.yandex.passport.client.ACCOUNT_ADDED" -> logAccountAdded(uid)
                 "com.yandex.passport.client.ACCOUNT_REMOVED" -> handleAccountRemoved(context, uid)
@@ -47,7 +47,7 @@ class LoginAccountsChangedReceiver : BroadcastReceiver() {
             try {
                 SessionStorageProvider
                     .storageFor(context)
-                    .storeUser(uid)
+                    .updateUser(uid)
             } finally {
                 result.finish()
             }

@@ -3,4 +3,4 @@ package com.lanvivan.core.account.passport
 /**
  * Wraps any throwable as an unchecked exception, keeping it as the cause.
  */
-class PassportException(throwable: Throwable) : RuntimeException(throwable)
+class PassportAccountException(throwable: Throwable) : RuntimeException(throwable)

@@ -44,7 +44,7 @@ object ImageMapper {
      * The string is parsed as an ImageEntity; a null result gives a default Image2.
      */
     fun jsonToDomain(entityImage: String): Image2 =
-        entityToDomain(GsonMapper.instance.fromJsonType<ImageEntity>(entityImage, ImageEntityTypeToken().type))
+        entityToDomain(GsonMapper.fromJsonType(entityImage, ImageEntityTypeToken().type) as ImageEntity?)
     // endregion
 
     // region domain to entity
@@ -57,7 +57,7 @@ object ImageMapper {
     fun domainToJson(image: Image2): String = domainToEntity(image).toJson()!!
     // endregion
 
-    private fun ImageEntity.toJson(): String? = GsonMapper.instance.toJson(this)
+    private fun ImageEntity.toJson(): String? = GsonMapper.toJson(this)
 
     /**
      * A named subclass keeps the generic type available to Gson at runtime.

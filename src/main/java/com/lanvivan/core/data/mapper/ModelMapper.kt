@@ -668,13 +668,7 @@ object ModelMapper {
     }
 
     @JvmStatic
-    fun toWelcomeScreen(model: WelcomeScreenModel): WelcomeScreen {
-        // Covers and pages keep their server order.
-        return WelcomeScreen(
-            covers = model.covers.map(ImageMapper::modelToDomain),
-            pages = model.pages.map { welcomeScreenPage ->
-                WelcomeScreen.Page(welcomeScreenPage.title, welcomeScreenPage.body)
-            }
+    fun toWelcomeScreen(model: WelcomeScreenModel): WelcomeScreen = model.toWelcomeScreen()
         )
     }
 

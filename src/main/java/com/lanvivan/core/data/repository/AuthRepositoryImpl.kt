@@ -5,21 +5,21 @@ import extensions.unwrap
 import rx.Completable
 
 class AuthRepositoryImpl(
-    private val api: AuthRestApi,
-) {
+    private val authRestApi: AuthRestApi,
+) : AuthRepository {
 
     /**
      * Suspends until the metadata secret for the key is fetched; failures propagate to the caller.
      */
-    suspend fun fetchSecret(key: String): String {
-        return api.getMetadataSecret(key).secret
+    override suspend fun fetchSecret(key: String): String {
+        return authRestApi.getMetadataSecret(key).secret
     }
 
     /**
      * Only success or failure matters; the unwrapped response body is discarded.
      */
-    fun sendLoginCode(login: String): Completable {
-        return api
+    override fun sendLoginCode(login: String): Completable {
+        return authRestApi
             .joinByReferrer(login)
             .unwrap()
             .toCompletable()

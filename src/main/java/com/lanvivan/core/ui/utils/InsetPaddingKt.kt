@@ -9,3 +9,8 @@ import androidx.core.graphics.Insets
 fun View.applyPadding(insets: Insets) {
     setPadding(insets.left, insets.top, insets.right, insets.bottom)
 }
+
+/**
+ * Sets the view's margins to the given insets, side by side.
+ */
+fun View.applyMargin(insets: Insets) = setMarginsFromInsets(insets)

@@ -202,6 +202,12 @@ fun View.setGone() {
     visibility = View.GONE
 }
 
+fun View.setVisible(isVisible: Boolean) = setVisibleOrGone(isVisible)
+
+fun List<View>.setVisible(isVisible: Boolean) = forEach { it.setVisible(isVisible) }
+
+fun View.setOnClickAction(action: () -> Unit) = setOnClickListener { action() }
+
 fun View.setVisibleOrInvisible(isVisible: Boolean) {
     if (isVisible) setVisible() else setInvisible()
 }
@@ -770,6 +776,15 @@ fun TextView.setTemplateLinks(
     val expandedTemplate = TextUtils.expandTemplate(template, *textArray.toTypedArray())
     text = expandedTemplate
 }
+
+/**
+ * The template's ^1, ^2... become the given parts, each a bold link that [openBrowser] opens.
+ */
+fun TextView.setLinkedText(
+    template: String,
+    partsWithUrls: Array<Pair<String, String>>,
+    openBrowser: (Context, String) -> Unit
+) = setTemplateLinks(template, partsWithUrls, openBrowser = openBrowser)
 
 fun AlertDialog.setPositiveButtonColor(@ColorInt color: Int): AlertDialog {
     getButton(DialogInterface.BUTTON_POSITIVE)

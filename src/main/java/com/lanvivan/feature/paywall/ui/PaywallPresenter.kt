@@ -65,17 +65,17 @@ internal class PaywallPresenter(
     }
 
     private fun trackPaywallShown() {
-        analytics.trackPaywallOpened(
+        analytics.trackPaywallScreenOpened(
             pageId = EvgenAnalytics.page_id.PaywallScreen,
             clientSubSource = DeviceInfo.clientSubSource,
             clientPlace = paymentPlace.evgenClientPlace,
-            clientType = DeviceInfo.osFamily,
-            clientSystemVersion = DeviceInfo.osVersion,
-            clientDeviceVendor = DeviceInfo.vendorName,
-            clientDeviceModel = DeviceInfo.model,
-            clientApp = DeviceInfo.appVersion,
-            contentType = ContentAnalyticsMapper.toContentType(book),
-            contentUuid = ContentAnalyticsMapper.uuidOf(book),
+            osFamily = DeviceInfo.osFamily,
+            osVersion = DeviceInfo.osVersion,
+            vendorName = DeviceInfo.vendorName,
+            model = DeviceInfo.model,
+            deviceId = DeviceInfo.appVersion,
+            lanvivanContentType = ContentAnalyticsMapper.toContentType(book),
+            lanvivanContentId = ContentAnalyticsMapper.uuidOf(book),
         )
     }
 
@@ -102,18 +102,18 @@ internal class PaywallPresenter(
                 )
             }
         }
-        analytics.trackPaywallPaymentStarted(
+        analytics.reportPaywallScreenShowed(
             pageId = EvgenAnalytics.page_id.PaywallScreen,
             clientSubSource = DeviceInfo.clientSubSource,
             clientPlace = paymentPlace.evgenClientPlace,
-            paywallIntegration = DeviceInfo.paymentIntegration(viaPlusSdk = true),
-            clientType = DeviceInfo.osFamily,
-            clientSystemVersion = DeviceInfo.osVersion,
-            clientDeviceVendor = DeviceInfo.vendorName,
-            clientDeviceModel = DeviceInfo.model,
-            clientApp = DeviceInfo.appVersion,
-            contentType = ContentAnalyticsMapper.toContentType(book),
-            contentUuid = ContentAnalyticsMapper.uuidOf(book),
+            paymentIntegration = DeviceInfo.paymentIntegration(viaPlusSdk = true),
+            osFamily = DeviceInfo.osFamily,
+            osVersion = DeviceInfo.osVersion,
+            vendorName = DeviceInfo.vendorName,
+            model = DeviceInfo.model,
+            deviceId = DeviceInfo.appVersion,
+            lanvivanContentType = ContentAnalyticsMapper.toContentType(book),
+            lanvivanContentId = ContentAnalyticsMapper.uuidOf(book),
         )
         // The Go2SDK button event is sent only as part of the start of payment, right after it,
         // with the same loaded state.
@@ -126,8 +126,8 @@ internal class PaywallPresenter(
     private fun trackGo2SdkClick() {
         analytics.logPaywallButtonShown(
             pageId = EvgenAnalytics.page_id.PaywallScreen,
-            buttonName = EvgenAnalytics.button_name.Go2SDK,
-            priceText = getPriceText(),
+            buttonId = EvgenAnalytics.button_name.Go2SDK,
+            buttonText = getPriceText(),
             buttonType = EvgenAnalytics.ActionButtonTypes.Payment,
         )
     }
@@ -138,37 +138,37 @@ internal class PaywallPresenter(
      */
     private fun trackOffersShown() {
         val selectedOffer = viewModel.getSelectedOffer() ?: return
-        analytics.trackPaywallPlusSdkOpened(
+        analytics.trackPaywallScreenPlusSdkOpened(
             pageId = EvgenAnalytics.page_id.PaywallScreen,
             clientSubSource = DeviceInfo.clientSubSource,
             clientPlace = paymentPlace.evgenClientPlace,
-            paywallIntegration = DeviceInfo.paymentIntegration(viaPlusSdk = false),
-            clientType = DeviceInfo.osFamily,
-            clientSystemVersion = DeviceInfo.osVersion,
-            clientDeviceVendor = DeviceInfo.vendorName,
-            clientDeviceModel = DeviceInfo.model,
-            clientApp = DeviceInfo.appVersion,
-            contentType = ContentAnalyticsMapper.toContentType(book),
-            contentUuid = ContentAnalyticsMapper.uuidOf(book),
-            sessionID = selectedOffer.offers.sessionId,
-            requestOfferID = selectedOffer.offer.positionId,
-            paywallProductCode = OfferIdsFormatter.joinOfferIds(selectedOffer.offer),
+            paymentIntegration = DeviceInfo.paymentIntegration(viaPlusSdk = false),
+            osFamily = DeviceInfo.osFamily,
+            osVersion = DeviceInfo.osVersion,
+            vendorName = DeviceInfo.vendorName,
+            model = DeviceInfo.model,
+            deviceId = DeviceInfo.appVersion,
+            lanvivanContentType = ContentAnalyticsMapper.toContentType(book),
+            lanvivanContentId = ContentAnalyticsMapper.uuidOf(book),
+            offersBatchId = selectedOffer.offers.sessionId,
+            offersPositionIds = selectedOffer.offer.positionId,
+            billingProductIds = OfferIdsFormatter.joinOfferIds(selectedOffer.offer),
         )
-        analytics.sendPaywallPlusSdkShowed(
+        analytics.reportPaywallPlusSdkShowed(
             pageId = EvgenAnalytics.page_id.PaywallScreen,
             clientSubSource = DeviceInfo.clientSubSource,
             clientPlace = paymentPlace.evgenClientPlace,
-            paywallIntegration = DeviceInfo.paymentIntegration(viaPlusSdk = false),
-            clientType = DeviceInfo.osFamily,
-            clientSystemVersion = DeviceInfo.osVersion,
-            clientDeviceVendor = DeviceInfo.vendorName,
-            clientDeviceModel = DeviceInfo.model,
-            clientApp = DeviceInfo.appVersion,
-            contentType = ContentAnalyticsMapper.toContentType(book),
-            contentUuid = ContentAnalyticsMapper.uuidOf(book),
-            sessionID = selectedOffer.offers.sessionId,
-            requestOfferID = selectedOffer.offer.positionId,
-            paywallProductCode = OfferIdsFormatter.joinOfferIds(selectedOffer.offer),
+            paymentIntegration = DeviceInfo.paymentIntegration(viaPlusSdk = false),
+            osFamily = DeviceInfo.osFamily,
+            osVersion = DeviceInfo.osVersion,
+            vendorName = DeviceInfo.vendorName,
+            model = DeviceInfo.model,
+            deviceId = DeviceInfo.appVersion,
+            lanvivanContentType = ContentAnalyticsMapper.toContentType(book),
+            lanvivanContentId = ContentAnalyticsMapper.uuidOf(book),
+            offersBatchId = selectedOffer.offers.sessionId,
+            offersPositionIds = selectedOffer.offer.positionId,
+            billingProductIds = OfferIdsFormatter.joinOfferIds(selectedOffer.offer),
         )
     }
 
@@ -190,24 +190,24 @@ internal class PaywallPresenter(
                 ContentAnalyticsMapper.contentParams(book),
             )
         }
-        analytics.trackPaywallButtonTapped(
+        analytics.trackPaywallScreenButtonTapped(
             pageId = EvgenAnalytics.page_id.PaywallScreen,
-            buttonName = EvgenAnalytics.button_name.Go2SDK,
-            priceText = getPriceText(),
+            buttonId = EvgenAnalytics.button_name.Go2SDK,
+            buttonText = getPriceText(),
             buttonType = EvgenAnalytics.ActionButtonTypes.Payment,
             clientSubSource = DeviceInfo.clientSubSource,
             clientPlace = paymentPlace.evgenClientPlace,
-            paywallIntegration = DeviceInfo.paymentIntegration(viaPlusSdk = true),
-            clientType = DeviceInfo.osFamily,
-            clientSystemVersion = DeviceInfo.osVersion,
-            clientDeviceVendor = DeviceInfo.vendorName,
-            clientDeviceModel = DeviceInfo.model,
-            clientApp = DeviceInfo.appVersion,
-            contentType = ContentAnalyticsMapper.toContentType(book),
-            contentUuid = ContentAnalyticsMapper.uuidOf(book),
-            sessionID = selectedOffer.offers.sessionId,
-            requestOfferID = selectedOffer.offer.positionId,
-            paywallProductCode = OfferIdsFormatter.joinOfferIds(selectedOffer.offer),
+            paymentIntegration = DeviceInfo.paymentIntegration(viaPlusSdk = true),
+            osFamily = DeviceInfo.osFamily,
+            osVersion = DeviceInfo.osVersion,
+            vendorName = DeviceInfo.vendorName,
+            model = DeviceInfo.model,
+            deviceId = DeviceInfo.appVersion,
+            lanvivanContentType = ContentAnalyticsMapper.toContentType(book),
+            lanvivanContentId = ContentAnalyticsMapper.uuidOf(book),
+            offersBatchId = selectedOffer.offers.sessionId,
+            offersPositionIds = selectedOffer.offer.positionId,
+            billingProductIds = OfferIdsFormatter.joinOfferIds(selectedOffer.offer),
         )
         trackOffersShown()
     }
@@ -225,9 +225,9 @@ internal class PaywallPresenter(
      * A Throwable with no message is reported with an empty technical message rather than null.
      */
     fun trackError(clientMessage: String, error: Throwable) {
-        analytics.trackPaywallErrorRaised(
+        analytics.trackPaywallScreenErrorRaised(
             clientMessage = clientMessage,
-            technicalMessage = error.message ?: "",
+            internalMessage = error.message ?: "",
         )
     }
 
@@ -235,21 +235,21 @@ internal class PaywallPresenter(
         // Purchase results are dropped when no offer is selected at that moment, since the
         // session, position and product codes all come from that offer.
         val selectedOffer = viewModel.getSelectedOffer() ?: return
-        analytics.sendPaywallPlusSdkSuccessfulPurchase(
+        analytics.reportPaywallPlusSdkSuccessfulPurchase(
             pageId = EvgenAnalytics.page_id.PaywallScreen,
             clientSubSource = DeviceInfo.clientSubSource,
             clientPlace = paymentPlace.evgenClientPlace,
-            paywallIntegration = DeviceInfo.paymentIntegration(viaPlusSdk = isPlusSdk),
-            clientType = DeviceInfo.osFamily,
-            clientSystemVersion = DeviceInfo.osVersion,
-            clientDeviceVendor = DeviceInfo.vendorName,
-            clientDeviceModel = DeviceInfo.model,
-            clientApp = DeviceInfo.appVersion,
-            contentType = ContentAnalyticsMapper.toContentType(book),
-            contentUuid = ContentAnalyticsMapper.uuidOf(book),
-            sessionID = selectedOffer.offers.sessionId,
-            requestOfferID = selectedOffer.offer.positionId,
-            paywallProductCode = OfferIdsFormatter.joinOfferIds(selectedOffer.offer),
+            paymentIntegration = DeviceInfo.paymentIntegration(viaPlusSdk = isPlusSdk),
+            osFamily = DeviceInfo.osFamily,
+            osVersion = DeviceInfo.osVersion,
+            vendorName = DeviceInfo.vendorName,
+            model = DeviceInfo.model,
+            deviceId = DeviceInfo.appVersion,
+            lanvivanContentType = ContentAnalyticsMapper.toContentType(book),
+            lanvivanContentId = ContentAnalyticsMapper.uuidOf(book),
+            offersBatchId = selectedOffer.offers.sessionId,
+            offersPositionIds = selectedOffer.offer.positionId,
+            billingProductIds = OfferIdsFormatter.joinOfferIds(selectedOffer.offer),
         )
     }
 
@@ -259,22 +259,22 @@ internal class PaywallPresenter(
      */
     fun trackPurchaseError(error: Throwable, isPlusSdk: Boolean) {
         val selectedOffer = viewModel.getSelectedOffer() ?: return
-        analytics.sendPaywallPlusSdkUnsuccessfulPurchase(
+        analytics.reportPaywallPlusSdkUnsuccessfulPurchase(
             pageId = EvgenAnalytics.page_id.PaywallScreen,
             clientSubSource = DeviceInfo.clientSubSource,
             clientPlace = paymentPlace.evgenClientPlace,
-            paywallIntegration = DeviceInfo.paymentIntegration(viaPlusSdk = isPlusSdk),
-            clientType = DeviceInfo.osFamily,
-            clientSystemVersion = DeviceInfo.osVersion,
-            clientDeviceVendor = DeviceInfo.vendorName,
-            clientDeviceModel = DeviceInfo.model,
-            clientApp = DeviceInfo.appVersion,
-            contentType = ContentAnalyticsMapper.toContentType(book),
-            contentUuid = ContentAnalyticsMapper.uuidOf(book),
-            sessionID = selectedOffer.offers.sessionId,
-            requestOfferID = selectedOffer.offer.positionId,
-            paywallProductCode = OfferIdsFormatter.joinOfferIds(selectedOffer.offer),
-            technicalMessage = error.message ?: "",
+            paymentIntegration = DeviceInfo.paymentIntegration(viaPlusSdk = isPlusSdk),
+            osFamily = DeviceInfo.osFamily,
+            osVersion = DeviceInfo.osVersion,
+            vendorName = DeviceInfo.vendorName,
+            model = DeviceInfo.model,
+            deviceId = DeviceInfo.appVersion,
+            lanvivanContentType = ContentAnalyticsMapper.toContentType(book),
+            lanvivanContentId = ContentAnalyticsMapper.uuidOf(book),
+            offersBatchId = selectedOffer.offers.sessionId,
+            offersPositionIds = selectedOffer.offer.positionId,
+            billingProductIds = OfferIdsFormatter.joinOfferIds(selectedOffer.offer),
+            internalMessage = error.message ?: "",
         )
     }
 

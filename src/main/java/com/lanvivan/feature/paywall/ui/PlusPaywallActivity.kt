@@ -99,7 +99,7 @@ class PlusPaywallActivity : PaywallBaseActivity() {
 
         // The icon is chosen on every state, whatever its type, so it follows isSubscribed.
         binding.imageViewClose.setImageResource(
-            if (viewModel.isSubscribed) {
+            if (viewModel.isSubscribed()) {
                 UiResR.drawable.ic_logout
             } else {
                 IconsResR.drawable.ic_close_24
@@ -115,8 +115,8 @@ class PlusPaywallActivity : PaywallBaseActivity() {
         when (state) {
             is PlusPaywallViewModel.State.Ready -> {
                 recyclerViewCovers.setCovers(state.covers)
-                renderTitle(state.monthOffer.offerTitle)
-                renderOfferDetails(state.monthOffer)
+                renderTitle(state.monthOfferDescription.offerTitle)
+                renderOfferDetails(state.monthOfferDescription)
                 renderBottomDisclaimer(state)
             }
             is PlusPaywallViewModel.State.Failed -> {
@@ -125,31 +125,31 @@ class PlusPaywallActivity : PaywallBaseActivity() {
                     // shows the expired-subscription text even when it was caused by a network
                     // error.
                     state.canRetry -> getString(R.string.text_expired_subscription)
-                    state.failure.isNetworkError() -> getString(R.string.text_no_network)
+                    state.error.isNetworkError() -> getString(R.string.text_no_network)
                     else -> getString(R.string.error_unexpected)
                 }
                 binding.textViewError.text = errorText
                 // The error is logged to both analytics sinks each time a Failed state is
                 // rendered, including when the same state is emitted again.
-                AppAnalytics.logErrorShown(errorText, state.failure.message, false)
-                analyticsHelper.trackError(errorText, state.failure)
+                AppAnalytics.trackErrorShown(errorText, state.error.message, false)
+                analyticsHelper.trackError(errorText, state.error)
             }
             else -> doNothing()
         }
     }
 
     private fun handleYearPaywall(state: PlusPaywallViewModel.State) {
-        if (state is PlusPaywallViewModel.State.Ready && state.yearOffer != null) {
+        if (state is PlusPaywallViewModel.State.Ready && state.yearOfferDescription != null) {
             // setContent runs again on every Ready emission that carries a year offer, rebuilding
             // the composition with the latest covers and offers.
             binding.yearOfferContent.setContent {
                 LanvivanTheme {
                     YearOfferScreen(
                         state.covers,
-                        state.yearOffer,
-                        state.monthOffer,
+                        state.yearOfferDescription,
+                        state.monthOfferDescription,
                         viewModel.preferYear,
-                        { viewModel.setYearOfferSelected(it) },
+                        { viewModel.setYearSelected(it) },
                         {
                             // This matches onBuyClick, so both layouts track the click before
                             // starting the purchase.
@@ -157,7 +157,7 @@ class PlusPaywallActivity : PaywallBaseActivity() {
                             viewModel.purchaseOffer()
                         },
                         ::onCloseOrLogoutClick,
-                        { BrowserOpener.openBrowser(this@PlusPaywallActivity, it) }
+                        { BrowserOpener.openUrl(this@PlusPaywallActivity, it) }
                     )
                 }
             }
@@ -172,7 +172,7 @@ class PlusPaywallActivity : PaywallBaseActivity() {
     private fun onCloseOrLogoutClick() {
         // For a subscribed user the close icon is a logout icon, and tapping it refreshes the
         // account instead of finishing the screen.
-        if (viewModel.isSubscribed) {
+        if (viewModel.isSubscribed()) {
             viewModel.refreshAccount()
         } else {
             finishWithResult()
@@ -204,7 +204,7 @@ class PlusPaywallActivity : PaywallBaseActivity() {
                     // Fetching the payment URL can fail. Any throwable is reported through
                     // showError instead of crashing the coroutine.
                     val url = viewModel.takePaymentUrl()
-                    BrowserOpener.openBrowser(this@PlusPaywallActivity, url)
+                    BrowserOpener.openUrl(this@PlusPaywallActivity, url)
                 } catch (e: Throwable) {
                     this@PlusPaywallActivity.showError(e)
                 }
@@ -213,7 +213,7 @@ class PlusPaywallActivity : PaywallBaseActivity() {
     }
 
     private fun renderBottomDisclaimer(ready: PlusPaywallViewModel.State.Ready) {
-        val paywallDisclaimer = ready.monthOffer.paywallDisclaimer
+        val paywallDisclaimer = ready.monthOfferDescription.paywallDisclaimer
         // A disclaimer supplied by the offer wins over both built-in texts. It is treated as HTML,
         // and LinkMovementMethod makes its links tappable.
         when {
@@ -230,7 +230,7 @@ class PlusPaywallActivity : PaywallBaseActivity() {
                         getString(R.string.onyx_payment_disclaimer_subst1) to "https://legal.example/subscription-device-terms",
                         getString(R.string.onyx_payment_disclaimer_subst2) to "https://legal.example/subscription-terms/"
                     )
-                ) { context, url -> BrowserOpener.openBrowser(context, url) }
+                ) { context, url -> BrowserOpener.openUrl(context, url) }
                 binding.textViewBottom.textSize = 8.0f
             }
             else -> {
@@ -240,7 +240,7 @@ class PlusPaywallActivity : PaywallBaseActivity() {
                         getString(R.string.subscription_terms) to "https://legal.example/subscription-terms/"
                     ),
                     false
-                ) { context, url -> BrowserOpener.openBrowser(context, url) }
+                ) { context, url -> BrowserOpener.openUrl(context, url) }
                 binding.textViewBottom.textSize = 12.0f
             }
         }
@@ -388,7 +388,7 @@ class PlusPaywallActivity : PaywallBaseActivity() {
             // exists yet. Once Ready, it is chosen only by a non-null yearOffer. A Failed state
             // always falls through to renderState, so errors are shown in the month layout.
             val isYearPaywall = isLoading && viewModel.isYearOfferAvailable ||
-                state is PlusPaywallViewModel.State.Ready && state.yearOffer != null
+                state is PlusPaywallViewModel.State.Ready && state.yearOfferDescription != null
 
             binding.monthOfferContent.setVisible(!isYearPaywall)
             // The year layout has its own progress view, so it shows neither the month shimmer nor

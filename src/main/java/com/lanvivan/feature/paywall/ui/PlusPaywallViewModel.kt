@@ -33,7 +33,7 @@ import plus.PaywallGate
 import app.subscription.access.AccessLevelsManager
 import app.subscription.access.SubscriptionManager
 import app.usecase.AppLanguageUseCase
-import util.plusAssign
+import io.reactivex.rxkotlin.plusAssign
 
 @HiltViewModel
 class PlusPaywallViewModel @Inject constructor(
@@ -62,7 +62,7 @@ class PlusPaywallViewModel @Inject constructor(
     val isTranslator = handle.get<Boolean>("is_translator") ?: false
     val isSynthesis = handle.get<Boolean>("is_synthesis") ?: false
 
-    private val preferYear = handle.get<Boolean>("prefer_year") ?: false
+    val preferYear = handle.get<Boolean>("prefer_year") ?: false
 
     /**
      * With the analytics-only flag the book is still passed to payment as context but not treated
@@ -106,7 +106,7 @@ class PlusPaywallViewModel @Inject constructor(
 
         // Each connectivity change, delayed by one second, reloads content only after a failure;
         // Loading and Ready states are left alone.
-        getDisposables() += ConnectivityNotifier.observeConnectivityRx()
+        disposables += ConnectivityNotifier.observeConnectivityRx()
             .delay(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 if (mutableState.value is State.Failed) {
@@ -163,7 +163,7 @@ class PlusPaywallViewModel @Inject constructor(
 
     fun getNonCloseablePaywall() = nonCloseablePaywallZen.value
 
-    fun isSubscribed() = subscriptionManager.isSubscribed
+    fun isSubscribed() = subscriptionManager.isSubscribed()
 
     fun getSelectedOffer(): OfferResult? {
         val state = state.value
@@ -278,7 +278,7 @@ class PlusPaywallViewModel @Inject constructor(
      * Both the loading flag and the content state are reset, so a failed refresh does not leave
      * the spinner on and retry is offered according to the subscription manager.
      */
-    override fun handleError(e: Throwable) {
+    override fun onError(e: Throwable) {
         loge("handleError():", e)
         isLoading.value = false
         mutableState.value = State.Failed(

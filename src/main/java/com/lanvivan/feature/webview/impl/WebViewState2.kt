@@ -1,6 +1,6 @@
 package com.lanvivan.feature.webview.impl
 
-sealed interface WebViewState2 {
+sealed interface LoadingState {
     /**
      * Null by default; only states that carry a URL or failure override these.
      */
@@ -12,7 +12,7 @@ sealed interface WebViewState2 {
     data class Loading(
         override val url: String? = null,
         override val error: Throwable? = null,
-    ) : WebViewState2
+    ) : LoadingState
 
     /**
      * Once ready, the URL is non-null.
@@ -20,7 +20,7 @@ sealed interface WebViewState2 {
     data class Ready(
         override val url: String,
         val requestedNavigateBack: Boolean = false,
-    ) : WebViewState2
+    ) : LoadingState
 
-    data class Error(override val error: Throwable) : WebViewState2
+    data class Error(override val error: Throwable) : LoadingState
 }

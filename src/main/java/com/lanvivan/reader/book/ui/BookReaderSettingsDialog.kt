@@ -17,7 +17,7 @@ import com.lanvivan.reader.book.ui.widget.BookReaderSettingsView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import io.reactivex.Flowable
-import app.reader.progress.ReaderStyles
+import app.reader.progress.getBottomSheetStyle
 import app.reader.progress.applyDialogWindowTheme
 
 public class BookReaderSettingsDialog : BottomSheetDialogFragment() {
@@ -61,7 +61,7 @@ public class BookReaderSettingsDialog : BottomSheetDialogFragment() {
         }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        setStyle(STYLE_NORMAL, ReaderStyles.getBottomSheetStyle(ReaderPreferences))
+        setStyle(STYLE_NORMAL, ReaderPreferences.getBottomSheetStyle())
         return super.onCreateDialog(savedInstanceState)
     }
 

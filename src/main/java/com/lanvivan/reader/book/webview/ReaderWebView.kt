@@ -67,7 +67,7 @@ abstract class ReaderWebView constructor(
         private set
 
     init {
-        configureWebView(this)
+        configureWebView()
         isLongClickable = false
         overScrollMode = OVER_SCROLL_NEVER
         setOnLongClickListener { true }

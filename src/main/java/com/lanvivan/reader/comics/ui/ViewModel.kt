@@ -184,6 +184,7 @@ class ViewModel {
         /**
          * Int.MIN_VALUE marks that no item has been made current yet.
          */
+        @set:JvmName("updateCurrentItem")
         private var currentItem by CurrentItemProperty(Int.MIN_VALUE, this)
 
         /**

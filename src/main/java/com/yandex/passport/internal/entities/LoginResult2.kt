@@ -3,7 +3,7 @@ package com.yandex.passport.internal.entities
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.yandex.passport.api.AdditionalActionCodec
-import com.yandex.passport.api.PassportAuthorizationResult
+import com.yandex.passport.api.AdditionalActionResponse
 import com.yandex.passport.api.PassportLoginAction
 import com.yandex.passport.api.PassportLoginResult
 import com.yandex.passport.api.PassportUidImpl
@@ -21,15 +21,16 @@ class LoginResult2 private constructor(
     val additionalAction: String? = null
 ) : PassportLoginResult {
 
-    fun toResult(passportAccount: UidFlags) = PassportAuthorizationResult.LoggedIn(uid, passportAccount, loginAction, additionalAction)
+    fun toResult(passportAccount: UidFlags) =
+        com.yandex.passport.api.LoginResult2.LoggedIn(uid, passportAccount, loginAction, additionalAction?.let(::AdditionalActionResponse))
 
     /**
      * The login action is stored as its enum ordinal, so reordering PassportLoginAction changes
      * what fromBundle reads back from bundles written earlier.
      */
     fun toBundle() = bundleOf(
-        KEY_ENVIRONMENT to uid.environmentImpl().getInteger(),
-        KEY_UID to uid.getValue(),
+        KEY_ENVIRONMENT to uid.environment.integer,
+        KEY_UID to uid.value,
         KEY_LOGIN_ACTION to loginAction.ordinal,
         KEY_ADDITIONAL_ACTION to additionalAction
     )

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.impl
 
 import androidx.activity.result.ActivityResultCallback
-import com.yandex.passport.api.LoginResult
+import com.yandex.passport.api.LoginResult2
 import com.yandex.passport.api.exception.AccountUnavailableException
 import com.yandex.passport.api.exception.UnsupportedDeprecatedActionException
 import com.yandex.passport.api.exception.UserCancelledException
@@ -29,18 +29,18 @@ internal class LoginActivityResultCallback(
         handler.scope.launch { activityValues.emitValue(result) }
         // Translates the activity outcome into a Result for the waiting callers.
         handler.scope.launch {
-            // Throws ClassCastException inside the coroutine if the result is not a LoginResult.
-            val loginResult: Result<LoginResultEntity> = when (result as LoginResult) {
+            // Throws ClassCastException inside the coroutine if the result is not a LoginResult2.
+            val loginResult: Result<LoginResultEntity> = when (result as LoginResult2) {
                 // Cancelled and Dismissed become distinct exceptions so callers can tell them
                 // apart.
-                LoginResult.Cancelled -> Result.failure(UserCancelledException())
-                is LoginResult.FailedWithException -> Result.failure(result.throwable)
-                LoginResult.Dismissed -> Result.failure(AccountUnavailableException())
-                is LoginResult.LoggedIn
+                LoginResult2.Cancelled -> Result.failure(UserCancelledException())
+                is LoginResult2.FailedWithException -> Result.failure(result.throwable)
+                LoginResult2.Dismissed -> Result.failure(AccountUnavailableException())
+                is LoginResult2.LoggedIn
                     -> Result.success(
                         LoginResultEntity(result.uid.toImpl(), result.loginAction, result.additionalActionResponse)
                     )
-                is LoginResult.OpenUrl
+                is LoginResult2.OpenUrl
                     -> Result.failure(UnsupportedDeprecatedActionException("OpenUrl"))
             }
 

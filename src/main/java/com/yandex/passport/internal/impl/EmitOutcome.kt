@@ -1,9 +1,9 @@
 package com.yandex.passport.internal.impl
 
-import com.yandex.passport.api.LoginResult
+import com.yandex.passport.api.LoginResult2
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Emits a LoginResult unchanged; emit suspends until the collector accepts it.
+ * Emits a LoginResult2 unchanged; emit suspends until the collector accepts it.
  */
-private suspend fun FlowCollector<Any>.emitOutcome(value: LoginResult) = emit(value)
+private suspend fun FlowCollector<Any>.emitOutcome(value: LoginResult2) = emit(value)

@@ -1,14 +1,14 @@
 package com.yandex.passport.internal.interaction
 
 import androidx.lifecycle.MutableLiveData
-import com.dorvivex.darkside.service.LogLevel
+import com.yandex.passport.common.logger.LogLevel
 import com.yandex.passport.internal.network.backend.RequestExecutor
 import com.yandex.passport.internal.network.backend.requests.LoginValidationRequest
 import com.yandex.passport.internal.network.exception.ValidationErrorException
 import com.yandex.passport.internal.ui.domik.BaseTrack
 import com.yandex.passport.legacy.lx.Cancellable
 import com.yandex.passport.legacy.lx.Task
-import logging.Logger
+import com.yandex.passport.common.logger.PassportLogger
 
 class LoginValidationInteraction(
     private val loginValidationRequest: LoginValidationRequest
@@ -28,8 +28,8 @@ class LoginValidationInteraction(
             resultData.m(ValidateLoginContainer(ValidateLoginResult.INVALID, error.message!!))
         } else {
             resultData.m(ValidateLoginContainer(ValidateLoginResult.INDETERMINATE))
-            if (Logger.isEnabled()) {
-                Logger.log(LogLevel.DEBUG, null, "Error validate login", error)
+            if (PassportLogger.isEnabled) {
+                PassportLogger.log(LogLevel.DEBUG, null, "Error validate login", error)
             }
         }
     }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import com.dorvivex.darkside.service.LogLevel
+import com.yandex.passport.common.logger.LogLevel
 import com.yandex.passport.api.AuthResult
 import com.yandex.passport.api.toActivityResult
 import com.yandex.passport.common.properties.CommonWebProperties
@@ -19,7 +19,7 @@ import com.yandex.passport.sloth.data.SlothVariant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.j2_2
 import kotlinx.coroutines.launch
-import logging.Logger
+import com.yandex.passport.common.logger.PassportLogger
 
 class AccountUpgraderActivity : AppCompatActivity() {
     private lateinit var contentUi: AccountUpgraderContentUi
@@ -61,8 +61,8 @@ class AccountUpgraderActivity : AppCompatActivity() {
             )
                     .fold(
                             onSuccess = { upgraderResult ->
-                                if (Logger.isEnabled()) {
-                                    Logger.log(LogLevel.DEBUG, null, "result url ${upgraderResult.url}")
+                                if (PassportLogger.isEnabled) {
+                                    PassportLogger.log(LogLevel.DEBUG, null, "result url ${upgraderResult.url}")
                                 }
 
                                 resultLauncher.launch(
@@ -82,8 +82,8 @@ class AccountUpgraderActivity : AppCompatActivity() {
                             onFailure = { throwable ->
                                 Toast.makeText(this@AccountUpgraderActivity, "Error $throwable", Toast.LENGTH_SHORT).show()
 
-                                if (Logger.isEnabled()) {
-                                    Logger.log(LogLevel.ERROR, null, "Failed to create webcard intent", throwable)
+                                if (PassportLogger.isEnabled) {
+                                    PassportLogger.log(LogLevel.ERROR, null, "Failed to create webcard intent", throwable)
                                 }
 
                                 processAuthResult(AuthResult.Failure(throwable))

@@ -27,5 +27,5 @@ interface AuthRestApi {
      * header.
      */
     @GET("api/v5/metadata_secret")
-    suspend fun getMetadataSecret(@Header("Auth-Token") token: String?): SecretResult?
+    suspend fun getMetadataSecret(@Header("Auth-Token") token: String?): SecretResult
 }

@@ -86,14 +86,14 @@ class DeepLinkPaymentViewModel @Inject constructor(
     ) {
         // Places without an evgen page id are reported as OtherScreen.
         val pageId = place.evgenPageId ?: EvgenAnalytics.page_id.OtherScreen
-        val clientSubSource = DeviceInfo.getClientSubSource()
+        val clientSubSource = DeviceInfo.clientSubSource
         val clientPlace = place.evgenClientPlace
-        val paymentIntegration = DeviceInfo.getPaymentIntegration(false)
-        val osFamily = DeviceInfo.getOsFamily()
-        val osVersion = DeviceInfo.getOsVersion()
-        val vendorName = DeviceInfo.getVendorName()
-        val model = DeviceInfo.getModel()
-        val appVersion = DeviceInfo.getAppVersion()
+        val paymentIntegration = DeviceInfo.paymentIntegration(false)
+        val osFamily = DeviceInfo.osFamily
+        val osVersion = DeviceInfo.osVersion
+        val vendorName = DeviceInfo.vendorName
+        val model = DeviceInfo.model
+        val appVersion = DeviceInfo.appVersion
         val contentType = EvgenAnalytics.lanvivan_content_type.NotContent
         // Deep-link payments have no content, so the id is empty and the type NotContent.
         val contentId = ""
@@ -163,14 +163,14 @@ class DeepLinkPaymentViewModel @Inject constructor(
         offerResult: OfferResult,
     ) {
         val pageId = place.evgenPageId ?: EvgenAnalytics.page_id.OtherScreen
-        val clientSubSource = DeviceInfo.getClientSubSource()
+        val clientSubSource = DeviceInfo.clientSubSource
         val clientPlace = place.evgenClientPlace
-        val paymentIntegration = DeviceInfo.getPaymentIntegration(false)
-        val osFamily = DeviceInfo.getOsFamily()
-        val osVersion = DeviceInfo.getOsVersion()
-        val vendorName = DeviceInfo.getVendorName()
-        val model = DeviceInfo.getModel()
-        val appVersion = DeviceInfo.getAppVersion()
+        val paymentIntegration = DeviceInfo.paymentIntegration(false)
+        val osFamily = DeviceInfo.osFamily
+        val osVersion = DeviceInfo.osVersion
+        val vendorName = DeviceInfo.vendorName
+        val model = DeviceInfo.model
+        val appVersion = DeviceInfo.appVersion
         val contentType = EvgenAnalytics.lanvivan_content_type.NotContent
         val contentId = ""
         val sessionToken = offerResult.offers.sessionId
@@ -200,14 +200,14 @@ class DeepLinkPaymentViewModel @Inject constructor(
         offerResult: OfferResult,
     ) {
         val pageId = place.evgenPageId ?: EvgenAnalytics.page_id.OtherScreen
-        val clientSubSource = DeviceInfo.getClientSubSource()
+        val clientSubSource = DeviceInfo.clientSubSource
         val clientPlace = place.evgenClientPlace
-        val paymentIntegration = DeviceInfo.getPaymentIntegration(false)
-        val osFamily = DeviceInfo.getOsFamily()
-        val osVersion = DeviceInfo.getOsVersion()
-        val vendorName = DeviceInfo.getVendorName()
-        val model = DeviceInfo.getModel()
-        val appVersion = DeviceInfo.getAppVersion()
+        val paymentIntegration = DeviceInfo.paymentIntegration(false)
+        val osFamily = DeviceInfo.osFamily
+        val osVersion = DeviceInfo.osVersion
+        val vendorName = DeviceInfo.vendorName
+        val model = DeviceInfo.model
+        val appVersion = DeviceInfo.appVersion
         val contentType = EvgenAnalytics.lanvivan_content_type.NotContent
         val contentId = ""
         val sessionToken = offerResult.offers.sessionId

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import com.dorvivex.darkside.service.LogLevel
+import com.yandex.passport.common.logger.LogLevel
 import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.auth.api.credentials.CredentialRequest
@@ -28,7 +28,7 @@ import com.yandex.passport.internal.analytics.EventReporter
 import delegates.PropertyDelegates
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.Logger
+import com.yandex.passport.common.logger.PassportLogger
 import outcome.SmartLockResult
 import results.ResultUtils
 import javax.inject.Inject
@@ -57,8 +57,8 @@ class GoogleApiClientSmartLockInterface @Inject constructor(
                         // does not fire because nothing is launched here.
                         promise.complete(SmartLockResult.FailureResult(status))
                     } catch (e: IntentSender.SendIntentException) {
-                        if (Logger.isEnabled) {
-                            Logger.log(LogLevel.ERROR, null, "Error saving account to smart lock", e)
+                        if (PassportLogger.isEnabled) {
+                            PassportLogger.log(LogLevel.ERROR, null, "Error saving account to smart lock", e)
                         }
                         eventReporter.reportSmartLockSaveFailed("IntentSender.SendIntentException", e)
                         promise.complete(SmartLockResult.SuccessResult(false))
@@ -68,8 +68,8 @@ class GoogleApiClientSmartLockInterface @Inject constructor(
                     // Without a resolution there is no dialog to show, so the save ends as false
                     // instead of an exception.
                     val message = "has no resolution"
-                    if (Logger.isEnabled) {
-                        Logger.log(LogLevel.ERROR, null, "Error saving account to start lock: $message")
+                    if (PassportLogger.isEnabled) {
+                        PassportLogger.log(LogLevel.ERROR, null, "Error saving account to start lock: $message")
                     }
                     eventReporter.reportSmartLockError(message)
                     promise.complete(SmartLockResult.SuccessResult(false))
@@ -103,8 +103,8 @@ class GoogleApiClientSmartLockInterface @Inject constructor(
             // which is returned as a failure instead of being thrown.
             Auth.e.b(client, requestParams).d(CredentialRequestListener(promise))
         } catch (e: IllegalStateException) {
-            if (Logger.isEnabled) {
-                Logger.log(LogLevel.ERROR, null, "Error request account from smartlock: " + e.localizedMessage, e)
+            if (PassportLogger.isEnabled) {
+                PassportLogger.log(LogLevel.ERROR, null, "Error request account from smartlock: " + e.localizedMessage, e)
             }
             return ResultUtils.failure(e)
         }
@@ -133,8 +133,8 @@ class GoogleApiClientSmartLockInterface @Inject constructor(
             // false without waiting on the promise.
             Auth.e.d(client, cred).d(SaveResultListener(promise))
         } catch (e: IllegalStateException) {
-            if (Logger.isEnabled) {
-                Logger.log(LogLevel.ERROR, null, "Error saving account to smart lock", e)
+            if (PassportLogger.isEnabled) {
+                PassportLogger.log(LogLevel.ERROR, null, "Error saving account to smart lock", e)
             }
             eventReporter.reportSmartLockError("IllegalStateException: " + e.message)
             return false
@@ -166,7 +166,7 @@ class GoogleApiClientSmartLockInterface @Inject constructor(
                 eventReporter.reportExceptionToTracker(ex)
             }
         } else {
-            if (Logger.isEnabled) Logger.log(LogLevel.DEBUG, null, "GoogleSmartLockInterface is already started")
+            if (PassportLogger.isEnabled) PassportLogger.log(LogLevel.DEBUG, null, "GoogleSmartLockInterface is already started")
         }
     }
 
@@ -180,15 +180,15 @@ class GoogleApiClientSmartLockInterface @Inject constructor(
         }
         val intentSender = status.k()?.intentSender ?: run {
             val message = "intentSender is missing"
-            if (Logger.isEnabled) {
-                Logger.log(LogLevel.ERROR, null, message)
+            if (PassportLogger.isEnabled) {
+                PassportLogger.log(LogLevel.ERROR, null, message)
             }
             return createErrorResult(message)
         }
         val caller = activityResultCaller ?: run {
             val message = "activityResultCaller is missing"
-            if (Logger.isEnabled) {
-                Logger.log(LogLevel.ERROR, null, message)
+            if (PassportLogger.isEnabled) {
+                PassportLogger.log(LogLevel.ERROR, null, message)
             }
             return createErrorResult(message)
         }
@@ -217,8 +217,8 @@ class GoogleApiClientSmartLockInterface @Inject constructor(
             }
             ActivityResult(deferredResult.resultCode.value, deferredResult.data)
         } catch (e: Exception) {
-            if (Logger.isEnabled) {
-                Logger.log(LogLevel.ERROR, null, "Error saving account to smart lock", e)
+            if (PassportLogger.isEnabled) {
+                PassportLogger.log(LogLevel.ERROR, null, "Error saving account to smart lock", e)
             }
             eventReporter.reportSmartLockSaveFailed("Sending IntentSender failed", e)
             return ResultUtils.failure(e)
@@ -234,15 +234,15 @@ class GoogleApiClientSmartLockInterface @Inject constructor(
                 ResultUtils.success(Credentials(credential.getId(), credential.u(), true, credential.S()))
             } else {
                 val message = "Error reading account from smart lock: credentials null"
-                if (Logger.isEnabled) {
-                    Logger.log(LogLevel.ERROR, null, message)
+                if (PassportLogger.isEnabled) {
+                    PassportLogger.log(LogLevel.ERROR, null, message)
                 }
                 createErrorResult(message)
             }
         } else {
             val message = "Error reading account from smart lock: user cancelled"
-            if (Logger.isEnabled) {
-                Logger.log(LogLevel.ERROR, null, message)
+            if (PassportLogger.isEnabled) {
+                PassportLogger.log(LogLevel.ERROR, null, message)
             }
             createErrorResult(message)
         }
@@ -254,15 +254,15 @@ class GoogleApiClientSmartLockInterface @Inject constructor(
         }
         val intentSender = status.k()?.intentSender ?: run {
             val message = "intentSender is missing"
-            if (Logger.isEnabled) {
-                Logger.log(LogLevel.ERROR, null, message)
+            if (PassportLogger.isEnabled) {
+                PassportLogger.log(LogLevel.ERROR, null, message)
             }
             return false
         }
         val caller = activityResultCaller ?: run {
             val message = "activityResultCaller is missing"
-            if (Logger.isEnabled) {
-                Logger.log(LogLevel.ERROR, null, message)
+            if (PassportLogger.isEnabled) {
+                PassportLogger.log(LogLevel.ERROR, null, message)
             }
             return false
         }
@@ -289,8 +289,8 @@ class GoogleApiClientSmartLockInterface @Inject constructor(
             }
             ActivityResult(deferredResult.resultCode.value, deferredResult.data)
         } catch (e: Exception) {
-            if (Logger.isEnabled) {
-                Logger.log(LogLevel.ERROR, null, "Error saving account to smart lock", e)
+            if (PassportLogger.isEnabled) {
+                PassportLogger.log(LogLevel.ERROR, null, "Error saving account to smart lock", e)
             }
             eventReporter.reportSmartLockSaveFailed("Sending IntentSender failed", e)
             return false
@@ -303,8 +303,8 @@ class GoogleApiClientSmartLockInterface @Inject constructor(
                 true
             }
             else -> {
-                if (Logger.isEnabled) {
-                    Logger.log(LogLevel.ERROR, null, "Error saving account to smart lock: user canceled")
+                if (PassportLogger.isEnabled) {
+                    PassportLogger.log(LogLevel.ERROR, null, "Error saving account to smart lock: user canceled")
                 }
                 eventReporter.reportSmartLockError("user cancelled")
                 false
@@ -328,8 +328,8 @@ class GoogleApiClientSmartLockInterface @Inject constructor(
         apiClient?.let {
             return requestAccountFromSmartLock(it)
         }
-        if (Logger.isEnabled) {
-            Logger.log(LogLevel.ERROR, null, "Error request account from smartlock: apiClient is missing")
+        if (PassportLogger.isEnabled) {
+            PassportLogger.log(LogLevel.ERROR, null, "Error request account from smartlock: apiClient is missing")
         }
         return Result.failure(IllegalStateException("apiClient is missing"))
     }
@@ -353,8 +353,8 @@ class GoogleApiClientSmartLockInterface @Inject constructor(
                     ))
                 } else {
                     val message = "Error reading account from smart lock: credentials null"
-                    if (Logger.isEnabled) {
-                        Logger.log(LogLevel.ERROR, null, message)
+                    if (PassportLogger.isEnabled) {
+                        PassportLogger.log(LogLevel.ERROR, null, message)
                     }
                     promise.complete(SmartLockResult.SuccessResult(createErrorResult("credentials are missing")))
                 }
@@ -370,15 +370,15 @@ class GoogleApiClientSmartLockInterface @Inject constructor(
                         // not fire here; the dialog is started later in readCredentialResolution.
                         promise.complete(SmartLockResult.FailureResult(status))
                     } catch (e: IntentSender.SendIntentException) {
-                        if (Logger.isEnabled) {
-                            Logger.log(LogLevel.ERROR, null, "Error reading account from smart lock", e)
+                        if (PassportLogger.isEnabled) {
+                            PassportLogger.log(LogLevel.ERROR, null, "Error reading account from smart lock", e)
                         }
                         promise.complete(SmartLockResult.SuccessResult(ResultUtils.failure(e)))
                     }
                 } else {
                     val message = "Error reading account from smart lock: hasn't google account"
-                    if (Logger.isEnabled) {
-                        Logger.log(LogLevel.ERROR, null, message)
+                    if (PassportLogger.isEnabled) {
+                        PassportLogger.log(LogLevel.ERROR, null, message)
                     }
                     // Any other code is turned into its readable name and returned as an error
                     // result, not a resolution.

@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.yandex.passport.api.LoginResult
+import com.yandex.passport.api.LoginResult2
 import com.yandex.passport.api.PassportBaseParams
 import com.yandex.passport.api.toActivityResult
 import com.yandex.passport.api.mapper.toAppTheme
@@ -67,8 +67,8 @@ internal class AccountUpgraderActivity : AppCompatActivity() {
      * Only a LoggedIn result reports success, using the uid from that result. Every other outcome
      * reports a refusal for the uid from the extras. The activity finishes either way.
      */
-    private suspend fun handleAuthResult(loginResult: LoginResult) {
-        if (loginResult is LoginResult.LoggedIn) {
+    private suspend fun handleAuthResult(loginResult: LoginResult2) {
+        if (loginResult is LoginResult2.LoggedIn) {
             globalComponent.accountUpgradeSuccessUseCase.execute(UidMapper.passportUidToUid(loginResult.uid))
         } else {
             globalComponent.accountUpgradeRefuseUseCase.execute(extras.uid)
@@ -77,7 +77,7 @@ internal class AccountUpgraderActivity : AppCompatActivity() {
     }
 
     private fun processResult(activityResult: ActivityResult) {
-        val loginResult = LoginResult.parser.parse(activityResult)
+        val loginResult = LoginResult2.parser.parse(activityResult)
 
         CoroutineScope(L0_2.a).launch {
             handleAuthResult(loginResult)
@@ -154,7 +154,7 @@ internal class AccountUpgraderActivity : AppCompatActivity() {
                             // That result is not LoggedIn, so the refusal use case also runs.
                             val message = "Error ${data.error}"
                             Toast.makeText(this@AccountUpgraderActivity, message, Toast.LENGTH_SHORT).show()
-                            handleAuthResult(LoginResult.FailedWithException(data.error))
+                            handleAuthResult(LoginResult2.FailedWithException(data.error))
                         }
                     }
                 }

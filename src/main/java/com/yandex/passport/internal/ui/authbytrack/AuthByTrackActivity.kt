@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.yandex.passport.R
-import com.yandex.passport.api.LoginResult
+import com.yandex.passport.api.LoginResult2
 import com.yandex.passport.api.PassportLoginAction
 import com.yandex.passport.api.toActivityResult
 import com.yandex.passport.common.core.Uid
@@ -161,7 +161,7 @@ internal class AuthByTrackActivity : BaseActivity() {
         // throws if no account has arrived yet.
         val account = viewModel.accountLiveData.value?.let { ModernAccountMapper.toPassportAccount(it) }
             ?: throw IllegalStateException("no account data")
-        val result = LoginResult.LoggedIn(passportUid, account, action, null)
+        val result = LoginResult2.LoggedIn(passportUid, account, action, null)
         ActivityResultSender.finishWith(this, result.toActivityResult())
     }
 

@@ -32,7 +32,7 @@ internal class LoyaltyViewModel @Inject constructor(
     ).ifEmpty {
         listOf(LoyaltyTab.STATISTICS)
     }
-    val initialTab = handle.a<LoyaltyTab>("tab")
+    val initialTab = handle.get<LoyaltyTab>("tab")
         .let { requestedTab ->
             requestedTab?.takeIf { it in availableTabs } ?: availableTabs.first()
         }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.yandex.passport.R
-import com.yandex.passport.api.LoginResult
+import com.yandex.passport.api.LoginResult2
 import com.yandex.passport.api.PassportAccountType
 import com.yandex.passport.api.mapper.toProgressProperties
 import com.yandex.passport.common.ui.compose.CollectEffects
@@ -38,10 +38,10 @@ internal fun DeleteAccountScreen(
     // rather than being dropped.
     val launcher = rememberLauncherForActivityResult(BouncerActivity.Contract()) { result ->
         when (result) {
-            is LoginResult.LoggedIn -> viewModel.acceptWish(DeleteAccountWish.LoggedInWish)
-            is LoginResult.Cancelled -> viewModel.acceptWish(DeleteAccountWish.CancelWish)
-            is LoginResult.FailedWithException -> viewModel.acceptWish(DeleteAccountWish.ReloginFailedWish(result.throwable))
-            is LoginResult.Dismissed -> viewModel.acceptWish(DeleteAccountWish.ForbiddenWish)
+            is LoginResult2.LoggedIn -> viewModel.acceptWish(DeleteAccountWish.LoggedInWish)
+            is LoginResult2.Cancelled -> viewModel.acceptWish(DeleteAccountWish.CancelWish)
+            is LoginResult2.FailedWithException -> viewModel.acceptWish(DeleteAccountWish.ReloginFailedWish(result.throwable))
+            is LoginResult2.Dismissed -> viewModel.acceptWish(DeleteAccountWish.ForbiddenWish)
             else -> viewModel.acceptWish(DeleteAccountWish.ReloginFailedWish(IllegalStateException("Unsupported bouncer answer: $result")))
         }
     }

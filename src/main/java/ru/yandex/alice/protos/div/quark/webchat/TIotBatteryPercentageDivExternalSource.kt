@@ -41,7 +41,7 @@ public class TIotBatteryPercentageDivExternalSource(
   override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
   public fun copy(endpointId: String = this.endpointId, unknownFields: ByteString =
-      unknownFields()): TIotBatteryPercentageDivExternalSource =
+      this.unknownFields): TIotBatteryPercentageDivExternalSource =
       TIotBatteryPercentageDivExternalSource(endpointId, unknownFields)
 
   public override fun equals(other: Any?): Boolean {

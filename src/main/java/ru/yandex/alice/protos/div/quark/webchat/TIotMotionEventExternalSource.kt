@@ -11,7 +11,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 
 import kotlin.DeprecationLevel
 
@@ -78,7 +78,7 @@ class TIotMotionEventExternalSource(
     }
 
     override fun toString(): String = buildList {
-        add("endpointId=${Internal.sanitize(endpointId)}")
+        add("endpointId=${sanitize(endpointId)}")
     }.joinToString(prefix = "TIotMotionEventExternalSource{", separator = ", ", postfix = "}")
 
     companion object {

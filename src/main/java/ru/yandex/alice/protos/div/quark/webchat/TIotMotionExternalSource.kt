@@ -11,7 +11,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 
 import kotlin.DeprecationLevel
 
@@ -76,7 +76,7 @@ class TIotMotionExternalSource(
     }
 
     override fun toString(): String = buildList {
-        add("endpointId=${Internal.sanitize(endpointId)}")
+        add("endpointId=${sanitize(endpointId)}")
     }.joinToString(prefix = "TIotMotionExternalSource{", separator = ", ", postfix = "}")
 
     companion object {

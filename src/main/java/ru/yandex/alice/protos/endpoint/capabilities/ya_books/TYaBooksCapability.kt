@@ -1,7 +1,7 @@
 package ru.yandex.alice.protos.endpoint.capabilities.ya_books
 
-import NYT.ya_books.DefaultFieldFlagsOption
-import NYT.ya_books.EWrapperFieldFlag
+import NYT.quark.webchat.DefaultFieldFlagsOption
+import NYT.quark.webchat.EWrapperFieldFlag
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.Message
 import com.squareup.wire.ProtoAdapter
@@ -16,7 +16,7 @@ import ru.yandex.alice.protos.endpoint.ya_books.CapabilityTypeOption
 import ru.yandex.alice.protos.endpoint.ya_books.TCapability
 
 @DefaultFieldFlagsOption(
-  value = EWrapperFieldFlag.Enum.SERIALIZATION_YT
+  EWrapperFieldFlag.Enum.SERIALIZATION_YT
 )
 @CapabilityTypeOption(
   value = ru.yandex.alice.protos.endpoint.ya_books.TCapability.ECapabilityType.YaBooksCapabilityType
@@ -110,7 +110,7 @@ public class TYaBooksCapability(
   ): TYaBooksCapability = TYaBooksCapability(meta, parameters, state, unknownFields)
 
   @DefaultFieldFlagsOption(
-    value = EWrapperFieldFlag.Enum.SERIALIZATION_YT
+    EWrapperFieldFlag.Enum.SERIALIZATION_YT
   )
   /**
    * Declares no fields, so it only carries unknownFields. Its encoded size is just the size of
@@ -187,7 +187,7 @@ public class TYaBooksCapability(
   }
 
   @DefaultFieldFlagsOption(
-    value = EWrapperFieldFlag.Enum.SERIALIZATION_YT
+    EWrapperFieldFlag.Enum.SERIALIZATION_YT
   )
   /**
    * scenario is a plain string, and textBook is an optional nested message under tag 2.
@@ -319,7 +319,7 @@ public class TYaBooksCapability(
   }
 
   @DefaultFieldFlagsOption(
-    value = EWrapperFieldFlag.Enum.SERIALIZATION_YT
+    EWrapperFieldFlag.Enum.SERIALIZATION_YT
   )
   /**
    * Three string fields under tags 1 to 3. Each defaults to "" and is left out of the output when

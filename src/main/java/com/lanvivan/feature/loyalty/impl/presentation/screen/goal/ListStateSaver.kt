@@ -3,7 +3,7 @@ package com.lanvivan.feature.loyalty.impl.presentation.screen.goal
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.DisposableEffectResult
 
-class ListStateSaver(
+internal class ListStateSaver(
     private val viewModel: GoalViewModel,
     private val listState: LazyListState,
 ) : DisposableEffectResult {
@@ -12,6 +12,6 @@ class ListStateSaver(
      * later. The pair is (first visible item index, pixel offset inside it).
      */
     override fun dispose() {
-        viewModel.setYearCounts(listState.firstVisibleItemIndex to listState.firstVisibleItemScrollOffset)
+        viewModel.yearCounts = listState.firstVisibleItemIndex to listState.firstVisibleItemScrollOffset
     }
 }

@@ -1,0 +1,66 @@
+package app.analytics.events
+
+import app.book.model.Book
+import app.book.model.Book2
+import app.browser.BrowserOpener
+import com.github.terrakok.cicerone.Screen
+import com.github.terrakok.cicerone.androidx.ActivityScreen
+import com.lanvivan.app.main.MainActivity
+import com.lanvivan.core.model.params.BookReaderParams
+import com.lanvivan.feature.cfi.toCfi
+import com.lanvivan.feature.reader2.BookReader2Activity
+import com.lanvivan.utils.test.TestHacksActivity
+import navigation.NavigationFacade
+import javax.inject.Inject
+
+/**
+ * The screens of [AppScreenRouter] as the app's activities.
+ */
+class AppScreenRouterImpl @Inject constructor(
+    private val bookReaderOpenTracker: BookReaderOpenTracker,
+) : AppScreenRouter {
+
+    override fun hacksScreen(fromWelcome: Boolean): Screen =
+        ActivityScreen { TestHacksActivity.createIntent(it, fromWelcome) }
+
+    override fun library(): Screen = ActivityScreen { MainActivity.createIntent(it) }
+
+    override fun supportScreen(): Screen =
+        ActivityScreen { BrowserOpener.createIntent(it, "https://help.example/support/") }
+
+    /**
+     * An episode opens with its serial; a saved CFI wins over the chapter [fragment].
+     */
+    override fun reader(
+        book: Book,
+        serial: Book?,
+        fragment: String?,
+        startCfi: String?,
+        source: String,
+    ): NavigationFacade {
+        if (book is Book2) {
+            bookReaderOpenTracker.trackBookOpen(
+                BookOpenParams(
+                    book = book,
+                    serial = serial as? Book2,
+                    openSource = source,
+                    synthesisSource = null,
+                    cfi = startCfi,
+                    bookmark = null,
+                    historyPositionToAddCfi = null,
+                    illuminate = false,
+                    quote = null,
+                    chapter = null,
+                )
+            )
+        }
+        val bookInfo = if (serial != null) {
+            BookReaderParams.BookInfo.Episode(uuid = book.uuid, serialUuid = serial.uuid)
+        } else {
+            BookReaderParams.BookInfo.RegularBook(uuid = book.uuid)
+        }
+        val openAt = startCfi?.let { BookReaderParams.OpenAt.FromCfi(it.toCfi()) }
+            ?: fragment?.let { BookReaderParams.OpenAt.FromChapter(it) }
+        return ActivityScreen { BookReader2Activity.newIntent(it, BookReaderParams(bookInfo, openAt)) }
+    }
+}

@@ -1,0 +1,3 @@
+package app.restriction2
+
+typealias AccountProvider = ChildRestrictionState

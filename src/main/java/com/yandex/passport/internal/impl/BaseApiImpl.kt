@@ -1,0 +1,107 @@
+package com.yandex.passport.internal.impl
+
+import android.content.Context
+import androidx.activity.result.ActivityResultCaller
+import com.yandex.passport.api.AccountFilter
+import com.yandex.passport.api.ActionRegistry
+import com.yandex.passport.api.LoginResult2
+import com.yandex.passport.api.PassportCoroutineApi
+import com.yandex.passport.api.PassportCredentials
+import com.yandex.passport.api.PassportIntentFactory
+import com.yandex.passport.api.PassportUid
+import com.yandex.passport.api.UidStringParams
+import com.yandex.passport.api.VpnBlockerApi
+import com.yandex.passport.api.exception.AccountNotFoundException
+import com.yandex.passport.api.exception.UnsupportedDeprecatedActionException
+import com.yandex.passport.api.toImpl
+import com.yandex.passport.internal.account.PassportAccountImpl
+import com.yandex.passport.internal.entities.Filter
+import com.yandex.passport.internal.entities.VpnStatus
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+
+/**
+ * The coroutine API of the SDK inside the host's process. The accounts it answers for are the ones
+ * the login screens returned to this process (a login adds or refreshes one, a logout drops it);
+ * every change is published through [getAccountChanges]. The VPN status is shared by all the
+ * launchers built here.
+ */
+internal class BaseApiImpl(val context: Context) : PassportCoroutineApi {
+
+    private val accounts = MutableStateFlow<List<PassportAccountImpl>>(emptyList())
+
+    private val vpnStatus = MutableStateFlow<VpnStatus>(VpnStatus.Allowed)
+
+    private fun findAccount(uid: PassportUid): PassportAccountImpl {
+        val key = uid.toImpl()
+        return accounts.value.firstOrNull { it.uid == key } ?: throw AccountNotFoundException(key)
+    }
+
+    /** A login result with an account replaces the stored account of the same uid. */
+    private fun onLoginResult(result: LoginResult2) {
+        val account = (result as? LoginResult2.LoggedIn)?.passportAccount as? PassportAccountImpl ?: return
+        accounts.update { list -> list.filter { it.uid != account.uid } + account }
+    }
+
+    override suspend fun getAccount(uid: PassportUid): Any? = findAccount(uid)
+
+    override suspend fun getAccountInfo(uid: PassportUid): Any? = findAccount(uid)
+
+    override suspend fun getUidByLogin(login: String): Any? =
+        accounts.value.firstOrNull { it.primaryDisplayName == login || it.machineReadableLogin == login }?.uid
+            ?: throw AccountNotFoundException("login", login)
+
+    override suspend fun checkAccount(uid: PassportUid): Any? =
+        accounts.value.any { it.uid == uid.toImpl() }
+
+    /** Drops the given account, or every account when [uid] is null. */
+    override suspend fun logout(uid: PassportUid?): Any? {
+        val key = uid?.toImpl()
+        accounts.update { list -> if (key == null) emptyList() else list.filter { it.uid != key } }
+        return Unit
+    }
+
+    /** A null filter lets every account through; otherwise environment and account type must match. */
+    override suspend fun getFilteredAccounts(accountFilter: AccountFilter?): Any? {
+        val filter = accountFilter?.let { Filter.from(it) } ?: return accounts.value
+        return accounts.value.filter {
+            it.uid.environment == filter.primaryEnvironment && filter.includes(it.accountType)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun runWithAccounts(block: Function1<Any?, Any?>): Any? = block(accounts.value)
+
+    // These ask the accounts back-end, which the SDK reaches through its method performers.
+    override suspend fun authorize(uid: PassportUid, credentials: PassportCredentials): Any? =
+        throw UnsupportedDeprecatedActionException("authorize")
+
+    override suspend fun changeLogin(uid: PassportUid, text: String?): Any? =
+        throw UnsupportedDeprecatedActionException("changeLogin")
+
+    override suspend fun updateEmail(uid: PassportUid, email: String?): Any? =
+        throw UnsupportedDeprecatedActionException("updateEmail")
+
+    override suspend fun updatePhone(uid: PassportUid, phone: String?): Any? =
+        throw UnsupportedDeprecatedActionException("updatePhone")
+
+    override suspend fun performUidAction(params: UidStringParams): Any? =
+        throw UnsupportedDeprecatedActionException("performUidAction")
+
+    override fun getAccountChanges(): Flow<List<PassportAccountImpl>> = accounts
+
+    override fun getIntentFactory(): PassportIntentFactory =
+        throw UnsupportedDeprecatedActionException("intentFactory")
+
+    override fun getActionRegistry(): ActionRegistry =
+        throw UnsupportedDeprecatedActionException("actionRegistry")
+
+    override fun getLoginLauncher(
+        activityResultCaller: ActivityResultCaller,
+        coroutineScope: CoroutineScope,
+    ): VpnBlockerApi = LoginLauncherImpl(activityResultCaller, coroutineScope, vpnStatus).also { launcher ->
+        launcher.registerListener { result -> onLoginResult(result as LoginResult2) }
+    }
+}
