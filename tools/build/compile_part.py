@@ -121,6 +121,8 @@ def main():
         print(p.stdout + p.stderr)
         ok = p.returncode == 0
     print("compile_part:", "OK" if ok else "ERRORS", f"({len(kt)} kt, {len(java)} java)")
+    if not args.work:
+        shutil.rmtree(work, ignore_errors=True)  # a scratch folder each call: the disk is shared
     sys.exit(0 if ok else 1)
 
 

@@ -33,3 +33,5 @@ fun Context.showErrorToast(@StringRes resId: Int) = showErrorText(resId)
 fun Context.showToast(message: String) = showShortToast(message)
 
 fun Context.showToast(@StringRes textRes: Int) = showShortToast(textRes)
+
+fun Context.showDefaultErrorToast() = showNetworkOrUnexpectedError(null)

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
-class FlagsManagerImpl @Inject constructor(
+internal class FlagsManagerImpl @Inject constructor(
     private val preferences: FlagsPreferences,
     private val repository: FlagsFetcher,
     private val evgen: EvgenAnalytics
@@ -61,8 +61,8 @@ class FlagsManagerImpl @Inject constructor(
 
     private fun sendFlagsToAnalytics() {
         evgen.trackExperiments(
-            boxes = preferences.flagBoxes,
-            flags = preferences.flags
+            experimentBoxes = preferences.flagBoxes,
+            experiments = preferences.flags
         )
     }
 
@@ -70,7 +70,7 @@ class FlagsManagerImpl @Inject constructor(
         Flag.entries.forEach(::getFlagValue)
     }
 
-    override fun observeFlag(flag: Flag): Flow<FlagValue> {
+    private fun observeFlagValue(flag: Flag): Flow<FlagValue> {
         // first() throws if the flag is missing from the list. Every entry of Flag is always
         // present, so it will find one.
         return observeFlags().map { values ->
@@ -95,8 +95,8 @@ class FlagsManagerImpl @Inject constructor(
         return getFlagValue(flag).asBoolean()
     }
 
-    override fun observeBoolean(flag: Flag): Flow<Boolean> {
-        return observeFlag(flag).map {
+    override fun observeFlag(flag: Flag): Flow<Boolean> {
+        return observeFlagValue(flag).map {
             it.asBoolean()
         }
     }

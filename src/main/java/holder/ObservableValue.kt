@@ -8,7 +8,7 @@ class ObservableValue {
     /**
      * Starts with DefaultHolder so an unset value is distinguishable from a set one.
      */
-    private val _flow = MutableStateFlow<Any>(DefaultHolder)
+    private val _flow = MutableStateFlow<Any>(DefaultHolder.instance)
 
     val flow: StateFlow<Any> = _flow.asStateFlow()
 

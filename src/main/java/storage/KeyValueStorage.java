@@ -1,8 +1,8 @@
 package storage;
 
-public interface KeyValueStorage {
+public interface KeyValueStorage<K, V> {
     /**
-     * Key and value are untyped; implementations decide how duplicates and nulls are handled.
+     * Key and value types are the implementation's; implementations decide how duplicates and nulls are handled.
      */
-    void put(Object key, Object value);
+    void put(K key, V value);
 }

@@ -251,3 +251,12 @@ internal class BidiLayoutHelper(private val layout: Layout) {
         return end
     }
 }
+
+/**
+ * The layout line of the offset; with upstream, an offset at a line's start belongs to the line
+ * before it (the caret sits at the end of that line).
+ */
+private fun Layout.lineForOffset(offset: Int, upstream: Boolean): Int {
+    val line = getLineForOffset(offset)
+    return if (upstream && line > 0 && offset == getLineStart(line)) line - 1 else line
+}

@@ -141,12 +141,12 @@ sealed class Unavailability(
      * Only AppExpired gets a button action; every other case's button does nothing beyond closing.
      */
     fun toDialogParams() = FeatureInfo.create(
-        titleStringId = titleRes,
-        descriptionStringId = descriptionRes,
-        buttonTextStringId = buttonTextRes,
-        icon = iconRes,
-        shouldStartOnNewLine = false,
-        buttonAction = if (this is AppExpired) FeatureInfoPrimaryButtonAction.OpenAppStore else FeatureInfoPrimaryButtonAction.None
+        imageRes = iconRes,
+        titleRes = titleRes,
+        subtitleRes = descriptionRes,
+        buttonTextRes = buttonTextRes,
+        showEighteenRestrictionBadge = false,
+        primaryButtonAction = if (this is AppExpired) FeatureInfoPrimaryButtonAction.OpenAppStore else FeatureInfoPrimaryButtonAction.None
     )
 
     companion object Factory {

@@ -30,11 +30,11 @@ object ContentAnalyticsMapper {
      * Unknown types and missing creators yield an empty string, never null.
      */
     fun nameOf(item: Any): String = when (item) {
-        is Book -> AuthorNameFormatter.formatBookAuthors(item)
+        is Book -> with(AuthorNameFormatter) { item.formatBookAuthors() }
 
         is Bookshelf -> item.creator?.anyName ?: ""
 
-        is Series -> AuthorNameFormatter.formatSeriesAuthors(item)
+        is Series -> with(AuthorNameFormatter) { item.formatSeriesAuthors() }
 
         is Post -> item.creator?.anyName ?: ""
 
@@ -58,7 +58,7 @@ object ContentAnalyticsMapper {
                 // "Author - Title"; a post without a book gives an empty string.
                 val book = item.book
                 book?.run {
-                    AuthorNameFormatter.formatBookAuthors(this) + " - " + title
+                    with(AuthorNameFormatter) { formatBookAuthors() } + " - " + title
                 } ?: ""
             }
 

@@ -56,7 +56,7 @@ class ChildModeController @Inject constructor(
     override fun toggleChildMode() {
         val active = !Preferences.childModeActive
         Preferences.childModeActive = active
-        childAnalyticsHelper.onChildModeChanged(active)
+        childAnalyticsHelper.trackDalteTiaToggle(active)
     }
 
     override fun setPin(pin: String) {

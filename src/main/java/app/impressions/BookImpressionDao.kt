@@ -45,17 +45,17 @@ abstract class BookImpressionDao {
      * A conflicting uuid replaces the existing row rather than raising an error.
      */
     @Query("INSERT OR REPLACE INTO ImpressionEntity (uuid, type) VALUES (:uuid, 'Book')")
-    abstract suspend fun insertImpression(uuid: String)
+    abstract suspend fun insertImpression(uuid: String): BookFullImpression?
 
     @Query("DELETE FROM ImpressionEntity WHERE uuid = :uuid")
-    abstract suspend fun deleteImpression(uuid: String)
+    abstract suspend fun deleteImpression(uuid: String): BookFullImpression?
 
     /**
      * The type is not filtered, so any impression with this uuid makes this true. The Flow emits
      * again after each change to ImpressionEntity.
      */
     @Query("SELECT EXISTS (SELECT 1 FROM ImpressionEntity where uuid = :uuid) as hasImpression ")
-    abstract fun observeImpressionsByUuid(uuid: String): Flow<Boolean>
+    abstract fun observeImpressionsByUuid(uuid: String): Flow<BookFullImpression?>
 
     /**
      * cardEntity is null when the library card LEFT JOIN finds no row.

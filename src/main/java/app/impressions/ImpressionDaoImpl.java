@@ -56,7 +56,7 @@ public final class ImpressionDaoImpl extends BookImpressionDao {
     }
 
     @Override
-    public Single<List<BookFullImpression>> getImpressions() {
+    public Single<List<BookFullImpression>> observeImpressions() {
         // Removed impressions are skipped and the newest come first. The inner JOIN drops any
         // impression whose resource uuid matches no book. The LEFT JOIN keeps books that have no
         // library card, and in that case it fills the card columns with nulls. SELECT * works only
@@ -274,12 +274,12 @@ public final class ImpressionDaoImpl extends BookImpressionDao {
     }
 
     @Override
-    public int getImpressedBooksCount() {
+    public int countImpressions() {
         // Counts distinct books, so a book with several live impressions counts once. For example,
         // three impressions on two books give 2. Books with a non-null book_init_uuid are left
         // out.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT COUNT(DISTINCT book_uuid)\n        FROM Impressions\n        JOIN Books ON book_uuid = impression_resource_uuid\n        WHERE impression_is_removed = 0 AND book_init_uuid IS NULL\n        ", 0);
-        this.database.F0();
+        this.database.assertNotSuspendingTransaction();
         // This runs synchronously on the calling thread, unlike the Single, suspend and Flow reads
         // in this class.
         Cursor cursor = DBUtil.query(this.database, query, false, null);
@@ -289,13 +289,13 @@ public final class ImpressionDaoImpl extends BookImpressionDao {
         } finally {
             cursor.close();
             // The query runs once here, so it is handed to i() right after use. Compare the
-            // reusable queries in getImpressions and the Flow.
+            // reusable queries in observeImpressions and the Flow.
             query.release();
         }
     }
 
     @Override
-    public Object getImpressionByUuid(final String uuid, Continuation<? super BookFullImpression> continuation) {
+    public Object insertImpression(final String uuid, Continuation<? super BookFullImpression> continuation) {
         // Matches one impression by its uuid. A removed impression, or one whose book row is
         // missing, gives no row.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT\n            *\n        FROM\n            Impressions\n        JOIN\n            Books ON book_uuid = impression_resource_uuid\n        LEFT JOIN\n            LibraryCards ON library_card_uuid = book_card_uuid\n        WHERE\n            impression_is_removed = 0 AND\n            impression_uuid = ?\n    ", 1);
@@ -466,7 +466,7 @@ public final class ImpressionDaoImpl extends BookImpressionDao {
     }
 
     @Override
-    public Object getImpressionByResourceUuid(final String resourceUuid, Continuation<? super BookFullImpression> continuation) {
+    public Object deleteImpression(final String resourceUuid, Continuation<? super BookFullImpression> continuation) {
         // Several live impressions can share a resource uuid. With no ORDER BY, SQL leaves
         // undefined which one comes first.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT\n            *\n        FROM\n            Impressions\n        JOIN\n            Books ON book_uuid = impression_resource_uuid\n        LEFT JOIN\n            LibraryCards ON library_card_uuid = book_card_uuid\n        WHERE\n            impression_is_removed = 0 AND\n            impression_resource_uuid = ?\n    ", 1);
@@ -637,8 +637,8 @@ public final class ImpressionDaoImpl extends BookImpressionDao {
     }
 
     @Override
-    public Flow<BookFullImpression> observeImpressionByResourceUuid(String resourceUuid) {
-        // Same query as getImpressionByResourceUuid, but observed as a stream.
+    public Flow<BookFullImpression> observeImpressionsByUuid(String resourceUuid) {
+        // Same query as deleteImpression, but observed as a stream.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT\n            *\n        FROM\n            Impressions\n        JOIN\n            Books ON book_uuid = impression_resource_uuid\n        LEFT JOIN\n            LibraryCards ON library_card_uuid = book_card_uuid\n        WHERE\n            impression_is_removed = 0 AND\n            impression_resource_uuid = ?\n    ", 1);
         query.bindString(1, resourceUuid);
         // The Flow reruns the Callable whenever any of these three tables changes. A change to

@@ -4,11 +4,12 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
+import androidx.room.CoroutinesRoom;
 import androidx.room.RxRoom;
 
 import com.lanvivan.core.data.local.entity.table.ImpressionEntity;
 
-import C2.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.reactivex.Completable;
 import io.reactivex.Maybe;
@@ -23,14 +24,14 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import app.query.E_2;
-import app.query.O_2;
-import app.query.k_2;
-import app.query.m;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
-import y2.a_2;
-import y2.b_2;
-import y2.n_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Data access for the Impressions table. Each ImpressionEntity maps to one row keyed by
@@ -40,281 +41,281 @@ import y2.n_2;
 public final class ImpressionDaoImpl2 extends ImpressionDao3 {
   private final RoomDatabase __db;
 
-  private final m insertAdapter;
+  private final EntityInsertionAdapter insertAdapter;
 
-  private final m insertOrIgnoreAdapter;
+  private final EntityInsertionAdapter insertOrIgnoreAdapter;
 
-  private final k_2 deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter deleteAdapter;
 
-  private final k_2 updateAdapter;
+  private final EntityDeletionOrUpdateAdapter updateAdapter;
 
-  private final O_2 deleteRemovedUpdatedStatement;
+  private final SharedSQLiteStatement deleteRemovedUpdatedStatement;
 
-  private final O_2 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  private final O_2 updateResourceUuidStatement;
+  private final SharedSQLiteStatement updateResourceUuidStatement;
 
   public ImpressionDaoImpl2(final RoomDatabase database) {
     this.__db = database;
-    this.insertAdapter = new m(database) {
+    this.insertAdapter = new EntityInsertionAdapter(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // On a key conflict the existing row is replaced by the new one. The column list fixes the
         // bind order, so indexes 1 to 14 in bind below must follow it exactly.
         return "INSERT OR REPLACE INTO `Impressions` (`impression_uuid`,`impression_content`,`impression_is_removed`,`impression_local_status`,`impression_created_at`,`impression_likes_count`,`impression_liked`,`liker_avatar_urls`,`impression_comments_count`,`impression_changes_count`,`impression_emotions`,`impression_creator_id`,`impression_resource_type`,`impression_resource_uuid`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void j(final g_2 statement, final Object entity) {
+      protected void bind(final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (ImpressionEntity) entity);
       }
 
       // Nullable fields are bound as NULL when absent. Uuid, local status, resource type and
       // resource uuid are bound directly with no null branch, so callers must supply them.
-      protected void bind(final g_2 statement, final ImpressionEntity entity) {
-        statement.N0(1, entity.getUuid());
+      protected void bind(final SupportSQLiteStatement statement, final ImpressionEntity entity) {
+        statement.bindString(1, entity.getUuid());
         if (entity.getContent() == null) {
-          statement.G(2);
+          statement.bindNull(2);
         } else {
-          statement.N0(2, entity.getContent());
+          statement.bindString(2, entity.getContent());
         }
         // A Boolean is written as true to 1, false to 0, and null to NULL. Readers turn any
         // nonzero value back into true, so a stored 2 would read as true.
         final Integer _tmp = entity.isRemoved() == null ? null : (entity.isRemoved() ? 1 : 0);
         if (_tmp == null) {
-          statement.G(3);
+          statement.bindNull(3);
         } else {
-          statement.D(3, _tmp);
+          statement.bindLong(3, _tmp);
         }
-        statement.N0(4, entity.getLocalStatus());
+        statement.bindString(4, entity.getLocalStatus());
         if (entity.getCreatedAt() == null) {
-          statement.G(5);
+          statement.bindNull(5);
         } else {
-          statement.D(5, entity.getCreatedAt());
+          statement.bindLong(5, entity.getCreatedAt());
         }
         if (entity.getLikesCount() == null) {
-          statement.G(6);
+          statement.bindNull(6);
         } else {
-          statement.D(6, entity.getLikesCount());
+          statement.bindLong(6, entity.getLikesCount());
         }
         final Integer _tmp_1 = entity.getLiked() == null ? null : (entity.getLiked() ? 1 : 0);
         if (_tmp_1 == null) {
-          statement.G(7);
+          statement.bindNull(7);
         } else {
-          statement.D(7, _tmp_1);
+          statement.bindLong(7, _tmp_1);
         }
         if (entity.getLikerAvatarUrls() == null) {
-          statement.G(8);
+          statement.bindNull(8);
         } else {
-          statement.N0(8, entity.getLikerAvatarUrls());
+          statement.bindString(8, entity.getLikerAvatarUrls());
         }
         if (entity.getCommentsCount() == null) {
-          statement.G(9);
+          statement.bindNull(9);
         } else {
-          statement.D(9, entity.getCommentsCount());
+          statement.bindLong(9, entity.getCommentsCount());
         }
         if (entity.getChangesCount() == null) {
-          statement.G(10);
+          statement.bindNull(10);
         } else {
-          statement.D(10, entity.getChangesCount());
+          statement.bindLong(10, entity.getChangesCount());
         }
         if (entity.getEmotions() == null) {
-          statement.G(11);
+          statement.bindNull(11);
         } else {
-          statement.N0(11, entity.getEmotions());
+          statement.bindString(11, entity.getEmotions());
         }
         if (entity.getCreatorId() == null) {
-          statement.G(12);
+          statement.bindNull(12);
         } else {
-          statement.D(12, entity.getCreatorId());
+          statement.bindLong(12, entity.getCreatorId());
         }
-        statement.N0(13, entity.getResourceType());
-        statement.N0(14, entity.getResourceUuid());
+        statement.bindString(13, entity.getResourceType());
+        statement.bindString(14, entity.getResourceUuid());
       }
     };
-    this.insertOrIgnoreAdapter = new m(database) {
+    this.insertOrIgnoreAdapter = new EntityInsertionAdapter(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // On a key conflict the existing row is kept untouched and the new values are dropped. The
         // column order and binding match the replace variant above.
         return "INSERT OR IGNORE INTO `Impressions` (`impression_uuid`,`impression_content`,`impression_is_removed`,`impression_local_status`,`impression_created_at`,`impression_likes_count`,`impression_liked`,`liker_avatar_urls`,`impression_comments_count`,`impression_changes_count`,`impression_emotions`,`impression_creator_id`,`impression_resource_type`,`impression_resource_uuid`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void j(final g_2 statement, final Object entity) {
+      protected void bind(final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (ImpressionEntity) entity);
       }
 
-      protected void bind(final g_2 statement, final ImpressionEntity entity) {
-        statement.N0(1, entity.getUuid());
+      protected void bind(final SupportSQLiteStatement statement, final ImpressionEntity entity) {
+        statement.bindString(1, entity.getUuid());
         if (entity.getContent() == null) {
-          statement.G(2);
+          statement.bindNull(2);
         } else {
-          statement.N0(2, entity.getContent());
+          statement.bindString(2, entity.getContent());
         }
         final Integer _tmp = entity.isRemoved() == null ? null : (entity.isRemoved() ? 1 : 0);
         if (_tmp == null) {
-          statement.G(3);
+          statement.bindNull(3);
         } else {
-          statement.D(3, _tmp);
+          statement.bindLong(3, _tmp);
         }
-        statement.N0(4, entity.getLocalStatus());
+        statement.bindString(4, entity.getLocalStatus());
         if (entity.getCreatedAt() == null) {
-          statement.G(5);
+          statement.bindNull(5);
         } else {
-          statement.D(5, entity.getCreatedAt());
+          statement.bindLong(5, entity.getCreatedAt());
         }
         if (entity.getLikesCount() == null) {
-          statement.G(6);
+          statement.bindNull(6);
         } else {
-          statement.D(6, entity.getLikesCount());
+          statement.bindLong(6, entity.getLikesCount());
         }
         final Integer _tmp_1 = entity.getLiked() == null ? null : (entity.getLiked() ? 1 : 0);
         if (_tmp_1 == null) {
-          statement.G(7);
+          statement.bindNull(7);
         } else {
-          statement.D(7, _tmp_1);
+          statement.bindLong(7, _tmp_1);
         }
         if (entity.getLikerAvatarUrls() == null) {
-          statement.G(8);
+          statement.bindNull(8);
         } else {
-          statement.N0(8, entity.getLikerAvatarUrls());
+          statement.bindString(8, entity.getLikerAvatarUrls());
         }
         if (entity.getCommentsCount() == null) {
-          statement.G(9);
+          statement.bindNull(9);
         } else {
-          statement.D(9, entity.getCommentsCount());
+          statement.bindLong(9, entity.getCommentsCount());
         }
         if (entity.getChangesCount() == null) {
-          statement.G(10);
+          statement.bindNull(10);
         } else {
-          statement.D(10, entity.getChangesCount());
+          statement.bindLong(10, entity.getChangesCount());
         }
         if (entity.getEmotions() == null) {
-          statement.G(11);
+          statement.bindNull(11);
         } else {
-          statement.N0(11, entity.getEmotions());
+          statement.bindString(11, entity.getEmotions());
         }
         if (entity.getCreatorId() == null) {
-          statement.G(12);
+          statement.bindNull(12);
         } else {
-          statement.D(12, entity.getCreatorId());
+          statement.bindLong(12, entity.getCreatorId());
         }
-        statement.N0(13, entity.getResourceType());
-        statement.N0(14, entity.getResourceUuid());
+        statement.bindString(13, entity.getResourceType());
+        statement.bindString(14, entity.getResourceUuid());
       }
     };
-    this.deleteAdapter = new k_2(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // Rows are matched on impression_uuid only, so the other fields of the passed entity do
         // not affect which row is deleted.
         return "DELETE FROM `Impressions` WHERE `impression_uuid` = ?";
       }
 
       @Override
-      protected void j(final g_2 statement, final Object entity) {
+      protected void bind(final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (ImpressionEntity) entity);
       }
 
-      protected void bind(final g_2 statement, final ImpressionEntity entity) {
-        statement.N0(1, entity.getUuid());
+      protected void bind(final SupportSQLiteStatement statement, final ImpressionEntity entity) {
+        statement.bindString(1, entity.getUuid());
       }
     };
-    this.updateAdapter = new k_2(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // There are fifteen placeholders. The first fourteen set every column, including the key
         // itself, and the last one selects the row by its current uuid.
         return "UPDATE OR ABORT `Impressions` SET `impression_uuid` = ?,`impression_content` = ?,`impression_is_removed` = ?,`impression_local_status` = ?,`impression_created_at` = ?,`impression_likes_count` = ?,`impression_liked` = ?,`liker_avatar_urls` = ?,`impression_comments_count` = ?,`impression_changes_count` = ?,`impression_emotions` = ?,`impression_creator_id` = ?,`impression_resource_type` = ?,`impression_resource_uuid` = ? WHERE `impression_uuid` = ?";
       }
 
       @Override
-      protected void j(final g_2 statement, final Object entity) {
+      protected void bind(final SupportSQLiteStatement statement, final Object entity) {
         bind(statement, (ImpressionEntity) entity);
       }
 
-      protected void bind(final g_2 statement, final ImpressionEntity entity) {
-        statement.N0(1, entity.getUuid());
+      protected void bind(final SupportSQLiteStatement statement, final ImpressionEntity entity) {
+        statement.bindString(1, entity.getUuid());
         if (entity.getContent() == null) {
-          statement.G(2);
+          statement.bindNull(2);
         } else {
-          statement.N0(2, entity.getContent());
+          statement.bindString(2, entity.getContent());
         }
         final Integer _tmp = entity.isRemoved() == null ? null : (entity.isRemoved() ? 1 : 0);
         if (_tmp == null) {
-          statement.G(3);
+          statement.bindNull(3);
         } else {
-          statement.D(3, _tmp);
+          statement.bindLong(3, _tmp);
         }
-        statement.N0(4, entity.getLocalStatus());
+        statement.bindString(4, entity.getLocalStatus());
         if (entity.getCreatedAt() == null) {
-          statement.G(5);
+          statement.bindNull(5);
         } else {
-          statement.D(5, entity.getCreatedAt());
+          statement.bindLong(5, entity.getCreatedAt());
         }
         if (entity.getLikesCount() == null) {
-          statement.G(6);
+          statement.bindNull(6);
         } else {
-          statement.D(6, entity.getLikesCount());
+          statement.bindLong(6, entity.getLikesCount());
         }
         final Integer _tmp_1 = entity.getLiked() == null ? null : (entity.getLiked() ? 1 : 0);
         if (_tmp_1 == null) {
-          statement.G(7);
+          statement.bindNull(7);
         } else {
-          statement.D(7, _tmp_1);
+          statement.bindLong(7, _tmp_1);
         }
         if (entity.getLikerAvatarUrls() == null) {
-          statement.G(8);
+          statement.bindNull(8);
         } else {
-          statement.N0(8, entity.getLikerAvatarUrls());
+          statement.bindString(8, entity.getLikerAvatarUrls());
         }
         if (entity.getCommentsCount() == null) {
-          statement.G(9);
+          statement.bindNull(9);
         } else {
-          statement.D(9, entity.getCommentsCount());
+          statement.bindLong(9, entity.getCommentsCount());
         }
         if (entity.getChangesCount() == null) {
-          statement.G(10);
+          statement.bindNull(10);
         } else {
-          statement.D(10, entity.getChangesCount());
+          statement.bindLong(10, entity.getChangesCount());
         }
         if (entity.getEmotions() == null) {
-          statement.G(11);
+          statement.bindNull(11);
         } else {
-          statement.N0(11, entity.getEmotions());
+          statement.bindString(11, entity.getEmotions());
         }
         if (entity.getCreatorId() == null) {
-          statement.G(12);
+          statement.bindNull(12);
         } else {
-          statement.D(12, entity.getCreatorId());
+          statement.bindLong(12, entity.getCreatorId());
         }
-        statement.N0(13, entity.getResourceType());
-        statement.N0(14, entity.getResourceUuid());
+        statement.bindString(13, entity.getResourceType());
+        statement.bindString(14, entity.getResourceUuid());
         // The same uuid fills the WHERE placeholder, so the key column is rewritten with its own
         // value and the row identity does not change.
-        statement.N0(15, entity.getUuid());
+        statement.bindString(15, entity.getUuid());
       }
     };
-    this.deleteRemovedUpdatedStatement = new O_2(database) {
+    this.deleteRemovedUpdatedStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Only rows that are both flagged removed and have local status 'updated' go. Removed rows
         // with any other status, such as 'pending', stay.
         final String _query = "DELETE FROM Impressions WHERE impression_is_removed = 1 AND impression_local_status = 'updated'";
         return _query;
       }
     };
-    this.deleteAllStatement = new O_2(database) {
+    this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM Impressions";
         return _query;
       }
     };
-    this.updateResourceUuidStatement = new O_2(database) {
+    this.updateResourceUuidStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The first placeholder is the new value and the second is the old one. Callers bind them
         // in that order, which is the reverse of the method's parameter order.
         final String _query = "\n"
@@ -333,14 +334,14 @@ public final class ImpressionDaoImpl2 extends ImpressionDao3 {
 
   @Override
   public List<Long> insertAll(final List<? extends ImpressionEntity> entities) {
-    __db.F0();
-    __db.G0();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      List<Long> _result = insertAdapter.n(entities);
-      __db.E1();
+      List<Long> _result = insertAdapter.insertAndReturnIdsList(entities);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.R0();
+      __db.endTransaction();
     }
   }
 
@@ -353,24 +354,24 @@ public final class ImpressionDaoImpl2 extends ImpressionDao3 {
   public List<ImpressionEntity> getPendingImpressions() {
     // Returns every row whose local status is exactly 'pending', whatever its removed flag.
     final String _sql = "SELECT * FROM Impressions WHERE impression_local_status = 'pending'";
-    final E_2 _statement = E_2.c(_sql, 0);
-    __db.F0();
-    final Cursor _cursor = b_2.g(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUuid = a_2.d(_cursor, "impression_uuid");
-      final int _cursorIndexOfContent = a_2.d(_cursor, "impression_content");
-      final int _cursorIndexOfIsRemoved = a_2.d(_cursor, "impression_is_removed");
-      final int _cursorIndexOfLocalStatus = a_2.d(_cursor, "impression_local_status");
-      final int _cursorIndexOfCreatedAt = a_2.d(_cursor, "impression_created_at");
-      final int _cursorIndexOfLikesCount = a_2.d(_cursor, "impression_likes_count");
-      final int _cursorIndexOfLiked = a_2.d(_cursor, "impression_liked");
-      final int _cursorIndexOfLikerAvatarUrls = a_2.d(_cursor, "liker_avatar_urls");
-      final int _cursorIndexOfCommentsCount = a_2.d(_cursor, "impression_comments_count");
-      final int _cursorIndexOfChangesCount = a_2.d(_cursor, "impression_changes_count");
-      final int _cursorIndexOfEmotions = a_2.d(_cursor, "impression_emotions");
-      final int _cursorIndexOfCreatorId = a_2.d(_cursor, "impression_creator_id");
-      final int _cursorIndexOfResourceType = a_2.d(_cursor, "impression_resource_type");
-      final int _cursorIndexOfResourceUuid = a_2.d(_cursor, "impression_resource_uuid");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_uuid");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_content");
+      final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_is_removed");
+      final int _cursorIndexOfLocalStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_local_status");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_created_at");
+      final int _cursorIndexOfLikesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_likes_count");
+      final int _cursorIndexOfLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_liked");
+      final int _cursorIndexOfLikerAvatarUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "liker_avatar_urls");
+      final int _cursorIndexOfCommentsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_comments_count");
+      final int _cursorIndexOfChangesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_changes_count");
+      final int _cursorIndexOfEmotions = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_emotions");
+      final int _cursorIndexOfCreatorId = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_creator_id");
+      final int _cursorIndexOfResourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_resource_type");
+      final int _cursorIndexOfResourceUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_resource_uuid");
       // The list is pre-sized to the cursor's row count, so an empty result gives an empty list,
       // never null.
       final List<ImpressionEntity> _result = new ArrayList<ImpressionEntity>(_cursor.getCount());
@@ -458,7 +459,7 @@ public final class ImpressionDaoImpl2 extends ImpressionDao3 {
       // The cursor is closed before the query statement is released, and both run in finally so a
       // mapping error still frees them.
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -469,30 +470,30 @@ public final class ImpressionDaoImpl2 extends ImpressionDao3 {
 
   @Override
   public void clearRemovedUpdated() {
-    __db.F0();
-    final g_2 _stmt = deleteRemovedUpdatedStatement.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteRemovedUpdatedStatement.acquire();
     try {
-      __db.G0();
+      __db.beginTransaction();
       try {
-        _stmt.Z();
-        __db.E1();
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
       } finally {
-        __db.R0();
+        __db.endTransaction();
       }
     } finally {
-      deleteRemovedUpdatedStatement.h(_stmt);
+      deleteRemovedUpdatedStatement.release(_stmt);
     }
   }
 
   @Override
   public void deleteAll(final List<? extends ImpressionEntity> entities) {
-    __db.F0();
-    __db.G0();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      deleteAdapter.l(entities);
-      __db.E1();
+      deleteAdapter.handleMultiple(entities);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.R0();
+      __db.endTransaction();
     }
   }
 
@@ -501,9 +502,9 @@ public final class ImpressionDaoImpl2 extends ImpressionDao3 {
     // max() over an empty table still returns one row, whose value is NULL. getLong on that NULL
     // gives 0 on Android, so an empty table reports 0, the same as the else branch.
     final String _sql = "SELECT max(impression_changes_count) FROM Impressions";
-    final E_2 _statement = E_2.c(_sql, 0);
-    __db.F0();
-    final Cursor _cursor = b_2.g(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final long _result;
       if (_cursor.moveToFirst()) {
@@ -514,7 +515,7 @@ public final class ImpressionDaoImpl2 extends ImpressionDao3 {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -539,15 +540,15 @@ public final class ImpressionDaoImpl2 extends ImpressionDao3 {
             + "                    impression_resource_uuid = ?\n"
             + "            )\n"
             + "    ";
-    final E_2 _statement = E_2.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // resourceType is bound first because the query tests the type before the uuid, even though
     // the method takes the uuid first.
-    _statement.N0(_argIndex, resourceType);
+    _statement.bindString(_argIndex, resourceType);
     _argIndex = 2;
-    _statement.N0(_argIndex, resourceUuid);
-    __db.F0();
-    final Cursor _cursor = b_2.g(__db, _statement, false, null);
+    _statement.bindString(_argIndex, resourceUuid);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
       if (_cursor.moveToFirst()) {
@@ -562,71 +563,71 @@ public final class ImpressionDaoImpl2 extends ImpressionDao3 {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
   @Override
   public void deleteByUuids(final List<String> uuids) {
-    __db.F0();
-    final StringBuilder _stringBuilder = n_2.b();
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM Impressions WHERE impression_uuid IN (");
     final int _inputSize = uuids.size();
-    n_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final g_2 _stmt = __db.K0(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : uuids) {
-      _stmt.N0(_argIndex, _item);
+      _stmt.bindString(_argIndex, _item);
       _argIndex++;
     }
-    __db.G0();
+    __db.beginTransaction();
     try {
-      _stmt.Z();
-      __db.E1();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.R0();
+      __db.endTransaction();
     }
   }
 
   public void deleteImpression(final ImpressionEntity impressionEntity) {
-    __db.F0();
-    __db.G0();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      deleteAdapter.k(impressionEntity);
-      __db.E1();
+      deleteAdapter.handle(impressionEntity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.R0();
+      __db.endTransaction();
     }
   }
 
   @Override
   public Object getByUuid(final String uuid, final Continuation<? super ImpressionEntity> arg1) {
     final String _sql = "SELECT * FROM Impressions WHERE impression_uuid = ?";
-    final E_2 _statement = E_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.N0(_argIndex, uuid);
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return t2.g_2.b(__db, false, _cancellationSignal, new Callable<ImpressionEntity>() {
+    _statement.bindString(_argIndex, uuid);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ImpressionEntity>() {
       @Override
       public ImpressionEntity call() throws Exception {
-        final Cursor _cursor = b_2.g(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUuid = a_2.d(_cursor, "impression_uuid");
-          final int _cursorIndexOfContent = a_2.d(_cursor, "impression_content");
-          final int _cursorIndexOfIsRemoved = a_2.d(_cursor, "impression_is_removed");
-          final int _cursorIndexOfLocalStatus = a_2.d(_cursor, "impression_local_status");
-          final int _cursorIndexOfCreatedAt = a_2.d(_cursor, "impression_created_at");
-          final int _cursorIndexOfLikesCount = a_2.d(_cursor, "impression_likes_count");
-          final int _cursorIndexOfLiked = a_2.d(_cursor, "impression_liked");
-          final int _cursorIndexOfLikerAvatarUrls = a_2.d(_cursor, "liker_avatar_urls");
-          final int _cursorIndexOfCommentsCount = a_2.d(_cursor, "impression_comments_count");
-          final int _cursorIndexOfChangesCount = a_2.d(_cursor, "impression_changes_count");
-          final int _cursorIndexOfEmotions = a_2.d(_cursor, "impression_emotions");
-          final int _cursorIndexOfCreatorId = a_2.d(_cursor, "impression_creator_id");
-          final int _cursorIndexOfResourceType = a_2.d(_cursor, "impression_resource_type");
-          final int _cursorIndexOfResourceUuid = a_2.d(_cursor, "impression_resource_uuid");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_uuid");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_content");
+          final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_is_removed");
+          final int _cursorIndexOfLocalStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_local_status");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_created_at");
+          final int _cursorIndexOfLikesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_likes_count");
+          final int _cursorIndexOfLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_liked");
+          final int _cursorIndexOfLikerAvatarUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "liker_avatar_urls");
+          final int _cursorIndexOfCommentsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_comments_count");
+          final int _cursorIndexOfChangesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_changes_count");
+          final int _cursorIndexOfEmotions = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_emotions");
+          final int _cursorIndexOfCreatorId = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_creator_id");
+          final int _cursorIndexOfResourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_resource_type");
+          final int _cursorIndexOfResourceUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_resource_uuid");
           final ImpressionEntity _result;
           // impression_uuid is the key, so only the first row is read and any further rows are not
           // expected.
@@ -710,7 +711,7 @@ public final class ImpressionDaoImpl2 extends ImpressionDao3 {
           return _result;
         } finally {
           _cursor.close();
-          _statement.i();
+          _statement.release();
         }
       }
     }, arg1);
@@ -719,13 +720,13 @@ public final class ImpressionDaoImpl2 extends ImpressionDao3 {
   @Override
   public Maybe<Long> getChangesCountByUuid(final String uuid) {
     final String _sql = "SELECT impression_changes_count FROM Impressions WHERE impression_uuid = ?";
-    final E_2 _statement = E_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.N0(_argIndex, uuid);
+    _statement.bindString(_argIndex, uuid);
     return Maybe.fromCallable(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor = b_2.g(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Long _result;
           if (_cursor.moveToFirst()) {
@@ -749,44 +750,44 @@ public final class ImpressionDaoImpl2 extends ImpressionDao3 {
       protected void finalize() {
         // The bound statement is released only when the Callable is finalized, not after each
         // call. Because of this, every subscription to the Maybe can re-run the same bound query.
-        _statement.i();
+        _statement.release();
       }
     });
   }
 
   @Override
   public List<ImpressionEntity> getPendingByUuids(final List<String> uuids) {
-    final StringBuilder _stringBuilder = n_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM Impressions WHERE impression_uuid in (");
     final int _inputSize = uuids.size();
-    n_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") AND impression_local_status = 'pending'");
     final String _sql = _stringBuilder.toString();
     // The statement is created with exactly as many arguments as there are uuids, matching the
     // placeholders appended above.
-    final E_2 _statement = E_2.c(_sql, _inputSize);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (String _item : uuids) {
-      _statement.N0(_argIndex, _item);
+      _statement.bindString(_argIndex, _item);
       _argIndex++;
     }
-    __db.F0();
-    final Cursor _cursor = b_2.g(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUuid = a_2.d(_cursor, "impression_uuid");
-      final int _cursorIndexOfContent = a_2.d(_cursor, "impression_content");
-      final int _cursorIndexOfIsRemoved = a_2.d(_cursor, "impression_is_removed");
-      final int _cursorIndexOfLocalStatus = a_2.d(_cursor, "impression_local_status");
-      final int _cursorIndexOfCreatedAt = a_2.d(_cursor, "impression_created_at");
-      final int _cursorIndexOfLikesCount = a_2.d(_cursor, "impression_likes_count");
-      final int _cursorIndexOfLiked = a_2.d(_cursor, "impression_liked");
-      final int _cursorIndexOfLikerAvatarUrls = a_2.d(_cursor, "liker_avatar_urls");
-      final int _cursorIndexOfCommentsCount = a_2.d(_cursor, "impression_comments_count");
-      final int _cursorIndexOfChangesCount = a_2.d(_cursor, "impression_changes_count");
-      final int _cursorIndexOfEmotions = a_2.d(_cursor, "impression_emotions");
-      final int _cursorIndexOfCreatorId = a_2.d(_cursor, "impression_creator_id");
-      final int _cursorIndexOfResourceType = a_2.d(_cursor, "impression_resource_type");
-      final int _cursorIndexOfResourceUuid = a_2.d(_cursor, "impression_resource_uuid");
+      final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_uuid");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_content");
+      final int _cursorIndexOfIsRemoved = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_is_removed");
+      final int _cursorIndexOfLocalStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_local_status");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_created_at");
+      final int _cursorIndexOfLikesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_likes_count");
+      final int _cursorIndexOfLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_liked");
+      final int _cursorIndexOfLikerAvatarUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "liker_avatar_urls");
+      final int _cursorIndexOfCommentsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_comments_count");
+      final int _cursorIndexOfChangesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_changes_count");
+      final int _cursorIndexOfEmotions = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_emotions");
+      final int _cursorIndexOfCreatorId = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_creator_id");
+      final int _cursorIndexOfResourceType = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_resource_type");
+      final int _cursorIndexOfResourceUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "impression_resource_uuid");
       final List<ImpressionEntity> _result = new ArrayList<ImpressionEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ImpressionEntity _item_1;
@@ -868,7 +869,7 @@ public final class ImpressionDaoImpl2 extends ImpressionDao3 {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -876,14 +877,14 @@ public final class ImpressionDaoImpl2 extends ImpressionDao3 {
   public Observable<Integer> observeCount() {
     // Counts only rows whose removed flag is 0.
     final String _sql = "SELECT COUNT(*) FROM Impressions WHERE impression_is_removed = 0";
-    final E_2 _statement = E_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query is tied to the "Impressions" table name, so the observable re-runs it whenever
     // that table changes. The statement is released in finalize for the same reason as in
     // getChangesCountByUuid.
-    return RxRoom.b(__db, false, new String[] {"Impressions"}, new Callable<Integer>() {
+    return RxRoom.createObservable(__db, false, new String[] {"Impressions"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = b_2.g(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -902,30 +903,30 @@ public final class ImpressionDaoImpl2 extends ImpressionDao3 {
 
       @Override
       protected void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
 
   @Override
   public int updateResourceUuid(final String oldResourceUuid, final String newResourceUuid) {
-    __db.F0();
-    final g_2 _stmt = updateResourceUuidStatement.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = updateResourceUuidStatement.acquire();
     int _argIndex = 1;
-    _stmt.N0(_argIndex, newResourceUuid);
+    _stmt.bindString(_argIndex, newResourceUuid);
     _argIndex = 2;
-    _stmt.N0(_argIndex, oldResourceUuid);
+    _stmt.bindString(_argIndex, oldResourceUuid);
     try {
-      __db.G0();
+      __db.beginTransaction();
       try {
-        final int _result = _stmt.Z();
-        __db.E1();
+        final int _result = _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
-        __db.R0();
+        __db.endTransaction();
       }
     } finally {
-      updateResourceUuidStatement.h(_stmt);
+      updateResourceUuidStatement.release(_stmt);
     }
   }
 
@@ -935,13 +936,13 @@ public final class ImpressionDaoImpl2 extends ImpressionDao3 {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        __db.G0();
+        __db.beginTransaction();
         try {
-          insertAdapter.k(entity);
-          __db.E1();
+          insertAdapter.insert(entity);
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.R0();
+          __db.endTransaction();
         }
       }
     });
@@ -949,18 +950,18 @@ public final class ImpressionDaoImpl2 extends ImpressionDao3 {
 
   @Override
   public Single<List<Long>> insertAllSingle(final List<? extends ImpressionEntity> entities) {
-    // Deferred in the same way: the list is inserted under one E1/R0 pair only when the Single is
+    // Deferred in the same way: the list is inserted under one setTransactionSuccessful/endTransaction pair only when the Single is
     // subscribed.
     return Single.fromCallable(new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
-        __db.G0();
+        __db.beginTransaction();
         try {
-          List<Long> _result = insertAdapter.n(entities);
-          __db.E1();
+          List<Long> _result = insertAdapter.insertAndReturnIdsList(entities);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.R0();
+          __db.endTransaction();
         }
       }
     });
@@ -972,26 +973,26 @@ public final class ImpressionDaoImpl2 extends ImpressionDao3 {
   }
 
   public long insertImpression(final ImpressionEntity entity) {
-    __db.F0();
-    __db.G0();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = insertAdapter.m(entity);
-      __db.E1();
+      long _result = insertAdapter.insertAndReturnId(entity);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.R0();
+      __db.endTransaction();
     }
   }
 
   public long insertOrIgnoreImpression(final ImpressionEntity entity) {
-    __db.F0();
-    __db.G0();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = insertOrIgnoreAdapter.m(entity);
-      __db.E1();
+      long _result = insertOrIgnoreAdapter.insertAndReturnId(entity);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.R0();
+      __db.endTransaction();
     }
   }
 
@@ -1006,13 +1007,13 @@ public final class ImpressionDaoImpl2 extends ImpressionDao3 {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        __db.G0();
+        __db.beginTransaction();
         try {
-          insertOrIgnoreAdapter.k(entity);
-          __db.E1();
+          insertOrIgnoreAdapter.insert(entity);
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.R0();
+          __db.endTransaction();
         }
       }
     });
@@ -1020,18 +1021,18 @@ public final class ImpressionDaoImpl2 extends ImpressionDao3 {
 
   public Object insertImpressionSuspend(final ImpressionEntity entity,
       final Continuation<? super Unit> arg1) {
-    // Unlike the blocking inserts, no F0 call precedes G0 here. The write runs inside the Callable
-    // handed to g_2.c.
-    return t2.g_2.c(__db, true, new Callable<Unit>() {
+    // Unlike the blocking inserts, no assertNotSuspendingTransaction call precedes beginTransaction here. The write runs inside the Callable
+    // handed to CoroutinesRoom.execute.
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.G0();
+        __db.beginTransaction();
         try {
-          insertAdapter.k(entity);
-          __db.E1();
+          insertAdapter.insert(entity);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.R0();
+          __db.endTransaction();
         }
       }
     }, arg1);
@@ -1039,16 +1040,16 @@ public final class ImpressionDaoImpl2 extends ImpressionDao3 {
 
   public Object updateImpressionSuspend(final ImpressionEntity entity,
       final Continuation<? super Unit> arg1) {
-    return t2.g_2.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.G0();
+        __db.beginTransaction();
         try {
-          insertOrIgnoreAdapter.k(entity);
-          __db.E1();
+          insertOrIgnoreAdapter.insert(entity);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.R0();
+          __db.endTransaction();
         }
       }
     }, arg1);
@@ -1070,16 +1071,16 @@ public final class ImpressionDaoImpl2 extends ImpressionDao3 {
   @Override
   public Object deleteAllSuspend(final List<? extends ImpressionEntity> entities,
       final Continuation<? super Unit> arg1) {
-    return t2.g_2.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.G0();
+        __db.beginTransaction();
         try {
-          deleteAdapter.l(entities);
-          __db.E1();
+          deleteAdapter.handleMultiple(entities);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.R0();
+          __db.endTransaction();
         }
       }
     }, arg1);

@@ -26,10 +26,7 @@ class TabFragmentNavigation @Inject constructor(
 
     private val fragmentFactory: FragmentFactory = fragmentManager.fragmentFactory
 
-    private fun getContainer(): FragmentContainerView =
-        container
-
-    private fun getContainerId(): Int = getContainer().id
+    private fun getContainerId(): Int = container.id
 
     private fun instantiateScreen(screen: Screen): Fragment {
         val cachedFragment = fragmentFactory.instantiate(

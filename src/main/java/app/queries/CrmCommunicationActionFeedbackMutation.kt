@@ -2,6 +2,9 @@ package app.queries
 
 import app.graphql.adapters.FeedbackAdapter
 import app.graphql.adapters.NotificationActionFeedbackAdapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.obj
 
 /**
  * Sends feedback for a notification action; all four strings are required, and equality and
@@ -12,7 +15,7 @@ class CrmCommunicationActionFeedbackMutation(
     val feedbackPayload: String,
     val feedbackToken: String,
     val notificationPayloadId: String,
-) : com.apollographql.apollo3.api.z_2 {
+) : com.apollographql.apollo3.api.Mutation<CrmCommunicationActionFeedbackMutation.Data> {
   companion object Document2 {
     /**
      * notificationPayloadId is declared ID! while the other three variables are String!, so its
@@ -23,20 +26,22 @@ class CrmCommunicationActionFeedbackMutation(
   }
   
   // Operation id
-  override fun G(): String = "055b87ae0e87156a0b3f01b46ec290eb21966021c9729d553843bbd5025ebdbc"
+  override fun id(): String = "055b87ae0e87156a0b3f01b46ec290eb21966021c9729d553843bbd5025ebdbc"
   
   // Operation document
-  override fun H(): String = Document2.document
+  override fun document(): String = Document2.document
   
   // Writes the operation variables
-  override fun a(writer: json.JsonWriter2,
-      customScalarAdapters: com.apollographql.apollo3.api.p_2) {
+  override fun serializeVariables(writer: json.JsonWriter2,
+      customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters) {
     // The variables adapter takes this operation and writes all four fields from it.
     FeedbackAdapter.toJson(writer, customScalarAdapters, this)
   }
   
-  override fun adapter(): com.apollographql.apollo3.api.b_2 = com.apollographql.apollo3.api.d_2.d(NotificationActionFeedbackAdapter,
-      false)
+  override fun adapter(): com.apollographql.apollo3.api.Adapter<Data> = NotificationActionFeedbackAdapter.obj(false)
+
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
   
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -70,5 +75,5 @@ class CrmCommunicationActionFeedbackMutation(
    */
   data class Data(
     val notificationActionFeedback: String,
-  ) : com.apollographql.apollo3.api.C_2.a_2
+  ) : com.apollographql.apollo3.api.Mutation.Data
 }

@@ -6,7 +6,7 @@ import sync.progress2.Cursor2
 // Класс, описывающий пагинацию секции
 internal data class SectionParamsInput(
     private val contentFilters: ContentFilters?,
-    val sectionItemsCursor: Cursor2<*>,
+    val sectionItemsCursor: Cursor2,
     val uuid: String,
     private val name: String?,
 ) {

@@ -9,6 +9,6 @@ internal data class SeriesSectionItems(
     override val name: String,
     override val uuid: String,
     override val items: List<@JvmSuppressWildcards Any>,
-    override val cursor: Cursor2<*>,
+    override val cursor: Cursor2,
     override val filters: ContentFilters?,
 ) : SectionItems

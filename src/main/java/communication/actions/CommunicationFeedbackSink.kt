@@ -17,7 +17,7 @@ public interface CommunicationFeedbackSink {
         sendFeedbackEvent(
             CrmCommunicationActionFeedback(
                 communicationId = communication.uuid,
-                actionUuid = actionId,
+                feedbackActionId = actionId,
                 feedbackToken = communication.feedbackToken.orEmpty(),
             )
         )

@@ -10,14 +10,14 @@ object CfiPathBuilder {
     fun buildPath(document: Document, nodeBase: Node, offset: Int): CfiPath {
         val indexes = mutableListOf<Int>()
         var node = nodeBase
-        // The walk ends at the document, or earlier when E() yields null. Each pass adds one step
+        // The walk ends at the document, or earlier when a node has no parent. Each pass adds one step
         // for the current node.
         while (node != document) {
-            val parent = node.E() ?: break
+            val parent = node.parentNode() ?: break
 
             // CFI step numbering: elements get even indexes, the nodes between them odd ones
             var index = 1
-            var sibling = parent.j(0)
+            var sibling: Node? = parent.childNode(0)
             while (sibling != null) {
                 // Consecutive non-element nodes share one odd index. For example, element, text,
                 // text, element gives 2, 3, 3, 4.
@@ -26,7 +26,7 @@ object CfiPathBuilder {
                 if (sibling is Element) index += 1
 
                 if (sibling == node) break
-                sibling = sibling.w()
+                sibling = sibling.nextSibling()
             }
             // Steps are prepended so the path reads from the top down.
             indexes.add(0, index)

@@ -1,5 +1,7 @@
 package feature.toggle
 
+import uuid.InitUuidToggle
+
 /**
  * Global app settings singleton.
  *
@@ -19,5 +21,5 @@ object AppSettings {
      *
      * @return true, если toggle включён
      */
-    fun isEnabled3(): Boolean = toggle.isEnabled()
+    fun isEnabled3(): Boolean = toggle.getEnabled()
 }

@@ -43,6 +43,5 @@ public abstract class MigrationDao implements QuoteStore {
 
     public abstract int deleteByIds(List ids);
 
-    @Override
     public abstract void delete(List ids);
 }

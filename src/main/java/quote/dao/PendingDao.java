@@ -41,6 +41,5 @@ public abstract class PendingDao implements QuoteStore {
 
     public abstract Completable deleteCompletable(String id);
 
-    @Override
     public abstract void delete(List ids);
 }

@@ -10,8 +10,8 @@ class EventTracker @Inject constructor() : AnalyticsTracker {
      */
     override fun track(event: String, parameters: Map<String, Any?>) {
         AppAnalytics.reportEventWithParams(
-            eventName = event,
-            params = parameters
+            name = event,
+            parameters = parameters
         )
     }
 }

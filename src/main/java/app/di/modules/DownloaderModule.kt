@@ -11,12 +11,12 @@ import javax.inject.Singleton
 class DownloaderModule {
 
     /**
-     * getInstance is given the application context, so the database cannot keep a short-lived
+     * create is given the application context, so the database cannot keep a short-lived
      * Activity alive.
      */
     @Provides
     @Singleton
     fun provideDownloaderDatabase(@ApplicationContext context: Context): DownloaderDatabase {
-        return DownloaderDatabase.getInstance(context)
+        return DownloaderDatabase.create(context)
     }
 }

@@ -14,7 +14,7 @@ public data class TextSerialProgressUpdatedInput(
   public val documentUuid: String,
   public val episodeUuid: String,
   public val readAt: ZonedDate,
-  public val sessionId: Optional<Int?>,
+  public val sessionId: Optional<String?>,
   public val timespent: Optional<Int?>,
   public val timezoneId: String,
   public val uuid: String,

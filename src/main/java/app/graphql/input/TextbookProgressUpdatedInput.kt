@@ -13,7 +13,7 @@ public data class TextbookProgressUpdatedInput(
   public val consumptionType: ConsumptionType,
   public val documentUuid: String,
   public val readAt: ZonedDate,
-  public val sessionId: Optional<Int?>,
+  public val sessionId: Optional<String?>,
   public val timespent: Optional<Int?>,
   public val timezoneId: String,
   public val uuid: String,

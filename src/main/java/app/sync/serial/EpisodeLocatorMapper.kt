@@ -1,15 +1,13 @@
 package app.sync.serial
 
-import sync.progress.analytics.nullToString
-
 /**
- * Nullable fields go through nullToString so each key always carries a printable value.
+ * Nullable fields go through orNullLiteral so each key always carries a printable value.
  */
 fun EpisodeLocator.toMap(): Map<String, Any?> {
     return mapOf(
         "episodeUuid" to episodeUuid,
-        "cardUuid" to cardUuid.nullToString(),
-        "serialUuid" to serialUuid.nullToString(),
-        "episodeNumber" to episodeNumber.nullToString(),
+        "cardUuid" to cardUuid.orNullLiteral(),
+        "serialUuid" to serialUuid.orNullLiteral(),
+        "episodeNumber" to episodeNumber.orNullLiteral(),
     )
 }

@@ -1,6 +1,6 @@
 package app.sync.serial
 
-import app.progress.sync.ReadingProgressUpdate
+import app.progress.sync.ReadingProgress2
 import app.reading.SerialProgressEntity
 
 /**
@@ -8,5 +8,5 @@ import app.reading.SerialProgressEntity
  */
 class LocalProgressOverride(
     val local: SerialProgressEntity,
-    val update: ReadingProgressUpdate.SerialProgress,
+    val update: ReadingProgress2.SerialProgress,
 )

@@ -1,10 +1,10 @@
 package app.sync.serial
 
-import app.progress.sync.ReadingProgressUpdate
+import app.progress.sync.ReadingProgress2
 
 /**
  * Remote progress that became the first stored progress for a serial.
  */
 class RemoteFirstProgress(
-    val progress: ReadingProgressUpdate.SerialProgress,
+    val progress: ReadingProgress2.SerialProgress,
 )

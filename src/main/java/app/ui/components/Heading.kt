@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.y_2
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 
@@ -28,7 +28,7 @@ fun Heading(
   // is extended by the semantics block, not replaced.
   Text(
     text = text,
-    modifier = modifier.semantics { y_2.v(this) },
+    modifier = modifier.semantics { heading() },
     style = style,
     color = color,
     overflow = TextOverflow.Ellipsis,

@@ -1,6 +1,7 @@
 package app.ui.util
 
 import android.os.Build
+import java.io.Closeable
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
@@ -31,4 +32,15 @@ fun InputStream.copyStream(out: OutputStream): Long {
         totalCopied += readBytes
     }
     return totalCopied
+}
+
+/**
+ * Closes this, ignoring an [IOException] from close.
+ */
+fun Closeable.closeQuietly() {
+    try {
+        close()
+    } catch (e: IOException) {
+        // Nothing to do: the value is being dropped anyway.
+    }
 }

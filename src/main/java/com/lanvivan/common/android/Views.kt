@@ -1,8 +1,12 @@
 package com.lanvivan.common.android
 
+import android.content.Context
 import android.view.View
+import androidx.annotation.DimenRes
 import androidx.annotation.Px
+import com.lanvivan.core.ui.utils.dimenPx as uiDimenPx
 import com.lanvivan.core.ui.utils.dp as uiDp
+import com.lanvivan.core.ui.utils.setMargins as uiSetMargins
 
 fun View.show() {
     visibility = View.VISIBLE
@@ -36,3 +40,23 @@ val Int.dpToPx: Int
 
 @Px
 fun Int.dpToPx(): Int = uiDp
+
+// Built once, in the core UI utilities; these names reach the same ones.
+
+@Px
+fun Context.dimenPx(@DimenRes resId: Int): Int = uiDimenPx(resId)
+
+/** Sets the given paddings and keeps the others as they are. */
+fun View.setPaddings(
+    left: Int = paddingLeft,
+    top: Int = paddingTop,
+    right: Int = paddingRight,
+    bottom: Int = paddingBottom,
+) = setPadding(left, top, right, bottom)
+
+/** Sets the given margins and keeps the others as they are. */
+fun View.setMargins(left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null) =
+    uiSetMargins(left, top, right, bottom)
+
+fun View.updateMargins(left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null) =
+    uiSetMargins(left, top, right, bottom)

@@ -44,7 +44,7 @@ internal class SlothEventBus @Inject constructor(private val reporter: SlothRepo
 
     suspend fun emitUrl(url: String) {
         // The raw url is reported, but subscribers receive the normalized form.
-        reporter.reportEvent(SlothMetricaEvent.NavigateUrlEvent(url = url, fromUrl = null))
+        reporter.reportEvent(SlothMetricaEvent.NavigateUrlEvent(url = url))
         _urlFlow.emit(UrlUtils.normalizeUrl(url))
     }
 

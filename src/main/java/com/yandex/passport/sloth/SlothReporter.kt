@@ -9,7 +9,7 @@ class SlothReporter @Inject internal constructor(
     /**
      * Plain pass-through to the metrica delegate, keeping it out of the public constructor.
      */
-    fun reportEvent(event: SlothMetricaEvent) {
+    internal fun reportEvent(event: SlothMetricaEvent) {
         delegate.reportEvent(event)
     }
 

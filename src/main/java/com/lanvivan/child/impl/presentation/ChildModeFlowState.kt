@@ -1,6 +1,6 @@
 package com.lanvivan.child.impl.presentation
 
-import child.age.AgeRestriction2
+import child.age.AgeRestriction
 
 /**
  * Empty selectedPin means no new pin has been entered; null restrictions mean none is stored or
@@ -9,7 +9,7 @@ import child.age.AgeRestriction2
 data class ChildModeFlowState(
     val currentPin: String? = null,
     val selectedPin: String = "",
-    val currentAgeRestriction: AgeRestriction2? = null,
-    val selectedAgeRestriction: AgeRestriction2? = null,
+    val currentAgeRestriction: AgeRestriction? = null,
+    val selectedAgeRestriction: AgeRestriction? = null,
     val isChangePinFlow: Boolean = false,
 )

@@ -2,7 +2,7 @@ package com.lanvivan.child.impl.presentation
 
 import repository.ChildModeRepository
 import analytics.ChildAnalyticsHelper
-import child.age.AgeRestriction2
+import child.age.AgeRestriction
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import state2.StateHolder
@@ -24,10 +24,10 @@ class ChildModeViewModel @Inject constructor(
     this is data retrieved first time in VM
      */
     private fun loadAgeRestriction() {
-        // Only the stored maximum age is kept; it is turned back into an AgeRestriction2 through
-        // fromAge.
+        // Only the stored maximum age is kept; it is turned back into an AgeRestriction through
+        // forAge.
         val restriction = childModeRepository.getAgeRestriction()
-            ?.let { AgeRestriction2.fromAge(it.getMaxAge()) }
+            ?.let { AgeRestriction.forAge(it.getMaxAge()) }
         updateState {
             copy(
                 currentPin = childModeRepository.getPin(),
@@ -37,7 +37,7 @@ class ChildModeViewModel @Inject constructor(
     }
 
     // if we select restriction of age, we store it as temporary data to update everywhere immediately.
-    fun getCurrentAgeRestriction(): AgeRestriction2? {
+    fun getCurrentAgeRestriction(): AgeRestriction? {
         // A selection not yet saved wins over the stored restriction, so the UI shows it straight
         // away.
         return value.selectedAgeRestriction
@@ -47,14 +47,14 @@ class ChildModeViewModel @Inject constructor(
     /*
   we need to update age restriction in repository in the end, but in UI we need to update immediately
    */
-    fun setCurrentAgeRestriction(ageRestriction: AgeRestriction2) {
+    fun setCurrentAgeRestriction(ageRestriction: AgeRestriction) {
         // Analytics logs the stored maximum age as the old value and the new minimum age as the
         // new one.
         childAnalyticsHelper.logAgeRestrictionChange(childModeRepository.getAgeRestriction()?.getMaxAge(), ageRestriction.minAge)
         updateState { copy(selectedAgeRestriction = ageRestriction) }
     }
 
-    fun saveSelectedAge(selectedAge: AgeRestriction2) {
+    fun saveSelectedAge(selectedAge: AgeRestriction) {
         childAnalyticsHelper.logAgeRestrictionChange(
             childModeRepository.getAgeRestriction()?.getMaxAge(),
             selectedAge.minAge

@@ -786,6 +786,13 @@ fun TextView.setLinkedText(
     openBrowser: (Context, String) -> Unit
 ) = setTemplateLinks(template, partsWithUrls, openBrowser = openBrowser)
 
+fun TextView.setTextWithLinks(
+    template: String,
+    partsWithUrls: Array<Pair<String, String>>,
+    bold: Boolean = true,
+    openBrowser: (Context, String) -> Unit
+) = setTemplateLinks(template, partsWithUrls, bold, openBrowser)
+
 fun AlertDialog.setPositiveButtonColor(@ColorInt color: Int): AlertDialog {
     getButton(DialogInterface.BUTTON_POSITIVE)
         .setTextColor(color)

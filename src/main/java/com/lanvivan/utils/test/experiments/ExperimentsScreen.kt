@@ -45,7 +45,7 @@ import androidx.compose.ui.unit.sp
 
 import com.lanvivan.core.domain.experiments.ExperimentsManager.ExperimentValue
 import com.lanvivan.core.ui.compose.components.ScreenToolbar
-import com.lanvivan.core.ui.compose.theme.LanvivanTheme
+import app.theme.LanvivanTheme
 import com.lanvivan.core.ui.compose.theme.ComposeTheme
 import com.lanvivan.core.ui.compose.utils.clickableButton
 import com.lanvivan.core.ui.compose.utils.clickableItem

@@ -28,7 +28,7 @@ internal class BadgesUpdater @Inject constructor(
             return
         }
         try {
-            val result = request.execute(GetBadgesSpecificationRequest.Params2(environmentDataMapper.map(params)))
+            val result = request.execute(GetBadgesSpecificationRequest.Params(environmentDataMapper.map(params)))
             val exception = result.exceptionOrNull()
             // A failed result is reported and returns before save, so stored badges are left as
             // they were.

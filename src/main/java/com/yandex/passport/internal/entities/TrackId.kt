@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.passport.api.impl.PassportEnvironmentImpl
-import com.yandex.passport.internal.methods.TrackIdArgument
+import com.yandex.passport.internal.methods.TrackIdMethod2
 
 /**
  * Track identifier bound to an environment; all three fields take part in equality.
@@ -44,7 +44,7 @@ class TrackId(
 
     companion object {
 
-        fun fromBundle(bundle: Bundle): TrackId = TrackIdArgument.fromBundle(bundle)
+        fun fromBundle(bundle: Bundle): TrackId = TrackIdMethod2.INSTANCE.read(bundle) as TrackId
 
         @JvmField
         val CREATOR: Parcelable.Creator<TrackId?> = object : Parcelable.Creator<TrackId?> {

@@ -9,14 +9,17 @@ import com.yandex.passport.api.PassportCoroutineApi
 import com.yandex.passport.api.PassportCredentials
 import com.yandex.passport.api.PassportIntentFactory
 import com.yandex.passport.api.PassportUid
+import com.yandex.passport.api.PassportUidImpl
 import com.yandex.passport.api.UidStringParams
 import com.yandex.passport.api.VpnBlockerApi
 import com.yandex.passport.api.exception.AccountNotFoundException
 import com.yandex.passport.api.exception.UnsupportedDeprecatedActionException
 import com.yandex.passport.api.toImpl
 import com.yandex.passport.internal.account.PassportAccountImpl
+import com.yandex.passport.internal.entities.ClientToken
 import com.yandex.passport.internal.entities.Filter
 import com.yandex.passport.internal.entities.VpnStatus
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -33,6 +36,9 @@ internal class BaseApiImpl(val context: Context) : PassportCoroutineApi {
     private val accounts = MutableStateFlow<List<PassportAccountImpl>>(emptyList())
 
     private val vpnStatus = MutableStateFlow<VpnStatus>(VpnStatus.Allowed)
+
+    /** The token each signed-in account was given for this application, by uid. */
+    private val clientTokens = ConcurrentHashMap<PassportUidImpl, ClientToken>()
 
     private fun findAccount(uid: PassportUid): PassportAccountImpl {
         val key = uid.toImpl()
@@ -58,9 +64,13 @@ internal class BaseApiImpl(val context: Context) : PassportCoroutineApi {
 
     /** Drops the given account, or every account when [uid] is null. */
     override suspend fun logout(uid: PassportUid?): Any? {
-        val key = uid?.toImpl()
-        accounts.update { list -> if (key == null) emptyList() else list.filter { it.uid != key } }
+        dropAccount(uid?.toImpl())
         return Unit
+    }
+
+    private fun dropAccount(key: PassportUidImpl?) {
+        accounts.update { list -> if (key == null) emptyList() else list.filter { it.uid != key } }
+        if (key == null) clientTokens.clear() else clientTokens.remove(key)
     }
 
     /** A null filter lets every account through; otherwise environment and account type must match. */
@@ -74,9 +84,16 @@ internal class BaseApiImpl(val context: Context) : PassportCoroutineApi {
     @Suppress("UNCHECKED_CAST")
     override suspend fun runWithAccounts(block: Function1<Any?, Any?>): Any? = block(accounts.value)
 
+    /**
+     * The account's token for this application: the one its login handed back. An account that
+     * is not signed in here has none.
+     */
+    override suspend fun authorize(uid: PassportUid, credentials: PassportCredentials): Any? {
+        val account = findAccount(uid)
+        return clientTokens[account.uid] ?: throw AccountNotFoundException(account.uid)
+    }
+
     // These ask the accounts back-end, which the SDK reaches through its method performers.
-    override suspend fun authorize(uid: PassportUid, credentials: PassportCredentials): Any? =
-        throw UnsupportedDeprecatedActionException("authorize")
 
     override suspend fun changeLogin(uid: PassportUid, text: String?): Any? =
         throw UnsupportedDeprecatedActionException("changeLogin")
@@ -101,7 +118,13 @@ internal class BaseApiImpl(val context: Context) : PassportCoroutineApi {
     override fun getLoginLauncher(
         activityResultCaller: ActivityResultCaller,
         coroutineScope: CoroutineScope,
-    ): VpnBlockerApi = LoginLauncherImpl(activityResultCaller, coroutineScope, vpnStatus).also { launcher ->
+    ): VpnBlockerApi = LoginLauncherImpl(
+        activityResultCaller,
+        coroutineScope,
+        vpnStatus,
+        onClientToken = { uid, token -> clientTokens[uid.toImpl()] = token },
+        onLoggedOut = { uid -> dropAccount(uid.toImpl()) },
+    ).also { launcher ->
         launcher.registerListener { result -> onLoginResult(result as LoginResult2) }
     }
 }

@@ -1,18 +1,25 @@
 package com.yandex.passport.internal.impl
 
+import android.accounts.AccountManager
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.contract.ActivityResultContract
 import com.yandex.passport.api.ChangeProperties
 import com.yandex.passport.api.LoginProperties2
 import com.yandex.passport.api.LoginResult2
 import com.yandex.passport.api.PassportLogoutProperties
+import com.yandex.passport.api.PassportTokenValue
+import com.yandex.passport.api.PassportUid
+import com.yandex.passport.api.PassportVpnStatus
 import com.yandex.passport.api.VpnBlockerApi
 import com.yandex.passport.api.impl.PassportEnvironmentImpl
 import com.yandex.passport.common.logger.LogLevel
 import com.yandex.passport.common.logger.PassportLogger
+import com.yandex.passport.internal.entities.ClientToken
 import com.yandex.passport.internal.entities.Filter
 import com.yandex.passport.internal.entities.VpnStatus
 import com.yandex.passport.internal.properties.LoginProperties
@@ -22,6 +29,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
@@ -34,6 +42,8 @@ internal class LoginLauncherImpl(
     activityResultCaller: ActivityResultCaller,
     private val scope: CoroutineScope,
     private val vpnStatus: MutableStateFlow<VpnStatus>,
+    private val onClientToken: (PassportUid, ClientToken) -> Unit,
+    private val onLoggedOut: (PassportUid) -> Unit,
 ) : VpnBlockerApi {
 
     /** One-shot: each result goes to one collector, and waits in the channel until one comes. */
@@ -44,15 +54,31 @@ internal class LoginLauncherImpl(
 
     private val listeners = mutableListOf<(LoginResult2) -> Unit>()
 
-    private val loginLauncher =
-        activityResultCaller.registerForActivityResult(ScreenContract(LOGIN_ROUTER_ACTIVITY)) { deliver(it) }
+    private val loginLauncher = activityResultCaller.registerForActivityResult(ScreenContract(LOGIN_ROUTER_ACTIVITY)) {
+        deliver(LoginResult2.parseResult(it), it.data?.getStringExtra(AccountManager.KEY_AUTHTOKEN))
+    }
 
-    private val logoutLauncher =
-        activityResultCaller.registerForActivityResult(ScreenContract(LOGOUT_ACTIVITY)) { deliver(it) }
+    /** The account being signed out by the logout screen now open, if any. */
+    private var loggingOut: PassportUid? = null
 
-    private fun deliver(result: LoginResult2) {
+    /** A finished logout drops the account; a cancelled or failed one is reported like a login's. */
+    private val logoutLauncher = activityResultCaller.registerForActivityResult(ScreenContract(LOGOUT_ACTIVITY)) {
+        val uid = loggingOut
+        loggingOut = null
+        if (it.resultCode == Activity.RESULT_OK) {
+            uid?.let(onLoggedOut)
+        } else {
+            deliver(LoginResult2.parseResult(it))
+        }
+    }
+
+    /** A login that came with the account's token for this application hands it on first. */
+    private fun deliver(result: LoginResult2, token: String? = null) {
         if (PassportLogger.isEnabled) {
             PassportLogger.log(LogLevel.DEBUG, null, "Activity result $result")
+        }
+        if (result is LoginResult2.LoggedIn && !token.isNullOrEmpty()) {
+            onClientToken(result.uid, PassportTokenValue(token).createClientToken())
         }
         listeners.forEach { it(result) }
         scope.launch {
@@ -61,7 +87,8 @@ internal class LoginLauncherImpl(
         }
     }
 
-    override fun getVpnFlow(): Flow<VpnStatus> = vpnStatus
+    override fun getVpnFlow(): Flow<PassportVpnStatus> =
+        vpnStatus.map { if (it is VpnStatus.Blocked) PassportVpnStatus.Blocked else PassportVpnStatus.Allowed }
 
     override fun getEventFlow(): Flow<LoginResult2> = events
 
@@ -72,6 +99,7 @@ internal class LoginLauncherImpl(
     }
 
     override fun logout(properties: PassportLogoutProperties) {
+        loggingOut = properties.uid
         logoutLauncher.launch(PassportLogoutPropertiesImpl.fromProperties(properties).toBundle())
     }
 
@@ -108,16 +136,15 @@ internal class LoginLauncherImpl(
     }
 
     /**
-     * Starts the SDK screen named [activityName] with the properties bundle as extras, and reads
-     * its answer with [LoginResult2.parseResultCode]. The screen is named, not linked, so this
+     * Starts the SDK screen named [activityName] with the properties bundle as extras and hands
+     * back its result code and data as they come. The screen is named, not linked, so this
      * launcher does not pull the screens' classes in with it.
      */
-    private class ScreenContract(private val activityName: String) : ActivityResultContract<Bundle, LoginResult2>() {
+    private class ScreenContract(private val activityName: String) : ActivityResultContract<Bundle, ActivityResult>() {
         override fun createIntent(context: Context, input: Bundle): Intent =
             Intent().setClassName(context, activityName).putExtras(input)
 
-        override fun parseResult(resultCode: Int, intent: Intent?): LoginResult2 =
-            LoginResult2.parseResultCode(resultCode, intent)
+        override fun parseResult(resultCode: Int, intent: Intent?): ActivityResult = ActivityResult(resultCode, intent)
     }
 
     private companion object {

@@ -3,8 +3,8 @@ package com.yandex.passport.internal.properties
 import com.yandex.passport.api.ChangeProperties
 
 /**
- * Builds the implementation from ChangeProperties through ManagingPlusDevicesPropertiesImpl.from.
+ * Builds the implementation from ChangeProperties through ManagingPlusDevicesPropertiesImpl.fromProperties.
  */
 internal fun ChangeProperties.toManagingPlusDevicesProperties(): ManagingPlusDevicesPropertiesImpl {
-    return ManagingPlusDevicesPropertiesImpl.from(this)
+    return ManagingPlusDevicesPropertiesImpl.fromProperties(this)
 }

@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.properties
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
@@ -126,7 +127,7 @@ internal data class SocialApplicationBindProperties(
             // Named arguments are evaluated in source order, so this order is the parcel read
             // order and must match writeToParcel.
             return SocialApplicationBindProperties(
-                filter = Filter.CREATOR.createFromParcel(parcel),
+                filter = parcelableCreator<Filter>().createFromParcel(parcel),
                 theme = PassportTheme.valueOf(parcel.readString()!!),
                 uid = if (parcel.readInt() == 0) null else PassportUidImpl.CREATOR.createFromParcel(parcel),
                 applicationName = parcel.readString()!!,

@@ -3,8 +3,8 @@ package com.yandex.passport.internal.properties
 import com.yandex.passport.api.FilteredUidParams
 
 /**
- * Thin wrapper around SocialApplicationBindProperties.from.
+ * Thin wrapper around SocialApplicationBindProperties.fromPassportProperties.
  */
-public fun FilteredUidParams.toSocialApplicationBindProperties(): SocialApplicationBindProperties {
-    return SocialApplicationBindProperties.from(this)
+internal fun FilteredUidParams.toSocialApplicationBindProperties(): SocialApplicationBindProperties {
+    return SocialApplicationBindProperties.fromPassportProperties(this)
 }

@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.properties
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
@@ -74,7 +75,7 @@ internal class SocialBindProperties(
         @JvmField
         val CREATOR = object : Parcelable.Creator<SocialBindProperties> {
             override fun createFromParcel(parcel: Parcel) = SocialBindProperties(
-                filter = Filter.CREATOR.createFromParcel(parcel),
+                filter = parcelableCreator<Filter>().createFromParcel(parcel),
                 theme = PassportTheme.valueOf(parcel.readString()!!),
                 uid = PassportUidImpl.CREATOR.createFromParcel(parcel),
                 socialConfiguration = PassportSocialConfiguration.valueOf(parcel.readString()!!)

@@ -3,8 +3,8 @@ package com.yandex.passport.internal.properties
 import com.yandex.passport.api.SocialAuthParams
 
 /**
- * Thin wrapper around SocialBindProperties.from.
+ * Thin wrapper around SocialBindProperties.fromPassportProperties.
  */
-public fun SocialAuthParams.toSocialBindProperties(): SocialBindProperties {
-    return SocialBindProperties.from(this)
+internal fun SocialAuthParams.toSocialBindProperties(): SocialBindProperties {
+    return SocialBindProperties.fromPassportProperties(this)
 }

@@ -3,8 +3,8 @@ package com.yandex.passport.internal.properties
 import com.yandex.passport.api.MessageUidParams
 
 /**
- * Thin wrapper around SocialRegistrationProperties.from.
+ * Thin wrapper around SocialRegistrationProperties.fromPassportProperties.
  */
-public fun MessageUidParams.toSocialRegistrationProperties(): SocialRegistrationProperties {
-    return SocialRegistrationProperties.from(this)
+internal fun MessageUidParams.toSocialRegistrationProperties(): SocialRegistrationProperties {
+    return SocialRegistrationProperties.fromPassportProperties(this)
 }

@@ -5,6 +5,6 @@ import com.yandex.passport.api.AccountInfoParams
 /**
  * Thin wrapper around TurboAppAuthProperties.from, using fully qualified names.
  */
-public fun AccountInfoParams.toTurboAppAuthProperties(): com.yandex.passport.internal.properties.TurboAppAuthProperties {
-    return com.yandex.passport.internal.properties.TurboAppAuthProperties.from(this)
+internal fun AccountInfoParams.toTurboAppAuthProperties(): com.yandex.passport.internal.properties.TurboAppAuthProperties {
+    return com.yandex.passport.internal.properties.TurboAppAuthProperties.fromPassportProperties(this)
 }

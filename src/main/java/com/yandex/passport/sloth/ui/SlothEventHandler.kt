@@ -11,7 +11,7 @@ import com.yandex.passport.sloth.SlothReporter
 import com.yandex.passport.sloth.data.SlothParams
 import javax.inject.Inject
 
-class SlothEventHandler @Inject constructor(
+internal class SlothEventHandler @Inject constructor(
     private val reporter: SlothReporter,
     private val eventSender: SlothEventBus,
     private val params: SlothParams,

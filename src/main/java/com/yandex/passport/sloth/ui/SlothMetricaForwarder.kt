@@ -12,7 +12,7 @@ import javax.inject.Inject
 class SlothMetricaForwarder @Inject constructor() {
     private var interactor: PresenterDeps? = null
 
-    fun reportEvent(event: SlothMetricaEvent) {
+    internal fun reportEvent(event: SlothMetricaEvent) {
         interactor?.reportEvent(event) ?: run {
             if (PassportLogger.isEnabled) {
                 PassportLogger.log(LogLevel.ERROR, null, "interactor is not ready")

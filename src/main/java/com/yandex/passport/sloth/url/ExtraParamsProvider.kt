@@ -18,7 +18,8 @@ internal class ExtraParamsProvider @Inject constructor(
      * request replaces one from the provider.
      */
     suspend fun collectParams(): Map<String, String> {
-        val p1 = webParamsProvider.provideFirst()
+        @Suppress("UNCHECKED_CAST")
+        val p1 = webParamsProvider.provideFirst() as Map<String, String>
         val p2 = originParams()
         val r = mergeParams(p1.toMutableMap(), p2)
         return r

@@ -74,10 +74,10 @@ class MiniPanelController(
     val deviceLimitUIManager = DeviceLimitUIManager.get(activity)
     private var currentState: Book? = null
 
-    override fun getPanelHeight(): Int =
+    override fun getLayoutResId(): Int =
         miniPanelView.miniPanelViewSwitcher.measuredHeight
 
-    override fun attach() {
+    override fun release() {
         attachMiniPanel(miniPanelView)
         setMiniPanelVisible(false)
         collectControllerState()

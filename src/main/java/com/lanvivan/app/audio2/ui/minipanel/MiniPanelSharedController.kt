@@ -44,7 +44,7 @@ import util.launchInSafe
 import util.launchSafe
 import javax.inject.Inject
 
-internal class MiniPanelSharedController @Inject constructor(
+class MiniPanelSharedController @Inject constructor(
     private val getMixedBooksUsecase: GetMixedBooksUseCase,
     private val playerConnectionSwitcher: AudioPlayer,
     private val observeLocalIBookUsecase: BookStreamFactory,

@@ -3,7 +3,7 @@ package com.lanvivan.core.ui.compose.components
 import androidx.compose.material.ButtonColors
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.runtime.Composable
-import com.lanvivan.core.ui.compose.theme.LanvivanTheme
+import app.theme.LanvivanTheme
 
 /**
  * Colors are a composable lambda because theme colors can only be read inside composition.

@@ -3,24 +3,24 @@ package com.lanvivan.feature.showcase.content.navigation
 import com.lanvivan.core.model.UserProfile
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.Communication
 import crmaction.CommunicationAction
-import util.nothing
+import util.doNothing
 
 class NoOpCrmNavigator : CrmBannerNavigator {
 
     override fun showCommunication(crmCommunication: Communication, crmAction: CommunicationAction) {
-        nothing()
+        doNothing()
     }
 
     override fun dismiss() {
-        nothing()
+        doNothing()
     }
 
     override fun openProfile(userProfile: UserProfile) {
-        nothing()
+        doNothing()
     }
 
     override fun openUrl(url: String) {
-        nothing()
+        doNothing()
     }
 
     override fun handleCrmBannerClick(
@@ -32,6 +32,6 @@ class NoOpCrmNavigator : CrmBannerNavigator {
         onLoadingStateChangedAction: (isLoading: Boolean) -> Unit,
     ) {
         // No job is started here, so none of the callbacks ever fire, not even loading false.
-        nothing()
+        doNothing()
     }
 }

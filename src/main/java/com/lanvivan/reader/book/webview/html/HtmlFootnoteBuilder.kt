@@ -37,7 +37,7 @@ internal class HtmlFootnoteBuilder(
                 HtmlField.BooleanHtmlField("hyphenation", pref.hyphenation),
                 HtmlField.IntHtmlField("columns", COLUMN_SCROLL_MODE),
             )
-        } footnote-body" lang="${language}"">
+        } footnote-body" lang="${language}">
                       <head>
                         <meta charset="UTF-8">
                         <meta name="viewport" content="width=device-width, user-scalable=no, initial-scale=1.0, minimum-scale=1.0, maximum-scale=1.0">

@@ -2,7 +2,7 @@ package com.yandex.passport.common.ui.progress
 
 import android.content.Context
 import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.animation.core.I_2
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
@@ -140,8 +140,8 @@ private fun ProgressSpinner(
 
                     AnimatedVisibility(
                         visibleState = brandedAnimation,
-                        enter = fadeIn(animationSpec = tween(1000, 0, I_2.e())),
-                        exit = fadeOut(animationSpec = tween(500, 0, I_2.e()))
+                        enter = fadeIn(animationSpec = tween(1000, 0, LinearEasing)),
+                        exit = fadeOut(animationSpec = tween(500, 0, LinearEasing))
                     ) {
                         // Played once (repeatCount 0); when it ends the target becomes false, the
                         // 500 ms fade-out runs, and once the transition is idle and hidden the

@@ -1,5 +1,6 @@
 package com.yandex.passport.internal.report.reporters
 
+import com.yandex.passport.common.core.Uid
 import com.yandex.passport.internal.report.CountParam
 import com.yandex.passport.internal.report.CreateMasterProfileEvent
 import com.yandex.passport.internal.report.EventReporter
@@ -28,7 +29,7 @@ internal class MuidReporter @Inject constructor(
      * Count is taken from the same list, so the two parameters always agree; an empty list reports
      * 0.
      */
-    fun reportMuidList(muidList: List<String>) {
+    fun reportMuidList(muidList: List<Uid>) {
         report(
             CreateMasterProfileEvent.ShowMasterChooserEvent.instance,
             CountParam(muidList.size),

@@ -6,7 +6,7 @@ import dagger.Module
 import dagger.Provides
 
 @Module
-class BouncerSlothModule {
+internal class BouncerSlothModule {
     /**
      * Exposes the passport network status provider to the sloth UI as its SlothNetworkStatus.
      */

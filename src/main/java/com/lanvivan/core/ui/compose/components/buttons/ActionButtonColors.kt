@@ -3,7 +3,7 @@ package com.lanvivan.core.ui.compose.components.buttons
 import androidx.compose.material.ButtonColors
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.runtime.Composable
-import com.lanvivan.core.ui.compose.theme.LanvivanTheme
+import app.theme.LanvivanTheme
 
 /**
  * Resolved on every call, so the colors follow whichever LanvivanTheme is current.

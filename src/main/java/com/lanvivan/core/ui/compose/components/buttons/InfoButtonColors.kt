@@ -3,7 +3,7 @@ package com.lanvivan.core.ui.compose.components.buttons
 import androidx.compose.material.ButtonColors
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.runtime.Composable
-import com.lanvivan.core.ui.compose.theme.LanvivanTheme
+import app.theme.LanvivanTheme
 
 /**
  * The background uses the theme background color, so only the accent-colored text stands out.

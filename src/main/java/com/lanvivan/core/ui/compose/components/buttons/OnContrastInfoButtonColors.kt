@@ -4,7 +4,7 @@ import androidx.compose.material.ButtonColors
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.runtime.Composable
 import com.lanvivan.core.ui.compose.theme.LanvivanPalette
-import com.lanvivan.core.ui.compose.theme.LanvivanTheme
+import app.theme.LanvivanTheme
 
 /**
  * The text color comes from LanvivanPalette rather than from the theme colors, unlike the

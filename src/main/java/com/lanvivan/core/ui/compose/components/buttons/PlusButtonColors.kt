@@ -4,7 +4,7 @@ import androidx.compose.material.ButtonColors
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import com.lanvivan.core.ui.compose.theme.LanvivanTheme
+import app.theme.LanvivanTheme
 
 /**
  * Only the content color comes from the theme; the background comes from Color.d().

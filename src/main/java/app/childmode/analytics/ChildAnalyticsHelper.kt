@@ -1,0 +1,3 @@
+package app.childmode.analytics
+
+typealias ChildAnalyticsHelper = childmode.ChildAnalyticsHelper

@@ -1,0 +1,6 @@
+package timing
+
+/**
+ * A duration counted in milliseconds, as milliseconds (the count itself).
+ */
+fun Long.toMillis(): Long = this
