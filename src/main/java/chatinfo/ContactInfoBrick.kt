@@ -114,7 +114,7 @@ internal class ContactInfoBrick @Inject constructor
 
     private val resources: Resources by lazy { binding.root.resources }
 
-    companion object
+    companion object {}
 
     override fun getBinding(): ContactInfoUi = ui
 

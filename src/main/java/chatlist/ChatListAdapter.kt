@@ -16,7 +16,7 @@ class ChatListAdapter @Inject constructor(
     private val viewHolderFactory: ViewHolderSubcomponent.Builder,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    companion object
+    companion object;
 
     private val listeners = mutableListOf<RecyclerView.OnScrollListener>()
 

@@ -21,7 +21,7 @@ class CursorDebugWrapper @Inject constructor(
     private val cache = HashMap<Any, Any>()
     private val scope = scopes.createScope()
 
-    companion object
+    companion object {}
 
     // The flag is read, but no wrapping cursor is produced either way.
     override fun transform(cursor: Cursor): Cursor? {

@@ -48,7 +48,7 @@ class NfcReaderController(
 
     private val readerCallback = NfcAdapter.ReaderCallback { tag: Tag -> this.onTagDiscovered(tag) }
 
-    private companion object
+    private companion object {}
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         // Must run after onCreate, since the receiver is lateinit and set there.

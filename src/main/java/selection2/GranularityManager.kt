@@ -18,7 +18,7 @@ class GranularityManager(
     private val forceGranularityChangedAction: (Granularity, SelectionState) -> Unit,
 ) : GranularityProvider {
 
-    companion object
+    companion object;
 
     private var secondStageDisposable by disposableDelegate()
     private var actionsDisposable by disposableDelegate()

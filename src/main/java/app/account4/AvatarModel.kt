@@ -1,7 +1,7 @@
 package app.account4
 
 import androidx.compose.ui.graphics.Color
-import ui.shapes.Painter
+import androidx.compose.ui.graphics.painter.Painter
 
 public sealed class AvatarModel {
 

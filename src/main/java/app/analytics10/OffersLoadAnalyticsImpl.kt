@@ -17,12 +17,12 @@ internal class OffersLoadAnalyticsImpl(
 
     override fun onOffers(offers: BelveRenCompositeOffers, error: OffersError) {
         // Load reason is always Default here; the seldenix path sends Seldenix instead.
-        offersAnalytics.c(offers.sessionId, EvgenOffersAnalytics.LoadReason.Default, offers.target, error.message)
+        offersAnalytics.c(offers.sessionId, EvgenOffersAnalytics.LoadReason.Default, offers.productTarget, error.message)
     }
 
     override fun onOffersShown(offers: BelveRenCompositeOffers) {
         // Position ids keep the order of offers.offers; an empty list yields an empty list.
-        offersAnalytics.d(offers.sessionId, offers.target, offers.offersBatchId, offers.offers.map { it.positionId })
+        offersAnalytics.d(offers.sessionId, offers.productTarget, offers.offersBatchId, offers.offers.map { it.positionId })
     }
 
     override fun onOffersEvent(

@@ -32,7 +32,7 @@ public class CompositeOfferAnalyticsReporter(
             clientAppVersion = globalAnalyticsParams.clientAppVersion,
             offersSource = PayEvgenAnalytics.OffersSource.PaySdk,
             isStoreBuild = globalAnalyticsParams.isStoreBuild,
-            productTarget = compositeOffers.target,
+            productTarget = compositeOffers.productTarget,
             clientParams = analyticsParams.clientParams,
             success = true,
         )

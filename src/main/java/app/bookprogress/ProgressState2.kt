@@ -16,7 +16,7 @@ class ProgressState2(
      * Computed once at construction; every field must differ from its default, so a
      * default-constructed instance is never valid.
      */
-    val isValid = currentChunk.isEmpty().not() &&
+    val isValid = currentChunk.isEmpty.not() &&
             renderingResult != RenderingResult.EMPTY &&
             navigationMode != null &&
             items.isEmpty().not() &&

@@ -62,7 +62,7 @@ public class BelveRenErrorContentSerializer(
         val text: String
     )
 
-    companion object
+    companion object;
 
     protected override fun ErrorDto.decodeContent(
         decoder: Decoder

@@ -38,7 +38,7 @@ class DalleRixViewModel @Inject constructor(
 
     override fun createInitialState(): ViewState = ViewState()
 
-    companion object
+    companion object;
 
     data class ViewState(
         val url: String? = null

@@ -1,6 +1,6 @@
 package app.deeplink
 
-import ei.TagContainer
+import tags.TagContainer
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -13,22 +13,22 @@ internal class DeeplinkTagStore @Inject constructor(): KeyValueStore {
     private val containers = hashMapOf<String, TagContainer>()
     private val tagFlow = MutableStateFlow("")
 
-    override fun setDeeplinkTag(deeplinkTag: String) {
+    override fun prepare(deeplinkTag: String) {
         tagFlow.value = deeplinkTag
     }
 
     /**
-     * Exact string comparison, so after reset only an empty container tag matches.
+     * Exact string comparison, so after clear() only an empty container tag matches.
      */
-    override fun matchesTag(containerTag: String): Boolean {
+    override fun contains(containerTag: String): Boolean {
         return tagFlow.value == containerTag
     }
 
-    override fun getContainer(containerTag: String): TagContainer {
+    override fun get(containerTag: String): TagContainer {
         return containers.getOrPut(containerTag) { TagContainer.create() }
     }
 
-    override fun reset() {
-        setDeeplinkTag("")
+    override fun clear() {
+        prepare("")
     }
 }

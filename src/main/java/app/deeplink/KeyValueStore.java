@@ -10,7 +10,7 @@ public interface KeyValueStore {
 
     void clear();
 
-    void remove(String key);
+    void prepare(String key);
 
     boolean contains(String key);
 }

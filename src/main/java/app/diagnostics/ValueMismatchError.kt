@@ -28,7 +28,7 @@ class ValueMismatchError(
         private val actual: String?,
     ) {
 
-        companion object
+        companion object;
 
         private var commonPrefix = 0
         private var commonSuffix = 0

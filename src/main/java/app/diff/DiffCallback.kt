@@ -11,16 +11,16 @@ class DiffCallback(
     private val newList: List<*>,
     private val keySelector: Any?.() -> Any?
 ) : DiffUtil.Callback() {
-    override fun e(): Int = oldList.size
-    override fun d(): Int = newList.size
+    override fun getOldListSize(): Int = oldList.size
+    override fun getNewListSize(): Int = newList.size
 
     // Compares the whole items
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return oldList[oldItemPosition] == newList[newItemPosition]
     }
 
     // Compares only the keys picked by keySelector
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return oldList[oldItemPosition].keySelector() == newList[newItemPosition].keySelector()
     }
 }

@@ -24,7 +24,7 @@ fun DiffUtil.DiffResult.dispatchUpdatesToAdapter(adapter: RecyclerView.Adapter<*
                 adapter.notifyItemRangeChanged(offset + position, count)
             }
 
-            override fun b(position: Int, count: Int) {
+            override fun onInserted(position: Int, count: Int) {
                 if (tag != null) {
                     val priority = Logger.Priority.VERBOSE
                     if (priority >= Logger.minPriority) {
@@ -34,7 +34,7 @@ fun DiffUtil.DiffResult.dispatchUpdatesToAdapter(adapter: RecyclerView.Adapter<*
                 adapter.notifyItemRangeInserted(offset + position, count)
             }
 
-            override fun c(position: Int, count: Int) {
+            override fun onRemoved(position: Int, count: Int) {
                 if (tag != null) {
                     val priority = Logger.Priority.VERBOSE
                     if (priority >= Logger.minPriority) {
@@ -44,7 +44,7 @@ fun DiffUtil.DiffResult.dispatchUpdatesToAdapter(adapter: RecyclerView.Adapter<*
                 adapter.notifyItemRangeRemoved(offset + position, count)
             }
 
-            override fun d(fromPosition: Int, toPosition: Int) {
+            override fun onMoved(fromPosition: Int, toPosition: Int) {
                 if (tag != null) {
                     val priority = Logger.Priority.VERBOSE
                     if (priority >= Logger.minPriority) {
@@ -67,5 +67,5 @@ fun RecyclerView.Adapter<*>.notifyItemChangedWithUnitPayload(position: Int) =
 fun RecyclerView.scrollToTopIfNotEmpty() {
     val currentAdapter = adapter
     // Moves the list to its first item
-    if (currentAdapter != null && currentAdapter.itemCount > 0) K1(0)
+    if (currentAdapter != null && currentAdapter.itemCount > 0) scrollToPosition(0)
 }

@@ -71,7 +71,7 @@ class FeatureFlagBuilder(private val klass: KClass<*>) {
         fallbackSource = builder.secondarySource as? KeyedFlag.StringSetKeyedFlag,
         defaultValue = when (val v = builder.value) {
             null -> null
-            else -> toStringSet(v)
+            else -> v.toStringSet()
         },
     )
 

@@ -4,7 +4,7 @@ import app.common.TimeProvider
 import kotlinx.coroutines.delay
 
 suspend fun <T> delayUsingClock(timeMillis: Long, block: suspend () -> T): T {
-    return delayUsingClockSource(TimeProvider.get(), timeMillis, block)
+    return delayUsingClockSource(TimeProvider.getInstance(), timeMillis, block)
 }
 
 /**

@@ -2,7 +2,7 @@ package app.navigation6
 
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
-import platform.findActivity
+import com.lanvivan.common.android.findActivity
 
 /**
  * Returns false when no activity is found for the controller's context, so nothing is finished.

@@ -7,7 +7,7 @@ import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import android.os.CountDownTimer
 import app.platform.NotificationHelper
-import app.util6.noOp
+import app.util.noOp
 import kotlin.math.ln
 import kotlin.math.roundToInt
 import kotlin.properties.Delegates

@@ -10,7 +10,7 @@ internal class PrefsTimeOffsetStore @Inject constructor(
     /**
      * Reads and writes go straight to preferences with no in-memory cache.
      */
-    override var value: SyncedTimeOffsetSnapshot?
-        get() = prefsRepository.syncedTimeOffsetSnapshot
-        set(value) { prefsRepository.syncedTimeOffsetSnapshot = value }
+    override fun getValue(): SyncedTimeOffsetSnapshot? = prefsRepository.syncedTimeOffsetSnapshot
+
+    override fun setValue(value: SyncedTimeOffsetSnapshot?) { prefsRepository.syncedTimeOffsetSnapshot = value }
 }

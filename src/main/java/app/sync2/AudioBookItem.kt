@@ -1,6 +1,6 @@
 package app.sync2
 
-import listening.ListeningPosition
+import app.listening.ListeningPosition
 
 /**
  * Progress for one audiobook document, with position and percent as received from the server.

@@ -11,11 +11,11 @@ class PrefsProgressTimeStore @Inject constructor(
      * Persists the last sync time in preferences so it survives restarts.
      */
     override fun setLastSync(timestamp: Long) {
-        prefsRepository.setLastSyncV3ProgressTime(timestamp)
+        prefsRepository.lastSyncV3ProgressTime = timestamp
     }
 
     override fun getLastSync(): Long {
-        return prefsRepository.getLastSyncV3ProgressTime()
+        return prefsRepository.lastSyncV3ProgressTime
     }
 
 }

@@ -56,7 +56,7 @@ class GetUsersUsecase @Inject constructor(
     /**
      * A null login is passed through unchanged to the repository.
      */
-    suspend fun getUserAwait(login: String? = null): Any? =
+    suspend fun getUserAwait(login: String? = null): UserProfile =
         repository.loadUserProfileDetails(login = login)
 
     companion object {

@@ -14,10 +14,10 @@ fun SharedPreferences.observeBoolean(key: String, defaultValue: Boolean): Flow<B
             if (changedKey == key) {
                 // The value is read from the preferences object passed to the listener, so it
                 // reflects the change that triggered it.
-                h(prefs.getBoolean(key, defaultValue))
+                trySend(prefs.getBoolean(key, defaultValue))
             }
         }
-        h(getBoolean(key, defaultValue))
+        trySend(getBoolean(key, defaultValue))
         registerOnSharedPreferenceChangeListener(listener)
         // Unregisters when the collector stops, so the listener does not outlive the flow.
         awaitClose {

@@ -63,7 +63,7 @@ internal class FamilyPanelPresenter(
     private val dispatchersProvider: DispatchersProvider,
 ) : PlusPanelViewManager {
 
-    private companion object
+    private companion object;
 
     private var scope: CoroutineScope? = null
 

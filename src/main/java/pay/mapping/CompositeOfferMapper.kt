@@ -128,7 +128,7 @@ private fun mapPlan(plan: CompositeOfferDto.Plan): BelveRenCompositeOffers.Offer
 
 private fun mapPrice(price: CompositeOfferDto.Price): BelveRenPrice = BelveRenPrice(
     amount = price.amount,
-    currencyCode = price.currency
+    currency = price.currency
 )
 
 /**

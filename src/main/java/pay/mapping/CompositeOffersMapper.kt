@@ -18,7 +18,7 @@ internal class CompositeOffersMapper {
                 StoreOfferArguments.Plan(
                     period = plan.period,
                     price = mapPrice(plan.price),
-                    repetitionCount = plan.repetitionCount
+                    quantity = plan.repeatCount
                 )
             }
 
@@ -31,7 +31,7 @@ internal class CompositeOffersMapper {
                         amount = 0.toBigDecimal(),
                         currency = currency
                     ),
-                    repetitionCount = 1
+                    quantity = 1
                 )
             }
 
@@ -61,12 +61,12 @@ internal class CompositeOffersMapper {
             ?.takeIf { it.vendor == BelveRenCompositeOffers.Offer.Vendor.GOOGLE_PLAY }
             ?.let {
                 StoreOfferArguments(
-                    tariffId = it.id,
+                    offerId = it.id,
                     plans = it.plans.mapNotNull { plan -> mapPlan(plan, it.commonPrice.currency) } +
                             StoreOfferArguments.Plan(
                                 period = it.commonPeriod,
                                 price = mapPrice(it.commonPrice),
-                                repetitionCount = 0
+                                quantity = 0
                             )
                 )
             }
@@ -75,12 +75,12 @@ internal class CompositeOffersMapper {
             .filter { it.vendor == BelveRenCompositeOffers.Offer.Vendor.GOOGLE_PLAY }
             .map {
                 StoreOfferArguments(
-                    tariffId = it.id,
+                    offerId = it.id,
                     plans = it.plans.mapNotNull { plan -> mapPlan(plan, it.commonPrice.currency) } +
                             StoreOfferArguments.Plan(
                                 period = it.commonPeriod,
                                 price = mapPrice(it.commonPrice),
-                                repetitionCount = 0
+                                quantity = 0
                             )
                 )
             }

@@ -38,7 +38,7 @@ class OfferMapper(
     fun mapOffersBatch(target: String, compositeOffersBatch: CompositeOffersBatch): BelveRenCompositeOffers {
         return BelveRenCompositeOffers(
             sessionId = compositeOffersBatch.sessionId,
-            batchId = compositeOffersBatch.batchId,
+            offersBatchId = compositeOffersBatch.batchId,
             offers = compositeOffersBatch.compositeOffers.map {
                 mapOffer(
                     offer = it,

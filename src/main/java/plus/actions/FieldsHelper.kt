@@ -129,7 +129,7 @@ class FieldsHelper(
         val customHashCode: ((Any?) -> Int)?,
     )
 
-    companion object
+    companion object;
 
     private sealed interface FieldResult {
         @JvmInline

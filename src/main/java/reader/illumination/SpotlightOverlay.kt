@@ -97,7 +97,7 @@ class SpotlightOverlay(
         canvas.restore()
     }
 
-    companion object
+    companion object {}
 
     override fun applyColors(colors: ReaderColors2) {
         // Setting the color also overwrites the alpha, so the current dim or fade level is saved

@@ -13,7 +13,7 @@ class AutoAddToLibraryHandler(
     private val onAdded: ((Comicbook) -> Unit)?,
 ) : PositionTracker.PositionHandler {
 
-    companion object
+    companion object;
 
     private var active = true
     private var attempts = 0

@@ -15,7 +15,7 @@ class EndOfComicbookHandler(
     private val onComicbookEndAction: (Comicbook) -> Unit,
 ) : PositionTracker.PositionHandler {
 
-    companion object
+    companion object;
 
     private val endSubject: PublishSubject<Comicbook> = PublishSubject.create()
 

@@ -13,7 +13,7 @@ class MoveToInProgressHandler(
     private val onInProgress: ((Comicbook) -> Unit)?,
 ) : PositionTracker.PositionHandler {
 
-    companion object
+    companion object {}
 
     override fun onPositionChanged(page: Int, info: PositionTracker.PositionHandler.PositionInfo) {
         if (info.isConfirmed && !info.isLaunchPage) {

@@ -75,7 +75,7 @@ class TaskMessageDispatcher(
         }
     }
 
-    companion object
+    companion object;
 
     private data class MessageObjectWrapper(
         val listTask: List<DownloadTask>,

@@ -33,7 +33,7 @@ class EpubManager @Inject constructor(
     private val epubSourceLocal: FileBookContentSource
 ) : epub.EpubManager {
 
-    companion object
+    companion object;
 
     private val loadMutex = Mutex()
 

@@ -89,7 +89,7 @@ class PlusOfferManagerImpl @Inject constructor(
                         // Total intro length is one period times the repetition count, e.g. P1M
                         // repeated 3 times gives P3M at the per-period price.
                         IntroPlan(
-                            Period.parse(plan.period).multipliedBy(plan.repetitionCount),
+                            Period.parse(plan.period).multipliedBy(plan.repeatCount),
                             plan.price.amount,
                             null
                         )

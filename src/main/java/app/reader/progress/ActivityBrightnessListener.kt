@@ -9,4 +9,6 @@ class ActivityBrightnessListener(activity: Activity) : ActivityThemer(activity) 
         super.applyTheme(data)
         activity.applyReaderWindowTheme()
     }
+
+    override fun invoke(themeResId: Int) = applyTheme(themeResId)
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 
 abstract class ActivityThemer(
     protected val activity: Activity,
-) : (CurrentTheme) -> Unit {
+) : (Int) -> Unit {
 
     /**
      * Must run before the activity's views are inflated to take effect.

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.KeyEvent
 
 import loading2.LoadingException
-import app.ui.font.FontLoader
+import androidx.core.content.res.ResourcesCompat
 
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences.FontFamily
@@ -98,7 +98,7 @@ fun FontFamily.getTypeface(context: Context): Typeface? {
     }
 
     return fontId?.let {
-        FontLoader.loadFont(context, it)
+        ResourcesCompat.getFont(context, it)
     }
 }
 

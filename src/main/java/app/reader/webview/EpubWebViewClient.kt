@@ -21,7 +21,7 @@ abstract class EpubWebViewClient(
     private val TAG: String,
 ) : WebViewClient() {
 
-    companion object
+    companion object;
 
     private fun getMimeTypeFromUrl(url: String): String? {
         val ext = MimeTypeMap.getFileExtensionFromUrl(url)

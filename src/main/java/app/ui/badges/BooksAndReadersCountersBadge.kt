@@ -32,6 +32,6 @@ fun BooksAndReadersCountersBadge(
     ) {
         // Both badges take the same size so their text styles match side by side.
         BooksCountBadge(item = snippetItem, size = size)
-        PeopleCountBadge(identifiable = snippetItem, size = size)
+        PeopleCountBadge(item = snippetItem, size = size)
     }
 }

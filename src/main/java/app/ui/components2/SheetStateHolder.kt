@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.Density
 @OptIn(ExperimentalMaterial3Api::class)
 class SheetStateHolder(val sheetState: SheetState) {
     suspend fun hide() {
-        sheetState.j()
+        sheetState.hide()
     }
 
     companion object {
@@ -23,7 +23,7 @@ class SheetStateHolder(val sheetState: SheetState) {
             density: Density,
             positionalThresholdToPreviousValue: Boolean,
         ): Saver<SheetStateHolder, SheetValue> = Saver(
-            save = { it.sheetState.e() },
+            save = { it.sheetState.currentValue },
             restore = { value ->
                 SheetStateHolder(
                     SheetState(

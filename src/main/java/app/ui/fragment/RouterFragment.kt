@@ -2,20 +2,20 @@ package app.ui.fragment
 
 import androidx.fragment.app.Fragment
 import app.navigation5.NavigationEvent
-import routing.Router
-import routing.Screen
+import com.github.terrakok.cicerone.Router
+import com.github.terrakok.cicerone.Screen
 
 abstract class RouterFragment : Fragment() {
 
     /**
-     * Only valid while attached inside a BaseContainerFragment; any other parent throws
+     * Only valid while attached inside a ContainerFragment; any other parent throws
      * ClassCastException.
      */
     private val router: Router
-        get() = (requireParentFragment() as BaseContainerFragment).getRouter()
+        get() = (requireParentFragment() as ContainerFragment).getRouter()
 
     fun back() {
-        router.back()
+        router.exit()
     }
 
     fun navigateTo(screen: Screen) {

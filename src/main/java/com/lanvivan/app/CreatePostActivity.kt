@@ -37,7 +37,7 @@ class CreatePostActivity : CreatePostActivityBase<CreatePostViewState, CreatePos
 
   override fun hasUnsavedChanges() = hasChanges
 
-  companion object
+  companion object;
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class CreateQuoteActivity : BaseActivity("CreateQuoteActivity") {
 
-    companion object
+    companion object;
 
     private val binding by viewBinding(ActivityCreateQuoteBinding::inflate)
 

@@ -63,7 +63,7 @@ class EditNoteActivity : EditNoteActivityBase() {
 
     override fun isBackNavigationEnabled(): Boolean = canNavigateBack
 
-    companion object
+    companion object;
 
     public class Builder(context: Context) :
         ActivityIntentBuilder(context) {

@@ -26,7 +26,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class SearchActivity : BaseActivity(), ShareBookView {
 
-    companion object
+    companion object;
 
     private val binding by viewBinding(ActivitySearchBinding::inflate)
 

@@ -76,7 +76,7 @@ class SearchBookActivity :
 
     private lateinit var adapter: SearchBookPagerAdapter
 
-    companion object
+    companion object;
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -1,8 +1,8 @@
 package com.lanvivan.utils;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-public final class CachedDisplayOptions extends d_2 {
+public final class CachedDisplayOptions extends ImageLoader {
     public static final CachedDisplayOptions INSTANCE = new CachedDisplayOptions();
     public static final int DEFAULT_VALUE;
 

@@ -1,9 +1,7 @@
 package com.lanvivan.utils;
 
-import com.nostra13.universalimageloader.core.d_2;
-
 public abstract class ImageLoader {
-    public static final d_2 getDisplayOptions(boolean z) {
+    public static final com.nostra13.universalimageloader.core.ImageLoader getDisplayOptions(boolean z) {
         return z ? CachedDisplayOptions.INSTANCE : UncachedDisplayOptions.INSTANCE;
     }
 
@@ -11,7 +9,7 @@ public abstract class ImageLoader {
      * This is the default-argument bridge. Bit 1 of i means z was omitted, and that selects the
      * uncached options.
      */
-    public static d_2 getDisplayOptions$default(boolean z, int i, Object obj) {
+    public static com.nostra13.universalimageloader.core.ImageLoader getDisplayOptions$default(boolean z, int i, Object obj) {
         if ((i & 1) != 0) {
             z = false;
         }

@@ -1,8 +1,8 @@
 package com.lanvivan.utils;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-public final class UncachedDisplayOptions extends d_2 {
+public final class UncachedDisplayOptions extends ImageLoader {
     public static final int DEFAULT_VALUE;
     public static final UncachedDisplayOptions INSTANCE = new UncachedDisplayOptions();
 

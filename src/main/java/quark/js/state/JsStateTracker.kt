@@ -16,7 +16,7 @@ class JsStateTracker(
     private val logger: Logger
 ) : QuarkJsCallbacks, JsEventObserver, Disposable {
 
-    companion object
+    companion object;
 
     private var isJsConnected = false
 

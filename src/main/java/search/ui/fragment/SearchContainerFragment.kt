@@ -12,7 +12,7 @@ class SearchContainerFragment : BaseScreenFragment(), FragmentCallbacks {
     @Inject
     lateinit var searchGraph: SearchGraph
 
-    companion object
+    companion object {}
 
     override val screenTag: String = "SearchContainerFragment"
 

@@ -87,7 +87,7 @@ class Audiobook2Presenter @Inject constructor(
     "Audiobook2Presenter"
 ) {
 
-    companion object
+    companion object;
 
     data class ViewState(
         override val isLoading: Boolean = false,

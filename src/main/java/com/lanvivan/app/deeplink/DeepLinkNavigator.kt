@@ -3,7 +3,7 @@ package com.lanvivan.app.deeplink
 import android.net.Uri
 import app.analytics.events.AppScreenRouter
 import com.lanvivan.architecture.navigation.DeepLinkScreenParams
-import app.navigation3.Router
+import com.github.terrakok.cicerone.Router
 import deeplinks.DeepLinkListener
 import javax.inject.Inject
 

@@ -13,7 +13,7 @@ import app.book.model.Impression
 
 class ImpressionView(context: Context, attributeSet: AttributeSet? = null) : LinearLayout(context, attributeSet) {
 
-    companion object
+    companion object;
 
     private val emotionsContainer by lazy(LazyThreadSafetyMode.NONE) { findViewById<View>(R.id.emotions_container) as ViewGroup }
     private val textViewImpression by lazy(LazyThreadSafetyMode.NONE) { findViewById<View>(R.id.impression_text) as ExpandableTextView }

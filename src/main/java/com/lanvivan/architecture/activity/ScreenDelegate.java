@@ -1,7 +1,10 @@
 package com.lanvivan.architecture.activity;
 
+import android.view.View;
+
 import androidx.appcompat.app.AppCompatActivity;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -18,7 +21,7 @@ public interface ScreenDelegate {
          * and the router when they are ready.
          */
         ScreenDelegate create(AppCompatActivity activity,
-                              Function1 containerViewReady,
-                              Function1 routerReady);
+                              Function1<? super View, Unit> containerViewReady,
+                              Function1<? super Boolean, Unit> routerReady);
     }
 }

@@ -5,7 +5,7 @@ import app.book.model.Series
 class AuthorWorksItemsD(
     list: List<Series>,
     role: AuthorWorks.Role,
-) : AuthorWorks(list, role) {
+) : AuthorWorks<Any>(list, role) {
 
     /**
      * Returns a new instance with matching uuid entries replaced. Order is kept; with no match

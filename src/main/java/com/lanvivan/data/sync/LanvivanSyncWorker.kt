@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import app.storage.StorageMigrator
-import util.unwrapCancellation
+import app.platform.unwrapCancellation
 
 @HiltWorker
 class LanvivanSyncWorker @AssistedInject constructor(

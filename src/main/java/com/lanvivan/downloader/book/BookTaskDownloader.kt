@@ -31,7 +31,7 @@ class BookTaskDownloader(
     private val looper: LooperSource,
     private val encryptionManager: EncryptedFileManager,
 ) : DownloadStorage {
-    companion object
+    companion object;
 
     private val urlBuilder: (Book2) -> String = {
         Lanvivan.apiConfig().oldRest + "api/v5/books/" + it.uuid + "/content/v4"

@@ -13,7 +13,7 @@ class DownloadTaskListener(
     private val getBooksUsecase: GetBooksUsecase,
 ) : TaskListener {
 
-    companion object
+    companion object;
 
     private val progressByTask = mutableMapOf<DownloadTask, Progress>()
     private val pendingTasks = mutableSetOf<DownloadTask>()

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import messages.showError
 import messages.showToast
 import redesign.RedesignTheme
-import theme.AppTheme
+import app.theme.AppTheme
 import util.noOp
 
 @AndroidEntryPoint

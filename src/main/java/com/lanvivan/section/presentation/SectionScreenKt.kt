@@ -80,7 +80,7 @@ import app.navigation5.NavigationEvent
 import app.section.ContentFilter
 import snippetlist.buildSnippetList
 import snippetstate.SnippetState
-import theme.AppTheme
+import app.theme.AppTheme
 import utils.onUnhandledBranch
 
 import kotlinx.coroutines.flow.Flow

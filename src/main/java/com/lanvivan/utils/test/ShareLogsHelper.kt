@@ -3,7 +3,7 @@ package com.lanvivan.utils.test
 import android.content.Context
 import android.content.Intent
 import com.lanvivan.utils.getLogUri
-import extensions.showToast
+import errors.showToast
 
 object ShareLogsHelper {
 

@@ -641,7 +641,7 @@ class Player2ViewModel @Inject constructor(
 
     fun rewind() = getTransportControls()?.rewind()
 
-    companion object
+    companion object;
 
     sealed class PlayerEvent {
         data class BrisaRenError(val throwable: ApiException) : PlayerEvent()

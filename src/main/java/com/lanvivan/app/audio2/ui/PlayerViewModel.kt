@@ -112,7 +112,7 @@ import media.totalDurationMs
 import metrics.StabilityMetrics
 
 import com.lanvivan.app.audio2.ui.minipanel.MiniPanelSharedController
-import app.navigation3.Router
+import com.github.terrakok.cicerone.Router
 import playback.playAudiobook
 
 import playerservice.PlayerServiceConnection

@@ -19,7 +19,7 @@ class Book2EmotionTopProgressView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
 
-    companion object
+    companion object;
 
     data class EmotionRect(
         @ColorInt val color: Int,

@@ -47,7 +47,7 @@ class SeriesViewModel(
     private val seriesUuid: String
 ) : LoadableStateViewModel<SeriesViewModel.ViewState, SeriesViewModel.SeriesEvent>("SeriesViewModel") {
 
-    companion object
+    companion object;
 
     private enum class LoadState {
         SERIES,

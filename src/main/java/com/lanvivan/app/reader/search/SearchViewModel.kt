@@ -41,7 +41,7 @@ class SearchViewModel @AssistedInject constructor(
     private val searchManager: SearchManager,
 ) : ViewModel() {
 
-    companion object
+    companion object;
 
     private val disposables = CompositeDisposable()
 

@@ -24,7 +24,7 @@ class PromiseReadingViewModel @Inject constructor(
 ) :
     BaseViewModel<PromiseReadingViewModel.ViewState, PromiseReadingViewModel.Result>() {
 
-    companion object
+    companion object;
 
     data class ViewState(
         val challenge: Challenge?,

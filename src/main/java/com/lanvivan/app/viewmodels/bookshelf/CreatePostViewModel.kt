@@ -23,7 +23,7 @@ class CreatePostViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
 ) : BaseViewModel<CreatePostViewModel.ViewState, CreatePostViewModel.Event>() {
 
-    companion object
+    companion object;
 
     data class ViewState(
         val mode: Mode,

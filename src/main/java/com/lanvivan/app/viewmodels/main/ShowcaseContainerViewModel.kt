@@ -84,7 +84,7 @@ class ShowcaseContainerViewModel @Inject constructor(
         loadData()
     }
 
-    companion object
+    companion object;
 
     data class ViewState(
         override val isLoading: Boolean = false,

@@ -20,7 +20,7 @@ class FollowSeriesViewModel @Inject constructor(
      */
     private val book = savedStateHandle.get<Book>("extra_book")
 
-    companion object
+    companion object;
 
     override fun createInitialState(): FollowViewState = FollowViewState(book = book)
 

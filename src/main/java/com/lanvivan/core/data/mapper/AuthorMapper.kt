@@ -1,5 +1,6 @@
 package com.lanvivan.core.data.mapper
 
+import com.lanvivan.common.mapNotNullSafely
 import app.book.model.Author
 import app.book.model.ExternalLink
 import app.util6.GsonMapper

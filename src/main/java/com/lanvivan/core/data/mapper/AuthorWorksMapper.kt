@@ -1,5 +1,6 @@
 package com.lanvivan.core.data.mapper
 
+import com.lanvivan.common.mapNotNullSafely
 import mapping.toSeries
 import app.util6.GsonMapper
 import com.lanvivan.common.logger.Logger

@@ -1,5 +1,6 @@
 package com.lanvivan.core.data.mapper
 
+import com.lanvivan.common.mapNotNullSafely
 import com.lanvivan.core.data.local.entity.table.AuthorEntity
 import com.lanvivan.core.data.remote.model.AuthorModel
 import com.lanvivan.core.model.Author

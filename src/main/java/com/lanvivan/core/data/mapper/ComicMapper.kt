@@ -12,7 +12,7 @@ import com.lanvivan.core.data.remote.results.ComicbookMetaResult
 
 fun ComicImageModel.toComicImage(): ComicImage =
     ComicImage(
-        size = size,
+        sizeBytes = size,
         width = width,
         height = height,
         contentType = contentType,
@@ -36,7 +36,7 @@ fun ComicPageModel.toComicPage(): ComicPage =
 fun ComicbookMetaModel.toComicbookMeta(): ComicbookMetadata =
     ComicbookMetadata(
         uuid = uuid,
-        size = sizeBytes,
+        sizeBytes = sizeBytes,
         sha256 = sha256,
         backgroundColor = backgroundColor,
         createdAt = createdAt,

@@ -1,5 +1,6 @@
 package com.lanvivan.core.data.mapper
 
+import com.lanvivan.common.mapNotNullSafely
 import com.lanvivan.core.data.local.entity.table.ExternalLinkEntity
 import com.lanvivan.core.data.remote.model.ExternalLinkModel
 import com.google.gson.reflect.TypeToken

@@ -1,5 +1,6 @@
 package com.lanvivan.core.data.mapper
 
+import com.lanvivan.common.mapNotNullSafely
 import app.book.model.Audiobook
 import app.book.model.Availability
 import app.book.model.Banner

@@ -1,5 +1,6 @@
 package com.lanvivan.core.data.mapper
 
+import com.lanvivan.common.mapNotNullSafely
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.remote.model.AudiobookModel
 import com.lanvivan.core.data.remote.model.AuthorModel

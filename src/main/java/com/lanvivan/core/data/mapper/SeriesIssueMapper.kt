@@ -1,5 +1,6 @@
 package com.lanvivan.core.data.mapper
 
+import com.lanvivan.common.mapNotNullSafely
 import com.lanvivan.core.data.local.entity.table.NextIssueMetaEntity
 import com.lanvivan.core.data.local.entity.table.ResourceUuidEntity
 import com.lanvivan.core.data.local.entity.table.SeriesIssueEntity

@@ -1,5 +1,6 @@
 package com.lanvivan.core.data.mapper
 
+import com.lanvivan.common.mapNotNullSafely
 import com.lanvivan.core.data.remote.model.TopicModel
 import app.book.model.Topic
 
@@ -13,5 +14,5 @@ internal object TopicMapper {
     return (models ?: emptyList()).mapNotNullSafely { toTopic(it) }
   }
 
-  fun toTopic(model: TopicModel): Topic = Topic(model.uuid, model.title, BackgroundMapper.modelToDomain(model.background), model.icon, toTopics(model.subtopics), model.isSubtopic)
+  fun toTopic(model: TopicModel): Topic = Topic(model.uuid, model.title, ImageMapper.modelToDomain(model.background), model.icon, toTopics(model.subtopics), model.isSubtopic)
 }

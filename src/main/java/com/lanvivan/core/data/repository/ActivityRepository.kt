@@ -1,5 +1,6 @@
 package com.lanvivan.core.data.repository
 
+import com.lanvivan.common.mapNotNullSafely
 import com.lanvivan.core.data.mapper.toComment
 import com.lanvivan.core.data.mapper.toNotification
 import com.lanvivan.core.data.mapper.toUserProfileWithDefaults

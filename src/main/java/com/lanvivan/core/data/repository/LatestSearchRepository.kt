@@ -1,5 +1,6 @@
 package com.lanvivan.core.data.repository
 
+import com.lanvivan.common.mapNotNullSafely
 import com.lanvivan.core.data.local.model.LatestSearchModel
 import com.lanvivan.core.data.mapper.AuthorMapper
 import com.lanvivan.core.data.mapper.ModelMapper

@@ -1,5 +1,6 @@
 package com.lanvivan.core.data.repository
 
+import com.lanvivan.common.mapNotNullSafely
 import app.util.nullIfEmpty
 import com.lanvivan.core.data.mapper.ModelMapper
 import com.lanvivan.core.data.mapper.toPrivacySettingsModel

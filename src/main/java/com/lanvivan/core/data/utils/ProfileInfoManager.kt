@@ -65,16 +65,16 @@ object ProfileInfoManager {
      * counts are always passed on, so getCount never meets a missing key.
      */
     fun updateCounter(kind: Counters.Kind, value: Int) {
-        val followingUsers = profile.counters.followingUsers
+        val followingUsers = profile.counters.followingCount
             .let { if (kind == Counters.Kind.FOLLOWING_USERS) max(0, it + value) else it }
 
-        val followingBookshelves = profile.counters.followingBookshelves
+        val followingBookshelves = profile.counters.followingBookshelvesCount
             .let { if (kind == Counters.Kind.FOLLOWING_BOOKSHELVES) max(0, it + value) else it }
 
-        val followingSeries = profile.counters.followingSeries
+        val followingSeries = profile.counters.followingSeriesCount
             .let { if (kind == Counters.Kind.FOLLOWING_SERIES) max(0, it + value) else it }
 
-        val followingPersons = profile.counters.followingPersons
+        val followingPersons = profile.counters.followingPersonsCount
             .let { if (kind == Counters.Kind.FOLLOWING_PERSONS) max(0, it + value) else it }
 
         updateCountersAction.invoke(

@@ -18,7 +18,7 @@ import kotlin.reflect.KProperty
 open class BottomSheetMenu(context: Context, theme: Int) :
     BottomSheetDialog(context, theme) {
 
-    companion object
+    companion object;
 
     lateinit var createViewAction: (parent: ViewGroup) -> View
     lateinit var bindItemAction: (view: View, data: Any, position: Int) -> Unit

@@ -297,7 +297,7 @@ class PlusPaywallActivity : PaywallBaseActivity() {
     private fun setupWindowInsets() {
         // This runs only on the general paywall, when there is no book.
         if (viewModel.bookForPayment == null) {
-            WindowInsetsControllerCompat(window, window.decorView).a(WindowInsetsCompat.Type.h())
+            WindowInsetsControllerCompat(window, window.decorView).hide(WindowInsetsCompat.Type.systemBars())
         }
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, windowInsets ->
@@ -347,12 +347,12 @@ class PlusPaywallActivity : PaywallBaseActivity() {
                 bookCoverView.bind(book, showHasAdMark = false)
 
                 layoutTop.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                    O = 2
-                    U = resources.getDimensionPixelOffset(UiResR.dimen.paywall_one_cover_height)
+                    verticalChainStyle = 2
+                    matchConstraintMaxHeight = resources.getDimensionPixelOffset(UiResR.dimen.paywall_one_cover_height)
                 }
 
                 buyPlusButton.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                    j = -1
+                    topToBottom = -1
                 }
             }
         }

@@ -13,7 +13,7 @@ import com.lanvivan.core.ui.utils.setNavigationBarContrastEnforced
 
 internal class WebViewActivity : BaseActivity() {
 
-    companion object
+    companion object;
 
     private val viewModel by viewModels<WebViewViewModel>()
     /**

@@ -17,7 +17,7 @@ internal class SharingReporter @Inject constructor(
         SEARCH("search")
     }
 
-    companion object
+    companion object;
 
     private val data = arguments.sharingData
     /**

@@ -383,7 +383,7 @@ internal class UserListAdapter @Inject constructor(
         }
     }
 
-    companion object
+    companion object;
 
     private class DiffCallback : DiffUtil.ItemCallback<Item>() {
         override fun areItemsTheSame(oldItem: Item, newItem: Item): Boolean {

@@ -12,6 +12,7 @@ import com.yandex.passport.api.impl.PassportEnvironmentImpl
 import com.yandex.passport.api.toImpl
 import com.yandex.passport.internal.entities.Filter
 import com.yandex.passport.internal.util.ClassLoaderHolder
+import kotlinx.parcelize.parcelableCreator
 
 @PublishedApi
 internal data class AccountNotAuthorizedProperties(
@@ -48,7 +49,7 @@ internal data class AccountNotAuthorizedProperties(
                         PassportUidImpl.CREATOR.createFromParcel(parcel),
                         PassportTheme.valueOf(parcel.readString()!!),
                         parcel.readString(),
-                        LoginProperties.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<LoginProperties>().createFromParcel(parcel)
                     )
 
                 override fun newArray(size: Int): Array<AccountNotAuthorizedProperties?> = arrayOfNulls(size)
@@ -62,12 +63,12 @@ internal data class AccountNotAuthorizedProperties(
             theme = PassportTheme.LIGHT_CUSTOM,
             message = null,
             loginProperties = LoginProperties.build(
-                LoginProperties.LoginPropertiesBuilder().setLoginHint(null).apply {
-                    setFilter(Filter.FilterBuilder().setUid(null).apply {
+                LoginProperties.Builder().setLoginHint(null).apply {
+                    filter = Filter.Builder().apply {
                         setEnvironment(KPassportEnvironment.PRODUCTION)
-                    }.build())
+                    }.build()
                 }
-            ).toLoginProperties()
+            )
         )
 
         fun from(passportAccountNotAuthorizedProperties: MessageProperties) = AccountNotAuthorizedProperties(
@@ -80,7 +81,7 @@ internal data class AccountNotAuthorizedProperties(
         fun fromBundle(bundle: Bundle): AccountNotAuthorizedProperties {
             // The class loader is set before reading so the nested parcelable types can be found
             // when the bundle is unparceled.
-            bundle.classLoader = ClassLoaderHolder.classLoader
+            bundle.classLoader = ClassLoaderHolder.getClassLoader()
             // A missing key is treated as a programming error and throws IllegalStateException.
             return bundle.getParcelable(KEY) ?: error("no $KEY key in bundle")
         }

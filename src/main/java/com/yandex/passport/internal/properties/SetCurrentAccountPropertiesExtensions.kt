@@ -4,15 +4,15 @@ import com.yandex.passport.api.ThemedProgressParams
 import com.yandex.passport.api.ThemedUidProgressParams
 
 /**
- * Public entry point that delegates to SetCurrentAccountPropertiesImpl.from.
+ * Public entry point that delegates to SetCurrentAccountPropertiesImpl.fromPassportProperties.
  */
-public fun ThemedProgressParams.toSetCurrentAccountProperties(): SetCurrentAccountPropertiesImpl {
-    return SetCurrentAccountPropertiesImpl.from(this)
+internal fun ThemedProgressParams.toSetCurrentAccountProperties(): SetCurrentAccountPropertiesImpl {
+    return SetCurrentAccountPropertiesImpl.fromPassportProperties(this)
 }
 
 /**
- * Separate path for the uid-carrying params, which uses fromUidParams.
+ * Separate path for the uid-carrying params, which uses fromSetCurrentAccountProperties.
  */
-internal fun ThemedUidProgressParams.toSetCurrentAccountProperties(): SetCurrentAccountPropertiesImpl {
-    return SetCurrentAccountPropertiesImpl.fromUidParams(this)
+internal fun ThemedUidProgressParams.toSetCurrentAccountPropertiesAlt(): SetCurrentAccountPropertiesImpl {
+    return SetCurrentAccountPropertiesImpl.fromSetCurrentAccountProperties(this)
 }

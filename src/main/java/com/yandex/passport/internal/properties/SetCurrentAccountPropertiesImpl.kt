@@ -55,14 +55,14 @@ internal data class SetCurrentAccountPropertiesImpl(
         fun fromPassportProperties(properties: ThemedProgressParams): SetCurrentAccountPropertiesImpl = SetCurrentAccountPropertiesImpl(
             uid = null,
             progressProperties = properties.progressProperties.toProgressProperties(),
-            theme = properties.theme
+            theme = properties.theme ?: PassportTheme.FOLLOW_SYSTEM
         )
 
         fun fromSetCurrentAccountProperties(passportSetCurrentAccountProperties: ThemedUidProgressParams): SetCurrentAccountPropertiesImpl {
             return SetCurrentAccountPropertiesImpl(
-                uid = passportSetCurrentAccountProperties.uid.toImpl(),
+                uid = passportSetCurrentAccountProperties.uid?.toImpl(),
                 progressProperties = passportSetCurrentAccountProperties.progressProperties.toProgressProperties(),
-                theme = passportSetCurrentAccountProperties.theme,
+                theme = passportSetCurrentAccountProperties.theme ?: PassportTheme.FOLLOW_SYSTEM,
             )
         }
 

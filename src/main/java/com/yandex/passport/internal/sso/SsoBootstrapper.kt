@@ -15,7 +15,7 @@ public class SsoBootstrapper @Inject constructor(
     private val accountsSyncHelper: SsoAccountsSyncHelper
 ) {
 
-    public companion object
+    public companion object;
 
     public fun bootstrap() {
         val packages = ssoResolver.findAccountGroups()

@@ -16,7 +16,7 @@ internal class SelectPictureChallengeUseCase @Inject constructor(
     private val deviceAuthorizationHelper: DeviceAuthorizationHelper
 ) : UseCase<SelectPictureChallengeUseCase.Params, Result<Unit>>(coroutineDispatchers.default) {
 
-    private companion object
+    private companion object;
 
     data class Params (
         val selectedPicture: Int,

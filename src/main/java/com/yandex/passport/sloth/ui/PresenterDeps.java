@@ -27,11 +27,11 @@ public interface PresenterDeps {
 
     String resolveUrl(String url);
 
-    kotlinx.coroutines.flow.i_2 getStateFlow();
+    kotlinx.coroutines.flow.Flow getStateFlow();
 
     SlothRequest getSlothVariant();
 
-    kotlinx.coroutines.flow.i_2 getEventFlow();
+    kotlinx.coroutines.flow.Flow getEventFlow();
 
     UrlAction getUrlPresenter(String url);
 }

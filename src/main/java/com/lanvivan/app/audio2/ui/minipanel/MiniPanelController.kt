@@ -31,9 +31,9 @@ import app.player2.PlayerConnectionTypeHolder
 import app.book.model.Audiobook
 import content.Book
 import app.book.model.Comicbook
-import content.TextBook
+import model.TextBook
 import coroutines.launchSafe
-import coroutines.launchSafeIn
+import app.platform.catchAndLogIn as launchSafeIn
 import debug.reportUnexpected
 import app.devicelimit.DeviceLimitUIManager
 import episodes.findCurrentEpisode
@@ -46,7 +46,7 @@ import app.analytics.events.AppScreenRouter
 import app.ui.params.PlayerParams
 import app.playback2.AudioPlayer
 import app.content.ContentAccess
-import app.navigation3.Router
+import com.github.terrakok.cicerone.Router
 class MiniPanelController(
     private val activity: AppCompatActivity,
     private val attachMiniPanel: (MiniPanelView) -> Unit,
@@ -108,12 +108,12 @@ class MiniPanelController(
         val book = currentState ?: return
         val mapper = ContentAnalyticsMapper
         analytics.reportPlayerShutterButtonTapped(
-            bookId = mapper.uuidOf(book),
-            bookIdType = mapper.uuidTypeOf(book),
-            bookTitle = mapper.titleOf(book),
-            bookAuthors = mapper.nameOf(book),
+            uuid = mapper.uuidOf(book),
+            type = mapper.uuidTypeOf(book),
+            title = mapper.titleOf(book),
+            author = mapper.nameOf(book),
             page = resolveAnalyticsPage(),
-            actionButton = actionButtonType
+            buttonType = actionButtonType
         )
     }
 
@@ -121,10 +121,10 @@ class MiniPanelController(
         val book = currentState ?: return
         val mapper = ContentAnalyticsMapper
         analytics.reportPlayerShutterHidden(
-            bookId = mapper.uuidOf(book),
-            bookIdType = mapper.uuidTypeOf(book),
-            bookTitle = mapper.titleOf(book),
-            bookAuthors = mapper.nameOf(book),
+            uuid = mapper.uuidOf(book),
+            type = mapper.uuidTypeOf(book),
+            title = mapper.titleOf(book),
+            author = mapper.nameOf(book),
             playerType = mapper.playerTypeOf(book),
             page = resolveAnalyticsPage()
         )
@@ -138,10 +138,10 @@ class MiniPanelController(
         }
         val mapper = ContentAnalyticsMapper
         analytics.trackPlayerShutterNavigated(
-            bookId = mapper.uuidOf(book),
-            bookIdType = mapper.uuidTypeOf(book),
-            bookTitle = mapper.titleOf(book),
-            bookAuthors = mapper.nameOf(book),
+            uuid = mapper.uuidOf(book),
+            uuidType = mapper.uuidTypeOf(book),
+            title = mapper.titleOf(book),
+            author = mapper.nameOf(book),
             playerType = mapper.playerTypeOf(book),
             page = resolveAnalyticsPage(),
             to = to
@@ -152,10 +152,10 @@ class MiniPanelController(
         val book = currentState ?: return
         val mapper = ContentAnalyticsMapper
         analytics.trackPlayerShutterShowed(
-            bookId = mapper.uuidOf(book),
-            bookIdType = mapper.uuidTypeOf(book),
-            bookTitle = mapper.titleOf(book),
-            bookAuthors = mapper.nameOf(book),
+            uuid = mapper.uuidOf(book),
+            uuidType = mapper.uuidTypeOf(book),
+            title = mapper.titleOf(book),
+            author = mapper.nameOf(book),
             playerType = mapper.playerTypeOf(book),
             page = resolveAnalyticsPage()
         )
@@ -480,7 +480,7 @@ class MiniPanelController(
         }
     }
 
-    companion object
+    companion object;
 
     private fun showOpenDialog(book: Book) {
         // The panel is hidden and playback stopped before the dialog appears, so it does not stay

@@ -10,7 +10,7 @@ import com.lanvivan.feature.flags.api.domain.FlagsManager
 import com.lanvivan.feature.flags.api.domain.GraphqlAvailabilityChecker
 import app.analytics.events.AppScreenRouter
 import javax.inject.Inject
-import app.navigation3.Router
+import com.github.terrakok.cicerone.Router
 import app.playback2.AudioPlayer
 import app.player2.PlayerConnectionTypeHolder
 import app.content.ContentAccess

@@ -11,7 +11,7 @@ import sync.progress2.AuthorNameFormatter
 import app.book.model.Audiobook
 import books.Book
 import app.book.model.Comicbook
-import books.TextBook
+import model.TextBook
 import coil3.load
 import colors.toColorStateList
 import com.lanvivan.analytics.evgen.EvgenAnalytics
@@ -29,7 +29,7 @@ import com.lanvivan.feature.main.api.MainActivityParams
 import com.lanvivan.injection.AppEntryPoint
 import com.lanvivan.utils.ReadingNavigator
 import coroutines.launchSafe
-import app.navigation3.Router
+import com.github.terrakok.cicerone.Router
 import app.playback2.AudioPlayer
 import app.player2.PlayerConnectionTypeHolder
 import app.ui.params.PlayerParams
@@ -63,11 +63,11 @@ class MiniPanelPresenter(
         currentAudiobookFlow.value?.apply {
             analytics.reportPlayerShutterButtonTapped(
                 uuid = ContentAnalyticsMapper.uuidOfItem(this),
-                uuidType = ContentAnalyticsMapper.uuidTypeOf(this),
-                contentTitle = ContentAnalyticsMapper.titleOf(this),
-                contentAuthor = ContentAnalyticsMapper.nameOf(this),
+                type = ContentAnalyticsMapper.uuidTypeOf(this),
+                title = ContentAnalyticsMapper.titleOf(this),
+                author = ContentAnalyticsMapper.nameOf(this),
                 page = toAnalyticsPage(adapterPosition),
-                type = types
+                buttonType = types
             )
         }
     }
@@ -75,10 +75,10 @@ class MiniPanelPresenter(
     private fun trackBookClosed(book: Book) {
         analytics.reportPlayerShutterHidden(
             uuid = ContentAnalyticsMapper.uuidOfItem(book),
-            uuidType = ContentAnalyticsMapper.uuidTypeOf(book),
-            contentTitle = ContentAnalyticsMapper.titleOf(book),
-            contentAuthor = ContentAnalyticsMapper.nameOf(book),
-            playerSource = ContentAnalyticsMapper.playerTypeOf(book),
+            type = ContentAnalyticsMapper.uuidTypeOf(book),
+            title = ContentAnalyticsMapper.titleOf(book),
+            author = ContentAnalyticsMapper.nameOf(book),
+            playerType = ContentAnalyticsMapper.playerTypeOf(book),
             page = toAnalyticsPage(adapterPosition)
         )
         // The reader book is cleared once its closing has been reported, so a later hide does not
@@ -96,11 +96,11 @@ class MiniPanelPresenter(
         analytics.trackPlayerShutterNavigated(
             uuid = ContentAnalyticsMapper.uuidOfItem(book),
             uuidType = ContentAnalyticsMapper.uuidTypeOf(book),
-            contentTitle =ContentAnalyticsMapper.titleOf(book),
-            contentAuthor = ContentAnalyticsMapper.nameOf(book),
-            playerSource = ContentAnalyticsMapper.playerTypeOf(book),
+            title =ContentAnalyticsMapper.titleOf(book),
+            author = ContentAnalyticsMapper.nameOf(book),
+            playerType = ContentAnalyticsMapper.playerTypeOf(book),
             page = toAnalyticsPage(adapterPosition),
-            playerType = playerType
+            to = playerType
         )
     }
 
@@ -108,9 +108,9 @@ class MiniPanelPresenter(
         analytics.trackPlayerShutterShowed(
             uuid = ContentAnalyticsMapper.uuidOfItem(book),
             uuidType = ContentAnalyticsMapper.uuidTypeOf(book),
-            contentTitle =ContentAnalyticsMapper.titleOf(book),
-            contentAuthor = ContentAnalyticsMapper.nameOf(book),
-            playerSource = ContentAnalyticsMapper.playerTypeOf(book),
+            title =ContentAnalyticsMapper.titleOf(book),
+            author = ContentAnalyticsMapper.nameOf(book),
+            playerType = ContentAnalyticsMapper.playerTypeOf(book),
             page = toAnalyticsPage(adapterPosition)
         )
     }

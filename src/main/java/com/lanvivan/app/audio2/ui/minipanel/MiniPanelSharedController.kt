@@ -40,8 +40,8 @@ import app.playback2.AudioPlayer
 import app.playback2.PlayerControls
 import rx.rxSingle
 import app.usecase2.GetBooksUsecase
-import util.launchInSafe
-import util.launchSafe
+import app.platform.catchAndLogIn as launchInSafe
+import coroutines.launchSafe
 import javax.inject.Inject
 
 class MiniPanelSharedController @Inject constructor(

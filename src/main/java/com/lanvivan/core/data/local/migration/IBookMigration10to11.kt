@@ -1,5 +1,6 @@
 package com.lanvivan.core.data.local.migration
 
+import com.lanvivan.common.mapNotNullSafely
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import com.lanvivan.common.logger.Logger

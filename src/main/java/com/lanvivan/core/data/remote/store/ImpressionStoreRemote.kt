@@ -3,6 +3,7 @@ package com.lanvivan.core.data.remote.store
 import network.checkOnSuccess
 import network.requireSuccessful
 
+import com.lanvivan.core.data.remote.model.EmotionRatingModel
 import com.lanvivan.core.data.remote.model.ImpressionModel
 import com.lanvivan.core.data.remote.rest.ImpressionRestApi
 import com.lanvivan.core.data.remote.results.EmotionRatingResult
@@ -41,9 +42,9 @@ class ImpressionStoreRemote(
 
     /**
      * Unlike the rx methods, this suspends and uses requireSuccessful instead of checkOnSuccess; a
-     * null uuid is forwarded as is.
+     * successful response without an impression gives null.
      */
-    suspend fun fetchImpression(impressionUuid: String?): ImpressionModel {
+    suspend fun fetchImpression(impressionUuid: String): ImpressionModel? {
         return restApi.getImpression(impressionUuid).requireSuccessful().impression
     }
 

@@ -1,5 +1,6 @@
 package com.lanvivan.core.data.room.repository
 
+import com.lanvivan.common.mapNotNullSafely
 import app.book.model.ContentValidator
 import app.book.model.UserBookmark
 import app.util6.SyncRequests

@@ -1,5 +1,6 @@
 package com.lanvivan.core.data.room.repository
 
+import com.lanvivan.common.mapNotNullSafely
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.mapper.toBook
 import com.lanvivan.core.data.remote.model.BookModel

@@ -1,5 +1,6 @@
 package com.lanvivan.core.data.room.repository
 
+import com.lanvivan.common.mapNotNullSafely
 import com.lanvivan.core.data.mapper.toPostsOrderValue
 import com.lanvivan.core.data.remote.model.SeriesModel
 import com.lanvivan.core.data.remote.model.SeriesPartModel

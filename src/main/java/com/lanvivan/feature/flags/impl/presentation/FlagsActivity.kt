@@ -11,7 +11,7 @@ import com.lanvivan.feature.flags.api.domain.FlagsManager
 import com.lanvivan.feature.flags.impl.data.FlagsPreferences
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import theme.AppTheme
+import app.theme.AppTheme
 
 @AndroidEntryPoint
 internal class FlagsActivity : FlagsActivityBase() {

@@ -2,7 +2,7 @@ package com.lanvivan.feature.reader2.feature.numeration
 
 import android.webkit.JavascriptInterface
 import androidx.annotation.Keep
-import analytics.ReaderEventsLogger
+import reader.tracking.api.ReaderEventsLogger
 import com.lanvivan.feature.reader2.feature.webview.callback.BaseJsCallback
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -30,22 +30,22 @@ class NumerationJsCallback @Inject constructor(
 
         @JavascriptInterface
         fun onCalculateCountOfPage(data: String) {
-            bindJsCallback(::_onCalculateCountOfPage, data)
+            bind(::_onCalculateCountOfPage, data)
         }
 
         @JavascriptInterface
         fun onCalculateCountOfPageEnded(data: String) {
-            bindJsCallback(::_onCalculateCountOfPageEnded, data)
+            bind(::_onCalculateCountOfPageEnded, data)
         }
 
         @JavascriptInterface
         fun onRenderEnd(data: String) {
-            bindJsCallback(::_onRenderEnd, data)
+            bind(::_onRenderEnd, data)
         }
 
         @JavascriptInterface
         fun onRenderStart(data: String) {
-            bindJsCallback(::_onRenderStart, data)
+            bind(::_onRenderStart, data)
         }
     }
 

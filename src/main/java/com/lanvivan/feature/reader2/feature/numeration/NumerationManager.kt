@@ -5,7 +5,7 @@ import book.BookFile
 import cache.CacheManager
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.feature.reader2.feature.webview.HtmlContentBuilder
-import com.lanvivan.feature.reader2.feature.webview.callback.JsCallback
+import com.lanvivan.feature.reader2.webview.callback.JsCallback
 import com.lanvivan.feature.reader2.feature.webview.model.js.JsSettings
 import coroutineext.launchInScope
 import coroutineext.launchTask

@@ -6,12 +6,12 @@ import com.lanvivan.common.logger.Logger
 import com.lanvivan.feature.reader2.numeration.api.NumerationProgress
 import com.lanvivan.feature.reader2.numeration.api.NumerationResult
 import com.lanvivan.feature.reader2.webview.callback.BaseJsCallback
-import coroutine.CoroutineLauncher
+import kotlinx.coroutines.runBlocking
 import javax.inject.Inject
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import logging.ReaderEventsLogger
+import reader.tracking.api.ReaderEventsLogger
 
 class NumerationJsCallback @Inject constructor(
     readerEventsLogger: ReaderEventsLogger
@@ -59,11 +59,11 @@ class NumerationJsCallback @Inject constructor(
                         Logger.log(priority, tag, "js callback parsing error. callback ${::_onCalculateCountOfPage.name.trimStart(*charArrayOf())}, data $data", error)
                     }
                 }
-                readerEventsLogger.logJsCallbackParsingError(::_onCalculateCountOfPage.name.trimStart(*charArrayOf()), data)
+                readerEventsLogger.onJsParsingError(::_onCalculateCountOfPage.name.trimStart(*charArrayOf()), data)
                 return
             }
 
-            CoroutineLauncher.launch {
+            runBlocking {
                 _onCalculateCountOfPage.emit(value)
             }
         }
@@ -94,11 +94,11 @@ class NumerationJsCallback @Inject constructor(
                         Logger.log(priority, tag, "js callback parsing error. callback ${::_onCalculateCountOfPageEnded.name.trimStart(*charArrayOf())}, data $data", error)
                     }
                 }
-                readerEventsLogger.logJsCallbackParsingError(::_onCalculateCountOfPageEnded.name.trimStart(*charArrayOf()), data)
+                readerEventsLogger.onJsParsingError(::_onCalculateCountOfPageEnded.name.trimStart(*charArrayOf()), data)
                 return
             }
 
-            CoroutineLauncher.launch {
+            runBlocking {
                 _onCalculateCountOfPageEnded.emit(value)
             }
         }
@@ -129,11 +129,11 @@ class NumerationJsCallback @Inject constructor(
                         Logger.log(priority, tag, "js callback parsing error. callback ${::_onRenderStart.name.trimStart(*charArrayOf())}, data $data", error)
                     }
                 }
-                readerEventsLogger.logJsCallbackParsingError(::_onRenderStart.name.trimStart(*charArrayOf()), data)
+                readerEventsLogger.onJsParsingError(::_onRenderStart.name.trimStart(*charArrayOf()), data)
                 return
             }
 
-            CoroutineLauncher.launch {
+            runBlocking {
                 _onRenderStart.emit(value)
             }
         }
@@ -164,11 +164,11 @@ class NumerationJsCallback @Inject constructor(
                         Logger.log(priority, tag, "js callback parsing error. callback ${::_onRenderEnd.name.trimStart(*charArrayOf())}, data $data", error)
                     }
                 }
-                readerEventsLogger.logJsCallbackParsingError(::_onRenderEnd.name.trimStart(*charArrayOf()), data)
+                readerEventsLogger.onJsParsingError(::_onRenderEnd.name.trimStart(*charArrayOf()), data)
                 return
             }
 
-            CoroutineLauncher.launch {
+            runBlocking {
                 _onRenderEnd.emit(value)
             }
         }

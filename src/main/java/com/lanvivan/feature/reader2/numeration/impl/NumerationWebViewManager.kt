@@ -1,7 +1,7 @@
 package com.lanvivan.feature.reader2.numeration.impl
 
 import kotlinx.coroutines.CoroutineScope
-import analytics.ReaderEventsLogger
+import reader.tracking.api.ReaderEventsLogger
 import javax.inject.Inject
 import app.reader3.ReaderJsBridge
 

@@ -2,14 +2,14 @@ package com.lanvivan.feature.reader2.webview.callback
 
 import com.lanvivan.common.logger.Logger
 import com.google.gson.Gson
-import events.ReaderEventsLogger
+import reader.tracking.api.ReaderEventsLogger
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.runBlocking
 import kotlin.reflect.KProperty0
 
 @Suppress("CheckResult")
-internal abstract class BaseJsCallback(
+abstract class BaseJsCallback(
         protected val TAG: String,
         protected val readerEventsLogger: ReaderEventsLogger
 ) {
@@ -48,7 +48,7 @@ internal abstract class BaseJsCallback(
             if (Logger.Priority.ERROR >= Logger.minPriority) {
                 Logger.log(Logger.Priority.ERROR, TAG, "js callback parsing error. callback $callbackName, data $data", error)
             }
-            readerEventsLogger.logJsParsingError(callbackName, data)
+            readerEventsLogger.onJsParsingError(callbackName, data)
             return
         }
         // runBlocking suspends the calling JS bridge thread until every subscriber with no free

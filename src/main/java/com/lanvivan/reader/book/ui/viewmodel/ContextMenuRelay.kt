@@ -24,14 +24,14 @@ class ContextMenuRelay : ContextMenuViewModel {
      * LATEST keeps only the newest size if the subscriber lags; unlike the other two streams this
      * one is not moved to the main thread.
      */
-    override fun observeSize(): Flowable<*> {
+    override fun observeSize(): Flowable<Point> {
         return sizeRelay.toFlowable(BackpressureStrategy.LATEST)
     }
 
     /**
      * Delivered on the Android main thread so subscribers can touch views directly.
      */
-    override fun observeContextMenu(): Flowable<*> {
+    override fun observeContextMenu(): Flowable<ContextMenuAction2> {
         return contextMenuRelay.toFlowable(BackpressureStrategy.LATEST)
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -48,7 +48,7 @@ class ContextMenuRelay : ContextMenuViewModel {
         selectionRelay.accept(contextMenuSelection);
     }
 
-    override fun observeContextSelection(): Flowable<*> {
+    override fun observeContextSelection(): Flowable<ContextMenuSelection> {
         return selectionRelay.toFlowable(BackpressureStrategy.LATEST)
             .observeOn(AndroidSchedulers.mainThread())
     }

@@ -16,7 +16,7 @@ class ElementsRelay : MediaElementsViewModel {
         elementsRelay.accept(elements);
     }
 
-    override fun observeElements(): Flowable<*> {
+    override fun observeElements(): Flowable<List<*>> {
         return elementsRelay.toFlowable(BackpressureStrategy.BUFFER);
     }
 }

@@ -1,5 +1,6 @@
 package com.lanvivan.reader.book.ui.viewmodel
 
+import com.lanvivan.reader.book.feature.marker.model.StyledRect
 import markers.MarkersChangedEvent
 import app.signal.MarkerViewModel
 import com.jakewharton.rxrelay2.PublishRelay
@@ -12,7 +13,7 @@ import io.reactivex.Flowable
 class MarkersRelay : MarkerViewModel {
     private val markersRelay = PublishRelay.create<MarkersChangedEvent>();
 
-    override fun observeMarkers(): Flowable<*> {
+    override fun observeMarkers(): Flowable<List<StyledRect>> {
         // BUFFER keeps every marker update for slow subscribers rather than dropping intermediate
         // ones.
         return markersRelay.map { it: MarkersChangedEvent -> it.markers() }

@@ -1,6 +1,7 @@
 package com.lanvivan.reader.book.ui.viewmodel
 
 import android.graphics.Point
+import com.lanvivan.reader.book.feature.marker.model.StyledRect
 import markers.MarkersChangedEvent
 import app.selection.SelectionState2
 import app.selectors.SelectionRects
@@ -73,15 +74,15 @@ internal class ReaderViewModel @Inject constructor() : ViewScrollViewModel,
         navigationRelay.loadingForward(pageId, index, navigationMode);
     }
 
-    override fun observeSize(): Flowable<*> {
+    override fun observeSize(): Flowable<Point> {
         return contextMenuRelay.observeSize()
     }
 
-    override fun observeState(): Flowable<*> {
+    override fun observeState(): Flowable<BookLoadingInDirectionViewModel.DirectionLoadingStateInfo> {
         return navigationRelay.observeState();
     }
 
-    override fun observeContextMenu(): Flowable<*> {
+    override fun observeContextMenu(): Flowable<ContextMenuAction2> {
         return contextMenuRelay.observeContextMenu()
     }
 
@@ -106,15 +107,15 @@ internal class ReaderViewModel @Inject constructor() : ViewScrollViewModel,
         scrollInfo.updateScrollInfo(scrollChangedInfo)
     }
 
-    override fun observeRects(): Flowable<*> {
+    override fun observeRects(): Flowable<SelectionRects> {
         return selectorsRelay.observeRects()
     }
 
-    override fun observeSelectors(): Flowable<*> {
+    override fun observeSelectors(): Flowable<Selectors> {
         return selectorsRelay.observeSelectors()
     }
 
-    override fun observeActions(): Flowable<*> {
+    override fun observeActions(): Flowable<Pair<SelectionActionModel.Action, SelectionState2?>> {
         return selectionActionModel.observeActions()
     }
 
@@ -126,7 +127,7 @@ internal class ReaderViewModel @Inject constructor() : ViewScrollViewModel,
         this.contextMenuRelay.setSize(size);
     }
 
-    override fun observeMarkers(): Flowable<*> {
+    override fun observeMarkers(): Flowable<List<StyledRect>> {
         return markersRelay.observeMarkers()
     }
 
@@ -138,7 +139,7 @@ internal class ReaderViewModel @Inject constructor() : ViewScrollViewModel,
      * Last selection action and state pushed through the selection model, read synchronously from
      * its relay.
      */
-    override val last: Pair<*, *>
+    override val last: Pair<SelectionActionModel.Action, SelectionState2?>?
         get() = selectionActionModel.last
 
     override fun clearSelection() {
@@ -157,7 +158,7 @@ internal class ReaderViewModel @Inject constructor() : ViewScrollViewModel,
         return this.scrollInfo.currentScrollInfo()
     }
 
-    override fun states(): Flowable<*> {
+    override fun states(): Flowable<LoadingStateSource.ViewState> {
         return this.stateRelay.states();
     }
 
@@ -165,7 +166,7 @@ internal class ReaderViewModel @Inject constructor() : ViewScrollViewModel,
         elementsRelay.setElements(elements)
     }
 
-    override fun observeElements(): Flowable<*> {
+    override fun observeElements(): Flowable<List<*>> {
         return elementsRelay.observeElements()
     }
 
@@ -203,7 +204,7 @@ internal class ReaderViewModel @Inject constructor() : ViewScrollViewModel,
         markersRelay.clearMarkers()
     }
 
-    override fun observeContextSelection(): Flowable<*> {
+    override fun observeContextSelection(): Flowable<ContextMenuSelection> {
         return contextMenuRelay.observeContextSelection()
     }
 
@@ -215,7 +216,7 @@ internal class ReaderViewModel @Inject constructor() : ViewScrollViewModel,
         markersRelay.setMarkers(markers)
     }
 
-    override fun observeScrollChanges(): Flowable<*> {
+    override fun observeScrollChanges(): Flowable<ScrollChangedInfo> {
         return scrollInfo.observeScrollChanges()
     }
 

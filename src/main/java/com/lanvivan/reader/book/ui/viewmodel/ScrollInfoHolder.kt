@@ -32,7 +32,7 @@ class ScrollInfoHolder : ViewScrollViewModel {
         synchronized(lock) { return scrollInfo }
     }
 
-    override fun observeScrollChanges(): Flowable<*> {
+    override fun observeScrollChanges(): Flowable<ScrollChangedInfo> {
         return scrollChanges.toFlowable(BackpressureStrategy.BUFFER)
     }
 

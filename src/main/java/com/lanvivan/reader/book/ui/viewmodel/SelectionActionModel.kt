@@ -1,25 +1,25 @@
 package com.lanvivan.reader.book.ui.viewmodel
 
-import selection.SelectionState
+import app.selection.SelectionState2
 import io.reactivex.Flowable
 
-internal interface SelectionActionModel {
+interface SelectionActionModel {
     enum class Action {
         STARTED, CHANGED, HOLD, CLEARED
     }
 
-    fun startSelection(selection: SelectionState)
+    fun startSelection(selection: SelectionState2)
 
-    fun updateSelection(selection: SelectionState)
+    fun updateSelection(selection: SelectionState2)
 
-    fun holdSelection(selection: SelectionState)
+    fun holdSelection(selection: SelectionState2)
 
     fun clearSelection()
 
-    fun observeActions(): Flowable<Action>
+    fun observeActions(): Flowable<Pair<Action, SelectionState2?>>
 
     /**
      * Returns the latest action together with the selection it concerned.
      */
-    fun getLast(): Pair<Action, SelectionState>
+    val last: Pair<Action, SelectionState2?>?
 }

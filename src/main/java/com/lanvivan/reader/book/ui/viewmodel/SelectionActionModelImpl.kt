@@ -1,7 +1,8 @@
 package com.lanvivan.reader.book.ui.viewmodel
 
 import app.selection.SelectionState2
-import util.disposableDelegate
+import app.util6.disposableDelegate
+import com.lanvivan.reader.book.ui.viewmodel.SelectionActionModel.Action
 import com.lanvivan.common.logger.Logger
 import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.BackpressureStrategy
@@ -37,7 +38,7 @@ class SelectionActionModelImpl : SelectionActionModel {
      * Only start and end are compared; a null previous counts as changed.
      */
     private fun isStateChanged(current: SelectionState2, previous: SelectionState2?): Boolean {
-        return current.start != previous?.start || current.end != previous?.end
+        return current.startPoint != previous?.startPoint || current.endPoint != previous?.endPoint
     }
 
     /**
@@ -67,11 +68,11 @@ class SelectionActionModelImpl : SelectionActionModel {
                 .let { setDisposable(it) }
     }
 
-    override fun observeActions(): Flowable<*> {
+    override fun observeActions(): Flowable<Pair<Action, SelectionState2?>> {
         return actions
     }
 
-    override val last: Pair<Action, SelectionState2?>
+    override val last: Pair<Action, SelectionState2?>?
         get() = actionRelay.value
 
     override fun clearSelection() {

@@ -15,11 +15,11 @@ class SelectionRelay : SelectionViewModel {
     private val selectionRelay = PublishRelay.create<SelectionRects>()
     private val selectorsRelay = PublishRelay.create<Selectors>()
 
-    override fun observeRects(): Flowable<*> {
+    override fun observeRects(): Flowable<SelectionRects> {
         return selectionRelay.toFlowable(BackpressureStrategy.BUFFER)
     }
 
-    override fun observeSelectors(): Flowable<*> {
+    override fun observeSelectors(): Flowable<Selectors> {
         return selectorsRelay.toFlowable(BackpressureStrategy.BUFFER)
     }
 

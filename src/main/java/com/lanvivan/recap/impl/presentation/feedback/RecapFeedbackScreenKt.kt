@@ -49,7 +49,7 @@ import com.lanvivan.recap.impl.presentation.RecapFlowViewModel
 import model.FeedbackItem
 import navigation.NavigationEventsHandler
 import textfield.AppTextField
-import theme.AppTheme
+import app.theme.AppTheme
 import theme.appTextFieldColors
 import theme.primaryButtonStyle
 import com.lanvivan.core.icons.R as IconsR

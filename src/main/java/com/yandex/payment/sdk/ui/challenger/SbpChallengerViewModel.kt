@@ -28,7 +28,7 @@ internal class SbpChallengerViewModel(
     private val eventReporter: EventReporter,
 ) : BaseViewModel(eventReporter) {
 
-    private companion object
+    private companion object;
 
     private val events = K_2<ChallengeEvent>()
     private val challengeData = K_2<Pair<SbpToken, SbpChallengeInfo>>()

@@ -15,7 +15,7 @@ internal class InvoiceImpl(
      * recomputed after unparcelling.
      */
     override val price: PlusPaySdkAdapter.Price by lazy {
-        actualInvoice.price.toAdapterPrice()
+        actualInvoice.totalPrice.toAdapterPrice()
     }
 
     override fun describeContents(): Int = 0

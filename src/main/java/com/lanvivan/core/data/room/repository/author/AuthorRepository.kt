@@ -1,5 +1,6 @@
 package com.lanvivan.core.data.room.repository.author
 
+import com.lanvivan.common.mapNotNullSafely
 import com.apollographql.apollo3.ApolloClient
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.mapper.AuthorMapper

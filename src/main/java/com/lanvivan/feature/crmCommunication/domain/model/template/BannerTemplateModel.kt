@@ -1,7 +1,7 @@
 package com.lanvivan.feature.crmCommunication.domain.model.template
 
 import app.crm.model.CrmCommunication
-import util.nullIfBlank
+import com.lanvivan.common.nullIfBlank
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.banner.PromoBannerCommunication
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.BackgroundStyle
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.CrmActionBanner
@@ -43,8 +43,8 @@ data class BannerTemplateModel (
         imageUrl = imageUrl,
         title = title.nullIfBlank(),
         subtitle = subtitle.nullIfBlank(),
-        closeButton = closeButton?.toDomain(),
-        action = action,
+        crmActionCloseButton = closeButton?.toDomain(),
+        crmActionBanner = action,
         firstBackgroundColorHex = firstBackgroundColorHex,
         secondBackgroundColorHex = secondBackgroundColorHex.nullIfBlank(),
         backgroundStyle = backgroundStyle,

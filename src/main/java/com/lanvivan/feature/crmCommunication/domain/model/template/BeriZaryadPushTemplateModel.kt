@@ -31,7 +31,7 @@ internal data class BeriZaryadPushTemplateModel(
         // Envelope fields come from content, the same values the nested bottom sheet also
         // receives.
         return BeriZaryadPushCommunication(
-            communication = bottomSheet,
+            bottomSheet = bottomSheet,
             push = push,
             uuid = content.uuid,
             consumer = content.consumer,

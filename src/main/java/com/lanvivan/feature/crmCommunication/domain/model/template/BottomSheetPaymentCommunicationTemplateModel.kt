@@ -41,7 +41,7 @@ data class BottomSheetPaymentCommunicationTemplateModel(
             PaymentInfo.PlusButtonTextMode.ONE_LINE
         }
 
-        // No dark image is mapped here, so imageUrlDark is always null. Absent close or payment
+        // No description is mapped here, so it is always null. Absent close or payment
         // buttons stay null rather than getting defaults.
         return PromoBottomSheetCommunication(
             uuid = rawCommunication.uuid,
@@ -50,9 +50,9 @@ data class BottomSheetPaymentCommunicationTemplateModel(
             imageUrl = imageUrl,
             title = title,
             subtitle = subtitle,
-            imageUrlDark = null,
-            closeButton = closeButton?.toDomain(),
-            systemClose = systemClose.toDomain(),
+            description = null,
+            crmActionCloseButton = closeButton?.toDomain(),
+            crmActionSystemClose = systemClose.toDomain(),
             primaryButton = primaryButton?.toDomain(),
             secondaryButton = secondaryButton?.toDomain(),
             feedbackToken = rawCommunication.feedbackToken,
@@ -60,7 +60,7 @@ data class BottomSheetPaymentCommunicationTemplateModel(
             paymentInfo = PaymentInfo(
                 doNotUseSilentPayment = doNotUseSilentPayment,
                 plusButtonTextMode = plusButtonTextMode,
-                legalTariffId = legalsTariff
+                legalsTariff = legalsTariff
             )
         )
     }

@@ -33,28 +33,28 @@ data class BottomSheetPaymentCommunicationTemplateModelV2(
     override fun getImageUrlsToPreload(): List<String> = listOfNotNull(imageUrl)
 
     /**
-     * Ids and feedbackToken come from the raw communication, not the template; content is always
+     * Ids and feedbackToken come from the raw communication, not the template; description is always
      * null for this template, and optional buttons stay null when absent.
      */
     fun toDomain(
         rawCommunication: CrmCommunication.Content
     ): PromoBottomSheetCommunication = PromoBottomSheetCommunication(
-        crmId = rawCommunication.uuid,
-        consumerId = rawCommunication.consumer,
+        uuid = rawCommunication.uuid,
+        consumer = rawCommunication.consumer,
         templateId = rawCommunication.templateId,
         imageUrl = imageUrl,
         title = title,
         subtitle = subtitle,
-        content = null,
-        closeButton = closeButton?.toDomain(),
-        systemClose = systemClose.toDomain(),
+        description = null,
+        crmActionCloseButton = closeButton?.toDomain(),
+        crmActionSystemClose = systemClose.toDomain(),
         primaryButton = primaryButton?.toDomain(),
         secondaryButton = secondaryButton?.toDomain(),
         feedbackToken = rawCommunication.feedbackToken,
         backgroundColorHex = backgroundColorHex,
         paymentInfo = PaymentInfo(
             doNotUseSilentPayment = doNotUseSilentPayment,
-            plusButtonTextMode = PaymentInfo.PlusButtonTextMode.fromValue(plusButtonTextMode),
+            plusButtonTextMode = PaymentInfo.PlusButtonTextMode.fromMode(plusButtonTextMode),
             legalsTariff = legalsTariff
         )
     )

@@ -27,14 +27,14 @@ data class BottomSheetProductCommunicationTemplateModel(
      */
     fun toDomain(rawCommunication: CrmCommunication.Content): ProductBottomSheetCommunication {
         return ProductBottomSheetCommunication(
-            crmId = rawCommunication.uuid,
-            consumerId = rawCommunication.consumer,
+            uuid = rawCommunication.uuid,
+            consumer = rawCommunication.consumer,
             templateId = rawCommunication.templateId,
             imageUrl = imageUrl,
             title = title,
             subtitle = subtitle,
-            closeButton = closeButton?.toDomain(),
-            systemClose = systemClose.toDomain(),
+            crmActionCloseButton = closeButton?.toDomain(),
+            crmActionSystemClose = systemClose.toDomain(),
             primaryButton = primaryButton?.toDomain(),
             feedbackToken = rawCommunication.feedbackToken
         )

@@ -5,7 +5,9 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 public interface CommunicationTemplate {
-  List getImageUrlsToPreload();
+  default List getImageUrlsToPreload() {
+    return CommunicationTemplateDefaults.defaultImageUrlsToPreload(this);
+  }
 
   public static abstract class CommunicationTemplateDefaults {
     /**

@@ -28,28 +28,28 @@ internal data class FullScreenCommunicationTemplateModel(
      * imageUrl is non-null, so this list always holds exactly one entry, even when the URL is
      * empty.
      */
-    override val imageUrlsToPreload: List<String>
-        get() = listOfNotNull(imageUrl)
+    override fun getImageUrlsToPreload(): List<String> =
+        listOfNotNull(imageUrl)
 
     /**
      * Identity fields and the feedback token come from the raw content and the display fields from
-     * this template. feedbackUrl is always null here. Blank strings pass through unchanged, unlike
+     * this template. paymentInfo is always null here. Blank strings pass through unchanged, unlike
      * in the mini banner.
      */
     fun toDomain(rawCommunication: CrmCommunication.Content): PaymentFullScreenCommunication =
         PaymentFullScreenCommunication(
             uuid = rawCommunication.uuid,
             consumer = rawCommunication.consumer,
-            templateUuid = rawCommunication.templateId,
+            templateId = rawCommunication.templateId,
             imageUrl = imageUrl,
             title = title,
             subtitle = subtitle,
-            bottomDescription = bottomDescription,
-            closeButton = closeButton?.toDomain(),
-            systemClose = systemClose.toDomain(),
+            description = bottomDescription,
+            crmActionCloseButton = closeButton?.toDomain(),
+            crmActionSystemClose = systemClose.toDomain(),
             primaryButton = primaryButton?.toDomain(),
             secondaryButton = secondaryButton?.toDomain(),
-            feedbackUrl = null,
+            paymentInfo = null,
             feedbackToken = rawCommunication.feedbackToken
         )
 }

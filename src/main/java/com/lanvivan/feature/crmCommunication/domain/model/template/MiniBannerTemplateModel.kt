@@ -1,7 +1,7 @@
 package com.lanvivan.feature.crmCommunication.domain.model.template
 
 import app.crm.model.CrmCommunication
-import app.util.nullIfBlank
+import com.lanvivan.common.nullIfBlank
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.banner.PromoMiniBannerCommunication
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.BackgroundStyle
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.CrmActionBanner
@@ -23,8 +23,8 @@ internal data class MiniBannerTemplateModel(
     val showDisclosureIndicator: Boolean
 ) : CommunicationTemplate {
 
-    override val imageUrlsToPreload: List<String>
-        get() = listOfNotNull(imageUrl)
+    override fun getImageUrlsToPreload(): List<String> =
+        listOfNotNull(imageUrl)
 
     /**
      * Blank imageUrl, title and second colour become null, so the domain model sees "missing"
@@ -37,7 +37,7 @@ internal data class MiniBannerTemplateModel(
             templateId = rawCommunication.templateId,
             imageUrl = imageUrl.nullIfBlank(),
             title = title.nullIfBlank(),
-            action = action,
+            crmActionBanner = action,
             firstBackgroundColorHex = firstBackgroundColorHex,
             secondBackgroundColorHex = secondBackgroundColorHex.nullIfBlank(),
             backgroundStyle = backgroundStyle,

@@ -32,12 +32,12 @@ data class PaymentFullScreenCommunicationTemplateModel(
      * imageUrl is non-null, so this list always holds exactly one entry; listOfNotNull adds no
      * filtering here.
      */
-    override val imageUrlsToPreload: List<String>
-        get() = listOfNotNull(imageUrl)
+    override fun getImageUrlsToPreload(): List<String> =
+        listOfNotNull(imageUrl)
 
     /**
      * Copies identity fields and the feedback token from the raw communication and maps each
-     * nested model to its domain form. additionalInfo is always null for this template, and absent
+     * nested model to its domain form. description is always null for this template, and absent
      * buttons stay null.
      */
     fun toDomain(rawCommunication: CrmCommunication.Content): PaymentFullScreenCommunication {
@@ -51,9 +51,9 @@ data class PaymentFullScreenCommunicationTemplateModel(
             imageUrl = imageUrl,
             title = title,
             subtitle = subtitle,
-            additionalInfo = null,
-            closeButton = closeButton?.toDomain(),
-            systemClose = systemClose.toDomain(),
+            description = null,
+            crmActionCloseButton = closeButton?.toDomain(),
+            crmActionSystemClose = systemClose.toDomain(),
             primaryButton = primaryButton?.toDomain(),
             secondaryButton = secondaryButton?.toDomain(),
             paymentInfo = PaymentInfo(

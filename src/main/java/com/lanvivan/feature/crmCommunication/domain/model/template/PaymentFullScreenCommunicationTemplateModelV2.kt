@@ -30,11 +30,11 @@ data class PaymentFullScreenCommunicationTemplateModelV2(
     /**
      * imageUrl is non-null, so this list always has one element.
      */
-    override val imageUrlsToPreload: List<String>
-        get() = listOfNotNull(imageUrl)
+    override fun getImageUrlsToPreload(): List<String> =
+        listOfNotNull(imageUrl)
 
     /**
-     * The raw plusButtonTextMode string is handed to PaymentInfo.PlusButtonTextMode.fromString.
+     * The raw plusButtonTextMode string is handed to PaymentInfo.PlusButtonTextMode.fromMode.
      * What an unknown string produces depends on that function. All other fields map the same way
      * as in the non-V2 template.
      */
@@ -46,14 +46,14 @@ data class PaymentFullScreenCommunicationTemplateModelV2(
             imageUrl = imageUrl,
             title = title,
             subtitle = subtitle,
-            additionalInfo = null,
-            closeButton = closeButton?.toDomain(),
-            systemClose = systemClose.toDomain(),
+            description = null,
+            crmActionCloseButton = closeButton?.toDomain(),
+            crmActionSystemClose = systemClose.toDomain(),
             primaryButton = primaryButton?.toDomain(),
             secondaryButton = secondaryButton?.toDomain(),
             paymentInfo = PaymentInfo(
                 doNotUseSilentPayment = doNotUseSilentPayment,
-                plusButtonTextMode = PaymentInfo.PlusButtonTextMode.fromString(plusButtonTextMode),
+                plusButtonTextMode = PaymentInfo.PlusButtonTextMode.fromMode(plusButtonTextMode),
                 legalsTariff = legalsTariff,
             ),
             feedbackToken = rawCommunication.feedbackToken

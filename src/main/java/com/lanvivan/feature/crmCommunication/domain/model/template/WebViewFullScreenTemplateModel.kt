@@ -25,13 +25,13 @@ internal data class WebViewFullScreenTemplateModel(
         // strings pass through unchanged; close button and system close are required and always
         // converted.
         return WebViewCommunication(
-            uuId = rawCommunication.uuid,
+            uuid = rawCommunication.uuid,
             consumer = rawCommunication.consumer,
             templateId = rawCommunication.templateId,
             url = url,
-            closeButton = closeButton.toDomain(),
-            systemClose = systemClose.toDomain(),
-            feedbackApiToken = rawCommunication.feedbackToken,
+            crmActionCloseButton = closeButton.toDomain(),
+            crmActionSystemClose = systemClose.toDomain(),
+            feedbackToken = rawCommunication.feedbackToken,
             successAction = successAction?.toDomain(),
             rejectAction = rejectAction?.toDomain(),
             successCloseString = successCloseString,

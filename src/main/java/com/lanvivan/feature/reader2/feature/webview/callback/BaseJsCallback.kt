@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty0
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.runBlocking
-import logging.ReaderEventsLogger
+import reader.tracking.api.ReaderEventsLogger
 
 @Suppress("RedundantVisibilityModifier")
 public abstract class BaseJsCallback(
@@ -41,7 +41,7 @@ public abstract class BaseJsCallback(
       Logger.log(priority = Logger.Priority.ERROR, tag = TAG, throwable = it) {
         "js callback parsing error. callback $callbackName, data $data"
       }
-      readerEventsLogger.logJsCallbackParsingError(callbackName, data)
+      readerEventsLogger.onJsParsingError(callbackName, data)
       // A parse failure is logged and reported, and nothing is emitted to the flow.
       return
     }

@@ -3,17 +3,17 @@ package com.lanvivan.feature.reader2.feature.webview.callback
 import android.webkit.JavascriptInterface
 import androidx.annotation.Keep
 import com.lanvivan.feature.reader2.feature.webview.model.js.JsCfiRange
-import com.lanvivan.feature.reader2.feature.webview.model.js.RawJsTouchResult
+import com.lanvivan.feature.reader2.webview.model.js.RawJsTouchResult
 import com.google.gson.JsonObject
 import coroutines.CoroutineScope
 import dagger.hilt.android.scopes.ViewModelScoped
-import extensions.launchIn
+import kotlinx.coroutines.flow.launchIn
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.onEach
-import logging.ReaderEventsLogger
+import reader.tracking.api.ReaderEventsLogger
 
 @Keep
 @ViewModelScoped
@@ -83,14 +83,14 @@ class JsCallback @Inject constructor(
     // Passes errors reported by the web page on to the events logger
     private fun observeJsErrors() {
         onError
-            .onEach { readerEventsLogger.logJsError(it.error, it.options.toString()) }
+            .onEach { readerEventsLogger.onJsError(it.error, it.options.toString()) }
             .launchIn(coroutineScope)
     }
 
     // Passes timings of javascript sequences on to the events logger
     private fun observeJsPerformance() {
         onSequencePerformance
-            .onEach { readerEventsLogger.logJsPerformance(it) }
+            .onEach { readerEventsLogger.onJsSequencePerformance(it) }
             .launchIn(coroutineScope)
     }
 
@@ -99,71 +99,71 @@ class JsCallback @Inject constructor(
 
     @JavascriptInterface
     fun onFileProgress(data: String) =
-        mainFlow(this@JsCallback::_onFileProgress, data)
+        bind(this@JsCallback::_onFileProgress, data)
 
     @JavascriptInterface
-    fun onChapterId(data: String) = mainFlow(
+    fun onChapterId(data: String) = bind(
         this@JsCallback::_onChapterId,
         data
     )
 
     @JavascriptInterface
-    fun onChapterName(data: String) = mainFlow(
+    fun onChapterName(data: String) = bind(
         this@JsCallback::_onChapterName,
         data
     )
 
     @JavascriptInterface
-    fun onBookEndFreeFragment(data: String) = mainFlow(this@JsCallback::_onBookEndFreeFragment, data)
+    fun onBookEndFreeFragment(data: String) = bind(this@JsCallback::_onBookEndFreeFragment, data)
 
     @JavascriptInterface
     fun onBookmarkActive(data: String) =
-        mainFlow(this@JsCallback::_onBookmarkActive, data)
+        bind(this@JsCallback::_onBookmarkActive, data)
 
     @JavascriptInterface
     fun onHistoryNavigationHandlersActive(data: String) =
-        mainFlow(this@JsCallback::_onHistoryNavigationHandlersActive, data)
+        bind(this@JsCallback::_onHistoryNavigationHandlersActive, data)
 
     @JavascriptInterface
-    fun onRenderStart(data: String) = mainFlow(this@JsCallback::_onRenderStart, data)
+    fun onRenderStart(data: String) = bind(this@JsCallback::_onRenderStart, data)
 
     @JavascriptInterface
     fun onFilePagesCount(data: String) =
-        mainFlow(this@JsCallback::_onFilePagesCount, data)
+        bind(this@JsCallback::_onFilePagesCount, data)
 
     @JavascriptInterface
-    fun onBookEnd(data: String) = mainFlow(this@JsCallback::_onBookEnd, data)
+    fun onBookEnd(data: String) = bind(this@JsCallback::_onBookEnd, data)
 
     @JavascriptInterface
-    fun onRenderEnd(data: String) = mainFlow(this@JsCallback::_onRenderEnd, data)
+    fun onRenderEnd(data: String) = bind(this@JsCallback::_onRenderEnd, data)
 
     @JavascriptInterface
     fun onVersion(data: String) =
-        mainFlow(this@JsCallback::_onVersion, data)
+        bind(this@JsCallback::_onVersion, data)
 
     @JavascriptInterface
-    fun onReadingCFI(data: String) = mainFlow(this@JsCallback::_onReadingCFI, data)
+    fun onReadingCFI(data: String) = bind(this@JsCallback::_onReadingCFI, data)
 
     @JavascriptInterface
-    fun onHideSpinner(data: String) = mainFlow(this@JsCallback::_onHideSpinner, data)
+    fun onHideSpinner(data: String) = bind(this@JsCallback::_onHideSpinner, data)
 
     @JavascriptInterface
-    fun onError(data: String) = mainFlow(this@JsCallback::_onError, data)
+    fun onError(data: String) = bind(this@JsCallback::_onError, data)
 
     @JavascriptInterface
-    fun onSequencePerformance(data: String) = mainFlow(this@JsCallback::_onSequencePerformance, data)
+    fun onSequencePerformance(data: String) = bind(this@JsCallback::_onSequencePerformance, data)
 
     @JavascriptInterface
-    fun onShowSpinner(data: String) = mainFlow(this@JsCallback::_onShowSpinner, data)
+    fun onShowSpinner(data: String) = bind(this@JsCallback::_onShowSpinner, data)
 
     @JavascriptInterface
-    fun onScreenReaderClick(data: String) = mainFlow(this@JsCallback::_onScreenReaderClick, data)
+    fun onScreenReaderClick(data: String) = bind(this@JsCallback::_onScreenReaderClick, data)
 
     @JavascriptInterface
-    fun onViewProgressChanged(data: String) = mainFlow(this@JsCallback::_onViewProgressChanged, data)
+    fun onViewProgressChanged(data: String) = bind(this@JsCallback::_onViewProgressChanged, data)
 
     @JavascriptInterface
-    fun onHorizontalOffsetChange(data: String) = mainFlow(this@JsCallback::_onHorizontalOffsetChange, data)
+    fun onHorizontalOffsetChange(data: String) = bind(this@JsCallback::_onHorizontalOffsetChange, data)
     }
 
     @Keep

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import com.lanvivan.common.android.ColorStates
 import com.lanvivan.core.ui.utils.viewBinding
 import com.lanvivan.feature.reader2.R
-import com.lanvivan.feature.reader2.utils.withAttributes
+import attributes.useStyledAttributes
 import com.lanvivan.styler.Styler
 import databinding.ContextMenuActionReader2Binding
 
@@ -21,7 +21,7 @@ class ContextMenuActionView(
         if (attrs != null)
             // Attributes are read only when the view is inflated from XML; a code-built view keeps
             // the layout defaults.
-            attrs.withAttributes(context, R.styleable.ContextMenuActionView) {
+            attrs.useStyledAttributes(context, R.styleable.ContextMenuActionView) {
                 // A missing actionIcon attribute falls back to the quote icon.
                 binding.icon.setImageResource(
                     it.getResourceId(

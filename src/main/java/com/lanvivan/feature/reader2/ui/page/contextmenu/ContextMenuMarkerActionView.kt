@@ -7,7 +7,7 @@ import com.lanvivan.common.android.tintFromRes
 import com.lanvivan.core.ui.utils.viewBinding
 import com.lanvivan.feature.reader2.R
 import com.lanvivan.feature.reader2.ui.page.UiColor
-import com.lanvivan.feature.reader2.utils.withAttributes
+import attributes.useStyledAttributes
 import com.lanvivan.styler.Styler
 import databinding.ContextMenuQuoteActionReader2Binding
 import kotlin.properties.Delegates
@@ -30,7 +30,7 @@ class ContextMenuMarkerActionView(
         if (attrs != null)
             // The attributes are read with the ContextMenuActionView styleable, while the index is
             // a ContextMenuMarkerActionView one.
-            attrs.withAttributes(context, R.styleable.ContextMenuActionView) {
+            attrs.useStyledAttributes(context, R.styleable.ContextMenuActionView) {
                 binding.description.text = it.getString(
                     R.styleable.ContextMenuMarkerActionView_markerActionDescription
                 )

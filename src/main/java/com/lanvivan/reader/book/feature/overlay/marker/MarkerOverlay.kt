@@ -91,7 +91,7 @@ class MarkerOverlay @Inject constructor(
 
         // defer delays obtaining the stream until subscription; mapping runs on the computation
         // pool and path building on the main thread, where draw also reads the paths.
-        val stream = Flowable.defer { markersModel.contextMenuStream() }
+        val stream = Flowable.defer { markersModel.observeMarkers() }
             .map(List<StyledRect>::toMarkerRects)
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())

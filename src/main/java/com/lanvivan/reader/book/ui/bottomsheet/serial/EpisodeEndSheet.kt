@@ -5,7 +5,7 @@ import app.bottomsheet2.ThemedMenuBottomSheet
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import com.lanvivan.core.ui.bottomsheet.BottomSheetBuilder
 import com.lanvivan.core.ui.dialogs.SystemUiTheme
-import app.reader.progress.ReaderStyles
+import app.reader.progress.getBottomSheetStyle
 
 /**
  * Sheet shown at the end of an episode that offers opening the next one, titled with episodeTitle.
@@ -20,7 +20,7 @@ object EpisodeEndSheet {
         BottomSheetBuilder.show(
             ThemedMenuBottomSheet.FACTORY.create(
                 context = context,
-                style = ReaderStyles.getBottomSheetStyle(ReaderPreferences),
+                style = ReaderPreferences.getBottomSheetStyle(),
                 systemUiTheme = if (ReaderPreferences.isFullscreenForReader) {
                     SystemUiTheme.HIDE
                 } else {

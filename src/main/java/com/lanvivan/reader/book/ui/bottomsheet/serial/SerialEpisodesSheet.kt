@@ -8,7 +8,7 @@ import com.lanvivan.core.ui.UiResources
 import com.lanvivan.core.ui.dialogs.SystemUiTheme
 import com.lanvivan.core.ui.utils.getDimensionPixelOffset
 import model.Book
-import app.reader.progress.ReaderStyles
+import app.reader.progress.getBottomSheetStyle
 import app.progress.sync.EpisodeLoadState
 import app.sheet.TitleSheetFactory
 
@@ -27,7 +27,7 @@ object SerialEpisodesSheet {
         overlayAlpha: Int,
         episodeClickListener: (episode: Book) -> Unit,
     ) {
-        val style = ReaderStyles.getBottomSheetStyle(ReaderPreferences)
+        val style = ReaderPreferences.getBottomSheetStyle()
         ThemedBottomSheet.FACTORY
             .create(context, style, systemUiTheme)
             .setHeaderFactory(TitleSheetFactory(StringResources.string.serial_episodes))

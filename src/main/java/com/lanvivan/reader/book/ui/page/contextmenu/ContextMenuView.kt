@@ -226,7 +226,7 @@ class ContextMenuView constructor(
         super.onSizeChanged(w, h, oldw, oldh)
         // viewModel is lateinit and must be assigned before the first layout. Otherwise this
         // throws UninitializedPropertyAccessException.
-        viewModel.e(Point(w, h))
+        viewModel.setSize(Point(w, h))
     }
 
     // Slides the menu container aside while the expanded palette is revealed

@@ -31,7 +31,7 @@ internal class AddChatsFolderViewModel @Inject constructor(
    private val listItemsProvider: FolderItemsUseCase,
    private val backendConfigBridge: BackendConfigBridge,
 ) : BaseViewModel() {
-    companion object
+    companion object;
 
     private data class AddChatsFolderChanges(
         val includedChatIds: Set<String>,

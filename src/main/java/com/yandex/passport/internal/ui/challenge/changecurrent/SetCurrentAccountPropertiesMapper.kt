@@ -9,9 +9,9 @@ import com.yandex.passport.internal.properties.SetCurrentAccountPropertiesImpl
  * Converts the public properties into UI types; a null uid stays null rather than failing the
  * mapping.
  */
-public fun SetCurrentAccountPropertiesImpl.toSetCurrentAccountProperties(): SetCurrentAccountProperties =
+internal fun SetCurrentAccountPropertiesImpl.toSetCurrentAccountProperties(): SetCurrentAccountProperties =
   SetCurrentAccountProperties(
-    uid = uid?.let { it.passportUidToUid() },
+    uid = uid?.let { passportUidToUid(it) },
     progressProperties = progressProperties.toCommonProgressProperties(),
     theme = theme.toAppTheme(),
   )

@@ -1,7 +1,7 @@
 package com.lanvivan.core.data.room.repository.book.text
 
 import com.lanvivan.common.logger.Logger
-import com.lanvivan.common.logger.logFiltered
+import com.lanvivan.core.data.utils.logFiltered
 import com.lanvivan.common.logger.mapNotNullSafely
 import com.lanvivan.core.data.local.entity.Resource
 import com.lanvivan.core.data.local.entity.table.BookEntity

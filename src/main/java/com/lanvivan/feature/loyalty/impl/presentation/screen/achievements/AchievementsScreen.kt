@@ -64,7 +64,7 @@ import extensions.toInt
 import paging.LoadMoreEffect
 import achievements.Achievement
 import achievements.AchievementSection
-import theme.AppTheme
+import app.theme.AppTheme
 import visibility.trackGridItemsVisibility
 import visibility.trackRowItemsVisibility
 import com.lanvivan.core.icons.R as IconsR

@@ -34,7 +34,7 @@ internal class AchievementsViewModel @Inject constructor(
     private val reporter: AchievementsAnalyticsTracker
 ) : ViewModel(), AchievementsListener {
 
-    companion object
+    companion object;
 
     private var loadJob: Job? = null
     private var loadMoreJob: Job? = null

@@ -70,7 +70,7 @@ import app.statistics.chart.ChartPageInfo
 import app.statistics.chart.ChartState
 import app.statistics.chart.ScaledChartState
 
-import theme.AppTheme
+import app.theme.AppTheme
 import tooltip.Tooltip
 import tooltip.tooltipStyle
 import uikit.AppText

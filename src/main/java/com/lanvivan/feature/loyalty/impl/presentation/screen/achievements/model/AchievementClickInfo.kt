@@ -2,7 +2,7 @@ package com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.model
 
 import achievements.Achievement
 import com.lanvivan.feature.loyalty.api.domain.model.achievements.AchievementType
-import position.Offset
+import androidx.compose.ui.unit.IntOffset as Offset
 
 /**
  * Payload for a tap on an achievement, giving its place both within its section and among

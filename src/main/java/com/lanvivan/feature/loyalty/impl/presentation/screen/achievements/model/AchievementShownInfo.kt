@@ -3,7 +3,7 @@ package com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.model
 import achievements.Achievement
 import com.lanvivan.feature.loyalty.api.domain.model.achievements.AchievementType
 import geometry.Bounds
-import position.Offset
+import androidx.compose.ui.unit.IntOffset as Offset
 
 /**
  * Same position data as a click, plus the on-screen bounds of the shown item, so impressions can

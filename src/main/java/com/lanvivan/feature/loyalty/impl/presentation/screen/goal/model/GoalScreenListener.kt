@@ -21,7 +21,7 @@ interface GoalScreenListener {
      * Falls back to the shared default callbacks unless a listener overrides it.
      */
     val dialog: SnippetListCallbacks
-        get() = SnippetListCallbacks.default
+        get() = SnippetListCallbacks.getDefault()
 
     fun onUnsavedGoalChanged(newUnsavedGoal: String) {}
     fun onStartShare(context: Context) {}

@@ -229,7 +229,7 @@ internal class PurchaseOptionCheckoutActivity : PlusPayBaseActivity(
         ) { bottom() }
     }
 
-    companion object
+    companion object;
 
     data class Arguments(
         val option: BelveRenOffers.BelveRenOffer.PurchaseOption,

@@ -6,20 +6,20 @@ import androidx.fragment.app.Fragment
 import com.lanvivan.architecture.R
 import app.deeplink.KeyValueStore
 import app.navigation.fragment.ChildFragmentNavigator
-import routing.Router
-import routing.Screen
-import routing.TagContainer
+import com.github.terrakok.cicerone.Router
+import com.github.terrakok.cicerone.Screen
+import tags.TagContainer
 import javax.inject.Inject
 
-abstract class BaseContainerFragment : Fragment(R.layout.fragment_container) {
+abstract class ContainerFragment : Fragment(R.layout.fragment_container) {
 
     @Inject
     lateinit var ciceroneHolder: KeyValueStore
 
-    private fun createCicerone(fragment: BaseContainerFragment): TagContainer {
+    private fun createCicerone(fragment: ContainerFragment): TagContainer {
         // The screen key picks the container, so fragments sharing a key share one router and back
         // stack.
-        return fragment.ciceroneHolder.getOrCreate(fragment.getScreenKey())
+        return fragment.ciceroneHolder.get(fragment.getScreenKey())
     }
 
     /**
@@ -31,11 +31,11 @@ abstract class BaseContainerFragment : Fragment(R.layout.fragment_container) {
 
     private val navigator: ChildFragmentNavigator by lazy { createNavigator(this) }
 
-    private fun createNavigator(fragment: BaseContainerFragment): ChildFragmentNavigator =
+    private fun createNavigator(fragment: ContainerFragment): ChildFragmentNavigator =
         ChildFragmentNavigator(fragment, R.id.container_fragment)
 
     protected fun detachNavigator() {
-        getRouter().setNavigator(null)
+        cicerone.navigatorHolder.removeNavigator()
     }
 
     protected abstract fun getScreenKey(): String
@@ -63,7 +63,7 @@ abstract class BaseContainerFragment : Fragment(R.layout.fragment_container) {
             getRouter().newRootScreen(createStartScreen())
         }
         if (alreadyExist) {
-            ciceroneHolder.restore()
+            ciceroneHolder.clear()
         }
     }
 }
