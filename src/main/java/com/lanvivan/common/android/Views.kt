@@ -6,25 +6,23 @@ import androidx.annotation.DimenRes
 import androidx.annotation.Px
 import com.lanvivan.core.ui.utils.dimenPx as uiDimenPx
 import com.lanvivan.core.ui.utils.dp as uiDp
+import com.lanvivan.core.ui.utils.gone as uiGone
+import com.lanvivan.core.ui.utils.hide as uiHide
+import com.lanvivan.core.ui.utils.setVisibleOrGone as uiSetVisibleOrGone
+import com.lanvivan.core.ui.utils.show as uiShow
 import com.lanvivan.core.ui.utils.setMargins as uiSetMargins
 
-fun View.show() {
-    visibility = View.VISIBLE
-}
+// Built once, in the core UI utilities; these names reach the same ones.
 
-fun View.hide() {
-    visibility = View.GONE
-}
+fun View.show() = uiShow()
 
-fun View.gone() {
-    visibility = View.GONE
-}
+fun View.hide() = uiHide()
 
-fun View.setVisibleOrGone(isVisible: Boolean) {
-    visibility = if (isVisible) View.VISIBLE else View.GONE
-}
+fun View.gone() = uiGone()
 
-fun View.setVisible(isVisible: Boolean) = setVisibleOrGone(isVisible)
+fun View.setVisibleOrGone(isVisible: Boolean) = uiSetVisibleOrGone(isVisible)
+
+fun View.setVisible(isVisible: Boolean) = uiSetVisibleOrGone(isVisible)
 
 /** A value in dp as whole pixels of this screen, as the core UI utilities count it. */
 @get:Px
@@ -40,8 +38,6 @@ val Int.dpToPx: Int
 
 @Px
 fun Int.dpToPx(): Int = uiDp
-
-// Built once, in the core UI utilities; these names reach the same ones.
 
 @Px
 fun Context.dimenPx(@DimenRes resId: Int): Int = uiDimenPx(resId)
