@@ -113,3 +113,6 @@ object CoroutineRxInterop {
     @JvmStatic
     fun <T : Any> toV2Observable(source: rx.Observable<T>): io.reactivex.Observable<T> = source.toV2Observable()
 }
+
+/** The same conversions, under the name the book use cases call them by. */
+typealias AccountTypes = RxConverter

@@ -1,6 +1,6 @@
 package serial
 
-import catalog.mapper.VariantsMapper
+import catalog.mapper.toCatalogContent
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.local.store.BookStoreLocal
 import com.lanvivan.core.data.mapper.EpisodeMapper
@@ -42,14 +42,14 @@ class SerialRepository(
         bookUuid: String,
         variantsType: String
     ): Single<Variants> {
-        return remote.getVariants(bookUuid, variantsType).map { result -> VariantsMapper.toCatalogContent(result) }
+        return remote.bookVariants(bookUuid, variantsType).map { result -> result.toCatalogContent() }
     }
 
     fun getVariantsB(
         bookUuid: String,
         variantsType: String
     ): Single<Variants> {
-        return remote.loadVariants(bookUuid, variantsType).map { result -> VariantsMapper.toCatalogContent(result) }
+        return remote.audiobookVariants(bookUuid, variantsType).map { result -> result.toCatalogContent() }
     }
 
     /**
@@ -123,7 +123,7 @@ class SerialRepository(
             // With fetchAll the page and limit arguments are ignored and every remote page is
             // loaded.
             return if (fetchAll) getAllEpisodesPaged(parentUuid) else
-                remote.getEpisodes(parentUuid, page, limit)
+                remote.fetchEpisodes(parentUuid, page, limit)
                     .map { response ->
                         val books = ArrayList<Book2>()
                         for (mapEntry in response) {
@@ -184,7 +184,7 @@ class SerialRepository(
             }
             .flatMap { bookList ->
                 if (bookList.size < minOf(total ?: 0, limit)) {
-                    remote.getEpisodes(parentUuid, page, limit)
+                    remote.fetchEpisodes(parentUuid, page, limit)
                         .map { response ->
                             val books = ArrayList<Book2>()
                             for (mapEntry in response) {
@@ -231,7 +231,7 @@ class SerialRepository(
         // page n has been mapped; any failing page fails the whole Single.
         return Observable.range(1, Int.MAX_VALUE)
             .concatMap { page ->
-                remote.getEpisodes(parentUuid, page, limit)
+                remote.fetchEpisodes(parentUuid, page, limit)
                     .map { response ->
                         val books = ArrayList<Book2>()
                         for (mapEntry in response) {

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonReader
  */
 object AgeRestrictionAdapter: Adapter<AgeRestrictionFragment> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AgeRestrictionFragment {
-    var ageRestriction: AgeRestrictionFragment.AgeRestriction2? = null
+    var ageRestriction: AgeRestrictionFragment.AgeRestriction? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // obj(false) means the nested object is decoded without a __typename field.

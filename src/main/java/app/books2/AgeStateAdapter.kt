@@ -17,13 +17,13 @@ internal object AgeStateAdapter: Adapter<AvailabilityFragment> {
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AvailabilityFragment {
-    var ageRestriction: AvailabilityFragment.AgeRestriction2? = null
-    var state: AvailabilityFragment.State2? = null
+    var ageRestriction: AvailabilityFragment.AgeRestriction? = null
+    var state: AvailabilityFragment.State? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Here obj() has no argument, unlike the buffered obj(true) used for state; nullable()
         // allows a JSON null.
-        0 -> ageRestriction = AgeRestrictionAdapter_2.obj().nullable().fromJson(reader, customScalarAdapters)
+        0 -> ageRestriction = AgeRestrictionAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
         // A JSON null here would not be accepted, because no nullable() wraps this adapter.
         1 -> state = AvailabilityFragmentAdapter.obj(true).fromJson(reader, customScalarAdapters)
         else -> break
@@ -39,7 +39,7 @@ internal object AgeStateAdapter: Adapter<AvailabilityFragment> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AvailabilityFragment) {
     writer.name("ageRestriction")
     // Always written, even when null, so the output keeps the key.
-    AgeRestrictionAdapter_2.obj().nullable().toJson(writer, customScalarAdapters, value.ageRestriction)
+    AgeRestrictionAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.ageRestriction)
     writer.name("state")
     AvailabilityFragmentAdapter.obj(true).toJson(writer, customScalarAdapters, value.state)
   }

@@ -1,6 +1,6 @@
 package app.books2
 
-import app.graphql.adapter.Role
+import com.lanvivan.graphql.schema.type.Role
 import app.graphql.adapter.RoleAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 /**
@@ -66,6 +67,6 @@ object AuthorAdapter : Adapter<PersonFragment> {
     writer.name("worksCount")
     IntAdapter.toJson(writer, customScalarAdapters, value.worksCount)
     writer.name("roles")
-    RoleAdapter.list().toJson(writer, customScalarAdapters, value.roles)
+    RoleAdapter.nullable().list().toJson(writer, customScalarAdapters, value.roles)
   }
 }

@@ -16,7 +16,7 @@ object AuthorAdapter3 : Adapter<PublisherFragment> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       PublisherFragment {
-    var avatar: PublisherFragment.Avatar2? = null
+    var avatar: PublisherFragment.Avatar? = null
     var name: kotlin.String? = null
     var uuid: kotlin.String? = null
     var worksCount: Int? = null

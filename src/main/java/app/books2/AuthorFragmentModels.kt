@@ -4,7 +4,7 @@ package app.books2
  * The object that NarratorsAdapter reads and writes.
  */
 data class AuthorFragmentModels(
-    val narrators: List<AuthorFragment>,
+    val narrators: List<Author>,
 ) {
     /**
      * The object that AuthorFragmentAdapter reads and writes.

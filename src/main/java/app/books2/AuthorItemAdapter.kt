@@ -6,10 +6,10 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object AuthorItemAdapter : Adapter<Avatar2> {
+object AuthorItemAdapter : Adapter<PublisherFragment.Avatar> {
   private val RESPONSE_NAMES = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Avatar2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PublisherFragment.Avatar {
     var typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -21,15 +21,15 @@ object AuthorItemAdapter : Adapter<Avatar2> {
     // fields.
     reader.rewind()
     val coverFragment = ImageInfoAdapter.fromJson(reader, customScalarAdapters)
-    return Avatar2(
-      typename = typename!!,
+    return PublisherFragment.Avatar(
+      __typename = typename!!,
       coverFragment = coverFragment
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: Avatar2) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: PublisherFragment.Avatar) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, `value`.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, `value`.__typename)
     // The cover fragment's fields are written flat into the current object after __typename.
     ImageInfoAdapter.toJson(writer, customScalarAdapters, `value`.coverFragment)
   }

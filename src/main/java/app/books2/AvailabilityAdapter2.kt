@@ -23,7 +23,7 @@ object AvailabilityAdapter2 : Adapter<AvailabilitySnippetComicBookFragment.Avail
         val _availability = reader.run {
             // Go back to the start of the object so the fragment adapter reads it whole
             rewind()
-            AvailabilityAdapter.fromJson(this, customScalarAdapters)
+            AgeStateAdapter.fromJson(this, customScalarAdapters)
         }
         return AvailabilitySnippetComicBookFragment.Availability(
             __typename = _typename!!,
@@ -37,7 +37,7 @@ object AvailabilityAdapter2 : Adapter<AvailabilitySnippetComicBookFragment.Avail
 
         // No name is written first because the fragment adapter writes its own fields into the
         // same object.
-        AvailabilityAdapter.toJson(writer, customScalarAdapters, value.availabilityFragment)
+        AgeStateAdapter.toJson(writer, customScalarAdapters, value.availabilityFragment)
     }
 
     private val RESPONSE_NAMES = listOf<String>("__typename")

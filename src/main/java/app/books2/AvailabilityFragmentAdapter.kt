@@ -12,10 +12,10 @@ import json.JsonWriter2
  * Reads a polymorphic availability object: the __typename decides which of the two fragments are
  * filled, and either may stay null.
  */
-object AvailabilityFragmentAdapter : Adapter<AvailabilityFragment.State2> {
+object AvailabilityFragmentAdapter : Adapter<AvailabilityFragment.State> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AvailabilityFragment.State2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AvailabilityFragment.State {
     var __typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -43,7 +43,7 @@ object AvailabilityFragmentAdapter : Adapter<AvailabilityFragment.State2> {
       onUnavailable = UnavailabilityAdapter.fromJson(reader, customScalarAdapters)
     }
 
-    return AvailabilityFragment.State2(
+    return AvailabilityFragment.State(
         __typename = __typename,
         onAvailable = onAvailable,
         onUnavailable = onUnavailable
@@ -54,7 +54,7 @@ object AvailabilityFragmentAdapter : Adapter<AvailabilityFragment.State2> {
    * Fragment fields are written into the current object after __typename, with no name of their
    * own, so a null fragment writes nothing.
    */
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, `value`: AvailabilityFragment.State2) {
+  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, `value`: AvailabilityFragment.State) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     if (value.onAvailable != null) {

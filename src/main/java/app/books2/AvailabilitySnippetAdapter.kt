@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Reads availability as a typename plus AvailabilityFragmentAdapter's fields taken from the same
+ * Reads availability as a typename plus AgeStateAdapter's fields taken from the same
  * object.
  */
 object AvailabilitySnippetAdapter: Adapter<AvailabilitySnippetTextSerialFragment.Availability> {
@@ -28,7 +28,7 @@ object AvailabilitySnippetAdapter: Adapter<AvailabilitySnippetTextSerialFragment
         // Rewinds so the fragment adapter sees every key of the object, including those before the
         // loop stopped.
         reader.rewind()
-        val availabilityFragment = AvailabilityFragmentAdapter.fromJson(reader, customScalarAdapters)
+        val availabilityFragment = AgeStateAdapter.fromJson(reader, customScalarAdapters)
 
         // A missing __typename throws here even when the availability fragment parsed
         // successfully.
@@ -43,7 +43,7 @@ object AvailabilitySnippetAdapter: Adapter<AvailabilitySnippetTextSerialFragment
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment's fields follow __typename in the same object, mirroring how fromJson reads
         // them.
-        AvailabilityFragmentAdapter.toJson(writer, customScalarAdapters, value.availabilityFragment)
+        AgeStateAdapter.toJson(writer, customScalarAdapters, value.availabilityFragment)
     }
 
 }

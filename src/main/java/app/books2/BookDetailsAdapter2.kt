@@ -29,7 +29,7 @@ object BookDetailsAdapter2 : Adapter<BookFragment> {
         var cover: BookFragment.Cover2? = null
         var uuid: String? = null
         var initUuid: String? = null
-        var authors: List<String?>? = null
+        var authors: List<BookFragment.Author>? = null
         var editorAnnotation: String? = null
 
         // Repeats until selectName gives an index past the last name, which covers unknown fields
@@ -60,7 +60,7 @@ object BookDetailsAdapter2 : Adapter<BookFragment> {
         )
     }
 
-    override fun toJson(writer: JsonWriters.JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: BookFragment) {
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: BookFragment) {
         writeValue(writer, customScalarAdapters, value)
     }
 
@@ -68,7 +68,7 @@ object BookDetailsAdapter2 : Adapter<BookFragment> {
      * Field names and adapters follow RESPONSE_NAMES in the same order, so fromJson can read this
      * output back.
      */
-    fun writeValue(writer: JsonWriters.JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: BookFragment) {
+    fun writeValue(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: BookFragment) {
         with(writer) {
             name("annotation")
             StringAdapter.toJson(this, customScalarAdapters, value.annotation)
@@ -86,7 +86,7 @@ object BookDetailsAdapter2 : Adapter<BookFragment> {
             StringAdapter.toJson(this, customScalarAdapters, value.initUuid)
 
             name("authors")
-            TypedBookFragmentAdapter.obj(true).list().d(this, customScalarAdapters, value.authors)
+            TypedBookFragmentAdapter.obj(true).list().toJson(this, customScalarAdapters, value.authors)
 
             name("editorAnnotation")
             NullableStringAdapter.toJson(this, customScalarAdapters, value.editorAnnotation)

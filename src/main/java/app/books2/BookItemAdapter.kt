@@ -16,11 +16,11 @@ object BookItemAdapter : Adapter<SnippetAudioBookFragment> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SnippetAudioBookFragment {
     var typename: String? = null
-    var book: SnippetAudioBookFragment.Book? = null
-    var availability: SnippetAudioBookFragment.Availability? = null
-    var narratorsAudioBookFragment: NarratorsAudioBookFragment
+    var book: SnippetAudioBookFragment.SnippetAudioBookBook? = null
+    var availability: SnippetAudioBookFragment.SnippetAudioBookAvailability? = null
+    var narratorsAudioBookFragment: AuthorFragmentModels
     var progressAudioBookFragment: ProgressAudioBookFragment
-    var listenersCountAudioBookFragment: ListenersCountAudioBookFragment
+    var listenersCountAudioBookFragment: ListenersCount
 
     // Reads known fields until the first name not in RESPONSE_NAMES, then hands the whole object
     // to the fragment adapters.

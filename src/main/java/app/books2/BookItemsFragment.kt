@@ -12,9 +12,9 @@ data class BookItemsFragment(
    */
   data class Page(
     val `__typename`: String,
-    val availabilitySnippetTextBookFragment: AvailabilitySnippetTextBookFragment?,
-    val availabilitySnippetTextSerialFragment: AvailabilitySnippetTextSerialFragment?,
-    val availabilitySnippetAudioBookFragment: AvailabilitySnippetAudioBookFragment?,
-    val availabilitySnippetComicBookFragment: AvailabilitySnippetComicBookFragment?
+    val textBookSnippet: AvailabilitySnippetTextBook?,
+    val textSerialSnippet: AvailabilitySnippetTextSerialFragment?,
+    val audioBookSnippet: AudioBookSnippetFragment?,
+    val comicBookSnippet: AvailabilitySnippetComicBookFragment?
   )
 }

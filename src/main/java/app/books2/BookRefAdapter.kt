@@ -14,7 +14,7 @@ object BookRefAdapter : Adapter<ProgressComicBookFragment.Progress> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProgressComicBookFragment.Progress {
 
     var typename: String? = null
-    var progressFragment: ReadingStatusFragment? = null
+    var progressFragment: ProgressFragment? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {

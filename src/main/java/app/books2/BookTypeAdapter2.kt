@@ -27,9 +27,9 @@ object BookTypeAdapter2 : Adapter<BookItemsFragment.Page> {
     check(__typename != null) { "__typename was not found" }
     var textBookSnippet: AvailabilitySnippetTextBook? = null
     var textSerialSnippet: AvailabilitySnippetTextSerialFragment? = null
-    var audioBookSnippet: AudioBookSnippet? = null
+    var audioBookSnippet: AudioBookSnippetFragment? = null
     // A snippet stays null when its type condition does not match the typename.
-    var comicBookSnippet: ComicBookSnippet? = null
+    var comicBookSnippet: AvailabilitySnippetComicBookFragment? = null
     // Each matching type condition rewinds and reads its own fragment
     if (possibleTypes("TextBook").evaluate(customScalarAdapters.adapterContext.variables(),
         __typename, customScalarAdapters.adapterContext, null)) {

@@ -1,6 +1,6 @@
 package app.books2
 
-import app.graphql.adapter.ShowcaseContentFilter
+import com.lanvivan.graphql.schema.type.ShowcaseContentFilter
 
 /**
  * The object that FilterSetAdapter reads and writes.

@@ -13,7 +13,7 @@ object ContentRefAdapter : Adapter<SnippetTextBookFragment.Availability> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SnippetTextBookFragment.Availability {
 
     var typename: String? = null
-    var availabilityFragment: AvailabilityFragment? = null
+    var subscriptionsFragment: SubscriptionsFragment? = null
     var ageRestrictionFragment: AgeRestrictionFragment? = null
 
     while (true) {
@@ -26,15 +26,15 @@ object ContentRefAdapter : Adapter<SnippetTextBookFragment.Availability> {
     reader.rewind()
     // The order of the two fragment reads does not matter, because the reader is rewound before
     // each one.
-    availabilityFragment = AgeStateAdapter.fromJson(reader, customScalarAdapters)
+    subscriptionsFragment = SubscriptionsAdapter.fromJson(reader, customScalarAdapters)
     reader.rewind()
-    // The second rewind is required because AgeStateAdapter has already moved the reader through
+    // The second rewind is required because SubscriptionsAdapter has already moved the reader through
     // the object.
     ageRestrictionFragment = AgeRestrictionAdapter.fromJson(reader, customScalarAdapters)
 
     return SnippetTextBookFragment.Availability(
       __typename = typename!!,
-      availabilityFragment = availabilityFragment,
+      subscriptionsFragment = subscriptionsFragment,
       ageRestrictionFragment = ageRestrictionFragment
     )
   }
@@ -50,7 +50,7 @@ object ContentRefAdapter : Adapter<SnippetTextBookFragment.Availability> {
   fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SnippetTextBookFragment.Availability) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    AgeStateAdapter.toJson(writer, customScalarAdapters, value.availabilityFragment)
+    SubscriptionsAdapter.toJson(writer, customScalarAdapters, value.subscriptionsFragment)
     AgeRestrictionAdapter.toJson(writer, customScalarAdapters, value.ageRestrictionFragment)
   }
 

@@ -38,14 +38,14 @@ object FeaturedSectionAdapter : Adapter<FeaturedSectionFragment> {
         )
     }
 
-    override fun toJson(writer: JsonWriters.JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FeaturedSectionFragment) {
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FeaturedSectionFragment) {
         writeValue(writer, customScalarAdapters, value)
     }
 
     /**
      * Writes into an object the caller has already opened.
      */
-    fun writeValue(writer: JsonWriters.JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FeaturedSectionFragment) {
+    fun writeValue(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FeaturedSectionFragment) {
         with(writer) {
             name("items")
             PageAdapter2.obj().toJson(this, customScalarAdapters, value.items)

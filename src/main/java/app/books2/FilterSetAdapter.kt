@@ -1,7 +1,7 @@
 package app.books2
 
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.graphql.adapter.ShowcaseContentFilter
+import com.lanvivan.graphql.schema.type.ShowcaseContentFilter
 import app.graphql.adapter.ShowcaseContentFilterAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

@@ -40,7 +40,7 @@ object ItemAdapter2: Adapter<SeriesItemFragment.Item> {
             textSerialFragment = AvailabilityResultAdapter.fromJson(reader, customScalarAdapters)
         }
 
-        var audioBookFragment: AvailabilitySnippetAudioBookFragment? = null
+        var audioBookFragment: AudioBookSnippetFragment? = null
         if (possibleTypes("AudioBook").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
             audioBookFragment = AvailabilitySnippetFragmentAdapter.fromJson(reader, customScalarAdapters)

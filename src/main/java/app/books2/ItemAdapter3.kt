@@ -41,7 +41,7 @@ internal object ItemAdapter3 : Adapter<SnippetAudioBookFragment.SnippetAudioBook
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SnippetAudioBookFragment.SnippetAudioBookAvailability) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Both fragments write their fields into the same flat object, in the same order they are
     // read.
     SubscriptionsAdapter.toJson(writer, customScalarAdapters, value.subscriptionsFragment)

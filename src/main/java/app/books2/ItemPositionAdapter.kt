@@ -14,7 +14,7 @@ object ItemPositionAdapter : Adapter<SeriesItemFragment> {
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SeriesItemFragment {
-        var item: Item2? = null
+        var item: SeriesItemFragment.Item? = null
         var position: Int? = null
 
         while (true) {

@@ -10,11 +10,11 @@ import json.JsonWriter2
 /**
  * Serializes a name–value pair. Neither side is optional.
  */
-object NameValueAdapter : Adapter<AgeRestrictionFragment.AgeRestriction2> {
+object NameValueAdapter : Adapter<AgeRestrictionFragment.AgeRestriction> {
   private val RESPONSE_NAMES: List<String> = listOf("name", "value")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      AgeRestrictionFragment.AgeRestriction2 {
+      AgeRestrictionFragment.AgeRestriction {
     var name: String? = null
     var value: Int? = null
     loop@ while (true) {
@@ -27,7 +27,7 @@ object NameValueAdapter : Adapter<AgeRestrictionFragment.AgeRestriction2> {
     }
 
     // Both fields are required. If either is absent, the !! throws NullPointerException.
-    return AgeRestrictionFragment.AgeRestriction2(
+    return AgeRestrictionFragment.AgeRestriction(
       name = name!!,
       value = value!!
     )
@@ -36,7 +36,7 @@ object NameValueAdapter : Adapter<AgeRestrictionFragment.AgeRestriction2> {
   override fun toJson(
     writer: JsonWriter2,
     customScalarAdapters: CustomScalarAdapters,
-    value: AgeRestrictionFragment.AgeRestriction2
+    value: AgeRestrictionFragment.AgeRestriction
   ) {
     writer.name("name")
     StringAdapter.toJson(writer, customScalarAdapters, value.name)

@@ -14,7 +14,7 @@ object NarratorsAdapter : Adapter<AuthorFragmentModels> {
   private val RESPONSE_NAMES: List<String> = listOf("narrators")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AuthorFragmentModels {
-    var narrators: List<AuthorFragment>? = null
+    var narrators: List<AuthorFragmentModels.Author>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // list() parses every element with the same fragment adapter; a null list ends up failing

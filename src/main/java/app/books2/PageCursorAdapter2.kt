@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  */
 object PageCursorAdapter2 : Adapter<BookSeriesItemsFragment> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BookSeriesItemsFragment {
-        var page: List<AchievementFragment>? = null
+        var page: List<BookSeriesItemsFragment.Page>? = null
         var cursor: String? = null
 
         while (true) {

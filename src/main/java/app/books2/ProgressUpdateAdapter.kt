@@ -35,7 +35,7 @@ object ProgressUpdateAdapter : Adapter<Document2> {
         )
     }
 
-    override fun toJson(writer: JsonWriters.JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Document2) {
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Document2) {
         writeValue(writer, customScalarAdapters, value)
     }
 
@@ -43,7 +43,7 @@ object ProgressUpdateAdapter : Adapter<Document2> {
      * Writes the field names without opening or closing an object, so the caller must wrap this in
      * one.
      */
-    fun writeValue(writer: JsonWriters.JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Document2) {
+    fun writeValue(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Document2) {
         with(writer) {
             name("uuid")
             StringAdapter.toJson(this, customScalarAdapters, value.uuid)

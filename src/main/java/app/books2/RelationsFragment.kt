@@ -19,16 +19,16 @@ data class RelationsFragment(
    */
   data class InSeries (
     val __typename: String,
-    val bookSeriesItemsFragment: BookSeriesItemsFragment
+    val bookSeriesItems: BookSeriesItemsFragment
   )
 
   data class Recommendations (
     val __typename: String,
-    val bookItemsFragment: BookItemsFragment
+    val bookItems: BookItemsFragment
   )
 
   data class Variants (
     val __typename: String,
-    val bookItemsFragment: BookItemsFragment
+    val bookItems: BookItemsFragment
   )
 }

@@ -9,10 +9,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Same shape as AvatarAdapter: __typename plus a fragment whose fields share the same object.
  */
-object SeriesAdapter : Adapter<SeriesFragment.Availability> {
+object SeriesAdapter : Adapter<AvailabilitySnippetTextBook.Availability> {
   private val RESPONSE_NAMES = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SeriesFragment.Availability {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AvailabilitySnippetTextBook.Availability {
     var typename: String? = null
 
     while (true) {
@@ -26,8 +26,8 @@ object SeriesAdapter : Adapter<SeriesFragment.Availability> {
     // AgeStateAdapter re-reads the object from its first key after the rewind, so it sees
     // __typename and its own fields alike.
     val availabilityFragment = AgeStateAdapter.fromJson(reader, customScalarAdapters)
-    return SeriesFragment.Availability(
-        typename = typename!!,
+    return AvailabilitySnippetTextBook.Availability(
+        __typename = typename!!,
         availabilityFragment = availabilityFragment
     )
   }
@@ -35,10 +35,10 @@ object SeriesAdapter : Adapter<SeriesFragment.Availability> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: SeriesFragment.Availability,
+    `value`: AvailabilitySnippetTextBook.Availability,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields follow __typename in the same object, which is the layout fromJson
     // expects.
     AgeStateAdapter.toJson(writer, customScalarAdapters, value.availabilityFragment)

@@ -11,7 +11,7 @@ data class SeriesItemFragment (
         val __typename: String,
         val availabilitySnippetTextBookFragment: AvailabilitySnippetTextBook?,
         val availabilitySnippetTextSerialFragment: AvailabilitySnippetTextSerialFragment?,
-        val availabilitySnippetAudioBookFragment: AvailabilitySnippetAudioBookFragment?,
+        val availabilitySnippetAudioBookFragment: AudioBookSnippetFragment?,
         val availabilitySnippetComicBookFragment: AvailabilitySnippetComicBookFragment?
         )
 }

@@ -5,13 +5,13 @@ package app.books2
  */
 data class SnippetAudioBookFragment(
   val __typename: String,
-  val book: Book,
-  val availability: Availability,
+  val book: SnippetAudioBookBook,
+  val availability: SnippetAudioBookAvailability,
   val narratorsAudioBookFragment: AuthorFragmentModels,
   val progressAudioBookFragment: ProgressAudioBookFragment,
   val listenersCountAudioBookFragment: ListenersCount,
 ) {
-  data class Book(
+  data class SnippetAudioBookBook(
     val __typename: String,
     val snippetBookFragment: SnippetBookFragment,
   )
@@ -19,7 +19,7 @@ data class SnippetAudioBookFragment(
   /**
    * Availability carries both subscriptions and age restriction data.
    */
-  data class Availability(
+  data class SnippetAudioBookAvailability(
     val __typename: String,
     val subscriptionsFragment: SubscriptionsFragment,
     val ageRestrictionFragment: AgeRestrictionFragment,

@@ -27,7 +27,7 @@ object SnippetFragmentAdapter : Adapter<SnippetTextSerialFragment.Availability> 
         // __typename, so the reader is rewound before each one.
         reader.rewind() // back to the start of the object before reading the fragment
 
-        val subscriptionsFragment = NodeAdapter.fromJson(reader, customScalarAdapters)
+        val subscriptionsFragment = SubscriptionsAdapter.fromJson(reader, customScalarAdapters)
 
         reader.rewind() // back to the start of the object before reading the fragment
 
@@ -41,7 +41,7 @@ object SnippetFragmentAdapter : Adapter<SnippetTextSerialFragment.Availability> 
         )
     }
 
-    override fun toJson(writer: JsonWriters.JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: SnippetTextSerialFragment.Availability) {
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: SnippetTextSerialFragment.Availability) {
         writeValue(writer, customScalarAdapters, value)
     }
 
@@ -49,12 +49,12 @@ object SnippetFragmentAdapter : Adapter<SnippetTextSerialFragment.Availability> 
      * The fragment adapters write their fields into the same object as __typename, so their names
      * must not repeat it.
      */
-    fun writeValue(writer: JsonWriters.JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: SnippetTextSerialFragment.Availability) {
+    fun writeValue(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: SnippetTextSerialFragment.Availability) {
         with(writer) {
             name("__typename")
             StringAdapter.toJson(this, customScalarAdapters, value.__typename)
 
-            NodeAdapter.writeValue(writer, customScalarAdapters, value.subscriptionsFragment)
+            SubscriptionsAdapter.writeValue(writer, customScalarAdapters, value.subscriptionsFragment)
 
             AgeRestrictionAdapter.toJson(writer, customScalarAdapters, value.ageRestrictionFragment)
         }

@@ -10,7 +10,7 @@ data class SnippetTextSerialFragment(
         val availability: Availability,
         val textSerialFragment: TextSerialFragment,
         val episodesTextSerialFragment: EpisodesData,
-        val readersCountTextSerialFragment: ReadersCountTextSerialFragment
+        val readersCountTextSerialFragment: ReadersCount
 ) {
     data class Book(
             val __typename: String,

@@ -6,14 +6,14 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object StateHolderAdapter : Adapter<TextSerialFragment.TextSerialAvailability> {
+internal object StateHolderAdapter : Adapter<TextSerialFragment.Availability> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   /**
    * Reads __typename first; a missing value throws at the assertion below instead of returning
    * null.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TextSerialFragment.TextSerialAvailability {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TextSerialFragment.Availability {
     var typename: String? = null
 
     while(true) {
@@ -27,15 +27,15 @@ internal object StateHolderAdapter : Adapter<TextSerialFragment.TextSerialAvaila
     reader.rewind()
     val ageRestrictionFragment = AgeRestrictionAdapter.fromJson(reader, customScalarAdapters)
     
-    return TextSerialFragment.TextSerialAvailability(
+    return TextSerialFragment.Availability(
       typename!!,
       ageRestrictionFragment
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TextSerialFragment.TextSerialAvailability) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TextSerialFragment.Availability) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     AgeRestrictionAdapter.toJson(writer, customScalarAdapters, value.ageRestrictionFragment)
   }
 }

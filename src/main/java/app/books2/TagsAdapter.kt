@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
  */
 object TagsAdapter: Adapter<BookTagsFragment> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BookTagsFragment {
-        var tags: List<KeyValue>? = null
+        var tags: List<KeyValuePair>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // A null list in the JSON would fail here, since the list adapter has no nullable

@@ -14,7 +14,7 @@ object TopicsAdapter : Adapter<TopicsBookFragment> {
     private val RESPONSE_NAMES = listOf("topics")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TopicsBookFragment {
-        var topics: List<String>? = null
+        var topics: List<TopicsBookFragment.Topic>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -31,7 +31,7 @@ object TopicsAdapter : Adapter<TopicsBookFragment> {
         )
     }
 
-    override fun toJson(writer: JsonWriters.JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: TopicsBookFragment) {
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: TopicsBookFragment) {
         writeValue(writer, customScalarAdapters, value)
     }
 
@@ -39,7 +39,7 @@ object TopicsAdapter : Adapter<TopicsBookFragment> {
      * Writes only the field name and value; the enclosing object is opened and closed by the
      * caller.
      */
-    fun writeValue(writer: JsonWriters.JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: TopicsBookFragment) {
+    fun writeValue(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: TopicsBookFragment) {
         writer.name("topics")
         CollectionAdapter2.obj().list().toJson(writer, customScalarAdapters, value.topics)
     }

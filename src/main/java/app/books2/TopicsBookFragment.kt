@@ -4,7 +4,7 @@ package app.books2
  * The object that TopicsAdapter reads and writes.
  */
 data class TopicsBookFragment(
-    val topics: List<String>,
+    val topics: List<Topic>,
 ) {
     /**
      * The object that CollectionAdapter2 reads and writes.

@@ -9,10 +9,10 @@ import com.apollographql.apollo3.api.json.JsonReader
 /**
  * Holds only the episode total.
  */
-object TotalCountAdapter : Adapter<EpisodesData> {
+object TotalCountAdapter : Adapter<EpisodesData.Episodes> {
   private val RESPONSE_NAMES: List<String> = listOf("total")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EpisodesData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EpisodesData.Episodes {
     var total: Int? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -22,7 +22,7 @@ object TotalCountAdapter : Adapter<EpisodesData> {
       }
     }
     // A missing or null total throws, and zero is accepted.
-    return EpisodesData(
+    return EpisodesData.Episodes(
       total = total!!,
     )
   }
@@ -30,7 +30,7 @@ object TotalCountAdapter : Adapter<EpisodesData> {
   override fun toJson(
     writer: JsonWriter2,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: EpisodesData,
+    `value`: EpisodesData.Episodes,
   ) {
     writer.name("total")
     IntAdapter.toJson(writer, customScalarAdapters, value.total)

@@ -7,22 +7,22 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.lanvivan.graphql.schema.type.UnavailabilityReason
 import json.JsonWriter2
 
-public object UnavailabilityAdapter : Adapter<UnavailabilityFragment.OnUnavailable> {
+public object UnavailabilityAdapter : Adapter<AvailabilityFragment.OnUnavailable> {
     private val RESPONSE_NAMES: List<String> = listOf<String>("reason")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-            UnavailabilityFragment.OnUnavailable {
+            AvailabilityFragment.OnUnavailable {
         var reason: UnavailabilityReason? = null
 
         while(true) {
             // Field names are matched by index into RESPONSE_NAMES; any other result, including
             // end of object, stops the loop.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> reason = UnavailabilityReasonAdapter.instance.fromJson(reader, customScalarAdapters)
+                0 -> reason = UnavailabilityReasonAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
-        return UnavailabilityFragment.OnUnavailable(
+        return AvailabilityFragment.OnUnavailable(
             reason = reason!!
         )
     }
@@ -30,10 +30,10 @@ public object UnavailabilityAdapter : Adapter<UnavailabilityFragment.OnUnavailab
     override fun toJson(
         writer: JsonWriter2,
         customScalarAdapters: CustomScalarAdapters,
-        value: UnavailabilityFragment.OnUnavailable
+        value: AvailabilityFragment.OnUnavailable
     ) {
         // Only "reason" is written; the caller opens and closes the enclosing object.
         writer.name("reason")
-        UnavailabilityReasonAdapter.instance.writeValue(writer, customScalarAdapters, value.reason)
+        UnavailabilityReasonAdapter.toJson(writer, customScalarAdapters, value.reason)
     }
 }

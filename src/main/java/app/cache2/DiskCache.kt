@@ -31,9 +31,9 @@ class DiskCache(
             return null
         }
         // A missing snapshot means no entry for this hash.
-        val snapshot: DiskLruCache.Snapshot = cache.C(keyHash) ?: return null
+        val snapshot: DiskLruCache.Snapshot = cache.get(keyHash) ?: return null
         snapshot.use { snap ->
-            snap.a(0).use { `is` -> ObjectInputStream(`is`).use { ois -> return ois.readObject() } }
+            snap.getInputStream(0).use { `is` -> ObjectInputStream(`is`).use { ois -> return ois.readObject() } }
         }
     }
 
@@ -45,13 +45,13 @@ class DiskCache(
         }
         // A null editor means no edit can be started for this hash now, and the value is silently
         // not stored.
-        val editor = cache.y(KeyHasher.hash(key))
+        val editor = cache.edit(KeyHasher.hash(key))
         if (editor == null) {
             return
         }
         writeValue(editor, value)
         // Commits only after the whole serialized value is written to index 0.
-        editor.e()
+        editor.commit()
     }
 
     @Throws(IOException::class)
@@ -62,7 +62,7 @@ class DiskCache(
             ObjectOutputStream(bos).use { oos ->
                 oos.writeObject(value)
             }
-            editor.f(0).use { os -> os.write(bos.toByteArray()) }
+            editor.newOutputStream(0).use { os -> os.write(bos.toByteArray()) }
         }
     }
 
@@ -70,7 +70,7 @@ class DiskCache(
     fun remove(key: Any?) {
         val cache = cache
         if (cache == null) return
-        cache.g0(KeyHasher.hash(key))
+        cache.remove(KeyHasher.hash(key))
     }
 
     // Disk LRU cache

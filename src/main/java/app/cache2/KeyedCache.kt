@@ -2,18 +2,18 @@ package app.cache2
 
 import collection.LruCache2
 import kotlinx.coroutines.channels.BufferOverflow
-import kotlinx.coroutines.flow.D
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.u
 
 /**
  * Holds latest values passed to it with fast access by key provided by getKey.
  */
-abstract class KeyedCache(getKey: (Any) -> Any, maxSize: Int = DEFAULT_CACHE_SIZE) {
-    private val lru: LruCache2
-    private val keyPicker: (Any) -> Any
+abstract class KeyedCache<V : Any>(getKey: (V) -> Any, maxSize: Int = DEFAULT_CACHE_SIZE) {
+    private val lru: LruCache2<Any, V>
+    private val keyPicker: (V) -> Any
     private val updates: MutableSharedFlow<Unit> = MutableSharedFlow(
             replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
@@ -23,19 +23,19 @@ abstract class KeyedCache(getKey: (Any) -> Any, maxSize: Int = DEFAULT_CACHE_SIZ
      * @param key key to separate values from
      * @return flow of values by key (existing or refreshed)
      */
-    fun observe(key: Any): Flow<Any?> {
+    fun observe(key: Any): Flow<V> {
         // Every update re-reads this key, and the distinct step drops emissions where its value
         // did not change.
         return updates
                 .map { lru.get(key) }
-                .D()
-                .u()
+                .filterNotNull()
+                .distinctUntilChanged()
     }
 
     /**
      * Refreshes a value in a cache.
      */
-    fun put(value: Any) {
+    fun put(value: V) {
         lru.put(keyPicker(value), value)
         // tryEmit never suspends; with replay 1 and drop-oldest, missed signals collapse into the
         // latest.
@@ -45,7 +45,7 @@ abstract class KeyedCache(getKey: (Any) -> Any, maxSize: Int = DEFAULT_CACHE_SIZ
     /**
      * Refreshes values in a cache.
      */
-    fun putAll(values: List<Any>) {
+    fun putAll(values: List<V>) {
         for (obj in values) {
             lru.put(keyPicker(obj), obj)
         }

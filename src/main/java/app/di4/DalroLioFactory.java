@@ -5,11 +5,11 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import dalrolio.DalroLio;
+import com.yandex.div.core.expression.variables.DivVariableController;
 
 public abstract class DalroLioFactory implements Factory {
-    public static DalroLio provideDalroLio(Context context) {
+    public static DivVariableController provideDalroLio(Context context) {
         // Gets its value from provideFontRegistry; checkNotNullFromProvides rejects null.
-        return Preconditions.checkNotNullFromProvides(ProvidersModule.instance.provideFontRegistry(context));
+        return Preconditions.checkNotNullFromProvides(ProvidersModule.INSTANCE.provideFontRegistry(context));
     }
 }

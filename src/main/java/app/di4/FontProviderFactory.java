@@ -2,14 +2,14 @@ package app.di4;
 
 import android.content.Context;
 
-import com.yandex.div.core.font.a_2;
+import com.yandex.div.core.font.DivTypefaceProvider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public abstract class FontProviderFactory implements Factory {
-    public static a_2 provideFontProvider(Context context) {
+    public static DivTypefaceProvider provideFontProvider(Context context) {
         // Fails at provision time if the module returns null, instead of passing null on.
-        return Preconditions.checkNotNullFromProvides(ProvidersModule.instance.provideFontProvider(context));
+        return Preconditions.checkNotNullFromProvides(ProvidersModule.INSTANCE.provideFontProvider(context));
     }
 }

@@ -2,8 +2,10 @@ package app.di4
 
 import android.content.Context
 import app.display.buildEnvironmentParams
-import com.yandex.div.core.font.a_2
-import com.yandex.div.core.j_2
+import com.yandex.div.core.DivConfiguration
+import com.yandex.div.core.expression.variables.DivVariableController
+import com.yandex.div.core.font.DivTypefaceProvider
+import com.yandex.div.core.images.DivImageLoader
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -11,8 +13,6 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import font.TypefaceProvider
 import image.coil.CoilImageLoader
-import imageloader.DivImageLoader
-import variables.DivVariables
 
 @InstallIn(SingletonComponent::class)
 @Module
@@ -21,7 +21,7 @@ object ProvidersModule {
     @Provides
     fun provideDivConfiguration(
         imageLoader: DivImageLoader
-    ) = j_2.b_2(
+    ) = DivConfiguration.Builder(
         imageLoader
     )
 
@@ -32,15 +32,15 @@ object ProvidersModule {
     fun provideImageLoader(@ApplicationContext context: Context): DivImageLoader = CoilImageLoader(context)
 
     @Provides
-    fun provideFontProvider(@ApplicationContext context: Context): a_2 = TypefaceProvider(context)
+    fun provideFontProvider(@ApplicationContext context: Context): DivTypefaceProvider = TypefaceProvider(context)
 
     /**
-     * Every environment parameter is registered on one fresh DivVariables per provision.
+     * Every environment parameter is registered on one fresh DivVariableController per provision.
      */
     @Provides
-    fun provideFontRegistry(@ApplicationContext context: Context): DivVariables {
-        val variable = DivVariables()
-        variable.register(
+    fun provideFontRegistry(@ApplicationContext context: Context): DivVariableController {
+        val variable = DivVariableController()
+        variable.declare(
             *buildEnvironmentParams(context)
                 .toTypedArray()
         )

@@ -16,8 +16,8 @@ import app.book.model.SeriesPart
  */
 fun NextIssueMetaModel.toNextIssueMeta() = NextIssueMeta(
     uuid = uuid,
-    resource = resource.toResourceUuid(),
-    resourceType = ResourceTypeMapper.instance.findByValue(resourceType),
+    resourceUuid = resource.toResourceUuid(),
+    resourceType = ResourceTypeMapper.findByValue(resourceType),
     position = position,
     positionLabel = positionLabel
 )
@@ -45,11 +45,11 @@ fun SeriesIssueModel.toSeriesIssue() = SeriesIssue(
  */
 fun SeriesPartModel.toSeriesPart(): SeriesPart? {
     // The payload is mapped first; an unmapped resource ends the mapping before the type lookup.
-    val model = ResourceModelMapper.instance.mapResource(resource, resourceType) ?: return null
-    val type = ResourceTypeMapper.instance.findByValue(resourceType) ?: return null
+    val model = ResourceModelMapper.mapResource(resource, resourceType) ?: return null
+    val type = ResourceTypeMapper.findByValue(resourceType) ?: return null
     return SeriesPart(
         positionLabel = positionLabel,
-        resourceModel = model,
+        resource = model,
         resourceType = type
     )
 }

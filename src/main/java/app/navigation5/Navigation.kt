@@ -1,6 +1,6 @@
 package app.navigation5
 
-import app.screens.Screen2
+import app.screen.Screen2
 import com.lanvivan.architecture.viewmodel.BaseViewModel
 
 fun BaseViewModel.goBack() {
@@ -9,5 +9,5 @@ fun BaseViewModel.goBack() {
 }
 
 fun BaseViewModel.openScreen(screen: Screen2) {
-    eventBus.send(NavigationEvent.OpenScreen(screen))
+    eventBus.emit(NavigationEvent.OpenScreen(screen))
 }

@@ -1,7 +1,7 @@
 package app.navigation5
 
 import app.events2.AppEvent
-import app.screens.Screen2
+import app.screen.Screen2
 
 /**
  * Both cases are sent as app events to whoever handles navigation.

@@ -1,7 +1,7 @@
 package app.navigation5
 
 import app.fragment.FragmentScreen2
-import app.screens.Screen2
+import app.screen.Screen2
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
-import app.connectivity.isConnected
+import app.network8.hasActiveConnection
 import app.system.getConnectivityManager
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -36,7 +36,7 @@ class NetworkMonitor @Inject constructor(
         context.getConnectivityManager()
 
     fun isConnected(): Boolean =
-        connectivityManager.isConnected()
+        connectivityManager.hasActiveConnection()
 
     /**
      * Emits the current state first, then debounced default-network changes; repeated equal values

@@ -1,6 +1,6 @@
 package app.reader3
 
-import analytics.ReaderEventsLogger
+import reader.tracking.api.ReaderEventsLogger
 import com.lanvivan.feature.reader2.webview.callback.BaseJsCallback
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope

@@ -2,7 +2,7 @@ package app.reader3
 
 import android.graphics.Bitmap
 import android.util.Size
-import app.reader.logging.ReaderEventsLogger
+import reader.tracking.api.ReaderEventsLogger
 import app.reader.webview.ReaderWebViewClient
 import com.lanvivan.feature.reader2.webview.callback.JsCallback
 import javax.inject.Inject

@@ -27,11 +27,11 @@ class PostShareContent(
     override fun getShareParams(): ShareAnalyticsParams = analyticsObject
 
     override fun buildShareMessage(destination: ShareDestination, context: Context, url: String): String {
-        // Book may be null: the title argument is then null and the narrators list empty.
+        // Book may be null: the title argument is then null and the authors list empty.
         return context.getString(
             R.string.bookshelf_post_sharing_messengers,
             post.book?.title,
-            AuthorNameFormatter.joinAuthors(post.book?.narrators.orEmpty()),
+            AuthorNameFormatter.joinAuthors(post.book?.authors.orEmpty()),
             post.bookshelf.title,
             url,
         )

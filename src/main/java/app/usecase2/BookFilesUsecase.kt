@@ -27,15 +27,15 @@ class BookFilesUsecase @Inject constructor(
 ) : BaseSchedulers(null, subscribeScheduler), MixedBooksUsecase<Book2> {
 
     fun getFileObservable(book: Book2): RawBookMetadata {
-        return repository.loadMetadata(book.uuid)
+        return repository.getRawBookMeta(book.uuid)
     }
 
     fun getFileSizeObservable(book: Book2): RawBookMetadata? {
-        return repository.loadMetadataOrNull(book.uuid)
+        return repository.getRawBookMetaOrNull(book.uuid)
     }
 
-    suspend fun getFileSuspend(uuid: String?): RawBookMetadata {
-        return repository.loadMetadataSuspend(uuid)
+    suspend fun getFileSuspend(uuid: String): RawBookMetadata {
+        return repository.loadRawBookMeta(uuid)
     }
 
     fun bookDir(book: Book2): File {
@@ -46,14 +46,14 @@ class BookFilesUsecase @Inject constructor(
         return repository.readBookFileBytes(book.uuid, fileName)
     }
 
-    suspend fun saveFile(uuid: String?, name: String?) {
-        repository.saveFile(uuid, name)
+    suspend fun saveFile(uuid: String, name: String) {
+        repository.loadFile(uuid, name)
     }
 
     fun getDownloadedFileNamesWithStatus(
         book: Book2,
         fileNames: Set<String>
-    ): Observable<BookFileStatus> {
+    ): Observable<File> {
         return repository.observeBookFiles(book.uuid, fileNames)
     }
 
@@ -64,8 +64,9 @@ class BookFilesUsecase @Inject constructor(
     /**
      * doOnError only logs, so the failure still reaches the subscriber.
      */
-    override fun getBooks2(subset: MixedBooksRepository.Subset): Single<List<Book2>> {
-        return AccountTypes.toV1Single(repository.getBookUuidsForSubset(subset.forBooks))
+    override fun getBooks(subset: MixedBooksRepository.Subset): Single<List<Book2>> {
+        return AccountTypes.toV1Single(repository.getBooksForSubset(subset.forBooks))
+            .map { books -> books.filterIsInstance<Book2>() }
             .subscribeOn(subscribeScheduler)
             .doOnError { error -> logGetBooksError(subset, error) }
     }
@@ -74,8 +75,8 @@ class BookFilesUsecase @Inject constructor(
      * Both sources must succeed. An error from either fails the whole Single and is logged with
      * the subset.
      */
-    override fun getNotDownloaded2(subset: MixedBooksRepository.Subset): Single<List<Book2>> {
-        return getBooks2(subset)
+    override fun getNotDownloaded(subset: MixedBooksRepository.Subset): Single<List<Book2>> {
+        return getBooks(subset)
             .zipWith(
                 AccountTypes.toV1Single(repository.getDownloadedBookUuids()),
                 { list: List<Book2>, downloadedUuids: List<String> ->
@@ -97,14 +98,15 @@ class BookFilesUsecase @Inject constructor(
         return uuids.contains(book.uuid)
     }
 
-    override fun getDownloadedSizeKb3(subset: MixedBooksRepository.Subset): Single<Long?> {
-        return AccountTypes.toV1Single(repository.getBookCountForSubset(subset.forBooks))
+    override fun getDownloadedSizeKb(subset: MixedBooksRepository.Subset): Single<Long> {
+        return AccountTypes.toV1Single(repository.getDownloadedSizeForSubset(subset.forBooks))
+            .map { sizeKb -> sizeKb.toLong() }
             .subscribeOn(subscribeScheduler)
             .doOnError { error -> logDownloadedSizeError(subset, error) }
     }
 
     override fun removeFiles(books: List<Book2>): Completable {
-        return CompletableAdapter.toV1Completable(repository.removeFiles(books.map { it.uuid }))
+        return CompletableAdapter.toV1Completable(repository.removeFiles2(books.map { it.uuid }))
             .subscribeOn(subscribeScheduler)
             .doOnCompleted {
                 for (book in books) {
@@ -114,12 +116,17 @@ class BookFilesUsecase @Inject constructor(
             .doOnError { e -> logRemoveFilesError(books, e) }
     }
 
-    override fun removeAllFiles3(): Completable {
+    override fun removeAllFiles(): Completable {
         return CompletableAdapter.toV1Completable(repository.removeAllFiles2())
             .subscribeOn(subscribeScheduler)
             .doOnCompleted { notifyBookClassChanged() }
             .doOnError { e -> logRemoveAllFilesError(e) }
     }
+
+    /**
+     * Text books are stored whole under their book directory, with no partial files left to age out.
+     */
+    override fun cleanupOutdated(): Completable = Completable.complete()
 
     private fun logGetBooksError(
         subset: MixedBooksRepository.Subset,

@@ -10,6 +10,6 @@ class GetBookFileUsecase @Inject constructor(private val bookRepository: BookRep
      * Returns the repository's page-numeration directory for this book uuid.
      */
     fun getBookFile(bookUuid: String): File {
-        return bookRepository.getLorleVikDirectory(bookUuid)
+        return bookRepository.getLorleVikFile(bookUuid)
     }
 }

@@ -6,7 +6,7 @@ import coroutines.ManagedScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx2.awaitFirst
 import kotlinx.coroutines.rx2.awaitFirstOrNull
-import model.Book
+import model.TextBook as Book
 import platform.launchSafe
 import rx.Observable
 import rx.Scheduler
@@ -16,6 +16,7 @@ import rxinterop.toV1Single
 import rxinterop.toV2Observable
 import app.scheduler.BaseSchedulers
 import serial.SerialRepository
+import sync.progress2.PagedList
 import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Named
@@ -74,7 +75,7 @@ class GetBooksUsecase @Inject constructor(
         }
         // Repository work is subscribed on subscribeScheduler, and results and errors are
         // delivered on observeScheduler.
-        return repository.getBook(bookUuid, onlyFromLocal, onlyFromRemote)
+        return repository.observeBook(bookUuid, onlyFromLocal, onlyFromRemote)
             .toV1Observable()
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)
@@ -197,7 +198,7 @@ class GetBooksUsecase @Inject constructor(
     }
 
     fun bookFlowByUuid(bookUuid: String): Flow<Book?> =
-        repository.observeBook(bookUuid)
+        repository.observeLocalBook(bookUuid)
 
     fun episodeFlow(serialUuid: String, episodeUuid: String): Flow<Book?> =
         serialRepository.observeEpisodeProgress(serialUuid, episodeUuid)
@@ -209,7 +210,7 @@ class GetBooksUsecase @Inject constructor(
         params: BookRepository.Params,
         page: Int = 1,
         count: Int = 20,
-    ): Single<List<Book>> {
+    ): Single<PagedList<Book>> {
         return if (params.kind == BookRepository.ListKind.BOOKSHELF) {
             // Locale.ROOT keeps lowercasing independent of the device locale. For example, "DA"
             // becomes "da" and matches its entry, while null or an unlisted "fr" uses the "en"

@@ -1,6 +1,6 @@
 package app.usecase2
 
-import app.rx.asCompletable
+import interop.asCompletable
 import app.scheduler.BaseSchedulers
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.room.repository.ReadingRepository

@@ -13,7 +13,7 @@ import rx.Single
 import sync.progress2.PagedList
 import sync.progress2.of
 
-class GetUsersUsecase @Inject constructor(
+class GetUsersUsecase @Inject internal constructor(
     private val repository: UserRepository,
     private val prefsRepository: PrefsRepository,
     @Named("subscription") observeScheduler: Scheduler,
@@ -31,7 +31,7 @@ class GetUsersUsecase @Inject constructor(
     private fun filterBannedUsers(page: PagedList<UserProfile>): PagedList<UserProfile> {
         val filteredItems = page.filter {
             // The banned set is read once per item; an id added mid-page affects later items only.
-            !this.prefsRepository.getBannedUsersIdSet().contains(it.id)
+            !this.prefsRepository.bannedUsersIdSet.contains(it.id)
         }
         // Paging state comes from the unfiltered page, so a page may be empty yet still report a
         // next page.
@@ -47,7 +47,7 @@ class GetUsersUsecase @Inject constructor(
             }
 
     fun getUser2(login: String): Single<*> =
-        repository.getUser(login, getSubscribeScheduler())
+        repository.loadUserProfile(login, getSubscribeScheduler())
             .observeOn(getObserveScheduler())
             .doOnError { throwable ->
                 Logger.e(TAG, "getUser(): login = $login", throwable)
@@ -57,7 +57,7 @@ class GetUsersUsecase @Inject constructor(
      * A null login is passed through unchanged to the repository.
      */
     suspend fun getUserAwait(login: String? = null): UserProfile =
-        repository.loadUserProfileDetails(login = login)
+        repository.loadUserProfileDetails(login)
 
     companion object {
         private const val TAG = "GetUsersUsecase"

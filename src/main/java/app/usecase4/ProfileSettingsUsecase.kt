@@ -17,7 +17,7 @@ class ProfileSettingsUsecase @Inject constructor(
 ) {
 
     fun loadOldLanvivanMergeInfo(): Single<*> =
-        repository.oldLanvivanMergeInfo
+        repository.getOldLanvivanMergeInfo()
             .observeOn(observeScheduler)
             .subscribeOn(subscribeScheduler)
 

@@ -10,7 +10,7 @@ class SyncStatusUsecase @Inject constructor(
     suspend fun isSynced(): Boolean {
         val result = syncRepository.fetchRemoteSyncState()
         // Synced only when the remote state reports exactly zero in count.
-        return result.count == 0L
+        return result?.count == 0L
     }
 
 }

@@ -1,14 +1,14 @@
 package di.factory
 
 import app.div.DivFactory
-import app.util.DivParsingEnvironment
+import com.yandex.div.data.DivParsingEnvironment
 import com.lanvivan.common.logger.Logger
 import com.yandex.div.core.DivConfiguration
+import com.yandex.div.core.expression.variables.DivVariableController
 import com.yandex.div.core.font.DivTypefaceProvider
+import com.yandex.div.core.images.DivImageLoader
 import dagger.Provides
-import images.DivImageLoader
 import javax.inject.Provider
-import variables.DivVariables
 
 interface DivModule {
     companion object Providers {
@@ -23,7 +23,7 @@ interface DivModule {
         fun provideDivDataProvider(
             divImageLoader: Provider<DivImageLoader>,
             divTypefaceProvider: Provider<DivTypefaceProvider>,
-            dalroLioProvider: Provider<DivVariables>,
+            dalroLioProvider: Provider<DivVariableController>,
         ): DivFactory = object : DivFactory {
             // Returns a fresh builder on each call so callers can add their own settings.
             override fun create(): DivConfiguration.Builder = DivConfiguration.Builder(divImageLoader.get())

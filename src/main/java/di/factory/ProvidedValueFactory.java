@@ -1,6 +1,6 @@
 package di.factory;
 
-import app.util.DivParsingEnvironment;
+import com.yandex.div.data.DivParsingEnvironment;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,7 +11,7 @@ public final class ProvidedValueFactory implements Factory<DivParsingEnvironment
    * A null result from the module throws here instead of being injected.
    */
   public static DivParsingEnvironment provideInstance() {
-    return Preconditions.checkNotNullFromProvides(DivModule.providers.provideDivParsingEnvironment());
+    return Preconditions.checkNotNullFromProvides(DivModule.Providers.provideErrorHandler());
   }
 
   @Override

@@ -8,12 +8,12 @@ import coil.ImageLoader
 import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.request.SuccessResult
-import divimages.CachedBitmap
-import divimages.DivImageLoader
-import divimages.ImageDownloadCallback
-import divimages.LoadReference
-import imaging.AppConfigType
-import imaging.ChatCreateController
+import coil.decode.GifDecoder
+import coil.decode.SvgDecoder
+import com.yandex.div.core.images.CachedBitmap
+import com.yandex.div.core.images.DivImageLoader
+import com.yandex.div.core.images.ImageDownloadCallback
+import com.yandex.div.core.images.LoadReference
 
 /**
  * Adapts Coil to the DivImageLoader contract, sending each URL load to the given
@@ -30,8 +30,8 @@ class CoilImageLoader(
     private val imageLoader = ImageLoader.Builder(this.context).apply {
         components(
             ComponentRegistry.Builder().apply {
-                add(ChatCreateController.BindingModel())
-                add(AppConfigType.OnboardingProfileDeps())
+                add(SvgDecoder.Factory())
+                add(GifDecoder.Factory())
             }.build()
         )
     }.build()
@@ -45,8 +45,8 @@ class CoilImageLoader(
         val uri = Uri.parse(imageUrl)
         val request = ImageRequest.Builder(context)
             .data(uri)
-            .a(false)
-            .k(BitmapListener(callback, uri))
+            .allowHardware(false)
+            .listener(BitmapListener(callback, uri))
             .build()
         // Queues the request and returns at once; the result arrives later through the listener,
         // never from this call.
@@ -59,8 +59,8 @@ class CoilImageLoader(
         val uri = Uri.parse(imageUrl)
         val request = ImageRequest.Builder(context)
             .data(uri)
-            .a(false)
-            .k(DrawableListener(callback, uri))
+            .allowHardware(false)
+            .listener(DrawableListener(callback, uri))
             .build()
         val disposable = imageLoader.enqueue(request)
         return LoadReference { disposable.dispose() }
@@ -73,20 +73,20 @@ class CoilImageLoader(
     private class BitmapListener(
         private val callback: ImageDownloadCallback,
         private val imageUri: Uri,
-    ) : coil.c_2 {
+    ) : ImageRequest.Listener {
 
-        override fun c(request: ImageRequest, result: ErrorResult) {
+        override fun onError(request: ImageRequest, result: ErrorResult) {
             callback.onError()
         }
 
-        override fun d(request: ImageRequest, result: SuccessResult) {
+        override fun onSuccess(request: ImageRequest, result: SuccessResult) {
             // The cast assumes Coil decoded a BitmapDrawable; any other drawable type throws
             // ClassCastException here instead of calling onError.
             callback.onSuccess(
                 CachedBitmap(
                     (result.drawable as BitmapDrawable).bitmap,
                     imageUri,
-                    result.dataSource.toBitmapSource()
+                    BitmapSourceMapper.toBitmapSource(result.dataSource)
                 )
             )
         }
@@ -99,13 +99,13 @@ class CoilImageLoader(
     private class DrawableListener(
         private val callback: ImageDownloadCallback,
         private val imageUri: Uri,
-    ) : coil.c_2 {
+    ) : ImageRequest.Listener {
 
-        override fun c(request: ImageRequest, result: ErrorResult) {
+        override fun onError(request: ImageRequest, result: ErrorResult) {
             callback.onError()
         }
 
-        override fun d(request: ImageRequest, result: SuccessResult) {
+        override fun onSuccess(request: ImageRequest, result: SuccessResult) {
             callback.onSuccess(result.drawable)
         }
     }

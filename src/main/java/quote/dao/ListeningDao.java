@@ -13,7 +13,7 @@ import store.QuoteStore;
  * Read and maintenance queries for listenings. Most lookups return BookEntity, not
  * ListeningEntity.
  */
-public interface ListeningDao extends QuoteStore {
+public interface ListeningDao extends QuoteStore<BookEntity> {
     List<ListeningEntity> getAllListenings();
 
     Flow<List<BookEntity>> observeAll();
@@ -27,6 +27,10 @@ public interface ListeningDao extends QuoteStore {
     List<BookEntity> findByUuids(List<String> uuids);
 
     List<BookEntity> findByUuidsAndStates(List<String> uuids, String[] statuses);
+
+    List<BookEntity> findByCardStates(List<String> cardStates);
+
+    int countByUuids(List<String> uuids);
 
     List<BookEntity> getAllUnsynced();
 

@@ -1,7 +1,5 @@
 package quote.dao;
 
-import com.lanvivan.core.data.local.entity.table.LibraryCardEntity;
-
 import io.reactivex.Completable;
 
 import java.util.List;
@@ -14,25 +12,25 @@ import store.QuoteStore;
  * Room-style DAO contract for pending entries, where each abstract method is backed by a generated
  * query. Deletion is exposed as a count, as a Completable and through QuoteStore.
  */
-public abstract class PendingDao implements QuoteStore {
+public abstract class PendingDao<T> implements QuoteStore<T> {
 
-    public abstract List getAllEntries();
+    public abstract List<T> getAllEntries();
 
     public abstract void clearAll();
 
     public abstract long getLastTimestamp();
 
-    public abstract LibraryCardEntity getByUuid(String uuid);
+    public abstract T getByUuid(String uuid);
 
-    public abstract List getAllIds();
+    public abstract List<T> getAllIds();
 
     public abstract int count();
 
     public abstract long getTimestampByUuid(String uuid);
 
-    public abstract List getByIds(List ids);
+    public abstract List<T> getByIds(List<String> ids);
 
-    public abstract Flow observeById(String id);
+    public abstract Flow<T> observeById(String id);
 
     /**
      * Returns how many rows were removed.

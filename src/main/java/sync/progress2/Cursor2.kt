@@ -14,6 +14,8 @@ sealed class Cursor2(
 
     val hasNext get() = this != End
 
+    val isEnd get() = this == End
+
     companion object CursorFactory {
         /**
          * A null or empty string means there are no more pages.
@@ -22,5 +24,7 @@ sealed class Cursor2(
             value.isNullOrEmpty() -> End
             else -> Page(value)
         }
+
+        fun of(value: String?): Cursor2 = fromString(value)
     }
 }

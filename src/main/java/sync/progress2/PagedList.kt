@@ -1,12 +1,13 @@
 package sync.progress2
 
-import app.book.model.Book
 import java.io.Serializable
 
 /**
- * A page of books that can be iterated directly, along with its paging state.
+ * A page of items that can be iterated directly, along with its paging state.
  */
-interface PagedList : List<Book>, Serializable {
+interface PagedList<T> : List<T>, Serializable {
     val hasNextPage: Boolean
     val nextCursor: Int?
+
+    fun hasNextPage(): Boolean = hasNextPage
 }

@@ -1,12 +1,10 @@
 package sync.progress2
 
-import app.book.model.Book
-
 /**
- * A [PagedList] over the books of one loaded page.
+ * A [PagedList] over the items of one loaded page.
  */
-internal data class PagedListImpl(
-    private val source: List<Book>,
+internal data class PagedListImpl<T>(
+    private val source: List<T>,
     override val hasNextPage: Boolean,
     override val nextCursor: Int?
-) : PagedList, List<Book> by source
+) : PagedList<T>, List<T> by source

@@ -10,4 +10,4 @@ class BannersBlock(
     image: String?,
     description: String?,
     private val banners: List<Banner>
-) : Section(uuid, title, subtitle, image, description, null)
+) : Section2(uuid, title, subtitle, image, description, null)

@@ -9,5 +9,5 @@ class BookShelf(
     subtitle: String?,
     description: String?,
     footer: String?,
-    override val books: List<Any>
+    val books: List<Audiobook>
 ) : PrimaryTile(uuid, title, subtitle, description, footer, null)

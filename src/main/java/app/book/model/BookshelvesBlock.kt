@@ -1,5 +1,7 @@
 package app.book.model
 
+import com.lanvivan.core.model.Bookshelf
+
 /**
  * The bookshelves are held privately; the section gets null as its last argument.
  */
@@ -10,4 +12,4 @@ class BookshelvesBlock(
     image: String?,
     description: String?,
     private val bookshelves: List<Bookshelf>
-) : Section(uuid, title, subtitle, image, description, null)
+) : Section2(uuid, title, subtitle, image, description, null)

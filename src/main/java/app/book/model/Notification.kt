@@ -6,7 +6,7 @@ import java.util.Date
 /**
  * A notification whose elements are text pieces, each optionally linked by its own deeplink.
  */
-data class Notification(
+data class Notification2(
     val key: String,
     val activist: UserProfile,
     val createdAt: Date,

@@ -4,9 +4,10 @@ package app.book.model
  * Sealed, so every subtype must live in this package and module.
  */
 sealed class SecondaryTile(
-    title: String,
-    subtitle: String,
-    description: String,
-    icon: String,
-    url: String,
-) : Section2(title, subtitle, description, icon, url)
+    uuid: String,
+    title: String?,
+    subtitle: String?,
+    description: String?,
+    footer: String?,
+    books: List<Any>?,
+) : Section2(uuid, title, subtitle, description, footer, books)

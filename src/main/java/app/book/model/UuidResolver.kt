@@ -4,15 +4,20 @@ import com.lanvivan.core.model.Bookshelf
 import com.lanvivan.core.model.UserProfile
 
 /**
- * The when has no else branch, so it must cover every subtype of Identifiable or it will not
- * compile.
+ * Tells the key of an item by its concrete type: the uuid, a showcase navigation's content key or a
+ * user's login.
  */
-fun Identifiable.resolveUuid(): String =
-    when (this) {
-        is Book -> uuid
-        is Author -> uuid
-        is Bookshelf -> uuid
-        is Series -> uuid
-        is KeyedContent -> getContentKey()
-        is UserProfile -> login
-    }
+object UuidResolver {
+
+    @JvmStatic
+    fun resolveUuid(item: Identifiable): String =
+        when (item) {
+            is Book -> item.uuid
+            is Author -> item.uuid
+            is Bookshelf -> item.uuid
+            is Series -> item.uuid
+            is ShowcaseNavigation -> item.contentKey
+            is UserProfile -> item.login
+            else -> throw IllegalArgumentException("No key for ${item.javaClass.name}")
+        }
+}

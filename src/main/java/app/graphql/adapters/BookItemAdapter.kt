@@ -67,7 +67,7 @@ object BookItemAdapter : Adapter<UserLibraryQuery.Page> {
     }
 
     return UserLibraryQuery.Page(
-      typename = typename,
+      __typename = typename,
       availabilitySnippetTextBookFragment = availabilitySnippetTextBookFragment,
       availabilitySnippetTextSerialFragment = availabilitySnippetTextSerialFragment,
       availabilitySnippetAudioBookFragment = availabilitySnippetAudioBookFragment,
@@ -77,7 +77,7 @@ object BookItemAdapter : Adapter<UserLibraryQuery.Page> {
 
   override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserLibraryQuery.Page) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // Null fragments are skipped, so only the fields of the matched type are written after
     // typename.

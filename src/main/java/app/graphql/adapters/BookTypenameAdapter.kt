@@ -12,11 +12,11 @@ import json.JsonWriter2
  * Reads a text book entry: its __typename plus the fields of the relations fragment read from the
  * same object.
  */
-object BookTypenameAdapter : Adapter<BookRelationsQuery.TextBookBook> {
+object BookTypenameAdapter : Adapter<BookRelationsQuery.Book> {
 
   private val FIELD_NAMES = listOf<String>("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BookRelationsQuery.TextBookBook {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BookRelationsQuery.Book {
     var typename: String? = null
     while (true) {
       val selectResult = reader.selectName(FIELD_NAMES)
@@ -29,8 +29,8 @@ object BookTypenameAdapter : Adapter<BookRelationsQuery.TextBookBook> {
     // ordering must be kept.
     reader.rewind()
     val relationsFragment = RelationsAdapter.fromJson(reader, customScalarAdapters)
-    return BookRelationsQuery.TextBookBook(
-      typename = typename!!,
+    return BookRelationsQuery.Book(
+      __typename = typename!!,
       relationsFragment = relationsFragment
     )
   }
@@ -38,10 +38,10 @@ object BookTypenameAdapter : Adapter<BookRelationsQuery.TextBookBook> {
   override fun toJson(
     writer: JsonWriter2,
     customScalarAdapters: CustomScalarAdapters,
-    value: BookRelationsQuery.TextBookBook
+    value: BookRelationsQuery.Book
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields are written into the same object directly after __typename, with no field
     // name of their own.
     RelationsAdapter.toJson(writer, customScalarAdapters, value.relationsFragment)

@@ -10,12 +10,12 @@ import json.JsonWriter2
 /**
  * Reads and writes the comic book data holding one required book object.
  */
-object BookWrapperAdapter2 : Adapter<BookRelationsQuery.ComicBookData> {
+object BookWrapperAdapter2 : Adapter<BookRelationsQuery.ComicBook> {
 
   private val FIELD_NAMES = listOf<String>("book")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BookRelationsQuery.ComicBookData {
-    var book: BookRelationsQuery.ComicBookBook? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BookRelationsQuery.ComicBook {
+    var book: BookRelationsQuery.Book3? = null
     while (true) {
       val selectResult = reader.selectName(FIELD_NAMES)
       when (selectResult) {
@@ -25,7 +25,7 @@ object BookWrapperAdapter2 : Adapter<BookRelationsQuery.ComicBookData> {
       }
     }
     // A missing book throws NullPointerException; null is never stored.
-    return BookRelationsQuery.ComicBookData(
+    return BookRelationsQuery.ComicBook(
       book = book!!
     )
 
@@ -34,7 +34,7 @@ object BookWrapperAdapter2 : Adapter<BookRelationsQuery.ComicBookData> {
   override fun toJson(
     writer: JsonWriter2,
     customScalarAdapters: CustomScalarAdapters,
-    value: BookRelationsQuery.ComicBookData
+    value: BookRelationsQuery.ComicBook
   ) {
     writer.name("book")
     TypenamedItemAdapter.obj(true).toJson(writer, customScalarAdapters, value.book)

@@ -10,15 +10,15 @@ import json.JsonWriter2
 /**
  * Wraps a single required "book" object for a serial, read through TypenamedTargetAdapter.
  */
-object BookWrapperAdapter3 : Adapter<BookRelationsQuery.TextSerialData> {
+object BookWrapperAdapter3 : Adapter<BookRelationsQuery.TextSerial> {
     private val RESPONSE_NAMES = listOf(
         "book",
     )
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): BookRelationsQuery.TextSerialData {
-        var book: BookRelationsQuery.TextSerialBook? = null
+    ): BookRelationsQuery.TextSerial {
+        var book: BookRelationsQuery.Book1? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // obj(true) lets the nested adapter rewind and read the same object more than
@@ -29,7 +29,7 @@ object BookWrapperAdapter3 : Adapter<BookRelationsQuery.TextSerialData> {
             }
         }
         // A missing "book" field throws rather than producing a null.
-        return BookRelationsQuery.TextSerialData(
+        return BookRelationsQuery.TextSerial(
             book = book!!
         )
     }
@@ -37,7 +37,7 @@ object BookWrapperAdapter3 : Adapter<BookRelationsQuery.TextSerialData> {
     override fun toJson(
         writer: JsonWriter2,
         customScalarAdapters: CustomScalarAdapters,
-        value: BookRelationsQuery.TextSerialData,
+        value: BookRelationsQuery.TextSerial,
     ) {
         writer.name("book")
         TypenamedTargetAdapter.obj(true).toJson(writer, customScalarAdapters, value.book)

@@ -12,9 +12,9 @@ import json.JsonWriter2
  * Audiobook variant of the relations result: "__typename" is read here, and RelationsAdapter reads
  * the remaining fields.
  */
-object TypenamedContentAdapter : Adapter<BookRelationsQuery.AudioBookBook> {
+object TypenamedContentAdapter : Adapter<BookRelationsQuery.Book2> {
     private val RESPONSE_NAMES = listOf("__typename")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BookRelationsQuery.AudioBookBook {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BookRelationsQuery.Book2 {
         var typename: String? = null
         loop@ while (true) {
             val __typenameResponse = reader.selectName(RESPONSE_NAMES)
@@ -28,12 +28,12 @@ object TypenamedContentAdapter : Adapter<BookRelationsQuery.AudioBookBook> {
         reader.rewind()
         val relationsFragment = RelationsAdapter.fromJson(reader, customScalarAdapters)
         // Fails with a NullPointerException when the typename key never appeared.
-        return BookRelationsQuery.AudioBookBook(typename!!, relationsFragment)
+        return BookRelationsQuery.Book2(typename!!, relationsFragment)
     }
 
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: BookRelationsQuery.AudioBookBook) {
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: BookRelationsQuery.Book2) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         RelationsAdapter.toJson(writer, customScalarAdapters, value.relationsFragment)
     }
 }

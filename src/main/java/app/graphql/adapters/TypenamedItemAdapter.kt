@@ -12,9 +12,9 @@ import json.JsonWriter2
  * Comic-book variant of the relations result: after "__typename" is read, the shared fragment is
  * read from the same object.
  */
-object TypenamedItemAdapter : Adapter<BookRelationsQuery.ComicBookBook> {
+object TypenamedItemAdapter : Adapter<BookRelationsQuery.Book3> {
     private val RESPONSE_NAMES = listOf("__typename")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BookRelationsQuery.ComicBookBook {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BookRelationsQuery.Book3 {
         var typename: String? = null
         loop@ while (true) {
             val __typenameResponse = reader.selectName(RESPONSE_NAMES)
@@ -28,12 +28,12 @@ object TypenamedItemAdapter : Adapter<BookRelationsQuery.ComicBookBook> {
         reader.rewind()
         val relationsFragment = RelationsAdapter.fromJson(reader, customScalarAdapters)
         // Throws when the response has no "__typename".
-        return BookRelationsQuery.ComicBookBook(typename!!, relationsFragment)
+        return BookRelationsQuery.Book3(typename!!, relationsFragment)
     }
 
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: BookRelationsQuery.ComicBookBook) {
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: BookRelationsQuery.Book3) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         RelationsAdapter.toJson(writer, customScalarAdapters, value.relationsFragment)
     }
 }

@@ -12,9 +12,9 @@ import json.JsonWriter2
  * Reads a book whose fields come from a shared fragment: the leading "__typename" is consumed here
  * and the rest of the object is handed to RelationsAdapter.
  */
-object TypenamedTargetAdapter : Adapter<BookRelationsQuery.TextSerialBook> {
+object TypenamedTargetAdapter : Adapter<BookRelationsQuery.Book1> {
     private val RESPONSE_NAMES = listOf("__typename")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BookRelationsQuery.TextSerialBook {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BookRelationsQuery.Book1 {
         var typename: String? = null
         loop@ while (true) {
             val __typenameResponse = reader.selectName(RESPONSE_NAMES)
@@ -28,12 +28,12 @@ object TypenamedTargetAdapter : Adapter<BookRelationsQuery.TextSerialBook> {
         reader.rewind()
         val relationsFragment = RelationsAdapter.fromJson(reader, customScalarAdapters)
         // A response with no "__typename" fails here with a NullPointerException.
-        return BookRelationsQuery.TextSerialBook(typename!!, relationsFragment)
+        return BookRelationsQuery.Book1(typename!!, relationsFragment)
     }
 
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: BookRelationsQuery.TextSerialBook) {
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: BookRelationsQuery.Book1) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         RelationsAdapter.toJson(writer, customScalarAdapters, value.relationsFragment)
     }
 }

@@ -1,6 +1,7 @@
 package app.graphql.input
 
 import com.apollographql.apollo3.api.Optional
+import com.lanvivan.graphql.schema.type.UserLibraryContentFilter
 import com.lanvivan.graphql.schema.type.UserLibraryState
 
 /**
@@ -8,7 +9,7 @@ import com.lanvivan.graphql.schema.type.UserLibraryState
  * from the request.
  */
 public data class UserLibraryBooksParamsInput(
-  public val contentFilter: Optional<String?> = Optional.Absent,
+  public val contentFilter: Optional<UserLibraryContentFilter?> = Optional.Absent,
   public val cursor: Optional<String?> = Optional.Absent,
   public val state: UserLibraryState,
   public val step: Optional<Int?> = Optional.Absent,

@@ -7,12 +7,12 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import app.fragment.FragmentScreen2
-import ei.Back
-import ei.BackTo
-import ei.Command
-import ei.Forward
-import ei.Navigator
-import ei.Replace
+import com.github.terrakok.cicerone.Back
+import com.github.terrakok.cicerone.BackTo
+import com.github.terrakok.cicerone.Command
+import com.github.terrakok.cicerone.Forward
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.Replace
 
 abstract class BaseFragmentNavigator(
     private val fragmentManager: FragmentManager,

@@ -16,7 +16,7 @@ import reader.content.ReaderContentState
 import reader.content.ReaderContentState.ContentLoadState.LoadedContentState
 import app.reader.loading.ReaderParamsProvider
 import app.reader.logging.ProgressDiffLogger
-import app.reader.logging.ReaderEventsLogger
+import reader.tracking.api.ReaderEventsLogger
 import app.reader.progress2.BookProgressCache
 import app.reader3.WebViewManager2
 import app.subscription.access.AccessState

@@ -19,7 +19,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
-import androidx.compose.foundation.layout.m
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
@@ -61,11 +61,11 @@ public fun plusButtonColors(): RoundedButtonColors =
 
 @Composable
 public fun primaryButtonColors(): RoundedButtonColors =
-    RoundedButtonColors(backgroundBrush = Theme.getColors().primary, textColor = Theme.getColors().onPrimary)
+    RoundedButtonColors(backgroundColor = Theme.getColors().primary, textColor = Theme.getColors().onPrimary)
 
 @Composable
 public fun secondaryButtonColors(): RoundedButtonColors =
-    RoundedButtonColors(backgroundBrush = Theme.getColors().secondaryBackground, textColor = Theme.getColors().primary)
+    RoundedButtonColors(backgroundColor = Theme.getColors().secondaryBackground, textColor = Theme.getColors().primary)
 /**
  * Unlike mediumButtonStyles, the default height here is 32.dp and every value can be overridden.
  */
@@ -92,7 +92,7 @@ public fun smallButtonStyles(
 
 @Composable
 public fun transparentBlackButtonColors(): RoundedButtonColors =
-    RoundedButtonColors(backgroundBrush = Color.Transparent, textColor = Theme.getColors().dark)
+    RoundedButtonColors(backgroundColor = Color.Transparent, textColor = Theme.getColors().dark)
 
 @Composable
 private fun ButtonIcon(
@@ -107,7 +107,7 @@ private fun ButtonIcon(
         modifier = modifier
             .size(styles.iconSize)
             .semantics {
-                SemanticsIconRes.setIconRes(this, iconRes)
+                with(SemanticsIconRes) { this@semantics.iconRes = iconRes }
             },
         painter = painterResource(iconRes),
         tint = colors.iconColor,
@@ -184,7 +184,7 @@ private fun TextContent(
 
 @Composable
 public fun blackButtonColors(): RoundedButtonColors =
-    RoundedButtonColors(backgroundBrush = Theme.getColors().dark, textColor = Theme.getColors().light)
+    RoundedButtonColors(backgroundColor = Theme.getColors().dark, textColor = Theme.getColors().light)
 
 /**
  * This exposes the 414.dp cap. RoundedButton itself never applies it, so callers have to limit the
@@ -222,7 +222,7 @@ public fun mediumButtonStyles(): RoundedButtonStyles = RoundedButtonStyles(
 
 @Composable
 public fun onPrimaryContrastButtonColors(): RoundedButtonColors =
-    RoundedButtonColors(backgroundBrush = Theme.getColors().light, textColor = Theme.getColors().dark)
+    RoundedButtonColors(backgroundColor = Theme.getColors().light, textColor = Theme.getColors().dark)
 
 /**
  * The background and text color swap together with the theme: light on dark in Onyx, and
@@ -231,7 +231,7 @@ public fun onPrimaryContrastButtonColors(): RoundedButtonColors =
 @Composable
 public fun onSecondaryContrastButtonColors(): RoundedButtonColors =
     RoundedButtonColors(
-        backgroundBrush =
+        backgroundColor =
             if (isOnyxTheme()) Theme.getColors().light else Theme.getColors().lightVariant,
         textColor =
             if (isOnyxTheme()) Theme.getColors().dark else Theme.getColors().light
@@ -299,7 +299,7 @@ public fun RoundedButton(
                     modifier = Modifier
                         .align(Alignment.CenterStart)
                         .height(styles.iconSize)
-                        .m(styles.iconSize + 28.dp)
+                        .width(styles.iconSize + 28.dp)
                         .then(iconModifier),
                     painter = painterResource(centerIconRes),
                     contentDescription = null
@@ -320,8 +320,8 @@ public fun RoundedButton(
             // still takes up space, the button does not resize while loading.
             if (isLoading) {
                 LoaderContent(
-                    loaderThickness = styles.loaderThickness,
-                    loaderColor = colors.loaderColor,
+                    strokeWidth = styles.loaderThickness,
+                    color = colors.loaderColor,
                     modifier = Modifier.size(styles.loaderSize)
                 )
             }

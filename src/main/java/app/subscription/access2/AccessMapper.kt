@@ -11,7 +11,7 @@ import com.lanvivan.feature.subscription.api.domain.model.access.Level
  */
 internal fun AccessLevelModel.toAccessLevels(): AccessLevels {
     return AccessLevels(
-        levels = expirationDates.map { it.toLevel() },
+        expirationDates = expirationDates.map { it.toLevel() },
     )
 }
 

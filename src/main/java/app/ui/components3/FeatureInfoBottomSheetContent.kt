@@ -28,7 +28,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.theme.Theme
 import kotlinx.coroutines.delay
-import app.restriction2.EighteenRestrictionBadge
+import app.ui.badges.EighteenRestrictionBadge
 import app.platform.AccessibilityUtils
 
 /**
@@ -67,8 +67,8 @@ internal fun FeatureInfoBottomSheetContent(
                     modifier = Modifier
                         .align(Alignment.BottomEnd)
                         .padding(end = 16.dp, bottom = 8.dp),
-                    titleColor = subtitleColor,
-                    subtitleColor = subtitleColor,
+                    color = subtitleColor,
+                    backgroundColor = subtitleColor,
                 )
             }
         }
@@ -108,7 +108,7 @@ internal fun FeatureInfoBottomSheetContent(
                         modifier = Modifier.testTag("FeatureDialogRoot_Title"),
                         color = titleColor,
                         textAlign = TextAlign.Center,
-                        style = Theme.getTypography().headline(),
+                        style = Theme.getTypography().headline,
                     )
                 }
                 if (subtitleRes != null) {
@@ -116,7 +116,7 @@ internal fun FeatureInfoBottomSheetContent(
                         text = stringResource(subtitleRes),
                         color = subtitleColor,
                         textAlign = TextAlign.Center,
-                        style = Theme.getTypography().body(),
+                        style = Theme.getTypography().body,
                     )
                 }
             }

@@ -1,6 +1,7 @@
 package app.viewmodel.launch
 
 import app.book.model.Book
+import app.book.model.Book2
 import app.platform.DeviceInfo
 import app.storage.StorageMigrator
 import app.subscription.access.SubscriptionManager
@@ -66,7 +67,7 @@ class LaunchViewModel @Inject constructor(
                     .observeBook(bookUuid = openedBookUuid)
                     .firstOrDefault(null)
                     .onErrorReturn { null }
-                    .subscribe { book: Book? ->
+                    .subscribe { book: Book2? ->
                         when {
                             book != null && subscriptionManager.hasAccessTo(book) -> {
                                 // A book with a parent uuid is opened together with its serial; a

@@ -9,12 +9,23 @@ import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import app.analytics.di.AnalyticsModule;
+import app.analytics.di.EventTracker;
+import app.analytics.di.PlatformParamsProvider;
 import app.analytics.events.CiceroneModule;
+import app.di4.DalroLioFactory;
+import app.di4.FontProviderFactory;
+import app.di4.ReporterFactory;
+import app.div.DivFactory;
+import app.splash.SplashStorage;
 
 import com.github.terrakok.cicerone.Cicerone;
 import com.github.terrakok.cicerone.Router;
 import com.lanvivan.architecture.activity.ActivityMembersInjector;
+import com.lanvivan.analytics.SessionParamsProvider;
+import com.lanvivan.analytics.evgen.EvgenAnalytics;
 import com.lanvivan.architecture.activity.BaseActivity;
+import com.lanvivan.feature.brandedsplash.impl.SplashScreenRepositoryImpl;
 
 import com.lanvivan.utils.test.EnableableImpl;
 
@@ -45,7 +56,10 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
+
+import di.factory.DivModule;
 
 import initializer.AppInitializer;
 
@@ -84,6 +98,21 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
   private final CiceroneModule ciceroneModule = new CiceroneModule();
 
   private final Cicerone<Router> cicerone = ciceroneModule.provideCicerone();
+
+  /** AnalyticsModule's one analytics instance for the whole graph. */
+  private final Provider<EvgenAnalytics> evgenAnalyticsProvider = DoubleCheck.provider(() ->
+      new AnalyticsModule().provideAnalytics(new EventTracker(), new SessionParamsProvider(), new PlatformParamsProvider()));
+
+  private final Provider<SplashStorage> splashStorageProvider = DoubleCheck.provider(() ->
+      new SplashScreenRepositoryImpl(applicationContextModule.provideContext()));
+
+  /** DivModule's builder factory; its image loader, fonts and variables come from ProvidersModule on each create(). */
+  private DivFactory divFactory() {
+    return DivModule.Providers.provideDivDataProvider(
+        () -> ReporterFactory.provideReporter(applicationContextModule.provideContext()),
+        () -> FontProviderFactory.provideFontProvider(applicationContextModule.provideContext()),
+        () -> DalroLioFactory.provideDalroLio(applicationContextModule.provideContext()));
+  }
 
   @Override
   public void inject(Lanvivan application) {

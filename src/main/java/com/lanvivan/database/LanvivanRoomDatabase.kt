@@ -18,6 +18,7 @@ import app.impressions.ImpressionDao3
 import app.reading.SerialProgressDao
 import app.reading.SerialReadingDao
 import app.sync.reading.BookProgressDao
+import com.lanvivan.core.data.local.entity.table.LibraryCardEntity
 import com.lanvivan.database.migration.DatabaseMigrations
 import java.util.concurrent.Callable
 import quote.dao.AbstractItemSource
@@ -77,7 +78,7 @@ abstract class LanvivanRoomDatabase : RoomDatabase(), TransactionRunner {
     abstract fun voiceDao(): RxSettingsBaseDao
     abstract fun widgetDao(): WatchStatusDao
     abstract fun cacheDao(): InitUuidMigrationDao
-    abstract fun draftDao(): PendingDao
+    abstract fun draftDao(): PendingDao<LibraryCardEntity>
     abstract fun eventDao(): BookDao
     abstract fun favoriteDao(): SerialReadingDao
 

@@ -95,7 +95,7 @@ class ObreNiaViewModel @Inject constructor(
         // A book event without an id is ignored, and no navigation or tracking happens.
         if (bookUuid == null) return
         trackLoaded()
-        router.navigate(destinations.bookScreen(bookUuid))
+        router.navigateTo(destinations.bookScreen(bookUuid))
     }
 
     private fun loadStories() {

@@ -2,11 +2,11 @@ package com.lanvivan.utils
 
 import android.content.Context
 import coil3.asImage
-import h.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Returns null when the resource cannot be loaded as a drawable.
  */
-fun Context.getCoilImage(resourceId: Int) = a_2
-    .b(this, resourceId)
+fun Context.getCoilImage(resourceId: Int) = AppCompatResources
+    .getDrawable(this, resourceId)
     ?.asImage()

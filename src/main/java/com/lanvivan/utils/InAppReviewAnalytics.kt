@@ -4,5 +4,5 @@ import app.analytics14.TrackerHolder
 
 fun InAppReviewManager.sendInAppReviewEvent(status: String? = null) {
     // A null status is passed through unchanged to the tracker.
-    TrackerHolder.instance.reportEvent("in_app_review", status)
+    TrackerHolder.trackScreen("in_app_review", status)
 }

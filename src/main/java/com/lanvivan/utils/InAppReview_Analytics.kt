@@ -1,6 +1,6 @@
 package com.lanvivan.utils
 
-import analytics.Analytics
+import app.analytics14.TrackerHolder
 
 /**
  * Generates a no-argument overload for Java callers, which sends a null id.
@@ -9,5 +9,5 @@ import analytics.Analytics
 fun InAppReview.trackInAppReviewScreenShown(
     id: String? = null,
 ) {
-    Analytics.screenShown("in_app_review", id)
+    TrackerHolder.trackScreen("in_app_review", id)
 }

@@ -13,7 +13,7 @@ internal class TokenKeyLruCache(maxSize: Int) : LruCache2<Pair<SharedBitmapLruCa
     /**
      * Integer division rounds down, so a bitmap under 1 KB weighs 0; e.g. 5000 bytes weighs 4.
      */
-    override fun weighKb(tokenAndKey: Pair<SharedBitmapLruCache.Token, String>, bitmap: Bitmap): Int {
+    override fun sizeOf(tokenAndKey: Pair<SharedBitmapLruCache.Token, String>, bitmap: Bitmap): Int {
         return bitmap.allocationByteCount / 1024
     }
 }

@@ -55,7 +55,7 @@ class MainActivity : MainBaseActivity() {
 
         adapter = MainPagerAdapter(supportFragmentManager, conductorFragmentFactory, params.params)
         params.contentType?.let { adapter.setContentType(it.value) }
-        viewPager = findViewById(R.id.main_view_pager)
+        viewPager = findViewById<MainActivityViewPager>(R.id.main_view_pager)!!
         viewPager.offscreenPageLimit = MainActivityViewPager.DEFAULT_PAGE_LIMIT
         viewPager.setAdapter(adapter)
         viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
@@ -64,7 +64,7 @@ class MainActivity : MainBaseActivity() {
             }
         })
 
-        navBar = findViewById(R.id.main_nav_bar)
+        navBar = findViewById<MainNavBar>(R.id.main_nav_bar)!!
         navBar.callbacks = object : NavCallbacks {
             override fun onItemClick(item: MainNavBarState.NavItem) {
                 viewPager.setCurrentItem(item.index, false)

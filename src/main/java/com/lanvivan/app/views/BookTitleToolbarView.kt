@@ -9,7 +9,7 @@ import com.lanvivan.core.ui.utils.viewBinding
 import databinding.ViewBookTitleToolbarBinding
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import app.book.model.Book2
+import app.book.model.Audiobook
 
 /**
  * Toolbar with a cancel button, a confirm button and two text lines, whose elevation animates as
@@ -51,7 +51,7 @@ open class BookTitleToolbarView(context: Context, attributeSet: AttributeSet? = 
         binding.secondButton.setOnClickListener { onConfirmClickListener?.invoke() }
     }
 
-    fun bindBook(book: Book2) {
+    fun bindBook(book: Audiobook) {
         // Only the first narrator is shown; with no narrators the second line is cleared to null.
         bindTitles(book.title, book.narrators.firstOrNull()?.name)
     }

@@ -25,7 +25,7 @@ class BottomSheetMenuItemView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attributeSet, defStyleAttr) {
 
-    private val binding: ViewLayoutBottomSheetMenuItemBinding by viewBinding(this) { layoutInflater, parent ->
+    private val binding: ViewLayoutBottomSheetMenuItemBinding by viewBinding { layoutInflater, parent ->
         ViewLayoutBottomSheetMenuItemBinding.inflate(layoutInflater, parent)
     }
 

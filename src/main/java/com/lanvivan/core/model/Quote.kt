@@ -2,6 +2,7 @@ package com.lanvivan.core.model
 
 import java.io.Serializable
 import java.util.Date
+import app.book.model.Book2
 import app.book.model.Bookmarkable
 import app.book.model.Commentable
 import app.book.model.Likable
@@ -12,7 +13,7 @@ import app.book.model.Shareable
 import app.search2.QuoteShareContent
 
 /**
- * The book property is the one compared by uuid in withBook; serial is only read when the book is
+ * The book property is the one compared by uuid in update; serial is only read when the book is
  * not HTML.
  */
 data class Quote(
@@ -40,35 +41,35 @@ data class Quote(
    * Returns null for any other value type or for a book with a different uuid, so a quote is never
    * attached to a different book.
    */
-  override fun withBook(value: Any): Quote? = if (value is Book) {
+  override fun update(value: Any): Quote? = if (value is Book) {
     if (book.uuid != value.uuid) null else copy(
       book = value
     )
   } else null
 
-  override fun asWrapper() = QuoteShareContent(this)
+  override fun shareContent() = QuoteShareContent(this)
 
   // The book itself when it is HTML, otherwise the serial, which must be present then.
   val openableBook: Book
-    get() = if (book.isHtml) book else requireNotNull(serial)
+    get() = if ((book as? Book2)?.isHtml == true) book else requireNotNull(serial)
 
   /**
    * Uses the same choice as openableBook, but a missing serial counts as available rather than
    * failing.
    */
   val isAvailable: Boolean
-    get() = if (book.isHtml) book.isVisible else serial?.isVisible ?: true
+    get() = if ((book as? Book2)?.isHtml == true) book.isVisible else serial?.isVisible ?: true
 
   data class Group(val quote: Quote, val totalCount: Int) : Shareable {
 
     /**
      * A quote replaces the wrapped one only when uuids match; any other value is passed down to
-     * Quote.withBook, and a null there drops the whole group.
+     * Quote.update, and a null there drops the whole group.
      */
-    override fun withBook(value: Any): Group? = if (value is Quote) {
+    override fun update(value: Any): Group? = if (value is Quote) {
       if (quote.uuid == value.uuid) copy(quote = value) else null
     } else {
-      quote.withBook(value)?.let { copy(quote = it) }
+      quote.update(value)?.let { copy(quote = it) }
     }
   }
 

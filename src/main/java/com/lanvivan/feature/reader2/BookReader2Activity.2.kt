@@ -47,7 +47,7 @@ import com.lanvivan.common.android.maxBottomSystemUiInset
 import com.lanvivan.common.android.setXmlOverlay
 import com.lanvivan.common.android.setupPressEffect
 import com.lanvivan.common.android.showSystemUi
-import com.lanvivan.common.disposableDelegate
+import app.util6.disposableDelegate
 import com.lanvivan.common.reportUnexpected
 import com.lanvivan.core.data.repository.PrefsRepository
 import com.lanvivan.core.domain.utils.subscription.SubscriptionManager

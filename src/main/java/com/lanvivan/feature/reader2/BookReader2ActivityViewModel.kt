@@ -8,7 +8,7 @@ import audiosync.AudioTextSyncManager
 import bridge.ApplicationFeatureBridge
 import buildinfo.BuildInfo
 import com.lanvivan.analytics.payment.PaymentPlace
-import com.lanvivan.architecture.viewmodel.BaseViewModel
+import com.lanvivan.architecture.viewmodel.StateViewModel
 import com.lanvivan.common.android.isNetworkError
 import com.lanvivan.common.android.launchSafe
 import com.lanvivan.common.logger.Logger
@@ -145,7 +145,7 @@ class BookReader2ActivityViewModel @AssistedInject constructor(
     private val makeSureUserSubscribed: (PaymentPlace) -> Single<Boolean>,
     @Assisted("applicationFeatureBridge")
     private val applicationFeatureBridge: ApplicationFeatureBridge,
-) : BaseViewModel<BookReader2ActivityViewModel.ViewState, BookReader2ActivityViewModel.Event>("BookReaderActivityViewModel") {
+) : StateViewModel<BookReader2ActivityViewModel.ViewState, BookReader2ActivityViewModel.Event>("BookReaderActivityViewModel") {
 
     @AssistedFactory
     interface Factory {
@@ -168,7 +168,7 @@ class BookReader2ActivityViewModel @AssistedInject constructor(
         val myImpression: Impression? = null,
         val showSeriesFollowDialog: Boolean = false,
         val contentIsPrivate: Boolean = false,
-    ) : BaseViewModel.UiState {
+    ) : StateViewModel.UiState {
 
         enum class ButtonType {
             BUY, ADD, EMPTY,
@@ -181,7 +181,7 @@ class BookReader2ActivityViewModel @AssistedInject constructor(
         )
     }
 
-    sealed class Event : BaseViewModel.UiEvent {
+    sealed class Event : StateViewModel.UiEvent {
         data class BrisaRenError(val throwable: AudioTextSyncException) : Event()
 
         class ShowBookAddedEvent(val book: Book) : Event()
@@ -311,7 +311,7 @@ class BookReader2ActivityViewModel @AssistedInject constructor(
                 // checks initialBook, not later book updates.
                 withContext(Dispatchers.IO) {
                     val showFollowDialog = followSeriesUsecase.shouldShowFollowDialog(initialBook)
-                    mutableState.update { it.copy(showSeriesFollowDialog = showFollowDialog) }
+                    scope.update { it.copy(showSeriesFollowDialog = showFollowDialog) }
                 }
             },
             { throwable ->
@@ -476,16 +476,16 @@ class BookReader2ActivityViewModel @AssistedInject constructor(
     }
 
     private fun updateNightState(nightModeState: NightModeManager.State) =
-        mutableState.update { it.copy(nightModeState = nightModeState) }
+        scope.update { it.copy(nightModeState = nightModeState) }
 
     private fun updateImpression(impression: Impression) =
-        mutableState.update { it.copy(myImpression = impression) }
+        scope.update { it.copy(myImpression = impression) }
 
     private fun impressionFailed(throwable: Throwable) =
-        mutableState.update { it.copy(myImpression = null) }
+        scope.update { it.copy(myImpression = null) }
 
     private fun updateContentPrivacy(isPrivate: Boolean) =
-        mutableState.update { it.copy(contentIsPrivate = isPrivate) }
+        scope.update { it.copy(contentIsPrivate = isPrivate) }
 
     private fun loadSerial(book: Book) {
         // Books without a serial link leave serialInfo untouched.
@@ -496,7 +496,7 @@ class BookReader2ActivityViewModel @AssistedInject constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { serial ->
-                    mutableState.update { state ->
+                    scope.update { state ->
                         state.copy(
                             serialInfo = state.serialInfo?.copy(serialBook = serial)
                                 ?: ViewState.SerialInfo(serialBook = serial),
@@ -555,7 +555,7 @@ class BookReader2ActivityViewModel @AssistedInject constructor(
             .distinctUntilChanged()
             .subscribe(
                 { impression ->
-                    mutableState.update { state ->
+                    scope.update { state ->
                         state.copy(
                             serialInfo = state.serialInfo?.copy(myImpression = impression)
                                 ?: ViewState.SerialInfo(myImpression = impression),
@@ -565,7 +565,7 @@ class BookReader2ActivityViewModel @AssistedInject constructor(
                 {
                     // On failure only the serial impression is cleared; the serial and its
                     // episodes are kept.
-                    mutableState.update { state ->
+                    scope.update { state ->
                         state.copy(
                             serialInfo = state.serialInfo?.copy(myImpression = null)
                                 ?: ViewState.SerialInfo(myImpression = null),
@@ -635,7 +635,7 @@ class BookReader2ActivityViewModel @AssistedInject constructor(
     fun applyTheme(theme: ReaderPreferences.Theme?) {
         if (theme != null) {
             ReaderPreferences.theme = theme
-            if (theme.isLight()) nightModeManager.setLightTheme(theme) else nightModeManager.setDarkTheme(theme)
+            if (theme.isLight) nightModeManager.setLightTheme(theme) else nightModeManager.setDarkTheme(theme)
         }
         resetNightModeSetting()
     }
@@ -648,15 +648,15 @@ class BookReader2ActivityViewModel @AssistedInject constructor(
         val isAuto = nightModeState is NightModeManager.State.Auto
         val lightnessChangedInAutoMode = if (isAuto) {
             ((nightModeState as NightModeManager.State.Auto).isNight ?: false) &&
-                newTheme.isLight() != ReaderPreferences.theme.isLight()
+                newTheme.isLight != ReaderPreferences.theme.isLight
         } else {
             false
         }
         val isNightModeEnabled = nightModeState is NightModeManager.State.Enabled
         // Example: night mode not Enabled, stored theme light, new theme dark, which counts as a
         // switch to dark. switchesToLight is the mirror case and needs night mode Enabled.
-        val switchesToDark = !isNightModeEnabled && !newTheme.isLight() && ReaderPreferences.theme.isLight()
-        val switchesToLight = isNightModeEnabled && newTheme.isLight() && !ReaderPreferences.theme.isLight()
+        val switchesToDark = !isNightModeEnabled && !newTheme.isLight && ReaderPreferences.theme.isLight
+        val switchesToLight = isNightModeEnabled && newTheme.isLight && !ReaderPreferences.theme.isLight
         when {
             lightnessChangedInAutoMode -> {
                 // The persisted flag makes the dialog show once. Later changes apply the theme
@@ -666,7 +666,7 @@ class BookReader2ActivityViewModel @AssistedInject constructor(
                     sendEvent(Event.ShowAutoNightModeDialogEvent(newTheme))
                 } else {
                     ReaderPreferences.theme = newTheme
-                    if (newTheme.isLight()) {
+                    if (newTheme.isLight) {
                         nightModeManager.setLightTheme(newTheme)
                     } else {
                         nightModeManager.setDarkTheme(newTheme)
@@ -695,7 +695,7 @@ class BookReader2ActivityViewModel @AssistedInject constructor(
                 nightModeManager.disableNightMode()
             }
             else -> {
-                if (newTheme.isLight()) {
+                if (newTheme.isLight) {
                     nightModeManager.setLightTheme(newTheme)
                 } else {
                     nightModeManager.setDarkTheme(newTheme)
@@ -746,7 +746,7 @@ class BookReader2ActivityViewModel @AssistedInject constructor(
         }
     }
 
-    private fun updateBookState(book: Book) = mutableState.update {
+    private fun updateBookState(book: Book) = scope.update {
         it.copy(book = book, buttonType = getButtonType(book))
     }
 
@@ -854,7 +854,7 @@ class BookReader2ActivityViewModel @AssistedInject constructor(
         }
     }
 
-    private fun clearButtonType() = mutableState.update {
+    private fun clearButtonType() = scope.update {
         viewState.copy(buttonType = ViewState.ButtonType.EMPTY)
     }
 
@@ -910,7 +910,7 @@ class BookReader2ActivityViewModel @AssistedInject constructor(
                 )
                     .doOnSuccess { sendEvent(Event.ShowBookSavedEvent(viewState.book, isAddedToLibrary)) }
                     .doOnError { throwable ->
-                        mutableState.update { it.copy(buttonType = ViewState.ButtonType.ADD) }
+                        scope.update { it.copy(buttonType = ViewState.ButtonType.ADD) }
                         sendEvent(Event.ShowErrorEvent(throwable))
                     }
                     .subscribe(
@@ -948,7 +948,7 @@ class BookReader2ActivityViewModel @AssistedInject constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { episodes ->
-                    mutableState.update { state ->
+                    scope.update { state ->
                         state.copy(
                             serialInfo = state.serialInfo?.copy(episodes = episodes)
                                 ?: ViewState.SerialInfo(episodes = episodes),

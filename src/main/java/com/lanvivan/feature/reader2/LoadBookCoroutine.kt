@@ -12,7 +12,7 @@ import interop.toV2Observable
 import interop.toV2Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.rx2.e
+import kotlinx.coroutines.rx2.awaitFirst
 import rx.Observable
 
 internal class LoadBookCoroutine(
@@ -22,7 +22,7 @@ internal class LoadBookCoroutine(
     suspend operator fun invoke() {
         // Suspends until the first emitted book; the observable is turned into a single value
         // here.
-        val book = model.bookUseCase.getBook(model.requestedBook.uuid).toV2Observable().e()
+        val book = model.bookUseCase.getBook(model.requestedBook.uuid).toV2Observable().awaitFirst()
         val (loadedBook, relatedBook) = model.resolveBooks(book)
         // Keeps existing series state and only replaces its current book; creates it when absent.
         model.stateFlow.update { state ->

@@ -10,9 +10,9 @@ import com.lanvivan.analytics.evgen.EvgenAnalytics;
 
 import dagger.MembersInjector;
 
-import payment.Destinations;
+import destinations.Destinations;
 
-import bookshelf.BookshelfPickerContract;
+import app.bookshelf2.BookshelfPickerContract;
 
 /**
  * Static setters that assign each injected field of BookReaderActivity; each overwrites any

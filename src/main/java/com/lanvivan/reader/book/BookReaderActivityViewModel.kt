@@ -35,7 +35,7 @@ import childcontent.ChildContentRestrictionManager
 import childmode.ChildModeRepository
 
 import com.lanvivan.analytics.payment.PaymentPlace
-import com.lanvivan.architecture.viewmodel.BaseViewModel
+import com.lanvivan.architecture.viewmodel.StateViewModel
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.repository.FeaturesRepository
 import com.lanvivan.core.domain.usecase.bookmark.GetBookmarkUsecase
@@ -92,6 +92,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
@@ -133,7 +134,7 @@ import sections.EpisodesSection
 import sharing.ShareManager
 import stability.StabilityMetrics
 import app.subscription.access.SubscriptionManager
-import tracking.EventTracker
+import tracking.ReaderTracker
 
 class BookReaderActivityViewModel @AssistedInject constructor(
     private val recapNavigator: RecapNavigator,
@@ -191,14 +192,14 @@ class BookReaderActivityViewModel @AssistedInject constructor(
     @Assisted("imageLoader")
     private val imageLoader: ImageLoader,
     @Assisted("eventTracker")
-    private val eventTracker: EventTracker,
+    private val eventTracker: ReaderTracker,
     @Assisted("makeSureUserSubscribed")
     private val makeSureUserSubscribed: (PaymentPlace) -> Single<Boolean>,
     @Assisted("applicationFeatureBridge")
     private val applicationFeatureBridge: ApplicationFeatureBridge,
     @Assisted("isFromQuoteOrChapterOrAudioSync")
     private val isFromQuoteOrChapterOrAudioSync: Boolean
-) : BaseViewModel<ViewState, ViewEvent>("BookReaderActivityViewModel") {
+) : StateViewModel<ViewState, ViewEvent>("BookReaderActivityViewModel") {
 
     var autoShowEpisodesChapterWasOpened = false
     private var isDestroyed = false
@@ -300,25 +301,25 @@ class BookReaderActivityViewModel @AssistedInject constructor(
         disposables.addDisposable(
             nightModeManager.observeState()
                 .subscribe { state ->
-                    mutableViewState.update { it.copy(nightModeState = state) }
+                    scope.update { it.copy(nightModeState = state) }
                 }
         )
 
         // If the impression stream fails, the impression is cleared instead of leaving a stale
         // value.
-        kotlinx.coroutines.flow.k_2.u(getImpressionsUsecase.observeMyImpression(viewState.book.uuid))
+        getImpressionsUsecase.observeMyImpression(viewState.book.uuid).distinctUntilChanged()
             .onEach { myImpression ->
-                mutableViewState.update { it.copy(myImpression = myImpression) }
+                scope.update { it.copy(myImpression = myImpression) }
             }
             .catch {
-                mutableViewState.update { it.copy(myImpression = null) }
+                scope.update { it.copy(myImpression = null) }
             }
             .launchIn(viewModelScope)
 
         disposables.addDisposable(
             privacySettingsUsecase.observeIsContentPrivate()
                 .subscribe { isPrivate ->
-                    mutableViewState.update { it.copy(contentIsPrivate = isPrivate) }
+                    scope.update { it.copy(contentIsPrivate = isPrivate) }
                 }
         )
 
@@ -341,7 +342,7 @@ class BookReaderActivityViewModel @AssistedInject constructor(
     private fun addUpdates(
         bookReader: BookReaderSourceViewModel,
         imageLoader: ImageLoader,
-        tracker: EventTracker
+        tracker: ReaderTracker
     ) {
         val book = viewState.book
         val serialBook = viewState.serialInfo?.serialBook
@@ -368,7 +369,7 @@ class BookReaderActivityViewModel @AssistedInject constructor(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { episodes ->
-                        mutableViewState.update { state ->
+                        scope.update { state ->
                             val serialInfo = state.serialInfo?.copy(episodes = episodes)
                                 ?: ViewState.SerialInfo(episodes = episodes)
                             state.copy(serialInfo = serialInfo)
@@ -423,7 +424,7 @@ class BookReaderActivityViewModel @AssistedInject constructor(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { serialBook ->
-                        mutableViewState.update { state ->
+                        scope.update { state ->
                             val serialInfo = state.serialInfo?.copy(serialBook = serialBook)
                                 ?: ViewState.SerialInfo(serialBook = serialBook)
                             state.copy(serialInfo = serialInfo)
@@ -528,7 +529,7 @@ class BookReaderActivityViewModel @AssistedInject constructor(
         // Updates for any other book are ignored, so listener callbacks can only ever refresh the
         // book being read. The button type is recomputed from the new library and access state.
         if (book.uuid == viewState.book.uuid) {
-            mutableViewState.update { it.copy(book = book, buttonType = ButtonTypeOf(book)) }
+            scope.update { it.copy(book = book, buttonType = ButtonTypeOf(book)) }
             // Every book update reloads the serial. loadSerial returns early when the book has no
             // serial link.
             loadSerial(book)
@@ -642,16 +643,16 @@ class BookReaderActivityViewModel @AssistedInject constructor(
     }
 
     private fun loadSerialImpression(serialUuid: String) {
-        kotlinx.coroutines.flow.k_2.u(getImpressionsUsecase.observeMySerialImpression(serialUuid))
+        getImpressionsUsecase.observeMySerialImpression(serialUuid).distinctUntilChanged()
             .onEach { myImpression ->
-                mutableViewState.update { state ->
+                scope.update { state ->
                     val serialInfo = state.serialInfo?.copy(myImpression = myImpression)
                         ?: ViewState.SerialInfo(myImpression = myImpression)
                     state.copy(serialInfo = serialInfo)
                 }
             }
             .catch {
-                mutableViewState.update { state ->
+                scope.update { state ->
                     val serialInfo = state.serialInfo?.copy(myImpression = null)
                         ?: ViewState.SerialInfo(myImpression = null)
                     state.copy(serialInfo = serialInfo)
@@ -662,7 +663,7 @@ class BookReaderActivityViewModel @AssistedInject constructor(
 
     private fun disableNightModeReader() {
         nightModeManager.turnOffAutoNightMode()
-        eventTracker.trackReaderSettings(ReaderPreferences.snapshot)
+        eventTracker.trackSettingsSnapshot(ReaderPreferences.snapshot)
     }
 
     // Unavailable books show no button. Accessible books show Add until they are in the library.
@@ -751,7 +752,7 @@ class BookReaderActivityViewModel @AssistedInject constructor(
                     loadSerial(viewState.book)
                 }
                 .doOnError { error ->
-                    mutableViewState.update { it.copy(buttonType = ViewState.ButtonType.ADD) }
+                    scope.update { it.copy(buttonType = ViewState.ButtonType.ADD) }
                     sendEvent(ViewEvent.ShowErrorEvent(error))
                 }
                 .subscribe(
@@ -779,7 +780,7 @@ class BookReaderActivityViewModel @AssistedInject constructor(
 
     private fun enableNightModeReader() {
         nightModeManager.turnOnAutoNightMode()
-        eventTracker.trackReaderSettings(ReaderPreferences.snapshot)
+        eventTracker.trackSettingsSnapshot(ReaderPreferences.snapshot)
     }
 
     fun isChildModeFlagEnabled(): Boolean {
@@ -942,10 +943,10 @@ class BookReaderActivityViewModel @AssistedInject constructor(
         // between light and dark.
         val shouldProposeAuto = isAuto
                 && ((nightModeState as NightModeManager.State.Auto).isNightNow ?: false)
-                && newTheme.isLight() != preferences.theme.isLight()
+                && newTheme.isLight != preferences.theme.isLight
         val isNightModeOn = nightModeState is NightModeManager.State.On
-        val shouldTurnOnNightMode = !isNightModeOn && !newTheme.isLight() && preferences.theme.isLight()
-        val shouldTurnOffNightMode = isNightModeOn && newTheme.isLight() && !preferences.theme.isLight()
+        val shouldTurnOnNightMode = !isNightModeOn && !newTheme.isLight && preferences.theme.isLight
+        val shouldTurnOffNightMode = isNightModeOn && newTheme.isLight && !preferences.theme.isLight
 
         if (shouldProposeAuto) {
             // The auto night mode dialog is offered only once per preference flag. After that, the
@@ -956,7 +957,7 @@ class BookReaderActivityViewModel @AssistedInject constructor(
                 return
             }
             preferences.theme = newTheme
-            if (newTheme.isLight()) {
+            if (newTheme.isLight) {
                 nightModeManager.setDayTheme(newTheme)
             } else {
                 nightModeManager.setNightTheme(newTheme)
@@ -989,7 +990,7 @@ class BookReaderActivityViewModel @AssistedInject constructor(
         }
         // With no mode change, the theme is stored in the day or night slot that matches its
         // lightness and becomes the current theme.
-        if (newTheme.isLight()) {
+        if (newTheme.isLight) {
             nightModeManager.setDayTheme(newTheme)
         } else {
             nightModeManager.setNightTheme(newTheme)
@@ -1024,7 +1025,7 @@ class BookReaderActivityViewModel @AssistedInject constructor(
 
     fun enableNightMode() {
         nightModeManager.turnOnNightMode()
-        eventTracker.trackReaderSettings(ReaderPreferences.snapshot)
+        eventTracker.trackSettingsSnapshot(ReaderPreferences.snapshot)
     }
 
     fun onSwitchToDisplayMode() {
@@ -1066,7 +1067,7 @@ class BookReaderActivityViewModel @AssistedInject constructor(
     fun onNightModeProposalDismissed(theme: ReaderPreferences.Theme?) {
         if (theme != null) {
             ReaderPreferences.theme = theme
-            if (theme.isLight()) {
+            if (theme.isLight) {
                 nightModeManager.setDayTheme(theme)
             } else {
                 nightModeManager.setNightTheme(theme)
@@ -1179,7 +1180,7 @@ class BookReaderActivityViewModel @AssistedInject constructor(
             // Adding an episode needs either cached episodes or a network connection, because the
             // add call sends the episode list along with it.
             if (!episodes.isNullOrEmpty() || isNetworkConnected()) {
-                mutableViewState.update { viewState.copy(buttonType = ViewState.ButtonType.EMPTY) }
+                scope.update { viewState.copy(buttonType = ViewState.ButtonType.EMPTY) }
                 onChangeSerialEpisodeState(isHidden = isHidden, showAddedEvent = showAddedEvent)
                 return
             }
@@ -1219,7 +1220,7 @@ class BookReaderActivityViewModel @AssistedInject constructor(
         val isOffline: Boolean = isFullyDownloaded && hasAccess
     }
 
-    sealed class ViewEvent : BaseViewModel.Event {
+    sealed class ViewEvent : StateViewModel.UiEvent {
         data class BrisaRenError(val throwable: BrisaRenException) : ViewEvent()
 
         class ShowBookEvent(val book: Book) : ViewEvent()
@@ -1284,7 +1285,7 @@ class BookReaderActivityViewModel @AssistedInject constructor(
             @Assisted("imageLoader")
             imageLoader: ImageLoader,
             @Assisted("eventTracker")
-            eventTracker: EventTracker,
+            eventTracker: ReaderTracker,
             @Assisted("makeSureUserSubscribed")
             makeSureUserSubscribed: (PaymentPlace) -> Single<Boolean>,
             @Assisted("applicationFeatureBridge")
@@ -1303,7 +1304,7 @@ class BookReaderActivityViewModel @AssistedInject constructor(
         val showSeriesFollowDialog: Boolean = false,
         val contentIsPrivate: Boolean = false,
         val isChildProfile: Boolean = false
-    ) : BaseViewModel.State {
+    ) : StateViewModel.UiState {
 
         enum class ButtonType {
             BUY,

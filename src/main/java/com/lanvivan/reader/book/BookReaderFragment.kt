@@ -33,7 +33,7 @@ import com.lanvivan.reader.book.ui.viewmodel.ReaderViewModel
 import com.lanvivan.reader.book.ui.widget.stylerTheme
 import com.lanvivan.reader.book.webview.manager.LorleVikWebViewManager
 import com.lanvivan.styler.Background
-import common.disposableDelegate
+import app.util6.disposableDelegate
 import common.noOp
 import dagger.hilt.EntryPoints
 import dagger.hilt.android.AndroidEntryPoint

@@ -28,7 +28,7 @@ import io.reactivex.disposables.Disposable
 import app.nightmode.AmbientLightSensor
 import permissions.hasPermission
 import relay.ValueRelay
-import utils.disposableDelegate
+import app.util6.disposableDelegate
 import utils.normalize
 import utils.toHoursMinutes
 import java.text.SimpleDateFormat

@@ -3,7 +3,7 @@ package com.lanvivan.reader.book
 import android.content.Context
 import android.location.Geocoder
 import android.location.Location
-import com.lanvivan.architecture.viewmodel.BaseViewModel
+import com.lanvivan.architecture.viewmodel.StateViewModel
 import com.lanvivan.common.TimeUtils
 import com.lanvivan.common.android.LocationFactory
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
@@ -23,7 +23,7 @@ class NightModeSettingsViewModel @Inject constructor(
     private val nightModeManager: NightModeManager,
     private val sunriseSunsetTime: SunriseSunsetCalculator,
     private val geocoder: Geocoder
-) : BaseViewModel<NightModeSettingsViewModel.ViewState, NightModeSettingsViewModel.EmptyViewState>() {
+) : StateViewModel<NightModeSettingsViewModel.ViewState, NightModeSettingsViewModel.EmptyViewState>() {
 
     private val preferences = ReaderPreferences.getSettings()
     private val locationProvider = LocationProvider(applicationContext)
@@ -185,10 +185,10 @@ class NightModeSettingsViewModel @Inject constructor(
         val location: Location?,
         val sunriseSecondOfDay: Int,
         val sunsetSecondOfDay: Int
-    ) : BaseViewModel.ViewModelState
+    ) : StateViewModel.UiState
 
     /**
      * Used as the event type argument of the base view model; it carries no data.
      */
-    class EmptyViewState : BaseViewModel.ViewModelEvent
+    class EmptyViewState : StateViewModel.UiEvent
 }

@@ -7,7 +7,7 @@ import analytics.AnalyticsParams
  * Logged as a screen view, not a click, so it goes through trackScreen with no value or params.
  */
 fun BookReaderActivity.logNightModeFeature(bookUuid: String?) {
-    TrackerHolder.instance.trackScreen("feature_night_mode", bookUuid)
+    TrackerHolder.trackScreen("feature_night_mode", bookUuid)
 }
 
 /**
@@ -15,7 +15,7 @@ fun BookReaderActivity.logNightModeFeature(bookUuid: String?) {
  */
 fun BookReaderActivity.logVolumeTurnFeature(bookUuid: String? = null)
 {
-    TrackerHolder.instance.trackScreen("feature_use_volume_to_turn", bookUuid)
+    TrackerHolder.trackScreen("feature_use_volume_to_turn", bookUuid)
 }
 
 /**
@@ -27,49 +27,49 @@ fun BookReaderActivity.logSubscribe(
     subscriptionUuid: String? = null,
     options: AnalyticsParams? = null
 ) {
-    TrackerHolder.instance.trackClick("subscribe", bookUuid, subscriptionUuid, options)
+    TrackerHolder.trackClick("subscribe", bookUuid, subscriptionUuid, options)
 }
 
 fun BookReaderActivity.logFontFamily(bookUuid: String? = null, fontName: String? = null, options: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("font_family", bookUuid, fontName, options)
+    TrackerHolder.trackClick("font_family", bookUuid, fontName, options)
 }
 
 fun BookReaderActivity.logTheme(bookUuid: String? = null, themeName: String? = null, options: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("theme", bookUuid, themeName, options)
+    TrackerHolder.trackClick("theme", bookUuid, themeName, options)
 }
 
 fun BookReaderActivity.logFontSize(bookUuid: String? = null, updatedFontSize: String? = null, options: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("font_size", bookUuid, updatedFontSize, options)
+    TrackerHolder.trackClick("font_size", bookUuid, updatedFontSize, options)
 }
 
 /**
  * The selected text itself is sent as the event value.
  */
 fun BookReaderActivity.logTranslate(bookUuid: String? = null, selectedText: String? = null, options: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("translate", bookUuid, selectedText, options)
+    TrackerHolder.trackClick("translate", bookUuid, selectedText, options)
 }
 
 fun BookReaderActivity.logLineHeight(bookUuid: String? = null, lineHeightValue: String? = null, options: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("line_height", bookUuid, lineHeightValue, options)
+    TrackerHolder.trackClick("line_height", bookUuid, lineHeightValue, options)
 }
 
 fun BookReaderActivity.logUpdateQuote(bookUuid: String? = null, quoteUuid: String? = null, options: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("update_quote", bookUuid, quoteUuid, options)
+    TrackerHolder.trackClick("update_quote", bookUuid, quoteUuid, options)
 }
 
 fun BookReaderActivity.logMakePrivate(bookUuid: String? = null, quoteUuid: String? = null, options: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("make_private", bookUuid, quoteUuid, options)
+    TrackerHolder.trackClick("make_private", bookUuid, quoteUuid, options)
 }
 
 /**
  * The state string is sent as the event value, e.g. whether volume turning is now on or off.
  */
 fun BookReaderActivity.logUseVolumeToTurn(bookUuid: String? = null, state: String? = null, options: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("use_volume_to_turn", bookUuid, state, options)
+    TrackerHolder.trackClick("use_volume_to_turn", bookUuid, state, options)
 }
 
 fun BookReaderActivity.logMakePublic(bookUuid: String? = null, quoteUuid: String? = null, options: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("make_public", bookUuid, quoteUuid, options)
+    TrackerHolder.trackClick("make_public", bookUuid, quoteUuid, options)
 }
 
 /**
@@ -77,38 +77,38 @@ fun BookReaderActivity.logMakePublic(bookUuid: String? = null, quoteUuid: String
  * what the tracker expects.
  */
 fun BookReaderActivity.logMarkAsNotFinished(bookUuid: String? = null, state: String? = null, options: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("mark_as_not_finished_option", bookUuid, state, options)
+    TrackerHolder.trackClick("mark_as_not_finished_option", bookUuid, state, options)
 }
 
 fun BookReaderActivity.logMarkAsRead(bookUuid: String? = null, state: String? = null, options: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("mark_as_read_option", bookUuid, state, options)
+    TrackerHolder.trackClick("mark_as_read_option", bookUuid, state, options)
 }
 
 fun BookReaderActivity.logMode(bookUuid: String? = null, state: String? = null, options: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("mode", bookUuid, state, options)
+    TrackerHolder.trackClick("mode", bookUuid, state, options)
 }
 
 fun BookReaderActivity.logMoreSettings(bookUuid: String? = null, selectedText: String? = null, options: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("more_settings", bookUuid, selectedText, options)
+    TrackerHolder.trackClick("more_settings", bookUuid, selectedText, options)
 }
 
 /**
  * The page number is passed as a string, so callers must convert it before logging.
  */
 fun BookReaderActivity.logNext(bookUuid: String? = null, currentPageNumber: String? = null, options: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("next", bookUuid, currentPageNumber, options)
+    TrackerHolder.trackClick("next", bookUuid, currentPageNumber, options)
 }
 
 fun BookReaderActivity.logNightMode(bookUuid: String? = null, state: String? = null, options: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("night_mode", bookUuid, state, options)
+    TrackerHolder.trackClick("night_mode", bookUuid, state, options)
 }
 
 fun BookReaderActivity.logNightModeLongTap(bookUuid: String? = null, state: String? = null, options: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("night_mode_long_tap", bookUuid, state, options)
+    TrackerHolder.trackClick("night_mode_long_tap", bookUuid, state, options)
 }
 
 fun BookReaderActivity.logAdd(bookUuid: String? = null, quotesText: String? = null, options: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("add", bookUuid, quotesText, options)
+    TrackerHolder.trackClick("add", bookUuid, quotesText, options)
 }
 
 /**
@@ -116,7 +116,7 @@ fun BookReaderActivity.logAdd(bookUuid: String? = null, quotesText: String? = nu
  * event is logged under "not_now" keyed by that screen.
  */
 fun BookReaderActivity.logNotNow(screenNamme: String? = null, options: String? = null, optionsData: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("not_now", screenNamme, options, optionsData)
+    TrackerHolder.trackClick("not_now", screenNamme, options, optionsData)
 }
 
 /**
@@ -124,15 +124,15 @@ fun BookReaderActivity.logNotNow(screenNamme: String? = null, options: String? =
  * than generic options.
  */
 fun BookReaderActivity.logAddImpressionOption(bookUuid: String? = null, impressionUuid: String? = null, impressionMovement: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("add_impression_option", bookUuid, impressionUuid, impressionMovement)
+    TrackerHolder.trackClick("add_impression_option", bookUuid, impressionUuid, impressionMovement)
 }
 
 fun BookReaderActivity.logNote(bookUuid: String? = null, state: String? = null, options: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("note", bookUuid, state, options)
+    TrackerHolder.trackClick("note", bookUuid, state, options)
 }
 
 fun BookReaderActivity.logAddOption(bookUuid: String? = null, quotesText: String? = null, options: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("add_option", bookUuid, quotesText, options)
+    TrackerHolder.trackClick("add_option", bookUuid, quotesText, options)
 }
 
 /**
@@ -140,15 +140,15 @@ fun BookReaderActivity.logAddOption(bookUuid: String? = null, quotesText: String
  * is sent as is.
  */
 fun BookReaderActivity.logPadding(bookUuid: String? = null, themeName: String? = null, options: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("padding", bookUuid, themeName, options)
+    TrackerHolder.trackClick("padding", bookUuid, themeName, options)
 }
 
 fun BookReaderActivity.logAddToShelfOption(bookUuid: String? = null, move: String? = null, options: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("add_to_shelf_option", bookUuid, move, options)
+    TrackerHolder.trackClick("add_to_shelf_option", bookUuid, move, options)
 }
 
 fun BookReaderActivity.logPageNumbering(bookUuid: String? = null, totalPages: String? = null, options: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("page_numbering", bookUuid, totalPages, options)
+    TrackerHolder.trackClick("page_numbering", bookUuid, totalPages, options)
 }
 
 /**
@@ -156,39 +156,39 @@ fun BookReaderActivity.logPageNumbering(bookUuid: String? = null, totalPages: St
  * slot and the movement in the params map.
  */
 fun BookReaderActivity.logBookPageOption(bookUuid: String? = null, impressionUuid: String? = null, impressionMovement: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("book_page_option", bookUuid, impressionUuid, impressionMovement)
+    TrackerHolder.trackClick("book_page_option", bookUuid, impressionUuid, impressionMovement)
 }
 
 fun BookReaderActivity.logPrevious(bookUuid: String? = null, currentPageNumber: String? = null, options: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("previous", bookUuid, currentPageNumber, options)
+    TrackerHolder.trackClick("previous", bookUuid, currentPageNumber, options)
 }
 
 fun BookReaderActivity.logBrightness(bookUuid: String? = null, brightnessLevel: String? = null, options: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("brightness", bookUuid, brightnessLevel, options)
+    TrackerHolder.trackClick("brightness", bookUuid, brightnessLevel, options)
 }
 
 fun BookReaderActivity.logProgress(bookUuid: String? = null, currentPageNumber: String? = null, options: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("progress", bookUuid, currentPageNumber, options)
+    TrackerHolder.trackClick("progress", bookUuid, currentPageNumber, options)
 }
 
 fun BookReaderActivity.logChapter(bookUuid: String? = null, chapterName: String? = null, options: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("chapter", bookUuid, chapterName, options)
+    TrackerHolder.trackClick("chapter", bookUuid, chapterName, options)
 }
 
 fun BookReaderActivity.logQuoteColor(bookUuid: String? = null, colorName: String? = null, options: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("quote_color", bookUuid, colorName, options)
+    TrackerHolder.trackClick("quote_color", bookUuid, colorName, options)
 }
 
 fun BookReaderActivity.logContents(bookUuid: String? = null, tocItemTitle: String? = null, options: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("contents", bookUuid, tocItemTitle, options)
+    TrackerHolder.trackClick("contents", bookUuid, tocItemTitle, options)
 }
 
 fun BookReaderActivity.logQuotes(bookUuid: String? = null, quoteText: String? = null, options: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("quotes", bookUuid, quoteText, options)
+    TrackerHolder.trackClick("quotes", bookUuid, quoteText, options)
 }
 
 fun BookReaderActivity.logCopy(bookUuid: String? = null, selectedText: String? = null, options: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("copy", bookUuid, selectedText, options)
+    TrackerHolder.trackClick("copy", bookUuid, selectedText, options)
 }
 
 /**
@@ -196,27 +196,27 @@ fun BookReaderActivity.logCopy(bookUuid: String? = null, selectedText: String? =
  * impression helpers.
  */
 fun BookReaderActivity.logReadInPrivateOption(bookUuid: String? = null, quotesUuid: String? = null, impressionMovement: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("read_in_private_option", bookUuid, quotesUuid, impressionMovement)
+    TrackerHolder.trackClick("read_in_private_option", bookUuid, quotesUuid, impressionMovement)
 }
 
 fun BookReaderActivity.logCreateQuote(bookUuid: String? = null, quotesText: String? = null, options: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("create_quote", bookUuid, quotesText, options)
+    TrackerHolder.trackClick("create_quote", bookUuid, quotesText, options)
 }
 
 fun BookReaderActivity.logReadInPublicOption(bookUuid: String? = null, quotesUuid: String? = null, options: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("read_in_public_option", bookUuid, quotesUuid, options)
+    TrackerHolder.trackClick("read_in_public_option", bookUuid, quotesUuid, options)
 }
 
 fun BookReaderActivity.logDeleteQuote(bookUuid: String? = null, quotesUuid: String? = null, options: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("delete_quote", bookUuid, quotesUuid, options)
+    TrackerHolder.trackClick("delete_quote", bookUuid, quotesUuid, options)
 }
 
 fun BookReaderActivity.logReadLaterOption(bookUuid: String? = null, quotesUuid: String? = null, options: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("read_later_option", bookUuid, quotesUuid, options)
+    TrackerHolder.trackClick("read_later_option", bookUuid, quotesUuid, options)
 }
 
 fun BookReaderActivity.logDownloadOption(bookUuid: String? = null, formatUuid: String? = null, options: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("download_option", bookUuid, formatUuid, options)
+    TrackerHolder.trackClick("download_option", bookUuid, formatUuid, options)
 }
 
 /**
@@ -224,15 +224,15 @@ fun BookReaderActivity.logDownloadOption(bookUuid: String? = null, formatUuid: S
  * params.
  */
 fun BookReaderActivity.logReaderContents(bookUuid: String?) {
-    TrackerHolder.instance.trackScreen("reader_contents", bookUuid)
+    TrackerHolder.trackScreen("reader_contents", bookUuid)
 }
 
 fun BookReaderActivity.logEditImpressionOption(bookUuid: String? = null, impressionUuid: String? = null, impressionMovement: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("edit_impression_option", bookUuid, impressionUuid, impressionMovement)
+    TrackerHolder.trackClick("edit_impression_option", bookUuid, impressionUuid, impressionMovement)
 }
 
 fun BookReaderActivity.logReader(bookUuid: String?) {
-    TrackerHolder.instance.trackScreen("reader", bookUuid)
+    TrackerHolder.trackScreen("reader", bookUuid)
 }
 
 /**
@@ -240,5 +240,29 @@ fun BookReaderActivity.logReader(bookUuid: String?) {
  * sent as the value.
  */
 fun BookReaderActivity.logRemoveFromDevice(bookUuid: String? = null, state: String? = null, options: AnalyticsParams? = null) {
-    TrackerHolder.instance.trackClick("remove_from_device_option", bookUuid, state, options)
+    TrackerHolder.trackClick("remove_from_device_option", bookUuid, state, options)
+}
+
+/**
+ * The helpers below log a reader action on a content item: the content type ("book") goes as the
+ * type and the item's uuid as the value.
+ */
+fun BookReaderActivity.logOpenBlocknote(contentType: String, uuid: String) {
+    TrackerHolder.trackClick("open_blocknote", contentType, uuid, null)
+}
+
+fun BookReaderActivity.logProgressChanged(contentType: String, uuid: String) {
+    TrackerHolder.trackClick("progress_changed", contentType, uuid, null)
+}
+
+fun BookReaderActivity.logTableOfContents(contentType: String, uuid: String) {
+    TrackerHolder.trackClick("table_of_contents", contentType, uuid, null)
+}
+
+fun BookReaderActivity.logOpenBook(contentType: String, uuid: String) {
+    TrackerHolder.trackClick("open_book", contentType, uuid, null)
+}
+
+fun BookReaderActivity.logCloseBook(contentType: String, uuid: String) {
+    TrackerHolder.trackClick("close_book", contentType, uuid, null)
 }

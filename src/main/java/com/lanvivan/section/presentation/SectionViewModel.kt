@@ -509,14 +509,14 @@ class SectionViewModel @Inject constructor(
      * Открыть плашку со скачанным контентом
      */
     private fun openCart() {
-        router.navigate(destinations.observeDownloadStatus(MixedBooksRepository.DownloadStatus.DOWNLOADED))
+        router.navigateTo(destinations.observeDownloadStatus(MixedBooksRepository.DownloadStatus.DOWNLOADED))
     }
 
     /**
      * Открыть плашку для открытия чата с поддержкой
      */
     private fun openSupportChatScreen() {
-        router.navigate(destinations.paywall)
+        router.navigateTo(destinations.paywall)
     }
 
     /**

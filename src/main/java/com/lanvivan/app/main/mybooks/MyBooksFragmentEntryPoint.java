@@ -10,10 +10,10 @@ import dagger.hilt.internal.GeneratedEntryPoint;
  * component to it and inject members.
  */
 @OriginatingElement(
-    topLevelClass = ExperimentData.class
+    topLevelClass = MyBooksFragment.class
 )
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface MyBooksFragmentEntryPoint {
-  void inject(ExperimentData fragment);
+  void inject(MyBooksFragment fragment);
 }

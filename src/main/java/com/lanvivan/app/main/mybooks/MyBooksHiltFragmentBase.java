@@ -20,7 +20,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Hilt base fragment: wraps the context and injects {@link ExperimentData} when attached.
+ * Hilt base fragment: wraps the context and injects {@link MyBooksFragment} when attached.
  */
 public abstract class MyBooksHiltFragmentBase<VM extends StateViewModel<?, ?>, VS extends StateViewModel.UiState, EV extends StateViewModel.UiEvent> extends ViewModelFragment<VM, VS, EV> implements GeneratedComponentManagerHolder {
 
@@ -113,7 +113,7 @@ public abstract class MyBooksHiltFragmentBase<VM extends StateViewModel<?, ?>, V
     // of injecting twice.
     if (!injected) {
       injected = true;
-      ((MyBooksFragmentEntryPoint) generatedComponent()).inject((ExperimentData) UnsafeCasts.unsafeCast(this));
+      ((MyBooksFragmentEntryPoint) generatedComponent()).inject((MyBooksFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -6,7 +6,7 @@ import com.lanvivan.core.data.remote.model.AccessRestrictionModel
 import com.google.gson.reflect.TypeToken
 import app.book.model.AccessRestriction
 import java.lang.reflect.Type
-import json.gsonMapper
+import app.util6.GsonMapper
 
 object AccessRestrictionMapper {
 
@@ -15,7 +15,7 @@ object AccessRestrictionMapper {
    */
   fun restrictionsFromJson(restrictions: String): List<AccessRestriction> {
     val type: Type = AccessRestrictionEntityListToken().type
-    return (gsonMapper.fromJson<List<AccessRestrictionEntity>>(restrictions, type) ?: emptyList())
+    return (GsonMapper.instance.fromJson<List<AccessRestrictionEntity>>(restrictions, type) ?: emptyList())
       .mapNotNullSafely { it.toRestriction() }
   }
 
@@ -24,7 +24,7 @@ object AccessRestrictionMapper {
    * instead.
    */
   fun restrictionsToJson(restrictions: List<AccessRestriction>?): String {
-    return gsonMapper.toJson(
+    return GsonMapper.instance.toJson(
       (restrictions ?: emptyList()).mapNotNullSafely { it.toRestrictionEntity() },
     ) ?: ""
   }
@@ -34,10 +34,18 @@ object AccessRestrictionMapper {
   }
 
   fun restrictionsToModelJson(restrictions: List<AccessRestrictionModel>?): String {
-    return gsonMapper.toJson(
+    return GsonMapper.instance.toJson(
       (restrictions ?: emptyList()).mapNotNullSafely { toEntityFromModel(it) },
     ) ?: ""
   }
+
+  private fun AccessRestrictionEntity.toRestriction(): AccessRestriction = AccessRestriction(level)
+
+  private fun AccessRestrictionModel.toRestriction(): AccessRestriction = AccessRestriction(level)
+
+  private fun AccessRestriction.toRestrictionEntity(): AccessRestrictionEntity = AccessRestrictionEntity(level)
+
+  private fun toEntityFromModel(model: AccessRestrictionModel): AccessRestrictionEntity = AccessRestrictionEntity(model.level)
 
   /**
    * Named TypeToken subclass keeps the element type so Gson produces AccessRestrictionEntity

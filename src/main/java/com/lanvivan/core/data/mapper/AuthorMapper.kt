@@ -45,7 +45,7 @@ object AuthorMapper {
                 uuid = it.uuid,
                 name = it.name,
                 image = ImageMapper.domainToEntity(it.image),
-                removed = it.removed,
+                removed = it.isActive,
             )
         }
         return GsonMapper.instance.toJson(entities)
@@ -65,7 +65,7 @@ object AuthorMapper {
                 uuid = entity.uuid.orEmpty(),
                 name = entity.name,
                 image = ImageMapper.entityToDomain(entity.image),
-                removed = entity.removed,
+                isActive = entity.removed,
             )
         }
     }
@@ -73,13 +73,13 @@ object AuthorMapper {
     fun toDomain(model: AuthorModel): Author {
         return Author(
             uuid = model.uuid.orEmpty(),
-            removed = model.removed,
+            isActive = model.removed,
             name = model.name,
             image = ImageMapper.modelToDomain(model.image),
             worksCount = model.worksCount,
             bornAt = model.bornAt,
             diedAt = model.diedAt,
-            about = model.about,
+            aboutText = model.about,
             externalLinks = model.externalLinks.orEmpty().mapNotNullSafely {
                 ExternalLink(
                     title = it.title,
@@ -88,8 +88,8 @@ object AuthorMapper {
                     imageUrl = it.imageUrl,
                 )
             },
-            featuredWork = model.featuredWork?.let { ModelMapper.toFeaturedWork(it) },
-            authorRoles = model.authorRoles.orEmpty()
+            aboutInfo = model.featuredWork?.let { ModelMapper.toFeaturedWork(it) },
+            roles = model.authorRoles.orEmpty()
                 .mapNotNull { roleValue ->
                     AuthorRole.entries.find { it.value == roleValue }
                 }

@@ -20,7 +20,7 @@ import org.xml.sax.InputSource
  * Builds RawBookMetadata from the container, OPF and NCX XML plus the JSON size maps, either as
  * they are or decrypted first.
  */
-internal class BookMetadataParser @Inject constructor(
+class BookMetadataParser @Inject constructor(
     private val encryptionManager: EncryptedFileManager
 ) {
 
@@ -68,9 +68,9 @@ internal class BookMetadataParser @Inject constructor(
             sizes = sizes,
             previewSizes = previewSizes,
             totalSymbols = totalSymbols,
-            containerDocument = containerDocument!!,
-            opfDocument = opfDocument!!,
-            ncxDocument = ncxDocument!!,
+            container = containerDocument!!,
+            opf = opfDocument!!,
+            ncx = ncxDocument!!,
         )
     }
 
@@ -86,11 +86,11 @@ internal class BookMetadataParser @Inject constructor(
     private fun parseJsonMap(
         bytes: ByteArray,
         createStream: (ByteArray) -> InputStream
-    ): Map<String, Long> {
+    ): Map<String, Int> {
         // Anything after the last closing brace is cut off before parsing
         val json = createStream(bytes).use { InputStreamReader(it, Charsets.UTF_8).readText() }.substringBeforeLast("}") + "}"
         // Fails with a null-assertion error when Gson returns null, for example on blank input.
-        return GsonMapper.instance.fromJsonType(json, object : TypeToken<HashMap<String, Long>>() {}.type)!!
+        return GsonMapper.instance.fromJsonType(json, object : TypeToken<HashMap<String, Int>>() {}.type)!!
     }
 
 }

@@ -1,9 +1,9 @@
 package com.lanvivan.core.data.mapper
 
 import app.book.model.ImpressionResource
-import app.mapper2.ContentPayload
 import app.migration.DomainCard
 import app.util6.GsonMapper
+import base.RemoteEntity
 import com.lanvivan.core.data.remote.model.AudiobookModel
 import com.lanvivan.core.data.remote.model.BookModel
 import com.lanvivan.core.data.remote.model.ComicbookModel
@@ -36,11 +36,11 @@ internal object ContentJsonParser {
      */
     fun parseEntity(json: JsonElement?, contentType: String?): ImpressionResource? = when (contentType) {
         "audiobook" ->
-            GsonMapper.instance.fromJsonElement<AudiobookModel>(json, AudiobookEntityToken().type).toAudiobook()
+            ModelMapper.toAudiobook(GsonMapper.instance.fromJsonElement<AudiobookModel>(json, AudiobookEntityToken().type))
         "book" ->
-            GsonMapper.instance.fromJsonElement<BookModel>(json, BookEntityToken().type).toBook()
+            ModelMapper.toBook(GsonMapper.instance.fromJsonElement<BookModel>(json, BookEntityToken().type))
         "comicbook" ->
-            GsonMapper.instance.fromJsonElement<ComicbookModel>(json, ComicbookEntityToken().type).toComicbook()
+            ModelMapper.toComicbook(GsonMapper.instance.fromJsonElement<ComicbookModel>(json, ComicbookEntityToken().type))
         else -> null
     }
 
@@ -59,9 +59,9 @@ internal object ContentJsonParser {
     }
 
     /**
-     * Returns the parsed remote model itself, typed as ContentPayload, with no conversion.
+     * Returns the parsed remote model itself, typed as RemoteEntity, with no conversion.
      */
-    fun parseRaw(json: JsonElement?, contentType: String?): ContentPayload? = when (contentType) {
+    fun parseRaw(json: JsonElement?, contentType: String?): RemoteEntity? = when (contentType) {
         "audiobook" ->
             GsonMapper.instance.fromJsonElement<AudiobookModel>(json, AudiobookRawToken().type)
         "book" ->

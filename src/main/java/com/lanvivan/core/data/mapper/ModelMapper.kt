@@ -15,12 +15,14 @@ import app.book.model.Impression
 import app.book.model.Notification2
 import app.book.model.OldLanvivanMergeInfo
 import app.book.model.Post
+import app.book.model.Publisher
 import app.book.model.Topic
 import app.book.model.VerificationResult
 import app.book.model.WelcomeScreen
-import identity.UuidHolder
+import base.LinkedEntity
+import base.RemoteEntity
 import app.time.TimeUtils
-import util.nullIfBlank
+import app.util6.nullIfBlank
 import com.lanvivan.core.data.remote.model.AudiobookModel
 import com.lanvivan.core.data.remote.model.BannerModel
 import com.lanvivan.core.data.remote.model.BookModel
@@ -60,14 +62,14 @@ import com.lanvivan.core.model.SubscriptionBalance
 import com.lanvivan.core.model.TranslationLanguages
 import com.lanvivan.core.model.UserProfile
 import java.util.Date
-import settings.AppSettings
+import feature.toggle.AppSettings
 
 object ModelMapper {
 
     // Prefers the initial uuid when the setting is enabled and one is present
     @JvmStatic
-    fun getEffectiveUuid(model: UuidHolder): String {
-        return if (AppSettings.isInitUuidEnabled()) {
+    fun <T> getEffectiveUuid(model: T): String where T : RemoteEntity, T : LinkedEntity {
+        return if (AppSettings.isEnabled3()) {
             model.initUuid ?: model.uuid
         } else {
             model.uuid
@@ -79,7 +81,7 @@ object ModelMapper {
      */
     @JvmStatic
     fun UserBookmarkModel.getEffectiveBookUuid(): String {
-        return if (AppSettings.isInitUuidEnabled()) {
+        return if (AppSettings.isEnabled3()) {
             this.bookInitUuid ?: bookUuid
         } else {
             this.bookUuid
@@ -99,16 +101,21 @@ object ModelMapper {
             annotation = model.annotation ?: "",
             cover = ImageMapper.modelToDomain(model.cover),
             creator = model.creator?.let { toUserProfile(it) } ?: creatorOverride,
-            firstAuthor = model.authors?.let { AuthorMapper.toDomainListFromModels(it).getOrNull(0) },
+            author = model.authors?.let { AuthorMapper.toDomainListFromModels(it).getOrNull(0) },
             isEditable = model.editable,
             isFollowing = model.following,
             booksCount = model.booksCount,
             postsCount = model.postsCount,
             followersCount = model.followersCount,
-            lastPublicationAt = Date(TimeUtils.secondsToMillis(model.lastDocumentAt)),
+            lastPostAt = Date(TimeUtils.secondsToMillis(model.lastDocumentAt)),
             state = if (model.state == "hidden") Bookshelf.State.HIDDEN else Bookshelf.State.PUBLISHED,
-            hasNotifications = model.notificationsEnabled,
-            resourceCreators = BookshelfMapper.mapBookshelf(model.resourceCreators)
+            isNotificationsEnabled = model.notificationsEnabled,
+            isPublic = model.state != "hidden",
+            resourceCreators = BookshelfMapper.mapBookshelf(model.resourceCreators),
+            showcaseNavigations = emptyList(),
+            isPinned = false,
+            settings = model.availability,
+            ageRestriction = model.ageRestriction
         )
     }
 
@@ -157,13 +164,13 @@ object ModelMapper {
     }
 
     @JvmStatic
-    fun toQuoteGroup(quoteGroup: QuoteModel.Group): Quote.Group2? {
-        // A group whose quote cannot be mapped is dropped entirely, since Group2 requires a
+    fun toQuoteGroup(quoteGroup: QuoteModel.Group): Quote.Group? {
+        // A group whose quote cannot be mapped is dropped entirely, since Group requires a
         // non-null quote.
         val quote: Quote = toQuote(quoteGroup.quote)
             ?: return null
 
-        return Quote.Group2(
+        return Quote.Group(
             quote,
             quoteGroup.allQuotesCount
         )
@@ -189,17 +196,17 @@ object ModelMapper {
             createdAt = Date(TimeUtils.secondsToMillis(item.createdAt.toLong())),
             isLiked = item.liked,
             likesCount = item.likesCount,
-            likerAvatars =item.likerUsers.map { likerUser ->
+            likerAvatarUrls = item.likerUsers.mapNotNull { likerUser ->
                 likerUser.avatar?.large
             },
             commentsCount = item.commentsCount,
             color = item.color,
             cfi = item.cfi ?: "",
-            isPublic = false,
+            isUnsynced = false,
             creator = profile,
             book = book,
             serial = serial,
-            isHiddenByUser = item.permanentHidden,
+            isHidden = item.permanentHidden,
             progress = item.progress
         )
     }
@@ -222,7 +229,7 @@ object ModelMapper {
         return UserProfile(
             uuid = profile.uuid,
             id = profile.id,
-            anonymous = profile.anonym,
+            anonym = profile.anonym,
             login = profile.login,
             name = profile.name?.nullIfBlank(),
             avatarUrl = profile.avatar?.large,
@@ -234,21 +241,20 @@ object ModelMapper {
                 site = profile.site
             ),
             counters = UserProfile.Counters(
-                followingsCount = profile.followingsCount,
+                followingCount = profile.followingsCount,
                 followersCount = profile.followersCount,
                 followingBookshelvesCount = counters.followingBookshelves,
                 followingSeriesCount = counters.followingSeries.takeIf { it != 0 } ?: profile.followingSeriesCount,
-                followingRoleModelsCount = counters.followingPersons,
+                followingPersonsCount = counters.followingPersons,
                 nowReadingLibraryCardsCount = counters.reading,
                 readLaterLibraryCardsCount = counters.readLater,
                 finishedLibraryCardsCount = counters.finished,
                 libraryCardsCount = counters.total.takeIf { it != 0 } ?: profile.libraryCardsCount,
-                markersCount = counters.quotes,
+                quotesCount = counters.quotes,
                 impressionsCount = counters.impressions,
                 bookshelvesCount = counters.bookshelves.takeIf { it != 0 } ?: profile.bookshelvesCount,
-                updatedSeriesCount = counters.updatedSeries
+                newSeriesCount = counters.updatedSeries
             ),
-            isOwnerAdmirer = isOwnerAdmirer,
             ageRestriction = ageRestriction
         )
     }
@@ -258,7 +264,7 @@ object ModelMapper {
         return UserProfile(
             uuid = null,
             id = model.id,
-            anonymous = false,
+            anonym = false,
             login = model.login ?: return null,
             name = model.name?.nullIfBlank(),
             avatarUrl = model.avatarUrl,
@@ -270,21 +276,20 @@ object ModelMapper {
                 site = model.site
             ),
             counters = UserProfile.Counters(
-                followingsCount = model.followingCount,
+                followingCount = model.followingCount,
                 followersCount = model.followersCount,
                 followingBookshelvesCount = model.followingBookshelvesCount,
                 followingSeriesCount = model.followingSeriesCount,
-                followingRoleModelsCount = 0,
+                followingPersonsCount = 0,
                 nowReadingLibraryCardsCount = model.nowReadingLibraryCardsCount,
                 readLaterLibraryCardsCount = model.readLaterLibraryCardsCount,
                 finishedLibraryCardsCount = model.finishedLibraryCardsCount,
                 libraryCardsCount = model.libraryCardsCount,
-                markersCount = model.markersCount,
+                quotesCount = model.markersCount,
                 impressionsCount = model.impressionsCount,
                 bookshelvesCount = model.followingBookshelvesCount,
-                updatedSeriesCount = 0
-            ),
-            isOwnerAdmirer = false
+                newSeriesCount = 0
+            )
         )
     }
 
@@ -295,34 +300,30 @@ object ModelMapper {
         }
         return Audiobook(
             uuid = getEffectiveUuid(model),
-            initUuid = model.initUuid,
             title = model.title,
             annotation = model.annotation,
-            ownerCatalog = model.ownerCatalogTitle ?: "",
-            publishers = AuthorMapper.toDomainListFromModels(model.publishers),
+            ownerCatalogTitle = model.ownerCatalogTitle ?: "",
+            publishers = AuthorMapper.toDomainListFromModels(model.publishers).map { it.name },
             authors = AuthorMapper.toDomainListFromModels(model.authors),
             cover = ImageMapper.modelToDomain(model.cover),
             language = model.language ?: "",
             narrators = AuthorMapper.toDomainListFromModels(model.narrators),
             translators = AuthorMapper.toDomainListFromModels(model.translators),
-            publicLink = model.shareLink,
-            listeningDuration = model.duration,
+            shareLink = model.shareLink,
+            duration = model.duration,
             listenersCount = model.listenersCount,
             impressionsCount = model.impressionsCount,
             bookshelvesCount = model.bookshelvesCount,
             variantsCount = model.variantsCount,
-            restrictions = AccessRestrictionMapper.modelsToRestrictions(model.accessRestrictions),
-            audioCard = CardMapper.modelToCard(model.audioCard),
-            seriesIssues = SeriesIssueMapper.modelsToIssues(model.seriesList),
-            publicationDate = model.publicationDate?.let { TimeUtils.formatYear(it.toLong()) },
-            externalLinks = ExternalLinkMapper.modelsToDomainLinks(model.externalLinks),
-            ageRestriction = model.ageRestriction,
-            documentId = model.documentUuid,
-            linkedBookUuids = model.linkedBookUuids,
+            accessRestrictions = AccessRestrictionMapper.modelsToRestrictions(model.accessRestrictions).map { it.level },
+            card = with(CardMapper) { model.audioCard.toCard() },
+            series = SeriesIssueMapper.modelsToIssues(model.seriesList).map { it.uuid },
+            externalLinks = ExternalLinkMapper.modelsToDomainLinks(model.externalLinks).mapNotNull { it.url },
+            documentUuid = model.documentUuid,
+            syncedBookUuids = model.linkedBookUuids,
             editorAnnotation = model.editorAnnotation,
-            isLibraryCardCompleted = Availability.create(model.canBeListened),
+            availability = Availability.of(model.canBeListened),
             tags = BookTagsMapper.modelToDomain(model.tags),
-            isRecapAvailable = model.isRecapAvailable == true
         )
     }
 
@@ -334,12 +335,12 @@ object ModelMapper {
         return Banner(
             tag = model.tag,
             isClosable = model.closable,
-            title = model.titleText,
+            titleText = model.titleText,
             titleColor = model.titleColor,
             backgroundColor = model.backgroundColor,
-            backgroundUrl = model.backgroundImage,
+            backgroundImage = model.backgroundImage,
             buttons = model.buttons.orEmpty().mapNotNullSafely { button ->
-                Banner.Button2(
+                Banner.Button(
                     text = button.text,
                     textColor = button.textColor,
                     backgroundColor = button.backgroundColor,
@@ -356,38 +357,34 @@ object ModelMapper {
         }
         return Book2(
             uuid = getEffectiveUuid(model),
-            initUuid = model.initUuid,
             title = model.title,
             annotation = model.annotation,
             language = model.language ?: "",
             cover = ImageMapper.modelToDomain(model.cover),
-            ownerCatalog = model.ownerCatalogTitle,
+            ownerCatalogTitle = model.ownerCatalogTitle,
             publishers = AuthorMapper.toDomainListFromModels(model.publishers),
             authors = AuthorMapper.toDomainListFromModels(model.authorsObjects),
             translators = AuthorMapper.toDomainListFromModels(model.translators),
             illustrators = AuthorMapper.toDomainListFromModels(model.illustrators),
-            bookYear = model.originalYear,
-            externalLinks = ExternalLinkMapper.modelsToDomainLinks(model.externalLinks),
+            originalYear = model.originalYear,
+            externalLinks = ExternalLinkMapper.modelsToDomainLinks(model.externalLinks).mapNotNull { it.url },
             isInWishlist = model.inWishlist,
-            restrictions = AccessRestrictionMapper.modelsToRestrictions(model.accessRestrictions),
-            pagesCount = model.paperPages,
+            accessRestrictions = AccessRestrictionMapper.modelsToRestrictions(model.accessRestrictions).map { it.level },
+            paperPages = model.paperPages,
             impressionsCount = model.impressionsCount,
-            markersCount = model.quotesCount,
+            quotesCount = model.quotesCount,
             readersCount = model.readersCount,
             bookshelvesCount = model.bookshelvesCount,
             variantsCount = model.variantsCount,
-            libraryCard = LibraryCardMapper.modelToCard(model.libraryCard),
-            seriesIssues = SeriesIssueMapper.modelsToIssues(model.seriesList),
-            bookType = model.sourceType ?: "html",
-            state = model.state,
-            documentId = model.documentUuid,
-            linkedAudiobookUuids = model.linkedAudiobookUuids,
-            episodeInfo = if (model.parentUuid != null && model.sourceType == "serial_episode") {
+            card = LibraryCardMapper.modelToCard(model.libraryCard),
+            series = SeriesIssueMapper.modelsToIssues(model.seriesList),
+            sourceType = model.sourceType ?: "html",
+            extraInfo = if (model.parentUuid != null && model.sourceType == "serial_episode") {
                 // Built only when both a parentUuid exists and the source type is
                 // "serial_episode"; a missing position becomes episode 0.
                 EpisodeInfo(
-                    seriesUuid = model.parentUuid,
-                    episodeNumber = model.position ?: 0,
+                    parentUuid = model.parentUuid,
+                    episodePosition = model.position ?: 0,
                     publicationDate = model.publicationDate?.let {
                         // Seconds are converted to milliseconds inline here, e.g. 1600000000
                         // becomes 1600000000000 ms; the other fields use TimeUtils.secondsToMillis
@@ -399,10 +396,8 @@ object ModelMapper {
                 null
             },
             episodesCount = if (model.sourceType == "serial") model.episodesCount else null,
-            publicationDate = model.publicationDate?.let { TimeUtils.formatYear(it.toLong()) },
-            ageRestriction = model.ageRestriction,
             editorAnnotation = model.editorAnnotation,
-            isLibraryCardCompleted = Availability.create(model.canBeRead),
+            availability = Availability.of(model.canBeRead),
             tags = BookTagsMapper.modelToDomain(model.tags)
         )
     }
@@ -414,30 +409,23 @@ object ModelMapper {
         }
         return Comicbook(
             uuid = getEffectiveUuid(model),
-            initUuid = model.initUuid,
             title = model.title,
             annotation = model.annotation,
             language = model.language ?: "",
             cover = ImageMapper.modelToDomain(model.cover),
             byteSize = model.byteSize,
-            ownerCatalog = model.ownerCatalogTitle ?: "",
-            publishers = AuthorMapper.toDomainListFromModels(model.publishers),
+            publishers = AuthorMapper.toDomainListFromModels(model.publishers).map { Publisher(it.uuid, it.name) },
             authors = AuthorMapper.toDomainListFromModels(model.authors),
             translators = AuthorMapper.toDomainListFromModels(model.translators),
             illustrators = AuthorMapper.toDomainListFromModels(model.illustrators),
-            bookYear = model.originalYear,
-            restrictions = AccessRestrictionMapper.modelsToRestrictions(model.accessRestrictions),
+            accessRestrictions = AccessRestrictionMapper.modelsToRestrictions(model.accessRestrictions),
             pagesCount = model.pagesCount,
             readersCount = model.readersCount,
             bookshelvesCount = model.bookshelvesCount,
-            impressionsCount = model.impressionsCount,
-            bookComicCard = ComicCardMapper.toDomainFromModel(model.comicCard),
-            seriesIssues = SeriesIssueMapper.modelsToIssues(model.seriesList),
-            publicationDate = model.publicationDate?.let { TimeUtils.formatYear(it.toLong()) },
+            card = ComicCardMapper.toDomainFromModel(model.comicCard),
             externalLinks = ExternalLinkMapper.modelsToDomainLinks(model.externalLinks),
-            ageRestriction = model.ageRestriction,
             editorAnnotation = model.editorAnnotation,
-            isLibraryCardCompleted = Availability.create(model.canBeRead),
+            availability = Availability.of(model.canBeRead),
             tags = BookTagsMapper.modelToDomain(model.tags)
         )
     }
@@ -455,7 +443,7 @@ object ModelMapper {
             isLiked = model.liked,
             likesCount = model.likesCount,
             creator = toUserProfile(model.creator ?: return null),
-            parentComment = toComment(model.parent)
+            parent = toComment(model.parent)
         )
     }
 
@@ -475,10 +463,10 @@ object ModelMapper {
     @JvmStatic
     fun toEmotion(model: EmotionModel): Emotion{
         return Emotion(
-            name = model.name,
+            internalName = model.name,
             unicode = model.unicode,
-            color = "#${Integer.toHexString(model.color)}",
-            stuck = model.stucked,
+            backgroundColor = "#${Integer.toHexString(model.color)}",
+            stucked = model.stucked,
             imageUrl = model.imageUrl
         )
     }
@@ -487,15 +475,15 @@ object ModelMapper {
     fun toFeaturedWork(model: FeaturedWorkModel): FeaturedWork {
         return FeaturedWork(
             annotation = model.annotation,
-            resource = ResourceModelMapper.mapResource(model.resource, model.resourceType),
+            book = ResourceModelMapper.mapResource(model.resource, model.resourceType),
             topic = model.topic?.let { topic ->
                 Topic(
-                    id = topic.uuid,
+                    uuid = topic.uuid,
                     title = topic.title,
                     background = ImageMapper.modelToDomain(topic.background),
                     icon = topic.icon,
-                    subtopics = TopicMapper.toTopics(topic.subtopics),
-                    isSubtopic = topic.isSubtopic
+                    subTopics = TopicMapper.toTopics(topic.subtopics),
+                    subtopic = topic.isSubtopic
                 )
             }
         )
@@ -509,9 +497,9 @@ object ModelMapper {
             createdAt = Date(TimeUtils.secondsToMillis(model.createdAt.toLong())),
             isLiked = model.liked,
             likesCount = model.likesCount,
-            likerAvatars = model.likerUsers.map { it.avatar?.large },
+            likerAvatarUrls = model.likerUsers.mapNotNull { it.avatar?.large },
             commentsCount = model.commentsCount,
-            isDeleted = false,
+            isUnsynced = false,
             creator = model.creator?.let { toUserProfile(it) } ?: return null,
             resource = ContentJsonParser.parseEntity(model.resource, model.resourceType) ?: return null,
             emotions = model.emotions.orEmpty().mapNotNullSafely(ModelMapper::toEmotion)
@@ -525,12 +513,12 @@ object ModelMapper {
         return Notification2(
             key = api.key,
             activist = api.activist?.let(ModelMapper::toPublicUserProfile) ?: return null,
-            utcCreatedAt = Date(TimeUtils.secondsToMillis(api.createdAt)),
-            primaryAction = api.primaryAction,
-            content = api.body.orEmpty().mapNotNullSafely { element ->
+            createdAt = Date(TimeUtils.secondsToMillis(api.createdAt)),
+            primaryDeeplink = api.primaryAction,
+            elements = api.body.orEmpty().mapNotNullSafely { element ->
                 Notification2.ContentElement(
                     text = element.text ?: "",
-                    action = element.action
+                    deeplink = element.action
                 )
             }
         )
@@ -554,7 +542,7 @@ object ModelMapper {
                 null -> MergeState.NONE
                 else -> error("Unknown state: $state")
             },
-            subscriptionBalance = when (val balance = model.subscriptionBalance) {
+            balance = when (val balance = model.subscriptionBalance) {
                 // Same rule as state: null means NONE, and only "0m", "6m" and "12m" are accepted;
                 // anything else throws.
                 null -> SubscriptionBalance.NONE
@@ -565,7 +553,7 @@ object ModelMapper {
             },
             hasLanvivanOption = model.hasLanvivanOption,
             hasPlus = model.hasPlus,
-            error = if (model.mergeError == null) {
+            mergeError = if (model.mergeError == null) {
                 // Only presence is kept; the content of mergeError is discarded and any non-null
                 // value becomes ERROR.
                 MergeError.NONE
@@ -591,14 +579,14 @@ object ModelMapper {
             createdAt = Date(TimeUtils.secondsToMillis(model.createdAt.toLong())),
             isLiked = model.liked,
             likesCount = model.likes,
-            likerAvatars = model.likerUsers.map { it.avatar?.large },
+            likerAvatarUrls = model.likerUsers.mapNotNull { it.avatar?.large },
             commentsCount = model.commentsCount,
             readersCount = model.readersCount,
-            isComment = false,
-            resource = ResourceModelMapper.mapResource(model.resource, model.resourceType),
+            isUnsynced = false,
+            book = ResourceModelMapper.mapResource(model.resource, model.resourceType),
             creator = creator,
             bookshelf = toBookshelf(model.bookshelf, creator) ?: defaultBookshelf ?: return null,
-            positionInBookshelf = model.position.takeIf { it != 0 },
+            position = model.position.takeIf { it != 0 },
             resourceType = ResourceTypeMapper.findByValue(model.resourceType)
         )
     }
@@ -618,26 +606,26 @@ object ModelMapper {
             createdAt = Date(),
             isLiked = false,
             likesCount = 0,
-            likerAvatars = listOf(),
+            likerAvatarUrls = listOf(),
             commentsCount = 0,
             readersCount = 0,
-            isComment = false,
-            resource = ResourceModelMapper.mapResource(model.resource, model.resourceType),
+            isUnsynced = false,
+            book = ResourceModelMapper.mapResource(model.resource, model.resourceType),
             creator = creator,
             bookshelf = Bookshelf(
                     uuid = "",
                     title = "",
                     annotation = "",
                     cover = Image2(
-                            smallUrl = null,
-                            mediumUrl = null,
-                            largeUrl = null,
-                            average = 0.0,
-                            colors = null
+                            small = null,
+                            large = null,
+                            placeholder = null,
+                            ratio = 0.0,
+                            backgroundColorHex = null
                     ),
                     creator = UserProfile(
                             uuid = null,
-                            anonymous = false,
+                            anonym = false,
                             login = "",
                             avatarUrl = null,
                             isFollowing = false,
@@ -647,30 +635,32 @@ object ModelMapper {
                                     about = null,
                                     site = null,
                             ),
-                            counters = UserProfile.Counters(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0),
+                            counters = UserProfile.Counters(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0),
                             name = null,
-                            id = -1,
-                            isOwnerAdmirer = false
+                            id = -1
                     ),
-                    firstAuthor = null,
+                    author = null,
                     isEditable = false,
                     isFollowing = false,
                     followersCount = 0,
                     booksCount = 0,
                     postsCount = 0,
-                    lastPublicationAt = Date(),
+                    lastPostAt = Date(),
                     state = Bookshelf.State.PUBLISHED,
-                    hasNotifications = false,
-                    resourceCreators = null
+                    isNotificationsEnabled = false,
+                    isPublic = true,
+                    resourceCreators = null,
+                    showcaseNavigations = emptyList(),
+                    isPinned = false,
+                    settings = null,
+                    ageRestriction = null
             ),
-            positionInBookshelf = null,
+            position = null,
             resourceType = ResourceTypeMapper.findByValue(model.resourceType)
     )
     }
 
     @JvmStatic
     fun toWelcomeScreen(model: WelcomeScreenModel): WelcomeScreen = model.toWelcomeScreen()
-        )
-    }
 
 }

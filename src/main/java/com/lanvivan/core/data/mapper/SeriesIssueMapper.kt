@@ -10,8 +10,8 @@ import app.book.model.NextIssueMeta
 import app.book.model.ResourceUuid
 import app.book.model.SeriesIssue
 import java.lang.reflect.Type
-import json.gsonMapper
-import mapping.toSeriesIssue
+import app.mapper2.toSeriesIssue
+import app.util6.GsonMapper
 
 object SeriesIssueMapper {
 
@@ -25,7 +25,7 @@ object SeriesIssueMapper {
     // The TypeToken subclass keeps the generic element type, so Gson builds SeriesIssueEntity
     // objects instead of untyped maps.
     val type: Type = SeriesIssueEntityListToken().type
-    return (gsonMapper.fromJson<List<SeriesIssueEntity>>(json, type) ?: emptyList()).mapNotNullSafely {
+    return (GsonMapper.instance.fromJson<List<SeriesIssueEntity>>(json, type) ?: emptyList()).mapNotNullSafely {
       SeriesIssue(
         uuid = it.uuid,
         position = it.position,
@@ -42,7 +42,7 @@ object SeriesIssueMapper {
    * null.
    */
   fun toEntityJson(issues: List<SeriesIssue>): String {
-    return gsonMapper.toJson(
+    return GsonMapper.instance.toJson(
       issues.mapNotNullSafely {
         SeriesIssueEntity(
           uuid = it.uuid,
@@ -61,7 +61,7 @@ object SeriesIssueMapper {
   }
 
   fun issuesToModelJson(issues: List<SeriesIssueModel>?): String {
-    return gsonMapper.toJson(
+    return GsonMapper.instance.toJson(
       (issues ?: emptyList()).mapNotNullSafely { toSeriesIssueEntity(it) },
     )!!
   }
@@ -99,4 +99,21 @@ object SeriesIssueMapper {
   }
 
   private fun ResourceUuid.toResourceUuidEntity(): ResourceUuidEntity = ResourceUuidEntity(uuid)
+
+  private fun toSeriesIssueEntity(model: SeriesIssueModel): SeriesIssueEntity = SeriesIssueEntity(
+    uuid = model.uuid,
+    position = model.position,
+    positionLabel = model.positionLabel,
+    partUuid = model.partUuid,
+    title = model.title,
+    nextPart = model.nextPart?.let {
+      NextIssueMetaEntity(
+        uuid = it.uuid,
+        resourceUuid = ResourceUuidEntity(it.resource.uuid),
+        resourceType = it.resourceType,
+        position = it.position,
+        positionLabel = it.positionLabel,
+      )
+    },
+  )
 }

@@ -16,7 +16,4 @@ fun formatAuthors(authors: List<Author>, limit: Int): UiText {
     return UiText.CombinedResources(arrayOf(authorsText, UiText.StringResource(R.string.and_other)))
 }
 
-/**
- * Formats the book's narrators, not its authors list.
- */
-fun Book.formatBookAuthors(limit: Int): UiText = formatAuthors(narrators, limit)
+fun Book.formatBookAuthors(limit: Int): UiText = formatAuthors(authors, limit)

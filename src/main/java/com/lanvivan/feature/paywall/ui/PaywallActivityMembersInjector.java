@@ -2,7 +2,7 @@ package com.lanvivan.feature.paywall.ui;
 
 import app.pay.ui.BelveRenUIProvider;
 
-import billing.offers.OfferProvider;
+import destinations.Destinations;
 
 import com.lanvivan.analytics.evgen.EvgenAnalytics;
 
@@ -18,9 +18,9 @@ public abstract class PaywallActivityMembersInjector implements MembersInjector<
     activity.analytics = analytics;
   }
 
-  public static void injectAppConfig(PlusPaywallActivity activity, OfferProvider offerProvider) {
+  public static void injectAppConfig(PlusPaywallActivity activity, Destinations destinations) {
     // injectAppConfig writes to the destinations field, not to a field named after app config.
-    activity.destinations = offerProvider;
+    activity.destinations = destinations;
   }
 
   public static void injectUserSession(PlusPaywallActivity activity, BelveRenUIProvider belveRenUIProvider) {

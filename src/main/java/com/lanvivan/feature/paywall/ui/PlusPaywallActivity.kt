@@ -37,9 +37,9 @@ import com.lanvivan.core.ui.utils.withoutBottom
 import com.lanvivan.core.ui.utils.withoutTop
 import com.lanvivan.core.ui.view.ProgressDialogHelper
 import com.lanvivan.feature.paywall.databinding.ActivityPlusPaywallBinding
-import config.AppEnvironment
+import app.version.AppBuildInfo
 import dagger.hilt.android.AndroidEntryPoint
-import device.isOnyxDevice
+import device2.isOnyxDevice
 import errors.showError
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -47,16 +47,16 @@ import kotlinx.coroutines.launch
 import lifecycle.launchWhenStarted
 import app.book.model.Audiobook
 import app.book.model.Book
-import billing.offers.OfferProvider
-import network.isNetworkError
+import destinations.Destinations
+import networkerrors.isNetworkError
 import offers3.MonthOfferDescription
 import plus.offers.OfferTextFormatter
 import app.pay.ui.BelveRenUIProvider
-import plus.TarifficatorEventsAnalytics
+import app.offers3.OfferReporter
 import result2.ActionResult
 import app.theme.LanvivanTheme
 import util.doNothing
-import viewutils.hide
+import com.lanvivan.core.ui.utils.hide
 import yearoffer.YearOfferScreen
 
 @AndroidEntryPoint
@@ -77,7 +77,7 @@ class PlusPaywallActivity : PaywallBaseActivity() {
     private var nonCloseable: Boolean = false
 
     @Inject
-    lateinit var destinations: OfferProvider
+    lateinit var destinations: Destinations
 
     private var currentJob: Job? = null
 
@@ -193,7 +193,7 @@ class PlusPaywallActivity : PaywallBaseActivity() {
     }
 
     private fun onHacksClick(view: View) {
-        navigator.navigate(destinations.paymentHacks(false))
+        router.navigateTo(destinations.hacksScreen(false))
     }
 
     private fun openAboutPlusUrl() {
@@ -358,16 +358,16 @@ class PlusPaywallActivity : PaywallBaseActivity() {
         }
     }
 
-    private fun withSelreliaEventsAnalytics(action: (TarifficatorEventsAnalytics) -> Unit) {
+    private fun withSelreliaEventsAnalytics(action: (OfferReporter) -> Unit) {
         lifecycleScope.launch {
             // getBelveRen suspends, so each analytics action runs in its own coroutine on
             // lifecycleScope.
-            action(belveRenUIProvider.getBelveRen().analytics.selreliaEvents)
+            action(belveRenUIProvider.await().belveRen.analytics.selreliaEvents)
         }
     }
 
     private suspend fun startCollectingLoading() {
-        // A single dialog helper is reused for the whole collection, so show and hide act on the
+        // A single dialog helper is reused for the whole collection, so show and dismiss act on the
         // same dialog.
         val progressDialog = ProgressDialogHelper()
         // collect never returns while the flow is active. Each collector therefore needs its own
@@ -376,7 +376,7 @@ class PlusPaywallActivity : PaywallBaseActivity() {
             if (isLoading) {
                 progressDialog.show(this@PlusPaywallActivity)
             } else {
-                progressDialog.hide()
+                progressDialog.dismiss()
             }
         }
     }
@@ -405,7 +405,7 @@ class PlusPaywallActivity : PaywallBaseActivity() {
     }
 
     private suspend fun collectEvents() {
-        viewModel.events.collect { event ->
+        viewModel.eventsFlow.collect { event ->
             when (event) {
                 is PlusPaywallViewModel.Event.Finish -> {
                     // closeAfterEvent is passed as the success flag, so a true value also clears
@@ -415,7 +415,7 @@ class PlusPaywallActivity : PaywallBaseActivity() {
                 is PlusPaywallViewModel.Event.PaymentCompleted -> {
                     when (val paymentResult = event.paymentResult) {
                         // A cancelled payment leaves the screen open with no tracking.
-                        ActionResult.Cancelled -> doNothing()
+                        ActionResult.Cancel -> doNothing()
                         is ActionResult.Error -> {
                             analyticsHelper.trackPurchaseError(
                                 paymentResult.error,
@@ -509,7 +509,7 @@ class PlusPaywallActivity : PaywallBaseActivity() {
         updateCoverState()
 
         // The payment hacks button is available only in debug builds.
-        binding.buttonHacks.setVisible(AppEnvironment.getInstance().isDebug())
+        binding.buttonHacks.setVisible(AppBuildInfo.get().isDebug)
         binding.buttonHacks.setOnClickListener(this::onHacksClick)
 
         // The close and "more about" views start hidden. The same methods that hide them are used

@@ -28,8 +28,8 @@ import offers3.MonthOfferDescription
 import offers3.YearOfferDescription
 import result2.ActionResult
 import plus.OfferManager
-import plus.PaymentLauncher
-import plus.PaywallGate
+import payment.PaymentLauncher
+import payment.PaywallGate
 import app.subscription.access.AccessLevelsManager
 import app.subscription.access.SubscriptionManager
 import app.usecase.AppLanguageUseCase
@@ -77,7 +77,7 @@ class PlusPaywallViewModel @Inject constructor(
             paymentPlace == PaymentPlace.WelcomeScreen
                     || paymentPlace == PaymentPlace.ProfileScreen
                     || preferYear
-            ) && yearOfferAvailabilityHelper.isAvailable()
+            ) && yearOfferAvailabilityHelper.isYearPaywallAvailable()
 
     private val isYearSelected = mutableStateOf(true)
 
@@ -146,7 +146,7 @@ class PlusPaywallViewModel @Inject constructor(
         // refreshing access throws.
         viewModelScope.safe(
             {
-                accessLevelsManager.refreshAccess()
+                accessLevelsManager.cacheAccessLevels()
                 sendEvent(Event.Finish(true))
             }
         ) {
@@ -164,6 +164,9 @@ class PlusPaywallViewModel @Inject constructor(
     fun getNonCloseablePaywall() = nonCloseablePaywallZen.value
 
     fun isSubscribed() = subscriptionManager.isSubscribed()
+
+    /** A user whose subscription is already active has the paid features. */
+    val hasPaidFeatures get() = subscriptionManager.isPending()
 
     fun getSelectedOffer(): OfferResult? {
         val state = state.value
@@ -202,12 +205,12 @@ class PlusPaywallViewModel @Inject constructor(
                     // shows the book rather than the welcome covers.
                     if (bookForPayment != null) emptyList() else loadCovers()
                 }
-                val monthOfferResultAsync = async { plusOfferManager.loadMonthOffer() }
+                val monthOfferResultAsync = async { plusOfferManager.getCompositeOffer(null) }
 
                 val yearOfferResultAsync = async {
                     if (!isYearOfferAvailable) {
                         null
-                    } else plusOfferManager.loadYearOffer()
+                    } else plusOfferManager.getYearOffer()
                 }
 
                 var monthOfferResult = monthOfferResultAsync.await()
@@ -226,9 +229,9 @@ class PlusPaywallViewModel @Inject constructor(
                     reloadPlusAndFinish()
                     return@coroutineScope
                 }
-                val monthOffer = plusOfferManager.describeMonthOffer(monthOfferResult.offer)
+                val monthOffer = plusOfferManager.getOfferInfo(monthOfferResult.offer)
                 val yearOffer = yearOfferResult?.let {
-                    plusOfferManager.describeYearOffer(
+                    plusOfferManager.buildYearOfferDetails(
                         it.offer,
                         monthOfferResult.offer
                     )
@@ -251,7 +254,7 @@ class PlusPaywallViewModel @Inject constructor(
             if (isLoading.value) return@launch
             isLoading.value = true
             passportWrapper.refreshAccount()
-            sessionManager.refreshSession()
+            sessionManager.currentUid()?.let { sessionManager.saveUser(it) }
             isLoading.value = false
             events.tryEmit(Event.Finish())
         }
@@ -264,10 +267,10 @@ class PlusPaywallViewModel @Inject constructor(
     fun purchaseOffer() {
         val offer = getSelectedOffer() ?: return
         viewModelScope.launch {
-            val result = plusPaymentLauncher.launchPayment(
+            val result = plusPaymentLauncher.startPayment3(
                 offer = offer.offer,
                 place = paymentPlace,
-                hasPaywallDialog = true,
+                isSilent = true,
                 book = book
             )
             events.tryEmit(Event.PaymentCompleted(result, true))
@@ -283,7 +286,7 @@ class PlusPaywallViewModel @Inject constructor(
         isLoading.value = false
         mutableState.value = State.Failed(
             error = e,
-            canRetry = subscriptionManager.isRetryAllowed,
+            canRetry = subscriptionManager.isRenewable(),
         )
     }
 

@@ -21,7 +21,7 @@ class HtmlFootnoteBuilder @Inject constructor(
     /**
      * Gson's builder is configured once and reused for every footnote rendered by this instance.
      */
-    private val gson: Gson = GsonBuilder().i().create()
+    private val gson: Gson = GsonBuilder().setPrettyPrinting().create()
 
     fun buildHtml(footnoteHtml: String, isRekap: Boolean = false): String {
         // Settings come from the reader's preferences with a fixed custom theme override, and URL

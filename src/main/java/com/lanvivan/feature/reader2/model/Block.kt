@@ -1,6 +1,6 @@
 package com.lanvivan.feature.reader2.model
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A fragment of an item covering the progress range from [startProgress] to [endProgress].

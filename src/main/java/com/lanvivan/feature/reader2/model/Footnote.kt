@@ -1,6 +1,6 @@
 package com.lanvivan.feature.reader2.model
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class Footnote(
     @SerializedName("itemId") val itemId: String,

@@ -22,7 +22,7 @@ internal class HtmlContentBuilder @Inject constructor(
     private val flagsManager: FlagsManager
 ) {
     private val gson = GsonBuilder()
-        .i()
+        .setPrettyPrinting()
         .create()
 
     /**

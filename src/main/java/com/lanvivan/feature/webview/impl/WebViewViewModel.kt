@@ -422,7 +422,7 @@ internal class WebViewViewModel @Inject constructor(
         CoroutineUtils.launchSafeWith(
             scope = viewModelScope,
             block = {
-                accessLevelsManager.refresh()
+                accessLevelsManager.cacheAccessLevels()
             },
             onError = {
                 Logger.e(TAG, it) { "updateSubscription():" }

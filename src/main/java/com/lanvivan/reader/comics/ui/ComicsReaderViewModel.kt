@@ -36,7 +36,7 @@ import app.page.PageError
 import app.page.PageInfo
 import stream.ImageSize
 import position2.PositionTracker
-import utils.disposableDelegate
+import app.util6.disposableDelegate
 import utils.releaseBitmap
 import kotlin.concurrent.thread
 

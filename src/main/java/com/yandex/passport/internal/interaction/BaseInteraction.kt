@@ -3,22 +3,22 @@ package com.yandex.passport.internal.interaction
 import androidx.lifecycle.MutableLiveData
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.util.NotNullMutableLiveData
-import com.yandex.passport.internal.ui.util.SingleLiveEvent
-import com.yandex.passport.legacy.async.Canceller
-import com.yandex.passport.legacy.async.CompositeCanceller
+import com.yandex.passport.internal.ui.util.SingleEventLiveData
+import com.yandex.passport.legacy.async.CancellationGroup
+import com.yandex.passport.legacy.async.CancellationToken
 
 abstract class BaseInteraction {
 
-    private val cancellers = CompositeCanceller()
+    private val cancellers = CancellationGroup()
 
     @JvmField
-    val errorMessages = SingleLiveEvent<EventError>()
+    val errorMessages = SingleEventLiveData<EventError>()
 
     @JvmField
     val isLoading: MutableLiveData<Boolean> = NotNullMutableLiveData.create(false)
 
     /** Keeps the running task so that [cancel] can stop it. */
-    protected fun addCanceller(canceller: Canceller): Canceller {
+    protected fun addCanceller(canceller: CancellationToken): CancellationToken {
         // Tasks are only added, never removed, so cancel reaches every task started so far.
         cancellers.add(canceller)
         return canceller
@@ -28,6 +28,6 @@ abstract class BaseInteraction {
      * Stops all tasks added through addCanceller on this instance.
      */
     fun cancel() {
-        cancellers.cancel()
+        cancellers.cancelAll()
     }
 }

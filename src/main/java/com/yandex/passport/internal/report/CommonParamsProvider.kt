@@ -9,7 +9,7 @@ import javax.inject.Inject
  * Supplies the parameters shared by every report, plus session values that stay set until
  * clearSessionParams.
  */
-class CommonParamsProvider @Inject constructor(
+internal class CommonParamsProvider @Inject constructor(
     private val contextUtils: LocaleInfo,
     private val properties: PassportPropertiesImpl
 ) : EntryListSource {
@@ -20,7 +20,7 @@ class CommonParamsProvider @Inject constructor(
      * App name is looked up once, on first buildParams, and reused afterwards.
      */
     private val lazyContextValue =
-        lazy { contextUtils.getAppName() }
+        lazy { contextUtils.appName }
 
     /**
      * Only the two session values are exposed here; version, app name and extra metric params are
@@ -45,13 +45,13 @@ class CommonParamsProvider @Inject constructor(
      * same-named entries added above.
      */
     fun buildParams(): List<ReportParameter> = buildList {
-        add(AmVersionParam)
+        add(AmVersionParam.instance)
         add(AppNameParam(getContextValue()))
         paySessionParam?.let { add(it) }
         processUuidParam?.let { add(it) }
         // At most 10 extra params are added, in the map's iteration order; any beyond that are
         // dropped.
-        properties.getAdditionalMetricParams().entries.take(10).forEach {
+        properties.additionalMetricParams.entries.take(10).forEach {
             add(ReportParam(it.key, it.value))
         }
     }

@@ -13,7 +13,7 @@ internal class EventReporter @Inject constructor(
      * Common parameters come after the event's own, so on a name clash associate keeps the common
      * value.
      */
-    private fun collectParams(eventData: EventData): Map<String, Any> {
+    private fun collectParams(eventData: EventData): Map<String, String> {
         val allParams = eventData.params + commonParamsProvider.buildParams()
         return allParams.associate { it.name to it.value }
     }
@@ -28,9 +28,9 @@ internal class EventReporter @Inject constructor(
     /**
      * Sends the given map as is, without the common parameters that reportEvent adds.
      */
-    fun reportEventParams(eventData: EventData, params: Map<String, Any>) {
+    fun reportEventParams(eventData: EventData, params: Map<String?, Any?>) {
         if (!feature.isReportingEnabled()) return
-        reporter.reportEvent(eventData.event.toString(), params)
+        reporter.reportEvent(eventData.event.toString(), params.entries.associate { "${it.key}" to "${it.value}" })
     }
 
     /**

@@ -8,10 +8,10 @@ internal fun EventReporter.reportEvent(event: DottedKey, param: ReportParameter)
 /**
  * Packs every parameter under one event name and reports it as a regular event.
  */
-internal fun EventReporter.reportEvents(event: DottedKey, params: Iterable<ReportParameter>) {
+internal fun EventReporter.reportEvents(event: DottedKey, params: Iterable<ReportParameter?>) {
     val packed = EventData.Builder(event)
         .apply {
-            for (param in params) addParam(param)
+            for (param in params) param?.let(::addParam)
         }
         .build()
     reportEvent(packed)
@@ -20,10 +20,10 @@ internal fun EventReporter.reportEvents(event: DottedKey, params: Iterable<Repor
 /**
  * Same packing as reportEvents, but sent through the diagnostic (statbox) channel.
  */
-internal fun EventReporter.reportStatboxEvents(event: DottedKey, params: Iterable<ReportParameter>) {
+internal fun EventReporter.reportStatboxEvents(event: DottedKey, params: Iterable<ReportParameter?>) {
     val packed = EventData.Builder(event)
         .apply {
-            for (param in params) addParam(param)
+            for (param in params) param?.let(::addParam)
         }
         .build()
     reportStatboxEvent(packed)
@@ -32,4 +32,4 @@ internal fun EventReporter.reportStatboxEvents(event: DottedKey, params: Iterabl
 /**
  * The map bypasses EventData filtering and the common parameters entirely.
  */
-internal fun EventReporter.reportEventParams(event: DottedKey, params: Map<String, Any>) = reportEventParams(EventData.of(event), params)
+internal fun EventReporter.reportEventParams(event: DottedKey, params: Map<String?, Any?>) = reportEventParams(EventData.of(event), params)

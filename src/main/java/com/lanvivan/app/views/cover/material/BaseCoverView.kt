@@ -68,11 +68,11 @@ class BaseCoverView(context: Context, attributeSet: AttributeSet?) : FrameLayout
         // Inflation must come before the findViewById lookups below, or they find nothing.
         View.inflate(context, R.layout.view_base_cover, this)
 
-        coverImageView = findViewById(R.id.image_view_cover)
-        placeholderView = findViewById(R.id.view_placeholder)
-        audioIconView = findViewById(R.id.image_view_audio_icon)
-        episodeView = findViewById(R.id.view_episode)
-        episodeLabelView = findViewById(R.id.text_view_episode_label)
+        coverImageView = findViewById<ImageView>(R.id.image_view_cover)!!
+        placeholderView = findViewById<PlaceholderCoverView>(R.id.view_placeholder)!!
+        audioIconView = findViewById<ImageView>(R.id.image_view_audio_icon)!!
+        episodeView = findViewById<View>(R.id.view_episode)!!
+        episodeLabelView = findViewById<TextView>(R.id.text_view_episode_label)!!
     }
 
     fun setEpisodeLabel(label: String) {

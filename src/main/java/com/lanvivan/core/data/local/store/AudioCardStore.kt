@@ -9,7 +9,7 @@ import javax.inject.Inject
  * hidden from findCard unless the caller asks for them.
  */
 class AudioCardStore @Inject constructor(private val audioCardDao: ContentDao) :
-    KeyedStore<AudioCardEntity, String>(audioCardDao, "AudioCardStoreLocal") {
+    KeyedStore<AudioCardEntity>(audioCardDao, "AudioCardStoreLocal") {
 
     // A card in the "removed" state is returned only when allowRemoved is set.
     suspend fun findCard(uuid: String, allowRemoved: Boolean = false) =

@@ -30,7 +30,7 @@ class BookStoreLocal @Inject constructor(
     private val bookCompositeDao: ItemSource,
     private val encryptionManager: EncryptedFileManager,
     private val transactionRunner: TransactionRunner
-) : BaseStore(bookDao, TAG), ItemSource by bookCompositeDao, BookDao by serialCompositeDao {
+) : BaseStore<BookEntity>(bookDao, TAG), ItemSource by bookCompositeDao, BookDao by serialCompositeDao {
 
     /**
      * Lookup and insert run in one transaction, so no other write can land between reading the
@@ -42,7 +42,7 @@ class BookStoreLocal @Inject constructor(
         }
     }
 
-    fun getBookUuids(): List<String> = bookDao.getAll()
+    fun getBookUuids(): List<String> = bookDao.getAll().map { it.uuid }
 
     fun countBooks(): Int = bookDao.countListenings()
 
@@ -56,7 +56,7 @@ class BookStoreLocal @Inject constructor(
 
     fun countUnsynced(): Int = bookDao.countPending()
 
-    fun getBookByUuid(cardUuid: String): BookEntity? = bookDao.findByCardUuid(cardUuid)
+    fun getBookByUuid(cardUuid: String): BookEntity? = bookDao.findByAudioCardUuid(cardUuid)
 
     fun getBooksByCardStates(cardStates: List<String>): List<BookEntity> {
         return bookDao.findByCardStates(cardStates)
@@ -73,7 +73,7 @@ class BookStoreLocal @Inject constructor(
         }
     }
 
-    fun getBookEntities(): List<BookEntity> = bookDao.getAllListenings()
+    fun getBookEntities(): List<BookEntity> = bookDao.getAll()
 
     /**
      * A null filename gives an empty set. The stream then completes with no item, so blockingFirst
@@ -97,7 +97,7 @@ class BookStoreLocal @Inject constructor(
                 items.size,
                 Math.min(items.size + 900, bookUuids.size)
             )
-            items.addAll(bookStoreLocal.bookDao.getBooksByUuids(chunk, cardStates))
+            items.addAll(bookStoreLocal.bookDao.findByUuidsAndStates(chunk, cardStates))
         }
         return items
     }

@@ -9,7 +9,7 @@ import io.reactivex.Single
  * Local store for bookshelves.
  */
 class BookshelfStoreLocal(private val bookshelfDao: SyncStateDao) :
-    BaseStore(bookshelfDao, "BookshelfStoreLocal") {
+    BaseStore<Any?>(bookshelfDao, "BookshelfStoreLocal") {
 
     /**
      * The result is untyped, so callers must cast it themselves.
@@ -34,6 +34,6 @@ class BookshelfStoreLocal(private val bookshelfDao: SyncStateDao) :
      * Completes empty when no bookshelf matches the uuid.
      */
     fun getBookshelfByUuid(uuid: String): Maybe<Any> {
-        return bookshelfDao.findByUuid(uuid)
+        return bookshelfDao.findSyncState(uuid)
     }
 }

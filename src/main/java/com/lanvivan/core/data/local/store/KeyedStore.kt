@@ -1,14 +1,14 @@
 package com.lanvivan.core.data.local.store
 
-import basedao.QuoteStore
 import app.migration.SyncEntity
+import store.QuoteStore
 
-abstract class KeyedStore(baseDao: QuoteStore, logTag: String) : TaggedStore(
+abstract class KeyedStore<T : SyncEntity>(baseDao: QuoteStore<T>, logTag: String) : TaggedStore<T>(
     baseDao,
     logTag
 ) {
     /**
-     * Subclasses must return an entity for the given uuid; the return type is not nullable.
+     * Subclasses return the entity stored under the given uuid, or null when there is none.
      */
-    abstract fun findByUuid(uuid: String): SyncEntity
+    abstract fun findByUuid(uuid: String): T?
 }

@@ -6,27 +6,27 @@ import io.reactivex.Completable
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.flow.Flow
 
-class LibraryCardStoreLocal(
-    private val libraryCardDao: PendingDao
-) : KeyedStore<LibraryCardEntity, String>(libraryCardDao, "LibraryCardStoreLocal") {
+class LibraryCardStore(
+    private val libraryDao: PendingDao<LibraryCardEntity>
+) : KeyedStore<LibraryCardEntity>(libraryDao, "LibraryCardStoreLocal") {
 
     /**
      * PublishSubject does not replay, so a subscriber only sees changes sent after it subscribes.
      */
     private val bookChanges = PublishSubject.create<String>()
 
-    fun getAllCards(): List<LibraryCardEntity> = libraryCardDao.getAllIds()
+    fun getAllCards(): List<LibraryCardEntity> = libraryDao.getAllIds()
 
-    fun countCards(): Int = libraryCardDao.count()
+    fun countCards(): Int = libraryDao.count()
 
-    override fun countByUuid(uuid: String): Long = libraryCardDao.countByUuid(uuid)
+    fun countByUuid(uuid: String): Long = libraryDao.getTimestampByUuid(uuid)
 
-    override fun getTotalCount(): Long = libraryCardDao.getLastTimestamp()
+    fun getTotalCount(): Long = libraryDao.getLastTimestamp()
 
-    override fun getAllUuids(): List<LibraryCardEntity> = libraryCardDao.getAllEntries()
+    fun getAllUuids(): List<LibraryCardEntity> = libraryDao.getAllEntries()
 
-    override fun findByUuids(uuids: List<String>): List<LibraryCardEntity?> =
-        libraryCardDao.getByIds(uuids)
+    fun findByUuids(uuids: List<String>): List<LibraryCardEntity?> =
+        libraryDao.getByIds(uuids)
 
     /**
      * If nobody is subscribed, the change is dropped.
@@ -36,25 +36,25 @@ class LibraryCardStoreLocal(
     }
 
     fun observeBook(bookUuid: String): Flow<LibraryCardEntity?> =
-        libraryCardDao.observeById(bookUuid)
+        libraryDao.observeById(bookUuid)
 
     /**
      * Nothing is deleted until the returned Completable is subscribed.
      */
     fun removeByUuid(uuid: String): Completable =
-        libraryCardDao.deleteCompletable(uuid)
+        libraryDao.deleteCompletable(uuid)
 
     fun updateAll(updates: List<LibraryCardEntity>): Int =
-        libraryCardDao.deleteByIds(updates)
+        libraryDao.deleteByIds(updates)
 
-    override fun clearAll() {
-        libraryCardDao.clearAll()
+    fun clearAll() {
+        libraryDao.clearAll()
     }
 
-    override fun deleteCards(uuids: List<String>) {
-        libraryCardDao.delete(uuids)
+    fun deleteCards(uuids: List<String>) {
+        libraryDao.delete(uuids)
     }
 
     override fun findByUuid(uuid: String): LibraryCardEntity? =
-        libraryCardDao.getByUuid(uuid)
+        libraryDao.getByUuid(uuid)
 }

@@ -1,11 +1,12 @@
 package com.lanvivan.core.data.local.store
 
+import com.lanvivan.core.data.local.entity.table.ListeningEntity
 import quote.dao.ListeningDaoBase
 import javax.inject.Inject
 
 class ListeningStoreLocal @Inject constructor(
     private val listeningDao: ListeningDaoBase
-) : BaseStore<Listening>(listeningDao, "ListeningStoreLocal") {
+) : BaseStore<ListeningEntity>(listeningDao, "ListeningStoreLocal") {
     suspend fun findListeningByUuid(uuid: String?, limit: Int) = listeningDao.findByStateLimited(uuid, limit)
 
     suspend fun getAllListening() = listeningDao.countAll()

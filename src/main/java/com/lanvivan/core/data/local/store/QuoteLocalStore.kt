@@ -15,7 +15,7 @@ import kotlinx.coroutines.rx2.await
  */
 class QuoteLocalStore @Inject constructor(
     private val quoteDao: QuoteDao
-) : KeyedStore<String, QuoteEntity>(quoteDao,"QuoteStoreLocal") {
+) : KeyedStore<QuoteEntity>(quoteDao,"QuoteStoreLocal") {
 
     override fun findByUuid(uuid: String): QuoteEntity? = quoteDao.getQuoteEntity(uuid)
 

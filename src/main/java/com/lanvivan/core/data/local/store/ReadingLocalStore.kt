@@ -7,4 +7,4 @@ import quote.dao.ReadingDaoBase
  */
 class ReadingLocalStore(
     private val readingDao: ReadingDaoBase
-) : BaseStore<String>(readingDao,"ReadingStoreLocal")
+) : BaseStore<Any?>(readingDao,"ReadingStoreLocal")

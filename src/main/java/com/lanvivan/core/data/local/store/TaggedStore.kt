@@ -1,8 +1,8 @@
 package com.lanvivan.core.data.local.store
 
-import basedao.QuoteStore
+import store.QuoteStore
 
 /**
  * Adds no members; it only fixes the constructor to a DAO and a log tag.
  */
-abstract class TaggedStore(baseDao: QuoteStore, tag: String) : BaseStore(baseDao, tag)
+abstract class TaggedStore<T>(baseDao: QuoteStore<T>, tag: String) : BaseStore<T>(baseDao, tag)

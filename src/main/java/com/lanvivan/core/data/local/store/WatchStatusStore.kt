@@ -7,11 +7,11 @@ import io.reactivex.Single
 
 class WatchStatusStore(
     private val watchStatusDao: WatchStatusDao
-) : BaseStore(watchStatusDao, "WatchStatusStoreLocal") {
+) : BaseStore<WatchStatusEntity>(watchStatusDao, "WatchStatusStoreLocal") {
     // region Get
     fun getByStatusCode(statusCode: Int): Single<List<WatchStatusEntity>> {
         // Entities are filtered by the numeric status code only.
-        return watchStatusDao.findByStatusCode(statusCode)
+        return watchStatusDao.getAll(statusCode)
     }
     //endregion
 

@@ -4,7 +4,6 @@ package com.lanvivan.core.data.remote.model
 
 import com.lanvivan.core.model.payment.AccessLevels
 import com.lanvivan.core.model.payment.Level
-import dates.toDate
 
 /**
  * Keeps the order of expirationDates; an empty list gives AccessLevels with no levels.
@@ -12,9 +11,9 @@ import dates.toDate
 fun AccessLevelModel.toDomain(): AccessLevels = AccessLevels(expirationDates.map { it.toDomain() })
 
 /**
- * The Long epoch value becomes a Date via toDate.
+ * The Long epoch value is carried over as it is.
  */
 private fun LevelModel.toDomain(): Level = Level(
     level = level,
-    expiresAt = expiresAt.toDate()
+    expiresAt = expiresAt
 )

@@ -2,7 +2,7 @@ package com.lanvivan.core.data.room.repository
 
 import com.lanvivan.common.mapNotNullSafely
 import com.lanvivan.common.logger.Logger
-import com.lanvivan.core.data.mapper.AudiobookMapper
+import com.lanvivan.core.data.mapper.ModelMapper
 import com.lanvivan.core.data.remote.model.AudiobookModel
 import com.lanvivan.core.model.Audiobook
 import db.MappedItem
@@ -11,14 +11,14 @@ import db.PageFactory
 /**
  * Same filtering as the page mapper; items that fail mapping are logged and skipped.
  */
-class AudiobookPageMapperAlt(private val pageSize: Int) : (List<Any>) -> MappedItem {
-    override fun invoke(it: List<Any>): MappedItem {
+class AudiobookPageMapperAlt(private val pageSize: Int) : (List<Any>) -> MappedItem<Audiobook> {
+    override fun invoke(it: List<Any>): MappedItem<Audiobook> {
         val list = ArrayList<Audiobook>()
         val iterator = it.iterator()
         while (iterator.hasNext()) {
             val obj = iterator.next()
             val audiobook = try {
-                AudiobookMapper.toAudiobook(obj as AudiobookModel)
+                ModelMapper.toAudiobook(obj as AudiobookModel)
             } catch (e: Throwable) {
                 val priority = Logger.Priority.ERROR
                 if (priority.compareTo(Logger.minPriority) >= 0) {

@@ -6,7 +6,7 @@ import com.lanvivan.common.calculateSize
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.common.md5Hash
 import com.lanvivan.common.sha256Hash
-import com.lanvivan.core.data.local.entity.table.BookCardEntity
+import com.lanvivan.core.data.local.entity.table.LibraryCardEntity
 import com.lanvivan.core.data.local.entity.table.BookEntity
 import com.lanvivan.core.data.local.store.BookFilesStore
 import com.lanvivan.core.data.local.store.BookStoreLocal
@@ -342,7 +342,7 @@ class BookRepository @Inject constructor(
 
     private fun saveBookToLibrary(book: Book, isHidden: Boolean, state: ICard.State, sessionUuid: String?): Book {
         val bookEntities = mutableListOf<BookEntity>()
-        val cardEntities = mutableListOf<BookCardEntity>()
+        val cardEntities = mutableListOf<LibraryCardEntity>()
         val libraryCard = buildLibraryCard(
             book = book,
             state = state,
@@ -373,7 +373,7 @@ class BookRepository @Inject constructor(
         currentEpisode: Book?,
     ): List<Book> {
         val bookEntities = mutableListOf<BookEntity>()
-        val cardEntities = mutableListOf<BookCardEntity>()
+        val cardEntities = mutableListOf<LibraryCardEntity>()
         val savedBooks = mutableListOf<Book>()
 
         // Episodes that cannot be added are still stored as books, but without a card.
@@ -693,7 +693,7 @@ class BookRepository @Inject constructor(
             .doOnSuccess { }
     }
 
-    private fun markBookRemoved(book: Book, changeEntities: List<BookCardEntity>): Book {
+    private fun markBookRemoved(book: Book, changeEntities: List<LibraryCardEntity>): Book {
         // The stored card is preferred over the one passed in, so the removal uses the latest
         // local change count and fields. The passed card is the fallback.
         val bookWithCard = localStore.getByIdWithCard(book.uuid).blockingGet()

@@ -1,7 +1,7 @@
 package com.lanvivan.core.data.room.repository
 
 import com.lanvivan.common.logger.Logger
-import com.lanvivan.core.data.local.entity.table.BookCardEntity
+import com.lanvivan.core.data.local.entity.table.LibraryCardEntity
 import com.lanvivan.core.data.mapper.EntityMapper
 import com.lanvivan.core.model.Book
 import com.lanvivan.core.model.ICard
@@ -24,11 +24,11 @@ internal class ChangeSerialCardState(
   override fun invoke(): List<Book> {
     val episodeCard = repository.bookStoreLocal.getByIdWithCard(
         episode.uuid).blockingGet() as BookCardRow?
-    val episodeLibraryCardEntity: BookCardEntity? = episodeCard?.card
+    val episodeLibraryCardEntity: LibraryCardEntity? = episodeCard?.card
 
     val serialCard = repository.bookStoreLocal.getByIdWithCard(
         serial.uuid).blockingGet() as BookCardRow?
-    val serialLibraryCardEntity: BookCardEntity? = serialCard?.card
+    val serialLibraryCardEntity: LibraryCardEntity? = serialCard?.card
 
     // The stored episode card wins; if neither it nor the episode's own card exists this throws.
     var libraryCard: LibraryCard = EntityMapper.toLibraryCard(episodeLibraryCardEntity) ?: episode.libraryCard!!

@@ -1,8 +1,8 @@
 package com.lanvivan.core.data.room.repository
 
-import com.lanvivan.core.data.mapper.toDomain
+import com.lanvivan.core.data.mapper.toComicbookMeta
 import com.lanvivan.core.data.remote.model.ComicbookMetaModel
 
 internal class ComicbookMetaModelToDomain {
-    fun mapMeta(model: ComicbookMetaModel) = toDomain(model)
+    fun mapMeta(model: ComicbookMetaModel) = model.toComicbookMeta()
 }

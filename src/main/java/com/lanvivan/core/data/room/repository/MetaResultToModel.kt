@@ -1,6 +1,6 @@
 package com.lanvivan.core.data.room.repository
 
-import com.lanvivan.core.data.mapper.toModel
+import com.lanvivan.core.data.mapper.fromMetaResult
 import com.lanvivan.core.data.remote.model.ComicbookMetaModel
 import com.lanvivan.core.data.remote.results.ComicbookMetaResult
 
@@ -9,5 +9,5 @@ import com.lanvivan.core.data.remote.results.ComicbookMetaResult
  */
 internal object MetaResultToModel : (ComicbookMetaResult?) -> ComicbookMetaModel {
     override fun invoke(model: ComicbookMetaResult?): ComicbookMetaModel =
-        toModel(model!!)
+        model!!.fromMetaResult()
 }

@@ -1,6 +1,6 @@
 package com.lanvivan.core.data.room.repository
 
-import com.lanvivan.core.data.mapper.AudiobookMapper
+import com.lanvivan.core.data.mapper.ModelMapper
 import com.lanvivan.core.data.utils.orThrow
 import com.lanvivan.core.model.Audiobook
 
@@ -9,5 +9,5 @@ import com.lanvivan.core.model.Audiobook
  * instead of null.
  */
 suspend fun remoteAudiobookFetcher(repository: AudiobookRepository, audiobookId: String): Audiobook {
-    return orThrow(AudiobookMapper.toAudiobook(repository.remoteStore.getAudiobook(audiobookId)))
+    return orThrow(ModelMapper.toAudiobook(repository.remoteStore.getAudiobook(audiobookId)))
 }

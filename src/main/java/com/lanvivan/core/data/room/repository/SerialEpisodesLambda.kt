@@ -1,6 +1,6 @@
 package com.lanvivan.core.data.room.repository
 
-import com.lanvivan.core.data.local.entity.table.BookCardEntity
+import com.lanvivan.core.data.local.entity.table.LibraryCardEntity
 import com.lanvivan.core.data.mapper.EntityMapper.toEntity
 import com.lanvivan.core.data.mapper.EntityMapper.toLibraryCard
 import com.lanvivan.core.model.Book
@@ -10,7 +10,7 @@ import com.lanvivan.core.model.Book
  */
 internal class SerialEpisodesLambda(private val book: Book, private val repository: BookRepository) : () -> Book {
     override fun invoke(): Book {
-        val libraryCards = ArrayList<BookCardEntity>()
+        val libraryCards = ArrayList<LibraryCardEntity>()
 
         // Only the "serial" type gathers episode cards; for any other type the list passed on is
         // empty.

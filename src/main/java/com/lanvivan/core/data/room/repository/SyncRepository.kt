@@ -22,7 +22,7 @@ import app.sync6.Synchronizer
 /**
  * Class for syncing data with the server
  */
-internal class SyncRepository @Inject constructor(
+class SyncRepository @Inject constructor(
     private val remoteStore: SyncStateStore,
     private val syncAdapter: Synchronizer,
     private val prefsRepository: PrefsRepository,

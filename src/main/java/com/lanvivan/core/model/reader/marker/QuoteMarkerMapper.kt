@@ -15,5 +15,5 @@ fun Quote.toMarker(): Marker =
         Color.fromColorCode(color),
         isHidden,
         progress,
-        isItemTemporaryHidden = book.libraryCard?.isPrivate == true,
+        bookIsHidden = book.card?.isPrivate == true,
     )

@@ -40,25 +40,25 @@ internal class FlagsActivity : FlagsActivityBase() {
             AppTheme {
                 var query by remember { mutableStateOf(prefs.searchQuery) }
 
-                val flagValues = flagsManager.flagValues().collectAsStateWithLifecycle(emptyList()).value
+                val flagValues = flagsManager.observeFlags().collectAsStateWithLifecycle(emptyList()).value
                 val inclusive = flagValues.filter { flag ->
                     if (filters.isEmpty()) {
-                        flag.name.contains(query, ignoreCase = true)
+                        flag.key.contains(query, ignoreCase = true)
                     } else {
-                        flag.name in filters
+                        flag.key in filters
                     }
                 }
-                val searched = inclusive.filter { query in it.name }
-                val sorted = searched.sortedBy { it.name }
+                val searched = inclusive.filter { query in it.key }
+                val sorted = searched.sortedBy { it.key }
 
-                FlagsContent(
-                    flagValues = sorted,
-                    override = flagsManager::override,
-                    resetOverride = flagsManager::resetOverride,
-                    navigateUp = { onBackPressed() },
+                FlagsScreen(
+                    flags = sorted,
+                    onFlagChange = flagsManager::setOverride,
+                    onFlagReset = flagsManager::removeOverride,
+                    onBackClick = { onBackPressed() },
                     title = title,
-                    searchBar = if (filters.isEmpty()) query else null,
-                    onSearchSubmit = {
+                    searchQuery = if (filters.isEmpty()) query else null,
+                    onSearchChange = {
                         query = it.trim().toString()
                         prefs.searchQuery = query
                     },

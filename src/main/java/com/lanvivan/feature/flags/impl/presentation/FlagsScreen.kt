@@ -52,7 +52,7 @@ import com.lanvivan.core.ui.compose.utils.onyx.isOnyxTheme
 import com.lanvivan.core.ui.compose.utils.rippleClickable
 import com.lanvivan.feature.flags.api.domain.FlagsManager
 import com.google.gson.GsonBuilder
-import common.show
+import errors.showToast
 import app.ui.components3.Toolbar
 import org.json.JSONObject
 import app.theme.Theme
@@ -76,8 +76,8 @@ fun FlagsScreen(
     ) {
         Column {
             Toolbar(
-                title = title ?: "Флаги из АБэщницы",
-                onBackClick = onBackClick
+                text = title ?: "Флаги из АБэщницы",
+                onBack = onBackClick
             )
             // A null searchQuery hides the search field entirely, while the default empty string
             // shows it blank.
@@ -119,7 +119,7 @@ fun FlagsScreen(
                     value = editedFlag,
                     onSave = { newValue ->
                         validateFlagValue(editedFlag, newValue)?.let {
-                            context.show(it.message ?: "error")
+                            context.showToast(it.message ?: "error")
 
                         } ?: run {
                             // The dialog is closed before the change is reported, so a
@@ -140,7 +140,7 @@ fun FlagsScreen(
 private fun showRestartHint(key: String, context: Context) {
     // Only the timeouts flag gets the hint; other flags are reported without any restart notice.
     if (key == FlagsManager.Flag.TIMEOUTS.key) {
-        context.show("обновление таймаутов требует перезапуска приложения")
+        context.showToast("обновление таймаутов требует перезапуска приложения")
     }
 }
 
@@ -174,7 +174,7 @@ private fun onFlagItemClick(
     if (value.value is Boolean) {
         // The new value is the inverse of enabled, sent as "true" or "false", so the caller
         // receives the same string form a Switch toggle sends.
-        onFlagChange(value.enabled.not().toString())
+        onFlagChange(value.asBoolean().not().toString())
     } else {
         onOpenEditDialogClick()
     }
@@ -244,7 +244,7 @@ private fun FlagContent(value: FlagsManager.FlagValue, onFlagChange: (String) ->
     ) {
         when (value.value) {
             is Boolean -> Switch(
-                checked = value.enabled,
+                checked = value.asBoolean(),
                 onCheckedChange = { onFlagChange(it.toString()) },
                 colors = Theme.switchColors,
             )

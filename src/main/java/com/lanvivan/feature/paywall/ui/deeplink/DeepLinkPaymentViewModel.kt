@@ -48,7 +48,7 @@ class DeepLinkPaymentViewModel @Inject constructor(
             // No offer for the target means nothing to pay for, so the screen closes without any
             // analytics.
             if (offer == null) {
-                router.close()
+                router.exit()
             } else {
                 // Only the exact string "profile_screen" selects the profile place; null or any
                 // other page falls back to the generic place.
@@ -69,14 +69,14 @@ class DeepLinkPaymentViewModel @Inject constructor(
                 }
                 // Reached for every launcher result, so the screen never stays open after a
                 // purchase attempt.
-                router.close()
+                router.exit()
             }
         }) { e ->
             val priority = Logger.Priority.ERROR
             if (priority >= Logger.minPriority) {
                 Logger.log(priority, "DeepLinkPaymentViewModel", "startPayment(): target $target, page $page", e)
             }
-            router.close()
+            router.exit()
         }
     }
 

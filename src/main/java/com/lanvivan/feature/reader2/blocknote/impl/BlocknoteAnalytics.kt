@@ -7,7 +7,7 @@ import analyticsparams.AnalyticsParams
  * Screen events take only a source, and the screen name here is always "book_markers".
  */
 internal fun BlocknoteActivity.sendBookMarkersEvent(source: String?) {
-    TrackerHolder.instance.trackScreen("book_markers", source)
+    TrackerHolder.trackScreen("book_markers", source)
 }
 
 internal fun BlocknoteActivity.sendDeleteEvent(
@@ -17,12 +17,12 @@ internal fun BlocknoteActivity.sendDeleteEvent(
 ) {
     // Each click helper sends a fixed event name. Source, target and params default to null, so
     // callers pass only what they have.
-    TrackerHolder.instance.trackClick("delete", source, target, params)
+    TrackerHolder.trackClick("delete", source, target, params)
 }
 
 internal fun BlocknoteActivity.sendErrorEvent(source: String?) {
     // This is logged as a screen event, not a click, under the name "error".
-    TrackerHolder.instance.trackScreen("error", source)
+    TrackerHolder.trackScreen("error", source)
 }
 
 internal fun BlocknoteActivity.sendFilterColorEvent(
@@ -30,7 +30,7 @@ internal fun BlocknoteActivity.sendFilterColorEvent(
     target: String? = null,
     params: AnalyticsParams? = null
 ) {
-    TrackerHolder.instance.trackClick("filter_color", source, target, params)
+    TrackerHolder.trackClick("filter_color", source, target, params)
 }
 
 internal fun BlocknoteActivity.sendFilterTypeEvent(
@@ -38,7 +38,7 @@ internal fun BlocknoteActivity.sendFilterTypeEvent(
     target: String? = null,
     params: AnalyticsParams? = null
 ) {
-    TrackerHolder.instance.trackClick("filter_type", source, target, params)
+    TrackerHolder.trackClick("filter_type", source, target, params)
 }
 
 internal fun BlocknoteActivity.sendMakePrivateEvent(
@@ -46,7 +46,7 @@ internal fun BlocknoteActivity.sendMakePrivateEvent(
     target: String? = null,
     params: AnalyticsParams? = null
 ) {
-    TrackerHolder.instance.trackClick("make_private", source, target, params)
+    TrackerHolder.trackClick("make_private", source, target, params)
 }
 
 internal fun BlocknoteActivity.sendMakePublicEvent(
@@ -54,7 +54,7 @@ internal fun BlocknoteActivity.sendMakePublicEvent(
     target: String? = null,
     params: AnalyticsParams? = null
 ) {
-    TrackerHolder.instance.trackClick("make_public", source, target, params)
+    TrackerHolder.trackClick("make_public", source, target, params)
 }
 
 internal fun BlocknoteActivity.sendMarkerTextEvent(
@@ -62,7 +62,7 @@ internal fun BlocknoteActivity.sendMarkerTextEvent(
     target: String? = null,
     params: AnalyticsParams? = null
 ) {
-    TrackerHolder.instance.trackClick("marker_text", source, target, params)
+    TrackerHolder.trackClick("marker_text", source, target, params)
 }
 
 internal fun BlocknoteActivity.sendNoteEvent(
@@ -70,7 +70,7 @@ internal fun BlocknoteActivity.sendNoteEvent(
     target: String? = null,
     params: AnalyticsParams? = null
 ) {
-    TrackerHolder.instance.trackClick("note", source, target, params)
+    TrackerHolder.trackClick("note", source, target, params)
 }
 
 internal fun BlocknoteActivity.sendQuoteColorEvent(
@@ -78,7 +78,7 @@ internal fun BlocknoteActivity.sendQuoteColorEvent(
     target: String? = null,
     params: AnalyticsParams? = null
 ) {
-    TrackerHolder.instance.trackClick("quote_color", source, target, params)
+    TrackerHolder.trackClick("quote_color", source, target, params)
 }
 
 internal fun BlocknoteActivity.sendRetryEvent(
@@ -87,7 +87,7 @@ internal fun BlocknoteActivity.sendRetryEvent(
     params: AnalyticsParams? = null
 ) {
     // Follows the other click helpers: a fixed "retry" name, with every field defaulting to null.
-    TrackerHolder.instance.trackClick("retry", source, target, params)
+    TrackerHolder.trackClick("retry", source, target, params)
 }
 
 internal fun BlocknoteActivity.sendSearchEvent(
@@ -95,5 +95,5 @@ internal fun BlocknoteActivity.sendSearchEvent(
     target: String? = null,
     params: AnalyticsParams? = null
 ) {
-    TrackerHolder.instance.trackClick("search", source, target, params)
+    TrackerHolder.trackClick("search", source, target, params)
 }

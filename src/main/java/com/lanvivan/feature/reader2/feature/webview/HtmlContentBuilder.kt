@@ -38,7 +38,7 @@ class HtmlContentBuilder @Inject constructor(
      * One Gson instance serializes every object injected into the page, so all of them share the
      * same JSON layout.
      */
-    private val gson = GsonBuilder().i().create()
+    private val gson = GsonBuilder().setPrettyPrinting().create()
 
     fun buildHtml(
         metadata: DocumentMetadata,

@@ -106,7 +106,7 @@ class JaltaLioViewModel @Inject constructor(
 
     fun onPopularQuerySelected(popularQuery: PopularSearchQuery, position: Int) {
         analyticsHelper.onPopularQueryClicked(popularQuery, position)
-        router.navigate(destinations.deepLink(DeepLinkScreenParams(popularQuery.deepLink)))
+        router.navigateTo(destinations.deepLink(DeepLinkScreenParams(popularQuery.deepLink)))
     }
 
     /**

@@ -55,15 +55,15 @@ internal class ShowcaseContentNavigationManagerImpl @Inject constructor(
         contentFilters: ContentFilters?
     ) {
         val destination = destinations.section(allButtonSectionItems, contentFilters)
-        router.navigate(destination)
+        router.navigateTo(destination)
     }
 
     override fun openShowcaseScreen(showcase: Showcase) {
-        router.navigate(destinations.showcase(showcase))
+        router.navigateTo(destinations.showcase(showcase))
     }
 
     override fun openUserScreen(userProfile: UserProfile) {
-        router.navigate(destinations.user(userProfile))
+        router.navigateTo(destinations.user(userProfile))
     }
 
     override fun openContentViewerScreen(iBook: IBook, serial: Book?) {
@@ -71,7 +71,7 @@ internal class ShowcaseContentNavigationManagerImpl @Inject constructor(
         when (iBook) {
             is Audiobook -> {
                 val destination = destinations.audiobookViewer(AudiobookViewerArgs(iBook))
-                router.navigate(destination)
+                router.navigateTo(destination)
             }
 
             is Book -> {
@@ -83,12 +83,12 @@ internal class ShowcaseContentNavigationManagerImpl @Inject constructor(
                     title = iBook.metadata?.title,
                     language = iBook.metadata?.language
                 )
-                router.navigate(destination)
+                router.navigateTo(destination)
             }
 
             is Comicbook -> {
                 val destination = destinations.comicbookViewer(iBook)
-                router.navigate(destination)
+                router.navigateTo(destination)
             }
         }
     }

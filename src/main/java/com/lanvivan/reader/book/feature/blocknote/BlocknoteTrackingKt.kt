@@ -7,7 +7,7 @@ import params.AnalyticsParams
  * Records the screen event "book_markers". The id may be null and is passed on unchanged.
  */
 internal fun BlocknoteActivity.trackBookMarkers(id: String?) {
-    TrackerHolder.instance.trackScreen("book_markers", id)
+    TrackerHolder.trackScreen("book_markers", id)
 }
 
 /**
@@ -19,14 +19,14 @@ internal fun BlocknoteActivity.trackDelete(
     context: String? = null,
     params: AnalyticsParams? = null,
 ) {
-    TrackerHolder.instance.trackClick("delete", target, context, params)
+    TrackerHolder.trackClick("delete", target, context, params)
 }
 
 /**
  * Errors are recorded as a screen view, not a click.
  */
 internal fun BlocknoteActivity.trackError(id: String?) {
-    TrackerHolder.instance.trackScreen("error", id)
+    TrackerHolder.trackScreen("error", id)
 }
 
 /**
@@ -38,7 +38,7 @@ internal fun BlocknoteActivity.trackFilterColor(
     context: String? = null,
     params: AnalyticsParams? = null,
 ) {
-    TrackerHolder.instance.trackClick("filter_color", target, context, params)
+    TrackerHolder.trackClick("filter_color", target, context, params)
 }
 
 internal fun BlocknoteActivity.trackFilterType(
@@ -46,7 +46,7 @@ internal fun BlocknoteActivity.trackFilterType(
     context: String? = null,
     params: AnalyticsParams? = null,
 ) {
-    TrackerHolder.instance.trackClick("filter_type", target, context, params)
+    TrackerHolder.trackClick("filter_type", target, context, params)
 }
 
 /**
@@ -57,7 +57,7 @@ internal fun BlocknoteActivity.trackMakePrivate(
     context: String? = null,
     params: AnalyticsParams? = null,
 ) {
-    TrackerHolder.instance.trackClick("make_private", target, context, params)
+    TrackerHolder.trackClick("make_private", target, context, params)
 }
 
 internal fun BlocknoteActivity.trackMakePublic(
@@ -65,7 +65,7 @@ internal fun BlocknoteActivity.trackMakePublic(
     context: String? = null,
     params: AnalyticsParams? = null,
 ) {
-    TrackerHolder.instance.trackClick("make_public", target, context, params)
+    TrackerHolder.trackClick("make_public", target, context, params)
 }
 
 internal fun BlocknoteActivity.trackMarkerText(
@@ -73,7 +73,7 @@ internal fun BlocknoteActivity.trackMarkerText(
     context: String? = null,
     params: AnalyticsParams? = null,
 ) {
-    TrackerHolder.instance.trackClick("marker_text", target, context, params)
+    TrackerHolder.trackClick("marker_text", target, context, params)
 }
 
 internal fun BlocknoteActivity.trackNote(
@@ -81,7 +81,7 @@ internal fun BlocknoteActivity.trackNote(
     context: String? = null,
     params: AnalyticsParams? = null,
 ) {
-    TrackerHolder.instance.trackClick("note", target, context, params)
+    TrackerHolder.trackClick("note", target, context, params)
 }
 
 internal fun BlocknoteActivity.trackQuoteColor(
@@ -89,7 +89,7 @@ internal fun BlocknoteActivity.trackQuoteColor(
     context: String? = null,
     params: AnalyticsParams? = null,
 ) {
-    TrackerHolder.instance.trackClick("quote_color", target, context, params)
+    TrackerHolder.trackClick("quote_color", target, context, params)
 }
 
 /**
@@ -100,7 +100,7 @@ internal fun BlocknoteActivity.trackRetry(
     context: String? = null,
     params: AnalyticsParams? = null,
 ) {
-    TrackerHolder.instance.trackClick("retry", target, context, params)
+    TrackerHolder.trackClick("retry", target, context, params)
 }
 
 internal fun BlocknoteActivity.trackSearch(
@@ -108,5 +108,5 @@ internal fun BlocknoteActivity.trackSearch(
     context: String? = null,
     params: AnalyticsParams? = null,
 ) {
-    TrackerHolder.instance.trackClick("search", target, context, params)
+    TrackerHolder.trackClick("search", target, context, params)
 }

@@ -30,7 +30,6 @@ import pages.AudioBookFragment
 import pages.AvailabilitySnippetAudioBookFragment
 import pages.BookContext
 import pages.ChatRefresher
-import rx.CallableRx
 import schedulers.newSingleThreadScheduler
 
 @Suppress("RxLeakedSubscription")
@@ -270,7 +269,7 @@ class LorleVikInitializer(
         settings: BookContext,
         language: String,
         itemsWithBlocksObservable: Observable<Pair<Item2, List<Block>>>
-    ): Single<LorleVikInitializerState> = CallableRx.singleFromEmitter { emitter ->
+    ): Single<LorleVikInitializerState> = Single.create { emitter ->
         val strategy = resolveStrategy(settings.navigationMode)
         var previousResult: RenderingResult? = null
 

@@ -30,7 +30,7 @@ import kotlin.properties.Delegates
 import app.style.ProgressBarStyleApplier
 import app.style.RoleBindings
 import app.style.StyleManager
-import util.disposableDelegate
+import app.util6.disposableDelegate
 
 class ReaderBottomProgressView @JvmOverloads constructor(
     context: Context,

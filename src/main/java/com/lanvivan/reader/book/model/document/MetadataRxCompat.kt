@@ -2,7 +2,6 @@ package com.lanvivan.reader.book.model.document
 
 import io.reactivex.Single
 import kotlinx.coroutines.runBlocking
-import rx.CallableRx
 
 internal object MetadataRxCompat {
 
@@ -10,12 +9,12 @@ internal object MetadataRxCompat {
      * Rx wrappers so callers without coroutines can read metadata.
      */
     fun getDocumentUuid(metadata: Document.Metadata): Single<String> =
-        CallableRx.fromCallable {
+        Single.fromCallable {
             runBlocking { metadata.getDocumentUuid() }
         }
 
     fun getLanguage(metadata: Document.Metadata): Single<String> =
-        CallableRx.fromCallable {
+        Single.fromCallable {
             runBlocking { metadata.getLanguage() }
         }
 }

@@ -28,7 +28,7 @@ import results.asFlow
 import reader.synthesis.PlayerState
 import reader.synthesis.SynthesisUiManager
 
-internal class SystemUIManager @Inject constructor(
+class SystemUIManager @Inject constructor(
     private val bookmarkManager: BookmarkManager,
     private val synthesisUIManager: SynthesisUiManager,
     private val coroutineScope: CoroutineScope,
@@ -65,7 +65,7 @@ internal class SystemUIManager @Inject constructor(
         // Any change to the audio type, the player state or the loading flag rebuilds only
         // audioButtonState. The player state matters only for SYNTHESIS, and the loading flag only
         // for SYNC_AUDIO_TEXT.
-        combine(audioType, synthesisUIManager.synthesisStateFlow, viewModel.loadingReadOnly) { type, playerState, isLoading ->
+        combine(audioType, synthesisUIManager.synthesisStateFlow, viewModel.isLoading) { type, playerState, isLoading ->
             _state.update { state ->
                 val audioButtonState = when(type) {
                     BookAudioType.SYNC_AUDIO_TEXT -> SystemUiAction.Listen(isLoading)
@@ -78,7 +78,7 @@ internal class SystemUIManager @Inject constructor(
     }
 
     private fun observeViewState() {
-        viewModel.loadingFlow
+        viewModel.stateFlow
             .onEach { viewState ->
                 _state.update { state -> state.copy(hasRecap = viewState.book.isRecapAvailableFlag) }
             }.catchAndLogIn(coroutineScope)

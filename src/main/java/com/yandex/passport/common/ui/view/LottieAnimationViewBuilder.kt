@@ -13,8 +13,7 @@ class LottieAnimationViewBuilder @JvmOverloads constructor(
     defStyleRes: Int = 0
 ) : LottieAnimationView(context, attrs, defStyleRes), HasContext {
 
-    override val ctx: Context
-        get() = context
+    override fun getCtx(): Context = context
 
     /**
      * Playback starts on attach, so the animation runs only while the view is on screen.

@@ -46,7 +46,7 @@ internal class AccountEventReporter @Inject constructor(
         uid: Uid?,
         extra: String? = null,
     ) = report(
-        MasterTokenEvent.MasterTokenDropped,
+        MasterTokenEvent.MasterTokenDropped.INSTANCE,
         *buildList<ReportParameter> {
             add(ReasonParam(place.get(extra)))
             // The uid parameter is added only when a uid is known, so a drop with no account
@@ -62,7 +62,7 @@ internal class AccountEventReporter @Inject constructor(
     }
 
     fun reportUid(uid: String) =
-        report(ClientToken2.TokenReceived.Success, UidStringParam(uid))
+        report(ClientToken2.TokenReceived.Success.INSTANCE, UidStringParam(uid))
 
     /**
      * null.toString() yields the text "null", so the event still carries a uid parameter holding
@@ -71,7 +71,7 @@ internal class AccountEventReporter @Inject constructor(
     fun reportError(error: String) = reportErrorWithUid(error, null.toString())
 
     fun reportErrorWithUid(error: String, uid: String) = report(
-        ClientToken2.TokenReceived.Error,
+        ClientToken2.TokenReceived.Error.INSTANCE,
         ErrorEntry(error),
         UidStringParam(uid)
     )
@@ -88,7 +88,7 @@ internal class AccountEventReporter @Inject constructor(
         error: String,
         locationId: Long
     ) = report(
-        MasterTokenEvent.MasterTokenReceivedError,
+        MasterTokenEvent.MasterTokenReceivedError.INSTANCE,
         UidStringParam(uid), MuidParam(muid), MemberUidParam(memberUid),
         ErrorEntry(error),
         FromParam(from), FromLoginSdkParam("false"),
@@ -101,7 +101,7 @@ internal class AccountEventReporter @Inject constructor(
         error: String,
         locationId: Long
     ) = report(
-        MasterTokenEvent.MasterTokenReceivedError,
+        MasterTokenEvent.MasterTokenReceivedError.INSTANCE,
         ErrorEntry(error),
         TrackIdParam(trackId), FromParam(from),
         FromLoginSdkParam("false"), LocationIdParam(locationId)
@@ -114,7 +114,7 @@ internal class AccountEventReporter @Inject constructor(
         from: String,
         locationId: Long
     ) = report(
-        MasterTokenEvent.MasterTokenReceivedSuccess,
+        MasterTokenEvent.MasterTokenReceivedSuccess.INSTANCE,
         UidStringParam(uid), MuidParam(muid), MemberUidParam(memberUid),
         FromParam(from), FromLoginSdkParam("false"), LocationIdParam(locationId)
     )
@@ -130,7 +130,7 @@ internal class AccountEventReporter @Inject constructor(
         analyticsFromValue: AnalyticsFromValue,
         locationId: Long?
     ) = report(
-        MasterTokenEvent.MasterTokenReceivedSuccess,
+        MasterTokenEvent.MasterTokenReceivedSuccess.INSTANCE,
         UidStringParam(uid), MuidParam(muid), XtokenHasMuidParam(xTokenHasMuid),
         FromParam(analyticsFromValue.fromValue), FromLoginSdkParam(analyticsFromValue.fromLoginSdk),
         LocationIdParam(locationId)
@@ -138,7 +138,7 @@ internal class AccountEventReporter @Inject constructor(
 
     fun reportWithFrom(trackId: String?, from: String, locationId: Long) =
         report(
-            MasterTokenEvent.MasterTokenReceivedSuccess,
+            MasterTokenEvent.MasterTokenReceivedSuccess.INSTANCE,
             TrackIdParam(trackId), FromParam(from), FromLoginSdkParam("false"),
             LocationIdParam(locationId)
         )
@@ -149,7 +149,7 @@ internal class AccountEventReporter @Inject constructor(
      */
     fun reportWithSource(trackId: String?, from: String, locationId: Long?) =
         report(
-            MasterTokenEvent.MasterTokenReceivedStarted,
+            MasterTokenEvent.MasterTokenReceivedStarted.INSTANCE,
             TrackIdParam(trackId), FromParam(from), FromLoginSdkParam("false"),
             LocationIdParam(locationId)
         )
@@ -164,7 +164,7 @@ internal class AccountEventReporter @Inject constructor(
         masterToken: String,
         throwable: Throwable
     ) = report(
-        MasterTokenEvent.MasterTokenRevokeFailed,
+        MasterTokenEvent.MasterTokenRevokeFailed.INSTANCE,
         MaskMasterTokenParam(masterToken), ReasonParam(place.get()),
         UidStringParam(uid.value), MuidParam(member?.value),
         ThrowableMessageParam(throwable)
@@ -182,7 +182,7 @@ internal class AccountEventReporter @Inject constructor(
         member: Uid?,
         masterToken: String
     ) = report(
-        MasterTokenEvent.MasterTokenRevoked,
+        MasterTokenEvent.MasterTokenRevoked.INSTANCE,
         MaskMasterTokenParam(masterToken), ReasonParam(place.get()),
         UidStringParam(uid.value), MuidParam(member?.value)
     ).also {

@@ -42,9 +42,9 @@ internal class AccountUpgradeReporter @Inject constructor(
     private fun reportRelevance(uid: Uid, isRelevant: Boolean) {
         reporter.reportEvent(
             if (isRelevant) {
-                AccountUpgrade.RelevanceCheck.Relevant
+                AccountUpgrade.RelevanceCheck.Relevant.INSTANCE
             } else {
-                AccountUpgrade.RelevanceCheck.NotRelevant
+                AccountUpgrade.RelevanceCheck.NotRelevant.INSTANCE
             },
             UidParam(uid)
         )
@@ -52,7 +52,7 @@ internal class AccountUpgradeReporter @Inject constructor(
 
     fun reportFinishRegistrationSkipped(error: Throwable, uid: Uid) {
         report(
-            AccountUpgrade.FinishRegistration.Skip,
+            AccountUpgrade.FinishRegistration.Skip.INSTANCE,
             UidParam(uid),
             ThrowableParam(error)
         )
@@ -60,7 +60,7 @@ internal class AccountUpgradeReporter @Inject constructor(
 
     fun reportActualize(uid: Uid, source: UpgradeStatusRequestSource, result: Result<CompleteStatusResult>) {
         report(
-            AccountUpgrade.Status2.Actualize,
+            AccountUpgrade.Status2.Actualize.INSTANCE,
             UidParam(uid),
             UpgradeSourceEntry(source),
             ResultParam(result) { toJson(this) }
@@ -72,7 +72,7 @@ internal class AccountUpgradeReporter @Inject constructor(
      */
     fun reportStatusRequest(uid: Uid, type: UpgradeStatusRequestType, result: Result<PassportAccountUpgradeStatus>) {
         report(
-            AccountUpgrade.Status2.Request,
+            AccountUpgrade.Status2.Request.INSTANCE,
             UidParam(uid),
             UpgradeTypeEntry(type),
             ResultParam(result) { statusToString(this) }
@@ -85,11 +85,11 @@ internal class AccountUpgradeReporter @Inject constructor(
     }
 
     fun reportInitedByHost(uid: Uid) {
-        reportUid(AccountUpgrade.Upgrade.InitedByHost, uid)
+        reportUid(AccountUpgrade.Upgrade.InitedByHost.INSTANCE, uid)
     }
 
     fun reportUpgradeSkipped(uid: Uid) {
-        reportUid(AccountUpgrade.Upgrade.Skip, uid)
+        reportUid(AccountUpgrade.Upgrade.Skip.INSTANCE, uid)
     }
 
     /**
@@ -97,7 +97,7 @@ internal class AccountUpgradeReporter @Inject constructor(
      */
     fun reportUrl(uid: Uid, result: Result<UrlUtils>) {
         report(
-            AccountUpgrade.Upgrade.Url2,
+            AccountUpgrade.Upgrade.Url2.INSTANCE,
             UidParam(uid),
             ResultParam(result, UrlToStringMapper)
         )

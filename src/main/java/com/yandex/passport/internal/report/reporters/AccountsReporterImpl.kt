@@ -27,7 +27,7 @@ internal class AccountsReporterImpl @Inject constructor(
      */
     override fun onAccountsMerged(uid: Uid, slaveUid: Uid?, masterMembers: List<Uid>) {
         report(
-            ExitScreenEvent.ExitScreenContinueClickEvent,
+            ExitScreenEvent.ExitScreenContinueClickEvent.instance,
             PageRequest(PAGE_REQUEST_FROM_THIS_APP),
             UidParam(uid),
             UidMuidParam(slaveUid),
@@ -37,14 +37,14 @@ internal class AccountsReporterImpl @Inject constructor(
 
     override fun onLogout(uid: Uid) {
         report(
-            ExitScreenEvent.ExitScreenShowEvent,
+            ExitScreenEvent.ExitScreenShowEvent.instance,
             UidParam(uid)
         )
     }
 
     override fun onAccountRemoved(uid: Uid) {
         report(
-            ExitScreenEvent.ExitScreenDeleteAccountClickEvent,
+            ExitScreenEvent.ExitScreenDeleteAccountClickEvent.instance,
             UidParam(uid)
         )
     }
@@ -54,7 +54,7 @@ internal class AccountsReporterImpl @Inject constructor(
      */
     override fun onAccountsLinked(uid: Uid, slaveUid: Uid?, masterMembers: List<Uid>) {
         report(
-            ExitScreenEvent.ExitScreenContinueClickEvent,
+            ExitScreenEvent.ExitScreenContinueClickEvent.instance,
             PageRequest(PAGE_REQUEST_FROM_ALL_APPS),
             UidParam(uid),
             UidMuidParam(slaveUid),

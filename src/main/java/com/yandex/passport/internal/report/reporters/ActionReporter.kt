@@ -29,7 +29,7 @@ internal class ActionReporter @Inject constructor(
         isRemoveExplicitly: Boolean,
     ) {
         report(
-            AccountUpdate.AccountUpdateRemoveAccount.AccountUpdateRemoveAccountFailed,
+            AccountUpdate.AccountUpdateRemoveAccount.AccountUpdateRemoveAccountFailed.INSTANCE,
             UidStringParam(uid.value),
             SsoAnnouncingRequiredParam(isSsoAnnouncingRequired),
             ShouldRevokeToken(isShouldRevokeToken),
@@ -46,7 +46,7 @@ internal class ActionReporter @Inject constructor(
         isRemoveExplicitly: Boolean,
     ) {
         report(
-            AccountUpdate.AccountUpdateRemoveAccount.AccountUpdateRemoveAccountSuccess,
+            AccountUpdate.AccountUpdateRemoveAccount.AccountUpdateRemoveAccountSuccess.INSTANCE,
             UidStringParam(uid.value),
             SsoAnnouncingRequiredParam(isSsoAnnouncingRequired),
             ShouldRevokeToken(isShouldRevokeToken),

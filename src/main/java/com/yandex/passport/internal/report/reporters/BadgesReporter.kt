@@ -25,18 +25,18 @@ internal class BadgesReporter @Inject constructor(
      */
     fun reportBadges(uid: Long, badges: List<BadgeInfo>) {
         reportWithParams(
-            Badges.ClickAccount,
+            Badges.ClickAccount.INSTANCE,
             UidStringParam(uid.toString()),
             BadgeIdsParam(badges.map { it.id })
         )
     }
 
     fun reportBadgesShown() {
-        reportEvent(Badges.AllowUpdateCache)
+        reportEvent(Badges.AllowUpdateCache.INSTANCE)
     }
 
     fun reportBadgesHidden() {
-        reportEvent(Badges.CacheCorrupted)
+        reportEvent(Badges.CacheCorrupted.INSTANCE)
     }
 
     /**
@@ -45,26 +45,26 @@ internal class BadgesReporter @Inject constructor(
      */
     fun reportBadgesMap(badgesMap: Map<String, List<BadgeInfo>>) {
         reportWithParamList(
-            Badges.ShowBadges,
+            Badges.ShowBadges.INSTANCE,
             badgesMap.map { UidBadgesParam(it.key, it.value) }
         )
     }
 
     fun reportBadgesError(error: Throwable) {
         reportWithParams(
-            Badges.CacheUpdateError,
+            Badges.CacheUpdateError.INSTANCE,
             ThrowableParam(error),
             ThrowableMessageParam(error)
         )
     }
 
     fun reportBadgesCleared() {
-        reportEvent(Badges.CacheUpdateSuccess)
+        reportEvent(Badges.CacheUpdateSuccess.INSTANCE)
     }
 
     fun reportBadgesFetchError(error: Throwable) {
         reportWithParams(
-            Badges.GetCacheError,
+            Badges.GetCacheError.INSTANCE,
             ThrowableParam(error),
             ThrowableMessageParam(error)
         )
@@ -72,13 +72,13 @@ internal class BadgesReporter @Inject constructor(
 
     fun reportBadgesUpdateError(error: Throwable) {
         reportWithParams(
-            Badges.LoadConfigError,
+            Badges.LoadConfigError.INSTANCE,
             ThrowableParam(error),
             ThrowableMessageParam(error)
         )
     }
 
     fun reportBadgesReset() {
-        reportEvent(Badges.LoadConfigSuccess)
+        reportEvent(Badges.LoadConfigSuccess.INSTANCE)
     }
 }

@@ -50,7 +50,7 @@ internal class BouncerEventReporter @Inject constructor(
     private var loginProperties: LoginProperties? = null
 
     fun reportEmptyAccountList() {
-        reportEventWithoutParams(SafeBouncer.Roundabout.Hide)
+        reportEventWithoutParams(SafeBouncer.Roundabout.Hide.INSTANCE)
     }
 
     fun reportAccountListShown(
@@ -63,7 +63,7 @@ internal class BouncerEventReporter @Inject constructor(
         // AccountsRetriever.
         val uidsHiddenList = getUnshownUids(shownUidList)
         reportEventWithValues(
-            SafeBouncer.Roundabout.Show, buildMap<String, Any?> {
+            SafeBouncer.Roundabout.Show.INSTANCE, buildMap<String, Any?> {
                 param(UidsShownEntry(shownUidList))
                 param(UidsShownCountParam(shownUidList.size))
                 param(ImaginaryMembersParam(imaginaryMembersList))
@@ -81,7 +81,7 @@ internal class BouncerEventReporter @Inject constructor(
     }
 
     fun reportAccountsList(items: List<*>) {
-        reportEvent(SafeBouncer.Roundabout.Bind, CountParam(items))
+        reportEvent(SafeBouncer.Roundabout.Bind.INSTANCE, CountParam(items))
     }
 
     private fun getUnshownUids(shownUids: List<String>): List<String> {
@@ -101,28 +101,28 @@ internal class BouncerEventReporter @Inject constructor(
     override fun isEnabled() = feature.isBouncerReportingEnabled()
 
     fun reportAuthStarted() =
-        reportEventWithoutParams(SafeBouncer.Activity2.Bind)
+        reportEventWithoutParams(SafeBouncer.Activity2.Bind.INSTANCE)
 
     fun reportAuthFinished() =
-        reportEventWithoutParams(SafeBouncer.Activity2.OnCreate)
+        reportEventWithoutParams(SafeBouncer.Activity2.OnCreate.INSTANCE)
 
     fun reportAuthCancelled() =
-        reportEventWithoutParams(SafeBouncer.Activity2.OnDestroy)
+        reportEventWithoutParams(SafeBouncer.Activity2.OnDestroy.INSTANCE)
 
     fun reportAuthFailed() =
-        reportEventWithoutParams(SafeBouncer.Activity2.Recreate)
+        reportEventWithoutParams(SafeBouncer.Activity2.Recreate.INSTANCE)
 
     fun reportBouncerException(bouncerResult: BouncerResult2) {
         // Non-error results still report a failure, with a placeholder exception, so the event
         // always carries a throwable.
         val ex = if (bouncerResult is BouncerResult2.Error)
             bouncerResult.throwable else Exception("No exception in fallback")
-        reportEvent(SafeBouncer.Fallback.Failed, ThrowableParam(ex))
+        reportEvent(SafeBouncer.Fallback.Failed.INSTANCE, ThrowableParam(ex))
     }
 
     fun reportBouncerSuccess(data: BouncerState4.Fallback) {
         reportEvent(
-            SafeBouncer.Fallback.Launch,
+            SafeBouncer.Fallback.Launch.INSTANCE,
             LoginParam(data.properties),
             CanGoBackParam(data.canGoBack),
             IsReloginParam(data.relogin),
@@ -131,13 +131,13 @@ internal class BouncerEventReporter @Inject constructor(
     }
 
     fun reportBouncerErrorCode(code: Int) =
-        reportEvent(SafeBouncer.Fallback.Result2, CodeParam(code))
+        reportEvent(SafeBouncer.Fallback.Result2.INSTANCE, CodeParam(code))
 
     fun reportEventsDump(lastEvents: Map<String, *>,
                          allEvents: List<*>,
                          tags: Map<String, String>) {
         reportEventWithValues(
-            SafeBouncer.Perf,
+            SafeBouncer.Perf.INSTANCE,
             mapOf("last_events" to lastEvents, "all_events" to allEvents) + tags
         )
     }
@@ -146,7 +146,7 @@ internal class BouncerEventReporter @Inject constructor(
      * Returns the event it reported, so callers can tell which event was sent.
      */
     fun reportBouncerResult(result: BouncerResult2): SafeBouncer.Renderer.Render {
-        val event = SafeBouncer.Renderer.Render
+        val event = SafeBouncer.Renderer.Render.INSTANCE
         when (result) {
             // These results carry no extra detail, so only the result itself is reported.
             BouncerResult2.Cancelled, BouncerResult2.Dismissed, BouncerResult2.Hidden, is BouncerResult2.Finished, is BouncerResult2.Success ->
@@ -186,7 +186,7 @@ internal class BouncerEventReporter @Inject constructor(
         } else if (!isSameLogin) {
             params += LoginParam(state.login, true)
         }
-        reportEventWithParams(SafeBouncer.Renderer.Render, params)
+        reportEventWithParams(SafeBouncer.Renderer.Render.INSTANCE, params)
 
         // Remembering only a changed login means an unchanged login is never reported twice in a
         // row.

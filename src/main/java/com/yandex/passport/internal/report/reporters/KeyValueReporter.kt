@@ -24,7 +24,7 @@ internal class KeyValueReporter @Inject constructor(
      */
     fun reportValue(uid: String?, size: Int?) {
         report(
-            Stash2.StashSizeChanged,
+            Stash2.StashSizeChanged.INSTANCE,
             UidStringParam(uid.orEmpty()),
             Size2(size ?: 0)
         )
@@ -35,7 +35,7 @@ internal class KeyValueReporter @Inject constructor(
      */
     fun reportKeys(uid: String, keys: Set<String>) {
         report(
-            Stash2.StashUpdated,
+            Stash2.StashUpdated.INSTANCE,
             UidStringParam(uid),
             KeysParam(keys)
         )

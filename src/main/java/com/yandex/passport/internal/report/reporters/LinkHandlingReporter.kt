@@ -32,7 +32,7 @@ internal class LinkHandlingReporter @Inject constructor(
 ) : BaseReporter(eventReporter) {
 
     fun reportWebcardResult(result: WebCardResult, isFinishing: Boolean) = report(
-        DeeplinkEvent.DeeplinkResultEvent,
+        DeeplinkEvent.DeeplinkResultEvent.instance,
         ResultEntry(result), IsFinishingParam(isFinishing)
     )
 
@@ -50,25 +50,25 @@ internal class LinkHandlingReporter @Inject constructor(
         )
 
     fun reportLinkOpened(uid: Uid, uri: Uri, mode: LinkMode) = report(
-        DeeplinkEvent.DeeplinkStartLinkHandlingEvent,
+        DeeplinkEvent.DeeplinkStartLinkHandlingEvent.instance,
         UidParam(uid), UrlEntry(uri), LinkModeParam(mode)
     )
 
     fun reportLinkMode(mode: LinkMode) = report(
-        DeeplinkEvent.DeeplinkAccountSelectionCancelledEvent,
+        DeeplinkEvent.DeeplinkAccountSelectionCancelledEvent.instance,
         LinkModeParam(mode)
     )
 
     fun reportBrowserOpen() =
-        reportEvent(DeeplinkEvent.DeeplinkClosedEvent)
+        reportEvent(DeeplinkEvent.DeeplinkClosedEvent.instance)
 
     fun reportBrowserFallback() =
-        reportEvent(DeeplinkEvent.DeeplinkAccountSelectionStartedEvent)
+        reportEvent(DeeplinkEvent.DeeplinkAccountSelectionStartedEvent.instance)
 
     // Parameters are reported directly through the event reporter, skipping the null browser
     fun reportBrowserLink(url: String, browser: BrowserUtil.SupportedBrowser?) =
         eventReporter.reportEvents(
-            DeeplinkEvent.DeeplinkLaunchBrowserEvent,
+            DeeplinkEvent.DeeplinkLaunchBrowserEvent.instance,
             listOfNotNull(UrlEntry(Uri.parse(url)), browser?.let { BrowserParam(it) })
         )
 
@@ -77,40 +77,40 @@ internal class LinkHandlingReporter @Inject constructor(
      */
     fun reportUriLink(uri: Uri?) =
         eventReporter.reportEvents(
-            DeeplinkEvent.DeeplinkOnCreateEvent,
+            DeeplinkEvent.DeeplinkOnCreateEvent.instance,
             listOfNotNull(uri?.let { UrlEntry(it) })
         )
 
     fun reportLinkError(throwable: Throwable) =
-        report(PayEvent.PayProcessingParseUrlError, ThrowableParam(throwable))
+        report(PayEvent.PayProcessingParseUrlError.INSTANCE, ThrowableParam(throwable))
 
     /**
      * The string is parsed with Uri.parse before being wrapped in UrlEntry.
      */
     fun reportUriParsed(uri: String) =
-        report(PayEvent.PayProcessingClosePopup, UrlEntry(Uri.parse(uri)))
+        report(PayEvent.PayProcessingClosePopup.INSTANCE, UrlEntry(Uri.parse(uri)))
 
     fun reportUriError(throwable: Throwable) =
-        report(PayEvent.PayProcessingGetAccountFailure, ThrowableParam(throwable))
+        report(PayEvent.PayProcessingGetAccountFailure.INSTANCE, ThrowableParam(throwable))
 
     fun reportUidLink(uid: Uid) =
-        report(PayEvent.PayProcessingGetAccountSuccess, UidParam(uid))
+        report(PayEvent.PayProcessingGetAccountSuccess.INSTANCE, UidParam(uid))
 
     fun reportUidUri(uid: Uid, uri: Uri) =
         report(
-            PayEvent.PayProcessingOpenPopup,
+            PayEvent.PayProcessingOpenPopup.INSTANCE,
             UidParam(uid), UrlEntry(uri)
         )
 
     fun reportUriOnly(uri: Uri) =
-        report(PayEvent.PayProcessingStarted, UrlEntry(uri))
+        report(PayEvent.PayProcessingStarted.INSTANCE, UrlEntry(uri))
 
     fun reportLinkDone() =
-        reportEvent(PayEvent.PayProcessingParseUrlSuccess)
+        reportEvent(PayEvent.PayProcessingParseUrlSuccess.INSTANCE)
 
     fun reportOriginUri(uri: Uri, origin: String) =
         report(
-            QrWithoutQrEvent.QrWithoutQrProcessingStarted,
+            QrWithoutQrEvent.QrWithoutQrProcessingStarted.INSTANCE,
             UrlEntry(uri), ReportParam("origin", origin)
         )
 

@@ -24,7 +24,7 @@ internal class LocaleReporter @Inject constructor(
      */
     fun reportLanguageError(trackId: String?, error: String) {
         report(
-            SuggestedLanguage.SuggestedLanguageSuccess,
+            SuggestedLanguage.SuggestedLanguageSuccess.INSTANCE,
             TrackIdParam(trackId),
             ErrorEntry(error)
         )
@@ -35,7 +35,7 @@ internal class LocaleReporter @Inject constructor(
      */
     fun reportEvent(trackId: String?) {
         report(
-            SuggestedLanguage.SuggestedLanguageStarted,
+            SuggestedLanguage.SuggestedLanguageStarted.INSTANCE,
             TrackIdParam(trackId)
         )
     }
@@ -45,7 +45,7 @@ internal class LocaleReporter @Inject constructor(
      */
     fun reportLanguage(language: String, trackId: String?) {
         report(
-            SuggestedLanguage.SuggestedLanguageSuccess,
+            SuggestedLanguage.SuggestedLanguageSuccess.INSTANCE,
             TrackIdParam(trackId),
             EndSlot(language)
         )

@@ -55,7 +55,7 @@ internal class PushReporter2 @Inject constructor(
         userLoggedIn: Boolean
     ) {
         reportWithParams(
-            PushSubscriptionEvent.PushSubscriptionSubscribeSend,
+            PushSubscriptionEvent.PushSubscriptionSubscribeSend.INSTANCE,
             UidParam(uid),
             PushPlatformEntry(pushPlatform),
             ResultParam(result.map { it.status }),
@@ -67,7 +67,7 @@ internal class PushReporter2 @Inject constructor(
 
     fun reportPushState(pushPlatform: PushPlatform, wasTransferredToken: Boolean) {
         reportWithParams(
-            PushSubscriptionEvent.PushSubscriptionTokenChanged,
+            PushSubscriptionEvent.PushSubscriptionTokenChanged.INSTANCE,
             PushPlatformEntry(pushPlatform),
             WasTransferredTokenParam(wasTransferredToken)
         )
@@ -79,7 +79,7 @@ internal class PushReporter2 @Inject constructor(
      */
     fun reportPushResult(uid: Uid, pushPlatform: PushPlatform, result: Result<StatusResult>) {
         reportWithParams(
-            PushSubscriptionEvent.PushSubscriptionUnsubscribeSend,
+            PushSubscriptionEvent.PushSubscriptionUnsubscribeSend.INSTANCE,
             UidParam(uid),
             PushPlatformEntry(pushPlatform),
             ResultParam(result.map { it.status })
@@ -97,7 +97,7 @@ internal class PushReporter2 @Inject constructor(
      */
     fun reportPushError(error: Throwable, pushId: String?, trackId: String?, platform: String?) {
         reportWithParams(
-            PushSubscriptionEvent.PushSubscriptionTwoFaCodeLoadingFailed,
+            PushSubscriptionEvent.PushSubscriptionTwoFaCodeLoadingFailed.INSTANCE,
             ThrowableParam(error),
             ThrowableMessageParam(error),
             PushIdParam(pushId),
@@ -108,7 +108,7 @@ internal class PushReporter2 @Inject constructor(
 
     fun reportThrowable(th: Throwable) {
         reportWithParams(
-            PushSubscriptionEvent.PushSubscriptionFailedCreateNotificationChannel,
+            PushSubscriptionEvent.PushSubscriptionFailedCreateNotificationChannel.INSTANCE,
             ThrowableParam(th),
             ThrowableMessageParam(th)
         )
@@ -120,7 +120,7 @@ internal class PushReporter2 @Inject constructor(
      */
     fun reportDeviceRegistered(uid: Uid, deviceId: String, appId: String, pushId: String?, trackId: String?) {
         reportWithParams(
-            PushSubscriptionEvent.PushSubscriptionFailedFallbackToAnotherChannel,
+            PushSubscriptionEvent.PushSubscriptionFailedFallbackToAnotherChannel.INSTANCE,
             UidParam(uid),
             DeviceIdParam(deviceId),
             OutMessageCompanion(appId),
@@ -140,7 +140,7 @@ internal class PushReporter2 @Inject constructor(
         // fallback_channel is a literal key built with ReportParam and has no dedicated param
         // type; renaming it changes the reported key.
         reportWithParams(
-            PushSubscriptionEvent.PushSubscriptionFallbackToAnotherChannel,
+            PushSubscriptionEvent.PushSubscriptionFallbackToAnotherChannel.INSTANCE,
             ReportParam("fallback_channel", fallbackChannel),
             UidParam(uid),
             DeviceIdParam(deviceId),
@@ -152,7 +152,7 @@ internal class PushReporter2 @Inject constructor(
 
     fun reportPushException(pushPlatform: PushPlatform, exception: Exception) {
         reportWithParams(
-            PushSubscriptionEvent.PushSubscriptionGetTokenError,
+            PushSubscriptionEvent.PushSubscriptionGetTokenError.INSTANCE,
             PushPlatformEntry(pushPlatform),
             ThrowableParam(exception),
             ThrowableMessageParam(exception)
@@ -175,7 +175,7 @@ internal class PushReporter2 @Inject constructor(
         pushPlatform: String?
     ) {
         reportWithParams(
-            PushSubscriptionEvent.PushSubscriptionNotificationCreate,
+            PushSubscriptionEvent.PushSubscriptionNotificationCreate.INSTANCE,
             UidParam(uid),
             PushPlatformParam(platform),
             EventNameParam(eventName),
@@ -200,7 +200,7 @@ internal class PushReporter2 @Inject constructor(
         // Reports under PushSubscriptionNotificationDismiss with the same fields as
         // reportPushDelivery, minus eventName and with a single platform.
         reportWithParams(
-            PushSubscriptionEvent.PushSubscriptionNotificationDismiss,
+            PushSubscriptionEvent.PushSubscriptionNotificationDismiss.INSTANCE,
             UidParam(uid),
             DeviceIdParam(deviceId),
             OutMessageCompanion(appId),
@@ -213,7 +213,7 @@ internal class PushReporter2 @Inject constructor(
 
     fun reportPushEnabled(enabled: Boolean) {
         reportWithParams(
-            PushSubscriptionEvent.PushSubscriptionPermissionCheck,
+            PushSubscriptionEvent.PushSubscriptionPermissionCheck.INSTANCE,
             PushPermissionParam(enabled)
         )
     }
@@ -224,7 +224,7 @@ internal class PushReporter2 @Inject constructor(
      */
     fun reportThrowableFailure(throwable: Throwable) {
         reportWithParams(
-            PushSubscriptionEvent.PushSubscriptionPushParsingFailed,
+            PushSubscriptionEvent.PushSubscriptionPushParsingFailed.INSTANCE,
             ThrowableParam(throwable)
         )
     }
@@ -235,14 +235,14 @@ internal class PushReporter2 @Inject constructor(
      */
     fun reportPicturePayload(pushPayload: PicturePayload) {
         reportWithParamList(
-            PushSubscriptionEvent.PushSubscriptionPushReceived,
+            PushSubscriptionEvent.PushSubscriptionPushReceived.INSTANCE,
             PushPayloadReportParams.picturePayloadParams(pushPayload)
         )
     }
 
     fun reportPushPayload(pushPayload: PushPayload) {
         reportWithParamList(
-            PushSubscriptionEvent.PushSubscriptionPushReceived,
+            PushSubscriptionEvent.PushSubscriptionPushReceived.INSTANCE,
             PushPayloadReportParams.pushPayloadParams(pushPayload)
         )
     }
@@ -250,7 +250,7 @@ internal class PushReporter2 @Inject constructor(
     fun reportPushShown(uid: Uid, deviceId: String, appId: String, pushId: String?, trackId: String?,
                         platform: String?) {
         reportWithParams(
-            PushSubscriptionEvent.PushSubscriptionTwoFaShowWithCode,
+            PushSubscriptionEvent.PushSubscriptionTwoFaShowWithCode.INSTANCE,
             UidParam(uid),
             DeviceIdParam(deviceId),
             OutMessageCompanion(appId),
@@ -267,7 +267,7 @@ internal class PushReporter2 @Inject constructor(
     fun reportPushClicked(uid: Uid, deviceId: String, appId: String, pushId: String?, trackId: String?,
                           platform: String?) {
         reportWithParams(
-            PushSubscriptionEvent.PushSubscriptionTwoFaShowWithoutCode,
+            PushSubscriptionEvent.PushSubscriptionTwoFaShowWithoutCode.INSTANCE,
             UidParam(uid),
             DeviceIdParam(deviceId),
             OutMessageCompanion(appId),

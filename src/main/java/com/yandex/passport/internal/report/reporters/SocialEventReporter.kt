@@ -35,7 +35,7 @@ internal class SocialEventReporter @Inject constructor(
     private var trackId: String? = null
 
     fun reportSocialRegistrationStarted(socialConfiguration: SocialConfiguration, requestCode: Int, resultCode: Int) {
-        reportEvent(Social.SocialAuth.SocialAuthActivityResult,
+        reportEvent(Social.SocialAuth.SocialAuthActivityResult.INSTANCE,
             SubtypeParam(getProviderCode(socialConfiguration)),
             RequestCode(requestCode),
             ResultCode(resultCode),
@@ -44,7 +44,7 @@ internal class SocialEventReporter @Inject constructor(
     }
 
     fun reportSocialBindingActivityResult(socialConfiguration: SocialConfiguration, requestCode: Int, resultCode: Int) {
-        reportEvent(Social.SocialBinding.SocialBindingActivityResult,
+        reportEvent(Social.SocialBinding.SocialBindingActivityResult.INSTANCE,
             SubtypeParam(getProviderCode(socialConfiguration)),
             RequestCode(requestCode),
             ResultCode(resultCode),
@@ -53,14 +53,14 @@ internal class SocialEventReporter @Inject constructor(
     }
 
     fun reportSocialAuthStarted(socialConfiguration: SocialConfiguration) {
-        reportEvent(Social.SocialBinding.SocialBindingSuccess,
+        reportEvent(Social.SocialBinding.SocialBindingSuccess.INSTANCE,
             SubtypeParam(getProviderCode(socialConfiguration)),
             SessionHash(trackId)
         )
     }
 
     fun reportSocialAuthFailed(socialConfiguration: SocialConfiguration, throwable: Throwable) {
-        reportEvent(Social.SocialBinding.SocialBindingFailed,
+        reportEvent(Social.SocialBinding.SocialBindingFailed.INSTANCE,
             SubtypeParam(getProviderCode(socialConfiguration)),
             ThrowableParam(throwable),
             SessionHash(trackId)
@@ -75,7 +75,7 @@ internal class SocialEventReporter @Inject constructor(
             else -> "login"
         }
         reportEvent(
-            Authorization.Success,
+            Authorization.Success.INSTANCE,
             FromLoginSdkParam("false"),
             SubtypeParam(provider),
             UidStringParam(account.uid.value.toString()),
@@ -84,7 +84,7 @@ internal class SocialEventReporter @Inject constructor(
     }
 
     fun reportSocialAuthCode(socialConfiguration: SocialConfiguration, code: Int) {
-        reportEvent(Social.SocialBinding.SocialBindingShowActivity,
+        reportEvent(Social.SocialBinding.SocialBindingShowActivity.INSTANCE,
             SubtypeParam(getProviderCode(socialConfiguration)),
             RequestCode(code),
             SessionHash(trackId)
@@ -92,21 +92,21 @@ internal class SocialEventReporter @Inject constructor(
     }
 
     fun reportSocialAuthFinished(socialConfiguration: SocialConfiguration) {
-        reportEvent(Social.SocialBinding.SocialBindingStarted,
+        reportEvent(Social.SocialBinding.SocialBindingStarted.INSTANCE,
             SubtypeParam(getProviderCode(socialConfiguration)),
             SessionHash(trackId)
         )
     }
 
     fun reportSocialAuthCancelled(socialConfiguration: SocialConfiguration) {
-        reportEvent(Social.SocialAuth.SocialAuthCancelled,
+        reportEvent(Social.SocialAuth.SocialAuthCancelled.INSTANCE,
             SubtypeParam(getProviderCode(socialConfiguration)),
             SessionHash(trackId)
         )
     }
 
     fun reportSocialAuthException(socialConfiguration: SocialConfiguration, throwable: Throwable) {
-        reportEvent(Social.SocialAuth.SocialAuthFailed,
+        reportEvent(Social.SocialAuth.SocialAuthFailed.INSTANCE,
             SubtypeParam(getProviderCode(socialConfiguration)),
             ThrowableParam(throwable),
             SessionHash(trackId)
@@ -114,20 +114,20 @@ internal class SocialEventReporter @Inject constructor(
     }
 
     fun reportSocialNotAvailable() {
-        reportEventWithoutParams(Social.SocialAuth.SocialAuthNative.SocialAuthNativeCancelled)
+        reportEventWithoutParams(Social.SocialAuth.SocialAuthNative.SocialAuthNativeCancelled.INSTANCE)
     }
 
     fun reportSocialAuthFailure(e : Exception) {
-        reportEvent(Social.SocialAuth.SocialAuthNative.SocialAuthNativeFailed,
+        reportEvent(Social.SocialAuth.SocialAuthNative.SocialAuthNativeFailed.INSTANCE,
             ThrowableParam(e))
     }
 
     fun reportSocialUnknown() {
-        reportEventWithoutParams(Social.SocialAuth.SocialAuthNative.SocialAuthNativeNotSupported)
+        reportEventWithoutParams(Social.SocialAuth.SocialAuthNative.SocialAuthNativeNotSupported.INSTANCE)
     }
 
     fun reportSocialAuthErrorCode(socialConfiguration: SocialConfiguration, code: Int) {
-        reportEvent(Social.SocialAuth.SocialAuthShowActivity,
+        reportEvent(Social.SocialAuth.SocialAuthShowActivity.INSTANCE,
             SubtypeParam(getProviderCode(socialConfiguration)),
             RequestCode(code),
             SessionHash(trackId)
@@ -135,7 +135,7 @@ internal class SocialEventReporter @Inject constructor(
     }
 
     fun reportSocialAuthMethod(socialConfiguration: SocialConfiguration, isRelogin: Boolean, socialAuthMethod: String) {
-        reportEvent(Social.SocialAuth.SocialAuthStarted,
+        reportEvent(Social.SocialAuth.SocialAuthStarted.INSTANCE,
             SubtypeParam(getProviderCode(socialConfiguration)),
             IsReloginParam(isRelogin),
             MethodParam(socialAuthMethod),
@@ -144,7 +144,7 @@ internal class SocialEventReporter @Inject constructor(
     }
 
     fun reportSocialAuthUid(socialConfiguration: SocialConfiguration, uid: Uid) {
-        reportEvent(Social.SocialBinding.SocialBindingCancelled,
+        reportEvent(Social.SocialBinding.SocialBindingCancelled.INSTANCE,
             SubtypeParam(getProviderCode(socialConfiguration)),
             UidStringParam(uid.value.toString()),
             SessionHash(trackId)
@@ -152,7 +152,7 @@ internal class SocialEventReporter @Inject constructor(
     }
 
     fun reportSocialAuthDetails(socialConfiguration: SocialConfiguration, uid: Uid, isRelogin: Boolean, socialAuthMethod: String?) {
-        reportEvent(Social.SocialAuth.SocialAuthSuccess,
+        reportEvent(Social.SocialAuth.SocialAuthSuccess.INSTANCE,
             SubtypeParam(getProviderCode(socialConfiguration)),
             UidStringParam(uid.value.toString()),
             IsReloginParam(isRelogin),

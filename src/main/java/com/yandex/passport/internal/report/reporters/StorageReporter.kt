@@ -15,7 +15,7 @@ internal class StorageReporter @Inject constructor(
      */
     fun reportStorage(storageName: String) {
         report(
-            Storage.StorageCorruptionHandlerExecuted,
+            Storage.StorageCorruptionHandlerExecuted.INSTANCE,
             BackgroundShapeValueAdapter(storageName)
         )
     }

@@ -36,12 +36,12 @@ internal class TokenReporter @Inject constructor(
         val params: Map<String?, Any?> = list.associate { token ->
             token.masterToken.mask().toString() to token.uid.value
         }
-        reportMap(MasterTokenEvent.MasterTokenQuarantine.MasterTokenQuarantineGetList, params)
+        reportMap(MasterTokenEvent.MasterTokenQuarantine.MasterTokenQuarantineGetList.INSTANCE, params)
     }
 
     fun reportQuarantineAdd(quarantineMasterToken: TokenRotation.QuarantinedToken) {
         report(
-            MasterTokenEvent.MasterTokenQuarantine.MasterTokenQuarantineAdd,
+            MasterTokenEvent.MasterTokenQuarantine.MasterTokenQuarantineAdd.INSTANCE,
             UidStringParam(quarantineMasterToken.uid.value),
             MaskMasterTokenParam(quarantineMasterToken.masterToken),
         )
@@ -49,7 +49,7 @@ internal class TokenReporter @Inject constructor(
 
     fun reportQuarantineRemove(quarantineMasterToken: TokenRotation.QuarantinedToken) {
         report(
-            MasterTokenEvent.MasterTokenQuarantine.MasterTokenQuarantineRemove,
+            MasterTokenEvent.MasterTokenQuarantine.MasterTokenQuarantineRemove.INSTANCE,
             UidStringParam(quarantineMasterToken.uid.value),
             MaskMasterTokenParam(quarantineMasterToken.masterToken),
         )
@@ -59,7 +59,7 @@ internal class TokenReporter @Inject constructor(
      * Reports only the key; there are no parameters to attach when preferences are unavailable.
      */
     fun reportSharedPreferencesNull() {
-        reportEmpty(MasterTokenEvent.MasterTokenQuarantine.MasterTokenQuarantineSharedPreferencesNull)
+        reportEmpty(MasterTokenEvent.MasterTokenQuarantine.MasterTokenQuarantineSharedPreferencesNull.INSTANCE)
     }
 
     /**
@@ -76,12 +76,12 @@ internal class TokenReporter @Inject constructor(
         if (error != null) {
             params.add(ErrorEntry(error))
         }
-        reportAll(MasterTokenEvent.MasterTokenRotation.MasterTokenRotationGetNewToken, params)
+        reportAll(MasterTokenEvent.MasterTokenRotation.MasterTokenRotationGetNewToken.INSTANCE, params)
     }
 
     fun reportRotationStarted(uid: Long, masterToken: String) {
         report(
-            MasterTokenEvent.MasterTokenRotation.MasterTokenRotationStarted,
+            MasterTokenEvent.MasterTokenRotation.MasterTokenRotationStarted.INSTANCE,
             UidStringParam(uid),
             MaskMasterTokenParam(masterToken),
         )

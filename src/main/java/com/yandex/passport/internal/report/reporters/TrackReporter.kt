@@ -21,7 +21,7 @@ internal class TrackReporter @Inject constructor(
         get() = feature.isTrackEnabled()
 
     fun reportError(th: Throwable) {
-        reportEvent(eventName = LinkAuthEvent.LinkAuthQrLinkErrorEvent, ThrowableParam(throwable = th))
+        reportEvent(eventName = LinkAuthEvent.LinkAuthQrLinkErrorEvent.instance, ThrowableParam(throwable = th))
     }
 
     /**
@@ -32,13 +32,13 @@ internal class TrackReporter @Inject constructor(
         // The state is reported as its toString form.
         value.onSuccess { trackResult ->
             reportEvent(
-                eventName = LinkAuthEvent.LinkAuthTrackSuccessEvent,
+                eventName = LinkAuthEvent.LinkAuthTrackSuccessEvent.instance,
                 TrackIdParam(trackId = trackResult.trackId),
                 StateParam(state = trackResult.state.toString()),
             )
         }
         value.exceptionOrNull()?.let { th ->
-            reportEvent(eventName = LinkAuthEvent.LinkAuthTrackErrorEvent, ThrowableParam(throwable = th))
+            reportEvent(eventName = LinkAuthEvent.LinkAuthTrackErrorEvent.instance, ThrowableParam(throwable = th))
         }
     }
 
@@ -47,6 +47,6 @@ internal class TrackReporter @Inject constructor(
      * can be matched back to its track.
      */
     fun reportTrackError(trackId: String, th: Throwable) {
-        reportEvent(eventName = LinkAuthEvent.LinkAuthSaveErrorEvent, ThrowableParam(throwable = th), TrackIdParam(trackId = trackId))
+        reportEvent(eventName = LinkAuthEvent.LinkAuthSaveErrorEvent.instance, ThrowableParam(throwable = th), TrackIdParam(trackId = trackId))
     }
 }

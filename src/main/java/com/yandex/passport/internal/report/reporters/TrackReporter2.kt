@@ -26,7 +26,7 @@ internal class TrackReporter2 @Inject constructor(
      */
     fun reportTrackError(error: String, trackId: String, uid: Uid) {
         reportWithParams(
-            SendAuthToTrack.SendAuthToTrackError,
+            SendAuthToTrack.SendAuthToTrackError.INSTANCE,
             TrackIdParam(trackId),
             UidParam(uid),
             ErrorEntry(error)
@@ -35,7 +35,7 @@ internal class TrackReporter2 @Inject constructor(
 
     fun reportTrackStarted(trackId: String, uid: Uid) {
         reportWithParams(
-            SendAuthToTrack.SendAuthToTrackStarted,
+            SendAuthToTrack.SendAuthToTrackStarted.INSTANCE,
             TrackIdParam(trackId),
             UidParam(uid)
         )
@@ -43,7 +43,7 @@ internal class TrackReporter2 @Inject constructor(
 
     fun reportTrackFinished(trackId: String, uid: Uid) {
         reportWithParams(
-            SendAuthToTrack.SendAuthToTrackSuccess,
+            SendAuthToTrack.SendAuthToTrackSuccess.INSTANCE,
             TrackIdParam(trackId),
             UidParam(uid)
         )

@@ -20,16 +20,16 @@ internal class UidReporter4 @Inject constructor(
     override fun isEnabled(): Boolean = feature.isPhoneNumberReportingEnabled()
 
     fun reportAccountEvent(uid: String) {
-        reportWithParams(BindPhoneNumber.Started, UidStringParam(uid))
+        reportWithParams(BindPhoneNumber.Started.INSTANCE, UidStringParam(uid))
     }
 
     fun reportLoginEvent(uid: String) {
         // Reports ConfirmPhoneNumberCancelled, which reportLogoutEvent below does not; that one
         // reports ConfirmPhoneNumberSuccess.
-        reportWithParams(ConfirmPhoneNumberEvent.ConfirmPhoneNumberCancelled, UidStringParam(uid))
+        reportWithParams(ConfirmPhoneNumberEvent.ConfirmPhoneNumberCancelled.INSTANCE, UidStringParam(uid))
     }
 
     fun reportLogoutEvent(uid: String) {
-        reportWithParams(ConfirmPhoneNumberEvent.ConfirmPhoneNumberSuccess, UidStringParam(uid))
+        reportWithParams(ConfirmPhoneNumberEvent.ConfirmPhoneNumberSuccess.INSTANCE, UidStringParam(uid))
     }
 }

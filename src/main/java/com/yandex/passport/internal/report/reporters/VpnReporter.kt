@@ -18,7 +18,7 @@ internal class VpnReporter @Inject constructor(
      * The status string is passed through unchanged as the "vpn_status" parameter.
      */
     fun reportStatus(status: String) {
-        reportEventWithParam(eventName = VpnBlocker.VpnBlockerAntirobotAnswer, ReportParam(name = "vpn_status", value = status))
+        reportEventWithParam(eventName = VpnBlocker.VpnBlockerAntirobotAnswer.INSTANCE, ReportParam(name = "vpn_status", value = status))
     }
 
     /**
@@ -26,38 +26,38 @@ internal class VpnReporter @Inject constructor(
      * key on the event name, so keep the pairing as is.
      */
     fun reportStarted() {
-        reportSimpleEvent(eventName = VpnBlocker.VpnBlockerClose)
+        reportSimpleEvent(eventName = VpnBlocker.VpnBlockerClose.INSTANCE)
     }
 
     fun reportStopped() {
-        reportSimpleEvent(eventName = VpnBlocker.VpnBlockerReload)
+        reportSimpleEvent(eventName = VpnBlocker.VpnBlockerReload.INSTANCE)
     }
 
     fun reportFailed() {
-        reportSimpleEvent(eventName = VpnBlocker.VpnBlockerSettings)
+        reportSimpleEvent(eventName = VpnBlocker.VpnBlockerSettings.INSTANCE)
     }
 
     fun reportShouldBlock(shouldBlock: Boolean) {
         // The Boolean is written as the text "true" or "false".
-        reportEventWithParam(eventName = VpnBlocker.VpnBlockerConfigUpdated, ReportParam(name = "should_block", value = "$shouldBlock"))
+        reportEventWithParam(eventName = VpnBlocker.VpnBlockerConfigUpdated.INSTANCE, ReportParam(name = "should_block", value = "$shouldBlock"))
     }
 
     fun reportSkipped() {
-        reportSimpleEvent(eventName = VpnBlocker.VpnBlockerHide)
+        reportSimpleEvent(eventName = VpnBlocker.VpnBlockerHide.INSTANCE)
     }
 
     fun reportNetworkState(networkState: String) {
-        reportEventWithParam(eventName = VpnBlocker.VpnBlockerNetworkStateNotChanged, ReportParam(name = "network_state", value = networkState))
+        reportEventWithParam(eventName = VpnBlocker.VpnBlockerNetworkStateNotChanged.INSTANCE, ReportParam(name = "network_state", value = networkState))
     }
 
     /**
      * The URL is sanitized before it is recorded, and no global event is attached.
      */
     fun reportUrl(url: String) {
-        reportEvent(eventName = VpnBlocker.VpnBlockerOpenUrl, UrlEntry(url = url.sanitize(), globalEvent = null))
+        reportEvent(eventName = VpnBlocker.VpnBlockerOpenUrl.INSTANCE, UrlEntry(url = url.sanitize(), globalEvent = null))
     }
 
     fun reportUnknown() {
-        reportSimpleEvent(eventName = VpnBlocker.VpnBlockerShow)
+        reportSimpleEvent(eventName = VpnBlocker.VpnBlockerShow.INSTANCE)
     }
 }

@@ -26,7 +26,7 @@ internal class WebCardReporter @Inject constructor(
     }
 
     fun reportError(throwable: Throwable) {
-        reportEvent(WebCard.WebCardError, ThrowableParam(throwable))
+        reportEvent(WebCard.WebCardError.INSTANCE, ThrowableParam(throwable))
     }
 
     /**
@@ -39,7 +39,7 @@ internal class WebCardReporter @Inject constructor(
         tags: Map<String, Any>
     ) {
         reportEventParams(
-            WebCard.WebCardPerf,
+            WebCard.WebCardPerf.INSTANCE,
             mapOf(
                 "last_events" to lastEvents,
                 "all_events" to allEvents
@@ -48,6 +48,6 @@ internal class WebCardReporter @Inject constructor(
     }
 
     fun reportShow2Fa(source2Fa: Source2Fa) {
-        reportEvent(WebCard.WebCardShow2Fa, MessageStore(source2Fa))
+        reportEvent(WebCard.WebCardShow2Fa.INSTANCE, MessageStore(source2Fa))
     }
 }

@@ -14,7 +14,7 @@ open class BaseViewModel : ViewModel() {
 
     val errorEvent = SingleEventLiveData<EventError>()
 
-    val loadingState = ActionDispatcher.create(initialState = false)
+    val loadingState = ActionDispatcher.createWithValue(false)
 
     private val cancellables =
         CancellationGroup()
@@ -62,7 +62,7 @@ open class BaseViewModel : ViewModel() {
         super.onCleared()
         cancellables.cancelAll()
         interactions.forEach {
-            it.cancelAll()
+            it.cancel()
         }
     }
 

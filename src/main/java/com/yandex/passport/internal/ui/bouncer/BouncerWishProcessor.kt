@@ -30,11 +30,11 @@ internal class BouncerWishProcessor @Inject constructor(activity: ComponentActiv
     private val wishChannel = MutableSharedFlow<BouncerEvent>()
     override fun getStateFlow(): SharedFlow<BouncerEvent> = wishChannel.asSharedFlow()
 
-    fun proceedWithWebCase(uid: Uid, data: WebCaseNext, theme: PassportTheme): WebCaseNext {
+    fun proceedWithWebCase(uid: Uid, data: WebCaseNext<Boolean>, theme: PassportTheme): WebCaseNext<Boolean> {
         // Waits on the result channel without blocking the caller, then reports the outcome with
         // the same uid and theme.
         scope.launch {
-            val result = data.resultChannel.receive()
+            val result = data.resultChannel.await()
             wishChannel.emit(BouncerEvent.OnChallengeResult(uid, result, theme))
         }
 

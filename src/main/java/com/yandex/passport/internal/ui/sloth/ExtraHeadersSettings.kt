@@ -8,7 +8,6 @@ import com.yandex.passport.sloth.ui.dependencies.SlothWebViewSettings
 internal class ExtraHeadersSettings(private val headers: Map<String, String> = emptyMap()) :
     SlothWebViewSettings {
 
-    override val settings: Map<String, String>
-        get() = headers
+    override fun getSettings(): Map<String, String> = headers
 
 }

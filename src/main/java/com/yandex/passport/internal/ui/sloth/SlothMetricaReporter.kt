@@ -12,7 +12,7 @@ import javax.inject.Inject
 internal class SlothMetricaReporter @Inject constructor(
     private val slothReporter: MetricaReporter,
 ) : ComposeReporter {
-    override fun reportEventWithParams(identifier: String, params: Map<String, Any>) {
+    override fun reportEventWithParams(identifier: String, params: Map<Any?, Any?>) {
         slothReporter.reportEventWithParams(identifier, params)
     }
 

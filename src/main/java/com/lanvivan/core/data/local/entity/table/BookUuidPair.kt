@@ -3,7 +3,7 @@ package com.lanvivan.core.data.local.entity.table
 /**
  * Satisfies TableMarker with both ids as plain, non-null strings.
  */
-internal class BookUuidPair(
+class BookUuidPair(
     val uuid: String,
     val initUuid: String
 ) : TableMarker

@@ -157,7 +157,7 @@ class MarathonViewModel @Inject constructor(
             is WebEvent.BoughtPlus -> viewModelScope.launch {
                 // A purchase made in the page changes access on the server, so access levels are
                 // reloaded to reflect it.
-                accessLevelsManager.refresh()
+                accessLevelsManager.cacheAccessLevels()
             }
             is WebEvent.Accepted -> {
                 events.tryEmit(event)

@@ -3,13 +3,13 @@ package com.lanvivan.feature.payment.api.presentation.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.compose.ui.platform.a_2;
+import androidx.compose.ui.platform.AbstractComposeView;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class BuyPlusButtonBase extends a_2 implements GeneratedComponentManagerHolder {
+public abstract class BuyPlusButtonBase extends AbstractComposeView implements GeneratedComponentManagerHolder {
     private ViewComponentManager viewComponentManager;
 
     private boolean injected;

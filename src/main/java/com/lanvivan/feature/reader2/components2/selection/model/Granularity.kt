@@ -1,16 +1,16 @@
 package com.lanvivan.feature.reader2.components2.selection.model
 
-import serialization.EnumLabel
+import com.google.gson.annotations.SerializedName
 
 /**
  * Selection step sizes, ordered from finest to coarsest; each label is the serialized form.
  */
 internal enum class Granularity {
 
-    @EnumLabel("character")
+    @SerializedName("character")
     CHARACTER,
-    @EnumLabel("word")
+    @SerializedName("word")
     WORD,
-    @EnumLabel("phrase")
+    @SerializedName("phrase")
     PHRASE
 }

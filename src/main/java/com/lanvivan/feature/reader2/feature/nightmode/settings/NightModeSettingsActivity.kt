@@ -25,7 +25,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 
 import coreutils.clearSeconds
-import coreutils.disposableDelegate
+import app.util6.disposableDelegate
 import coreutils.secondOfDayToHourMinute
 
 import dagger.hilt.android.AndroidEntryPoint

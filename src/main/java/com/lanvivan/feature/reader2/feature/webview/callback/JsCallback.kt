@@ -25,53 +25,53 @@ class JsCallback @Inject constructor(
     readerEventsLogger
 ) {
 
-    private val _onReadingCFI = MutableSharedFlow<JsCfiRange>()
+    internal val _onReadingCFI = MutableSharedFlow<JsCfiRange>()
     val onReadingCFI = _onReadingCFI.asSharedFlow()
-    private val _onViewProgressChanged = MutableSharedFlow<ViewProgressResult>()
+    internal val _onViewProgressChanged = MutableSharedFlow<ViewProgressResult>()
     val onViewProgressChanged = _onViewProgressChanged.asSharedFlow()
-    private val _onHorizontalOffsetChange = MutableSharedFlow<HorizontalOffsetResult>()
+    internal val _onHorizontalOffsetChange = MutableSharedFlow<HorizontalOffsetResult>()
     val onHorizontalOffsetChange = _onHorizontalOffsetChange.asSharedFlow()
-    private val _onBookEnd = MutableSharedFlow<Unit>()
+    internal val _onBookEnd = MutableSharedFlow<Unit>()
     val onBookEnd = _onBookEnd.asSharedFlow()
-    private val _onBookEndFreeFragment = MutableSharedFlow<Unit>()
+    internal val _onBookEndFreeFragment = MutableSharedFlow<Unit>()
     val onBookEndFreeFragment = _onBookEndFreeFragment.asSharedFlow()
-    private val _onFilePagesCount = MutableSharedFlow<FilePagesCountResult>()
+    internal val _onFilePagesCount = MutableSharedFlow<FilePagesCountResult>()
     val onFilePagesCount =
         _onFilePagesCount.asSharedFlow()
-    private val _onChapterId = MutableSharedFlow<ChapterIdResult>()
+    internal val _onChapterId = MutableSharedFlow<ChapterIdResult>()
     val onChapterId =
         _onChapterId.asSharedFlow()
-    private val _onChapterName = MutableSharedFlow<ChapterNameResult>()
+    internal val _onChapterName = MutableSharedFlow<ChapterNameResult>()
     val onChapterName =
         _onChapterName.asSharedFlow()
-    private val _onRenderStart = MutableSharedFlow<Unit>()
+    internal val _onRenderStart = MutableSharedFlow<Unit>()
     override val onRenderStart = _onRenderStart.asSharedFlow()
-    private val _onRenderEnd = MutableSharedFlow<RenderEndResult>()
+    internal val _onRenderEnd = MutableSharedFlow<RenderEndResult>()
     override val onRenderEnd = _onRenderEnd.asSharedFlow()
-    private val _onFileProgress = MutableSharedFlow<FileProgressResult>()
+    internal val _onFileProgress = MutableSharedFlow<FileProgressResult>()
     val onFileProgress = _onFileProgress.asSharedFlow()
-    private val _onBookmarkActive = MutableSharedFlow<ActiveBookmarkResult>()
+    internal val _onBookmarkActive = MutableSharedFlow<ActiveBookmarkResult>()
     val onBookmarkActive =
         _onBookmarkActive.asSharedFlow()
-    private val _onHistoryNavigationHandlersActive = MutableSharedFlow<HistoryNavigationResult>()
+    internal val _onHistoryNavigationHandlersActive = MutableSharedFlow<HistoryNavigationResult>()
     val onHistoryNavigationHandlersActive =
         _onHistoryNavigationHandlersActive.asSharedFlow()
-    private val _onShowSpinner = MutableSharedFlow<Unit>()
+    internal val _onShowSpinner = MutableSharedFlow<Unit>()
     val onShowSpinner = _onShowSpinner.asSharedFlow()
-    private val _onHideSpinner = MutableSharedFlow<Unit>()
+    internal val _onHideSpinner = MutableSharedFlow<Unit>()
     val onHideSpinner = _onHideSpinner.asSharedFlow()
-    private val _onError = MutableSharedFlow<ErrorResult>()
+    internal val _onError = MutableSharedFlow<ErrorResult>()
     val onError: SharedFlow<ErrorResult> =
         _onError.asSharedFlow()
-    private val _onVersion = MutableSharedFlow<VersionResult>()
+    internal val _onVersion = MutableSharedFlow<VersionResult>()
     val onVersion =
         _onVersion.asSharedFlow()
 
-    private val _onSequencePerformance = MutableSharedFlow<String>()
+    internal val _onSequencePerformance = MutableSharedFlow<String>()
     val onSequencePerformance =
         _onSequencePerformance.asSharedFlow()
 
-    private val _onScreenReaderClick = MutableSharedFlow<RawJsTouchResult>()
+    internal val _onScreenReaderClick = MutableSharedFlow<RawJsTouchResult>()
     val onScreenReaderClick =
         _onScreenReaderClick.asSharedFlow()
 

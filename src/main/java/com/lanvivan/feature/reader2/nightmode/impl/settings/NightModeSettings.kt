@@ -12,7 +12,7 @@ internal fun NightModeSettingsActivity.trackBrightnessChange(
     source: String? = null,
     additionalParams: AnalyticsParams? = null,
 ) {
-    TrackerHolder.instance.trackClick(
+    TrackerHolder.trackClick(
         element = "night_mode_brightness",
         status = status,
         source = source,
@@ -25,7 +25,7 @@ internal fun NightModeSettingsActivity.trackScheduleChange(
     source: String? = null,
     additionalParams: AnalyticsParams? = null,
 ) {
-    TrackerHolder.instance.trackClick(
+    TrackerHolder.trackClick(
         element = "night_mode_schedule",
         status = status,
         source = source,
@@ -38,7 +38,7 @@ internal fun NightModeSettingsActivity.trackNotNowClick(
     source: String? = null,
     additionalParams: AnalyticsParams? = null,
 ) {
-    TrackerHolder.instance.trackClick(
+    TrackerHolder.trackClick(
         element = "not_now",
         status = status,
         source = source,
@@ -51,7 +51,7 @@ internal fun NightModeSettingsActivity.trackNotNowClick(
  * screen.
  */
 internal fun NightModeSettingsActivity.trackSettingsOpen(source: String? = null) {
-    TrackerHolder.instance.trackScreen(
+    TrackerHolder.trackScreen(
         screen = "settings_reader_night_mode",
         sourceScreen = source
     )

@@ -2,7 +2,7 @@ package com.lanvivan.feature.reader2.synthesis.impl.service;
 
 import android.os.Bundle;
 
-import androidx.media3.session.U6_2;
+import androidx.media3.session.SessionCommand;
 
 /**
  * Shared command objects for the playback session, each keyed by a fixed action string.
@@ -13,27 +13,27 @@ public final class SynthesisPlaybackActions {
     /**
      * The action strings are what identify a command, so renaming one breaks matching on it.
      */
-    private static final U6_2 backAction = new U6_2("back", Bundle.EMPTY);
-    private static final U6_2 forwardAction = new U6_2("forward", Bundle.EMPTY);
-    private static final U6_2 stopLoadingAction = new U6_2("stop_loading_playlist", Bundle.EMPTY);
-    private static final U6_2 restartLoadingAction = new U6_2("restart_loading_playlist", Bundle.EMPTY);
+    private static final SessionCommand backAction = new SessionCommand("back", Bundle.EMPTY);
+    private static final SessionCommand forwardAction = new SessionCommand("forward", Bundle.EMPTY);
+    private static final SessionCommand stopLoadingAction = new SessionCommand("stop_loading_playlist", Bundle.EMPTY);
+    private static final SessionCommand restartLoadingAction = new SessionCommand("restart_loading_playlist", Bundle.EMPTY);
 
     private SynthesisPlaybackActions() {
     }
 
-    public final U6_2 getBackAction() {
+    public final SessionCommand getBackAction() {
         return backAction;
     }
 
-    public final U6_2 getForwardAction() {
+    public final SessionCommand getForwardAction() {
         return forwardAction;
     }
 
-    public final U6_2 getStopLoadingAction() {
+    public final SessionCommand getStopLoadingAction() {
         return stopLoadingAction;
     }
 
-    public final U6_2 getRestartLoadingAction() {
+    public final SessionCommand getRestartLoadingAction() {
         return restartLoadingAction;
     }
 }

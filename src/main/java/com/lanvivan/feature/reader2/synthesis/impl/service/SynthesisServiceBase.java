@@ -1,6 +1,6 @@
 package com.lanvivan.feature.reader2.synthesis.impl.service;
 
-import androidx.media3.session.Y4_2;
+import androidx.media3.session.MediaSessionService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -9,7 +9,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Service base that builds its component lazily and injects the service before it starts.
  */
-abstract class SynthesisServiceBase extends Y4_2 implements GeneratedComponentManagerHolder {
+abstract class SynthesisServiceBase extends MediaSessionService implements GeneratedComponentManagerHolder {
     private volatile ServiceComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;

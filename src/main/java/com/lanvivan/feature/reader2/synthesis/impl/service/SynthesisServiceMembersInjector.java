@@ -2,7 +2,7 @@ package com.lanvivan.feature.reader2.synthesis.impl.service;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import androidx.media3.session.l3_2;
+import androidx.media3.session.MediaSession;
 
 import dagger.MembersInjector;
 
@@ -24,7 +24,7 @@ public abstract class SynthesisServiceMembersInjector implements MembersInjector
         instance.coroutineScope = coroutineScope;
     }
 
-    public static void injectMediaSession(SynthesisService instance, l3_2 mediaSession) {
+    public static void injectMediaSession(SynthesisService instance, MediaSession mediaSession) {
         instance.mediaSession = mediaSession;
     }
 

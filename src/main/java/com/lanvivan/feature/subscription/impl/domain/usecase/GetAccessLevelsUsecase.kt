@@ -103,9 +103,9 @@ internal class GetAccessLevelsUsecase @Inject constructor(
             subscriptionPreferences.accessLevelsV2 = accessLevelsDeferred.await()
 
             reporter.logAccessLevels(
-                graphqlEnabled = isGqlAccessLevelsEnabled(),
-                accessLevelsV0 = subscriptionPreferences.accessLevels,
-                accessLevelsV1 = subscriptionPreferences.accessLevelsV2
+                isFlagEnabled = isGqlAccessLevelsEnabled(),
+                levels = subscriptionPreferences.accessLevels,
+                levelsV2 = subscriptionPreferences.accessLevelsV2
             )
 
             val newAccessLevels = getAccessLevelsOrDefault()

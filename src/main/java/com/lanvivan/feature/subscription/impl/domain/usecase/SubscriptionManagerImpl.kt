@@ -21,9 +21,9 @@ import app.book.model.Availability
 import app.book.model.Book
 import network.NetworkUtils
 import access.notifier.SubscriptionNotifier
-import time.nowMillis
+import app.time.nowMillis
 import app.util6.SyncRequests
-import util.nullIfEmptyCollection
+import app.util6.nullIfEmptyCollection
 
 internal class SubscriptionManagerImpl @Inject constructor(
     @ApplicationContext
@@ -44,7 +44,7 @@ internal class SubscriptionManagerImpl @Inject constructor(
 
     private fun isPushkinEnabled(): Boolean = flagsManager.isEnabled(FlagsManager.Flag.PUSHKIN_ENABLED)
 
-    private fun isPushkinMode() = accessLevelsManager.isPushkin()
+    private fun isPushkinMode() = accessLevelsManager.isAccessLevelsV2Available()
 
     private fun hasPlusAccess(book: Book): Boolean {
         // In Pushkin mode restrictions are read from illustrators, otherwise from quotes. The same
@@ -62,10 +62,10 @@ internal class SubscriptionManagerImpl @Inject constructor(
             .map { it.level }
             .let {
                 when {
-                    // Expired levels are filtered out first. Outside Pushkin mode, isLanviVan is
+                    // Expired levels are filtered out first. Outside Pushkin mode, the books option is
                     // derived from "plus", not "lanvivan".
-                    isPushkinMode() -> Subscription(isPlus = "plus" in it, isLanviVan = "lanvivan" in it)
-                    else -> Subscription(isPlus = "plus" in it, isLanviVan = "plus" in it)
+                    isPushkinMode() -> Subscription(plusEnabled = "plus" in it, booksOptionEnabled = "lanvivan" in it)
+                    else -> Subscription(plusEnabled = "plus" in it, booksOptionEnabled = "plus" in it)
                 }
             }
 
@@ -73,7 +73,7 @@ internal class SubscriptionManagerImpl @Inject constructor(
         SyncRequests.requestFullSync()
     }
 
-    private fun getAccessLevels() = accessLevelsManager.levels()
+    private fun getAccessLevels() = accessLevelsManager.getAccessLevelsOrDefault()
 
     private fun getActiveLevels(): List<Level> =
         getAccessLevels()
@@ -96,7 +96,7 @@ internal class SubscriptionManagerImpl @Inject constructor(
      */
     private fun isRestrictedFor(book: Book): Boolean {
         // When the access-levels manager is disabled, no book counts as restricted.
-        if (!accessLevelsManager.isEnabled()) {
+        if (!accessLevelsManager.isUnsupportedHandlingEnabled()) {
             return false
         }
 
@@ -200,7 +200,7 @@ internal class SubscriptionManagerImpl @Inject constructor(
         val canPurchase = when {
             // Purchase is offered unless levels are enabled and either the book has no "plus"
             // restriction or "plus" is already active.
-            accessLevelsManager.isEnabled() && (!hasPlusAccess(book) || isAvailable()) -> false
+            accessLevelsManager.isUnsupportedHandlingEnabled() && (!hasPlusAccess(book) || isAvailable()) -> false
             else -> true
         }
         return AccessState.Restricted.Purchasable(canPurchase)
@@ -249,14 +249,14 @@ internal class SubscriptionManagerImpl @Inject constructor(
     }
 
     override fun observeState(): Flow<Boolean> =
-        accessLevelsManager.observeLevels()
+        accessLevelsManager.observeAccessLevels()
             .map { isAvailable() }
             .distinctUntilChanged()
             .drop(1)
 
     override fun observeErrors(): Flow<Boolean> =
         flagsManager.observe(FlagsManager.Flag.PUSHKIN_ENABLED)
-            .flatMapLatest { accessLevelsManager.observeLevels() }
+            .flatMapLatest { accessLevelsManager.observeAccessLevels() }
             .map { isRenewable() }
             .distinctUntilChanged()
 
@@ -266,20 +266,20 @@ internal class SubscriptionManagerImpl @Inject constructor(
 
     override fun observeChanges(): Flow<Boolean> =
         flagsManager.observe(FlagsManager.Flag.PUSHKIN_ENABLED)
-            .flatMapLatest { accessLevelsManager.observeLevels() }
+            .flatMapLatest { accessLevelsManager.observeAccessLevels() }
             .map { isPending() }
             .distinctUntilChanged()
 
     override fun observeSubscriptions(): Flow<Subscription?> =
-        accessLevelsManager.observeAll()
+        accessLevelsManager.observeMergedAccessLevels()
             .map { it?.let { levels -> toSubscription(levels) } }
 
     override fun getSubscription(): Subscription? =
-        accessLevelsManager.currentLevels()?.let { toSubscription(it) }
+        accessLevelsManager.getCachedAccessLevels()?.let { toSubscription(it) }
 
     override fun observeBookAccess(book: Book, strict: Boolean): Flow<AccessState> =
         accessLevelsManager
-            .observeLevels()
+            .observeAccessLevels()
             .map { getContentAccess(book, strict) }
             .distinctUntilChanged()
 

@@ -9,9 +9,9 @@ public final class BlocknoteListViewModelModule {
   private BlocknoteListViewModelModule() {}
 
   /**
-   * Registers z_2 in Hilt's view model key set; only the key is used, not the value.
+   * Registers BlocknoteListViewModel in Hilt's view model key set; only the key is used, not the value.
    */
-  @LazyClassKey(z_2.class)
+  @LazyClassKey(BlocknoteListViewModel.class)
   @Provides
   @IntoMap
   @HiltViewModelMap.KeySet

@@ -19,7 +19,7 @@ import javax.inject.Inject
 import kotlin.properties.Delegates
 import app.signal.MarkerViewModel
 import app.style.Style
-import util.disposableDelegate
+import app.util6.disposableDelegate
 
 class MarkerOverlay @Inject constructor(
     @ActivityContext context: Context,

@@ -5,7 +5,7 @@ import app.selectors.SelectionRects
 import app.selectors.Selectors
 import app.signal.SelectionViewModel
 import app.style.Style
-import util.disposableDelegate
+import app.util6.disposableDelegate
 import blend.BlendPainter
 import com.lanvivan.core.reader.ui.R
 import android.content.Context

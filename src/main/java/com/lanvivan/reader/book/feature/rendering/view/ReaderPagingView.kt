@@ -12,7 +12,7 @@ import animations.setAnimationCallbacks
 import app.signal.BookLoadingRetryViewModel
 import app.style.StyleManager
 import styling.toRoleViews
-import utils.disposableDelegate
+import app.util6.disposableDelegate
 import utils.unexpectedBranch
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences

@@ -22,7 +22,7 @@ import kotlin.math.abs
 import kotlin.math.min
 import kotlin.math.sign
 import app.signal.BookLoadingRetryViewModel
-import rx.disposableDelegate
+import app.util6.disposableDelegate
 import app.style.RoleBindings
 import app.style.StyleManager
 import reader.synthesis.SynthesisUiManager

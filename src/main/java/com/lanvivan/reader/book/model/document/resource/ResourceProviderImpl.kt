@@ -14,7 +14,6 @@ import com.lanvivan.reader.book.model.document.content.layout.LayoutParamsSource
 import com.lanvivan.reader.book.model.epub.EpubSource
 import io.reactivex.Single
 import kotlinx.coroutines.runBlocking
-import rx.CallableRx
 
 class ResourceProviderImpl(
     private var epubSource: EpubSource,
@@ -32,7 +31,7 @@ class ResourceProviderImpl(
     }
 
     override fun getFootnotes(blocks: List<Block>): Single<List<Any>> {
-        return CallableRx.singleFrom { collectFootnotes(blocks) }
+        return Single.fromCallable { collectFootnotes(blocks) }
     }
 
     private fun collectFootnotes(blocks: List<Block>): List<Any> {

@@ -11,7 +11,7 @@ import com.lanvivan.core.ui.utils.setVisibleAnimated
 import com.lanvivan.core.ui.utils.show
 import com.lanvivan.reader.book.R as BookResources
 import com.lanvivan.reader.book.webview.manager.WebViewManager
-import disposables.disposableDelegate
+import app.util6.disposableDelegate
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

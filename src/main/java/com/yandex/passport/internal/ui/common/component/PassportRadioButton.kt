@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.common.component
 
-import interaction.InteractionSources
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.material3.Icon
@@ -9,8 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import com.yandex.passport.R
-import resources.PainterResources
 
 /**
  * Shows a checked or unchecked radio icon; when onClick is null the control is display-only.
@@ -27,7 +27,7 @@ fun PassportRadioButton(
         // keeps one instance across recompositions.
         modifier.selectable(
             selected = checked,
-            interactionSource = remember { InteractionSources.create() },
+            interactionSource = remember { MutableInteractionSource() },
             indication = null,
             onClick = onClick,
         )
@@ -36,21 +36,21 @@ fun PassportRadioButton(
     }
     Box(
         modifier = modifier2,
-        contentAlignment = Alignment.e(),
+        contentAlignment = Alignment.Center,
     ) {
         if (checked) {
             // Icons pass null as the content description; selection state is exposed through the
             // selectable modifier instead.
             Icon(
-                PainterResources.painter(R.drawable.passport_logout_radio_checked),
+                painterResource(R.drawable.passport_logout_radio_checked),
                 null,
-                tint = MaterialTheme.colorScheme.H(),
+                tint = MaterialTheme.colorScheme.primary,
             )
         } else {
             Icon(
-                PainterResources.painter(R.drawable.passport_logout_radio_normal),
+                painterResource(R.drawable.passport_logout_radio_normal),
                 null,
-                tint = MaterialTheme.colorScheme.F(),
+                tint = MaterialTheme.colorScheme.onSurfaceVariant,
             )
         }
     }

@@ -15,7 +15,7 @@ object ComposableSingletons {
         Icon(
             painter = painterResource(R.drawable.passport_error_slab_copy),
             contentDescription = null,
-            tint = MaterialTheme.colorScheme.K(),
+            tint = MaterialTheme.colorScheme.primary,
         )
     }
 

@@ -57,7 +57,7 @@ private fun ErrorDetails(
             )
             IconButton(
                 onClick = { onCopy(buildString {append(time); append("\n"); if (packageName != null) {append(packageName); append("\n")}; append(errorText); append("\n"); append(deviceId) }) },
-                content = ErrorScreenLambdas.instance.errorSlabIconLambda
+                content = ComposableSingletons.errorSlabIconLambda
             )
         }
         Text(
@@ -152,7 +152,7 @@ fun ErrorScreenContent(
             .fillMaxWidth()
             .weight(1f))
         ErrorMessage(
-            showCancelButton = state.showCancelButton,
+            showCancelButton = state.isShowCancelButton,
             onCancel = onCancel,
             modifier = Modifier.align(Alignment.CenterHorizontally)
         )
@@ -160,7 +160,7 @@ fun ErrorScreenContent(
             .fillMaxWidth()
             .weight(1f))
         ErrorDetails(
-            packageName = if (state.showPackageName) state.applicationPackageName else null,
+            packageName = if (state.isShowPackageName) state.applicationPackageName else null,
             time = state.time,
             throwable = state.throwable,
             deviceId = state.deviceId,
@@ -189,6 +189,6 @@ internal fun createPreviewErrorState(showPackageName: Boolean = true): ErrorScre
  * This delegates to the preview builder, so it always returns the same fixed sample values apart
  * from the package-name flag.
  */
-fun createErrorState(showPackageName: Boolean): ErrorScreenState {
+fun createErrorState(showPackageName: Boolean = true): ErrorScreenState {
     return createPreviewErrorState(showPackageName)
 }

@@ -28,7 +28,7 @@ internal fun create(
 ): ErrorScreenState = ErrorScreenState(
     throwable = throwable,
     applicationPackageName = applicationDetailsProvider.packageName,
-    deviceId = analyticalIdentifiersProvider.identifiers.deviceId ?: "",
+    deviceId = analyticalIdentifiersProvider.getIdentifiers().deviceId?.value ?: "",
     time = getCurrentTime(),
     isShowCancelButton = showCancelButton,
     isShowPackageName = showPackageName

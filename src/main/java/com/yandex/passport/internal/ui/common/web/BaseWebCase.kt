@@ -1,10 +1,8 @@
 package com.yandex.passport.internal.ui.common.web
 
-import LN.x_2
-import LN.z_2
 import com.yandex.passport.common.Session
 import com.yandex.passport.common.url.UrlUtils
-import collections.a_2
+import kotlinx.coroutines.CompletableDeferred
 
 /**
  * Defaults: no navigation hook, errors are not handled, and URLs are never overridden.
@@ -15,9 +13,9 @@ abstract class BaseWebCase<TReturnResult> : WebCaseNext<TReturnResult> {
      * Listeners are kept in a collection; subscribe adds one and returns a Session that removes
      * that same one.
      */
-    private val listeners = a_2<(TReturnResult) -> Unit>()
+    private val listeners = mutableSetOf<(TReturnResult) -> Unit>()
     private var finished = false
-    override val resultChannel: x_2<TReturnResult> = z_2.c(null, 1, null)
+    override val resultChannel: CompletableDeferred<TReturnResult> = CompletableDeferred()
 
     override fun onNavigate(url: String) {
         // no op
@@ -41,7 +39,7 @@ abstract class BaseWebCase<TReturnResult> : WebCaseNext<TReturnResult> {
      */
     override fun emitReturnUrl(returnUrl: String) {
         val result = buildReturnResult(returnUrl)
-        resultChannel.A(result)
+        resultChannel.complete(result)
     }
 
     protected abstract fun buildReturnResult(returnUrl: String): TReturnResult
@@ -62,8 +60,8 @@ abstract class BaseWebCase<TReturnResult> : WebCaseNext<TReturnResult> {
     open fun subscribe(
         block: (TReturnResult) -> Unit,
     ): Session {
-        listeners.f(block)
-        return Session { listeners.o(block) }
+        listeners.add(block)
+        return Session { listeners.remove(block) }
     }
 
     companion object

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.ui.common.web
 
-import LN.T_2
+import kotlinx.coroutines.CompletableDeferred
 
 /**
  * Contract for one web flow: which URL it starts at, how navigation and errors are handled, and
@@ -11,7 +11,7 @@ interface WebCaseNext<TReturnResult> {
     val lastUrl: String?
     val isFinished: Boolean
     val webAmUrl: String
-    val resultChannel: T_2<TReturnResult>
+    val resultChannel: CompletableDeferred<TReturnResult>
 
     fun onNavigate(url: String)
 

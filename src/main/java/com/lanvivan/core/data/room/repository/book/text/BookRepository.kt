@@ -328,7 +328,7 @@ class BookRepository @Inject constructor(
         localStore.observeBook(bookUuid).map { bookCompositeMapper.toBook(it) }
 
     fun observeLibraryCard(bookUuid: String): Flow<LibraryCard?> =
-        cardLocalStore.observeCard(bookUuid).map { LibraryCardMapper.toDomain(it) }
+        cardLocalStore.observeBook(bookUuid).map { LibraryCardMapper.entityToCard(it) }
 
     /**
      * Serial episodes are looked up under their parent when episodeInfo is present; if that lookup
@@ -415,7 +415,7 @@ class BookRepository @Inject constructor(
     }
 
     private fun saveLibraryCardModel(libraryCard: LibraryCardModel): Book {
-        cardLocalStore.save(LibraryCardMapper.fromModel(libraryCard))
+        cardLocalStore.saveBlockingSingle(LibraryCardMapper.modelToEntity(libraryCard))
         localStore.saveBook(BookModelEntityMapper.toEntity(libraryCard.bookWithCard))
         return ModelMapper.toBook(libraryCard.bookWithCard)
     }
@@ -639,10 +639,10 @@ class BookRepository @Inject constructor(
             // removeBookFromLibraryTx.
             val existingEpisodes = localStore.getSerialsByParent(book.uuid).blockingGet()
             existingEpisodes.forEach { episode ->
-                val card = LibraryCardMapper.toDomain(episode.card)
+                val card = LibraryCardMapper.entityToCard(episode.card)
                 if (card != null) {
                     episodeCardsForDeletion.add(
-                        LibraryCardMapper.toEntity(card, cardLocalStore.countByUuid(card.uuid), state = "removed")
+                        LibraryCardMapper.cardToEntity(card, cardLocalStore.countByUuid(card.uuid), state = "removed")
                     )
                 }
             }
@@ -664,9 +664,9 @@ class BookRepository @Inject constructor(
         Logger.i(TAG) { "removeBookFromLibrary(): set REMOVED state locally" }
         // The card is kept with state "removed" instead of being deleted, and its change count is
         // read first so the stored counter is carried into the entity.
-        val cardEntity = LibraryCardMapper.toEntity(card, cardLocalStore.countByUuid(card.uuid), state = "removed")
+        val cardEntity = LibraryCardMapper.cardToEntity(card, cardLocalStore.countByUuid(card.uuid), state = "removed")
         // Episode cards come first and the book's own card last in the batch.
-        cardLocalStore.saveAll(episodes.toMutableList().apply { add(cardEntity) })
+        cardLocalStore.saveListBlocking(episodes.toMutableList().apply { add(cardEntity) })
         // The returned book has no card, which callers can read as not in the library.
         return book.copy(card = null)
     }
@@ -724,7 +724,7 @@ class BookRepository @Inject constructor(
         // The change count is read before save so the entity carries the counter as stored at this
         // point.
         val changesCount = cardLocalStore.countByUuid(cardToSave.uuid)
-        cardLocalStore.save(LibraryCardMapper.toEntity(cardToSave, changesCount))
+        cardLocalStore.saveBlockingSingle(LibraryCardMapper.cardToEntity(cardToSave, changesCount))
         Logger.d("SYNC_TAG") { "save local progress: book ${book.title}, progress ${cardToSave.progress}, cfi ${cardToSave.cfi}, changesCount $changesCount" }
         return book.copy(card = cardToSave)
     }
@@ -737,7 +737,7 @@ class BookRepository @Inject constructor(
     ): Book {
         // The episode card is looked up through the serial, so an episode stored under another
         // parent is treated as having no stored card.
-        val existingEpisodeCard = LibraryCardMapper.toDomain(localStore.getSerialEpisode(serial.uuid, episode.uuid)?.card)
+        val existingEpisodeCard = LibraryCardMapper.entityToCard(localStore.getSerialEpisode(serial.uuid, episode.uuid)?.card)
         val libraryCard = episodeCard.run {
             existingEpisodeCard?.copy(
                 progress = progress,
@@ -749,7 +749,7 @@ class BookRepository @Inject constructor(
             )
         } ?: episodeCard
 
-        val existingSerialCard = LibraryCardMapper.toDomain(localStore.getSerialDetails(serial.uuid)?.card)
+        val existingSerialCard = LibraryCardMapper.entityToCard(localStore.getSerialDetails(serial.uuid)?.card)
         // The serial card also takes the current episode uuid and position from the incoming card,
         // besides the progress fields copied for episodes.
         val entitledBook = serialCard.run {
@@ -769,10 +769,10 @@ class BookRepository @Inject constructor(
         Logger.d(TAG) { "saveLibraryCardProgress(): saveBlocking progress for serial locally: $entitledBook" }
         // Episode and serial cards are written in one saveAll inside the caller's transaction, so
         // both change together or not at all.
-        cardLocalStore.saveAll(
+        cardLocalStore.saveListBlocking(
             listOf(
-                LibraryCardMapper.toEntity(libraryCard, cardLocalStore.countByUuid(libraryCard.uuid)),
-                LibraryCardMapper.toEntity(entitledBook, cardLocalStore.countByUuid(entitledBook.uuid))
+                LibraryCardMapper.cardToEntity(libraryCard, cardLocalStore.countByUuid(libraryCard.uuid)),
+                LibraryCardMapper.cardToEntity(entitledBook, cardLocalStore.countByUuid(entitledBook.uuid))
             )
         )
         return episode.copy(card = libraryCard)
@@ -800,8 +800,8 @@ class BookRepository @Inject constructor(
         booksForSaving.add(bookEntity)
         localStore.saveBooks(booksForSaving)
         // A fresh card is saved with a change count of 0.
-        cardsForSaving.add(LibraryCardMapper.toEntity(card, 0L))
-        cardLocalStore.saveAll(cardsForSaving)
+        cardsForSaving.add(LibraryCardMapper.cardToEntity(card, 0L))
+        cardLocalStore.saveListBlocking(cardsForSaving)
         return newBook
     }
 
@@ -828,7 +828,7 @@ class BookRepository @Inject constructor(
                 )
                 val newEpisode = episode.copy(card = newCard)
                 booksForSaving += BookEntityMapper.toEntity(newEpisode).apply { saveUuidDocument(documentUuid) }
-                cardsForSaving += LibraryCardMapper.toEntity(newCard, 0L)
+                cardsForSaving += LibraryCardMapper.cardToEntity(newCard, 0L)
                 savedBooks += newEpisode
                 continue
             }
@@ -856,8 +856,8 @@ class BookRepository @Inject constructor(
             // Episode rows and the serial row go out in one saveBooks call, then all cards in one
             // saveAll.
             localStore.saveBooks(booksForSaving)
-            cardsForSaving += LibraryCardMapper.toEntity(parentCard, 0L)
-            cardLocalStore.saveAll(cardsForSaving)
+            cardsForSaving += LibraryCardMapper.cardToEntity(parentCard, 0L)
+            cardLocalStore.saveListBlocking(cardsForSaving)
             savedBooks += newBook
             return savedBooks
         }
@@ -927,7 +927,7 @@ class BookRepository @Inject constructor(
             isInChildLibrary = isInChildLibrary
         )
         Logger.i(TAG) { "changeLibraryCardState(): change state locally: $newCard" }
-        cardLocalStore.save(LibraryCardMapper.toEntity(newCard, cardLocalStore.countByUuid(newCard.uuid)))
+        cardLocalStore.saveBlockingSingle(LibraryCardMapper.cardToEntity(newCard, cardLocalStore.countByUuid(newCard.uuid)))
 
         return book.copy(card = newCard)
     }
@@ -939,7 +939,7 @@ class BookRepository @Inject constructor(
         isInChildLibrary: Boolean,
         episodes: List<Book>,
     ): Book = localStoreTransactionRunner.runInTransaction {
-        val card = LibraryCardMapper.toDomain(localStore.getSerialDetails(serial.uuid)?.card) ?: serial.card!!
+        val card = LibraryCardMapper.entityToCard(localStore.getSerialDetails(serial.uuid)?.card) ?: serial.card!!
 
         val updatedCard = card.copy(
             progress = when {
@@ -954,9 +954,9 @@ class BookRepository @Inject constructor(
         )
 
         val updatedCardForSerialEntity =
-            LibraryCardMapper.toEntity(updatedCard, cardLocalStore.countByUuid(updatedCard.uuid))
+            LibraryCardMapper.cardToEntity(updatedCard, cardLocalStore.countByUuid(updatedCard.uuid))
         val updatedCardForEpisodeEntities = episodes.map { episode ->
-            LibraryCardMapper.toDomain(localStore.getSerialEpisode(serial.uuid, episode.uuid)?.card) ?: episode.card
+            LibraryCardMapper.entityToCard(localStore.getSerialEpisode(serial.uuid, episode.uuid)?.card) ?: episode.card
         }.mapNotNull { card2 ->
             card2?.copy(
                 progress = when {
@@ -970,9 +970,9 @@ class BookRepository @Inject constructor(
                 isInChildLibrary = isInChildLibrary
             )
         }.map {
-            LibraryCardMapper.toEntity(it, cardLocalStore.countByUuid(it.uuid))
+            LibraryCardMapper.cardToEntity(it, cardLocalStore.countByUuid(it.uuid))
         }
-        cardLocalStore.saveAll(updatedCardForEpisodeEntities.toMutableList().apply { add(updatedCardForSerialEntity) })
+        cardLocalStore.saveListBlocking(updatedCardForEpisodeEntities.toMutableList().apply { add(updatedCardForSerialEntity) })
 
         serial.copy(card = updatedCard)
     }
@@ -1005,8 +1005,8 @@ class BookRepository @Inject constructor(
     ): List<Book> {
         val episodeCardEntity = localStore.getSerialEpisode(serial.uuid, episode.uuid)?.card
         val serialCardEntity = localStore.getSerialDetails(serial.uuid)?.card
-        val currentEpisodeCard = LibraryCardMapper.toDomain(episodeCardEntity) ?: episode.card!!
-        val currentSerialCard = LibraryCardMapper.toDomain(serialCardEntity) ?: serial.card!!
+        val currentEpisodeCard = LibraryCardMapper.entityToCard(episodeCardEntity) ?: episode.card!!
+        val currentSerialCard = LibraryCardMapper.entityToCard(serialCardEntity) ?: serial.card!!
 
         val newEpisodeCard = currentEpisodeCard.copy(
             progress = when {
@@ -1030,10 +1030,10 @@ class BookRepository @Inject constructor(
         )
         Logger.i(TAG) { "changeLibraryCardState() for episode: change state locally: $newEpisodeCard" }
         Logger.i(TAG) { "changeLibraryCardState() for serial: change state locally: $newSerialCard" }
-        cardLocalStore.saveAll(
+        cardLocalStore.saveListBlocking(
             listOf(
-                LibraryCardMapper.toEntity(newEpisodeCard, cardLocalStore.countByUuid(newEpisodeCard.uuid)),
-                LibraryCardMapper.toEntity(newSerialCard, cardLocalStore.countByUuid(newSerialCard.uuid))
+                LibraryCardMapper.cardToEntity(newEpisodeCard, cardLocalStore.countByUuid(newEpisodeCard.uuid)),
+                LibraryCardMapper.cardToEntity(newSerialCard, cardLocalStore.countByUuid(newSerialCard.uuid))
             )
         )
         return listOf(
@@ -1052,7 +1052,7 @@ class BookRepository @Inject constructor(
     fun getRawBookMeta(bookUuid: String): RawBookMetadata {
         // Only the encrypted meta file is read; a missing or unreadable file throws here.
         val bytes = localStore.readFileBytes(getBookDirectory(bookUuid), "meta_encrypted.json")
-        return rawBookMetaFactory.parse(parseBookMetadata(bytes))
+        return rawBookMetaFactory.parseBook(parseBookMetadata(bytes))
     }
 
     /**
@@ -1093,7 +1093,7 @@ class BookRepository @Inject constructor(
 
     fun getBookFromRemote(bookUuid: String): Single<RawBookMetadata> {
         return remoteStore.getBookMetadata(bookUuid).toV2Single().map {
-            rawBookMetaFactory.parseEncrypted(it, EncryptionKeys.get())
+            rawBookMetaFactory.parseEncryptedBook(it, EncryptionKeys.get())
         }
     }
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Converts each library card entity to the model type as it is emitted downstream.
  */
-class EntityModelCollector(private val collector: FlowCollector<LibraryCard>) : FlowCollector<LibraryCardEntity> {
+class EntityModelCollector(private val collector: FlowCollector<LibraryCard?>) : FlowCollector<LibraryCardEntity> {
 	override suspend fun emit(value: LibraryCardEntity) {
 		// Each entity is mapped once per emission.
 		collector.emit(LibraryCardMapper.entityToCard(value))

@@ -5,9 +5,9 @@ import com.lanvivan.core.model.LibraryCard
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class EntityModelFlow(private val source: Flow<LibraryCardEntity>) : Flow<LibraryCard> {
+class EntityModelFlow(private val source: Flow<LibraryCardEntity>) : Flow<LibraryCard?> {
 	/**
 	 * Collection is lazy: the source starts only when this flow is collected.
 	 */
-	override suspend fun collect(collector: FlowCollector<LibraryCard>) = source.collect(EntityModelCollector(collector))
+	override suspend fun collect(collector: FlowCollector<LibraryCard?>) = source.collect(EntityModelCollector(collector))
 }

@@ -438,7 +438,7 @@ internal class GoalViewModel @Inject constructor(
     }
 
     fun closeScreen() {
-        router.back()
+        router.exit()
     }
 
     @Synchronized

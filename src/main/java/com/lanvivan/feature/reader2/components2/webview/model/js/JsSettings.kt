@@ -2,7 +2,7 @@ package com.lanvivan.feature.reader2.components2.webview.model.js
 
 import androidx.annotation.Keep
 
-import serialization.EnumLabel
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reader settings sent to the page script; the three annotated fields are written under their
@@ -11,11 +11,11 @@ import serialization.EnumLabel
 @Keep
 data class JsSettings(
     val theme: String,
-    @field:EnumLabel("font-family")
+    @field:SerializedName("font-family")
     val fontFamily: Int,
-    @field:EnumLabel("font-size")
+    @field:SerializedName("font-size")
     val fontSize: Int,
-    @field:EnumLabel("line-height")
+    @field:SerializedName("line-height")
     val lineHeight: Int,
     val paddings: Map<Int, JsPadding>,
     val justify: Int,

@@ -1,6 +1,6 @@
 package com.lanvivan.feature.reader2.feature.selection.multipaging.horizontal
 
-import com.lanvivan.common.disposableDelegate
+import app.util6.disposableDelegate
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.feature.reader2.feature.selection.multipaging.Multipaging
 import com.lanvivan.feature.reader2.feature.selection.multipaging.ScrollController

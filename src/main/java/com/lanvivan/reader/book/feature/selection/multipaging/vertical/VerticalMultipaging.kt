@@ -13,7 +13,7 @@ import selection3.MultipagingViewBehavior
 import selection3.SelectionGestureHandler
 import sidedetection.SideDetector
 import sidedetection.SideDetectorListener
-import util6.disposableDelegate
+import app.util6.disposableDelegate
 
 class VerticalMultipaging(
   selectionActionModel: SelectionActionModel,

@@ -54,7 +54,7 @@ internal fun LogoutRadioRow(
         // accessibility target.
         PassportRadioButton(
             modifier = Modifier.size(48.dp),
-            selected = selected,
+            checked = selected,
             onClick = null
         )
 

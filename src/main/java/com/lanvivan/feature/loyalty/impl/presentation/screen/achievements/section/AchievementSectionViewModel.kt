@@ -90,7 +90,7 @@ class AchievementSectionViewModel @Inject constructor(
     }
 
     override fun onBackClicked() {
-        router.back()
+        router.exit()
     }
 
     override fun onBoundsChanged(bounds: Bounds) {

@@ -1,0 +1,4 @@
+package routing
+
+/** The app's screen router is Cicerone's. */
+typealias Router = com.github.terrakok.cicerone.Router
