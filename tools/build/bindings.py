@@ -182,6 +182,20 @@ def main():
     with open(os.path.join(root, "src", "main", "AndroidManifest.xml"), encoding="utf-8") as f:
         r_package = re.search(r'package="([^"]+)"', f.read()).group(1)
     todo = wanted(root)
+    # A binding also has a field for each included layout with an id, as Android's build gives
+    # one: the included layouts get their bindings in the same package.
+    layouts = os.path.join(root, "src", "main", "res", "layout")
+    pending = list(todo.items())
+    while pending:
+        (package, _), layout = pending.pop()
+        for _, _, _, include in fields(ET.parse(layout).getroot(), []):
+            key = (package, camel(include, True) + "Binding") if include else None
+            path = os.path.join(layouts, include + ".xml") if include else None
+            held = key and os.path.join(root, "src", "main", "java", *package.split("."), key[1])
+            if key and key not in todo and os.path.exists(path) and not any(
+                    os.path.exists(held + ext) for ext in (".kt", ".java")):
+                todo[key] = path
+                pending.append((key, path))
     # Given the build's R.java (as prepare_sources.py does), a binding whose layout or ids that R
     # lacks is left out, and custom views that the build leaves out are bound as plain Views.
     names = r_names(sys.argv[3] if len(sys.argv) > 3 else None)

@@ -9,6 +9,10 @@ import app.a11y.setTapHints as setAccessibilityTapHints
 /** The roles of [app.a11y] under the names this package's callers import. */
 fun View.setButtonRole() = setButtonRoleDescription()
 
+/** The same role, for callers that pass the view. */
+@JvmName("setButtonRoleOf")
+fun setButtonRole(view: View) = view.setButtonRole()
+
 fun View.setHeading() = setAccessibilityHeading()
 
 fun View.sendFocusEvent() = sendAccessibilityFocusEvent()

@@ -1,29 +1,32 @@
 package apollo
 
-import Q3.d_2
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.http.HttpHeader
+import com.apollographql.apollo3.network.http.DefaultHttpEngine
+import com.apollographql.apollo3.network.ws.DefaultWebSocketEngine
 import okhttp3.Call
 import okhttp3.Headers
 import okhttp3.OkHttpClient
 
-fun O3.b_2.a_2.withCallFactory(callFactory: Call.Factory) =
+fun ApolloClient.Builder.withCallFactory(callFactory: Call.Factory) =
         apply {
-            k(com.apollographql.apollo3.network.http.a_2(callFactory))
+            httpEngine(DefaultHttpEngine(callFactory))
         }
 
-fun O3.b_2.a_2.withOkHttpClient(okHttpClient: OkHttpClient) =
+fun ApolloClient.Builder.withOkHttpClient(okHttpClient: OkHttpClient) =
         apply {
             // The OkHttp client is handed to both factories below, so both share one client.
-            k(com.apollographql.apollo3.network.http.a_2(okHttpClient))
-            n(Z3.a_2(okHttpClient))
+            httpEngine(DefaultHttpEngine(okHttpClient))
+            webSocketEngine(DefaultWebSocketEngine(okHttpClient))
         }
 
 /**
  * Duplicate names are kept as separate header entries because add appends rather than replaces.
  */
-fun List<d_2>.toHeaders(): Headers {
+fun List<HttpHeader>.toHeaders(): Headers {
     val headersBuilder = Headers.Builder()
     this.forEach {
-        headersBuilder.add(it.a(), it.b())
+        headersBuilder.add(it.name, it.value)
     }
     return headersBuilder.build()
 }

@@ -7,6 +7,7 @@ import com.lanvivan.core.data.remote.model.UserProfileModel
  * absent unless the payload carries them.
  */
 abstract class RemoteModel {
-    open val createdAt: Long? = null
-    open val creator: UserProfileModel? = null
+    // Getters without backing fields: the subclasses' own fields are the only ones Gson sees.
+    open val createdAt: Long? get() = null
+    open val creator: UserProfileModel? get() = null
 }

@@ -1,6 +1,7 @@
 package concurrency
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
@@ -13,3 +14,6 @@ object CoroutineLauncher {
     suspend fun <T> runOn(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
         withContext(context, block)
 }
+
+/** Runs a suspending block on the calling thread, blocking it until the block returns. */
+fun <T> awaitBlocking(block: suspend CoroutineScope.() -> T): T = runBlocking(block = block)

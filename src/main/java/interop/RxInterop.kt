@@ -116,3 +116,9 @@ object CoroutineRxInterop {
 
 /** The same conversions, under the name the book use cases call them by. */
 typealias AccountTypes = RxConverter
+
+/** Singles of RxJava 2 as RxJava 1's. */
+object SingleAdapter {
+    @JvmStatic
+    fun <T : Any> toV1(source: io.reactivex.Single<T>): rx.Single<T> = source.toV1Single()
+}

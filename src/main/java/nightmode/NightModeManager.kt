@@ -7,14 +7,14 @@ import android.os.Looper
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import com.jakewharton.rxrelay2.BehaviorRelay
-import geo.createLocation
+import app.platform.createLocation
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import java.util.concurrent.TimeUnit
-import schedulers.LightSensorScheduler
+import app.nightmode.AmbientLightScheduler as LightSensorScheduler
 import app.nightmode.NightModeScheduler
-import schedulers.SunriseSunsetScheduler
-import schedulers.TimeScheduler
+import app.nightmode.SunriseSunsetScheduler
+import app.nightmode.TimeScheduler
 import solar.SunCalendarSource
 
 /**
@@ -54,7 +54,7 @@ internal class NightModeManager(
         active = true
         // State is rebuilt from stored preferences, so settings changed while stopped take effect
         // here; a repeated call replaces the running scheduler.
-        applyState(resolveState(ReaderPreferences.getSnapshot()))
+        applyState(resolveState(ReaderPreferences.snapshot))
     }
 
     fun stop() {
@@ -86,7 +86,7 @@ internal class NightModeManager(
      * Only a session-level disable is reset to automatic mode; explicit on/off choices are kept.
      */
     fun clearSessionIfNeeded() {
-        val state = resolveState(ReaderPreferences.getSnapshot())
+        val state = resolveState(ReaderPreferences.snapshot)
         if (state is NightModeState.DisabledForSession) {
             enableAutoNightMode()
         }
@@ -109,7 +109,7 @@ internal class NightModeManager(
         }
         // Snapshot is taken after the writes above, so the scheduler follows the stored
         // autoNightMode.
-        val snapshot = ReaderPreferences.getSnapshot()
+        val snapshot = ReaderPreferences.snapshot
         val scheduler = createScheduler(snapshot)
         applyState(NightModeState.Scheduled(scheduler))
     }
@@ -256,7 +256,7 @@ internal class NightModeManager(
     }
 
     private fun applyTheme(isEnabled: Boolean) {
-        val snapshot = ReaderPreferences.getSnapshot()
+        val snapshot = ReaderPreferences.snapshot
         if (isEnabled) {
             ReaderPreferences.theme = snapshot.nightModeTheme
         } else {
@@ -275,7 +275,7 @@ internal class NightModeManager(
             Logger.d(TAG) { "switchNightMode(): isEnabled $isEnabled" }
 
             // Uses whichever scheduler is current when the post runs.
-            scheduler?.setSwitchedOn(isEnabled)
+            scheduler?.rescheduleTimer(isEnabled)
             applyTheme(isEnabled)
 
             events.accept(NightModeEvent.Changed(isEnabled))

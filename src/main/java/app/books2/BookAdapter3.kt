@@ -16,7 +16,7 @@ object BookAdapter3 : Adapter<FullTextBookFragment.Book> {
     var typename: String? = null
     var uuid: String? = null
     var initUuid: String? = null
-    var cover: FullTextBookFragment.Cover2? = null
+    var cover: Cover2? = null
     var bookTagsFragment: BookTagsFragment? = null
 
     while (true) {
@@ -25,7 +25,7 @@ object BookAdapter3 : Adapter<FullTextBookFragment.Book> {
         1 -> uuid = StringAdapter.fromJson(reader, customScalarAdapters)
         2 -> initUuid = StringAdapter.fromJson(reader, customScalarAdapters)
         // obj() wraps the adapter so that the cover is parsed as a nested JSON object.
-        3 -> cover = FullTextBookCoverAdapter.obj().fromJson(reader, customScalarAdapters)
+        3 -> cover = FromShedevrumAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -60,7 +60,7 @@ object BookAdapter3 : Adapter<FullTextBookFragment.Book> {
     writer.name("initUuid")
     StringAdapter.toJson(writer, customScalarAdapters, value.initUuid)
     writer.name("cover")
-    FullTextBookCoverAdapter.obj().toJson(writer, customScalarAdapters, value.cover)
+    FromShedevrumAdapter.obj().toJson(writer, customScalarAdapters, value.cover)
     TagsAdapter.toJson(writer, customScalarAdapters, value.bookTagsFragment)
   }
 

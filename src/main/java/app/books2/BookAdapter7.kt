@@ -6,14 +6,14 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.obj
 
-object BookAdapter7 : Adapter<BaseWebViewFragment> {
+object BookAdapter7 : Adapter<AudioBookUuidFragment> {
   /**
    * Invokes fromJson, member by member.
    */
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      BaseWebViewFragment {
+      AudioBookUuidFragment {
     // The only field; a response without "book" fails at book!! below.
-    var book: BaseWebViewFragment.Book? = null
+    var book: AudioBookUuidFragment.UuidPair? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // The nested object is read unbuffered by UuidPairAdapter3.
@@ -22,7 +22,7 @@ object BookAdapter7 : Adapter<BaseWebViewFragment> {
       }
     }
 
-    return BaseWebViewFragment(
+    return AudioBookUuidFragment(
         book = book!!
     )
   }
@@ -33,7 +33,7 @@ object BookAdapter7 : Adapter<BaseWebViewFragment> {
   override fun toJson(
     writer: JsonWriter2,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: BaseWebViewFragment
+    `value`: AudioBookUuidFragment
   ) {
     writer.name("book")
     // Written without buffering, mirroring how it is read.

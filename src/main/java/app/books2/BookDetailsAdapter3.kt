@@ -27,7 +27,7 @@ object BookDetailsAdapter3 : Adapter<FullTextBookFragment> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FullTextBookFragment {
     var book: FullTextBookFragment.Book? = null
     var canSynthesis: Boolean? = null
-    var document: FullTextBookFragment.Document2? = null
+    var document: Document2? = null
     var progress: FullTextBookFragment.Progress? = null
     var canRecap: Boolean? = null
     var availability: FullTextBookFragment.Availability? = null
@@ -38,7 +38,7 @@ object BookDetailsAdapter3 : Adapter<FullTextBookFragment> {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> book = BookAdapter3.obj(true).fromJson(reader, customScalarAdapters)
         1 -> canSynthesis = BooleanAdapter.fromJson(reader, customScalarAdapters)
-        2 -> document = PROGRESS_UPDATE.obj().fromJson(reader, customScalarAdapters)
+        2 -> document = ProgressUpdateAdapter.obj().fromJson(reader, customScalarAdapters)
         // Only progress is read through nullable(), so a JSON null here is kept as null instead of
         // failing.
         3 -> progress = ItemDataAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
@@ -53,10 +53,10 @@ object BookDetailsAdapter3 : Adapter<FullTextBookFragment> {
     // than yielding a partial fragment.
     return FullTextBookFragment(
       book = book!!,
-      canSynthesis = canSynthesis!!,
+      isCanSynthesis = canSynthesis!!,
       document = document!!,
       progress = progress,
-      canRecap = canRecap!!,
+      isCanRecap = canRecap!!,
       availability = availability!!,
       linkedAudiobooks = linkedAudiobooks!!,
     )
@@ -74,15 +74,15 @@ object BookDetailsAdapter3 : Adapter<FullTextBookFragment> {
     writer.name("book")
     BookAdapter3.obj(true).toJson(writer, customScalarAdapters, value.book)
     writer.name("isCanSynthesis")
-    BooleanAdapter.toJson(writer, customScalarAdapters, value.canSynthesis)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.isCanSynthesis)
     writer.name("document")
-    PROGRESS_UPDATE.obj().toJson(writer,
+    ProgressUpdateAdapter.obj().toJson(writer,
         customScalarAdapters, value.document)
     writer.name("progress")
     ItemDataAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
         value.progress)
     writer.name("isCanRecap")
-    BooleanAdapter.toJson(writer, customScalarAdapters, value.canRecap)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.isCanRecap)
     writer.name("availability")
     ContentItemAdapter.obj(true).toJson(writer, customScalarAdapters, value.availability)
     writer.name("linkedAudiobooks")

@@ -9,10 +9,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Wraps one child position whose fields all come from a single fragment.
  */
-object CreatorAdapter : Adapter<TextDocumentPosition.Cfi2> {
+object CreatorAdapter : Adapter<TextDocumentPosition.Cfi> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TextDocumentPosition.Cfi2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TextDocumentPosition.Cfi {
     var typename: String? = null
 
     // The loop stops at the first unknown field, so __typename is only found when it leads the
@@ -31,13 +31,13 @@ object CreatorAdapter : Adapter<TextDocumentPosition.Cfi2> {
     // This throws if the response had no __typename, but only after the fragment has already been
     // parsed.
     val typename_ = typename!!
-    return TextDocumentPosition.Cfi2(typename_, cfiFragment)
+    return TextDocumentPosition.Cfi(typename_, cfiFragment)
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-      value: TextDocumentPosition.Cfi2) {
+      value: TextDocumentPosition.Cfi) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     RangeAdapter.toJson(writer, customScalarAdapters, value.cfiFragment)
   }
 }

@@ -5,5 +5,5 @@ package app.books2
  */
 data class Document2(
     val uuid: String,
-    val currentPosition: CurrentPosition?,
+    val currentPosition: FullTextBookFragment.CurrentPosition?,
 )

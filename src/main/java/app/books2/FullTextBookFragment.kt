@@ -7,7 +7,7 @@ package app.books2
 data class FullTextBookFragment(
     val book: Book,
     val isCanSynthesis: Boolean,
-    val document: Document,
+    val document: Document2,
     val progress: Progress?,
     val isCanRecap: Boolean,
     val availability: Availability,
@@ -27,7 +27,7 @@ data class FullTextBookFragment(
         val __typename: String,
         val uuid: String,
         val initUuid: String,
-        val cover: Cover,
+        val cover: Cover2,
         val bookTagsFragment: BookTagsFragment
     )
 

@@ -16,7 +16,7 @@ object ProgressUpdateAdapter : Adapter<Document2> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Document2 {
         var uuid: String? = null
-        var currentPosition: CurrentPosition? = null
+        var currentPosition: FullTextBookFragment.CurrentPosition? = null
 
         // Fields may arrive in any order; selectName returns each one's index in RESPONSE_NAMES,
         // and the loop ends on the first index outside 0 and 1.

@@ -18,13 +18,13 @@ public object ReadProgressAdapter : Adapter<TextDocumentPosition> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       TextDocumentPosition {
-    var cfi: Cfi2? = null
+    var cfi: TextDocumentPosition.Cfi? = null
     var readAt: ZonedDate? = null
 
     // Reads until selectName reports a name outside the list; any key may arrive in any order.
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> cfi = CfiAdapter.obj(true).fromJson(reader, customScalarAdapters)
+        0 -> cfi = CreatorAdapter.obj(true).fromJson(reader, customScalarAdapters)
         1 -> readAt = TimestampAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -42,7 +42,7 @@ public object ReadProgressAdapter : Adapter<TextDocumentPosition> {
     `value`: TextDocumentPosition,
   ) {
     writer.name("cfi")
-    CfiAdapter.obj(true).toJson(writer, customScalarAdapters, value.cfi)
+    CreatorAdapter.obj(true).toJson(writer, customScalarAdapters, value.cfi)
     writer.name("readAt")
     TimestampAdapter.toJson(writer, customScalarAdapters, value.readAt)
 

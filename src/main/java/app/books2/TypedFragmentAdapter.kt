@@ -8,7 +8,7 @@ import json.JsonWriter2
 
 /**
  * The object carries only __typename itself; the remaining keys belong to the position data that
- * DetailAdapter reads from the same object.
+ * ReadProgressAdapter reads from the same object.
  */
 object TypedFragmentAdapter : Adapter<FullTextBookFragment.CurrentPosition> {
     private val FIELD_NAMES = listOf("__typename")
@@ -22,10 +22,10 @@ object TypedFragmentAdapter : Adapter<FullTextBookFragment.CurrentPosition> {
         while (reader.selectName(FIELD_NAMES) == 0) {
             typename = StringAdapter.fromJson(reader, customScalarAdapters)
         }
-        // reader.rewind() is called before DetailAdapter reads the same object again; DetailAdapter
+        // reader.rewind() is called before ReadProgressAdapter reads the same object again; ReadProgressAdapter
         // must not run first.
         reader.rewind()
-        val textDocumentPosition = DetailAdapter.fromJson(reader, customScalarAdapters)
+        val textDocumentPosition = ReadProgressAdapter.fromJson(reader, customScalarAdapters)
 
         return FullTextBookFragment.CurrentPosition(
                 __typename = typename!!,
@@ -37,7 +37,7 @@ object TypedFragmentAdapter : Adapter<FullTextBookFragment.CurrentPosition> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-        // No key is written here; DetailAdapter writes its own keys into the same object.
-        DetailAdapter.write(writer, customScalarAdapters, value.textDocumentPosition)
+        // No key is written here; ReadProgressAdapter writes its own keys into the same object.
+        ReadProgressAdapter.toJson(writer, customScalarAdapters, value.textDocumentPosition)
     }
 }

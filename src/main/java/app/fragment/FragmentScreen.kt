@@ -3,7 +3,7 @@ package app.fragment
 import androidx.fragment.app.Fragment
 
 class FragmentScreen(
-    private val screenKey: String,
+    override val screenKey: String,
     private val fragmentFactory: () -> Fragment
 ) : FragmentScreen2 {
     /**

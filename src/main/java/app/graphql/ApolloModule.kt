@@ -1,10 +1,10 @@
 package app.graphql
 
 import app.agerestriction.AgeRestrictionHeaderManager
-import app.apolloclient.ApolloClient
-import app.graphql.client.createApolloClient
 import apollo.withOkHttpClient
-import app.graphql.interceptor.ApolloInterceptor
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.interceptor.ApolloInterceptor
+import com.lanvivan.core.data.utils.createApolloClient
 import app.network2.WhitelistIgnoreInterceptor
 import app.network2.addAgeRestrictionHeader
 import com.lanvivan.core.test.TestHacks
@@ -27,16 +27,18 @@ class ApolloModule {
     ): ApolloClient {
         // Interceptors run in the order added, so the auth token interceptor runs before error
         // reporting and the whitelist handling.
-        return createApolloClient {
-            // The server URL comes from TestHacks.graphqlUrl, whatever the name authToken
-            // suggests.
-            serverUrl(authToken())
-            withOkHttpClient(okHttpClientBuilder.build())
-            addInterceptor(graphqlAuthTokenInterceptor)
-            addInterceptor(errorReportingInterceptor)
-            addInterceptor(WhitelistIgnoreInterceptor)
-            // The age restriction header is attached here, after the interceptors.
-            addAgeRestrictionHeader(ageRestrictionHeaderManager)
+        return createApolloClient { builder ->
+            with(builder) {
+                // The server URL comes from TestHacks.graphqlUrl, whatever the name authToken
+                // suggests.
+                serverUrl(authToken())
+                withOkHttpClient(okHttpClientBuilder.build())
+                addInterceptor(graphqlAuthTokenInterceptor)
+                addInterceptor(errorReportingInterceptor)
+                addInterceptor(WhitelistIgnoreInterceptor)
+                // The age restriction header is attached here, after the interceptors.
+                addAgeRestrictionHeader(ageRestrictionHeaderManager)
+            }
         }
     }
 }

@@ -1,12 +1,13 @@
 package app.graphql
 
-import app.graphql.interceptor.ApolloInterceptor
-import app.graphql.interceptor.ApolloInterceptorChain
-import com.apollographql.apollo3.api.f_2
-import com.apollographql.apollo3.api.g_2
+import com.apollographql.apollo3.api.ApolloRequest
+import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.w_2
-import com.apollographql.apollo3.network.http.d_2
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.variablesJson
+import com.apollographql.apollo3.interceptor.ApolloInterceptor
+import com.apollographql.apollo3.interceptor.ApolloInterceptorChain
+import com.apollographql.apollo3.network.http.HttpInfo
 import com.lanvivan.analytics.AppAnalytics
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -17,26 +18,25 @@ import javax.inject.Inject
  */
 class GraphqlInterceptor @Inject constructor() : ApolloInterceptor {
 
-    override fun intercept(request: f_2, chain: ApolloInterceptorChain): Flow<g_2> {
+    override fun <D : Operation.Data> intercept(request: ApolloRequest<D>, chain: ApolloInterceptorChain): Flow<ApolloResponse<D>> {
         return chain
             .proceed(request)
             .map {
-                // Only responses where it.b() holds are reported; every response, reported or not,
-                // is passed on unchanged.
-                if (it.b()) {
+                // Only responses with errors are reported; every response, reported or not, is
+                // passed on unchanged.
+                if (it.hasErrors()) {
                     // The request id comes from the x-request-id header; an empty string is sent
                     // when that header is absent.
                     val requestId = it
-                        .f
-                        .a(d_2.g)
-                        ?.d()
-                        ?.firstOrNull { header -> header.name() == "x-request-id" }
-                        ?.value()
+                        .executionContext[HttpInfo]
+                        ?.headers
+                        ?.firstOrNull { header -> header.name == "x-request-id" }
+                        ?.value
 
                     AppAnalytics.trackGraphqlError(
-                        operationId = it.d.toString(),
-                        operationName = it.b.name(),
-                        errorType = w_2.c(it.b, CustomScalarAdapters.h),
+                        error = it.errors.toString(),
+                        query = it.operation.name(),
+                        variables = it.operation.variablesJson(CustomScalarAdapters.Empty),
                         requestId = requestId ?: ""
                     )
                 }

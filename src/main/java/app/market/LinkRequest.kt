@@ -1,5 +1,7 @@
 package app.market
 
+import app.market.MarketDialogState.MarketLink
+
 /**
  * Holds a market link with start and end positions and an external flag.
  */

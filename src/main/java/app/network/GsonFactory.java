@@ -1,6 +1,6 @@
 package app.network;
 
-import com.google.gson.d_2;
+import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,7 +9,7 @@ public abstract class GsonFactory implements Factory {
   /**
    * Throws NullPointerException if the module returns null.
    */
-  public static d_2 provideGson(NetworkModule module) {
+  public static Gson provideGson(NetworkModule module) {
     return Preconditions.checkNotNullFromProvides(module.provideGson());
   }
 }

@@ -1,6 +1,6 @@
 package app.network;
 
-import com.google.gson.d_2;
+import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -15,7 +15,7 @@ public abstract class RetrofitBuilderFactory implements Factory {
    * injected.
    */
   public static Retrofit.Builder provideRetrofitBuilder(NetworkModule module,
-      OkHttpClient.Builder builder, d_2 gson) {
+      OkHttpClient.Builder builder, Gson gson) {
     return Preconditions.checkNotNullFromProvides(module.provideBaseRetrofitBuilder(builder, gson));
   }
 }

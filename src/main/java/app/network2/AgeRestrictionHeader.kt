@@ -1,21 +1,22 @@
 package app.network2
 
-import app.graphql.interceptor.ApolloInterceptor
-import app.graphql.interceptor.ApolloInterceptorChain
-import app.network.AgeRestrictionHeaderManager
+import com.apollographql.apollo3.interceptor.ApolloInterceptor
+import com.apollographql.apollo3.interceptor.ApolloInterceptorChain
+import app.agerestriction.AgeRestrictionHeaderManager
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.ApolloRequest
 import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Operation
 import kotlinx.coroutines.flow.Flow
 
 internal fun ApolloClient.Builder.addAgeRestrictionHeader(
     ageRestrictionHeaderManager: AgeRestrictionHeaderManager
 ): ApolloClient.Builder =
     addInterceptor(object : ApolloInterceptor {
-        override fun intercept(
-            request: ApolloRequest<*>,
+        override fun <D : Operation.Data> intercept(
+            request: ApolloRequest<D>,
             chain: ApolloInterceptorChain
-        ): Flow<ApolloResponse<*>> {
+        ): Flow<ApolloResponse<D>> {
             // Both values are read on every request, so a change in the manager takes effect on
             // the next call without rebuilding the client.
             val isActive = ageRestrictionHeaderManager.isActive()
@@ -23,11 +24,11 @@ internal fun ApolloClient.Builder.addAgeRestrictionHeader(
             // inactive.
             val ageRestriction = ageRestrictionHeaderManager.ageRestriction().toString()
             return if (isActive) {
-                // addHeader appends, so a request already carrying this header would send it
+                // addHttpHeader appends, so a request already carrying this header would send it
                 // twice.
                 chain.proceed(
                     request = request.newBuilder()
-                        .addHeader("User-Age-Restriction", ageRestriction)
+                        .addHttpHeader("User-Age-Restriction", ageRestriction)
                         .build()
                 )
             } else {

@@ -1,6 +1,6 @@
 package app.network2
 
-import app.network.AgeRestrictionHeaderManager
+import app.agerestriction.AgeRestrictionHeaderManager
 import okhttp3.Interceptor
 import okhttp3.Response
 

@@ -6,8 +6,8 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import android.os.CountDownTimer
-import app.platform.sensorManager
-import app.util6.noOp
+import app.platform.NotificationHelper
+import app.util.noOp
 import kotlin.math.ln
 import kotlin.math.roundToInt
 import kotlin.properties.Delegates
@@ -21,7 +21,7 @@ class AmbientLightSensor(context: Context) {
     // service for working with sensors, which allows you to get a list of sensors,
     // query their settings, and receive periodic sensor readings.
     private val sensorManager: SensorManager by lazy {
-        context.sensorManager
+        NotificationHelper.getSensorManager(context)
     }
 
     // to get details of a particular hardware sensor, such as its properties (e.g. resolution and range) and capabilities (e.g. supported configuration modes).

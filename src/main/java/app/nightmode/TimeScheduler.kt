@@ -40,9 +40,9 @@ class TimeScheduler(
 
     private fun createTimer(switchOn: Boolean, fromSecondOfDay: Int): Timer {
         val time = (if (switchOn) {
-            startHour.withTimeOfDay()
+            withTimeOfDay(startHour)
         } else {
-            endHour.withTimeOfDay()
+            withTimeOfDay(endHour)
         }).nextOccurrence(fromSecondOfDay)
         Logger.d(TAG) { "schedule(): switchOn $switchOn, time ${SimpleDateFormat().format(time.time)}" }
         return timer(

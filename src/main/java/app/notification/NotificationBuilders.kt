@@ -2,7 +2,7 @@ package app.notification
 
 import android.app.Notification
 import android.content.Context
-import androidx.core.app.q_2
+import androidx.core.app.NotificationCompat
 import com.lanvivan.downloader.R
 import kotlin.math.roundToInt
 
@@ -15,19 +15,19 @@ fun NotificationContent.buildNotification(
     channelId: String,
     smallIconResId: Int
 ): Notification {
-    return q_2.i_2(context, channelId)
-        .M(true)
-        .l(true)
-        .U(smallIconResId)
-        .w(title)
-        .v(content)
-        .r(context.getColor(R.color.dark))
-        .u(intent)
-        .a0(
-            q_2.g_2()
-                .o(content)
+    return NotificationCompat.Builder(context, channelId)
+        .setOnlyAlertOnce(true)
+        .setAutoCancel(true)
+        .setSmallIcon(smallIconResId)
+        .setContentTitle(title)
+        .setContentText(content)
+        .setColor(context.getColor(R.color.dark))
+        .setContentIntent(intent)
+        .setStyle(
+            NotificationCompat.BigTextStyle()
+                .bigText(content)
         )
-        .g()
+        .build()
 }
 
 /**
@@ -46,19 +46,19 @@ fun NotificationContent.buildProgressNotification(
     val normalizedProgress = (progress * maxProgress).roundToInt().coerceAtMost(maxProgress)
     // No progress yet is shown as an indeterminate bar
     val indeterminate = normalizedProgress == 0
-    return q_2.i_2(context, channelId)
-        .M(true)
-        .U(android.R.drawable.stat_sys_download)
-        .w(title)
-        .v(content)
-        .r(context.getColor(R.color.dark))
-        .o("progress")
-        .O(maxProgress, normalizedProgress, indeterminate)
-        .h0(timeoutMillis)
-        .u(intent)
-        .a0(
-            q_2.g_2()
-                .o(content)
+    return NotificationCompat.Builder(context, channelId)
+        .setOnlyAlertOnce(true)
+        .setSmallIcon(android.R.drawable.stat_sys_download)
+        .setContentTitle(title)
+        .setContentText(content)
+        .setColor(context.getColor(R.color.dark))
+        .setCategory("progress")
+        .setProgress(maxProgress, normalizedProgress, indeterminate)
+        .setTimeoutAfter(timeoutMillis)
+        .setContentIntent(intent)
+        .setStyle(
+            NotificationCompat.BigTextStyle()
+                .bigText(content)
         )
-        .g()
+        .build()
 }

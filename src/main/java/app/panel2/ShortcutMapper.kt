@@ -93,7 +93,7 @@ class ShortcutMapper(
 
         // A missing dark pair is reported, but mapping still goes on with a null dark fragment.
         if (darkShortcut == null) {
-            errosCollector.report(PanelError.UnknownPlusType(widgetType, shortcut.id))
+            errosCollector.collect(PanelError.UnknownPlusType(widgetType, shortcut.id))
         }
 
         // Unknown widget types map to null, and mapShortcuts then drops them from the list.

@@ -6,6 +6,7 @@ import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.jsonPrimitive
 
 /**
@@ -19,7 +20,7 @@ object BigDecimalSerializer : KSerializer<BigDecimal> {
      * text throws NumberFormatException.
      */
     override fun deserialize(decoder: Decoder): BigDecimal =
-        decoder.asJsonDecoder().decodeJsonElement().jsonPrimitive.content.let(::BigDecimal)
+        (decoder as JsonDecoder).decodeJsonElement().jsonPrimitive.content.let(::BigDecimal)
 
     override fun serialize(encoder: Encoder, value: BigDecimal) {
         // toPlainString avoids exponent form, e.g. 1E+3 is written as "1000".

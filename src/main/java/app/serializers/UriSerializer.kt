@@ -6,6 +6,7 @@ import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.jsonPrimitive
 
 /**
@@ -19,7 +20,7 @@ object UriSerializer : KSerializer<URI> {
      * normalized.
      */
     override fun deserialize(decoder: Decoder): URI =
-        decoder.asJsonDecoder().decodeJsonElement().jsonPrimitive.content.let(::URI)
+        (decoder as JsonDecoder).decodeJsonElement().jsonPrimitive.content.let(::URI)
 
     override fun serialize(encoder: Encoder, value: URI) {
         value.toString().let(encoder::encodeString)

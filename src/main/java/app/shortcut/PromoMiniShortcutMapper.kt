@@ -31,7 +31,7 @@ internal class PromoMiniShortcutMapper(
         errorsCollector: ErrorsCollector
     ) {
         if (logoImage.light?.let { UrlUtils.isNotWebUrl(it) } == true) {
-            errorsCollector.add(
+            errorsCollector.collect(
                 PanelError.InvalidProperty(
                     widgetType = shortcutType,
                     shortcutId = lightShortcutFragment.id,
@@ -43,7 +43,7 @@ internal class PromoMiniShortcutMapper(
             )
         }
         if (logoImage.dark?.let { UrlUtils.isNotWebUrl(it) } == true) {
-            errorsCollector.add(
+            errorsCollector.collect(
                 PanelError.InvalidProperty(
                     widgetType = shortcutType,
                     shortcutId = lightShortcutFragment.id,

@@ -33,7 +33,7 @@ internal class PromoShortcutMapper(
         errorsCollector: ErrorsCollector
     ) {
         if (teaserImage.light?.let { UrlUtils.isNotWebUrl(it) } == true) {
-            errorsCollector.add(
+            errorsCollector.collect(
                 PanelError.InvalidProperty(
                     widgetType = shortcutType,
                     shortcutId = lightShortcutFragment.id,
@@ -46,7 +46,7 @@ internal class PromoShortcutMapper(
             )
         }
         if (teaserImage.dark?.let { UrlUtils.isNotWebUrl(it) } == true) {
-            errorsCollector.add(
+            errorsCollector.collect(
                 PanelError.InvalidProperty(
                     widgetType = shortcutType,
                     shortcutId = lightShortcutFragment.id,
@@ -59,7 +59,7 @@ internal class PromoShortcutMapper(
             )
         }
         if (logoImage.light?.let { UrlUtils.isNotWebUrl(it) } == true) {
-            errorsCollector.add(
+            errorsCollector.collect(
                 PanelError.InvalidProperty(
                     widgetType = shortcutType,
                     shortcutId = lightShortcutFragment.id,
@@ -72,7 +72,7 @@ internal class PromoShortcutMapper(
             )
         }
         if (logoImage.dark?.let { UrlUtils.isNotWebUrl(it) } == true) {
-            errorsCollector.add(
+            errorsCollector.collect(
                 PanelError.InvalidProperty(
                     widgetType = shortcutType,
                     shortcutId = lightShortcutFragment.id,
@@ -85,7 +85,7 @@ internal class PromoShortcutMapper(
             )
         }
         if (backgroundImage.light?.let { UrlUtils.isNotWebUrl(it) } == true) {
-            errorsCollector.add(
+            errorsCollector.collect(
                 PanelError.InvalidProperty(
                     widgetType = shortcutType,
                     shortcutId = lightShortcutFragment.id,
@@ -97,7 +97,7 @@ internal class PromoShortcutMapper(
             )
         }
         if (backgroundImage.dark?.let { UrlUtils.isNotWebUrl(it) } == true) {
-            errorsCollector.add(
+            errorsCollector.collect(
                 PanelError.InvalidProperty(
                     widgetType = shortcutType,
                     shortcutId = lightShortcutFragment.id,

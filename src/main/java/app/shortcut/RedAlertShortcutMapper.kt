@@ -32,7 +32,7 @@ internal class RedAlertShortcutMapper(
         errorsCollector: ErrorsCollector
     ) {
         if (logoLight == null || logoDark == null) {
-            errorsCollector.add(
+            errorsCollector.collect(
                 PanelError.OverlayNotFound(
                     widgetType = shortcutType,
                     shortcutId = lightShortcutFragment.id,
@@ -44,7 +44,7 @@ internal class RedAlertShortcutMapper(
         }
 
         if (logoImage.light?.let { UrlUtils.isNotWebUrl(it) } == true) {
-            errorsCollector.add(
+            errorsCollector.collect(
                 PanelError.InvalidProperty(
                     widgetType = shortcutType,
                     shortcutId = lightShortcutFragment.id,
@@ -56,7 +56,7 @@ internal class RedAlertShortcutMapper(
             )
         }
         if (logoImage.dark?.let { UrlUtils.isNotWebUrl(it) } == true) {
-            errorsCollector.add(
+            errorsCollector.collect(
                 PanelError.InvalidProperty(
                     widgetType = shortcutType,
                     shortcutId = lightShortcutFragment.id,

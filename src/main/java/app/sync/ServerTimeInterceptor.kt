@@ -41,7 +41,7 @@ internal class ServerTimeInterceptor @Inject constructor(
                 val serverTime = parseServerDate(serverDate)
 
                 if (serverTime != null) {
-                    timeManager.synchronize(serverTime = serverTime, requestTime = requestTime)
+                    timeManager.synchronize(serverTimeMillis = serverTime, deviceTimeBeforeRequestMillis = requestTime)
                 }
             } catch (ex: ParseException) {
                 val message = "sync/serverTime/parseTimeError"

@@ -22,16 +22,16 @@ class SyncedTimeLogger @Inject constructor(
     private val serverTimeHistogram = lazy { createServerTimeHistogram() }
 
     private fun createNtpToSyncedTimeHistogram() =
-        histogramManager.timer_get("Sync.NtpToSyncedTime.TimeDifference")
+        histogramManager.getLongTimesHistogram2("Sync.NtpToSyncedTime.TimeDifference")
 
     private fun createNtpToSystemTimeHistogram() =
-        histogramManager.timer_get("Sync.NtpToSystemTime.TimeDifference")
+        histogramManager.getLongTimesHistogram2("Sync.NtpToSystemTime.TimeDifference")
 
     private fun createServerToSyncedTimeHistogram() =
-        histogramManager.timer_get("Sync.ServerToSyncedTime.TimeDifference")
+        histogramManager.getLongTimesHistogram2("Sync.ServerToSyncedTime.TimeDifference")
 
     private fun createServerTimeHistogram() =
-        histogramManager.timer_get("Sync.ServerTime.TimeDifference")
+        histogramManager.getLongTimesHistogram2("Sync.ServerTime.TimeDifference")
 
     /**
      * Errors go through reportThrowable under an error-prefixed key rather than as a regular
@@ -56,8 +56,8 @@ class SyncedTimeLogger @Inject constructor(
 
     fun logNtpTimeDifference(measurement: TimeMeasurement) {
         AppAnalytics.trackEventWithMap(
-            key = EVENT_NTP_TIME_DIFF,
-            values = mapOf(
+            eventName = EVENT_NTP_TIME_DIFF,
+            props = mapOf(
                 "serverTime" to measurement.serverTimeMillis,
                 "localTimeBeforeRequest" to measurement.deviceTimeBeforeRequestMillis,
                 "localTimeAfterResponse" to measurement.deviceTimeAfterResponseMillis,
@@ -77,8 +77,8 @@ class SyncedTimeLogger @Inject constructor(
 
     fun logServerTimeDifference(measurement: TimeMeasurement) {
         AppAnalytics.trackEventWithMap(
-            key = EVENT_SERVER_TIME_DIFF,
-            values = mapOf(
+            eventName = EVENT_SERVER_TIME_DIFF,
+            props = mapOf(
                 "serverTime" to measurement.serverTimeMillis,
                 "localTimeBeforeRequest" to measurement.deviceTimeBeforeRequestMillis,
                 "localTimeAfterResponse" to measurement.deviceTimeAfterResponseMillis,
@@ -90,15 +90,15 @@ class SyncedTimeLogger @Inject constructor(
 
     fun logTimeOffsetCleared() {
         AppAnalytics.trackEventWithMap(
-            key = EVENT_TIME_OFFSET_CLEARED,
-            values = emptyMap(),
+            eventName = EVENT_TIME_OFFSET_CLEARED,
+            props = emptyMap(),
         )
     }
 
     fun logTimeOffsetUpdate(offset: SyncedTimeOffsetSnapshot) {
         AppAnalytics.trackEventWithMap(
-            key = EVENT_TIME_OFFSET_UPDATED,
-            values = mapOf(
+            eventName = EVENT_TIME_OFFSET_UPDATED,
+            props = mapOf(
                 "offsetMillis" to offset.offsetMillis.toString(),
                 "lastSyncSystemTimeMillis" to offset.lastSyncSystemTimeMillis.toString(),
                 "source" to offset.source?.let { toSourceName(it) }.toString(),

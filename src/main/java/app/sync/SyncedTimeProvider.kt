@@ -13,7 +13,7 @@ class SyncedTimeProvider @Inject constructor(
         return when (isFeatureEnabled) {
             // The stored offset is applied only while NTP_SYNC is on; with the flag off, raw
             // device time is returned even if an offset was saved.
-            true -> System.currentTimeMillis() + offsetHolder.offset
+            true -> System.currentTimeMillis() + offsetHolder.getOffset()
             false -> System.currentTimeMillis()
         }
     }

@@ -31,10 +31,10 @@ internal class SyncedTimeUpdater @Inject constructor(
 
                 reporter.logNtpTimeDifference(
                     TimeMeasurement(
-                        ntpTime = result.ntpTime,
-                        requestTime = requestTime,
-                        responseTime = responseTime,
-                        difference = ntpDifference,
+                        serverTimeMillis = result.ntpTime,
+                        deviceTimeBeforeRequestMillis = requestTime,
+                        deviceTimeAfterResponseMillis = responseTime,
+                        offsetMillis = ntpDifference,
                     )
                 )
 

@@ -67,7 +67,7 @@ class TimeSynchronizer @Inject constructor(
 
         // This reads the holder after the update, so with NTP_SYNC off it records whatever offset
         // the holder already had, not this measurement.
-        logger.recordServerToSyncedTimeDifference(offsetHolder.offset)
+        logger.recordServerToSyncedTimeDifference(offsetHolder.getOffset())
 
         val prevSyncTimeMillis = lastSyncTimeMillis.get()
         // Double-checked: the cheap check skips the lock in most calls, and the check inside the

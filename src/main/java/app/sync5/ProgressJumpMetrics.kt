@@ -22,6 +22,6 @@ class ProgressJumpMetrics @Inject constructor(
         val key = if (isBook) bookProgressJumpKey else episodeProgressJumpKey
         // The value is rounded to an integer, so inputs must already be in percent units for
         // sub-point drops to count; an unchanged value records 0.
-        histogramManager.getHistogram(key).record(kotlin.math.abs(delta).roundToInt())
+        histogramManager.getPercentageHistogram2(key).addSample(kotlin.math.abs(delta).roundToInt())
     }
 }

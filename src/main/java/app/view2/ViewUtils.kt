@@ -47,5 +47,5 @@ fun View.isRtl(): Boolean {
 fun View.makeFocusable() {
     isFocusable = true
     isFocusableInTouchMode = true
-    isDefaultFocusHighlightEnabled = false
+    defaultFocusHighlightEnabled = false
 }

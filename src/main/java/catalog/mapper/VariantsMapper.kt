@@ -2,6 +2,7 @@ package catalog.mapper
 
 import app.book.model.Variants
 import app.mapper2.toSeries
+import com.lanvivan.common.mapNotNullSafely
 import com.lanvivan.core.data.mapper.ModelMapper
 import com.lanvivan.core.data.remote.model.SeriesModel
 import com.lanvivan.core.data.remote.results.VariantsResult

@@ -8,3 +8,6 @@ fun <T> of(items: List<T>, hasNextPage: Boolean, nextCursor: Int? = null): Paged
 
 fun <T> List<T>.asPagedList(hasNextPage: Boolean, nextCursor: Int? = null): PagedList<T> =
     PagedListImpl(this, hasNextPage, nextCursor)
+
+/** The same page, for callers that name the flag hasMore. */
+fun <T> List<T>.of(hasMore: Boolean): PagedList<T> = PagedListImpl(this, hasMore, null)

@@ -44,11 +44,11 @@ class BookContentRepository @Inject constructor(private val client: ApolloClient
                     cursor = cursor.value,
                     step = step,
                     seriesFromStart = seriesFromStart,
-                    textbook = type == BookType.TEXTBOOK,
-                    textserial = type == BookType.TEXTSERIAL,
-                    audiobook = type == BookType.AUDIOBOOK,
-                    comicbook = type == BookType.COMICBOOK,
-                    includeSeries = true,
+                    includeTextBook = type == BookType.TEXTBOOK,
+                    includeTextSerial = type == BookType.TEXTSERIAL,
+                    includeAudiobook = type == BookType.AUDIOBOOK,
+                    includeComicbook = type == BookType.COMICBOOK,
+                    includeInSeries = true,
                     includeRecommendations = false,
                     includeVariants = false
                 )
@@ -77,11 +77,11 @@ class BookContentRepository @Inject constructor(private val client: ApolloClient
                     cursor = "",
                     step = BOOK_ITEMS_INITIAL_PAGE_STEP,
                     seriesFromStart = true,
-                    textbook = book is Book2 && book.isHtml,
-                    textserial = book is Book2 && book.isSerial,
-                    audiobook = book is Audiobook,
-                    comicbook = book is Comicbook,
-                    includeSeries = true,
+                    includeTextBook = book is Book2 && book.isHtml,
+                    includeTextSerial = book is Book2 && book.isSerial,
+                    includeAudiobook = book is Audiobook,
+                    includeComicbook = book is Comicbook,
+                    includeInSeries = true,
                     includeRecommendations = true,
                     // Variants are not requested for comics
                     includeVariants = book !is Comicbook
@@ -115,11 +115,11 @@ class BookContentRepository @Inject constructor(private val client: ApolloClient
                     cursor = cursor.value,
                     step = step,
                     seriesFromStart = false,
-                    textbook = type == BookType.TEXTBOOK,
-                    textserial = type == BookType.TEXTSERIAL,
-                    audiobook = type == BookType.AUDIOBOOK,
-                    comicbook = type == BookType.COMICBOOK,
-                    includeSeries = false,
+                    includeTextBook = type == BookType.TEXTBOOK,
+                    includeTextSerial = type == BookType.TEXTSERIAL,
+                    includeAudiobook = type == BookType.AUDIOBOOK,
+                    includeComicbook = type == BookType.COMICBOOK,
+                    includeInSeries = false,
                     includeRecommendations = true,
                     includeVariants = false
                 )
@@ -144,7 +144,7 @@ class BookContentRepository @Inject constructor(private val client: ApolloClient
     private fun RelationsFragment.mapResources(): BookRelations =
         BookRelations(
             variants = relations.variants?.bookItems?.mapItems() ?: emptyPage(),
-            seriesItems = relations.inSeries?.bookSeriesItems?.mapSeriesItems() ?: emptyPage(),
+            inSeries = relations.inSeries?.bookSeriesItems?.mapSeriesItems() ?: emptyPage(),
             recommendations = relations.recommendations?.bookItems?.mapItems() ?: emptyPage()
         )
 
@@ -165,13 +165,13 @@ class BookContentRepository @Inject constructor(private val client: ApolloClient
                     ?: audioBookSnippet?.toBookSummary()
                     ?: comicBookSnippet?.toComicSummary()
             },
-            cursor = Cursor2.fromCursor(this.cursor)
+            cursor = Cursor2.fromString(this.cursor)
         )
 
     private fun BookSeriesItemsFragment.mapSeriesItems() =
         BookList(
             items = this.page.mapNotNull { it.seriesItemFragment.toResource() },
-            cursor = Cursor2.fromCursor(this.cursor)
+            cursor = Cursor2.fromString(this.cursor)
         )
 
     companion object {

@@ -1,10 +1,10 @@
 package app.book.model
 
 /**
- * Holds only uuid references, so the related books must be loaded separately.
+ * A book's related books: its variants, the books of its series and the recommendations.
  */
 data class BookRelations(
-    val variants: List<ResourceUuid>,
-    val inSeries: List<ResourceUuid>,
-    val recommendations: List<ResourceUuid>
+    val variants: List<Book>,
+    val inSeries: List<Book>,
+    val recommendations: List<Book>
 )

@@ -15,7 +15,7 @@ object BookshelfFieldAdapter : Adapter<BookshelfPostsQuery.Data> {
   private val RESPONSE_NAMES = listOf("bookshelf")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : BookshelfPostsQuery.Data {
-    var bookshelf: BookshelfPostsQuery.Bookshelf2? = null
+    var bookshelf: BookshelfPostsQuery.Bookshelf? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {

@@ -17,14 +17,14 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
-internal object MediaItemAdapter : Adapter<BookshelfPostsQuery.Item2> {
+internal object MediaItemAdapter : Adapter<BookshelfPostsQuery.Item> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   /**
    * Reads __typename first because it decides which fragments apply; each matching fragment then
    * rewinds and re-reads the same object.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BookshelfPostsQuery.Item2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BookshelfPostsQuery.Item {
     var typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -76,8 +76,8 @@ internal object MediaItemAdapter : Adapter<BookshelfPostsQuery.Item2> {
           customScalarAdapters)
     }
 
-    return BookshelfPostsQuery.Item2(
-      typename = typename,
+    return BookshelfPostsQuery.Item(
+      __typename = typename,
       availabilitySnippetAudioBookFragment = availabilitySnippetAudioBookFragment,
       availabilitySnippetComicBookFragment = availabilitySnippetComicBookFragment,
       availabilitySnippetTextBookFragment = availabilitySnippetTextBookFragment,
@@ -85,9 +85,9 @@ internal object MediaItemAdapter : Adapter<BookshelfPostsQuery.Item2> {
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BookshelfPostsQuery.Item2) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BookshelfPostsQuery.Item) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Only non-null fragments are written, all merged into the one object that holds __typename.
     if (value.availabilitySnippetAudioBookFragment != null) {
       AvailabilitySnippetFragmentAdapter.toJson(writer, customScalarAdapters,

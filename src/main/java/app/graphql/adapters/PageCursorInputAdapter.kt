@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import json.JsonWriter2
 
@@ -16,12 +17,12 @@ object PageCursorInputAdapter : Adapter<BookshelfPostsQuery.Posts> {
   private val RESPONSE_NAMES = listOf("page", "cursor")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BookshelfPostsQuery.Posts {
-    var page: List<BookshelfPostsQuery.Page>? = null
+    var page: List<BookshelfPostsQuery.Page?>? = null
     var cursor: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Every element must satisfy PostAdapter, which requires all seven post fields.
-        0 -> page = PostAdapter.obj().list().fromJson(reader, customScalarAdapters)
+        0 -> page = PostAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
         // NullableStringAdapter accepts a JSON null here.
         1 -> cursor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
@@ -40,7 +41,7 @@ object PageCursorInputAdapter : Adapter<BookshelfPostsQuery.Posts> {
     `value`: BookshelfPostsQuery.Posts,
   ) {
     writer.name("page")
-    PostAdapter.obj().list().toJson(writer, customScalarAdapters, value.page)
+    PostAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.page)
     // A null cursor is written as an explicit JSON null, so the key is never omitted.
     writer.name("cursor")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.cursor)

@@ -29,7 +29,7 @@ object PostAdapter : Adapter<BookshelfPostsQuery.Page> {
     var description: String? = null
     var followers: BookshelfPostsQuery.Followers? = null
     var likes: BookshelfPostsQuery.Likes? = null
-    var item: BookshelfPostsQuery.Item2? = null
+    var item: BookshelfPostsQuery.Item? = null
     // Keys may arrive in any order. The loop ends when selectName returns a value other than 0 to
     // 6, which happens at the end of the object.
     while (true) {

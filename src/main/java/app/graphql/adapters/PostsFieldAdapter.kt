@@ -10,10 +10,10 @@ import com.apollographql.apollo3.api.obj
 /**
  * Bookshelf object of the posts query, holding only its posts page.
  */
-object PostsFieldAdapter : Adapter<BookshelfPostsQuery.Bookshelf2> {
+object PostsFieldAdapter : Adapter<BookshelfPostsQuery.Bookshelf> {
   private val RESPONSE_NAMES = listOf("posts")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : BookshelfPostsQuery.Bookshelf2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : BookshelfPostsQuery.Bookshelf {
     var posts: BookshelfPostsQuery.Posts? = null
 
     while (true) {
@@ -25,12 +25,12 @@ object PostsFieldAdapter : Adapter<BookshelfPostsQuery.Bookshelf2> {
     }
 
     // Posts are required even though the bookshelf around it may be null.
-    return BookshelfPostsQuery.Bookshelf2(
+    return BookshelfPostsQuery.Bookshelf(
         posts = posts!!
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BookshelfPostsQuery.Bookshelf2) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BookshelfPostsQuery.Bookshelf) {
     writer.name("posts")
     PageCursorInputAdapter.obj().toJson(writer, customScalarAdapters, value.posts)
 

@@ -8,14 +8,14 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-internal object SeriesAdapter : Adapter<SeriesPartsQuery.SeriesPartsData> {
+internal object SeriesAdapter : Adapter<SeriesPartsQuery.Data> {
   private val RESPONSE_NAMES: List<String> = listOf("series")
 
   /**
-   * series is nullable, so a missing or null series yields SeriesPartsData with series = null
+   * series is nullable, so a missing or null series yields Data with series = null
    * rather than failing.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SeriesPartsQuery.SeriesPartsData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SeriesPartsQuery.Data {
     var series: SeriesPartsQuery.Series? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -25,12 +25,12 @@ internal object SeriesAdapter : Adapter<SeriesPartsQuery.SeriesPartsData> {
       }
     }
 
-    return SeriesPartsQuery.SeriesPartsData(
+    return SeriesPartsQuery.Data(
       series = series,
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SeriesPartsQuery.SeriesPartsData) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SeriesPartsQuery.Data) {
     // Written even when null, as an explicit JSON null.
     writer.name("series")
     ItemsAdapter2.obj().nullable().toJson(writer, customScalarAdapters,

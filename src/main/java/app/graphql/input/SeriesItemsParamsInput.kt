@@ -7,6 +7,6 @@ import com.apollographql.apollo3.api.Optional
  */
 public data class SeriesItemsParamsInput(
   public val cursor: Optional<String?> = Optional.Absent,
-  public val order: Optional< com.lanvivan.graphql.schema.type.Books_v1_series_sort_order_enum> = Optional.Absent,
+  public val order: Optional<com.lanvivan.graphql.schema.type.SeriesOrder?> = Optional.Absent,
   public val step: Optional<Int?> = Optional.Absent,
 )

@@ -38,7 +38,7 @@ class BookshelfPostsFetcher @Inject constructor(
             )
         )
         val response = client.query(query).execute()
-        val bookshelfData = response.a().bookshelf
+        val bookshelfData = response.dataAssertNoErrors.bookshelf
         // Page entries that match none of the four content fragments, or have no resource type,
         // are dropped, so a page can hold fewer than STEP_SIZE posts. A missing bookshelf or posts
         // block gives an empty list.

@@ -32,7 +32,7 @@ class CatalogFetcher @Inject constructor(
             isTextSerial = !isTextBook
         )
         val response = apolloClient.query(query).execute()
-        val data = response.a()
+        val data = response.dataAssertNoErrors
         val textBook = data.textBook
         val textSerial = data.textSerial
         // The query asks for the text book or the serial according to isTextBook, and the text
@@ -70,7 +70,7 @@ class CatalogFetcher @Inject constructor(
         val query = QuoteQuery(uuid)
         val response = apolloClient.query(query).execute()
         // Unlike the list fetches, there is no null handling for the quote here.
-        val fragment = response.a().quote.quoteFragment
+        val fragment = response.dataAssertNoErrors.quote.quoteFragment
         return QuoteMapper.toQuote(fragment)
     }
 
@@ -91,7 +91,7 @@ class CatalogFetcher @Inject constructor(
         )
         val query = UserFilteredQuotesQuery(userId = userLogin, params = params)
         val response = apolloClient.query(query).execute()
-        val fragment = response.a().user.quotes.quotesFragment
+        val fragment = response.dataAssertNoErrors.user.quotes.quotesFragment
         val items = fragment.page.map { QuoteMapper.toQuote(it.quoteFragment) }
         return BookList(items, Cursor2.fromString(fragment.cursor))
     }
@@ -105,7 +105,7 @@ class CatalogFetcher @Inject constructor(
         val response = apolloClient.query(query).execute()
         // Grouped quotes are read from the user's quotes block directly, without the shared quotes
         // fragment that the other lists use.
-        val fragment = response.a().user.quotes
+        val fragment = response.dataAssertNoErrors.user.quotes
         val items = fragment.page.map { QuoteMapper.toQuoteWithContext(it.userGroupedQuoteFragment) }
         return BookList(items, Cursor2.fromString(fragment.cursor))
     }

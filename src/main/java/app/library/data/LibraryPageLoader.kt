@@ -53,7 +53,7 @@ class LibraryPageLoader @Inject constructor(
 
         // The next cursor comes from this response, so pass it to the following call to fetch the
         // next page.
-        val cursor = Cursor2.from(response.user.library.books.cursor)
+        val cursor = Cursor2.fromString(response.user.library.books.cursor)
         return BookList(
             items = items,
             cursor = cursor,

@@ -23,18 +23,18 @@ class SeriesPostsFetcher @Inject constructor(
         val query = SeriesPartsQuery(
             uuid = uuid,
             params = SeriesItemsParamsInput(
-                after = Optional.presentIfNotNull(cursor.value),
+                cursor = Optional.presentIfNotNull(cursor.value),
                 order = Optional.presentIfNotNull(order.toSeriesOrder()),
-                first = Optional.presentIfNotNull(step)
+                step = Optional.presentIfNotNull(step)
             )
         )
         val response = client.query(query).execute()
-        val data = response.a()
+        val data = response.dataAssertNoErrors
         val series = data.series
         // Series items that toResource maps to null are skipped, so a page can be shorter than
         // step.
         val items = series?.items?.page.orEmpty().mapNotNull {
-            it.seriesItemFragment.toResource()
+            it?.seriesItemFragment?.toResource()
         }
         // When the series or its items are missing, the list is empty and the cursor string passed
         // on is null.

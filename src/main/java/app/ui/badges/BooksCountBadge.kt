@@ -31,7 +31,7 @@ fun BooksCountBadge(
     if (summariesCount > 0) {
         // The same converted count picks the plural form and is passed to CountBadge, so the
         // spoken description matches the shown number.
-        val count = TimeFormatter.displayCount(summariesCount)
+        val count = TimeFormatter.limitCount(summariesCount)
         val description = pluralStringResource(R.plurals.x_books, count, count)
         CountBadge(
             count = count,

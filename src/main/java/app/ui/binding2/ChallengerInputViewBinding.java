@@ -10,16 +10,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import I2.a_2;
-import I2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.yandex.payment.sdk.evsanix.R_2;
+import com.yandex.payment.sdk.evsanix.R;
 
 /**
  * Holds the views of the challenger input layout. The layout is inflated straight into a parent,
  * so the root is that parent rather than a view of its own.
  */
-public final class ChallengerInputViewBinding implements a_2 {
+public final class ChallengerInputViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -128,7 +128,7 @@ public final class ChallengerInputViewBinding implements a_2 {
     }
     // The layout is attached to the parent at once, so the parent itself is passed to bind as the
     // root.
-    inflater.inflate(R_2.layout.paymentsdk_dk_challenger_input_view, parent);
+    inflater.inflate(R.layout.paymentsdk_dk_challenger_input_view, parent);
     return bind(parent);
   }
 
@@ -140,118 +140,118 @@ public final class ChallengerInputViewBinding implements a_2 {
     // Each lookup leaves this block on the first missing view. Only when every view is found does
     // the method return.
     missingId: {
-      id = R_2.id_2.blur;
-      View blur = b_2.a(rootView, id);
+      id = R.id.blur;
+      View blur = ViewBindings.findChildViewById(rootView, id);
       if (blur == null) {
         break missingId;
       }
 
-      id = R_2.id_2.code1;
-      TextView code1 = (TextView) b_2.a(rootView, id);
+      id = R.id.code1;
+      TextView code1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (code1 == null) {
         break missingId;
       }
 
-      id = R_2.id_2.code2;
-      TextView code2 = (TextView) b_2.a(rootView, id);
+      id = R.id.code2;
+      TextView code2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (code2 == null) {
         break missingId;
       }
 
-      id = R_2.id_2.code3;
-      TextView code3 = (TextView) b_2.a(rootView, id);
+      id = R.id.code3;
+      TextView code3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (code3 == null) {
         break missingId;
       }
 
-      id = R_2.id_2.code4;
-      TextView code4 = (TextView) b_2.a(rootView, id);
+      id = R.id.code4;
+      TextView code4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (code4 == null) {
         break missingId;
       }
 
-      id = R_2.id_2.code5;
-      TextView code5 = (TextView) b_2.a(rootView, id);
+      id = R.id.code5;
+      TextView code5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (code5 == null) {
         break missingId;
       }
 
-      id = R_2.id_2.code6;
-      TextView code6 = (TextView) b_2.a(rootView, id);
+      id = R.id.code6;
+      TextView code6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (code6 == null) {
         break missingId;
       }
 
       // code7 and code8 are required here just like code1 to code6, so a layout without them fails
       // to bind.
-      id = R_2.id_2.code7;
-      TextView code7 = (TextView) b_2.a(rootView, id);
+      id = R.id.code7;
+      TextView code7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (code7 == null) {
         break missingId;
       }
 
-      id = R_2.id_2.code8;
-      TextView code8 = (TextView) b_2.a(rootView, id);
+      id = R.id.code8;
+      TextView code8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (code8 == null) {
         break missingId;
       }
 
-      id = R_2.id_2.cursor0;
-      View cursor0 = b_2.a(rootView, id);
+      id = R.id.cursor0;
+      View cursor0 = ViewBindings.findChildViewById(rootView, id);
       if (cursor0 == null) {
         break missingId;
       }
 
-      id = R_2.id_2.cursor1;
-      View cursor1 = b_2.a(rootView, id);
+      id = R.id.cursor1;
+      View cursor1 = ViewBindings.findChildViewById(rootView, id);
       if (cursor1 == null) {
         break missingId;
       }
 
-      id = R_2.id_2.cursor2;
-      View cursor2 = b_2.a(rootView, id);
+      id = R.id.cursor2;
+      View cursor2 = ViewBindings.findChildViewById(rootView, id);
       if (cursor2 == null) {
         break missingId;
       }
 
-      id = R_2.id_2.cursor3;
-      View cursor3 = b_2.a(rootView, id);
+      id = R.id.cursor3;
+      View cursor3 = ViewBindings.findChildViewById(rootView, id);
       if (cursor3 == null) {
         break missingId;
       }
 
-      id = R_2.id_2.cursor4;
-      View cursor4 = b_2.a(rootView, id);
+      id = R.id.cursor4;
+      View cursor4 = ViewBindings.findChildViewById(rootView, id);
       if (cursor4 == null) {
         break missingId;
       }
 
-      id = R_2.id_2.cursor7;
-      View cursor7 = b_2.a(rootView, id);
+      id = R.id.cursor7;
+      View cursor7 = ViewBindings.findChildViewById(rootView, id);
       if (cursor7 == null) {
         break missingId;
       }
 
-      id = R_2.id_2.cursor8;
-      View cursor8 = b_2.a(rootView, id);
+      id = R.id.cursor8;
+      View cursor8 = ViewBindings.findChildViewById(rootView, id);
       if (cursor8 == null) {
         break missingId;
       }
 
-      id = R_2.id_2.editCodeReal;
-      EditText editCodeReal = (EditText) b_2.a(rootView, id);
+      id = R.id.editCodeReal;
+      EditText editCodeReal = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editCodeReal == null) {
         break missingId;
       }
 
-      id = R_2.id_2.llCodeWrapper;
-      LinearLayout llCodeWrapper = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.llCodeWrapper;
+      LinearLayout llCodeWrapper = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCodeWrapper == null) {
         break missingId;
       }
 
-      id = R_2.id_2.mainContainer;
-      RelativeLayout mainContainer = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.mainContainer;
+      RelativeLayout mainContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;
       }

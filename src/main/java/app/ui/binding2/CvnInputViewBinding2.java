@@ -9,16 +9,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import I2.a_2;
-import I2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.yandex.payment.sdk.evsanix.R_2;
+import com.yandex.payment.sdk.evsanix.R;
 
 /**
  * Holds the views of the CVN input layout. It is inflated into the parent, so the parent is the
  * root.
  */
-public final class CvnInputViewBinding2 implements a_2 {
+public final class CvnInputViewBinding2 implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -52,7 +52,7 @@ public final class CvnInputViewBinding2 implements a_2 {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R_2.layout.paymentsdk_dk_cvn_input, parent);
+    inflater.inflate(R.layout.paymentsdk_dk_cvn_input, parent);
     return bind(parent);
   }
 
@@ -61,22 +61,22 @@ public final class CvnInputViewBinding2 implements a_2 {
     int id;
     // The block is left at the first view not found. If that happens, no binding object is built.
     missingId: {
-      id = R_2.id_2.cvn_help_button;
-      AppCompatImageView cvnHelpButton = (AppCompatImageView) b_2.a(rootView, id);
+      id = R.id.cvn_help_button;
+      AppCompatImageView cvnHelpButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (cvnHelpButton == null) {
         break missingId;
       }
 
-      id = R_2.id_2.cvn_input_label;
-      TextView cvnInputLabel = (TextView) b_2.a(rootView, id);
+      id = R.id.cvn_input_label;
+      TextView cvnInputLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cvnInputLabel == null) {
         break missingId;
       }
 
       // The casts assume the layout declares each ID with this view type; any other type throws
       // ClassCastException rather than the missing-view error.
-      id = R_2.id_2.cvn_input_text;
-      EditText cvnInputText = (EditText) b_2.a(rootView, id);
+      id = R.id.cvn_input_text;
+      EditText cvnInputText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (cvnInputText == null) {
         break missingId;
       }

@@ -8,15 +8,15 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import I2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import com.yandex.payment.sdk.evsanix.R_2;
+import com.yandex.payment.sdk.evsanix.R;
 
 /**
  * The root of this layout is itself the only bound view, so layout and the root are the same
  * object.
  */
-public final class ExitFragmentBinding implements a_2 {
+public final class ExitFragmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -39,7 +39,7 @@ public final class ExitFragmentBinding implements a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated without attaching, then added only if asked, so bind always receives
     // the inflated root. A null parent with attachToParent true throws here.
-    View root = inflater.inflate(R_2.layout.paymentsdk_dk_exit_fragment, parent, false);
+    View root = inflater.inflate(R.layout.paymentsdk_dk_exit_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -8,16 +8,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import I2.a_2;
-import I2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.yandex.payment.sdk.evsanix.R_2;
+import com.yandex.payment.sdk.evsanix.R;
 
 /**
  * Holds the label and text field of the expiration date layout, which is inflated into the parent,
  * so the parent is the root.
  */
-public final class ExpirationDateInputViewBinding implements a_2 {
+public final class ExpirationDateInputViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -47,7 +47,7 @@ public final class ExpirationDateInputViewBinding implements a_2 {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R_2.layout.paymentsdk_dk_expiration_date_input, parent);
+    inflater.inflate(R.layout.paymentsdk_dk_expiration_date_input, parent);
     return bind(parent);
   }
 
@@ -57,14 +57,14 @@ public final class ExpirationDateInputViewBinding implements a_2 {
     // Both lookups must succeed. The first one that fails leaves the block with its ID still kept
     // in id.
     missingId: {
-      id = R_2.id_2.expiration_date_input_label;
-      TextView expirationDateInputLabel = (TextView) b_2.a(rootView, id);
+      id = R.id.expiration_date_input_label;
+      TextView expirationDateInputLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expirationDateInputLabel == null) {
         break missingId;
       }
 
-      id = R_2.id_2.expiration_date_input_text;
-      EditText expirationDateInputText = (EditText) b_2.a(rootView, id);
+      id = R.id.expiration_date_input_text;
+      EditText expirationDateInputText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (expirationDateInputText == null) {
         break missingId;
       }

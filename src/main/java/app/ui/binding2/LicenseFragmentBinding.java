@@ -8,14 +8,14 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import I2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import com.yandex.payment.sdk.evsanix.R_2;
+import com.yandex.payment.sdk.evsanix.R;
 
 /**
  * The scroll view is the root itself, so both fields point to one object.
  */
-public final class LicenseFragmentBinding implements a_2 {
+public final class LicenseFragmentBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -38,7 +38,7 @@ public final class LicenseFragmentBinding implements a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated detached, and addView attaches it only when attachToParent is true. A
     // null parent with true throws here.
-    View root = inflater.inflate(R_2.layout.paymentsdk_dk_license_fragment, parent, false);
+    View root = inflater.inflate(R.layout.paymentsdk_dk_license_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,15 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import I2.a_2;
-import I2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.yandex.payment.sdk.evsanix.R_2;
+import com.yandex.payment.sdk.evsanix.R;
 
 /**
  * Binds a single-digit view made of a ConstraintLayout root, a cursor and the digit text.
  */
-public final class NumberViewBinding implements a_2 {
+public final class NumberViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -45,7 +45,7 @@ public final class NumberViewBinding implements a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated without attaching so that bind gets this view as its root. It is
     // added to the parent only on request.
-    View root = inflater.inflate(R_2.layout.paymentsdk_number_view, parent, false);
+    View root = inflater.inflate(R.layout.paymentsdk_number_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,14 +57,14 @@ public final class NumberViewBinding implements a_2 {
     int id;
     // The cursor is looked up before the number; if both are missing, the error names the cursor.
     missingId: {
-      id = R_2.id_2.paymentsdk_number_view_cursor;
-      View cursor = b_2.a(rootView, id);
+      id = R.id.paymentsdk_number_view_cursor;
+      View cursor = ViewBindings.findChildViewById(rootView, id);
       if (cursor == null) {
         break missingId;
       }
 
-      id = R_2.id_2.paymentsdk_number_view_number;
-      TextView numberView = (TextView) b_2.a(rootView, id);
+      id = R.id.paymentsdk_number_view_number;
+      TextView numberView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberView == null) {
         break missingId;
       }

@@ -9,15 +9,15 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import I2.a_2;
-import I2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.yandex.payment.sdk.evsanix.R_2;
+import com.yandex.payment.sdk.evsanix.R;
 
 /**
  * layout is the root cast to LinearLayout; divContainer and scrollView are looked up below it.
  */
-public final class PreselectFragmentBinding implements a_2 {
+public final class PreselectFragmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -49,7 +49,7 @@ public final class PreselectFragmentBinding implements a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated detached and added to the parent only on request. A null parent with
     // attachToParent true fails here.
-    View root = inflater.inflate(R_2.layout.paymentsdk_dk_preselect_fragment, parent, false);
+    View root = inflater.inflate(R.layout.paymentsdk_dk_preselect_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,15 +64,15 @@ public final class PreselectFragmentBinding implements a_2 {
       // ClassCastException before any missing-ID check.
       LinearLayout linearLayout = (LinearLayout) rootView;
 
-      id = R_2.id_2.divContainer;
-      LinearLayout divContainer = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.divContainer;
+      LinearLayout divContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (divContainer == null) {
         break missingId;
       }
 
       // The ID scroll_view is cast to FrameLayout, not to ScrollView.
-      id = R_2.id_2.scroll_view;
-      FrameLayout scrollView = (FrameLayout) b_2.a(rootView, id);
+      id = R.id.scroll_view;
+      FrameLayout scrollView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import I2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import com.yandex.payment.sdk.evsanix.R_2;
+import com.yandex.payment.sdk.evsanix.R;
 
 /**
  * The whole layout is one ProgressBar, so the binding holds nothing but the root.
  */
-public final class ProgressBarBinding implements a_2 {
+public final class ProgressBarBinding implements ViewBinding {
   @NonNull
   private final ProgressBar rootView;
 
@@ -34,7 +34,7 @@ public final class ProgressBarBinding implements a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated detached, then attached only when asked. A null parent with
     // attachToParent true throws.
-    View root = inflater.inflate(R_2.layout.paymentsdk_progress_layout, parent, false);
+    View root = inflater.inflate(R.layout.paymentsdk_progress_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

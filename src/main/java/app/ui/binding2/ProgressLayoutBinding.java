@@ -9,15 +9,15 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import I2.a_2;
-import I2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.yandex.payment.sdk.evsanix.R_2;
+import com.yandex.payment.sdk.evsanix.R;
 
 /**
  * Binds a LinearLayout root and its single progress bar.
  */
-public final class ProgressLayoutBinding implements a_2 {
+public final class ProgressLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -39,7 +39,7 @@ public final class ProgressLayoutBinding implements a_2 {
   public static ProgressLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated detached. Passing attachToParent true with a null parent throws.
-    View root = inflater.inflate(R_2.layout.paymentsdk_dk_progress_layout, parent, false);
+    View root = inflater.inflate(R.layout.paymentsdk_dk_progress_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,8 +51,8 @@ public final class ProgressLayoutBinding implements a_2 {
     int id;
     // If the progress bar is missing, the block is left and an error naming its ID is thrown.
     missingId: {
-      id = R_2.id_2.progress_bar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      id = R.id.progress_bar;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

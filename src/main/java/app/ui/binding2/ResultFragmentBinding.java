@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import I2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import com.yandex.payment.sdk.evsanix.R_2;
+import com.yandex.payment.sdk.evsanix.R;
 
 /**
  * The root is the only bound view, so layout is the same object as the root.
  */
-public final class ResultFragmentBinding implements a_2 {
+public final class ResultFragmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -38,7 +38,7 @@ public final class ResultFragmentBinding implements a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated detached, then added only if attachToParent is true. A null parent
     // with true throws.
-    View root = inflater.inflate(R_2.layout.paymentsdk_dk_result_fragment, parent, false);
+    View root = inflater.inflate(R.layout.paymentsdk_dk_result_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

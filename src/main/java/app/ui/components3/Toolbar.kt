@@ -45,7 +45,7 @@ fun Toolbar(
         navigationIcon = {
             BackButton(
                 modifier = Modifier.testTag("Toolbar_BackButton"),
-                onClick = onBack,
+                onClickAction = onBack,
             )
         },
         backgroundColor = Theme.getColors().background,

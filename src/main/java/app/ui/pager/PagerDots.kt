@@ -1,7 +1,11 @@
 package app.ui.pager
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -35,4 +39,10 @@ fun PagerDots(
             Dot(color = dotColor, size = dotSize)
         }
     }
+}
+
+/** One round dot of the given colour and diameter. */
+@Composable
+private fun Dot(color: Color, size: Dp) {
+    Box(modifier = Modifier.size(size).background(color, CircleShape))
 }

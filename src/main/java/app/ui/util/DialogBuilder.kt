@@ -22,12 +22,12 @@ class DialogBuilder(context: Context) {
     }
 
     fun setTitleRes(@StringRes titleRes: Int): DialogBuilder {
-        alertDialogBuilder.e(titleRes)
+        alertDialogBuilder.setTitle(titleRes)
         return this
     }
 
     fun setMessage(message: CharSequence?): DialogBuilder {
-        alertDialogBuilder.f(message)
+        alertDialogBuilder.setMessage(message)
         return this
     }
 
@@ -40,7 +40,7 @@ class DialogBuilder(context: Context) {
     }
 
     fun setOnCancelListener(listener: DialogInterface.OnCancelListener?): DialogBuilder {
-        alertDialogBuilder.j(listener)
+        alertDialogBuilder.setOnCancelListener(listener)
         return this
     }
 

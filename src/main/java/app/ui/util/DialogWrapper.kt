@@ -39,10 +39,10 @@ class DialogWrapper(
     fun show() {
         alertDialog.show()
         applyTouchFilter(
-            alertDialog.u(),
-            alertDialog.s(DialogInterface.BUTTON_POSITIVE),
-            alertDialog.s(DialogInterface.BUTTON_NEGATIVE),
-            alertDialog.s(DialogInterface.BUTTON_NEUTRAL)
+            alertDialog.listView,
+            alertDialog.getButton(DialogInterface.BUTTON_POSITIVE),
+            alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE),
+            alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL)
         )
     }
 }

@@ -12,14 +12,14 @@ import javax.inject.Inject
 @HiltViewModel
 class ReportProblemViewModel @Inject constructor(
     private val createReportUsecase: CreateReportUsecase,
-) : StateViewModel<ReportProblemViewModel.ReportEvent, ReportProblemViewModel.ReportViewState>() {
+) : StateViewModel<ReportProblemViewModel.ReportViewState, ReportProblemViewModel.ReportEvent>() {
 
     /**
      * Each call starts a separate request; repeated taps send duplicate reports and each result
      * emits its own event.
      */
     fun reportProblem(problem: ContentProblem) {
-        disposables() += createReportUsecase
+        disposables += createReportUsecase
             .sendReport(problem)
             .subscribe(::showReportSent, ::showReportError)
     }

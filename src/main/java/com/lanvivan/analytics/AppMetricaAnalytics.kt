@@ -57,7 +57,7 @@ internal class AppMetricaAnalytics @Inject constructor(
                     .addString("subscription_levels", subscriptionManager.getProductId())
                     .addString("lanvivan_login", session.profile.login)
                     .addString("display_name", session.profile.name.orEmpty())
-                    .addBoolean("is_staff", session.isYandexoid())
+                    .addBoolean("is_staff", session.isYandexoid)
                     .addString("push_status", pushStatus)
                     .addBoolean("is_child_account", childContentRestrictionManager.isOwned())
                     .build()

@@ -3,6 +3,7 @@ package com.lanvivan.app
 import androidx.hilt.work.HiltWorkerFactory
 import app.http.settings.HeaderProvider
 import com.lanvivan.utils.test.Enableable
+import feature.toggle.AppSettings
 import initializer.AppInitializer
 import okhttp3.OkHttpClient
 import uuid.InitUuidToggle
@@ -32,8 +33,11 @@ class Lanvivan : LanvivanApplicationBase() {
     var httpClientBuilder: OkHttpClient.Builder? = null
         @Inject set
 
-    // The component is built and the fields injected by LanvivanApplicationBase.onCreate.
-    override fun setupInjection() = Unit
+    // The component is built and the fields injected by LanvivanApplicationBase.onCreate; the
+    // settings that the mappers read take the injected toggle before any component uses them.
+    override fun setupInjection() {
+        AppSettings.toggle = initUuidToggle
+    }
 
     override fun setupComponents() {
         if (::appInitializer.isInitialized) appInitializer.initialize(this)

@@ -5,7 +5,7 @@ import android.app.Activity
 import androidx.lifecycle.viewModelScope
 import audiobook.FinishSyncedAudiobookUsecase
 import audiosync.AudioTextSyncManager
-import bridge.ApplicationFeatureBridge
+import app.reader.ui.ApplicationFeatureBridge
 import buildinfo.BuildInfo
 import com.lanvivan.analytics.payment.PaymentPlace
 import com.lanvivan.architecture.viewmodel.StateViewModel

@@ -7,7 +7,7 @@ import com.lanvivan.core.domain.utils.ChangeType
 import com.lanvivan.core.domain.utils.notifier.BookSubscriptionNotifier
 import com.lanvivan.core.domain.utils.subscription.SubscriptionManager
 import com.lanvivan.core.model.Book
-import events.ChangeBus
+import app.notifier.ChangeBus
 import interop.toV2Observable
 import interop.toV2Single
 import io.reactivex.android.schedulers.AndroidSchedulers

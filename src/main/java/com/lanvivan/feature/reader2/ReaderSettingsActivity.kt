@@ -17,7 +17,7 @@ import com.lanvivan.core.ui.view.PreferenceView
 import com.google.android.material.appbar.MaterialToolbar
 import databinding.ActivityReader2SettingsBinding
 import events.EventBuilder
-import launcher.ActivityLauncher
+import app.launch.ActivityLauncher
 import views.hide
 
 class ReaderSettingsActivity : BaseActivity() {

@@ -29,7 +29,7 @@ import app.usecase2.SaveWatchStatusForBookUsecase
 
 import app.reader.ui.ApplicationFeatureBridge
 
-import buildconfig.AppConfig
+import app.config2.AppConfig
 
 import childcontent.ChildContentRestrictionManager
 import childmode.ChildModeRepository
@@ -75,7 +75,7 @@ import destinations.Destinations
 import downloads.DownloadBookUsecase
 import episodes.EpisodeList
 import exitflow.ExitFlowController
-import features.GetFeatureToggleUsecase
+import app.features.GetFeatureToggleUsecase
 import features.IsSynthesisAvailableUsecase
 import image.ImageLoader
 import impression.GetImpressionsUsecase

@@ -75,7 +75,7 @@ internal class NewUiContentWrapper(
             SystemUIManager.SystemUiAction.NoAction -> noOp()
             is SystemUIManager.SystemUiAction.ReaderMenuAction -> {
                 activity.onAnalyticsRequested()
-                activity.viewModel.showLoadingAndSync()
+                activity.viewModel.continueInPlayer()
             }
             is SystemUIManager.SystemUiAction.SynthesisAction -> {
                 activity.startSynthesisFromSource(

@@ -21,7 +21,7 @@ class ReaderMenuActions(
 		// Logged before the subscription screen opens, using the current book's uuid.
 		activity.logOpenBook("book", activity.viewModel.currentBook.uuid)
 
-		activity.viewModel.openSubscription(
+		activity.viewModel.showPayment(
 			PaymentPlace.ReaderScreenButton,
 		)
 	}

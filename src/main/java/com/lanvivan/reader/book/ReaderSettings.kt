@@ -55,7 +55,7 @@ fun ReaderSettingsActivity.setPageOrientation(
 fun ReaderSettingsActivity.setReaderSettings(
     value: String? = null,
 ) {
-    TrackerHolder.processScreenWithParams("settings_reader", value)
+    TrackerHolder.trackScreen("settings_reader", value)
 }
 
 /**

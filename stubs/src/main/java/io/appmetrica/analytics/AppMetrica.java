@@ -19,6 +19,14 @@ public final class AppMetrica {
         Log.e(TAG, groupId + ": " + message, error);
     }
 
+    public static void setUserProfileID(String userProfileId) {
+        Log.i(TAG, "user profile id: " + userProfileId);
+    }
+
+    public static void reportUserProfile(io.appmetrica.analytics.profile.UserProfile profile) {
+        Log.i(TAG, "user profile: " + profile.getAttributes());
+    }
+
     public static void reportEvent(String eventName) {
         Log.i(TAG, eventName);
     }

@@ -16,6 +16,10 @@ public final class AppMetricaYandex {
         Log.i(TAG, "initialized");
     }
 
+    public static void updateRtmConfig(RtmConfig config) {
+        Log.i(TAG, "rtm config: " + config.projectName + " " + config.userId + " " + config.userAgent);
+    }
+
     public static void reportRtmError(RtmErrorEvent error) {
         Log.e(TAG, error.toJson());
     }

@@ -10,12 +10,14 @@ public final class RtmConfig {
     public final String userId;
     public final Environment environment;
     public final String versionFlavor;
+    public final String userAgent;
 
     private RtmConfig(Builder builder) {
         projectName = builder.projectName;
         userId = builder.userId;
         environment = builder.environment;
         versionFlavor = builder.versionFlavor;
+        userAgent = builder.userAgent;
     }
 
     public static Builder newBuilder() {
@@ -27,6 +29,7 @@ public final class RtmConfig {
         private String userId;
         private Environment environment;
         private String versionFlavor;
+        private String userAgent;
 
         Builder() {
         }
@@ -48,6 +51,11 @@ public final class RtmConfig {
 
         public Builder withVersionFlavor(String versionFlavor) {
             this.versionFlavor = versionFlavor;
+            return this;
+        }
+
+        public Builder withUserAgent(String userAgent) {
+            this.userAgent = userAgent;
             return this;
         }
 

@@ -17,6 +17,7 @@ public final class RtmErrorEvent {
     public final ErrorLevel errorLevel;
     public final String requestId;
     public final String url;
+    public final String page;
 
     private RtmErrorEvent(Builder builder) {
         message = builder.message;
@@ -27,12 +28,13 @@ public final class RtmErrorEvent {
         errorLevel = builder.errorLevel;
         requestId = builder.requestId;
         url = builder.url;
+        page = builder.page;
     }
 
     public String toJson() {
         try {
             return new JSONObject().put("message", message).put("level", errorLevel).put("source", source)
-                .put("requestId", requestId).put("url", url).put("additional", additional).toString();
+                .put("requestId", requestId).put("url", url).put("page", page).put("additional", additional).toString();
         } catch (JSONException e) {
             return "{}";
         }
@@ -51,6 +53,7 @@ public final class RtmErrorEvent {
         private ErrorLevel errorLevel;
         private String requestId;
         private String url;
+        private String page;
 
         Builder(String message) {
             this.message = message;
@@ -88,6 +91,11 @@ public final class RtmErrorEvent {
 
         public Builder withUrl(String url) {
             this.url = url;
+            return this;
+        }
+
+        public Builder withPage(String page) {
+            this.page = page;
             return this;
         }
 

@@ -11,7 +11,7 @@ import rx.Single
 
 class DownloaderTaskStore(
     private val taskDao: DownloaderTaskDao
-) : BaseStore(taskDao, "DownloaderTaskStoreLocal") {
+) : BaseStore<Any?>(taskDao, "DownloaderTaskStoreLocal") {
 
      /**
       * Each chunk is deleted by its own query, and the chunks are not wrapped in one transaction.

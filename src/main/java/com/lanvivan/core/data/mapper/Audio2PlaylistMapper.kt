@@ -6,9 +6,8 @@ import app.book.model.AudioPlaylist
 fun Audio2PlaylistModel.toPlaylist(): AudioPlaylist {
   return AudioPlaylist(
     isPreview = book.preview.enabled,
-    previewDuration = book.preview.duration,
-    totalDuration = book.duration.seconds,
-    fileUuid = book.sourceFileUuid,
+    previewDurationSec = book.preview.duration,
+    bookDurationSec = book.duration.seconds,
     tracks = tracks.map { track ->
       val url = track.url
       val offline = track.offline
@@ -16,10 +15,10 @@ fun Audio2PlaylistModel.toPlaylist(): AudioPlaylist {
       // track, URL alone an online stream, neither a bare timing-only track.
       if (url != null && offline != null) {
         AudioPlaylist.OfflineTrack(
-          duration = track.duration.seconds,
-          startOffset = track.duration.offset,
-          previewOffset = track.duration.preview,
-          m3u8Url = url.m3u8,
+          startPosition = track.duration.seconds,
+          endPosition = track.duration.offset,
+          duration = track.duration.preview,
+          onlineUrl = url.m3u8,
           offlineMinBitrate = AudioPlaylist.OfflineSource(
             url = offline.minBitRate.url,
             size = offline.minBitRate.bytesSize,
@@ -33,18 +32,19 @@ fun Audio2PlaylistModel.toPlaylist(): AudioPlaylist {
         // Offline data without a URL falls through here only when url is non-null; with url null
         // the offline sources are ignored.
         AudioPlaylist.OnlineTrack(
-          duration = track.duration.seconds,
-          startOffset = track.duration.offset,
-          previewOffset = track.duration.preview,
-          m3u8Url = url.m3u8,
+          startPosition = track.duration.seconds,
+          endPosition = track.duration.offset,
+          duration = track.duration.preview,
+          onlineUrl = url.m3u8,
         )
       } else {
         AudioPlaylist.Track(
-          duration = track.duration.seconds,
-          startOffset = track.duration.offset,
-          previewOffset = track.duration.preview,
+          startPosition = track.duration.seconds,
+          endPosition = track.duration.offset,
+          duration = track.duration.preview,
         )
       }
     },
+    bookUrn = book.sourceFileUuid,
   )
 }

@@ -5,9 +5,9 @@ import app.composite.TextEpisodeComposite;
 
 import app.composite.TextSerialComposite;
 
-import domain.Book;
+import app.book.model.Book;
 
-import app.progress.sync.SerialProgress;
+import app.progress.sync.ReadingProgress2;
 
 public interface EpisodeMapper {
 
@@ -16,14 +16,14 @@ public interface EpisodeMapper {
     Book mapToEpisodeSummary(BookComposite textSerialComposite);
 
     Book mapToEpisode(TextEpisodeComposite textEpisodeComposite,
-                      SerialProgress.SeriesProgress progress);
+                      ReadingProgress2.SerialProgress progress);
 
     abstract class DefaultImpls {
         /**
          * Kotlin default-argument bridge: bit 2 of the mask means the progress argument was
          * omitted and becomes null.
          */
-        public static /* synthetic */ Book mapToEpisode$default(EpisodeMapper episodeMapper, TextEpisodeComposite textEpisodeComposite, SerialProgress.SeriesProgress seriesProgress, int i, Object obj) {
+        public static /* synthetic */ Book mapToEpisode$default(EpisodeMapper episodeMapper, TextEpisodeComposite textEpisodeComposite, ReadingProgress2.SerialProgress seriesProgress, int i, Object obj) {
             if (obj != null) {
                 // A non-null marker means a super call, which this target cannot dispatch.
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: mapToEpisode");

@@ -29,11 +29,11 @@ internal object MixedBookListMapper {
             // in both places.
             when (wrapper.type) {
                 "audiobook" ->
-                    GsonMapper.instance.fromJsonElement<AudiobookModel>(wrapper.entity, MixedAudiobookToken().type).toAudiobook()
+                    ModelMapper.toAudiobook(GsonMapper.instance.fromJsonElement<AudiobookModel>(wrapper.entity, MixedAudiobookToken().type))
                 "book" ->
-                    GsonMapper.instance.fromJsonElement<BookModel>(wrapper.entity, MixedBookToken().type).toBook()
+                    ModelMapper.toBook(GsonMapper.instance.fromJsonElement<BookModel>(wrapper.entity, MixedBookToken().type))
                 "comicbook" ->
-                    GsonMapper.instance.fromJsonElement<ComicbookModel>(wrapper.entity, MixedComicbookToken().type).toComicbook()
+                    ModelMapper.toComicbook(GsonMapper.instance.fromJsonElement<ComicbookModel>(wrapper.entity, MixedComicbookToken().type))
                 else -> null
             }
         }.onFailure { error ->

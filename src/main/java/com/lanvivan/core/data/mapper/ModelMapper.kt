@@ -260,6 +260,12 @@ object ModelMapper {
     }
 
     @JvmStatic
+    fun toUserProfileWithDefaults(
+        profile: UserProfileModel,
+        counters: UserProfileModel.Counters = UserProfileModel.Counters(0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)
+    ): UserProfile = toUserProfile(profile, counters)
+
+    @JvmStatic
     fun toPublicUserProfile(model: UserPublicModelApi4): UserProfile? {
         return UserProfile(
             uuid = null,

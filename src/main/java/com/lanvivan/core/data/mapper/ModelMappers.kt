@@ -307,14 +307,14 @@ fun NextIssueMeta.toNextIssueMetaModel() =
     )
 
 /**
- * Each private flag maps to "for_none" and a false flag to "for_all". bookshelvesSearch is the
+ * Each private flag maps to "for_none" and a false flag to "for_all". newBookshelfVisible is the
  * inverse of newBookshelfIsPrivate, so a private new bookshelf sends false.
  */
 fun PrivacySettings.toPrivacySettingsModel(): PrivacySettingsModel {
     return PrivacySettingsModel(
-        profilesAccess = if (contentIsPrivate) "for_none" else "for_all",
-        bookshelvesAccess = if (bookshelvesArePrivate) "for_none" else "for_all",
-        bookshelvesSearch = !newBookshelfIsPrivate,
+        contentVisibility = if (contentIsPrivate) "for_none" else "for_all",
+        bookshelvesVisibility = if (bookshelvesArePrivate) "for_none" else "for_all",
+        newBookshelfVisible = !newBookshelfIsPrivate,
     )
 }
 

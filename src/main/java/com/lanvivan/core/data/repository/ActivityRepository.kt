@@ -1,9 +1,9 @@
 package com.lanvivan.core.data.repository
 
 import com.lanvivan.common.mapNotNullSafely
-import com.lanvivan.core.data.mapper.toComment
-import com.lanvivan.core.data.mapper.toNotification
-import com.lanvivan.core.data.mapper.toUserProfileWithDefaults
+import com.lanvivan.core.data.mapper.ModelMapper.toComment
+import com.lanvivan.core.data.mapper.ModelMapper.toNotification
+import com.lanvivan.core.data.mapper.ModelMapper.toUserProfileWithDefaults
 import com.lanvivan.core.data.remote.model.NotificationModelApi4
 import com.lanvivan.core.data.remote.model.UserProfileModel
 import com.lanvivan.core.data.remote.rest.ActivityRestApi
@@ -13,9 +13,10 @@ import com.lanvivan.core.data.remote.results.UsersProfileResult
 import com.lanvivan.core.model.UserProfile
 import app.book.model.Comment
 import app.book.model.Notification2
-import interop.getOrThrow
+import com.lanvivan.core.data.utils.getOrThrow
+import com.lanvivan.core.data.utils.logFiltered
 import io.reactivex.Completable
-import nullsafety.orThrow
+import com.lanvivan.core.data.utils.orThrow
 import sync.progress2.PagedList
 import paging.pagedListOf
 import rx.Single
@@ -44,11 +45,11 @@ class ActivityRepository(private val api: ActivityRestApi) {
     }
 
     fun addLike(resourceType: ResourceType, resourceUuid: String): Completable {
-        return api.postLiker(resourcePath = resourceType.resourcePath, resourceUuid = resourceUuid)
+        return api.postLiker(resourceName = resourceType.resourcePath, resourceUuid = resourceUuid)
     }
 
     fun removeLike(resourceType: ResourceType, resourceUuid: String): Completable {
-        return api.deleteLiker(resourcePath = resourceType.resourcePath, resourceUuid = resourceUuid)
+        return api.deleteLiker(resourceName = resourceType.resourcePath, resourceUuid = resourceUuid)
     }
 
     fun getLikedUsers(
@@ -60,7 +61,7 @@ class ActivityRepository(private val api: ActivityRestApi) {
         // getOrThrow turns a failed API result into an error on the Single before any mapping
         // runs.
         return api.getLikers(
-            resourcePath = resourceType.resourcePath,
+            resourceName = resourceType.resourcePath,
             resourceUuid = resourceUuid,
             page = page,
             perPage = perPage
@@ -75,12 +76,12 @@ class ActivityRepository(private val api: ActivityRestApi) {
         resourceUuid: String,
         page: Int,
         perPage: Int
-    ): Single<Comment.CommentList> {
+    ): Single<Comment.List> {
         return api.getComments(
-            resourcePath = resourceType.resourcePath,
+            resourceName = resourceType.resourcePath,
             resourceUuid = resourceUuid,
-            page = page - 1, // zero-based
-            perPage = perPage
+            maxId = page - 1, // zero-based
+            count = perPage
         )
             .getOrThrow()
             .map { it.toCommentsPage() }
@@ -93,17 +94,17 @@ class ActivityRepository(private val api: ActivityRestApi) {
         replyTo: String?
     ): Single<Comment> {
         return api.postComment(
-            resourcePath = resourceType.resourcePath,
+            resourceName = resourceType.resourcePath,
             resourceUuid = resourceUuid,
             content = content,
-            replyTo = replyTo
+            parentCommentUuid = replyTo
         )
             .getOrThrow()
             .map { it.mapComment() }
     }
 
     fun updateComment(commentUuid: String, newContent: String): Single<Comment> {
-        return api.updateComment(commentUuid = commentUuid, newContent = newContent)
+        return api.updateComment(commentUuid = commentUuid, content = newContent)
             .getOrThrow()
             .map { it.mapUpdatedComment() }
     }
@@ -135,28 +136,22 @@ class ActivityRepository(private val api: ActivityRestApi) {
         return toComment(comment).orThrow()
     }
 
-    private fun CommentsResult.toCommentsPage(): Comment.CommentList {
+    private fun CommentsResult.toCommentsPage(): Comment.List {
         val comments = comments.orEmpty()
             .mapNotNullSafely { toComment(it) }
             .sortedWith(CommentComparator())
-            .logFiltered(
-                expectedCount = this@toCommentsPage.comments?.size,
-                clazz = Comment::class
-            )
+            .logFiltered(this@toCommentsPage.comments?.size)
 
-        return Comment.CommentList(
-            items = comments,
-            totalComments = meta?.totalCommentsCount ?: 0
+        return Comment.List(
+            list = comments,
+            totalCount = meta?.totalCommentsCount ?: 0
         )
     }
 
     private fun List<UserProfileModel>.toUserProfilePage(perPage: Int): PagedList<UserProfile> {
         val comments = this.orEmpty()
             .mapNotNullSafely { toUserProfileWithDefaults(it) }
-            .logFiltered(
-                expectedCount = this.size,
-                clazz = UserProfile::class
-            )
+            .logFiltered(this.size)
 
         // hasMore compares the raw count before filtering, so a full page whose entries were all
         // dropped by mapping still reports more pages.
@@ -171,10 +166,7 @@ class ActivityRepository(private val api: ActivityRestApi) {
             .mapNotNullSafely {
                 toNotification(it)
             }
-            .logFiltered(
-                expectedCount = this.size,
-                clazz = Notification2::class
-            )
+            .logFiltered(this.size)
 
         // A short page from the server ends paging; a page of exactly 20 always asks for one more,
         // which may come back empty.

@@ -17,8 +17,8 @@ import app.dictionary.DictionaryResponse
 import app.book.model.ResultState
 import app.book.model.VerificationResult
 import app.book.model.OldLanvivanMergeInfo
-import app.reader.gesture.unwrap
-import app.rxinterop.toV2Single
+import network.unwrap
+import interop.toV2Single
 import app.util6.RxCombinators
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.rx2.await
 import rx.Scheduler
 import sync.progress2.PagedList
-import app.paging.of
+import sync.progress2.of
 import java.io.Serializable
 import javax.inject.Inject
 
@@ -115,9 +115,10 @@ class UserRepository @Inject constructor(
             ?: error.rethrow()
 
     /**
-     * The response content is ignored; any successful verification maps to Success.
+     * The response content is ignored; any successful verification maps to Loading (the caller
+     * then polls for the result).
      */
-    private fun toSuccessResult(it: DictionaryResponse): ResultState = ResultState.Success
+    private fun toSuccessResult(it: DictionaryResponse): ResultState = ResultState.Loading
 
     // endregion
 
@@ -193,7 +194,7 @@ class UserRepository @Inject constructor(
         restApi.verifyDataRecovery(value).map(ModelMapper::toDataRecoveryVerification).onErrorReturn(::recoverDataRecoveryError)
 
     fun refreshCurrentUser(): rx.Completable =
-        restApi.setNotificationsStatus().toCompletable()
+        restApi.readNotifications().toCompletable()
 
     fun updateResourceState(resourceUuid: String, resourceType: String, resourceStateNew: Int): Completable =
         restApi.recommend(resourceUuid, resourceType, resourceStateNew)
@@ -221,7 +222,7 @@ class UserRepository @Inject constructor(
                 }
                 // The limit of 20 matches LIST_PAGE_SIZE; changing one without the other lets the
                 // page-full check disagree with the requested page size.
-                activityRepository.getLikedUsers(resourceType, resourceUuid, page, limit = 20)
+                activityRepository.getLikedUsers(resourceType, resourceUuid, page, perPage = 20)
             }
             ListKind.MY_FOLLOWING,
             ListKind.FOLLOWING -> {
@@ -230,7 +231,7 @@ class UserRepository @Inject constructor(
                 // Literal 20 here too must stay equal to LIST_PAGE_SIZE, because
                 // mapUserModelsToProfiles compares the returned count with it to decide whether
                 // another page exists.
-                restApi.getUserFollowings(login, page, limit = 20)
+                restApi.getUserFollowings(login, page, perPage = 20)
                     .unwrap()
                     .map(UsersProfileResult::users)
                     .map(::mapUserModelsToProfiles)
@@ -239,7 +240,7 @@ class UserRepository @Inject constructor(
             ListKind.FOLLOWERS -> {
                 val login = params.login.nullIfEmpty()
                     ?: throw IllegalArgumentException("Missing login for kind ${params.kind}")
-                restApi.getUserFollowers(login, page, limit = 20)
+                restApi.getUserFollowers(login, page, perPage = 20)
                     .unwrap()
                     .map(UsersProfileResult::users)
                     .map(::mapUserModelsToProfiles)

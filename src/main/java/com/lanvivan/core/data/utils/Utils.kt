@@ -1,6 +1,7 @@
 package com.lanvivan.core.data.utils
 
 import com.lanvivan.common.logger.Logger
+import com.lanvivan.core.data.remote.results.Result
 
 import exceptions.E404
 
@@ -22,3 +23,9 @@ inline fun <reified T> List<T>.logFiltered(sourceSize: Int?): List<T> = also {
  * Any null receiver becomes an E404 rather than a null result.
  */
 inline fun <T : Any> T?.orThrow(): T = this ?: throw E404()
+
+/**
+ * Fails the Single with UnsuccessfulResultException when the emitted result carries an error.
+ */
+fun <T : Result> rx.Single<T>.getOrThrow(): rx.Single<T> =
+    map { if (it.isSuccessful) it else throw UnsuccessfulResultException(it) }

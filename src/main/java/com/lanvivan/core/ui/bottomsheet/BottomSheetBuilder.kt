@@ -66,3 +66,8 @@ abstract class BottomSheetBuilder {
         onShowAction?.invoke()
     }
 }
+
+/**
+ * Shows the sheet built so far, as the last call of a builder chain.
+ */
+fun BottomSheetBuilder.showBottomSheet(): BottomSheetDialog = show()

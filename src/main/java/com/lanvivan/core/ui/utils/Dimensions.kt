@@ -61,6 +61,18 @@ fun View.setPaddings(
     setPadding(left, top, right, bottom)
 }
 
+/**
+ * Sets the relative paddings from dimension resource ids.
+ */
+fun View.setPaddingsRelative(
+    @DimenRes start: Int,
+    @DimenRes top: Int,
+    @DimenRes end: Int,
+    @DimenRes bottom: Int,
+) {
+    setPaddingRelative(dimenPx(start), dimenPx(top), dimenPx(end), dimenPx(bottom))
+}
+
 @JvmName("setPaddingsOf")
 fun setPaddings(view: View, left: Int, top: Int, right: Int, bottom: Int) {
     view.setPadding(left, top, right, bottom)

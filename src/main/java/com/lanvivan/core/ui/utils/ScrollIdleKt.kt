@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.appbar.AppBarLayout
-import epd.EpdDisplay
+import epd.EpdController
 import app.platform.DeviceInfo
 import refresh.RefreshScheduler
 import java.util.Timer
@@ -60,7 +60,7 @@ private var lastCallTime = 0L
  */
 fun WebView.configureWebView() {
     if (!DeviceInfo.isOnyxDevice()) return
-    EpdDisplay.setWebViewUpdateMode(this, false)
+    EpdController.setWebViewUpdateMode(this, false)
 }
 
 fun RecyclerView.attachRecyclerView() {
@@ -126,6 +126,11 @@ fun scheduleIdleTimer() {
     Timer().schedule(timerTask, IDLE_TIMEOUT)
     replacePendingTask(timerTask)
 }
+
+/**
+ * Cancels the pending idle task, if any, without notifying [RefreshScheduler]
+ */
+fun cancelIdleTimer() = replacePendingTask(null)
 
 /**
  * cancel old waiting task (if exists) and promote new

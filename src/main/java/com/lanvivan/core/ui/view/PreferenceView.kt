@@ -109,7 +109,7 @@ class PreferenceView(context: Context, attrs: AttributeSet? = null) : RelativeLa
     }
 
     fun setTitle(value: String?): PreferenceView = apply {
-        binding.title.text = value
+        binding.textViewTitle.text = value
     }
 
     fun setValueText(value: String): PreferenceView = apply {

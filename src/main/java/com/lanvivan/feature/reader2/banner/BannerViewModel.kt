@@ -20,7 +20,7 @@ import coroutines.launchSafe
 import coroutines.onEachLatestSafe
 import communication.actions.CommunicationActionHandler
 import communication.actions.CommunicationFeedbackSink
-import communication.actions.CrmCommunicationLoader
+import com.lanvivan.feature.crmCommunication.api.domain.usecase.CrmCommunicationLoader
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -18,17 +18,17 @@ final class DefaultScreenLambda implements Function2 {
     public final void Content(Composer composer, int changed) {
         // Skips recomposition when the changed bits say nothing changed and the composer allows
         // skipping.
-        if ((changed & 3) == 2 && composer.c()) {
-            composer.n();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (ComposerKt.J()) {
-            ComposerKt.R(-164666411, changed, -1, "com.lanvivan.feature.search.ui.ComposableSingletons$Search2ScreenKt.lambda$-164666411.<anonymous> (Search2Screen.kt:656)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-164666411, changed, -1, "com.lanvivan.feature.search.ui.ComposableSingletons$Search2ScreenKt.lambda$-164666411.<anonymous> (Search2Screen.kt:656)");
         }
         // Differs from the collapsed lambda only in the second NoResults flag.
         Search2ScreenKt.drawSearchScreen(false, null, new SearchState.NoResults(false, false), null, null, null, null, null, 0, null, false, null, null, composer, 0, 0, 8187);
-        if (ComposerKt.J()) {
-            ComposerKt.Q();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 

@@ -17,16 +17,16 @@ final class EmptyContentLambda implements Function2 {
      */
     public final void Content(Composer composer, int changed) {
         // Skips when nothing changed and skipping is allowed.
-        if ((changed & 3) == 2 && composer.c()) {
-            composer.n();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (ComposerKt.J()) {
-            ComposerKt.R(-731219723, changed, -1, "com.lanvivan.feature.search.ui.ComposableSingletons$Search2ScreenKt.lambda$-731219723.<anonymous> (Search2Screen.kt:544)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-731219723, changed, -1, "com.lanvivan.feature.search.ui.ComposableSingletons$Search2ScreenKt.lambda$-731219723.<anonymous> (Search2Screen.kt:544)");
         }
         // Trace end is guarded by the same check as trace start, so start and end stay paired.
-        if (ComposerKt.J()) {
-            ComposerKt.Q();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 

@@ -19,17 +19,17 @@ final class HeaderScreenLambda implements Function2 {
      */
     public final void Content(Composer composer, int changed) {
         // Skips when nothing changed and skipping is allowed.
-        if ((changed & 3) == 2 && composer.c()) {
-            composer.n();
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (ComposerKt.J()) {
-            ComposerKt.R(-816707362, changed, -1, "com.lanvivan.feature.search.ui.ComposableSingletons$Search2ScreenKt.lambda$-816707362.<anonymous> (Search2Screen.kt:646)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-816707362, changed, -1, "com.lanvivan.feature.search.ui.ComposableSingletons$Search2ScreenKt.lambda$-816707362.<anonymous> (Search2Screen.kt:646)");
         }
         // A fresh exception is built on each recomposition that is not skipped.
         Search2ScreenKt.drawSearchScreen(false, null, new SearchState.Error(new NoNetworkException()), null, null, null, null, null, 0, null, false, null, null, composer, 0, 0, 8187);
-        if (ComposerKt.J()) {
-            ComposerKt.Q();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 

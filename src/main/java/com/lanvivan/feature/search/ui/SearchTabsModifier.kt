@@ -1,13 +1,12 @@
 package com.lanvivan.feature.search.ui
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.border
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 import app.theme.Theme
 import com.lanvivan.core.ui.compose.utils.onyx.isOnyxTheme
+import com.lanvivan.core.ui.compose.utils.onyx.onyxBorder
 
 // Onyx theme draws an outlined tab, other themes a filled one
 internal object SearchTabsModifier {
@@ -19,7 +18,7 @@ internal object SearchTabsModifier {
              * Onyx gets a 1dp outline on a circle shape; other themes fill the same shape with the
              * border color.
              */
-            modifier.border(width = 1.dp, color = Theme.colors.onyxBorder, shape = CircleShape)
+            modifier.onyxBorder(CircleShape)
         else
             modifier.background(color = Theme.colors.border, shape = CircleShape)
 }

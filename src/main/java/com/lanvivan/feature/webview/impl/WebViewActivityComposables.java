@@ -1,6 +1,6 @@
 package com.lanvivan.feature.webview.impl;
 
-import compose.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -10,12 +10,12 @@ public final class WebViewActivityComposables {
   /**
    * The key 26534461 must match the one passed to traceEventStart in WebViewBodyLambda.
    */
-  private static Function2 bodyLambda = ComposableLambdas.composableLambda(26534461, false, WebViewBodyLambda.instance);
+  private static Function2 bodyLambda = ComposableLambdaKt.composableLambdaInstance(26534461, false, WebViewBodyLambda.instance);
 
   /**
    * The key 1909496972 must match the one passed to traceEventStart in WebViewContentLambda.
    */
-  private static Function2 contentLambda = ComposableLambdas.composableLambda(1909496972, false, WebViewContentLambda.instance);
+  private static Function2 contentLambda = ComposableLambdaKt.composableLambdaInstance(1909496972, false, WebViewContentLambda.instance);
 
   public final Function2 getContentLambda() {
     return contentLambda;

@@ -1,6 +1,6 @@
 package com.lanvivan.feature.webview.impl;
 
-import theme.AppTheme;
+import app.theme.AppTheme;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -17,7 +17,7 @@ final class WebViewContentLambda implements Function2 {
         ComposerKt.traceEventStart(1909496972, (int) changed, -1, "com.lanvivan.feature.webview.impl.ComposableSingletons$WebViewActivityKt.lambda$1909496972.<anonymous> (WebViewActivity.kt:27)");
       }
       // Wraps the body lambda in the app theme, so WebViewScreen always renders inside that theme.
-      AppTheme.ProvideAppTheme(null, WebViewActivityComposables.instance.getBodyLambda(), composer, 48, (int) 1);
+      AppTheme.INSTANCE.invoke(WebViewActivityComposables.instance.getBodyLambda(), composer, 0);
       if (ComposerKt.isTraceInProgress()) {
         ComposerKt.traceEventEnd();
       }

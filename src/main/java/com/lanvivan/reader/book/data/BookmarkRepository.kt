@@ -1,6 +1,6 @@
 package com.lanvivan.reader.book.data
 
-import bookmarks.Bookmark
+import app.layout.model.Bookmark
 import bookmarks.BookmarkSource
 import com.lanvivan.core.domain.usecase.bookmark.BookmarkUsecase
 import com.lanvivan.core.domain.usecase.bookmark.DeleteBookmarkUsecase

@@ -1,6 +1,6 @@
 package com.lanvivan.reader.book.data
 
-import bookmarks.Bookmark
+import app.layout.model.Bookmark
 import com.lanvivan.core.model.Quote
 import com.lanvivan.core.model.reader.marker.Color
 import app.book.model.UserBookmark

@@ -15,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import fragment.FragmentBase;
+import ui.bottomsheet.FragmentBase;
 
 public abstract class SearchFragmentBase extends FragmentBase implements GeneratedComponentManagerHolder {
 

@@ -14,7 +14,7 @@ import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import downloads.DownloadUsecase
 import app.notifier.ChangeBus
-import interop.RxSingleAdapter
+import rxinterop.RxSingleAdapter
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.Flowable

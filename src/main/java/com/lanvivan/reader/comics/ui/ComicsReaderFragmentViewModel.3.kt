@@ -26,7 +26,7 @@ import document.ComicsDocument
 import document.ComicsPage
 import geometry.PageSize
 import loader.ImageLoader
-import imageaware.ImageAware
+import app.image.display.ImageAware
 
 @HiltViewModel
 class ComicsReaderFragmentViewModel @Inject constructor(

@@ -3,7 +3,7 @@ package com.lanvivan.reader.comics.ui
 import android.graphics.Bitmap
 import androidx.lifecycle.SavedStateHandle
 import bitmaps.decodeBase64Bitmap
-import cache.DiskCache
+import app.cache2.DiskCache
 import com.lanvivan.architecture.viewmodel.BaseViewModel
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.reader.comics.ui.views.PlaceholderBitmapPool
@@ -12,7 +12,7 @@ import com.nostra13.universalimageloader.core.assist.ViewScaleType
 import comics2.ComicsReader
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.image.display.NonViewAware
-import document.ComicPage
+import app.comic.ComicPage
 import document.ComicsDocument
 import document.ComicsMeta
 import fragments.AgeRestrictionFragment

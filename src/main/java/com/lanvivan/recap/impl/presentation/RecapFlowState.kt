@@ -13,7 +13,7 @@ data class RecapFlowState(
     val recapId: String = "",
     val feedbackState: FeedbackState = FeedbackState.NoFeedback,
     /**
-     * Feedback chosen by the user, copied into [feedbackState] by [RecapViewModel.refreshFeedbackSelection]
+     * Feedback chosen by the user, copied into [feedbackState] by [RecapFlowViewModel.refreshFeedbackSelection]
      */
     val feedbackStateSelected: FeedbackState = FeedbackState.NoFeedback,
 )

@@ -9,7 +9,7 @@ import app.book.model.Book
 import state2.StateHolder
 
 @HiltViewModel
-internal class RecapViewModel @Inject constructor(
+internal class RecapFlowViewModel @Inject constructor(
 ) : StateHolder<RecapFlowState>(RecapFlowState()) {
     val book get() = state.book
 

@@ -6,14 +6,14 @@ import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
- * Adds RecapViewModel to Hilt's ViewModel key set.
+ * Adds RecapFlowViewModel to Hilt's ViewModel key set.
  */
 public final class RecapViewModelModule {
 
     @Provides
     @IntoMap
     @HiltViewModelMap.KeySet
-    @LazyClassKey(RecapViewModel.class)
+    @LazyClassKey(RecapFlowViewModel.class)
     public static boolean provideViewModelEnabled() {
         return true;
     }

@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.analytics
 
-import collection.AccountRowMap
+import androidx.collection.ArrayMap
 
 object AnalyticsEvents {
 
@@ -376,7 +376,7 @@ object AnalyticsEvents {
     // "success" is "1" or "0"; "error" is only added when given
     @JvmStatic
     fun buildResultParams(success: Boolean, error: String?): Map<String, String> =
-        AccountRowMap().apply {
+        ArrayMap<String, String>().apply {
             // The flag is written as "1" or "0" instead of "true" or "false", so every value in
             // the map stays a plain string.
             put("success", if (success) "1" else "0")

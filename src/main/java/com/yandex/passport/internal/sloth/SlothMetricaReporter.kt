@@ -37,9 +37,9 @@ internal class SlothMetricaReporter @Inject constructor(
         reporter.reportEvent(identifier, event.params)
     }
 
-    override fun reportEventWithParams(identifier: String, params: Map<String, Any>) {
+    override fun reportEventWithParams(identifier: String, params: Map<Any?, Any?>) {
         if (!isReportingEnabled) return
-        reporter.reportEvent(identifier, params)
+        reporter.reportEvent(identifier, params.entries.associate { "${it.key}" to "${it.value}" })
     }
 
     private companion object

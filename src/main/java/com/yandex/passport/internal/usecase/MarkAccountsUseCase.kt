@@ -14,7 +14,7 @@ class MarkAccountsUseCase @Inject constructor(
     private val preferenceStorage: PreferenceStorage,
 ) : UseCase<List<ModernAccount>, Unit>(coroutineDispatchers.default) {
 
-    override suspend fun executeWithAccounts(data: List<ModernAccount>): Result<Unit> {
+    override suspend fun run(data: List<ModernAccount>): Result<Unit> {
         data.forEach {
             // Each account is flagged in its own per-uid storage.
             preferenceStorage.forUid(it.uid).isMarked = true

@@ -14,8 +14,8 @@ import javax.inject.Inject
  */
 internal class AuthUrlMatcher @Inject constructor() {
 
-    private fun isAuthUrl(url: UrlUtils): Boolean {
-        val domain = "${url.scheme}://${url.host}${url.path}"
+    private fun isAuthUrl(url: String): Boolean {
+        val domain = "${UrlUtils.getScheme(url)}://${UrlUtils.getHost(url)}${UrlUtils.getPath(url)}"
         return domain == "https://passport-test.yandex.ru/auth" ||
                 domain == "https://passport.yandex.ru/auth"
     }
@@ -23,7 +23,7 @@ internal class AuthUrlMatcher @Inject constructor() {
     /**
      * Only AuthSdk requests can match; every other variant returns false whatever the url.
      */
-    fun matches(url: UrlUtils, variant: SlothRequest): Boolean {
+    fun matches(url: String, variant: SlothRequest): Boolean {
         return when (variant) {
             is AuthSdk -> isAuthUrl(url)
             else -> false

@@ -11,7 +11,7 @@ import javax.inject.Inject
  * Decides how a web view should treat a navigation URL; names of the constructor parameters are
  * swapped relative to their types.
  */
-class SlothUrlChecker @Inject constructor(
+internal class SlothUrlChecker @Inject constructor(
     private val redirectChecker: AuthUrlMatcher,
     private val urlChecker: FlagsProvider
 ) {

@@ -1,7 +1,8 @@
 package com.lanvivan.core.data.local.store
 
 import android.content.Context
-import com.lanvivan.core.data.mapper.Audio2PlaylistMapper
+import com.lanvivan.common.logger.Logger
+import com.lanvivan.core.data.mapper.toPlaylist
 import com.lanvivan.core.data.remote.model.Audio2PlaylistModel
 import com.google.gson.reflect.TypeToken
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -43,13 +44,13 @@ class Audio2FilesStore @Inject constructor(
     fun deleteAll() {
         // Removes the playlists dir itself as well; savePlaylist recreates it.
         val success = playlistsDir.deleteRecursively()
-        logd(namespace = "Audio2FilesStore") { "deleted all playlists: $success" }
+        Logger.d("Audio2FilesStore") { "deleted all playlists: $success" }
     }
 
     @Synchronized
     fun deletePlaylist(audiobookUuid: String) {
         val success = resolvePlaylistFile(audiobookUuid).delete()
-        logd(namespace = "Audio2FilesStore") { "deleted playlist for $audiobookUuid: $success" }
+        Logger.d("Audio2FilesStore") { "deleted playlist for $audiobookUuid: $success" }
     }
 
     fun listPlaylists(): Map<String, File> {
@@ -98,16 +99,16 @@ class Audio2FilesStore @Inject constructor(
 
                     // The mapper result is discarded; only the parsed model is returned. A mapping
                     // error still counts as a failure.
-                    model?.also { Audio2PlaylistMapper.toPlaylist(it) }
+                    model?.also { it.toPlaylist() }
                 }.onFailure { exception ->
-                    loge(exception, namespace = "Audio2FilesStore") { "failed loading playlist file for $playlistUuid" }
+                    Logger.e("Audio2FilesStore", exception) { "failed loading playlist file for $playlistUuid" }
                 }.getOrNull().also { model ->
                     if (model == null) {
                         // Unreadable or empty cache files are deleted, so the next load misses the
                         // cache instead of failing again.
                         file.delete()
                     } else {
-                        logd(namespace = "Audio2FilesStore") { "loaded playlist file for $playlistUuid" }
+                        Logger.d("Audio2FilesStore") { "loaded playlist file for $playlistUuid" }
                     }
                 }
             }
@@ -123,7 +124,7 @@ class Audio2FilesStore @Inject constructor(
 
                     encryptionManager.writeObject(file, model)
 
-                    logd(namespace = "Audio2FilesStore") { "saved playlist to file for $playlistUuid" }
+                    Logger.d("Audio2FilesStore") { "saved playlist to file for $playlistUuid" }
                 }
             }
         }
@@ -133,7 +134,7 @@ class Audio2FilesStore @Inject constructor(
     private fun resolvePlaylistFile(playlistUuid: String): File {
         // File names use the mapped uuid when one exists, so a playlist saved under an old uuid is
         // found under its new one. Save, load and delete all resolve names here so they agree.
-        val resolvedUuid = resourceUuidMapping.getMappedUuid(playlistUuid) ?: playlistUuid
+        val resolvedUuid = resourceUuidMapping.mapUuid(playlistUuid) ?: playlistUuid
         return playlistsDir.resolve(resolvedUuid + EXTENSION_ENCRYPTED)
     }
 }

@@ -29,7 +29,7 @@ class ComicbookFilesStore @Inject constructor(
      */
     private val tempDir by lazy { File(context.externalCacheDir, "comics2") }
 
-    private val persistentDir by lazy { getPrimaryDir().resolve("comics2") }
+    private val persistentDir by lazy { primaryDir.resolve("comics2") }
 
     val fileNameMapper: StringMapper by lazy { DefaultFileNameMapper() }
 
@@ -138,7 +138,7 @@ class ComicbookFilesStore @Inject constructor(
      * the same directory.
      */
     fun getComicbookDir(comicbookUuid: String, storage: Storage, create: Boolean = true): File {
-        val resolvedUuid = uuidMapping.getMappedUuid(comicbookUuid) ?: comicbookUuid
+        val resolvedUuid = uuidMapping.mapUuid(comicbookUuid) ?: comicbookUuid
         return File(getStorageDir(storage), resolvedUuid).also {
             if (create && !it.exists()) it.mkdirs()
         }

@@ -1,7 +1,7 @@
 package com.lanvivan.core.data.local.store
 
 import com.lanvivan.core.data.downloader.DownloaderDatabase
-import com.lanvivan.core.data.local.LanvivanRoomDatabase
+import com.lanvivan.database.LanvivanRoomDatabase
 import io.reactivex.Completable
 
 /**

@@ -26,7 +26,7 @@ import retrofit2.http.Query
 import rx.Single
 
 @Suppress("TooManyFunctions")
-internal interface UserRestApi {
+interface UserRestApi {
 
     /**
      * A null token omits the header entirely, so the request then relies on whatever auth the

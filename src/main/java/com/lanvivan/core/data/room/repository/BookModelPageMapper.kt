@@ -2,7 +2,7 @@ package com.lanvivan.core.data.room.repository
 
 import com.lanvivan.common.mapNotNullSafely
 import com.lanvivan.common.logger.Logger
-import com.lanvivan.core.data.mapper.BookDomainMapper
+import com.lanvivan.core.data.mapper.ModelMapper
 import com.lanvivan.core.data.remote.model.BookModel
 import com.lanvivan.core.model.Book
 import db.MappedItem
@@ -17,7 +17,7 @@ internal class BookModelPageMapper(private val pageSize: Int) : (List<BookModel>
             it.forEach { model ->
                 // a model that fails to map is logged and skipped
                 val book = try {
-                    BookDomainMapper.toBook(model)
+                    ModelMapper.toBook(model)
                 } catch (e: Throwable) {
                     Logger.e("mapNotNullSafely()", e) { "unable to transform object: $model" }
                     null

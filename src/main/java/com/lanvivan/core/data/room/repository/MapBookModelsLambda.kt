@@ -2,7 +2,7 @@ package com.lanvivan.core.data.room.repository
 
 import com.lanvivan.common.mapNotNullSafely
 import com.lanvivan.common.logger.Logger
-import com.lanvivan.core.data.mapper.toBook
+import com.lanvivan.core.data.mapper.ModelMapper
 import com.lanvivan.core.data.remote.model.BookModel
 import com.lanvivan.core.model.Book
 import db.MappedItem
@@ -19,7 +19,7 @@ internal class MapBookModelsLambda(private val expectedSize: Int) : (List<BookMo
         for (model in models) {
             var book: Book? = null
             try {
-                book = model.toBook()
+                book = ModelMapper.toBook(model)
             } catch (error: Throwable) {
                 val priority = Logger.Priority.ERROR
                 if (priority >= Logger.minPriority) {

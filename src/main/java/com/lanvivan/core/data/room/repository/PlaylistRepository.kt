@@ -2,7 +2,7 @@ package com.lanvivan.core.data.room.repository
 
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.local.store.Audio2FilesStore
-import com.lanvivan.core.data.mapper.Audio2PlaylistMapper
+import com.lanvivan.core.data.mapper.toPlaylist
 import com.lanvivan.core.data.remote.model.Audio2PlaylistModel
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -62,7 +62,7 @@ class PlaylistRepository @Inject constructor(
     }
 
     private fun toPair(model: Audio2PlaylistModel): PairCache = model to
-            Audio2PlaylistMapper.toPlaylist(model)
+            model.toPlaylist()
 
     fun clearCaches() {
         pairCache.clear()

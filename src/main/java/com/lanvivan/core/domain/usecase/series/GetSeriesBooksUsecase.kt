@@ -25,7 +25,7 @@ class GetSeriesBooksUsecase @Inject internal constructor(private val repository:
                 .getVariants(seriesUuid, "book")
                 .map {
                     // A response with no books gives an empty list, never null.
-                    it.books.orEmpty()
+                    it.books.orEmpty().filterIsInstance<Book>()
                 }
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)

@@ -26,7 +26,7 @@ class BottomSheetMenuItemView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     private val binding: ViewLayoutBottomSheetMenuItemBinding by viewBinding(
-        inflater = ViewLayoutBottomSheetMenuItemBinding::inflate
+        ViewLayoutBottomSheetMenuItemBinding::inflate
     )
 
     init {

@@ -32,7 +32,7 @@ internal object ComposeDialogSingletons {
             // Uses the scope's dismiss, so the button closes whichever dialog hosts this content.
             RoundedButton(
                 text = "Dismiss",
-                click = dismiss
+                onClick = dismiss
             )
         }
     }
@@ -48,7 +48,7 @@ internal object ComposeDialogSingletons {
             }
             RoundedButton(
                 text = "Dismiss",
-                click = dismiss
+                onClick = dismiss
             )
         }
     }

@@ -15,16 +15,16 @@ final class CrmBottomSheetLambda1 implements Function2 {
   public final void render(Composer $composer, int $changed) {
     // Work is skipped only when the low two bits of changed equal 2 and the composer allows
     // skipping; otherwise the body runs, with tracing only when enabled.
-    if (($changed & 3) != 2 || !$composer.c()) {
+    if (($changed & 3) != 2 || !$composer.getSkipping()) {
       // The trace key matches the one passed to d_2.c in CrmBottomSheetComposables.
-      if (ComposerKt.J()) {
-        ComposerKt.R(-1063331499, $changed, -1, "com.lanvivan.feature.crmCommunication.presentation.ui.ComposableSingletons$CrmBottomSheetKt.lambda$-1063331499.<anonymous> (CrmBottomSheet.kt:145)");
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventStart(-1063331499, $changed, -1, "com.lanvivan.feature.crmCommunication.presentation.ui.ComposableSingletons$CrmBottomSheetKt.lambda$-1063331499.<anonymous> (CrmBottomSheet.kt:145)");
       }
-      if (ComposerKt.J()) {
-        ComposerKt.Q();
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventEnd();
       }
     } else {
-      $composer.n();
+      $composer.skipToGroupEnd();
     }
   }
 

@@ -15,16 +15,16 @@ final class CrmBottomSheetLambda2 implements Function2 {
   public final void render(Composer $composer, int $changed) {
     // Skips when the low two bits of changed equal 2 and the composer permits it; otherwise it
     // renders, tracing only when enabled.
-    if (($changed & 3) != 2 || !$composer.c()) {
+    if (($changed & 3) != 2 || !$composer.getSkipping()) {
       // The trace key matches the lambda2 key in CrmBottomSheetComposables.
-      if (ComposerKt.J()) {
-        ComposerKt.R(-165603155, $changed, -1, "com.lanvivan.feature.crmCommunication.presentation.ui.ComposableSingletons$CrmBottomSheetKt.lambda$-165603155.<anonymous> (CrmBottomSheet.kt:176)");
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventStart(-165603155, $changed, -1, "com.lanvivan.feature.crmCommunication.presentation.ui.ComposableSingletons$CrmBottomSheetKt.lambda$-165603155.<anonymous> (CrmBottomSheet.kt:176)");
       }
-      if (ComposerKt.J()) {
-        ComposerKt.Q();
+      if (ComposerKt.isTraceInProgress()) {
+        ComposerKt.traceEventEnd();
       }
     } else {
-      $composer.n();
+      $composer.skipToGroupEnd();
     }
   }
 

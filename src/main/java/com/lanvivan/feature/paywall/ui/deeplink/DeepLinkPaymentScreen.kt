@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.ui.loader.LoaderContent
-import app.ui.units.Dimens
+import androidx.compose.ui.unit.dp
 
 /**
  * Dimmed overlay with a centred 32 dp loader; 0x52 alpha is 82/255, about 32% black over whatever
@@ -24,9 +24,9 @@ fun DeepLinkPaymentScreen() {
         contentAlignment = Alignment.Center
     ) {
         LoaderContent(
-            lineWidth = Dimens.dp(2),
-            color = Color.g(),
-            modifier = Modifier.size(Dimens.dp(32)),
+            strokeWidth = 2.dp,
+            color = Color.White,
+            modifier = Modifier.size(32.dp),
         )
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.pay.ui.BelveRenUIProvider
-import app.platform.launchSafeWith
+import coroutines.launchSafeWith
 import app.util6.consume
 import app.visibility2.DeviceInfo
 import com.lanvivan.analytics.evgen.EvgenAnalytics
@@ -14,8 +14,8 @@ import com.lanvivan.feature.payment.api.domain.model.result.OfferResult
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import plus.offers.OfferIdsFormatter
-import plussdk.OfferManager
-import plussdk.PaymentLauncher
+import payment.PaymentLauncher
+import plus.OfferManager
 import result2.ActionResult
 import routing.Router
 
@@ -44,7 +44,7 @@ class DeepLinkPaymentViewModel @Inject constructor(
      */
     fun startDeepLinkPayment() {
         viewModelScope.launchSafeWith({
-            val offer = plusOfferManager.getOfferResult(target)
+            val offer = plusOfferManager.getCompositeOffer(target)
             // No offer for the target means nothing to pay for, so the screen closes without any
             // analytics.
             if (offer == null) {
@@ -60,7 +60,7 @@ class DeepLinkPaymentViewModel @Inject constructor(
                 // Open, show, click and show events are all sent before the launcher runs, so they
                 // are recorded even if the user then cancels.
                 startPayment(place, offer)
-                val result = plusPaymentLauncher.launch(offer.offer, place, false)
+                val result = plusPaymentLauncher.startPayment3(offer.offer, place, false)
                 when (result) {
                     // A cancel sends no analytics event, unlike success and error.
                     ActionResult.Cancel -> consume()
@@ -134,7 +134,7 @@ class DeepLinkPaymentViewModel @Inject constructor(
             productId,
             productIds
         )
-        val belveRenUI = belveRenUIProvider.getPayUi()
+        val belveRenUI = belveRenUIProvider.await()
         val offerReporter = belveRenUI.belveRen.offerReporter
         // Index is 0 because a deep link presents exactly one offer, with no alternatives to list
         // as unselected.

@@ -44,7 +44,7 @@ import ids.generateId
 import io.reactivex.Single
 import javax.inject.Inject
 import model.Book
-import model.Bookmark
+import app.layout.model.Bookmark
 import blocknote.picker.BlocknotePickColorDialog
 import quoteedit.QuoteEditResult
 import readerprefs.markerColors

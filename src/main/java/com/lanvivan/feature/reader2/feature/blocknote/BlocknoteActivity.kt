@@ -46,9 +46,9 @@ import io.reactivex.Single
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import models.Book
-import models.Bookmark
+import app.layout.model.Bookmark
 import models.Shareable
-import navigation.Destinations
+import destinations.Destinations
 import quoteshare.toShareable
 import readertheme.SystemBarsStyleListener
 import readertheme.WindowStyleListener
@@ -62,7 +62,7 @@ import relay.PublishEventRelay
 import rxutils.plusAssign
 import shareresult.QuoteShareResult
 import sharing.ShareManager
-import styling.StyleManager
+import app.style.StyleManager
 import styling.styleBinding
 import viewutils.gone
 

@@ -3,10 +3,10 @@ package com.lanvivan.feature.reader2.feature.blocknote
 import quotes.GetQuotesUseCase
 import quotes.RemoveQuoteUseCase
 import quotes.SaveQuoteUseCase
-import changes.ChangeBus
+import app.notifier.ChangeBus
 import entities.Book3
 import entities.BookUtils
-import entities.Bookmark
+import app.layout.model.Bookmark
 import entities.MarkerElement
 import entities.Updatable
 import androidx.lifecycle.SavedStateHandle

@@ -2,7 +2,7 @@ package com.lanvivan.feature.reader2.feature.numeration
 
 import androidx.annotation.Keep
 import book.BookFile
-import cache.CacheManager
+import app.cache2.CacheManager
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.feature.reader2.feature.webview.HtmlContentBuilder
 import com.lanvivan.feature.reader2.webview.callback.JsCallback

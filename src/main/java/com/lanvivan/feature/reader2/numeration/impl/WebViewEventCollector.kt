@@ -1,7 +1,7 @@
 package com.lanvivan.feature.reader2.numeration.impl
 
 import kotlinx.coroutines.flow.FlowCollector
-import utils.doNothing
+import util.doNothing
 import app.reader3.ReaderJsBridge
 
 internal class WebViewEventCollector(

@@ -19,7 +19,7 @@ import com.lanvivan.core.ui.utils.getDimensionPixelOffset
 import com.lanvivan.core.ui.utils.setMargins
 import com.lanvivan.reader.book.ui.view.PickColorView
 import diagnostics.reportUnexpectedState
-import menusheet.BottomSheetMenuItemView
+import com.lanvivan.app.views.BottomSheetMenuItemView
 import app.bottomsheet2.ThemedBottomSheet
 import readerstyle.getBottomSheetStyle
 

@@ -16,7 +16,7 @@ import com.lanvivan.reader.book.model.epub.EpubSource
 
 import kotlinx.coroutines.rx2.await
 
-import marker.MarkerSource
+import data.repo.MarkerSource
 
 import bookmark.BookmarkSource
 

@@ -8,7 +8,7 @@ import com.lanvivan.reader.book.feature.bookmark.BookmarkManager
 import com.lanvivan.reader.book.ui.AppConfigType
 import errors.ErrorReporter
 import flows.catchAndLogIn
-import header.HeaderBookInfo
+import app.reader2.HeaderBookInfo
 import header.HeaderDownloadState
 import header.toHeaderState
 import javax.inject.Inject

@@ -12,7 +12,7 @@ import com.lanvivan.analytics.evgen.EvgenAnalytics.UserInteractionType
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.tanker.R
 import com.lanvivan.recap.impl.presentation.RecapFlowState
-import com.lanvivan.recap.impl.presentation.RecapViewModel
+import com.lanvivan.recap.impl.presentation.RecapFlowViewModel
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -33,7 +33,7 @@ import toast.showToast
 class RecapFeedbackViewModel @AssistedInject constructor(
     private val recapRepository: RecapRepository,
     private val evgenAnalytics: EvgenAnalytics,
-    @Assisted private val flowViewModel: RecapViewModel,
+    @Assisted private val flowViewModel: RecapFlowViewModel,
 ) : StateHolder<RecapFeedbackState>(RecapFeedbackState()) {
 
     /**
@@ -247,7 +247,7 @@ class RecapFeedbackViewModel @AssistedInject constructor(
      */
     @AssistedFactory
     interface Factory {
-        fun create(flowViewModel: RecapViewModel): RecapFeedbackViewModel
+        fun create(flowViewModel: RecapFlowViewModel): RecapFeedbackViewModel
     }
 
     companion object {

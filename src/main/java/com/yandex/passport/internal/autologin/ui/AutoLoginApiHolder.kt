@@ -1,6 +1,6 @@
 package com.yandex.passport.internal.autologin.ui
 
-import com.yandex.passport.api.internal.PassportApi
+import com.yandex.passport.api.PassportApi
 import io.appmetrica.analytics.IReporterYandex
 
 /**

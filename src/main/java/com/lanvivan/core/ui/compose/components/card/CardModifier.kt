@@ -30,5 +30,5 @@ fun Modifier.card(): Modifier = composed {
     }
 
     // Background is applied last so it sits inside the clip or shadow chosen above.
-    decoratedModifier.background(color = Theme.getColors().cardBackground(), shape = shape)
+    decoratedModifier.background(color = Theme.getColors().cardBackground, shape = shape)
 }

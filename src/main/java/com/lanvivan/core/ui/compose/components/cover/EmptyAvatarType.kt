@@ -21,10 +21,10 @@ enum class EmptyAvatarType {
         @Composable
         @JvmName("getColor")
         get() = when (this) {
-            PINK -> Theme.getColors().avatarBackground()
-            ORANGE -> Theme.getColors().avatarBackground()
-            RED -> Theme.getColors().avatarBackground()
-            DARK_RED -> Theme.getColors().avatarBackground()
-            LOADING -> Theme.getColors().avatarLoadingBackground()
+            PINK -> Theme.getColors().avatarBackground
+            ORANGE -> Theme.getColors().avatarBackground
+            RED -> Theme.getColors().avatarBackground
+            DARK_RED -> Theme.getColors().avatarBackground
+            LOADING -> Theme.getColors().avatarLoadingBackground
         }
 }

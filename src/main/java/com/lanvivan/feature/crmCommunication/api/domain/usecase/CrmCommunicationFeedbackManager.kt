@@ -1,6 +1,6 @@
 package com.lanvivan.feature.crmCommunication.api.domain.usecase
 
-import com.lanvivan.feature.crmCommunication.api.domain.model.CrmCommunicationActionFeedback
+import app.crm.model.CrmCommunicationActionFeedback
 
 public interface CrmCommunicationFeedbackManager {
     /**

@@ -9,7 +9,7 @@ internal class NoScreenDeeplinkTemplateModel(
 ) : CommunicationTemplate {
 
     /**
-     * previousScreenRoute is always empty here. This template has nothing to preload, because it
+     * The title is always empty here. This template has nothing to preload, because it
      * defines no images.
      */
     fun toDomain(content: CrmCommunication.Content): NoScreenDeeplinkCommunication =
@@ -19,7 +19,7 @@ internal class NoScreenDeeplinkTemplateModel(
             uuid = content.uuid,
             consumer = content.consumer,
             templateId = content.templateId,
-            previousScreenRoute = "",
+            title = "",
             feedbackToken = content.feedbackToken
         )
 }

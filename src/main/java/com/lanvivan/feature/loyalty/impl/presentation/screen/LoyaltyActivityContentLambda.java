@@ -3,7 +3,7 @@ package com.lanvivan.feature.loyalty.impl.presentation.screen;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import theme.AppTheme;
+import app.theme.AppTheme;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -29,14 +29,11 @@ final class LoyaltyActivityContentLambda implements Function2 {
                     "com.lanvivan.feature.loyalty.impl.presentation.screen.ComposableSingletons$LoyaltyActivityKt.lambda$-1869496111.<anonymous> (LoyaltyActivity.kt:16)"
             );
         }
-        // Wraps the preview lambda in the app theme; 48 and 1 are the changed and default flags
-        // passed by the caller.
-        AppTheme.ProvideAppTheme(
-                null,
+        // Wraps the preview lambda in the app theme, with no changed flags.
+        AppTheme.INSTANCE.invoke(
                 LoyaltyComposableSingletons.INSTANCE.getLambda$2042412030(),
                 composer,
-                48,
-                1
+                0
         );
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

@@ -1,18 +1,18 @@
 package com.lanvivan.feature.reader2.feature.selection.model
 
-import serialization.WireName
+import com.google.gson.annotations.SerializedName
 
 enum class Granularity {
-    @WireName("character")
+    @SerializedName("character")
     CHARACTER,
 
     /**
      * The wire names are the serialized values, so renaming an enum constant leaves its encoded
      * form unchanged.
      */
-    @WireName("word")
+    @SerializedName("word")
     WORD,
 
-    @WireName("phrase")
+    @SerializedName("phrase")
     PHRASE,
 }

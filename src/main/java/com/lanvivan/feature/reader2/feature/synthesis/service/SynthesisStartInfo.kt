@@ -3,7 +3,7 @@ package com.lanvivan.feature.reader2.feature.synthesis.service
 import android.os.Parcel
 import android.os.Parcelable
 import com.lanvivan.feature.cfi.Cfi
-import episode.EpisodeInfo
+import app.book.model.EpisodeInfo
 
 data class SynthesisStartInfo(
   val bookUuid: String,

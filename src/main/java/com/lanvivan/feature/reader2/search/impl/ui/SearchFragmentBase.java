@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import fragment.FragmentBase;
+import ui.bottomsheet.FragmentBase;
 
 /**
  * Base class that injects {@link SearchFragment} when it is attached.

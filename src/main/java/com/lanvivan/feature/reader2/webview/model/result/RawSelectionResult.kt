@@ -1,7 +1,7 @@
 package com.lanvivan.feature.reader2.webview.model.result
 
 import androidx.annotation.Keep
-import geometry.Rect
+import com.lanvivan.feature.reader2.webview.model.js.JsRect
 
 /**
  * Keep stops shrinkers from renaming the fields, because deserialization matches them by name.
@@ -11,7 +11,7 @@ import geometry.Rect
 data class RawSelectionResult(
     val cfi: String,
     val text: String,
-    val rects: List<Rect>,
+    val rects: List<JsRect>,
     val truncated: Boolean = false
 ) {
     companion object {

@@ -1,7 +1,7 @@
 package com.lanvivan.feature.reader2.webview.model.result
 
 import com.google.gson.annotations.SerializedName
-import items.ItemInfo
+import com.lanvivan.reader.book.webview.model.result.ItemInfo
 
 /**
  * Result of one rendering pass. pages and scroll are each nullable, and error is non-null only on

@@ -53,7 +53,7 @@ internal class SubscriptionManagerImpl @Inject constructor(
             isPushkinMode() -> book.illustrators
             else -> book.quotes
         }
-        return restrictions.any { it.name == "plus" }
+        return restrictions.any { it.level == "plus" }
     }
 
     private fun toSubscription(levels: AccessLevels): Subscription =
@@ -88,7 +88,7 @@ internal class SubscriptionManagerImpl @Inject constructor(
         // running the intersection.
         val levels = accessLevels.nullIfEmptyCollection()
         return levels?.map { it.level }
-            ?.intersect(accessRestrictions.map { it.name }.toSet())?.isNotEmpty() == true
+            ?.intersect(accessRestrictions.map { it.level }.toSet())?.isNotEmpty() == true
     }
 
     /**
@@ -110,7 +110,7 @@ internal class SubscriptionManagerImpl @Inject constructor(
             isPushkinMode() -> book.illustrators
             else -> book.quotes
         }
-        return bookAccessRestrictions.none { it.name in allowableLevels }
+        return bookAccessRestrictions.none { it.level in allowableLevels }
     }
 
     /**

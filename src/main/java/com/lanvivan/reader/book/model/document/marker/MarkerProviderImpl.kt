@@ -16,7 +16,7 @@ import progress.getSpineItemIndex
 import progress.normalizeCfi
 import progress.stripSpinePrefix
 import progress.toGlobalCfi
-import source.MarkerSource
+import data.repo.MarkerSource
 
 class MarkerProviderImpl(
         private var epubSource: EpubSource,

@@ -1,8 +1,7 @@
 package com.yandex.passport.internal.ui.common.component
 
-import units.Dimens
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.t0_2
+import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
@@ -10,6 +9,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /**
  * Shared base for Passport buttons: applies the common height and shape so that primary and
@@ -25,9 +25,9 @@ fun PassportButton(
 ) {
     Button(
         onClick = onClick,
-        modifier = t0_2.i(modifier, Dimens.dp(56)),
+        modifier = modifier.height(56.dp),
         enabled = enabled,
-        shape = MaterialTheme.shapes.d(),
+        shape = MaterialTheme.shapes.medium,
         colors = colors,
         content = content,
     )
@@ -43,13 +43,13 @@ fun PassportPrimaryButton(
     // Colors are built inside composition because they read the current theme's color scheme; a
     // theme change recomposes them.
     val colors = ButtonDefaults.buttonColors(
-        containerColor = MaterialTheme.colorScheme.I(),
-        contentColor = MaterialTheme.colorScheme.y(),
+        containerColor = MaterialTheme.colorScheme.primary,
+        contentColor = MaterialTheme.colorScheme.onPrimary,
     )
     // Both variants pass enabled through unchanged, so disabled styling comes from the colors
     // given to the base button.
     PassportButton(onClick = onClick, modifier = modifier, enabled = enabled, colors = colors) {
-        Text(text, style = MaterialTheme.typography.l())
+        Text(text, style = MaterialTheme.typography.labelLarge)
     }
 }
 
@@ -61,10 +61,10 @@ fun PassportSecondaryButton(
     enabled: Boolean = true,
 ) {
     val colors = ButtonDefaults.buttonColors(
-        containerColor = MaterialTheme.colorScheme.L(),
-        contentColor = MaterialTheme.colorScheme.A(),
+        containerColor = MaterialTheme.colorScheme.secondaryContainer,
+        contentColor = MaterialTheme.colorScheme.onSecondaryContainer,
     )
     PassportButton(onClick = onClick, modifier = modifier, enabled = enabled, colors = colors) {
-        Text(text, style = MaterialTheme.typography.l())
+        Text(text, style = MaterialTheme.typography.labelLarge)
     }
 }

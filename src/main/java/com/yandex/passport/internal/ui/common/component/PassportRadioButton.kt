@@ -44,7 +44,7 @@ fun PassportRadioButton(
             Icon(
                 painterResource(R.drawable.passport_logout_radio_checked),
                 null,
-                tint = MaterialTheme.colorScheme.primary,
+                tint = MaterialTheme.colorScheme.onSurface,
             )
         } else {
             Icon(

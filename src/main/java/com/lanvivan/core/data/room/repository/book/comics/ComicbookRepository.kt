@@ -139,7 +139,7 @@ class ComicbookRepository @Inject constructor(
         filesStore.listCompleteComicbooks().map { it.nameWithoutExtension }
     }
 
-    fun getStorageInfo() = filesStore.getPrimaryDir()
+    fun getStorageInfo() = filesStore.primaryDir
 
     fun listFiles(): List<File> = filesStore.listIncompleteComicbooks()
 
@@ -301,7 +301,7 @@ class ComicbookRepository @Inject constructor(
             // last so no mapping points to a deleted file.
             filesStore.clearStorage(ComicbookFilesStore.Storage.PERSISTENT)
             filesStore.clearStorage(ComicbookFilesStore.Storage.TEMP)
-            uuidMapping.clearMappings(Resource.Comicbook)
+            uuidMapping.removeAll(Resource.Comicbook)
         }
 
     fun removeTempFile(comicbookUuid: String): Completable =
@@ -321,7 +321,7 @@ class ComicbookRepository @Inject constructor(
             // earlier items fully removed and later ones untouched.
             comicbookUuids.forEach { uuid ->
                 filesStore.deleteComicbook(uuid, ComicbookFilesStore.Storage.PERSISTENT)
-                uuidMapping.removeMapping(uuid)
+                uuidMapping.remove(uuid)
             }
         }
 

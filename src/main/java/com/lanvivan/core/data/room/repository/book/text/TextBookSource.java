@@ -1,6 +1,6 @@
 package com.lanvivan.core.data.room.repository.book.text;
 
-import domain.Book;
+import app.book.model.Book;
 
 import io.reactivex.Observable;
 

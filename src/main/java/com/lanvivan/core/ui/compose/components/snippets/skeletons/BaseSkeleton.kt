@@ -1,3 +1,5 @@
+@file:JvmName("SkeletonComponents")
+
 package com.lanvivan.core.ui.compose.components.snippets.skeletons
 
 import androidx.compose.foundation.layout.Arrangement
@@ -19,6 +21,7 @@ import app.theme.Theme
 import com.lanvivan.core.tanker.R
 
 @Composable
+@JvmName("baseSkeleton")
 fun BaseSkeleton(
 	modifier: Modifier = Modifier,
 	height: Dp = 0.dp,

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -39,7 +40,7 @@ internal object CircleCoverSnippetSkeletonSingletons {
           .background(Theme.colors.background),
         contentAlignment = Alignment.TopStart
       ) {
-        CircleCoverSnippetSkeleton()
+        CircleCoverSnippetSkeletonKt.CircleCoverSnippetSkeleton(Modifier, 0f, currentComposer, 0, 3)
       }
     }
 
@@ -55,7 +56,7 @@ internal object CircleCoverSnippetSkeletonSingletons {
       // The 72.dp circle placeholder gives the text column a fixed start point 12.dp to its right.
       ShimmerRect(
         modifier = Modifier.size(72.dp),
-        cornerRadius = CircleShape,
+        shape = CircleShape,
       )
       Column(
         modifier = Modifier

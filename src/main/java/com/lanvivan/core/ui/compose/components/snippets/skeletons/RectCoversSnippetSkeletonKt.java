@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Modifier;
 
-import dimens.Dimens;
+import androidx.compose.ui.unit.DpKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -52,7 +52,7 @@ public abstract class RectCoversSnippetSkeletonKt {
                 modifier2 = Modifier.Companion;
             }
             if (i5 != 0) {
-                f2 = Dimens.getDimension(0);
+                f2 = DpKt.getDp(0);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1467977043, i4, -1, "com.lanvivan.core.ui.compose.components.snippets.skeletons.RectCoversSnippetSkeleton (RectCoversSnippetSkeleton.kt:21)");

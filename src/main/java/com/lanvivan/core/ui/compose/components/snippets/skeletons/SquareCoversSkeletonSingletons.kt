@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -37,7 +38,7 @@ internal object SquareCoversSkeletonSingletons {
           .background(Theme.colors.background),
         contentAlignment = Alignment.TopStart
       ) {
-        SquareCoversSnippetSkeleton()
+        SquareCoversSnippetSkeletonKt.SquareCoversSnippetSkeleton(Modifier, 0f, currentComposer, 0, 3)
       }
     }
 

@@ -13,16 +13,16 @@ final class OtherUserGoalFirstComposable implements Function2 {
    * Draws the other-user goal screen unless nothing changed and skipping is allowed.
    */
   public final void content(Composer composer, int changed) {
-    if ((changed & 3) == 2 && composer.c()) {
-      composer.n();
+    if ((changed & 3) == 2 && composer.getSkipping()) {
+      composer.skipToGroupEnd();
     } else {
-      if (ComposerKt.J()) {
-         ComposerKt.R(-1256639113, changed, -1, "com.lanvivan.feature.loyalty.impl.presentation.screen.goal.ComposableSingletons$OtherUserGoalActivityKt.lambda$-1256639113.<anonymous> (OtherUserGoalActivity.kt:13)");
+      if (ComposerKt.isTraceInProgress()) {
+         ComposerKt.traceEventStart(-1256639113, changed, -1, "com.lanvivan.feature.loyalty.impl.presentation.screen.goal.ComposableSingletons$OtherUserGoalActivityKt.lambda$-1256639113.<anonymous> (OtherUserGoalActivity.kt:13)");
       }
       // Changed is 0, so the screen always evaluates its own inputs.
       OtherUserGoalScreenKt.OtherUserGoalScreen(composer, 0);
-      if (ComposerKt.J()) {
-         ComposerKt.Q();
+      if (ComposerKt.isTraceInProgress()) {
+         ComposerKt.traceEventEnd();
       }
     }
   }

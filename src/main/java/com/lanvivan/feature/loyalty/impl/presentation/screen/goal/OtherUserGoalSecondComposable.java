@@ -15,16 +15,16 @@ final class OtherUserGoalSecondComposable implements Function2 {
    * Root content for the other-user goal screen: the app theme around the first lambda.
    */
   public final void content(Composer composer, int changed) {
-    if ((changed & 3) == 2 && composer.c()) {
-      composer.n();
+    if ((changed & 3) == 2 && composer.getSkipping()) {
+      composer.skipToGroupEnd();
     } else {
-      if (ComposerKt.J()) {
-         ComposerKt.R(1812467848, changed, -1, "com.lanvivan.feature.loyalty.impl.presentation.screen.goal.ComposableSingletons$OtherUserGoalActivityKt.lambda$1812467848.<anonymous> (OtherUserGoalActivity.kt:12)");
+      if (ComposerKt.isTraceInProgress()) {
+         ComposerKt.traceEventStart(1812467848, changed, -1, "com.lanvivan.feature.loyalty.impl.presentation.screen.goal.ComposableSingletons$OtherUserGoalActivityKt.lambda$1812467848.<anonymous> (OtherUserGoalActivity.kt:12)");
       }
-      // Flags 48 and 1 are the changed and default masks given to the theme call.
-      LanvivanTheme.ProvideLanvivanTheme(null, OtherUserGoalComposables.INSTANCE.getFirstLambda(), composer, 48, 1);
-      if (ComposerKt.J()) {
-         ComposerKt.Q();
+      // No changed flags are passed, so the theme call checks its content itself.
+      LanvivanTheme.INSTANCE.ProvideLanvivanTheme(OtherUserGoalComposables.INSTANCE.getFirstLambda(), composer, 0);
+      if (ComposerKt.isTraceInProgress()) {
+         ComposerKt.traceEventEnd();
       }
     }
   }

@@ -1,6 +1,6 @@
 package com.lanvivan.feature.reader2.feature.rendering.presenter.state
 
-import chunk.Chunk
+import app.layout.model.Chunk
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import com.lanvivan.feature.reader2.webview.model.result.RenderingResult
 
@@ -10,7 +10,7 @@ import com.lanvivan.feature.reader2.webview.model.result.RenderingResult
  */
 abstract class ReaderPresenterState constructor(
     open val currentChunk: Chunk = Chunk.EMPTY,
-    open val renderingResult: RenderingResult = RenderingResult.EMPTY,
+    open val renderingResult: RenderingResult = RenderingResult.empty,
     open val progress: Double = Double.NEGATIVE_INFINITY,
 ) {
 

@@ -47,7 +47,7 @@ import com.lanvivan.core.tanker.R.string as sr
 import com.lanvivan.core.ui.compose.utils.clickableNoRipple
 import com.lanvivan.core.ui.compose.utils.hideWhen
 import com.lanvivan.core.ui.compose.utils.sheetInsets
-import carousel.Carousel
+import components.carousel.Carousel
 import tts.voice.SynthesisVoice
 import reader.theme.ReaderTheme
 import java.util.Locale

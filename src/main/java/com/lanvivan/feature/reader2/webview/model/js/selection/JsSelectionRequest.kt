@@ -1,7 +1,7 @@
 package com.lanvivan.feature.reader2.webview.model.js.selection
 
 import androidx.annotation.Keep
-import com.lanvivan.feature.reader2.webview.model.js.JsPoint
+import com.lanvivan.reader.book.webview.model.JsPoint
 
 /**
  * Keep stops shrinking from renaming these fields, which are matched by name in the JSON sent to

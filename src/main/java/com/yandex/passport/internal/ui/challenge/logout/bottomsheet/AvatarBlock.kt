@@ -71,7 +71,7 @@ internal fun AvatarBlock(
                 AvatarImage(
                     account.avatarUrl,
                     itemSizePx,
-                    account.hasPlus,
+                    account.hasPlus(),
                     Modifier.size(itemSize)
                 )
 

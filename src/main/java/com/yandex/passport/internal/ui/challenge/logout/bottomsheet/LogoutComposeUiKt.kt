@@ -27,7 +27,7 @@ import com.yandex.passport.internal.ui.common.component.PassportPrimaryButton
 import com.yandex.passport.internal.ui.common.component.PassportSecondaryButton
 
 @Composable
-fun LogoutComposeUI(
+internal fun LogoutComposeUI(
     params: LogoutBottomSheetParameters,
     logoutReporter: AccountsReporter,
     onWish: (LogoutBottomsheetWish) -> Unit,
@@ -52,9 +52,9 @@ fun LogoutComposeUI(
 
         Text(
             text = title,
-            style = MaterialTheme.typography.g(),
-            textAlign = TextAlign.a(),
-            color = MaterialTheme.colorScheme.H(),
+            style = MaterialTheme.typography.titleLarge,
+            textAlign = TextAlign.Center,
+            color = MaterialTheme.colorScheme.onSurface,
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
                 .padding(top = 44.dp)
@@ -102,21 +102,21 @@ fun LogoutComposeUI(
             ) {
                 LogoutRadioRow(
                     selected = getSelectedOption(selectedState) == LogoutOption.ThisApp,
-                    title = stringResource(R.string.passport_logout_current_app_option),
-                    hint = stringResource(R.string.passport_logout_current_app_hint),
-                    onClick = { onThisAppSelected(selectedState) }
+                    rowText = stringResource(R.string.passport_logout_current_app_option),
+                    rowHint = stringResource(R.string.passport_logout_current_app_hint),
+                    onSelect = { onThisAppSelected(selectedState) }
                 )
                 LogoutRadioRow(
                     selected = getSelectedOption(selectedState) == LogoutOption.AllAps,
-                    title = stringResource(R.string.passport_logout_all_apps_option),
-                    hint = stringResource(
+                    rowText = stringResource(R.string.passport_logout_all_apps_option),
+                    rowHint = stringResource(
                         if (params.showYandex) {
                             R.string.passport_logout_all_apps_hint
                         } else {
                             R.string.passport_logout_all_apps_hint_whitelabel
                         }
                     ),
-                    onClick = { onAllAppsSelected(selectedState) }
+                    onSelect = { onAllAppsSelected(selectedState) }
                 )
             }
         }

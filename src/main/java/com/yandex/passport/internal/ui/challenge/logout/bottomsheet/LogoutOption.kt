@@ -3,7 +3,7 @@ package com.yandex.passport.internal.ui.challenge.logout.bottomsheet
 /**
  * Choices offered when logging out: only this app or all apps.
  */
-private enum class LogoutOption {
+internal enum class LogoutOption {
     ThisApp,
     AllAps,
 }

@@ -1,6 +1,6 @@
 package com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.section;
 
-import onChartPageChanged.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -14,13 +14,13 @@ public final class AchievementSectionComposables {
    * The integer key must match the one passed to ComposerKt.R in
    * AchievementSectionFirstComposable.
    */
-  private static Function2 firstLambda = ComposableLambdas.c(-1584091027, false, AchievementSectionFirstComposable.INSTANCE);
+  private static Function2 firstLambda = ComposableLambdaKt.composableLambdaInstance(-1584091027, false, AchievementSectionFirstComposable.INSTANCE);
 
   /**
    * Second lambda wraps the first inside the theme, so it must read firstLambda only after that
    * field is set.
    */
-  private static Function2 secondLambda = ComposableLambdas.c(-1833310146, false, AchievementSectionSecondComposable.INSTANCE);
+  private static Function2 secondLambda = ComposableLambdaKt.composableLambdaInstance(-1833310146, false, AchievementSectionSecondComposable.INSTANCE);
 
   public final Function2 getFirstLambda() {
     return firstLambda;

@@ -15,17 +15,17 @@ final class AchievementSectionFirstComposable implements Function2 {
    */
   public final void content(Composer composer, int changed) {
     // Skip when nothing changed and the composer allows skipping
-    if ((changed & 3) == 2 && composer.c()) {
-      composer.n();
+    if ((changed & 3) == 2 && composer.getSkipping()) {
+      composer.skipToGroupEnd();
     } else {
       // Trace calls are paired: R is made only when tracing is on, and Q must then close it.
-      if (ComposerKt.J()) {
-         ComposerKt.R(-1584091027, changed, -1, "com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.section.ComposableSingletons$AchievementSectionActivityKt.lambda$-1584091027.<anonymous> (AchievementSectionActivity.kt:15)");
+      if (ComposerKt.isTraceInProgress()) {
+         ComposerKt.traceEventStart(-1584091027, changed, -1, "com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.section.ComposableSingletons$AchievementSectionActivityKt.lambda$-1584091027.<anonymous> (AchievementSectionActivity.kt:15)");
       }
       // Passes 0 as changed, so the screen always treats its state as unknown.
       AchievementSectionKt.AchievementSectionScreen(composer, 0);
-      if (ComposerKt.J()) {
-         ComposerKt.Q();
+      if (ComposerKt.isTraceInProgress()) {
+         ComposerKt.traceEventEnd();
       }
     }
   }

@@ -15,17 +15,16 @@ final class AchievementSectionSecondComposable implements Function2 {
    * Root content for the achievement section: applies the app theme around the first lambda.
    */
   public final void content(Composer composer, int changed) {
-    if ((changed & 3) == 2 && composer.c()) {
-      composer.n();
+    if ((changed & 3) == 2 && composer.getSkipping()) {
+      composer.skipToGroupEnd();
     } else {
-      if (ComposerKt.J()) {
-         ComposerKt.R(-1833310146, changed, -1, "com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.section.ComposableSingletons$AchievementSectionActivityKt.lambda$-1833310146.<anonymous> (AchievementSectionActivity.kt:14)");
+      if (ComposerKt.isTraceInProgress()) {
+         ComposerKt.traceEventStart(-1833310146, changed, -1, "com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.section.ComposableSingletons$AchievementSectionActivityKt.lambda$-1833310146.<anonymous> (AchievementSectionActivity.kt:14)");
       }
-      // Uses the first lambda as theme content; 48 and 1 are the changed and default flags passed
-      // to the theme call.
-      LanvivanTheme.ProvideLanvivanTheme(null, AchievementSectionComposables.INSTANCE.getFirstLambda(), composer, 48, 1);
-      if (ComposerKt.J()) {
-         ComposerKt.Q();
+      // Uses the first lambda as theme content, with no changed flags.
+      LanvivanTheme.INSTANCE.ProvideLanvivanTheme(AchievementSectionComposables.INSTANCE.getFirstLambda(), composer, 0);
+      if (ComposerKt.isTraceInProgress()) {
+         ComposerKt.traceEventEnd();
       }
     }
   }

@@ -1,6 +1,6 @@
 package com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.webview;
 
-import onChartPageChanged.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function2;
 public final class AchievementWebViewComposables {
   public static final AchievementWebViewComposables INSTANCE = new AchievementWebViewComposables();
 
-  private static Function2 firstLambda = ComposableLambdas.c(1373104473, false, AchievementWebViewFirstComposable.INSTANCE);
+  private static Function2 firstLambda = ComposableLambdaKt.composableLambdaInstance(1373104473, false, AchievementWebViewFirstComposable.INSTANCE);
 
   /**
    * Second lambda reads firstLambda when run, so firstLambda must be initialised first.
    */
-  private static Function2 secondLambda = ComposableLambdas.c(1123885354, false, AchievementWebViewSecondComposable.INSTANCE);
+  private static Function2 secondLambda = ComposableLambdaKt.composableLambdaInstance(1123885354, false, AchievementWebViewSecondComposable.INSTANCE);
 
   public final Function2 getSecondLambda() {
     return secondLambda;

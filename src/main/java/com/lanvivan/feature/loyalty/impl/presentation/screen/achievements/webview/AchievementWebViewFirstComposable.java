@@ -14,16 +14,16 @@ final class AchievementWebViewFirstComposable implements Function2 {
    * AchievementWebViewComposables.
    */
   public final void content(Composer composer, int changed) {
-    if ((changed & 3) == 2 && composer.c()) {
-      composer.n();
+    if ((changed & 3) == 2 && composer.getSkipping()) {
+      composer.skipToGroupEnd();
     } else {
-      if (ComposerKt.J()) {
-         ComposerKt.R(1373104473, changed, -1, "com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.webview.ComposableSingletons$AchievementWebViewActivityKt.lambda$1373104473.<anonymous> (AchievementWebViewActivity.kt:23)");
+      if (ComposerKt.isTraceInProgress()) {
+         ComposerKt.traceEventStart(1373104473, changed, -1, "com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.webview.ComposableSingletons$AchievementWebViewActivityKt.lambda$1373104473.<anonymous> (AchievementWebViewActivity.kt:23)");
       }
       // Passes 0 as changed, so the screen never skips on its own inputs.
       AchievementWebViewScreenKt.AchievementWebViewScreen(composer, 0);
-      if (ComposerKt.J()) {
-         ComposerKt.Q();
+      if (ComposerKt.isTraceInProgress()) {
+         ComposerKt.traceEventEnd();
       }
     }
   }

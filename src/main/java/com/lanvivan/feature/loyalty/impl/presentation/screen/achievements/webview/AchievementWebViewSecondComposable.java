@@ -16,16 +16,16 @@ final class AchievementWebViewSecondComposable implements Function2 {
    */
   public final void content(Composer composer, int changed) {
     // Skips only when the low two bits of changed are 2 and the composer allows skipping.
-    if ((changed & 3) == 2 && composer.c()) {
-      composer.n();
+    if ((changed & 3) == 2 && composer.getSkipping()) {
+      composer.skipToGroupEnd();
     } else {
-      if (ComposerKt.J()) {
-         ComposerKt.R(1123885354, changed, -1, "com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.webview.ComposableSingletons$AchievementWebViewActivityKt.lambda$1123885354.<anonymous> (AchievementWebViewActivity.kt:22)");
+      if (ComposerKt.isTraceInProgress()) {
+         ComposerKt.traceEventStart(1123885354, changed, -1, "com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.webview.ComposableSingletons$AchievementWebViewActivityKt.lambda$1123885354.<anonymous> (AchievementWebViewActivity.kt:22)");
       }
-      // Theme is given the first lambda as content; 48 and 1 are the changed and default flags.
-      LanvivanTheme.ProvideLanvivanTheme(null, AchievementWebViewComposables.INSTANCE.getFirstLambda(), composer, 48, 1);
-      if (ComposerKt.J()) {
-         ComposerKt.Q();
+      // Theme is given the first lambda as content, with no changed flags.
+      LanvivanTheme.INSTANCE.ProvideLanvivanTheme(AchievementWebViewComposables.INSTANCE.getFirstLambda(), composer, 0);
+      if (ComposerKt.isTraceInProgress()) {
+         ComposerKt.traceEventEnd();
       }
     }
   }

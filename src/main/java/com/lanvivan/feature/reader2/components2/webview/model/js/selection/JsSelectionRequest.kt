@@ -2,7 +2,7 @@ package com.lanvivan.feature.reader2.components2.webview.model.js.selection
 
 import androidx.annotation.Keep
 import com.lanvivan.feature.reader2.components2.selection.model.Granularity
-import com.lanvivan.feature.reader2.components2.webview.model.js.JsPoint
+import com.lanvivan.reader.book.webview.model.JsPoint
 
 @Keep
 internal data class JsSelectionRequest(

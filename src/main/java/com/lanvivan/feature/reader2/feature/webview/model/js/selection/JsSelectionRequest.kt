@@ -3,7 +3,7 @@ package com.lanvivan.feature.reader2.feature.webview.model.js.selection
 import androidx.annotation.Keep
 
 import com.lanvivan.feature.reader2.feature.selection.model.Granularity
-import com.lanvivan.feature.reader2.feature.webview.model.js.JsPoint
+import com.lanvivan.reader.book.webview.model.JsPoint
 
 /**
  * Request passed to the reader webview to select text between two points, expanded to the given

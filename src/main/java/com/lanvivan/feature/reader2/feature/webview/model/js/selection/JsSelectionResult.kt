@@ -2,7 +2,7 @@ package com.lanvivan.feature.reader2.feature.webview.model.js.selection
 
 import androidx.annotation.Keep
 
-import com.lanvivan.feature.reader2.feature.webview.model.js.JsRect
+import com.lanvivan.feature.reader2.webview.model.js.JsRect
 
 /**
  * Selection reported back from the webview; truncated marks that the text was cut to the requested

@@ -5,7 +5,7 @@ import app.screen.Screen2
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ScreenContainerFragment : BaseHiltFragment() {
+class RootScreenFragment : BaseHiltFragment() {
 
     interface RootScreenProvider {
         fun getScreenProvider(): FragmentScreen2
