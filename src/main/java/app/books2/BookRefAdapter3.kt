@@ -10,11 +10,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Reads and writes an object whose fields are the __typename plus the fields of an image fragment
  * parsed from the same JSON object.
  */
-object BookRefAdapter3 : Adapter<AchievementFragment.Image2> {
+object BookRefAdapter3 : Adapter<AchievementFragment.Image> {
   private val RESPONSE_NAMES = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      AchievementFragment.Image2 {
+      AchievementFragment.Image {
     var typename: kotlin.String? = null
 
     loop@ while (true) {
@@ -29,8 +29,8 @@ object BookRefAdapter3 : Adapter<AchievementFragment.Image2> {
 
     val mdsImageFragment = ImageIdentifierAdapter.fromJson(reader, customScalarAdapters)
 
-    return AchievementFragment.Image2(
-      typename = typename!!,
+    return AchievementFragment.Image(
+      __typename = typename!!,
       mdsImageFragment = mdsImageFragment
     )
   }
@@ -38,10 +38,10 @@ object BookRefAdapter3 : Adapter<AchievementFragment.Image2> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: AchievementFragment.Image2
+    value: AchievementFragment.Image
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     ImageIdentifierAdapter.toJson(writer, customScalarAdapters, value.mdsImageFragment)
   }

@@ -1,7 +1,7 @@
 package app.books2
 
 import json.JsonWriter2
-import scalars.DateAdapter
+import app.apollo.adapter.DateAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -62,7 +62,7 @@ object CalendarDayAdapter : Adapter<CalendarDayFragment> {
 
     writer.name("date")
     // writeValue is used here, unlike the toJson calls for the other fields.
-    DateAdapter.writeValue(writer, customScalarAdapters, value.date)
+    DateAdapter.toJson(writer, customScalarAdapters, value.date)
 
     writer.name("isStreak")
     BooleanAdapter.toJson(writer, customScalarAdapters, value.isStreak)

@@ -1,12 +1,13 @@
 package app.books2
 
 import json.JsonWriter2
-import scalar.TimestampAdapter
+import timestamps.TimestampAdapter
 import lanvivan.reading.ZonedDate
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
+import app.books2.FinishedBooksFragment.ComicBookProgress
 
 /**
  * Maps an object with one field, "finishedAt", to ComicBookProgress. The value may be JSON null

@@ -1,12 +1,13 @@
 package app.books2
 
 import json.JsonWriter2
-import scalar.TimestampAdapter
+import timestamps.TimestampAdapter
 import lanvivan.reading.ZonedDate
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
+import app.books2.FinishedBooksFragment.TextBookProgress
 
 /**
  * Maps the single "finishedAt" field to TextBookProgress; JSON null and an absent field both leave

@@ -13,26 +13,26 @@ data class FinishedBooksFragment(
 ) {
     data class OnAudioBook(
         val __typename: String,
-        val progress: app.books2.FinishedBooksFragment.Progress2?,
-        val availabilitySnippetAudioBookFragment: app.books2.AudioBookSnippetFragment,
+        val progress: app.books2.FinishedBooksFragment.AudioBookProgress?,
+        val availabilitySnippet: app.books2.AudioBookSnippetFragment,
     )
 
     data class OnComicBook(
         val __typename: String,
-        val progress: app.books2.FinishedBooksFragment.Progress3?,
-        val availabilitySnippetComicBookFragment: app.books2.AvailabilitySnippetComicBookFragment,
+        val progress: app.books2.FinishedBooksFragment.ComicBookProgress?,
+        val availabilitySnippet: app.books2.AvailabilitySnippetComicBookFragment,
     )
 
     data class OnTextBook(
         val __typename: String,
-        val progress: app.books2.FinishedBooksFragment.Progress?,
-        val availabilitySnippetTextBookFragment: app.books2.AvailabilitySnippetTextBookFragment,
+        val progress: app.books2.FinishedBooksFragment.TextBookProgress?,
+        val availabilitySnippet: app.books2.AvailabilitySnippetTextBook,
     )
 
     data class OnTextSerial(
         val __typename: String,
-        val progress: app.books2.FinishedBooksFragment.Progress1?,
-        val availabilitySnippetTextSerialFragment: app.books2.AvailabilitySnippetTextSerialFragment,
+        val progress: app.books2.FinishedBooksFragment.TextSerialProgress?,
+        val availabilitySnippet: app.books2.AvailabilitySnippetTextSerialFragment,
     )
 
     /**
@@ -51,19 +51,19 @@ data class FinishedBooksFragment(
      * The four Progress classes have the same single field, one per book kind; a null finishedAt
      * is allowed here.
      */
-    data class Progress(
+    data class TextBookProgress(
         val finishedAt: ZonedDate?,
     )
 
-    data class Progress1(
+    data class TextSerialProgress(
         val finishedAt: ZonedDate?,
     )
 
-    data class Progress2(
+    data class AudioBookProgress(
         val finishedAt: ZonedDate?,
     )
 
-    data class Progress3(
+    data class ComicBookProgress(
         val finishedAt: ZonedDate?,
     )
 }

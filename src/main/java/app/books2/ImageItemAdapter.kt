@@ -7,11 +7,11 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Reads and writes WidgetAchievementFragment.Image2: __typename plus the image-identifier fragment
+ * Reads and writes WidgetAchievementFragment.Image: __typename plus the image-identifier fragment
  * fields from the same JSON object.
  */
-object ImageItemAdapter : Adapter<WidgetAchievementFragment.Image2> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WidgetAchievementFragment.Image2 {
+object ImageItemAdapter : Adapter<WidgetAchievementFragment.Image> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WidgetAchievementFragment.Image {
         var typename: String? = null
 
         while (true) {
@@ -30,19 +30,19 @@ object ImageItemAdapter : Adapter<WidgetAchievementFragment.Image2> {
 
         // A missing __typename fails here with a NullPointerException instead of yielding an empty
         // type name.
-        return WidgetAchievementFragment.Image2(
-            typename = typename!!,
+        return WidgetAchievementFragment.Image(
+            __typename = typename!!,
             mdsImageFragment = mdsImageFragment
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WidgetAchievementFragment.Image2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WidgetAchievementFragment.Image) {
         writeValue(writer, customScalarAdapters, value)
     }
 
-    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WidgetAchievementFragment.Image2) {
+    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: WidgetAchievementFragment.Image) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // Writes the fragment fields into the current object right after __typename.
         ImageIdentifierAdapter.toJson(writer, customScalarAdapters, value.mdsImageFragment)

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  */
 object ImageUuidAdapter : Adapter<WidgetAchievementFragment> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WidgetAchievementFragment {
-        var image: WidgetAchievementFragment.Image2? = null
+        var image: WidgetAchievementFragment.Image? = null
         var uuid: String? = null
 
         while (true) {

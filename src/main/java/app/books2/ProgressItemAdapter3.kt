@@ -7,6 +7,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
+import app.books2.FinishedBooksFragment.ComicBookProgress
+import app.books2.FinishedBooksFragment.OnComicBook
 
 object ProgressItemAdapter3 : Adapter<OnComicBook> {
   private val RESPONSE_NAMES = listOf("__typename", "progress")
@@ -28,7 +30,7 @@ object ProgressItemAdapter3 : Adapter<OnComicBook> {
     reader.rewind()
     val availabilitySnippet = ItemAvailabilityAdapter.fromJson(reader, customScalarAdapters)
     return OnComicBook(
-      typename = typename!!,
+      __typename = typename!!,
       progress = progress,
       availabilitySnippet = availabilitySnippet
     )
@@ -36,7 +38,7 @@ object ProgressItemAdapter3 : Adapter<OnComicBook> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: OnComicBook) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, `value`.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, `value`.__typename)
     writer.name("progress")
     FinishedAtAdapter3.obj().nullable().toJson(writer, customScalarAdapters, `value`.progress)
     // The availability snippet is merged into the same object after progress.

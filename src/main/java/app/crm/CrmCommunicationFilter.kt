@@ -20,7 +20,7 @@ data class CrmCommunicationFilter(
      */
     fun toRequest(): NotificationFiltersInput = NotificationFiltersInput(
         consumer = consumer,
-        targets = CrmTargetMapper.toApolloTarget(domainTarget),
+        targetDomain = CrmTargetMapper.toApolloTarget(domainTarget),
         templateIds = templateIds,
     )
 

@@ -8,5 +8,5 @@ import kotlin.coroutines.Continuation;
  * Posts a communication with a CRM token as a suspend call.
  */
 public interface CommunicationPoster {
-    Object post(Communication communication, String crmToken, Continuation continuation);
+    Object post(Communication communication, String crmToken, Continuation<? super PurchaseResult> continuation);
 }

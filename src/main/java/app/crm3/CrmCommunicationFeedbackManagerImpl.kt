@@ -51,10 +51,7 @@ class CrmCommunicationFeedbackManagerImpl @Inject constructor(
         scope.launchSafeWith(
             {
                 withRetry(numberOfAttempts = attempts, initialDelay = retryDelay) {
-                    crmCommunicationRepository.fetchSession(
-                        communicationPayloadId = communicationPayloadId,
-                        feedbackToken = feedbackToken,
-                    )
+                    crmCommunicationRepository.fetchSession(communicationPayloadId, feedbackToken)
                 }
             },
             { throwable -> logSetCommunicationIsShownError(communicationPayloadId, throwable) }

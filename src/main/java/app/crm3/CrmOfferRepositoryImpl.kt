@@ -34,10 +34,7 @@ class CrmOfferRepositoryImpl @Inject constructor(
         communication: Communication,
         target: String
     ): PurchaseResult.Success  {
-        val result = crmOfferResultLoader.post(
-            communication = communication,
-            action = target
-        )
+        val result = crmOfferResultLoader.post(communication, target)
         // NotFound results are cached too, so a target with no offer is not requested twice.
         cachedOffers = cachedOffers + result
 

@@ -1,10 +1,10 @@
 package app.mapper
 
-import model.Book
+import app.book.model.Book
 import model.Tag
 import app.books2.AvailabilitySnippetTextBook
-import fragment.AvailabilitySnippetTextSerialFragment
-import fragment.BookFragment
+import app.books2.AvailabilitySnippetTextSerialFragment
+import app.books2.BookFragment
 import app.books2.FullTextBookFragment
 import app.books2.FullTextSerialFragment
 import app.books2.SearchSnippetFragment

@@ -2,7 +2,7 @@ package app.mapper
 
 import app.book.model.Comicbook
 import app.book.model.ComicbookSummary
-import fragment.AvailabilitySnippetComicBookFragment
+import app.books2.AvailabilitySnippetComicBookFragment
 import app.books2.ComicBookFragment
 import app.books2.ComicBookSnippetFragment
 import app.books2.ComicbookItemsFragment

@@ -1,7 +1,7 @@
 package app.mapper
 
-import model.Image
-import fragment.CoverFragment
+import app.book.model.Image
+import app.books2.CoverFragment
 
 /** Convert a cover fragment to an Image; without a ratio, square covers get 1.0 and others 0.625. */
 fun CoverFragment.toImage(isSquare: Boolean = false): Image {

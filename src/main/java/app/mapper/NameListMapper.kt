@@ -8,5 +8,5 @@ import app.books2.SubscriptionsFragment
  * result.
  */
 fun SubscriptionsFragment.toNameItems(): List<AccessRestriction> {
-    return nodes.names.map { AccessRestriction(it) }
+    return subscriptions.types.map { AccessRestriction(it) }
 }

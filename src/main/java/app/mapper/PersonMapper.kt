@@ -16,10 +16,10 @@ object PersonMapper {
         Author(
             uuid = personFragment.uuid,
             name = personFragment.name,
-            picture = ImageMapper.toImage(personFragment.avatar.imageFragment),
+            image = personFragment.avatar.coverFragment.toImage(),
             worksCount = personFragment.worksCount,
             roles = personFragment.roles.toAuthorRoles(),
-            relationship = subscriptionPersonFragment?.toPositionLocator()
+            meta = subscriptionPersonFragment?.toSubscriptionPerson()
         )
 
     /**
@@ -41,7 +41,7 @@ object PersonMapper {
      * Roles outside the four listed, including unknown ones, are dropped, so the result may be
      * shorter than the input or empty.
      */
-    fun List<Role>.toAuthorRoles(): List<AuthorRole> {
+    fun List<Role?>.toAuthorRoles(): List<AuthorRole> {
         return mapNotNull {
             when (it) {
                 Role.AUTHOR -> AuthorRole.Author

@@ -17,10 +17,10 @@ object PublisherMapper {
         return Author(
             uuid = fullPublisher.uuid,
             name = fullPublisher.name,
-            picture = ImageMapper.toImage(fullPublisher.avatar.imageFragment),
+            image = fullPublisher.avatar.coverFragment.toImage(),
             worksCount = fullPublisher.worksCount,
-            about = fullPublisher.about,
-            socialProfiles = emptyList(),
+            aboutText = fullPublisher.about,
+            externalLinks = emptyList(),
             roles = listOf(AuthorRole.Publisher)
         )
     }
@@ -32,7 +32,7 @@ object PublisherMapper {
         Author(
             uuid = publisher.uuid,
             name = publisher.name,
-            picture = ImageMapper.toImage(publisher.avatar.imageFragment),
+            image = publisher.avatar.coverFragment.toImage(),
             worksCount = publisher.worksCount,
             roles = listOf(AuthorRole.Publisher)
         )

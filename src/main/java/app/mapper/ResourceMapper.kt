@@ -9,17 +9,17 @@ import com.lanvivan.core.model.ResourceType
  * Fragments are tried in order and the first non-null one wins; a text book takes precedence over
  * a serial, audio book or comic.
  */
-private fun SeriesItemFragment.Item2.resolveSource(): Book? =
-  textBookFragment?.toBookFromItem()
-    ?: textSerialFragment?.toBookFromRecord()
-    ?: audioBookFragment?.toBookSummary()
-    ?: comicBookFragment?.toComicSummary()
+private fun SeriesItemFragment.Item.resolveSource(): Book? =
+  availabilitySnippetTextBookFragment?.toBookFromItem()
+    ?: availabilitySnippetTextSerialFragment?.toBookFromRecord()
+    ?: availabilitySnippetAudioBookFragment?.toBookSummary()
+    ?: availabilitySnippetComicBookFragment?.toComicSummary()
 
-private fun SeriesItemFragment.Item2.resolveType(): ResourceType? = when {
-  textBookFragment != null -> ResourceType.BOOK
-  textSerialFragment != null -> ResourceType.BOOK
-  audioBookFragment != null -> ResourceType.AUDIOBOOK
-  comicBookFragment != null -> ResourceType.COMICBOOK
+private fun SeriesItemFragment.Item.resolveType(): ResourceType? = when {
+  availabilitySnippetTextBookFragment != null -> ResourceType.BOOK
+  availabilitySnippetTextSerialFragment != null -> ResourceType.BOOK
+  availabilitySnippetAudioBookFragment != null -> ResourceType.AUDIOBOOK
+  availabilitySnippetComicBookFragment != null -> ResourceType.COMICBOOK
   else -> null
 }
 
@@ -31,5 +31,5 @@ fun SeriesItemFragment.toResource(): SeriesPart? {
   val position = position.toString()
   val source = item.resolveSource() ?: return null
   val type = item.resolveType() ?: return null
-  return SeriesPart(position = position, source = source, type = type)
+  return SeriesPart(positionLabel = position, resource = source, resourceType = type)
 }

@@ -11,13 +11,13 @@ object SeriesMapper {
     fun toSeries(series: SeriesFragment): Series =
         Series(
             uuid = series.uuid,
-            name = series.name,
+            title = series.name,
             authors = series.authors.map {
                 // Authors are mapped without subscription relationship.
                 PersonMapper.toPersonBasic(it.personFragment)
             },
-            partsCount = series.items.partsCount,
-            readersCount = series.items.readersCount,
-            picture = ImageMapper.toImage(series.cover.imageFragment)
+            partsCount = series.items.total,
+            followersCount = series.items.followersCount,
+            cover = series.cover.coverFragment.toImage()
         )
 }

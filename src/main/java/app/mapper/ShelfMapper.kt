@@ -7,16 +7,16 @@ import com.lanvivan.core.model.Bookshelf
 fun BookshelfFragment.toBookshelf(): Bookshelf {
     // Shelves built from this fragment are always marked published; the fragment carries no state
     // of its own.
-    return Bookshelf(
+    return Bookshelf().copy(
         uuid = uuid,
         title = name,
 
-        description = description,
+        annotation = description,
         cover = cover.coverFragment.toImage(),
-        user = user?.userFragment?.toUserProfile(),
-        postsCount = posts.count,
+        creator = user?.userFragment?.toUserProfile(),
+        postsCount = posts.total,
         followersCount = followersCount,
 
-        status = Bookshelf.State.PUBLISHED,
+        state = Bookshelf.State.PUBLISHED,
     )
 }

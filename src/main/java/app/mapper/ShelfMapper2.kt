@@ -14,7 +14,7 @@ import sync.progress2.of
  */
 object ShelfMapper2 {
 
-    fun toCountersWithRestriction(
+    internal fun toCountersWithRestriction(
         data: ProfileSubsCountAgeRestrictionQuery.Data?,
         cachedCounters: ProfileCounter,
         fromServer: Boolean
@@ -30,8 +30,8 @@ object ShelfMapper2 {
             cachedCounters.count
         }
         return ProfileGraphQLDto(
-            counter = ProfileCounter(fromServerCounter),
-            ageRestrictionDto = restriction
+            profileCounter = ProfileCounter(fromServerCounter),
+            ageRestriction = restriction
         )
     }
 
@@ -41,8 +41,8 @@ object ShelfMapper2 {
      */
     fun toShelfSearch(data: ProfileSubscriptionsQuery.Data): ProfileSubscriptions {
         val cursor = Cursor2.CursorFactory.fromString(data.profile.subscriptions.cursor)
-        val people = data.profile.subscriptions.items.mapNotNull { it.personFragment?.let { f -> PersonMapper.toPerson(f, it.subscriptionPersonFragment) } }
-        val items = of(people, list = cursor.isEnd)
+        val people = data.profile.subscriptions.page.mapNotNull { it.personFragment?.let { f -> PersonMapper.toPerson(f, it.subscriptionPersonFragment) } }
+        val items = people.of(hasNextPage = !cursor.isEnd)
         return ProfileSubscriptions(items, cursor)
     }
 }

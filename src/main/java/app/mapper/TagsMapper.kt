@@ -14,7 +14,7 @@ object TagsMapper {
 
     fun toBookTags(fragment: BookTagsFragment): BookTags {
         return IBookTagsModel(
-            fragment.tags.map { TagDto(slug = it.slug, value = it.value) }
+            fragment.tags.map { TagDto(name = it.name, value = it.value) }
         ).let { BookTagsMapper.modelToDomain(it) }
     }
 }

@@ -9,7 +9,7 @@ import app.book.model.ShowcaseNavigationParams
 /**
  * Parents are mapped recursively, so the chain ends at the first null parent.
  */
-fun ShowcaseNavigationModel.toShowcaseNavigation() = ShowcaseNavigation(
+fun ShowcaseNavigationModel.toShowcaseNavigation(): ShowcaseNavigation = ShowcaseNavigation(
     title = title,
     type = NavigationType.values().find { it.value == type } ?: NavigationType.OTHER,
     params = params.toShowcaseNavigationParams(),

@@ -1,6 +1,6 @@
 package app.mapper2
 
-import com.lanvivan.common.utils.mapNotNullSafely
+import com.lanvivan.common.mapNotNullSafely
 import com.lanvivan.core.data.mapper.AuthorMapper
 import com.lanvivan.core.data.mapper.ImageMapper
 import com.lanvivan.core.data.mapper.ResourceTypeMapper
@@ -20,7 +20,7 @@ import app.time.TimeUtils
  */
 private fun toNextPart(model: NextPartModel): NextPart = NextPart(
     uuid = model.uuid,
-    resourceType = ResourceTypeMapper.instance.findByValue(model.resourceType),
+    resourceType = ResourceTypeMapper.findByValue(model.resourceType),
     resourceUuid = model.resource.uuid,
     position = model.position,
     positionLabel = model.positionLabel,
@@ -34,19 +34,19 @@ fun SeriesModel.toSeries() = Series(
     title = title,
     followersCount = followersCount,
     partsCount = partsCount,
-    cover = ImageMapper.instance.modelToDomain(cover),
+    cover = ImageMapper.modelToDomain(cover),
     // Unknown kind values are skipped
     kinds = kinds.mapNotNull { kindsValue ->
         SeriesKind.values().find { it.value == kindsValue }
     },
     authors = (authors ?: emptyList<AuthorModel>())
-        .mapNotNullSafely(AuthorMapper.instance::toDomain),
+        .mapNotNullSafely(AuthorMapper::toDomain),
     lastPartAddedTime = TimeUtils.secondsToMillis(lastPartAt),
     description = description.orEmpty(),
     isFollowing = following,
-    isNotificationsEnabled = notificationsEnabled,
+    notificationEnabled = notificationsEnabled,
     userProgress = userProgress.toDomain(),
-    hasNotReadParts = hasNewParts
+    hasNewParts = hasNewParts
 )
 
 /**

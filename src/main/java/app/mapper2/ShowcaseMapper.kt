@@ -1,6 +1,6 @@
 package app.mapper2
 
-import com.lanvivan.common.utils.mapNotNullSafely
+import com.lanvivan.common.mapNotNullSafely
 import com.lanvivan.core.data.mapper.ImageMapper
 import com.lanvivan.core.data.mapper.SectionMapper
 import com.lanvivan.core.data.remote.model.ShowcaseModel
@@ -13,8 +13,8 @@ import app.book.model.Showcase
 fun ShowcaseModel.toShowcase(meta: MetaModel) = Showcase(
     uuid = uuid,
     slug = slug,
-    sections = (sections ?: emptyList()).mapNotNullSafely(SectionMapper.instance::mapSection),
+    sections = (sections ?: emptyList()).mapNotNullSafely(SectionMapper::mapSection),
     title = title,
-    background = ImageMapper.instance.modelToDomain(background),
+    background = ImageMapper.modelToDomain(background),
     nextSectionId = meta.nextSectionId
 )

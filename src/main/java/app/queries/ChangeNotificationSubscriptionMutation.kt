@@ -3,6 +3,7 @@ package app.queries
 import app.graphql.adapters.ChangeNotificationSubscriptionAdapter
 import app.graphql.adapters.SourceInputAdapter
 import com.lanvivan.graphql.schema.type.Source
+import com.apollographql.apollo3.api.obj
 
 /**
  * Operation for changeNotificationSubscription; equality and hashing cover source, uuid and muted,
@@ -12,7 +13,7 @@ class ChangeNotificationSubscriptionMutation(
     val source: Source,
     val uuid: String,
     val muted: Boolean,
-) : com.apollographql.apollo3.api.z_2 {
+) : com.apollographql.apollo3.api.Mutation<ChangeNotificationSubscriptionMutation.Data> {
   companion object Document2 {
     /**
      * The variable names and types here must match what the variables writer emits, or the server
@@ -22,21 +23,29 @@ class ChangeNotificationSubscriptionMutation(
       get() = "mutation ChangeNotificationSubscriptionOnSource(\$source: Source!, \$uuid: ID!, \$muted: Boolean!) { changeNotificationSubscription(uuid: \$uuid, source: \$source, muted: \$muted) { muted } }"
   }
   
+  /**
+   * The root "data" field of the Mutation type. It carries no selections: the app keeps no
+   * normalized cache, which is what reads them.
+   */
+  override fun rootField(): com.apollographql.apollo3.api.CompiledField =
+    com.apollographql.apollo3.api.CompiledField.Builder(name = "data",
+      type = com.apollographql.apollo3.api.ObjectType.Builder(name = "Mutation").build()).build()
+
   // Operation id
-  override fun G(): String = "4c63d1dbe35f5779fd3b3b500f56cd1bb50790131600f965db2ed82f5c797bd9"
+  override fun id(): String = "4c63d1dbe35f5779fd3b3b500f56cd1bb50790131600f965db2ed82f5c797bd9"
   
   // Operation document
-  override fun H(): String = Document2.document
+  override fun document(): String = Document2.document
   
   // Writes the operation variables
-  override fun a(writer: json.JsonWriter2,
-      customScalarAdapters: com.apollographql.apollo3.api.p_2) {
+  override fun serializeVariables(writer: json.JsonWriter2,
+      customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters) {
     // Variables are written by an adapter that receives this whole operation, so it reads source,
     // uuid and muted from it.
     SourceInputAdapter.toJson(writer, customScalarAdapters, this)
   }
   
-  override fun adapter(): com.apollographql.apollo3.api.b_2 = com.apollographql.apollo3.api.d_2.d(ChangeNotificationSubscriptionAdapter, false)
+  override fun adapter(): com.apollographql.apollo3.api.Adapter<Data> = ChangeNotificationSubscriptionAdapter.obj(false)
   
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -65,7 +74,7 @@ class ChangeNotificationSubscriptionMutation(
    */
   data class Data(
     val changeNotificationSubscription: ChangeNotificationSubscription?,
-  ) : com.apollographql.apollo3.api.C_2.a_2
+  ) : com.apollographql.apollo3.api.Mutation.Data
   
   data class ChangeNotificationSubscription(
     val muted: Boolean,

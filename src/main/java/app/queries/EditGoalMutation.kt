@@ -2,6 +2,12 @@ package app.queries
 
 import app.graphql.adapters.GoalInputAdapter
 import app.graphql.adapters.SetUserGoalMutationAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.obj
 
 /**
  * Sets the reading goal for a year; the goal variable is sent under the server argument
@@ -10,7 +16,7 @@ import app.graphql.adapters.SetUserGoalMutationAdapter
 class EditGoalMutation(
     val year: Int,
     val goal: Int,
-) : com.apollographql.apollo3.api.z_2 {
+) : Mutation<EditGoalMutation.Data> {
   companion object Document2 {
     /**
      * Both variables are Int!, so year and goal must fit a 32-bit signed integer, which Kotlin Int
@@ -20,20 +26,26 @@ class EditGoalMutation(
       get() = "mutation EditGoal(\$year: Int!, \$goal: Int!) { setUserGoal(year: \$year, promisedBooksCount: \$goal) { value } }"
   }
   
+  /**
+   * The root "data" field of the Mutation type. It carries no selections: the app keeps no
+   * normalized cache, which is what reads them.
+   */
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
+
   // Operation id
-  override fun G(): String = "70b5248ce9c1fd2e30954a1e7bea946e511a8a12a0a0ed0ffd636cd25c3055cd"
+  override fun id(): String = "70b5248ce9c1fd2e30954a1e7bea946e511a8a12a0a0ed0ffd636cd25c3055cd"
   
   // Operation document
-  override fun H(): String = Document2.document
+  override fun document(): String = Document2.document
   
   // Writes the operation variables
-  override fun a(writer: json.JsonWriter2,
-      customScalarAdapters: com.apollographql.apollo3.api.p_2) {
+  override fun serializeVariables(writer: json.JsonWriter2,
+      customScalarAdapters: CustomScalarAdapters) {
     GoalInputAdapter.toJson(writer, customScalarAdapters, this)
   }
   
-  override fun adapter(): com.apollographql.apollo3.api.b_2 = com.apollographql.apollo3.api.d_2.d(SetUserGoalMutationAdapter,
-      false)
+  override fun adapter(): Adapter<Data> = SetUserGoalMutationAdapter.obj(false)
   
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -56,7 +68,7 @@ class EditGoalMutation(
   
   data class Data(
     val setUserGoal: SetUserGoal?,
-  ) : com.apollographql.apollo3.api.C_2.a_2
+  ) : Mutation.Data
   
   /**
    * The value field is a Boolean; setUserGoal itself may be null in the response.

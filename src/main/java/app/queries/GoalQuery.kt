@@ -44,11 +44,7 @@ public data class GoalQuery(
    * resolves user(login:) without it; currentTime, year and step are non-null and always written.
    */
   public override fun serializeVariables(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters) {
-    DashboardDataAdapter.write(
-      writer = writer,
-      customScalarAdapters = customScalarAdapters,
-      value = this
-    )
+    DashboardDataAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   /**

@@ -30,7 +30,7 @@ class WelcomeCoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     fun bindCover(holder: BubbleViewHolder, position: Int) {
-        val binding = holder.vBinding as ListItemWelcomeCoverBinding
+        val binding = holder.binding as ListItemWelcomeCoverBinding
         val root = binding.root
 
         val layoutParams = root.layoutParams

@@ -5,14 +5,14 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.obj
 import json.JsonWriter2
-import app.queries.GoalQuery.GoalLibrary
-import app.queries.GoalQuery.GoalLoyalty
-import app.queries.GoalQuery.GoalUser
+import app.queries.GoalQuery.Library
+import app.queries.GoalQuery.Loyalty
+import app.queries.GoalQuery.User
 
-object LoyaltyLibraryAdapter2 : Adapter<GoalUser> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : GoalUser {
-        var loyalty: GoalLoyalty? = null
-        var library: GoalLibrary? = null
+object LoyaltyLibraryAdapter2 : Adapter<User> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : User {
+        var loyalty: Loyalty? = null
+        var library: Library? = null
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
@@ -25,14 +25,14 @@ object LoyaltyLibraryAdapter2 : Adapter<GoalUser> {
         }
 
         // Both fields are required; if either key was absent from the object, the !! throws
-        // NullPointerException instead of building a partial GoalUser.
-        return GoalUser(
+        // NullPointerException instead of building a partial User.
+        return User(
             loyalty = loyalty!!,
             library = library!!,
         )
     }
 
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GoalUser) {
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: User) {
         writer.name("loyalty")
         GoalsAdapter.obj().toJson(writer, customScalarAdapters, value.loyalty)
         writer.name("library")

@@ -11,11 +11,11 @@ import json.JsonWriter2
 /**
  * Top-level data of the marathon query, with one optional marathon object.
  */
-object MarathonAdapter : Adapter<MarathonQuery.MarathonData> {
+object MarathonAdapter : Adapter<MarathonQuery.Data> {
   private val FIELD_NAMES = listOf<String>("marathon")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MarathonQuery.MarathonData {
-    var marathon: MarathonQuery.Marathon2? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MarathonQuery.Data {
+    var marathon: MarathonQuery.Marathon? = null
     while (true) {
       val selectResult = reader.selectName(FIELD_NAMES)
       when (selectResult) {
@@ -25,7 +25,7 @@ object MarathonAdapter : Adapter<MarathonQuery.MarathonData> {
       }
     }
     // The marathon field stays null when the response omits it.
-    return MarathonQuery.MarathonData(
+    return MarathonQuery.Data(
       marathon = marathon
     )
 
@@ -34,7 +34,7 @@ object MarathonAdapter : Adapter<MarathonQuery.MarathonData> {
   override fun toJson(
     writer: JsonWriter2,
     customScalarAdapters: CustomScalarAdapters,
-    value: MarathonQuery.MarathonData
+    value: MarathonQuery.Data
   ) {
     writer.name("marathon")
     MarathonItemAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.marathon)

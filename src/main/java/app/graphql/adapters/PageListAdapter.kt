@@ -8,14 +8,14 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 import app.queries.LoyaltyWidgetQuery
 
-object PageListAdapter : Adapter<LoyaltyWidgetQuery.ReceivedItems> {
+object PageListAdapter : Adapter<LoyaltyWidgetQuery.Items1> {
     private val RESPONSE_NAMES = listOf("page")
 
     /**
      * Each entry of "page" is read as an object through TypenameAndInnerAdapter.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoyaltyWidgetQuery.ReceivedItems {
-        var page: List<LoyaltyWidgetQuery.TypenameAndInner>? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoyaltyWidgetQuery.Items1 {
+        var page: List<LoyaltyWidgetQuery.Page1>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // obj(true) buffers each entry so that the fragment reading inside it can rewind.
@@ -24,12 +24,12 @@ object PageListAdapter : Adapter<LoyaltyWidgetQuery.ReceivedItems> {
             }
         }
         // A missing "page" field throws, while an empty array is accepted.
-        return LoyaltyWidgetQuery.ReceivedItems(
+        return LoyaltyWidgetQuery.Items1(
                 page = page!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoyaltyWidgetQuery.ReceivedItems) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoyaltyWidgetQuery.Items1) {
         writer.name("page")
         TypenameAndInnerAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.page)
     }

@@ -11,9 +11,9 @@ import json.JsonWriter2
 /**
  * Maps the not-received items list, which is required.
  */
-object PageListAdapter2 : Adapter<LoyaltyWidgetQuery.NotReceivedItems> {
+object PageListAdapter2 : Adapter<LoyaltyWidgetQuery.Items> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      LoyaltyWidgetQuery.NotReceivedItems {
+      LoyaltyWidgetQuery.Items {
     var page: List<LoyaltyWidgetQuery.Page>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -24,13 +24,13 @@ object PageListAdapter2 : Adapter<LoyaltyWidgetQuery.NotReceivedItems> {
       }
     }
     // A missing page key throws a NullPointerException; an empty list is valid.
-    return LoyaltyWidgetQuery.NotReceivedItems(page!!)
+    return LoyaltyWidgetQuery.Items(page!!)
   }
 
   override fun toJson(
     writer: JsonWriter2,
     customScalarAdapters: CustomScalarAdapters,
-    value: LoyaltyWidgetQuery.NotReceivedItems,
+    value: LoyaltyWidgetQuery.Items,
   ) {
     writer.name("page")
     TypenameAndMediaAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.page)

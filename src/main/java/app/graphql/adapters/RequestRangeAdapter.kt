@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.graphql.scalars.PeriodBoundAdapter
+import app.apollo.adapter.DateAdapter
 import app.graphql.scalars.TimestampAdapter
 import app.queries.StatisticsQuery
 import com.apollographql.apollo3.api.Adapter
@@ -29,8 +29,8 @@ object RequestRangeAdapter : Adapter<StatisticsQuery> {
     writer.name("requestTime")
     TimestampAdapter.toJson(writer, customScalarAdapters, value.requestTime)
     writer.name("from")
-    PeriodBoundAdapter.toJson(writer, customScalarAdapters, value.from)
+    DateAdapter.toJson(writer, customScalarAdapters, value.from)
     writer.name("to")
-    PeriodBoundAdapter.toJson(writer, customScalarAdapters, value.to)
+    DateAdapter.toJson(writer, customScalarAdapters, value.to)
   }
 }

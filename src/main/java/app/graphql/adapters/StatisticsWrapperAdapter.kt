@@ -14,7 +14,7 @@ internal object StatisticsWrapperAdapter : Adapter<StatisticsQuery.Loyalty> {
   private val RESPONSE_NAMES: List<String> = listOf("statistics")
   
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StatisticsQuery.Loyalty {
-    var statistics: StatisticsQuery.StatisticsData? = null
+    var statistics: StatisticsQuery.Statistics? = null
     loop@ while (true) {
       val __name = reader.selectName(RESPONSE_NAMES)
       when (__name) {

@@ -12,7 +12,7 @@ import json.JsonWriter2
 /**
  * Decodes the streak statistics block; all six fields are required.
  */
-internal object StreakStatisticsAdapter : Adapter<StatisticsQuery.StatisticsData> {
+internal object StreakStatisticsAdapter : Adapter<StatisticsQuery.Statistics> {
   /**
    * The index of each name here is the branch number used in fromJson. For example, "todayTime" is
    * 4, so inserting a name before it shifts every later branch.
@@ -26,7 +26,7 @@ internal object StreakStatisticsAdapter : Adapter<StatisticsQuery.StatisticsData
     "calendarDays"
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StatisticsQuery.StatisticsData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StatisticsQuery.Statistics {
     var minutesForStreak: Int? = null
     var daysPerMonth: Int? = null
     var streak: Int? = null
@@ -52,7 +52,7 @@ internal object StreakStatisticsAdapter : Adapter<StatisticsQuery.StatisticsData
     }
     // If any field is absent, for example streakRecord, the !! throws NullPointerException and no
     // StatisticsData is returned.
-    return StatisticsQuery.StatisticsData(
+    return StatisticsQuery.Statistics(
       minutesForStreak = minutesForStreak!!,
       daysPerMonth = daysPerMonth!!,
       streak = streak!!,
@@ -63,7 +63,7 @@ internal object StreakStatisticsAdapter : Adapter<StatisticsQuery.StatisticsData
   }
 
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters,
-      `value`: StatisticsQuery.StatisticsData) {
+      `value`: StatisticsQuery.Statistics) {
     writer.name("minutesForStreak")
     IntAdapter.toJson(writer, customScalarAdapters, value.minutesForStreak)
     writer.name("daysPerMonth")

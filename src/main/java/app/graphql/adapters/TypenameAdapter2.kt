@@ -12,9 +12,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * The object's fields are split between the "__typename" key and a fragment parsed from the same
  * JSON object.
  */
-object TypenameAdapter2 : Adapter<GoalQuery.GoalBooks> {
+object TypenameAdapter2 : Adapter<GoalQuery.Books> {
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GoalQuery.GoalBooks {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GoalQuery.Books {
         var typename: String? = null
         while (true) {
             when (reader.selectName(TYPENAME_KEYS)) {
@@ -31,15 +31,15 @@ object TypenameAdapter2 : Adapter<GoalQuery.GoalBooks> {
         val finishedBooksFragment = PagedResultAdapter.fromJson(reader, customScalarAdapters)
 
         // A missing "__typename" surfaces here as a NullPointerException from !!.
-        return GoalQuery.GoalBooks(
-            typename = typename!!,
+        return GoalQuery.Books(
+            __typename = typename!!,
             finishedBooksFragment = finishedBooksFragment
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GoalQuery.GoalBooks) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GoalQuery.Books) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         PagedResultAdapter.toJson(writer, customScalarAdapters, value.finishedBooksFragment)
     }
 

@@ -7,11 +7,11 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
-object UserAdapter3 : Adapter<GoalQuery.GoalData> {
+object UserAdapter3 : Adapter<GoalQuery.Data> {
     private val USER_KEYS = listOf("user")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GoalQuery.GoalData {
-        var goalUser: GoalQuery.GoalUser? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GoalQuery.Data {
+        var goalUser: GoalQuery.User? = null
         while (true) {
             when (reader.selectName(USER_KEYS)) {
                 // The "user" object is parsed by LoyaltyLibraryAdapter2 inside an obj() wrapper
@@ -21,12 +21,12 @@ object UserAdapter3 : Adapter<GoalQuery.GoalData> {
             }
         }
         // Absence of "user" is not tolerated: the !! throws NullPointerException.
-        return GoalQuery.GoalData(
+        return GoalQuery.Data(
             user = goalUser!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GoalQuery.GoalData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GoalQuery.Data) {
         writer.name("user")
         LoyaltyLibraryAdapter2.obj().toJson(writer, customScalarAdapters, value.user)
     }

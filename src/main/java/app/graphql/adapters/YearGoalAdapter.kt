@@ -15,7 +15,7 @@ object YearGoalAdapter : Adapter<LoyaltyWidgetQuery.Goals> {
     private val RESPONSE_NAMES = listOf("yearGoal")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoyaltyWidgetQuery.Goals {
-        var yearGoal: List<LoyaltyWidgetQuery.YearlyTotals>? = null
+        var yearGoal: List<LoyaltyWidgetQuery.YearGoal>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // list() reads a JSON array, and an empty array gives an empty list rather than

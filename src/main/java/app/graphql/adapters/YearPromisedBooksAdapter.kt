@@ -5,10 +5,10 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
-import app.queries.GoalQuery.GoalYearGoal
+import app.queries.GoalQuery.YearGoal
 
-object YearPromisedBooksAdapter : Adapter<GoalYearGoal> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : GoalYearGoal {
+object YearPromisedBooksAdapter : Adapter<YearGoal> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : YearGoal {
         var year: Int? = null
         var promisedBooksCount: Int? = null
 
@@ -24,13 +24,13 @@ object YearPromisedBooksAdapter : Adapter<GoalYearGoal> {
 
         // Neither year nor promisedBooksCount may be missing; zero is kept as a valid count, only
         // absence throws.
-        return GoalYearGoal(
+        return YearGoal(
             year = year!!,
             promisedBooksCount = promisedBooksCount!!,
         )
     }
 
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GoalYearGoal) {
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: YearGoal) {
         writer.name("year")
         IntAdapter.toJson(writer, customScalarAdapters, value.year)
         writer.name("promisedBooksCount")

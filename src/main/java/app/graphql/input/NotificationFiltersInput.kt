@@ -7,6 +7,6 @@ import com.apollographql.apollo3.api.Optional
  */
 data class NotificationFiltersInput(
     val consumer: String,
-    val targetDomain: Optional<String>,
+    val targetDomain: Optional<List<DomainConditionInput>?>,
     val templateIds: List<String>
 )

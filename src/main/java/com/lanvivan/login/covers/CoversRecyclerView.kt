@@ -38,12 +38,12 @@ class CoversRecyclerView @JvmOverloads constructor(
         importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
 
         layoutManager = object : GridLayoutManager(context, 2, HORIZONTAL, false) {
-                override fun Y(
+                override fun getColumnCountForAccessibility(
                     recycler: RecyclerView.Recycler,
                     state: RecyclerView.State,
                 ): Int = 0
                 
-                override fun v2(
+                override fun getExtraLayoutSpace(
                     state: RecyclerView.State,
                 ): Int = extraLayoutSpace
             }
@@ -71,8 +71,8 @@ class CoversRecyclerView @JvmOverloads constructor(
             scheduleLayoutAnimation()
             startAutoScroll()
 
-            u()
-            l(
+            clearOnScrollListeners()
+            addOnScrollListener(
                 object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -89,7 +89,7 @@ class CoversRecyclerView @JvmOverloads constructor(
     // Scrolls at a constant speed for practically unlimited time
     private fun startAutoScroll()  {
         // The duration of Int.MAX_VALUE keeps the scroll running for a practically unlimited time.
-        t1(Int.MAX_VALUE / 6, 0, interpolator, Int.MAX_VALUE)
+        smoothScrollBy(Int.MAX_VALUE / 6, 0, interpolator, Int.MAX_VALUE)
     }
 
     fun reset() {
@@ -132,9 +132,9 @@ class CoversRecyclerView @JvmOverloads constructor(
         val count = AtomicInteger()
         topCovers.forEach { book ->
             Glide.with(context)
-                .m(book.cover())
-                .H0(CoverLoadListener(count, this, covers, coverHeight, coverWidth))
-                .P0(coverHeight, coverWidth)
+                .load(book.cover())
+                .listener(CoverLoadListener(count, this, covers, coverHeight, coverWidth))
+                .submit(coverHeight, coverWidth)
         }
     }
 

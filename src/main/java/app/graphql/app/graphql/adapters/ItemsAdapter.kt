@@ -17,7 +17,7 @@ object ItemsAdapter : Adapter<LoyaltyWidgetQuery.NotReceivedAchievements> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): LoyaltyWidgetQuery.NotReceivedAchievements {
-        var items: LoyaltyWidgetQuery.NotReceivedItems? = null
+        var items: LoyaltyWidgetQuery.Items? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // No nullable() is applied here, so a JSON null for items fails to parse instead

@@ -670,3 +670,15 @@ object ModelMapper {
     fun toWelcomeScreen(model: WelcomeScreenModel): WelcomeScreen = model.toWelcomeScreen()
 
 }
+
+/**
+ * Each private flag maps to "for_none" and a false flag to "for_all". newBookshelfVisible is the
+ * inverse of newBookshelfIsPrivate, so a private new bookshelf sends false.
+ */
+fun PrivacySettings.toPrivacySettingsModel(): PrivacySettingsModel {
+    return PrivacySettingsModel(
+        contentVisibility = if (contentIsPrivate) "for_none" else "for_all",
+        bookshelvesVisibility = if (bookshelvesArePrivate) "for_none" else "for_all",
+        newBookshelfVisible = !newBookshelfIsPrivate,
+    )
+}

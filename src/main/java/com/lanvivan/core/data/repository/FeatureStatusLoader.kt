@@ -3,11 +3,10 @@ package com.lanvivan.core.data.repository
 import com.apollographql.apollo3.ApolloClient
 import com.lanvivan.core.data.utils.ProfileInfoManager
 import graphql.withCacheKey
-import mapper.toCountersWithRestriction
-import mapper.toShelfSearch
+import app.mapper.ShelfMapper2
 import app.profile.subscriptions.ProfileCounter
 import app.profile.subscriptions.SubscriptionParams
-import profile.toGraphQlInput
+import app.profile.subscriptions.toGraphQlInput
 import app.queries.ProfileSubsCountAgeRestrictionQuery
 import app.queries.ProfileSubscriptionsQuery
 import javax.inject.Inject
@@ -22,7 +21,7 @@ class FeatureStatusLoader @Inject constructor(
         // Any failure while reading the profile counters, not only a missing profile, falls back
         // to a count of 0, so this step never throws.
         val count = try {
-            ProfileInfoManager.profile.counters.subscribersCount
+            ProfileInfoManager.profile.counters.followingPersonsCount
         } catch (e: Throwable) {
             0
         }
@@ -30,10 +29,10 @@ class FeatureStatusLoader @Inject constructor(
     }
 
     /**
-     * The subscriber count is taken from the profile before the query runs. The given key becomes
-     * the cache key of the count query.
+     * The followed-persons count is taken from the profile before the query runs. The given key
+     * becomes the cache key of the count query.
      */
-    suspend fun fetchFeatures(key: String) = run {
+    internal suspend fun fetchFeatures(key: String?) = run {
         val counter = readProfileCounter()
 
         val enabled = featuresRepository.isFeatureEnabled(
@@ -45,9 +44,10 @@ class FeatureStatusLoader @Inject constructor(
             .withCacheKey(key)
             .execute()
 
-        response.data.toCountersWithRestriction(
-            counter = counter,
-            anyFollowings = enabled
+        ShelfMapper2.toCountersWithRestriction(
+            response.data,
+            cachedCounters = counter,
+            fromServer = enabled
         )
     }
 
@@ -55,9 +55,9 @@ class FeatureStatusLoader @Inject constructor(
      * Unlike fetchFeatures, this reads dataAssertNoErrors, so a response carrying GraphQL errors
      * fails instead of being mapped.
      */
-    suspend fun fetchProfileData(subscriptionParams: SubscriptionParams) =
+    internal suspend fun fetchProfileData(subscriptionParams: SubscriptionParams) =
         apollo
             .query(ProfileSubscriptionsQuery(subscriptionParams.toGraphQlInput()))
             .execute()
-            .let { it.dataAssertNoErrors.toShelfSearch() }
+            .let { ShelfMapper2.toShelfSearch(it.dataAssertNoErrors) }
 }

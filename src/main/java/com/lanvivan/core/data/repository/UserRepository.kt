@@ -161,15 +161,15 @@ class UserRepository @Inject constructor(
      * All four requests start concurrently inside coroutineScope, so if any one fails the siblings
      * are cancelled and the exception propagates to the caller.
      */
-    suspend fun loadUserProfileDetails(q: String) = coroutineScope {
+    suspend fun loadUserProfileDetails(q: String?) = coroutineScope {
         val client = async { restApi.getProfile(q).user }
         val counters = async { restApi.getCounters(q).counters }
         val hasUnreadNotificationsDeffered = async { restApi.getNotificationsStatus(q).hasUnreadNotifications }
         val subscription = async { profileRepository.fetchFeatures(q) }
         val result = client.await().run {
-            // The notifications count from the counters endpoint is replaced by the profile
+            // The followed-persons count from the counters endpoint is replaced by the profile
             // counter from the feature fetch; the other counters are kept as returned.
-            val updatedCounters = counters.await().copy(notificationsCount = subscription.await().profileCounter.count)
+            val updatedCounters = counters.await().copy(followingPersons = subscription.await().profileCounter.count)
             ModelMapper.toUserProfile(this, updatedCounters, hasUnreadNotificationsDeffered.await(), subscription.await().ageRestriction)
         }
         result
@@ -203,7 +203,7 @@ class UserRepository @Inject constructor(
      * Each kind requires either login or resourceUuid; a null or empty value throws
      * IllegalArgumentException synchronously at call time, not through the returned Single.
      */
-    fun fetchPage(params: ListParams, page: Int): rx.Single<PagedList<UserProfile>> =
+    fun getUsers(params: ListParams, page: Int): rx.Single<PagedList<UserProfile>> =
         when (params.kind) {
             ListKind.BOOKSHELF_POST_LIKERS,
             ListKind.COMMENT_LIKERS,
@@ -304,11 +304,11 @@ class UserRepository @Inject constructor(
         }
 
     /**
-     * Runs fetchPage on the IO dispatcher because argument validation throws synchronously and the
+     * Runs getUsers on the IO dispatcher because argument validation throws synchronously and the
      * call builds requests; the rx1 Single is converted to RxJava 2 so it can be awaited.
      */
     suspend fun loadPage(params: ListParams, page: Int): PagedList<UserProfile> =
-        withContext(Dispatchers.IO) { fetchPage(params, page).toV2Single().await() }
+        withContext(Dispatchers.IO) { getUsers(params, page).toV2Single().await() }
 
     companion object {
         private const val LIST_PAGE_SIZE = 20

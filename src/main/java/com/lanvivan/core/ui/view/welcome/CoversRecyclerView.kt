@@ -1,6 +1,5 @@
 package com.lanvivan.core.ui.view.welcome
 
-import adapters.WelcomeCoversAdapter
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
@@ -10,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanvivan.core.ui.R
 import com.lanvivan.core.ui.utils.DimensionUtils
-import com.lanvivan.core.ui.utils.areAnimationsDisabled
+import com.lanvivan.core.ui.utils.isAnimationDisabled
 import com.lanvivan.core.ui.utils.attachRecyclerView
 import com.lanvivan.core.ui.utils.updatePaddings
 import com.bumptech.glide.Glide
@@ -19,6 +18,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import app.book.model.Image2
+import app.welcome.WelcomeCoverAdapter
 import app.platform.DeviceInfo
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -43,7 +43,7 @@ class CoversRecyclerView @JvmOverloads constructor(
         attachRecyclerView()
         importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
         layoutManager = object : GridLayoutManager(context, 2, HORIZONTAL, false) {
-            override fun I0(recycler: RecyclerView.Recycler, state: RecyclerView.State) = 0
+            override fun getColumnCountForAccessibility(recycler: RecyclerView.Recycler, state: RecyclerView.State) = 0
             override fun getExtraLayoutSpace(state: RecyclerView.State?) = coverWidthPx
         }
         overScrollMode = OVER_SCROLL_NEVER
@@ -54,7 +54,7 @@ class CoversRecyclerView @JvmOverloads constructor(
             bottom = typedArray.getDimensionPixelSize(R.styleable.WelcomeCoversRecyclerView_coversBottomOffset, 0),
         )
         typedArray.recycle()
-        adapter = WelcomeCoversAdapter()
+        adapter = WelcomeCoverAdapter()
 
         // Shows placeholders in the layout editor
         if (isInEditMode) showPlaceholders()
@@ -65,7 +65,7 @@ class CoversRecyclerView @JvmOverloads constructor(
     }
 
     private fun startAutoScroll() {
-        if (context.areAnimationsDisabled()) return
+        if (context.isAnimationDisabled()) return
         // Slow and practically endless scroll
         smoothScrollBy(
             Int.MAX_VALUE / 6,
@@ -107,7 +107,7 @@ class CoversRecyclerView @JvmOverloads constructor(
         // exactly six.
         covers.take(6).forEach {
             Glide.with(context).load(it.large)
-                .G0(object : RequestListener<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
@@ -141,23 +141,23 @@ class CoversRecyclerView @JvmOverloads constructor(
                         }
                     }
                 })
-                .Q0(coverHeight, coverWidth)
+                .submit(coverHeight, coverWidth)
         }
     }
 
     private fun submitCovers(covers: List<Image2>, coverHeight: Int, coverWidth: Int) {
-        val adapter = adapter as WelcomeCoversAdapter
-        adapter.update(covers, coverHeight, coverWidth)
+        val adapter = adapter as WelcomeCoverAdapter
+        adapter.setCovers(covers, coverHeight, coverWidth)
         if (DeviceInfo.isOnyxDevice()) {
             // On these devices the grid is moved once by a fixed step and does not animate.
             scrollBy(DimensionUtils.dpToPx(100), 0)
         } else {
             scheduleLayoutAnimation()
             startAutoScroll()
-            F()
+            clearOnScrollListeners()
             // Smooth scrolling stops when the user drags, so autoscroll starts again once the list
             // is idle.
-            w(object : RecyclerView.OnScrollListener() {
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     if (newState == SCROLL_STATE_IDLE) {
                         startAutoScroll()
