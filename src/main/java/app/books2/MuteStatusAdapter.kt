@@ -9,11 +9,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads and writes an object holding only the muted flag.
  */
-object MuteStatusAdapter : Adapter<SubscriptionPersonFragment.Subscription2> {
+object MuteStatusAdapter : Adapter<SubscriptionPersonFragment.Subscription> {
   private val RESPONSE_NAMES = listOf("muted")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      SubscriptionPersonFragment.Subscription2 {
+      SubscriptionPersonFragment.Subscription {
     var muted: Boolean? = null
 
     // Unknown names end the loop at once; muted must be seen before that.
@@ -25,7 +25,7 @@ object MuteStatusAdapter : Adapter<SubscriptionPersonFragment.Subscription2> {
     }
 
     // A missing or absent muted field throws here instead of defaulting to false.
-    return SubscriptionPersonFragment.Subscription2(
+    return SubscriptionPersonFragment.Subscription(
       muted = muted!!
     )
   }
@@ -33,7 +33,7 @@ object MuteStatusAdapter : Adapter<SubscriptionPersonFragment.Subscription2> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: SubscriptionPersonFragment.Subscription2
+    value: SubscriptionPersonFragment.Subscription
   ) {
     writer.name("muted")
     BooleanAdapter.toJson(writer, customScalarAdapters, value.muted)

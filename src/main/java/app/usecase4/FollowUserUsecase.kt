@@ -62,7 +62,7 @@ class FollowUserUsecase @Inject constructor(
             .doOnCompleted {
                 // Runs only on successful completion, so the global counter never moves when the
                 // request fails.
-                ProfileInfoManager.updateFollowingCounter(ProfileInfoManager.Counters.Kind.FOLLOWING_USERS, counterDeltaSign)
+                ProfileInfoManager.updateCounter(ProfileInfoManager.Counters.Kind.FOLLOWING_USERS, counterDeltaSign)
             }
             .doOnError { error ->
                 Logger.e(TAG, "execute(): login = ${user.login}, follow = $follow", error)

@@ -10,7 +10,7 @@ import javax.inject.Inject
 import javax.inject.Named
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.u
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.rx2.asFlowable
 
 class PrivacySettingsUsecase @Inject constructor(
@@ -23,13 +23,13 @@ class PrivacySettingsUsecase @Inject constructor(
     /**
      * One upstream of stored settings shared by both Flow and Flowable views below.
      */
-    private val settingsState: Flow<PrivacySettings> = prefsRepository.observePrivacySettings().u()
+    private val settingsState: Flow<PrivacySettings> = prefsRepository.observePrivacySettings().distinctUntilChanged()
 
     val contentIsPrivateFlow: Flow<Boolean> =
-        ContentIsPrivateFlow(settingsState).u()
+        ContentIsPrivateFlow(settingsState).distinctUntilChanged()
 
     val bookshelvesArePrivateFlow: Flow<Boolean> =
-        BookshelvesArePrivateFlow(settingsState).u()
+        BookshelvesArePrivateFlow(settingsState).distinctUntilChanged()
 
     /**
      * Maps each settings emission to contentIsPrivate, with no de-duplication, unlike the Flowable
@@ -93,7 +93,7 @@ class PrivacySettingsUsecase @Inject constructor(
         val privacySettings = PrivacySettings(
             contentIsPrivate = contentIsPrivate,
             bookshelvesArePrivate = bookshelvesArePrivate,
-            resetNoneBookshelf = bookshelvesArePrivate || resetNoneBookshelf,
+            newBookshelfIsPrivate = bookshelvesArePrivate || resetNoneBookshelf,
             isUnsynced = true
         )
         Logger.i(TAG) { "updateSettings(): privacySettings = $privacySettings" }

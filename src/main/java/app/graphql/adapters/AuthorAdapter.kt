@@ -1,9 +1,9 @@
 package app.graphql.adapters
 
 import app.books2.PersonFragment
-import app.books2.PersonFragmentAdapter
+import app.books2.AuthorAdapter as PersonFragmentAdapter
 import app.books2.SubscriptionPersonFragment
-import app.books2.SubscriptionPersonFragmentAdapter
+import app.books2.SubscriptionAdapter as SubscriptionPersonFragmentAdapter
 import app.queries.PersonQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -44,7 +44,7 @@ object AuthorAdapter : Adapter<PersonQuery.Person> {
 
         // Throws if the object had no __typename.
         return PersonQuery.Person(
-            typename = typename!!,
+            __typename = typename!!,
             personFragment = personFragment,
             subscriptionPersonFragment = subscriptionPersonFragment
         )
@@ -56,7 +56,7 @@ object AuthorAdapter : Adapter<PersonQuery.Person> {
         value: PersonQuery.Person,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Both fragments write their fields into the same object after __typename, with no name of
         // their own.
         PersonFragmentAdapter.toJson(writer, customScalarAdapters, value.personFragment)

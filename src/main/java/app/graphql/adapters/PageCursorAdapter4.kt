@@ -24,9 +24,9 @@ object PageCursorAdapter4 : Adapter<ProfileSubscriptionsQuery.Subscriptions> {
                 // StringAdapter does not accept null, so a null cursor fails even before the !!
                 // check.
                 0 -> subscriptionsCursor = StringAdapter.fromJson(reader, customScalarAdapters)
-                // obj(true) buffers each page entry so SubscriptionPageAdapter can rewind and read
+                // obj(true) buffers each page entry so PersonAdapter2 can rewind and read
                 // it again.
-                1 -> page = SubscriptionPageAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+                1 -> page = PersonAdapter2.obj(true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -41,6 +41,6 @@ object PageCursorAdapter4 : Adapter<ProfileSubscriptionsQuery.Subscriptions> {
         writer.name("cursor")
         StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
         writer.name("page")
-        SubscriptionPageAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.page)
+        PersonAdapter2.obj(true).list().toJson(writer, customScalarAdapters, value.page)
     }
 }

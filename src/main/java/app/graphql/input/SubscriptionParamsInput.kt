@@ -1,6 +1,7 @@
 package app.graphql.input
 
 import com.apollographql.apollo3.api.Optional
+import com.lanvivan.graphql.schema.type.SubscriptionFilterSource
 
 /**
  * cursor is required; perPage may be Absent, sending no page size.
@@ -8,5 +9,5 @@ import com.apollographql.apollo3.api.Optional
 public data class SubscriptionParamsInput(
   public val cursor: String,
   public val perPage: Optional<Int?>,
-  public val subscriptionFilterSource: List<SubscriptionFilterSourceInput?>,
+  public val subscriptionFilterSource: List<SubscriptionFilterSource>,
 )

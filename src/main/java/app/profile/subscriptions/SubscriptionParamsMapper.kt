@@ -17,7 +17,7 @@ internal fun SubscriptionParams.toGraphQlInput(): SubscriptionParamsInput {
     return SubscriptionParamsInput(
         cursor = this.cursor.value,
         perPage = Optional.presentIfNotNull(this.perPage),
-        filterSource = this.filterSource.map { it.toGraphQlInput() },
+        subscriptionFilterSource = this.filterSource.map { it.toGraphQlInput() },
     )
 }
 

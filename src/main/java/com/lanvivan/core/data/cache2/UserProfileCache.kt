@@ -7,4 +7,4 @@ import javax.inject.Inject
 /**
  * Profiles are keyed by login rather than uuid, one entry each.
  */
-internal class UserProfileCache @Inject constructor() : KeyedCache<UserProfile>(UserProfile::login)
+class UserProfileCache @Inject constructor() : KeyedCache<UserProfile>(UserProfile::login)
