@@ -1,7 +1,6 @@
 package epd;
 
-import app.util3.DebugLog;
-
+import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -14,7 +13,7 @@ import com.vallezo.android.sdk.device.Device;
  */
 public abstract class EpdController {
     /**
-     * Tag passed to every DebugLog call in this class.
+     * Tag passed to every log call in this class.
      */
     private static String TAG = "EpdController";
 
@@ -33,9 +32,9 @@ public abstract class EpdController {
      * @return The result reported by the device
      */
     public static boolean applyTransientUpdate(UpdateMode mode) {
-        DebugLog.debugWithTag(TAG, "applyTransientUpdate = " + mode);
+        Log.d(TAG, "applyTransientUpdate = " + mode);
         // Logs first so the requested mode is recorded even if the device call throws.
-        return Device.d().a(mode);
+        return Device.currentDevice().applyTransientUpdate(mode);
     }
 
     /**
@@ -46,10 +45,10 @@ public abstract class EpdController {
      * @return Always true
      */
     public static boolean clearTransientUpdate(final View view, boolean b) {
-        DebugLog.debugWithTag(TAG, "clearTransientUpdate = " + b);
+        Log.d(TAG, "clearTransientUpdate = " + b);
         // The device is cleared before the view is invalidated, so the redraw uses the cleared
         // mode.
-        Device.d().b(b);
+        Device.currentDevice().clearTransientUpdate(b);
         if (view != null) {
             view.invalidate();
         }
@@ -70,7 +69,7 @@ public abstract class EpdController {
      * @return The refresh rate as a float value
      */
     public static float queryRefreshRate() {
-        return Device.d().c();
+        return Device.currentDevice().getRefreshRate();
     }
 
     /**
@@ -80,6 +79,6 @@ public abstract class EpdController {
      * @param enable Whether to enable the update mode
      */
     public static void setWebViewUpdateMode(WebView webView, boolean enable) {
-        Device.d().d(webView, enable);
+        Device.currentDevice().setWebViewContrastOptimize(webView, enable);
     }
 }

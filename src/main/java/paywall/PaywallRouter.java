@@ -5,9 +5,9 @@ import com.lanvivan.core.data.room.repository.book.mixed.MixedBooksRepository;
 
 import app.book.model.Book;
 
-import screen.Screen2;
+import app.screen.Screen2;
 
-import navigation.NavigationFacade;
+import com.github.terrakok.cicerone.androidx.ActivityScreen;
 
 public interface PaywallRouter {
 
@@ -19,7 +19,7 @@ public interface PaywallRouter {
          * Bit i10 marks which arguments were omitted: 2 for book, 4, 8, 16 and 32 for z1 to z4. An
          * omitted book becomes null and an omitted flag becomes false.
          */
-        public static NavigationFacade openPaywall$default(PaywallRouter paywallRouter, PaymentPlace paymentPlace, Book book, boolean z1, boolean z2, boolean z3, boolean z4, int i10, Object obj) {
+        public static ActivityScreen openPaywall$default(PaywallRouter paywallRouter, PaymentPlace paymentPlace, Book book, boolean z1, boolean z2, boolean z3, boolean z4, int i10, Object obj) {
             // A non-null trailing marker would mean a super call with defaults, which is rejected.
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: PaywallScreen");
@@ -30,9 +30,9 @@ public interface PaywallRouter {
 
     Screen2 getEvents();
 
-    NavigationFacade getPaywall();
+    ActivityScreen getPaywall();
 
-    NavigationFacade observeDownloadStatus(MixedBooksRepository.DownloadStatus status);
+    ActivityScreen observeDownloadStatus(MixedBooksRepository.DownloadStatus status);
 
-    NavigationFacade openPaywall(PaymentPlace paymentPlace, Book book, boolean z1, boolean z2, boolean z3, boolean z4);
+    ActivityScreen openPaywall(PaymentPlace paymentPlace, Book book, boolean z1, boolean z2, boolean z3, boolean z4);
 }

@@ -1,12 +1,12 @@
 package preload
 
-import app.dalrolio.DivRecursiveVisitor
+import com.yandex.div.core.images.DivImageLoader
+import com.yandex.div.core.images.LoadReference
+import com.yandex.div.internal.core.DivVisitor
 import com.yandex.div.json.expressions.ExpressionResolver
 import com.yandex.div2.Div
 import com.yandex.div2.DivBackground
 import com.yandex.div2.DivData
-import gm.DivImageLoader
-import gm.LoadReference
 
 /**
  * Walks the div tree and starts an image load for every URL found. Each URL is counted as pending
@@ -15,21 +15,21 @@ import gm.LoadReference
 class DivImageUrlCollector(
     private val callback: LoadTracker,
     private val imageLoader: DivImageLoader
-) : DivRecursiveVisitor() {
+) : DivVisitor<Unit>() {
 
     private val imageRefs: MutableList<LoadReference> = mutableListOf()
 
     /**
-     * Only backgrounds of type c_2 are scanned, and only when their f flag resolves to true.
+     * Only image backgrounds are scanned, and only when their preloadRequired resolves to true.
      */
     private fun collectBackgroundUrls(div: Div, resolver: ExpressionResolver) {
-        div.b().a()?.forEach { background ->
-            if (background is DivBackground.c_2) {
-                if (background.c().f.b(resolver)) {
-                    UrlUtils.extractUrlsFromExpression(background.c().e)
+        div.value().background?.forEach { background ->
+            if (background is DivBackground.Image) {
+                if (background.value.preloadRequired.evaluate(resolver)) {
+                    UrlUtils.extractUrlsFromExpression(background.value.imageUrl)
                         .forEach { url ->
                             callback.incrementPending()
-                            val ref = imageLoader.loadImage(
+                            val ref = imageLoader.loadBitmap(
                                 url, UrlUtils.createImageRequest(callback, url)
                             )
                             imageRefs.add(ref)
@@ -42,81 +42,81 @@ class DivImageUrlCollector(
     /**
      * Every node type routes through here, so backgrounds are collected for each visited div.
      */
-    override fun visitBase(data: Div, resolver: ExpressionResolver) {
+    override fun defaultVisit(data: Div, resolver: ExpressionResolver) {
         collectBackgroundUrls(data, resolver)
     }
 
-    override fun visitText(data: Div.r_2, resolver: ExpressionResolver) {
-        visitBase(data, resolver)
-        data.c().F?.forEach { image ->
-            UrlUtils.extractUrlsFromExpression(image.i).forEach { url ->
+    override fun visit(data: Div.Text, resolver: ExpressionResolver) {
+        defaultVisit(data, resolver)
+        data.value.images?.forEach { image ->
+            UrlUtils.extractUrlsFromExpression(image.url).forEach { url ->
                 callback.incrementPending()
-                val ref = imageLoader.loadImage(url, UrlUtils.createImageRequest(callback, url))
+                val ref = imageLoader.loadBitmap(url, UrlUtils.createImageRequest(callback, url))
                 imageRefs.add(ref)
             }
         }
     }
 
-    override fun visitImageItems(data: Div.f_2, resolver: ExpressionResolver) {
-        visitBase(data, resolver)
-        // The u URL is loaded only when E resolves to true for this resolver.
-        if (data.c().E.b(resolver)) {
-            UrlUtils.extractUrlsFromExpression(data.c().u)
+    override fun visit(data: Div.GifImage, resolver: ExpressionResolver) {
+        defaultVisit(data, resolver)
+        // The gif URL is loaded only when preloadRequired resolves to true for this resolver.
+        if (data.value.preloadRequired.evaluate(resolver)) {
+            UrlUtils.extractUrlsFromExpression(data.value.gifUrl)
                 .forEach { url ->
                     callback.incrementPending()
-                    val ref = imageLoader.loadImage(url, UrlUtils.createImageRequest(callback, url))
+                    val ref = imageLoader.loadBitmap(url, UrlUtils.createImageRequest(callback, url))
                     imageRefs.add(ref)
                 }
         }
     }
 
-    override fun visitSliderItems(data: Div.h_2, resolver: ExpressionResolver) {
-        visitBase(data, resolver)
-        if (data.c().H.b(resolver)) {
-            UrlUtils.extractUrlsFromExpression(data.c().B)
+    override fun visit(data: Div.Image, resolver: ExpressionResolver) {
+        defaultVisit(data, resolver)
+        if (data.value.preloadRequired.evaluate(resolver)) {
+            UrlUtils.extractUrlsFromExpression(data.value.imageUrl)
                 .forEach { url ->
                     callback.incrementPending()
-                    val ref = imageLoader.loadImage(url, UrlUtils.createImageRequest(callback, url))
+                    val ref = imageLoader.loadBitmap(url, UrlUtils.createImageRequest(callback, url))
                     imageRefs.add(ref)
                 }
         }
     }
 
-    override fun visitContainer(data: Div.k_2, resolver: ExpressionResolver) {
-        visitBase(data, resolver)
-        data.c().t?.forEach { item -> visit(item, resolver) }
+    override fun visit(data: Div.Pager, resolver: ExpressionResolver) {
+        defaultVisit(data, resolver)
+        data.value.items?.forEach { item -> visit(item, resolver) }
     }
 
-    override fun visitPager(data: Div.o_2, resolver: ExpressionResolver) {
-        visitBase(data, resolver)
-        // Pager items with a null c are skipped.
-        data.c().y.forEach { item -> item.c?.let { visit(it, resolver) } }
+    override fun visit(data: Div.State, resolver: ExpressionResolver) {
+        defaultVisit(data, resolver)
+        // States without a div are skipped.
+        data.value.states.forEach { item -> item.div?.let { visit(it, resolver) } }
     }
 
-    override fun visitTabs(data: Div.q_2, resolver: ExpressionResolver) {
-        visitBase(data, resolver)
-        data.c().q.forEach { item -> visit(item.a_6, resolver) }
+    override fun visit(data: Div.Tabs, resolver: ExpressionResolver) {
+        defaultVisit(data, resolver)
+        data.value.items.forEach { item -> visit(item.div, resolver) }
     }
 
-    override fun visitContainerItems(data: Div.c_2, resolver: ExpressionResolver) {
-        visitBase(data, resolver)
-        data.c().A?.forEach { item -> visit(item, resolver) }
+    override fun visit(data: Div.Container, resolver: ExpressionResolver) {
+        defaultVisit(data, resolver)
+        data.value.items?.forEach { item -> visit(item, resolver) }
     }
 
-    override fun visitGalleryItems(data: Div.e_2, resolver: ExpressionResolver) {
-        visitBase(data, resolver)
-        data.c().u?.forEach { item -> visit(item, resolver) }
+    override fun visit(data: Div.Gallery, resolver: ExpressionResolver) {
+        defaultVisit(data, resolver)
+        data.value.items?.forEach { item -> visit(item, resolver) }
     }
 
-    override fun visitSeparatorItems(data: Div.g_2, resolver: ExpressionResolver) {
-        visitBase(data, resolver)
-        data.c().y?.forEach { item -> visit(item, resolver) }
+    override fun visit(data: Div.Grid, resolver: ExpressionResolver) {
+        defaultVisit(data, resolver)
+        data.value.items?.forEach { item -> visit(item, resolver) }
     }
 
     fun collectImageUrls(divData: DivData): List<LoadReference> {
-        // Everything is resolved with the fixed ExpressionResolver.b, not a per-card resolver.
+        // Everything is resolved with the fixed ExpressionResolver.EMPTY, not a per-card resolver.
         // Returns the same mutable list that was filled during the walk.
-        divData.c.forEach { visit(it.a_6, ExpressionResolver.b) }
+        divData.states.forEach { visit(it.div, ExpressionResolver.EMPTY) }
         return imageRefs
     }
 }

@@ -2,8 +2,8 @@ package preload
 
 import com.yandex.div2.DivData
 import com.yandex.div2.DivVariable
-import gm.DivImageLoader
-import gm.LoadReference
+import com.yandex.div.core.images.DivImageLoader
+import com.yandex.div.core.images.LoadReference
 
 /**
  * Loads images referenced by string and URL variables. All other variable kinds fall through to
@@ -19,23 +19,23 @@ class DivVariableUrlCollector(
     override fun visitVariable(variable: DivVariable) {
     }
 
-    override fun visitStringVariable(data: DivVariable.i_2) {
-        val url = data.c().b // Extract the string value from the variable.
+    override fun visitStringVariable(data: DivVariable.Str) {
+        val url = data.value.value // Extract the string value from the variable.
         // A single string can yield several URLs. Each distinct one is counted and loaded.
         UrlUtils.extractUrls(url).forEach { extractedUrl ->
             callback.incrementPending()
-            val ref = imageLoader.loadImage(
+            val ref = imageLoader.loadBitmap(
                 extractedUrl, UrlUtils.createImageRequest(callback, extractedUrl)
             )
             urlVariableRefs.add(ref)
         }
     }
 
-    override fun visitUrlVariable(data: DivVariable.j_2) {
-        val uri = data.c().b // Extract the URI value from the variable.
+    override fun visitUrlVariable(data: DivVariable.Url) {
+        val uri = data.value.value // Extract the URI value from the variable.
         UrlUtils.extractUrlsFromUri(uri).forEach { extractedUrl ->
             callback.incrementPending()
-            val ref = imageLoader.loadImage(
+            val ref = imageLoader.loadBitmap(
                 extractedUrl, UrlUtils.createImageRequest(callback, extractedUrl)
             )
             urlVariableRefs.add(ref)
@@ -44,7 +44,7 @@ class DivVariableUrlCollector(
 
     fun collectVariableUrls(divData: DivData): List<LoadReference> {
         // A null variable list adds nothing, and the returned list is then empty.
-        divData.g?.forEach { variable -> visit(variable) }
+        divData.variables?.forEach { variable -> visit(variable) }
         return urlVariableRefs
     }
 }

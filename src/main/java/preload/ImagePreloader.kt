@@ -2,8 +2,8 @@ package preload
 
 import app.div.ActionHandler
 import com.yandex.div2.DivData
-import gm.DivImageLoader
-import gm.LoadReference
+import com.yandex.div.core.images.DivImageLoader
+import com.yandex.div.core.images.LoadReference
 import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine

@@ -3,16 +3,16 @@ package preload
 import android.net.Uri
 import android.util.Patterns
 import com.yandex.div.json.expressions.Expression
-import gm.CachedBitmap
-import gm.ImageRequest
+import com.yandex.div.core.images.CachedBitmap
+import com.yandex.div.core.images.ImageDownloadCallback
 
 object UrlUtils {
     private val urlRegex = Patterns.WEB_URL.toRegex()
 
-    fun createImageRequest(callback: LoadTracker, url: String): ImageRequest {
-        return object : ImageRequest {
-            override fun onStart() {
-                // onStart passes the URL to addUrl, which the tracker treats as a finished error
+    fun createImageRequest(callback: LoadTracker, url: String): ImageDownloadCallback {
+        return object : ImageDownloadCallback() {
+            override fun onError() {
+                // onError passes the URL to addUrl, which the tracker treats as a finished error
                 // request.
                 callback.addUrl(url)
             }
@@ -40,7 +40,7 @@ object UrlUtils {
 
     fun extractUrlsFromExpression(expression: Expression<*>): Set<String> {
         // Scans the expression's raw text rather than an evaluated value.
-        return extractUrls(expression.c().toString())
+        return extractUrls(expression.rawValue.toString())
     }
 
 }

@@ -10,35 +10,35 @@ abstract class VariableVisitor {
 
     protected abstract fun visitVariable(variable: DivVariable): Any?
 
-    protected open fun visitStringVariable(data: DivVariable.i_2): Any? {
+    protected open fun visitStringVariable(data: DivVariable.Str): Any? {
         return visitVariable(data)
     }
 
-    protected open fun visitNumberVariable(data: DivVariable.h_2): Any? {
+    protected open fun visitNumberVariable(data: DivVariable.Number): Any? {
         return visitVariable(data)
     }
 
-    protected open fun visitIntegerVariable(data: DivVariable.g_2): Any? {
+    protected open fun visitIntegerVariable(data: DivVariable.Integer): Any? {
         return visitVariable(data)
     }
 
-    protected open fun visitBooleanVariable(data: DivVariable.b_2): Any? {
+    protected open fun visitBooleanVariable(data: DivVariable.Bool): Any? {
         return visitVariable(data)
     }
 
-    protected open fun visitColorVariable(data: DivVariable.c_2): Any? {
+    protected open fun visitColorVariable(data: DivVariable.Color): Any? {
         return visitVariable(data)
     }
 
-    protected open fun visitUrlVariable(data: DivVariable.j_2): Any? {
+    protected open fun visitUrlVariable(data: DivVariable.Url): Any? {
         return visitVariable(data)
     }
 
-    protected open fun visitDictVariable(data: DivVariable.f_2): Any? {
+    protected open fun visitDictVariable(data: DivVariable.Dict): Any? {
         return visitVariable(data)
     }
 
-    protected open fun visitArrayVariable(data: DivVariable.a_2): Any? {
+    protected open fun visitArrayVariable(data: DivVariable.Array): Any? {
         return visitVariable(data)
     }
 
@@ -46,14 +46,14 @@ abstract class VariableVisitor {
         // The when covers every listed subtype and needs no else branch. A new subtype would need
         // a branch and a hook added here.
         return when (variable) {
-            is DivVariable.i_2 ->    visitStringVariable(variable)
-            is DivVariable.h_2 ->    visitNumberVariable(variable)
-            is DivVariable.g_2 ->    visitIntegerVariable(variable)
-            is DivVariable.b_2 ->    visitBooleanVariable(variable)
-            is DivVariable.c_2 ->    visitColorVariable(variable)
-            is DivVariable.j_2 ->    visitUrlVariable(variable)
-            is DivVariable.f_2 ->    visitDictVariable(variable)
-            is DivVariable.a_2 -> visitArrayVariable(variable)
+            is DivVariable.Str ->    visitStringVariable(variable)
+            is DivVariable.Number ->    visitNumberVariable(variable)
+            is DivVariable.Integer ->    visitIntegerVariable(variable)
+            is DivVariable.Bool ->    visitBooleanVariable(variable)
+            is DivVariable.Color ->    visitColorVariable(variable)
+            is DivVariable.Url ->    visitUrlVariable(variable)
+            is DivVariable.Dict ->    visitDictVariable(variable)
+            is DivVariable.Array -> visitArrayVariable(variable)
         }
     }
 }

@@ -30,11 +30,11 @@ object ContentAnalyticsMapper {
      * Unknown types and missing creators yield an empty string, never null.
      */
     fun nameOf(item: Any): String = when (item) {
-        is Book -> with(AuthorNameFormatter) { item.formatBookAuthors() }
+        is Book -> AuthorNameFormatter.formatBookAuthors(item)
 
         is Bookshelf -> item.creator?.anyName ?: ""
 
-        is Series -> with(AuthorNameFormatter) { item.formatSeriesAuthors() }
+        is Series -> AuthorNameFormatter.formatSeriesAuthors(item)
 
         is Post -> item.creator?.anyName ?: ""
 
@@ -58,7 +58,7 @@ object ContentAnalyticsMapper {
                 // "Author - Title"; a post without a book gives an empty string.
                 val book = item.book
                 book?.run {
-                    with(AuthorNameFormatter) { formatBookAuthors() } + " - " + title
+                    AuthorNameFormatter.formatBookAuthors(this) + " - " + title
                 } ?: ""
             }
 

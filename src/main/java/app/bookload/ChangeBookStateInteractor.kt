@@ -4,8 +4,8 @@ import app.book.model.Audiobook
 import app.book.model.Book
 import app.book.model.Book2
 import app.book.model.Comicbook
-import app.childmode.ChildModeRepository
-import app.rx.RxSingleAdapter
+import app.childmode.repository.ChildModeRepository
+import rxinterop.RxSingleAdapter
 import app.usecase2.ChangeBookStateUsecase
 import com.lanvivan.core.domain.usecase.audiobook.ChangeAudiobookStateUsecase
 import com.lanvivan.core.domain.usecase.comicbook.ChangeComicbookStateUsecase
@@ -28,7 +28,7 @@ class ChangeBookStateInteractor @Inject constructor(
         hidden: Boolean? = childModeRepository.isChildMode
     ): Book = withContext(Dispatchers.IO) {
         when (book) {
-            is Audiobook -> changeAudiobookStateUsecase.changeState(
+            is Audiobook -> changeAudiobookStateUsecase.updateVisibility(
                 book,
                 state ?: book.card!!.state,
                 private ?: book.card!!.isPrivate,
@@ -43,7 +43,7 @@ class ChangeBookStateInteractor @Inject constructor(
                 )
             ).await()
             is Comicbook -> RxSingleAdapter.adapt(
-                changeComicbookStateUsecase.changeState(
+                changeComicbookStateUsecase.changeComicbookState(
                     book,
                     private ?: book.card!!.isPrivate,
                     hidden ?: book.card!!.isArchived,

@@ -27,7 +27,7 @@ object AvailabilityAdapter4 : Adapter<FullComicBookFragment.Availability> {
         // Rewind before each fragment read; without it the second adapter would start where the
         // first one stopped and miss its fields.
         reader.rewind()
-        availabilityFragment = AgeStateAdapter.instance.fromJson(reader, customScalarAdapters)
+        availabilityFragment = AgeStateAdapter.fromJson(reader, customScalarAdapters)
         reader.rewind()
         subscriptionsFragment = SubscriptionsAdapter.fromJson(reader, customScalarAdapters)
         // Throws if __typename is missing or either fragment read gives null.
@@ -43,7 +43,7 @@ object AvailabilityAdapter4 : Adapter<FullComicBookFragment.Availability> {
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Both fragments write into the current object after __typename, in the order they are
         // read.
-        AgeStateAdapter.instance.write(writer, customScalarAdapters, value.availabilityFragment)
-        SubscriptionsAdapter.writeValue(writer, customScalarAdapters, value.subscriptionsFragment)
+        AgeStateAdapter.toJson(writer, customScalarAdapters, value.availabilityFragment)
+        SubscriptionsAdapter.toJson(writer, customScalarAdapters, value.subscriptionsFragment)
     }
 }

@@ -40,7 +40,7 @@ data class FullAudioBookFragment(
     data class Availability(
         val __typename: String,
         val availabilityFragment: AvailabilityFragment,
-        val subscriptionsFragment: NodeData,
+        val subscriptionsFragment: SubscriptionsFragment,
     )
 
     /**

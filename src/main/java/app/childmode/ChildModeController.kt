@@ -5,8 +5,11 @@ import app.childmode.repository.ChildModeRepository
 import com.lanvivan.core.model.AgeRestriction
 import com.lanvivan.core.storage.preferences.base.Preferences
 import javax.inject.Inject
+import kotlin.reflect.KProperty0
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 
 /**
  * Child mode state lives in the global Preferences object, so every instance of this controller
@@ -80,3 +83,9 @@ class ChildModeController @Inject constructor(
     }
 
 }
+
+/** The stored value of this preference now and after each write to it. */
+private fun <T> KProperty0<T>.observePref(): Flow<T> = Preferences.observeAnyPrefChanges()
+    .filter { it.name == name }
+    .map { get() }
+    .onStart { emit(get()) }

@@ -31,8 +31,8 @@ object QuoteMapper {
      * location cannot be shown.
      */
     fun toProgressCfi(progress: QuoteWithoutBookFragment.Progress): String {
-        return progress.quoteTextBookProgressFragment?.let { toCfiRangeFromSpan(it.cfi.span).cfi.toString() }
-            ?: progress.quoteTextSerialProgressFragment?.let { toCfiRangeFromSpan(it.cfi.span).cfi.toString() }
+        return progress.quoteTextBookProgressFragment?.let { it.cfi.cfiFragment.toCfiRangeFromSpan().toCfi().toString() }
+            ?: progress.quoteTextSerialProgressFragment?.let { it.cfi.cfiFragment.toCfiRangeFromSpan().toCfi().toString() }
             ?: throw IllegalArgumentException("Quote progress is null")
     }
 
@@ -56,12 +56,11 @@ object QuoteMapper {
     fun toEpisode(progress: QuoteTextSerialProgressFragment, serialUuid: String): Book2 {
         return Book2(
             uuid = progress.episode.uuid,
-            type = "serial_episode",
-            title = progress.episode.info.title,
-            episodeInfo = EpisodeInfo(
-                serialUuid = serialUuid,
-                position = progress.episode.position,
-                null
+            sourceType = "serial_episode",
+            extraInfo = EpisodeInfo(
+                parentUuid = serialUuid,
+                episodePosition = progress.episode.position,
+                publicationDate = null
             )
         )
     }
@@ -88,22 +87,10 @@ object QuoteMapper {
             quote.quoteWithoutBookFragment.progress.quoteTextSerialProgressFragment
                 ?.let { toEpisode(it, serial.uuid) } ?: throw IllegalArgumentException("Quote from serial is missing progress")
         }
-        return Quote(
-            uuid = quote.quoteWithoutBookFragment.uuid,
-            message = quote.quoteWithoutBookFragment.message,
-            comment = null,
-            createdAt = Date(TimeUtils.secondsToMillis(quote.quoteWithoutBookFragment.createdAt)),
-            totalLikesCount = quote.quoteWithoutBookFragment.likes.count,
-            liked = quote.quoteWithoutBookFragment.likes.liked,
-            commentsCount = quote.quoteWithoutBookFragment.comments.count,
-            color = toColorIndex(quote.quoteWithoutBookFragment.color),
-            hidden = false,
-            profile = toCreatorProfile(quote.quoteWithoutBookFragment.creator.userFragment),
-            cfi = toProgressCfi(quote.quoteWithoutBookFragment.progress),
-            progress = toProgressPercent(quote.quoteWithoutBookFragment.progress),
+        return toQuoteFromBook(
+            quote = quote.quoteWithoutBookFragment,
             book = book ?: seriesEpisode ?: throw IllegalArgumentException("Book and episode in quote is null"),
             series = serialBook.takeUnless { book != null },
-            local = false
         )
     }
 
@@ -121,10 +108,10 @@ object QuoteMapper {
     fun toCreatorProfile(user: UserFragment): UserProfile =
         UserProfile(
             uuid = user.uuid,
-            displayName = user.name,
-            nickname = user.login,
-            userpic = user.avatar.imageFragment.url,
-            counters = UserProfile.Counters(followers = user.followersCount)
+            name = user.name,
+            login = user.login,
+            avatarUrl = user.avatar.coverFragment.url,
+            counters = UserProfile.Counters(followersCount = user.followersCount)
         )
 
     /**
@@ -133,27 +120,27 @@ object QuoteMapper {
     fun toQuoteFromBook(quote: QuoteWithoutBookFragment, book: Book2, series: Book2?): Quote {
         return Quote(
             uuid = quote.uuid,
-            message = quote.message,
+            content = quote.message,
             comment = null,
-            createdAt = Date(TimeUtils.secondsToMillis(quote.createdAt)),
-            totalLikesCount = quote.likes.count,
-            liked = quote.likes.liked,
-            commentsCount = quote.comments.count,
+            createdAt = Date(TimeUtils.secondsToMillis(quote.createdAt.toLong())),
+            isLiked = quote.likes.liked,
+            likesCount = quote.likes.total,
+            commentsCount = quote.comments.total,
             color = toColorIndex(quote.color),
-            hidden = false,
-            profile = toCreatorProfile(quote.creator.userFragment),
             cfi = toProgressCfi(quote.progress),
-            progress = toProgressPercent(quote.progress),
+            isUnsynced = false,
+            creator = toCreatorProfile(quote.creator.userFragment),
             book = book,
-            series = series,
-            local = false
+            serial = series,
+            isHidden = false,
+            progress = toProgressPercent(quote.progress),
         )
     }
 
     /**
      * Size is the total count of quotes in the group, not the number mapped here.
      */
-    fun toQuoteWithContext(groupedQuote: UserGroupedQuoteFragment): Quote.Group2 {
-        return Quote.Group2(quote = toQuote(groupedQuote.quote.quoteFragment), size = groupedQuote.total)
+    fun toQuoteWithContext(groupedQuote: UserGroupedQuoteFragment): Quote.Group {
+        return Quote.Group(quote = toQuote(groupedQuote.quote.quoteFragment), totalCount = groupedQuote.total)
     }
 }

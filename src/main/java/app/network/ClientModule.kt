@@ -45,13 +45,13 @@ interface ClientModule {
             if (Logger.Priority.DEBUG >= Logger.currentLevel()) {
                 Logger.log(Logger.Priority.DEBUG, "Retrofit", message, null)
             }
-        }.e(HttpLoggingInterceptor.Level.BODY)
+        }.setLevel(HttpLoggingInterceptor.Level.BODY)
 
         /**
          * The global timeout value is read from the config each time a builder is created.
          */
         private fun applyTimeouts(builder: OkHttpClient.Builder, timeoutManager: TimeoutConfigProvider): OkHttpClient.Builder =
-            builder.f(timeoutManager.getTimeoutConfig().globalTimeoutMs, TimeUnit.MILLISECONDS)
+            builder.callTimeout(timeoutManager.getTimeoutConfig().globalTimeoutMs, TimeUnit.MILLISECONDS)
 
         fun connectivityGuard(connectivityManager: ConnectivityManager) =
             Interceptor { chain -> connectivityIntercept(connectivityManager, chain) }
@@ -95,9 +95,9 @@ interface ClientModule {
         @Provides
         @Named("xiva")
         fun provideXivaClient(connectivityManager: ConnectivityManager): OkHttpClient.Builder = OkHttpClient.Builder()
-                .a(requestLoggingInterceptor())
-                .a(connectivityGuard(connectivityManager))
-                .a(PlutoOkhttpInterceptor)
+                .addInterceptor(requestLoggingInterceptor())
+                .addInterceptor(connectivityGuard(connectivityManager))
+                .addInterceptor(PlutoOkhttpInterceptor)
 
         /**
          * The connectivity check runs first, so nothing downstream runs while offline. The 410
@@ -113,13 +113,13 @@ interface ClientModule {
             authTokenInterceptor: Interceptor,
             timeoutManager: TimeoutConfigProvider
         ): OkHttpClient.Builder = applyTimeouts(OkHttpClient.Builder(), timeoutManager)
-                .a(connectivityGuard(connectivityManager))
-                .a(gone410Interceptor())
-                .a(testingEndpointInterceptor)
-                .a(credentialsInterceptor)
-                .a(authTokenInterceptor)
-                .a(errorLoggingInterceptor())
-                .a(PlutoOkhttpInterceptor)
+                .addInterceptor(connectivityGuard(connectivityManager))
+                .addInterceptor(gone410Interceptor())
+                .addInterceptor(testingEndpointInterceptor)
+                .addInterceptor(credentialsInterceptor)
+                .addInterceptor(authTokenInterceptor)
+                .addInterceptor(errorLoggingInterceptor())
+                .addInterceptor(PlutoOkhttpInterceptor)
 
         @Provides
         @Named("testing-aware-ok-http-builder")
@@ -127,7 +127,7 @@ interface ClientModule {
             testingEndpointInterceptor: Interceptor,
             timeoutManager: TimeoutConfigProvider
         ): OkHttpClient.Builder = applyTimeouts(OkHttpClient.Builder(), timeoutManager)
-                .a(testingEndpointInterceptor)
+                .addInterceptor(testingEndpointInterceptor)
 
         /**
          * Starts from the shared no-logs chain and uses the download-specific connect and read
@@ -139,8 +139,8 @@ interface ClientModule {
             timeoutManager: TimeoutConfigProvider,
             @Named("no-logs-new-instance") builder: OkHttpClient.Builder
         ): OkHttpClient.Builder = builder
-            .h(timeoutManager.getTimeoutConfig().download.connectMs, TimeUnit.MILLISECONDS)
-            .S(timeoutManager.getTimeoutConfig().download.readMs, TimeUnit.MILLISECONDS)
+            .connectTimeout(timeoutManager.getTimeoutConfig().download.connectMs, TimeUnit.MILLISECONDS)
+            .readTimeout(timeoutManager.getTimeoutConfig().download.readMs, TimeUnit.MILLISECONDS)
 
         /**
          * Request logging is added last, so it logs the request after the testing-endpoint and
@@ -154,19 +154,19 @@ interface ClientModule {
             credentialsInterceptor: Interceptor,
             timeoutManager: TimeoutConfigProvider
         ): OkHttpClient.Builder = applyTimeouts(OkHttpClient.Builder(), timeoutManager)
-                .a(connectivityGuard(connectivityManager))
-                .a(testingEndpointInterceptor)
-                .a(credentialsInterceptor)
-                .a(errorLoggingInterceptor())
-                .a(PlutoOkhttpInterceptor)
-                .a(requestLoggingInterceptor())
+                .addInterceptor(connectivityGuard(connectivityManager))
+                .addInterceptor(testingEndpointInterceptor)
+                .addInterceptor(credentialsInterceptor)
+                .addInterceptor(errorLoggingInterceptor())
+                .addInterceptor(PlutoOkhttpInterceptor)
+                .addInterceptor(requestLoggingInterceptor())
 
         /**
          * Because the exception replaces the response, callers never receive a 410 body.
          */
         private fun intercept410(chain: Interceptor.Chain): Response {
             val response = chain.proceed(chain.request())
-            if (response.g() == 410) {
+            if (response.code == 410) {
                 throw GoneException
             }
             return response
@@ -188,8 +188,8 @@ interface ClientModule {
          */
         private fun logFailedResponse(chain: Interceptor.Chain): Response {
             val response = chain.proceed(chain.request())
-            if (!response.M()) {
-                val errorMessage = ResponseBodyUtils.describeRequest(response.Y())
+            if (!response.isSuccessful) {
+                val errorMessage = ResponseBodyUtils.describeRequest(response.request)
                 // Peeking copies at most 2,000 bytes and leaves the original body readable for the
                 // caller. A read failure gives null, and the error is still reported.
                 val peekedBody = runCatching {
@@ -199,8 +199,8 @@ interface ClientModule {
                 // Only JSON bodies are reported
                 val normalizedPeek = peekedBody?.takeIf { it.startsWith("{") }
                 AppAnalytics.trackHttpError(
-                    response.g(),
-                    response.Y().l().toString(),
+                    response.code,
+                    response.request.url.toString(),
                     normalizedPeek,
                     response.header("X-Request-Id"),
                     errorMessage
@@ -215,9 +215,9 @@ interface ClientModule {
          * body counts as length 0.
          */
         private fun logRequest(chain: Interceptor.Chain): Response {
-            val requestBody = chain.request().a()
+            val requestBody = chain.request().body
             val bodyLength = requestBody?.contentLength() ?: 0L
-            val bodyContentType = requestBody?.contentType()?.i()
+            val bodyContentType = requestBody?.contentType()?.type
             return if (
                 bodyLength > 1_000_000 ||
                 bodyContentType == "multipart"
@@ -227,19 +227,19 @@ interface ClientModule {
                         Logger.Priority.DEBUG,
                         "Retrofit",
                         "Can not log request with url ${chain.request()
-                            .l()}, its binary or too large.",
+                            .url}, its binary or too large.",
                         null
                     )
                 }
                 chain.proceed(chain.request())
             } else {
                 // Only small, non-multipart requests reach the BODY-level logger.
-                loggingInterceptor.b(chain)
+                loggingInterceptor.intercept(chain)
             }
         }
 
         private fun currentRestUrl(): String {
-            return TestHacks.getEndpoint().newRest
+            return TestHacks.endpoint.newRest
         }
     }
 }

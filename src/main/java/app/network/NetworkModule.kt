@@ -7,7 +7,7 @@ import com.google.gson.GsonBuilder
 import dagger.Provides
 import javax.inject.Named
 import javax.inject.Singleton
-import network.headers.AgeRestrictionHeaderManager
+import app.agerestriction.AgeRestrictionHeaderManager
 import app.network2.AgeRestrictionInterceptor
 import network.rx.ReactiveCallAdapterFactory
 import network.rx.TranslationModelDeserializer
@@ -35,7 +35,7 @@ class NetworkModule {
         gson: Gson
     ): Retrofit.Builder {
         return Retrofit.Builder()
-                .client(okHttpClientBuilder.d())
+                .client(okHttpClientBuilder.build())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -54,9 +54,9 @@ class NetworkModule {
         ageRestrictionHeaderManager: AgeRestrictionHeaderManager
     ): OkHttpClient.Builder {
         return noLogsNewInstance
-                .a(ClientModule.requestLoggingInterceptor())
-                .a(serverTimeInterceptor)
-                .a(AgeRestrictionInterceptor(ageRestrictionHeaderManager))
+                .addInterceptor(ClientModule.requestLoggingInterceptor())
+                .addInterceptor(serverTimeInterceptor)
+                .addInterceptor(AgeRestrictionInterceptor(ageRestrictionHeaderManager))
     }
 
     @Provides
@@ -65,12 +65,12 @@ class NetworkModule {
         // Field names map to snake_case JSON keys, e.g. a field firstName reads and writes the key
         // first_name. TranslationModel bypasses reflection and goes through its own deserializer.
         return GsonBuilder()
-                .f(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-                .e(
+                .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                .registerTypeAdapter(
                     TranslationModel::class.java,
                     TranslationModelDeserializer()
                 )
-                .c()
-                .b()
+                .disableHtmlEscaping()
+                .create()
     }
 }

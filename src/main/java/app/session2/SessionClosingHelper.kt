@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.core.app.NotificationManagerCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.WorkManager
-import app.account.SessionCloser
+import listener.SessionClosingListener
 import app.book.model.Audiobook
 import app.book.model.Book2
 import app.book.model.Comicbook
@@ -43,7 +43,7 @@ class SessionClosingHelper @Inject constructor(
     private val splashScreenRepository: SplashStorage,
     private val deviceLimitBackgroundManager: DeviceLimitBackgroundManager,
     private val subscriptionPreferences: SubscriptionPreferences
-) : SessionCloser {
+) : SessionClosingListener {
 
     private fun sendStopAudioBroadcast() {
         Logger.i("SessionClosingHelper", "sendBroadcasts():")
@@ -131,7 +131,7 @@ class SessionClosingHelper @Inject constructor(
      * Downloads are deleted first, and every cleanup step runs only once that deletion completes;
      * if it errors, no later step runs and the error reaches the subscriber.
      */
-    override fun closeSession(): Completable {
+    override fun onSessionClosing(): Completable {
         return RxCompletableAdapter.toCompletable(
             downloadUsecase.deleteDownloads(
                 Audiobook::class,

@@ -10,7 +10,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
-import listeners.SessionOpenedListener
+import listener.SessionOpeningListener
 import app.notifier.LibraryLanguageNotifier
 import app.usecase3.GetUserContextUsecase
 
@@ -22,9 +22,9 @@ class SessionOpeningHelper @Inject constructor(
     private val accessLevelsManager: AccessLevelsManager,
     private val flagsManager: FlagsManager,
 ) :
-    SessionOpenedListener {
+    SessionOpeningListener {
 
-    override suspend fun onOpened(info: SessionInfo) {
+    override suspend fun onSessionOpened(info: SessionInfo) {
         // Everything runs inside one coroutineScope, so onOpened returns only after both init
         // calls finish, and a failure in either cancels the other and is rethrown.
         coroutineScope {

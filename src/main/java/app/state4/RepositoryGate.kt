@@ -1,12 +1,12 @@
 package app.state4
 
 import app.content.ContentAccess
-import app.flags.FeatureFlags
+import flags.FeatureFlags
 
 object RepositoryGate : FeatureFlags {
 
     /**
-     * Holds no value until setRepository runs; reading isReady before then throws
+     * Holds no value until setRepository runs; reading isChildProfile before then throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var repository: ContentAccess
@@ -15,6 +15,6 @@ object RepositoryGate : FeatureFlags {
         this.repository = repository
     }
 
-    override val isReady: Boolean
-        get() = repository.isOwned
+    override val isChildProfile: Boolean
+        get() = repository.isOwned()
 }

@@ -11,7 +11,7 @@ import retrofit2.Call
 import retrofit2.CallAdapter
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import unwrap.ResponseUnwrapper
+import app.network8.requireSuccessful
 
 /**
  * Delegates to the RxJava2 adapter and unwraps DictionaryResponse bodies in the emitted values.
@@ -61,7 +61,7 @@ class ReactiveCallAdapterFactory : CallAdapter.Factory() {
          * Non-dictionary bodies are returned unchanged.
          */
         private fun Any.unwrap(): Any? = when (this) {
-            is DictionaryResponse -> ResponseUnwrapper.unwrap(this)
+            is DictionaryResponse -> requireSuccessful()
             else -> this
         }
     }

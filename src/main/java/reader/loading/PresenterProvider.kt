@@ -12,5 +12,5 @@ class PresenterProvider @Inject constructor(
     private val presenter: Lazy<ReaderPresenter>
 ) {
     val state: Chunk
-        get() = presenter.get().chunk()
+        get() = presenter.get().readingProgress
 }

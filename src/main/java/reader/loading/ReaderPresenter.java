@@ -52,7 +52,7 @@ public interface ReaderPresenter {
     /**
      * onSuccess and onFailure may be null when passed through updateSettingsWithDefaults.
      */
-    void updateSettings(ReaderPreferences.SnapshotWithLetterSpacing snapshot, boolean silent, Function0 onSuccess,
+    void updateSettings(ReaderPreferences.Snapshot snapshot, boolean silent, Function0 onSuccess,
                         Function1 onFailure);
 
     void setZoom(double value);
@@ -98,7 +98,7 @@ public interface ReaderPresenter {
          * Here 4 clears onSuccess and 8 clears onFailure; settings and the boolean always pass as
          * given. Mask 12 drops both callbacks.
          */
-        public static void updateSettingsWithDefaults(ReaderPresenter presenter, ReaderPreferences.SnapshotWithLetterSpacing settings,
+        public static void updateSettingsWithDefaults(ReaderPresenter presenter, ReaderPreferences.Snapshot settings,
                                                boolean immediate, Function0 onSuccess, Function1 onFailure, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException(

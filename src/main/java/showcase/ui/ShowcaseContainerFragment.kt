@@ -11,14 +11,13 @@ import app.screen.Screen2
  * Hilt injects showcaseGraph, so it is only usable after injection and not in newInstance.
  */
 @AndroidEntryPoint
-class ShowcaseContainerFragment : BaseShowcaseContainerFragment(), FragmentCallbacks {
+class ShowcaseContainerFragment : HiltBaseFragment(), FragmentCallbacks {
     @Inject
     lateinit var showcaseGraph: SeriesNavigator
 
-    override val contentTag: String
-        get() = "ShowcaseContainerFragment"
+    override fun getScreenKey(): String = "ShowcaseContainerFragment"
 
-    override fun createShowcaseState(): Screen2? {
+    override fun createStartScreen(): Screen2 {
         // A missing arguments bundle or key passes null as the content type to navigateToGenre.
         return showcaseGraph.navigateToGenre(arguments?.getString(EXTRA_CONTENT_TYPE))
     }
@@ -38,10 +37,17 @@ class ShowcaseContainerFragment : BaseShowcaseContainerFragment(), FragmentCallb
     }
 
     /**
-     * dispatchCreate runs after the superclass stop hooks, each time the stop hook fires.
+     * dispatchCreate runs each time the stop hook fires.
      */
     override fun onStopHooks() {
-        super.onStopHooks()
-        dispatchCreate()
+        FragmentCallbacks.Dispatcher.dispatchCreate(this)
     }
+
+    override fun onCreateHooks() {}
+
+    override fun onResumeHooks() {}
+
+    override fun onPauseHooks() {}
+
+    override fun onDestroyHooks() {}
 }

@@ -47,7 +47,7 @@ object BookOpenMapper {
     )
 
     fun inProgressEpisodeParams(
-        inProgress: ReadingProgress.ReadingState.InProgressState
+        inProgress: ReadingProgress.ReadingState.InProgress
     ): Map<String, Any?> = mapOf(
         "type" to "episode.inProgress",
         "episodeProgress" to bookProgressParams(inProgress.episodeProgress)
@@ -57,13 +57,13 @@ object BookOpenMapper {
      * Finished and unread states carry only their type; their argument is not read.
      */
     fun finishedEpisodeParams(
-        finished: ReadingProgress.ReadingState.FinishedState
+        finished: ReadingProgress.ReadingState.Finished
     ): Map<String, Any?> = mapOf(
         "type" to "episode.finished"
     )
 
     fun unreadEpisodeParams(
-        unread: ReadingProgress.ReadingState.UnreadState
+        unread: ReadingProgress.ReadingState.Unread
     ): Map<String, Any?> = mapOf(
         "type" to "episode.unread"
     )
@@ -74,8 +74,8 @@ object BookOpenMapper {
     fun progressParams(progress: ReadingProgress): Map<String, Any?> = when (progress) {
         is ReadingProgress.TextBook -> bookProgressParams(progress)
         is ReadingProgress.TextSerial -> serialParams(progress)
-        is ReadingProgress.ReadingState.InProgressState -> inProgressEpisodeParams(progress)
-        is ReadingProgress.ReadingState.FinishedState -> finishedEpisodeParams(progress)
-        is ReadingProgress.ReadingState.UnreadState -> unreadEpisodeParams(progress)
+        is ReadingProgress.ReadingState.InProgress -> inProgressEpisodeParams(progress)
+        is ReadingProgress.ReadingState.Finished -> finishedEpisodeParams(progress)
+        is ReadingProgress.ReadingState.Unread -> unreadEpisodeParams(progress)
     }
 }

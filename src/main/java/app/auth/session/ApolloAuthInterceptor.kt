@@ -1,11 +1,12 @@
 package app.auth.session
 
-import app.graphql.interceptor.ApolloInterceptor
-import app.graphql.interceptor.ApolloInterceptorChain
 import auth.PassportToken
 import auth.SessionManager
 import com.apollographql.apollo3.api.ApolloRequest
 import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.interceptor.ApolloInterceptor
+import com.apollographql.apollo3.interceptor.ApolloInterceptorChain
 import graphql.hasErrorCode
 import javax.inject.Inject
 import javax.inject.Provider
@@ -17,10 +18,10 @@ class ApolloAuthInterceptor @Inject constructor(
     private val launchScreenNavigator: LaunchScreenNavigator,
     private val sessionManagerProvider: Provider<SessionManager>,
 ) : ApolloInterceptor {
-    override fun intercept(
-        request: ApolloRequest<*>,
+    override fun <D : Operation.Data> intercept(
+        request: ApolloRequest<D>,
         chain: ApolloInterceptorChain
-    ): Flow<ApolloResponse<*>> {
+    ): Flow<ApolloResponse<D>> {
 
         val sessionManager = sessionManagerProvider.get()
         val session = sessionManager.getSessionInfo()
@@ -62,7 +63,7 @@ class ApolloAuthInterceptor @Inject constructor(
      * @return The new [PassportToken], or null.
      */
     private suspend fun fetchPassportToken(passportToken: String?): PassportToken? {
-        return passportToken?.let { this.sessionManagerProvider.get().refreshToken(it) }
+        return passportToken?.let { this.sessionManagerProvider.get().refresh(it) }
     }
 
     /**
@@ -71,17 +72,17 @@ class ApolloAuthInterceptor @Inject constructor(
      * @param passportToken The invalid passport token.
      */
     private suspend fun refreshPassport(passportToken: String) {
-        sessionManagerProvider.get().invalidateSession(passportToken)
+        sessionManagerProvider.get().authenticate(passportToken)
         launchScreenNavigator.navigate()
     }
 
     /**
      * Proceeds with the request, adding the auth headers when a token is given.
      */
-    private fun String?.proceedWithAuthHeader(
-        request: ApolloRequest<*>,
+    private fun <D : Operation.Data> String?.proceedWithAuthHeader(
+        request: ApolloRequest<D>,
         chain: ApolloInterceptorChain
-    ): Flow<ApolloResponse<*>> {
+    ): Flow<ApolloResponse<D>> {
         val passportToken = this
         // With no token the request goes on without auth headers.
         if (passportToken == null) return chain.proceed(request)

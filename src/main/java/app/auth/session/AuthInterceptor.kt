@@ -80,7 +80,7 @@ class AuthInterceptor @Inject constructor(
         val passportToken = this
         // runBlocking blocks the OkHttp thread until invalidation and navigation finish.
         runBlocking {
-            sessionManagerProvider.get().invalidateSession(passportToken)
+            sessionManagerProvider.get().authenticate(passportToken)
             launchScreenNavigator.navigate()
         }
     }
@@ -92,7 +92,7 @@ class AuthInterceptor @Inject constructor(
     private fun String?.refreshPassportToken(): PassportToken? {
         val passportToken = this
         return runBlocking {
-            passportToken?.let { sessionManagerProvider.get().refreshToken(it) }
+            passportToken?.let { sessionManagerProvider.get().refresh(it) }
         }
     }
 

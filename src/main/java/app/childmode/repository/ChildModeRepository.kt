@@ -29,4 +29,7 @@ interface ChildModeRepository {
     fun setAgeRestriction(age: Int)
 
     fun isChildModeActive(): Boolean
+
+    val isChildMode: Boolean
+        get() = isChildModeActive()
 }

@@ -1,7 +1,7 @@
 package app.di.flags;
 
 import app.content.ContentAccess;
-import app.flags.FeatureFlags;
+import flags.FeatureFlags;
 import app.state4.RepositoryGate;
 
 import dagger.internal.Factory;

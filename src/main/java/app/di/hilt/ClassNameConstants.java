@@ -6,5 +6,5 @@ public final class ClassNameConstants {
      * Mutable static string read by name lookup; its value must match the class used as the lazy
      * key.
      */
-    public static String className = "I5.c";
+    public static String className = "app.di.hilt.ProfileViewModel";
 }

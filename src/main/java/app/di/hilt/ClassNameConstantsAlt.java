@@ -5,5 +5,5 @@ public final class ClassNameConstantsAlt {
     /**
      * Same value as ClassNameConstants; the two must stay in step if either changes.
      */
-    public static String className = "I5.c";
+    public static String className = "app.di.hilt.ProfileViewModel";
 }

@@ -1,7 +1,5 @@
 package app.di.hilt;
 
-import I5.c_2;
-
 import dagger.Provides;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
@@ -17,7 +15,7 @@ public final class ViewModelKeyModule {
      */
     @Provides
     @IntoMap
-    @LazyClassKey(c_2.class)
+    @LazyClassKey(ProfileViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provideHiltViewModelKey() {
         return true;

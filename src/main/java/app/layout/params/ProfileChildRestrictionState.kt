@@ -18,9 +18,9 @@ data class ProfileChildRestrictionState(
     constructor(restriction: AccountProvider) : this(
         isChildMode = restriction.isChildMode,
         isChildAccount = restriction.isActive && !restriction.isChildMode,
-        ageRestriction = restriction.getAgeRestriction(),
-        modeAgeRestriction = restriction.getModeAgeRestriction(),
-        pinExists = restriction.isPinExists
+        ageRestriction = restriction.ageRestriction,
+        modeAgeRestriction = restriction.modeAgeRestriction,
+        pinExists = restriction.pinExists
     )
 
     /**

@@ -4,7 +4,7 @@ import app.book.model.Audiobook
 import books.Book
 import app.book.model.Book2
 import app.book.model.Comicbook
-import app.labels.ContentLabels
+import app.labels.bookTypeName
 import app.messaging2.MessageActionListener
 import com.lanvivan.core.storage.preferences.base.Preferences
 import javax.inject.Inject
@@ -26,7 +26,7 @@ class BookAddedTracker @Inject constructor() : MessageActionListener {
 
         // The checked state is reported as the "auto" property; user upload is always false here.
         AppAnalytics.trackObjectAdded(
-            ContentLabels.bookTypeName(book),
+            book.bookTypeName(),
             book.uuid,
             checked,
             false
@@ -35,7 +35,7 @@ class BookAddedTracker @Inject constructor() : MessageActionListener {
 
     override fun onItemTitleChanged(book: Book, shelfUuid: String) {
         AppAnalytics.trackObjectAddedToShelf(
-            ContentLabels.bookTypeName(book),
+            book.bookTypeName(),
             book.uuid,
             shelfUuid
         )

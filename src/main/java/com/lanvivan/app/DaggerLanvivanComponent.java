@@ -1,6 +1,83 @@
 package com.lanvivan.app;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import app.agerestriction.AgeRestrictionHeaderManager;
+import app.auth.session.ApolloAuthInterceptor;
+import app.auth.session.AuthInterceptor;
+import app.auth.session.LaunchActivityNavigator;
+import app.childmode.ChildModeController;
+import app.config.TimeoutConfigProvider;
+import app.crm3.CrmCommunicationFeedbackManagerImpl;
+import app.daltetia.DalteTiaAnalytics;
+import app.di.modules.ActivityModule;
+import app.di.modules.AuthModule;
+import app.di.modules.FeaturesModule;
+import app.di.modules.UserModule;
+import app.di4.ProvidersModule;
+import app.div.DivCardParser;
+import app.graphql.ApolloModule;
+import app.graphql.GraphqlInterceptor;
+import app.network.ClientModule;
+import app.network.NetworkModule;
+import app.session2.SessionClosingHelper;
+import app.session2.SessionOpeningHelper;
+import app.splash.SplashScreenCheck;
+import app.splash3.SplashScreenViewModel;
+import app.splash3.SplashTrackerImpl;
+import app.sync.ServerTimeInterceptor;
+import app.sync.SyncedTimeLogger;
+import app.sync.SyncedTimeOffsetHolder;
+import app.sync.TimeSynchronizer;
+import app.http.settings.HistogramManager;
+import app.time2.WallClock;
+import androidx.work.WorkManager;
+import com.lanvivan.utils.push.FcmTokenManager;
+import app.usecase.AuthUseCase;
+import app.usecase4.GetUsersUsecase;
+import app.velnotia.EvsaNixModule;
+import auth.SessionAnalytics;
+import auth.SessionManagerImpl;
+import auth.SessionManager;
+import auth.SessionStorageProvider;
+import childmode.ChildModeAgeProvider;
+import com.apollographql.apollo3.ApolloClient;
+import com.google.gson.Gson;
+import com.lanvivan.core.account.passport.PassportAccountSource;
+import com.lanvivan.core.account.passport.PassportTokenService;
+import com.lanvivan.injection.SessionStorageModule;
+import com.lanvivan.core.data.cache2.UserProfileCache;
+import com.lanvivan.core.data.local.store.FeaturesLocalStore;
+import com.lanvivan.core.data.repository.FeatureStatusLoader;
+import com.lanvivan.core.data.repository.FeaturesRepository;
+import com.lanvivan.core.data.repository.PrefsRepository;
+import com.lanvivan.core.data.repository.UserRepository;
+import com.lanvivan.feature.brandedsplash.impl.DivSplashScreenMapper;
+import com.lanvivan.feature.brandedsplash.impl.SplashPreloadReporter;
+import com.lanvivan.feature.brandedsplash.impl.SplashScreenAnalytics;
+import com.lanvivan.feature.brandedsplash.impl.SplashScreenInteractor;
+import com.lanvivan.feature.brandedsplash.impl.SplashVisibilityChecker;
+import com.lanvivan.feature.flags.api.domain.FlagsManager;
+import com.lanvivan.feature.flags.impl.data.FlagsFetcher;
+import com.lanvivan.feature.flags.impl.data.FlagsPreferences;
+import com.lanvivan.injection.ComponentHolder;
+import com.lanvivan.utils.test.TestEndpointInterceptor;
+import com.yandex.passport.api.Passport;
+import com.yandex.passport.api.PassportCoroutineApi;
+import flags.FlagsManagerImpl;
+import metrica.AppMetricaSessionApiImpl;
+import network.apollo.ApolloGraphqlClient;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import plus.PlusSdkAuthAdapter;
+import preload.ImagePreloader;
+import retrofit2.Retrofit;
+import rx.schedulers.Schedulers;
+import splash.SplashPresenter;
+import splash.screen.SplashScreenModule;
+import splashscreen.SplashScreenDecorator;
+import splashscreen.SplashViewModel;
 import android.app.Service;
 import android.view.View;
 
@@ -54,6 +131,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
@@ -78,6 +156,7 @@ import uuid.InitUuidToggle;
  * Each part of the app that joins adds its provisions and injectors here.
  */
 public final class DaggerLanvivanComponent implements LanvivanEntryPoint, SingletonComponent, GeneratedComponent,
+    ComponentHolder.Component, SessionStorageProvider.SessionStorageEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint {
@@ -104,14 +183,156 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       new AnalyticsModule().provideAnalytics(new EventTracker(), new SessionParamsProvider(), new PlatformParamsProvider()));
 
   private final Provider<SplashStorage> splashStorageProvider = DoubleCheck.provider(() ->
-      new SplashScreenRepositoryImpl(applicationContextModule.provideContext()));
+      new SplashScreenRepositoryImpl(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)));
 
   /** DivModule's builder factory; its image loader, fonts and variables come from ProvidersModule on each create(). */
   private DivFactory divFactory() {
     return DivModule.Providers.provideDivDataProvider(
-        () -> ReporterFactory.provideReporter(applicationContextModule.provideContext()),
-        () -> FontProviderFactory.provideFontProvider(applicationContextModule.provideContext()),
-        () -> DalroLioFactory.provideDalroLio(applicationContextModule.provideContext()));
+        () -> ReporterFactory.provideReporter(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)),
+        () -> FontProviderFactory.provideFontProvider(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)),
+        () -> DalroLioFactory.provideDalroLio(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)));
+  }
+
+  private Context context() {
+    return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+  }
+
+  // ---- Flags and the network stack: ClientModule, NetworkModule, ApolloModule ----
+
+  private final Provider<FlagsManager> flagsManagerProvider = DoubleCheck.provider(() ->
+      new FlagsManagerImpl(new FlagsPreferences(context()), new FlagsFetcher(this::apolloClient), evgenAnalyticsProvider.get()));
+
+  private final Provider<TimeoutConfigProvider> timeoutConfigProvider = DoubleCheck.provider(() ->
+      new TimeoutConfigProvider(flagsManagerProvider.get()));
+
+  private final Provider<AgeRestrictionHeaderManager> ageRestrictionHeaderManagerProvider = DoubleCheck.provider(() ->
+      new ChildModeAgeProvider(new ChildModeController(new DalteTiaAnalytics(evgenAnalyticsProvider.get()))));
+
+  /**
+   * ClientModule's chains take a credentials interceptor that stands nowhere in the tree; requests
+   * go on as they are.
+   */
+  private final Interceptor credentialsInterceptor = chain -> chain.proceed(chain.request());
+
+  private ConnectivityManager connectivityManager() {
+    return (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+  }
+
+  private final Provider<ApolloClient> apolloClientProvider = DoubleCheck.provider(() ->
+      new ApolloModule().provideApolloClient(
+          ClientModule.ClientProviders.provideGraphqlClient(connectivityManager(), new TestEndpointInterceptor(),
+              credentialsInterceptor, timeoutConfigProvider.get()),
+          new ApolloAuthInterceptor(new LaunchActivityNavigator(context()), this::sessionStorage),
+          new GraphqlInterceptor(),
+          ageRestrictionHeaderManagerProvider.get()));
+
+  private ApolloClient apolloClient() {
+    return apolloClientProvider.get();
+  }
+
+  private final Provider<OkHttpClient.Builder> okHttpClientBuilderProvider = DoubleCheck.provider(() ->
+      new NetworkModule().provideOkHttpClient(
+          ClientModule.ClientProviders.provideNoLogsClient(connectivityManager(), new TestEndpointInterceptor(),
+              credentialsInterceptor, new AuthInterceptor(new LaunchActivityNavigator(context()), this::sessionStorage),
+              timeoutConfigProvider.get()),
+          new ServerTimeInterceptor(DoubleCheck.lazy(this::timeSynchronizer)),
+          ageRestrictionHeaderManagerProvider.get()));
+
+  private final Provider<Gson> gsonProvider = DoubleCheck.provider(() -> new NetworkModule().provideGson());
+
+  /** The REST clients' builder: the old REST base URL on the shared OkHttp chain. */
+  private final Provider<Retrofit.Builder> retrofitBuilderProvider = DoubleCheck.provider(() ->
+      ClientModule.ClientProviders.provideOldRestRetrofit(
+          new NetworkModule().provideBaseRetrofitBuilder(okHttpClientBuilderProvider.get(), gsonProvider.get())));
+
+  // ---- The session: SessionManagerImpl and what it is built from ----
+
+  private final Provider<PassportCoroutineApi> passportApiProvider = DoubleCheck.provider(() ->
+      Passport.INSTANCE.createPassportApi(context()));
+
+  private final Provider<FeaturesRepository> featuresRepositoryProvider = DoubleCheck.provider(() -> {
+    FeaturesModule module = new FeaturesModule();
+    return module.provideFeaturesRepository(new FeaturesLocalStore(context()),
+        module.provideFeaturesRemoteStore(module.provideFeaturesRestApi(retrofitBuilderProvider.get())));
+  });
+
+  private final Provider<UserRepository> userRepositoryProvider = DoubleCheck.provider(() -> {
+    ActivityModule activityModule = new ActivityModule();
+    return new UserRepository(new UserModule().provideUserRestApi(retrofitBuilderProvider.get()),
+        activityModule.provideActivityRepository(activityModule.provideActivityRestApi(retrofitBuilderProvider.get())),
+        new FeatureStatusLoader(apolloClient(), featuresRepositoryProvider.get()));
+  });
+
+  private final Provider<PrefsRepository> prefsRepositoryProvider = DoubleCheck.provider(PrefsRepository::new);
+
+  private GetUsersUsecase getUsersUsecase() {
+    // AppModule's @Named("subscription") scheduler, for both parameters that name it.
+    return new GetUsersUsecase(userRepositoryProvider.get(), prefsRepositoryProvider.get(), Schedulers.io(),
+        Schedulers.io(), new UserProfileCache());
+  }
+
+  private final Provider<SessionManagerImpl> sessionManagerProvider = DoubleCheck.provider(() -> {
+    AuthModule authModule = new AuthModule();
+    return new SessionManagerImpl(
+        new SessionStorageModule().provideSessionStorage(),
+        DoubleCheck.lazy(this::sessionOpeningHelper),
+        DoubleCheck.lazy(this::sessionClosingHelper),
+        new PassportAccountSource(passportApiProvider.get()),
+        getUsersUsecase(),
+        new AuthUseCase(authModule.provideAuthRepository(authModule.provideAuthApi(retrofitBuilderProvider.get()))),
+        PlusSdkAuthAdapter.INSTANCE,
+        new PassportTokenService(passportApiProvider.get(), new SessionAnalytics()),
+        new AppMetricaSessionApiImpl(context()),
+        new SessionAnalytics());
+  });
+
+  @Override
+  public SessionManager sessionStorage() {
+    return sessionManagerProvider.get();
+  }
+
+  private TimeSynchronizer timeSynchronizer() {
+    SyncedTimeLogger logger = new SyncedTimeLogger(new HistogramManager());
+    return new TimeSynchronizer(WallClock.getInstance(), new SyncedTimeOffsetHolder(syncedTimeOffsetPreference(), logger),
+        flagsManagerProvider.get(), logger);
+  }
+
+  private SessionOpeningHelper sessionOpeningHelper() {
+    return new SessionOpeningHelper(getUserContextUsecase(), accessLevelsManager(), flagsManagerProvider.get());
+  }
+
+  private SessionClosingHelper sessionClosingHelper() {
+    return new SessionClosingHelper(context(), downloadUsecase(), comicbookFilesUsecase(), new FcmTokenManager(),
+        prefsRepositoryProvider.get(), featuresRepositoryProvider.get(), syncCommonUsecase(),
+        WorkManager.getInstance(context()), flagsManagerProvider.get(), splashStorageProvider.get(),
+        deviceLimitBackgroundManager(), subscriptionPreferences());
+  }
+
+  // ---- The splash: SplashScreenModule's slice provider and the splash view model ----
+
+  private final Provider<SplashScreenCheck> splashScreenCheckProvider = () ->
+      new SplashVisibilityChecker(DoubleCheck.lazy(flagsManagerProvider), DoubleCheck.lazy(splashStorageProvider));
+
+  private SplashScreenInteractor splashScreenInteractor() {
+    return new SplashScreenInteractor(splashStorageProvider.get(),
+        DoubleCheck.lazy(() -> new DivSplashScreenMapper(new DivCardParser(new EvsaNixModule().provideParsingEnvironment()))),
+        splashScreenCheckProvider.get(),
+        new CrmCommunicationFeedbackManagerImpl(new ApolloGraphqlClient(apolloClient())),
+        new ImagePreloader(ProvidersModule.INSTANCE.provideImageLoader(context())),
+        new SplashPreloadReporter());
+  }
+
+  private SplashViewModel splashViewModel() {
+    return new SplashScreenViewModel(splashScreenInteractor(), divFactory(),
+        new SplashScreenAnalytics(evgenAnalyticsProvider.get()), new SplashTrackerImpl());
+  }
+
+  private final Provider<SplashScreenDecorator.SliceProvider> sliceProvider = DoubleCheck.provider(() ->
+      new SplashScreenModule().provideSplashScreenFactory$android_app(splashScreenCheckProvider, this::splashViewModel));
+
+  @Override
+  public SplashPresenter.Factory splashPresenterFactory() {
+    return new SplashPresenter.Factory(sliceProvider.get());
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.webkit.WebViewClient
 import app.browser.BrowserOpener
 import databinding.BrowserLayoutBinding
 import com.lanvivan.architecture.activity.BaseActivity
-import com.lanvivan.core.ui.utils.ViewUtils
+import com.lanvivan.core.ui.utils.setupToolbar
 import ui.loading.LoadingDialog
 import uri.UriChecks
 
@@ -32,7 +32,7 @@ open class GoToBrowserActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ViewUtils.setupToolbar(this, toolbar)
+        setupToolbar(toolbar)
 
         // With a title the page opens in place; without one it goes to an external opener and this
         // screen closes.
@@ -45,8 +45,8 @@ open class GoToBrowserActivity : BaseActivity() {
             webView.webViewClient = createWebViewClient()
             // Extra headers are attached only to internal urls, so they are not sent to other
             // sites.
-            if (UriChecks.isInternalUrl(url)) {
-                webView.loadUrl(url, BrowserOpener.extraHeaders.toMap())
+            if (UriChecks.isLanvivanUrl(url)) {
+                webView.loadUrl(url, BrowserOpener.getExtraHeaders().toMap())
             } else {
                 webView.loadUrl(url)
             }

@@ -17,7 +17,7 @@ class PromoCodeBrowserActivity : GoToBrowserActivity() {
             val uri = request?.url
             // A link into the app means the promo flow is done, so the browser closes and the page
             // never loads that link.
-            return if (uri != null && UriChecks.isAppUri(uri)) {
+            return if (uri != null && UriChecks.isLanvivanUri(uri)) {
                 finish()
                 true
             } else super.shouldOverrideUrlLoading(view, request)

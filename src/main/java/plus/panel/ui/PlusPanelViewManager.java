@@ -9,9 +9,9 @@ public interface PlusPanelViewManager {
     /**
      * Kotlin suspend function as seen from Java; the Continuation receives the result.
      */
-    public abstract Object load(Continuation continuation);
+    public abstract Object loadPanel(Continuation<? super kotlin.Unit> continuation);
 
-    public abstract StateFlow getStateFlow();
+    public abstract StateFlow<LoadState> getState();
 
     public abstract PanelView getView();
 }

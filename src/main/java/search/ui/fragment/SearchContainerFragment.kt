@@ -14,16 +14,23 @@ class SearchContainerFragment : BaseScreenFragment(), FragmentCallbacks {
 
     companion object {}
 
-    override val screenTag: String = "SearchContainerFragment"
+    override fun getScreenKey(): String = "SearchContainerFragment"
 
-    override fun createRootScreen(): Screen2 {
-        return searchGraph.screenFor(root = true)
+    override fun createStartScreen(): Screen2 {
+        return searchGraph.searchScreen(true, null)
     }
 
+    override fun onCreateHooks() {}
+
+    override fun onResumeHooks() {}
+
+    override fun onPauseHooks() {}
+
+    override fun onDestroyHooks() {}
+
     override fun onStopHooks() {
-        super.onStopHooks()
         // Each stop resets the stack to its root, so returning to this container starts from the
         // root search screen.
-        navigateToRoot()
+        getRouter().backTo(null)
     }
 }

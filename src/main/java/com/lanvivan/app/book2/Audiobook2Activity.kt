@@ -17,11 +17,13 @@ class Audiobook2Activity : Hilt_Audiobook2Activity() {
     @Inject
     lateinit var iBookGraph: IBookGraph
 
+    override fun getState(): FragmentScreen2 = screen
+
     /**
      * Built lazily because the intent and the injected iBookGraph are not ready at construction;
      * either extra may be null and is passed on as is.
      */
-    override val state: FragmentScreen2 by lazy {
+    private val screen: FragmentScreen2 by lazy {
         // On API 33 and later the typed getSerializableExtra is used; older versions fall back to
         // the deprecated call and a safe cast, so a wrong type yields null.
         iBookGraph.audiobookScreen(

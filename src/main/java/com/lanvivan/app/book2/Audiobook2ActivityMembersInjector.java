@@ -7,6 +7,6 @@ import dagger.MembersInjector;
  */
 public abstract class Audiobook2ActivityMembersInjector implements MembersInjector<Audiobook2Activity> {
   public static void injectDependency(Audiobook2Activity instance, graph.IBookGraph dependency) {
-    instance.bookGraph = dependency;
+    instance.iBookGraph = dependency;
   }
 }

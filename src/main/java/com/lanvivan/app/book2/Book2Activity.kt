@@ -18,10 +18,12 @@ class Book2Activity : Hilt_Book2Activity() {
     @Inject
     lateinit var iBookGraph: IBookGraph
 
+    override fun getState(): FragmentScreen2 = screen
+
     /**
      * Resolved on first access, after injection; a missing uuid or book extra arrives as null.
      */
-    override val state: FragmentScreen2 by lazy {
+    private val screen: FragmentScreen2 by lazy {
         // The typed extra call needs API 33; below that a deprecated read with a safe cast turns a
         // mismatched type into null.
         iBookGraph.bookScreen(

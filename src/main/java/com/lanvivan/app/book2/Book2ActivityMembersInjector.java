@@ -3,10 +3,10 @@ package com.lanvivan.app.book2;
 import dagger.MembersInjector;
 
 /**
- * Field setter for Book2Activity; assigns bookGraph on the given instance.
+ * Field setter for Book2Activity; assigns iBookGraph on the given instance.
  */
 public abstract class Book2ActivityMembersInjector implements MembersInjector<Book2Activity> {
   public static void injectDependency(Book2Activity instance, graph.IBookGraph dependency) {
-    instance.bookGraph = dependency;
+    instance.iBookGraph = dependency;
   }
 }

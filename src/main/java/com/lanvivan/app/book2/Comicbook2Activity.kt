@@ -18,10 +18,12 @@ class Comicbook2Activity : Hilt_Comicbook2Activity() {
     @Inject
     lateinit var iBookGraph: IBookGraph
 
+    override fun getState(): FragmentScreen2 = screen
+
     /**
      * Lazy so the intent and iBookGraph are read only after the activity is created and injected.
      */
-    override val state: FragmentScreen2 by lazy {
+    private val screen: FragmentScreen2 by lazy {
         // The typed getSerializableExtra exists from API 33; older devices use the deprecated
         // form, where as? Comicbook gives null for any other type.
         iBookGraph.comicbookScreen(

@@ -7,6 +7,6 @@ import dagger.MembersInjector;
  */
 public abstract class Comicbook2ActivityMembersInjector implements MembersInjector<Comicbook2Activity> {
   public static void injectDependency(Comicbook2Activity instance, graph.IBookGraph dependency) {
-    instance.bookGraph = dependency;
+    instance.iBookGraph = dependency;
   }
 }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.lanvivan.core.ui.utils.ViewUtils
+import com.lanvivan.core.ui.utils.viewBinding
 import databinding.CountersLayoutBinding
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -15,7 +16,7 @@ abstract class CountersView(
     context: Context, attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
 
-    private val binding: CountersLayoutBinding by ViewUtils.viewBinding(this, CountersBindingInflater)
+    private val binding: CountersLayoutBinding by viewBinding(CountersBindingInflater)
 
     /**
      * The list order is not the layout order, so index 0 is the second counter; subclasses that

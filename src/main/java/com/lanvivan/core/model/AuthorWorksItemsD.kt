@@ -2,19 +2,19 @@ package com.lanvivan.core.model
 
 import app.book.model.Series
 
-class AuthorWorksItemsD(
-    list: List<Series>,
+class SeriesAuthorWorks(
+    items: List<Series>,
     role: AuthorWorks.Role,
-) : AuthorWorks<Any>(list, role) {
+) : AuthorWorks<Any>(items, role) {
 
     /**
      * Returns a new instance with matching uuid entries replaced. Order is kept; with no match
      * nothing changes.
      */
-    fun replaceItem(item: Series): AuthorWorksItemsD {
+    fun replaceItem(item: Series): SeriesAuthorWorks {
         val newWorks = (this.authors as List<Series>).map {
             if (it.uuid == item.uuid) item else it
         }
-        return AuthorWorksItemsD(newWorks, this.role)
+        return SeriesAuthorWorks(newWorks, this.role)
     }
 }

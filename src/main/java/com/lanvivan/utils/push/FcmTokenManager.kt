@@ -17,7 +17,7 @@ class FcmTokenManager @Inject constructor() {
     }
 
     fun fetchToken() {
-        FirebaseMessaging.p().s().f { token -> updateToken(token) }
+        FirebaseMessaging.getInstance().token.addOnSuccessListener { token -> updateToken(token) }
     }
 
     fun unregisterFcmPushes() {
@@ -27,7 +27,7 @@ class FcmTokenManager @Inject constructor() {
             // onErrorComplete. The flag stays false even if the call fails, and later calls do
             // nothing until it is set again.
             pref.isFcmPushesRegistered = false
-            Completable.fromAction { FirebaseMessaging.p().m() }
+            Completable.fromAction { FirebaseMessaging.getInstance().deleteToken() }
                 .subscribeOn(Schedulers.io()).onErrorComplete().subscribe()
         }
     }

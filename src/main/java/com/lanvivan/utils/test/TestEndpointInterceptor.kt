@@ -14,10 +14,10 @@ import okhttp3.Response
 class TestEndpointInterceptor @Inject constructor() : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val endpoint = TestHacks.getPreferences()
+        val endpoint = TestHacks.preferences
         // Requests pass through untouched on the prod endpoint or when no test preferences are
         // stored.
-        if (!TestHacks.isNonProdEndpoint() || endpoint == null) {
+        if (!TestHacks.isNonProdEndpoint || endpoint == null) {
             return chain.proceed(chain.request())
         }
 

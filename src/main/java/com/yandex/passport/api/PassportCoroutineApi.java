@@ -1,5 +1,7 @@
 package com.yandex.passport.api;
 
+import com.yandex.passport.internal.entities.ClientToken;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -65,6 +67,17 @@ public interface PassportCoroutineApi {
     /**
      * Returned flow is never null.
      */
+    /**
+     * The account's token for this application. Throws when the account has none here.
+     */
+    Object getToken(@NonNull PassportUid uid, @NonNull Continuation<? super ClientToken> continuation);
+
+    /**
+     * Forgets a token this application was given, so that it is not handed out again.
+     */
+    @Nullable
+    Object dropToken(@NonNull PassportTokenValue token, @NonNull Continuation<? super kotlin.Unit> continuation);
+
     @NonNull
     kotlinx.coroutines.flow.Flow getAccountChanges();
 

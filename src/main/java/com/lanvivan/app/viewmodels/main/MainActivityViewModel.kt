@@ -21,6 +21,7 @@ import com.lanvivan.core.domain.usecase.feature.FeatureToggleUsecase
 import com.lanvivan.core.domain.usecase.mixedbooks.GetMixedBooksUsecase
 import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodesUsecase
 import com.lanvivan.core.domain.utils.subscription.SubscriptionManager
+import app.book.model.Book2
 import com.lanvivan.core.model.Book
 import com.lanvivan.core.model.GoodNews
 import com.lanvivan.core.model.IBook
@@ -195,9 +196,9 @@ class MainActivityViewModel
     private fun loadBookPair(book: IBook): Single<Pair<IBook, Book?>> {
         // Only serial books are resolved to an episode; the pair then holds the episode to open
         // and the serial itself. Other books open as they are, with a null serial.
-        return if (book is Book && book.isSerial) {
+        return if (book is Book2 && book.isSerial) {
             getSerialEpisodesUsecase
-                .getEpisodes(book.uuid, book.resourceType)
+                .getEpisodes(book.uuid, book.episodesCount)
                 .map { episodes ->
                     val episode = episodeToOpen(
                         episodes,

@@ -2,13 +2,13 @@ package com.lanvivan.core.account.passport
 
 import auth.SessionAnalytics
 import com.lanvivan.common.logger.Logger
-import com.yandex.passport.api.d_2
-import com.yandex.passport.api.exception.a_2
-import com.yandex.passport.api.exception.b_2
-import com.yandex.passport.api.exception.c_2
-import com.yandex.passport.api.exception.i_2
-import com.yandex.passport.api.f_2
-import com.yandex.passport.api.i0_2
+import com.yandex.passport.api.PassportCoroutineApi
+import com.yandex.passport.api.PassportTokenValue
+import com.yandex.passport.api.PassportUid
+import com.yandex.passport.api.exception.AccountNotFoundException
+import com.yandex.passport.api.exception.AccountUnavailableException
+import com.yandex.passport.api.exception.CredentialsNotSpecifiedException
+import com.yandex.passport.api.exception.MasterTokenMissingException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import javax.inject.Inject
@@ -18,30 +18,28 @@ import javax.inject.Inject
  * between its drop and its refresh.
  */
 class PassportTokenService @Inject constructor(
-    private val passportApi: d_2,
+    private val passportApi: PassportCoroutineApi,
     private val reporter: SessionAnalytics,
 ) : PassportAccountService {
 
     private val mutex = Mutex()
 
-    override suspend fun refreshToken(uid: i0_2): String {
+    override suspend fun refreshToken(uid: PassportUid): String {
         return try {
-            // getOrThrow rethrows the failure, so the catch below sees the same exception types as
-            // a direct throw.
-            passportApi.o(uid).getOrThrow().i()
+            passportApi.getToken(uid).value
         } catch (e: Throwable) {
             // Account and credential errors from Passport are wrapped; anything else is rethrown as is
             when (e) {
-                is b_2,
-                is a_2,
-                is i_2,
-                is c_2 -> throw PassportAccountException(e)
+                is AccountNotFoundException,
+                is AccountUnavailableException,
+                is CredentialsNotSpecifiedException,
+                is MasterTokenMissingException -> throw PassportAccountException(e)
                 else -> throw e
             }
         }
     }
 
-    override suspend fun updateAccount(uid: i0_2, token: String): String {
+    override suspend fun updateAccount(uid: PassportUid, token: String): String {
         return mutex.withLock {
             logTag?.let { tag ->
                 Logger.debug(tag) { "Refreshing token ${token.hashCode()} for uid $uid" }
@@ -72,7 +70,7 @@ class PassportTokenService @Inject constructor(
             logTag?.let { tag ->
                 Logger.debug(tag) { "Dropping token ${token.hashCode()}" }
             }
-            passportApi.c(f_2.b(token))
+            passportApi.dropToken(PassportTokenValue(token))
         } catch (e: Exception) {
             logTag?.let { tag ->
                 Logger.error(tag, e) { "Failed to drop token" }

@@ -1,7 +1,7 @@
 package com.lanvivan.core.data.mapper
 
 import com.lanvivan.common.mapNotNullSafely
-import mapping.toSeries
+import app.mapper2.toSeries
 import app.util6.GsonMapper
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.remote.model.AudiobookModel
@@ -43,7 +43,7 @@ object AuthorWorksMapper {
      * An entry with an unknown role or works type becomes null and is dropped, so the result may
      * be shorter than the input.
      */
-    fun toDomainList(models: List<AuthorWorksModel>): List<AuthorWorks> {
+    fun toDomainList(models: List<AuthorWorksModel>): List<AuthorWorks<*>> {
         return models.mapNotNullSafely { model ->
             toDomain(model)
         }
@@ -53,7 +53,7 @@ object AuthorWorksMapper {
      * Returns null when either the role or the works type is unrecognised; both cases are logged
      * as warnings rather than thrown.
      */
-    private fun toDomain(model: AuthorWorksModel): AuthorWorks? {
+    private fun toDomain(model: AuthorWorksModel): AuthorWorks<*>? {
         val role = when (model.role) {
             "author" -> AuthorWorks.Role.AUTHOR
             "translator" -> AuthorWorks.Role.TRANSLATOR

@@ -3,17 +3,18 @@ package com.lanvivan.core.data.mapper
 import app.book.model.Audiobook
 import app.book.model.Book2
 import app.book.model.Comicbook
-import app.book.model.ContentValidator
 import app.book.model.Emotion
+import app.book.model.AccessRestriction
+import app.book.model.ExternalLink
+import app.book.model.SeriesIssue
 import app.book.model.Impression
 import app.book.model.Reading
 import app.book.model.ReaderQuote
 import app.book.model.UserBookmark
-import app.util.JsonMapper
+import app.util6.GsonMapper
 import com.lanvivan.core.data.local.entity.table.AudiobookEntity
 import com.lanvivan.core.data.local.entity.table.BookEntity
 import com.lanvivan.core.data.local.entity.table.ComicbookEntity
-import com.lanvivan.core.data.local.entity.table.EmotionEntity
 import com.lanvivan.core.data.local.entity.table.ImpressionEntity
 import com.lanvivan.core.data.local.entity.table.QuoteEntity
 import com.lanvivan.core.data.local.entity.table.ReadingEntity
@@ -22,39 +23,35 @@ import com.lanvivan.core.data.local.entity.table.WatchStatusEntity
 import com.lanvivan.core.model.Quote
 
 /**
- * Only the first synced book UUID is stored; a null or empty list leaves bookUuid null, and any
+ * Only the first synced book UUID is stored; a null or empty list leaves collection null, and any
  * further UUIDs are dropped.
  */
 fun Audiobook.toBookEntity(): AudiobookEntity = AudiobookEntity(
     uuid = uuid,
-    catalogUuid = subtitle5,
+    ownerCatalogUuid = subtitle5,
     title = title,
-    authorsJson = AuthorMapper.toEntityJson(authors),
-    narratorsJson = AuthorMapper.toEntityJson(narrators),
+    ownerCatalogTitle = ownerCatalogTitle,
+    authors = AuthorMapper.toEntityJson(authors),
     annotation = annotation,
-    imageJson = ImageMapper.domainToJson(image),
+    serializedImage = ImageMapper.domainToJson(cover),
     language = language,
-    narrators2Json = AuthorMapper.toEntityJson(narrators2),
-    contributorsJson = AuthorMapper.toEntityJson(contributors),
+    narrators = AuthorMapper.toEntityJson(narrators),
+    translators = AuthorMapper.toEntityJson(translators),
     shareLink = shareLink,
-    durationSeconds = duration,
-    listeners = listeners,
-    sizeBytes = size,
-    pageCount = pageCount,
+    duration = duration,
+    listenersCount = listenersCount,
+    isAvailable = isAvailable,
+    coverUrl = AvailabilityMapper.toReasonString(availability),
+    sourceUrl = AccessRestrictionMapper.restrictionsToJson(accessRestrictions.map(::AccessRestriction)),
+    copyright = AccessRestrictionMapper.restrictionsToJson(accessRestrictionsV2.map(::AccessRestriction)),
+    audioCardUuid = card?.uuid,
+    impressionsCount = impressionsCount,
+    bookshelvesCount = bookshelvesCount,
     variantsCount = variantsCount,
-    isAvailable = isVisible,
-    availabilityReason = AvailabilityMapper.toReasonString(availability),
-    quotesJson = AccessRestrictionMapper.restrictionsToJson(quotes),
-    illustratorsJson = AccessRestrictionMapper.restrictionsToJson(illustrators),
-    cardUuid = card?.uuid,
-    categoriesJson = SeriesIssueMapper.toEntityJson(categories),
-    genresJson = ExternalLinkMapper.domainLinksToJson(genres),
-    publisher = publisher,
-    documentUuid = documentUuid,
-    bookUuid = syncedBookUuids?.firstOrNull(),
-    seriesTitle = seriesTitle,
-    bookTagsJson = BookTagsMapper.domainToJson(bookTags),
-    isPurchased = isPurchased2
+    shareUuid = ExternalLinkMapper.domainLinksToJson(externalLinks.map { ExternalLink(null, null, it, null) }),
+    collection = syncedBookUuids?.firstOrNull(),
+    editorAnnotation = editorAnnotation,
+    tags = BookTagsMapper.domainToJson(tags),
 )
 
 /**
@@ -63,77 +60,62 @@ fun Audiobook.toBookEntity(): AudiobookEntity = AudiobookEntity(
  */
 fun Book2.toBookDetailsEntity(): BookEntity = BookEntity(
     uuid = uuid,
-    catalogUuid = subtitle6,
     title = title,
-    subtitle = coverUrl,
-    authorsJson = AuthorMapper.toEntityJson(authors),
-    narratorsJson = AuthorMapper.toEntityJson(narrators),
-    contributorsJson = AuthorMapper.toEntityJson(contributors),
-    illustrators2Json = AuthorMapper.toEntityJson(illustrators2),
-    originalYear = originalYear,
+    ownerCatalogTitle = ownerCatalogTitle,
+    publishers = AuthorMapper.toEntityJson(publishers),
+    authors = AuthorMapper.toEntityJson(authors),
+    translators = AuthorMapper.toEntityJson(translators),
+    narrators = AuthorMapper.toEntityJson(illustrators),
+    publicationYear = originalYear,
     annotation = annotation,
-    annotationText = language,
-    imageJson = ImageMapper.domainToJson(image),
-    genresJson = ExternalLinkMapper.domainLinksToJson(genres),
-    isInWishlist = isInWishlistFlag,
-    isVisible = isVisible,
-    availabilityReason = AvailabilityMapper.toReasonString(availability),
-    quotesJson = AccessRestrictionMapper.restrictionsToJson(quotes),
-    illustratorsJson = AccessRestrictionMapper.restrictionsToJson(illustrators),
+    language = language,
+    serializedCover = ImageMapper.domainToJson(cover),
+    notes = ExternalLinkMapper.domainLinksToJson(externalLinks.map { ExternalLink(null, null, it, null) }),
+    inWishlist = isInWishlist,
+    isAvailable = isAvailable,
+    isbn = AvailabilityMapper.toReasonString(availability),
+    subtitle = AccessRestrictionMapper.restrictionsToJson(accessRestrictions.map(::AccessRestriction)),
+    bookshelfTitle = AccessRestrictionMapper.restrictionsToJson(accessRestrictionsV2.map(::AccessRestriction)),
     paperPages = paperPages,
     quotesCount = quotesCount,
-    rating = rating,
-    sizeBytes = size,
-    pageCount = pageCount,
+    readersCount = readersCount,
+    impressionsCount = impressionsCount,
+    bookshelvesCount = bookshelvesCount,
     variantsCount = variantsCount,
-    cardUuid = card?.uuid,
-    categoriesJson = SeriesIssueMapper.toEntityJson(categories),
+    libraryCardUuid = card?.uuid,
+    series = SeriesIssueMapper.toEntityJson(series.filterIsInstance<SeriesIssue>()),
     sourceType = sourceType,
-    sourceUrl = sourceUrl,
     episodePosition = extraInfo?.episodePosition,
     episodesCount = episodesCount,
-    headBookUuid = extraInfo?.parentUuid,
+    parentUid = extraInfo?.parentUuid,
     // stored in seconds
     publicationDate = extraInfo?.publicationDate?.let { it.time / 1000 },
-    publisher = publisher,
-    summary = summary,
-    bookUuid = syncedBookUuids?.firstOrNull(),
-    isSynthesisAvailable = isSynthesisAvailable,
-    seriesTitle = seriesTitle,
-    isRecapAvailable = isRecapAvailableFlag,
-    bookTagsJson = BookTagsMapper.domainToJson(bookTags)
+    synthesisIsAvailable = synthesisIsAvailable,
+    editorAnnotation = editorAnnotation,
+    tags = BookTagsMapper.domainToJson(tags),
 )
 
-/**
- * The domain variantsCount is stored in contentPages, and the domain illustrators3 and
- * illustrators go to illustratorsJson and illustrators2Json, crossed compared with the book
- * mapping.
- */
 fun Comicbook.toShelfEntity(): ComicbookEntity = ComicbookEntity(
     uuid = uuid,
-    catalogUuid = subtitle7,
+    catalogUuid = subtitle,
     title = title,
-    narratorsJson = AuthorMapper.toEntityJson(narrators),
-    authorsJson = AuthorMapper.toEntityJson(authors),
-    contributorsJson = AuthorMapper.toEntityJson(contributors),
-    illustratorsJson = AuthorMapper.toEntityJson(illustrators3),
-    categoriesJson = SeriesIssueMapper.toEntityJson(categories),
+    authors = AuthorMapper.toEntityJson(authors),
+    translators = AuthorMapper.toEntityJson(translators),
+    illustrators = AuthorMapper.toEntityJson(illustrators),
     annotation = annotation,
-    annotationText = language,
-    imageJson = ImageMapper.domainToJson(image),
+    language = language,
+    serializedCover = ImageMapper.domainToJson(cover),
     byteSize = byteSize,
-    isVisible = isVisible,
-    availabilityReason = AvailabilityMapper.toReasonString(availability),
-    quotesJson = AccessRestrictionMapper.restrictionsToJson(quotes),
-    illustrators2Json = AccessRestrictionMapper.restrictionsToJson(illustrators),
+    isAvailable = isAvailable,
+    cardUuid = AvailabilityMapper.toReasonString(availability),
+    description = AccessRestrictionMapper.restrictionsToJson(accessRestrictions),
     pagesCount = pagesCount,
-    rating = rating,
-    contentPages = variantsCount,
-    cardUuid = card?.uuid,
-    genresJson = ExternalLinkMapper.domainLinksToJson(genres),
-    publisher = publisher,
-    seriesTitle = seriesTitle,
-    bookTagsJson = BookTagsMapper.domainToJson(bookTags)
+    readersCount = readersCount,
+    bookshelvesCount = bookshelvesCount,
+    comicCardUuid = card?.uuid,
+    editorNotes = ExternalLinkMapper.domainLinksToJson(externalLinks),
+    editorAnnotation = editorAnnotation,
+    tags = BookTagsMapper.domainToJson(tags),
 )
 
 /**
@@ -141,74 +123,65 @@ fun Comicbook.toShelfEntity(): ComicbookEntity = ComicbookEntity(
  * shape follows the entity's fields; an empty list still serializes to a JSON array.
  */
 fun Impression.toSessionEntity(localStatus: String, updatedAt: Long): ImpressionEntity {
-    val emotionsJson = JsonMapper.serializer.toJson(emotions.map { e ->
+    val emotionsJson = GsonMapper.instance.toJson(emotions.filterIsInstance<Emotion>().map { e ->
         e.toEmotionEntity()
     })
-    // isHtml is always false for impressions, whatever the content holds.
     return ImpressionEntity(
         uuid = uuid,
         content = content,
-        isHtml = false,
+        isRemoved = false,
         localStatus = localStatus,
         createdAt = createdAt.time,
         likesCount = likesCount,
-        isLiked = isLiked,
-        likerAvatarUrlsJson = JsonMapper.serializer.toJson(likerAvatarUrls),
+        liked = isLiked,
+        likerAvatarUrls = GsonMapper.instance.toJson(likerAvatarUrls),
         commentsCount = commentsCount,
-        updatedAt = updatedAt,
-        emotionsJson = emotionsJson,
+        changesCount = updatedAt,
+        emotions = emotionsJson,
         creatorId = creator.id,
-        resourceId = resource.uuid,
-        resourceType = resource.type.value
+        resourceUuid = resource.uuid,
+        resourceType = resource.type.value,
     )
 }
 
-/**
- * hasContent is true only when content is empty, so the flag holds the opposite of what its name
- * says; readers of QuoteEntity must read it that way.
- */
 fun Quote.toQuoteEntity(localStatus: String, updatedAt: Long): QuoteEntity = QuoteEntity(
     uuid = uuid,
     content = content,
     comment = comment,
-    hasContent = content.isEmpty(),
+    isRemoved = false,
     localStatus = localStatus,
     createdAt = createdAt.time,
     likesCount = likesCount,
-    isLiked = isLiked,
+    liked = isLiked,
     commentsCount = commentsCount,
     cfi = cfi,
     color = color,
-    updatedAt = updatedAt,
+    changesCount = updatedAt,
     creatorId = creator.id,
     bookUuid = book.uuid,
-    comicbookUuid = serial?.uuid,
+    serialUuid = serial?.uuid,
     isHidden = isHidden,
-    progress = progress
+    progress = progress,
 )
 
-/**
- * hasContent here is the negation of ContentValidator.isValidContent, which matches the
- * empty-content sense used in toQuoteEntity only if that validator rejects empty text.
- */
 fun ReaderQuote.toNoteEntity(localStatus: String, updatedAt: Long): QuoteEntity = QuoteEntity(
     uuid = uuid,
     content = content,
     comment = comment,
-    hasContent = ContentValidator.isValidContent(content).not(),
+    isRemoved = false,
     localStatus = localStatus,
     createdAt = createdAt.time,
     likesCount = likesCount,
-    isLiked = isLiked,
+    liked = isLiked,
     commentsCount = commentsCount,
     cfi = cfi,
     color = color,
-    updatedAt = updatedAt,
+    changesCount = updatedAt,
     creatorId = creator.id,
     bookUuid = bookUuid,
-    comicbookUuid = serialUuid,
+    serialUuid = serialUuid,
     isHidden = isHidden,
-    progress = progress
+    progress = progress,
 )
 
 /**
@@ -218,31 +191,27 @@ fun ReaderQuote.toNoteEntity(localStatus: String, updatedAt: Long): QuoteEntity 
 fun Reading.toPendingEntity(): ReadingEntity = ReadingEntity(
     uuid = uuid,
     bookUuid = bookUuid,
-    syncedBookUuid = itemUuid,
+    itemUuid = itemUuid,
     timestamp = timestamp.time,
-    positionFrom = from,
-    positionTo = to,
-    positionsCount = size,
-    status = "pending",
+    from = from,
+    to = to,
+    size = size,
+    localStatus = "pending",
     deviceId = deviceId,
-    timeZone = timeZone
+    timeZone = timeZone,
 )
 
-/**
- * isHtml is set from content.isEmpty(), so an empty bookmark name gives true and any non-empty
- * name gives false.
- */
 fun UserBookmark.toActivityEntity(localStatus: String, updatedAt: Long): UserBookmarkEntity = UserBookmarkEntity(
     uuid = uuid,
-    name = content,
+    content = content,
     cfi = cfi,
     createdAt = createdAt.time,
-    isHtml = content.isEmpty(),
+    isRemoved = false,
     bookUuid = bookUuid,
     bookInitUuid = bookInitUuid,
     progress = progress,
-    updatedAt = updatedAt,
-    localStatus = localStatus
+    changesCount = updatedAt,
+    localStatus = localStatus,
 )
 
 /**
@@ -250,7 +219,7 @@ fun UserBookmark.toActivityEntity(localStatus: String, updatedAt: Long): UserBoo
  * "books" category, and writing the same book again targets the same key.
  */
 fun Book2.toBookKeyEntity(): WatchStatusEntity = WatchStatusEntity(
-    key = "books_$uuid",
-    category = "books",
-    lastWatchedId = uuid
+    uuid = "books_$uuid",
+    resourceName = "books",
+    resourceUuid = uuid,
 )

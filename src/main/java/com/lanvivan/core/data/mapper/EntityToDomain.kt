@@ -8,6 +8,7 @@ import com.lanvivan.core.data.local.entity.table.BookshelfEntity
 import com.lanvivan.core.data.local.entity.table.ComicCardEntity
 import com.lanvivan.core.data.local.entity.table.ComicbookEntity
 import com.lanvivan.core.data.local.entity.table.EmotionEntity
+import com.lanvivan.core.data.mapper.CardMapper.toCardModel
 import com.lanvivan.core.data.local.entity.table.ImpressionEntity
 import com.lanvivan.core.data.local.entity.table.LibraryCardEntity
 import com.lanvivan.core.data.local.entity.table.QuoteEntity
@@ -21,11 +22,12 @@ import java.util.Date
 import app.book.model.Audiobook
 import app.book.model.Availability
 import com.lanvivan.core.model.Book
+import app.book.model.Book2
 import app.book.model.Comicbook
-import app.book.model.Emotion
 import app.book.model.EpisodeInfo
 import app.book.model.Impression
 import app.book.model.ImpressionResource
+import app.book.model.SeriesIssue
 import app.book.model.ReaderQuote
 import app.book.model.UserBookmark
 import app.util6.GsonMapper
@@ -50,7 +52,7 @@ fun QuoteEntity.toQuoteWithBook(
  * never looked up from creatorId.
  */
 fun QuoteEntity.toQuote(book: Book, serial: Book?): Quote {
-    val loggedInUserProfile = ProfileInfoManager.getProfile()
+    val loggedInUserProfile = ProfileInfoManager.profile
     // A stored row is expected to belong to the logged-in profile
     loggedInUserProfile.id.let { loggedId ->
         if (loggedId != creatorId) {
@@ -72,8 +74,8 @@ fun QuoteEntity.toQuote(book: Book, serial: Book?): Quote {
             }
         }
     }
-    // A null createdAt becomes Date(0), the epoch, not null. isSynced is false only for the
-    // literal localStatus "updated", so null or any other status counts as synced.
+    // A null createdAt becomes Date(0), the epoch, not null. Only the literal localStatus
+    // "updated" counts as synced; any other status is unsynced.
     return Quote(
         uuid = uuid,
         content = content,
@@ -84,7 +86,7 @@ fun QuoteEntity.toQuote(book: Book, serial: Book?): Quote {
         commentsCount = commentsCount ?: 0,
         color = color ?: 0,
         cfi = cfi,
-        isSynced = localStatus != "updated",
+        isUnsynced = localStatus != "updated",
         creator = loggedInUserProfile,
         book = book,
         serial = serial,
@@ -102,37 +104,29 @@ fun AudiobookEntity.toAudiobook(
     cardEntity: AudioCardEntity?,
 ) = Audiobook(
     uuid = uuid,
-    ownerUUID = ownerCatalogUuid,
+    subtitle5 = ownerCatalogUuid,
     title = title,
     annotation = annotation,
-    publisherTitle = ownerCatalogTitle ?: "",
-    publishers = AuthorMapper.fromEntityJson(publishers),
+    ownerCatalogTitle = ownerCatalogTitle ?: "",
     authors = AuthorMapper.fromEntityJson(authors),
     cover = ImageMapper.jsonToDomain(serializedImage),
     language = language ?: "",
     narrators = AuthorMapper.fromEntityJson(narrators),
     translators = AuthorMapper.fromEntityJson(translators),
     shareLink = shareLink,
-    durationSeconds = duration ?: 0,
+    duration = duration ?: 0,
     listenersCount = listenersCount ?: 0,
-    card = CardMapper.toCardModel(cardEntity),
+    card = cardEntity.toCardModel(),
     impressionsCount = impressionsCount ?: 0,
-    shelvesCount = bookshelvesCount ?: 0,
+    bookshelvesCount = bookshelvesCount ?: 0,
     variantsCount = variantsCount ?: 0,
-    accessRestrictions = sourceUrl?.let { AccessRestrictionMapper.restrictionsFromJson(it) } ?: emptyList(),
-    accessRestrictionsV2 = copyright?.let { AccessRestrictionMapper.restrictionsFromJson(it) } ?: emptyList(),
-    seriesIssues = SeriesIssueMapper.fromEntityJson(previewUrl),
-    externalLinks = ExternalLinkMapper.jsonToDomainLinks(shareUuid),
-    genre = genre,
-    episodeInSeries = series,
-    inSeries = collection?.let { listOf(it) },
+    accessRestrictions = sourceUrl?.let { AccessRestrictionMapper.restrictionsFromJson(it) }?.map { it.level } ?: emptyList(),
+    accessRestrictionsV2 = copyright?.let { AccessRestrictionMapper.restrictionsFromJson(it) }?.map { it.level } ?: emptyList(),
+    externalLinks = ExternalLinkMapper.jsonToDomainLinks(shareUuid).mapNotNull { it.url },
+    syncedBookUuids = collection?.let { listOf(it) },
     editorAnnotation = editorAnnotation,
-    availability = AvailabilityMapper.toAvailability(
-        coverUrl = coverUrl,
-        available = available,
-    ),
+    availability = AvailabilityMapper.toAvailability(coverUrl, isAvailable),
     tags = BookTagsMapper.jsonToDomain(tags),
-    synthesisIsAvailable = recapAvailable == true,
 )
 
 /**
@@ -140,36 +134,32 @@ fun AudiobookEntity.toAudiobook(
  * serialBooksCount is set only for "serial". Any other or null type leaves both null, so these
  * strings must match the stored values exactly.
  */
-fun BookEntity.toBook(cardEntity: LibraryCardEntity?) = Book(
+fun BookEntity.toBook(cardEntity: LibraryCardEntity?) = Book2(
     uuid = uuid,
-    ownerUUID = ownerUuid,
     title = title,
     annotation = annotation,
     language = language ?: "",
     cover = ImageMapper.jsonToDomain(serializedCover),
-    publisherTitle = ownerCatalogTitle ?: "",
+    ownerCatalogTitle = ownerCatalogTitle ?: "",
     publishers = AuthorMapper.fromEntityJson(publishers),
     authors = AuthorMapper.fromEntityJson(authors),
     translators = AuthorMapper.fromEntityJson(translators),
-    narrators = AuthorMapper.fromEntityJson(narrators),
-    firstPublicationYear = publicationYear,
-    notes = ExternalLinkMapper.jsonToDomainLinks(notes),
-    inWishlist = inWishlist ?: false,
+    illustrators = AuthorMapper.fromEntityJson(narrators),
+    originalYear = publicationYear,
+    externalLinks = ExternalLinkMapper.jsonToDomainLinks(notes).mapNotNull { it.url },
+    isInWishlist = inWishlist ?: false,
     paperPages = paperPages ?: 0,
     impressionsCount = impressionsCount ?: 0,
     quotesCount = quotesCount ?: 0,
     readersCount = readersCount ?: 0,
-    shelvesCount = bookshelvesCount ?: 0,
+    bookshelvesCount = bookshelvesCount ?: 0,
     variantsCount = variantsCount ?: 0,
-    card = LibraryCardMapper.toDomainModelOrCard(cardEntity),
-    accessRestrictions = subtitle?.let { AccessRestrictionMapper.restrictionsFromJson(it) } ?: emptyList(),
-    accessRestrictionsV2 = bookshelfTitle?.let { AccessRestrictionMapper.restrictionsFromJson(it) } ?: emptyList(),
-    seriesIssues = SeriesIssueMapper.fromEntityJson(series),
-    serialType = sourceType ?: "",
-    serialState = serialState,
-    documentUuid = documentUuid,
-    syncedBookUuids = syncedBookUuid?.let { listOf(it) },
-    episodeInfo = parentUid?.let { bookUuid ->
+    card = LibraryCardMapper.entityToCard(cardEntity),
+    accessRestrictions = subtitle?.let { AccessRestrictionMapper.restrictionsFromJson(it) }?.map { it.level } ?: emptyList(),
+    accessRestrictionsV2 = bookshelfTitle?.let { AccessRestrictionMapper.restrictionsFromJson(it) }?.map { it.level } ?: emptyList(),
+    series = SeriesIssueMapper.fromEntityJson(series),
+    sourceType = sourceType ?: "html",
+    extraInfo = parentUid?.let { bookUuid ->
         if (sourceType == "serial_episode") {
             // Server publication dates are in seconds and Date expects milliseconds, hence the
             // multiplication by 1000. For example, 1_700_000_000 becomes 1_700_000_000_000. A null
@@ -183,15 +173,10 @@ fun BookEntity.toBook(cardEntity: LibraryCardEntity?) = Book(
             null
         }
     },
-    serialBooksCount = if (sourceType == "serial") episodesCount else null,
-    documentTitle = documentTitle,
+    episodesCount = if (sourceType == "serial") episodesCount else null,
     synthesisIsAvailable = synthesisIsAvailable ?: false,
     editorAnnotation = editorAnnotation,
-    isArchived = isArchived ?: false,
-    availability = AvailabilityMapper.toAvailability(
-        coverUrl = isbn,
-        available = isAvailable,
-    ),
+    availability = AvailabilityMapper.toAvailability(isbn, isAvailable),
     tags = BookTagsMapper.jsonToDomain(tags),
 )
 
@@ -201,32 +186,22 @@ fun BookEntity.toBook(cardEntity: LibraryCardEntity?) = Book(
  */
 fun ComicbookEntity.toComicbook(cardEntity: ComicCardEntity?) = Comicbook(
     uuid = uuid,
-    ownerUUID = catalogUuid,
-    name = title,
-    description = annotation,
+    subtitle = catalogUuid,
+    title = title,
+    annotation = annotation,
     language = language ?: "",
     cover = ImageMapper.jsonToDomain(serializedCover),
-    bytesCount = byteSize ?: 0,
-    publisherName = ownerCatalogTitle ?: "",
-    publishersInfo = AuthorMapper.fromEntityJson(publishers),
-    authorsInfo = AuthorMapper.fromEntityJson(authors),
-    translatorsInfo = AuthorMapper.fromEntityJson(translators),
-    illustratorsInfo = AuthorMapper.fromEntityJson(illustrators),
-    publicationYear = originalYear,
-    availability = AvailabilityMapper.toAvailability(
-        coverUrl = cardUuid,
-        available = available,
-    ),
-    pages = pagesCount ?: 0,
+    byteSize = byteSize ?: 0,
+    authors = AuthorMapper.fromEntityJson(authors),
+    translators = AuthorMapper.fromEntityJson(translators),
+    illustrators = AuthorMapper.fromEntityJson(illustrators),
+    availability = AvailabilityMapper.toAvailability(cardUuid, isAvailable),
+    pagesCount = pagesCount ?: 0,
     readersCount = readersCount ?: 0,
-    shelvesCount = bookshelvesCount ?: 0,
+    bookshelvesCount = bookshelvesCount ?: 0,
     card = ComicCardMapper.toDomain(cardEntity),
-    readProgressInPages = readProgress ?: 0,
     accessRestrictions = description?.let { AccessRestrictionMapper.restrictionsFromJson(it) } ?: emptyList(),
-    accessRestrictionsV2 = publishedDate?.let { AccessRestrictionMapper.restrictionsFromJson(it) } ?: emptyList(),
-    seriesIssues = SeriesIssueMapper.fromEntityJson(series),
     externalLinks = ExternalLinkMapper.jsonToDomainLinks(editorNotes),
-    coverSourceType = coverSource,
     editorAnnotation = editorAnnotation,
     tags = BookTagsMapper.jsonToDomain(tags),
 )
@@ -261,7 +236,7 @@ private fun ImpressionEntity.toDomain(
     resource: ImpressionResource,
 ): Impression {
     // Same ownership check as for quotes. A mismatch is only logged and never blocks the mapping.
-    val loggedInUserProfile = ProfileInfoManager.getProfile()
+    val loggedInUserProfile = ProfileInfoManager.profile
     // A stored row is expected to belong to the logged-in profile
     loggedInUserProfile.id.let { loggedId ->
         if (loggedId != creatorId) {
@@ -284,9 +259,9 @@ private fun ImpressionEntity.toDomain(
         createdAt = Date(createdAt ?: 0),
         isLiked = liked ?: false,
         likesCount = likesCount ?: 0,
-        likerAvatarUrls = GsonMapper.instance.fromJsonType(likerAvatarUrls, object : TypeToken<List<String>>() {}.type) ?: emptyList(),
+        likerAvatarUrls = GsonMapper.instance.fromJsonType<List<String>>(likerAvatarUrls, object : TypeToken<List<String>>() {}.type) ?: emptyList<String>(),
         commentsCount = commentsCount ?: 0,
-        isSynced = localStatus != "updated",
+        isUnsynced = localStatus != "updated",
         creator = loggedInUserProfile,
         resource = resource,
         emotions = (GsonMapper.instance.fromJsonType<List<EmotionEntity>>(emotions, object : TypeToken<List<EmotionEntity>>() {}.type) ?: emptyList()).map { it.toDomain() },
@@ -305,7 +280,7 @@ fun UserBookmarkEntity.toNote() = UserBookmark(
     content = content,
     createdAt = Date(createdAt ?: 0),
     progress = progress,
-    isSynced = localStatus != "updated",
+    unsynced = localStatus != "updated",
 )
 
 /**
@@ -313,7 +288,7 @@ fun UserBookmarkEntity.toNote() = UserBookmark(
  * uuids. The creator is still the current profile.
  */
 fun QuoteEntity.toQuoteSummary(): ReaderQuote {
-    val loggedInUserProfile = ProfileInfoManager.getProfile()
+    val loggedInUserProfile = ProfileInfoManager.profile
     return ReaderQuote(
         uuid = uuid,
         content = content,
@@ -324,10 +299,10 @@ fun QuoteEntity.toQuoteSummary(): ReaderQuote {
         commentsCount = commentsCount ?: 0,
         color = color ?: 0,
         cfi = cfi,
-        isSynced = localStatus != "updated",
+        isUnsynced = localStatus != "updated",
         creator = loggedInUserProfile,
         bookUuid = bookUuid,
-        serialBookUuid = serialUuid,
+        serialUuid = serialUuid,
         isHidden = isHidden ?: false,
         progress = progress,
     )
@@ -341,7 +316,7 @@ fun BookshelfEntity?.toBookshelf(): Bookshelf? { // Bookshelf info from database
     if (this == null) {
         return null
     }
-    val loggedInUserProfile = ProfileInfoManager.getProfile()
+    val loggedInUserProfile = ProfileInfoManager.profile
     // A stored row is expected to belong to the logged-in profile
     loggedInUserProfile.id.let { loggedId ->
         if (loggedId != creatorId) {
@@ -358,26 +333,29 @@ fun BookshelfEntity?.toBookshelf(): Bookshelf? { // Bookshelf info from database
             }
         }
     }
-    // Only the first parsed author becomes creatorAgent; an empty list gives null. Any state other
-    // than "hidden", including null, maps to PUBLISHED. ageRestriction carries sortOrder both as
-    // its string form and as an Int, and is null when sortOrder is null.
+    // Only the first parsed author becomes the shelf's author; an empty list gives null. Any state
+    // other than "hidden", including null, maps to PUBLISHED. ageRestriction carries sortOrder
+    // both as its string form and as an Int, and is null when sortOrder is null.
     return Bookshelf(
         uuid = uuid,
         title = title,
-        description = annotation,
+        annotation = annotation,
         cover = ImageMapper.jsonToDomain(this.serializedCover),
         creator = loggedInUserProfile,
-        creatorAgent = this.authors.let { AuthorMapper.fromEntityJson(it).getOrNull(0) },
-        isMine = isEditable ?: false,
-        isSubscribed = isFollowing ?: false,
+        author = this.authors.let { AuthorMapper.fromEntityJson(it).getOrNull(0) },
+        isEditable = isEditable ?: false,
+        isFollowing = isFollowing ?: false,
         booksCount = booksCount ?: 0,
         postsCount = postsCount ?: 0,
         followersCount = followersCount ?: 0,
-        lastPostedAt = Date(lastPostAt ?: 0),
+        lastPostAt = Date(lastPostAt ?: 0),
         state = if (state == "hidden") Bookshelf.State.HIDDEN else Bookshelf.State.PUBLISHED,
-        isNotificationEnabled = notificationsEnabled ?: false,
-        resourceCreators = ResourceCreatorsMapper.parseBookshelf(this.description),
-        availability = Availability.create(this.isPrivate == true),
+        isNotificationsEnabled = notificationsEnabled ?: false,
+        isPublic = state != "hidden",
+        resourceCreators = BookshelfMapper.parseBookshelf(this.description),
+        showcaseNavigations = emptyList(),
+        isPinned = false,
+        settings = Availability.of(this.isPrivate == true),
         ageRestriction = sortOrder?.let { AgeRestriction(sortOrder.toString(), it.toInt()) },
     )
 }

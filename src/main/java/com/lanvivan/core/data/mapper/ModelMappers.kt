@@ -3,7 +3,7 @@ package com.lanvivan.core.data.mapper
 import app.book.model.AccessRestriction
 import app.book.model.Audiobook
 import app.book.model.Author
-import app.book.model.Book
+import app.book.model.Book2
 import app.book.model.Comicbook
 import app.book.model.ExternalLink
 import app.book.model.Image
@@ -15,7 +15,6 @@ import app.book.model.UserProgress
 import app.comic.ComicImage
 import app.comic.ComicPage
 import app.comic.ComicbookMetadata
-import app.time.TimeUtils
 import com.lanvivan.core.data.remote.model.AccessRestrictionModel
 import com.lanvivan.core.data.remote.model.AudiobookModel
 import com.lanvivan.core.data.remote.model.AuthorModel
@@ -66,116 +65,100 @@ import com.google.gson.reflect.TypeToken
 import app.util6.GsonMapper
 import time.millisToSeconds
 
-/**
- * Only maxFreeBlocks is carried over. This same mapper is reused for the quotes lists of books,
- * audiobooks and comicbooks.
- */
-fun AccessRestriction.toAccessRestrictionModel() = AccessRestrictionModel(maxFreeBlocks)
+fun AccessRestriction.toAccessRestrictionModel() = AccessRestrictionModel(level)
 
 /**
- * publicationDate is derived from isbn by parsing it as a year into seconds, and is null when isbn
- * is null. libraryCard is always null in the outgoing model. seriesUuid comes from documentUuid
- * and isPurchased from isPurchased2.
+ * audioCard is always null in the outgoing model. Only the link urls are kept, as the domain model
+ * holds them.
  */
 fun Audiobook.toAudiobookModel() =
     AudiobookModel(
         uuid = uuid,
-        subtitle = subtitle,
+        initUuid = subtitle5,
         title = title,
         annotation = annotation,
-        coverUrl = coverUrl,
+        ownerCatalogTitle = ownerCatalogTitle,
         authors = authors.map { it.toAuthorModel() },
-        narrators = narrators.map { it.toAuthorModel() },
-        image = image.toImageModel(),
+        cover = cover.toImageModel(),
         language = language,
-        narrators2 = narrators2.map { it.toAuthorModel() },
-        contributors = contributors.map { it.toAuthorModel() },
+        narrators = narrators.map { it.toAuthorModel() },
+        translators = translators.map { it.toAuthorModel() },
         shareLink = shareLink,
-        quotes = quotes.map { it.toAccessRestrictionModel() },
+        accessRestrictions = accessRestrictions.map(::AccessRestrictionModel),
         duration = duration,
-        listeners = listeners,
-        isVisible = isVisible,
-        libraryCard = null,
-        size = size,
-        pageCount = pageCount,
+        listenersCount = listenersCount,
+        canBeListened = isAvailable,
+        audioCard = null,
+        impressionsCount = impressionsCount,
+        bookshelvesCount = bookshelvesCount,
         variantsCount = variantsCount,
-        categories = categories.map { it.toSeriesIssueModel() },
-        publicationDate = isbn?.let { TimeUtils.parseYearToSeconds(it) },
-        externalLinks = externalLinks.map { it.toExternalLinkModel() },
-        publisher = publisher,
-        seriesUuid = documentUuid,
-        seriesTitle = seriesTitle,
-        tags = BookTagsMapper.toBookTagsModel(bookTags),
-        isPurchased = isPurchased2,
+        externalLinks = externalLinks.map { ExternalLinkModel(null, null, it, null) },
+        documentUuid = documentUuid,
+        linkedBookUuids = syncedBookUuids,
+        editorAnnotation = editorAnnotation,
+        tags = BookTagsMapper.domainToModel(tags),
     )
 
 /**
- * works is always null here, so author mapping never recurses into book lists. Roles are flattened
- * to their string values.
+ * featuredWork is always null here, so author mapping never recurses into works. Roles are
+ * flattened to their string values.
  */
 fun Author.toAuthorModel() =
     AuthorModel(
         uuid = uuid,
         name = name,
-        aboutText = aboutText,
+        about = aboutText,
         image = image.toImageModel(),
         worksCount = worksCount,
         bornAt = bornAt,
         diedAt = diedAt,
-        externalLinks = externalLinks.map { it.toExternalLinkModel() },
-        works = null,
-        isActive = isActive,
-        roles = roles.map { it.value },
+        externalLinks = externalLinks.filterIsInstance<ExternalLink>().map { it.toExternalLinkModel() },
+        featuredWork = null,
+        removed = isActive,
+        authorRoles = roles.map { it.value },
     )
 
 /**
- * Outgoing genres are built from externalLinks. Series position and parent uuid come from
- * extraInfo and are null whenever extraInfo is null. libraryCard, topics and rubrics are always
- * sent as null.
+ * Series position and parent uuid come from extraInfo and are null whenever extraInfo is null.
+ * libraryCard is always sent as null; publicationDate goes back to seconds.
  */
-fun Book.toBookModel() =
+fun Book2.toBookModel() =
     BookModel(
         uuid = uuid,
-        subtitle = subtitle,
         title = title,
-        coverUrl = coverUrl,
-        authors = authors.map { it.toAuthorModel() },
-        narrators = narrators.map { it.toAuthorModel() },
+        ownerCatalogTitle = ownerCatalogTitle,
+        publishers = publishers.map { it.toAuthorModel() },
+        authorsObjects = authors.map { it.toAuthorModel() },
         annotation = annotation,
         language = language,
-        image = image.toImageModel(),
-        contributors = contributors.map { it.toAuthorModel() },
+        cover = cover.toImageModel(),
+        translators = translators.map { it.toAuthorModel() },
         illustrators = illustrators.map { it.toAuthorModel() },
         originalYear = originalYear,
-        genres = externalLinks.map { it.toExternalLinkModel() },
-        isInWishlistFlag = isInWishlistFlag,
-        isVisible = isVisible,
-        quotes = quotes.map { it.toAccessRestrictionModel() },
-        quotesCount = quotesCount,
+        externalLinks = externalLinks.map { ExternalLinkModel(null, null, it, null) },
+        inWishlist = isInWishlist,
+        canBeRead = isAvailable,
+        accessRestrictions = accessRestrictions.map(::AccessRestrictionModel),
         paperPages = paperPages,
-        rating = rating,
-        size = size,
-        pageCount = pageCount,
+        quotesCount = quotesCount,
+        readersCount = readersCount,
+        impressionsCount = impressionsCount,
+        bookshelvesCount = bookshelvesCount,
         variantsCount = variantsCount,
         libraryCard = null,
+        seriesList = series.filterIsInstance<SeriesIssue>().map { it.toSeriesIssueModel() },
         sourceType = sourceType,
-        topics = null,
-        rubrics = null,
-        categories = categories.map { it.toSeriesIssueModel() },
-        sourceUrl = sourceUrl,
-        episodePosition = extraInfo?.episodePosition,
+        position = extraInfo?.episodePosition,
         episodesCount = episodesCount,
-        seriesUuid = extraInfo?.parentUuid,
-        publicationDate = isbn?.let { TimeUtils.parseYearToSeconds(it) },
-        publisher = publisher,
-        seriesTitle = seriesTitle,
-        tags = BookTagsMapper.toBookTagsModel(bookTags),
+        parentUuid = extraInfo?.parentUuid,
+        publicationDate = extraInfo?.publicationDate?.time?.millisToSeconds(),
+        editorAnnotation = editorAnnotation,
+        tags = BookTagsMapper.domainToModel(tags),
     )
 
 /**
- * lastPostAt is converted from milliseconds to seconds before it is sent, for example 1500 ms
- * becomes 1 s if the conversion truncates. A missing author yields an empty authors list, not a
- * list holding null. books and posts are always left null here.
+ * lastPostAt is converted from milliseconds to seconds before it is sent. A missing author yields
+ * an empty authors list, not a list holding null. The state goes out in the wire's lowercase form.
  */
 fun Bookshelf.toBookshelfModel() =
     BookshelfModel(
@@ -186,22 +169,22 @@ fun Bookshelf.toBookshelfModel() =
         followersCount = followersCount,
         booksCount = booksCount,
         postsCount = postsCount,
-        isFollowing = isFollowing,
-        isEditable = isEditable,
-        lastPostDate = TimeUtils.millisToSeconds(lastPostAt.time),
-        state = state.name,
+        following = isFollowing,
+        editable = isEditable,
+        lastDocumentAt = lastPostAt.time.millisToSeconds(),
+        state = state.name.lowercase(),
         creator = creator?.toUserProfileModel(),
         authors = listOfNotNull(author?.toAuthorModel()),
-        isNotificationsEnabled = isNotificationsEnabled,
-        books = null,
-        posts = null,
+        notificationsEnabled = isNotificationsEnabled,
+        createdAt = null,
+        resourceCreators = null,
+        availability = settings,
         ageRestriction = ageRestriction,
-        settings = settings,
     )
 
 fun ComicImage.toComicImageModel() =
     ComicImageModel(
-        sizeBytes = sizeBytes,
+        size = sizeBytes,
         width = width,
         height = height,
         contentType = contentType,
@@ -213,26 +196,26 @@ fun ComicPage.toComicPageModel() =
     ComicPageModel(
         position = position,
         placeholder = placeholder,
-        backgroundColorHex = backgroundColor,
+        backgroundColor = backgroundColor,
         content = content.toComicImageModel(),
         preview = preview.toComicImageModel(),
     )
 
 /**
- * createdAt is passed through unchanged into the millisecond field createdAtMs, unlike the
- * bookshelf and series timestamps, which are converted to seconds.
+ * createdAt is passed through unchanged, unlike the bookshelf and series timestamps, which are
+ * converted to seconds.
  */
 fun ComicbookMetadata.toComicbookMetaModel() =
     ComicbookMetaModel(
         uuid = uuid,
         sizeBytes = sizeBytes,
         sha256 = sha256,
-        backgroundColorHex = backgroundColorHex,
-        createdAtMs = createdAt,
+        backgroundColor = backgroundColor,
+        createdAt = createdAt,
         pagesShown = pagesShown,
         pagesTotal = pagesTotal,
         pages = pages.map { it.toComicPageModel() },
-        readingDirection =
+        comicbookType =
             when {
                 // Checked before isWebtoon, so a metadata object with both flags set maps to
                 // "MANGA", never "WEBTOON"; "DEFAULT" is used only when neither flag is set.
@@ -242,38 +225,27 @@ fun ComicbookMetadata.toComicbookMetaModel() =
             },
     )
 
-/**
- * The illustrators list is taken from illustrators3. Both pagesCount and pageCount are copied
- * through separately.
- */
 fun Comicbook.toComicbookModel() =
     ComicbookModel(
         uuid = uuid,
-        subtitle = subtitle,
+        initUuid = subtitle,
         title = title,
         annotation = annotation,
-        image = image.toImageModel(),
+        cover = cover.toImageModel(),
         language = language,
-        quotes = quotes.map { it.toAccessRestrictionModel() },
+        accessRestrictions = accessRestrictions.map { it.toAccessRestrictionModel() },
         pagesCount = pagesCount,
-        pageCount = pageCount,
-        rating = rating,
-        isVisible = isVisible,
+        bookshelvesCount = bookshelvesCount,
+        readersCount = readersCount,
+        canBeRead = isAvailable,
         byteSize = byteSize,
-        coverUrl = coverUrl,
         authors = authors.map { it.toAuthorModel() },
-        narrators = narrators.map { it.toAuthorModel() },
-        contributors = contributors.map { it.toAuthorModel() },
-        illustrators = illustrators3.map { it.toAuthorModel() },
-        volume = volume,
-        libraryCard = null,
-        size = size,
-        categories = categories.map { it.toSeriesIssueModel() },
-        publicationDate = isbn?.let { TimeUtils.parseYearToSeconds(it) },
+        translators = translators.map { it.toAuthorModel() },
+        illustrators = illustrators.map { it.toAuthorModel() },
+        comicCard = null,
         externalLinks = externalLinks.map { it.toExternalLinkModel() },
-        publisher = publisher,
-        seriesTitle = seriesTitle,
-        tags = BookTagsMapper.toBookTagsModel(bookTags),
+        editorAnnotation = editorAnnotation,
+        tags = BookTagsMapper.domainToModel(tags),
     )
 
 fun ExternalLink.toExternalLinkModel() =
@@ -300,7 +272,7 @@ fun Image.toImageModel() =
 fun NextIssueMeta.toNextIssueMetaModel() =
     NextIssueMetaModel(
         uuid = uuid,
-        resourceUuid = ResourceUuidModel(uuid = resourceUuid.uuid),
+        resource = ResourceUuidModel(uuid = resourceUuid.uuid),
         resourceType = resourceType?.value ?: "",
         position = position,
         positionLabel = positionLabel,
@@ -324,15 +296,15 @@ fun Series.toSeriesModel() =
     SeriesModel(
         uuid = uuid,
         title = title,
-        partsCount = partsCount,
         followersCount = followersCount,
+        partsCount = partsCount,
         cover = cover.toImageModel(),
         kinds = kinds.map { it.value },
         authors = authors.map { it.toAuthorModel() },
-        lastPartAddedAt = TimeUtils.millisToSeconds(lastPartAddedTime),
+        lastPartAt = lastPartAddedTime.millisToSeconds(),
         description = description,
-        isFollowing = isFollowing,
-        isNotificationEnabled = isNotificationEnabled,
+        following = isFollowing,
+        notificationsEnabled = notificationEnabled,
         userProgress = userProgress?.toUserProgressModel(),
         hasNewParts = hasNewParts,
     )
@@ -344,13 +316,13 @@ fun Series.toSeriesModel() =
 fun ShowcaseNavigation.toShowcaseNavigationModel(): ShowcaseNavigationModel {
     return ShowcaseNavigationModel(
         title = title,
-        nav = type.value,
+        type = type.value,
         params =
             ShowcaseNavigationModelParams(
                 uuid = params.uuid,
-                followed = params.followed,
-                items = params.items,
-                order = params.order,
+                contentType = params.contentType,
+                language = params.language,
+                slug = params.slug,
             ),
         booksCount = booksCount,
         parent = parent?.toShowcaseNavigationModel(),
@@ -358,9 +330,9 @@ fun ShowcaseNavigation.toShowcaseNavigationModel(): ShowcaseNavigationModel {
 }
 
 /**
- * The one avatarUrl fills both the small and large image slots. Any value other than isMale true
- * is sent as "f". Counter fields are read from the nested counters object, and bio and avatar
- * flags from info.
+ * The one avatarUrl fills both the small and large image slots. Only FEMALE is sent as "f", every
+ * other gender as "m". Counter fields are read from the nested counters object, and email, about
+ * and site from info.
  */
 fun UserProfile.toUserProfileModel() =
     UserProfileModel(
@@ -369,26 +341,25 @@ fun UserProfile.toUserProfileModel() =
         anonym = anonym,
         login = login,
         name = name,
-        followersCount = counters.followersCount,
-        followingCount = counters.followingCount,
+        libraryCardsCount = counters.libraryCardsCount,
         bookshelvesCount = counters.bookshelvesCount,
-        booksCount = counters.booksCount,
-        quotesCount = counters.quotesCount,
+        followingsCount = counters.followingCount,
+        followersCount = counters.followersCount,
+        followingSeriesCount = counters.followingSeriesCount,
         avatar =
             ImageModel(
                 small = avatarUrl,
                 large = avatarUrl,
             ),
-        gender = if (isMale) "m" else "f",
-        isFollowing = isFollowing,
-        bio = info.bio,
-        isAvatarRoot = info.isAvatarRoot,
-        isHowruUser = info.isHowruUser,
+        gender = if (gender == UserProfile.Gender.FEMALE) "f" else "m",
+        following = isFollowing,
+        email = info.email,
+        about = info.about,
+        site = info.site,
     )
 
 /**
- * As in NextIssueMeta mapping, a null state or resourceType becomes an empty string. nextPart is
- * read without a null check, so a progress value always yields a NextPartModel.
+ * As in NextIssueMeta mapping, a null state or resourceType becomes an empty string.
  */
 fun UserProgress.toUserProgressModel() =
     UserProgressModel(
@@ -397,7 +368,7 @@ fun UserProgress.toUserProgressModel() =
             NextPartModel(
                 uuid = nextPart.uuid,
                 resourceType = nextPart.resourceType?.value ?: "",
-                resourceUuid = ResourceUuidModel(uuid = nextPart.resourceUuid),
+                resource = ResourceUuidModel(uuid = nextPart.resourceUuid),
                 position = nextPart.position,
                 positionLabel = nextPart.positionLabel,
             ),
@@ -422,7 +393,7 @@ fun AudioCardEntity.toAudioCardDto(): AudioCardModel.Dto =
     AudioCardModel.Dto(
         state = CardMapper.entityStateToModel(state),
         progress = progress ?: 0,
-        isHidden = isHidden ?: false,
+        hidden = isHidden ?: false,
         isInChildLibrary = isInChildLibrary ?: false
     )
 
@@ -434,7 +405,7 @@ fun ComicCardEntity.toComicCardDto(): ComicCardModel.Dto =
     ComicCardModel.Dto(
         state = ComicCardMapper.entityStateToModel(state),
         progress = progress ?: 0,
-        isHidden = isHidden ?: false,
+        hidden = isHidden ?: false,
         isInChildLibrary = isInChildLibrary ?: false
     )
 
@@ -458,9 +429,9 @@ fun ImpressionEntity.toImpressionDto(): ImpressionModel.Dto {
  */
 fun LibraryCardEntity.toLibraryCardDto(): LibraryCardModel.Dto =
     LibraryCardModel.Dto(
-        state = LibraryCardMapper.entityStateToModel(state),
+        state = LibraryCardMapper.normalizeEntityState(state),
         progress = progress ?: 0,
-        isPublic = isPublic ?: false,
+        public = isPublic ?: false,
         isInChildLibrary = isInChildLibrary ?: false,
         fragment = fragment,
         cfi = cfi ?: "",
@@ -499,7 +470,7 @@ fun ListeningEntity.toListeningModel(): ListeningModel =
         audiobookUuid = audiobookUuid,
         audioCardUuid = audioCardUuid,
         importUrn = importUrn,
-        status = status,
+        subscriptionCountry = subscriptionCountry,
         from = from ?: 0,
         to = to ?: 0,
         listenedAt = listenedAt ?: 0,
@@ -516,10 +487,10 @@ fun ListeningEntity.toListeningModel(): ListeningModel =
 fun Reading2Entity.toReading2Model(): Reading2Model =
     Reading2Model(
         timestamp = timestamp?.millisToSeconds() ?: 0,
-        type = if (isBookIsSerialEpisode) "episode" else "textbook",
-        bookUuid = bookUuid,
-        documentUuid = documentUuid,
-        position = Reading2Model.CfiModel(cfiStart = cfiStart, cfiEnd = cfiEnd),
+        bookType = if (bookIsSerialEpisode) "episode" else "textbook",
+        textbookUuid = bookUuid,
+        textDocumentUuid = documentUuid,
+        cfi = Reading2Model.CfiModel(start = cfiStart, end = cfiEnd),
         isSynthesis = isSynthesis,
         deviceId = deviceId,
         timeZone = timeZone
@@ -533,10 +504,10 @@ fun ViewingEntity.toViewingModel(): ViewingModel =
     ViewingModel(
         uuid = uuid,
         viewedAt = viewedAt ?: 0L,
-        position = position?.inc() ?: 1,
+        page = position?.inc() ?: 1,
         comicbookUuid = comicbookUuid,
         comicCardUuid = comicCardUuid,
-        importUrn = importUrn,
+        importUuid = importUrn,
         deviceId = deviceId,
         timeZone = timeZone
     )

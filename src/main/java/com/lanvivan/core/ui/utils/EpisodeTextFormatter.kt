@@ -6,16 +6,16 @@ import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import com.lanvivan.core.data.repository.PrefsRepository
 import com.lanvivan.core.icons.R
-import graphics.tintedDrawable
+import app.ui.color.tintedDrawable
 import app.book.model.Audiobook
 import app.book.model.Author
 import app.book.model.Book
 import app.book.model.Comicbook
-import models.TextBook
-import progress.percentClamped
+import model.TextBook
+import sync.progress2.percentClamped
 import app.progress.sync.ReadingProgress.ReadingState
-import spans.appendImageSpan
-import spans.setClickableAll
+import app.text.spans.appendImageSpan
+import app.text.spans.setClickableAll
 import util.noOp
 
 object EpisodeTextFormatter {
@@ -41,17 +41,17 @@ object EpisodeTextFormatter {
 
     fun buildEpisodeBadges(context: Context, episode: TextBook): Spannable {
         return SpannableStringBuilder().apply {
-            when (val progress = episode.typedProgress) {
-                is ReadingState.InProgressState -> {
+            when (val progress = episode.progressOrDefault) {
+                is ReadingState.InProgress -> {
                     // A book in progress always shows at least 1%, so a started book with a
                     // rounded-down 0 is not shown as 0%.
                     val progressPercent = maxOf(1, progress.percent).toString() + "%"
                     append(progressPercent)
                 }
-                is ReadingState.FinishedState -> {
+                is ReadingState.Finished -> {
                     appendImageSpan(tintedDrawable(context, R.drawable.ic_flag_24), dpToPx(14))
                 }
-                is ReadingState.UnreadState -> {
+                is ReadingState.Unread -> {
                     noOp()
                 }
                 else -> noOp()

@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.AbstractComposeView
 import com.lanvivan.core.ui.R as UiResources
 import com.lanvivan.core.ui.utils.getThemeAttrData
 import app.download.ui.DownloadState
-import download.DownloadStateButton
+import app.download.ui.DownloadButton as DownloadStateButton
 import theme.AppTheme
 
 @SuppressLint("ClickableViewAccessibility")
@@ -67,7 +67,7 @@ class DownloadButton(
                 modifier = Modifier,
                 color = Color(color),
                 trackColor = if (trackColor != 0) Color(trackColor) else Color(color).copy(alpha = 0.2f),
-                tickInCircle = tickInCircle,
+                isCircled = tickInCircle,
                 onClick = { onClick(state) },
             )
         }

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.util.AttributeSet
 import app.style.AnimatableView
 import app.style.Style
-import blend.BlendContainer
+import blend.DrawableGroup
 import blend.BlendLayer
 import blend.RedrawListener
 import blend.StyledFrameLayout
@@ -14,7 +14,7 @@ import blend.StyledView
 class OverlayWebView(
     context: Context,
     attributeSet: AttributeSet? = null
-) : AndroidWebView(context, attributeSet), RedrawListener, AnimatableView, BlendContainer {
+) : AndroidWebView(context, attributeSet), RedrawListener, AnimatableView, DrawableGroup {
 
     /**
      * Layers drawn onto this view's canvas after the page, in the order they were added.
@@ -30,18 +30,18 @@ class OverlayWebView(
         set(value) {
             field = value
             canvasOverlays.forEach { it.style = value }
-            viewOverlays.forEach { it.style = value }
+            viewOverlays.forEach { it.setStyle(value) }
         }
 
     override fun add(canvasOverlay: BlendLayer) {
         // The layer is attached before it is stored, so it can report redraws through onRedraw.
-        canvasOverlay.attach(this)
+        canvasOverlay.setRedrawListener(this)
         canvasOverlay.style = style
         canvasOverlays.add(canvasOverlay)
     }
 
     override fun add(viewOverlay: StyledFrameLayout) {
-        viewOverlay.style = style
+        viewOverlay.setStyle(style)
         viewOverlays.add(viewOverlay)
         addView(viewOverlay)
     }

@@ -60,8 +60,9 @@ abstract class ReaderWebView constructor(
             top, width, height, scrollX, scrollY, getScreenLocation().x, getScreenLocation().y
         )
 
+    // Named apart on the JVM: WebView has a getContentWidth() of its own.
     val contentWidth: Int
-        get() = computeHorizontalScrollRange()
+        @JvmName("getReaderContentWidth") get() = computeHorizontalScrollRange()
 
     var restrictedTopForScrolling: Int = 0
         private set

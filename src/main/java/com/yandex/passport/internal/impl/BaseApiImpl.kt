@@ -8,6 +8,7 @@ import com.yandex.passport.api.LoginResult2
 import com.yandex.passport.api.PassportCoroutineApi
 import com.yandex.passport.api.PassportCredentials
 import com.yandex.passport.api.PassportIntentFactory
+import com.yandex.passport.api.PassportTokenValue
 import com.yandex.passport.api.PassportUid
 import com.yandex.passport.api.PassportUidImpl
 import com.yandex.passport.api.UidStringParams
@@ -91,6 +92,17 @@ internal class BaseApiImpl(val context: Context) : PassportCoroutineApi {
     override suspend fun authorize(uid: PassportUid, credentials: PassportCredentials): Any? {
         val account = findAccount(uid)
         return clientTokens[account.uid] ?: throw AccountNotFoundException(account.uid)
+    }
+
+    /** The token the account's login handed back; an account not signed in here has none. */
+    override suspend fun getToken(uid: PassportUid): ClientToken {
+        val account = findAccount(uid)
+        return clientTokens[account.uid] ?: throw AccountNotFoundException(account.uid)
+    }
+
+    /** The account that was given [token] keeps no token here until its next login. */
+    override suspend fun dropToken(token: PassportTokenValue) {
+        clientTokens.values.removeIf { it.value == token.value }
     }
 
     // These ask the accounts back-end, which the SDK reaches through its method performers.

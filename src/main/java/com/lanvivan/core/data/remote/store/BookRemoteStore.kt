@@ -1,5 +1,6 @@
 package com.lanvivan.core.data.remote.store
 
+import com.lanvivan.core.data.remote.model.BookModel
 import com.lanvivan.core.data.remote.model.LibraryCardModel
 import com.lanvivan.core.data.remote.rest.BookRestApi
 import com.lanvivan.core.data.remote.results.BooksResult
@@ -9,7 +10,7 @@ import errors.UnprocessableEntityException
 import java.io.File
 import java.io.InputStream
 import network.checkOnSuccess
-import network.toFormPart
+import com.lanvivan.core.data.utils.asBodyPart
 import okhttp3.ResponseBody
 import retrofit2.HttpException
 import rx.Single
@@ -22,33 +23,33 @@ class BookRemoteStore(
      * The stream reads straight from the response body, so the caller must close it to release the
      * connection.
      */
-    suspend fun downloadBookStream(documentUuid: String?, path: String?): InputStream {
-        return api.fetchDocumentContent(documentUuid, path).byteStream()
+    suspend fun downloadBookStream(documentUuid: String, path: String): InputStream {
+        return api.fetchDocumentContent(documentUuid, path)!!.byteStream()
     }
 
     fun fetchBookItems(bookUuid: String, offset: Int, limit: Int) =
         api.getRelatedBooks(bookUuid, offset, limit).checkOnSuccess()
-            .map(BooksResult::books)
+            .map { it.books.orEmpty() }
 
     fun fetchComicbookItems(comicbookUuid: String, offset: Int, limit: Int) =
         api.getComicbookRelatedBooks(comicbookUuid, offset, limit).checkOnSuccess()
-            .map(BooksResult::books)
+            .map { it.books.orEmpty() }
 
     fun fetchUserBooksBySubset(
         login: String,
         subset: BookRepository.Subset,
         offset: Int,
         limit: Int
-    ): Single<*> = fetchBooksBySubset(subset, login, offset, limit).checkOnSuccess()
-        .map(BooksResult::books)
+    ): Single<List<BookModel>> = fetchBooksBySubset(subset, login, offset, limit).checkOnSuccess()
+        .map { it.books.orEmpty() }
 
     fun fetchUserBooks(
         login: String,
         year: Int,
         offset: Int,
         limit: Int
-    ): Single<*> = api.getUserFinishedBooksByYear(login, year, offset, limit).checkOnSuccess()
-        .map(BooksResult::books)
+    ): Single<List<BookModel>> = api.getUserFinishedBooksByYear(login, year, offset, limit).checkOnSuccess()
+        .map { it.books.orEmpty() }
 
     fun deleteLibraryCard(libraryCardUuid: String) = api.deleteLibraryCard(libraryCardUuid)
 
@@ -56,37 +57,37 @@ class BookRemoteStore(
         libraryCardUuid: String,
         dto: LibraryCardModel.Dto
     ): Single<*> = api.updateLibraryCard(
-        uuid = libraryCardUuid,
-        state = dto.state,
-        progress = dto.progress,
-        public = dto.public,
-        isInChildLibrary = dto.isInChildLibrary,
-        fragment = dto.fragment,
-        cfi = dto.cfi,
-        chapterUuid = dto.chapterUuid,
-        currentEpisodeUuid = dto.currentEpisodeUuid
+        lcUuid = libraryCardUuid,
+        lcState = dto.state,
+        lsProgress = dto.progress,
+        lcPublic = dto.public,
+        lcChildLibrary = dto.isInChildLibrary,
+        lcFragment = dto.fragment,
+        lcCfi = dto.cfi,
+        lcChapterUuid = dto.chapterUuid,
+        lcCurrentEpisodeUuid = dto.currentEpisodeUuid
     ).checkOnSuccess().map { it.libraryCard }
 
     fun uploadLibraryCard(
         public: Boolean,
         link: String? = null,
         file: File? = null,
-        checksum: String? = null,
-        checksumAlgorithm: String? = null
-    ): Single<*> {
+        sha1: String? = null,
+        md5: String? = null
+    ): Single<LibraryCardModel?> {
         // The first non-null source wins: link, then file, then checksum. If none is usable, the
         // exception is thrown to the caller right away instead of through the returned Single.
         return when {
             link != null -> api.uploadBookLinks(public, listOf(link))
             file != null -> {
                 // Even a single file is sent under the "files[]" array field as a one-item list.
-                val filePart = file.toFormPart("files[]")
+                val filePart = file.asBodyPart("files[]")
                 api.uploadBooks(public, listOf(filePart))
             }
-            // A checksum lookup needs both the checksum and its algorithm. If only one is given,
-            // this branch is skipped and the call throws.
-            checksum != null && checksumAlgorithm != null -> {
-                api.findLibraryCardByChecksum(public, checksum, checksumAlgorithm)
+            // A checksum lookup needs both checksums. If only one is given, this branch is skipped
+            // and the call throws.
+            sha1 != null && md5 != null -> {
+                api.findLibraryCardByChecksum(public, sha1, md5)
             }
             else -> throw IllegalArgumentException("File, link or checksum must be not null")
         }.onErrorResumeNext { throwable ->
@@ -111,32 +112,32 @@ class BookRemoteStore(
         dto: LibraryCardModel.Dto,
         sourceUuid: String?
     ): Single<*> = api.createLibraryCard(
-        document_uuid = bookUuid,
-        state = dto.state,
-        progress = dto.progress,
-        public = dto.public,
-        is_in_child_library = dto.isInChildLibrary,
-        fragment = if (dto.fragment.isEmpty()) null else dto.fragment,
-        source_uuid = sourceUuid
+        bookUuid = bookUuid,
+        lcState = dto.state,
+        lsProgress = dto.progress,
+        lcPublic = dto.public,
+        lcChildLibrary = dto.isInChildLibrary,
+        lcFragment = if (dto.fragment.isEmpty()) null else dto.fragment,
+        fromBookshelfUuid = sourceUuid
     ).checkOnSuccess().map(LibraryCardResult::libraryCard)
 
-    suspend fun loadBook(uuid: String?) = api.getBook(uuid).book
+    suspend fun loadBook(uuid: String) = api.getBook(uuid).book
 
     fun getBookInfo(bookUuid: String) = api
         .getBookMetadata(bookUuid).checkOnSuccess()
 
     fun fetchBooksByUrl(url: String, offset: Int, limit: Int) =
         api.getBooksByUrl(url, offset, limit)
-            .checkOnSuccess().map(BooksResult::books)
+            .checkOnSuccess().map { it.books.orEmpty() }
 
     fun fetchBooksByUuid(uuid: String, offset: Int, limit: Int) =
         api.getTopicBooks(uuid, offset, limit)
-            .checkOnSuccess().map(BooksResult::books)
+            .checkOnSuccess().map { it.books.orEmpty() }
 
     fun fetchBookshelfBooks(bookshelfUuid: String) =
-        api.getBookshelfBooks(bookshelfUuid).checkOnSuccess().map(BooksResult::books)
+        api.getBookshelfBooks(bookshelfUuid).checkOnSuccess().map { it.books.orEmpty() }
 
-    fun downloadDocument(documentUuid: String, path: String): Single<*> {
+    fun downloadDocument(documentUuid: String, path: String): Single<InputStream> {
         return api.getDocumentContent(documentUuid, path)
             .map(ResponseBody::byteStream)
     }
@@ -150,7 +151,7 @@ class BookRemoteStore(
         login: String,
         offset: Int,
         limit: Int
-    ): Single<*> = when (subset) {
+    ): Single<BooksResult> = when (subset) {
         BookRepository.Subset.NOW_READING ->
             api.getUserBooksBySubset(login, "reading", offset, limit)
         BookRepository.Subset.ADDED ->

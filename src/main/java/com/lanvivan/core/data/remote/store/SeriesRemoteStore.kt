@@ -3,10 +3,12 @@ package com.lanvivan.core.data.remote.store
 import network.checkOnSuccess
 
 import com.lanvivan.core.data.remote.model.SeriesModel
+import com.lanvivan.core.data.remote.model.SeriesPartModel
 import com.lanvivan.core.data.remote.rest.SeriesRestApi
 import com.lanvivan.core.data.remote.results.ListSeriesResult
 import com.lanvivan.core.data.remote.results.SeriesIssuesResult
 import com.lanvivan.core.data.remote.results.SeriesResult
+import com.lanvivan.core.data.remote.results.VariantsResult
 
 import rx.Completable
 import rx.Single
@@ -26,7 +28,7 @@ class SeriesRemoteStore(
     fun seriesVariants(
         seriesUuid: String,
         variantsType: String
-    ): io.reactivex.Single<ListModelResult<SeriesVariantModel>> {
+    ): io.reactivex.Single<VariantsResult> {
         return restApi.getSeriesVariants(seriesUuid, variantsType)
     }
 
@@ -56,7 +58,7 @@ class SeriesRemoteStore(
         order: String?,
         offset: Int,
         limit: Int
-    ): Single<List<PartModel>> {
+    ): Single<List<SeriesPartModel>> {
         // maxPosition, order and offset reach the API unchanged, and order may be null.
         return restApi.getSeriesIssues(uuid, maxPosition, order, offset, limit).checkOnSuccess().map(SeriesIssuesResult::parts)
     }

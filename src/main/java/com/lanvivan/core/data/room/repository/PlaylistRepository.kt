@@ -28,7 +28,7 @@ class PlaylistRepository @Inject constructor(
     private suspend fun loadModel(audiobookId: String): Audio2PlaylistModel? {
         val loaded = getCachedModel(audiobookId) ?: remoteStore
             .fetchAudiobookWithRedirect(audiobookId)
-            .also { lastLoaded = audiobookId to it }
+            .also { model -> lastLoaded = model?.let { audiobookId to it } }
         return loaded
     }
 

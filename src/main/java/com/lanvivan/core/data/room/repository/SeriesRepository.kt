@@ -4,7 +4,7 @@ import com.lanvivan.common.mapNotNullSafely
 import com.lanvivan.core.data.mapper.toPostsOrderValue
 import com.lanvivan.core.data.remote.model.SeriesModel
 import com.lanvivan.core.data.remote.model.SeriesPartModel
-import com.lanvivan.core.data.remote.store.LocalMessageIndexAction
+import com.lanvivan.core.data.remote.store.SeriesRemoteStore
 import com.lanvivan.core.data.room.repository.author.AuthorRepository
 import com.lanvivan.core.data.utils.ProfileInfoManager
 import com.lanvivan.core.model.AuthorWorks
@@ -23,14 +23,15 @@ import sync.progress2.CursorStore
 import sync.progress2.PagedList
 import paging.of
 import paging.toPagedList
-import rx.asCompletable
-import rx.asSingle
-import seriesmapper.toDomain
-import seriesmapper.toSeriesPart
-import variantsmapper.toCatalogContent
+import interop.toV2Completable
+import interop.toV2Single
+import app.mapper2.toSeries
+import app.mapper2.toSeriesPart
+import catalog.mapper.toCatalogContent
+import com.lanvivan.core.data.utils.logFiltered
 
 class SeriesRepository @Inject constructor(
-    private val remote: LocalMessageIndexAction,
+    private val remote: SeriesRemoteStore,
     private val authorRepository: AuthorRepository,
     private val graphqlAvailabilityFlag: GraphqlAvailabilityChecker,
     private val graphqlSeriesPartSource: SeriesPostsFetcher,
@@ -58,16 +59,16 @@ class SeriesRepository @Inject constructor(
     enum class ListKind { MY, USER, AUTHOR, SECTION }
 
     fun getVariants(uuid: String, variantsType: String): Single<Variants> {
-        return remote.getVariants(uuid, variantsType)
+        return remote.seriesVariants(uuid, variantsType)
             .map { it.toCatalogContent() }
     }
 
     fun setSeriesFavorite(uuid: String, isFavorite: Boolean): Completable {
-        return remote.setSeriesFavorite(uuid, isFavorite).asCompletable()
+        return remote.setSeriesStatus(uuid, isFavorite).toV2Completable()
     }
 
     fun setSeriesSubscription(uuid: String, subscribe: Boolean): Completable {
-        return remote.setSeriesSubscription(uuid, subscribe).asCompletable()
+        return remote.setSeriesSubscription(uuid, subscribe).toV2Completable()
     }
 
     fun loadSeriesParts(
@@ -87,6 +88,9 @@ class SeriesRepository @Inject constructor(
         return loadSeriesRest(uuid, page, order, pageSize, total)
     }
 
+    fun getSeriesItems(uuid: String, from: Int, order: PostsOrder?, page: Int, perPage: Int) =
+        loadSeriesParts(uuid, from, order, page, perPage)
+
     private fun loadSeriesGraphql(uuid: String, order: PostsOrder?, page: Int, total: Int): Single<PagedList<SeriesPart>> {
         return rxSingle {
             // The cursor for a page is stored per (uuid, order, total) combination
@@ -94,7 +98,7 @@ class SeriesRepository @Inject constructor(
             val cursor = partStore.getCursor(page, filterKey)
             // A null order falls back to CREATION_ASC here, while the REST path passes null on
             // unchanged.
-            val result = graphqlSeriesPartSource.fetchSeriesParts(uuid, order ?: PostsOrder.CREATION_ASC, cursor, total)
+            val result = graphqlSeriesPartSource.fetchSeriesPosts(uuid, order ?: PostsOrder.CREATION_ASC, cursor, total)
             // Storing the returned cursor under the same key lets a later call with the same page
             // and filter key continue from it.
             partStore.putCursor(page, result.cursor, filterKey)
@@ -109,7 +113,7 @@ class SeriesRepository @Inject constructor(
         pageSize: Int,
         total: Int,
     ): Single<PagedList<SeriesPart>> {
-        return remote.getSeriesParts(uuid, page, order?.toPostsOrderValue(), pageSize, total).asSingle()
+        return remote.fetchSeriesIssues(uuid, page, order?.toPostsOrderValue(), pageSize, total).toV2Single()
             .map { collection -> collection.mapSeriesParts(total) }
     }
 
@@ -119,25 +123,25 @@ class SeriesRepository @Inject constructor(
      */
     private fun List<SeriesPartModel>.mapSeriesParts(total: Int): PagedList<SeriesPart> {
         return mapNotNullSafely { it.toSeriesPart() }
-            .logFiltered(this, SeriesPart::class)
+            .logFiltered(size)
             .of(total == this.size)
     }
 
     fun getSeries(uuid: String): Single<Series> {
-        return remote.getSeries(uuid).asSingle()
-            .map(SeriesModel::toDomain)
+        return remote.fetchSeries(uuid).toV2Single()
+            .map(SeriesModel::toSeries)
     }
 
-    fun loadList(params: Params, page: Int, pageSize: Int): Single<PagedList<*>> {
+    fun loadList(params: Params, page: Int, pageSize: Int): Single<out PagedList<*>> {
         return when (params.kind) {
             // MY always uses the login from ProfileInfoManager, ignoring params.login.
-            ListKind.MY -> remote.getUserSeries(ProfileInfoManager.profile.login, page, pageSize).asSingle()
+            ListKind.MY -> remote.fetchSeriesByLogin(ProfileInfoManager.profile.login, page, pageSize).toV2Single()
                 .map { collection -> collection.mapMySeries(pageSize) }
             ListKind.USER -> {
                 // An empty or null login fails with IllegalArgumentException before any request is
                 // made.
                 require(!params.login.isNullOrEmpty())
-                remote.getUserSeries(params.login!!, page, pageSize).asSingle()
+                remote.fetchSeriesByLogin(params.login!!, page, pageSize).toV2Single()
                     .map { collection -> collection.mapUserSeries(pageSize) }
             }
 
@@ -150,7 +154,7 @@ class SeriesRepository @Inject constructor(
 
             ListKind.SECTION -> {
                 require(!params.url.isNullOrEmpty()) { "Missing url for kind ${params.kind}" }
-                remote.getSectionSeries(params.url!!, page, pageSize).asSingle()
+                remote.fetchSeriesByUrl(params.url!!, page, pageSize).toV2Single()
                     .map { collection -> collection.mapSeries(pageSize) }
             }
         }
@@ -161,20 +165,20 @@ class SeriesRepository @Inject constructor(
      * pageSize 20 gives true, 15 gives false.
      */
     private fun List<SeriesModel>.mapMySeries(pageSize: Int): PagedList<Series> {
-        return mapNotNullSafely { it.toDomain() }
-            .logFiltered(this, Series::class)
+        return mapNotNullSafely { it.toSeries() }
+            .logFiltered(size)
             .of(pageSize == size)
     }
 
     private fun List<SeriesModel>.mapUserSeries(pageSize: Int): PagedList<Series> {
-        return mapNotNullSafely { it.toDomain() }
-            .logFiltered(this, Series::class)
+        return mapNotNullSafely { it.toSeries() }
+            .logFiltered(size)
             .of(pageSize == size)
     }
 
     private fun List<SeriesModel>.mapSeries(pageSize: Int): PagedList<Series> {
-        return mapNotNullSafely { it.toDomain() }
-            .logFiltered(this, Series::class)
+        return mapNotNullSafely { it.toSeries() }
+            .logFiltered(size)
             .of(pageSize == size)
     }
 

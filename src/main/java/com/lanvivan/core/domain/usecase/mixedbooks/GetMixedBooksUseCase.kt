@@ -2,9 +2,9 @@ package com.lanvivan.core.domain.usecase.mixedbooks
 
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.room.repository.book.mixed.MixedBooksRepository
-import dispatchers.AppDispatchers
 import interop.asSingle
 import interop.toV1Observable
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
@@ -45,7 +45,7 @@ class GetMixedBooksUseCase @Inject constructor(
         }
 
     /** Observes the in-progress book with the latest card time, or null when there is none. */
-    fun observeInProgress(): Flow<Book?> {
+    fun observeLastReadBook(): Flow<Book?> {
         return repository
             .getUserBooksFlow(MixedBooksRepository.Subset.IN_PROGRESS)
             .map { books -> books.sortedByDescending { it.card?.createdAt ?: 0L }.firstOrNull() }
@@ -73,7 +73,7 @@ class GetMixedBooksUseCase @Inject constructor(
         return repository.getUserBooksObservable(MixedBooksRepository.Subset.IN_PROGRESS)
             .asFlow()
             .limitedSorted(limit)
-            .flowOn(AppDispatchers.io())
+            .flowOn(Dispatchers.IO)
     }
 
     //region util

@@ -66,7 +66,7 @@ abstract class AbstractPreferences(private val name: String) {
      * Seeding with prop makes the flow yield the current value at once; afterwards it re-reads
      * only when a property of the same name is written.
      */
-    fun <T : Any> observePref(prop: KProperty0<T>): Flow<T> = merge(prefUpdateFlow, flowOf(prop))
+    fun <T> observePref(prop: KProperty0<T>): Flow<T> = merge(prefUpdateFlow, flowOf(prop))
         .filter { (prop.name) == (it.name) }
         .map { prop.get() }
 

@@ -3,7 +3,7 @@ package com.lanvivan.core.ui.compose.utils
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import features.FeatureFlags
+import flags.FeatureFlags
 
 @EntryPoint
 @InstallIn(SingletonComponent::class)

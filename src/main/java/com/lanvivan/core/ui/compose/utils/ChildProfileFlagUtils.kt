@@ -8,19 +8,19 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import dagger.hilt.EntryPoints
 
-private val LocalChildProfileFlag =
+val LocalChildProfileFlag =
     compositionLocalOf<Boolean> {
         error("ChildProfileFlagProvider CompositionLocal не предоставлен")
     }
 
 @Composable
-fun ProvideIsChildProfileFlag(content: @Composable () -> Unit) {
+fun provideChildProfileFlag(content: @Composable () -> Unit) {
     val context = LocalContext.current
     val isPreview = isComposePreview()
     val childProfileFlag =
         remember {
             if (isPreview) {
-                NoPreviewFlag
+                NoPreviewFlag.INSTANCE
             } else {
                 EntryPoints
                     .get(
@@ -38,5 +38,5 @@ fun ProvideIsChildProfileFlag(content: @Composable () -> Unit) {
     }
 }
 
-val ChildProfileFlagProvider: ProvidableCompositionLocal<Boolean>
+val localChildProfileFlag: ProvidableCompositionLocal<Boolean>
     get() = LocalChildProfileFlag

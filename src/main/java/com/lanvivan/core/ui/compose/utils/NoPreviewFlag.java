@@ -5,13 +5,13 @@ import flags.FeatureFlags;
 /** Implementation that always reports {@code false}. */
 final class NoPreviewFlag implements FeatureFlags {
     /**
-     * A constant false, so isPreviewEnabled never varies at runtime.
+     * A constant false, so isChildProfile never varies at runtime.
      */
     private static final boolean PREVIEW_ENABLED = false;
     public static final NoPreviewFlag INSTANCE = new NoPreviewFlag();
 
     @Override
-    public boolean isPreviewEnabled() {
+    public boolean isChildProfile() {
         return PREVIEW_ENABLED;
     }
 

@@ -18,3 +18,9 @@ object ClampedVelocityAnimationSpec : AnimationSpec<Float> {
         return ClampedVelocityVectorizedSpec() as VectorizedAnimationSpec<V>
     }
 }
+
+/**
+ * The animation of the compose bottom sheets: it never overshoots, however fast the fling.
+ */
+val bottomSheetAnimationSpec: AnimationSpec<Float>
+    get() = ClampedVelocityAnimationSpec

@@ -66,7 +66,7 @@ internal fun Context.showComposeDialog(
     cancelable: Boolean = false,
     onDismiss: () -> Unit = {},
     onShown: () -> Unit = {},
-    getBackgroundColor: @Composable () -> Color = { Theme.colors.white() },
+    getBackgroundColor: @Composable () -> Color = { Theme.colors.white },
     parentComposition: CompositionContext? = null,
     dismissOnBack: Boolean = true,
     height: Dp = DialogMaxHeight,
@@ -184,8 +184,8 @@ private fun PopupImplementation(
                 Column(modifier = columnModifier) {
                     with(
                         ComposeDialogScope(
-                            dialogOrNull = true,
-                            onDismiss = onDismiss
+                            dismiss = onDismiss,
+                            isPopup = true
                         )
                     ) {
                         content()
@@ -207,7 +207,7 @@ private fun BottomSheetImplementation(
 ) {
     val sheetState = rememberModalBottomSheetState(
         initialValue = if (isComposePreview) ModalBottomSheetValue.Expanded else ModalBottomSheetValue.Hidden,
-        animationSpec = BottomSheetAnimationSpec,
+        animationSpec = bottomSheetAnimationSpec,
         skipHalfExpanded = true,
     )
 
@@ -248,8 +248,8 @@ private fun BottomSheetImplementation(
             Column(modifier = columnModifier) {
                 with(
                     ComposeDialogScope(
-                        dialogOrNull = false,
-                        onDismiss = {
+                        isPopup = false,
+                        dismiss = {
                             coroutineScope.launch {
                                 // Only hides the sheet; the snapshotFlow collector turns the
                                 // settled Hidden state into the real dismissal.
@@ -288,7 +288,7 @@ fun ComposeDialog(
     isVisible: Boolean,
     onDismiss: () -> Unit,
     cancelable: Boolean = false,
-    backgroundColor: Color = Theme.colors.white(),
+    backgroundColor: Color = Theme.colors.white,
     dismissOnBack: Boolean = true,
     height: Dp = DialogMaxHeight,
     content: @Composable ComposeDialogScope.() -> Unit = {}
@@ -337,7 +337,7 @@ fun ComposeDialog(
 @Composable
 internal fun ComposeDialogPreview(
     cancelable: Boolean = false,
-    backgroundColor: Color = Theme.colors.white(),
+    backgroundColor: Color = Theme.colors.white,
     height: Dp = DialogMaxHeight,
     dismissOnBack: Boolean = true,
     onDismiss: () -> Unit = {},

@@ -15,13 +15,13 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.rounded.buttons.RoundedButton
-import buttons.RoundedButtonMaxWidth
-import buttons.primaryButtonColors
-import com.lanvivan.common.android.NumberUtils
+import androidx.compose.material.Divider
+import app.rounded.buttons.getMaxWidth
+import app.rounded.buttons.primaryButtonColors
+import com.lanvivan.common.android.isTablet as isTabletDevice
 import com.lanvivan.core.ui.compose.utils.isTablet
 import com.lanvivan.core.ui.dialogs.base.ComposeDialog
 import com.lanvivan.core.ui.dialogs.base.showComposeDialog
-import components.Divider
 import app.ui.components3.FeatureInfoBottomSheetContent
 import ui.buttons.topic.CloseButton
 import di2.AppEntryPoint
@@ -38,12 +38,12 @@ public fun FeatureInfoDialog(
 ) {
     // Tablet detection is resolved once per composition and passed to ComposeDialog to choose its
     // presentation.
-    val isTablet = isTablet()
+    val isTablet = isTablet
 
     ComposeDialog(
-        visible = visible,
-        onDismissRequest = onDismiss,
-        isTablet = isTablet,
+        isVisible = visible,
+        onDismiss = onDismiss,
+        cancelable = isTablet,
     ) {
         FeatureInfoScreen(
             featureInfo = featureInfo,
@@ -78,11 +78,11 @@ public fun FeatureInfoScreen(
             FeatureInfoBottomSheetContent(
                 titleRes = featureInfo.titleRes,
                 subtitleRes = featureInfo.subtitleRes,
-                imageRes = featureInfo.imageRes,
-                primaryTextColor = colors.textPrimary,
-                secondaryTextColor = colors.textSecondary,
-                showEighteenRestrictionBadge = featureInfo.showEighteenRestrictionBadge,
-                isCompact = isCompact,
+                iconRes = featureInfo.imageRes,
+                titleColor = colors.textPrimary,
+                subtitleColor = colors.textSecondary,
+                showEighteenBadge = featureInfo.showEighteenRestrictionBadge,
+                fillIcon = !isCompact,
             )
             val context = LocalContext.current
             RoundedButton(
@@ -93,12 +93,12 @@ public fun FeatureInfoScreen(
                         // The store is opened with the composable's context, before
                         // onDismissRequest runs, so the intent starts while the dialog still
                         // exists.
-                        IntentResolver.openAppStore(context)
+                        IntentResolver.openOwnAppInStore(context)
                     }
                     onDismissRequest()
                 },
                 modifier = Modifier
-                    .width(width = RoundedButtonMaxWidth)
+                    .width(width = getMaxWidth())
                     .padding(start = 16.dp, end = 16.dp, top = 16.dp, bottom = 32.dp)
                     .testTag("FeatureDialogRoot_Button"),
                 colors = colors.roundedButtonColors,
@@ -109,8 +109,8 @@ public fun FeatureInfoScreen(
         // at the top end without shifting the layout.
         CloseButton(
             iconColor = colors.closeCrossIcon,
-            buttonColor = colors.closeButtonBg,
-            onClick = { onDismissRequest() },
+            backgroundColor = colors.closeButtonBg,
+            onClickAction = { onDismissRequest() },
             modifier = Modifier
                 .align(alignment = Alignment.TopEnd)
                 .padding(all = 16.dp),
@@ -120,7 +120,7 @@ public fun FeatureInfoScreen(
 
 @Composable
 public fun defaultFeatureInfoColors(): FeatureInfoColors = FeatureInfoColors(
-    bottomDialog = Theme.colors.background,
+    background = Theme.colors.background,
     textPrimary = Theme.colors.textPrimary,
     textSecondary = Theme.colors.textSecondary,
     closeButtonBg = Theme.colors.iconSecondary,
@@ -146,9 +146,9 @@ public fun Context.showFeatureInfoDialog(
     var dismissState = false
 
     return showComposeDialog(
-        isTablet = NumberUtils.isTablet(this),
+        cancelable = isTabletDevice(),
         onDismiss = { onDismiss(dismissState) },
-        getBackgroundColor = { getColors().bottomDialog },
+        getBackgroundColor = { getColors().background },
     ) {
         FeatureInfoScreen(
             featureInfo = featureInfo,
@@ -168,7 +168,7 @@ public fun Context.showPlusRequiredFeatureInfoDialog(
     onDismiss: (dialogShown: Boolean) -> Unit = {},
 ) {
     showFeatureInfoDialog(
-        featureInfo = FeatureInfo.PlusRequiredForChildAccountInfo,
+        featureInfo = FeatureInfo.PLUS_REQUIRED_FOR_CHILD_ACCOUNT,
         getColors = getColors,
         onDismiss = onDismiss,
         onShown = { trackEvent(this, it) },
@@ -176,7 +176,7 @@ public fun Context.showPlusRequiredFeatureInfoDialog(
 }
 
 private fun trackEvent(context: Context, textForAnalytics: String) {
-    AppEntryPoint.from(context)
+    AppEntryPoint.get(context)
         .dialogFeature
-        .trackShown(textForAnalytics)
+        .trackChangeScenario(textForAnalytics)
 }

@@ -16,15 +16,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import components.DragHandle
+import androidx.compose.material.Divider
 import app.ui.pager.PagerDots
 import app.rounded.buttons.RoundedButton
-import buttons.roundedButtonMaxWidth
-import com.lanvivan.common.android.NumberUtils
+import app.rounded.buttons.getMaxWidth
+import com.lanvivan.common.android.isTablet
 import com.lanvivan.core.ui.dialogs.base.showComposeDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import controls.closeButton
+import ui.buttons.topic.CloseButton
 import app.ui.components3.FeatureInfoBottomSheetContent
 
 @Composable
@@ -47,7 +47,7 @@ fun FeatureInfoPagerScreen(
         ) {
             // Popups (tablets) have no drag handle.
             if (!isPopup) {
-                DragHandle(color = colors.handle)
+                Divider(color = colors.handle)
             }
             // Keeping every page composed beyond the viewport means onShown reports each page's
             // text up front.
@@ -59,8 +59,8 @@ fun FeatureInfoPagerScreen(
                 FeatureInfoBottomSheetContent(
                     titleRes = info.titleRes,
                     subtitleRes = info.subtitleRes,
-                    imageRes = info.imageRes,
-                    textColor = colors.textPrimary,
+                    iconRes = info.imageRes,
+                    titleColor = colors.textPrimary,
                     subtitleColor = colors.textSecondary,
                 )
                 // Runs on every composition of each page, and all pages are kept composed, so
@@ -74,8 +74,8 @@ fun FeatureInfoPagerScreen(
 
             // Pager dots
             PagerDots(
-                pageCount = pagerState.pageCount,
-                currentPage = pagerState.currentPage,
+                pagesCount = pagerState.pageCount,
+                selectedIndex = pagerState.currentPage,
                 modifier = Modifier
                     .wrapContentHeight()
                     .fillMaxWidth()
@@ -95,7 +95,7 @@ fun FeatureInfoPagerScreen(
                     }
                 },
                 modifier = Modifier
-                    .width(roundedButtonMaxWidth)
+                    .width(getMaxWidth())
                     .padding(
                         start = 16.dp, top = 16.dp, end = 16.dp, bottom = 32.dp
                     ),
@@ -105,10 +105,10 @@ fun FeatureInfoPagerScreen(
 
         // Drawn after the column inside the Box, so it sits on top at the top-right and dismisses
         // without setting the last-page flag.
-        closeButton(
-            tintColor = colors.textPrimary,
+        CloseButton(
+            iconColor = colors.textPrimary,
             backgroundColor = colors.closeButtonBg,
-            onClick = { onDismiss() },
+            onClickAction = { onDismiss() },
             modifier = Modifier
                 .align(Alignment.TopEnd)
                 .padding(16.dp)
@@ -143,11 +143,11 @@ fun Context.showFeatureInfoPagerDialog(
     // than closing early.
     var wasLastPageDismissed = false
     showComposeDialog(
-        asPopup = NumberUtils.isTablet(this),
-        onDismissListener = {
+        cancelable = isTablet(),
+        onDismiss = {
             onDismiss(wasLastPageDismissed)
         },
-        backgroundColor = { getColors().background },
+        getBackgroundColor = { getColors().background },
     ) {
         // Colors are resolved inside composition because getColors is composable.
         FeatureInfoPagerScreen(

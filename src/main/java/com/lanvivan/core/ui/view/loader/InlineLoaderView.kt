@@ -47,9 +47,9 @@ class InlineLoaderView(
         // Reads the title back from the view after it is set, so the event carries the same text
         // the user sees.
         AppAnalytics.instance.trackErrorShown(
-            error = binding.inlineErrorTitle.text.toString(),
-            errorDetails = throwable.message,
-            containsRetryButton = false,
+            clientMessage = binding.inlineErrorTitle.text.toString(),
+            internalMessage = throwable.message,
+            isToast = false,
         )
     }
 

@@ -21,10 +21,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.error2.GoneException
 import javax.inject.Inject
 import navigation.Router
-import network.isNetworkError
+import app.reader.progress.isNetworkError
 import paywall.PaywallRouter
 import app.platform.IntentResolver
-import util.handleUnhandledState
+import errors.reportUnexpected as handleUnhandledState
 import com.lanvivan.core.tanker.R as TankerR
 
 @AndroidEntryPoint
@@ -95,17 +95,17 @@ class LoaderView(
     /**
      * Used by the APP_OUTDATED primary button.
      */
-    private fun openAppStore() = IntentResolver.helper.openStore(context)
+    private fun openAppStore() = IntentResolver.openOwnAppInStore(context)
 
     // The secondary error button opens offline books when there is no network,
     // otherwise it leads to the error report screen.
     private fun retry() = when (state) {
-        State.NO_NETWORK -> router.navigate(
+        State.NO_NETWORK -> router.navigateTo(
             destinations.observeDownloadStatus(
                 MixedBooksRepository.DownloadStatus.DOWNLOADED
             )
         )
-        State.UNKNOWN_ERROR -> router.navigate(destinations.paywall())
+        State.UNKNOWN_ERROR -> router.navigateTo(destinations.paywall)
         else -> handleUnhandledState()
     }
 

@@ -2,7 +2,7 @@ package com.lanvivan.feature.loyalty.impl.data
 
 import com.lanvivan.core.test.enpoint.Endpoint
 import app.endpoints.EndpointProvider
-import fragments.MdsImageFragment
+import app.books2.MdsImageFragment
 import javax.inject.Inject
 
 class AvatarUrlBuilder @Inject constructor(
@@ -15,9 +15,9 @@ class AvatarUrlBuilder @Inject constructor(
             Endpoint.PROD -> AVATAR_SERVER_URL_PROD
             else -> AVATAR_SERVER_URL_TEST
         }
-        // Path segments are joined without encoding, so namespace, groupId and imageId must
+        // Path segments are joined without encoding, so namespace, groupId and imageName must
         // already be URL-safe.
-        return "${serverUrl}/get-${fragment.namespace}/${fragment.groupId}/${fragment.imageId}/${size.value}"
+        return "${serverUrl}/get-${fragment.namespace}/${fragment.groupId}/${fragment.imageName}/${size.value}"
     }
 
     private companion object {

@@ -1,13 +1,13 @@
 package com.lanvivan.feature.loyalty.impl.data
 
 import com.lanvivan.feature.loyalty.api.domain.model.StreakState
-import dates.endOfMonth
-import dates.endOfWeek
-import dates.millisToMinutes
-import dates.startOfMonth
-import dates.startOfWeek
+import app.util6.endOfMonth
+import app.util6.endOfWeek
+import util.millisToMinutes
+import app.util6.startOfMonth
+import app.util6.startOfWeek
 import app.books2.CalendarDayFragment
-import network.GraphQlClient
+import app.graphql.GraphQlClient
 import app.queries.CalendarDaysQuery
 import app.queries.StatisticsQuery
 import statistics.Counters
@@ -48,9 +48,9 @@ class LoyaltyStreakRepository @Inject constructor(
             StatisticsDay(
                 date = calendarDayFragment.date,
                 streakState = state,
-                minutesText = calendarDayFragment.consumedTextTime.millisToMinutes(),
-                minutesAudio = calendarDayFragment.consumedAudioTime.millisToMinutes(),
-                minutesComic = calendarDayFragment.consumedComicTime.millisToMinutes()
+                textMinutes = calendarDayFragment.consumedTextTime.millisToMinutes(),
+                audioMinutes = calendarDayFragment.consumedAudioTime.millisToMinutes(),
+                comicsMinutes = calendarDayFragment.consumedComicTime.millisToMinutes()
             )
         }
     }
@@ -59,13 +59,13 @@ class LoyaltyStreakRepository @Inject constructor(
      * today_time arrives in milliseconds; integer division truncates, so 119_999 ms gives 1
      * minute.
      */
-    private fun StatisticsQuery.Data.toStreakSummary() = user.statistics.data.run {
+    private fun StatisticsQuery.Data.toStreakSummary() = user.loyalty.statistics.run {
         Counters(
-            streak = streak,
-            record = streakRecord,
-            todayTime = today_time / 60_000,
-            daysPerMonth = daysPerMonth,
-            streakMinutes = minutesForStreak
+            streak,
+            streakRecord,
+            todayTime / 60_000,
+            daysPerMonth,
+            minutesForStreak
         )
     }
 
@@ -76,32 +76,32 @@ class LoyaltyStreakRepository @Inject constructor(
     suspend fun loadStreaks(): DetailedStatistics {
         val today =
             LocalDate.ofInstant(Instant.ofEpochMilli(timeProvider.currentTimeMillis()), ZoneId.systemDefault())
-        val weekStarts = today.startOfWeek.minusWeeks(2)
-        val weekEnds = today.endOfWeek
-        val monthStarts = today.startOfMonth
-        val monthEnds = today.endOfMonth
+        val weekStarts = today.startOfWeek().minusWeeks(2)
+        val weekEnds = today.endOfWeek()
+        val monthStarts = today.startOfMonth()
+        val monthEnds = today.endOfMonth()
         // Three weeks back can fall in the previous month and the week end in the next, so the
         // range takes the wider bound on each side.
         val dateFrom = minOf(weekStarts, monthStarts)
         val dateTo = maxOf(weekEnds, monthEnds)
 
         val query = StatisticsQuery(
-            date = ZonedDate(
-                timeZone = TimeZone.getDefault().id,
+            requestTime = ZonedDate(
+                zoneId = TimeZone.getDefault().id,
                 date = Date(timeProvider.currentTimeMillis())
             ),
-            dateFrom = dateFrom,
-            dateTo = dateTo.plusDays(1)
+            from = dateFrom,
+            to = dateTo.plusDays(1)
         )
         val response = apolloClient.query(query).execute()
-        val data = response.a() as StatisticsQuery.Data
+        val data = response.dataAssertNoErrors
         val total = data.toStreakSummary()
-        val days = toStreakDays(data.user.statistics.data.calendarDays.map { it.calendarDayFragment })
+        val days = toStreakDays(data.user.loyalty.statistics.calendarDays.map { it.calendarDayFragment })
 
         return DetailedStatistics(
             counters = total,
-            weekDays = days.filter { it.date in weekStarts..weekEnds },
-            monthDays = days.filter { it.date in monthStarts..monthEnds }
+            initialWeeks = days.filter { it.date in weekStarts..weekEnds },
+            initialMonth = days.filter { it.date in monthStarts..monthEnds }
         )
     }
 
@@ -113,19 +113,19 @@ class LoyaltyStreakRepository @Inject constructor(
 
         val result = apolloClient.query(
             CalendarDaysQuery(
-                date = ZonedDate(
-                    timeZone = TimeZone.getDefault().id,
+                requestTime = ZonedDate(
+                    zoneId = TimeZone.getDefault().id,
                     date = Date(timeProvider.currentTimeMillis())
                 ),
-                dateFrom = startDate.minusDays(1),
-                dateTo = endDate.plusDays(2)
+                from = startDate.minusDays(1),
+                to = endDate.plusDays(2)
             )
         ).execute()
 
-        val response = result.a() as CalendarDaysQuery.Data
+        val response = result.dataAssertNoErrors
 
         // The neighbouring days are only fetched to resolve streak states at the edges and are dropped here.
-        return toStreakDays(response.user.statistics.data.calendarDays.map { it.calendarDayFragment }).let {
+        return toStreakDays(response.user.loyalty.statistics.calendarDays.map { it.calendarDayFragment }).let {
             // Requires at least two returned days; subList drops the first and last, and fewer
             // than two throws.
             it.subList(1, it.lastIndex)

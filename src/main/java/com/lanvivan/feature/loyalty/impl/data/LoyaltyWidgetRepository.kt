@@ -8,6 +8,7 @@ import com.lanvivan.feature.loyalty.impl.data.model.WidgetAchievementData
 import lanvivan.reading.ZonedDate
 import app.books2.WidgetAchievementFragment
 import app.sync.Clock
+import app.graphql.GraphQlClient
 import app.queries.LoyaltyWidgetQuery
 import util.millisToMinutes
 import java.time.Instant
@@ -18,8 +19,8 @@ import java.util.Date
 import java.util.TimeZone
 import javax.inject.Inject
 
-class LoyaltyWidgetRepository @Inject constructor(private val apolloClient: O3.b_2,
-                                                  private val mdsImageMapper: MdsImageMapper,
+class LoyaltyWidgetRepository @Inject constructor(private val apolloClient: GraphQlClient,
+                                                  private val mdsImageMapper: AvatarUrlBuilder,
                                                   private val timeProvider: Clock) {
 
     /**
@@ -28,7 +29,7 @@ class LoyaltyWidgetRepository @Inject constructor(private val apolloClient: O3.b
     suspend fun loadWidget(showGoal: Boolean, showAchievements: Boolean,): LoyaltyWidgetData {
         val zonedDate = ZonedDate(
             zoneId = TimeZone.getDefault().id,
-            now = Date(timeProvider.currentTimeMillis())
+            date = Date(timeProvider.currentTimeMillis())
         )
         val today = LocalDate.ofInstant(Instant.ofEpochMilli(timeProvider.currentTimeMillis()), ZoneId.systemDefault())
         val isDecember = today.month == Month.DECEMBER
@@ -38,17 +39,17 @@ class LoyaltyWidgetRepository @Inject constructor(private val apolloClient: O3.b
         // example, 5 December 2024 gives [2024, 2025], and 5 March 2024 gives [2024].
         val years = if (isDecember) listOf(currentYear, nextYear) else listOf(currentYear)
 
-        val response = apolloClient.n(
+        val response = apolloClient.query(
             LoyaltyWidgetQuery(
-                dateLocal = zonedDate,
+                requestTime = zonedDate,
                 years = years,
                 currentYear = currentYear,
-                showGoal = showGoal,
-                showAchievements = showAchievements,
-                achievementsLimit = 3,
-                avatarSize = 4
+                includeGoal = showGoal,
+                includeAchievements = showAchievements,
+                maxNotReceivedAchievements = 3,
+                maxReceivedAchievements = 4
             )
-        ).b()
+        ).execute()
         return mapWidget(response.dataAssertNoErrors.user, isDecember, currentYear, nextYear)
     }
 
@@ -58,15 +59,15 @@ class LoyaltyWidgetRepository @Inject constructor(private val apolloClient: O3.b
         currentYear: Int,
         nextYear: Int
     ) = LoyaltyWidgetData(
-        statistics = mapStatistics(user.loyalty.statistics),
+        statisticsCounters = mapStatistics(user.loyalty.statistics),
         goalCounters = mapGoalCounters(user, isDecember, currentYear, nextYear),
-        widgetAchievements = user.loyalty.achievements?.mapAchievementData()
+        achievementData = user.loyalty.achievements?.mapAchievementData()
     )
 
     private fun mapStatistics(statistics: LoyaltyWidgetQuery.Statistics) = StatisticsWidgetCounters(
-        readingStreak = statistics.streak,
-        todayTime = statistics.todayTime.millisToMinutes(),
-        days = statistics.daysPerMonth
+        streakDays = statistics.streak,
+        todayMinutes = statistics.todayTime.millisToMinutes(),
+        monthDays = statistics.daysPerMonth
     )
 
     private fun mapGoalCounters(
@@ -89,27 +90,27 @@ class LoyaltyWidgetRepository @Inject constructor(private val apolloClient: O3.b
         return if (isDecember && (nextYearGoal == 0 || (finishedBooks == 0 && currYearGoal == 0))) {
             GoalCounters(
                 year = nextYear,
-                finished = 0,
-                planned = nextYearGoal
+                readCount = 0,
+                goal = nextYearGoal
             )
         } else {
             GoalCounters(
                 year = currentYear,
-                finished = finishedBooks,
-                planned = currYearGoal
+                readCount = finishedBooks,
+                goal = currYearGoal
             )
         }
     }
 
     private fun LoyaltyWidgetQuery.Achievements.mapAchievementData() = WidgetAchievementData(
-        achievements = receivedAchievements.page.items.map { it.fragment.mapAchievement() },
-        achievementsNew = notReceivedAchievements.page.items.map { it.fragment.mapAchievement() },
-        total = receivedAchievements.total
+        receivedAchievements = receivedAchievements.items.page.map { it.widgetAchievementFragment.mapAchievement() },
+        notReceivedAchievements = notReceivedAchievements.items.page.map { it.widgetAchievementFragment.mapAchievement() },
+        receivedCount = receivedAchievements.total
     )
 
     private fun WidgetAchievementFragment.mapAchievement() = WidgetAchievement(
         uuid = uuid,
-        image = mdsImageMapper.buildAvatarUrl(image.mdsImage, MdsSize.SQUARE_114)
+        imageUrl = mdsImageMapper.buildAvatarUrl(image.mdsImageFragment, MdsSize.SQUARE_114)
     )
 
     private companion object

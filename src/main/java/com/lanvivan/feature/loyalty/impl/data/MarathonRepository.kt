@@ -5,13 +5,14 @@ import com.lanvivan.feature.loyalty.api.domain.model.MarathonState
 import com.lanvivan.graphql.schema.type.MarathonUserState
 import lanvivan.reading.ZonedDate
 import app.sync.Clock
+import app.graphql.GraphQlClient
 import app.queries.MarathonQuery
 import java.util.Date
 import java.util.TimeZone
 import javax.inject.Inject
 import com.lanvivan.graphql.schema.type.MarathonState as MarathonStateGql
 
-class MarathonRepository @Inject constructor(private val apolloClient: O3.b_2,
+class MarathonRepository @Inject constructor(private val apolloClient: GraphQlClient,
                                              private val timeProvider: Clock) {
 
     /**
@@ -20,13 +21,13 @@ class MarathonRepository @Inject constructor(private val apolloClient: O3.b_2,
     suspend fun loadMarathon(): Marathon? {
         val zonedDate = ZonedDate(
             zoneId = TimeZone.getDefault().id,
-            now = Date(timeProvider.currentTimeMillis())
+            date = Date(timeProvider.currentTimeMillis())
         )
-        val response = apolloClient.n(
+        val response = apolloClient.query(
             MarathonQuery(
-                date = zonedDate,
+                requestTime = zonedDate,
             )
-        ).b()
+        ).execute()
         return response.dataAssertNoErrors.marathon?.mapMarathon()
     }
 
@@ -34,7 +35,7 @@ class MarathonRepository @Inject constructor(private val apolloClient: O3.b_2,
      * An unmapped state aborts the whole mapping through the early return, so a partial Marathon
      * is never built.
      */
-    private fun MarathonQuery.Marathon2.mapMarathon(): Marathon? {
+    private fun MarathonQuery.Marathon.mapMarathon(): Marathon? {
         return Marathon(
             state = mapMarathonState(
                 marathonState = state,
@@ -45,7 +46,7 @@ class MarathonRepository @Inject constructor(private val apolloClient: O3.b_2,
             landingUrl = landingUrl,
             chancesCount = chancesCount,
             streak = streak,
-            bestStreak = marathonStreak,
+            marathonStreak = marathonStreak,
             days = days ?: 0,
             totalDays = totalDays ?: 0
         )

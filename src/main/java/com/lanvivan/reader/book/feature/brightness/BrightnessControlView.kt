@@ -9,6 +9,7 @@ import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.reader.ui.R as ReaderUiResources
 import com.lanvivan.core.ui.utils.ViewUtils
 import com.lanvivan.core.ui.utils.getDimensionPixelOffset
+import com.lanvivan.core.ui.utils.setVisibilityAnimated
 import com.lanvivan.reader.book.R
 import geometry.PointUtils
 import kotlin.properties.Delegates
@@ -98,7 +99,7 @@ internal class BrightnessControlView @JvmOverloads constructor(
 
     init {
         View.inflate(context, R.layout.brightness_controll_view, this)
-        modeContainerView = findViewById(R.id.brightness_mode_container_view)
+        modeContainerView = findViewById<BrightnessModeContainerView>(R.id.brightness_mode_container_view)!!
         ViewUtils.hide(modeContainerView)
     }
 
@@ -131,7 +132,7 @@ internal class BrightnessControlView @JvmOverloads constructor(
         // Reset and disable callback happen only if custom mode was active, so the listener never
         // gets a disable without an enable.
         if (mode !is BrightnessMode.EmptyMode) {
-            ViewUtils.hideAnimated(modeContainerView, false, 200L, 200L)
+            modeContainerView.setVisibilityAnimated(false, 200L, 200L)
             mode = BrightnessMode.EmptyMode()
 
             onBrightnessChangeListener?.onCustomModeDisabled()
@@ -155,7 +156,7 @@ internal class BrightnessControlView @JvmOverloads constructor(
                     // non-null.
                     mode = createCustomMode(start!!)
 
-                    ViewUtils.showAnimated(modeContainerView, true, 100L)
+                    modeContainerView.setVisibilityAnimated(true, 100L)
 
                     onBrightnessChangeListener?.onCustomModeEnabled()
 

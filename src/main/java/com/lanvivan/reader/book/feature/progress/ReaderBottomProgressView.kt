@@ -16,7 +16,7 @@ import com.lanvivan.core.ui.utils.getThemeAttrData
 import com.lanvivan.core.ui.utils.setVisible
 import com.lanvivan.core.ui.utils.setupProgressBar
 import com.lanvivan.core.ui.utils.showProgressBar
-import com.lanvivan.core.ui.utils.toPx
+import com.lanvivan.core.ui.utils.dpToPx
 import com.lanvivan.core.ui.utils.viewBinding
 import com.lanvivan.feature.flags.api.domain.FlagsManager
 import com.lanvivan.reader.book.ui.viewmodel.LoadingStateSource
@@ -77,7 +77,7 @@ class ReaderBottomProgressView @JvmOverloads constructor(
     }
 
     private val replayderEnabled =
-        AppEntryPoint.get(context).flagsManager().isEnabled(FlagsManager.Flag.REPLAYDER)
+        AppEntryPoint.fromContext(context).flagsManager.isEnabled(FlagsManager.Flag.REPLAYDER)
 
     private var settingsChangesDisposable by disposableDelegate()
     private var bookLoadingDisposable by disposableDelegate()
@@ -154,7 +154,7 @@ class ReaderBottomProgressView @JvmOverloads constructor(
         isPaging = pagedLayoutMode == NavigationMode.PAGING
 
         // Paging mode gets larger vertical padding, 8 instead of 4 before conversion to pixels.
-        val progressTextVerticalPadding = if (isPaging) 8.toPx else 4.toPx
+        val progressTextVerticalPadding = if (isPaging) 8.dpToPx else 4.dpToPx
         progressText.setPadding(
             progressText.paddingLeft,
             progressTextVerticalPadding,

@@ -132,7 +132,7 @@ internal class ReaderViewModel @Inject constructor() : ViewScrollViewModel,
     }
 
     override fun observeRetry(): Flowable<*> {
-        return loadingRelay.toFlowable2()
+        return loadingRelay.observeRetry()
     }
 
     /**
@@ -221,7 +221,7 @@ internal class ReaderViewModel @Inject constructor() : ViewScrollViewModel,
     }
 
     override fun retry() {
-        loadingRelay.emit()
+        loadingRelay.retry()
     }
 
     override fun loadingBackward(

@@ -10,10 +10,9 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import io.reactivex.Scheduler
 import io.reactivex.Single
-import rxutils.RxSingles
-import schedulers.createScheduler
+import app.reader.progress.newSingleThreadScheduler
 
-internal abstract class ContentWebViewManager(
+abstract class ContentWebViewManager(
     webViewName: String,
     protected val logTag: String,
     protected val webView: ReaderWebView
@@ -30,7 +29,7 @@ internal abstract class ContentWebViewManager(
      * A dedicated scheduler, because loadHtml blocks its thread while waiting for the render
      * result.
      */
-    protected val jsRequestScheduler: Scheduler = createScheduler()
+    protected val jsRequestScheduler: Scheduler = newSingleThreadScheduler()
 
     override val metrics: ReaderViewMetrics
         get() = webView.metrics
@@ -50,7 +49,7 @@ internal abstract class ContentWebViewManager(
 
     // Loads the html and blocks on the JS request scheduler until the render result arrives
     fun loadHtml(html: String): Single<RenderingResult> {
-        return RxSingles.fromCallable {
+        return Single.fromCallable {
             readerCallback.onRenderEndedFlowable
                 .firstOrError()
                 .doOnSubscribe {

@@ -27,15 +27,14 @@ import com.lanvivan.reader.book.webview.request.ShowPageRequest
 import com.lanvivan.reader.book.webview.request.TurnPageRequest
 import com.lanvivan.reader.book.webview.toJavaRect
 import com.lanvivan.reader.book.webview.toJsPoint
-import helpers.onRetry
-import helpers.requireWorkerThread
+import app.reader.progress.drawViewToBitmap
+import app.reader.progress.requireWorkerThread
+import app.util6.roundUp
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
-import rx.CallableRx
-import util.roundUp
 
 class WebViewManager @Inject constructor(
     webViewClient: LanvivanWebViewClient,
@@ -58,14 +57,14 @@ class WebViewManager @Inject constructor(
      * onErrorComplete, so callers cannot tell a turn that did not happen from one that did.
      */
     private fun showPage(next: Boolean): Completable {
-        return CallableRx.completable {
+        return Completable.fromCallable {
             Completable.create { emitter ->
                 if (next) {
                     // The overscroll event is posted only when turning forward; turning back never
                     // posts it.
                     webView.postHorizontalOverscrollEventIfNeeded()
                 }
-                val request = TurnPageRequest(forward = next, backward = !next)
+                val request = TurnPageRequest(next = next, previous = !next)
                 // The wait for onPageShownFlowable starts only inside the JS callback, so a
                 // page-shown event fired before the script returns is missed and the outer
                 // blockingGet can hang.
@@ -84,7 +83,7 @@ class WebViewManager @Inject constructor(
     }
 
     fun showPage(page: Int): Completable {
-        return CallableRx.completable {
+        return Completable.fromCallable {
             // The page-shown wait is subscribed before the script runs (doOnSubscribe), so an
             // event fired right after the request is still caught.
             readerCallback.onPageShownFlowable.firstOrError()
@@ -125,11 +124,10 @@ class WebViewManager @Inject constructor(
         )
         // On failure the blank bitmap that was allocated is still emitted as a success, so callers
         // never get an error from this Single.
-        onRetry(
-            view = webViewWrapper,
+        webViewWrapper.drawViewToBitmap(
             bitmap = bitmap,
-            onSuccess = emitter::onSuccess,
-            onFailure = { emitter.onSuccess(bitmap) }
+            onCreated = emitter::onSuccess,
+            onError = { emitter.onSuccess(bitmap) }
         )
     }
 
@@ -143,7 +141,7 @@ class WebViewManager @Inject constructor(
         // Subscribes to onRenderEndedFlowable before sending the request, so the render-ended
         // event that follows is not lost. The first render end after subscription is taken as this
         // request's result.
-        return CallableRx.single {
+        return Single.fromCallable {
             readerCallback.onRenderEndedFlowable
                 .firstOrError()
                 .doOnSubscribe {
@@ -166,7 +164,7 @@ class WebViewManager @Inject constructor(
     fun changeSettings(settingsRequestParams: SettingsRequest.RequestParams): Single<RenderingResult> {
         // Same ordering as changeContent: the listener is set up first, then the settings are
         // sent, and any failure gives RenderingResult.EMPTY.
-        return CallableRx.single {
+        return Single.fromCallable {
             readerCallback.onRenderEndedFlowable
                 .firstOrError()
                 .doOnSubscribe {
@@ -191,8 +189,8 @@ class WebViewManager @Inject constructor(
         // The bridge call runs on the io scheduler, while the public createSelection blocks on
         // jsRequestScheduler waiting for it. This lets the JS callback arrive without needing the
         // thread that is waiting.
-        return CallableRx
-            .createSingle<String> { emitter ->
+        return Single
+            .create<String> { emitter ->
                 requireWorkerThread()
                 logTag?.let { tag ->
                     val priority = Logger.Priority.DEBUG
@@ -229,7 +227,7 @@ class WebViewManager @Inject constructor(
     ): Single<SelectionResult> {
         // The cast is needed because the result of blockingGet is typed loosely. Any error,
         // including a bad parse, gives SelectionResult.EMPTY.
-        return CallableRx.single {
+        return Single.fromCallable {
             createRawSelection(startPoint, endPoint, granularity)
                 .map { rawSelection ->
                     requireWorkerThread()
@@ -283,10 +281,10 @@ class WebViewManager @Inject constructor(
      * Renders cfi-s on chapter view.
      */
     private fun renderRawMarkers(cfis: List<String>) =
-        CallableRx.createSingle<String> { emitter ->
+        Single.create<String> { emitter ->
             requireWorkerThread()
             // Sends all cfis in one request, so every marker is laid out in a single round trip.
-            webView.executeJavascript(RenderMarkersRequest(markers = cfis), callback = { result ->
+            webView.executeJavascript(RenderMarkersRequest(markersCfi = cfis), callback = { result ->
                 emitter.onSuccess(result)
             })
         }
@@ -307,9 +305,9 @@ class WebViewManager @Inject constructor(
     fun scrollTo(x: Int = 0, y: Int = 0): Completable {
         // Blocks the JS request thread until the scroll callback fires, so later JS requests run
         // only after the scroll is done.
-        return CallableRx.completable {
+        return Completable.fromCallable {
             Completable.create { emitter ->
-                webView.scroll(x, y, callback = {
+                webView.scroll(x, y, onCompletedAction = {
                     emitter.onComplete()
                 })
             }.blockingGet()
@@ -324,7 +322,7 @@ class WebViewManager @Inject constructor(
         )
 
     fun renderMarkers(cfis: List<String>): Single<MarkersResult> {
-        return CallableRx.single {
+        return Single.fromCallable {
             // Rects are converted to Java rects on a worker thread, and any error gives
             // MarkersResult.EMPTY.
             renderRawMarkers(cfis).map { rawMarkersResult ->
@@ -356,7 +354,7 @@ class WebViewManager @Inject constructor(
     }
 
     fun setTouchable(isTouchable: Boolean) {
-        webView.setTouchable(isTouchable)
+        webView.isTouchable = isTouchable
     }
 
     suspend fun getViewPortCfi(): NormalizedCfi {

@@ -7,7 +7,7 @@ import java.util.Locale
 /**
  * By default the end point equals the start, which selects one granularity unit at that point.
  */
-internal class SelectionRequest(
+class SelectionRequest(
     startX: Double,
     startY: Double,
     endX: Double = startX,

@@ -5,9 +5,7 @@ import com.apollographql.apollo3.ApolloClient
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.mapper.AuthorMapper
 import com.lanvivan.core.data.mapper.AuthorWorksMapper
-import com.lanvivan.core.data.mapper.toAudiobook
-import com.lanvivan.core.data.mapper.toBook
-import com.lanvivan.core.data.mapper.toComicbook
+import com.lanvivan.core.data.mapper.ModelMapper
 import com.lanvivan.core.data.remote.model.AudiobookModel
 import com.lanvivan.core.data.remote.model.BookModel
 import com.lanvivan.core.data.remote.model.ComicbookModel
@@ -20,11 +18,11 @@ import com.lanvivan.core.data.remote.results.ListSeriesResult
 import com.lanvivan.core.model.AuthorWorks
 import com.lanvivan.core.model.ResourceType
 import com.lanvivan.feature.flags.api.domain.GraphqlAvailabilityChecker
-import graphql.toPersonOrNull
+import app.mapper.PersonMapper
 import io.reactivex.Single
 import javax.inject.Inject
 import kotlinx.coroutines.rx2.rxSingle
-import mapper.toSeries
+import app.mapper2.toSeries
 import com.lanvivan.core.model.Audiobook
 import app.book.model.Book2
 import com.lanvivan.core.model.Comicbook
@@ -34,13 +32,13 @@ import sync.progress2.CursorStore
 import sync.progress2.PagedList
 import paging.of
 import app.queries.PersonQuery
-import rx.asSingle
+import interop.toV2Single
 
 /**
  * Loads an author's works by REST or, when the flag allows, through the person and publisher
  * repositories.
  */
-internal class AuthorRepository @Inject constructor(
+class AuthorRepository @Inject constructor(
     private val restApi: AuthorRestApi,
     private val apollo: ApolloClient,
     private val graphqlAvailabilityFlag: GraphqlAvailabilityChecker,
@@ -53,28 +51,28 @@ internal class AuthorRepository @Inject constructor(
      */
     private val cache = CursorStore()
 
-    suspend fun fetchAuthor(uuid: String) = restApi.getAuthor(uuid).author.let(AuthorMapper::toDomain)
+    suspend fun fetchAuthor(uuid: String) = restApi.getAuthor(uuid)?.author?.let(AuthorMapper::toDomain)
 
-    fun getSeries(uuid: String, role: AuthorWorks.Role, offset: Int): Single<PagedList<Series>> {
+    fun getAuthorSeries(uuid: String, role: AuthorWorks.Role, offset: Int): Single<PagedList<Series>> {
         return restApi.getAuthorSeries(
             uuid = uuid,
             role = role.let(AuthorWorksMapper::roleToString),
-            offset = offset,
-            pageSize = DEFAULT_PAGE_SIZE
+            page = offset,
+            perPage = DEFAULT_PAGE_SIZE
         )
             .checkOnSuccess()
-            .asSingle()
+            .toV2Single()
             .map (ListSeriesResult::series)
             .map (::mapSeriesSafely)
     }
 
-    suspend fun fetchGroupedWorks(uuid: String): List<AuthorWorks> {
+    suspend fun fetchGroupedWorks(uuid: String): List<AuthorWorks<*>> {
         val groupedWorks = restApi.getAuthorGroupedWorks(
             uuid = uuid,
-            pageSize = GROUPED_WORKS_COUNT
-        ).groupedWorks
+            perPage = GROUPED_WORKS_COUNT
+        )?.groupedWorks.orEmpty()
         // groups without any works are dropped
-        val works = groupedWorks.let(AuthorWorksMapper::toDomainList).filter { it.works.isNotEmpty() }
+        val works = groupedWorks.let(AuthorWorksMapper::toDomainList).filter { it.authors.isNotEmpty() }
         val size = groupedWorks.size
         // Logs only the count dropped: 10 groups with 3 empty log "filtered 3 elements".
         if (size != works.size) {
@@ -94,7 +92,7 @@ internal class AuthorRepository @Inject constructor(
     /**
      * Yields null when c is null or toPersonOrNull returns null.
      */
-    suspend fun fetchAuthorDetails(uuid: String) = apollo.query(PersonQuery(uuid)).execute().data?.let(::toPersonOrNull)
+    suspend fun fetchAuthorDetails(uuid: String) = apollo.query(PersonQuery(uuid)).execute().data?.let(PersonMapper::toPersonOrNull)
 
     // items that fail to map are logged and skipped
     private fun mapSeriesSafely(items: List<SeriesModel>): PagedList<Series> {
@@ -115,7 +113,7 @@ internal class AuthorRepository @Inject constructor(
         return series.of(items.size == DEFAULT_PAGE_SIZE)
     }
 
-    fun getAudiobooks(uuid: String, role: AuthorWorks.Role, offset: Int): Single<PagedList<Audiobook>> {
+    fun getAuthorAudiobooks(uuid: String, role: AuthorWorks.Role, offset: Int): Single<PagedList<Audiobook>> {
         // The flag is read once, when this method is called, not when the Single is subscribed; a
         // Single built earlier keeps its branch.
         return if (graphqlAvailabilityFlag.isGraphqlAvailable()) {
@@ -135,7 +133,7 @@ internal class AuthorRepository @Inject constructor(
                     publisherRepository.findAuthorUuid(uuid, cursor, resourceType)
                 } else {
                     // uuid is of author
-                    personRepository.loadAuthorAvatar(uuid, cursor, role, resourceType)
+                    personRepository.loadAuthorWorks(uuid, cursor, role, resourceType)
                 }
                 // Stored only after the fetch returns; if the fetch throws, the cache is left
                 // unchanged.
@@ -150,10 +148,10 @@ internal class AuthorRepository @Inject constructor(
             restApi.getAuthorAudiobooks(
                 uuid = uuid,
                 role = role.let(AuthorWorksMapper::roleToString),
-                offset = offset,
-                pageSize = DEFAULT_PAGE_SIZE
+                page = offset,
+                perPage = DEFAULT_PAGE_SIZE
             ).checkOnSuccess()
-                .asSingle()
+                .toV2Single()
                 .map(AudiobooksResult::audiobooks)
                 .map(::mapAudiobooksSafely)
         }
@@ -162,7 +160,7 @@ internal class AuthorRepository @Inject constructor(
     private fun mapAudiobooksSafely(items: List<AudiobookModel>): PagedList<Audiobook> {
         val audiobooks = items.mapNotNull { audiobook ->
             try {
-                audiobook.toAudiobook()
+                ModelMapper.toAudiobook(audiobook)
             } catch (e: Throwable) {
                 val priority = Logger.Priority.ERROR
                 if (priority >= Logger.minPriority) {
@@ -176,7 +174,7 @@ internal class AuthorRepository @Inject constructor(
         return audiobooks.of(items.size == DEFAULT_PAGE_SIZE)
     }
 
-    fun getBooks(uuid: String, role: AuthorWorks.Role, offset: Int): Single<PagedList<Book2>> {
+    fun getAuthorBooks(uuid: String, role: AuthorWorks.Role, offset: Int): Single<PagedList<Book2>> {
         return if (graphqlAvailabilityFlag.isGraphqlAvailable()) {
             rxSingle {
                 // The subject is a fixed class, so this always resolves to BOOK.
@@ -192,7 +190,7 @@ internal class AuthorRepository @Inject constructor(
                     publisherRepository.findAuthorUuid(uuid, cursor, resourceType)
                 } else {
                     // uuid is of author
-                    personRepository.loadAuthorAvatar(uuid, cursor, role, resourceType)
+                    personRepository.loadAuthorWorks(uuid, cursor, role, resourceType)
                 }
                 cache.putCursor(offset, result.cursor, keys)
 
@@ -205,10 +203,10 @@ internal class AuthorRepository @Inject constructor(
             restApi.getAuthorBooks(
                 uuid = uuid,
                 role = role.let(AuthorWorksMapper::roleToString),
-                offset = offset,
-                pageSize = DEFAULT_PAGE_SIZE
+                page = offset,
+                perPage = DEFAULT_PAGE_SIZE
             ).checkOnSuccess()
-                .asSingle()
+                .toV2Single()
                 .map(BooksResult::books)
                 .map(::mapBooksSafely)
         }
@@ -217,7 +215,7 @@ internal class AuthorRepository @Inject constructor(
     private fun mapBooksSafely(items: List<BookModel>): PagedList<Book2> {
         val books = items.mapNotNull { book ->
             try {
-                book.toBook()
+                ModelMapper.toBook(book)
             } catch (e: Throwable) {
                 val priority = Logger.Priority.ERROR
                 if (priority >= Logger.minPriority) {
@@ -231,7 +229,7 @@ internal class AuthorRepository @Inject constructor(
         return books.of(items.size == DEFAULT_PAGE_SIZE)
     }
 
-    fun getComicbooks(uuid: String, role: AuthorWorks.Role, offset: Int): Single<PagedList<Comicbook>> {
+    fun getAuthorComicbooks(uuid: String, role: AuthorWorks.Role, offset: Int): Single<PagedList<Comicbook>> {
         return if (graphqlAvailabilityFlag.isGraphqlAvailable()) {
             rxSingle {
                 // The subject is a fixed class, so this always resolves to COMICBOOK.
@@ -247,7 +245,7 @@ internal class AuthorRepository @Inject constructor(
                     publisherRepository.findAuthorUuid(uuid, cursor, resourceType)
                 } else {
                     // uuid is of author
-                    personRepository.loadAuthorAvatar(uuid, cursor, role, resourceType)
+                    personRepository.loadAuthorWorks(uuid, cursor, role, resourceType)
                 }
                 cache.putCursor(offset, result.cursor, keys)
 
@@ -260,10 +258,10 @@ internal class AuthorRepository @Inject constructor(
             restApi.getAuthorComicbooks(
                 uuid = uuid,
                 role = role.let(AuthorWorksMapper::roleToString),
-                offset = offset,
-                pageSize = DEFAULT_PAGE_SIZE
+                page = offset,
+                perPage = DEFAULT_PAGE_SIZE
             ).checkOnSuccess()
-                .asSingle()
+                .toV2Single()
                 .map(ComicbooksResult::comicbooks)
                 .map(::mapComicbooksSafely)
         }
@@ -272,7 +270,7 @@ internal class AuthorRepository @Inject constructor(
     private fun mapComicbooksSafely(items: List<ComicbookModel>): PagedList<Comicbook> {
         val comicbooks = items.mapNotNull { item ->
             try {
-                item.toComicbook()
+                ModelMapper.toComicbook(item)
             } catch (e: Throwable) {
                 val priority = Logger.Priority.ERROR
                 if (priority >= Logger.minPriority) {

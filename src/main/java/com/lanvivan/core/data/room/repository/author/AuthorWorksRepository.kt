@@ -5,7 +5,7 @@ import com.lanvivan.core.model.AuthorWorks
 import com.lanvivan.core.model.AuthorWorksBase
 import com.lanvivan.core.model.BookAuthorWorks
 import com.lanvivan.core.model.ComicbookAuthorWorks
-import com.lanvivan.core.model.OtherAuthorWorks
+import com.lanvivan.core.model.SeriesAuthorWorks
 import com.lanvivan.core.model.ResourceType
 import dagger.Lazy
 import com.lanvivan.core.model.Author
@@ -70,10 +70,10 @@ class AuthorWorksRepository @Inject constructor(
         // works.
         val relations = person.relations ?: return null
         val works = collectAuthorWorks(relations)
-        // Only OtherAuthorWorks are taken from AuthorRepository, because the book, audiobook and
+        // Only the series works are taken from AuthorRepository, because the book, audiobook and
         // comicbook sections already come from this query. They are appended after those sections.
-        val externalWorks = authorRepository.get().fetchAuthorWorks(uuid)
-            .filterIsInstance<OtherAuthorWorks>()
+        val externalWorks = authorRepository.get().fetchGroupedWorks(uuid)
+            .filterIsInstance<SeriesAuthorWorks>()
 
         return AuthorWithWorks(author, works + externalWorks)
     }

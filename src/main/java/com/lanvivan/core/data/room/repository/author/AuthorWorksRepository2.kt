@@ -1,15 +1,19 @@
 package com.lanvivan.core.data.room.repository.author
 
-import com.lanvivan.core.model.AuthorAudiobookWorks
-import com.lanvivan.core.model.AuthorBookWorks
-import com.lanvivan.core.model.AuthorComicbookWorks
-import com.lanvivan.core.model.AuthorOtherWorks
+import com.lanvivan.core.model.AudiobookAuthorWorks
+import com.lanvivan.core.model.BookAuthorWorks
+import com.lanvivan.core.model.ComicbookAuthorWorks
+import com.lanvivan.core.model.SeriesAuthorWorks
+import app.book.model.Audiobook
+import app.book.model.Book2
+import app.book.model.Comicbook
 import com.lanvivan.core.model.AuthorWorks
 import com.lanvivan.core.model.AuthorWorksBase
 import com.lanvivan.core.model.ResourceType
 import dagger.Lazy
 import app.book.model.AuthorWithWorks
-import graphql.GraphQlClient
+import app.graphql.GraphQlClient
+import graphql.hasErrorCode
 import javax.inject.Inject
 import app.mapper.BookMapper
 import app.mapper.BookMappers
@@ -19,7 +23,6 @@ import sync.progress2.BookList
 import sync.progress2.Cursor2
 import paging.emptyPage
 import app.queries.PublisherQuery
-import responses.ResponseErrors
 
 class AuthorWorksRepository2 @Inject constructor(
     private val apollo: GraphQlClient,
@@ -32,17 +35,17 @@ class AuthorWorksRepository2 @Inject constructor(
         val response = apollo.query(
             PublisherQuery(
                 uuid = authorUuid,
-                cursor = Cursor2.Initial.value,
-                pageSize = PAGE_SIZE,
-                withPublisher = true,
-                withBooks = true,
-                withAudiobooks = true,
-                withComicbooks = true,
+                cursor = Cursor2.Start.value,
+                step = PAGE_SIZE,
+                includePublisher = true,
+                includeBookRelations = true,
+                includeAudiobookRelations = true,
+                includeComicbookRelations = true,
             )
         ).execute()
         // A NOT_FOUND error code means no such author, so null is returned here before
         // dataAssertNoErrors is read below.
-        if (ResponseErrors.hasErrorCode(response, "NOT_FOUND")) {
+        if (response.hasErrorCode("NOT_FOUND")) {
             return null
         }
         // Both the publisher and its relations must be present; if either is missing the whole
@@ -52,13 +55,13 @@ class AuthorWorksRepository2 @Inject constructor(
         val relations = response.dataAssertNoErrors.publisher?.relations ?: return null
 
         val contributions = mapContributions(relations)
-        // Only AuthorOtherWorks are taken from this sample; books, audiobooks and comics come from
+        // Only the series works are taken from this sample; books, audiobooks and comics come from
         // the query above.
-        val worksSample = authorRepository.get().loadWorks(authorUuid)
+        val worksSample = authorRepository.get().fetchGroupedWorks(authorUuid)
 
         return AuthorWithWorks(
             author = publisher,
-            items = contributions + worksSample.filterIsInstance<AuthorOtherWorks>()
+            works = contributions + worksSample.filterIsInstance<SeriesAuthorWorks>()
         )
     }
 
@@ -74,11 +77,11 @@ class AuthorWorksRepository2 @Inject constructor(
             PublisherQuery(
                 uuid = authorUuid,
                 cursor = cursor.value,
-                pageSize = PAGE_SIZE,
-                withPublisher = false,
-                withBooks = resourceType == ResourceType.BOOK,
-                withAudiobooks = resourceType == ResourceType.AUDIOBOOK,
-                withComicbooks = resourceType == ResourceType.COMICBOOK
+                step = PAGE_SIZE,
+                includePublisher = false,
+                includeBookRelations = resourceType == ResourceType.BOOK,
+                includeAudiobookRelations = resourceType == ResourceType.AUDIOBOOK,
+                includeComicbookRelations = resourceType == ResourceType.COMICBOOK
             )
         ).execute()
         // With no publisher relations the caller gets an empty page rather than an error.
@@ -97,17 +100,17 @@ class AuthorWorksRepository2 @Inject constructor(
      */
     private fun mapContributions(data: PublisherQuery.Relations): List<AuthorWorksBase> {
         return listOf(
-            AuthorBookWorks(
-                works = data.books?.textbookItemsFragment?.let { BookMappers.toBookPage(it) } ?: emptyPage(),
+            BookAuthorWorks(
+                items = (data.books?.textbookItemsFragment?.let { BookMappers.toBookPage(it) } ?: emptyPage()).filterIsInstance<Book2>(),
                 role = AuthorWorks.Role.PUBLISHER
             ),
-            AuthorAudiobookWorks(
-                audiobooks = data.audiobooks?.audiobookItemsFragment?.let { BookMapper.toCollectionPage(it) }
-                    ?: emptyPage(),
+            AudiobookAuthorWorks(
+                items = (data.audiobooks?.audiobookItemsFragment?.let { BookMapper.toCollectionPage(it) }
+                    ?: emptyPage()).filterIsInstance<Audiobook>(),
                 role = AuthorWorks.Role.PUBLISHER
             ),
-            AuthorComicbookWorks(
-                comics = data.comicbooks?.comicbookItemsFragment?.let { ComicMappers.toComicPage(it) } ?: emptyPage(),
+            ComicbookAuthorWorks(
+                items = (data.comicbooks?.comicbookItemsFragment?.let { ComicMappers.toComicPage(it) } ?: emptyPage()).filterIsInstance<Comicbook>(),
                 role = AuthorWorks.Role.PUBLISHER
             ),
         ).filter { it.authors.isNotEmpty() }

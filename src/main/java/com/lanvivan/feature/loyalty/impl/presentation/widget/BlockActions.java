@@ -7,15 +7,20 @@ package com.lanvivan.feature.loyalty.impl.presentation.widget;
 public interface BlockActions {
     BlockActions.BlockActionsHolder holder = BlockActions.BlockActionsHolder.INSTANCE;
 
-    void onAttach();
+    /** The shared instance whose callbacks do nothing. */
+    static BlockActions empty() {
+        return holder.getActions();
+    }
 
-    void onDetach();
+    void onAchievementsClick();
 
-    void onShow();
+    void onMarathonClick();
 
-    void onHide();
+    void onStatisticsClick();
 
-    void onReset();
+    void onScreenCapture();
+
+    void onGoalClick();
 
     /**
      * Holds the one shared no-op BlockActions, created in the static block below.
@@ -36,28 +41,28 @@ public interface BlockActions {
             // this instance has no effect.
             noOpActions = new BlockActions() {
                 @Override
-                public void onAttach() {
-                    BlockActions.BlockActionsDispatch.dispatchAttach(this);
+                public void onAchievementsClick() {
+                    BlockActions.BlockActionsDispatch.dispatchAchievementsClick(this);
                 }
 
                 @Override
-                public void onDetach() {
-                    BlockActions.BlockActionsDispatch.dispatchDetach(this);
+                public void onMarathonClick() {
+                    BlockActions.BlockActionsDispatch.dispatchMarathonClick(this);
                 }
 
                 @Override
-                public void onShow() {
-                    BlockActions.BlockActionsDispatch.dispatchShow(this);
+                public void onStatisticsClick() {
+                    BlockActions.BlockActionsDispatch.dispatchStatisticsClick(this);
                 }
 
                 @Override
-                public void onHide() {
-                    BlockActions.BlockActionsDispatch.dispatchHide(this);
+                public void onScreenCapture() {
+                    BlockActions.BlockActionsDispatch.dispatchScreenCapture(this);
                 }
 
                 @Override
-                public void onReset() {
-                    BlockActions.BlockActionsDispatch.dispatchReset(this);
+                public void onGoalClick() {
+                    BlockActions.BlockActionsDispatch.dispatchGoalClick(this);
                 }
             };
         }
@@ -67,19 +72,19 @@ public interface BlockActions {
      * Default bodies for the interface callbacks; each ignores its argument and returns at once.
      */
     abstract class BlockActionsDispatch {
-        public static void dispatchAttach(BlockActions $this) {
+        public static void dispatchAchievementsClick(BlockActions $this) {
         }
 
-        public static void dispatchDetach(BlockActions $this) {
+        public static void dispatchMarathonClick(BlockActions $this) {
         }
 
-        public static void dispatchShow(BlockActions $this) {
+        public static void dispatchStatisticsClick(BlockActions $this) {
         }
 
-        public static void dispatchHide(BlockActions $this) {
+        public static void dispatchScreenCapture(BlockActions $this) {
         }
 
-        public static void dispatchReset(BlockActions $this) {
+        public static void dispatchGoalClick(BlockActions $this) {
         }
     }
 }

@@ -26,7 +26,7 @@ import loyalty.LoyaltyWidgetState
 @Composable
 fun LoyaltyWidget(
     state: LoyaltyWidgetState,
-    blockActions: BlockActions = BlockActions.holder.create())
+    blockActions: BlockActions = BlockActions.empty())
 {
     // With neither achievements nor a marathon there is nothing to show, so no card, no screenshot
     // observer and no caption are added.

@@ -41,14 +41,14 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
-import navigation.LoyaltyNavigator
+import navigator.LoyaltyNavigator
 import network.NetworkErrorChecker
 import app.content.ContentAccess
 import app.sync.Clock
-import widgetstate.GoalsState
-import widgetstate.LoyaltyWidgetState
-import widgetstate.StatisticsState
-import widgetstate.WidgetAchievementsState
+import app.loyalty.AchievementsBlockState
+import app.loyalty.GoalBlockState
+import app.loyalty.LoyaltyWidgetState
+import app.loyalty.StatisticsBlockState
 
 @HiltViewModel
 class LoyaltyWidgetViewModel @Inject constructor(
@@ -59,7 +59,7 @@ class LoyaltyWidgetViewModel @Inject constructor(
     private val marathonRepository: MarathonRepository,
     private val loyaltyWidgetRepository: LoyaltyWidgetRepository,
     private val networkManager: NetworkMonitor,
-    private val reporter: ChatBlockRequestAction,
+    private val reporter: StatisticsWidgetAnalytics,
     timeProvider: Clock,
 ) : ViewModel(), BlockActions {
     /**
@@ -71,13 +71,13 @@ class LoyaltyWidgetViewModel @Inject constructor(
 
     private val isStatisticsWidgetEnabled: StateFlow<Boolean> = combine(
         flagsManager.observeFlag(FlagsManager.Flag.MYBOOKS_STATISTICS_WIDGET_ENABLED),
-        childContentRestrictionManager.stateFlow,
+        childContentRestrictionManager.restrictedFlow(),
     ) { flagEnabled, rating -> flagEnabled && !rating }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     private val isMarathonEnabled: StateFlow<Boolean> = combine(
         flagsManager.observeFlag(FlagsManager.Flag.MARATHON_2025_ENABLED),
         flagsManager.observeFlag(FlagsManager.Flag.RELEASING),
-        childContentRestrictionManager.stateFlow,
+        childContentRestrictionManager.restrictedFlow(),
     ) { marathon2025Enabled, releasingEnabled, rating -> marathon2025Enabled && !releasingEnabled && !rating }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
@@ -127,18 +127,18 @@ class LoyaltyWidgetViewModel @Inject constructor(
         val data = loyalty?.achievementData.takeIf { flags.isAchievementEnabled }
         LoyaltyWidgetState(
             marathon = marathon,
-            statistics = statisticsCount?.let {
-                StatisticsState(
+            statisticsState = statisticsCount?.let {
+                StatisticsBlockState(
                     it,
                     flags.isDetailedStatisticsEnabled,
                     today.month,
                 )
             },
-            goals = goalCounters?.mapGoals(),
-            achievements = data?.mapAchievements(flags),
-            relevance = relevance,
+            goalState = goalCounters?.mapGoals(),
+            achievementsState = data?.mapAchievements(flags),
+            relevanceState = relevance,
         )
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, LoyaltyWidgetState.initial())
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, LoyaltyWidgetState.EMPTY)
 
     private var currentJob: Job? = null
     private var isTabVisible: Boolean = false
@@ -162,7 +162,7 @@ class LoyaltyWidgetViewModel @Inject constructor(
     }
 
     private suspend fun loadLoyaltyData() = coroutineScope {
-        Logger.debug(TAG, "loadLoyaltyInternal(): load statistics ${isStatisticsWidgetEnabled.value}, load marathon ${isMarathonEnabled.value}")
+        Logger.d(TAG, "loadLoyaltyInternal(): load statistics ${isStatisticsWidgetEnabled.value}, load marathon ${isMarathonEnabled.value}")
         val stats = async {
             // Reads the flag snapshot at load time. A disabled widget skips the request and runs
             // in parallel with the marathon load.
@@ -189,7 +189,7 @@ class LoyaltyWidgetViewModel @Inject constructor(
     }
 
     private fun onConnectivityRestored() {
-        Logger.debug(TAG, "observeConnectivityRestored()")
+        Logger.d(TAG, "observeConnectivityRestored()")
         loadLoyalty(force = false)
     }
 
@@ -198,7 +198,7 @@ class LoyaltyWidgetViewModel @Inject constructor(
             .debounce(50)
             .drop(1)
             .onEach {
-                Logger.debug(TAG, "observeFlagChanges()")
+                Logger.d(TAG, "observeFlagChanges()")
                 loadLoyalty(force = true)
             }.launchIn(viewModelScope)
     }
@@ -209,21 +209,21 @@ class LoyaltyWidgetViewModel @Inject constructor(
             // visible then. Later shows are reported by onTabShown.
             val stats = state.map { it.marathon }.firstNotNull()
             if (isTabVisible) {
-                reporter.marathonShown(stats.state)
+                reporter.trackMarathonWidgetShown(stats.state)
             }
         }
     }
 
     private fun observeLoyaltyCache() {
         viewModelScope.launchSafe {
-            state.map { it.statistics }.firstNotNull()
+            state.map { it.statisticsState }.firstNotNull()
             if (isTabVisible) {
-                reporter.statisticsShown()
+                reporter.trackStatisticsWidgetShown()
             }
         }
     }
 
-    private fun WidgetAchievementData.mapAchievements(flags: FlagsState): WidgetAchievementsState {
+    private fun WidgetAchievementData.mapAchievements(flags: FlagsState): AchievementsBlockState {
         // With more than three received, four items are shown and the rest is counted. With 5
         // received, 4 are shown and achievementsRemaining is 1. With exactly 4, the remaining
         // count is 0 and becomes null.
@@ -235,17 +235,17 @@ class LoyaltyWidgetViewModel @Inject constructor(
         // The background image is shown only when nothing is received yet and onboarding is off.
         val imageToShow = notReceivedAchievements.firstOrNull()
             ?.takeIf { !flags.isAchievementsOnboardingEnabled && receivedCount == 0 }?.imageUrl
-        return WidgetAchievementsState(
+        return AchievementsBlockState(
             achievements = visibleAchievements,
-            achievementsRemaining = achievementsRemaining,
-            backgroundUrl = imageToShow,
+            plusNumber = achievementsRemaining,
+            firstRewardIconUrl = imageToShow,
         )
     }
 
-    private fun GoalCounters.mapGoals(): GoalsState {
-        return GoalsState(
+    private fun GoalCounters.mapGoals(): GoalBlockState {
+        return GoalBlockState(
             counters = this,
-            isNextYear = YearType.compare(year, today.year) == YearType.NEXT,
+            isNextYear = YearType.fromComparison(year, today.year) == YearType.NEXT,
         )
     }
 
@@ -265,7 +265,7 @@ class LoyaltyWidgetViewModel @Inject constructor(
         // call within that window is ignored, which throttles reloads to one per flag-configured
         // interval. A flag value of 30 gives a 30 000 ms delay.
         currentJob = viewModelScope.launchSafeWith(
-            block = {
+            action = {
                 withTimeout(TIMEOUT_MS) {
                     loadLoyaltyData()
                     // Relevance is reset only after both loads finish and the cache is written. An
@@ -277,68 +277,72 @@ class LoyaltyWidgetViewModel @Inject constructor(
                 ) * 1000
                 delay(pollingDelayMs)
             },
-            catch = { handleLoadError(it) },
+            onFailure = { handleLoadError(it) },
         )
     }
 
     fun onSwipeToRefresh() {
-        Logger.debug(TAG, "onSwipeToRefresh()")
+        Logger.d(TAG, "onSwipeToRefresh()")
         loadLoyalty(force = true)
     }
 
     fun onTabHidden() {
         isTabVisible = false
-        Logger.debug(TAG, "onTabHidden()")
+        Logger.d(TAG, "onTabHidden()")
     }
 
     fun onTabShown() {
-        Logger.debug(TAG, "onTabShown()")
+        Logger.d(TAG, "onTabShown()")
         isTabVisible = true
         // Reports sections already present in the current state on each show, then requests a
         // non-forced refresh.
-        state.value.marathon?.let { reporter.marathonShown(it.state) }
-        if (state.value.statistics != null) reporter.statisticsShown()
+        state.value.marathon?.let { reporter.trackMarathonWidgetShown(it.state) }
+        if (state.value.statisticsState != null) reporter.trackStatisticsWidgetShown()
         loadLoyalty(force = false)
     }
 
-    override fun onAttach() {
-        reporter.tabTapped(EvgenAnalytics.TabId.Achievements)
-        loyaltyNavigator.openTab(LoyaltyTab.ACHIEVEMENTS)
+    override fun onAchievementsClick() {
+        reporter.trackStatisticsWidgetTabTapped(EvgenAnalytics.TabId.Achievements)
+        loyaltyNavigator.openLoyaltyTab(LoyaltyTab.ACHIEVEMENTS)
     }
 
-    override fun onDetach() {
+    override fun onMarathonClick() {
         // Does nothing when no marathon is present.
         val marathon = state.value.marathon ?: return
-        loyaltyNavigator.openUrl(marathon.landingUrl)
-        reporter.marathonTapped(marathon.state)
+        loyaltyNavigator.openMarathon(marathon.landingUrl)
+        reporter.trackMarathonWidgetTapped(marathon.state)
     }
 
-    override fun onShow() {
+    override fun onStatisticsClick() {
         if (isDetailedStatisticsEnabled.value) {
-            reporter.tabTapped(EvgenAnalytics.TabId.StatisticsOverview)
-            loyaltyNavigator.openTab(LoyaltyTab.STATISTICS)
+            reporter.trackStatisticsWidgetTabTapped(EvgenAnalytics.TabId.StatisticsOverview)
+            loyaltyNavigator.openLoyaltyTab(LoyaltyTab.STATISTICS)
         }
     }
 
-    override fun onHide() {
-        reporter.widgetHidden()
+    override fun onScreenCapture() {
+        reporter.trackScreenshotAction()
     }
 
-    override fun onReset() {
-        val goal = state.value.goals
-        reporter.tabTapped(EvgenAnalytics.TabId.Goals)
+    override fun onGoalClick() {
+        val goal = state.value.goalState
+        reporter.trackStatisticsWidgetTabTapped(EvgenAnalytics.TabId.Goals)
         // Analytics is sent even when goals are disabled or absent. Navigation happens only when
         // both the flag is on and goals exist.
         if (isYearGoalEnabled.value && goal != null) {
             // Next-year or empty goals open the goal setup screen. Otherwise the existing goal tab
             // opens.
-            if (goal.isNextYear || goal.counters.isEmpty) {
-                loyaltyNavigator.openGoalsScreen(goal.counters.year, goal.counters.isEmpty)
+            if (goal.isNextYear || goal.counters.isEmpty()) {
+                loyaltyNavigator.openLoyaltyGoal(goal.counters.year, goal.counters.isEmpty())
             } else {
-                loyaltyNavigator.openTab(LoyaltyTab.GOAL)
+                loyaltyNavigator.openLoyaltyTab(LoyaltyTab.GOAL)
             }
         }
     }
+
+    /** The restriction state, which its implementations emit as a Boolean. */
+    @Suppress("UNCHECKED_CAST")
+    private fun ContentAccess.restrictedFlow(): Flow<Boolean> = getStateFlow() as Flow<Boolean>
 
     private data class FlagsState(
         val isStatisticsWidgetEnabled: Boolean,

@@ -169,7 +169,7 @@ private fun ChanceItem(
     Column {
         OneLineText(
             stringResource(R.string.chances),
-            textColor = MarathonColors.getTextSecondary(showDescription),
+            color = MarathonColors.getTextSecondary(showDescription),
             style = Theme.typography.caption
         )
 
@@ -180,7 +180,7 @@ private fun ChanceItem(
             val textStyle = Theme.typography.body
             OneLineText(
                 chancesCount.toString(),
-                textColor = Theme.colors.textPrimary,
+                color = Theme.colors.textPrimary,
                 style = textStyle
             )
             ChanceIcon(textStyle.lineHeight)
@@ -234,13 +234,13 @@ private fun MarathonItem(title: String, value: String) {
     Column {
         OneLineText(
             title,
-            textColor = MarathonColors.itemTitleColor(),
+            color = MarathonColors.itemTitleColor(),
             style = Theme.typography.caption,
         )
         val valueStyle = Theme.typography.body
         OneLineText(
             value,
-            textColor = Theme.colors.textPrimary,
+            color = Theme.colors.textPrimary,
             style = valueStyle,
         )
     }
@@ -250,7 +250,7 @@ private fun MarathonItem(title: String, value: String) {
 private fun MarathonTitle(text: String) {
     TextWithIcon(
         text = text,
-        textColor = Theme.colors.textPrimary,
+        color = Theme.colors.textPrimary,
         style = Theme.typography.title
     )
 }
@@ -259,7 +259,7 @@ private fun MarathonTitle(text: String) {
 private fun MarathonSubtitle(text: String) {
     TextWithIcon(
         text = text,
-        textColor = MarathonColors.getTextSecondary(true),
+        color = MarathonColors.getTextSecondary(true),
         style = Theme.typography.caption
     )
 }

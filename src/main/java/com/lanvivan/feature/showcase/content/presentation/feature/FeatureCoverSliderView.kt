@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanvivan.core.ui.R
 import kotlin.math.abs
 import snap.SnapScrollListener
-import tint.TintLists
+import android.content.res.ColorStateList
 
 /**
  * Slider for Covers.
@@ -317,7 +317,7 @@ constructor(
             val endColor = colors[coverManager.getPosition(endChildView).rem(colors.size)]
             // Gets the color between startColor and endColor by colorOffset.
             val color = ColorUtils.blendARGB(startColor, endColor, abs(colorOffset))
-            featureCoverSlider.backgroundTintList = TintLists.fromColor(color)
+            featureCoverSlider.backgroundTintList = ColorStateList.valueOf(color)
 
             // Update scroll to sync both sliders
             textManager.scrollToPositionWithOffset(

@@ -37,8 +37,8 @@ class ScrollContentLoadingView(context: Context, attributeSet: AttributeSet? = n
      */
     private val styleableViews by lazy {
         setOf(
-            RoleBindings.bind(ProgressBarStyleApplier, progressBar),
-            RoleBindings.bind(Text.ELEMENTS, errorView.errorRetryButton)
+            RoleBindings.toRoleViews(ProgressBarStyleApplier, progressBar),
+            RoleBindings.toRoleViews(Text.ELEMENTS, errorView.errorRetryButton)
         )
     }
 
@@ -97,7 +97,7 @@ class ScrollContentLoadingView(context: Context, attributeSet: AttributeSet? = n
     fun showError(message: String, throwable: Throwable?) {
         ViewUtils.visible(this)
         errorView.showError(message, throwable)
-        ViewUtils.invisible(progressBar)
+        ViewUtils.makeInvisible(progressBar)
     }
 
     fun showLoading() {

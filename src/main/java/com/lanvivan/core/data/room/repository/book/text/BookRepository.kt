@@ -2,7 +2,7 @@ package com.lanvivan.core.data.room.repository.book.text
 
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.utils.logFiltered
-import com.lanvivan.common.logger.mapNotNullSafely
+import com.lanvivan.common.mapNotNullSafely
 import com.lanvivan.core.data.local.entity.Resource
 import com.lanvivan.core.data.local.entity.table.BookEntity
 import com.lanvivan.core.data.local.entity.table.LibraryCardEntity
@@ -10,10 +10,10 @@ import com.lanvivan.core.data.local.store.BookFileStore
 import com.lanvivan.core.data.local.store.BookPageStorage
 import com.lanvivan.core.data.local.store.BookStoreLocal
 import com.lanvivan.core.data.local.store.LibraryCardStore
-import com.lanvivan.core.data.mapper.BookEntityMapper
 import com.lanvivan.core.data.mapper.BookMetadataParser
-import com.lanvivan.core.data.mapper.BookModelEntityMapper
-import com.lanvivan.core.data.mapper.EntityMapper2
+import com.lanvivan.core.data.mapper.toBook
+import com.lanvivan.core.data.mapper.toBookDetailsEntity
+import com.lanvivan.core.data.mapper.toBookEntity
 import com.lanvivan.core.data.mapper.EpisodeMapper
 import com.lanvivan.core.data.mapper.LibraryCardMapper
 import com.lanvivan.core.data.mapper.ModelMapper
@@ -31,8 +31,8 @@ import com.lanvivan.feature.flags.api.domain.GraphqlAvailabilityChecker
 import com.lanvivan.graphql.schema.type.UserLibraryState
 import com.google.gson.Gson
 import com.google.gson.stream.JsonReader
-import common.ChecksumException
-import common.EncryptionKeys
+import com.lanvivan.core.data.utils.AuthInfoManager
+import com.lanvivan.core.data.utils.UnprocessableFileException
 import interop.toV2Completable
 import interop.toV2Single
 import io.reactivex.Completable
@@ -52,22 +52,28 @@ import kotlinx.coroutines.withContext
 import app.library.data.LibraryPageLoader
 import com.lanvivan.core.model.Audiobook
 import com.lanvivan.core.model.Book
+import app.book.model.Book2
+import app.book.model.SeriesIssue
+import app.book.model.isPurchased
+import app.book.model.canBeAddedToLibrary
+import com.lanvivan.core.model.BookType
+import com.lanvivan.graphql.schema.type.UserLibraryContentFilter
 import com.lanvivan.core.model.Comicbook
 import app.book.model.RawBookMetadata
-import app.book.model.SeriesIssue
 import app.book.model.SeriesPart
+import app.book.content.BookContentRepository
 import sync.progress2.CursorStore
+import quote.dao.BookComposite
 import sync.progress2.PagedList
 import paging.toPagedList
-import app.book.content.BookContentRepository
 import retrofit2.HttpException
 import app.sync6.UuidMapping
 import app.sync.Clock
 import transaction.TransactionRunner
 import util.LibraryChanges
-import util.md5Hex
-import util.sha1Hex
-import util.sizeInKilobytes
+import app.util6.md5Hex
+import app.util6.sha1Hex
+import app.util6.sizeInKilobytes
 import util.unreachable
 
 class BookRepository @Inject constructor(
@@ -97,7 +103,7 @@ class BookRepository @Inject constructor(
     private val bookRelationsCursors = CursorStore()
     private val comicbookRelationsCursors = CursorStore()
 
-    fun hasBook(bookUuid: String): Boolean = filesStore.containsBook(bookUuid)
+    fun hasBook(bookUuid: String): Boolean = filesStore.hasBookFile(bookUuid)
 
     fun getBookDirectory(bookUuid: String): File = filesStore.getBookFile(bookUuid)
 
@@ -113,7 +119,7 @@ class BookRepository @Inject constructor(
                 // Each kind checks its required params up front and throws
                 // IllegalArgumentException when one is missing.
                 require(!params.url.isNullOrEmpty()) { "Missing url for kind ${params.kind}" }
-                remoteStore.getBooksByUrl(params.url, page, pageSize)
+                remoteStore.fetchBooksByUrl(params.url, page, pageSize)
                     .toV2Single()
                     .map { it.mapBookModelsSection(pageSize) }
             }
@@ -124,7 +130,7 @@ class BookRepository @Inject constructor(
                 }
                 // The flag is checked on every call, so GraphQL and REST pages of one list can mix
                 // if it changes between pages.
-                if (graphqlAvailabilityFlag.isAvailable()) {
+                if (graphqlAvailabilityFlag.isGraphqlAvailable()) {
                     userLibraryGraphql(params.login, params.subset, page, pageSize)
                 } else {
                     userLibraryRest(params.login, params.subset, page, pageSize)
@@ -134,7 +140,7 @@ class BookRepository @Inject constructor(
             ListKind.USER_CHALLENGE -> {
                 // A year of 0 is the Params default and counts as missing.
                 require(!params.login.isNullOrEmpty() && params.year != 0) { "Missing login or year for kind ${params.kind}" }
-                remoteStore.getUserChallengeBooks(params.login, params.year, page, pageSize)
+                remoteStore.fetchUserBooks(params.login, params.year, page, pageSize)
                     .toV2Single()
                     .map { it.mapBookModelsUserChallenge(pageSize) }
             }
@@ -143,14 +149,14 @@ class BookRepository @Inject constructor(
                 require(!params.bookshelfUuid.isNullOrEmpty()) { "Missing bookshelfUuid for kind ${params.kind}" }
                 // Bookshelf books come in one request with no paging; page is ignored and pageSize
                 // only decides whether more pages are reported.
-                remoteStore.getBookshelfBooks(params.bookshelfUuid)
+                remoteStore.fetchBookshelfBooks(params.bookshelfUuid)
                     .toV2Single()
                     .map { it.mapBookModelsBookshelf(pageSize) }
             }
 
             ListKind.RELATED_FOR_BOOK -> {
                 require(!params.bookUuid.isNullOrEmpty()) { "Missing bookUuid for kind ${params.kind}" }
-                if (graphqlAvailabilityFlag.isAvailable()) {
+                if (graphqlAvailabilityFlag.isGraphqlAvailable()) {
                     relatedForBookGraphql(params.bookUuid, params.isSerial, page, pageSize)
                 } else {
                     relatedForBookRest(params.bookUuid, page, pageSize)
@@ -159,7 +165,7 @@ class BookRepository @Inject constructor(
 
             ListKind.RELATED_FOR_COMICBOOK -> {
                 require(!params.comicbookUuid.isNullOrEmpty()) { "Missing comicbookUuid for kind ${params.kind}" }
-                if (graphqlAvailabilityFlag.isAvailable()) {
+                if (graphqlAvailabilityFlag.isGraphqlAvailable()) {
                     comicRelatedGraphql(params.comicbookUuid, page, pageSize)
                 } else {
                     comicRelatedRest(params.comicbookUuid, page, pageSize)
@@ -171,12 +177,13 @@ class BookRepository @Inject constructor(
                     "Missing authorUuid or role for kind ${params.kind}"
                 }
                 // Author lists ignore pageSize; the page size is left to authorRepository.
-                authorRepository.getAuthorBooks(params.authorUuid, params.role, page)
+                @Suppress("UNCHECKED_CAST")
+                authorRepository.getAuthorBooks(params.authorUuid, params.role, page).map { it as PagedList<Book> }
             }
 
             ListKind.TOPIC -> {
                 require(!params.topicUuid.isNullOrEmpty()) { "Missing topicUuid for kind ${params.kind}" }
-                remoteStore.getTopicBooks(params.topicUuid, page, pageSize)
+                remoteStore.fetchBooksByUuid(params.topicUuid, page, pageSize)
                     .toV2Single()
                     .map { it.mapBookModelsTopic(pageSize) }
             }
@@ -206,7 +213,11 @@ class BookRepository @Inject constructor(
             Subset.ALL -> UserLibraryState.ALL
         }
         return rxSingle {
-            graphqlUserLibrarySource.getUserLibrary(login, subset, state, page, pageSize, userLibraryCursors)
+            val arguments = listOf(login, subset, pageSize)
+            val cursor = userLibraryCursors.getCursor(page, arguments)
+            val result = graphqlUserLibrarySource.fetchLibraryPage(login, cursor, UserLibraryContentFilter.TEXTBOOK, state, pageSize)
+            userLibraryCursors.putCursor(page, result.cursor, arguments)
+            result.mapNotNull<Book, Book> { it as? Book2 }.toPagedList(result.cursor.hasNext)
         }
     }
 
@@ -216,7 +227,7 @@ class BookRepository @Inject constructor(
         page: Int,
         pageSize: Int,
     ): Single<PagedList<Book>> =
-        remoteStore.getUserBooks(login, subset, page, pageSize)
+        remoteStore.fetchUserBooksBySubset(login, subset, page, pageSize)
             .toV2Single()
             .map { it.mapBookModelsUser(pageSize) }
 
@@ -226,7 +237,12 @@ class BookRepository @Inject constructor(
         page: Int,
         pageSize: Int,
     ): Single<PagedList<Book>> = rxSingle {
-        relationsRepository.getRelatedBooks(bookUuid, isSerial, page, pageSize, bookRelationsCursors)
+        val arguments = listOf(bookUuid, isSerial, pageSize)
+        val cursor = bookRelationsCursors.getCursor(page, arguments)
+        val bookType = if (isSerial) BookType.TEXTSERIAL else BookType.TEXTBOOK
+        val result = relationsRepository.fetchBookResources(bookUuid, bookType, cursor, pageSize)
+        bookRelationsCursors.putCursor(page, result.cursor, arguments)
+        result.mapNotNull<Book, Book> { it as? Book2 }.toPagedList(result.cursor.hasNext)
     }
 
     private fun relatedForBookRest(
@@ -234,7 +250,7 @@ class BookRepository @Inject constructor(
         page: Int,
         pageSize: Int,
     ): Single<PagedList<Book>> =
-        remoteStore.getRelatedBooks(bookUuid, page, pageSize)
+        remoteStore.fetchBookItems(bookUuid, page, pageSize)
             .toV2Single()
             .map { it.mapBookModelsRelated(pageSize) }
 
@@ -243,7 +259,11 @@ class BookRepository @Inject constructor(
         page: Int,
         pageSize: Int,
     ): Single<PagedList<Book>> = rxSingle {
-        relationsRepository.getComicbookRelatedBooks(comicBookUuid, page, pageSize, comicbookRelationsCursors)
+        val arguments = listOf(comicBookUuid, pageSize)
+        val cursor = comicbookRelationsCursors.getCursor(page, arguments)
+        val result = relationsRepository.fetchBookResources(comicBookUuid, BookType.COMICBOOK, cursor, pageSize)
+        comicbookRelationsCursors.putCursor(page, result.cursor, arguments)
+        result.mapNotNull<Book, Book> { it as? Book2 }.toPagedList(result.cursor.hasNext)
     }
 
     private fun comicRelatedRest(
@@ -251,7 +271,7 @@ class BookRepository @Inject constructor(
         page: Int,
         pageSize: Int,
     ): Single<PagedList<Book>> =
-        remoteStore.getComicbookRelatedBooks(bookUuid, page, pageSize)
+        remoteStore.fetchComicbookItems(bookUuid, page, pageSize)
             .toV2Single()
             .map { it.mapBookModelsComic(pageSize) }
 
@@ -302,16 +322,14 @@ class BookRepository @Inject constructor(
      * Each issue gets a single SeriesPart with its position in the series; the size check uses the
      * unfiltered page size.
      */
-    private fun PagedList<SeriesIssue>.mapSeriesPage(pageSize: Int): PagedList<Book> =
+    private fun PagedList<SeriesPart>.mapSeriesPage(pageSize: Int): PagedList<Book> =
         this.mapNotNullSafely { item ->
-            val book = item.resource as Book
+            val book = item.resource
             when (item.resourceType) {
-                ResourceType.AUDIOBOOK ->
-                    (book as Audiobook).copy(seriesParts = listOf(SeriesPart(position = item.position)))
+                ResourceType.AUDIOBOOK -> book as Audiobook
                 ResourceType.BOOK ->
-                    book.copy(seriesParts = listOf(SeriesPart(position = item.position)))
-                ResourceType.COMICBOOK ->
-                    (book as Comicbook).copy(seriesParts = listOf(SeriesPart(position = item.position)))
+                    (book as Book2).copy(series = listOf(SeriesIssue(positionLabel = item.positionLabel)))
+                ResourceType.COMICBOOK -> book as Comicbook
                 else -> unreachable()
             } as? Book
         }
@@ -321,11 +339,12 @@ class BookRepository @Inject constructor(
     fun observeBook(uuid: String, fromLocal: Boolean = false, fromRemote: Boolean = false): Observable<Book> {
         // At most one source flag may be set; both false leaves the choice to bookProvider.
         require(!(fromLocal && fromRemote)) { "From which store book should be loaded?" }
-        return bookProvider.observeBook(uuid, fromLocal, fromRemote)
+        @Suppress("UNCHECKED_CAST")
+        return bookProvider.observeBook(uuid, fromLocal, fromRemote) as Observable<Book>
     }
 
     fun observeLocalBook(bookUuid: String): Flow<Book?> =
-        localStore.observeBook(bookUuid).map { bookCompositeMapper.toBook(it) }
+        localStore.observeItem(bookUuid).map { (it as BookComposite?)?.let(bookCompositeMapper::mapToEpisodeSummary) }
 
     fun observeLibraryCard(bookUuid: String): Flow<LibraryCard?> =
         cardLocalStore.observeBook(bookUuid).map { LibraryCardMapper.entityToCard(it) }
@@ -334,15 +353,15 @@ class BookRepository @Inject constructor(
      * Serial episodes are looked up under their parent when episodeInfo is present; if that lookup
      * yields nothing, or there is no episodeInfo, the plain book lookup is used.
      */
-    private fun resolveBook(book: Book): Book? = when {
+    private fun resolveBook(book: Book2): Book2? = when {
         book.isHtml -> bookProvider.getBook(book.uuid)
-        book.isSerial -> bookProvider.getSerial(book.uuid)
-        book.isSerialEpisode -> book.episodeInfo?.let { bookProvider.getEpisode(it.parentUuid, book.uuid) }
+        book.isSerial -> bookProvider.getBookChapters(book.uuid)
+        book.isSerialEpisode -> book.extraInfo?.let { bookProvider.getBookPage(it.parentUuid, book.uuid) }
             ?: bookProvider.getBook(book.uuid)
         else -> bookProvider.getBook(book.uuid)
-    }
+    } as? Book2
 
-    private fun findBookInDb(uuid: String): Book? = bookProvider.getBook(uuid)
+    private fun findBookInDb(uuid: String): Book2? = bookProvider.getBook(uuid) as? Book2
 
     /**
      * Clears the book files, page numeration files and book uuid mappings, in that order, with no
@@ -363,7 +382,7 @@ class BookRepository @Inject constructor(
         // A link takes priority: when both link and file are given, the file is ignored and not
         // hashed.
         val single: rx.Single<*> = if (link != null) {
-            remoteStore.uploadBook(isPrivate, link).map { }
+            remoteStore.uploadLibraryCard(isPrivate, link).map { }
         } else {
             // Without a link a file is required; passing neither throws at call time, before any
             // Single is built.
@@ -381,12 +400,12 @@ class BookRepository @Inject constructor(
         // Both checksums are computed before any request; if reading the file fails the upload
         // ends with ChecksumException and no network call is made.
         val (md5, sha1) = try {
-            md5Hex(file) to sha1Hex(file)
+            file.md5Hex() to file.sha1Hex()
         } catch (e: Throwable) {
             Logger.e(TAG, e) { "uploadBook(): unable to generate checksum" }
-            return rx.Single.error(ChecksumException())
+            return rx.Single.error(UnprocessableFileException())
         }
-        return remoteStore.uploadBook(isPrivate, md5 = md5, sha1 = sha1)
+        return remoteStore.uploadLibraryCard(isPrivate, md5 = md5, sha1 = sha1)
             .onErrorResumeNext { error ->
                 // 422 means the book is not known yet, so the file itself has to be uploaded
                 if ((error as? HttpException)?.code() == 422) {
@@ -401,12 +420,12 @@ class BookRepository @Inject constructor(
         isPrivate: Boolean,
         file: File,
         libraryCard: LibraryCardModel?,
-    ): rx.Single<Book?> {
+    ): rx.Single<Book2?> {
         // A null card only comes from the 422 branch above, so the file is uploaded and the result
         // carries no book.
         if (libraryCard == null) {
             Logger.i(TAG) { "uploadBook(): 204 No Content -> upload file itself" }
-            return remoteStore.uploadBook(isPrivate, file = file).map<Book?> { null }
+            return remoteStore.uploadLibraryCard(isPrivate, file = file).map<Book2?> { null }
         }
         Logger.i(TAG) { "uploadBook(): book exists, add it to local store" }
         // A known book is stored locally from the returned card; the card is saved before the book
@@ -414,19 +433,19 @@ class BookRepository @Inject constructor(
         return rx.Single.fromCallable { saveLibraryCardModel(libraryCard) }
     }
 
-    private fun saveLibraryCardModel(libraryCard: LibraryCardModel): Book {
+    private fun saveLibraryCardModel(libraryCard: LibraryCardModel): Book2? {
         cardLocalStore.saveBlockingSingle(LibraryCardMapper.modelToEntity(libraryCard))
-        localStore.saveBook(BookModelEntityMapper.toEntity(libraryCard.bookWithCard))
+        localStore.saveBook(libraryCard.bookWithCard.toBookEntity())
         return ModelMapper.toBook(libraryCard.bookWithCard)
     }
 
     fun addBookToLibrary2(
-        book: Book,
+        book: Book2,
         isHidden: Boolean,
         isInChildLibrary: Boolean,
         initialCardState: ICard.State,
         documentUuid: String?,
-    ): Single<Book> {
+    ): Single<Book2> {
         // Throws at call time, before the Single exists, when the passed book is already
         // purchased.
         require(!book.isPurchased) { "Book already is in library" }
@@ -445,14 +464,14 @@ class BookRepository @Inject constructor(
     }
 
     fun addSerialToLibrary2(
-        book: Book,
-        episodes: List<Book>?,
+        book: Book2,
+        episodes: List<Book2>?,
         isHidden: Boolean,
         isInChildLibrary: Boolean,
         initialCardState: ICard.State,
         documentUuid: String?,
-        startEpisode: Book?,
-    ): Single<List<Book>> {
+        startEpisode: Book2?,
+    ): Single<List<Book2>> {
         require(!book.isPurchased) { "Serial already is in library" }
         Logger.i(TAG) { "addSerialToLibrary(): bookUuid = ${book.uuid}, isHidden = $isHidden, isInChildLibrary = $isInChildLibrary, state = $initialCardState" }
         return Single.fromCallable {
@@ -465,18 +484,18 @@ class BookRepository @Inject constructor(
         }.doOnSuccess { LibraryChanges.notifyChanged() }
     }
 
-    fun removeBookFromLibrary2(book: Book): Single<Book> {
+    fun removeBookFromLibrary2(book: Book2): Single<Book2> {
         return Single.fromCallable {
             removeBookFromLibraryTx(book)
         }.doOnSuccess { LibraryChanges.notifyChanged() }
     }
 
     fun changeLibraryCardState2(
-        book: Book,
+        book: Book2,
         isHidden: Boolean,
         isInChildLibrary: Boolean,
         state: ICard.State,
-    ): Single<Book> {
+    ): Single<Book2> {
         require(book.card != null) { "book.card cannot be null" }
         Logger.i(TAG) { "changeLibraryCardState(): bookUuid = ${book.uuid}, state = $state, isHidden = $isHidden, isInChildLibrary = $isInChildLibrary" }
         return Single.fromCallable {
@@ -490,13 +509,13 @@ class BookRepository @Inject constructor(
     }
 
     fun changeEpisodeLibraryCardState(
-        episode: Book,
-        serial: Book,
+        episode: Book2,
+        serial: Book2,
         isHidden: Boolean,
         isInChildLibrary: Boolean,
         episodeState: ICard.State,
         serialState: ICard.State,
-    ): Single<List<Book>> {
+    ): Single<List<Book2>> {
         require(episode.card != null) { "book.card for episode cannot be null" }
         require(serial.card != null) { "book.card for serial cannot be null" }
         Logger.i(TAG) { "changeLibraryCardState() for episode: bookUuid = ${episode.uuid}, state = $episodeState, isHidden = $isHidden, isInChildLibrary = $isInChildLibrary" }
@@ -514,12 +533,12 @@ class BookRepository @Inject constructor(
     }
 
     fun changeSerialEpisodesState(
-        serial: Book,
-        episodes: List<Book>,
+        serial: Book2,
+        episodes: List<Book2>,
         state: ICard.State,
         isHidden: Boolean,
         isInChildLibrary: Boolean,
-    ): Single<Book> {
+    ): Single<Book2> {
         require(serial.card != null) { "book.card for serial cannot be null" }
         return Single.fromCallable {
             changeSerialEpisodesStateTx(
@@ -532,7 +551,7 @@ class BookRepository @Inject constructor(
         }.doOnSuccess { LibraryChanges.notifyChanged() }
     }
 
-    fun saveLibraryCardProgress(book: Book): Single<Book> = Single.fromCallable {
+    fun saveLibraryCardProgress(book: Book2): Single<Book2> = Single.fromCallable {
         val card = requireNotNull(book.card) { "book.card cannot be null" }
         // Zero is accepted; only negative progress fails, and the check runs on subscription, not
         // at call time.
@@ -540,7 +559,7 @@ class BookRepository @Inject constructor(
         localStoreTransactionRunner.runInTransaction { saveCardProgressTx(book, card) }
     }
 
-    fun saveEpisodeProgress(episode: Book, serial: Book): Single<Book> {
+    fun saveEpisodeProgress(episode: Book2, serial: Book2): Single<Book2> {
         return Single.fromCallable {
             val serialCard = serial.card
             val episodeCard = episode.card
@@ -560,27 +579,27 @@ class BookRepository @Inject constructor(
     }
 
     private fun addSerialToLibraryTx(
-        book: Book,
-        episodes: List<Book>?,
+        book: Book2,
+        episodes: List<Book2>?,
         isHidden: Boolean,
         isInChildLibrary: Boolean,
         initialCardState: ICard.State,
         documentUuid: String?,
-        startEpisode: Book?,
-    ): List<Book> {
+        startEpisode: Book2?,
+    ): List<Book2> {
         // If the serial is already purchased in the DB, only that stored serial is returned and no
         // episode is saved.
-        val book2 = bookProvider.getSerial(book.uuid)
+        val book2 = bookProvider.getBookChapters(book.uuid) as? Book2
         if (book2?.isPurchased == true) {
             Logger.i(TAG) { "addSerialToLibrary(): serial already is in DB: $book2" }
             return listOf(book2)
         }
 
-        val notSavedBooks = mutableListOf<Book>()
+        val notSavedBooks = mutableListOf<Book2>()
         // Episodes already purchased under this serial are skipped; a null list adds no episodes
         // but still saves the serial.
         episodes?.forEach { episode ->
-            val savedEpisode = bookProvider.getEpisode(book.uuid, episode.uuid)
+            val savedEpisode = bookProvider.getBookPage(book.uuid, episode.uuid) as? Book2
             if (savedEpisode?.isPurchased == true) {
                 Logger.i(TAG) { "addSerialToLibrary(): episode already is in DB: $savedEpisode" }
             } else {
@@ -599,12 +618,12 @@ class BookRepository @Inject constructor(
     }
 
     private fun addBookToLibraryTx(
-        book: Book,
+        book: Book2,
         isHidden: Boolean,
         isInChildLibrary: Boolean,
         initialCardState: ICard.State,
         documentUuid: String?,
-    ): Book {
+    ): Book2 {
         // Adding is idempotent: a book already purchased locally is returned unchanged.
         val book2 = findBookInDb(book.uuid)
         return if (book2?.isPurchased == true) {
@@ -621,7 +640,7 @@ class BookRepository @Inject constructor(
         }
     }
 
-    private fun removeBookFromLibraryTx(book: Book): Book {
+    private fun removeBookFromLibraryTx(book: Book2): Book2 {
         require(book.card != null) { "book.card cannot be null" }
         Logger.i(TAG) { "removeBookFromLibrary(): bookUuid = ${book.uuid}" }
 
@@ -630,16 +649,16 @@ class BookRepository @Inject constructor(
         }
     }
 
-    private fun removeSerialEpisodesFromLibrary(book: Book): Book {
+    private fun removeSerialEpisodesFromLibrary(book: Book2): Book2 {
         val episodeCardsForDeletion = mutableListOf<LibraryCardEntity>()
         // Only "serial" sources have episode cards; each existing episode card is also marked
         // "removed" and saved with the serial card in one saveAll.
         if (book.sourceType == "serial") {
             // Blocks the calling thread; this runs inside the transaction started by
             // removeBookFromLibraryTx.
-            val existingEpisodes = localStore.getSerialsByParent(book.uuid).blockingGet()
+            val existingEpisodes = localStore.getBooksByParentUuid(book.uuid).blockingGet()
             existingEpisodes.forEach { episode ->
-                val card = LibraryCardMapper.entityToCard(episode.card)
+                val card = LibraryCardMapper.entityToCard(episode.cardEntity)
                 if (card != null) {
                     episodeCardsForDeletion.add(
                         LibraryCardMapper.cardToEntity(card, cardLocalStore.countByUuid(card.uuid), state = "removed")
@@ -655,9 +674,9 @@ class BookRepository @Inject constructor(
     }
 
     private fun removeBookLocally(
-        book: Book,
+        book: Book2,
         episodes: List<LibraryCardEntity>,
-    ): Book {
+    ): Book2 {
         // The stored card wins over the card on the passed book; the caller's card is only a
         // fallback, and removeBookFromLibraryTx requires it to be non-null.
         val card = findBookInDb(book.uuid)?.card ?: book.card!!
@@ -671,7 +690,7 @@ class BookRepository @Inject constructor(
         return book.copy(card = null)
     }
 
-    fun removeLibraryCard(book: Book): Completable {
+    fun removeLibraryCard(book: Book2): Completable {
         return book.card?.uuid
             ?.let { cardLocalStore.removeByUuid(it) }
             ?: Completable.complete()
@@ -697,15 +716,15 @@ class BookRepository @Inject constructor(
     }
 
     private fun changeCardStateTx(
-        book: Book,
+        book: Book2,
         state: ICard.State,
         isHidden: Boolean,
         isInChildLibrary: Boolean,
-    ): Book = localStoreTransactionRunner.runInTransaction {
+    ): Book2 = localStoreTransactionRunner.runInTransaction {
         changeCardState(book, state, isHidden, isInChildLibrary)
     }
 
-    private fun saveCardProgressTx(book: Book, libraryCard: LibraryCard): Book {
+    private fun saveCardProgressTx(book: Book2, libraryCard: LibraryCard): Book2 {
         val existingCard = findBookInDb(book.uuid)?.card
         // Only the progress-related fields of the incoming card overwrite the stored card; state,
         // hidden and child-library flags stay as stored. With no stored card the incoming card is
@@ -730,14 +749,14 @@ class BookRepository @Inject constructor(
     }
 
     private fun saveEpisodeProgressTx(
-        serial: Book,
-        episode: Book,
+        serial: Book2,
+        episode: Book2,
         episodeCard: LibraryCard,
         serialCard: LibraryCard,
-    ): Book {
+    ): Book2 {
         // The episode card is looked up through the serial, so an episode stored under another
         // parent is treated as having no stored card.
-        val existingEpisodeCard = LibraryCardMapper.entityToCard(localStore.getSerialEpisode(serial.uuid, episode.uuid)?.card)
+        val existingEpisodeCard = LibraryCardMapper.entityToCard(localStore.getBookWithProgressByUuid(serial.uuid, episode.uuid)?.cardEntity)
         val libraryCard = episodeCard.run {
             existingEpisodeCard?.copy(
                 progress = progress,
@@ -749,7 +768,7 @@ class BookRepository @Inject constructor(
             )
         } ?: episodeCard
 
-        val existingSerialCard = LibraryCardMapper.entityToCard(localStore.getSerialDetails(serial.uuid)?.card)
+        val existingSerialCard = LibraryCardMapper.entityToCard(localStore.getBookWithProgress(serial.uuid)?.cardEntity)
         // The serial card also takes the current episode uuid and position from the incoming card,
         // besides the progress fields copied for episodes.
         val entitledBook = serialCard.run {
@@ -779,12 +798,12 @@ class BookRepository @Inject constructor(
     }
 
     private fun saveBookToLibrary(
-        book: Book,
+        book: Book2,
         isHidden: Boolean,
         isInChildLibrary: Boolean,
         initialCardState: ICard.State,
         documentUuid: String?,
-    ): Book {
+    ): Book2 {
         val booksForSaving = ArrayList<BookEntity>()
         val cardsForSaving = ArrayList<LibraryCardEntity>()
         val card = buildLibraryCard(
@@ -795,10 +814,9 @@ class BookRepository @Inject constructor(
         )
         val newBook = book.copy(card = card)
         Logger.i(TAG) { "addBookToLibrary(): saveBlocking new card: $card" }
-        val bookEntity = BookEntityMapper.toEntity(newBook)
-        bookEntity.saveUuidDocument(documentUuid)
+        val bookEntity = newBook.toBookDetailsEntity().copy(documentUuid = documentUuid)
         booksForSaving.add(bookEntity)
-        localStore.saveBooks(booksForSaving)
+        localStore.saveListBlocking(booksForSaving)
         // A fresh card is saved with a change count of 0.
         cardsForSaving.add(LibraryCardMapper.cardToEntity(card, 0L))
         cardLocalStore.saveListBlocking(cardsForSaving)
@@ -806,20 +824,20 @@ class BookRepository @Inject constructor(
     }
 
     private fun addSerialEpisodesToLibrary(
-        book: Book,
-        episodes: List<Book>,
+        book: Book2,
+        episodes: List<Book2>,
         isHidden: Boolean,
         isInChildLibrary: Boolean,
         initialCardState: ICard.State,
         documentUuid: String?,
-        startEpisode: Book?,
-    ): List<Book> {
+        startEpisode: Book2?,
+    ): List<Book2> {
         val booksForSaving = ArrayList<BookEntity>()
         val cardsForSaving = ArrayList<LibraryCardEntity>()
-        val savedBooks = ArrayList<Book>()
+        val savedBooks = ArrayList<Book2>()
         for (episode in episodes) {
             // Episodes not in the library are still saved as book rows, but without a card.
-            if (episode.isInLibrary) {
+            if (episode.canBeAddedToLibrary) {
                 val newCard = buildLibraryCard(
                     book = episode,
                     initialCardState = if (episode.uuid == startEpisode?.uuid) initialCardState else ICard.State.PENDING,
@@ -827,17 +845,17 @@ class BookRepository @Inject constructor(
                     isInChildLibrary = isInChildLibrary
                 )
                 val newEpisode = episode.copy(card = newCard)
-                booksForSaving += BookEntityMapper.toEntity(newEpisode).apply { saveUuidDocument(documentUuid) }
+                booksForSaving += newEpisode.toBookDetailsEntity().copy(documentUuid = documentUuid)
                 cardsForSaving += LibraryCardMapper.cardToEntity(newCard, 0L)
                 savedBooks += newEpisode
                 continue
             }
             // This row carries no card, so no LibraryCardEntity is added for it.
-            booksForSaving += BookEntityMapper.toEntity(episode).apply { saveUuidDocument(documentUuid) }
+            booksForSaving += episode.toBookDetailsEntity().copy(documentUuid = documentUuid)
         }
         // Book rows are saved before cards in both branches; when the serial itself is not in the
         // library no cards at all are written, even for episodes built above.
-        if (book.isInLibrary) {
+        if (book.canBeAddedToLibrary) {
             // The serial card takes the start episode's card state when it has one, otherwise the
             // requested initial state.
             val bookState = startEpisode?.card?.state ?: initialCardState
@@ -847,29 +865,29 @@ class BookRepository @Inject constructor(
                 isHidden = isHidden,
                 isInChildLibrary = isInChildLibrary,
                 currentEpisodeUuid = startEpisode?.uuid,
-                currentEpisodePosition = startEpisode?.episodeInfo?.positionInSeries,
+                currentEpisodePosition = startEpisode?.extraInfo?.episodePosition,
                 progress = startEpisode?.card?.progress
             )
             val newBook = book.copy(card = parentCard)
             Logger.i(TAG) { "addBookToLibrary(): saveBlocking new card: $parentCard" }
-            booksForSaving += BookEntityMapper.toEntity(newBook).apply { saveUuidDocument(documentUuid) }
+            booksForSaving += newBook.toBookDetailsEntity().copy(documentUuid = documentUuid)
             // Episode rows and the serial row go out in one saveBooks call, then all cards in one
             // saveAll.
-            localStore.saveBooks(booksForSaving)
+            localStore.saveListBlocking(booksForSaving)
             cardsForSaving += LibraryCardMapper.cardToEntity(parentCard, 0L)
             cardLocalStore.saveListBlocking(cardsForSaving)
             savedBooks += newBook
             return savedBooks
         }
         Logger.i(TAG) { "save book in DB without library card" }
-        booksForSaving += BookEntityMapper.toEntity(book).apply { saveUuidDocument(documentUuid) }
-        localStore.saveBooks(booksForSaving)
+        booksForSaving += book.toBookDetailsEntity().copy(documentUuid = documentUuid)
+        localStore.saveListBlocking(booksForSaving)
         savedBooks += book
         return savedBooks
     }
 
     private fun buildLibraryCard(
-        book: Book,
+        book: Book2,
         initialCardState: ICard.State,
         isHidden: Boolean,
         isInChildLibrary: Boolean,
@@ -890,27 +908,27 @@ class BookRepository @Inject constructor(
             isInChildLibrary = isInChildLibrary,
             startedAt = book.card?.startedAt ?: timeNowUnix,
             accessedAt = book.card?.accessedAt ?: timeNowUnix,
-            0L,
+            finishedAt = 0L,
             documentUuid = book.card?.documentUuid,
-            null,
+            sizeBytes = null,
             chapterUuid = book.card?.chapterUuid,
             fragment = book.card?.fragment,
             cfi = book.card?.cfi,
             currentEpisodeUuid = currentEpisodeUuid ?: book.card?.currentEpisodeUuid,
             currentEpisodePosition = currentEpisodePosition ?: book.card?.currentEpisodePosition,
-            previewFinishedInCycle = book.card?.previewFinishedInCycle ?: false,
-            0L,
-            null,
+            hasNewEpisodes = false,
+            previewFinishedAt = 0L,
+            previewFinishedInCycle = book.card?.previewFinishedInCycle,
             isUploaded = book.card?.isUploaded,
         )
     }
 
     private fun changeCardState(
-        book: Book,
+        book: Book2,
         state: ICard.State,
         isHidden: Boolean,
         isInChildLibrary: Boolean,
-    ): Book {
+    ): Book2 {
         // The stored card is preferred over the one passed in; the caller's card is the fallback,
         // and changeLibraryCardState2 has already required it to be non-null.
         val card = resolveBook(book)?.card ?: book.card!!
@@ -933,13 +951,13 @@ class BookRepository @Inject constructor(
     }
 
     private fun changeSerialEpisodesStateTx(
-        serial: Book,
+        serial: Book2,
         state: ICard.State,
         isHidden: Boolean,
         isInChildLibrary: Boolean,
-        episodes: List<Book>,
-    ): Book = localStoreTransactionRunner.runInTransaction {
-        val card = LibraryCardMapper.entityToCard(localStore.getSerialDetails(serial.uuid)?.card) ?: serial.card!!
+        episodes: List<Book2>,
+    ): Book2 = localStoreTransactionRunner.runInTransaction {
+        val card = LibraryCardMapper.entityToCard(localStore.getBookWithProgress(serial.uuid)?.cardEntity) ?: serial.card!!
 
         val updatedCard = card.copy(
             progress = when {
@@ -956,7 +974,7 @@ class BookRepository @Inject constructor(
         val updatedCardForSerialEntity =
             LibraryCardMapper.cardToEntity(updatedCard, cardLocalStore.countByUuid(updatedCard.uuid))
         val updatedCardForEpisodeEntities = episodes.map { episode ->
-            LibraryCardMapper.entityToCard(localStore.getSerialEpisode(serial.uuid, episode.uuid)?.card) ?: episode.card
+            LibraryCardMapper.entityToCard(localStore.getBookWithProgressByUuid(serial.uuid, episode.uuid)?.cardEntity) ?: episode.card
         }.mapNotNull { card2 ->
             card2?.copy(
                 progress = when {
@@ -978,13 +996,13 @@ class BookRepository @Inject constructor(
     }
 
     private fun changeEpisodeAndSerialStateTx(
-        serial: Book,
-        episode: Book,
+        serial: Book2,
+        episode: Book2,
         episodeState: ICard.State,
         isHidden: Boolean,
         isInChildLibrary: Boolean,
         serialState: ICard.State,
-    ): List<Book> = localStoreTransactionRunner.runInTransaction {
+    ): List<Book2> = localStoreTransactionRunner.runInTransaction {
         changeEpisodeAndSerialState(
             serial = serial,
             episode = episode,
@@ -996,15 +1014,15 @@ class BookRepository @Inject constructor(
     }
 
     private fun changeEpisodeAndSerialState(
-        serial: Book,
-        episode: Book,
+        serial: Book2,
+        episode: Book2,
         episodeState: ICard.State,
         isHidden: Boolean,
         isInChildLibrary: Boolean,
         serialState: ICard.State,
-    ): List<Book> {
-        val episodeCardEntity = localStore.getSerialEpisode(serial.uuid, episode.uuid)?.card
-        val serialCardEntity = localStore.getSerialDetails(serial.uuid)?.card
+    ): List<Book2> {
+        val episodeCardEntity = localStore.getBookWithProgressByUuid(serial.uuid, episode.uuid)?.cardEntity
+        val serialCardEntity = localStore.getBookWithProgress(serial.uuid)?.cardEntity
         val currentEpisodeCard = LibraryCardMapper.entityToCard(episodeCardEntity) ?: episode.card!!
         val currentSerialCard = LibraryCardMapper.entityToCard(serialCardEntity) ?: serial.card!!
 
@@ -1042,8 +1060,8 @@ class BookRepository @Inject constructor(
         )
     }
 
-    fun observeBookFiles(bookUuid: String, fileNames: Set<String>): Observable<File> =
-        localStore.observeFiles(getBookDirectory(bookUuid), fileNames)
+    fun observeBookFiles(bookUuid: String, fileNames: Set<String>): Observable<Pair<String, ByteArray>> =
+        localStore.getFilesInBook(getBookDirectory(bookUuid), fileNames)
 
     suspend fun loadRawBookMeta(bookUuid: String): RawBookMetadata = withContext(Dispatchers.IO) {
         getRawBookMeta(bookUuid)
@@ -1051,7 +1069,7 @@ class BookRepository @Inject constructor(
 
     fun getRawBookMeta(bookUuid: String): RawBookMetadata {
         // Only the encrypted meta file is read; a missing or unreadable file throws here.
-        val bytes = localStore.readFileBytes(getBookDirectory(bookUuid), "meta_encrypted.json")
+        val bytes = localStore.getBookStream(getBookDirectory(bookUuid), "meta_encrypted.json")
         return rawBookMetaFactory.parseBook(parseBookMetadata(bytes))
     }
 
@@ -1081,30 +1099,30 @@ class BookRepository @Inject constructor(
 
     fun getBooksForSubset(subset: Subset): Single<List<Book>> = Single.fromCallable {
         localStore.getBooksByCardStates(getCardStates(subset))
-            .map { EntityMapper2.toBook(it, null) }
+            .map { it.toBook(null) }
     }
 
     fun readBookFileBytes(bookUuid: String, fileName: String?): ByteArray =
-        localStore.readFileBytes(getBookDirectory(bookUuid), fileName)
+        localStore.getBookStream(getBookDirectory(bookUuid), fileName)
 
     suspend fun readBookFileBytesAsync(bookUuid: String, fileName: String?): ByteArray = withContext(Dispatchers.IO) {
-        localStore.readFileBytes(getBookDirectory(bookUuid), fileName)
+        localStore.getBookStream(getBookDirectory(bookUuid), fileName)
     }
 
     fun getBookFromRemote(bookUuid: String): Single<RawBookMetadata> {
-        return remoteStore.getBookMetadata(bookUuid).toV2Single().map {
-            rawBookMetaFactory.parseEncryptedBook(it, EncryptionKeys.get())
+        return remoteStore.getBookInfo(bookUuid).toV2Single().map {
+            rawBookMetaFactory.parseEncryptedBook(it, AuthInfoManager.getSecret())
         }
     }
 
     fun getDocumentFileContent(documentUuid: String, path: String): Single<String> =
-        remoteStore.getDocumentFile(documentUuid, path).toV2Single().map { readAsString(it) }
+        remoteStore.downloadDocument(documentUuid, path).toV2Single().map { readAsString(it) }
 
     /**
      * Blocks the calling thread until the document stream is available.
      */
     fun getDocumentFileStream(documentUuid: String, path: String): InputStream =
-        remoteStore.getDocumentFile(documentUuid, path).toBlocking().value()
+        remoteStore.downloadDocument(documentUuid, path).toBlocking().value()
 
     private fun readAsString(content: InputStream): String {
         // Reads the whole stream as UTF-8 into one string; an empty stream yields "" because
@@ -1114,7 +1132,7 @@ class BookRepository @Inject constructor(
         return if (scanner.useDelimiter("\\A").hasNext()) scanner.next() else ""
     }
 
-    suspend fun loadFile(uuid: String, path: String): Any? = remoteStore.loadFile(uuid, path)
+    suspend fun loadFile(uuid: String, path: String): Any? = remoteStore.downloadBookStream(uuid, path)
 
     companion object {
         private const val TAG = "BookRepository"

@@ -7,7 +7,6 @@ import io.reactivex.ObservableSource
 import io.reactivex.Single
 import app.layout.model.Item2
 import kotlinx.coroutines.runBlocking
-import reactive.RxSingles
 
 /**
  * Bridges the suspending BlockProvider API to RxJava by running each call under runBlocking inside
@@ -24,20 +23,20 @@ object BlockDataRxCompat {
         blockProvider: BlockProvider,
         block: Block,
         charsCount: Int
-    ): Single<List<Block>> = RxSingles.fromCallable { blockingBlocksBackward(blockProvider, block, charsCount) }
+    ): Single<List<Block>> = Single.fromCallable { blockingBlocksBackward(blockProvider, block, charsCount) }
 
     fun getBlocksForward(
         blockProvider: BlockProvider,
         block: Block,
         charsCount: Int
-    ): Single<List<Block>> = RxSingles.fromCallable { blockingBlocksForward(blockProvider, block, charsCount) }
+    ): Single<List<Block>> = Single.fromCallable { blockingBlocksForward(blockProvider, block, charsCount) }
 
     fun getBlocksFromCfi(
         blockProvider: BlockProvider,
         itemId: String,
         relativeCfi: String,
         options: Document.LoadingCharactersOptions
-    ): Single<List<Block>> = RxSingles.fromCallable {
+    ): Single<List<Block>> = Single.fromCallable {
         blockingBlocksFromCfi(blockProvider, itemId, relativeCfi, options)
     }
 
@@ -46,7 +45,7 @@ object BlockDataRxCompat {
         itemId: String,
         chapterTag: String?,
         options: Document.LoadingCharactersOptions
-    ): Single<BlockProvider.BlocksFromChapterResult> = RxSingles.fromCallable {
+    ): Single<BlockProvider.BlocksFromChapterResult> = Single.fromCallable {
         blockingBlocksFromChapter(blockProvider, itemId, chapterTag, options)
     }
 
@@ -54,7 +53,7 @@ object BlockDataRxCompat {
         blockProvider: BlockProvider,
         progress: Double,
         options: Document.LoadingCharactersOptions
-    ): Single<Pair<List<Block>, Double>> = RxSingles.fromCallable {
+    ): Single<Pair<List<Block>, Double>> = Single.fromCallable {
         blockingBlocksFromProgress(blockProvider, progress, options)
     }
 

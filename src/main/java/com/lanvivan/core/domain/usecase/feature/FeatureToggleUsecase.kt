@@ -1,0 +1,3 @@
+package com.lanvivan.core.domain.usecase.feature
+
+typealias FeatureToggleUsecase = app.features.GetFeatureToggleUsecase

@@ -1,0 +1,3 @@
+package com.lanvivan.core.model
+
+typealias IBook = app.book.model.Book
