@@ -1,7 +1,7 @@
 package fenrevel
 
 import com.lanvivan.data.sync.comic.ComicProgressSource
-import sync.progress.analytics.ProgressAnalytics
+import sync.progress.analytics.toConsumptionTypeValue
 
 /**
  * Maps each source to its analytics label; SYNC is reported as "remote_sync", not "sync".
@@ -22,7 +22,7 @@ fun sourceName(source: ComicProgressSource): String = when (source) {
 fun remoteProgressToMap(params: RemoteProgressParams) = mapOf<String, Any>(
     "comicbookUuid" to params.progress.comicbookUuid,
     "documentUuid" to params.progress.comicbookUuid,
-    "timestamp" to params.progress.position.timestamp,
+    "timestamp" to params.progress.position.viewedAt,
     "source" to sourceName(params.progress.source),
 )
 
@@ -32,7 +32,7 @@ fun remoteProgressToMap(params: RemoteProgressParams) = mapOf<String, Any>(
 fun localProgressToMap(params: LocalProgressParams) = mapOf<String, Any?>(
     "comicbookUuid" to params.progress.comicbookUuid,
     "documentUuid" to params.progress.documentUuid,
-    "timestamp" to params.progress.position.timestamp,
+    "timestamp" to params.progress.position.viewedAt,
     "source" to sourceName(params.progress.source),
-    "consumptionType" to ProgressAnalytics.toConsumptionTypeValue(params.progress.consumptionType),
+    "consumptionType" to params.progress.consumptionType?.toConsumptionTypeValue(),
 )

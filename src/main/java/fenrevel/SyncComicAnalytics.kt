@@ -22,8 +22,9 @@ class SyncComicAnalytics @Inject constructor() {
     }
 
     fun reportProgressNotUpdated(params: ProgressChange) {
-        // Sent as a message string, not a map, so the nested map is flattened with toString.
-        AppAnalytics.trackEventWithMessage("error/sync/comic/progressNotUpdated", progressChangeToMap(params).toString())
+        // Reported as an error with a message string, not a map, so the nested map is flattened
+        // with toString.
+        AppAnalytics.reportError("error/sync/comic/progressNotUpdated", progressChangeToMap(params).toString())
     }
 
     fun reportProgressUpdateException(error: Throwable) {
@@ -37,7 +38,7 @@ class SyncComicAnalytics @Inject constructor() {
 
     fun reportViewingNotInserted(params: ViewingParams) {
         // Like progressNotUpdated, the payload is reported as a single string.
-        AppAnalytics.trackEventWithMessage("error/sync/comic/viewingNotInserted", viewingToMap(params).toString())
+        AppAnalytics.reportError("error/sync/comic/viewingNotInserted", viewingToMap(params).toString())
     }
 
     fun reportLocalProgressMoreActual(params: LocalAheadParams) {

@@ -7,7 +7,7 @@ package fenrevel
 fun timestampCheckToMap(params: TimestampCheckParams) = mapOf(
     "comicbookUuid" to params.latestUpdate.comicbookUuid,
     "documentUuid" to params.latestUpdate.documentUuid,
-    "updateTimestamp" to params.latestUpdate.position.timestamp,
+    "updateTimestamp" to params.latestUpdate.position.viewedAt,
     "lastTimestamp" to params.lastProgress.viewedAt,
-    "timestampDiff" to params.lastProgress.viewedAt - params.latestUpdate.position.timestamp,
+    "timestampDiff" to params.lastProgress.viewedAt - params.latestUpdate.position.viewedAt,
 )

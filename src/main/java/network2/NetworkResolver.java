@@ -6,5 +6,5 @@ public interface NetworkResolver {
     /**
      * Answers yes or no for one download task. The call may block and can be interrupted.
      */
-    boolean test(DownloadTask task) throws InterruptedException;
+    boolean waitForNetwork(DownloadTask task) throws InterruptedException;
 }

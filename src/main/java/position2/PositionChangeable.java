@@ -5,7 +5,7 @@ package position2;
  */
 public interface PositionChangeable {
 
-    void addListener(OnPositionChangeListener listener);
+    void addOnPositionChangeListener(OnPositionChangeListener listener);
     
-    void removeListener(OnPositionChangeListener listener);
+    void removeOnPositionChangeListener(OnPositionChangeListener listener);
 }

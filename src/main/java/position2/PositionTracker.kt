@@ -97,8 +97,8 @@ class PositionTracker {
         onChange = { _, old, new ->
             if (old != new) {
                 state = State.initial
-                old?.removePositionChangeListener(callback)
-                new?.addPositionChangeListener(callback)
+                old?.removeOnPositionChangeListener(callback)
+                new?.addOnPositionChangeListener(callback)
             }
         }
     )

@@ -22,7 +22,7 @@ class ReadingProgressReporter @Inject constructor(private val readingState: Read
     private fun ProgressFragment.toBookmark(info: ProgressTracker.ProgressHandler.ProgressInfo): Bookmark? {
         return when (this) {
             is ProgressFragment.ProgressSpan -> {
-                Bookmark(Bookmark.formatter.format(info.documentUuid(), startItemId, startItemProgress))
+                Bookmark(Bookmark.format(info.documentUuid, startItemId, startItemProgress))
             }
             else -> null
         }

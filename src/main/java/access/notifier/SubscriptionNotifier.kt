@@ -4,24 +4,25 @@ import app.time.TimeUtils
 import app.util6.plusAssign
 import com.lanvivan.feature.subscription.api.domain.model.access.AccessLevels
 import com.lanvivan.feature.subscription.api.domain.model.access.Level
+import com.lanvivan.common.logger.Logger
 import common.observable.ObservableValue
 import java.util.concurrent.TimeUnit
 import rx.Observable
 import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
 
-object SubscriptionNotifier : ObservableValue<AccessLevels>("UserSubscriptionsNotifier") {
+object SubscriptionNotifier : ObservableValue("UserSubscriptionsNotifier") {
     private val subscriptions = CompositeSubscription()
 
     init {
         observe().observeOn(Schedulers.io())
-                .subscribe(::scheduleExpiryNotifications)
+                .subscribe { scheduleExpiryNotifications(it as AccessLevels) }
     }
 
     /**
      * Runs again on each emitted AccessLevels, dropping the timers set for the previous value.
      */
-    private fun scheduleExpiryNotifications(levels: AccessLevels) {
+    fun scheduleExpiryNotifications(levels: AccessLevels) {
         subscriptions.clear()
 
         levels.expirationDates.forEach { expirationDate ->
@@ -29,7 +30,7 @@ object SubscriptionNotifier : ObservableValue<AccessLevels>("UserSubscriptionsNo
             // Only expiries less than one day away get a timer; toDays truncates, so 86399 seconds
             // gives 0.
             if (TimeUnit.SECONDS.toDays(expiresIn) < 1) {
-                info { "schedule notification about expired subscription (in $expiresIn seconds): $expirationDate" }
+                Logger.info(getTag()) { "schedule notification about expired subscription (in $expiresIn seconds): $expirationDate" }
                 subscriptions += Observable.timer(expiresIn, TimeUnit.SECONDS)
                         .subscribe { expirationDate.notifyExpired(it) }
             }
@@ -40,8 +41,8 @@ object SubscriptionNotifier : ObservableValue<AccessLevels>("UserSubscriptionsNo
      * The tick value from the timer is ignored; it only marks that the delay has passed.
      */
     private fun Level.notifyExpired(tick: Long) {
-        info { "notify about expired subscription: $this" }
+        Logger.info(getTag()) { "notify about expired subscription: $this" }
         // Re-emit the current value so observers re-evaluate access
-        subject.onNext(subject.value)
+        getSubject().onNext(getSubject().value)
     }
 }

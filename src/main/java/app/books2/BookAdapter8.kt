@@ -18,7 +18,7 @@ object BookAdapter8 : Adapter<FullComicBookFragment.Book> {
     var typename: String? = null
     var uuid: String? = null
     var initUuid: String? = null
-    var cover: FullComicBookFragment.Cover2? = null
+    var cover: FullComicBookFragment.Cover? = null
 
     // Fields may come in any order, and an unknown name ends the loop early.
     while (true) {

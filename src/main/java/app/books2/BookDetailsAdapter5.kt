@@ -13,7 +13,7 @@ import json.JsonWriter2
  * Maps the six-field book details object to and from JSON; every field is required except
  * progress, which may be null.
  */
-object BookDetailsAdapter5 : Adapter<ListItemLines> {
+object BookDetailsAdapter5 : Adapter<FullAudioBookFragment> {
   /**
    * The order here fixes the indices selectName returns, so reordering these names breaks the when
    * branches below.
@@ -28,13 +28,13 @@ object BookDetailsAdapter5 : Adapter<ListItemLines> {
   )
 
   @Suppress("NAME_SHADOWING")
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListItemLines {
-    var book: ListItemLines.BookInfo? = null
-    var progress: ListItemLines.ReadingProgress? = null
-    var document: ListItemLines.BookDocument? = null
-    var availability: ListItemLines.BookAvailability? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FullAudioBookFragment {
+    var book: FullAudioBookFragment.Book? = null
+    var progress: FullAudioBookFragment.Progress? = null
+    var document: FullAudioBookFragment.Document? = null
+    var availability: FullAudioBookFragment.Availability? = null
     var isCanRecap: Boolean? = null
-    var linkedTextbooks: List<ListItemLines.LinkedTextbook>? = null
+    var linkedTextbooks: List<FullAudioBookFragment.LinkedTextbook>? = null
 
     // Reads fields in any order until selectName returns an index outside the list, which ends the
     // object.
@@ -51,7 +51,7 @@ object BookDetailsAdapter5 : Adapter<ListItemLines> {
     }
     // A missing required field fails here with a NullPointerException rather than producing a
     // partial object.
-    return ListItemLines(
+    return FullAudioBookFragment(
             book = book!!,
             progress = progress,
             document = document!!,
@@ -64,7 +64,7 @@ object BookDetailsAdapter5 : Adapter<ListItemLines> {
   /**
    * Fields are written in a fixed order; progress is written as JSON null when absent.
    */
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ListItemLines) {
+  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FullAudioBookFragment) {
     writer.name("book")
     PostCoverAdapter.obj(true).toJson(writer, customScalarAdapters, value.book)
     writer.name("progress")

@@ -36,6 +36,6 @@ object BookWithTypenameAdapter : Adapter<ShelvesSectionFragment.Page> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment writes its fields inline, so no separate name precedes them.
-    SeriesAdapter2.toJson(writer, customScalarAdapters, value.series)
+    SeriesAdapter2.toJson(writer, customScalarAdapters, value.bookshelfFragment)
   }
 }

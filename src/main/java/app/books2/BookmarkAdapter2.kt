@@ -17,13 +17,13 @@ object BookmarkAdapter2 : Adapter<FullTextSerialFragment.CurrentEpisode> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       FullTextSerialFragment.CurrentEpisode {
     var uuid: String? = null
-    var document: FullTextSerialFragment.Document2? = null
+    var document: FullTextSerialFragment.Document? = null
     var position: Int? = null
     // Fields may arrive in any order; the loop stops at the first name not in RESPONSE_NAMES.
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> uuid = StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> document = MessageStore.obj().fromJson(reader, customScalarAdapters)
+        1 -> document = ProgressFragmentAdapter.obj().fromJson(reader, customScalarAdapters)
         2 -> position = IntAdapter.fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
@@ -47,7 +47,7 @@ object BookmarkAdapter2 : Adapter<FullTextSerialFragment.CurrentEpisode> {
 
     writer.name("document")
     // The same adapter used for reading, so written JSON round-trips through fromJson.
-    MessageStore.obj().toJson(writer, customScalarAdapters, value.document)
+    ProgressFragmentAdapter.obj().toJson(writer, customScalarAdapters, value.document)
 
     writer.name("position")
     IntAdapter.toJson(writer, customScalarAdapters, value.position)

@@ -36,7 +36,7 @@ object ComicBookSnippetAdapter : com.apollographql.apollo3.api.Adapter<FullPerso
     override fun toJson(writer: json.JsonWriter2, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters, value: FullPersonFragment.ExternalLink) {
         writer.name("__typename")
         com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        BookDetailsAdapter.writeBookDetails(
+        BookDetailsAdapter.toJson(
                 writer, customScalarAdapters,
                 value.externalLinkFragment
         )

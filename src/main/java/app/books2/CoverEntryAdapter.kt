@@ -33,6 +33,6 @@ object CoverEntryAdapter : Adapter<BookItemFragment.OnComicBook> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)//__typename
     // The fragment writes its fields directly into this object, after __typename.
-    ItemAvailabilityAdapter.toJson(writer, customScalarAdapters, value.comicBookFragment)
+    ItemAvailabilityAdapter.toJson(writer, customScalarAdapters, value.availabilitySnippetComicBookFragment)
   }
 }

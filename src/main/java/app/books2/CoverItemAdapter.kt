@@ -18,7 +18,7 @@ object CoverItemAdapter : Adapter<FullTextSerialFragment.Book> {
         var typename: String? = null
         var uuid: String? = null
         var initUuid: String? = null
-        var cover: FullTextSerialFragment.Cover2? = null
+        var cover: Cover2? = null
 
         // Fields may come in any order; the first result from selectName outside the four names
         // ends the loop.

@@ -9,15 +9,15 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 /**
- * Reads and writes Document2, where uuid is required and currentPosition may be null.
+ * Reads and writes the comic's Document, where uuid is required and currentPosition may be null.
  */
-internal object DocumentPositionAdapter: Adapter<FullComicBookFragment.Document2> {
+internal object DocumentPositionAdapter: Adapter<FullComicBookFragment.Document> {
   private val RESPONSE_NAMES: List<String> = listOf(
     "uuid",
     "currentPosition"
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FullComicBookFragment.Document2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FullComicBookFragment.Document {
     var uuid: String? = null
     var currentPosition: FullComicBookFragment.CurrentPosition? = null
     while (true) {
@@ -30,13 +30,13 @@ internal object DocumentPositionAdapter: Adapter<FullComicBookFragment.Document2
       }
     }
     // A missing uuid throws a NullPointerException; a missing currentPosition just stays null.
-    return FullComicBookFragment.Document2(
+    return FullComicBookFragment.Document(
       uuid = uuid!!,
       currentPosition = currentPosition
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FullComicBookFragment.Document2) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FullComicBookFragment.Document) {
     writer.name("uuid")
     StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
     writer.name("currentPosition")

@@ -13,7 +13,7 @@ data class FullTextSerialFragment(
     val __typename: String,
     val uuid: String,
     val initUuid: String,
-    val cover: Cover,
+    val cover: Cover2,
     val bookTagsFragment: BookTagsFragment
   )
 

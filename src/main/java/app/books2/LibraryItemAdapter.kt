@@ -21,7 +21,7 @@ internal object LibraryItemAdapter: Adapter<FullComicBookFragment> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FullComicBookFragment {
     var book: FullComicBookFragment.Book? = null
-    var document: FullComicBookFragment.Document2? = null
+    var document: FullComicBookFragment.Document? = null
     var progress: FullComicBookFragment.Progress? = null
     var availability: FullComicBookFragment.Availability? = null
     while (true) {

@@ -9,12 +9,12 @@ import json.JsonWriter2
 /**
  * Each linked textbook keeps its type name and a fragment that is read from the same object.
  */
-object LinkedTextbookAdapter : Adapter<ListItemLines.LinkedTextbook> {
+object LinkedTextbookAdapter : Adapter<FullAudioBookFragment.LinkedTextbook> {
   private val RESPONSE_NAMES = listOf(
           "__typename"
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListItemLines.LinkedTextbook {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FullAudioBookFragment.LinkedTextbook {
     var __typename: String? = null
 
     loop@ while (true) {
@@ -27,16 +27,16 @@ object LinkedTextbookAdapter : Adapter<ListItemLines.LinkedTextbook> {
     // the loop.
     reader.rewind()
     val textbookUuidFragment = BookFieldAdapter.fromJson(reader, customScalarAdapters)
-    return ListItemLines.LinkedTextbook(
+    return FullAudioBookFragment.LinkedTextbook(
             __typename!!,
             textbookUuidFragment
     )
   }
 
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ListItemLines.LinkedTextbook) {
+  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FullAudioBookFragment.LinkedTextbook) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields are written into this object with no wrapping name.
-    BookFieldAdapter.toJson(writer, customScalarAdapters, value.textbookUuidFragment)
+    BookFieldAdapter.toJson(writer, customScalarAdapters, value.textBookUuidFragment)
   }
 }

@@ -37,6 +37,6 @@ object PageWithImpressionAdapter : Adapter<ImpressionsFragment.Page> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields are written directly into this object, not nested under a name.
-    BookResultAdapter.toJson(writer, customScalarAdapters, value.bookResultFragment)
+    BookResultAdapter.toJson(writer, customScalarAdapters, value.impressionFragment)
   }
 }

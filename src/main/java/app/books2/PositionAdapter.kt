@@ -8,15 +8,15 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object PositionAdapter : Adapter<ListItemLines.BookDocument> {
+object PositionAdapter : Adapter<FullAudioBookFragment.Document> {
   /**
    * Invokes fromJson, member by member.
    */
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      ListItemLines.BookDocument {
+      FullAudioBookFragment.Document {
     // uuid is required and currentPosition may be null, so only uuid is forced with !! below.
     var uuid: kotlin.String? = null
-    var currentPosition: ListItemLines.AudioPosition? = null
+    var currentPosition: FullAudioBookFragment.CurrentPosition? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> uuid = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -29,7 +29,7 @@ object PositionAdapter : Adapter<ListItemLines.BookDocument> {
     }
 
     // A missing currentPosition name leaves null, the same as an explicit null.
-    return ListItemLines.BookDocument(
+    return FullAudioBookFragment.Document(
         uuid = uuid!!,
         currentPosition = currentPosition
     )
@@ -41,7 +41,7 @@ object PositionAdapter : Adapter<ListItemLines.BookDocument> {
   override fun toJson(
     writer: JsonWriter2,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: ListItemLines.BookDocument
+    `value`: FullAudioBookFragment.Document
   ) {
     writer.name("uuid")
     StringAdapter.toJson(writer, customScalarAdapters, value.uuid)

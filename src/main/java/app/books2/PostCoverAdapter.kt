@@ -8,9 +8,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
 /**
- * A parser for [BookCoverData.BookInfo]
+ * A parser for [FullAudioBookFragment.Book]
  */
-object PostCoverAdapter : Adapter<BookCoverData.BookInfo> {
+object PostCoverAdapter : Adapter<FullAudioBookFragment.Book> {
     /**
      * The order of these names sets the indices matched in fromJson, so reordering them changes
      * which field each branch fills.
@@ -22,11 +22,11 @@ object PostCoverAdapter : Adapter<BookCoverData.BookInfo> {
         "cover",
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BookCoverData.BookInfo {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FullAudioBookFragment.Book {
         var typename: String? = null
         var uuid: String? = null
         var initUuid: String? = null
-        var cover: BookCoverData.ShedevrumCover? = null
+        var cover: FullAudioBookFragment.Cover? = null
 
         // The loop stops at the first key that is not in the list, and the rewind below relies on
         // that.
@@ -49,8 +49,8 @@ object PostCoverAdapter : Adapter<BookCoverData.BookInfo> {
 
         // Each of the four fields is required, and the first null one throws a
         // NullPointerException.
-        return BookCoverData.BookInfo(
-            typename = typename!!,
+        return FullAudioBookFragment.Book(
+            __typename = typename!!,
             uuid = uuid!!,
             initUuid = initUuid!!,
             cover = cover!!,
@@ -58,13 +58,13 @@ object PostCoverAdapter : Adapter<BookCoverData.BookInfo> {
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BookCoverData.BookInfo) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FullAudioBookFragment.Book) {
         writeValue(writer, customScalarAdapters, value)
     }
 
-    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BookCoverData.BookInfo) {
+    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FullAudioBookFragment.Book) {
         writer.name("__typename") // __typename
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         writer.name("uuid") // uuid
         StringAdapter.toJson(writer, customScalarAdapters, value.uuid)

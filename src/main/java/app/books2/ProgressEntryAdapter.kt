@@ -34,6 +34,6 @@ object ProgressEntryAdapter : Adapter<BookItemFragment.OnAudioBook> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)//__typename
     // The fragment's fields are appended to this object without a wrapping name.
-    AvailabilitySnippetFragmentAdapter.toJson(writer, customScalarAdapters, value.audioBookFragment)
+    AvailabilitySnippetFragmentAdapter.toJson(writer, customScalarAdapters, value.availabilitySnippetAudioBookFragment)
   }
 }

@@ -11,8 +11,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 /**
  * Decodes an object whose uuid is required and whose currentPosition may be null.
  */
-object ProgressFragmentAdapter: Adapter<FullTextSerialFragment.Document2> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FullTextSerialFragment.Document2 {
+object ProgressFragmentAdapter: Adapter<FullTextSerialFragment.Document> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FullTextSerialFragment.Document {
     var uuid: String? = null
     var currentPosition: FullTextSerialFragment.CurrentPosition? = null
     while (true) {
@@ -25,13 +25,13 @@ object ProgressFragmentAdapter: Adapter<FullTextSerialFragment.Document2> {
     }
     // A missing uuid makes the !! throw a NullPointerException instead of returning a partial
     // object.
-    return FullTextSerialFragment.Document2(
+    return FullTextSerialFragment.Document(
         uuid!!,
         currentPosition
     )
   }
 
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FullTextSerialFragment.Document2) {
+  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FullTextSerialFragment.Document) {
     writer.name("uuid")
     StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
     writer.name("currentPosition")

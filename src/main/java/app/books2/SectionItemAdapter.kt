@@ -6,13 +6,13 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
-object SectionItemAdapter : Adapter<BookAvailability> {
+object SectionItemAdapter : Adapter<FullAudioBookFragment.Availability> {
   /**
    * Only __typename is matched by name; the fragment fields are read after the loop.
    */
   private val RESPONSE_NAMES = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BookAvailability {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FullAudioBookFragment.Availability {
     var typename: String? = null
 
     while (true) {
@@ -30,16 +30,16 @@ object SectionItemAdapter : Adapter<BookAvailability> {
     val subscriptionsFragment = SubscriptionsAdapter.fromJson(reader, customScalarAdapters)
 
     // Throws NullPointerException if __typename was never present.
-    return BookAvailability(
+    return FullAudioBookFragment.Availability(
       typename!!,
       availabilityFragment,
       subscriptionsFragment
     )
   }
 
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: BookAvailability) {
+  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FullAudioBookFragment.Availability) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment fields are written into the same object with no name of their own, matching how
     // fromJson reads them.
     AgeStateAdapter.toJson(writer, customScalarAdapters, value.availabilityFragment)

@@ -7,15 +7,14 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Maps the JSON key fromShedevrum to the property isFromShedevrum; only the key name differs
- * between the two.
+ * Maps the JSON key fromShedevrum to the cover's fromShedevrum flag.
  */
-object ShedevrumFlagAdapter2 : Adapter<BookCoverData.ShedevrumCover> {
+object ShedevrumFlagAdapter2 : Adapter<FullAudioBookFragment.Cover> {
     private val responseNames = listOf(
         "fromShedevrum",
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BookCoverData.ShedevrumCover {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FullAudioBookFragment.Cover {
         var fromShedevrum: Boolean? = null
 
         while (true) {
@@ -27,20 +26,20 @@ object ShedevrumFlagAdapter2 : Adapter<BookCoverData.ShedevrumCover> {
         }
 
         // The flag is required, and an absent key throws rather than counting as false.
-        return BookCoverData.ShedevrumCover(
-            isFromShedevrum = fromShedevrum!!,
+        return FullAudioBookFragment.Cover(
+            fromShedevrum = fromShedevrum!!,
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BookCoverData.ShedevrumCover) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FullAudioBookFragment.Cover) {
         writeValue(writer, customScalarAdapters, value)
     }
 
-    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BookCoverData.ShedevrumCover) {
+    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FullAudioBookFragment.Cover) {
         // The key is taken from responseNames, so reading and writing stay in agreement if it is
         // renamed.
         writer.name(responseNames[0]) // fromShedevrum
-        BooleanAdapter.toJson(writer, customScalarAdapters, value.isFromShedevrum)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.fromShedevrum)
     }
 
 }

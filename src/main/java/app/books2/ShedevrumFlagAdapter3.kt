@@ -7,13 +7,13 @@ import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
-public object ShedevrumFlagAdapter3 : Adapter<Cover2> {
+public object ShedevrumFlagAdapter3 : Adapter<FullComicBookFragment.Cover> {
   /**
    * A single field, so index 0 is the only match the loop accepts.
    */
   private val RESPONSE_NAMES: List<String> = listOf(   "fromShedevrum", )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Cover2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FullComicBookFragment.Cover {
     // Stays null if the key is absent, which makes the non-null assertion below throw.
     var fromShedevrum: Boolean? = null
     while (true) {
@@ -22,7 +22,7 @@ public object ShedevrumFlagAdapter3 : Adapter<Cover2> {
         else -> break
       }
     }
-    return Cover2(
+    return FullComicBookFragment.Cover(
       fromShedevrum = fromShedevrum!!
     )
   }
@@ -30,7 +30,7 @@ public object ShedevrumFlagAdapter3 : Adapter<Cover2> {
   override fun toJson(
     writer: JsonWriter2,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: Cover2,
+    `value`: FullComicBookFragment.Cover,
   ) {
     // Written as a plain Boolean under the same name it is read from.
     writer.name("fromShedevrum")

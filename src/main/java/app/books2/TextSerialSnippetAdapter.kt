@@ -36,7 +36,7 @@ object TextSerialSnippetAdapter : com.apollographql.apollo3.api.Adapter<FullPers
     override fun toJson(writer: json.JsonWriter2, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters, value: FullPersonFragment.DiedAt) {
         writer.name("__typename")
         com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        IncompleteDateFragmentAdapter.write(
+        IncompleteDateFragmentAdapter.toJson(
                 writer, customScalarAdapters,
                 value.incompleteDateFragment
         )

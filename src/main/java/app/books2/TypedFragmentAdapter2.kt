@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
-object TypedFragmentAdapter2 : Adapter<ListItemLines.ReadingProgress> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListItemLines.ReadingProgress {
+object TypedFragmentAdapter2 : Adapter<FullAudioBookFragment.Progress> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FullAudioBookFragment.Progress {
         var typeName: String? = null
 
         // Any key other than "__typename" ends the loop, so only a leading __typename is captured
@@ -21,8 +21,8 @@ object TypedFragmentAdapter2 : Adapter<ListItemLines.ReadingProgress> {
         val progressFragment = ReadingStatusAdapter.fromJson(reader, customScalarAdapters)
 
         // A missing __typename makes the !! throw NullPointerException.
-        return ListItemLines.ReadingProgress(
-            typename = typeName!!,
+        return FullAudioBookFragment.Progress(
+            __typename = typeName!!,
             progressFragment = progressFragment,
         )
     }
@@ -30,10 +30,10 @@ object TypedFragmentAdapter2 : Adapter<ListItemLines.ReadingProgress> {
     override fun toJson(
         writer: JsonWriter2,
         customScalarAdapters: CustomScalarAdapters,
-        value: ListItemLines.ReadingProgress,
+        value: FullAudioBookFragment.Progress,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment's fields are written flat into the same object, after __typename.
         ReadingStatusAdapter.toJson(
             writer = writer,

@@ -10,14 +10,14 @@ import json.JsonWriter2
  * Reads AudioPosition as __typename plus fields parsed by ListeningProgressAdapter from the same
  * JSON object.
  */
-internal object TypedSeriesAdapter : Adapter<FullAudioBookFragment.AudioPosition> {
+internal object TypedSeriesAdapter : Adapter<FullAudioBookFragment.CurrentPosition> {
   private val RESPONSE_NAMES = listOf("__typename")
 
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FullAudioBookFragment.AudioPosition) {
+  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FullAudioBookFragment.CurrentPosition) {
     write(writer, customScalarAdapters, value)
   }
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FullAudioBookFragment.AudioPosition {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FullAudioBookFragment.CurrentPosition {
     var typename: String? = null
 
     loop@while (true) {
@@ -33,8 +33,8 @@ internal object TypedSeriesAdapter : Adapter<FullAudioBookFragment.AudioPosition
     val audioDocumentPosition = ListeningProgressAdapter.fromJson(reader, customScalarAdapters)
 
     // Fails with a NullPointerException if the object carried no __typename.
-    return FullAudioBookFragment.AudioPosition(
-      typename = typename!!,
+    return FullAudioBookFragment.CurrentPosition(
+      __typename = typename!!,
       audioDocumentPosition = audioDocumentPosition,
     )
   }
@@ -42,10 +42,10 @@ internal object TypedSeriesAdapter : Adapter<FullAudioBookFragment.AudioPosition
   fun write(
     writer: JsonWriter2,
     customScalarAdapters: CustomScalarAdapters,
-    value: FullAudioBookFragment.AudioPosition
+    value: FullAudioBookFragment.CurrentPosition
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Appends the position fields into the current object, so output is flat: __typename followed
     // by those fields.
     ListeningProgressAdapter.toJson(writer, customScalarAdapters, value.audioDocumentPosition)

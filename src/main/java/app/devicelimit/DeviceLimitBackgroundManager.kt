@@ -8,13 +8,13 @@ import com.lanvivan.analytics.AppAnalytics
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.account.limits.BindingResult
 import com.lanvivan.feature.flags.api.domain.FlagsManager
-import com.yandex.passport.api.d_2
+import com.yandex.passport.api.PassportCoroutineApi
 import com.yandex.passport.internal.properties.TryAddPlusDeviceProperties
 import javax.inject.Inject
 import org.json.JSONObject
 
 class DeviceLimitBackgroundManager @Inject constructor(
-    private val kPassportApi: d_2,
+    private val kPassportApi: PassportCoroutineApi,
     private val sessionManager: SessionManager,
     private val flagsManager: FlagsManager,
     private val subscriptionManager: SubscriptionManager,
@@ -64,16 +64,16 @@ class DeviceLimitBackgroundManager @Inject constructor(
             Logger.d(LOGTAG) { "bindDevice(): no network" }
             return BindingResult.FitLimit
         }
-        val uid = sessionManager.currentUidOrNull() ?: return BindingResult.FitLimit
-        val props = TryAddPlusDeviceProperties.a_2().c(null)
+        val uid = sessionManager.currentUid() ?: return BindingResult.FitLimit
+        val props = TryAddPlusDeviceProperties.Builder().copyFrom(null)
             .apply {
-                b(uid)
-                f("plus")
-                g("yandexbooks")
+                this.uid = uid
+                service = "plus"
+                brand = "yandexbooks"
             }
-            .let { TryAddPlusDeviceProperties.d.a(it) }
+            .let { TryAddPlusDeviceProperties.fromPassportProperties(it) }
 
-        val result = kPassportApi.q(props).onFailure {
+        val result = runCatching { kPassportApi.performUidAction(props) as Boolean }.onFailure {
             Logger.e(LOGTAG, throwable = it) { "bindDevice()" }
         }.onSuccess {
             Logger.d(LOGTAG) { "bindDevice(): isAdded $it" }

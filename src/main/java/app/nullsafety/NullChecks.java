@@ -9,10 +9,10 @@ public abstract class NullChecks {
     /**
      * Returns the argument unchanged when it is non-null, so calls can be chained inline.
      */
-    public static final Object requireNotNull(Object value) {
+    public static final <T> T requireNotNull(T value) {
         if (value == null) {
             // A null argument ends here with an AppException, not UnexpectedNullException.
-            throw new AppException(null, 1, null);
+            throw new AppException(null);
         }
 
         return value;

@@ -3,6 +3,12 @@ package app.queries
 import app.books2.FullComicBookFragment
 import app.graphql.adapters.ComicBookAdapter
 import app.graphql.adapters.UuidAdapter3
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
 
 /**
  * Query for one comic book by uuid; equality and hashing depend only on uuid, so two instances
@@ -10,7 +16,7 @@ import app.graphql.adapters.UuidAdapter3
  */
 class ComicBookQuery(
     val uuid: String,
-) : com.apollographql.apollo3.api.H_2 {
+) : Query<ComicBookQuery.Data> {
   companion object Document2 {
     /**
      * The document inlines every fragment that fullComicBookFragment spreads; a fragment added to
@@ -21,20 +27,23 @@ class ComicBookQuery(
   }
   
   // Operation id
-  override fun G(): String = "07f58ee248b1bdba78207b1c93b7c9a14c0618f7d14c2ff211d3e217b63a1fbd"
+  override fun id(): String = "07f58ee248b1bdba78207b1c93b7c9a14c0618f7d14c2ff211d3e217b63a1fbd"
   
   // Operation document
-  override fun H(): String = Document2.document
+  override fun document(): String = Document2.document
   
   // Writes the operation variables
-  override fun a(writer: json.JsonWriter2,
-      customScalarAdapters: com.apollographql.apollo3.api.p_2) {
+  override fun serializeVariables(writer: json.JsonWriter2,
+      customScalarAdapters: CustomScalarAdapters) {
     // The variables adapter reads uuid from this operation and writes it as the single ID!
     // variable.
     UuidAdapter3.toJson(writer, customScalarAdapters, this)
   }
   
-  override fun adapter(): com.apollographql.apollo3.api.b_2 = com.apollographql.apollo3.api.d_2.d(ComicBookAdapter, false)
+  override fun adapter(): Adapter<Data> = ComicBookAdapter.obj(false)
+
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
   
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -56,7 +65,7 @@ class ComicBookQuery(
    */
   data class Data(
     val comicBook: ComicBook,
-  ) : com.apollographql.apollo3.api.H_2.a_2
+  ) : Query.Data
   
   /**
    * Holds the response __typename next to the parsed fragment; equals and hashCode compare both,

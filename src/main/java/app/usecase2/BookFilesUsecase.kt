@@ -53,7 +53,7 @@ class BookFilesUsecase @Inject constructor(
     fun getDownloadedFileNamesWithStatus(
         book: Book2,
         fileNames: Set<String>
-    ): Observable<File> {
+    ): Observable<Pair<String, ByteArray>> {
         return repository.observeBookFiles(book.uuid, fileNames)
     }
 
@@ -65,7 +65,7 @@ class BookFilesUsecase @Inject constructor(
      * doOnError only logs, so the failure still reaches the subscriber.
      */
     override fun getBooks(subset: MixedBooksRepository.Subset): Single<List<Book2>> {
-        return AccountTypes.toV1Single(repository.getBooksForSubset(subset.forBooks))
+        return AccountTypes.toV1Single(repository.getBooksForSubset(subset.getForBooks()))
             .map { books -> books.filterIsInstance<Book2>() }
             .subscribeOn(subscribeScheduler)
             .doOnError { error -> logGetBooksError(subset, error) }
@@ -99,7 +99,7 @@ class BookFilesUsecase @Inject constructor(
     }
 
     override fun getDownloadedSizeKb(subset: MixedBooksRepository.Subset): Single<Long> {
-        return AccountTypes.toV1Single(repository.getDownloadedSizeForSubset(subset.forBooks))
+        return AccountTypes.toV1Single(repository.getDownloadedSizeForSubset(subset.getForBooks()))
             .map { sizeKb -> sizeKb.toLong() }
             .subscribeOn(subscribeScheduler)
             .doOnError { error -> logDownloadedSizeError(subset, error) }

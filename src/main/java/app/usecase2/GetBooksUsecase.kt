@@ -4,6 +4,7 @@ import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.room.repository.book.text.BookRepository
 import coroutines.ManagedScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx2.awaitFirst
 import kotlinx.coroutines.rx2.awaitFirstOrNull
 import model.TextBook as Book
@@ -75,7 +76,9 @@ class GetBooksUsecase @Inject constructor(
         }
         // Repository work is subscribed on subscribeScheduler, and results and errors are
         // delivered on observeScheduler.
+        // The text repository hands out the Book interface; its text books are Book2.
         return repository.observeBook(bookUuid, onlyFromLocal, onlyFromRemote)
+            .map { it as Book }
             .toV1Observable()
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)
@@ -198,7 +201,7 @@ class GetBooksUsecase @Inject constructor(
     }
 
     fun bookFlowByUuid(bookUuid: String): Flow<Book?> =
-        repository.observeLocalBook(bookUuid)
+        repository.observeLocalBook(bookUuid).map { it as Book? }
 
     fun episodeFlow(serialUuid: String, episodeUuid: String): Flow<Book?> =
         serialRepository.observeEpisodeProgress(serialUuid, episodeUuid)
@@ -210,7 +213,7 @@ class GetBooksUsecase @Inject constructor(
         params: BookRepository.Params,
         page: Int = 1,
         count: Int = 20,
-    ): Single<PagedList<Book>> {
+    ): Single<PagedList<app.book.model.Book>> {
         return if (params.kind == BookRepository.ListKind.BOOKSHELF) {
             // Locale.ROOT keeps lowercasing independent of the device locale. For example, "DA"
             // becomes "da" and matches its entry, while null or an unlisted "fr" uses the "en"

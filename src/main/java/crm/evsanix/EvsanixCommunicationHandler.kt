@@ -13,7 +13,7 @@ class EvsanixCommunicationHandler @Inject constructor(
     private val crmDataLoadingAnalytics: CommunicationLoadingAnalytics,
 ) : CrmEvsanixHandler {
 
-    override suspend fun processEvsanixCommunication(evsanixCommunication: EvsanixCommunication): Result<Unit> {
+    override suspend fun preload(evsanixCommunication: EvsanixCommunication): Result<Unit> {
         // A parse failure is logged, then returned as a failed Result; map drops the value so the
         // type becomes Result<Unit>.
         val parseResult = divDataFactory.resolve(evsanixCommunication.divJson.json).onFailure {

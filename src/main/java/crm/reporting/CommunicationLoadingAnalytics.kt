@@ -23,11 +23,13 @@ class CommunicationLoadingAnalytics @Inject constructor(
         state: InAppCommunicationTemplateRequiredDataLoadingProgressState,
         dataType: InAppCommunicationTemplateRequiredDataLoadingProgressDataType
     ) {
-        evgenAnalytics.sendRequiredDataLoadingProgress(
+        evgenAnalytics.sendInAppCommunicationTemplateRequiredDataLoadingProgress(
             consumer,
             templateId,
             state,
-            dataType
+            dataType,
+            // No error text is known here, so the event's error message is empty.
+            "",
         )
     }
 

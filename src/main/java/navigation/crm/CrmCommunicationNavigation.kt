@@ -6,7 +6,7 @@ import com.lanvivan.feature.crmCommunication.api.domain.model.communication.Comm
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.berizaryad.CrmPush
 import com.lanvivan.feature.crmCommunication.domain.model.CrmAnalyticsInfo
 import com.lanvivan.feature.main.api.MainScreen
-import facade.NavigationFacade
+import navigation.NavigationFacade
 import screen.Screen
 
 interface CrmCommunicationNavigation : SessionFactory, MainScreen {

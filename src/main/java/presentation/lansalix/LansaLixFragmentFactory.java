@@ -1,7 +1,7 @@
 package presentation.lansalix;
 
-import screen.FragmentScreen;
-import app.fragment.Screens;
+import app.fragment.FragmentScreen2;
+import app.fragment.ScreensKt;
 
 import app.lansalix.LansaLixNavigator;
 
@@ -22,14 +22,14 @@ public final class LansaLixFragmentFactory
   public LansaLixFragmentFactory() { }
 
   @Override
-  public FragmentScreen createScreen(final LansaLixParams params) {
+  public FragmentScreen2 createScreen(final LansaLixParams params) {
     // The fragment is built lazily, only when the screen is opened, so params are captured by the
     // lambda.
-    return Screens.screen("ConductorFragment",
+    return ScreensKt.screen("ConductorFragment",
       () -> createFragment(params));
   }
 
   private static Fragment createFragment(final LansaLixParams params) {
-    return ConductorFragment.factory.create(params);
+    return ConductorFragment.Companion.newInstance(params);
   }
 }

@@ -1,9 +1,9 @@
 package subscription.access
 
-import mapper.AccessLevelsMapper
 import store.AccessLevelsStore
-import apollo.ApolloClient
+import com.apollographql.apollo3.ApolloClient
 import app.queries.ProfileUserSubscriptionsQuery
+import com.lanvivan.feature.subscription.api.data.model.access.toDomain
 import com.lanvivan.feature.subscription.api.domain.model.access.AccessLevels
 import com.lanvivan.feature.subscription.api.domain.model.access.Level
 import com.lanvivan.feature.subscription.impl.data.rest.SubscriptionRestApi
@@ -20,7 +20,7 @@ class AccessLevelsRepository @Inject constructor(
 
     override suspend fun getAccessLevels2(): AccessLevels {
         val subscriptionResult = api.fetchAccessLevels()
-        return AccessLevelsMapper.map(subscriptionResult.accessLevels)
+        return subscriptionResult.accessLevels.toDomain()
     }
 
     override suspend fun fetchLevels(): AccessLevels {
@@ -28,7 +28,7 @@ class AccessLevelsRepository @Inject constructor(
             .query(ProfileUserSubscriptionsQuery())
             .execute()
 
-        val subscriptions = response.a().profile.subscriptions
+        val subscriptions = response.dataAssertNoErrors.profile.profileSubscriptions
         val levels = subscriptions.map {
             // Converts the expiry date to epoch milliseconds; a missing expiresAt or date leaves
             // this null.

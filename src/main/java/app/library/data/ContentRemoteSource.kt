@@ -1,5 +1,8 @@
 package app.library.data
 
+import app.book.model.Audiobook
+import app.book.model.Book2
+import app.book.model.ComicbookSummary
 import app.mapper.BookMapper
 import app.mapper.BookMappers
 import app.mapper.ComicMappers
@@ -15,27 +18,27 @@ import javax.inject.Inject
  */
 class ContentRemoteSource @Inject constructor(private val client: ApolloClient) {
 
-    suspend fun fetchBookDetails(uuid: String): BookDetails {
+    suspend fun fetchBookDetails(uuid: String): Audiobook {
         // dataAssertNoErrors throws on GraphQL errors or missing data instead of returning a
         // partial result.
         val response = client.query(AudioBookQuery(uuid)).execute()
-        return BookMapper.toBookDetails(response.dataAssertNoErrors.audioBook.fragment)
+        return BookMapper.toBookDetails(response.dataAssertNoErrors.audioBook.fullAudioBookFragment)
     }
 
-    suspend fun fetchReadingProgress(uuid: String): ComicProgressItem? {
+    suspend fun fetchReadingProgress(uuid: String): ComicbookSummary? {
         // Unlike the other fetches, this reads data leniently and returns null when the comic or
         // its fragment is absent.
         val response = client.query(ComicBookQuery(uuid)).execute()
         return response.data?.comicBook?.fullComicBookFragment?.let { ComicMappers.toComicProgressItem(it) }
     }
 
-    suspend fun fetchSeriesDetails(uuid: String): HtmlBook {
+    suspend fun fetchSeriesDetails(uuid: String): Book2 {
         val response = client.query(TextBookQuery(uuid)).execute()
-        return BookMappers.toHtmlBook(response.dataAssertNoErrors.textBook.fragment)
+        return BookMappers.toHtmlBook(response.dataAssertNoErrors.textBook.fullTextBookFragment)
     }
 
-    suspend fun fetchSeriesChapters(uuid: String): SerialBook {
+    suspend fun fetchSeriesChapters(uuid: String): Book2 {
         val response = client.query(TextSerialQuery(uuid)).execute()
-        return BookMappers.toSerialBook(response.dataAssertNoErrors.textSerial.fragment)
+        return BookMappers.toSerialBook(response.dataAssertNoErrors.textSerial.fullTextSerialFragment)
     }
 }

@@ -48,7 +48,7 @@ class LibraryPageLoader @Inject constructor(
             .user
             .library
             .books
-            .items
+            .page
             .mapNotNull { it.toLibraryItem() }
 
         // The next cursor comes from this response, so pass it to the following call to fetch the
@@ -65,7 +65,7 @@ class LibraryPageLoader @Inject constructor(
      * first one present. An item with none of them yields null, and the caller's mapNotNull drops
      * it from the page.
      */
-    private fun UserLibraryQuery.Item.toLibraryItem(): Book? {
+    private fun UserLibraryQuery.Page.toLibraryItem(): Book? {
         return availabilitySnippetTextBookFragment?.let { fragment ->
             BookMappers.toBookFromItem(fragment)
         } ?: availabilitySnippetTextSerialFragment?.let { fragment ->

@@ -131,7 +131,7 @@ class AudiobookListFragment :
                 .startForResult(10141)
             return
         }
-        Audiobook2Activity.Builder(requireActivity()).setAudiobook(audiobook).start()
+        Audiobook2Activity.IntentBuilder(requireActivity()).setAudiobook(audiobook).start()
     }
 
     override fun onBookMore(book: Book, view: View, position: Int, groupPosition: Int) {

@@ -1,6 +1,32 @@
 package com.lanvivan.app;
 
 import android.app.Activity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import app.analytics.events.AppScreenRouterImpl;
+import app.analytics.events.BookReaderOpenTracker;
+import app.analytics11.AnalyticsEventReporter;
+import app.features.CacheFeatureToggleUsecase;
+import app.language.AppLanguageProvider;
+import app.nullsafety.EncryptedFileManager;
+import app.storage.StorageMigrator;
+import app.usecase.AppLanguageUseCase;
+import app.usecase4.ProfileSettingsUsecase;
+import app.viewmodel.launch.LaunchViewModel;
+import com.lanvivan.analytics.AppAnalytics;
+import com.lanvivan.core.account.passport.PassportAuthManager;
+import com.lanvivan.core.data.repository.WelcomeRemoteDataSource;
+import com.lanvivan.feature.subscription.impl.domain.usecase.SubscriptionManagerImpl;
+import com.lanvivan.login.recovery.MigrationLoaderActivity;
+import com.lanvivan.login.recovery.MigrationLoaderInjector;
+import com.lanvivan.login.recovery.MigrationLoaderMembersInjector;
+import com.lanvivan.login.recovery.MigrationLoaderViewModel;
+import com.lanvivan.login.welcome.WelcomeActivity;
+import com.lanvivan.login.welcome.WelcomeInjector;
+import com.lanvivan.login.welcome.WelcomeMembersInjector;
+import com.lanvivan.login.welcome.WelcomePassportFactory;
+import com.lanvivan.login.welcome.WelcomeViewModel;
+import java.util.HashMap;
+import rx.android.schedulers.AndroidSchedulers;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import app.agerestriction.AgeRestrictionHeaderManager;
@@ -11,6 +37,10 @@ import app.childmode.ChildModeController;
 import app.config.TimeoutConfigProvider;
 import app.crm3.CrmCommunicationFeedbackManagerImpl;
 import app.daltetia.DalteTiaAnalytics;
+import app.di.flags.FeatureFlagsModule;
+import app.di.hilt.ProfileViewModel;
+import com.lanvivan.core.ui.compose.utils.ChildProfileEntryPoint;
+import flags.FeatureFlags;
 import app.di.modules.ActivityModule;
 import app.di.modules.AuthModule;
 import app.di.modules.FeaturesModule;
@@ -21,7 +51,10 @@ import app.graphql.ApolloModule;
 import app.graphql.GraphqlInterceptor;
 import app.network.ClientModule;
 import app.network.NetworkModule;
+import app.session.AppLaunchTracker;
+import app.session.restriction.ParentalRestrictionRepository;
 import app.session2.SessionClosingHelper;
+import destinations.BaseActivityDestinationsImpl;
 import app.session2.SessionOpeningHelper;
 import app.splash.SplashScreenCheck;
 import app.splash3.SplashScreenViewModel;
@@ -31,7 +64,8 @@ import app.sync.SyncedTimeLogger;
 import app.sync.SyncedTimeOffsetHolder;
 import app.sync.TimeSynchronizer;
 import app.http.settings.HistogramManager;
-import app.time2.WallClock;
+import app.sync.PrefsTimeOffsetStore;
+import app.sync.SystemClock2;
 import androidx.work.WorkManager;
 import com.lanvivan.utils.push.FcmTokenManager;
 import app.usecase.AuthUseCase;
@@ -156,7 +190,7 @@ import uuid.InitUuidToggle;
  * Each part of the app that joins adds its provisions and injectors here.
  */
 public final class DaggerLanvivanComponent implements LanvivanEntryPoint, SingletonComponent, GeneratedComponent,
-    ComponentHolder.Component, SessionStorageProvider.SessionStorageEntryPoint,
+    ComponentHolder.Component, SessionStorageProvider.SessionStorageEntryPoint, ChildProfileEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint {
@@ -205,8 +239,14 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
   private final Provider<TimeoutConfigProvider> timeoutConfigProvider = DoubleCheck.provider(() ->
       new TimeoutConfigProvider(flagsManagerProvider.get()));
 
+  private final Provider<ChildModeController> childModeRepositoryProvider = DoubleCheck.provider(() ->
+      new ChildModeController(new DalteTiaAnalytics(evgenAnalyticsProvider.get())));
+
   private final Provider<AgeRestrictionHeaderManager> ageRestrictionHeaderManagerProvider = DoubleCheck.provider(() ->
-      new ChildModeAgeProvider(new ChildModeController(new DalteTiaAnalytics(evgenAnalyticsProvider.get()))));
+      new ChildModeAgeProvider(childModeRepositoryProvider.get()));
+
+  private final Provider<ParentalRestrictionRepository> contentAccessProvider = DoubleCheck.provider(() ->
+      new ParentalRestrictionRepository(sessionManagerProvider.get(), childModeRepositoryProvider.get()));
 
   /**
    * ClientModule's chains take a credentials interceptor that stands nowhere in the tree; requests
@@ -286,6 +326,16 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
         new SessionAnalytics());
   });
 
+  /** FeatureFlagsModule's flags: the one RepositoryGate, handed the content access first. */
+  private final Provider<FeatureFlags> featureFlagsProvider = DoubleCheck.provider(() ->
+      FeatureFlagsModule.INSTANCE.provideFeatureFlags(contentAccessProvider.get(),
+          FeatureFlagsModule.INSTANCE.provideFeatureFlagProvider()));
+
+  @Override
+  public FeatureFlags getChildProfileSource() {
+    return featureFlagsProvider.get();
+  }
+
   @Override
   public SessionManager sessionStorage() {
     return sessionManagerProvider.get();
@@ -293,7 +343,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
 
   private TimeSynchronizer timeSynchronizer() {
     SyncedTimeLogger logger = new SyncedTimeLogger(new HistogramManager());
-    return new TimeSynchronizer(WallClock.getInstance(), new SyncedTimeOffsetHolder(syncedTimeOffsetPreference(), logger),
+    return new TimeSynchronizer(new SystemClock2(), new SyncedTimeOffsetHolder(new PrefsTimeOffsetStore(prefsRepositoryProvider.get()), logger),
         flagsManagerProvider.get(), logger);
   }
 
@@ -431,7 +481,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
   private final class ActivityCImpl implements ActivityComponent, GeneratedComponent,
       DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-      ViewComponentManager.ViewComponentBuilderEntryPoint, ChangeLogoInjector {
+      ViewComponentManager.ViewComponentBuilderEntryPoint, ChangeLogoInjector, SplashInjector,
+      LaunchActivityEntryPoint, WelcomeInjector, MigrationLoaderInjector {
     private final ActivityRetainedCImpl retained;
     private final Activity activity;
 
@@ -471,23 +522,99 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       injectBaseActivity(changeLogoActivity);
     }
 
+    /** The splash has no injected members: its presenter comes from ComponentHolder. */
+    @Override
+    public void injectSplashActivity(SplashActivity splashActivity) {
+    }
+
+    @Override
+    public void injectLaunchActivity(LaunchActivity launchActivity) {
+      injectBaseActivity(launchActivity);
+      LaunchActivityMembersInjector.injectDestinations(launchActivity, appScreenRouterProvider.get());
+    }
+
+    @Override
+    public void injectActivity(MigrationLoaderActivity migrationLoaderActivity) {
+      MigrationLoaderMembersInjector.injectAnalytics(migrationLoaderActivity, evgenAnalyticsProvider.get());
+      MigrationLoaderMembersInjector.injectCoordinator(migrationLoaderActivity, appScreenRouterProvider.get());
+      MigrationLoaderMembersInjector.injectProvider(migrationLoaderActivity,
+          (Provider<MigrationLoaderViewModel>) () -> new MigrationLoaderViewModel(profileSettingsUsecase()));
+    }
+
+    @Override
+    public void injectActivity(WelcomeActivity welcomeActivity) {
+      WelcomeMembersInjector.injectAnalytics(welcomeActivity, evgenAnalyticsProvider.get());
+      WelcomeMembersInjector.injectCoordinator(welcomeActivity, appScreenRouterProvider.get());
+      WelcomeMembersInjector.injectResultRegistry(welcomeActivity, analyticsEventReporter());
+      // WelcomeProvidersModule: the login launcher registers on the activity and runs in its scope.
+      WelcomeMembersInjector.injectPassportSession(welcomeActivity, new PassportAuthManager(
+          WelcomePassportFactory.providePassportApi(passportApiProvider.get(), welcomeActivity,
+              LifecycleOwnerKt.getLifecycleScope(welcomeActivity)),
+          sessionManagerProvider.get()));
+    }
+
     /**
-     * BaseActivity's members: the app's one router and its navigator holder. The mini panel's
-     * factory, the playback controller and the base destinations join as their parts build.
+     * BaseActivity's members: the app's one router and its navigator holder, the session's launch
+     * tracker and the base destinations. The mini panel's factory joins as its part builds.
      */
     private void injectBaseActivity(BaseActivity instance) {
       ActivityMembersInjector.injectSettings(instance, ciceroneModule.provideRouter(cicerone));
       ActivityMembersInjector.injectSessionStore(instance, ciceroneModule.provideNavigatorHolder(cicerone));
+      ActivityMembersInjector.injectPlaybackController(instance, new AppLaunchTracker(sessionManagerProvider.get()));
+      ActivityMembersInjector.injectCoordinator(instance, new BaseActivityDestinationsImpl());
     }
   }
 
   /** The view models the Hilt factory may create, keyed by class; each maps to its provider. */
   private Map<Class<?>, Boolean> viewModelKeys() {
-    return Collections.emptyMap();
+    Map<Class<?>, Boolean> keys = new HashMap<>();
+    for (Class<?> key : viewModelProviders(null).keySet()) {
+      keys.put(key, true);
+    }
+    return keys;
   }
 
   private Map<Class<?>, Provider<ViewModel>> viewModelProviders(SavedStateHandle savedStateHandle) {
-    return Collections.emptyMap();
+    Map<Class<?>, Provider<ViewModel>> providers = new HashMap<>();
+    providers.put(LaunchViewModel.class, () -> new LaunchViewModel(subscriptionManagerProvider.get(),
+        getBooksUsecase(), storageMigrator(), initUuidMigration()));
+    providers.put(WelcomeViewModel.class, () -> new WelcomeViewModel(
+        new CacheFeatureToggleUsecase(featuresRepositoryProvider.get(), Schedulers.io()),
+        new AppLanguageUseCase(new WelcomeRemoteDataSource(new AuthModule().provideWelcomeApi(retrofitBuilderProvider.get())),
+            new AppLanguageProvider(context())),
+        sessionManagerProvider.get(),
+        profileSettingsUsecase(),
+        syncStatusUsecase(),
+        subscriptionManagerProvider.get(),
+        evgenAnalyticsProvider.get(),
+        ciceroneModule.provideRouter(cicerone),
+        appScreenRouterProvider.get(),
+        analyticsEventReporter(),
+        initUuidMigration()));
+    providers.put(ProfileViewModel.class, () -> new ProfileViewModel(getUsersUsecase(), subscriptionManagerProvider.get(),
+        contentAccessProvider.get(), flagsManagerProvider.get()));
+    return providers;
+  }
+
+  private ProfileSettingsUsecase profileSettingsUsecase() {
+    // AppModule's @Named("observe_v2") and @Named("subscription_v2") schedulers.
+    return new ProfileSettingsUsecase(userRepositoryProvider.get(),
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), io.reactivex.schedulers.Schedulers.io());
+  }
+
+  private final Provider<AppScreenRouterImpl> appScreenRouterProvider = DoubleCheck.provider(() ->
+      new AppScreenRouterImpl(new BookReaderOpenTracker()));
+
+  private AnalyticsEventReporter analyticsEventReporter() {
+    return new AnalyticsEventReporter(rtmEventFactoryProvider.get());
+  }
+
+  private final Provider<SubscriptionManagerImpl> subscriptionManagerProvider = DoubleCheck.provider(() ->
+      new SubscriptionManagerImpl(context(), accessLevelsManager(), flagsManagerProvider.get()));
+
+  private StorageMigrator storageMigrator() {
+    return new StorageMigrator(context(), new EncryptedFileManager(context(), flagsManagerProvider.get()),
+        AppAnalytics.INSTANCE);
   }
 
   private final class ViewModelCBuilder implements ViewModelComponentBuilder {

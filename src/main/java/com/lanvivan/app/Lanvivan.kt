@@ -1,5 +1,7 @@
 package com.lanvivan.app
 
+import com.lanvivan.core.test.TestHacks
+import com.lanvivan.core.test.enpoint.Endpoint
 import androidx.hilt.work.HiltWorkerFactory
 import app.http.settings.HeaderProvider
 import com.lanvivan.utils.test.Enableable
@@ -44,4 +46,9 @@ class Lanvivan : LanvivanApplicationBase() {
     }
 
     override fun setupAnalytics() = Unit
+
+    companion object {
+        /** The back-end the clients talk to: the one the test settings chose, else production. */
+        fun getCurrentEndpoint(): Endpoint = TestHacks.endpoint
+    }
 }

@@ -1,7 +1,7 @@
 package com.lanvivan.utils
 
 import android.app.Activity
-import com.lanvivan.reader.book.utils.applySystemUiForCurrentTheme
+import app.reader.progress.applyReaderWindowTheme
 
 class SystemUiForCurrentThemeListener(
     activity: Activity
@@ -11,6 +11,6 @@ class SystemUiForCurrentThemeListener(
      */
     override fun invoke(styleResId: Int) {
         super.invoke(styleResId)
-        activity.applySystemUiForCurrentTheme()
+        activity.applyReaderWindowTheme()
     }
 }

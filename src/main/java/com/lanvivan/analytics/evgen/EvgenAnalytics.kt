@@ -265,6 +265,44 @@ class EvgenAnalytics(
         sendEvent("Screen.ActionPerformed", properties)
     }
 
+    fun trackUserAction(
+        pageId: PageId,
+        params: Map<String, Any?>,
+        actionType: ActionType,
+        userInteractionType: UserInteractionType,
+    ) {
+        val properties: MutableMap<String, Any> = mutableMapOf()
+        properties["page_id"] = pageId.eventValue
+        properties["params"] = params
+        properties["action_type"] = actionType.eventValue
+        properties["user_interaction_type"] = userInteractionType.eventValue
+        properties["_meta"] = buildMeta(1, hashMapOf(
+            "UIScreen.LightProperties" to hashMapOf("version" to 1),
+            "UIScreen.ActionPerformed" to hashMapOf("version" to 1),
+        ))
+        sendEvent("Screen.ActionPerformed", properties)
+    }
+
+    fun trackAttributeChange(
+        pageId: PageId,
+        params: Map<String, Any?>,
+        attributeKey: AttributeKey,
+        oldAttributeValue: String,
+        newAttributeValue: String,
+    ) {
+        val properties: MutableMap<String, Any> = mutableMapOf()
+        properties["page_id"] = pageId.eventValue
+        properties["params"] = params
+        properties["attr_key"] = attributeKey.eventValue
+        properties["attr_prev_val"] = oldAttributeValue
+        properties["attr_new_val"] = newAttributeValue
+        properties["_meta"] = buildMeta(1, hashMapOf(
+            "UIScreen.LightProperties" to hashMapOf("version" to 1),
+            "Attribute.Changed" to hashMapOf("version" to 1),
+        ))
+        sendEvent("Screen.Changed", properties)
+    }
+
     // Events about one object of a page: the page id and the object's type and id.
     private fun sendObjectEvent(eventName: String, pageId: PageId, objectType: ObjectType, objectId: String) {
         val properties: MutableMap<String, Any> = mutableMapOf()
@@ -358,6 +396,22 @@ class EvgenAnalytics(
         tabId?.let { properties["tab_id"] = it.eventValue }
         properties["_meta"] = buildMeta(1, hashMapOf("UIScreen.LightProperties" to hashMapOf("version" to 1)))
         sendEvent("Page.Opened", properties)
+    }
+
+    /** A page opened, with the interface versions of the event given by the caller. */
+    fun openPage(pageId: PageId, meta: Map<String, Any?>) {
+        val properties: MutableMap<String, Any> = mutableMapOf()
+        properties["page_id"] = pageId.eventValue
+        properties["_meta"] = buildMeta(1, meta)
+        sendEvent("Page.Opened", properties)
+    }
+
+    /** The page closed again; the pair to [openPage]. */
+    fun closePage(pageId: PageId, meta: Map<String, Any?>) {
+        val properties: MutableMap<String, Any> = mutableMapOf()
+        properties["page_id"] = pageId.eventValue
+        properties["_meta"] = buildMeta(1, meta)
+        sendEvent("Page.Closed", properties)
     }
 
     fun uiElementShown(

@@ -11,7 +11,7 @@ private class ComicbookOpenListener(
     private val context: Context
 ) : (Comicbook) -> Unit {
     override fun invoke(comicbook: Comicbook) {
-        Comicbook2Activity.Builder(context)
+        Comicbook2Activity.IntentBuilder(context)
             .setComicbook(comicbook)
             .start()
     }

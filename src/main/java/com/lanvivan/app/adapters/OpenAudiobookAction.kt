@@ -18,6 +18,6 @@ internal class OpenAudiobookAction(private val context: Context) : (Audiobook) -
     }
 
     private fun openAudiobook(audiobook: Audiobook) {
-        Audiobook2Activity.Builder(context).audiobook(audiobook).start()
+        Audiobook2Activity.IntentBuilder(context).setAudiobook(audiobook).start()
     }
 }

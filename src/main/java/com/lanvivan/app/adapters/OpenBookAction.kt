@@ -1,6 +1,7 @@
 package com.lanvivan.app.adapters
 
 import android.content.Context
+import app.book.model.Book2
 import com.lanvivan.app.book2.Book2Activity
 import com.lanvivan.core.model.Book
 
@@ -17,7 +18,7 @@ internal class OpenBookAction(private val context: Context) : (Book) -> Unit {
      * Opens the details screen for whichever book the adapter passes in.
      */
     private fun openBook(book: Book) {
-        Book2Activity.Builder(context).book(book).start()
+        Book2Activity.IntentBuilder(context).setUuid(book.uuid).setBook(book as? Book2).start()
     }
 
 }

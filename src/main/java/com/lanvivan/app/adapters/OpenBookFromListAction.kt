@@ -1,6 +1,7 @@
 package com.lanvivan.app.adapters
 
 import android.content.Context
+import app.book.model.Book2
 import com.lanvivan.app.book2.Book2Activity
 import com.lanvivan.core.model.Book
 
@@ -17,6 +18,6 @@ internal class OpenBookFromListAction(private val context: Context) : (Book) -> 
      * Opens the details screen for the book chosen from the list.
      */
     private fun openBookDetails(book: Book) {
-        Book2Activity.Builder(context).book(book).start()
+        Book2Activity.IntentBuilder(context).setUuid(book.uuid).setBook(book as? Book2).start()
     }
 }

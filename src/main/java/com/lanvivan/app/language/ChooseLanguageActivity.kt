@@ -10,12 +10,12 @@ import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.ui.view.ProgressDialogHelper
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
-import theme.ProvideBookmateTheme
+import theme.ProvideAppTheme
 
 @AndroidEntryPoint
 class ChooseLanguageActivity : ChooseLanguageBaseActivity() {
 
-    override val isMiniPanelEnabled = false
+    override fun isMiniPanelEnabled() = false
     private val viewModel: LanguageViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -24,11 +24,11 @@ class ChooseLanguageActivity : ChooseLanguageBaseActivity() {
 
 
         setContent {
-            ProvideBookmateTheme {
+            ProvideAppTheme {
                 ChooseLanguageScreen(
                     selectedLanguage = viewModel.selectedLanguage,
-                    onLanguageClicked = viewModel::changeLanguage,
-                    onBackClicked = ::onBackPressed,
+                    onLanguageSelect = viewModel::changeLanguage,
+                    onBackClick = ::onBackPressed,
                 )
             }
         }
@@ -64,7 +64,7 @@ class ChooseLanguageActivity : ChooseLanguageBaseActivity() {
             Logger.log(priority, "ChooseLanguageActivity", "applicationContext.getString(R.string.app_language) ${applicationContext.getString(R.string.app_language)}", null)
         }
         if (priority >= Logger.minPriority) {
-            Logger.log(priority, "ChooseLanguageActivity", "appLanguageProvider.getCurrentLanguage() ${viewModel.languageProvider.getCurrentLanguage()}", null)
+            Logger.log(priority, "ChooseLanguageActivity", "appLanguageProvider.getCurrentLanguage() ${viewModel.languageProvider.currentAppLanguage()}", null)
         }
     }
 

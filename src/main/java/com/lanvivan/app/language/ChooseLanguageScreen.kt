@@ -51,8 +51,8 @@ fun ChooseLanguageScreen(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Toolbar(
-            title = stringResource(id = R.string.choose_language),
-            onClick = onBackClick,
+            text = stringResource(id = R.string.choose_language),
+            onBack = onBackClick,
         )
         // Content is capped at 528dp wide and centred by the parent column; clip comes before the
         // border and background so both follow the rounded 8dp corners.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.lanvivan.architecture.activity.HiltActivityBase;
+import com.lanvivan.architecture.activity.BaseActivity;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
@@ -12,7 +12,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Base class that injects {@link MainActivity} once its context is available.
  */
-public abstract class MainBaseActivity extends HiltActivityBase {
+public abstract class MainBaseActivity extends BaseActivity {
   /**
    * Ensures MainActivity is injected only once even if inject is reached repeatedly.
    */

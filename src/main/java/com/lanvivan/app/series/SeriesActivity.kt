@@ -140,7 +140,7 @@ class SeriesActivity : Hilt_SeriesActivity(), BookActionsListener {
     }
 
     private fun openBookByUuid(bookUuid: String) {
-        Book2Activity.IntentBuilder(this).bookUuid(bookUuid).start()
+        Book2Activity.IntentBuilder(this).setUuid(bookUuid).start()
     }
 
     // Collapses the app bar and smoothly scrolls to the issues section, snapping it to the top

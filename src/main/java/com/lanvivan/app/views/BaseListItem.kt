@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.flowOf
 import lifecycle.collectAsStateWithLifecycle
 import model.Identifiable
 import reader.resolveReaderThemeColorsById
-import theme.ProvideBookmateTheme
+import theme.ProvideAppTheme
 
 abstract class BaseListItem<T : Identifiable>(context: Context, attrs: AttributeSet? = null)
     : AbstractComposeView(context, attrs) {
@@ -74,7 +74,7 @@ abstract class BaseListItem<T : Identifiable>(context: Context, attrs: Attribute
         }.collectAsStateWithLifecycle(initialValue = initialValue)
 
         snippetItem?.let { (item, downloadState) ->
-            ProvideBookmateTheme(theme = readerThemeId.resolveReaderThemeColorsById()) {
+            ProvideAppTheme(theme = readerThemeId.resolveReaderThemeColorsById()) {
                 // The cast is unchecked; the subclass must assign only items of type T to
                 // initialItem.
                 @Suppress("UNCHECKED_CAST")

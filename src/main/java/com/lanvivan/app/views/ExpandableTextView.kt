@@ -29,7 +29,7 @@ class ExpandableTextView @JvmOverloads constructor(
      * The content length at which collapsing starts. Shorter content is always shown in full.
      */
     private var collapseLength =
-        getInteger(context, R.integer.content_collapsible_length)
+        context.getInteger(R.integer.content_collapsible_length)
 
     var clickListener: (() -> Unit)? = null
     var doubleClickListener: (() -> Unit)? = null

@@ -25,7 +25,12 @@ class PreferenceView(
 
     init {
         setBackgroundResource(R.drawable.bg_checkable_list_item)
-        setPaddingResources(R.dimen.padding_large, R.dimen.padding_medium_large, R.dimen.padding_large, R.dimen.padding_medium)
+        setPaddings(
+            context.dimenPx(R.dimen.padding_large),
+            context.dimenPx(R.dimen.padding_medium_large),
+            context.dimenPx(R.dimen.padding_large),
+            context.dimenPx(R.dimen.padding_medium),
+        )
 
         val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.PreferenceView, 0, 0)
         try {

@@ -39,7 +39,7 @@ class LanvivanSyncWorker @AssistedInject constructor(
      */
     override suspend fun doWork() = withContext(Dispatchers.IO) {
         val optionName = inputData.getString(INPUT_DATA_OPTION)
-        val option = optionName?.let { LanvivanSync.Option.fromString(it) } ?: LanvivanSync.Option.FULL
+        val option = optionName?.let { name -> LanvivanSync.Option.entries.find { it.value == name } } ?: LanvivanSync.Option.FULL
         try {
             if (Logger.Priority.INFO >= Logger.minPriority) {
                 Logger.log(Logger.Priority.INFO, TAG, "try to start sync", null)
@@ -63,7 +63,7 @@ class LanvivanSyncWorker @AssistedInject constructor(
             if (Logger.Priority.INFO >= Logger.minPriority) {
                 Logger.log(Logger.Priority.INFO, TAG, "sync is started", null)
             }
-            lanvivanSync.invoke(option)
+            lanvivanSync.start(option)
             Result.success()
         } catch (e: Exception) {
             // The cause is unwrapped from cancellation before logging so the real error is

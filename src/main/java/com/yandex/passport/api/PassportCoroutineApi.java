@@ -78,6 +78,35 @@ public interface PassportCoroutineApi {
     @Nullable
     Object dropToken(@NonNull PassportTokenValue token, @NonNull Continuation<? super kotlin.Unit> continuation);
 
+    /**
+     * An address that signs the account in on the web and then opens [returnUrl] on the given
+     * top-level domain.
+     */
+    @Nullable
+    Object getAuthorizationUrl(@NonNull PassportUid uid, @NonNull String returnUrl, @NonNull String tld,
+                               @NonNull Continuation<? super String> continuation);
+
+    /**
+     * Brings the account's data up to date.
+     */
+    @Nullable
+    Object syncAccount(@NonNull PassportUid uid, @NonNull Continuation<? super kotlin.Unit> continuation);
+
+    /**
+     * Makes the account's auth cookie for [host] ready: a stored one is kept unless [force] asks
+     * for a fresh one.
+     */
+    @Nullable
+    Object updateAuthCookie(@NonNull PassportUid uid, @NonNull String host, boolean force,
+                            @NonNull Continuation<? super kotlin.Unit> continuation);
+
+    /**
+     * The account's stored auth cookie for [host].
+     */
+    @Nullable
+    Object getAuthCookie(@NonNull PassportUid uid, @NonNull String host,
+                         @NonNull Continuation<? super com.yandex.passport.internal.entities.AuthCookie> continuation);
+
     @NonNull
     kotlinx.coroutines.flow.Flow getAccountChanges();
 

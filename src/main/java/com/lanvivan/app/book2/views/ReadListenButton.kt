@@ -149,7 +149,7 @@ class ReadListenButton @JvmOverloads constructor(
             }
 
             is ReadListenButtonState.ComicbookState -> {
-                binding.readButton.setOnClickListener { callbacks.onReadComicsClick(comicbook = state.comicbook) }
+                binding.readButton.setOnClickListener { callbacks.onReadComicsClick(comicbook = state.book) }
             }
 
             is ReadListenButtonState.FlagPairState -> {

@@ -7,21 +7,21 @@ import dagger.MembersInjector;
 import graph.BookGraph;
 
 /**
- * Static setters that write straight into fields of ExperimentData; they assign whatever is
+ * Static setters that write straight into fields of MyBooksFragment; they assign whatever is
  * passed, null included.
  */
-public abstract class MyBooksFragmentMembersInjector implements MembersInjector<ExperimentData> {
+public abstract class MyBooksFragmentMembersInjector implements MembersInjector<MyBooksFragment> {
   /**
    * Stores the BookGraph into the myBookGraph field.
    */
-  public static void injectCoreDependency(ExperimentData instance, BookGraph myBookGraph) {
+  public static void injectCoreDependency(MyBooksFragment instance, BookGraph myBookGraph) {
     instance.myBookGraph = myBookGraph;
   }
 
   /**
    * Stores the availability checker into the graphqlAvailabilityFlag field.
    */
-  public static void injectFeatureFlags(ExperimentData instance,
+  public static void injectFeatureFlags(MyBooksFragment instance,
       GraphqlAvailabilityChecker graphqlAvailabilityFlag) {
     instance.graphqlAvailabilityFlag = graphqlAvailabilityFlag;
   }

@@ -245,7 +245,7 @@ class MainActivityViewModel
             // quick calls for the same source load it once.
             if (isCrmRequested(source).not()) {
                 updateCrm(source)
-                crmCommunicationLoader.load(source)
+                crmCommunicationLoader.loadCrmCommunication(source)
             }
         }
     }

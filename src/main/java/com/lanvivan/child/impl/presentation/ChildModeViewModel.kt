@@ -1,14 +1,14 @@
 package com.lanvivan.child.impl.presentation
 
-import repository.ChildModeRepository
-import analytics.ChildAnalyticsHelper
+import app.childmode.repository.ChildModeRepository
+import childmode.ChildAnalyticsHelper
 import child.age.AgeRestriction
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import state2.StateHolder
 
 @HiltViewModel
-class ChildModeViewModel @Inject constructor(
+internal class ChildModeViewModel @Inject constructor(
     private val childModeRepository: ChildModeRepository,
     private val childAnalyticsHelper: ChildAnalyticsHelper
 ) : StateHolder<ChildModeFlowState>(ChildModeFlowState()) {
@@ -27,9 +27,9 @@ class ChildModeViewModel @Inject constructor(
         // Only the stored maximum age is kept; it is turned back into an AgeRestriction through
         // forAge.
         val restriction = childModeRepository.getAgeRestriction()
-            ?.let { AgeRestriction.forAge(it.getMaxAge()) }
-        updateState {
-            copy(
+            ?.let { AgeRestriction.forAge(it.maxAge) }
+        update {
+            it.copy(
                 currentPin = childModeRepository.getPin(),
                 currentAgeRestriction = restriction
             )
@@ -50,25 +50,25 @@ class ChildModeViewModel @Inject constructor(
     fun setCurrentAgeRestriction(ageRestriction: AgeRestriction) {
         // Analytics logs the stored maximum age as the old value and the new minimum age as the
         // new one.
-        childAnalyticsHelper.logAgeRestrictionChange(childModeRepository.getAgeRestriction()?.getMaxAge(), ageRestriction.minAge)
-        updateState { copy(selectedAgeRestriction = ageRestriction) }
+        childAnalyticsHelper.trackDalteTiaAge(childModeRepository.getAgeRestriction()?.maxAge, ageRestriction.minAge)
+        update { it.copy(selectedAgeRestriction = ageRestriction) }
     }
 
     fun saveSelectedAge(selectedAge: AgeRestriction) {
-        childAnalyticsHelper.logAgeRestrictionChange(
-            childModeRepository.getAgeRestriction()?.getMaxAge(),
+        childAnalyticsHelper.trackDalteTiaAge(
+            childModeRepository.getAgeRestriction()?.maxAge,
             selectedAge.minAge
         )
         // Writes to the repository at once, unlike setCurrentAgeRestriction, which only changes
         // the state.
-        childModeRepository.saveAgeRestriction(selectedAge.minAge)
+        childModeRepository.setAgeRestriction(selectedAge.minAge)
     }
 
     /*
     if we start pin change flow, vm update state info
      */
     fun startPinChange() {
-        updateState { copy(isChangePinFlow = true) }
+        update { it.copy(isChangePinFlow = true) }
     }
 
     /*
@@ -78,11 +78,11 @@ class ChildModeViewModel @Inject constructor(
         // Outside the change-pin flow the pin was already saved by updatePin, so it is not saved
         // again here.
         if (value.isChangePinFlow) {
-            childModeRepository.savePin(value.selectedPin)
+            childModeRepository.setPin(value.selectedPin)
         }
         // With no selection, the stored restriction stays as it is.
         value.selectedAgeRestriction?.minAge?.let {
-            childModeRepository.saveAgeRestriction(it)
+            childModeRepository.setAgeRestriction(it)
         }
     }
 
@@ -90,11 +90,11 @@ class ChildModeViewModel @Inject constructor(
         // In the change-pin flow the pin is held until savePinAndAge; otherwise it is saved at
         // once.
         if (value.isChangePinFlow) {
-            updateState {
-                copy(selectedPin = pin)
+            update {
+                it.copy(selectedPin = pin)
             }
         } else {
-            childModeRepository.savePin(pin)
+            childModeRepository.setPin(pin)
         }
     }
 }

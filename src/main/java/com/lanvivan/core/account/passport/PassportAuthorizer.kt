@@ -1,26 +1,22 @@
 package com.lanvivan.core.account.passport
 
 import android.net.Uri
-import com.yandex.passport.api.d_2
+import com.yandex.passport.api.PassportCoroutineApi
 import javax.inject.Inject
 import auth.SessionManager
 
 class PassportAuthorizer @Inject constructor(
-    private val kPassportApi: d_2,
+    private val kPassportApi: PassportCoroutineApi,
     private val sessionManager: SessionManager,
 ) {
 
     suspend fun getAuthorizationUrl(token: String, locale: String = "ru") =
-        kPassportApi.f {
-            c(locale)
-            d(token)
-            b(sessionManager.requireUid())
-        }.getOrThrow()
+        kPassportApi.getAuthorizationUrl(sessionManager.requireUid(), token, locale)
 
     suspend fun refreshAccount() {
         // With no current session the refresh is skipped silently instead of failing.
         val uid = sessionManager.currentUid() ?: return
-        kPassportApi.n(uid)
+        kPassportApi.syncAccount(uid)
     }
 
     suspend fun syncCookiesForUrl(url: String, alternate: Boolean) {
@@ -29,11 +25,11 @@ class PassportAuthorizer @Inject constructor(
         val host = Uri.parse(url).host ?: error("missing host for url $url")
 
         if (!alternate) {
-            kPassportApi.k(uid, host).getOrThrow()
+            kPassportApi.updateAuthCookie(uid, host, false)
         } else {
-            kPassportApi.d(uid, host).getOrThrow()
+            kPassportApi.updateAuthCookie(uid, host, true)
         }
         // This call runs after either branch, so it always follows the chosen first step.
-        kPassportApi.g(uid, host).getOrThrow()
+        kPassportApi.getAuthCookie(uid, host)
     }
 }

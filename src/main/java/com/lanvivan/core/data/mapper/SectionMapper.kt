@@ -10,7 +10,7 @@ import com.lanvivan.core.data.remote.model.SectionModel
 import com.lanvivan.core.data.remote.model.SeriesModel
 import com.lanvivan.core.data.remote.model.ShowcasePostModel
 import com.google.gson.reflect.TypeToken
-import converters.toSeries
+import app.mapper2.toSeries
 import app.book.model.BannersBlock
 import app.book.model.BookCollection
 import domain.BookRecord
@@ -186,7 +186,7 @@ object SectionMapper {
                 )
             }
             "bookshelf" -> {
-                // Bookshelves go through toBookshelfWithDefaults rather than a plain conversion.
+                // Bookshelves go through toBookshelf with its default creator.
                 BookshelvesBlock(
                     model.uuid,
                     model.title,
@@ -196,7 +196,7 @@ object SectionMapper {
                     GsonMapper.instance.fromJsonElement<List<BookshelfModel>>(
                         model.objects,
                         BookshelfListType().type
-                    ).mapNotNullSafely(ModelMapper::toBookshelfWithDefaults)
+                    ).mapNotNullSafely { ModelMapper.toBookshelf(it) }
                 )
             }
             "series" -> {
@@ -210,7 +210,7 @@ object SectionMapper {
                     GsonMapper.instance.fromJsonElement<List<SeriesModel>>(
                         model.objects,
                         SeriesListType().type
-                    ).mapNotNullSafely(::toSeries)
+                    ).mapNotNullSafely(SeriesModel::toSeries)
                 )
             }
             else -> {

@@ -26,14 +26,14 @@ import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
 import com.lanvivan.core.model.Audiobook
 import com.lanvivan.core.model.Author
-import com.lanvivan.core.model.Book
+import app.book.model.Book2
 import com.lanvivan.core.model.Comicbook
 import model.Identifiable
 import com.lanvivan.core.model.Series
-import model.ShowcaseNavigation
+import app.book.model.ShowcaseNavigation
 import app.book.model.UuidResolver
-import mapper.toSeries
-import mapper.toShowcaseNavigation
+import app.mapper2.toSeries
+import app.mapper2.toShowcaseNavigation
 import app.util6.GsonMapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -103,7 +103,7 @@ class LatestSearchRepository @Inject constructor(
                         "bookshelf" -> GsonMapper.instance.fromJsonElement<BookshelfModel>(
                             model.searchResult,
                             object : TypeToken<BookshelfModel>() {}.type
-                        )?.let(ModelMapper::toBookshelfWithDefaults)
+                        )?.let { ModelMapper.toBookshelf(it) }
 
                         else -> null
                     }
@@ -120,7 +120,7 @@ class LatestSearchRepository @Inject constructor(
         // The type tag written here is what observeLatestSearches switches on to pick the model
         // class for decoding.
         val latestSearch = when (item) {
-            is Book -> {
+            is Book2 -> {
                 type = "book"
 
                 LatestSearchModel(
@@ -199,6 +199,9 @@ class LatestSearchRepository @Inject constructor(
                     uuid = uuid
                 )
             }
+
+            // Kinds without a stored form are not remembered.
+            else -> return
         }
 
         // The new entry goes first and any older entry with the same uuid is removed, so re-adding

@@ -8,8 +8,8 @@ class BookRecommendationParamsProvider @Inject constructor(private val endpointP
      * Builds list params for the recommendations list, appending the relative path to the current
      * oldRest base.
      */
-    fun provide(): BookRepository.ListParams {
-        return BookRepository.ListParams(
+    fun provide(): BookRepository.Params {
+        return BookRepository.Params(
             kind = BookRepository.ListKind.RECOMMENDATIONS,
             url = endpointProvider.get().oldRest + BOOK_RECOMMENDATIONS_URL
         )

@@ -15,3 +15,5 @@ var SemanticsPropertyReceiver.lazyListItemPosition by LazyListItemPositionSemant
 fun Modifier.withLazyListItemPosition(position: Int) = semantics(mergeDescendants = false) {
     lazyListItemPosition = position
 }
+
+fun Modifier.itemIndexSemantics(index: Int) = withLazyListItemPosition(index)

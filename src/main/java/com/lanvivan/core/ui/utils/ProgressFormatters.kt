@@ -31,3 +31,11 @@ object Quotes {
 @JvmName("observeItemChangesOf")
 fun observeItemChanges(adapter: RecyclerView.Adapter<*>, position: Int): ReadWriteProperty<Any?, WindowInsetsCompat?> =
     adapter.observeItemChanges(position)
+
+object DurationFormatter {
+    /**
+     * An audiobook's length in seconds as hours and minutes, as [TimeFormatter.formatDurationMinutes].
+     */
+    fun format(resources: Resources, durationSeconds: Int): String =
+        TimeFormatter.formatDurationMinutes(resources, durationSeconds.toLong())
+}

@@ -133,6 +133,11 @@ fun scheduleIdleTimer() {
 fun cancelIdleTimer() = replacePendingTask(null)
 
 /**
+ * A finger on the screen holds back the pending refresh; the gesture's end schedules it again.
+ */
+fun onTouchDown() = cancelIdleTimer()
+
+/**
  * cancel old waiting task (if exists) and promote new
  *
  * @param timerTask new pending task, or null

@@ -12,3 +12,12 @@ fun ConstraintSet.matchBoundsToAnchor(viewToAlign: View, anchorView: View) {
     connect(viewToAlign.id, 3, anchorView.id, 3, 0)
     connect(viewToAlign.id, 4, anchorView.id, 4, 0)
 }
+
+/**
+ * Puts [view] over [anchor]: the same as [matchBoundsToAnchor].
+ */
+fun ConstraintSet.constrainTo(view: View, anchor: View) = matchBoundsToAnchor(view, anchor)
+
+object ConstraintUtils {
+    fun connectToView(constraints: ConstraintSet, view: View, anchor: View) = constraints.matchBoundsToAnchor(view, anchor)
+}

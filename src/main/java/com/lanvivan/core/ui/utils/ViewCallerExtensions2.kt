@@ -106,6 +106,8 @@ fun View.showIf(condition: Boolean) = setVisibleOrGone(condition)
 
 fun View.visibleOrGone(isVisible: Boolean) = setVisibleOrGone(isVisible)
 
+fun View.visible(isVisible: Boolean) = setVisibleOrGone(isVisible)
+
 fun setViewsVisible(views: List<View>, isVisible: Boolean) = views.setVisible(isVisible)
 
 fun View.showAnimated(isVisible: Boolean, duration: Long) = setVisibilityAnimated(isVisible, duration)
@@ -355,3 +357,28 @@ fun <VB : ViewBinding> ViewGroup.inflateInto(
 fun <VB : ViewBinding> ViewGroup.inflate(
     inflate: (LayoutInflater, ViewGroup, Boolean) -> VB
 ): ReadOnlyProperty<ViewGroup, VB> = viewBinding(inflate)
+
+/* Styles */
+
+/**
+ * A pressed view shows the theme's ripple over its content.
+ */
+fun View.applyRippleEffect() {
+    val value = android.util.TypedValue()
+    context.theme.resolveAttribute(android.R.attr.selectableItemBackground, value, true)
+    foreground = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, value.resourceId)
+}
+
+/**
+ * The selected row of a list stands out in bold; [applyDefaultStyle] takes it back.
+ */
+fun TextView.applySelectedStyle() = emphasize()
+
+fun TextView.applyDefaultStyle() = removeEmphasis()
+
+fun RecyclerView.applyCommonSettings() = applyDefaultSettings()
+
+/**
+ * Keeps the view clear of the navigation bar: its bottom padding becomes the bottom inset.
+ */
+fun View.updateBottomPadding() = setPaddingBottom(getBottomInsetOrNavBarHeight())

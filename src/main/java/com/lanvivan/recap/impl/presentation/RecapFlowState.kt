@@ -1,6 +1,6 @@
 package com.lanvivan.recap.impl.presentation
 
-import feedback.FeedbackState
+import feedback2.FeedbackState
 import app.book.model.Book
 import app.book.model.Book2
 
@@ -8,12 +8,12 @@ import app.book.model.Book2
  * Screen state for the recap flow; defaults stand in until updateBook and the feedback calls fill
  * it in.
  */
-data class RecapFlowState(
+internal data class RecapFlowState(
     val book: Book = Book2(),
     val recapId: String = "",
-    val feedbackState: FeedbackState = FeedbackState.NoFeedback,
+    val feedbackState: FeedbackState = FeedbackState.Unselected,
     /**
      * Feedback chosen by the user, copied into [feedbackState] by [RecapFlowViewModel.refreshFeedbackSelection]
      */
-    val feedbackStateSelected: FeedbackState = FeedbackState.NoFeedback,
+    val feedbackStateSelected: FeedbackState = FeedbackState.Unselected,
 )

@@ -2,7 +2,7 @@ package com.lanvivan.recap.impl.presentation
 
 import com.lanvivan.analytics.evgen.EvgenAnalytics
 import dagger.hilt.android.lifecycle.HiltViewModel
-import feedback.FeedbackState
+import feedback2.FeedbackState
 import javax.inject.Inject
 import app.book.model.Audiobook
 import app.book.model.Book
@@ -11,7 +11,7 @@ import state2.StateHolder
 @HiltViewModel
 internal class RecapFlowViewModel @Inject constructor(
 ) : StateHolder<RecapFlowState>(RecapFlowState()) {
-    val book get() = state.book
+    val book get() = value.book
 
     /**
      * Derived on each read, so it follows the current book; any book that is not an Audiobook
@@ -27,7 +27,7 @@ internal class RecapFlowViewModel @Inject constructor(
      * refreshFeedbackSelection runs.
      */
     fun selectFeedback(feedbackState: FeedbackState) {
-        updateState { copy(feedbackStateSelected = feedbackState) }
+        update { it.copy(feedbackStateSelected = feedbackState) }
     }
 
     /**
@@ -35,7 +35,7 @@ internal class RecapFlowViewModel @Inject constructor(
      * calling again reapplies it.
      */
     fun refreshFeedbackSelection() {
-        updateState { copy(feedbackState = feedbackStateSelected) }
+        update { it.copy(feedbackState = it.feedbackStateSelected) }
     }
 
     /**
@@ -43,10 +43,10 @@ internal class RecapFlowViewModel @Inject constructor(
      * refresh.
      */
     fun clearFeedbackState() {
-        updateState { copy(feedbackState = FeedbackState.NoFeedback) }
+        update { it.copy(feedbackState = FeedbackState.Unselected) }
     }
 
     fun updateBook(book: Book) {
-        updateState { copy(book = book) }
+        update { it.copy(book = book) }
     }
 }

@@ -17,6 +17,7 @@ import com.yandex.passport.api.exception.AccountNotFoundException
 import com.yandex.passport.api.exception.UnsupportedDeprecatedActionException
 import com.yandex.passport.api.toImpl
 import com.yandex.passport.internal.account.PassportAccountImpl
+import com.yandex.passport.internal.entities.AuthCookie
 import com.yandex.passport.internal.entities.ClientToken
 import com.yandex.passport.internal.entities.Filter
 import com.yandex.passport.internal.entities.VpnStatus
@@ -118,6 +119,20 @@ internal class BaseApiImpl(val context: Context) : PassportCoroutineApi {
 
     override suspend fun performUidAction(params: UidStringParams): Any? =
         throw UnsupportedDeprecatedActionException("performUidAction")
+
+    override suspend fun getAuthorizationUrl(uid: PassportUid, returnUrl: String, tld: String): String =
+        throw UnsupportedDeprecatedActionException("getAuthorizationUrl")
+
+    override suspend fun updateAuthCookie(uid: PassportUid, host: String, force: Boolean) =
+        throw UnsupportedDeprecatedActionException("updateAuthCookie")
+
+    override suspend fun getAuthCookie(uid: PassportUid, host: String): AuthCookie =
+        throw UnsupportedDeprecatedActionException("getAuthCookie")
+
+    /** The store here holds what the account's login returned, so there is nothing newer to take. */
+    override suspend fun syncAccount(uid: PassportUid) {
+        findAccount(uid)
+    }
 
     override fun getAccountChanges(): Flow<List<PassportAccountImpl>> = accounts
 

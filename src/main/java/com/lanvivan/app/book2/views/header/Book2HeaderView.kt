@@ -45,7 +45,7 @@ import app.book.model.Comicbook
 import model.IBook
 import app.platform.DeviceInfo
 import synthesis.SynthesisAvailableUsecase
-import theme.ProvideBookmateTheme
+import theme.ProvideAppTheme
 import unavailability.Unavailability
 import unavailability.showUnavailabilityDialog
 import util.nullIfEmptyCollection
@@ -142,7 +142,7 @@ class Book2HeaderView @JvmOverloads constructor(
         // The tabs read currentTab, which is backed by Compose state, so a change in
         // selectVersionIndex recomposes them.
         binding.versionSwitcherComposeView.setContent {
-            ProvideBookmateTheme {
+            ProvideAppTheme {
                 BookVariantTabs(
                     tab = currentTab,
                     modifier = Modifier.padding(horizontal = 16.dp),

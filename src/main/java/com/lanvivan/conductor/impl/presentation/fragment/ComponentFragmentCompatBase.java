@@ -20,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Same Hilt scaffolding as ComponentFragmentBase, but built on a plain Fragment and injecting
  * ConductorFragment.
  */
-abstract class ComponentFragmentCompatBase extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class ComponentFragmentCompatBase extends Fragment implements GeneratedComponentManagerHolder {
   private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();

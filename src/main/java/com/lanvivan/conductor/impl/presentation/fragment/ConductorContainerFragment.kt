@@ -3,13 +3,15 @@ package com.lanvivan.conductor.impl.presentation.fragment
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.lansalix.LansaLixNavigator
 import app.navigation5.FragmentCallbacks
 import com.lanvivan.analytics.evgen.EvgenAnalytics
 import com.lanvivan.conductor.api.presentation.navigation.LansaLixParams
 import dagger.hilt.android.AndroidEntryPoint
-import screens.Screen
+import com.github.terrakok.cicerone.Screen
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -26,7 +28,7 @@ class ConductorContainerFragment : ComponentFragmentBase(), FragmentCallbacks {
         }
     }
 
-    override val screenKey: String = "ConductorContainerFragment"
+    override fun getScreenKey(): String = "ConductorContainerFragment"
 
     @Inject
     lateinit var analyticsHelper: EvgenAnalytics
@@ -49,24 +51,37 @@ class ConductorContainerFragment : ComponentFragmentBase(), FragmentCallbacks {
         return conductorGraph.createScreen(params)
     }
 
-    override fun onResumeHooks() {
-        super.onResumeHooks()
+    override fun onCreateHooks() {}
 
+    override fun onResumeHooks() {
         // Page open and close pair with resume and pause, so each return to the foreground reports
         // a new visit.
         analyticsHelper.openPage(EvgenAnalytics.PageId.AiChatScreen, meta = emptyMap())
     }
 
     override fun onPauseHooks() {
-        super.onPauseHooks()
-
         analyticsHelper.closePage(EvgenAnalytics.PageId.AiChatScreen, meta = emptyMap())
     }
 
     override fun onStopHooks() {
-        super.onStopHooks()
-
         // Dialogs are closed on stop, so none stay open while the fragment is not visible.
         closeAllDialogs()
+    }
+
+    override fun onDestroyHooks() {}
+
+    /** Dismisses the dialogs the nested screens show, at any depth of the child fragments. */
+    private fun closeAllDialogs() {
+        dismissDialogs(childFragmentManager)
+    }
+
+    private fun dismissDialogs(fragmentManager: FragmentManager) {
+        fragmentManager.fragments.forEach { fragment ->
+            if (fragment is DialogFragment) {
+                fragment.dismissAllowingStateLoss()
+            } else {
+                dismissDialogs(fragment.childFragmentManager)
+            }
+        }
     }
 }

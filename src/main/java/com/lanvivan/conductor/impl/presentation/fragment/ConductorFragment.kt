@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.theme.LanvivanTheme
-import com.lanvivan.conductor.impl.presentation.fragment.ConductorScreen
+import conductor.alice.ConductorScreen
 import conductor.alice.ConductorViewModel
 import com.lanvivan.analytics.evgen.EvgenAnalytics
 import com.lanvivan.conductor.api.presentation.navigation.LansaLixParams
@@ -61,15 +61,15 @@ class ConductorFragment : ComponentFragmentCompatBase() {
                     // below STARTED and resumes with the latest state.
                     val state by viewModel.state.collectAsStateWithLifecycle()
 
-                    ConductorScreen(state = state, restart = { viewModel.restart() })
+                    ConductorScreen(state = state, onRetryClick = { viewModel.restart() })
                 }
             }
 
-            // The listener pads the top by the system bar inset and the bottom by the d() inset
+            // The listener pads the top by the system bar inset and the bottom by the keyboard (ime) inset
             // type, leaving left and right padding as they were.
             ViewCompat.setOnApplyWindowInsetsListener(this) { v, insets ->
 
-                val bottomInsets = insets.getInsets(WindowInsetsCompat.Type.d())
+                val bottomInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
 
                 v.updatePaddings(
                     v.paddingLeft,

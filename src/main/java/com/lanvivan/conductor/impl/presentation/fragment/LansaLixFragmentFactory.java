@@ -15,7 +15,7 @@ public final class LansaLixFragmentFactory implements CharactersFragmentFactory 
 	@Override
 	public Fragment createFragment (LansaLixParams params) {
 		// A new fragment is built for each call from the given parameters; no instance is cached.
-		ConductorContainerFragment fragment = ConductorContainerFragment.factory.newInstance(params);
+		Fragment fragment = ConductorContainerFragment.Companion.newInstance(params);
 		return fragment;
 	}
 }

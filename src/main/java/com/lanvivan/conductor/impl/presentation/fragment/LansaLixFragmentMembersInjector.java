@@ -11,7 +11,7 @@ public abstract class LansaLixFragmentMembersInjector implements MembersInjector
    * Plain field assignment with no null check; called while the fragment is attached.
    */
   public static void injectAnalytics(ConductorContainerFragment instance, EvgenAnalytics analytics) {
-    instance.analytics = analytics;
+    instance.analyticsHelper = analytics;
   }
 
   /**

@@ -17,7 +17,9 @@ import com.lanvivan.core.data.local.entity.table.ComicCardEntity
 import com.lanvivan.core.data.local.entity.table.ComicbookEntity
 import com.lanvivan.core.data.local.entity.table.ImpressionEntity
 import com.lanvivan.core.data.local.entity.table.LibraryCardEntity
-import com.lanvivan.core.data.mapper.EntityMapper
+import com.lanvivan.core.data.mapper.toAudiobookImpression
+import com.lanvivan.core.data.mapper.toBookImpression
+import com.lanvivan.core.data.mapper.toComicbookImpression
 import io.reactivex.Single
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -154,11 +156,11 @@ class ImpressionStoreLocal(
         // through to the exception rather than being cast.
         fun toDomainModel(): Impression =
                 if (resourceEntity is AudiobookEntity && (cardEntity == null || cardEntity is AudioCardEntity))
-                    EntityMapper.toAudiobookImpression(impressionEntity, resourceEntity, cardEntity as AudioCardEntity?)
+                    impressionEntity.toAudiobookImpression(resourceEntity, cardEntity as AudioCardEntity?)
                 else if (resourceEntity is BookEntity && (cardEntity == null || cardEntity is LibraryCardEntity))
-                    EntityMapper.toBookImpression(impressionEntity, resourceEntity, cardEntity as LibraryCardEntity?)
+                    impressionEntity.toBookImpression(resourceEntity, cardEntity as LibraryCardEntity?)
                 else if (resourceEntity is ComicbookEntity && (cardEntity == null || cardEntity is ComicCardEntity))
-                    EntityMapper.toComicbookImpression(impressionEntity, resourceEntity, cardEntity as ComicCardEntity?)
+                    impressionEntity.toComicbookImpression(resourceEntity, cardEntity as ComicCardEntity?)
                 else throw IllegalArgumentException("")
     }
 

@@ -1,5 +1,3 @@
-@file:JvmName("AccessLevelModelKt")
-
 package com.lanvivan.core.data.remote.model
 
 import com.lanvivan.core.model.payment.AccessLevels

@@ -7,7 +7,7 @@ import app.util6.SyncRequests
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.local.entity.table.UserBookmarkEntity
 import com.lanvivan.core.data.local.store.BookmarkStoreLocal
-import com.lanvivan.core.data.mapper.EntityMapper
+import com.lanvivan.core.data.mapper.toActivityEntity
 import com.lanvivan.core.data.mapper.EntityMapper2
 import transaction.TransactionRunner
 import io.reactivex.Completable
@@ -58,7 +58,7 @@ class BookmarkRepositoryImpl @Inject constructor(
     fun insertBookmark(bookmark: UserBookmark): Completable {
         // A new bookmark starts as "pending" with 0L, so the local copy is written before any
         // server round trip.
-        val eventEntity = EntityMapper.toActivityEntity(bookmark, "pending", 0L)
+        val eventEntity = bookmark.toActivityEntity("pending", 0L)
         return localStore.saveSingle(eventEntity).ignoreElement()
     }
 
@@ -127,7 +127,7 @@ class BookmarkRepositoryImpl @Inject constructor(
                     if (!ContentValidator.isValidContent(bookmark.content)) {
                         Logger.w("BookmarkRepositoryImpl", "can not create bookmark $bookmark, invalid content size: ${bookmark.content.length}")
                     } else {
-                        val entity = EntityMapper.toActivityEntity(bookmark, "pending", 0L)
+                        val entity = bookmark.toActivityEntity("pending", 0L)
                         localStore.insertSuspending(entity)
                     }
                 }

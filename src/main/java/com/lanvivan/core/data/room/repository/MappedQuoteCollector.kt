@@ -2,7 +2,7 @@ package com.lanvivan.core.data.room.repository
 
 import com.lanvivan.core.data.local.entity.table.QuoteEntity
 import com.lanvivan.core.data.mapper.toQuoteSummary
-import com.lanvivan.core.model.Quote
+import app.book.model.ReaderQuote
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * order and size.
  */
 class MappedQuoteCollector(
-    private val target: FlowCollector<List<Quote>>
+    private val target: FlowCollector<List<ReaderQuote>>
 ) : FlowCollector<List<QuoteEntity>> {
     override suspend fun emit(value: List<QuoteEntity>) {
         val quotes = value.map { it.toQuoteSummary() }

@@ -1,6 +1,6 @@
 package com.lanvivan.core.data.room.repository
 
-import com.lanvivan.core.data.mapper.EntityMapper
+import com.lanvivan.core.data.mapper.toQuoteEntity
 import app.book.model.ContentValidator
 import app.book.model.ReaderQuote
 import app.util6.SyncRequests
@@ -16,7 +16,7 @@ internal suspend fun QuoteRepository.pendingSyncAction(reader: ReaderQuote) {
         progress = reader.progress,
         syncStatus = "pending"
     ) ?: reader.takeIf { ContentValidator.isValidContent(it.content) }
-        ?.let { EntityMapper.toQuoteEntity(it, "pending", 0L) }
+        ?.let { it.toQuoteEntity("pending", 0L) }
         ?: return
     this.localStore.insertSuspending(updated)
     SyncRequests.requestFlush()

@@ -19,9 +19,7 @@ class ReadingRepository(
 
     private fun saveLocal(readings: List<Reading>) {
         readings.forEach { reading ->
-            localStore.removeOne(
-                entity = reading.toPendingEntity()
-            )
+            localStore.saveBlockingSingle(reading.toPendingEntity())
         }
     }
 }

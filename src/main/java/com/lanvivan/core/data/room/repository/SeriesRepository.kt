@@ -102,7 +102,7 @@ class SeriesRepository @Inject constructor(
             // Storing the returned cursor under the same key lets a later call with the same page
             // and filter key continue from it.
             partStore.putCursor(page, result.cursor, filterKey)
-            result.toPagedList()
+            result.items.toPagedList(result.cursor.hasNext)
         }
     }
 

@@ -18,6 +18,7 @@ import app.sync6.BaseMigration
 import app.sync6.MigrationAnalytics
 import app.sync6.MigrationResult
 import app.sync6.Synchronizer
+import app.book.model.SyncResult2
 
 /**
  * Class for syncing data with the server
@@ -32,7 +33,7 @@ class SyncRepository @Inject constructor(
     // ensures the migration is attempted only once
     private val migrationPending = AtomicBoolean(true)
 
-    suspend fun fetchRemoteSyncState(): SyncState? {
+    suspend fun fetchRemoteSyncState(): SyncResult2? {
         return remoteStore.fetchSyncState().toSyncState()
     }
 

@@ -3,8 +3,8 @@ package com.lanvivan.core.data.room.repository
 import app.book.model.Book2
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.local.store.WatchStatusStore
-import com.lanvivan.core.data.mapper.EntityMapper
-import com.lanvivan.core.data.mapper.ModelMappers
+import com.lanvivan.core.data.mapper.toBookKeyEntity
+import com.lanvivan.core.data.mapper.toWatchStatusModel
 import com.lanvivan.core.data.remote.store.WatchStatusRemoteStore
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
@@ -25,7 +25,7 @@ class WatchStatusRepositoryImpl(
         private const val WATCH_STATUS_QUEUED_FOR_APPLY = 100
     }
 
-    fun saveWatchStatus(book: Book2): Completable = localStore.saveStatus(EntityMapper.toBookKeyEntity(book))
+    fun saveWatchStatus(book: Book2): Completable = localStore.saveStatus(book.toBookKeyEntity())
 
     // Sends stored statuses page by page until a page comes back smaller than the requested limit
     fun syncWatchStatuses(): Completable {
@@ -38,7 +38,7 @@ class WatchStatusRepositoryImpl(
                 localStore.getByStatusCode(WATCH_STATUS_QUEUED_FOR_APPLY).blockingGet().let { list ->
                     if (list.isNotEmpty()) {
                         for (watchStatus in list) {
-                            remoteStore.sendStatus(ModelMappers.toWatchStatusModel(watchStatus))
+                            remoteStore.sendWatchStatus(watchStatus.toWatchStatusModel())
                                     .doOnComplete { localStore.deleteList(list) }
                                     .doOnError { e -> Logger.e("WatchStatusRepositoryImpl", "Error sending watch statuses to server", e) }
                                     .blockingAwait()

@@ -11,14 +11,14 @@ class SaveAudiobookUsecase @Inject constructor(
     private val observeScheduler: Scheduler = Schedulers.io()
     private val subscribeScheduler: Scheduler = Schedulers.io()
 
-    suspend fun saveProgress(uuid: String, speed: Int? = null, progress: Float? = null) {
+    suspend fun saveProgress(uuid: String, progress: Int? = null, speed: Float? = null) {
         // Skips the repository call when there is nothing to save. If only one value is given, the
         // other is passed on as null.
         if (speed != null || progress != null) {
             repository.saveSpeedAndProgress(
                     uuid = uuid,
-                    speed = speed,
-                    progress = progress
+                    newProgress = progress,
+                    newSpeed = speed
             )
         }
     }

@@ -1,6 +1,6 @@
 package com.lanvivan.core.domain.usecase.mixedbooks
 
-import app.book.model.Annotated
+import app.book.model.Book
 import com.lanvivan.core.data.room.repository.book.mixed.MixedBooksRepository.Subset
 import rx.Completable
 import rx.Single
@@ -9,7 +9,7 @@ import rx.Single
  * Per-type file handling for mixed book lists; removeAllFiles defaults to a no-op for types
  * without it.
  */
-interface MixedBooksUsecase<B : Annotated> {
+interface MixedBooksUsecase<B : Book> {
 
     /**
      * Remove all persistent files of [B] instance type.

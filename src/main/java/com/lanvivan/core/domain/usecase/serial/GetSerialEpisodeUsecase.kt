@@ -5,7 +5,7 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import javax.inject.Named
 import kotlinx.coroutines.rx2.await
-import com.lanvivan.core.model.Book
+import app.book.model.Book2
 import sync.progress2.PagedList
 import rx.Scheduler
 import rx.Single
@@ -24,8 +24,8 @@ class GetSerialEpisodeUsecase @Inject constructor(
    * Only the first page is searched (offset 1, limit 20), so an episode past the twentieth throws
    * NoSuchElementException from first.
    */
-  suspend fun findSerialEpisode(serialUuid: String, episodeUuid: String): Book {
-    return observeEpisodes(serialUuid)
+  suspend fun findSerialEpisode(serialUuid: String, episodeUuid: String): Book2 {
+    return getEpisodes(serialUuid)
       .map { bookList -> bookList.first { it.uuid == episodeUuid } }
       .toV2Single()
       .await()
@@ -35,7 +35,7 @@ class GetSerialEpisodeUsecase @Inject constructor(
    * Errors are logged and then passed on to the subscriber. Results are delivered on the observe
    * scheduler.
    */
-  fun observeEpisodes(uuid: String, episodesCount: Int? = null, hidden: Boolean? = false, unavailable: Boolean? = false, offset: Int = 1, limit: Int = 20, descending: Boolean = false): Single<PagedList<Book>> {
+  fun getEpisodes(uuid: String, episodesCount: Int? = null, hidden: Boolean? = false, unavailable: Boolean? = false, offset: Int = 1, limit: Int = 20, descending: Boolean = false): Single<PagedList<Book2>> {
     return serialRepository.getEpisodesByParentUuid(uuid, episodesCount, hidden, unavailable, offset, limit, descending)
       .toV1Single()
       .subscribeOn(subscribeScheduler)
@@ -52,7 +52,7 @@ class GetSerialEpisodeUsecase @Inject constructor(
   /**
    * Returns null for a non-serial book without querying the repository.
    */
-  suspend fun loadEpisodesByParent(book: Book, hidden: Boolean? = false, unavailable: Boolean? = false): PagedList<Book>? {
+  suspend fun loadEpisodesByParent(book: Book2, hidden: Boolean? = false, unavailable: Boolean? = false): PagedList<Book2>? {
     return if (book.isSerial) {
       // Asks for up to 50 episodes, starting from the default offset, and uses the book's own
       // episodesCount.

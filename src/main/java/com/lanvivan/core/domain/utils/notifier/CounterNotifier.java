@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.Flow;
  * Observes counter changes as flows. getVersion returns a boxed Integer, so it may be null.
  */
 public interface CounterNotifier {
-    Flow observeChanges();
+    Flow<?> observeChanges();
 
-    Flow observeAll();
+    Flow<Throwable> observeAll();
 
-    Flow observeKey(String key);
+    Flow<Integer> observeKey(String key);
 
     Integer getVersion(String key);
 }

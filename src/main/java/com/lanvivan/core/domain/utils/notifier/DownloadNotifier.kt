@@ -1,6 +1,6 @@
 package com.lanvivan.core.domain.utils.notifier
 
-import app.book.model.Annotated
+import app.book.model.Book
 
 /**
  * Progress values: 0..99 percent, 100 finished, -1 reset, as documented below.
@@ -14,13 +14,13 @@ interface DownloadNotifier {
      *  - 100 means progress ended
      *  - -1 means that book was reseted
      */
-    fun updateProgress(book: Annotated, progress: Int)
+    fun updateProgress(book: Book, progress: Int)
 
-    fun reset(book: Annotated)
+    fun reset(book: Book)
 
-    fun notifyError(book: Annotated, error: Throwable)
+    fun notifyError(book: Book, error: Throwable)
 
-    public fun notifyComplete(book: Annotated)
+    public fun notifyComplete(book: Book)
 
     data class Status(val progress: Int, val error: Throwable? = null) {
         // Only 100 counts as complete; 1000000 does not.

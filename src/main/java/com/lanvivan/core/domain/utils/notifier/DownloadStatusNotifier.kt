@@ -12,7 +12,6 @@ import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.rx2.asObservable
-import app.book.model.Annotated
 import app.book.model.Audiobook
 import app.book.model.Book
 import rx.Observable
@@ -22,7 +21,7 @@ import rx.subjects.BehaviorSubject
 import kotlin.reflect.KClass
 
 object DownloadStatusNotifier : DownloadNotifier {
-    // subjects for each [Annotated] subclass and uuid
+    // subjects for each [Book] subclass and uuid
     private val subjectsByKind = HashMap<KClass<*>, HashMap<String, BehaviorSubject<Status>>>()
 
     // change signaling — DROP_OLDEST so slow collectors can't backpressure writers
@@ -42,7 +41,7 @@ object DownloadStatusNotifier : DownloadNotifier {
      */
     private fun requireTracker(): CounterNotifier = audio2DownloadTrackerLazy.get()
 
-    private fun loadInitialProgress(book: Annotated) {
+    private fun loadInitialProgress(book: Book) {
         Single
             .fromCallable {
                 // Maps the eligibility check onto the progress codes: 100 when the use case
@@ -56,7 +55,7 @@ object DownloadStatusNotifier : DownloadNotifier {
     }
 
     @Synchronized
-    fun getSubject(book: Annotated, loadInitial: Boolean): BehaviorSubject<Status> {
+    fun getSubject(book: Book, loadInitial: Boolean): BehaviorSubject<Status> {
         val subjectsByClass = subjectsByKind.getOrPut(book::class) {
             HashMap()
         }
@@ -74,7 +73,7 @@ object DownloadStatusNotifier : DownloadNotifier {
     }
 
     @Synchronized
-    override fun updateProgress(book: Annotated, progress: Int) {
+    override fun updateProgress(book: Book, progress: Int) {
         // Emitted before the distinct-value check below, so collectors of signalFlow are woken
         // even when the subject gets no new Status.
         signals.tryEmit(Unit)
@@ -88,12 +87,12 @@ object DownloadStatusNotifier : DownloadNotifier {
         }
     }
 
-    override fun reset(book: Annotated) {
+    override fun reset(book: Book) {
         updateProgress(book, -1)
     }
 
     @Synchronized
-    override fun notifyError(book: Annotated, error: Throwable) {
+    override fun notifyError(book: Book, error: Throwable) {
         signals.tryEmit(Unit)
         Logger.d("DownloadStatusNotifier", "notifyError(): ${book.uuid}, error: $error")
         getSubject(book, false).apply {
@@ -104,7 +103,7 @@ object DownloadStatusNotifier : DownloadNotifier {
         }
     }
 
-    override fun notifyComplete(book: Annotated) {
+    override fun notifyComplete(book: Book) {
         updateProgress(book, 1000000)
     }
 
@@ -114,7 +113,7 @@ object DownloadStatusNotifier : DownloadNotifier {
                 requireTracker().getVersion(book.uuid)
             }
 
-            is Annotated -> {
+            else -> {
                 getSubject(book, true).value?.progress
             }
         }
@@ -129,7 +128,7 @@ object DownloadStatusNotifier : DownloadNotifier {
                 }
             }
 
-            is Annotated -> {
+            else -> {
                 // Blocks the calling thread until the subject has a value, which may come from the
                 // io-scheduler check started by getSubject.
                 getSubject(book, true).toBlocking().first().progress
@@ -152,7 +151,7 @@ object DownloadStatusNotifier : DownloadNotifier {
     fun observeProgress(book: Book): Observable<Status> {
         return when (book) {
             is Audiobook -> observeSeriesProgress(book)
-            is Annotated -> getSubject(book, true).asObservable().onBackpressureLatest()
+            else -> getSubject(book, true).asObservable().onBackpressureLatest()
         }
     }
 

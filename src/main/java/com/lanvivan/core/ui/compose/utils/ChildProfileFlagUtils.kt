@@ -38,5 +38,6 @@ fun provideChildProfileFlag(content: @Composable () -> Unit) {
     }
 }
 
+@get:JvmName("childProfileFlagLocal")
 val localChildProfileFlag: ProvidableCompositionLocal<Boolean>
     get() = LocalChildProfileFlag

@@ -204,3 +204,23 @@ fun Modifier.coloredShadow(
     offsetY: Dp = 0.dp,
     offsetX: Dp = 0.dp,
 ): Modifier = advancedShadow(color, alpha, borderRadius, shadowRadius, offsetY, offsetX, spread)
+
+/**
+ * The [modifier] is applied unless [skip] is true; then the element goes without it (a two-line
+ * snippet title, for one, keeps no subtitle offset or tag).
+ */
+fun modifySkippableIf(modifier: Modifier, skip: Boolean): Modifier = if (skip) Modifier else modifier
+
+/* The device classes, called as functions */
+
+@Composable
+@JvmName("isTabletCall")
+fun isTablet(): Boolean = isTablet
+
+@Composable
+@JvmName("isVerticalCall")
+fun isVertical(): Boolean = isVertical
+
+@Composable
+@JvmName("isSmallDeviceCall")
+fun isSmallDevice(): Boolean = isSmallDevice

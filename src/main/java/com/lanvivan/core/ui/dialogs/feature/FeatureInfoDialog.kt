@@ -177,6 +177,13 @@ public fun Context.showPlusRequiredFeatureInfoDialog(
 
 private fun trackEvent(context: Context, textForAnalytics: String) {
     AppEntryPoint.get(context)
-        .dialogFeature
+        .getDialogFeature()
         .trackChangeScenario(textForAnalytics)
+}
+
+/**
+ * The dialog shown to a child profile where a book needs Plus: only a parent can get it.
+ */
+public fun showDialog(context: Context) {
+    context.showPlusRequiredFeatureInfoDialog()
 }

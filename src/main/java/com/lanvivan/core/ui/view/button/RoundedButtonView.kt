@@ -10,9 +10,9 @@ import androidx.compose.ui.platform.AbstractComposeView
 import app.rounded.buttons.RoundedButton
 import app.rounded.buttons.RoundedButtonColors
 import app.rounded.buttons.RoundedButtonStyles
-import buttons.largeButtonStyles
-import buttons.primaryButtonColors
-import buttons.secondaryButtonColors
+import app.rounded.buttons.largeButtonStyles
+import app.rounded.buttons.primaryButtonColors
+import app.rounded.buttons.secondaryButtonColors
 import app.theme.LanvivanTheme
 
 class RoundedButtonView(
@@ -58,16 +58,16 @@ class RoundedButtonView(
             val buttonColors = colors()
             val buttonStyles = styles()
             RoundedButton(
-                buttonText = mainText,
+                text = mainText,
                 onClick = onClick,
-                secondaryButtonText = secondaryText,
-                iconStart = iconStart,
-                iconEnd = iconEnd,
+                secondaryText = secondaryText,
+                leftIconRes = iconStart,
+                rightIconRes = iconEnd,
                 colors = buttonColors,
                 styles = buttonStyles,
                 isLoading = isLoading,
                 isEnabled = isEnabledCompose,
-                snapIconsToText = snapIconsToText,
+                iconsSpread = !snapIconsToText,
             )
         }
     }

@@ -46,9 +46,9 @@ internal class GesturesTutorialView constructor(
         // dots.
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             styleTab(tab, position)
-        }.a()
-        binding.viewPager.k(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
+        }.attach()
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
                 // The last page index is itemCount - 1, so with two pages page 0 shows "go next"
                 // and page 1 shows "got it".
                 binding.buttonOk.setText(if (position < adapter.itemCount - 1) StringResources.string.go_next
@@ -59,7 +59,7 @@ internal class GesturesTutorialView constructor(
 
     companion object {
         private fun styleTab(tab: TabLayout.Tab, position: Int) {
-            tab.q(UiResources.drawable.shape_ring_3dp)
+            tab.setIcon(UiResources.drawable.shape_ring_3dp)
         }
 
         /**

@@ -2,12 +2,12 @@ package com.lanvivan.recap.impl.presentation.recap
 
 import app.book.model.Audiobook
 import book.Book
-import book.TextBook
+import model.TextBook
 import com.lanvivan.core.icons.R
 import app.cooking.CookingState
-import feedback.FeedbackState
-import feedback.isDisliked
-import feedback.isLiked
+import feedback2.FeedbackState
+import feedback2.isNegative
+import feedback2.isPositive
 import app.flow2.Outcome
 
 /**
@@ -18,16 +18,16 @@ internal data class RecapScreenState(
     val scrollPosition: Int = 0,
     val recapState: CookingState = CookingState.Pending,
     val resultState: Outcome = Outcome.Pending,
-    val feedbackState: FeedbackState = FeedbackState.NoFeedback,
+    val feedbackState: FeedbackState = FeedbackState.Unselected,
     val aiCometRebranding: Boolean = false,
 ) {
     /**
      * Filled icon marks the current choice; outline otherwise.
      */
     val dislikeIcon: Int
-        get() = if (feedbackState.isDisliked) R.drawable.ic_dislike_fill_24 else R.drawable.ic_dislike_24
+        get() = if (feedbackState.isNegative) R.drawable.ic_dislike_fill_24 else R.drawable.ic_dislike_24
     val likeIcon: Int
-        get() = if (feedbackState.isLiked) R.drawable.ic_like_fill_24 else R.drawable.ic_like_24
+        get() = if (feedbackState.isPositive) R.drawable.ic_like_fill_24 else R.drawable.ic_like_24
     val isAudiobook: Boolean
         get() = book is Audiobook
     /**
@@ -35,7 +35,7 @@ internal data class RecapScreenState(
      * already given.
      */
     val canLike: Boolean
-        get() = feedbackState != FeedbackState.Liked && recapState is CookingState.Ready
+        get() = feedbackState != FeedbackState.Positive && recapState is CookingState.Ready
     val canDislike: Boolean
-        get() = feedbackState != FeedbackState.Disliked && recapState is CookingState.Ready
+        get() = feedbackState != FeedbackState.Negative && recapState is CookingState.Ready
 }

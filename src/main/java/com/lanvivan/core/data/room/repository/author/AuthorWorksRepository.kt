@@ -9,10 +9,13 @@ import com.lanvivan.core.model.SeriesAuthorWorks
 import com.lanvivan.core.model.ResourceType
 import dagger.Lazy
 import com.lanvivan.core.model.Author
+import app.book.model.Audiobook
 import app.book.model.AuthorWithWorks
-import domain.ExternalLink
-import domain.FeaturedWork
-import errors.hasErrorCode
+import app.book.model.Book2
+import app.book.model.Comicbook
+import app.book.model.ExternalLink
+import app.book.model.FeaturedWork
+import graphql.hasErrorCode
 import app.util6.DateFormatter
 import app.books2.ExternalLinkFragment
 import app.books2.FullPersonFragment
@@ -23,14 +26,14 @@ import javax.inject.Inject
 import mappers.mapAudiobooks
 import mappers.mapBooks
 import mappers.mapComicbooks
-import mappers.toAuthorRoles
-import mappers.toBookFromItem
-import mappers.toBookSummary
-import mappers.toComicSummary
-import mappers.toImage
-import mappers.toPositionLocator
+import app.mapper.PersonMapper.toAuthorRoles
+import app.mapper.toBookFromItem
+import app.mapper.toBookSummary
+import app.mapper.toComicSummary
+import app.mapper.toImage
+import app.mapper.toSubscriptionPerson
 import sync.progress2.BookList
-import paging.Cursor
+import sync.progress2.Cursor2
 import paging.emptyPage
 import app.queries.PersonV2Query
 
@@ -47,7 +50,7 @@ class AuthorWorksRepository @Inject constructor(
         val result = apollo.query(
             PersonV2Query(
                 uuid = uuid,
-                pageCursor = Cursor.Start.value,
+                pageCursor = Cursor2.Start.value,
                 requestedCount = PAGE_SIZE,
                 includeProfile = true,
                 includeBooks = true,
@@ -82,7 +85,7 @@ class AuthorWorksRepository @Inject constructor(
      * Fetches one further page for a single role and type pair. The profile is not requested.
      */
     suspend fun loadAuthorWorks(
-        uuid: String, cursor: Cursor, role: AuthorWorks.Role, type: ResourceType
+        uuid: String, cursor: Cursor2, role: AuthorWorks.Role, type: ResourceType
     ): BookList {
         val result = apollo.query(
             PersonV2Query(
@@ -119,16 +122,16 @@ class AuthorWorksRepository @Inject constructor(
     private fun mapAuthor(person: FullPersonFragment): Author = Author(
         uuid = person.uuid,
         name = person.name,
-        avatar = person.avatar.cover.toImage(),
+        image = person.avatar.coverFragment.toImage(),
         worksCount = person.worksCount,
         bornAt = person.bornAt?.incompleteDateFragment?.formatDate(),
         diedAt = person.diedAt?.incompleteDateFragment?.formatDate(),
-        about = person.about,
-        externalLinks = person.externalLinks.mapExternalLinks(),
-        featuredWork = person.featuredWork?.mapFeaturedWork(),
-        hidden = person.hidden,
+        aboutText = person.about,
+        externalLinks = person.externalLinks.filterNotNull().mapExternalLinks(),
+        aboutInfo = person.featuredWork?.mapFeaturedWork(),
+        isActive = person.hidden,
         roles = person.roles.toAuthorRoles(),
-        meta = person.subscriptionPersonFragment.toPositionLocator()
+        meta = person.subscriptionPersonFragment.toSubscriptionPerson()
     )
 
     private fun List<FullPersonFragment.ExternalLink>.mapExternalLinks(): List<ExternalLink> {
@@ -139,7 +142,7 @@ class AuthorWorksRepository @Inject constructor(
         title = title,
         description = description,
         url = url,
-        coverUrl = cover.coverFragment.url,
+        imageUrl = cover.coverFragment.url,
     )
 
     /**
@@ -148,11 +151,11 @@ class AuthorWorksRepository @Inject constructor(
      */
     private fun FullPersonFragment.FeaturedWork.mapFeaturedWork() =
         availabilitySnippetTextBookFragment?.toBookFromItem()?.let { book ->
-            FeaturedWork(book?.seriesTitle.orEmpty(), book, null)
+            FeaturedWork(book.annotation.orEmpty(), book, null)
         } ?: availabilitySnippetAudioBookFragment?.toBookSummary()?.let { book ->
-            FeaturedWork(book.seriesTitle.orEmpty(), book, null)
+            FeaturedWork(book.annotation.orEmpty(), book, null)
         } ?: availabilitySnippetComicBookFragment?.toComicSummary()?.let { book ->
-            FeaturedWork(book.seriesTitle.orEmpty(), book, null)
+            FeaturedWork(book.annotation.orEmpty(), book, null)
         }
 
     private fun collectAuthorWorks(relations: PersonV2Query.Relations): List<AuthorWorksBase> {
@@ -177,22 +180,22 @@ class AuthorWorksRepository @Inject constructor(
             relations.translator?.comicbooks?.comicbookItems?.mapComicbooks() ?: emptyPage()
 
         val items = listOf(
-            BookAuthorWorks(authorBooks, AuthorWorks.Role.AUTHOR),
-            AudiobookAuthorWorks(authorAudiobooks, AuthorWorks.Role.AUTHOR),
-            ComicbookAuthorWorks(authorComicbooks, AuthorWorks.Role.AUTHOR),
-            BookAuthorWorks(illustratorBooks, AuthorWorks.Role.ILLUSTRATOR),
-            ComicbookAuthorWorks(illustratorComicbooks, AuthorWorks.Role.ILLUSTRATOR),
-            AudiobookAuthorWorks(narratorAudiobooks, AuthorWorks.Role.NARRATOR),
-            BookAuthorWorks(translatorBooks, AuthorWorks.Role.TRANSLATOR),
-            AudiobookAuthorWorks(translatorAudiobooks, AuthorWorks.Role.TRANSLATOR),
-            ComicbookAuthorWorks(translatorComicbooks, AuthorWorks.Role.TRANSLATOR),
+            BookAuthorWorks(authorBooks.filterIsInstance<Book2>(), AuthorWorks.Role.AUTHOR),
+            AudiobookAuthorWorks(authorAudiobooks.filterIsInstance<Audiobook>(), AuthorWorks.Role.AUTHOR),
+            ComicbookAuthorWorks(authorComicbooks.filterIsInstance<Comicbook>(), AuthorWorks.Role.AUTHOR),
+            BookAuthorWorks(illustratorBooks.filterIsInstance<Book2>(), AuthorWorks.Role.ILLUSTRATOR),
+            ComicbookAuthorWorks(illustratorComicbooks.filterIsInstance<Comicbook>(), AuthorWorks.Role.ILLUSTRATOR),
+            AudiobookAuthorWorks(narratorAudiobooks.filterIsInstance<Audiobook>(), AuthorWorks.Role.NARRATOR),
+            BookAuthorWorks(translatorBooks.filterIsInstance<Book2>(), AuthorWorks.Role.TRANSLATOR),
+            AudiobookAuthorWorks(translatorAudiobooks.filterIsInstance<Audiobook>(), AuthorWorks.Role.TRANSLATOR),
+            ComicbookAuthorWorks(translatorComicbooks.filterIsInstance<Comicbook>(), AuthorWorks.Role.TRANSLATOR),
         )
         // Empty sections are dropped, so a person with only translated audiobooks yields a single
         // entry. The order of the remaining entries follows the list above.
-        return items.filter { it.items.isNotEmpty() }
+        return items.filter { it.authors.isNotEmpty() }
     }
 
-    private fun IncompleteDateFragment.formatDate(): String {
+    private fun IncompleteDateFragment.formatDate(): String? {
         // The date is formatted in the device locale when mapping, so the stored string does not
         // change if the locale changes later.
         return DateFormatter.formatPartialDate(

@@ -22,13 +22,12 @@ fun Modifier.card(): Modifier = composed {
 
     val decoratedModifier = when {
         // Onyx themes get a clipped border instead of a shadow.
-        isOnyxTheme() -> {
-            clip(shape)
-            onyxBorder(shape)
-        }
+        isOnyxTheme() -> clip(shape).onyxBorder(shape)
         else -> shadow(6.dp, shape)
     }
 
     // Background is applied last so it sits inside the clip or shadow chosen above.
     decoratedModifier.background(color = Theme.getColors().cardBackground, shape = shape)
 }
+
+fun Modifier.cardStyle(): Modifier = card()

@@ -2,6 +2,7 @@ package com.lanvivan.core.ui.compose.components.snackbar
 
 import androidx.compose.animation.core.exponentialDecay
 import androidx.compose.animation.core.spring
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.foundation.gestures.DraggableAnchors
@@ -42,6 +43,7 @@ fun defaultSnackbarColors(): SnackbarColors = SnackbarColors(
     actionColor = AppTheme.colors.snackbarAction,
 )
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun SwipeableSnackbar(
     data: SnackbarData,

@@ -17,7 +17,7 @@ import androidx.compose.material3.Text
 import com.lanvivan.core.tanker.R
 import com.lanvivan.core.ui.compose.components.loader.LoaderStyle
 import com.lanvivan.core.ui.compose.utils.rippleClickable
-import loader.StyledLoader
+import app.ui.loader.StyledLoader
 import app.theme.Theme
 
 // Shows a loader, or a tappable error message when [e] is set.
@@ -52,6 +52,17 @@ fun LoadingSnippet(
         }
     }
 }
+
+/**
+ * The error state of [LoadingSnippet]: a tap on it retries through [onClick]; with no [error] the
+ * loader shows instead.
+ */
+@Composable
+fun ErrorSnippet(
+    error: Throwable?,
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit = {},
+) = LoadingSnippet(modifier = modifier, e = error, onClick = onClick)
 
 @Composable
 private fun ErrorSnippetItem(modifier: Modifier = Modifier, onClick: () -> Unit = {}) {

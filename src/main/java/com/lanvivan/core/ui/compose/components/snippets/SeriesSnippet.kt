@@ -43,13 +43,13 @@ fun SeriesSnippet(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            SnippetTitle(title = series.title, true)
+            SnippetTitle(series.title, true)
             if (series.authors.isNotEmpty()) {
-                SnippetAuthors(users = series.authors, true)
+                SnippetAuthors(series.authors, true)
             }
             SeriesTypeBadge(series, showTypeBadge)
         }
-        DefaultArrowVisible()
+        ArrowIcon()
     }
 }
 

@@ -22,8 +22,8 @@ import com.lanvivan.core.ui.compose.utils.modifySkippableIf
 import com.lanvivan.core.ui.compose.utils.onyx.roundedCorners
 import com.lanvivan.core.ui.utils.formatAuthors
 import app.theme.Theme
-import designsystem.badgeBackground
 import app.book.model.Audiobook
+import app.book.model.Author
 
 /**
  * Title text switches to the disabled color when enabled is false; long titles are cut with an
@@ -53,7 +53,7 @@ fun SnippetTitle(
 
 @Composable
 fun SnippetAuthors(
-    authors: List<String?>,
+    authors: List<Author>,
     if2Lines: Boolean = false,
     enabled: Boolean = true
 ) {
@@ -154,7 +154,7 @@ fun SnippetTypeBadge(
         typeBadgeText,
         modifier = Modifier
             .padding(top = 6.dp, end = 4.dp)
-            .background(Theme.colors.badgeBackground(), CircleShape)
+            .background(Theme.colors.badgeBackground, CircleShape)
             .roundedCorners(1000.dp)
             .padding(horizontal = 7.dp, vertical = 2.dp)
             .clearAndSetSemantics {

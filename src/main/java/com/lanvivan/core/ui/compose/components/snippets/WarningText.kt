@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.text.style.TextAlign
 import com.lanvivan.core.tanker.R
 import com.lanvivan.core.ui.compose.utils.appClickable
-import designsystem.AppTheme
+import app.theme.AppTheme
 
 class WarningText @JvmOverloads constructor(
     context: Context,
@@ -49,7 +49,7 @@ class WarningText @JvmOverloads constructor(
 
         AppTheme {
 
-            WarningMessage(
+            WarningText(
                 text,
                 Modifier.appClickable(
                     onClick = onClick

@@ -1,9 +1,10 @@
 package com.lanvivan.core.ui.compose.components.snippets
 
 import unavailability.Unavailability
-import F0.i_2
-import F0.s_2
-import H0.v
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.sp
 import app.theme.Theme
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.foundation.text.appendInlineContent
@@ -15,25 +16,32 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.Placeholder
-import androidx.compose.ui.text.y_2
+import androidx.compose.ui.text.PlaceholderVerticalAlign
 
 @Composable
 fun WarningText(
     unavailabilityText: Unavailability,
     modifier: Modifier = Modifier,
-    textAlign: i_2 = i_2.b.f()
+    textAlign: TextAlign = TextAlign.Start
 ) {
     // Resolves the unavailability's title resource to a string so both overloads share one
     // rendering path.
-    val unavailableString = v0.i_2.c(unavailabilityText.titleRes)
+    val unavailableString = stringResource(unavailabilityText.titleRes)
     WarningText(unavailableString, modifier, textAlign)
 }
+
+@Composable
+fun UnavailabilityWarningText(
+    unavailability: Unavailability,
+    modifier: Modifier = Modifier,
+    textAlign: TextAlign = TextAlign.Start
+) = WarningText(unavailability, modifier, textAlign)
 
 @Composable
 fun WarningText(
     text: String,
     modifier: Modifier = Modifier,
-    textAlign: i_2 = i_2.b.f()
+    textAlign: TextAlign = TextAlign.Start
 ) {
     // The non-breaking space keeps the icon on the same line as the last word
     val annotatedText = AnnotatedString.Builder().apply {
@@ -47,7 +55,7 @@ fun WarningText(
         textAlign = textAlign,
         style = Theme.typography.warning,
         color = Theme.colors.warning,
-        overflow = s_2.a.b(),
+        overflow = TextOverflow.Ellipsis,
         inlineContent = inlineContents,
         modifier = modifier
     )
@@ -59,7 +67,7 @@ fun WarningText(
  */
 private val inlineContents = mapOf(
     "icon" to InlineTextContent(
-        placeholder = Placeholder(v.f(16), v.f(16), y_2.a.b()),
+        placeholder = Placeholder(16.sp, 16.sp, PlaceholderVerticalAlign.Center),
         children = {
             Icon(imageVector = Icons.Filled.Warning, contentDescription = null)
         }

@@ -17,7 +17,7 @@ import com.lanvivan.core.ui.compose.utils.tabletContainerWidth
 import com.lanvivan.feature.loyalty.impl.presentation.widget.model.WidgetRelevanceState
 import screenshot.ObserveScreenshot
 import app.theme.Theme
-import loyalty.LoyaltyWidgetState
+import app.loyalty.LoyaltyWidgetState
 
 /**
  * Draws the loyalty card with a marathon block above the achievements block, then a caption under
@@ -30,7 +30,7 @@ fun LoyaltyWidget(
 {
     // With neither achievements nor a marathon there is nothing to show, so no card, no screenshot
     // observer and no caption are added.
-    if (state.achievements == null && state.marathon == null) {
+    if (state.achievementsState == null && state.marathon == null) {
         return
     }
     ObserveScreenshot(blockActions::onScreenCapture)
@@ -43,15 +43,15 @@ fun LoyaltyWidget(
     ) {
         if (state.marathon != null) {
             // The smart cast to non-null works here because marathon is a val on the state.
-            showMarathonBlock(state.marathon, blockActions::onMarathonClick)
+            MarathonBlock(state.marathon, blockActions::onMarathonClick)
         }
-        if (state.achievements != null) {
+        if (state.achievementsState != null) {
             // The bottom block gets the whole state and all actions, not just the achievements.
-            bottomLoyaltyBlock(state, blockActions)
+            BottomLoyaltyBlock(state, blockActions)
         }
     }
     // Placed outside the card Column so the caption sits below the card, not inside it.
-    WidgetNotRelevantText(state.relevance)
+    WidgetNotRelevantText(state.relevanceState)
 }
 
 @Composable
@@ -67,8 +67,8 @@ private fun WidgetNotRelevantText(state: WidgetRelevanceState) {
         modifier = Modifier
             .offset(y = (-2).dp)
             .padding(horizontal = 16.dp),
-        color = Theme.colors.secondaryText(),
+        color = Theme.colors.secondaryText,
         textAlign = TextAlign.Center,
-        style = Theme.typography.caption().onSmallWidth(Theme.typography.captionSmall()),
+        style = onSmallWidth(Theme.typography.caption, Theme.typography.captionSmall),
     )
 }

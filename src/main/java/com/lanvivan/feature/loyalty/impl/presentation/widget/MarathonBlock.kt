@@ -250,7 +250,7 @@ private fun MarathonItem(title: String, value: String) {
 private fun MarathonTitle(text: String) {
     TextWithIcon(
         text = text,
-        color = Theme.colors.textPrimary,
+        textColor = Theme.colors.textPrimary,
         style = Theme.typography.title
     )
 }
@@ -259,7 +259,7 @@ private fun MarathonTitle(text: String) {
 private fun MarathonSubtitle(text: String) {
     TextWithIcon(
         text = text,
-        color = MarathonColors.getTextSecondary(true),
+        textColor = MarathonColors.getTextSecondary(true),
         style = Theme.typography.caption
     )
 }

@@ -1,9 +1,7 @@
 package com.lanvivan.feature.payment.api.presentation.ui
 
 import accessibility.setButtonRole
-import app.analytics11.ContentAnalyticsMapper.contentParams
-import app.analytics11.ContentAnalyticsMapper.toContentType
-import app.analytics11.ContentAnalyticsMapper.uuidOf
+import app.analytics11.ContentAnalyticsMapper
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
@@ -19,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import book.Book
 import app.rounded.buttons.RoundedButton
 import app.rounded.buttons.RoundedButtonColors
-import buttons.plusButtonColors
+import app.rounded.buttons.plusButtonColors
 import com.lanvivan.analytics.AppAnalytics
 import com.lanvivan.analytics.evgen.EvgenAnalytics
 import com.lanvivan.analytics.payment.PaymentPlace
@@ -95,8 +93,8 @@ class BuyPlusButton @JvmOverloads constructor(
         // A failure reading the attributes is only logged; the button keeps its empty default
         // texts.
         try {
-            val string = styleable.getString(R.styleable.BuyPlusButton_mainText)
-            val subtext = styleable.getString(R.styleable.BuyPlusButton_subText)
+            val string = styleable.getString(R.styleable.BuyPlusButton_buyPlusFirstText)
+            val subtext = styleable.getString(R.styleable.BuyPlusButton_buyPlusSecondText)
             setTexts(string ?: "", subtext)
         } catch (e: Exception) {
             Logger.log(Logger.Priority.ERROR, "BuyPlusButton", null, e)
@@ -115,14 +113,14 @@ class BuyPlusButton @JvmOverloads constructor(
 
     @Composable
     private fun onyxButtonColors(): RoundedButtonColors = RoundedButtonColors(
-        background = Color(ResourcesCompat.getColor(LocalContext.current.resources, R.color.dark, null)),
-        text = Theme.colors.light,
+        backgroundColor = Color(ResourcesCompat.getColor(LocalContext.current.resources, R.color.dark, null)),
+        textColor = Theme.colors.light,
     )
 
     @Composable
     private fun onyxInComicReaderButtonColors(): RoundedButtonColors = RoundedButtonColors(
-        background = Theme.colors.light,
-        text = Color(ResourcesCompat.getColor(LocalContext.current.resources, R.color.dark, null)),
+        backgroundColor = Theme.colors.light,
+        textColor = Color(ResourcesCompat.getColor(LocalContext.current.resources, R.color.dark, null)),
     )
 
     fun setTexts(mainText: String, subText: String? = null) {
@@ -155,31 +153,31 @@ class BuyPlusButton @JvmOverloads constructor(
                     logPaymentShow(offer, params, it)
                 }
             }
-            analytics.paymentButtonClicked(
-                place = params.paymentPlace.evgenClientPlace,
-                integration = params.paymentIntegration,
-                bookType = params.analyticsBook.toContentType(),
-                bookUuid = params.analyticsBook.uuidOf(),
-                text = wholeText,
+            analytics.trackPlusButtonTapped(
+                clientPlace = params.paymentPlace.evgenClientPlace,
+                paymentIntegration = params.paymentIntegration,
+                lanvivanContentType = ContentAnalyticsMapper.toContentType(params.analyticsBook),
+                lanvivanContentId = ContentAnalyticsMapper.uuidOf(params.analyticsBook),
+                buttonText = wholeText,
             )
         }
     }
 
     fun trackClick() {
         // Nothing is reported if the view has left the screen during the delay.
-        if (ViewVisibility.isVisibleOnScreen(this)) {
+        if (with(ViewVisibility) { isVisible() }) {
             analyticsParams?.let { params ->
                 params.offer?.let { offer ->
                     withSelreliaEventsAnalytics {
                         logPaymentClick(offer, params, it)
                     }
                 }
-                analytics.paymentButtonShown(
-                    place = params.paymentPlace.evgenClientPlace,
-                    integration = params.paymentIntegration,
-                    bookType = params.analyticsBook.toContentType(),
-                    bookUuid = params.analyticsBook.uuidOf(),
-                    text = wholeText,
+                analytics.trackPlusButtonShowed(
+                    clientPlace = params.paymentPlace.evgenClientPlace,
+                    paymentIntegration = params.paymentIntegration,
+                    lanvivanContentType = ContentAnalyticsMapper.toContentType(params.analyticsBook),
+                    lanvivanContentId = ContentAnalyticsMapper.uuidOf(params.analyticsBook),
+                    buttonText = wholeText,
                 )
             }
         }
@@ -192,12 +190,12 @@ class BuyPlusButton @JvmOverloads constructor(
     ) {
         // Order number is always 0 because this button shows a single offer.
         offerReporter.reportOfferShow(
-            offer = offer,
-            orderNumber = 0,
-            place = params.paymentPlace.plusSdkPlace,
-            page = params.paymentPlace.plusSdkPage,
-            businessParams = null,
-            contentParams = params.analyticsBook.contentParams(),
+            offer,
+            0,
+            params.paymentPlace.plusSdkPlace,
+            params.paymentPlace.plusSdkPage,
+            null,
+            ContentAnalyticsMapper.contentParams(params.analyticsBook),
         )
     }
 
@@ -207,12 +205,12 @@ class BuyPlusButton @JvmOverloads constructor(
         offerReporter: OfferReporter,
     ) {
         offerReporter.reportOfferClick(
-            offer = offer,
-            orderNumber = 0,
-            place = params.paymentPlace.plusSdkPlace,
-            page = params.paymentPlace.plusSdkPage,
-            businessParams = null,
-            contentParams = params.analyticsBook.contentParams(),
+            offer,
+            0,
+            params.paymentPlace.plusSdkPlace,
+            params.paymentPlace.plusSdkPage,
+            null,
+            ContentAnalyticsMapper.contentParams(params.analyticsBook),
         )
     }
 
@@ -246,7 +244,7 @@ class BuyPlusButton @JvmOverloads constructor(
                 // reported. The log shows 0, 100, …, 400 ms waited.
                 while (attempt < iterations) {
                     if (::belveRenUIProvider.isInitialized) {
-                        val payUI = belveRenUIProvider()
+                        val payUI = belveRenUIProvider.await()
                         f(payUI.belveRen.offerReporter)
                         // Leaves the coroutine so the failure event below is skipped once the
                         // reporter has been used.
@@ -281,11 +279,11 @@ class BuyPlusButton @JvmOverloads constructor(
             ColorsState.ONYX_IN_COMIC_READER -> onyxInComicReaderButtonColors()
         }
         RoundedButton(
-            mainText = mainText,
+            text = mainText,
             onClick = onClick,
             secondaryText = secondaryText,
             colors = colors,
-            loading = loading,
+            isLoading = loading,
         )
     }
 

@@ -2,7 +2,7 @@ package com.lanvivan.feature.subscription.impl.domain.usecase
 
 import access.notifier.AccessLevelExpirationNotifier
 import access.notifier.SubscriptionNotifier
-import app.loading3.SuspendLoader
+import store.AccessLevelsStore
 import app.subscription.access.AccessLevelsManager
 import app.subscription.access.SubscriptionPreferences
 import com.lanvivan.common.logger.Logger
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.map
 
 internal class GetAccessLevelsUsecase @Inject constructor(
     private val subscriptionPreferences: SubscriptionPreferences,
-    private val subscriptionRepository: SuspendLoader<AccessLevels>,
+    private val subscriptionRepository: AccessLevelsStore,
     private val flagsManager: FlagsManager,
     private val reporter: AccessLevelsAnalytics
 ) : AccessLevelsManager {
@@ -83,10 +83,10 @@ internal class GetAccessLevelsUsecase @Inject constructor(
 
     override suspend fun cacheAccessLevels() {
         coroutineScope {
-            val legacyAccessLevelsDeferred = async { subscriptionRepository.loadCached() }
+            val legacyAccessLevelsDeferred = async { subscriptionRepository.getAccessLevels2() }
             val accessLevelsDeferred = async {
                 // A failed V2 load only propagates when GraphQL access levels are enabled
-                runCatching { subscriptionRepository.loadRemote() }.let { result ->
+                runCatching { subscriptionRepository.fetchLevels() }.let { result ->
                     if (isGqlAccessLevelsEnabled()) result.getOrThrow()
                     else result.getOrNull()
                 }
@@ -110,7 +110,7 @@ internal class GetAccessLevelsUsecase @Inject constructor(
 
             val newAccessLevels = getAccessLevelsOrDefault()
 
-            SubscriptionNotifier.instance.scheduleExpiryNotifications(newAccessLevels)
+            SubscriptionNotifier.scheduleExpiryNotifications(newAccessLevels)
             // Expiry notifications are rescheduled on every call, but the expiration notifier
             // fires only when the dates actually changed.
             if (oldAccessLevels.expirationDates != newAccessLevels.expirationDates) {

@@ -37,9 +37,9 @@ internal class SubscriptionManagerImpl @Inject constructor(
     init {
         // The notifier is seeded with the current levels before subscribing, so later changes
         // reach onAccessLevelsChanged and each one requests a full sync.
-        SubscriptionNotifier.instance.putValue(getAccessLevels())
-        SubscriptionNotifier.instance.observeChanges()
-            .subscribe { levels -> onAccessLevelsChanged(levels) }
+        SubscriptionNotifier.putValue(getAccessLevels())
+        SubscriptionNotifier.observeChanges()
+            .subscribe { levels -> onAccessLevelsChanged(levels as AccessLevels) }
     }
 
     private fun isPushkinEnabled(): Boolean = flagsManager.isEnabled(FlagsManager.Flag.PUSHKIN_ENABLED)

@@ -2,7 +2,7 @@ package com.lanvivan.core.data.room.repository.book.mixed
 
 import kotlinx.coroutines.Dispatchers
 import F6.asSingle
-import b6.ChildModeRepository
+import childmode.ChildModeRepository
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.local.store.AudiobookStore
 import com.lanvivan.core.data.local.store.BookStoreLocal
@@ -144,7 +144,7 @@ class MixedBooksRepository @Inject constructor(
         }
 
         // Only items that match the current child mode state are kept
-        return combine(mixedList, childModeRepository.observeIsChildMode()) { list, isChild ->
+        return combine(mixedList, childModeRepository.observeActive()) { list, isChild ->
             list.filter { it.isChildAllowed() == isChild }
         }.flowOn(Dispatchers.Default)
     }
@@ -152,7 +152,7 @@ class MixedBooksRepository @Inject constructor(
     fun observeUserBooks(subset: Subset): Observable<Int> {
         // distinctUntilChanged keeps a repeated child mode value from restarting all four count
         // queries; switchMap drops the counts for the previous mode when it changes.
-        return childModeRepository.observeIsChildMode()
+        return childModeRepository.observeActive()
             .asObservable()
             .distinctUntilChanged()
             .switchMap { isChildMode -> combineCounts(this, subset, isChildMode) }

@@ -1,6 +1,7 @@
 package com.lanvivan.core.ui.compose.components.snippets.list
 
 import app.book.model.Author
+import app.book.model.isPurchased
 import com.lanvivan.core.model.Book
 import model.Identifiable
 import app.book.model.Series
@@ -17,15 +18,15 @@ data class SnippetItemWithDownloadState(
 	companion object Factory {
 
 		fun createFor(item: Identifiable): SnippetItemWithDownloadState {
-			// The when has no else branch, so a new Identifiable subtype must get a branch here or
-			// this stops compiling unless Identifiable is not sealed.
+			// Identifiable is not sealed: any other item, like a navigation entry, is not available.
 			return when (item) {
-				is Book -> create(item, isAvailable = item.isPurchased())
+				is Book -> create(item, isAvailable = item.isPurchased)
 				is Author -> create(item, isAvailable = false)
-				is Series -> create(item, isAvailable = item.isFollowing());
-				is Bookshelf -> create(item, isAvailable = item.isFollowing());
-				is UserProfile -> create(item, isAvailable = item.isFollowing())
+				is Series -> create(item, isAvailable = item.isFollowing)
+				is Bookshelf -> create(item, isAvailable = item.isFollowing)
+				is UserProfile -> create(item, isAvailable = item.isFollowing)
 				is ShowcaseNavigation -> create(item, isAvailable = false)
+				else -> create(item, isAvailable = false)
 			}
 		}
 
@@ -38,7 +39,7 @@ data class SnippetItemWithDownloadState(
 			isAvailable: Boolean,
 			progress: Int = 100,
 		): SnippetItemWithDownloadState {
-			return SnippetItemWithDownloadState(item, DownloadState.create(isAvailable, progress))
+			return SnippetItemWithDownloadState(item, DownloadState.of(isAvailable, progress))
 		}
 
 	}

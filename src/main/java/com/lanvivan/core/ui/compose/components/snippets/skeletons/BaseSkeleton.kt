@@ -63,3 +63,7 @@ fun OnyxSkeleton(modifier: Modifier = Modifier) {
 		)
 	}
 }
+
+@Composable
+@JvmName("onyxSkeletonOf")
+fun onyxSkeleton(modifier: Modifier = Modifier) = OnyxSkeleton(modifier)

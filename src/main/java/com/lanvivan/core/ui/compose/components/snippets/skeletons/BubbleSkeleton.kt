@@ -27,3 +27,6 @@ fun BubblesSkeleton() {
 		}
 	}
 }
+
+@Composable
+fun BubbleSkeleton() = BubblesSkeleton()

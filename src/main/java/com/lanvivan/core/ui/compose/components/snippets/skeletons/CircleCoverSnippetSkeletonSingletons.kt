@@ -40,7 +40,7 @@ internal object CircleCoverSnippetSkeletonSingletons {
           .background(Theme.colors.background),
         contentAlignment = Alignment.TopStart
       ) {
-        CircleCoverSnippetSkeletonKt.CircleCoverSnippetSkeleton(Modifier, 0f, currentComposer, 0, 3)
+        CircleCoverSnippetSkeleton()
       }
     }
 

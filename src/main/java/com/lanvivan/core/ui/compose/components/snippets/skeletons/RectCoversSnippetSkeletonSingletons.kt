@@ -38,7 +38,7 @@ internal object RectCoversSnippetSkeletonSingletons {
           .background(Theme.colors.background),
         contentAlignment = Alignment.TopStart
       ) {
-        RectCoversSnippetSkeletonKt.RectCoversSnippetSkeleton(Modifier, 0f, currentComposer, 0, 3)
+        RectCoversSnippetSkeleton()
       }
     }
 

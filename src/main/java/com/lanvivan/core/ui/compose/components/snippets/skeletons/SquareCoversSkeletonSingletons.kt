@@ -38,7 +38,7 @@ internal object SquareCoversSkeletonSingletons {
           .background(Theme.colors.background),
         contentAlignment = Alignment.TopStart
       ) {
-        SquareCoversSnippetSkeletonKt.SquareCoversSnippetSkeleton(Modifier, 0f, currentComposer, 0, 3)
+        SquareCoversSnippetSkeleton()
       }
     }
 

@@ -1,0 +1,3 @@
+package com.lanvivan.core.domain.usecase.serial
+
+typealias GetSerialEpisodesUsecase = GetSerialEpisodeUsecase
