@@ -1,9 +1,9 @@
 package com.lanvivan.app
 
-import com.lanvivan.core.test.TestHacks
-import com.lanvivan.core.test.enpoint.Endpoint
 import androidx.hilt.work.HiltWorkerFactory
 import app.http.settings.HeaderProvider
+import com.lanvivan.core.test.TestHacks
+import com.lanvivan.core.test.enpoint.Endpoint
 import com.lanvivan.utils.test.Enableable
 import feature.toggle.AppSettings
 import initializer.AppInitializer
