@@ -19,3 +19,20 @@ fun View.sendFocusEvent() = sendAccessibilityFocusEvent()
 
 fun View.setTapHints(singleTapMessage: String, secondaryTapMessage: String? = null) =
     setAccessibilityTapHints(singleTapMessage, secondaryTapMessage)
+
+/**
+ * Tells screen readers what the view shows ([description]) and adds [comment] as its hint, read
+ * after the description.
+ */
+fun View.setAccessibility(description: String, comment: String) {
+    contentDescription = description
+    androidx.core.view.ViewCompat.setAccessibilityDelegate(this, object : androidx.core.view.AccessibilityDelegateCompat() {
+        override fun onInitializeAccessibilityNodeInfo(
+            host: View,
+            info: androidx.core.view.accessibility.AccessibilityNodeInfoCompat,
+        ) {
+            super.onInitializeAccessibilityNodeInfo(host, info)
+            info.hintText = comment
+        }
+    })
+}

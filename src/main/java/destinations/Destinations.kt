@@ -1,6 +1,8 @@
 package destinations
 
+import app.book.model.Book
 import com.github.terrakok.cicerone.Screen
+import com.lanvivan.analytics.payment.PaymentPlace
 
 /**
  * The app's screens as the router opens them.
@@ -15,4 +17,17 @@ interface Destinations {
 
     /** The support screen. */
     fun supportScreen(): Screen
+
+    /**
+     * The paywall opened from [paymentPlace]; [book] is the book it is shown for (only counted in
+     * analytics when [bookIsOnlyForAnalytics]), [isTranslator] and [isSynthesis] tell the reader's
+     * translator and speech places.
+     */
+    fun paywall(
+        paymentPlace: PaymentPlace,
+        book: Book?,
+        bookIsOnlyForAnalytics: Boolean,
+        isTranslator: Boolean,
+        isSynthesis: Boolean,
+    ): Screen
 }

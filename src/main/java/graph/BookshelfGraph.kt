@@ -23,4 +23,6 @@ interface BookshelfGraph {
     fun bookshelfScreen(bookshelf: Bookshelf): FragmentScreen2 = shelfScreen(bookshelf.uuid, bookshelf)
 
     fun menageShelf(shelf: Bookshelf): FragmentScreen2 = shelfScreen(shelf.uuid, shelf)
+
+    fun screenForBookshelf(bookshelf: Bookshelf): FragmentScreen2 = shelfScreen(bookshelf.uuid, bookshelf)
 }

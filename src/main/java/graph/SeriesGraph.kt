@@ -19,6 +19,8 @@ interface SeriesGraph {
 
     fun listScreen(params: SeriesParams, title: String?): FragmentScreen2 = seriesListScreen(params, title)
 
+    fun screenForSeries(params: SeriesParams): FragmentScreen2 = seriesListScreen(params, null)
+
     fun createSeriesScreen(series: Series): FragmentScreen2 = seriesScreen(series, null)
 
     fun screen(series: Series): FragmentScreen2 = seriesScreen(series, null)

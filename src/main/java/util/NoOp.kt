@@ -5,3 +5,6 @@ fun noOp() = Unit
 
 /** Does nothing: marks a branch that is meant to do nothing. */
 fun doNothing() = noOp()
+
+/** Does nothing: marks a branch that is meant to do nothing. */
+fun noop() = noOp()

@@ -8,3 +8,6 @@ import app.util6.withReplacedAt as replacedAt
 fun Int.toIndexOrNull(): Int? = indexOrNull()
 
 fun <T> List<T>.withReplacedAt(index: Int, element: T): List<T> = replacedAt(index, element)
+
+/** The list without its null elements. */
+fun <T : Any> List<T?>.nonNull(): List<T> = filterNotNull()

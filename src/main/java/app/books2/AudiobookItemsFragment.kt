@@ -5,7 +5,7 @@ package app.books2
  */
 data class AudiobookItemsFragment(
     val cursor: String,
-    val page: List<Any>,
+    val page: List<Page>,
 ) {
     data class Page(
         val __typename: String,

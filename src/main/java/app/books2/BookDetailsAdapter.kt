@@ -17,7 +17,7 @@ object BookDetailsAdapter : Adapter<ExternalLinkFragment> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ExternalLinkFragment {
         var categories: List<String>? = null
-        var cover: ExternalLinkFragment.Cover2? = null
+        var cover: ExternalLinkFragment.Cover? = null
         var description: String? = null
         var title: String? = null
         var url: String? = null

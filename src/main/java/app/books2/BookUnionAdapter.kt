@@ -22,19 +22,19 @@ object BookUnionAdapter : Adapter<FullPersonFragment.FeaturedWork> {
         }
         // Unlike the other adapters, a missing typename gives a descriptive IllegalStateException.
         val typenameX: String = typename ?: throw IllegalStateException("__typename was not found")
-        var audiobookFragment: AudioBookFragment? = null
+        var audiobookFragment: AudioBookSnippetFragment? = null
         // Each check is independent, so more than one fragment can be set if the typename matches
         // more than one condition.
         if (possibleTypes("AudioBook").evaluate(customScalarAdapters.adapterContext.variables(), typenameX, customScalarAdapters.adapterContext, null)) {
             // Each fragment reads the object from its start, so the reader is rewound before every
             // matching fragment.
             reader.rewind()
-            audiobookFragment = AudioBookFragmentAdapter.fromJson(reader, customScalarAdapters)
+            audiobookFragment = AvailabilitySnippetFragmentAdapter.fromJson(reader, customScalarAdapters)
         }
         var book: AvailabilitySnippetTextBook? = null
         if (possibleTypes("TextBook").evaluate(customScalarAdapters.adapterContext.variables(), typenameX, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
-            book = BookAdapter.fromJson(reader, customScalarAdapters)
+            book = AvailabilitySectionAdapter.fromJson(reader, customScalarAdapters)
         }
         var comicBookFragment: AvailabilitySnippetComicBookFragment? = null
         if (possibleTypes("ComicBook").evaluate(customScalarAdapters.adapterContext.variables(), typenameX, customScalarAdapters.adapterContext, null)) {
@@ -44,8 +44,8 @@ object BookUnionAdapter : Adapter<FullPersonFragment.FeaturedWork> {
         // Fragments whose type did not match stay null.
         return FullPersonFragment.FeaturedWork(
             __typename = typenameX,
-            audioBookFragment = audiobookFragment,
-            book = book,
+            availabilitySnippetAudioBookFragment = audiobookFragment,
+            availabilitySnippetTextBookFragment = book,
             availabilitySnippetComicBookFragment = comicBookFragment
         )
     }
@@ -56,8 +56,8 @@ object BookUnionAdapter : Adapter<FullPersonFragment.FeaturedWork> {
 
         // Only the fragments that are set write their fields, all into the one object after
         // __typename.
-        value.audioBookFragment?.let { AudioBookFragmentAdapter.toJson(writer, customScalarAdapters, it)}
-        value.book?.let { BookAdapter.toJson(writer, customScalarAdapters, it)}
+        value.availabilitySnippetAudioBookFragment?.let { AvailabilitySnippetFragmentAdapter.toJson(writer, customScalarAdapters, it)}
+        value.availabilitySnippetTextBookFragment?.let { AvailabilitySectionAdapter.toJson(writer, customScalarAdapters, it)}
         value.availabilitySnippetComicBookFragment?.let { ItemAvailabilityAdapter.toJson(writer, customScalarAdapters, it)}
     }
 

@@ -18,13 +18,13 @@ object CursorPageAdapter : Adapter<ComicbookItemsFragment> {
     private val RESPONSE_NAMES = listOf("cursor", "page")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ComicbookItemsFragment {
         var cursor: String? = null
-        var page: List<AchievementFragment>? = null
+        var page: List<ComicbookItemsFragment.Page>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> cursor = StringAdapter.fromJson(reader, customScalarAdapters)
                 // Elements are read with the list adapter, so an empty array gives an empty page
                 // rather than null.
-                1 -> page = OptionalBookAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+                1 -> page = PageAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -40,6 +40,6 @@ object CursorPageAdapter : Adapter<ComicbookItemsFragment> {
         writer.name("cursor")
         StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
         writer.name("page")
-        OptionalBookAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.page)
+        PageAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.page)
     }
 }

@@ -4,7 +4,7 @@ package app.books2
  * The categories list holds untyped elements, which may be null.
  */
 data class ExternalLinkFragment(
-  val categories: List<Any?>,
+  val categories: List<String>,
   val cover: Cover,
   val description: String,
   val title: String,

@@ -1,6 +1,7 @@
 package app.books2
 
 import com.lanvivan.graphql.schema.type.Gender
+import com.lanvivan.graphql.schema.type.Role
 
 /**
  * Nullable fields may be absent for this person; non-null ones such as name, about and uuid must
@@ -17,7 +18,7 @@ data class FullPersonFragment (
     val about: String,
     val hidden: Boolean,
     val narrator: Narrator?,
-    val roles: List<Any?>,
+    val roles: List<Role?>,
     val translator: Translator?,
     val uuid: String,
     val worksCount: Int,

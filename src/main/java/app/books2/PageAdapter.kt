@@ -46,7 +46,7 @@ object PageAdapter : Adapter<ComicbookItemsFragment.Page> {
     // For any type other than ComicBook, comicBookFragment stays null.
     return ComicbookItemsFragment.Page(
         __typename = typename,
-        comicBookFragment = comicBookFragment
+        availabilitySnippetComicBookFragment = comicBookFragment
     )
   }
 
@@ -58,8 +58,8 @@ object PageAdapter : Adapter<ComicbookItemsFragment.Page> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // A null fragment writes nothing, so a non-ComicBook page serialises to just its __typename.
-    if(value.comicBookFragment != null) {
-      ItemAvailabilityAdapter.toJson(writer, customScalarAdapters, value.comicBookFragment)
+    if(value.availabilitySnippetComicBookFragment != null) {
+      ItemAvailabilityAdapter.toJson(writer, customScalarAdapters, value.availabilitySnippetComicBookFragment)
     }
   }
 }

@@ -32,7 +32,7 @@ object PersonAdapter : Adapter<FullPersonFragment> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FullPersonFragment {
         var __typename: String? = null
         var author: FullPersonFragment.Author? = null
-        var avatar: FullPersonFragment.Avatar2? = null
+        var avatar: FullPersonFragment.Avatar? = null
         var bornAt: FullPersonFragment.BornAt? = null
         var diedAt: FullPersonFragment.DiedAt? = null
         var gender: Gender? = null
@@ -40,11 +40,11 @@ object PersonAdapter : Adapter<FullPersonFragment> {
         var about: String? = null
         var hidden: Boolean? = null
         var narrator: FullPersonFragment.Narrator? = null
-        var roles: List<Role>? = null
+        var roles: List<Role?>? = null
         var translator: FullPersonFragment.Translator? = null
         var uuid: String? = null
         var worksCount: Int? = null
-        var externalLinks: List<ExternalLink>? = null
+        var externalLinks: List<FullPersonFragment.ExternalLink?>? = null
         var featuredWork: FullPersonFragment.FeaturedWork? = null
         // The loop ends when selectName returns an index outside 0..15, which ends the field scan
         // for this object.
@@ -62,11 +62,11 @@ object PersonAdapter : Adapter<FullPersonFragment> {
                 7 -> about = StringAdapter.fromJson(reader, customScalarAdapters)
                 8 -> hidden = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 9 -> narrator = NarratorAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
-                10 -> roles = RoleAdapter.list().fromJson(reader, customScalarAdapters)
+                10 -> roles = RoleAdapter.nullable().list().fromJson(reader, customScalarAdapters)
                 11 -> translator = TotalBookAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
                 12 -> uuid = StringAdapter.fromJson(reader, customScalarAdapters)
                 13 -> worksCount = IntAdapter.fromJson(reader, customScalarAdapters)
-                14 -> externalLinks = ComicBookSnippetAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+                14 -> externalLinks = ComicBookSnippetAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
                 // featuredWork is the last listed name, so index 15 is the highest branch; index
                 // 16 or more falls to break.
                 15 -> featuredWork = BookUnionAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
@@ -129,7 +129,7 @@ object PersonAdapter : Adapter<FullPersonFragment> {
         writer.name("narrator")
         NarratorAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.narrator)
         writer.name("roles")
-        RoleAdapter.list().toJson(writer, customScalarAdapters, value.roles)
+        RoleAdapter.nullable().list().toJson(writer, customScalarAdapters, value.roles)
         writer.name("translator")
         TotalBookAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.translator)
         writer.name("uuid")
@@ -137,7 +137,7 @@ object PersonAdapter : Adapter<FullPersonFragment> {
         writer.name("worksCount")
         IntAdapter.toJson(writer, customScalarAdapters, value.worksCount)
         writer.name("externalLinks")
-        ComicBookSnippetAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.externalLinks)
+        ComicBookSnippetAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.externalLinks)
         writer.name("featuredWork")
         BookUnionAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.featuredWork)
         // No name is written first because the subscription fields are merged into this object

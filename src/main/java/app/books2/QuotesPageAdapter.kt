@@ -16,7 +16,7 @@ object QuotesPageAdapter : Adapter<AudiobookItemsFragment> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AudiobookItemsFragment {
     var cursor: String? = null
-    var page: List<AchievementFragment>? = null
+    var page: List<AudiobookItemsFragment.Page>? = null
 
     // Fields can arrive in either order, and the loop ends at the first name that is not listed.
     while (true) {

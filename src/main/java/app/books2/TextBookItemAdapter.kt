@@ -46,8 +46,8 @@ object TextBookItemAdapter : Adapter<TextbookItemsFragment.Page> {
         }
         return TextbookItemsFragment.Page(
             __typename = typename,
-            textBookFragment = textBookFragment,
-            serialFragment = serialFragment
+            availabilitySnippetTextBookFragment = textBookFragment,
+            availabilitySnippetTextSerialFragment = serialFragment
         )
     }
 
@@ -57,11 +57,11 @@ object TextBookItemAdapter : Adapter<TextbookItemsFragment.Page> {
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: TextbookItemsFragment.Page) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        if(value.textBookFragment != null) {
-            AvailabilitySectionAdapter.toJson(writer, customScalarAdapters, value.textBookFragment)
+        if(value.availabilitySnippetTextBookFragment != null) {
+            AvailabilitySectionAdapter.toJson(writer, customScalarAdapters, value.availabilitySnippetTextBookFragment)
         }
-        if(value.serialFragment != null) {
-            AvailabilityResultAdapter.toJson(writer, customScalarAdapters, value.serialFragment)
+        if(value.availabilitySnippetTextSerialFragment != null) {
+            AvailabilityResultAdapter.toJson(writer, customScalarAdapters, value.availabilitySnippetTextSerialFragment)
         }
     }
 }

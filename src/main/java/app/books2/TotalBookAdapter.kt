@@ -9,10 +9,10 @@ import json.JsonWriter2
 /**
  * The only field is optional: an absent or null totalBook both produce an Author with null.
  */
-object TotalBookAdapter : Adapter<AuthorBooksData.Author> {
+object TotalBookAdapter : Adapter<FullPersonFragment.Author> {
   private val RESPONSE_NAMES: List<String> = listOf("totalBook")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AuthorBooksData.Author {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FullPersonFragment.Author {
     var totalBook: Int? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -23,12 +23,12 @@ object TotalBookAdapter : Adapter<AuthorBooksData.Author> {
       }
     }
 
-    return AuthorBooksData.Author(
+    return FullPersonFragment.Author(
         totalBook = totalBook
     )
   }
 
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, `value`: AuthorBooksData.Author) {
+  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, `value`: FullPersonFragment.Author) {
     writer.name("totalBook")
     NullableIntAdapter.toJson(writer, customScalarAdapters, value.totalBook)
   }

@@ -9,16 +9,16 @@ import com.apollographql.apollo3.api.possibleTypes
 import json.JsonWriter2
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
-public object TypedItemAdapter : Adapter<AvailabilityPage> {
+public object TypedItemAdapter : Adapter<AudiobookItemsFragment.Page> {
   /**
    * Only the type name is read in the first pass; every other key ends the loop.
    */
   private val RESPONSE_NAMES: List<String> = listOf(   "__typename", )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      AvailabilityPage {
+      AudiobookItemsFragment.Page {
     var __typename: String? = null
-    var availabilitySnippetAudioBookFragment: AvailabilitySnippetFragment? = null
+    var availabilitySnippetAudioBookFragment: AudioBookSnippetFragment? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> __typename = StringAdapter.fromJson(reader,
@@ -40,8 +40,8 @@ public object TypedItemAdapter : Adapter<AvailabilityPage> {
       availabilitySnippetAudioBookFragment =
           AvailabilitySnippetFragmentAdapter.fromJson(reader, customScalarAdapters)
     }
-    return AvailabilityPage(
-      typename = __typename,
+    return AudiobookItemsFragment.Page(
+      __typename = __typename,
       availabilitySnippetAudioBookFragment = availabilitySnippetAudioBookFragment
     )
   }
@@ -49,10 +49,10 @@ public object TypedItemAdapter : Adapter<AvailabilityPage> {
   override fun toJson(
     writer: JsonWriter2,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: AvailabilityPage,
+    `value`: AudiobookItemsFragment.Page,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields are written flat into the same object, not under a separate name.
     if(value.availabilitySnippetAudioBookFragment != null) {
       AvailabilitySnippetFragmentAdapter.toJson(writer, customScalarAdapters,

@@ -7,13 +7,13 @@ import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
 /**
- * Reads and writes FullPersonFragment.Avatar2 as a __typename field followed by the
+ * Reads and writes FullPersonFragment.Avatar as a __typename field followed by the
  * ImageInfoAdapter fields, which share one JSON object.
  */
-object TypenameParentAdapter : Adapter<FullPersonFragment.Avatar2> {
+object TypenameParentAdapter : Adapter<FullPersonFragment.Avatar> {
   private val typenameKeys = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FullPersonFragment.Avatar2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FullPersonFragment.Avatar {
     var typename: String? = null
     while (true) {
       // Any result other than 0 ends the loop, so only leading __typename keys are consumed here.
@@ -26,19 +26,19 @@ object TypenameParentAdapter : Adapter<FullPersonFragment.Avatar2> {
     val coverFragment = ImageInfoAdapter.fromJson(reader, customScalarAdapters)
 
     // Throws NullPointerException if no __typename was read.
-    return FullPersonFragment.Avatar2(
-        typename = typename!!,
+    return FullPersonFragment.Avatar(
+        __typename = typename!!,
         coverFragment = coverFragment
     )
   }
 
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FullPersonFragment.Avatar2) {
+  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FullPersonFragment.Avatar) {
     writeFragment(writer, customScalarAdapters, value)
   }
 
-  fun writeFragment(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FullPersonFragment.Avatar2) {
+  fun writeFragment(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: FullPersonFragment.Avatar) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // No name is written first, so the fragment's fields land inline beside __typename.
     ImageInfoAdapter.toJson(writer, customScalarAdapters, value.coverFragment)

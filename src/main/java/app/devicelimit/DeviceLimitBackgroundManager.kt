@@ -1,6 +1,9 @@
 package app.devicelimit
 
+import app.book.model.Audiobook
 import app.book.model.Book
+import app.book.model.Book2
+import app.book.model.Comicbook
 import app.network3.NetworkMonitor
 import app.subscription.access.SubscriptionManager
 import auth.SessionManager
@@ -43,7 +46,12 @@ class DeviceLimitBackgroundManager @Inject constructor(
 
     suspend fun bindDevice2(book: Book): BindingResult {
         val hasYandexPlus = subscriptionManager.isAvailable()
-        val bookIsFree = book.quotes.isEmpty()
+        // A book is free when it names no access restriction.
+        val bookIsFree = when (book) {
+            is Book2 -> book.accessRestrictions.isEmpty()
+            is Audiobook -> book.accessRestrictions.isEmpty()
+            is Comicbook -> book.accessRestrictions.isEmpty()
+        }
         val isReleasing = flagsManager.isEnabled(FlagsManager.Flag.RELEASING)
         val bindingDevicesIsEnabled = flagsManager.isEnabled(FlagsManager.Flag.PLUS_BINDING_ENABLED)
         Logger.d(LOGTAG) {

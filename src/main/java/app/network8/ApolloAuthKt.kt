@@ -1,13 +1,14 @@
 package app.network8
 
-import O3.a_2
-import O3.b_2
-import com.apollographql.apollo3.api.g_2
+import com.apollographql.apollo3.ApolloCall
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Operation
 
 /**
  * A null token adds neither header; otherwise Authorization carries "OAuth " plus the token.
  */
-fun a_2.addAuthHeaders(authToken: String?): a_2 {
+fun <D : Operation.Data> ApolloCall<D>.addAuthHeaders(authToken: String?): ApolloCall<D> {
     val authHeader = authToken?.let { "OAuth $it" }
     addHeaderIfPresent("Auth-Token", authToken)
     addHeaderIfPresent("Authorization", authHeader)
@@ -17,14 +18,14 @@ fun a_2.addAuthHeaders(authToken: String?): a_2 {
 /**
  * A null value leaves the receiver unchanged.
  */
-fun a_2.addHeaderIfPresent(headerName: String, value: String?): a_2 =
-    value?.let { a(headerName, it) } ?: this
+fun <D : Operation.Data> ApolloCall<D>.addHeaderIfPresent(headerName: String, value: String?): ApolloCall<D> =
+    value?.let { addHttpHeader(headerName, it) } ?: this
 
 inline fun buildClient(
-    crossinline apolloClient: b_2.a_2.() -> b_2.a_2,
-): b_2 = b_2.a_2().apolloClient().c()
+    crossinline apolloClient: ApolloClient.Builder.() -> ApolloClient.Builder,
+): ApolloClient = ApolloClient.Builder().apolloClient().build()
 
 /**
  * A null error list counts as empty, giving false.
  */
-fun g_2<*>.hasErrorType(type: String): Boolean = d.orEmpty().any { it.a()?.get("type") == type }
+fun ApolloResponse<*>.hasErrorType(type: String): Boolean = errors.orEmpty().any { it.extensions?.get("type") == type }

@@ -3,10 +3,11 @@ package app.network8
 import android.webkit.MimeTypeMap
 import java.io.File
 import java.net.HttpURLConnection
-import okhttp3.A_2
-import okhttp3.x_2
-import okhttp3.y_2
-import okhttp3.z_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.HttpException
 import retrofit2.Invocation
 import retrofit2.http.DELETE
@@ -21,16 +22,16 @@ import retrofit2.http.PUT
 /**
  * The part's filename is the file's own name; the media type is guessed from the extension.
  */
-fun File.toFormPart(partName: String): y_2.c_2 {
-    val mediaType = x_2.b(guessMimeType())
-    val requestBody = A_2.c(mediaType, this)
-    return y_2.c_2.c(partName, name, requestBody)
+fun File.toFormPart(partName: String): MultipartBody.Part {
+    val mediaType = guessMimeType().toMediaTypeOrNull()
+    val requestBody = asRequestBody(mediaType)
+    return MultipartBody.Part.createFormData(partName, name, requestBody)
 }
 
-fun File.toImageFormPart(partName: String): y_2.c_2 {
-    val mediaType = x_2.b("image/*")
-    val requestBody = A_2.c(mediaType, this)
-    return y_2.c_2.c(partName, name, requestBody)
+fun File.toImageFormPart(partName: String): MultipartBody.Part {
+    val mediaType = "image/*".toMediaType()
+    val requestBody = asRequestBody(mediaType)
+    return MultipartBody.Part.createFormData(partName, name, requestBody)
 }
 
 /**
@@ -51,8 +52,8 @@ private fun File.guessMimeType(): String {
 fun Throwable.isUnauthorized(): Boolean =
     this is HttpException && this.code() == HttpURLConnection.HTTP_UNAUTHORIZED
 
-fun z_2.requestKey(): String? {
-    val invocation = k(Invocation::class.java) ?: return null
+fun Request.requestKey(): String? {
+    val invocation = tag(Invocation::class.java) ?: return null
     return invocation.method().annotations.firstNotNullOfOrNull { annotation ->
         when (annotation) {
             is POST -> "POST_${annotation.value}"

@@ -1,6 +1,6 @@
 package app.network8
 
-import LN.b
+import kotlinx.coroutines.delay
 import com.lanvivan.common.logger.Logger
 import java.util.concurrent.CancellationException
 
@@ -25,7 +25,7 @@ suspend fun <T> withRetry(
         } catch (e: Throwable) {
             if (e.isRetryable()) throw e
             Logger.log(Logger.Priority.ERROR, "withRetry():", null, e)
-            b(currentDelay)
+            delay(currentDelay)
             currentDelay = (currentDelay * factor)
                 .toLong()
                 .coerceAtMost(maxDelayMs)

@@ -1,6 +1,7 @@
 package app.notifier
 
 import app.book.model.Book2
+import app.book.model.isPurchased
 import com.lanvivan.core.model.ICard
 
 object EpisodeSelector {

@@ -1,5 +1,6 @@
 package app.payment;
 
+import com.yandex.plus.pay.internal.model.BelveRenWebSuccessScreenConfiguration;
 import com.yandex.plus.pay.internal.model.BelveRenWebSuccessScreenParams;
 
 import kotlin.coroutines.Continuation;
@@ -8,5 +9,5 @@ public interface WebSuccessScreenProvider {
     /**
      * Same suspending contract as the interactor.
      */
-    Object showSuccessScreen(BelveRenWebSuccessScreenParams belveRenWebSuccessScreenParams, Continuation continuation);
+    Object showSuccessScreen(BelveRenWebSuccessScreenParams belveRenWebSuccessScreenParams, Continuation<? super BelveRenWebSuccessScreenConfiguration> continuation);
 }

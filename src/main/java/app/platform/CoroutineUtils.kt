@@ -101,4 +101,6 @@ object CoroutineUtils {
         action: suspend CoroutineScope.() -> Unit,
         onFailure: ((Throwable) -> Unit)?,
     ): Job = scope.launchSafe(action, onFailure)
+
+    suspend fun <T> runOnIo(block: suspend CoroutineScope.() -> T): T = app.platform.runOnIo(block)
 }

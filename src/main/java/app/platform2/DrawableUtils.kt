@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.RippleDrawable
 import android.view.View
-import h.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Scale and rotation both pivot on the bounds centre, and restoreToCount undoes both so callers'
@@ -39,7 +39,7 @@ fun Drawable.drawWithScale(canvas: Canvas, scale: Float) {
 }
 
 fun View.requireDrawable(resId: Int): Drawable = requireNotNull(
-    a_2.b(context, resId)
+    AppCompatResources.getDrawable(context, resId)
 )
 
 fun createGradient(

@@ -1,5 +1,6 @@
 package app.player
 
+import app.book.model.isPurchased
 import android.content.Context
 import android.graphics.Bitmap
 import android.support.v4.media.MediaMetadataCompat
@@ -74,7 +75,7 @@ class PlaylistObserver @Inject constructor(
                 setChapterOffset(track.endPosition * 1000L)
                 putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, bitmap)
                 putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, url)
-                putRating(MediaMetadataCompat.METADATA_KEY_USER_RATING, RatingCompat.i(audiobook.isPurchased))
+                putRating(MediaMetadataCompat.METADATA_KEY_USER_RATING, RatingCompat.newHeartRating(audiobook.isPurchased))
                 setAgeRestriction(AgeRatingUtils.getAgeRestrictionLabel(audiobook))
             }.build()
         }

@@ -1,5 +1,6 @@
 package app.progress
 
+import app.book.model.isPurchased
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.local.store.ComicbookStoreLocal
 import com.lanvivan.core.data.mapper.CollectionMapper
@@ -60,7 +61,7 @@ class ComicbookProvider @Inject constructor(
         }
         // The cast throws ClassCastException if applyContentAccess returns anything but a
         // Comicbook.
-        return result.map { contentAccessProvider.applyContentAccess(it) as Comicbook }
+        return result.map { contentAccessProvider.clearAccessRestrictions(it) as Comicbook }
     }
 
     private suspend fun fetchLocalComicbook(uuid: String): Comicbook? = withContext(Dispatchers.IO) {

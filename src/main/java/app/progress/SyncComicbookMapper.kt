@@ -27,6 +27,6 @@ class SyncComicbookMapper @Inject constructor(
             comicbook = comicbook.copy(progress = toComicProgress(it))
         }
         // The cast throws ClassCastException if store returns anything other than a Comicbook.
-        return contentAccessProvider.store(comicbook) as Comicbook
+        return contentAccessProvider.clearAccessRestrictions(comicbook) as Comicbook
     }
 }

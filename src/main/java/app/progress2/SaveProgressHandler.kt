@@ -1,5 +1,6 @@
 package app.progress2
 
+import app.book.model.isPurchased
 import app.book.model.Book2
 import app.platform.catchAndLogIn
 import app.reader.progress2.BookProgressCache

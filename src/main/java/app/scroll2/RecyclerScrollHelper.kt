@@ -10,6 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 fun LinearLayoutManager.smoothScrollTo(context: Context, position: Int, step: Int = 2) {
     val scroller = StepScrollListener(context, this, step)
     // The target position has to be set before the scroller is started.
-    scroller.p(position)
+    scroller.targetPosition = position
     startSmoothScroll(scroller)
 }

@@ -12,19 +12,19 @@ class StepScrollListener(
 ) : LinearSmoothScroller(context) {
 
     // When the target is far from the visible items, jump closer to it first
-    override fun m() {
-        super.m()
+    override fun onStart() {
+        super.onStart()
         val endPosition =
-            if (layoutManager.h3()) layoutManager.V2() else layoutManager.S2()
+            if (layoutManager.reverseLayout) layoutManager.findLastVisibleItemPosition() else layoutManager.findFirstVisibleItemPosition()
         // Window is the visible item count, at least 5, times step; with 10 items visible and step
         // 2 the scroller jumps once the target is more than 20 positions away.
-        val maxOffset = (layoutManager.V2() - layoutManager.S2() + 1).coerceAtLeast(5) * step
-        if (abs(endPosition - f()) > maxOffset) {
+        val maxOffset = (layoutManager.findLastVisibleItemPosition() - layoutManager.findFirstVisibleItemPosition() + 1).coerceAtLeast(5) * step
+        if (abs(endPosition - targetPosition) > maxOffset) {
             val nextFirstItemPosition =
-                if (f() < endPosition) f() + maxOffset else f() - maxOffset
+                if (targetPosition < endPosition) targetPosition + maxOffset else targetPosition - maxOffset
             // The jump lands exactly maxOffset short of the target, so the animated part covers at
             // most that distance.
-            layoutManager.u3(nextFirstItemPosition, 0)
+            layoutManager.scrollToPositionWithOffset(nextFirstItemPosition, 0)
         }
     }
 }

@@ -1,16 +1,16 @@
 package app.signal
 
 import io.reactivex.BackpressureStrategy
-import relay.PublishSubject2
+import com.jakewharton.rxrelay2.PublishRelay
 
 class DropSignal : BookLoadingRetryViewModel {
 
-    private val subject = PublishSubject2.create()
+    private val subject = PublishRelay.create<Unit>()
 
     /**
      * Drop backpressure discards signals emitted while the downstream has no outstanding request.
      */
-    override fun toFlowable() = subject.toFlowable(BackpressureStrategy.DROP)
+    override fun observeRetry() = subject.toFlowable(BackpressureStrategy.DROP)
 
-    override fun emit() = subject.accept(Unit)
+    override fun retry() = subject.accept(Unit)
 }

@@ -1,5 +1,6 @@
 package app.usecase2
 
+import app.book.model.isPurchased
 import app.book.model.Book2
 import app.bookload.BookEvents
 import app.childmode.ChildModeRepository

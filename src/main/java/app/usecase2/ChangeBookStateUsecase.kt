@@ -1,5 +1,6 @@
 package app.usecase2
 
+import app.book.model.isPurchased
 import download.DownloadUsecase
 import app.book.model.Book2
 import app.bookload.BookEvents
@@ -43,7 +44,7 @@ class ChangeBookStateUsecase @Inject constructor(
 
         // A book not in the library fails through the Single rather than throwing, so callers see
         // it in onError.
-        return if (!book.isPurchased()) {
+        return if (!book.isPurchased) {
             Logger.w(TAG, "execute(): book is not in library: $book")
             Single.error<Book2>(IllegalArgumentException("Use AddBookUsecase before this action"))
                 .observeOn(observeScheduler)

@@ -1,5 +1,6 @@
 package app.usecase2
 
+import app.book.model.isPurchased
 import app.bookload.BookEvents
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.room.repository.book.text.BookRepository

@@ -1,5 +1,6 @@
 package app.util2
 
+import asserts.Assertions
 import java.io.IOException
 import java.io.PrintWriter
 import java.io.StringWriter
@@ -64,7 +65,7 @@ object StackTraces {
         // After the skip loop current3 is the innermost cause, so its own trace is printed in
         // full.
         if (current3 != null) {
-            BindingModel.report("Expected null cause", null, current3.cause)
+            Assertions.assertEquals("Expected null cause", null, current3.cause)
             // The prefix is needed only when something was printed before; the root printed alone
             // gets none.
             if (throwable !== current3) {

@@ -170,7 +170,7 @@ class BookContentRepository @Inject constructor(private val client: ApolloClient
 
     private fun BookSeriesItemsFragment.mapSeriesItems() =
         BookList(
-            items = this.page.mapNotNull { it.seriesItemFragment.toResource() },
+            items = this.page.mapNotNull { it.seriesItemFragment.toResource()?.resource },
             cursor = Cursor2.fromString(this.cursor)
         )
 

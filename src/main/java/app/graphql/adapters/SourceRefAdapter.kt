@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.queries.PublisherQuery.Books
-import app.books2.PageAdapter
+import app.books2.TextbookItemsFragmentAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -10,7 +10,7 @@ import json.JsonWriter2
 
 /**
  * Reads PublisherQuery Books: it takes "__typename", then parses the whole object with
- * PageAdapter.
+ * TextbookItemsFragmentAdapter.
  */
 object SourceRefAdapter : Adapter<Books> {
   private val RESPONSE_NAMES = listOf(
@@ -27,8 +27,8 @@ object SourceRefAdapter : Adapter<Books> {
     }
     // rewind so the fragment adapter reads the same object
     reader.rewind()
-    // After the rewind, PageAdapter sees every field, "__typename" included.
-    val d = PageAdapter.fromJson(reader, customScalarAdapters)
+    // After the rewind, TextbookItemsFragmentAdapter sees every field, "__typename" included.
+    val d = TextbookItemsFragmentAdapter.fromJson(reader, customScalarAdapters)
     return Books(
       __typename = actual!!,
       textbookItemsFragment = d
@@ -44,6 +44,6 @@ object SourceRefAdapter : Adapter<Books> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields are appended flat after "__typename".
-    PageAdapter.toJson(writer, customScalarAdapters, value.textbookItemsFragment)
+    TextbookItemsFragmentAdapter.toJson(writer, customScalarAdapters, value.textbookItemsFragment)
   }
 }

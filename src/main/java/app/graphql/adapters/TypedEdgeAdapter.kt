@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.books2.PageAdapter
+import app.books2.TextbookItemsFragmentAdapter
 import app.queries.PersonV2Query.TranslatorBooksEntry
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -26,11 +26,11 @@ internal object TypedEdgeAdapter : Adapter<TranslatorBooksEntry> {
     // The fragment adapter must see the whole object, so the reader is rewound; this needs a
     // buffered reader.
     reader.rewind()
-    val textbookItems = PageAdapter.fromJson(reader, customScalarAdapters)
+    val textbookItems = TextbookItemsFragmentAdapter.fromJson(reader, customScalarAdapters)
 
     return TranslatorBooksEntry(
       __typename = typename!!,
-      textbookItems = textbookItems
+      textbookItemsFragment = textbookItems
     )
   }
 
@@ -38,6 +38,6 @@ internal object TypedEdgeAdapter : Adapter<TranslatorBooksEntry> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment fields are written flat into the current object after __typename.
-    PageAdapter.toJson(writer, customScalarAdapters, value.textbookItems)
+    TextbookItemsFragmentAdapter.toJson(writer, customScalarAdapters, value.textbookItemsFragment)
   }
 }

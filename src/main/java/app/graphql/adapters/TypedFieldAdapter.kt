@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.books2.PageAdapter
+import app.books2.TextbookItemsFragmentAdapter
 import app.queries.PersonV2Query
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -26,10 +26,10 @@ object TypedFieldAdapter : Adapter<PersonV2Query.BooksEntry> {
     // The fragment reads the object again from the start.
     reader.rewind()
     // The fragment adapter sees the whole object after the rewind, including __typename.
-    val textbookItems = PageAdapter.fromJson(reader, customScalarAdapters)
+    val textbookItems = TextbookItemsFragmentAdapter.fromJson(reader, customScalarAdapters)
     return PersonV2Query.BooksEntry(
       __typename = typename!!,
-      textbookItems = textbookItems
+      textbookItemsFragment = textbookItems
     )
   }
 
@@ -42,6 +42,6 @@ object TypedFieldAdapter : Adapter<PersonV2Query.BooksEntry> {
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields are written next to __typename in the same object, not nested under
     // it.
-    PageAdapter.toJson(writer, customScalarAdapters, value.textbookItems)
+    TextbookItemsFragmentAdapter.toJson(writer, customScalarAdapters, value.textbookItemsFragment)
   }
 }

@@ -32,7 +32,7 @@ object TypedFragmentAdapter : Adapter<PersonV2Query.AudiobooksAltEntry> {
 
     return PersonV2Query.AudiobooksAltEntry(
         __typename = typename!!,
-        audiobookItems = audiobookItemsFragment
+        audiobookItemsFragment = audiobookItemsFragment
     )
   }
 
@@ -42,6 +42,6 @@ object TypedFragmentAdapter : Adapter<PersonV2Query.AudiobooksAltEntry> {
 
     // The fragment's fields are written into the same object right after __typename, not nested
     // under a name.
-    QuotesPageAdapter.toJson(writer, customScalarAdapters, value.audiobookItems)
+    QuotesPageAdapter.toJson(writer, customScalarAdapters, value.audiobookItemsFragment)
   }
 }

@@ -32,7 +32,7 @@ object TypedLinkAdapter : Adapter<PersonV2Query.IllustratorComicbooksEntry> {
     // Throws NullPointerException if __typename never appeared.
     return PersonV2Query.IllustratorComicbooksEntry(
       __typename = typename!!,
-      comicbookItems = comicbookItems
+      comicbookItemsFragment = comicbookItems
     )
   }
 
@@ -44,6 +44,6 @@ object TypedLinkAdapter : Adapter<PersonV2Query.IllustratorComicbooksEntry> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields are written into the same object as __typename.
-    CursorPageAdapter.toJson(writer, customScalarAdapters, value.comicbookItems)
+    CursorPageAdapter.toJson(writer, customScalarAdapters, value.comicbookItemsFragment)
   }
 }

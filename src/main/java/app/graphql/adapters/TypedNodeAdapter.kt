@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.books2.PageAdapter
+import app.books2.TextbookItemsFragmentAdapter
 import app.queries.PersonV2Query.IllustratorBooksEntry
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -26,11 +26,11 @@ internal object TypedNodeAdapter : Adapter<IllustratorBooksEntry> {
     }
     // Without the rewind, PageAdapter would start after the typename and miss fields.
     reader.rewind()
-    val textbookItems = PageAdapter.fromJson(reader, customScalarAdapters)
+    val textbookItems = TextbookItemsFragmentAdapter.fromJson(reader, customScalarAdapters)
 
     return IllustratorBooksEntry(
       __typename = typename!!,
-      textbookItems = textbookItems
+      textbookItemsFragment = textbookItems
     )
   }
 
@@ -38,6 +38,6 @@ internal object TypedNodeAdapter : Adapter<IllustratorBooksEntry> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment fields are written into the same object, not nested under a name.
-    PageAdapter.toJson(writer, customScalarAdapters, value.textbookItems)
+    TextbookItemsFragmentAdapter.toJson(writer, customScalarAdapters, value.textbookItemsFragment)
   }
 }

@@ -28,7 +28,7 @@ object TypedWrapperAdapter : Adapter<PersonV2Query.Narrator> {
     // typename must be present, or this throws NullPointerException.
     return PersonV2Query.Narrator(
       __typename = typename!!,
-      audiobookItems = audiobookItems
+      audiobookItemsFragment = audiobookItems
     )
   }
 
@@ -37,6 +37,6 @@ object TypedWrapperAdapter : Adapter<PersonV2Query.Narrator> {
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // The fragment is written into the current object with no key of its own.
-    QuotesPageAdapter.toJson(writer, customScalarAdapters, value.audiobookItems)
+    QuotesPageAdapter.toJson(writer, customScalarAdapters, value.audiobookItemsFragment)
   }
 }

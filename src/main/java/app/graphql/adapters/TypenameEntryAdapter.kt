@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.books2.ComicbookItemsAdapter
+import app.books2.CursorPageAdapter
 import app.queries.PersonV2Query
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -30,10 +30,10 @@ object TypenameEntryAdapter : Adapter<PersonV2Query.ComicbooksEntry> {
         // reader.
         reader.rewind()
 
-        val comicbookItems = ComicbookItemsAdapter.fromJson(reader, customScalarAdapters)
+        val comicbookItems = CursorPageAdapter.fromJson(reader, customScalarAdapters)
 
         // Throws a NullPointerException if __typename was not present.
-        return PersonV2Query.ComicbooksEntry(typename = typename!!, comicbookItems = comicbookItems)
+        return PersonV2Query.ComicbooksEntry(__typename = typename!!, comicbookItemsFragment = comicbookItems)
     }
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PersonV2Query.ComicbooksEntry) {
@@ -42,8 +42,8 @@ object TypenameEntryAdapter : Adapter<PersonV2Query.ComicbooksEntry> {
 
     fun writeValue(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PersonV2Query.ComicbooksEntry) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Fragment fields are written inline into the current object.
-        ComicbookItemsAdapter.toJson(writer, customScalarAdapters, value.comicbookItems)
+        CursorPageAdapter.toJson(writer, customScalarAdapters, value.comicbookItemsFragment)
     }
 }

@@ -30,7 +30,7 @@ internal object TypenameFragmentAdapter3 : Adapter<PersonV2Query.AudiobooksEntry
 
     return PersonV2Query.AudiobooksEntry(
       __typename = typename!!,
-      audiobookItems = quotesPage,
+      audiobookItemsFragment = quotesPage,
     )
   }
 
@@ -39,6 +39,6 @@ internal object TypenameFragmentAdapter3 : Adapter<PersonV2Query.AudiobooksEntry
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment writes its fields into the same object as __typename, so no name is written
     // before it.
-    QuotesPageAdapter.toJson(writer, customScalarAdapters, value.audiobookItems)
+    QuotesPageAdapter.toJson(writer, customScalarAdapters, value.audiobookItemsFragment)
   }
 }

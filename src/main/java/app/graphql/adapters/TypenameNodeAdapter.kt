@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.books2.ComicbookItemsAdapter
+import app.books2.CursorPageAdapter
 import app.queries.PersonV2Query
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -31,10 +31,10 @@ object TypenameNodeAdapter : Adapter<PersonV2Query.TranslatorComicbooksEntry> {
         // the fragment starts reading.
         reader.rewind()
 
-        val comicbookItems = ComicbookItemsAdapter.fromJson(reader, customScalarAdapters)
+        val comicbookItems = CursorPageAdapter.fromJson(reader, customScalarAdapters)
 
         // A response without __typename throws a NullPointerException here.
-        return PersonV2Query.TranslatorComicbooksEntry(typename = typename!!, comicbookItems = comicbookItems)
+        return PersonV2Query.TranslatorComicbooksEntry(__typename = typename!!, comicbookItemsFragment = comicbookItems)
     }
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PersonV2Query.TranslatorComicbooksEntry) {
@@ -43,8 +43,8 @@ object TypenameNodeAdapter : Adapter<PersonV2Query.TranslatorComicbooksEntry> {
 
     fun writeValue(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: PersonV2Query.TranslatorComicbooksEntry) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Fragment fields are written into the same object with no name of their own.
-        ComicbookItemsAdapter.toJson(writer, customScalarAdapters, value.comicbookItems)
+        CursorPageAdapter.toJson(writer, customScalarAdapters, value.comicbookItemsFragment)
     }
 }

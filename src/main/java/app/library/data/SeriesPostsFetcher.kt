@@ -1,13 +1,13 @@
 package app.library.data
 
 import app.graphql.GraphQlClient
+import app.book.model.SeriesPart
 import app.graphql.input.SeriesItemsParamsInput
 import app.mapper.toResource
 import app.queries.SeriesPartsQuery
 import com.apollographql.apollo3.api.Optional
 import com.lanvivan.core.model.PostsOrder
 import com.lanvivan.graphql.schema.type.SeriesOrder
-import sync.progress2.BookList
 import sync.progress2.Cursor2
 import javax.inject.Inject
 
@@ -19,7 +19,7 @@ class SeriesPostsFetcher @Inject constructor(
         order: PostsOrder,
         cursor: Cursor2,
         step: Int
-    ): BookList {
+    ): SeriesPartList {
         val query = SeriesPartsQuery(
             uuid = uuid,
             params = SeriesItemsParamsInput(
@@ -39,7 +39,7 @@ class SeriesPostsFetcher @Inject constructor(
         // When the series or its items are missing, the list is empty and the cursor string passed
         // on is null.
         val nextCursor = Cursor2.fromString(series?.items?.cursor)
-        return BookList(items, nextCursor)
+        return SeriesPartList(items, nextCursor)
     }
 
     /**
@@ -50,3 +50,11 @@ class SeriesPostsFetcher @Inject constructor(
         PostsOrder.CREATION_ASC -> SeriesOrder.ASCENDING
     }
 }
+
+/**
+ * One page of series parts, with the cursor of the page after it.
+ */
+data class SeriesPartList(
+    val items: List<SeriesPart>,
+    val cursor: Cursor2
+)

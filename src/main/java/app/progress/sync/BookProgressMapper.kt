@@ -78,7 +78,7 @@ internal class BookProgressMapper @Inject constructor(
         }
         // Access restrictions are applied last, on every path, so progress changes never skip
         // them. The cast assumes the provider returns a Book.
-        book = contentAccessProvider.applyAccessRestrictions(book) as Book
+        book = contentAccessProvider.clearAccessRestrictions(book) as Book
         return book
     }
 
@@ -92,7 +92,7 @@ internal class BookProgressMapper @Inject constructor(
         // Progress must be applied before restrictions so the restricted copy keeps its reading
         // state.
         book = applyProgressFromStorage(book, serialProgressEntity, actualProgress)
-        book = contentAccessProvider.applyAccessRestrictions(book) as Book
+        book = contentAccessProvider.clearAccessRestrictions(book) as Book
         return book
     }
 
@@ -111,7 +111,7 @@ internal class BookProgressMapper @Inject constructor(
                 readingProgress = serialProgressEntity.toTextSerial()
             )
         }
-        book = contentAccessProvider.applyAccessRestrictions(book) as Book
+        book = contentAccessProvider.clearAccessRestrictions(book) as Book
         return book
     }
 

@@ -1,5 +1,6 @@
 package app.progress.sync
 
+import app.book.model.isPurchased
 import app.library.data.ContentRemoteSource
 import app.nullsafety.requireNotNull
 import app.sync.serial.EpisodeCardIds
@@ -130,7 +131,7 @@ class SyncV3BookProviderImpl @Inject constructor(
     /**
      * The cast throws if applyAccess returns something other than a Book, which fails the stream.
      */
-    private fun toAccessibleBook(book: Book) = contentAccessProvider.applyAccess(book) as Book
+    private fun toAccessibleBook(book: Book) = contentAccessProvider.clearAccessRestrictions(book) as Book
 
     private fun localBookMaybe(isFromBookInfo: Boolean, uuid: String): Maybe<Book> {
         return rxMaybe {

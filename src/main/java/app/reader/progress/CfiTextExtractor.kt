@@ -13,7 +13,7 @@ internal class CfiTextExtractor(
      */
     suspend fun extractText(range: CfiRange): String? {
         return runCatching {
-            val normalizedCfi = cfiTransformer.normalize(range)
+            val normalizedCfi = cfiTransformer.normalizeCfiRange(range)
             webViewManager.getTextFromCfi(normalizedCfi)
         }.getOrNull()?.abbreviate()
     }

@@ -1,6 +1,6 @@
 package app.reader.progress
 
-import app.util.withReplacedAt
+import app.util6.withReplacedAt
 import com.lanvivan.feature.cfi.Cfi
 import com.lanvivan.feature.cfi.CfiItem
 import com.lanvivan.feature.cfi.CfiPath

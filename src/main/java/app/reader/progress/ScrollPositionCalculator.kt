@@ -42,10 +42,10 @@ object ScrollPositionCalculator {
             it.offset.toJavaInt() > top
         }?.offset?.toJavaInt() ?: size
 
-        return ProgressInterpolator.calculateProgress(
-            top = top,
-            prevItemOffset = prevItemOffset,
-            nextItemOffset = nextItemOffset,
+        return calculateProgress(
+            currentPage = top,
+            prevPage = prevItemOffset,
+            nextPage = nextItemOffset,
             prevItemId = prevItemId,
             chunk = chunk
         )

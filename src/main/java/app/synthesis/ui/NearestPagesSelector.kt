@@ -62,7 +62,7 @@ internal class NearestPagesSelector @Inject constructor(
         return union
     }
 
-    private fun isVerticalScroll(): Boolean = settingsManager.verticalScroll.value
+    private fun isVerticalScroll(): Boolean = settingsManager.observeState.value.scrollIsEnabled
 
     fun selectNearestPages(illumination: SelectionRects): PageSelection {
         val viewPortSelectionArea = webViewMetrics.viewportRect

@@ -37,6 +37,8 @@ import app.childmode.ChildModeController;
 import app.config.TimeoutConfigProvider;
 import app.crm3.CrmCommunicationFeedbackManagerImpl;
 import app.daltetia.DalteTiaAnalytics;
+import app.network3.NetworkMonitor;
+import app.devicelimit.DeviceLimitBackgroundManager;
 import app.di.flags.FeatureFlagsModule;
 import app.di.hilt.ProfileViewModel;
 import com.lanvivan.core.ui.compose.utils.ChildProfileEntryPoint;
@@ -356,6 +358,15 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
         prefsRepositoryProvider.get(), featuresRepositoryProvider.get(), syncCommonUsecase(),
         WorkManager.getInstance(context()), flagsManagerProvider.get(), splashStorageProvider.get(),
         deviceLimitBackgroundManager(), subscriptionPreferences());
+  }
+
+  private final Provider<NetworkMonitor> networkMonitorProvider = DoubleCheck.provider(() ->
+      new NetworkMonitor(context()));
+
+  private DeviceLimitBackgroundManager deviceLimitBackgroundManager() {
+    return new DeviceLimitBackgroundManager(passportApiProvider.get(), sessionManagerProvider.get(),
+        flagsManagerProvider.get(), subscriptionManagerProvider.get(), AppAnalytics.INSTANCE,
+        networkMonitorProvider.get());
   }
 
   // ---- The splash: SplashScreenModule's slice provider and the splash view model ----

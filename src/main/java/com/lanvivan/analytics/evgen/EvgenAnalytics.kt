@@ -3684,6 +3684,12 @@ class EvgenAnalytics(
         )
     }
 
+    /** The same event, for a communication type such as a consumer's value. */
+    fun trackInAppLoadingCancelled(
+        communicationType: String,
+        reason: InAppCommunicationLoadingCancelledReason,
+    ) = inAppCommunicationLoadingCancelled(communicationType, reason)
+
     enum class InAppCommunicationLoadingCancelledReason(val eventValue: String) {
         Timeout("timeout"),
         Manual("manual")

@@ -2619,6 +2619,8 @@ public final class UiResources {
 
     public static final int PlayerCarouselView_labelPadding = 0;
 
+    public static final int PlayerCarouselView_padding = 0;
+
     public static final int[] PreferenceView = { 0x7f0405e8, 0x7f0407a7, 0x7f0407a8 };
 
     public static final int PreferenceView_mode = 0;

@@ -4,5 +4,5 @@ public final class WelcomeClassNameAlias {
     /**
      * Duplicate of the entry class name; keep both values identical.
      */
-    public static String welcomeAliasClassName = "com.lanvivan.login.welcome.p";
+    public static String welcomeAliasClassName = "com.lanvivan.login.welcome.WelcomeViewModel";
 }

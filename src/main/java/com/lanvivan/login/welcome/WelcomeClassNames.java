@@ -4,5 +4,5 @@ public final class WelcomeClassNames {
     /**
      * Must stay equal to the lazy key class name of the welcome view model.
      */
-    public static String welcomeEntryClassName = "com.lanvivan.login.welcome.p";
+    public static String welcomeEntryClassName = "com.lanvivan.login.welcome.WelcomeViewModel";
 }

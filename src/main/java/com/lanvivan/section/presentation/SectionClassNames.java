@@ -5,5 +5,5 @@ public final class SectionClassNames {
     /**
      * Fully qualified class name held as a string.
      */
-    public static String sectionScreenClassName = "com.lanvivan.section.presentation.G";
+    public static String sectionScreenClassName = "com.lanvivan.section.presentation.SectionViewModel";
 }

@@ -5,5 +5,5 @@ public final class SectionClassNamesAlt {
     /**
      * Same string as SectionClassNames; keep the two in sync.
      */
-    public static String sectionScreenClassNameAlt = "com.lanvivan.section.presentation.G";
+    public static String sectionScreenClassNameAlt = "com.lanvivan.section.presentation.SectionViewModel";
 }

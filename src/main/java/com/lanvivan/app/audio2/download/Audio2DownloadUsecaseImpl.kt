@@ -130,7 +130,7 @@ class Audio2DownloadUsecaseImpl @Inject constructor(
 
     // Suspends until the tracker reports a finished state for the audiobook
     private suspend fun collectDownloadStates(audiobookUuid: String) {
-        downloadTracker.observeState(audiobookUuid)
+        downloadTracker.observeDownloadState(audiobookUuid)
             .filter { downloadState -> downloadState.isFinished() }
             .first()
     }

@@ -13,13 +13,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.navigation.compose.NavHost
-import navigator.rememberNavigator
+import androidx.core.view.WindowCompat
+import app.navigation6.rememberNavigator
 import app.theme.LanvivanTheme
 import child.navigation.ChildRootGraph
 import com.lanvivan.child.api.presentation.ChildFlowParams
 import com.lanvivan.core.account.passport.PassportAuthManager
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
-import com.lanvivan.core.ui.utils.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -38,10 +38,10 @@ class ChildActivity : ChildBaseActivity() {
      * onCreate.
      */
     private fun applySystemBarStyle() {
-        val light = ReaderPreferences.theme.isLight()
-        val params = ViewUtils.getInsetsController(window)
-        params.d(light)
-        params.c(light)
+        val light = ReaderPreferences.theme.isLight
+        val params = WindowCompat.getInsetsController(window, window.decorView)
+        params.isAppearanceLightStatusBars = light
+        params.isAppearanceLightNavigationBars = light
     }
 
     @Composable
@@ -58,17 +58,17 @@ class ChildActivity : ChildBaseActivity() {
         val graph = ChildRootGraph.rememberChildGraph(
             navigator = navigator,
             snackbarHostState = snackHostState,
-            onClose = {
+            onFinishFlow = {
                 overridePendingTransition(0, 0)
                 finish()
             },
-            childFlowParams = childFlowParams,
+            params = childFlowParams,
             passportUiWrapper = passportUiWrapper
         )
         NavHost(
             navigator,
             graph,
-            Modifier.background(Color.e())
+            Modifier.background(Color.Transparent)
         )
     }
 

@@ -20,6 +20,22 @@ val Int.dp: Int
 @Px
 fun Int.dp(): Int = dp
 
+/**
+ * Converts a value in pixels to whole dp of this screen.
+ */
+val Int.toDp: Int
+    get() = (this / density).roundToInt()
+
+@get:Px
+val Int.toPx: Int
+    get() = dp
+
+/**
+ * Screen pixels as the CSS pixels (dp) a web page lays out in.
+ */
+val Int.px: Float
+    get() = this / density
+
 @Px
 @JvmName("dpOf")
 fun dp(value: Int): Int = value.dp

@@ -7,6 +7,8 @@ import android.view.ViewTreeObserver
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.SeekBar
+import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import com.google.android.material.slider.Slider
 
 /**
@@ -81,4 +83,11 @@ fun EditText.addTextChangeAction(action: (String) -> Unit) {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         }
     })
+}
+
+/**
+ * Calls action with the whole text after each change.
+ */
+fun TextView.onTextChanged(action: (String) -> Unit) {
+    doAfterTextChanged { action(it.toString()) }
 }

@@ -96,6 +96,8 @@ fun Fragment.getDimensionPixelOffset2(@DimenRes resId: Int): Int = requireContex
 
 fun Context.getPixel(@DimenRes resId: Int): Int = resources.getDimensionPixelSize(resId)
 
+fun Context.getDimensionPixelSize2(@DimenRes resId: Int): Int = resources.getDimensionPixelSize(resId)
+
 fun Context.getSize(@DimenRes resId: Int): Int = resources.getDimensionPixelSize(resId)
 
 fun themeDimension(context: Context, @DimenRes resId: Int): Int = context.resources.getDimensionPixelSize(resId)
@@ -223,6 +225,8 @@ fun View.configureView() {
 /* Insets */
 
 fun WindowInsetsCompat.systemBarsInsets(): Insets = getSystemBarsInsets()
+
+val WindowInsetsCompat.systemBarInsets: Insets get() = getSystemBarsInsets()
 
 val WindowInsetsCompat.systemBarsInsets: Insets
     get() = getSystemBarsInsets()

@@ -6,6 +6,13 @@ fun View.show() {
     visibility = View.VISIBLE
 }
 
+/**
+ * Shows the view when isVisible holds, else takes it out of the layout.
+ */
+fun View.show(isVisible: Boolean) {
+    visibility = if (isVisible) View.VISIBLE else View.GONE
+}
+
 fun View.visible() {
     visibility = View.VISIBLE
 }

@@ -12,11 +12,11 @@ import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import com.lanvivan.common.android.ColorStateUtils
 import com.lanvivan.common.android.hide
-import com.lanvivan.common.android.isVisibleOnScreen
 import com.lanvivan.common.android.show
 import com.lanvivan.common.android.viewBinding
 import com.lanvivan.core.ui.R
 import com.lanvivan.core.ui.databinding.ViewAudio2DownloadButtonBinding
+import com.lanvivan.core.ui.utils.isVisibleOnScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -167,7 +167,7 @@ class Audio2DownloadButton @JvmOverloads constructor(
 
     private fun showDisappearAnimation() {
         binding.imageViewState.show()
-        binding.progressIndicator.q()
+        binding.progressIndicator.show()
         binding.progressIndicator.setIndeterminate(false)
         binding.progressIndicator.setProgress(0)
         binding.imageViewState.setImageDrawable(downloadArrowDisappear)
@@ -177,7 +177,7 @@ class Audio2DownloadButton @JvmOverloads constructor(
     private fun showDownloadArrow(animate: Boolean) {
         binding.progressIndicator.setIndeterminate(false)
         binding.progressIndicator.setProgress(0)
-        binding.progressIndicator.q()
+        binding.progressIndicator.show()
         binding.imageViewState.show()
         if (animate) {
             binding.imageViewState.setImageDrawable(downloadArrowAppear)
@@ -189,9 +189,9 @@ class Audio2DownloadButton @JvmOverloads constructor(
 
     private fun showIndeterminate(prevState: State) {
         startTime = SystemClock.elapsedRealtime()
-        binding.progressIndicator.j()
+        binding.progressIndicator.hide()
         binding.progressIndicator.setIndeterminate(true)
-        binding.progressIndicator.q()
+        binding.progressIndicator.show()
         // Direction 1 is used when coming back from Downloading or Downloaded; otherwise 0.
         binding.progressIndicator.indicatorDirection = if (prevState is State.Downloading || prevState is State.Downloaded) {
             1
@@ -205,7 +205,7 @@ class Audio2DownloadButton @JvmOverloads constructor(
         binding.progressIndicator.indicatorDirection = 0
         binding.progressIndicator.isIndeterminate = false
 
-        binding.progressIndicator.q()
+        binding.progressIndicator.show()
         binding.progressIndicator.setProgressCompat(progress, animate)
         binding.imageViewState.setImageResource(R.drawable.ic_audio2_stop_downloading)
         // The icon fades in from zero only when it is not already on screen, so a visible icon
@@ -218,7 +218,7 @@ class Audio2DownloadButton @JvmOverloads constructor(
     }
 
     private fun showCheckmark(animate: Boolean) {
-        binding.progressIndicator.j()
+        binding.progressIndicator.hide()
         binding.imageViewState.show()
         if (animate) {
             binding.imageViewState.setImageDrawable(tickAppear)
@@ -262,7 +262,7 @@ class Audio2DownloadButton @JvmOverloads constructor(
 
         // When the arrow-out animation ends, any pending state is applied with NotDownloaded as
         // the old state.
-        downloadArrowDisappear.b(object : Animatable2Compat.AnimationCallback() {
+        downloadArrowDisappear.registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
             override fun onAnimationEnd(drawable: Drawable?) {
                 pendingState?.let {
                     binding.imageViewState.hide()

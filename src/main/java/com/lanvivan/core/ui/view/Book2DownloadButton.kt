@@ -1,15 +1,15 @@
 package com.lanvivan.core.ui.view
 
-import accessibility.setupAccessibility
+import accessibility.setButtonRole as setupAccessibility
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.ViewSwitcher
 import com.lanvivan.common.android.viewBinding
-import com.lanvivan.common.unhandledCase
 import com.lanvivan.core.ui.R
 import com.lanvivan.core.ui.databinding.ViewBook2DownloadButtonBinding
+import util.unreachable as unhandledCase
 
 class Book2DownloadButton(
     context: Context,
@@ -93,7 +93,7 @@ class Book2DownloadButton(
     }
 
     private fun updateDownloadProgress(progress: Int, animate: Boolean) {
-        binding.downloadButton.showDownloading(progress, animate)
+        binding.downloadButton.setDownloadProgress(progress, animate)
         // The content description is copied after the inner button updates, so it matches the
         // progress that was just shown.
         contentDescription = binding.downloadButton.contentDescription

@@ -18,4 +18,9 @@ open class NonSwipeableViewPager(
     override fun onInterceptTouchEvent(ev: MotionEvent?) = false
 
     override fun onTouchEvent(ev: MotionEvent?) = false
+
+    companion object {
+        /** Offscreen page limit that keeps every page of a five-page pager alive. */
+        const val PAGE_LIMIT = 4
+    }
 }

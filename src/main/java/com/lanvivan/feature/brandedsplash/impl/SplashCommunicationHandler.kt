@@ -3,13 +3,13 @@ package com.lanvivan.feature.brandedsplash.impl
 import app.platform.CoroutineUtils
 import app.splash.SplashStorage
 import com.lanvivan.analytics.evgen.EvgenAnalytics
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.ClearEvent
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.Communication
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.NoCommunication as NoCommunicationResult
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.splash.SplashScreenCommunication
 import com.lanvivan.feature.crmCommunication.api.domain.model.consumer.CommonConsumer
 import communication.actions.CommunicationHandler
-import crmevents.ClearEvent
 import crmevents.CommunicationEvent
-import crmevents.NoCommunicationResult
 import javax.inject.Inject
 
 class SplashCommunicationHandler @Inject constructor(

@@ -5,5 +5,5 @@ public final class PaywallActivityNames {
   /**
    * Must match the class name used as the key above, or lookup by name fails.
    */
-  public static String activityClassName = "com.lanvivan.feature.paywall.ui.t";
+  public static String activityClassName = "com.lanvivan.feature.paywall.ui.PlusPaywallViewModel";
 }

@@ -5,5 +5,5 @@ public final class PaywallActivityRefs {
   /**
    * Holds the same class name as PaywallActivityNames; keep the two in step.
    */
-  public static String activityClassName = "com.lanvivan.feature.paywall.ui.t";
+  public static String activityClassName = "com.lanvivan.feature.paywall.ui.PlusPaywallViewModel";
 }

@@ -6,7 +6,7 @@ import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
- * Marks the view model class t as injectable through the view model key set; not instantiable.
+ * Marks the view model class PlusPaywallViewModel as injectable through the view model key set; not instantiable.
  */
 public final class PaywallViewModelModule {
   private PaywallViewModelModule() {
@@ -14,7 +14,7 @@ public final class PaywallViewModelModule {
 
   @Provides
   @IntoMap
-  @LazyClassKey(t.class)
+  @LazyClassKey(PlusPaywallViewModel.class)
   @HiltViewModelMap.KeySet
   public static boolean provideViewModelKey() {
     // The boolean value is only a map placeholder; the class key carries the meaning.

@@ -138,7 +138,7 @@ class PlusPaywallViewModel @Inject constructor(
         } else {
             "https://plus.yandex.ru"
         }
-        return passportWrapper.getAuthorizationUrl(serverUrl)
+        return passportWrapper.getAuthorizationUrl(serverUrl)!!
     }
 
     private fun reloadPlusAndFinish() {

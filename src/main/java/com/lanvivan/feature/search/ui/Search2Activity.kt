@@ -29,16 +29,14 @@ class Search2Activity : Search2BaseActivity(), RootScreenFragment.RootScreenProv
             val fragment = RootScreenFragment()
             supportFragmentManager
                 .beginTransaction()
-                .s(android.R.id.content , fragment)
-                .j()
+                .add(android.R.id.content , fragment)
+                .commit()
         }
     }
 
     override fun getScreenProvider(): FragmentScreen2 {
         // Defaults to false when the extra is absent, so the mini panel stays disabled.
         val isInBottomBar = intent.getBooleanExtra("IS_SCREEN_IN_BOTTOM_BAR_KEY", false)
-        return searchGraph.createScreen(
-            screenInBottomBar = isInBottomBar,
-        )
+        return searchGraph.searchScreen(isInBottomBar, null)
     }
 }

@@ -12,6 +12,6 @@ public abstract class Search2ActivityMembersInjector implements MembersInjector<
      * Writes the field directly, so the field must stay visible from this package.
      */
     public static void injectFactory(Search2Activity instance, SearchGraph factory) {
-        instance.factory = factory;
+        instance.searchGraph = factory;
     }
 }

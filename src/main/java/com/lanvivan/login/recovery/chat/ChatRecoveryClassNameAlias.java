@@ -4,5 +4,5 @@ public final class ChatRecoveryClassNameAlias {
     /**
      * Holds the same class name as the entry constant, so both must change together.
      */
-    public static String chatRecoveryAliasClassName = "com.lanvivan.login.recovery.chat.a0";
+    public static String chatRecoveryAliasClassName = "com.lanvivan.login.recovery.chat.ChatRecoveryViewModel";
 }

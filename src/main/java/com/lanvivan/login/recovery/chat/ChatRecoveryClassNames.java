@@ -4,5 +4,5 @@ public final class ChatRecoveryClassNames {
     /**
      * Must match the class name used as a lazy key in the view model map.
      */
-    public static String chatRecoveryEntryClassName = "com.lanvivan.login.recovery.chat.a0";
+    public static String chatRecoveryEntryClassName = "com.lanvivan.login.recovery.chat.ChatRecoveryViewModel";
 }

@@ -8,12 +8,12 @@ import dagger.multibindings.LazyClassKey;
 public final class ChatRecoveryViewModelModule {
 
     /**
-     * Map entry marking a0_2 as a Hilt view model key, with a lazy class key so the class is
+     * Map entry marking ChatRecoveryViewModel as a Hilt view model key, with a lazy class key so the class is
      * loaded only when it is looked up.
      */
     @Provides
     @IntoMap
-    @LazyClassKey(a0_2.class)
+    @LazyClassKey(ChatRecoveryViewModel.class)
     @HiltViewModelMap.KeySet
     public static boolean provideChatViewModelEntry() {
         return true;

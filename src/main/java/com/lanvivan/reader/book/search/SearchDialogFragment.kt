@@ -14,7 +14,7 @@ import model.Book
 import app.download.ui.DownloadState
 import app.platform.DeviceInfo
 import platform.bundleOfPairs
-import app.reader.progress.ReaderStyles
+import app.reader.theme.ReaderStyles
 import app.reader.progress.ThemeWindowUtils
 import rx.addTo
 import com.lanvivan.common.android.R as CommonResources
@@ -87,7 +87,7 @@ class SearchDialogFragment : SearchFragmentBase() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The style is set before the base class builds the dialog so that the bottom sheet picks
         // it up.
-        setStyle(STYLE_NORMAL, ReaderStyles.getBottomSheetStyle(ReaderPreferences))
+        setStyle(STYLE_NORMAL, ReaderStyles.bottomSheetStyle(ReaderPreferences))
         return super.onCreateDialog(savedInstanceState)
     }
 

@@ -21,7 +21,7 @@ import com.lanvivan.styler.Text
 import app.toc.Chapter
 import drawable.DrawableResources
 import app.platform.DeviceInfo
-import app.reader.progress.ReaderStyles
+import app.reader.theme.ReaderStyles
 import app.sheet.TitleSheetFactory
 import app.bottomsheet2.ThemedBottomSheet
 import app.style.RoleBindings
@@ -50,7 +50,7 @@ class TableOfContents private constructor() {
 
     fun buildDialog(
         context: Context,
-        style: Int = ReaderStyles.getBottomSheetStyle(ReaderPreferences),
+        style: Int = ReaderStyles.bottomSheetStyle(ReaderPreferences),
         systemUiTheme: SystemUiTheme = SystemUiTheme.HIDE,
         overlayAlpha: Int = 0,
     ): Dialog {

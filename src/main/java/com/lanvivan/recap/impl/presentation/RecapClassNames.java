@@ -5,5 +5,5 @@ public final class RecapClassNames {
     /**
      * Fully qualified class name held as a string.
      */
-    public static String recapActivityClassName = "com.lanvivan.recap.impl.presentation.m";
+    public static String recapActivityClassName = "com.lanvivan.recap.impl.presentation.RecapFlowViewModel";
 }

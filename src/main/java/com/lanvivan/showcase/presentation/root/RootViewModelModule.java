@@ -16,7 +16,7 @@ public final class RootViewModelModule {
      */
     @IntoMap
     @HiltViewModelMap.KeySet
-    @LazyClassKey(H.class)
+    @LazyClassKey(RootShowcaseViewModel.class)
     @Provides
     public static boolean provideRootViewModelKey() {
         return true;

@@ -2,7 +2,7 @@ package com.lanvivan.showcase.presentation.showcase;
 
 public final class ShowcaseViewModelClassNames {
     /**
-     * This string does not follow a rename or move of w and must be edited along with it.
+     * This string does not follow a rename or move of ShowcaseViewModel and must be edited along with it.
      */
-    public static String showcaseViewModelClassName = "com.lanvivan.showcase.presentation.showcase.w";
+    public static String showcaseViewModelClassName = "com.lanvivan.showcase.presentation.showcase.ShowcaseViewModel";
 }

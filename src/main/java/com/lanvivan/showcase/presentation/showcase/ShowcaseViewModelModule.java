@@ -10,12 +10,12 @@ public final class ShowcaseViewModelModule {
     }
 
     /**
-     * Hilt reads only this key to learn that w is a Hilt view model, so the boolean is always
+     * Hilt reads only this key to learn that ShowcaseViewModel is a Hilt view model, so the boolean is always
      * true.
      */
     @IntoMap
     @HiltViewModelMap.KeySet
-    @LazyClassKey(w.class)
+    @LazyClassKey(ShowcaseViewModel.class)
     @Provides
     public static boolean provideShowcaseViewModelKey() {
         return true;

@@ -156,7 +156,7 @@ class DownloadStatusCache @Inject constructor(
     }
 
     @Synchronized
-    override fun renameAudiobookKeys(mapping: Map<String, String>) {
+    override fun updateUuidMapping(mapping: Map<String, String>) {
         mapping.forEach { (sourceId, targetId) ->
             downloadsByAudiobook.remove(sourceId)?.let { downloads ->
                 downloadsByAudiobook[targetId] = downloads

@@ -1,6 +1,9 @@
 package com.lanvivan.core.data.local.store
 
 import com.lanvivan.core.data.local.entity.table.AudiobookEntity
+import app.sync6.AudioBookMigration
+import app.sync6.ConflictUuid
+import io.reactivex.Observable
 import concurrency.awaitBlocking
 import quote.dao.AudioComposite
 import quote.dao.ContentQueries
@@ -8,26 +11,27 @@ import quote.dao.ItemQueryDao
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx2.rxSingle
+import io.reactivex.Single
 import transaction.TransactionRunner
 
 class AudiobookStore @Inject constructor(
     private val audiobookDao: ItemQueryDao,
     private val transactionRunner: TransactionRunner,
     private val audiobookCompositeDao: ContentQueries
-) : BaseStore<AudiobookEntity, String>(audiobookDao, "AudiobookStoreLocal"), ContentQueries {
+) : BaseStore<AudiobookEntity>(audiobookDao, "AudiobookStoreLocal"), ContentQueries {
 
     fun findAudiobook(cardUuid: String) = audiobookDao.findItem(cardUuid)
-    fun loadAll(): List<AudiobookEntity> = audiobookDao.loadAllItems()
-    fun countAll(): Int = audiobookDao.countAllItems()
-    fun listAllAudiobooks(): List<AudiobookEntity> = audiobookDao.loadPendingItems()
-    fun listAllCards(): List<AudiobookEntity> = audiobookDao.loadActiveItems()
+    fun loadAll(): List<ConflictUuid> = audiobookDao.loadAllItems()
+    fun countAll(): Int = audiobookDao.countItems()
+    fun listAllAudiobooks(): List<AudioBookMigration> = audiobookDao.loadPendingItems()
+    fun listAllCards(): List<String> = audiobookDao.loadActiveItems()
     fun countAllCards(): Int = audiobookDao.countActiveItems()
-    fun findAllSingle(audiobookIds: List<String>, cardState: Array<String?>) = rxSingle {
+    fun findAllSingle(audiobookIds: List<String>, cardState: Array<String>) = rxSingle {
         queryUuidsWithFields(audiobookIds, cardState)
     }
 
-    fun observeAll(): Flow<List<AudiobookEntity>> = audiobookDao.observeItems()
-    fun observeByCardStates(cardStates: List<String>, isActive: Boolean) = audiobookDao.observeFilteredItems(cardStates, isActive)
+    fun observeAll(): Flow<Int> = audiobookDao.observeItems()
+    fun observeByCardStates(cardStates: List<String>, isActive: Boolean): Observable<Int> = audiobookDao.observeFilteredItems(cardStates, isActive)
 
     /**
      * The save runs through the transaction runner, so the read of the stored copy and the insert
@@ -37,7 +41,7 @@ class AudiobookStore @Inject constructor(
         transactionRunner.runAsync { saveAudiobookBlocking(audiobookEntity) }
     }
 
-    override fun observeByUuids(cardStates: List<String?>): Flow<List<AudioComposite?>> =
+    override fun observeByUuids(cardStates: List<String>): Flow<List<AudioComposite>> =
         audiobookCompositeDao.observeByUuids(cardStates)
 
     /**
@@ -51,7 +55,7 @@ class AudiobookStore @Inject constructor(
      */
     override suspend fun getByUuidSuspend(audiobookUuid: String): AudioComposite? =
         audiobookCompositeDao.getByUuidSuspend(audiobookUuid)?.takeUnless {
-            it.card.state == "removed"
+            it.cardEntity.state == "removed"
         }
 
     /**
@@ -60,10 +64,10 @@ class AudiobookStore @Inject constructor(
      * query and returns an empty list.
      */
     override suspend fun queryUuidsWithFields(
-        audiobookIds: List<String?>,
-        cardState: Array<String?>?
-    ): List<AudioComposite?> {
-        val result = mutableListOf<AudioComposite?>()
+        audiobookIds: List<String>,
+        cardState: Array<String>
+    ): List<AudioComposite> {
+        val result = mutableListOf<AudioComposite>()
         // The ids are queried in chunks of 900.
         audiobookIds.chunked(900).forEach { chunk ->
             result.addAll(audiobookCompositeDao.queryUuidsWithFields(chunk, cardState))
@@ -71,13 +75,13 @@ class AudiobookStore @Inject constructor(
         return result
     }
 
-    override fun observeAll(cardStates: List<String>): Flow<List<AudioComposite?>> =
+    override fun observeAll(cardStates: List<String>): Flow<List<AudioComposite>> =
         audiobookCompositeDao.observeAll(cardStates)
 
     override fun observeByUuidOne(audiobookUuid: String): Flow<AudioComposite?> =
         audiobookCompositeDao.observeByUuidOne(audiobookUuid)
 
-    override fun saveAllSingle(cardStates: List<String>) =
+    override fun saveAllSingle(cardStates: List<String>): Single<List<AudioComposite>> =
         audiobookCompositeDao.saveAllSingle(cardStates)
 
     /**
@@ -87,7 +91,7 @@ class AudiobookStore @Inject constructor(
     private fun saveAudiobookBlocking(audiobookEntity: AudiobookEntity): Long = awaitBlocking {
         val audiobookComposite = audiobookCompositeDao.getByUuidSuspend(audiobookEntity.uuid)
         // An already stored audiobook keeps these fields from the stored copy.
-        val updatedEntity = audiobookComposite?.audiobook?.let { existing ->
+        val updatedEntity = audiobookComposite?.audiobookEntity?.let { existing ->
             audiobookEntity.copy(
                 isRecapAvailable = existing.isRecapAvailable,
                 editorAnnotation = existing.editorAnnotation,

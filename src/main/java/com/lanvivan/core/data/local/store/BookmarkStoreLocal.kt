@@ -1,6 +1,7 @@
 package com.lanvivan.core.data.local.store
 
 import com.lanvivan.core.data.local.entity.table.UserBookmarkEntity
+import app.sync6.BookmarkMigration
 import quote.dao.ReadingDao
 import io.reactivex.Flowable
 import javax.inject.Inject
@@ -11,14 +12,14 @@ import kotlinx.coroutines.flow.Flow
  */
 class BookmarkStoreLocal @Inject constructor(
     private val bookmarkDao: ReadingDao
-) : KeyedStore(bookmarkDao, "BookmarkStoreLocal") {
+) : KeyedStore<UserBookmarkEntity>(bookmarkDao, "BookmarkStoreLocal") {
 
     /**
-     * The flow re-emits the full list on each change, not just the changed rows.
+     * The count of bookmarks still waiting for their book's init uuid, re-emitted on each change.
      */
-    fun observeAllBookmarks(): Flow<List<UserBookmarkEntity>> = bookmarkDao.observeAll()
+    fun observeAllBookmarks(): Flow<Int> = bookmarkDao.observeAll()
 
-    fun getBookmarkUuids(): List<String> = bookmarkDao.loadItemNames()
+    fun getBookmarkUuids(): List<BookmarkMigration> = bookmarkDao.loadItemNames()
 
     fun countBookmarks(): Int = bookmarkDao.countPending()
 

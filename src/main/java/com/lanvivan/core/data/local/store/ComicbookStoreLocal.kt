@@ -1,6 +1,8 @@
 package com.lanvivan.core.data.local.store
 
 import com.lanvivan.core.data.local.entity.table.ComicbookEntity
+import app.sync6.ComicBookMigration
+import app.sync6.ConflictUuid
 import quote.dao.ComicCardQueries
 import quote.dao.ComicbookComposite
 import quote.dao.MigrationDao
@@ -17,9 +19,9 @@ class ComicbookStoreLocal @Inject constructor(
     private val comicbookDao: MigrationDao,
     private val comicbookCompositeDao: ComicCardQueries,
     private val transactionRunner: TransactionRunner
-) : BaseStore(comicbookDao, "ComicbookStoreLocal"), ComicCardQueries by comicbookCompositeDao {
+) : BaseStore<ComicbookEntity>(comicbookDao, "ComicbookStoreLocal"), ComicCardQueries by comicbookCompositeDao {
 
-    fun observeAllComicbooks(): Flow<List<ComicbookEntity>> {
+    fun observeAllComicbooks(): Flow<Int> {
         return comicbookDao.observeAll()
     }
 
@@ -28,14 +30,14 @@ class ComicbookStoreLocal @Inject constructor(
     }
 
     fun countComicbooks(): Int {
-        return comicbookDao.countComicbooks()
+        return comicbookDao.countRecords()
     }
 
     fun countUnread(): Int {
         return comicbookDao.countAll()
     }
 
-    fun getAllComicbooks(): List<String> {
+    fun getAllComicbooks(): List<ConflictUuid> {
         return comicbookDao.getAllIds()
     }
 
@@ -46,7 +48,7 @@ class ComicbookStoreLocal @Inject constructor(
         return comicbookDao.getByInitUuid(cardUuid)
     }
 
-    fun getComicbookEntities(): List<String> {
+    fun getComicbookEntities(): List<ComicBookMigration> {
         return comicbookDao.getPendingIds()
     }
 
@@ -70,7 +72,7 @@ class ComicbookStoreLocal @Inject constructor(
     /**
      * The isChecked flag is passed to the DAO together with the card states.
      */
-    fun observeComicbooksWithFlag(cardStates: List<String>, isChecked: Boolean): Observable<List<ComicbookEntity>> {
+    fun observeComicbooksWithFlag(cardStates: List<String>, isChecked: Boolean): Observable<Int> {
         return comicbookDao.observeByIds(cardStates, isChecked)
     }
 

@@ -1,6 +1,6 @@
 package com.lanvivan.core.data.remote.model
 
-import app.dictionary.DictionaryResponse
+import com.lanvivan.core.data.remote.results.Result
 
 /**
  * Playlist response for an audiobook: shared book metadata plus one entry per track.
@@ -8,7 +8,7 @@ import app.dictionary.DictionaryResponse
 data class Audio2PlaylistModel(
     val book: BookMeta,
     val tracks: List<Track>
-) : DictionaryResponse() {
+) : Result() {
 
     data class BookMeta(
         val sha256: String,

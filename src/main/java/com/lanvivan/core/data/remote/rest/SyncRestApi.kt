@@ -10,7 +10,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 @Suppress("LongParameterList")
-internal interface SyncRestApi {
+interface SyncRestApi {
 
     /**
      * The raw response is returned so the caller can read status and headers and stream the body

@@ -28,11 +28,11 @@ class AudiobookStore @Inject constructor(
         // Only creation sends a source; updateAudioCard passes the same card fields without one.
         return audiobookRestApi.createAudioCard(
             audiobookUuid = audiobookUuid,
-            state = dto.state,
-            progress = dto.progress,
-            hidden = dto.hidden,
-            isInChildLibrary = dto.isInChildLibrary,
-            source = source
+            audioCardState = dto.state,
+            audioCardProgress = dto.progress,
+            audioCardHidden = dto.hidden,
+            audioCardIsInChildLibrary = dto.isInChildLibrary,
+            fromBookshelfUuid = source
         )
             .checkOnSuccess()
             .map(AudioCardResult::audioCard)
@@ -44,7 +44,7 @@ class AudiobookStore @Inject constructor(
      */
     suspend fun fetchAudiobookWithRedirect(audiobookUuid: String) = try {
         val result = audiobookRestApi.getAudiobookPlaylists(audiobookUuid)
-        result.requireSuccessful()
+        result?.requireSuccessful()
     } catch (e: HttpException) {
         // A 302 answer is reported with its own exception
         if (e.response()?.code() == 302) {
@@ -97,10 +97,10 @@ class AudiobookStore @Inject constructor(
     fun updateAudioCard(audioCardUuid: String, card: AudioCardModel.Dto): Single<AudioCardModel> {
         return audiobookRestApi.updateAudioCard(
             audioCardUuid,
-            state = card.state,
-            progress = card.progress,
-            hidden = card.hidden,
-            isInChildLibrary = card.isInChildLibrary
+            audioCardState = card.state,
+            audioCardProgress = card.progress,
+            audioCardHidden = card.hidden,
+            audioCardIsInChildLibrary = card.isInChildLibrary
         )
             .checkOnSuccess()
             .map(AudioCardResult::audioCard)

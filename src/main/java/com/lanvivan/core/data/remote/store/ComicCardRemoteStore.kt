@@ -5,6 +5,7 @@ import com.lanvivan.core.data.remote.model.ComicCardModel
 import com.lanvivan.core.data.remote.model.ComicbookModel
 import com.lanvivan.core.data.remote.rest.ComicbookRestApi
 import com.lanvivan.core.data.remote.results.ComicCardResult
+import com.lanvivan.core.data.remote.results.ComicbookMetaResult
 import com.lanvivan.core.data.remote.results.ComicbooksResult
 import com.lanvivan.core.data.room.repository.book.comics.ComicbookRepository
 import rx.Completable
@@ -42,7 +43,7 @@ class ComicCardRemoteStore(
     /**
      * Unlike the list fetches, the checked result is returned with no map step.
      */
-    fun loadComicbook(uuid: String): Single<ComicbookModel> {
+    fun loadComicbook(uuid: String): Single<ComicbookMetaResult> {
         return checkOnSuccess(comicbookApi.getComicbookMetadata(uuid))
     }
 

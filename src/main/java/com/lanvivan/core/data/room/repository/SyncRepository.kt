@@ -53,7 +53,7 @@ class SyncRepository @Inject constructor(
                 migrationReporter.trackStarted(currentVersion, newVersion)
                 val syncJobs = synchronizers.get().map {
                     async {
-                        val metaType = it.getRemoteParams().metaType
+                        val metaType = it.remoteParams.metaType
                         migrationReporter.trackMetaTypeStarted(metaType)
                         runCatching {
                             syncAdapter.migrateBySyncVersion(it, currentVersion, newVersion).also { result ->

@@ -37,3 +37,34 @@ fun logErrorLazyWithThrowable(
 ) {
     tag?.let { LoggerRegistry.log(DownloaderLogger.Priority.ERROR, it, lazyMessage(), throwable) }
 }
+
+/**
+ * The helpers above for callers that name them through this object, e.g. DownloaderLog.logDebug.
+ */
+object DownloaderLog {
+    fun logInfo(tag: String?, lazyMessage: () -> String) =
+        com.lanvivan.downloader.base.utils.logger.logInfo(tag, lazyMessage)
+
+    fun logVerbose(tag: String?, lazyMessage: () -> String) =
+        com.lanvivan.downloader.base.utils.logger.logVerbose(tag, lazyMessage)
+
+    fun logDebug(tag: String?, lazyMessage: () -> String) =
+        com.lanvivan.downloader.base.utils.logger.logDebug(tag, lazyMessage)
+
+    fun logWarning(tag: String?, lazyMessage: () -> String) =
+        com.lanvivan.downloader.base.utils.logger.logWarning(tag, lazyMessage)
+
+    fun logError(tag: String?, throwable: Throwable) =
+        com.lanvivan.downloader.base.utils.logger.logError(tag, throwable)
+
+    fun logError(tag: String?, lazyMessage: () -> String) = logErrorLazy(tag, lazyMessage)
+
+    fun logError(tag: String?, throwable: Throwable, lazyMessage: () -> String) =
+        logErrorLazyWithThrowable(tag, throwable, lazyMessage)
+
+    fun logErrorLazy(tag: String?, lazyMessage: () -> String) =
+        com.lanvivan.downloader.base.utils.logger.logErrorLazy(tag, lazyMessage)
+
+    fun logErrorLazyWithThrowable(tag: String?, throwable: Throwable, lazyMessage: () -> String) =
+        com.lanvivan.downloader.base.utils.logger.logErrorLazyWithThrowable(tag, throwable, lazyMessage)
+}

@@ -6,7 +6,7 @@ import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
- * Registers view model class e in the view model key set; not instantiable.
+ * Registers view model class DeepLinkPaymentViewModel in the view model key set; not instantiable.
  */
 public final class DeepLinkViewModelModule {
   private DeepLinkViewModelModule() {
@@ -14,7 +14,7 @@ public final class DeepLinkViewModelModule {
 
   @Provides
   @IntoMap
-  @LazyClassKey(e.class)
+  @LazyClassKey(DeepLinkPaymentViewModel.class)
   @HiltViewModelMap.KeySet
   public static boolean provideViewModelKey() {
     // Placeholder map value; only the class key matters.

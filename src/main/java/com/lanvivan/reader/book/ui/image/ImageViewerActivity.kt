@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import app.platform.DeviceInfo
 import readerui.PlaceholderBitmaps
-import app.reader.progress.ReaderStyles
+import app.reader.theme.ReaderStyles
 import app.reader.progress.ThemeWindowUtils
 
 import messages.showToast
@@ -118,7 +118,7 @@ class ImageViewerActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // The theme must be set before setContentView so the layout inflates with the reader
         // style.
-        setTheme(ReaderStyles.getReaderStyle(ReaderPreferences))
+        setTheme(ReaderStyles.readerStyle(ReaderPreferences))
         setContentView(R.layout.activity_image_viewer)
 
         updateFullscreen()

@@ -13,7 +13,7 @@ import com.lanvivan.core.ui.dialogs.feature.showFeatureInfoDialog
 import com.lanvivan.core.ui.utils.applyRippleEffect
 import reader.binding.TutorialBookmarksBinding
 import dialogcolors.defaultFeatureInfoColors
-import app.reader.progress.ReaderStyles
+import app.reader.theme.ReaderStyles
 import app.reader.progress.ThemeWindowUtils
 
 object OnboardingHelper {
@@ -49,7 +49,7 @@ object OnboardingHelper {
             ThemedMenuBottomSheet
                 .createBuilder(
                     context = context,
-                    overrideStyle = ReaderStyles.getBottomSheetStyle(ReaderPreferences)
+                    overrideStyle = ReaderStyles.bottomSheetStyle(ReaderPreferences)
                 )
                 .content { container, dialog ->
                     inflateDismissView(context, container, dialog)
@@ -115,7 +115,7 @@ object OnboardingHelper {
             ThemedMenuBottomSheet
                 .createBuilder(
                     context = context,
-                    overrideStyle = ReaderStyles.getBottomSheetStyle(ReaderPreferences)
+                    overrideStyle = ReaderStyles.bottomSheetStyle(ReaderPreferences)
                 )
                 .content { container, dialog ->
                     createGesturesTutorialView(container, dialog)

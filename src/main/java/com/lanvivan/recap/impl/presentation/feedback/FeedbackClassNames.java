@@ -5,5 +5,5 @@ public final class FeedbackClassNames {
     /**
      * Fully qualified class name held as a string.
      */
-    public static String feedbackClassName = "com.lanvivan.recap.impl.presentation.feedback.x";
+    public static String feedbackClassName = "com.lanvivan.recap.impl.presentation.feedback.RecapFeedbackViewModel";
 }

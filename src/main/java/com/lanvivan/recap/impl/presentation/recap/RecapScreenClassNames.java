@@ -5,5 +5,5 @@ public final class RecapScreenClassNames {
     /**
      * Fully qualified class name held as a string.
      */
-    public static String recapScreenClassName = "com.lanvivan.recap.impl.presentation.recap.B";
+    public static String recapScreenClassName = "com.lanvivan.recap.impl.presentation.recap.RecapViewModel";
 }

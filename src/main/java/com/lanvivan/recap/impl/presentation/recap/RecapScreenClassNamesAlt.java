@@ -5,5 +5,5 @@ public final class RecapScreenClassNamesAlt {
     /**
      * Same string as RecapScreenClassNames; keep the two in sync.
      */
-    public static String recapScreenClassNameAlt = "com.lanvivan.recap.impl.presentation.recap.B";
+    public static String recapScreenClassNameAlt = "com.lanvivan.recap.impl.presentation.recap.RecapViewModel";
 }

@@ -6,14 +6,14 @@ import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
- * Adds RecapScreenViewModel to Hilt's ViewModel key set, so the Hilt factory can build it.
+ * Adds RecapViewModel to Hilt's ViewModel key set, so the Hilt factory can build it.
  */
 public final class RecapScreenViewModelModule {
 
     @Provides
     @IntoMap
     @HiltViewModelMap.KeySet
-    @LazyClassKey(RecapScreenViewModel.class)
+    @LazyClassKey(RecapViewModel.class)
     public static boolean provideViewModelEnabled() {
         return true;
     }

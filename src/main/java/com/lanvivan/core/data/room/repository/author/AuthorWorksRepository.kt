@@ -23,9 +23,12 @@ import app.books2.IncompleteDateFragment
 import graphql.GraphQlClient
 import java.util.Locale
 import javax.inject.Inject
-import mappers.mapAudiobooks
-import mappers.mapBooks
-import mappers.mapComicbooks
+import app.books2.AudiobookItemsFragment
+import app.books2.ComicbookItemsFragment
+import app.books2.TextbookItemsFragment
+import app.mapper.BookMapper
+import app.mapper.BookMappers
+import app.mapper.ComicMappers
 import app.mapper.PersonMapper.toAuthorRoles
 import app.mapper.toBookFromItem
 import app.mapper.toBookSummary
@@ -50,16 +53,16 @@ class AuthorWorksRepository @Inject constructor(
         val result = apollo.query(
             PersonV2Query(
                 uuid = uuid,
-                pageCursor = Cursor2.Start.value,
-                requestedCount = PAGE_SIZE,
-                includeProfile = true,
-                includeBooks = true,
-                includeAudiobooks = true,
-                includeComicbooks = true,
-                includeAuthorWorks = true,
-                includeIllustratorWorks = true,
-                includeNarratorWorks = true,
-                includeTranslatorWorks = true,
+                cursor = Cursor2.Start.value,
+                step = PAGE_SIZE,
+                includePerson = true,
+                includeBookRelations = true,
+                includeAudiobookRelations = true,
+                includeComicbookRelations = true,
+                includeAuthorRelations = true,
+                includeIllustratorRelations = true,
+                includeNarratorRelations = true,
+                includeTranslatorRelations = true,
             )
         ).execute()
         // A missing person comes back as a NOT_FOUND error and becomes null here. Any other error
@@ -90,16 +93,16 @@ class AuthorWorksRepository @Inject constructor(
         val result = apollo.query(
             PersonV2Query(
                 uuid = uuid,
-                pageCursor = cursor.value,
-                requestedCount = PAGE_SIZE,
-                includeProfile = false,
-                includeBooks = type == ResourceType.BOOK,
-                includeIllustratorWorks = role == AuthorWorks.Role.ILLUSTRATOR,
-                includeNarratorWorks = role == AuthorWorks.Role.NARRATOR,
-                includeTranslatorWorks = role == AuthorWorks.Role.TRANSLATOR,
-                includeAuthorWorks = role == AuthorWorks.Role.AUTHOR,
-                includeAudiobooks = type == ResourceType.AUDIOBOOK,
-                includeComicbooks = type == ResourceType.COMICBOOK
+                cursor = cursor.value,
+                step = PAGE_SIZE,
+                includePerson = false,
+                includeBookRelations = type == ResourceType.BOOK,
+                includeIllustratorRelations = role == AuthorWorks.Role.ILLUSTRATOR,
+                includeNarratorRelations = role == AuthorWorks.Role.NARRATOR,
+                includeTranslatorRelations = role == AuthorWorks.Role.TRANSLATOR,
+                includeAuthorRelations = role == AuthorWorks.Role.AUTHOR,
+                includeAudiobookRelations = type == ResourceType.AUDIOBOOK,
+                includeComicbookRelations = type == ResourceType.COMICBOOK
             )
         ).execute()
         val data = result.dataAssertNoErrors
@@ -107,15 +110,15 @@ class AuthorWorksRepository @Inject constructor(
         // can treat it as the end of the list.
         val relations = data.person?.relations ?: return emptyPage()
         // The first section present in the response is the requested page
-        return relations.author?.books?.textbookItems?.mapBooks()
-            ?: relations.author?.audiobooks?.audiobookItems?.mapAudiobooks()
-            ?: relations.author?.comicbooks?.comicbookItems?.mapComicbooks()
-            ?: relations.illustrator?.books?.textbookItems?.mapBooks()
-            ?: relations.illustrator?.comicbooks?.comicbookItems?.mapComicbooks()
-            ?: relations.narrator?.audiobookItems?.mapAudiobooks()
-            ?: relations.translator?.books?.textbookItems?.mapBooks()
-            ?: relations.translator?.audiobooks?.audiobookItems?.mapAudiobooks()
-            ?: relations.translator?.comicbooks?.comicbookItems?.mapComicbooks()
+        return relations.author?.books?.textbookItemsFragment?.mapBooks()
+            ?: relations.author?.audiobooks?.audiobookItemsFragment?.mapAudiobooks()
+            ?: relations.author?.comicbooks?.comicbookItemsFragment?.mapComicbooks()
+            ?: relations.illustrator?.books?.textbookItemsFragment?.mapBooks()
+            ?: relations.illustrator?.comicbooks?.comicbookItemsFragment?.mapComicbooks()
+            ?: relations.narrator?.audiobookItemsFragment?.mapAudiobooks()
+            ?: relations.translator?.books?.textbookItemsFragment?.mapBooks()
+            ?: relations.translator?.audiobooks?.audiobookItemsFragment?.mapAudiobooks()
+            ?: relations.translator?.comicbooks?.comicbookItemsFragment?.mapComicbooks()
             ?: emptyPage()
     }
 
@@ -161,23 +164,23 @@ class AuthorWorksRepository @Inject constructor(
     private fun collectAuthorWorks(relations: PersonV2Query.Relations): List<AuthorWorksBase> {
         // Each missing section falls back to an empty page, so it is later removed by the
         // isNotEmpty filter instead of producing a null.
-        val authorBooks = relations.author?.books?.textbookItems?.mapBooks() ?: emptyPage()
+        val authorBooks = relations.author?.books?.textbookItemsFragment?.mapBooks() ?: emptyPage()
         val authorAudiobooks =
-            relations.author?.audiobooks?.audiobookItems?.mapAudiobooks() ?: emptyPage()
+            relations.author?.audiobooks?.audiobookItemsFragment?.mapAudiobooks() ?: emptyPage()
         val authorComicbooks =
-            relations.author?.comicbooks?.comicbookItems?.mapComicbooks() ?: emptyPage()
+            relations.author?.comicbooks?.comicbookItemsFragment?.mapComicbooks() ?: emptyPage()
 
-        val illustratorBooks = relations.illustrator?.books?.textbookItems?.mapBooks() ?: emptyPage()
+        val illustratorBooks = relations.illustrator?.books?.textbookItemsFragment?.mapBooks() ?: emptyPage()
         val illustratorComicbooks =
-            relations.illustrator?.comicbooks?.comicbookItems?.mapComicbooks() ?: emptyPage()
+            relations.illustrator?.comicbooks?.comicbookItemsFragment?.mapComicbooks() ?: emptyPage()
 
         val narratorAudiobooks =
-            relations.narrator?.audiobookItems?.mapAudiobooks() ?: emptyPage()
-        val translatorBooks = relations.translator?.books?.textbookItems?.mapBooks() ?: emptyPage()
+            relations.narrator?.audiobookItemsFragment?.mapAudiobooks() ?: emptyPage()
+        val translatorBooks = relations.translator?.books?.textbookItemsFragment?.mapBooks() ?: emptyPage()
         val translatorAudiobooks =
-            relations.translator?.audiobooks?.audiobookItems?.mapAudiobooks() ?: emptyPage()
+            relations.translator?.audiobooks?.audiobookItemsFragment?.mapAudiobooks() ?: emptyPage()
         val translatorComicbooks =
-            relations.translator?.comicbooks?.comicbookItems?.mapComicbooks() ?: emptyPage()
+            relations.translator?.comicbooks?.comicbookItemsFragment?.mapComicbooks() ?: emptyPage()
 
         val items = listOf(
             BookAuthorWorks(authorBooks.filterIsInstance<Book2>(), AuthorWorks.Role.AUTHOR),
@@ -205,6 +208,12 @@ class AuthorWorksRepository @Inject constructor(
             year = year
         )
     }
+
+    private fun TextbookItemsFragment.mapBooks(): BookList = BookMappers.toBookPage(this)
+
+    private fun AudiobookItemsFragment.mapAudiobooks(): BookList = BookMapper.toCollectionPage(this)
+
+    private fun ComicbookItemsFragment.mapComicbooks(): BookList = ComicMappers.toComicPage(this)
 
     companion object {
         /**

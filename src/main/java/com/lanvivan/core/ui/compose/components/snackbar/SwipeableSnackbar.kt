@@ -33,8 +33,11 @@ import com.lanvivan.core.ui.compose.utils.onyx.isOnyxTheme
 import com.lanvivan.core.ui.compose.utils.onyx.onyxBorder
 import com.lanvivan.core.ui.compose.utils.tapClickable
 import com.lanvivan.core.ui.compose.utils.toPx
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import app.theme.LanvivanColors
+import app.theme.LanvivanTypography
 import theme.AppTheme
-import theme.appTypography
 
 @Composable
 fun defaultSnackbarColors(): SnackbarColors = SnackbarColors(
@@ -138,3 +141,11 @@ fun SwipeableSnackbar(
         }
     }
 }
+
+@Composable
+private fun appTypography(): LanvivanTypography = AppTheme.typography
+
+// The snackbar is dark in every palette: light text, the action in the accent colour.
+private val LanvivanColors.snackbarText: Color get() = white
+private val LanvivanColors.snackbarAction: Color get() = accent
+private val LanvivanTypography.snackbar: TextStyle get() = bodySmall

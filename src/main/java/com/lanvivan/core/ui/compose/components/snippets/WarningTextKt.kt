@@ -17,6 +17,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.Placeholder
 import androidx.compose.ui.text.PlaceholderVerticalAlign
+import androidx.compose.ui.text.TextStyle
+import app.theme.LanvivanTypography
 
 @Composable
 fun WarningText(
@@ -73,3 +75,6 @@ private val inlineContents = mapOf(
         }
     )
 )
+
+// The warning line is set in the theme's small body style.
+private val LanvivanTypography.warning: TextStyle get() = bodySmall

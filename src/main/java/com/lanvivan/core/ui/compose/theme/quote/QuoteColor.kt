@@ -2,7 +2,7 @@ package com.lanvivan.core.ui.compose.theme.quote
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import theme.AppColors
+import app.theme.LanvivanColors as AppColors
 import app.theme.Theme
 
 enum class QuoteColor {
@@ -28,3 +28,10 @@ enum class QuoteColor {
         }
     }
 }
+
+// The marker colours of the quotes (res/values marker_light_*), the same in every palette.
+private val AppColors.yellow: Color get() = Color(0xFFFFF2A8)
+private val AppColors.red: Color get() = Color(0xFFFFC4C4)
+private val AppColors.blue: Color get() = Color(0xFFB3D9FF)
+private val AppColors.green: Color get() = Color(0xFFC8F0C8)
+private val AppColors.grey: Color get() = Color(0xFFDDDDDD)

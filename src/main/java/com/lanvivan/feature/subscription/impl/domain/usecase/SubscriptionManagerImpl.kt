@@ -16,9 +16,11 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
-import app.book.model.AccessRestriction
+import app.book.model.Audiobook
 import app.book.model.Availability
 import app.book.model.Book
+import app.book.model.Book2
+import app.book.model.Comicbook
 import network.NetworkUtils
 import access.notifier.SubscriptionNotifier
 import app.time.nowMillis
@@ -47,13 +49,10 @@ internal class SubscriptionManagerImpl @Inject constructor(
     private fun isPushkinMode() = accessLevelsManager.isAccessLevelsV2Available()
 
     private fun hasPlusAccess(book: Book): Boolean {
-        // In Pushkin mode restrictions are read from illustrators, otherwise from quotes. The same
+        // In Pushkin mode restrictions are read from the second form, otherwise from the first. The same
         // split is used in isRestrictedFor and getContentAccess.
-        val restrictions = when {
-            isPushkinMode() -> book.illustrators
-            else -> book.quotes
-        }
-        return restrictions.any { it.level == "plus" }
+        val restrictions = book.restrictionLevels(isPushkinMode())
+        return restrictions.any { it == "plus" }
     }
 
     private fun toSubscription(levels: AccessLevels): Subscription =
@@ -73,6 +72,17 @@ internal class SubscriptionManagerImpl @Inject constructor(
         SyncRequests.requestFullSync()
     }
 
+    // The restriction names of a book: the second form in Pushkin mode, the first otherwise.
+    private fun Book.restrictionLevels(pushkinMode: Boolean): List<String> = when (this) {
+        is Book2 -> if (pushkinMode) accessRestrictionsV2 else accessRestrictions
+        is Audiobook -> if (pushkinMode) accessRestrictionsV2 else accessRestrictions
+        is Comicbook -> if (pushkinMode) accessRestrictionsV2.map { it.level } else accessRestrictions.map { it.level }
+    }
+
+    // Only comic books carry a free mark.
+    private val Book.isFree: Boolean
+        get() = (this as? Comicbook)?.free == true
+
     private fun getAccessLevels() = accessLevelsManager.getAccessLevelsOrDefault()
 
     private fun getActiveLevels(): List<Level> =
@@ -82,13 +92,13 @@ internal class SubscriptionManagerImpl @Inject constructor(
 
     private fun hasIntersectingLevels(
         accessLevels: List<Level>,
-        accessRestrictions: List<AccessRestriction>,
+        accessRestrictions: List<String>,
     ): Boolean {
         // An empty level list becomes null, so the whole expression yields false rather than
         // running the intersection.
         val levels = accessLevels.nullIfEmptyCollection()
         return levels?.map { it.level }
-            ?.intersect(accessRestrictions.map { it.level }.toSet())?.isNotEmpty() == true
+            ?.intersect(accessRestrictions.toSet())?.isNotEmpty() == true
     }
 
     /**
@@ -106,11 +116,8 @@ internal class SubscriptionManagerImpl @Inject constructor(
             isPushkinMode() -> setOf("plus", "pushkin", "free")
             else -> setOf("plus", "simple_lanvivan", "lanvivan")
         }
-        val bookAccessRestrictions = when {
-            isPushkinMode() -> book.illustrators
-            else -> book.quotes
-        }
-        return bookAccessRestrictions.none { it.level in allowableLevels }
+        val bookAccessRestrictions = book.restrictionLevels(isPushkinMode())
+        return bookAccessRestrictions.none { it in allowableLevels }
     }
 
     /**
@@ -164,7 +171,7 @@ internal class SubscriptionManagerImpl @Inject constructor(
 
         // Inaccessible books are hidden only in non-strict mode. Strict callers fall through to
         // the level checks.
-        if (!book.isAccessible && !strict) {
+        if (!book.isVisible && !strict) {
             return AccessState.Hidden
         }
 
@@ -172,14 +179,11 @@ internal class SubscriptionManagerImpl @Inject constructor(
             return AccessState.Full
         }
 
-        if (book.isAdult) {
+        if (book.isFree) {
             return AccessState.Full
         }
 
-        val bookAccessRestrictions = when {
-            isPushkinMode() -> book.illustrators
-            else -> book.quotes
-        }
+        val bookAccessRestrictions = book.restrictionLevels(isPushkinMode())
 
         // A book with no restrictions is fully accessible to everyone, whatever levels are active.
         val hasAccessTo = bookAccessRestrictions.isEmpty() ||
@@ -240,9 +244,11 @@ internal class SubscriptionManagerImpl @Inject constructor(
      */
     override fun clearAccessRestrictions(book: Book): Book {
         return if (getContentAccess(book) is AccessState.Restricted.Blocked) {
-            book.copy(
-                availability = Availability.RestrictedByUnknownAccessLevels,
-            )
+            when (book) {
+                is Book2 -> book.copy(availability = Availability.RestrictedByUnknownAccessLevels)
+                is Audiobook -> book.copy(availability = Availability.RestrictedByUnknownAccessLevels)
+                is Comicbook -> book.copy(availability = Availability.RestrictedByUnknownAccessLevels)
+            }
         } else {
             book
         }

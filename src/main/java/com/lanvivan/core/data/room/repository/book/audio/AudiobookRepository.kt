@@ -1,16 +1,17 @@
 package com.lanvivan.core.data.room.repository.book.audio
 
-import com.lanvivan.common.logFiltered
+import com.lanvivan.core.data.utils.logFiltered
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.common.mapNotNullSafely
 import com.lanvivan.core.data.local.store.AudioCardStore
 import com.lanvivan.core.data.local.store.AudiobookStore
 import com.lanvivan.core.data.mapper.CardMapper
 import com.lanvivan.core.data.mapper.ContentMapper
-import com.lanvivan.core.data.mapper.EntityMapper
+import com.lanvivan.core.data.mapper.CardMapper.toCardModel
+import com.lanvivan.core.data.mapper.toBookEntity
 import com.lanvivan.core.data.mapper.ModelMapper
 import com.lanvivan.core.data.remote.model.AudiobookModel
-import com.lanvivan.core.data.remote.store.AudiobookRemoteStore
+import com.lanvivan.core.data.remote.store.AudiobookStore as AudiobookRemoteStore
 import com.lanvivan.core.data.room.repository.SeriesRepository
 import com.lanvivan.core.data.room.repository.author.AuthorRepository
 import com.lanvivan.core.model.AudioCard
@@ -23,6 +24,7 @@ import com.lanvivan.graphql.schema.type.UserLibraryContentFilter
 import com.lanvivan.graphql.schema.type.UserLibraryState
 import quote.dao.AudioComposite
 import app.book.model.Audiobook
+import app.book.model.Book2
 import com.lanvivan.core.model.Book
 import app.book.model.Comicbook
 import app.book.model.SeriesIssue
@@ -43,8 +45,8 @@ import sync.progress2.PagedList
 import paging.toPagedList
 import app.resource.BookSearchRepository
 import app.book.content.BookContentRepository
-import rx.asRxSingle
-import app.util6.DateUtils2
+import interop.toV2Single
+import app.time.TimeUtils
 import app.util6.SyncRequests
 import util.unreachable
 
@@ -125,7 +127,7 @@ class AudiobookRepository @Inject constructor(
                 require(!params.authorUuid.isNullOrEmpty() && params.role != null) {
                     "Missing authorUuid or role for kind ${params.kind}"
                 }
-                authorRepository.getAuthorWorks(
+                authorRepository.getAuthorAudiobooks(
                     params.authorUuid!!, params.role!!, page
                 )
             }
@@ -134,7 +136,7 @@ class AudiobookRepository @Inject constructor(
                 require(!params.uuid.isNullOrEmpty()) { "Missing uuid for kind ${params.kind}" }
                 // The flag chooses between the page-number endpoint and the cursor-based GraphQL
                 // source. Only the GraphQL path uses relatedPageCache.
-                if (graphqlAvailabilityFlag.isGraphqlAvailable.not()) {
+                if (graphqlAvailabilityFlag.isGraphqlAvailable().not()) {
                     fetchRelated(params.uuid, page, pageSize)
                 } else {
                     fetchRelatedPage(params.uuid, page, pageSize)
@@ -144,11 +146,11 @@ class AudiobookRepository @Inject constructor(
             ListKind.SECTION -> {
                 require(!params.url.isNullOrEmpty()) { "Missing url for kind ${params.kind}" }
                 remoteStore
-                    .getSection(params.url, page, pageSize)
-                    .asRxSingle()
+                    .fetchAudiobooksFromUrl(params.url, page, pageSize)
                     .map { items ->
-                        items.toSectionPage(pageSize)
+                        items.orEmpty().toSectionPage(pageSize)
                     }
+                    .toV2Single()
             }
 
             ListKind.TOPIC -> {
@@ -157,8 +159,8 @@ class AudiobookRepository @Inject constructor(
                 }
 
                 // Reached only after require has confirmed that topicUuid is not null or empty.
-                remoteStore.getTopic(params.topicUuid!!, page, pageSize).asRxSingle()
-                    .map { items -> items.toTopicPage(pageSize) }
+                remoteStore.fetchAudiobooksByTopic(params.topicUuid!!, page, pageSize)
+                    .map { items -> items.orEmpty().toTopicPage(pageSize) }.toV2Single()
 
             }
 
@@ -168,7 +170,7 @@ class AudiobookRepository @Inject constructor(
                 }
                 // The same flag switch applies to the user library. Only the GraphQL path uses
                 // userLibraryPageCache and rejects TO_LISTEN.
-                if (graphqlAvailabilityFlag.isGraphqlAvailable.not()) {
+                if (graphqlAvailabilityFlag.isGraphqlAvailable().not()) {
                     fetchUserLibrary(params.login, params.subset, page, pageSize)
                 } else {
                     fetchUserLibraryRx(params.login, params.subset, page, pageSize)
@@ -181,12 +183,11 @@ class AudiobookRepository @Inject constructor(
                 }
                 seriesRepository
                     .loadSeriesParts(
-                        seriesUuid = params.seriesUuid!!,
-
-                        userAnchorUuid = 0,
-                        userAnchorPositionNumber = null,
+                        uuid = params.seriesUuid!!,
                         page = page,
-                        size = pageSize
+                        order = null,
+                        pageSize = pageSize,
+                        total = 0,
                     ).map { items -> items.toSeriesPage(pageSize) }
             }
         }
@@ -195,7 +196,7 @@ class AudiobookRepository @Inject constructor(
     fun observeAudiobook(audiobookUuid: String): Flow<Audiobook?> {
         return localStore
             .observeByUuidOne(audiobookUuid)
-            .map { it?.let(audioCompositeMapper::toContent) }
+            .map { it?.let(audioCompositeMapper::mapToContent) }
     }
 
     fun observeSubset(subset: Subset): Flow<List<Audiobook>> {
@@ -204,7 +205,7 @@ class AudiobookRepository @Inject constructor(
         return localStore
             .observeByUuids(toQueryValues(subset))
             .map { items ->
-                mapNotNullSafely(items ?: emptyList()) { item -> audioCompositeMapper.toContent(item) }
+                mapNotNullSafely(items ?: emptyList()) { item -> audioCompositeMapper.mapToContent(item) }
             }
 
     }
@@ -212,7 +213,7 @@ class AudiobookRepository @Inject constructor(
     fun observeAudiobookCard(audiobookUuid: String): Flow<AudioCard?> {
         return audioCardStoreLocal
             .observeByAudiobook(audiobookUuid)
-            .map(CardMapper::toCardModel)
+            .map { it.toCardModel() }
     }
 
     /**
@@ -220,7 +221,7 @@ class AudiobookRepository @Inject constructor(
      * @throws IllegalStateException If card is already removed
      */
     suspend fun removeFromLibrary(uuid: String): Audiobook {
-        return transactionRunner.runInTransaction {
+        return transactionRunner.runInTransactionSuspend {
             Logger.d(tag = "AudiobookRepositoryImpl") { "removeFromLibrary(): before removing card for audiobook $uuid" }
             val composite = localStore.getByUuidSuspend(uuid)
                 ?: error("Can not remove audiobook $uuid, already removed.")
@@ -228,7 +229,7 @@ class AudiobookRepository @Inject constructor(
             // Nothing is deleted; the card stays in the store with state "removed" and is marked
             // pending so the flush sends the change.
             card.state = "removed"
-            card.syncStatus = "pending"
+            card.localStatus = "pending"
             // A null count is treated as 0, and the result never goes below 0. For example, 5
             // becomes 4, while 0 or null becomes 0.
             entity.listenersCount = max(0, (entity.listenersCount ?: 0) - 1)
@@ -240,7 +241,7 @@ class AudiobookRepository @Inject constructor(
             SyncRequests.requestFlush()
             // The composite was changed in place above, so the returned audiobook reflects the new
             // card state and count.
-            audioCompositeMapper.toContent(composite)
+            audioCompositeMapper.mapToContent(composite)
         }
     }
 
@@ -249,19 +250,19 @@ class AudiobookRepository @Inject constructor(
      * Saves progress and speed if card exists, otherwise returns null
      */
     suspend fun saveSpeedAndProgress(uuid: String, newProgress: Int?, newSpeed: Float?): AudioCard? {
-        return transactionRunner.runInTransaction {
+        return transactionRunner.runInTransactionSuspend {
             Logger.d(tag = "AudiobookRepositoryImpl") { "saveSpeedAndProgressIfCardExists(): before saving progress $newProgress and speed $newSpeed to audiobook $uuid" }
             // When no card exists, nothing is written and null is returned. Progress saves never
             // create a card.
-            val card = audioCardStoreLocal.findByUuid(uuid) ?: return@runInTransaction null
+            val card = audioCardStoreLocal.findByUuid(uuid) ?: return@runInTransactionSuspend null
             val started = card.startedAt ?: 0L
             // A null or non-positive startedAt counts as not started. It is stamped once on the
             // first save and left alone afterwards.
             if (started <= 0) {
-                card.startedAt = DateUtils2.currentTimeSeconds()
+                card.startedAt = TimeUtils.nowSeconds()
             }
-            card.syncStatus = "pending"
-            card.accessedAt = DateUtils2.currentTimeSeconds()
+            card.localStatus = "pending"
+            card.accessedAt = TimeUtils.nowSeconds()
             // Null progress or speed leaves the stored value unchanged. Sync status and access
             // time are still updated.
             if (newProgress != null) {
@@ -272,7 +273,7 @@ class AudiobookRepository @Inject constructor(
             }
             audioCardStoreLocal.insertSuspending(card)
             Logger.d(tag = "AudiobookRepositoryImpl") { "saveSpeedAndProgressIfCardExists(): saved card: $card" }
-            CardMapper.toCardModel(card)
+            card.toCardModel()
         }
     }
 
@@ -289,7 +290,7 @@ class AudiobookRepository @Inject constructor(
         position: Int,
         speed: Float
     ): Audiobook {
-        return transactionRunner.runInTransaction {
+        return transactionRunner.runInTransactionSuspend {
             Logger.d(tag = "AudiobookRepositoryImpl") { "addToLibraryAndSave(): before adding card to audiobookUuid ${book.uuid}, state $state, isHidden $isHidden, isInChildLibrary $isInChildLibrary" }
             // The existence check runs in the same transaction block as the inserts below, so a
             // duplicate is rejected before anything is written.
@@ -306,24 +307,23 @@ class AudiobookRepository @Inject constructor(
                 isHidden = isHidden,
                 isInChildLibrary = isInChildLibrary,
                 startedAt = 0,
-                accessedAt = DateUtils2.currentTimeSeconds(),
+                accessedAt = TimeUtils.nowSeconds(),
                 finishedAt = 0,
-                updatedAt = 0,
-                deletedAt = null,
+                previewFinishedAt = 0,
                 )
             // The returned book carries the new card and one more bookshelf than the input.
             val newCardedBook = book.copy(
                 card = cardModel, bookshelvesCount = book.bookshelvesCount + 1
             )
-            val entity = EntityMapper.toBookEntity(newCardedBook)
+            val entity = newCardedBook.toBookEntity()
             // The bookshelf uuid is set on the entity before it is inserted, so it is saved
             // together with the book.
-            entity.setFromBookshelfUuid(bookshelfUuid)
+            entity.fromBookshelfUuid = bookshelfUuid
 
             localStore.insertSuspending(entity)
             // The card entity is built from the same model that is attached to the returned book,
             // so both share one uuid.
-            val card = CardMapper.cardToEntity(cardModel, 0L)
+            val card = CardMapper.toEntity(cardModel, 0L)
             audioCardStoreLocal.insertSuspending(card)
             Logger.d(tag = "AudiobookRepositoryImpl") { "addToLibraryAndSave(): added card $card" }
             SyncRequests.requestFlush()
@@ -338,15 +338,15 @@ class AudiobookRepository @Inject constructor(
     suspend fun changeState3(
         uuid: String, state: ICard.State?, isHidden: Boolean?, isInChildLibrary: Boolean?
     ): Audiobook {
-        return transactionRunner.runInTransaction {
+        return transactionRunner.runInTransactionSuspend {
             Logger.d(tag = "AudiobookRepositoryImpl") { "changeState(): before changing state $state, isHidden $isHidden isInChildLibrary $isInChildLibrary for audiobook $uuid" }
             val composite = localStore.getByUuidSuspend(uuid)
                 ?: error("Can not change state for audiobook $uuid, audiobook is not added.")
             val card = composite.cardEntity
             // The card is marked pending and its access time is updated even when every optional
             // argument is null.
-            card.syncStatus = "pending"
-            card.accessedAt = DateUtils2.currentTimeSeconds()
+            card.localStatus = "pending"
+            card.accessedAt = TimeUtils.nowSeconds()
             state?.let {
                 val newState = CardMapper.domainStateToEntity(it)
                 // finishedAt is stamped only on a transition into "finished". Setting "finished"
@@ -354,7 +354,7 @@ class AudiobookRepository @Inject constructor(
                 if (card.state != "finished" &&
                     newState == "finished"
                 ) {
-                    card.finishedAt = DateUtils2.currentTimeSeconds()
+                    card.finishedAt = TimeUtils.nowSeconds()
                 }
                 card.state = newState
             }
@@ -369,7 +369,7 @@ class AudiobookRepository @Inject constructor(
             audioCardStoreLocal.insertSuspending(card)
             Logger.d(tag = "AudiobookRepositoryImpl") { "changeState(): saved card: $card" }
             SyncRequests.requestFlush()
-            audioCompositeMapper.toContent(composite)
+            audioCompositeMapper.mapToContent(composite)
         }
     }
 
@@ -395,7 +395,7 @@ class AudiobookRepository @Inject constructor(
 
     private fun List<AudioComposite>.toMyPage(): PagedList<Audiobook> {
         // The local list is returned whole, so there is never a next page.
-        return map(audioCompositeMapper::toContent).toPagedList(hasNext = false)
+        return map(audioCompositeMapper::mapToContent).toPagedList(hasNext = false)
     }
 
     private fun fetchUserLibraryRx(login: String, subset: Subset, page: Int, pageSize: Int): Single<PagedList<Audiobook>> {
@@ -413,35 +413,28 @@ class AudiobookRepository @Inject constructor(
             // found again by a request with the same three values. A query with a different page
             // size starts its own cursor chain.
             val cacheKeyParts = listOf<Any>(login, subset, pageSize)
-            val cursor = userLibraryPageCache.key(
-                page = page,
-                keyParts = cacheKeyParts
-            )
+            val cursor = userLibraryPageCache.getCursor(page, cacheKeyParts)
             val loadPage = graphqlUserLibrarySource.fetchLibraryPage(
                 login = login,
                 cursor = cursor,
-                content = UserLibraryContentFilter.AUDIOBOOK,
+                contentFilter = UserLibraryContentFilter.AUDIOBOOK,
                 state = state,
-                size = pageSize
+                step = pageSize
             )
-            userLibraryPageCache.put(
-                page = page,
-                nextCursor = loadPage.cursor,
-                keyParts = cacheKeyParts
-            )
+            userLibraryPageCache.putCursor(page, loadPage.cursor, cacheKeyParts)
 
             loadPage
                 .mapNotNull { it as? Audiobook }
                 .toPagedList(
-                    hasNext = loadPage.cursor.isEnd
+                    hasNext = loadPage.cursor.hasNext
                 )
         }
     }
         private fun fetchUserLibrary(login: String, subset: Subset, page: Int, pageSize: Int): Single<PagedList<Audiobook>> {
             return remoteStore
-                .getUserLibrary(login, subset, page, pageSize)
-                .asRxSingle()
-                .map { items -> items.toUserPage() }
+                .fetchAudiobooksBySubset(login, subset, page, pageSize)
+                .map { items -> items.orEmpty().toUserPage() }
+                .toV2Single()
         }
 
     private fun fetchRelatedPage(uuid: String, page: Int, pageSize: Int): Single<PagedList<Audiobook>> {
@@ -449,59 +442,52 @@ class AudiobookRepository @Inject constructor(
             // Uuid and page size form the key, so related lists for different books or page sizes
             // keep separate cursors.
             val cacheKeyParts = listOf<Any>(uuid, pageSize)
-            val cursor = relatedPageCache.key(
-                page = page,
-                keyParts = cacheKeyParts
-            )
+            val cursor = relatedPageCache.getCursor(page, cacheKeyParts)
             val loadPage = relationsRepository.fetchBookResources(
-                publicId = uuid,
-                resourceType = BookType.AUDIOBOOK,
+                uuid = uuid,
+                type = BookType.AUDIOBOOK,
                 cursor = cursor,
-                size = pageSize
+                step = pageSize
             )
             // The cursor returned with this page is stored under the same page and key parts that
             // were used for the lookup above.
-            relatedPageCache.put(
-                page = page,
-                nextCursor = loadPage.cursor,
-                keyParts = cacheKeyParts
-            )
+            relatedPageCache.putCursor(page, loadPage.cursor, cacheKeyParts)
 
             loadPage
                 .mapNotNull { it as? Audiobook }
                 .toPagedList(
-                    hasNext = loadPage.cursor.isEnd
+                    hasNext = loadPage.cursor.hasNext
                 )
         }
     }
         private fun fetchRelated(uuid: String, page: Int, pageSize: Int): Single<PagedList<Audiobook>> {
-            return remoteStore.getRelated(uuid, page, pageSize).asRxSingle()
-                .map { items -> items.toRelatedPage() }
+            return remoteStore.fetchAudiobooksByCollection(uuid, page, pageSize)
+                .map { items -> items.orEmpty().toRelatedPage() }.toV2Single()
         }
 
     // A full page of 20 items means more may follow
     private fun List<AudiobookModel>.toUserPage(): PagedList<Audiobook> {
         return mapNotNullSafely(this) { item -> ModelMapper.toAudiobook(item) }
-            .also { logFiltered(this, it) }
+            .logFiltered(size)
             .toPagedList(hasNext = 20 == size)
     }
 
     // A full page of 20 items means more may follow
     private fun List<AudiobookModel>.toRelatedPage(): PagedList<Audiobook> {
         return mapNotNullSafely(this) { item -> ModelMapper.toAudiobook(item) }
-            .also { logFiltered(this, it) }
+            .logFiltered(size)
             .toPagedList(hasNext = size == 20)
     }
 
     private fun List<AudiobookModel>.toTopicPage(pageSize: Int): PagedList<Audiobook> {
         return mapNotNullSafely(this) { item -> ModelMapper.toAudiobook(item) }
-            .also { logFiltered(this, it) }
+            .logFiltered(size)
             .toPagedList(hasNext = pageSize == size)
     }
 
     private fun List<AudiobookModel>.toSectionPage(pageSize: Int): PagedList<Audiobook> {
         return mapNotNullSafely(this) { item -> ModelMapper.toAudiobook(item) }
-            .also { logFiltered(this, it) }
+            .logFiltered(size)
             .toPagedList(hasNext = pageSize == size)
     }
 
@@ -513,7 +499,7 @@ class AudiobookRepository @Inject constructor(
                     series = listOf(SeriesIssue(positionLabel = seriesPart.positionLabel)),
                 )
 
-                ResourceType.BOOK -> (book as Book).copy(
+                ResourceType.BOOK -> (book as Book2).copy(
                     series = listOf(SeriesIssue(positionLabel = seriesPart.positionLabel)),
                 )
 
@@ -526,6 +512,6 @@ class AudiobookRepository @Inject constructor(
             // Parts resolved to Book or Comicbook are dropped here. logFiltered receives both
             // lists so the difference can be logged.
             resolved as? Audiobook
-        }.also { logFiltered(this, it) }.toPagedList(hasNext = size == pageSize)
+        }.logFiltered(size).toPagedList(hasNext = size == pageSize)
     }
 }

@@ -10,8 +10,8 @@ import com.lanvivan.core.data.mapper.ComicCardMapper
 import com.lanvivan.core.data.mapper.toComicbook
 import com.lanvivan.core.data.mapper.toComicbookEntity
 import com.lanvivan.core.data.mapper.toComicbookMetaModel
-import com.lanvivan.core.data.mapper.toDomain
-import com.lanvivan.core.data.mapper.toMetaModel
+import com.lanvivan.core.data.mapper.fromMetaResult
+import com.lanvivan.core.data.mapper.toComicbookMeta
 import com.lanvivan.core.data.remote.model.ComicbookModel
 import com.lanvivan.core.data.remote.store.ComicCardRemoteStore
 import com.lanvivan.core.data.room.repository.SeriesRepository
@@ -45,6 +45,7 @@ import app.library.data.LibraryPageLoader
 import app.sync6.UuidMapping
 import com.lanvivan.core.model.Audiobook
 import com.lanvivan.core.model.Book
+import app.book.model.Book2
 import model.CollectionItem
 import com.lanvivan.core.model.Comicbook
 import app.book.model.SeriesIssue
@@ -94,8 +95,8 @@ class ComicbookRepository @Inject constructor(
                 if (cached != null && (!cached.isPreview || isPreviewAccepted)) {
                     rx.Single.just(cached)
                 } else {
-                    remoteStore.getComicbookMetaRemote(comicbook.uuid)
-                        .map { toMetaModel(it) }
+                    remoteStore.loadComicbook(comicbook.uuid)
+                        .map { it.fromMetaResult() }
                         .map { meta ->
                             if (meta.isPreview && !isPreviewAccepted) {
                                 throw PreviewMetadataException("Preview metadata from remote store, but isPreviewAccepted == false")
@@ -105,15 +106,15 @@ class ComicbookRepository @Inject constructor(
                         .doOnSuccess { filesStore.saveMetadata(comicbook.uuid, it, ComicbookFilesStore.Storage.TEMP) }
                 }
             }
-            .map(::toDomain)
-        return toV2Single(metadata)
+            .map { it.toComicbookMeta() }
+        return metadata.toV2Single()
     }
 
     fun getPersistentFile(comicbook: Comicbook): File =
-        filesStore.getComicbookFile(comicbook.uuid, ComicbookFilesStore.Storage.PERSISTENT)
+        filesStore.getComicbookDir(comicbook.uuid, ComicbookFilesStore.Storage.PERSISTENT)
 
     fun getTempFile(comicbook: Comicbook): File =
-        filesStore.getComicbookFile(comicbook.uuid, ComicbookFilesStore.Storage.TEMP)
+        filesStore.getComicbookDir(comicbook.uuid, ComicbookFilesStore.Storage.TEMP)
 
     /**
      * Reads the PERSISTENT copy first and falls back to the remote store, saving what it gets into
@@ -126,13 +127,13 @@ class ComicbookRepository @Inject constructor(
                     rx.Single.just(localMeta)
                 } else {
                     log(Logger.Priority.WARNING) { "getLocalComicbookMeta(): localMeta == null, try to load from remote store" }
-                    remoteStore.getComicbookMetaRemote(uuid)
-                        .map { toMetaModel(it) }
+                    remoteStore.loadComicbook(uuid)
+                        .map { it.fromMetaResult() }
                         .doOnSuccess { filesStore.saveMetadata(uuid, it, ComicbookFilesStore.Storage.PERSISTENT) }
                 }
             }
-            .map(::toDomain)
-        return toV2Single(metadata)
+            .map { it.toComicbookMeta() }
+        return metadata.toV2Single()
     }
 
     fun getComicbookUuids(): Single<List<String>> = Single.fromCallable {
@@ -143,7 +144,7 @@ class ComicbookRepository @Inject constructor(
 
     fun listFiles(): List<File> = filesStore.listIncompleteComicbooks()
 
-    fun getFileByUuid(uuid: String?) = filesStore.findComicbookFile(uuid)
+    fun getFileByUuid(uuid: String?) = filesStore.getComicbookFile(uuid)
 
     // ──────────────────────────────────────────────────────────────────────
     // Library management
@@ -153,7 +154,7 @@ class ComicbookRepository @Inject constructor(
         // Returns the total size in bytes of the complete files whose name matches a card uuid in
         // the subset, not a count of comicbooks.
         return Single.fromCallable {
-            val uuids = localStore.queryByColumns(subsetTags(subset)).map { it.card.uuid }
+            val uuids = localStore.getByUuids(subsetTags(subset)).map { it.card.uuid }
             filesStore.listCompleteComicbooks()
                 .filter { it.nameWithoutExtension in uuids }
                 .sumOf { it.sizeInBytes() }
@@ -189,20 +190,20 @@ class ComicbookRepository @Inject constructor(
                     // The card gets a fresh random uuid and zero progress and timestamps; 0L as
                     // the id passed to the mapper marks it as a new row.
                     val cardUuid = UUID.randomUUID().toString()
-                    val newCard = ComicCard(cardUuid, 0, 0L, 0L, 0L, isHidden, isInChildLibrary, state, changedAt = 0L)
+                    val newCard = ComicCard(cardUuid, 0, 0L, 0L, 0L, isHidden, isInChildLibrary, state, previewFinishedAt = 0L)
                     val updated = comicbook.copy(card = newCard)
                     log(Logger.Priority.INFO) { "addComicbookToLibrary(): saveBlocking new card: $newCard" }
 
-                    val entity = toComicbookEntity(updated)
+                    val entity = updated.toComicbookEntity()
                     // The collection uuid is set on the entity only, because the Comicbook model
                     // returned to the caller does not carry it.
                     entity.collectionUuid = collectionUuid
-                    localStore.insert(entity)
-                    cardLocalStore.upsert(ComicCardMapper.toEntity(newCard, 0L))
+                    localStore.saveBlockingSingle(entity)
+                    cardLocalStore.saveBlockingSingle(ComicCardMapper.toEntityWithStatus(newCard, 0L))
                     updated
                 }
             }
-        }.doOnSuccess { SyncRequests.fullSyncRequests() }
+        }.doOnSuccess { SyncRequests.requestFullSync() }
     }
 
     fun changeComicCardState(
@@ -227,10 +228,10 @@ class ComicbookRepository @Inject constructor(
                 log(Logger.Priority.INFO) { "changeComicCardState(): change state locally: $newCard" }
                 // The existing row id is looked up by card uuid so the upsert replaces that row
                 // instead of adding a duplicate.
-                cardLocalStore.upsert(ComicCardMapper.toEntity(newCard, cardLocalStore.getIdByUuid(newCard.uuid)))
+                cardLocalStore.saveBlockingSingle(ComicCardMapper.toEntityWithStatus(newCard, cardLocalStore.countComicCardsFor(newCard.uuid)))
                 comicbook.copy(card = newCard)
             }
-        }.doOnSuccess { SyncRequests.fullSyncRequests() }
+        }.doOnSuccess { SyncRequests.requestFullSync() }
     }
 
     fun removeComicbookFromLibrary(comicbook: Comicbook): Single<Comicbook> {
@@ -243,14 +244,14 @@ class ComicbookRepository @Inject constructor(
                 // still be synced.
                 val card = getComicbook(comicbook.uuid)?.card ?: comicbook.card!!
                 log(Logger.Priority.INFO) { "removeComicbookFromLibrary(): set REMOVED state locally" }
-                cardLocalStore.upsert(
-                    ComicCardMapper.toEntity(card, cardLocalStore.getIdByUuid(card.uuid), state = "removed")
+                cardLocalStore.saveBlockingSingle(
+                    ComicCardMapper.toEntityWithStatus(card, cardLocalStore.countComicCardsFor(card.uuid), state = "removed")
                 )
                 // The returned model has no card, which is how callers see it as no longer in the
                 // library.
                 comicbook.copy(card = null)
             }
-        }.doOnSuccess { SyncRequests.fullSyncRequests() }
+        }.doOnSuccess { SyncRequests.requestFullSync() }
     }
 
     // ──────────────────────────────────────────────────────────────────────
@@ -271,7 +272,7 @@ class ComicbookRepository @Inject constructor(
                 val card = getComicbook(comicbook.uuid)?.card ?: comicbook.card!!
                 val newCard = card.copy(progress = progressPage)
                 log(Logger.Priority.DEBUG) { "saveComicCardProgress(): saveBlocking progress locally: $newCard" }
-                cardLocalStore.upsert(ComicCardMapper.toEntity(newCard, cardLocalStore.getIdByUuid(newCard.uuid)))
+                cardLocalStore.saveBlockingSingle(ComicCardMapper.toEntityWithStatus(newCard, cardLocalStore.countComicCardsFor(newCard.uuid)))
                 comicbook.copy(card = newCard)
             }
         }
@@ -280,9 +281,9 @@ class ComicbookRepository @Inject constructor(
     fun saveComicbookMeta(comicbook: Comicbook, comicbookMeta: ComicbookMetadata): Single<File> {
         // Metadata is prepared and then written to PERSISTENT storage; the resulting Single emits
         // the saved file.
-        val file = filesStore.prepareMetadata(comicbook.uuid, comicbookMeta.toComicbookMetaModel(), ComicbookFilesStore.Storage.PERSISTENT)
+        val file = filesStore.prepareMetaWithLocalUris(comicbook.uuid, comicbookMeta.toComicbookMetaModel(), ComicbookFilesStore.Storage.PERSISTENT)
             .map { model -> filesStore.saveMetadata(comicbook.uuid, model, ComicbookFilesStore.Storage.PERSISTENT) }
-        return toV2Single(file)
+        return file.toV2Single()
     }
 
     // ──────────────────────────────────────────────────────────────────────
@@ -305,14 +306,14 @@ class ComicbookRepository @Inject constructor(
         }
 
     fun removeTempFile(comicbookUuid: String): Completable =
-        Completable.fromAction { filesStore.removeComicbook(comicbookUuid, ComicbookFilesStore.Storage.TEMP) }
+        Completable.fromAction { filesStore.deleteComicbook(comicbookUuid, ComicbookFilesStore.Storage.TEMP) }
 
     fun removeIncompleteComicbookFiles(count: Int, unit: TimeUnit): Completable =
         Completable.fromAction {
             log(Logger.Priority.INFO) { "removeIncompleteComicbookFiles(): $count $unit" }
             // The age limit is converted to milliseconds; for example, 2 with TimeUnit.DAYS gives
             // 172800000.
-            filesStore.removeIncompleteComicbooks(unit.toMillis(count.toLong()))
+            filesStore.removeIncompleteComicbookFiles(unit.toMillis(count.toLong()))
         }
 
     fun removeComicbooks(comicbookUuids: List<String>): Completable =
@@ -330,8 +331,8 @@ class ComicbookRepository @Inject constructor(
     // ──────────────────────────────────────────────────────────────────────
 
     fun observeComicbookState(comicbookUuid: String): Flow<Comicbook?> =
-        localStore.observeComicbook(comicbookUuid).map { composite ->
-            composite?.let { compositeMapper.map(it) }
+        localStore.observeByComicbookUuid(comicbookUuid).map { composite ->
+            composite?.let { compositeMapper.mapToCollection(it) }
         }
 
     fun observeComicbookUpdates(
@@ -348,15 +349,15 @@ class ComicbookRepository @Inject constructor(
                 // never reports a next page.
                 require(params.subset != null) { "Missing subset for kind ${params.kind}" }
                 rxSingle {
-                    val entities = localStore.queryByColumns(subsetTags(params.subset))
-                    entities.map { compositeMapper.map(it) }.asPagedList(false)
+                    val entities = localStore.getByUuids(subsetTags(params.subset))
+                    entities.map { compositeMapper.mapToCollection(it) }.asPagedList(false)
                 }
             }
             ListKind.SECTION -> {
                 require(!params.url.isNullOrEmpty()) { "Missing url for kind ${params.kind}" }
                 // hasNext is guessed from a full page: when exactly perPage items come back,
                 // another page is assumed to exist.
-                toV2Single(remoteStore.getSection(params.url, page, perPage)).map { mapModels(perPage, it) }
+                remoteStore.fetchComicbooksByUrl(params.url, page, perPage).toV2Single().map { mapModels(perPage, it) }
             }
             ListKind.USER -> {
                 require(!params.login.isNullOrEmpty() && params.subset != null) { "Missing login or subset for kind ${params.kind}" }
@@ -377,11 +378,11 @@ class ComicbookRepository @Inject constructor(
             }
             ListKind.RELATED -> {
                 require(!params.comicbookUuid.isNullOrEmpty()) { "Missing comicbookUuid for kind ${params.kind}" }
-                toV2Single(remoteStore.getRelated(params.comicbookUuid, page, perPage)).map { mapModels(perPage, it) }
+                remoteStore.fetchRelatedComicbooks(params.comicbookUuid, page, perPage).toV2Single().map { mapModels(perPage, it) }
             }
             ListKind.TOPIC -> {
                 require(!params.topicUuid.isNullOrEmpty()) { "Missing topic uuid for kind ${params.kind}" }
-                toV2Single(remoteStore.getTopic(params.topicUuid, page, perPage)).map { mapModels(perPage, it) }
+                remoteStore.fetchTopicComicbooks(params.topicUuid, page, perPage).toV2Single().map { mapModels(perPage, it) }
             }
         }
 
@@ -390,8 +391,8 @@ class ComicbookRepository @Inject constructor(
     // ──────────────────────────────────────────────────────────────────────
 
     private fun getComicbook(comicbookUuid: String): Comicbook? =
-        localStore.getComicbookByUuid(comicbookUuid)?.let {
-            compositeMapper.map(it).also { cb ->
+        localStore.findByUuid(comicbookUuid)?.let {
+            compositeMapper.mapToCollection(it).also { cb ->
                 log(Logger.Priority.DEBUG) { "getComicbook(): $comicbookUuid: return from local $cb" }
             }
         }
@@ -413,16 +414,16 @@ class ComicbookRepository @Inject constructor(
             // Page N relies on the cursor saved after page N-1; loading pages out of order depends
             // on what CursorStore holds.
             val cursor = paginationCache.getCursor(page, cacheKey)
-            val result = graphqlUserLibrarySource.loadPage(login, cursor, UserLibraryContentFilter.COMICBOOK, state, perPage)
-            paginationCache.saveCursor(page, result.pageInfo, cacheKey)
+            val result = graphqlUserLibrarySource.fetchLibraryPage(login, cursor, UserLibraryContentFilter.COMICBOOK, state, perPage)
+            paginationCache.putCursor(page, result.cursor, cacheKey)
             // Non-comicbook entries are dropped after the cursor is saved, so a page can hold
             // fewer than perPage items while hasNextPage still comes from the server.
-            result.filterIsInstance<Comicbook>().asPagedList(result.pageInfo.hasNextPage)
+            result.filterIsInstance<Comicbook>().asPagedList(result.cursor.hasNext)
         }
     }
 
     private fun loadUserLibraryLegacy(login: String, subset: Subset, page: Int, perPage: Int): Single<PagedList<Comicbook>> =
-        toV2Single(remoteStore.getUserComicbooks(login, subset, page, perPage)).map { mapModels(perPage, it) }
+        remoteStore.fetchUserComicbooks(login, subset, page, perPage).toV2Single().map { mapModels(perPage, it) }
 
     companion object {
 
@@ -454,7 +455,7 @@ class ComicbookRepository @Inject constructor(
                 val res = item.resource as Comicbook
                 when (item.resourceType) {
                     ResourceType.AUDIOBOOK -> (res as Audiobook).copy(series = listOf(SeriesIssue(positionLabel = item.positionLabel)))
-                    ResourceType.BOOK -> (res as Book).copy(series = listOf(SeriesIssue(positionLabel = item.positionLabel)))
+                    ResourceType.BOOK -> (res as Book2).copy(series = listOf(SeriesIssue(positionLabel = item.positionLabel)))
                     ResourceType.COMICBOOK -> res.copy(series = listOf(SeriesIssue(positionLabel = item.positionLabel)))
                     else -> unexpectedBranch()
                 } as? Comicbook

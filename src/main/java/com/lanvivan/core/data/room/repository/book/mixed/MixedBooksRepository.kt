@@ -1,7 +1,6 @@
 package com.lanvivan.core.data.room.repository.book.mixed
 
 import kotlinx.coroutines.Dispatchers
-import F6.asSingle
 import childmode.ChildModeRepository
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.local.store.AudiobookStore
@@ -17,8 +16,8 @@ import com.lanvivan.core.data.room.repository.book.comics.ComicbookRepository
 import com.lanvivan.core.data.room.repository.book.text.BookRepository
 import com.lanvivan.feature.flags.api.domain.GraphqlAvailabilityChecker
 import com.lanvivan.graphql.schema.type.UserLibraryState
-import app.book.model.Content
-import app.book.model.isChildAllowed
+import app.book.model.Book as Content
+import interop.toV2Single
 import io.reactivex.Observable
 import io.reactivex.Single
 import javax.inject.Inject
@@ -29,7 +28,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx2.asObservable
 import kotlinx.coroutines.rx2.rxSingle
 import app.library.data.LibraryPageLoader
-import sync.progress2.Cursor
+import sync.progress2.Cursor2
 import sync.progress2.toPagedList
 
 class MixedBooksRepository @Inject constructor(
@@ -115,16 +114,16 @@ class MixedBooksRepository @Inject constructor(
      */
     fun getUserBooksFlow(subset: Subset): Flow<List<Content>> {
         val audiobookList = audiobookLocalStore
-            .observeAll(AudiobookRepository.statesOf(subset.getForAudiobooks()))
+            .observeAll(AudiobookRepository.toQueryValues(subset.getForAudiobooks()))
             .map { data -> data.mapNotNullSafely(audioWithProgressMapper::mapToContent) }
         val bookList = bookLocalStore
-            .observeItemsByIds(BookRepository.tagsFor(subset.getForBooks()))
+            .observeItemsByIds(BookRepository.getCardStates(subset.getForBooks()))
             .map { data -> data.mapNotNullSafely(bookCompositeMapper::mapToEpisodeSummary) }
         val bookSerialsList = bookLocalStore
-            .observeSerialStates(BookRepository.tagsFor(subset.getForBooks()))
+            .observeSerialBooks(BookRepository.getCardStates(subset.getForBooks()))
             .map { data -> data.mapNotNullSafely(bookCompositeMapper::mapToEpisodeItem) }
         val comicbookSerialsList = comicbookLocalStore
-            .observeByUuids(ComicbookRepository.statesOf(subset.getForComicbooks()))
+            .observeByUuids(ComicbookRepository.subsetTags(subset.getForComicbooks()))
             .map { data -> data.mapNotNullSafely(comicCompositeMapper::mapToCollection) }
 
         // Output order is fixed: audiobooks, then books, then book serials, then comic serials.
@@ -145,7 +144,7 @@ class MixedBooksRepository @Inject constructor(
 
         // Only items that match the current child mode state are kept
         return combine(mixedList, childModeRepository.observeActive()) { list, isChild ->
-            list.filter { it.isChildAllowed() == isChild }
+            list.filter { (it.card?.isArchived ?: false) == isChild }
         }.flowOn(Dispatchers.Default)
     }
 
@@ -172,10 +171,10 @@ class MixedBooksRepository @Inject constructor(
     private fun loadGraphqlInProgress(login: String): Single<List<Content>> = rxSingle {
         val openedLibraryResponse = graphqlUserLibrarySource.fetchLibraryPage(
             login = login,
-            cursor = Cursor.Start,
-            type = null,
+            cursor = Cursor2.Start,
+            contentFilter = null,
             state = UserLibraryState.OPENED,
-            pageSize = 20,
+            step = 20,
         )
 
         openedLibraryResponse.toPagedList()
@@ -185,9 +184,9 @@ class MixedBooksRepository @Inject constructor(
      * The REST path returns the remote in-progress list mapped to domain content.
      */
     private fun loadRestInProgress(login: String): Single<List<Content>> =
-        remoteStore.getInProgressBooks(login)
-            .asSingle()
-            .map(MixedBookListMapper::toDomain)
+        remoteStore.fetchRecentContents(login)
+            .map { MixedBookListMapper.mapNotNullSafely(it.orEmpty()) }
+            .toV2Single()
 
     /**
      * A null source is treated as empty. An element whose transform throws, or returns null, is
@@ -234,28 +233,28 @@ class MixedBooksRepository @Inject constructor(
         ): Observable<Int> {
             val audiobooksCount = repository.audiobookLocalStore
                 .observeByCardStates(
-                    states = AudiobookRepository.statesOf(subset.getForAudiobooks()),
-                    isChildMode = isChildMode,
+                    AudiobookRepository.toQueryValues(subset.getForAudiobooks()),
+                    isChildMode,
                 )
                 .startWith(0)
             // Books and serials are counted from separate book store queries with the same tags,
             // so each contributes its own term to the sum.
             val booksCount = repository.bookLocalStore
                 .observeFilteredItemList(
-                    tags = BookRepository.tagsFor(subset.getForBooks()),
-                    isChildMode = isChildMode,
+                    BookRepository.getCardStates(subset.getForBooks()),
+                    isChildMode,
                 )
                 .startWith(0)
             val serialsCount = repository.bookLocalStore
-                .observeSerialsWithFlag(
-                    tags = BookRepository.tagsFor(subset.getForBooks()),
-                    isChildMode = isChildMode,
+                .countSerialBooks(
+                    BookRepository.getCardStates(subset.getForBooks()),
+                    isChildMode,
                 )
                 .startWith(0)
             val comicbooksCount = repository.comicbookLocalStore
                 .observeComicbooksWithFlag(
-                    states = ComicbookRepository.statesOf(subset.getForComicbooks()),
-                    isChildMode = isChildMode,
+                    ComicbookRepository.subsetTags(subset.getForComicbooks()),
+                    isChildMode,
                 )
                 .startWith(0)
 

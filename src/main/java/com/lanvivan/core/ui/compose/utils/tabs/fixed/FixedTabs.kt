@@ -20,18 +20,38 @@ import androidx.compose.ui.zIndex
 import com.lanvivan.core.ui.compose.utils.onyx.onyxBorder
 import com.lanvivan.core.ui.compose.utils.onyx.onyxRoundedBorder
 import app.ui.components.OneLineText
+import app.theme.LanvivanColors
+import app.theme.LanvivanTypography
 import app.theme.Theme
+import androidx.compose.ui.text.TextStyle
 
 /**
- * Theme colors in order: background, indicator, title.
+ * Theme colors: background, indicator, title.
  */
 @Composable
 fun defaultFixedTabsColors(): TabColors =
     TabColors(
-        Theme.colors.tabBackground,
-        Theme.colors.tabIndicator,
-        Theme.colors.tabTitle,
+        bgColor = Theme.colors.tabBackground,
+        indicatorColor = Theme.colors.tabIndicator,
+        textColor = Theme.colors.tabTitle,
     )
+
+// The row's track and its titles.
+private val LanvivanColors.tabBackground: Color get() = fieldBackground
+private val LanvivanColors.tabTitle: Color get() = textPrimary
+private val LanvivanTypography.tabTitle: TextStyle get() = label
+
+/**
+ * FixedTabs under the name the screens call it by.
+ */
+@Composable
+fun FixedTabsRow(
+    selectedIndex: Int,
+    onTabClick: (Int) -> Unit,
+    tabs: List<String>,
+    modifier: Modifier = Modifier,
+    colors: TabColors = defaultFixedTabsColors(),
+) = FixedTabs(selectedIndex, onTabClick, tabs, modifier, colors)
 
 @Composable
 fun FixedTabs(
@@ -51,10 +71,10 @@ fun FixedTabs(
             .onyxBorder(shape)
             .selectableGroup(),
         selectedTabIndex = selectedIndex,
-        containerColor = colors.background,
+        containerColor = colors.bgColor,
         indicator = { tabPositions ->
             val indicatorModifier = Modifier.tabIndicatorOffset(tabPositions[selectedIndex])
-            BaseTabIndicator(colors.selectedColor, indicatorModifier)
+            BaseTabIndicator(colors.indicatorColor, indicatorModifier)
         },
         divider = { },
     ) {
@@ -72,7 +92,7 @@ fun FixedTabs(
                     role = Role.Tab,
                 ) { onSelectTab.invoke(index) },
                 title = title,
-                color = colors.titleColor,
+                color = colors.textColor,
             )
         }
     }
@@ -87,9 +107,9 @@ fun BaseTabTitle(
     OneLineText(
         text = title,
         modifier = modifier.padding(7.dp),
-        textColor = color,
+        color = color,
         textAlign = TextAlign.Center,
-        textStyle = Theme.typography.tabTitle,
+        style = Theme.typography.tabTitle,
     )
 }
 

@@ -40,9 +40,9 @@ internal object FixedTabsSingletons {
             horizontalAlignment = Alignment.Start,
         ) {
             FixedTabsRow(
-                selectedTabIndex = state,
+                selectedIndex = state,
                 onTabClick = { state = it },
-                titles = tabs,
+                tabs = tabs,
                 modifier = Modifier.padding(16.dp),
             )
             Box(

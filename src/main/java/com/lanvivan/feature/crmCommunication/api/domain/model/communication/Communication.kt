@@ -4,10 +4,10 @@ import android.os.Parcelable
 
 
 /**
- * Adds identity, template and feedback fields on top of BaseCommunication; Parcelable lets
- * implementations pass through bundles.
+ * Adds identity, template and feedback fields on top of BaseCommunication; a loaded communication
+ * is one CommunicationResult. Parcelable lets implementations pass through bundles.
  */
-interface Communication : BaseCommunication, Parcelable {
+interface Communication : BaseCommunication, CommunicationResult, Parcelable {
     val uuid: String
 
     val templateId: String

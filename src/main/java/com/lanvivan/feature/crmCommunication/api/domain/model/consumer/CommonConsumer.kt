@@ -3,6 +3,7 @@ package com.lanvivan.feature.crmCommunication.api.domain.model.consumer
 import com.lanvivan.feature.crmCommunication.api.domain.model.filter.TargetKey
 import com.lanvivan.feature.crmCommunication.api.domain.model.template.ConsumerTemplate
 import com.lanvivan.feature.crmCommunication.api.domain.model.template.NoScreenDeepLinkTemplate
+import com.lanvivan.feature.crmCommunication.api.domain.model.template.SplashFullScreen
 import com.lanvivan.feature.crmCommunication.api.domain.model.template.allBottomSheetTemplates
 import com.lanvivan.feature.crmCommunication.api.domain.model.template.allFullScreenTemplates
 
@@ -50,5 +51,12 @@ enum class CommonConsumer(
     Profile(
         value = "bm-fullscreen-profile",
         templates = allBottomSheetTemplates,
+    ),
+    /**
+     * The branded splash: only splash templates, whose result goes to the splash handler.
+     */
+    Splash(
+        value = "bm-fullscreen-splash",
+        templates = SplashFullScreen.entries,
     )
 }

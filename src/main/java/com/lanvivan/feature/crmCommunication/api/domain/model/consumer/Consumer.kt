@@ -12,3 +12,8 @@ interface Consumer {
     val targetKey: TargetKey?
     val templates: List<ConsumerTemplate>
 }
+
+/**
+ * The name the CRM loaders and factories use for a consumer.
+ */
+typealias CommunicationConsumer = Consumer

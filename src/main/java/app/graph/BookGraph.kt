@@ -1,0 +1,3 @@
+package app.graph
+
+typealias BookGraph = graph.BookGraph
