@@ -13,13 +13,13 @@ abstract class BlendPainter : BlendLayer {
     open val listener: RedrawListener?
         get() = _listener
 
-    override fun setListener(listener: RedrawListener?) {
-        _listener = listener
+    override fun setRedrawListener(redrawListener: RedrawListener?) {
+        _listener = redrawListener
     }
 
     // Light text on a dark background blends with SCREEN, otherwise with MULTIPLY.
     protected fun chooseMode(): PorterDuffXfermode {
-        val style = blendLayerStyle
+        val style = style
         return if (style.colorBackground.luminance
             < style.textColorPrimary.luminance) SCREEN_MODE else MULTIPLY_MODE
     }

@@ -36,7 +36,7 @@ class IlluminationOverlay @Inject constructor(
      */
     private val paint = Paint().apply { alpha = 178 }
 
-    private var hideOverlayTimerJob by closableDelegate<Job>()
+    private var hideOverlayTimerJob by closableDelegate()
 
     override var style
         by StyleDelegate(Style.default)

@@ -12,7 +12,7 @@ class StorageUnavailableResolver2(private val storageAvailabilityHelper: Storage
         return storageAvailabilityHelper.isAvailable()
         .also {
             // The message is built lazily and only formatted when debug logging asks for it.
-            DownloaderLog.logDebug(TAG, msg = { formatResolveMessage(task, it) })
+            DownloaderLog.logDebug(TAG, lazyMessage = { formatResolveMessage(task, it) })
         }
     }
     companion object {

@@ -15,7 +15,7 @@ class StyledBottomSheet : ListBottomSheetBuilder() {
         fun create(context: Context, peekHeight: Int, systemUiTheme: SystemUiTheme): StyledBottomSheet {
             val main = StyledBottomSheet()
             val host = ThemedBottomSheet(context, peekHeight, systemUiTheme)
-            main.setMenuSheet(host)
+            main.setDialog(host)
 
             return main
         }

@@ -14,7 +14,7 @@ class StyledMenuBottomSheet private constructor() : BottomSheetBuilder2() {
         fun create(context: Context, peekHeight: Int, systemUiTheme: SystemUiTheme): StyledMenuBottomSheet {
             val main = StyledMenuBottomSheet()
             val host = ThemedMenuBottomSheet(context, peekHeight, systemUiTheme)
-            main.setContentSheet(host)
+            main.setDialog(host)
 
             return main
         }

@@ -34,11 +34,11 @@ class ThemedBottomSheet(
         // Window styling runs before super.onCreate, so it is already in place when the base sheet
         // sets itself up.
         when (theme) {
-            SystemUiTheme.CURRENT_THEME -> applyDialogWindowColors(this)
-            SystemUiTheme.LIGHT_THEME -> setImmersiveMode(this)
+            SystemUiTheme.CURRENT_THEME -> applyDialogWindowColors()
+            SystemUiTheme.LIGHT_THEME -> setImmersiveMode()
             SystemUiTheme.HIDE -> {
                 hideSystemUi()
-                applyDialogWindowColors(this)
+                applyDialogWindowColors()
             }
         }
 
@@ -63,7 +63,7 @@ class ThemedBottomSheet(
         // colors every time focus returns.
         if (hasFocus && theme == SystemUiTheme.HIDE) {
             hideSystemUi()
-            applyDialogWindowColors(this)
+            applyDialogWindowColors()
         }
     }
 

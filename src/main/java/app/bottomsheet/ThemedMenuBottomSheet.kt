@@ -34,11 +34,11 @@ class ThemedMenuBottomSheet(
         // Window styling runs before super.onCreate, so it is in place when the base content sheet
         // sets itself up.
         when (theme) {
-            SystemUiTheme.CURRENT_THEME -> applyDialogWindowColors(this)
-            SystemUiTheme.LIGHT_THEME -> setImmersiveMode(this)
+            SystemUiTheme.CURRENT_THEME -> applyDialogWindowColors()
+            SystemUiTheme.LIGHT_THEME -> setImmersiveMode()
             SystemUiTheme.HIDE -> {
                 hideSystemUi()
-                applyDialogWindowColors(this)
+                applyDialogWindowColors()
             }
         }
 
@@ -62,7 +62,7 @@ class ThemedMenuBottomSheet(
         // reapplied on each focus gain.
         if (hasFocus && theme == SystemUiTheme.HIDE) {
             hideSystemUi()
-            applyDialogWindowColors(this)
+            applyDialogWindowColors()
         }
     }
 

@@ -19,7 +19,7 @@ class ThemedBottomSheet : ListBottomSheetBuilder() {
         ): ThemedBottomSheet {
             val sheet = ThemedBottomSheet()
             val bottomSheetMenu = ThemedBottomSheetDialog(context, themeResId, systemUiTheme)
-            sheet.setMenuDialog(bottomSheetMenu)
+            sheet.setDialog(bottomSheetMenu)
             return sheet
         }
     }

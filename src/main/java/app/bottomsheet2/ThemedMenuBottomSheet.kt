@@ -24,7 +24,7 @@ class ThemedMenuBottomSheet private constructor() : BottomSheetBuilder2() {
             val sheet = ThemedMenuBottomSheet()
             val bottomSheetMenu =
                 ThemedMenuBottomSheetDialog(context, themeResId, systemUiTheme)
-            sheet.setContentDialog(bottomSheetMenu)
+            sheet.setDialog(bottomSheetMenu)
             return sheet
         }
     }

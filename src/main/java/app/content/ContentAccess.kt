@@ -11,7 +11,7 @@ interface ContentAccess {
 
     fun getTitle(): String
 
-    fun getAgeRestriction(): AgeRestriction
+    fun getAgeRestriction(): AgeRestriction?
 
     fun isOwned(): Boolean
 

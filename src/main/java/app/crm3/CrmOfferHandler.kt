@@ -47,12 +47,12 @@ class CrmOfferHandler @Inject constructor(
 
     private suspend fun fetchPlusOffer(target: String, communication: Communication): OfferResult? {
         val offer = try {
-            plusOfferManager.getOffer(target)
+            plusOfferManager.getCompositeOffer(target)
         } catch (t: Throwable) {
             crmDataLoadingAnalyticHelper.offerLoadingFailed(communication)
             throw t
         }
-        // Reached whenever getOffer returns, even with null, so success means the request
+        // Reached whenever getCompositeOffer returns, even with null, so success means the request
         // finished, not that an offer was found.
         crmDataLoadingAnalyticHelper.offerLoadingSucceeded(communication)
         return offer

@@ -33,7 +33,7 @@ class UrlBuilder @Inject constructor(
                 Endpoint.E2E_TEST -> "http://localhost:8080"
             }
 
-            val testingWebPullRequest = preferences.getTestingWebPullRequest()
+            val testingWebPullRequest = preferences.testingWebPullRequest
 
             return if (testingWebPullRequest.isNotEmpty()) {
                 url.replace("https://", "https://$testingWebPullRequest.pull-next.")

@@ -14,7 +14,7 @@ class SelfPersonFactory @Inject constructor(
 ) {
     fun buildPerson(): Person {
         return Person.Builder()
-            .f(getSelfName())
+            .setName(getSelfName())
             .build()
     }
 

@@ -38,7 +38,7 @@ class SaveReadingHandler @Inject constructor(
 
         // With no position yet, nothing is saved.
         val cfi = progressManager.cfi.value ?: return
-        val elapsedTimeSeconds = timeSpentManager.get()
+        val elapsedTimeSeconds = timeSpentManager.getAndReset()
         val book = bookManager.refreshContent()
         saveReadingUsecase(
             book.uuid,
@@ -48,7 +48,7 @@ class SaveReadingHandler @Inject constructor(
             false,
             progressManager.progress,
             elapsedTimeSeconds = elapsedTimeSeconds,
-            sessionId = consumptionSessionManager.sessionIdFor(book.uuid)
+            sessionId = consumptionSessionManager.getSessionId(book.uuid)
         )
     }
 
@@ -97,13 +97,13 @@ class SaveReadingHandler @Inject constructor(
                     message = "observeSynthesisState(): isStarted $isStarted"
                 )
                 if (isStarted) {
-                    timeSpentManager.start()
+                    timeSpentManager.resumeTracking()
                     // Forced, because isLoading is true on this branch and an unforced save would
                     // return at once.
                     saveReading(true)
                 } else {
-                    consumptionSessionManager.stop()
-                    timeSpentManager.stop()
+                    consumptionSessionManager.resetSession()
+                    timeSpentManager.pauseTracking()
                 }
             }.launchIn(coroutineScope)
     }

@@ -23,13 +23,13 @@ class PushSettingsUseCase @Inject constructor(
     /**
      * With nothing stored, the default is every group enabled and marked as synced.
      */
-    var pushSettings: PushSettings = prefsRepository.getPushSettings() ?: PushSettings(Group.values().toSet(), false)
+    var pushSettings: PushSettings = prefsRepository.pushSettings ?: PushSettings(Group.values().toSet(), false)
         private set
 
     fun cache(): Completable =
         commonRepository.getPushSettings()
             .doOnSuccess {
-                prefsRepository.setPushSettings(it)
+                prefsRepository.pushSettings = it
                 Logger.log(INFO, TAG) { "cache(): $it" }
             }
             .toCompletable()
@@ -53,7 +53,7 @@ class PushSettingsUseCase @Inject constructor(
         return Completable.concat(enableGroupCompletables + disableGroupCompletables)
             .doOnCompleted {
                 // Clears the unsynced flag only after all requests have completed.
-                prefsRepository.setPushSettings(PushSettings(enabledGroups, false))
+                prefsRepository.pushSettings = PushSettings(enabledGroups, false)
                 Logger.log(INFO, TAG) { "sendUnsyncedSettings(): save enabled groups: $enabledGroups" }
             }
             .doOnError { Logger.log(ERROR, TAG, it) { "sendUnsyncedSettings()" } }
@@ -68,7 +68,7 @@ class PushSettingsUseCase @Inject constructor(
         // Stored as unsynced before sending, so the change survives a failed request and a later
         // sync can retry it.
         pushSettings = PushSettings(enabledGroups, true)
-        prefsRepository.setPushSettings(pushSettings)
+        prefsRepository.pushSettings = pushSettings
         // Errors are swallowed here; the unsynced flag left in prefs is what makes a retry
         // possible.
         sendUnsyncedSettings().onErrorComplete().subscribe()

@@ -4,6 +4,12 @@ import app.books2.NotificationFragment
 import app.graphql.adapters.NotificationFiltersInputAdapter
 import app.graphql.adapters.NotificationWrapperAdapter
 import app.graphql.input.NotificationFiltersInput
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
 
 /**
  * Fetches one notification matching the given filters; equality and hashing depend only on
@@ -11,7 +17,7 @@ import app.graphql.input.NotificationFiltersInput
  */
 class CrmCommunicationQuery(
     val notificationFiltersInput: NotificationFiltersInput,
-) : com.apollographql.apollo3.api.H_2 {
+) : Query<CrmCommunicationQuery.Data> {
   companion object Document2 {
     /**
      * notificationFragment is defined inline after the operation; its fields, including
@@ -22,21 +28,23 @@ class CrmCommunicationQuery(
   }
   
   // Operation id
-  override fun G(): String = "e609e59e01227f1476decd50e6f8283a169b038a38b00b8865961219a9ee1acb"
+  override fun id(): String = "e609e59e01227f1476decd50e6f8283a169b038a38b00b8865961219a9ee1acb"
   
   // Operation document
-  override fun H(): String = Document2.document
+  override fun document(): String = Document2.document
   
   // Writes the operation variables
-  override fun a(writer: json.JsonWriter2,
-      customScalarAdapters: com.apollographql.apollo3.api.p_2) {
+  override fun serializeVariables(writer: json.JsonWriter2,
+      customScalarAdapters: CustomScalarAdapters) {
     // Unlike the other operations, this one calls write rather than writeValue on its variables
     // adapter.
     NotificationFiltersInputAdapter.toJson(writer, customScalarAdapters, this)
   }
   
-  override fun adapter(): com.apollographql.apollo3.api.b_2 = com.apollographql.apollo3.api.d_2.d(NotificationWrapperAdapter,
-      false)
+  override fun adapter(): Adapter<Data> = NotificationWrapperAdapter.obj(false)
+
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Query").build()).build()
   
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -58,7 +66,7 @@ class CrmCommunicationQuery(
    */
   data class Data(
     val notification: Notification2?,
-  ) : com.apollographql.apollo3.api.H_2.a_2
+  ) : Query.Data
   
   /**
    * toString prints the name Notification instead of Notification2.

@@ -2,6 +2,12 @@ package app.queries
 
 import app.graphql.adapters.NotificationPayloadAdapter
 import app.graphql.adapters.NotificationViewFeedbackAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.obj
 
 /**
  * Reports that a notification was viewed; it takes the feedbackToken and notificationPayloadId
@@ -10,28 +16,30 @@ import app.graphql.adapters.NotificationViewFeedbackAdapter
 class CrmCommunicationViewFeedbackMutation(
     val feedbackToken: String,
     val notificationPayloadId: String,
-) : com.apollographql.apollo3.api.z_2 {
+) : Mutation<CrmCommunicationViewFeedbackMutation.Data> {
   companion object Document2 {
     val document: String
       get() = "mutation CrmCommunicationViewFeedback(\$feedbackToken: String!, \$notificationPayloadId: ID!) { notificationViewFeedback(feedbackToken: \$feedbackToken, notificationPayloadId: \$notificationPayloadId) }"
   }
   
   // Operation id
-  override fun G(): String = "5f91462f12db46dcf0b9ea4521b64359db92a14bc00413ebb174ccee001e6fe7"
+  override fun id(): String = "5f91462f12db46dcf0b9ea4521b64359db92a14bc00413ebb174ccee001e6fe7"
   
   // Operation document
-  override fun H(): String = Document2.document
+  override fun document(): String = Document2.document
   
   // Writes the operation variables
-  override fun a(writer: json.JsonWriter2,
-      customScalarAdapters: com.apollographql.apollo3.api.p_2) {
+  override fun serializeVariables(writer: json.JsonWriter2,
+      customScalarAdapters: CustomScalarAdapters) {
     // Writes both variables from this operation; notificationPayloadId goes out as an ID!
     // variable.
     NotificationPayloadAdapter.toJson(writer, customScalarAdapters, this)
   }
   
-  override fun adapter(): com.apollographql.apollo3.api.b_2 = com.apollographql.apollo3.api.d_2.d(NotificationViewFeedbackAdapter,
-      false)
+  override fun adapter(): Adapter<Data> = NotificationViewFeedbackAdapter.obj(false)
+
+  override fun rootField(): CompiledField =
+    CompiledField.Builder(name = "data", type = ObjectType.Builder(name = "Mutation").build()).build()
   
   /**
    * Both fields take part in equality, so the same payload id with a different token is a
@@ -61,5 +69,5 @@ class CrmCommunicationViewFeedbackMutation(
    */
   data class Data(
     val notificationViewFeedback: String,
-  ) : com.apollographql.apollo3.api.C_2.a_2
+  ) : Mutation.Data
 }

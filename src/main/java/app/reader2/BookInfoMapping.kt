@@ -9,7 +9,7 @@ import com.lanvivan.core.ui.utils.formatBookAuthors
 fun Book.toHeaderBookInfo(): HeaderBookInfo {
   return HeaderBookInfo(
     title = title,
-    formattedAuthor = formatBookAuthors(authorsLimit = MAX_AUTHORS)
+    formattedAuthor = formatBookAuthors(limit = MAX_AUTHORS)
   )
 }
 

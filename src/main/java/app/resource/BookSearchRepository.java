@@ -1,11 +1,13 @@
 package app.resource;
 
+import app.book.model.Audiobook;
+
 import io.reactivex.Observable;
 
 public interface BookSearchRepository extends ContentRepository {
 
     /**
-     * Emits results as an untyped observable stream.
+     * Emits the audiobooks found.
      */
-    Observable searchBooks(String query, boolean exact, boolean local);
+    Observable<Audiobook> searchBooks(String query, boolean exact, boolean local);
 }

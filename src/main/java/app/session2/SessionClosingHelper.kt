@@ -10,9 +10,7 @@ import app.book.model.Audiobook
 import app.book.model.Book2
 import app.book.model.Comicbook
 import app.devicelimit.DeviceLimitBackgroundManager
-import app.download.DownloadUsecase
 import app.notifier.LibraryLanguageNotifier
-import app.rx.RxCompletableAdapter
 import app.splash.SplashStorage
 import app.subscription.access.SubscriptionPreferences
 import app.usecase3.SyncCommonUsecase
@@ -27,7 +25,9 @@ import com.lanvivan.feature.flags.api.domain.FlagsManager
 import com.lanvivan.utils.ImageLoaderHelper
 import com.lanvivan.utils.push.FcmTokenManager
 import dagger.hilt.android.qualifiers.ApplicationContext
+import interop.toV2Completable
 import io.reactivex.Completable
+import usecase.DownloadUsecase
 import javax.inject.Inject
 
 class SessionClosingHelper @Inject constructor(
@@ -56,11 +56,11 @@ class SessionClosingHelper @Inject constructor(
         Logger.i("SessionClosingHelper", "cleanUp(): ")
         // The push token is cleared after the data reset, so a failure in an earlier step leaves
         // the token and analytics user id unchanged.
-        pushManager.clearToken()
+        pushManager.unregisterFcmPushes()
         Logger.setUserId(null)
-        LibraryLanguageNotifier.setLanguage(null)
+        LibraryLanguageNotifier.INSTANCE.putValue(null)
         AppAnalytics.instance.refreshGlobalParams()
-        deviceLimitBackgroundManager.setEnabled(false)
+        deviceLimitBackgroundManager.setLastBindingSuccessful(false)
     }
 
     private fun clearDatabases2() {
@@ -79,7 +79,7 @@ class SessionClosingHelper @Inject constructor(
 
     private fun clearFlags2() {
         Logger.i("SessionClosingHelper", "clearFlags(): ")
-        flagsManager.clear()
+        flagsManager.clearUserData()
     }
 
 
@@ -132,13 +132,12 @@ class SessionClosingHelper @Inject constructor(
      * if it errors, no later step runs and the error reaches the subscriber.
      */
     override fun onSessionClosing(): Completable {
-        return RxCompletableAdapter.toCompletable(
-            downloadUsecase.deleteDownloads(
+        return downloadUsecase.removeAllOfClasses(
                 Audiobook::class,
                 Book2::class,
                 Comicbook::class
             )
-        )
+            .toV2Completable()
             .doOnComplete { clearDatabases2() }
             .doOnComplete { clearFlags2() }
             .doOnComplete { releaseImageLoaders2() }

@@ -34,17 +34,17 @@ class SessionOpeningHelper @Inject constructor(
             Logger.withUserId(info.profile.login)
 
             // LibraryLanguageNotifier
-            LibraryLanguageNotifier.init(getUserContextUsecase.getLibraryLanguage())
+            LibraryLanguageNotifier.INSTANCE.putValue(getUserContextUsecase.getLibraryLanguage())
 
             AppAnalytics.refreshGlobalParams()
 
             // The local-books metadata check is switched off each time a session opens.
-            Preferences.setCheckLocalBooksWithoutMetadata(false)
+            Preferences.checkLocalBooksWithoutMetadata = false
 
             // access levels and flags are initialized in parallel
             awaitAll(
-                async { accessLevelsManager.init() },
-                async { flagsManager.init() },
+                async { accessLevelsManager.cacheAccessLevels() },
+                async { flagsManager.loadFlagsSafe() },
             )
         }
 

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.shape.f_2
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -20,7 +20,7 @@ import com.valentinilk.shimmer.shimmer
 @Composable
 fun ShimmerColumn(
     borderWidth: Dp,
-    shape: f_2,
+    shape: RoundedCornerShape,
     modifier: Modifier = Modifier,
     color: Color = Theme.colors.border,
     contentPadding: PaddingValues = PaddingValues(),

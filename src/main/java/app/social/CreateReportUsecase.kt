@@ -47,7 +47,7 @@ class CreateReportUsecase @Inject constructor(
      */
     fun reportUser(user: UserProfile, comment: String): Completable =
         repository
-            .sendUserViolation(userLogin = user.login, comment = comment)
+            .sendUserViolation(login = user.login, comment = comment)
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)
 

@@ -71,7 +71,7 @@ fun View.isViewVisibleEnough(percentNeeded: Float, rootView: View): Boolean {
 
     var node: View = this
     // A view with no parent group counts only if it is the root itself.
-    var rootNode: View = node.parent as? ViewGroup ?: return node == rootView
+    var rootNode: ViewGroup = node.parent as? ViewGroup ?: return node == rootView
 
     if (rootNode.visibility != View.VISIBLE) return false
 

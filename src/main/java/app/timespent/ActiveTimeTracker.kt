@@ -60,7 +60,7 @@ class ActiveTimeTracker @Inject constructor(
         val time = elapsedTime
 
         val priority = Logger.Priority.DEBUG
-        if (priority >= Logger.minPriority()) {
+        if (priority >= Logger.minPriority) {
             Logger.log(priority, logTag, "resumeTracking(): counter $pauseDepth, time $time", null)
         }
 
@@ -85,7 +85,7 @@ class ActiveTimeTracker @Inject constructor(
         val time = elapsedTime
 
         val priority = Logger.Priority.DEBUG
-        if (priority >= Logger.minPriority()) {
+        if (priority >= Logger.minPriority) {
             Logger.log(priority, logTag, "pauseTracking(): counter $pauseDepth, time $time", null)
         }
 
@@ -103,7 +103,7 @@ class ActiveTimeTracker @Inject constructor(
         val elapsedTime = this.elapsedTime
 
         val priority = Logger.Priority.DEBUG
-        if (priority >= Logger.minPriority()) {
+        if (priority >= Logger.minPriority) {
             Logger.log(priority, logTag, "getAndReset(): time $elapsedTime", null)
         }
 

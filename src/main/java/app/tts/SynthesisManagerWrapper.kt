@@ -1,6 +1,6 @@
 package app.tts
 
-import app.timespent.TimeSpentManager
+import timespentapi.TimeSpentManager
 import javax.inject.Inject
 
 public class SynthesisManagerWrapper @Inject constructor(
@@ -10,6 +10,6 @@ public class SynthesisManagerWrapper @Inject constructor(
   init {
     // Tags every event from this wrapper; the delegated manager is shared, so this overwrites its
     // channel.
-    manager.eventChannel = "synthesis"
+    manager.tag = "synthesis"
   }
 }

@@ -45,7 +45,7 @@ class GetAvailableEmotionsUsecase @Inject constructor(
      * the earliest emission.
      */
     fun execute(): Single<List<Emotion>> =
-        RxCombinators.instance
+        RxCombinators
             .fetchWithFallback(
                 Single.fromCallable(::readCachedEmotions),
                 commonRepository

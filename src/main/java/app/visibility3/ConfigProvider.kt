@@ -15,6 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -58,7 +59,7 @@ class ConfigProvider(mainDispatcher: CoroutineDispatcher) : VisibilityDetector {
 
     // Signals the tracker once the view stays mostly visible; cancels the pending signal when it is hidden again
     private fun onVisibilityChanged(view: View, immediate: Boolean) {
-        val visibleFraction = getVisibleFraction(view)
+        val visibleFraction = view.getVisibleFraction()
         // With immediate false the timing is 500 ms wait plus 1500 ms hold, so the signal fires
         // about 2 s after the first callback.
         val isVisible = visibleFraction > 0.8f
@@ -178,7 +179,7 @@ class ConfigProvider(mainDispatcher: CoroutineDispatcher) : VisibilityDetector {
             bindTracker(view, tracker, immediate)
             unbindTracker(view)
         }
-        return signal.toFlow()
+        return signal.toFlow().map { }
     }
 
     companion object

@@ -2,7 +2,7 @@ package plus.auth
 
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.model.BookType
-import readingprogress.ReadingProgress.SerialProgress
+import app.progress.sync.ReadingProgress2.SerialProgress
 import app.progress.sync.ReadingProgressMapper
 import app.progress.sync.RenleNexRequest
 import app.reading.SerialProgressDao

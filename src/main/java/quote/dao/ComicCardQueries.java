@@ -10,13 +10,13 @@ public interface ComicCardQueries {
     /**
      * Emits results over time as a coroutine flow rather than returning once.
      */
-    Flow observeByComicbookUuid(String str);
+    Flow<ComicbookComposite> observeByComicbookUuid(String str);
 
-    List getByUuids(List list);
+    List<ComicbookComposite> getByUuids(List<String> list);
 
-    Flow observeByUuids(List list);
+    Flow<List<ComicbookComposite>> observeByUuids(List<String> list);
 
-    List queryByColumns(List list, String[] strings);
+    List<ComicbookComposite> queryByColumns(List<String> list, String[] strings);
 
     ComicbookComposite findByUuid(String str);
 }

@@ -15,15 +15,15 @@ import store.QuoteStore;
  * suspending and Flow forms.
  */
 public abstract class ContentDao implements QuoteStore<AudioCardEntity> {
-    public abstract List getByUuids(List uuids);
+    public abstract List<AudioCardEntity> getByUuids(List<String> uuids);
 
     public abstract AudioCardEntity getByUuid(String uuid);
 
-    public abstract Flow observeByUuid(String uuid);
+    public abstract Flow<AudioCardEntity> observeByUuid(String uuid);
 
-    public abstract Object findByUuid(String uuid, Continuation continuation);
+    public abstract Object findByUuid(String uuid, Continuation<? super AudioCardEntity> continuation);
 
-    public abstract List getAll();
+    public abstract List<AudioCardEntity> getAll();
 
     /**
      * Blocking call. Do not call it on the main thread.
@@ -32,7 +32,7 @@ public abstract class ContentDao implements QuoteStore<AudioCardEntity> {
 
     public abstract void clear();
 
-    public abstract Object getByUuidSuspend(String uuid, Continuation continuation);
+    public abstract Object getByUuidSuspend(String uuid, Continuation<? super Boolean> continuation);
 
     public abstract void storeAll(List items);
 }

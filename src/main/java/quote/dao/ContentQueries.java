@@ -13,20 +13,20 @@ import kotlinx.coroutines.flow.Flow;
  */
 public interface ContentQueries {
 
-    Single saveAllSingle(List items);
+    Single<List<AudioComposite>> saveAllSingle(List<String> items);
 
 
-    Flow observeAll(List uuids);
+    Flow<List<AudioComposite>> observeAll(List<String> uuids);
 
-    Object getByUuidSuspend(String uuid, Continuation continuation);
+    Object getByUuidSuspend(String uuid, Continuation<? super AudioComposite> continuation);
 
     /**
      * Each returned item carries only the requested fields.
      */
-    Object queryUuidsWithFields(List uuids, String[] fields, Continuation cont);
+    Object queryUuidsWithFields(List<String> uuids, String[] fields, Continuation<? super List<AudioComposite>> cont);
 
 
-    Flow observeByUuidOne(String uuid);
-    Flow observeByUuids(List uuids);
+    Flow<AudioComposite> observeByUuidOne(String uuid);
+    Flow<List<AudioComposite>> observeByUuids(List<String> uuids);
 
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 
-public abstract class EntryDao implements QuoteStore {
+public abstract class EntryDao implements QuoteStore<ComicCardEntity> {
 
     public abstract void insertEntries(List entries);
 
@@ -14,9 +14,9 @@ public abstract class EntryDao implements QuoteStore {
 
     public abstract ComicCardEntity findEntry(String entryId);
 
-    public abstract Flow observeEntry(String entryId);
+    public abstract Flow<ComicCardEntity> observeEntry(String entryId);
 
-    public abstract List loadEntries();
+    public abstract List<ComicCardEntity> loadEntries();
 
     /**
      * Entry counts are long, while other DAOs here count in int.

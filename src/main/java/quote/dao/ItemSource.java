@@ -9,13 +9,13 @@ public interface ItemSource {
 
     BookComposite findItemModel(String uuid);
 
-    Flow observeItemsByIds(List ids);
+    Flow<List<BookComposite>> observeItemsByIds(List<String> ids);
 
-    Flow observeItem(String id);
+    Flow<BookComposite> observeItem(String id);
 
     /**
      * Same parameter shape as ItemQueryDao.observeFilteredItems, a list plus a flag.
      */
-    Observable observeFilteredItemList(List ids, boolean flag);
+    Observable<Integer> observeFilteredItemList(List<String> ids, boolean flag);
 
 }

@@ -1,5 +1,8 @@
 package quote.dao;
 
+import app.sync6.ComicBookMigration;
+import app.sync6.ComicBookUuidConflict;
+import app.sync6.ConflictUuid;
 import com.lanvivan.core.data.local.entity.table.ComicbookEntity;
 
 import io.reactivex.Observable;
@@ -14,27 +17,27 @@ import store.QuoteStore;
  * Room-style DAO contract: each abstract query is implemented by generated code against the
  * database, so signatures must match their queries.
  */
-public abstract class MigrationDao implements QuoteStore {
+public abstract class MigrationDao implements QuoteStore<ComicbookEntity> {
 
     public abstract ComicbookEntity getByUuid(String uuid);
 
     public abstract ComicbookEntity getByInitUuid(String initUuid);
 
-    public abstract List getAllIds();
+    public abstract List<ConflictUuid> getAllIds();
 
-    public abstract List findByIds(List ids);
+    public abstract List<ComicBookUuidConflict> findByIds(List<String> ids);
 
     public abstract int countRecords();
 
-    public abstract List getAllJournals();
+    public abstract List<String> getAllJournals();
 
     public abstract int countAll();
 
-    public abstract List getPendingIds();
+    public abstract List<ComicBookMigration> getPendingIds();
 
-    public abstract Flow observeAll();
+    public abstract Flow<Integer> observeAll();
 
-    public abstract Observable observeByIds(List ids, boolean includeDeleted);
+    public abstract Observable<Integer> observeByIds(List<String> ids, boolean includeDeleted);
 
     /**
      * Returns the number of rows changed; 0 means no row held oldUuid.

@@ -1,5 +1,6 @@
 package quote.dao;
 
+import app.sync6.BookmarkMigration;
 import store.QuoteStore;
 import com.lanvivan.core.data.local.entity.table.UserBookmarkEntity;
 import io.reactivex.Flowable;
@@ -9,13 +10,13 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-public interface ReadingDao extends QuoteStore {
+public interface ReadingDao extends QuoteStore<UserBookmarkEntity> {
 
-    List loadAllIds();
+    List<String> loadAllIds();
 
-    Flow observeAll();
+    Flow<Integer> observeAll();
 
-    Flowable observeItemsFlowable(List items);
+    Flowable<List<UserBookmarkEntity>> observeItemsFlowable(List<String> items);
 
     UserBookmarkEntity findItemInfo(String itemId);
 
@@ -27,9 +28,9 @@ public interface ReadingDao extends QuoteStore {
 
     int countAll();
 
-    List loadPendingIds();
+    List<UserBookmarkEntity> loadPendingIds();
 
-    List loadItemNames();
+    List<BookmarkMigration> loadItemNames();
 
     int countPending();
 

@@ -5,9 +5,11 @@ import app.book.model.Book2
 import app.browser.BrowserOpener
 import com.github.terrakok.cicerone.Screen
 import com.github.terrakok.cicerone.androidx.ActivityScreen
+import com.lanvivan.analytics.payment.PaymentPlace
 import com.lanvivan.app.main.MainActivity
 import com.lanvivan.core.model.params.BookReaderParams
 import com.lanvivan.feature.cfi.toCfi
+import com.lanvivan.feature.paywall.ui.PlusPaywallActivity
 import com.lanvivan.feature.reader2.BookReader2Activity
 import com.lanvivan.utils.test.TestHacksActivity
 import navigation.NavigationFacade
@@ -27,6 +29,16 @@ class AppScreenRouterImpl @Inject constructor(
 
     override fun supportScreen(): Screen =
         ActivityScreen { BrowserOpener.createIntent(it, "https://help.example/support/") }
+
+    override fun paywall(
+        paymentPlace: PaymentPlace,
+        book: Book?,
+        bookIsOnlyForAnalytics: Boolean,
+        isTranslator: Boolean,
+        isSynthesis: Boolean,
+    ): Screen = ActivityScreen {
+        PlusPaywallActivity.createIntent(it, paymentPlace, book, bookIsOnlyForAnalytics, isTranslator, isSynthesis)
+    }
 
     /**
      * An episode opens with its serial; a saved CFI wins over the chapter [fragment].

@@ -8,8 +8,5 @@ import app.reporting.ItemEventListener
 fun ItemEventListener.setQuarkVersion(
   versionName: String
 ) {
-  onEvent(
-    key = "quark_version",
-    value = versionName
-  )
+  onEvent("quark_version", versionName)
 }

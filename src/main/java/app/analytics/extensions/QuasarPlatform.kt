@@ -8,8 +8,5 @@ import app.reporting.ItemEventListener
 fun ItemEventListener.setQuasarPlatform(
   platformName: String
 ) {
-  onEvent(
-    key = "quasar_platform",
-    value = platformName
-  )
+  onEvent("quasar_platform", platformName)
 }

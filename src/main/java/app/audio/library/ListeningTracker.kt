@@ -72,7 +72,7 @@ class ListeningTracker @AssistedInject constructor(
     }
 
     fun endConsumptionSession() {
-        consumptionSessionManager.end()
+        consumptionSessionManager.resetSession()
     }
 
     /**
@@ -85,7 +85,7 @@ class ListeningTracker @AssistedInject constructor(
                 val nowSec = (timeProvider.currentTimeMillis() / 1000).toInt()
                 // startSec is in seconds. For example, 1700 becomes a playedAtTs of 1700000 ms.
                 val playedAtTs = period.startSec * 1000L
-                val sessionId = consumptionSessionManager.sessionIdFor(audiobookUuid)
+                val sessionId = consumptionSessionManager.getSessionId(audiobookUuid)
                 // Each event gets a fresh random id, so re-saving the same period creates a
                 // separate event.
                 ListeningEvent(

@@ -13,9 +13,9 @@ class LaunchActivityNavigator @Inject constructor(
         // Navigation is skipped while yandexAutoIsConnected is set, so the session is invalidated
         // without showing the launch screen.
         if (!Preferences.yandexAutoIsConnected) {
-            // Starting from the application context needs FLAG_ACTIVITY_NEW_TASK on the intent,
-            // which createIntent must set.
-            val intent = LaunchActivity.createIntent(context, needClearSession = true)
+            // Starting from the application context needs FLAG_ACTIVITY_NEW_TASK on the intent:
+            // the restart intent that clears the task sets it.
+            val intent = LaunchActivity.createRestartIntent(context, clearTask = true)
             context.startActivity(intent)
         }
     }

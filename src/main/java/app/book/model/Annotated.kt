@@ -50,7 +50,7 @@ sealed interface Annotated : Book {
         accessRestrictions: List<AccessRestriction>,
         accessRestrictionsV2: List<AccessRestrictionV2>,
         isAdult: Boolean,
-        series: List<Series>,
+        series: List<SeriesIssue>,
         size: Int,
         pageCount: Int,
         isFree: Boolean,

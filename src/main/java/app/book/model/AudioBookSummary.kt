@@ -13,7 +13,7 @@ sealed interface AudioBookSummary : Book {
     val bookshelvesCount: Int
     val accessRestrictions: List<String>
     val accessRestrictionsV2: List<String>
-    val series: List<String>
+    val series: List<Any>
     val explicit: Boolean
     val copyright: String?
     val externalLinks: List<String>
@@ -43,7 +43,7 @@ sealed interface AudioBookSummary : Book {
         accessRestrictions: List<String>,
         accessRestrictionsV2: List<String>,
         isIllustrated: Boolean,
-        series: List<String>,
+        series: List<Any>,
         impressionsCount: Int,
         bookshelvesCount: Int,
         explicit: Boolean,

@@ -34,7 +34,7 @@ data class Audiobook(
 
     override val accessRestrictions: List<String> = emptyList(),
     override val accessRestrictionsV2: List<String> = emptyList(),
-    override val series: List<String> = emptyList(),
+    override val series: List<Any> = emptyList(),
     override val explicit: Boolean = false,
     override val copyright: String? = null,
     override val externalLinks: List<String> = emptyList(),
@@ -88,7 +88,7 @@ data class Audiobook(
         accessRestrictions: List<String>,
         accessRestrictionsV2: List<String>,
         isIllustrated: Boolean,
-        series: List<String>,
+        series: List<Any>,
         impressionsCount: Int,
         bookshelvesCount: Int,
         explicit: Boolean,

@@ -28,7 +28,7 @@ data class Comicbook(
     val progress: ComicProgress? = null,
     val accessRestrictions: List<AccessRestriction> = emptyList(),
     override val accessRestrictionsV2: List<AccessRestrictionV2> = emptyList(),
-    val series: List<Series> = emptyList(),
+    val series: List<SeriesIssue> = emptyList(),
     override val free: Boolean = false,
     override val readerNote: String? = null,
     val externalLinks: List<ExternalLink> = emptyList(),
@@ -91,7 +91,7 @@ data class Comicbook(
 
     override val bookTags: BookTags get() = tags
 
-    override val categories: List<Series> get() = series
+    override val categories: List<SeriesIssue> get() = series
 
     override val genres: List<ExternalLink> get() = externalLinks
 
@@ -127,7 +127,7 @@ data class Comicbook(
         accessRestrictions: List<AccessRestriction>,
         accessRestrictionsV2: List<AccessRestrictionV2>,
         isAdult: Boolean,
-        series: List<Series>,
+        series: List<SeriesIssue>,
         size: Int,
         pageCount: Int,
         isFree: Boolean,

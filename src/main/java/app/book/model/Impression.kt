@@ -17,7 +17,7 @@ data class Impression(
     val isUnsynced: Boolean,
     val creator: UserProfile,
     val resource: ImpressionResource,
-    val emotions: List<*>,
+    val emotions: List<Emotion>,
 ) : Resource2, Likable, Commentable, Identifiable, Reportable, Shareable, Serializable {
 
     /**

@@ -11,7 +11,7 @@ data class CrmCommunicationActionFeedback(
     val feedbackActionId: String,
     val feedbackToken: String,
 ) {
-    fun toFeedbackRequest() =
+    fun toMutation() =
         CrmCommunicationActionFeedbackMutation(
             feedbackActionId = feedbackActionId,
             feedbackPayload = feedbackPayload,

@@ -5,9 +5,9 @@ import com.lanvivan.core.data.repository.PrefsRepository
 import com.lanvivan.core.data.repository.UserSettingsRepository
 import dagger.Module
 import dagger.Provides
-import databases.DatabasesLocalStore
 import javax.inject.Singleton
 import retrofit2.Retrofit
+import storage.DatabasesLocalStore
 
 @Module
 class CommonModule {

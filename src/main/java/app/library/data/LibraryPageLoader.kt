@@ -21,7 +21,7 @@ class LibraryPageLoader @Inject constructor(
     suspend fun fetchLibraryPage(
         login: String,
         cursor: Cursor2,
-        contentFilter: UserLibraryContentFilter,
+        contentFilter: UserLibraryContentFilter?,
         state: UserLibraryState,
         step: Int,
     ): BookList {

@@ -11,10 +11,10 @@ class ReadingTimeTrackerImpl @Inject constructor(
 ) : DialogStateTracker{
 
     override fun start() {
-        timeSpentManager.start()
+        timeSpentManager.resumeTracking()
     }
 
     override fun stop() {
-        timeSpentManager.stop()
+        timeSpentManager.pauseTracking()
     }
 }

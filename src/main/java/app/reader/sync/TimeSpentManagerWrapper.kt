@@ -1,6 +1,6 @@
 package app.reader.sync
 
-import timespent.TimeSpentManager
+import timespentapi.TimeSpentManager
 import javax.inject.Inject
 
 class TimeSpentManagerWrapper @Inject constructor(
@@ -11,7 +11,7 @@ class TimeSpentManagerWrapper @Inject constructor(
      * as "reader".
      */
     init {
-        timeSpentManager.section = SECTION
+        timeSpentManager.tag = SECTION
     }
 
     companion object {

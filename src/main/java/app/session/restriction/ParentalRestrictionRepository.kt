@@ -1,7 +1,7 @@
 package app.session.restriction
 
 import app.content.ContentAccess
-import app.restriction.ChildModeRepository
+import app.childmode.repository.ChildModeRepository
 import app.restriction2.AccountProvider
 import auth.SessionManager
 import com.lanvivan.core.model.AgeRestriction
@@ -15,37 +15,38 @@ class ParentalRestrictionRepository @Inject constructor(
     private val childModeRepository: ChildModeRepository
 ) : ContentAccess {
 
-    override val account: AccountProvider
-        get() {
+    override fun getAccount(): AccountProvider {
             // A profile age restriction from the current session wins over the stored one.
-            val ageRestriction = sessionManager.sessionFlow().value?.profile?.ageRestriction
-            val restriction = childModeRepository.storedAgeRestriction()
+            val ageRestriction = sessionManager.sessionFlow.value?.profile?.ageRestriction
+            val restriction = childModeRepository.getAgeRestriction()
             val ageRestriction2 = ageRestriction ?: restriction
             // Restricted when child mode is on or the profile has its own restriction; a stored
             // value alone does not count.
-            val hasRestriction = childModeRepository.isEnabled() || ageRestriction != null
+            val hasRestriction = childModeRepository.isChildModeActive() || ageRestriction != null
 
             return AccountProvider(
-                isRestricted = hasRestriction,
+                isActive = hasRestriction,
                 ageRestriction = ageRestriction2,
-                storedAgeRestriction = restriction,
-                trialCompletionFlow = childModeRepository.trialCompletion() != null,
-                isChildAccount = childModeRepository.isEnabled()
+                modeAgeRestriction = restriction,
+                pinExists = childModeRepository.getPin() != null,
+                isChildMode = childModeRepository.isChildModeActive()
             )
         }
 
-    override val isSubscribed: Boolean
-        get() = childModeRepository.isEnabled()
+    override fun isSubscribed(): Boolean = childModeRepository.isChildModeActive()
+
+    override fun isRestricted(): Boolean = getAccount().isActive
+
+    override fun getStateFlow(): Flow<AccountProvider> = getAccessFlow()
 
     /**
      * Same rules as account, recomputed whenever any of the four sources emits.
      */
-    override val accessFlow: Flow<AccountProvider>
-        get() = combine(
-            childModeRepository.enabledFlow(),
-            childModeRepository.storedAgeRestrictionFlow(),
-            childModeRepository.trialCompletionFlow(),
-            sessionManager.sessionFlow()
+    override fun getAccessFlow(): Flow<AccountProvider> = combine(
+            childModeRepository.observeActive(),
+            childModeRepository.observeAgeRestriction(),
+            childModeRepository.observePin(),
+            sessionManager.sessionFlow
         ) { isSubscribed, storedRestriction, trialCompletion, user ->
             val registerRestriction = user?.profile?.ageRestriction
             // Profile restriction first, stored restriction as the fallback, matching account.
@@ -53,28 +54,28 @@ class ParentalRestrictionRepository @Inject constructor(
             val hasRestriction = isSubscribed || registerRestriction != null
 
             AccountProvider(
-                isRestricted = hasRestriction,
+                isActive = hasRestriction,
                 ageRestriction = restriction,
-                storedAgeRestriction = storedRestriction,
-                trialCompletionFlow = trialCompletion != null,
-                isChildAccount = isSubscribed
+                modeAgeRestriction = storedRestriction,
+                pinExists = trialCompletion != null,
+                isChildMode = isSubscribed
             )
         }
             .distinctUntilChanged()
 
-    override val ageRestriction: AgeRestriction?
-        get() {
+    private fun currentAgeRestriction(): AgeRestriction? {
             // In child mode the stored restriction is used even when the session profile has one,
             // unlike account.
-            return if (childModeRepository.isEnabled()) {
-                childModeRepository.storedAgeRestriction()
+            return if (childModeRepository.isChildModeActive()) {
+                childModeRepository.getAgeRestriction()
             } else {
-                sessionManager.sessionFlow().value?.profile?.ageRestriction
+                sessionManager.sessionFlow.value?.profile?.ageRestriction
             }
         }
 
-    override val title: String
-        get() = with(ageRestriction) {
+    override fun getAgeRestriction(): AgeRestriction? = currentAgeRestriction()
+
+    override fun getTitle(): String = with(currentAgeRestriction()) {
             when {
                 // No restriction gives an empty title; a blank name falls back to a plus sign and
                 // maxAge.
@@ -88,7 +89,6 @@ class ParentalRestrictionRepository @Inject constructor(
      * Same test as isRestricted, but through ageRestriction, which in child mode reads the stored
      * value.
      */
-    override val isOwned: Boolean
-        get() = childModeRepository.isEnabled() || ageRestriction != null
+    override fun isOwned(): Boolean = childModeRepository.isChildModeActive() || currentAgeRestriction() != null
 
 }

@@ -2,12 +2,12 @@ package app.ui.util
 
 import android.os.Handler
 import android.os.Looper
-import wl.DebugAssert
+import asserts.Assertions
 
 fun Handler.checkLooper() {
     // Asserts that the caller is on this handler's thread; only the DebugAssert check enforces
     // this.
-    DebugAssert.assertEquals("Looper is different", looper, Looper.myLooper())
+    Assertions.assertEquals("Looper is different", looper, Looper.myLooper())
 }
 
 fun Handler.removeAllCallbacks() {

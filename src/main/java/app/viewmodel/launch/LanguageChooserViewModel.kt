@@ -50,7 +50,7 @@ class LanguageChooserViewModel @Inject constructor(
         // Loading clears on either outcome: success stores the list, and the error handler resets
         // the flag after doOnError has emitted LoadError.
         updateState { copy(isLoading = true) }
-        subscriptions() += getLibraryLanguagesUsecase.execute()
+        compositeSubscription += getLibraryLanguagesUsecase.execute()
             .doOnError(::onLoadError)
             .subscribe(::onLanguagesLoaded) {
                 updateState { copy(isLoading = false) }
@@ -87,7 +87,7 @@ class LanguageChooserViewModel @Inject constructor(
     }
 
     private fun refreshUserContext() {
-        LibraryLanguageNotifier.publish(getUserContextUsecase.libraryLanguage)
+        LibraryLanguageNotifier.INSTANCE.putValue(getUserContextUsecase.getLibraryLanguage())
     }
 
 }

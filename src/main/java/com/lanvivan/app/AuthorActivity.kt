@@ -19,7 +19,7 @@ import com.lanvivan.common.android.Logger
 import com.lanvivan.common.android.dimenPx
 import com.lanvivan.common.android.setPaddings
 import com.lanvivan.core.data.room.repository.AudiobookRepository
-import com.lanvivan.core.data.room.repository.BookRepository
+import com.lanvivan.core.data.room.repository.book.text.BookRepository
 import com.lanvivan.core.data.room.repository.ComicbookRepository
 import com.lanvivan.core.data.room.repository.SeriesRepository
 import com.lanvivan.core.model.AuthorWorks
@@ -71,7 +71,7 @@ class AuthorActivity : BaseViewModelActivity(), BookActionsListener {
         }
     }
 
-    private val binding by viewBinding(ActivityTransparentToolbarRecyclerLoaderBinding::inflate)
+    private val binding by viewBindingDelegate(ActivityTransparentToolbarRecyclerLoaderBinding::inflate)
 
     override val viewModel by viewModels<AuthorViewModel>()
 

@@ -70,7 +70,7 @@ internal class CalteLinContentActivity : CalteLinContentActivityBase(), BookActi
     @Inject
     internal lateinit var screenDependency: ScreenDependency
 
-    private val binding by viewBinding(ActivityCalteLinContentBinding::inflate)
+    private val binding by viewBindingDelegate(ActivityCalteLinContentBinding::inflate)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -28,7 +28,7 @@ import model.Resource
 class CommentActivity : CommentActivityBase(), CardHeaderView.CardHeaderCallbacks, CommentCardFooterView.FooterListener {
 
     override val viewModel by viewModels<CommentViewModel>()
-    private val binding by viewBinding(ActivityCommentBinding::inflate)
+    private val binding by viewBindingDelegate(ActivityCommentBinding::inflate)
 
     override fun onCopy(resource: Resource) {
         ClipboardUtils.copyResource(this, resource)

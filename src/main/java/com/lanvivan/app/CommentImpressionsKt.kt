@@ -1,6 +1,7 @@
 package com.lanvivan.app
 
 import app.analytics14.TrackerHolder
+import com.lanvivan.architecture.activity.BaseActivity
 import analytics.AnalyticsParams
 
 /**

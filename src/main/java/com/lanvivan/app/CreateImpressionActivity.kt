@@ -110,7 +110,7 @@ class CreateImpressionActivity : CreateImpressionActivityBase() {
         CREATE, EDIT
     }
 
-    private val binding by viewBinding(ActivityCreateImpressionBinding::inflate)
+    private val binding by viewBindingDelegate(ActivityCreateImpressionBinding::inflate)
     override val viewModel: ImpressionSecondViewModel by viewModels()
 
     private var showBanner: Boolean = false
@@ -165,7 +165,7 @@ class CreateImpressionActivity : CreateImpressionActivityBase() {
             selectedEmotionsFlow.removeAllViews()
             for ((index, emotion) in selectedEmotions.withIndex()) {
                 val view = EmotionView(this@CreateImpressionActivity).apply {
-                    setEmotion(emotion)
+                    this.emotion = emotion
                     tag = "AddedEmotion"
                     setOnClickListener {
                         viewModel.toggleEmotion(emotion)

@@ -29,7 +29,7 @@ import results.PostEditResult
 @AndroidEntryPoint
 class CreatePostActivity : CreatePostActivityBase<CreatePostViewState, CreatePostEvent>() {
 
-  private val binding by viewBinding(ActivityCreatePostBinding::inflate)
+  private val binding by viewBindingDelegate(ActivityCreatePostBinding::inflate)
   override val viewModel: CreatePostViewModel by viewModels()
 
   private var hasChanges = false

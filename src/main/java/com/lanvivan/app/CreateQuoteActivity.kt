@@ -1,5 +1,6 @@
 package com.lanvivan.app
 
+import com.lanvivan.architecture.activity.BaseActivity
 import android.app.Activity.RESULT_CANCELED
 import android.app.Activity.RESULT_OK
 import android.content.Intent
@@ -19,7 +20,7 @@ class CreateQuoteActivity : BaseActivity("CreateQuoteActivity") {
 
     companion object;
 
-    private val binding by viewBinding(ActivityCreateQuoteBinding::inflate)
+    private val binding by viewBindingDelegate(ActivityCreateQuoteBinding::inflate)
 
     private lateinit var mode: Mode
 

@@ -13,9 +13,17 @@ import app.usecase.AppLanguageUseCase;
 import app.usecase4.ProfileSettingsUsecase;
 import app.viewmodel.launch.LaunchViewModel;
 import com.lanvivan.analytics.AppAnalytics;
+import com.lanvivan.analytics.RtmEventFactory;
+import com.lanvivan.analytics.FlagsParamsProvider;
+import com.lanvivan.analytics.AppMetricaAnalytics;
 import com.lanvivan.core.account.passport.PassportAuthManager;
 import com.lanvivan.core.data.repository.WelcomeRemoteDataSource;
 import com.lanvivan.feature.subscription.impl.domain.usecase.SubscriptionManagerImpl;
+import subscription.di.SubscriptionApiModule;
+import subscription.access.AccessLevelsRepository;
+import com.lanvivan.feature.subscription.impl.domain.usecase.AccessLevelsAnalytics;
+import com.lanvivan.feature.subscription.impl.domain.usecase.GetAccessLevelsUsecase;
+import com.lanvivan.feature.subscription.impl.domain.usecase.SubscriptionPreferencesImpl;
 import com.lanvivan.login.recovery.MigrationLoaderActivity;
 import com.lanvivan.login.recovery.MigrationLoaderInjector;
 import com.lanvivan.login.recovery.MigrationLoaderMembersInjector;
@@ -37,6 +45,13 @@ import app.childmode.ChildModeController;
 import app.config.TimeoutConfigProvider;
 import app.crm3.CrmCommunicationFeedbackManagerImpl;
 import app.daltetia.DalteTiaAnalytics;
+import com.lanvivan.database.LanvivanRoomDatabase;
+import com.lanvivan.core.data.repository.UserSettingsRepository;
+import com.lanvivan.core.data.local.store.DatabasesStoreLocal;
+import com.lanvivan.core.data.downloader.DownloaderDatabase;
+import app.usecase3.SyncCommonUsecase;
+import app.usecase3.GetUserContextUsecase;
+import app.di.modules.CommonModule;
 import app.network3.NetworkMonitor;
 import app.devicelimit.DeviceLimitBackgroundManager;
 import app.di.flags.FeatureFlagsModule;
@@ -248,7 +263,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       new ChildModeAgeProvider(childModeRepositoryProvider.get()));
 
   private final Provider<ParentalRestrictionRepository> contentAccessProvider = DoubleCheck.provider(() ->
-      new ParentalRestrictionRepository(sessionManagerProvider.get(), childModeRepositoryProvider.get()));
+      new ParentalRestrictionRepository(this.sessionManagerProvider.get(), childModeRepositoryProvider.get()));
 
   /**
    * ClientModule's chains take a credentials interceptor that stands nowhere in the tree; requests
@@ -360,6 +375,42 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
         deviceLimitBackgroundManager(), subscriptionPreferences());
   }
 
+  private final Provider<SubscriptionPreferencesImpl> subscriptionPreferencesProvider = DoubleCheck.provider(() ->
+      new SubscriptionPreferencesImpl(context()));
+
+  private SubscriptionPreferencesImpl subscriptionPreferences() {
+    return subscriptionPreferencesProvider.get();
+  }
+
+  private final Provider<GetAccessLevelsUsecase> accessLevelsManagerProvider = DoubleCheck.provider(() ->
+      new GetAccessLevelsUsecase(subscriptionPreferences(),
+          new AccessLevelsRepository(new SubscriptionApiModule().provideSubscriptionApi(retrofitBuilderProvider.get()),
+              apolloClient()),
+          flagsManagerProvider.get(), new AccessLevelsAnalytics(AppAnalytics.INSTANCE)));
+
+  private GetAccessLevelsUsecase accessLevelsManager() {
+    return accessLevelsManagerProvider.get();
+  }
+
+  // The databases are opened on first use: only clearing them at sign-out reaches them here.
+  private final Provider<UserSettingsRepository> userSettingsRepositoryProvider = DoubleCheck.provider(() -> {
+    CommonModule module = new CommonModule();
+    return module.provideCommonRepository(module.provideCommonRestApi(retrofitBuilderProvider.get()),
+        prefsRepositoryProvider.get(),
+        new DatabasesStoreLocal(LanvivanRoomDatabase.Companion.build(context()), DownloaderDatabase.Companion.create(context())));
+  });
+
+  private GetUserContextUsecase getUserContextUsecase() {
+    // AppModule's @Named("subscription") scheduler.
+    return new GetUserContextUsecase(prefsRepositoryProvider.get(), userSettingsRepositoryProvider.get(), rx.schedulers.Schedulers.io());
+  }
+
+  private SyncCommonUsecase syncCommonUsecase() {
+    // AppModule's @Named("observe") and @Named("subscription") schedulers.
+    return new SyncCommonUsecase(userSettingsRepositoryProvider.get(), rx.android.schedulers.AndroidSchedulers.mainThread(),
+        rx.schedulers.Schedulers.io());
+  }
+
   private final Provider<NetworkMonitor> networkMonitorProvider = DoubleCheck.provider(() ->
       new NetworkMonitor(context()));
 
@@ -401,6 +452,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     LanvivanMembersInjector.injectInitUuidToggle(application, initUuidToggle);
     // AppModule.provideOptionalOverride: no debug override is bound, so the plain toggle.
     LanvivanMembersInjector.injectInitBooksMigration(application, new EnableableImpl());
+    LanvivanMembersInjector.injectHeaderProvider(application, new FlagsParamsProvider(DoubleCheck.lazy(flagsManagerProvider)));
+    LanvivanMembersInjector.injectRtmEventFactory(application, rtmEventFactoryProvider.get());
     LanvivanMembersInjector.injectAppInitializer(application, appInitializer);
     LanvivanMembersInjector.injectWorkerFactory(application,
         WorkerFactoryModule_ProvideFactoryFactory.provideFactory(Collections.emptyMap()));
@@ -615,6 +668,10 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
 
   private final Provider<AppScreenRouterImpl> appScreenRouterProvider = DoubleCheck.provider(() ->
       new AppScreenRouterImpl(new BookReaderOpenTracker()));
+
+  private final Provider<RtmEventFactory> rtmEventFactoryProvider = DoubleCheck.provider(() ->
+      new AppMetricaAnalytics(sessionManagerProvider.get(), this.subscriptionManagerProvider.get(),
+          contentAccessProvider.get(), context()));
 
   private AnalyticsEventReporter analyticsEventReporter() {
     return new AnalyticsEventReporter(rtmEventFactoryProvider.get());

@@ -23,7 +23,7 @@ import app.drarotro.DraroTroViewModel
 @AndroidEntryPoint
 class DraroTroActivity : DraroTroActivityBase() {
 
-    private val binding by viewBinding(ActivityOfflineSettingsBinding::inflate)
+    private val binding by viewBindingDelegate(ActivityOfflineSettingsBinding::inflate)
 
     override val viewModel by viewModels<DraroTroViewModel>()
 

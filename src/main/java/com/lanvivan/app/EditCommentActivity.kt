@@ -18,7 +18,7 @@ import app.book.model.Comment
 @AndroidEntryPoint
 class EditCommentActivity : EditCommentActivityBase() {
 
-    private val binding by viewBinding(ToolbarLoaderBinding::inflate)
+    private val binding by viewBindingDelegate(ToolbarLoaderBinding::inflate)
     override val viewModel by viewModels<EditCommentViewModel>()
 
     /**

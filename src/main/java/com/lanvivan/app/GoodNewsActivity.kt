@@ -1,5 +1,6 @@
 package com.lanvivan.app
 
+import com.lanvivan.architecture.activity.BaseActivity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -21,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class GoodNewsActivity : BaseActivity(), LanvivanWebViewClient.ShareableWebContent {
 
-    private val binding by viewBinding(ActivityGoodNewsBinding::inflate)
+    private val binding by viewBindingDelegate(ActivityGoodNewsBinding::inflate)
     override val viewModel by viewModels<GoodNewsActivityViewModel>()
 
     override fun close() {

@@ -63,7 +63,7 @@ class ImpressionsListActivity :
     @Inject
     lateinit var shareManager: ShareDialogLauncher
 
-    private val binding by viewBinding(ActivityToolbarRecyclerLoaderBinding::inflate)
+    private val binding by viewBindingDelegate(ActivityToolbarRecyclerLoaderBinding::inflate)
     override val model by viewModels<ImpressionsViewModel>()
 
     private lateinit var adapter: ImpressionsAdapter

@@ -2,6 +2,8 @@ package com.lanvivan.app
 
 import androidx.hilt.work.HiltWorkerFactory
 import app.http.settings.HeaderProvider
+import com.lanvivan.analytics.AppAnalytics
+import com.lanvivan.analytics.RtmEventFactory
 import com.lanvivan.core.test.TestHacks
 import com.lanvivan.core.test.enpoint.Endpoint
 import com.lanvivan.utils.test.Enableable
@@ -27,6 +29,9 @@ class Lanvivan : LanvivanApplicationBase() {
     lateinit var headerProvider: HeaderProvider
 
     @Inject
+    lateinit var rtmEventFactory: RtmEventFactory
+
+    @Inject
     lateinit var appInitializer: AppInitializer
 
     @Inject
@@ -45,10 +50,15 @@ class Lanvivan : LanvivanApplicationBase() {
         if (::appInitializer.isInitialized) appInitializer.initialize(this)
     }
 
-    override fun setupAnalytics() = Unit
+    override fun setupAnalytics() {
+        AppAnalytics.initialize(this, headerProvider, rtmEventFactory)
+    }
 
     companion object {
         /** The back-end the clients talk to: the one the test settings chose, else production. */
         fun getCurrentEndpoint(): Endpoint = TestHacks.endpoint
+
+        /** The platform HTTP stack's user agent, which the analytics' real-time config reports. */
+        fun getUserAgent(): String = System.getProperty("http.agent").orEmpty()
     }
 }

@@ -4,6 +4,8 @@ import androidx.hilt.work.HiltWorkerFactory;
 
 import app.http.settings.HeaderProvider;
 
+import com.lanvivan.analytics.RtmEventFactory;
+
 import com.lanvivan.utils.test.Enableable;
 
 import dagger.MembersInjector;
@@ -41,6 +43,10 @@ public abstract class LanvivanMembersInjector implements MembersInjector {
 
 	public static void injectAppInitializer(Lanvivan instance, AppInitializer appInitializer) {
 		instance.appInitializer = appInitializer;
+	}
+
+	public static void injectRtmEventFactory(Lanvivan instance, RtmEventFactory rtmEventFactory) {
+		instance.rtmEventFactory = rtmEventFactory;
 	}
 
 	public static void injectWorkerFactory(Lanvivan instance, HiltWorkerFactory workerFactory) {

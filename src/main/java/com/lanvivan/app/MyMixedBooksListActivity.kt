@@ -55,7 +55,7 @@ class MyMixedBooksListActivity : MyMixedBooksListActivityBase<MyMixedBooksListVi
 
     override val viewModel: MyMixedBooksListViewModel by viewModels()
 
-    private val binding: ActivitySearchRecyclerLoaderBinding by viewBinding(ActivitySearchRecyclerLoaderBinding::inflate)
+    private val binding: ActivitySearchRecyclerLoaderBinding by viewBindingDelegate(ActivitySearchRecyclerLoaderBinding::inflate)
 
     private val gridSpacing = DimensionUtils.dp(20)
 

@@ -24,7 +24,7 @@ class NotificationsListActivity: BaseViewModelActivity<NotificationsViewModel.Ev
      * its listener; renderState reads it, so it must be set before the first state arrives or the
      * lateinit access throws.
      */
-    private val binding by viewBinding(ActivityToolbarRecyclerLoaderBinding::inflate)
+    private val binding by viewBindingDelegate(ActivityToolbarRecyclerLoaderBinding::inflate)
 
     private lateinit var adapter: NotificationsAdapter
 

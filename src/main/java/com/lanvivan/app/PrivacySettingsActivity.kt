@@ -13,7 +13,7 @@ import privacy.PrivacyViewModel
 class PrivacySettingsActivity :
     BaseSettingsActivity<PrivacyViewModel.Event, PrivacyViewModel.ViewState>() {
 
-    private val binding by viewBinding(ActivityPrivacyBinding::inflate)
+    private val binding by viewBindingDelegate(ActivityPrivacyBinding::inflate)
 
     override val viewModel: PrivacyViewModel by viewModels()
 

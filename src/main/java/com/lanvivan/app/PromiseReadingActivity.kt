@@ -1,5 +1,6 @@
 package com.lanvivan.app
 
+import com.lanvivan.architecture.activity.BaseActivity
 import databinding.ActivityPromiseReadingBinding
 
 import android.content.Context
@@ -41,7 +42,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class PromiseReadingActivity : BaseActivity() {
 
-    private val binding by viewBinding(ActivityPromiseReadingBinding::inflate)
+    private val binding by viewBindingDelegate(ActivityPromiseReadingBinding::inflate)
     override val viewModel: PromiseReadingViewModel by viewModels()
     override val isMiniPanelEnabled: Boolean = false
 

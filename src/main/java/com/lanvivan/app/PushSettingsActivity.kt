@@ -18,7 +18,7 @@ import recycler.ViewAdapter.GroupViewHolder
 @AndroidEntryPoint
 class PushSettingsActivity : BaseMviActivity<PushSettingsViewModel, PushSettingsViewModel.Event, PushSettingsViewModel.ViewState>() {
 
-    private val binding by viewBinding(ActivityPushSettingsBinding::inflate)
+    private val binding by viewBindingDelegate(ActivityPushSettingsBinding::inflate)
     private val viewModel by viewModels<PushSettingsViewModel>()
 
     private lateinit var adapter: SettingsAdapter

@@ -45,7 +45,7 @@ class QuotesListActivity :
     CardHeaderView.CardHeaderCallbacks,
     CardFooterView.CardFooterListener {
 
-    private val binding by viewBinding(ActivityToolbarRecyclerLoaderBinding::inflate)
+    private val binding by viewBindingDelegate(ActivityToolbarRecyclerLoaderBinding::inflate)
 
     override val viewModel by viewModels<LocalMessageIndexAction>()
 

@@ -1,5 +1,6 @@
 package com.lanvivan.app
 
+import com.lanvivan.architecture.activity.BaseActivity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -28,7 +29,7 @@ class SearchActivity : BaseActivity(), ShareBookView {
 
     companion object;
 
-    private val binding by viewBinding(ActivitySearchBinding::inflate)
+    private val binding by viewBindingDelegate(ActivitySearchBinding::inflate)
 
     @Inject
     lateinit var analytics: EvgenAnalytics

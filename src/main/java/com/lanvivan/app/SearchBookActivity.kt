@@ -33,7 +33,7 @@ class SearchBookActivity :
     ShareBookView,
     SearchResultHolder {
 
-    private val binding by viewBinding(ActivitySearchBinding::inflate)
+    private val binding by viewBindingDelegate(ActivitySearchBinding::inflate)
     override val viewModel: SearchViewModel by viewModels()
     /**
      * Books of the current result. Null when there is no result or reading the view state throws;

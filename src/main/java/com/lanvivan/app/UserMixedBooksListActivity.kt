@@ -29,7 +29,7 @@ class UserMixedBooksListActivity : UserMixedBooksListActivityHiltBase(), Depende
      * The layout is inflated from ActivityUserMixedBooksBinding. The views are reached through
      * this binding.
      */
-    private val binding by viewBinding(ActivityUserMixedBooksBinding::inflate)
+    private val binding by viewBindingDelegate(ActivityUserMixedBooksBinding::inflate)
     override val viewModel: UserMixedBooksListViewModel by viewModels()
 
     private lateinit var adapter: ItemsPagerAdapter

@@ -19,6 +19,7 @@ import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.model.player.MeldedorPlaybackState
 import dagger.hilt.android.AndroidEntryPoint
 import app.player2.MainFeatureApi
+import com.lanvivan.feature.main.api.MainActivityParams
 import meldedor.AppVolume
 import meldedor.MeldedorMediaMetadata
 import meldedor.MeldedorVolume
@@ -249,7 +250,7 @@ class MeldedorService : Service() {
 
     private fun contentIntent(): PendingIntent {
         return TaskStackBuilder.create(this).run {
-            addNextIntent(openPlayerDestinations.showMainScreen().createIntent(this@MeldedorService))
+            addNextIntent(openPlayerDestinations.MainScreen(MainActivityParams()).createIntent(this@MeldedorService))
             val playerSession = meldedorManager.playerSession.value
             // With no player session the stack holds only the main screen.
             if (playerSession != null) {

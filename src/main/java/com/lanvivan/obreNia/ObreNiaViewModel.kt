@@ -12,7 +12,8 @@ import app.browser.BrowserOpener
 import com.lanvivan.analytics.evgen.EvgenAnalytics
 import com.lanvivan.architecture.navigation.DeepLinkScreenParams
 import com.lanvivan.architecture.viewmodel.BaseViewModel
-import com.yandex.passport.api.d_2
+import com.yandex.passport.api.PassportCoroutineApi
+import com.yandex.passport.api.getAuthorizationUrl
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.platform.SharedImageStore
 import java.io.Serializable
@@ -44,7 +45,7 @@ import jalnono.errorDescription
 @SuppressLint("NewApi")
 @HiltViewModel
 class ObreNiaViewModel @Inject constructor(
-    private val passportApi: d_2,
+    private val passportApi: PassportCoroutineApi,
     private val sessionManager: SessionManager,
     private val destinations: Destinations,
     private val router: Router,
@@ -119,10 +120,10 @@ class ObreNiaViewModel @Inject constructor(
         onError: ((Throwable) -> Unit)? = null,
     ) {
         viewModelScope.launch {
-            val result = passportApi.f {
-                c("ru")
-                d(url)
-                b(sessionManager.currentUid())
+            val result = passportApi.getAuthorizationUrl {
+                setTld("ru")
+                setReturnUrl(url)
+                setUid(sessionManager.currentUid())
             }
 
             result.onSuccess { authorizedUrl ->

@@ -7,7 +7,8 @@ import com.lanvivan.common.android.ScopeLauncher
 import auth.SessionManager
 import com.lanvivan.core.data.mapper.JsonHolder
 import com.lanvivan.feature.subscription.impl.domain.usecase.GetAccessLevelsUsecase
-import com.yandex.passport.api.d_2
+import com.yandex.passport.api.PassportCoroutineApi
+import com.yandex.passport.api.getAuthorizationUrl
 import java.io.Serializable
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -17,7 +18,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class Raffle2024ViewModel @Inject constructor(
-    private val passportApi: d_2,
+    private val passportApi: PassportCoroutineApi,
     private val sessionManager: SessionManager,
     private val raffle2024Manager: Raffle2024Manager,
     private val getAccessLevelsUsecase: GetAccessLevelsUsecase,
@@ -54,9 +55,9 @@ class Raffle2024ViewModel @Inject constructor(
         viewModelScope.launch {
             // Asks the passport for a URL that opens the page signed in as the current user
             passportApi.getAuthorizationUrl {
-                e("ru")
-                i(url)
-                d(sessionManager.getUserId())
+                setTld("ru")
+                setReturnUrl(url)
+                setUid(sessionManager.currentUid())
             }.onSuccess(onSuccess).onFailure { onError?.invoke(it) }
         }
     }

@@ -11,7 +11,8 @@ import com.lanvivan.common.android.test.TestTools
 import auth.SessionManager
 import com.lanvivan.core.data.mapper.JsonHolder
 import com.lanvivan.core.storage.preferences.base.Preferences
-import com.yandex.passport.api.d_2
+import com.yandex.passport.api.PassportCoroutineApi
+import com.yandex.passport.api.getAuthorizationUrl
 import java.io.Serializable
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -23,7 +24,7 @@ import navigation.Destinations
 import router.Router
 
 class Stories2024ViewModel @Inject constructor(
-    private val passportApi: d_2,
+    private val passportApi: PassportCoroutineApi,
     private val sessionManager: SessionManager,
     private val destinations: Destinations,
     private val router: Router,
@@ -112,10 +113,10 @@ class Stories2024ViewModel @Inject constructor(
         onError: ((result: Throwable) -> Unit)? = null,
     ) {
         viewModelScope.launch {
-            val result = passportApi.c {
-                e("ru")
-                i(url)
-                d(sessionManager.accountId())
+            val result = passportApi.getAuthorizationUrl {
+                setTld("ru")
+                setReturnUrl(url)
+                setUid(sessionManager.currentUid())
             }
             // Exactly one of the two callbacks runs; onError is optional, so a failure is silently
             // ignored when no handler is passed.

@@ -15,7 +15,7 @@ class ImagePreloader @Inject constructor(
     @ApplicationContext private val context: Context,
 ) : ImagePreloaderContract {
 
-    override fun preload(url: String) {
+    override fun preload(url: String?) {
         SingletonImageLoader.get(context).enqueue(
             ImageRequest.Builder(context)
                 .allowHardware(false)

@@ -4,7 +4,7 @@ import app.selection.SelectionState2
 import app.signal.ContextMenuViewModel
 import app.signal.ViewScrollViewModel
 import app.util6.disposableDelegate
-import app.util6.doNothing
+import util.doNothing
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import com.lanvivan.reader.book.feature.rendering.view.ReaderScrollingContract.ScrollChangedInfo
 import com.lanvivan.reader.book.ui.viewmodel.SelectionActionModel

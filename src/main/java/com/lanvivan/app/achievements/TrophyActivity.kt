@@ -31,7 +31,7 @@ import helpers.ActivityHelper
 @AndroidEntryPoint
 class TrophyActivity : BaseAchievementActivity() {
 
-    private val binding: ActivityTrophyBinding by viewBinding(ActivityTrophyBinding::inflate)
+    private val binding: ActivityTrophyBinding by viewBindingDelegate(ActivityTrophyBinding::inflate)
 
     override val viewModel: AchievementViewModel by viewModels()
 

@@ -1,5 +1,6 @@
 package com.lanvivan.app.achievements
 
+import com.lanvivan.architecture.activity.BaseActivity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -22,7 +23,7 @@ import utils.ActivityHelper
 class UserAchievementsActivity :
     BaseActivity(),
     BookActionsListener {
-    private val binding by viewBinding(ActivityToolbarRecyclerLoaderBinding::inflate)
+    private val binding by viewBindingDelegate(ActivityToolbarRecyclerLoaderBinding::inflate)
     private lateinit var adapter: AchievementsAdapter
     override val viewModel: UserAchievementsViewModel by viewModels()
 

@@ -44,7 +44,7 @@ class EmotionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder.itemView as EmotionView).apply {
             val emotion = emotions[position]
-            setEmotion(emotion)
+            this.emotion = emotion
             setOnClickListener {
                 onItemClickListener?.invoke(emotion)
             }

@@ -3,7 +3,7 @@ package com.lanvivan.app.adapters
 import android.content.Context
 import com.lanvivan.R
 import com.lanvivan.app.BooksListActivity
-import com.lanvivan.core.data.room.repository.BookRepository
+import com.lanvivan.core.data.room.repository.book.text.BookRepository
 import com.lanvivan.core.model.Book
 
 /**

@@ -13,7 +13,7 @@ import com.lanvivan.app.ComicbookListFragment
 import com.lanvivan.app.MessageFragment
 import com.lanvivan.app.SearchCommonTabFragment
 import com.lanvivan.core.data.room.repository.AudiobookRepository
-import com.lanvivan.core.data.room.repository.BookRepository
+import com.lanvivan.core.data.room.repository.book.text.BookRepository
 import com.lanvivan.core.data.room.repository.ComicbookRepository
 import com.lanvivan.core.model.Bookshelf
 import com.lanvivan.core.model.SearchResult

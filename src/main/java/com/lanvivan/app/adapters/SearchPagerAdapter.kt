@@ -20,7 +20,7 @@ import com.lanvivan.app.series.SeriesListFragment
 import com.lanvivan.app.users.UserListFragment
 import com.lanvivan.core.data.repository.UserRepository
 import com.lanvivan.core.data.room.repository.AudiobookRepository
-import com.lanvivan.core.data.room.repository.BookRepository
+import com.lanvivan.core.data.room.repository.book.text.BookRepository
 import com.lanvivan.core.data.room.repository.BookshelfRepository
 import com.lanvivan.core.data.room.repository.ComicbookRepository
 import com.lanvivan.core.data.room.repository.SeriesRepository

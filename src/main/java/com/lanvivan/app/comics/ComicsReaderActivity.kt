@@ -76,7 +76,7 @@ public class ComicsReaderActivity : ComicsReaderBaseActivity() {
 
     private lateinit var textViewDownloadProgress: TextView
 
-    private val binding: ActivityComicsReaderBinding by viewBinding(ActivityComicsReaderBinding::inflate)
+    private val binding: ActivityComicsReaderBinding by viewBindingDelegate(ActivityComicsReaderBinding::inflate)
 
     private var progressSubscription: Subscription? = null
 

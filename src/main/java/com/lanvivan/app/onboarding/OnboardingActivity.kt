@@ -22,7 +22,7 @@ class OnboardingActivity :
         }
     }
 
-    private val binding by viewBinding(ActivityOnboardingBinding::inflate)
+    private val binding by viewBindingDelegate(ActivityOnboardingBinding::inflate)
 
     override val viewModel: OnboardingViewModel by viewModels()
 

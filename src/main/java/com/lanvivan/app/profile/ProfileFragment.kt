@@ -84,7 +84,7 @@ class ProfileFragment() : Fragment() {
         // Forwards the plus panel's load states to the view model while the fragment is started.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                plusPanelViewManager.loadStates().collect {
+                plusPanelViewManager.state.collect {
                     viewModel.onPlusPanelLoadState(it)
                 }
             }

@@ -26,7 +26,7 @@ class FollowSeriesActivity : FollowSeriesBaseActivity() {
 
     protected override val viewModel: FollowSeriesViewModel by viewModels()
 
-    private val binding: DialogOverlayLoaderBinding by viewBinding(DialogOverlayLoaderBinding::inflate)
+    private val binding: DialogOverlayLoaderBinding by viewBindingDelegate(DialogOverlayLoaderBinding::inflate)
 
     class Builder(context: Context) : ActivityIntentBuilder(context) {
 

@@ -67,7 +67,7 @@ class SeriesActivity : Hilt_SeriesActivity(), BookActionsListener {
 
     private val themeResIds: IntArray = intArrayOf(2131755022)
 
-    private val binding: ActivitySeriesBinding by viewBinding(ActivitySeriesBinding::inflate)
+    private val binding: ActivitySeriesBinding by viewBindingDelegate(ActivitySeriesBinding::inflate)
 
     // The view model is built by the injected factory for this series
     override val viewModel: SeriesViewModel by ViewModelLazy(

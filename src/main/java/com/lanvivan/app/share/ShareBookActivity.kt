@@ -28,7 +28,7 @@ import kc.ActivityShareToFriendsBinding
 
 @AndroidEntryPoint
 class ShareBookActivity : BaseShareActivity(), ShareBookView {
-    private val binding by viewBinding(ActivityShareToFriendsBinding::inflate)
+    private val binding by viewBindingDelegate(ActivityShareToFriendsBinding::inflate)
 
     private val viewModel: ShareBookViewModel by viewModels()
 

@@ -1,5 +1,6 @@
 package com.lanvivan.app.stories
 
+import com.lanvivan.architecture.activity.BaseActivity
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable

@@ -1,5 +1,6 @@
 package com.lanvivan.app.topics
 
+import com.lanvivan.architecture.activity.BaseActivity
 import model.Topic
 import sections.toSection
 import android.content.Context
@@ -29,7 +30,7 @@ import errors.isNoInternet
 @AndroidEntryPoint
 class AggregatedTopicActivity : BaseActivity(), TopicScreen {
 
-    private val binding by viewBinding(ActivityAggregatedTopicBinding::inflate)
+    private val binding by viewBindingDelegate(ActivityAggregatedTopicBinding::inflate)
     private lateinit var pagerAdapter: AggregatedTopicPagerAdapter
     override val viewModel: AggregatedTopicViewModel by viewModels()
 

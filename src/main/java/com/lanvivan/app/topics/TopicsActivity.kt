@@ -99,7 +99,7 @@ class TopicsActivity : BaseActivity<TopicsActivityViewModel.ViewState, TopicsAct
     }
 
     override val viewModel: TopicsActivityViewModel by viewModels()
-    private val binding: ActivityTopicsBinding by viewBinding(ActivityTopicsBinding::inflate)
+    private val binding: ActivityTopicsBinding by viewBindingDelegate(ActivityTopicsBinding::inflate)
     private lateinit var adapter: TopicsAdapter
     private lateinit var toolbarManager: TransparentToolbarManager
     private var tracker: ShowcaseImpressionTracker? = null

@@ -92,7 +92,7 @@ class UserActivity : UserActivityBase(), UserCountersView.CounterListener {
 
     override val viewModel: UserViewModel by viewModels()
 
-    private val binding by viewBinding(ActivityTransparentToolbarRecyclerLoaderBinding::inflate)
+    private val binding by viewBindingDelegate(ActivityTransparentToolbarRecyclerLoaderBinding::inflate)
     private lateinit var toolbarManager: ToolbarController
     private lateinit var adapter: UserAdapter
 

@@ -13,12 +13,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.lanvivan.R
 import com.lanvivan.core.ui.compose.utils.toColorOrDefault
-import com.lanvivan.core.ui.compose.utils.toSp
 import com.lanvivan.core.ui.utils.getEmotionLabel
 import model.Emotion
 import app.theme.LanvivanTheme
@@ -35,7 +35,7 @@ internal fun Emotion(emotion: Emotion, onClick: (() -> Unit)?, modifier: Modifie
         Row(
             modifier = modifier
                 .clip(CircleShape)
-                .background(emotion.color.toColorOrDefault(Color.LightGray))
+                .background(emotion.backgroundColor.toColorOrDefault(Color.LightGray))
                 .then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier)
                 .padding(horizontal = 12.dp, vertical = 4.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -44,11 +44,11 @@ internal fun Emotion(emotion: Emotion, onClick: (() -> Unit)?, modifier: Modifie
             Text(
                 text = emotion.unicode,
                 modifier = Modifier.testTag("EmotionUnicode"),
-                fontSize = 14.dp.toSp(),
+                fontSize = with(LocalDensity.current) { 14.dp.toSp() },
                 fontFamily = Theme.getEmojiFont()
             )
             Text(
-                text = getEmotionLabel(emotion, LocalContext.current) ?: "",
+                text = emotion.getEmotionLabel(LocalContext.current) ?: "",
                 modifier = Modifier.testTag("EmotionLabel"),
                 color = colorResource(R.color.core_colorOnSurfaceVariant),
                 maxLines = 1,

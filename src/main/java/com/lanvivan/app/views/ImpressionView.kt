@@ -47,7 +47,7 @@ class ImpressionView(context: Context, attributeSet: AttributeSet? = null) : Lin
         // source order.
         impression?.emotions?.sortedBy { it.internalName }?.forEachIndexed { i, emotion ->
             val emotionView = EmotionView(context).apply {
-                setEmotion(emotion)
+                this.emotion = emotion
             }
             val margin = emotionView.context.getDimen(R.dimen.chunk_small)
 

@@ -7,18 +7,18 @@ import com.lanvivan.core.ui.utils.getThemeAttrData
 import com.lanvivan.styler.Control
 import com.lanvivan.styler.Text
 import app.style.StyleManager
-import style.toRoleViews
-import style.withViews
+import app.style.toRoleViews
+import app.style.withViews
 
 open class StyleableBookTitleToolbarView(context: Context, attributeSet: AttributeSet? = null) :
     BookTitleToolbarView(context, attributeSet) {
 
     private val styleableViews by lazy {
         setOf(
-                Text.SECONDARY.toRoleViews(binding.author),
-                Text.PRIMARY.toRoleViews(binding.title),
+                Text.SECONDARY.toRoleViews(binding.titleText),
+                Text.PRIMARY.toRoleViews(binding.subtitleText),
 
-                Control.ACCENT.withViews(setOf(binding.btnBack, binding.btnEpub))
+                Control.ACCENT.withViews(setOf(binding.firstButton, binding.secondButton))
         )
     }
 
@@ -30,16 +30,16 @@ open class StyleableBookTitleToolbarView(context: Context, attributeSet: Attribu
         super.onAttachedToWindow()
         StyleManager.register(styleableViews)
         val primaryColor = this.context.getThemeAttrData(android.R.attr.textColorPrimary)
-        binding.title.setTextColor(primaryColor)
+        binding.subtitleText.setTextColor(primaryColor)
 
         val secondaryColor = this.context.getThemeAttrData(android.R.attr.textColorSecondary)
-        binding.author.setTextColor(secondaryColor)
+        binding.titleText.setTextColor(secondaryColor)
 
         // The accent attribute is turned into a ColorStateList because image tints take a state
         // list, not a plain color.
         val accentColor = this.context.getThemeAttrData(R.attr.colorAccent).toColorStateList()
-        binding.btnBack.imageTintList = accentColor
-        binding.btnEpub.imageTintList = accentColor
+        binding.firstButton.imageTintList = accentColor
+        binding.secondButton.imageTintList = accentColor
     }
 
     override fun onDetachedFromWindow() {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.lanvivan.styler.Text
 import app.style.StyleManager
-import style.withViews
+import app.style.withViews
 
 class StyledQuoteView(context: Context, attributeSet: AttributeSet? = null) :
     QuoteView(context, attributeSet) {

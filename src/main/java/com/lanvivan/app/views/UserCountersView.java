@@ -115,29 +115,29 @@ public class UserCountersView extends CountersView {
     }
 
     /**
-     * Own profile clears without labels; another user's profile labels the clear with the user id.
+     * Own profile tracks the click without labels; another user's profile labels it with the user id.
      */
     private void openThirdCounterScreen() {
         if (isMineProfile) {
-            FollowCountsKt.clearFollowersCount(UserCountersView.this);
+            FollowCountsKt.setFollowersCount(UserCountersView.this);
         } else {
-            FollowCountsKt.clearFollowersCountWithLabels(this, "user", String.valueOf(this.userId));
+            FollowCountsKt.setFollowersCount(this, "user", String.valueOf(this.userId));
         }
     }
 
     private void openSecondCounterScreen() {
         if (isMineProfile) {
-            FollowCountsKt.clearFollowingCount(this);
+            FollowCountsKt.setFollowingCount(this);
         } else {
-            FollowCountsKt.clearFollowingCountWithLabels(this, "user", String.valueOf(this.userId));
+            FollowCountsKt.setFollowingCount(this, "user", String.valueOf(this.userId));
         }
     }
 
     private void openFirstCounterScreen() {
         if (isMineProfile) {
-            FollowCountsKt.clearShelvesCount(this);
+            FollowCountsKt.setShelvesCount(this);
         } else {
-            FollowCountsKt.clearShelvesCountWithLabels(this, "user", String.valueOf(this.userId));
+            FollowCountsKt.setShelvesCount(this, "user", String.valueOf(this.userId));
         }
     }
 
@@ -152,8 +152,8 @@ public class UserCountersView extends CountersView {
      * non-null.
      */
     public void setProfile(UserProfile profile) {
-        this.firstCount = profile.getCounters().getShelvesCount();
-        this.secondCount = profile.getCounters().getFollowingsCount();
+        this.firstCount = profile.getCounters().getBookshelvesCount();
+        this.secondCount = profile.getCounters().getFollowingCount();
         this.thirdCount = profile.getCounters().getFollowersCount();
         this.userId = profile.getId();
 

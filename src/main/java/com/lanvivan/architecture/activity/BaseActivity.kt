@@ -50,10 +50,14 @@ abstract class BaseActivity : HiltActivityBase() {
     fun <T : ViewBinding> viewBindingDelegate(inflate: (LayoutInflater) -> T): ReadOnlyProperty<Activity, T> {
         viewBindingInflater = inflate
         @Suppress("UNCHECKED_CAST")
-        return ReadOnlyProperty { _, _ -> viewBinding!! as T }
+        return ReadOnlyProperty { _, _ -> inflatedBinding!! as T }
     }
 
-    private var viewBinding: ViewBinding? = null
+    /** The same delegate, under the name the activities use: `by viewBinding(XBinding::inflate)`. */
+    fun <T : ViewBinding> viewBinding(inflate: (LayoutInflater) -> T): ReadOnlyProperty<Activity, T> =
+        viewBindingDelegate(inflate)
+
+    private var inflatedBinding: ViewBinding? = null
     private var contentRoot: ViewGroup? = null
 
     protected fun <T> Flow<T>.collectFlow(action: suspend (T) -> Unit) {
@@ -118,8 +122,8 @@ abstract class BaseActivity : HiltActivityBase() {
 
         // Activities that never call viewBindingDelegate get no binding here and must set their
         // content themselves.
-        viewBinding = viewBindingInflater?.invoke(layoutInflater)
-        viewBinding?.let { binding ->
+        inflatedBinding = viewBindingInflater?.invoke(layoutInflater)
+        inflatedBinding?.let { binding ->
             setContentView(binding.root)
             contentRoot = binding.root as ViewGroup
         }

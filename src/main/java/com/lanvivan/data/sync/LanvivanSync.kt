@@ -14,7 +14,7 @@ import app.country.CountryDetector
 import dagger.Lazy
 import download.DownloadUsecase
 import app.features.CacheFeatureToggleUsecase
-import image.ImagePreloaderContract
+import images.ImagePreloaderContract
 import javax.inject.Inject
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll

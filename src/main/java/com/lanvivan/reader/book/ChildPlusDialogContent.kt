@@ -2,7 +2,7 @@ package com.lanvivan.reader.book
 
 import androidx.compose.runtime.Composable
 import com.lanvivan.core.ui.dialogs.feature.FeatureInfoColors
-import featureinfo.featureInfoColors
+import com.lanvivan.core.ui.dialogs.feature.defaultFeatureInfoColors
 
 /**
  * Supplies the colours for the dialog shown when Plus is required.
@@ -10,5 +10,5 @@ import featureinfo.featureInfoColors
 object ChildPlusDialogContent {
 
     @Composable
-    fun createPlusRequiredDialog(): FeatureInfoColors = featureInfoColors()
+    fun createPlusRequiredDialog(): FeatureInfoColors = defaultFeatureInfoColors()
 }

@@ -1,12 +1,12 @@
 package com.lanvivan.reader.book
 
 import androidx.compose.runtime.Composable
-import featureinfo.rememberFeatureInfoColors
+import com.lanvivan.core.ui.dialogs.feature.defaultFeatureInfoColors
 
 /**
  * Exposes the feature-info colour scheme for synthesis onboarding content.
  */
 internal object SynthesisOnboardingContent {
 	@Composable
-	fun rememberMockColors() = rememberFeatureInfoColors()
+	fun rememberMockColors() = defaultFeatureInfoColors()
 }

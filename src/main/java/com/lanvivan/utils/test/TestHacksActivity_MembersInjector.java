@@ -2,7 +2,7 @@ package com.lanvivan.utils.test;
 
 import basedestinations.BaseActivityDestinations;
 
-import session.SessionManager;
+import auth.SessionManager;
 
 import com.lanvivan.architecture.activity.BaseActivityInjector;
 import com.lanvivan.architecture.activity.MiniPlayerActivityFactories;

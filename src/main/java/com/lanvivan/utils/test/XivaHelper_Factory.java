@@ -1,6 +1,6 @@
 package com.lanvivan.utils.test;
 
-import session.SessionManager;
+import auth.SessionManager;
 
 import com.lanvivan.core.data.repository.XivaRepository;
 

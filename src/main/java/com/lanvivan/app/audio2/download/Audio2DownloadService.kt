@@ -16,7 +16,7 @@ import com.lanvivan.core.storage.preferences.PlayerPreferences
 import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.offline.DownloadRequest
-import com.google.android.exoplayer2.offline.ExoPlayerDownloadService
+import com.google.android.exoplayer2.offline.DownloadService
 import com.google.android.exoplayer2.scheduler.PlatformScheduler
 import app.error3.AppException
 import intents.pendingActivity
@@ -364,7 +364,7 @@ sealed class Audio2DownloadService :
          */
         fun removeAllDownloads(context: Context) {
             getServiceClasses(context).forEach {
-                ExoPlayerDownloadService.sendRemoveAllDownloads(context, it, false)
+                DownloadService.sendRemoveAllDownloads(context, it, false)
             }
         }
 

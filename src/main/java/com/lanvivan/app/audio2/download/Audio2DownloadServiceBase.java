@@ -2,13 +2,13 @@ package com.lanvivan.app.audio2.download;
 
 import app.audiodownload.Download2ComponentEntryPoint;
 
-import com.google.android.exoplayer2.offline.ExoPlayerDownloadService;
+import com.google.android.exoplayer2.offline.DownloadService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Audio2DownloadServiceBase extends ExoPlayerDownloadService implements
+public abstract class Audio2DownloadServiceBase extends DownloadService implements
     GeneratedComponentManagerHolder {
   /**
    * Volatile so the double-checked lock below publishes a fully built manager to other threads.

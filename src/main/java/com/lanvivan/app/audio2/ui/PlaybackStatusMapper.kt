@@ -1,8 +1,9 @@
 package com.lanvivan.app.audio2.ui
 
 import com.lanvivan.app.audio2.download.tracker.DownloadTracker
-import download.DownloadState
+import app.reader2.DownloadState
 import app.book.model.Audiobook
+import app.book.model.isPurchased
 
 internal fun PlaybackStatusMapper(
     audiobook: Audiobook,

@@ -6,10 +6,10 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import colors.themeColor
+import com.lanvivan.core.ui.utils.themeColor
 import com.lanvivan.R
 import com.lanvivan.core.ui.utils.applyElevation
-import com.lanvivan.core.ui.utils.getDimension
+import com.lanvivan.core.ui.utils.getDimensionPixelSize
 import com.lanvivan.core.ui.utils.tintBackground
 import com.lanvivan.core.ui.utils.viewBinding
 import com.bumptech.glide.Glide
@@ -32,7 +32,7 @@ class ExternalLinkView @JvmOverloads constructor(
             if (context.resources.getBoolean(R.bool.feed_is_big_screen)) {
                 LayoutParams.MATCH_PARENT
             } else {
-                context.getDimension(R.dimen.phone_item_width)
+                context.getDimensionPixelSize(R.dimen.phone_item_width)
             },
             resources.getDimensionPixelSize(
                 R.dimen.book_reviews_comment_height,

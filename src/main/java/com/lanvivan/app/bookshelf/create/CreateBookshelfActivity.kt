@@ -54,7 +54,7 @@ internal class CreateBookshelfActivity : CreateBookshelfActivityBase<CreateBooks
         CREATE, EDIT
     }
 
-    private val binding by viewBinding(ActivityCreateBookshelfBinding::inflate)
+    private val binding by viewBindingDelegate(ActivityCreateBookshelfBinding::inflate)
 
     override val viewModel by viewModels<CreateBookshelfViewModel>()
 

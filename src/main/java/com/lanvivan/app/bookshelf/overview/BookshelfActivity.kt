@@ -81,7 +81,7 @@ class BookshelfActivity :
     CardFooterView.Listener,
     PostCardView.Listener,
     PostActionsView.Listener {
-    private val binding: ActivityTransparentToolbarRecyclerLoaderBinding by viewBinding(
+    private val binding: ActivityTransparentToolbarRecyclerLoaderBinding by viewBindingDelegate(
         ActivityTransparentToolbarRecyclerLoaderBinding::inflate
     )
     private val viewModel: BookshelfViewModel by viewModels()

@@ -30,7 +30,7 @@ class PlusHomeActivity :
 
     private lateinit var homeView: PlusHomeView
 
-    private val binding by viewBinding(ActivityPlusHomeBinding::inflate)
+    private val binding by viewBindingDelegate(ActivityPlusHomeBinding::inflate)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -82,7 +82,7 @@ class PlusPaywallActivity : BasePlusPaywallActivity() {
         intent.getBooleanExtra(EXTRA_IS_TRANSLATOR, false)
     }
 
-    private val binding: ActivityPlusPaywallBinding by viewBinding(ActivityPlusPaywallBinding::inflate)
+    private val binding: ActivityPlusPaywallBinding by viewBindingDelegate(ActivityPlusPaywallBinding::inflate)
 
     private val viewModel: PlusPaywallViewModel by factoryViewModels {
         // Intro offers are suppressed for promocode exactly when no book drives the screen,

@@ -1,5 +1,6 @@
 package com.lanvivan.app.plus.paywall
 
+import com.lanvivan.architecture.activity.BaseActivity
 import android.os.Bundle
 import com.lanvivan.R
 import com.lanvivan.common.android.ContextColors
@@ -11,7 +12,7 @@ import databinding.ActivitySilentPaymentSuccessBinding
 @AndroidEntryPoint
 class SilentPaymentSuccessActivity : BaseActivity() {
 
-    private val binding by viewBinding(ActivitySilentPaymentSuccessBinding::inflate)
+    private val binding by viewBindingDelegate(ActivitySilentPaymentSuccessBinding::inflate)
 
     private fun confettiColors(): List<Int> = listOf(
         getColor(R.color.plus_confetti_1),

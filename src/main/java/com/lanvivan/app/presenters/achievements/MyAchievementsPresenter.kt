@@ -6,7 +6,7 @@ import com.lanvivan.architecture.presenter.Presenter
 import com.lanvivan.common.YearProvider
 import com.lanvivan.common.clear
 import com.lanvivan.common.plus
-import com.lanvivan.core.data.room.repository.BookRepository
+import com.lanvivan.core.data.room.repository.book.text.BookRepository
 import com.lanvivan.core.data.utils.ProfileInfoManager
 import com.lanvivan.core.domain.usecase.book.GetBookUseCase
 import com.lanvivan.core.domain.usecase.user.GenerateChallengeImageUseCase

@@ -7,7 +7,7 @@ import com.lanvivan.common.logger.Logger
 import com.lanvivan.common.noOp
 import com.lanvivan.common.notifier.ConnectivityNotifier
 import com.lanvivan.common.plusAssign
-import com.lanvivan.core.data.room.repository.BookRepository
+import com.lanvivan.core.data.room.repository.book.text.BookRepository
 import com.lanvivan.core.domain.usecase.book.GetBookUseCase
 import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUseCase
 import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodesUsecase

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import com.lanvivan.architecture.viewmodel.BaseViewModel
 import com.lanvivan.common.RxUtils
 import com.lanvivan.core.data.room.repository.AudiobookRepository
-import com.lanvivan.core.data.room.repository.BookRepository
+import com.lanvivan.core.data.room.repository.book.text.BookRepository
 import com.lanvivan.core.data.room.repository.ComicbookRepository
 import com.lanvivan.core.data.room.repository.MixedBooksRepository
 import com.lanvivan.core.domain.usecase.audiobook.AudiobookUseCases

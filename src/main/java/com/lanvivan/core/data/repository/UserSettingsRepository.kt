@@ -1,7 +1,7 @@
 package com.lanvivan.core.data.repository
 
 import com.lanvivan.core.data.mapper.toDomain
-import com.lanvivan.core.data.mapper.toEmotion
+import com.lanvivan.core.data.mapper.ModelMapper
 import com.lanvivan.core.data.remote.model.ContentProblemModel
 import com.lanvivan.core.data.remote.model.ContextModel
 import com.lanvivan.core.data.remote.model.LibraryLanguageModel
@@ -17,8 +17,9 @@ import com.lanvivan.core.model.LibraryLanguage
 import com.lanvivan.core.model.PushSettings
 import com.lanvivan.core.model.UserContext
 import storage.DatabasesLocalStore
-import rxinterop.adapt
+import interop.toV1Completable
 import network.unwrap
+import extensions.unwrap
 import utils.nonNull
 import kotlin.Pair
 import rx.Completable
@@ -50,14 +51,14 @@ class UserSettingsRepository(
      */
     fun sendContentProblem(problem: ContentProblem): io.reactivex.Completable {
         val problemModel = ContentProblemModel(
-            contentProblemType = "complaint",
-            sentType = problem.id,
+            problemKind = "complaint",
+            problemType = problem.id,
             resourceType = problem.resourceTypeName(),
             resourceUuid = problem.resourceUuid,
             comment = problem.comment,
             email = problem.email,
             itemUuid = problem.itemUuid,
-            selection = problem.textSelection,
+            textSelection = problem.textSelection,
             progress = problem.progress,
             cfi = problem.cfi
         )
@@ -76,7 +77,7 @@ class UserSettingsRepository(
     fun getLibraryLanguage(): Single<LibraryLanguage> {
         // A cached context is used when it holds a library language. Otherwise the full context is
         // fetched, including max preview, and only its language is returned.
-        return prefsRepository.getUserContext()?.libraryLanguage?.let { Single.just(it) }
+        return prefsRepository.userContext?.libraryLanguage?.let { Single.just(it) }
             ?: loadUserContext(true).map(UserContext::libraryLanguage)
     }
 
@@ -104,7 +105,7 @@ class UserSettingsRepository(
         val contextReq = api.getContext().unwrap()
         // When the max preview is not requested, no network call is made and maxPreview is
         // reported as 0.
-        val prevReq = if (withMaxPreview) api.currentUser.unwrap()
+        val prevReq = if (withMaxPreview) api.getCurrentUser().unwrap()
         else Single.just(MaxPreviewResult(0))
 
         return Single.zip(
@@ -117,9 +118,9 @@ class UserSettingsRepository(
     fun getPushSettings(): Single<PushSettings> {
         return api.getPushNotificationRestrictions()
             .unwrap()
-            .map(PushSettingsResult::toDomain)
+            .map(ModelMapper::toPushSettings)
     }
-    fun clearDatabases(): Completable = databasesStoreLocal.delete().adapt()
+    fun clearDatabases(): Completable = databasesStoreLocal.delete().toV1Completable()
     fun dismissBanner(bannerTag: String): Completable = api.deleteBanner(bannerTag)
 
     companion object {
@@ -147,14 +148,14 @@ class UserSettingsRepository(
 
         private fun toUserContext(pair: Pair<ContextModel, Int>): UserContext = with(pair) {
             UserContext(
-                audio = first.audio,
-                comics = first.comics,
-                country = first.country,
-                libraryLanguage = LibraryLanguage(label = first.libraryLangName, code = first
+                isAudioAvailable = first.audio,
+                isComicsAvailable = first.comics,
+                serverSideSubscriptionCountry = first.country,
+                libraryLanguage = LibraryLanguage(name = first.libraryLangName, code = first
                     .libraryLang),
-                maxPreview = second,
-                hasPaidContent = first.hasAccessToPaidContent,
-                isFamily = first.familyManagement
+                maxPreviewPercent = second,
+                hasAccessToPaidContent = first.hasAccessToPaidContent,
+                hasFamily = first.familyManagement
             )
         }
 
@@ -166,10 +167,10 @@ class UserSettingsRepository(
         )
 
         private fun toEmotions(emotions: AvailableEmotionsResult): List<Emotion> =
-            emotions.objects.nonNull().map { it.toEmotion() }
+            emotions.objects.nonNull().map { ModelMapper.toEmotion(it) }
 
         // A null locale list maps to an empty list instead of failing.
         private fun toLibraryLanguages(languages: List<LibraryLanguageModel>?): List<LibraryLanguage> =
-            languages.orEmpty().map { LibraryLanguage(label = it.name, code = it.code) }
+            languages.orEmpty().map { LibraryLanguage(name = it.name, code = it.code) }
     }
 }

@@ -38,6 +38,12 @@ object ProfileInfoManager {
         get() = getProfileFunc.invoke()
 
     /**
+     * The profile, or null both when there is none and when init has not run yet.
+     */
+    fun getProfileSafely(): UserProfile? =
+        if (::getProfileFunc.isInitialized) getProfileFunc.invoke() else null
+
+    /**
      * A null argument is logged and counts as not me; otherwise logins are compared, which throws
      * without a profile.
      */

@@ -71,3 +71,5 @@ abstract class BottomSheetBuilder {
  * Shows the sheet built so far, as the last call of a builder chain.
  */
 fun BottomSheetBuilder.showBottomSheet(): BottomSheetDialog = show()
+
+fun BottomSheetBuilder.showSheet(): BottomSheetDialog = show()

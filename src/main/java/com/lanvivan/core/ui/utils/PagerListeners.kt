@@ -1,6 +1,8 @@
 package com.lanvivan.core.ui.utils
 
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
 
 /**
  * Calls [onPageChanged] with the newly selected page and the page that was selected before it.
@@ -14,4 +16,12 @@ fun ViewPager.bindPageListener(onPageChanged: (pageTo: Int, pageFrom: Int) -> Un
             onPageChanged(position, previous)
         }
     })
+}
+
+/**
+ * Leaves horizontal swipes to a ViewPager2 inside a bottom sheet: its inner list stops taking part
+ * in nested scrolling, which the sheet would otherwise take as its own drag.
+ */
+fun ViewPager2.applyNestedScrollWorkaroundForHorizontal() {
+    (getChildAt(0) as? RecyclerView)?.isNestedScrollingEnabled = false
 }

@@ -382,3 +382,9 @@ fun RecyclerView.applyCommonSettings() = applyDefaultSettings()
  * Keeps the view clear of the navigation bar: its bottom padding becomes the bottom inset.
  */
 fun View.updateBottomPadding() = setPaddingBottom(getBottomInsetOrNavBarHeight())
+
+/**
+ * Pads the text so a line highlight grown by shadowSize (the full size at the sides, half above
+ * and below) stays inside the view.
+ */
+fun TextView.adjustForShadow(shadowSize: Int) = setPadding(shadowSize, shadowSize / 2, shadowSize, shadowSize / 2)

@@ -153,3 +153,9 @@ fun Context.navigationBarColor(): Int =
 fun Window.setSystemBarsFlag(fitsSystemWindows: Boolean) {
     WindowCompat.setDecorFitsSystemWindows(this, fitsSystemWindows)
 }
+
+/**
+ * The controller of the window's system bars (show, hide, their appearance).
+ */
+fun windowInsets(window: Window): WindowInsetsControllerCompat =
+    WindowCompat.getInsetsController(window, window.decorView)

@@ -263,7 +263,7 @@ class Audio2DownloadButton @JvmOverloads constructor(
         // When the arrow-out animation ends, any pending state is applied with NotDownloaded as
         // the old state.
         downloadArrowDisappear.registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
-            override fun onAnimationEnd(drawable: Drawable?) {
+            override fun onAnimationEnd(drawable: Drawable) {
                 pendingState?.let {
                     binding.imageViewState.hide()
                     applyState(it, State.NotDownloaded, pendingAlpha, true)

@@ -15,4 +15,9 @@ abstract class BaseViewHolder(v: View) : RecyclerView.ViewHolder(v) {
     fun <T : View> view(): T = this.itemView as T
 
     open fun onBind() {}
+
+    companion object {
+        /** The columns a holder's row spans by default: one, the whole width of a list. */
+        const val SPAN_COUNT = 1
+    }
 }

@@ -9,7 +9,7 @@ import navigation.NavigationFacade
  * The first overload only gathers the arguments into MainActivityParams and hands them to the
  * overload that takes the params object; its defaults are the same as those of MainActivityParams.
  */
-interface MainScreenFactory {
+interface MainScreen {
     /**
      * Собирает [MainActivityParams] из аргументов
      */

@@ -78,12 +78,12 @@ internal class RecapActivity : RecapActivityBase() {
                 book = book,
                 progress = progress,
             ),
-            modifier = Modifier.background(color = Color.e())
+            modifier = Modifier.background(color = Color.Transparent)
         )
     }
 
     private fun applyWindowStyle() {
-        val isSystemBarLight = ReaderPreferences.theme.isLight()
+        val isSystemBarLight = ReaderPreferences.theme.isLight
         window.setLightSystemBars(isSystemBarLight)
         window.setNavigationBarContrastEnforced(false)
     }

@@ -5,11 +5,11 @@ import androidx.compose.ui.semantics.SemanticsPropertyKey;
 public final class SelectedSemanticsKeys {
     public static final SelectedSemanticsKeys INSTANCE = new SelectedSemanticsKeys();
     /**
-     * The key is named IsSelected. The mask 2 makes the second parameter take its default, so the
-     * merge policy is the default one and not the null passed.
+     * The key is named IsSelected. Its merge policy is the default one: the parent's value wins.
      */
-    private static final SemanticsPropertyKey<Boolean> selectedKey = new SemanticsPropertyKey<>("IsSelected", null, 2, null);
-    public static final int selectedKeyType = SemanticsPropertyKey.d;
+    private static final SemanticsPropertyKey<Boolean> selectedKey =
+            new SemanticsPropertyKey<Boolean>("IsSelected", (parentValue, childValue) -> parentValue);
+    public static final int selectedKeyType = SemanticsPropertyKey.$stable;
 
     private SelectedSemanticsKeys() {
     }

@@ -80,6 +80,6 @@ interface DownloadTracker {
     /** The chapter counts as downloading from now on, until the service reports its download. */
     fun markChapterPending(audiobookId: String, chapterIndex: Int)
 
-    /** Forgets the book's chapter count and its pending chapters, e.g. when its playlist changed. */
+    /** Forgets the book's chapter count, e.g. when its playlist changed. */
     fun reset(audiobookId: String)
 }

@@ -17,14 +17,14 @@ class AudioCardStore @Inject constructor(private val audioCardDao: ContentDao) :
 
     fun clearAll() = audioCardDao.clear()
     /**
-     * This forwards the uuids to the DAO's insertAll rather than to a delete call.
+     * The uuids go to the DAO's storeAll, whose Room implementation deletes those cards.
      */
-    fun deleteByUuids(uuids: List<String>) = audioCardDao.insertAll(uuids)
+    fun deleteByUuids(uuids: List<String>) = audioCardDao.storeAll(uuids)
     override fun findByUuid(uuid: String): AudioCardEntity? = audioCardDao.getByUuid(uuid)
     fun countAll(): Long = audioCardDao.count()
     fun loadAll(): List<AudioCardEntity> = audioCardDao.getAll()
     fun findByUuids(uuids: List<String>): List<AudioCardEntity> = audioCardDao.getByUuids(uuids)
-    suspend fun findStateByUuid(uuid: String?) = audioCardDao.findStateByUuid(uuid)
+    suspend fun findStateByUuid(uuid: String): Boolean = audioCardDao.getByUuidSuspend(uuid)
 
     /**
      * The audiobook uuid is passed to the DAO's observeByUuid unchanged.

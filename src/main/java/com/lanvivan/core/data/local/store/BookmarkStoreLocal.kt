@@ -30,7 +30,7 @@ class BookmarkStoreLocal @Inject constructor(
      */
     override fun findByUuid(uuid: String): UserBookmarkEntity? = bookmarkDao.findItemInfo(uuid)
 
-    fun getPendingBookmarks(): List<String> = bookmarkDao.loadPendingIds()
+    fun getPendingBookmarks(): List<UserBookmarkEntity> = bookmarkDao.loadPendingIds()
 
     fun deleteByUuids(uuids: List<String>) {
         bookmarkDao.insertItemList(uuids)
@@ -66,7 +66,7 @@ class BookmarkStoreLocal @Inject constructor(
     /**
      * The uuids argument is not passed to the DAO; the result is the DAO's pending ids.
      */
-    fun getBookmarksByUuids(uuids: List<String>): List<String> {
+    fun getBookmarksByUuids(uuids: List<String>): List<UserBookmarkEntity> {
         return bookmarkDao.loadPendingIds()
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  */
 class ComicCardStoreLocal(
     private val comicCardDao: EntryDao
-) : KeyedStore(comicCardDao, "ComicCardStoreLocal") {
+) : KeyedStore<ComicCardEntity>(comicCardDao, "ComicCardStoreLocal") {
 
     fun getAllComicCards(): List<ComicCardEntity> {
         return comicCardDao.loadEntries()

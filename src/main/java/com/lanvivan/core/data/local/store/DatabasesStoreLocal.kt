@@ -3,6 +3,7 @@ package com.lanvivan.core.data.local.store
 import com.lanvivan.core.data.downloader.DownloaderDatabase
 import com.lanvivan.database.LanvivanRoomDatabase
 import io.reactivex.Completable
+import storage.DatabasesLocalStore
 
 /**
  * A Store owning all app internal databases like `Lanvivan` and `Downloader`.
@@ -10,7 +11,9 @@ import io.reactivex.Completable
 class DatabasesStoreLocal constructor(
         private val lanvivanRoomDatabase: LanvivanRoomDatabase,
         private val downloaderDatabase: DownloaderDatabase
-) {
+) : DatabasesLocalStore {
+
+    override fun clear(): Completable = clearAllTables()
 
     /**
      * Runs when subscribed, not when called. If clearing the first database throws, the downloader

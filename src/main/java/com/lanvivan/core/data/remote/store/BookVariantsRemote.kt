@@ -1,6 +1,8 @@
 package com.lanvivan.core.data.remote.store
 
+import com.lanvivan.core.data.remote.model.BookModel
 import com.lanvivan.core.data.remote.results.EpisodesResult
+import com.lanvivan.core.data.remote.results.VariantsResult
 import com.lanvivan.core.data.remote.rest.SerialRestApi
 
 import io.reactivex.Single
@@ -13,21 +15,21 @@ class BookVariantsRemote(
     private val restApi: SerialRestApi
 ) {
 
-    fun fetchEpisodes(uuid: String, offset: Int, limit: Int): Single<List<EpisodeModel>> {
+    fun fetchEpisodes(uuid: String, offset: Int, limit: Int): Single<List<BookModel>> {
         return restApi.getBookEpisodes(uuid, offset, limit).map(EpisodesResult::episodes)
     }
 
     fun bookVariants(
         bookUuid: String,
         variantsType: String
-    ): Single<ListModelResult<BookVariantModel>> {
+    ): Single<VariantsResult> {
         return restApi.getVariants("books", bookUuid, variantsType)
     }
 
     fun audiobookVariants(
         bookUuid: String,
         variantsType: String
-    ): Single<ListModelResult<AudiobookVariantModel>> {
+    ): Single<VariantsResult> {
         // Same endpoint as bookVariants; only the "audiobooks" segment and the element type
         // differ.
         return restApi.getVariants("audiobooks", bookUuid, variantsType)

@@ -36,7 +36,7 @@ class ComicCardRemoteStore(
     /**
      * Coroutine variant without checkOnSuccess wrapping; a null uuid is passed on unchanged.
      */
-    suspend fun loadComicbookAwait(uuid: String?): ComicbookModel {
+    suspend fun loadComicbookAwait(uuid: String): ComicbookModel {
         return comicbookApi.getComicbook(uuid).comicbook
     }
 
@@ -84,7 +84,7 @@ class ComicCardRemoteStore(
     // Maps a library subset to the matching user comicbooks request
     private fun fetchBySubset(
         entry: ComicbookRepository.Subset,
-        login: String?,
+        login: String,
         page: Int,
         pageSize: Int
     ): Single<ComicbooksResult> {

@@ -68,7 +68,7 @@ class QuoteStore(
      * Fails if the unwrapped response carries no quote, so callers never receive null.
      */
     suspend fun fetchQuote(quoteUuid: String): QuoteModel =
-        NullChecks.requireNotNull(
+        NullChecks.requireNotNull<QuoteModel>(
             ResponseUnwrapper.unwrap(quoteApi.getQuote(quoteUuid))
                 .quote
         )
@@ -79,7 +79,7 @@ class QuoteStore(
         offset: Int,
         limit: Int,
     ): List<QuoteModel> =
-        NullChecks.requireNotNull(
+        NullChecks.requireNotNull<List<QuoteModel>>(
             ResponseUnwrapper.unwrap(quoteApi.getBookQuotes(bookUuid, hidden, offset, limit))
                 .quotes
         )
@@ -88,8 +88,8 @@ class QuoteStore(
         userUuid: String,
         offset: Int,
         limit: Int,
-    ): List<QuoteModel> =
-        NullChecks.requireNotNull(
+    ): List<QuoteModel.Group> =
+        NullChecks.requireNotNull<List<QuoteModel.Group>>(
             ResponseUnwrapper.unwrap(quoteApi.getGroupedUserQuotes(userUuid, offset, limit))
                 .quotes
         )
@@ -100,7 +100,7 @@ class QuoteStore(
         offset: Int,
         limit: Int,
     ): List<QuoteModel> =
-        NullChecks.requireNotNull(
+        NullChecks.requireNotNull<List<QuoteModel>>(
             ResponseUnwrapper.unwrap(quoteApi.getBookQuotesByUser(userUuid, query, offset, limit))
                 .quotes
         )

@@ -52,12 +52,12 @@ class ComicbookFilesUsecase @Inject constructor(
         // The downloaded UUIDs are fetched alongside the list, and the result is the books whose
         // uuid is absent from them, newest card first.
         return getBooks(subset)
-            .zipWith(repository.listDownloadedUuids().asSingle()) { list, downloadedUuids ->
+            .zipWith(repository.getComicbookUuids().asSingle()) { list, downloadedUuids ->
                 list.filterNot { downloadedUuids.contains(it.uuid) }
                     .sortedWith(LastOpenedComparator())
             }
             .subscribeOn(subscribeScheduler)
-            .doOnError { Logger.e(tag = TAG, msg = "getNotDownloaded(): $subset", throwable = it) }
+            .doOnError { Logger.e(tag = TAG, message = "getNotDownloaded(): $subset", throwable = it) }
     }
 
     override fun removeAllFiles(): Completable =
@@ -68,25 +68,25 @@ class ComicbookFilesUsecase @Inject constructor(
                 // clear leaves the shown progress untouched.
                 DownloadStatusNotifier.resetProgress(Comicbook::class)
             }
-            .doOnError { Logger.e(tag = TAG, msg = "removeAllFiles()", throwable = it) }
+            .doOnError { Logger.e(tag = TAG, message = "removeAllFiles()", throwable = it) }
 
     override fun getBooks(subset: MixedBooksRepository.Subset): Single<List<Comicbook>> =
-        repository.getComicbookList(ComicbookRepository.ListParams(
+        repository.getComicbookList(ComicbookRepository.Params(
             kind = ComicbookRepository.ListKind.MY,
-            subset = subset.forComicbooks
+            subset = subset.getForComicbooks()
         ), 0, 0)
             .asSingle()
             .map { it as List<Comicbook> }
             .subscribeOn(subscribeScheduler)
-            .doOnError { Logger.e(tag = TAG, msg = "getBooks(): $subset", throwable = it) }
+            .doOnError { Logger.e(tag = TAG, message = "getBooks(): $subset", throwable = it) }
 
     override fun cleanupOutdated(): Completable {
         // Incomplete files older than two days are removed; anything newer may still be
         // downloading and is kept.
-        return repository.removeIncompleteFilesAfter(2, TimeUnit.DAYS)
+        return repository.removeIncompleteComicbookFiles(2, TimeUnit.DAYS)
             .asCompletable()
             .subscribeOn(subscribeScheduler)
-            .doOnError { Logger.e(tag = TAG, msg = "cleanupOutdated()", throwable = it) }
+            .doOnError { Logger.e(tag = TAG, message = "cleanupOutdated()", throwable = it) }
     }
 
     override fun removeFiles(books: List<Comicbook>): Completable {
@@ -95,17 +95,17 @@ class ComicbookFilesUsecase @Inject constructor(
             .asCompletable()
             .subscribeOn(subscribeScheduler)
             .doOnCompleted { books.forEach { DownloadStatusNotifier.reset(it) } }
-            .doOnError { Logger.e(tag = TAG, msg = "removeFilesOf(): $uuids", throwable = it) }
+            .doOnError { Logger.e(tag = TAG, message = "removeFilesOf(): $uuids", throwable = it) }
     }
 
     override fun getDownloadedSizeKb(subset: MixedBooksRepository.Subset): Single<Long> {
         // The value comes from countComicbooksBySubset, filtered by the comicbook form of the
         // subset.
         return repository.countComicbooksBySubset(
-            subset.forComicbooks
+            subset.getForComicbooks()
         ).asSingle()
             .subscribeOn(subscribeScheduler)
-            .doOnError { Logger.e(tag = TAG, msg = "getDownloadedSizeKb(): $subset", throwable = it) }
+            .doOnError { Logger.e(tag = TAG, message = "getDownloadedSizeKb(): $subset", throwable = it) }
     }
 
     //region Utils

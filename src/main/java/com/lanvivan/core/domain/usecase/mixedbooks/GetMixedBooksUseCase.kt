@@ -54,7 +54,7 @@ class GetMixedBooksUseCase @Inject constructor(
 
     /** Observes subset of mixed user books. */
     fun observeSubset(subset: MixedBooksRepository.Subset): Observable<List<Book>> {
-        return repository.observeUserBooks(subset)
+        return repository.getUserBooksObservable(subset)
             .toV1Observable()
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)

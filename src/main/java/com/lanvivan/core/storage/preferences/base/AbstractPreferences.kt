@@ -70,6 +70,12 @@ abstract class AbstractPreferences(private val name: String) {
         .filter { (prop.name) == (it.name) }
         .map { prop.get() }
 
+    /**
+     * The same flow as observePref(prop), for a property reference written as the receiver.
+     */
+    @JvmName("observePrefOfReceiver")
+    fun <T> KProperty0<T>.observePref(): Flow<T> = observePref(this)
+
     class SharedPreferenceDelegate<T : Any>(
         private val key: String? = null,
         private val default: T,

@@ -11,3 +11,7 @@ typealias AppTheme = app.theme.AppTheme
  */
 @Composable
 fun LanvivanTheme(content: @Composable () -> Unit) = app.theme.LanvivanTheme(content = content)
+
+/** The same theme, under the name the debug screens call it by. */
+@Composable
+fun ComposeTheme(content: @Composable () -> Unit) = app.theme.LanvivanTheme(content = content)

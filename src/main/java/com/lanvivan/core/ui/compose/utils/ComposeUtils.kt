@@ -213,6 +213,10 @@ fun Modifier.rippleClickable(
 @Composable
 fun roundToPx(dpValue: Dp): Int = with(LocalDensity.current) { dpValue.roundToPx() }
 
+@Composable
+@JvmName("roundDpToPx")
+fun Dp.roundToPx(): Int = with(LocalDensity.current) { this@roundToPx.roundToPx() }
+
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun showcasePageFlingBehavior(pagerState: PagerState, maxPages: Int) = PagerDefaults.flingBehavior(

@@ -1,6 +1,9 @@
 package com.lanvivan.core.ui.compose.utils
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.ColorPainter
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.LocalInspectionMode
 
 /**
@@ -20,3 +23,10 @@ fun isComposePreview(): Boolean = LocalInspectionMode.current
  */
 @Composable
 fun <T> takeIfPreview(value: T): T? = if (isComposePreview) value else null
+
+/**
+ * The placeholder an image shows in a preview, where nothing is loaded: the given painter, a grey
+ * fill by default. Null at run time, so the image request's own placeholder applies.
+ */
+@Composable
+fun previewPlaceholder(painter: Painter = ColorPainter(Color.LightGray)): Painter? = takeIfPreview(painter)

@@ -24,6 +24,7 @@ import com.lanvivan.feature.crmCommunication.presentation.ui.CrmDialog
 import com.lanvivan.feature.crmCommunication.presentation.ui.crmBottomSheet
 import com.lanvivan.feature.crmCommunication.presentation.viewmodel.CrmCommunicationViewModel
 import com.lanvivan.feature.crmCommunication.presentation.viewmodel.CrmWebViewViewModel
+import com.lanvivan.feature.main.api.MainActivityParams
 import crm.webview.CrmWebViewScreen
 import app.theme.LanvivanTheme
 import navigation.crm.CrmCommunicationNavigation
@@ -76,13 +77,13 @@ class CrmCommunicationActivity : CrmCommunicationActivityBase() {
                 if (sheetState.currentValue == ModalBottomSheetValue.Hidden) {
                     // Skip onDismiss when the view model already asked to close (finishRequested),
                     // so a dismissal is reported once, not again when the sheet hides.
-                    if (!finishRequested) viewModel.onDismiss()
+                    if (!finishRequested) viewModel.onDismissed()
                     finish()
                 }
             }
 
             LanvivanTheme {
-                val currentCommunication = viewModel.currentCommunication()
+                val currentCommunication = viewModel.crmCommunication
                 when (currentCommunication) {
                     is WebViewCommunication -> {
                         val webViewVM = hiltViewModel<CrmWebViewViewModel, CrmWebViewViewModel.Factory> {
@@ -99,13 +100,13 @@ class CrmCommunicationActivity : CrmCommunicationActivityBase() {
                             CrmDialog(
                                 communication = currentCommunication,
                                 viewModel = viewModel,
-                                onBackPressed = this@CrmCommunicationActivity::onBackPressed
+                                onDismissAction = this@CrmCommunicationActivity::onBackPressed
                             )
                         } else {
                             crmBottomSheet(
-                                communication = currentCommunication,
+                                crmCommunication = currentCommunication,
                                 viewModel = viewModel,
-                                sheetState = sheetState
+                                modalBottomSheetState = sheetState
                             )
                         }
                     }
@@ -123,13 +124,13 @@ class CrmCommunicationActivity : CrmCommunicationActivityBase() {
         }
         // Replaces the default back handling: the dismissal is always reported before closing.
         this.onBackPressedDispatcher.addCallback {
-            viewModel.onDismiss()
+            viewModel.onDismissed()
             finish()
         }
     }
 
     private suspend fun observeViewEvents() {
-        viewModel.viewEvents().collect { event ->
+        viewModel.events.collect { event ->
             when (event) {
                 is CrmCommunicationViewModel.CrmViewEvent.CrmViewEventDismiss -> {
                     // Set before finish() so the sheet's Hidden handler, which may still run
@@ -146,7 +147,7 @@ class CrmCommunicationActivity : CrmCommunicationActivityBase() {
         if (priority >= Logger.minPriority) {
             Logger.log(priority, "CrmCommunicationActivity", "recreateWithMainActivityOnBackground()", null)
         }
-        val mainIntent = destinations.showMainScreenForDefaults().toIntent(this)
+        val mainIntent = destinations.MainScreen(MainActivityParams()).createIntent(this)
         // Copies the original extras, so the relaunched instance gets the same communication data.
         // It is not task root, so it shows normally.
         val activityIntent = Intent(this, CrmCommunicationActivity::class.java).also { newIntent ->
@@ -161,7 +162,7 @@ class CrmCommunicationActivity : CrmCommunicationActivityBase() {
     private fun configureSystemBars() {
         // Web view communications keep the current system bar style. All others get dark-content
         // bars turned off.
-        if (viewModel.currentCommunication() !is WebViewCommunication) {
+        if (viewModel.crmCommunication !is WebViewCommunication) {
             window.setLightSystemBars(isLight = false)
         }
         window.setNavigationBarContrastEnforced(isContrastEnforced = false)

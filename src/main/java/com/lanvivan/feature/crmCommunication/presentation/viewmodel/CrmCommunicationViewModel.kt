@@ -37,16 +37,15 @@ import offers3.MonthOfferDescription
 import app.crm3.CrmOfferRepositoryImpl
 import plus.offers.OfferTextFormatter
 import app.plaque8.PlaqueListener
-import plusoffer.OfferManager
+import plus.OfferManager
 import app.ui.error.RefreshAction
 import utils.closableDelegate
-import utils.nothing
 
 /**
  * ViewModel for CRM communication actions and events.
  */
 @HiltViewModel
-internal class CrmCommunicationViewModel @Inject constructor(
+class CrmCommunicationViewModel @Inject constructor(
     private val crmClickHandler: CommunicationActionHandler,
     private val crmCommunicationFeedbackManager: CommunicationFeedbackSink,
     private val plusOfferManager: OfferManager,
@@ -124,7 +123,7 @@ internal class CrmCommunicationViewModel @Inject constructor(
         onCommunicationShown()
         reloadOffer()
         // The plaque stays hidden for the life of this ViewModel and is shown again in onCleared.
-        plaquePlugin.onVisibilityChanged(visible = false)
+        plaquePlugin.onVisibilityChanged(false)
     }
 
     private suspend fun loadOffer() {
@@ -145,7 +144,7 @@ internal class CrmCommunicationViewModel @Inject constructor(
             val offerResult = crmOfferManager.send(crmCommunication, offerId).run {
                 (this as PurchaseResult.Success).offerResult
             }
-            val monthOfferDescription = plusOfferManager.createDescription(offerResult.offer)
+            val monthOfferDescription = plusOfferManager.getOfferInfo(offerResult.offer)
             val plusButtonText = buildTitle(
                 paymentInfo = offerInfo,
                 description = monthOfferDescription,
@@ -172,11 +171,11 @@ internal class CrmCommunicationViewModel @Inject constructor(
             mutableDescription.value = description
             mutableViewState.value = CrmViewState.ColoredViewState
         } catch (exception: Throwable) {
-            logE(exception) { "loadOffer()" }
-            analyticsHelper.reportError(
-                communication = crmCommunication,
-                throwable = exception,
-                message = exception.message ?: "loadOffer()"
+            loge("loadOffer()", exception)
+            analyticsHelper.trackOfferLoadingError(
+                crmCommunication = crmCommunication,
+                error = exception,
+                debugMessage = exception.message ?: "loadOffer()"
             )
             // A missing offer closes the screen instead of offering a retry.
             if (exception is CrmOfferRepositoryImpl.NoOfferException) {
@@ -214,20 +213,20 @@ internal class CrmCommunicationViewModel @Inject constructor(
         if (push != null) {
             analyticsHelper.onPushClicked(push = push)
             crmCommunicationFeedbackManager.sendActionEvent(
-                crmCommunication = crmCommunication,
-                pushId = push.id
+                communication = crmCommunication,
+                actionId = push.id
             )
         } else {
             analyticsHelper.onShown()
             // A missing feedback token is still sent, as an empty string, rather than skipping the
             // call.
             crmCommunicationFeedbackManager.sendFeedbackToken(
-                communicationId = crmCommunication.uuid,
+                uuid = crmCommunication.uuid,
                 feedbackToken = crmCommunication.feedbackToken.orEmpty()
             )
         }
 
-        logD { "communicationIsShown(): communicationPayloadId = ${crmCommunication.uuid}" }
+        logDebug { "communicationIsShown(): communicationPayloadId = ${crmCommunication.uuid}" }
 
         reportMissingTarget(primaryButton.value)
         reportMissingTarget(secondaryButton.value)
@@ -240,7 +239,7 @@ internal class CrmCommunicationViewModel @Inject constructor(
     private fun buildSubtitle(description: MonthOfferDescription, paymentInfo: PaymentInfo): UiText? {
         return when (paymentInfo.plusButtonTextMode) {
             PaymentInfo.PlusButtonTextMode.TWO_LINES ->
-                OfferTextFormatter.getSubtitleText(description = description)
+                OfferTextFormatter.getSubtitleText(offerDescription = description)
             else -> null
         }
     }
@@ -249,15 +248,15 @@ internal class CrmCommunicationViewModel @Inject constructor(
         paymentInfo: PaymentInfo,
         description: MonthOfferDescription,
         paymentButton: CrmActionButton,
-    ): UiText? {
+    ): UiText {
         // This has no else branch, so adding a text mode forces a decision here; buildSubtitle
         // falls back to null instead.
         return when (paymentInfo.plusButtonTextMode) {
             PaymentInfo.PlusButtonTextMode.TAKE_FROM_CRM -> paymentButton.title
             PaymentInfo.PlusButtonTextMode.ONE_LINE ->
-                OfferTextFormatter.getMainText(description = description, isShort = false)
+                OfferTextFormatter.getMainText(offerDescription = description, preferIntro = false)
             PaymentInfo.PlusButtonTextMode.TWO_LINES ->
-                OfferTextFormatter.getMainText(description = description, isShort = true)
+                OfferTextFormatter.getMainText(offerDescription = description, preferIntro = true)
         }
     }
 
@@ -274,15 +273,14 @@ internal class CrmCommunicationViewModel @Inject constructor(
         analyticsHelper.onActionButtonClicked(crmActionButton)
 
         job = viewModelScope.launchSafe {
-            crmClickHandler.performAction(
+            crmClickHandler.handleCrmActionItemClick(
                 communication = crmCommunication,
-                button = crmActionButton,
-                description = description.value,
-                allowSilentPayment = silentPaymentAllowed,
-                finishView = ::finishActivity,
-                onActionCompleted = ::finishActivity,
-                onPayloadAction = ::nothing,
-                setSelected = { isSelected: Boolean ->
+                action = crmActionButton,
+                message = description.value,
+                isSilent = silentPaymentAllowed,
+                onSuccess = ::finishActivity,
+                onCancel = ::finishActivity,
+                onFlag = { isSelected: Boolean ->
                     if (isSelected) {
                         // Lets the action handler show or clear loading on the clicked button,
                         // matched by id.
@@ -297,11 +295,11 @@ internal class CrmCommunicationViewModel @Inject constructor(
 
     fun onCloseButtonClicked(crmActionCloseButton: CrmActionCloseButton) {
         analyticsHelper.onCloseButtonShown(
-            communication = crmCommunication,
+            crmCommunication = crmCommunication,
             crmActionCloseButton = crmActionCloseButton
         )
         crmClickHandler.onActionItemResolved(
-            crmCommunication = crmCommunication,
+            communication = crmCommunication,
             action = crmActionCloseButton,
         )
         finishActivity()
@@ -309,11 +307,11 @@ internal class CrmCommunicationViewModel @Inject constructor(
 
     fun onWebViewActionClicked(crmAction: WebViewCrmAction) {
         analyticsHelper.onWebViewActionClicked(
-            communication = crmCommunication,
-            webViewAction = crmAction
+            crmCommunication = crmCommunication,
+            crmAction = crmAction
         )
         crmClickHandler.onActionItemResolved(
-            crmCommunication = crmCommunication,
+            communication = crmCommunication,
             action = crmAction,
         )
         finishActivity()
@@ -328,7 +326,7 @@ internal class CrmCommunicationViewModel @Inject constructor(
         (crmCommunication as? SystemCloseFunctional)?.crmActionSystemClose?.let {
             // Only communications with a system close action report the system dismissal
             // as resolved.
-            crmClickHandler.onActionItemResolved(crmCommunication = crmCommunication, action = it)
+            crmClickHandler.onActionItemResolved(communication = crmCommunication, action = it)
         }
     }
 
@@ -337,7 +335,7 @@ internal class CrmCommunicationViewModel @Inject constructor(
     }
 
     override fun onCleared() {
-        plaquePlugin.onVisibilityChanged(visible = true)
+        plaquePlugin.onVisibilityChanged(true)
         super.onCleared()
     }
 

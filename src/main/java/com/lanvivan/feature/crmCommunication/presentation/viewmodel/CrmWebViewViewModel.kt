@@ -6,7 +6,7 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import androidx.lifecycle.viewModelScope
 import app.browser.BrowserOpener
-import app.platform.safeLaunchJob
+import app.platform.launchSafe
 import app.ui.error.RefreshAction
 import com.lanvivan.architecture.viewmodel.BaseViewModel
 import com.lanvivan.core.account.passport.PassportAuthorizer
@@ -21,14 +21,14 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
 @HiltViewModel(assistedFactory = CrmWebViewViewModel.Factory::class)
-internal class CrmWebViewViewModel @AssistedInject constructor(
+class CrmWebViewViewModel @AssistedInject constructor(
     @Assisted private val communication: WebViewCommunication,
     @Assisted private val crmViewModel: CrmCommunicationViewModel,
     private val passportWrapper: PassportAuthorizer,
 ) : BaseViewModel("CrmWebViewViewModel"), RefreshAction {
 
     @AssistedFactory
-    internal interface Factory {
+    interface Factory {
 
         fun create(
             communication: WebViewCommunication,
@@ -46,14 +46,14 @@ internal class CrmWebViewViewModel @AssistedInject constructor(
      * error and clears the url.
      */
     fun startLoad() {
-        viewModelScope.safeLaunchJob(
-            block = {
+        viewModelScope.launchSafe(
+            action = {
                 _state.update { it.copy(isLoading = true) }
 
                 val url = passportWrapper.getAuthorizationUrl(communication.url)
                 _state.update { it.copy(isLoading = false, url = url) }
             },
-            onCaught = ::onStartLoadError
+            onFailure = ::onStartLoadError
         )
     }
 
@@ -62,14 +62,14 @@ internal class CrmWebViewViewModel @AssistedInject constructor(
     }
 
     fun onClose() {
-        crmViewModel.onCloseAction(communication.crmActionCloseButton)
+        crmViewModel.onCloseButtonClicked(communication.crmActionCloseButton)
     }
 
     fun onReceivedError(request: WebResourceRequest, error: WebResourceError) {
         val e = IllegalStateException(
             "Failed loading url. code = ${error.errorCode}, description = ${error.description}, url = ${request.url}"
         )
-        e.logE { "onFailedLoadingPage():" }
+        e.logError("onFailedLoadingPage():")
         // Replaces the whole state, dropping any loaded url, so clearError below leaves this error
         // in place.
         _state.value = State(error = e, isLoading = false)
@@ -101,14 +101,14 @@ internal class CrmWebViewViewModel @AssistedInject constructor(
         when (requestUrl) {
             communication.rejectCloseString -> {
                 if (rejectAction != null) {
-                    crmViewModel.onAction(rejectAction)
+                    crmViewModel.onWebViewActionClicked(rejectAction)
                     return true
                 }
             }
 
             communication.successCloseString -> {
                 if (successAction != null) {
-                    crmViewModel.onAction(successAction)
+                    crmViewModel.onWebViewActionClicked(successAction)
                     return true
                 }
             }
@@ -129,8 +129,8 @@ internal class CrmWebViewViewModel @AssistedInject constructor(
         // single tab.
         if (loadJob?.isActive == true) return
 
-        loadJob = viewModelScope.safeLaunchJob(
-            block = {
+        loadJob = viewModelScope.launchSafe(
+            action = {
                 val urlWithAuthentication = if (isCommunicationOrigin(url)) {
                     // If authorization fails, the plain URL is opened instead of reporting an
                     // error.
@@ -146,7 +146,7 @@ internal class CrmWebViewViewModel @AssistedInject constructor(
                     url = urlWithAuthentication ?: url
                 )
             },
-            onCaught = ::onOpenCustomTabError
+            onFailure = ::onOpenCustomTabError
         )
     }
 
@@ -160,12 +160,12 @@ internal class CrmWebViewViewModel @AssistedInject constructor(
     }
 
     private fun onStartLoadError(e: Throwable) {
-        e.logE { "startLoad():" }
+        e.logError("startLoad():")
         _state.value = State(error = e, isLoading = false)
     }
 
     private fun onOpenCustomTabError(e: Throwable) {
-        e.logE { "openCustomTab():" }
+        e.logError("openCustomTab():")
         _state.value = State(error = e, isLoading = false)
     }
 

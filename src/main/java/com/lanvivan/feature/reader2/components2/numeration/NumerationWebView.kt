@@ -7,7 +7,7 @@ import app.reader3.BaseWebView
 class NumerationWebView(context: Context, attributeSet: AttributeSet?) :
         BaseWebView(context, attributeSet) {
 
-    override val webViewTag: String = "NumerationWebView"
+    override fun getWebViewTag(): String = "NumerationWebView"
 
     companion object
 }

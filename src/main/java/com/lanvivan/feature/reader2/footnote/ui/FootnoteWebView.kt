@@ -13,5 +13,5 @@ class FootnoteWebView @JvmOverloads constructor(
 ) : BaseWebView(context, attributeSet) {
     companion object {}
 
-    override val webViewTag = "FootnoteWebView"
+    override fun getWebViewTag(): String = "FootnoteWebView"
 }

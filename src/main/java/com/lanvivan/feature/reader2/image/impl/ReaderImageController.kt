@@ -23,7 +23,7 @@ class ReaderImageController @Inject constructor(
      */
     override fun shouldShow(touch: JsCommand): Boolean {
         if (touch is JsCommand.ImageTouch) {
-            val bookUuid = bookManager.getSerial()?.uuid ?: return false
+            val bookUuid = bookManager.serial?.uuid ?: return false
             // Emitting Shown with the book uuid lets collectors tell which book the image belongs
             // to.
             state.value = ImageDisplayManager.ImageState.Shown(bookUuid, ReaderImage(touch.resourceId, touch.rect))

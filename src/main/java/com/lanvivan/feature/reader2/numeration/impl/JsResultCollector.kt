@@ -9,12 +9,13 @@ internal class JsResultCollector(
 ) : FlowCollector<ReaderJsBridge.BridgeMessage> {
     override suspend fun emit(value: ReaderJsBridge.BridgeMessage) {
         when (value) {
-            is ReaderJsBridge.BridgeMessage.BridgeRequest -> {
+            is ReaderJsBridge.BridgeMessage.Request -> {
                 // Each request is evaluated in the page and its result sent back before the next
                 // command is collected.
-                val result = webView.evaluate(value.requestData)
+                val result = webView.evaluateJs(value.requestData)
                 webViewManager.sendResponse(result)
             }
+            is ReaderJsBridge.BridgeMessage.Response -> Unit
         }
     }
 }

@@ -10,6 +10,6 @@ class NumerationPageCounter @Inject constructor(
      * a return value.
      */
     suspend fun loadTotalPageCount() {
-        numerationWebViewManager.callJsApi("getTotalCountOfPage", 0)
+        numerationWebViewManager.callJsApi("getTotalCountOfPage", arrayOf(0))
     }
 }

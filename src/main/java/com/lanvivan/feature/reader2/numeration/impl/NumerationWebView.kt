@@ -12,7 +12,7 @@ class NumerationWebView(
     /**
      * Tag passed to the base view, matching the name the client is constructed with.
      */
-    override val webViewTag = "NumerationWebView"
+    override fun getWebViewTag(): String = "NumerationWebView"
 
     companion object
 }

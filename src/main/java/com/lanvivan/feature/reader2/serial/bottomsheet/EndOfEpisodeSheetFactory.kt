@@ -2,7 +2,7 @@ package com.lanvivan.feature.reader2.serial.bottomsheet
 
 import android.content.Context
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
-import com.lanvivan.core.ui.bottomsheet.BottomSheetBuilder
+import com.lanvivan.core.ui.bottomsheet.showBottomSheet
 import com.lanvivan.core.ui.dialogs.SystemUiTheme
 import com.lanvivan.core.ui.bottomsheet.BottomSheetDialog
 import app.bottomsheet.StyledMenuBottomSheet
@@ -19,27 +19,26 @@ object EndOfEpisodeSheetFactory {
         val styles = ReaderStyles.bottomSheetStyle(
             ReaderPreferences,
         )
-        return BottomSheetBuilder.build(
-            StyledMenuBottomSheet.create(
-                context = context,
-                styles = styles,
-                systemUiTheme = if (ReaderPreferences.isFullscreenForReader) {
-                    SystemUiTheme.HIDE
-                } else {
-                    SystemUiTheme.CURRENT_THEME
-                },
-            )
-                .content { parentView, _ ->
-                    EndOfEpisodeView(
-                        context = parentView.context,
-                        enableNotifications = enableNotifications,
-                    ).apply {
-                        // A tap on the content button only calls onButtonClick; dismissing the
-                        // sheet is left to the caller.
-                        onButtonClickListener = { onButtonClick() }
-                    }
-                }
-                .setOnDismissAction(onDismiss),
+        return StyledMenuBottomSheet.create(
+            context = context,
+            styles,
+            systemUiTheme = if (ReaderPreferences.isFullscreenForReader) {
+                SystemUiTheme.HIDE
+            } else {
+                SystemUiTheme.CURRENT_THEME
+            },
         )
+            .content { parentView, _ ->
+                EndOfEpisodeView(
+                    context = parentView.context,
+                    enableNotifications = enableNotifications,
+                ).apply {
+                    // A tap on the content button only calls onButtonClick; dismissing the
+                    // sheet is left to the caller.
+                    onButtonClickListener = { onButtonClick() }
+                }
+            }
+            .setOnDismissAction(onDismiss)
+            .showBottomSheet()
     }
 }

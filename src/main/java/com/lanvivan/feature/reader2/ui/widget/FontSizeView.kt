@@ -7,13 +7,13 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import com.lanvivan.feature.reader2.R
-import com.lanvivan.feature.reader2.utils.resolveColorAttr
+import com.lanvivan.common.android.resolveColorAttr
 import app.style.Style
-import com.lanvivan.styler.StyleTarget
+import app.style.AnimatableView
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
-class FontSizeView : LinearLayout, StyleTarget {
+class FontSizeView : LinearLayout, AnimatableView {
 
     /**
      * Lazy because the buttons exist only after inflate() in the constructor; NONE is enough since
@@ -82,13 +82,13 @@ class FontSizeView : LinearLayout, StyleTarget {
             tintButton(
                 button = button,
                 isEnabled = isEnabled,
-                enabledColor = style.primaryTextColor(),
-                disabledColor = style.controlNormalColor(),
+                enabledColor = style.textColorPrimary,
+                disabledColor = style.colorControlNormal,
             )
 
             // Background tint comes from the style regardless of enabled state; only the icon tint
             // differs.
-            button.backgroundTintList = style.buttonBackgroundTint()
+            button.backgroundTintList = style.settingsControlSelector
         }
     }
 

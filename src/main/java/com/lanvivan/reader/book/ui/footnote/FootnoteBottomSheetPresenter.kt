@@ -1,7 +1,7 @@
 package com.lanvivan.reader.book.ui.footnote
 
 import android.content.Context
-import app.bottomsheet2.ThemedMenuBottomSheet
+import app.bottomsheet.StyledMenuBottomSheet
 import app.platform.DeviceInfo
 import com.lanvivan.core.reader.ui.R
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
@@ -28,10 +28,10 @@ internal object FootnoteBottomSheetPresenter {
             ReaderPreferences.Theme.GREY -> R.style.Reader_BottomSheet_Grey_Footnote
         }
 
-        ThemedMenuBottomSheet.FACTORY
+        StyledMenuBottomSheet
             .create(
                 context,
-                style = style,
+                style,
                 systemUiTheme = if (readerPrefs.isFullscreenForReader) SystemUiTheme.HIDE else SystemUiTheme.CURRENT_THEME
             )
             .content { parent, dialog ->
@@ -39,12 +39,12 @@ internal object FootnoteBottomSheetPresenter {
                     onCloseClickListener = { dialog.dismiss() }
                     // The web view is destroyed when the dialog stops, so the view cannot be
                     // reused after that.
-                    dialog.setOnStopCallback {
+                    dialog.onStopCallback = {
                         this.destroyWebView()
                     }
                 }
             }
-            .withBrightness(BrightnessController.Companion.of(readerPrefs.brightness, readerPrefs.autoBrightness))
+            .setOverlayAlpha(BrightnessController.alphaFor(readerPrefs.brightness, readerPrefs.autoBrightness))
             .show()
     }
 

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.platform.DeviceInfo
 import readerui.PlaceholderBitmaps
 import app.reader.theme.ReaderStyles
-import app.reader.progress.ThemeWindowUtils
+import app.reader.progress.applyReaderWindowTheme
 
 import messages.showToast
 
@@ -43,7 +43,7 @@ import com.lanvivan.reader.book.ui.model.UiImage
 
 import image.ImageLoader
 
-import colors.ThemedColors
+import androidx.core.content.res.ResourcesCompat
 
 import reader.brightness2.BrightnessController
 
@@ -101,9 +101,9 @@ class ImageViewerActivity : AppCompatActivity() {
         // never register this listener.
         if (DeviceInfo.isOnyxDevice()) {
             onUserScrolled()
-            imageView.controller.Q(object : GestureController.f_2() {
+            imageView.controller.setOnGesturesListener(object : GestureController.SimpleOnGestureListener() {
 
-                override fun a(event: MotionEvent) {
+                override fun onUpOrCancel(event: MotionEvent) {
                     scheduleIdleTimer()
                 }
 
@@ -125,12 +125,12 @@ class ImageViewerActivity : AppCompatActivity() {
         updateBackground()
 
         imageView.apply {
-            controller.n().apply {
-                N(5.0f)
-                K(2.0f)
-                J(200)
+            controller.settings.apply {
+                setMaxZoom(5.0f)
+                setDoubleTapZoom(2.0f)
+                setAnimationsDuration(200)
             }
-            positionAnimator.m(this@ImageViewerActivity::onPositionChanged)
+            positionAnimator.addPositionUpdateListener(this@ImageViewerActivity::onPositionChanged)
             runAfterLayout { runEnterAnimation(this@ImageViewerActivity) }
         }
 
@@ -147,7 +147,7 @@ class ImageViewerActivity : AppCompatActivity() {
         // The overlay alpha follows the reader's brightness settings, keeping the viewer as dim as
         // the reading screen.
         val alpha = BrightnessController.alphaFor(brightness, autoBrightness)
-        val background = ColorDrawable(ThemedColors.getColor(resources, UiResources.color.overlay, theme))
+        val background = ColorDrawable(ResourcesCompat.getColor(resources, UiResources.color.overlay, theme))
         background.alpha = alpha
         overlayView.background = background
         overlayView.show()
@@ -170,7 +170,7 @@ class ImageViewerActivity : AppCompatActivity() {
         } else {
             clearFullscreen()
         }
-        ThemeWindowUtils.applyReaderWindowTheme(this)
+        applyReaderWindowTheme()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -191,8 +191,8 @@ class ImageViewerActivity : AppCompatActivity() {
 
         if (isBouncing) {
             with(imageView) {
-                controller.n().a()
-                positionAnimator.E(0f, false, false)
+                controller.settings.disableBounds()
+                positionAnimator.setState(0f, false, false)
             }
             // Passing 0 for both transitions suppresses the system exit animation, since the
             // position animator has already animated the image back.
@@ -211,12 +211,12 @@ class ImageViewerActivity : AppCompatActivity() {
 
         // All rects of the start position are the image's rect on the page
         position = ViewPosition.newInstance().apply {
-            a.set(image.rect)
+            view.set(image.rect)
 
-            val rect = a
-            d.set(rect)
-            b.set(rect)
-            c.set(rect)
+            val rect = view
+            this.image.set(rect)
+            viewport.set(rect)
+            visible.set(rect)
         }
 
         // The rect is read from the intent, so onNewIntent replaces it together with the image.
@@ -227,7 +227,7 @@ class ImageViewerActivity : AppCompatActivity() {
     private fun runEnterAnimation(activity: ImageViewerActivity): Boolean {
         // runAfterLayout calls this only after layout, because the animator needs measured view
         // bounds to map the start position.
-        activity.imageView.positionAnimator.s(activity.position, true)
+        activity.imageView.positionAnimator.enter(activity.position, true)
         // Returning false is the value handed back to runAfterLayout.
         return false
     }

@@ -31,7 +31,10 @@ import com.lanvivan.core.ui.utils.CroppingUtils
 import sync.progress2.AuthorNameFormatter
 import app.book.model.Series
 import painters.coverPlaceholderPainter
+import app.book.model.Image2
+import app.theme.LanvivanColors
 import app.theme.Theme
+import androidx.compose.ui.graphics.Color
 
 /**
  * Draws a series cover as a stack of offset cover images, with a title and authors
@@ -141,7 +144,7 @@ private fun BoxScope.Placeholder(
             style = style.generalTextStyle,
         )
         Text(
-            text = AuthorNameFormatter.formatAuthors(series.authors, limit = 2),
+            text = AuthorNameFormatter.joinAuthors(series.authors, authorsLimit = 2),
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 3,
@@ -163,3 +166,24 @@ private fun Modifier.seriesBorder() = composed {
     val borderColor = if (Theme.isOnyx) Theme.colors.borderOnyx else Theme.colors.border
     border(borderWidth, borderColor, RoundedCornerShape(4.dp)).padding(borderWidth)
 }
+
+/**
+ * The series' cover; ignoreSizeFromStyle lets it fill its parent instead of taking the style's
+ * size.
+ */
+@Composable
+fun Series.seriesCover(
+    modifier: Modifier = Modifier,
+    style: CoverStyle = CoverStyle.SNIPPET,
+    ignoreSizeFromStyle: Boolean = false,
+) = SeriesCover(this, modifier, style, fillParent = ignoreSizeFromStyle)
+
+@Composable
+fun seriesCover(series: Series, modifier: Modifier = Modifier, style: CoverStyle = CoverStyle.SNIPPET) =
+    series.seriesCover(modifier, style)
+
+// The image's address: the large size, else the small one.
+private val Image2.url: String? get() = large ?: small
+
+// On an e-ink (Onyx) screen the stack is outlined in black, as the other Onyx borders are.
+private val LanvivanColors.borderOnyx: Color get() = Color.Black

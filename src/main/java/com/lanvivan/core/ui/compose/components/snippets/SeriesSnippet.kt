@@ -53,6 +53,13 @@ fun SeriesSnippet(
     }
 }
 
+/**
+ * The series' snippet as the list rows show it; the type badge is shown when isSmartBadgeVisible.
+ */
+@Composable
+fun showSeriesSnippet(series: Series, isSmartBadgeVisible: Boolean = true, onClick: () -> Unit = {}) =
+    SeriesSnippet(series, showTypeBadge = isSmartBadgeVisible, onClick = onClick)
+
 @Composable
 private fun SeriesTypeBadge(
     series: Series,

@@ -1,7 +1,6 @@
 package com.lanvivan.core.ui.compose.utils.tabs
 
 import androidx.compose.foundation.ScrollState
-import androidx.compose.material.TabPosition
 import androidx.compose.ui.unit.Density
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

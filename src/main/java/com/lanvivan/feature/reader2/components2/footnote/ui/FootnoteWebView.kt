@@ -7,7 +7,7 @@ import app.reader3.BaseWebView
 class FootnoteWebView(context: Context, attributeSet: AttributeSet?) :
         BaseWebView(context, attributeSet) {
 
-    override val webViewTag: String = "FootnoteWebView"
+    override fun getWebViewTag(): String = "FootnoteWebView"
 
     companion object
 }

@@ -3,7 +3,6 @@ package com.lanvivan.feature.reader2.components2.selection.model
 import android.graphics.Rect
 import com.lanvivan.core.model.Quote
 import com.lanvivan.feature.cfi.Cfi
-import com.lanvivan.core.model.reader.cfi.CfiFactory
 import geometry.PointUtils
 
 /**
@@ -60,8 +59,8 @@ internal sealed class SelectionState(
     ) : SelectionState(
         startPoint,
         endPoint,
-        CfiFactory.create(quote.cfi),
-        quote.text,
+        Cfi.parse(quote.cfi),
+        quote.content,
         rects,
         TouchingPaw.NONE,
         ContextMenuPreferredPosition.TOP

@@ -2,7 +2,7 @@ package com.lanvivan.feature.reader2.feature.footnote.ui
 
 import android.content.Context
 import android.util.AttributeSet
-import webview.BaseWebView
+import app.reader3.BaseWebView
 
 class FootnoteWebView(
     context: Context,
@@ -12,7 +12,7 @@ class FootnoteWebView(
     /**
      * Tag distinguishing this web view from other BaseWebView subclasses.
      */
-    override val webViewTag: String = "FootnoteWebView"
+    override fun getWebViewTag(): String = "FootnoteWebView"
 
     companion object
 }

@@ -2,7 +2,7 @@ package com.lanvivan.feature.reader2.footnote.impl.ui
 
 import android.content.Context
 import android.util.AttributeSet
-import webview.BaseWebView
+import app.reader3.BaseWebView
 
 class FootnoteWebView(
     context: Context,

@@ -9,7 +9,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Service base that builds its component lazily and injects the service before it starts.
  */
-abstract class SynthesisServiceBase extends MediaSessionService implements GeneratedComponentManagerHolder {
+public abstract class SynthesisServiceBase extends MediaSessionService implements GeneratedComponentManagerHolder {
     private volatile ServiceComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;

@@ -38,7 +38,7 @@ class SynthesisService : HiltService() {
         coroutineScope.cancel()
         player.release()
         // Called after the player is released and before super.onDestroy().
-        mediaSession.s()
+        mediaSession.release()
         super.onDestroy()
     }
 

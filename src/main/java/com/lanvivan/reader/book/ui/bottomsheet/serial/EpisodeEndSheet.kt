@@ -1,11 +1,11 @@
 package com.lanvivan.reader.book.ui.bottomsheet.serial
 
 import android.content.Context
-import app.bottomsheet2.ThemedMenuBottomSheet
+import app.bottomsheet.StyledMenuBottomSheet
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
-import com.lanvivan.core.ui.bottomsheet.BottomSheetBuilder
+import com.lanvivan.core.ui.bottomsheet.showBottomSheet
 import com.lanvivan.core.ui.dialogs.SystemUiTheme
-import app.reader.progress.getBottomSheetStyle
+import app.reader.theme.ReaderStyles
 
 /**
  * Sheet shown at the end of an episode that offers opening the next one, titled with episodeTitle.
@@ -17,23 +17,22 @@ object EpisodeEndSheet {
         overlayAlpha: Int,
         onButtonClick: () -> Unit
     ) {
-        BottomSheetBuilder.show(
-            ThemedMenuBottomSheet.FACTORY.create(
-                context = context,
-                style = ReaderPreferences.getBottomSheetStyle(),
-                systemUiTheme = if (ReaderPreferences.isFullscreenForReader) {
-                    SystemUiTheme.HIDE
-                } else {
-                    SystemUiTheme.CURRENT_THEME
-                }
-            ).content { parent, _ ->
-                OpenNextEpisodeView(
-                    parent.context,
-                    episodeTitle = episodeTitle
-                ).also { openNextEpisodeView ->
-                    openNextEpisodeView.onButtonClickListener = { onButtonClick() }
-                }
-            }.setOverlayAlpha(overlayAlpha)
-        )
+        StyledMenuBottomSheet.create(
+            context = context,
+            ReaderStyles.bottomSheetStyle(ReaderPreferences),
+            systemUiTheme = if (ReaderPreferences.isFullscreenForReader) {
+                SystemUiTheme.HIDE
+            } else {
+                SystemUiTheme.CURRENT_THEME
+            }
+        ).content { parent, _ ->
+            OpenNextEpisodeView(
+                parent.context,
+                episodeTitle = episodeTitle
+            ).also { openNextEpisodeView ->
+                openNextEpisodeView.onButtonClickListener = { onButtonClick() }
+            }
+        }.setOverlayAlpha(overlayAlpha)
+            .showBottomSheet()
     }
 }

@@ -182,13 +182,7 @@ class AudiobookRepository @Inject constructor(
                     "Missing seriesUuid or role for kind ${params.kind}"
                 }
                 seriesRepository
-                    .loadSeriesParts(
-                        uuid = params.seriesUuid!!,
-                        page = page,
-                        order = null,
-                        pageSize = pageSize,
-                        total = 0,
-                    ).map { items -> items.toSeriesPage(pageSize) }
+                    .getSeriesItems(params.seriesUuid!!, 0, null, page, pageSize).map { items -> items.toSeriesPage(pageSize) }
             }
         }
     }

@@ -7,8 +7,8 @@ import com.lanvivan.core.data.local.store.ComicCardStoreLocal
 import com.lanvivan.core.data.local.store.ComicbookStoreLocal
 import com.lanvivan.core.data.mapper.CollectionMapper
 import com.lanvivan.core.data.mapper.ComicCardMapper
-import com.lanvivan.core.data.mapper.toComicbook
-import com.lanvivan.core.data.mapper.toComicbookEntity
+import com.lanvivan.core.data.mapper.ModelMapper.toComicbook
+import com.lanvivan.core.data.mapper.toShelfEntity
 import com.lanvivan.core.data.mapper.toComicbookMetaModel
 import com.lanvivan.core.data.mapper.fromMetaResult
 import com.lanvivan.core.data.mapper.toComicbookMeta
@@ -46,7 +46,8 @@ import app.sync6.UuidMapping
 import com.lanvivan.core.model.Audiobook
 import com.lanvivan.core.model.Book
 import app.book.model.Book2
-import model.CollectionItem
+import app.book.model.SeriesPart
+import app.book.model.isPurchased
 import com.lanvivan.core.model.Comicbook
 import app.book.model.SeriesIssue
 import sync.progress2.CursorStore
@@ -76,7 +77,7 @@ class ComicbookRepository @Inject constructor(
     // Observe card state
     // ──────────────────────────────────────────────────────────────────────
 
-    fun observeCardState(comicbookUuid: String): Flow<ComicCard> {
+    fun observeCardState(comicbookUuid: String): Flow<ComicCard?> {
         return cardLocalStore
             .observeComicCard(comicbookUuid)
             .map { ComicCardMapper.toDomain(it) }
@@ -150,11 +151,11 @@ class ComicbookRepository @Inject constructor(
     // Library management
     // ──────────────────────────────────────────────────────────────────────
 
-    fun countComicbooksBySubset(subset: Subset): Single<Int> {
+    fun countComicbooksBySubset(subset: Subset): Single<Long> {
         // Returns the total size in bytes of the complete files whose name matches a card uuid in
         // the subset, not a count of comicbooks.
         return Single.fromCallable {
-            val uuids = localStore.getByUuids(subsetTags(subset)).map { it.card.uuid }
+            val uuids = localStore.getByUuids(subsetTags(subset)).map { it.cardEntity.uuid }
             filesStore.listCompleteComicbooks()
                 .filter { it.nameWithoutExtension in uuids }
                 .sumOf { it.sizeInBytes() }
@@ -194,10 +195,10 @@ class ComicbookRepository @Inject constructor(
                     val updated = comicbook.copy(card = newCard)
                     log(Logger.Priority.INFO) { "addComicbookToLibrary(): saveBlocking new card: $newCard" }
 
-                    val entity = updated.toComicbookEntity()
+                    val entity = updated.toShelfEntity()
                     // The collection uuid is set on the entity only, because the Comicbook model
                     // returned to the caller does not carry it.
-                    entity.collectionUuid = collectionUuid
+                    entity.fromBookshelfUuid = collectionUuid
                     localStore.saveBlockingSingle(entity)
                     cardLocalStore.saveBlockingSingle(ComicCardMapper.toEntityWithStatus(newCard, 0L))
                     updated
@@ -448,7 +449,7 @@ class ComicbookRepository @Inject constructor(
             return filtered.asPagedList(models.size == perPage)
         }
 
-        private fun mapItems(perPage: Int, items: PagedList<CollectionItem>): PagedList<Comicbook> {
+        private fun mapItems(perPage: Int, items: PagedList<SeriesPart>): PagedList<Comicbook> {
             // Each item's series is replaced with a single entry holding only its position label;
             // items that fail the cast or mapping are skipped and logged.
             val filtered = items.mapNotNullSafely { item ->

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.lanvivan.core.tanker.R
-import components.heading
+import app.ui.components.Heading
 import app.theme.Theme
 
 /**
@@ -22,7 +22,7 @@ internal class FinishedBooksTitleContent(private val topPadding: Dp) {
     fun renderFinishedBooksTitle() {
         // The order of modifiers matters. The outer padding offsets the card, the background
         // paints only below it, and the inner padding insets the text inside the painted area.
-        heading(
+        Heading(
             modifier = Modifier
                 .padding(top = topPadding)
                 .background(

@@ -91,7 +91,7 @@ fun GoalScreenLoading(
         // every recomposition.
         ShimmerColumn(
             content = GoalScreenLoadingSingletons.loadingColumnLambda,
-            spacing = 3.dp,
+            borderWidth = 3.dp,
             shape = RoundedCornerShape(
                 topStart = 12.dp,
                 topEnd = 12.dp,

@@ -68,7 +68,7 @@ internal fun DetailedStatisticsLoading() {
                 )
                 .fillMaxWidth(),
             shape = RoundedCornerShape(16.dp),
-            elevation = 2.dp
+            borderWidth = 2.dp
         ) {
         }
         ShimmerRect(

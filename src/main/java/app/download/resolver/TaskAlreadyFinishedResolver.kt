@@ -1,0 +1,3 @@
+package app.download.resolver
+
+typealias TaskAlreadyFinishedResolver = task.TaskAlreadyFinishedResolver

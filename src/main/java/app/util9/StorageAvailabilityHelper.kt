@@ -1,0 +1,3 @@
+package app.util9
+
+typealias StorageAvailabilityHelper = storage.StorageAvailabilityHelper

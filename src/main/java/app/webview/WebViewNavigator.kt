@@ -1,0 +1,3 @@
+package app.webview
+
+typealias WebViewNavigator = webview.WebViewNavigator

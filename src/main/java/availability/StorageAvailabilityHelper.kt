@@ -1,0 +1,3 @@
+package availability
+
+typealias StorageAvailabilityHelper = storage.StorageAvailabilityHelper

@@ -1,0 +1,3 @@
+package cache.space
+
+typealias OutOfSpaceResolver = space.OutOfSpaceResolver

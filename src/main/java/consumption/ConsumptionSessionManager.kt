@@ -1,0 +1,3 @@
+package consumption
+
+typealias ConsumptionSessionManager = timespentapi.ConsumptionSessionManager

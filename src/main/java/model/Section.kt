@@ -1,0 +1,4 @@
+package model
+
+/** A showcase section. */
+typealias Section = app.book.model.Section2
