@@ -392,7 +392,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     return accessLevelsManagerProvider.get();
   }
 
-  // The databases are opened on first use: only clearing them at sign-out reaches them here.
+  // Built, with the databases it clears at sign-out, when a session helper first asks for it.
   private final Provider<UserSettingsRepository> userSettingsRepositoryProvider = DoubleCheck.provider(() -> {
     CommonModule module = new CommonModule();
     return module.provideCommonRepository(module.provideCommonRestApi(retrofitBuilderProvider.get()),
