@@ -4,7 +4,7 @@ import catalog.mapper.toCatalogContent
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.local.store.BookStoreLocal
 import com.lanvivan.core.data.mapper.EpisodeMapper
-import com.lanvivan.core.data.mapper.toBook
+import com.lanvivan.core.data.mapper.ModelMapper
 import com.lanvivan.core.data.remote.store.CacheTransaction
 import com.lanvivan.core.data.room.repository.book.text.TextBookSource
 import app.composite.TextEpisodeComposite
@@ -84,7 +84,7 @@ class SerialRepository(
 
         // Case 1: Fetch only from local cache
         if (onlyFromLocal == true && onlyFromRemote != true) {
-            return local.getSerialsByParent(parentUuid)
+            return local.getBooksByParentUuid(parentUuid)
                 .flatMap { bookList ->
                     rxSingle {
                         // The progress token is fetched inside a coroutine and paired with the
@@ -96,7 +96,7 @@ class SerialRepository(
                     val bookList = bookToProgress.first
                     val tokens = bookToProgress.second
                     val mappedList = bookList.map { book ->
-                        bookCompositeMapper.mapToEpisode(book, tokens)
+                        bookCompositeMapper.mapToEpisode(book, tokens) as Book2
                     }
                     // The mapped list comes from map, which keeps one element per input, so this
                     // count check does not trigger as written.
@@ -130,7 +130,7 @@ class SerialRepository(
                             // An entry that throws while converting is logged and skipped rather
                             // than failing the whole page.
                             val book = try {
-                                mapEntry.toBook()
+                                ModelMapper.toBook(mapEntry)
                             } catch (e: Throwable) {
                                 val priority = Logger.Priority.ERROR
                                 if (priority >= Logger.minPriority) {
@@ -163,7 +163,7 @@ class SerialRepository(
         }
 
         // Case 3: Fetch from local first, then from remote if local has fewer than min(total, limit) items
-        return local.getSerialsByParent(parentUuid)
+        return local.getBooksByParentUuid(parentUuid)
             .flatMap { bookList ->
                 rxSingle {
                     bookList to serialProgressRepository.fetchToken(parentUuid)
@@ -173,7 +173,7 @@ class SerialRepository(
                 val bookList = bookToProgress.first
                 val tokens = bookToProgress.second
                 bookList.map { book ->
-                    bookCompositeMapper.mapToEpisode(book, tokens)
+                    bookCompositeMapper.mapToEpisode(book, tokens) as Book2
                 }
             }
             .doOnSuccess {
@@ -189,7 +189,7 @@ class SerialRepository(
                             val books = ArrayList<Book2>()
                             for (mapEntry in response) {
                                 val book = try {
-                                    mapEntry.toBook()
+                                    ModelMapper.toBook(mapEntry)
                                 } catch (e: Throwable) {
                                     val priority = Logger.Priority.ERROR
                                     if (priority >= Logger.minPriority) {
@@ -236,7 +236,7 @@ class SerialRepository(
                         val books = ArrayList<Book2>()
                         for (mapEntry in response) {
                             val book = try {
-                                mapEntry.toBook()
+                                ModelMapper.toBook(mapEntry)
                             } catch (e: Throwable) {
                                 val priority = Logger.Priority.ERROR
                                 if (priority >= Logger.minPriority) {
@@ -273,7 +273,7 @@ class SerialRepository(
         require(!(fromNetwork && fromLocal)) {
             "From which store book should be loaded?"
         }
-        return bookProvider.observeBook(uuid, fromNetwork, fromLocal)
+        return bookProvider.observeBook(uuid, fromNetwork, fromLocal) as Observable<Book2>
     }
 
     fun observeEpisodeProgress(
@@ -282,13 +282,13 @@ class SerialRepository(
     ): Flow<Book2?> {
         // Each state emitted by the local store is mapped to a Book2, and a null state is passed
         // on as null.
-        val flow = local.observeSerialEpisodeState(serialUuid, episodeUuid)
+        val flow = local.observeBookWithProgress(serialUuid, episodeUuid)
 
         return BookProgressFlow(flow, this)
     }
 
     fun observeSerialProgress(serialUuid: String): Flow<Book2?> {
-        val flow = local.observeSerialEpisodes(serialUuid)
+        val flow = local.observeBookByUuid(serialUuid)
 
         return SerialProgressFlow(flow, this)
     }
@@ -317,7 +317,7 @@ class SerialRepository(
             override suspend fun emit(value: TextEpisodeComposite?) {
                 collector.emit(
                     value?.let {
-                        repository.bookCompositeMapper.mapToEpisode(value)
+                        repository.bookCompositeMapper.mapToEpisode(value, null) as Book2
                     }
                 )
             }
@@ -342,7 +342,7 @@ class SerialRepository(
             override suspend fun emit(value: TextSerialComposite?) {
                 collector.emit(
                     value?.let {
-                        repository.bookCompositeMapper.mapToEpisodeItem(value)
+                        repository.bookCompositeMapper.mapToEpisodeItem(value) as Book2
                     }
                 )
             }

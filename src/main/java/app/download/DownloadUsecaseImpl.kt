@@ -12,13 +12,13 @@ import com.lanvivan.core.data.room.repository.book.mixed.MixedBooksRepository.Su
 import com.lanvivan.core.domain.usecase.audiobook.AudiobookLocalStore
 import com.lanvivan.core.domain.usecase.audiobook.GetAudiobooksUsecase
 import com.lanvivan.core.domain.usecase.comicbook.ComicbookFilesUsecase
-import com.lanvivan.core.domain.usecase.mixedbooks.FilesUsecase
+import com.lanvivan.core.domain.usecase.mixedbooks.MixedBooksUsecase
 import com.lanvivan.core.domain.utils.notifier.DownloadStatusNotifier
 import com.lanvivan.core.model.ICard
 import com.lanvivan.core.storage.preferences.base.Preferences
 import com.lanvivan.downloader.book.BookDownloaderService
 import com.lanvivan.downloader.comics.ComicbookDownloaderService
-import coroutines.CoroutineLauncher
+import concurrency.awaitBlocking
 import dagger.Lazy
 import dagger.hilt.android.qualifiers.ApplicationContext
 import downloader.service.ServiceConnector2
@@ -97,11 +97,11 @@ internal class DownloadUsecaseImpl @Inject constructor(
      * Errors from any branch are logged and then completed, so the caller never sees a failure.
      */
     override fun downloadByClass(clazz: KClass<*>, subset: Subset): Completable = when (val kind = kindOf(clazz)) {
-        AudiobookKind -> getAudiobooksUsecase.getAudiobooks(subset)
+        AudiobookKind -> getAudiobooksUsecase.getBooksForSubset(subset)
             .flatMapCompletable { books -> startOnSyncDownloads(books) }
         is DownloaderKind -> {
             val filesUsecase = getFilesUsecase(kind)
-            filesUsecase.getBooksForDownload(subset)
+            filesUsecase.getNotDownloaded(subset)
                 .flatMapCompletable { books -> startForClassList(kind, clazz, subset, books) }
         }
     }
@@ -200,7 +200,7 @@ internal class DownloadUsecaseImpl @Inject constructor(
             is Book2 -> when {
                 // A serial is not downloaded itself; its episodes are fetched and started as one
                 // list.
-                book.isSerial() -> CoroutineRxInterop.toSingle(serialRepository.getEpisodesByParentUuidDefaults(book.uuid))
+                book.isSerial -> CoroutineRxInterop.toSingle(serialRepository.getEpisodesByParentUuidDefaults(book.uuid))
                     .flatMapCompletable { episodes ->
                         getDownloader(BookKind).startList(episodes, isCellularAllowed)
                     }
@@ -231,14 +231,14 @@ internal class DownloadUsecaseImpl @Inject constructor(
      */
     private fun stopAndRemoveEpisodes(book: DownloaderBook) {
         getDownloader(downloaderKindOf(book::class)).stopBook(book)
-            .andThen(getFilesUsecase(downloaderKindOf(book::class)).removeBookFiles(book))
+            .andThen(getFilesUsecase(downloaderKindOf(book::class)).removeBook(book))
             .subscribeOn(subscribeScheduler)
             .doOnError { logStopAndRemoveError(book) }
             .onErrorComplete()
             .subscribe()
 
         // For a serial, the files of its episodes are removed as well
-        if (book is Book2 && book.isSerial()) {
+        if (book is Book2 && book.isSerial) {
             // Only episodes with ready files are fetched, since only they have files to remove.
             CoroutineRxInterop.toSingle(serialRepository.getEpisodesByParentUuidDefaults(book.uuid, readyFiles = true))
                 .subscribeOn(subscribeScheduler)
@@ -290,9 +290,9 @@ internal class DownloadUsecaseImpl @Inject constructor(
 
     override fun getDownloadedSizeKb2(clazz: KClass<*>, subset: Subset): Single<Int> =
         when (val kind = kindOf(clazz)) {
-            AudiobookKind -> getAudiobooksUsecase.getAudiobooks(subset)
+            AudiobookKind -> getAudiobooksUsecase.getBooksForSubset(subset)
                 .map(::sumDownloadedSizeKb)
-            is DownloaderKind -> getFilesUsecase(kind).getDownloadedSizeKb(subset)
+            is DownloaderKind -> getFilesUsecase(kind).getDownloadedSizeKb(subset).map { sizeKb -> sizeKb.toInt() }
         }
             .subscribeOn(subscribeScheduler)
             .doOnError { error -> logDownloadedSizeError(clazz, subset, error) }
@@ -392,14 +392,14 @@ internal class DownloadUsecaseImpl @Inject constructor(
      * instances of its own kind.
      */
     @Suppress("UNCHECKED_CAST")
-    private fun getFilesUsecase(kind: DownloaderKind): FilesUsecase<DownloaderBook> = when (kind) {
+    private fun getFilesUsecase(kind: DownloaderKind): MixedBooksUsecase<DownloaderBook> = when (kind) {
         BookKind -> bookFilesUsecase
         ComicbookKind -> comicbookFilesUsecase
-    } as FilesUsecase<DownloaderBook>
+    } as MixedBooksUsecase<DownloaderBook>
 
     private fun loadBooksBySubset(kind: ContentKind, subset: Subset): Single<out List<Book>> = when (kind) {
-        AudiobookKind -> getAudiobooksUsecase.getAudiobooks(subset)
-        is DownloaderKind -> getFilesUsecase(kind).getBooksForRemoval(subset)
+        AudiobookKind -> getAudiobooksUsecase.getBooksForSubset(subset)
+        is DownloaderKind -> getFilesUsecase(kind).getBooks(subset)
     }
 
     private fun shouldRemoveWhenFinished(book: Book): Boolean =
@@ -444,7 +444,7 @@ internal class DownloadUsecaseImpl @Inject constructor(
         } else {
             // upsert is a suspend call bridged into the Rx action by blocking the subscribing
             // thread until it returns.
-            CoroutineLauncher.runBlocking {
+            awaitBlocking {
                 audio2DownloadUsecase.upsert(book, isCellularAllowed)
             }
         }

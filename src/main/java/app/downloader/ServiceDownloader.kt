@@ -23,7 +23,7 @@ class ServiceDownloader(private val serviceConnector: ServiceConnector, private 
      * Every public operation follows one pattern: take or open a connection, run one manager call,
      * then drop the connection once the Completable completes or errors.
      */
-    override fun checkAllTasks(): Completable = this.getConnectionSingle()
+    override fun removeAll(): Completable = this.getConnectionSingle()
             .flatMapCompletable { buildCheckAllTasks(it) }
             .doAfterTerminate { disconnect2() }
 
@@ -39,14 +39,14 @@ class ServiceDownloader(private val serviceConnector: ServiceConnector, private 
             .flatMapCompletable { buildStartList(listData, isCellularAllowed, it) }
             .doAfterTerminate { disconnect2() }
 
-    override fun stop(data: Any?): Completable = this.getConnectionSingle()
+    override fun stopBook(data: Any?): Completable = this.getConnectionSingle()
             .flatMapCompletable { buildStop(data, it) }
             .doAfterTerminate { disconnect2() }
 
     /**
      * Plain starts go through startWithOptions with only the cellular flag set in the options.
      */
-    override fun start(data: Any?, isCellularAllowed: Boolean): Completable = this.startWithOptions(data, DownloadTask.Options(isCellularAllowed))
+    override fun startBook(data: Any?, isCellularAllowed: Boolean): Completable = this.startWithOptions(data, DownloadTask.Options(isCellularAllowed))
 
     fun startWithOptions(data: Any?, options: DownloadTask.Options): Completable = this.getConnectionSingle()
             .flatMapCompletable { buildStart(data, options, it) }
@@ -69,7 +69,7 @@ class ServiceDownloader(private val serviceConnector: ServiceConnector, private 
 
     // Reuses the current connection if there is one, otherwise connects to the service.
     private fun getConnectionSingle(): Single<DownloadManager2> = connection
-            ?.run { Single.just(manager) }
+            ?.run { Single.just(downloaderConnectionController) }
             ?: connect()
 
     /**
@@ -86,20 +86,20 @@ class ServiceDownloader(private val serviceConnector: ServiceConnector, private 
      * Success is emitted only from the connector's callback; if it never calls back, the Single
      * never emits.
      */
-    private fun doConnect(subscriber: SingleSubscriber<DownloadManager2>) {
+    private fun doConnect(subscriber: SingleSubscriber<in DownloadManager2>) {
         DownloaderLog.logDebug(TAG) { tryConnectMessage() }
         serviceConnector.connect { onServiceConnected2(subscriber, it) }
     }
 
     private fun onServiceConnectedMessage(): String = "onServiceConnected()"
 
-    private fun onServiceConnected2(subscriber: SingleSubscriber<DownloadManager2>, connection: Connection) {
+    private fun onServiceConnected2(subscriber: SingleSubscriber<in DownloadManager2>, connection: Connection) {
         DownloaderLog.logDebug(TAG) { onServiceConnectedMessage() }
 
         // Stored before emitting so that a call made from a downstream subscriber already finds
         // this connection and reuses it.
         this.connection = connection
-        subscriber.onSuccess(connection.manager)
+        subscriber.onSuccess(connection.downloaderConnectionController)
     }
 
     /**

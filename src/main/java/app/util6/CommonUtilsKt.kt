@@ -108,7 +108,7 @@ fun String?.nullIfBlank(): String? {
  *
  * @return this if not empty, otherwise null.
  */
-fun <T> Collection<T>.nullIfEmptyCollection(): Collection<T>? {
+fun <C : Collection<*>> C.nullIfEmptyCollection(): C? {
     return if (this.isNotEmpty()) {
         this
     } else {

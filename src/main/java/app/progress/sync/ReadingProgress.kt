@@ -7,7 +7,7 @@ import java.io.Serializable
  * Serializable so progress can travel in serialized form; every implementation must keep
  * serializable fields.
  */
-interface ReadingProgress : Serializable {
+sealed interface ReadingProgress : Serializable {
     val percent: Int
     val cfi: String?
     val source: ProgressSource

@@ -3,7 +3,7 @@ package app.reader.book
 /**
  * Parsed book structure: items and chapters under one root path, plus the preview flag.
  */
-internal data class ParsedBookMetadata(
+data class ParsedBookMetadata(
     val documentUuid: String,
     val rootPath: String,
     val items: List<Item>,

@@ -6,7 +6,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.reader.epub.EpubManager
+import epub.EpubManager
 import com.lanvivan.common.logger.Logger
 import java.io.File
 import java.io.InputStream
@@ -65,7 +65,7 @@ abstract class EpubWebViewClient(
                 // This callback is synchronous, so the suspend load is awaited on the calling
                 // thread before a response can be built.
                 runBlocking {
-                    epubManager.loadResource(realPath)
+                    epubManager.openEpub(realPath) as InputStream?
                 }
             } else {
                 null

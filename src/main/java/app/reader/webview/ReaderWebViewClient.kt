@@ -1,6 +1,6 @@
 package app.reader.webview
 
-import app.reader.epub.EpubManager
+import epub.EpubManager
 import javax.inject.Inject
 
 /**

@@ -1,9 +1,9 @@
 package com.lanvivan.utils
 
-import Kk.c_2
 import android.content.Context
 import android.graphics.Bitmap
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator
 import com.nostra13.universalimageloader.core.DisplayImageOptions
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
 import com.nostra13.universalimageloader.core.assist.ImageScaleType
@@ -17,11 +17,11 @@ object ImageLoaderHelper {
 
     fun initialize(context: Context, okHttpClient: OkHttpClient) {
         val options = DisplayImageOptions.Builder()
-            .v(true)
-            .w(true)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
             .bitmapConfig(Bitmap.Config.RGB_565)
             .imageScaleType(ImageScaleType.EXACTLY)
-            .A(true)
+            .considerExifParams(true)
             .displayer(
                 FadeInBitmapDisplayer(
                     250,
@@ -30,44 +30,44 @@ object ImageLoaderHelper {
                     false
                 )
             )
-            .u()
+            .build()
 
         // Both loader configurations below share this single downloader and OkHttp client.
         val imageLoader = OkHttpImageDownloader(context, okHttpClient)
 
         val bookImageLoader = ImageLoaderConfiguration.Builder(context)
-            .B(1)
-            .A(1)
+            .threadPoolSize(1)
+            .threadPriority(1)
             .defaultDisplayImageOptions(options)
             .imageDownloader(imageLoader)
-            .z(c_2())
-            .t()
+            .diskCacheFileNameGenerator(Md5FileNameGenerator())
+            .build()
         // The book and facts loaders share identical options; the facts configuration adds only
-        // the w(100) setting.
-        BookImageLoader.instance.init(bookImageLoader)
+        // the diskCacheFileCount(100) setting.
+        PublicImageLoader.init(bookImageLoader)
 
         val factsImageLoader = ImageLoaderConfiguration.Builder(context)
-            .B(1)
-            .A(1)
+            .threadPoolSize(1)
+            .threadPriority(1)
             .defaultDisplayImageOptions(options)
             .imageDownloader(imageLoader)
-            .w(100)
-            .z(c_2())
-            .t()
-        FactsImageLoader.instance.init(factsImageLoader)
+            .diskCacheFileCount(100)
+            .diskCacheFileNameGenerator(Md5FileNameGenerator())
+            .build()
+        PersonalImageLoader.init(factsImageLoader)
     }
 
     fun flushLoaders() {
         val imageLoaders = arrayOf(
-            BookImageLoader.instance,
-            FactsImageLoader.instance
+            PublicImageLoader,
+            PersonalImageLoader
         )
 
         // Flush runs the same three calls on every loader, in the same order.
         imageLoaders.forEach { imageLoader ->
-            imageLoader.o()
-            imageLoader.c()
-            imageLoader.d()
+            imageLoader.stop()
+            imageLoader.clearMemoryCache()
+            imageLoader.clearDiskCache()
         }
     }
 
@@ -77,12 +77,12 @@ object ImageLoaderHelper {
          * Fetching goes through FirebasePerfOkHttpClient so the request is traced. A response with
          * no body gives null instead of a stream.
          */
-        override fun h(imageUri: String, extra: Any?): InputStream? {
+        override fun getStreamFromNetwork(imageUri: String, extra: Any?): InputStream? {
             val response = FirebasePerfOkHttpClient.execute(okHttpClient.newCall(
-                Request.Builder().n(imageUri).b()
+                Request.Builder().url(imageUri).build()
             ))
 
-            return response.a()?.byteStream()
+            return response.body?.byteStream()
         }
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.cardview.widget.CardView
+import androidx.core.view.isVisible
+import app.childaccount.PlusPanelState
 import com.lanvivan.analytics.evgen.EvgenAnalytics
 import com.lanvivan.analytics.payment.PaymentPlace
 import com.lanvivan.core.ui.utils.DimensionUtils
@@ -45,6 +47,13 @@ internal class ProfileBuyPlusPanelView @JvmOverloads constructor(
         if (isVisibleOnScreen()) {
             binding.buyButton.trackClick()
         }
+    }
+
+    /**
+     * The panel is shown for any state but [PlusPanelState.Gone].
+     */
+    fun bind(state: PlusPanelState) {
+        isVisible = state != PlusPanelState.Gone
     }
 
     fun setOnBuyPlusClickListener(listener: View.OnClickListener?) {

@@ -1,6 +1,7 @@
 package com.lanvivan.app.views
 
 import app.a11y.AccessibilityHelpers
+import app.di.hilt.ProfileViewModel
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
@@ -55,5 +56,14 @@ internal class ProfileHeaderView(context: Context, attr: AttributeSet? = null) :
     }
 
     var onEditClickedAction: (() -> Unit)? = null
+
+    /**
+     * Shows the profile's name (its login when it has none); no profile leaves the title empty.
+     */
+    fun bind(state: ProfileViewModel.ProfileViewState) {
+        val profile = state.userProfile
+        binding.profileHeaderTitle.text = profile?.name ?: profile?.login
+        setAgeRestriction(profile?.ageRestriction?.name.orEmpty())
+    }
 
 }

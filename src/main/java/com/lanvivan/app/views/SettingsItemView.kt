@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import app.layout.params.ProfileChildRestrictionState
 import com.lanvivan.core.ui.UiResources
 import com.lanvivan.core.ui.utils.toggleVisibility
 
@@ -30,6 +31,13 @@ class SettingsItemView(context: Context, attributeSet: AttributeSet? = null) :
         textViewValue.text = text
         // Null or empty text hides the value view so no blank space is reserved for it.
         textViewValue.toggleVisibility(text.isNullOrEmpty().not())
+    }
+
+    /**
+     * Shows the age limit in force: the child mode's when it is on, else the account's.
+     */
+    fun bind(state: ProfileChildRestrictionState) {
+        setValueText((state.modeAgeRestriction ?: state.ageRestriction)?.name)
     }
 
     init {

@@ -22,6 +22,6 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
      * both kinds and can tell them apart by fromUser.
      */
     public final void dispatchValueChange(Slider slider, float value, boolean fromUser) {
-        SliderExtensions.notifySliderChange(listener, slider, value, fromUser);
+        listener.invoke(value, fromUser);
     }
 }

@@ -547,6 +547,18 @@ fun Dialog.exitDialogFullscreen() {
     }
 }
 
+fun Dialog.hideSystemBars() {
+    window?.decorView?.hideSystemBars()
+}
+
+fun Activity.hideSystemBars() {
+    window?.decorView?.hideSystemBars()
+}
+
+fun Activity.showSystemBars() {
+    window?.decorView?.showSystemBars()
+}
+
 @Suppress("DEPRECATION")
 private fun View.hideSystemBars() {
     systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or

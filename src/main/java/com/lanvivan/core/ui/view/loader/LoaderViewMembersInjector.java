@@ -2,7 +2,7 @@ package com.lanvivan.core.ui.view.loader;
 
 import dagger.MembersInjector;
 
-import navigation.Router;
+import com.github.terrakok.cicerone.Router;
 import paywall.PaywallRouter;
 
 public abstract class LoaderViewMembersInjector implements MembersInjector<LoaderView> {

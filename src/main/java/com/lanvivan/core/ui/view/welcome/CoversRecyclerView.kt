@@ -64,7 +64,7 @@ class CoversRecyclerView @JvmOverloads constructor(
         handler.post { submitCovers(covers, coverHeight, coverWidth) }
     }
 
-    private fun startAutoScroll() {
+    fun startAutoScroll() {
         if (context.isAnimationDisabled()) return
         // Slow and practically endless scroll
         smoothScrollBy(

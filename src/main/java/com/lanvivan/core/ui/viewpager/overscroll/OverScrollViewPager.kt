@@ -29,8 +29,8 @@ class OverScrollViewPager(context: Context, set: AttributeSet? = null) : ViewPag
         // Both bounds stay null without a pagesMapper, so no overscroll is ever reported then;
         // last also stays null without an adapter.
         val (first, last) = pagesMapper?.let { transformer ->
-            val firstAvailableIndex = transformer.toIndex(0)
-            val lastAvailableIndex = adapter?.let { adapter -> transformer.toIndex(adapter.count - 1) }
+            val firstAvailableIndex = transformer.toReversedIndex(0)
+            val lastAvailableIndex = adapter?.let { adapter -> transformer.toReversedIndex(adapter.count - 1) }
             firstAvailableIndex to lastAvailableIndex
         } ?: null to null
 

@@ -46,10 +46,10 @@ fun AuthorSnippet(
                 .padding(start = 12.dp)
                 .weight(1f),
         ) {
-            snippetTitle(author.name)
+            SnippetTitle(author.name)
             AuthorTypeBadge(author, showRoles = showRoles)
         }
-        arrowIcon()
+        ArrowIcon()
     }
 }
 
@@ -75,5 +75,5 @@ private fun AuthorTypeBadge(author: Author, showRoles: Boolean) {
             if (index > 0) type.lowercase() else type
         }
         .joinToString(separator = ", ")
-    snippetTypeBadge(first = if (showRoles) roleText else null, second = booksCount)
+    SnippetTypeBadge(first = if (showRoles) roleText else null, second = booksCount)
 }

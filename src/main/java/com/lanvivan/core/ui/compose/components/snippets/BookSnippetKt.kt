@@ -114,12 +114,12 @@ fun BookSnippet(
             val date = book.publicationDate
             if (params.showFinishedAt && date != null) {
                 val dateText = formatDate(date)
-                snippetSubtitle(
+                SnippetSubtitle(
                     dateText, modifier = Modifier.padding(bottom = 2.dp), enabled = book.isVisible
                 )
             }
 
-            snippetTitle(
+            SnippetTitle(
                 book.title,
                 !isTestBuild(),
                 book.isVisible,
@@ -127,13 +127,13 @@ fun BookSnippet(
             )
 
             if (book.authors.isNotEmpty()) {
-                snippetAuthors(
+                SnippetAuthors(
                     book.authors, true, book.isVisible
                 )
             }
 
             if (book is Audiobook && book.narrators.isNotEmpty()) {
-                snippetNarrators(
+                SnippetNarrators(
                     book, book.isVisible
                 )
             }
@@ -150,7 +150,7 @@ fun BookSnippet(
         }
 
         when {
-            params.showArrow -> arrowIcon()
+            params.showArrow -> ArrowIcon()
             // The download button is hidden for books that are not visible. A 12dp spacer then
             // keeps the end padding.
             params.showDownloadButton && book.isVisible -> DownloadButton(

@@ -101,7 +101,7 @@ fun drawBookshelf(
                 .padding(start = 12.dp)
                 .weight(1F)
         ) {
-            snippetTitle(bookshelf.title)
+            SnippetTitle(bookshelf.title)
             bookshelf.creator?.let {
                 if (showProfile) { drawProfileRow(it) }
             }
@@ -113,7 +113,7 @@ fun drawBookshelf(
         }
 
         if (showFollowing) {
-            arrowIcon()
+            ArrowIcon()
         }
     }
 }
@@ -123,7 +123,7 @@ private fun drawTypeBadge(bookshelf: Bookshelf, showCreator: Boolean) {
     val booksCount = pluralStringResource(StringResources.plurals.x_books, bookshelf.booksCount, *emptyArray<Any>())
     val count = if (bookshelf.booksCount <= 0) null else booksCount
     val type = stringResource(StringResources.string.bookshelf_type).takeIf { showCreator }
-    snippetTypeBadge(type, count)
+    SnippetTypeBadge(type, count)
 }
 
 @Composable

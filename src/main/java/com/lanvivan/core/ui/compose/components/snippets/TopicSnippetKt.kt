@@ -44,16 +44,16 @@ fun TopicSnippet(
                 .padding(start = 12.dp)
                 .weight(1f),
         ) {
-            snippetTitle(title = topic.title)
+            SnippetTitle(title = topic.title)
             topic.parent?.let {
-                snippetSubtitle(
+                SnippetSubtitle(
                     text = it.title,
                     modifier = Modifier.padding(top = 2.dp),
                 )
             }
             TopicTypeBadge(topic, showType)
         }
-        arrowIcon()
+        ArrowIcon()
     }
 }
 
@@ -65,7 +65,7 @@ private fun TopicTypeBadge(topic: ShowcaseNavigation, showType: Boolean) {
     val topicType = stringResource(R.string.topic_type)
     val type = if (showType) topicType else null
 
-    snippetTypeBadge(type = type, counter = booksStr)
+    SnippetTypeBadge(type = type, counter = booksStr)
 }
 
 @Composable

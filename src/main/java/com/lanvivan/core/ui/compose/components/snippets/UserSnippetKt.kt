@@ -72,7 +72,7 @@ fun UserSnippet(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            snippetTitle(user.anyName)
+            SnippetTitle(user.anyName)
             Row(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
@@ -89,7 +89,7 @@ fun UserSnippet(
                 ShareLoader()
             }
         } else {
-            arrowIcon()
+            ArrowIcon()
         }
     }
 }
@@ -98,5 +98,5 @@ fun UserSnippet(
 private fun UserTypeBadge(showUserTypeBadge: Boolean) {
     val userType = stringResource(StringResources.string.user_type)
     // When the badge is hidden, null is passed instead of skipping the call.
-    snippetTypeBadge(if (showUserTypeBadge) userType else null, null)
+    SnippetTypeBadge(if (showUserTypeBadge) userType else null, null)
 }

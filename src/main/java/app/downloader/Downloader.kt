@@ -1,0 +1,23 @@
+package app.downloader
+
+import rx.Completable
+
+/**
+ * Starts, stops and removes the downloads of one downloader service; each call connects to the
+ * service when subscribed.
+ */
+interface Downloader {
+
+    fun startBook(data: Any?, isCellularAllowed: Boolean): Completable
+
+    fun stopBook(data: Any?): Completable
+
+    fun startList(listData: List<*>, isCellularAllowed: Boolean): Completable
+
+    fun stopList(listData: List<*>): Completable
+
+    fun stopAll(): Completable
+
+    /** Cancels every task of the service, queued or running. */
+    fun removeAll(): Completable
+}
