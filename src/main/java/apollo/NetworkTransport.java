@@ -1,6 +1,6 @@
 package apollo;
 
-import com.apollographql.apollo3.api.f_2;
+import com.apollographql.apollo3.api.ApolloRequest;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow;
 public interface NetworkTransport {
 
 
-    Flow subscribe(f_2 request);
+    Flow subscribe(ApolloRequest request);
 
     void dispose();
 }

@@ -72,7 +72,7 @@ class UidObserver private constructor(
             }
         }
         context.contentResolver.registerContentObserver(
-            PassportProviderUris.getUidUri(),
+            PassportProviderUris.uidUri,
             false,
             contentObserver!!
         )
@@ -93,7 +93,7 @@ class UidObserver private constructor(
      * missing.
      */
     fun readUid(): Long {
-        context.contentResolver.query(PassportProviderUris.getUidUri(), null, null, null, null)?.use { cursor ->
+        context.contentResolver.query(PassportProviderUris.uidUri, null, null, null, null)?.use { cursor ->
             val uidColumnIndex = cursor.getColumnIndexOrThrow("uid_id")
             return if (cursor.moveToFirst()) {
                 return cursor.getLong(uidColumnIndex)

@@ -21,7 +21,7 @@ import solar.SunCalendarSource
  * Менеджер ночного и дневного режима чтения. Вызываем [start] чтоб начать работу, и [stop], чтоб завершить.
  * [start] и [stop] можно вызывать несколько раз.
  */
-internal class NightModeManager(
+class NightModeManager(
     private val context: Context,
     private val sunriseSunset: SunCalendarSource
 ) {

@@ -1,7 +1,7 @@
 package parse;
 
 import org.jsoup.nodes.Document;
-import org.jsoup.parser.f_2;
+import org.jsoup.parser.Parser;
 
 /**
  * Static helper for parsing HTML into a jsoup {@link Document}.
@@ -14,6 +14,6 @@ public class HtmlParser {
      * Parses the given HTML with an empty base URI.
      */
     public static Document parse(String html) {
-        return f_2.a(html, "");
+        return Parser.parse(html, "");
     }
 }

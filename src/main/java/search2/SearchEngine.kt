@@ -3,7 +3,7 @@ package search2
 import com.lanvivan.reader.book.model.document.Document
 import com.lanvivan.reader.book.model.document.ItemStorageRxCompat
 import com.lanvivan.reader.book.model.epub.EpubSource
-import html.HtmlParser
+import parse.HtmlParser
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.rxkotlin.zipWith

@@ -76,10 +76,11 @@ private fun RightPart(
     Box(contentAlignment = Alignment.CenterStart) {
         val clipShape = RoundedCornerShape(4.dp)
         // The clip comes before the click modifier so the ripple stays inside the rounded corners.
-        book.cover(
+        cover(
+            item = book,
             modifier = Modifier.clip(clipShape)
                 .rippleClickable(onClick = { onClick() }),
-            coverStyle = CoverStyle.TILE
+            style = CoverStyle.TILE
         )
         iconId?.let {
             // Drawn after the cover, so it sits on top of the cover's start edge; it is left out

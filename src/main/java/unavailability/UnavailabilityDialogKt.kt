@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import com.lanvivan.core.ui.compose.utils.isTablet
 import com.lanvivan.core.ui.dialogs.base.ComposeDialog
 import com.lanvivan.core.ui.dialogs.feature.FeatureInfoScreen
 import com.lanvivan.core.ui.dialogs.feature.defaultFeatureInfoColors
@@ -22,30 +21,28 @@ fun UnavailabilityDialog(
 ) {
     ComposeDialog(
         isVisible = isShown.value,
-        onDismissRequest = { isShown.value = false },
-        shouldUseTabletModalStyle = isTablet()
+        onDismiss = { isShown.value = false },
+        cancelable = cancelable,
     ) {
         // Closing goes through the dialog's dismissAction, which ends up setting isShown back to
         // false.
         FeatureInfoScreen(
-            params = unavailabilityText.toDialogParams(),
+            featureInfo = unavailabilityText.toDialogParams(),
             colors = defaultFeatureInfoColors(),
-            onCloseClick = this.dismissAction,
-            noNeedSecondaryButton = this.isPopup,
-            cancelable = cancelable
+            onDismissRequest = this.dismissAction,
+            isPopup = this.isPopup,
         )
     }
 }
 
 /**
- * Cancelability uses the same rule as the composable; onDismiss reports whether the dialog was
- * cancelled and ignores it by default.
+ * Shown as a feature info dialog, which is cancelable on tablets only; onDismiss reports whether
+ * the dialog was closed by its button and ignores it by default.
  */
 fun Context.showUnavailabilityDialog(
     unavailability: Unavailability,
-    onDismiss: (canceled: Boolean) -> Unit = { cancelled -> },
+    onDismiss: (byButton: Boolean) -> Unit = { },
 ): Dialog = showFeatureInfoDialog(
-    params = unavailability.toDialogParams(),
-    cancelable = unavailability !is Unavailability.ChildrenRestricted,
+    featureInfo = unavailability.toDialogParams(),
     onDismiss = onDismiss
 )

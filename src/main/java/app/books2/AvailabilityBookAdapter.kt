@@ -16,11 +16,11 @@ internal object AvailabilityBookAdapter: Adapter<ComicBookFragment> {
   )
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ComicBookFragment {
-    var availability: ComicBookFragment.ComicBookAvailability? = null
-    var book: ComicBookFragment.ComicBookBook? = null
+    var availability: ComicBookFragment.Availability? = null
+    var book: ComicBookFragment.Book? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> availability = CardExpiryValidator.obj(true).fromJson(reader, customScalarAdapters)
+        0 -> availability = NamedItemAdapter.obj(true).fromJson(reader, customScalarAdapters)
         // TypedValueAdapter rewinds its reader, so it is given a buffered object through
         // obj(true).
         1 -> book = TypedValueAdapter.obj(true).fromJson(reader, customScalarAdapters)
@@ -36,7 +36,7 @@ internal object AvailabilityBookAdapter: Adapter<ComicBookFragment> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ComicBookFragment) {
     writer.name("availability")
-    CardExpiryValidator.obj(true).toJson(writer, customScalarAdapters, value.availability)
+    NamedItemAdapter.obj(true).toJson(writer, customScalarAdapters, value.availability)
     writer.name("book")
     // Written with the same obj(true) wrapping that fromJson uses.
     TypedValueAdapter.obj(true).toJson(writer, customScalarAdapters, value.book)

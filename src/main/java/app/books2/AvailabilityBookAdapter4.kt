@@ -10,10 +10,10 @@ import com.apollographql.apollo3.api.json.JsonReader
  * Reads "__typename" first, then rewinds so AgeRestrictionAdapter reads the same object from the
  * start.
  */
-object AvailabilityBookAdapter4 : Adapter<Availability> {
+object AvailabilityBookAdapter4 : Adapter<AudioBookFragment.Availability> {
     override fun fromJson(
         reader: JsonReader, customScalarAdapters: CustomScalarAdapters,
-    ): Availability {
+    ): AudioBookFragment.Availability {
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -26,14 +26,14 @@ object AvailabilityBookAdapter4 : Adapter<Availability> {
         reader.rewind()
         val ageRestrictionFragment = AgeRestrictionAdapter.fromJson(reader, customScalarAdapters)
         // Throws through the null assertion when the object has no "__typename".
-        return Availability(typename!!, ageRestrictionFragment)
+        return AudioBookFragment.Availability(typename!!, ageRestrictionFragment)
     }
 
     override fun toJson(
-        writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Availability,
+        writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: AudioBookFragment.Availability,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         AgeRestrictionAdapter.toJson(writer, customScalarAdapters, value.ageRestrictionFragment)
     }
 

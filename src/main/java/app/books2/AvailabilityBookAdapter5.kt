@@ -13,8 +13,8 @@ object AvailabilityBookAdapter5 : Adapter<TextBook> {
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TextBook {
-        var availability: TextBookAvailability? = null
-        var book: TextBookBook? = null
+        var availability: TextBook.TextBookAvailability? = null
+        var book: TextBook.TextBookBook? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {

@@ -9,18 +9,18 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 
 /**
- * Reads a Series from five required fields; any one absent throws a null assertion when the result
+ * Reads a SeriesFragment from five required fields; any one absent throws a null assertion when the result
  * is built.
  */
-object BookDetailsAdapter4 : Adapter<Series> {
+object BookDetailsAdapter4 : Adapter<SeriesFragment> {
     override fun fromJson(
         reader: JsonReader, customScalarAdapters: CustomScalarAdapters,
-    ): Series {
-        var authors: List<UserNode2>? = null
-        var cover: Cover2? = null
+    ): SeriesFragment {
+        var authors: List<SeriesFragment.Author>? = null
+        var cover: SeriesFragment.Cover? = null
         var name: String? = null
         var uuid: String? = null
-        var items: Items? = null
+        var items: SeriesFragment.Items? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Each list element is a nested object; obj(true) buffers it so it can be read
@@ -36,11 +36,11 @@ object BookDetailsAdapter4 : Adapter<Series> {
             }
         }
         // Field order in JSON doesn't matter for reading, since each name is matched by index.
-        return Series(authors!!, cover!!, name!!, uuid!!, items!!)
+        return SeriesFragment(authors!!, cover!!, name!!, uuid!!, items!!)
     }
 
     override fun toJson(
-        writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Series,
+        writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: SeriesFragment,
     ) {
         writer.name("authors")
         UserNodeAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.authors)

@@ -15,7 +15,7 @@ object BookDocumentProgressAdapter : Adapter<ComicBookSyncItem> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ComicBookSyncItem {
     var book: ComicBookSyncItem.Book? = null
-    var document: ComicBookSyncItem.Document19? = null
+    var document: ComicBookSyncItem.Document? = null
     var progress: ComicBookSyncItem.Progress? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {

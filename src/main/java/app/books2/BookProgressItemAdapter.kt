@@ -17,7 +17,7 @@ object BookProgressItemAdapter : Adapter<AchievementFragment> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AchievementFragment {
     var uuid: String? = null
     var title: String? = null
-    var image: AchievementFragment.Image2? = null
+    var image: AchievementFragment.Image? = null
     // Progress is the only nullable field, so a JSON null or a missing key both end up as null
     // without throwing.
     var progress: Double? = null

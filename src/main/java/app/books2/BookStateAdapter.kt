@@ -15,7 +15,7 @@ object BookStateAdapter : Adapter<TextBookSyncItem> {
       TextBookSyncItem {
     // book and document are required while progress may be absent or null.
     var book: TextBookSyncItem.Book? = null
-    var document: TextBookSyncItem.Document2? = null
+    var document: TextBookSyncItem.Document? = null
     var progress: TextBookSyncItem.Progress? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {

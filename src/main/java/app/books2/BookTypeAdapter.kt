@@ -12,10 +12,10 @@ import json.JsonWriter2
  * Reads a page whose __typename picks which book fragment is parsed; names that match none leave
  * all four null.
  */
-object BookTypeAdapter : Adapter<BookPageData.Page> {
+object BookTypeAdapter : Adapter<RatingSectionFragment.Page> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BookPageData.Page {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RatingSectionFragment.Page {
     var __typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -55,7 +55,7 @@ object BookTypeAdapter : Adapter<BookPageData.Page> {
       textSerialFragment = AvailabilityBookAdapter2.fromJson(reader, customScalarAdapters)
     }
 
-    return BookPageData.Page(
+    return RatingSectionFragment.Page(
         __typename = __typename,
         audioBookFragment = audioBookFragment,
         comicBookFragment = comicBookFragment,
@@ -68,7 +68,7 @@ object BookTypeAdapter : Adapter<BookPageData.Page> {
    * Matches fromJson: fragment fields follow __typename inside the same object, and null fragments
    * are skipped.
    */
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, `value`: BookPageData.Page) {
+  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, `value`: RatingSectionFragment.Page) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     if (value.audioBookFragment != null) {

@@ -7,13 +7,13 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 
 /**
- * Builds Cfi2 from "__typename" plus the cfi fragment, which reads the whole object again after
+ * Builds QuoteTextBookProgressFragment.Cfi from "__typename" plus the cfi fragment, which reads the whole object again after
  * the rewind.
  */
-object BookWrapperAdapter3 : Adapter<Cfi2> {
+object BookWrapperAdapter3 : Adapter<QuoteTextBookProgressFragment.Cfi> {
     override fun fromJson(
         reader: JsonReader, customScalarAdapters: CustomScalarAdapters,
-    ): Cfi2 {
+    ): QuoteTextBookProgressFragment.Cfi {
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -25,14 +25,14 @@ object BookWrapperAdapter3 : Adapter<Cfi2> {
         reader.rewind()
         val cfiFragment = RangeAdapter.fromJson(reader, customScalarAdapters)
         // A missing "__typename" throws here through the null assertion.
-        return Cfi2(typename!!, cfiFragment)
+        return QuoteTextBookProgressFragment.Cfi(typename!!, cfiFragment)
     }
 
     override fun toJson(
-        writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Cfi2,
+        writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: QuoteTextBookProgressFragment.Cfi,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Fragment fields go into the current object right after "__typename", so both share one
         // JSON object.
         RangeAdapter.toJson(writer, customScalarAdapters, value.cfiFragment)

@@ -12,12 +12,12 @@ import json.JsonWriter2
  * All three fields are required; if uuid, document or position is missing, the !! below throws a
  * NullPointerException.
  */
-object BookmarkAdapter : Adapter<CurrentEpisode.Bookmark> {
+object BookmarkAdapter : Adapter<TextSerialSyncItem.CurrentEpisode> {
   private val RESPONSE_NAMES: List<String> = listOf("uuid", "document", "position")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CurrentEpisode.Bookmark {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TextSerialSyncItem.CurrentEpisode {
     var uuid: String? = null
-    var document: CurrentEpisode.Document18? = null
+    var document: TextSerialSyncItem.Document? = null
     var position: Int? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -30,7 +30,7 @@ object BookmarkAdapter : Adapter<CurrentEpisode.Bookmark> {
       }
     }
 
-    return CurrentEpisode.Bookmark(
+    return TextSerialSyncItem.CurrentEpisode(
         uuid = uuid!!,
         document = document!!,
         position = position!!
@@ -40,7 +40,7 @@ object BookmarkAdapter : Adapter<CurrentEpisode.Bookmark> {
   /**
    * Names are written in the same order as RESPONSE_NAMES, and all three are always written.
    */
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, `value`: CurrentEpisode.Bookmark) {
+  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, `value`: TextSerialSyncItem.CurrentEpisode) {
     writer.name("uuid")
     StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
     writer.name("document")

@@ -6,14 +6,14 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 
-object ComicFragmentAdapter : Adapter<ImpressionsPage.Item> {
+object ComicFragmentAdapter : Adapter<ImpressionsWithoutBookFragment.Page> {
 
     private val RESPONSE_NAMES = listOf("__typename")
     /**
      * Reads only __typename by name, then hands the same object to PostAdapter for the impression
      * fields.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ImpressionsPage.Item {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ImpressionsWithoutBookFragment.Page {
         var __typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -24,19 +24,19 @@ object ComicFragmentAdapter : Adapter<ImpressionsPage.Item> {
         // Rewinds the reader so PostAdapter sees the object from its start, including fields
         // already passed over.
         reader.rewind()
-        val item: CollectionItem.Impression  = PostAdapter.instance.fromJson(reader, customScalarAdapters)
+        val item: ImpressionWithoutBookFragment = PostAdapter.fromJson(reader, customScalarAdapters)
         // The !! turns a missing __typename into a NullPointerException instead of a partial item.
-        return ImpressionsPage.Item(
-            typename = __typename!!,
-            impression = item!!,
+        return ImpressionsWithoutBookFragment.Page(
+            __typename = __typename!!,
+            impressionWithoutBookFragment = item,
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ImpressionsPage.Item) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ImpressionsWithoutBookFragment.Page) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The impression fields go into the same object as __typename, with no key of their own.
-        PostAdapter.instance.writeValue(writer, customScalarAdapters, value.impression)
+        PostAdapter.writeValue(writer, customScalarAdapters, value.impressionWithoutBookFragment)
     }
 
 }

@@ -10,11 +10,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Reads and writes a quote holding its __typename plus fields of a fragment parsed from the same
  * JSON object.
  */
-object ComicRefAdapter : Adapter<UserGroupedQuoteFragment.Quote2> {
+object ComicRefAdapter : Adapter<UserGroupedQuoteFragment.Quote> {
   private val RESPONSE_NAMES = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      UserGroupedQuoteFragment.Quote2 {
+      UserGroupedQuoteFragment.Quote {
     var typename: kotlin.String? = null
 
     loop@ while (true) {
@@ -28,8 +28,8 @@ object ComicRefAdapter : Adapter<UserGroupedQuoteFragment.Quote2> {
 
     val quoteFragment = BookFragmentAdapter.fromJson(reader, customScalarAdapters)
 
-    return UserGroupedQuoteFragment.Quote2(
-      typename = typename!!,
+    return UserGroupedQuoteFragment.Quote(
+      __typename = typename!!,
       quoteFragment = quoteFragment
     )
   }
@@ -37,10 +37,10 @@ object ComicRefAdapter : Adapter<UserGroupedQuoteFragment.Quote2> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: UserGroupedQuoteFragment.Quote2
+    value: UserGroupedQuoteFragment.Quote
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     BookFragmentAdapter.toJson(writer, customScalarAdapters, value.quoteFragment)
   }

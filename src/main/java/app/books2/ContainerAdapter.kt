@@ -30,7 +30,7 @@ object ContainerAdapter : Adapter<BookItemFragment.OnTextBook> {
         // "__typename" is required; absence throws a NullPointerException.
         return BookItemFragment.OnTextBook(
             __typename = typename!!,
-            textBookFragment = textBookFragment
+            availabilitySnippetTextBookFragment = textBookFragment
         )
     }
 
@@ -43,6 +43,6 @@ object ContainerAdapter : Adapter<BookItemFragment.OnTextBook> {
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment is written without its own name, merged into this object after
         // "__typename".
-        AvailabilitySectionAdapter.toJson(writer, customScalarAdapters, value.textBookFragment)
+        AvailabilitySectionAdapter.toJson(writer, customScalarAdapters, value.availabilitySnippetTextBookFragment)
     }
 }

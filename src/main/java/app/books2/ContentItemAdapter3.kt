@@ -7,11 +7,11 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Reads and writes Series.Cover2: the __typename field plus the fields of the image fragment,
+ * Reads and writes SeriesFragment.Cover: the __typename field plus the fields of the image fragment,
  * which share one JSON object.
  */
-object ContentItemAdapter3 : Adapter<Series.Cover2> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Series.Cover2 {
+object ContentItemAdapter3 : Adapter<SeriesFragment.Cover> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SeriesFragment.Cover {
         var typename: String? = null
 
         while (true) {
@@ -29,19 +29,19 @@ object ContentItemAdapter3 : Adapter<Series.Cover2> {
         val coverFragment = ImageInfoAdapter.fromJson(reader, customScalarAdapters)
 
         // A response without __typename fails here with a NullPointerException.
-        return Series.Cover2(
-            typename = typename!!,
+        return SeriesFragment.Cover(
+            __typename = typename!!,
             coverFragment = coverFragment
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Series.Cover2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SeriesFragment.Cover) {
         writeValue(writer, customScalarAdapters, value)
     }
 
-    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Series.Cover2) {
+    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SeriesFragment.Cover) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // Fragment fields follow __typename in the same object; no new object is opened.
         ImageInfoAdapter.toJson(writer, customScalarAdapters, value.coverFragment)

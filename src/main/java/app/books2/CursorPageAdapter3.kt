@@ -8,13 +8,13 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 import json.JsonWriter2
 
-object CursorPageAdapter3 : Adapter<ImpressionsPage> {
+object CursorPageAdapter3 : Adapter<ImpressionsWithoutBookFragment> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): ImpressionsPage {
+    ): ImpressionsWithoutBookFragment {
         var cursor: String? = null
-        var page: List<ImpressionsPage.Page>? = null
+        var page: List<ImpressionsWithoutBookFragment.Page>? = null
 
         while (true) {
             when (reader.selectName(responseNames)) {
@@ -23,7 +23,7 @@ object CursorPageAdapter3 : Adapter<ImpressionsPage> {
                 // list; toJson must use the same wrapping to stay symmetric.
                 1 ->
                     page =
-                        ImpressionsPageAdapter
+                        ComicFragmentAdapter
                             .obj(true)
                             .list()
                             .fromJson(
@@ -36,7 +36,7 @@ object CursorPageAdapter3 : Adapter<ImpressionsPage> {
 
         // Both cursor and page must be present; a missing one throws NullPointerException at the
         // !!. An empty page list is accepted.
-        return ImpressionsPage(
+        return ImpressionsWithoutBookFragment(
             cursor = cursor!!,
             page = page!!,
         )
@@ -45,12 +45,12 @@ object CursorPageAdapter3 : Adapter<ImpressionsPage> {
     override fun toJson(
         writer: JsonWriter2,
         customScalarAdapters: CustomScalarAdapters,
-        value: ImpressionsPage,
+        value: ImpressionsWithoutBookFragment,
     ) {
         writer.name("cursor")
         StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
         writer.name("page")
-        ImpressionsPageAdapter
+        ComicFragmentAdapter
             .obj(true)
             .list()
             .toJson(

@@ -9,9 +9,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
 /**
- * A parser for [EpisodeList.Episode]
+ * A parser for [QuoteTextSerialProgressFragment.Episode]
  */
-object DocumentPositionAdapter2 : Adapter<EpisodeList.Episode> {
+object DocumentPositionAdapter2 : Adapter<QuoteTextSerialProgressFragment.Episode> {
     /**
      * The branch indices below are taken from the positions in this list.
      */
@@ -21,10 +21,10 @@ object DocumentPositionAdapter2 : Adapter<EpisodeList.Episode> {
         "document", // 2
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EpisodeList.Episode {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): QuoteTextSerialProgressFragment.Episode {
         var uuid: String? = null
         var position: Int? = null
-        var document: EpisodeList.Document2? = null
+        var document: QuoteTextSerialProgressFragment.Document? = null
 
         while (true) {
             when (reader.selectName(responseNames)) {
@@ -38,18 +38,18 @@ object DocumentPositionAdapter2 : Adapter<EpisodeList.Episode> {
         }
 
         // Throws if uuid, position or document is absent.
-        return EpisodeList.Episode(
+        return QuoteTextSerialProgressFragment.Episode(
             uuid = uuid!!,
             position = position!!,
             document = document!!,
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EpisodeList.Episode) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: QuoteTextSerialProgressFragment.Episode) {
         writeValue(writer, customScalarAdapters, value)
     }
 
-    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EpisodeList.Episode) {
+    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: QuoteTextSerialProgressFragment.Episode) {
         writer.name("uuid") // uuid
         StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
 

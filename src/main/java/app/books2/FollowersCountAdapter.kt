@@ -7,10 +7,10 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Reads and writes Series.Items with two required integers.
+ * Reads and writes SeriesFragment.Items with two required integers.
  */
-object FollowersCountAdapter : Adapter<Series.Items> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Series.Items {
+object FollowersCountAdapter : Adapter<SeriesFragment.Items> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SeriesFragment.Items {
         var followersCount: Int? = null
         var total: Int? = null
 
@@ -25,17 +25,17 @@ object FollowersCountAdapter : Adapter<Series.Items> {
         }
 
         // Absence of either field throws a NullPointerException; a zero value is accepted.
-        return Series.Items(
+        return SeriesFragment.Items(
             followersCount = followersCount!!,
             total = total!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Series.Items) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SeriesFragment.Items) {
         writeValue(writer, customScalarAdapters, value)
     }
 
-    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Series.Items) {
+    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SeriesFragment.Items) {
         // Field order on write is followersCount, then total; selectName accepts either order on
         // read.
         writer.name("followersCount")

@@ -1,5 +1,7 @@
 package app.books2
 
+import com.lanvivan.graphql.schema.type.EmotionKey
+
 /**
  * createdAt is held as an Int, so the value must fit in 32 bits.
  */
@@ -7,7 +9,7 @@ data class ImpressionWithoutBookFragment(
     val uuid: String,
     val createdAt: Int,
     val creator: Creator,
-    val emotions: List<Any?>,
+    val emotions: List<EmotionKey>,
     val likes: Likes,
     val message: String,
     val comments: Comments,
@@ -19,7 +21,7 @@ data class ImpressionWithoutBookFragment(
 
     data class Likes(
         val __typename: String,
-        val baseLikesFragment: BaseLikesFragment,
+        val baseLikesFragment: app.queries.BookshelfPostsQuery.Likes,
     )
 
     data class Comments(

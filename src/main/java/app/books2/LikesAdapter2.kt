@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import app.graphql.adapters.LikesAdapter
 
 /**
  * A parser for [ImpressionWithoutBookFragment.Likes]
@@ -48,7 +49,7 @@ object LikesAdapter2 : Adapter<ImpressionWithoutBookFragment.Likes> {
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // The base likes fields are written into the same object, right after __typename.
-        LikesAdapter.write(writer, customScalarAdapters, value.baseLikesFragment)
+        LikesAdapter.toJson(writer, customScalarAdapters, value.baseLikesFragment)
     }
 
 }

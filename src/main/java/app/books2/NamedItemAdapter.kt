@@ -10,10 +10,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Reads and writes one object whose __typename and age restriction fields share the same JSON
  * level.
  */
-internal object NamedItemAdapter : Adapter<ComicBookFragment.ComicBookAvailability> {
+internal object NamedItemAdapter : Adapter<ComicBookFragment.Availability> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ComicBookFragment.ComicBookAvailability {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ComicBookFragment.Availability {
     var typename: String? = null
 
     // Only __typename is read here; any other name ends the loop, so later fields are left for the
@@ -30,15 +30,15 @@ internal object NamedItemAdapter : Adapter<ComicBookFragment.ComicBookAvailabili
     reader.rewind()
     val ageRestrictionFragment = AgeRestrictionAdapter.fromJson(reader, customScalarAdapters)
     
-    return ComicBookFragment.ComicBookAvailability(
+    return ComicBookFragment.Availability(
       typename!!,
       ageRestrictionFragment
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ComicBookFragment.ComicBookAvailability) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ComicBookFragment.Availability) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     AgeRestrictionAdapter.toJson(writer, customScalarAdapters, value.ageRestrictionFragment)
   }
 }

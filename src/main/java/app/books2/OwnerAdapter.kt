@@ -6,13 +6,13 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
-object OwnerAdapter : Adapter<Creator> {
+object OwnerAdapter : Adapter<ImpressionWithoutBookFragment.Creator> {
   /**
    * Only __typename is selected by name here; the profile fields come from the fragment adapter.
    */
   private val RESPONSE_NAMES = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Creator {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ImpressionWithoutBookFragment.Creator {
     var typename: String? = null
 
     while (true) {
@@ -26,7 +26,7 @@ object OwnerAdapter : Adapter<Creator> {
     reader.rewind()
     val userFragment = UserProfileAdapter.fromJson(reader, customScalarAdapters)
 
-    return Creator(
+    return ImpressionWithoutBookFragment.Creator(
       typename!!,
       userFragment
     )
@@ -35,9 +35,9 @@ object OwnerAdapter : Adapter<Creator> {
   /**
    * The profile fields are written into the same object as __typename, with no nested name.
    */
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Creator) {
+  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ImpressionWithoutBookFragment.Creator) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     UserProfileAdapter.toJson(writer, customScalarAdapters, value.userFragment)
   }
 }

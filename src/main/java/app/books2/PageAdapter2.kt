@@ -20,11 +20,11 @@ object PageAdapter2 : Adapter<FeaturedSectionFragment.Items> {
    */
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FeaturedSectionFragment.Items {
     var cursor: String? = null
-    var page: List<BookItemData>? = null
+    var page: List<FeaturedSectionFragment.Page>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> cursor = StringAdapter.fromJson(reader, customScalarAdapters)
-        // Each element of the page array is parsed as a BookItemData object; an empty array yields
+        // Each element of the page array is parsed as a FeaturedSectionFragment.Page object; an empty array yields
         // an empty list.
         1 ->
           page = BookItemDataAdapter.obj(true).list().fromJson(reader, customScalarAdapters)

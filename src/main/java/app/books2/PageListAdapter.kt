@@ -19,13 +19,12 @@ object PageListAdapter : Adapter<app.books2.RatingSectionFragment.Items> {
    */
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): app.books2.RatingSectionFragment.Items {
     var cursor: String? = null
-    var page: List<BookFragment?>? = null
+    var page: List<RatingSectionFragment.Page>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> cursor = StringAdapter.fromJson(reader, customScalarAdapters)
-        // obj(true) buffers each book object, and list() maps a JSON array to a list that may hold
-        // null entries.
+        // obj(true) buffers each book object, and list() maps a JSON array to a list.
         1 -> page = BookTypeAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
         else -> break
       }

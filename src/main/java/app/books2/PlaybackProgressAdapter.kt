@@ -19,7 +19,7 @@ internal object PlaybackProgressAdapter : Adapter<QuoteTextSerialProgressFragmen
   }
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): QuoteTextSerialProgressFragment {
-    var cfi: QuoteTextSerialProgressFragment.Cfi2? = null
+    var cfi: QuoteTextSerialProgressFragment.Cfi? = null
     var percent: Int? = null
     var episode: QuoteTextSerialProgressFragment.Episode? = null
 
@@ -29,7 +29,7 @@ internal object PlaybackProgressAdapter : Adapter<QuoteTextSerialProgressFragmen
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> cfi = TypenameAdapter.obj(true).fromJson(reader, customScalarAdapters)
         1 -> percent = IntAdapter.fromJson(reader, customScalarAdapters)
-        2 -> episode = DocumentPositionAdapter.obj().fromJson(reader, customScalarAdapters)
+        2 -> episode = DocumentPositionAdapter2.obj().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -52,6 +52,6 @@ internal object PlaybackProgressAdapter : Adapter<QuoteTextSerialProgressFragmen
     writer.name("percent")
     IntAdapter.toJson(writer, customScalarAdapters, value.percent)
     writer.name("episode")
-    DocumentPositionAdapter.obj().toJson(writer, customScalarAdapters, value.episode)
+    DocumentPositionAdapter2.obj().toJson(writer, customScalarAdapters, value.episode)
   }
 }

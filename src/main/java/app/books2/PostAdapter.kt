@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
+import com.lanvivan.graphql.schema.type.EmotionKey
 
 /**
  * A parser for [ImpressionWithoutBookFragment]

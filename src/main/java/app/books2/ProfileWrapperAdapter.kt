@@ -7,9 +7,9 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * A parser for [SeriesPage.ProfileWrapper]
+ * A parser for [SeriesSectionFragment.Page]
  */
-object ProfileWrapperAdapter : Adapter<SeriesPage.ProfileWrapper> {
+object ProfileWrapperAdapter : Adapter<SeriesSectionFragment.Page> {
     /**
      * Only __typename is matched here; every other field belongs to the series fragment.
      */
@@ -17,7 +17,7 @@ object ProfileWrapperAdapter : Adapter<SeriesPage.ProfileWrapper> {
         "__typename", // 0
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SeriesPage.ProfileWrapper {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SeriesSectionFragment.Page {
         var typename: String? = null
 
         while (true) {
@@ -33,19 +33,19 @@ object ProfileWrapperAdapter : Adapter<SeriesPage.ProfileWrapper> {
         val seriesFragment = BookDetailsAdapter4.fromJson(reader, customScalarAdapters)
 
         // A response without __typename throws here.
-        return SeriesPage.ProfileWrapper(
-            typename = typename!!,
+        return SeriesSectionFragment.Page(
+            __typename = typename!!,
             seriesFragment = seriesFragment,
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SeriesPage.ProfileWrapper) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SeriesSectionFragment.Page) {
         writeValue(writer, customScalarAdapters, value)
     }
 
-    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SeriesPage.ProfileWrapper) {
+    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SeriesSectionFragment.Page) {
         writer.name("__typename") // __typename
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // The fragment fields are written flat into the object that is already open.
         BookDetailsAdapter4.toJson(writer, customScalarAdapters, value.seriesFragment)

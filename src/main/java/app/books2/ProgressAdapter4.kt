@@ -11,11 +11,11 @@ import com.apollographql.apollo3.api.obj
  * Reads a BookProgress; both "cfi" and "percent" are required and a missing one throws a null
  * assertion.
  */
-object ProgressAdapter4 : Adapter<BookProgress> {
+object ProgressAdapter4 : Adapter<QuoteTextBookProgressFragment> {
     override fun fromJson(
         reader: JsonReader, customScalarAdapters: CustomScalarAdapters,
-    ): BookProgress {
-        var cfi: Cfi2? = null
+    ): QuoteTextBookProgressFragment {
+        var cfi: QuoteTextBookProgressFragment.Cfi? = null
         var percent: Int? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -26,11 +26,11 @@ object ProgressAdapter4 : Adapter<BookProgress> {
                 else -> break
             }
         }
-        return BookProgress(cfi!!, percent!!)
+        return QuoteTextBookProgressFragment(cfi!!, percent!!)
     }
 
     override fun toJson(
-        writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: BookProgress,
+        writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: QuoteTextBookProgressFragment,
     ) {
         writer.name("cfi")
         BookWrapperAdapter3.obj(true).toJson(writer, customScalarAdapters, value.cfi)

@@ -9,9 +9,9 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 /**
- * A parser for [AudioDocumentProgress.Document2]
+ * A parser for [AudioBookSyncItem.Document]
  */
-object ProgressAdapter5 : Adapter<AudioDocumentProgress.Document2> {
+object ProgressAdapter5 : Adapter<AudioBookSyncItem.Document> {
     /**
      * The index of each name here is the number matched in the when branches below.
      */
@@ -20,9 +20,9 @@ object ProgressAdapter5 : Adapter<AudioDocumentProgress.Document2> {
         "currentPosition", // 1
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AudioDocumentProgress.Document2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AudioBookSyncItem.Document {
         var uuid: String? = null
-        var currentPosition: AudioDocumentProgress.CurrentPosition? = null
+        var currentPosition: AudioBookSyncItem.CurrentPosition? = null
 
         while (true) {
 
@@ -36,17 +36,17 @@ object ProgressAdapter5 : Adapter<AudioDocumentProgress.Document2> {
         }
 
         // Only uuid is required, and a null or absent currentPosition stays null.
-        return AudioDocumentProgress.Document2(
+        return AudioBookSyncItem.Document(
             uuid = uuid!!,
             currentPosition = currentPosition,
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AudioDocumentProgress.Document2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AudioBookSyncItem.Document) {
         writeValue(writer, customScalarAdapters, value)
     }
 
-    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AudioDocumentProgress.Document2) {
+    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AudioBookSyncItem.Document) {
         writer.name("uuid") // uuid
         StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
 

@@ -42,10 +42,10 @@ object QuoteAdapter : Adapter<QuoteWithoutBookFragment> {
                 2 -> createdAt = IntAdapter.fromJson(reader, customScalarAdapters)
                 // The true flag on DoubleAdapter is passed the same way in toJson; both sides must use the
                 // same flags or the written shape will not read back.
-                3 -> creator = ItemWithTypenameAdapter.instance.obj(true).fromJson(reader, customScalarAdapters)
+                3 -> creator = ItemWithTypenameAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 // Likes and comments use FloatAdapter with identical arguments in fromJson and toJson, so
                 // a change in one place must be made in the other.
-                4 -> likes = LikesCountAdapter.instance.obj().fromJson(reader, customScalarAdapters)
+                4 -> likes = LikesCountAdapter.obj().fromJson(reader, customScalarAdapters)
                 5 -> message = StringAdapter.fromJson(reader, customScalarAdapters)
                 6 -> progress = QuoteProgressAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 7 -> comments = TotalAdapter.obj().fromJson(reader, customScalarAdapters)
@@ -78,9 +78,9 @@ object QuoteAdapter : Adapter<QuoteWithoutBookFragment> {
         writer.name("createdAt")
         IntAdapter.toJson(writer, customScalarAdapters, value.createdAt)
         writer.name("creator")
-        ItemWithTypenameAdapter.instance.obj(true).toJson(writer, customScalarAdapters, value.creator)
+        ItemWithTypenameAdapter.obj(true).toJson(writer, customScalarAdapters, value.creator)
         writer.name("likes")
-        LikesCountAdapter.instance.obj().toJson(writer, customScalarAdapters, value.likes)
+        LikesCountAdapter.obj().toJson(writer, customScalarAdapters, value.likes)
         writer.name("message")
         StringAdapter.toJson(writer, customScalarAdapters, value.message)
         writer.name("progress")

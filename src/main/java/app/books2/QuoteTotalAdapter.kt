@@ -15,7 +15,7 @@ object QuoteTotalAdapter : Adapter<UserGroupedQuoteFragment> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       UserGroupedQuoteFragment {
-    var quote: UserGroupedQuoteFragment.Quote2? = null
+    var quote: UserGroupedQuoteFragment.Quote? = null
     var total: Int? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {

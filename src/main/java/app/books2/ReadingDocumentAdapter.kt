@@ -8,15 +8,15 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import json.JsonWriter2
 
-object ReadingDocumentAdapter : Adapter<Document2> {
+object ReadingDocumentAdapter : Adapter<QuoteTextSerialProgressFragment.Document> {
   /**
    * Positions in this list are the indexes used by the when branches below.
    */
   private val RESPONSE_NAMES = listOf("uuid", "currentPosition")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Document2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): QuoteTextSerialProgressFragment.Document {
     var uuid: String? = null
-    var currentPosition: CurrentPosition? = null
+    var currentPosition: QuoteTextSerialProgressFragment.CurrentPosition? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -29,13 +29,13 @@ object ReadingDocumentAdapter : Adapter<Document2> {
     }
 
     // uuid is required; a missing one throws NullPointerException here.
-    return Document2(
+    return QuoteTextSerialProgressFragment.Document(
       uuid!!,
       currentPosition
     )
   }
 
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Document2) {
+  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: QuoteTextSerialProgressFragment.Document) {
     writer.name("uuid")
     StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
     writer.name("currentPosition")

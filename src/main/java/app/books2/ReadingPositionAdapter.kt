@@ -9,17 +9,17 @@ import com.apollographql.apollo3.api.obj
 import json.JsonWriter2
 
 /**
- * Reads and writes TextBookSyncItem.Document2, where uuid is required and currentPosition may be
+ * Reads and writes TextBookSyncItem.Document, where uuid is required and currentPosition may be
  * null.
  */
-internal object ReadingPositionAdapter : Adapter<TextBookSyncItem.Document2> {
+internal object ReadingPositionAdapter : Adapter<TextBookSyncItem.Document> {
   private val RESPONSE_NAMES = listOf("uuid", "currentPosition")
 
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: TextBookSyncItem.Document2) {
+  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: TextBookSyncItem.Document) {
     write(writer, customScalarAdapters, value)
   }
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TextBookSyncItem.Document2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TextBookSyncItem.Document {
     var uuid: String? = null
     var currentPosition: TextBookSyncItem.CurrentPosition? = null
 
@@ -35,13 +35,13 @@ internal object ReadingPositionAdapter : Adapter<TextBookSyncItem.Document2> {
     }
 
     // Only uuid is asserted non-null. A missing or null currentPosition passes through as null.
-    return TextBookSyncItem.Document2(uuid!!, currentPosition)
+    return TextBookSyncItem.Document(uuid!!, currentPosition)
   }
 
   fun write(
     writer: JsonWriter2,
     customScalarAdapters: CustomScalarAdapters,
-    value: TextBookSyncItem.Document2
+    value: TextBookSyncItem.Document
   ) {
     writer.name("uuid")
     StringAdapter.toJson(writer, customScalarAdapters, value.uuid)

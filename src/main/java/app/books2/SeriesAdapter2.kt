@@ -18,11 +18,11 @@ object SeriesAdapter2 : Adapter<BookshelfFragment> {
       "description")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BookshelfFragment {
-    var cover: BookshelfFragment.BookshelfCover? = null
+    var cover: BookshelfFragment.Cover? = null
     var name: String? = null
     var uuid: String? = null
-    var user: BookshelfFragment.BookshelfUser? = null
-    var posts: BookshelfFragment.BookshelfPosts? = null
+    var user: BookshelfFragment.User? = null
+    var posts: BookshelfFragment.Posts? = null
     var followersCount: Int? = null
     var description: String? = null
 

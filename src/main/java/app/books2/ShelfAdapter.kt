@@ -26,7 +26,7 @@ internal object ShelfAdapter : Adapter<SeriesSectionFragment> {
       // Each branch index matches a position in RESPONSE_NAMES, so reordering the list means
       // renumbering these branches.
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> items = ItemsAdapter.obj().fromJson(reader, customScalarAdapters)
+        0 -> items = ItemsAdapter2.obj().fromJson(reader, customScalarAdapters)
         1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
         2 -> uuid = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
@@ -46,7 +46,7 @@ internal object ShelfAdapter : Adapter<SeriesSectionFragment> {
     value: SeriesSectionFragment
   ) {
     writer.name("items")
-    ItemsAdapter.obj().toJson(writer, customScalarAdapters, value.items)
+    ItemsAdapter2.obj().toJson(writer, customScalarAdapters, value.items)
     writer.name("name")
     StringAdapter.toJson(writer, customScalarAdapters, value.name)
     writer.name("uuid")

@@ -10,10 +10,10 @@ import json.JsonWriter2
  * Reads "__typename" and then a fragment from the same JSON object; the fragment needs no name of
  * its own.
  */
-object SimpleItemAdapter : Adapter<UserFragment.Avatar2> {
+object SimpleItemAdapter : Adapter<UserFragment.Avatar> {
     private val fieldNames = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserFragment.Avatar2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserFragment.Avatar {
         var typename: String? = null
 
         while (true) {
@@ -29,8 +29,8 @@ object SimpleItemAdapter : Adapter<UserFragment.Avatar2> {
         val coverFragment = ImageInfoAdapter.fromJson(reader, customScalarAdapters)
 
         // A missing or null "__typename" throws here.
-        return UserFragment.Avatar2(
-            typename = typename!!,
+        return UserFragment.Avatar(
+            __typename = typename!!,
             coverFragment = coverFragment
         )
     }
@@ -38,10 +38,10 @@ object SimpleItemAdapter : Adapter<UserFragment.Avatar2> {
     override fun toJson(
         writer: JsonWriter2,
         customScalarAdapters: CustomScalarAdapters,
-        value: UserFragment.Avatar2
+        value: UserFragment.Avatar
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Writes the fragment's fields directly into the current object after "__typename".
         ImageInfoAdapter.toJson(writer, customScalarAdapters, value.coverFragment)
     }

@@ -11,7 +11,7 @@ class TopSection(
 ) {
 	class TopItems(
 	val cursor: String,
-	val page: List<TopPage?>,
+	val page: List<TopPage>,
 ) {
 	/**
 	 * cursor is compared before the list, so differing cursors return early without walking page.

@@ -7,9 +7,9 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * A parser for [Bookshelf.BookshelfPosts]
+ * A parser for [BookshelfFragment.Posts]
  */
-object TotalCountAdapter2 : Adapter<Bookshelf.BookshelfPosts> {
+object TotalCountAdapter2 : Adapter<BookshelfFragment.Posts> {
     /**
      * total is the only key matched; any other key ends the loop.
      */
@@ -17,7 +17,7 @@ object TotalCountAdapter2 : Adapter<Bookshelf.BookshelfPosts> {
         "total",
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Bookshelf.BookshelfPosts {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BookshelfFragment.Posts {
         var total: Int? = null
 
         while (true) {
@@ -28,16 +28,16 @@ object TotalCountAdapter2 : Adapter<Bookshelf.BookshelfPosts> {
         }
 
         // A response without total throws here instead of falling back to zero.
-        return Bookshelf.BookshelfPosts(
+        return BookshelfFragment.Posts(
             total = total!!,
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Bookshelf.BookshelfPosts) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BookshelfFragment.Posts) {
         writeValue(writer, customScalarAdapters, value)
     }
 
-    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Bookshelf.BookshelfPosts) {
+    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BookshelfFragment.Posts) {
         // The name written equals responseNames[0], so the output can be read back by fromJson.
         writer.name("total") // total
         IntAdapter.toJson(writer, customScalarAdapters, value.total)

@@ -7,17 +7,17 @@ import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
 /**
- * Reads BookRecord.User in two passes over one object: first __typename, then the fields parsed by
+ * Reads BookshelfFragment.User in two passes over one object: first __typename, then the fields parsed by
  * UserProfileAdapter.
  */
-internal object TypedBookAdapter : Adapter<BookRecord.User> {
+internal object TypedBookAdapter : Adapter<BookshelfFragment.User> {
   private val RESPONSE_NAMES = listOf("__typename")
 
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: BookRecord.User) {
+  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: BookshelfFragment.User) {
     write(writer, customScalarAdapters, value)
   }
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BookRecord.User {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BookshelfFragment.User {
     var __typename: String? = null
 
     while (true) when (reader.selectName(RESPONSE_NAMES)) {
@@ -32,16 +32,16 @@ internal object TypedBookAdapter : Adapter<BookRecord.User> {
     val userFragment = UserProfileAdapter.fromJson(reader, customScalarAdapters)
 
     // Throws if __typename was absent from the object.
-    return BookRecord.User(__typename!!, userFragment)
+    return BookshelfFragment.User(__typename!!, userFragment)
   }
 
   fun write(
     writer: JsonWriter2,
     customScalarAdapters: CustomScalarAdapters,
-    value: BookRecord.User
+    value: BookshelfFragment.User
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // Writes the profile fields into the same object right after __typename.
     UserProfileAdapter.toJson(writer, customScalarAdapters, value.userFragment)

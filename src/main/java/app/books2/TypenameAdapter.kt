@@ -6,12 +6,12 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 
-object TypenameAdapter : Adapter<Cfi2> {
+object TypenameAdapter : Adapter<QuoteTextSerialProgressFragment.Cfi> {
     private val RESPONSE_NAMES = listOf<String>(
         "__typename"
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Cfi2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): QuoteTextSerialProgressFragment.Cfi {
         var typename: String? = null
 
         // The label lets else leave the while loop rather than only the when.
@@ -28,15 +28,15 @@ object TypenameAdapter : Adapter<Cfi2> {
         // inline after __typename.
         val cfiFragment = RangeAdapter.fromJson(reader, customScalarAdapters)
 
-        return Cfi2(
-            typename = typename!!,
+        return QuoteTextSerialProgressFragment.Cfi(
+            __typename = typename!!,
             cfiFragment = cfiFragment
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Cfi2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: QuoteTextSerialProgressFragment.Cfi) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         RangeAdapter.toJson(writer, customScalarAdapters, value.cfiFragment)
     }
 }

@@ -6,10 +6,10 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object UserItemAdapter : Adapter<OnTextSerial> {
+object UserItemAdapter : Adapter<BookItemFragment.OnTextSerial> {
   private val RESPONSE_NAMES = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnTextSerial {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BookItemFragment.OnTextSerial {
     var typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -22,17 +22,17 @@ object UserItemAdapter : Adapter<OnTextSerial> {
     reader.rewind()
     // The fragment is read from the full object, so it needs no key of its own.
     val textSerialFragment = AvailabilityResultAdapter.fromJson(reader, customScalarAdapters)
-    return OnTextSerial(
-      typename = typename!!,
-      textSerialFragment = textSerialFragment
+    return BookItemFragment.OnTextSerial(
+      __typename = typename!!,
+      availabilitySnippetTextSerialFragment = textSerialFragment
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: OnTextSerial) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: BookItemFragment.OnTextSerial) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, `value`.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, `value`.__typename)
     // The fragment fields are written into the same JSON object, flat after __typename, with no
     // nested name.
-    AvailabilityResultAdapter.toJson(writer, customScalarAdapters, `value`.textSerialFragment)
+    AvailabilityResultAdapter.toJson(writer, customScalarAdapters, `value`.availabilitySnippetTextSerialFragment)
   }
 }

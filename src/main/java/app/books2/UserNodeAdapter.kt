@@ -9,8 +9,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 /**
  * The author is always decoded through AuthorAdapter, with no type check on __typename.
  */
-object UserNodeAdapter: Adapter<Series.Author> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Series.Author {
+object UserNodeAdapter: Adapter<SeriesFragment.Author> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SeriesFragment.Author {
     var typename_: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -23,14 +23,14 @@ object UserNodeAdapter: Adapter<Series.Author> {
     // The loop stops at the first key it does not know, which may be before __typename; the !!
     // then throws if __typename was never read.
     val personFragment = AuthorAdapter.fromJson(reader, customScalarAdapters)
-    return Series.Author(
+    return SeriesFragment.Author(
         typename_!!,
         personFragment
     )
   }
 
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters,
-      value: Series.Author) {
+      value: SeriesFragment.Author) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields are added to the same object that already holds __typename.

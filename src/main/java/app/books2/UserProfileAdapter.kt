@@ -16,7 +16,7 @@ object UserProfileAdapter : Adapter<UserFragment> {
   private val RESPONSE_NAMES = listOf("avatar", "name", "uuid", "followersCount", "login")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserFragment {
-    var avatar: UserAvatar? = null
+    var avatar: UserFragment.Avatar? = null
     var name: String? = null
     var uuid: String? = null
     var followersCount: Int? = null

@@ -9,12 +9,12 @@ import com.apollographql.apollo3.api.obj
 import json.JsonWriter2
 
 /**
- * Maps ComicBookSyncItem.Document2. uuid is required and currentPosition may be null.
+ * Maps ComicBookSyncItem.Document. uuid is required and currentPosition may be null.
  */
-object UuidPositionAdapter : Adapter<ComicBookSyncItem.Document2> {
+object UuidPositionAdapter : Adapter<ComicBookSyncItem.Document> {
   private val keys = listOf("uuid", "currentPosition")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ComicBookSyncItem.Document2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ComicBookSyncItem.Document {
     var uuid: String? = null
     var currentPosition: ComicBookSyncItem.CurrentPosition? = null
     while (true) {
@@ -29,17 +29,17 @@ object UuidPositionAdapter : Adapter<ComicBookSyncItem.Document2> {
 
     // A missing uuid throws NullPointerException. A missing currentPosition key simply leaves the
     // value null.
-    return ComicBookSyncItem.Document2(
+    return ComicBookSyncItem.Document(
         uuid = uuid!!,
         currentPosition = currentPosition
     )
   }
 
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ComicBookSyncItem.Document2) {
+  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ComicBookSyncItem.Document) {
     writeValue(writer, customScalarAdapters, value)
   }
 
-  fun writeValue(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ComicBookSyncItem.Document2) {
+  fun writeValue(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ComicBookSyncItem.Document) {
     writer.name("uuid")
     StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
 

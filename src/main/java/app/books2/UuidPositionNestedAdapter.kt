@@ -9,13 +9,13 @@ import com.apollographql.apollo3.api.obj
 import json.JsonWriter2
 
 /**
- * Maps TextSerialSyncItem.Document2. uuid is required and currentPosition is an optional nested
+ * Maps TextSerialSyncItem.Document. uuid is required and currentPosition is an optional nested
  * object.
  */
-object UuidPositionNestedAdapter : Adapter<TextSerialSyncItem.Document2> {
+object UuidPositionNestedAdapter : Adapter<TextSerialSyncItem.Document> {
   private val keys = listOf("uuid", "currentPosition")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TextSerialSyncItem.Document2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TextSerialSyncItem.Document {
     var uuid: String? = null
     var currentPosition: TextSerialSyncItem.CurrentPosition? = null
     while (true) {
@@ -29,17 +29,17 @@ object UuidPositionNestedAdapter : Adapter<TextSerialSyncItem.Document2> {
     }
 
     // A missing uuid throws NullPointerException. An absent currentPosition stays null.
-    return TextSerialSyncItem.Document2(
+    return TextSerialSyncItem.Document(
         uuid = uuid!!,
         currentPosition = currentPosition
     )
   }
 
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: TextSerialSyncItem.Document2) {
+  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: TextSerialSyncItem.Document) {
     writeValue(writer, customScalarAdapters, value)
   }
 
-  fun writeValue(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: TextSerialSyncItem.Document2) {
+  fun writeValue(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: TextSerialSyncItem.Document) {
     writer.name("uuid")
     StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
 

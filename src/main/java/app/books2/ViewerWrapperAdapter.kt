@@ -7,9 +7,9 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * A parser for [TextDocumentProgress.ViewerWrapper]
+ * A parser for [TextBookSyncItem.CurrentPosition]
  */
-object ViewerWrapperAdapter : Adapter<TextDocumentProgress.ViewerWrapper> {
+object ViewerWrapperAdapter : Adapter<TextBookSyncItem.CurrentPosition> {
     /**
      * Holds only __typename; the remaining keys are parsed by ReadProgressAdapter after the
      * rewind.
@@ -18,7 +18,7 @@ object ViewerWrapperAdapter : Adapter<TextDocumentProgress.ViewerWrapper> {
         "__typename", // 0
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TextDocumentProgress.ViewerWrapper {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TextBookSyncItem.CurrentPosition {
         var typename: String? = null
 
         while (true) {
@@ -33,19 +33,19 @@ object ViewerWrapperAdapter : Adapter<TextDocumentProgress.ViewerWrapper> {
         val textDocumentPosition = ReadProgressAdapter.fromJson(reader, customScalarAdapters)
 
         // Throws if __typename was missing.
-        return TextDocumentProgress.ViewerWrapper(
-            typename = typename!!,
+        return TextBookSyncItem.CurrentPosition(
+            __typename = typename!!,
             textDocumentPosition = textDocumentPosition,
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TextDocumentProgress.ViewerWrapper) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TextBookSyncItem.CurrentPosition) {
         writeValue(writer, customScalarAdapters, value)
     }
 
-    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TextDocumentProgress.ViewerWrapper) {
+    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TextBookSyncItem.CurrentPosition) {
         writer.name("__typename") // __typename
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // The fragment is written flat into the current object, right after __typename.
         ReadProgressAdapter.toJson(writer, customScalarAdapters, value.textDocumentPosition)

@@ -5,12 +5,12 @@ import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.query.CoroutinesRoom;
-import app.query.EntityInsertAdapter;
-import app.query.EntityUpdateAdapter;
-import app.query.RoomSqlQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
 
 import com.lanvivan.data.sync.comic.ComicProgressSource;
 
@@ -20,8 +20,8 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import dbutil.CursorUtil;
-import dbutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Room DAO for comics_progress; the source column is stored as text through
@@ -31,12 +31,12 @@ public final class ComicProgressDaoImpl implements ComicProgressDao {
 
     private final ComicProgressSourceMapper converter = new ComicProgressSourceMapper();
     private final RoomDatabase database;
-    private final EntityInsertAdapter insertAdapter;
-    private final EntityUpdateAdapter updateAdapter;
+    private final EntityInsertionAdapter insertAdapter;
+    private final SharedSQLiteStatement updateAdapter;
 
     public ComicProgressDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.insertAdapter = new EntityInsertAdapter(__db) {
+        this.insertAdapter = new EntityInsertionAdapter(__db) {
             @Override
             protected String createQuery() {
                 // REPLACE means a row with the same key overwrites the existing one. nullif(?, 0)
@@ -46,7 +46,7 @@ public final class ComicProgressDaoImpl implements ComicProgressDao {
             }
 
             @Override
-            protected void bindObject(SupportSQLiteStatement statement, Object obj) {
+            protected void bind(SupportSQLiteStatement statement, Object obj) {
                 bind(statement, (ComicProgressEntity) obj);
             }
 
@@ -61,7 +61,7 @@ public final class ComicProgressDaoImpl implements ComicProgressDao {
                 _stmt.bindString(7, ComicProgressDaoImpl.this.converter.toStorageValue(entity.getSource()));
             }
         };
-        this.updateAdapter = new EntityUpdateAdapter(__db) {
+        this.updateAdapter = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // The first placeholder is the new UUID and the second the old one, so the binding
@@ -123,7 +123,7 @@ public final class ComicProgressDaoImpl implements ComicProgressDao {
     @Override
     public Object findByComicUuid(String comicUuid, Continuation continuation) {
         // The query object is pooled; it is released in the finally block after the read.
-        final RoomSqlQuery query = RoomSqlQuery.acquire("SELECT * FROM comics_progress WHERE comics_progress_comic_uuid = ?", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM comics_progress WHERE comics_progress_comic_uuid = ?", 1);
         query.bindString(1, comicUuid);
         final CancellationSignal signal = DBUtil.createCancellationSignal();
         // false means a read; the signal lets coroutine cancellation abort the running query.

@@ -5,12 +5,12 @@ import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.query.CoroutinesRoom;
-import app.query.EntityDeleteAdapter;
-import app.query.EntityInsertAdapter;
-import app.query.RoomSqlQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
 import app.sync.reading.ConsumptionTypeConverter;
 
@@ -24,8 +24,8 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import dbutil.CursorUtil;
-import dbutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Room DAO for comics_viewing; the consumption type is stored as text via
@@ -34,12 +34,12 @@ import dbutil.DBUtil;
 public final class ComicViewingDaoImpl implements ComicViewingDao {
 
     private final RoomDatabase database;
-    private final EntityDeleteAdapter deleteAdapter;
-    private final EntityInsertAdapter insertAdapter;
+    private final EntityDeletionOrUpdateAdapter deleteAdapter;
+    private final EntityInsertionAdapter insertAdapter;
 
     public ComicViewingDaoImpl(final RoomDatabase __db) {
         this.database = __db;
-        this.insertAdapter = new EntityInsertAdapter(__db) {
+        this.insertAdapter = new EntityInsertionAdapter(__db) {
             @Override
             protected String createQuery() {
                 // ABORT makes a key conflict fail the insert instead of replacing. nullif(?, 0)
@@ -48,7 +48,7 @@ public final class ComicViewingDaoImpl implements ComicViewingDao {
             }
 
             @Override
-            protected void bindObject(SupportSQLiteStatement statement, Object obj) {
+            protected void bind(SupportSQLiteStatement statement, Object obj) {
                 bind(statement, (ComicViewingEntity) obj);
             }
 
@@ -65,7 +65,7 @@ public final class ComicViewingDaoImpl implements ComicViewingDao {
                 _stmt.bindString(9, entity.getSessionId());
             }
         };
-        this.deleteAdapter = new EntityDeleteAdapter(__db) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
             protected String createQuery() {
                 // Deletes by id only; other entity fields are ignored.
@@ -73,7 +73,7 @@ public final class ComicViewingDaoImpl implements ComicViewingDao {
             }
 
             @Override
-            protected void bindObject(SupportSQLiteStatement statement, Object obj) {
+            protected void bind(SupportSQLiteStatement statement, Object obj) {
                 bind(statement, (ComicViewingEntity) obj);
             }
 
@@ -129,7 +129,7 @@ public final class ComicViewingDaoImpl implements ComicViewingDao {
     @Override
     public Object getOldest(int limit, Continuation continuation) {
         // Pooled query released in finally; a negative limit means no limit in SQLite.
-        final RoomSqlQuery query = RoomSqlQuery.acquire("SELECT * FROM comics_viewing ORDER BY comics_viewing_viewed_at ASC LIMIT ?", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM comics_viewing ORDER BY comics_viewing_viewed_at ASC LIMIT ?", 1);
         // For example, limit 50 returns up to the 50 earliest viewings.
         query.bindLong(1, limit);
         final CancellationSignal signal = DBUtil.createCancellationSignal();

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import app.book.model.Audiobook
 import books.Book
 import app.book.model.Comicbook
-import books.TextBook
+import model.TextBook
 import com.lanvivan.analytics.payment.PaymentPlace
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.common.logger.Logger.Priority.DEBUG
@@ -36,10 +36,10 @@ object DownloadBookDialog {
         if (book.isAvailable) {
             val isSerial = book is TextBook && book.isSerial
             val appEntryPoint = AppEntryPoint.get(context)
-            val subscriptionManager = appEntryPoint.navigator
-            val router = appEntryPoint.tracker
-            val paywallRouter = appEntryPoint.settingsStore
-            val contentAccess = appEntryPoint.featureToggles
+            val subscriptionManager = appEntryPoint.getNavigator()
+            val router = appEntryPoint.getTracker()
+            val paywallRouter = appEntryPoint.getSettingsStore()
+            val contentAccess = appEntryPoint.getFeatureToggles()
 
             // A serial needs access to the serial itself and to at least one of its episodes
             val hasAccess = if (isSerial) {
@@ -82,7 +82,7 @@ object DownloadBookDialog {
                             }
                             .setNegativeButton(R.string.configure) { dialog, _ ->
                                 dialog.dismiss()
-                                router.navigate(paywallRouter.events)
+                                router.navigateTo(paywallRouter.events)
                             }
                             .setOnDismissListener { onDismiss() }
                             .show()
@@ -91,14 +91,14 @@ object DownloadBookDialog {
             } else {
                 // When access is missing, the owned check comes first, then whether the book can
                 // still be opened, and only then the paywall.
-                if (contentAccess.isOwned) {
+                if (contentAccess.isOwned()) {
                     showDialog(context)
                 } else {
                     if (canOpenBook(book, subscriptionManager)) {
-                        showUnavailabilityDialog(context, Unavailability.AppExpired)
+                        context.showUnavailabilityDialog(Unavailability.AppExpired)
                     } else {
                         Logger.log(INFO, TAG) { "show(): user has not access for this book, show paywall" }
-                        router.navigate(paywallRouter.openPaywall(paymentPlace, book, true))
+                        router.navigateTo(paywallRouter.openPaywall(paymentPlace, book, true, false, false, false))
                     }
                 }
             }

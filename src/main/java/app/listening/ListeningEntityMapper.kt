@@ -20,7 +20,7 @@ object ListeningEntityMapper {
         listenedAt = DateConverter.atZone(listenedAt, timeZone),
         timezoneId = timeZone,
         speedMultiplier = speedMultiplier.toDouble(),
-        consumptionType = ReadingDtoMapper.mapConsumptionType(consumptionType),
+        consumptionType = with(ReadingDtoMapper) { consumptionType.mapConsumptionType() },
         timespent = Optional.presentIfNotNull(timeSpent?.toInt()),
         sessionId = Optional.presentIfNotNull(sessionId)
     )

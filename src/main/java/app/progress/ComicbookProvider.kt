@@ -4,8 +4,8 @@ import app.book.model.isPurchased
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.local.store.ComicbookStoreLocal
 import com.lanvivan.core.data.mapper.CollectionMapper
-import com.lanvivan.core.data.mapper.EntityMapper
 import com.lanvivan.core.data.mapper.ModelMapper
+import com.lanvivan.core.data.mapper.toShelfEntity
 import com.lanvivan.core.data.remote.store.ComicCardRemoteStore
 import com.lanvivan.core.data.room.repository.book.comics.ComicsBookSource
 import com.lanvivan.feature.flags.api.domain.GraphqlAvailabilityChecker
@@ -32,7 +32,7 @@ class ComicbookProvider @Inject constructor(
     private val graphqlAvailabilityFlag: GraphqlAvailabilityChecker,
     private val graphqlBookSource: ContentRemoteSource,
     private val compositeMapper: CollectionMapper,
-    private val viewingProgressRepository: ViewingProgressRepository,
+    private val viewingProgressRepository: ProgressRepository,
     private val contentAccessProvider: ContentAccessProvider
 ) : ComicsBookSource {
 
@@ -54,7 +54,7 @@ class ComicbookProvider @Inject constructor(
         val result = when {
             fetchLocal -> getComicbookMaybe(uuid).toObservable()
             fetchRemote -> getComicbookSingle(uuid).toObservable()
-            else -> RxCombinators.instance.fetchLocalOrRemote(
+            else -> RxCombinators.fetchLocalOrRemote(
                 getComicbookMaybe(uuid),
                 getComicbookSingle(uuid)
             )
@@ -103,7 +103,7 @@ class ComicbookProvider @Inject constructor(
         progress = readingProgress.resource?.fetchViewingState()?.toSyncState(),
         accessRestrictionsV2 = readingProgress.accessRestrictionsV2,
         annotation = readingProgress.description ?: publisher,
-        free = readingProgress.isFree,
+        free = readingProgress.free,
         tags = readingProgress.tags
     )
 
@@ -111,16 +111,16 @@ class ComicbookProvider @Inject constructor(
      * Falls back to the summary's own progress when the fetch fails or has no actual progress.
      */
     private suspend fun ViewingProgress.fetchViewingState() =
-        viewingProgressRepository.fetchProgress(this)
+        viewingProgressRepository.applyUpdate(this)
             .getOrNull()
             ?.actualProgress
             ?: this
 
     private fun ViewingProgress.toSyncState() = ComicProgress(
-        current = position.current,
-        max = position.max,
+        pageNumber = position.pageNumber,
+        viewedAt = position.viewedAt,
         percent = percent,
-        updatedAt = updatedAtMillis
+        source = source
     )
 
     private fun getComicbookSingle(uuid: String): Single<Comicbook> {
@@ -139,7 +139,7 @@ class ComicbookProvider @Inject constructor(
     private fun updateLocalFromRemote2(r: Comicbook) {
         // Only purchased comics are cached locally; others are still returned but never saved.
         if (r.isPurchased) {
-            localStore.save(EntityMapper.toShelfEntity(r))
+            localStore.saveComicbook(r.toShelfEntity())
             Logger.i(TAG) { "updateLocalFromRemote(): updated local from remote" }
         }
     }

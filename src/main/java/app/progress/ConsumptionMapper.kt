@@ -15,13 +15,13 @@ object ConsumptionMapper {
     fun ComicViewingEntity.toRecord(): ComicbookProgressUpdatedInput {
         // viewedAt is rendered in the record's own timeZone, the same zone sent alongside it.
         return ComicbookProgressUpdatedInput(
-            consumptionType = ReadingDtoMapper.mapConsumptionType(consumptionType),
+            consumptionType = with(ReadingDtoMapper) { consumptionType.mapConsumptionType() },
             documentUuid = documentUuid,
             pageNumber = pageNumber,
-            timeSpent = Optional.present(timeSpent.toInt()),
-            sessionUuid = Optional.present(sessionId),
-            timeZone = timeZone,
-            comicbookUuid = comicbookUuid,
+            timespent = Optional.present(timeSpent.toInt()),
+            sessionId = Optional.present(sessionId),
+            timezoneId = timeZone,
+            uuid = comicbookUuid,
             viewedAt = DateConverter.atZone(viewedAt, timeZone),
         )
     }

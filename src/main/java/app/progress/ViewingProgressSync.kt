@@ -39,7 +39,7 @@ class ViewingProgressSync @Inject constructor(
     override suspend fun syncProgress(update: ComicViewingUpdate): Result<Boolean> {
         // The progress row and the viewing row are written in one transaction, so both are stored
         // together.
-        return transactionRunner.runInTransaction {
+        return transactionRunner.runInTransactionSuspend {
             val lastProgress = loadLocalProgress(update.comicbookUuid)
 
             // An older timestamp is only reported here; the update is still saved after it.
@@ -52,7 +52,7 @@ class ViewingProgressSync @Inject constructor(
 
             // True only when both the progress and the viewing rows were inserted; a failure in
             // either yields false.
-            return@runInTransaction Result.success(progressUpdated && viewingInserted)
+            return@runInTransactionSuspend Result.success(progressUpdated && viewingInserted)
         }
     }
 
@@ -60,7 +60,7 @@ class ViewingProgressSync @Inject constructor(
         // Exceptions thrown by the transaction itself become a failed Result instead of
         // propagating.
         return runCatching {
-            return@runCatching transactionRunner.runInTransaction {
+            return@runCatching transactionRunner.runInTransactionSuspend {
                 val lastLocalProgress = loadLocalProgress(progress.comicbookUuid)
                 if (lastLocalProgress != null) {
                     // Equal timestamps count as not newer, so on a tie the local progress wins and
@@ -78,34 +78,34 @@ class ViewingProgressSync @Inject constructor(
                         if (newlyUpdated && lastLocalProgress.viewedAt < progress.position.viewedAt) {
                             reporter.reportLocalProgressOverridden(
                                 LocalOverriddenParams(
-                                    localUpdate = lastLocalProgress,
-                                    progress = progress
+                                    local = lastLocalProgress,
+                                    update = progress
                                 )
                             )
                         }
-                        SaveResult(update = progress, updated = newlyUpdated)
+                        SaveResult(actualProgress = progress, updated = newlyUpdated)
                     } else {
                         // The remote is not newer: the local progress is kept and
                         // returned as the result
                         reporter.reportLocalProgressMoreActual(
                             LocalAheadParams(
-                                localUpdate = lastLocalProgress,
-                                progress = progress
+                                local = lastLocalProgress,
+                                update = progress
                             )
                         )
                         // The caller receives the local progress converted back to a remote model,
                         // flagged as updated even though nothing was written.
-                        SaveResult(update = SyncModelMapper.toComicUpdate(lastLocalProgress), updated = true)
+                        SaveResult(actualProgress = SyncModelMapper.toComicUpdate(lastLocalProgress), updated = true)
                     }
                 } else {
                     // With no local row, the remote progress is stored as the first local
                     // progress.
                     val newProgress = SyncModelMapper.toComicProgressFromUpdate(progress)
                     reporter.reportFirstLocalProgressFromRemote(
-                        RemoteProgressParams(update = progress)
+                        RemoteProgressParams(progress = progress)
                     )
                     val newlyUpdated = persistProgress(newProgress, lastLocalProgress)
-                    SaveResult(update = progress, updated = newlyUpdated)
+                    SaveResult(actualProgress = progress, updated = newlyUpdated)
                 }
             }
         }
@@ -132,7 +132,7 @@ class ViewingProgressSync @Inject constructor(
                 reporter.reportProgressTimestampLessThanLatest(
                     TimestampCheckParams(
                         lastProgress = lastProgress,
-                        update = update,
+                        latestUpdate = update,
                     )
                 )
             }
@@ -147,7 +147,7 @@ class ViewingProgressSync @Inject constructor(
      */
     private suspend fun loadLocalProgress(comicbookUuid: String): ComicProgressEntity? {
         return runCatching {
-            progressDao.findByComicUuid(comicbookUuid)
+            progressDao.findByComicUuid(comicbookUuid) as ComicProgressEntity?
         }.getOrNull()
     }
 
@@ -160,7 +160,7 @@ class ViewingProgressSync @Inject constructor(
         current: ComicProgressEntity?,
     ): Boolean {
         return runCatching {
-            val rowId = progressDao.insertProgress(newProgress)
+            val rowId = progressDao.insertProgress(newProgress) as Long
             val inserted = rowId >= 0
 
             Logger.debug(TAG) {
@@ -169,7 +169,7 @@ class ViewingProgressSync @Inject constructor(
 
             if (!inserted) {
                 reporter.reportProgressNotUpdated(
-                    ProgressChange(lastProgress = current, newProgress = newProgress)
+                    ProgressChange(current = current, update = newProgress)
                 )
             }
             inserted
@@ -185,7 +185,7 @@ class ViewingProgressSync @Inject constructor(
      */
     private suspend fun saveViewing(viewing: ComicViewingEntity): Boolean {
         return runCatching {
-            val rowId = viewingDao.insertViewing(viewing)
+            val rowId = viewingDao.insertViewing(viewing) as Long
             val inserted = rowId >= 0
 
             Logger.debug(TAG) {
@@ -193,7 +193,7 @@ class ViewingProgressSync @Inject constructor(
             }
 
             if (!inserted) {
-                reporter.reportViewingNotInserted(ViewingParams(readingSession = viewing))
+                reporter.reportViewingNotInserted(ViewingParams(viewing = viewing))
             }
             inserted
         }.getOrElse {

@@ -2,6 +2,10 @@ package app.queries
 
 import app.graphql.adapters.ProgressUpdatedAdapter
 import app.graphql.adapters.ProgressesInputAdapter
+import app.graphql.input.AudiobookProgressUpdatedInput
+import app.graphql.input.ComicbookProgressUpdatedInput
+import app.graphql.input.TextSerialProgressUpdatedInput
+import app.graphql.input.TextbookProgressUpdatedInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
@@ -17,10 +21,10 @@ import com.apollographql.apollo3.api.ObjectType
  * any subset of the four may be sent.
  */
 data class ProgressUpdatedMutation(
-    val textbookProgresses: Optional<List<TextbookProgressUpdatedInput>> = Optional.Absent,
-    val textSerialProgresses: Optional<List<TextSerialProgressUpdatedInput>> = Optional.Absent,
-    val audiobookProgresses: Optional<List<AudiobookProgressUpdatedInput>> = Optional.Absent,
-    val comicbookProgresses: Optional<List<ComicbookProgressUpdatedInput>> = Optional.Absent,
+    val textbookProgresses: Optional<List<TextbookProgressUpdatedInput>?> = Optional.Absent,
+    val textSerialProgresses: Optional<List<TextSerialProgressUpdatedInput>?> = Optional.Absent,
+    val audiobookProgresses: Optional<List<AudiobookProgressUpdatedInput>?> = Optional.Absent,
+    val comicbookProgresses: Optional<List<ComicbookProgressUpdatedInput>?> = Optional.Absent,
 ) : Mutation<ProgressUpdatedMutation.Data> {
   /**
    * The root "data" field of the Mutation type. It carries no selections: the app keeps no

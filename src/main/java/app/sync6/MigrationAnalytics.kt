@@ -8,7 +8,7 @@ import javax.inject.Inject
  * Sends the sync migration lifecycle events. Each method posts exactly one event and returns
  * nothing.
  */
-internal class MigrationAnalytics @Inject constructor() {
+class MigrationAnalytics @Inject constructor() {
 
     fun trackStarted(currentVersion: Int, targetVersion: Int) {
         AppAnalytics.trackEventWithMap(

@@ -3,11 +3,11 @@ package app.usecase2
 import app.book.model.isPurchased
 import app.book.model.Book2
 import app.bookload.BookEvents
-import app.childmode.ChildModeRepository
-import app.download.DownloadUsecase
+import app.childmode.repository.ChildModeRepository
+import download.DownloadUsecase
 import app.messaging2.MessageActionListener
-import app.rx.asSingle
-import app.rx.asV2Single
+import rxinterop.asSingle
+import rxinterop.asV2Single
 import app.scheduler.BaseSchedulers
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.room.repository.book.text.BookRepository
@@ -45,7 +45,7 @@ class AddBookUsecase @Inject constructor(
     fun execute(
         book: Book2,
         isHidden: Boolean = false,
-        isInChildLibrary: Boolean = childModeRepository.isChildModeEnabled(),
+        isInChildLibrary: Boolean = childModeRepository.isChildModeActive(),
         state: ICard.State = ICard.State.PENDING,
         fromBookshelfUuid: String? = null,
         isAutoAdded: Boolean = false,
@@ -90,7 +90,7 @@ class AddBookUsecase @Inject constructor(
                             analytics.onItemChecked(queriedBook, isAutoAdded)
                             // The first argument is a freshly built Book2, not the book passed in,
                             // unlike the serial branch.
-                            downloadUsecase.onBookAdded(Book2(), queriedBook)
+                            downloadUsecase.onBookStateChanged2(Book2(), queriedBook)
                         }.doOnError { e ->
                             Logger.e(
                                 TAG,
@@ -127,7 +127,7 @@ class AddBookUsecase @Inject constructor(
                             // Analytics and the download hook run only after a successful save,
                             // never on error.
                             analytics.onItemChecked(queriedBook, isAutoAdded)
-                            downloadUsecase.onBookAdded(book, queriedBook)
+                            downloadUsecase.onBookStateChanged2(book, queriedBook)
                         }
                         .doOnError { e ->
                             Logger.e(
@@ -150,7 +150,7 @@ class AddBookUsecase @Inject constructor(
 
     /**
      * Returns the given episodes when non-empty, otherwise asks for up to episodesCount episodes
-     * of the parent, including child-age-blocked ones.
+     * of the parent.
      */
     private fun loadEpisodes(book: Book2, episodes: List<Book2>): Single<List<Book2>> {
         return if (episodes.isNotEmpty()) {
@@ -158,10 +158,8 @@ class AddBookUsecase @Inject constructor(
         } else {
             serialRepository.getEpisodesByParentUuid(
                 parentUuid = book.uuid,
-                count = book.episodesCount,
-                withFirstEpisodeAudio = true,
-                includeChildAgeBlocked = true
-            ).asSingle()
+                total = book.episodesCount,
+            ).map<List<Book2>> { it }.asSingle()
         }
     }
 
@@ -172,7 +170,7 @@ class AddBookUsecase @Inject constructor(
     suspend fun executeSuspend(
         book: Book2,
         isHidden: Boolean = false,
-        isInChildLibrary: Boolean = childModeRepository.isChildModeEnabled(),
+        isInChildLibrary: Boolean = childModeRepository.isChildModeActive(),
         state: ICard.State = ICard.State.PENDING,
         fromBookshelfUuid: String? = null,
         isAutoAdded: Boolean = false,

@@ -2,6 +2,7 @@ package app.usecase2
 
 import interop.AccountTypes
 import app.book.model.Book2
+import app.book.model.RawBookMetadata
 import app.scheduler.BaseSchedulers
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.room.repository.book.text.BookRepository
@@ -26,8 +27,8 @@ class BookMetadataUsecase @Inject constructor(
      * Runs on subscribeScheduler and delivers on observeScheduler. Errors are logged with the uuid
      * and still passed on.
      */
-    fun getBookMetadata(book: Book2): Single<Book2> {
-        return AccountTypes.toV1Single(repository.getBookMetadata(book.uuid))
+    fun getBookMetadata(book: Book2): Single<RawBookMetadata> {
+        return AccountTypes.toV1Single(repository.getBookFromRemote(book.uuid))
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)
             .doOnError { error -> logMetadataError(book, error) }
@@ -37,8 +38,8 @@ class BookMetadataUsecase @Inject constructor(
      * Awaits the Rx Single on the IO dispatcher. A failure is thrown to the caller without being
      * logged.
      */
-    suspend fun loadMetadata(uuid: String?): Book2 = withContext(Dispatchers.IO) {
-        repository.getBookMetadata(uuid).await()
+    suspend fun loadMetadata(uuid: String): RawBookMetadata = withContext(Dispatchers.IO) {
+        repository.getBookFromRemote(uuid).await()
     }
 
     private fun logMetadataError(book: Book2, exception: Throwable) {

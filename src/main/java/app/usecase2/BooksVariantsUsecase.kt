@@ -26,10 +26,10 @@ class BooksVariantsUsecase @Inject constructor(
      */
     suspend fun fetchBookItems(book: Book): List<Any?>? {
         return when (book) {
-            is Audiobook -> repository.getAudiobookVariants(book.uuid, "book")
-            is TextBook -> repository.getTextBookVariants(book.uuid, "book")
+            is Audiobook -> repository.getVariantsB(book.uuid, "book")
+            is TextBook -> repository.getVariantsA(book.uuid, "book")
             is Comicbook -> null
-        }?.map { it.books ?: emptyList() }?.await()
+        }?.map { it.books ?: emptyList<Any?>() }?.await()
     }
 
     /**
@@ -37,9 +37,9 @@ class BooksVariantsUsecase @Inject constructor(
      */
     suspend fun fetchAudiobookItems(book: Book): List<Any?>? {
         return when (book) {
-            is Audiobook -> repository.getAudiobookVariants(book.uuid, "audiobook")
-            is TextBook -> repository.getTextBookVariants(book.uuid, "audiobook")
+            is Audiobook -> repository.getVariantsB(book.uuid, "audiobook")
+            is TextBook -> repository.getVariantsA(book.uuid, "audiobook")
             is Comicbook -> null
-        }?.map { it.audiobooks ?: emptyList() }?.await()
+        }?.map { it.audiobooks ?: emptyList<Any?>() }?.await()
     }
 }

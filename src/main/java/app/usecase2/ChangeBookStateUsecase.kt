@@ -36,8 +36,8 @@ class ChangeBookStateUsecase @Inject constructor(
      */
     fun changeState(
             book: Book2,
-            isHidden: Boolean = book.card?.isPrivate() ?: false,
-            isInChildLibrary: Boolean = book.card?.isArchived() ?: false,
+            isHidden: Boolean = book.card?.isPrivate ?: false,
+            isInChildLibrary: Boolean = book.card?.isArchived ?: false,
             state: State = book.card?.state ?: State.PENDING,
             shouldDownload: Boolean = true
     ): Single<Book2> {
@@ -56,9 +56,9 @@ class ChangeBookStateUsecase @Inject constructor(
             // When privacy, state and archive flag already match, nothing is written, downloaded
             // or notified, and the input book is returned as is.
             if (
-                card.isPrivate() == isHidden &&
+                card.isPrivate == isHidden &&
                 card.state == state &&
-                card.isArchived() == isInChildLibrary
+                card.isArchived == isInChildLibrary
             ) {
                 Logger.w(TAG, "execute(): book already is in library with such state (isHidden = $isHidden, isInChildLibrary = $isInChildLibrary, state = $state): $book")
                 Single.just(book).observeOn(observeScheduler)
@@ -96,10 +96,10 @@ class ChangeBookStateUsecase @Inject constructor(
                             // Only the serial path notifies bookMetaChangedNotifier after success,
                             // via saveAndNotify; the single-book path only downloads.
                             repository.changeSerialEpisodesState(
-                                book = updatedBook,
+                                serial = updatedBook,
                                 episodes = updatedEpisodes,
                                 state = state,
-                                isPrivate = isHidden,
+                                isHidden = isHidden,
                                 isInChildLibrary = isInChildLibrary
                             )
                         }
@@ -117,7 +117,7 @@ class ChangeBookStateUsecase @Inject constructor(
                         book = book.copy(
                             card = updatedCard
                         ),
-                        isPrivate = isHidden,
+                        isHidden = isHidden,
                         isInChildLibrary = isInChildLibrary,
                         state = state,
                     ).asSingle()
@@ -140,8 +140,8 @@ class ChangeBookStateUsecase @Inject constructor(
      */
     suspend fun changeStateSuspend(
         book: Book2,
-        isHidden: Boolean = book.card?.isPrivate() ?: false,
-        isInChildLibrary: Boolean = book.card?.isArchived() ?: false,
+        isHidden: Boolean = book.card?.isPrivate ?: false,
+        isInChildLibrary: Boolean = book.card?.isArchived ?: false,
         state: State = book.card?.state ?: State.PENDING,
         shouldDownload: Boolean = true
     ): Book2 = changeState(
@@ -154,14 +154,14 @@ class ChangeBookStateUsecase @Inject constructor(
     private fun saveAndNotify(shouldDownload: Boolean, bookDB: Book2, bookNew: Book2) {
         if (shouldDownload) {
             // The download gets both the old and the changed book.
-            downloadUsecase.download(bookDB, bookNew)
+            downloadUsecase.onBookStateChanged2(bookDB, bookNew)
         }
-        bookMetaChangedNotifier.notifyChanged(bookDB)
+        bookMetaChangedNotifier.publish(bookDB)
     }
 
     private fun downloadIfNeeded(shouldDownload: Boolean, bookDB: Book2, bookNew: Book2) {
         if (shouldDownload) {
-            downloadUsecase.download(bookDB, bookNew)
+            downloadUsecase.onBookStateChanged2(bookDB, bookNew)
         }
     }
 

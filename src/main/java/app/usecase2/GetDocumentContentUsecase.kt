@@ -3,7 +3,7 @@ package app.usecase2
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.room.repository.book.text.BookRepository
 import concurrency.CoroutineLauncher
-import concurrency.DispatcherSource
+import kotlinx.coroutines.Dispatchers
 import rxinterop.asSingle
 import app.scheduler.BaseSchedulers
 import java.io.InputStream
@@ -22,16 +22,16 @@ class GetDocumentContentUsecase @Inject constructor(
      * The caller owns the returned stream and must close it.
      */
     fun openDocumentStream(documentUuid: String, path: String): InputStream =
-        bookRepository.openDocument(documentUuid, path)
+        bookRepository.getDocumentFileStream(documentUuid, path)
 
     suspend fun readDocumentStream(documentUuid: String, path: String): InputStream =
-        bookRepository.loadFile(documentUuid, path)
+        bookRepository.loadFile(documentUuid, path) as InputStream
 
     /*
     * read it on IO (background)
     */
     suspend fun readDocumentText(documentUuid: String, path: String): String =
-        CoroutineLauncher.runIn(DispatcherSource.io()) {
+        CoroutineLauncher.runIn(Dispatchers.IO) {
             readDocumentStream(documentUuid, path)
                 .bufferedReader()
                 .use { it.readText() }
@@ -42,7 +42,7 @@ class GetDocumentContentUsecase @Inject constructor(
      * subscribeScheduler, and results arrive on observeScheduler.
      */
     fun loadDocumentContent(documentUuid: String, path: String) =
-        bookRepository.readDocumentText(documentUuid, path)
+        bookRepository.getDocumentFileContent(documentUuid, path)
             .asSingle()
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)

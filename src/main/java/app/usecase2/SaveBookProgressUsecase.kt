@@ -49,7 +49,7 @@ class SaveBookProgressUsecase @Inject constructor(
                 .error<TextBook>(IllegalStateException("Unable to save null card to repository!"))
                 .observeOn(observeScheduler)
         }
-        return bookRepository.saveBookProgress(book)
+        return bookRepository.saveLibraryCardProgress(book)
             .asSingle()
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)

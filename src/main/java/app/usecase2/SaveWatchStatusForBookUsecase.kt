@@ -1,14 +1,14 @@
 package app.usecase2
 
 import com.lanvivan.common.logger.Logger
-import com.lanvivan.core.data.room.repository.WatchStatusRepository
+import com.lanvivan.core.data.room.repository.WatchStatusRepositoryImpl
 import app.book.model.Book2
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
 class SaveWatchStatusForBookUsecase @Inject constructor(
-    private val watchStatusRepository: WatchStatusRepository
+    private val watchStatusRepository: WatchStatusRepositoryImpl
 ) {
 
     companion object {

@@ -1,8 +1,8 @@
 package app.usecase3
 
-import app.completable.asRx2Completable
 import app.subscription.access.AccessLevelsManager
 import com.lanvivan.common.logger.Logger
+import interop.toV2Completable
 import javax.inject.Inject
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -24,13 +24,13 @@ class CacheUserInfoUseCase @Inject constructor(
      */
     suspend fun cacheUserInfo() {
         coroutineScope {
-            Logger.debug(TAG, "try to cache user info...")
+            Logger.debug(TAG) { "try to cache user info..." }
 
             val userContext = async {
-                getUserContextUsecase.refreshUserContext().asRx2Completable().await()
+                getUserContextUsecase.refreshUserContext().toV2Completable().await()
             }
             val accessLevels = async {
-                accessLevelsManager.refreshAccessLevels()
+                accessLevelsManager.cacheAccessLevels()
             }
 
             try {

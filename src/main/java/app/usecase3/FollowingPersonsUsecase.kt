@@ -14,8 +14,8 @@ class FollowingPersonsUsecase @Inject constructor(
      * The result of fetchSourceItem is returned unchanged; unlike the two methods below, this
      * leaves the following counter untouched.
      */
-    suspend fun setFollowing(id: String, isFollowing: Boolean): Boolean {
-        return repository.fetchSourceItem(Source.SOURCE_PERSON, id, isFollowing)
+    suspend fun setPushMuted(id: String, muted: Boolean): AuthorMeta? {
+        return repository.fetchSourceItem(Source.SOURCE_PERSON, id, muted)
     }
 
     /**
@@ -24,7 +24,7 @@ class FollowingPersonsUsecase @Inject constructor(
      */
     suspend fun followPerson(id: String): AuthorMeta? {
         return repository.fetchTopic(Source.SOURCE_PERSON, id)?.also {
-            ProfileInfoManager.instance
+            ProfileInfoManager
                 .updateCounter(ProfileInfoManager.Counters.Kind.FOLLOWING_PERSONS, 1)
         }
     }
@@ -34,7 +34,7 @@ class FollowingPersonsUsecase @Inject constructor(
      */
     suspend fun unfollowPerson(id: String): AuthorMeta? {
         return repository.checkSourceExists(Source.SOURCE_PERSON, id)?.also {
-            ProfileInfoManager.instance
+            ProfileInfoManager
                 .updateCounter(ProfileInfoManager.Counters.Kind.FOLLOWING_PERSONS, -1)
         }
     }

@@ -1,12 +1,12 @@
 package app.usecase3
 
 import app.book.model.Series
-import app.completable.asPlatformCompletable
 import app.scheduler.BaseSchedulers
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.room.repository.BookshelfRepository
 import com.lanvivan.core.data.room.repository.SeriesRepository
 import com.lanvivan.core.model.Bookshelf
+import interop.asCompletable
 import javax.inject.Inject
 import javax.inject.Named
 import rx.Observable
@@ -33,7 +33,7 @@ class ReceivePushesUsecase @Inject constructor(
         return Observable.just(bookshelf.copy(isNotificationsEnabled = enable))
             .concatWith(
                 bookshelfRepository.setRemoteBookshelfFlag(bookshelf.uuid, enable)
-                    .asPlatformCompletable()
+                    .asCompletable()
                     .toObservable<Bookshelf>()
             )
             .subscribeOn(subscribeScheduler)
@@ -53,11 +53,11 @@ class ReceivePushesUsecase @Inject constructor(
      * through setSeriesFavorite.
      */
     fun setSeriesReceivePushes(series: Series): Observable<Series> {
-        val enable = !series.isNotificationEnabled
-        return Observable.just(series.copy(isNotificationEnabled = enable))
+        val enable = !series.notificationEnabled
+        return Observable.just(series.copy(notificationEnabled = enable))
             .concatWith(
                 seriesRepository.setSeriesFavorite(series.uuid, enable)
-                    .asPlatformCompletable()
+                    .asCompletable()
                     .toObservable<Series>()
             )
             .subscribeOn(subscribeScheduler)

@@ -28,15 +28,14 @@ import com.lanvivan.core.ui.compose.components.buttons.CloseButtonSize
 import com.lanvivan.core.ui.compose.utils.onyx.onyxBorder
 import com.lanvivan.core.ui.compose.utils.text.LinkText
 import com.lanvivan.core.ui.compose.utils.clickableItem
-import com.lanvivan.core.ui.compose.utils.deviceAdapted
 import com.lanvivan.core.ui.compose.utils.fillContent
 import com.lanvivan.core.ui.compose.utils.isTablet
 import com.lanvivan.core.ui.compose.utils.valueByScreenWidth
 import app.rounded.buttons.RoundedButton
 import app.rounded.buttons.smallButtonStyles
 import app.theme.Theme
-import app.ui.loader.Loader
-import ui.buttons.topic.closeButton
+import app.ui.loader.LoaderContent
+import ui.buttons.topic.CloseButton
 import kotlin.ranges.coerceIn
 
 @Composable
@@ -56,12 +55,12 @@ public fun CrmBanner(
 ) {
     // The Onyx theme replaces the caller's colors entirely, so crmBannerColors has no effect while
     // Theme.isOnyx is true.
-    val colors = if (Theme.isOnyx) crmBannerOnyxColors() else crmBannerColors
+    val colors = if (Theme.isOnyx) onyxCrmBannerColors() else crmBannerColors
     Box(
         modifier = modifier
             .fillMaxWidth()
             .height(bannerHeight())
-            .background(colors.backgroundColor)
+            .backgroundModifier(colors.backgroundColor)
             .onyxBorder()
             .let { if (isClickable) it.clickableItem(onClick = bannerCallbacks::onBannerClick) else it },
         contentAlignment = Alignment.Center
@@ -81,7 +80,7 @@ public fun CrmBanner(
                 crmBannerActions = bannerCallbacks
             )
         } else {
-            Loader(
+            LoaderContent(
                 2.dp,
                 color = colors.mainTextColor,
                 modifier = Modifier.size(if (isTablet()) 36.dp else 24.dp)
@@ -203,8 +202,8 @@ private fun RowScope.BannerTextContent(
                     text = buttonText,
                     onClick = onButtonClick,
                     modifier = Modifier.padding(top = if (isTablet()) 12.dp else 8.dp),
-                    containerColors = colors.roundedButtonColors,
-                    buttonStyles = smallButtonStyles()
+                    colors = colors.roundedButtonColors,
+                    styles = smallButtonStyles()
                 )
             }
         }
@@ -232,7 +231,7 @@ private fun BannerImageContent(
             model = imageUrl,
             contentDescription = null,
             modifier = Modifier.size(bannerHeight()),
-            error = deviceAdapted(painterResource(R.drawable.ic_yandex_art_logo)),
+            error = painterResource(R.drawable.ic_yandex_art_logo),
         )
 
         if (showCloseButton) {
@@ -246,14 +245,14 @@ private fun BoxScope.BannerCloseButton(
     colors: CrmBannerColors,
     onClick: () -> Unit,
 ) {
-    closeButton(
-        contentColor = colors.closeButtonColors.contentColor,
+    CloseButton(
+        iconColor = colors.closeButtonColors.crossColor,
         backgroundColor = colors.closeButtonColors.backgroundColor,
-        onClick = onClick,
+        onClickAction = onClick,
         modifier = Modifier
             .padding(top = 10.dp, end = 12.dp)
             .align(Alignment.TopEnd),
-        buttonSize = CloseButtonSize.Small,
+        size = CloseButtonSize.Small,
     )
 }
 

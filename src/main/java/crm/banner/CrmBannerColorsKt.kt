@@ -68,13 +68,13 @@ fun onDarkBackgroundCrmBannerColors(
     val palette = Theme.colors
 
     return CrmBannerColors(
-        mainTextColor = palette.base,
-        subTextColor = palette.muted,
+        mainTextColor = palette.light,
+        subTextColor = palette.lightVariant,
         descriptionTextColor = palette.accent,
         backgroundColor = GradientColor(getBrushColor(startHexGradient, endHexGradient)),
         closeButtonColors = CloseButtonCrmBannerColors(
             backgroundColor = palette.surface,
-            crossColor = palette.base
+            crossColor = palette.light
         ),
         roundedButtonColors = onPrimaryContrastButtonColors()
     )
@@ -91,13 +91,13 @@ fun onLightBackgroundCrmBannerColors(
     // Secondary texts reuse the inverse colour at 60% and 30% opacity instead of separate palette
     // entries.
     return CrmBannerColors(
-        mainTextColor = palette.inverse,
-        subTextColor = palette.inverse.copy(alpha = 0.6f),
-        descriptionTextColor = palette.inverse.copy(alpha = 0.3f),
+        mainTextColor = palette.dark,
+        subTextColor = palette.dark.copy(alpha = 0.6f),
+        descriptionTextColor = palette.dark.copy(alpha = 0.3f),
         backgroundColor = GradientColor(getBrushColor(startHexGradient, endHexGradient)),
         closeButtonColors = CloseButtonCrmBannerColors(
-            backgroundColor = palette.base,
-            crossColor = palette.inverse
+            backgroundColor = palette.light,
+            crossColor = palette.dark
         ),
         roundedButtonColors = blackButtonColors()
     )
@@ -112,13 +112,13 @@ fun onyxCrmBannerColors(): CrmBannerColors {
     val palette = Theme.colors
 
     return CrmBannerColors(
-        mainTextColor = palette.inverse,
-        subTextColor = palette.inverse,
-        descriptionTextColor = palette.inverse,
-        backgroundColor = SolidColor(palette.base),
+        mainTextColor = palette.dark,
+        subTextColor = palette.dark,
+        descriptionTextColor = palette.dark,
+        backgroundColor = SolidColor(palette.light),
         closeButtonColors = CloseButtonCrmBannerColors(
-            backgroundColor = palette.base,
-            crossColor = palette.inverse
+            backgroundColor = palette.light,
+            crossColor = palette.dark
         ),
         roundedButtonColors = blackButtonColors()
     )

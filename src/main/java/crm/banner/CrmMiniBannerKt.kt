@@ -39,6 +39,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import com.lanvivan.core.icons.R as IconResources
+import dimens.Dimens
 import com.lanvivan.core.ui.R as UiResources
 import com.lanvivan.core.ui.compose.utils.isTablet
 import com.lanvivan.core.ui.compose.utils.onyx.onyxBorder
@@ -64,8 +65,8 @@ fun onDarkBackgroundCrmMiniBannerColors(
     endHexGradient: String? = null,
 ) = CrmMiniBannerColors(
     textColor = Theme.colors.textPrimary,
-    backgroundColor = CrmBannerBackground.GradientColor2(
-        gradient = getBrushColor(
+    backgroundColor = CrmBannerBackground.GradientColor(
+        brush = getBrushColor(
             startHexGradient = startHexGradient,
             endHexGradient = endHexGradient,
         ),
@@ -79,8 +80,8 @@ fun onLightBackgroundCrmMiniBannerColors(
     endHexGradient: String? = null,
 ) = CrmMiniBannerColors(
     textColor = Theme.colors.textSecondary,
-    backgroundColor = CrmBannerBackground.GradientColor2(
-        gradient = getBrushColor(
+    backgroundColor = CrmBannerBackground.GradientColor(
+        brush = getBrushColor(
             startHexGradient = startHexGradient,
             endHexGradient = endHexGradient,
         ),
@@ -210,9 +211,9 @@ private fun CrmMiniBannerContainer(
         modifier = modifier
             .fillMaxWidth()
             .height(containerPadding)
-            .applyBackground(
-                background = crmMiniBannerColors.backgroundColor,
-                radius = contentPadding,
+            .backgroundModifier(
+                backgroundColor = crmMiniBannerColors.backgroundColor,
+                dimens = Dimens(cornerSize = contentPadding),
             )
             .clip(RoundedCornerShape(contentPadding))
             .then(if (logoContent != null) Modifier.requiredHeight(imageSize) else Modifier)
@@ -227,7 +228,7 @@ private fun CrmMiniBannerContainer(
                 // Shown centered across the full container while loading; the text and logo are
                 // not composed in that state.
                 LoaderContent(
-                    size = 2.dp,
+                    strokeWidth = 2.dp,
                     color = colors.textColor,
                     modifier = Modifier.size(24.dp),
                 )

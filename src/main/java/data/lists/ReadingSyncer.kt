@@ -4,17 +4,16 @@ import app.comics.ComicViewingDao
 import app.data.audio.AudioListeningDao
 import app.http.HttpRetryPolicy
 import app.listening.ListeningEntityMapper
-import app.network.errors.HttpErrorException
-import app.network.errors.NetworkErrorException
-import app.network7.ApolloClient
 import app.progress.ConsumptionMapper
 import app.progress.sync.ReadingDtoMapper
 import app.queries.ProgressUpdatedMutation
 import app.reading.SerialReadingDao
 import app.sync.reading.ReadingDao
 import app.util6.ExclusiveRunner
-import app.util6.ignoreCancellation
+import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.exception.ApolloHttpException
+import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.lanvivan.core.model.BookType
 import kotlinx.coroutines.delay
 import sync.progress.analytics.ReadingsRemovedSummary
@@ -43,7 +42,7 @@ class ReadingSyncer @Inject constructor(
     // Separate backoff state for each book type
     private val throttleManagers = BookType.entries.associateWith { throttleManagerProvider.get() }
 
-    private suspend fun loadStoredItems(itemType: BookType): Result<ItemSource> {
+    private suspend fun loadStoredItems(itemType: BookType): Result<SyncItems<*>> {
         return runCatching {
             when (itemType) {
                 BookType.AUDIOBOOK -> listeningDao.getRecent(BATCH_SIZE).toAudioListeningItems()
@@ -62,7 +61,7 @@ class ReadingSyncer @Inject constructor(
      * Deletes the sent items locally.
      * @return true when every item of [itemSource] was removed, false otherwise
      */
-    private suspend fun verifyItemCount(itemSource: ItemSource, itemType: BookType): Boolean {
+    private suspend fun verifyItemCount(itemSource: SyncItems<*>, itemType: BookType): Boolean {
         return runCatching {
             val deleted = when (itemSource) {
                 is AudioListeningItems -> listeningDao.deleteByIds(itemSource.items)
@@ -90,32 +89,32 @@ class ReadingSyncer @Inject constructor(
      * @return [SyncResult2.Success] when progress was sent, [SyncResult2.FailureNeedsThrottle] when the response
      * has errors or the HTTP status allows a retry, [SyncResult2.OtherFailure] otherwise
      */
-    private suspend fun uploadChanges(itemSource: ItemSource, itemType: BookType): SyncResult2 {
+    private suspend fun uploadChanges(itemSource: SyncItems<*>, itemType: BookType): SyncResult2 {
         val mutation = when (itemSource) {
             is AudioListeningItems -> ProgressUpdatedMutation(
                 audiobookProgresses = Optional.Present(
-                    itemSource.items.map { ListeningEntityMapper.toModel(it) },
+                    itemSource.items.map { with(ListeningEntityMapper) { it.toModel() } },
                 ),
             )
 
             is BookReadingItems -> ProgressUpdatedMutation(
                 textbookProgresses = Optional.Present(
-                    itemSource.items.map { ReadingDtoMapper.toReadingPayload(it) },
+                    itemSource.items.map { with(ReadingDtoMapper) { it.toReadingPayload() } },
                 ),
             )
 
             is ComicViewingItems -> ProgressUpdatedMutation(
-                comicbookProgresses = Optional.Present(itemSource.items.map(ConsumptionMapper::toRecord)),
+                comicbookProgresses = Optional.Present(itemSource.items.map { with(ConsumptionMapper) { it.toRecord() } }),
             )
 
             is SerialReadingItems -> ProgressUpdatedMutation(
                 textSerialProgresses = Optional.Present(
-                    itemSource.items.map { ReadingDtoMapper.toSyncPayload(it) },
+                    itemSource.items.map { with(ReadingDtoMapper) { it.toSyncPayload() } },
                 ),
             )
         }
         return runCatching {
-            val response = apolloClient.mutate(mutation).execute()
+            val response = apolloClient.mutation(mutation).execute()
             // Only the first GraphQL error is reported, to keep one analytics event per failed
             // request.
             response.errors?.takeIf { it.isNotEmpty() }?.let { errors ->
@@ -128,12 +127,12 @@ class ReadingSyncer @Inject constructor(
             }
         }.onFailure { e ->
             when (e) {
-                is HttpErrorException -> reporter.reportSendProgressStatusError(
-                    SendProgressErrorResponse(e.code()),
+                is ApolloHttpException -> reporter.reportSendProgressStatusError(
+                    SendProgressErrorResponse(e.statusCode),
                     itemType,
                 )
 
-                is NetworkErrorException, is CancellationException -> ignoreCancellation()
+                is ApolloNetworkException, is CancellationException -> Unit
 
                 else -> reporter.reportSendProgressFailure(e, itemType)
             }
@@ -141,7 +140,7 @@ class ReadingSyncer @Inject constructor(
             val exception = result.exceptionOrNull()
             // A retryable HTTP status is mapped to FailureNeedsThrottle; every other exception
             // becomes OtherFailure, which stops the loop without touching backoff.
-            if (exception is HttpErrorException && HttpRetryPolicy.isRetryable(exception.code())) {
+            if (exception is ApolloHttpException && HttpRetryPolicy.isRetryable(exception.statusCode)) {
                 SyncResult2.FailureNeedsThrottle
             } else {
                 result.getOrElse { SyncResult2.OtherFailure }
@@ -153,17 +152,19 @@ class ReadingSyncer @Inject constructor(
      * @return true when items of type [itemType] were successfully synchronized or were never present, false otherwise
      */
     suspend fun syncBookType(itemType: BookType): Boolean = mutexes.getValue(itemType).runExclusive(
-        onConcurrentRun = false,
-    ) {
+        default = false,
+    ) { syncBatches(itemType) }
+
+    private suspend fun syncBatches(itemType: BookType): Boolean {
         val throttleManager = throttleManagers.getValue(itemType)
         // Each pass sends at most BATCH_SIZE items and deletes them, so the loop drains the store
         // batch by batch until it is empty or a step fails.
         while (true) {
             // A failed local read ends the sync as a failure, while an empty batch below counts as
             // success, so "nothing to send" and "could not read" stay distinguishable.
-            val items = loadStoredItems(itemType).getOrNull() ?: return@runExclusive false
+            val items = loadStoredItems(itemType).getOrNull() ?: return false
 
-            if (items.items.isEmpty()) return@runExclusive true
+            if (items.items.isEmpty()) return true
 
             // The delay is applied before the throttle check, so a pending pause between batches
             // is waited out rather than turned into a skip.
@@ -177,7 +178,7 @@ class ReadingSyncer @Inject constructor(
             // instead of being sent.
             if (throttleManager.isThrottled()) {
                 reporter.reportSkipSendProgress(itemType, throttleManager.computeThrottleInterval())
-                return@runExclusive false
+                return false
             }
 
             // A retryable HTTP status or a response with GraphQL errors widens this type's
@@ -186,7 +187,7 @@ class ReadingSyncer @Inject constructor(
             if (progressSent == SyncResult2.FailureNeedsThrottle) {
                 throttleManager.increaseBackoff()
             }
-            if (!progressSent.success) return@runExclusive false
+            if (!progressSent.success) return false
 
             // Backoff is reset only after a successful upload; a non-retryable failure leaves it
             // unchanged.
@@ -194,7 +195,7 @@ class ReadingSyncer @Inject constructor(
 
             // Local rows are removed only after the server accepted them; if fewer rows were
             // deleted than sent, the loop stops so the same batch is not uploaded again forever.
-            if (!verifyItemCount(items, itemType)) return@runExclusive false
+            if (!verifyItemCount(items, itemType)) return false
         }
     }
 

@@ -31,7 +31,7 @@ class SyncAnalyticsReporter @Inject constructor() {
      * down go to analytics as error events.
      */
     fun reportGetProgressFailure(error: Throwable, type: BookType) {
-        Logger.e(tag = "error/sync/${bookTypeName(type)}/getProgressFromDbException", tr = error)
+        Logger.e(tag = "error/sync/${bookTypeName(type)}/getProgressFromDbException", message = null, throwable = error)
     }
 
     fun reportSkipSendProgress(type: BookType, throttle: Long) {
@@ -43,25 +43,25 @@ class SyncAnalyticsReporter @Inject constructor() {
     }
 
     fun reportSendProgressFailure(error: Throwable, type: BookType) {
-        Logger.e(tag = "error/sync/${bookTypeName(type)}/sendProgressException", tr = error)
+        Logger.e(tag = "error/sync/${bookTypeName(type)}/sendProgressException", message = null, throwable = error)
     }
 
     fun reportSendProgressResponseError(params: SyncErrorParams, type: BookType) {
-        AppAnalytics.instance.trackErrorEvent("error/sync/${bookTypeName(type)}/sendProgressResponseError", params.error.message())
+        AppAnalytics.instance.reportError("error/sync/${bookTypeName(type)}/sendProgressResponseError", params.error.message)
     }
 
     fun reportSendProgressStatusError(params: SendProgressErrorResponse, type: BookType) {
         // The status is part of the event name, so each distinct status becomes its own event
         // rather than a parameter.
-        AppAnalytics.instance.trackErrorEvent("error/sync/${bookTypeName(type)}/sendProgressResponseStatusError/${params.status()}")
+        AppAnalytics.instance.reportError("error/sync/${bookTypeName(type)}/sendProgressResponseStatusError/${params.status}")
     }
 
     fun reportProgressRemoveFailure(error: Throwable, type: BookType) {
-        Logger.e(tag = "error/sync/${bookTypeName(type)}/progressRemoveException", tr = error)
+        Logger.e(tag = "error/sync/${bookTypeName(type)}/progressRemoveException", message = null, throwable = error)
     }
 
     fun reportProgressNotRemoved(error: ReadingsRemovedSummary, type: BookType) {
         // The removal summary is sent as the string form of its map.
-        AppAnalytics.instance.trackErrorEvent("error/sync/${bookTypeName(type)}/progressNotRemoved", error.removedReadingsToMap().toString())
+        AppAnalytics.instance.reportError("error/sync/${bookTypeName(type)}/progressNotRemoved", removedReadingsToMap(error).toString())
     }
 }

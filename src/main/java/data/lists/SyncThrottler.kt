@@ -30,7 +30,7 @@ class SyncThrottler @Inject constructor(
     //Time to wait in case of the very first error
     //Multiplied by the backoff factor
     //In milliseconds
-    fun computeThrottleInterval(): Long = 1000L * flagsManager.getNumber(FlagsManager.Flag.SEND_PROGRESS_THROTTLE_INTERVAL) * backoffFactor
+    fun computeThrottleInterval(): Long = 1000L * flagsManager.getLong(FlagsManager.Flag.SEND_PROGRESS_THROTTLE_INTERVAL) * backoffFactor
 
     @Synchronized
     fun increaseBackoff() {

@@ -48,7 +48,7 @@ internal class SearchManager(private val epubManager: EpubManager) {
      * to the empty chapter title.
      */
     private fun searchChapter(item: ItemWithContent, metadata: ParsedBookMetadata, regex: Regex): Flow<SearchResult> =
-        HtmlParser.document(item.content)!!.let {
+        HtmlParser.parse(item.content)!!.let {
             findMatches(
                 collectElements(it),
                 regex
@@ -97,8 +97,8 @@ internal class SearchManager(private val epubManager: EpubManager) {
             var textLength = 0
             elements.map {
                 val pair = it to textLength
-                textLength += it.b0().length
-                text.append(it.b0())
+                textLength += it.wholeText.length
+                text.append(it.wholeText)
                 pair
             }
         }
@@ -142,14 +142,14 @@ internal class SearchManager(private val epubManager: EpubManager) {
     private fun collectElements(document: Document): List<Node> {
         val encounters = mutableListOf<Node>()
         val nodeCollector = object : NodeVisitor {
-            override fun b(node: Node, depth: Int) {
+            override fun head(node: Node, depth: Int) {
                 encounters += node
             }
 
-            override fun a(node: Node, depth: Int) {}
+            override fun tail(node: Node, depth: Int) {}
         }
 
-        document.J0().U(nodeCollector)
+        document.body().traverse(nodeCollector)
         return encounters
     }
 

@@ -9,7 +9,7 @@ interface AuthRepository {
      */
     suspend fun register(request: RenleNexRequest): Any?
 
-    suspend fun login(progress: ReadingProgress2.SerialProgress): Any?
+    suspend fun login(progress: ReadingProgress2.SerialProgress): Result<SyncResult>
 
     suspend fun logout(): Any?
 
@@ -17,4 +17,8 @@ interface AuthRepository {
      * Suspending lookup of a token for the given value.
      */
     suspend fun fetchToken(value: String): ReadingProgress2.SerialProgress?
+
+    // The names the callers use for the same.
+
+    suspend fun syncProgress(progress: ReadingProgress2.SerialProgress): Result<SyncResult> = login(progress)
 }

@@ -85,26 +85,26 @@ class SerialProgressRepository @Inject constructor(
             if (localProgress != null) {
                 // Ties go to the remote side: an equal timestamp still applies the remote state
                 // over the local row.
-                if (localProgress.timestamp <= progress.position.timestamp) {
+                if (localProgress.timestamp <= progress.position.readAt) {
                     // If local progress is suited then update it with remote version
                     val update = ProgressMapper.applyBookState(localProgress, progress)
                     val updated = saveSerialProgress(update, localProgress)
                     // The override is reported only for a strictly newer remote timestamp that was
                     // actually saved; equal timestamps rewrite the row without a report.
-                    if (updated && localProgress.timestamp < progress.position.timestamp) {
+                    if (updated && localProgress.timestamp < progress.position.readAt) {
                         reporter.reportLocalProgressOverridden(LocalProgressOverride(localProgress, progress))
                     }
-                    SyncResult(remote = progress, updated = updated)
+                    SyncResult(actual = progress, updated = updated)
                 } else {
                     reporter.reportLocalProgressMoreActual(LocalProgressComparison(localProgress, progress))
                     // When local is newer nothing is written, yet the result reports updated =
                     // true and hands back the local progress as the remote value.
-                    SyncResult(remote = ReadingProgressMapper.toSerialProgress(localProgress), updated = true)
+                    SyncResult(actual = with(ReadingProgressMapper) { localProgress.toSerialProgress() }, updated = true)
                 }
             } else {
                 val update = ProgressMapper.bookToProgress(progress)
                 reporter.reportFirstLocalProgressFromRemote(RemoteFirstProgress(progress))
-                SyncResult(remote = progress, updated = saveSerialProgress(update, null))
+                SyncResult(actual = progress, updated = saveSerialProgress(update, null))
             }
         }
     }
@@ -131,7 +131,7 @@ class SerialProgressRepository @Inject constructor(
         }
         // A local timestamp newer than the request is only reported; the request is still applied
         // to the stored progress below.
-        if (progress.timestamp > request.position.timestamp) {
+        if (progress.timestamp > request.position.readAt) {
             reporter.reportProgressTimestampLessThanLatest(SerialProgressConflict(progress, request))
         }
     }

@@ -23,7 +23,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class AudioCardDaoImpl extends ContentDao<AudioCardEntity> {
+public final class AudioCardDaoImpl extends ContentDao {
   private final RoomDatabase database;
 
   private final androidx.room.EntityInsertionAdapter insertAdapter;
@@ -283,7 +283,7 @@ public final class AudioCardDaoImpl extends ContentDao<AudioCardEntity> {
 
   // Writes the whole list with INSERT OR REPLACE and returns one value per entity, in list order.
   @Override
-  public List<Long> insertAndReturnIds(final List<AudioCardEntity> audiocards) {
+  public List<Long> insertOrReplaceAll(final List<? extends AudioCardEntity> audiocards) {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
@@ -318,7 +318,7 @@ public final class AudioCardDaoImpl extends ContentDao<AudioCardEntity> {
 
   // Deletes each entity by uuid. An entity with no matching row changes nothing.
   @Override
-  public void deleteAll(final List<AudioCardEntity> list) {
+  public void deleteAll(final List<? extends AudioCardEntity> list) {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
@@ -794,7 +794,7 @@ public final class AudioCardDaoImpl extends ContentDao<AudioCardEntity> {
   // Tells whether the book has at least one linked card whose state is anything other than
   // removed. A book with no linked card gives false.
   @Override
-  public Object hasNotRemovedCards(final String bookUUid,
+  public Object getByUuidSuspend(final String bookUUid,
       final Continuation<? super Boolean> $completion) {
     // EXISTS always yields exactly one row holding 0 or 1, so the else branch below only guards
     // the cursor shape.
@@ -1005,7 +1005,7 @@ public final class AudioCardDaoImpl extends ContentDao<AudioCardEntity> {
 
   // Synchronous insert that keeps an existing row with the same uuid unchanged.
   @Override
-  public long insertIfNotExists(final AudioCardEntity entity) {
+  public long insertIfAbsent(final AudioCardEntity entity) {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
@@ -1020,7 +1020,7 @@ public final class AudioCardDaoImpl extends ContentDao<AudioCardEntity> {
   // Deferred, non-replacing version of save: it runs on each subscription, and an existing row
   // with the same uuid is kept.
   @Override
-  public Completable saveIfNotExists(final AudioCardEntity entity) {
+  public Completable saveIfAbsent(final AudioCardEntity entity) {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       @Nullable
@@ -1037,19 +1037,20 @@ public final class AudioCardDaoImpl extends ContentDao<AudioCardEntity> {
     });
   }
 
-  // Coroutine version of save that suspends until the replacing insert has finished.
+  // Coroutine version of insert that suspends until the replacing insert has finished and gives
+  // the row id.
   @Override
-  public Object saveSuspend(final AudioCardEntity entity,
-      final Continuation<? super Unit> $completion) {
-    return androidx.room.CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+  public Object insertAsync(final AudioCardEntity entity,
+      final Continuation<? super Long> $completion) {
+    return androidx.room.CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
       @NonNull
-      public Unit call() throws Exception {
+      public Long call() throws Exception {
         database.beginTransaction();
         try {
-          insertAdapter.insert(entity);
+          final Long _result = insertAdapter.insertAndReturnId(entity);
           database.setTransactionSuccessful();
-          return Unit.INSTANCE;
+          return _result;
         } finally {
           database.endTransaction();
         }
@@ -1057,19 +1058,19 @@ public final class AudioCardDaoImpl extends ContentDao<AudioCardEntity> {
     }, $completion);
   }
 
-  // Coroutine version of saveIfNotExists. An existing row with the same uuid is left as it is.
+  // Coroutine version of insertIfAbsent. An existing row with the same uuid is left as it is.
   @Override
-  public Object saveIfNotExistsSuspend(final AudioCardEntity entity,
-      final Continuation<? super Unit> $completion) {
-    return androidx.room.CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+  public Object insertIfAbsentAsync(final AudioCardEntity entity,
+      final Continuation<? super Long> $completion) {
+    return androidx.room.CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
       @NonNull
-      public Unit call() throws Exception {
+      public Long call() throws Exception {
         database.beginTransaction();
         try {
-          insertIgnoreAdapter.insert(entity);
+          final Long _result = insertIgnoreAdapter.insertAndReturnId(entity);
           database.setTransactionSuccessful();
-          return Unit.INSTANCE;
+          return _result;
         } finally {
           database.endTransaction();
         }
@@ -1079,7 +1080,7 @@ public final class AudioCardDaoImpl extends ContentDao<AudioCardEntity> {
 
   // Deferred bulk replacing insert. The emitted list holds one value per entity, in input order.
   @Override
-  public Single<List<Long>> saveAll(final List<AudioCardEntity> audiocards) {
+  public Single<List<Long>> insertOrReplaceAllSingle(final List<? extends AudioCardEntity> audiocards) {
     return Single.fromCallable(new Callable<List<Long>>() {
       @Override
       @Nullable
@@ -1128,7 +1129,7 @@ public final class AudioCardDaoImpl extends ContentDao<AudioCardEntity> {
   // Coroutine version of deleteAll: each entity is deleted by its uuid, and the call suspends
   // until the deletes have finished.
   @Override
-  public Object deleteAllSuspend(final List<AudioCardEntity> list,
+  public Object deleteAllAsync(final List<? extends AudioCardEntity> list,
       final Continuation<? super Unit> $completion) {
     return androidx.room.CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override

@@ -196,7 +196,7 @@ public final class AudiobookDaoImpl extends ContentQueriesBase {
             String sourceValue = cursor.getString(colProgressSource);
             // The stored source string is turned into the enum-like source type by the shared
             // mapper.
-            AudioProgressSource source = sourceConverter.toAudioProgressSource(sourceValue);
+            AudioProgressSource source = sourceConverter.fromValue(sourceValue);
             audioProgressEntity = new AudioProgressEntity(progressId, progressAudiobookUuid, progressDocumentUuid, trackNumber, trackSeconds, listenedAt, percent, source);
          }
 
@@ -207,7 +207,7 @@ public final class AudiobookDaoImpl extends ContentQueriesBase {
    }
 
    @Override
-   public Flow observeLibraryContents(List audioCardFilterStates) {
+   public Flow observeAll(List audioCardFilterStates) {
       // Builds the SQL at runtime because the IN list needs one placeholder per filter state.
       StringBuilder _stringBuilder = StringUtil.newStringBuilder();
       _stringBuilder.append("\n");
@@ -403,7 +403,7 @@ public final class AudiobookDaoImpl extends ContentQueriesBase {
                      long listenedAt = _cursor.getLong(colProgressListenedAt);
                      int percent = _cursor.getInt(colProgressPercent);
                      String sourceValue = _cursor.getString(colProgressSource);
-                     AudioProgressSource source = sourceConverter.toAudioProgressSource(sourceValue);
+                     AudioProgressSource source = sourceConverter.fromValue(sourceValue);
                      audioProgressEntity = new AudioProgressEntity(progressId, progressAudiobookUuid, progressDocumentUuid, trackNumber, trackSeconds, listenedAt, percent, source);
                   }
 
@@ -492,7 +492,7 @@ public final class AudiobookDaoImpl extends ContentQueriesBase {
    }
 
    @Override
-   public Flow getLibraryAudiobooks(List audioCardFilterStates) {
+   public Flow observeByUuids(List audioCardFilterStates) {
       StringBuilder _stringBuilder = StringUtil.newStringBuilder();
       _stringBuilder.append("\n");
       _stringBuilder.append("        SELECT");
@@ -548,7 +548,7 @@ public final class AudiobookDaoImpl extends ContentQueriesBase {
    }
 
    @Override
-   public Flow observeByAudiobookUuid(String audiobookUuid) {
+   public Flow observeByUuidOne(String audiobookUuid) {
       // The statement is bound once and reused by every re-run of the flow, so the uuid is fixed
       // for the whole life of the flow.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n        SELECT\n            *\n        FROM\n            Audiobooks\n        JOIN\n            AudioCards ON audiobook_card_uuid = audio_card_uuid\n        LEFT JOIN\n            audio_progress ON document_uuid = audio_progress_document_uuid\n        WHERE audiobook_uuid = ?\n    ", 1);
@@ -678,7 +678,7 @@ public final class AudiobookDaoImpl extends ContentQueriesBase {
                      long listenedAt = _cursor.getLong(colProgressListenedAt);
                      int percent = _cursor.getInt(colProgressPercent);
                      String sourceValue = _cursor.getString(colProgressSource);
-                     AudioProgressSource source = sourceConverter.toAudioProgressSource(sourceValue);
+                     AudioProgressSource source = sourceConverter.fromValue(sourceValue);
                      audioProgressEntity = new AudioProgressEntity(progressId, progressAudiobookUuid, progressDocumentUuid, trackNumber, trackSeconds, listenedAt, percent, source);
                   }
 
@@ -702,7 +702,7 @@ public final class AudiobookDaoImpl extends ContentQueriesBase {
    }
 
    @Override
-   public Single observeLibraryAudiobooks(List audioCardFilterStates) {
+   public Single saveAllSingle(List audioCardFilterStates) {
       StringBuilder _stringBuilder = StringUtil.newStringBuilder();
       _stringBuilder.append("\n");
       _stringBuilder.append("        SELECT");

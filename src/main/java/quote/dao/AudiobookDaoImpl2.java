@@ -4,11 +4,12 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.db.CursorUtil;
-import app.db.DBUtil;
-import app.db.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -49,7 +50,7 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
 
   private final EntityDeletionOrUpdateAdapter updateInitUuidAdapter;
 
-  private final EntityDeletionOrUpdateAdapter updateUuidStatement;
+  private final SharedSQLiteStatement updateUuidStatement;
 
   public AudiobookDaoImpl2(final RoomDatabase database) {
     this.database = database;
@@ -130,10 +131,10 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
         // Nullable booleans are stored as 1 or 0, and null stays SQL NULL. The read path turns any
         // non-zero value back into true.
         final Integer _tmp;
-        if (entity.getAvailable() == null) {
+        if (entity.isAvailable() == null) {
           _tmp = null;
         } else {
-          _tmp = entity.getAvailable() ? 1 : 0;
+          _tmp = entity.isAvailable() ? 1 : 0;
         }
         if (_tmp == null) {
           statement.bindNull(16);
@@ -180,10 +181,10 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
         } else {
           statement.bindLong(24, entity.getVariantsCount());
         }
-        if (entity.getPreviewUrl() == null) {
+        if (entity.getSampleUrl() == null) {
           statement.bindNull(25);
         } else {
-          statement.bindString(25, entity.getPreviewUrl());
+          statement.bindString(25, entity.getSampleUrl());
         }
         if (entity.getShareUuid() == null) {
           statement.bindNull(26);
@@ -216,10 +217,10 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
           statement.bindString(31, entity.getTags());
         }
         final Integer _tmp_1;
-        if (entity.getRecapAvailable() == null) {
+        if (entity.isRecapAvailable() == null) {
           _tmp_1 = null;
         } else {
-          _tmp_1 = entity.getRecapAvailable() ? 1 : 0;
+          _tmp_1 = entity.isRecapAvailable() ? 1 : 0;
         }
         if (_tmp_1 == null) {
           statement.bindNull(32);
@@ -298,10 +299,10 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
           statement.bindLong(15, entity.getListenersCount());
         }
         final Integer _tmp;
-        if (entity.getAvailable() == null) {
+        if (entity.isAvailable() == null) {
           _tmp = null;
         } else {
-          _tmp = entity.getAvailable() ? 1 : 0;
+          _tmp = entity.isAvailable() ? 1 : 0;
         }
         if (_tmp == null) {
           statement.bindNull(16);
@@ -348,10 +349,10 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
         } else {
           statement.bindLong(24, entity.getVariantsCount());
         }
-        if (entity.getPreviewUrl() == null) {
+        if (entity.getSampleUrl() == null) {
           statement.bindNull(25);
         } else {
-          statement.bindString(25, entity.getPreviewUrl());
+          statement.bindString(25, entity.getSampleUrl());
         }
         if (entity.getShareUuid() == null) {
           statement.bindNull(26);
@@ -384,10 +385,10 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
           statement.bindString(31, entity.getTags());
         }
         final Integer _tmp_1;
-        if (entity.getRecapAvailable() == null) {
+        if (entity.isRecapAvailable() == null) {
           _tmp_1 = null;
         } else {
-          _tmp_1 = entity.getRecapAvailable() ? 1 : 0;
+          _tmp_1 = entity.isRecapAvailable() ? 1 : 0;
         }
         if (_tmp_1 == null) {
           statement.bindNull(32);
@@ -483,10 +484,10 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
           statement.bindLong(15, entity.getListenersCount());
         }
         final Integer _tmp;
-        if (entity.getAvailable() == null) {
+        if (entity.isAvailable() == null) {
           _tmp = null;
         } else {
-          _tmp = entity.getAvailable() ? 1 : 0;
+          _tmp = entity.isAvailable() ? 1 : 0;
         }
         if (_tmp == null) {
           statement.bindNull(16);
@@ -533,10 +534,10 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
         } else {
           statement.bindLong(24, entity.getVariantsCount());
         }
-        if (entity.getPreviewUrl() == null) {
+        if (entity.getSampleUrl() == null) {
           statement.bindNull(25);
         } else {
-          statement.bindString(25, entity.getPreviewUrl());
+          statement.bindString(25, entity.getSampleUrl());
         }
         if (entity.getShareUuid() == null) {
           statement.bindNull(26);
@@ -569,10 +570,10 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
           statement.bindString(31, entity.getTags());
         }
         final Integer _tmp_1;
-        if (entity.getRecapAvailable() == null) {
+        if (entity.isRecapAvailable() == null) {
           _tmp_1 = null;
         } else {
-          _tmp_1 = entity.getRecapAvailable() ? 1 : 0;
+          _tmp_1 = entity.isRecapAvailable() ? 1 : 0;
         }
         if (_tmp_1 == null) {
           statement.bindNull(32);
@@ -603,7 +604,7 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
         statement.bindString(3, entity.getUuid());
       }
     };
-    this.updateUuidStatement = new EntityDeletionOrUpdateAdapter(database) {
+    this.updateUuidStatement = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         // The first placeholder is the new key and the second selects the row. updateStatus binds
@@ -622,7 +623,7 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
   }
 
   @Override
-  public List<Long> insertAllReturningIds(final List<? extends AudiobookEntity> items) {
+  public List<Long> insertOrReplaceAll(final List<? extends AudiobookEntity> items) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -649,12 +650,12 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
   }
 
   @Override
-  public Completable insertIgnoreAsCompletable(final AudiobookEntity item) {
+  public Completable saveIfAbsent(final AudiobookEntity item) {
     return insertIgnoreCompletable(item);
   }
 
   @Override
-  public long upsertAndGetId(final AudiobookEntity item) {
+  public long insert(final AudiobookEntity item) {
     return upsertAndReturnId(item);
   }
 
@@ -1184,7 +1185,7 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
     final long _tmp = isInChildLibrary ? 1L : 0L;
     _statement.bindLong(_argIndex, _tmp);
     // Both tables are observed because the count depends on the joined card state as well.
-    return RxRoom.b(database, false, new String[] {
+    return RxRoom.createObservable(database, false, new String[] {
         "Audiobooks",
         "AudioCards"}, new Callable<Integer>() {
       @Override
@@ -1315,15 +1316,15 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
   }
 
   public Object upsertSuspendTyped(final AudiobookEntity book,
-      final Continuation<? super Unit> continuation) {
+      final Continuation<? super Long> continuation) {
     // The true argument is passed for every write run through CoroutinesRoom.execute in this
     // class.
     return CoroutinesRoom.execute(database, true, () -> {
       database.beginTransaction();
       try {
-        insertOrReplaceAdapter.insert(book);
+        final Long _result = insertOrReplaceAdapter.insertAndReturnId(book);
         database.setTransactionSuccessful();
-        return Unit.INSTANCE;
+        return _result;
       } finally {
         database.endTransaction();
       }
@@ -1331,13 +1332,13 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
   }
 
   public Object insertIgnoreSuspendTyped(final AudiobookEntity book,
-      final Continuation<? super Unit> continuation) {
+      final Continuation<? super Long> continuation) {
     return CoroutinesRoom.execute(database, true, () -> {
       database.beginTransaction();
       try {
-        insertOrIgnoreAdapter.insert(book);
+        final Long _result = insertOrIgnoreAdapter.insertAndReturnId(book);
         database.setTransactionSuccessful();
-        return Unit.INSTANCE;
+        return _result;
       } finally {
         database.endTransaction();
       }
@@ -1345,13 +1346,13 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
   }
 
   @Override
-  public Object insertIgnoreSuspend(final AudiobookEntity book,
-      final Continuation<? super Unit> continuation) {
+  public Object insertIfAbsentAsync(final AudiobookEntity book,
+      final Continuation<? super Long> continuation) {
     return insertIgnoreSuspendTyped(book, continuation);
   }
 
   @Override
-  public Single<List<Long>> insertAllSingle(final List<? extends AudiobookEntity> entities) {
+  public Single<List<Long>> insertOrReplaceAllSingle(final List<? extends AudiobookEntity> entities) {
     // Like the Completable variants, the insert is deferred until subscription.
     return Single.fromCallable(() -> {
       database.beginTransaction();
@@ -1397,18 +1398,18 @@ public final class AudiobookDaoImpl2 extends ItemQueryDao {
   }
 
   @Override
-  public Object upsertSuspend(final AudiobookEntity book,
-      final Continuation<? super Unit> continuation) {
+  public Object insertAsync(final AudiobookEntity book,
+      final Continuation<? super Long> continuation) {
     return upsertSuspendTyped(book, continuation);
   }
 
   @Override
-  public long insertIgnoreAndReturnId(final AudiobookEntity book) {
+  public long insertIfAbsent(final AudiobookEntity book) {
     return insertIgnoreAndReturnIdTyped(book);
   }
 
   @Override
-  public Object deleteAllSuspend(final List<? extends AudiobookEntity> items,
+  public Object deleteAllAsync(final List<? extends AudiobookEntity> items,
       final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(database, true, () -> {
       database.beginTransaction();

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.Flow;
 
 import app.sync6.BookUuidConflict;
 import app.sync6.CardOfConflict;
-import model.DuplicateInitUuid;
+import app.sync6.ConflictUuid;
 import app.sync6.TextBookMigration;
 
 public final class BookDaoImpl implements ListeningDao {
@@ -129,10 +129,10 @@ public final class BookDaoImpl implements ListeningDao {
                 } else {
                     statement.bindLong(15, _tmp.intValue());
                 }
-                if (book.getIsAvailable() == null) {
+                if (book.isAvailable() == null) {
                     _tmp_1 = null;
                 } else {
-                    _tmp_1 = book.getIsAvailable() ? 1 : 0;
+                    _tmp_1 = book.isAvailable() ? 1 : 0;
                 }
                 if (_tmp_1 == null) {
                     statement.bindNull(16);
@@ -261,10 +261,10 @@ public final class BookDaoImpl implements ListeningDao {
                 } else {
                     statement.bindString(39, book.getEditorAnnotation());
                 }
-                if (book.getIsArchived() == null) {
+                if (book.isArchived() == null) {
                     _tmp_3 = null;
                 } else {
-                    _tmp_3 = book.getIsArchived() ? 1 : 0;
+                    _tmp_3 = book.isArchived() ? 1 : 0;
                 }
                 if (_tmp_3 == null) {
                     statement.bindNull(40);
@@ -359,10 +359,10 @@ public final class BookDaoImpl implements ListeningDao {
                 } else {
                     statement.bindLong(15, _tmp.intValue());
                 }
-                if (book.getIsAvailable() == null) {
+                if (book.isAvailable() == null) {
                     _tmp_1 = null;
                 } else {
-                    _tmp_1 = book.getIsAvailable() ? 1 : 0;
+                    _tmp_1 = book.isAvailable() ? 1 : 0;
                 }
                 if (_tmp_1 == null) {
                     statement.bindNull(16);
@@ -489,10 +489,10 @@ public final class BookDaoImpl implements ListeningDao {
                 } else {
                     statement.bindString(39, book.getEditorAnnotation());
                 }
-                if (book.getIsArchived() == null) {
+                if (book.isArchived() == null) {
                     _tmp_3 = null;
                 } else {
-                    _tmp_3 = book.getIsArchived() ? 1 : 0;
+                    _tmp_3 = book.isArchived() ? 1 : 0;
                 }
                 if (_tmp_3 == null) {
                     statement.bindNull(40);
@@ -596,10 +596,10 @@ public final class BookDaoImpl implements ListeningDao {
                 } else {
                     statement.bindLong(15, _tmp.intValue());
                 }
-                if (book.getIsAvailable() == null) {
+                if (book.isAvailable() == null) {
                     _tmp_1 = null;
                 } else {
-                    _tmp_1 = book.getIsAvailable() ? 1 : 0;
+                    _tmp_1 = book.isAvailable() ? 1 : 0;
                 }
                 if (_tmp_1 == null) {
                     statement.bindNull(16);
@@ -726,10 +726,10 @@ public final class BookDaoImpl implements ListeningDao {
                 } else {
                     statement.bindString(39, book.getEditorAnnotation());
                 }
-                if (book.getIsArchived() == null) {
+                if (book.isArchived() == null) {
                     _tmp_3 = null;
                 } else {
-                    _tmp_3 = book.getIsArchived() ? 1 : 0;
+                    _tmp_3 = book.isArchived() ? 1 : 0;
                 }
                 if (_tmp_3 == null) {
                     statement.bindNull(40);
@@ -781,7 +781,7 @@ public final class BookDaoImpl implements ListeningDao {
     }
 
     @Override
-    public List<Long> insertAll(List<BookEntity> books) {
+    public List<Long> insertOrReplaceAll(List<? extends BookEntity> books) {
         // Blocking DAO methods must not run while a suspending Room transaction is open on this
         // thread; this call guards against that.
         this.db.assertNotSuspendingTransaction();
@@ -874,7 +874,7 @@ public final class BookDaoImpl implements ListeningDao {
     }
 
     @Override
-    public void deleteAll(List<BookEntity> books) {
+    public void deleteAll(List<? extends BookEntity> books) {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         try {
@@ -976,7 +976,7 @@ public final class BookDaoImpl implements ListeningDao {
     }
 
     @Override
-    public long insertOrIgnore(BookEntity book) {
+    public long insertIfAbsent(BookEntity book) {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
         long _result;
@@ -990,7 +990,7 @@ public final class BookDaoImpl implements ListeningDao {
     }
 
     @Override
-    public Completable insertIfAbsent(final BookEntity book) {
+    public Completable saveIfAbsent(final BookEntity book) {
         return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
@@ -1007,17 +1007,17 @@ public final class BookDaoImpl implements ListeningDao {
     }
 
     @Override
-    public Object insertSuspend(final BookEntity book, Continuation<? super Unit> continuation) {
+    public Object insertAsync(final BookEntity book, Continuation<? super Long> continuation) {
         // The true flag runs this on Room's transaction executor, so the call suspends instead of
         // blocking the caller.
-        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Long>() {
             @Override
-            public Unit call() {
+            public Long call() {
                 db.beginTransaction();
                 try {
-                    insertAdapter.insert(book);
+                    final Long _result = insertAdapter.insertAndReturnId(book);
                     db.setTransactionSuccessful();
-                    return Unit.INSTANCE;
+                    return _result;
                 } finally {
                     db.endTransaction();
                 }
@@ -1026,15 +1026,15 @@ public final class BookDaoImpl implements ListeningDao {
     }
 
     @Override
-    public Object insertOrIgnoreSuspend(final BookEntity book, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
+    public Object insertIfAbsentAsync(final BookEntity book, Continuation<? super Long> continuation) {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Long>() {
             @Override
-            public Unit call() {
+            public Long call() {
                 db.beginTransaction();
                 try {
-                    insertOrIgnoreAdapter.insert(book);
+                    final Long _result = insertOrIgnoreAdapter.insertAndReturnId(book);
                     db.setTransactionSuccessful();
-                    return Unit.INSTANCE;
+                    return _result;
                 } finally {
                     db.endTransaction();
                 }
@@ -1475,7 +1475,7 @@ public final class BookDaoImpl implements ListeningDao {
     }
 
     @Override
-    public Single<List<Long>> insertAllSingle(final List<BookEntity> books) {
+    public Single<List<Long>> insertOrReplaceAllSingle(final List<? extends BookEntity> books) {
         // The ids are computed on subscription, inside one transaction. A failure rolls back every
         // insert in the list.
         return Single.fromCallable(new Callable<List<Long>>() {
@@ -1689,7 +1689,7 @@ public final class BookDaoImpl implements ListeningDao {
     }
 
     @Override
-    public Object deleteAllSuspend(final List<BookEntity> books, Continuation<? super Unit> continuation) {
+    public Object deleteAllAsync(final List<? extends BookEntity> books, Continuation<? super Unit> continuation) {
         // Runs as a suspending call on the transaction executor. All the deletes commit together
         // or not at all.
         return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
@@ -1708,13 +1708,13 @@ public final class BookDaoImpl implements ListeningDao {
     }
 
     @Override
-    public List<DuplicateInitUuid> getDuplicateInitUuids() {
+    public List<ConflictUuid> getDuplicateInitUuids() {
         // Rows with a NULL init uuid are grouped under their own book_uuid. A book whose uuid
         // equals another book's init uuid therefore counts as a duplicate of it.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("\n            SELECT IFNULL(book_init_uuid, book_uuid) as init_uuid, COUNT(*) AS count \n            FROM Books \n            GROUP BY init_uuid \n            HAVING count > 1\n        ", 0);
         this.db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
-        List<DuplicateInitUuid> _result;
+        List<ConflictUuid> _result;
         try {
             _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -1722,7 +1722,7 @@ public final class BookDaoImpl implements ListeningDao {
                 // HAVING clause.
                 final String _tmpInitUuid = _cursor.getString(0);
                 final int _tmpCount = _cursor.getInt(1);
-                _result.add(new DuplicateInitUuid(_tmpInitUuid, _tmpCount));
+                _result.add(new ConflictUuid(_tmpInitUuid, _tmpCount));
             }
         } finally {
             _cursor.close();

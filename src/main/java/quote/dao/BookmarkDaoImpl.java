@@ -260,7 +260,7 @@ public final class BookmarkDaoImpl implements ReadingDao {
   }
 
   @Override
-  public long insertReplace(@NonNull final UserBookmarkEntity entity) {
+  public long insert(@NonNull final UserBookmarkEntity entity) {
     // Blocking calls must not run inside a transaction opened by a suspending call, where they
     // could deadlock; this throws in that case.
     __db.assertNotSuspendingTransaction();
@@ -277,7 +277,7 @@ public final class BookmarkDaoImpl implements ReadingDao {
   }
 
   @Override
-  public long insertIgnore(@NonNull final UserBookmarkEntity entity) {
+  public long insertIfAbsent(@NonNull final UserBookmarkEntity entity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -291,7 +291,7 @@ public final class BookmarkDaoImpl implements ReadingDao {
   }
 
   @Override
-  public Completable insertIgnoreAsync(final UserBookmarkEntity entity) {
+  public Completable saveIfAbsent(final UserBookmarkEntity entity) {
     // Nothing runs until the Completable is subscribed, and it runs on whatever scheduler the
     // subscriber chooses.
     return Completable.fromCallable(new Callable<Void>() {
@@ -312,19 +312,19 @@ public final class BookmarkDaoImpl implements ReadingDao {
 
   @Override
   @Nullable
-  public Object insertReplaceSuspend(final UserBookmarkEntity entity,
-      @NonNull final Continuation<? super Unit> $completion) {
+  public Object insertAsync(final UserBookmarkEntity entity,
+      @NonNull final Continuation<? super Long> $completion) {
     // true asks Room to run the block inside its transaction executor, so it does not block the
     // caller's thread.
-    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       @NonNull
-      public Unit call() throws Exception {
+      public Long call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertAdapterOfUserBookmarkEntity.insert(entity);
+          final Long _result = __insertAdapterOfUserBookmarkEntity.insertAndReturnId(entity);
           __db.setTransactionSuccessful();
-          return Unit.INSTANCE;
+          return _result;
         } finally {
           __db.endTransaction();
         }
@@ -334,17 +334,17 @@ public final class BookmarkDaoImpl implements ReadingDao {
 
   @Override
   @Nullable
-  public Object insertIgnoreSuspend(final UserBookmarkEntity entity,
-      @NonNull final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+  public Object insertIfAbsentAsync(final UserBookmarkEntity entity,
+      @NonNull final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       @NonNull
-      public Unit call() throws Exception {
+      public Long call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertAdapterOfUserBookmarkEntity_1.insert(entity);
+          final Long _result = __insertAdapterOfUserBookmarkEntity_1.insertAndReturnId(entity);
           __db.setTransactionSuccessful();
-          return Unit.INSTANCE;
+          return _result;
         } finally {
           __db.endTransaction();
         }
@@ -353,7 +353,7 @@ public final class BookmarkDaoImpl implements ReadingDao {
   }
 
   @Override
-  public void deleteAll(@NonNull final List<UserBookmarkEntity> entities) {
+  public void deleteAll(@NonNull final List<? extends UserBookmarkEntity> entities) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -367,7 +367,7 @@ public final class BookmarkDaoImpl implements ReadingDao {
   }
 
   @Override
-  public void deleteBookmark(final UserBookmarkEntity entity) {
+  public void delete(final UserBookmarkEntity entity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -400,7 +400,7 @@ public final class BookmarkDaoImpl implements ReadingDao {
 
   @Override
   @Nullable
-  public Object deleteAllSuspend(final List<UserBookmarkEntity> entities,
+  public Object deleteAllAsync(final List<? extends UserBookmarkEntity> entities,
       @NonNull final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -746,7 +746,7 @@ public final class BookmarkDaoImpl implements ReadingDao {
   }
 
   @Override
-  public Single<List<Long>> insertAllSingle(final List<UserBookmarkEntity> elements) {
+  public Single<List<Long>> insertOrReplaceAllSingle(final List<? extends UserBookmarkEntity> elements) {
     return Single.fromCallable(new Callable<List<Long>>() {
       @Override
       @NonNull
@@ -766,7 +766,7 @@ public final class BookmarkDaoImpl implements ReadingDao {
   }
 
   @Override
-  public List<Long> insertAll(final List<UserBookmarkEntity> elements) {
+  public List<Long> insertOrReplaceAll(final List<? extends UserBookmarkEntity> elements) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -780,7 +780,7 @@ public final class BookmarkDaoImpl implements ReadingDao {
   }
 
   @Override
-  public List<UserBookmarkEntity> getPendingItems() {
+  public List<UserBookmarkEntity> loadPendingIds() {
     // Only rows whose local status is exactly 'pending' are returned; the comparison is case
     // sensitive.
     final String _sql = "SELECT * FROM UserBookmarks WHERE bookmark_local_status = 'pending'";

@@ -87,7 +87,7 @@ public final class BookshelfDaoImpl extends SyncStateDao {
         // Booleans are stored as 1 or 0, and null stays NULL, so three states survive the round
         // trip. For example, false binds 0 and reads back as false because the read side tests !=
         // 0.
-        final Integer _tmp = entity.getIsFollowing() == null ? null : (entity.getIsFollowing() ? 1 : 0);
+        final Integer _tmp = entity.isFollowing() == null ? null : (entity.isFollowing() ? 1 : 0);
         if (_tmp == null) {
           statement.bindNull(7);
         } else {
@@ -100,7 +100,7 @@ public final class BookshelfDaoImpl extends SyncStateDao {
           statement.bindLong(8, _tmp_1);
         }
         statement.bindString(9, entity.getAnnotation());
-        final Integer _tmp_2 = entity.getIsEditable() == null ? null : (entity.getIsEditable() ? 1 : 0);
+        final Integer _tmp_2 = entity.isEditable() == null ? null : (entity.isEditable() ? 1 : 0);
         if (_tmp_2 == null) {
           statement.bindNull(10);
         } else {
@@ -132,7 +132,7 @@ public final class BookshelfDaoImpl extends SyncStateDao {
         } else {
           statement.bindString(15, entity.getDescription());
         }
-        final Integer _tmp_3 = entity.getIsPrivate() == null ? null : (entity.getIsPrivate() ? 1 : 0);
+        final Integer _tmp_3 = entity.isPrivate() == null ? null : (entity.isPrivate() ? 1 : 0);
         if (_tmp_3 == null) {
           statement.bindNull(16);
         } else {
@@ -176,7 +176,7 @@ public final class BookshelfDaoImpl extends SyncStateDao {
         } else {
           statement.bindLong(6, entity.getPostsCount());
         }
-        final Integer _tmp = entity.getIsFollowing() == null ? null : (entity.getIsFollowing() ? 1 : 0);
+        final Integer _tmp = entity.isFollowing() == null ? null : (entity.isFollowing() ? 1 : 0);
         if (_tmp == null) {
           statement.bindNull(7);
         } else {
@@ -189,7 +189,7 @@ public final class BookshelfDaoImpl extends SyncStateDao {
           statement.bindLong(8, _tmp_1);
         }
         statement.bindString(9, entity.getAnnotation());
-        final Integer _tmp_2 = entity.getIsEditable() == null ? null : (entity.getIsEditable() ? 1 : 0);
+        final Integer _tmp_2 = entity.isEditable() == null ? null : (entity.isEditable() ? 1 : 0);
         if (_tmp_2 == null) {
           statement.bindNull(10);
         } else {
@@ -216,7 +216,7 @@ public final class BookshelfDaoImpl extends SyncStateDao {
         } else {
           statement.bindString(15, entity.getDescription());
         }
-        final Integer _tmp_3 = entity.getIsPrivate() == null ? null : (entity.getIsPrivate() ? 1 : 0);
+        final Integer _tmp_3 = entity.isPrivate() == null ? null : (entity.isPrivate() ? 1 : 0);
         if (_tmp_3 == null) {
           statement.bindNull(16);
         } else {
@@ -272,7 +272,7 @@ public final class BookshelfDaoImpl extends SyncStateDao {
         } else {
           statement.bindLong(6, entity.getPostsCount());
         }
-        final Integer _tmp = entity.getIsFollowing() == null ? null : (entity.getIsFollowing() ? 1 : 0);
+        final Integer _tmp = entity.isFollowing() == null ? null : (entity.isFollowing() ? 1 : 0);
         if (_tmp == null) {
           statement.bindNull(7);
         } else {
@@ -285,7 +285,7 @@ public final class BookshelfDaoImpl extends SyncStateDao {
           statement.bindLong(8, _tmp_1);
         }
         statement.bindString(9, entity.getAnnotation());
-        final Integer _tmp_2 = entity.getIsEditable() == null ? null : (entity.getIsEditable() ? 1 : 0);
+        final Integer _tmp_2 = entity.isEditable() == null ? null : (entity.isEditable() ? 1 : 0);
         if (_tmp_2 == null) {
           statement.bindNull(10);
         } else {
@@ -312,7 +312,7 @@ public final class BookshelfDaoImpl extends SyncStateDao {
         } else {
           statement.bindString(15, entity.getDescription());
         }
-        final Integer _tmp_3 = entity.getIsPrivate() == null ? null : (entity.getIsPrivate() ? 1 : 0);
+        final Integer _tmp_3 = entity.isPrivate() == null ? null : (entity.isPrivate() ? 1 : 0);
         if (_tmp_3 == null) {
           statement.bindNull(16);
         } else {
@@ -386,7 +386,7 @@ public final class BookshelfDaoImpl extends SyncStateDao {
 
   // Returns the SQLite row id of the inserted or replacing row.
   @Override
-  public long insertAndGetId(final BookshelfEntity entity) {
+  public long insert(final BookshelfEntity entity) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -400,7 +400,7 @@ public final class BookshelfDaoImpl extends SyncStateDao {
 
   // Returns -1 when a row with the same uuid already exists and nothing was written.
   @Override
-  public long insertOrIgnoreAndGetId(final BookshelfEntity entity) {
+  public long insertIfAbsent(final BookshelfEntity entity) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -413,7 +413,7 @@ public final class BookshelfDaoImpl extends SyncStateDao {
   }
 
   @Override
-  public Completable insertOrIgnoreAsCompletable(final BookshelfEntity entity) {
+  public Completable saveIfAbsent(final BookshelfEntity entity) {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       @Nullable
@@ -431,16 +431,16 @@ public final class BookshelfDaoImpl extends SyncStateDao {
   }
 
   @Override
-  public Object insertSuspend(final BookshelfEntity entity,
-      final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+  public Object insertAsync(final BookshelfEntity entity,
+      final Continuation<? super Long> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
-      public Unit call() {
+      public Long call() {
         database.beginTransaction();
         try {
-          insertAdapter.insert(entity);
+          final Long _result = insertAdapter.insertAndReturnId(entity);
           database.setTransactionSuccessful();
-          return Unit.INSTANCE;
+          return _result;
         } finally {
           database.endTransaction();
         }
@@ -449,16 +449,16 @@ public final class BookshelfDaoImpl extends SyncStateDao {
   }
 
   @Override
-  public Object insertOrIgnoreSuspend(final BookshelfEntity entity,
-      final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+  public Object insertIfAbsentAsync(final BookshelfEntity entity,
+      final Continuation<? super Long> continuation) {
+    return CoroutinesRoom.execute(database, true, new Callable<Long>() {
       @Override
-      public Unit call() {
+      public Long call() {
         database.beginTransaction();
         try {
-          insertOrIgnoreAdapter.insert(entity);
+          final Long _result = insertOrIgnoreAdapter.insertAndReturnId(entity);
           database.setTransactionSuccessful();
-          return Unit.INSTANCE;
+          return _result;
         } finally {
           database.endTransaction();
         }
@@ -467,7 +467,7 @@ public final class BookshelfDaoImpl extends SyncStateDao {
   }
 
   @Override
-  public List<Long> insertAll(final List<BookshelfEntity> list) {
+  public List<Long> insertOrReplaceAll(final List<? extends BookshelfEntity> list) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -480,7 +480,7 @@ public final class BookshelfDaoImpl extends SyncStateDao {
   }
 
   @Override
-  public Single<List<Long>> insertAllAsSingle(final List<BookshelfEntity> list) {
+  public Single<List<Long>> insertOrReplaceAllSingle(final List<? extends BookshelfEntity> list) {
     return Single.fromCallable(new Callable<List<Long>>() {
       @Override
       @NonNull
@@ -517,7 +517,7 @@ public final class BookshelfDaoImpl extends SyncStateDao {
   }
 
   @Override
-  public void deleteAll(final List<BookshelfEntity> list) {
+  public void deleteAll(final List<? extends BookshelfEntity> list) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -529,7 +529,7 @@ public final class BookshelfDaoImpl extends SyncStateDao {
   }
 
   @Override
-  public Object deleteAllSuspend(final List<BookshelfEntity> list,
+  public Object deleteAllAsync(final List<? extends BookshelfEntity> list,
       final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
@@ -713,7 +713,7 @@ public final class BookshelfDaoImpl extends SyncStateDao {
   }
 
   @Override
-  public Maybe<BookshelfEntity> markSyncedMaybe(final String uuid) {
+  public Maybe<BookshelfEntity> findSyncState(final String uuid) {
     final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM Bookshelf WHERE bookshelf_uuid = ?", 1);
     int _argIndex = 1;
     // The uuid is bound once at creation, so every subscription queries the same uuid.

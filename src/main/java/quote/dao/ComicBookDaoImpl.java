@@ -21,10 +21,10 @@ import java.util.concurrent.Callable;
 import kotlinx.coroutines.flow.Flow;
 
 import androidx.room.RoomSQLiteQuery;
-import app.query.g_2;
-import y2.a_2;
-import y2.b_2;
-import y2.n_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Reads comic books joined with their card and their reading progress, if any, and returns them as
@@ -58,8 +58,8 @@ public final class ComicBookDaoImpl implements ComicCardQueries {
 
 //region ComicCardQueries methods
     @Override
-    public List<ComicbookComposite> byCardsStates(@NonNull final List<String> uuids, final String[] cardStates) {
-        final StringBuilder _stringBuilder = n_2.b();
+    public List<ComicbookComposite> queryByColumns(@NonNull final List<String> uuids, final String[] cardStates) {
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("\n");
         _stringBuilder.append("        SELECT");
         _stringBuilder.append("\n");
@@ -83,12 +83,12 @@ public final class ComicBookDaoImpl implements ComicCardQueries {
         // The number of uuid placeholders follows the list size, so the SQL text differs for each
         // input length.
         final int _inputSize = uuids.size();
-        n_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") AND");
         _stringBuilder.append("\n");
         _stringBuilder.append("            comic_card_state IN (");
         final int _inputSize_1 = cardStates.length;
-        n_2.a(_stringBuilder, _inputSize_1);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
         _stringBuilder.append(")");
         _stringBuilder.append("\n");
         _stringBuilder.append("    ");
@@ -96,7 +96,7 @@ public final class ComicBookDaoImpl implements ComicCardQueries {
         // Both lists share one positional numbering. With 3 uuids and 2 states there are 5
         // arguments: the uuids take 1 to 3 and the states take 4 and 5.
         final int _argCount = 0 + _inputSize + _inputSize_1;
-        final E_2 _statement = E_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : uuids) {
             _statement.bindString(_argIndex, _item);
@@ -112,59 +112,59 @@ public final class ComicBookDaoImpl implements ComicCardQueries {
         this.database.assertNotSuspendingTransaction();
         // The cursor is opened before the try block, so if opening fails nothing is left to close
         // here.
-        final Cursor _cursor = b_2.g(this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             // Columns are looked up by name because SELECT * over a join gives no column order the
             // code could count on. The Comicbooks, ComicCards and comics_progress columns have
             // distinct prefixes, so none of the names clash.
-            final int _cursorIndexOfUuid = a_2.d(_cursor, "comicbook_uuid");
-            final int _cursorIndexOfInitUuid = a_2.d(_cursor, "comicbook_init_uuid");
-            final int _cursorIndexOfTitle = a_2.d(_cursor, "comicbook_title");
-            final int _cursorIndexOfOwnerCatalogTitle = a_2.d(_cursor, "comicbook_owner_catalog_title");
-            final int _cursorIndexOfAuthors = a_2.d(_cursor, "comicbook_authors");
-            final int _cursorIndexOfPublishers = a_2.d(_cursor, "comicbook_publishers");
-            final int _cursorIndexOfTranslators = a_2.d(_cursor, "comicbook_translators");
-            final int _cursorIndexOfIllustrators = a_2.d(_cursor, "comicbook_illustrators");
-            final int _cursorIndexOfOriginalYear = a_2.d(_cursor, "comicbook_original_year");
-            final int _cursorIndexOfSeries = a_2.d(_cursor, "comicbook_series");
-            final int _cursorIndexOfAnnotation = a_2.d(_cursor, "comicbook_annotation");
-            final int _cursorIndexOfLanguage = a_2.d(_cursor, "comicbook_language");
-            final int _cursorIndexOfCover = a_2.d(_cursor, "comicbook_cover");
-            final int _cursorIndexOfByteSize = a_2.d(_cursor, "comicbook_byte_size");
-            final int _cursorIndexOfLabels = a_2.d(_cursor, "comicbook_labels");
-            final int _cursorIndexOfIsAvailable = a_2.d(_cursor, "comicbook_is_available");
-            final int _cursorIndexOfUnavailabilityReason = a_2.d(_cursor, "comicbook_unavailability_reason");
-            final int _cursorIndexOfAccessRestrictions = a_2.d(_cursor, "comicbook_access_restrictions");
-            final int _cursorIndexOfAccessRestrictionsV2 = a_2.d(_cursor, "comicbook_access_restrictions_v2");
-            final int _cursorIndexOfPagesCount = a_2.d(_cursor, "comicbook_pages_count");
-            final int _cursorIndexOfReadersCount = a_2.d(_cursor, "comicbook_readers_count");
-            final int _cursorIndexOfBookshelvesCount = a_2.d(_cursor, "comicbook_bookshelves_count");
-            final int _cursorIndexOfCardUuid = a_2.d(_cursor, "comicbook_card_uuid");
-            final int _cursorIndexOfFromBookshelfUuid = a_2.d(_cursor, "comicbook_from_bookshelf_uuid");
-            final int _cursorIndexOfImpressionsCount = a_2.d(_cursor, "comicbook_impressions_count");
-            final int _cursorIndexOfExternalLinks = a_2.d(_cursor, "comicbook_external_links");
-            final int _cursorIndexOfAgeRestriction = a_2.d(_cursor, "age_restriction");
-            final int _cursorIndexOfEditorAnnotation = a_2.d(_cursor, "editor_annotation");
-            final int _cursorIndexOfTags = a_2.d(_cursor, "tags");
-            final int _cursorIndexOfCardUuid_1 = a_2.d(_cursor, "comic_card_uuid");
-            final int _cursorIndexOfState = a_2.d(_cursor, "comic_card_state");
-            final int _cursorIndexOfStartedAt = a_2.d(_cursor, "comic_card_started_at");
-            final int _cursorIndexOfAccessedAt = a_2.d(_cursor, "comic_card_accessed_at");
-            final int _cursorIndexOfFinishedAt = a_2.d(_cursor, "comic_card_finished_at");
-            final int _cursorIndexOfIsHidden = a_2.d(_cursor, "comic_card_is_hidden");
-            final int _cursorIndexOfInChildLibrary = a_2.d(_cursor, "comic_card_is_in_child_library");
-            final int _cursorIndexOfProgress = a_2.d(_cursor, "comic_card_progress");
-            final int _cursorIndexOfChangesCount = a_2.d(_cursor, "comic_card_changes_count");
-            final int _cursorIndexOfLocalStatus = a_2.d(_cursor, "comic_card_local_status");
-            final int _cursorIndexOfPreviewFinishedAt = a_2.d(_cursor, "comic_card_preview_finished_at");
-            final int _cursorIndexOfPreviewFinishedInCycle = a_2.d(_cursor, "comic_card_preview_finished_in_cycle");
-            final int _cursorIndexOfId = a_2.d(_cursor, "comics_progress_id");
-            final int _cursorIndexOfComicUuid = a_2.d(_cursor, "comics_progress_comic_uuid");
-            final int _cursorIndexOfDocumentUuid = a_2.d(_cursor, "comics_progress_document_uuid");
-            final int _cursorIndexOfPageNumber = a_2.d(_cursor, "comics_progress_page_number");
-            final int _cursorIndexOfViewedAt = a_2.d(_cursor, "comics_progress_viewed_at");
-            final int _cursorIndexOfPercent = a_2.d(_cursor, "comics_progress_percent");
-            final int _cursorIndexOfSource = a_2.d(_cursor, "comics_progress_source");
+            final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_uuid");
+            final int _cursorIndexOfInitUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_init_uuid");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_title");
+            final int _cursorIndexOfOwnerCatalogTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_owner_catalog_title");
+            final int _cursorIndexOfAuthors = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_authors");
+            final int _cursorIndexOfPublishers = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_publishers");
+            final int _cursorIndexOfTranslators = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_translators");
+            final int _cursorIndexOfIllustrators = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_illustrators");
+            final int _cursorIndexOfOriginalYear = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_original_year");
+            final int _cursorIndexOfSeries = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_series");
+            final int _cursorIndexOfAnnotation = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_annotation");
+            final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_language");
+            final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_cover");
+            final int _cursorIndexOfByteSize = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_byte_size");
+            final int _cursorIndexOfLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_labels");
+            final int _cursorIndexOfIsAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_is_available");
+            final int _cursorIndexOfUnavailabilityReason = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_unavailability_reason");
+            final int _cursorIndexOfAccessRestrictions = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_access_restrictions");
+            final int _cursorIndexOfAccessRestrictionsV2 = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_access_restrictions_v2");
+            final int _cursorIndexOfPagesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_pages_count");
+            final int _cursorIndexOfReadersCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_readers_count");
+            final int _cursorIndexOfBookshelvesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_bookshelves_count");
+            final int _cursorIndexOfCardUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_card_uuid");
+            final int _cursorIndexOfFromBookshelfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_from_bookshelf_uuid");
+            final int _cursorIndexOfImpressionsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_impressions_count");
+            final int _cursorIndexOfExternalLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_external_links");
+            final int _cursorIndexOfAgeRestriction = CursorUtil.getColumnIndexOrThrow(_cursor, "age_restriction");
+            final int _cursorIndexOfEditorAnnotation = CursorUtil.getColumnIndexOrThrow(_cursor, "editor_annotation");
+            final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+            final int _cursorIndexOfCardUuid_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_uuid");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_state");
+            final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_started_at");
+            final int _cursorIndexOfAccessedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_accessed_at");
+            final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_finished_at");
+            final int _cursorIndexOfIsHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_is_hidden");
+            final int _cursorIndexOfInChildLibrary = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_is_in_child_library");
+            final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_progress");
+            final int _cursorIndexOfChangesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_changes_count");
+            final int _cursorIndexOfLocalStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_local_status");
+            final int _cursorIndexOfPreviewFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_preview_finished_at");
+            final int _cursorIndexOfPreviewFinishedInCycle = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_preview_finished_in_cycle");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "comics_progress_id");
+            final int _cursorIndexOfComicUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "comics_progress_comic_uuid");
+            final int _cursorIndexOfDocumentUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "comics_progress_document_uuid");
+            final int _cursorIndexOfPageNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "comics_progress_page_number");
+            final int _cursorIndexOfViewedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "comics_progress_viewed_at");
+            final int _cursorIndexOfPercent = CursorUtil.getColumnIndexOrThrow(_cursor, "comics_progress_percent");
+            final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "comics_progress_source");
             // The row count only sizes the list up front. The loop below still decides how many
             // rows are added.
             final List<ComicbookComposite> _result = new ArrayList<>(_cursor.getCount());
@@ -450,63 +450,63 @@ public final class ComicBookDaoImpl implements ComicCardQueries {
     }
 
     @Override
-    public ComicbookComposite byCardUuid(final String uuid) {
+    public ComicbookComposite findByUuid(final String uuid) {
         // Exactly one placeholder, bound at index 1.
         final String _sql = "\n        SELECT\n            *\n        FROM\n            Comicbooks\n        JOIN\n            ComicCards ON comicbook_card_uuid = comic_card_uuid\n        LEFT JOIN\n            comics_progress ON comicbook_uuid == comics_progress_comic_uuid\n        WHERE\n            comicbook_uuid = ?\n    ";
-        final E_2 _statement = E_2.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindString(_argIndex, uuid);
         this.database.assertNotSuspendingTransaction();
-        final Cursor _cursor = b_2.g(this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfUuid = a_2.d(_cursor, "comicbook_uuid");
-            final int _cursorIndexOfInitUuid = a_2.d(_cursor, "comicbook_init_uuid");
-            final int _cursorIndexOfTitle = a_2.d(_cursor, "comicbook_title");
-            final int _cursorIndexOfOwnerCatalogTitle = a_2.d(_cursor, "comicbook_owner_catalog_title");
-            final int _cursorIndexOfAuthors = a_2.d(_cursor, "comicbook_authors");
-            final int _cursorIndexOfPublishers = a_2.d(_cursor, "comicbook_publishers");
-            final int _cursorIndexOfTranslators = a_2.d(_cursor, "comicbook_translators");
-            final int _cursorIndexOfIllustrators = a_2.d(_cursor, "comicbook_illustrators");
-            final int _cursorIndexOfOriginalYear = a_2.d(_cursor, "comicbook_original_year");
-            final int _cursorIndexOfSeries = a_2.d(_cursor, "comicbook_series");
-            final int _cursorIndexOfAnnotation = a_2.d(_cursor, "comicbook_annotation");
-            final int _cursorIndexOfLanguage = a_2.d(_cursor, "comicbook_language");
-            final int _cursorIndexOfCover = a_2.d(_cursor, "comicbook_cover");
-            final int _cursorIndexOfByteSize = a_2.d(_cursor, "comicbook_byte_size");
-            final int _cursorIndexOfLabels = a_2.d(_cursor, "comicbook_labels");
-            final int _cursorIndexOfIsAvailable = a_2.d(_cursor, "comicbook_is_available");
-            final int _cursorIndexOfUnavailabilityReason = a_2.d(_cursor, "comicbook_unavailability_reason");
-            final int _cursorIndexOfAccessRestrictions = a_2.d(_cursor, "comicbook_access_restrictions");
-            final int _cursorIndexOfAccessRestrictionsV2 = a_2.d(_cursor, "comicbook_access_restrictions_v2");
-            final int _cursorIndexOfPagesCount = a_2.d(_cursor, "comicbook_pages_count");
-            final int _cursorIndexOfReadersCount = a_2.d(_cursor, "comicbook_readers_count");
-            final int _cursorIndexOfBookshelvesCount = a_2.d(_cursor, "comicbook_bookshelves_count");
-            final int _cursorIndexOfCardUuid = a_2.d(_cursor, "comicbook_card_uuid");
-            final int _cursorIndexOfFromBookshelfUuid = a_2.d(_cursor, "comicbook_from_bookshelf_uuid");
-            final int _cursorIndexOfImpressionsCount = a_2.d(_cursor, "comicbook_impressions_count");
-            final int _cursorIndexOfExternalLinks = a_2.d(_cursor, "comicbook_external_links");
-            final int _cursorIndexOfAgeRestriction = a_2.d(_cursor, "age_restriction");
-            final int _cursorIndexOfEditorAnnotation = a_2.d(_cursor, "editor_annotation");
-            final int _cursorIndexOfTags = a_2.d(_cursor, "tags");
-            final int _cursorIndexOfCardUuid_1 = a_2.d(_cursor, "comic_card_uuid");
-            final int _cursorIndexOfState = a_2.d(_cursor, "comic_card_state");
-            final int _cursorIndexOfStartedAt = a_2.d(_cursor, "comic_card_started_at");
-            final int _cursorIndexOfAccessedAt = a_2.d(_cursor, "comic_card_accessed_at");
-            final int _cursorIndexOfFinishedAt = a_2.d(_cursor, "comic_card_finished_at");
-            final int _cursorIndexOfIsHidden = a_2.d(_cursor, "comic_card_is_hidden");
-            final int _cursorIndexOfInChildLibrary = a_2.d(_cursor, "comic_card_is_in_child_library");
-            final int _cursorIndexOfProgress = a_2.d(_cursor, "comic_card_progress");
-            final int _cursorIndexOfChangesCount = a_2.d(_cursor, "comic_card_changes_count");
-            final int _cursorIndexOfLocalStatus = a_2.d(_cursor, "comic_card_local_status");
-            final int _cursorIndexOfPreviewFinishedAt = a_2.d(_cursor, "comic_card_preview_finished_at");
-            final int _cursorIndexOfPreviewFinishedInCycle = a_2.d(_cursor, "comic_card_preview_finished_in_cycle");
-            final int _cursorIndexOfId = a_2.d(_cursor, "comics_progress_id");
-            final int _cursorIndexOfComicUuid = a_2.d(_cursor, "comics_progress_comic_uuid");
-            final int _cursorIndexOfDocumentUuid = a_2.d(_cursor, "comics_progress_document_uuid");
-            final int _cursorIndexOfPageNumber = a_2.d(_cursor, "comics_progress_page_number");
-            final int _cursorIndexOfViewedAt = a_2.d(_cursor, "comics_progress_viewed_at");
-            final int _cursorIndexOfPercent = a_2.d(_cursor, "comics_progress_percent");
-            final int _cursorIndexOfSource = a_2.d(_cursor, "comics_progress_source");
+            final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_uuid");
+            final int _cursorIndexOfInitUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_init_uuid");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_title");
+            final int _cursorIndexOfOwnerCatalogTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_owner_catalog_title");
+            final int _cursorIndexOfAuthors = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_authors");
+            final int _cursorIndexOfPublishers = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_publishers");
+            final int _cursorIndexOfTranslators = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_translators");
+            final int _cursorIndexOfIllustrators = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_illustrators");
+            final int _cursorIndexOfOriginalYear = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_original_year");
+            final int _cursorIndexOfSeries = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_series");
+            final int _cursorIndexOfAnnotation = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_annotation");
+            final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_language");
+            final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_cover");
+            final int _cursorIndexOfByteSize = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_byte_size");
+            final int _cursorIndexOfLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_labels");
+            final int _cursorIndexOfIsAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_is_available");
+            final int _cursorIndexOfUnavailabilityReason = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_unavailability_reason");
+            final int _cursorIndexOfAccessRestrictions = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_access_restrictions");
+            final int _cursorIndexOfAccessRestrictionsV2 = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_access_restrictions_v2");
+            final int _cursorIndexOfPagesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_pages_count");
+            final int _cursorIndexOfReadersCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_readers_count");
+            final int _cursorIndexOfBookshelvesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_bookshelves_count");
+            final int _cursorIndexOfCardUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_card_uuid");
+            final int _cursorIndexOfFromBookshelfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_from_bookshelf_uuid");
+            final int _cursorIndexOfImpressionsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_impressions_count");
+            final int _cursorIndexOfExternalLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_external_links");
+            final int _cursorIndexOfAgeRestriction = CursorUtil.getColumnIndexOrThrow(_cursor, "age_restriction");
+            final int _cursorIndexOfEditorAnnotation = CursorUtil.getColumnIndexOrThrow(_cursor, "editor_annotation");
+            final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+            final int _cursorIndexOfCardUuid_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_uuid");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_state");
+            final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_started_at");
+            final int _cursorIndexOfAccessedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_accessed_at");
+            final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_finished_at");
+            final int _cursorIndexOfIsHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_is_hidden");
+            final int _cursorIndexOfInChildLibrary = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_is_in_child_library");
+            final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_progress");
+            final int _cursorIndexOfChangesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_changes_count");
+            final int _cursorIndexOfLocalStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_local_status");
+            final int _cursorIndexOfPreviewFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_preview_finished_at");
+            final int _cursorIndexOfPreviewFinishedInCycle = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_preview_finished_in_cycle");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "comics_progress_id");
+            final int _cursorIndexOfComicUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "comics_progress_comic_uuid");
+            final int _cursorIndexOfDocumentUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "comics_progress_document_uuid");
+            final int _cursorIndexOfPageNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "comics_progress_page_number");
+            final int _cursorIndexOfViewedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "comics_progress_viewed_at");
+            final int _cursorIndexOfPercent = CursorUtil.getColumnIndexOrThrow(_cursor, "comics_progress_percent");
+            final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "comics_progress_source");
             final ComicbookComposite _result;
             // Only the first joined row is used. If several progress rows match, the rest are
             // ignored, and which one comes first is not fixed by the SQL.
@@ -778,14 +778,14 @@ public final class ComicBookDaoImpl implements ComicCardQueries {
     }
 
     @Override
-    public Flow<ComicbookComposite> byUuidFlow(@NonNull final String comicbookUuid) {
+    public Flow<ComicbookComposite> observeByComicbookUuid(@NonNull final String comicbookUuid) {
         final String _sql = "\n        SELECT\n            *\n        FROM\n            Comicbooks\n        JOIN\n            ComicCards ON comicbook_card_uuid = comic_card_uuid\n        LEFT JOIN\n            comics_progress ON comicbook_uuid == comics_progress_comic_uuid\n        WHERE comicbook_uuid = ?\n    ";
-        final E_2 _statement = E_2.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindString(_argIndex, comicbookUuid);
         // The table names listed must cover every table the query reads, which here means all
         // three tables in the join.
-        return g_2.a(this.database, false, new String[]{"Comicbooks", "ComicCards", "comics_progress"}, new Callable<ComicbookComposite>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"Comicbooks", "ComicCards", "comics_progress"}, new Callable<ComicbookComposite>() {
             // The statement is released once this callable is garbage collected.
             @Override
             protected void finalize() {
@@ -797,56 +797,56 @@ public final class ComicBookDaoImpl implements ComicCardQueries {
             public ComicbookComposite call() {
                 // The captured database is used here because the callable may run long after this
                 // method has returned.
-                final Cursor _cursor = b_2.g(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfUuid = a_2.d(_cursor, "comicbook_uuid");
-                    final int _cursorIndexOfInitUuid = a_2.d(_cursor, "comicbook_init_uuid");
-                    final int _cursorIndexOfTitle = a_2.d(_cursor, "comicbook_title");
-                    final int _cursorIndexOfOwnerCatalogTitle = a_2.d(_cursor, "comicbook_owner_catalog_title");
-                    final int _cursorIndexOfAuthors = a_2.d(_cursor, "comicbook_authors");
-                    final int _cursorIndexOfPublishers = a_2.d(_cursor, "comicbook_publishers");
-                    final int _cursorIndexOfTranslators = a_2.d(_cursor, "comicbook_translators");
-                    final int _cursorIndexOfIllustrators = a_2.d(_cursor, "comicbook_illustrators");
-                    final int _cursorIndexOfOriginalYear = a_2.d(_cursor, "comicbook_original_year");
-                    final int _cursorIndexOfSeries = a_2.d(_cursor, "comicbook_series");
-                    final int _cursorIndexOfAnnotation = a_2.d(_cursor, "comicbook_annotation");
-                    final int _cursorIndexOfLanguage = a_2.d(_cursor, "comicbook_language");
-                    final int _cursorIndexOfCover = a_2.d(_cursor, "comicbook_cover");
-                    final int _cursorIndexOfByteSize = a_2.d(_cursor, "comicbook_byte_size");
-                    final int _cursorIndexOfLabels = a_2.d(_cursor, "comicbook_labels");
-                    final int _cursorIndexOfIsAvailable = a_2.d(_cursor, "comicbook_is_available");
-                    final int _cursorIndexOfUnavailabilityReason = a_2.d(_cursor, "comicbook_unavailability_reason");
-                    final int _cursorIndexOfAccessRestrictions = a_2.d(_cursor, "comicbook_access_restrictions");
-                    final int _cursorIndexOfAccessRestrictionsV2 = a_2.d(_cursor, "comicbook_access_restrictions_v2");
-                    final int _cursorIndexOfPagesCount = a_2.d(_cursor, "comicbook_pages_count");
-                    final int _cursorIndexOfReadersCount = a_2.d(_cursor, "comicbook_readers_count");
-                    final int _cursorIndexOfBookshelvesCount = a_2.d(_cursor, "comicbook_bookshelves_count");
-                    final int _cursorIndexOfCardUuid = a_2.d(_cursor, "comicbook_card_uuid");
-                    final int _cursorIndexOfFromBookshelfUuid = a_2.d(_cursor, "comicbook_from_bookshelf_uuid");
-                    final int _cursorIndexOfImpressionsCount = a_2.d(_cursor, "comicbook_impressions_count");
-                    final int _cursorIndexOfExternalLinks = a_2.d(_cursor, "comicbook_external_links");
-                    final int _cursorIndexOfAgeRestriction = a_2.d(_cursor, "age_restriction");
-                    final int _cursorIndexOfEditorAnnotation = a_2.d(_cursor, "editor_annotation");
-                    final int _cursorIndexOfTags = a_2.d(_cursor, "tags");
-                    final int _cursorIndexOfCardUuid_1 = a_2.d(_cursor, "comic_card_uuid");
-                    final int _cursorIndexOfState = a_2.d(_cursor, "comic_card_state");
-                    final int _cursorIndexOfStartedAt = a_2.d(_cursor, "comic_card_started_at");
-                    final int _cursorIndexOfAccessedAt = a_2.d(_cursor, "comic_card_accessed_at");
-                    final int _cursorIndexOfFinishedAt = a_2.d(_cursor, "comic_card_finished_at");
-                    final int _cursorIndexOfIsHidden = a_2.d(_cursor, "comic_card_is_hidden");
-                    final int _cursorIndexOfInChildLibrary = a_2.d(_cursor, "comic_card_is_in_child_library");
-                    final int _cursorIndexOfProgress = a_2.d(_cursor, "comic_card_progress");
-                    final int _cursorIndexOfChangesCount = a_2.d(_cursor, "comic_card_changes_count");
-                    final int _cursorIndexOfLocalStatus = a_2.d(_cursor, "comic_card_local_status");
-                    final int _cursorIndexOfPreviewFinishedAt = a_2.d(_cursor, "comic_card_preview_finished_at");
-                    final int _cursorIndexOfPreviewFinishedInCycle = a_2.d(_cursor, "comic_card_preview_finished_in_cycle");
-                    final int _cursorIndexOfId = a_2.d(_cursor, "comics_progress_id");
-                    final int _cursorIndexOfComicUuid = a_2.d(_cursor, "comics_progress_comic_uuid");
-                    final int _cursorIndexOfDocumentUuid = a_2.d(_cursor, "comics_progress_document_uuid");
-                    final int _cursorIndexOfPageNumber = a_2.d(_cursor, "comics_progress_page_number");
-                    final int _cursorIndexOfViewedAt = a_2.d(_cursor, "comics_progress_viewed_at");
-                    final int _cursorIndexOfPercent = a_2.d(_cursor, "comics_progress_percent");
-                    final int _cursorIndexOfSource = a_2.d(_cursor, "comics_progress_source");
+                    final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_uuid");
+                    final int _cursorIndexOfInitUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_init_uuid");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_title");
+                    final int _cursorIndexOfOwnerCatalogTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_owner_catalog_title");
+                    final int _cursorIndexOfAuthors = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_authors");
+                    final int _cursorIndexOfPublishers = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_publishers");
+                    final int _cursorIndexOfTranslators = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_translators");
+                    final int _cursorIndexOfIllustrators = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_illustrators");
+                    final int _cursorIndexOfOriginalYear = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_original_year");
+                    final int _cursorIndexOfSeries = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_series");
+                    final int _cursorIndexOfAnnotation = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_annotation");
+                    final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_language");
+                    final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_cover");
+                    final int _cursorIndexOfByteSize = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_byte_size");
+                    final int _cursorIndexOfLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_labels");
+                    final int _cursorIndexOfIsAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_is_available");
+                    final int _cursorIndexOfUnavailabilityReason = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_unavailability_reason");
+                    final int _cursorIndexOfAccessRestrictions = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_access_restrictions");
+                    final int _cursorIndexOfAccessRestrictionsV2 = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_access_restrictions_v2");
+                    final int _cursorIndexOfPagesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_pages_count");
+                    final int _cursorIndexOfReadersCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_readers_count");
+                    final int _cursorIndexOfBookshelvesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_bookshelves_count");
+                    final int _cursorIndexOfCardUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_card_uuid");
+                    final int _cursorIndexOfFromBookshelfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_from_bookshelf_uuid");
+                    final int _cursorIndexOfImpressionsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_impressions_count");
+                    final int _cursorIndexOfExternalLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_external_links");
+                    final int _cursorIndexOfAgeRestriction = CursorUtil.getColumnIndexOrThrow(_cursor, "age_restriction");
+                    final int _cursorIndexOfEditorAnnotation = CursorUtil.getColumnIndexOrThrow(_cursor, "editor_annotation");
+                    final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+                    final int _cursorIndexOfCardUuid_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_uuid");
+                    final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_state");
+                    final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_started_at");
+                    final int _cursorIndexOfAccessedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_accessed_at");
+                    final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_finished_at");
+                    final int _cursorIndexOfIsHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_is_hidden");
+                    final int _cursorIndexOfInChildLibrary = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_is_in_child_library");
+                    final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_progress");
+                    final int _cursorIndexOfChangesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_changes_count");
+                    final int _cursorIndexOfLocalStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_local_status");
+                    final int _cursorIndexOfPreviewFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_preview_finished_at");
+                    final int _cursorIndexOfPreviewFinishedInCycle = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_preview_finished_in_cycle");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "comics_progress_id");
+                    final int _cursorIndexOfComicUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "comics_progress_comic_uuid");
+                    final int _cursorIndexOfDocumentUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "comics_progress_document_uuid");
+                    final int _cursorIndexOfPageNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "comics_progress_page_number");
+                    final int _cursorIndexOfViewedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "comics_progress_viewed_at");
+                    final int _cursorIndexOfPercent = CursorUtil.getColumnIndexOrThrow(_cursor, "comics_progress_percent");
+                    final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "comics_progress_source");
                     final ComicbookComposite _result;
                     // As in byCardUuid, only the first row counts and further progress rows are
                     // dropped.
@@ -1121,8 +1121,8 @@ public final class ComicBookDaoImpl implements ComicCardQueries {
     }
 
     @Override
-    public List<ComicbookComposite> byCardsUuids(@NonNull final List<String> cardUuids) {
-        final StringBuilder _stringBuilder = n_2.b();
+    public List<ComicbookComposite> getByUuids(@NonNull final List<String> cardUuids) {
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("\n");
         _stringBuilder.append("        SELECT");
         _stringBuilder.append("\n");
@@ -1144,70 +1144,70 @@ public final class ComicBookDaoImpl implements ComicCardQueries {
         _stringBuilder.append("\n");
         _stringBuilder.append("            comic_card_state IN (");
         final int _inputSize = cardUuids.size();
-        n_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         _stringBuilder.append("\n");
         _stringBuilder.append("    ");
         final String _sql = _stringBuilder.toString();
         // With 4 elements there are 4 arguments, bound in list order at positions 1 to 4.
         final int _argCount = 0 + _inputSize;
-        final E_2 _statement = E_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : cardUuids) {
             _statement.bindString(_argIndex, _item);
             _argIndex++;
         }
         this.database.assertNotSuspendingTransaction();
-        final Cursor _cursor = b_2.g(this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfUuid = a_2.d(_cursor, "comicbook_uuid");
-            final int _cursorIndexOfInitUuid = a_2.d(_cursor, "comicbook_init_uuid");
-            final int _cursorIndexOfTitle = a_2.d(_cursor, "comicbook_title");
-            final int _cursorIndexOfOwnerCatalogTitle = a_2.d(_cursor, "comicbook_owner_catalog_title");
-            final int _cursorIndexOfAuthors = a_2.d(_cursor, "comicbook_authors");
-            final int _cursorIndexOfPublishers = a_2.d(_cursor, "comicbook_publishers");
-            final int _cursorIndexOfTranslators = a_2.d(_cursor, "comicbook_translators");
-            final int _cursorIndexOfIllustrators = a_2.d(_cursor, "comicbook_illustrators");
-            final int _cursorIndexOfOriginalYear = a_2.d(_cursor, "comicbook_original_year");
-            final int _cursorIndexOfSeries = a_2.d(_cursor, "comicbook_series");
-            final int _cursorIndexOfAnnotation = a_2.d(_cursor, "comicbook_annotation");
-            final int _cursorIndexOfLanguage = a_2.d(_cursor, "comicbook_language");
-            final int _cursorIndexOfCover = a_2.d(_cursor, "comicbook_cover");
-            final int _cursorIndexOfByteSize = a_2.d(_cursor, "comicbook_byte_size");
-            final int _cursorIndexOfLabels = a_2.d(_cursor, "comicbook_labels");
-            final int _cursorIndexOfIsAvailable = a_2.d(_cursor, "comicbook_is_available");
-            final int _cursorIndexOfUnavailabilityReason = a_2.d(_cursor, "comicbook_unavailability_reason");
-            final int _cursorIndexOfAccessRestrictions = a_2.d(_cursor, "comicbook_access_restrictions");
-            final int _cursorIndexOfAccessRestrictionsV2 = a_2.d(_cursor, "comicbook_access_restrictions_v2");
-            final int _cursorIndexOfPagesCount = a_2.d(_cursor, "comicbook_pages_count");
-            final int _cursorIndexOfReadersCount = a_2.d(_cursor, "comicbook_readers_count");
-            final int _cursorIndexOfBookshelvesCount = a_2.d(_cursor, "comicbook_bookshelves_count");
-            final int _cursorIndexOfCardUuid = a_2.d(_cursor, "comicbook_card_uuid");
-            final int _cursorIndexOfFromBookshelfUuid = a_2.d(_cursor, "comicbook_from_bookshelf_uuid");
-            final int _cursorIndexOfImpressionsCount = a_2.d(_cursor, "comicbook_impressions_count");
-            final int _cursorIndexOfExternalLinks = a_2.d(_cursor, "comicbook_external_links");
-            final int _cursorIndexOfAgeRestriction = a_2.d(_cursor, "age_restriction");
-            final int _cursorIndexOfEditorAnnotation = a_2.d(_cursor, "editor_annotation");
-            final int _cursorIndexOfTags = a_2.d(_cursor, "tags");
-            final int _cursorIndexOfCardUuid_1 = a_2.d(_cursor, "comic_card_uuid");
-            final int _cursorIndexOfState = a_2.d(_cursor, "comic_card_state");
-            final int _cursorIndexOfStartedAt = a_2.d(_cursor, "comic_card_started_at");
-            final int _cursorIndexOfAccessedAt = a_2.d(_cursor, "comic_card_accessed_at");
-            final int _cursorIndexOfFinishedAt = a_2.d(_cursor, "comic_card_finished_at");
-            final int _cursorIndexOfIsHidden = a_2.d(_cursor, "comic_card_is_hidden");
-            final int _cursorIndexOfInChildLibrary = a_2.d(_cursor, "comic_card_is_in_child_library");
-            final int _cursorIndexOfProgress = a_2.d(_cursor, "comic_card_progress");
-            final int _cursorIndexOfChangesCount = a_2.d(_cursor, "comic_card_changes_count");
-            final int _cursorIndexOfLocalStatus = a_2.d(_cursor, "comic_card_local_status");
-            final int _cursorIndexOfPreviewFinishedAt = a_2.d(_cursor, "comic_card_preview_finished_at");
-            final int _cursorIndexOfPreviewFinishedInCycle = a_2.d(_cursor, "comic_card_preview_finished_in_cycle");
-            final int _cursorIndexOfId = a_2.d(_cursor, "comics_progress_id");
-            final int _cursorIndexOfComicUuid = a_2.d(_cursor, "comics_progress_comic_uuid");
-            final int _cursorIndexOfDocumentUuid = a_2.d(_cursor, "comics_progress_document_uuid");
-            final int _cursorIndexOfPageNumber = a_2.d(_cursor, "comics_progress_page_number");
-            final int _cursorIndexOfViewedAt = a_2.d(_cursor, "comics_progress_viewed_at");
-            final int _cursorIndexOfPercent = a_2.d(_cursor, "comics_progress_percent");
-            final int _cursorIndexOfSource = a_2.d(_cursor, "comics_progress_source");
+            final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_uuid");
+            final int _cursorIndexOfInitUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_init_uuid");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_title");
+            final int _cursorIndexOfOwnerCatalogTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_owner_catalog_title");
+            final int _cursorIndexOfAuthors = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_authors");
+            final int _cursorIndexOfPublishers = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_publishers");
+            final int _cursorIndexOfTranslators = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_translators");
+            final int _cursorIndexOfIllustrators = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_illustrators");
+            final int _cursorIndexOfOriginalYear = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_original_year");
+            final int _cursorIndexOfSeries = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_series");
+            final int _cursorIndexOfAnnotation = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_annotation");
+            final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_language");
+            final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_cover");
+            final int _cursorIndexOfByteSize = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_byte_size");
+            final int _cursorIndexOfLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_labels");
+            final int _cursorIndexOfIsAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_is_available");
+            final int _cursorIndexOfUnavailabilityReason = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_unavailability_reason");
+            final int _cursorIndexOfAccessRestrictions = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_access_restrictions");
+            final int _cursorIndexOfAccessRestrictionsV2 = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_access_restrictions_v2");
+            final int _cursorIndexOfPagesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_pages_count");
+            final int _cursorIndexOfReadersCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_readers_count");
+            final int _cursorIndexOfBookshelvesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_bookshelves_count");
+            final int _cursorIndexOfCardUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_card_uuid");
+            final int _cursorIndexOfFromBookshelfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_from_bookshelf_uuid");
+            final int _cursorIndexOfImpressionsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_impressions_count");
+            final int _cursorIndexOfExternalLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_external_links");
+            final int _cursorIndexOfAgeRestriction = CursorUtil.getColumnIndexOrThrow(_cursor, "age_restriction");
+            final int _cursorIndexOfEditorAnnotation = CursorUtil.getColumnIndexOrThrow(_cursor, "editor_annotation");
+            final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+            final int _cursorIndexOfCardUuid_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_uuid");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_state");
+            final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_started_at");
+            final int _cursorIndexOfAccessedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_accessed_at");
+            final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_finished_at");
+            final int _cursorIndexOfIsHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_is_hidden");
+            final int _cursorIndexOfInChildLibrary = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_is_in_child_library");
+            final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_progress");
+            final int _cursorIndexOfChangesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_changes_count");
+            final int _cursorIndexOfLocalStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_local_status");
+            final int _cursorIndexOfPreviewFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_preview_finished_at");
+            final int _cursorIndexOfPreviewFinishedInCycle = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_preview_finished_in_cycle");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "comics_progress_id");
+            final int _cursorIndexOfComicUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "comics_progress_comic_uuid");
+            final int _cursorIndexOfDocumentUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "comics_progress_document_uuid");
+            final int _cursorIndexOfPageNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "comics_progress_page_number");
+            final int _cursorIndexOfViewedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "comics_progress_viewed_at");
+            final int _cursorIndexOfPercent = CursorUtil.getColumnIndexOrThrow(_cursor, "comics_progress_percent");
+            final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "comics_progress_source");
             // The list can hold the same comic book more than once when it has several progress
             // rows.
             final List<ComicbookComposite> _result = new ArrayList<>(_cursor.getCount());
@@ -1479,9 +1479,9 @@ public final class ComicBookDaoImpl implements ComicCardQueries {
     }
 
     @Override
-    public Flow<List<ComicbookComposite>> byCardsUuidsFlow(
+    public Flow<List<ComicbookComposite>> observeByUuids(
             @NonNull final List<String> cardUuids) {
-        final StringBuilder _stringBuilder = n_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("\n");
         _stringBuilder.append("        SELECT");
         _stringBuilder.append("\n");
@@ -1503,7 +1503,7 @@ public final class ComicBookDaoImpl implements ComicCardQueries {
         _stringBuilder.append("\n");
         _stringBuilder.append("            comic_card_state IN (");
         final int _inputSize = cardUuids.size();
-        n_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         _stringBuilder.append("\n");
         _stringBuilder.append("    ");
@@ -1511,13 +1511,13 @@ public final class ComicBookDaoImpl implements ComicCardQueries {
         final int _argCount = 0 + _inputSize;
         // The arguments are bound once here. Later re-queries reuse these values, so changes to
         // cardUuids after this call are not seen.
-        final E_2 _statement = E_2.c(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : cardUuids) {
             _statement.bindString(_argIndex, _item);
             _argIndex++;
         }
-        return g_2.a(this.database, false, new String[]{"Comicbooks", "ComicCards", "comics_progress"}, new Callable<List<ComicbookComposite>>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"Comicbooks", "ComicCards", "comics_progress"}, new Callable<List<ComicbookComposite>>() {
             // The statement is released once this callable is garbage collected.
             @Override
             protected void finalize() {
@@ -1527,56 +1527,56 @@ public final class ComicBookDaoImpl implements ComicCardQueries {
             @Nullable
             @Override
             public List<ComicbookComposite> call() {
-                final Cursor _cursor = b_2.g(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfUuid = a_2.d(_cursor, "comicbook_uuid");
-                    final int _cursorIndexOfInitUuid = a_2.d(_cursor, "comicbook_init_uuid");
-                    final int _cursorIndexOfTitle = a_2.d(_cursor, "comicbook_title");
-                    final int _cursorIndexOfOwnerCatalogTitle = a_2.d(_cursor, "comicbook_owner_catalog_title");
-                    final int _cursorIndexOfAuthors = a_2.d(_cursor, "comicbook_authors");
-                    final int _cursorIndexOfPublishers = a_2.d(_cursor, "comicbook_publishers");
-                    final int _cursorIndexOfTranslators = a_2.d(_cursor, "comicbook_translators");
-                    final int _cursorIndexOfIllustrators = a_2.d(_cursor, "comicbook_illustrators");
-                    final int _cursorIndexOfOriginalYear = a_2.d(_cursor, "comicbook_original_year");
-                    final int _cursorIndexOfSeries = a_2.d(_cursor, "comicbook_series");
-                    final int _cursorIndexOfAnnotation = a_2.d(_cursor, "comicbook_annotation");
-                    final int _cursorIndexOfLanguage = a_2.d(_cursor, "comicbook_language");
-                    final int _cursorIndexOfCover = a_2.d(_cursor, "comicbook_cover");
-                    final int _cursorIndexOfByteSize = a_2.d(_cursor, "comicbook_byte_size");
-                    final int _cursorIndexOfLabels = a_2.d(_cursor, "comicbook_labels");
-                    final int _cursorIndexOfIsAvailable = a_2.d(_cursor, "comicbook_is_available");
-                    final int _cursorIndexOfUnavailabilityReason = a_2.d(_cursor, "comicbook_unavailability_reason");
-                    final int _cursorIndexOfAccessRestrictions = a_2.d(_cursor, "comicbook_access_restrictions");
-                    final int _cursorIndexOfAccessRestrictionsV2 = a_2.d(_cursor, "comicbook_access_restrictions_v2");
-                    final int _cursorIndexOfPagesCount = a_2.d(_cursor, "comicbook_pages_count");
-                    final int _cursorIndexOfReadersCount = a_2.d(_cursor, "comicbook_readers_count");
-                    final int _cursorIndexOfBookshelvesCount = a_2.d(_cursor, "comicbook_bookshelves_count");
-                    final int _cursorIndexOfCardUuid = a_2.d(_cursor, "comicbook_card_uuid");
-                    final int _cursorIndexOfFromBookshelfUuid = a_2.d(_cursor, "comicbook_from_bookshelf_uuid");
-                    final int _cursorIndexOfImpressionsCount = a_2.d(_cursor, "comicbook_impressions_count");
-                    final int _cursorIndexOfExternalLinks = a_2.d(_cursor, "comicbook_external_links");
-                    final int _cursorIndexOfAgeRestriction = a_2.d(_cursor, "age_restriction");
-                    final int _cursorIndexOfEditorAnnotation = a_2.d(_cursor, "editor_annotation");
-                    final int _cursorIndexOfTags = a_2.d(_cursor, "tags");
-                    final int _cursorIndexOfCardUuid_1 = a_2.d(_cursor, "comic_card_uuid");
-                    final int _cursorIndexOfState = a_2.d(_cursor, "comic_card_state");
-                    final int _cursorIndexOfStartedAt = a_2.d(_cursor, "comic_card_started_at");
-                    final int _cursorIndexOfAccessedAt = a_2.d(_cursor, "comic_card_accessed_at");
-                    final int _cursorIndexOfFinishedAt = a_2.d(_cursor, "comic_card_finished_at");
-                    final int _cursorIndexOfIsHidden = a_2.d(_cursor, "comic_card_is_hidden");
-                    final int _cursorIndexOfInChildLibrary = a_2.d(_cursor, "comic_card_is_in_child_library");
-                    final int _cursorIndexOfProgress = a_2.d(_cursor, "comic_card_progress");
-                    final int _cursorIndexOfChangesCount = a_2.d(_cursor, "comic_card_changes_count");
-                    final int _cursorIndexOfLocalStatus = a_2.d(_cursor, "comic_card_local_status");
-                    final int _cursorIndexOfPreviewFinishedAt = a_2.d(_cursor, "comic_card_preview_finished_at");
-                    final int _cursorIndexOfPreviewFinishedInCycle = a_2.d(_cursor, "comic_card_preview_finished_in_cycle");
-                    final int _cursorIndexOfId = a_2.d(_cursor, "comics_progress_id");
-                    final int _cursorIndexOfComicUuid = a_2.d(_cursor, "comics_progress_comic_uuid");
-                    final int _cursorIndexOfDocumentUuid = a_2.d(_cursor, "comics_progress_document_uuid");
-                    final int _cursorIndexOfPageNumber = a_2.d(_cursor, "comics_progress_page_number");
-                    final int _cursorIndexOfViewedAt = a_2.d(_cursor, "comics_progress_viewed_at");
-                    final int _cursorIndexOfPercent = a_2.d(_cursor, "comics_progress_percent");
-                    final int _cursorIndexOfSource = a_2.d(_cursor, "comics_progress_source");
+                    final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_uuid");
+                    final int _cursorIndexOfInitUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_init_uuid");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_title");
+                    final int _cursorIndexOfOwnerCatalogTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_owner_catalog_title");
+                    final int _cursorIndexOfAuthors = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_authors");
+                    final int _cursorIndexOfPublishers = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_publishers");
+                    final int _cursorIndexOfTranslators = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_translators");
+                    final int _cursorIndexOfIllustrators = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_illustrators");
+                    final int _cursorIndexOfOriginalYear = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_original_year");
+                    final int _cursorIndexOfSeries = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_series");
+                    final int _cursorIndexOfAnnotation = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_annotation");
+                    final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_language");
+                    final int _cursorIndexOfCover = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_cover");
+                    final int _cursorIndexOfByteSize = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_byte_size");
+                    final int _cursorIndexOfLabels = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_labels");
+                    final int _cursorIndexOfIsAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_is_available");
+                    final int _cursorIndexOfUnavailabilityReason = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_unavailability_reason");
+                    final int _cursorIndexOfAccessRestrictions = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_access_restrictions");
+                    final int _cursorIndexOfAccessRestrictionsV2 = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_access_restrictions_v2");
+                    final int _cursorIndexOfPagesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_pages_count");
+                    final int _cursorIndexOfReadersCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_readers_count");
+                    final int _cursorIndexOfBookshelvesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_bookshelves_count");
+                    final int _cursorIndexOfCardUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_card_uuid");
+                    final int _cursorIndexOfFromBookshelfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_from_bookshelf_uuid");
+                    final int _cursorIndexOfImpressionsCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_impressions_count");
+                    final int _cursorIndexOfExternalLinks = CursorUtil.getColumnIndexOrThrow(_cursor, "comicbook_external_links");
+                    final int _cursorIndexOfAgeRestriction = CursorUtil.getColumnIndexOrThrow(_cursor, "age_restriction");
+                    final int _cursorIndexOfEditorAnnotation = CursorUtil.getColumnIndexOrThrow(_cursor, "editor_annotation");
+                    final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+                    final int _cursorIndexOfCardUuid_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_uuid");
+                    final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_state");
+                    final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_started_at");
+                    final int _cursorIndexOfAccessedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_accessed_at");
+                    final int _cursorIndexOfFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_finished_at");
+                    final int _cursorIndexOfIsHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_is_hidden");
+                    final int _cursorIndexOfInChildLibrary = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_is_in_child_library");
+                    final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_progress");
+                    final int _cursorIndexOfChangesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_changes_count");
+                    final int _cursorIndexOfLocalStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_local_status");
+                    final int _cursorIndexOfPreviewFinishedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_preview_finished_at");
+                    final int _cursorIndexOfPreviewFinishedInCycle = CursorUtil.getColumnIndexOrThrow(_cursor, "comic_card_preview_finished_in_cycle");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "comics_progress_id");
+                    final int _cursorIndexOfComicUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "comics_progress_comic_uuid");
+                    final int _cursorIndexOfDocumentUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "comics_progress_document_uuid");
+                    final int _cursorIndexOfPageNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "comics_progress_page_number");
+                    final int _cursorIndexOfViewedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "comics_progress_viewed_at");
+                    final int _cursorIndexOfPercent = CursorUtil.getColumnIndexOrThrow(_cursor, "comics_progress_percent");
+                    final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "comics_progress_source");
                     // The result is empty rather than null when no rows match, even though call()
                     // is marked Nullable.
                     final List<ComicbookComposite> _result = new ArrayList<>(_cursor.getCount());

@@ -387,12 +387,12 @@ public final class ComicCardDaoImpl extends EntryDao {
     }
 
     @Override
-    public Completable insertIgnoreCompletableAny(Object obj) {
+    public Completable saveIfAbsent(ComicCardEntity obj) {
         return insertIgnoreCompletable((ComicCardEntity) obj);
     }
 
     @Override
-    public long insertOrReplaceObject(Object entry) {
+    public long insert(ComicCardEntity entry) {
         return insertOrReplace((ComicCardEntity) entry);
     }
 
@@ -634,17 +634,17 @@ public final class ComicCardDaoImpl extends EntryDao {
     }
 
     @Override
-    public void deleteEntity(Object entity) {
+    public void delete(ComicCardEntity entity) {
         deleteCard((ComicCardEntity) entity);
     }
 
     @Override
-    public Object insertIgnoreSuspendAny(Object obj, Continuation continuation) {
+    public Object insertIfAbsentAsync(ComicCardEntity obj, Continuation continuation) {
         return insertIgnoreSuspend((ComicCardEntity) obj, continuation);
     }
 
     @Override
-    public Single<List<Long>> insertReplaceAllSingle(final List entities) {
+    public Single<List<Long>> insertOrReplaceAllSingle(final List entities) {
         return Single.fromCallable(new Callable<List<Long>>() {
             @Override
             public List<Long> call() {
@@ -689,22 +689,22 @@ public final class ComicCardDaoImpl extends EntryDao {
     }
 
     @Override
-    public Completable save(Object entity) {
+    public Completable save(ComicCardEntity entity) {
         return insertReplaceCompletable((ComicCardEntity) entity);
     }
 
     @Override
-    public Object insertReplaceSuspendAny(Object obj, Continuation continuation) {
+    public Object insertAsync(ComicCardEntity obj, Continuation continuation) {
         return insertReplaceSuspend((ComicCardEntity) obj, continuation);
     }
 
     @Override
-    public long insertOrIgnoreObject(Object entry) {
+    public long insertIfAbsent(ComicCardEntity entry) {
         return insertOrIgnore((ComicCardEntity) entry);
     }
 
     @Override
-    public Object deleteAllSuspend(final List list, Continuation continuation) {
+    public Object deleteAllAsync(final List list, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {

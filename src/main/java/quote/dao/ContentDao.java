@@ -34,5 +34,5 @@ public abstract class ContentDao implements QuoteStore<AudioCardEntity> {
 
     public abstract Object getByUuidSuspend(String uuid, Continuation<? super Boolean> continuation);
 
-    public abstract void storeAll(List items);
+    public abstract void deleteByUuids(List<String> uuids);
 }

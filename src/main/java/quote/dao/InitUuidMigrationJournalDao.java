@@ -10,11 +10,11 @@ import app.migration.OperationConverter;
 import app.migration.ResourceConverter;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
-import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.RoomSQLiteQuery;
-import app.sqlite.SupportSQLiteStatement;
-import app.util.CursorUtil;
-import app.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.lanvivan.core.data.local.entity.Operation;
 import com.lanvivan.core.data.local.entity.Resource;
@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.Flow;
 public final class InitUuidMigrationJournalDao implements InitUuidMigrationDao {
     private final RoomDatabase database;
     private final EntityInsertionAdapter<InitUuidMigrationJournalEntity> insertionAdapter;
-    private final EntityDeletionOrUpdateAdapter deletionAdapter;
+    private final SharedSQLiteStatement deletionAdapter;
 
     public InitUuidMigrationJournalDao(RoomDatabase database) {
         this.database = database;
@@ -54,16 +54,16 @@ public final class InitUuidMigrationJournalDao implements InitUuidMigrationDao {
             protected void bindEntity(SupportSQLiteStatement statement, InitUuidMigrationJournalEntity entity) {
                 // Bind indexes follow the column order in the INSERT above; reordering either side
                 // corrupts rows.
-                statement.bindLong(1, entity.getJournalId());
+                statement.bindLong(1, entity.getId());
                 statement.bindString(2, entity.getUuid());
                 statement.bindString(3, entity.getInitUuid());
                 // Enums are stored as their converter's numeric codes, and reads decode with the
                 // same converters.
-                statement.bindLong(4, OperationConverter.instance.toType(entity.getOperation()));
-                statement.bindLong(5, ResourceConverter.instance.toType(entity.getResource()));
+                statement.bindLong(4, OperationConverter.INSTANCE.toType(entity.getOperation()));
+                statement.bindLong(5, ResourceConverter.INSTANCE.toType(entity.getResource()));
             }
         };
-        this.deletionAdapter = new EntityDeletionOrUpdateAdapter(database) {
+        this.deletionAdapter = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM InitUuidMigrationJournal WHERE id = ?";
@@ -101,10 +101,10 @@ public final class InitUuidMigrationJournalDao implements InitUuidMigrationDao {
                 // wrap, so stored codes must stay within it.
                 final byte resourceValue = (byte) cursor.getShort(0);
                 final Resource _tmpResource;
-                _tmpResource = ResourceConverter.instance.fromType(resourceValue);
+                _tmpResource = ResourceConverter.INSTANCE.fromType(resourceValue);
                 final byte operationValue = (byte) cursor.getShort(1);
                 final Operation _tmpOperation;
-                _tmpOperation = OperationConverter.instance.fromType(operationValue);
+                _tmpOperation = OperationConverter.INSTANCE.fromType(operationValue);
                 final int _tmpCount;
                 _tmpCount = cursor.getInt(2);
                 final MigrationRecord _item;
@@ -186,7 +186,7 @@ public final class InitUuidMigrationJournalDao implements InitUuidMigrationDao {
      */
     public List<InitUuidMigrationJournalEntity> getByResource(final Resource resource) {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM InitUuidMigrationJournal WHERE resource = ? ORDER BY operation ASC", 1);
-        statement.bindLong(1, ResourceConverter.instance.toType(resource));
+        statement.bindLong(1, ResourceConverter.INSTANCE.toType(resource));
         this.database.assertNotSuspendingTransaction();
         final Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
@@ -202,10 +202,10 @@ public final class InitUuidMigrationJournalDao implements InitUuidMigrationDao {
                 final String initUuid_ = cursor.getString(initUuid);
                 final byte operationValue = (byte) cursor.getShort(operation);
                 final Operation operation_;
-                operation_ = OperationConverter.instance.fromType(operationValue);
+                operation_ = OperationConverter.INSTANCE.fromType(operationValue);
                 final byte resourceValue = (byte) cursor.getShort(resourcex);
                 final Resource resource_;
-                resource_ = ResourceConverter.instance.fromType(resourceValue);
+                resource_ = ResourceConverter.INSTANCE.fromType(resourceValue);
                 final InitUuidMigrationJournalEntity item;
                 item = new InitUuidMigrationJournalEntity(journalId, uuid_, initUuid_, operation_, resource_);
                 result.add(item);

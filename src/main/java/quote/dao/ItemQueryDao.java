@@ -5,6 +5,7 @@ import app.sync6.AudioBookUuidConflict;
 import app.sync6.ConflictUuid;
 import store.QuoteStore;
 import com.lanvivan.core.data.local.entity.table.AudiobookEntity;
+import com.lanvivan.core.data.local.entity.table.AudiobookUuidPair;
 import io.reactivex.Observable;
 import kotlinx.coroutines.flow.Flow;
 
@@ -16,9 +17,9 @@ import java.util.List;
  */
 public abstract class ItemQueryDao implements QuoteStore<AudiobookEntity> {
 
-    public abstract void insertItems(List items);
+    public abstract void insertItems(List<String> uuids);
 
-    public abstract int deleteItems(List uuids);
+    public abstract int deleteItems(List<? extends AudiobookUuidPair> pairs);
 
     public abstract List<ConflictUuid> loadAllItems();
 
@@ -26,7 +27,7 @@ public abstract class ItemQueryDao implements QuoteStore<AudiobookEntity> {
 
     public abstract List<AudioBookUuidConflict> loadItemsByIds(List<String> uuids);
 
-    public abstract int countItems();
+    public abstract int countAudiobooksWithInitUuid();
 
     public abstract List<AudioBookMigration> loadPendingItems();
 

@@ -13,7 +13,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.lanvivan.core.data.local.entity.table.LibraryCard;
+import com.lanvivan.core.data.local.entity.table.LibraryCardUuid;
 import com.lanvivan.core.data.local.entity.table.LibraryCardEntity;
 import com.lanvivan.core.data.local.entity.table.UuidDocumentPair;
 
@@ -81,13 +81,13 @@ public final class LibraryCardDaoImpl extends PendingDao<LibraryCardEntity> {
                 }
                 // Nullable booleans are stored as 1 or 0, and null stays NULL so the three states
                 // remain distinct when read back with isNull.
-                Integer iValueOf = entity.getIsPublic() == null ? null : Integer.valueOf(entity.getIsPublic().booleanValue() ? 1 : 0);
+                Integer iValueOf = entity.isPublic() == null ? null : Integer.valueOf(entity.isPublic().booleanValue() ? 1 : 0);
                 if (iValueOf == null) {
                     statement.bindNull(7);
                 } else {
                     statement.bindLong(7, iValueOf.intValue());
                 }
-                Integer iValueOf2 = entity.getIsInChildLibrary() == null ? null : Integer.valueOf(entity.getIsInChildLibrary().booleanValue() ? 1 : 0);
+                Integer iValueOf2 = entity.isInChildLibrary() == null ? null : Integer.valueOf(entity.isInChildLibrary().booleanValue() ? 1 : 0);
                 if (iValueOf2 == null) {
                     statement.bindNull(8);
                 } else {
@@ -141,7 +141,7 @@ public final class LibraryCardDaoImpl extends PendingDao<LibraryCardEntity> {
                 } else {
                     statement.bindString(20, entity.getPreviewFinishedInCycle());
                 }
-                Integer iValueOf5 = entity.getIsUploaded() != null ? Integer.valueOf(entity.getIsUploaded().booleanValue() ? 1 : 0) : null;
+                Integer iValueOf5 = entity.isUploaded() != null ? Integer.valueOf(entity.isUploaded().booleanValue() ? 1 : 0) : null;
                 if (iValueOf5 == null) {
                     statement.bindNull(21);
                 } else {
@@ -181,13 +181,13 @@ public final class LibraryCardDaoImpl extends PendingDao<LibraryCardEntity> {
                 } else {
                     statement.bindLong(6, entity.getFinishedAt().longValue());
                 }
-                Integer iValueOf = entity.getIsPublic() == null ? null : Integer.valueOf(entity.getIsPublic().booleanValue() ? 1 : 0);
+                Integer iValueOf = entity.isPublic() == null ? null : Integer.valueOf(entity.isPublic().booleanValue() ? 1 : 0);
                 if (iValueOf == null) {
                     statement.bindNull(7);
                 } else {
                     statement.bindLong(7, iValueOf.intValue());
                 }
-                Integer iValueOf2 = entity.getIsInChildLibrary() == null ? null : Integer.valueOf(entity.getIsInChildLibrary().booleanValue() ? 1 : 0);
+                Integer iValueOf2 = entity.isInChildLibrary() == null ? null : Integer.valueOf(entity.isInChildLibrary().booleanValue() ? 1 : 0);
                 if (iValueOf2 == null) {
                     statement.bindNull(8);
                 } else {
@@ -239,7 +239,7 @@ public final class LibraryCardDaoImpl extends PendingDao<LibraryCardEntity> {
                 } else {
                     statement.bindString(20, entity.getPreviewFinishedInCycle());
                 }
-                Integer iValueOf5 = entity.getIsUploaded() != null ? Integer.valueOf(entity.getIsUploaded().booleanValue() ? 1 : 0) : null;
+                Integer iValueOf5 = entity.isUploaded() != null ? Integer.valueOf(entity.isUploaded().booleanValue() ? 1 : 0) : null;
                 if (iValueOf5 == null) {
                     statement.bindNull(21);
                 } else {
@@ -292,13 +292,13 @@ public final class LibraryCardDaoImpl extends PendingDao<LibraryCardEntity> {
                 } else {
                     statement.bindLong(6, entity.getFinishedAt().longValue());
                 }
-                Integer iValueOf = entity.getIsPublic() == null ? null : Integer.valueOf(entity.getIsPublic().booleanValue() ? 1 : 0);
+                Integer iValueOf = entity.isPublic() == null ? null : Integer.valueOf(entity.isPublic().booleanValue() ? 1 : 0);
                 if (iValueOf == null) {
                     statement.bindNull(7);
                 } else {
                     statement.bindLong(7, iValueOf.intValue());
                 }
-                Integer iValueOf2 = entity.getIsInChildLibrary() == null ? null : Integer.valueOf(entity.getIsInChildLibrary().booleanValue() ? 1 : 0);
+                Integer iValueOf2 = entity.isInChildLibrary() == null ? null : Integer.valueOf(entity.isInChildLibrary().booleanValue() ? 1 : 0);
                 if (iValueOf2 == null) {
                     statement.bindNull(8);
                 } else {
@@ -350,7 +350,7 @@ public final class LibraryCardDaoImpl extends PendingDao<LibraryCardEntity> {
                 } else {
                     statement.bindString(20, entity.getPreviewFinishedInCycle());
                 }
-                Integer iValueOf5 = entity.getIsUploaded() != null ? Integer.valueOf(entity.getIsUploaded().booleanValue() ? 1 : 0) : null;
+                Integer iValueOf5 = entity.isUploaded() != null ? Integer.valueOf(entity.isUploaded().booleanValue() ? 1 : 0) : null;
                 if (iValueOf5 == null) {
                     statement.bindNull(21);
                 } else {
@@ -402,12 +402,12 @@ public final class LibraryCardDaoImpl extends PendingDao<LibraryCardEntity> {
     }
 
     @Override // quote.dao.PendingDao
-    public long upsertEntity(LibraryCardEntity entity) {
+    public long insert(LibraryCardEntity entity) {
         return upsertAndReturnId(entity);
     }
 
     @Override // quote.dao.PendingDao
-    public List<Long> upsertAll(final List<LibraryCardEntity> list) {
+    public List<Long> insertOrReplaceAll(final List<? extends LibraryCardEntity> list) {
         // Blocking calls refuse to run inside a suspending transaction, which would otherwise risk
         // waiting on the same database from a coroutine.
         this.database.assertNotSuspendingTransaction();
@@ -425,7 +425,7 @@ public final class LibraryCardDaoImpl extends PendingDao<LibraryCardEntity> {
     }
 
     @Override // quote.dao.PendingDao
-    public void deleteAll(List<LibraryCardEntity> list) {
+    public void deleteAll(List<? extends LibraryCardEntity> list) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -467,7 +467,7 @@ public final class LibraryCardDaoImpl extends PendingDao<LibraryCardEntity> {
     }
 
     @Override // quote.dao.PendingDao
-    public Completable insertIgnoreCompletable(LibraryCardEntity entity) {
+    public Completable saveIfAbsent(LibraryCardEntity entity) {
         return insertIgnoreCompletableEntity(entity);
     }
 
@@ -597,7 +597,7 @@ public final class LibraryCardDaoImpl extends PendingDao<LibraryCardEntity> {
     }
 
     @Override // quote.dao.PendingDao
-    public List<LibraryCard> getAllIds() {
+    public List<LibraryCardUuid> getAllIds() {
         // The LEFT JOIN keeps cards that have no book, with book_uuid and book_source_type read as
         // null; a card linked to several books appears once per book.
         final RoomSQLiteQuery roomSqlQueryAcquire = RoomSQLiteQuery.acquire("\n        SELECT \n            library_card_uuid, library_card_local_status, library_card_state, book_uuid, book_source_type\n        FROM \n            LibraryCards\n        LEFT JOIN \n            Books ON book_card_uuid = library_card_uuid\n        WHERE \n            library_card_current_episode_uuid IS NULL AND library_card_document_uuid IS NULL\n        ", 0);
@@ -607,7 +607,7 @@ public final class LibraryCardDaoImpl extends PendingDao<LibraryCardEntity> {
             ArrayList arrayList = new ArrayList(cursorQuery.getCount());
             while (cursorQuery.moveToNext()) {
                 // The state (column 2) is passed before the local status (column 1)
-                arrayList.add(new LibraryCard(cursorQuery.getString(0), cursorQuery.isNull(2) ? null : cursorQuery.getString(2), cursorQuery.isNull(1) ? null : cursorQuery.getString(1), cursorQuery.isNull(3) ? null : cursorQuery.getString(3), cursorQuery.isNull(4) ? null : cursorQuery.getString(4)));
+                arrayList.add(new LibraryCardUuid(cursorQuery.getString(0), cursorQuery.isNull(2) ? null : cursorQuery.getString(2), cursorQuery.isNull(1) ? null : cursorQuery.getString(1), cursorQuery.isNull(3) ? null : cursorQuery.getString(3), cursorQuery.isNull(4) ? null : cursorQuery.getString(4)));
             }
             return arrayList;
         } finally {
@@ -855,7 +855,7 @@ public final class LibraryCardDaoImpl extends PendingDao<LibraryCardEntity> {
     }
 
     @Override // quote.dao.PendingDao
-    public long insertIgnoreAndReturnId(LibraryCardEntity obj) {
+    public long insertIfAbsent(LibraryCardEntity obj) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -868,7 +868,7 @@ public final class LibraryCardDaoImpl extends PendingDao<LibraryCardEntity> {
     }
 
     @Override // quote.dao.PendingDao
-    public Single<List<Long>> upsertAllSingle(final List<LibraryCardEntity> list) {
+    public Single<List<Long>> insertOrReplaceAllSingle(final List<? extends LibraryCardEntity> list) {
         // The whole batch runs in one transaction only once subscribed; an error rolls back every
         // row in the list.
         return Single.fromCallable(new Callable<List<Long>>() {
@@ -907,17 +907,17 @@ public final class LibraryCardDaoImpl extends PendingDao<LibraryCardEntity> {
     }
 
     @Override // quote.dao.PendingDao
-    public Object upsertSuspend(final LibraryCardEntity entity, Continuation<? super Unit> $completion) {
+    public Object insertAsync(final LibraryCardEntity entity, Continuation<? super Long> $completion) {
         // The true flag makes Room run this inside its own transaction context, so the explicit
         // transaction here nests within it.
-        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
             @Override // java.util.concurrent.Callable
-            public Unit call() throws Exception {
+            public Long call() throws Exception {
                 LibraryCardDaoImpl.this.database.beginTransaction();
                 try {
-                    LibraryCardDaoImpl.this.insertReplaceAdapter.insert(entity);
+                    final Long _result = LibraryCardDaoImpl.this.insertReplaceAdapter.insertAndReturnId(entity);
                     LibraryCardDaoImpl.this.database.setTransactionSuccessful();
-                    return Unit.INSTANCE;
+                    return _result;
                 } finally {
                     LibraryCardDaoImpl.this.database.endTransaction();
                 }
@@ -926,17 +926,17 @@ public final class LibraryCardDaoImpl extends PendingDao<LibraryCardEntity> {
     }
 
     @Override // quote.dao.PendingDao
-    public Object insertIgnoreSuspend(final LibraryCardEntity entity, Continuation<? super Unit> $completion) {
+    public Object insertIfAbsentAsync(final LibraryCardEntity entity, Continuation<? super Long> $completion) {
         // As with upsertSuspend, the callable runs on Room's transaction executor, and an existing
         // uuid is skipped without error.
-        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Long>() {
             @Override // java.util.concurrent.Callable
-            public Unit call() throws Exception {
+            public Long call() throws Exception {
                 LibraryCardDaoImpl.this.database.beginTransaction();
                 try {
-                    LibraryCardDaoImpl.this.insertIgnoreAdapter.insert(entity);
+                    final Long _result = LibraryCardDaoImpl.this.insertIgnoreAdapter.insertAndReturnId(entity);
                     LibraryCardDaoImpl.this.database.setTransactionSuccessful();
-                    return Unit.INSTANCE;
+                    return _result;
                 } finally {
                     LibraryCardDaoImpl.this.database.endTransaction();
                 }
@@ -945,7 +945,7 @@ public final class LibraryCardDaoImpl extends PendingDao<LibraryCardEntity> {
     }
 
     @Override // quote.dao.PendingDao
-    public Object deleteAllSuspend(final List<LibraryCardEntity> list, Continuation<? super Unit> $completion) {
+    public Object deleteAllAsync(final List<? extends LibraryCardEntity> list, Continuation<? super Unit> $completion) {
         // Deletion of the whole list is atomic; entities whose uuid is not stored are skipped and
         // do not fail the call.
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {

@@ -1,7 +1,11 @@
 package quote.dao;
 
+import app.sync6.BookUuidConflict;
+import app.sync6.ConflictUuid;
+import app.sync6.TextBookMigration;
+
 import com.lanvivan.core.data.local.entity.table.BookEntity;
-import com.lanvivan.core.data.local.entity.table.ListeningEntity;
+import com.lanvivan.core.data.local.entity.table.BookUuidPair;
 
 import java.util.List;
 
@@ -10,42 +14,35 @@ import kotlinx.coroutines.flow.Flow;
 import store.QuoteStore;
 
 /**
- * Read and maintenance queries for listenings. Most lookups return BookEntity, not
- * ListeningEntity.
+ * The Books table: lookups by uuid, card and card state, and the queries of the init-uuid
+ * migration (books without an init uuid, their pairs, conflicts and duplicates).
  */
 public interface ListeningDao extends QuoteStore<BookEntity> {
-    List<ListeningEntity> getAllListenings();
+    List<TextBookMigration> getTextBookMigrations();
 
-    Flow<List<BookEntity>> observeAll();
+    int getTextBookMigrationsCount();
 
-    List<BookEntity> getAll();
+    Flow<Integer> observeTextBookMigrationsCount();
 
-    BookEntity findByAudioCardUuid(String audioCardUuid);
+    List<String> getBookUuidsWithoutInitUuid();
 
-    BookEntity findByUuid(String uuids);
+    int getBooksWithoutInitUuidCount();
 
-    List<BookEntity> findByUuids(List<String> uuids);
+    BookEntity getByUuid(String uuid);
 
-    List<BookEntity> findByUuidsAndStates(List<String> uuids, String[] statuses);
+    BookEntity getByLibraryCardUuid(String libraryCardUuid);
 
-    List<BookEntity> findByCardStates(List<String> cardStates);
+    List<BookEntity> getBooksByUuidsAndCardStates(List<String> uuids, String[] states);
 
-    int countByUuids(List<String> uuids);
+    List<BookEntity> getBooksByCardStates(List<String> states);
 
-    List<BookEntity> getAllUnsynced();
+    int updateUuid(String oldUuid, String newUuid);
 
-    List<BookEntity> findByIds(List<String> listeningUuids);
+    int updateUuidPairs(List<BookUuidPair> pairs);
 
-    /**
-     * Returns the number of rows whose audio card uuid was changed.
-     */
-    int updateAudioCardUuid(String oldAudioCardUuid, String newAudioCardUuid);
+    List<BookUuidConflict> getUuidConflicts(List<String> initUuids);
 
-    int deleteByUuids(List<String> uuids);
+    List<ConflictUuid> getDuplicateInitUuids();
 
-    void deleteListenings(List<ListeningEntity> listenings);
-
-    int countPending();
-
-    int countListenings();
+    void deleteByUuids(List<String> uuids);
 }

@@ -243,7 +243,7 @@ public final class ListeningRoomDao extends ListeningDaoBase {
     }
 
     @Override
-    public void deleteEntity(ListeningEntity entity) {
+    public void delete(ListeningEntity entity) {
         // Checks that the call is not on the main thread before opening a transaction; a
         // transaction left open would block other writers.
         database.assertNotSuspendingTransaction();
@@ -289,7 +289,7 @@ public final class ListeningRoomDao extends ListeningDaoBase {
     }
 
     @Override
-    public long insertReplace(ListeningEntity listening) {
+    public long insert(ListeningEntity listening) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
@@ -302,7 +302,7 @@ public final class ListeningRoomDao extends ListeningDaoBase {
     }
 
     @Override
-    public long insertIgnore(ListeningEntity entity) {
+    public long insertIfAbsent(ListeningEntity entity) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
@@ -315,7 +315,7 @@ public final class ListeningRoomDao extends ListeningDaoBase {
     }
 
     @Override
-    public Completable insertIgnoreCompletable(ListeningEntity entity) {
+    public Completable saveIfAbsent(ListeningEntity entity) {
         return Completable.fromCallable(new Callable() {
             @Override
             public Void call() {
@@ -332,7 +332,7 @@ public final class ListeningRoomDao extends ListeningDaoBase {
     }
 
     @Override
-    public Object saveSuspend(ListeningEntity entity, Continuation<? super Unit> continuation){
+    public Object insertAsync(ListeningEntity entity, Continuation continuation){
         // Runs on Room's transaction dispatcher with inTransaction set to true; the inner begin
         // and end calls nest inside that.
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
@@ -351,8 +351,8 @@ public final class ListeningRoomDao extends ListeningDaoBase {
     }
 
     @Override
-    public Object insertIgnoreSuspend(final ListeningEntity entity,
-            final Continuation<? super Unit> continuation) {
+    public Object insertIfAbsentAsync(final ListeningEntity entity,
+            final Continuation continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -368,7 +368,7 @@ public final class ListeningRoomDao extends ListeningDaoBase {
         }, continuation);
     }
     @Override
-    public List<Long> insertAllReturningIds(List<ListeningEntity> entities) {
+    public List<Long> insertOrReplaceAll(List entities) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
@@ -381,7 +381,7 @@ public final class ListeningRoomDao extends ListeningDaoBase {
     }
 
     @Override
-    public Single insertAllSingle(List entities) {
+    public Single insertOrReplaceAllSingle(List entities) {
         // Runs lazily on subscription and emits the list of rowids.
         return Single.fromCallable(new Callable() {
             @Override
@@ -399,7 +399,7 @@ public final class ListeningRoomDao extends ListeningDaoBase {
     }
 
     @Override
-    public Object deleteAllSuspend(final List entities, final Continuation<? super Unit> continuation) {
+    public Object deleteAllAsync(final List entities, final Continuation continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {

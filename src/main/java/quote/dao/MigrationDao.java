@@ -4,6 +4,7 @@ import app.sync6.ComicBookMigration;
 import app.sync6.ComicBookUuidConflict;
 import app.sync6.ConflictUuid;
 import com.lanvivan.core.data.local.entity.table.ComicbookEntity;
+import com.lanvivan.core.data.local.entity.table.ComicbookUuids;
 
 import io.reactivex.Observable;
 
@@ -44,7 +45,7 @@ public abstract class MigrationDao implements QuoteStore<ComicbookEntity> {
      */
     public abstract int updateUuid(String oldUuid, String newUuid);
 
-    public abstract int deleteByIds(List ids);
+    public abstract int deleteByIds(List<? extends ComicbookUuids> pairs);
 
-    public abstract void delete(List ids);
+    public abstract void deleteByUuids(List<String> uuids);
 }

@@ -1,5 +1,8 @@
 package quote.dao;
 
+import com.lanvivan.core.data.local.entity.table.LibraryCardUuid;
+import com.lanvivan.core.data.local.entity.table.UuidDocumentPair;
+
 import io.reactivex.Completable;
 
 import java.util.List;
@@ -22,22 +25,25 @@ public abstract class PendingDao<T> implements QuoteStore<T> {
 
     public abstract T getByUuid(String uuid);
 
-    public abstract List<T> getAllIds();
+    /**
+     * The cards that have no document uuid yet, as their uuid, state, status and book.
+     */
+    public abstract List<LibraryCardUuid> getAllIds();
 
     public abstract int count();
 
-    public abstract long getTimestampByUuid(String uuid);
+    public abstract long getChangesCountByUuid(String uuid);
 
     public abstract List<T> getByIds(List<String> ids);
 
     public abstract Flow<T> observeById(String id);
 
     /**
-     * Returns how many rows were removed.
+     * Sets the document uuid of each card named in the pairs; returns how many rows were updated.
      */
-    public abstract int deleteByIds(List uuids);
+    public abstract int deleteByIds(List<UuidDocumentPair> pairs);
 
     public abstract Completable deleteCompletable(String id);
 
-    public abstract void delete(List ids);
+    public abstract void deleteByUuids(List<String> uuids);
 }

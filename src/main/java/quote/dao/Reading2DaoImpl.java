@@ -61,7 +61,7 @@ public final class Reading2DaoImpl extends ListeningQueryBase {
             }
             protected void bind(SupportSQLiteStatement statement, Reading2Entity entity) {
                 statement.bindString(1, entity.getUuid());
-                statement.bindLong(2, entity.isBookIsSerialEpisode() ? 1L : 0L);
+                statement.bindLong(2, entity.getBookIsSerialEpisode() ? 1L : 0L);
                 statement.bindString(3, entity.getBookUuid());
                 statement.bindString(4, entity.getDocumentUuid());
                 statement.bindString(5, entity.getCfiStart());
@@ -95,7 +95,7 @@ public final class Reading2DaoImpl extends ListeningQueryBase {
             }
             protected void bind(SupportSQLiteStatement statement, Reading2Entity entity) {
                 statement.bindString(1, entity.getUuid());
-                statement.bindLong(2, entity.isBookIsSerialEpisode() ? 1L : 0L);
+                statement.bindLong(2, entity.getBookIsSerialEpisode() ? 1L : 0L);
                 statement.bindString(3, entity.getBookUuid());
                 statement.bindString(4, entity.getDocumentUuid());
                 statement.bindString(5, entity.getCfiStart());
@@ -144,7 +144,7 @@ public final class Reading2DaoImpl extends ListeningQueryBase {
             }
             protected void bind(SupportSQLiteStatement statement, Reading2Entity entity) {
                 statement.bindString(1, entity.getUuid());
-                statement.bindLong(2, entity.isBookIsSerialEpisode() ? 1L : 0L);
+                statement.bindLong(2, entity.getBookIsSerialEpisode() ? 1L : 0L);
                 statement.bindString(3, entity.getBookUuid());
                 statement.bindString(4, entity.getDocumentUuid());
                 statement.bindString(5, entity.getCfiStart());
@@ -180,7 +180,7 @@ public final class Reading2DaoImpl extends ListeningQueryBase {
     }
 
     @Override
-    public List insertAndReturnIds(List entities) {
+    public List insertOrReplaceAll(List entities) {
         // This fails fast when called from a thread that is inside a coroutine (suspending)
         // transaction. Mixing a blocking transaction with a suspending one on the same database is
         // not allowed.
@@ -403,19 +403,19 @@ public final class Reading2DaoImpl extends ListeningQueryBase {
     }
 
     @Override
-    public Object insertIgnoreAsync(Object entity, Continuation continuation) {
+    public Object insertIfAbsentAsync(Object entity, Continuation continuation) {
         // These Object-typed overrides cast to Reading2Entity. Any other type fails with a
         // ClassCastException.
         return insertIgnoreSuspend((Reading2Entity) entity, continuation);
     }
 
     @Override
-    public Object saveAsync(Object entity, Continuation continuation) {
+    public Object insertAsync(Object entity, Continuation continuation) {
         return saveSuspend((Reading2Entity) entity, continuation);
     }
 
     @Override
-    public Object deleteAllSuspend(final List entities, Continuation continuation) {
+    public Object deleteAllAsync(final List entities, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Unit call() {
@@ -432,7 +432,7 @@ public final class Reading2DaoImpl extends ListeningQueryBase {
     }
 
     @Override
-    public Single saveAllRx(final List entities) {
+    public Single insertOrReplaceAllSingle(final List entities) {
         // The ids are returned when subscribed, one per input entity, all written in a single
         // transaction.
         return Single.fromCallable(new Callable() {
@@ -451,7 +451,7 @@ public final class Reading2DaoImpl extends ListeningQueryBase {
     }
 
     @Override
-    public Completable insertCompletable(Object entity) {
+    public Completable saveIfAbsent(Object entity) {
         // The generic "insert" maps to INSERT OR IGNORE, so existing rows are left untouched.
         return insertIgnoreCompletable((Reading2Entity) entity);
     }
@@ -463,18 +463,18 @@ public final class Reading2DaoImpl extends ListeningQueryBase {
     }
 
     @Override
-    public void deleteEntity(Object entity) {
+    public void delete(Object entity) {
         delete((Reading2Entity) entity);
     }
 
     @Override
-    public long insertAndReturnId(Object entity) {
+    public long insert(Object entity) {
         // This maps to the replace adapter. The ignore variant is insertIgnoreId.
         return insertReplaceAndReturnId((Reading2Entity) entity);
     }
 
     @Override
-    public long insertIgnoreId(Object entity) {
+    public long insertIfAbsent(Object entity) {
         return insertIgnoreAndReturnId((Reading2Entity) entity);
     }
 }

@@ -3,6 +3,7 @@ package quote.dao;
 import app.sync6.BookmarkMigration;
 import store.QuoteStore;
 import com.lanvivan.core.data.local.entity.table.UserBookmarkEntity;
+import com.lanvivan.core.data.local.entity.table.UuidPair;
 import io.reactivex.Flowable;
 import kotlinx.coroutines.flow.Flow;
 
@@ -22,9 +23,9 @@ public interface ReadingDao extends QuoteStore<UserBookmarkEntity> {
 
     int updateItemStatus(String uuid, String status);
 
-    void insertItemList(List items);
+    void insertItemList(List<String> items);
 
-    int deleteItemsById(List items);
+    int deleteItemsById(List<UuidPair> items);
 
     int countAll();
 
@@ -45,6 +46,6 @@ public interface ReadingDao extends QuoteStore<UserBookmarkEntity> {
      * A Kotlin suspend function seen from Java. The Continuation is the last argument, and the
      * Object result may be the suspension marker instead of a value.
      */
-    Object updateItemTitle(String uuid, String newTitles, Continuation continuation);
+    Object updateItemTitle(String uuid, String newTitles, Continuation<? super UserBookmarkEntity> continuation);
 
 }

@@ -197,7 +197,7 @@ public final class ReadingDaoImpl extends ReadingDaoBase {
     }
 
     @Override
-    public List insertAndReturnIds(List entities) {
+    public List insertOrReplaceAll(List entities) {
         // This throws if called on a thread that is inside a suspending transaction.
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
@@ -328,7 +328,7 @@ public final class ReadingDaoImpl extends ReadingDaoBase {
     }
 
     @Override
-    public Object deleteAllSuspend(final List entities, Continuation continuation) {
+    public Object deleteAllAsync(final List entities, Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public Unit call() {
@@ -345,7 +345,7 @@ public final class ReadingDaoImpl extends ReadingDaoBase {
     }
 
     @Override
-    public Single saveAllRx(final List entities) {
+    public Single insertOrReplaceAllSingle(final List entities) {
         return Single.fromCallable(new Callable() {
             @Override
             public List call() {
@@ -368,32 +368,32 @@ public final class ReadingDaoImpl extends ReadingDaoBase {
     }
 
     @Override
-    public void deleteEntity(Object entity) {
+    public void delete(Object entity) {
         delete((ReadingEntity) entity);
     }
 
     @Override
-    public Object insertIgnoreAsync(Object entity, Continuation continuation) {
+    public Object insertIfAbsentAsync(Object entity, Continuation continuation) {
         return insertIgnoreSuspend((ReadingEntity) entity, continuation);
     }
 
     @Override
-    public Object saveAsync(Object entity, Continuation continuation) {
+    public Object insertAsync(Object entity, Continuation continuation) {
         return saveSuspend((ReadingEntity) entity, continuation);
     }
 
     @Override
-    public long insertAndReturnId(Object entity) {
+    public long insert(Object entity) {
         return insertReplaceAndReturnId((ReadingEntity) entity);
     }
 
     @Override
-    public long insertIgnoreId(Object entity) {
+    public long insertIfAbsent(Object entity) {
         return insertIgnoreAndReturnId((ReadingEntity) entity);
     }
 
     @Override
-    public Completable insertCompletable(Object entity) {
+    public Completable saveIfAbsent(Object entity) {
         return insertIgnoreCompletable((ReadingEntity) entity);
     }
 }

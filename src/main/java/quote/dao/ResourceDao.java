@@ -9,13 +9,13 @@ import java.util.List;
  * Storage for resources and their links, keyed by uuid strings.
  */
 public interface ResourceDao {
-    void saveResource(Resource resource);
+    void deleteByResource(Resource resource);
 
-    String findLink(String uuid);
+    String getUuid(String initUuid);
 
     void delete(String uuid);
 
     void insertAll(ResourceLink... links);
 
-    List getLinks(Resource resource);
+    List<ResourceLink> getByResource(Resource resource);
 }

@@ -38,7 +38,7 @@ public final class ResourceUuidDao implements ResourceDao {
         statement.bindString(2, entity.getInitUuid());
         // The Resource is stored as the byte produced by ResourceConverter, so reads must convert
         // back through fromType with the same converter.
-        statement.bindLong(3, ResourceConverter.instance.toType(entity.getResource()));
+        statement.bindLong(3, ResourceConverter.INSTANCE.toType(entity.getResource()));
       }
 
       @Override
@@ -77,7 +77,7 @@ public final class ResourceUuidDao implements ResourceDao {
     // its holder even if binding or execution throws.
     __db.assertNotSuspendingTransaction();
     final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByResource.acquire();
-    _stmt.bindLong(1, ResourceConverter.instance.toType(resource));
+    _stmt.bindLong(1, ResourceConverter.INSTANCE.toType(resource));
     try {
       // The write runs inside a transaction that counts as committed only if E1 is reached, so an
       // exception in Z leaves nothing applied when R0 ends it.
@@ -144,7 +144,7 @@ public final class ResourceUuidDao implements ResourceDao {
   public List<ResourceLink> getByResource(final Resource resource) {
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM resource_uuid_mapping WHERE resource = ?", 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, ResourceConverter.instance.toType(resource));
+    _statement.bindLong(_argIndex, ResourceConverter.INSTANCE.toType(resource));
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
@@ -163,7 +163,7 @@ public final class ResourceUuidDao implements ResourceDao {
         // The column is read as a short and narrowed to a byte, matching the byte form written by
         // the insert adapter.
         _tmp = (byte) _cursor.getShort(_cursorIndexOfResource);
-        _tmpResource = ResourceConverter.instance.fromType(_tmp);
+        _tmpResource = ResourceConverter.INSTANCE.fromType(_tmp);
         _item = new ResourceLink(_tmpUuid,_tmpInitUuid,_tmpResource);
         _result.add(_item);
       }

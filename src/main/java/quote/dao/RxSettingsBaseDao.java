@@ -1,5 +1,6 @@
 package quote.dao;
 
+import com.lanvivan.core.data.local.entity.table.ViewingEntity;
 import store.QuoteStore;
 
 import io.reactivex.Single;
@@ -10,7 +11,7 @@ import kotlin.coroutines.Continuation;
  * Base for a settings DAO exposing Rx, coroutine and plain blocking access alongside the generic
  * QuoteStore operations.
  */
-public abstract class RxSettingsBaseDao implements QuoteStore {
+public abstract class RxSettingsBaseDao implements QuoteStore<ViewingEntity> {
     public abstract Single getSettingsSingle(String str, int i);
 
     public abstract Object getAllSettingsSuspend(Continuation continuation);

@@ -119,7 +119,7 @@ public final class SynthesisSettingsDao extends SynthesisSettingsBaseDao  {
   }
 
   @Override
-  public void deleteAny(final Object entity) {
+  public void delete(final Object entity) {
     deleteSettings((SynthesisSettingsEntity) entity);
   }
 
@@ -160,7 +160,7 @@ public final class SynthesisSettingsDao extends SynthesisSettingsBaseDao  {
   }
 
   @Override
-  public long insertAnyId(final Object entity) {
+  public long insert(final Object entity) {
     return insertAndReturnId((SynthesisSettingsEntity) entity);
   }
 
@@ -178,7 +178,7 @@ public final class SynthesisSettingsDao extends SynthesisSettingsBaseDao  {
   }
 
   @Override
-  public long insertOrIgnoreAnyId(final Object entity) {
+  public long insertIfAbsent(final Object entity) {
     return insertOrIgnoreAndReturnId((SynthesisSettingsEntity) entity);
   }
 
@@ -213,7 +213,7 @@ public final class SynthesisSettingsDao extends SynthesisSettingsBaseDao  {
   }
 
   @Override
-  public Completable insertOrIgnoreCompletableAny(final Object entity) {
+  public Completable saveIfAbsent(final Object entity) {
     return insertOrIgnoreCompletable((SynthesisSettingsEntity) entity);
   }
 
@@ -238,7 +238,7 @@ public final class SynthesisSettingsDao extends SynthesisSettingsBaseDao  {
   }
 
   @Override
-  public Object insertSuspendAny(final Object entity, final Continuation p1) {
+  public Object insertAsync(final Object entity, final Continuation p1) {
     return insertSuspend((SynthesisSettingsEntity) entity, p1);
   }
 
@@ -261,14 +261,14 @@ public final class SynthesisSettingsDao extends SynthesisSettingsBaseDao  {
   }
 
   @Override
-  public Object insertOrIgnoreSuspendAny(final Object entity, final Continuation p1) {
+  public Object insertIfAbsentAsync(final Object entity, final Continuation p1) {
     return insertOrIgnoreSuspend((SynthesisSettingsEntity) entity, p1);
   }
 
   // All entities are inserted in one transaction; the returned list holds one id per entity, in
   // input order.
   @Override
-  public List insertAndReturnList(final List entities) {
+  public List insertOrReplaceAll(final List entities) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -293,7 +293,7 @@ public final class SynthesisSettingsDao extends SynthesisSettingsBaseDao  {
   }
 
   @Override
-  public Object deleteAllSuspend(final List entities, final Continuation p1) {
+  public Object deleteAllAsync(final List entities, final Continuation p1) {
     return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
@@ -311,7 +311,7 @@ public final class SynthesisSettingsDao extends SynthesisSettingsBaseDao  {
   }
 
   @Override
-  public Single insertAllSingle(final List entities) {
+  public Single insertOrReplaceAllSingle(final List entities) {
     // Deferred like saveCompletable: the insert runs on subscription, and errors reach the
     // Single's subscriber.
     return Single.fromCallable(new Callable<List>() {

@@ -182,7 +182,7 @@ public final class ViewingDaoImpl extends RxSettingsBaseDao {
   }
 
   @Override
-  public long insertAndReturnId(final ViewingEntity obj) {
+  public long insert(final ViewingEntity obj) {
     // Blocking writes refuse to run inside a suspending transaction, which keeps them from
     // deadlocking against a coroutine-held connection.
     __db.assertNotSuspendingTransaction();
@@ -197,7 +197,7 @@ public final class ViewingDaoImpl extends RxSettingsBaseDao {
   }
 
   @Override
-  public long insertIgnoreAndReturnId(final ViewingEntity obj) {
+  public long insertIfAbsent(final ViewingEntity obj) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -214,7 +214,7 @@ public final class ViewingDaoImpl extends RxSettingsBaseDao {
    * either all are written or none are.
    */
   @Override
-  public List insertAndReturnIdsList(final List entities) {
+  public List insertOrReplaceAll(final List entities) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -245,7 +245,7 @@ public final class ViewingDaoImpl extends RxSettingsBaseDao {
   }
 
   @Override
-  public Single insertAll(final List obj) {
+  public Single insertOrReplaceAllSingle(final List obj) {
     return Single.fromCallable(new Callable<List>() {
       @Override
       public List call() {
@@ -392,7 +392,7 @@ public final class ViewingDaoImpl extends RxSettingsBaseDao {
   }
 
   @Override
-  public Completable insertIgnore(final ViewingEntity entity) {
+  public Completable saveIfAbsent(final ViewingEntity entity) {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() {
@@ -409,7 +409,7 @@ public final class ViewingDaoImpl extends RxSettingsBaseDao {
   }
 
   @Override
-  public Object saveSuspend(final ViewingEntity entity, final Continuation $completion) {
+  public Object insertAsync(final ViewingEntity entity, final Continuation $completion) {
     // The true flag runs the body inside a transaction context, so the outer begin/end nests
     // inside it.
     return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
@@ -428,7 +428,7 @@ public final class ViewingDaoImpl extends RxSettingsBaseDao {
   }
 
   @Override
-  public Object insertIgnoreSuspend(final ViewingEntity entity, final Continuation $completion) {
+  public Object insertIfAbsentAsync(final ViewingEntity entity, final Continuation $completion) {
     return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
@@ -445,7 +445,7 @@ public final class ViewingDaoImpl extends RxSettingsBaseDao {
   }
 
   @Override
-  public Object deleteAllSuspend(final List entities, final Continuation $completion) {
+  public Object deleteAllAsync(final List entities, final Continuation $completion) {
     return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {

@@ -102,7 +102,7 @@ public final class WatchStatusDaoImpl extends WatchStatusDao {
    * when subscribed.
    */
   @Override
-  public Single insertAll(final List entities) {
+  public Single insertOrReplaceAllSingle(final List entities) {
     return Single.fromCallable(new Callable<List>() {
       @Override
       public List call() {
@@ -134,7 +134,7 @@ public final class WatchStatusDaoImpl extends WatchStatusDao {
   }
 
   @Override
-  public long insertAndReturnId(final WatchStatusEntity obj) {
+  public long insert(final WatchStatusEntity obj) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -147,7 +147,7 @@ public final class WatchStatusDaoImpl extends WatchStatusDao {
   }
 
   @Override
-  public long insertIgnoreAndReturnId(final WatchStatusEntity obj) {
+  public long insertIfAbsent(final WatchStatusEntity obj) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -160,7 +160,7 @@ public final class WatchStatusDaoImpl extends WatchStatusDao {
   }
 
   @Override
-  public List insertAndReturnIdsList(final List entities) {
+  public List insertOrReplaceAll(final List entities) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -250,7 +250,7 @@ public final class WatchStatusDaoImpl extends WatchStatusDao {
   }
 
   @Override
-  public Completable insertIgnore(final WatchStatusEntity entity) {
+  public Completable saveIfAbsent(final WatchStatusEntity entity) {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() {
@@ -267,7 +267,7 @@ public final class WatchStatusDaoImpl extends WatchStatusDao {
   }
 
   @Override
-  public Object saveSuspend(final WatchStatusEntity entity, final Continuation $completion) {
+  public Object insertAsync(final WatchStatusEntity entity, final Continuation $completion) {
     return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
@@ -284,7 +284,7 @@ public final class WatchStatusDaoImpl extends WatchStatusDao {
   }
 
   @Override
-  public Object insertIgnoreSuspend(final WatchStatusEntity entity, final Continuation $completion) {
+  public Object insertIfAbsentAsync(final WatchStatusEntity entity, final Continuation $completion) {
     return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {
@@ -301,7 +301,7 @@ public final class WatchStatusDaoImpl extends WatchStatusDao {
   }
 
   @Override
-  public Object deleteAllSuspend(final List entities, final Continuation $completion) {
+  public Object deleteAllAsync(final List entities, final Continuation $completion) {
     return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() {

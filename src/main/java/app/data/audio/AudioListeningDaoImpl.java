@@ -4,14 +4,14 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import app.query.CoroutinesRoom;
-import app.query.EntityDeleteAdapter;
-import app.query.EntityInsertAdapter;
-import app.query.RoomSqlQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
 import app.sync.reading.ConsumptionTypeConverter;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.lanvivan.data.sync.reading.ConsumptionType;
 
@@ -23,27 +23,27 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import dbutil.CursorUtil;
-import dbutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public final class AudioListeningDaoImpl implements AudioListeningDao {
     private final RoomDatabase database;
-    private final EntityDeleteAdapter deleteAdapter;
-    private final EntityInsertAdapter insertAdapter;
+    private final EntityDeletionOrUpdateAdapter deleteAdapter;
+    private final EntityInsertionAdapter insertAdapter;
 
-    class ListeningInsertAdapter extends EntityInsertAdapter {
+    class ListeningInsertAdapter extends EntityInsertionAdapter {
         ListeningInsertAdapter(RoomDatabase database) {
             super(database);
         }
 
-        @Override // app.query.EntityInsertAdapter
+        @Override // androidx.room.EntityInsertionAdapter
         protected String createQuery() {
             // nullif(?, 0) makes an id of 0 insert as NULL, so SQLite assigns a new row id; ABORT
             // fails the insert on a constraint conflict.
             return "INSERT OR ABORT INTO `audio_listening` (`audio_listening_id`,`audio_listening_audiobook_uuid`,`audio_listening_document_uuid`,`audio_listening_from_seconds`,`audio_listening_to_seconds`,`audio_listening_speed_multiplier`,`audio_listening_listened_at`,`audio_listening_track_number`,`audio_listening_consumption_type`,`audio_listening_time_zone`,`audio_listening_time_spent`,`audio_listening_session_id`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
         }
 
-        @Override // app.query.EntityInsertAdapter
+        @Override // androidx.room.EntityInsertionAdapter
         protected void bind(SupportSQLiteStatement statement, Object entity) {
             bindEntity(statement, (AudioListeningEntity) entity);
         }
@@ -76,18 +76,18 @@ public final class AudioListeningDaoImpl implements AudioListeningDao {
         }
     }
 
-    class ListeningDeleteAdapter extends EntityDeleteAdapter {
+    class ListeningDeleteAdapter extends EntityDeletionOrUpdateAdapter {
         ListeningDeleteAdapter(RoomDatabase database) {
             super(database);
         }
 
-        @Override // app.query.EntityDeleteAdapter
+        @Override // androidx.room.EntityDeletionOrUpdateAdapter
         protected String createQuery() {
             // Only the id is bound, so the other entity fields do not affect which row is deleted.
             return "DELETE FROM `audio_listening` WHERE `audio_listening_id` = ?";
         }
 
-        @Override // app.query.EntityDeleteAdapter
+        @Override // androidx.room.EntityDeletionOrUpdateAdapter
         protected void bind(SupportSQLiteStatement statement, Object entity) {
             bindEntity(statement, (AudioListeningEntity) entity);
         }
@@ -111,7 +111,7 @@ public final class AudioListeningDaoImpl implements AudioListeningDao {
     public Object getRecent(final int limit, Continuation continuation) {
         // Orders oldest first, so a limit of 3 returns the three earliest listenings, not the
         // latest ones.
-        final RoomSqlQuery query = RoomSqlQuery.acquire("SELECT * FROM audio_listening ORDER BY audio_listening_listened_at ASC LIMIT ?", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM audio_listening ORDER BY audio_listening_listened_at ASC LIMIT ?", 1);
         query.bindLong(1, limit);
         return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable() {
             @Override // java.util.concurrent.Callable

@@ -4,12 +4,12 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import app.query.CoroutinesRoom;
-import app.query.EntityInsertAdapter;
-import app.query.EntityUpdateAdapter;
-import app.query.RoomSqlQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.lanvivan.data.sync.audio.AudioProgressSource;
 
@@ -19,28 +19,28 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import dbutil.CursorUtil;
-import dbutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public final class AudioProgressDaoImpl implements AudioProgressDao {
     private final AudioProgressSourceMapper converters = new AudioProgressSourceMapper();
     private final RoomDatabase database;
-    private final EntityInsertAdapter insertAdapter;
-    private final EntityUpdateAdapter updateAdapter;
+    private final EntityInsertionAdapter insertAdapter;
+    private final SharedSQLiteStatement updateAdapter;
 
-    class ProgressInsertAdapter extends EntityInsertAdapter {
+    class ProgressInsertAdapter extends EntityInsertionAdapter {
         ProgressInsertAdapter(RoomDatabase database) {
             super(database);
         }
 
-        @Override // app.query.EntityInsertAdapter
+        @Override // androidx.room.EntityInsertionAdapter
         protected String createQuery() {
             // REPLACE overwrites a conflicting row instead of failing, and an id of 0 becomes NULL
             // so a new id is assigned.
             return "INSERT OR REPLACE INTO `audio_progress` (`audio_progress_id`,`audio_progress_audiobook_uuid`,`audio_progress_document_uuid`,`audio_progress_track_number`,`audio_progress_track_seconds`,`audio_progress_listened_at`,`audio_progress_percent`,`audio_progress_source`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
         }
 
-        @Override // app.query.EntityInsertAdapter
+        @Override // androidx.room.EntityInsertionAdapter
         protected void bind(SupportSQLiteStatement statement, Object entity) {
             bindEntity(statement, (AudioProgressEntity) entity);
         }
@@ -58,12 +58,12 @@ public final class AudioProgressDaoImpl implements AudioProgressDao {
         }
     }
 
-    class ProgressUpdateAdapter extends EntityUpdateAdapter {
+    class ProgressUpdateAdapter extends SharedSQLiteStatement {
         ProgressUpdateAdapter(RoomDatabase database) {
             super(database);
         }
 
-        @Override // app.query.EntityUpdateAdapter
+        @Override // androidx.room.SharedSQLiteStatement
         public String createQuery() {
             // Rewrites every progress row that holds the old audiobook uuid, not just one.
             return "\n        UPDATE audio_progress \n        SET audio_progress_audiobook_uuid = ?  \n        WHERE audio_progress_audiobook_uuid = ?\n        ";
@@ -108,7 +108,7 @@ public final class AudioProgressDaoImpl implements AudioProgressDao {
 
     @Override
     public Object getByDocumentUuid(final String documentUuid, Continuation continuation) {
-        final RoomSqlQuery query = RoomSqlQuery.acquire("SELECT * FROM audio_progress WHERE audio_progress_document_uuid = ?", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM audio_progress WHERE audio_progress_document_uuid = ?", 1);
         query.bindString(1, documentUuid);
         return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable() {
             @Override // java.util.concurrent.Callable

@@ -3,7 +3,7 @@ package app.database.factory;
 import com.lanvivan.core.data.downloader.DownloaderDatabase;
 import com.lanvivan.database.LanvivanRoomDatabase;
 
-import app.database.local.DatabasesLocalStore;
+import storage.DatabasesLocalStore;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -2,7 +2,7 @@ package app.database.factory;
 
 import com.lanvivan.database.LanvivanRoomDatabase;
 
-import app.database.local.TransactionRunner;
+import transaction.TransactionRunner;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -25,21 +25,21 @@ class BookDataModule {
         // Both stores come from this module, so the repository and any other consumer see the same
         // instances.
         return ReadingRepository(
-            localContentStore = localStore,
-            contentStoreRemote = remoteStore
+            localStore = localStore,
+            remoteStore = remoteStore
         )
     }
 
     @Provides
     @Singleton
     fun provideBookLocalStore(readingDao: ReadingDaoBase): ReadingLocalStore {
-        return ReadingLocalStore(bookDao = readingDao)
+        return ReadingLocalStore(readingDao = readingDao)
     }
 
     @Provides
     @Singleton
     fun provideBookRemoteStore(api: BookRestApi): BookStore {
-        return BookStore(api = api)
+        return BookStore(bookApi = api)
     }
 
 }

@@ -10,6 +10,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Singleton
+import com.lanvivan.core.data.local.entity.table.LibraryCardEntity
 import quote.dao.PendingDao
 import retrofit2.Retrofit
 import app.sync6.UuidMapping
@@ -54,7 +55,7 @@ class DataStoreModule {
       */
      @Provides
      @Singleton
-     fun provideLibraryCardLocalStore(libraryCardDao: PendingDao): LibraryCardStore {
+     fun provideLibraryCardLocalStore(libraryCardDao: PendingDao<LibraryCardEntity>): LibraryCardStore {
           return LibraryCardStore(libraryDao = libraryCardDao)
      }
 

@@ -25,6 +25,6 @@ internal class SeriesModule {
     @Provides
     @Singleton
     fun provideSeriesRemoteStore(api: SeriesRestApi): SeriesRemoteStore {
-        return SeriesRemoteStore(api = api)
+        return SeriesRemoteStore(restApi = api)
     }
 }

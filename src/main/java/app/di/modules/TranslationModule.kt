@@ -42,7 +42,7 @@ internal class TranslationModule {
     @Provides
     @Singleton
     fun provideTranslationLocalStore(preferences: PrefsRepository): LanguagePrefsStore {
-        return LanguagePrefsStore(preferences = preferences)
+        return LanguagePrefsStore(prefs = preferences)
     }
 
     /**
@@ -51,6 +51,6 @@ internal class TranslationModule {
     @Provides
     @Singleton
     fun provideTranslationRemoteStore(translationApi: TranslationRestApi): TranslationStoreRemote {
-        return TranslationStoreRemote(api = translationApi)
+        return TranslationStoreRemote(translationApi = translationApi)
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.ProgressIndicatorDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.e_2
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.platform.testTag
@@ -22,7 +22,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.theme.Theme
 import app.ui.loader.LoaderContent
-import app.utils.unreachable
+import app.util6.unreachable
 import com.lanvivan.core.icons.R as IconResources
 import com.lanvivan.core.tanker.R as StringResources
 import com.lanvivan.core.ui.R as UiResources
@@ -89,7 +89,7 @@ fun DownloadButton(
             }
             .testTag("DownloadIcon")
             .clickableNoRipple(onClick = onClick),
-        contentAlignment = e_2.a.e(),
+        contentAlignment = Alignment.Center,
     ) {
         // Called on every recomposition, whatever the state, so the animation state stays in place
         // as the state changes. Outside Downloading the target is 0. Example: progress 45 gives
@@ -133,7 +133,7 @@ fun DownloadButton(
                 // size matches the 24dp icons in the other states.
                 Box(
                     modifier = Modifier.size(24.dp),
-                    contentAlignment = e_2.a.o(),
+                    contentAlignment = Alignment.Center,
                 ) {
                     Icon(
                         painter = painterResource(
@@ -162,7 +162,7 @@ fun DownloadButton(
                         .size(24.dp)
                         .padding(2.dp),
                     color = color,
-                    trackColor = trackColor,
+                    backgroundColor = trackColor,
                 )
             }
         }

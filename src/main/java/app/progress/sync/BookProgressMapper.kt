@@ -1,6 +1,7 @@
 package app.progress.sync
 
 import app.book.model.Book
+import app.book.model.Book2
 import app.book.model.ContentAccessProvider
 import app.composite.TextEpisodeComposite
 import app.composite.TextSerialComposite
@@ -16,7 +17,7 @@ import com.lanvivan.core.data.mapper.toBook
 import javax.inject.Inject
 import quote.dao.BookComposite
 
-internal class BookProgressMapper @Inject constructor(
+class BookProgressMapper @Inject constructor(
     private val serialReadingProgressReporter: SerialSyncErrorReporter,
     private val contentAccessProvider: ContentAccessProvider,
 ) : EpisodeMapper {
@@ -26,24 +27,24 @@ internal class BookProgressMapper @Inject constructor(
      * resolved against this episode, it reports the problem and returns the book unchanged.
      */
     private fun applyProgressFromStorage(
-        book: Book,
+        book: Book2,
         progressEntity: SerialProgressEntity?,
         actualProgress: SerialProgress?
-    ): Book {
+    ): Book2 {
         val actual =
-            actualProgress?.let { ProgressMapper.toCrmCommunication(it) }
+            actualProgress?.toTextSerial()
                 ?: progressEntity?.toTextSerial()
         // Without any progress source, the book is returned as is.
         return actual?.let { progress ->
             toState(progress, book)?.let { state ->
-                book.copy(readingProgress = state)
+                book.copy(progressV3 = state)
             } ?: run {
                 // Reached when the book has no episode info and its uuid differs from the
                 // progress's episode uuid.
                 serialReadingProgressReporter.reportEpisodeProgressUnknown(
                     EpisodeLocator(
                         book.uuid, book.card?.uuid,
-                        book.episodeInfo?.parentUuid, book.episodeInfo?.episodePosition
+                        book.extraInfo?.parentUuid, book.extraInfo?.episodePosition
                     )
                 )
                 book
@@ -64,7 +65,7 @@ internal class BookProgressMapper @Inject constructor(
         if (book.isHtml) {
             if (bookProgressEntity != null) {
                 book = book.copy(
-                    readingProgress = bookProgressEntity.toTextBook()
+                    progressV3 = bookProgressEntity.toTextBook()
                 )
             }
         } else if (book.isSerial) {
@@ -77,14 +78,14 @@ internal class BookProgressMapper @Inject constructor(
             )
         }
         // Access restrictions are applied last, on every path, so progress changes never skip
-        // them. The cast assumes the provider returns a Book.
-        book = contentAccessProvider.clearAccessRestrictions(book) as Book
+        // them. The cast assumes the provider returns a Book2.
+        book = contentAccessProvider.clearAccessRestrictions(book) as Book2
         return book
     }
 
     private fun buildEpisodeWithPosition(
         bookEntity: BookEntity,
-        cardEntity: LibraryCardEntity,
+        cardEntity: LibraryCardEntity?,
         serialProgressEntity: SerialProgressEntity?,
         actualProgress: SerialProgress?,
     ): Book {
@@ -92,7 +93,7 @@ internal class BookProgressMapper @Inject constructor(
         // Progress must be applied before restrictions so the restricted copy keeps its reading
         // state.
         book = applyProgressFromStorage(book, serialProgressEntity, actualProgress)
-        book = contentAccessProvider.clearAccessRestrictions(book) as Book
+        book = contentAccessProvider.clearAccessRestrictions(book) as Book2
         return book
     }
 
@@ -108,10 +109,10 @@ internal class BookProgressMapper @Inject constructor(
         var book = bookEntity.toBook(cardEntity)
         if (serialProgressEntity != null) {
             book = book.copy(
-                readingProgress = serialProgressEntity.toTextSerial()
+                progressV3 = serialProgressEntity.toTextSerial()
             )
         }
-        book = contentAccessProvider.clearAccessRestrictions(book) as Book
+        book = contentAccessProvider.clearAccessRestrictions(book) as Book2
         return book
     }
 
@@ -127,7 +128,7 @@ internal class BookProgressMapper @Inject constructor(
         entity.progress
     )
 
-    override fun mapToSerial(
+    override fun mapToEpisodeItem(
         entity: TextSerialComposite
     ): Book = buildEpisode(
         entity.bookEntity,

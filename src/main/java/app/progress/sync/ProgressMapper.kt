@@ -18,8 +18,8 @@ fun ReadingProgress2.SerialProgress.toTextSerial(): ReadingProgress.TextSerial {
         episodeUuid = episodeUuid,
         episodeNumber = episodeNumber,
         episodeProgress = ReadingProgress.TextBook(
-            cfi = ProgressConverters.buildCfiRangeOf(position.cfi),
-            percent = percentRead,
+            cfi = buildCfiRangeOf(position.cfi),
+            percent = percent,
             source = source,
             readAt = position.readAt,
             documentUuid = episodeDocumentUuid
@@ -29,12 +29,12 @@ fun ReadingProgress2.SerialProgress.toTextSerial(): ReadingProgress.TextSerial {
 
 private fun buildProgressEntry(book: Book2): ReadingProgress2.BookProgress2? {
     // Only plain text-book progress is synced here; any other progress type yields null.
-    val textProgress = book.progress as? ReadingProgress.TextBook ?: return null
+    val textProgress = book.progressV3 as? ReadingProgress.TextBook ?: return null
     // The stored range is collapsed before sending, so only a single point position is synced;
     // start and end come from that collapsed range.
-    val range = textProgress.cfi.toCfi().toCollapsedCfi()
+    val range = textProgress.cfi.toCfi().cfiRange.toCollapsedCfi()
     return ReadingProgress2.BookProgress2(
-        userBookId = book.uuid,
+        bookUuid = book.uuid,
         documentUuid = textProgress.documentUuid ?: return null,
         position = DocumentPosition(
             cfi = CfiLocation(
@@ -44,17 +44,17 @@ private fun buildProgressEntry(book: Book2): ReadingProgress2.BookProgress2? {
             readAt = textProgress.readAt
         ),
         source = textProgress.source,
-        percentRead = textProgress.percent
+        percent = textProgress.percent
     )
 }
 
 private fun buildPositionEntry(book: Book2): ReadingProgress2.SerialProgress? {
     // Only serial progress maps to a bookmark entry; anything else yields null.
-    val serialProgress = book.progress as? ReadingProgress.TextSerial ?: return null
-    val range = serialProgress.episodeProgress.cfi.toCfi().toCollapsedCfi()
+    val serialProgress = book.progressV3 as? ReadingProgress.TextSerial ?: return null
+    val range = serialProgress.episodeProgress.cfi.toCfi().cfiRange.toCollapsedCfi()
     val episodeProgress = serialProgress.episodeProgress
     return ReadingProgress2.SerialProgress(
-        userBookId = book.uuid,
+        serialUuid = book.uuid,
         episodeUuid = serialProgress.episodeUuid,
         episodeDocumentUuid = episodeProgress.documentUuid ?: return null,
         episodeNumber = serialProgress.episodeNumber,
@@ -66,7 +66,7 @@ private fun buildPositionEntry(book: Book2): ReadingProgress2.SerialProgress? {
             readAt = episodeProgress.readAt
         ),
         source = episodeProgress.source,
-        percentRead = serialProgress.percent
+        percent = serialProgress.percent
     )
 }
 
@@ -75,8 +75,8 @@ private fun buildPositionEntry(book: Book2): ReadingProgress2.SerialProgress? {
  */
 private fun toContentModel(progress: ReadingProgress2.BookProgress2): ReadingProgress {
     return ReadingProgress.TextBook(
-        cfi = ProgressConverters.buildCfiRangeOf(progress.position.cfi),
-        percent = progress.percentRead,
+        cfi = buildCfiRangeOf(progress.position.cfi),
+        percent = progress.percent,
         source = progress.source,
         readAt = progress.position.readAt,
         documentUuid = progress.documentUuid

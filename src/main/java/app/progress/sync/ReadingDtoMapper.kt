@@ -28,30 +28,30 @@ object ReadingDtoMapper {
     }
 
     /**
-     * page is sent only when timeSpent is present; the Long is narrowed with toInt, so values
+     * timespent is sent only when timeSpent is present; the Long is narrowed with toInt, so values
      * above Int range wrap.
      */
     fun SerialReadingEntity.toSyncPayload(): TextSerialProgressUpdatedInput {
         return TextSerialProgressUpdatedInput(
-            serialUuid = serialUuid,
+            uuid = serialUuid,
             episodeUuid = episodeUuid,
             documentUuid = episodeDocumentUuid,
             cfi = CfiInput(end = cfiEnd, start = cfiStart),
             consumptionType = consumptionType.mapConsumptionType(),
             readAt = DateConverter.atZone(timestamp, timeZone),
             timezoneId = timeZone,
-            page = Optional.presentIfNotNull(timeSpent?.toInt()),
+            timespent = Optional.presentIfNotNull(timeSpent?.toInt()),
             sessionId = Optional.presentIfNotNull(sessionId)
         )
     }
 
     fun BookReadingEntity.toReadingPayload(): TextbookProgressUpdatedInput {
         return TextbookProgressUpdatedInput(
-            bookUuid = bookUuid,
+            uuid = bookUuid,
             documentUuid = documentUuid,
             cfi = toDto(),
             consumptionType = consumptionType.mapConsumptionType(),
-            page = Optional.presentIfNotNull(timeSpent?.toInt()),
+            timespent = Optional.presentIfNotNull(timeSpent?.toInt()),
             readAt = DateConverter.atZone(timestamp, timeZone),
             timezoneId = timeZone,
             sessionId = Optional.presentIfNotNull(sessionId)

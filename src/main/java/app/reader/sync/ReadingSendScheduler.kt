@@ -24,7 +24,7 @@ class ReadingSendScheduler @Inject constructor(
                 // The flag is read once per call in seconds, so later flag changes need a new
                 // call.
                 val sequenceInterval = 
-                    flagsManager.getFlagValue(FlagsManager.Flag.SEND_READING_INTERVAL).toDuration(DurationUnit.SECONDS)
+                    flagsManager.getLong(FlagsManager.Flag.SEND_READING_INTERVAL).toDuration(DurationUnit.SECONDS)
                 // The first send happens one interval after start, not immediately.
                 delay(sequenceInterval)
                 while (true) {

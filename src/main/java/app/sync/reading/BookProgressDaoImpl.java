@@ -13,9 +13,13 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import app.query.E_2;
-import app.query.O_2;
-import app.query.m;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class BookProgressDaoImpl implements BookProgressDao {
 
@@ -24,40 +28,40 @@ public final class BookProgressDaoImpl implements BookProgressDao {
      */
     private final ProgressSourceConverter sourceConverter = new ProgressSourceConverter();
     private final RoomDatabase __db;
-    private final m insertAdapter;
-    private final O_2 updateStatement;
+    private final EntityInsertionAdapter insertAdapter;
+    private final SharedSQLiteStatement updateStatement;
 
     public BookProgressDaoImpl(final RoomDatabase database) {
         this.__db = database;
-        this.insertAdapter = new m(database) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
 
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // REPLACE means a row whose key matches an existing one overwrites it instead of
                 // failing. nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a new rowid.
                 return "INSERT OR REPLACE INTO `books_progress` (`books_progress_id`,`books_progress_book_uuid`,`books_progress_document_uuid`,`books_progress_cfi_start`,`books_progress_cfi_end`,`books_progress_percent`,`books_progress_timestamp`,`books_progress_source`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
             }
 
             @Override
-            protected void j(C2.g_2 statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (BookProgressEntity) entity);
             }
 
-            protected void bind(C2.g_2 statement, BookProgressEntity entity) {
+            protected void bind(SupportSQLiteStatement statement, BookProgressEntity entity) {
                 // Bind indexes are 1-based and must follow the column order in the INSERT above.
-                statement.D(1, entity.g());
-                statement.N0(2, entity.c());
-                statement.N0(3, entity.f());
-                statement.N0(4, entity.e());
-                statement.N0(5, entity.d());
-                statement.D(6, entity.h());
-                statement.D(7, entity.j());
-                statement.N0(8, BookProgressDaoImpl.this.sourceConverter.toValue(entity.i()));
+                statement.bindLong(1, entity.getId());
+                statement.bindString(2, entity.getBookUuid());
+                statement.bindString(3, entity.getDocumentUuid());
+                statement.bindString(4, entity.getCfiStart());
+                statement.bindString(5, entity.getCfiEnd());
+                statement.bindLong(6, entity.getPercent());
+                statement.bindLong(7, entity.getTimestamp());
+                statement.bindString(8, BookProgressDaoImpl.this.sourceConverter.toValue(entity.getSource()));
             }
         };
-        this.updateStatement = new O_2(database) {
+        this.updateStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // The new uuid binds to the first placeholder and the old uuid to the second,
                 // matching SET then WHERE.
                 return "\n        UPDATE books_progress \n        SET books_progress_book_uuid = ?  \n        WHERE books_progress_book_uuid = ?\n        ";
@@ -72,47 +76,47 @@ public final class BookProgressDaoImpl implements BookProgressDao {
     @Override
     public int updateBookUuid(final String oldUuid, final String newUuid) {
         // Checked before any statement is acquired from the database.
-        this.__db.F0();
-        C2.g_2 statement = this.updateStatement.b();
-        statement.N0(1, newUuid);
-        statement.N0(2, oldUuid);
+        this.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.updateStatement.acquire();
+        statement.bindString(1, newUuid);
+        statement.bindString(2, oldUuid);
         try {
-            this.__db.G0();
+            this.__db.beginTransaction();
             try {
                 // The transaction is marked successful only after the update runs. If it throws,
                 // the transaction ends without success and the change is rolled back.
-                int result = statement.Z();
-                this.__db.E1();
+                int result = statement.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
                 return result;
             } finally {
-                this.__db.R0();
+                this.__db.endTransaction();
             }
         } finally {
             // Always hands the statement back for reuse, even when the update throws.
-            this.updateStatement.h(statement);
+            this.updateStatement.release(statement);
         }
     }
 
     @Override
     public Object findByDocumentUuid(final String documentUuid, Continuation continuation) {
-        final E_2 query = E_2.c("SELECT * FROM books_progress WHERE books_progress_document_uuid = ?", 1);
-        query.N0(1, documentUuid);
-        final CancellationSignal cancellationSignal = y2.b_2.a();
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM books_progress WHERE books_progress_document_uuid = ?", 1);
+        query.bindString(1, documentUuid);
+        final CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
         // Read-only query run without an explicit transaction; the signal lets coroutine
         // cancellation abort the query.
-        return t2.g_2.b(this.__db, false, cancellationSignal, new Callable() {
+        return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable() {
             @Override
             public BookProgressEntity call() {
-                Cursor cursor = y2.b_2.g(BookProgressDaoImpl.this.__db, query, false, null);
+                Cursor cursor = DBUtil.query(BookProgressDaoImpl.this.__db, query, false, null);
                 try {
-                    int idIndex = y2.a_2.d(cursor, "books_progress_id");
-                    int bookUuidIndex = y2.a_2.d(cursor, "books_progress_book_uuid");
-                    int documentUuidIndex = y2.a_2.d(cursor, "books_progress_document_uuid");
-                    int cfiStartIndex = y2.a_2.d(cursor, "books_progress_cfi_start");
-                    int cfiEndIndex = y2.a_2.d(cursor, "books_progress_cfi_end");
-                    int percentIndex = y2.a_2.d(cursor, "books_progress_percent");
-                    int timestampIndex = y2.a_2.d(cursor, "books_progress_timestamp");
-                    int sourceIndex = y2.a_2.d(cursor, "books_progress_source");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "books_progress_id");
+                    int bookUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "books_progress_book_uuid");
+                    int documentUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "books_progress_document_uuid");
+                    int cfiStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "books_progress_cfi_start");
+                    int cfiEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "books_progress_cfi_end");
+                    int percentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "books_progress_percent");
+                    int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "books_progress_timestamp");
+                    int sourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "books_progress_source");
                     BookProgressEntity result = null;
                     // Only the first matching row is mapped; any further rows with the same
                     // document uuid are ignored.
@@ -132,7 +136,7 @@ public final class BookProgressDaoImpl implements BookProgressDao {
                 } finally {
                     // Closing the cursor and releasing the query run even when mapping throws.
                     cursor.close();
-                    query.i();
+                    query.release();
                 }
             }
         }, continuation);
@@ -142,17 +146,17 @@ public final class BookProgressDaoImpl implements BookProgressDao {
     public Object insertProgress(final BookProgressEntity progress, Continuation continuation) {
         // The true flag runs the write inside a transaction; the explicit begin/commit below nests
         // within it.
-        return t2.g_2.c(this.__db, true, new Callable() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable() {
             @Override
             public Long call() {
-                BookProgressDaoImpl.this.__db.G0();
+                BookProgressDaoImpl.this.__db.beginTransaction();
                 try {
                     // Resolves to the rowid of the inserted or replacing row.
-                    Long result = BookProgressDaoImpl.this.insertAdapter.m(progress);
-                    BookProgressDaoImpl.this.__db.E1();
+                    Long result = BookProgressDaoImpl.this.insertAdapter.insertAndReturnId(progress);
+                    BookProgressDaoImpl.this.__db.setTransactionSuccessful();
                     return result;
                 } finally {
-                    BookProgressDaoImpl.this.__db.R0();
+                    BookProgressDaoImpl.this.__db.endTransaction();
                 }
             }
         }, continuation);

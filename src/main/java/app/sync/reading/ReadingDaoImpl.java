@@ -15,68 +15,72 @@ import java.util.concurrent.Callable;
 
 import kotlin.coroutines.Continuation;
 
-import app.query.E_2;
-import app.query.k_2;
-import app.query.m;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class ReadingDaoImpl implements ReadingDao {
 
     private final RoomDatabase __db;
-    private final m insertAdapter;
-    private final k_2 deleteAdapter;
+    private final EntityInsertionAdapter insertAdapter;
+    private final EntityDeletionOrUpdateAdapter deleteAdapter;
 
     public ReadingDaoImpl(final RoomDatabase database) {
         this.__db = database;
-        this.insertAdapter = new m(database) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // ABORT makes a conflicting insert throw instead of replacing a row. An id of 0
                 // becomes NULL, so a fresh rowid is assigned.
                 return "INSERT OR ABORT INTO `books_reading` (`books_reading_id`,`books_reading_book_uuid`,`books_reading_document_uuid`,`books_reading_cfi_start`,`books_reading_cfi_end`,`books_reading_consumption_type`,`books_reading_timestamp`,`books_reading_time_zone`,`books_reading_device_id`,`books_reading_time_spent`,`books_reading_session_id`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            protected void j(C2.g_2 statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (BookReadingEntity) entity);
             }
 
-            protected void bind(C2.g_2 statement, BookReadingEntity entity) {
-                statement.D(1, entity.g());
-                statement.N0(2, entity.a());
-                statement.N0(3, entity.f());
-                statement.N0(4, entity.c());
-                statement.N0(5, entity.b());
-                statement.N0(6, ConsumptionTypeConverter.INSTANCE.toValue(entity.d()));
-                statement.D(7, entity.k());
-                statement.N0(8, entity.j());
+            protected void bind(SupportSQLiteStatement statement, BookReadingEntity entity) {
+                statement.bindLong(1, entity.getId());
+                statement.bindString(2, entity.getBookUuid());
+                statement.bindString(3, entity.getDocumentUuid());
+                statement.bindString(4, entity.getCfiStart());
+                statement.bindString(5, entity.getCfiEnd());
+                statement.bindString(6, ConsumptionTypeConverter.INSTANCE.toValue(entity.getConsumptionType()));
+                statement.bindLong(7, entity.getTimestamp());
+                statement.bindString(8, entity.getTimeZone());
                 // Device id, time spent and session id are nullable columns, so null values are
                 // bound as SQL NULL explicitly.
-                if (entity.e() == null) {
-                    statement.G(9);
+                if (entity.getDeviceId() == null) {
+                    statement.bindNull(9);
                 } else {
-                    statement.N0(9, entity.e());
+                    statement.bindString(9, entity.getDeviceId());
                 }
-                if (entity.i() == null) {
-                    statement.G(10);
+                if (entity.getTimeSpent() == null) {
+                    statement.bindNull(10);
                 } else {
-                    statement.D(10, entity.i());
+                    statement.bindLong(10, entity.getTimeSpent());
                 }
-                if (entity.h() == null) {
-                    statement.G(11);
+                if (entity.getSessionId() == null) {
+                    statement.bindNull(11);
                 } else {
-                    statement.N0(11, entity.h());
+                    statement.bindString(11, entity.getSessionId());
                 }
             }
         };
-        this.deleteAdapter = new k_2(database) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            protected String e() { return "DELETE FROM `books_reading` WHERE `books_reading_id` = ?"; }
+            protected String createQuery() { return "DELETE FROM `books_reading` WHERE `books_reading_id` = ?"; }
 
             @Override
-            protected void j(C2.g_2 statement, Object entity) { bind(statement, (BookReadingEntity) entity); }
+            protected void bind(SupportSQLiteStatement statement, Object entity) { bind(statement, (BookReadingEntity) entity); }
 
             // Rows are matched by id only; the other fields of the entity are ignored.
-            protected void bind(C2.g_2 statement, BookReadingEntity entity) { statement.D(1, entity.g()); }
+            protected void bind(SupportSQLiteStatement statement, BookReadingEntity entity) { statement.bindLong(1, entity.getId()); }
         };
     }
 
@@ -86,26 +90,26 @@ public final class ReadingDaoImpl implements ReadingDao {
 
     @Override
     public Object getEarliestReadings(int limit, Continuation continuation) {
-        final E_2 query = E_2.c("SELECT * FROM books_reading ORDER BY books_reading_timestamp ASC LIMIT ?", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM books_reading ORDER BY books_reading_timestamp ASC LIMIT ?", 1);
         // Binding a negative limit in SQLite means no limit, so every row is returned.
-        query.D(1, limit);
-        final CancellationSignal cancellationSignal = y2.b_2.a();
-        return t2.g_2.b(this.__db, false, cancellationSignal, new Callable() {
+        query.bindLong(1, limit);
+        final CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable() {
             @Override
             public List call() {
-                Cursor cursor = y2.b_2.g(ReadingDaoImpl.this.__db, query, false, null);
+                Cursor cursor = DBUtil.query(ReadingDaoImpl.this.__db, query, false, null);
                 try {
-                    int idIndex = y2.a_2.d(cursor, "books_reading_id");
-                    int bookUuidIndex = y2.a_2.d(cursor, "books_reading_book_uuid");
-                    int documentUuidIndex = y2.a_2.d(cursor, "books_reading_document_uuid");
-                    int cfiStartIndex = y2.a_2.d(cursor, "books_reading_cfi_start");
-                    int cfiEndIndex = y2.a_2.d(cursor, "books_reading_cfi_end");
-                    int consumptionTypeIndex = y2.a_2.d(cursor, "books_reading_consumption_type");
-                    int timestampIndex = y2.a_2.d(cursor, "books_reading_timestamp");
-                    int timeZoneIndex = y2.a_2.d(cursor, "books_reading_time_zone");
-                    int deviceIdIndex = y2.a_2.d(cursor, "books_reading_device_id");
-                    int timeSpentIndex = y2.a_2.d(cursor, "books_reading_time_spent");
-                    int sessionIdIndex = y2.a_2.d(cursor, "books_reading_session_id");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "books_reading_id");
+                    int bookUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "books_reading_book_uuid");
+                    int documentUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "books_reading_document_uuid");
+                    int cfiStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "books_reading_cfi_start");
+                    int cfiEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "books_reading_cfi_end");
+                    int consumptionTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "books_reading_consumption_type");
+                    int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "books_reading_timestamp");
+                    int timeZoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "books_reading_time_zone");
+                    int deviceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "books_reading_device_id");
+                    int timeSpentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "books_reading_time_spent");
+                    int sessionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "books_reading_session_id");
                     // Presized to the row count so the list does not grow while it is filled.
                     List result = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -128,7 +132,7 @@ public final class ReadingDaoImpl implements ReadingDao {
                     return result;
                 } finally {
                     cursor.close();
-                    query.i();
+                    query.release();
                 }
             }
         }, continuation);
@@ -136,18 +140,18 @@ public final class ReadingDaoImpl implements ReadingDao {
 
     @Override
     public Object deleteReadings(final Collection readings, Continuation continuation) {
-        return t2.g_2.c(this.__db, true, new Callable() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable() {
             @Override
             public Integer call() {
-                ReadingDaoImpl.this.__db.G0();
+                ReadingDaoImpl.this.__db.beginTransaction();
                 try {
                     // All deletes share one transaction, so a failure partway through leaves every
                     // row in place.
-                    int count = ReadingDaoImpl.this.deleteAdapter.l(readings);
-                    ReadingDaoImpl.this.__db.E1();
+                    int count = ReadingDaoImpl.this.deleteAdapter.handleMultiple(readings);
+                    ReadingDaoImpl.this.__db.setTransactionSuccessful();
                     return count;
                 } finally {
-                    ReadingDaoImpl.this.__db.R0();
+                    ReadingDaoImpl.this.__db.endTransaction();
                 }
             }
         }, continuation);
@@ -155,17 +159,17 @@ public final class ReadingDaoImpl implements ReadingDao {
 
     @Override
     public Object insertReading(final BookReadingEntity reading, Continuation continuation) {
-        return t2.g_2.c(this.__db, true, new Callable() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable() {
             @Override
             public Long call() {
-                ReadingDaoImpl.this.__db.G0();
+                ReadingDaoImpl.this.__db.beginTransaction();
                 try {
                     // Resolves to the new rowid; a constraint conflict throws and rolls back.
-                    Long result = ReadingDaoImpl.this.insertAdapter.m(reading);
-                    ReadingDaoImpl.this.__db.E1();
+                    Long result = ReadingDaoImpl.this.insertAdapter.insertAndReturnId(reading);
+                    ReadingDaoImpl.this.__db.setTransactionSuccessful();
                     return result;
                 } finally {
-                    ReadingDaoImpl.this.__db.R0();
+                    ReadingDaoImpl.this.__db.endTransaction();
                 }
             }
         }, continuation);

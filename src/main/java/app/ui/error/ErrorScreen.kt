@@ -10,7 +10,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.s0_2
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -92,7 +91,7 @@ fun ErrorScreen(
             RoundedButton(
                 text = texts.secondaryButton,
                 colors = RoundedButtonColors(
-                    backgroundBrush = s0_2.b.e(),
+                    backgroundColor = Color.Transparent,
                     textColor = colors.reportTextColor
                 ),
                 onClick = {

@@ -79,7 +79,7 @@ class AudiobooksListActivity : BaseFragmentActivity() {
             return this
         }
 
-        override fun hasTarget(): Boolean {
+        override fun hasContent(): Boolean {
             // Reading params before setParams throws, because the field is lateinit; kinds outside
             // listKinds report no target.
             return listKinds.contains(params.kind)
@@ -103,7 +103,7 @@ class AudiobooksListActivity : BaseFragmentActivity() {
          * The list fragment gets the screen uuid as its tracking id, while the screen id stays on
          * the activity.
          */
-        private fun createListFragment(activity: AudiobooksListActivity): AnalyticsFragment {
+        private fun createListFragment(activity: AudiobooksListActivity): AnalyticsFragment<*, *, *> {
             return AudiobookListFragment.Builder()
                 .setParams(activity.params)
                 .setScreenUuid(activity.screenUuid)
@@ -118,19 +118,19 @@ class AudiobooksListActivity : BaseFragmentActivity() {
     private fun openScreenForKind(kind: ListKind) {
         when (kind) {
             ListKind.SECTION -> {
-                showcaseAudiobooks(this)
+                showcaseAudiobooks()
             }
 
             ListKind.AUTHOR -> {
-                authorAudiobooks(this)
+                authorAudiobooks()
             }
 
             ListKind.RELATED -> {
-                relatedAudiobooks(this)
+                relatedAudiobooks()
             }
 
             ListKind.IN_SERIES -> {
-                inThisSeriesAudiobooks(this)
+                inThisSeriesAudiobooks()
             }
 
             else -> throw IllegalArgumentException("No screen for kind $this")

@@ -3,16 +3,16 @@ package com.lanvivan.app
 import app.analytics14.TrackerHolder
 
 /**
- * The screen id default is read from getScreenId() on each call and may be null.
+ * The screen id default is read from the activity's screenId on each call and may be null.
  */
 fun AudiobooksListActivity.relatedAudiobooks(
-    screenId: String? = getScreenId()?.toString()
+    screenId: String? = this.screenId
 ) {
     TrackerHolder.trackScreen("audiobook_related", screenId)
 }
 
 fun AudiobooksListActivity.authorAudiobooks(
-    screenId: String? = getScreenId()?.toString()
+    screenId: String? = this.screenId
 ) {
     TrackerHolder.trackScreen("author_audiobooks", screenId)
 }
@@ -22,13 +22,13 @@ fun AudiobooksListActivity.authorAudiobooks(
  * indistinguishable in tracking.
  */
 fun AudiobooksListActivity.inThisSeriesAudiobooks(
-    screenId: String? = getScreenId()?.toString()
+    screenId: String? = this.screenId
 ) {
     TrackerHolder.trackScreen("in_this_series", screenId)
 }
 
 fun AudiobooksListActivity.showcaseAudiobooks(
-    screenId: String? = getScreenId()?.toString()
+    screenId: String? = this.screenId
 ) {
     TrackerHolder.trackScreen("showcase_audiobooks", screenId)
 }

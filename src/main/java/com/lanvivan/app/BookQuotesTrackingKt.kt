@@ -4,5 +4,5 @@ import app.analytics14.TrackerHolder
 
 fun QuotesListActivity.trackBookQuote(method: String) {
     // Logs the quotes list as screen "book_quotes", tagged with the caller's method.
-    TrackerHolder.tracker.trackScreen("book_quotes", method)
+    TrackerHolder.trackScreen("book_quotes", method)
 }

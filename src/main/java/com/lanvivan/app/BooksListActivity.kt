@@ -88,7 +88,7 @@ class BooksListActivity : BaseFragmentActivity() {
             return this
         }
 
-        override fun hasTarget(): Boolean {
+        override fun hasContent(): Boolean {
             // Reading params before setParams throws, because the field is lateinit.
             return listKinds.contains(params.kind)
         }
@@ -109,7 +109,7 @@ class BooksListActivity : BaseFragmentActivity() {
             ListKind.IN_SERIES
         )
 
-        private fun createReaderFragment(activity: BooksListActivity, topicId: String?, contentTrackingUuid: String?): AnalyticsFragment {
+        private fun createReaderFragment(activity: BooksListActivity, topicId: String?, contentTrackingUuid: String?): AnalyticsFragment<*, *, *> {
             return TitleListFragment.Builder()
                 .setParams(activity.params)
                 .setTopicId(topicId)
@@ -122,23 +122,23 @@ class BooksListActivity : BaseFragmentActivity() {
         when (params.kind) {
             // Recommendations and sections share one screen event.
             ListKind.RECOMMENDATIONS, ListKind.SECTION -> {
-                showcaseBooks(this)
+                showcaseBooks()
             }
 
             ListKind.RELATED_FOR_BOOK -> {
-                relatedBooks(this)
+                relatedBooks()
             }
 
             ListKind.RELATED_FOR_COMICBOOK -> {
-                comicRelated(this)
+                comicRelated()
             }
 
             ListKind.AUTHOR -> {
-                authorBooks(this)
+                authorBooks()
             }
 
             ListKind.IN_SERIES -> {
-                inThisSeriesBooks(this)
+                inThisSeriesBooks()
             }
 
             else -> throw IllegalArgumentException("No screen for kind ${params.kind}")

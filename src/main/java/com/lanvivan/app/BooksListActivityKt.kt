@@ -3,22 +3,22 @@ package com.lanvivan.app
 import app.analytics14.TrackerHolder
 
 /**
- * The screen id default is evaluated on each call from getScreenId(); a null id is sent as is.
+ * The screen id default is read from the activity's screenId on each call; a null id is sent as is.
  */
 fun BooksListActivity.authorBooks(
-    screenId: String? = getScreenId()?.toString()
+    screenId: String? = this.screenId
 ) {
     TrackerHolder.trackScreen("author_books", screenId)
 }
 
 fun BooksListActivity.relatedBooks(
-    screenId: String? = getScreenId()?.toString()
+    screenId: String? = this.screenId
 ) {
     TrackerHolder.trackScreen("book_related", screenId)
 }
 
 fun BooksListActivity.comicRelated(
-    screenId: String? = getScreenId()?.toString()
+    screenId: String? = this.screenId
 ) {
     TrackerHolder.trackScreen("comic_related", screenId)
 }
@@ -28,13 +28,13 @@ fun BooksListActivity.comicRelated(
  * reports.
  */
 fun BooksListActivity.inThisSeriesBooks(
-    screenId: String? = getScreenId()?.toString()
+    screenId: String? = this.screenId
 ) {
     TrackerHolder.trackScreen("in_this_series", screenId)
 }
 
 fun BooksListActivity.showcaseBooks(
-    screenId: String? = getScreenId()?.toString()
+    screenId: String? = this.screenId
 ) {
     TrackerHolder.trackScreen("showcase_books", screenId)
 }

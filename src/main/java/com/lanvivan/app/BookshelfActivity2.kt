@@ -34,7 +34,7 @@ class BookshelfActivity2 : ComponentInjectingActivityBase() {
 
     /**
      * Builds the intent for this activity; setParams must be called before createIntent or
-     * isBookshelfKind, or the lateinit params throws.
+     * hasContent, or the lateinit params throws.
      */
     class Builder(context: Context) : BaseFragmentActivity.FragmentHostView(context) {
 
@@ -59,8 +59,7 @@ class BookshelfActivity2 : ComponentInjectingActivityBase() {
         /**
          * True only for the list kinds in listKinds.
          */
-        override val isBookshelfKind: Boolean
-            get() = listKinds.contains(params.kind)
+        override fun hasContent(): Boolean = listKinds.contains(params.kind)
     }
 
     companion object {
@@ -68,7 +67,7 @@ class BookshelfActivity2 : ComponentInjectingActivityBase() {
         private const val KEY_PARAMS = "params"
         private const val KEY_SCREEN_ID = "screen_id"
         /**
-         * The list kinds that count as bookshelf kinds for Builder.isBookshelfKind.
+         * The list kinds that count as bookshelf kinds for Builder.hasContent.
          */
         private val listKinds = listOf(
             BookshelfRepository.ListKind.SECTION,

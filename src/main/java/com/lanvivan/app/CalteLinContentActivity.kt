@@ -124,7 +124,7 @@ internal class CalteLinContentActivity : CalteLinContentActivityBase(), BookActi
         binding.calteLinHeaderView.isVisible = !viewModel.shouldHideHeader()
     }
 
-    override fun onEvent(event: CalteLinContentViewModel.Event) = when (event) {
+    override fun handleEvent(event: CalteLinContentViewModel.Event) = when (event) {
         CalteLinContentViewModel.Event.ShowDefaultError -> {
             showDefaultErrorToast()
         }

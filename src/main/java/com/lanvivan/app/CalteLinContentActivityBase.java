@@ -4,7 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.lanvivan.architecture.activity.LegacyActivityBase;
+import com.lanvivan.architecture.activity.SimpleActivityBase;
+import com.lanvivan.app.viewmodels.comicbook.CalteLinContentViewModel;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
@@ -12,7 +13,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Injects CalteLinContentActivity once, when its context first becomes available.
  */
-public abstract class CalteLinContentActivityBase extends LegacyActivityBase {
+public abstract class CalteLinContentActivityBase extends SimpleActivityBase<CalteLinContentViewModel.ViewState, CalteLinContentViewModel.Event, CalteLinContentViewModel> {
   private boolean injected = false;
 
   /**
@@ -26,13 +27,13 @@ public abstract class CalteLinContentActivityBase extends LegacyActivityBase {
     addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
-        injectIfNeeded();
+        inject();
       }
     });
   }
 
   @Override
-  protected void injectIfNeeded() {
+  protected void inject() {
     // The guard limits injection to the first call, whatever the number of callbacks.
     if (!injected) {
       injected = true;

@@ -26,7 +26,7 @@ class ComicbooksListActivity : BaseFragmentActivity() {
         /**
          * Reads activity.params, so it must run after onCreate has assigned them.
          */
-        private fun createFragment(activity: ComicbooksListActivity): AnalyticsFragment {
+        private fun createFragment(activity: ComicbooksListActivity): AnalyticsFragment<*, *, *> {
             return ComicbookListFragment.ComicbookListFragmentBuilder()
                 .setParams(activity.params)
                 .build()
@@ -40,7 +40,7 @@ class ComicbooksListActivity : BaseFragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        getToolbar().setTitle(intent.getStringExtra("title") ?: getString(R.string.comicbooks_title))
+        toolbar.title = intent.getStringExtra("title") ?: getString(R.string.comicbooks_title)
         // Unchecked cast: a missing or wrong-typed "params" extra throws here, before the fragment
         // is shown.
         params = intent.getSerializableExtra("params") as ComicbookRepository.Params
@@ -62,9 +62,9 @@ class ComicbooksListActivity : BaseFragmentActivity() {
 
     private fun openListByKind() {
         when (params.kind) {
-            ComicbookRepository.ListKind.SECTION -> sendSectionEvent()
+            ComicbookRepository.ListKind.SECTION -> sendShowcaseComicsEvent()
             ComicbookRepository.ListKind.AUTHOR -> openWorksByRole()
-            ComicbookRepository.ListKind.IN_SERIES -> sendInSeriesEvent()
+            ComicbookRepository.ListKind.IN_SERIES -> sendInThisSeriesEvent()
             ComicbookRepository.ListKind.RELATED -> sendComicRelatedEvent()
             else -> throw IllegalArgumentException("No screen for kind $this")
         }

@@ -76,7 +76,7 @@ class CommentActivity : CommentActivityBase(), CardHeaderView.CardHeaderCallback
             .start()
     }
 
-    override fun render(viewState: CommentViewModel.CommentViewState) {
+    override fun renderViewState(viewState: CommentViewModel.CommentViewState) {
         binding.commentCard.setComment(viewState.comment)
     }
 

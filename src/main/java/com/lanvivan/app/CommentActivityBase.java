@@ -4,7 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.lanvivan.architecture.activity.LegacyActivityBase;
+import com.lanvivan.architecture.activity.SimpleActivityBase;
+import app.comments.CommentViewModel;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
@@ -12,7 +13,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Injects CommentActivity exactly once, on the first context-available callback.
  */
-public abstract class CommentActivityBase extends LegacyActivityBase {
+public abstract class CommentActivityBase extends SimpleActivityBase<CommentViewModel.CommentViewState, CommentViewModel.CommentViewModelEvent, CommentViewModel> {
   private boolean injected = false;
 
   /**
@@ -26,13 +27,13 @@ public abstract class CommentActivityBase extends LegacyActivityBase {
     addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
-        injectIfNeeded();
+        inject();
       }
     });
   }
 
   @Override
-  protected void injectIfNeeded() {
+  protected void inject() {
     // This guard makes repeated callbacks harmless.
     if (!injected) {
       injected = true;

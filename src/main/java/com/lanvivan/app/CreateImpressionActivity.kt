@@ -120,7 +120,7 @@ class CreateImpressionActivity : CreateImpressionActivityBase() {
 
     override fun isShowBanner(): Boolean = showBanner
 
-    override fun renderState(viewState: ImpressionSecondViewModel.ViewState) {
+    override fun renderViewState(viewState: ImpressionSecondViewModel.ViewState) {
         with(binding) {
             toolbar.setTitles(viewState.title, viewState.subtitle)
 

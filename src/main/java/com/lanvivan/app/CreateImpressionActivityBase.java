@@ -4,7 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.lanvivan.architecture.activity.LegacyActivityBase;
+import com.lanvivan.architecture.activity.SimpleActivityBase;
+import com.lanvivan.app.viewmodels.impression.ImpressionSecondViewModel;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
@@ -13,7 +14,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Runs the one-time field injection of CreateImpressionActivity as soon as the context is
  * available.
  */
-public abstract class CreateImpressionActivityBase extends LegacyActivityBase {
+public abstract class CreateImpressionActivityBase extends SimpleActivityBase<ImpressionSecondViewModel.ViewState, ImpressionSecondViewModel.Event, ImpressionSecondViewModel> {
   private boolean injected = false;
 
   /**
@@ -28,13 +29,13 @@ public abstract class CreateImpressionActivityBase extends LegacyActivityBase {
     addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
-        injectIfNeeded();
+        inject();
       }
     });
   }
 
   @Override
-  protected void injectIfNeeded() {
+  protected void inject() {
     // The flag is set before the inject call, so injection never runs twice.
     if (!injected) {
       injected = true;

@@ -4,7 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.lanvivan.architecture.activity.LegacyActivityBase;
+import com.lanvivan.architecture.activity.SimpleActivityBase;
+import app.createpost.CreatePostViewModel;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
@@ -12,7 +13,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Injects CreatePostActivity once, when its context first becomes available.
  */
-public abstract class CreatePostActivityBase extends LegacyActivityBase {
+public abstract class CreatePostActivityBase extends SimpleActivityBase<CreatePostViewModel.CreatePostViewState, CreatePostViewModel.CreatePostEvent, CreatePostViewModel> {
   private boolean injected = false;
 
   /**
@@ -26,13 +27,13 @@ public abstract class CreatePostActivityBase extends LegacyActivityBase {
     addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
-        injectIfNeeded();
+        inject();
       }
     });
   }
 
   @Override
-  protected void injectIfNeeded() {
+  protected void inject() {
     // Further calls after the first injection do nothing.
     if (!injected) {
       injected = true;

@@ -47,10 +47,51 @@ import app.crm3.CrmCommunicationFeedbackManagerImpl;
 import app.daltetia.DalteTiaAnalytics;
 import com.lanvivan.database.LanvivanRoomDatabase;
 import com.lanvivan.core.data.repository.UserSettingsRepository;
-import com.lanvivan.core.data.local.store.DatabasesStoreLocal;
 import com.lanvivan.core.data.downloader.DownloaderDatabase;
 import app.usecase3.SyncCommonUsecase;
 import app.usecase3.GetUserContextUsecase;
+import android.os.SystemClock;
+import app.database.factory.DaoProvider08;
+import app.database.factory.DaoProvider09;
+import app.database.factory.DaoProvider10;
+import app.database.factory.DaoProvider15;
+import app.database.factory.DaoProvider17;
+import app.database.factory.DaoProvider18;
+import app.database.factory.DaoProvider28;
+import app.database.factory.DaoProvider29;
+import app.database.factory.DaoProvider30;
+import app.di.modules.ComicbookModule;
+import app.library.data.ContentRemoteSource;
+import app.library.data.LibraryPageLoader;
+import app.platform.ElapsedRealtimeProvider;
+import app.progress.ComicbookProvider;
+import app.progress.SyncComicbookMapper;
+import app.progress.ViewingProgressSync;
+import com.lanvivan.core.data.local.store.ComicbookFilesStore;
+import com.lanvivan.core.data.local.store.ComicbookStoreLocal;
+import com.lanvivan.core.data.remote.store.ComicCardRemoteStore;
+import com.lanvivan.core.data.room.repository.book.comics.ComicbookRepository;
+import com.lanvivan.core.domain.usecase.comicbook.ComicbookFilesUsecase;
+import data.lists.ReadingSyncer;
+import data.lists.SyncAnalyticsReporter;
+import data.lists.SyncThrottler;
+import fenrevel.SyncComicAnalytics;
+import app.database.factory.CombinedDaoProvider;
+import app.database.factory.DaoProvider12;
+import app.database.factory.DatabaseFactory;
+import app.database.factory.DatabaseModule;
+import app.database.factory.DatabaseProvider;
+import app.di.modules.AuthorModule;
+import app.di.modules.DownloaderModule;
+import app.di.modules.SeriesModule;
+import app.library.data.SeriesPostsFetcher;
+import app.nullsafety.EncryptedFileManager;
+import app.sync6.AudiobookUuidMappingRepositoryImpl;
+import com.lanvivan.core.data.room.repository.SeriesRepository;
+import com.lanvivan.core.data.room.repository.author.AuthorRepository;
+import com.lanvivan.core.data.room.repository.author.AuthorWorksRepository;
+import com.lanvivan.core.data.room.repository.author.AuthorWorksRepository2;
+import com.lanvivan.feature.flags.api.domain.GraphqlAvailabilityChecker;
 import app.di.modules.CommonModule;
 import app.network3.NetworkMonitor;
 import app.devicelimit.DeviceLimitBackgroundManager;
@@ -397,8 +438,94 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     CommonModule module = new CommonModule();
     return module.provideCommonRepository(module.provideCommonRestApi(retrofitBuilderProvider.get()),
         prefsRepositoryProvider.get(),
-        new DatabasesStoreLocal(LanvivanRoomDatabase.Companion.build(context()), DownloaderDatabase.Companion.create(context())));
+        CombinedDaoProvider.provide(this.databaseFactory, this.roomDatabaseProvider.get(), this.downloaderDatabaseProvider.get()));
   });
+
+  // ---- The databases and the repositories over them: DatabaseFactory, DatabaseModule, the data modules ----
+
+  private final DatabaseFactory databaseFactory = new DatabaseFactory();
+
+  private final DatabaseModule databaseModule = new DatabaseModule();
+
+  /** One Room database for the whole graph, opened when a store first asks for it. */
+  private final Provider<LanvivanRoomDatabase> roomDatabaseProvider = DoubleCheck.provider(() ->
+      DatabaseProvider.provide(databaseFactory, context()));
+
+  private final Provider<DownloaderDatabase> downloaderDatabaseProvider = DoubleCheck.provider(() ->
+      new DownloaderModule().provideDownloaderDatabase(context()));
+
+  private final Provider<EncryptedFileManager> encryptedFileManagerProvider = DoubleCheck.provider(() ->
+      new EncryptedFileManager(context(), flagsManagerProvider.get()));
+
+  private final Provider<AudiobookUuidMappingRepositoryImpl> uuidMappingProvider = DoubleCheck.provider(() ->
+      new AudiobookUuidMappingRepositoryImpl(DaoProvider12.provide(databaseModule, roomDatabaseProvider.get())));
+
+  private GraphqlAvailabilityChecker graphqlAvailabilityChecker() {
+    return new GraphqlAvailabilityChecker(flagsManagerProvider.get());
+  }
+
+  private final Provider<AuthorRepository> authorRepositoryProvider = DoubleCheck.provider(() ->
+      new AuthorRepository(new AuthorModule().provideAuthorApi(retrofitBuilderProvider.get()), apolloClient(),
+          graphqlAvailabilityChecker(),
+          new AuthorWorksRepository(apolloClient(), DoubleCheck.lazy(this.authorRepositoryProvider)),
+          new AuthorWorksRepository2(apolloClient(), DoubleCheck.lazy(this.authorRepositoryProvider))));
+
+  private final Provider<SeriesRepository> seriesRepositoryProvider = DoubleCheck.provider(() -> {
+    SeriesModule module = new SeriesModule();
+    return new SeriesRepository(module.provideSeriesRemoteStore(module.provideSeriesApi(retrofitBuilderProvider.get())),
+        authorRepositoryProvider.get(), graphqlAvailabilityChecker(), new SeriesPostsFetcher(apolloClient()));
+  });
+
+  /** The monotonic clock (SystemClock.elapsedRealtime) the throttles and timers read. */
+  private final ElapsedRealtimeProvider elapsedRealtimeProvider = SystemClock::elapsedRealtime;
+
+  private final Provider<SyncThrottler> syncThrottlerProvider = DoubleCheck.provider(() ->
+      new SyncThrottler(flagsManagerProvider.get(), elapsedRealtimeProvider));
+
+  private final Provider<ReadingSyncer> readingSyncerProvider = DoubleCheck.provider(() -> {
+    LanvivanRoomDatabase database = roomDatabaseProvider.get();
+    return new ReadingSyncer(apolloClient(), new SyncAnalyticsReporter(),
+        DaoProvider15.provide(databaseModule, database), DaoProvider08.provide(databaseModule, database),
+        DaoProvider10.provide(databaseModule, database), DaoProvider18.provide(databaseModule, database),
+        syncThrottlerProvider);
+  });
+
+  private final Provider<ViewingProgressSync> viewingProgressSyncProvider = DoubleCheck.provider(() -> {
+    LanvivanRoomDatabase database = roomDatabaseProvider.get();
+    return new ViewingProgressSync(DaoProvider09.provide(databaseFactory, database),
+        DaoProvider17.provide(databaseModule, database), DaoProvider18.provide(databaseModule, database),
+        new SyncComicAnalytics(), readingSyncerProvider.get());
+  });
+
+  private final Provider<ComicbookStoreLocal> comicbookStoreLocalProvider = DoubleCheck.provider(() -> {
+    LanvivanRoomDatabase database = roomDatabaseProvider.get();
+    return new ComicbookStoreLocal(DaoProvider30.provide(databaseModule, database),
+        DaoProvider29.provide(databaseModule, database), DaoProvider09.provide(databaseFactory, database));
+  });
+
+  private final ComicbookModule comicbookModule = new ComicbookModule();
+
+  private final Provider<ComicCardRemoteStore> comicCardRemoteStoreProvider = DoubleCheck.provider(() ->
+      comicbookModule.provideComicCardRemoteStore(comicbookModule.provideComicbookRestApi(retrofitBuilderProvider.get())));
+
+  private final Provider<ComicbookRepository> comicbookRepositoryProvider = DoubleCheck.provider(() -> {
+    LanvivanRoomDatabase database = roomDatabaseProvider.get();
+    SyncComicbookMapper mapper = new SyncComicbookMapper(this.subscriptionManagerProvider.get());
+    return new ComicbookRepository(comicbookStoreLocalProvider.get(),
+        new ComicbookFilesStore(context(), encryptedFileManagerProvider.get(), uuidMappingProvider.get()),
+        uuidMappingProvider.get(), comicCardRemoteStoreProvider.get(),
+        comicbookModule.provideComicCardLocalStore(DaoProvider28.provide(databaseModule, database)),
+        authorRepositoryProvider.get(), seriesRepositoryProvider.get(), DaoProvider09.provide(databaseFactory, database),
+        graphqlAvailabilityChecker(), new LibraryPageLoader(apolloClient()), mapper,
+        new ComicbookProvider(comicbookStoreLocalProvider.get(), comicCardRemoteStoreProvider.get(),
+            graphqlAvailabilityChecker(), new ContentRemoteSource(apolloClient()), mapper,
+            viewingProgressSyncProvider.get(), this.subscriptionManagerProvider.get()));
+  });
+
+  private ComicbookFilesUsecase comicbookFilesUsecase() {
+    // AppModule's @Named("subscription") scheduler.
+    return new ComicbookFilesUsecase(comicbookRepositoryProvider.get(), Schedulers.io());
+  }
 
   private GetUserContextUsecase getUserContextUsecase() {
     // AppModule's @Named("subscription") scheduler.

@@ -41,7 +41,7 @@ class DraroTroActivity : DraroTroActivityBase() {
         trackDraroTroOpened()
     }
 
-    override fun render(viewState: DraroTroViewModel.ViewState) {
+    override fun renderViewState(viewState: DraroTroViewModel.ViewState) {
         // Each block is rebound when nothing was rendered yet or when it differs from the previous state
         val audiobooks = stateViewModel.viewState.audiobooks
         // On the first render currentState is null, so every block binds. After that, a block is
@@ -62,7 +62,7 @@ class DraroTroActivity : DraroTroActivityBase() {
         }
     }
 
-    override fun showEvent(event: DraroTroViewModel.OfflineAction) = when (event) {
+    override fun handleEvent(event: DraroTroViewModel.OfflineAction) = when (event) {
         DraroTroViewModel.OfflineAction.BookPendingReset -> {
             showError(resId = R.string.common_success)
         }

@@ -2,14 +2,15 @@ package com.lanvivan.app;
 
 import android.content.Context;
 
-import com.lanvivan.architecture.activity.ListActivityBase;
+import com.lanvivan.architecture.activity.SimpleActivityBase;
+import app.drarotro.DraroTroViewModel;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-public abstract class DraroTroActivityBase extends ListActivityBase {
+public abstract class DraroTroActivityBase extends SimpleActivityBase<DraroTroViewModel.ViewState, DraroTroViewModel.OfflineAction, DraroTroViewModel> {
     private boolean injected = false;
 
     /**

@@ -46,7 +46,7 @@ class EditCommentActivity : EditCommentActivityBase() {
         trackEditCommentOpened(viewModel.comment.uuid)
     }
 
-    override fun onViewState(viewState: EditCommentViewModel.EditCommentViewState) {
+    override fun renderViewState(viewState: EditCommentViewModel.EditCommentViewState) {
         binding.loader.setVisible(viewState.isLoading)
         binding.searchInput.setVisible(!viewState.isLoading)
         // Only push the text into the input when it differs from the previously rendered state
@@ -58,7 +58,7 @@ class EditCommentActivity : EditCommentActivityBase() {
         }
     }
 
-    override fun onEvent(event: EditCommentViewModel.EditCommentViewModelEvent) {
+    override fun handleEvent(event: EditCommentViewModel.EditCommentViewModelEvent) {
         if (event is EditCommentViewModel.EditCommentViewModelEvent.SaveSucceededEvent) {
             showInfoMessage(R.string.edit_comment_save_success_message)
             finish()

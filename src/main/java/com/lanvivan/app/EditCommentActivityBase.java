@@ -4,7 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.lanvivan.architecture.activity.LegacyActivityBase;
+import com.lanvivan.architecture.activity.SimpleActivityBase;
+import app.comments.EditCommentViewModel;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
@@ -12,7 +13,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Injects EditCommentActivity a single time, once its context becomes available.
  */
-public abstract class EditCommentActivityBase extends LegacyActivityBase {
+public abstract class EditCommentActivityBase extends SimpleActivityBase<EditCommentViewModel.EditCommentViewState, EditCommentViewModel.EditCommentViewModelEvent, EditCommentViewModel> {
   private boolean injected = false;
 
   /**
@@ -27,13 +28,13 @@ public abstract class EditCommentActivityBase extends LegacyActivityBase {
     addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
-        injectIfNeeded();
+        inject();
       }
     });
   }
 
   @Override
-  protected void injectIfNeeded() {
+  protected void inject() {
     // The flag is checked and set first, so repeated calls skip the injection.
     if (!injected) {
       injected = true;

@@ -7,7 +7,7 @@ import tracking.AnalyticsParams
  * Logs the comment editor as screen "edit_comment", tagged with how it was opened.
  */
 fun EditCommentActivity.trackEditCommentOpened(method: String) {
-    TrackerHolder.tracker.trackScreen("edit_comment", method)
+    TrackerHolder.trackScreen("edit_comment", method)
 }
 
 /**
@@ -15,5 +15,5 @@ fun EditCommentActivity.trackEditCommentOpened(method: String) {
  * different item.
  */
 fun EditCommentActivity.trackCommentSaved(category: String = "comment", id: String = commentUuid.toString(), params: AnalyticsParams? = null) {
-    TrackerHolder.tracker.trackClick("save", category, id, params)
+    TrackerHolder.trackClick("save", category, id, params)
 }

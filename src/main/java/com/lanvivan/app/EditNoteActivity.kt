@@ -55,7 +55,7 @@ class EditNoteActivity : EditNoteActivityBase() {
     private val settingsListener = StyleApplier(this)
 
 
-    override fun onViewEvent(event: QuoteEditViewModel.ViewEvent) {
+    override fun handleEvent(event: QuoteEditViewModel.ViewEvent) {
 
     }
 
@@ -222,7 +222,7 @@ class EditNoteActivity : EditNoteActivityBase() {
     }
 
 
-    override fun renderState(viewState: QuoteEditViewModel.ViewState) {
+    override fun renderViewState(viewState: QuoteEditViewModel.ViewState) {
         val quote = viewState.quote
 
         binding.toolbar.setBook(quote.book)

@@ -4,7 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.lanvivan.architecture.activity.LegacyActivityBase;
+import com.lanvivan.architecture.activity.SimpleActivityBase;
+import app.quote.QuoteEditViewModel;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
@@ -13,7 +14,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Performs one-time field injection of EditNoteActivity, triggered when the context is first
  * available.
  */
-public abstract class EditNoteActivityBase extends LegacyActivityBase {
+public abstract class EditNoteActivityBase extends SimpleActivityBase<QuoteEditViewModel.ViewState, QuoteEditViewModel.ViewEvent, QuoteEditViewModel> {
 
     private boolean injected = false;
 
@@ -29,13 +30,13 @@ public abstract class EditNoteActivityBase extends LegacyActivityBase {
         addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
-                injectIfNeeded();
+                inject();
             }
         });
     }
 
     @Override
-    protected void injectIfNeeded() {
+    protected void inject() {
         // Set before injecting, so reentrant or repeated calls do not inject again.
         if (!injected) {
             injected = true;

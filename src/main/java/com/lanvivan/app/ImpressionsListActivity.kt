@@ -27,8 +27,8 @@ import com.lanvivan.core.data.room.repository.ImpressionRepository.ListKind.COMI
 import com.lanvivan.core.data.room.repository.ImpressionRepository.ListKind.MY
 import com.lanvivan.core.data.room.repository.ImpressionRepository.ListKind.USER
 import com.lanvivan.core.data.room.repository.book.mixed.MixedBooksRepository
-import com.lanvivan.core.model.ImpressionResource
-import com.lanvivan.core.model.UserProfile
+import com.lanvivan.core.viewModel.ImpressionResource
+import com.lanvivan.core.viewModel.UserProfile
 import com.lanvivan.core.ui.utils.ClipboardUtils
 import com.lanvivan.core.ui.utils.NavigationItemKind
 import com.lanvivan.core.ui.utils.animateVisibility
@@ -39,18 +39,18 @@ import databinding.ActivityToolbarRecyclerLoaderBinding
 import app.download4.DownloadBookDialog
 import javax.inject.Inject
 import models.Book
-import app.book.model.Commentable
-import app.book.model.Impression
-import app.book.model.Likable
-import app.book.model.OpenableInBook
-import app.book.model.Reportable
+import app.book.viewModel.Commentable
+import app.book.viewModel.Impression
+import app.book.viewModel.Likable
+import app.book.viewModel.OpenableInBook
+import app.book.viewModel.Reportable
 import models.Resource
 import offsets.withHeaderOffset
 import sharing.Identifiable
 import app.sharing.ShareDialogLauncher
 
 /**
- * Hosts one impression list whose contents depend on model.listKind; the same screen serves own,
+ * Hosts one impression list whose contents depend on viewModel.listKind; the same screen serves own,
  * another user's and per-book lists.
  */
 @AndroidEntryPoint
@@ -64,7 +64,7 @@ class ImpressionsListActivity :
     lateinit var shareManager: ShareDialogLauncher
 
     private val binding by viewBindingDelegate(ActivityToolbarRecyclerLoaderBinding::inflate)
-    override val model by viewModels<ImpressionsViewModel>()
+    override val viewModel by viewModels<ImpressionsViewModel>()
 
     private lateinit var adapter: ImpressionsAdapter
     var screenId: String? = null
@@ -91,7 +91,7 @@ class ImpressionsListActivity :
             setBookListener(this@ImpressionsListActivity)
             // Card headers show each impression's book, so they are shown only for MY and USER
             // lists; on a book's own list every card would repeat the same book.
-            setShowHeader(model.listKind == MY || model.listKind == USER)
+            setShowHeader(viewModel.listKind == MY || viewModel.listKind == USER)
         }
         // loadMore() runs last so the first page is requested only after the adapter, loader view
         // and load action are attached.
@@ -100,7 +100,7 @@ class ImpressionsListActivity :
             .setLoadableAdapter(adapter)
             .setLoaderView(binding.loaderView)
             .addSpacingDecoration()
-            .setLoadMoreAction(model::load)
+            .setLoadMoreAction(viewModel::load)
             .withHeaderOffset(dimensionPixelOffset(R.dimen.itemSpacing))
             .loadMore()
     }
@@ -112,7 +112,7 @@ class ImpressionsListActivity :
         openListActivity()
     }
 
-    override fun renderState(viewState: ViewState) {
+    override fun renderViewState(viewState: ViewState) {
         adapter.submitList(viewState.impressions)
         binding.recyclerView.updateState(viewState.isLoading, viewState.error, viewState.hasMore)
         // The add button fades over 200 ms instead of jumping when the state flips.
@@ -124,7 +124,7 @@ class ImpressionsListActivity :
         // subtype fails to compile here until it is handled.
         when (event) {
             is ImpressionEvent.BookEvent -> DownloadBookDialog
-                .show(this, event.book, event.impressions) { download: Boolean -> model.downloadBookOverCellular(event.book, download) }
+                .show(this, event.book, event.impressions) { download: Boolean -> viewModel.downloadBookOverCellular(event.book, download) }
             is ImpressionEvent.ErrorEvent -> showError(this, event.throwable)
         }
     }
@@ -134,15 +134,15 @@ class ImpressionsListActivity :
     }
 
     override fun onBookSelected(book: Book) {
-        model.refreshBook(book)
+        viewModel.refreshBook(book)
     }
 
     override fun onBookCoverClicked(book: Book) {
-        model.downloadBook(book)
+        viewModel.downloadBook(book)
     }
 
     override fun onBookDeleted(book: Book) {
-        model.openBook(book)
+        viewModel.openBook(book)
     }
 
     override fun onOpenInBook(openableInBook: OpenableInBook) {
@@ -159,7 +159,7 @@ class ImpressionsListActivity :
     override fun onRemove(resource: Resource) {
         // Callbacks get a general type, but every item in this adapter is an Impression, so the
         // cast is expected to hold; any other type throws ClassCastException.
-        model.removeImpression(resource as Impression)
+        viewModel.removeImpression(resource as Impression)
     }
 
     override fun onLikersClick(likable: Likable) {
@@ -178,7 +178,7 @@ class ImpressionsListActivity :
         // The confirmation is shown before the report call, so it appears even if reporting later
         // fails.
         showMessage(this, R.string.impression_reported)
-        model.reportImpression(reportable)
+        viewModel.reportImpression(reportable)
     }
 
     override fun onEdit(resource: Resource) {
@@ -198,7 +198,7 @@ class ImpressionsListActivity :
     }
 
     override fun onLikeToggled(likable: Likable) {
-        model.likeImpression(likable)
+        viewModel.likeImpression(likable)
     }
 
     override fun onShare(shareable: Identifiable) {
@@ -209,7 +209,7 @@ class ImpressionsListActivity :
     // that then throws.
     private fun onAddImpressionButtonClicked() {
         addImpression()
-        when (model.listKind) {
+        when (viewModel.listKind) {
             // For the user's own list a book must be picked first, so finished books are offered
             // and the pick leads to impression creation.
             MY -> {
@@ -218,11 +218,11 @@ class ImpressionsListActivity :
                     .setDestination(MyMixedBooksListActivity.Destination.IMPRESSION)
                     .start()
             }
-            // Book-based lists already have their book; the cast needs model.book to be non-null
+            // Book-based lists already have their book; the cast needs viewModel.book to be non-null
             // and an ImpressionResource.
             AUDIOBOOK, BOOK, COMICBOOK -> {
                 CreateImpressionActivity.Builder(this)
-                    .setBook(model.book as ImpressionResource)
+                    .setBook(viewModel.book as ImpressionResource)
                     .start()
             }
             else -> notSupported<Unit>()
@@ -239,15 +239,15 @@ class ImpressionsListActivity :
     // Only the MY list offers a subtitle and an action button; a USER list names the user in its
     // title, and book lists show no title.
     private fun bindEmptyState() {
-        val canAddImpression = model.listKind == MY
+        val canAddImpression = viewModel.listKind == MY
         val kind = NavigationItemKind.IMPRESSIONS
         binding.loaderView.setEmptyIcon(ResourceMapper.kindBadgeRes(kind))
             .setEmptyTitle(
-                when (model.listKind) {
+                when (viewModel.listKind) {
                     MY -> getString(ResourceMapper.kindSubtitleRes(kind))
                     // USER lists are only built with a user, as Builder.isValid requires, so the
                     // !! relies on that.
-                    USER -> getString(ResourceMapper.kindHintRes(kind), model.user!!.anyName)
+                    USER -> getString(ResourceMapper.kindHintRes(kind), viewModel.user!!.anyName)
                     else -> null
                 }
             )
@@ -257,11 +257,11 @@ class ImpressionsListActivity :
             .setButton(
                 getString(ResourceMapper.kindFallbackTitleRes(kind)).takeIf { canAddImpression }
             )
-            { model.openDestination() }
+            { viewModel.openDestination() }
     }
 
     private fun openListActivity() {
-        when (model.listKind) {
+        when (viewModel.listKind) {
             AUDIOBOOK -> audiobookImpressions()
             BOOK -> bookImpressions()
             COMICBOOK -> comicImpressions()

@@ -2,14 +2,15 @@ package com.lanvivan.app;
 
 import android.content.Context;
 
-import com.lanvivan.architecture.activity.ListActivityBase;
+import com.lanvivan.architecture.activity.SimpleActivityBase;
+import com.lanvivan.app.viewmodels.impression.ImpressionsViewModel;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-public abstract class ImpressionsListActivityBase extends ListActivityBase {
+public abstract class ImpressionsListActivityBase extends SimpleActivityBase<ImpressionsViewModel.ViewState, ImpressionsViewModel.ImpressionEvent, ImpressionsViewModel> {
     private boolean injected = false;
 
     /**

@@ -238,7 +238,7 @@ class MyMixedBooksListActivity : MyMixedBooksListActivityBase<MyMixedBooksListVi
         binding.recyclerView.setHeaderOffset(binding.searchContainer.viewHeight.toInt())
     }
 
-    override fun onViewStateChanged(viewState: ViewState) {
+    override fun renderViewState(viewState: ViewState) {
         val binding: ActivitySearchRecyclerLoaderBinding = binding
         // In NORMAL mode an empty library hides the search bar and the floating actions and shows
         // the toolbar. The empty view then offers a button leading to the search destination for
@@ -302,7 +302,7 @@ class MyMixedBooksListActivity : MyMixedBooksListActivityBase<MyMixedBooksListVi
         viewModel.downloadBook(book)
     }
 
-    override fun onViewEvent(event: Effect) {
+    override fun handleEvent(event: Effect) {
         when (event) {
             is Effect.OpenBook -> DownloadBookDialog.show(
                 this,

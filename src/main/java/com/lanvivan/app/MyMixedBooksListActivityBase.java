@@ -2,14 +2,15 @@ package com.lanvivan.app;
 
 import android.content.Context;
 
-import com.lanvivan.architecture.activity.ListActivityBase;
+import com.lanvivan.architecture.activity.SimpleActivityBase;
+import com.lanvivan.app.viewmodels.mixedbooks.MyMixedBooksListViewModel;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-public abstract class MyMixedBooksListActivityBase extends ListActivityBase {
+public abstract class MyMixedBooksListActivityBase extends SimpleActivityBase<MyMixedBooksListViewModel.ViewState, MyMixedBooksListViewModel.Effect, MyMixedBooksListViewModel> {
     private boolean injected = false;
 
     /**

@@ -111,7 +111,7 @@ class QuotesListActivity :
         invalidateOptionsMenu()
     }
 
-    override fun handleViewEvent(event: LocalMessageIndexAction.Event) {
+    override fun handleEvent(event: LocalMessageIndexAction.Event) {
         when (event) {
             is LocalMessageIndexAction.Event.Error -> ErrorReporter.showError(this, event.message)
         }

@@ -4,7 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.lanvivan.architecture.activity.BaseScreenActivity;
+import com.lanvivan.architecture.activity.SimpleActivityBase;
+import app.quote.LocalMessageIndexAction;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
@@ -12,7 +13,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Injects {@link QuotesListActivity} once its context becomes available.
  */
-public abstract class QuotesListActivityHiltBase extends BaseScreenActivity {
+public abstract class QuotesListActivityHiltBase extends SimpleActivityBase<LocalMessageIndexAction.ViewState, LocalMessageIndexAction.Event, LocalMessageIndexAction> {
   private boolean injected = false;
 
   QuotesListActivityHiltBase() {

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.lanvivan.app.views.ResourceMapper
-import com.lanvivan.architecture.activity.BaseIntentBuilder
+import com.lanvivan.architecture.activity.ActivityIntentBuilder
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.room.repository.book.audio.AudiobookRepository
 import com.lanvivan.core.data.room.repository.book.comics.ComicbookRepository
@@ -47,21 +47,21 @@ class UserMixedBooksListActivity : UserMixedBooksListActivityHiltBase(), Depende
      * audiobooks.
      */
     override fun getPrimaryService(): PagedList? = try {
-        (getViewState() as UserMixedBooksListViewModel.ViewState).books
+        viewModel.state.books
     } catch (e: Throwable) {
         Logger.log(Logger.Priority.ERROR, "runOrElse", null, e)
         null
     }
 
     override fun getSecondaryService(): PagedList? = try {
-        (getViewState() as UserMixedBooksListViewModel.ViewState).comicbooks
+        viewModel.state.comicbooks
     } catch (e: Throwable) {
         Logger.log(Logger.Priority.ERROR, "runOrElse", null, e)
         null
     }
 
     override fun getTertiaryService(): PagedList? = try {
-        (getViewState() as UserMixedBooksListViewModel.ViewState).audiobooks
+        viewModel.state.audiobooks
     } catch (e: Throwable) {
         Logger.log(Logger.Priority.ERROR, "runOrElse", null, e)
         null
@@ -154,18 +154,16 @@ class UserMixedBooksListActivity : UserMixedBooksListActivityHiltBase(), Depende
         }
     }
 
-    class UserMixedBooksListIntentBuilder(context: Context) : BaseIntentBuilder(context) {
+    class UserMixedBooksListIntentBuilder(context: Context) : ActivityIntentBuilder(context) {
         private var subset: Subset? = null
         private var login: String? = null
 
         /**
          * Both a subset and a non-empty login are required.
          */
-        override val isValid: Boolean
-            get() = subset != null && !login.isNullOrEmpty()
+        override fun isValid(): Boolean = subset != null && !login.isNullOrEmpty()
 
-        override val intent: Intent
-            get() = Intent(context, UserMixedBooksListActivity::class.java)
+        override fun createIntent(): Intent = Intent(context, UserMixedBooksListActivity::class.java)
                 .putExtra(INTENT_SUBSET, subset)
                 .putExtra(INTENT_LOGIN, login)
 

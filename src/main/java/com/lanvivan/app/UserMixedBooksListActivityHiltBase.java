@@ -4,7 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.lanvivan.architecture.activity.BaseScreenActivity;
+import com.lanvivan.architecture.activity.SimpleActivityBase;
+import app.userbooks.UserMixedBooksListViewModel;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
@@ -12,7 +13,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Injects {@link UserMixedBooksListActivity} once its context becomes available.
  */
-public abstract class UserMixedBooksListActivityHiltBase extends BaseScreenActivity {
+public abstract class UserMixedBooksListActivityHiltBase extends SimpleActivityBase<UserMixedBooksListViewModel.ViewState, UserMixedBooksListViewModel.NoEffect, UserMixedBooksListViewModel> {
   private boolean injected = false;
 
   UserMixedBooksListActivityHiltBase() {

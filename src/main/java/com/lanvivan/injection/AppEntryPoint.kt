@@ -18,7 +18,6 @@ import dagger.hilt.components.SingletonComponent
 import app.analytics.events.AppScreenRouter
 import javax.inject.Named
 import app.language.AppLanguageProvider
-import network.Network
 import nightmode.NightModeManager
 import okhttp3.OkHttpClient
 import app.playback2.AudioPlayer
@@ -26,7 +25,6 @@ import app.playback2.AudioSessionManager
 import app.player2.PlaybackRouter
 import app.player2.PlayerConnectionTypeHolder
 import routing.Router
-import serialize.SerializeService
 import app.session.AppLaunchTracker
 import app.subscription.access.SubscriptionManager
 import app.usecase3.GetAvailableEmotionsUsecase
@@ -42,8 +40,6 @@ import app.usecase3.HideBannerUsecase
 interface AppEntryPoint {
     fun getBookshelvesUsecase(): GetBookshelvesUsecase
 
-    fun getSerializeService(): SerializeService
-
     fun getComicBookUseCase(): ComicbookFilesUsecase
 
     fun getAppScreenRouter(): AppScreenRouter
@@ -53,8 +49,6 @@ interface AppEntryPoint {
     fun getAppLanguageProvider(): AppLanguageProvider
 
     fun getChatRepository(): ChatRepository
-
-    fun getNetworkService(): Network.Service
 
     fun getNightModeManager(): NightModeManager
 

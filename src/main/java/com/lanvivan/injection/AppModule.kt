@@ -20,7 +20,7 @@ import javax.inject.Named
 import javax.inject.Singleton
 import app.launch.ActivityLauncher
 import nightmode.NightModeManager
-import picker.BookshelfPickerContract
+import app.bookshelf2.BookshelfPickerContract
 import rx.Scheduler
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
@@ -31,7 +31,7 @@ import storage.StorageAvailabilityHelperImpl
 import app.platform.NotificationHelper
 import auth3.UidObserver
 import app.version.AppBuildConfig
-import app.version.AppBuildInfo
+import app.version.getBuildInfo
 
 open class AppModule {
 
@@ -50,13 +50,13 @@ open class AppModule {
 
     @Provides
     fun provideBuildConfig(): AppBuildConfig {
-        return AppBuildInfo.getBuildInfo()
+        return getBuildInfo()
     }
 
     @Provides
     @Singleton
     fun provideUidObserver(@ApplicationContext context: Context): UidObserver {
-        return UidObserver.getInstance(context)
+        return UidObserver.create(context)
     }
 
     /**

@@ -1,16 +1,15 @@
 package com.lanvivan.utils
 
-import imageloading.BaseImageLoadingListener
-
 import android.graphics.Bitmap
 import android.view.View
 
 import com.nostra13.universalimageloader.core.assist.FailReason
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
 
 class ImageLoadingListener(
     private val onLoadedAction: (bitmap: Bitmap) -> Unit,
     private val onFailedAction: (() -> Unit)?,
-) : BaseImageLoadingListener() {
+) : SimpleImageLoadingListener() {
 
     override fun onLoadingComplete(imageUri: String?, view: View?, loadedImage: Bitmap?) {
         // A completed load with no bitmap is treated as a failure, so callers always get one of

@@ -4,7 +4,7 @@ import app.layout.model.Item2
 import app.layout.model.ItemLayoutParams
 import app.version.AppBuildInfo
 import com.lanvivan.common.logger.Logger
-import parser.HtmlParser
+import parse.HtmlParser
 import org.jsoup.nodes.Element
 import org.jsoup.select.Elements
 import java.util.concurrent.CountDownLatch
@@ -68,7 +68,7 @@ class AsyncItemSplitter(
         if (preferredNumberOfThreads <= 0) throw IllegalArgumentException("preferredNumberOfThreads must be positive! ($preferredNumberOfThreads)")
         if (desiredNumberOfCharactersInBlock <= 0) throw IllegalArgumentException("desiredNumberOfCharactersInBlock must be positive! ($desiredNumberOfCharactersInBlock)")
 
-        val itemDocument = HtmlParser.parseHtmlChapter(itemContent)
+        val itemDocument = HtmlParser.parse(itemContent)
         val body = itemDocument.M0().toString()
         val bodyElements = itemDocument.body().children()
         val params = ItemLayoutParams(itemUuid = item.id, body = body)

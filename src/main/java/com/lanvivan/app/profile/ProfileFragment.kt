@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -25,7 +24,7 @@ import plus.panel.ui.PlusPanelViewManager
 import app.di.hilt.ProfileViewModel
 
 @AndroidEntryPoint
-class ProfileFragment() : Fragment() {
+class ProfileFragment() : ProfileHiltFragmentBase() {
     val viewModel: ProfileViewModel by viewModels()
 
     private val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMyProfileBinding =

@@ -1,37 +1,19 @@
 package com.lanvivan.app.profile;
 
-import com.lanvivan.core.plus.home.PlusHomeSdkComponentFactory;
-import com.yandex.passport.api.d_2;
-
 import dagger.MembersInjector;
 
-import graph.SettingsGraph;
+import plus.panel.ui.PlusPanelViewManager;
 
 /**
- * Static setters that write straight into fields of ProfileFragment; each one assigns its argument
- * unchanged.
+ * Static setter that writes straight into the injected field of ProfileFragment; it assigns its
+ * argument unchanged.
  */
 public abstract class ProfileFragmentMembersInjector implements MembersInjector<ProfileFragment> {
   /**
-   * Stores the passport API object into kPassportApi.
+   * Stores the plus panel's view manager into plusPanelViewManager.
    */
-  public static void injectPassport(ProfileFragment instance,
-      d_2 kPassportApi) {
-    instance.kPassportApi = kPassportApi;
-  }
-
-  /**
-   * Stores the SettingsGraph into profileGraph.
-   */
-  public static void injectUserSession(ProfileFragment instance, SettingsGraph profileGraph) {
-    instance.profileGraph = profileGraph;
-  }
-
-  /**
-   * Stores the factory into plusHomeSdkComponentFactory.
-   */
-  public static void injectPlusHome(ProfileFragment instance,
-      PlusHomeSdkComponentFactory plusHomeSdkComponentFactory) {
-    instance.plusHomeSdkComponentFactory = plusHomeSdkComponentFactory;
+  public static void injectPlusPanelViewManager(ProfileFragment instance,
+      PlusPanelViewManager plusPanelViewManager) {
+    instance.plusPanelViewManager = plusPanelViewManager;
   }
 }

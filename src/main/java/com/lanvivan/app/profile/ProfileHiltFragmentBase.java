@@ -1,15 +1,12 @@
 package com.lanvivan.app.profile;
 
-import app.di.ViewModelFragment;
-
-import com.lanvivan.architecture.viewmodel.StateViewModel;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -22,7 +19,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Hilt base fragment: wraps the context and injects {@link ProfileFragment} when attached.
  */
-public abstract class ProfileHiltFragmentBase<VM extends StateViewModel<?, ?>, VS extends StateViewModel.UiState, EV extends StateViewModel.UiEvent> extends ViewModelFragment<VM, VS, EV> implements GeneratedComponentManagerHolder {
+public abstract class ProfileHiltFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
 
   /**
    * Created once on first attach and kept for the fragment's life; getContext hands out this

@@ -10,7 +10,7 @@ import com.lanvivan.core.data.room.repository.SeriesRepository.Params
 import com.lanvivan.core.data.room.repository.toSeriesListParams
 import dagger.hilt.android.AndroidEntryPoint
 import graph.SeriesGraph
-import screen.FragmentScreen
+import app.fragment.FragmentScreen2
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -21,7 +21,7 @@ class SeriesListActivity : SeriesListBaseActivity() {
 
     private val component by lazy { createComponent(this) }
 
-    override fun getFragmentScreen(): FragmentScreen {
+    override fun getState(): FragmentScreen2 {
         return component
     }
 
@@ -33,7 +33,7 @@ class SeriesListActivity : SeriesListBaseActivity() {
             ListKind.MY, ListKind.USER, ListKind.AUTHOR, ListKind.SECTION
         )
 
-        private fun createComponent(activity: SeriesListActivity): FragmentScreen {
+        private fun createComponent(activity: SeriesListActivity): FragmentScreen2 {
             // From API 33 the typed overload is used; older releases need the deprecated untyped
             // call plus a safe cast.
             val listParams = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -63,7 +63,7 @@ class SeriesListActivity : SeriesListBaseActivity() {
         private lateinit var params: Params
         private var title: String? = null
 
-        override fun build(): Intent {
+        override fun createIntent(): Intent {
             return Intent(context, SeriesListActivity::class.java)
                 .putExtra(EXTRA_LIST_PARAMS, params)
                 .putExtra(EXTRA_LIST_TITLE, title)

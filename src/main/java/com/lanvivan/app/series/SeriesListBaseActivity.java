@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.lanvivan.architecture.activity.AchievementsScreenKt;
+import com.lanvivan.app.book2.Book2BaseActivity;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
@@ -12,7 +12,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Hilt base activity: injects {@link SeriesListActivity} once a context is available.
  */
-public abstract class SeriesListBaseActivity extends AchievementsScreenKt {
+public abstract class SeriesListBaseActivity extends Book2BaseActivity {
     /**
      * Set before injecting, so a later context callback does not inject a second time.
      */
@@ -31,13 +31,13 @@ public abstract class SeriesListBaseActivity extends AchievementsScreenKt {
                     public void onContextAvailable(Context context) {
                         // Runs when the activity's context becomes available, so injection happens
                         // before the activity uses its fields.
-                        injectOnce();
+                        inject();
                     }
                 });
     }
 
     @Override
-    protected void injectOnce() {
+    protected void inject() {
         // Only the first call injects; the cast assumes this instance is also a
         // GeneratedComponentManagerHolder.
         if (!injected) {

@@ -17,7 +17,7 @@ class AllHeaderContainer @JvmOverloads constructor(
     tabletStretch: TabletStretch = TabletStretch.ALL
 ) : LinearLayout(context, attributeSet) {
 
-    val binding by viewBindingProperty(HeaderFrameBinding::inflate)
+    val binding by viewBindingProperty(HeaderFrameBinding::inflateInto)
 
     /**
      * Widens only the parts the flag names; CONTENT leaves the header at its layout width.

@@ -10,13 +10,13 @@ import com.lanvivan.core.ui.R
 import com.lanvivan.core.ui.utils.dp
 import com.lanvivan.core.ui.utils.setPaddingOptionalWithDefaults
 import com.lanvivan.core.ui.utils.viewBindingProperty
-import app.ui.binding.TextPairBinding
+import app.ui.binding.TextPairBinding3
 class AllHeaderView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs) {
 
-    val binding by viewBindingProperty(TextPairBinding::inflate)
+    val binding by viewBindingProperty(TextPairBinding3::inflate)
 
     /**
      * subtitleView carries the title; titleView is the "all" button.

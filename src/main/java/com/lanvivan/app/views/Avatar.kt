@@ -11,7 +11,7 @@ import com.lanvivan.core.ui.R
 import com.lanvivan.core.ui.utils.getDimension2
 import com.lanvivan.core.ui.utils.viewBindingProperty
 import com.lanvivan.utils.ImageLoader
-import com.lanvivan.utils.roundedImageOptions
+import com.lanvivan.utils.getRoundedImageOptions
 import app.ui.binding.ImageTextBinding
 
 class Avatar @JvmOverloads constructor(
@@ -55,10 +55,10 @@ class Avatar @JvmOverloads constructor(
         gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
 
         val iconSize = resources.getDimensionPixelOffset(2131165616)
-        ImageLoader.getDisplayOptions(host.isMe).display(
+        ImageLoader.getDisplayOptions(host.isMe).displayImage(
             host.avatarUrl,
             binding.icon,
-            roundedImageOptions(iconSize / 2)
+            getRoundedImageOptions(iconSize / 2)
         )
         binding.label.apply {
             setPadding(0, this@Avatar.resources.getDimensionPixelOffset(2131167073), 0, 0)

@@ -18,7 +18,7 @@ import com.lanvivan.core.ui.utils.getThemeAttrData
 import com.lanvivan.core.ui.utils.hide
 import com.lanvivan.core.ui.utils.isVisible
 import com.lanvivan.core.ui.utils.tintBackground
-import logging.logError
+import com.lanvivan.common.logger.Logger
 
 /**
  * Button that shows a title and can hide it behind a progress bar. Setters return the button so
@@ -99,7 +99,7 @@ public class LoadingButton @JvmOverloads public constructor(context: Context,
         } catch (e: Throwable) {
             // A failure to recolour the spinner is only logged so that a visibility change never
             // crashes the view.
-            logError()
+            Logger.e("LoadingButton", e) { "could not tint the progress bar" }
         }
     }
 

@@ -1,16 +1,24 @@
 package com.lanvivan.architecture.activity
 
 import android.content.Context
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import app.di.AnalyticsFragment
 import com.lanvivan.analytics.evgen.EvgenAnalytics
 import com.lanvivan.core.ui.R
+import com.lanvivan.databinding.ActivityBaseFragmentBinding
 import javax.inject.Inject
 
 abstract class BaseFragmentActivity : InjectableBaseActivity() {
 
     @Inject
     lateinit var analytics: EvgenAnalytics
+
+    /** The screen's layout: a toolbar over the container the fragment is shown in. */
+    private val binding by viewBinding(ActivityBaseFragmentBinding::inflate)
+
+    val toolbar: Toolbar
+        get() = binding.toolbar
 
     abstract class FragmentHostView : ActivityIntentBuilder {
 

@@ -2,6 +2,7 @@ package com.lanvivan.architecture.activity
 
 import android.app.Activity
 import android.os.Bundle
+import android.view.Menu
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -23,6 +24,15 @@ abstract class SimpleActivityBase<S : Any, E : Any, VM : StateViewModel<S, E>> :
     abstract fun renderViewState(viewState: S)
 
     abstract fun handleEvent(event: E)
+
+    /** The menus inflated into the options menu, in this order; none unless a screen names some. */
+    open val menuResIds: IntArray
+        get() = IntArray(0)
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuResIds.forEach { menuInflater.inflate(it, menu) }
+        return super.onCreateOptionsMenu(menu)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,3 +57,16 @@ abstract class SimpleActivityBase<S : Any, E : Any, VM : StateViewModel<S, E>> :
 @Suppress("UNCHECKED_CAST")
 fun <S : Any> lastViewState(activity: Activity): S? =
     (activity as? SimpleActivityBase<*, *, *>)?.lastRenderedState as S?
+
+/** The state the activity rendered last, null before its first render. */
+val <S : Any> SimpleActivityBase<S, *, *>.currentState: S?
+    get() = lastRenderedState
+
+/** The view model whose states the activity renders. */
+val <S : Any, E : Any, VM : StateViewModel<S, E>> SimpleActivityBase<S, E, VM>.stateViewModel: VM
+    get() = viewModel
+
+/** The view model of an activity driven by a StateViewModel, typed by its state. */
+@Suppress("UNCHECKED_CAST")
+fun <S : Any> stateViewModel(activity: Activity): StateViewModel<S, *> =
+    (activity as SimpleActivityBase<*, *, *>).viewModel as StateViewModel<S, *>

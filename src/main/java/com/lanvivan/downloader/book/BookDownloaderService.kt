@@ -2,7 +2,6 @@ package com.lanvivan.downloader.book
 
 import adapters.UuidConverter
 import availability.StorageAvailabilityHelper
-import converter.Converter
 import dagger.hilt.android.AndroidEntryPoint
 import db.DataStorage
 import javax.inject.Inject
@@ -37,17 +36,17 @@ class BookDownloaderService : HiltBookDownloaderServiceBase("book") {
     lateinit var statusNotifierObserver: TaskListener
 
     /**
-     * Each getter hands an injected dependency to the base class; the getter names do not match
-     * the returned types, so the mapping here is what decides which object fills which role.
+     * Each property hands an injected dependency to the base class; the names do not match the
+     * returned types, so the mapping here is what decides which object fills which role.
      */
-    override fun getDatabase(): DataStorage = dataStorage
-    override fun getStateObserver(): NotificationContentProvider = notificationContentProvider
-    override fun getFileStorage(): OutOfSpaceFileChooser = outOfSpaceFileChooser
-    override fun getPlugin(): TaskListener = statusNotifierObserver
-    override fun getThreadPoolProvider(): StorageAvailabilityHelper = storageAvailabilityHelper
-    override fun getDownloadConfig(): DownloadStorage = taskDownloader
+    override val database get() = dataStorage
+    override val stateObserver get() = notificationContentProvider
+    override val fileStorage get() = outOfSpaceFileChooser
+    override val plugin get() = statusNotifierObserver
+    override val threadPoolProvider get() = storageAvailabilityHelper
+    override val downloadConfig get() = taskDownloader
     /**
-     * A new UuidConverter is built on every call rather than injected.
+     * A new UuidConverter is built on every read rather than injected.
      */
-    override fun getIdGenerator(): Converter = UuidConverter()
+    override val idGenerator get() = UuidConverter()
 }

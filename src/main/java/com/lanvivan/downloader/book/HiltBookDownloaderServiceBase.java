@@ -1,6 +1,6 @@
 package com.lanvivan.downloader.book;
 
-import service.NotificationService;
+import app.download.service.DownloaderService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -9,7 +9,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Base for BookDownloaderService that builds its component and injects it once on creation.
  */
-public abstract class HiltBookDownloaderServiceBase extends NotificationService implements GeneratedComponentManagerHolder {
+public abstract class HiltBookDownloaderServiceBase extends DownloaderService implements GeneratedComponentManagerHolder {
   private final Object componentManagerLock = new Object();
 
   /**

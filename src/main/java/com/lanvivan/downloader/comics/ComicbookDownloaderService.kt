@@ -4,11 +4,10 @@ import adapters.UuidConverter
 import app.download.progress.TaskListener
 import app.download.service.DownloadStorage
 import app.notification.NotificationContentProvider
-import converter.Converter
 import dagger.hilt.android.AndroidEntryPoint
 import db.DataStorage
 import javax.inject.Inject
-import outofspace.OutOfSpaceFileChooser
+import storage.OutOfSpaceFileChooser
 import storage.StorageAvailabilityHelper
 
 /**
@@ -36,24 +35,24 @@ class ComicbookDownloaderService : ComicbookDownloaderServiceBase("comicbook") {
     lateinit var statusNotifierObserver: TaskListener
 
     /**
-     * The base class takes its collaborators through these getters; each returns an injected
-     * field, so none may be called before Hilt injection has run. Pairings follow the types, not
-     * the getter names.
+     * The base class takes its collaborators through these properties; each returns an injected
+     * field, so none may be read before Hilt injection has run. Pairings follow the types, not
+     * the property names.
      */
-    override fun getDatabase() = dataStorage
+    override val database get() = dataStorage
 
-    override fun getStateObserver() = notificationContentProvider
+    override val stateObserver get() = notificationContentProvider
 
-    override fun getFileStorage() = outOfSpaceFileChooser
+    override val fileStorage get() = outOfSpaceFileChooser
 
-    override fun getPlugin() = statusNotifierObserver
+    override val plugin get() = statusNotifierObserver
 
-    override fun getThreadPoolProvider() = storageAvailabilityHelper
+    override val threadPoolProvider get() = storageAvailabilityHelper
 
-    override fun getDownloadConfig() = taskDownloader
+    override val downloadConfig get() = taskDownloader
 
     /**
-     * A new converter is created on every call rather than injected.
+     * A new converter is created on every read rather than injected.
      */
-    override fun getIdGenerator(): Converter<String> = UuidConverter()
+    override val idGenerator get() = UuidConverter()
 }

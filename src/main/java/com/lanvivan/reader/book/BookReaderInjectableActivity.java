@@ -4,7 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.lanvivan.architecture.activity.BaseDownloaderService;
+import com.lanvivan.architecture.activity.SimpleActivityBase;
+import com.lanvivan.architecture.viewmodel.StateViewModel;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
@@ -13,7 +14,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base Activity that injects its members through the Hilt component as soon as a context is
  * available.
  */
-public abstract class BookReaderInjectableActivity extends BaseDownloaderService {
+public abstract class BookReaderInjectableActivity<VM extends StateViewModel<S, E>, S, E> extends SimpleActivityBase<S, E, VM> {
 
   private boolean injected = false;
 
@@ -31,7 +32,7 @@ public abstract class BookReaderInjectableActivity extends BaseDownloaderService
         new OnContextAvailableListener() {
           @Override
           public void onContextAvailable(Context context) {
-            injectDependencies();
+            inject();
           }
         });
   }
@@ -40,7 +41,7 @@ public abstract class BookReaderInjectableActivity extends BaseDownloaderService
    * Injects the members of this Activity; only the first call has an effect.
    */
   @Override
-  protected void injectDependencies() {
+  protected void inject() {
     // The flag keeps repeated context callbacks or direct calls from injecting twice.
     if (!injected) {
       injected = true;

@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import com.lanvivan.common.logger.Logger
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import pushsubscription.PushSubscriptionManager
+import app.push.serialize.XivaSubscriptionManager as PushSubscriptionManager
 import xiva.worker.UnsubscribedStateProcessor
 import xiva.worker.XivaSubscriptionManager
 
@@ -32,9 +32,9 @@ class PushSubscriptionSyncWorker @AssistedInject constructor(
         if (priority >= Logger.minPriority) {
             Logger.log(priority, TAG, "doWork", null)
         }
-        pushSubscriptionManager.describe()
+        pushSubscriptionManager.onSyncStarted()
         // Exceptions from loading or processing the state are caught here, so the worker returns
-        // Result.a() instead of throwing.
+        // Result.failure() instead of throwing.
         return runCatching {
             val state = pushSubscriptionStateStorage.load()
             if (priority >= Logger.minPriority) {
@@ -44,7 +44,7 @@ class PushSubscriptionSyncWorker @AssistedInject constructor(
                 is PushSubscriptionState.Subscribed -> processSubscribedState.process(state)
                 is PushSubscriptionState.Unsubscribed -> processUnsubscribedState.process(state)
             }
-        }.getOrDefault(Result.a())
+        }.getOrDefault(Result.failure())
     }
 
     private companion object {

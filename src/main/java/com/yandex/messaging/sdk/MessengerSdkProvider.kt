@@ -1,6 +1,7 @@
 package com.yandex.messaging.sdk
 
 import actions.UriHandler
+import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import app.auth3.AuthUid
@@ -14,7 +15,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
 import app.alice.sdk.SessionExtras
-import speechkit.SpeechKitProvider
+import app.telemetry2.PlaybackState
 
 /**
  * Builds the SDK module for this app from objects taken from the Hilt singleton graph.
@@ -29,7 +30,7 @@ public class MessengerSdkProvider(
      */
     private val entryPoint = EntryPointAccessors.fromApplication(context, MessengerEntryPoint::class.java)
 
-    private val environmentResolver = MessengerEnvironmentProvider { authUid -> resolveEnvironment(authUid) }
+    private val environmentResolver = EnvironmentProvider { authUid -> resolveEnvironment(authUid) }
 
     @EntryPoint
     @InstallIn(SingletonComponent::class)
@@ -46,8 +47,8 @@ public class MessengerSdkProvider(
      */
     fun createConfiguration(): MessengerSdkModule {
         return MessengerSdkModule(
-            context = context.applicationContext,
-            speechKitProvider = SpeechKitProvider.Default,
+            applicationContext = context.applicationContext,
+            speechKitProvider = PlaybackState.IdlePlaybackState,
             uriHandler = entryPoint.deviceInfo,
             environment = environmentResolver,
             pushDelegate = entryPoint.messenger,
@@ -59,7 +60,9 @@ public class MessengerSdkProvider(
                 themeOverlayProvider = ::getThemeResId,
             ),
             chatNotificationAction = NotificationAction.Provided { _, _ ->
-                Intent(context, MessengerActivity::class.java)
+                PendingIntent.getActivity(
+                    context, 0, Intent(context, MessengerActivity::class.java), PendingIntent.FLAG_IMMUTABLE
+                )
             },
         )
     }
@@ -80,7 +83,7 @@ public class MessengerSdkProvider(
          * non-prod and PRODUCTION otherwise.
          */
         private fun resolveEnvironment(authUid: AuthUid?): MessengerEnvironment {
-            return if (TestHacks.isNonProdEndpoint()) {
+            return if (TestHacks.isNonProdEndpoint) {
                 MessengerEnvironment.TESTING
             } else {
                 MessengerEnvironment.PRODUCTION

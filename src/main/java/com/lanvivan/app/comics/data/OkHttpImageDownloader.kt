@@ -14,7 +14,7 @@ abstract class OkHttpImageDownloader(
 ) : BaseImageDownloader(context) {
 
     @Throws(IOException::class)
-    override fun h(imageUri: String, extra: Any?): InputStream? {
+    override fun getStreamFromNetwork(imageUri: String, extra: Any?): InputStream? {
         val request = Request.Builder()
             .url(imageUri)
             .build()

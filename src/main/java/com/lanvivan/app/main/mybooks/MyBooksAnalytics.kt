@@ -8,13 +8,13 @@ import app.analytics14.TrackerHolder
  * null and is passed through unchanged.
  */
 fun MyBooksFragment.logAddBook(targetBook: String? = null, logInfo: String? = null, extraParams: AnalyticsParams? = null) =
-        TrackerHolder.instance.logClick("add_book", targetBook, logInfo, extraParams)
+        TrackerHolder.trackClick("add_book", targetBook, logInfo, extraParams)
 
 fun MyBooksFragment.logCreateShelf(targetBook: String? = null, logInfo: String? = null, extraParams: AnalyticsParams? = null) =
-        TrackerHolder.instance.logClick("create_shelf", targetBook, logInfo, extraParams)
+        TrackerHolder.trackClick("create_shelf", targetBook, logInfo, extraParams)
 
 fun MyBooksFragment.logReadingNowCoverLongTap(targetBook: String? = null, logInfo: String? = null, extraParams: AnalyticsParams? = null) =
-        TrackerHolder.instance.logClick("reading_now_cover_long_tap", targetBook, logInfo, extraParams)
+        TrackerHolder.trackClick("reading_now_cover_long_tap", targetBook, logInfo, extraParams)
 
 fun MyBooksFragment.logUpload(targetBook: String? = null, logInfo: String? = null, extraParams: AnalyticsParams? = null) =
-        TrackerHolder.instance.logClick("upload", targetBook, logInfo, extraParams)
+        TrackerHolder.trackClick("upload", targetBook, logInfo, extraParams)

@@ -1,7 +1,7 @@
 package com.lanvivan.app.viewmodels.comments
 
 import androidx.lifecycle.SavedStateHandle
-import events.EntityChangeBus
+import changes.EntityChangeBus
 import com.lanvivan.architecture.viewmodel.BaseViewModel
 import com.lanvivan.common.RxUtils
 import com.lanvivan.core.domain.utils.ChangeType

@@ -1,7 +1,7 @@
 package com.lanvivan.app.viewmodels.post
 
 import androidx.lifecycle.SavedStateHandle
-import aa.EntityChangeBus
+import changes.EntityChangeBus
 import com.lanvivan.architecture.viewmodel.BaseViewModel
 import com.lanvivan.common.plusAssign
 import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUseCase

@@ -23,7 +23,7 @@ import content.ContentViewModel
 import dagger.Lazy
 import dagger.hilt.android.lifecycle.HiltViewModel
 import download.DownloadUsecase
-import events.EntityChangeBus
+import changes.EntityChangeBus
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.functions.BiFunction

@@ -1,7 +1,7 @@
 package com.lanvivan.app.viewmodels.quote
 
 import androidx.lifecycle.SavedStateHandle
-import eventbus.EntityChangeBus
+import changes.EntityChangeBus
 import com.lanvivan.architecture.viewmodel.BaseViewModel
 import com.lanvivan.architecture.viewmodel.LoadableStateViewModel
 import com.lanvivan.common.addDisposable

@@ -1,6 +1,6 @@
 package com.lanvivan.app.viewmodels.serial
 
-import aa.EntityChangeBus
+import changes.EntityChangeBus
 import androidx.lifecycle.SavedStateHandle
 import com.lanvivan.app.views.serial.EpisodesSavedState
 import com.lanvivan.architecture.viewmodel.BaseViewModel

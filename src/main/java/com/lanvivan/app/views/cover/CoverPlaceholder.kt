@@ -9,8 +9,9 @@ import android.widget.TextView
 import com.lanvivan.R
 import com.lanvivan.common.android.resolveColorAttr
 import com.lanvivan.common.android.setVisible
-import com.lanvivan.common.android.tintBackground
 import com.lanvivan.common.reportUnexpected
+import com.lanvivan.core.ui.utils.tintBackground
+import java.util.Locale
 
 /**
  * Draws its own rounded, tinted background and inflates its children into itself, so it needs no
@@ -40,7 +41,7 @@ class CoverPlaceholder @JvmOverloads constructor(
         val bgColor = resolveColorAttr(context, R.attr.secondaryBackgroundColor)
         // The rounded shape is set first, so the tint that follows is applied to it.
         setBackgroundResource(R.drawable.shape_rect_rounded_8dp)
-        tintBackground(this, bgColor)
+        tintBackground(bgColor)
 
         View.inflate(context, R.layout.view_cover_placeholder, this)
 
@@ -68,7 +69,7 @@ class CoverPlaceholder @JvmOverloads constructor(
         }
 
         // Uses the default locale. A null title clears the text.
-        this.title.setText(title?.toUpperCase())
+        this.title.setText(title?.uppercase(Locale.getDefault()))
         this.authors.setText(authors)
 
         // The divider is hidden only when both title and authors are null or empty.

@@ -13,6 +13,9 @@ fun View.show(isVisible: Boolean) {
     visibility = if (isVisible) View.VISIBLE else View.GONE
 }
 
+@JvmName("showView")
+fun show(view: View) = view.show()
+
 fun View.visible() {
     visibility = View.VISIBLE
 }
@@ -27,6 +30,9 @@ fun View.makeVisible() {
 fun View.hide() {
     visibility = View.GONE
 }
+
+@JvmName("hideView")
+fun hide(view: View) = view.hide()
 
 fun View.gone() {
     visibility = View.GONE

@@ -13,7 +13,6 @@ import com.lanvivan.core.ui.R as UiResources
 import com.lanvivan.core.ui.compose.components.cover.CoverStyle
 import com.lanvivan.core.ui.compose.components.cover.cover
 import com.lanvivan.core.ui.compose.utils.clearSemantics
-import app.fixtures.BookFixtures
 import app.book.model.Book
 import theme.AppTheme
 
@@ -34,28 +33,26 @@ class Cover @JvmOverloads constructor(
         style = CoverStyle.entries[a.getInt(UiResources.styleable.Cover_coverStyle, 0)]
         ignoreStyleSize = a.getBoolean(UiResources.styleable.Cover_ignoreStyleSize, false)
         a.recycle()
-
-        if (isInEditMode) {
-            // Sample book so the layout preview has something to draw.
-            book = BookFixtures.getZooparkFinished()
-        }
     }
 
     @Composable
     override fun Content() {
         AppTheme {
             // With a null book nothing is drawn.
-            book?.cover(
-                modifier = Modifier.clearSemantics(cleared = importantForAccessibility == IMPORTANT_FOR_ACCESSIBILITY_NO),
-                style = style,
-                ignoreStyleSize = ignoreStyleSize,
-                showBadge = showBadge,
-            )
+            book?.let {
+                cover(
+                    item = it,
+                    modifier = Modifier.clearSemantics(clear = importantForAccessibility == IMPORTANT_FOR_ACCESSIBILITY_NO),
+                    style = style,
+                    ignoreStyleSize = ignoreStyleSize,
+                    showBadges = showBadge,
+                )
+            }
         }
     }
 
     fun withDisposeOnDetach(): Cover {
-        setViewCompositionStrategy(ViewCompositionStrategy.c_2)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
 
         return this
     }

@@ -1,7 +1,7 @@
 package com.lanvivan.downloader.base.launcher
 
 import com.lanvivan.downloader.base.utils.logger.logDebug
-import download.DownloadService
+import app.download.service.DownloadQueue
 import io.reactivex.disposables.Disposable
 import app.network6.NetworkStatusProvider
 
@@ -15,7 +15,7 @@ class ConnectivityLaunchScheduler(
     private var networkDisposable: Disposable? = null
     private var wifiDisposable: Disposable? = null
 
-    fun scheduleOnNetworkAvailable(downloader: DownloadService) {
+    fun scheduleOnNetworkAvailable(downloader: DownloadQueue) {
         // A second call while a subscription is live is ignored, even with a different downloader.
         // The first downloader keeps receiving retries.
         networkDisposable?.takeIf { !it.isDisposed }?.let {
@@ -29,16 +29,16 @@ class ConnectivityLaunchScheduler(
         // The disposable is never disposed here, so after a first status event this subscription
         // keeps firing for as long as statuses arrive.
         networkDisposable = connectivityManager.observeStatus()
-            .filter(NetworkStatusProvider.Status::isNetworkAvailable)
+            .filter(NetworkStatusProvider.Status::isAvailable)
             .subscribe {
                 logDebug(TAG) {
                     "scheduleOnNetworkAvailable(): connection is available, run checkAllTasks()"
                 }
-                downloader.retryAll()
+                downloader.retryAll().subscribe()
             }
     }
 
-    fun scheduleOnWiFiAvailable(downloader: DownloadService) {
+    fun scheduleOnWiFiAvailable(downloader: DownloadQueue) {
         wifiDisposable?.takeIf { !it.isDisposed }?.let {
             logDebug(TAG) { "scheduleOnWiFiAvailable(): already subscribed on WIFI availability" }
             return
@@ -55,7 +55,7 @@ class ConnectivityLaunchScheduler(
                 logDebug(TAG) {
                     "scheduleOnWiFiAvailable(): wifi is available, run checkAllTasks()"
                 }
-                downloader.retryAll()
+                downloader.retryAll().subscribe()
             }
     }
 

@@ -1,7 +1,7 @@
 package com.lanvivan.downloader.base.launcher
 
 import com.lanvivan.downloader.base.utils.logger.logDebug
-import download.DownloadService
+import app.download.service.DownloadQueue
 import app.network6.NetworkStatusProvider
 import app.downloader.task.DownloadTask
 
@@ -15,7 +15,7 @@ class ConnectivityScheduleManager(
 
     override fun launch(
         tasks: List<DownloadTask>,
-        downloader: DownloadService,
+        downloader: DownloadQueue,
     ) {
         // An empty list schedules nothing. This also means the empty-list branch of
         // hasTasksWithCellularNetworkPolicy is never reached from here.
@@ -53,7 +53,7 @@ class ConnectivityScheduleManager(
 
         if (tasks.isNotEmpty()) {
             // This is true only if every task disallows cellular.
-            return tasks.none { task -> task.options.isCellularAllowed() }
+            return tasks.none { task -> task.options.useCellular }
         }
         return true
     }

@@ -1,6 +1,7 @@
 package com.lanvivan.downloader.base.launcher;
 
 import app.download.service.DownloadQueue;
+import app.downloader.task.DownloadTask;
 
 import java.util.List;
 
@@ -9,6 +10,6 @@ import java.util.List;
  */
 public interface DownloadLauncher {
 
-    void launch(List tasks, DownloadQueue downloadQueue);
+    void launch(List<DownloadTask> tasks, DownloadQueue downloadQueue);
 
 }

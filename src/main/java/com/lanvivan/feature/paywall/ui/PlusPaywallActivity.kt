@@ -343,8 +343,7 @@ class PlusPaywallActivity : PaywallBaseActivity() {
                     setMargins(margin, margin, margin, margin)
                 }
 
-                // The ad mark is suppressed on the paywall cover.
-                bookCoverView.bind(book, showHasAdMark = false)
+                bookCoverView.bind(book)
 
                 layoutTop.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     verticalChainStyle = 2

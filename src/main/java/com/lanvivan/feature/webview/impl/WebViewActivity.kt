@@ -7,8 +7,9 @@ import android.os.Looper
 import androidx.activity.addCallback
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import app.theme.AppTheme
 import com.lanvivan.architecture.activity.BaseActivity
-import com.lanvivan.common.android.NumberUtils
+import com.lanvivan.common.android.isNightMode
 import com.lanvivan.core.ui.utils.setNavigationBarContrastEnforced
 
 internal class WebViewActivity : BaseActivity() {
@@ -28,7 +29,7 @@ internal class WebViewActivity : BaseActivity() {
         super.onConfigurationChanged(newConfig)
         // The theme can change without recreating the activity, so the dark-theme flag is resent
         // here.
-        viewModel.setDarkTheme(NumberUtils.isDarkTheme(this))
+        viewModel.isDarkTheme = isNightMode()
         viewModel.updateToolbar()
         // Posting to the main looper sets the navigator after this callback returns and the new
         // configuration is in place.
@@ -39,20 +40,22 @@ internal class WebViewActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            WebViewScreen()
+            AppTheme {
+                WebViewScreen()
+            }
         }
         // Turns off the system scrim behind the navigation bar so the web content's own background
         // shows through.
         window.setNavigationBarContrastEnforced(false)
-        viewModel.setDarkTheme(NumberUtils.isDarkTheme(this))
+        viewModel.isDarkTheme = isNightMode()
         // Load starts after the dark-theme flag is set, so the first page uses the right theme.
         viewModel.startLoad()
 
         onBackPressedDispatcher.addCallback { viewModel.onLoadStarted() }
 
-        collectFlow(viewModel.errorFlow) {
+        viewModel.errorFlow.collectFlow {
             when (it) {
-                WebViewMessage.FinishActivityMessage -> {
+                is WebViewMessage.FinishActivityMessage -> {
                     finish()
                 }
             }

@@ -1,17 +1,265 @@
 package com.lanvivan.feature.webview.impl
 
+import android.annotation.SuppressLint
 import android.graphics.Canvas
+import android.net.Uri
+import android.view.ViewGroup
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
 import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.ime
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.graphics.Insets
 import androidx.core.graphics.createBitmap
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import com.lanvivan.common.logger.d
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.webkit.WebViewCompat
+import androidx.webkit.WebViewFeature
+import app.theme.Theme
+import app.ui.loader.LoaderContent
+import com.lanvivan.common.logger.Logger
+import com.lanvivan.core.ui.R
 import com.lanvivan.core.ui.utils.px
 import kotlinx.coroutines.flow.Flow
-import util.clearHostInsets
+import screenshot.ObserveScreenshot
+import util.noOp
 
 private val TAG = "WebViewScreen"
+
+/** The name under which the page's bridge messages ({event, payload} JSON) reach the app. */
+private const val BRIDGE_NAME = "webviewBridge"
+
+/**
+ * The web view screen: the page of the view model's params, under a header when the params ask
+ * for one, with a loader until the page is ready and a refresh when it fails.
+ */
+@Composable
+internal fun WebViewScreen() {
+    val viewModel = hiltViewModel<WebViewViewModel>()
+    val state by viewModel.state.collectAsStateWithLifecycle()
+
+    // A screenshot of the page is counted for analytics.
+    ObserveScreenshot(viewModel::onRetry)
+
+    // The keyboard's height is handed to the page, which pads itself above the keyboard.
+    val imeHeight = WindowInsets.ime.getBottom(LocalDensity.current)
+    LaunchedEffect(imeHeight) {
+        viewModel.onProgressChanged(imeHeight)
+    }
+
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(Theme.colors.background)
+    ) {
+        when (val presentationState = state.presentationState) {
+            is PresentationState.FullScreenWithHeader -> WebViewHeader(
+                title = presentationState.headerTitle,
+                onBackClick = viewModel::onLoadStarted,
+            )
+            PresentationState.Sheet, PresentationState.Popup -> WebViewCloseHeader(
+                onCloseClick = viewModel::onLoadFinished,
+            )
+            PresentationState.FullScreen -> noOp()
+        }
+        Box(
+            modifier = Modifier.fillMaxSize(),
+            contentAlignment = Alignment.Center,
+        ) {
+            val loadingState = state.loadingState
+            if (loadingState !is LoadingState.Error) {
+                WebViewContent(
+                    loadingState = loadingState,
+                    messages = viewModel.eventFlow,
+                    callbacks = viewModel,
+                )
+            }
+            when (loadingState) {
+                is LoadingState.Loading -> LoaderContent(
+                    strokeWidth = 2.dp,
+                    color = Theme.colors.accent,
+                    modifier = Modifier.size(24.dp),
+                )
+                is LoadingState.Error -> WebViewError(onRefreshClick = viewModel::onPageStarted)
+                is LoadingState.Ready -> noOp()
+            }
+        }
+    }
+}
+
+@SuppressLint("SetJavaScriptEnabled")
+@Composable
+private fun WebViewContent(
+    loadingState: LoadingState,
+    messages: Flow<WebViewMessage2>,
+    callbacks: WebViewCallbacks,
+) {
+    val context = LocalContext.current
+    // One WebView for the screen's life, so its history outlives recompositions.
+    val webView = remember {
+        WebView(context).apply {
+            layoutParams = ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT,
+            )
+            settings.javaScriptEnabled = true
+            settings.domStorageEnabled = true
+            webViewClient = WebViewCallbacksClient(callbacks)
+        }
+    }
+
+    LaunchedEffect(webView) {
+        handleMessages(webView, messages, callbacks)
+    }
+
+    // The page is loaded when the view model names its url; a new url (a refresh) loads again.
+    val url = (loadingState as? LoadingState.Loading)?.url
+    LaunchedEffect(url) {
+        url ?: return@LaunchedEffect
+        if (WebViewFeature.isFeatureSupported(WebViewFeature.WEB_MESSAGE_LISTENER)) {
+            WebViewCompat.removeWebMessageListener(webView, BRIDGE_NAME)
+            originOf(url)?.let { origin ->
+                WebViewCompat.addWebMessageListener(
+                    webView,
+                    BRIDGE_NAME,
+                    setOf(origin),
+                ) { view, message, _, _, _ ->
+                    callbacks.onJavascriptMessage(view.context, message.data.orEmpty())
+                }
+            }
+        }
+        webView.loadUrl(url)
+    }
+
+    // The page stays hidden behind the loader until it is ready.
+    AndroidView(
+        factory = { webView },
+        modifier = Modifier
+            .fillMaxSize()
+            .alpha(if (loadingState is LoadingState.Ready) 1f else 0f),
+    )
+}
+
+/** Hands the page's loading events to the view model; only the main page's failures count. */
+private class WebViewCallbacksClient(private val callbacks: WebViewCallbacks) : WebViewClient() {
+
+    override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =
+        callbacks.shouldOverrideUrlLoading(request)
+
+    override fun onPageFinished(view: WebView, url: String?) {
+        callbacks.onPageFinished(view)
+    }
+
+    override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
+        if (request.isForMainFrame) {
+            callbacks.onReceivedError(request, error)
+        }
+    }
+
+    override fun onReceivedHttpError(view: WebView, request: WebResourceRequest, errorResponse: WebResourceResponse) {
+        if (request.isForMainFrame) {
+            callbacks.onReceivedHttpError(request, errorResponse)
+        }
+    }
+}
+
+@Composable
+private fun WebViewHeader(title: String, onBackClick: () -> Unit) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .statusBarsPadding()
+            .padding(horizontal = 8.dp, vertical = 12.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Image(
+            painter = painterResource(R.drawable.ic_arrow_left_24),
+            contentDescription = null,
+            colorFilter = ColorFilter.tint(Theme.colors.textPrimary),
+            modifier = Modifier
+                .clickable(onClick = onBackClick)
+                .padding(8.dp),
+        )
+        Text(
+            text = title,
+            color = Theme.colors.textPrimary,
+            style = Theme.typography.getTextL18Medium(),
+            maxLines = 1,
+            modifier = Modifier.padding(start = 8.dp),
+        )
+    }
+}
+
+@Composable
+private fun WebViewCloseHeader(onCloseClick: () -> Unit) {
+    Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.CenterEnd) {
+        Image(
+            painter = painterResource(R.drawable.ic_close_24),
+            contentDescription = null,
+            colorFilter = ColorFilter.tint(Theme.colors.textPrimary),
+            modifier = Modifier
+                .clickable(onClick = onCloseClick)
+                .padding(16.dp),
+        )
+    }
+}
+
+@Composable
+private fun WebViewError(onRefreshClick: () -> Unit) {
+    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+        Text(
+            text = stringResource(R.string.error_unexpected),
+            color = Theme.colors.textPrimary,
+            style = Theme.typography.getTextM16Medium(),
+        )
+        Text(
+            text = stringResource(R.string.error_screen_refresh),
+            color = Theme.colors.accent,
+            style = Theme.typography.getTextM16Medium(),
+            modifier = Modifier
+                .clickable(onClick = onRefreshClick)
+                .padding(16.dp),
+        )
+    }
+}
+
+/** The origin ("scheme://host[:port]") the page's messages are accepted from. */
+private fun originOf(url: String): String? {
+    val uri = Uri.parse(url)
+    val scheme = uri.scheme ?: return null
+    val host = uri.host ?: return null
+    return if (uri.port != -1) "$scheme://$host:${uri.port}" else "$scheme://$host"
+}
 
 suspend fun handleMessages(
     view: WebView,
@@ -52,7 +300,7 @@ suspend fun handleMessages(
                 // valid JS. Only the type is quoted.
                 val script =
                     "window.postMessage({from: 'webview', event: '${message.message.type}', payload: ${message.message.payload}})"
-                TAG.d { "postMessage(): $script" }
+                Logger.d(TAG) { "postMessage(): $script" }
                 view.evaluateJavascript(script, null)
             }
 
@@ -69,8 +317,8 @@ private fun updateInsets(
     presentationState: PresentationState,
     isKeyboardVisible: Boolean,
 ) {
-    val insetTypes = WindowInsetsCompat.Type.i() or WindowInsetsCompat.Type.c()
-    val insets = ViewCompat.getRootWindowInsets(view)?.f(insetTypes) ?: Insets.NONE
+    val insetTypes = WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()
+    val insets = ViewCompat.getRootWindowInsets(view)?.getInsets(insetTypes) ?: Insets.NONE
     val top: Float
     val left: Float
     val right: Float
@@ -103,7 +351,7 @@ private fun updateInsets(
             left = 0f
             right = 0f
             bottom = 0f
-            clearHostInsets()
+            noOp()
         }
 
         PresentationState.Sheet -> {
@@ -125,6 +373,6 @@ private fun updateInsets(
             document.documentElement.style.setProperty('--android-safe-area-inset-right', '${right}px');
             document.documentElement.style.setProperty('--android-safe-area-inset-bottom', '${bottom}px');
         """.trimIndent()
-    TAG.d { "updateInsets(): $script" }
+    Logger.d(TAG) { "updateInsets(): $script" }
     view.evaluateJavascript(script, null)
 }

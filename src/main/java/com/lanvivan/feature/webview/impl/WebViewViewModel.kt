@@ -38,7 +38,7 @@ import com.lanvivan.feature.webview.api.WebViewParams
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import destinations.WebViewDestinations
-import facade.NavigationFacade
+import navigation.NavigationFacade
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
@@ -50,15 +50,15 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import app.language.AppLanguageProvider
 import navigation.Router
-import navigator.WebViewNavigator
+import webview.WebViewNavigator
 import org.json.JSONException
 import org.json.JSONObject
 import app.platform.CoroutineUtils
 import app.sharing.ShareAnalyticsParams
 import app.sharing.ShareDialogLauncher
 import app.subscription.access.AccessLevelsManager
-import urls.UriUtils
-import urls.appendOptionalParameter
+import uri.UriChecks
+import uri.appendOptionalParameter
 import javax.inject.Inject
 
 @HiltViewModel
@@ -94,8 +94,8 @@ internal class WebViewViewModel @Inject constructor(
     private val _errorFlow = Channel<WebViewMessage>(Channel.BUFFERED)
     val errorFlow: Flow<WebViewMessage> = _errorFlow.receiveAsFlow()
 
-    private val _eventFlow = Channel<WebViewEvent>(Channel.BUFFERED)
-    val eventFlow: Flow<WebViewEvent> = _eventFlow.receiveAsFlow()
+    private val _eventFlow = Channel<WebViewMessage2>(Channel.BUFFERED)
+    val eventFlow: Flow<WebViewMessage2> = _eventFlow.receiveAsFlow()
 
     private var loadJob: Job? = null
     private var reloadTimeoutJob: Job? = null
@@ -103,7 +103,7 @@ internal class WebViewViewModel @Inject constructor(
     private var contentHeight: Int = 0
 
     init {
-        reporter.setCurrentUrl(params.url)
+        reporter.currentUrl = params.url
     }
 
     private fun resolveToolbarState(): PresentationState {
@@ -129,7 +129,7 @@ internal class WebViewViewModel @Inject constructor(
 
     private fun openUri(uri: Uri) {
         reporter.trackDeeplink(uri.toString())
-        if (UriUtils.isLanvivanUri(uri) || UriUtils.isLanvivanScheme(uri)) {
+        if (UriChecks.isLanvivanUri(uri) || UriChecks.isLanvivanScheme(uri)) {
             val lanvivanUri = DeepLinkScreenParams(deepLink = uri.toString(), isInternal = true)
             router.navigateTo(
                 destinations.deepLinkScreen(lanvivanUri),
@@ -209,10 +209,10 @@ internal class WebViewViewModel @Inject constructor(
     }
 
     private suspend fun resolveUrl(): String {
-        var url = UriUtils.withScheme(params.url)
+        var url = UriChecks.withScheme(params.url)
         if (params.authType == AuthType.COOKIE && isAuthAvailable()) {
             runCatching {
-                url = passportWrapper.getAuthorizationUrl(url)
+                url = passportWrapper.getAuthorizationUrl(url) ?: url
             }
         }
 
@@ -274,9 +274,9 @@ internal class WebViewViewModel @Inject constructor(
     }
 
     private fun openInAppBrowser(url: String) {
-        router.execute(
-            NavigationFacade.fromIntent(
-                factory = { context ->
+        router.navigateTo(
+            NavigationFacade(
+                intentCreator = { context ->
                     buildCustomTabIntent(url, context)
                 },
             ),
@@ -292,9 +292,9 @@ internal class WebViewViewModel @Inject constructor(
     }
 
     private fun openExternalBrowser(url: String) {
-        router.execute(
-            NavigationFacade.fromIntent(
-                factory = { context ->
+        router.navigateTo(
+            NavigationFacade(
+                intentCreator = { context ->
                     buildViewIntent(url, context)
                 },
             ),
@@ -336,7 +336,7 @@ internal class WebViewViewModel @Inject constructor(
 
     private fun postEvent(message: WebViewBridgeMessage) {
         _eventFlow.trySend(
-            WebViewEvent.PostMessage(
+            WebViewMessage2.PostMessage(
                 message = message,
             )
         )
@@ -345,7 +345,7 @@ internal class WebViewViewModel @Inject constructor(
     private fun refreshAuth(needReload: Boolean) {
         CoroutineUtils.launchSafeWith(
             scope = viewModelScope,
-            block = {
+            action = {
 
                 val isCookieParamsInvalid = params.authType != AuthType.COOKIE || !isAuthAvailable()
                 if (isCookieParamsInvalid) {
@@ -356,11 +356,11 @@ internal class WebViewViewModel @Inject constructor(
 
                 if (needReload) {
                     _eventFlow.trySend(
-                        WebViewEvent.Refresh,
+                        WebViewMessage2.Refresh,
                     )
                 }
             },
-            onError = {
+            onFailure = {
                 Logger.e(TAG, it) { "refreshAuth():" }
             },
         )
@@ -368,14 +368,15 @@ internal class WebViewViewModel @Inject constructor(
 
     private fun startLoadTimeout() {
         reloadTimeoutJob?.cancel()
-        reloadTimeoutJob = CoroutineUtils.launchSafe(
+        reloadTimeoutJob = CoroutineUtils.launchSafeWith(
             scope = viewModelScope,
-            block = {
+            action = {
 
                 delay(8000L)
 
                 updateState { it.scheduleErrorIfNoReadyEvent() }
             },
+            onFailure = null,
         )
     }
 
@@ -400,9 +401,9 @@ internal class WebViewViewModel @Inject constructor(
 
     private fun publishState() {
         _eventFlow.trySend(
-            WebViewEvent.UpdateInsets(
+            WebViewMessage2.UpdateInsets(
                 presentationState = _state.value.presentationState,
-                hasContent = contentHeight > 0,
+                isKeyboardVisible = contentHeight > 0,
             ),
         )
     }
@@ -421,10 +422,10 @@ internal class WebViewViewModel @Inject constructor(
     private fun subscribe() {
         CoroutineUtils.launchSafeWith(
             scope = viewModelScope,
-            block = {
+            action = {
                 accessLevelsManager.cacheAccessLevels()
             },
-            onError = {
+            onFailure = {
                 Logger.e(TAG, it) { "updateSubscription():" }
             },
         )
@@ -497,7 +498,7 @@ internal class WebViewViewModel @Inject constructor(
 
         if (isLoading) {
             _eventFlow.trySend(
-                WebViewEvent.NavigateBack,
+                WebViewMessage2.NavigateBack,
             )
         } else {
             onNavigateBackRequested()
@@ -508,7 +509,7 @@ internal class WebViewViewModel @Inject constructor(
         Logger.d(TAG) { "onPageFinished()" }
         publishState()
         if (!params.waitForBridgeReady || !isBridgeAvailable()) {
-            updateState(LoadingState::markPageLoaded)
+            updateState { it.markPageLoaded() }
         }
         updateTitle(webView.title)
     }
@@ -543,7 +544,7 @@ internal class WebViewViewModel @Inject constructor(
             }
 
             "ready" -> {
-                updateState(LoadingState::markReady)
+                updateState { it.markReady() }
                 reporter.trackLinkOpened()
             }
 
@@ -568,11 +569,11 @@ internal class WebViewViewModel @Inject constructor(
                 val activity = context.findActivity() ?: return
                 reporter.trackShareOptionsOpened()
                 shareManager.showShareDialog(
-                    activity = activity,
-                    textToShare = url,
-                    analyticsParams = ShareAnalyticsParams(
-                        objectType = EvgenAnalytics.ObjectType.Link,
-                        toShareId = url,
+                    context = activity,
+                    url = url,
+                    params = ShareAnalyticsParams(
+                        mainObjectType = EvgenAnalytics.ObjectType.Link,
+                        mainObjectUuid = url,
                     ),
                 )
             }
@@ -596,11 +597,11 @@ internal class WebViewViewModel @Inject constructor(
                     ?: 0
 
                 _eventFlow.trySend(
-                    WebViewEvent.CreateScreenshot(
-                        top = top.dpToPx(),
-                        bottom = bottom.dpToPx(),
-                        left = left.dpToPx(),
-                        right = right.dpToPx(),
+                    WebViewMessage2.CreateScreenshot(
+                        offsetTop = top.dpToPx(),
+                        offsetBottom = bottom.dpToPx(),
+                        offsetLeft = left.dpToPx(),
+                        offsetRight = right.dpToPx(),
                     ),
                 )
             }
@@ -608,7 +609,7 @@ internal class WebViewViewModel @Inject constructor(
     }
 
     override fun onScreenshotCaptured(context: Context, bitmap: Bitmap) {
-        shareManager.shareImage(context, bitmap)
+        shareManager.shareBitmap(context, bitmap)
     }
 
     override fun onNavigateBackRequested() {
@@ -616,7 +617,7 @@ internal class WebViewViewModel @Inject constructor(
             isLoading = false
         } else {
             _errorFlow.trySend(
-                WebViewMessage.FinishActivityMessage,
+                WebViewMessage.FinishActivityMessage.instance,
             )
         }
     }
@@ -638,19 +639,19 @@ internal class WebViewViewModel @Inject constructor(
         if (height > 0) {
             postEvent(
                 WebViewBridgeMessage.OpenKeyboardMessage(
-                    height = height.pxToDp(),
+                    height.pxToDp(),
                 ),
             )
         } else {
             postEvent(
-                WebViewBridgeMessage.CloseKeyboardMessage,
+                WebViewBridgeMessage.CloseKeyboardMessage.instance,
             )
         }
     }
 
     private fun closeScreen() {
         _errorFlow.trySend(
-            WebViewMessage.FinishActivityMessage,
+            WebViewMessage.FinishActivityMessage.instance,
         )
     }
 
@@ -659,7 +660,7 @@ internal class WebViewViewModel @Inject constructor(
         loadJob?.cancel()
         loadJob = CoroutineUtils.launchSafeWith(
             scope = viewModelScope,
-            block = {
+            action = {
 
                 _state.update {
                     it.copy(
@@ -674,7 +675,7 @@ internal class WebViewViewModel @Inject constructor(
                     loadUrlInternal()
                 }
             },
-            onError = {
+            onFailure = {
                 loadUrlFailed(it)
             },
         )

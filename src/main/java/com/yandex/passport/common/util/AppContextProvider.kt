@@ -52,3 +52,7 @@ object AppContextProvider {
     @JvmStatic
     fun getAppContext(): Context = com.yandex.passport.common.util.getAppContext()
 }
+
+/** Whether the app was built debuggable (its manifest's android:debuggable). */
+fun isDebuggable(context: Context): Boolean =
+    (context.applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0

@@ -2,7 +2,8 @@ package com.lanvivan.core.data.local.store;
 
 import android.content.Context;
 
-import com.lanvivan.core.data.utils.EncryptionManager;
+import app.nullsafety.EncryptedFileManager;
+import app.sync6.UuidMapping;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -20,24 +21,27 @@ import dagger.internal.ScopeMetadata;
 public final class Audio2FilesStore_Factory implements Factory<Audio2FilesStore> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<EncryptionManager> encryptionManagerProvider;
+  private final Provider<EncryptedFileManager> encryptionManagerProvider;
+
+  private final Provider<UuidMapping> uuidMappingProvider;
 
   public Audio2FilesStore_Factory(Provider<Context> contextProvider,
-      Provider<EncryptionManager> encryptionManagerProvider) {
+      Provider<EncryptedFileManager> encryptionManagerProvider, Provider<UuidMapping> uuidMappingProvider) {
     this.contextProvider = contextProvider;
     this.encryptionManagerProvider = encryptionManagerProvider;
+    this.uuidMappingProvider = uuidMappingProvider;
   }
 
   @Override
   public Audio2FilesStore get() {
     // Resolves both providers on every call and builds a new store each time; singleton reuse
     // comes from the scoped binding that wraps this factory, not from here.
-    return newInstance(contextProvider.get(), encryptionManagerProvider.get());
+    return newInstance(contextProvider.get(), encryptionManagerProvider.get(), uuidMappingProvider.get());
   }
 
   public static Audio2FilesStore_Factory create(Provider<Context> contextProvider,
-      Provider<EncryptionManager> encryptionManagerProvider) {
-    return new Audio2FilesStore_Factory(contextProvider, encryptionManagerProvider);
+      Provider<EncryptedFileManager> encryptionManagerProvider, Provider<UuidMapping> uuidMappingProvider) {
+    return new Audio2FilesStore_Factory(contextProvider, encryptionManagerProvider, uuidMappingProvider);
   }
 
   /**
@@ -45,7 +49,7 @@ public final class Audio2FilesStore_Factory implements Factory<Audio2FilesStore>
    * providers.
    */
   public static Audio2FilesStore newInstance(Context context,
-      EncryptionManager encryptionManager) {
-    return new Audio2FilesStore(context, encryptionManager);
+      EncryptedFileManager encryptionManager, UuidMapping uuidMapping) {
+    return new Audio2FilesStore(context, encryptionManager, uuidMapping);
   }
 }

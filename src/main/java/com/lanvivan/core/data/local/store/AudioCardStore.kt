@@ -19,7 +19,7 @@ class AudioCardStore @Inject constructor(private val audioCardDao: ContentDao) :
     /**
      * The uuids go to the DAO's storeAll, whose Room implementation deletes those cards.
      */
-    fun deleteByUuids(uuids: List<String>) = audioCardDao.storeAll(uuids)
+    fun deleteByUuids(uuids: List<String>) = audioCardDao.deleteByUuids(uuids)
     override fun findByUuid(uuid: String): AudioCardEntity? = audioCardDao.getByUuid(uuid)
     fun countAll(): Long = audioCardDao.count()
     fun loadAll(): List<AudioCardEntity> = audioCardDao.getAll()

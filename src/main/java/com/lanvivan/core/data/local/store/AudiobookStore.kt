@@ -1,6 +1,7 @@
 package com.lanvivan.core.data.local.store
 
 import com.lanvivan.core.data.local.entity.table.AudiobookEntity
+import com.lanvivan.core.data.local.entity.table.AudiobookUuidPair
 import app.sync6.AudioBookMigration
 import app.sync6.ConflictUuid
 import io.reactivex.Observable
@@ -22,7 +23,7 @@ class AudiobookStore @Inject constructor(
 
     fun findAudiobook(cardUuid: String) = audiobookDao.findItem(cardUuid)
     fun loadAll(): List<ConflictUuid> = audiobookDao.loadAllItems()
-    fun countAll(): Int = audiobookDao.countItems()
+    fun countAll(): Int = audiobookDao.countAudiobooksWithInitUuid()
     fun listAllAudiobooks(): List<AudioBookMigration> = audiobookDao.loadPendingItems()
     fun listAllCards(): List<String> = audiobookDao.loadActiveItems()
     fun countAllCards(): Int = audiobookDao.countActiveItems()
@@ -45,9 +46,9 @@ class AudiobookStore @Inject constructor(
         audiobookCompositeDao.observeByUuids(cardStates)
 
     /**
-     * Despite the name, this returns the DAO's deleteItems result for the uuids.
+     * Writes each pair's init uuid onto its audiobook; returns how many rows were updated.
      */
-    fun countByUuids(uuids: List<String>): Int = audiobookDao.deleteItems(uuids)
+    fun countByUuids(pairs: List<AudiobookUuidPair>): Int = audiobookDao.deleteItems(pairs)
 
     /**
      * A composite whose card is in the "removed" state is returned as null, the same as a missing

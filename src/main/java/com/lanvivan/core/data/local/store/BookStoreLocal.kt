@@ -1,7 +1,10 @@
 package com.lanvivan.core.data.local.store
 
 import com.lanvivan.common.logger.Logger
+import app.sync6.ConflictUuid
+import app.sync6.TextBookMigration
 import com.lanvivan.core.data.local.entity.table.BookEntity
+import com.lanvivan.core.data.local.entity.table.BookUuidPair
 import quote.dao.BookComposite
 import quote.dao.ItemSource
 import quote.dao.ListeningDao
@@ -42,24 +45,24 @@ class BookStoreLocal @Inject constructor(
         }
     }
 
-    fun getBookUuids(): List<String> = bookDao.getAll().map { it.uuid }
+    fun getBookUuids(): List<String> = bookDao.getBookUuidsWithoutInitUuid()
 
-    fun countBooks(): Int = bookDao.countListenings()
+    fun countBooks(): Int = bookDao.getTextBookMigrationsCount()
 
-    fun observeAllBooks(): Flow<List<BookEntity>> = bookDao.observeAll()
+    fun observeAllBooks(): Flow<Int> = bookDao.observeTextBookMigrationsCount()
 
-    fun getAllBooks(): List<BookEntity> = bookDao.getAllUnsynced()
+    fun getAllBooks(): List<ConflictUuid> = bookDao.getDuplicateInitUuids()
 
     fun getBooksByUuidsInChunks(bookUuids: List<String>, cardStates: Array<String>): Single<List<BookEntity>> {
         return Single.fromCallable { queryBooksInChunks(bookUuids, this, cardStates) }
     }
 
-    fun countUnsynced(): Int = bookDao.countPending()
+    fun countUnsynced(): Int = bookDao.getBooksWithoutInitUuidCount()
 
-    fun getBookByUuid(cardUuid: String): BookEntity? = bookDao.findByAudioCardUuid(cardUuid)
+    fun getBookByUuid(cardUuid: String): BookEntity? = bookDao.getByLibraryCardUuid(cardUuid)
 
     fun getBooksByCardStates(cardStates: List<String>): List<BookEntity> {
-        return bookDao.findByCardStates(cardStates)
+        return bookDao.getBooksByCardStates(cardStates)
     }
 
     /**
@@ -73,7 +76,7 @@ class BookStoreLocal @Inject constructor(
         }
     }
 
-    fun getBookEntities(): List<BookEntity> = bookDao.getAll()
+    fun getBookEntities(): List<TextBookMigration> = bookDao.getTextBookMigrations()
 
     /**
      * A null filename gives an empty set. The stream then completes with no item, so blockingFirst
@@ -83,7 +86,7 @@ class BookStoreLocal @Inject constructor(
         return getFilesInBook(bookFile, setOfNotNull(filename)).blockingFirst().second
     }
 
-    fun countByUuids(uuids: List<String>): Int = bookDao.countByUuids(uuids)
+    fun countByUuids(pairs: List<BookUuidPair>): Int = bookDao.updateUuidPairs(pairs)
 
     /**
      * The number of queries is ceil(n / 900): 2000 uuids give 3 queries of 900, 900 and 200. Each
@@ -97,7 +100,7 @@ class BookStoreLocal @Inject constructor(
                 items.size,
                 Math.min(items.size + 900, bookUuids.size)
             )
-            items.addAll(bookStoreLocal.bookDao.findByUuidsAndStates(chunk, cardStates))
+            items.addAll(bookStoreLocal.bookDao.getBooksByUuidsAndCardStates(chunk, cardStates))
         }
         return items
     }
@@ -173,7 +176,7 @@ class BookStoreLocal @Inject constructor(
      * entity. With no existing row, the entity is inserted unchanged.
      */
     private fun saveBookEntity(bookStoreLocal: BookStoreLocal, bookEntity: BookEntity): Long {
-        val checked = bookStoreLocal.bookDao.findByUuid(bookEntity.uuid)
+        val checked = bookStoreLocal.bookDao.getByUuid(bookEntity.uuid)
         val userBook = checked?.let {
             bookEntity.copy(
                 tags = it.tags,

@@ -1,11 +1,11 @@
 package com.lanvivan.core.data.local.store;
 
-import dao.BookCompositeDao;
-import dao.BookDao;
-import db.SerialCompositeDao;
+import app.composite.BookDao;
+import quote.dao.ItemSource;
+import quote.dao.ListeningDao;
 import transaction.TransactionRunner;
 
-import com.lanvivan.core.data.utils.EncryptionManager;
+import app.nullsafety.EncryptedFileManager;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -22,20 +22,20 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class BookStoreLocal_Factory implements Factory<BookStoreLocal> {
-  private final Provider<BookDao> bookDaoProvider;
+  private final Provider<ListeningDao> bookDaoProvider;
 
-  private final Provider<SerialCompositeDao> serialCompositeDaoProvider;
+  private final Provider<BookDao> serialCompositeDaoProvider;
 
-  private final Provider<BookCompositeDao> bookCompositeDaoProvider;
+  private final Provider<ItemSource> bookCompositeDaoProvider;
 
-  private final Provider<EncryptionManager> encryptionManagerProvider;
+  private final Provider<EncryptedFileManager> encryptionManagerProvider;
 
   private final Provider<TransactionRunner> transactionRunnerProvider;
 
-  public BookStoreLocal_Factory(Provider<BookDao> bookDaoProvider,
-      Provider<SerialCompositeDao> serialCompositeDaoProvider,
-      Provider<BookCompositeDao> bookCompositeDaoProvider,
-      Provider<EncryptionManager> encryptionManagerProvider,
+  public BookStoreLocal_Factory(Provider<ListeningDao> bookDaoProvider,
+      Provider<BookDao> serialCompositeDaoProvider,
+      Provider<ItemSource> bookCompositeDaoProvider,
+      Provider<EncryptedFileManager> encryptionManagerProvider,
       Provider<TransactionRunner> transactionRunnerProvider) {
     this.bookDaoProvider = bookDaoProvider;
     this.serialCompositeDaoProvider = serialCompositeDaoProvider;
@@ -52,10 +52,10 @@ public final class BookStoreLocal_Factory implements Factory<BookStoreLocal> {
     return newInstance(bookDaoProvider.get(), serialCompositeDaoProvider.get(), bookCompositeDaoProvider.get(), encryptionManagerProvider.get(), transactionRunnerProvider.get());
   }
 
-  public static BookStoreLocal_Factory create(Provider<BookDao> bookDaoProvider,
-      Provider<SerialCompositeDao> serialCompositeDaoProvider,
-      Provider<BookCompositeDao> bookCompositeDaoProvider,
-      Provider<EncryptionManager> encryptionManagerProvider,
+  public static BookStoreLocal_Factory create(Provider<ListeningDao> bookDaoProvider,
+      Provider<BookDao> serialCompositeDaoProvider,
+      Provider<ItemSource> bookCompositeDaoProvider,
+      Provider<EncryptedFileManager> encryptionManagerProvider,
       Provider<TransactionRunner> transactionRunnerProvider) {
     return new BookStoreLocal_Factory(bookDaoProvider, serialCompositeDaoProvider, bookCompositeDaoProvider, encryptionManagerProvider, transactionRunnerProvider);
   }
@@ -64,8 +64,8 @@ public final class BookStoreLocal_Factory implements Factory<BookStoreLocal> {
    * Static entry point used when the dependencies are already resolved; it passes them through
    * unchanged.
    */
-  public static BookStoreLocal newInstance(BookDao bookDao, SerialCompositeDao serialCompositeDao,
-      BookCompositeDao bookCompositeDao, EncryptionManager encryptionManager,
+  public static BookStoreLocal newInstance(ListeningDao bookDao, BookDao serialCompositeDao,
+      ItemSource bookCompositeDao, EncryptedFileManager encryptionManager,
       TransactionRunner transactionRunner) {
     return new BookStoreLocal(bookDao, serialCompositeDao, bookCompositeDao, encryptionManager, transactionRunner);
   }

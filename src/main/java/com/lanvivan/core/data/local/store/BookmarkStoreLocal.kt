@@ -2,6 +2,7 @@ package com.lanvivan.core.data.local.store
 
 import com.lanvivan.core.data.local.entity.table.UserBookmarkEntity
 import app.sync6.BookmarkMigration
+import com.lanvivan.core.data.local.entity.table.UuidPair
 import quote.dao.ReadingDao
 import io.reactivex.Flowable
 import javax.inject.Inject
@@ -36,7 +37,7 @@ class BookmarkStoreLocal @Inject constructor(
         bookmarkDao.insertItemList(uuids)
     }
 
-    fun updateBookmarks(updates: List<UserBookmarkEntity>): Int {
+    fun updateBookmarks(updates: List<UuidPair>): Int {
         return bookmarkDao.deleteItemsById(updates)
     }
 
@@ -57,7 +58,7 @@ class BookmarkStoreLocal @Inject constructor(
      * Suspends, so it must be called from a coroutine.
      */
     suspend fun fetchBookmarkPage(smFileUuid: String?, pageUuid: String?) =
-        bookmarkDao.updateItemTitle(smFileUuid, pageUuid)
+        bookmarkDao.updateItemTitle(smFileUuid, pageUuid) as UserBookmarkEntity?
 
     fun observeLastSyncTime(): Long {
         return bookmarkDao.getLastSyncTime()

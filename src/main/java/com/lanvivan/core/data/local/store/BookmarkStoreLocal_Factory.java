@@ -1,6 +1,6 @@
 package com.lanvivan.core.data.local.store;
 
-import dao.BookmarkDao;
+import quote.dao.ReadingDao;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -16,9 +16,9 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class BookmarkStoreLocal_Factory implements Factory<BookmarkStoreLocal> {
-  private final Provider<BookmarkDao> bookmarkDaoProvider;
+  private final Provider<ReadingDao> bookmarkDaoProvider;
 
-  public BookmarkStoreLocal_Factory(Provider<BookmarkDao> bookmarkDaoProvider) {
+  public BookmarkStoreLocal_Factory(Provider<ReadingDao> bookmarkDaoProvider) {
     this.bookmarkDaoProvider = bookmarkDaoProvider;
   }
 
@@ -28,11 +28,11 @@ public final class BookmarkStoreLocal_Factory implements Factory<BookmarkStoreLo
     return newInstance(bookmarkDaoProvider.get());
   }
 
-  public static BookmarkStoreLocal_Factory create(Provider<BookmarkDao> bookmarkDaoProvider) {
+  public static BookmarkStoreLocal_Factory create(Provider<ReadingDao> bookmarkDaoProvider) {
     return new BookmarkStoreLocal_Factory(bookmarkDaoProvider);
   }
 
-  public static BookmarkStoreLocal newInstance(BookmarkDao bookmarkDao) {
+  public static BookmarkStoreLocal newInstance(ReadingDao bookmarkDao) {
     return new BookmarkStoreLocal(bookmarkDao);
   }
 }

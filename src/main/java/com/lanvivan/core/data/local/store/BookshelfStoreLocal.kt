@@ -1,5 +1,6 @@
 package com.lanvivan.core.data.local.store
 
+import com.lanvivan.core.data.local.entity.table.BookshelfEntity
 import quote.dao.SyncStateDao
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -9,12 +10,9 @@ import io.reactivex.Single
  * Local store for bookshelves.
  */
 class BookshelfStoreLocal(private val bookshelfDao: SyncStateDao) :
-    BaseStore<Any?>(bookshelfDao, "BookshelfStoreLocal") {
+    BaseStore<BookshelfEntity>(bookshelfDao, "BookshelfStoreLocal") {
 
-    /**
-     * The result is untyped, so callers must cast it themselves.
-     */
-    fun getAllBookshelves(): Single<Any> {
+    fun getAllBookshelves(): Single<List<BookshelfEntity>> {
         return bookshelfDao.loadSyncState()
     }
 
@@ -26,14 +24,14 @@ class BookshelfStoreLocal(private val bookshelfDao: SyncStateDao) :
         bookshelfDao.clearAll()
     }
 
-    fun observeBookshelves(): Observable<Any> {
+    fun observeBookshelves(): Observable<List<BookshelfEntity>> {
         return bookshelfDao.observeSyncState()
     }
 
     /**
      * Completes empty when no bookshelf matches the uuid.
      */
-    fun getBookshelfByUuid(uuid: String): Maybe<Any> {
+    fun getBookshelfByUuid(uuid: String): Maybe<BookshelfEntity> {
         return bookshelfDao.findSyncState(uuid)
     }
 }

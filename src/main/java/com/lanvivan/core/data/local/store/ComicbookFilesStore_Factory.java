@@ -2,7 +2,8 @@ package com.lanvivan.core.data.local.store;
 
 import android.content.Context;
 
-import com.lanvivan.core.data.utils.EncryptionManager;
+import app.nullsafety.EncryptedFileManager;
+import app.sync6.UuidMapping;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -20,31 +21,34 @@ import dagger.internal.ScopeMetadata;
 public final class ComicbookFilesStore_Factory implements Factory<ComicbookFilesStore> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<EncryptionManager> encryptionManagerProvider;
+  private final Provider<EncryptedFileManager> encryptionManagerProvider;
+
+  private final Provider<UuidMapping> uuidMappingProvider;
 
   public ComicbookFilesStore_Factory(Provider<Context> contextProvider,
-      Provider<EncryptionManager> encryptionManagerProvider) {
+      Provider<EncryptedFileManager> encryptionManagerProvider, Provider<UuidMapping> uuidMappingProvider) {
     this.contextProvider = contextProvider;
     this.encryptionManagerProvider = encryptionManagerProvider;
+    this.uuidMappingProvider = uuidMappingProvider;
   }
 
   @Override
   public ComicbookFilesStore get() {
     // Builds a new store on every call; the single instance is kept by the scoped wrapper around
     // this factory, not here.
-    return newInstance(contextProvider.get(), encryptionManagerProvider.get());
+    return newInstance(contextProvider.get(), encryptionManagerProvider.get(), uuidMappingProvider.get());
   }
 
   public static ComicbookFilesStore_Factory create(Provider<Context> contextProvider,
-      Provider<EncryptionManager> encryptionManagerProvider) {
-    return new ComicbookFilesStore_Factory(contextProvider, encryptionManagerProvider);
+      Provider<EncryptedFileManager> encryptionManagerProvider, Provider<UuidMapping> uuidMappingProvider) {
+    return new ComicbookFilesStore_Factory(contextProvider, encryptionManagerProvider, uuidMappingProvider);
   }
 
   /**
    * Static so generated code with resolved instances can construct the store directly.
    */
   public static ComicbookFilesStore newInstance(Context context,
-      EncryptionManager encryptionManager) {
-    return new ComicbookFilesStore(context, encryptionManager);
+      EncryptedFileManager encryptionManager, UuidMapping uuidMapping) {
+    return new ComicbookFilesStore(context, encryptionManager, uuidMapping);
   }
 }

@@ -1,6 +1,7 @@
 package com.lanvivan.core.data.local.store
 
 import com.lanvivan.core.data.local.entity.table.ComicbookEntity
+import com.lanvivan.core.data.local.entity.table.ComicbookUuids
 import app.sync6.ComicBookMigration
 import app.sync6.ConflictUuid
 import quote.dao.ComicCardQueries
@@ -76,8 +77,11 @@ class ComicbookStoreLocal @Inject constructor(
         return comicbookDao.observeByIds(cardStates, isChecked)
     }
 
-    fun deleteComicbooks(uuids: List<String>): Int {
-        return comicbookDao.deleteByIds(uuids)
+    /**
+     * Writes each pair's init uuid onto its comicbook; returns how many rows were updated.
+     */
+    fun deleteComicbooks(pairs: List<ComicbookUuids>): Int {
+        return comicbookDao.deleteByIds(pairs)
     }
 
     /**

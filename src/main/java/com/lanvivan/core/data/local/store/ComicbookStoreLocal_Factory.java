@@ -1,7 +1,7 @@
 package com.lanvivan.core.data.local.store;
 
-import dao.ComicbookCompositeDao;
-import dao.ComicbookDao;
+import quote.dao.ComicCardQueries;
+import quote.dao.MigrationDao;
 import transaction.TransactionRunner;
 
 import dagger.internal.DaggerGenerated;
@@ -18,14 +18,14 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class ComicbookStoreLocal_Factory implements Factory<ComicbookStoreLocal> {
-  private final Provider<ComicbookDao> comicbookDaoProvider;
+  private final Provider<MigrationDao> comicbookDaoProvider;
 
-  private final Provider<ComicbookCompositeDao> comicbookCompositeDaoProvider;
+  private final Provider<ComicCardQueries> comicbookCompositeDaoProvider;
 
   private final Provider<TransactionRunner> transactionRunnerProvider;
 
-  public ComicbookStoreLocal_Factory(Provider<ComicbookDao> comicbookDaoProvider,
-      Provider<ComicbookCompositeDao> comicbookCompositeDaoProvider,
+  public ComicbookStoreLocal_Factory(Provider<MigrationDao> comicbookDaoProvider,
+      Provider<ComicCardQueries> comicbookCompositeDaoProvider,
       Provider<TransactionRunner> transactionRunnerProvider) {
     this.comicbookDaoProvider = comicbookDaoProvider;
     this.comicbookCompositeDaoProvider = comicbookCompositeDaoProvider;
@@ -39,8 +39,8 @@ public final class ComicbookStoreLocal_Factory implements Factory<ComicbookStore
     return newInstance(comicbookDaoProvider.get(), comicbookCompositeDaoProvider.get(), transactionRunnerProvider.get());
   }
 
-  public static ComicbookStoreLocal_Factory create(Provider<ComicbookDao> comicbookDaoProvider,
-      Provider<ComicbookCompositeDao> comicbookCompositeDaoProvider,
+  public static ComicbookStoreLocal_Factory create(Provider<MigrationDao> comicbookDaoProvider,
+      Provider<ComicCardQueries> comicbookCompositeDaoProvider,
       Provider<TransactionRunner> transactionRunnerProvider) {
     return new ComicbookStoreLocal_Factory(comicbookDaoProvider, comicbookCompositeDaoProvider, transactionRunnerProvider);
   }
@@ -48,8 +48,8 @@ public final class ComicbookStoreLocal_Factory implements Factory<ComicbookStore
   /**
    * Passes the values through in constructor order with no checks.
    */
-  public static ComicbookStoreLocal newInstance(ComicbookDao comicbookDao,
-      ComicbookCompositeDao comicbookCompositeDao, TransactionRunner transactionRunner) {
+  public static ComicbookStoreLocal newInstance(MigrationDao comicbookDao,
+      ComicCardQueries comicbookCompositeDao, TransactionRunner transactionRunner) {
     return new ComicbookStoreLocal(comicbookDao, comicbookCompositeDao, transactionRunner);
   }
 }

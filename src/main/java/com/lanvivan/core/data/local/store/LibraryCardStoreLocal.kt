@@ -1,6 +1,8 @@
 package com.lanvivan.core.data.local.store
 
 import com.lanvivan.core.data.local.entity.table.LibraryCardEntity
+import com.lanvivan.core.data.local.entity.table.LibraryCardUuid
+import com.lanvivan.core.data.local.entity.table.UuidDocumentPair
 import quote.dao.PendingDao
 import io.reactivex.Completable
 import io.reactivex.subjects.PublishSubject
@@ -15,11 +17,11 @@ class LibraryCardStore(
      */
     private val bookChanges = PublishSubject.create<String>()
 
-    fun getAllCards(): List<LibraryCardEntity> = libraryDao.getAllIds()
+    fun getAllCards(): List<LibraryCardUuid> = libraryDao.getAllIds()
 
     fun countCards(): Int = libraryDao.count()
 
-    fun countByUuid(uuid: String): Long = libraryDao.getTimestampByUuid(uuid)
+    fun countByUuid(uuid: String): Long = libraryDao.getChangesCountByUuid(uuid)
 
     fun getTotalCount(): Long = libraryDao.getLastTimestamp()
 
@@ -44,7 +46,7 @@ class LibraryCardStore(
     fun removeByUuid(uuid: String): Completable =
         libraryDao.deleteCompletable(uuid)
 
-    fun updateAll(updates: List<LibraryCardEntity>): Int =
+    fun updateAll(updates: List<UuidDocumentPair>): Int =
         libraryDao.deleteByIds(updates)
 
     fun clearAll() {
@@ -52,7 +54,7 @@ class LibraryCardStore(
     }
 
     fun deleteCards(uuids: List<String>) {
-        libraryDao.delete(uuids)
+        libraryDao.deleteByUuids(uuids)
     }
 
     override fun findByUuid(uuid: String): LibraryCardEntity? =

@@ -8,7 +8,7 @@ import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.local.entity.table.UserBookmarkEntity
 import com.lanvivan.core.data.local.store.BookmarkStoreLocal
 import com.lanvivan.core.data.mapper.toActivityEntity
-import com.lanvivan.core.data.mapper.EntityMapper2
+import com.lanvivan.core.data.mapper.toNote
 import transaction.TransactionRunner
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -50,9 +50,7 @@ class BookmarkRepositoryImpl @Inject constructor(
     }
 
     private fun toBookmarksSafely(bookmarkEntities: List<UserBookmarkEntity>): List<UserBookmark> {
-        return bookmarkEntities.mapNotNullSafely(UserBookmark::class) {
-            EntityMapper2.toNote(it)
-        }
+        return bookmarkEntities.mapNotNullSafely { it.toNote() }
     }
 
     fun insertBookmark(bookmark: UserBookmark): Completable {

@@ -4,14 +4,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.util6.ExclusiveRunner
 import com.lanvivan.common.logger.Logger
-import com.lanvivan.core.data.local.store.ListeningStore
+import com.lanvivan.core.data.local.store.ListeningStoreLocal
 import com.lanvivan.core.data.mapper.toListeningModel
 import com.lanvivan.core.data.remote.store.RemoteListeningStore
 import javax.inject.Inject
 import retrofit2.HttpException
 
 class ListeningRepository @Inject constructor(
-    private val localStore: ListeningStore,
+    private val localStore: ListeningStoreLocal,
     private val remoteStore: RemoteListeningStore
 ) {
 
@@ -36,7 +36,7 @@ class ListeningRepository @Inject constructor(
             mutex.runExclusiveUnit {
                 try {
                     var pendingEntities = localStore.findListeningByUuid(
-                        listeningState = pendingState,
+                        pendingState,
                         listenBatchLimit
                     )
 
@@ -52,14 +52,14 @@ class ListeningRepository @Inject constructor(
                             )
                         }
                         val models = pendingEntities.map { it.toListeningModel() }
-                        remoteStore.sendListenings(models)
+                        remoteStore.uploadListenings(models)
                         // Rows are deleted only after the remote send returns, so a failed send
                         // leaves the batch stored for the next attempt.
                         localStore.deleteSuspending(pendingEntities)
                         // Each pass reads at most 100 pending rows, so 250 stored rows go out as
                         // batches of 100, 100 and 50.
                         pendingEntities = localStore.findListeningByUuid(
-                            listeningState = pendingState,
+                            pendingState,
                             listenBatchLimit
                         )
                     }

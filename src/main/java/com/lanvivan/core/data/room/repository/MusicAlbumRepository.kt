@@ -1,6 +1,6 @@
 package com.lanvivan.core.data.room.repository
 
-import com.lanvivan.core.data.mapper.toMusicAlbum
+import com.lanvivan.core.data.mapper.ModelMapper
 import com.lanvivan.core.data.remote.request.MusicAlbumRequest
 import com.lanvivan.core.data.remote.rest.MusicAlbumRestApi
 import javax.inject.Inject
@@ -19,6 +19,6 @@ class MusicAlbumRepository @Inject constructor(
     suspend fun getMusicAlbum(
         uuid: String
     ) = runCatching {
-        musicAlbumRestApi.createMusicAlbum(MusicAlbumRequest(albumUuid = uuid)).toMusicAlbum()
+        ModelMapper.toMusicAlbum(musicAlbumRestApi.createMusicAlbum(MusicAlbumRequest(audiobookUuid = uuid)))
     }
 }

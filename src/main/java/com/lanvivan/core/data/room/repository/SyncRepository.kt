@@ -57,14 +57,14 @@ class SyncRepository @Inject constructor(
                         migrationReporter.trackMetaTypeStarted(metaType)
                         runCatching {
                             syncAdapter.migrateBySyncVersion(it, currentVersion, newVersion).also { result ->
-                                migrationReporter.trackMetaTypeFinished(metaType, result)
+                                migrationReporter.trackMetaTypeCompleted(metaType, result)
                             }
                         }.onFailure { error ->
                             Logger.e(error, tag = "error/sync/migration/byMetaType/$metaType")
                         }.getOrElse {
                             MigrationResult(
-                                success = false,
-                                hasChanges = false,
+                                wasMigrated = false,
+                                clearUnsynced = false,
                             )
                         }
                     }
@@ -78,18 +78,18 @@ class SyncRepository @Inject constructor(
 
                 // One failed meta type fails the whole migration and leaves metaSyncVersion
                 // unchanged, so later syncs still see the old version.
-                if (migrationResults?.all { it.success } != true) {
+                if (migrationResults?.all { it.wasMigrated } != true) {
                     migrationReporter.trackFailed(currentVersion, newVersion)
                     return@supervisorScope false
                 }
 
-                // Every result has changes: complete without the remote migration check
-                if (migrationResults?.all { it.hasChanges } == true) {
+                // Every meta type has no local migration left: complete without the remote migration check
+                if (migrationResults?.all { it.clearUnsynced } == true) {
                     prefsRepository.metaSyncVersion = newVersion
                     migrationReporter.trackCompleted(prefsRepository.metaSyncVersion)
                     return@supervisorScope true
                 }
-                // Reached only when every meta type succeeded but at least one had no changes;
+                // Reached only when every meta type succeeded but at least one still needs a local migration;
                 // each synchronizer is asked whether a remote migration is needed.
                 val isFinalizeSuccessful = migrateSynchronizers(currentVersion, newVersion)
                 migrationReporter.trackFinalized(isFinalizeSuccessful)

@@ -34,7 +34,7 @@ class AudiobookUseCase @Inject constructor(
         audiobook: Audiobook,
         state: ICard.State = ICard.State.PENDING,
         isHidden: Boolean = false,
-        isInChildLibrary: Boolean = childModeRepository.isChildMode,
+        isInChildLibrary: Boolean = childModeRepository.isChildModeActive(),
         ownerUuid: String? = null,
         isVisible: Boolean = false,
         position: Int = 0,
@@ -52,7 +52,7 @@ class AudiobookUseCase @Inject constructor(
         .also { result ->
             analytics.onItemChecked(result, isVisible)
             // Receives both the audiobook as passed in and the saved result.
-            downloadUsecase.updateDownloads(audiobook, result)
+            downloadUsecase.onBookStateChanged2(audiobook, result)
             bookMetaChangedNotifier.publish(result)
         }
 

@@ -25,7 +25,7 @@ class ChangeAudiobookStateUsecase @Inject constructor(
         audiobook: Audiobook,
         state: ICard.State? = null,
         isHidden: Boolean? = null,
-        isInChildLibrary: Boolean = childModeRepository.isChildMode,
+        isInChildLibrary: Boolean = childModeRepository.isChildModeActive(),
     ): Audiobook {
         // At least one of state or isHidden is required. isInChildLibrary always has a value, so
         // it does not count. Otherwise this throws IllegalArgumentException before the repository
@@ -41,7 +41,7 @@ class ChangeAudiobookStateUsecase @Inject constructor(
             isInChildLibrary = isInChildLibrary
         )
             .also { result ->
-                downloadUsecase.updateDownloads(audiobook, result)
+                downloadUsecase.onBookStateChanged2(audiobook, result)
                 // Downloads are updated and the event is published only after changeState3
                 // returns. A failure skips both.
                 bookMetaChangedNotifier.publish(result)

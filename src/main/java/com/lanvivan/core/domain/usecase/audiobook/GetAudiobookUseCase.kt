@@ -18,12 +18,13 @@ class GetAudiobookUseCase @Inject constructor(
     private val subscribeScheduler: Scheduler = Schedulers.io()
 
     /**
-     * Downloads with both the caller's copy and the freshly fetched one. Listeners are notified
-     * only after the download returns, and a throw skips the notification.
+     * Removes the audiobook from the library; its download follows the change from the caller's
+     * copy to the removed one. Listeners are notified only after that returns, and a throw skips
+     * the notification.
      */
-    suspend fun downloadAudiobook(audiobook: Audiobook): Audiobook {
-        val loaded = repository.fetchAudiobook(audiobook.uuid)
-        downloadUsecase.download(audiobook, loaded)
+    suspend fun remove(audiobook: Audiobook): Audiobook {
+        val loaded = repository.removeFromLibrary(audiobook.uuid)
+        downloadUsecase.onBookStateChanged2(audiobook, loaded)
         bookMetaChangedNotifier.publish(loaded)
         return loaded
     }

@@ -11,7 +11,7 @@ import javax.inject.Inject
 import javax.inject.Named
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx2.awaitFirst
-import kotlinx.coroutines.rx2.e
+import kotlinx.coroutines.rx2.awaitFirstOrNull
 import rx.Observable
 import rx.Scheduler
 import rx.Single
@@ -63,7 +63,7 @@ class GetAudiobooksUsecase @Inject constructor(
         audiobookUuid: String,
         includeAllSections: Boolean = false,
         forcePrivate: Boolean = false
-    ): Audiobook? = observeAudiobook(audiobookUuid, includeAllSections, forcePrivate).toV2Observable().e()
+    ): Audiobook? = observeAudiobook(audiobookUuid, includeAllSections, forcePrivate).toV2Observable().awaitFirstOrNull()
 
     fun getBooksForSubset(subset: MixedBooksRepository.Subset): Single<List<Audiobook>> {
         // Always the first 20 books of the MY list. There is no observeOn here, so the list
@@ -71,10 +71,10 @@ class GetAudiobooksUsecase @Inject constructor(
         return repository
             .getPage(
                 params = AudiobookRepository.Params(
-                    listType = AudiobookRepository.ListKind.MY, subset = subset.forAudiobooks
+                    kind = AudiobookRepository.ListKind.MY, subset = subset.getForAudiobooks()
                 ),
-                offset = 0,
-                limit = 20
+                page = 0,
+                pageSize = 20
             )
             .toV1Single()
             .map { it as List<Audiobook> }
@@ -109,7 +109,7 @@ class GetAudiobooksUsecase @Inject constructor(
     /**
      * Passes the repository flow through with no scheduler or error handling added.
      */
-    fun observeAudiobookByUuid(audiobookUuid: String): Flow<Audiobook> {
+    fun observeAudiobookByUuid(audiobookUuid: String): Flow<Audiobook?> {
         return repository.observeAudiobook(audiobookUuid)
     }
 

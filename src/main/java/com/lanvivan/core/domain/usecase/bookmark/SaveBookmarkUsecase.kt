@@ -38,12 +38,12 @@ class SaveBookmarkUsecase @Inject constructor(
         val bookmark = UserBookmark(
             uuid = UUID.randomUUID().toString(),
             bookUuid = bookUuid,
-            serialUuid = serialUuid,
+            bookInitUuid = null,
             cfi = cfi,
             content = content,
             createdAt = Date(timeProvider.currentTimeMillis()),
             progress = progress,
-            isCreator = true
+            unsynced = true
         )
 
         // The log callbacks sit before observeOn, so they run on the thread where the insert

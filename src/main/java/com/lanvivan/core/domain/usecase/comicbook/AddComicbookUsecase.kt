@@ -11,6 +11,7 @@ import javax.inject.Named
 import kotlinx.coroutines.rx2.await
 import app.messaging2.MessageActionListener
 import app.book.model.Comicbook
+import app.book.model.isPurchased
 import rx.Scheduler
 import rx.Single
 import rxinterop.toV1Single
@@ -54,7 +55,7 @@ class AddComicbookUsecase @Inject constructor(
     fun addComicbook(
         comicbook: Comicbook,
         isHidden: Boolean = false,
-        isInChildLibrary: Boolean = childModeRepository.isChildModeEnabled(),
+        isInChildLibrary: Boolean = childModeRepository.isChildModeActive(),
         state: ICard.State = ICard.State.PENDING,
         fromBookshelfUuid: String? = null,
         isAutoAdded: Boolean = false,
@@ -81,22 +82,22 @@ class AddComicbookUsecase @Inject constructor(
                     .observeOn(observeScheduler)
             }
         } else {
-            // The rating is raised by one, mirroring the decrement in RemoveComicbookUsecase.
-            return repository.addComicbookToLibrary2(
-                comicbook = comicbook.copy(rating = comicbook.rating + 1),
+            // The bookshelves count is raised by one, mirroring the decrement in RemoveComicbookUsecase.
+            return repository.addComicbookToLibrary(
+                comicbook = comicbook.copy(bookshelvesCount = comicbook.bookshelvesCount + 1),
                 isHidden = isHidden,
                 isInChildLibrary = isInChildLibrary,
                 state = state,
-                fromBookshelfUuid = fromBookshelfUuid,
+                collectionUuid = fromBookshelfUuid,
             )
                 .toV1Single()
                 .subscribeOn(subscribeScheduler)
                 .doOnSuccess { result ->
-                    analytics.onComicbookAdded(result, isAutoAdded)
+                    analytics.onItemChecked(result, isAutoAdded)
                     // Receives both the pre-add comicbook and the stored result, so the download
                     // state can compare them.
-                    downloadUsecase.updateDownload(comicbook, result)
-                    bookMetaChangedNotifier.notifyChanged(result)
+                    downloadUsecase.onBookStateChanged2(comicbook, result)
+                    bookMetaChangedNotifier.publish(result)
                 }
                 .doOnError { e ->
                     Logger.e(TAG, e) {

@@ -8,6 +8,7 @@ import download.DownloadUsecase
 import javax.inject.Inject
 import javax.inject.Named
 import app.book.model.Comicbook
+import app.book.model.isPurchased
 import rx.Scheduler
 import rx.Single
 import rxinterop.toV1Single
@@ -55,11 +56,11 @@ class ChangeComicbookStateUsecase @Inject constructor(
             return Single.just(comicbook)
                 .observeOn(observeScheduler)
         } else {
-            return repository.changeCardState(
+            return repository.changeComicCardState(
                 comicbook.copy(
                     card = card.copy(
                         // Stamped only when the card becomes finished
-                        progressTime = if (card.state == ICard.State.FINISHED || state != ICard.State.FINISHED) {
+                        finishedAt = if (card.state == ICard.State.FINISHED || state != ICard.State.FINISHED) {
                             // progressTime changes only on a transition into FINISHED. Examples:
                             // PENDING to FINISHED sets it to the current time in seconds. FINISHED
                             // to FINISHED keeps it. FINISHED to PENDING also keeps it.
@@ -67,7 +68,7 @@ class ChangeComicbookStateUsecase @Inject constructor(
                         } else {
                             timeProvider.currentTimeMillis() / 1000
                         },
-                        updatedAt = timeProvider.currentTimeMillis() / 1000,
+                        accessedAt = timeProvider.currentTimeMillis() / 1000,
                     )
                 ), isHidden, isInChildLibrary, state
             ).toV1Single()
@@ -75,9 +76,9 @@ class ChangeComicbookStateUsecase @Inject constructor(
                     if (isAutoAdded) {
                         // The download is updated only when isAutoAdded is true, which is the
                         // default. The change notification is sent either way.
-                        downloadUsecase.updateDownload(comicbook, result)
+                        downloadUsecase.onBookStateChanged2(comicbook, result)
                     }
-                    bookMetaChangedNotifier.notifyChanged(result)
+                    bookMetaChangedNotifier.publish(result)
                 }
                 .subscribeOn(subscribeScheduler)
                 .doOnError { e ->

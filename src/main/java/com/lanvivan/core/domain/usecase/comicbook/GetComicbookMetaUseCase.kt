@@ -29,7 +29,7 @@ class GetComicbookMetaUseCase @Inject constructor(
         comicbook: Comicbook,
         isPreviewAccepted: Boolean,
     ): Single<ComicbookMetadata> {
-        return comicbookRepository.getComicbookMetaSingle(comicbook, isPreviewAccepted)
+        return comicbookRepository.getComicbookMetadata(comicbook, isPreviewAccepted)
             .toV1Single()
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)
@@ -44,7 +44,7 @@ class GetComicbookMetaUseCase @Inject constructor(
         comicbook: Comicbook,
         isPreviewAccepted: Boolean,
     ): ComicbookMetadata = comicbookRepository
-        .getComicbookMetaSingle(comicbook, isPreviewAccepted)
+        .getComicbookMetadata(comicbook, isPreviewAccepted)
         .toV1Single()
         .toBlocking()
         .value()
@@ -55,7 +55,7 @@ class GetComicbookMetaUseCase @Inject constructor(
     fun getLocalComicbookMetaSingle(
         comicbook: Comicbook,
     ): Single<ComicbookMetadata> {
-        return comicbookRepository.loadComicbookMeta(comicbook.uuid)
+        return comicbookRepository.getLocalComicbookMeta(comicbook.uuid)
             .toV1Single()
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)

@@ -31,13 +31,13 @@ class GetComicbooksUsecase @Inject constructor(
         // instead of querying, so callers must handle null.
         if (onlyFromLocal && onlyFromRemote) {
             Logger.warn(tag = "GetComicbooksUsecase") { "getComicbook(): onlyFromLocal and onlyFromRemote are true" }
-            return Observable.just(null).observeOn(observeScheduler)
+            return Observable.just<Comicbook?>(null).observeOn(observeScheduler)
         }
         return comicbookRepository.observeComicbookUpdates(
-            comicbookUuid = comicbookUuid,
-            onlyFromLocal = onlyFromLocal,
-            onlyFromRemote = onlyFromRemote
-        ).toV1Observable()
+            comicbookUuid,
+            onlyFromLocal,
+            onlyFromRemote
+        ).toV1Observable().map<Comicbook?> { it }
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)
             .doOnError { logComicbookError(comicbookUuid, it) }
@@ -60,7 +60,7 @@ class GetComicbooksUsecase @Inject constructor(
      * Pages start at 1, and every page requests COMICBOOK_LIMIT (20) items.
      */
     fun getComicbookList(
-        params: ComicbookRepository.ListParams,
+        params: ComicbookRepository.Params,
         page: Int = 1
     ): Single<List<Comicbook>?> {
         // Invalid params fail before the repository is called. No schedulers are applied, so the
@@ -70,7 +70,7 @@ class GetComicbooksUsecase @Inject constructor(
                 .doOnError { logListError(params, page, it) }
         }
         return comicbookRepository.getComicbookList(params, page, COMICBOOK_LIMIT)
-            .toV1Single()
+            .toV1Single().map<List<Comicbook>?> { it }
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)
             .doOnError { logListPageError(params, page, it) }
@@ -83,14 +83,14 @@ class GetComicbooksUsecase @Inject constructor(
         )
     }
 
-    private fun logListError(params: ComicbookRepository.ListParams, page: Int, throwable: Throwable) {
+    private fun logListError(params: ComicbookRepository.Params, page: Int, throwable: Throwable) {
         Logger.error(
             tag = "GetComicbooksUsecase", throwable = throwable,
             message = { "getList(): params = $params, page = $page" },
         )
     }
 
-    private fun logListPageError(params: ComicbookRepository.ListParams, page: Int, throwable: Throwable) {
+    private fun logListPageError(params: ComicbookRepository.Params, page: Int, throwable: Throwable) {
         Logger.error(
             tag = "GetComicbooksUsecase", throwable = throwable,
             message = { "getList(): params = $params, page = $page" },

@@ -12,9 +12,9 @@ import javax.inject.Inject
 class GetLocalComicbookImageUseCase @Inject constructor(
     private val comicbookRepository: ComicbookRepository
 ) : BaseSchedulers(null, null) {
-    fun getComicbookFile(
+    fun getLocalFile(
         uuid: String?,
-    ): File {
+    ): File? {
         return comicbookRepository.getFileByUuid(uuid)
     }
 }

@@ -8,6 +8,7 @@ import javax.inject.Inject
 import javax.inject.Named
 import kotlinx.coroutines.rx2.await
 import app.book.model.Comicbook
+import app.book.model.isPurchased
 import rx.Scheduler
 import rx.Single
 import rxinterop.toV1Single
@@ -41,20 +42,20 @@ class RemoveComicbookUsecase @Inject constructor(
             return Single.just(comicbook)
                 .observeOn(observeScheduler)
         }
-        // The rating is lowered by one and floored at zero, so a rating of 0 stays 0 instead of
-        // going to -1.
-        return repository.removeFromLibrary(
+        // The bookshelves count is lowered by one and floored at zero, so a count of 0 stays 0
+        // instead of going to -1.
+        return repository.removeComicbookFromLibrary(
             comicbook.copy(
-                rating = (comicbook.rating - 1).coerceAtLeast(0)
+                bookshelvesCount = (comicbook.bookshelvesCount - 1).coerceAtLeast(0)
             )
         )
             .toV1Single()
             .subscribeOn(subscribeScheduler)
             .doOnSuccess { result ->
-                downloadUsecase.updateDownload(comicbook, result)
+                downloadUsecase.onBookStateChanged2(comicbook, result)
                 // Runs only after the repository succeeds. Listeners receive the stored result,
                 // not the argument.
-                bookMetaChangedNotifier.notifyChanged(result)
+                bookMetaChangedNotifier.publish(result)
             }
             .doOnError { e ->
                 Logger.e(TAG, e) { "execute(): comicbookUuid = ${comicbook.uuid}" }

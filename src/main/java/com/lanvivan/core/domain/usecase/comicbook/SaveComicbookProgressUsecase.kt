@@ -5,6 +5,7 @@ import com.lanvivan.core.data.room.repository.book.comics.ComicbookRepository
 import javax.inject.Inject
 import javax.inject.Named
 import app.book.model.Comicbook
+import app.book.model.isPurchased
 import rx.Scheduler
 import rx.Single
 import rxinterop.toV1Single
@@ -36,15 +37,15 @@ class SaveComicbookProgressUsecase @Inject constructor(
         val card = checkNotNull(comicbook.card) { "comicbook.card shouldn't be null" }
         // Timestamps are in seconds, from milliseconds / 1000. startedAt is set only on the first
         // save, when it is still 0 or below. Later saves keep the original start time and refresh
-        // only updatedAt.
-        return repository.saveProgress(
+        // only accessedAt.
+        return repository.saveComicCardProgress(
             comicbook = comicbook.copy(
                 card = card.copy(
-                    updatedAt = timeProvider.currentTimeMillis() / 1000,
+                    accessedAt = timeProvider.currentTimeMillis() / 1000,
                     startedAt = if (card.startedAt > 0) card.startedAt else timeProvider.currentTimeMillis() / 1000,
                 ),
             ),
-            progress = progress,
+            progressPage = progress,
         )
             .toV1Single()
             .subscribeOn(subscribeScheduler)

@@ -50,7 +50,7 @@ class FilterBooksUsecase @Inject constructor(
         .doOnError { throwable ->
             Logger.e(
                 tag = TAG,
-                msg = "execute(): query = $query, subset = $subset, booksType = $booksType, " +
+                message = "execute(): query = $query, subset = $subset, booksType = $booksType, " +
                     "sorting = $sorting, downloadStatus = $downloadStatus",
                 throwable = throwable
             )
@@ -73,7 +73,7 @@ class FilterBooksUsecase @Inject constructor(
                 // A missing card makes the pair compare equal instead of throwing, leaving such
                 // books wherever the sort puts them.
                 if (first.card == null || second.card == null) {
-                    Logger.w(tag = TAG, msg = "compareBooksForSorting(): book without card! \n$first \n$second")
+                    Logger.w(tag = TAG, message = "compareBooksForSorting(): book without card! \n$first \n$second")
                     return 0
                 }
                 // Second against first gives descending order, most recently created card first.
@@ -116,7 +116,7 @@ class FilterBooksUsecase @Inject constructor(
         // not authors.
         fun isSuitable(book: Book): Boolean = query.isEmpty() ||
             normalizeQuery(book.title).contains(normalizeQuery(query)) ||
-            containsQuery(book.narrators, query)
+            containsQuery((book as? Audiobook)?.narrators.orEmpty(), query)
         return filter(::isSuitable)
     }
 

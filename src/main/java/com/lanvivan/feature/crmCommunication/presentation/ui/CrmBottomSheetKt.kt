@@ -39,8 +39,8 @@ fun crmBottomSheet(
     // is below STARTED and resume from the latest state afterwards.
     val primaryButton = viewModel.primaryButton.collectAsStateWithLifecycle().value
     val secondaryButton = viewModel.secondaryButton.collectAsStateWithLifecycle().value
-    val descriptionText = viewModel.text.collectAsStateWithLifecycle().value
-    val currentViewState = viewModel.state.collectAsStateWithLifecycle().value
+    val descriptionText = viewModel.description.collectAsStateWithLifecycle().value
+    val currentViewState = viewModel.viewState.collectAsStateWithLifecycle().value
     // Only the two known subtypes are drawn; any other BottomSheetCommunication renders nothing
     // here.
     when (crmCommunication) {
@@ -59,10 +59,10 @@ fun crmBottomSheet(
                 viewState = currentViewState,
                 primaryButton = primaryButton,
                 secondaryButton = secondaryButton,
-                onPrimaryClick = { crmCommunication.primaryButton?.let { viewModel.onButtonClick(it) } },
-                onSecondaryClick = { crmCommunication.secondaryButton?.let { viewModel.onButtonClick(it) } },
-                onCloseClick = { crmCommunication.crmActionCloseButton?.let { viewModel.onCloseClick(it) } },
-                onUrlClick = viewModel::onUrlClick,
+                onPrimaryClick = { crmCommunication.primaryButton?.let { viewModel.onButtonClicked(it) } },
+                onSecondaryClick = { crmCommunication.secondaryButton?.let { viewModel.onButtonClicked(it) } },
+                onCloseClick = { crmCommunication.crmActionCloseButton?.let { viewModel.onCloseButtonClicked(it) } },
+                onUrlClick = viewModel::onUrlClicked,
             )
         }
         is ProductBottomSheetCommunication -> {
@@ -75,8 +75,8 @@ fun crmBottomSheet(
                 subtitle = crmCommunication.subtitle,
                 hasCloseButton = crmCommunication.crmActionCloseButton != null,
                 primaryButton = primaryButton,
-                onPrimaryClick = { crmCommunication.primaryButton?.let { viewModel.onButtonClick(it) } },
-                onCloseClick = { crmCommunication.crmActionCloseButton?.let { viewModel.onCloseClick(it) } },
+                onPrimaryClick = { crmCommunication.primaryButton?.let { viewModel.onButtonClicked(it) } },
+                onCloseClick = { crmCommunication.crmActionCloseButton?.let { viewModel.onCloseButtonClicked(it) } },
             )
         }
     }
@@ -104,13 +104,13 @@ fun productBottomSheetContent(
         sheetBackgroundColor = Theme.colors.surface,
         scrimColor = ComposeColor.Transparent,
         sheetContent = {
-            ProductContent(
+            CrmCommunicationBottomSheetProductContent(
                 imageUrl = imageUrl,
                 title = title,
                 subtitle = subtitle,
-                hasCloseButton = hasCloseButton,
-                primaryButton = primaryButton,
-                onPrimaryClick = onPrimaryClick,
+                showCloseButton = hasCloseButton,
+                actionButton = primaryButton,
+                onButtonClick = onPrimaryClick,
                 onCloseClick = onCloseClick,
             )
         },
@@ -166,14 +166,14 @@ fun promoBottomSheetContent(
                 errorScreenCallbacks = errorScreenCallbacks,
                 title = title,
                 subtitle = subtitle,
-                description = description,
+                bottomDescription = description,
                 hasCloseButton = hasCloseButton,
-                primaryButton = primaryButton,
-                secondaryButton = secondaryButton,
+                topButton = primaryButton,
+                bottomButton = secondaryButton,
                 viewState = viewState,
-                onPrimaryClick = onPrimaryClick,
-                onSecondaryClick = onSecondaryClick,
-                onUrlClick = onUrlClick,
+                onFirstButtonClick = onPrimaryClick,
+                onSecondButtonClick = onSecondaryClick,
+                onTextClick = onUrlClick,
                 onCloseClick = onCloseClick,
             )
         },

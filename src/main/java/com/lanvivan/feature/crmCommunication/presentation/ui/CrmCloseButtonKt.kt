@@ -15,7 +15,7 @@ fun CrmCloseButton(
 ) {
     // Colours follow enabled, which defaults to false, so callers that omit it get the inactive
     // background and content colours.
-    val background = if (enabled) Theme.colors.activeBackground else Theme.colors.inactiveBackground
+    val background = if (enabled) Theme.colors.closeButtonBackground else Theme.colors.secondaryBackground
     val contentColor = if (enabled) Theme.colors.activeContent else Theme.colors.inactiveContent
     CloseButton(
         iconColor = contentColor,

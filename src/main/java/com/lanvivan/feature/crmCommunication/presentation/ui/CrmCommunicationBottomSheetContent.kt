@@ -27,7 +27,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Text
 import app.theme.Theme
-import components.LoadingIndicator
+import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import app.ui.error.ErrorScreen
 import app.ui.error.RefreshAction
 import coil3.compose.AsyncImage
@@ -136,9 +137,8 @@ private fun ErrorBottomSheet(
     ) {
         ErrorScreen(
             error = errorScreenState.error,
-            title = null,
-            errorScreenCallbacks = refreshAction,
-            customText = errorScreenState.customText,
+            analyticsParams = null,
+            refreshAction = refreshAction,
         )
         // Blank title and subtitle make TopSegment draw only the indicator or spacer and the close
         // button over the error content.
@@ -146,6 +146,7 @@ private fun ErrorBottomSheet(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun TopSegment(
     title: String,
@@ -158,12 +159,12 @@ private fun TopSegment(
         Column(
             modifier = Modifier.padding(start = 16.dp),
         ) {
-            // Tablets get plain top spacing; on other devices this slot shows a LoadingIndicator
+            // Tablets get plain top spacing; on other devices this slot shows the sheet's drag handle
             // centered at the top.
             if (isTablet) {
                 VerticalSpacer(16.dp)
             } else {
-                LoadingIndicator(modifier = Modifier.align(Alignment.CenterHorizontally))
+                BottomSheetDefaults.DragHandle(modifier = Modifier.align(Alignment.CenterHorizontally))
             }
 
             if (title.isNotBlank()) {
@@ -200,8 +201,8 @@ private fun TopSegment(
 
         CrmCloseButton(
             modifier = Modifier.align(Alignment.TopEnd),
-            isColored = viewState is CrmCommunicationViewModel.CrmViewState.ColoredViewState,
-            onClick = onCloseClick
+            enabled = viewState is CrmCommunicationViewModel.CrmViewState.ColoredViewState,
+            onClickAction = onCloseClick
         )
     }
 }

@@ -19,7 +19,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import bottomsheet.Binding
+import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import coil3.compose.AsyncImage
 import com.lanvivan.core.ui.R
 import com.lanvivan.core.ui.compose.utils.VerticalSpacer
@@ -28,6 +29,7 @@ import com.lanvivan.core.ui.compose.utils.previewPlaceholder
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.CrmActionButton
 import app.theme.Theme
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun CrmCommunicationBottomSheetProductContent(
     imageUrl: String,
@@ -58,7 +60,7 @@ internal fun CrmCommunicationBottomSheetProductContent(
             if (isTablet()) {
                 VerticalSpacer(12.dp)
             } else {
-                Binding()
+                BottomSheetDefaults.DragHandle()
             }
             VerticalSpacer(16.dp)
 
@@ -81,8 +83,8 @@ internal fun CrmCommunicationBottomSheetProductContent(
             )
 
             // The style is always replaced with INFO, so this sheet never takes the PLUS branch of
-            // Button. A null actionButton renders no button and no spacer.
-            Button(
+            // ActionButton. A null actionButton renders no button and no spacer.
+            ActionButton(
                 model = actionButton?.copy(style = CrmActionButton.Style.INFO),
                 onClick = onButtonClick,
             )
@@ -93,7 +95,7 @@ internal fun CrmCommunicationBottomSheetProductContent(
         if (showCloseButton) {
             CrmCloseButton(
                 modifier = Modifier.align(Alignment.TopEnd),
-                onClick = onCloseClick,
+                onClickAction = onCloseClick,
             )
         }
     }

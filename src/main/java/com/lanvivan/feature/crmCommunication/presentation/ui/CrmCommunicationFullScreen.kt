@@ -1,7 +1,6 @@
 package com.lanvivan.feature.crmCommunication.presentation.ui
 
 import app.theme.Theme
-import app.ui.error.ErrorScreen
 import app.ui.error.RefreshAction
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -45,11 +44,10 @@ private fun BoxScope.ErrorScreen(
     useCases: RefreshAction,
     onBack: () -> Unit,
 ) {
-    ErrorScreen(
-        state = state.error,
-        null,
-        onRefresh = useCases,
-        message = state.message,
+    app.ui.error.ErrorScreen(
+        error = state.error,
+        analyticsParams = null,
+        refreshAction = useCases,
     )
     // Placed after the error content so it is drawn on top; the dark variant is used because the
     // error screen has no background image.
@@ -57,8 +55,8 @@ private fun BoxScope.ErrorScreen(
         modifier = Modifier
             .align(Alignment.TopEnd)
             .systemBarsPadding(),
-        light = false,
-        onClick = onBack
+        enabled = false,
+        onClickAction = onBack
     )
 }
 
@@ -125,8 +123,8 @@ private fun BoxScope.ValidFullScreen(
             modifier = Modifier
                 .align(Alignment.TopEnd)
                 .systemBarsPadding(),
-            light = true,
-            onClick = onCloseClick
+            enabled = true,
+            onClickAction = onCloseClick
         )
     }
 }
@@ -211,9 +209,9 @@ private fun BottomSegment(
 
         BottomDescription(
             text = description,
-            onURLClick = onURLClick,
-            paddingTop = 32.dp,
-            paddingBottom = 28.dp,
+            onTextClick = onURLClick,
+            topPadding = 32.dp,
+            bottomPadding = 28.dp,
         )
     }
 }
@@ -222,14 +220,14 @@ private fun BottomSegment(
 fun CrmCommunicationFullScreen(
     viewModel: CrmCommunicationViewModel,
 ) {
-    val primaryAction by viewModel.primaryButtonState.collectAsStateWithLifecycle()
-    val secondaryAction by viewModel.secondaryButtonState.collectAsStateWithLifecycle()
-    val descriptionText by viewModel.textState.collectAsStateWithLifecycle()
+    val primaryAction by viewModel.primaryButton.collectAsStateWithLifecycle()
+    val secondaryAction by viewModel.secondaryButton.collectAsStateWithLifecycle()
+    val descriptionText by viewModel.description.collectAsStateWithLifecycle()
     val state by viewModel.viewState.collectAsStateWithLifecycle()
 
     // The cast throws if the view model holds any other communication type; this screen only
     // handles the payment full-screen variant.
-    val communication = viewModel.communication as PaymentFullScreenCommunication
+    val communication = viewModel.crmCommunication as PaymentFullScreenCommunication
     val imageUrl: String = communication.imageUrl
     val title: String = communication.title
     val subtitle: String = communication.subtitle
@@ -240,23 +238,23 @@ fun CrmCommunicationFullScreen(
     // does nothing when that button is null.
     val primaryClick: () -> Unit = {
         communication.primaryButton?.let {
-            viewModel.onActionClick(it)
+            viewModel.onButtonClicked(it)
         }
     }
     val secondaryClick: () -> Unit = {
         communication.secondaryButton?.let {
-            viewModel.onActionClick(it)
+            viewModel.onButtonClicked(it)
         }
     }
     // Does nothing when the communication has no close action, which also matches the close button
     // being hidden in that case.
     val onCloseClick: () -> Unit = {
         communication.crmActionCloseButton?.let {
-            viewModel.onCloseClick(it)
+            viewModel.onCloseButtonClicked(it)
         }
     }
     val onUrlClicked: (String) -> Unit = { url ->
-        viewModel.onUrlClick(url)
+        viewModel.onUrlClicked(url)
     }
 
     CrmCommunicationFullScreen(

@@ -10,15 +10,15 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.rounded.buttons.PlusButton
 import app.rounded.buttons.RoundedButton
-import button.RoundedButtonWidth
-import button.infoRoundedButtonColors
-import button.plusRoundedButtonColors
-import button.primaryRoundedButtonColors
-import button.secondaryRoundedButtonColors
+import app.rounded.buttons.getMaxWidth
+import app.rounded.buttons.onPrimaryContrastButtonColors
+import app.rounded.buttons.plusButtonColors
+import app.rounded.buttons.primaryButtonColors
+import app.rounded.buttons.secondaryButtonColors
+import com.lanvivan.core.icons.R as IconsR
 import com.lanvivan.core.ui.compose.utils.VerticalSpacer
-import com.lanvivan.core.ui.compose.utils.text.ClickableText
+import com.lanvivan.core.ui.compose.utils.text.LinkText
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.CrmActionButton
 import app.theme.Theme
 
@@ -33,7 +33,7 @@ internal fun BottomDescription(
     // placed after the caption. With the defaults, that is 12dp below the caption or 24dp on its
     // own.
     if (text != null) {
-        ClickableText(
+        LinkText(
             text = text,
             style = Theme.typography.caption.copy(
                 color = Theme.colors.tertiaryText,
@@ -41,7 +41,7 @@ internal fun BottomDescription(
             ),
             overflow = TextOverflow.Ellipsis,
             linkStyle = SpanStyle(textDecoration = TextDecoration.Underline),
-            onClick = {
+            onLinkClick = {
                 onTextClick?.invoke(it.item)
             },
             modifier = Modifier.padding(horizontal = 16.dp),
@@ -53,7 +53,7 @@ internal fun BottomDescription(
 }
 
 @Composable
-internal fun Button(
+internal fun ActionButton(
     model: CrmActionButton?,
     onClick: (() -> Unit)?,
 ) {
@@ -64,25 +64,25 @@ internal fun Button(
         val verticalSpacing = 8.dp
         val modifier = Modifier
             .padding(horizontal = 16.dp)
-            .width(RoundedButtonWidth)
+            .width(getMaxWidth())
 
-        // Only PLUS uses the dedicated component that shows the subtitle. Other styles drop the
-        // subtitle.
+        // Only PLUS shows the subtitle and the logo. Other styles drop the subtitle.
         if (model.style == CrmActionButton.Style.PLUS) {
-            PlusButton(
-                text = model.title.resolveComposable(),
-                subtitle = model.subtitle?.resolveComposable(),
-                isLoading = model.showLogo,
-                enabled = model.isLoading,
+            RoundedButton(
+                text = model.title.asString(),
+                secondaryText = model.subtitle?.asString(),
+                leftIconRes = if (model.showLogo) IconsR.drawable.ic_lanvivan_fill_20 else null,
+                isLoading = model.isLoading,
                 modifier = modifier,
+                colors = colors,
                 onClick = { onClick?.invoke() },
             )
         } else {
             RoundedButton(
-                text = model.title.resolveComposable(),
+                text = model.title.asString(),
                 modifier = modifier,
                 colors = colors,
-                enabled = model.isLoading,
+                isLoading = model.isLoading,
                 onClick = { onClick?.invoke() },
             )
         }
@@ -97,8 +97,8 @@ internal fun Button(
 @Composable
 private fun getRoundedButtonColors(style: CrmActionButton.Style) =
     when (style) {
-        CrmActionButton.Style.PRIMARY -> primaryRoundedButtonColors()
-        CrmActionButton.Style.INFO -> infoRoundedButtonColors()
-        CrmActionButton.Style.SECONDARY -> secondaryRoundedButtonColors()
-        CrmActionButton.Style.PLUS -> plusRoundedButtonColors()
+        CrmActionButton.Style.PRIMARY -> primaryButtonColors()
+        CrmActionButton.Style.INFO -> onPrimaryContrastButtonColors()
+        CrmActionButton.Style.SECONDARY -> secondaryButtonColors()
+        CrmActionButton.Style.PLUS -> plusButtonColors()
     }

@@ -29,10 +29,10 @@ fun CrmDialog(
 ) {
     // Each flow is collected with the lifecycle, so collection stops while the host is below
     // STARTED and the dialog keeps showing the last collected value until it resumes.
-    val primaryButton = viewModel.primaryButtonFlow.collectAsStateWithLifecycle()
-    val secondaryButton = viewModel.secondaryButtonFlow.collectAsStateWithLifecycle()
-    val message = viewModel.messageFlow.collectAsStateWithLifecycle()
-    val viewState = viewModel.viewStateFlow.collectAsStateWithLifecycle()
+    val primaryButton = viewModel.primaryButton.collectAsStateWithLifecycle()
+    val secondaryButton = viewModel.secondaryButton.collectAsStateWithLifecycle()
+    val message = viewModel.description.collectAsStateWithLifecycle()
+    val viewState = viewModel.viewState.collectAsStateWithLifecycle()
 
     // The when has one branch per bottom sheet type; a communication that is neither promo nor
     // product renders nothing, and onDismissAction is never offered.
@@ -47,7 +47,7 @@ fun CrmDialog(
                 title = communication.title,
                 subtitle = communication.subtitle,
                 message = message.stringAsString() ?: "",
-                hasCloseButton = communication.crmActionSystemClose != null,
+                hasCloseButton = communication.crmActionCloseButton != null,
                 viewState = viewState.stateAsUiState(),
                 primaryButton = primaryButton.stateAsPrimaryButton(),
                 secondaryButton = secondaryButton.stateAsCloseButton(),
@@ -88,7 +88,7 @@ private fun onPromoUrlClick(
     viewModel: CrmCommunicationViewModel,
     url: String
 ) {
-    viewModel.onOpenUrl(url)
+    viewModel.onUrlClicked(url)
 }
 
 private fun onPromoPrimaryAction(
@@ -96,14 +96,14 @@ private fun onPromoPrimaryAction(
     viewModel: CrmCommunicationViewModel
 ) {
     // A click is dropped silently when the communication has no button in that slot.
-    communication.primaryButton?.let(viewModel::onActionButtonClick)
+    communication.primaryButton?.let(viewModel::onButtonClicked)
 }
 
 private fun onPromoSecondaryAction(
     communication: PromoBottomSheetCommunication,
     viewModel: CrmCommunicationViewModel
 ) {
-    communication.secondaryButton?.let(viewModel::onActionButtonClick)
+    communication.secondaryButton?.let(viewModel::onButtonClicked)
 }
 
 private fun onPromoCloseAction(
@@ -112,23 +112,22 @@ private fun onPromoCloseAction(
 ) {
     // The close handler forwards the close action itself, so the view model decides what closing
     // means; onDismissAction is called only for outside taps or back presses through Dialog.
-    communication.crmActionSystemClose?.let(viewModel::onCloseButtonClick)
+    communication.crmActionCloseButton?.let(viewModel::onCloseButtonClicked)
 }
 
 private fun onProductPrimaryAction(
     communication: ProductBottomSheetCommunication,
     viewModel: CrmCommunicationViewModel
 ) {
-    communication.primaryButton?.let(viewModel::onActionButtonClick)
+    communication.primaryButton?.let(viewModel::onButtonClicked)
 }
 
 private fun onProductCloseAction(
     communication: ProductBottomSheetCommunication,
     viewModel: CrmCommunicationViewModel
 ) {
-    // The product sheet names its close action crmActionCloseButton, unlike the promo sheet's
-    // crmActionSystemClose; the visibility check at the call site uses the same field.
-    communication.crmActionCloseButton?.let(viewModel::onCloseButtonClick)
+    // The visibility check at the call site uses the same field.
+    communication.crmActionCloseButton?.let(viewModel::onCloseButtonClicked)
 }
 
 /**
@@ -171,14 +170,14 @@ fun ImageDialog(
                 errorScreenCallbacks = errorScreenCallbacks,
                 title = title,
                 subtitle = subtitle,
-                message = message,
+                bottomDescription = message,
                 hasCloseButton = hasCloseButton,
-                primaryButton = primaryButton,
-                secondaryButton = secondaryButton,
+                topButton = primaryButton,
+                bottomButton = secondaryButton,
                 viewState = viewState,
-                onPrimaryClick = onPrimaryClick,
-                onSecondaryClick = onSecondaryClick,
-                onUrlClick = onUrlClick,
+                onFirstButtonClick = onPrimaryClick,
+                onSecondButtonClick = onSecondaryClick,
+                onTextClick = onUrlClick,
                 onCloseClick = onCloseClick
             )
         }
@@ -205,13 +204,13 @@ fun ImageMessageDialog(
             color = Theme.colors.background,
             elevation = 0.dp
         ) {
-            ProductContent(
+            CrmCommunicationBottomSheetProductContent(
                 imageUrl = imageUrl,
                 title = title,
                 subtitle = subtitle,
-                hasCloseButton = hasCloseButton,
-                button = button,
-                onPrimaryClick = onPrimaryClick,
+                showCloseButton = hasCloseButton,
+                actionButton = button,
+                onButtonClick = onPrimaryClick,
                 onCloseClick = onCloseClick
             )
         }

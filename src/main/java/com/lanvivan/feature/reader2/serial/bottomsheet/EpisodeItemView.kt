@@ -103,10 +103,9 @@ class EpisodeItemView(
                 episodeProgress.show()
             }
         }
-        val subscriptionManagerArgFactory =
-            BaseWebViewFragment.ArgsFactory.get(context).subscriptionManager
+        val subscriptionManager = SerialBottomSheetEntryPoint.locate(context).subscriptionManager
         val isLocked =
-            !subscriptionManagerArgFactory.hasAccessTo2(episode, true)
+            !subscriptionManager.hasAccessTo2(episode, true)
         iconLocked.setVisible(isLocked)
         val episodeInfo = episode.episodeInfo
         // A visible item never touches episodeReleaseDate here, so a date shown by an earlier bind

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.lanvivan.architecture.activity.AccountTypes;
+import com.lanvivan.architecture.activity.SimpleActivityBase;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
@@ -13,7 +13,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base Activity that injects its members through the Hilt component as soon as a context is
  * available.
  */
-public abstract class BlocknoteInjectableActivity extends AccountTypes {
+public abstract class BlocknoteInjectableActivity extends SimpleActivityBase<BlocknoteViewModel.ViewState, BlocknoteViewModel.ViewEvent, BlocknoteViewModel> {
 
   private boolean injected = false;
 
@@ -30,7 +30,7 @@ public abstract class BlocknoteInjectableActivity extends AccountTypes {
         new OnContextAvailableListener() {
           @Override
           public void onContextAvailable(Context context) {
-            injectDependencies();
+            inject();
           }
         });
   }
@@ -39,7 +39,7 @@ public abstract class BlocknoteInjectableActivity extends AccountTypes {
    * Injects the members of this Activity; only the first call has an effect.
    */
   @Override
-  protected void injectDependencies() {
+  protected void inject() {
     // The flag makes injection happen only once per instance.
     if (!injected) {
       injected = true;

@@ -15,11 +15,11 @@ import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 
 import app.platform.DeviceInfo
-import readerui.PlaceholderBitmaps
+import com.lanvivan.feature.reader2.image.impl.ImagePlaceholder
 import app.reader.theme.ReaderStyles
 import app.reader.progress.applyReaderWindowTheme
 
-import messages.showToast
+import messages.showErrorToast
 
 import com.alexvasilkov.gestures.GestureController
 import com.alexvasilkov.gestures.animation.ViewPosition
@@ -56,23 +56,24 @@ class ImageViewerActivity : AppCompatActivity() {
     private var imageBounds: Rect? = null
 
     private fun loadPlaceholder() {
-        val bitmap = PlaceholderBitmaps.createPlaceholder(
+        val bitmap = ImagePlaceholder.createPlaceholder(
             context = this,
             width = image.width,
             height = image.height,
-            backgroundColor = ReaderUiResources.color.image_viewer_placeholder_background
+            color = ReaderUiResources.color.image_viewer_placeholder_background
         )
         imageView.setImageBitmap(bitmap)
     }
 
     private fun loadBookImage(image: Image, bookUuid: String) {
-        BookReader.withBook(bookUuid) {
+        BookReader.runWhenCreated(bookUuid) {
             val curImage = ImageLoader.ImageRequest(this@ImageViewerActivity, image, imageView)
+            onLoadStart(this@ImageViewerActivity)
             it.highlights.loadImage(
                 curImage,
-                { onLoadError(this@ImageViewerActivity) },
-                { onLoadStart(this@ImageViewerActivity) },
-                { onLoadFinish(this@ImageViewerActivity) }
+                onError = { onLoadError(this@ImageViewerActivity) },
+                onSuccess = { onLoadFinish(this@ImageViewerActivity) },
+                onCancel = { onLoadFinish(this@ImageViewerActivity) }
             )
         }
     }
@@ -82,10 +83,7 @@ class ImageViewerActivity : AppCompatActivity() {
         // view still has content of the expected size to zoom and animate.
         activity.loadPlaceholder()
         activity.progressBar.hide()
-        activity.showToast(
-            StringResources.string.error_undefined_loading_error,
-            isLong = true
-        )
+        activity.showErrorToast(StringResources.string.error_undefined_loading_error)
     }
 
     private fun onLoadStart(activity: ImageViewerActivity) {

@@ -15,7 +15,7 @@ import com.lanvivan.core.ui.utils.viewBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.ViewTutorialMainGesturesBinding
-import app.reader.progress.ThemeWindowUtils
+import app.reader.progress.getAccentColorStateList
 
 internal class GesturesTutorialView constructor(
     context: Context,
@@ -39,7 +39,7 @@ internal class GesturesTutorialView constructor(
         binding.viewPager.applyNestedScrollWorkaroundForHorizontal()
 
         binding.viewPager.adapter = adapter
-        binding.buttonOk.backgroundTintList = ThemeWindowUtils.accentTintList(context)
+        binding.buttonOk.backgroundTintList = getAccentColorStateList(context)
         binding.buttonOk.applyRippleEffect()
         binding.buttonOk.setOnClickListener { onNextClicked(this, adapter, it) }
         // Each tab gets the same ring drawable whatever its position, so the tabs serve as page

@@ -57,7 +57,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
-import com.lanvivan.core.ui.compose.components.cover.BookCover
+import com.lanvivan.core.ui.compose.components.cover.cover
 import com.lanvivan.core.ui.compose.components.cover.CoverStyle
 import com.lanvivan.core.ui.compose.utils.ColumnWSpacer
 import com.lanvivan.core.ui.compose.utils.NavigationBarColor
@@ -362,7 +362,7 @@ private fun RecapToolBar(
             },
             modifier = Modifier.background(ReaderTheme.colors.background),
             navigationIcon = {
-                BookCover(
+                cover(
                     book,
                     Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
                     CoverStyle.SNIPPET,

@@ -6,7 +6,7 @@ import io.appmetrica.analytics.IReporterYandex
 /**
  * Same pairing as AutoLoginApiHolder, but around a LazyApiImpl instead of PassportApi.
  */
-class AutoLoginLimitedApiHolder(
+internal class AutoLoginLimitedApiHolder(
     private val passportApi: LazyApiImpl,
     private val reporter: IReporterYandex,
 )

@@ -46,7 +46,7 @@ internal class BadgesReporter @Inject constructor(
     fun reportBadgesMap(badgesMap: Map<String, List<BadgeInfo>>) {
         reportWithParamList(
             Badges.ShowBadges.INSTANCE,
-            badgesMap.map { UidBadgesParam(it.key, it.value) }
+            badgesMap.map { UidBadgesParam(it.key, it.value.map { badge -> badge.id }) }
         )
     }
 

@@ -98,7 +98,7 @@ internal class BouncerEventReporter @Inject constructor(
         put(parameter.name, parameter.value)
     }
 
-    override fun isEnabled() = feature.isBouncerReportingEnabled()
+    override val isEnabled: Boolean get() = feature.isBouncerReportingEnabled()
 
     fun reportAuthStarted() =
         reportEventWithoutParams(SafeBouncer.Activity2.Bind.INSTANCE)

@@ -89,7 +89,7 @@ internal class PushReporter2 @Inject constructor(
     /**
      * Overrides the base gate so that all events in this class depend on the push reporting flag.
      */
-    override fun isEnabled() = feature.isPushReportingEnabled()
+    override val isEnabled: Boolean get() = feature.isPushReportingEnabled()
 
     /**
      * Nullable ids and platform are passed straight to their params, so a missing value still

@@ -165,7 +165,7 @@ internal class SocialEventReporter @Inject constructor(
         this.trackId = trackId
     }
 
-    override fun isEnabled() = feature.isSocialReportingEnabled()
+    override val isEnabled: Boolean get() = feature.isSocialReportingEnabled()
 
     private fun getProviderCode(configuration: SocialConfiguration): String {
         // Any type other than SOCIAL is looked up in the mail table.

@@ -19,7 +19,7 @@ internal class TrackReporter2 @Inject constructor(
     private val feature: FeatureFlags
 ) : BaseReporter(eventReporter) {
 
-    override fun isEnabled(): Boolean = feature.isSendAuthToTrackReportingEnabled()
+    override val isEnabled: Boolean get() = feature.isSendAuthToTrackReportingEnabled()
 
     /**
      * The error is passed as a plain string through ErrorEntry, not as a Throwable.

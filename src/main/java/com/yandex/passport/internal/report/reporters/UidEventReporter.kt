@@ -22,9 +22,8 @@ internal class UidEventReporter @Inject constructor(
     private val feature: FeatureFlags
 ) : BaseReporter(eventReporter) {
 
-    override fun isEnabled(): Boolean {
-        return feature.isChallengeReportingEnabled()
-    }
+    override val isEnabled: Boolean
+        get() = feature.isChallengeReportingEnabled()
 
     /**
      * Reports only the uid, under the check-again-failed event.

@@ -17,7 +17,7 @@ internal class UidReporter4 @Inject constructor(
     private val feature: FeatureFlags
 ) : BaseReporter(eventReporter) {
 
-    override fun isEnabled(): Boolean = feature.isPhoneNumberReportingEnabled()
+    override val isEnabled: Boolean get() = feature.isPhoneNumberReportingEnabled()
 
     fun reportAccountEvent(uid: String) {
         reportWithParams(BindPhoneNumber.Started.INSTANCE, UidStringParam(uid))

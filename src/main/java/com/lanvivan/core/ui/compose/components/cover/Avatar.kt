@@ -33,16 +33,14 @@ import coil3.toBitmap
 import com.lanvivan.core.ui.R
 import com.lanvivan.core.ui.compose.utils.onyx.onyxBorder
 import com.lanvivan.core.ui.compose.utils.rememberValue
-import imagerequest.imageRequestOption
-import placeholder.LocalImagePlaceholderRes
-import placeholder.imagePlaceholder
+import images.LocalPreviewImageRes
 import app.theme.Theme
 
 @Composable
 fun Avatar(
-    avatar: String,
+    url: String?,
     shape: Shape = CircleShape,
-    isAuthorAvatar: Boolean = false,
+    isPrivate: Boolean = false,
     emptyAvatarType: EmptyAvatarType = EmptyAvatarType.LOADING,
 ) {
     // Starts as Empty so the logo placeholder and loading background show before the first image
@@ -52,7 +50,7 @@ fun Avatar(
 
     Box(
         modifier = Modifier.semantics {
-            if (isAuthorAvatar) {
+            if (isPrivate) {
                 contentDescription = privateDescription
             }
         }
@@ -73,13 +71,13 @@ fun Avatar(
                     .size(56.dp)
                     .align(Alignment.Center),
                 contentScale = ContentScale.FillHeight,
-                colorFilter = ColorFilter.tint(Theme.getColors().avatarLogoTint()),
+                colorFilter = ColorFilter.tint(Theme.getColors().iconSecondary),
             )
         }
 
         // Holds the placeholder bitmap, then the loaded image once a request succeeds.
         var bitmap by remember { mutableStateOf<Bitmap?>(null) }
-        val placeholderRes: Int? = rememberValue(LocalImagePlaceholderRes.current)
+        val placeholderRes: Int? = rememberValue(LocalPreviewImageRes.current)
         // Decodes the resource again on every recomposition while a placeholder is provided.
         if (placeholderRes != null) {
             bitmap = BitmapFactory.decodeResource(LocalContext.current.resources, placeholderRes)
@@ -88,12 +86,9 @@ fun Avatar(
         // The image is drawn over the logo and fills the whole 72dp box, cropped to the clipped
         // shape.
         AsyncImage(
-            model = p3.i_2.a(
-                ImageRequest.Builder(LocalContext.current)
-                    .data(avatar)
-                    .f(imagePlaceholder()),
-                imageRequestOption()
-            ).build(),
+            model = ImageRequest.Builder(LocalContext.current)
+                .data(url)
+                .build(),
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
             onState = {
@@ -105,11 +100,11 @@ fun Avatar(
             contentScale = ContentScale.Crop,
         )
 
-        // Author avatars also carry the private content description and a reading-progress badge.
-        if (isAuthorAvatar) {
+        // A private item's avatar carries the private content description and the lock badge.
+        if (isPrivate) {
             PercentBadge(
                 style = CoverStyle.SNIPPET,
-                showReadingProgress = true,
+                isPrivate = true,
             )
         }
     }

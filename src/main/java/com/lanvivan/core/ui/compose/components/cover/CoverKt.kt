@@ -2,11 +2,16 @@ package com.lanvivan.core.ui.compose.components.cover
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import blur.BlurredAsyncImageCompat
+import app.blur.BlurredAsyncImageCompat
+import app.book.model.Audiobook
 import app.book.model.Book
+import app.book.model.Book2
+import app.book.model.Comicbook
+import app.book.model.Image2
+import app.book.model.SeriesIssue
 import sync.progress2.AuthorNameFormatter
 import images.LocalPreviewImageRes
-import images.imagePlaceholder
+import images.placeholderPainter
 import app.theme.Theme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -57,25 +62,28 @@ import com.lanvivan.core.ui.utils.BookProgressUtils
 import com.lanvivan.core.ui.utils.CroppingUtils
 
 @Composable
-fun Cover(
-    book: Book,
+fun cover(
+    item: Book,
     modifier: Modifier = Modifier,
     style: CoverStyle = CoverStyle.SNIPPET,
-    fitContent: Boolean = false,
-    showBadges: Boolean = true
+    ignoreStyleSize: Boolean = false,
+    showBadges: Boolean = true,
+    crossFade: Boolean = false,
 ) {
-    val ratio = book.image.aspectRatio.toFloat()
+    val book = item
+    // A cover without a known ratio keeps the shape its modifier gives it.
+    val ratio = book.coverImage.ratio.toFloat().takeIf { it > 0f }
     val isPrivate = book.card?.isPrivate ?: false
     val card = book.card
     val isAudioOrEbookFull = card?.state == ICard.State.FINISHED
-    val isReading = book.isCardLinked && !isAudioOrEbookFull && book.isVisible
+    val isReading = book.hasCardUuid && !isAudioOrEbookFull && book.isVisible
     val progressPercent = BookProgressUtils.getProgressPercent(book)
-    val showSeries = showBadges && !book.isRated && !book.isAdult
-    val text = book.categories.getOrNull(0)?.positionLabel?.takeIf { showSeries }
+    val showSeries = showBadges && !book.isAdult
+    val text = book.seriesIssue?.positionLabel?.takeIf { showSeries && it.isNotEmpty() }
     val seriesInCatalog = text?.toIntOrNull()
 
-    val baseModifier = if (!fitContent) modifier.size(style.preferredSize) else modifier
-    val modifierWithRatio = baseModifier.aspectRatio(ratio)
+    val baseModifier = if (!ignoreStyleSize) modifier.size(style.preferredSize) else modifier
+    val modifierWithRatio = if (ratio != null) baseModifier.aspectRatio(ratio) else baseModifier
 
     val modifierWithDescription = modifierWithRatio.withCoverContentDescription(
         book,
@@ -99,18 +107,19 @@ fun Cover(
             mutableStateOf<Bitmap?>(null)
         }
 
-        LocalPreviewImageRes.current.takeIfPreview()?.let { image ->
+        takeIfPreview(LocalPreviewImageRes.current)?.let { image ->
             refreshLicenseBitmap =
                 BitmapFactory.decodeResource(LocalContext.current.resources, image)
         }
 
         CoverPlaceholder(book, style)
-        var rememberColor = imagePlaceholder()
+        var rememberColor = placeholderPainter()
         BlurredAsyncImageCompat(
-            url = book.image.url,
-            blurRadius = 25,
-            modifier = darkenCover(Modifier).fillMaxSize(),
-            blurred = !book.isVisible,
+            model = book.coverImage.large.orEmpty(),
+            radius = 25,
+            modifier = Modifier.darkenCover().fillMaxSize(),
+            blur = !book.isVisible,
+            crossFade = crossFade,
             contentDescription = null,
             placeholder = rememberColor,
             onSuccess = {
@@ -162,7 +171,7 @@ fun CoverPlaceholder(
             textAlign = TextAlign.Center
         )
 
-        val authorsString = AuthorNameFormatter.joinAuthors(book.narrators, limit = 2)
+        val authorsString = AuthorNameFormatter.joinAuthors(book.authors, authorsLimit = 2)
         Text(
             text = authorsString,
             color = color,
@@ -250,9 +259,9 @@ fun buildCoverContentDescription(
     isPrivate: Boolean = false,
     seriesInCatalog: Int? = null,
 ): String {
-    val authorsString = AuthorNameFormatter.joinAuthors(book.narrators, limit = 2)
+    val authorsString = AuthorNameFormatter.joinAuthors(book.authors, authorsLimit = 2)
 
-    val semanticsString = if (book.narrators.isEmpty()) {
+    val semanticsString = if (book.authors.isEmpty()) {
         stringResource(
             StringResources.string.content_description_cover_no_authors,
             book.title
@@ -260,8 +269,9 @@ fun buildCoverContentDescription(
     } else {
         pluralStringResource(
             StringResources.plurals.content_description_cover,
-            book.narrators.size,
-            *emptyArray<Any>()
+            book.authors.size,
+            book.title,
+            authorsString
         )
     }
 
@@ -277,7 +287,7 @@ fun buildCoverContentDescription(
         pluralStringResource(
             StringResources.plurals.progress_x_percent,
             progressPercent,
-            *emptyArray<Any>()
+            progressPercent
         )
     } else null
 
@@ -353,7 +363,7 @@ private fun BoxScope.Belt(style: CoverStyle) {
             modifier = Modifier
                 .scale(0.5f, 1f)
                 .padding(bottom = style.beltHeight / 20),
-            color = Theme.getColors().beltText,
+            color = Theme.getColors().textPrimary,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = style.generalTextStyle,
@@ -363,6 +373,26 @@ private fun BoxScope.Belt(style: CoverStyle) {
 
 @Composable
 private fun getBadgeBgColor(): Color = Theme.getColors().badgeBackground
+
+private val Book.coverImage: Image2
+    get() = when (this) {
+        is Book2 -> cover
+        is Audiobook -> cover
+        is Comicbook -> cover
+        else -> Image2()
+    }
+
+/** The book's place in its series, the first one it belongs to. */
+private val Book.seriesIssue: SeriesIssue?
+    get() = when (this) {
+        is Comicbook -> series.firstOrNull()
+        is Book2 -> series.firstOrNull() as? SeriesIssue
+        is Audiobook -> series.firstOrNull() as? SeriesIssue
+        else -> null
+    }
+
+private val Book.isAdult: Boolean
+    get() = this is Audiobook && explicit
 
 @Composable
 private fun getBadgeTextColor(): Color = Theme.getColors().coverText

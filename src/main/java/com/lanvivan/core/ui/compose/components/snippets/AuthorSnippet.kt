@@ -37,7 +37,7 @@ fun AuthorSnippet(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Avatar(
-            author.image.url,
+            author.image.small,
             emptyAvatarType = EmptyAvatarType.PINK,
         )
 
@@ -56,7 +56,7 @@ fun AuthorSnippet(
 @Composable
 private fun AuthorTypeBadge(author: Author, showRoles: Boolean) {
     // The plural resource is always resolved; it is only hidden when there are no works
-    val booksCount = pluralStringResource(R.plurals.x_books, author.worksCount)
+    val booksCount = pluralStringResource(R.plurals.x_books, author.worksCount, author.worksCount)
         .takeIf { author.worksCount > 0 }
     val roleText = author.roles
         .sortedBy { it.priority }
@@ -75,5 +75,5 @@ private fun AuthorTypeBadge(author: Author, showRoles: Boolean) {
             if (index > 0) type.lowercase() else type
         }
         .joinToString(separator = ", ")
-    SnippetTypeBadge(first = if (showRoles) roleText else null, second = booksCount)
+    SnippetTypeBadge(typeLabel = if (showRoles) roleText else null, contentTypeLabel = booksCount)
 }

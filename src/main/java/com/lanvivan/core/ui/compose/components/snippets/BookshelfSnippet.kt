@@ -32,12 +32,12 @@ import coil3.compose.AsyncImage
 import com.lanvivan.core.model.Bookshelf
 import com.lanvivan.core.model.UserProfile
 import com.lanvivan.core.ui.R
-import com.lanvivan.core.ui.compose.components.cover.drawAvatar
+import com.lanvivan.core.ui.compose.components.cover.Avatar
 import com.lanvivan.core.ui.compose.utils.isComposePreview
 import com.lanvivan.core.ui.compose.utils.tapClickable
 import com.lanvivan.core.icons.R as IconResources
 import com.lanvivan.core.tanker.R as StringResources
-import preview.previewPlaceholder
+import com.lanvivan.core.ui.compose.utils.previewPlaceholder
 import app.theme.Theme
 
 @Composable
@@ -92,7 +92,7 @@ fun drawBookshelf(
         horizontalArrangement = Arrangement.Start
     ) {
         Box {
-            drawAvatar(bookshelf.cover.url, RoundedCornerShape(4.dp), bookshelf.isPublic)
+            Avatar(bookshelf.cover.small, RoundedCornerShape(4.dp), isPrivate = !bookshelf.isPublic)
             if (showType){ drawSelectedIcon(this) }
         }
 
@@ -120,7 +120,7 @@ fun drawBookshelf(
 
 @Composable
 private fun drawTypeBadge(bookshelf: Bookshelf, showCreator: Boolean) {
-    val booksCount = pluralStringResource(StringResources.plurals.x_books, bookshelf.booksCount, *emptyArray<Any>())
+    val booksCount = pluralStringResource(StringResources.plurals.x_books, bookshelf.booksCount, bookshelf.booksCount)
     val count = if (bookshelf.booksCount <= 0) null else booksCount
     val type = stringResource(StringResources.string.bookshelf_type).takeIf { showCreator }
     SnippetTypeBadge(type, count)

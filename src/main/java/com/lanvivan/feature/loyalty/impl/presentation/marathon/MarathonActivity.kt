@@ -19,14 +19,16 @@ import com.lanvivan.core.ui.utils.ViewUtils
 import com.lanvivan.core.ui.utils.configureWebView
 import com.lanvivan.core.ui.utils.getThemeColorStateList
 import com.lanvivan.core.ui.utils.setLightSystemBars
+import com.lanvivan.core.ui.utils.setVisibilityAnimated
+import com.lanvivan.core.ui.utils.setupToolbar
 import com.lanvivan.feature.loyalty.impl.databinding.MarathonLayoutBinding
 import com.google.android.material.appbar.MaterialToolbar
 import dagger.hilt.android.AndroidEntryPoint
 import app.platform.DeviceInfo
 import kotlinx.coroutines.launch
 import util.consume
-import web.FeatureFlags
-import web.WebMessageBridge
+import androidx.webkit.WebViewCompat
+import androidx.webkit.WebViewFeature
 
 @AndroidEntryPoint
 internal class MarathonActivity : MarathonBaseActivity() {
@@ -41,7 +43,7 @@ internal class MarathonActivity : MarathonBaseActivity() {
 
     private val toolbar: MaterialToolbar by lazy { binding.appBar.toolbar }
     private val webMessageListenerEnabled: Boolean by lazy {
-        FeatureFlags.isEnabled("WEB_MESSAGE_LISTENER")
+        WebViewFeature.isFeatureSupported(WebViewFeature.WEB_MESSAGE_LISTENER)
     }
 
     private fun setupToolbar() {
@@ -51,8 +53,8 @@ internal class MarathonActivity : MarathonBaseActivity() {
             it.setNavigationIconTint(getColor(UiResources.color.dark))
             it.setTitleTextColor(getColor(UiResources.color.dark))
 
-            setLightSystemBars(window, true)
-            ViewUtils.setupToolbar(this, it)
+            window.setLightSystemBars(true)
+            setupToolbar(it)
         }
     }
 
@@ -74,7 +76,7 @@ internal class MarathonActivity : MarathonBaseActivity() {
     }
 
     private fun showContent() = with(binding) {
-        ViewUtils.fade(webView, true, 150L)
+        webView.setVisibilityAnimated(true, 150L)
         ViewUtils.hide(progressBar)
         ViewUtils.hide(retryButton)
     }
@@ -96,7 +98,7 @@ internal class MarathonActivity : MarathonBaseActivity() {
     }
 
     private suspend fun collectExitEvents() {
-        viewModel.events.collect { webEvent ->
+        viewModel.eventsFlow.collect { webEvent ->
             when (webEvent) {
                 // Only Accepted closes the screen; every other event is ignored here.
                 MarathonViewModel.WebEvent.Accepted -> finish()
@@ -112,13 +114,13 @@ internal class MarathonActivity : MarathonBaseActivity() {
                 is MarathonViewModel.UiState.Authorized -> {
                     with(binding) {
                         // The page is loaded with the browser's default headers.
-                        webView.loadUrl(event.url, BrowserOpener.defaultHeaders().toMap())
+                        webView.loadUrl(event.url, BrowserOpener.getExtraHeaders().toMap())
                     }
                 }
 
                 MarathonViewModel.UiState.Loading -> showLoading()
 
-                is MarathonViewModel.UiState.Failed -> {
+                is MarathonViewModel.UiState.Error -> {
                     with(viewModel) { trackPageView() }
                     showError()
                 }
@@ -174,12 +176,12 @@ internal class MarathonActivity : MarathonBaseActivity() {
         // delivered to the view model.
         val origin = pageOrigin() ?: return
 
-        WebMessageBridge.addListener(
+        WebViewCompat.addWebMessageListener(
             binding.webView,
             "onMarathonEvent",
             setOf(origin)
         ) { _, message, _, _, _ ->
-            viewModel.onWebMessage(message.data)
+            viewModel.onWebMessage(message.data.orEmpty())
         }
     }
 

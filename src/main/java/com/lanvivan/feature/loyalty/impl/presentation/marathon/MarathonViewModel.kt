@@ -9,9 +9,6 @@ import androidx.lifecycle.viewModelScope
 import app.browser.BrowserOpener
 import com.lanvivan.analytics.AppAnalytics
 import com.lanvivan.analytics.evgen.EvgenAnalytics
-import com.lanvivan.analytics.evgen.EvgenAnalytics.ActionType
-import com.lanvivan.analytics.evgen.EvgenAnalytics.PageId
-import com.lanvivan.analytics.evgen.EvgenAnalytics.UserInteractionType
 import com.lanvivan.architecture.viewmodel.BaseViewModel
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.account.passport.PassportAuthorizer
@@ -56,13 +53,13 @@ class MarathonViewModel @Inject constructor(
     // Falls back to the original url if the session id cannot be appended
     private val currentUrl: String = runCatching {
         Uri.parse(initialUrl).buildUpon()
-            .appendQueryParameter(APP_SESSION_ID, AppAnalytics.sessionId)
+            .appendQueryParameter(APP_SESSION_ID, AppAnalytics.getSessionId())
             .build()
             .toString()
     }.getOrDefault(initialUrl)
 
     init {
-        val tag = logTag
+        val tag = TAG
         if (tag != null) {
             val priority = Logger.Priority.DEBUG
             if (priority >= Logger.minPriority) {
@@ -88,7 +85,7 @@ class MarathonViewModel @Inject constructor(
             } else {
                 url
             }
-            BrowserOpener.openSupportBrowser(context, finalUrl)
+            BrowserOpener.openInExternalApp(context, finalUrl)
         }
 
         return true
@@ -105,7 +102,7 @@ class MarathonViewModel @Inject constructor(
                 // too.
                 val authUrl = passportWrapper.getAuthorizationUrl(currentUrl)
 
-                val tag = logTag
+                val tag = TAG
                 if (tag != null) {
                     val priority = Logger.Priority.DEBUG
                     if (priority >= Logger.minPriority) {
@@ -113,14 +110,14 @@ class MarathonViewModel @Inject constructor(
                     }
                 }
 
-                uiState.value = UiState.Authorized(url = authUrl)
+                uiState.value = UiState.Authorized(url = authUrl ?: currentUrl)
             },
             { throwable -> onLoadError(throwable) },
         )
     }
 
     fun onWebMessage(message: String) {
-        val tag = logTag
+        val tag = TAG
         if (tag != null) {
             val priority = Logger.Priority.DEBUG
             if (priority >= Logger.minPriority) {
@@ -130,7 +127,7 @@ class MarathonViewModel @Inject constructor(
 
         // Messages that don't parse, or that name an unknown event, are ignored by the else branch
         // below.
-        val jsonEvent = GsonMapper.fromJson(message, WebViewEventModel::class.java)
+        val jsonEvent = GsonMapper.bindToClass(message, WebViewEventModel::class.java)
 
         val event = when (jsonEvent?.event) {
             Event.READY_EVENT -> WebEvent.Ready
@@ -139,7 +136,7 @@ class MarathonViewModel @Inject constructor(
             else -> return
         }
 
-        val eventTag = logTag
+        val eventTag = TAG
         if (eventTag != null) {
             val priority = Logger.Priority.DEBUG
             if (priority >= Logger.minPriority) {
@@ -166,26 +163,15 @@ class MarathonViewModel @Inject constructor(
     }
 
     fun trackPageView() {
-        analytics.pageOpened(
-            PageId.MarathonLanding,
-            url = currentUrl,
-        )
+        analytics.trackWebViewOpened(currentUrl)
     }
 
     fun trackPageExit() {
-        analytics.pageClosed(
-            PageId.MarathonLanding,
-            url = currentUrl,
-        )
+        analytics.trackWebViewClosed(currentUrl, EvgenAnalytics.closeType.SystemBack)
     }
 
     fun trackRefresh() {
-        analytics.actionPerformed(
-            PageId.MarathonLanding,
-            url = currentUrl,
-            actionType = ActionType.Refresh,
-            interactionType = UserInteractionType.Tap,
-        )
+        analytics.trackWebViewRetryTapped(currentUrl)
     }
 
     private fun isLandingOrigin(uri: Uri): Boolean {
@@ -198,14 +184,11 @@ class MarathonViewModel @Inject constructor(
     }
 
     private fun trackLanding() {
-        analytics.pageLoaded(
-            PageId.MarathonLanding,
-            url = currentUrl,
-        )
+        analytics.trackWebViewShowed(currentUrl)
     }
 
     private fun onLoadError(throwable: Throwable) {
-        val tag = logTag
+        val tag = TAG
         if (tag != null) {
             val priority = Logger.Priority.ERROR
             if (priority >= Logger.minPriority) {

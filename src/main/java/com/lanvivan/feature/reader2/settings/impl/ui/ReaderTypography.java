@@ -1,6 +1,7 @@
 package com.lanvivan.feature.reader2.settings.impl.ui;
 
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import com.lanvivan.core.storage.preferences.reader.ReaderPreferences;
 
 /**
  * Singleton holding a semantics key for the web view font family.
@@ -11,12 +12,13 @@ public final class ReaderTypography {
     /**
      * One shared key instance, so writers and readers of this property match by identity.
      */
-    private static final SemanticsPropertyKey webViewFontFamily = new SemanticsPropertyKey("WebViewFontFamily", null, 2, null);
+    private static final SemanticsPropertyKey<ReaderPreferences.FontFamily> webViewFontFamily =
+            new SemanticsPropertyKey<>("WebViewFontFamily", (parentValue, childValue) -> parentValue);
 
     private ReaderTypography() {
     }
 
-    public final SemanticsPropertyKey getWebViewFontFamily() {
+    public final SemanticsPropertyKey<ReaderPreferences.FontFamily> getWebViewFontFamily() {
         return webViewFontFamily;
     }
 }

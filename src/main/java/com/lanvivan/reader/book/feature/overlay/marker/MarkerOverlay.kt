@@ -7,7 +7,7 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.util.SparseArray
 import blend.BlendPainter
-import com.lanvivan.common.android.forEach
+import androidx.core.util.forEach
 import com.lanvivan.core.reader.ui.R
 import com.lanvivan.reader.book.feature.marker.model.StyledRect
 import dagger.hilt.android.qualifiers.ActivityContext
@@ -130,7 +130,7 @@ class MarkerOverlay @Inject constructor(
     ) {
         // Old geometry is cleared first; without it, rects from previous updates would accumulate
         // in the same paths.
-        forEach(paths) { _, path -> path.reset() }
+        paths.forEach { _, path -> path.reset() }
 
         markers.forEach { marker ->
             val color = marker.color
@@ -159,7 +159,7 @@ class MarkerOverlay @Inject constructor(
         right: Int,
         bottom: Int
     ) {
-        forEach(markerPaths) { n, value ->
+        markerPaths.forEach { n, value ->
             if (!value.isEmpty) {
                 canvas.drawPath(value, markersPaintArray[n])
             }

@@ -1,6 +1,6 @@
 package com.lanvivan.reader.book.feature.overlay.selection
 
-import app.reader.progress.ThemeWindowUtils
+import app.reader.progress.getAccentColorStateList
 import app.selectors.SelectionRects
 import app.selectors.Selectors
 import app.signal.SelectionViewModel
@@ -42,10 +42,10 @@ class SelectionOverlay @Inject constructor(
     private val selectionPath by lazy(::Path)
 
     // Rebuilds the selection paint and asks for a redraw when the style changes
-    override var style: Style by Delegates.observable(Style.defaultStyle()) { _, oldStyle, newStyle ->
+    override var style: Style by Delegates.observable(Style.default) { _, oldStyle, newStyle ->
         if (oldStyle != newStyle) {
             selectionPaint = createSelectionPaint(newStyle)
-            redrawListener?.onRedraw()
+            listener?.onRedraw()
         }
     }
 
@@ -54,21 +54,21 @@ class SelectionOverlay @Inject constructor(
         // The defer keeps the view-model query off the constructor thread: it runs on the
         // computation scheduler at subscribe time, while results are applied on the main thread,
         // where draw reads the path and rects.
-        selectionDisposable = Flowable.defer { viewModel.selectionRects() }
+        selectionDisposable = Flowable.defer { viewModel.observeRects() }
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { it.updatePath(selectionPath) }
 
         // Each emission places the start and end handles; a null end hides that handle without
         // touching the other.
-        selectorsDisposable = Flowable.defer { viewModel.selectors() }
+        selectorsDisposable = Flowable.defer { viewModel.observeSelectors() }
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { it.updateRects() }
     }
 
     private fun Selectors.updateRects() {
-        start?.run {
+        left?.run {
             // The start handle hangs left of and below the selection point: for x=100, y=40 with a
             // 20x30 selector, the rect is 80,40 to 100,70.
             val leftRect = RectF(x - selectorWidth, y, x, y + selectorHeight)
@@ -77,7 +77,7 @@ class SelectionOverlay @Inject constructor(
             leftSelectorRect = null
         }
 
-        end?.run {
+        right?.run {
             // The end handle extends right from the point, mirroring the start handle.
             val rightRect = RectF(x, y, x + selectorWidth, y + selectorHeight)
             rightSelectorRect = rightRect
@@ -114,12 +114,12 @@ class SelectionOverlay @Inject constructor(
     }
 
     private fun createSelectionPaint(style: Style): Paint = Paint().apply {
-        color = style.getSelectionColor()
+        color = style.selectionColor
         xfermode = chooseMode()
     }
 
     private fun applyTint(context: Context) {
-        val accentColor = ThemeWindowUtils.getAccentColorStateList(context)
+        val accentColor = getAccentColorStateList(context)
         leftSelectorIcon.setTintList(accentColor)
         rightSelectorIcon.setTintList(accentColor)
     }

@@ -280,7 +280,7 @@ class AudiobookRepository @Inject constructor(
         state: ICard.State,
         isHidden: Boolean,
         isInChildLibrary: Boolean,
-        bookshelfUuid: String,
+        bookshelfUuid: String?,
         position: Int,
         speed: Float
     ): Audiobook {

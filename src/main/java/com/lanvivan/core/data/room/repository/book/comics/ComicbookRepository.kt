@@ -340,7 +340,7 @@ class ComicbookRepository @Inject constructor(
         uuid: String,
         includeAuthors: Boolean = false,
         includeSeries: Boolean = false
-    ): Observable<*> = comicbookProvider.observeComicsBook(uuid, includeAuthors, includeSeries)
+    ): Observable<Comicbook> = comicbookProvider.observeComicsBook(uuid, includeAuthors, includeSeries)
 
     /** Fetch comicbook list based on search params (paged). */
     fun getComicbookList(params: Params, page: Int, perPage: Int): Single<PagedList<Comicbook>> =

@@ -1,13 +1,13 @@
 package com.lanvivan.feature.crmCommunication.api.domain.usecase.offer
 
-import offer.OfferErrors
+import app.crm3.CrmOfferRepositoryImpl
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.Communication
 
 public interface CrmOfferManager {
     /**
-     * May throw OfferErrors.OfferException, and returns null instead of a NotFound result.
+     * May throw CrmOfferRepositoryImpl.NoOfferException, and returns null instead of a NotFound result.
      */
-    @Throws(OfferErrors.OfferException::class)
+    @Throws(CrmOfferRepositoryImpl.NoOfferException::class)
     public suspend fun getCrmOfferResult(
         crmCommunication: Communication,
         target: String,

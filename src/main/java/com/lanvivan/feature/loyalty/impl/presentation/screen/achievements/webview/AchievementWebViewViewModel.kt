@@ -183,8 +183,8 @@ internal class AchievementWebViewViewModel @Inject constructor(
             else -> it
           }
         }
-        val appSessionId = AppAnalytics.sessionId
-        val originalUrl = "${webEndpointProvider.getBaseUrl()}/app/achievement/$uuid?appSessionId=$appSessionId"
+        val appSessionId = AppAnalytics.getSessionId()
+        val originalUrl = "${webEndpointProvider.baseUrl}/app/achievement/$uuid?appSessionId=$appSessionId"
         val priority = Logger.Priority.DEBUG
         if (priority >= Logger.minPriority) {
           Logger.log(priority, "AchievementWebViewViewModel", "loadUrl(): originalUrl $originalUrl", null)

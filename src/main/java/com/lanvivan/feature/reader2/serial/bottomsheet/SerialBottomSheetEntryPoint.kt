@@ -13,16 +13,16 @@ import app.subscription.access.SubscriptionManager
  */
 @EntryPoint
 @InstallIn(SingletonComponent::class)
-internal interface BottomSheetEntryPoint {
+interface SerialBottomSheetEntryPoint {
 
-    fun getComponent(): SubscriptionManager
+    val subscriptionManager: SubscriptionManager
 
     companion object EntryPointLocator {
 
         /**
          * Resolves from the application's singleton component, so any Context works here.
          */
-        fun locate(context: Context): BottomSheetEntryPoint =
-            EntryPointAccessors.fromApplication(context, BottomSheetEntryPoint::class.java)
+        fun locate(context: Context): SerialBottomSheetEntryPoint =
+            EntryPointAccessors.fromApplication(context, SerialBottomSheetEntryPoint::class.java)
     }
 }

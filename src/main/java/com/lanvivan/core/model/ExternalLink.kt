@@ -1,0 +1,3 @@
+package com.lanvivan.core.model
+
+typealias ExternalLink = app.book.model.ExternalLink

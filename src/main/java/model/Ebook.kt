@@ -1,0 +1,3 @@
+package model
+
+typealias Ebook = app.book.model.Book2
