@@ -82,6 +82,9 @@ class Source:
             if facade:
                 names.add(facade)
                 self.types.add(facade)
+                # a facade that several files share (@file:JvmMultifileClass) is one class, not a second copy
+                if "@file:JvmMultifileClass" in text:
+                    self.shared_facade = facade
         self.names = names
 
 
@@ -158,6 +161,8 @@ def static_pass(sources, excluded, lib_classes, lib_packages):
     by_fqn = {}
     for s, src in parsed.items():
         for t in src.types if s.endswith(".kt") else src.names:
+            if t == getattr(src, "shared_facade", None):
+                continue
             by_fqn.setdefault(f"{src.package}.{t}", []).append(s)
     for fqn, files in by_fqn.items():
         live = [f for f in files if f not in excluded]

@@ -86,7 +86,7 @@ fun CastDevicesBottomSheetContent(
     ) {
         DragHandle(
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            color = if (isDark) ReaderTheme.colors.handle else ColorPalettes.lightColors.handle,
+            color = if (isDark) ReaderTheme.colors.elements20 else ColorPalettes.lightColors.handle,
         )
         Text(
             text = stringResource(id = StringResources.string.audio2_select_device),
@@ -97,7 +97,7 @@ fun CastDevicesBottomSheetContent(
                 .padding(16.dp)
                 .align(Alignment.CenterHorizontally),
             color = if (isDark) {
-                ReaderTheme.colors.textSecondary
+                ReaderTheme.colors.elements50
             } else {
                 ColorPalettes.lightColors.textSecondary
             },
@@ -108,9 +108,9 @@ fun CastDevicesBottomSheetContent(
         val castDeviceItemColors = if (isDark) {
             SwitchColors.DefaultSwitchColors(
                 Color.Transparent,
-                ReaderTheme.colors.textPrimary,
-                ReaderTheme.colors.textSecondary,
-                ReaderTheme.colors.textSecondary,
+                ReaderTheme.colors.elements,
+                ReaderTheme.colors.elements50,
+                ReaderTheme.colors.elements50,
                 ReaderTheme.switchColors,
             )
         } else {
@@ -137,7 +137,7 @@ fun CastDevicesBottomSheetContent(
                 .padding(16.dp)
                 .align(Alignment.CenterHorizontally),
             color = if (isDark) {
-                ReaderTheme.colors.textPrimary
+                ReaderTheme.colors.elements
             } else {
                 ColorPalettes.lightColors.textPrimary
             },

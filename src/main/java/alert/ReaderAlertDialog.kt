@@ -10,31 +10,30 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
 import com.lanvivan.core.ui.compose.utils.clickableNoRipple
-import app.ui.components.TextButton
 import reader.theme.ReaderTheme
 
 @Composable
 private fun ConfirmButton(text: String, onClick: () -> Unit) {
     // The click comes from clickableNoRipple, so taps on this button show no ripple.
-    TextButton(
+    Text(
         text = text,
         modifier = Modifier
             .padding(horizontal = 8.dp)
             .clickableNoRipple(onClick = onClick),
         style = ReaderTheme.typography.title,
-        color = ReaderTheme.colors.onSurface,
+        color = ReaderTheme.colors.elements,
     )
 }
 
 @Composable
 private fun DismissButton(text: String, onClick: () -> Unit) {
-    TextButton(
+    Text(
         text = text,
         modifier = Modifier
             .padding(horizontal = 8.dp)
             .clickableNoRipple(onClick = onClick),
         style = ReaderTheme.typography.title,
-        color = ReaderTheme.colors.onSurface,
+        color = ReaderTheme.colors.elements,
     )
 }
 
@@ -64,7 +63,7 @@ fun ReaderAlertDialog(
         title = titleText?.let { @Composable { TitleBlock(it) } },
         text = textText?.let { @Composable { TextBlock(it) } },
         shape = RoundedCornerShape(12.dp),
-        containerColor = ReaderTheme.colors.surface,
+        containerColor = ReaderTheme.colors.menuBg,
         properties = DialogProperties(usePlatformDefaultWidth = false),
     )
 }
@@ -73,7 +72,7 @@ fun ReaderAlertDialog(
 private fun TextBlock(text: String) {
     Text(
         text = text,
-        color = ReaderTheme.colors.onSurface,
+        color = ReaderTheme.colors.elements,
         style = ReaderTheme.typography.body,
     )
 }
@@ -82,7 +81,7 @@ private fun TextBlock(text: String) {
 private fun TitleBlock(text: String) {
     Text(
         text = text,
-        color = ReaderTheme.colors.onSurface,
+        color = ReaderTheme.colors.elements,
         style = ReaderTheme.typography.title,
     )
 }

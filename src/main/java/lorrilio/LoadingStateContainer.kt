@@ -20,6 +20,7 @@ import loader.LoaderContent
 import app.reader.loading.ReaderLoader
 import app.ui.screenstates.InfoScreenColors
 import reader.theme.ReaderTheme
+import reader.theme.elements5OnyxBg
 import theme.elements5OnyxBg
 import util.noOp
 
@@ -70,7 +71,7 @@ private fun LoadingStateContainer(
 private fun LoadingScreen() {
     Box(
         modifier = Modifier
-            .background(color = ReaderTheme.colors.background)
+            .background(color = ReaderTheme.colors.bg)
             .fillMaxSize(),
         contentAlignment = Alignment.Center,
     ) {
@@ -79,7 +80,7 @@ private fun LoadingScreen() {
                 size = 36.dp
             ),
             borderSize = 3.dp,
-            progressBarColor = ReaderTheme.colors.foreground,
+            progressBarColor = ReaderTheme.colors.elements,
         )
     }
 }
@@ -90,17 +91,17 @@ private fun readerErrorScreenColors(): ErrorScreenColors {
     // All colors come from the reader theme so that the error screen matches the current reader
     // theme; the button swaps foreground and background so that it stands out.
     return ErrorScreenColors(
-        background = ReaderTheme.colors.background,
-        textColor = ReaderTheme.colors.foreground,
+        background = ReaderTheme.colors.bg,
+        textColor = ReaderTheme.colors.elements,
         buttonContainerColor = InfoScreenColors(
-            background = ReaderTheme.colors.background,
-            textColor = ReaderTheme.colors.foreground,
+            background = ReaderTheme.colors.bg,
+            textColor = ReaderTheme.colors.elements,
             secondaryTextStyle = ReaderTheme.colors.elements5OnyxBg,
-            titleStyle = ReaderTheme.colors.foreground,
-            iconColor = ReaderTheme.colors.icon,
+            titleStyle = ReaderTheme.colors.elements,
+            iconColor = ReaderTheme.colors.elements,
             buttonColorsState = RoundedButtonColors(
-                backgroundColor = SolidColor(ReaderTheme.colors.foreground),
-                textColor = ReaderTheme.colors.background
+                backgroundColor = SolidColor(ReaderTheme.colors.elements),
+                textColor = ReaderTheme.colors.bg
             ),
         )
     )

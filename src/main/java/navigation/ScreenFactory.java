@@ -4,14 +4,14 @@ import app.book.model.Book;
 
 import com.lanvivan.architecture.navigation.DeepLinkScreenParams;
 
-import ei.q_2;
+import com.github.terrakok.cicerone.Screen;
 
 /**
  * Builds navigation screens from a book or from deep link parameters.
  */
 public interface ScreenFactory {
 
-    q_2 createScreen(Book book);
+    Screen createScreen(Book book);
 
-    q_2 createDeepLinkScreen(DeepLinkScreenParams params);
+    Screen createDeepLinkScreen(DeepLinkScreenParams params);
 }

@@ -49,7 +49,7 @@ internal fun StartSynthesisButton(
             .y(104.dp)
             .clip(CircleShape)
             .clickableNoRipple { onClick.invoke() }
-            .background(ReaderTheme.colors.uiControlsBackground)
+            .background(ReaderTheme.colors.menuBg)
             .let { if (highlight) it.animateContentSize() else it }
             .padding(horizontal = 10.dp)
             .semantics {

@@ -6,7 +6,6 @@ import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.fragment.app.Fragment
-import com.evraro.slab.i_2
 
 /**
  * Registers with a random key so callers can register after the owner is started; the
@@ -28,8 +27,6 @@ fun <I, O> ActivityResultCaller.register(
             contract,
             callback
         ) ?: registerForActivityResult(contract, callback)
-
-        is i_2 -> registerForActivityResult(contract, callback)
 
         else -> registerForActivityResult(contract, callback)
     }

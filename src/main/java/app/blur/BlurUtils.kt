@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.dp
 import app.image.withNativeBlur
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
+import coil3.request.crossfade
 import coil3.request.transformations
 import coil3.toBitmap
 import com.lanvivan.core.ui.compose.utils.isComposePreview
@@ -24,6 +25,7 @@ fun BlurredAsyncImageCompat(
     contentDescription: String? = null,
     placeholder: Painter? = null,
     onSuccess: ((Bitmap) -> Unit)? = null,
+    crossFade: Boolean = false,
 ) {
     val context = LocalContext.current
     val request =
@@ -32,6 +34,7 @@ fun BlurredAsyncImageCompat(
                 ImageRequest.Builder(context)
                     .data(this)
                     .withNativeBlur(isNativeBlurSupported())
+                    .crossfade(crossFade)
             }
             .apply {
                 // Fall back to a bitmap transformation when the blur modifier can't be used

@@ -25,16 +25,8 @@ class UploadBookViewModel @Inject constructor(
                         link != null -> uploadLink(true, link!!)
                         file != null -> upload(true, file!!)
                         else -> {
-                            // When neither is set, a warning is logged, provided the tag is
-                            // present and the priority is at least Logger.minPriority, and the
-                            // method returns without subscribing.
-                            val logTag = tag
-                            if (logTag != null) {
-                                val priority = Logger.Priority.WARNING
-                                if (priority >= Logger.minPriority) {
-                                    Logger.log(priority, logTag, "onUploadClick(): link == null && file == null", null)
-                                }
-                            }
+                            // When neither is set, a warning is logged and nothing is uploaded.
+                            Logger.log(Logger.Priority.WARNING, TAG, "onUploadClick(): link == null && file == null", null)
                             return
                         }
                     }

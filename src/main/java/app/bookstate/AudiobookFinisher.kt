@@ -23,7 +23,7 @@ class AudiobookFinisher @Inject constructor(
             // not waited for.
             val audiobook = RxConverter.toObservable(getAudiobooksUsecase.observeAudiobook(uuid, true)).awaitFirstOrNull()
                 ?: return@withContext
-            changeAudiobookStateUsecase.changeState(audiobook, ICard.State.FINISHED)
+            changeAudiobookStateUsecase.updateVisibility(audiobook, ICard.State.FINISHED)
         }
     }
 }

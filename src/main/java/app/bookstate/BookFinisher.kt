@@ -4,7 +4,7 @@ import app.usecase2.ChangeBookStateUsecase
 import app.usecase2.GetBooksUsecase
 import com.lanvivan.core.model.ICard
 import interop.RxConverter
-import interop.RxSingleAdapter
+import rxinterop.RxSingleAdapter
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.await

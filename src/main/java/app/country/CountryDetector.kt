@@ -10,7 +10,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.Locale
 import javax.inject.Inject
 
-internal class CountryDetector @Inject constructor(
+class CountryDetector @Inject constructor(
     @ApplicationContext private val context: Context,
 ) {
 

@@ -6,7 +6,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.book.model.Book
-import app.labels.ContentLabels
+import app.labels.bookTypeName
+import com.lanvivan.R
 import com.lanvivan.core.ui.utils.EpisodeTextFormatter
 import com.lanvivan.core.ui.utils.setVisible
 import com.lanvivan.core.ui.view.Cover
@@ -66,7 +67,7 @@ class BookCoverView(
     // Reports the click to analytics before passing it on to the listener.
     private fun handleClick(listener: OnClickListener?, view: View) {
         trackCoverEvent(
-            bookType = this.book?.let { book -> ContentLabels.bookTypeName(book) },
+            bookType = this.book?.bookTypeName(),
             uuid = this.book?.uuid
         )
         listener?.onClick(view)

@@ -1,22 +1,22 @@
 package app.labels
 
-import com.lanvivan.core.model.AudiobookWorks
+import com.lanvivan.core.model.AudiobookAuthorWorks
 import com.lanvivan.core.model.AuthorWorks
-import com.lanvivan.core.model.BookWorks
+import com.lanvivan.core.model.BookAuthorWorks
 import com.lanvivan.core.model.Bookshelf
-import com.lanvivan.core.model.BookshelfWorks
-import com.lanvivan.core.model.ComicbookWorks
+import com.lanvivan.core.model.SeriesAuthorWorks
+import com.lanvivan.core.model.ComicbookAuthorWorks
 import app.book.model.Audiobook
 import content.Book
 import app.book.model.Comicbook
-import content.Ebook
+import model.Ebook
 import app.book.model.Post
 
 /**
  * Authors are labelled by what they wrote, so "audiobooks" or "books"; the other roles have fixed
  * labels.
  */
-fun AuthorWorks.roleName(): String = when (role) {
+fun AuthorWorks<*>.roleName(): String = when (role) {
     AuthorWorks.Role.AUTHOR -> worksTypeName()
     AuthorWorks.Role.TRANSLATOR -> "translator"
     AuthorWorks.Role.NARRATOR -> "narrator"
@@ -24,11 +24,11 @@ fun AuthorWorks.roleName(): String = when (role) {
     AuthorWorks.Role.PUBLISHER -> "publisher"
 }
 
-fun AuthorWorks.worksTypeName(): String = when (this) {
-    is AudiobookWorks -> "audiobooks"
-    is BookWorks -> "books"
-    is ComicbookWorks -> "comics"
-    is BookshelfWorks -> "shelves"
+fun AuthorWorks<*>.worksTypeName(): String = when (this) {
+    is AudiobookAuthorWorks -> "audiobooks"
+    is BookAuthorWorks -> "books"
+    is ComicbookAuthorWorks -> "comics"
+    is SeriesAuthorWorks -> "shelves"
 }
 
 /**

@@ -1,6 +1,6 @@
 package app.link;
 
-import routing.Screen2;
+import app.screen.Screen2;
 
 /**
  * Builds a screen for the given content link.

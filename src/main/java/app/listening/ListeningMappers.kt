@@ -6,7 +6,7 @@ import java.util.TimeZone
 
 fun AudioProgressEntity.withProgress(progress: ListeningProgress) = copy(
     audiobookUuid = progress.audiobookUuid,
-    trackNumber = progress.position.trackIndex,
+    trackNumber = progress.position.trackNumber,
     trackSeconds = progress.position.trackSeconds,
     listenedAt = progress.position.listenedAt,
     percent = progress.percent,
@@ -58,7 +58,7 @@ fun AudioProgressRecord.toEntity(entity: AudioProgressEntity?) = AudioProgressEn
 fun ListeningProgress.fromProgress() = AudioProgressEntity(
     audiobookUuid = audiobookUuid,
     documentUuid = documentUuid,
-    trackNumber = position.trackIndex,
+    trackNumber = position.trackNumber,
     trackSeconds = position.trackSeconds,
     listenedAt = position.listenedAt,
     percent = percent,

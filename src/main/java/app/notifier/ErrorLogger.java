@@ -14,6 +14,6 @@ public class ErrorLogger {
     public static void logError(String tag, Throwable throwable) {
         // A null throwable logs an empty message with no exception attached.
         String msg = throwable == null ? "" : throwable.getMessage();
-        Logger.a.e(Logger.Priority.ERROR, tag, msg, throwable);
+        Logger.INSTANCE.e(Logger.Priority.ERROR, tag, msg, throwable);
     }
 }

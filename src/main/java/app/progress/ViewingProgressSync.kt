@@ -147,7 +147,7 @@ class ViewingProgressSync @Inject constructor(
      */
     private suspend fun loadLocalProgress(comicbookUuid: String): ComicProgressEntity? {
         return runCatching {
-            progressDao.findByComicUuid(comicbookUuid) as ComicProgressEntity?
+            progressDao.findByComicUuid(comicbookUuid)
         }.getOrNull()
     }
 
@@ -160,7 +160,7 @@ class ViewingProgressSync @Inject constructor(
         current: ComicProgressEntity?,
     ): Boolean {
         return runCatching {
-            val rowId = progressDao.insertProgress(newProgress) as Long
+            val rowId = progressDao.insertProgress(newProgress)
             val inserted = rowId >= 0
 
             Logger.debug(TAG) {
@@ -185,7 +185,7 @@ class ViewingProgressSync @Inject constructor(
      */
     private suspend fun saveViewing(viewing: ComicViewingEntity): Boolean {
         return runCatching {
-            val rowId = viewingDao.insertViewing(viewing) as Long
+            val rowId = viewingDao.insertViewing(viewing)
             val inserted = rowId >= 0
 
             Logger.debug(TAG) {

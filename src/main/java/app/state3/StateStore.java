@@ -1,7 +1,7 @@
 package app.state3;
 
-import store.Disposable;
-import store.Observer;
+import com.arkivanov.mvikotlin.core.rx.Disposable;
+import com.arkivanov.mvikotlin.core.rx.Observer;
 
 /**
  * Holds one state value and lets observers subscribe, either until disposed or just once.

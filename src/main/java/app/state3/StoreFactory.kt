@@ -1,5 +1,7 @@
 package app.state3
 
+import com.arkivanov.mvikotlin.core.store.Reducer
+
 interface StoreFactory {
 
     fun createStore(

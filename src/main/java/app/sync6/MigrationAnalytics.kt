@@ -1,5 +1,6 @@
 package app.sync6
 
+import app.book.model.Book
 import com.lanvivan.analytics.AppAnalytics
 import com.lanvivan.core.data.sync.InitUuidResourceType
 import javax.inject.Inject
@@ -12,8 +13,8 @@ class MigrationAnalytics @Inject constructor() {
 
     fun trackStarted(currentVersion: Int, targetVersion: Int) {
         AppAnalytics.trackEventWithMap(
-            name = "sync/migration/started",
-            params = mapOf(
+            eventName = "sync/migration/started",
+            props = mapOf(
                 "currentVersion" to currentVersion,
                 "targetVersion" to targetVersion,
             ),
@@ -22,8 +23,8 @@ class MigrationAnalytics @Inject constructor() {
 
     fun trackCompleted(currentVersion: Int) {
         AppAnalytics.trackEventWithMap(
-            name = "sync/migration/completed",
-            params = mapOf(
+            eventName = "sync/migration/completed",
+            props = mapOf(
                 "currentVersion" to currentVersion,
             ),
         )
@@ -31,8 +32,8 @@ class MigrationAnalytics @Inject constructor() {
 
     fun trackFailed(currentVersion: Int, targetVersion: Int) {
         AppAnalytics.trackEventWithMap(
-            name = "sync/migration/failed",
-            params = mapOf(
+            eventName = "sync/migration/failed",
+            props = mapOf(
                 "currentVersion" to currentVersion,
                 "targetVersion" to targetVersion,
             ),
@@ -41,8 +42,8 @@ class MigrationAnalytics @Inject constructor() {
 
     fun trackFinalized(success: Boolean) {
         AppAnalytics.trackEventWithMap(
-            name = "sync/migration/finalized",
-            params = mapOf(
+            eventName = "sync/migration/finalized",
+            props = mapOf(
                 "success" to success,
             ),
         )
@@ -76,8 +77,8 @@ class MigrationAnalytics @Inject constructor() {
         )
 
         AppAnalytics.trackEventWithMap(
-            name = "sync/migration/initUuidMigration/migrationSize",
-            params = params,
+            eventName = "sync/migration/initUuidMigration/migrationSize",
+            props = params,
         )
     }
 
@@ -87,18 +88,24 @@ class MigrationAnalytics @Inject constructor() {
      */
     fun trackMetaTypeStarted(metaType: String) {
         AppAnalytics.trackEventWithMap(
-            name = "sync/migration/byMetaType/$metaType/started",
-            params = emptyMap(),
+            eventName = "sync/migration/byMetaType/$metaType/started",
+            props = emptyMap(),
         )
     }
 
     fun trackMetaTypeCompleted(metaType: String, result: MigrationResult) {
         AppAnalytics.trackEventWithMap(
-            name = "sync/migration/byMetaType/$metaType/completed",
-            params = mapOf(
-                "remoteEntitiesMigrated" to result.remoteEntitiesMigrated,
-                "isMigrationCompleted" to result.isMigrationCompleted,
+            eventName = "sync/migration/byMetaType/$metaType/completed",
+            props = mapOf(
+                "remoteEntitiesMigrated" to result.wasMigrated,
+                "isMigrationCompleted" to result.clearUnsynced,
             ),
         )
     }
 }
+
+/**
+ * One "type/uuid=bookUuid" entry per conflict, comma-separated.
+ */
+private fun Map<Pair<InitUuidResourceType, String>, Book>.asDebugString(): String =
+    entries.joinToString { (key, book) -> "${key.first.value}/${key.second}=${book.uuid}" }

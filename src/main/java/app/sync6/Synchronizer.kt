@@ -5,10 +5,10 @@ import com.lanvivan.core.data.remote.store.SyncStateStore
 import com.lanvivan.core.data.room.repository.SyncType
 import kotlinx.coroutines.coroutineScope
 import app.migration.LocalModel
-import remote.ItemChangesCount
+import com.lanvivan.core.data.remote.model.SyncableModel
 import javax.inject.Inject
 
-internal class Synchronizer @Inject constructor(
+class Synchronizer @Inject constructor(
     private val remoteStore: SyncStateStore,
     private val countersCache: CountersCache
 ) {
@@ -31,7 +31,7 @@ internal class Synchronizer @Inject constructor(
             return@coroutineScope MigrationResult(wasMigrated = true, clearUnsynced = true)
         }
 
-        var changesCount = countersCache.getChangesCount(migration.remoteParams.id, version)
+        var changesCount = countersCache.getCounter(migration.remoteParams.id, version)
         if (Logger.Priority.DEBUG >= Logger.minPriority) {
             Logger.log(Logger.Priority.DEBUG, MODULE, "Changes count ${migration.remoteParams.id} $changesCount", null)
         }
@@ -59,7 +59,7 @@ internal class Synchronizer @Inject constructor(
             // The saved counter only advances while every page so far succeeded, so a failed page
             // and everything after it are fetched again on the next run.
             if (isMigrateSuccessful) {
-                countersCache.setChangesCount(migration.remoteParams.id, version, changesCount)
+                countersCache.setCounter(migration.remoteParams.id, version, changesCount)
             }
 
             remoteResults = remoteStore.fetchItems(changesCount, migration.remoteParams)
@@ -86,7 +86,7 @@ internal class Synchronizer @Inject constructor(
         // version.
         var start = when (syncType) {
             SyncType.FULL -> 0L
-            SyncType.INCREMENTAL -> migration.version
+            SyncType.INCREMENTAL -> migration.getVersion()
         }
 
         var remoteResults = when (syncType) {
@@ -131,7 +131,7 @@ internal class Synchronizer @Inject constructor(
 
     private fun saveResults(
         migration: BaseMigration,
-        remoteResults: List<ItemChangesCount>,
+        remoteResults: List<SyncableModel>,
         localResults: List<LocalModel>
     ) {
         if (Logger.Priority.DEBUG >= Logger.minPriority) {
@@ -139,7 +139,7 @@ internal class Synchronizer @Inject constructor(
                 Logger.Priority.DEBUG,
                 MODULE, "saveResults()\n" +
                         "remoteResults = ${remoteResults.map { "${it.uuid} ${it.isRemoved}" }}\n" +
-                        "localResults = ${localResults.map { "${it.uuid} ${it.state}" }}",
+                        "localResults = ${localResults.map { "${it.uuid} ${it.localStatus}" }}",
                 null
             )
         }
@@ -160,7 +160,7 @@ internal class Synchronizer @Inject constructor(
 
                 // States other than "updated" and "pending" are logged and the remote item is not
                 // saved.
-                when (localResult.state) {
+                when (localResult.localStatus) {
                     "updated" -> {
                         // сохраняем, если локальный changesCount отличается от удалённого
                         if (localResult.changesCount != remoteResult.changesCount) {
@@ -201,7 +201,7 @@ internal class Synchronizer @Inject constructor(
                     }
 
                     else -> {
-                        val error = IllegalArgumentException("Unknown local status ${localResult.state}: $localResult")
+                        val error = IllegalArgumentException("Unknown local status ${localResult.localStatus}: $localResult")
                         if (Logger.Priority.ERROR >= Logger.minPriority) {
                             Logger.log(Logger.Priority.ERROR, MODULE, "saveResults()", error)
                         }

@@ -3,7 +3,7 @@ package app.transform
 import android.content.Context
 import android.graphics.Bitmap
 import com.lanvivan.core.ui.utils.DimensionUtils
-import com.lanvivan.utils.CircleBorderBitmapUtils
+import com.lanvivan.utils.withCircleBorder
 import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
@@ -32,11 +32,10 @@ class PlusBorderTransformation(
         // pool, outWidth and outHeight are ignored; the output size comes from withCircleBorder
         // alone.
         return toTransform.let {
-            CircleBorderBitmapUtils.withCircleBorder(
-                from = it,
+            it.withCircleBorder(
                 context = context,
                 borderWidth = borderWidth,
-                cornerRadius = cornerRadius
+                padding = cornerRadius
             )
         }
     }

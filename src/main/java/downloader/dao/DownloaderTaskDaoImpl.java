@@ -1,6 +1,6 @@
 package downloader.dao;
 
-import C2.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -20,10 +20,14 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import app.query.E_2;
-import app.query.O_2;
-import app.query.k_2;
-import app.query.m;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Data access for the DownloaderTask table. Every write runs inside a transaction that is
@@ -33,135 +37,119 @@ import app.query.m;
 public final class DownloaderTaskDaoImpl implements DownloaderTaskDao {
     private final RoomDatabase __db;
 
-    private final m __insertAdapterOfTaskEntity;
+    private final EntityInsertionAdapter<TaskEntity> __insertAdapterOfTaskEntity;
 
-    private final m __insertAdapterOfTaskEntity_1;
+    private final EntityInsertionAdapter<TaskEntity> __insertAdapterOfTaskEntity_1;
 
-    private final k_2 __deleteAdapterOfTaskEntity;
+    private final EntityDeletionOrUpdateAdapter<TaskEntity> __deleteAdapterOfTaskEntity;
 
-    private final k_2 __updateAdapterOfTaskEntity;
+    private final EntityDeletionOrUpdateAdapter<TaskEntity> __updateAdapterOfTaskEntity;
 
-    private final O_2 updateDataUuidStatement;
+    private final SharedSQLiteStatement updateDataUuidStatement;
 
-    private final O_2 deleteByTypeStatement;
+    private final SharedSQLiteStatement deleteByTypeStatement;
 
     public DownloaderTaskDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // Replaces any existing row with the same key, so saving a task twice overwrites it.
-        this.__insertAdapterOfTaskEntity = new m(__db) {
+        this.__insertAdapterOfTaskEntity = new EntityInsertionAdapter<TaskEntity>(__db) {
 
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "INSERT OR REPLACE INTO `DownloaderTask` (`uuid`,`data_uuid`,`data_type`,`use_cellular`) VALUES (?,?,?,?)";
             }
 
-            @Override
-            protected void j(g_2 statement, Object entity) {
-                bind(statement, (TaskEntity) entity);
-            }
 
-            protected void bind(g_2 statement, TaskEntity entity) {
-                statement.N0(1, entity.getUuid());
-                statement.N0(2, entity.getDataUuid());
-                statement.N0(3, entity.getDataType());
+            protected void bind(SupportSQLiteStatement statement, TaskEntity entity) {
+                statement.bindString(1, entity.getUuid());
+                statement.bindString(2, entity.getDataUuid());
+                statement.bindString(3, entity.getDataType());
                 // use_cellular has three states: null stays SQL NULL, true is stored as 1 and
                 // false as 0.
                 final Integer _tmp = entity.getUseCellular() == null ? null : (entity.getUseCellular() ? 1 : 0);
                 if (_tmp == null) {
-                    statement.G(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.D(4, _tmp);
+                    statement.bindLong(4, _tmp);
                 }
             }
         };
         // Same binding as the replace adapter, but a conflicting row is kept and the new one is
         // dropped.
-        this.__insertAdapterOfTaskEntity_1 = new m(__db) {
+        this.__insertAdapterOfTaskEntity_1 = new EntityInsertionAdapter<TaskEntity>(__db) {
 
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "INSERT OR IGNORE INTO `DownloaderTask` (`uuid`,`data_uuid`,`data_type`,`use_cellular`) VALUES (?,?,?,?)";
             }
 
-            @Override
-            protected void j(g_2 statement, Object entity) {
-                bind(statement, (TaskEntity) entity);
-            }
 
-            protected void bind(g_2 statement, TaskEntity entity) {
-                statement.N0(1, entity.getUuid());
-                statement.N0(2, entity.getDataUuid());
-                statement.N0(3, entity.getDataType());
+            protected void bind(SupportSQLiteStatement statement, TaskEntity entity) {
+                statement.bindString(1, entity.getUuid());
+                statement.bindString(2, entity.getDataUuid());
+                statement.bindString(3, entity.getDataType());
                 final Integer _tmp = entity.getUseCellular() == null ? null : (entity.getUseCellular() ? 1 : 0);
                 if (_tmp == null) {
-                    statement.G(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.D(4, _tmp);
+                    statement.bindLong(4, _tmp);
                 }
             }
         };
-        this.__deleteAdapterOfTaskEntity = new k_2(__db) {
+        this.__deleteAdapterOfTaskEntity = new EntityDeletionOrUpdateAdapter<TaskEntity>(__db) {
 
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "DELETE FROM `DownloaderTask` WHERE `uuid` = ?";
             }
 
-            @Override
-            protected void j(g_2 statement, Object entity) {
-                bind(statement, (TaskEntity) entity);
-            }
 
-            protected void bind(g_2 statement, TaskEntity entity) {
-                statement.N0(1, entity.getUuid());
+            protected void bind(SupportSQLiteStatement statement, TaskEntity entity) {
+                statement.bindString(1, entity.getUuid());
             }
         };
-        this.__updateAdapterOfTaskEntity = new k_2(__db) {
+        this.__updateAdapterOfTaskEntity = new EntityDeletionOrUpdateAdapter<TaskEntity>(__db) {
 
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // The fifth parameter is the WHERE key, and it is bound to the same uuid as the
                 // first.
                 return "UPDATE OR ABORT `DownloaderTask` SET `uuid` = ?,`data_uuid` = ?,`data_type` = ?,`use_cellular` = ? WHERE `uuid` = ?";
             }
 
-            @Override
-            protected void j(g_2 statement, Object entity) {
-                bind(statement, (TaskEntity) entity);
-            }
 
-            protected void bind(g_2 statement, TaskEntity entity) {
-                statement.N0(1, entity.getUuid());
-                statement.N0(2, entity.getDataUuid());
-                statement.N0(3, entity.getDataType());
+            protected void bind(SupportSQLiteStatement statement, TaskEntity entity) {
+                statement.bindString(1, entity.getUuid());
+                statement.bindString(2, entity.getDataUuid());
+                statement.bindString(3, entity.getDataType());
                 final Integer _tmp = entity.getUseCellular() == null ? null : (entity.getUseCellular() ? 1 : 0);
                 if (_tmp == null) {
-                    statement.G(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.D(4, _tmp);
+                    statement.bindLong(4, _tmp);
                 }
-                statement.N0(5, entity.getUuid());
+                statement.bindString(5, entity.getUuid());
             }
         };
         // The SQL binds the new value first and the old value second; the statements are reused
         // between calls.
-        this.updateDataUuidStatement = new O_2(__db) {
+        this.updateDataUuidStatement = new SharedSQLiteStatement(__db) {
 
             @Override
-            public String e() {
+            public String createQuery() {
                 return "\n        UPDATE DownloaderTask \n        SET data_uuid = ? \n        WHERE data_uuid = ?\n        ";
             }
         };
-        this.deleteByTypeStatement = new O_2(__db) {
+        this.deleteByTypeStatement = new SharedSQLiteStatement(__db) {
 
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM DownloaderTask WHERE data_type = ?";
             }
         };
     }
 
-    public static List getEmptyList() {
+    public static List getRequiredConverters() {
         return Collections.EMPTY_LIST;
     }
 
@@ -169,27 +157,27 @@ public final class DownloaderTaskDaoImpl implements DownloaderTaskDao {
     public List<Long> insertOrReplaceAll(final List list) {
         // F0 runs before the transaction is opened; the blocking methods call it and the async
         // wrappers do not.
-        this.__db.F0();
-        this.__db.G0();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            List<Long> _result = this.__insertAdapterOfTaskEntity.n(list);
-            this.__db.E1();
+            List<Long> _result = this.__insertAdapterOfTaskEntity.insertAndReturnIdsList(list);
+            this.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            this.__db.R0();
+            this.__db.endTransaction();
         }
 
     }
 
     @Override
     public void deleteAll(final List tasks) {
-        this.__db.F0();
-        this.__db.G0();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__deleteAdapterOfTaskEntity.l(tasks);
-            this.__db.E1();
+            this.__deleteAdapterOfTaskEntity.handleMultiple(tasks);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.R0();
+            this.__db.endTransaction();
         }
 
     }
@@ -199,36 +187,36 @@ public final class DownloaderTaskDaoImpl implements DownloaderTaskDao {
             final List<String> uuids, Continuation<? super Unit> $completion
     ) {
         // The true flag makes the async helper run this block inside a transaction.
-        return t2.g_2.c(this.__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                StringBuilder _stringBuilder = y2.n_2.b();
+                StringBuilder _stringBuilder = StringUtil.newStringBuilder();
                 _stringBuilder.append("DELETE FROM DownloaderTask WHERE uuid in (");
                 int _inputSize = uuids.size();
                 // Adds one placeholder for each uuid, so 3 uuids give "(?,?,?)". An empty list
                 // gives "()".
-                y2.n_2.a(_stringBuilder, _inputSize);
+                StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
                 _stringBuilder.append(")");
                 String _sql = _stringBuilder.toString();
-                g_2 _stmt = DownloaderTaskDaoImpl.
-                        this.__db.K0(_sql);
+                SupportSQLiteStatement _stmt = DownloaderTaskDaoImpl.
+                        this.__db.compileStatement(_sql);
                 // SQL parameter indexes start at 1.
                 int _argIndex = 1;
 
                 for (String _item : uuids) {
-                    _stmt.N0(_argIndex, _item);
+                    _stmt.bindString(_argIndex, _item);
                     ++_argIndex;
                 }
 
-                DownloaderTaskDaoImpl.this.__db.G0();
+                DownloaderTaskDaoImpl.this.__db.beginTransaction();
 
                 try {
-                    _stmt.Z();
-                    DownloaderTaskDaoImpl.this.__db.E1();
+                    _stmt.executeUpdateDelete();
+                    DownloaderTaskDaoImpl.this.__db.setTransactionSuccessful();
                     Unit _unit = Unit.INSTANCE;
                     return _unit;
                 } finally {
-                    DownloaderTaskDaoImpl.this.__db.R0();
+                    DownloaderTaskDaoImpl.this.__db.endTransaction();
                 }
             }
         }, $completion);
@@ -245,14 +233,14 @@ public final class DownloaderTaskDaoImpl implements DownloaderTaskDao {
     }
 
     public void deleteTask(final TaskEntity task) {
-        this.__db.F0();
-        this.__db.G0();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
 
         try {
-            this.__deleteAdapterOfTaskEntity.k(task);
-            this.__db.E1();
+            this.__deleteAdapterOfTaskEntity.handle(task);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.R0();
+            this.__db.endTransaction();
         }
 
     }
@@ -263,13 +251,13 @@ public final class DownloaderTaskDaoImpl implements DownloaderTaskDao {
             public Void call() {
                 // This runs at subscription time, not when the Completable is built, so nothing is
                 // written until it is subscribed.
-                DownloaderTaskDaoImpl.this.__db.G0();
+                DownloaderTaskDaoImpl.this.__db.beginTransaction();
 
                 try {
-                    DownloaderTaskDaoImpl.this.__insertAdapterOfTaskEntity.k(entity);
-                    DownloaderTaskDaoImpl.this.__db.E1();
+                    DownloaderTaskDaoImpl.this.__insertAdapterOfTaskEntity.insert(entity);
+                    DownloaderTaskDaoImpl.this.__db.setTransactionSuccessful();
                 } finally {
-                    DownloaderTaskDaoImpl.this.__db.R0();
+                    DownloaderTaskDaoImpl.this.__db.endTransaction();
                 }
 
                 return null;
@@ -278,30 +266,30 @@ public final class DownloaderTaskDaoImpl implements DownloaderTaskDao {
     }
 
     public long insertOrReplaceTask(final TaskEntity entity) {
-        this.__db.F0();
-        this.__db.G0();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         long _rowId;
         try {
             // Returns the rowid of the row that was inserted or replaced.
-            _rowId = this.__insertAdapterOfTaskEntity.m(entity);
-            this.__db.E1();
+            _rowId = this.__insertAdapterOfTaskEntity.insertAndReturnId(entity);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.R0();
+            this.__db.endTransaction();
         }
         return _rowId;
     }
 
     public long insertOrIgnoreTask(final TaskEntity entity) {
-        this.__db.F0();
-        this.__db.G0();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         long _rowId;
         try {
             // When the row already exists, the insert is ignored; SQLite then reports the rowid as
             // -1.
-            _rowId = this.__insertAdapterOfTaskEntity_1.m(entity);
-            this.__db.E1();
+            _rowId = this.__insertAdapterOfTaskEntity_1.insertAndReturnId(entity);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.R0();
+            this.__db.endTransaction();
         }
         return _rowId;
     }
@@ -310,13 +298,13 @@ public final class DownloaderTaskDaoImpl implements DownloaderTaskDao {
         return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
-                DownloaderTaskDaoImpl.this.__db.G0();
+                DownloaderTaskDaoImpl.this.__db.beginTransaction();
 
                 try {
-                    DownloaderTaskDaoImpl.this.__insertAdapterOfTaskEntity_1.k(entity);
-                    DownloaderTaskDaoImpl.this.__db.E1();
+                    DownloaderTaskDaoImpl.this.__insertAdapterOfTaskEntity_1.insert(entity);
+                    DownloaderTaskDaoImpl.this.__db.setTransactionSuccessful();
                 } finally {
-                    DownloaderTaskDaoImpl.this.__db.R0();
+                    DownloaderTaskDaoImpl.this.__db.endTransaction();
                 }
 
                 return null;
@@ -329,14 +317,14 @@ public final class DownloaderTaskDaoImpl implements DownloaderTaskDao {
         return Single.fromCallable(new Callable<List<Long>>() {
             @Override
             public List<Long> call() {
-                DownloaderTaskDaoImpl.this.__db.G0();
+                DownloaderTaskDaoImpl.this.__db.beginTransaction();
 
                 List _result;
                 try {
-                    _result = DownloaderTaskDaoImpl.this.__insertAdapterOfTaskEntity.n(entities);
-                    DownloaderTaskDaoImpl.this.__db.E1();
+                    _result = DownloaderTaskDaoImpl.this.__insertAdapterOfTaskEntity.insertAndReturnIdsList(entities);
+                    DownloaderTaskDaoImpl.this.__db.setTransactionSuccessful();
                 } finally {
-                    DownloaderTaskDaoImpl.this.__db.R0();
+                    DownloaderTaskDaoImpl.this.__db.endTransaction();
                 }
 
                 return _result;
@@ -347,18 +335,18 @@ public final class DownloaderTaskDaoImpl implements DownloaderTaskDao {
     public Object insertOrReplaceSuspend(
             final TaskEntity entity, Continuation<? super Unit> $completion
     ) {
-        return t2.g_2.c(this.__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                DownloaderTaskDaoImpl.this.__db.G0();
+                DownloaderTaskDaoImpl.this.__db.beginTransaction();
 
                 try {
-                    DownloaderTaskDaoImpl.this.__insertAdapterOfTaskEntity.k(entity);
-                    DownloaderTaskDaoImpl.this.__db.E1();
+                    DownloaderTaskDaoImpl.this.__insertAdapterOfTaskEntity.insert(entity);
+                    DownloaderTaskDaoImpl.this.__db.setTransactionSuccessful();
                     Unit _unit = Unit.INSTANCE;
                     return _unit;
                 } finally {
-                    DownloaderTaskDaoImpl.this.__db.R0();
+                    DownloaderTaskDaoImpl.this.__db.endTransaction();
                 }
             }
         }, $completion);
@@ -367,18 +355,18 @@ public final class DownloaderTaskDaoImpl implements DownloaderTaskDao {
     public Object insertOrIgnoreSuspend(
             final TaskEntity entity, Continuation<? super Unit> $completion
     ) {
-        return t2.g_2.c(this.__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                DownloaderTaskDaoImpl.this.__db.G0();
+                DownloaderTaskDaoImpl.this.__db.beginTransaction();
 
                 try {
-                    DownloaderTaskDaoImpl.this.__insertAdapterOfTaskEntity_1.k(entity);
-                    DownloaderTaskDaoImpl.this.__db.E1();
+                    DownloaderTaskDaoImpl.this.__insertAdapterOfTaskEntity_1.insert(entity);
+                    DownloaderTaskDaoImpl.this.__db.setTransactionSuccessful();
                     Unit _unit = Unit.INSTANCE;
                     return _unit;
                 } finally {
-                    DownloaderTaskDaoImpl.this.__db.R0();
+                    DownloaderTaskDaoImpl.this.__db.endTransaction();
                 }
             }
         }, $completion);
@@ -398,28 +386,28 @@ public final class DownloaderTaskDaoImpl implements DownloaderTaskDao {
     public Object deleteByType(
             final String dataType, Continuation<? super Unit> $completion
     ) {
-        return t2.g_2.c(this.__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // The shared statement is acquired here and always released in the outer finally
                 // block, even when the transaction fails.
-                g_2 _stmt = DownloaderTaskDaoImpl.
-                        this.deleteByTypeStatement.b();
-                _stmt.N0(1, dataType);
+                SupportSQLiteStatement _stmt = DownloaderTaskDaoImpl.
+                        this.deleteByTypeStatement.acquire();
+                _stmt.bindString(1, dataType);
 
                 Unit _unit;
                 try {
-                    DownloaderTaskDaoImpl.this.__db.G0();
+                    DownloaderTaskDaoImpl.this.__db.beginTransaction();
 
                     try {
-                        _stmt.Z();
-                        DownloaderTaskDaoImpl.this.__db.E1();
+                        _stmt.executeUpdateDelete();
+                        DownloaderTaskDaoImpl.this.__db.setTransactionSuccessful();
                         _unit = Unit.INSTANCE;
                     } finally {
-                        DownloaderTaskDaoImpl.this.__db.R0();
+                        DownloaderTaskDaoImpl.this.__db.endTransaction();
                     }
                 } finally {
-                    DownloaderTaskDaoImpl.this.deleteByTypeStatement.h(_stmt);
+                    DownloaderTaskDaoImpl.this.deleteByTypeStatement.release(_stmt);
                 }
 
                 return _unit;
@@ -433,21 +421,21 @@ public final class DownloaderTaskDaoImpl implements DownloaderTaskDao {
     ) {
         // The query is built before the call so it can be bound at once; it is released after the
         // cursor is read.
-        final E_2 _statement = E_2.c("SELECT * FROM DownloaderTask WHERE data_type = ?", 1);
-        _statement.N0(1, type);
-        CancellationSignal _cancellationSignal = y2.b_2.a();
-        return t2.g_2.b(this.__db, false, _cancellationSignal, new Callable<List<TaskEntity>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM DownloaderTask WHERE data_type = ?", 1);
+        _statement.bindString(1, type);
+        CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<TaskEntity>>() {
             @Override
             public List<TaskEntity> call() {
-                Cursor _cursor = y2.b_2.g(DownloaderTaskDaoImpl.this.__db, _statement
+                Cursor _cursor = DBUtil.query(DownloaderTaskDaoImpl.this.__db, _statement
                         , false, (CancellationSignal) null);
 
                 List<TaskEntity> _resultList;
                 try {
-                    int _cursorIndexOfUuid = y2.a_2.d(_cursor, "uuid");
-                    int _cursorIndexOfDataUuid = y2.a_2.d(_cursor, "data_uuid");
-                    int _cursorIndexOfDataType = y2.a_2.d(_cursor, "data_type");
-                    int _cursorIndexOfUseCellular = y2.a_2.d(_cursor, "use_cellular");
+                    int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+                    int _cursorIndexOfDataUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "data_uuid");
+                    int _cursorIndexOfDataType = CursorUtil.getColumnIndexOrThrow(_cursor, "data_type");
+                    int _cursorIndexOfUseCellular = CursorUtil.getColumnIndexOrThrow(_cursor, "use_cellular");
                     // Presizing the list avoids regrowing it; an empty cursor gives an empty list.
                     List<TaskEntity> _result = new ArrayList(_cursor.getCount());
 
@@ -475,7 +463,7 @@ public final class DownloaderTaskDaoImpl implements DownloaderTaskDao {
                     _resultList = _result;
                 } finally {
                     _cursor.close();
-                    _statement.i();
+                    _statement.release();
                 }
 
                 return _resultList;
@@ -503,28 +491,28 @@ public final class DownloaderTaskDaoImpl implements DownloaderTaskDao {
             final String oldDataUuid, final String newDataUuid,
             Continuation<? super Integer> $completion
     ) {
-        return t2.g_2.c(this.__db, true, new Callable<Integer>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Integer>() {
             @Override
             public Integer call() {
-                g_2 _stmt = DownloaderTaskDaoImpl.
-                        this.updateDataUuidStatement.b();
-                _stmt.N0(1, newDataUuid);
-                _stmt.N0(2, oldDataUuid);
+                SupportSQLiteStatement _stmt = DownloaderTaskDaoImpl.
+                        this.updateDataUuidStatement.acquire();
+                _stmt.bindString(1, newDataUuid);
+                _stmt.bindString(2, oldDataUuid);
 
                 Integer _updatedRows;
                 try {
-                    DownloaderTaskDaoImpl.this.__db.G0();
+                    DownloaderTaskDaoImpl.this.__db.beginTransaction();
 
                     try {
                         // Returns the number of rows whose data_uuid changed; this is 0 when
                         // nothing matched oldDataUuid.
-                        _updatedRows = _stmt.Z();
-                        DownloaderTaskDaoImpl.this.__db.E1();
+                        _updatedRows = _stmt.executeUpdateDelete();
+                        DownloaderTaskDaoImpl.this.__db.setTransactionSuccessful();
                     } finally {
-                        DownloaderTaskDaoImpl.this.__db.R0();
+                        DownloaderTaskDaoImpl.this.__db.endTransaction();
                     }
                 } finally {
-                    DownloaderTaskDaoImpl.this.updateDataUuidStatement.h(_stmt);
+                    DownloaderTaskDaoImpl.this.updateDataUuidStatement.release(_stmt);
                 }
 
                 return _updatedRows;
@@ -534,19 +522,19 @@ public final class DownloaderTaskDaoImpl implements DownloaderTaskDao {
 
     @Override
     public Object deleteAllAsync(final List tasks, Continuation $completion) {
-        return t2.g_2.c(this.__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                DownloaderTaskDaoImpl.this.__db.G0();
+                DownloaderTaskDaoImpl.this.__db.beginTransaction();
 
                 try {
                     // Deletes each task by its uuid; uuids with no matching row are skipped
                     // without error.
-                    DownloaderTaskDaoImpl.this.__deleteAdapterOfTaskEntity.l(tasks);
-                    DownloaderTaskDaoImpl.this.__db.E1();
+                    DownloaderTaskDaoImpl.this.__deleteAdapterOfTaskEntity.handleMultiple(tasks);
+                    DownloaderTaskDaoImpl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    DownloaderTaskDaoImpl.this.__db.R0();
+                    DownloaderTaskDaoImpl.this.__db.endTransaction();
                 }
             }
         }, $completion);

@@ -3,9 +3,9 @@ package pay.mapping
 import com.yandex.plus.pay.api.model.FamilyRole
 import com.yandex.plus.pay.api.model.Feature
 import com.yandex.plus.pay.api.model.BelveRenUserStatus
-import com.yandex.plus.pay.data.mb.dto.FamilyRoleDto
-import com.yandex.plus.pay.data.mb.dto.FeatureDto
-import com.yandex.plus.pay.data.mb.dto.UserStatusDto
+import com.yandex.plus.pay.internal.network.dto.FamilyRoleDto
+import com.yandex.plus.pay.internal.network.dto.FeatureDto
+import com.yandex.plus.pay.internal.network.dto.BelveRenUserStatusDto
 import java.util.Date
 
 /**
@@ -23,11 +23,11 @@ internal class UserStatusMapper {
      * example, 1000 gives one second after the epoch.
      */
     private fun mapFeature(dto: FeatureDto): Feature = Feature(
-        activationDate = Date(dto.timestamp),
-        type = dto.name
+        end = Date(dto.end),
+        feature = dto.feature
     )
 
-    fun toUserStatus(model: UserStatusDto): BelveRenUserStatus = BelveRenUserStatus(
+    fun toUserStatus(model: BelveRenUserStatusDto): BelveRenUserStatus = BelveRenUserStatus(
         uid = model.uid,
         login = model.login,
         familyRole = mapFamilyRole(model.familyRole),

@@ -5,6 +5,8 @@ import store.QuoteStore;
 
 import io.reactivex.Single;
 
+import java.util.List;
+
 import kotlin.coroutines.Continuation;
 
 /**
@@ -12,9 +14,18 @@ import kotlin.coroutines.Continuation;
  * QuoteStore operations.
  */
 public abstract class RxSettingsBaseDao implements QuoteStore<ViewingEntity> {
-    public abstract Single getSettingsSingle(String str, int i);
+    /**
+     * Up to limit viewings with the given local status.
+     */
+    public abstract Single<List<ViewingEntity>> getSettingsSingle(String status, int limit);
 
-    public abstract Object getAllSettingsSuspend(Continuation continuation);
+    /**
+     * Suspends and gives the number of stored viewings.
+     */
+    public abstract Object getAllSettingsSuspend(Continuation<? super Integer> continuation);
 
-    public abstract void setValue(String str, String str2);
+    /**
+     * Moves the viewings of one comic card uuid to another.
+     */
+    public abstract void setValue(String oldUuid, String newUuid);
 }

@@ -35,7 +35,7 @@ private fun BrightnessBadge(percent: Int) {
     Row(
         modifier = Modifier
             .padding(32.dp)
-            .background(colors.background, RoundedCornerShape(8.dp))
+            .background(colors.bg, RoundedCornerShape(8.dp))
             .padding(horizontal = 32.dp, vertical = 20.dp),
         horizontalArrangement = Arrangement.spacedBy(4.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -43,14 +43,14 @@ private fun BrightnessBadge(percent: Int) {
         Icon(
             painter = painterResource(R.drawable.ic_brightness_20),
             contentDescription = null,
-            tint = colors.content
+            tint = colors.elements
         )
         // Tabular digits give every number the same width, so the badge does not jitter as the
         // percentage changes during a drag.
         Text(
             text = "$percent%",
-            style = typography.label.tabularNumbers(),
-            color = colors.content,
+            style = typography.label.tabularNumbers,
+            color = colors.elements,
         )
     }
 }

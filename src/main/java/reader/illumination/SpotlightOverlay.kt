@@ -13,7 +13,7 @@ import app.ui.animation.doOnStart
 import app.ui.render.BlendEffect
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import reader.theme.ReaderColors2
+import reader.theme.ReaderColors
 
 /**
  * Dims everything outside the rects of the current [SelectionRects] state.
@@ -99,7 +99,7 @@ class SpotlightOverlay(
 
     companion object {}
 
-    override fun applyColors(colors: ReaderColors2) {
+    override fun applyColors(colors: ReaderColors) {
         // Setting the color also overwrites the alpha, so the current dim or fade level is saved
         // and restored.
         val alpha = paint.alpha

@@ -1,22 +1,72 @@
 package reader.theme
 
 import androidx.compose.material.LocalContentColor
-import androidx.compose.material.S0_2
-import androidx.compose.material3.Z0_2
+import androidx.compose.material.SwitchColors
+import androidx.compose.material.SwitchDefaults
+import androidx.compose.material3.CheckboxColors
+import androidx.compose.material3.CheckboxDefaults
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.platform.LocalConfiguration
 import app.platform.DeviceInfo
-import app.theme.LanvivanTheme
 import app.theme.ColorPalettes
 import app.theme.Theme
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import com.lanvivan.core.ui.compose.utils.isComposePreview
-import flowstate.FlowStateCollector
+import app.theme.LanvivanTypography
+import app.theme.LocalThemeColors
+import app.theme.Typography
 import tooltip.TooltipColors
 
 val LocalReaderColors = staticCompositionLocalOf { lightReaderColors }
+
+/**
+ * The reader's theme values: the palette from the nearest [LocalReaderColors] provider, the app's
+ * typography (the reader does not override it), and control colors built from the palette.
+ */
+object ReaderTheme {
+
+    val colors: ReaderColors
+        @Composable get() = LocalReaderColors.current
+
+    val typography: LanvivanTypography
+        @Composable get() = Typography.getTypography()
+
+    // Switch thumb uses elements, the track and the unchecked thumb elements50.
+    val switchColors: SwitchColors
+        @Composable get() = SwitchDefaults.colors(
+            checkedThumbColor = colors.elements,
+            checkedTrackColor = colors.elements50,
+            uncheckedThumbColor = colors.elements50,
+            uncheckedTrackColor = colors.elements50,
+        )
+
+    // Onyx-aware variants for the unchecked state; the other slots read the plain palette.
+    val switch3Colors: androidx.compose.material3.SwitchColors
+        @Composable get() = androidx.compose.material3.SwitchDefaults.colors(
+            checkedThumbColor = colors.bg,
+            checkedTrackColor = colors.elements,
+            uncheckedThumbColor = colors.elements50Onyx100,
+            uncheckedTrackColor = colors.elements5OnyxBg,
+            uncheckedBorderColor = colors.elements50Onyx100,
+            disabledCheckedThumbColor = colors.bg,
+            disabledCheckedTrackColor = colors.elements20,
+            disabledUncheckedThumbColor = colors.elements20,
+            disabledUncheckedTrackColor = colors.bg,
+            disabledUncheckedBorderColor = colors.elements20,
+        )
+
+    val checkbox3Colors: CheckboxColors
+        @Composable get() = CheckboxDefaults.colors(
+            checkedColor = colors.elements,
+            uncheckedColor = colors.elements,
+            checkmarkColor = colors.bg,
+            disabledCheckedColor = colors.elements20,
+            disabledUncheckedColor = colors.elements20,
+        )
+}
 
 @Composable
 fun ReaderTheme(
@@ -38,9 +88,8 @@ fun ReaderTheme(
     CompositionLocalProvider(
         LocalReaderColors provides colors,
         LocalContentColor provides colors.elements,
-        LanvivanTheme.localThemeColors provides themeColors,
-        Z0_2.d() provides Theme.colors.textPrimary,
-        S0_2.c() provides Theme.colors.textPrimary,
+        LocalThemeColors provides themeColors,
+        androidx.compose.material3.LocalContentColor provides Theme.colors.textPrimary,
     ) {
         content()
     }
@@ -90,9 +139,9 @@ fun currentReaderColors(): ReaderColors = ReaderPreferences.theme.toReaderColors
  */
 @Composable
 fun readerTooltipColors(): TooltipColors = TooltipColors(
-    CurrentReaderTheme.colors.elements,
-    CurrentReaderTheme.colors.bg,
-    CurrentReaderTheme.colors.bg,
+    ReaderTheme.colors.elements,
+    ReaderTheme.colors.bg,
+    ReaderTheme.colors.bg,
 )
 
 /**
@@ -100,7 +149,5 @@ fun readerTooltipColors(): TooltipColors = TooltipColors(
  */
 @Composable
 private fun resolveColorsFromReaderPreferences(): ReaderColors =
-    FlowStateCollector.collectAsState(
-        ReaderPreferences.observePref(ReaderPreferences::theme),
-        ReaderPreferences.theme,
-    ).value.toReaderColors()
+    ReaderPreferences.observePref(ReaderPreferences::theme)
+        .collectAsState(ReaderPreferences.theme).value.toReaderColors()

@@ -9,8 +9,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import app.a11y.AccessibilityHelpers
 import app.reader3.ReaderWebView2
 import app.reader3.WebViewManager2
-import reader.theme.ReaderColors2
-import theme.localReaderColors
+import reader.theme.ReaderColors
+import reader.theme.LocalReaderColors
 
 @Composable
 fun ReaderWebView(
@@ -19,7 +19,7 @@ fun ReaderWebView(
   important: Boolean,
   modifier: Modifier = Modifier,
 ) {
-  val readerColors = localReaderColors.current
+  val readerColors = LocalReaderColors.current
 
   // factory runs once and hands back the given instance; update reruns whenever readerColors or
   // important change; onRelease runs when the view leaves composition.
@@ -70,7 +70,7 @@ private fun releaseWebView(view: ReaderWebView2) {
   view.recycleOverlays()
 }
 
-private fun updateWebView(colors: ReaderColors2, important: Boolean, view: ReaderWebView2) {
+private fun updateWebView(colors: ReaderColors, important: Boolean, view: ReaderWebView2) {
   view.applyColors(colors)
   AccessibilityHelpers.setImportant(view, important)
 }

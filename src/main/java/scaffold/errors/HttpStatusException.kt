@@ -1,6 +1,6 @@
 package scaffold.errors
 
-import V3.b_2
+import retrofit2.HttpException
 
 /**
  * Exception thrown when HTTP request fails with status code indicating an error.
@@ -17,9 +17,9 @@ public class HttpStatusException(
     /**
      * Status code is read from the wrapped HTTP exception, which is also kept as the cause.
      */
-    internal constructor(message: String?, httpException: b_2) : this(
+    internal constructor(message: String?, httpException: HttpException) : this(
         message = message,
         cause = httpException,
-        statusCode = httpException.c(),
+        statusCode = httpException.code(),
     )
 }

@@ -13,6 +13,10 @@ data class Image2(
     val backgroundColorHex: String? = null,
 ) : Serializable {
 
+    /** The image's address to show: the large one, or the small one when there is no large. */
+    val url: String?
+        get() = large ?: small
+
     // Only tells whether each image URL is present, not the URL itself
     override fun toString(): String =
         "Image(small.exists=${small != null}, large.exists=${large != null}, " +

@@ -11,8 +11,8 @@ import com.yandex.plus.pay.api.exception.BelveRenUnexpectedException
 import exceptions.CauseException
 
 // Returns the payload with its request id; on failure reports the mapped exception and throws it.
-internal fun unwrap(
-    response: NetworkResponse,
+internal fun <T : Any> unwrap(
+    response: NetworkResponse<T>,
     onFailure: (String?, CauseException) -> Unit = { _, _ -> }
 ) = when (response) {
     is NetworkResponse.Success -> ResponseWithRequestId(

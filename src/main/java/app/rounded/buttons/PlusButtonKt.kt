@@ -2,6 +2,8 @@ package app.rounded.buttons
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import com.lanvivan.core.icons.R
 
 @Composable
@@ -14,8 +16,8 @@ fun PlusButton(
     isSmall: Boolean = false,
     onClick: () -> Unit = {},
 ) {
-    // Colors are always the plus palette; isSecondary and isSmall are passed through alongside the
-    // chosen styles.
+    // Colors are always the plus palette; isSmall picks the small styles. isSecondary changes
+    // nothing, as the plus palette has no secondary variant.
     val colors = plusButtonColors()
     // With hasIcon false the icon resource is null.
     val icon = if (hasIcon) R.drawable.ic_lanvivan_fill_20 else null
@@ -23,12 +25,13 @@ fun PlusButton(
     RoundedButton(
         text = text,
         onClick = onClick,
-        modifier = modifier,
-        contentDescription = contentDescription,
-        iconRes = icon,
+        modifier = if (contentDescription != null) {
+            modifier.semantics { this.contentDescription = contentDescription }
+        } else {
+            modifier
+        },
+        leftIconRes = icon,
         colors = colors,
         styles = styles,
-        isSmall = isSmall,
-        isSecondary = isSecondary,
     )
 }

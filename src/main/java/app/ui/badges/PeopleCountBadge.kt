@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.pluralStringResource
 import app.book.model.Audiobook
-import app.book.model.Book
 import app.book.model.Book2
 import app.book.model.Comicbook
 import app.book.model.Identifiable
@@ -23,16 +22,18 @@ fun PeopleCountBadge(
     size: CountBadgeTextSize = CountBadgeTextSize.MEDIUM,
 ) {
     val count = when (item) {
-        is Book -> item.rating
+        is Audiobook -> item.listenersCount
+        is Book2 -> item.readersCount
+        is Comicbook -> item.readersCount
         is Bookshelf -> item.followersCount
-        is UserProfile -> item.counters.followers
+        is UserProfile -> item.counters.followersCount
         is Series -> item.partsCount
         else -> 0
     }
 
     if (count == 0) return
 
-    val readers = TimeFormatter.countUnits(count)
+    val readers = TimeFormatter.limitCount(count)
 
     val text = when {
         item is Audiobook -> pluralStringResource(R.plurals.x_listeners, readers, *arrayOf())
@@ -44,8 +45,8 @@ fun PeopleCountBadge(
     CountBadge(
         modifier = modifier,
         count = readers,
-        icon = IconResources.drawable.ic_person_12,
-        text = text,
+        iconRes = IconResources.drawable.ic_person_12,
+        contentDescription = text,
         size = size,
     )
 }

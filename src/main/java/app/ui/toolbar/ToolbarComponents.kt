@@ -13,7 +13,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme.Theme
 import app.ui.components.OneLineText
-import ui.buttons.topic.backButton
+import ui.buttons.topic.BackButton
 import ui.buttons.topic.buttonSize
 
 /**
@@ -31,11 +31,11 @@ fun CenteredToolbar(
         modifier = modifier,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        backButton(
+        BackButton(
             modifier = Modifier
                 .padding(4.dp),
-            onClick = onBackClick,
-            color = color
+            onClickAction = onBackClick,
+            tint = color
         )
 
         // The title takes all space left between the button and the spacer, and the text is

@@ -4,7 +4,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.download4.DownloadBookDialog
-import header.HeaderOffsetHelper
+import helpers.HeaderOffsetHelper
 import com.lanvivan.core.model.Audiobook
 import app.book.model.Book
 import com.lanvivan.databinding.FragmentRecyclerLoaderBinding

@@ -19,6 +19,12 @@ import com.lanvivan.analytics.AppMetricaAnalytics;
 import com.lanvivan.core.account.passport.PassportAuthManager;
 import com.lanvivan.core.data.repository.WelcomeRemoteDataSource;
 import com.lanvivan.feature.subscription.impl.domain.usecase.SubscriptionManagerImpl;
+import com.lanvivan.feature.loyalty.impl.presentation.marathon.MarathonActivity;
+import com.lanvivan.feature.loyalty.impl.presentation.marathon.MarathonEntryPoint;
+import com.lanvivan.feature.loyalty.impl.presentation.marathon.MarathonViewModel;
+import com.lanvivan.feature.reader2.serial.bottomsheet.SerialBottomSheetEntryPoint;
+import com.lanvivan.core.account.passport.PassportAuthorizer;
+import app.subscription.access.SubscriptionManager;
 import subscription.di.SubscriptionApiModule;
 import subscription.access.AccessLevelsRepository;
 import com.lanvivan.feature.subscription.impl.domain.usecase.AccessLevelsAnalytics;
@@ -251,7 +257,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     ComponentHolder.Component, SessionStorageProvider.SessionStorageEntryPoint, ChildProfileEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint,
-    FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint, SerialBottomSheetEntryPoint {
   private final ApplicationContextModule applicationContextModule;
 
   private DaggerLanvivanComponent(ApplicationContextModule applicationContextModule) {
@@ -673,7 +679,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint, ChangeLogoInjector, SplashInjector,
-      LaunchActivityEntryPoint, WelcomeInjector, MigrationLoaderInjector {
+      LaunchActivityEntryPoint, WelcomeInjector, MigrationLoaderInjector, MarathonEntryPoint {
     private final ActivityRetainedCImpl retained;
     private final Activity activity;
 
@@ -748,6 +754,11 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
      * BaseActivity's members: the app's one router and its navigator holder, the session's launch
      * tracker and the base destinations. The mini panel's factory joins as its part builds.
      */
+    @Override
+    public void injectMarathonActivity(MarathonActivity marathonActivity) {
+      injectBaseActivity(marathonActivity);
+    }
+
     private void injectBaseActivity(BaseActivity instance) {
       ActivityMembersInjector.injectSettings(instance, ciceroneModule.provideRouter(cicerone));
       ActivityMembersInjector.injectSessionStore(instance, ciceroneModule.provideNavigatorHolder(cicerone));
@@ -782,6 +793,9 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
         appScreenRouterProvider.get(),
         analyticsEventReporter(),
         initUuidMigration()));
+    providers.put(MarathonViewModel.class, () -> new MarathonViewModel(
+        new PassportAuthorizer(passportApiProvider.get(), sessionManagerProvider.get()), accessLevelsManager(),
+        evgenAnalyticsProvider.get(), savedStateHandle));
     providers.put(ProfileViewModel.class, () -> new ProfileViewModel(getUsersUsecase(), subscriptionManagerProvider.get(),
         contentAccessProvider.get(), flagsManagerProvider.get()));
     return providers;
@@ -802,6 +816,11 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
 
   private AnalyticsEventReporter analyticsEventReporter() {
     return new AnalyticsEventReporter(rtmEventFactoryProvider.get());
+  }
+
+  @Override
+  public SubscriptionManager getSubscriptionManager() {
+    return subscriptionManagerProvider.get();
   }
 
   private final Provider<SubscriptionManagerImpl> subscriptionManagerProvider = DoubleCheck.provider(() ->

@@ -220,7 +220,7 @@ class SearchBookActivity :
                 .putExtra("bookshelf", bookshelf)
         }
 
-        override fun hasBookshelf(): Boolean {
+        override fun hasContent(): Boolean {
             return bookshelf != null
         }
 

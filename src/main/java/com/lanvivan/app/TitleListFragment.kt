@@ -15,7 +15,7 @@ import com.lanvivan.databinding.FragmentRecyclerLoaderBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.download4.DownloadBookDialog
 import errors.ErrorReporter
-import header.HeaderOffsetHelper
+import helpers.HeaderOffsetHelper
 import javax.inject.Inject
 import model.Book
 import app.book.model.Book2

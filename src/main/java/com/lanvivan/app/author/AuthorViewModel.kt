@@ -299,7 +299,7 @@ class AuthorViewModel @Inject constructor(
         personAnalyticsHelper.trackSystemPushSettingsOpened()
     }
 
-    override fun onWorksClick(works: AuthorWorks) {
+    override fun onWorksClick(works: AuthorWorks<*>) {
         // Tracking happens before navigation for every kind of works.
         onWorkClick(works)
         val command = when (works) {

@@ -24,7 +24,7 @@ class FollowSeriesActivity : FollowSeriesBaseActivity() {
 
     override fun isLoaded(): Boolean = loaded
 
-    protected override val viewModel: FollowSeriesViewModel by viewModels()
+    override val viewModel: FollowSeriesViewModel by viewModels()
 
     private val binding: DialogOverlayLoaderBinding by viewBindingDelegate(DialogOverlayLoaderBinding::inflate)
 
@@ -87,7 +87,7 @@ class FollowSeriesActivity : FollowSeriesBaseActivity() {
      * A loading state swaps the dialog for the full-screen loader. The dialog is created in
      * onCreate, so render must not run before that.
      */
-    override fun render(viewState: FollowSeriesViewModel.FollowViewState) {
+    override fun renderViewState(viewState: FollowSeriesViewModel.FollowViewState) {
         if (viewState.isLoading) {
             binding.loader.show()
             dialog.dismiss()

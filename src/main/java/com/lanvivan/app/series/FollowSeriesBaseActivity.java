@@ -4,7 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.lanvivan.architecture.activity.AccountTypes;
+import com.lanvivan.app.viewmodels.series.FollowSeriesViewModel;
+import com.lanvivan.architecture.activity.SimpleActivityBase;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
@@ -12,7 +13,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Hilt base activity: injects {@link FollowSeriesActivity} once a context is available.
  */
-public abstract class FollowSeriesBaseActivity extends AccountTypes {
+public abstract class FollowSeriesBaseActivity extends SimpleActivityBase<FollowSeriesViewModel.FollowViewState, FollowSeriesViewModel.FollowEvent, FollowSeriesViewModel> {
     /**
      * Set before injecting, so a later context callback does not inject a second time.
      */
@@ -31,13 +32,13 @@ public abstract class FollowSeriesBaseActivity extends AccountTypes {
                     public void onContextAvailable(Context context) {
                         // Runs when the activity's context becomes available, so injection happens
                         // before the activity uses its fields.
-                        injectOnce();
+                        inject();
                     }
                 });
     }
 
     @Override
-    protected void injectOnce() {
+    protected void inject() {
         // Only the first call injects; the cast assumes this instance is also a
         // GeneratedComponentManagerHolder.
         if (!injected) {

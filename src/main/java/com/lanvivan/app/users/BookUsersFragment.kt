@@ -13,7 +13,7 @@ import com.lanvivan.core.presentation.viewmodel.factoryViewModels
 import com.lanvivan.databinding.FragmentRecyclerLoaderBinding
 import dagger.hilt.android.AndroidEntryPoint
 import errors.showError
-import header.HeaderOffsetHelper
+import helpers.HeaderOffsetHelper
 import javax.inject.Inject
 import app.ui.navigation.NavigationHandler
 import app.visibility2.ItemShownOnceListener

@@ -16,7 +16,7 @@ class BookshelfBubbleView(context: Context, attributeSet: AttributeSet?) : Linea
         set(value) {
             field = value
             value?.let {
-                ImageLoader.getInstance(true).load(it.cover.url(), binding.icon)
+                ImageLoader.getDisplayOptions(true).displayImage(it.cover.url, binding.icon)
                 binding.label.text = it.title
             }
         }

@@ -57,7 +57,7 @@ class CardFooterView(context: Context, attributeSet: AttributeSet? = null) : Lin
             // A zero or negative count clears both the click listener and the text, besides hiding
             // the counter.
             binding.footerAddedCounter.setOnClickListener(if (value > 0) OnClickListener {
-                trackBookAdded(this, controlType, resourceUuid)
+                trackBookAdded(controlType, resourceUuid)
                 usersAddedClickListener?.invoke()
             } else null)
             binding.footerAddedCounter.text = if (value > 0) buildCountSpan(R.plurals.x_read_this_book, value) else null
@@ -74,7 +74,7 @@ class CardFooterView(context: Context, attributeSet: AttributeSet? = null) : Lin
             field = value
             // Null likers are dropped, and a null likable gives an empty avatar list rather than
             // leaving old avatars in place.
-            val avatars = value?.likers?.filterNotNull() ?: emptyList()
+            val avatars = value?.likerAvatarUrls?.filterIsInstance<String>() ?: emptyList()
             binding.footerThreeAvatars.likerAvatarsUrls = avatars
             binding.footerLikeButton.setVisible(value != null)
             binding.footerLikeCounter.setVisible(value != null)
@@ -98,11 +98,11 @@ class CardFooterView(context: Context, attributeSet: AttributeSet? = null) : Lin
             field = value
             binding.footerCommentCounter.setVisible(value != null)
             binding.footerCommentSection.setOnClickListener(if (value != null) OnClickListener {
-                trackComment(this, controlType, resourceUuid)
+                trackComment(controlType, resourceUuid)
                 commentListener?.onCommentSectionClick(value)
             } else null)
             binding.footerCommentCounter.setOnClickListener(if (value != null) OnClickListener {
-                trackCommentsCount(this, controlType, resourceUuid)
+                trackCommentsCount(controlType, resourceUuid)
                 commentListener?.onCommentCounterClick(value)
             } else null)
 
@@ -146,7 +146,7 @@ class CardFooterView(context: Context, attributeSet: AttributeSet? = null) : Lin
 
 
     private fun loadProfileAvatar() {
-        Glide.with(context).load(ProfileInfoManager.getProfileOrNull()?.avatarUrl).centerCrop()
+        Glide.with(context).load(ProfileInfoManager.profileOrNull?.avatarUrl).centerCrop()
             .into(binding.thirdImage)
     }
 
@@ -186,7 +186,7 @@ class CardFooterView(context: Context, attributeSet: AttributeSet? = null) : Lin
         // Reads the activated state before the toggle on the next line, so an inactive button
         // tracks a like and an active one tracks an unlike. Swapping the two lines would invert
         // the tracking.
-        if (!binding.footerLikeButton.isActivated) trackLike(this, controlType, resourceUuid) else trackUnlike(this, controlType, resourceUuid)
+        if (!binding.footerLikeButton.isActivated) trackLike(controlType, resourceUuid) else trackUnlike(controlType, resourceUuid)
 
         binding.footerLikeButton.isActivated = !binding.footerLikeButton.isActivated
         likeListener?.onLikeToggled(likable)
@@ -198,7 +198,7 @@ class CardFooterView(context: Context, attributeSet: AttributeSet? = null) : Lin
         // likers click listener and the counter text are only set when the count is positive.
         val likesCount = likable?.likesCount ?: -1
         binding.footerThreeAvatars.setOnClickListener(if (likesCount > 0) OnClickListener {
-            trackLikesCount(this, controlType, resourceUuid)
+            trackLikesCount(controlType, resourceUuid)
             // The listener is attached only while likable gives a positive count. It reads the
             // property at click time, so it relies on likable still being non-null when clicked.
             likeListener?.onLikersClick(likable!!)

@@ -124,7 +124,7 @@ fun MeldedorScreenV3(
     ComposeDialog(
         isShowing = isShowing,
         onDismiss = onDismissDevicesDialog,
-        backgroundColor = ReaderTheme.colors.sheetBackground,
+        backgroundColor = ReaderTheme.colors.menuBg,
     ) {
         // The sheet's close button uses the dialog's own dismiss, not onDismissDevicesDialog
         // directly. Closing from inside goes through the same path as an outside dismissal.
@@ -134,7 +134,7 @@ fun MeldedorScreenV3(
             onItemClick = onDeviceClick,
             onCloseClick = dismiss,
             onSearchClick = onListenOnDeviceClick,
-            backgroundColor = ReaderTheme.colors.sheetBackground,
+            backgroundColor = ReaderTheme.colors.menuBg,
             shouldHandleShape = true
         )
     }
@@ -143,7 +143,7 @@ fun MeldedorScreenV3(
         modifier = Modifier
             .testTag("MeldedorScreen")
             .fillMaxSize()
-            .background(ReaderTheme.colors.background)
+            .background(ReaderTheme.colors.bg)
             .safeContentPadding(),
         verticalArrangement = Arrangement.SpaceBetween,
     ) {
@@ -248,7 +248,7 @@ private fun PlayerCover(
                     maxHeight = if (isTablet()) 488.dp else 225.dp
                 )
                 .aspectRatio(1f)
-                .background(ReaderTheme.colors.tertiary)
+                .background(ReaderTheme.colors.elements20)
                 .noRippleClickable(onClickLabel = clickLabel, onClick = { onCoverClick() })
         )
 
@@ -279,7 +279,7 @@ private fun SelectedDeviceItem(
     Row(
         modifier = modifier
             .clip(RoundedCornerShape(12.dp))
-            .background(ReaderTheme.colors.surface)
+            .background(ReaderTheme.colors.menuBg)
             .tapClickable(
                 onClickLabel = stringResource(StringResources.string.listen_on_device_button_content_description),
                 onClick = { onDeviceClick() }
@@ -303,12 +303,12 @@ private fun SelectedDeviceItem(
             ) {
                 Text(
                     text = stringResource(StringResources.string.is_playing),
-                    color = ReaderTheme.colors.primary,
+                    color = ReaderTheme.colors.elements,
                     style = Theme.typography.caption
                 )
                 Text(
                     text = metadata.selectedDeviceName,
-                    color = ReaderTheme.colors.primary,
+                    color = ReaderTheme.colors.elements,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = Theme.typography.caption
@@ -322,7 +322,7 @@ private fun SelectedDeviceItem(
                 Icon(
                     painter = painterResource(IconResources.drawable.ic_chevron_down_20),
                     contentDescription = null,
-                    tint = ReaderTheme.colors.primary
+                    tint = ReaderTheme.colors.elements
                 )
             }
         } else {
@@ -395,9 +395,9 @@ private fun Controls(
                     onSeekFinished()
                 },
                 colors = SliderDefaults.colors(
-                    thumbColor = ReaderTheme.colors.primary,
-                    activeTrackColor = ReaderTheme.colors.primary,
-                    inactiveTrackColor = ReaderTheme.colors.tertiary
+                    thumbColor = ReaderTheme.colors.elements,
+                    activeTrackColor = ReaderTheme.colors.elements,
+                    inactiveTrackColor = ReaderTheme.colors.elements20
                 )
             )
 
@@ -510,14 +510,14 @@ private fun FastForwardButton(
                 StringResources.string.content_description_fast_forward,
                 fastForwardSeconds.toInt()
             ),
-            tint = ReaderTheme.colors.primary
+            tint = ReaderTheme.colors.elements
         )
         Text(
             text = fastForwardSeconds.toString(),
             modifier = Modifier
                 .padding(start = 18.dp, top = 24.dp)
                 .textOverlay(),
-            color = ReaderTheme.colors.primary,
+            color = ReaderTheme.colors.elements,
             style = Theme.typography.caption
         )
     }
@@ -543,14 +543,14 @@ private fun RewindButton(
                 StringResources.string.content_description_rewind,
                 rewindSeconds.toInt()
             ),
-            tint = ReaderTheme.colors.primary
+            tint = ReaderTheme.colors.elements
         )
         Text(
             text = rewindSeconds.toString(),
             modifier = Modifier
                 .padding(top = 24.dp, end = 18.dp)
                 .textOverlay(),
-            color = ReaderTheme.colors.primary,
+            color = ReaderTheme.colors.elements,
             style = Theme.typography.caption
         )
     }
@@ -571,7 +571,7 @@ private fun PreviousChapterButton(
         Icon(
             painter = painterResource(IconResources.drawable.ic_skip_back_fill_36),
             contentDescription = stringResource(StringResources.string.content_description_previous_chapter),
-            tint = if (isEnabled) ReaderTheme.colors.primary else ReaderTheme.colors.secondary,
+            tint = if (isEnabled) ReaderTheme.colors.elements else ReaderTheme.colors.elements50,
         )
     }
 }
@@ -591,7 +591,7 @@ private fun NextChapterButton(
         Icon(
             painter = painterResource(IconResources.drawable.ic_skip_forward_fill_36),
             contentDescription = stringResource(StringResources.string.content_description_next_chapter),
-            tint = if (isEnabled) ReaderTheme.colors.primary else ReaderTheme.colors.secondary,
+            tint = if (isEnabled) ReaderTheme.colors.elements else ReaderTheme.colors.elements50,
         )
     }
 }
@@ -608,7 +608,7 @@ private fun TimeLeft(timeLeftMs: Long) {
         modifier = Modifier.semantics {
             this.contentDescription = contentDescription
         },
-        color = ReaderTheme.colors.secondary,
+        color = ReaderTheme.colors.elements50,
         style = Theme.typography.caption
     )
 }
@@ -621,7 +621,7 @@ private fun CurrentTime(timeMs: Long) {
         modifier = Modifier.semantics {
             contentDescription = TimeFormatter.formatHoursMinutesSeconds(context, timeMs)
         },
-        color = ReaderTheme.colors.secondary,
+        color = ReaderTheme.colors.elements50,
         style = Theme.typography.caption
     )
 }
@@ -634,7 +634,7 @@ private fun Subtitle(
     Text(
         text = text,
         modifier = modifier.basicMarquee(iterations = Int.MAX_VALUE),
-        color = ReaderTheme.colors.secondary,
+        color = ReaderTheme.colors.elements50,
         maxLines = 1,
         style = if (isTablet()) {
             Theme.typography.subtitleLarge
@@ -652,7 +652,7 @@ private fun Title(
     Text(
         text = text,
         modifier = modifier.basicMarquee(iterations = Int.MAX_VALUE),
-        color = ReaderTheme.colors.primary,
+        color = ReaderTheme.colors.elements,
         maxLines = 1,
         style = if (isTablet()) {
             Theme.typography.titleLarge
@@ -685,7 +685,7 @@ private fun PlayPauseButton(
             ),
             modifier = Modifier
                 .size(if (isTablet()) 100.dp else 80.dp)
-                .background(ReaderTheme.colors.primary, CircleShape)
+                .background(ReaderTheme.colors.elements, CircleShape)
                 .clip(CircleShape)
                 .tapClickable(
                     enabled = !isLoading,
@@ -693,13 +693,13 @@ private fun PlayPauseButton(
                         if (isPlaying) onPause() else onPlay()
                     }
                 ),
-            tint = ReaderTheme.colors.background
+            tint = ReaderTheme.colors.bg
         )
 
         if (isLoading) {
             CircularProgressIndicator(
                 modifier = Modifier.matchParentSize(),
-                color = ReaderTheme.colors.secondary,
+                color = ReaderTheme.colors.elements50,
                 strokeWidth = 8.dp
             )
         }
@@ -732,7 +732,7 @@ private fun CollapseOrCloseButton(
                     StringResources.string.content_description_close_player
                 }
             ),
-            tint = ReaderTheme.colors.primary
+            tint = ReaderTheme.colors.elements
         )
     }
 }

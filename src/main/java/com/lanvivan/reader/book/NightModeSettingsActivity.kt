@@ -29,15 +29,15 @@ import app.nightmode.AmbientLightSensor
 import permissions.hasPermission
 import relay.ValueRelay
 import app.util6.disposableDelegate
-import utils.normalize
-import utils.toHoursMinutes
+import app.util6.normalize
+import app.util6.toHoursMinutes
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import kotlin.ranges.coerceAtMost
 
 @AndroidEntryPoint
-class NightModeSettingsActivity : BookReaderInjectableActivity<ReaderNightModeViewModel, ReaderNightModeViewModel.ViewState, ReaderNightModeViewModel.EmptyEvent>() {
+class NightModeSettingsActivity : BookReaderInjectableActivity<ReaderNightModeViewModel, ReaderNightModeViewModel.ViewState, ReaderNightModeViewModel.UiEvent>() {
 
     companion object {
         /**
@@ -52,7 +52,9 @@ class NightModeSettingsActivity : BookReaderInjectableActivity<ReaderNightModeVi
 
     override val viewModel: ReaderNightModeViewModel by viewModels()
 
-    private val thresholdSection by lazy { ThresholdSection(binding.nightModeLightingThreshold) }
+    private val viewState: ReaderNightModeViewModel.ViewState get() = viewModel.state
+
+    private val thresholdSection by lazy { ThresholdSection(binding.lightingThreshold) }
     /**
      * "HH:mm" is always 24-hour. The locale affects only the digits, which matches the 24-hour
      * time picker below.
@@ -86,7 +88,7 @@ class NightModeSettingsActivity : BookReaderInjectableActivity<ReaderNightModeVi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        toolbar.setTitle(TankerR.string.night_mode_auto)
+        setTitle(TankerR.string.night_mode_auto)
         val binding = binding
 
         // The initial option is checked before the listener is attached, so restoring the state
@@ -102,7 +104,7 @@ class NightModeSettingsActivity : BookReaderInjectableActivity<ReaderNightModeVi
                 else -> throw IllegalArgumentException("Unknown control id")
             }
 
-            setNightModeAuto(this, "settings", NightModeAnalyticsMapper.autoNightModeToString(autoNightMode))
+            setNightModeAuto("settings", ReaderSettingsMapper.autoNightModeToString(autoNightMode))
             viewModel.setAutoNightMode(autoNightMode)
         }
 
@@ -119,20 +121,20 @@ class NightModeSettingsActivity : BookReaderInjectableActivity<ReaderNightModeVi
 
         binding.scheduleStartPref.setOnClickListener {
             // click on 'from'
-            val (startHours, startMinutes) = viewState.run { startSecondOfDay.toHoursMinutes }
-            val (endHours, endMinutes) = viewState.run { endSecondOfDay.toHoursMinutes }
+            val (startHours, startMinutes) = viewState.run { startSecondOfDay.toHoursMinutes() }
+            val (endHours, endMinutes) = viewState.run { endSecondOfDay.toHoursMinutes() }
             showTimePicker(startHours, startMinutes) { hours, minutes ->
-                setNightModeSchedule(this, "settings", NightModeAnalyticsMapper.timeRangeToString(hours, minutes, endHours, endMinutes))
+                setNightModeSchedule("settings", ReaderSettingsMapper.timeRangeToString(hours, minutes, endHours, endMinutes))
                 viewModel.setNightEndTime(hours, minutes)
             }
         }
 
         binding.scheduleEndPref.setOnClickListener {
             // click on 'to'
-            val (startHours, startMinutes) = viewState.run { startSecondOfDay.toHoursMinutes }
-            val (endHours, endMinutes) = viewState.run { endSecondOfDay.toHoursMinutes }
+            val (startHours, startMinutes) = viewState.run { startSecondOfDay.toHoursMinutes() }
+            val (endHours, endMinutes) = viewState.run { endSecondOfDay.toHoursMinutes() }
             showTimePicker(endHours, endMinutes) { hours, minutes ->
-                setNightModeSchedule(this, "settings", NightModeAnalyticsMapper.timeRangeToString(startHours, startMinutes, hours, minutes))
+                setNightModeSchedule("settings", ReaderSettingsMapper.timeRangeToString(startHours, startMinutes, hours, minutes))
                 viewModel.setNightStartTime(hours, minutes)
             }
         }
@@ -143,7 +145,7 @@ class NightModeSettingsActivity : BookReaderInjectableActivity<ReaderNightModeVi
             requestAutoUpdate(true)
         }
 
-        with(binding.nightModeLightingThreshold) {
+        with(binding.lightingThreshold) {
             // initialize from stored property
             progress = (ReaderPreferences.nightModeLightingThreshold * 100).toInt()
             setOnSeekBarChangeListener(object : SimpleSeekBarChangeListener {
@@ -155,7 +157,7 @@ class NightModeSettingsActivity : BookReaderInjectableActivity<ReaderNightModeVi
 
                 override fun onStopTrackingTouch(bar: SeekBar) {
                     // Reports the threshold as held in the view state, not the bar's progress.
-                    setNightModeBrightness(this@NightModeSettingsActivity, "settings", (viewState.lightingThreshold * 100).toInt().toString())
+                    setNightModeBrightness("settings", (viewState.lightingThreshold * 100).toInt().toString())
                     viewModel.applyCurrentThreshold()
                 }
             })
@@ -173,7 +175,7 @@ class NightModeSettingsActivity : BookReaderInjectableActivity<ReaderNightModeVi
     override fun onResume() {
         super.onResume()
 
-        setReaderNightMode(this)
+        setReaderNightMode()
     }
 
     override fun onActivityResult(
@@ -229,9 +231,9 @@ class NightModeSettingsActivity : BookReaderInjectableActivity<ReaderNightModeVi
         // The stored fraction is shown as a percent, e.g. 0.42 -> 42.
         lightingDescription.text = getString(TankerR.string.night_mode_lighting_description, (viewState.lightingThreshold * 100).toInt())
 
-        scheduleStartPref.binding.summary.text = viewState.startSecondOfDay.formatSecondOfDay()
-        scheduleEndPref.binding.summary.text = viewState.endSecondOfDay.formatSecondOfDay()
-        scheduleGeoPref.binding.summary.text = viewState.locationName
+        scheduleStartPref.setDescription(viewState.startSecondOfDay.formatSecondOfDay())
+        scheduleEndPref.setDescription(viewState.endSecondOfDay.formatSecondOfDay())
+        scheduleGeoPref.setDescription(viewState.locationName)
         scheduleDescription.text = getString(TankerR.string.night_mode_schedule_sunrise_sunset,
                 viewState.sunsetSecondOfDay.formatSecondOfDay(),
                 viewState.sunriseSecondOfDay.formatSecondOfDay())
@@ -250,7 +252,7 @@ class NightModeSettingsActivity : BookReaderInjectableActivity<ReaderNightModeVi
         }
     }
 
-    override fun handleEvent(event: ReaderNightModeViewModel.EmptyEvent) {
+    override fun handleEvent(event: ReaderNightModeViewModel.UiEvent) {
     }
 
     private fun toggleMode() {
@@ -263,7 +265,6 @@ class NightModeSettingsActivity : BookReaderInjectableActivity<ReaderNightModeVi
         }
 
         setNightModeSchedule(
-            this,
             "settings",
             when (newMode) {
                 ReaderPreferences.AutoNightMode.SUNRISE_SUNSET -> {
@@ -271,10 +272,10 @@ class NightModeSettingsActivity : BookReaderInjectableActivity<ReaderNightModeVi
                 }
                 else -> {
                     with(viewState) {
-                        val (startHours, startMinutes) = startSecondOfDay.toHoursMinutes
-                        val (endHours, endMinutes) = endSecondOfDay.toHoursMinutes
+                        val (startHours, startMinutes) = startSecondOfDay.toHoursMinutes()
+                        val (endHours, endMinutes) = endSecondOfDay.toHoursMinutes()
 
-                        NightModeAnalyticsMapper.timeRangeToString(startHours, startMinutes, endHours, endMinutes)
+                        ReaderSettingsMapper.timeRangeToString(startHours, startMinutes, endHours, endMinutes)
                     }
                 }
             }
@@ -283,7 +284,7 @@ class NightModeSettingsActivity : BookReaderInjectableActivity<ReaderNightModeVi
     }
 
     private fun finishWithChanges() {
-        val changes = viewModel.getAutoNightModeOptions()
+        val changes = viewModel.changedPreferences
         if (changes.isNotEmpty()) {
             // The "CHANGES" extra is sent only when the view model reports options. Otherwise
             // RESULT_CANCELED tells the caller nothing changed.
@@ -317,16 +318,16 @@ class NightModeSettingsActivity : BookReaderInjectableActivity<ReaderNightModeVi
                     .setOnCancelListener {
                         // Cancelling leaves the mode unchanged, so no render follows. The switch
                         // is unchecked here by hand to undo the user's tap.
-                        setReaderNightMode(this)
+                        setReaderNightMode()
                         binding.scheduleLocalTimePref.isChecked = false
                     }
                     .setNegativeButton(TankerR.string.not_now) { _, _ ->
-                        setNotNow(this)
+                        setNotNow()
                         // "Not now" keeps scheduling by falling back to manual TIME.
                         viewModel.setAutoNightMode(ReaderPreferences.AutoNightMode.TIME)
                     }
                     .setPositiveButton(TankerR.string.allow) { _, _ ->
-                        setNightModeSchedule(this, "settings", "geo")
+                        setNightModeSchedule("settings", "geo")
                         ActivityCompat.requestPermissions(this, arrayOf(ACCESS_COARSE_LOCATION), REQUEST_GEOLOCATION)
                     }
                     .show()
@@ -373,7 +374,7 @@ class NightModeSettingsActivity : BookReaderInjectableActivity<ReaderNightModeVi
     }
 
     private fun Int.formatSecondOfDay(): String {
-        val (hours, minutes) = toHoursMinutes
+        val (hours, minutes) = toHoursMinutes()
         val calendar = Calendar.getInstance()
         // Only hour and minute are set on the current date, e.g. 22 and 5 format as "22:05".
         calendar.set(Calendar.HOUR_OF_DAY, hours)

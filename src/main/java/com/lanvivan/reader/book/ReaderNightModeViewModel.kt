@@ -3,8 +3,9 @@ package com.lanvivan.reader.book
 import android.content.Context
 import android.location.Geocoder
 import android.location.Location
-import app.platform.LocationUtils
-import app.util6.DateUtils2
+import app.platform.createLocation
+import app.util6.secondOfDay
+import app.util6.toSecondsOfDay
 import com.lanvivan.architecture.viewmodel.StateViewModel
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences.AutoNightMode
@@ -12,6 +13,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
@@ -31,10 +33,10 @@ class ReaderNightModeViewModel @Inject constructor(
      * Differences between the preferences captured when this view model was created and the current ones.
      */
     val changedPreferences: ArrayList<Any?>
-        get() = ArrayList(ReaderPreferences.Snapshot.diff(preferences, ReaderPreferences.snapshot))
+        get() = with(ReaderPreferences.Snapshot) { ArrayList<Any?>(preferences.changedProperties(ReaderPreferences.snapshot)) }
 
     data class ViewState(
-        val autoAutoNightMode: AutoNightMode?,
+        val autoNightMode: AutoNightMode?,
         val startSecondOfDay: Int,
         val endSecondOfDay: Int,
         val lightingThreshold: Float,
@@ -52,9 +54,15 @@ class ReaderNightModeViewModel @Inject constructor(
      */
     private val preferences = ReaderPreferences.snapshot
     private val locationProvider = LocationHelper(applicationContext)
+    private val disposeOnCleared = CompositeDisposable()
 
     override fun createInitialState(): ViewState {
         return buildViewState()
+    }
+
+    override fun onCleared() {
+        disposeOnCleared.clear()
+        super.onCleared()
     }
 
     /**
@@ -79,12 +87,12 @@ class ReaderNightModeViewModel @Inject constructor(
             }
         }
         setState {
-            copy(autoAutoNightMode = autoNightMode)
+            copy(autoNightMode = autoNightMode)
         }
     }
 
     fun setNightStartTime(hourOfDay: Int, minutes: Int) {
-        val startTimeSec = DateUtils2.toSecondsOfDay(hourOfDay, minutes)
+        val startTimeSec = toSecondsOfDay(hourOfDay, minutes)
         // The other end of the schedule comes from the current state, so start and end are always
         // sent together.
         nightModeManager.setTimeSchedule(startTimeSec, state.endSecondOfDay)
@@ -94,7 +102,7 @@ class ReaderNightModeViewModel @Inject constructor(
     }
 
     fun setNightEndTime(hourOfDay: Int, minutes: Int) {
-        val endTimeSec = DateUtils2.toSecondsOfDay(hourOfDay, minutes)
+        val endTimeSec = toSecondsOfDay(hourOfDay, minutes)
         nightModeManager.setTimeSchedule(state.startSecondOfDay, endTimeSec)
         setState {
             copy(endSecondOfDay = endTimeSec)
@@ -135,11 +143,11 @@ class ReaderNightModeViewModel @Inject constructor(
      * stays null after handleLocation.
      */
     private fun resolveCityMaybe(location: Location): Maybe<String> {
-        return NullableMaybe.toMaybe(findLocality(location))
+        return NullableMaybe.toMaybe(findLocality(location)).cast(String::class.java)
     }
 
     private fun handleLocationName(city: String?) {
-        nightModeManager.mapLocationName = city
+        nightModeManager.setLocationName(city)
         setState {
             copy(locationName = city)
         }
@@ -150,7 +158,7 @@ class ReaderNightModeViewModel @Inject constructor(
      * arrives, and the old city name is cleared so it never shows next to new coordinates.
      */
     private fun handleLocation(location: Location) {
-        nightModeManager.mapLocationName = null
+        nightModeManager.setLocationName(null)
         nightModeManager.setSunriseSunsetLocation(location)
         setState {
             copy(
@@ -168,11 +176,11 @@ class ReaderNightModeViewModel @Inject constructor(
 
         // Without a saved location, the sunrise and sunset times fall back to the manager's
         // defaults.
-        val sunriseSecond = location?.toSunriseSecond() ?: NightModeManager.defaultSunriseSecondOfDay()
-        val sunsetSecond = location?.toSunsetSecond() ?: NightModeManager.defaultSunsetSecondOfDay()
+        val sunriseSecond = location?.toSunriseSecond() ?: NightModeManager.defaultNightEnd
+        val sunsetSecond = location?.toSunsetSecond() ?: NightModeManager.defaultNightStart
 
         return ViewState(
-            autoAutoNightMode = if (prefs.nightModeIsDisabled || prefs.nightModeIsEnabled) null else prefs.autoNightMode,
+            autoNightMode = if (prefs.nightModeIsDisabled || prefs.nightModeIsEnabled) null else prefs.autoNightMode,
             startSecondOfDay = prefs.nightModeStartSecondOfDay,
             endSecondOfDay = prefs.nightModeEndSecondOfDay,
             lightingThreshold = prefs.nightModeLightingThreshold,
@@ -189,7 +197,7 @@ class ReaderNightModeViewModel @Inject constructor(
         val lat = nightModeLocationLat.takeIf { it != Double.MAX_VALUE }
         val lng = nightModeLocationLng.takeIf { it != Double.MAX_VALUE }
         return if (lat != null && lng != null) {
-            LocationUtils.createLocation(lat = lat, lng = lng)
+            createLocation(latitude = lat, longitude = lng)
         } else {
             null
         }
@@ -208,10 +216,10 @@ class ReaderNightModeViewModel @Inject constructor(
     }
 
     private fun Location.toSunriseSecond(): Int {
-        return DateUtils2.secondOfDay(sunTimeCalculator.getSunriseCalendarAt(this))
+        return sunTimeCalculator.getSunriseCalendarAt(this).secondOfDay()
     }
 
     private fun Location.toSunsetSecond(): Int {
-        return DateUtils2.secondOfDay(sunTimeCalculator.getSunsetCalendarAt(this))
+        return sunTimeCalculator.getSunsetCalendarAt(this).secondOfDay()
     }
 }

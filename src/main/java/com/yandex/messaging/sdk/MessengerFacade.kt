@@ -8,7 +8,8 @@ import com.yandex.messaging.PushPriority
 import com.yandex.messaging.isolated.IsolatedChatConfig
 import com.yandex.messaging.isolated.IsolatedChatFragment
 import com.yandex.messaging.ui.timeline.ChatOpenArguments
-import kotlinx.coroutines.flow.i
+import kotlinx.coroutines.flow.Flow
+import messenger.UnreadMessagesCount
 import app.push.CloudMessage
 
 /**
@@ -76,7 +77,7 @@ public class MessengerFacade(private val context: Context) {
         component.profileComponent.withProfile { it.pushTokenHandler().onTokenRefreshed() }
     }
 
-    public fun observeChatList(filter: ChatFilterParams? = null): i<*> {
+    public fun observeChatList(filter: ChatFilterParams? = null): Flow<UnreadMessagesCount> {
         // Only logs whether a filter was given, not its contents; null means no filter.
         component.analytics.logEventWithOneParam("tech_all_unread_count", "filter", filter != null)
         return component.chatListObserver().observe(filter)

@@ -21,7 +21,7 @@ interface AuthorCallbackListener :
 
     fun onCloseClick()
 
-    fun onWorksClick(works: AuthorWorks)
+    fun onWorksClick(works: AuthorWorks<*>)
 
     fun onLinkClick(link: ExternalLink)
 
@@ -29,8 +29,8 @@ interface AuthorCallbackListener :
         // No-op listener; book and refresh events are handed to the shared no-op listeners
         private val EMPTY: AuthorCallbackListener = object :
             AuthorCallbackListener,
-            BookActionListener by BookActionListener.get(),
-            RefreshAction by RefreshAction.get() {
+            BookActionListener by BookActionListener.EMPTY_LISTENER,
+            RefreshAction by RefreshAction.fromCallback({}) {
             override fun onSeriesClick(series: Series) = Unit
 
             override fun onSubscribeClick() = Unit
@@ -39,7 +39,7 @@ interface AuthorCallbackListener :
 
             override fun onCloseClick() = Unit
 
-            override fun onWorksClick(works: AuthorWorks) = Unit
+            override fun onWorksClick(works: AuthorWorks<*>) = Unit
 
             override fun onLinkClick(link: ExternalLink) = Unit
         }

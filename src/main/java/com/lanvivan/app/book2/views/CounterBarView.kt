@@ -13,7 +13,7 @@ import com.lanvivan.core.ui.utils.setVisible
 import com.lanvivan.core.ui.utils.viewBinding
 import databinding.ViewLayoutCounterBarBinding
 import app.book.model.Book
-import recycler.HeaderOffsetHelper
+import helpers.HeaderOffsetHelper
 
 /**
  * Horizontal strip of counters above an optional divider; clicks are forwarded with the counter id

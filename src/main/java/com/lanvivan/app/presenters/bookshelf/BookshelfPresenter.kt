@@ -25,7 +25,7 @@ import com.lanvivan.core.model.Likable
 import com.lanvivan.core.model.Post
 import com.lanvivan.core.model.PostsOrder
 import com.lanvivan.core.model.Reportable
-import com.lanvivan.downloader.base.utils.logger.DownloadLogger
+import com.lanvivan.downloader.base.utils.logger.logDebug
 import com.lanvivan.utils.addPrivacySettingsToBookshelf
 import com.lanvivan.utils.addPrivacySettingsToPost
 import com.lanvivan.utils.takeIfFound
@@ -576,7 +576,7 @@ class BookshelfPresenter @Inject constructor(
     }
 
     private fun logDownloadError(throwable: Throwable) {
-        DownloadLogger.d(TAG, EpisodesErrorMessage)
+        logDebug(TAG, EpisodesErrorMessage)
     }
 
     fun onDownloadBook(book: Book, shouldShowTokenPaywall: Boolean) {

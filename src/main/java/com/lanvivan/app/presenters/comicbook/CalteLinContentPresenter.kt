@@ -14,7 +14,7 @@ import com.lanvivan.core.domain.utils.notifier.BookProgressNotifier
 import com.lanvivan.core.model.Book
 import com.lanvivan.core.model.Impression
 import com.lanvivan.core.model.TypedBook
-import com.lanvivan.downloader.base.utils.logger.DownloadLogger
+import com.lanvivan.downloader.base.utils.logger.logDebug
 import com.lanvivan.utils.takeIfFound
 import com.lanvivan.utils.withReplaced
 import download.DownloadUseCase
@@ -156,7 +156,7 @@ class CalteLinContentPresenter @Inject constructor(
     }
 
     private fun logEpisodesError(book: Book) {
-        DownloadLogger.d(TAG) { "Error getting episodes for book = ${book.uuid}" }
+        logDebug(TAG) { "Error getting episodes for book = ${book.uuid}" }
     }
 
     fun addToLibrary(book: Book) {
@@ -206,7 +206,7 @@ class CalteLinContentPresenter @Inject constructor(
         // Defaults to the value of isNetworkAvailable
         val isLoadingRelatedBooks: Boolean = isNetworkAvailable,
         val impression: Impression? = null
-    ) : Presenter.ViewState {
+    ) : Presenter.ViewStateSnapshot {
 
         /**
          * Lists only the size of booksInSeries and leaves out relatedBooks and impression, keeping
@@ -222,7 +222,7 @@ class CalteLinContentPresenter @Inject constructor(
         }
     }
 
-    sealed class Event : Presenter.Event {
+    sealed class Event : Presenter.ViewEvent {
         class ImpressionEvent(val impression: Impression) : Event()
 
         class BookEpisodesEvent(val book: Book, val episodes: List<Book>? = null) : Event()

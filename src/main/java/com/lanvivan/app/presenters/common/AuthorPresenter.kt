@@ -22,7 +22,7 @@ import com.lanvivan.core.model.Book2
 import com.lanvivan.core.model.Bookshelf
 import com.lanvivan.core.model.ComicBook
 import com.lanvivan.core.model.Serial
-import com.lanvivan.downloader.base.utils.logger.DownloadLogger
+import com.lanvivan.downloader.base.utils.logger.logDebug
 import com.lanvivan.utils.takeIfFound
 import com.lanvivan.utils.withReplaced
 import app.events2.EventBus
@@ -234,7 +234,7 @@ class AuthorPresenter @Inject constructor(
             getSerialEpisodesUsecase.execute(book.uuid, book.episodes()).subscribe({
                 sendEvent(Event.ShowBookDownloadDialog(book, it))
             }, {
-                DownloadLogger.d(TAG) { "Error getting episodes for book = book.uuid" }
+                logDebug(TAG) { "Error getting episodes for book = book.uuid" }
             })
         } else {
             sendEvent(Event.ShowBookDownloadDialog(book))

@@ -21,7 +21,7 @@ import com.lanvivan.core.model.ComicBook
 import com.lanvivan.core.model.Resource
 import com.lanvivan.core.model.TextBook
 import com.lanvivan.core.storage.preferences.base.Preferences
-import com.lanvivan.downloader.base.utils.logger.DownloadLogger
+import com.lanvivan.downloader.base.utils.logger.logDebug
 import com.lanvivan.utils.addPrivacySettingsToIBook
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -277,7 +277,7 @@ class MyMixedBooksListPresenter @Inject constructor(
                         sendEvent(PresenterEvent.OpenBookEvent(book, episodes))
                     },
                     {
-                        DownloadLogger.d(TAG) { "Error getting episodes for book = ${book.uuid}" }
+                        logDebug(TAG) { "Error getting episodes for book = ${book.uuid}" }
                     }
                 )
         } else {

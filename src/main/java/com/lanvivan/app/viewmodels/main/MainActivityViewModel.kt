@@ -31,7 +31,7 @@ import com.lanvivan.data.sync.LanvivanSyncWorker
 import com.lanvivan.utils.openReaderOrPlayer
 import com.lanvivan.utils.push.PushManager
 import com.lanvivan.utils.test.XivaHelper
-import com.yandex.messaging.sdk.h5_2
+import com.yandex.messaging.sdk.MessengerFacade
 import com.lanvivan.feature.crmCommunication.api.domain.usecase.CrmCommunicationLoader
 import crm.CrmMyBooksSource
 import crm.CrmProfileSource
@@ -67,7 +67,7 @@ class MainActivityViewModel
     private val crmCommunicationLoader: CrmCommunicationLoader,
     private val router: Router,
     private val destinations: Destinations,
-    messengerSdk: h5_2,
+    messengerSdk: MessengerFacade,
     getFeatureToggleUsecase: FeatureToggleUsecase,
     savedStateHandle: SavedStateHandle,
     workManager: WorkManager,
@@ -104,8 +104,8 @@ class MainActivityViewModel
     init {
         // The badge shows if the messenger state reports it or the profile has unread
         // notifications; either source alone is enough.
-        combine(messengerSdk.j(), hasUnreadNotificationsFlow) { state, hasUnreadNotifications ->
-            state.a() || hasUnreadNotifications
+        combine(messengerSdk.observeChatList(), hasUnreadNotificationsFlow) { state, hasUnreadNotifications ->
+            state.hasUnread || hasUnreadNotifications
         }
             .onEach { badgeShown -> updateState { copy(badgeShown = badgeShown) } }
             .launchIn(viewModelScope)

@@ -17,7 +17,7 @@ import com.lanvivan.core.ui.view.loader.LoaderView
 import com.google.android.flexbox.FlexboxLayoutManager
 import ui.recycler.adapter.BaseRecyclerAdapter
 import ui.recycler.adapter.LoaderAdapter
-import spacing.HeaderOffsetHelper
+import helpers.HeaderOffsetHelper
 
 class LoadableRecyclerView(context: Context, attributeSet: AttributeSet?) : RecyclerView(context, attributeSet) {
 
@@ -158,8 +158,8 @@ class LoadableRecyclerView(context: Context, attributeSet: AttributeSet?) : Recy
 
     fun addSpacingDecoration(): LoadableRecyclerView {
         val spacing = context.getDimensionPixelSize(R.dimen.default_padding_normal)
-        HeaderOffsetHelper.applyStartOffset(this, spacing)
-        HeaderOffsetHelper.applyEndOffset(this, spacing)
+        HeaderOffsetHelper.setStartOffset(this, spacing)
+        HeaderOffsetHelper.setEndOffset(this, spacing)
 
         return this
     }

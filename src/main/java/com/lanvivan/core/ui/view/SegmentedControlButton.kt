@@ -11,7 +11,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import colors.toColorStateList
 import com.lanvivan.core.tanker.R as StringResources
-import com.lanvivan.core.ui.UiResources
+import com.lanvivan.core.ui.R as UiResources
 import com.lanvivan.core.ui.databinding.ViewSegmentedButtonBinding
 import com.lanvivan.core.ui.utils.viewBinding
 

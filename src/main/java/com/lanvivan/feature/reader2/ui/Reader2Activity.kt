@@ -18,8 +18,8 @@ import com.lanvivan.core.storage.preferences.base.Preferences
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import com.lanvivan.core.ui.dialogs.SystemUiTheme
 import com.lanvivan.core.ui.dialogs.feature.FeatureInfo
-import com.lanvivan.core.ui.dialogs.feature.showFeatureDialog
-import com.lanvivan.core.ui.dialogs.feature.showFeatureInfo
+import com.lanvivan.core.ui.dialogs.feature.showFeatureInfoDialog
+import com.lanvivan.core.ui.dialogs.feature.showPlusRequiredFeatureInfoDialog
 import com.lanvivan.core.ui.dialogs.menu.BookMoreMenuBuilder
 import com.lanvivan.core.ui.dialogs.menu.MenuChildFlags
 import com.lanvivan.core.ui.utils.ViewUtils
@@ -35,9 +35,9 @@ import com.lanvivan.feature.reader2.tableOfContents.impl.ui.TableOfContentsDialo
 import common.doNothing
 import dagger.hilt.android.AndroidEntryPoint
 import dialogstyle.featureInfoStyle
-import download.DownloadManager.PaymentSheetState
-import caltelin.CalteLinHandler.NextEpisodeStatus
-import image.ImageManager.ImageState
+import reader.content.PaymentSheetPresenter.PaymentSheetState
+import app.reader.progress2.NextEpisodeController.NextEpisodeStatus
+import app.reader.image.ImageDisplayManager.ImageState
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.transform
 import reader.mainmenu.MainMenuVisibility
@@ -45,9 +45,7 @@ import model.Book
 import ui.bookmenu.MoreMenuDialogBuilder
 import app.reader.state.ReaderStateSource
 import app.download4.DownloadBookDialog
-import readerstyle.alertDialogStyle
-import readerstyle.bottomSheetStyle
-import readerstyle.readerStyle
+import app.reader.theme.ReaderStyles
 import synthesis.SynthesisUIManager.SnackbarState
 import reader.theme.ReaderTheme
 import app.reader.book.Chapter
@@ -58,7 +56,7 @@ import unavailability.showUnavailabilityDialog
 @AndroidEntryPoint
 class Reader2Activity : Reader2ActivityBase() {
 
-    private val viewModel by viewModels<BookReaderViewModel>()
+    private val viewModel by viewModels<ReaderViewModel>()
     /**
      * Lazy, so the controller is built on first use: onStart or the first dispatched key or touch
      * event, whichever comes first.
@@ -147,7 +145,7 @@ class Reader2Activity : Reader2ActivityBase() {
     override fun onStop() {
         // Speech synthesis is stopped whenever the activity leaves the foreground, before the base
         // class stops.
-        viewModel.stopSynthesis()
+        viewModel.stopSynthesis2()
         screenController.onStop()
         super.onStop()
     }
@@ -170,19 +168,19 @@ class Reader2Activity : Reader2ActivityBase() {
     }
 
     private fun observePurchaseSheet() {
-        collectFlow(viewModel.downloadManager.paymentSheetState()) { state ->
+        viewModel.downloadManager.observeState().collectFlow { state ->
             if (state is PaymentSheetState.Shown) {
                 // The dialog context is wrapped in the reader style so the sheet matches the
                 // reader theme rather than the activity theme.
                 DownloadBookDialog.show(
                     ContextThemeWrapper(
                         this@Reader2Activity,
-                        ReaderPreferences.readerStyle
+                        ReaderStyles.readerStyle(ReaderPreferences)
                     ),
                     state.bookOrSerial,
                     state.episodes,
                     state.paymentPlace,
-                    ReaderPreferences.alertDialogStyle
+                    ReaderStyles.alertDialogStyle(ReaderPreferences)
                 ) { viewModel.downloadManager.setLoading(it) }
                 // Reset is called right after showing, so this collector acts on a Shown state
                 // only once.
@@ -192,7 +190,7 @@ class Reader2Activity : Reader2ActivityBase() {
     }
 
     private fun observeTitleDialog() {
-        collectFlow(viewModel.calteLinHandler.nextEpisodeStatus()) { state ->
+        viewModel.calteLinHandler.stateFlow.collectFlow { state ->
             when (state) {
                 is NextEpisodeStatus.ShowSwitchToNextEpisode -> {
                     val dialog = titleDialog
@@ -227,7 +225,7 @@ class Reader2Activity : Reader2ActivityBase() {
     }
 
     private fun observeFootnotes() {
-        collectFlow(viewModel.footnoteManager.footnoteState()) { state ->
+        viewModel.footnoteManager.footnoteState().collectFlow { state ->
             if (state is FootnoteStateHolder.FootnoteState.Shown) {
                 val dialog = footnoteDialog
                 if (dialog != null && dialog.isShowing) {
@@ -244,7 +242,7 @@ class Reader2Activity : Reader2ActivityBase() {
     }
 
     private fun observeImageViewer() {
-        collectFlow(viewModel.imageManager.imageState()) { state ->
+        viewModel.imageManager.stateFlow.collectFlow { state ->
             if (state is ImageState.Shown) {
                 ImageViewerFragment.Launcher.show(
                     supportFragmentManager,
@@ -258,7 +256,7 @@ class Reader2Activity : Reader2ActivityBase() {
     }
 
     private fun observeAutoRotation() {
-        collectFlow(ReaderPreferences.observePref(ReaderPreferences::autoRotation)) {
+        ReaderPreferences.observePref(ReaderPreferences::autoRotation).collectFlow {
             // SYSTEM maps to UNSPECIFIED, which leaves orientation to the system and the user's
             // rotation setting. The other two values lock the orientation.
             requestedOrientation = when (it) {
@@ -270,7 +268,7 @@ class Reader2Activity : Reader2ActivityBase() {
     }
 
     private fun observeShowPlusPrompt() {
-        collectFlow(viewModel.paywallManager.plusRequiredRequests()) { showPrompt ->
+        viewModel.paywallManager.plusRequiredRequests().collectFlow { showPrompt ->
             if (showPrompt) {
                 showPlusRequiredForChildAccount()
             }
@@ -278,7 +276,7 @@ class Reader2Activity : Reader2ActivityBase() {
     }
 
     private fun observeNavigation() {
-        collectFlow(viewModel.tableOfContentsManager.contentsState()) { state ->
+        viewModel.tableOfContentsManager.contentsState().collectFlow { state ->
             when (state) {
                 is ReaderStateSource.State.ShownForBook -> {
                     showTableOfContents(
@@ -300,7 +298,7 @@ class Reader2Activity : Reader2ActivityBase() {
     }
 
     private fun observeMoreMenuRequests() {
-        collectFlow(viewModel.dotsMenuManager.showMenuRequests()) { shouldShowMenu ->
+        viewModel.dotsMenuManager.showMenuRequests().collectFlow { shouldShowMenu ->
             if (shouldShowMenu) {
                 showMoreMenu()
             }
@@ -308,7 +306,7 @@ class Reader2Activity : Reader2ActivityBase() {
     }
 
     private fun observeNextPart() {
-        collectFlow(viewModel.mainMenuManager.nextPartRequests()) { showSnackbar ->
+        viewModel.mainMenuManager.nextPartRequests().collectFlow { showSnackbar ->
             if (!showSnackbar) return@collectFlow
 
             // Without a current book the request is dropped, and onNextPartShown is not called.
@@ -321,7 +319,7 @@ class Reader2Activity : Reader2ActivityBase() {
     }
 
     private fun observeToast() {
-        collectFlow(viewModel.synthesisUIManager.snackbarState()) { state ->
+        viewModel.synthesisUIManager.snackbarState().collectFlow { state ->
             if (state is SnackbarState.Shown) {
                 maybeShowSynthesisOnboarding { viewModel.synthesisUIManager.startSynthesis(state.source) }
             }
@@ -331,8 +329,7 @@ class Reader2Activity : Reader2ActivityBase() {
     private fun observeExitRequests() {
         // Only books with an unavailability reason pass the transform. distinctUntilChanged stops
         // the same reason from opening the exit dialog again each time the book re-emits.
-        collectFlow(
-            viewModel.bookManager.bookChanges()
+        viewModel.bookManager.bookChanges()
                 .transform { book ->
                     val unavailability = Unavailability.from(
                         book,
@@ -343,7 +340,7 @@ class Reader2Activity : Reader2ActivityBase() {
                     if (unavailability != null) emit(unavailability)
                 }
                 .distinctUntilChanged()
-        ) { unavailability ->
+                .collectFlow { unavailability ->
             exitDialog?.takeIf { it.isShowing }
                 ?: showUnavailabilityDialog(this, unavailability) { finish() }
                     .also { exitDialog = it }
@@ -357,7 +354,7 @@ class Reader2Activity : Reader2ActivityBase() {
         }
 
         val controller = ViewUtils.setupSystemBarsController(window)
-        collectFlow(viewModel.mainMenuManager.menuVisibility()) { status ->
+        viewModel.mainMenuManager.menuVisibility().collectFlow { status ->
             when (status) {
                 is MainMenuVisibility.Hidden -> controller.hide(WindowInsetsCompat.Type.systemBars())
                 is MainMenuVisibility.Shown -> controller.run {
@@ -399,7 +396,7 @@ class Reader2Activity : Reader2ActivityBase() {
             .setOnShownListener { viewModel.dotsMenuManager.onDotsMenuShown() }
         moreMenuDialog = dialogBuilder.show(
             this,
-            ReaderPreferences.bottomSheetStyle,
+            ReaderStyles.bottomSheetStyle(ReaderPreferences),
             SystemUiTheme.CURRENT_THEME,
             0
         )
@@ -410,7 +407,7 @@ class Reader2Activity : Reader2ActivityBase() {
     }
 
     private fun showPlusRequiredForChildAccount() {
-        showFeatureInfo({ featureInfoStyle() }) { onPlusRequiredConfirmed(this@Reader2Activity, it) }
+        showPlusRequiredFeatureInfoDialog({ featureInfoStyle() }) { onPlusRequiredConfirmed(this@Reader2Activity, it) }
     }
 
     private fun onPlusRequiredConfirmed(
@@ -436,7 +433,7 @@ class Reader2Activity : Reader2ActivityBase() {
 
         tocDialog = builder.show(
             this,
-            ReaderPreferences.bottomSheetStyle,
+            ReaderStyles.bottomSheetStyle(ReaderPreferences),
             SystemUiTheme.CURRENT_THEME
         )
     }
@@ -489,16 +486,16 @@ class Reader2Activity : Reader2ActivityBase() {
         }
 
         // The rebranded and plain onboarding dialogs are chosen from the view model's flag.
-        val style = if (viewModel.isAiCometRebranding()) {
-            FeatureInfo.SynthesisRebranded
+        val style = if (viewModel.isAiCometRebranding) {
+            FeatureInfo.SYNTHESIS_AI_REBRANDING
         } else {
-            FeatureInfo.Synthesis
+            FeatureInfo.SYNTHESIS_DEFAULT
         }
-        showFeatureDialog(
+        showFeatureInfoDialog(
             style,
             { featureInfoStyle() },
-            onForwardResult = { onDialogFinished() },
-            forward = { onSynthesisInfoConfirmed(this, it) }
+            onDismiss = { onDialogFinished() },
+            onShown = { onSynthesisInfoConfirmed(this, it) }
         )
     }
 
@@ -512,7 +509,7 @@ class Reader2Activity : Reader2ActivityBase() {
     }
 
     private fun observeBrightness() {
-        collectFlow(viewModel.settingsManager.brightness()) { brightness ->
+        viewModel.settingsManager.brightness().collectFlow { brightness ->
             window.attributes = window.attributes.apply {
                 screenBrightness = brightness
             }

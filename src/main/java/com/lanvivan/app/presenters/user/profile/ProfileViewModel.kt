@@ -17,7 +17,7 @@ import com.lanvivan.feature.subscription.impl.domain.usecase.GetAccessLevelsUsec
 import app.usecase4.GetUsersUsecase
 import com.lanvivan.core.domain.utils.subscription.SubscriptionManager
 import com.lanvivan.core.model.UserProfile
-import com.yandex.messaging.sdk.h5_2
+import com.yandex.messaging.sdk.MessengerFacade
 import com.yandex.passport.api.d_2
 import com.yandex.plus.home.api.panel.PlusPanelState
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -39,7 +39,7 @@ class ProfileViewModel @Inject constructor(
     private val sessionManager: SessionManager,
     private val passportApi: d_2,
     private val subscriptionManager: SubscriptionManager,
-    private val messengerSdk: h5_2,
+    private val messengerSdk: MessengerFacade,
     private val getPlusOfferUsecase: GetPlusOfferUsecase,
     private val getFeatureToggleUsecase: GetFeatureToggleUsecase,
     private val getAccessLevelsUsecase: GetAccessLevelsUsecase,
@@ -78,7 +78,7 @@ class ProfileViewModel @Inject constructor(
                 loadPlusOffer()
             }.launchIn(viewModelScope)
 
-        messengerSdk.j()
+        messengerSdk.observeChatList()
             .onEach { unreadMessagesCount ->
                 setUnreadMessagesCount(unreadMessagesCount)
             }

@@ -19,7 +19,7 @@ import com.lanvivan.core.domain.utils.subscription.SubscriptionManager
 import com.lanvivan.core.model.UserProfile
 import com.lanvivan.core.payment.GetPlusOfferUsecase
 import com.lanvivan.core.payment.OfferDescription
-import com.yandex.messaging.sdk.h5_2
+import com.yandex.messaging.sdk.MessengerFacade
 import com.yandex.passport.api.d_2
 import connection.ConnectionState
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import messenger.ScreenEventState
+import messenger.UnreadMessagesCount
 
 @HiltViewModel
 class ProfileViewModel @Inject constructor(
@@ -44,7 +44,7 @@ class ProfileViewModel @Inject constructor(
     private val getPlusOfferUsecase: GetPlusOfferUsecase,
     private val getAccessLevelsUsecase: GetAccessLevelsUsecase,
     getFeatureToggleUsecase: FeatureToggleUsecase,
-    messengerSdk: h5_2
+    messengerSdk: MessengerFacade
 ) : BaseViewModel<ViewState, ProfileEvent>("ProfilePresenter") {
 
     private val mutableEvents = MutableSharedFlow<Unit>(replay = 1)
@@ -84,7 +84,7 @@ class ProfileViewModel @Inject constructor(
             }
             .launchIn(viewModelScope)
 
-        messengerSdk.j()
+        messengerSdk.observeChatList()
             .onEach { setUnreadMessagesCount(it) }
             .launchIn(viewModelScope)
 
@@ -122,9 +122,9 @@ class ProfileViewModel @Inject constructor(
         )
     }
 
-    private fun setUnreadMessagesCount(unreadMessagesCount: ScreenEventState) {
+    private fun setUnreadMessagesCount(unreadMessagesCount: UnreadMessagesCount) {
         mutableState.update { currentState ->
-            currentState.copy(hasUnreadMessages = unreadMessagesCount.hasUnreadMessages)
+            currentState.copy(hasUnreadMessages = unreadMessagesCount.hasUnread)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.lanvivan.core.data.local.store;
 
-import dao.ListeningDao;
+import quote.dao.ListeningDaoBase;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -15,9 +15,9 @@ import dagger.internal.ScopeMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class ListeningStoreLocal_Factory implements Factory<ListeningStoreLocal> {
-  private final Provider<ListeningDao> listeningDaoProvider;
+  private final Provider<ListeningDaoBase> listeningDaoProvider;
 
-  public ListeningStoreLocal_Factory(Provider<ListeningDao> listeningDaoProvider) {
+  public ListeningStoreLocal_Factory(Provider<ListeningDaoBase> listeningDaoProvider) {
     this.listeningDaoProvider = listeningDaoProvider;
   }
 
@@ -27,11 +27,11 @@ public final class ListeningStoreLocal_Factory implements Factory<ListeningStore
     return newInstance(listeningDaoProvider.get());
   }
 
-  public static ListeningStoreLocal_Factory create(Provider<ListeningDao> listeningDaoProvider) {
+  public static ListeningStoreLocal_Factory create(Provider<ListeningDaoBase> listeningDaoProvider) {
     return new ListeningStoreLocal_Factory(listeningDaoProvider);
   }
 
-  public static ListeningStoreLocal newInstance(ListeningDao listeningDao) {
+  public static ListeningStoreLocal newInstance(ListeningDaoBase listeningDao) {
     return new ListeningStoreLocal(listeningDao);
   }
 }

@@ -1,15 +1,15 @@
 package com.lanvivan.core.data.local.store
 
 import com.lanvivan.core.data.local.entity.table.ViewingEntity
-import dao.ViewingDao
+import quote.dao.RxSettingsBaseDao
 import io.reactivex.Single
 
 class ViewingStore(
-    private val viewingDao: ViewingDao
-) : BaseStore(viewingDao, "ViewingStoreLocal") {
+    private val viewingDao: RxSettingsBaseDao
+) : BaseStore<ViewingEntity>(viewingDao, "ViewingStoreLocal") {
     // region Get
     fun getByStatus(status: String, operationIdNotNullCount: Int): Single<List<ViewingEntity>> {
-        return viewingDao.findByStatus(status, operationIdNotNullCount)
+        return viewingDao.getSettingsSingle(status, operationIdNotNullCount)
     }
     //endregion
 
@@ -18,18 +18,18 @@ class ViewingStore(
         // Copies are saved and returned; the entities passed in keep their old status.
         val updatedEntities = entities.map { it.copy(status = status) }
         // This write blocks the calling thread.
-        viewingDao.saveAllBlocking(updatedEntities)
+        viewingDao.insertOrReplaceAll(updatedEntities)
         return updatedEntities
     }
     //endregion
 
-    // region Delete
-    suspend fun clearSuspending() = viewingDao.clear()
+    // region Count
+    suspend fun countSuspending(): Int = viewingDao.getAllSettingsSuspend()
     //endregion
 
     // region Misc
     fun replaceUuid(oldUuid: String, newUuid: String) {
-        viewingDao.replaceUuid(oldUuid, newUuid)
+        viewingDao.setValue(oldUuid, newUuid)
     }
     //endregion
 }

@@ -4,7 +4,7 @@ import com.lanvivan.core.data.remote.model.ViewingModel
 import com.lanvivan.core.data.remote.rest.ComicbookRestApi
 import rx.Completable
 
-internal class ComicbookRemoteStore(
+class ComicbookRemoteStore(
     private val api: ComicbookRestApi,
 ) {
 

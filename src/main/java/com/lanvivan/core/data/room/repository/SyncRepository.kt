@@ -60,7 +60,7 @@ class SyncRepository @Inject constructor(
                                 migrationReporter.trackMetaTypeCompleted(metaType, result)
                             }
                         }.onFailure { error ->
-                            Logger.e(error, tag = "error/sync/migration/byMetaType/$metaType")
+                            Logger.e("error/sync/migration/byMetaType/$metaType", null, error)
                         }.getOrElse {
                             MigrationResult(
                                 wasMigrated = false,
@@ -73,7 +73,7 @@ class SyncRepository @Inject constructor(
                 // already turns its own failure into a failed MigrationResult, a null here mostly
                 // means cancellation or an error outside runCatching.
                 val migrationResults = runCatching { awaitAll(*syncJobs.toTypedArray()) }.onFailure {
-                    Logger.e(it, tag = "error/sync/migration/migrateBySyncVersion")
+                    Logger.e("error/sync/migration/migrateBySyncVersion", null, it)
                 }.getOrNull()
 
                 // One failed meta type fails the whole migration and leaves metaSyncVersion
@@ -131,7 +131,7 @@ class SyncRepository @Inject constructor(
         val syncResult = runCatching {
             awaitAll(*syncJobs.toTypedArray())
         }.onFailure {
-            Logger.e(it, tag = "error/sync/syncByMetaType/syncJobs")
+            Logger.e("error/sync/syncByMetaType/syncJobs", null, it)
         }.getOrElse { listOf(false) }
 
         // These run after every sync job, whether it succeeded or failed; an error in one is only
@@ -143,10 +143,7 @@ class SyncRepository @Inject constructor(
                     it.prepare()
                 },
                 { exception ->
-                    Logger.e(
-                        throwable = exception,
-                        tag = "error/sync/syncByMetaType/sendAndCleanJobs",
-                    )
+                    Logger.e("error/sync/syncByMetaType/sendAndCleanJobs", null, exception)
                 },
             )
         }
@@ -176,7 +173,7 @@ class SyncRepository @Inject constructor(
         runCatching {
             awaitAll(*jobs.toTypedArray())
         }.onFailure {
-            Logger.e(it, tag = "error/sync/migration/finalize")
+            Logger.e("error/sync/migration/finalize", null, it)
         }.getOrNull()?.all { it } ?: false
     }
 

@@ -15,8 +15,7 @@ class ViewingRepository(
 ) {
 
     suspend fun isQueueEmpty(): Boolean {
-        val pendingUuids = localStore.clearSuspending()
-        return pendingUuids == 0
+        return localStore.countSuspending() == 0
     }
 
     fun createSyncCompletable(): Completable {
@@ -32,7 +31,7 @@ class ViewingRepository(
                     // Rows stay "sending" only while posted: deleted on success, reset to
                     // "pending" on error for a later retry, and the error ends the whole sync.
                     val sendingViewings = localStore.updateStatus(pendingViewings, "sending")
-                    remoteStore.postViewings(sendingViewings.map(::toViewingModel))
+                    remoteStore.postViewings(sendingViewings.map { it.toViewingModel() })
                         .doOnCompleted { localStore.deleteList(pendingViewings) }
                         .doOnError { localStore.updateStatus(pendingViewings, "pending") }
                         .await()

@@ -18,7 +18,7 @@ internal object BackIconLambda {
         Icon(
             painterResource(IconResources.drawable.ic_arrow_left_24),
             stringResource(TankerResources.string.content_description_back),
-            tint = ReaderTheme.colors.icon
+            tint = ReaderTheme.colors.elements
         )
     }
 }

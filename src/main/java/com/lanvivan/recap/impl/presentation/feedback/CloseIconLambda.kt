@@ -21,7 +21,7 @@ internal object CloseIconLambda {
         Icon(
             painterResource(IconResources.drawable.ic_close_24),
             stringResource(TankerResources.string.content_description_close),
-            tint = ReaderTheme.colors.icon
+            tint = ReaderTheme.colors.elements
         )
     }
 }

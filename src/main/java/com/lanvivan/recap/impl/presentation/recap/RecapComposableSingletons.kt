@@ -25,7 +25,7 @@ internal object RecapComposableSingletons {
             modifier = Modifier
                 .padding(vertical = 8.dp)
                 .size(48.dp, 4.dp)
-                .background(ReaderTheme.colors.handle, RoundedCornerShape(100.dp)),
+                .background(ReaderTheme.colors.elements20, RoundedCornerShape(100.dp)),
         )
     }
 
@@ -41,7 +41,7 @@ internal object RecapComposableSingletons {
     private val preview: @Composable () -> Unit = {
         RecapScreen(
             submitFeedback = {},
-            modifier = Modifier.background(ReaderTheme.colors.background),
+            modifier = Modifier.background(ReaderTheme.colors.bg),
         )
     }
 }

@@ -111,7 +111,7 @@ private fun RecapLayout(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(ReaderTheme.colors.background)
+            .background(ReaderTheme.colors.bg)
     ) {
         RecapToolBar(
             book = state.book,
@@ -148,7 +148,7 @@ fun RecapLoader(
     ) {
         ProgressIndicator(
             strokeWidth = 2.dp,
-            color = ReaderTheme.colors.text,
+            color = ReaderTheme.colors.elements,
             modifier = Modifier.size(24.dp)
         )
     }
@@ -176,7 +176,7 @@ fun RecapNotExist(
 
         Text(
             text = stringResource(StringResources.string.recap_not_exists_title),
-            color = ReaderTheme.colors.text,
+            color = ReaderTheme.colors.elements,
             textAlign = TextAlign.Center,
             style = appTypography.title,
         )
@@ -185,7 +185,7 @@ fun RecapNotExist(
 
         Text(
             text = stringResource(StringResources.string.recap_not_exists_description),
-            color = ReaderTheme.colors.textSecondary,
+            color = ReaderTheme.colors.elements50,
             textAlign = TextAlign.Center,
             style = appTypography.body,
         )
@@ -239,10 +239,10 @@ fun RecapScreen(
         onDismissRequest = { finishFlow() },
         modifier = Modifier.statusBarsPadding(),
         sheetState = sheetState,
-        containerColor = ReaderTheme.colors.background,
+        containerColor = ReaderTheme.colors.bg,
         dragHandle = {},
     ) {
-        NavigationBarColor(ReaderTheme.colors.background)
+        NavigationBarColor(ReaderTheme.colors.bg)
         val scope = rememberCoroutineScope()
         // Availability is checked on the book itself; when not available, the recap state is still
         // collected but not shown.
@@ -285,7 +285,7 @@ fun RecapStub(
 
         Text(
             text = title,
-            color = ReaderTheme.colors.text,
+            color = ReaderTheme.colors.elements,
             textAlign = TextAlign.Center,
             style = appTypography.title,
         )
@@ -294,7 +294,7 @@ fun RecapStub(
 
         Text(
             text = description,
-            color = ReaderTheme.colors.textSecondary,
+            color = ReaderTheme.colors.elements50,
             textAlign = TextAlign.Center,
             style = appTypography.body,
         )
@@ -332,7 +332,7 @@ private fun RecapToolBar(
 
                     Text(
                         text = book.title,
-                        color = ReaderTheme.colors.text,
+                        color = ReaderTheme.colors.elements,
                         style = appTypography.subtitle,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
@@ -350,7 +350,7 @@ private fun RecapToolBar(
                     if (narrators.isNotBlank()) {
                         Text(
                             text = narrators,
-                            color = ReaderTheme.colors.textSecondary,
+                            color = ReaderTheme.colors.elements50,
                             style = appTypography.caption,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
@@ -360,7 +360,7 @@ private fun RecapToolBar(
                     ColumnWSpacer()
                 }
             },
-            modifier = Modifier.background(ReaderTheme.colors.background),
+            modifier = Modifier.background(ReaderTheme.colors.bg),
             navigationIcon = {
                 cover(
                     book,
@@ -372,14 +372,14 @@ private fun RecapToolBar(
             },
             expandedHeight = 86.dp,
             colors = TopAppBarDefaults.topAppBarColors(
-                containerColor = ReaderTheme.colors.background,
-                scrolledContainerColor = ReaderTheme.colors.background
+                containerColor = ReaderTheme.colors.bg,
+                scrolledContainerColor = ReaderTheme.colors.bg
             ),
         )
         // Driven by isFeedbackShown from RecapLayout, which is true once scrolling has started.
         if (showFeedbackButton) {
             HorizontalDivider(
-                color = ReaderTheme.colors.divider
+                color = ReaderTheme.colors.elements20
             )
         }
     }
@@ -400,13 +400,13 @@ private fun FeedBackButton(
             .onyxBorder(CircleShape)
             .size(40.dp)
             .clip(CircleShape)
-            .background(ReaderTheme.colors.secondaryButton, CircleShape),
+            .background(ReaderTheme.colors.elements5, CircleShape),
     ) {
         Icon(
             painter = painterResource(iconRes),
             contentDescription = contentDescription,
             modifier = Modifier.size(24.dp),
-            tint = ReaderTheme.colors.text
+            tint = ReaderTheme.colors.elements
         )
     }
 }
@@ -427,14 +427,14 @@ private fun FeedbackPanel(
         // scroll past.
         if (isFeedbackShown && state.recapState is CookingState.Ready) {
             HorizontalDivider(
-                color = ReaderTheme.colors.divider
+                color = ReaderTheme.colors.elements20
             )
         }
 
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(ReaderTheme.colors.background)
+                .background(ReaderTheme.colors.bg)
                 .padding(16.dp),
         ) {
             // Clipping to the circle keeps the enter and exit animation within the button's round
@@ -533,7 +533,7 @@ private fun RecapContent(
 
                     Text(
                         text = stringResource(StringResources.string.recap_may_contain_errors),
-                        color = ReaderTheme.colors.textSecondary,
+                        color = ReaderTheme.colors.elements50,
                         style = appTypography.caption,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,

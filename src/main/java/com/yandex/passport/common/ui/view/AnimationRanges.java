@@ -11,9 +11,9 @@ import kotlin.collections.CollectionsKt;
  */
 public abstract class AnimationRanges {
 
-    private static final List pointsFirst;
-    private static final List pointsSecond;
-    private static final List pointsThird;
+    private static final List<Pair<Float, Float>> pointsFirst;
+    private static final List<Pair<Float, Float>> pointsSecond;
+    private static final List<Pair<Float, Float>> pointsThird;
 
     static {
         // One pair: -120 to 330.
@@ -27,15 +27,15 @@ public abstract class AnimationRanges {
     /**
      * Returns the same shared list on every call.
      */
-    public static final List getPointsFirst() {
+    public static final List<Pair<Float, Float>> getPointsFirst() {
         return pointsFirst;
     }
 
-    public static final List getPointsSecond() {
+    public static final List<Pair<Float, Float>> getPointsSecond() {
         return pointsSecond;
     }
 
-    public static final List getPointsThird() {
+    public static final List<Pair<Float, Float>> getPointsThird() {
         return pointsThird;
     }
 

@@ -31,9 +31,9 @@ class FancyProgressBar @JvmOverloads constructor(
      * way.
      */
     private val circles: List<ArcSpec> = listOf(
-        ArcSpec(0.33333334f, speed = 1, spec = AnimationRanges.pointsFirst),
-        ArcSpec(0.6666667f, speed = -1, spec = AnimationRanges.pointsSecond),
-        ArcSpec(1.0f, speed = 1, spec = AnimationRanges.pointsThird)
+        ArcSpec(0.33333334f, speed = 1, spec = AnimationRanges.getPointsFirst()),
+        ArcSpec(0.6666667f, speed = -1, spec = AnimationRanges.getPointsSecond()),
+        ArcSpec(1.0f, speed = 1, spec = AnimationRanges.getPointsThird())
     )
 
 

@@ -42,7 +42,7 @@ public class ResumeDelayedAction implements LifecycleObserver {
             createTime = savedInstanceState.getLong("create_time", SystemClock.elapsedRealtime());
         }
 
-        activity.getLifecycle().a(this);
+        activity.getLifecycle().addObserver(this);
     }
 
     public void saveState(Bundle bundle) {

@@ -1,6 +1,6 @@
 package com.yandex.plus.home.common.network
 
-import errors.ResultError
+import causes.ErrorCause
 
 /**
  * Result of a network call; both outcomes carry the request id, which may be null.
@@ -14,7 +14,7 @@ internal sealed class NetworkResponse<T> {
     ) : NetworkResponse<T>()
 
     data class Failure<T>(
-        val resultError: ResultError,
+        val resultError: ErrorCause,
         override val requestId: String?
     ) : NetworkResponse<T>()
 }

@@ -6,7 +6,9 @@ import android.graphics.Path
 import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
-import app.support.DrawableUtils
+import app.support.createClearPaint
+import app.support.createRoundedClipPath
+import app.support.drawClipped
 
 /**
  * Wraps a drawable and clips it to a rectangle with a separate radius for each corner.
@@ -26,15 +28,15 @@ internal class RoundedDrawable(
      */
     private var path: Path? = null
     private val bounds: RectF = RectF()
-    private val paint = DrawableUtils.createClearPaint()
+    private val paint = createClearPaint()
 
     override fun draw(canvas: Canvas) {
         // Draws the wrapped drawable clipped to the rounded path.
-        DrawableUtils.drawClipped(
+        drawClipped(
             canvas = canvas,
-            bounds = bounds,
-            path = path,
-            paint = paint
+            clipRect = bounds,
+            clipPath = path,
+            clearPaint = paint
         ) {
             super.draw(canvas)
         }
@@ -47,12 +49,12 @@ internal class RoundedDrawable(
         // The super call sets the wrapped drawable's bounds before the clip path is rebuilt.
         super.onBoundsChange(bounds)
         this.bounds.set(bounds)
-        this.path = DrawableUtils.createRoundedClipPath(
-            bounds = this.bounds,
-            topLeftRadius = topLeftRadius,
-            topRightRadius = topRightRadius,
-            bottomRightRadius = bottomRightRadius,
-            bottomLeftRadius = bottomLeftRadius
+        this.path = createRoundedClipPath(
+            rect = this.bounds,
+            topLeft = topLeftRadius,
+            topRight = topRightRadius,
+            bottomRight = bottomRightRadius,
+            bottomLeft = bottomLeftRadius
         )
     }
 }

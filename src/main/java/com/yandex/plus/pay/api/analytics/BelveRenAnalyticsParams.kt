@@ -147,7 +147,7 @@ public class BelveRenAnalyticsParams private constructor(
                     val size = parcel.readInt()
                     buildSet(size) {
                         repeat(size) {
-                            add(parcel.readString())
+                            add(parcel.readString()!!)
                         }
                     }
                 }
@@ -156,8 +156,8 @@ public class BelveRenAnalyticsParams private constructor(
                 // keeps the later value.
                 val clientParams = buildMap {
                     repeat(parcel.readInt()) {
-                        val key = parcel.readString()
-                        val value = parcel.readString()
+                        val key = parcel.readString()!!
+                        val value = parcel.readString()!!
                         put(key, value)
                     }
                 }

@@ -89,8 +89,8 @@ public class BelveRenPaymentAnalyticsParams private constructor(
 
                 val clientParams = buildMap {
                     repeat(parcel.readInt()) {
-                        val key = parcel.readString()
-                        val value = parcel.readString()
+                        val key = parcel.readString()!!
+                        val value = parcel.readString()!!
                         put(key, value)
                     }
                 }

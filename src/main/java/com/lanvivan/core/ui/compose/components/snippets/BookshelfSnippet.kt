@@ -76,10 +76,10 @@ private fun drawProfileRow(profile: UserProfile) {
 fun drawBookshelf(
     bookshelf: Bookshelf,
     modifier: Modifier = Modifier,
+    showTypeBadge: Boolean = true,
     showCreator: Boolean = true,
-    showProfile: Boolean = true,
-    showFollowing: Boolean = true,
-    showType: Boolean = false,
+    showArrow: Boolean = true,
+    isSelected: Boolean = false,
     onClick: () -> Unit = {}
 ) {
     Row(
@@ -93,7 +93,7 @@ fun drawBookshelf(
     ) {
         Box {
             Avatar(bookshelf.cover.small, RoundedCornerShape(4.dp), isPrivate = !bookshelf.isPublic)
-            if (showType){ drawSelectedIcon(this) }
+            if (isSelected){ drawSelectedIcon(this) }
         }
 
         Column(
@@ -103,26 +103,26 @@ fun drawBookshelf(
         ) {
             SnippetTitle(bookshelf.title)
             bookshelf.creator?.let {
-                if (showProfile) { drawProfileRow(it) }
+                if (showCreator) { drawProfileRow(it) }
             }
 
             Row {
-                drawTypeBadge(bookshelf, showCreator)
+                drawTypeBadge(bookshelf, showTypeBadge)
                 PeopleCountBadge(bookshelf, Modifier.padding(top = 6.dp, end = 4.dp))
             }
         }
 
-        if (showFollowing) {
+        if (showArrow) {
             ArrowIcon()
         }
     }
 }
 
 @Composable
-private fun drawTypeBadge(bookshelf: Bookshelf, showCreator: Boolean) {
+private fun drawTypeBadge(bookshelf: Bookshelf, showTypeBadge: Boolean) {
     val booksCount = pluralStringResource(StringResources.plurals.x_books, bookshelf.booksCount, bookshelf.booksCount)
     val count = if (bookshelf.booksCount <= 0) null else booksCount
-    val type = stringResource(StringResources.string.bookshelf_type).takeIf { showCreator }
+    val type = stringResource(StringResources.string.bookshelf_type).takeIf { showTypeBadge }
     SnippetTypeBadge(type, count)
 }
 

@@ -53,12 +53,12 @@ private fun ShareLoader() {
 fun UserSnippet(
     user: UserProfile,
     modifier: Modifier = Modifier,
-    showUserTypeBadge: Boolean = true,
-    shareState: UserShareState = UserShareState(),
+    showTypeBadge: Boolean = true,
+    userShareState: UserShareState = UserShareState(),
     onShareClick: () -> Unit = {},
-    onClick: () -> Unit = {}
+    onItemClick: () -> Unit = {}
 ) {
-    val modifier2 = modifier.rippleClickable(onClick = onClick).fillMaxWidth()
+    val modifier2 = modifier.rippleClickable(onClick = onItemClick).fillMaxWidth()
     // Start 16dp but end only 4dp, because the trailing share icon or arrow supplies its own inner
     // padding; the icon's 48dp tap area with 14dp padding leaves a 20dp glyph.
     val modifier3 = modifier2.padding(start = 16.dp, top = 12.dp, end = 4.dp, bottom = 12.dp).testTag("UserSnippetTestTag")
@@ -77,13 +77,13 @@ fun UserSnippet(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
-                UserTypeBadge(showUserTypeBadge)
+                UserTypeBadge(showTypeBadge)
                 PeopleCountBadge(user, Modifier.padding(top = 6.dp, end = 4.dp))
             }
         }
-        if (shareState.showShareButton) {
+        if (userShareState.showShareButton) {
             // A loader replaces the share icon while this user is being shared
-            if (shareState.userLoginNowSharing != user.login) {
+            if (userShareState.userLoginNowSharing != user.login) {
                 ShareIcon(onClick = onShareClick)
             } else {
                 ShareLoader()

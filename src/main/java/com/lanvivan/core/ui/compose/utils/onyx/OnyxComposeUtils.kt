@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("OnyxComposeUtilsKt")
+
 package com.lanvivan.core.ui.compose.utils.onyx
 
 import androidx.compose.runtime.Composable

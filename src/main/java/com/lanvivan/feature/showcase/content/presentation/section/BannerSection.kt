@@ -63,9 +63,9 @@ class BannerSection @JvmOverloads constructor(
             bannerCommunication?.let {
                 BannerSection(
                     bannerCommunication = it,
-                    isBannerLoading = loading,
-                    isBannerVisible = visible,
-                    callbacksBanner = callbacks,
+                    isLoading = loading,
+                    isVisible = visible,
+                    callbacks = callbacks,
                 )
             }
         }

@@ -9,7 +9,6 @@ import androidx.compose.ui.graphics.SolidColor
 
 import app.rounded.buttons.RoundedButton
 import app.rounded.buttons.RoundedButtonColors
-import app.rounded.buttons.contentStyles
 import app.rounded.buttons.primaryButtonColors
 import app.theme.Theme
 
@@ -31,7 +30,7 @@ import crm.banner.onLightBackgroundCrmMiniBannerColors
 @Composable
 fun BannerSection(
     bannerCommunication: BannerCommunication,
-    isLastItem: Boolean,
+    isLoading: Boolean,
     isVisible: Boolean,
     callbacks: CrmBannerActions,
     modifier: Modifier = Modifier,
@@ -49,46 +48,46 @@ fun BannerSection(
     Box(modifier) {
         if (bannerCommunication is PromoBannerCommunication) {
             CrmBanner(
-                colors =
+                crmBannerColors =
                     when(bannerCommunication.backgroundStyle) {
                         BackgroundStyle.DARK -> onDarkBackgroundCrmBannerColors(
-                            firstColorHex = bannerCommunication.firstBackgroundColorHex,
-                            secondColorHex = bannerCommunication.secondBackgroundColorHex,
+                            startHexGradient = bannerCommunication.firstBackgroundColorHex,
+                            endHexGradient = bannerCommunication.secondBackgroundColorHex,
                         )
                         BackgroundStyle.LIGHT -> onLightBackgroundCrmBannerColors(
-                            firstColorHex = bannerCommunication.firstBackgroundColorHex,
-                            secondColorHex = bannerCommunication.secondBackgroundColorHex,
+                            startHexGradient = bannerCommunication.firstBackgroundColorHex,
+                            endHexGradient = bannerCommunication.secondBackgroundColorHex,
                         )
                     },
-                callbacks = callbacks,
-                isLast = isLastItem,
+                bannerCallbacks = callbacks,
+                isLoading = isLoading,
                 title = bannerCommunication.title,
                 subtitle = bannerCommunication.subtitle,
-                buttonTitle = bannerCommunication.buttonTitle,
+                buttonText = bannerCommunication.buttonTitle,
                 imageUrl = bannerCommunication.imageUrl,
-                description = bannerCommunication.description,
-                ageLimit = bannerCommunication.ageRestriction,
-                showBottomIndicator = (isVisible && !isLastItem),
+                bottomText = bannerCommunication.description,
+                bottomDescription = bannerCommunication.ageRestriction,
+                isClickable = isVisible,
                 showCloseButton = (bannerCommunication.crmActionCloseButton != null),
             )
         } else if (bannerCommunication is PromoMiniBannerCommunication) {
             CrmMiniBanner(
                 text = bannerCommunication.title ?: "",
-                onClick = callbacks::onBannerClick,
-                isSmallSize = isVisible,
-                isLast = isLastItem,
+                onClickAction = callbacks::onBannerClick,
+                isClickable = isVisible,
+                isLoading = isLoading,
                 logoUrl = bannerCommunication.imageUrl,
-                showBottomIndicator = bannerCommunication.showDisclosureIndicator,
+                showChevron = bannerCommunication.showDisclosureIndicator,
                 colors = when(bannerCommunication.backgroundStyle) {
                     BackgroundStyle.DARK ->
                         onDarkBackgroundCrmMiniBannerColors(
-                            firstColorHex = bannerCommunication.firstBackgroundColorHex,
-                            secondColorHex = bannerCommunication.secondBackgroundColorHex,
+                            startHexGradient = bannerCommunication.firstBackgroundColorHex,
+                            endHexGradient = bannerCommunication.secondBackgroundColorHex,
                         )
                     BackgroundStyle.LIGHT ->
                         onLightBackgroundCrmMiniBannerColors(
-                            firstColorHex = bannerCommunication.firstBackgroundColorHex,
-                            secondColorHex = bannerCommunication.secondBackgroundColorHex,
+                            startHexGradient = bannerCommunication.firstBackgroundColorHex,
+                            endHexGradient = bannerCommunication.secondBackgroundColorHex,
                         )
                 },
             )
@@ -97,10 +96,9 @@ fun BannerSection(
                 text = bannerCommunication.title ?: "",
                 onClick = callbacks::onBannerClick,
                 modifier = Modifier.align(Alignment.Center),
-                enabled = isVisible,
+                isEnabled = isVisible,
                 colors = bannerCommunication.colors,
-                style = contentStyles(),
-                hasBottomModifier = isLastItem,
+                isLoading = isLoading,
             )
         } else {
             // Reached only when the communication is none of the three handled subtypes; that
@@ -146,7 +144,7 @@ val BannerButtonCommunication.colors: RoundedButtonColors
                                     SolidColor(colorHex.toColorSafe())
                                 }
                                 ?: primaryButtonColors().backgroundBrush,
-                        iconColor =
+                        contentColor =
                             textColorHex
                                 ?.let { colorHex ->
                                     colorHex.toColorSafe()

@@ -21,7 +21,7 @@ internal object SynthesisBottomSheetComposables {
 
         Text(
             text = index.speedFromIndex.formatSpeed(),
-            color = ReaderTheme.colors.primary,
+            color = ReaderTheme.colors.elements,
             textAlign = TextAlign.Center,
             style = if (isSelected) {
                 Theme.typography.emphasized

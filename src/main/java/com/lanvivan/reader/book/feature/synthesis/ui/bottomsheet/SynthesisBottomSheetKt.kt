@@ -69,9 +69,9 @@ internal fun SynthesisBottomSheet(
         sheetShape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp),
         sheetElevation = (if (isAdVisible) 24 else 0).dp,
         sheetBackgroundColor = if (isAdVisible) {
-            ReaderTheme.colors.backgroundAlt
+            ReaderTheme.colors.menuBg
         } else {
-            ReaderTheme.colors.background
+            ReaderTheme.colors.bg
         },
         sheetContent = {
             BottomSheetContent(
@@ -108,7 +108,7 @@ private fun BottomSheetContent(
                 .align(Alignment.CenterHorizontally)
                 .size(60.dp, 4.dp)
                 .background(
-                    color = ReaderTheme.colors.dragHandle,
+                    color = ReaderTheme.colors.elements20,
                     shape = CircleShape
                 )
         )
@@ -119,7 +119,7 @@ private fun BottomSheetContent(
                 .align(Alignment.CenterHorizontally),
             text = stringResource(TankerR.string.synthesis_playback_settings),
             style = ReaderTheme.typography.title,
-            color = ReaderTheme.colors.text
+            color = ReaderTheme.colors.elements
         )
 
         Line()
@@ -157,7 +157,7 @@ private fun Heading(text: String, onClick: () -> Unit = {}) {
             .clickableNoRipple(onClick = onClick),
         text = text,
         style = ReaderTheme.typography.title,
-        color = ReaderTheme.colors.text
+        color = ReaderTheme.colors.elements
     )
 }
 
@@ -183,7 +183,7 @@ private fun Line() {
         modifier = Modifier
             .fillMaxWidth()
             .height(1.dp)
-            .background(ReaderTheme.colors.divider)
+            .background(ReaderTheme.colors.elements20)
     )
 }
 
@@ -193,11 +193,11 @@ private fun InnerLine() {
     // surface colour and only the divider itself is indented.
     Box(
         modifier = Modifier
-            .background(ReaderTheme.colors.surface)
+            .background(ReaderTheme.colors.menuBg)
             .padding(start = 16.dp)
             .fillMaxWidth()
             .height(1.dp)
-            .background(ReaderTheme.colors.divider)
+            .background(ReaderTheme.colors.elements20)
     )
 }
 
@@ -211,7 +211,7 @@ private fun VoiceItem(
         modifier = Modifier
             .semantics(mergeDescendants = true) {}
             .clickableNoRipple(onClick = onClick)
-            .background(ReaderTheme.colors.surface)
+            .background(ReaderTheme.colors.menuBg)
             .padding(
                 horizontal = 20.dp,
                 vertical = 14.dp,
@@ -221,14 +221,14 @@ private fun VoiceItem(
         Text(
             modifier = Modifier.heightIn(min = 24.dp).weight(1f),
             text = name,
-            color = ReaderTheme.colors.text,
+            color = ReaderTheme.colors.elements,
             style = ReaderTheme.typography.body
         )
         if (isSelected) {
             Icon(
                 painter = painterResource(IconsR.drawable.ic_check_fill_24),
                 contentDescription = stringResource(TankerR.string.accessibility_selected),
-                tint = ReaderTheme.colors.text
+                tint = ReaderTheme.colors.elements
             )
         }
     }
@@ -259,7 +259,7 @@ private fun SpeedCarousel(
                 }
                 stateDescription = formatSpeed(speed)
             }
-            .background(ReaderTheme.colors.surface)
+            .background(ReaderTheme.colors.menuBg)
             .height(48.dp)
     ) { index ->
         Text(text = formatSpeed(indexToSpeed(index)))

@@ -41,7 +41,7 @@ internal object SynthesisPanelComposables {
                 modifier = Modifier.semantics {
                     role = Role.Button
                 },
-                tint = ReaderTheme.colors.primary,
+                tint = ReaderTheme.colors.elements,
             )
 
             is PlayerState.LoadingState -> {
@@ -56,7 +56,7 @@ internal object SynthesisPanelComposables {
                         .padding(1.5.dp),
                     strokeWidth = lineWidth,
                     strokeCap = StrokeCap.Round,
-                    color = ReaderTheme.colors.primary,
+                    color = ReaderTheme.colors.elements,
                 )
             }
 
@@ -67,7 +67,7 @@ internal object SynthesisPanelComposables {
                 painter = painterResource(R.drawable.ic_lanvivan_voice_fill_24),
                 contentDescription = stringResource(TankerR.string.synthesis_read_loud),
                 modifier = Modifier.semantics { role = Role.Button },
-                tint = ReaderTheme.colors.primary,
+                tint = ReaderTheme.colors.elements,
             )
         }
     }

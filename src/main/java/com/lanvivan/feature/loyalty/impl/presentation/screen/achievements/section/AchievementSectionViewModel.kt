@@ -12,7 +12,7 @@ import com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.model.
 import coroutines.launchSafe
 import dagger.hilt.android.lifecycle.HiltViewModel
 import geometry.Bounds
-import navigation.LoyaltyNavigator
+import navigator.LoyaltyNavigator
 import routing.Router
 import sync.progress2.Cursor2
 import javax.inject.Inject
@@ -99,7 +99,7 @@ class AchievementSectionViewModel @Inject constructor(
 
     override fun onAchievementInfoClicked(info: AchievementClickInfo) {
         reporter.trackFullscreenView(info)
-        navigator.openAchievement(info.achievement.type, info.achievement.id)
+        navigator.openAchievement(info.achievement.uuid, info.achievement.backgroundColor)
     }
 
     @Synchronized

@@ -196,7 +196,7 @@ internal class AchievementWebViewViewModel @Inject constructor(
           // Only the fact of receipt is logged, not the authorized URL.
           Logger.log(priority, "AchievementWebViewViewModel", "loadUrl(): authorizedUrl received", null)
         }
-        state.value = Authorized(authorizedUrl)
+        state.value = Authorized(authorizedUrl ?: originalUrl)
       },
       { state.value = Error(it, isLoading = false) }
     )
