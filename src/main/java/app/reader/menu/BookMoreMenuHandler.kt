@@ -15,7 +15,7 @@ import listen.state.VoiceController
 import reader.content.PaymentSheetPresenter
 import reader.content.ReaderContentState
 import app.sharing.ShareDialogLauncher
-import bookshelf.BookshelfPickerContract
+import app.bookshelf2.BookshelfPickerContract
 import javax.inject.Inject
 
 class BookMoreMenuHandler @Inject constructor(

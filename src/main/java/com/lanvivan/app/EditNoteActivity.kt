@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import app.quote.QuoteEditViewModel
 import app.reader.progress.ActivityBrightnessListener
 import app.reader.theme.ReaderStyles
-import reader.StyleApplier
+import app.reader.progress.StyleApplier
 import app.reader.progress.ThemeWindowUtils
 import app.reader.progress.WindowColorUtils
 import app.style.RoleBindings

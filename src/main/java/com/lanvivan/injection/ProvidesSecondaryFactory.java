@@ -1,6 +1,6 @@
 package com.lanvivan.injection;
 
-import bookshelf.BookshelfPickerContract;
+import app.bookshelf2.BookshelfPickerContract;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

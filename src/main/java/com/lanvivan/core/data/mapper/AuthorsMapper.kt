@@ -5,7 +5,7 @@ import com.lanvivan.core.data.local.entity.table.AuthorEntity
 import com.lanvivan.core.data.remote.model.AuthorModel
 import com.lanvivan.core.model.Author
 import com.lanvivan.core.model.AuthorRole
-import com.lanvivan.core.model.ExternalLink
+import app.book.model.ExternalLink
 
 internal object AuthorsMapper {
 

@@ -1,3 +1,0 @@
-package com.lanvivan.core.model
-
-typealias ExternalLink = app.book.model.ExternalLink
