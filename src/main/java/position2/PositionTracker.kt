@@ -24,7 +24,7 @@ class PositionTracker {
          * @param page - position value.
          * @param info - current media information.
          */
-        fun onPositionChanged(page: Int, info: Info)
+        fun onPositionChanged(page: Int, info: PositionInfo)
 
         /**
          * Called when the handler is unregistered or during [PositionTracker.reset] call.
@@ -40,7 +40,7 @@ class PositionTracker {
          * @property isPreview - flag to check whether preview content is reading.
          * @property isOverScroll - over-scroll flag reported by the position source.
          */
-        data class Info(
+        data class PositionInfo(
             val isConfirmed: Boolean,
             val isLaunchPage: Boolean,
             val isLastPage: Boolean,
@@ -54,7 +54,7 @@ class PositionTracker {
          * Read by [PositionTracker.register] and [PositionTracker.unregister].
          * Don't handle [onPositionChanged] on UI thread by default.
          */
-        fun isOnMainThread(): Boolean = false
+        val isOnMainThread: Boolean get() = false
     }
 
     private data class State(
@@ -146,7 +146,7 @@ class PositionTracker {
                             // Pages are zero-based: with 10 pages the last page is 9, and it
                             // counts as reached when either page of a two-page spread is 9.
                             val lastPage = pagesCount - 1
-                            val info = PositionHandler.Info(
+                            val info = PositionHandler.PositionInfo(
                                 isConfirmed = isConfirmed,
                                 isLaunchPage = state == State.initial,
                                 isLastPage = lastPage == page || lastPage == secondPage,
@@ -187,13 +187,13 @@ class PositionTracker {
             }
         }
 
-        private fun notifyMainHandlers(page: Int, info: PositionHandler.Info) {
+        private fun notifyMainHandlers(page: Int, info: PositionHandler.PositionInfo) {
             mainList.forEach {
                 it.onPositionChanged(page = page, info = info)
             }
         }
 
-        private fun notifyBackgroundHandlers(page: Int, info: PositionHandler.Info) {
+        private fun notifyBackgroundHandlers(page: Int, info: PositionHandler.PositionInfo) {
             backgroundList.forEach {
                 it.onPositionChanged(page = page, info = info)
             }

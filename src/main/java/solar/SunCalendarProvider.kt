@@ -1,9 +1,9 @@
 package solar
 
-import app.calendar.CalendarConverter
+import com.luckycatlabs.sunrisesunset.SunriseSunsetCalculator
 import app.util6.addOneDay
 import app.util6.normalize
-import geom.DecimalPair
+import com.luckycatlabs.sunrisesunset.dto.Location
 
 import java.util.Calendar
 import java.util.TimeZone
@@ -14,18 +14,16 @@ import java.util.TimeZone
  */
 class SunCalendarProvider : SunCalendarSource {
 
-    private fun createCalculator(latitude: Double, longitude: Double): CalendarConverter {
-        return CalendarConverter(
-            DecimalPair(latitude, longitude),
+    private fun createCalculator(latitude: Double, longitude: Double): SunriseSunsetCalculator {
+        return SunriseSunsetCalculator(
+            Location(latitude, longitude),
             TimeZone.getDefault()
         )
     }
 
     override fun getSunsetCalendar(latitude: Double, longitude: Double): Calendar {
         val calendarConverter = createCalculator(latitude, longitude)
-        // Sunset is taken from toSourceTime, sunrise from toLocalTime; swapping the two swaps the
-        // results.
-        val calculate = calendarConverter.toSourceTime(Calendar.getInstance())
+        val calculate = calendarConverter.getOfficialSunsetCalendarForDate(Calendar.getInstance())
         return calculate.normalize()
     }
 
@@ -33,19 +31,19 @@ class SunCalendarProvider : SunCalendarSource {
         val calendarConverter = createCalculator(latitude, longitude)
         // Shifted date means tomorrow: the current instant moved forward one day before
         // converting.
-        val calculate = calendarConverter.toSourceTime(Calendar.getInstance().addOneDay())
+        val calculate = calendarConverter.getOfficialSunsetCalendarForDate(Calendar.getInstance().addOneDay())
         return calculate.normalize()
     }
 
     override fun getSunriseCalendar(latitude: Double, longitude: Double): Calendar {
         val calendarConverter = createCalculator(latitude, longitude)
-        val calculate = calendarConverter.toLocalTime(Calendar.getInstance())
+        val calculate = calendarConverter.getOfficialSunriseCalendarForDate(Calendar.getInstance())
         return calculate.normalize()
     }
 
     override fun getSunriseCalendarForDate(latitude: Double, longitude: Double): Calendar {
         val calendarConverter = createCalculator(latitude, longitude)
-        val calculate = calendarConverter.toLocalTime(Calendar.getInstance().addOneDay())
+        val calculate = calendarConverter.getOfficialSunriseCalendarForDate(Calendar.getInstance().addOneDay())
         return calculate.normalize()
     }
 }

@@ -1,10 +1,10 @@
 package sun
 
 import android.location.Location
-import app.calendar.CalendarConverter
+import com.luckycatlabs.sunrisesunset.SunriseSunsetCalculator
 import app.util6.addOneDay
 import app.util6.normalize
-import geom.DecimalPair
+import com.luckycatlabs.sunrisesunset.dto.Location as SunLocation
 import java.util.Calendar
 import java.util.TimeZone
 import javax.inject.Inject
@@ -15,16 +15,14 @@ class SunTimesCalculator @Inject constructor() {
      * Uses the device default time zone at call time, so results shift if the zone changes between
      * calls.
      */
-    private fun createCalculator(location: Location) = CalendarConverter(
-        DecimalPair(location.latitude, location.longitude),
+    private fun createCalculator(location: Location) = SunriseSunsetCalculator(
+        SunLocation(location.latitude, location.longitude),
         TimeZone.getDefault()
     )
 
     fun getSunrise(location: Location): Calendar {
         val calculator = createCalculator(location)
-        // Sunrise is read through toLocalTime and sunset through toSourceTime on the same
-        // converter; swapping them swaps the two results.
-        return normalize(calculator.toLocalTime(Calendar.getInstance()))
+        return calculator.getOfficialSunriseCalendarForDate(Calendar.getInstance()).normalize()
     }
 
     /**
@@ -32,16 +30,16 @@ class SunTimesCalculator @Inject constructor() {
      */
     fun getSunriseAdjusted(location: Location): Calendar {
         val calculator = createCalculator(location)
-        return normalize(calculator.toLocalTime(addOneDay(Calendar.getInstance())))
+        return calculator.getOfficialSunriseCalendarForDate(Calendar.getInstance().addOneDay()).normalize()
     }
 
     fun getSunset(location: Location): Calendar {
         val calculator = createCalculator(location)
-        return normalize(calculator.toSourceTime(Calendar.getInstance()))
+        return calculator.getOfficialSunsetCalendarForDate(Calendar.getInstance()).normalize()
     }
 
     fun getSunsetAdjusted(location: Location): Calendar {
         val calculator = createCalculator(location)
-        return normalize(calculator.toSourceTime(addOneDay(Calendar.getInstance())))
+        return calculator.getOfficialSunsetCalendarForDate(Calendar.getInstance().addOneDay()).normalize()
     }
 }

@@ -28,6 +28,9 @@ interface DownloadUsecase {
 
     fun removeAllOfClasses(vararg classes: KClass<*>): Completable
 
+    /** Resumes the unfinished downloads of one kind (after a sync). */
+    fun refreshDownloads(clazz: KClass<*>): Completable
+
     /** The size of the downloaded files of one kind in a subset, in kilobytes. */
     fun getDownloadedSizeKb2(clazz: KClass<*>, subset: Subset): Single<Int>
 

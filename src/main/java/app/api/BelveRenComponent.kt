@@ -1,10 +1,11 @@
 package app.api
 
 import app.network.NetworkModule
+import app.offers3.OfferReporter
 import app.payment.PaymentModule
 import app.sdk.BelveRenSdkBuilder
 import app.ui.UiModule
-import app.seldenix.CompositeSeldenixSource
+import app.plus.offers3.CompositeSeldenixSource
 import app.util5.AnalyticsModule
 import com.yandex.plus.core.user.SubscriptionStatus
 
@@ -22,6 +23,8 @@ interface BelveRenComponent {
     val debugModule: DebugModule?
 
     val analyticsModule: CompositeSeldenixSource
+
+    val offerReporter: OfferReporter
 
     val subscriptionStatus: SubscriptionStatus
 

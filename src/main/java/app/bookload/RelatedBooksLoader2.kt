@@ -20,21 +20,21 @@ class RelatedBooksLoader2 @Inject constructor(
      */
     suspend fun loadRelatedBooks(book: Book) = when (book) {
         is Book2 -> bookRepository.getBookList(
-            BookRepository.Params2(
-                type = BookRepository.ListKind.RELATED_FOR_BOOK,
-                relatedForBook = book.uuid
+            BookRepository.Params(
+                kind = BookRepository.ListKind.RELATED_FOR_BOOK,
+                bookUuid = book.uuid
             ), 1, 20
         )
         is Audiobook -> audiobookRepository.getPage(
-            AudiobookRepository.Params2(
-                type = AudiobookRepository.ListKind.RELATED,
-                relatedTo = book.uuid
+            AudiobookRepository.Params(
+                kind = AudiobookRepository.ListKind.RELATED,
+                uuid = book.uuid
             ), 1, 20
         )
         is Comicbook -> bookRepository.getBookList(
-            BookRepository.Params2(
-                type = BookRepository.ListKind.RELATED_FOR_COMICBOOK,
-                relatedForComicbook = book.uuid
+            BookRepository.Params(
+                kind = BookRepository.ListKind.RELATED_FOR_COMICBOOK,
+                comicbookUuid = book.uuid
             ), 1, 20
         )
     }.await()

@@ -7,7 +7,7 @@ import app.book.model.Comicbook
 import app.book.model.ShowcaseNavigation
 import com.lanvivan.core.data.repository.ShowcaseNavigationType
 import com.lanvivan.core.data.repository.ShowcaseRepository
-import app.rx.RxSingleAdapter
+import rxinterop.RxSingleAdapter
 import kotlinx.coroutines.rx2.await
 import javax.inject.Inject
 

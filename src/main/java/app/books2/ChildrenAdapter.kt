@@ -14,7 +14,7 @@ object ChildrenAdapter : Adapter<ChildrenData> {
   private val RESPONSE_NAMES: List<String> = listOf("children")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ChildrenData {
-    var children: List<TextDocumentPosition>? = null
+    var children: List<ChildrenData.Child>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -31,6 +31,6 @@ object ChildrenAdapter : Adapter<ChildrenData> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ChildrenData) {
     writer.name("children")
-    ReadingPositionAdapter2.obj(true).list().toJson(writer, customScalarAdapters, value.children)
+    ReadingPositionAdapter2.obj(true).list().toJson(writer, customScalarAdapters, value.items)
   }
 }

@@ -1,6 +1,6 @@
 package app.books2
 
-import app.graphql.adapter.ShowcaseContentFilter
+import com.lanvivan.graphql.schema.type.ShowcaseContentFilter
 import app.graphql.adapter.ShowcaseContentFilterAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

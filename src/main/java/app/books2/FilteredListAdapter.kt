@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
+import com.lanvivan.graphql.schema.type.ShowcaseContentFilter
 
 /**
  * A section with a required filter list, items, name and uuid.

@@ -4,6 +4,7 @@ import json.JsonWriter2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -20,7 +21,7 @@ internal object ItemsAdapter : Adapter<SnippetSimpleSection.SimpleItems> {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> cursor = StringAdapter.fromJson(reader, customScalarAdapters)
         // Page entries may be null, and the nullable wrapper keeps them as null items in the list.
-        1 -> page = SnippetSimplePageAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+        1 -> page = MediaItemAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -36,6 +37,6 @@ internal object ItemsAdapter : Adapter<SnippetSimpleSection.SimpleItems> {
     writer.name("page")
     // Writes the list with the same nullable element adapter used for reading, so null entries
     // round-trip.
-    SnippetSimplePageAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.page)
+    MediaItemAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.page)
   }
 }

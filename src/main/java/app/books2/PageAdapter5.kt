@@ -3,7 +3,6 @@ package app.books2
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.DoubleAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
@@ -17,12 +16,12 @@ object PageAdapter5 : Adapter<SimpleSectionFragment.SectionItems> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SimpleSectionFragment.SectionItems {
         var cursor: String? = null
-        var page: List<CollectionItem>? = null
+        var page: List<SimpleSectionFragment.SectionPage>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> cursor = StringAdapter.fromJson(reader, customScalarAdapters)
-                // Page is a list built with StringAdapter around a DoubleAdapter wrapper of CollectionItemAdapter.
+                // Each page entry is buffered (obj(true)) so CollectionItemAdapter can rewind it per fragment.
                 1 -> page = CollectionItemAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }

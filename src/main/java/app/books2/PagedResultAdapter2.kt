@@ -20,8 +20,7 @@ public object PagedResultAdapter2 : Adapter<QuotesFragment> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       QuotesFragment {
     var cursor: String? = null
-    // Entries inside the list may be null, but the list itself is required.
-    var page: List<Page6?>? = null
+    var page: List<QuotesFragment.Page>? = null
     var total: Int? = null
 
     while (true) {

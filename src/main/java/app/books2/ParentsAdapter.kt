@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 
 /**
- * Holds a required parents list, where each item is read by ParentAdapter.
+ * Holds a required parents list, where each item is read by AvailabilityAdapter.
  */
 object ParentsAdapter : Adapter<ParentsFragmentShowcase> {
     override fun fromJson(
@@ -19,14 +19,14 @@ object ParentsAdapter : Adapter<ParentsFragmentShowcase> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The list itself must be non-null, and each element is decoded as an object.
-                0 -> _parents = ParentAdapter.obj(true).list()
+                0 -> _parents = AvailabilityAdapter.obj(true).list()
                     .fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // A missing parents key fails here with a NullPointerException.
         return ParentsFragmentShowcase(
-            parents = _parents!!)
+            items = _parents!!)
     }
 
     override fun toJson(
@@ -35,7 +35,7 @@ object ParentsAdapter : Adapter<ParentsFragmentShowcase> {
         value: ParentsFragmentShowcase,
     ) {
         writer.name("parents")
-        ParentAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.parents)
+        AvailabilityAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.items)
     }
 
     private val RESPONSE_NAMES = listOf<String>("parents")

@@ -1,11 +1,13 @@
 package app.books2
 
+import com.lanvivan.graphql.schema.type.ShowcaseContentFilter
+
 /**
  * Value holder for one section; equality and hashing cover all four fields, so two sections with
  * the same uuid but different items are unequal.
  */
 class SnippetSimpleSection(
-    val availableFilters: List<String?>,
+    val availableFilters: List<ShowcaseContentFilter>,
     val items: SimpleItems,
     val name: String,
     val uuid: String,

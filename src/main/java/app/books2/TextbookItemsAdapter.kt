@@ -11,13 +11,13 @@ import com.apollographql.apollo3.api.obj
 /**
  * One page of text books plus the cursor for the next request, both required.
  */
-object TextbookItemsAdapter : Adapter<TextbookItemsData.Items> {
+object TextbookItemsAdapter : Adapter<RatingSectionSnippet.Items> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): TextbookItemsData.Items {
+    ): RatingSectionSnippet.Items {
         var _cursor: String? = null
-        var _page: List<TextbookItemsData.Page>? = null
+        var _page: List<RatingSectionSnippet.Page>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> _cursor = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -28,7 +28,7 @@ object TextbookItemsAdapter : Adapter<TextbookItemsData.Items> {
             }
         }
         // A missing cursor or page fails with a NullPointerException.
-        return TextbookItemsData.Items(
+        return RatingSectionSnippet.Items(
             cursor = _cursor!!,
             page = _page!!)
     }
@@ -36,7 +36,7 @@ object TextbookItemsAdapter : Adapter<TextbookItemsData.Items> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: TextbookItemsData.Items,
+        value: RatingSectionSnippet.Items,
     ) {
         writer.name("cursor")
         StringAdapter.toJson(writer, customScalarAdapters, value.cursor)

@@ -3,7 +3,7 @@ package app.brisaren
 import app.analytics15.ProgressSourceMapper
 import com.lanvivan.data.sync.audio.AudioProgressSource
 import com.lanvivan.data.sync.reading.ProgressSource
-import sync.progress.analytics.ProgressAnalytics
+import sync.progress.analytics.toProgressSourceValue
 
 /**
  * Each subtype supplies the key sent as progressSource; changing a key changes the reported value.
@@ -16,7 +16,7 @@ sealed class ProgressKey {
          * Computed once at construction: "book_progress_" followed by the source's analytics
          * value.
          */
-        override val key: String = "book_progress_${ProgressAnalytics.toProgressSourceValue(source)}"
+        override val key: String = "book_progress_${source.toProgressSourceValue()}"
     }
 
     data object CfiArg : ProgressKey() {

@@ -1,8 +1,8 @@
 package app.di8
 
 import android.content.Context
-import com.yandex.passport.api.c_2
-import com.yandex.passport.api.d_2
+import com.yandex.passport.api.Passport
+import com.yandex.passport.api.PassportCoroutineApi
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Singleton
@@ -14,7 +14,7 @@ class PassportModule {
      */
     @Provides
     @Singleton
-    fun providePassportApi(@ApplicationContext context: Context): d_2 {
-        return c_2.a.a(context)
+    fun providePassportApi(@ApplicationContext context: Context): PassportCoroutineApi {
+        return Passport.createPassportApi(context)
     }
 }

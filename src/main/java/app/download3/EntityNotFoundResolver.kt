@@ -21,7 +21,7 @@ class EntityNotFoundResolver(
      * Blocks the calling thread until the storage removal completes, then always returns false, so
      * every task passed here is filtered out after its record is deleted.
      */
-    override fun test(task: DownloadTask): Boolean {
+    override fun onRetry(task: DownloadTask): Boolean {
         logDebug(resolverName) {
             task.logMessage()
 

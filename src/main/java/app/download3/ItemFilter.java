@@ -3,8 +3,8 @@ package app.download3;
 import app.downloader.task.DownloadTask;
 
 /**
- * Predicate used to decide whether a DownloadTask is selected.
+ * Resolves a download error for a DownloadTask; returns whether the task is retried.
  */
 public interface ItemFilter {
-    boolean matches(DownloadTask downloadTask);
+    boolean onRetry(DownloadTask downloadTask);
 }

@@ -1,6 +1,6 @@
 package app.downloader3
 
-import cleanup.OutOfSpaceFileChooser
+import cache.space.OutOfSpaceFileChooser
 import com.lanvivan.core.domain.usecase.comicbook.ComicbookFilesUsecase
 import java.io.File
 
@@ -9,8 +9,8 @@ class ComicbookFileSelector(private val comicbookFilesUsecase: ComicbookFilesUse
    * The oldest last-modified time comes first. Files with no readable time report 0 from
    * lastModified, so they also sort first.
    */
-  override fun getCandidateFiles(): List<File> =
-    comicbookFilesUsecase.getDownloadedComicbooks()
+  override val candidateFiles: List<File>
+    get() = comicbookFilesUsecase.getDownloadedComicbooks()
         .sortedWith(ModifiedTimeComparator())
 
   private class ModifiedTimeComparator : Comparator<File> {

@@ -1,6 +1,5 @@
 package app.ids
 
-import util.SplitResult
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import io.reactivex.Single
@@ -13,20 +12,20 @@ class ActivityResultFragment : Fragment(){
      * A PublishSubject does not replay. A caller must subscribe before the activity returns, or
      * the result is lost.
      */
-    private val results = PublishSubject.create<SplitResult<Int, ActivityResult>>()
+    private val results = PublishSubject.create<Pair<Int, ActivityResult>>()
 
-    private fun matchRequest(requestCode: Int): Predicate<SplitResult<Int, ActivityResult>> = Predicate { matchesRequestCode(requestCode, it) }
+    private fun matchRequest(requestCode: Int): Predicate<Pair<Int, ActivityResult>> = Predicate { matchesRequestCode(requestCode, it) }
 
-    private fun matchesRequestCode(requestCode: Int, result: SplitResult<Int, ActivityResult>): Boolean = result.requestCode == requestCode
+    private fun matchesRequestCode(requestCode: Int, result: Pair<Int, ActivityResult>): Boolean = result.first == requestCode
 
-    private fun resultMapper(): Function<SplitResult<Int, ActivityResult>, ActivityResult> = Function { extractActivityResult(it) }
+    private fun resultMapper(): Function<Pair<Int, ActivityResult>, ActivityResult> = Function { extractActivityResult(it) }
 
-    private fun extractActivityResult(result: SplitResult<Int, ActivityResult>): ActivityResult = result.result!!
+    private fun extractActivityResult(result: Pair<Int, ActivityResult>): ActivityResult = result.second
 
     fun startForResult(intent: Intent): Single<ActivityResult> {
         // Each request gets its own code, so results from concurrent launches are routed to the
         // right Single.
-        val id = IdGenerator.nextId()
+        val id = IdGenerator.instance.nextId()
 
         startActivityForResult(intent, id)
 
@@ -39,7 +38,7 @@ class ActivityResultFragment : Fragment(){
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Every result is broadcast. Each pending Single filters out its own.
-        results.onNext(SplitResult.create(requestCode, ActivityResult(resultCode, data)))
+        results.onNext(Pair(requestCode, ActivityResult(resultCode, data)))
     }
 
 }

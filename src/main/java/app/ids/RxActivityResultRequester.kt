@@ -15,9 +15,9 @@ class RxActivityResultRequester(activity: FragmentActivity) {
         val fm = activity.supportFragmentManager
         // Reuse the headless fragment if it is already attached, otherwise add it right away
         fragment =
-            fm.o0(FRAGMENT_TAG) as? ActivityResultFragment ?: ActivityResultFragment().also {
-                fm.s().e(it, FRAGMENT_TAG).k()
-                fm.k0()
+            fm.findFragmentByTag(FRAGMENT_TAG) as? ActivityResultFragment ?: ActivityResultFragment().also {
+                fm.beginTransaction().add(it, FRAGMENT_TAG).commit()
+                fm.executePendingTransactions()
             }
     }
 

@@ -55,10 +55,10 @@ class SunriseSunsetScheduler(
         val sunTime = if (needSunset) {
             // If today's sunset has already passed, the adjusted value is used for the next
             // occurrence.
-            sunriseSunsetTime.getSunset(location).takeIf { it.secondOfDay > currentSecondOfDay }
+            sunriseSunsetTime.getSunset(location).takeIf { it.secondOfDay() > currentSecondOfDay }
                 ?: sunriseSunsetTime.getSunsetAdjusted(location)
         } else {
-            sunriseSunsetTime.getSunrise(location).takeIf { it.secondOfDay > currentSecondOfDay }
+            sunriseSunsetTime.getSunrise(location).takeIf { it.secondOfDay() > currentSecondOfDay }
                 ?: sunriseSunsetTime.getSunriseAdjusted(location)
         }
         val priority = Logger.Priority.DEBUG
@@ -86,8 +86,8 @@ class SunriseSunsetScheduler(
     }
 
     private fun isNight(currentSecondOfDay: Int): Boolean {
-        val sunriseTime = sunriseSunsetTime.getSunrise(location).secondOfDay
-        val sunsetTime = sunriseSunsetTime.getSunset(location).secondOfDay
+        val sunriseTime = sunriseSunsetTime.getSunrise(location).secondOfDay()
+        val sunsetTime = sunriseSunsetTime.getSunset(location).secondOfDay()
         // The else branch covers a sunset earlier in the day than sunrise, where night lies
         // between them.
         return if (sunriseTime < sunsetTime) {

@@ -8,7 +8,7 @@ import reader.mainmenu.MainMenuState
  */
 data class ReaderControlsState(
     val isLoading: Boolean = false,
-    val chapterInfo: MainMenuState.ChapterInfo2 = MainMenuState.ChapterInfo2.EMPTY,
+    val chapterInfo: MainMenuState.ChapterInfo = MainMenuState.ChapterInfo.EMPTY,
     val navigationInfo: MainMenuState.NavigationInfo = MainMenuState.NavigationInfo.EMPTY,
     val progressInfo: MainMenuState.ProgressInfo = MainMenuState.ProgressInfo.EMPTY,
     val buttonsState: ButtonsState = ButtonsState(),

@@ -210,7 +210,7 @@ class GetAudioBookLongRecapQuery(
      * Must produce the shape read by AudioBookAdapter; it differs from the short-recap document
      * only in asking for long instead of short.
      */
-    @Language("GraphQL")
+    @get:Language("GraphQL")
     public val OPERATION_DOCUMENT: String
       get() = "query GetAudioBookLongRecap(\$uuid: ID!, \$seconds: Int!, \$trackNumber: Int!) { audioBook(uuid: \$uuid) { document { recap(seconds: \$seconds, trackNumber: \$trackNumber) { long { uuid text } } } } }"
 

@@ -211,7 +211,7 @@ class GetAudioBookShortRecapQuery(
      * Must match what AudioBookHolderAdapter reads; it differs from the long-recap document only
      * in asking for short instead of long.
      */
-    @Language("GraphQL")
+    @get:Language("GraphQL")
     public val OPERATION_DOCUMENT: String
       get() = "query GetAudioBookShortRecap(\$uuid: ID!, \$seconds: Int!, \$trackNumber: Int!) { audioBook(uuid: \$uuid) { document { recap(seconds: \$seconds, trackNumber: \$trackNumber) { short { uuid text } } } } }"
 

@@ -38,7 +38,7 @@ public data class GetTextBookShortRecapQuery(
   public override fun serializeVariables(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters) {
     // Both variables, uuid and cfi, are written by IdentifierAdapter from this instance; the query
     // declares both as non-null, so they must always be present.
-    IdentifierAdapter.write(
+    IdentifierAdapter.toJson(
       writer = writer,
       customScalarAdapters = customScalarAdapters,
       value = this

@@ -23,6 +23,16 @@ class UserGroupedQuotesQuery(
 
     override fun document(): String = Companion.document()
 
+    /**
+     * The root "data" field of the Query type. It carries no selections: the app keeps no
+     * normalized cache, which is what reads them.
+     */
+    override fun rootField(): com.apollographql.apollo3.api.CompiledField =
+        com.apollographql.apollo3.api.CompiledField.Builder(
+            name = "data",
+            type = com.apollographql.apollo3.api.ObjectType.Builder(name = "Query").build()
+        ).build()
+
     override fun name(): String = "UserGroupedQuotes"
 
     override fun serializeVariables(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters) {

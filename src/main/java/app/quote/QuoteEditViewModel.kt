@@ -2,14 +2,14 @@ package app.quote
 
 import androidx.lifecycle.SavedStateHandle
 import app.book.model.Book
-import app.common.nullIfBlank
+import extensions.nullIfBlank
 import app.marker3.Marker
 import app.sync.Clock
 import auth.SessionManager
 import com.lanvivan.architecture.viewmodel.StateViewModel
 import com.lanvivan.core.model.Quote
 import com.lanvivan.core.model.reader.marker.Color
-import com.lanvivan.reader.book.data.QuoteMapper
+import com.lanvivan.reader.book.data.toQuote
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
@@ -18,7 +18,7 @@ class QuoteEditViewModel @Inject constructor(
     sessionManager: SessionManager,
     savedStateHandle: SavedStateHandle,
     private val timeProvider: Clock,
-) : StateViewModel<QuoteEditViewModel.EmptyEvent, QuoteEditViewModel.ViewState>() {
+) : StateViewModel<QuoteEditViewModel.ViewState, QuoteEditViewModel.EmptyEvent>() {
 
     /**
      * Marker and book are required; a missing one fails creation of the view model.
@@ -37,13 +37,12 @@ class QuoteEditViewModel @Inject constructor(
     /**
      * Built once from the saved state, with the current time taken at creation.
      */
-    private val quote = QuoteMapper.toQuote(
-        marker = marker,
+    private val quote = marker.toQuote(
         profile = sessionManager.session.profile,
         book = book,
-        serial = serial,
-        parseNoteAsComment = true,
-        timeProvider = timeProvider.currentTimeMillis(),
+        quoteBook = serial,
+        stable = true,
+        timestamp = timeProvider.currentTimeMillis(),
     )
 
     override fun createInitialState(): ViewState = ViewState(quote = quote)

@@ -17,8 +17,8 @@ fun List<Book2>.sortByEpisodePosition(
     // Usable cards list episodes newest first; otherwise oldest first. Null positions sort as
     // smallest either way.
     return if (isCardUsable(activitySeries)) {
-        sortedByDescending { it.episodeInfo?.episodePosition }
+        sortedByDescending { it.extraInfo?.episodePosition }
     } else {
-        sortedBy { it.episodeInfo?.episodePosition }
+        sortedBy { it.extraInfo?.episodePosition }
     }
 }

@@ -9,13 +9,13 @@ import app.ui.render.RedrawListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.android.awaitFrame
 import kotlinx.coroutines.withContext
-import reader.theme.ReaderColors2
+import reader.theme.ReaderColors
 
 class ReaderWebView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
    BaseWebView(context, attrs),
    RedrawListener {
 
-   override val webViewTag = "ReaderWebView"
+   override fun getWebViewTag() = "ReaderWebView"
    private val overlays = mutableListOf<BlendEffect>()
    init {
       // Without this, onDraw is skipped and overlays never paint.
@@ -60,12 +60,12 @@ class ReaderWebView2 @JvmOverloads constructor(context: Context, attrs: Attribut
             t = (SystemClock.elapsedRealtime() - time0) / 300f
             // The last frame may overshoot 300 ms; clamping t to 1 makes the scroll land exactly
             // on startY + delta.
-            scrollAndNotify(scrollX, (startY + delta * t.coerceAtMost(1f)).toInt())
+            scroll(scrollX, (startY + delta * t.coerceAtMost(1f)).toInt())
          }
       }
    }
 
-   fun applyColors(colors: ReaderColors2) {
+   fun applyColors(colors: ReaderColors) {
       overlays.forEach { it.applyColors(colors) }
    }
 

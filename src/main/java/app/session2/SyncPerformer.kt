@@ -24,7 +24,7 @@ object SyncPerformer {
         )
 
         // Every session emission triggers a full sync
-        sessionManager.observeSession()
+        sessionManager.sessionObservable
             .subscribe { runFullSyncForSession(performSyncAction)(it) }
     }
 

@@ -1,11 +1,12 @@
 package app.sleeptimer
 
-import LN.N_2
-import LN.V0_2
-import LN.W_2
-import LN.c0_2
-import LN.i_2
-import LN.z0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import android.media.MediaMetadata
 import android.os.SystemClock
 import android.support.v4.media.session.MediaControllerCompat
@@ -18,8 +19,8 @@ class SleepTimer(
 ) {
 
     private var state: TimerState = TimerState.Idle
-    private var timerJob: z0_2? = null
-    private val scope = N_2.a(c0_2.c() + V0_2.b())
+    private var timerJob: Job? = null
+    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     fun setTimer(duration: Long) {
         // Only -2 and -1 are sentinels. Any other value goes to startTimer, including zero and
@@ -35,7 +36,7 @@ class SleepTimer(
     fun dispose() {
         // Resets the state without notifying the listener.
         state = TimerState.Idle
-        N_2.f(scope)
+        scope.cancel()
     }
 
     @Synchronized
@@ -46,17 +47,17 @@ class SleepTimer(
         state = timerState
         notifyState()
         replaceJob(
-            i_2.d(scope) {
+            scope.launch {
                 var timeLeft = timeLeftUntil(timerState)
                 // Exits once at most one second is left, then waits out the exact rest before
                 // stopping.
                 while (timeLeft > ONESECOND) {
-                    W_2.b(timeLeft.alignToSecond())
+                    delay(timeLeft.alignToSecond())
                     notifyState()
                     timeLeft = timeLeftUntil(timerState)
                     Logger.d(TAG, "sleepTimer tick, time left: $timeLeft")
                 }
-                W_2.b(timeLeft)
+                delay(timeLeft)
                 stopPlayback()
             }
         )
@@ -68,12 +69,12 @@ class SleepTimer(
         state = TimerState.ChapterEnd
         notifyState()
         replaceJob(
-            i_2.d(scope) {
+            scope.launch {
                 var timeLeft = calculateRemainingTime()
                 // Exits at three seconds or less. The track metadata is read before the final
                 // wait, so the stop uses the track playing now.
                 while (timeLeft > THREESECONDS) {
-                    W_2.b(ONESECOND)
+                    delay(ONESECOND)
                     timeLeft = calculateRemainingTime()
                     notifyState()
                     Logger.d(TAG, "sleepTimer tick, time until chapter end: $timeLeft")
@@ -96,10 +97,10 @@ class SleepTimer(
         val adjustedDuration = duration - HALF_SECOND
         val ticks = (adjustedDuration / ONESECOND).toInt()
         repeat(ticks) {
-            W_2.b(ONESECOND)
+            delay(ONESECOND)
             notifyState()
         }
-        W_2.b(adjustedDuration % ONESECOND)
+        delay(adjustedDuration % ONESECOND)
     }
 
     fun timeLeftUntil(state: TimerState.UntilTime) =
@@ -117,7 +118,7 @@ class SleepTimer(
     private fun stopPlayback() {
         Logger.d(TAG, "stopPlayback()")
         state = TimerState.Idle
-        mediaController.g().b()
+        mediaController.transportControls.pause()
         notifyState()
     }
 
@@ -127,9 +128,9 @@ class SleepTimer(
         state = TimerState.Idle
         // When another track follows, playback moves to the next index before the stop call.
         if (hasNextTrack) {
-            mediaController.g().l(currentTrackIndex + 1)
+            mediaController.transportControls.skipToQueueItem(currentTrackIndex + 1)
         }
-        mediaController.g().b()
+        mediaController.transportControls.pause()
         notifyState()
     }
 
@@ -174,10 +175,10 @@ class SleepTimer(
             is TimerState.UntilTime -> timeLeftUntil(state as TimerState.UntilTime)
         }
 
-    private fun replaceJob(job: z0_2?) {
-        // The previous job goes to z0_2.a_2.a before the field is overwritten, so only the newest
-        // job stays referenced.
-        timerJob?.let { z0_2.a_2.a(it) }
+    private fun replaceJob(job: Job?) {
+        // The previous job is cancelled before the field is overwritten, so only the newest job
+        // stays referenced.
+        timerJob?.cancel()
         timerJob = job
     }
 

@@ -32,7 +32,7 @@ class CommentUsecase @Inject constructor(
     /**
      * The offset is in server terms, so it still counts comments dropped by the banned filter.
      */
-    fun loadComments(commentable: Commentable, offset: Int, limit: Int = 5): Single<Comment.CommentList> =
+    fun loadComments(commentable: Commentable, offset: Int, limit: Int = 5): Single<Comment.List> =
             repository.getComments(resourceTypeOf(commentable), commentable.uuid, offset, limit)
                     .withBannedFilter()
                     .subscribeOn(subscribeScheduler)
@@ -45,26 +45,26 @@ class CommentUsecase @Inject constructor(
      * The banned set is read again for each comment. A list of 5 comments with 2 banned and
      * totalCount 20 becomes 3 comments with totalCount 18.
      */
-    private fun Single<Comment.CommentList>.withBannedFilter() =
+    private fun Single<Comment.List>.withBannedFilter() =
             map { it.removeBannedUsers() }
 
     // Drops comments of banned users and lowers the total count by the number removed
-    private fun Comment.CommentList.removeBannedUsers() =
-            comments
-                    .filter { prefsRepository.getBannedUsersIdSet().contains(it.creator.id).not() }
-                    .let { Comment.CommentList(it, totalCount + it.size - comments.size) }
+    private fun Comment.List.removeBannedUsers() =
+            list
+                    .filter { prefsRepository.bannedUsersIdSet.contains(it.creator.id).not() }
+                    .let { Comment.List(it, totalCount + it.size - list.size) }
 
     fun createComment(commentable: Commentable, commentContent: String, parent: Comment?): Observable<Comment> {
         // Int.MAX_VALUE and a random uuid mark this as an unsent local comment until the server
         // version replaces it.
         val comment = Comment(
-                commentId = Int.MAX_VALUE,
+                id = Int.MAX_VALUE,
                 uuid = UUID.randomUUID().toString(),
                 content = commentContent,
                 createdAt = Date(timeProvider.currentTimeMillis()),
                 isLiked = false,
                 likesCount = 0,
-                creator = ProfileInfoManager.instance.getProfile(),
+                creator = ProfileInfoManager.profile,
                 parent = parent,
                 isSendingFailed = false
         )

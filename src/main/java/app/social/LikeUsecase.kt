@@ -19,7 +19,7 @@ import javax.inject.Inject
 import javax.inject.Named
 import kotlin.math.max
 
-class LikeUsecase @Inject constructor(
+class LikeUsecase @Inject internal constructor(
     private val repository: ActivityRepository,
     private val impressionRepository: ImpressionRepository,
     private val impressionsCache: UuidEntityCache,
@@ -29,7 +29,7 @@ class LikeUsecase @Inject constructor(
 ) {
 
     fun toggle2(likable: Likable): Observable<Likable> =
-        (if (!likable.isLiked) repository.removeLike(getResourceType(likable), likable.uuid) else repository.addLike(getResourceType(likable), likable.uuid))
+        (if (likable.isLiked) repository.removeLike(getResourceType(likable), likable.uuid) else repository.addLike(getResourceType(likable), likable.uuid))
             .doOnComplete {
                 // The flush is requested only for the current user's own quote, impression or
                 // post.
@@ -56,14 +56,14 @@ class LikeUsecase @Inject constructor(
             is Impression -> {
                 // The user's own impressions go through the repository, and other impressions only
                 // update the in-memory cache.
-                if (ProfileInfoManager.isMe2(likable.creator)) {
+                if (ProfileInfoManager.isMe(likable.creator)) {
                     impressionRepository.saveImpression2(likable)
                 } else {
-                    Completable.fromAction { impressionsCache.update(likable) }
+                    Completable.fromAction { impressionsCache.put(likable) }
                 }
             }
 
-            is Quote -> Completable.fromAction { quotesCache.update(likable) }
+            is Quote -> Completable.fromAction { quotesCache.put(likable) }
             else -> Completable.complete()
         }
             .subscribeOn(ioScheduler)
@@ -96,7 +96,7 @@ class LikeUsecase @Inject constructor(
             )
 
             is Post -> likable.copy(
-                liked = !likable.isLiked,
+                isLiked = !likable.isLiked,
                 likesCount = likesCount,
                 likerAvatarUrls = likable.likerAvatarUrls,
             )
@@ -107,14 +107,14 @@ class LikeUsecase @Inject constructor(
 
     private fun logChangeCacheError(likable: Likable, e: Throwable) {
         val priority = Logger.Priority.ERROR
-        if (priority >= Logger.minPriority()) {
+        if (priority >= Logger.minPriority) {
             Logger.log(priority, "LikeUsecase", "changeCache: $likable", e)
         }
     }
 
     private fun logToggleError(likable: Likable, e: Throwable) {
         val priority = Logger.Priority.ERROR
-        if (priority >= Logger.minPriority()) {
+        if (priority >= Logger.minPriority) {
             Logger.log(priority, "LikeUsecase", "toggle(): $likable", e)
         }
     }
@@ -122,9 +122,9 @@ class LikeUsecase @Inject constructor(
     companion object {
         private fun isOwnLikable(likable: Likable): Boolean {
             return when (likable) {
-                is Quote -> ProfileInfoManager.isMe2(likable.creator)
-                is Impression -> ProfileInfoManager.isMe2(likable.creator)
-                is Post -> ProfileInfoManager.isMe2(likable.creator)
+                is Quote -> ProfileInfoManager.isMe(likable.creator)
+                is Impression -> ProfileInfoManager.isMe(likable.creator)
+                is Post -> ProfileInfoManager.isMe(likable.creator)
                 else -> false
             }
         }

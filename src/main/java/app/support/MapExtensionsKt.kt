@@ -35,13 +35,13 @@ fun List<Map<Any?, Any?>>.flattenMaps(
     return result
 }
 
-fun Map<Any?, Any?>.entriesToList(): List<Pair<Any?, Any?>> {
+fun <K, V : Any> Map<K, V?>.entriesToList(): List<Pair<K, Any>> {
     return entriesToListWith { _, value -> value }
 }
 
-fun Map<Any?, Any?>.entriesToListWith(
-    transform: (key: Any?, value: Any?) -> Any?,
-): List<Pair<Any?, Any?>> {
+fun <K, V : Any> Map<K, V?>.entriesToListWith(
+    transform: (key: K, value: V) -> Any?,
+): List<Pair<K, Any>> {
     return buildList {
         entries.forEach { (key, value) ->
             if (value != null) {

@@ -95,6 +95,8 @@ class LanvivanColors(
     val lightVariant: Color get() = placeholder
     val contrast: Color get() = textPrimary
     val contrastOnyx: Color get() = textPrimary
+    val contrastSecondary: Color get() = textSecondary
+    val contrastDisabled: Color get() = iconSecondary
     val tertiary: Color get() = textHint
     val coverText: Color get() = textSecondary
     val badgeBackground: Color get() = accentBackground
@@ -116,6 +118,8 @@ class LanvivanColors(
     val tabIndicator: Color get() = primary
     val textAccent: Color get() = accent
     val primaryIcon: Color get() = iconPrimary
+    val primarySubtitle: Color get() = textSecondary
+    val primaryAccent: Color get() = accent
     val iconDisabled: Color get() = iconSecondary
     val secondaryBackground: Color get() = backgroundSecondary
     val surfaceSecondary: Color get() = backgroundSecondary

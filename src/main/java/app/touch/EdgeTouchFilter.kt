@@ -19,6 +19,6 @@ class EdgeTouchFilter @Inject constructor(@ActivityContext context: Context, pri
     fun isInTouchZone(point: Point): Boolean {
         // Both bounds are inclusive, and the bottom band tracks the current web view height on
         // every call.
-        return point.y <= touchThreshold || point.y >= (webViewManager.metrics.height - touchThreshold)
+        return point.y <= touchThreshold || point.y >= (webViewManager.metrics.pageHeight - touchThreshold)
     }
 }

@@ -2,8 +2,8 @@ package app.translation2
 
 import app.translation.ChatHandler
 import app.translation.Definitions
-import app.translation.Languages2
-import app.translation.TranslationLanguages2
+import app.translation.Languages as LanguagesDto
+import app.translation.TranslationLanguages as TranslationLanguagesDto
 import app.translation.TranslationResult
 import app.translation.toLanguage
 import com.lanvivan.core.model.LanguagePair
@@ -20,7 +20,7 @@ fun ChatHandler.toLanguagePair() = LanguagePair(from = from, to = to)
 
 fun LanguagePair.toLanguagePairDto() = ChatHandler(from = from, to = to)
 
-fun Languages.toLanguagesDto() = Languages2(
+fun Languages.toLanguagesDto() = LanguagesDto(
         symmetric = symmetric,
         pairs = pairs.map { it.toLanguagePairDto() },
 )
@@ -50,7 +50,7 @@ fun Translation2.toTranslationDto(appLocale: Locale): TranslationResult {
     }
 }
 
-fun TranslationLanguages.toLanguageSetDto() = TranslationLanguages2(
+fun TranslationLanguages.toLanguageSetDto() = TranslationLanguagesDto(
         dictionaryLanguages = dictionaryLanguages.toLanguagesDto(),
         phraseLanguages = phraseLanguages.toLanguagesDto(),
 )

@@ -3,7 +3,7 @@ package app.translation2
 import app.chat.network.ChatRepository
 import app.language.AppLanguageProvider
 import app.translation.ChatHandler
-import app.translation.TranslationLanguages2
+import app.translation.TranslationLanguages
 import app.translation.TranslationResult
 import app.translation.toLocale
 import java.util.Locale
@@ -40,7 +40,7 @@ class TranslationRepositoryImpl @Inject constructor(
 
     override fun getDrafts(): List<String> = translationUsecase.getRecentLanguages()
 
-    override fun getSyncState(): Single<TranslationLanguages2> {
+    override fun getSyncState(): Single<TranslationLanguages> {
         return translationUsecase.getLanguages().map { it.toLanguageSetDto() }
     }
 

@@ -39,28 +39,21 @@ class RemoveBookUsecase @Inject constructor(
                 .observeOn(observeScheduler)
         }
 
-        // The result is clamped to be non-negative. For example, rating 5 gives currentPage 4, and
-        // rating 0 gives 0.
-        val savedBook = book.copy(currentPage = maxOf(0, book.rating - 1))
-        return bookRepository.removeBookFromLibrary(savedBook)
+        // The bookshelves count is lowered by one and floored at zero, so a count of 0 stays 0.
+        val savedBook = book.copy(bookshelvesCount = maxOf(0, book.bookshelvesCount - 1))
+        return bookRepository.removeBookFromLibrary2(savedBook)
             .asSingle()
             .subscribeOn(subscribeScheduler)
-            .doOnSuccess { fallbackBook ->
-                saveBookMetaAndDownload(book, fallbackBook)
+            .doOnSuccess { result ->
+                // The download state follows the change from the argument to the stored result;
+                // listeners receive the stored result.
+                downloadUsecase.onBookStateChanged2(book, result)
+                bookMetaChangedNotifier.publish(result)
             }
             .doOnError { error ->
                 Logger.error(TAG, error) { "execute(): bookUuid = ${book.uuid}" }
             }
             .observeOn(observeScheduler)
-    }
-
-    private fun saveBookMetaAndDownload(book: TextBook, fallbackBook: TextBook) {
-        bookMetaChangedNotifier.publish(fallbackBook = fallbackBook)
-        // The unmodified book is passed alongside the repository's fallbackBook.
-        downloadUsecase.startDownload(
-            book = book,
-            fallbackBook = fallbackBook
-        )
     }
 
     companion object {

@@ -12,7 +12,7 @@ import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.serialization.json.floatOrNull
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.longOrNull
-import support.entriesToListWith
+import app.support.entriesToListWith
 
 fun JsonElement.jsonElementToValue(): Any? =
     when (this) {
@@ -37,7 +37,7 @@ fun JsonObject.jsonObjectToMap(): Map<String, Any?> =
     mapValues { (_, value) -> value.jsonElementToValue() }
 
 fun JsonArray.jsonArrayToList(): List<Any?> =
-    ArrayList<Any?>(size).apply { forEach { element -> add(element.jsonElementToValue()) } }
+    ArrayList<Any?>(size).apply { this@jsonArrayToList.forEach { element -> add(element.jsonElementToValue()) } }
 
 /**
  * Every handler returns its input unchanged, so nested lists and maps come back already converted.

@@ -4,28 +4,33 @@ import android.graphics.Point;
 
 import com.lanvivan.feature.cfi.Cfi;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
+/**
+ * Turns reader gestures and commands into page navigation (implemented by app.reader4.ReaderTapHandler).
+ */
 public interface NavigationManager2 {
-    boolean containsPoint(Point point);
+    /** True when the tap landed in a page-turn zone and was handled. */
+    boolean handleTap(Point point);
 
-    boolean dispatchTouch(float x, float y);
+    boolean handleFling(float velocityX, float velocityY);
 
-    void clearSelection();
+    void turnPageForward();
 
-    void setLoading(boolean loading);
+    void turnPageBackward();
 
-    void showMessage(String message);
+    void setChapterSelected(boolean selected);
+
+    void onChapterChanged(String chapterSource);
 
     void setProgress(double progress);
 
-    void openCfi(Cfi cfi, boolean animated, boolean force);
-
-    void reset();
+    void onCfiSelected(Cfi cfi, boolean withIllumination, boolean animate);
 
     /**
      * Kotlin suspend function in Java form. The Continuation belongs to the caller, and the result
      * may be a suspension marker.
      */
-    Object awaitNavigation(boolean forward, int steps, Continuation continuation);
+    Object scrollWebView(boolean forward, int amount, Continuation<? super Unit> continuation);
 }

@@ -71,7 +71,7 @@ internal class AutoPageFlipHelper(
             // isFlipping is true only for the 100 ms after the flip call, letting callers ignore
             // selection updates during the page change.
             isFlipping = true
-            navigationManager.flipPage(isNextPage = forward)
+            if (forward) navigationManager.turnPageForward() else navigationManager.turnPageBackward()
             delay(AUTO_PAGE_FLIP_RESET_DELAY_MS)
             isFlipping = false
             // Uses the latest pointer, not the one that started the flip, since moves keep
@@ -88,7 +88,7 @@ internal class AutoPageFlipHelper(
     }
 
     private fun launchSafe(block: suspend () -> Unit): Job =
-        coroutineScope.launchSafe(block = { block() }) { e ->
+        coroutineScope.launchSafe(action = { block() }) { e ->
             Logger.e(TAG, "launchSafe():", e)
         }
 

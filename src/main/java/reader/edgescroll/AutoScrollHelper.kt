@@ -48,7 +48,7 @@ internal class AutoScrollHelper(
             // The loop ends only when the job is dropped by stopScroll; each step scrolls by
             // SCROLL_ZONE and then extends the selection to the last pointer position.
             while (true) {
-                navigationManager.scroll(scrollDown, SCROLL_ZONE)
+                navigationManager.scrollWebView(scrollDown, SCROLL_ZONE)
                 lastPoint?.let(updateSelection)
             }
         }
@@ -59,7 +59,7 @@ internal class AutoScrollHelper(
     }
 
     private fun launchSafe(block: suspend () -> Unit): Job =
-        coroutineScope.launchSafe(block = { block() }) { e ->
+        coroutineScope.launchSafe(action = { block() }) { e ->
             Logger.e(TAG, "launchSafe():", e)
         }
 

@@ -86,25 +86,25 @@ class ReaderVolumeKeysController @Inject constructor(
                 // The key is still consumed when synthesis is available, even though no page turn
                 // happens.
                 if (!synthesisUIManager.isSynthesisAvailable()) {
-                    navigationManager.nextPage()
+                    navigationManager.turnPageForward()
                 }
                 true
             }
             KeyEvent.KEYCODE_VOLUME_UP -> {
                 if (!synthesisUIManager.isSynthesisAvailable()) {
-                    navigationManager.previousPage()
+                    navigationManager.turnPageBackward()
                 }
                 true
             }
             KeyEvent.KEYCODE_PAGE_DOWN -> {
                 if (!synthesisUIManager.isSynthesisAvailable()) {
-                    navigationManager.nextPage()
+                    navigationManager.turnPageForward()
                 }
                 true
             }
             KeyEvent.KEYCODE_PAGE_UP -> {
                 if (!synthesisUIManager.isSynthesisAvailable()) {
-                    navigationManager.previousPage()
+                    navigationManager.turnPageBackward()
                 }
                 true
             }

@@ -3,8 +3,8 @@ package reader.layout
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import com.lanvivan.core.ui.utils.dpToPx
 import com.lanvivan.core.ui.utils.pxToDp
-import geometry.Book
-import geometry.Size
+import androidx.compose.ui.unit.IntRect
+import androidx.compose.ui.unit.IntSize
 import javax.inject.Inject
 import kotlin.math.max
 import kotlinx.coroutines.CoroutineScope
@@ -75,7 +75,7 @@ class ReaderLayoutViewModel @Inject constructor(
         }.distinctUntilChanged()
 
     data class ScreenConfig(
-        val screenSize: Size,
-        val safeArea: Book
+        val screenSize: IntSize,
+        val safeArea: IntRect
     )
 }

@@ -1,11 +1,11 @@
 package reader.nightmode
 
 import android.content.Intent
-import com.lanvivan.feature.reader2.nightmode.impl.settings.NightModeSettingsActivity
+import com.lanvivan.reader.book.NightModeSettingsActivity
 import javax.inject.Inject
 import navigation.NavigationFacade
 import nightmode2.NightModeNavigator
-import router.Router
+import com.github.terrakok.cicerone.Router
 
 internal class NightModeSettingsNavigator @Inject constructor(
     private val router: Router
@@ -16,9 +16,9 @@ internal class NightModeSettingsNavigator @Inject constructor(
      * context of its own.
      */
     override fun openNightModeSettings() {
-        router.navigate(
-            NavigationFacade.create(
-                createIntent = { Intent(it, NightModeSettingsActivity::class.java) }
+        router.navigateTo(
+            NavigationFacade(
+                intentCreator = { Intent(it, NightModeSettingsActivity::class.java) }
             )
         )
     }

@@ -3,6 +3,7 @@ package reader.scroll2
 import app.signal.ViewScrollViewModel
 import com.lanvivan.reader.book.feature.rendering.view.ReaderScrollingContract.ScrollChangedInfo
 import io.reactivex.Flowable
+import io.reactivex.Maybe
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -13,14 +14,14 @@ class ScrollEventsSource @Inject constructor() {
         // scrolling event.
         return Flowable.merge(
                 // 1. Handle user scrolls, never throttle.
-                viewScrollViewModel.scrollChanges().filter(::isUserScroll),
+                viewScrollViewModel.observeScrollChanges().filter(::isUserScroll),
 
                 // 2. Handle programmatic scrolls. Throttle events.
-                viewScrollViewModel.scrollChanges().filter(::isProgrammaticScroll)
+                viewScrollViewModel.observeScrollChanges().filter(::isProgrammaticScroll)
                         .throttleFirst(200, TimeUnit.MILLISECONDS),
 
-                // 3. Fake event carrying the current scroll.
-                Flowable.fromCallable { currentScrollChange(viewScrollViewModel) })
+                // 3. Fake event carrying the current scroll; none while no scroll is known yet.
+                Maybe.fromCallable { currentScrollChange(viewScrollViewModel) }.toFlowable())
     }
 
     private fun isUserScroll(it: ScrollChangedInfo) =
@@ -30,5 +31,5 @@ class ScrollEventsSource @Inject constructor() {
             !it.isConfirmed
 
     private fun currentScrollChange(viewScrollViewModel: ViewScrollViewModel) =
-            viewScrollViewModel.currentScrollChangedInfo()
+            viewScrollViewModel.currentScrollInfo()
 }

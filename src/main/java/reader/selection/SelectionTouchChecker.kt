@@ -1,8 +1,6 @@
 package reader.selection
 
 import android.graphics.Point
-import app.geometry2.getX
-import app.geometry2.getY
 import app.reader3.WebViewRectProvider
 import com.lanvivan.feature.reader2.selection.api.model.SelectionState
 import com.lanvivan.feature.reader2.settings.api.ReaderSettingsManager
@@ -25,17 +23,17 @@ class SelectionTouchChecker @Inject constructor(
         touchingPaw: SelectionState.TouchingPaw,
     ): Boolean {
         if (!isOnSameLine(startPoint, endPoint)) {
-            return getX(startPoint) > getX(endPoint)
+            return startPoint.x > endPoint.x
         }
 
         return when (touchingPaw) {
             SelectionState.TouchingPaw.END ->
-                getX(endPoint) < getX(startPoint) && getY(endPoint) < getY(startPoint) + limitY / 3 ||
-                    getY(endPoint) < getY(startPoint) - limitY
+                endPoint.x < startPoint.x && endPoint.y < startPoint.y + limitY / 3 ||
+                    endPoint.y < startPoint.y - limitY
 
             else ->
-                getX(startPoint) > getX(endPoint) && getY(startPoint) > getY(endPoint) - limitY ||
-                    getY(startPoint) > getY(endPoint) + limitY / 3
+                startPoint.x > endPoint.x && startPoint.y > endPoint.y - limitY ||
+                    startPoint.y > endPoint.y + limitY / 3
         }
     }
 
@@ -53,6 +51,6 @@ class SelectionTouchChecker @Inject constructor(
                 val pageWidth = metrics.viewportWidth / columnsCount
                 // The product check also needs both x values to share a sign, because integer
                 // division puts small negative and small positive values together in page 0.
-                getX(startPoint) / pageWidth == getX(endPoint) / pageWidth && getX(startPoint) * getX(endPoint) >= 0
+                startPoint.x / pageWidth == endPoint.x / pageWidth && startPoint.x * endPoint.x >= 0
             } ?: true
 }

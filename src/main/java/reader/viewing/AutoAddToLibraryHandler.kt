@@ -42,7 +42,7 @@ class AutoAddToLibraryHandler(
                     addToLibraryUsecase.execute(comicbook, ICard.State.IN_PROGRESS)
                         .subscribe(
                             { onAdded?.invoke(it) },
-                            { reportError() }
+                            { reportError(it) }
                         )
                 }
             }

@@ -41,14 +41,14 @@ class EndOfComicbookHandler(
                     Logger.d("EndOfComicbookHandler",
                         "handle(): set comicbook state to ${ICard.State.FINISHED} and show end of comicbook")
                     changeComicbookStateUsecase
-                        .changeState(
+                        .changeComicbookState(
                             comicbook = comicbook,
                             state = ICard.State.FINISHED,
-                            isRefresh = false
+                            isAutoAdded = false
                         )
                         .subscribe(
                             { endSubject.onNext(it) },
-                            { reportError() }
+                            { reportError(it) }
                         )
                 } else {
                     Logger.d("EndOfComicbookHandler", "handle(): show end of comicbook")

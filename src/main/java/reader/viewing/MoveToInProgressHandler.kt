@@ -25,13 +25,13 @@ class MoveToInProgressHandler(
                     "MoveToInProgressHandler",
                     "handle(): set comicbook state to ${ICard.State.IN_PROGRESS}, page = $page")
                 changeComicbookStateUsecase
-                    .changeState(
+                    .changeComicbookState(
                         comicbook = comicbook,
                         state = ICard.State.IN_PROGRESS
                     )
                     .subscribe(
                         { onInProgress?.invoke(it) },
-                        { reportError() }
+                        { reportError(it) }
                     )
             }
         }

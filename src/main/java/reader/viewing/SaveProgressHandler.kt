@@ -31,21 +31,21 @@ class SaveProgressHandler(
         if (comicbook != null && info.isConfirmed) {
             // Any confirmed page is saved except the last page of a preview, which is saved only
             // while the user has access.
-            if (!info.isLastPage || !info.isPreview || subscriptionManager.hasAccessTo2(comicbook)) {
+            if (!info.isLastPage || !info.isPreview || subscriptionManager.hasAccessTo(comicbook)) {
                 // Set before the save request completes, so getPageFor reports this page even if
                 // saving fails.
                 lastSaved = Pair(comicbook.uuid, page)
-                Logger.d(tag = "SaveProgressHandler", msg = "handle(): save progress ($page)")
+                Logger.d(tag = "SaveProgressHandler", message = "handle(): save progress ($page)")
                 saveComicbookProgressUsecase
                     .saveProgress(comicbook, page)
                     .subscribe(
                         { onSaved?.invoke(it) },
-                        { reportError() }
+                        { reportError(it) }
                     )
             } else {
                 Logger.d(
                     tag = "SaveProgressHandler",
-                    msg = "handle(): do not save the preview end if subscription is expired"
+                    message = "handle(): do not save the preview end if subscription is expired"
                 )
             }
         }

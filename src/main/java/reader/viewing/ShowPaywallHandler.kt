@@ -20,7 +20,7 @@ internal class ShowPaywallHandler(
         // Without a comicbook access cannot be checked, so nothing is shown.
         if (comicbook == null) return
 
-        val noAccess = !subscriptionManager.hasAccessTo2(comicbook)
+        val noAccess = !subscriptionManager.hasAccessTo(comicbook)
 
         // Shows the paywall only when a preview without access is over-scrolled past its last
         // page, never on the launch page.

@@ -1,7 +1,7 @@
 package reader.viewing
 
 import kotlinx.coroutines.CoroutineScope
-import LN.c
+import kotlinx.coroutines.delay
 import app.platform.launchSafe
 import app.progress.ProgressRepository
 import com.lanvivan.feature.flags.api.domain.FlagsManager
@@ -19,8 +19,8 @@ internal class ViewingProgressSender @Inject constructor(
             // changed value applies from the next wait.
             while (true) {
                 // suspends for the configured interval
-                c(flagsManager.getLong(FlagsManager.Flag.SEND_VIEWING_INTERVAL).seconds)
-                viewingProgressRepository.syncProgress()
+                delay(flagsManager.getLong(FlagsManager.Flag.SEND_VIEWING_INTERVAL).seconds)
+                viewingProgressRepository.sendPending()
             }
         }
     }

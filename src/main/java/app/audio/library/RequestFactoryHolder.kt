@@ -97,7 +97,7 @@ class RequestFactoryHolder(
         )
 
         // The cache is updated only after a save call has returned.
-        AudiobookIndexCache.instance.lastResult = audiobookId to position
+        AudiobookIndexCache.setLastResult(audiobookId to position)
     }
 
     companion object {

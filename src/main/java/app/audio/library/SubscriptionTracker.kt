@@ -55,7 +55,7 @@ class SubscriptionTracker(
         }
         // Access is checked before the track so that books the user has full access to never reach
         // the preview comparison.
-        if (subscriptionManager.hasAccessTo2(audiobook, true)) {
+        if (subscriptionManager.hasAccessTo(audiobook, true)) {
             Logger.d(tag = TAG) {
                 "checkSubscriptionLimit(): " +
                     "no subscription limits for book ${audiobook.uuid}, return"
@@ -79,7 +79,7 @@ class SubscriptionTracker(
             // Playback is paused before the error is reported, so the handler runs with the player
             // already stopped.
             player.pause()
-            handleError(SilentException)
+            handleError(SilentException.INSTANCE)
         }
     }
 

@@ -11,14 +11,14 @@ fun MediaControllerCompat.TransportControls.sendAudiobookProgress(
 ) {
     // The uuid goes as the first argument; the audiobook and an optional progress request go in
     // the extras bundle, with a null request stored as null.
-    d(audiobook.uuid, Bundle().apply {
+    playFromMediaId(audiobook.uuid, Bundle().apply {
         putSerializable("audiobook", audiobook)
         putParcelable("custom_progress", request)
     })
 }
 
 fun MediaControllerCompat.TransportControls.sendAudiobook(audiobook: Audiobook) {
-    f(audiobook.uuid, Bundle().apply {
+    prepareFromMediaId(audiobook.uuid, Bundle().apply {
         putSerializable("audiobook", audiobook)
     })
 }

@@ -9,7 +9,7 @@ import com.lanvivan.core.model.Bookshelf
 import javax.inject.Inject
 import javax.inject.Named
 import kotlin.math.max
-import kotlinx.coroutines.flow.k
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.rx2.asFlow
 import rx.Observable
 import rx.Scheduler
@@ -63,8 +63,7 @@ class FollowBookshelfUsecase @Inject constructor(
                 .just(
                     bookshelf.copy(
                         isFollowing = follow,
-                        followersCount = followersCount,
-                        isInLibrary = follow
+                        followersCount = followersCount
                     )
                 )
                 .concatWith(
@@ -95,7 +94,7 @@ class FollowBookshelfUsecase @Inject constructor(
         bookshelf: Bookshelf,
         follow: Boolean
     ) {
-        RxConverter.toV2Observable(follow(bookshelf, follow)).asFlow().k()
+        RxConverter.toV2Observable(follow(bookshelf, follow)).asFlow().collect()
     }
 
     fun toggleFollow(bookshelf: Bookshelf): Observable<Bookshelf> {

@@ -7,6 +7,7 @@ import com.lanvivan.core.data.repository.ShowcaseNavigationType
 import com.lanvivan.core.data.repository.ShowcaseRepository
 import com.lanvivan.core.data.room.repository.BookshelfRepository
 import com.lanvivan.core.model.Bookshelf
+import app.book.model.ShowcaseNavigation
 import javax.inject.Inject
 import javax.inject.Named
 import rx.Observable
@@ -43,7 +44,7 @@ class GetBookshelvesUsecase @Inject constructor(
      * logged with params and page.
      */
     fun getList2(
-        params: BookshelfRepository.ListParams,
+        params: BookshelfRepository.Params,
         page: Int = 1
     ): Single<List<Bookshelf>> {
         return RxSingleAdapter.toV1Single(
@@ -52,6 +53,7 @@ class GetBookshelvesUsecase @Inject constructor(
                 page = page
             )
         )
+            .map { it as List<Bookshelf> }
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)
             .doOnError { err ->
@@ -72,13 +74,14 @@ class GetBookshelvesUsecase @Inject constructor(
         val remoteBookshelf = repository.loadBookshelf(uuid) //can acquire an exception
 
         //get all showcase info; an occurred exception breaks this chain with exception
+        @Suppress("UNCHECKED_CAST")
         val showcase = showcaseRepository
             ?.loadNavigation(ShowcaseNavigationType.BOOKSHELVES, uuid)
-            ?.run { CoroutineRxInterop.toV2Single(this) }
+            ?.run { CoroutineRxInterop.toV2Single(this as Single<List<ShowcaseNavigation>>) }
             ?.blockingGet() ?: listOf()
 
         // Null when the repository returns no bookshelf, whatever showcase items were loaded.
-        return remoteBookshelf?.copy(items = showcase)
+        return remoteBookshelf?.copy(showcaseNavigations = showcase)
     }
 
     /**
@@ -86,14 +89,15 @@ class GetBookshelvesUsecase @Inject constructor(
      * navigation items both load.
      */
     fun getBookshelf2(uuid: String): Single<Bookshelf> {
-        val remoteBookshelf = RxSingleAdapter.toV1Single(repository.loadBookshelfSingle(uuid))
+        val remoteBookshelf = RxSingleAdapter.toV1Single(repository.getBookshelfSingle(uuid))
 
         val showcase = showcaseRepository
             ?.loadNavigation(ShowcaseNavigationType.BOOKSHELVES, uuid)
 
         return remoteBookshelf
             .zipWith(showcase) { bookshelf, items ->
-                bookshelf.copy(items = items)
+                @Suppress("UNCHECKED_CAST")
+                bookshelf.copy(showcaseNavigations = items as List<ShowcaseNavigation>)
             }
             .subscribeOn(subscribeScheduler)
             .doOnError { err ->

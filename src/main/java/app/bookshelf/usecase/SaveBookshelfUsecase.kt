@@ -1,6 +1,6 @@
 package app.bookshelf.usecase
 
-import app.interop.CoroutineRxInterop
+import interop.CoroutineRxInterop
 import app.messaging2.MessageActionListener
 import app.scheduler.BaseSchedulers
 import com.lanvivan.common.logger.Logger
@@ -91,8 +91,9 @@ class SaveBookshelfUsecase @Inject constructor(
     ) {
         // Only the presence of a cover is logged, not the file path.
         Logger.e(
-            TAG, error,
-            "create(): title = $title, annotation = $annotation, cover exists = ${imageFile != null}"
+            TAG,
+            "create(): title = $title, annotation = $annotation, cover exists = ${imageFile != null}",
+            error
         )
     }
 
@@ -105,9 +106,10 @@ class SaveBookshelfUsecase @Inject constructor(
         error: Throwable
     ) {
         Logger.e(
-            TAG, error,
+            TAG,
             "update(): oldBookshelf = $oldBookshelf, newTitle = $newTitle, newAnnotation = $newAnnotation, newState = $newState, " +
-                    "has new cover = ${newImageFile != null}"
+                    "has new cover = ${newImageFile != null}",
+            error
         )
     }
 

@@ -16,7 +16,7 @@ class ReadingStateListener(
      */
     override fun onPositionChanged(position: Int, positionInfo: PositionInfo) {
         if (positionInfo.isConfirmed) {
-            readingState.pagePosition = position
+            readingState.setPagePosition(position)
         }
     }
 }

@@ -22,7 +22,7 @@ class DownloaderModule {
 
     @Provides
     @Singleton
-    fun provideTaskDao(database: DownloaderDatabase): DownloaderTaskDao = database.taskDao
+    fun provideTaskDao(database: DownloaderDatabase): DownloaderTaskDao = database.getTaskDao()
 
     @Provides
     @Singleton

@@ -8,7 +8,7 @@ class UserIdValidator @Inject constructor() {
      * Both checks must pass; a well-formed UUID without the marker is rejected.
      */
     fun isValidBetaUser(userId: String): Boolean =
-        UuidUtils.instance.isValidUuid(userId) && userId.hasBetaSuffix()
+        UuidUtils.isValidUuid(userId) && userId.hasBetaSuffix()
 
     // The third dash-separated group of the id starts with "b".
     private fun String.hasBetaSuffix() =

@@ -2,7 +2,7 @@ package app.downloader.repository
 
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.common.rx.asRxSingle
-import com.lanvivan.core.data.downloader.DownloadTaskMapper
+import com.lanvivan.core.data.downloader.toEntity
 import com.lanvivan.core.data.downloader.DownloaderTaskStore
 import com.lanvivan.core.data.downloader.repository.DownloadTaskType
 import com.lanvivan.core.data.local.entity.table.AudioCardEntity
@@ -20,7 +20,7 @@ class AudiobookDownloadRepository(
     /**
      * Fixed at construction; clearBooks and loadAllBooks filter by this value.
      */
-    private val taskType: String = DownloadTaskType.Audiobooks.getType()
+    private val taskType: String = DownloadTaskType.Audiobooks.type
 
     override fun getTaskType(): String = taskType
 
@@ -34,7 +34,7 @@ class AudiobookDownloadRepository(
                     val uuids = tasks.map { it.uuid }
                     // Every card state is accepted, unlike books and comicbooks, which limit
                     // states.
-                    audiobookStoreLocal.findAllSingle(uuids, AudioCardEntity.allStates())
+                    audiobookStoreLocal.findAllSingle(uuids, AudioCardEntity.ALL_STATES)
                         .asRxSingle()
                         .map { audioCompositeList ->
                             audioCompositeList.mapNotNull { composite ->
@@ -48,7 +48,7 @@ class AudiobookDownloadRepository(
                                 if (task == null) {
                                     Logger.logger.e(TAG, "task for audiobook not found")
                                 }
-                                task?.let { DownloadTaskMapper.toEntity(it, audiobook) }
+                                task?.let { it.toEntity(audiobook) }
                             }
                         }
                 }

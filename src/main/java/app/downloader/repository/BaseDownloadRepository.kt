@@ -1,7 +1,7 @@
 package app.downloader.repository
 
 import com.lanvivan.common.rx.asRxSingle
-import com.lanvivan.core.data.downloader.DownloadTaskMapper
+import com.lanvivan.core.data.downloader.toTask
 import com.lanvivan.core.data.downloader.DownloaderTaskStore
 import com.lanvivan.core.data.repository.BookSyncRepository
 import downloader.DownloaderTask
@@ -17,22 +17,26 @@ abstract class BaseDownloadRepository(private val taskStoreLocal: DownloaderTask
     abstract fun getTaskType(): String
     protected fun getStore(): DownloaderTaskStore = taskStoreLocal
 
-    override fun deleteBooks(listTaskUuid: List<String>): Completable {
-        return taskStoreLocal.deleteTasks(listTaskUuid)
+    // The Java interface takes raw lists: the callers pass task uuids here and tasks below.
+    @Suppress("UNCHECKED_CAST")
+    override fun deleteBooks(listTaskUuid: List<*>): Completable {
+        return taskStoreLocal.deleteTasks(listTaskUuid as List<String>)
     }
 
     /**
      * Saves the tasks tagged with this type, then emits the input list unchanged rather than what
      * the store returned.
      */
-    override fun fetchBooks(listTask: List<DownloaderTask>): Single<List<DownloaderTask>> {
-        val listTaskEntity = listTask.map { DownloadTaskMapper.toTask(it, getTaskType()) }
+    override fun fetchBooks(listTask: List<*>): Single<List<DownloaderTask>> {
+        @Suppress("UNCHECKED_CAST")
+        listTask as List<DownloaderTask>
+        val listTaskEntity = listTask.map { it.toTask(getTaskType()) }
         return taskStoreLocal.saveAll(listTaskEntity)
             .asRxSingle()
             .map { listTask }
     }
 
-    override fun saveBooks(listTask: List<DownloaderTask>): Single<List<DownloaderTask>> {
+    override fun saveBooks(listTask: List<*>): Single<List<DownloaderTask>> {
         return fetchBooks(listTask)
     }
 

@@ -2,11 +2,11 @@ package app.downloader.repository
 
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.common.rx.asRxSingle
-import com.lanvivan.core.data.downloader.DownloadTaskMapper
+import com.lanvivan.core.data.downloader.toEntity
 import com.lanvivan.core.data.downloader.DownloaderTaskStore
 import com.lanvivan.core.data.downloader.repository.DownloadTaskType
 import com.lanvivan.core.data.local.store.BookStoreLocal
-import com.lanvivan.core.data.mapper.EntityMapper2
+import com.lanvivan.core.data.mapper.toBook
 import downloader.DownloaderTask
 import rx.Single
 
@@ -15,7 +15,7 @@ class BookDownloadRepository(
     private val bookStoreLocal: BookStoreLocal
 ) : BaseDownloadRepository(taskStoreLocal) {
 
-    private val taskType: String = DownloadTaskType.Books.getType()
+    private val taskType: String = DownloadTaskType.Books.type
 
     override fun getTaskType(): String = taskType
 
@@ -36,7 +36,7 @@ class BookDownloadRepository(
                     val bookEntities = bookStoreLocal.getBooksByUuidsInChunks(uuids, states).asRxSingle()
                     bookEntities.map { inBooks ->
                         inBooks.mapNotNull {
-                            val book = EntityMapper2.toBook(it, null)
+                            val book = it.toBook(null)
 
                             // Linear search per book; with duplicate UUIDs the first task is used.
                             val task = tasks.find { it.uuid == book.uuid }
@@ -46,7 +46,7 @@ class BookDownloadRepository(
                                 Logger.logger.e(TAG, "task for book not found")
                             }
 
-                            task?.let { DownloadTaskMapper.toEntity(it, book) }
+                            task?.let { it.toEntity(book) }
                         }
                     }
                 }

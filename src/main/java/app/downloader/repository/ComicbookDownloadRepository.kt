@@ -2,7 +2,7 @@ package app.downloader.repository
 
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.common.rx.asRxSingle
-import com.lanvivan.core.data.downloader.DownloadTaskMapper
+import com.lanvivan.core.data.downloader.toEntity
 import com.lanvivan.core.data.downloader.DownloaderTaskStore
 import com.lanvivan.core.data.downloader.repository.DownloadTaskType
 import com.lanvivan.core.data.local.store.ComicbookStoreLocal
@@ -16,7 +16,7 @@ class ComicbookDownloadRepository(
     private val comicbookCompositeMapper: CollectionMapper
 ) : BaseDownloadRepository(taskStoreLocal) {
 
-    private val taskType: String = DownloadTaskType.Comicbooks.getType()
+    private val taskType: String = DownloadTaskType.Comicbooks.type
 
     override fun getTaskType(): String = taskType
 
@@ -49,7 +49,7 @@ class ComicbookDownloadRepository(
                                 Logger.logger.e(TAG, "task for comicbook not found")
                             }
 
-                            task?.let { DownloadTaskMapper.toEntity(it, comicbook) }
+                            task?.let { it.toEntity(comicbook) }
                         }
                     }
                 }

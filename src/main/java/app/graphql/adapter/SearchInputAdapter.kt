@@ -2,13 +2,12 @@ package app.graphql.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
-import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.optional
 import app.graphql.input.SearchParamsInput
 
@@ -33,20 +32,18 @@ object SearchInputAdapter: Adapter<SearchParamsInput> {
     // null; the server may treat those two differently.
     if (value.noMisspell is Optional.Present) {
       writer.name("noMisspell")
-      NullableBooleanAdapter.optional().toJson(writer, customScalarAdapters,
+      BooleanAdapter.optional().toJson(writer, customScalarAdapters,
           value.noMisspell)
     }
     writer.name("query")
     StringAdapter.toJson(writer, customScalarAdapters, value.query)
     if (value.type is Optional.Present) {
       writer.name("type")
-      // Wrapped in nullable because a present value may still be null.
-      SearchTypeAdapter.nullable().optional().toJson(writer, customScalarAdapters, value.type)
+      StringAdapter.optional().toJson(writer, customScalarAdapters, value.type)
     }
     if (value.types is Optional.Present) {
       writer.name("types")
-      // The whole list may be null, but its elements may not.
-      SearchTypeAdapter.list().nullable().optional().toJson(writer,
+      StringAdapter.list().optional().toJson(writer,
           customScalarAdapters, value.types)
     }
    }

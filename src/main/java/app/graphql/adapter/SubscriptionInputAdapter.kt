@@ -10,15 +10,15 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.optional
-import app.graphql.input.SubscriptionParamsInput
+import app.graphql.input.ShowcaseParamsInput
 
 /**
- * Writes SubscriptionParamsInput; contentFilter and notificationFilters are always sent, the
+ * Writes ShowcaseParamsInput; contentFilter and notificationFilters are always sent, the
  * others only when Present.
  */
-object SubscriptionInputAdapter: Adapter<SubscriptionParamsInput> {
+object SubscriptionInputAdapter: Adapter<ShowcaseParamsInput> {
    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      SubscriptionParamsInput {
+      ShowcaseParamsInput {
      // Input objects are request-only, so a decode attempt means this adapter was used in a
      // response.
      throw IllegalStateException("Input type used in output position")
@@ -27,7 +27,7 @@ object SubscriptionInputAdapter: Adapter<SubscriptionParamsInput> {
    override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: SubscriptionParamsInput
+    `value`: ShowcaseParamsInput
   ) {
     writer.name("contentFilter")
     // Sent even when empty, because the field is not wrapped in Optional.

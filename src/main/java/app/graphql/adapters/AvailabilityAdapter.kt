@@ -10,14 +10,14 @@ import json.JsonWriter2
 /**
  * Reads a Bookshelf2 holding one required "availability" object.
  */
-object AvailabilityAdapter : Adapter<GetBookshelfQuery.Bookshelf2> {
+object AvailabilityAdapter : Adapter<GetBookshelfQuery.Bookshelf> {
     private val RESPONSE_NAMES = listOf(
         "availability",
     )
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): GetBookshelfQuery.Bookshelf2 {
+    ): GetBookshelfQuery.Bookshelf {
         var availability: GetBookshelfQuery.Availability? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -29,7 +29,7 @@ object AvailabilityAdapter : Adapter<GetBookshelfQuery.Bookshelf2> {
             }
         }
         // Throws if "availability" never appeared in the response object.
-        return GetBookshelfQuery.Bookshelf2(
+        return GetBookshelfQuery.Bookshelf(
             availability = availability!!
         )
     }
@@ -37,7 +37,7 @@ object AvailabilityAdapter : Adapter<GetBookshelfQuery.Bookshelf2> {
     override fun toJson(
         writer: JsonWriter2,
         customScalarAdapters: CustomScalarAdapters,
-        value: GetBookshelfQuery.Bookshelf2,
+        value: GetBookshelfQuery.Bookshelf,
     ) {
         writer.name("availability")
         AvailabilityItemAdapter.obj().toJson(writer, customScalarAdapters, value.availability)

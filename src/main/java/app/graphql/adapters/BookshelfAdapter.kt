@@ -19,7 +19,7 @@ object BookshelfAdapter : Adapter<GetBookshelfQuery.Data> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): GetBookshelfQuery.Data {
-        var bookshelf: GetBookshelfQuery.Bookshelf2? = null
+        var bookshelf: GetBookshelfQuery.Bookshelf? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // nullable() turns a JSON null into a Kotlin null; obj() reads without the

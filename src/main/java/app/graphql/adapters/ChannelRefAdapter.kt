@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.queries.BookImpressionsQuery.TextBookImpressions
+import app.queries.BookImpressionsQuery.Impressions
 import app.books2.CursorPageAdapter3
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -9,13 +9,13 @@ import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
 /**
- * Reads TextBookImpressions; it has the same layout as ContentRefAdapter but its own target type.
+ * Reads Impressions; it has the same layout as ContentRefAdapter but its own target type.
  */
-object ChannelRefAdapter : Adapter<TextBookImpressions> {
+object ChannelRefAdapter : Adapter<Impressions> {
   private val RESPONSE_NAMES = listOf(
     "__typename"
   )
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TextBookImpressions {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Impressions {
     var actual: String? = null
     while(true) {
       // "__typename" must come first, because the first unmatched name stops this pass.
@@ -29,20 +29,20 @@ object ChannelRefAdapter : Adapter<TextBookImpressions> {
     // The rewind above lets CursorPageAdapter3 read the object from its start.
     val d = CursorPageAdapter3.fromJson(reader, customScalarAdapters)
     // A missing "__typename" makes the !! throw.
-    return TextBookImpressions(
-      typename = actual!!,
+    return Impressions(
+      __typename = actual!!,
       impressionsWithoutBookFragment = d
     )
   }
 
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: TextBookImpressions) {
+  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Impressions) {
     writeValue(writer, customScalarAdapters, value)
   }
 
 
-  fun writeValue(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: TextBookImpressions) {
+  fun writeValue(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Impressions) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields follow "__typename" in the same JSON object.
     CursorPageAdapter3.toJson(writer, customScalarAdapters, value.impressionsWithoutBookFragment)
   }

@@ -15,8 +15,8 @@ import json.JsonWriter2
 object ChildrenNotificationAdapter : Adapter<RootShowcasesQuery.RootShowcases> {
     private val RESPONSE_NAMES = listOf("children", "notification")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RootShowcasesQuery.RootShowcases {
-        var _children: List<Any>? = null
-        var _notification: RootShowcasesQuery.Notification2? = null
+        var _children: List<RootShowcasesQuery.Child>? = null
+        var _notification: RootShowcasesQuery.Notification? = null
         loop@ while (true) {
             val childrenResponse = reader.selectName(RESPONSE_NAMES)
             when (childrenResponse) {

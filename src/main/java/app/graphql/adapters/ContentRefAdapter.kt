@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.queries.BookImpressionsQuery.ComicBookImpressions
+import app.queries.BookImpressionsQuery.Impressions3
 import app.books2.CursorPageAdapter3
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -9,14 +9,14 @@ import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
 /**
- * Reads ComicBookImpressions by capturing "__typename" first and then handing the same object to
+ * Reads Impressions3 by capturing "__typename" first and then handing the same object to
  * CursorPageAdapter3.
  */
-object ContentRefAdapter : Adapter<ComicBookImpressions> {
+object ContentRefAdapter : Adapter<Impressions3> {
   private val RESPONSE_NAMES = listOf(
     "__typename"
   )
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ComicBookImpressions {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Impressions3 {
     var actual: String? = null
     while(true) {
       // The loop ends at the first name other than "__typename", so the typename has to come
@@ -32,20 +32,20 @@ object ContentRefAdapter : Adapter<ComicBookImpressions> {
     // through the object.
     val d = CursorPageAdapter3.fromJson(reader, customScalarAdapters)
     // If "__typename" was absent, actual stays null and the !! throws.
-    return ComicBookImpressions(
-      typename = actual!!,
+    return Impressions3(
+      __typename = actual!!,
       impressionsWithoutBookFragment = d
     )
   }
 
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ComicBookImpressions) {
+  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Impressions3) {
     writeValue(writer, customScalarAdapters, value)
   }
 
 
-  fun writeValue(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ComicBookImpressions) {
+  fun writeValue(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Impressions3) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields are written into the same object right after "__typename", with no
     // nested wrapper.
     CursorPageAdapter3.toJson(writer, customScalarAdapters, value.impressionsWithoutBookFragment)

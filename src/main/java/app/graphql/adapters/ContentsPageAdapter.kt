@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.queries.GetContentsFromTimestampQuery.ContentsFromTimestamp
-import app.queries.GetContentsFromTimestampQuery.MediaItem
+import app.queries.GetContentsFromTimestampQuery.Page
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -22,7 +22,7 @@ internal object ContentsPageAdapter : Adapter<ContentsFromTimestamp> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContentsFromTimestamp {
     var cursor: String? = null
     var lastSyncServerTimestamp: ZonedDate? = null
-    var page: List<MediaItem>? = null
+    var page: List<Page>? = null
     while (true) {
       // selectName returns the index into RESPONSE_NAMES, so the order of that list must match the
       // when branches.

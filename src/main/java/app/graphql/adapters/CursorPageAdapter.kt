@@ -13,12 +13,12 @@ import json.JsonWriter2
  * Adapter for the object with a required cursor string and a required list of page items, each
  * item read through TypedLinkAdapter2.
  */
-object CursorPageAdapter : Adapter<AchievementSectionsQuery.ChallengeItems2> {
+object CursorPageAdapter : Adapter<AchievementSectionsQuery.ChallengeItems> {
     private val RESPONSE_NAMES = listOf("cursor", "page")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AchievementSectionsQuery.ChallengeItems2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AchievementSectionsQuery.ChallengeItems {
         var cursor: String? = null
-        var page: List<AchievementSectionsQuery.Page>? = null
+        var page: List<AchievementSectionsQuery.ChallengePage>? = null
 
         // Reads fields in any order; the loop ends at the first name outside RESPONSE_NAMES, as
         // selectName then returns a non-matching index.
@@ -32,10 +32,10 @@ object CursorPageAdapter : Adapter<AchievementSectionsQuery.ChallengeItems2> {
 
         // Both fields are required, so a response missing either one throws a NullPointerException
         // here.
-        return AchievementSectionsQuery.ChallengeItems2(cursor!!, page!!)
+        return AchievementSectionsQuery.ChallengeItems(cursor!!, page!!)
     }
 
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: AchievementSectionsQuery.ChallengeItems2) {
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: AchievementSectionsQuery.ChallengeItems) {
         writeValue(writer, customScalarAdapters, value)
     }
 
@@ -43,7 +43,7 @@ object CursorPageAdapter : Adapter<AchievementSectionsQuery.ChallengeItems2> {
      * Writes names only and never opens or closes the object; the caller owns the enclosing
      * braces.
      */
-    fun writeValue(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: AchievementSectionsQuery.ChallengeItems2) {
+    fun writeValue(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: AchievementSectionsQuery.ChallengeItems) {
         writer.name("cursor")
         StringAdapter.toJson(writer, customScalarAdapters, value.cursor)
         writer.name("page")

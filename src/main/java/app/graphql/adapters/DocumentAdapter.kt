@@ -20,7 +20,7 @@ object DocumentAdapter : Adapter<SynthesisAudioQuery.TextBook> {
   }
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SynthesisAudioQuery.TextBook {
-    var document: SynthesisAudioQuery.Document2? = null
+    var document: SynthesisAudioQuery.Document? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {

@@ -13,7 +13,7 @@ import json.JsonWriter2
 object DocumentAdapter2 : Adapter<GetAudioBookLongRecapQuery.AudioBook> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetAudioBookLongRecapQuery.AudioBook {
-    var document: GetAudioBookLongRecapQuery.Document2? = null
+    var document: GetAudioBookLongRecapQuery.Document? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Index 0 matches "document" in RESPONSE_NAMES; keep the two in step.

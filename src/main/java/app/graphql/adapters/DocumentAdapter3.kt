@@ -12,7 +12,7 @@ object DocumentAdapter3 : Adapter<GetTextBookLongRecapQuery.TextBook> {
   private val RESPONSE_NAMES = listOf("document")
 
   override fun fromJson(reader: com.apollographql.apollo3.api.json.JsonReader, customScalarAdapters: CustomScalarAdapters): GetTextBookLongRecapQuery.TextBook {
-    var document: GetTextBookLongRecapQuery.Document2? = null
+    var document: GetTextBookLongRecapQuery.Document? = null
     while (true) {
       when(reader.selectName(RESPONSE_NAMES)){
         // The nested document is parsed as a full object by RecapAdapter3.

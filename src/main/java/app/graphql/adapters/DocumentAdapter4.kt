@@ -8,14 +8,14 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
 /**
- * Adapter for the ShortRecapTextBook object, which holds one required "document" field read
+ * Adapter for the TextBook object, which holds one required "document" field read
  * through RecapAdapter4.
  */
-object DocumentAdapter4 : Adapter<GetTextBookShortRecapQuery.ShortRecapTextBook> {
+object DocumentAdapter4 : Adapter<GetTextBookShortRecapQuery.TextBook> {
   val RESPONSE_NAMES = listOf("document")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTextBookShortRecapQuery.ShortRecapTextBook {
-    var document: GetTextBookShortRecapQuery.ShortRecapDocument? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTextBookShortRecapQuery.TextBook {
+    var document: GetTextBookShortRecapQuery.Document? = null
     while (true) {
       // Only "document" is selected; the end of the object or an unlisted name ends the loop.
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -25,7 +25,7 @@ object DocumentAdapter4 : Adapter<GetTextBookShortRecapQuery.ShortRecapTextBook>
     }
     // If "document" never appeared, the !! throws NullPointerException, so a recap book is never
     // built without its document.
-    return GetTextBookShortRecapQuery.ShortRecapTextBook(
+    return GetTextBookShortRecapQuery.TextBook(
       document = document!!
     )
   }
@@ -34,7 +34,7 @@ object DocumentAdapter4 : Adapter<GetTextBookShortRecapQuery.ShortRecapTextBook>
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: GetTextBookShortRecapQuery.ShortRecapTextBook
+    value: GetTextBookShortRecapQuery.TextBook
   ) {
     writer.name("document")
     RecapAdapter4.obj().toJson(writer, customScalarAdapters, value.document)

@@ -14,7 +14,7 @@ object DocumentFieldAdapter : Adapter<SynthesisVoicesQuery.TextBook> {
      * Each "document" key read overwrites the earlier value, so the last occurrence wins.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SynthesisVoicesQuery.TextBook {
-        var document: SynthesisVoicesQuery.Document2? = null
+        var document: SynthesisVoicesQuery.Document? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> document = SynthesisAdapter.obj().fromJson(reader, customScalarAdapters)

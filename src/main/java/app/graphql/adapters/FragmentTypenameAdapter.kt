@@ -8,22 +8,22 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
-object FragmentTypenameAdapter : Adapter<BookImpressionsQuery.AudioBookImpressions> {
+object FragmentTypenameAdapter : Adapter<BookImpressionsQuery.Impressions2> {
   private val RESPONSE_NAMES = listOf("__typename")
 
   override fun toJson(
     writer: JsonWriter2,
     customScalarAdapters: CustomScalarAdapters,
-    value: BookImpressionsQuery.AudioBookImpressions
+    value: BookImpressionsQuery.Impressions2
   ) {
     // The fragment's fields share this object with __typename; writing them under a separate key
     // would break the round trip through fromJson.
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     CursorPageAdapter3.toJson(writer, customScalarAdapters, value.impressionsWithoutBookFragment)
   }
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BookImpressionsQuery.AudioBookImpressions {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BookImpressionsQuery.Impressions2 {
     var __typename: String? = null
 
     while (true) {
@@ -35,10 +35,10 @@ object FragmentTypenameAdapter : Adapter<BookImpressionsQuery.AudioBookImpressio
 
     // Let the fragment adapter read the same object
     reader.rewind()
-    val impressionsWithoutBookFragment = CursorPageAdapter3.fromReader(reader, customScalarAdapters)
+    val impressionsWithoutBookFragment = CursorPageAdapter3.fromJson(reader, customScalarAdapters)
 
-    return BookImpressionsQuery.AudioBookImpressions(
-      typename = __typename!!,
+    return BookImpressionsQuery.Impressions2(
+      __typename = __typename!!,
       impressionsWithoutBookFragment = impressionsWithoutBookFragment
     )
   }

@@ -34,7 +34,7 @@ object ImpressionTypenameAdapter : Adapter<ImpressionQuery.Impression> {
 
     // Let the fragment adapter read the same object
     reader.rewind()
-    val impressionFragment = BookResultAdapter.fromReader(reader, customScalarAdapters)
+    val impressionFragment = BookResultAdapter.fromJson(reader, customScalarAdapters)
 
     return ImpressionQuery.Impression(
       __typename = __typename!!,

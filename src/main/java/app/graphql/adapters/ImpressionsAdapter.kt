@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
 import app.queries.BookImpressionsQuery.TextBook
-import app.queries.BookImpressionsQuery.TextBookImpressions
+import app.queries.BookImpressionsQuery.Impressions
 import app.books2.AvailabilitySectionAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -20,7 +20,7 @@ object ImpressionsAdapter : Adapter<TextBook> {
     "impressions"
   )
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TextBook {
-    var impressions: TextBookImpressions? = null
+    var impressions: Impressions? = null
     var actual: String? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -42,7 +42,7 @@ object ImpressionsAdapter : Adapter<TextBook> {
     val availabilitySnippetFragment = AvailabilitySectionAdapter.fromJson(reader, customScalarAdapters)
     // If either "__typename" or "impressions" is missing, its !! throws.
     return TextBook(
-      typename = actual!!,
+      __typename = actual!!,
       impressions = impressions!!,
       availabilitySnippetTextBookFragment = availabilitySnippetFragment
     )
@@ -55,7 +55,7 @@ object ImpressionsAdapter : Adapter<TextBook> {
 
   fun writeValue(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: TextBook) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("impressions")
     // This writes with obj(true) to match the read in fromJson.
     ChannelRefAdapter.obj(true).toJson(writer, customScalarAdapters, value.impressions)

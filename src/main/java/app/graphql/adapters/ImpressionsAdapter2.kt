@@ -17,7 +17,7 @@ object ImpressionsAdapter2 : Adapter<BookImpressionsQuery.TextSerial> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BookImpressionsQuery.TextSerial {
         var typename: String? = null
-        var impressions: BookImpressionsQuery.TextSerialImpressions? = null
+        var impressions: BookImpressionsQuery.Impressions1? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -34,7 +34,7 @@ object ImpressionsAdapter2 : Adapter<BookImpressionsQuery.TextSerial> {
         // Both typename and impressions are required, and either one missing throws before the
         // object is built.
         return BookImpressionsQuery.TextSerial(
-                typename = typename!!,
+                __typename = typename!!,
                 impressions = impressions!!,
                 availabilitySnippetTextSerialFragment = availabilitySnippetTextSerialFragment
         )
@@ -46,7 +46,7 @@ object ImpressionsAdapter2 : Adapter<BookImpressionsQuery.TextSerial> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: BookImpressionsQuery.TextSerial) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("impressions")
         NodeTypenameAdapter.obj(true).toJson(writer, customScalarAdapters, value.impressions)
         AvailabilityResultAdapter.toJson(writer, customScalarAdapters, value.availabilitySnippetTextSerialFragment)

@@ -8,12 +8,12 @@ import com.apollographql.apollo3.api.obj
 import app.books2.AvailabilitySnippetFragmentAdapter
 import json.JsonWriter2
 import app.queries.BookImpressionsQuery.AudioBook
-import app.queries.BookImpressionsQuery.AudioBookImpressions
+import app.queries.BookImpressionsQuery.Impressions2
 
 object ImpressionsAdapter4 : Adapter<AudioBook> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : AudioBook {
         var typename: String? = null
-        var impressions: AudioBookImpressions? = null
+        var impressions: Impressions2? = null
 
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
@@ -29,7 +29,7 @@ object ImpressionsAdapter4 : Adapter<AudioBook> {
         // missing field means.
         val availabilitySnippetAudioBookFragment = AvailabilitySnippetFragmentAdapter.fromJson(reader, customScalarAdapters)
         return AudioBook(
-            typename = typename!!,
+            __typename = typename!!,
             impressions = impressions!!,
             availabilitySnippetAudioBookFragment = availabilitySnippetAudioBookFragment
         )
@@ -37,7 +37,7 @@ object ImpressionsAdapter4 : Adapter<AudioBook> {
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: AudioBook) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("impressions")
         FragmentTypenameAdapter.obj(true).toJson(writer, customScalarAdapters, value.impressions)
         // No name is written for the fragment: its fields are merged into this object, not nested

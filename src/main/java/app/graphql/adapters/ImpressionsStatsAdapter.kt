@@ -8,12 +8,12 @@ import com.apollographql.apollo3.api.obj
 import app.books2.ItemAvailabilityAdapter
 import json.JsonWriter2
 import app.queries.BookImpressionsQuery.ComicBook
-import app.queries.BookImpressionsQuery.ComicBookImpressions
+import app.queries.BookImpressionsQuery.Impressions3
 
 object ImpressionsStatsAdapter : Adapter<ComicBook> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : ComicBook {
         var typename: String? = null
-        var impressions: ComicBookImpressions? = null
+        var impressions: Impressions3? = null
 
         loop@ while (true) {
             when (reader.selectName(FIELD_NAMES)) {
@@ -28,7 +28,7 @@ object ImpressionsStatsAdapter : Adapter<ComicBook> {
         // The fragment value is stored as returned, with no null check here.
         val availabilitySnippetComicBookFragment = ItemAvailabilityAdapter.fromJson(reader, customScalarAdapters)
         return ComicBook(
-            typename = typename!!,
+            __typename = typename!!,
             impressions = impressions!!,
             availabilitySnippetComicBookFragment = availabilitySnippetComicBookFragment
         )
@@ -36,7 +36,7 @@ object ImpressionsStatsAdapter : Adapter<ComicBook> {
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: ComicBook) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("impressions")
         ContentRefAdapter.obj(true).toJson(writer, customScalarAdapters, value.impressions)
         // Fragment fields are written straight into this object, after impressions, with no

@@ -13,12 +13,12 @@ import com.apollographql.apollo3.api.obj
  * Reads one object holding a typename, an items page and three fragments that share the same
  * fields, so the reader is rewound before each fragment is parsed.
  */
-object ItemsPageAdapter2 : Adapter<ShowcaseQuery.ShowcaseObject> {
+object ItemsPageAdapter2 : Adapter<ShowcaseQuery.Showcase> {
   private val RESPONSE_NAMES = listOf("__typename", "items")
 
-  override fun fromJson(reader: com.apollographql.apollo3.api.json.JsonReader, customScalarAdapters: CustomScalarAdapters): ShowcaseQuery.ShowcaseObject {
+  override fun fromJson(reader: com.apollographql.apollo3.api.json.JsonReader, customScalarAdapters: CustomScalarAdapters): ShowcaseQuery.Showcase {
     var typename: kotlin.String? = null
-    var items: ShowcaseQuery.ShowcaseItems? = null
+    var items: ShowcaseQuery.Items? = null
     while(true) {
       // Fields not in RESPONSE_NAMES end the loop; the fragment adapters below read them after a
       // rewind.
@@ -40,8 +40,8 @@ object ItemsPageAdapter2 : Adapter<ShowcaseQuery.ShowcaseObject> {
     val parentsFragmentShowcase = ParentsAdapter.fromJson(reader, customScalarAdapters)
 
     // Throws NullPointerException if the response had no typename or no items.
-    return ShowcaseQuery.ShowcaseObject(
-      typename = typename!!,
+    return ShowcaseQuery.Showcase(
+      __typename = typename!!,
       items = items!!,
       fragmentShowcase = fragmentShowcase,
       childrenFragmentShowcase = childrenFragmentShowcase,
@@ -49,9 +49,9 @@ object ItemsPageAdapter2 : Adapter<ShowcaseQuery.ShowcaseObject> {
     )
   }
 
-  override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ShowcaseQuery.ShowcaseObject) {
+  override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ShowcaseQuery.Showcase) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     writer.name("items")
     PageCursorAdapter3.obj().toJson(writer, customScalarAdapters, value.items)

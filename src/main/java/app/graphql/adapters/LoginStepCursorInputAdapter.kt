@@ -4,7 +4,6 @@ import app.queries.UserImpressionsQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter
-import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
@@ -27,8 +26,7 @@ object LoginStepCursorInputAdapter : Adapter<UserImpressionsQuery> {
     fun writeValue(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: UserImpressionsQuery) {
         if (value.login is Optional.Present) {
             writer.name("login")
-            // A Present value holding null is still written, as an explicit JSON null.
-            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.login)
+            StringAdapter.present().toJson(writer, customScalarAdapters, value.login)
         }
         // step and cursor are always written, in this order, after the optional login field.
         writer.name("step")

@@ -8,22 +8,22 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import json.JsonWriter2
 
-object NodeTypenameAdapter : Adapter<BookImpressionsQuery.TextSerialImpressions> {
+object NodeTypenameAdapter : Adapter<BookImpressionsQuery.Impressions1> {
   private val RESPONSE_NAMES = listOf("__typename")
 
   override fun toJson(
     writer: JsonWriter2,
     customScalarAdapters: CustomScalarAdapters,
-    value: BookImpressionsQuery.TextSerialImpressions
+    value: BookImpressionsQuery.Impressions1
   ) {
     // __typename is written first, then the fragment fields go into the same JSON object, so no
     // new name/object is opened for the fragment.
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     CursorPageAdapter3.toJson(writer, customScalarAdapters, value.impressionsWithoutBookFragment)
   }
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BookImpressionsQuery.TextSerialImpressions {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BookImpressionsQuery.Impressions1 {
     var __typename: String? = null
 
     while (true) {
@@ -35,10 +35,10 @@ object NodeTypenameAdapter : Adapter<BookImpressionsQuery.TextSerialImpressions>
 
     // Let the fragment adapter read the same object
     reader.rewind()
-    val impressionsWithoutBookFragment = CursorPageAdapter3.fromReader(reader, customScalarAdapters)
+    val impressionsWithoutBookFragment = CursorPageAdapter3.fromJson(reader, customScalarAdapters)
 
-    return BookImpressionsQuery.TextSerialImpressions(
-      typename = __typename!!,
+    return BookImpressionsQuery.Impressions1(
+      __typename = __typename!!,
       impressionsWithoutBookFragment = impressionsWithoutBookFragment
     )
   }

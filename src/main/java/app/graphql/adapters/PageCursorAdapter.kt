@@ -17,7 +17,7 @@ object PageCursorAdapter : Adapter<UserGroupedQuotesQuery.GroupedQuotes> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : UserGroupedQuotesQuery.GroupedQuotes {
     var cursor: String? = null
-    var page: List<UserGroupedQuotesQuery.TypenameGroup>? = null
+    var page: List<UserGroupedQuotesQuery.Page>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {

@@ -17,7 +17,7 @@ object PageCursorAdapter2 : Adapter<AchievementSectionsQuery.NotReceivedItems> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AchievementSectionsQuery.NotReceivedItems {
     var cursor: String? = null
-    var page: List<AchievementSectionsQuery.TypedRef>? = null
+    var page: List<AchievementSectionsQuery.NotReceivedPage>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> cursor = StringAdapter.fromJson(reader, customScalarAdapters)

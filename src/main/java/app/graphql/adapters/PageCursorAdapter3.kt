@@ -13,7 +13,7 @@ import json.JsonWriter2
  * Adapter for a page of showcase sections plus its cursor; unlike sibling adapters, page comes
  * first.
  */
-object PageCursorAdapter3 : Adapter<ShowcaseQuery.ShowcaseItems> {
+object PageCursorAdapter3 : Adapter<ShowcaseQuery.Items> {
   private val RESPONSE_NAMES =
     listOf(
       "page",
@@ -23,8 +23,8 @@ object PageCursorAdapter3 : Adapter<ShowcaseQuery.ShowcaseItems> {
   override fun fromJson(
     reader: JsonReader,
     customScalarAdapters: CustomScalarAdapters,
-  ): ShowcaseQuery.ShowcaseItems {
-    var _page: List<ShowcaseQuery.Section>? = null
+  ): ShowcaseQuery.Items {
+    var _page: List<ShowcaseQuery.Page>? = null
     var _cursor: String? = null
     while (true) {
       // The index matches the RESPONSE_NAMES order, so 0 is page and 1 is cursor; reordering the
@@ -37,7 +37,7 @@ object PageCursorAdapter3 : Adapter<ShowcaseQuery.ShowcaseItems> {
       }
     }
     // Both fields are required, so a missing page or cursor throws a NullPointerException.
-    return ShowcaseQuery.ShowcaseItems(
+    return ShowcaseQuery.Items(
       _page!!,
       _cursor!!,
     )
@@ -46,7 +46,7 @@ object PageCursorAdapter3 : Adapter<ShowcaseQuery.ShowcaseItems> {
   override fun toJson(
     writer: JsonWriter2,
     customScalarAdapters: CustomScalarAdapters,
-    value: ShowcaseQuery.ShowcaseItems,
+    value: ShowcaseQuery.Items,
   ) {
     writeValue(writer, customScalarAdapters, value)
   }
@@ -54,7 +54,7 @@ object PageCursorAdapter3 : Adapter<ShowcaseQuery.ShowcaseItems> {
   fun writeValue(
     writer: JsonWriter2,
     customScalarAdapters: CustomScalarAdapters,
-    value: ShowcaseQuery.ShowcaseItems,
+    value: ShowcaseQuery.Items,
   ) {
     // Writes page then cursor, the same order as RESPONSE_NAMES; the caller owns the object
     // braces.

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.queries.AchievementSectionsQuery.Page
+import app.queries.AchievementSectionsQuery.ReceivedPage
 import app.queries.AchievementSectionsQuery.ReceivedItems
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -19,7 +19,7 @@ internal object PagedListAdapter2 : Adapter<ReceivedItems> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ReceivedItems {
     var cursor: String? = null
-    var page: List<Page>? = null
+    var page: List<ReceivedPage>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> cursor = StringAdapter.fromJson(reader, customScalarAdapters)

@@ -37,7 +37,7 @@ object QuoteItemAdapter : Adapter<UserFilteredQuotesQuery.Quotes> {
 
         // Throws if the response had no __typename, since typename is required.
         return UserFilteredQuotesQuery.Quotes(
-            typename = typename!!,
+            __typename = typename!!,
             quotesFragment = quotesFragment
         )
     }
@@ -48,7 +48,7 @@ object QuoteItemAdapter : Adapter<UserFilteredQuotesQuery.Quotes> {
         value: UserFilteredQuotesQuery.Quotes,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // No name is written before the fragment; its fields are written into the same object as
         // __typename.
         PagedResultAdapter2.toJson(writer, customScalarAdapters, value.quotesFragment)

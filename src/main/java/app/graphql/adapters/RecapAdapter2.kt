@@ -12,9 +12,9 @@ import json.JsonWriter2
  * Wraps an optional "recap". Unlike the required fields in the sibling adapters, this field has no
  * !! and may stay null.
  */
-object RecapAdapter2 : Adapter<GetAudioBookShortRecapQuery.Document2> {
+object RecapAdapter2 : Adapter<GetAudioBookShortRecapQuery.Document> {
     private val RESPONSE_NAMES = listOf("recap")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAudioBookShortRecapQuery.Document2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAudioBookShortRecapQuery.Document {
         var _recap: GetAudioBookShortRecapQuery.Recap? = null
         loop@ while (true) {
             val recapResponse = reader.selectName(RESPONSE_NAMES)
@@ -26,12 +26,12 @@ object RecapAdapter2 : Adapter<GetAudioBookShortRecapQuery.Document2> {
             }
         }
         // The result is null when the key is absent or explicitly null.
-        return GetAudioBookShortRecapQuery.Document2(
+        return GetAudioBookShortRecapQuery.Document(
                 recap = _recap
         )
     }
 
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GetAudioBookShortRecapQuery.Document2) {
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GetAudioBookShortRecapQuery.Document) {
         writer.name("recap")
         ShortRecapAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.recap)
     }

@@ -11,7 +11,7 @@ import json.JsonWriter2
 /**
  * Adapter for the document object whose recap may be null.
  */
-object RecapAdapter3 : Adapter<GetTextBookLongRecapQuery.Document2> {
+object RecapAdapter3 : Adapter<GetTextBookLongRecapQuery.Document> {
   private val RESPONSE_NAMES =
     listOf(
       "recap",
@@ -20,7 +20,7 @@ object RecapAdapter3 : Adapter<GetTextBookLongRecapQuery.Document2> {
   override fun fromJson(
     reader: JsonReader,
     customScalarAdapters: CustomScalarAdapters,
-  ): GetTextBookLongRecapQuery.Document2 {
+  ): GetTextBookLongRecapQuery.Document {
     var _recap: GetTextBookLongRecapQuery.Recap? = null
     // An empty object or an unknown first field ends the loop, leaving _recap null.
     while (true) {
@@ -33,13 +33,13 @@ object RecapAdapter3 : Adapter<GetTextBookLongRecapQuery.Document2> {
     }
     // Unlike sibling adapters there is no !!, so an absent recap is kept as null rather than
     // throwing.
-    return GetTextBookLongRecapQuery.Document2(_recap)
+    return GetTextBookLongRecapQuery.Document(_recap)
   }
 
   override fun toJson(
     writer: JsonWriter2,
     customScalarAdapters: CustomScalarAdapters,
-    value: GetTextBookLongRecapQuery.Document2,
+    value: GetTextBookLongRecapQuery.Document,
   ) {
     writeValue(writer, customScalarAdapters, value)
   }
@@ -47,7 +47,7 @@ object RecapAdapter3 : Adapter<GetTextBookLongRecapQuery.Document2> {
   fun writeValue(
     writer: JsonWriter2,
     customScalarAdapters: CustomScalarAdapters,
-    value: GetTextBookLongRecapQuery.Document2,
+    value: GetTextBookLongRecapQuery.Document,
   ) {
     // A null recap is written as an explicit JSON null, not omitted.
     writer.name("recap")

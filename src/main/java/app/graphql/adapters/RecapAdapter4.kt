@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
-import app.queries.GetTextBookShortRecapQuery.ShortRecapDocument
-import app.queries.GetTextBookShortRecapQuery.ShortRecapRecap
+import app.queries.GetTextBookShortRecapQuery.Document
+import app.queries.GetTextBookShortRecapQuery.Recap
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -10,13 +10,13 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 /**
- * Reads and writes ShortRecapDocument of GetTextBookShortRecapQuery; recap may be null.
+ * Reads and writes Document of GetTextBookShortRecapQuery; recap may be null.
  */
-object RecapAdapter4 : Adapter<ShortRecapDocument> {
+object RecapAdapter4 : Adapter<Document> {
     private val RESPONSE_NAMES = listOf("recap")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ShortRecapDocument {
-        var recap: ShortRecapRecap? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Document {
+        var recap: Recap? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // nullable() turns a JSON null recap into Kotlin null instead of parsing an
@@ -27,16 +27,16 @@ object RecapAdapter4 : Adapter<ShortRecapDocument> {
         }
 
         // No !! here: a missing or null recap both give a document with recap null.
-        return ShortRecapDocument(
+        return Document(
                 recap = recap
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ShortRecapDocument) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Document) {
         writeValue(writer, customScalarAdapters, value)
     }
 
-    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ShortRecapDocument) {
+    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Document) {
         writer.name("recap")
         // On null the key is still written, with a JSON null value.
         ShortWrapperAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.recap)

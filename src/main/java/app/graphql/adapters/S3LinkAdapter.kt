@@ -6,13 +6,13 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.obj
 import json.JsonWriter2
-import app.queries.SynthesisAudioQuery.Cfi2
+import app.queries.SynthesisAudioQuery.Cfi
 import app.queries.SynthesisAudioQuery.Page
 
 object S3LinkAdapter : Adapter<Page> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : Page {
         var s3Link: String? = null
-        var cfi: Cfi2? = null
+        var cfi: Cfi? = null
 
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {

@@ -20,8 +20,8 @@ object SearchAdapter : Adapter<SearchQuery.Data> {
     while (true) {
       val selectResult = reader.selectName(FIELD_NAMES)
       when (selectResult) {
-        // PageQueryAdapter.instance parses the object; nullable keeps a null search as null.
-        0 -> search = PageQueryAdapter.instance.obj().nullable().fromJson(reader, customScalarAdapters)
+        // PageQueryAdapter parses the object; nullable keeps a null search as null.
+        0 -> search = PageQueryAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -34,6 +34,6 @@ object SearchAdapter : Adapter<SearchQuery.Data> {
 
   override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: SearchQuery.Data) {
     writer.name("search")
-    PageQueryAdapter.instance.obj().nullable().toJson(writer, customScalarAdapters, value.search)
+    PageQueryAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.search)
   }
 }

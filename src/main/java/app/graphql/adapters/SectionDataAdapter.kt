@@ -20,10 +20,10 @@ import com.apollographql.apollo3.api.possibleTypes
 /**
  * Decodes a section whose concrete type decides which fragments are filled in.
  */
-object SectionDataAdapter : Adapter<SectionQuery.Section2> {
+object SectionDataAdapter : Adapter<SectionQuery.Section> {
   private val RESPONSE_NAMES = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SectionQuery.Section2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SectionQuery.Section {
     var typename: String? = null
 
     while (true) {
@@ -66,8 +66,8 @@ object SectionDataAdapter : Adapter<SectionQuery.Section2> {
       snippetRatingSectionFragment = CollectionAdapter.fromJson(reader, customScalarAdapters)
     }
     // Fragments whose type did not match are null, and callers need to test each one.
-    return SectionQuery.Section2(
-        typename = typename,
+    return SectionQuery.Section(
+        __typename = typename,
         snippetSimpleSectionFragment = snippetSimpleSectionFragment,
         shelvesSectionFragment = shelvesSectionFragment,
         seriesSectionFragment = seriesSectionFragment,
@@ -78,9 +78,9 @@ object SectionDataAdapter : Adapter<SectionQuery.Section2> {
   /**
    * Only non-null fragments are written, so serialization mirrors what was parsed.
    */
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SectionQuery.Section2) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SectionQuery.Section) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields are merged into the same object; if two fragments share a key, that name is
     // written twice.
     if (value.snippetSimpleSectionFragment != null) {

@@ -14,7 +14,7 @@ object SectionFieldAdapter : Adapter<SectionQuery.Data> {
   private val RESPONSE_NAMES = listOf("section")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : SectionQuery.Data {
-    var section: SectionQuery.Section2? = null
+    var section: SectionQuery.Section? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {

@@ -16,7 +16,7 @@ import app.books2.SimpleSectionFragment
 import app.books2.StatisticsSectionFragment
 import app.books2.TopSection
 import app.books2.CollectionAdapter3
-import app.queries.ShowcaseQuery.ShowcasePage
+import app.queries.ShowcaseQuery.Page
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -29,13 +29,13 @@ import com.apollographql.apollo3.api.possibleTypes
  * Decodes a section union: reads __typename first, then fills every fragment whose type condition
  * matches that name.
  */
-object SectionUnionAdapter: Adapter<ShowcasePage> {
+object SectionUnionAdapter: Adapter<Page> {
   private val RESPONSE_KEYS = listOf("__typename")
 
   override fun fromJson(
     reader: JsonReader,
     customScalarAdapters: CustomScalarAdapters,
-  ): ShowcasePage {
+  ): Page {
     var typename: String? = null
     while (true) {
       // Only __typename is read in this pass; the remaining fields are left for the fragment
@@ -96,8 +96,8 @@ object SectionUnionAdapter: Adapter<ShowcasePage> {
       _ratingSectionFragment = ItemsNameUuidAdapter.fromJson(reader, customScalarAdapters)
     }
     // Fragments that did not match remain null, so usually only one fragment field is set.
-    return ShowcasePage(
-      typename = typename,
+    return Page(
+      __typename = typename,
       featuredSectionFragment = _featuredSectionFragment,
       notificationFragment = _notificationFragment,
       shelvesSectionFragment = _shelvesSectionFragment,
@@ -116,10 +116,10 @@ object SectionUnionAdapter: Adapter<ShowcasePage> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: ShowcasePage,
+    value: Page,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     val _featuredSectionFragment = value.featuredSectionFragment
     // Null fragments write nothing, giving an object with __typename plus only the matching
     // fragment's fields.

@@ -19,18 +19,18 @@ object ShortRecapAdapter : Adapter<GetAudioBookShortRecapQuery.Recap> {
             val shortResponse = reader.selectName(RESPONSE_NAMES)
             when (shortResponse) {
                 // A JSON null or a missing key both leave shortRecap null.
-                0 -> _short = ShortAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                0 -> _short = UuidTextAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
         return GetAudioBookShortRecapQuery.Recap(
-                shortRecap = _short
+                short = _short
         )
     }
 
     override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: GetAudioBookShortRecapQuery.Recap) {
         writer.name("short")
         // A null shortRecap is written as an explicit JSON null under "short".
-        ShortAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.shortRecap)
+        UuidTextAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.short)
     }
 }

@@ -9,14 +9,14 @@ import com.apollographql.apollo3.api.obj
 import json.JsonWriter2
 
 /**
- * Reads and writes ShortRecapRecap, whose only field "short" may be null.
+ * Reads and writes Recap, whose only field "short" may be null.
  */
-internal object ShortWrapperAdapter : Adapter<GetTextBookShortRecapQuery.ShortRecapRecap> {
+internal object ShortWrapperAdapter : Adapter<GetTextBookShortRecapQuery.Recap> {
   private val RESPONSE_NAMES: List<String> = listOf("short")
   
   override
-      fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTextBookShortRecapQuery.ShortRecapRecap {
-    var short: GetTextBookShortRecapQuery.ShortRecapShort? = null
+      fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTextBookShortRecapQuery.Recap {
+    var short: GetTextBookShortRecapQuery.Short? = null
     loop@ while (true) {
       val __name = reader.selectName(RESPONSE_NAMES)
       when (__name) {
@@ -28,7 +28,7 @@ internal object ShortWrapperAdapter : Adapter<GetTextBookShortRecapQuery.ShortRe
       }
     }
     // A null "short" is passed through, and no exception is raised for it.
-    return GetTextBookShortRecapQuery.ShortRecapRecap(
+    return GetTextBookShortRecapQuery.Recap(
       short = short
     )
   }
@@ -37,7 +37,7 @@ internal object ShortWrapperAdapter : Adapter<GetTextBookShortRecapQuery.ShortRe
       fun toJson(
     writer: JsonWriter2,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: GetTextBookShortRecapQuery.ShortRecapRecap
+    `value`: GetTextBookShortRecapQuery.Recap
   ) {
     // Writes an explicit null when value.short is null instead of leaving the key out.
     writer.name("short")

@@ -10,7 +10,7 @@ import json.JsonWriter2
 /**
  * Adapter for the query data holding one required showcase object.
  */
-object ShowcaseAdapter : Adapter<ShowcaseQuery.ShowcaseData> {
+object ShowcaseAdapter : Adapter<ShowcaseQuery.Data> {
   private val RESPONSE_NAMES =
     listOf(
       "showcase",
@@ -19,8 +19,8 @@ object ShowcaseAdapter : Adapter<ShowcaseQuery.ShowcaseData> {
   override fun fromJson(
     reader: JsonReader,
     customScalarAdapters: CustomScalarAdapters,
-  ): ShowcaseQuery.ShowcaseData {
-    var _showcase: ShowcaseQuery.ShowcaseObject? = null
+  ): ShowcaseQuery.Data {
+    var _showcase: ShowcaseQuery.Showcase? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // obj(true) is also used for writing, so both directions handle the showcase object the
@@ -30,13 +30,13 @@ object ShowcaseAdapter : Adapter<ShowcaseQuery.ShowcaseData> {
       }
     }
     // A missing or null showcase throws a NullPointerException, because the field is required.
-    return ShowcaseQuery.ShowcaseData(_showcase!!)
+    return ShowcaseQuery.Data(_showcase!!)
   }
 
   override fun toJson(
     writer: JsonWriter2,
     customScalarAdapters: CustomScalarAdapters,
-    value: ShowcaseQuery.ShowcaseData,
+    value: ShowcaseQuery.Data,
   ) {
     writeValue(writer, customScalarAdapters, value)
   }
@@ -47,7 +47,7 @@ object ShowcaseAdapter : Adapter<ShowcaseQuery.ShowcaseData> {
   fun writeValue(
     writer: JsonWriter2,
     customScalarAdapters: CustomScalarAdapters,
-    value: ShowcaseQuery.ShowcaseData,
+    value: ShowcaseQuery.Data,
   ) {
     writer.name("showcase")
     ItemsPageAdapter2.obj(true).toJson(writer, customScalarAdapters, value.showcase)

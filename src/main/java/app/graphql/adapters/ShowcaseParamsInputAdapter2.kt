@@ -4,7 +4,6 @@ import app.graphql.adapter.SubscriptionInputAdapter
 import app.queries.ShowcaseQuery
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.obj
@@ -30,7 +29,7 @@ object ShowcaseParamsInputAdapter2 : Adapter<ShowcaseQuery> {
     // JSON null.
     if (value.sectionItemsCursor is Optional.Present) {
       writer.name("sectionItemsCursor")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.sectionItemsCursor as Optional.Present)
+      StringAdapter.present().toJson(writer, customScalarAdapters, value.sectionItemsCursor as Optional.Present)
     }
   }
 }

@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.queries.SynthesisVoicesQuery.Document2
+import app.queries.SynthesisVoicesQuery.Document
 import app.queries.SynthesisVoicesQuery.Synthesis
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -9,13 +9,13 @@ import com.apollographql.apollo3.api.obj
 import json.JsonWriter2
 
 /**
- * Reads Document2, whose only required field is "synthesis".
+ * Reads Document, whose only required field is "synthesis".
  */
-object SynthesisAdapter : Adapter<Document2> {
+object SynthesisAdapter : Adapter<Document> {
   private val RESPONSE_NAMES = listOf(
     "synthesis"
   )
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Document2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Document {
     var synthesis: Synthesis? = null
     while(true) {
       // Index 0 is "synthesis"; any other name ends the loop.
@@ -27,17 +27,17 @@ object SynthesisAdapter : Adapter<Document2> {
       }
     }
     // A missing "synthesis" leaves null, and the !! throws.
-    return Document2(
+    return Document(
       synthesis = synthesis!!
     )
   }
 
-  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Document2) {
+  override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Document) {
     writeValue(writer, customScalarAdapters, value)
   }
 
 
-  fun writeValue(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Document2) {
+  fun writeValue(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Document) {
     // Only the name and nested object are written; the caller owns the surrounding braces.
     writer.name("synthesis")
     VoicesAdapter.obj().toJson(writer, customScalarAdapters, value.synthesis)

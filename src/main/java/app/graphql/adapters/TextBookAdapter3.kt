@@ -1,7 +1,7 @@
 package app.graphql.adapters
 
-import app.queries.GetTextBookShortRecapQuery.ShortRecapTextBook
-import app.queries.GetTextBookShortRecapQuery.ShortRecapTextBookData
+import app.queries.GetTextBookShortRecapQuery.TextBook
+import app.queries.GetTextBookShortRecapQuery.Data
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -9,14 +9,14 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
 /**
- * Reads and writes ShortRecapTextBookData of GetTextBookShortRecapQuery, holding a single required
+ * Reads and writes Data of GetTextBookShortRecapQuery, holding a single required
  * textBook object.
  */
-object TextBookAdapter3 : Adapter<ShortRecapTextBookData> {
+object TextBookAdapter3 : Adapter<Data> {
     private val RESPONSE_NAMES = listOf("textBook")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ShortRecapTextBookData {
-        var textBook: ShortRecapTextBook? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
+        var textBook: TextBook? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> textBook  = DocumentAdapter4.obj().fromJson(reader, customScalarAdapters)
@@ -26,16 +26,16 @@ object TextBookAdapter3 : Adapter<ShortRecapTextBookData> {
 
         // A response lacking textBook throws a NullPointerException here rather than yielding an
         // empty result.
-        return ShortRecapTextBookData(
+        return Data(
                 textBook = textBook!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ShortRecapTextBookData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
         writeValue(writer, customScalarAdapters, value)
     }
 
-    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ShortRecapTextBookData) {
+    fun writeValue(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
         writer.name("textBook")
         DocumentAdapter4.obj().toJson(writer, customScalarAdapters, value.textBook)
     }

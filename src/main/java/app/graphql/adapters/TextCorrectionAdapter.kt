@@ -45,7 +45,6 @@ object TextCorrectionAdapter : Adapter<SearchQuery.Misspell> {
     writer.name("correctedText")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.correctedText)
     writer.name("correctionType")
-    // The enum is written through CorrectionTypeAdapter.write rather than toJson.
     CorrectionTypeAdapter.toJson(writer, customScalarAdapters, value.correctionType)
   }
 }

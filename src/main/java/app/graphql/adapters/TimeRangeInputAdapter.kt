@@ -1,6 +1,6 @@
 package app.graphql.adapters
 
-import app.graphql.scalars.DateAdapter
+import app.apollo.adapter.DateAdapter
 import app.graphql.scalars.TimestampAdapter
 import app.queries.CalendarDaysQuery
 import com.apollographql.apollo3.api.Adapter

@@ -11,9 +11,9 @@ import json.JsonWriter2
 /**
  * Reads __typename, then the fragment fields from the same object.
  */
-object TypenameAdapter : Adapter<BookQuotesQuery.SerialQuotes> {
+object TypenameAdapter : Adapter<BookQuotesQuery.Quotes1> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-      BookQuotesQuery.SerialQuotes {
+      BookQuotesQuery.Quotes1 {
     var _typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -26,16 +26,16 @@ object TypenameAdapter : Adapter<BookQuotesQuery.SerialQuotes> {
     reader.rewind()
     val quotesWithoutBookFragment = PageCursorAdapter.fromJson(reader, customScalarAdapters)
     // A missing __typename throws a NullPointerException.
-    return BookQuotesQuery.SerialQuotes(_typename!!, quotesWithoutBookFragment)
+    return BookQuotesQuery.Quotes1(_typename!!, quotesWithoutBookFragment)
   }
 
   override fun toJson(
     writer: JsonWriter2,
     customScalarAdapters: CustomScalarAdapters,
-    value: BookQuotesQuery.SerialQuotes,
+    value: BookQuotesQuery.Quotes1,
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Writes the fragment fields into the same object as __typename, without a nested name.
     PageCursorAdapter.toJson(writer, customScalarAdapters, value.quotesWithoutBookFragment)
   }

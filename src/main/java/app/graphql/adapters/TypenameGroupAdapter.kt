@@ -28,14 +28,14 @@ internal object TypenameGroupAdapter : Adapter<UserGroupedQuotesQuery.Page> {
     val userGroupedQuoteFragment = QuoteTotalAdapter.fromJson(reader, customScalarAdapters)
 
     return UserGroupedQuotesQuery.Page(
-      typename = typename!!,
+      __typename = typename!!,
       userGroupedQuoteFragment = userGroupedQuoteFragment,
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserGroupedQuotesQuery.Page) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields share the object with __typename, so they are written without a field name
     // of their own.
     QuoteTotalAdapter.toJson(writer, customScalarAdapters, value.userGroupedQuoteFragment)

@@ -8,10 +8,10 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.books2.RangeAdapter
 
-object TypenameWrapperAdapter3 : Adapter<SynthesisAudioQuery.Cfi2> {
+object TypenameWrapperAdapter3 : Adapter<SynthesisAudioQuery.Cfi> {
     private val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SynthesisAudioQuery.Cfi2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SynthesisAudioQuery.Cfi {
         // Only "__typename" is picked out here; the loop stops at the first other key, leaving the
         // rest for the fragment.
         var typename: String? = null
@@ -25,13 +25,13 @@ object TypenameWrapperAdapter3 : Adapter<SynthesisAudioQuery.Cfi2> {
         // loop passed; this needs a buffered reader.
         reader.rewind()
         val bookFragmentCfi = RangeAdapter.fromJson(reader, customScalarAdapters)
-        return SynthesisAudioQuery.Cfi2(
+        return SynthesisAudioQuery.Cfi(
             __typename = typename!!,
             cfiFragment = bookFragmentCfi
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SynthesisAudioQuery.Cfi2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SynthesisAudioQuery.Cfi) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment writes its own fields into the same object, after "__typename".

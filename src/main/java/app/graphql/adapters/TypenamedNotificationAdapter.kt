@@ -12,9 +12,9 @@ import json.JsonWriter2
  * Same pattern as the other typenamed adapters: reads "__typename" first, then lets
  * NotificationFragmentAdapter read the remaining fields of the same object.
  */
-object TypenamedNotificationAdapter : Adapter<RootShowcasesQuery.Notification2> {
+object TypenamedNotificationAdapter : Adapter<RootShowcasesQuery.Notification> {
     private val RESPONSE_NAMES = listOf("__typename")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RootShowcasesQuery.Notification2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RootShowcasesQuery.Notification {
         var typename: String? = null
         loop@ while (true) {
             val __typenameResponse = reader.selectName(RESPONSE_NAMES)
@@ -28,12 +28,12 @@ object TypenamedNotificationAdapter : Adapter<RootShowcasesQuery.Notification2> 
         reader.rewind()
         val notificationFragment = NotificationFragmentAdapter.fromJson(reader, customScalarAdapters)
         // Fails with a NullPointerException when "__typename" is absent.
-        return RootShowcasesQuery.Notification2(typename!!, notificationFragment)
+        return RootShowcasesQuery.Notification(typename!!, notificationFragment)
     }
 
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: RootShowcasesQuery.Notification2) {
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: RootShowcasesQuery.Notification) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         NotificationFragmentAdapter.toJson(writer, customScalarAdapters, value.notificationFragment)
     }
 }

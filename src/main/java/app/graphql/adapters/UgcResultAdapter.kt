@@ -12,10 +12,10 @@ import com.apollographql.apollo3.api.possibleTypes
 /**
  * Decodes a bookshelf state that is either available or unavailable, chosen by its type name.
  */
-object UgcResultAdapter : Adapter<GetBookshelfQuery.State2> {
+object UgcResultAdapter : Adapter<GetBookshelfQuery.State> {
   private val RESPONSE_NAMES = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : GetBookshelfQuery.State2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : GetBookshelfQuery.State {
     var typename: String? = null
 
     while (true) {
@@ -45,16 +45,16 @@ object UgcResultAdapter : Adapter<GetBookshelfQuery.State2> {
     }
 
     // Callers tell the outcome apart by which branch is non-null, not by the type name alone.
-    return GetBookshelfQuery.State2(
-        typename = typename,
+    return GetBookshelfQuery.State(
+        __typename = typename,
         onUgcAvailable = onUgcAvailable,
         onUgcUnavailable = onUgcUnavailable
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetBookshelfQuery.State2) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetBookshelfQuery.State) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Branch fields are written flat beside __typename, matching how they were read.
     if (value.onUgcAvailable != null) {
       UgcAvailableAdapter.toJson(writer, customScalarAdapters, value.onUgcAvailable)

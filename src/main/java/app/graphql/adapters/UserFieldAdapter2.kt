@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * Top-level data of the grouped quotes query; the user field is required.
  */
-object UserFieldAdapter : Adapter<UserGroupedQuotesQuery.Data> {
+object UserFieldAdapter2 : Adapter<UserGroupedQuotesQuery.Data> {
   private val RESPONSE_NAMES = listOf("user")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : UserGroupedQuotesQuery.Data {

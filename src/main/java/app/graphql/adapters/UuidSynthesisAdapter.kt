@@ -6,11 +6,11 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.obj
 import json.JsonWriter2
-import app.queries.SynthesisAudioQuery.Document2
+import app.queries.SynthesisAudioQuery.Document
 import app.queries.SynthesisAudioQuery.Synthesis
 
-object UuidSynthesisAdapter : Adapter<Document2> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : Document2 {
+object UuidSynthesisAdapter : Adapter<Document> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) : Document {
         var uuid: String? = null
         var synthesis: Synthesis? = null
 
@@ -19,24 +19,24 @@ object UuidSynthesisAdapter : Adapter<Document2> {
             // the list means reordering the branches.
             when (reader.selectName(FIELD_NAMES)) {
                 0 -> uuid = StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> synthesis = SynthesisAdapter.obj().fromJson(reader, customScalarAdapters)
+                1 -> synthesis = AudioSynthesisAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
-        // Both uuid and synthesis are non-null in Document2, so a missing key throws here.
-        return Document2(
+        // Both uuid and synthesis are non-null in Document, so a missing key throws here.
+        return Document(
             uuid = uuid!!,
             synthesis = synthesis!!,
         )
     }
 
-    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Document2) {
+    override fun toJson(writer: JsonWriter2, customScalarAdapters: CustomScalarAdapters, value: Document) {
         // toJson always writes both names, in list order.
         writer.name("uuid")
         StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
         writer.name("synthesis")
-        SynthesisAdapter.obj().toJson(writer, customScalarAdapters, value.synthesis)
+        AudioSynthesisAdapter.obj().toJson(writer, customScalarAdapters, value.synthesis)
     }
 
     private val FIELD_NAMES = listOf("uuid", "synthesis")

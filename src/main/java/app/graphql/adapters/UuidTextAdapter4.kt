@@ -10,11 +10,11 @@ import json.JsonWriter2
 /**
  * Decodes one short recap, where both uuid and text are required strings.
  */
-internal object UuidTextAdapter4 : Adapter<GetTextBookShortRecapQuery.ShortRecapShort> {
+internal object UuidTextAdapter4 : Adapter<GetTextBookShortRecapQuery.Short> {
   private val RESPONSE_NAMES: List<String> = listOf("uuid", "text")
   
   override
-      fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTextBookShortRecapQuery.ShortRecapShort {
+      fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTextBookShortRecapQuery.Short {
     var uuid: String? = null
     var text: String? = null
     loop@ while (true) {
@@ -27,9 +27,9 @@ internal object UuidTextAdapter4 : Adapter<GetTextBookShortRecapQuery.ShortRecap
         else -> break@loop
       }
     }
-    // An absent uuid or text throws NullPointerException here, so a partial ShortRecapShort is
+    // An absent uuid or text throws NullPointerException here, so a partial Short is
     // never built.
-    return GetTextBookShortRecapQuery.ShortRecapShort(
+    return GetTextBookShortRecapQuery.Short(
       uuid = uuid!!,
       text = text!!
     )
@@ -39,7 +39,7 @@ internal object UuidTextAdapter4 : Adapter<GetTextBookShortRecapQuery.ShortRecap
       fun toJson(
     writer: JsonWriter2,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: GetTextBookShortRecapQuery.ShortRecapShort
+    `value`: GetTextBookShortRecapQuery.Short
   ) {
     // Writes the fields in the same order that fromJson declares them; the reader matches by name,
     // so the order is not required for decoding.

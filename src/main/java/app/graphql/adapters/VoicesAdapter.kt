@@ -1,6 +1,7 @@
 package app.graphql.adapters
 
 import app.queries.SynthesisVoicesQuery.Synthesis
+import app.queries.SynthesisVoicesQuery.Voice
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
@@ -16,7 +17,7 @@ object VoicesAdapter : Adapter<Synthesis> {
     "voices"
   )
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Synthesis {
-    var voices: List<NameUuid>? = null
+    var voices: List<Voice>? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> {

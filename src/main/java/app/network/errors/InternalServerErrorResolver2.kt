@@ -8,9 +8,9 @@ import com.lanvivan.downloader.base.utils.logger.DownloaderLog
  * Decides whether a download session may retry after an internal server error, allowing at most
  * three per session.
  */
-internal class InternalServerErrorResolver(
+internal class InternalServerErrorResolver2(
     baseName: String
-) : BaseInternalServerErrorResolver {
+) : InternalServerErrorResolver {
 
     companion object {
         private const val MAX_SERVER_ERROR_COUNT_PER_SESSION = 3
@@ -24,7 +24,7 @@ internal class InternalServerErrorResolver(
      */
     private val errorsBySession = HashMap<String, MutableList<ServerErrorInfo>>()
 
-    override fun resolve(session: DownloadSession, exception: InternalServerErrorException): Boolean =
+    override fun matches(session: DownloadSession, exception: InternalServerErrorException): Boolean =
         if (shouldResolve(session, exception)) {
             DownloaderLog.logDebug(tag) { "resolve(), session = $session,\nexception = $exception" }
             // Blocks the calling thread for two seconds before the caller retries.

@@ -8,5 +8,5 @@ public interface SocketTimeOutResolver {
     /**
      * Declares InterruptedException, so deciding a match may block.
      */
-    boolean matches(DownloadSession downloadSession, AppException.SocketTimeoutFailureException socketTimeoutFailureException)throws InterruptedException;
+    boolean matches(DownloadSession downloadSession, AppException.SocketTimeoutException socketTimeoutFailureException)throws InterruptedException;
 }

@@ -1,7 +1,7 @@
 package app.network.errors
 
 import app.downloader.task.DownloadSession
-import app.error3.AppException.SocketTimeoutFailureException
+import app.error3.AppException.SocketTimeoutException
 import com.lanvivan.downloader.base.utils.logger.DownloaderLog
 
 /**
@@ -9,7 +9,7 @@ import com.lanvivan.downloader.base.utils.logger.DownloaderLog
  */
 internal class SocketTimeoutErrorResolver(
     baseName: String
-) : BaseSocketTimeOutResolver {
+) : SocketTimeOutResolver {
 
     private val tag = "$baseName-SocketTimeoutErrorResolver"
 
@@ -18,7 +18,7 @@ internal class SocketTimeoutErrorResolver(
      */
     private val timeoutSessions = HashSet<String>()
 
-    override fun resolve(session: DownloadSession, socketTimeoutException: SocketTimeoutFailureException): Boolean =
+    override fun matches(session: DownloadSession, socketTimeoutException: SocketTimeoutException): Boolean =
         if (timeoutSessions.contains(session.uuid).not()) {
             DownloaderLog.logDebug(tag) { "resolve(), session = $session,\nexception = $socketTimeoutException" }
             timeoutSessions.add(session.uuid)

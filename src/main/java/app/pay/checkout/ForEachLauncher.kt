@@ -17,10 +17,7 @@ class ForEachLauncher(
         // in scope.
         items.forEach {
             scope.launch {
-                it.process(
-                    store = store,
-                    action = action
-                )
+                it.process(store, action)
             }
         }
     }

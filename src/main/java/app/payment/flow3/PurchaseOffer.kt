@@ -1,7 +1,7 @@
 package app.payment.flow3
 
 import com.yandex.plus.pay.api.model.BelveRenCompositeOffers
-import com.yandex.plus.pay.api.model.BelveRenInAppReplacementParams
+import com.yandex.plus.pay.inapp.api.BelveRenInAppReplacementParams
 
 /**
  * Every offer variant must expose the composite offer it buys.

@@ -38,7 +38,7 @@ internal class FlexActionSerializer(
     override fun serialize(encoder: Encoder, value: FlexAction) {
         plusActionSerializer.serialize(encoder, value.plusAction)
         // A null payload is written as a null data field, and reading it back yields null.
-        payloadSerializer.serialize(encoder, PayloadDto(value.payload?.let(::mapToJsonObject)))
+        payloadSerializer.serialize(encoder, PayloadDto(value.payload?.mapToJsonObject()))
     }
 
     @Serializable

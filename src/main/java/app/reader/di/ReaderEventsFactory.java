@@ -12,6 +12,6 @@ public abstract class ReaderEventsFactory implements Factory {
    * A null return from the module throws.
    */
   public static ApplicationFeatureBridge provideEvents(ReaderModule instance, BookReader book) {
-    return Preconditions.checkNotNullFromProvides(instance.provideEvents(book));
+    return Preconditions.checkNotNullFromProvides(instance.provideFeatureUiBridge(book));
   }
 }

@@ -1,6 +1,6 @@
 package app.reader.di;
 
-import LN.M_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.fragment.app.Fragment;
 
@@ -11,7 +11,7 @@ public abstract class ReaderFragmentFactory implements Factory {
   /**
    * Throws on a null module result.
    */
-  public static M_2 provideFragment(ReaderModule instance, Fragment fragment) {
-    return Preconditions.checkNotNullFromProvides(instance.provideFragment(fragment));
+  public static CoroutineScope provideFragment(ReaderModule instance, Fragment fragment) {
+    return Preconditions.checkNotNullFromProvides(instance.provideLifecycleScope(fragment));
   }
 }

@@ -12,6 +12,6 @@ public abstract class ReaderNumerationFactory implements Factory {
    */
   public static LorleVikRepository provideNumeration(ReaderModule instance,
       BookReader book) {
-    return Preconditions.checkNotNullFromProvides(instance.provideNumeration(book));
+    return Preconditions.checkNotNullFromProvides(instance.provideLorleVikRepo(book));
   }
 }

@@ -12,6 +12,6 @@ public abstract class ReaderStatsFactory implements Factory {
    * Throws on a null module result.
    */
   public static ReaderTracker provideStats(ReaderModule instance, BookReader book) {
-    return Preconditions.checkNotNullFromProvides(instance.provideStats(book));
+    return Preconditions.checkNotNullFromProvides(instance.provideReaderTracker(book));
   }
 }

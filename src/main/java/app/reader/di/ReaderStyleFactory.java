@@ -12,6 +12,6 @@ public abstract class ReaderStyleFactory implements Factory {
    * Throws on a null module result.
    */
   public static PositionStore provideStyle(ReaderModule instance, BookReader book) {
-    return Preconditions.checkNotNullFromProvides(instance.provideStyle(book));
+    return Preconditions.checkNotNullFromProvides(instance.provideLocationSettings(book));
   }
 }

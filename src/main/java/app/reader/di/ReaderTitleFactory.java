@@ -10,6 +10,6 @@ public abstract class ReaderTitleFactory implements Factory {
    * Throws if the module gives a null title.
    */
   public static String provideTitle(ReaderModule instance, BookReader book) {
-    return Preconditions.checkNotNullFromProvides(instance.provideTitle(book));
+    return Preconditions.checkNotNullFromProvides(instance.provideBookUuid(book));
   }
 }

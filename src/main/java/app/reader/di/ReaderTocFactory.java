@@ -12,6 +12,6 @@ public abstract class ReaderTocFactory implements Factory {
    * Throws on a null module result.
    */
   public static ProgressTracker provideToc(ReaderModule instance, BookReader book) {
-    return Preconditions.checkNotNullFromProvides(instance.provideToc(book));
+    return Preconditions.checkNotNullFromProvides(instance.provideProgressTracker(book));
   }
 }

@@ -11,6 +11,6 @@ public abstract class ReaderUiStateFactory implements Factory {
    * A null controller from the module throws.
    */
   public static ReaderUiController provideUiState(ReaderModule instance, BookReader book) {
-    return Preconditions.checkNotNullFromProvides(instance.provideUiState(book));
+    return Preconditions.checkNotNullFromProvides(instance.provideUiController(book));
   }
 }

@@ -115,8 +115,8 @@ class JsPaddingsBuilder @Inject constructor() {
         readerPreferences: ReaderPreferences,
         screenConfig: ReaderLayoutViewModel.ScreenConfig,
     ): Map<Int, JsSettings.JsSizeConfig> {
-        val screenWidth = screenConfig.size.width
-        val screenHeight = screenConfig.size.height
+        val screenWidth = screenConfig.screenSize.width
+        val screenHeight = screenConfig.screenSize.height
 
         // orientation is not sensible to safe area
         val isHorizontal = screenWidth > screenHeight

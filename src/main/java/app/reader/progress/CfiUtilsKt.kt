@@ -1,7 +1,7 @@
 package app.reader.progress
 
 import app.marker3.Marker
-import app.position.CfiPosition
+import position.PositionStore.Position.CfiPosition
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.reader.book.model.Block
 import org.jsoup.nodes.Document
@@ -59,7 +59,7 @@ fun cfiPathOf(document: Document, nodeBase: Node, offset: Int): String {
     // Element children get even indexes, the nodes between them odd ones
     fun getNodeIndex(parent: Node, node: Node): Int {
         var count = 1
-        var childNode = parent.childNode(0)
+        var childNode: Node? = parent.childNode(0)
         // When node is not among the children the loop runs to the end and returns the count past
         // the last child.
         while (childNode != null) {
@@ -72,7 +72,7 @@ fun cfiPathOf(document: Document, nodeBase: Node, offset: Int): String {
             if (childNode == node) {
                 break
             }
-            childNode = childNode.w()
+            childNode = childNode.nextSibling()
         }
 
         return count
@@ -83,7 +83,7 @@ fun cfiPathOf(document: Document, nodeBase: Node, offset: Int): String {
     // Walks up to the document, prepending one index per level; stops early if a node has no
     // parent.
     while (nodeToCalcIndex != document) {
-        val parent = nodeToCalcIndex.E() ?: break
+        val parent = nodeToCalcIndex.parent() ?: break
         val nodeIndex: Int = getNodeIndex(parent, nodeToCalcIndex)
         stack.insert(0, "/$nodeIndex")
         nodeToCalcIndex = parent

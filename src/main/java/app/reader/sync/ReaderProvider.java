@@ -2,7 +2,7 @@ package app.reader.sync;
 
 import com.lanvivan.core.model.params.BookReaderParams;
 
-import screens.Screen2;
+import app.screen.Screen2;
 
 import app.book.model.Book;
 

@@ -1,9 +1,5 @@
 package app.ui.components
 
-import F0.i_2
-import F0.j_2
-import F0.s_2
-import H0.u_2
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -14,6 +10,10 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
 
 /**
  * Text Composable with centered text alignment.
@@ -23,16 +23,15 @@ import androidx.compose.ui.text.font.FontWeight
 fun CenteredText(
     text: String,
     modifier: Modifier = Modifier,
-    color: Color = Color.b
-        .f(),
-    fontSize: u_2 = u_2.b.a(),
+    color: Color = Color.Unspecified,
+    fontSize: TextUnit = TextUnit.Unspecified,
     fontStyle: FontStyle? = null,
     fontWeight: FontWeight? = null,
     fontFamily: FontFamily? = null,
-    letterSpacing: u_2 = u_2.b.a(),
-    textDecoration: j_2? = null,
-    lineHeight: u_2 = u_2.b.a(),
-    overflow: s_2 = s_2.a.a(),
+    letterSpacing: TextUnit = TextUnit.Unspecified,
+    textDecoration: TextDecoration? = null,
+    lineHeight: TextUnit = TextUnit.Unspecified,
+    overflow: TextOverflow = TextOverflow.Clip,
     softWrap: Boolean = true,
     maxLines: Int = Int.MAX_VALUE,
     minLines: Int = 1,
@@ -51,7 +50,7 @@ fun CenteredText(
         fontFamily = fontFamily,
         letterSpacing = letterSpacing,
         textDecoration = textDecoration,
-        textAlign = i_2.b.a(),
+        textAlign = TextAlign.Center,
         lineHeight = lineHeight,
         overflow = overflow,
         softWrap = softWrap,

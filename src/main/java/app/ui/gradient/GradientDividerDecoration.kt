@@ -59,9 +59,9 @@ internal class GradientDividerDecoration(
 
         // Every point moves up by scrollY, so the shape scrolls with the list; for example, an
         // offset of 40 px with scrollY 100 puts the point at y = -60.
-        points[0] = PointF(0F, topLeftOffsetY - scrollY)
-        points[1] = PointF(width - topMiddleOffsetX, topMiddleOffsetY - scrollY)
-        points[2] = PointF(width.toFloat(), topRightOffset - scrollY)
+        points[0] = PointF(0F, (topLeftOffsetY - scrollY).toFloat())
+        points[1] = PointF((width - topMiddleOffsetX).toFloat(), (topMiddleOffsetY - scrollY).toFloat())
+        points[2] = PointF(width.toFloat(), (topRightOffset - scrollY).toFloat())
         // Points 3 to 5 are placed relative to earlier points, so they must be computed after
         // them.
         points[3] = PointF(width.toFloat(), points[2].y + rightMiddleOffset)
@@ -94,10 +94,10 @@ internal class GradientDividerDecoration(
         // Gradient coordinates come from fixed dp values and ignore scrollY, so the gradient stays
         // still on screen while the shape moves through it.
         paint.shader = LinearGradient(
-            dpToPx(gradientColors.startPoint.first),
-            dpToPx(gradientColors.startPoint.second),
-            dpToPx(gradientColors.endPoint.first),
-            dpToPx(gradientColors.endPoint.second),
+            dpToPx(gradientColors.startPoint.first.value),
+            dpToPx(gradientColors.startPoint.second.value),
+            dpToPx(gradientColors.endPoint.first.value),
+            dpToPx(gradientColors.endPoint.second.value),
             colors,
             positions,
             Shader.TileMode.CLAMP

@@ -11,8 +11,8 @@ import androidx.compose.ui.unit.dp
 import com.lanvivan.app.main.mybooks.compose.readableBook.ReadableBook
 import com.lanvivan.feature.loyalty.impl.presentation.widget.BlockActions
 import com.lanvivan.feature.loyalty.impl.presentation.widget.LoyaltyWidget
-import readablebook.ReadableBookCallbacks
-import loyalty.LoyaltyWidgetState
+import app.reader5.ReadableBookCallbacks
+import app.loyalty.LoyaltyWidgetState
 import app.reader.state2.ReadListenUiState
 
 /**

@@ -3,7 +3,7 @@ package app.ui.render
 import android.graphics.Canvas
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
-import reader.theme.ReaderColors2
+import reader.theme.ReaderColors
 
 abstract class BlendEffect() {
 
@@ -16,7 +16,7 @@ abstract class BlendEffect() {
 
     open fun reset() {}
 
-    open fun applyColors(colors: ReaderColors2) {}
+    open fun applyColors(colors: ReaderColors) {}
 
     companion object {
 

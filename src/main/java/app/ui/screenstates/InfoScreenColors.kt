@@ -3,12 +3,15 @@ package app.ui.screenstates
 import androidx.compose.ui.graphics.Color
 import app.rounded.buttons.RoundedButtonColors
 
-// Data class for colors
+/**
+ * The colours of an info screen: its background, the title, the icon, the subtitle, the accent and
+ * the button.
+ */
 data class InfoScreenColors(
-    val backgroundColor: Color,
-    val iconColor: Color,
-    val iconBackgroundColor: Color,
-    val mainTextColor: Color,
-    val subTextColor: Color,
-    val roundedButtonColors: RoundedButtonColors
+    val background: Color,
+    val title: Color,
+    val icon: Color,
+    val subtitle: Color,
+    val accent: Color,
+    val buttons: RoundedButtonColors
 )

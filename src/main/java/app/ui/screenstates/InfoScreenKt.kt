@@ -95,7 +95,7 @@ fun InfoScreen(
             RoundedButton(
                 colors = colors.buttons,
                 text = buttonTitle,
-                enabled = isButtonEnabled,
+                isEnabled = isButtonEnabled,
                 onClick = click
             )
         }

@@ -21,7 +21,7 @@ import javax.inject.Inject
  * Reports user profile, RTM config and common event parameters to AppMetrica; flush() must run
  * before getParameters() carries session values.
  */
-internal class AppMetricaAnalytics @Inject constructor(
+class AppMetricaAnalytics @Inject constructor(
     private val sessionManager: SessionManager,
     private val subscriptionManager: SubscriptionManager,
     private val childContentRestrictionManager: ContentAccess,

@@ -245,8 +245,8 @@ internal class CalteLinContentActivity : CalteLinContentActivityBase(), BookActi
         seriesList.adapter = createSeriesAdapter(viewState.series)
     }
 
-    private fun createSeriesAdapter(series: List<SeriesPart>?): ItemsAdapter<SeriesPart> {
-        return ItemsAdapter<SeriesPart>(
+    private fun createSeriesAdapter(series: List<SeriesPart>?): ItemsAdapter<SeriesPart, Cover> {
+        return ItemsAdapter<SeriesPart, Cover>(
             onCreateCard = {
                 Cover(it).withDisposeOnDetach()
             },

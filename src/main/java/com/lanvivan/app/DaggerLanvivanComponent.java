@@ -1,5 +1,26 @@
 package com.lanvivan.app;
 
+import app.config.CountryResolver;
+import app.endpoints.UrlBuilder;
+import app.webview2.WebViewNavigatorImpl;
+import com.lanvivan.core.storage.preferences.base.Preferences;
+import com.lanvivan.feature.reader2.settings.impl.ui.ReaderSettingsActivity;
+import com.lanvivan.feature.reader2.settings.impl.ui.ReaderSettingsActivityInjector;
+import com.lanvivan.feature.reader2.settings.impl.ui.ReaderSettingsActivityMembersInjector;
+import com.lanvivan.utils.test.WebViewDemoActivity;
+import com.lanvivan.utils.test.WebViewDemoActivityInjector;
+import com.lanvivan.utils.test.WebViewDemoActivityMembersInjector;
+import com.lanvivan.utils.test.toggles.FeatureTogglesSettingsActivity;
+import com.lanvivan.utils.test.toggles.FeatureTogglesSettingsActivity_GeneratedInjector;
+import com.lanvivan.utils.test.toggles.FeatureTogglesSettingsActivity_MembersInjector;
+import reader.nightmode.NightModeSettingsNavigator;
+import android.location.Geocoder;
+import com.lanvivan.reader.book.NightModeSettingsActivity;
+import com.lanvivan.reader.book.NightModeSettingsActivityInjector;
+import com.lanvivan.reader.book.ReaderNightModeViewModel;
+import nightmode.NightModeManager;
+import solar.SunCalendarProvider;
+import solar.SunCalendarSource;
 import android.app.Activity;
 import androidx.lifecycle.LifecycleOwnerKt;
 import app.analytics.events.AppScreenRouterImpl;
@@ -134,7 +155,6 @@ import androidx.work.WorkManager;
 import com.lanvivan.utils.push.FcmTokenManager;
 import app.usecase.AuthUseCase;
 import app.usecase4.GetUsersUsecase;
-import app.velnotia.EvsaNixModule;
 import auth.SessionAnalytics;
 import auth.SessionManagerImpl;
 import auth.SessionManager;
@@ -236,6 +256,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import di.factory.DivModule;
+import di.factory.ProvidedValueFactory;
 
 import initializer.AppInitializer;
 
@@ -279,6 +300,20 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
   /** AnalyticsModule's one analytics instance for the whole graph. */
   private final Provider<EvgenAnalytics> evgenAnalyticsProvider = DoubleCheck.provider(() ->
       new AnalyticsModule().provideAnalytics(new EventTracker(), new SessionParamsProvider(), new PlatformParamsProvider()));
+
+  /** AppModule's endpoint provider reads the current endpoint on each call. */
+  private UrlBuilder urlBuilder() {
+    return new UrlBuilder(new AppLanguageProvider(context()), Lanvivan.Companion::getCurrentEndpoint,
+        new CountryResolver(Preferences.INSTANCE), Preferences.INSTANCE);
+  }
+
+  /** AppModule's sun calendar, night-mode manager and geocoder, one each for the whole graph. */
+  private final Provider<SunCalendarSource> sunCalendarSourceProvider = DoubleCheck.provider(SunCalendarProvider::new);
+
+  private final Provider<NightModeManager> nightModeManagerProvider = DoubleCheck.provider(() ->
+      new NightModeManager(context(), sunCalendarSourceProvider.get()));
+
+  private final Provider<Geocoder> geocoderProvider = DoubleCheck.provider(() -> new Geocoder(context()));
 
   private final Provider<SplashStorage> splashStorageProvider = DoubleCheck.provider(() ->
       new SplashScreenRepositoryImpl(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)));
@@ -560,7 +595,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
 
   private SplashScreenInteractor splashScreenInteractor() {
     return new SplashScreenInteractor(splashStorageProvider.get(),
-        DoubleCheck.lazy(() -> new DivSplashScreenMapper(new DivCardParser(new EvsaNixModule().provideParsingEnvironment()))),
+        DoubleCheck.lazy(() -> new DivSplashScreenMapper(new DivCardParser(ProvidedValueFactory.provideInstance()))),
         splashScreenCheckProvider.get(),
         new CrmCommunicationFeedbackManagerImpl(new ApolloGraphqlClient(apolloClient())),
         new ImagePreloader(ProvidersModule.INSTANCE.provideImageLoader(context())),
@@ -679,7 +714,9 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint, ChangeLogoInjector, SplashInjector,
-      LaunchActivityEntryPoint, WelcomeInjector, MigrationLoaderInjector, MarathonEntryPoint {
+      LaunchActivityEntryPoint, WelcomeInjector, MigrationLoaderInjector, MarathonEntryPoint,
+      NightModeSettingsActivityInjector, ReaderSettingsActivityInjector, WebViewDemoActivityInjector,
+      FeatureTogglesSettingsActivity_GeneratedInjector {
     private final ActivityRetainedCImpl retained;
     private final Activity activity;
 
@@ -759,6 +796,34 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       injectBaseActivity(marathonActivity);
     }
 
+    @Override
+    public void injectNightModeSettings(NightModeSettingsActivity nightModeSettingsActivity) {
+      injectBaseActivity(nightModeSettingsActivity);
+    }
+
+    @Override
+    public void inject(ReaderSettingsActivity readerSettingsActivity) {
+      injectBaseActivity(readerSettingsActivity);
+      ReaderSettingsActivityMembersInjector.injectSettings(readerSettingsActivity,
+          new NightModeSettingsNavigator(ciceroneModule.provideRouter(cicerone)));
+    }
+
+    @Override
+    public void inject(WebViewDemoActivity webViewDemoActivity) {
+      injectBaseActivity(webViewDemoActivity);
+      WebViewDemoActivityMembersInjector.injectPreferencesProvider(webViewDemoActivity, sessionManagerProvider.get());
+      WebViewDemoActivityMembersInjector.injectWebViewSettings(webViewDemoActivity, urlBuilder());
+      WebViewDemoActivityMembersInjector.injectAnalyticsTracker(webViewDemoActivity,
+          new WebViewNavigatorImpl(ciceroneModule.provideRouter(cicerone)));
+    }
+
+    @Override
+    public void injectFeatureTogglesSettingsActivity(FeatureTogglesSettingsActivity featureTogglesSettingsActivity) {
+      injectBaseActivity(featureTogglesSettingsActivity);
+      FeatureTogglesSettingsActivity_MembersInjector.injectFeaturesLocalStore(featureTogglesSettingsActivity,
+          new FeaturesLocalStore(context()));
+    }
+
     private void injectBaseActivity(BaseActivity instance) {
       ActivityMembersInjector.injectSettings(instance, ciceroneModule.provideRouter(cicerone));
       ActivityMembersInjector.injectSessionStore(instance, ciceroneModule.provideNavigatorHolder(cicerone));
@@ -796,6 +861,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     providers.put(MarathonViewModel.class, () -> new MarathonViewModel(
         new PassportAuthorizer(passportApiProvider.get(), sessionManagerProvider.get()), accessLevelsManager(),
         evgenAnalyticsProvider.get(), savedStateHandle));
+    providers.put(ReaderNightModeViewModel.class, () -> new ReaderNightModeViewModel(context(),
+        nightModeManagerProvider.get(), sunCalendarSourceProvider.get(), geocoderProvider.get()));
     providers.put(ProfileViewModel.class, () -> new ProfileViewModel(getUsersUsecase(), subscriptionManagerProvider.get(),
         contentAccessProvider.get(), flagsManagerProvider.get()));
     return providers;

@@ -93,7 +93,7 @@ class LaunchActivity : LaunchActivityBase() {
             is OpenWelcomeScreenEvent -> if (launchState == State.LOGIN_LAUNCHED) finish() else launchLogin()
             is OpenMigrationLoaderEvent -> {
                 launchState = State.MIGRATION_LAUNCHED
-                MigrationLoaderActivity.start(this)
+                MigrationLoaderActivity.startMigrationLoader(this)
             }
             is OpenNonCloseablePaywall -> {
                 launchState = State.PAYWALL_LAUNCHED

@@ -6,8 +6,8 @@ import android.text.SpannableStringBuilder
 import com.lanvivan.R
 import com.lanvivan.core.ui.utils.TimeFormatter
 import com.lanvivan.core.ui.utils.dpToPx
-import spans.appendImageSpan
-import app.ui.color.TintUtils
+import app.text.spans.appendImageSpan
+import app.ui.color.tintedDrawableOrNull
 
 /**
  * Builds a span of an icon, a narrow space and a formatted count for profile-style counters.
@@ -46,7 +46,7 @@ object CountersFormatterUtils {
         context: Context,
         icon: Icon,
         iconTint: Int?,
-    ) = TintUtils.tintedDrawableOrNull(
+    ) = tintedDrawableOrNull(
         context,
         getIconResource(icon),
         iconTint

@@ -4,7 +4,6 @@ import android.app.Activity
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.utils.ProfileInfoManager
 import com.lanvivan.core.storage.preferences.base.Preferences
-import com.lanvivan.injection.AppEntryPoint
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
@@ -17,16 +16,16 @@ class InAppReviewManager(
     private fun readReviewData() = Preferences.inAppReviewData
 
     private fun markAppRaterBannerShown() {
-        AppEntryPoint.get(activity).bannerRepository()
-            .markBannerShown("banner_apprater")
+        InAppReviewEntryPoint.get(activity).getHideBannerUsecase()
+            .hide("banner_apprater")
             .onErrorComplete()
             .subscribe()
     }
 
     /**
-     * Requires at least two counted sessions in the profile counters.
+     * Requires at least two books in the profile's library.
      */
-    private fun hasEnoughSessions() = ProfileInfoManager.instance.profile.counters.j() >= 2
+    private fun hasEnoughBooks() = ProfileInfoManager.profile.counters.libraryCardsCount >= 2
 
     private fun isReviewDue(): Boolean {
         // Both limits must have passed: 30 days (2,592,000,000 ms) since the last review prompt
@@ -38,7 +37,7 @@ class InAppReviewManager(
     /**
      * A finishing activity cannot host the review flow, so it is excluded.
      */
-    fun canShowInAppReview() = isReviewDue() && hasEnoughSessions() && !activity.isFinishing
+    fun canShowInAppReview() = isReviewDue() && hasEnoughBooks() && !activity.isFinishing
 
     fun showInAppReview() {
         sendInAppReviewEvent()
@@ -55,24 +54,24 @@ class InAppReviewManager(
         // completion callback.
         val manager: ReviewManager = ReviewManagerFactory.create(activity)
 
-        manager.requestReviewFlow().b { task ->
+        manager.requestReviewFlow().addOnCompleteListener { task ->
             launchReviewFlow(manager, task)
         }
     }
 
     private fun launchReviewFlow(manager: ReviewManager, task: Task<ReviewInfo>) {
-        if (task.p()) {
+        if (task.isSuccessful) {
             // We can get the ReviewInfo object
-            val reviewInfo = task.l()
+            val reviewInfo = task.result
 
             reviewInfo.let {
                 // The completion result is only logged; the review API does not report whether a
                 // review was left.
-                manager.launchReviewFlow(activity, it).b(::onLaunchCompleted)
+                manager.launchReviewFlow(activity, it).addOnCompleteListener(::onLaunchCompleted)
             }
         } else {
             // There was some problem, continue regardless of the result.
-            task.k()?.also {
+            task.exception?.also {
                 Logger.e(tag = TAG, message = "launchReviewFlow is failed", throwable = it)
             }
         }

@@ -1,12 +1,12 @@
 package com.lanvivan.utils
 
-import analytics.AnalyticsTracker
-import screens.AnalyticsScreen
+import app.analytics.AnalyticsParams
+import app.analytics14.TrackerHolder
 
 /**
  * JvmOverloads gives Java callers overloads that leave out the trailing optional arguments.
  */
 @JvmOverloads
-fun LanvivanWebViewClient.trackSubscribe(type: String? = null, id: String? = null, screen: AnalyticsScreen? = null) {
-    AnalyticsTracker.track("subscribe", type, id, screen)
+fun LanvivanWebViewClient.trackSubscribe(type: String? = null, id: String? = null, params: AnalyticsParams? = null) {
+    TrackerHolder.trackClick("subscribe", type, id, params)
 }

@@ -15,27 +15,30 @@ private val optionsCache = LruCache<Pair<Int, Int?>, DisplayImageOptions>(10)
  */
 private val sizeCache = LruCache<Pair<Int, Int?>, DisplayImageOptions>(10)
 
-fun getOptions(
-    roundingRadius: Int,
-    size: Int? = null,
-): DisplayImageOptions {
-    val cacheResult = optionsCache[roundingRadius to size]
-    if (cacheResult != null) return cacheResult
-    val defaultBuilder = DisplayImageOptions.Builder()
-        .v(true)
-        .w(true)
-        .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
-        .displayer(RoundedBitmapDisplayer(roundingRadius))
-    // With no size the builder is built as it stands; otherwise B(size) is applied first, so the
-    // pairs (8, null) and (8, 120) get separate cache entries.
-    val imageOptions = when (size) {
-        null -> {
-            defaultBuilder.u()
+object RoundedImageOptions {
+    fun getOptions(
+        radiusPixels: Int,
+        size: Int? = null,
+    ): DisplayImageOptions {
+        val roundingRadius = radiusPixels
+        val cacheResult = optionsCache[roundingRadius to size]
+        if (cacheResult != null) return cacheResult
+        val defaultBuilder = DisplayImageOptions.Builder()
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
+            .displayer(RoundedBitmapDisplayer(roundingRadius))
+        // With no size the builder is built as it stands; otherwise the bitmap is also scaled to the
+        // size, so the pairs (8, null) and (8, 120) get separate cache entries.
+        val imageOptions = when (size) {
+            null -> {
+                defaultBuilder.build()
+            }
+            else -> {
+                defaultBuilder.displayer(CustomRoundedBitmapDisplayer(roundingRadius, size)).build()
+            }
         }
-        else -> {
-            defaultBuilder.B(size).u()
-        }
+        optionsCache.put(roundingRadius to size, imageOptions)
+        return imageOptions
     }
-    optionsCache.put(roundingRadius to size, imageOptions)
-    return imageOptions
 }

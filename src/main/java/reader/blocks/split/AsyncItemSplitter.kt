@@ -2,7 +2,6 @@ package reader.blocks.split
 
 import app.layout.model.Item2
 import app.layout.model.ItemLayoutParams
-import app.version.AppBuildInfo
 import com.lanvivan.common.logger.Logger
 import parse.HtmlParser
 import org.jsoup.nodes.Element
@@ -36,9 +35,9 @@ class AsyncItemSplitter(
 
     // Anything containing an image counts as a fixed number of symbols
     private fun symbolCount(tag: Element): kotlin.Int =
-        if (containsImage(tag)) 8000 else tag.H0().length + tag.children().sumOf { symbolCount(it) }
+        if (containsImage(tag)) 8000 else tag.ownText().length + tag.children().sumOf { symbolCount(it) }
 
-    private fun isImage(e: Element): kotlin.Boolean = e.G0() == "img"
+    private fun isImage(e: Element): kotlin.Boolean = e.tagName() == "img"
 
     /**
      * Only the element itself and its direct children are checked, so an image nested deeper is
@@ -69,9 +68,9 @@ class AsyncItemSplitter(
         if (desiredNumberOfCharactersInBlock <= 0) throw IllegalArgumentException("desiredNumberOfCharactersInBlock must be positive! ($desiredNumberOfCharactersInBlock)")
 
         val itemDocument = HtmlParser.parse(itemContent)
-        val body = itemDocument.M0().toString()
+        val head = itemDocument.head().toString()
         val bodyElements = itemDocument.body().children()
-        val params = ItemLayoutParams(itemUuid = item.id, body = body)
+        val params = ItemLayoutParams(itemId = item.id, htmlHead = head)
         // A body with no child elements yields the shared empty result with no layout params, not
         // a result carrying params.
         if (bodyElements.isEmpty()) {
@@ -121,7 +120,6 @@ class AsyncItemSplitter(
         }
         // Shutdown comes after await, so no task is still queued when the pool stops.
         executorService.shutdown()
-        AppBuildInfo.instance().flavor()
         // Slots stay in part order, so blocks come out in document order.
         return merger.assemble(
             item.id,
@@ -155,20 +153,20 @@ class AsyncItemSplitter(
             val element = elements[i]
             // A footnotes container adds no text or paragraphs; only its footnote-content children
             // are kept.
-            if (element.r0("footnotes")) {
+            if (element.hasClass("footnotes")) {
                 footnotes += collectFootnotes(element)
             } else {
-                if (element.r0("footnote")) {
-                    footnoteTags += element.G0()
+                if (element.hasClass("footnote")) {
+                    footnoteTags += element.tagName()
                 }
-                // Attributes are set before z() serializes the element, so the stored paragraph
+                // Attributes are set before outerHtml() serializes the element, so the stored paragraph
                 // carries them.
                 if (addBlockAttributes) {
-                    element.f("blockuuid", blockUuid)
-                    element.f("itemuuid", itemUuid)
+                    element.attr("blockuuid", blockUuid)
+                    element.attr("itemuuid", itemUuid)
                 }
                 textLength += symbolCount(element)
-                current += element.z()
+                current += element.outerHtml()
             }
             // The range's last element always closes a block, so no element is dropped even when
             // the total stays under the limit.
@@ -197,7 +195,7 @@ class AsyncItemSplitter(
     private fun collectFootnotes(tag: Element): List<FootnoteContent> {
         val footnotes = mutableListOf<FootnoteContent>()
         tag.children().forEach { child ->
-            if (child.r0("footnote-content")) {
+            if (child.hasClass("footnote-content")) {
                 val tag = child.id()
                 val content = child.html()
                 footnotes += FootnoteContent(tag, content)

@@ -48,12 +48,12 @@ class BlockAssembler() : ItemAssembler {
                         chunkStart + progressEnd
                     }
                 blocks += Block(
-                    uuid = uuid,
-                    item = itemId,
-                    progressStart = chunkStart + progressStart,
-                    progressEnd = absoluteProgressEnd,
+                    id = uuid,
+                    itemId = itemId,
+                    startProgress = chunkStart + progressStart,
+                    endProgress = absoluteProgressEnd,
                     textLength = textLength,
-                    paragraphStartPosition = currentNumberOfParagraphs,
+                    paragraphOffset = currentNumberOfParagraphs,
                     paragraphs = paragraphs
                 )
                 currentTextLength += textLength
@@ -62,8 +62,8 @@ class BlockAssembler() : ItemAssembler {
 
             footnotes += tempResult.footnotes.map { footnoteContent ->
                 Footnote(
-                    item = itemId,
-                    tag = footnoteContent.tag,
+                    itemId = itemId,
+                    href = footnoteContent.tag,
                     content = footnoteContent.content
                 )
             }

@@ -16,7 +16,7 @@ class ThreadPartDelimiter : PartDelimiter {
     ): List<IntRange> {
         // The text length of all body elements is compared with half the raw content length, and
         // the larger wins.
-        val bodyLength = bodyElements.e().length
+        val bodyLength = bodyElements.text().length
         val blocksInBodyElements: kotlin.Double =
             bodyLength.toDouble() / desiredNumberOfCharactersInBlock
         val blocksInItemContent: kotlin.Double =

@@ -45,7 +45,7 @@ fun ScreenConfigContainer(
             screenConfigManager.setConfigState(
                 ReaderLayoutViewModel.ScreenConfig(
                     screenSize = screenSize,
-                    gravity = windowPadding,
+                    safeArea = windowPadding,
                 ),
             )
         }

@@ -1,16 +1,16 @@
 package com.lanvivan.app.adapters
 
-import android.view.View
-import android.view.ViewGroup
+import android.content.Context
 import androidx.recyclerview.widget.DiffUtil
+import app.cover.BookCoverView
 import model.Book
 import ui.recycler.adapter.ItemsAdapter
 
 class ContentListAdapter(
-    createViewAction: ((ViewGroup) -> View),
-    bindAction: ((View, Int, Int) -> Unit)
+    createCover: (Context) -> BookCoverView,
+    bindBook: (BookCoverView, Book, Int) -> Unit,
 ) :
-    ItemsAdapter(createViewAction, bindAction) {
+    ItemsAdapter<Book, BookCoverView>(createCover, bindBook) {
 
     /**
      * Diffs against the current items, matching books by uuid and treating content as changed
@@ -20,20 +20,20 @@ class ContentListAdapter(
 
         DiffUtil.calculateDiff(object : DiffUtil.Callback() {
 
-            override fun e(): Int {
-                return (items as List<Book>).size
+            override fun getOldListSize(): Int {
+                return items.size
             }
 
-            override fun d(): Int {
+            override fun getNewListSize(): Int {
                 return list.size
             }
 
-            override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 return items[oldItemPosition] == list[newItemPosition]
             }
 
-            override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                return (items[oldItemPosition] as Book).uuid == list[newItemPosition].uuid
+            override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+                return items[oldItemPosition].uuid == list[newItemPosition].uuid
             }
         }, true).dispatchUpdatesTo(this)
         items.clear()

@@ -1,5 +1,6 @@
 package com.lanvivan.app.book2
 
+import app.book.model.EmotionRating
 import com.lanvivan.core.model.Audiobook
 
 /**

@@ -7,19 +7,19 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import com.lanvivan.feature.reader2.banner.ReaderPlayerBanner
 import reader.theme.LocalReaderColors
-import theme.whiteColors
+import reader.theme.lightReaderColors
 
 object ComicsReaderComposableSingletons {
     // Provides the reader colors to the banner content
     val providerContent: @Composable () -> Unit = {
         CompositionLocalProvider(
-            LocalReaderColors provides whiteColors,
+            LocalReaderColors provides lightReaderColors,
             content = bannerContent
         )
     }
     val bannerContent: @Composable () -> Unit = {
         Box(Modifier.fillMaxWidth()) {
-            // The banner sees whiteColors through LocalReaderColors only when it is shown through
+            // The banner sees lightReaderColors through LocalReaderColors only when it is shown through
             // providerContent, not through bannerContent alone.
             ReaderPlayerBanner()
         }

@@ -101,6 +101,14 @@ class MainActivity : MainBaseActivity() {
      */
     fun getCurrentTabPosition(): Int = viewPager.currentItem
 
+    /**
+     * Switches the pager to the tab at [position] (the My Books tab's showcase link opens the
+     * showcase tab this way).
+     */
+    fun selectPage(position: MainActivityParams.AdapterPosition) {
+        viewPager.setCurrentItem(position.position, true)
+    }
+
     private fun applyParams(params: MainActivityParams) {
         if (params.moveToPosition != MainActivityParams.AdapterPosition.NO_POSITION) {
             viewPager.setCurrentItem(params.moveToPosition.position, params.animated)

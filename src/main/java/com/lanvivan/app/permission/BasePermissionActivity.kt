@@ -4,7 +4,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
-import permissions.StoragePermissions
+import app.util9.StoragePermissionHelper.Companion as StoragePermissions
 import platform.openAppSettings
 
 abstract class BasePermissionActivity : AppCompatActivity() {
@@ -72,7 +72,7 @@ abstract class BasePermissionActivity : AppCompatActivity() {
         } else {
             permissionsToRationale = hashMapOf()
 
-            StoragePermissions.requiredPermissions().forEach { p ->
+            StoragePermissions.permissions.forEach { p ->
                 permissionsToRationale[p] = ActivityCompat.shouldShowRequestPermissionRationale(this, p)
             }
 
@@ -80,7 +80,7 @@ abstract class BasePermissionActivity : AppCompatActivity() {
             // request and the rationale snapshot are repeated each time.
             ActivityCompat.requestPermissions(
                 this,
-                StoragePermissions.requiredPermissions().toTypedArray(),
+                StoragePermissions.permissions.toTypedArray(),
                 PIRACY_STORAGE_PERMISSIONS_REQUEST
             )
         }

@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
-import lifecycle.collectAsStateWithLifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import model.Identifiable
-import reader.resolveReaderThemeColorsById
+import reader.theme.resolveReaderThemeColorsById
 import theme.ProvideAppTheme
 
 abstract class BaseListItem<T : Identifiable>(context: Context, attrs: AttributeSet? = null)
@@ -47,7 +47,7 @@ abstract class BaseListItem<T : Identifiable>(context: Context, attrs: Attribute
      * Resolved once at construction from the context's entry point; the context must provide
      * AppEntryPoint.
      */
-    private val itemSource = AppEntryPoint.from(context).getSnippetListComponent()
+    private val itemSource = AppEntryPoint.fromContext(context).getSnippetListComponent()
 
     @Composable
     protected abstract fun renderItem(item: T, downloadState: DownloadState)
@@ -55,21 +55,21 @@ abstract class BaseListItem<T : Identifiable>(context: Context, attrs: Attribute
     @Composable
     override fun Content() {
         // Seeds the collected state so the first frame shows the item before the flow emits.
-        val initialValue = initialItem?.let { SnippetItemWithDownloadState.from(it) }
+        val initialValue = initialItem?.let { SnippetItemWithDownloadState.createFor(it) }
 
         val snippetItem by remember {
             snapshotFlow { initialItem }
                 .flatMapLatest { item ->
                     item?.let { current ->
                         flow {
-                            val initial = SnippetItemWithDownloadState.from(current)
+                            val initial = SnippetItemWithDownloadState.createFor(current)
                             // Emits the snapshot derived from the item itself first, then switches
                             // to live updates from the item source.
                             emit(initial)
 
                             emitAll(itemSource.observeItemState(current))
                         }
-                    } ?: flowOf(null)
+                    } ?: flowOf<SnippetItemWithDownloadState?>(null)
                 }
         }.collectAsStateWithLifecycle(initialValue = initialValue)
 

@@ -13,9 +13,9 @@ import app.download.ui.DownloadState
 import app.fixtures.BookshelfFixtures
 import model.Identifiable
 
-class BookshelfListItem(context: Context, attrs: AttributeSet? = null) : BaseListItem(context, attrs) {
+class BookshelfListItem(context: Context, attrs: AttributeSet? = null) : BaseListItem<Identifiable>(context, attrs) {
 
-    var listener: SelectionCallback<Bookshelf>? = null
+    var listener: SelectionCallback? = null
     /**
      * These are Compose state, so changing them recomposes the rendered snippet.
      */
@@ -57,6 +57,6 @@ class BookshelfListItem(context: Context, attrs: AttributeSet? = null) : BaseLis
     }
 
     fun setPreviewItem(bookshelf: Bookshelf) {
-        setInitialItem(bookshelf)
+        initialItem = bookshelf
     }
 }

@@ -118,7 +118,7 @@ class ProfileBooksSliderView @JvmOverloads constructor(
     class ProfileBooksSliderHolder(profileBooksSliderView: ProfileBooksSliderView) : BaseViewHolder(profileBooksSliderView)
 }
 
-private object ProfileBooksSliderBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> ViewProfileAddedBooksBinding {
-    override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, shouldAttach: Boolean): ViewProfileAddedBooksBinding =
-        ViewProfileAddedBooksBinding.inflate(inflater, parent, shouldAttach)
+private object ProfileBooksSliderBindingInflater : (LayoutInflater, ViewGroup) -> ViewProfileAddedBooksBinding {
+    override fun invoke(inflater: LayoutInflater, parent: ViewGroup): ViewProfileAddedBooksBinding =
+        ViewProfileAddedBooksBinding.inflate(inflater, parent, true)
 }

@@ -23,6 +23,9 @@ object TestHacks {
 
     var cookieOverride: String? = null
 
+    /** The offer id the test screen shows; kept in memory only, null until one is set. */
+    var offerId: String? = null
+
     private fun createPreferences(): TestPreferences {
         require(AppBuildInfo.buildInfo.isDebugBuild || AppBuildInfo.buildInfo.isInternalBuild) {
             Logger.w("TestHacks") { "why lazyPreferences is initiated on release build???" }

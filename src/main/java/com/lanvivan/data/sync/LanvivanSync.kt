@@ -23,15 +23,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.supervisorScope
 import app.book.model.Audiobook
-import com.lanvivan.core.model.Book
+import app.book.model.Book2
 import app.book.model.Comicbook
-import app.platform.LifecycleUtils
-import platform.e
+import app.platform.isLifecycleCreated
 import app.pushsettings.PushSettingsUseCase
 import rx.Completable
-import rxinterop.toV2
+import rxinterop.toV2Completable as toV2
 import auth.SessionManager
-import syncv3.SyncV3PerformerContract
+import app.sync2.Runner
 import app.time.TimeUtils
 import app.usecase3.CacheUserInfoUseCase
 import app.usecase3.GetAvailableEmotionsUsecase
@@ -55,7 +54,7 @@ class LanvivanSync @Inject constructor(
     private val sessionManager: Lazy<SessionManager>,
     private val getSecretUsecase: AuthUseCase,
     private val imageCacher: ImagePreloaderContract,
-    private val syncV3Performer: SyncV3PerformerContract,
+    private val syncV3Performer: Runner,
 ) {
 
     enum class Option(val value: String) {
@@ -106,10 +105,10 @@ class LanvivanSync @Inject constructor(
             async { performMainSync(SyncUsecase.Type.FULL) },
             async { performProgressSync() },
             async {
-                fetchBookshelvesUsecase.get().fetchBookshelves()
+                fetchBookshelvesUsecase.get().execute()
                     .doOnNext { bookshelves ->
                         bookshelves.forEach { bookshelf ->
-                            cacheImageUrl(bookshelf.cover.url)
+                            bookshelf.cover.url?.let { cacheImageUrl(it) }
                         }
                     }
                     .toCompletable()
@@ -133,7 +132,7 @@ class LanvivanSync @Inject constructor(
      */
     private suspend fun performMainSync(type: SyncUsecase.Type) = supervisorScope {
         runCatching {
-            syncUsecase.get().performSync(type)
+            syncUsecase.get().execute(type)
                 .doOnCompleted {
                     // After a full sync, refresh offline downloads in the background
                     if (type == SyncUsecase.Type.FULL) {
@@ -155,7 +154,7 @@ class LanvivanSync @Inject constructor(
                 }
                 .toV2()
                 .await()
-        }.onFailure { it.e(tag = "error/sync/performMainSync/failed") }
+        }.onFailure { Logger.e(tag = "error/sync/performMainSync/failed", message = null, throwable = it) }
 
         // Sync v3 and runSync run in parallel with each other. A failure in either is logged and
         // does not affect the other.
@@ -163,7 +162,7 @@ class LanvivanSync @Inject constructor(
             runCatching {
                 performSyncV3()
             }.onFailure {
-                it.e(tag = "error/sync/performProgressSyncV3/failed")
+                Logger.e(tag = "error/sync/performProgressSyncV3/failed", message = null, throwable = it)
             }
         }
 
@@ -171,7 +170,7 @@ class LanvivanSync @Inject constructor(
             runCatching {
                 syncUsecase.get().runSync()
             }.onFailure {
-                it.e(tag = "error/sync/executeMigrationSync/failed")
+                Logger.e(tag = "error/sync/executeMigrationSync/failed", message = null, throwable = it)
             }
         }
     }
@@ -195,7 +194,7 @@ class LanvivanSync @Inject constructor(
             async {
                 // Analytics parameters are refreshed right after the flags arrive, without waiting
                 // for the other tasks.
-                flagsManager.fetchFlags()
+                flagsManager.loadFlagsSafe()
                 AppAnalytics.instance.refreshGlobalParams()
             },
             async {
@@ -209,7 +208,7 @@ class LanvivanSync @Inject constructor(
                     .await()
             },
             async {
-                pushSettingsUsecase.get().pushSettingsToServer().toV2().await()
+                pushSettingsUsecase.get().syncSettings().toV2().await()
             },
             async {
                 privacySettingsUsecase.get().sync().await()
@@ -219,11 +218,11 @@ class LanvivanSync @Inject constructor(
 
     private fun syncAudiobooks(): Completable {
         // Audiobook downloads are skipped entirely when isLifecycleCreated() returns true.
-        if (LifecycleUtils.isLifecycleCreated()) {
+        if (isLifecycleCreated()) {
             return Completable.complete()
         }
         val downloadIfNecessary = if (Preferences.audiobookOffline.downloadListening) {
-            downloadUsecase.get().download(Audiobook::class, Subset.IN_PROGRESS)
+            downloadUsecase.get().downloadByClass(Audiobook::class, Subset.IN_PROGRESS)
         } else {
             Completable.complete()
         }
@@ -240,13 +239,13 @@ class LanvivanSync @Inject constructor(
         } else {
             Subset.IN_PROGRESS
         }
-        return downloadUsecase.get().download(Book::class, subset)
-            .andThen(downloadUsecase.get().refreshDownloads(Book::class))
+        return downloadUsecase.get().downloadByClass(Book2::class, subset)
+            .andThen(downloadUsecase.get().refreshDownloads(Book2::class))
     }
 
     private fun syncComicbooks(): Completable {
         val downloadIfNecessary = if (Preferences.comicbookOffline.downloadReading) {
-            downloadUsecase.get().download(Comicbook::class, Subset.IN_PROGRESS)
+            downloadUsecase.get().downloadByClass(Comicbook::class, Subset.IN_PROGRESS)
         } else {
             Completable.complete()
         }
@@ -258,25 +257,25 @@ class LanvivanSync @Inject constructor(
     private fun removeFinishedAudiobooks(): Completable {
         // Uses the same lifecycle check as syncAudiobooks, so finished audiobooks are kept
         // whenever that check is true.
-        if (LifecycleUtils.isLifecycleCreated()) {
+        if (isLifecycleCreated()) {
             return Completable.complete()
         }
         return when (Preferences.audiobookOffline.removeWhenFinished) {
-            true -> downloadUsecase.get().removeDownloads(Audiobook::class, Subset.FINISHED)
+            true -> downloadUsecase.get().stopAndRemoveByClass(Audiobook::class, Subset.FINISHED)
             false -> Completable.complete()
         }
     }
 
     private fun removeFinishedBooks(): Completable {
         return when (Preferences.bookOffline.removeWhenFinished) {
-            true -> downloadUsecase.get().removeDownloads(Book::class, Subset.FINISHED)
+            true -> downloadUsecase.get().stopAndRemoveByClass(Book2::class, Subset.FINISHED)
             false -> Completable.complete()
         }
     }
 
     private fun removeFinishedComicbooks(): Completable {
         return when (Preferences.comicbookOffline.removeWhenFinished) {
-            true -> downloadUsecase.get().removeDownloads(Comicbook::class, Subset.FINISHED)
+            true -> downloadUsecase.get().stopAndRemoveByClass(Comicbook::class, Subset.FINISHED)
             false -> Completable.complete()
         }
     }
@@ -285,7 +284,7 @@ class LanvivanSync @Inject constructor(
         // A null or empty login means there is nothing to send.
         val login = Preferences.referrerLogin?.nullIfEmpty() ?: return@coroutineScope
         Logger.i(TAG) { "sendReferrer(): send referrer login '$login'" }
-        sendReferrerUsecase.get().sendReferrer(referrer = login)
+        sendReferrerUsecase.get().sendReferrer(referrerLogin = login)
             .doOnCompleted { Preferences.referrerLogin = null }
             .onErrorComplete()
             .toV2()
@@ -293,7 +292,7 @@ class LanvivanSync @Inject constructor(
     }
 
     private suspend fun refreshSecret() {
-        val secret = getSecretUsecase.authorize(null)
+        val secret = getSecretUsecase.authorize(sessionManager.get().getSession().passportToken)
         // The session is written only when the secret actually changed.
         if (secret == sessionManager.get().getSession().secret) return
 

@@ -25,20 +25,20 @@ import com.lanvivan.core.test.TestPreferences
 import com.lanvivan.core.test.enpoint.Endpoint
 import com.lanvivan.core.ui.utils.ClipboardUtils
 import com.lanvivan.core.ui.utils.applyDefaultStyle
-import com.lanvivan.core.ui.utils.bindStatic
 import com.lanvivan.core.ui.utils.setClickAction
 import com.lanvivan.core.ui.utils.setTextOrGone
+import com.lanvivan.core.ui.utils.setVisible
 import com.lanvivan.core.ui.utils.setupToolbar
-import com.lanvivan.core.ui.view.PreferenceView
+import com.lanvivan.app.views.PreferenceView
 import com.lanvivan.databinding.LayoutTestHacksBinding
-import app.ui.binding.RadioOptionsBinding
-import app.ui.binding.SearchInputBinding
+import com.lanvivan.databinding.TestHacksRadioOptionsBinding as RadioOptionsBinding
+import com.lanvivan.databinding.TestHacksSearchInputBinding as SearchInputBinding
 import com.lanvivan.feature.flags.api.domain.FlagsManager
 import com.lanvivan.utils.test.toggles.FeatureTogglesSettingsActivity
 import com.jakewharton.processphoenix.ProcessPhoenix
 import coroutines.launchSafeWith
 import dagger.hilt.android.AndroidEntryPoint
-import flags.FlagsNavigator
+import navigation.FlagsNavigator
 import kotlinx.coroutines.launch
 import masking.mask
 import app.analytics.events.AppScreenRouter
@@ -88,7 +88,7 @@ class TestHacksActivity : TestHacksActivityBase() {
     lateinit var accessLevelsManager: AccessLevelsManager
 
     @Inject
-    lateinit var xivaHelper: XivaSubscriptionHelper
+    lateinit var xivaHelper: XivaHelper
 
     private var fromWelcome = false
     override fun isSessionRequired(): Boolean = fromWelcome
@@ -96,7 +96,7 @@ class TestHacksActivity : TestHacksActivityBase() {
     @Inject
     lateinit var sessionManager: SessionManager
 
-    private val binding by inflateBinding(LayoutTestHacksBinding::inflate)
+    private val binding by viewBinding(LayoutTestHacksBinding::inflate)
 
     /**
      * Shared mutable calendar reused by every date preference; each use sets timeInMillis first,
@@ -176,7 +176,7 @@ class TestHacksActivity : TestHacksActivityBase() {
     private fun onSubscribeClick(view: View) {
         // Failures inside the coroutine are passed to the logger instead of crashing the screen.
         lifecycleScope.launchSafeWith(
-            { xivaHelper.subscribeXiva2() },
+            { xivaHelper.subscribeXiva() },
             ::logSubscribeError
         )
     }
@@ -211,7 +211,7 @@ class TestHacksActivity : TestHacksActivityBase() {
 
     private fun copyPassportToken() {
         val session = SessionStorageProvider.storageFor(this)
-            .session
+            .sessionInfo
         val passportToken = session?.passportToken
         // Nothing is copied when there is no session or no token.
         if (passportToken == null) return
@@ -285,15 +285,15 @@ class TestHacksActivity : TestHacksActivityBase() {
     private fun createDatePickerDialog() = DatePickerDialog(this)
 
     private fun buildSubscriptionSummary(): String {
-        val expirationDates = accessLevelsManager.levels().expirationDates
+        val expirationDates = accessLevelsManager.getAccessLevelsOrDefault().expirationDates
         // Free levels are hidden; with nothing left the summary reads "нет".
         val result = expirationDates.filter { it.level != "free" }
-            .joinToString(", ") { "${it.level} до ${SimpleDateFormat("app.solreza.MM.yyyy HH:mm").format(Date(it.expiresAt))}" }
+            .joinToString(", ") { "${it.level} до ${SimpleDateFormat("dd.MM.yyyy HH:mm").format(Date(it.expiresAt))}" }
         return "подписки: ${result.ifEmpty { "нет" }}"
     }
 
     private fun getTestPreferences(): TestPreferences =
-        TestHacks.getPreferences() ?: error("no test preferences on release build")
+        TestHacks.preferences ?: error("no test preferences on release build")
 
     /**
      * The session is reset before the process is killed; the coroutine ensures exitProcess runs
@@ -302,7 +302,7 @@ class TestHacksActivity : TestHacksActivityBase() {
     private fun exitApp() {
         lifecycleScope.launch {
             SessionStorageProvider.storageFor(this@TestHacksActivity)
-                .resetSession()
+                .close(false)
             exitProcess(0)
         }
     }
@@ -316,8 +316,8 @@ class TestHacksActivity : TestHacksActivityBase() {
         val activity: Activity = this@TestHacksActivity
         lifecycleScope.launch {
             SessionStorageProvider.storageFor(activity)
-                .resetSession()
-            ProcessPhoenix.c(activity)
+                .close(false)
+            ProcessPhoenix.triggerRebirth(activity)
         }
     }
 
@@ -326,7 +326,7 @@ class TestHacksActivity : TestHacksActivityBase() {
     }
 
     private fun onFlagsItemClick(view: View) {
-        flagsNavigator.openFlags(this@TestHacksActivity, binding.itemFlags.itemTitle, FlagsManager.allFlags())
+        flagsNavigator.openWithFilters(this@TestHacksActivity, binding.itemFlags.itemTitle, FlagsManager.Flag.entries)
     }
 
     private fun onFeatureTogglesClick(view: View) {
@@ -334,7 +334,7 @@ class TestHacksActivity : TestHacksActivityBase() {
     }
 
     private fun onDestinationsClick(view: View) {
-        router.navigate(destinationsImpl.defaultRoute())
+        router.navigateTo(destinationsImpl.library())
     }
 
     private fun readWebPullRequest(): String = Preferences.testingWebPullRequest
@@ -408,7 +408,7 @@ class TestHacksActivity : TestHacksActivityBase() {
      */
     private fun setUpdateSkippedAt(it: Long) {
         Preferences.updateScreenSkippedAt = it
-        ProcessPhoenix.c(this@TestHacksActivity)
+        ProcessPhoenix.triggerRebirth(this@TestHacksActivity)
     }
 
     private fun onExitClick(view: View) {
@@ -416,7 +416,7 @@ class TestHacksActivity : TestHacksActivityBase() {
     }
 
     private fun onFlagsSettingsClick(view: View) {
-        flagsNavigator.openFlagsSettings(this@TestHacksActivity)
+        flagsNavigator.open(this@TestHacksActivity)
     }
 
     private fun refreshInAppRussia() {
@@ -493,15 +493,15 @@ class TestHacksActivity : TestHacksActivityBase() {
         intent.getBooleanExtra("callFromWelcomeActivity", false)
         setupToolbar(binding.toolbar)
 
-        binding.itemLeakCanary.bindStatic(appBuildInfo().isDebug)
-        binding.itemLeakCanary.bindCheckable(leakCanaryProxy::enabled)
+        binding.itemLeakCanary.setVisible(appBuildInfo().isDebug)
+        binding.itemLeakCanary.bindToggle(leakCanaryProxy::enabled)
         binding.itemEnvironment.setOnClickListener { onEnvironmentClick(it) }
         binding.itemAudioBookSummary.setOnClickListener { onLeakCanaryClick(it) }
-        binding.itemEnableInAppInRussia.bindCheckable(Preferences::enableInAppInRussia)
+        binding.itemEnableInAppInRussia.bindToggle(Preferences::enableInAppInRussia)
 
-        binding.itemNewReaderDebugJs.bindCheckable(Preferences::newReaderDebugJs)
-        binding.itemSimulateOnyx.bindCheckableWithAction(CommonPreferences::simulateOnyx) { openLaunchScreen() }
-        binding.itemDebugUpdateScreen.bindCheckable(Preferences::debugUpdateScreen)
+        binding.itemNewReaderDebugJs.bindToggle(Preferences::newReaderDebugJs)
+        binding.itemSimulateOnyx.bindToggle(CommonPreferences::simulateOnyx) { openLaunchScreen() }
+        binding.itemDebugUpdateScreen.bindToggle(Preferences::debugUpdateScreen)
         binding.itemOneTimeEvents.setOnClickListener { onOneTimeEventsClick(it) }
         bindDatePreference(
             binding.changeAppInstalledAt,
@@ -525,7 +525,7 @@ class TestHacksActivity : TestHacksActivityBase() {
         }
         binding.textViewYandexUid.apply {
             val session = SessionStorageProvider.storageFor(this@TestHacksActivity)
-                .session
+                .sessionInfo
             // With no session this shows the text "null" because toString is applied to the
             // nullable uid.
             text = session?.passportUid.toString()
@@ -533,17 +533,17 @@ class TestHacksActivity : TestHacksActivityBase() {
         }
         binding.textViewLanvivanLogin.apply {
             val session = SessionStorageProvider.storageFor(this@TestHacksActivity)
-                .session
+                .sessionInfo
             val profile = session?.profile
             text = profile?.login
             bindCopyOnClick(this)
         }
         binding.textViewMetricaDeviceId.apply {
-            text = AppAnalytics.getAppMetricaDeviceId()
+            text = AppAnalytics.appMetricaDeviceId
             bindCopyOnClick(this)
         }
         binding.textViewEndpoint.apply {
-            text = Lanvivan.remoteConfig.oldRest
+            text = Lanvivan.getCurrentEndpoint().oldRest
             bindCopyOnClick(this)
         }
         binding.itemFlagsSettings.setOnClickListener { onFlagsSettingsClick(it) }
@@ -582,8 +582,8 @@ class TestHacksActivity : TestHacksActivityBase() {
         binding.itemGraphqlWhiteListIgnore.also {
             // The GraphQL white-list option is bound to whether a non-production endpoint is
             // active; the test preferences it reads must exist.
-            it.bindStatic(TestHacks.isNonProdEndpoint())
-            it.bindCheckable(getTestPreferences()::isGraphqlWhiteListIgnoreEnabled)
+            it.setVisible(TestHacks.isNonProdEndpoint)
+            it.bindToggle(getTestPreferences()::isGraphqlWhiteListIgnoreEnabled)
         }
         binding.textViewScreenInfo.setText(describeScreenSize())
         binding.itemWebViewDemo.also {

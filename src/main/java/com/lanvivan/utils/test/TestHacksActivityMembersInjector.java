@@ -9,7 +9,7 @@ import auth.SessionManager;
 
 import dagger.MembersInjector;
 
-import flags.FlagsNavigator;
+import navigation.FlagsNavigator;
 
 /**
  * Every method assigns one field directly; names like Config or Logger do not match the injected
@@ -31,10 +31,8 @@ public abstract class TestHacksActivityMembersInjector implements MembersInjecto
     instance.flagsNavigator = flagsNavigator;
   }
 
-  /**
-   * The Enableable parameter is stored as the leakCanaryProxy field.
-   */
-  public static void injectTestHacksState(TestHacksActivity instance, Enableable leakCanaryProxy) {
+  public static void injectTestHacksState(TestHacksActivity instance,
+      LeakCanaryProxy leakCanaryProxy) {
     instance.leakCanaryProxy = leakCanaryProxy;
   }
 
@@ -49,10 +47,9 @@ public abstract class TestHacksActivityMembersInjector implements MembersInjecto
   }
 
   /**
-   * Despite the Router name, this stores the XivaSubscriptionHelper.
+   * Despite the Router name, this stores the XivaHelper.
    */
-  public static void injectTestHacksRouter(TestHacksActivity instance,
-      XivaSubscriptionHelper xivaHelper) {
+  public static void injectTestHacksRouter(TestHacksActivity instance, XivaHelper xivaHelper) {
     instance.xivaHelper = xivaHelper;
   }
 }

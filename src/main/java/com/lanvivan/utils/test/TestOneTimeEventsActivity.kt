@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.lanvivan.architecture.activity.BaseActivity
 import com.lanvivan.core.storage.preferences.base.Preferences
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
-import com.lanvivan.core.ui.utils.ViewUtils
+import com.lanvivan.core.ui.utils.setupToolbar
 import com.lanvivan.databinding.ActivityTestOneTimeEventsBinding
 
 /**
@@ -17,35 +17,35 @@ class TestOneTimeEventsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ViewUtils.setupToolbar(this, binding.toolbar)
+        setupToolbar(binding.toolbar)
 
         // Each row is bound through a property reference, so toggling it reads and writes that
         // stored flag directly with no extra mapping in this screen.
-        binding.preferenceChildBanner.bindCheckable(Preferences::childAccountBannerHide)
-        binding.preferenceFirstAchievementsOnboarding.bindCheckable(Preferences::isAchievementOnboardingShown)
-        binding.preferenceObreNia.bindCheckable(Preferences::obreNiaOnStartShown)
-        binding.preferenceBookmarksUpdateUuid.bindCheckable(Preferences::skipBookmarksInitUuidUpdate)
+        binding.preferenceChildBanner.bindToggle(Preferences::childAccountBannerHide)
+        binding.preferenceFirstAchievementsOnboarding.bindToggle(Preferences::isAchievementOnboardingShown)
+        binding.preferenceObreNia.bindToggle(Preferences::obreNiaOnStartShown)
+        binding.preferenceBookmarksUpdateUuid.bindToggle(Preferences::skipBookmarksInitUuidUpdate)
 
-        binding.preferenceRecapTextTooltip.bindCheckable(Preferences::isRecapTooltipShown)
-        binding.preferenceRecapAudioTooltip.bindCheckable(Preferences::isAudioRecapTooltipShown)
+        binding.preferenceRecapTextTooltip.bindToggle(Preferences::isRecapTooltipShown)
+        binding.preferenceRecapAudioTooltip.bindToggle(Preferences::isAudioRecapTooltipShown)
         // Unlike the "Shown" flags above, these are "shouldShow" flags, so a checked row means the
         // tooltip is still due.
-        binding.preferenceRecapTextTooltipWithAiRebranding.bindCheckable(Preferences::shouldShowTextRecapTooltipWithAiRebranding)
-        binding.preferenceRecapAudioTooltipWithAiRebranding.bindCheckable(Preferences::shouldShowAudioRecapTooltipWithAiRebranding)
+        binding.preferenceRecapTextTooltipWithAiRebranding.bindToggle(Preferences::shouldShowTextRecapTooltipWithAiRebranding)
+        binding.preferenceRecapAudioTooltipWithAiRebranding.bindToggle(Preferences::shouldShowAudioRecapTooltipWithAiRebranding)
 
-        binding.preferenceRecapAudioTooltip.bindCheckable(Preferences::isAudioRecapTooltipShown)
-        binding.preferenceAliceTooltip.bindCheckable(Preferences::isAlicePlayerTooltip2Shown)
-        binding.preferenceAudioDexSyncTooltip.bindCheckable(Preferences::isBrisaRenInfoShown)
-        binding.preferenceAudioDexSpeedTooltip.bindCheckable(Preferences::isSynthesisInfoShown)
+        binding.preferenceRecapAudioTooltip.bindToggle(Preferences::isAudioRecapTooltipShown)
+        binding.preferenceAliceTooltip.bindToggle(Preferences::isAlicePlayerTooltip2Shown)
+        binding.preferenceAudioDexSyncTooltip.bindToggle(Preferences::isBrisaRenInfoShown)
+        binding.preferenceAudioDexSpeedTooltip.bindToggle(Preferences::isSynthesisInfoShown)
 
         // This flag lives in ReaderPreferences, not Preferences, so it is kept apart from the
         // other reader-related rows.
-        binding.preferenceReaderTutorial.bindCheckable(ReaderPreferences::imageTutorialIsShown)
-        binding.preferenceBookmarkTooltip.bindCheckable(Preferences::isBookmarkTooltipShown)
-        binding.preferenceTutorialMain.bindCheckable(Preferences::isMainGesturesTutorialShown)
-        binding.preferenceSubscriptionTutorial.bindCheckable(Preferences::personScreenSubscriptionTutorialShown)
-        binding.preferencePushTutorial.bindCheckable(Preferences::personScreenPushSettingTutorialShown)
-        binding.preferenceConductorTooltip.bindCheckable(Preferences::shouldShowConductorTooltip)
-        binding.preferenceChildModeTooltip.bindCheckable(Preferences::shouldShowChildModeTooltip)
+        binding.preferenceReaderTutorial.bindToggle(ReaderPreferences::imageTutorialIsShown)
+        binding.preferenceBookmarkTooltip.bindToggle(Preferences::isBookmarkTooltipShown)
+        binding.preferenceTutorialMain.bindToggle(Preferences::isMainGesturesTutorialShown)
+        binding.preferenceSubscriptionTutorial.bindToggle(Preferences::personScreenSubscriptionTutorialShown)
+        binding.preferencePushTutorial.bindToggle(Preferences::personScreenPushSettingTutorialShown)
+        binding.preferenceConductorTooltip.bindToggle(Preferences::shouldShowConductorTooltip)
+        binding.preferenceChildModeTooltip.bindToggle(Preferences::shouldShowChildModeTooltip)
     }
 }

@@ -1,6 +1,6 @@
 package com.lanvivan.utils.test
 
-import com.lanvivan.core.test.TestSettings
+import com.lanvivan.core.test.TestHacks
 import com.lanvivan.core.test.enpoint.Endpoint
 import javax.inject.Inject
 import okhttp3.Interceptor
@@ -12,11 +12,11 @@ import okhttp3.Response
 class TestingEndpointInterceptor @Inject constructor() : Interceptor {
 
     /**
-     * Does nothing unless testing settings are enabled and preferences exist.
+     * Does nothing unless testing settings are enabled (their preferences exist only on debug and
+     * internal builds).
      */
     override fun intercept(chain: Interceptor.Chain): Response {
-        val preferences = TestSettings.getPreferences()
-        if (!TestSettings.isEnabled() || preferences == null) return chain.proceed(chain.request())
+        val preferences = TestHacks.preferences ?: return chain.proceed(chain.request())
 
         val endpoint: Endpoint = preferences.endpoint
         val url = chain.request().url.toUri().toString()
@@ -25,7 +25,7 @@ class TestingEndpointInterceptor @Inject constructor() : Interceptor {
         val resultUrl = url.replaceFirst(Endpoint.PROD.oldRest, endpoint.oldRest)
         val builder = chain.request().newBuilder().url(resultUrl)
 
-        val cookie = TestSettings.getCookie()
+        val cookie = TestHacks.buildAuthHeader()
         // The cookie is attached only for the crowdtest endpoint; every other endpoint gets just
         // the rewritten URL.
         if (endpoint == Endpoint.CROWDTEST && cookie != null) {

@@ -11,7 +11,7 @@ import com.lanvivan.core.ui.utils.setNavigationBarContrastEnforcedCompat
 import dagger.hilt.android.AndroidEntryPoint
 import app.endpoints.UrlBuilder
 import javax.inject.Inject
-import navigation.WebViewNavigator
+import webview.WebViewNavigator
 
 @AndroidEntryPoint
 class WebViewDemoActivity : WebViewDemoActivityBase() {
@@ -68,8 +68,8 @@ class WebViewDemoActivity : WebViewDemoActivityBase() {
     /**
      * These return the activity's own flags, which stay false unless set elsewhere in the class.
      */
-    override val isMiniPanelEnabled: Boolean get() = statusBarHidden
-    override val isSessionRequired: Boolean get() = navBarHidden
+    override fun isMiniPanelEnabled(): Boolean = statusBarHidden
+    override fun isSessionRequired(): Boolean = navBarHidden
 
     companion object Launcher {
 

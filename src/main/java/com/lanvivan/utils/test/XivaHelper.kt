@@ -1,18 +1,21 @@
 package com.lanvivan.utils.test
 
+import android.content.Context
+import app.push3.PushToken
+import app.support.retryWithBackoff
 import auth.SessionManager
-import push.PushToken
 import com.lanvivan.common.logger.Logger
-import com.lanvivan.core.data.repository.XivaRepository
+import com.lanvivan.core.data.repository.XivaRepositoryImpl
 import com.lanvivan.core.model.xiva.PushPlatform
 import com.yandex.metrica.push.YandexMetricaPush
-import retry.retryOnFailure
+import dagger.hilt.android.qualifiers.ApplicationContext
+import io.appmetrica.analytics.AppMetricaYandex
 import javax.inject.Inject
-import kotlinx.coroutines.flow.first
 
 class XivaHelper @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val sessionManager: SessionManager,
-    private val xivaRepository: XivaRepository
+    private val xivaRepository: XivaRepositoryImpl
 ) {
 
     companion object {
@@ -26,16 +29,16 @@ class XivaHelper @Inject constructor(
     suspend fun subscribeXiva() {
         Logger.d(TAG, "subscribeXiva()")
 
-        val puid = sessionManager.userId().value
-        val yandexMetricaUuid = sessionManager.yandexMetricaUuid().first() ?: throw IllegalStateException("yandex metrica uuid is null")
-        val deviceId = sessionManager.deviceId().first() ?: throw IllegalStateException("device id is null")
+        val session = sessionManager.session
+        val puid = session.passportUid
+        val yandexMetricaUuid = AppMetricaYandex.getUuid(context) ?: throw IllegalStateException("yandex metrica uuid is null")
+        val deviceId = AppMetricaYandex.getDeviceId(context) ?: throw IllegalStateException("device id is null")
         // Only the token stored under the "firebase" key is used, sent as an FCM push token.
         val firebaseToken = YandexMetricaPush.getTokens()?.get("firebase") ?: throw IllegalStateException("firebase token not found")
         val pushToken = PushToken(PushPlatform.FCM, firebaseToken)
-        val session = sessionManager.currentSession()
         val passportToken = session.passportToken
         // The repository call is retried on failure; the resulting id is only logged.
-        val subscriptionId = retryOnFailure { xivaRepository.subscribe(puid, yandexMetricaUuid, deviceId, pushToken, passportToken) }
+        val subscriptionId = retryWithBackoff { xivaRepository.subscribe(puid, yandexMetricaUuid, deviceId, pushToken, passportToken) }
         Logger.d(TAG, "received subscriptionId from xiva = ${subscriptionId}")
     }
 
@@ -45,11 +48,11 @@ class XivaHelper @Inject constructor(
     suspend fun unsubscribeXiva() {
         Logger.d(TAG, "clicked unsubscribe")
 
-        val puid = sessionManager.userId().value
-        val yandexMetricaUuid = sessionManager.yandexMetricaUuid().first() ?: throw IllegalStateException("yandex metrica uuid is null")
-        val session = sessionManager.currentSession()
+        val session = sessionManager.session
+        val puid = session.passportUid
+        val yandexMetricaUuid = AppMetricaYandex.getUuid(context) ?: throw IllegalStateException("yandex metrica uuid is null")
         val passportToken = session.passportToken
-        retryOnFailure { xivaRepository.unsubscribe(puid, passportToken, yandexMetricaUuid) }
+        retryWithBackoff { xivaRepository.unsubscribe(puid, passportToken, yandexMetricaUuid) }
         Logger.d(TAG, "successful unsubscribe")
     }
 }

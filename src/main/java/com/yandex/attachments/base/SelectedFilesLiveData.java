@@ -1,13 +1,13 @@
 package com.yandex.attachments.base;
 
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-public class SelectedFilesLiveData extends H_2<List<FileInfo>> {
+public class SelectedFilesLiveData extends MutableLiveData<List<FileInfo>> {
 
     private final Set<FileInfo> selectedFiles = new LinkedHashSet<>();
 
@@ -17,8 +17,8 @@ public class SelectedFilesLiveData extends H_2<List<FileInfo>> {
      */
     @SuppressWarnings("unchecked")
     @Override
-    public void p(Object value) {
-        addFiles((List<FileInfo>) value);
+    public void setValue(List<FileInfo> value) {
+        addFiles(value);
     }
 
     /**
@@ -27,7 +27,7 @@ public class SelectedFilesLiveData extends H_2<List<FileInfo>> {
      */
     private void dispatchIfChanged() {
         List<FileInfo> list = new ArrayList<>(selectedFiles);
-        if (!list.equals(f())) super.p(list);
+        if (!list.equals(getValue())) super.setValue(list);
     }
 
     public void removeFile(FileInfo file) {

@@ -18,7 +18,7 @@ internal class MessengerEnvironmentHolder @Inject constructor(
             // provider's default for no uid; the inner return skips the property's own fallback
             // chain.
             return environment
-                ?: return profilePreferences.environment
+                ?: return profilePreferences.environment()
                 ?: environmentProvider.environment(null)
         }
 
@@ -28,6 +28,6 @@ internal class MessengerEnvironmentHolder @Inject constructor(
     fun setEnvironment(uid: AuthUid?) {
         val newEnvironment = environmentProvider.environment(uid)
         environment = newEnvironment
-        profilePreferences.environment = newEnvironment
+        profilePreferences.setEnvironment(newEnvironment)
     }
 }

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import com.yandex.messaging.AppResources
 import app.platform2.ColorUtils
-import platform.createLeftRightGradient
-import platform.resolveColor
+import app.platform2.createLeftRightGradient
+import app.platform2.resolveColor
 
 class ShineView @JvmOverloads constructor(
     context: Context,
@@ -15,15 +15,14 @@ class ShineView @JvmOverloads constructor(
     defStyleRes: Int = 0
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
     init {
-        val color = resolveColor(
-            context,
+        val color = context.resolveColor(
             AppResources.attr.messagingDiscoveryPlaceholderAnimationColor,
             AppResources.attr.messagingDiscoveryPlaceholderAnimationColorAlpha
         )
         // Gradient fades from transparent to the shine color and back
-        val transColor = ColorUtils.setAlpha(color, 0)
+        val transColor = ColorUtils.colorWithAlpha(color, 0)
         // The three stops give a band that is clear at both edges and full color in the middle, so
         // the strip has no hard edges as it moves.
-        setImageDrawable(createLeftRightGradient(intArrayOf(transColor, color, transColor)))
+        setImageDrawable(createLeftRightGradient(transColor, color, transColor))
     }
 }

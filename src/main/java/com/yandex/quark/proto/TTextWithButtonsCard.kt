@@ -12,7 +12,7 @@ import com.squareup.wire.internal.immutableCopyOf
 import com.squareup.wire.internal.redactElements
 import com.squareup.wire.internal.sanitize
 import kotlin.DeprecationLevel
-import okio.h_2
+import okio.ByteString
 
 /**
  * This is a proto3 message from cards.proto. Scalars are nullable, so null means the field is
@@ -38,7 +38,7 @@ class TTextWithButtonsCard(
     schemaIndex = 3,
   )
   val DontAddToChatHistory: Boolean? = null,
-  unknownFields: h_2 = h_2.e,
+  unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<TTextWithButtonsCard, Nothing>(ADAPTER, unknownFields) {
   @field:WireField(
     tag = 3,
@@ -112,7 +112,7 @@ class TTextWithButtonsCard(
     Identifier: String? = this.Identifier,
     Buttons: List<TButton> = this.Buttons,
     DontAddToChatHistory: Boolean? = this.DontAddToChatHistory,
-    unknownFields: h_2 = this.unknownFields,
+    unknownFields: ByteString = this.unknownFields,
   ): TTextWithButtonsCard = TTextWithButtonsCard(Text, Identifier, Buttons, DontAddToChatHistory,
       unknownFields)
 
@@ -133,7 +133,7 @@ class TTextWithButtonsCard(
       schemaIndex = 1,
     )
     val Title: String? = null,
-    DirectiveBlobs: List<h_2> = emptyList(),
+    DirectiveBlobs: List<ByteString> = emptyList(),
     @field:WireField(
       tag = 4,
       adapter = "com.squareup.wire.ProtoAdapter#STRING",
@@ -146,7 +146,7 @@ class TTextWithButtonsCard(
       schemaIndex = 4,
     )
     val Theme: TTheme? = null,
-    unknownFields: h_2 = h_2.e,
+    unknownFields: ByteString = ByteString.EMPTY,
   ) : Message<TButton, Nothing>(ADAPTER, unknownFields) {
     @field:WireField(
       tag = 3,
@@ -156,7 +156,7 @@ class TTextWithButtonsCard(
     )
     // This takes a defensive immutable copy for the same reason as Buttons, which keeps equals and
     // hashCode stable.
-    val DirectiveBlobs: List<h_2> = immutableCopyOf("DirectiveBlobs", DirectiveBlobs)
+    val DirectiveBlobs: List<ByteString> = immutableCopyOf("DirectiveBlobs", DirectiveBlobs)
 
     @Deprecated(
       message = "Shouldn't be used in Kotlin",
@@ -203,10 +203,10 @@ class TTextWithButtonsCard(
     fun copy(
       Type: String? = this.Type,
       Title: String? = this.Title,
-      DirectiveBlobs: List<h_2> = this.DirectiveBlobs,
+      DirectiveBlobs: List<ByteString> = this.DirectiveBlobs,
       Text: String? = this.Text,
       Theme: TTheme? = this.Theme,
-      unknownFields: h_2 = this.unknownFields,
+      unknownFields: ByteString = this.unknownFields,
     ): TButton = TButton(Type, Title, DirectiveBlobs, Text, Theme, unknownFields)
 
     // This is the nested theme of a button and carries only an image URL string.
@@ -217,7 +217,7 @@ class TTextWithButtonsCard(
         schemaIndex = 0,
       )
       val ImageUrl: String? = null,
-      unknownFields: h_2 = h_2.e,
+      unknownFields: ByteString = ByteString.EMPTY,
     ) : Message<TTheme, Nothing>(ADAPTER, unknownFields) {
       @Deprecated(
         message = "Shouldn't be used in Kotlin",
@@ -251,7 +251,7 @@ class TTextWithButtonsCard(
 
       fun copy(
         ImageUrl: String? = this.ImageUrl,
-        unknownFields: h_2 = this.unknownFields,
+        unknownFields: ByteString = this.unknownFields,
       ): TTheme = TTheme(ImageUrl, unknownFields)
 
       companion object {
@@ -267,7 +267,7 @@ class TTextWithButtonsCard(
           "cards.proto"
         ) {
           override fun encodedSize(value: TTheme): Int {
-            var size = value.unknownFields.I()
+            var size = value.unknownFields.size
             size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.ImageUrl)
             return size
           }
@@ -301,7 +301,7 @@ class TTextWithButtonsCard(
           // Only unknown fields are removed. ImageUrl has no redacted marker, so it survives
           // redaction.
           override fun redact(value: TTheme): TTheme = value.copy(
-            unknownFields = h_2.e
+            unknownFields = ByteString.EMPTY
           )
         }
 
@@ -320,7 +320,7 @@ class TTextWithButtonsCard(
         "cards.proto"
       ) {
         override fun encodedSize(value: TButton): Int {
-          var size = value.unknownFields.I()
+          var size = value.unknownFields.size
           size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.Type)
           size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.Title)
           // Each blob is counted as its own tag-3 record, because repeated BYTES cannot be packed.
@@ -354,7 +354,7 @@ class TTextWithButtonsCard(
         override fun decode(reader: ProtoReader): TButton {
           var Type: String? = null
           var Title: String? = null
-          val DirectiveBlobs = mutableListOf<h_2>()
+          val DirectiveBlobs = mutableListOf<ByteString>()
           var Text: String? = null
           var Theme: TTheme? = null
           // Unrecognized tags are captured into unknownFields and emitted again by both encode
@@ -385,7 +385,7 @@ class TTextWithButtonsCard(
         // unknown fields are cleared.
         override fun redact(value: TButton): TButton = value.copy(
           Theme = value.Theme?.let(TTheme.ADAPTER::redact),
-          unknownFields = h_2.e
+          unknownFields = ByteString.EMPTY
         )
       }
 
@@ -407,7 +407,7 @@ class TTextWithButtonsCard(
         // The starting size is the byte length of retained unknown fields, because both encode
         // paths copy them verbatim. Leaving this out would undersize the length prefix when this
         // message is nested.
-        var size = value.unknownFields.I()
+        var size = value.unknownFields.size
         size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.Text)
         size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.Identifier)
         size += TButton.ADAPTER.asRepeated().encodedSizeWithTag(3, value.Buttons)
@@ -465,7 +465,7 @@ class TTextWithButtonsCard(
       // Top-level unknown fields are dropped, and the scalar fields are kept as-is.
       override fun redact(value: TTextWithButtonsCard): TTextWithButtonsCard = value.copy(
         Buttons = value.Buttons.redactElements(TButton.ADAPTER),
-        unknownFields = h_2.e
+        unknownFields = ByteString.EMPTY
       )
     }
 

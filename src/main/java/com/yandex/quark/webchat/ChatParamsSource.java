@@ -2,8 +2,8 @@ package com.yandex.quark.webchat;
 
 import kotlin.collections.CollectionsKt;
 
-import kotlinx.coroutines.flow.S_2;
-import kotlinx.coroutines.flow.U_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public interface ChatParamsSource {
 
@@ -14,9 +14,9 @@ public interface ChatParamsSource {
         }
 
         @Override
-        public S_2 getParams() {
+        public StateFlow getParams() {
             // Emits an empty parameter list; a new flow is created on every call.
-            return U_2.a(CollectionsKt.emptyList());
+            return StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
         }
 
         @Override
@@ -40,5 +40,5 @@ public interface ChatParamsSource {
         }
     }
 
-    S_2 getParams();
+    StateFlow getParams();
 }

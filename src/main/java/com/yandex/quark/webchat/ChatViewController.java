@@ -4,7 +4,7 @@ import android.view.View;
 
 import deeplink2.Deeplink2;
 
-import kotlinx.coroutines.flow.S_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface ChatViewController {
 
@@ -12,7 +12,7 @@ public interface ChatViewController {
 
     void bind(Deeplink2 deeplink);
 
-    S_2 getStateFlow();
+    StateFlow getStateFlow();
 
     /**
      * Releases the controller; the view and state flow should not be used afterwards.

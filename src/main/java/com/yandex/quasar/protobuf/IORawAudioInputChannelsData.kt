@@ -11,14 +11,14 @@ import com.squareup.wire.WireField
 import com.squareup.wire.internal.immutableCopyOf
 import com.yandex.voicetech.AudioInputChannelType
 import kotlin.DeprecationLevel
-import okio.h_2
+import okio.ByteString
 
 /**
  * Message for a repeated list of AudioInputChannelType enum values.
  */
 public class IORawAudioInputChannelsData(
   channels: List<AudioInputChannelType> = emptyList(),
-  unknownFields: h_2 = h_2.e,
+  unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<IORawAudioInputChannelsData, Nothing>(ADAPTER, unknownFields) {
   @field:WireField(
     tag = 1,
@@ -66,7 +66,7 @@ public class IORawAudioInputChannelsData(
 
   public fun copy(
     channels: List<AudioInputChannelType> = this.channels,
-    unknownFields: h_2 = this.unknownFields,
+    unknownFields: ByteString = this.unknownFields,
   ): IORawAudioInputChannelsData = IORawAudioInputChannelsData(channels, unknownFields)
 
   public companion object {
@@ -81,7 +81,7 @@ public class IORawAudioInputChannelsData(
       "io_raw_audio.proto"
     ) {
       public override fun encodedSize(value: IORawAudioInputChannelsData): Int {
-        var size = value.unknownFields.I()
+        var size = value.unknownFields.size
         // The size must count exactly the bytes that both encode methods write, because writers
         // rely on it for length prefixes.
         size += AudioInputChannelType.ADAPTER.asRepeated().encodedSizeWithTag(1, value.channels)
@@ -126,7 +126,7 @@ public class IORawAudioInputChannelsData(
       // Only the unknown fields are cleared, because enum values carry no data to redact.
       public override fun redact(value: IORawAudioInputChannelsData): IORawAudioInputChannelsData =
           value.copy(
-        unknownFields = h_2.e
+        unknownFields = ByteString.EMPTY
       )
     }
 

@@ -10,7 +10,7 @@ import com.squareup.wire.Syntax.PROTO_2
 import com.squareup.wire.WireField
 import com.squareup.wire.internal.sanitize
 import kotlin.DeprecationLevel
-import okio.h_2
+import okio.ByteString
 
 /**
  * Message with three optional proto2 strings. Null means the field is absent, which differs from
@@ -35,7 +35,7 @@ public class SoundBufferTag(
     schemaIndex = 2,
   )
   public val phrase_id: String? = null,
-  unknownFields: h_2 = h_2.e,
+  unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<SoundBufferTag, Nothing>(ADAPTER, unknownFields) {
   @Deprecated(
     message = "Shouldn't be used in Kotlin",
@@ -81,7 +81,7 @@ public class SoundBufferTag(
     event: String? = this.event,
     source_id: String? = this.source_id,
     phrase_id: String? = this.phrase_id,
-    unknownFields: h_2 = this.unknownFields,
+    unknownFields: ByteString = this.unknownFields,
   ): SoundBufferTag = SoundBufferTag(event, source_id, phrase_id, unknownFields)
 
   public companion object {
@@ -96,7 +96,7 @@ public class SoundBufferTag(
       "ioaudio.proto"
     ) {
       public override fun encodedSize(value: SoundBufferTag): Int {
-        var size = value.unknownFields.I()
+        var size = value.unknownFields.size
         // A null value contributes no bytes, so absent fields cost nothing in the encoded size.
         size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.event)
         size += ProtoAdapter.STRING.encodedSizeWithTag(2, value.source_id)
@@ -143,7 +143,7 @@ public class SoundBufferTag(
 
       // Redaction keeps all three strings and clears only the unknown fields.
       public override fun redact(value: SoundBufferTag): SoundBufferTag = value.copy(
-        unknownFields = h_2.e
+        unknownFields = ByteString.EMPTY
       )
     }
 

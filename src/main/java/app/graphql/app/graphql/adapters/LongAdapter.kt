@@ -37,6 +37,6 @@ object LongAdapter : Adapter<GetAudioBookLongRecapQuery.Recap> {
     ) {
         // The key is always written, and a null value becomes an explicit JSON null.
         writer.name("long")
-        UuidTextAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.longRecap)
+        UuidTextAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.long)
     }
 }

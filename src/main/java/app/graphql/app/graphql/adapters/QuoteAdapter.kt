@@ -17,7 +17,7 @@ object QuoteAdapter : Adapter<QuoteQuery.Data> {
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
     ): QuoteQuery.Data {
-        var quote: QuoteQuery.Quote2? = null
+        var quote: QuoteQuery.Quote? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // obj(true) passes the buffering flag that the nested adapter needs, because it

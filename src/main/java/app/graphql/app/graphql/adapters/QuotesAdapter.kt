@@ -48,7 +48,7 @@ object QuotesAdapter : Adapter<BookQuotesQuery.TextBook> {
         value: BookQuotesQuery.TextBook,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("quotes")
         TypenameWrapperAdapter2.obj(true).toJson(
             writer,

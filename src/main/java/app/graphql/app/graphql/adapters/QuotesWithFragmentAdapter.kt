@@ -21,7 +21,7 @@ object QuotesWithFragmentAdapter :  Adapter<BookQuotesQuery.TextSerial> {
         customScalarAdapters: CustomScalarAdapters,
     ) : BookQuotesQuery.TextSerial {
         var typename: String? = null
-        var quotes: BookQuotesQuery.SerialQuotes? = null
+        var quotes: BookQuotesQuery.Quotes1? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES2)) {
                 0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -49,7 +49,7 @@ object QuotesWithFragmentAdapter :  Adapter<BookQuotesQuery.TextSerial> {
         value: BookQuotesQuery.TextSerial,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("quotes")
         TypenameAdapter.obj(
             true).toJson(writer, customScalarAdapters, value.quotes)

@@ -11,13 +11,13 @@ import json.JsonWriter2
 /**
  * Maps an object holding one nullable recap field.
  */
-object RecapAdapter  :Adapter<GetAudioBookLongRecapQuery.Document2> {
+object RecapAdapter  :Adapter<GetAudioBookLongRecapQuery.Document> {
     private val RESPONSE_NAMES = listOf("recap")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): GetAudioBookLongRecapQuery.Document2 {
+    ): GetAudioBookLongRecapQuery.Document {
         var recap: GetAudioBookLongRecapQuery.Recap? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -28,13 +28,13 @@ object RecapAdapter  :Adapter<GetAudioBookLongRecapQuery.Document2> {
             }
         }
 
-        return GetAudioBookLongRecapQuery.Document2(recap)
+        return GetAudioBookLongRecapQuery.Document(recap)
     }
 
     override fun toJson(
         writer: JsonWriter2,
         customScalarAdapters: CustomScalarAdapters,
-        value: GetAudioBookLongRecapQuery.Document2,
+        value: GetAudioBookLongRecapQuery.Document,
     ) {
         // The key is always written, even when recap is null, so a null value is emitted as an
         // explicit null.

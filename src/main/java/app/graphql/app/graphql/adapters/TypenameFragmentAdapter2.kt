@@ -11,13 +11,13 @@ import json.JsonWriter2
 /**
  * Quote object carrying __typename and a fragment read from the same fields.
  */
-object TypenameFragmentAdapter2 : Adapter<QuoteQuery.Quote2> {
+object TypenameFragmentAdapter2 : Adapter<QuoteQuery.Quote> {
     private val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): QuoteQuery.Quote2 {
+    ): QuoteQuery.Quote {
         var typename: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -32,16 +32,16 @@ object TypenameFragmentAdapter2 : Adapter<QuoteQuery.Quote2> {
         val quoteFragment = BookFragmentAdapter.fromJson(reader, customScalarAdapters)
 
         // Throws if __typename was absent.
-        return QuoteQuery.Quote2(typename!!, quoteFragment)
+        return QuoteQuery.Quote(typename!!, quoteFragment)
     }
 
     override fun toJson(
         writer: JsonWriter2,
         customScalarAdapters: CustomScalarAdapters,
-        value: QuoteQuery.Quote2,
+        value: QuoteQuery.Quote,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment fields follow __typename inside the same JSON object.
         BookFragmentAdapter.toJson(writer, customScalarAdapters, value.quoteFragment)
     }

@@ -44,7 +44,7 @@ object TypenameWrapperAdapter2 : Adapter<BookQuotesQuery.Quotes> {
         value: BookQuotesQuery.Quotes,
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // The fragment writes its own names and values, so no writer.name call precedes it.
         PageCursorAdapter.toJson(writer, customScalarAdapters, value.quotesWithoutBookFragment)

@@ -6,7 +6,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 // Audiobook screen; newInstance passes the audiobook and its uuid as arguments.
 @AndroidEntryPoint
-class Audiobook2Fragment : Hilt_Audiobook2Fragment() {
+class Audiobook2Fragment : Hilt_FirstFragment() {
 
     companion object {
         /**

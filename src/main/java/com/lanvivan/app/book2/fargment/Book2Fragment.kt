@@ -6,7 +6,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 // Book screen; newInstance passes the book and its uuid as arguments.
 @AndroidEntryPoint
-class Book2Fragment : Hilt_Book2Fragment() {
+class Book2Fragment : Hilt_SecondFragment() {
 
     companion object {
         /**

@@ -6,7 +6,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 // Comicbook screen; newInstance passes the comicbook and its uuid as arguments.
 @AndroidEntryPoint
-class Comicbook2Fragment : Hilt_Comicbook2Fragment() {
+class Comicbook2Fragment : Hilt_ThirdFragment() {
 
     companion object {
         /**

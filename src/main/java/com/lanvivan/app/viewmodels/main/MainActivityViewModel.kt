@@ -88,7 +88,7 @@ class MainActivityViewModel
         getFeatureToggleUsecase.observeToggle(FeaturesRepository.FeatureTogglesConfig.SHOW_UPDATE_SCREEN)
 
     private var crmJob: Job? by jobDelegate()
-    private val syncWorkFlow = LanvivanSyncWorker.observeState(workManager)
+    private val syncWorkFlow = with(LanvivanSyncWorker) { workManager.observeSyncState() }
 
     // The initial profile is read synchronously so the first state has data before profileFlow
     // emits.

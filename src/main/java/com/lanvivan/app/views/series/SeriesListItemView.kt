@@ -16,14 +16,14 @@ import app.book.model.Series
 class SeriesListItemView(
     context: Context,
     set: AttributeSet? = null,
-) : BaseListItem(context, set) {
+) : BaseListItem<Identifiable>(context, set) {
 
     init {
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     fun bindSeries(series: Series) {
-        setInitialItem(series)
+        initialItem = series
     }
 
     @Composable

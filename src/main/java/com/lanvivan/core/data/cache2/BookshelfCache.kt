@@ -7,4 +7,4 @@ import javax.inject.Inject
 /**
  * Bookshelves are keyed by uuid; one cached entry per uuid.
  */
-internal class BookshelfCache @Inject constructor() : KeyedCache<Bookshelf>(Bookshelf::uuid)
+class BookshelfCache @Inject constructor() : KeyedCache<Bookshelf>(Bookshelf::uuid)

@@ -2,7 +2,7 @@ package com.lanvivan.core.data.repository
 
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.remote.rest.XivaApi
-import com.lanvivan.core.data.utils.XivaErrorHandler
+import com.lanvivan.core.data.utils.XivaErrorHandler.toException
 import com.lanvivan.core.model.xiva.PushPlatform
 import javax.inject.Inject
 import app.push3.PushToken
@@ -41,19 +41,19 @@ class XivaRepositoryImpl @Inject constructor(
         Logger.d(TAG, "subscribe")
         return try {
             xivaApi.subscribe(
-                token = "OAuth %s".format(accessToken),
+                authHeader = "OAuth %s".format(accessToken),
                 service = service,
-                channel = userId,
+                puid = userId,
                 client = client,
-                channelAuthKey = userKey,
-                subscription = deviceId,
+                device = userKey,
+                uuid = deviceId,
                 platform = pushToken.platform.platformName,
-                platformAppKey = app_name,
-                destination = pushToken.token
+                appName = app_name,
+                pushToken = pushToken.token
             ).id
         } catch (e: Throwable) {
             Logger.e(TAG, "subscribe: error", e)
-            throw XivaErrorHandler.toException(e)
+            throw e.toException()
         }
     }
 
@@ -68,12 +68,12 @@ class XivaRepositoryImpl @Inject constructor(
         try {
             xivaApi.scheduleUnsubscribe(
                 service = service,
-                platformName = platform.platformName,
-                destination = pushToken
+                platform = platform.platformName,
+                uuid = pushToken
             )
         } catch (e: Throwable) {
             Logger.e(TAG, "scheduleUnsubscribe: error", e)
-            throw XivaErrorHandler.toException(e)
+            throw e.toException()
         }
     }
 
@@ -90,7 +90,7 @@ class XivaRepositoryImpl @Inject constructor(
             Logger.d(TAG, "unsubscribe successful")
         } catch (e: Throwable) {
             Logger.e(TAG, "unsubscribe: error", e)
-            throw XivaErrorHandler.toException(e)
+            throw e.toException()
         }
     }
 

@@ -11,7 +11,7 @@ internal class ReadingState {
      * The log line reads innerState, which already holds the new value when the observer runs, so
      * it matches new.
      */
-    private var innerState by Delegates.observable(State.EMPTY) { _, old, new ->
+    private var innerState: State by Delegates.observable(State.EMPTY) { _, old, new ->
         if (old != new) {
             val priority = Logger.Priority.VERBOSE
             if (priority >= Logger.minPriority) {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.lanvivan.R
 import com.lanvivan.core.data.local.store.FeaturesLocalStore
 import com.lanvivan.core.data.mapper.FeatureToggleMapper
 import com.lanvivan.core.ui.utils.handleBackPressed
@@ -14,7 +15,7 @@ import javax.inject.Inject
 import app.book.model.FeatureToggle
 
 @AndroidEntryPoint
-class FeatureTogglesSettingsActivity : ToggleBaseActivity() {
+class FeatureTogglesSettingsActivity : Hilt_FeatureTogglesSettingsActivity() {
 
     @Inject
     lateinit var featuresLocalStore: FeaturesLocalStore
@@ -23,7 +24,7 @@ class FeatureTogglesSettingsActivity : ToggleBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_features_settings)
 
-        val recyclerView = findViewById<RecyclerView>(R.id.features_list)
+        val recyclerView = requireViewById<RecyclerView>(R.id.features_list)
         val backButton = findViewById<MaterialToolbar>(R.id.back_button)
 
         val adapter = ToggleAdapter()

@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.lanvivan.R
 import com.lanvivan.core.ui.utils.setVisible
 import kotlin.properties.Delegates
 import app.book.model.FeatureToggle
@@ -52,7 +53,7 @@ class ToggleAdapter : RecyclerView.Adapter<ToggleAdapter.ToggleViewHolder>() {
         // The listener sends a copy with enabled flipped and does not touch the switch itself; the
         // row follows the switch again only after the owner updates toggles.
         holder.toggleSwitch.setOnClickListener {
-            onToggleClick?.invoke(toggle.copy(enabled = !toggle.enabled))
+            onToggleClick?.invoke(toggle.copy(isEnable = !toggle.isEnable))
         }
         // Reset passes the toggle unchanged, and the owner decides what clearing the override
         // means.
@@ -70,14 +71,14 @@ class ToggleAdapter : RecyclerView.Adapter<ToggleAdapter.ToggleViewHolder>() {
     override fun getItemCount(): Int = toggles.size
 
     class ToggleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val toggleSwitch = view.findViewById<SwitchCompat>(R.id.feature_toggle_switch)
-        private val stateLabel = view.findViewById<TextView>(R.id.toggle_state_label)
-        val buttonReset = view.findViewById<Button>(R.id.reset_button)
+        val toggleSwitch = view.requireViewById<SwitchCompat>(R.id.feature_toggle_switch)
+        private val stateLabel = view.requireViewById<TextView>(R.id.toggle_state_label)
+        val buttonReset = view.requireViewById<Button>(R.id.reset_button)
 
         fun bind(toggle: FeatureToggle, isOverridden: Boolean) {
             toggleSwitch.apply {
                 text = toggle.name
-                isChecked = toggle.enabled
+                isChecked = toggle.isEnable
             }
             // The reset button shows only for overridden toggles, because only those have an
             // override to clear.

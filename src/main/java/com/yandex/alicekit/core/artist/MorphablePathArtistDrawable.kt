@@ -1,9 +1,11 @@
 package com.yandex.alicekit.core.artist
 
+import androidx.core.graphics.PathParser
+
 open class MorphablePathArtistDrawable(path: String = "") : ArtistDrawable<PathDataArtist>(
     PathDataArtist()
 ) {
-    private var pathData: Array<PathParser.PathSegment>? = PathParser.parse(path)
+    private var pathData: Array<PathParser.PathDataNode>? = PathParser.createNodesFromPathData(path)
     /**
      * -1 tells Android there is no intrinsic size; nothing here changes these values.
      */
@@ -17,7 +19,7 @@ open class MorphablePathArtistDrawable(path: String = "") : ArtistDrawable<PathD
     /**
      * Keeps the stored segments and the artist's segments in step.
      */
-    private fun setPathData(pathData: Array<PathParser.PathSegment>?) {
+    private fun setPathData(pathData: Array<PathParser.PathDataNode>?) {
         this.pathData = pathData
         artist.setSegments(pathData)
     }

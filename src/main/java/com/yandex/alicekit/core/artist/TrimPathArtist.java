@@ -9,7 +9,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import app.ui.util.FloatUtils;
+import app.common.FloatUtils;
 
 /**
  * Draws a path scaled into the target bounds, optionally cut to a trim window.
@@ -175,7 +175,7 @@ public class TrimPathArtist implements Artist {
         // Stale paths are rebuilt lazily here, only when drawing while visible.
         updateIfNeeded();
 
-        boolean hasRotation = !offset.equals(0f, 0f) || !FloatUtils.areEqual(rotation, 0f);
+        boolean hasRotation = !offset.equals(0f, 0f) || !FloatUtils.equalFloats(rotation, 0f);
         if (hasRotation) {
             canvas.save();
         }
@@ -184,7 +184,7 @@ public class TrimPathArtist implements Artist {
             canvas.translate(offset.x, offset.y);
         }
 
-        if (!FloatUtils.areEqual(rotation, 0f)) {
+        if (!FloatUtils.equalFloats(rotation, 0f)) {
             canvas.rotate(rotation, center.x, center.y);
         }
         canvas.drawPath(isTrimmed() ? trimmedPath : transformedPath, paint);
@@ -220,7 +220,7 @@ public class TrimPathArtist implements Artist {
     @Override
     public void setSize(float width, float height) {
         // Skips work when the size is unchanged, so repeated bounds calls do not force a rebuild.
-        if (FloatUtils.areEqual(targetBounds.width(), width) && FloatUtils.areEqual(targetBounds.height(), height)) {
+        if (FloatUtils.equalFloats(targetBounds.width(), width) && FloatUtils.equalFloats(targetBounds.height(), height)) {
             return;
         }
 

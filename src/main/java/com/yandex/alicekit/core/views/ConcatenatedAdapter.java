@@ -255,7 +255,7 @@ public class ConcatenatedAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public void onItemMoved(int fromPosition, int toPosition, int itemCount) {
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
             // Only single-item moves are forwarded; notifyItemMoved has no count argument.
             Assertions.assertEquals(1L, itemCount);
             final int globalFromPosition = getGlobalPosition(adapterIndex, fromPosition);

@@ -26,12 +26,12 @@ class AlertDialogBuilderWrapper(context: Context) {
      * Setters return this so calls can be chained.
      */
     fun setCancelable(cancelable: Boolean): AlertDialogBuilderWrapper {
-        builder.b(cancelable)
+        builder.setCancelable(cancelable)
         return this
     }
 
     fun setTitle(title: Int): AlertDialogBuilderWrapper {
-        builder.e(title)
+        builder.setTitle(title)
         return this
     }
 
@@ -52,7 +52,7 @@ class AlertDialogBuilderWrapper(context: Context) {
     }
 
     fun setMessage(message: Int): AlertDialogBuilderWrapper {
-        builder.q(message)
+        builder.setMessage(message)
         return this
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.yandex.attachments.imageviewer.editor.Entity
 
-data class EntityState(
+internal data class EntityState(
     val item: String,
     val position: Entity.Position
 ) : Parcelable {
@@ -23,7 +23,7 @@ data class EntityState(
         dest.writeFloat(position.x)
         dest.writeFloat(position.y)
         dest.writeFloat(position.scale)
-        dest.writeFloat(position.rotation)
+        dest.writeFloat(position.rotate)
     }
 
     companion object {

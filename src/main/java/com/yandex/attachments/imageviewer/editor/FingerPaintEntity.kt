@@ -93,7 +93,7 @@ internal class FingerPaintEntity(private val paintings: List<Pair<RecordingPath,
         scaledBounds.set(bounds.left * position.scale, bounds.top * position.scale, bounds.right * position.scale, bounds.bottom * position.scale)
         // Figures whose smaller scaled side is at most GestureSizes.defaultSize report white
         // instead of sampling pixels.
-        if (min(scaledBounds.width(), scaledBounds.height()) <= GestureSizes.defaultSize) {
+        if (min(scaledBounds.width(), scaledBounds.height()) <= GestureSizes.getDefaultSize()) {
             return Color.WHITE
         } else {
             // Renders the paths at unscaled size, so x and y must be local coordinates inside

@@ -5,4 +5,4 @@ import okhttp3.Request
 /**
  * The id is sent in decimal, e.g. 42 becomes "42".
  */
-fun Request.Builder.withOrganizationId(value: Long): Request.Builder = f("X-Ya-Organization-Id", value.toString())
+fun Request.Builder.withOrganizationId(value: Long): Request.Builder = header("X-Ya-Organization-Id", value.toString())

@@ -13,7 +13,7 @@ class PinDividerDecoration(private val divider: Drawable) : RecyclerView.ItemDec
     // Every item except the first gets a divider above it.
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // The first item gets no offset, so no gap is left above the list.
-        if (parent.x0(view) != 0) {
+        if (parent.getChildAdapterPosition(view) != 0) {
             outRect.top = divider.intrinsicHeight
         }
     }

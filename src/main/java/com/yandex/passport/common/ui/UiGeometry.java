@@ -2,7 +2,7 @@ package com.yandex.passport.common.ui;
 
 import android.graphics.PointF;
 
-import xk.DisplayHolder;
+import display.DisplayHolder;
 
 public abstract class UiGeometry {
 

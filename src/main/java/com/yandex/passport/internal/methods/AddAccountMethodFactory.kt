@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.methods
 
 import android.os.Bundle
-import com.yandex.passport.internal.methods.Method.AddAccountMethod
+import com.yandex.passport.internal.methods.PassportMethod.AddAccountMethod
 
 /**
  * Rebuilds an AddAccountMethod from a Bundle; invoke just forwards to create.

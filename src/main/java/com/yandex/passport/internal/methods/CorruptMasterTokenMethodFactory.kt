@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.methods
 
 import android.os.Bundle
-import com.yandex.passport.internal.methods.Method.CorruptMasterTokenMethod
+import com.yandex.passport.internal.methods.PassportMethod.CorruptMasterTokenMethod
 
 /**
  * Rebuilds a CorruptMasterTokenMethod from a Bundle; invoke just forwards to create.

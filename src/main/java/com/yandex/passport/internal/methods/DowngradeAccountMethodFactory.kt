@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.methods
 
 import android.os.Bundle
-import com.yandex.passport.internal.methods.Method.DowngradeAccountMethod
+import com.yandex.passport.internal.methods.PassportMethod.DowngradeAccountMethod
 
 /**
  * Rebuilds a DowngradeAccountMethod from a Bundle; invoke just forwards to create.

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.methods
 
 import android.os.Bundle
-import com.yandex.passport.internal.methods.Method.ExecuteCheckVpnStatusMethod
+import com.yandex.passport.internal.methods.PassportMethod.ExecuteCheckVpnStatusMethod
 
 /**
  * Rebuilds an ExecuteCheckVpnStatusMethod from a Bundle; the object doubles as a function value.

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.methods
 
 import android.os.Bundle
-import com.yandex.passport.internal.methods.Method.GetAccountsListMethod
+import com.yandex.passport.internal.methods.PassportMethod.GetAccountsListMethod
 
 /**
  * Rebuilds a GetAccountsListMethod from a Bundle; invoke just forwards to create.

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.methods
 
 import android.os.Bundle
-import com.yandex.passport.internal.methods.Method.GetBooleanFlagMethod
+import com.yandex.passport.internal.methods.PassportMethod.GetBooleanFlagMethod
 
 /**
  * Rebuilds a GetBooleanFlagMethod from a Bundle; invoke simply delegates to create.

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.methods
 
 import android.os.Bundle
-import com.yandex.passport.internal.methods.Method.GetLinkageCandidateMethod
+import com.yandex.passport.internal.methods.PassportMethod.GetLinkageCandidateMethod
 
 /**
  * Rebuilds a GetLinkageCandidateMethod from a Bundle; usable directly as a (Bundle) -> method

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.methods
 
 import android.os.Bundle
-import com.yandex.passport.internal.methods.Method.GetTokenMethod
+import com.yandex.passport.internal.methods.PassportMethod.GetTokenMethod
 
 /**
  * Rebuilds a GetTokenMethod from a Bundle; invoke just forwards to create.

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.methods
 
 import android.os.Bundle
-import com.yandex.passport.internal.methods.Method.OnAppBackgroundStateChangedMethod
+import com.yandex.passport.internal.methods.PassportMethod.OnAppBackgroundStateChangedMethod
 
 /**
  * Rebuilds an OnAppBackgroundStateChangedMethod from a Bundle; invoke lets callers pass the object

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.methods
 
 import android.os.Bundle
-import com.yandex.passport.internal.methods.Method.OnNewPushTokenMethod
+import com.yandex.passport.internal.methods.PassportMethod.OnNewPushTokenMethod
 
 /**
  * Rebuilds an OnNewPushTokenMethod from a Bundle; invoke just forwards to create.

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.methods
 
 import android.os.Bundle
-import com.yandex.passport.internal.methods.Method.OnPushMessageReceivedMethod
+import com.yandex.passport.internal.methods.PassportMethod.OnPushMessageReceivedMethod
 
 /**
  * Rebuilds an OnPushMessageReceivedMethod from a Bundle; invoke and create behave identically.

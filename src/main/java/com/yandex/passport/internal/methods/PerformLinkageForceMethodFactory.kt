@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.methods
 
 import android.os.Bundle
-import com.yandex.passport.internal.methods.Method.PerformLinkageForceMethod
+import com.yandex.passport.internal.methods.PassportMethod.PerformLinkageForceMethod
 
 /**
  * Rebuilds a PerformLinkageForceMethod from a Bundle; invoke and create are interchangeable entry

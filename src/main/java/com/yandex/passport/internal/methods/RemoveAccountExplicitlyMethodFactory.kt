@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.methods
 
 import android.os.Bundle
-import com.yandex.passport.internal.methods.Method.RemoveAccountExplicitlyMethod
+import com.yandex.passport.internal.methods.PassportMethod.RemoveAccountExplicitlyMethod
 
 /**
  * Rebuilds a RemoveAccountExplicitlyMethod from a Bundle; invoke and create do exactly the same

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.methods
 
 import android.os.Bundle
-import com.yandex.passport.internal.methods.Method.RemoveAccountMethod
+import com.yandex.passport.internal.methods.PassportMethod.RemoveAccountMethod
 
 /**
  * Rebuilds a RemoveAccountMethod from a Bundle; invoke just forwards to create.

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.methods
 
 import android.os.Bundle
-import com.yandex.passport.internal.methods.Method.RemoveLegacyExtraDataUidMethod
+import com.yandex.passport.internal.methods.PassportMethod.RemoveLegacyExtraDataUidMethod
 
 /**
  * Rebuilds a RemoveLegacyExtraDataUidMethod from a Bundle; invoke and create behave identically.

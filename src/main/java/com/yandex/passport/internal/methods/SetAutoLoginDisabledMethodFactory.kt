@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.methods
 
 import android.os.Bundle
-import com.yandex.passport.internal.methods.Method.SetAutoLoginDisabledMethod
+import com.yandex.passport.internal.methods.PassportMethod.SetAutoLoginDisabledMethod
 
 /**
  * Rebuilds a SetAutoLoginDisabledMethod from its Bundle; invoke lets the object serve as a plain

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.methods
 
 import android.os.Bundle
-import com.yandex.passport.internal.methods.Method.SetCurrentAccountMethod
+import com.yandex.passport.internal.methods.PassportMethod.SetCurrentAccountMethod
 
 /**
  * Rebuilds a SetCurrentAccountMethod from a Bundle; invoke just forwards to create.

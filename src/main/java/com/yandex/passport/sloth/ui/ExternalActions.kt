@@ -167,11 +167,11 @@ internal class ExternalActions(
         // The dialog cannot be dismissed by back or an outside tap, so the positive button is the
         // only way out, and it calls onFatalError.
         val dialog = AlertDialogBuilder(activity, -1)
-        SlothStringBinder.setTitle(dialog, stringRepository.getString(SlothString.FATAL_ERROR_DIALOG_TEXT))
-        SlothStringBinder.setMessage(dialog, stringRepository.formatMessage(message))
+        SlothStringBinder.setTitle(dialog, stringRepository.getResourceId(SlothString.FATAL_ERROR_DIALOG_TEXT))
+        SlothStringBinder.setMessage(dialog, stringRepository.getErrorResourceId(message))
 
         dialog.setCancelable(false)
-        val buttonTextId = stringRepository.getString(SlothString.FATAL_ERROR_DIALOG_BUTTON)
+        val buttonTextId = stringRepository.getResourceId(SlothString.FATAL_ERROR_DIALOG_BUTTON).id
         dialog.builder.setPositiveButton(buttonTextId) { dialogInterface, _ ->
             dialogInterface as AlertDialog
             onFatalError()

@@ -40,7 +40,7 @@ fun SlothComposeZeroPage(
     // CANCEL uses the platform cancel string; HIDDEN or a null mode yields no button.
     val buttonText = when(state.buttonMode) {
         ButtonMode.CANCEL -> android.R.string.cancel
-        ButtonMode.CLOSE -> stringRepository.resolve(SlothString.CLOSE)
+        ButtonMode.CLOSE -> stringRepository.getResourceId(SlothString.CLOSE).id
         ButtonMode.HIDDEN, null -> null
     }
     // A resource tint is drawn as an image; any other background falls back to the theme
@@ -69,7 +69,7 @@ fun SlothComposeZeroPage(
         // The message is a SlothString key resolved to a resource id before loading the text.
         state.message?.let { message ->
             Text(
-                text = stringResource(stringRepository.resolve(message)),
+                text = stringResource(stringRepository.getResourceId(message).id),
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .padding(top = 12.dp),

@@ -7,8 +7,8 @@ import androidx.core.view.isVisible
 import app.views.ViewStyler
 import com.yandex.passport.sloth.SlothMetricaEvent
 import com.yandex.passport.sloth.ui.string.SlothString
-import com.yandex.passport.sloth.ui.string.SlothStringBinder
 import com.yandex.passport.sloth.ui.string.StringRepository
+import com.yandex.passport.sloth.ui.string.bind
 import com.yandex.passport.sloth.ui.webview.WebViewScreen
 import javax.inject.Inject
 
@@ -104,10 +104,7 @@ internal class WebViewStatePresenter @Inject constructor(
         ui.errorView.progress.isVisible = true
         ui.errorView.errorImage.isVisible = false
         ui.errorView.errorMessage.isVisible = true
-        SlothStringBinder.setText(
-            ui.errorView.errorMessage,
-            stringRepository.getString(SlothString.ERROR_CONNECTION_LOST)
-        )
+        ui.errorView.errorMessage.bind(stringRepository.getResourceId(SlothString.ERROR_CONNECTION_LOST))
         // Only this screen shows the cancel button; every other caller passes visibleCancelButton
         // = false.
         updateButton(ButtonState.CancelButtonState, visibleCancelButton = true)
@@ -136,7 +133,7 @@ internal class WebViewStatePresenter @Inject constructor(
         ui.errorView.errorImage.isVisible = true
         ui.errorView.errorImage.setImageResource(SlothResources.drawable.passport_sloth_unexpected_error)
         ui.errorView.errorMessage.isVisible = true
-        SlothStringBinder.setText(ui.errorView.errorMessage, stringRepository.getString(string))
+        ui.errorView.errorMessage.bind(stringRepository.getResourceId(string))
         // Error screens never show the cancel button; for CallbackButtonState the button is hidden
         // as well, so only the close case is visible.
         updateButton(buttonState, visibleCancelButton = false)
@@ -178,7 +175,7 @@ internal class WebViewStatePresenter @Inject constructor(
             }
             ButtonState.CloseButtonState -> {
                 btnBack.isVisible = true
-                SlothStringBinder.setText(btnBack, stringRepository.getString(SlothString.CLOSE))
+                btnBack.bind(stringRepository.getResourceId(SlothString.CLOSE))
                 ViewStyler.setClickListener(btnBack) {
                     retryCallback?.invoke()
                 }
@@ -187,7 +184,7 @@ internal class WebViewStatePresenter @Inject constructor(
                 // The button is bound to the caller's callback but kept hidden; dismissible is not
                 // read here.
                 btnBack.isGone = true
-                SlothStringBinder.setText(btnBack, stringRepository.getString(SlothString.BACK_BUTTON))
+                btnBack.bind(stringRepository.getResourceId(SlothString.BACK_BUTTON))
                 ViewStyler.setClickListener(btnBack) { buttonState.callback() }
             }
         }

@@ -6,7 +6,7 @@ import com.yandex.payment.sdk.core.utils.PaymentCallback;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.flow.i_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * SBP operations: start and stop bracket the others, which suspend and report through their
@@ -20,7 +20,7 @@ public interface SbpUseCase {
     /**
      * Gives a flow of updates for the given operation.
      */
-    i_2 observeOperation(
+    Flow observeOperation(
             SbpOperation operation);
 
     Object bindSbp(String bankPackageName, Function1 callback,

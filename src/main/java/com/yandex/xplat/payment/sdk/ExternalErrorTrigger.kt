@@ -1,13 +1,13 @@
 package com.yandex.xplat.payment.sdk
 
 /**
- * Constant names are lowercase as written; renaming them changes their names wherever they are
- * read as strings.
+ * Which side raised a payment error: the SDK itself, the mobile backend, the card processing
+ * (diehard), the fast payment system (nspk) or the sign-in service.
  */
 enum class ExternalErrorTrigger {
     internal_sdk,
     mobile_backend,
     diehard,
     nspk,
-    passport
+    passport,
 }

@@ -1,6 +1,5 @@
 package com.lanvivan.app.book2.views.header
 
-import adapters.refreshItem
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -21,14 +20,14 @@ internal class CoverAdapter : RecyclerView.Adapter<CoverAdapter.CoverViewHolder>
      * Position 0 always shows this item; only a real change rebinds that position.
      */
     var bookOrComicbook: IBook? by Delegates.observable<IBook?>(null) { _, oldValue, newValue ->
-        if (oldValue != newValue) refreshItem(0)
+        if (oldValue != newValue) notifyItemChanged(0)
     }
 
     /**
      * Position 1 always shows the audiobook; only a real change rebinds that position.
      */
     var audiobook: Audiobook? by Delegates.observable<Audiobook?>(null) { _, oldValue, newValue ->
-        if (oldValue != newValue) refreshItem(1)
+        if (oldValue != newValue) notifyItemChanged(1)
     }
 
     fun setOnItemClick(onItemClick: ((IBook?) -> Unit)?) {

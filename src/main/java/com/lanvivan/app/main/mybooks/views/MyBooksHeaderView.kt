@@ -24,7 +24,7 @@ class MyBooksHeaderView @JvmOverloads constructor(
      * The callbacks are plain fields, not state: replacing them does not trigger recomposition, so
      * the new callbacks only reach MyBooksHeader on the next recomposition.
      */
-    var readableBookCallbacks: ReadableBookCallbacks = ReadableBookCallbacks.empty()
+    var readableBookCallbacks: ReadableBookCallbacks = ReadableBookCallbacks.DEFAULT
     var loyaltyWidgetCallbacks: BlockActions = BlockActions.empty()
 
     /**
@@ -32,7 +32,7 @@ class MyBooksHeaderView @JvmOverloads constructor(
      * header without any manual invalidation.
      */
     private var readableBookState: ReadListenUiState by mutableStateOf(ReadListenUiState.Empty(false))
-    private var loyaltyWidgetState: LoyaltyWidgetState by mutableStateOf(LoyaltyWidgetState.empty())
+    private var loyaltyWidgetState: LoyaltyWidgetState by mutableStateOf(LoyaltyWidgetState.EMPTY)
     private var loyaltyWidgetOnTop: Boolean by mutableStateOf(false)
 
     @Composable
@@ -43,7 +43,7 @@ class MyBooksHeaderView @JvmOverloads constructor(
                 loyaltyWidgetState = loyaltyWidgetState,
                 readableBookCallbacks = readableBookCallbacks,
                 loyaltyWidgetCallbacks = loyaltyWidgetCallbacks,
-                loyaltyWidgetOnTop = loyaltyWidgetOnTop
+                loyaltyFirst = loyaltyWidgetOnTop
             )
         }
     }

@@ -1,16 +1,15 @@
 package com.lanvivan.core.data.remote.store
 
 import com.apollographql.apollo3.ApolloClient
-import com.lanvivan.core.data.mapper.toBookshelfWithDefaults
+import com.lanvivan.core.data.mapper.ModelMapper
 import com.lanvivan.core.data.remote.model.BookshelfModel
 import com.lanvivan.core.data.remote.model.BookshelfPostModel
 import com.lanvivan.core.data.remote.rest.BookshelvesRestApi
 import com.lanvivan.core.model.AgeRestriction
 import com.lanvivan.core.model.Bookshelf
-import interop.toV2Single
 import java.io.File
 import network.checkOnSuccess
-import network.toFormPart
+import app.network8.toFormPart
 import app.queries.GetBookshelfQuery
 import rx.Completable
 import rx.Single
@@ -19,7 +18,7 @@ import rx.Single
  * Wraps the bookshelf REST endpoints as RxJava 1 streams. Only loadBookshelf also reads the
  * GraphQL client, to fill in the age restriction.
  */
-internal class PostRemoteStore(
+class PostRemoteStore(
     private val api: BookshelvesRestApi,
     private val apolloClient: ApolloClient
 ) {
@@ -59,16 +58,15 @@ internal class PostRemoteStore(
     }
 
     /**
-     * Despite suspend, the REST read blocks the calling thread through blockingGet. The GraphQL
+     * Despite suspend, the REST read blocks the calling thread. The GraphQL
      * read runs only after it, so one call costs two sequential requests.
      */
-    suspend fun loadBookshelf(uuid: String?): Bookshelf? {
-        // A null uuid is passed to both requests as is.
+    suspend fun loadBookshelf(uuid: String): Bookshelf? {
         val liveData: Bookshelf? = api.getBookshelf(uuid)
             .checkOnSuccess()
-            .map { it.bookshelf.toBookshelfWithDefaults() }
-            .toV2Single()
-            .blockingGet()
+            .map { ModelMapper.toBookshelf(it.bookshelf) }
+            .toBlocking()
+            .value()
 
         // A missing data, bookshelf, availability or restriction at any level yields null. The
         // REST result then stands.
@@ -151,9 +149,9 @@ internal class PostRemoteStore(
      */
     fun updateBookshelfSubscription(bookshelfUuid: String, isFollow: Boolean): Completable {
         return if (isFollow) {
-            api.subscribeToBookshelf(bookshelfUuid)
+            api.createNotificationOptions(bookshelfUuid)
         } else {
-            api.unsubscribeFromBookshelf(bookshelfUuid)
+            api.deleteNotificationOptions(bookshelfUuid)
         }
     }
 

@@ -4,9 +4,9 @@ import com.lanvivan.common.mapNotNullSafely
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.local.entity.table.BookshelfEntity
 import com.lanvivan.core.data.local.store.BookshelfStoreLocal
-import com.lanvivan.core.data.mapper.BookshelfEntityMapper
-import com.lanvivan.core.data.mapper.EntityMappers
-import com.lanvivan.core.data.mapper.toBookshelfWithDefaults
+import com.lanvivan.core.data.mapper.ModelMapper
+import com.lanvivan.core.data.mapper.toBookshelf
+import com.lanvivan.core.data.mapper.toBookshelfEntity
 import com.lanvivan.core.data.remote.model.BookshelfModel
 import com.lanvivan.core.data.remote.store.PostRemoteStore
 import com.lanvivan.core.model.AuthorWorks
@@ -24,8 +24,8 @@ import kotlinx.coroutines.withContext
 import nullsafety.requireNotNull
 import sync.progress2.PagedList
 import paging.pagedListOf
-import rx.adaptCompletable
-import rx.adaptSingle
+import interop.toV2Completable as adaptCompletable
+import interop.toV2Single as adaptSingle
 import app.util6.RxCombinators
 
 class BookshelfRepository(
@@ -38,7 +38,7 @@ class BookshelfRepository(
     }
 
     fun setRemoteBookshelfFlag(bookshelfUuid: String, visible: Boolean): Completable {
-        return remoteStore.setBookshelfFlag(bookshelfUuid, visible)
+        return remoteStore.updateBookshelfSubscription(bookshelfUuid, visible)
             .adaptCompletable()
     }
 
@@ -88,7 +88,7 @@ class BookshelfRepository(
     }
 
     fun setLocalBookshelfFlag(bookshelfUuid: String, visible: Boolean): Completable {
-        return remoteStore.setBookshelfLocalFlag(bookshelfUuid, visible)
+        return remoteStore.updateBookshelfFollow(bookshelfUuid, visible)
             .adaptCompletable()
     }
 
@@ -98,7 +98,7 @@ class BookshelfRepository(
                 .map(::toBookshelfFromEntity)
                 .doOnSuccess { logLocalHit(bookshelfUuid, it) }
         val remote: Single<Bookshelf> =
-            remoteStore.getBookshelf(bookshelfUuid)
+            remoteStore.fetchBookshelf(bookshelfUuid)
                 .adaptSingle()
                 .map(::toBookshelf)
                 .doOnSuccess { logRemoteHit(bookshelfUuid, it) }
@@ -117,14 +117,14 @@ class BookshelfRepository(
                 .map(::toBookshelfFromEntity)
                 .doOnSuccess { logLocalHit(bookshelfId, it) }
                 .blockingGet()
-                ?: remoteStore.fetchBookshelf(bookshelfId)
+                ?: remoteStore.loadBookshelf(bookshelfId)
         }
     }
 
     fun loadPage(params: Params, page: Int): Single<PagedList<Bookshelf>> {
         return when (params.kind) {
             ListKind.MY -> {
-                remoteStore.getMyBookshelves(page, DEFAULT_REMOTE_PAGE_SIZE)
+                remoteStore.fetchBookshelves(page, DEFAULT_REMOTE_PAGE_SIZE)
                     .adaptSingle()
                     .doOnSuccess { cacheMyBookshelves(it) }
                     .map(::mapMyPage)
@@ -133,38 +133,38 @@ class BookshelfRepository(
                 // A null or empty login fails here with IllegalArgumentException before any
                 // request is made. Each kind below checks the one field it needs in the same way.
                 require(!params.login.isNullOrEmpty()) { "Missing login for kind ${params.kind}" }
-                remoteStore.getFollowingBookshelves(params.login, page, DEFAULT_REMOTE_PAGE_SIZE)
+                remoteStore.fetchUserBookshelfPosts(params.login, page, DEFAULT_REMOTE_PAGE_SIZE)
                     .adaptSingle()
                     .map(::mapFollowingPage)
             }
             ListKind.SECTION -> {
                 require(!params.url.isNullOrEmpty()) { "Missing url for kind ${params.kind}" }
 
-                remoteStore.getSectionBookshelves(params.url, page, DEFAULT_REMOTE_PAGE_SIZE)
+                remoteStore.fetchBookshelvesByUrl(params.url, page, DEFAULT_REMOTE_PAGE_SIZE)
                     .adaptSingle()
                     .map(::mapSectionPage)
             }
             ListKind.TOPIC -> {
                 require(!params.topicUuid.isNullOrEmpty()) { "Missing topic uuid for kind ${params.kind}" }
-                remoteStore.getTopicBookshelves(params.topicUuid, page, DEFAULT_REMOTE_PAGE_SIZE)
+                remoteStore.fetchTopicBookshelves(params.topicUuid, page, DEFAULT_REMOTE_PAGE_SIZE)
                     .adaptSingle()
                     .map(::mapTopicPage)
             }
             ListKind.USER_FOLLOWING -> {
                 require(!params.login.isNullOrEmpty()) { "Missing login for kind ${params.kind}" }
-                remoteStore.getFollowingBookshelves(params.login, page, DEFAULT_REMOTE_PAGE_SIZE)
+                remoteStore.fetchUserBookshelfPosts(params.login, page, DEFAULT_REMOTE_PAGE_SIZE)
                     .adaptSingle()
                     .map(::mapFollowingPage)
             }
             ListKind.CONTAINS_BOOK -> {
                 require(!params.bookUuid.isNullOrEmpty()) { "Missing bookUuid for kind ${params.kind}" }
-                remoteStore.getBookshelvesContainingBook(params.bookUuid, page, DEFAULT_REMOTE_PAGE_SIZE)
+                remoteStore.fetchBookBookshelvesList(params.bookUuid, page, DEFAULT_REMOTE_PAGE_SIZE)
                     .adaptSingle()
                     .map(::mapContainsBookPage)
             }
             ListKind.USER -> {
                 require(!params.login.isNullOrEmpty()) { "Missing login for kind ${params.kind}" }
-                remoteStore.getUserBookshelves(params.login, page, DEFAULT_REMOTE_PAGE_SIZE)
+                remoteStore.fetchUserBookshelves(params.login, page, DEFAULT_REMOTE_PAGE_SIZE)
                     .adaptSingle()
                     .map(::mapUserPage)
             }
@@ -175,12 +175,12 @@ class BookshelfRepository(
             }
             ListKind.CONTAINS_AUDIOBOOK -> {
                 require(!params.bookUuid.isNullOrEmpty()) { "Missing bookUuid for kind ${params.kind}" }
-                remoteStore.getBookshelvesContainingAudiobook(params.bookUuid, page, DEFAULT_REMOTE_PAGE_SIZE)
+                remoteStore.fetchBookBookshelves(params.bookUuid, page, DEFAULT_REMOTE_PAGE_SIZE)
                     .map(::mapContainsAudiobookPage)
             }
             ListKind.CONTAINS_COMICBOOK -> {
                 require(!params.bookUuid.isNullOrEmpty()) { "Missing bookUuid for kind ${params.kind}" }
-                remoteStore.getBookshelvesContainingComicbook(params.bookUuid, page, DEFAULT_REMOTE_PAGE_SIZE)
+                remoteStore.fetchBookBookshelfPage(params.bookUuid, page, DEFAULT_REMOTE_PAGE_SIZE)
                     .adaptSingle()
                     .map(::mapContainsComicbookPage)
             }
@@ -190,10 +190,10 @@ class BookshelfRepository(
     private fun save(it: BookshelfModel): Bookshelf {
         // A successful create or update removes any matching local row. The local copy is
         // refreshed later through a sync rather than written here.
-        localStore.removeOne(EntityMappers.toBookshelfEntity(it).requireNotNull())
+        localStore.removeOne(it.toBookshelfEntity().requireNotNull())
         // If mapping returns null, requireNotNull fails the Single instead of emitting a partial
         // bookshelf.
-        return it.toBookshelfWithDefaults().requireNotNull()
+        return ModelMapper.toBookshelf(it).requireNotNull()
     }
 
     private fun deleteLocalBookshelf(bookshelfUuid: String) {
@@ -201,17 +201,17 @@ class BookshelfRepository(
     }
 
     private fun saveEditedBookshelf(it: BookshelfModel): Bookshelf {
-        localStore.removeOne(EntityMappers.toBookshelfEntity(it).requireNotNull())
-        return it.toBookshelfWithDefaults().requireNotNull()
+        localStore.removeOne(it.toBookshelfEntity().requireNotNull())
+        return ModelMapper.toBookshelf(it).requireNotNull()
     }
 
     private fun toBookshelfList(bookshelvesModels: List<BookshelfModel>): List<Bookshelf> {
         // Models that fail to map are skipped and logged rather than failing the whole list.
-        return bookshelvesModels.mapNotNullSafelyLogged { it.toBookshelfWithDefaults() }
+        return bookshelvesModels.mapNotNullSafely { ModelMapper.toBookshelf(it) }
     }
 
     private fun toBookshelfFromEntity(bookshelfEntity: BookshelfEntity): Bookshelf {
-        return BookshelfEntityMapper.toBookshelf(bookshelfEntity).requireNotNull()
+        return bookshelfEntity.toBookshelf().requireNotNull()
     }
 
     private fun logLocalHit(id: String, bookshelf: Bookshelf?) {
@@ -219,7 +219,7 @@ class BookshelfRepository(
     }
 
     private fun toBookshelf(it: BookshelfModel): Bookshelf {
-        return it.toBookshelfWithDefaults().requireNotNull()
+        return ModelMapper.toBookshelf(it).requireNotNull()
     }
 
     private fun logRemoteHit(id: String, bookshelf: Bookshelf?) {
@@ -227,11 +227,11 @@ class BookshelfRepository(
     }
 
     private fun cacheMyBookshelves(list: List<BookshelfModel>) {
-        localStore.saveListBlocking(list.mapNotNullSafely(EntityMappers::toBookshelfEntity))
+        localStore.saveListBlocking(list.mapNotNullSafely { it.toBookshelfEntity() })
     }
 
     private fun fetchPage(subject: ReplaySubject<Int>, page: Int): Observable<List<BookshelfModel>> {
-        return remoteStore.getMyBookshelves(page, DEFAULT_REMOTE_PAGE_SIZE).adaptSingle()
+        return remoteStore.fetchBookshelves(page, DEFAULT_REMOTE_PAGE_SIZE).adaptSingle()
             .doOnSuccess { subject.syncPage(page, it) }
             .toObservable()
     }
@@ -246,7 +246,7 @@ class BookshelfRepository(
         if (page == 1) {
             localStore.clearBookshelves()
         }
-        localStore.saveListBlocking(bookshelves.mapNotNullSafely(EntityMappers::toBookshelfEntity))
+        localStore.saveListBlocking(bookshelves.mapNotNullSafely { it.toBookshelfEntity() })
 
         // A full page of 20 is taken to mean more may follow. With exactly 20 items in total, one
         // extra request returns an empty page, and that page ends the sync. Any shorter page
@@ -262,17 +262,17 @@ class BookshelfRepository(
     private fun mapLocalBookshelvesEager(bookshelfEntities: List<BookshelfEntity>): PagedList<Bookshelf> {
         // This uses the non-logging variant, so entities that fail to map are dropped silently
         // each time the observed table emits.
-        val result = bookshelfEntities.mapNotNullSafely(BookshelfEntityMapper::toBookshelf)
+        val result = bookshelfEntities.mapNotNullSafely { it.toBookshelf() }
         return pagedListOf(result, false)
     }
 
     private fun mapLocalBookshelves(bookshelfEntities: List<BookshelfEntity>): PagedList<Bookshelf> {
-        val result = bookshelfEntities.mapNotNullSafelyLogged(BookshelfEntityMapper::toBookshelf)
+        val result = bookshelfEntities.mapNotNullSafely { it.toBookshelf() }
         return pagedListOf(result, false)
     }
 
     private fun mapMyPage(bookshelfModels: List<BookshelfModel>): PagedList<Bookshelf> {
-        val result = bookshelfModels.mapNotNullSafelyLogged { it.toBookshelfWithDefaults() }
+        val result = bookshelfModels.mapNotNullSafely { ModelMapper.toBookshelf(it) }
         // hasMore is judged from the raw model count, not the mapped count. Models dropped by the
         // mapper therefore do not end paging early. For example, 20 models with 2 failing to map
         // still give 18 items and hasMore is true.
@@ -280,37 +280,37 @@ class BookshelfRepository(
     }
 
     private fun mapFollowingPage(bookshelfModels: List<BookshelfModel>): PagedList<Bookshelf> {
-        val result = bookshelfModels.mapNotNullSafelyLogged { it.toBookshelfWithDefaults() }
+        val result = bookshelfModels.mapNotNullSafely { ModelMapper.toBookshelf(it) }
         return pagedListOf(result, bookshelfModels.size == DEFAULT_REMOTE_PAGE_SIZE)
     }
 
     private fun mapContainsBookPage(bookshelfModels: List<BookshelfModel>): PagedList<Bookshelf> {
-        val result = bookshelfModels.mapNotNullSafelyLogged { it.toBookshelfWithDefaults() }
+        val result = bookshelfModels.mapNotNullSafely { ModelMapper.toBookshelf(it) }
         return pagedListOf(result, bookshelfModels.size == DEFAULT_REMOTE_PAGE_SIZE)
     }
 
     private fun mapContainsAudiobookPage(bookshelfModels: List<BookshelfModel>): PagedList<Bookshelf> {
-        val result = bookshelfModels.mapNotNullSafelyLogged { it.toBookshelfWithDefaults() }
+        val result = bookshelfModels.mapNotNullSafely { ModelMapper.toBookshelf(it) }
         return pagedListOf(result, bookshelfModels.size == DEFAULT_REMOTE_PAGE_SIZE)
     }
 
     private fun mapContainsComicbookPage(bookshelfModels: List<BookshelfModel>): PagedList<Bookshelf> {
-        val result = bookshelfModels.mapNotNullSafelyLogged { it.toBookshelfWithDefaults() }
+        val result = bookshelfModels.mapNotNullSafely { ModelMapper.toBookshelf(it) }
         return pagedListOf(result, bookshelfModels.size == DEFAULT_REMOTE_PAGE_SIZE)
     }
 
     private fun mapUserPage(bookshelfModels: List<BookshelfModel>): PagedList<Bookshelf> {
-        val result = bookshelfModels.mapNotNullSafelyLogged { it.toBookshelfWithDefaults() }
+        val result = bookshelfModels.mapNotNullSafely { ModelMapper.toBookshelf(it) }
         return pagedListOf(result, bookshelfModels.size == DEFAULT_REMOTE_PAGE_SIZE)
     }
 
     private fun mapSectionPage(bookshelfModels: List<BookshelfModel>): PagedList<Bookshelf> {
-        val result = bookshelfModels.mapNotNullSafelyLogged { it.toBookshelfWithDefaults() }
+        val result = bookshelfModels.mapNotNullSafely { ModelMapper.toBookshelf(it) }
         return pagedListOf(result, bookshelfModels.size == DEFAULT_REMOTE_PAGE_SIZE)
     }
 
     private fun mapTopicPage(bookshelfModels: List<BookshelfModel>): PagedList<Bookshelf> {
-        val result = bookshelfModels.mapNotNullSafelyLogged { it.toBookshelfWithDefaults() }
+        val result = bookshelfModels.mapNotNullSafely { ModelMapper.toBookshelf(it) }
         return pagedListOf(result, DEFAULT_REMOTE_PAGE_SIZE == bookshelfModels.size)
     }
 

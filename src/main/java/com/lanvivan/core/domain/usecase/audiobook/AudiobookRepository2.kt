@@ -4,6 +4,7 @@ import app.book.model.Audiobook
 import app.book.model.AudioPlaylist
 import app.subscription.access.SubscriptionManager
 import com.lanvivan.common.logger.Logger
+import com.lanvivan.core.data.mapper.toPlaylist
 import com.lanvivan.core.data.room.repository.PlaylistRepository
 import javax.inject.Inject
 
@@ -32,9 +33,9 @@ class AudiobookRepository2 @Inject constructor(
     /**
      * True whenever a stored model exists, whatever its contents.
      */
-    suspend fun hasStoredPlaylist(audiobookId: String): Boolean = repository.getStoredModel(audiobookId) != null
+    suspend fun hasStoredPlaylist(audiobookId: String): Boolean = repository.getLocalModel(audiobookId) != null
 
-    suspend fun getPlaylistFromCache(audiobookId: String): AudioPlaylist? = repository.getLocalModel(audiobookId)
+    suspend fun getPlaylistFromCache(audiobookId: String): AudioPlaylist? = repository.getLocalModel(audiobookId)?.toPlaylist()
 
     suspend fun savePlaylistToCache(audiobookId: String) {
         repository.storeModel(audiobookId)
@@ -45,7 +46,7 @@ class AudiobookRepository2 @Inject constructor(
     }
 
     fun invalidatePlaylist(audiobookId: String) {
-        repository.invalidate(audiobookId)
+        repository.invalidateCaches(audiobookId)
     }
 
     fun clearPlaylistsCache() {
@@ -53,7 +54,7 @@ class AudiobookRepository2 @Inject constructor(
     }
 
     fun clearCache() {
-        repository.invalidateAvailableUpdateCache2()
+        repository.invalidateAvailableUpdateCache()
     }
 
     fun deleteOfflineData(audiobookId: String) {
@@ -61,17 +62,17 @@ class AudiobookRepository2 @Inject constructor(
     }
 
     suspend fun isAudiobookOffline(audiobook: Audiobook): Boolean {
-        val isAuthorized = subscriptionManager.hasAccessTo2(audiobook, requiresRenewalOrCancellation = true)
+        val isAuthorized = subscriptionManager.hasAccessTo(audiobook)
         val playlist = getPlaylistFromCache(audiobook.uuid)
         return playlist != null && playlist.isPreview && isAuthorized
     }
 
     /**
-     * All three must hold: at least one offline track, a full (non-preview) playlist, and access
-     * that also requires renewal or cancellation.
+     * All three must hold: at least one offline track, a full (non-preview) playlist, and full
+     * access to the audiobook.
      */
     fun isOfflineAudiobook(audiobook: Audiobook, playlist: AudioPlaylist): Boolean {
-        val isAuthorized = subscriptionManager.hasAccessTo2(audiobook, requiresRenewalOrCancellation = true)
+        val isAuthorized = subscriptionManager.hasAccessTo(audiobook)
         return playlist.offlineTracks.isNotEmpty() && isAuthorized && !playlist.isPreview
     }
 
@@ -79,7 +80,7 @@ class AudiobookRepository2 @Inject constructor(
      * Access is rechecked on every call, never cached.
      */
     fun isOfflineTrack(audiobook: Audiobook, track: AudioPlaylist.Track): Boolean {
-        val isAuthorized = subscriptionManager.hasAccessTo2(audiobook, requiresRenewalOrCancellation = true)
+        val isAuthorized = subscriptionManager.hasAccessTo(audiobook)
         return track is AudioPlaylist.OfflineTrack && isAuthorized
     }
 
@@ -87,7 +88,7 @@ class AudiobookRepository2 @Inject constructor(
         audiobook: Audiobook,
         track: AudioPlaylist.Track,
     ): Boolean {
-        val isAuthorized = subscriptionManager.hasAccessTo2(audiobook, requiresRenewalOrCancellation = true)
+        val isAuthorized = subscriptionManager.hasAccessTo(audiobook)
         // Only online tracks qualify. Without access, a track passes only if its duration is
         // positive. With no access, a duration of 0 gives false.
         return track is AudioPlaylist.OnlineTrack && (isAuthorized || track.duration > 0)

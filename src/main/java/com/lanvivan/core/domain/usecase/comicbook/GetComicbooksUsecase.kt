@@ -53,7 +53,9 @@ class GetComicbooksUsecase @Inject constructor(
         onlyFromLocal: Boolean = false,
         onlyFromRemote: Boolean = false
     ): Comicbook? = getComicbookObservable(comicbookUuid, onlyFromLocal, onlyFromRemote)
-        .toV2Observable().awaitFirst()
+        // RxJava 2 carries no nulls, so the comic book crosses over as a list of zero or one.
+        .map { listOfNotNull(it) }
+        .toV2Observable().awaitFirst().firstOrNull()
 
 
     /**

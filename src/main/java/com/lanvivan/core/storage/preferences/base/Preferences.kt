@@ -208,6 +208,15 @@ object Preferences : AbstractPreferences("lanvivan_preferences") {
      */
     var shouldShowAudioRecapTooltipWithAiRebranding by SharedPreferenceDelegate(default = true)
 
+    /** The text twin of [shouldShowAudioRecapTooltipWithAiRebranding]. */
+    var shouldShowTextRecapTooltipWithAiRebranding by SharedPreferenceDelegate(default = true)
+
+    var isAchievementOnboardingShown by SharedPreferenceDelegate(default = false)
+
+    var obreNiaOnStartShown by SharedPreferenceDelegate(default = false)
+
+    var shouldShowConductorTooltip by SharedPreferenceDelegate(default = true)
+
     var skipBookmarksInitUuidUpdate by SharedPreferenceDelegate(default = false)
 
     /**

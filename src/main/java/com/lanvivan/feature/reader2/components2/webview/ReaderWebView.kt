@@ -4,36 +4,40 @@ import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
 
-import com.lanvivan.feature.reader2.feature.overlay.base.CanvasOverlay
-import com.lanvivan.feature.reader2.feature.overlay.base.Redrawable
-import com.lanvivan.feature.reader2.feature.overlay.base.OverlayContainer
+import app.reader3.BaseWebView
+import app.style.AnimatableView
 import app.style.Style
-import com.lanvivan.styler.StyleTarget
+import blend.BlendLayer
+import blend.DrawableGroup
+import blend.RedrawListener
+import blend.StyledFrameLayout
 
 class ReaderWebView(
     context: Context,
     attributeSet: AttributeSet?
-) : BaseWebView(context, attributeSet), OverlayContainer, StyleTarget, Redrawable {
+) : BaseWebView(context, attributeSet), DrawableGroup, AnimatableView, RedrawListener {
 
-    override val webViewTag: String = "ReaderWebView"
-    private val overlays: MutableList<CanvasOverlay> = mutableListOf()
+    override fun getWebViewTag(): String = "ReaderWebView"
+    private val overlays: MutableList<BlendLayer> = mutableListOf()
+    private val viewOverlays: MutableList<StyledFrameLayout> = mutableListOf()
 
     /**
      * Setting the style pushes it to every attached and pending overlay, so they all render with
      * the same style.
      */
-    internal var style: Style = Style.default()
+    internal var style: Style = Style.default
         set(value) {
             field = value
             overlays.forEach { overlay ->
-                overlay.setStyle(value)
+                overlay.style = value
             }
             pendingQueue.forEach { pending ->
-                pending.setStyle(value)
+                pending.style = value
             }
+            viewOverlays.forEach { it.setStyle(value) }
         }
 
-    private val pendingQueue = mutableListOf<CanvasOverlay>()
+    private val pendingQueue = mutableListOf<BlendLayer>()
 
     init {
         // A view skips onDraw by default; the overlays are painted from onDraw, so drawing must
@@ -44,11 +48,17 @@ class ReaderWebView(
     /**
      * The overlay is attached and given the current style before it is drawn.
      */
-    override fun addOverlay(canvasOverlay: CanvasOverlay) {
+    override fun add(canvasOverlay: BlendLayer) {
         overlays += canvasOverlay.also {
-            it.attach(this)
-            it.setStyle(style)
+            it.setRedrawListener(this)
+            it.style = style
         }
+    }
+
+    override fun add(viewOverlay: StyledFrameLayout) {
+        viewOverlay.setStyle(style)
+        viewOverlays.add(viewOverlay)
+        addView(viewOverlay)
     }
 
     override fun applyAnimationStep(style: Style) {
@@ -81,12 +91,13 @@ class ReaderWebView(
      * Both attached and pending overlays are released.
      */
     override fun release() {
-        overlays.forEach { overlay: CanvasOverlay ->
+        overlays.forEach { overlay: BlendLayer ->
             overlay.release()
         }
         pendingQueue.forEach { pending ->
             pending.release()
         }
+        viewOverlays.forEach { it.release() }
     }
 
     companion object

@@ -12,6 +12,18 @@ interface ReaderSettingsManager {
     val observeTheme: StateFlow<SettingsMenuState.ThemeButton>
     val observeFontFamily: StateFlow<ReaderPreferences.FontFamily>
 
+    /** Whether the reader shows the book as one scrolled column rather than pages. */
+    val isScrollModeEnabled: StateFlow<Boolean>
+
+    /** Whether the settings menu is on screen. */
+    val settingsShown: StateFlow<Boolean>
+
+    /** Whether the reader is locked: taps and page turns are ignored while it is. */
+    val lockedFlow: StateFlow<Boolean>
+
+    /** The number of page columns the reader lays the book out in; 0 counts as one. */
+    val columnsCount: Int
+
     /**
      * The only suspending member. Every other call is a plain function.
      */

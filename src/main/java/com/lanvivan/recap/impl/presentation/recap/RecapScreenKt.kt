@@ -82,7 +82,7 @@ import navigation.NavigationEventsEffect
 import app.flow2.Outcome
 import progress.BookProgress2
 import reader.theme.ReaderTheme
-import readertheme.readerPrimaryButtonColors
+import reader.theme.readerPrimaryButtonColors
 import app.cooking.CookingState
 import recapstate.isRecapAvailable
 import com.lanvivan.core.tanker.R as StringResources

@@ -91,6 +91,7 @@ abstract class StillCaptureCallback : CameraCaptureSession.CaptureCallback() {
                     onReadyToCapture()
                 }
             }
+            State.PREVIEW, State.LOCKED, State.CAPTURING -> Unit
         }
     }
 

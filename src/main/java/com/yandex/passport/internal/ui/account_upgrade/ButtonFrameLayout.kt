@@ -37,7 +37,7 @@ private class ButtonFrameLayout(context: Context, private val isCheckable: Boole
             gravity = Gravity.CENTER
             // Height is 50 dp converted to pixels, e.g. density 2.0 gives 100 px; the fraction is
             // truncated.
-            height = (50 * DisplayHolder.get().density).toInt()
+            height = (50 * DisplayHolder.displayMetrics.density).toInt()
         }
         return layout
     }

@@ -190,7 +190,7 @@ internal class AuthByTrackActivity : BaseActivity() {
     private fun showErrorDialog(error: EventError) {
         // The server error code is turned into a message through the view model's formatter.
         val dialog = AlertDialogBuilder(this)
-            .setMessage(viewModel.errorMessages.getErrorMessage(error.errorCode))
+            .setMessage(viewModel.errorMessages.getMessageResId(error.errorCode))
             .setPositiveButton(R.string.passport_reg_try_again) { dialog, which -> onRetryClicked(dialog, which) }
             .setNegativeButton(R.string.passport_reg_cancel) { dialog, which -> onCancelClicked(dialog, which) }
             .create()

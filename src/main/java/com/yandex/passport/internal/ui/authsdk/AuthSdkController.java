@@ -107,7 +107,7 @@ public class AuthSdkController extends BaseViewModel {
     }
 
     void reportError(Exception e, ModernAccount account) {
-        EventError eventError = errorMapper.toEventError(e);
+        EventError eventError = errorMapper.exceptionToErrorCode(e);
         getErrorEvent().postValue(eventError);
         dispatcher.postValue(new ShowErrorAction(eventError, account));
         analytics.reportAuthSdkError(e);

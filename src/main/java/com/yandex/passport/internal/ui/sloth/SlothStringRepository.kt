@@ -37,6 +37,6 @@ internal class SlothStringRepository @Inject constructor(
      * formatting, so the formatter never sees null.
      */
     override fun getErrorResourceId(errorCode: String?): StringResource {
-        return StringResource(commonErrors.format(errorCode ?: "unknown error"))
+        return StringResource(commonErrors.getMessageResId(errorCode ?: "unknown error"))
     }
 }

@@ -64,7 +64,7 @@ public interface SizeSpec {
             final float sizeDp = 50;
             // Product is truncated toward zero by the int cast; at density 2.75, 50dp gives 137
             // pixels, not 138.
-            return new Size2((int) (xk.a_2.a().density * sizeDp), (int) (sizeDp * xk.a_2.a().density));
+            return new Size2((int) (display.DisplayHolder.getDisplayMetrics().density * sizeDp), (int) (sizeDp * display.DisplayHolder.getDisplayMetrics().density));
         }
     }
 

@@ -212,14 +212,14 @@ import com.yandex.xplat.payment.sdk.PaymentError
          * kind and secondaryKind.
          */
         fun fromExternalError(error: WrappedRuntimeException): PaymentKitError {
-            val paymentError = PaymentError.fromError(error)
+            val paymentError = PaymentError.fromException(error)
             return PaymentKitError(
-                toKind(paymentError.kind),
-                toTrigger(paymentError.trigger),
-                paymentError.code,
+                ExternalErrorMapperKt.toErrorKind(paymentError.kind),
+                ExternalErrorMapperKt.toTrigger(paymentError.trigger),
+                paymentError.statusCode,
                 paymentError.status,
                 paymentError.message,
-                toLegacyKind(paymentError.kind)
+                ExternalErrorMapperKt.toKind(paymentError.kind)
             )
         }
 

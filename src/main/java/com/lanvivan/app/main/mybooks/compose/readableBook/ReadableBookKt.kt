@@ -69,12 +69,11 @@ import model.Book
 import app.book.model.Book2
 import app.book.model.Comicbook
 import app.ui.screenstates.InfoScreen
-import screenstates.primaryInfoScreenColors
-import app.reader.state2.ReadListenButtonState2
+import app.ui.screenstates.primaryInfoScreenColors
+import app.reader.state2.ReadListenButtonState
 import app.reader.state2.ReadListenUiState
 import app.theme.Gradients
 import app.theme.Theme
-import theme.defaultTypography
 import unavailability.Unavailability
 
 /**
@@ -107,13 +106,13 @@ fun EmptyReadableBook(isChildMode: Boolean, onFindInterestingBooksClick: () -> U
     }
 
     InfoScreen(
-        title = title,
-        text = text,
+        titleText = title,
+        subtitle = text,
         modifier = Modifier.padding(top = 32.dp, bottom = 24.dp),
-        buttonText = buttonText,
+        buttonTitle = buttonText,
         icon = R.drawable.ui_library_open,
         colors = primaryInfoScreenColors().copy(Theme.colors.background),
-        onClick = onFindInterestingBooksClick
+        click = onFindInterestingBooksClick
     )
 }
 
@@ -138,16 +137,16 @@ private fun ExistingReadableBook(
             .combinedClickableNoRipple(
                 onClickLabel = readText,
                 onLongClickLabel = detailsText,
-                onClick = { callbacks.onRead(book) },
-                onLongClick = { callbacks.onSecondary(book) }
+                onClick = { callbacks.onBookClick(book) },
+                onLongClick = { callbacks.onBookLongClick(book) }
             ),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
 
         ToolBarBook(
             book = book,
-            onShare = { callbacks.onShare(book) },
-            onMenu = { callbacks.onMenu(book) },
+            onShare = { callbacks.onShareClick(book) },
+            onMenu = { callbacks.onMenuClick(book) },
             hasRecap = state.recapText.isNotBlank()
         )
         ReadableBookCover(book, state.recapText, state.aiCometRebrandingEnabled)
@@ -163,15 +162,15 @@ private fun ExistingReadableBook(
         ReadListenButtons(
             book = book,
             state = state.readListenButtonState,
-            onRead = { callbacks.onRead(book) },
-            onSynced = callbacks.onSynced,
-            onSynthesis = { (book as? Book2)?.let { callbacks.onSynthesis(it) } },
+            onRead = { callbacks.onBookClick(book) },
+            onSynced = callbacks.onSyncedBookClick,
+            onSynthesis = { (book as? Book2)?.let { callbacks.onSynthesisClick(it) } },
             modifier = modifier
         )
 
         UnavailabilityReasonBlock(
             book = book,
-            onClick = { callbacks.onRead(book) }
+            onClick = { callbacks.onBookClick(book) }
         )
     }
 }
@@ -268,7 +267,7 @@ private fun OpenSynthesisButton(
         RoundedButton(
             modifier = Modifier.testTag("SynthesisButtonView_SynthesisButton"),
             text = stringResource(id = R.string.listen_action),
-            icon = if (aiCometRebrandingEnabled && !isOnyxTheme()) R.drawable.ui_comet else R.drawable.ui_plus,
+            leftIconRes = if (aiCometRebrandingEnabled && !isOnyxTheme()) R.drawable.ui_comet else R.drawable.ui_plus,
             onClick = onClick,
             colors = colors,
             styles = smallButtonStyles()
@@ -292,7 +291,7 @@ private fun OpenSynthesisButton(
 @Composable
 private fun ReadListenButtons(
     book: Book,
-    state: ReadListenButtonState2,
+    state: ReadListenButtonState,
     onRead: () -> Unit,
     onSynced: () -> Unit,
     onSynthesis: () -> Unit,
@@ -367,7 +366,7 @@ private fun ReadableBookButton(
     RoundedButton(
         modifier = modifier,
         text = text,
-        icon = icon,
+        leftIconRes = icon,
         onClick = onClick,
         colors = colors,
         styles = styles,
@@ -392,7 +391,7 @@ private fun ReadableBookCover(
                 color = Theme.colors.textPrimary,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 7,
-                style = defaultTypography.body
+                style = Theme.typography.getTextM16Regular()
             )
         }
     } else {
@@ -447,7 +446,7 @@ private fun ReadableBookProgressPercentText(
         Text(
             text = stringResource(id = R.string.my_books_my_books_csm_progress_title, EpisodeTextFormatter.getProgressPercent(book)),
             color = Theme.colors.textSecondary,
-            style = defaultTypography.title,
+            style = Theme.typography.getTextM16Medium(),
         )
     }
 }
@@ -471,7 +470,7 @@ fun RecapHeader(isEnabled: Boolean) {
         }
     }
     val brush = if (isEnabled) {
-        Gradients.primary
+        Gradients.plusPrimary
     } else {
         SolidColor(Theme.colors.textPrimary)
     }
@@ -541,19 +540,19 @@ private fun ToolBarBook(
                     color = Theme.colors.textPrimary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = defaultTypography.title
+                    style = Theme.typography.getTextM16Medium()
                 )
                 VerticalSpacer(4.dp)
                 // Only the narrators are listed, and the last argument 1 is passed to the
                 // formatter as-is.
-                val names = AuthorNameFormatter.joinAuthors(book.narrators, stringResource(id = R.string.authors_separator), 1)
+                val names = AuthorNameFormatter.joinAuthors((book as? Audiobook)?.narrators ?: book.authors, stringResource(id = R.string.authors_separator), 1)
                 if (names.isNotBlank()) {
                     Text(
                         text = names,
                         color = Theme.colors.textSecondary,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = defaultTypography.caption
+                        style = Theme.typography.getTextS14Regular()
                     )
                 }
             }
@@ -576,10 +575,10 @@ private fun UnavailabilityReasonBlock(
     // provideChildProfileFlag must wrap the block so that localChildProfileFlag.current has a
     // provided value when it is read.
     provideChildProfileFlag {
-        val unavailability = Unavailability.create(
+        val unavailability = Unavailability(
             book = book,
-            isLocalProfileFlag = localChildProfileFlag.current,
-            isTablet = true
+            accessLevelsLoaded = false,
+            userIsChild = localChildProfileFlag.current,
         )
         // The warning is shown only when create returns a non-null result with isCancelable set. A
         // null result shows nothing.

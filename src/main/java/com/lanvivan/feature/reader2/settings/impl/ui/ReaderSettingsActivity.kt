@@ -55,7 +55,7 @@ internal class ReaderSettingsActivity : ReaderSettingsBaseActivity() {
         valueText: String,
         onClick: () -> Unit,
     ) {
-        preferenceView.valueText = valueText
+        preferenceView.setValueText(valueText)
         preferenceView.setOnClickListener { onClick() }
     }
 
@@ -81,7 +81,7 @@ internal class ReaderSettingsActivity : ReaderSettingsBaseActivity() {
             requireNotNull(this.initialSettingsSnapshot) { "initialSettingsSnapshot must be initialized before finish()" }
         // The diff is wrapped in an ArrayList so it can go into the intent as a Serializable
         // extra; an empty diff means nothing changed and the caller gets RESULT_CANCELED.
-        val differItems = ArrayList(Snapshot.diff(initialSettingsSnapshot, preferences.snapshot))
+        val differItems = ArrayList(with(Snapshot) { initialSettingsSnapshot.changedProperties(preferences.snapshot) })
 
         if (differItems.isNotEmpty()) {
             val intent = Intent().putExtra("CHANGES", differItems)
@@ -115,7 +115,7 @@ internal class ReaderSettingsActivity : ReaderSettingsBaseActivity() {
                 // array item would overflow the index.
                 preferences.columnsCount = ReaderPreferences.ColumnsCount.entries[checkedItemPosition]
 
-                binding.prefColumnsCount.valueText = activeColumnsCountText
+                binding.prefColumnsCount.setValueText(activeColumnsCountText)
                 alertDialog.dismiss()
             }
             .setNegativeButton(R.string.cancel) { dialog, _ ->
@@ -156,7 +156,7 @@ internal class ReaderSettingsActivity : ReaderSettingsBaseActivity() {
                 // list items in the same order and count.
                 preferences.autoRotation = AutoRotation.values()[checkedItemPosition]
 
-                binding.prefOrientation.valueText = activeAutoRotationText
+                binding.prefOrientation.setValueText(activeAutoRotationText)
                 alertDialog.dismiss()
             }
             .setNegativeButton(R.string.cancel) { dialog, _ ->
@@ -191,7 +191,7 @@ internal class ReaderSettingsActivity : ReaderSettingsBaseActivity() {
                 // reads the same array by ordinal.
                 preferences.tapZones = TapZones.values()[checkedItemPosition]
 
-                binding.prefTapZones.valueText = activeTapzoneText
+                binding.prefTapZones.setValueText(activeTapzoneText)
                 alertDialog.dismiss()
             }
             .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
@@ -296,7 +296,7 @@ internal class ReaderSettingsActivity : ReaderSettingsBaseActivity() {
                 preferences.isTurnPageByVolumeKeys = isChecked
                 // Turning the option on or off here also marks the volume-keys prompt as seen, so
                 // it is not offered again.
-                preferences.turnPageByVolumeKeysDialogShown = true
+                preferences.isTurnPageByVolumeKeysDialogShown = true
             }
             // The switch shows system UI visibility, the inverse of the stored fullscreen flag, so
             // both the initial state and the write-back are negated.
@@ -310,7 +310,7 @@ internal class ReaderSettingsActivity : ReaderSettingsBaseActivity() {
                     preferences.isBrightnessGestureEnabled = isChecked
                 }
             }
-            prefNightMode.setOnClickListener { sendNightModeEvent(context = this@ReaderSettingsActivity); nightModeSettingsNavigator.show() }
+            prefNightMode.setOnClickListener { sendNightModeEvent(); nightModeSettingsNavigator.openNightModeSettings() }
         }
 
         setupPageNumbering()
@@ -320,7 +320,7 @@ internal class ReaderSettingsActivity : ReaderSettingsBaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        sendReaderSettingsEvent(context = this)
+        sendReaderSettingsEvent()
         // States are reloaded on every resume because other screens, such as night mode, can
         // change the same preferences while this one is in the background.
         syncPreferenceStates()
@@ -337,7 +337,7 @@ internal class ReaderSettingsActivity : ReaderSettingsBaseActivity() {
 
         override fun createIntent(): Intent = Intent(context, ReaderSettingsActivity::class.java)
 
-        override fun isAvailable(): Boolean {
+        override fun hasContent(): Boolean {
             return true
         }
     }

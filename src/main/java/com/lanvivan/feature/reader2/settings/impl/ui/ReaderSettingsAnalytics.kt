@@ -13,10 +13,10 @@ internal fun ReaderSettingsActivity.sendNightModeEvent(
     props: AnalyticsParams? = null
 ) {
     TrackerHolder.trackClick(
-        page = "night_mode",
-        distinctId = distinctId,
-        event = event,
-        props = props
+        control = "night_mode",
+        type = distinctId,
+        action = event,
+        trackingParams = props
     )
 }
 
@@ -27,7 +27,7 @@ internal fun ReaderSettingsActivity.sendReaderSettingsEvent(
     distinctId: String? = null
 ) {
     TrackerHolder.trackScreen(
-        page = "settings_reader",
-        distinctId = distinctId
+        screen = "settings_reader",
+        action = distinctId
     )
 }

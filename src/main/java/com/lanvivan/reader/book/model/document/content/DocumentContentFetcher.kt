@@ -23,14 +23,14 @@ class DocumentContentFetcher(
      * Uses the stored copy of the item rather than the argument, so the caller's item need not
      * carry content.
      */
-    suspend fun fetchItemBlocks(item: Item2): Triple<List<Block>, List<Footnote>, ItemLayoutParams> {
-        val targetItem = itemStorage.getItem(item = item)
+    suspend fun fetchItemBlocks(item: Item2): Triple<List<Block>, List<Footnote>, ItemLayoutParams?> {
+        val targetItem = itemStorage.getItemWithContent(item = item)
         // The item's content has to be loaded before it can be split
         requireNotNull(targetItem.content)
         return splitItem(
             item = itemContentTransformer.transform(item = targetItem),
             charactersInBlock = epubSource.loadingBlocksOptions.charactersInBlock
-        ).let { Triple(it.blockList, it.footnoteList, it.layoutParams) }
+        ).let { Triple(it.blocks, it.footnotes, it.layoutParams) }
     }
 
     /**
@@ -39,7 +39,7 @@ class DocumentContentFetcher(
      */
     fun observeBlocks(items: List<Item2>): Observable<Pair<Item2, BlocksWithRelatedData>> {
         val charactersInBlock = epubSource.loadingBlocksOptions.charactersInBlock
-        return itemStorage.observeItems(items = items)
+        return itemStorage.loadItemContents(items = items)
             .map { item -> transformItem(item) }
             .map { item -> pairWithBlocks(item, charactersInBlock) }
     }
@@ -63,7 +63,7 @@ class DocumentContentFetcher(
             ).also {
                 Logger.d(
                     TAG,
-                    "getBlocksSingle(): blocksCount = ${it.blockList.size}, footnotesCount = ${it.footnoteList.size}"
+                    "getBlocksSingle(): blocksCount = ${it.blocks.size}, footnotesCount = ${it.footnotes.size}"
                 )
             }
 

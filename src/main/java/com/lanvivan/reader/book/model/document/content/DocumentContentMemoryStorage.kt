@@ -19,6 +19,7 @@ import storage.put
  * Holds blocks, footnotes and layout params in three separate memory-only stores, each keyed by
  * item id, so one object can serve all six read/write interfaces.
  */
+@Suppress("UNCHECKED_CAST")
 class DocumentContentMemoryStorage :
     BlockStorageWritable,
     BlockStorageReadable,
@@ -38,11 +39,11 @@ class DocumentContentMemoryStorage :
     /**
      * Returns null when nothing was put for this item id since creation or the last clear.
      */
-    override suspend fun getBlocks(item: Item2): List<Block>? = blockMemoryStorage[item.id]
+    override suspend fun getBlocks(item: Item2): List<Block>? = blockMemoryStorage[item.id] as List<Block>?
 
-    override suspend fun getFootnotes(item: Item2): List<Footnote>? = footnoteMemoryStorage[item.id]
+    override suspend fun getFootnotes(item: Item2): List<Footnote>? = footnoteMemoryStorage[item.id] as List<Footnote>?
 
-    override suspend fun getLayoutParams(item: Item2): ItemLayoutParams? = layoutParamsMemoryStorage[item.id]
+    override suspend fun getLayoutParams(item: Item2): ItemLayoutParams? = layoutParamsMemoryStorage[item.id] as ItemLayoutParams?
 
     override suspend fun putBlocks(item: Item2, blocks: List<Block>) {
         blockMemoryStorage.put(item.id to blocks)

@@ -6,6 +6,8 @@ import com.lanvivan.reader.book.model.document.content.footnote.FootnoteSource
 import com.lanvivan.reader.book.model.document.content.layout.LayoutParamsSource
 
 import app.layout.model.Item2
+import com.lanvivan.reader.book.model.Block
+import com.lanvivan.reader.book.model.Footnote
 import app.layout.model.ItemLayoutParams
 
 import io.reactivex.Observable
@@ -28,7 +30,7 @@ class DocumentContentSource(
      * One fetch fills blocks, footnotes and layout params together, so a miss in any one getter
      * also warms the cache for the other two.
      */
-    private suspend fun fetchItemDataAndCache(item: Item2): Triple<List<Block>, List<FootnoteSpan>, ItemLayoutParams?> {
+    private suspend fun fetchItemDataAndCache(item: Item2): Triple<List<Block>, List<Footnote>, ItemLayoutParams?> {
         val result = fetcher.fetchItemBlocks(item)
         memoryStorage?.putBlocks(item, result.first)
         memoryStorage?.putFootnotes(item, result.second)
@@ -56,7 +58,7 @@ class DocumentContentSource(
                         memoryStorage?.putLayoutParams(item, layoutParams)
                     }
                 }
-                item to data.blockList
+                item to data.blocks
             }
     }
 
@@ -117,7 +119,7 @@ class DocumentContentSource(
     /**
      * With no memoryStorage this always fetches, because the cache lookup yields null.
      */
-    override suspend fun getFootnotes(item: Item2) = memoryStorage?.getFootnotes(item)
+    override suspend fun getFootnotes(item: Item2): List<Footnote> = memoryStorage?.getFootnotes(item)
         ?.also {
             val priority = Logger.Priority.DEBUG
             if (priority >= Logger.minPriority) {

@@ -51,7 +51,7 @@ internal class ErrorSlabLayout @Inject constructor(
         builder.c0(
             builder.f0(
                 scope.b(Side.BOTTOM to Side.BOTTOM, scope.a()),
-                (32 * DisplayHolder.displayMetrics().density).toInt()
+                (32 * DisplayHolder.displayMetrics.density).toInt()
             ),
             scope.b(Side.START to Side.START, scope.a()),
             scope.b(Side.END to Side.END, scope.a())
@@ -88,7 +88,7 @@ internal class ErrorSlabLayout @Inject constructor(
         setBackgroundColorResource(R.color.passport_error_slab_background)
         // 20dp of horizontal padding, e.g. 60 px at density 3.0; the vertical padding is left as
         // it was.
-        val padding = (20 * DisplayHolder.displayMetrics().density).toInt()
+        val padding = (20 * DisplayHolder.displayMetrics.density).toInt()
         setPadding(padding, paddingTop, padding, paddingBottom)
         id = R.id.passport_zero_page
     }

@@ -35,7 +35,7 @@ public object ErrorTextStyles {
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_SP,
                     1f,
-                    DisplayHolder.displayMetrics()
+                    DisplayHolder.displayMetrics
                 )
             )
         }
@@ -52,7 +52,7 @@ public object ErrorTextStyles {
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_SP,
                     1f,
-                    DisplayHolder.displayMetrics()
+                    DisplayHolder.displayMetrics
                 )
             )
         }

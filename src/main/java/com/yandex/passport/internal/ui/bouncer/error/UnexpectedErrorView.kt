@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.display.DisplayHolder
+import display.DisplayHolder
 import app.host.views.BaseLayout
 import app.host.views.HasContext
 import app.views.ContextThemes
@@ -90,7 +90,7 @@ internal class UnexpectedErrorView @Inject constructor(
             // values.
             setPadding(
                 paddingLeft,
-                (DisplayHolder.displayMetrics().density * verticalPadding).toInt(),
+                (DisplayHolder.displayMetrics.density * verticalPadding).toInt(),
                 paddingRight,
                 paddingBottom
             )
@@ -100,7 +100,7 @@ internal class UnexpectedErrorView @Inject constructor(
                 paddingLeft,
                 paddingTop,
                 paddingRight,
-                (verticalPadding * DisplayHolder.displayMetrics().density).toInt()
+                (verticalPadding * DisplayHolder.displayMetrics.density).toInt()
             )
             gravity = Gravity.CENTER
         }

@@ -51,7 +51,7 @@ internal class LoadingPresenter @Inject constructor(
             text.alpha = 0f
             // The top padding is 17 density-independent pixels converted to pixels. At density 2.0
             // that is 34 px.
-            text.setPadding(0, (DisplayHolder.metrics().density * 17).toInt(), 0, 0)
+            text.setPadding(0, (DisplayHolder.displayMetrics.density * 17).toInt(), 0, 0)
             fadeIn(text)
         }
 

@@ -51,7 +51,7 @@ internal class RoundaboutSlab @Inject constructor(
          * 528 dp converted to pixels once, at class load, with the display density; at density 2.0
          * this gives 1056 px.
          */
-        val SHEET_HEIGHT_PX: Int = (528 * DisplayHolder.displayMetrics().density).toInt()
+        val SHEET_HEIGHT_PX: Int = (528 * DisplayHolder.displayMetrics.density).toInt()
     }
 
     private val slabView = q_2(SlotView(activity))

@@ -6,7 +6,7 @@ import com.yandex.passport.sloth.ui.SlothUiWish
 import com.yandex.passport.sloth.ui.dependencies.SlothWishConsumer
 import javax.inject.Inject
 
-class BouncerSlothWishConsumer @Inject constructor(
+internal class BouncerSlothWishConsumer @Inject constructor(
     private val wishSource: BouncerWishProcessor
 ) : SlothWishConsumer {
     /**

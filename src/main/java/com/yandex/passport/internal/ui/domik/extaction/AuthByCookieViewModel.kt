@@ -54,7 +54,7 @@ class AuthByCookieViewModel @Inject constructor(
           loadingState.value = false
           // The failure is mapped once, and that same event is shown to the screen and sent to the
           // event reporter.
-          val error = errors.toEventError(it)
+          val error = errors.exceptionToErrorCode(it)
           errorEvent.value = error
           eventReporter.reportError(error)
         }

@@ -31,12 +31,12 @@ internal class MenuButtonController @Inject constructor(
         // A lost connection gets its own message; every other failure falls back to the generic
         // unexpected-error text.
         val stringKey = if (isConnectionLost) SlothString.ERROR_CONNECTION_LOST else SlothString.ERROR_UNEXPECTED
-        slabView.errorMessage.bind(stringRepository.resolve(stringKey))
+        slabView.errorMessage.bind(stringRepository.getResourceId(stringKey))
 
         val buttonBack = slabView.buttonBack
             .apply { visibility = View.VISIBLE }
 
-        buttonBack.bind(stringRepository.resolve(SlothString.BACK_BUTTON))
+        buttonBack.bind(stringRepository.getResourceId(SlothString.BACK_BUTTON))
 
         ViewStyler.setClickAction(buttonBack) { buttonCallback() }
 
@@ -54,7 +54,7 @@ internal class MenuButtonController @Inject constructor(
 
         val buttonBack = slabView.buttonBack
             .apply { visibility = View.GONE }
-        buttonBack.bind(stringRepository.resolve(SlothString.BACK_BUTTON))
+        buttonBack.bind(stringRepository.getResourceId(SlothString.BACK_BUTTON))
 
         ViewStyler.setClickAction(buttonBack) { buttonCallback() }
 

@@ -48,12 +48,12 @@ class WebCardSlothUi @Inject constructor(
     init {
         // Default card is 20dp corner radius, 16dp margins on every side and 278dp tall, anchored
         // to the bottom; at density 2.0 that is 40px, 32px and 556px.
-        val outlineRadius = 20 * DisplayHolder.displayMetrics().density
-        val margin = (16f * DisplayHolder.displayMetrics().density).toInt()
+        val outlineRadius = 20 * DisplayHolder.displayMetrics.density
+        val margin = (16f * DisplayHolder.displayMetrics.density).toInt()
         viewState = ViewState(
             outlineRadius,
             margin, margin,
-            (278 * DisplayHolder.displayMetrics().density).toInt(),
+            (278 * DisplayHolder.displayMetrics.density).toInt(),
             WebCardPosition.Bottom
         )
     }
@@ -254,10 +254,10 @@ class WebCardSlothUi @Inject constructor(
         }
         // The page sends sizes in dp; they are converted to pixels with the screen density. A
         // missing field keeps its current value.
-        val cornerRadius = params.cornerRadius?.let { it.toFloat() * DisplayHolder.displayMetrics().density }
-        val vMargins = params.verticalMargins?.let { (it.toFloat() * DisplayHolder.displayMetrics().density).toInt() }
-        val hMargins = params.horizontalMargins?.let { (it.toFloat() * DisplayHolder.displayMetrics().density).toInt() }
-        val height = params.height?.let { (it.toFloat() * DisplayHolder.displayMetrics().density).toInt() }
+        val cornerRadius = params.cornerRadius?.let { it.toFloat() * DisplayHolder.displayMetrics.density }
+        val vMargins = params.verticalMargins?.let { (it.toFloat() * DisplayHolder.displayMetrics.density).toInt() }
+        val hMargins = params.horizontalMargins?.let { (it.toFloat() * DisplayHolder.displayMetrics.density).toInt() }
+        val height = params.height?.let { (it.toFloat() * DisplayHolder.displayMetrics.density).toInt() }
         animateLayout(cornerRadius, vMargins, hMargins, height, position, animationDuration)
     }
 

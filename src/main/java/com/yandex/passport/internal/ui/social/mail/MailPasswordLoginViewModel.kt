@@ -64,7 +64,7 @@ internal class MailPasswordLoginViewModel(
     }
 
     private fun handleLoginError(throwable: Throwable) {
-        errorEvent.postValue(errorMapper.format(throwable))
+        errorEvent.postValue(errorMapper.exceptionToErrorCode(throwable))
         loadingState.postValue(false)
     }
 }

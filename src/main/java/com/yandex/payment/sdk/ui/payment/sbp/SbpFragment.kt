@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.yandex.payment.common.sbp.SbpOperation
 import com.yandex.payment.sdk.R
 import com.yandex.payment.sdk.model.PaymentCoordinator
 import com.yandex.payment.sdk.model.SdkConfigHolder
@@ -261,41 +262,6 @@ internal class SbpFragment : Fragment() {
                 requireActivity().onBackPressed()
             }
         }
-    }
-
-    /**
-     * The three operations pick what the bank flow does; only BindSbpToken carries data, and it
-     * writes its parcel by hand while the objects use Parcelize.
-     */
-    sealed class SbpOperation : Parcelable {
-
-        data class BindSbpToken(val redirectUrl: String?) : SbpOperation() {
-            companion object CREATOR : Parcelable.Creator<BindSbpToken> {
-                override fun createFromParcel(parcel: Parcel): BindSbpToken {
-                    // Fields are read in the same order writeToParcel writes them; redirectUrl may
-                    // be null and round-trips as null.
-                    return BindSbpToken(parcel.readString())
-                }
-
-                override fun newArray(size: Int): Array<BindSbpToken?> {
-                    return arrayOfNulls(size)
-                }
-            }
-
-            override fun describeContents(): Int {
-                return 0
-            }
-
-            override fun writeToParcel(parcel: Parcel, flags: Int) {
-                parcel.writeString(redirectUrl)
-            }
-        }
-
-        @Parcelize
-        object NewTokenPay : SbpOperation()
-
-        @Parcelize
-        object Pay : SbpOperation()
     }
 
     interface SbpFragmentCallbacks : PaymentFragmentCallbacks, ErrorCallbacks {

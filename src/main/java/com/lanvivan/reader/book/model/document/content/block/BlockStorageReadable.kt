@@ -1,6 +1,11 @@
 package com.lanvivan.reader.book.model.document.content.block
 
+import app.layout.model.Item2
+import com.lanvivan.reader.book.model.Block
+
 /**
- * Marker interface with no members for read access to block storage.
+ * Read access to stored blocks: null when nothing is stored for the item.
  */
-internal interface BlockStorageReadable
+internal interface BlockStorageReadable {
+    suspend fun getBlocks(item: Item2): List<Block>?
+}

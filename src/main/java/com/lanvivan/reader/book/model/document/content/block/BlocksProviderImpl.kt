@@ -1,12 +1,13 @@
 package com.lanvivan.reader.book.model.document.content.block
 
-import cfi.findBlockByCfi
+import app.reader.progress.findBlockByCfi
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.reader.book.model.Block
 import com.lanvivan.reader.book.model.document.Document
 import com.lanvivan.reader.book.model.document.ItemStorage
 import com.lanvivan.reader.book.model.epub.EpubSource
 import app.layout.model.Item2
+import io.reactivex.Observable
 
 /**
  * Supplies blocks around a reading position, by CFI, by progress, by chapter or relative to a
@@ -48,7 +49,7 @@ class BlocksProviderImpl(
         relativeCfi: String,
         options: Document.LoadingCharactersOptions,
     ): List<Block> {
-        val spineItems = itemStorage.getSpineItems(true)
+        val spineItems = itemStorage.getItems(onlyAvailableItems = true)
         val itemIndex = spineItems.indexOfFirst { it.id == itemId }
         if (itemIndex < 0) {
             throw IllegalArgumentException(
@@ -58,7 +59,7 @@ class BlocksProviderImpl(
             )
         }
         val item = spineItems[itemIndex]
-        val blocksRaw = blockSource.getBlocksForItem(item)
+        val blocksRaw = blockSource.getBlocks(item)
         // The CFI is resolved against the blocks of this one item, so relativeCfi must be relative
         // to itemId.
         val block = findBlockByCfi(relativeCfi, blocksRaw) ?: throw IllegalArgumentException(
@@ -93,7 +94,7 @@ class BlocksProviderImpl(
         if (progress !in 0.0..1.0) {
             throw IllegalArgumentException("progress = $progress")
         }
-        val items = itemStorage.getSpineItems(true)
+        val items = itemStorage.getItems(onlyAvailableItems = true)
         val blockInfo = findProgressInBlockByProgress(progress = progress, items = items)
         return fetchBidirectional(
             startFromBlockIndex = blockInfo.blockIndex,
@@ -106,12 +107,12 @@ class BlocksProviderImpl(
         ) to blockInfo.progress
     }
 
-    override suspend fun getBlocksFromChapter(
+    override suspend fun getBlocksFromChapter2(
         itemId: String,
         chapterTag: String?,
         options: Document.LoadingCharactersOptions,
     ): BlockProvider.BlocksFromChapterResult {
-        val spineItems = itemStorage.getSpineItems(true)
+        val spineItems = itemStorage.getItems(onlyAvailableItems = true)
         val itemIndex = spineItems.indexOfFirst { it.id == itemId }
         if (itemIndex < 0) {
             throw IllegalArgumentException(
@@ -123,7 +124,7 @@ class BlocksProviderImpl(
             )
         }
         val item = spineItems[itemIndex]
-        val blocksRaw = blockSource.getBlocksForItem(item)
+        val blocksRaw = blockSource.getBlocks(item)
 
         // A blank tag throws inside findBlockByChapterTag. A tag that is not found gives null, and
         // loading falls back to block 0.
@@ -158,12 +159,12 @@ class BlocksProviderImpl(
                     charsNeedForward = options.forwardLoadingCharacters
                 ),
             ),
-            firstBlockIsWithChapterTag = firstBlockIndex != null
+            blocksContainChapter = firstBlockIndex != null
         )
     }
 
     override suspend fun getBlocksForward(block: Block, charsCount: Int): List<Block> {
-        val spineItems = itemStorage.getSpineItems(true)
+        val spineItems = itemStorage.getItems(onlyAvailableItems = true)
         val itemIndex = spineItems.indexOfFirst { it.id == block.itemId }
         if (itemIndex < 0) {
             throw IllegalArgumentException(
@@ -171,7 +172,7 @@ class BlocksProviderImpl(
             )
         }
         val item = spineItems[itemIndex]
-        val blocksFromItems = blockSource.getBlocksForItem(item)
+        val blocksFromItems = blockSource.getBlocks(item)
         val blockIndex = blocksFromItems.indexOfFirst { it.id == block.id }
         if (blockIndex < 0) {
             throw IllegalArgumentException(
@@ -197,7 +198,7 @@ class BlocksProviderImpl(
     }
 
     override suspend fun getBlocksBackward(block: Block, charsCount: Int): List<Block> {
-        val spineItems = itemStorage.getSpineItems(true)
+        val spineItems = itemStorage.getItems(onlyAvailableItems = true)
         val itemIndex = spineItems.indexOfFirst { it.id == block.itemId }
         if (itemIndex < 0) {
             throw IllegalArgumentException(
@@ -205,7 +206,7 @@ class BlocksProviderImpl(
             )
         }
         val item = spineItems[itemIndex]
-        val blocksFromItems = blockSource.getBlocksForItem(item)
+        val blocksFromItems = blockSource.getBlocks(item)
         val blockIndex = blocksFromItems.indexOfFirst { it.id == block.id }
         if (blockIndex < 0) {
             throw IllegalArgumentException(
@@ -235,7 +236,7 @@ class BlocksProviderImpl(
      */
     private fun findBlockIndexByProgress(progress: Double, blocks: List<Block>): Int {
         val index = blocks.indexOfFirst {
-            progress in it.progressRange
+            progress in it.getProgressRange()
         }.takeIf { it >= 0 } ?: throw IllegalArgumentException(
             "progress = $progress, blocks = ${blocks.map { it.copy(paragraphs = emptyList()) }.joinToString("\n")}"
         )
@@ -281,7 +282,7 @@ class BlocksProviderImpl(
     private suspend fun findProgressInBlockByProgress(progress: Double, items: List<Item2>): ProgressInBlock {
         val itemIndex = findItemIndexByProgress(progress = progress, items = items)
         val item = items[itemIndex]
-        val blocksFromItem = blockSource.getBlocksForItem(item)
+        val blocksFromItem = blockSource.getBlocks(item)
         if (blocksFromItem.isNotEmpty()) {
             return ProgressInBlock(
                 progress = progress,
@@ -296,7 +297,7 @@ class BlocksProviderImpl(
             // past the list ends.
             while (itemIndex + shift < items.size || itemIndex - shift >= 0) {
                 items.getOrNull(itemIndex + shift)?.let { item ->
-                    val blocks = blockSource.getBlocksForItem(item)
+                    val blocks = blockSource.getBlocks(item)
                     if (blocks.isNotEmpty()) {
                         return ProgressInBlock(
                             progress = blocks[0].startProgress,
@@ -306,7 +307,7 @@ class BlocksProviderImpl(
                     }
                 }
                 items.getOrNull(itemIndex - shift)?.let { item ->
-                    val blocks = blockSource.getBlocksForItem(item)
+                    val blocks = blockSource.getBlocks(item)
                     if (blocks.isNotEmpty()) {
                         return ProgressInBlock(
                             progress = blocks.last().endProgress,
@@ -327,7 +328,7 @@ class BlocksProviderImpl(
     }
 
     override suspend fun getBlocksForItem(itemId: String): List<Block> {
-        val spineItems = itemStorage.getSpineItems(true)
+        val spineItems = itemStorage.getItems(onlyAvailableItems = true)
         val itemIndex = spineItems.indexOfFirst { it.id == itemId }
         if (itemIndex < 0) {
             throw IllegalArgumentException(
@@ -339,14 +340,14 @@ class BlocksProviderImpl(
             )
         }
         val item = spineItems[itemIndex]
-        return blockSource.getBlocksForItem(item)
+        return blockSource.getBlocks(item)
     }
 
-    override suspend fun getBookItemsWithBlocks(): List<Block>? {
+    override suspend fun getBookItemsWithBlocks(): Observable<Pair<Item2, List<Block>>>? {
         // Returns null instead of blocks while the epub source is not ready.
         return if (isEpubLoaded()) {
-            val items = itemStorage.getSpineItems()
-            blockSource.getBlocks2(items)
+            val items = itemStorage.getItems()
+            blockSource.getBlocksByItems(items)
         } else {
             null
         }
@@ -446,7 +447,7 @@ class BlocksProviderImpl(
         fetchInfo: FetchInfo,
     ): FetchResult {
         var infoLocal = fetchInfo
-        var blocks = blockSource.getBlocksForItem(item = items[startFromItemIndex])
+        var blocks = blockSource.getBlocks(item = items[startFromItemIndex])
         val backwardBlocks: MutableList<Block> = mutableListOf()
 
         infoLocal.charsNeedBackward.takeIf { it > 0 }?.let {
@@ -520,7 +521,7 @@ class BlocksProviderImpl(
         fetchInfo: FetchInfo,
     ): FetchResult {
         var infoLocal = fetchInfo
-        val blocks = blockSource.getBlocksForItem(item = items[startFromItemIndex])
+        val blocks = blockSource.getBlocks(item = items[startFromItemIndex])
         val blocksNext: MutableList<Block> = mutableListOf()
 
         // With an exclusive start, this skips the given block. An index equal to blocks.size is
@@ -589,7 +590,7 @@ class BlocksProviderImpl(
         fetchInfo: FetchInfo,
     ): FetchResult {
         var infoLocal = fetchInfo
-        var blocks = blockSource.getBlocksForItem(item = items[startFromItemIndex])
+        var blocks = blockSource.getBlocks(item = items[startFromItemIndex])
         val blocksNext: MutableList<Block> = mutableListOf()
 
         // A null start means the last block of the item. With an exclusive start, it moves one

@@ -1,11 +1,11 @@
 package com.lanvivan.reader.book.model.document.content.footnote
 
 import app.layout.model.Item2
+import com.lanvivan.reader.book.model.Footnote
 
 interface FootnoteSource {
-
     /**
-     * Suspends until the footnote text for the given item is available.
+     * Suspends until the footnotes of the given item are available.
      */
-    suspend fun loadFootnote(item: Item2): String
+    suspend fun getFootnotes(item: Item2): List<Footnote>
 }

@@ -1,7 +1,11 @@
 package com.lanvivan.reader.book.model.document.content.layout
 
+import app.layout.model.Item2
+import app.layout.model.ItemLayoutParams
+
 /**
- * Declares no members, so implementing it adds no obligations.
+ * Read access to stored layout params: null when nothing is stored for the item.
  */
 interface LayoutParamsStorageReadable {
+    suspend fun getLayoutParams(item: Item2): ItemLayoutParams?
 }

@@ -1,7 +1,11 @@
 package com.lanvivan.reader.book.model.document.content.layout
 
+import app.layout.model.Item2
+import app.layout.model.ItemLayoutParams
+
 /**
- * Declares no members, so implementing it adds no obligations.
+ * Write access to layout params storage.
  */
 interface LayoutParamsStorageWritable {
+    suspend fun putLayoutParams(item: Item2, layoutParams: ItemLayoutParams)
 }

@@ -2,7 +2,7 @@ package com.lanvivan.reader.book.model.document.content.transformer
 
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.reader.book.model.epub.EpubSource
-import html.HtmlParser
+import parse.HtmlParser
 import org.jsoup.nodes.Document
 import app.layout.model.Item2
 import java.io.File
@@ -23,9 +23,9 @@ class ItemContentTransformerImpl(
 
     // Sets a blank alt text on every image
     private fun blankImageAlts(document: Document): Document {
-        document.D0("img")
+        document.select("img")
                 .forEach {
-                    it.f(ATTR_ALT, " ")
+                    it.attr(ATTR_ALT, " ")
                 }
         return document
     }
@@ -33,36 +33,36 @@ class ItemContentTransformerImpl(
     private fun appendEndScreen(document: Document) {
         val text = options.bookEndText
         val html = "<div class=\"end-screen\"><h2>$text</h2></div>"
-        document.J0().Z(html)
+        document.body().append(html)
     }
 
     private fun appendPageBreak(document: Document) {
-        var element = document.J0()
-        element = element.b0("div")
-        element.Y(CLASS_PAGE_BREAK)
+        var element = document.body()
+        element = element.appendElement("div")
+        element.addClass(CLASS_PAGE_BREAK)
     }
 
     private fun backupImageSources(document: Document): Document {
-        document.D0("img[$ATTR_SRC]")
+        document.select("img[$ATTR_SRC]")
                 .forEach {
-                    val realSrc = it.e(ATTR_SRC)
-                    it.I(ATTR_SRC)
-                            .f(ATTR_NEW_SRC, realSrc)
+                    val realSrc = it.attr(ATTR_SRC)
+                    it.removeAttr(ATTR_SRC)
+                            .attr(ATTR_NEW_SRC, realSrc)
                 }
 
         return document
     }
 
     private fun relativeImageSourceToAbsolute(document: Document, item: Item2): Document {
-        document.D0("img[$ATTR_SRC]")
+        document.select("img[$ATTR_SRC]")
                 .forEach {
-                    val src = it.e(ATTR_SRC)
+                    val src = it.attr(ATTR_SRC)
                     // Resolves src against the folder of the item's source file, e.g.
                     // "text/ch1.xhtml" with "../img/a.png" gives the canonical path ending in
                     // "img/a.png".
                     val absolutePath = File(File(item.sourceFileName).parent, src).canonicalPath
                     Logger.d(TAG, "relativeImageSourceToAbsolute: replaced $src to $absolutePath")
-                    it.f(ATTR_SRC, absolutePath)
+                    it.attr(ATTR_SRC, absolutePath)
                 }
 
         return document

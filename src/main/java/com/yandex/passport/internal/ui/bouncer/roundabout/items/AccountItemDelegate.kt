@@ -16,7 +16,7 @@ import com.yandex.passport.internal.ui.bouncer.BouncerWishProcessor
 import com.yandex.passport.internal.ui.bouncer.model.BouncerEvent
 import com.yandex.passport.internal.ui.bouncer.roundabout.DeleteAccountDialog
 import javax.inject.Inject
-import screen.DisplayHolder
+import display.DisplayHolder
 import app.views.ViewStyler
 
 class AccountItemDelegate @Inject constructor(
@@ -81,8 +81,8 @@ class AccountItemDelegate @Inject constructor(
         return (layoutParams as? ViewGroup.MarginLayoutParams
             ?: ViewGroup.MarginLayoutParams(MATCH_PARENT, WRAP_CONTENT)).apply {
             // 24 dp on each side, e.g. 72 px at density 3.0.
-            marginStart = (24 * DisplayHolder.metrics().density).toInt()
-            marginEnd = (24 * DisplayHolder.metrics().density).toInt()
+            marginStart = (24 * DisplayHolder.displayMetrics.density).toInt()
+            marginEnd = (24 * DisplayHolder.displayMetrics.density).toInt()
         }
     }
 }

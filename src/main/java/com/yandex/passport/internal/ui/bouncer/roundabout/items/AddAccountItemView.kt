@@ -11,7 +11,7 @@ import com.yandex.passport.R
 import com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutTextStyles
 import app.host.views.BaseLayout
 import app.host.views.HasContext
-import screen.DisplayHolder
+import display.DisplayHolder
 import app.views.ContextThemes
 import app.views.ViewAttacher
 import app.views.ViewStyler
@@ -36,7 +36,7 @@ class AddAccountItemView(context: Context) : BaseLayout(context) {
             height = WRAP_CONTENT
         }
         // 56 dp converted to pixels and truncated by toInt, e.g. density 2.75 gives 154 px.
-        textView.minHeight = (56 * DisplayHolder.metrics().density).toInt()
+        textView.minHeight = (56 * DisplayHolder.displayMetrics.density).toInt()
     }
 
     fun getTitle(): TextView {

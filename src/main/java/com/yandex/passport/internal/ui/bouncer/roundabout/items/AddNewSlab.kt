@@ -55,7 +55,7 @@ internal class AddNewSlab @Inject constructor(
                 8
             } else {
                 24
-            } * DisplayHolder.px.density).toInt()
+            } * DisplayHolder.displayMetrics.density).toInt()
         }
     }
 
@@ -65,9 +65,9 @@ internal class AddNewSlab @Inject constructor(
         val params = layoutParams as? ViewGroup.MarginLayoutParams
             ?: ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return params.apply {
-            marginStart = (DisplayHolder.px.density * 24).toInt()
-            marginEnd = (DisplayHolder.px.density * 24).toInt()
-            topMargin = (24 * DisplayHolder.px.density).toInt()
+            marginStart = (DisplayHolder.displayMetrics.density * 24).toInt()
+            marginEnd = (DisplayHolder.displayMetrics.density * 24).toInt()
+            topMargin = (24 * DisplayHolder.displayMetrics.density).toInt()
         }
     }
 }

@@ -61,9 +61,9 @@ internal class CreateProfileSlab @Inject constructor(
         return params.apply {
             // Every margin is 24 dp. The two c_2 helpers receive the same value for the other
             // sides.
-            bottomMargin = (DisplayHolder.px.density * 24).toInt()
-            com.evraro.visum.layouts.c_2.c(this, (DisplayHolder.px.density * 24).toInt())
-            com.evraro.visum.layouts.c_2.a(this, (24 * DisplayHolder.px.density).toInt())
+            bottomMargin = (DisplayHolder.displayMetrics.density * 24).toInt()
+            com.evraro.visum.layouts.c_2.c(this, (DisplayHolder.displayMetrics.density * 24).toInt())
+            com.evraro.visum.layouts.c_2.a(this, (24 * DisplayHolder.displayMetrics.density).toInt())
         }
     }
 

@@ -73,9 +73,9 @@ internal class MemberAccountSlab @Inject constructor(
         val params = layoutParams as? ViewGroup.MarginLayoutParams
             ?: ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return params.apply {
-            marginStart = (DisplayHolder.px.density * 24).toInt()
-            marginEnd = (24 * DisplayHolder.px.density).toInt()
-            topMargin = (6 * DisplayHolder.px.density).toInt()
+            marginStart = (DisplayHolder.displayMetrics.density * 24).toInt()
+            marginEnd = (24 * DisplayHolder.displayMetrics.density).toInt()
+            topMargin = (6 * DisplayHolder.displayMetrics.density).toInt()
         }
     }
 

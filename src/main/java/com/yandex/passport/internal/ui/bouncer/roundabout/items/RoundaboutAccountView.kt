@@ -20,7 +20,7 @@ import com.yandex.passport.R
 import com.yandex.passport.internal.badges.MaxLinesChipGroup
 import com.yandex.passport.internal.ui.bouncer.roundabout.AvatarSize
 import com.yandex.passport.internal.ui.bouncer.roundabout.RoundaboutTextStyles
-import xk.a_2
+import display.DisplayHolder
 
 class RoundaboutAccountView constructor(
     private val context: Context
@@ -63,7 +63,7 @@ class RoundaboutAccountView constructor(
             id = R.id.passport_roundabout_order_flow
             // The chip group shows at most two rows of order chips.
             setMaxLines(2)
-            setChipSpacing((4 * a_2.a().density).toInt())
+            setChipSpacing((4 * DisplayHolder.displayMetrics.density).toInt())
         }
 
         val createSpace: (Context, Int, Int) -> Space = ::createView
@@ -75,7 +75,7 @@ class RoundaboutAccountView constructor(
      * so a longer title is ellipsized at the end.
      */
     fun createChip(title: String): Chip {
-        val dp = a_2.a().density
+        val dp = DisplayHolder.displayMetrics.density
         return Chip(context).apply {
             maxWidth = (200 * dp).toInt()
             minHeight = (24 * dp).toInt()
@@ -119,9 +119,9 @@ class RoundaboutAccountView constructor(
 
             c0(
                 b(ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.TOP, a())
-                    .f0((12 * a_2.a().density).toInt()),
+                    .f0((12 * DisplayHolder.displayMetrics.density).toInt()),
                 b(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START, a())
-                    .f0((12 * a_2.a().density).toInt())
+                    .f0((12 * DisplayHolder.displayMetrics.density).toInt())
             )
         }
 
@@ -145,11 +145,11 @@ class RoundaboutAccountView constructor(
             c0(
                 c(ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.TOP, avatar),
                 c(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.END, avatar)
-                    .f0((12 * a_2.a().density).toInt()),
+                    .f0((12 * DisplayHolder.displayMetrics.density).toInt()),
                 b(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, a())
-                    .f0((12 * a_2.a().density).toInt()),
+                    .f0((12 * DisplayHolder.displayMetrics.density).toInt()),
                 c(ConstraintSetBuilder.Side.BOTTOM to ConstraintSetBuilder.Side.TOP, subtitle)
-                    .f0((2 * a_2.a().density).toInt())
+                    .f0((2 * DisplayHolder.displayMetrics.density).toInt())
             )
         }
 
@@ -164,9 +164,9 @@ class RoundaboutAccountView constructor(
             c0(
                 c(ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.BOTTOM, title),
                 c(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.END, avatar)
-                    .f0((12 * a_2.a().density).toInt()),
+                    .f0((12 * DisplayHolder.displayMetrics.density).toInt()),
                 b(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, a())
-                    .f0((12 * a_2.a().density).toInt()),
+                    .f0((12 * DisplayHolder.displayMetrics.density).toInt()),
                 c(ConstraintSetBuilder.Side.BOTTOM to ConstraintSetBuilder.Side.BOTTOM, avatar)
             )
         }
@@ -177,11 +177,11 @@ class RoundaboutAccountView constructor(
 
             c0(
                 c(ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.BOTTOM, avatar)
-                    .f0((12 * a_2.a().density).toInt()),
+                    .f0((12 * DisplayHolder.displayMetrics.density).toInt()),
                 b(ConstraintSetBuilder.Side.START to ConstraintSetBuilder.Side.START, a())
-                    .f0((12 * a_2.a().density).toInt()),
+                    .f0((12 * DisplayHolder.displayMetrics.density).toInt()),
                 b(ConstraintSetBuilder.Side.END to ConstraintSetBuilder.Side.END, a())
-                    .f0((12 * a_2.a().density).toInt())
+                    .f0((12 * DisplayHolder.displayMetrics.density).toInt())
             )
         }
 
@@ -192,7 +192,7 @@ class RoundaboutAccountView constructor(
             d(0)
             c0(
                 c(ConstraintSetBuilder.Side.TOP to ConstraintSetBuilder.Side.BOTTOM, orderFlow)
-                    .f0((12 * a_2.a().density).toInt())
+                    .f0((12 * DisplayHolder.displayMetrics.density).toInt())
             )
         }
     }

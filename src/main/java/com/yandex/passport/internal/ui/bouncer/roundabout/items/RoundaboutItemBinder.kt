@@ -144,11 +144,11 @@ internal fun RoundaboutAccountView.setItemTopMargin(data: RoundaboutSlabItem.Acc
         DisplayState.LastInGroup,
         ->
             root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                topMargin = (2 * DisplayHolder.px.density).toInt()
+                topMargin = (2 * DisplayHolder.displayMetrics.density).toInt()
             }
         else ->
             root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                topMargin = (6 * DisplayHolder.px.density).toInt()
+                topMargin = (6 * DisplayHolder.displayMetrics.density).toInt()
             }
     }
 }

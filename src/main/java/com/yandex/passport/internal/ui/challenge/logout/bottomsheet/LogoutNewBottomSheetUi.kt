@@ -165,7 +165,7 @@ class LogoutNewBottomSheetUi @Inject constructor(activity: Activity) : BaseLayou
         gravity = Gravity.CENTER
 
         setPaddingRelative(
-            (24 * DisplayHolder.metrics().density).toInt(),
+            (24 * DisplayHolder.displayMetrics.density).toInt(),
             paddingTop,
             paddingEnd,
             paddingBottom
@@ -173,7 +173,7 @@ class LogoutNewBottomSheetUi @Inject constructor(activity: Activity) : BaseLayou
         setPaddingRelative(
             paddingStart,
             paddingTop,
-            (24 * DisplayHolder.metrics().density).toInt(),
+            (24 * DisplayHolder.displayMetrics.density).toInt(),
             paddingBottom
         )
     }
@@ -190,8 +190,8 @@ class LogoutNewBottomSheetUi @Inject constructor(activity: Activity) : BaseLayou
                 ) as FrameLayout.LayoutParams
                 params.width = LinearLayout.LayoutParams.MATCH_PARENT
                 params.height = LinearLayout.LayoutParams.WRAP_CONTENT
-                params.topMargin = (32 * DisplayHolder.metrics().density).toInt()
-                params.bottomMargin = (32 * DisplayHolder.metrics().density).toInt()
+                params.topMargin = (32 * DisplayHolder.displayMetrics.density).toInt()
+                params.bottomMargin = (32 * DisplayHolder.displayMetrics.density).toInt()
                 layoutParams = params
             }
         }
@@ -238,13 +238,13 @@ class LogoutNewBottomSheetUi @Inject constructor(activity: Activity) : BaseLayou
         layout.orientation = LinearLayout.VERTICAL
         layout.setPadding(
             layout.paddingLeft,
-            (44 * DisplayHolder.metrics().density).toInt(),
+            (44 * DisplayHolder.displayMetrics.density).toInt(),
             layout.paddingRight,
             layout.paddingBottom
         )
 
         val horizontalMargins: LinearLayout.LayoutParams.() -> Unit = {
-            c_2.b(this, (24 * DisplayHolder.metrics().density).toInt())
+            c_2.b(this, (24 * DisplayHolder.displayMetrics.density).toInt())
         }
 
         layout.y(titleText) {
@@ -271,7 +271,7 @@ class LogoutNewBottomSheetUi @Inject constructor(activity: Activity) : BaseLayou
             params.width = LinearLayout.LayoutParams.MATCH_PARENT
             params.height = LinearLayout.LayoutParams.WRAP_CONTENT
             params.horizontalMargins()
-            params.topMargin = (8 * DisplayHolder.metrics().density).toInt()
+            params.topMargin = (8 * DisplayHolder.displayMetrics.density).toInt()
             layoutParams = params
 
             val button = this
@@ -281,8 +281,8 @@ class LogoutNewBottomSheetUi @Inject constructor(activity: Activity) : BaseLayou
                 val rect = Rect()
 
                 button.getHitRect(rect)
-                rect.top -= (currentDelta * DisplayHolder.metrics().density).toInt()
-                rect.bottom += (currentDelta * DisplayHolder.metrics().density).toInt()
+                rect.top -= (currentDelta * DisplayHolder.displayMetrics.density).toInt()
+                rect.bottom += (currentDelta * DisplayHolder.displayMetrics.density).toInt()
 
                 layout.touchDelegate = TouchDelegate(rect, button)
             }
@@ -306,7 +306,7 @@ class LogoutNewBottomSheetUi @Inject constructor(activity: Activity) : BaseLayou
             params.width = LinearLayout.LayoutParams.MATCH_PARENT
             // A fixed 32 dp gap between the avatars and the options, for example 64 px at density
             // 2.0.
-            params.height = (32 * DisplayHolder.metrics().density).toInt()
+            params.height = (32 * DisplayHolder.displayMetrics.density).toInt()
             layoutParams = params
         }
 
@@ -318,7 +318,7 @@ class LogoutNewBottomSheetUi @Inject constructor(activity: Activity) : BaseLayou
             params.width = LinearLayout.LayoutParams.MATCH_PARENT
             params.height = LinearLayout.LayoutParams.WRAP_CONTENT
             params.horizontalMargins()
-            params.bottomMargin = (24 * DisplayHolder.metrics().density).toInt()
+            params.bottomMargin = (24 * DisplayHolder.displayMetrics.density).toInt()
             layoutParams = params
         }
 
@@ -326,7 +326,7 @@ class LogoutNewBottomSheetUi @Inject constructor(activity: Activity) : BaseLayou
         // margins as the content above.
         val buttonParams: LinearLayout.LayoutParams.() -> Unit = {
             width = LinearLayout.LayoutParams.MATCH_PARENT
-            height = (56 * DisplayHolder.metrics().density).toInt()
+            height = (56 * DisplayHolder.displayMetrics.density).toInt()
             horizontalMargins()
         }
 
@@ -336,7 +336,7 @@ class LogoutNewBottomSheetUi @Inject constructor(activity: Activity) : BaseLayou
                 LinearLayout.LayoutParams.WRAP_CONTENT
             ) as LinearLayout.LayoutParams
             params.buttonParams()
-            params.bottomMargin = (8 * DisplayHolder.metrics().density).toInt()
+            params.bottomMargin = (8 * DisplayHolder.displayMetrics.density).toInt()
             layoutParams = params
         }
 
@@ -346,7 +346,7 @@ class LogoutNewBottomSheetUi @Inject constructor(activity: Activity) : BaseLayou
                 LinearLayout.LayoutParams.WRAP_CONTENT
             ) as LinearLayout.LayoutParams
             params.buttonParams()
-            params.bottomMargin = (24 * DisplayHolder.metrics().density).toInt()
+            params.bottomMargin = (24 * DisplayHolder.displayMetrics.density).toInt()
             layoutParams = params
         }
 
@@ -394,8 +394,8 @@ class LogoutNewBottomSheetUi @Inject constructor(activity: Activity) : BaseLayou
                 )
             params.width = LinearLayout.LayoutParams.WRAP_CONTENT
             params.height = LinearLayout.LayoutParams.WRAP_CONTENT
-            c_2.a(params, (4 * DisplayHolder.metrics().density).toInt())
-            params.topMargin = (1 * DisplayHolder.metrics().density).toInt()
+            c_2.a(params, (4 * DisplayHolder.displayMetrics.density).toInt())
+            params.topMargin = (1 * DisplayHolder.displayMetrics.density).toInt()
         }
 
         return row
@@ -454,7 +454,7 @@ class LogoutNewBottomSheetUi @Inject constructor(activity: Activity) : BaseLayou
         val avatar = ImageView(ContextThemes.wrap(container.ctx, 0), null, 0, 0)
         container.h(avatar)
         val avatarParams = container.k(avatarSize, avatarSize)
-        (avatarParams as LinearLayout.LayoutParams).bottomMargin = (8 * DisplayHolder.metrics().density).toInt()
+        (avatarParams as LinearLayout.LayoutParams).bottomMargin = (8 * DisplayHolder.displayMetrics.density).toInt()
         avatar.layoutParams = avatarParams
 
         loadAvatar(avatar, item, avatarSize)
@@ -534,9 +534,9 @@ class LogoutNewBottomSheetUi @Inject constructor(activity: Activity) : BaseLayou
 
         row.setPadding(
             0,
-            (10 * DisplayHolder.metrics().density).toInt(),
+            (10 * DisplayHolder.displayMetrics.density).toInt(),
             0,
-            (10 * DisplayHolder.metrics().density).toInt()
+            (10 * DisplayHolder.displayMetrics.density).toInt()
         )
 
         val radioButton = RadioButton(ContextThemes.wrap(row.ctx, 0), null, 0, 0)
@@ -552,7 +552,7 @@ class LogoutNewBottomSheetUi @Inject constructor(activity: Activity) : BaseLayou
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
-        radioParams.marginEnd = (12 * DisplayHolder.metrics().density).toInt()
+        radioParams.marginEnd = (12 * DisplayHolder.displayMetrics.density).toInt()
         radioButton.layoutParams = radioParams
 
         // The radio button does not take clicks or focus, so taps reach the row's click handler
@@ -576,7 +576,7 @@ class LogoutNewBottomSheetUi @Inject constructor(activity: Activity) : BaseLayou
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 )
-            params.bottomMargin = (2 * DisplayHolder.metrics().density).toInt()
+            params.bottomMargin = (2 * DisplayHolder.displayMetrics.density).toInt()
             layoutParams = params
         }
 

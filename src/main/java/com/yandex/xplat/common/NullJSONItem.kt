@@ -1,0 +1,3 @@
+package com.yandex.xplat.common
+
+open class NullJSONItem : JSONItem(JSONItemKind.nullItem)

@@ -1,0 +1,16 @@
+// Stand-in for the maker's push library (AppMetrica Push), which can't be had here: no push service
+// runs on this machine, so no token is ever issued.
+package com.yandex.metrica.push;
+
+import java.util.Map;
+
+public final class YandexMetricaPush {
+
+    private YandexMetricaPush() {
+    }
+
+    /** The push tokens by provider ("firebase", ...); null, as no provider has issued one. */
+    public static Map<String, String> getTokens() {
+        return null;
+    }
+}
