@@ -1,10 +1,7 @@
 package achievements
 
-import sync.progress2.BookList
-import sync.progress2.emptyPage
-
 data class AchievementSection(
-    val achievements: BookList,
+    val achievements: AchievementList,
     val title: String,
     val total: Int
 ) {
@@ -13,6 +10,6 @@ data class AchievementSection(
     companion object {
         // Shared empty section: no achievements, blank title and zero total; hasAchievements() is
         // false.
-        val EMPTY = AchievementSection(emptyPage(), "", 0)
+        val EMPTY = AchievementSection(AchievementList.EMPTY, "", 0)
     }
 }

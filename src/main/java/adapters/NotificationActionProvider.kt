@@ -18,7 +18,7 @@ abstract class NotificationActionProvider(
     /**
      * Both sets are empty, so this content has no actions.
      */
-    override fun emptyAction() = createContent(emptySet(), emptySet())
+    override fun emptyAction() = createProgressNotification(emptySet(), emptySet())
 
     override fun mixedBooksAction(): NotificationContent {
         // Opens the mixed books list showing all books, filtered to downloaded ones.
@@ -45,7 +45,7 @@ abstract class NotificationActionProvider(
         // FLAG_ONE_SHOT lets this pending intent fire only once. A second tap after use does
         // nothing.
         val intent: PendingIntent = getActivityPendingIntentWithFlags(
-            RequestStoragePermissionSyncServiceStarterActivity.newIntent(context),
+            RequestStoragePermissionSyncServiceStarterActivity.createIntent(context),
             context,
             PendingIntent.FLAG_ONE_SHOT,
         )

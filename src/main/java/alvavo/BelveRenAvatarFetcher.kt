@@ -1,7 +1,7 @@
 package alvavo
 
 import app.fetch.AsyncFetcher
-import app.pay.BelveRenInternal
+import app.pay.internal.BelveRenInternal
 import com.yandex.plus.pay.api.log.PayLogTag
 import kotlinx.coroutines.TimeoutCancellationException
 import logging2.PayLogger

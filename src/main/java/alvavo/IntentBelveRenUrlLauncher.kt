@@ -28,8 +28,8 @@ class IntentBelveRenUrlLauncher(
         val priority = LogPriority.ERROR
         // Checking the priority first means the message string with the URL is built only when it
         // will actually be written.
-        if (logger.isLoggable(priority)) {
-            logger.log(
+        if (logger.isEnabled(priority)) {
+            logger.logException(
                 priority,
                 "IntentBelveRenUrlLauncher",
                 "No application found to handle the link: $url",

@@ -1,6 +1,7 @@
 package destinations
 
 import app.book.model.Book
+import app.book.model.Impression
 import com.github.terrakok.cicerone.Screen
 import com.lanvivan.analytics.payment.PaymentPlace
 
@@ -30,4 +31,10 @@ interface Destinations {
         isTranslator: Boolean,
         isSynthesis: Boolean,
     ): Screen
+
+    /** The impression of [book] in the [themeRes] style: [impression] edited, or a new one when null. */
+    fun impressionScreen(themeRes: Int, book: Book, impression: Impression?): Screen
+
+    /** The card of [book], or of the book with [uuid]. */
+    fun bookScreen(book: Book?, uuid: String?): Screen
 }

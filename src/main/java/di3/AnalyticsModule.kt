@@ -1,10 +1,8 @@
 package di3
 
-import app.pay.util.isStoreBuild
+import app.pay.util.isInstalledFromStore
 import com.yandex.plus.pay.common.api.model.PlusPayPlatform
-import dependencies.InternalDependencies
-import identifiers.AppInstallIdProvider
-import identifiers.DeviceIdProvider
+import app.pay.internal.InternalDependencies
 import pay.analytics.AnalyticsFactory
 import pay.analytics.DiagnosticsFactory
 import unnamed.PayUIEvgenAnalytics
@@ -37,13 +35,13 @@ internal class AnalyticsModule(
     }
 
     // The factories are built together with the module; only the created instances are lazy.
-    val analytics: PayUIEvgenAnalytics by lazy(analyticsParams::create)
+    val analytics: PayUIEvgenAnalytics by lazy(analyticsParams::createAnalytics)
 
     /**
      * The bound reference forces diagnosticParams during construction. As a result, building this
      * module reads the device and install ids from the context.
      */
-    val diagnostic: PayUIEvgenDiagnostic by lazy(diagnosticParams::create)
+    val diagnostic: PayUIEvgenDiagnostic by lazy(diagnosticParams::createDiagnostics)
 
     /**
      * Subscription status is passed as a function reference, so it is queried when the factory
@@ -51,14 +49,14 @@ internal class AnalyticsModule(
      */
     private fun buildAnalyticsParams(): AnalyticsFactory {
         return AnalyticsFactory(
-            payUISdkVersion = sharedDependencies.serviceName,
-            generalPlatform = PlusPayPlatform.fromContext(sharedDependencies.context),
-            yandexUid = sharedDependencies.yandexUid,
-            ott = sharedDependencies.ott,
-            portalUid = sharedDependencies.portalUid,
-            subscriptionIdFlow = sharedDependencies.subscriptionIdHolder.flow,
-            subscriptionStatus = externalModule.belveRen::getSubscriptionStatus,
-            experimentsRepository = sharedDependencies.experimentsRepositoryProvider.invoke(),
+            serviceName = sharedDependencies.serviceName,
+            platform = PlusPayPlatform.fromContext(sharedDependencies.context),
+            clientAppPackage = sharedDependencies.context.packageName,
+            clientAppVersion = sharedDependencies.appVersion,
+            sdkVersion = sharedDependencies.sdkVersion,
+            accountState = sharedDependencies.authSession.stateFlow,
+            getSubscriptionStatus = externalModule.belveRen::subscriptionStatus,
+            experimentsRepository = sharedDependencies.experimentsRepository,
             localeProvider = sharedDependencies.localeProvider,
             reporter = sharedDependencies.reporter,
             logger = sharedDependencies.logger,
@@ -73,25 +71,20 @@ internal class AnalyticsModule(
         val internalDependencies = externalModule.internalDependencies
         val context = internalDependencies.context
         val generalPlatform = PlusPayPlatform.fromContext(context)
-        // Both ids are read from the context once, when this factory is built.
-        val deviceId = DeviceIdProvider.getId(context)
-        val installerId = AppInstallIdProvider.getId(context)
-        val yandexUid = internalDependencies.portalUid
-        val subscriptionIdFlow = internalDependencies.subscriptionIdHolder.flow
         return DiagnosticsFactory(
-            payUISdkVersion = internalDependencies.serviceName,
-            generalPlatform = generalPlatform,
+            serviceName = internalDependencies.serviceName,
+            platform = generalPlatform,
             brandType = internalDependencies.brandType,
-            deviceId = deviceId,
-            installerId = installerId,
-            portalUid = yandexUid,
-            subscriptionIdFlow = subscriptionIdFlow,
-            subscriptionStatus = externalModule.belveRen::getSubscriptionStatus,
-            experimentsRepository = internalDependencies.experimentsRepositoryProvider.invoke(),
+            clientAppPackage = context.packageName,
+            clientAppVersion = internalDependencies.appVersion,
+            sdkVersion = internalDependencies.sdkVersion,
+            accountState = internalDependencies.authSession.stateFlow,
+            getSubscriptionStatus = externalModule.belveRen::subscriptionStatus,
+            experimentsRepository = internalDependencies.experimentsRepository,
             localeProvider = internalDependencies.localeProvider,
             geoLocationProvider = internalDependencies.geoLocationProvider,
             metricaIdsProvider = internalDependencies.metricaIdsProvider,
-            installedFromStore = context::isStoreBuild,
+            isStoreBuild = context::isInstalledFromStore,
             reporter = internalDependencies.reporter,
             logger = internalDependencies.logger,
         )

@@ -1,6 +1,6 @@
 package di3
 
-import app.data.DataSource2
+import app.data.DataSource
 import pay.analytics.DataSourceImpl
 import alvavo.BelveRenAvatarFetcher
 
@@ -20,7 +20,7 @@ internal class DomainModule(
         buildDomainService()
     }
 
-    val repository: DataSource2 by lazy {
+    val repository: DataSource by lazy {
         buildRepository()
     }
 
@@ -28,7 +28,7 @@ internal class DomainModule(
         return BelveRenAvatarFetcher(externalModule.belveRenInternal, externalModule.logger)
     }
 
-    private fun buildRepository(): DataSource2 {
+    private fun buildRepository(): DataSource {
         return DataSourceImpl(
             subscriptionIdFlow = externalModule.internalDependencies.subscriptionIdHolder.flow,
             avatarFetcher = domainService,

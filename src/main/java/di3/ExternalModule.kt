@@ -3,9 +3,9 @@ package di3
 import app.api.BelveRenComponent
 import app.fetch.AsyncFetcher
 import app.fetch.MessageListener
-import dependencies.InternalDependencies
-import dependencies.BelveRenInternal
-import images.ImageLoader
+import app.pay.internal.InternalDependencies
+import app.pay.internal.BelveRenInternal
+import image.ImageLoader
 import logging2.PayLogger
 import pay.PayFactory
 import plus.ui.config.StringResolver

@@ -5,8 +5,8 @@ import app.fetch.AsyncFetcher
 import app.fetch.MessageListener
 import app.pay.ui.PayUi
 import com.yandex.plus.resources.core.PlusResources
-import dependencies.BelveRenInternal
-import images.ImageLoader
+import app.pay.internal.BelveRenInternal
+import image.ImageLoader
 import pay.PayFactory
 import plus.ui.config.ResourceStringProvider
 import plus.ui.config.StringResolver

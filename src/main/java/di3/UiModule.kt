@@ -2,7 +2,7 @@ package di3
 
 import app.pay.ui.PayUi
 import app.plus2.BelveRenFacade
-import dependencies.InternalDependencies
+import app.pay.internal.InternalDependencies
 import environment.AnalyticsEnvironment
 import pay.PayDependencies
 import plus.webview.ssl.SslErrorResolver
@@ -43,48 +43,46 @@ internal class UiModule(
      */
     private fun buildEnvironment(): PayDependencies {
         return AnalyticsEnvironment(
-            payUISdkVersion = sharedDependencies.serviceName,
-            serviceToken = sharedDependencies.serviceToken,
+            analytics = analyticsModule.analytics,
+            appVersion = sharedDependencies.appVersion,
+            authSession = sharedDependencies.authSession,
+            benchmarkApi = sharedDependencies.benchmarkRunner,
             brandType = sharedDependencies.brandType,
-            yandexUid = sharedDependencies.yandexUid,
-            ott = sharedDependencies.ott,
-            portalUid = sharedDependencies.portalUid,
+            config = sharedDependencies.config.mode.name,
             context = sharedDependencies.context,
-            experimentsFlow = sharedDependencies.experimentsHolder.flow,
-            subscriptionIdFlow = sharedDependencies.subscriptionIdHolder,
+            currency = sharedDependencies.currency,
+            dataSource = domainModule.repository,
+            diagnostics = analyticsModule.diagnostic,
+            dispatchers = sharedDependencies.dispatchersProvider,
+            environment = sharedDependencies.environment,
+            experiments = sharedDependencies.experimentsRepository,
+            geoLocationProvider = sharedDependencies.geoLocationProvider,
+            imageLoader = externalModule.imageLoader,
             localeProvider = sharedDependencies.localeProvider,
             logger = sharedDependencies.logger,
-            reporter = sharedDependencies.reporter,
-            experimentsRepository = sharedDependencies.experimentsRepositoryProvider.invoke(),
-            plusWelcomeAnimationEnabledAtStart = sharedDependencies.plusWelcomeAnimationEnabledAtStart,
-            dispatchers = sharedDependencies.dispatchersProvider,
-            imageLoader = externalModule.imageLoader,
-            stringsProvider = externalModule.stringsProvider,
-            geoLocationProvider = sharedDependencies.geoLocationProvider,
+            messageListener = externalModule.urlLauncher,
             metricaIdsProvider = sharedDependencies.metricaIdsProvider,
-            repository = domainModule.repository,
-            diagnosticCallback = sharedDependencies.diagnosticCallback,
-            urlHandlerFactory = urlHandlerFactory,
-            urlLauncher = externalModule.urlLauncher,
-            analytics = analyticsModule.analytics,
-            diagnostic = analyticsModule.diagnostic,
-            belveRen = externalModule.belveRen,
+            metricaSessionControllerProvider = sharedDependencies.metricaSessionControllerProvider,
+            belveRenComponent = externalModule.belveRen,
             belveRenInternal = externalModule.belveRenInternal,
+            reporter = sharedDependencies.reporter,
+            serviceName = sharedDependencies.serviceName,
+            sessionId = sharedDependencies.logger.sessionId.toString(),
+            sslErrorResolverFactory = urlHandlerFactory,
+            stringResolver = externalModule.stringsProvider,
         )
     }
 
     private fun buildUiComponent(): BelveRenFacade {
-        // If selreliaFactory is null, purchaseOfferManager is null and no environment is
+        // If selreliaFactory is null, paymentSettings is null and no environment is
         // built. The analytics instances are then not created from here.
         return BelveRenFacade(
-            belveRenComponent = externalModule.belveRen,
-            purchaseOfferManager = externalModule.selreliaFactory?.create(
-                environment = buildEnvironment(),
-            ),
-            localeProvider = null,
-            subscriptionIdFlow = sharedDependencies.subscriptionIdHolder.flow,
-            repository = domainModule.repository,
-            dispatchers = sharedDependencies.dispatchersProvider,
+            belveRen = externalModule.belveRen,
+            paymentSettings = externalModule.selreliaFactory?.create(buildEnvironment()),
+            settingsProvider = null,
+            userAccount = sharedDependencies.authSession.stateFlow,
+            userStateProvider = domainModule.repository,
+            dispatchersProvider = sharedDependencies.dispatchersProvider,
         )
     }
 

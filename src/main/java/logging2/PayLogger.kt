@@ -9,18 +9,18 @@ public interface PayLogger : LogSink {
     public val sessionId: UUID
 
     /**
-     * A null message is logged as an empty string. The tag goes through formatTag before logging.
+     * A null message is logged as an empty string. The tag is logged as given.
      */
-    public fun logInfo(tag: com.yandex.plus.pay.api.log.a_2, message: String? = null, error: Throwable? = null) {
-        logException(LogPriority.INFO, formatTag(tag), message.orEmpty(), error)
+    public fun logInfo(tag: String, message: String? = null, error: Throwable? = null) {
+        logException(LogPriority.INFO, tag, message.orEmpty(), error)
     }
 
-    public fun logVerbose(tag: com.yandex.plus.pay.api.log.a_2, message: String? = null, error: Throwable? = null) {
-        logException(LogPriority.VERBOSE, formatTag(tag), message.orEmpty(), error)
+    public fun logVerbose(tag: String, message: String? = null, error: Throwable? = null) {
+        logException(LogPriority.VERBOSE, tag, message.orEmpty(), error)
     }
 
-    public fun logDebug(tag: com.yandex.plus.pay.api.log.a_2, message: String? = null, error: Throwable? = null) {
-        logException(LogPriority.DEBUG, formatTag(tag), message.orEmpty(), error)
+    public fun logDebug(tag: String, message: String? = null, error: Throwable? = null) {
+        logException(LogPriority.DEBUG, tag, message.orEmpty(), error)
     }
 
     /**
@@ -28,14 +28,14 @@ public interface PayLogger : LogSink {
      * "requestId=null". For example, "timeout" with id "r1" gives "timeout;requestId=r1".
      */
     public fun logErrorWithRequestId(
-        tag: com.yandex.plus.pay.api.log.a_2,
+        tag: String,
         message: String? = null,
         error: Throwable? = null,
         requestId: String? = null
     ) {
         logException(
             LogPriority.ERROR,
-            formatTag(tag),
+            tag,
             message.orEmpty() + ";requestId=" + requestId,
             error
         )

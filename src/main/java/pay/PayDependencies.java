@@ -7,34 +7,34 @@ import app.benchmark.BenchmarkApi;
 
 import app.api.BelveRenComponent;
 
-import data.DataSource;
+import app.data.DataSource;
 
 import app.fetch.MessageListener;
 
-import payinternal.BelveRenInternal;
+import app.pay.internal.BelveRenInternal;
 
 import plus.ui.config.StringResolver;
 
 import com.yandex.plus.core.config.Environment;
 import com.yandex.plus.core.strings.PlusSdkBrandType;
 
-import dispatchers.DispatchersProvider;
+import app.factories.CoroutineDispatchers;
 
 import logging2.PayLogger;
 
 import locale.extensions.LocaleProvider;
 
-import reporter.Reporter;
+import plus.reporting.Reporter;
 
 import plus.webview.ssl.SslErrorResolverFactory;
 
-import auth.AuthSession;
+import auth5.AuthSession;
 
-import images.ImageLoader;
+import image.ImageLoader;
 
 import geo.GeoLocationProvider;
 
-import experiments.ExperimentsRepository;
+import plus.experiments.ExperimentsRepository;
 
 import android.content.Context;
 
@@ -70,7 +70,7 @@ public interface PayDependencies {
 
     PayUIEvgenDiagnostic getDiagnostics();
 
-    DispatchersProvider getDispatchers();
+    CoroutineDispatchers getDispatchers();
 
     Environment getEnvironment();
 

@@ -82,7 +82,7 @@ fun TooltipBox(
                         .padding(16.dp)
                         .widthIn(max = 240.dp),
                     color = colors.textColor,
-                    style = Theme.typography.body1,
+                    style = Theme.typography.body,
                 )
             } else {
                 // Wide horizontal padding leaves room for the optional close icon drawn at the top
@@ -91,7 +91,7 @@ fun TooltipBox(
                     text = text,
                     modifier = Modifier.padding(horizontal = 36.dp, vertical = 16.dp),
                     color = colors.textColor,
-                    style = Typography.body2,
+                    style = Theme.typography.bodySmall,
                 )
             }
             if (hasClose) {
@@ -332,7 +332,7 @@ fun primaryTooltipColors() = TooltipColors(
 @Composable
 fun secondaryTooltipColors() = TooltipColors(
     backgroundColor = Theme.colors.secondary,
-    closeIconColor = Theme.colors.onSecondary,
+    closeIconColor = Theme.colors.background,
     textColor = Theme.colors.textSecondary
 )
 

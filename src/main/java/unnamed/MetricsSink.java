@@ -6,5 +6,5 @@ import java.util.Map;
  * Records named metrics with a parameter map.
  */
 public interface MetricsSink {
-    void recordMetric(String name, Map params);
+    void recordMetric(String name, Map<String, Object> params);
 }

@@ -4,5 +4,5 @@ package unnamed;
  * Source of ModuleParams.
  */
 public interface ModuleProvider {
-    ModuleParams getModules();
+    DeviceEventParams getModules();
 }

@@ -40,10 +40,10 @@ class PayUIEvgenAnalytics(
         // Global params override event params of the same name but are themselves overridden by
         // platform params on line 31. Moving these putAll calls changes which value wins for a
         // shared key.
-        resultParams.putAll(globalParamsProvider.getSettings().getParams())
+        resultParams.putAll(globalParamsProvider.getSettings().params)
         // Platform params are applied last and win every key clash. For example, if the event,
         // global and platform maps all set "page", the platform value is the one sent.
-        resultParams.putAll(platformParamsProvider.getResources().getParams())
+        resultParams.putAll(platformParamsProvider.getResources().params)
         // The merged map is handed over as is. Whatever the sink does with it afterwards is
         // outside this class.
         eventTracker.sendEvent(name, resultParams)

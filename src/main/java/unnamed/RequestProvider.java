@@ -4,5 +4,5 @@ package unnamed;
  * Source of RequestParams.
  */
 public interface RequestProvider {
-    RequestParams getRequests();
+    DiagnosticPlatformInfo getRequests();
 }

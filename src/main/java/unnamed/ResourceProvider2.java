@@ -4,5 +4,5 @@ package unnamed;
  * Source of ResourceParams.
  */
 public interface ResourceProvider2 {
-    ResourceParams getResources();
+    PlatformAnalyticsParams getResources();
 }

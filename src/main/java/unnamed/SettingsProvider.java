@@ -4,5 +4,5 @@ package unnamed;
  * Source of SettingsParams.
  */
 public interface SettingsProvider {
-    SettingsParams getSettings();
+    AppEventParams getSettings();
 }

@@ -7,7 +7,7 @@ import com.lanvivan.analytics.evgen.EvgenAnalytics
  */
 data class ErrorAnalyticsParams(
     val pageId: EvgenAnalytics.PageId,
-    private val tabId: EvgenAnalytics.TabId = EvgenAnalytics.TabId.NotApplicable,
+    val tabId: EvgenAnalytics.TabId = EvgenAnalytics.TabId.NotApplicable,
     val mainObjectType: EvgenAnalytics.ObjectType = EvgenAnalytics.ObjectType.NotApplicable,
     val mainObjectId: String = "not_applicable",
     val filters: Map<String, Any> = emptyMap()

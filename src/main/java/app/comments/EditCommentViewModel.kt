@@ -28,7 +28,7 @@ class EditCommentViewModel @Inject constructor(
     fun saveComment(newCommentText: String) {
         // The update sends a copy of the original comment with only its content replaced, so every
         // other field is kept as loaded.
-        subscriptions += commentUsecase.update(comment.copy(content = newCommentText))
+        compositeSubscription += commentUsecase.update(comment.copy(content = newCommentText))
             .doOnSubscribe { updateState { copy(isLoading = true) } }
             .subscribe(
                 {

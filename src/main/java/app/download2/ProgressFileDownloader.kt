@@ -27,7 +27,7 @@ internal class ProgressFileDownloader(builder: OkHttpClient.Builder) : FileDownl
 
     private val downloader = OkHttpDataFetcher(
         client = builder
-            .b(Interceptor { chain ->
+            .addInterceptor(Interceptor { chain ->
                 val uri = chain.request().url.toString()
                 val originalResponse = chain.proceed(chain.request())
                 originalResponse

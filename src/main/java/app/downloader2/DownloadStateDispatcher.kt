@@ -46,7 +46,7 @@ class DownloadStateDispatcher(baseName: String) : DownloadingStateManager {
     override fun notifyProgressChanged(task: DownloadTask, progress: Progress) {
         logDebug(tag) { describeProgressChanged(task, progress) }
         observers.forEach {
-            it.onTaskProgress2(task, progress)
+            it.onTaskProgress(task, progress)
         }
     }
 

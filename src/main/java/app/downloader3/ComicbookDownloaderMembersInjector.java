@@ -12,7 +12,7 @@ import db.DataStorage;
 
 import storage.StorageAvailabilityHelper;
 
-import files.OutOfSpaceFileChooser;
+import cache.space.OutOfSpaceFileChooser;
 
 /**
  * Static setters assign each dependency straight into the service's fields; each must run before
@@ -21,31 +21,31 @@ import files.OutOfSpaceFileChooser;
 public abstract class ComicbookDownloaderMembersInjector implements MembersInjector {
   public static void setDownloadDatabase(ComicbookDownloaderService instance,
       DataStorage downloadDatabase) {
-    instance.downloadDatabase = downloadDatabase;
+    instance.dataStorage = downloadDatabase;
   }
 
   public static void setSyncRepository(ComicbookDownloaderService instance,
       NotificationContentProvider syncRepository) {
-    instance.syncRepository = syncRepository;
+    instance.notificationContentProvider = syncRepository;
   }
 
   public static void setSeriesRepository(ComicbookDownloaderService instance,
       OutOfSpaceFileChooser seriesRepository) {
-    instance.seriesRepository = seriesRepository;
+    instance.outOfSpaceFileChooser = seriesRepository;
   }
 
   public static void setCoverCache(ComicbookDownloaderService instance,
       TaskListener coverCache) {
-    instance.coverCache = coverCache;
+    instance.statusNotifierObserver = coverCache;
   }
 
   public static void setStatsRepository(ComicbookDownloaderService instance,
       StorageAvailabilityHelper statsRepository) {
-    instance.statsRepository = statsRepository;
+    instance.storageAvailabilityHelper = statsRepository;
   }
 
   public static void setDownloadStorage(ComicbookDownloaderService instance,
       DownloadStorage downloadStorage) {
-    instance.downloadStorage = downloadStorage;
+    instance.taskDownloader = downloadStorage;
   }
 }

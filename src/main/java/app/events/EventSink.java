@@ -1,9 +1,10 @@
 package app.events;
 
-import app.bounds.Bounds;
+import androidx.compose.ui.geometry.Rect;
 
 /**
- * Receives per-item results as accepted or rejected, then a single completion call.
+ * Callbacks of a showcase section: its "all" button, an item shown (accepted) and an item clicked
+ * (rejected), each item with its index and window bounds.
  */
 public interface EventSink {
     /**
@@ -11,11 +12,11 @@ public interface EventSink {
      */
     SinkDefaults DEFAULT = SinkDefaults.INSTANCE;
 
-    void onComplete();
+    void onAllClick();
 
-    void onAccepted(Object value, int index, Bounds bounds);
+    void onAccepted(Object value, int index, Rect bounds);
 
-    void onRejected(Object value, int index, Bounds bounds);
+    void onRejected(Object value, int index, Rect bounds);
 
     final class SinkDefaults {
         static final SinkDefaults INSTANCE = new SinkDefaults();

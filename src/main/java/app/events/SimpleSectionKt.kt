@@ -19,49 +19,47 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.book.model.Book
 import app.book.model.Series
-import app.compose.modifier.onListItemShown
+import app.visibility.onListItemShown
 import com.lanvivan.core.ui.compose.components.cover.CoverStyle
 import com.lanvivan.core.ui.compose.components.cover.cover
 import com.lanvivan.core.ui.compose.components.cover.seriesCover
 import com.lanvivan.core.ui.compose.utils.onyx.adaptForOnyx
 import com.lanvivan.core.ui.compose.utils.rippleClickable
 import com.lanvivan.core.ui.utils.withLazyListItemPosition
+import sections.SectionCallbacks
 
 /**
- * Changing initialIndex or itemShownRefreshKey changes the pair passed as refreshKey.
+ * Changing indexOffset or key changes the pair passed as refreshKey.
  */
 @Composable
-public fun SimpleSection(
-    contentList: List<Any>,
-    headerText: String,
-    callbacks: EventSink,
-    initialIndex: Int,
-    itemShownRefreshKey: Any,
-    isExpanded: Boolean = false,
-    showAllButton: Boolean = false
+public fun <T : Any> SimpleSection(
+    items: List<T>,
+    title: String,
+    callbacks: SectionCallbacks<T>,
+    indexOffset: Int,
+    key: Any,
+    showAll: Boolean = false
 ) {
-    // The "all" action is wired only when showAllButton is true; otherwise null is passed.
+    // The "all" action is wired only when showAll is true; otherwise null is passed.
     SectionContainer(
-        headerText = headerText,
-        isExpanded = isExpanded,
-        onAllClick = if (showAllButton) callbacks::onAllClick else null
+        headerText = title,
+        onAllClick = if (showAll) callbacks::onShowAllClick else null
     ) {
         val listState = rememberLazyListState().adaptForOnyx()
         val verticalSpacing = 8.dp
         // The same padding goes to both the row and the shown-tracking modifier, so visibility is
         // measured against the same inset viewport.
         val contentPadding = PaddingValues(horizontal = 16.dp, vertical = verticalSpacing)
-        // The shown callback and a click both report through onAccepted with the item, its index
-        // and its window bounds.
+        // The shown callback and a click both report the item, its index and its window bounds.
         LazyRow(
             modifier = Modifier
-                .testTag(headerText)
+                .testTag(title)
                 .onListItemShown(
                     listState,
                     contentPadding,
-                    refreshKey = initialIndex to itemShownRefreshKey
+                    refreshKey = indexOffset to key
                 ) { index, bounds ->
-                    callbacks.onAccepted(contentList[index], index, bounds)
+                    callbacks.onItemShown(items[index], index, bounds)
                 },
             state = listState,
             contentPadding = contentPadding,
@@ -69,7 +67,7 @@ public fun SimpleSection(
         ) {
             // Each item's Rect state starts as Rect.Zero, so a click before the first layout pass
             // reports zero bounds.
-            itemsIndexed(contentList) { index, item ->
+            itemsIndexed(items) { index, item ->
                 // Last known on-screen bounds of the item, handed to the click callback
                 val boundsState = remember { mutableStateOf(Rect.Zero) }
                 // Clip comes before rippleClickable, so the ripple stays inside the 4.dp rounded
@@ -78,7 +76,7 @@ public fun SimpleSection(
                     .withLazyListItemPosition(index)
                     .onGloballyPositioned { boundsState.value = it.boundsInWindow() }
                     .clip(RoundedCornerShape(4.dp))
-                    .rippleClickable { callbacks.onAccepted(item, index, boundsState.value) }
+                    .rippleClickable { callbacks.onItemClick(item, index, boundsState.value) }
                     .size(192.dp)
                 // Items that are neither Book nor Series emit nothing, yet still take an index, a
                 // slot in the row and a 12.dp gap.

@@ -13,18 +13,18 @@ import app.a11y.sendFocusEvent
 import app.a11y.setButtonRole
 import app.testing2.isTestBuild
 import bindings.SnackbarBinding
-import com.lanvivan.core.ui.UiResources
+import com.lanvivan.R
 import com.lanvivan.core.ui.utils.getBottomInsetOrNavBarHeight
 import com.lanvivan.core.ui.utils.getThemeAttrData
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import kotlin.math.max
 
-private val defaultTextColorAttr = UiResources.attr.commonWhite100Color
+private val defaultTextColorAttr = R.attr.commonWhite100Color
 
 private val defaultActionColorAttr = defaultTextColorAttr
 
-private val defaultBackgroundColorAttr = UiResources.attr.commonBlack100Color
+private val defaultBackgroundColorAttr = R.attr.commonBlack100Color
 
 /**
  * Builds the bar with an empty message and pads, clears and widens its layout, then adds the

@@ -27,9 +27,8 @@ public abstract class LazyStateHolder implements Marker, Setter, Sink {
         this.providerWrapper = LazyKt.lazy(new Function0<ConfigFlagSource>() {
             @Override
             public final ConfigFlagSource invoke() {
-                // The 1 and null select the default for the omitted parameters, the first being
-                // the provider here.
-                return new ConfigFlagSource(false, () -> LazyStateHolder.this.provider, 1, null);
+                // Not strict; the provider is read on every call.
+                return new ConfigFlagSource(false, () -> LazyStateHolder.this.provider);
             }
         });
     }

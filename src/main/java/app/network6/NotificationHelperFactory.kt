@@ -4,9 +4,9 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkRequest
-import app.platform.connectivityManager
+import app.platform.NotificationHelper
 import dagger.hilt.android.qualifiers.ApplicationContext
-import hk.b_2
+import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import javax.inject.Inject
@@ -19,7 +19,7 @@ class NotificationHelperFactory @Inject constructor(
      * Registers the network callback on subscribe and unregisters it on cancel.
      */
     override fun observeStatus(): Flowable<NetworkStatusProvider.Status> {
-        val subject = b_2.c<NetworkStatusProvider.Status>()
+        val subject = PublishRelay.create<NetworkStatusProvider.Status>()
 
         // One callback per observeStatus call; every subscription registers it and every cancel
         // unregisters it.
@@ -31,32 +31,32 @@ class NotificationHelperFactory @Inject constructor(
             .doOnSubscribe {
                 // Registration waits for subscribe, so building the Flowable alone registers
                 // nothing.
-                connectivityManager(context)
+                NotificationHelper.getConnectivityManager(context)
                     .registerNetworkCallback(
                         NetworkRequest.Builder().build(),
                         callback
                     )
             }
-            .doOnCancel { connectivityManager(context).unregisterNetworkCallback(callback) }
+            .doOnCancel { NotificationHelper.getConnectivityManager(context).unregisterNetworkCallback(callback) }
     }
 
-    override fun isCellularAvailable() = connectivityManager(context)
+    override fun isCellularAvailable() = NotificationHelper.getConnectivityManager(context)
         .getNetworkInfo(ConnectivityManager.TYPE_WIFI)
         ?.isConnected ?: false
 
-    override fun isWifiAvailable() = connectivityManager(context)
+    override fun isWifiAvailable() = NotificationHelper.getConnectivityManager(context)
         .activeNetworkInfo
         ?.isConnected ?: false
 
     /**
      * A missing mobile network info reads as false.
      */
-    fun isMobileConnected() = connectivityManager(context)
+    fun isMobileConnected() = NotificationHelper.getConnectivityManager(context)
         .getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
         ?.isConnected ?: false
 
     class ConnectivityCallback(
-        private val subject: b_2<NetworkStatusProvider.Status>,
+        private val subject: PublishRelay<NetworkStatusProvider.Status>,
         private val factory: NotificationHelperFactory
     ) : ConnectivityManager.NetworkCallback() {
         /**
@@ -65,8 +65,8 @@ class NotificationHelperFactory @Inject constructor(
         override fun onAvailable(network: Network) {
             subject.accept(
                 NetworkStatusProvider.Status(
-                    isConnected = factory.isMobileConnected(),
-                    isWifi = factory.isCellularAvailable()
+                    factory.isMobileConnected(),
+                    factory.isCellularAvailable()
                 )
             )
         }
@@ -74,8 +74,8 @@ class NotificationHelperFactory @Inject constructor(
         override fun onLost(network: Network) {
             subject.accept(
                 NetworkStatusProvider.Status(
-                    isConnected = factory.isMobileConnected(),
-                    isWifi = factory.isCellularAvailable()
+                    factory.isMobileConnected(),
+                    factory.isCellularAvailable()
                 )
             )
         }

@@ -1,5 +1,7 @@
 package app.notification
 
+import app.downloader.task.DownloadTask
+
 /**
  * Open so subclasses can supply real content; by default only the progress paths return non-null
  * content.
@@ -7,21 +9,21 @@ package app.notification
 open class EmptyNotificationSource : NotificationContentProvider {
 
     /**
-     * Always goes through contentForProgress with empty sets, so overriding that method also
+     * Always goes through createProgressNotification with empty sets, so overriding that method also
      * changes this result.
      */
-    override fun getContent(): NotificationContent {
+    override fun emptyAction(): NotificationContent {
         val emptySet = emptySet<DownloadTask>()
-        return contentForProgress(emptySet, emptySet)
+        return createProgressNotification(emptySet, emptySet)
     }
 
-    override fun getFallbackContent(): NotificationContent? = null
+    override fun mixedBooksAction(): NotificationContent? = null
 
-    override fun getErrorContent(): NotificationContent? = null
+    override fun storagePermissionAction(): NotificationContent? = null
 
-    override fun contentForCompleted(completedTasks: Set<DownloadTask>): NotificationContent? = null
+    override fun createCompletedNotification(completedTasks: Set<DownloadTask>): NotificationContent? = null
 
-    override fun contentForProgress(
+    override fun createProgressNotification(
         completedTasks: Set<DownloadTask>,
         allTasks: Set<DownloadTask>
     ): NotificationContent {

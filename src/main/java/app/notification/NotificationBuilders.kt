@@ -31,12 +31,12 @@ fun NotificationContent.buildNotification(
 }
 
 /**
- * timeoutMillis and channelId are passed through to the builder unchanged.
+ * showWhenTime and channelId are passed through to the builder unchanged.
  */
 fun NotificationContent.buildProgressNotification(
     context: Context,
     progress: Double,
-    timeoutMillis: Long,
+    showWhenTime: Long,
     channelId: String
 ): Notification {
     // Both the bar maximum and the scale applied to the fractional progress.
@@ -54,11 +54,26 @@ fun NotificationContent.buildProgressNotification(
         .setColor(context.getColor(R.color.dark))
         .setCategory("progress")
         .setProgress(maxProgress, normalizedProgress, indeterminate)
-        .setTimeoutAfter(timeoutMillis)
+        .setWhen(showWhenTime)
         .setContentIntent(intent)
         .setStyle(
             NotificationCompat.BigTextStyle()
                 .bigText(content)
         )
         .build()
+}
+
+/** The builders above, for callers that name them through this object. */
+object NotificationBuilders {
+
+    fun buildNotification(content: NotificationContent, context: Context, channelId: String, smallIconResId: Int) =
+        content.buildNotification(context, channelId, smallIconResId)
+
+    fun buildProgressNotification(
+        content: NotificationContent,
+        context: Context,
+        progress: Double,
+        showWhenTime: Long,
+        channelId: String,
+    ) = content.buildProgressNotification(context, progress, showWhenTime, channelId)
 }

@@ -4,7 +4,7 @@ import app.ui.params.PlayerParams;
 
 import com.lanvivan.feature.main.api.MainScreen;
 
-import navigation.Screen;
+import com.github.terrakok.cicerone.Screen;
 
 /**
  * Main screen that can also hand out the player and library sections for given launch params.

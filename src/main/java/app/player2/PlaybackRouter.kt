@@ -1,7 +1,7 @@
 package app.player2
 
 import app.book.model.Audiobook
-import app.navigation.Router
+import com.github.terrakok.cicerone.Router
 import app.ui.params.PlayerParams
 import com.lanvivan.core.model.player.AudioProgressRequest
 
@@ -22,9 +22,9 @@ class PlaybackRouter @Inject constructor(
         // With the ALICE connection type the player section is not opened; the library section is
         // shown instead.
         if (playerConnectionTypeHolder.isAlice()) {
-            router.navigate(destinations.getLibrarySection(params))
+            router.navigateTo(destinations.getLibrarySection(params))
         } else {
-            router.navigate(destinations.getPlayerSection(params))
+            router.navigateTo(destinations.getPlayerSection(params))
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.plus2
 
-import account.AccountState
+import auth5.AccountState
 import app.api.BelveRenComponent
-import app.data.DataSource2
+import app.data.DataSource
 import app.pay.ui.PayUi
 import app.support.launchCollectSafe
 import dispatchers.DispatchersProvider
@@ -20,7 +20,7 @@ class BelveRenFacade(
     private val paymentSettings: OfferPurchaser?,
     settingsProvider: SettingsProvider?,
     userAccount: StateFlow<AccountState>,
-    private val userStateProvider: DataSource2,
+    private val userStateProvider: DataSource,
     dispatchersProvider: DispatchersProvider
 ) : PayUi {
 

@@ -4,7 +4,6 @@ import app.usecase4.PrivacySettingsUsecase
 import com.lanvivan.architecture.viewmodel.StateViewModel
 import com.lanvivan.common.logger.Logger
 import dagger.hilt.android.lifecycle.HiltViewModel
-import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
@@ -14,18 +13,18 @@ import javax.inject.Inject
 @HiltViewModel
 class PrivacySettingsViewModel @Inject constructor(
     private val privacySettingsUsecase: PrivacySettingsUsecase
-) : StateViewModel("PrivacySettingsViewModel") {
+) : StateViewModel<PrivacySettingsViewModel.PrivacyViewState, PrivacySettingsViewModel.ViewStateBase>("PrivacySettingsViewModel") {
 
     /**
      * Loads the stored flags once, off the main thread, into the view state. Until that arrives,
      * the state keeps its defaults of all false.
      */
     init {
-        disposables += privacySettingsUsecase.getSettings()
+        disposables.add(privacySettingsUsecase.settingsFlowable
             .subscribeOn(Schedulers.io())
             .subscribe(
                 { settings ->
-                    update<ViewState> {
+                    updateState {
                         // Only the three flags are copied, so the rest of the state is kept.
                         copy(
                             contentIsPrivate = settings.contentIsPrivate,
@@ -35,9 +34,9 @@ class PrivacySettingsViewModel @Inject constructor(
                     }
                 },
                 { e ->
-                    tag?.let { Logger.log(Logger.Priority.ERROR, it, null, e) }
+                    Logger.log(Logger.Priority.ERROR, TAG, null, e)
                 }
-            )
+            ))
     }
 
     private fun saveSettings(
@@ -47,16 +46,16 @@ class PrivacySettingsViewModel @Inject constructor(
     ) {
         // The view state is not changed here, so it reflects a toggle only after getSettings emits
         // the new values. Errors from this call have no handler.
-        disposables += privacySettingsUsecase.updateSettings(contentIsPrivate, bookshelvesArePrivate, newBookshelfIsPrivate)
-            .subscribe()
+        disposables.add(privacySettingsUsecase.updateSettings2(contentIsPrivate, bookshelvesArePrivate, newBookshelfIsPrivate)
+            .subscribe())
     }
 
-    override fun createInitialState(): ViewState = ViewState()
+    override fun createInitialState(): PrivacyViewState = PrivacyViewState()
 
     fun toggleContentPrivate() {
         // Each toggle reads the current state and flips one flag. The other two are passed
         // unchanged so that the save does not reset them.
-        val viewState = viewState<ViewState>()
+        val viewState = viewState
         saveSettings(
             contentIsPrivate = !viewState.contentIsPrivate,
             bookshelvesArePrivate = viewState.bookshelvesArePrivate,
@@ -65,7 +64,7 @@ class PrivacySettingsViewModel @Inject constructor(
     }
 
     fun toggleBookshelvesPrivate() {
-        val viewState = viewState<ViewState>()
+        val viewState = viewState
         saveSettings(
             contentIsPrivate = viewState.contentIsPrivate,
             bookshelvesArePrivate = !viewState.bookshelvesArePrivate,
@@ -74,7 +73,7 @@ class PrivacySettingsViewModel @Inject constructor(
     }
 
     fun toggleNewBookshelfPrivate() {
-        val viewState = viewState<ViewState>()
+        val viewState = viewState
         saveSettings(
             contentIsPrivate = viewState.contentIsPrivate,
             bookshelvesArePrivate = viewState.bookshelvesArePrivate,
@@ -84,7 +83,7 @@ class PrivacySettingsViewModel @Inject constructor(
 
     sealed class ViewStateBase : UiEvent
 
-    data class ViewState(
+    data class PrivacyViewState(
         val contentIsPrivate: Boolean = false,
         val bookshelvesArePrivate: Boolean = false,
         val newBookshelfIsPrivate: Boolean = false,

@@ -1,6 +1,6 @@
 package app.selection
 
-import app.util6.addTo
+import utils.addTo
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.reader.book.ui.viewmodel.LoadingStateSource
 import com.lanvivan.reader.book.ui.viewmodel.SelectionActionModel
@@ -21,7 +21,7 @@ class SelectionLockerImpl(
 
 		// Loading states are subscribed on the computation scheduler, so isLocked can be written
 		// from another thread than the one reading it; the field is a plain var.
-		bookLoadingViewModel.getStates()
+		bookLoadingViewModel.states()
 			.subscribeOn(Schedulers.computation())
 			.subscribe(this::onLoadingStateChanged)
 			.addTo(disposables)
@@ -39,11 +39,11 @@ class SelectionLockerImpl(
 	}
 
 	/**
-	 * Every state other than LoadedState locks, so a loading or error state blocks interaction
+	 * Every state other than ContentState locks, so a loading or error state blocks interaction
 	 * until the book loads again.
 	 */
 	private fun onLoadingStateChanged(state: LoadingStateSource.ViewState) {
-		val isBookLoaded = state == LoadingStateSource.ViewState.LoadedState
+		val isBookLoaded = state == LoadingStateSource.ViewState.ContentState
 		isLocked = !isBookLoaded
 	}
 

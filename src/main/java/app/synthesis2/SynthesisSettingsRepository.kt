@@ -16,7 +16,7 @@ class SynthesisSettingsRepository @Inject constructor(
 
     // Falls back to default settings when nothing is stored for the book yet
     private suspend fun loadSettings(bookUuid: String): SynthesisSettingsEntity =
-        dao.getSettingsSuspend(bookUuid) ?: SynthesisSettingsEntity(uuid = bookUuid)
+        dao.getSettingsSuspend(bookUuid) ?: SynthesisSettingsEntity(bookUuid = bookUuid)
 
     /**
      * With no stored row this returns the entity's default speed and writes nothing. The first
@@ -30,8 +30,8 @@ class SynthesisSettingsRepository @Inject constructor(
     suspend fun setSpeed(bookUuid: String, speed: Float) {
         // The read and the upsert share one transaction, and copy() keeps every other stored
         // field, so setting speed leaves voiceId as stored.
-        transactionRunner.runInTransaction {
-            dao.upsert(loadSettings(bookUuid).copy(speed = speed))
+        transactionRunner.runInTransactionSuspend {
+            dao.insertAsync(loadSettings(bookUuid).copy(speed = speed))
             Logger.d(TAG) { "setSpeed($bookUuid) $speed" }
         }
     }
@@ -44,8 +44,8 @@ class SynthesisSettingsRepository @Inject constructor(
 
     suspend fun setVoiceId(bookUuid: String, voiceId: String) {
         // Same read-copy-upsert as setSpeed, so the stored speed is kept.
-        transactionRunner.runInTransaction {
-            dao.upsert(
+        transactionRunner.runInTransactionSuspend {
+            dao.insertAsync(
                 loadSettings(bookUuid).copy(
                     voiceId = voiceId
                 )

@@ -10,7 +10,7 @@ import javax.inject.Inject
 class ImpressionGate @Inject constructor() {
 
     private val shownPositions = mutableMapOf<String, MutableSet<Int>>()
-    private var bounds: Bounds = Bounds.zero()
+    private var bounds: Bounds = Bounds.Zero
     private var hasStates: Boolean = false
 
     /**
@@ -26,7 +26,7 @@ class ImpressionGate @Inject constructor() {
     }
 
     fun visiblePercent(bounds: Bounds): Int {
-        return calculateVisiblePercent(bounds, this.bounds)
+        return bounds.calculateVisiblePercent(this.bounds)
     }
 
     /**
@@ -85,7 +85,7 @@ class ImpressionGate @Inject constructor() {
         positionName: String,
         action: (visiblePercent: Int) -> Unit,
     ) {
-        val visiblePercent = calculateVisiblePercent(bounds, this.bounds)
+        val visiblePercent = bounds.calculateVisiblePercent(this.bounds)
         when {
             // Zero or negative visibility neither calls the action nor creates the position entry.
             hasStates || visiblePercent <= 0 -> return
@@ -110,7 +110,7 @@ class ImpressionGate @Inject constructor() {
         positionName: String,
         action: () -> Unit
     ) {
-        val visiblePercent = calculateVisiblePercent(bounds, this.bounds)
+        val visiblePercent = bounds.calculateVisiblePercent(this.bounds)
 
         // Unlike trackImpression, any positive visibility marks the id, so the action runs on the
         // first partial view and never again.
@@ -143,7 +143,7 @@ class ImpressionGate @Inject constructor() {
         threshold: Int = 80,
         action: (visiblePercent: Int) -> Unit
     ) {
-        val visiblePercent = calculateVisiblePercent(bounds, this.bounds)
+        val visiblePercent = bounds.calculateVisiblePercent(this.bounds)
         // A threshold of 80 with 79 percent visible returns without calling action.
         if (hasStates || visiblePercent < threshold) return
 

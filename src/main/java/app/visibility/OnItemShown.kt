@@ -18,14 +18,14 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.dp
 import com.lanvivan.core.ui.compose.utils.toPx
-import com.valentinilk.shimmer.unclippedBoundsInWindow
+import androidx.compose.ui.layout.boundsInWindow
 import kotlinx.coroutines.flow.collectLatest
 import kotlin.math.roundToInt
 
 @Composable
-private fun calculateContentPaddings(paddingValues: PaddingValues): BindingModel {
+private fun calculateContentPaddings(paddingValues: PaddingValues): Rect {
     val layoutDirection = LocalLayoutDirection.current
-    return BindingModel(
+    return Rect(
         paddingValues.calculateLeftPadding(layoutDirection).toPx(),
         paddingValues.calculateTopPadding().toPx(),
         paddingValues.calculateRightPadding(layoutDirection).toPx(),
@@ -83,7 +83,7 @@ fun Modifier.onGridItemShown(
 
     // Stores window bounds after layout, which the next effect run reads.
     onGloballyPositioned { coordinates ->
-        gridBounds.value = coordinates.unclippedBoundsInWindow()
+        gridBounds.value = coordinates.boundsInWindow()
     }
 }
 
@@ -154,7 +154,7 @@ private fun Modifier.onListItemsShownInternal(
     }
 
     onGloballyPositioned { coordinates ->
-        listBounds.value = coordinates.unclippedBoundsInWindow()
+        listBounds.value = coordinates.boundsInWindow()
     }
 }
 
@@ -211,13 +211,13 @@ private fun Modifier.onPageItemsShownInternal(
     }
 
     onGloballyPositioned { coordinates ->
-        listBounds.value = coordinates.unclippedBoundsInWindow()
+        listBounds.value = coordinates.boundsInWindow()
     }
 }
 
 private fun calculateItemBounds(
     bounds: Rect,
-    contentPaddings: BindingModel,
+    contentPaddings: Rect,
     orientation: Orientation,
     offset: Int,
     index: Int,

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import com.lanvivan.feature.webview.api.WebViewParams
 import com.lanvivan.feature.webview.impl.WebViewActivity
-import app.router.Router
-import app.navigation.NavigationFacade
+import com.github.terrakok.cicerone.Router
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 import javax.inject.Inject
 import app.webview.WebViewNavigator
 
@@ -16,8 +16,8 @@ public class WebViewNavigatorImpl @Inject constructor(
   /**
    * The command builds its intent lazily from the context that the router supplies.
    */
-  override fun openWebView(params: WebViewParams) = router.navigate(
-    NavigationFacade.NavigationCommandBuilder.create { buildIntent(it, params) }
+  override fun openWebView(params: WebViewParams) = router.navigateTo(
+    ActivityScreen { buildIntent(it, params) }
   )
 
   override fun buildIntent(context: Context, params: WebViewParams): Intent {

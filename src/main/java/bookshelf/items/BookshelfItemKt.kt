@@ -43,7 +43,6 @@ import com.lanvivan.core.ui.compose.utils.rippleClickable
 import com.lanvivan.core.ui.compose.utils.onyx.isOnyxTheme
 import com.lanvivan.core.ui.compose.utils.onyx.onyxBorder
 import com.lanvivan.core.ui.compose.utils.onyx.onyxBorderStroke
-import items.cardElevation
 import app.ui.badges.BooksAndReadersCountersBadge
 
 @Composable
@@ -60,7 +59,7 @@ fun BookshelfItem(
         colors = CardDefaults.cardColors(
             containerColor = Theme.getColors().surface
         ),
-        elevation = cardElevation(),
+        elevation = CardDefaults.cardElevation(),
         border = onyxBorderStroke()
     ) {
         // The ripple is clipped to the same 8dp corners as the Card, so it does not spill past the
@@ -82,7 +81,7 @@ fun BookshelfItem(
                         .height(212.dp)
                         .then(
                             // Dim the cover except in the Onyx theme
-                            if (!isOnyxTheme) {
+                            if (!isOnyxTheme()) {
                                 // drawContent runs before drawRect, so the overlay colour is
                                 // painted over the loaded cover. Swapping the two calls would hide
                                 // the overlay under the image.

@@ -4,6 +4,7 @@ import app.download.service.DownloaderService
 import app.notification.NotificationParams
 import adapters.DownloaderLoggerAdapter
 import auth.SessionStorageProvider
+import com.lanvivan.R
 import com.lanvivan.downloader.base.utils.logger.DownloaderLogger
 
 abstract class NotificationsDownloaderService(baseName: String) : DownloaderService(baseName) {
@@ -18,14 +19,13 @@ abstract class NotificationsDownloaderService(baseName: String) : DownloaderServ
     override val notificationFactory: NotificationParams =
         NotificationParams(
             channelId = "com_lanvivan_notification_channels_other_low_importance",
-            notificationIconRes = R.drawable.ic_stat_name,
+            smallIconResId = R.drawable.ic_stat_name,
         )
 
     /**
      * Stopping is permitted only while the session storage for this service reports that it is
      * open.
      */
-    override fun isAllowedToStop(): Boolean {
-        return SessionStorageProvider.storageFor(this).isOpen()
-    }
+    override val isAllowedToStop: Boolean
+        get() = SessionStorageProvider.storageFor(this).isOpen()
 }

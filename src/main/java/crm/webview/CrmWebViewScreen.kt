@@ -51,7 +51,7 @@ private const val TAG = "CrmWebViewScreen"
 fun CrmWebViewScreen(viewModel: CrmWebViewViewModel) {
     // Loading starts once per lifecycle creation, not on every recomposition.
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
-        viewModel.startLoad2()
+        viewModel.startLoad()
     }
 
     val state = viewModel.state.collectAsStateWithLifecycle().value
@@ -111,9 +111,8 @@ fun CrmWebViewScreen(viewModel: CrmWebViewViewModel) {
         if (state.error != null) {
             ErrorScreen(
                 error = state.error,
-                null,
-                onRetry = viewModel,
-                isLoading = state.isLoading,
+                analyticsParams = null,
+                refreshAction = viewModel,
             )
         } else {
             if (state.isLoading) LoadingScreen()
@@ -129,7 +128,7 @@ fun CrmWebViewScreen(viewModel: CrmWebViewViewModel) {
             .align(Alignment.TopEnd)
         CrmCloseButton(
             modifier = closeBtnMod,
-            onClick = viewModel::onCloseClick,
+            onClickAction = viewModel::onClose,
         )
     }
 }

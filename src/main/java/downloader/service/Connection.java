@@ -1,16 +1,16 @@
 package downloader.service;
 
-import app.download.service.DownloadManager;
+import app.download.service.DownloadManager2;
 
 import android.content.Context;
 
 /**
- * Provides the DownloadManager registry and accepts the application Context.
+ * Gives the bound service's download controller, and unbinds from the service.
  */
 public interface Connection {
 
 
-    DownloadManager getRegistry();
+    DownloadManager2 getDownloaderConnectionController();
 
-    void attachContext(Context applicationContext);
+    void unbind(Context context);
 }

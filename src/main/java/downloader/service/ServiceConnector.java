@@ -1,12 +1,13 @@
 package downloader.service;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Takes a single-argument callback and the Connection used for initialization.
+ * Connects to a service, handing the Connection to the callback, and disconnects it again.
  */
 public interface ServiceConnector {
-    void setCallback(Function1 callback);
+    void connect(Function1<? super Connection, Unit> onConnected);
 
-    void attachInitializer(Connection initializer);
+    void disconnect(Connection connection);
 }

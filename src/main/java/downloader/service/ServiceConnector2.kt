@@ -42,7 +42,7 @@ class ServiceConnector2(
                     // Any other binder type is logged as an error and onConnected is never called.
                     if (binder is ControllerBinder) {
                         logDebug(TAG) { myMessage }
-                        onConnected(ServiceConnection2(binder.getController(), this))
+                        onConnected(ServiceConnection2(binder.controller, this))
                     } else logError(
                         TAG,
                         tr = ClassCastException("$binder cannot be cast to DownloaderBinder")

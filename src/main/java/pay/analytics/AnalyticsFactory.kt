@@ -4,10 +4,11 @@ import com.yandex.plus.core.user.SubscriptionStatus
 import com.yandex.plus.pay.common.api.model.PlusPayPlatform
 import com.yandex.plus.pay.reporter.api.BelveRenEvent
 import kotlinx.coroutines.flow.StateFlow
+import pay.analytics.NullSafeStrings.orNoValue
 import locale.extensions.LocaleProvider
 import locale.extensions.extractLanguage
 import logging2.PayLogger
-import plus.account.AccountState
+import auth5.AccountState
 import plus.experiments.ExperimentsRepository
 import plus.reporting.Reporter
 import unnamed.AppEventParams
@@ -42,15 +43,15 @@ internal class AnalyticsFactory(
      */
     fun createAnalytics(): PayUIEvgenAnalytics {
         return PayUIEvgenAnalytics(
-            debugEventSink = object : DebugEventSink {
+            eventTracker = object : DebugEventSink {
                 override fun sendEvent(event: String, parameters: Map<String, Any?>) {
                     // Events are tagged CLIENT so the reporter can keep them apart from the
                     // DIAGNOSTIC events sent by DiagnosticsFactory.
                     reporter.report(BelveRenEvent(BelveRenEvent.Type.CLIENT, event, parameters))
                 }
             },
-            settingsProvider = createUserInfoProvider(),
-            resourceProvider = createPlatformInfoProvider(),
+            globalParamsProvider = createUserInfoProvider(),
+            platformParamsProvider = createPlatformInfoProvider(),
         )
     }
 
@@ -61,16 +62,16 @@ internal class AnalyticsFactory(
                 // clauses then go through safe() instead of throwing.
                 val experimentsResult = experimentsRepository.experimentsResult().getOrNull()
                 return AppEventParams(
-                    appName = clientAppPackage,
-                    appVersion = clientAppVersion.safe(),
-                    appType = serviceName,
+                    appId = clientAppPackage,
+                    appVersion = orNoValue(clientAppVersion),
+                    service = serviceName,
                     sdkVersion = sdkVersion,
-                    uiState = computeSubscriptionState(),
-                    testTags = experimentsResult?.testIdsWithBucketNumber.safe(),
-                    clauses = experimentsResult?.triggeredTestIdsWithBucketNumber.safe(),
-                    userId = accountState.value.id?.toString().safe(),
-                    sessionId = logger.getSessionId().toString(),
-                    locale = localeProvider.extractLanguage().lowercase(),
+                    subscriptionState = computeSubscriptionState(),
+                    testids = orNoValue(experimentsResult?.testIdsWithBucketNumber),
+                    triggeredTestids = orNoValue(experimentsResult?.triggeredTestIdsWithBucketNumber),
+                    puid = orNoValue(accountState.value.id?.toString()),
+                    logSessionId = logger.sessionId.toString(),
+                    language = localeProvider.extractLanguage().lowercase(),
                 )
             }
         }

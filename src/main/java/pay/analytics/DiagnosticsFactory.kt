@@ -6,13 +6,14 @@ import com.yandex.plus.core.user.SubscriptionStatus
 import com.yandex.plus.pay.common.api.model.PlusPayPlatform
 import com.yandex.plus.pay.reporter.api.BelveRenEvent
 import kotlinx.coroutines.flow.StateFlow
+import pay.analytics.NullSafeStrings.orNoValue
 import locale.extensions.LocaleProvider
 import locale.extensions.extractLanguage
 import logging2.PayLogger
-import plus.account.AccountState
+import auth5.AccountState
 import plus.experiments.ExperimentsRepository
-import plus.geo.GeoLocationProvider
-import plus.metrica.MetricaIdsProvider
+import geo.GeoLocationProvider
+import metrica.MetricaIdsProvider
 import plus.reporting.Reporter
 import unnamed.DeviceEventParams
 import unnamed.DiagnosticPlatformInfo
@@ -65,27 +66,27 @@ internal class DiagnosticsFactory(
              * subscription values reflect the moment of each event.
              */
             override fun getModules() = DeviceEventParams(
-                deviceId = metricaIdsProvider.getDeviceId().safe(),
-                osVer = Build.VERSION.RELEASE,
-                nativeOsLang = localeProvider.extractLanguage(),
-                nativeBrowserLang = localeProvider.extractLanguage(),
+                deviceId = orNoValue(metricaIdsProvider.getDeviceId()),
+                osVersion = Build.VERSION.RELEASE,
+                deviceLanguage = localeProvider.extractLanguage(),
+                devicePreferredLanguage = localeProvider.extractLanguage(),
                 // The provider is queried, but the country is always sent as the string "null".
-                country = geoLocationProvider.getGeoLocation().let { "null" },
-                appName = clientAppPackage,
-                appVersion = clientAppVersion,
-                appType = serviceName,
+                deviceRegion = geoLocationProvider.getGeoLocation().let { "null" },
+                clientAppPackage = clientAppPackage,
+                clientAppVersion = clientAppVersion,
+                service = serviceName,
                 sdkVersion = sdkVersion,
-                sessionId = logger.getSessionId().toString(),
-                userId = accountState.value.id?.toString().safe(),
-                testTags = experimentsRepository.experimentsResult().getOrNull()
-                    ?.testIdsWithBucketNumber
-                    .safe(),
-                clauses = experimentsRepository.experimentsResult().getOrNull()
-                    ?.triggeredTestIdsWithBucketNumber
-                    .safe(),
-                deviceFontScaleType = brandType.name.lowercase(),
-                uiState = resolveSubscriptionStateName(),
-                hostType = if (isStoreBuild()) "store" else "testService",
+                logSessionId = logger.sessionId.toString(),
+                puid = orNoValue(accountState.value.id?.toString()),
+                testIds = orNoValue(
+                    experimentsRepository.experimentsResult().getOrNull()?.testIdsWithBucketNumber
+                ),
+                triggeredTestIds = orNoValue(
+                    experimentsRepository.experimentsResult().getOrNull()?.triggeredTestIdsWithBucketNumber
+                ),
+                brand = brandType.name.lowercase(),
+                userStatus = resolveSubscriptionStateName(),
+                buildOrigin = if (isStoreBuild()) "store" else "testService",
             )
         }
     }

@@ -12,7 +12,7 @@ import com.lanvivan.feature.reader2.webview.model.js.JsBookmark
 import com.lanvivan.feature.reader2.webview.model.js.JsCfiRange
 import com.lanvivan.feature.reader2.webview.model.js.JsRect
 import com.lanvivan.feature.reader2.webview.model.js.JsSettings
-import com.lanvivan.feature.reader2.webview.model.js.JsTouchAction
+import com.lanvivan.feature.reader2.webview.model.js.JsCommand
 import com.lanvivan.feature.reader2.webview.model.js.JsTouchResultMapper
 import com.lanvivan.feature.reader2.webview.model.js.RawJsTouchResult
 import com.lanvivan.feature.reader2.webview.model.js.selection.Granularity
@@ -21,10 +21,11 @@ import com.lanvivan.feature.reader2.webview.model.js.selection.JsSelectionResult
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeout
+import com.lanvivan.reader.book.webview.toJsPoint
 import reader.geometry.PointRectMapper
-import mapper.BookmarkMapper
-import mapper.CfiRangeMapper
-import mapper.QuoteMapper
+import mapper.toCfiRange
+import mapper.toJsBookmark
+import mapper.toJsQuote
 
 /**
  * JavaScript API — typed wrapper around WebViewManager2.callJsApi().
@@ -37,36 +38,36 @@ class BookWebViewBridge @Inject constructor(
 ) {
 
     suspend fun prevPage() {
-        webViewManager.callJsApi(method = "prevPage")
+        webViewManager.callJsApi(method = "prevPage", arrayOf())
     }
 
     suspend fun nextPage() {
-        webViewManager.callJsApi(method = "nextPage")
+        webViewManager.callJsApi(method = "nextPage", arrayOf())
     }
 
     suspend fun undo() {
-        webViewManager.callJsApi(method = "undo")
+        webViewManager.callJsApi(method = "undo", arrayOf())
     }
 
     suspend fun redo() {
-        webViewManager.callJsApi(method = "redo")
+        webViewManager.callJsApi(method = "redo", arrayOf())
     }
 
     suspend fun goToFileBySrc(src: String) {
-        webViewManager.callJsApi(method = "goToFileBySrc", src)
+        webViewManager.callJsApi(method = "goToFileBySrc", arrayOf(src))
     }
 
     suspend fun changeBookProgress(percent: Double) {
         // The JS side takes a percentage, so a fraction is scaled: 0.25 becomes 25.0.
-        webViewManager.callJsApi(method = "changeBookProgressInPercent", percent * 100)
+        webViewManager.callJsApi(method = "changeBookProgressInPercent", arrayOf(percent * 100))
     }
 
     suspend fun runRepaint(settings: JsSettings) {
-        webViewManager.callJsApi(method = "runRepaint", settings)
+        webViewManager.callJsApi(method = "runRepaint", arrayOf(settings))
     }
 
     suspend fun goToCfi(cfi: Cfi, animated: Boolean) {
-        webViewManager.callJsApi(method = "goToCFI", cfi.toString(), animated)
+        webViewManager.callJsApi(method = "goToCFI", arrayOf(cfi.toString(), animated))
     }
 
     suspend fun getCfiRange(): CfiRange {
@@ -76,17 +77,17 @@ class BookWebViewBridge @Inject constructor(
 
     suspend fun getCfi(): CfiRange? {
         val jsCfiRange = executeWithResult(method = "getCFI", type = JsCfiRange::class.java)
-        return jsCfiRange?.let(CfiRangeMapper::toCfiRange)
+        return jsCfiRange?.toCfiRange()
     }
 
-    suspend fun touch(point: Point): JsTouchAction? {
+    suspend fun touch(point: Point): JsCommand? {
         // The whole call, including any rendering retries in executeWithResult, must finish within
         // 100 ms or withTimeout throws TimeoutCancellationException to the caller.
         val mapToJsTouchAction = withTimeout(timeMillis = 100L) {
             executeWithResult(
                 method = "touch",
                 type = RawJsTouchResult::class.java,
-                PointRectMapper.toJsPointRaw(point)
+                point.toJsPoint()
             )
         }
 
@@ -99,19 +100,19 @@ class BookWebViewBridge @Inject constructor(
         granularity: Granularity
     ): JsSelectionResult? {
         val request = JsSelectionRequest(
-            from = PointRectMapper.toJsPoint(from),
-            to = PointRectMapper.toJsPoint(to),
+            startPoint = from.toJsPoint(),
+            endPoint = to.toJsPoint(),
             granularity = granularity
         )
         return executeWithResult(method = "createSelection", type = JsSelectionResult::class.java, request)
     }
 
     suspend fun setBookmarks(list: List<UserBookmark>) {
-        webViewManager.callJsApi(method = "setBookmarks", list.map(BookmarkMapper::toJsBookmark))
+        webViewManager.callJsApi(method = "setBookmarks", arrayOf(list.map { it.toJsBookmark() }))
     }
 
     suspend fun setQuotes(list: List<ReaderQuote>) {
-        webViewManager.callJsApi(method = "setQuotes", list.map(QuoteMapper::toJsQuote))
+        webViewManager.callJsApi(method = "setQuotes", arrayOf(list.map { it.toJsQuote() }))
     }
 
     suspend fun createBookmark(): JsBookmark? {
@@ -128,7 +129,7 @@ class BookWebViewBridge @Inject constructor(
     // Calls the JS method, retrying with a doubling delay while the page is still rendering,
     // then parses the result; returns null if rendering never finished or parsing failed.
     private suspend fun <T> executeWithResult(method: String, type: Class<T>, vararg requests: Any): T? {
-        var result = webViewManager.callJsApi(method, *requests)
+        var result = webViewManager.callJsApi(method, arrayOf(*requests))
         var index = 0
         var timeout = 20L
         // Polls at most MAX_POLL_COUNT (6) more times after the first call; the post-increment
@@ -140,7 +141,7 @@ class BookWebViewBridge @Inject constructor(
             // wait page to be rendered before the request
             webViewManager.awaitRendered()
 
-            result = webViewManager.callJsApi(method, *requests)
+            result = webViewManager.callJsApi(method, arrayOf(*requests))
             // Delays run 20, 40, 80, 160, 320, 640 ms, about 1.26 s in total before awaitRendered
             // time is added.
             timeout *= 2
@@ -149,7 +150,7 @@ class BookWebViewBridge @Inject constructor(
         // Still rendering after all retries: the call is logged as a rendering timeout and treated
         // as no result rather than parsed as JSON.
         if (result == RENDERING_STATUS) {
-            webViewManager.readerEventsLogger.onRenderingTimeout(method)
+            webViewManager.readerEventsLogger.onJsStatusRenderingTimeout(method)
             return null
         }
 
@@ -167,7 +168,7 @@ class BookWebViewBridge @Inject constructor(
                     e
                 )
             }
-            webViewManager.readerEventsLogger.onParsingError(method, result)
+            webViewManager.readerEventsLogger.onJsParsingError(method, result)
             null
         }
     }

@@ -89,7 +89,7 @@ internal class IlluminationController @Inject constructor(
 
     // Re-applies the current cfi whenever the page reports it is rendered.
     private fun collectStateChanges() {
-        webViewManager.scope.onEachSafe {
+        webViewManager.renderStatusFlow.onEachSafe {
             when (it) {
                 is ReaderJsBridge.RenderStatus.Rendered -> applyCurrentCfi()
                 else -> Unit

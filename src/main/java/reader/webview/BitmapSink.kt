@@ -22,7 +22,7 @@ internal class BitmapSink(
         webView.draw(canvas)
         webViewManager.submitBitmap(bitmap)
       }
-      is CaptureEvent.Response2 -> unhandled()
+      is CaptureEvent.Response -> unhandled()
     }
   }
 }

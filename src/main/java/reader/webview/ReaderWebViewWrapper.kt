@@ -33,19 +33,19 @@ fun ReaderWebView(
   // Keyed on Unit, each collector starts once and is not restarted if webView or webViewManager
   // change; all four are cancelled when this leaves composition.
   LaunchedEffect(Unit) {
-    webViewManager.loadStates.collect(EventSink(webView, webViewManager))
+    webViewManager.loadStateFlow.collect(EventSink(webView, webViewManager))
   }
 
   LaunchedEffect(Unit) {
-    webViewManager.bridgeRequests.collect(TextSink(webView, webViewManager))
+    webViewManager.commandFlow.collect(TextSink(webView, webViewManager))
   }
 
   LaunchedEffect(Unit) {
-    webViewManager.requests.collect(PositionSink(webView, webViewManager))
+    webViewManager.requestFlow.collect(PositionSink(webView, webViewManager))
   }
 
   LaunchedEffect(Unit) {
-    webViewManager.responses.collect(BitmapSink(webView, webViewManager))
+    webViewManager.responseFlow.collect(BitmapSink(webView, webViewManager))
   }
 }
 
@@ -58,10 +58,10 @@ private fun createWebView(
   context: Context,
 ): ReaderWebView2 {
   webView.webViewClient = webViewManager.webViewClient
-  webView.addJsBridge(webViewManager.jsCallback.JsInterface())
+  webView.addJsBridge(webViewManager.jsCallback2.JsInterface())
 
-  webView.onSizeChangedListener = webViewManager::notifySizeChanged
-  webView.onScrollChangedListener = webViewManager::notifyScrollChanged
+  webView.onSizeChangedListener = webViewManager::updateSize
+  webView.onScrollChangedListener = webViewManager::onScroll
 
   return webView
 }

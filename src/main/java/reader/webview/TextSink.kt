@@ -1,7 +1,7 @@
 package reader.webview
 
 import app.reader3.ReaderJsBridge.BridgeMessage
-import app.reader3.ReaderJsBridge.BridgeMessage.BridgeRequest
+import app.reader3.ReaderJsBridge.BridgeMessage.Request
 import app.reader3.ReaderWebView2
 import app.reader3.WebViewManager2
 import kotlinx.coroutines.flow.FlowCollector
@@ -13,7 +13,7 @@ internal class TextSink(
   override suspend fun emit(value: BridgeMessage) {
     // Only BridgeRequest is answered; other messages are dropped. The response is sent only after
     // evaluateJs returns.
-    if (value is BridgeRequest) {
+    if (value is Request) {
       val response = webView.evaluateJs(value.requestData)
       webViewManager.sendResponse(response)
     }

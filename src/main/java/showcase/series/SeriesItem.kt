@@ -25,7 +25,6 @@ import com.lanvivan.core.ui.compose.components.cover.CoverStyle
 import com.lanvivan.core.ui.compose.components.cover.seriesCover
 import com.lanvivan.core.ui.compose.utils.onyx.onyxBorderStroke
 import com.lanvivan.core.ui.compose.utils.rippleClickable
-import showcase.common.showcaseCardElevation
 
 @Composable
 internal fun SeriesItem(
@@ -37,7 +36,7 @@ internal fun SeriesItem(
         modifier = modifier,
         shape = RoundedCornerShape(8.dp),
         colors = CardDefaults.cardColors(containerColor = Theme.colors.cardBackground),
-        elevation = showcaseCardElevation(),
+        elevation = CardDefaults.cardElevation(),
         border = onyxBorderStroke(),
     ) {
         // The clip comes before rippleClickable so the ripple stays inside the rounded corners.

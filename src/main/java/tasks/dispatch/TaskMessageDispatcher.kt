@@ -13,7 +13,7 @@ import app.downloader2.Progress
  */
 class TaskMessageDispatcher(
     looper: Looper,
-    private var listener: LaunchTaskListener? = null
+    override var actionTaskStateListener: LaunchTaskListener? = null
 ) :
     DownloadActionHandler {
 
@@ -21,8 +21,8 @@ class TaskMessageDispatcher(
         handleMessage(message = message)
     }
 
-    override fun setListener(listener: LaunchTaskListener?) {
-        this.listener = listener
+    fun setListener(listener: LaunchTaskListener?) {
+        this.actionTaskStateListener = listener
     }
 
     private fun handleMessage(message: Message): Boolean {
@@ -49,27 +49,27 @@ class TaskMessageDispatcher(
                 what == 5L -> {
                     // Every code except 6 needs a wrapper; the !! calls throw if it or its field
                     // is missing, and first() throws on an empty list.
-                    it.onTasksCompleted(listTask!!)
+                    it.onCancelled(listTask!!)
                 }
 
                 what == 4L -> {
-                    it.onTaskCompleted(listTask!!.first())
+                    it.onCompleted(listTask!!.first())
                 }
 
                 what == 3L -> {
-                    it.onProgress(listTask!!.first(), progress!!)
+                    it.onProgressChanged(listTask!!.first(), progress!!)
                 }
                 what == 0L -> {
                     it.onStart(listTask!!.first())
                 }
                 what == 1L -> {
-                    it.onTasksStarted(listTask!!)
+                    it.onAdded(listTask!!)
                 }
                 what == 2L -> {
                     it.onError(listTask!!.first(), throwable!!)
                 }
                 what == 6L -> {
-                    it.cancelAll()
+                    it.onActiveQueueIsEmpty()
                 }
             }
         }
@@ -93,19 +93,19 @@ class TaskMessageDispatcher(
         handler.obtainMessage(what.toInt(), wrapper).sendToTarget()
     }
 
-    override fun onError(task: DownloadTask, throwable: Throwable) {
+    override fun onTaskFailed(task: DownloadTask, throwable: Throwable) {
         sendMessage(2,  MessageObjectWrapper(listOf(task), throwable = throwable))
     }
 
-    override fun onStart(task: DownloadTask) {
+    override fun onTaskStarted(task: DownloadTask) {
         sendMessage(0,  MessageObjectWrapper(listOf(task)))
     }
 
-    override fun onProgress(task: DownloadTask, progress: Progress) {
+    override fun onTaskProgress(task: DownloadTask, progress: Progress) {
         sendMessage(3,  MessageObjectWrapper(listOf(task), progress = progress))
     }
 
-    override fun cancelAll() {
+    override fun onAllTasksComplete() {
         sendMessage(6)
     }
 
@@ -113,7 +113,7 @@ class TaskMessageDispatcher(
         sendMessage(4, MessageObjectWrapper(listOf(task)))
     }
 
-    override fun onTasksCompleted(listTask: List<DownloadTask>) {
+    override fun onTasksRemoved(listTask: List<DownloadTask>) {
         sendMessage(5, MessageObjectWrapper(listTask))
     }
 
@@ -121,5 +121,5 @@ class TaskMessageDispatcher(
         sendMessage(1, MessageObjectWrapper(listTask))
     }
 
-    override fun getListener() = listener
+    fun getListener() = actionTaskStateListener
 }

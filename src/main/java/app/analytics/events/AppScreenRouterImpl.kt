@@ -2,10 +2,13 @@ package app.analytics.events
 
 import app.book.model.Book
 import app.book.model.Book2
+import app.book.model.Impression
 import app.browser.BrowserOpener
 import com.github.terrakok.cicerone.Screen
 import com.github.terrakok.cicerone.androidx.ActivityScreen
 import com.lanvivan.analytics.payment.PaymentPlace
+import com.lanvivan.app.CreateImpressionActivity
+import com.lanvivan.app.book2.Book2Activity
 import com.lanvivan.app.main.MainActivity
 import com.lanvivan.core.model.params.BookReaderParams
 import com.lanvivan.feature.cfi.toCfi
@@ -38,6 +41,19 @@ class AppScreenRouterImpl @Inject constructor(
         isSynthesis: Boolean,
     ): Screen = ActivityScreen {
         PlusPaywallActivity.createIntent(it, paymentPlace, book, bookIsOnlyForAnalytics, isTranslator, isSynthesis)
+    }
+
+    override fun impressionScreen(themeRes: Int, book: Book, impression: Impression?): Screen = ActivityScreen {
+        CreateImpressionActivity.IntentBuilder(it)
+            .setMode(if (impression == null) CreateImpressionActivity.Mode.CREATE else CreateImpressionActivity.Mode.EDIT)
+            .setBook(book)
+            .setImpression(impression)
+            .setStyle(themeRes)
+            .createIntent()
+    }
+
+    override fun bookScreen(book: Book?, uuid: String?): Screen = ActivityScreen {
+        Book2Activity.IntentBuilder(it).setBook(book as? Book2).setUuid(uuid).createIntent()
     }
 
     /**

@@ -3,7 +3,7 @@ package app.di.modules;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.lanvivan.core.data.remote.store.SerialRemoteStore;
+import com.lanvivan.core.data.remote.store.BookVariantsRemote;
 import com.lanvivan.core.data.local.store.BookStoreLocal;
 import plus.auth.AuthRepository;
 import com.lanvivan.core.data.mapper.EpisodeMapper;
@@ -20,7 +20,7 @@ public abstract class BookTextRepositoryProvider implements Factory {
    * other breaks the build or swaps inputs.
    */
   public static SerialRepository provideSerialRepository(SerialModule module,
-      SerialRemoteStore serialRemoteStore,
+      BookVariantsRemote serialRemoteStore,
       BookStoreLocal localStore,
       AuthRepository authRepository,
       EpisodeMapper episodeMapper, TextBookSource source) {

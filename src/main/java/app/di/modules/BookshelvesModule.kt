@@ -57,8 +57,8 @@ class BookshelvesModule {
     ): BookshelfRepository {
         // Both stores are singletons, so the repository shares them with any other injector.
         return BookshelfRepository(
-            local = localStore,
-            remote = remoteStore
+            localStore = localStore,
+            remoteStore = remoteStore
         )
     }
 

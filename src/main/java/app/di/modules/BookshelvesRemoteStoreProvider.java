@@ -3,7 +3,7 @@ package app.di.modules;
 import com.lanvivan.core.data.remote.rest.BookshelvesRestApi;
 import com.lanvivan.core.data.remote.store.PostRemoteStore;
 
-import O3.b_2;
+import com.apollographql.apollo3.ApolloClient;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,11 +13,11 @@ import dagger.internal.Preconditions;
  */
 public abstract class BookshelvesRemoteStoreProvider implements Factory {
   /**
-   * Builds the PostRemoteStore from the bookshelves REST API together with the b_2 client, both
+   * Builds the PostRemoteStore from the bookshelves REST API together with the Apollo client, both
    * passed to the module.
    */
   public static PostRemoteStore provideBookshelfRemoteStore(BookshelvesModule module,
-      BookshelvesRestApi api, b_2 client) {
+      BookshelvesRestApi api, ApolloClient client) {
     // A null from the module throws here rather than being injected.
     return Preconditions.checkNotNullFromProvides(module.provideBookshelfRemoteStore(api, client));
   }

@@ -1,6 +1,6 @@
 package app.di.modules;
 
-import app.database.DatabasesLocalStore;
+import storage.DatabasesLocalStore;
 
 import com.lanvivan.core.data.remote.rest.CommonRestApi;
 import com.lanvivan.core.data.repository.PrefsRepository;

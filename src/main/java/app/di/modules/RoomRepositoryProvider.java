@@ -21,6 +21,6 @@ public abstract class RoomRepositoryProvider implements Factory {
     // checkNotNullFromProvides throws at once if the module returns null, so a null never reaches
     // an injected field.
     return Preconditions.checkNotNullFromProvides(
-        module.provideReadingRepository(localStore, remoteStore));
+        module.provideBookRepository(localStore, remoteStore));
   }
 }

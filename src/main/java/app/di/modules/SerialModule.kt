@@ -3,7 +3,7 @@ package app.di.modules
 import com.lanvivan.core.data.local.store.BookStoreLocal
 import com.lanvivan.core.data.mapper.EpisodeMapper
 import com.lanvivan.core.data.remote.rest.SerialRestApi
-import com.lanvivan.core.data.remote.store.SerialRemoteStore
+import com.lanvivan.core.data.remote.store.BookVariantsRemote
 import com.lanvivan.core.data.room.repository.book.text.TextBookSource
 import dagger.Module
 import dagger.Provides
@@ -19,24 +19,24 @@ import serial.SerialRepository
 class SerialModule {
 
     /**
-     * The AuthRepository argument is named serialProgressRepository but is passed as
-     * authRepository; the TextBookSource goes in as textHandler.
+     * The AuthRepository goes in as the serial progress repository, the TextBookSource as the
+     * book provider.
      */
     @Provides
     @Singleton
     fun provideSerialRepository(
-        remote: SerialRemoteStore,
+        remote: BookVariantsRemote,
         bookStoreLocal: BookStoreLocal,
         serialProgressRepository: AuthRepository,
         mapper: EpisodeMapper,
         bookProvider: TextBookSource
     ): SerialRepository {
         return SerialRepository(
-            remoteStore = remote,
-            localStore = bookStoreLocal,
-            authRepository = serialProgressRepository,
-            mapper = mapper,
-            textHandler = bookProvider
+            remote = remote,
+            local = bookStoreLocal,
+            serialProgressRepository = serialProgressRepository,
+            bookCompositeMapper = mapper,
+            bookProvider = bookProvider
         )
     }
 
@@ -54,7 +54,7 @@ class SerialModule {
      */
     @Provides
     @Singleton
-    fun provideSerialRemoteStore(api: SerialRestApi): SerialRemoteStore {
-        return SerialRemoteStore(api = api)
+    fun provideSerialRemoteStore(api: SerialRestApi): BookVariantsRemote {
+        return BookVariantsRemote(api)
     }
 }

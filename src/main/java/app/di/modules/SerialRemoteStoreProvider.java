@@ -12,7 +12,7 @@ public abstract class SerialRemoteStoreProvider implements Factory {
   /**
    * Builds the serial remote store on top of the serial REST API through the module.
    */
-  public static com.lanvivan.core.data.remote.store.SerialRemoteStore provideSerialRemoteStore(
+  public static com.lanvivan.core.data.remote.store.BookVariantsRemote provideSerialRemoteStore(
       SerialModule module, SerialRestApi api) {
     // Throws straight away if the module returns null.
     return Preconditions.checkNotNullFromProvides(module.provideSerialRemoteStore(api));

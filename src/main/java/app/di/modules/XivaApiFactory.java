@@ -13,7 +13,7 @@ public abstract class XivaApiFactory implements Factory<XivaApi> {
      * Built from an OkHttp builder and the gson argument rather than Retrofit; a null result
      * fails.
      */
-    public static XivaApi provideXivaApi(XivaModule module, com.google.gson.d_2 gson, OkHttpClient.Builder builder) {
+    public static XivaApi provideXivaApi(XivaModule module, com.google.gson.Gson gson, OkHttpClient.Builder builder) {
         XivaApi result = module.provideXivaApi(gson, builder);
         Preconditions.checkNotNullFromProvides(result);
         return result;

@@ -9,9 +9,8 @@ import app.notification.NotificationBuilders
 import app.notification.NotificationContentProvider
 import app.notification.NotificationParams
 import com.lanvivan.downloader.base.utils.logger.DownloaderLog
-import hb.onForegroundPrepare
-import hb.onUnexpectedTaskFailure
-import hb.roundTo
+import app.util9.noop
+import app.util9.roundTo
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -66,7 +65,7 @@ class NotificationStateObserver(
         val completedTaskCount = completedTasks.size
         DownloaderLog.logVerbose(tag) { "notifyComplete(): completedTaskCount = $completedTaskCount" }
 
-        notificationContentProvider.getCompleteContent(completedTasks)?.let { content ->
+        notificationContentProvider.createCompletedNotification(completedTasks)?.let { content ->
             showNotificationAction(
                 content.id,
                 NotificationBuilders.buildNotification(
@@ -86,7 +85,7 @@ class NotificationStateObserver(
 
         DownloaderLog.logVerbose(tag) { "notifyOutOfSpace()" }
 
-        notificationContentProvider.getOutOfSpaceContent()?.let { content ->
+        notificationContentProvider.mixedBooksAction()?.let { content ->
             showNotificationAction(
                 content.id,
                 NotificationBuilders.buildNotification(
@@ -112,7 +111,7 @@ class NotificationStateObserver(
             return
         }
 
-        val content = notificationContentProvider.getProgressContent(completedTasks, startedTasks)
+        val content = notificationContentProvider.createProgressNotification(completedTasks, startedTasks)
 
         overallProgress = computeProgress()
 
@@ -135,7 +134,7 @@ class NotificationStateObserver(
 
         DownloaderLog.logVerbose(tag) { "notifyStoragePermissionUnavailable()" }
 
-        notificationContentProvider.getStoragePermissionUnavailableContent()?.let { content ->
+        notificationContentProvider.storagePermissionAction()?.let { content ->
             showNotificationAction(
                 content.id,
                 NotificationBuilders.buildNotification(
@@ -157,7 +156,7 @@ class NotificationStateObserver(
             is AppException.OutOfSpaceStorageException -> notifyOutOfSpace()
             is AppException.StorageUnavailableException -> notifyStoragePermissionUnavailable()
             else -> {
-                onUnexpectedTaskFailure()
+                noop()
             }
         }
     }
@@ -216,11 +215,11 @@ class NotificationStateObserver(
 
     @Synchronized
     fun onPrepare() {
-        onForegroundPrepare()
+        noop()
         // Fixed when the foreground notification starts, so progress notifications keep the same
         // shown time.
         startTime = System.currentTimeMillis()
-        val content = notificationContentProvider.getPrepareContent()
+        val content = notificationContentProvider.emptyAction()
         val foregroundNotification = NotificationBuilders.buildProgressNotification(
             content = content,
             context = context,

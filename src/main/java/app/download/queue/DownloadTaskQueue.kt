@@ -2,7 +2,7 @@ package app.download.queue
 
 import app.downloader.task.DownloadTask
 import com.lanvivan.downloader.base.utils.logger.DownloaderLog
-import delegates.ObservableValueDelegate
+import app.util9.ObservableValueDelegate
 import errors.TaskAlreadyQueuedException
 import java.io.InterruptedIOException
 import java.util.concurrent.CountDownLatch
@@ -50,7 +50,7 @@ class DownloadTaskQueue(
     }
 
     @Synchronized
-    override fun cancel(listTaskUuid: List<DownloadTaskUUID>): List<DownloadTask> {
+    override fun cancel(listTaskUuid: List<String>): List<DownloadTask> {
         val taskForCancel = activeTaskToFuture.entries
             .filter { listTaskUuid.contains(it.key.uuid) }
             .map { it.key }
@@ -70,7 +70,7 @@ class DownloadTaskQueue(
         if (listTask.isNotEmpty()) {
             // Every task in the list is reported as added, including duplicates that the loop
             // below skips.
-            downloadActionHandler.onTasksAdded(listTask)
+            downloadActionHandler.onTasksStarted(listTask)
 
             for (task in listTask) {
                 // A task already in the map is logged and skipped, so the same task never runs
@@ -114,9 +114,9 @@ class DownloadTaskQueue(
                         }
                     } finally {
                         // Runs on every exit path; several workers finishing together may each see
-                        // an empty map and each call onQueueEmpty.
+                        // an empty map and each call onAllTasksComplete.
                         if (isIdle()) {
-                            downloadActionHandler.onQueueEmpty()
+                            downloadActionHandler.onAllTasksComplete()
                         }
                         // Counted down once per task that actually ran, whether it completed,
                         // failed or was interrupted; duplicates skipped at submit never count it
@@ -131,7 +131,7 @@ class DownloadTaskQueue(
 
             DownloaderLog.logVerbose(queueName) { submitMessage(listTask) }
         } else if (isIdle()) {
-            downloadActionHandler.onQueueEmpty()
+            downloadActionHandler.onAllTasksComplete()
         }
     }
 
@@ -194,7 +194,7 @@ class DownloadTaskQueue(
         downloadActionHandler.onTasksRemoved(taskForCancel)
 
         if (isIdle()) {
-            downloadActionHandler.onQueueEmpty()
+            downloadActionHandler.onAllTasksComplete()
         }
 
         DownloaderLog.logVerbose(queueName) { cancelListMessage(taskForCancel) }

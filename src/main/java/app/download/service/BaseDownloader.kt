@@ -50,32 +50,32 @@ internal abstract class BaseDownloader constructor(
 
         override fun onProgressChanged(task: DownloadTask, progress: Progress) {
             logDebug(logTag) { "onProgressChanged():\ntask = $task,\nprogress = $progress,\nthread: ${Thread.currentThread()}" }
-            downloadingStateManager.onProgressChanged(task, progress)
+            downloadingStateManager.notifyProgressChanged(task, progress)
         }
 
         override fun onCancelled(listTask: List<DownloadTask>) {
             logDebug(logTag) { "onCancelled():\ntaskCount = ${listTask.size},\nlistTask = $listTask,\nthread: ${Thread.currentThread()}" }
-            downloadingStateManager.onCancelled(listTask)
+            downloadingStateManager.notifyCancelled(listTask)
         }
 
         override fun onCompleted(task: DownloadTask) {
             logDebug(logTag) { "onCompleted():\ntask = $task,\nthread: ${Thread.currentThread()}" }
-            downloadingStateManager.onCompleted(task)
+            downloadingStateManager.notifyComplete(task)
         }
 
         override fun onAdded(listTask: List<DownloadTask>) {
             logDebug(logTag) { "onAdded():\ntaskCount = ${listTask.size},\nlistTask = $listTask,\nthread: ${Thread.currentThread()}" }
-            downloadingStateManager.onAdded(listTask)
+            downloadingStateManager.notifyAdded(listTask)
         }
 
         override fun onError(task: DownloadTask, throwable: Throwable) {
             logWarning(logTag) { "onError():\nthread = ${Thread.currentThread()}\nthrowable = $throwable\ntask = $task" }
-            downloadingStateManager.onError(task, throwable)
+            downloadingStateManager.notifyError(task, throwable)
         }
 
         override fun onStart(task: DownloadTask) {
             logDebug(logTag) { "onStart():\ntask = $task,\nthread: ${Thread.currentThread()}" }
-            downloadingStateManager.onStart(task)
+            downloadingStateManager.notifyStartLoading(task)
         }
 
         // The queue reports that it is empty; this stops the service, and stopService returns
@@ -91,15 +91,15 @@ internal abstract class BaseDownloader constructor(
      * The listener is registered for the whole life of this object and is never removed here.
      */
     init {
-        launchTaskQueue.addListener(listener)
+        launchTaskQueue.setActionTaskStateListener(listener)
     }
 
     /**
      * The queue is cleared before storage is wiped, so no running task is left pointing at a
      * deleted row.
      */
-    override fun clear(): Completable =
-        Completable.fromCallable { launchTaskQueue.clearQueue() }
+    override fun clear2(): Completable =
+        Completable.fromCallable { launchTaskQueue.cancelAll() }
             .andThen(dataStorage.deleteAll())
             .doOnSubscribe { logVerbose(logTag) { "cancelAll()" } }
             .subscribeOn(scheduler)
@@ -108,22 +108,22 @@ internal abstract class BaseDownloader constructor(
      * Tasks leave the queue first, then their rows are deleted from storage.
      */
     override fun remove(listTaskUuid: List<String>): Completable =
-        Completable.fromAction { launchTaskQueue.removeTasks(listTaskUuid) }
+        Completable.fromAction { launchTaskQueue.cancel(listTaskUuid) }
             .andThen(dataStorage.deleteTasks(listTaskUuid))
             .doOnSubscribe { logVerbose(logTag) { "stop(): thread = ${Thread.currentThread()},\ntaskCount = ${listTaskUuid.size}" } }
             .subscribeOn(scheduler)
 
     /**
-     * Reloads the tasks that are stored but not queued, and starts them again through start.
+     * Reloads the tasks that are stored but not queued, and starts them again through add.
      */
-    override fun getSuspendedAndRestore(): Completable {
+    override fun retryAll(): Completable {
         return loadQueuedTasks()
                 .doOnSubscribe { logVerbose(logTag) { "restoreSuspended(): start suspended" } }
                 .doOnSuccess { logVerbose(logTag) { "restoreSuspended(): size = ${it.size}\ntasks = ${it.map { it.uuid }}" } }
-                .flatMapCompletable { start(it) }
+                .flatMapCompletable { add(it) }
     }
 
-    override fun start(listTask: List<DownloadTask>): Completable =
+    override fun add(listTask: List<DownloadTask>): Completable =
             dataStorage.getAll()
                     .flatMapCompletable { tasksFromStorage: List<DownloadTask> ->
                         val filtredByOnDisk = ArrayList<DownloadTask>()
@@ -152,7 +152,7 @@ internal abstract class BaseDownloader constructor(
                         ).doOnCompleted {
                             // Tasks already queued are skipped so a repeated start does not
                             // download them twice.
-                            val newTasks = filtredByOnDisk.filter { !launchTaskQueue.getQueuedTasks().contains(it) }
+                            val newTasks = filtredByOnDisk.filter { !launchTaskQueue.getActiveTasks().contains(it) }
                             if (newTasks.isEmpty()) logVerbose(logTag) { "start(): nothing to download" }
                             enqueueTasks(newTasks)
                         }
@@ -169,8 +169,8 @@ internal abstract class BaseDownloader constructor(
             return
         } else {
             stopped = true
-            logDebug(logTag) { "stopService(): queue tasks is empty,\ncompleted tasks count = ${launchTaskQueue.getCompletedCount()}" }
-            downloadingStateManager.reset()
+            logDebug(logTag) { "stopService(): queue tasks is empty,\ncompleted tasks count = ${launchTaskQueue.getCompletedTaskCount()}" }
+            downloadingStateManager.notifyAllTaskComplete()
             // Blocks until the leftover stored tasks are handed to the launcher; errors are logged
             // and swallowed, so onServiceStopped still runs.
             loadQueuedTasks()
@@ -191,10 +191,10 @@ internal abstract class BaseDownloader constructor(
      * returns without throwing.
      */
     private fun enqueueTasks(listTask: List<DownloadTask>) {
-        launchTaskQueue.enqueue(listTask) { currentTask ->
+        launchTaskQueue.submit(listTask) { currentTask ->
             val uuid = UUID.randomUUID().toString()
             val session = DownloadSession(uuid, currentTask)
-            downloadWithRetry(session) { progress: Progress -> launchTaskQueue.getDownloadState().updateProgress(currentTask, progress) }
+            downloadWithRetry(session) { progress: Progress -> launchTaskQueue.getActionHandler().onTaskProgress(currentTask, progress) }
             logDebug(logTag) { "taskDownloadAction: completed successfully:\nsessionUuid = ${session.uuid},\ntask = $currentTask,\nthread = ${Thread.currentThread()}" }
             dataStorage.saveTask(currentTask.uuid).await()
         }
@@ -216,7 +216,7 @@ internal abstract class BaseDownloader constructor(
         logWarning(logTag) { "startTaskLoading(): try to resolve\nexception = $exception,\nsession = $session" }
 
         // A false result ends retrying by rethrowing the original exception to the queue.
-        if (!exceptionResolver.resolve(session, exception)) {
+        if (!exceptionResolver.handle(session, exception)) {
             logWarning(logTag) { "startTaskLoading(): unable to resolve, task will be stopped\nsession = $session" }
             throw exception
         } else {
@@ -229,7 +229,7 @@ internal abstract class BaseDownloader constructor(
      * callers start nothing.
      */
     private fun loadQueuedTasks() = dataStorage.getAll()
-            .map { it - launchTaskQueue.getQueuedTasks() }
+            .map { it - launchTaskQueue.getActiveTasks() }
             .onErrorReturn { logErrorLazyWithThrowable(logTag, it) { "getSuspended()" }; listOf<DownloadTask>() }
             .subscribeOn(scheduler)
 

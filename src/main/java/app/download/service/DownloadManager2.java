@@ -14,9 +14,9 @@ public interface DownloadManager2 {
     /**
      * Starts the given tasks with shared options.
      */
-    public Completable download(List tasks, DownloadTask.Options options);
+    public Completable download(List<Object> tasks, DownloadTask.Options options);
 
-    public Completable pause(List tasks);
+    public Completable pause(List<Object> tasks);
 
     public Completable cancelAll();
 

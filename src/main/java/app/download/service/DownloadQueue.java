@@ -1,5 +1,7 @@
 package app.download.service;
 
+import app.downloader.task.DownloadTask;
+
 import java.util.List;
 
 import rx.Completable;
@@ -9,9 +11,9 @@ import rx.Completable;
  */
 public interface DownloadQueue {
 
-    public Completable add(List tasks);
+    public Completable add(List<DownloadTask> tasks);
 
-    public Completable remove(List tasks);
+    public Completable remove(List<String> taskUuids);
 
     public Completable clear2();
 

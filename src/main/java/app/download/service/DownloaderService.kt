@@ -7,22 +7,22 @@ import android.content.Intent
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.IBinder
-import app.download.data.DataStorage
+import db.DataStorage
 import app.download.queue.DownloadTaskQueue
-import app.download.runner.Converter
-import app.download.runner.TaskRunner
-import app.download.starter.OutOfSpaceFileChooser
-import app.download.starter.TaskStarter
-import app.downloader2.DownloadStateDispatcher
+import conversion.Converter
+import adapters.UuidConverter
+import cache.space.OutOfSpaceFileChooser
+import cache.space.TaskStarter
+import app.download.progress.NotificationStateObserver
 import app.download.progress.TaskListener
 import app.download.progress.TaskSet
-import app.download.util.ExecutorFactory
-import app.download.util.ForegroundState
+import app.util9.ExecutorFactory
+import app.util9.noop
 import app.download.util.StorageAvailabilityHelper
 import app.downloader.task.DownloadTask
-import app.downloader.task.TaskItem
+import app.downloader.task.TaskData
 import app.downloader2.DownloadObserver
-import app.downloader2.DownloadStateObservable
+import app.downloader2.DownloadStateDispatcher
 import app.error.resolve.DefaultErrorResolver
 import app.download3.EntityNotFoundResolver
 import app.network.errors.InternalServerErrorResolver2
@@ -32,7 +32,7 @@ import app.network6.NotificationHelperFactory
 import app.notification.EmptyNotificationSource
 import app.notification.NotificationContentProvider
 import app.notification.NotificationParams
-import app.status.StatusReporter
+import app.download.resolver.StatusReporter
 import com.lanvivan.common.android.toLogString
 import com.lanvivan.downloader.base.launcher.ConnectivityLaunchScheduler
 import com.lanvivan.downloader.base.launcher.ConnectivityScheduleManager
@@ -55,29 +55,29 @@ abstract class DownloaderService(private val baseName: String) : Service() {
     private val stateStore: DownloadObserver = TaskSet()
 
     private val lazyEngine = lazy {
-        DownloadStateDispatcher(
-            name = baseName,
-            lifecycleContext = applicationContext,
-            stateObserver = stateObserver,
-            notifyForegroundService = { id, notification ->
+        NotificationStateObserver(
+            baseName = baseName,
+            context = applicationContext,
+            notificationContentProvider = stateObserver,
+            showNotificationAction = { id, notification ->
                 postToMainThread {
                     notificationManager.notify(id, notification)
                 }
             },
-            startForegroundService = { id, notification, originCaller ->
+            startForegroundAction = { id, notification, originCaller ->
                 DownloaderLog.logDebug(logTag2) { "NotificationStateObserver.$originCaller: this.startForeground(id = $id, notification = $notification)" }
                 startForeground(id, notification)
             },
-            stopForegroundService = { removeNotification, originCaller ->
+            stopForegroundAction = { removeNotification, originCaller ->
                 postToMainThread {
                     DownloaderLog.logDebug(logTag2) { "NotificationStateObserver.$originCaller: this.stopForeground(removeNotification = $removeNotification)" }
                     stopForeground(removeNotification)
                 }
             },
-            isAllowedToStop = {
+            isSessionOpen = {
                 isAllowedToStop
             },
-            params = notificationFactory,
+            notificationParams = notificationFactory,
         )
     }
 
@@ -86,13 +86,13 @@ abstract class DownloaderService(private val baseName: String) : Service() {
 
     protected open val extraLoggers: List<DownloaderLogger> = emptyList()
 
-    private val taskRunner: Converter<Any, String> = TaskRunner()
+    private val taskRunner: Converter = UuidConverter()
 
     private val emptyNotificationSource: NotificationContentProvider = EmptyNotificationSource()
 
     private lateinit var downloader: DownloadQueue
 
-    protected abstract val idGenerator: Converter<Any, String>
+    protected abstract val idGenerator: Converter
 
     private val lazyNotificationHelper = lazy {
         NotificationHelperFactory(applicationContext)
@@ -151,7 +151,7 @@ abstract class DownloaderService(private val baseName: String) : Service() {
         // A failure to enter the foreground is only logged, so the intent below is still handled
         // and the service still returns START_STICKY.
         try {
-            engine.startForegroundIfNeeded()
+            engine.onPrepare()
         } catch (e: Throwable) {
             DownloaderLog.logError(logTag2, e) { "can not start foreground DownloaderService" }
         }
@@ -177,7 +177,7 @@ abstract class DownloaderService(private val baseName: String) : Service() {
             return
         }
         val mustBind = intent.getBooleanExtra("bind_action", false)
-        if (mustBind) ForegroundState.onBindAction() else Unit
+        if (mustBind) noop() else Unit
     }
 
     /**
@@ -196,7 +196,7 @@ abstract class DownloaderService(private val baseName: String) : Service() {
         // Observers are added in this order: the state store, then the engine, then the plugin.
         // Reading engine here also creates it, so its abstract dependencies must already be usable
         // during onCreate.
-        val observable = DownloadStateObservable(baseName)
+        val observable = DownloadStateDispatcher(baseName)
             .addObserver(stateStore)
             .addObserver(engine)
             .addObserver(plugin)
@@ -205,16 +205,16 @@ abstract class DownloaderService(private val baseName: String) : Service() {
         workerThread.start()
         // A single thread with an unbounded queue runs the downloads one at a time, in the order
         // they were submitted.
-        val downloadExecutor = ExecutorFactory.create(
-            threadCount = 1,
-            threadName = logTag2,
-            blockingTaskQueue = LinkedBlockingQueue(),
+        val downloadExecutor = ExecutorFactory.createExecutor(
+            poolSize = 1,
+            workingQueue = LinkedBlockingQueue(),
+            prefixPoolName = logTag2,
         )
 
         val taskQueue = DownloadTaskQueue(
             baseName = baseName,
-            messageDispatcher = TaskMessageDispatcher(workerThread.looper),
-            downloadExecutor = downloadExecutor
+            downloadActionHandler = TaskMessageDispatcher(workerThread.looper),
+            threadPoolExecutor = downloadExecutor
         )
 
         val scheduler = ConnectivityLaunchScheduler(notificationHelper)
@@ -241,12 +241,12 @@ abstract class DownloaderService(private val baseName: String) : Service() {
 
         downloader = object : BaseDownloader(
             baseName = baseName,
-            storage = downloadConfig,
-            errorResolver = errorResolver,
-            connectivityManager = manager,
-            observable = observable,
-            taskQueue = taskQueue,
-            database = database,
+            taskDownloader = downloadConfig,
+            exceptionResolver = errorResolver,
+            scheduleManager = manager,
+            downloadingStateManager = observable,
+            launchTaskQueue = taskQueue,
+            dataStorage = database,
         ) {
             // stopSelf is posted to the main thread, because this callback may be called from the
             // worker or executor thread.
@@ -275,9 +275,9 @@ abstract class DownloaderService(private val baseName: String) : Service() {
         }
 
         override fun pause(listData: List<Any>): Completable {
-            // Pause rebuilds the same TaskItem through idGenerator, so the removed id matches the
+            // Pause rebuilds the same TaskData through idGenerator, so the removed id matches the
             // one added by download only when convert is deterministic for equal data.
-            val items = listData.map { data -> DownloadTask.idOf(createTaskItem(data)) }
+            val items = listData.map { data -> DownloadTask.uuidOf(createTaskItem(data)) }
             return downloader.remove(items)
         }
 
@@ -296,11 +296,11 @@ abstract class DownloaderService(private val baseName: String) : Service() {
         return createTaskItem(data).let { item -> DownloadTask(item, options) }
     }
 
-    private fun createTaskItem(data: Any): TaskItem {
+    private fun createTaskItem(data: Any): TaskData {
         // The id comes from the subclass converter; two data objects that convert to the same id
         // map to the same task id.
         val taskId = idGenerator.convert(data)
-        return TaskItem(taskId, data)
+        return TaskData(taskId, data)
     }
 
     companion object

@@ -35,19 +35,19 @@ class DefaultErrorResolver(
         val task = session.task
         return when (exception) {
             is AppException.OutOfSpaceStorageException -> {
-                outOfSpaceResolver.onRetry(exception.requiredSpaceKb)
+                outOfSpaceResolver.resolveSpace(exception.requiredSpaceKb)
             }
 
-            is AppException.SocketTimeoutFailureException -> {
-                socketTimeOutResolver.onRetry(session, exception)
+            is AppException.SocketTimeoutException -> {
+                socketTimeOutResolver.matches(session, exception)
             }
 
             is AppException.NetworkAvailabilityException -> {
-                networkResolver.onRetry(task)
+                networkResolver.waitForNetwork(task)
             }
 
             is AppException.InternalServerErrorException -> {
-                internalServerErrorResolver.onRetry(session, exception)
+                internalServerErrorResolver.matches(session, exception)
             }
 
             is AppException.EntityNotFoundException -> {
@@ -55,11 +55,11 @@ class DefaultErrorResolver(
             }
 
             is AppException.TaskAlreadyFinishedException -> {
-                taskAlreadyFinishedResolver.onRetry(task)
+                taskAlreadyFinishedResolver.resolve(task)
             }
 
             is AppException.StorageUnavailableException -> {
-                storageUnavailableResolver.onRetry(task)
+                storageUnavailableResolver.resolve2(task)
             }
 
             is AppException.EntityExpiredException -> true

@@ -10,20 +10,20 @@ import com.yandex.plus.core.benchmark.Benchmark
 import di3.ComponentRegistry
 import di3.PayUiComponent
 import pay.OfferPurchaser
-import plus.ui.config.Builder
+import plus.ui.config.UiDependencies
 
 interface PayUi {
 
     val belveRen: BelveRenComponent
 
-    val host: OfferPurchaser
+    val host: OfferPurchaser?
 
     companion object PayUiFactory {
 
-        fun initialize(prepareBuilder: Builder.() -> Builder): BelveRenUIProvider {
+        fun initialize(prepareBuilder: UiDependencies.() -> UiDependencies): BelveRenUIProvider {
             // The builder lambda runs first, so every value below reflects the caller's
             // configuration.
-            val builder = Builder().prepareBuilder()
+            val builder = UiDependencies().prepareBuilder()
             val isBenchmarkDisabled = BenchmarkSettings.BENCHMARK_DISABLED
 
             val benchmarkPrepare = if (!isBenchmarkDisabled) {
@@ -33,10 +33,10 @@ interface PayUi {
             // implementation fails here with an error.
             val belveRenDependencies = (builder.belveRen as? BelveRenInternal)
                 ?: error("External belveRen instance must implements BelveRenInternal interface!")
-            val deps = belveRenDependencies.dependencies
+            val deps = belveRenDependencies.internalDependencies
             // Passing a legal info provider changes the hash, so the same dependencies with and
             // without one register as separate components.
-            val isOnDevice = builder.legalInfoProvider != null
+            val isOnDevice = builder.getLegalInfoProvider() != null
             val configHash = deps.computeConfigHash(isOnDevice)
             // The preparation benchmark covers only the cast and hash computation, not component
             // creation.
@@ -93,26 +93,26 @@ interface PayUi {
 
         private fun createInitialization(
             configHash: String,
-            builder: Builder,
+            builder: UiDependencies,
             belveRenInternal: BelveRenInternal,
             benchmark: Benchmark,
         ): BelveRenUIProvider {
-            // The config hash is passed as sdkVersion, so the component is built with the key it
+            // The config hash is passed as the instance id, so the component is built with the key it
             // is registered under.
-            val payUIComponent = PayUiComponent.PayUiComponentFactory.create(
-                sdkVersion = configHash,
-                plusImageLoader = requireNotNull(builder.plusImageLoader) {
+            val payUIComponent = PayUiComponent.PayUiComponent(
+                instanceId = configHash,
+                imageLoader = requireNotNull(builder.imageLoader) {
                     "Parameter PlusImageLoader is required for ${PayUiFactory::class}!"
                 },
                 belveRen = requireNotNull(builder.belveRen) {
                     "Parameter BelveRen is required for ${PayUiFactory::class}!"
                 },
                 belveRenInternal = belveRenInternal,
-                strings = builder.strings,
-                legacyFactory = builder.legacyFactory,
-                dataFactory = builder.dataFactory,
+                stringsProvider = builder.stringProvider,
+                userAvatarProvider = builder.legacyFactory,
+                urlLauncher = builder.dataFactory,
                 selreliaFactory = builder.selreliaFactory,
-                legalInfoProvider = builder.legalInfoProvider,
+                transactionUIFactory = null,
             )
             // Registering under the config hash lets later lookups with an equal configuration
             // find this component.

@@ -2,7 +2,7 @@ package app.progress.sync
 
 import app.sync.reading.BookProgressEntity
 import app.sync.reading.BookReadingEntity
-import renlenex.ProgressUpdate.BookProgress2
+import app.progress.sync.ReadingProgress2.BookProgress2
 import com.lanvivan.analytics.AppAnalytics
 import java.util.TimeZone
 
@@ -84,7 +84,7 @@ private fun ReadingSession2.toReadingEntity(): BookReadingEntity {
         consumptionType = this.consumptionType,
         timestamp = position.readAt,
         timeZone = TimeZone.getDefault().id,
-        deviceId = AppAnalytics.instance.getAppMetricaDeviceId(),
+        deviceId = AppAnalytics.instance.appMetricaDeviceId,
         timeSpent = this.readAt,
         sessionId = this.fragment
     )

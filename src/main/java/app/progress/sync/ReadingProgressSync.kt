@@ -35,17 +35,17 @@ class ReadingProgressSync @Inject constructor(
      * Lookup failures, save failures and insert failures are each caught below and turned into
      * null or false, so the Result is a failure only when the transaction runner itself throws.
      */
-    override suspend fun syncReadingProgress(session: ReadingSession): Result<Boolean> = runCatching {
-        transactionRunner.runInTransaction {
+    override suspend fun syncReadingProgress(session: ReadingSession2): Result<Boolean> = runCatching {
+        transactionRunner.runInTransactionSuspend {
             val bookProgress = getBookProgress(session.documentUuid)
             // Reporting happens before the save and reads the previous entity, so stale timestamps
             // and uuid changes are reported even when the save later fails.
             notifyProgressChanges(bookProgress, session)
 
-            val progressEntity = createProgressEntity(session, bookProgress)
+            val progressEntity = buildProgress(session, bookProgress)
             val progressSaveStatus = saveProgressEntity(progressEntity, bookProgress)
 
-            val readingEntity = createReadingEntity(session)
+            val readingEntity = createSyncRecord(session)
             val readingSaveStatus = saveReadingEntity(readingEntity)
             // Both inserts are attempted even if the progress save fails; the result is true only
             // when both rows were written.
@@ -53,21 +53,21 @@ class ReadingProgressSync @Inject constructor(
         }
     }
 
-    override suspend fun syncContent(content: ReadingProgress.BookProgress): Result<TaggedProgress<out ReadingProgress>> = runCatching {
-        transactionRunner.runInTransaction {
+    override suspend fun syncContent(content: ReadingProgress2.BookProgress2): Result<TaggedProgress> = runCatching {
+        transactionRunner.runInTransactionSuspend {
             val bookProgress = getBookProgress(content.documentUuid)
             if (bookProgress != null) {
-                val contentTime = content.position.timestamp
+                val contentTime = content.position.readAt
 
                 // Local progress with a strictly newer timestamp wins: nothing is written and the
                 // local value is returned tagged true. An equal timestamp falls through and the
                 // remote content is saved.
                 if (bookProgress.timestamp > contentTime) {
                     reporter.reportLocalProgressMoreActual(params = LocalProgressMoreActualParams(bookProgress, content))
-                    return@runInTransaction TaggedProgress(ProgressMapper.toTextBookProgress(bookProgress), true)
+                    return@runInTransactionSuspend TaggedProgress(with(ReadingProgressMapper) { bookProgress.toTextBookProgress() }, true)
                 }
 
-                val progressEntity = updateProgressEntity(bookProgress, content)
+                val progressEntity = updateProgress(bookProgress, content)
                 if (bookProgress.bookUuid != content.bookUuid) {
                     reporter.reportUuidChangedForDocumentProgress(params = BookUuidChangedParams(bookProgress.bookUuid, content.bookUuid, content.documentUuid))
                 }
@@ -83,7 +83,7 @@ class ReadingProgressSync @Inject constructor(
 
             } else {
 
-                val progressEntity = createProgressEntity(content)
+                val progressEntity = createProgress(content)
                 reporter.reportFirstLocalProgressFromRemote(FirstLocalProgressFromRemote(content))
 
                 val saveStatus = saveProgressEntity(progressEntity, null)
@@ -95,10 +95,10 @@ class ReadingProgressSync @Inject constructor(
     // Reports a stale timestamp or changed book uuid for existing progress, or the first local progress otherwise
     private fun notifyProgressChanges(
         bookProgress: BookProgressEntity?,
-        session: ReadingSession
+        session: ReadingSession2
     ) {
         if (bookProgress != null) {
-            if (bookProgress.timestamp > session.position.timestamp) {
+            if (bookProgress.timestamp > session.position.readAt) {
                 reporter.reportProgressTimestampLessThanLatest(params = ProgressTimestampParams(bookProgress, session))
             }
             if (bookProgress.bookUuid != session.bookUuid) {

@@ -45,6 +45,6 @@ class SaveReadingUseCase2 @Inject constructor(
             readAt = readAt,
             fragment = fragment
         )
-        repository.sendProgress(progress)
+        repository.syncReadingProgress(progress)
     }
 }

@@ -2,17 +2,18 @@ package app.progress.sync
 
 import app.book.model.isPurchased
 import app.library.data.ContentRemoteSource
-import app.nullsafety.requireNotNull
+import nullsafety.requireNotNull
 import app.sync.serial.EpisodeCardIds
 import app.sync.serial.SerialSyncErrorReporter
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.local.store.BookStoreLocal
 import com.lanvivan.core.data.mapper.EpisodeMapper
-import com.lanvivan.core.data.mapper.toBook
+import com.lanvivan.core.data.mapper.ModelMapper
 import com.lanvivan.core.data.mapper.toBookDetailsEntity
 import com.lanvivan.core.data.remote.store.BookRemoteStore
 import com.lanvivan.core.data.room.repository.book.text.TextBookSource
 import com.lanvivan.core.model.Book
+import app.book.model.Book2
 import app.book.model.ContentAccessProvider
 import com.lanvivan.feature.flags.api.domain.GraphqlAvailabilityChecker
 import io.reactivex.Maybe
@@ -56,32 +57,30 @@ class SyncV3BookProviderImpl @Inject constructor(
      * Availability is taken from the other book only while the GraphQL flag is on; every other
      * listed field always comes from the other book.
      */
-    private fun Book.mergeBook(other: Book): Book = copy(
+    private fun Book2.mergeBook(other: Book2): Book2 = copy(
         availability = if (isGraphqlEnabled) other.availability else availability,
         illustrators = other.illustrators,
-        publisher = other.publisher,
-        progress = other.progress,
-        bookTags = other.bookTags
+        publishers = other.publishers,
+        progressV3 = other.progressV3,
+        tags = other.tags
     )
 
-    private suspend fun Book.save() {
-        localStore.saveBookDetails(toBookDetailsEntity())
+    private fun Book2.save() {
+        localStore.saveBook(toBookDetailsEntity())
     }
 
     /**
-     * Wider than mergeBook: genres, synthesis, recap and abridged flags are also taken from the
-     * remote book.
+     * Wider than mergeBook: genres, synthesis and recap flags are also taken from the remote book.
      */
-    private fun Book.mergeSerialFields(remote: Book): Book = copy(
+    private fun Book2.mergeSerialFields(remote: Book2): Book2 = copy(
         availability = if (isGraphqlEnabled) remote.availability else availability,
         illustrators = remote.illustrators,
-        publisher = remote.publisher,
+        publishers = remote.publishers,
         genres2 = remote.genres2,
-        isSynthesisAvailable = remote.isSynthesisAvailable,
-        progress = remote.progress,
-        isRecapAvailableFlag = remote.isRecapAvailableFlag,
-        isAbridged = remote.isAbridged,
-        bookTags = remote.bookTags
+        synthesisIsAvailable = remote.synthesisIsAvailable,
+        progressV3 = remote.progressV3,
+        isRecapAvailable = remote.isRecapAvailable,
+        tags = remote.tags
     )
 
     // Sends the local book first, then the remote one; a failed step is skipped.
@@ -124,7 +123,7 @@ class SyncV3BookProviderImpl @Inject constructor(
         return book
     }
 
-    private fun remoteBookSingle(uuid: String): Single<Book> =
+    private fun remoteBookSingle(uuid: String): Single<Book2> =
         rxSingle { loadRemoteBook(uuid) }
 
 
@@ -144,17 +143,17 @@ class SyncV3BookProviderImpl @Inject constructor(
      * class.
      */
     private val isGraphqlEnabled: Boolean
-        get() = graphqlAvailabilityFlag.isGraphqlAvailable
+        get() = graphqlAvailabilityFlag.isGraphqlAvailable()
 
     private suspend fun loadLocalBook(isFromBookInfo: Boolean, uuid: String): Book? =
         withContext(Dispatchers.IO) {
             // isFromBookInfo picks the serial lookup; observeBook passes true, observeBookPages
             // passes false.
-            if (isFromBookInfo) getLocalSerial(uuid) else getLocalBook(uuid)
+            if (isFromBookInfo) getBookChapters(uuid) else getBook(uuid)
         }
 
-    private suspend fun loadRemoteBook(uuid: String): Book {
-        val localBook = remoteStore.getBook(uuid).toBook()
+    private suspend fun loadRemoteBook(uuid: String): Book2 {
+        val localBook = ModelMapper.toBook(remoteStore.loadBook(uuid))
         val localBookRequired = localBook.requireNotNull()
 
         // Non-serial books get the wider field merge and book progress sync; serials get the
@@ -162,12 +161,12 @@ class SyncV3BookProviderImpl @Inject constructor(
         val remoteBook = if (!localBookRequired.isSerial) {
             graphqlBookSource.fetchSeriesDetails(uuid)
                 .let { localBookRequired.mergeSerialFields(it) }
-                .let { it.toSyncProgress()?.let { p -> it.applyReadingProgress(p) } ?: it }
+                .let { toSyncProgress(it)?.let { p -> it.applyReadingProgress(p) } ?: it }
         } else {
             graphqlBookSource
                 .fetchSeriesChapters(uuid)
                 .let { localBookRequired.mergeBook(it) }
-                .let { it.toSyncBookmark()?.let { r -> it.applySerialProgress(r) } ?: it }
+                .let { toSyncBookmark(it)?.let { r -> it.applySerialProgress(r) } ?: it }
         }
 
         // Only purchased books are written to the local store; others are returned but not cached.
@@ -178,22 +177,22 @@ class SyncV3BookProviderImpl @Inject constructor(
         return remoteBook
     }
 
-    private suspend fun Book.applyReadingProgress(
+    private suspend fun Book2.applyReadingProgress(
         progress: ReadingProgress2.BookProgress2,
-    ): Book {
+    ): Book2 {
         // If the sync call fails or returns no actual progress, the progress already on the book
         // is kept.
-        val actualProgress = readingProgressRepository.syncProgress(progress)
+        val actualProgress = readingProgressRepository.syncContent(progress)
             .getOrNull()
             ?.actual
             ?: progress
 
-        return copy(progress = actualProgress.toContent())
+        return copy(progressV3 = toReadingProgress(actualProgress))
     }
 
-    private suspend fun Book.applySerialProgress(
+    private suspend fun Book2.applySerialProgress(
         progress: ReadingProgress2.SerialProgress,
-    ): Book {
+    ): Book2 {
         // Same fallback as applyReadingProgress: a failed sync keeps the book's own serial
         // progress.
         val actualProgress = serialReadingProgressRepository.syncProgress(progress)
@@ -201,28 +200,28 @@ class SyncV3BookProviderImpl @Inject constructor(
             ?.actual
             ?: progress
 
-        return copy(progress = actualProgress.toCrmCommunication())
+        return copy(progressV3 = actualProgress.toTextSerial())
     }
 
-    override fun getLocalSerial(uuid: String): Book? {
-        val book = localStore.getSerialDetails(uuid)
+    override fun getBookChapters(uuid: String): Book? {
+        val book = localStore.getBookWithProgress(uuid)
             ?.let { bookCompositeMapper.mapToEpisodeItem(it) }
 
-        Logger.d(TAG) { "getLocalSerial(): $uuid: return from local ${book?.shortDescription}" }
+        Logger.d(TAG) { "getLocalSerial(): $uuid: return from local ${book?.uuid} ${book?.title}" }
         return book
     }
 
-    override fun getLocalEpisode(serialUuid: String, episodeUuid: String): Book? {
-        val book = localStore.getSerialEpisode(serialUuid, episodeUuid)
-            ?.let { bookCompositeMapper.mapToEpisode(it) }
-        Logger.d(TAG) { "getLocalEpisode(): $episodeUuid: return from local ${book?.shortDescription}" }
+    override fun getBookPage(serialUuid: String, episodeUuid: String): Book? {
+        val book = localStore.getBookWithProgressByUuid(serialUuid, episodeUuid)
+            ?.let { bookCompositeMapper.mapToEpisode(it, null) }
+        Logger.d(TAG) { "getLocalEpisode(): $episodeUuid: return from local ${book?.uuid} ${book?.title}" }
         return book
     }
 
-    override fun getLocalBook(uuid: String): Book? {
+    override fun getBook(uuid: String): Book? {
         val book = localStore.findItemModel(uuid)
             ?.let { bookFromComposite(it, uuid) }
-        Logger.d(TAG) { "getLocalBook(): $uuid: return from local ${book?.shortDescription}" }
+        Logger.d(TAG) { "getLocalBook(): $uuid: return from local ${book?.uuid} ${book?.title}" }
         return book
     }
 
@@ -232,16 +231,16 @@ class SyncV3BookProviderImpl @Inject constructor(
     ): Book? {
         // Serials and episodes reaching this path are reported as errors but still resolved, so
         // callers get a book instead of null.
-        return when (composite.bookEntity.bookType) {
+        return when (composite.bookEntity.sourceType) {
             "serial" -> {
                 serialReporter.reportRetrieveSerialAsRegularBookError(
                     IllegalArgumentException("getSerial method must be used for serials")
                 )
 
-                getLocalSerial(uuid)
+                getBookChapters(uuid)
             }
 
-            "html" -> bookCompositeMapper.mapToBook(composite)
+            "html" -> bookCompositeMapper.mapToEpisodeSummary(composite)
 
             "serial_episode" -> {
                 serialReporter.reportRetrieveEpisodeAsRegularBookError(
@@ -252,16 +251,16 @@ class SyncV3BookProviderImpl @Inject constructor(
 
                 // Runs the fallback when serialUuid is null or no episode is found under that
                 // parent.
-                composite.bookEntity.serialUuid?.let { getLocalEpisode(it, uuid) }
+                composite.bookEntity.parentUid?.let { getBookPage(it, uuid) }
                     ?: run {
                         serialReporter.reportEpisodeParentUuidIsNull(
                             EpisodeCardIds(
-                                bookUuid = composite.bookEntity.getUuid(),
-                                cardUuid = composite.cardEntity.getUuid(),
+                                episodeUuid = composite.bookEntity.uuid,
+                                cardUuid = composite.cardEntity.uuid,
                             ),
                         )
                         // Falls back to plain book mapping so the caller still gets a result.
-                        bookCompositeMapper.mapToBook(composite)
+                        bookCompositeMapper.mapToEpisodeSummary(composite)
                     }
             }
 
@@ -270,13 +269,13 @@ class SyncV3BookProviderImpl @Inject constructor(
                 // plain book.
                 bookReporter.reportSourceTypeIsNull(
                     CardSourceParams(
-                        composite.bookEntity.getUuid(),
-                        composite.cardEntity.getUuid(),
-                        composite.bookEntity.serialUuid,
-                        composite.bookEntity.sourceType,
+                        composite.bookEntity.uuid,
+                        composite.cardEntity.uuid,
+                        composite.bookEntity.parentUid,
+                        composite.bookEntity.episodesCount,
                     ),
                 )
-                bookCompositeMapper.mapToBook(composite)
+                bookCompositeMapper.mapToEpisodeSummary(composite)
             }
         }
     }

@@ -20,7 +20,7 @@ class UnsyncedReadingsSenderImpl @Inject constructor(
         coroutineScope {
             launch {
                 try {
-                    readingV3Repository.syncUnsynced()
+                    readingV3Repository.syncTextbook()
                 } catch (e: Throwable) {
                     Logger.e(Logger.Priority.ERROR, "error/sync/book/sendUnsyncedReadingsV3Error", null, e)
                 }

@@ -19,7 +19,7 @@ public interface SynthesisPlayer {
 
     boolean isPlaying();
 
-    StateFlow states();
+    StateFlow<SelectionRects> states();
 
     void reset();
 

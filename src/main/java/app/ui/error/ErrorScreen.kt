@@ -74,14 +74,13 @@ fun ErrorScreen(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         InfoScreen(
-            title = texts.title,
-            description = texts.subtitle,
-            primaryButtonText = texts.primaryButton,
-            img = R.drawable.img_error_ufo,
-            hasAddedContent = hasAddedContent,
-            imgWidth = 340.dp,
+            titleText = texts.title,
+            subtitle = texts.subtitle,
+            buttonTitle = texts.primaryButton,
+            icon = R.drawable.img_error_ufo,
+            isButtonEnabled = true,
             colors = colors.infoScreenColors,
-            onPrimaryButtonClick = {
+            click = {
                 onPrimaryButtonClick(refreshAction, viewModel, analyticsParams)
             },
         )
@@ -129,14 +128,14 @@ private fun getTexts(isNetworkError: Boolean): ErrorScreenTexts =
  */
 @Composable
 fun onContrastErrorScreenColors(
-    backgroundColor: Color = Theme.colorScheme.backgroundTransparent,
+    backgroundColor: Color = Color.Transparent,
 ): ErrorScreenColors =
     ErrorScreenColors(
         backgroundColor = backgroundColor,
         reportTextColor = if (isOnyxTheme()) {
-            Theme.colorScheme.textAccentOnContrast
+            Theme.colors.accent
         } else {
-            Theme.colorScheme.textOnContrast
+            Theme.colors.contrast
         },
         infoScreenColors = onContrastInfoScreenColors(backgroundColor),
     )
@@ -144,8 +143,8 @@ fun onContrastErrorScreenColors(
 @Composable
 fun primaryErrorScreenColors() =
     ErrorScreenColors(
-        Theme.colorScheme.backgroundPrimary,
-        Theme.colorScheme.textAccent,
+        Theme.colors.backgroundPrimary,
+        Theme.colors.textAccent,
         primaryInfoScreenColors()
     )
 

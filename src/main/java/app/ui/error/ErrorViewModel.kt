@@ -21,52 +21,51 @@ class ErrorViewModel @Inject constructor(
     private val evgenAnalytics: EvgenAnalytics,
 ) : ViewModel() {
 
-    private fun logErrorEvent(params: ErrorAnalyticsParams?) {
+    private fun logErrorEvent(params: ErrorAnalyticsParams?, clientMessage: String) {
         // Null params mean the screen has no Evgen context, so nothing is logged.
         params ?: return
-        evgenAnalytics.errorShown(
+        evgenAnalytics.sendScreenErrorRaised(
             pageId = params.pageId,
+            tabId = params.tabId,
+            mainObjectType = params.mainObjectType,
+            mainObjectId = params.mainObjectId,
+            mainObjectName = "",
+            filters = params.filters,
             errorType = EvgenAnalytics.ErrorType.Other,
-            objectType = params.mainObjectType,
-            objectId = params.mainObjectId,
-            filterIds = params.filters,
+            errorText = clientMessage,
         )
     }
 
     private fun logRefreshEvent(params: ErrorAnalyticsParams?) {
         params ?: return
-        evgenAnalytics.actionPerformed(
+        evgenAnalytics.trackUserAction(
             pageId = params.pageId,
-            type = EvgenAnalytics.ActionType.Refresh,
-            interactionType = EvgenAnalytics.UserInteractionType.Tap,
-            objectType = params.mainObjectType,
-            objectId = params.mainObjectId,
             params = emptyMap(),
+            actionType = EvgenAnalytics.ActionType.Refresh,
+            userInteractionType = EvgenAnalytics.UserInteractionType.Tap,
         )
     }
 
     private fun logAddedContentEvent(params: ErrorAnalyticsParams?) {
         params ?: return
         // pageId and fromPageId both take the current page, the one being left.
-        evgenAnalytics.navigated(
-            pageId = params.pageId,
-            toPageId = EvgenAnalytics.PageId.AddedContentScreen,
+        evgenAnalytics.trackPageNavigated(
+            impressedPageId = params.pageId,
             objectType = params.mainObjectType,
             objectId = params.mainObjectId,
             fromPageId = params.pageId,
-            filterIds = params.filters,
+            toPageId = EvgenAnalytics.PageId.AddedContentScreen,
         )
     }
 
     private fun logSupportChatEvent(params: ErrorAnalyticsParams?) {
         params ?: return
-        evgenAnalytics.navigated(
-            pageId = params.pageId,
-            toPageId = EvgenAnalytics.PageId.SupportChatScreen,
+        evgenAnalytics.trackPageNavigated(
+            impressedPageId = params.pageId,
             objectType = params.mainObjectType,
             objectId = params.mainObjectId,
             fromPageId = params.pageId,
-            filterIds = params.filters,
+            toPageId = EvgenAnalytics.PageId.SupportChatScreen,
         )
     }
 
@@ -77,20 +76,20 @@ class ErrorViewModel @Inject constructor(
     fun reportError(analyticsParams: ErrorAnalyticsParams?, error: Throwable, clientMessage: String) {
         // The app-level error event is always tracked. It does not depend on the params.
         AppAnalytics.trackErrorShown(clientMessage, error.message, false)
-        logErrorEvent(analyticsParams)
+        logErrorEvent(analyticsParams, clientMessage)
     }
 
     fun onSupportChatClick(analyticsParams: ErrorAnalyticsParams?) {
         // Navigation is requested before the event is logged. It still happens when the params are
         // null.
-        router.navigate(destinations.supportChat())
+        router.navigateTo(destinations.supportChat())
         logSupportChatEvent(analyticsParams)
     }
 
     fun onAddedContentClick(analyticsParams: ErrorAnalyticsParams?) {
         // Added content opens filtered to downloaded books, the content that stays reachable
         // offline.
-        router.navigate(destinations.addedContent(MixedBooksRepository.DownloadStatus.DOWNLOADED))
+        router.navigateTo(destinations.addedContent(MixedBooksRepository.DownloadStatus.DOWNLOADED))
         logAddedContentEvent(analyticsParams)
     }
 

@@ -18,9 +18,9 @@ import com.lanvivan.architecture.activity.AccountTypeProvider
 import com.lanvivan.common.android.Logger
 import com.lanvivan.common.android.dimenPx
 import com.lanvivan.common.android.setPaddings
-import com.lanvivan.core.data.room.repository.AudiobookRepository
+import com.lanvivan.core.data.room.repository.book.audio.AudiobookRepository
 import com.lanvivan.core.data.room.repository.book.text.BookRepository
-import com.lanvivan.core.data.room.repository.ComicbookRepository
+import com.lanvivan.core.data.room.repository.book.comics.ComicbookRepository
 import com.lanvivan.core.data.room.repository.SeriesRepository
 import com.lanvivan.core.model.AuthorWorks
 import com.lanvivan.core.model.BookWorks

@@ -191,6 +191,26 @@ import okhttp3.OkHttpClient;
 import plus.PlusSdkAuthAdapter;
 import preload.ImagePreloader;
 import retrofit2.Retrofit;
+import app.di.modules.DataStoreModule;
+import app.di.modules.SerialModule;
+import com.lanvivan.core.data.local.store.BookStoreLocal;
+import com.lanvivan.core.data.remote.store.BookRemoteStore;
+import com.lanvivan.core.data.mapper.EpisodeMapper;
+import com.lanvivan.core.data.mapper.BookMetadataParser;
+import app.progress.sync.BookProgressMapper;
+import app.progress.sync.ReadingProgressSync;
+import app.progress.sync.SyncV3BookProviderImpl;
+import app.sync.serial.SerialSyncErrorReporter;
+import sync.progress.analytics.SyncProgressAnalytics;
+import plus.auth.SerialProgressRepository;
+import serial.SerialRepository;
+import app.book.content.BookContentRepository;
+import app.usecase2.GetBooksUsecase;
+import app.database.factory.DaoProvider03;
+import app.database.factory.DaoProvider07;
+import app.database.factory.DaoProvider14;
+import app.database.factory.DaoProvider16;
+import app.database.factory.DaoProvider24;
 import rx.schedulers.Schedulers;
 import splash.SplashPresenter;
 import splash.screen.SplashScreenModule;
@@ -566,6 +586,67 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
   private ComicbookFilesUsecase comicbookFilesUsecase() {
     // AppModule's @Named("subscription") scheduler.
     return new ComicbookFilesUsecase(comicbookRepositoryProvider.get(), Schedulers.io());
+  }
+
+  // ---- The books: DataStoreModule's stores, the text book source, BookDataModule's repository,
+  // SerialModule's repository and the books use case ----
+
+  private final DataStoreModule dataStoreModule = new DataStoreModule();
+
+  private final SerialModule serialModule = new SerialModule();
+
+  private final Provider<BookStoreLocal> bookStoreLocalProvider = DoubleCheck.provider(() -> {
+    LanvivanRoomDatabase database = roomDatabaseProvider.get();
+    return new BookStoreLocal(DaoProvider24.provide(databaseModule, database), DaoProvider03.provide(databaseModule, database),
+        DaoProvider16.provide(databaseModule, database), encryptedFileManagerProvider.get(),
+        DaoProvider09.provide(databaseFactory, database));
+  });
+
+  private final Provider<BookRemoteStore> bookRemoteStoreProvider = DoubleCheck.provider(() ->
+      dataStoreModule.provideBookRemoteStore(dataStoreModule.provideBookApi(retrofitBuilderProvider.get())));
+
+  private EpisodeMapper episodeMapper() {
+    return new BookProgressMapper(new SerialSyncErrorReporter(), subscriptionManagerProvider.get());
+  }
+
+  private final Provider<SerialProgressRepository> serialProgressRepositoryProvider = DoubleCheck.provider(() -> {
+    LanvivanRoomDatabase database = roomDatabaseProvider.get();
+    return new SerialProgressRepository(DaoProvider09.provide(databaseFactory, database),
+        DaoProvider07.provide(databaseModule, database), DaoProvider08.provide(databaseModule, database),
+        new SerialSyncErrorReporter(), readingSyncerProvider.get());
+  });
+
+  private final Provider<SyncV3BookProviderImpl> textBookSourceProvider = DoubleCheck.provider(() -> {
+    LanvivanRoomDatabase database = roomDatabaseProvider.get();
+    return new SyncV3BookProviderImpl(bookStoreLocalProvider.get(), bookRemoteStoreProvider.get(),
+        new ReadingProgressSync(DaoProvider09.provide(databaseFactory, database), DaoProvider14.provide(databaseModule, database),
+            DaoProvider15.provide(databaseModule, database), new SyncProgressAnalytics(), readingSyncerProvider.get()),
+        serialProgressRepositoryProvider.get(), episodeMapper(), graphqlAvailabilityChecker(),
+        new ContentRemoteSource(apolloClient()), new SerialSyncErrorReporter(), new SyncProgressAnalytics(),
+        subscriptionManagerProvider.get());
+  });
+
+  private final Provider<com.lanvivan.core.data.room.repository.book.text.BookRepository> bookRepositoryProvider =
+      DoubleCheck.provider(() -> {
+        LanvivanRoomDatabase database = roomDatabaseProvider.get();
+        return new com.lanvivan.core.data.room.repository.book.text.BookRepository(gsonProvider.get(),
+            bookStoreLocalProvider.get(), bookRemoteStoreProvider.get(),
+            dataStoreModule.provideLibraryCardLocalStore(database.draftDao()), authorRepositoryProvider.get(),
+            seriesRepositoryProvider.get(), dataStoreModule.provideLocalStore(context(), uuidMappingProvider.get()),
+            dataStoreModule.provideContentLocalStore(context(), uuidMappingProvider.get()), uuidMappingProvider.get(),
+            new BookMetadataParser(encryptedFileManagerProvider.get()), DaoProvider09.provide(databaseFactory, database),
+            episodeMapper(), textBookSourceProvider.get(), graphqlAvailabilityChecker(), new LibraryPageLoader(apolloClient()),
+            new BookContentRepository(apolloClient()), new SystemClock2());
+      });
+
+  private final Provider<SerialRepository> serialRepositoryProvider = DoubleCheck.provider(() ->
+      serialModule.provideSerialRepository(serialModule.provideSerialRemoteStore(serialModule.provideSerialApi(retrofitBuilderProvider.get())),
+          bookStoreLocalProvider.get(), serialProgressRepositoryProvider.get(), episodeMapper(), textBookSourceProvider.get()));
+
+  private GetBooksUsecase getBooksUsecase() {
+    // AppModule's @Named("observe") and @Named("subscription") schedulers.
+    return new GetBooksUsecase(bookRepositoryProvider.get(), serialRepositoryProvider.get(),
+        AndroidSchedulers.mainThread(), Schedulers.io());
   }
 
   private GetUserContextUsecase getUserContextUsecase() {

@@ -22,7 +22,7 @@ import com.lanvivan.core.data.repository.UserRepository
 import com.lanvivan.core.model.UserProfile
 import com.lanvivan.core.ui.utils.ClipboardUtils
 import com.lanvivan.core.ui.utils.setEnabledState
-import com.lanvivan.utils.ReadingNavigator
+import com.lanvivan.utils.openBookScreen
 import model.Book
 import app.book.model.Comment
 import app.book.model.Commentable
@@ -81,7 +81,7 @@ class ImpressionActivity : ImpressionActivityBase(), CardHeaderView.CardHeaderCa
   override val viewModel: ImpressionViewModel by viewModels()
 
   override fun onBookLongPressed(book: Book) {
-    ReadingNavigator.openBookDetails(this, book)
+    openBookScreen(this, book)
   }
 
   override fun onBookSelected(book: Book) {

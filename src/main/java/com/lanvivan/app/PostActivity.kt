@@ -20,7 +20,7 @@ import com.lanvivan.core.data.utils.ProfileInfoManager
 import com.lanvivan.core.model.UserProfile
 import com.lanvivan.core.ui.utils.ClipboardUtils
 import com.lanvivan.core.ui.utils.setVisibleIf
-import com.lanvivan.utils.ReadingNavigator
+import com.lanvivan.utils.openBookScreen
 import dagger.hilt.android.AndroidEntryPoint
 import app.download4.DownloadBookDialog
 import messages.showError
@@ -117,7 +117,7 @@ class PostActivity : PostActivityBase(),
     }
 
     override fun onBookLongPressed(book: Book) {
-        ReadingNavigator.openBookDetails(this, book)
+        openBookScreen(this, book)
     }
 
     /**

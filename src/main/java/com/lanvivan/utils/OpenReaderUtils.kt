@@ -13,14 +13,14 @@ import com.lanvivan.app.comics.ComicsReaderActivity
 import com.lanvivan.core.data.room.repository.book.audio.AudiobookRepository
 import com.lanvivan.core.data.room.repository.book.comics.ComicbookRepository
 import com.lanvivan.core.data.room.repository.book.text.BookRepository
-import com.lanvivan.injection.Injector
+import com.lanvivan.core.ui.compose.components.cover.seriesIssue
+import com.lanvivan.injection.AppEntryPoint
 import diagnostics.reportUnexpected
 import com.lanvivan.core.model.Audiobook
 import com.lanvivan.core.model.Book
 import com.lanvivan.core.model.Comicbook
-import model.IBook
-import player.openAudio
-import reader.ReaderScreen
+import com.lanvivan.core.model.IBook
+import app.book.model.Book2
 
 /**
  * Opens the list of titles similar to the given one; a null book or a book without a uuid opens
@@ -31,43 +31,42 @@ fun openBookListRelatedScreen(context: Context, book: IBook?) {
     val uuid = (book?.uuid) ?: return
     when(book) {
         is Audiobook -> {
-            AudiobooksListActivity.Builder(context)
-                .repository(
+            AudiobooksListActivity.AudiobooksListBuilder(context)
+                .setParams(
                     AudiobookRepository.Params(
                         kind = AudiobookRepository.ListKind.RELATED,
-                        relatedToAudiobookUuid = uuid,
+                        uuid = uuid,
                     )
                 )
-                .title(context.getString(R.string.similar_audiobooks))
+                .setScreenTitle(context.getString(R.string.similar_audiobooks))
                 .start()
         }
 
-        is Book -> {
-            // A Book may be an audio book; isAudioBook is passed so the related list can take that
-            // into account.
-            BooksListActivity.Builder(context)
-                .repository(
+        is Book2 -> {
+            // A serial is passed as such, so the related list can take that into account.
+            BooksListActivity.BooksListBuilder(context)
+                .setParams(
                     BookRepository.Params(
                         kind = BookRepository.ListKind.RELATED_FOR_BOOK,
-                        relatedToBookUuid = uuid,
-                        isAudio = book.isAudioBook,
+                        bookUuid = uuid,
+                        isSerial = book.isSerial,
                     )
                 )
-                .title(context.getString(R.string.similar_books))
+                .setScreenTitle(context.getString(R.string.similar_books))
                 .start()
         }
 
         is Comicbook -> {
             // Comicbooks use the book list screen with the comicbook-specific related kind, unlike
             // the series case, which uses the comicbook list screen.
-            BooksListActivity.Builder(context)
-                .repository(
+            BooksListActivity.BooksListBuilder(context)
+                .setParams(
                     BookRepository.Params(
                         kind = BookRepository.ListKind.RELATED_FOR_COMICBOOK,
-                        relatedToComicbookUuid = uuid,
+                        comicbookUuid = uuid,
                     )
                 )
-                .title(context.getString(R.string.similar_comicbooks))
+                .setScreenTitle(context.getString(R.string.similar_comicbooks))
                 .start()
         }
     }
@@ -78,39 +77,39 @@ fun openBookListRelatedScreen(context: Context, book: IBook?) {
  * silently.
  */
 fun openBookListSeriesScreen(context: Context, book: IBook?) {
-    val uuid = (book?.seriesItems?.firstOrNull()?.uuid) ?: return
+    val uuid = (book?.seriesIssue?.uuid) ?: return
     when(book) {
         is Audiobook -> {
-            AudiobooksListActivity.Builder(context)
-                .repository(
+            AudiobooksListActivity.AudiobooksListBuilder(context)
+                .setParams(
                     AudiobookRepository.Params(
                         kind = AudiobookRepository.ListKind.IN_SERIES,
                         seriesUuid = uuid,
                     )
                 )
-                .title(context.getString(R.string.all_books_from_series))
+                .setScreenTitle(context.getString(R.string.all_books_from_series))
                 .start()
         }
-        is Book -> {
-            BooksListActivity.Builder(context)
-                .repository(
+        is Book2 -> {
+            BooksListActivity.BooksListBuilder(context)
+                .setParams(
                     BookRepository.Params(
                         kind = BookRepository.ListKind.IN_SERIES,
                         seriesUuid = uuid,
                     )
                 )
-                .title(context.getString(R.string.all_books_from_series))
+                .setScreenTitle(context.getString(R.string.all_books_from_series))
                 .start()
         }
         is Comicbook -> {
             ComicbooksListActivity.Builder(context)
-                .repository(
+                .setParams(
                     ComicbookRepository.Params(
                         kind = ComicbookRepository.ListKind.IN_SERIES,
                         seriesUuid = uuid,
                     )
                 )
-                .title(context.getString(R.string.all_books_from_series))
+                .setTitle(context.getString(R.string.all_books_from_series))
                 .start()
         }
     }
@@ -121,9 +120,9 @@ fun openBookListSeriesScreen(context: Context, book: IBook?) {
  */
 fun openBookScreen(context: Context, book: IBook?) {
     when (book) {
-        is Audiobook -> Audiobook2Activity.Builder(context).book(book).start()
-        is Book -> Book2Activity.Builder(context).book(book).start()
-        is Comicbook -> Comicbook2Activity.Builder(context).book(book).start()
+        is Audiobook -> Audiobook2Activity.IntentBuilder(context).setAudiobook(book).start()
+        is Book2 -> Book2Activity.IntentBuilder(context).setBook(book).start()
+        is Comicbook -> Comicbook2Activity.IntentBuilder(context).setComicbook(book).start()
         null -> reportUnexpected()
     }
 }
@@ -134,9 +133,9 @@ fun openBookScreen(context: Context, book: IBook?) {
  */
 fun openBookScreenByBookUuid(context: Context, book: IBook?, bookUuid: String) {
     when (book) {
-        is Audiobook -> Audiobook2Activity.Builder(context).bookUuid(bookUuid).start()
-        is Book -> Book2Activity.Builder(context).bookUuid(bookUuid).start()
-        is Comicbook -> Comicbook2Activity.Builder(context).bookUuid(bookUuid).start()
+        is Audiobook -> Audiobook2Activity.IntentBuilder(context).setUuid(bookUuid).start()
+        is Book2 -> Book2Activity.IntentBuilder(context).setUuid(bookUuid).start()
+        is Comicbook -> Comicbook2Activity.IntentBuilder(context).setUuid(bookUuid).start()
         null -> reportUnexpected()
     }
 }
@@ -147,22 +146,19 @@ fun openBookScreenByBookUuid(context: Context, book: IBook?, bookUuid: String) {
  */
 fun openReaderOrPlayer(activity: Activity, book: IBook?, serial: Book?, source: String? = null) {
     when (book) {
-        is Audiobook -> Injector.get(activity).playerViewController.openAudio(book)
-        is Book -> Injector.get(activity).let {
-            it.router.navigate(
-                    // The reader screen factory is an extension declared in ReaderScreen's companion
-                    with(ReaderScreen) {
-                        it.destinations.readerScreen(
-                                book = book,
-                                serial = serial,
-                                bookTitle = book.metadata?.title,
-                                bookId = book.metadata?.bookId,
-                                source = source,
-                        )
-                    }
+        is Audiobook -> AppEntryPoint.fromContext(activity).getPlaybackRouter().routeAudiobook(book)
+        is Book2 -> {
+            // The reader resumes at the book's saved fragment and CFI (both null without progress).
+            val reader = AppEntryPoint.fromContext(activity).getAppScreenRouter().reader(
+                book = book,
+                serial = serial,
+                fragment = book.progressOrDefault?.fragment,
+                startCfi = book.progressOrDefault?.cfi,
+                source = source.orEmpty(),
             )
+            activity.startActivity(reader.createIntent(activity))
         }
-        is Comicbook -> ComicsReaderActivity.Builder(activity).comicbook(book).start()
+        is Comicbook -> ComicsReaderActivity.IntentBuilder(activity).setComicbook(book).start()
         null -> reportUnexpected()
     }
 }

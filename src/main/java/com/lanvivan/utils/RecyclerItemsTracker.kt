@@ -33,7 +33,7 @@ class RecyclerItemsTracker private constructor(private val recyclerView: Recycle
             recyclerView.layoutManager?.let { trackItems(it as LinearLayoutManager) }
         }
 
-        recyclerView.x(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 trackItems(recyclerView.layoutManager as LinearLayoutManager)
             }
@@ -41,7 +41,7 @@ class RecyclerItemsTracker private constructor(private val recyclerView: Recycle
     }
 
     private fun trackItems(layoutManager: LinearLayoutManager): Boolean {
-        val range = layoutManager.M2() .. layoutManager.P2()
+        val range = layoutManager.findFirstVisibleItemPosition()..layoutManager.findLastVisibleItemPosition()
         // If either end is -1, the previous range is kept and nothing is emitted.
         if (range.first != -1 && range.last != -1) {
             visibleItems = range

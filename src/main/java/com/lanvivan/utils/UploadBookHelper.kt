@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.net.Uri
 import com.lanvivan.common.logger.Logger
 import app.nullsafety.UnexpectedNullException
-import hk.b_2
+import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Observable
@@ -12,7 +12,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import reactive.RxCompletableAdapter
+import interop.toV2Completable
 import rxutils.plusAssign
 import app.usecase2.UploadBookUsecase
 import java.io.File
@@ -33,7 +33,7 @@ class UploadBookHelper @Inject constructor(
         class FileFormatNotSupported(val fileName: String) : UploadEvent()
     }
 
-    private val subject = b_2.c<UploadEvent>()
+    private val subject = PublishRelay.create<UploadEvent>()
 
     /**
      * LATEST keeps only the newest event when the collector falls behind, so earlier events can be
@@ -100,7 +100,7 @@ class UploadBookHelper @Inject constructor(
      * batch and toList still counts it.
      */
     private fun uploadFile(file: File): Single<Boolean> {
-        return RxCompletableAdapter.adapt(uploadBookUsecase.upload(true, file))
+        return uploadBookUsecase.upload(true, file).toV2Completable()
             .doOnError { e ->
                 if (e is UnexpectedNullException) {
                     emit(UploadEvent.FileFormatNotSupported(file.name))

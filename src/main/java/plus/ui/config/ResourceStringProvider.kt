@@ -8,7 +8,7 @@ import com.yandex.plus.resources.core.StringsResolver
  * goes through the resolver's mapping.
  */
 class ResourceStringProvider(private val stringsResolver: StringsResolver) : StringResolver {
-    override fun format(context: Context, id: Int, vararg args: Any?): String =
+    override fun format(context: Context, id: Int, vararg args: Any): String =
         context.getString(stringsResolver.resolve(id), *args)
 
     override fun getString(context: Context, id: Int): String =

@@ -4,7 +4,7 @@ import app.api.BelveRenComponent
 import app.fetch.AsyncFetcher
 import app.fetch.MessageListener
 import image.ImageLoader
-import legal.LegalInfoProvider
+import app.marker4.LegalInfoProvider
 import pay.PayFactory
 
 /**

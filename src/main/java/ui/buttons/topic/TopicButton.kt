@@ -28,7 +28,7 @@ public fun TopicButton(
         modifier = modifier
             .border(
                 width = 1.dp,
-                color = Theme.colors.borderPrimary,
+                color = Theme.colors.border,
                 shape = topicButtonShape
             ).clip(topicButtonShape)
             .background(color = Theme.colors.backgroundPrimary)

@@ -3,7 +3,7 @@ package com.lanvivan.app.adapters
 import android.content.Context
 import com.lanvivan.R
 import com.lanvivan.app.ComicbooksListActivity
-import com.lanvivan.core.data.room.repository.ComicbookRepository
+import com.lanvivan.core.data.room.repository.book.comics.ComicbookRepository
 import com.lanvivan.core.model.Comicbook
 
 /**

@@ -3,7 +3,7 @@ package com.lanvivan.app.adapters
 import android.content.Context
 import com.lanvivan.R
 import com.lanvivan.app.AudiobooksListActivity
-import com.lanvivan.core.data.room.repository.AudiobookRepository
+import com.lanvivan.core.data.room.repository.book.audio.AudiobookRepository
 import com.lanvivan.core.model.Audiobook
 
 /**

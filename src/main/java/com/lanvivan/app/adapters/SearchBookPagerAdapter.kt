@@ -12,9 +12,9 @@ import com.lanvivan.app.BookListFragment
 import com.lanvivan.app.ComicbookListFragment
 import com.lanvivan.app.MessageFragment
 import com.lanvivan.app.SearchCommonTabFragment
-import com.lanvivan.core.data.room.repository.AudiobookRepository
+import com.lanvivan.core.data.room.repository.book.audio.AudiobookRepository
 import com.lanvivan.core.data.room.repository.book.text.BookRepository
-import com.lanvivan.core.data.room.repository.ComicbookRepository
+import com.lanvivan.core.data.room.repository.book.comics.ComicbookRepository
 import com.lanvivan.core.model.Bookshelf
 import com.lanvivan.core.model.SearchResult
 

@@ -19,10 +19,10 @@ import com.lanvivan.app.SearchCommonTabFragment
 import com.lanvivan.app.series.SeriesListFragment
 import com.lanvivan.app.users.UserListFragment
 import com.lanvivan.core.data.repository.UserRepository
-import com.lanvivan.core.data.room.repository.AudiobookRepository
+import com.lanvivan.core.data.room.repository.book.audio.AudiobookRepository
 import com.lanvivan.core.data.room.repository.book.text.BookRepository
 import com.lanvivan.core.data.room.repository.BookshelfRepository
-import com.lanvivan.core.data.room.repository.ComicbookRepository
+import com.lanvivan.core.data.room.repository.book.comics.ComicbookRepository
 import com.lanvivan.core.data.room.repository.SeriesRepository
 import com.lanvivan.core.model.SearchResult
 import kotlin.properties.ObservableProperty

@@ -10,7 +10,7 @@ import com.lanvivan.common.doNothing
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.common.notifier.ConnectivityNotifier
 import com.lanvivan.common.plusAssign
-import com.lanvivan.core.data.room.repository.AudiobookRepository
+import com.lanvivan.core.data.room.repository.book.audio.AudiobookRepository
 import com.lanvivan.core.domain.usecase.audiobook.ChangeAudiobookStateUsecase
 import com.lanvivan.core.domain.usecase.audiobook.GetAudiobooksUsecase
 import com.lanvivan.core.domain.usecase.audiobook.RemoveAudiobookUsecase

@@ -30,7 +30,7 @@ import com.lanvivan.core.ui.utils.setVisible
 import com.lanvivan.core.ui.utils.withPadding
 import com.lanvivan.core.ui.utils.withoutTop
 import com.lanvivan.utils.AppUtils
-import com.lanvivan.utils.ReadingNavigator
+import com.lanvivan.utils.openReaderOrPlayer
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivitySeriesBinding
 import app.download4.DownloadBookDialog
@@ -339,10 +339,10 @@ class SeriesFragment :
             if (book is Book && book.isSerial()) {
                 viewModel.loadEpisodes(book.uuid, book.episodesCount) { episodes ->
                     val firstEpisodeOrSelected = EpisodeSelector.selectEpisode(episodes, book)
-                    ReadingNavigator.openReader(requireActivity(), firstEpisodeOrSelected, book, TAG)
+                    openReaderOrPlayer(requireActivity(), firstEpisodeOrSelected, book, TAG)
                 }
             } else {
-                ReadingNavigator.openReader(requireActivity(), book, null, TAG)
+                openReaderOrPlayer(requireActivity(), book, null, TAG)
             }
         }
     }

@@ -13,7 +13,7 @@ import javax.inject.Inject
 import rx.Subscription
 import rx.subjects.BehaviorSubject
 
-class ShareBookPresenter : BasePresenter {
+class ShareBookPresenter : BasePresenter<ShareBookPresenter.ViewState, ShareBookPresenter.ViewEvent> {
 
     private val searchUsecase: SearchUseCase
     private val querySubject: BehaviorSubject<String> = BehaviorSubject.create()

@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.layout.params.ProfileChildRestrictionState
-import com.lanvivan.core.ui.UiResources
 import com.lanvivan.core.ui.utils.toggleVisibility
 
 /**
@@ -47,14 +46,13 @@ class SettingsItemView(context: Context, attributeSet: AttributeSet? = null) :
         val attributes = context
             .obtainStyledAttributes(
                 attributeSet,
-                UiResources.styleable.SettingsItemView,
+                com.lanvivan.R.styleable.SettingsItemView,
                 0, 0
             )
         try {
-            // Index 1 is the title and index 0 the description in the styleable; a missing
-            // attribute yields null text.
-            textViewTitle.text = attributes.getString(1)
-            textViewDescription.text = attributes.getString(0)
+            // A missing attribute yields null text.
+            textViewTitle.text = attributes.getString(com.lanvivan.R.styleable.SettingsItemView_itemTitle)
+            textViewDescription.text = attributes.getString(com.lanvivan.R.styleable.SettingsItemView_itemDescription)
         } finally {
             // Recycled in finally so the TypedArray is released even if a lookup throws.
             attributes.recycle()

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import com.lanvivan.core.ui.UiResources
 import com.lanvivan.core.ui.utils.getDimensionPixelOffset
 import com.lanvivan.core.ui.utils.gone
 import com.lanvivan.core.ui.utils.show
@@ -46,26 +45,25 @@ class TagView @JvmOverloads constructor (context: Context, attributeSet: Attribu
     init {
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         View.inflate(context, R.layout.view_tag, this)
-        val attributes = context.theme.obtainStyledAttributes(attributeSet, UiResources.styleable.TagView, 0, 0)
+        val attributes = context.theme.obtainStyledAttributes(attributeSet, com.lanvivan.R.styleable.TagView, 0, 0)
         try {
-            // Index 1 is the icon, 3 the text, 2 the text color, 0 the root background; absent
-            // values keep the layout defaults.
-            var drawable = attributes.getDrawable(1)
+            // Absent values keep the layout defaults.
+            var drawable = attributes.getDrawable(com.lanvivan.R.styleable.TagView_tagIcon)
             if (drawable != null) {
                 imageView.setImageDrawable(drawable)
             }
-            val text = attributes.getString(3)
+            val text = attributes.getString(com.lanvivan.R.styleable.TagView_tagTitle)
             if (text != null) {
                 textViewTitle.text = text
             }
 
-            val color = attributes.getColor(2, 0)
+            val color = attributes.getColor(com.lanvivan.R.styleable.TagView_tagTextColor, 0)
             // A color of 0 is treated as unset, so a fully transparent color cannot be applied
             // this way.
             if (color != 0)
                 textViewTitle.setTextColor(color)
 
-            drawable = attributes.getDrawable(0)
+            drawable = attributes.getDrawable(com.lanvivan.R.styleable.TagView_tagBackground)
             if (drawable != null) {
                 root.background = drawable
             }

@@ -305,8 +305,19 @@ data class SearchResult(
 
   }
 
-  interface PagedResults : MappedItem {
+  interface PagedResults : MappedItem<Any> {
     val meta: Meta
+
+    val isPartial: Boolean
+
+    fun totalCount(): Int?
+
+    override val hasNextPage: Boolean
+      get() = hasMore()
+
+    /** Search pages go by page number; they carry no cursor. */
+    override val nextCursor: Int?
+      get() = null
 
     /**
      * This depends only on isComplete. It ignores isPartial and total, so a meta with total 0 and
@@ -326,3 +337,7 @@ data class SearchResult(
     }
   }
 }
+
+/** The paging metadata of an empty list: nothing found, nothing more to load. */
+private fun defaultMeta(): SearchResult.PagedResults.Meta =
+  SearchResult.AbstractPagedResults.SimpleMeta(total = 0, page = 0, isPartial = false, query = "", isComplete = true)

@@ -6,7 +6,7 @@ import app.download.service.DownloadStorage;
 
 import app.notification.NotificationContentProvider;
 
-import files.OutOfSpaceFileChooser;
+import cache.space.OutOfSpaceFileChooser;
 
 import db.DataStorage;
 
@@ -20,8 +20,7 @@ import storage.StorageAvailabilityHelper;
  */
 public abstract class BookDownloaderServiceMembersInjector implements MembersInjector<BookDownloaderService> {
   public static void injectRepository(BookDownloaderService instance, DataStorage repository) {
-    // Goes into dataStorage2, not a field named repository.
-    instance.dataStorage2 = repository;
+    instance.dataStorage = repository;
   }
 
   public static void injectScheduler(BookDownloaderService instance,
@@ -44,7 +43,6 @@ public abstract class BookDownloaderServiceMembersInjector implements MembersInj
   }
 
   public static void injectClient(BookDownloaderService instance, DownloadStorage client) {
-    // Goes into taskDownloader2, not a field named client.
-    instance.taskDownloader2 = client;
+    instance.taskDownloader = client;
   }
 }

@@ -11,7 +11,7 @@ import app.download.service.DownloadStorage
 import app.downloader.task.DownloadTask
 import app.nullsafety.EncryptedFileManager
 import app.error3.AppException
-import filedownload.FileDownloader
+import app.download2.FileDownloader
 import storage.StorageAvailabilityHelper
 import storage.reserveSpace
 import storage.roundProgress
@@ -89,7 +89,7 @@ class BookTaskDownloader(
             var isStreamFinishedSuccessfully = false
             var exceptionCounter = 0
 
-            fileDownloader.startDownload(url, listener)
+            fileDownloader.addOnProgressListener(url, listener)
             // Each pass reopens the stream and rewrites the file from the start.
             while (!isStreamFinishedSuccessfully) {
                 val stream = fileDownloader.openStream(url)
@@ -119,7 +119,7 @@ class BookTaskDownloader(
                 } finally {
                     // Runs after every attempt, including retries, so each opened stream is
                     // closed.
-                    fileDownloader.finishDownload(url)
+                    fileDownloader.removeOnProgressListener(url)
                     stream.close()
                 }
             }

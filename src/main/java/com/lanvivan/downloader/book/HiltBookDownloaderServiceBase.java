@@ -1,6 +1,6 @@
 package com.lanvivan.downloader.book;
 
-import app.download.service.DownloaderService;
+import core.notifications.NotificationsDownloaderService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -9,7 +9,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Base for BookDownloaderService that builds its component and injects it once on creation.
  */
-public abstract class HiltBookDownloaderServiceBase extends DownloaderService implements GeneratedComponentManagerHolder {
+public abstract class HiltBookDownloaderServiceBase extends NotificationsDownloaderService implements GeneratedComponentManagerHolder {
   private final Object componentManagerLock = new Object();
 
   /**

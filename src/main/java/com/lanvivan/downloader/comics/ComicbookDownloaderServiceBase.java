@@ -4,13 +4,13 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 import app.downloader3.ComicbookDownloaderInjector;
-import app.download.service.DownloaderService;
+import core.notifications.NotificationsDownloaderService;
 
 /**
  * Hilt-style base for the comic book downloader service; it lazily owns the component manager and
  * injects members once, before the superclass onCreate runs.
  */
-public abstract class ComicbookDownloaderServiceBase extends DownloaderService implements GeneratedComponentManagerHolder {
+public abstract class ComicbookDownloaderServiceBase extends NotificationsDownloaderService implements GeneratedComponentManagerHolder {
   private volatile ServiceComponentManager componentManager;
 
   private final Object lock = new Object();

@@ -30,33 +30,32 @@ import authors.AuthorsFormatter
 import bookshelf.AddBookshelfDialogBuilder
 import bookstate.BookManager
 import reader.brightness2.BrightnessController
-import broadcast.BroadcastFlow
+import broadcast.BroadcastFlows
 import chapters.Chapter
 import clock.currentTimeMillis
-import com.lanvivan.analytics.AnalyticsTracker
+import com.lanvivan.analytics.AppAnalytics
 import com.lanvivan.analytics.evgen.EvgenAnalytics
 import com.lanvivan.analytics.payment.PaymentPlace
 import com.lanvivan.architecture.activity.BaseActivity
-import com.lanvivan.common.Analytics
 import com.lanvivan.common.android.ColorStateUtils.colorStateListOf
-import com.lanvivan.common.android.disableFullscreen
-import com.lanvivan.common.android.fadeVisible
+import com.lanvivan.core.ui.utils.exitFullscreen
+import com.lanvivan.core.ui.utils.setVisibleAnimated
 import com.lanvivan.core.ui.utils.hide
-import com.lanvivan.common.android.hideSystemUi
-import com.lanvivan.common.android.maxBottomSystemUiInset
+import com.lanvivan.core.ui.utils.hideSystemBars
+import com.lanvivan.core.ui.utils.getBottomInsetOrNavBarHeight
 import com.lanvivan.common.android.setXmlOverlay
 import com.lanvivan.common.android.setupPressEffect
-import com.lanvivan.common.android.showSystemUi
+import com.lanvivan.core.ui.utils.showSystemBars
 import app.util6.disposableDelegate
 import com.lanvivan.common.reportUnexpected
 import com.lanvivan.core.data.repository.PrefsRepository
-import com.lanvivan.core.domain.utils.subscription.SubscriptionManager
+import app.subscription.access.SubscriptionManager
 import com.lanvivan.core.model.Book
 import com.lanvivan.core.model.ICard
 import com.lanvivan.core.model.Impression
 import com.lanvivan.core.model.params.BookReaderParams
 import com.lanvivan.core.model.params.toBookReaderParams
-import com.lanvivan.core.payment.BuyPlusButton
+import com.lanvivan.feature.payment.api.presentation.ui.BuyPlusButton
 import com.lanvivan.core.storage.preferences.base.Preferences
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import reader.theme.ReaderTheme
@@ -69,14 +68,18 @@ import com.lanvivan.core.ui.toast.showUndoSnack
 import com.lanvivan.feature.reader2.components2.footnote.ui.FootnotePopup
 import com.lanvivan.feature.reader2.components2.image.ImageManager
 import com.lanvivan.feature.reader2.components2.image.ImageViewerDialog
-import com.lanvivan.feature.reader2.components2.numeration.NumerationWebView
+import com.lanvivan.feature.reader2.numeration.impl.NumerationWebView
+import com.lanvivan.feature.reader2.numeration.impl.JsResultCollector
+import com.lanvivan.feature.reader2.numeration.impl.WebViewEventCollector
+import app.reader3.ReaderJsBridge
+import app.reader3.WebViewManager2
 import com.lanvivan.feature.reader2.numeration.impl.NumerationWebViewManager
 import com.lanvivan.feature.reader2.components2.webview.ReaderWebView
 import com.lanvivan.feature.reader2.databinding.ActivityBookReader2Binding
 import com.lanvivan.feature.reader2.feature.blocknote.BlocknoteActivity
 import com.lanvivan.feature.reader2.feature.brightness.BrightnessControlView
 import com.lanvivan.feature.reader2.feature.navigation.NavigationManager
-import com.lanvivan.feature.reader2.feature.overlay.base.OverlayContainer
+import blend.DrawableGroup
 import com.lanvivan.feature.reader2.feature.overlay.selection.ReaderContextMenu
 import com.lanvivan.feature.reader2.feature.overlay.selection.SelectionOverlay
 import com.lanvivan.feature.reader2.feature.rendering.view.PagingReaderView
@@ -84,9 +87,13 @@ import com.lanvivan.feature.reader2.feature.rendering.view.ReaderView
 import com.lanvivan.feature.reader2.feature.rendering.view.ScrollingReaderView
 import com.lanvivan.feature.reader2.feature.synthesis.ui.SynthesisMiniPlayer
 import com.lanvivan.feature.reader2.search.impl.ui.SearchFragment
+import com.lanvivan.feature.reader2.settings.impl.ui.ReaderSettingsActivity
+import com.lanvivan.reader.book.NightModeSettingsActivity
 import com.lanvivan.feature.reader2.ui.ChaptersDialog
 import com.lanvivan.feature.reader2.ui.ReaderSettingsBottomSheet
-import com.lanvivan.feature.reader2.ui.bottomsheet.serial.SerialEpisodesBottomSheet
+import com.lanvivan.feature.reader2.serial.bottomsheet.EpisodeBottomSheets
+import app.book.model.Book2
+import kotlin.math.roundToInt
 import com.lanvivan.feature.reader2.ui.onboarding.SynthesisOnboarding
 import com.lanvivan.feature.reader2.ui.widget.toStylerTheme
 import com.lanvivan.feature.reader2.utils.ReaderDebugTools
@@ -97,18 +104,16 @@ import com.lanvivan.feature.reader2.utils.dialogThemeRes
 import com.lanvivan.feature.reader2.utils.paymentDialogThemeRes
 import com.lanvivan.feature.reader2.utils.resetRenderTimings
 import com.lanvivan.styler.Background
-import com.lanvivan.styler.Styler
-import com.lanvivan.styler.WebViewStyle
-import com.lanvivan.styler.backgroundTargetOf
-import com.lanvivan.styler.styleTargetOf
+import app.style.AnimationStyleApplier
+import app.style.StyleManager
+import app.style.toRoleViews
+import app.style.withViews
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import configpref.ConfigPrefOverlay
 import contentloading.ContentLoadingManager
 import controls.ControlsManager
 import dagger.hilt.android.AndroidEntryPoint
 import destinations.Destinations
-import destinations.paywallIntent
-import featureflags.featureFlags
 import footnotes.FootnoteManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -116,22 +121,16 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.rx2.await
-import kotlinx.coroutines.rx2.d
+import kotlinx.coroutines.rx2.asObservable
 import navigation.NavigationCommands
 import purchase.PurchaseManager
-import readermenu.BookReaderMoreMenu
 import series.FollowSeriesHelper
 import settingsevents.ReaderSettingsEvent
-import share.ShareManager
+import app.sharing.ShareDialogLauncher
+import com.lanvivan.feature.sharing.api.ShareDialogTheme
 import synthesis.SynthesisManager
 import toasts.ToastManager
-import webview.ReaderWebViewManager
 import activityresult.ActivityResultData
-import androidx.compose.runtime.Composable
-import reader.Audiobook
-import reader.NumerationWebView2
-import readerstate.StateStore
-import synthesis.SynthesisPanel
 
 /**
  * The purpose of this activity is to draw layout and delegate events.
@@ -159,7 +158,7 @@ class BookReader2Activity : BaseActivity() {
     private lateinit var brightnessManager: BrightnessController
 
     @Inject
-    lateinit var shareManager: ShareManager
+    lateinit var shareManager: ShareDialogLauncher
 
     @Inject
     lateinit var destinations: Destinations
@@ -197,8 +196,7 @@ class BookReader2Activity : BaseActivity() {
 
     private val systemUiViews by lazy {
         setOf(
-            backgroundTargetOf(
-                Background.READER_FILL,
+            Background.READER_FILL.withViews(
                 setOf(
                     binding.contentBackground,
                     binding.webviewContentPlaceholderView,
@@ -214,7 +212,7 @@ class BookReader2Activity : BaseActivity() {
         get() = portraitRequired
 
     val currentScreenContentId: String
-        get() = viewModel.session.params.contentId.value
+        get() = viewModel.params.bookInfo.uuid
 
     fun initViews() {
         bookReaderPagingView = PagingReaderView(
@@ -290,12 +288,12 @@ class BookReader2Activity : BaseActivity() {
 
         applyAutoRotation(ReaderPreferences.autoRotation)
         val brightnessControlView = binding.brightnessControlView
-        brightnessControlView.setBrightnessValue(ReaderPreferences.brightness)
+        brightnessControlView.brightnessValue = ReaderPreferences.brightness
         brightnessControlView.hide()
 
         // Set color of system views
-        Styler.register(systemUiViews)
-        if (featureFlags().isDeveloperToolsEnabled) {
+        StyleManager.register(systemUiViews)
+        if (isDebugMode) {
             ReaderDebugTools.attach(viewModel)
         }
         // Runs before the views are set up. It returns without doing anything while the book is
@@ -304,7 +302,7 @@ class BookReader2Activity : BaseActivity() {
         viewModel.readingSession.start()
         viewModel.bookmarks.load()
         viewModel.statistics.start()
-        viewModel.offlineSync.start()
+        viewModel.offlineSync.startSendingPeriodically()
         // initViews builds both reader views. setupViews picks one of them through readerViewFor,
         // so initViews has to run first.
         initViews()
@@ -316,20 +314,20 @@ class BookReader2Activity : BaseActivity() {
         refreshButtonTints()
 
         // Listens for theme changes
-        Styler.addThemeListener(systemUiListener)
+        StyleManager.addSizeListener(systemUiListener)
 
         setupControlsAccessibility()
 
         viewModel.controls.isShown.collectFlow { visible ->
-            binding.readerUi.fadeVisible(visible, duration = if (visible) 150L else 75L)
+            binding.readerUi.setVisibleAnimated(visible, duration = if (visible) 150L else 75L)
             updateSystemUi()
-            binding.readerControls.isSystemUIShown = visible
+            binding.readerControls.setSystemUIShown(visible)
         }
 
         // Put verbose settings en masse
         val toolbarControls = binding.readerControls
         toolbarControls.apply {
-            this.quotesDrawableRes = R.drawable.ic_notes_24
+            setQuotesDrawableRes(R.drawable.ic_notes_24)
 
             // The progress label follows every drag step. Navigation happens only once the move is
             // completed, so the content does not jump on each intermediate value.
@@ -388,20 +386,19 @@ class BookReader2Activity : BaseActivity() {
                 // never stacked.
                 if (moreMenuDialog?.isShowing == true) return@let
 
-                val builder = BookReaderMoreMenu(
+                val builder = BookMoreMenuBuilder(
                     book = it,
-                    serial = viewModel.bookManager.serial,
-                    screenItems = BookMoreMenuBuilder.BookReaderScreenItem.values(),
-                ).impression(viewModel.bookManager.impression.value)
+                    serialBook = viewModel.bookManager.serial,
+                    menuItems = BookMoreMenuBuilder.BookReaderScreenItem.values(),
+                ).setImpression(viewModel.bookManager.impression.value)
 
-                    .onItemClick { menuItem -> handleMenuItem(menuItem) }
-                    .contentIsPrivate(PrefsRepository.getInstance().privacySettings.contentIsPrivate)
-                moreMenuDialog = builder.show(
+                    .setOnItemClick { menuItem -> handleMenuItem(menuItem) }
+                    .setContentPrivate(PrefsRepository.getInstance().privacySettings.contentIsPrivate)
+                moreMenuDialog = builder.buildBottomSheet(
                     this,
                     ReaderPreferences.dialogThemeRes,
                     SystemUiTheme.CURRENT_THEME,
-                    BrightnessController.alphaFor(ReaderPreferences.brightness, ReaderPreferences.autoBrightness),
-                )
+                ).apply { show() }
             }
         }
 
@@ -416,7 +413,7 @@ class BookReader2Activity : BaseActivity() {
                 viewModel.paywall.open(PaymentPlace.ReaderScreenButton)
             }
             buttonBuyPlus.setupAnalytics(
-                analyticsParams = BuyPlusButton.AnalyticsParams(
+                params = BuyPlusButton.AnalyticsParams(
                     PaymentPlace.ReaderScreenButton,
                     EvgenAnalytics.paymentIntegration.Unknown,
                     null,
@@ -448,7 +445,7 @@ class BookReader2Activity : BaseActivity() {
     }
 
     private fun setupRetry() {
-        binding.webviewContentPlaceholderView.setOnRetryListener { viewModel.contentLoading.retry() }
+        binding.webviewContentPlaceholderView.onRetryListener = { viewModel.contentLoading.retry() }
     }
 
     private fun observePurchaseDialog() {
@@ -459,7 +456,6 @@ class BookReader2Activity : BaseActivity() {
             PaymentDialogs.showPaymentDialog(
                 this,
                 it.book,
-                it.bookHooks,
                 it.paymentPlace,
                 ReaderPreferences.paymentDialogThemeRes,
                 chooseTariffListener = {
@@ -473,32 +469,48 @@ class BookReader2Activity : BaseActivity() {
         webView: NumerationWebView,
         webViewManager: NumerationWebViewManager,
     ) {
-        // The render and script flows are collected before the client and JS interface are
+        // The load and command flows are collected before the client and JS interface are
         // attached. Because collection only happens while started, nothing is delivered before
         // onStart.
-        webViewManager.renderRequests.collectFlow { webView.render(it) }
-        webView.setWebViewClient(webViewManager.webViewClient)
-        webView.addJsInterface(webViewManager.jsCallback.JsInterface())
-        webViewManager.scriptRequests.collectFlow { webView.evaluateScript(it) }
+        webViewManager.loadStateFlow.collectFlow { WebViewEventCollector(webView, webViewManager).emit(it) }
+        webView.webViewClient = webViewManager.numerationWebViewClient
+        webView.addJsBridge(webViewManager.jsCallback.JsInterface())
+        webViewManager.commandFlow.collectFlow { JsResultCollector(webView, webViewManager).emit(it) }
     }
 
     private fun setupWebView(
         webView: ReaderWebView,
-        webViewManager: ReaderWebViewManager,
+        webViewManager: WebViewManager2,
     ) {
-        webViewManager.renderRequests.collectFlow { webView.render(it) }
-        webView.setWebViewClient(webViewManager.webViewClient)
-        webView.addJsInterface(webViewManager.jsCallback.JsInterface())
-        webViewManager.scriptRequests.collectFlow { webView.evaluateScript(it) }
+        webViewManager.loadStateFlow.collectFlow { state ->
+            when (state) {
+                is ReaderJsBridge.LoadState.LoadRequest -> {
+                    webView.loadHtml(state.html)
+                    webViewManager.markLoaded()
+                }
+                ReaderJsBridge.LoadState.ClearRequest -> {
+                    webView.clearPage()
+                    webViewManager.resetLoadState()
+                }
+                else -> Unit
+            }
+        }
+        webView.webViewClient = webViewManager.webViewClient
+        webView.addJsBridge(webViewManager.jsCallback2.JsInterface())
+        webViewManager.commandFlow.collectFlow { message ->
+            if (message is ReaderJsBridge.BridgeMessage.Request) {
+                webViewManager.sendResponse(webView.evaluateJs(message.requestData))
+            }
+        }
 
         // Seeds the viewport with the current size, which is 0×0 if the view has not been laid out
         // yet. Real sizes arrive later through the size-changed listener.
-        webViewManager.onViewportChanged(Size(webView.width, webView.height))
-        webView.setOnSizeChangedListener { size ->
-            webViewManager.onViewportChanged(size)
+        webViewManager.updateSize(Size(webView.width, webView.height))
+        webView.onSizeChangedListener = { size ->
+            webViewManager.updateSize(size)
         }
-        webView.setOnScrollChangedListener { progress ->
-            webViewManager.onScrollChanged(progress)
+        webView.onScrollChangedListener = { x, y ->
+            webViewManager.onScroll(x, y)
         }
     }
 
@@ -520,12 +532,12 @@ class BookReader2Activity : BaseActivity() {
             when (it) {
                 is ToastManager.Event.Error -> this@BookReader2Activity.showErrorToast(it.error)
                 is ToastManager.Event.UndoSnack -> binding.root.showUndoSnack(
-                    message = it.message.getString(this),
-                    actionName = it.actionName?.getString(this),
+                    message = it.message.resolve(this),
+                    actionName = it.actionName?.resolve(this),
                     isDark = it.isDark,
                 )
 
-                is ToastManager.Event.Message -> this@BookReader2Activity.showToast(it.text.getString(this))
+                is ToastManager.Event.Message -> this@BookReader2Activity.showToast(it.text.resolve(this))
                 is ToastManager.Event.Unsupported -> reportUnexpected()
             }
             // Acknowledged after every branch, including Unsupported, so the same toast is not
@@ -550,13 +562,13 @@ class BookReader2Activity : BaseActivity() {
 
     private fun observeChapterName() {
         viewModel.chapters.currentChapter.collectFlow {
-            binding.readerControls.chapterName = it.title
+            binding.readerControls.setChapterName(it.title)
         }
     }
 
     private fun observeProgress() {
         viewModel.progress.percentage.collectFlow {
-            binding.readerControls.progressPercentage = it
+            binding.readerControls.setProgressPercentage(it)
         }
     }
 
@@ -565,7 +577,7 @@ class BookReader2Activity : BaseActivity() {
             when (it) {
                 is ContentLoadingManager.State.Loading -> binding.webviewContentPlaceholderView.showLoading()
                 is ContentLoadingManager.State.Loaded -> binding.webviewContentPlaceholderView.hide()
-                is ContentLoadingManager.State.Error -> binding.webviewContentPlaceholderView.showError(it.error)
+                is ContentLoadingManager.State.Error -> binding.webviewContentPlaceholderView.showThrowableError(it.error)
             }
         }
     }
@@ -602,14 +614,14 @@ class BookReader2Activity : BaseActivity() {
     private fun setupProgress(navigationMode: ReaderPreferences.NavigationMode) {
         binding.bottomProgressView.setNavigationMode(navigationMode)
         viewModel.bottomProgress.state.collectFlow { state ->
-            binding.bottomProgressView.setState(state)
+            binding.bottomProgressView.state = state
         }
     }
 
     private fun observeBuyButtons() {
         viewModel.controls.buyButtonState.collectFlow { state ->
-            binding.bubbleButton.fadeVisible(visible = state is ControlsManager.BuyButtonState.Bubble)
-            binding.buttonBuyPlus.fadeVisible(visible = state is ControlsManager.BuyButtonState.BuyPlus)
+            binding.bubbleButton.setVisibleAnimated(isVisible = state is ControlsManager.BuyButtonState.Bubble)
+            binding.buttonBuyPlus.setVisibleAnimated(isVisible = state is ControlsManager.BuyButtonState.BuyPlus)
         }
     }
 
@@ -641,7 +653,7 @@ class BookReader2Activity : BaseActivity() {
         // Does nothing until a book is loaded. Without access the paywall opens instead of search.
         val book = viewModel.bookManager.currentBook ?: return
         val serial = viewModel.bookManager.serial
-        if (!subscriptionManager.hasAccess(book)) {
+        if (!subscriptionManager.hasAccessTo(book)) {
             viewModel.paywall.open(PaymentPlace.ReaderScreenSearch)
         } else {
             val searchFragment = supportFragmentManager.findFragmentByTag("SearchFragment") as? SearchFragment
@@ -673,7 +685,7 @@ class BookReader2Activity : BaseActivity() {
     private fun setupOverlays() {
         overlayContainer().apply {
 
-            addOverlay(
+            add(
                 SelectionOverlay(
                     activity = this@BookReader2Activity,
                     scope = lifecycleScope,
@@ -681,7 +693,7 @@ class BookReader2Activity : BaseActivity() {
                 ),
             )
 
-            addOverlay(
+            add(
                 ConfigPrefOverlay(
                     presenter = viewModel.configPrefPresenter,
                     scope = lifecycleScope,
@@ -690,8 +702,8 @@ class BookReader2Activity : BaseActivity() {
         }
 
         val webView = binding.webView
-        Styler.register(setOf(styleTargetOf(WebViewStyle, webView)))
-        webView.setStyle(Styler.currentStyle(this))
+        StyleManager.register(setOf(AnimationStyleApplier.toRoleViews(webView)))
+        webView.style = StyleManager.currentStyle(this)
     }
 
     private fun bindReaderView(
@@ -705,7 +717,7 @@ class BookReader2Activity : BaseActivity() {
         this.readerView?.release()
         this.readerView = readerView
 
-        binding.webviewContentPlaceholderView.bindNavigationManager(navigationManager)
+        binding.webviewContentPlaceholderView.setNavigationManager(navigationManager)
 
         // The tap zones get a lambda, so taps always go to the reader view bound by this call.
         binding.tapZonesView.bind(viewModel.tapZones) { readerView }
@@ -780,7 +792,7 @@ class BookReader2Activity : BaseActivity() {
                 // While the controls are shown, the inset is the toolbar height plus the largest
                 // bottom system bar inset. While they are hidden it is 0, so the bottom progress
                 // can move down with the hidden toolbar.
-                view.height + view.maxBottomSystemUiInset
+                view.height + view.getBottomInsetOrNavBarHeight()
             } else {
                 0
             },
@@ -819,11 +831,11 @@ class BookReader2Activity : BaseActivity() {
         binding.brightnessControlView.apply {
             onBrightnessChangeListener = object : BrightnessControlView.OnBrightnessChangeListener {
 
-                override fun onChanged(control: BrightnessControlView, value: Int) {
+                override fun onChanged(control: BrightnessControlView, value: Float) {
                     ReaderPreferences.brightness = value
                 }
 
-                override fun onCommit(control: BrightnessControlView, value: Int) = Unit
+                override fun onCommit(control: BrightnessControlView, value: Float) = Unit
             }
         }
 
@@ -873,13 +885,13 @@ class BookReader2Activity : BaseActivity() {
     }
 
     private fun getBackgroundTint(): ColorStateList {
-        return colorStateListOf(Styler.currentStyle(this).buttonBackgroundColor)
+        return colorStateListOf(StyleManager.currentStyle(this).readerMenuBgColor)
     }
 
     private fun registerHighlightReceiver() {
-        if (!featureFlags().isDeveloperToolsEnabled) return
+        if (!isDebugMode) return
         // Developer builds only. The received broadcasts are collected but not acted on.
-        BroadcastFlow.receive(this, IntentFilter("highlight_cfi"), true).collectFlow { }
+        BroadcastFlows.receive(this, IntentFilter("highlight_cfi")).collectFlow { }
     }
 
     private fun updateSystemUi() {
@@ -887,7 +899,7 @@ class BookReader2Activity : BaseActivity() {
         val isMiniPlayerVisible = viewModel.synthesis.isMiniPlayerVisible.value
         // Outside fullscreen the padding is reset to 0 and the bars stay visible.
         if (!ReaderPreferences.isFullscreenForReader) {
-            disableFullscreen()
+            exitFullscreen()
             binding.readerUi.setPadding(0, 0, 0, 0)
         } else {
             // In fullscreen the reader UI is padded by the system bar insets. The listener is
@@ -900,9 +912,9 @@ class BookReader2Activity : BaseActivity() {
             // The bars are hidden only when nothing needs them: no controls, no settings sheet and
             // no mini player.
             if (!isControlsShown() && !isBottomSheetShown && !isMiniPlayerVisible) {
-                hideSystemUi()
+                hideSystemBars()
             } else {
-                showSystemUi()
+                showSystemBars()
             }
         }
         applySystemBarsStyle()
@@ -911,10 +923,10 @@ class BookReader2Activity : BaseActivity() {
     private fun isControlsShown(): Boolean = viewModel.controls.isShown.value
 
     /**
-     * This cast assumes the web view in the layout implements OverlayContainer. If it does not, a
+     * This cast assumes the web view in the layout implements DrawableGroup. If it does not, a
      * ClassCastException is thrown.
      */
-    private fun overlayContainer(): OverlayContainer = binding.webView as OverlayContainer
+    private fun overlayContainer(): DrawableGroup = binding.webView as DrawableGroup
 
     private fun readerViewFor(navigationMode: ReaderPreferences.NavigationMode): ReaderView =
         when (navigationMode) {
@@ -937,7 +949,7 @@ class BookReader2Activity : BaseActivity() {
             { changeTheme(it) },
             { openAllSettings() },
             { resetBottomSheet() },
-            viewModel.contentLoading.readyState.d(),
+            viewModel.contentLoading.readyState.asObservable(),
             book.language,
         )
     }
@@ -951,7 +963,7 @@ class BookReader2Activity : BaseActivity() {
             { changeTheme(it) },
             { openAllSettings() },
             { resetBottomSheet() },
-            viewModel.contentLoading.readyState.d(),
+            viewModel.contentLoading.readyState.asObservable(),
             book.language,
         )
     }
@@ -964,7 +976,7 @@ class BookReader2Activity : BaseActivity() {
     private fun openNightMode() {
         val intent = NightModeSettingsActivity.IntentBuilder(this).build()
         rxActivityResult.start(intent)
-            .map { NightModeSettingsActivity.changedProperties(it) }
+            .map(ChangesResultMapper)
             .doOnSuccess { changedProperties ->
                 if (changedProperties.isNotEmpty()) {
                     trackReaderSettings(ReaderPreferences.snapshot)
@@ -985,21 +997,39 @@ class BookReader2Activity : BaseActivity() {
         }
     }
 
-    private fun showEpisodes(episodes: List<Book>, serial: Book) {
+    private fun showEpisodes(episodes: List<Book2>, serial: Book2) {
         val systemUiTheme = if (ReaderPreferences.isFullscreenForReader) SystemUiTheme.HIDE else SystemUiTheme.CURRENT_THEME
-        val progress = viewModel.progress.currentProgress
+        val progress = (viewModel.progress.currentProgress * 100).roundToInt()
         val currentEpisodeUuid = viewModel.bookManager.currentBook?.uuid
         val brightness = BrightnessController.alphaFor(ReaderPreferences.brightness, ReaderPreferences.autoBrightness)
-        SerialEpisodesBottomSheet.show(this, episodes, currentEpisodeUuid, progress, systemUiTheme, brightness) { episode ->
-            if (subscriptionManager.hasAccess(episode)) {
-                // This activity finishes before the next episode starts, so only one reader stays
-                // on the back stack.
-                finish()
-                start(this, episode.toBookReaderParams())
-            } else {
-                startActivity(destinations.paywallIntent(this, PaymentPlace.ReaderScreenEndOfPreview, episode))
-            }
-        }
+        EpisodeBottomSheets.createSheet(
+            this,
+            episodes,
+            currentEpisodeUuid,
+            progress,
+            systemUiTheme,
+            brightness,
+            onEpisodeClick = { episode ->
+                if (subscriptionManager.hasAccessTo(episode)) {
+                    // This activity finishes before the next episode starts, so only one reader
+                    // stays on the back stack.
+                    finish()
+                    start(this, episode.toBookReaderParams())
+                } else {
+                    router.navigateTo(
+                        destinations.paywall(
+                            PaymentPlace.ReaderScreenEndOfPreview,
+                            episode,
+                            bookIsOnlyForAnalytics = false,
+                            isTranslator = false,
+                            isSynthesis = false,
+                        ),
+                    )
+                }
+            },
+            onDismiss = {},
+            onShown = {},
+        )
     }
 
     private fun showChapters(chapters: List<Chapter>) {
@@ -1033,7 +1063,8 @@ class BookReader2Activity : BaseActivity() {
     }
 
     private fun trackReaderSettings(snapshot: ReaderPreferences.Snapshot) {
-        AnalyticsTracker.send(ReaderSettingsEvent().withParams(ReaderSettingsAnalytics.paramsOf(snapshot)))
+        val event = ReaderSettingsEvent().withParams(ReaderSettingsAnalytics.paramsOf(snapshot))
+        AppAnalytics.reportEventWithParams(event.name, event.params)
     }
 
     private fun handleMenuItem(item: BookMoreMenuBuilder.BookReaderScreenItem) {
@@ -1052,15 +1083,7 @@ class BookReader2Activity : BaseActivity() {
             BookMoreMenuBuilder.BookReaderScreenItem.ADD_TO_BOOKSHELF ->
                 addBookshelfDialogBuilder.show(this, book, ReaderPreferences.dialogThemeRes, {})
             BookMoreMenuBuilder.BookReaderScreenItem.SHARE -> {
-                val themeRes = ReaderPreferences.dialogThemeRes
-                val systemUiTheme = if (ReaderPreferences.isFullscreenForReader) SystemUiTheme.HIDE else SystemUiTheme.CURRENT_THEME
-                shareManager.share(
-                    this,
-                    book,
-                    themeRes,
-                    BrightnessController.alphaFor(ReaderPreferences.brightness, ReaderPreferences.autoBrightness),
-                    systemUiTheme,
-                )
+                shareManager.showShareTargetDialog(this, book.asBookItem, ShareDialogTheme.READER)
             }
             BookMoreMenuBuilder.BookReaderScreenItem.MOVE_TO_ADDED ->
                 viewModel.bookManager.updateBook(state = ICard.State.PENDING)
@@ -1080,12 +1103,12 @@ class BookReader2Activity : BaseActivity() {
 
     private fun onPreferenceChanged(property: ReaderPreferences.Property, snapshot: ReaderPreferences.Snapshot) {
         when (property) {
-            ReaderPreferences.Property.THEME -> Styler.applyTheme(this, snapshot.theme.toStylerTheme())
+            ReaderPreferences.Property.THEME -> StyleManager.install(this, snapshot.theme.toStylerTheme())
             ReaderPreferences.Property.NAVIGATION_MODE ->
                 onNavigationModeChanged(snapshot, viewModel.navigationManager, readerViewFor(snapshot.navigationMode))
             ReaderPreferences.Property.BRIGHTNESS -> {
                 brightnessManager.setBrightness(snapshot.brightness)
-                binding.brightnessControlView.setBrightnessValue(snapshot.brightness)
+                binding.brightnessControlView.brightnessValue = snapshot.brightness
             }
             ReaderPreferences.Property.AUTO_BRIGHTNESS -> brightnessManager.setAutoBrightness(snapshot.autoBrightness)
             ReaderPreferences.Property.AUTO_ROTATION -> applyAutoRotation(snapshot.autoRotation)
@@ -1120,10 +1143,10 @@ class BookReader2Activity : BaseActivity() {
         // The closed broadcast goes out before teardown.
         LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("broadcast_book_reader_closed"))
         super.onDestroy()
-        // The theme listener and the registered views are removed from Styler so it keeps no
+        // The theme listener and the registered views are removed from StyleManager so it keeps no
         // references to a destroyed activity.
-        Styler.removeThemeListener(systemUiListener)
-        Styler.unregister(systemUiViews)
+        StyleManager.removeSizeListener(systemUiListener)
+        StyleManager.unregister(systemUiViews)
         viewScrollChangedDisposable = null
         chapterDisposable = null
         releaseViews()
@@ -1146,7 +1169,7 @@ class BookReader2Activity : BaseActivity() {
             Preferences.lastReaderSettingsTrackedOnOpenMillis = currentTimeMillis()
             trackReaderSettings(ReaderPreferences.snapshot)
         }
-        Preferences.openedBookUuid = viewModel.session.params.contentId.value
+        Preferences.openedBookUuid = viewModel.params.bookInfo.uuid
     }
 
     /**
@@ -1174,7 +1197,7 @@ class BookReader2Activity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        Analytics.flush()
+        AppAnalytics.refreshGlobalParams()
         viewModel.synthesis.onStop()
         // Assigning null through the disposable delegate ends the subscription, so
         // onPreferenceChanged never runs while the activity is stopped.
@@ -1208,69 +1231,13 @@ class BookReader2Activity : BaseActivity() {
     }
 }
 
-private class NotifySizeChangedReference(private val audiobook: Audiobook) : (Size) -> Unit {
-    fun handle(size: Size) {
-        audiobook.notifySizeChanged(size)
-    }
-
-    override fun invoke(size: Size) {
-        handle(size)
-    }
-}
-
-private class NotifyScrollChangedReference(private val audiobook: Audiobook) : (Int, Int) -> Unit {
-    fun handle(x: Int, y: Int) {
-        audiobook.notifyScrollChanged(x, y)
-    }
-
-    override fun invoke(x: Int, y: Int) {
-        handle(x, y)
-    }
-}
-
-private class TranslateSelectionHandler(
-    private val view: ReaderWebView,
-    private val audiobook: Audiobook,
-) : suspend (NumerationWebView2.Event) -> Unit {
-    // Evaluates the script in the web view and passes the result on; other events are ignored.
-    suspend fun handle(event: NumerationWebView2.Event) {
-        if (event is NumerationWebView2.Event.EvaluateScript) {
-            val text = event.script
-            audiobook.onScriptResult(view.evaluateScript(text))
-        }
-    }
-
-    override suspend fun invoke(event: NumerationWebView2.Event) {
-        handle(event)
-    }
-}
-
-private object EmptyStateListener : (StateStore.State) -> Unit {
-    fun handle(state: StateStore.State) {
-        // no-op
-    }
-
-    override fun invoke(state: StateStore.State) {
-        handle(state)
-    }
-}
-
 private object ChangesResultMapper : (ActivityResultData) -> List<*> {
     fun map(result: ActivityResultData): List<*> {
-        if (!result.isOk) return emptyList<Any?>()
+        if (!result.isOk()) return emptyList<Any?>()
         val intent = result.data
         val changes = intent?.getSerializableExtra("CHANGES")
         return changes as? List<*> ?: emptyList<Any?>()
     }
 
     override fun invoke(result: ActivityResultData): List<*> = map(result)
-}
-
-private fun BookReader2Activity.synthesisContent(): @Composable () -> Unit = {
-    SynthesisPanel(
-        audiobook.mediaPlayer,
-        audiobook.alarmState.value,
-        audiobook.sleepTimerState.value,
-        bottomInset,
-    )
 }

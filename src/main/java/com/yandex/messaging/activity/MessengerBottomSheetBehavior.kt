@@ -178,7 +178,7 @@ class MessengerBottomSheetBehavior(
         }
 
         // On versions before Android 6, elevation is set to 20 dp here.
-        if (ApiLevels.instance.isBefore(AndroidVersion.ANDROID_6)) {
+        if (ApiLevels.isBefore(AndroidVersion.ANDROID_6)) {
             ViewUtils.setElevation(view, DensityUtils.intDpToPx(20))
         }
 

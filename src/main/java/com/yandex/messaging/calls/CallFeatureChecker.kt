@@ -27,7 +27,7 @@ class CallFeatureChecker @Inject constructor(
      * plugin enabled.
      */
     fun isPluginCallEnabled(): Boolean {
-        return ApiLevels.instance.isAtLeast(AndroidVersion.ANDROID_6) &&
+        return ApiLevels.isAtLeast(AndroidVersion.ANDROID_6) &&
                 isCallsExperimentEnabled(experimentConfig) &&
                 isCallsPluginExperimentEnabled(experimentConfig) &&
                 plugins.isEnabled(MessagingPlugin.PluginCalls)
@@ -39,7 +39,7 @@ class CallFeatureChecker @Inject constructor(
      */
     fun isCallFullyEnabled(): Boolean {
         return experimentConfig.getEnumValue(MessagingFlags.MESSENGER_CALLS).let {
-            MessagingPlugin.Calls.isAvailable() && ApiLevels.instance.isAtLeast(AndroidVersion.ANDROID_6) &&
+            MessagingPlugin.Calls.isAvailable() && ApiLevels.isAtLeast(AndroidVersion.ANDROID_6) &&
                 it == MessagingFlags.MessengerCallFlags.ENABLED
         }
     }
@@ -49,7 +49,7 @@ class CallFeatureChecker @Inject constructor(
      */
     fun isIncomingCallAllowed(): Boolean {
         return experimentConfig.getEnumValue(MessagingFlags.MESSENGER_CALLS).let {
-            MessagingPlugin.Calls.isAvailable() && ApiLevels.instance.isAtLeast(AndroidVersion.ANDROID_6) &&
+            MessagingPlugin.Calls.isAvailable() && ApiLevels.isAtLeast(AndroidVersion.ANDROID_6) &&
                 isFlagAllowed(it)
         }
     }

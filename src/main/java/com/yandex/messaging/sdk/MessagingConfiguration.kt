@@ -37,7 +37,7 @@ public class MessagingConfiguration(
      * When logging is enabled - logs will be written by default.
      */
     val isLoggingEnabled: Boolean = false,
-    internal val voiceMessageConfiguration: UnknownOperationError = UnknownOperationError(),
+    internal val voiceMessageConfiguration: VoiceMessageConfiguration = VoiceMessageConfiguration(),
     /**
      * Configures which Intents messenger handles.
      */
@@ -47,8 +47,8 @@ public class MessagingConfiguration(
     internal val deepSyncBotIdProvider: () -> Any? = NullBotIdProvider,
     internal val deepSyncNotificationSmallIconProvider: () -> Any? = NullSmallIconProvider,
     internal val additionalIntentFlags: Int = 0,
-    internal val themeOverlayProvider: () -> Any? = ::defaultThemeOverlay,
-    internal val additionalThemeStylesProvider: () -> Any? = ::defaultAdditionalStyles,
+    internal val themeOverlayProvider: () -> Int = ::defaultThemeOverlay,
+    internal val additionalThemeStylesProvider: () -> List<Int> = ::defaultAdditionalStyles,
     public val areConversationsEnabled: Boolean = false,
     internal val httpClientBuilder: (OkHttpClient.Builder) -> OkHttpClient.Builder = ::identityHttpClientBuilder,
     internal val overriddenLocaleProvider: () -> Any? = NullLocaleProvider,

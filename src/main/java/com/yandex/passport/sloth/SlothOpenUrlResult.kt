@@ -1,9 +1,7 @@
 package com.yandex.passport.sloth
 
-import com.yandex.passport.common.url.UrlUtils
-
 class SlothOpenUrlResult(
-    val url: UrlUtils,
+    val url: String,
     val purpose: String
 ) : SlothResult {
 

@@ -1,11 +1,11 @@
 package com.yandex.plus.di;
 
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Wraps one value that is set at construction and never reassigned.
  */
-final class ValueViewModel extends h0_2 {
+final class ValueViewModel extends ViewModel {
     private final Object value;
 
     public ValueViewModel(Object value) {

@@ -5,7 +5,7 @@ import com.lanvivan.app.base.BaseSubscriber
 import com.lanvivan.architecture.presenter.Presenter
 import com.lanvivan.common.YearProvider
 import com.lanvivan.common.clear
-import com.lanvivan.common.plus
+import com.lanvivan.common.plusAssign
 import com.lanvivan.core.data.room.repository.book.text.BookRepository
 import com.lanvivan.core.data.utils.ProfileInfoManager
 import com.lanvivan.core.domain.usecase.book.GetBookUseCase
@@ -16,7 +16,7 @@ import com.lanvivan.core.domain.usecase.user.RemoveReadingChallengeUseCase
 import com.lanvivan.core.domain.utils.ChangeType
 import achievements.Achievement
 import com.lanvivan.core.model.Trophy
-import app.events2.EventBus
+import app.notifier.ChangeBus as EventBus
 import l9.BooksPage
 import rx.Single
 import java.util.Calendar
@@ -28,19 +28,19 @@ class MyAchievementsPresenter @Inject constructor(
     private val removeReadingChallengeUsecase: RemoveReadingChallengeUseCase,
     private val generateChallengeImageUsecase: GenerateChallengeImageUseCase,
     private val getTrophiesUsecase: GetTrophiesUseCase
-) : BaseLoadablePresenter<MyAchievementsPresenter.ViewState>() {
+) : BaseLoadablePresenter<MyAchievementsPresenter.ViewState, MyAchievementsPresenter.AchievementsEvent>() {
 
     /**
      * Loading is staged: each successful load() advances TROPHY, then ACHIEVEMENTS, then BOOKS,
      * which repeats while pages remain, then COMPLETED. A failure keeps the stage, so the next
      * load() retries the same step.
      */
-    private var loadState: LoadState by BaseLoadablePresenter.LoadStateDelegate(LoadState.TROPHY, LoadState.COMPLETED)
+    private var loadState: LoadState by BaseLoadablePresenter.LoadStateProperty(LoadState.TROPHY, LoadState.COMPLETED)
 
     var callback: (String) -> Unit = {}
 
     init {
-        subscriptions +
+        subscriptions +=
             EventBus.observe(
                 Pair::class.java,
                 ChangeType.EDITED,
@@ -115,7 +115,7 @@ class MyAchievementsPresenter @Inject constructor(
                     )
             }
             LoadState.ACHIEVEMENTS -> {
-                subscriptions +
+                subscriptions +=
                     Single.zip(
                         getAchievementUsecase.getAchievement(YearProvider.currentYear(), null),
                         if (isPromiseAvailable()) {
@@ -149,7 +149,7 @@ class MyAchievementsPresenter @Inject constructor(
                     )
             }
             LoadState.BOOKS -> {
-                subscriptions +
+                subscriptions +=
                     getBooksUsecase
                         .getBooks(
                             BookRepository.BookQuery(BookRepository.ListKind.MY_CHALLENGE, YearProvider.currentYear())
@@ -206,7 +206,7 @@ class MyAchievementsPresenter @Inject constructor(
     }
 
     fun loadNextYearAchievement() {
-        subscriptions + generateChallengeImageUsecase
+        subscriptions += generateChallengeImageUsecase
             .generateChallengeImage(YearProvider.currentYear() + 1, callback)
             .doOnError { sendEvent(AchievementsEvent.ErrorEvent(it)) }
             .subscribe(

@@ -113,7 +113,7 @@ class BookshelfPresenter @Inject constructor(
 
         // skip(1) drops the current network type emitted on subscribe; only later changes to a
         // connected network retry, and only after a load error.
-        getSubscriptions() += ConnectivityNotifier.observeNetworkType().skip(1).subscribe(
+        subscriptions += ConnectivityNotifier.observeNetworkType().skip(1).subscribe(
             BaseSubscriber { type: ConnectivityNotifier.NetworkType ->
                 if (type.isConnected() && viewStateSnapshot().error != null) {
                     load()
@@ -121,7 +121,7 @@ class BookshelfPresenter @Inject constructor(
             })
 
 
-        getSubscriptions() += EventBus.observeChanges(Bookshelf::class.java, ChangeType.EDITED, this)
+        subscriptions += EventBus.observeChanges(Bookshelf::class.java, ChangeType.EDITED, this)
             .subscribe(BaseSubscriber { event: Pair<Bookshelf, *> ->
                 val (bookshelf) = event
                 if (bookshelf.uuid == bookshelfUuid) {
@@ -132,7 +132,7 @@ class BookshelfPresenter @Inject constructor(
         // Posts embed books and bookshelves, so an edit to either is swapped into the list;
         // withReplaced returning null means nothing matched and nothing is pushed.
         for (c in listOf(Book::class, Bookshelf::class)) {
-            getSubscriptions() += EventBus
+            subscriptions += EventBus
                 .observeChanges(c.java, ChangeType.EDITED, this)
                 .subscribe(BaseSubscriber { event: Pair<Any, *> ->
                     viewStateSnapshot().posts
@@ -141,7 +141,7 @@ class BookshelfPresenter @Inject constructor(
                 })
         }
 
-        getSubscriptions() += EventBus
+        subscriptions += EventBus
             .observeChanges(Post::class.java, ChangeType.CREATED, this)
             .subscribe(BaseSubscriber { event: Pair<Post, *> ->
                 val (post) = event
@@ -155,7 +155,7 @@ class BookshelfPresenter @Inject constructor(
                 }
             })
 
-        getSubscriptions() += EventBus
+        subscriptions += EventBus
             .observeChanges(Post::class.java, ChangeType.REMOVED, this)
             .subscribe(BaseSubscriber { event: Pair<Post, *> ->
                 val index = viewStateSnapshot().posts
@@ -166,7 +166,7 @@ class BookshelfPresenter @Inject constructor(
                 }
             })
 
-        getSubscriptions() += EventBus
+        subscriptions += EventBus
             .observeChanges(Post::class.java, ChangeType.EDITED, this)
             .subscribe(BaseSubscriber { event: Pair<Post, *> ->
                 val index = viewStateSnapshot().posts
@@ -216,7 +216,7 @@ class BookshelfPresenter @Inject constructor(
     }
 
     fun report(reportable: Reportable) {
-        getDisposables() += createReportUsecase.get().createReport(reportable)
+        disposables += createReportUsecase.get().createReport(reportable)
             .onErrorComplete()
             .subscribe()
     }
@@ -247,7 +247,7 @@ class BookshelfPresenter @Inject constructor(
     }
 
     fun like(likable: Likable) {
-        getDisposables() += likeUsecase.get().like(likable)
+        disposables += likeUsecase.get().like(likable)
             .map(PostCastMapper::cast)
             .subscribe({ post: Post ->
                 pushPosts(viewStateSnapshot().posts.withReplaced(post)
@@ -263,7 +263,7 @@ class BookshelfPresenter @Inject constructor(
     fun toggleFollowing() {
         val bookshelf = viewStateSnapshot().bookshelf
         if (bookshelf != null) {
-            getSubscriptions() += followBookshelfUsecase.toggleFollowing(bookshelf)
+            subscriptions += followBookshelfUsecase.toggleFollowing(bookshelf)
                 .subscribe({ acceptToggleFollow(it) }, { error ->
                     emitToggleFollowError(error)
                 })
@@ -279,7 +279,7 @@ class BookshelfPresenter @Inject constructor(
     fun toggleReceivePushes() {
         val bookshelf = viewStateSnapshot().bookshelf
         if (bookshelf != null) {
-            getSubscriptions() += receivePushesUsecase.toggleReceivePushes(bookshelf)
+            subscriptions += receivePushesUsecase.toggleReceivePushes(bookshelf)
                 .subscribe({ updateBookshelf(it) }, { error ->
                     emitReceivePushesError(error)
                 })
@@ -297,7 +297,7 @@ class BookshelfPresenter @Inject constructor(
 
         changeViewState { it.copy(showLoaderDialog = true) }
 
-        getSubscriptions() += removeBookshelfUsecase.removeBookshelf(bookshelfUuid)
+        subscriptions += removeBookshelfUsecase.removeBookshelf(bookshelfUuid)
             .subscribe({ onBookshelfRemoved() }, { error ->
                 changeViewState { it.copy(showLoaderDialog = false) }
                 emitAddBookError(error)
@@ -357,7 +357,7 @@ class BookshelfPresenter @Inject constructor(
         if (index != null) {
             // Optimistic removal; on failure the post goes back at its old index.
             pushPosts(viewStateSnapshot().posts - post)
-            getSubscriptions() += removePostUsecase.removePost(post.uuid)
+            subscriptions += removePostUsecase.removePost(post.uuid)
                 .doOnError(this::emitDeleteError)
                 .subscribe({ notifyPostRemoved(index, post) }, {
                     pushPosts(viewStateSnapshot().posts.withInserted(index, post))
@@ -415,7 +415,7 @@ class BookshelfPresenter @Inject constructor(
 
     private fun loadBookshelf(order: PostsOrder?) {
         resetViewState(order)
-        getSubscriptions() += getBookshelvesUsecase.getBookshelf(bookshelfUuid)
+        subscriptions += getBookshelvesUsecase.getBookshelf(bookshelfUuid)
             .subscribe({ bs ->
                 isOwnBookshelf = ProfileInfoManager.isMe(bs.creator)
                 loadState = LoadState.POSTS
@@ -443,7 +443,7 @@ class BookshelfPresenter @Inject constructor(
         val vs = viewStateSnapshot()
         // Only reached in POSTS state, which is set after the bookshelf loads, so the bookshelf is
         // not null here.
-        getSubscriptions() += getPostsUsecase.getPosts(vs.bookshelf!!, page, vs.postsOrder)
+        subscriptions += getPostsUsecase.getPosts(vs.bookshelf!!, page, vs.postsOrder)
             .doOnSuccess { page += 1 }
             .doOnError(this::emitPostsPageError)
             .subscribe(
@@ -486,7 +486,7 @@ class BookshelfPresenter @Inject constructor(
     private fun observeBookshelfState() {
         // combineLatest emits nothing until both the bookshelf and the privacy flag have emitted
         // at least once.
-        getDisposables() += Flowable.combineLatest<Bookshelf, Boolean, Bookshelf>(
+        disposables += Flowable.combineLatest<Bookshelf, Boolean, Bookshelf>(
             bookshelfSubject.toFlowable(BackpressureStrategy.LATEST),
             privacySettingsUsecase.observeBookshelvesPrivacy(),
             ::withPrivacySettings
@@ -511,7 +511,7 @@ class BookshelfPresenter @Inject constructor(
     }
 
     private fun observePosts() {
-        getDisposables() += Flowable.combineLatest<List<Post>, Boolean, List<Post>>(
+        disposables += Flowable.combineLatest<List<Post>, Boolean, List<Post>>(
             postsSubject.toFlowable(BackpressureStrategy.LATEST),
             privacySettingsUsecase.observeContentPrivacy(),
             ::withPrivacySettingsToPosts
@@ -535,7 +535,7 @@ class BookshelfPresenter @Inject constructor(
             .indexOfFirst { book.uuid == it.book?.uuid }
             .takeIfFound()
         if (index != null) {
-            getSubscriptions() += addToLibraryUsecase.addToLibrary(
+            subscriptions += addToLibraryUsecase.addToLibrary(
                 mixedBook = book,
                 bookshelfUuid = bookshelfUuid
             )

@@ -27,11 +27,11 @@ class CalteLinContentPresenter @Inject constructor(
     private val addToLibraryUsecase: AddToLibraryUseCase,
     private val downloadUsecase: DownloadUseCase,
     private val getSerialEpisodesUsecase: GetSerialEpisodesUsecase,
-) : BasePresenter<CalteLinContentPresenter.ViewState>() {
+) : BasePresenter<CalteLinContentPresenter.ViewState, CalteLinContentPresenter.Event>() {
 
     init {
         setViewState(ViewState())
-        updateState { it.copy(isNetworkAvailable = isNetworkAvailable()) }
+        updateViewState { it.copy(isNetworkAvailable = isNetworkAvailable()) }
     }
 
     private fun loadRelatedBooks(book: Book) {
@@ -41,7 +41,7 @@ class CalteLinContentPresenter @Inject constructor(
             // instead, and only that path clears isLoadingRelatedBooks.
             subscriptions += getBookResourceUsecase.getRelatedBooks(book).subscribe(
                 { books ->
-                    updateState { vs -> vs.copy(relatedBooks = books) }
+                    updateViewState { vs -> vs.copy(relatedBooks = books) }
                 },
                 ::reportRelatedBooksError
             )
@@ -65,7 +65,7 @@ class CalteLinContentPresenter @Inject constructor(
     }
 
     private fun setRelatedBooks(books: List<Book>? = null) {
-        updateState { vs -> vs.copy(booksInSeries = books, isLoadingRelatedBooks = false) }
+        updateViewState { vs -> vs.copy(booksInSeries = books, isLoadingRelatedBooks = false) }
     }
 
     fun downloadBook(book: Book, background: Boolean) {
@@ -74,7 +74,7 @@ class CalteLinContentPresenter @Inject constructor(
 
     private fun observeImpression(book: Book) {
         subscriptions += getImpressionsUsecase.observeImpression(book).subscribe { impression ->
-            updateState { vs -> vs.copy(impression = impression) }
+            updateViewState { vs -> vs.copy(impression = impression) }
         }
     }
 
@@ -112,7 +112,7 @@ class CalteLinContentPresenter @Inject constructor(
             isNetworkAvailable -> ViewState.FloatingButton.GO_TO_SHOWCASE
             else -> ViewState.FloatingButton.GO_TO_LIBRARY
         }
-        updateState { it.copy(nextBook = book, floatingButton = button) }
+        updateViewState { it.copy(nextBook = book, floatingButton = button) }
     }
 
     fun onBookOpened(book: Book) {
@@ -165,7 +165,7 @@ class CalteLinContentPresenter @Inject constructor(
         viewStateSnapshot().relatedBooks.indexOf(book).takeIfFound()?.let { index ->
             addToLibraryUsecase.addToLibrary(book).subscribe(
                 { updatedBook ->
-                    updateState { vs -> vs.copy(relatedBooks = vs.relatedBooks.withReplaced(index, updatedBook)) }
+                    updateViewState { vs -> vs.copy(relatedBooks = vs.relatedBooks.withReplaced(index, updatedBook)) }
                     notifyChanged(updatedBook)
                 },
                 { notifySerialBookError(book) }
@@ -193,7 +193,7 @@ class CalteLinContentPresenter @Inject constructor(
     }
 
     private fun setBook(book: Book) {
-        updateState { it.copy(book = book) }
+        updateViewState { it.copy(book = book) }
     }
 
     data class ViewState(

@@ -4,7 +4,6 @@ import com.lanvivan.app.base.BaseLoadablePresenter
 import com.lanvivan.architecture.presenter.Presenter
 import com.lanvivan.common.notifier.ConnectivityNotifier
 import com.lanvivan.common.plusAssign
-import com.lanvivan.common.unsubscribe
 import com.lanvivan.core.domain.usecase.common.GetAuthorUseCase
 import com.lanvivan.core.domain.usecase.common.GetAuthorWorksUseCase
 import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUseCase

@@ -13,7 +13,7 @@ import javax.inject.Inject
  */
 class CreateReportPresenter @Inject constructor(
     private val createReportUsecase: CreateReportUsecase
-) : BasePresenter<CreateReportPresenter.Event, Nothing>() {
+) : BasePresenter<Nothing, CreateReportPresenter.Event>() {
 
     sealed class Event : Presenter.ViewEvent {
         class ShowReportSentEvent : Event()
@@ -26,7 +26,7 @@ class CreateReportPresenter @Inject constructor(
         // The subscription is kept in disposables so it can be released with the presenter; a
         // success or a failure each sends exactly one event to the view.
         disposables.addDisposable(
-            createReportUsecase.create(problem)
+            createReportUsecase.sendReport(problem)
                 .subscribe(
                     {
                         sendEvent(Event.ShowReportSentEvent())

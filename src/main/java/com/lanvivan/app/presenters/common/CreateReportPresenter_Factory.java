@@ -7,7 +7,7 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import report.CreateReportUsecase;
+import app.social.CreateReportUsecase;
 
 /**
  * Dagger factory for CreateReportPresenter; unscoped, so every get() yields a new presenter.

@@ -11,7 +11,7 @@ import javax.inject.Inject
 
 class GoodNewsActivityPresenter @Inject constructor(
     private val specialOfferUsecase: SpecialOfferUsecase
-) : BasePresenter<GoodNewsActivityPresenter.Event, GoodNewsActivityPresenter.ViewState>() {
+) : BasePresenter<GoodNewsActivityPresenter.ViewState, GoodNewsActivityPresenter.Event>() {
 
     sealed class Event : Presenter.ViewEvent {
         class ShowError(

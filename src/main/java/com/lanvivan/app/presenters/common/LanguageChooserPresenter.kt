@@ -15,7 +15,7 @@ class LanguageChooserPresenter @Inject constructor(
     private val getLibraryLanguagesUsecase: GetLibraryLanguagesUsecase,
     private val changeLibraryLanguageUsecase: ChangeLibraryLanguageUsecase,
     private val getUserContextUsecase: GetUserContextUsecase
-) : BasePresenter<LanguageChooserPresenter.Event, LanguageChooserPresenter.ViewState>() {
+) : BasePresenter<LanguageChooserPresenter.ViewState, LanguageChooserPresenter.Event>() {
 
     sealed class Event : Presenter.ViewEvent {
         class LanguageUpdated : Event()

@@ -16,7 +16,7 @@ class LaunchPresenter @Inject constructor(
         private val subscriptionManager: SubscriptionManager,
         private val getBooksUsecase: GetBookUseCase,
         private val storageMigrator: StorageMigrator,
-) : BasePresenter("LaunchPresenter") {
+) : BasePresenter<Nothing, LaunchPresenter.Event>("LaunchPresenter") {
 
     sealed class Event : Presenter.ViewEvent {
         data object OpenStorageMigrationScreenEvent : Event()

@@ -5,7 +5,7 @@ import com.lanvivan.architecture.presenter.Presenter
 import com.lanvivan.common.ListenerDelegate
 import com.lanvivan.common.plusAssign
 import com.lanvivan.core.data.room.repository.ImpressionRepository
-import com.lanvivan.core.data.room.repository.MixedBooksRepository
+import com.lanvivan.core.data.room.repository.book.mixed.MixedBooksRepository
 import com.lanvivan.core.domain.usecase.book.HideNewEpisodesIndicatorUsecase
 import app.usecase2.SaveWatchStatusForBookUsecase
 import app.usecase2.SyncWatchStatusesUsecase
@@ -47,7 +47,7 @@ class MyMixedBooksListPresenter @Inject constructor(
     private val syncWatchStatusesUsecase: SyncWatchStatusesUsecase,
     private val hideNewEpisodesIndicatorUsecase: HideNewEpisodesIndicatorUsecase,
     private val privacySettingsUsecase: PrivacySettingsUsecase
-) : BasePresenter() {
+) : BasePresenter<MyMixedBooksListPresenter.ViewState, MyMixedBooksListPresenter.PresenterEvent>() {
     var subset = DEFAULT_SUBSET
     var booksType = DEFAULT_BOOKS_TYPE
     var sorting = DEFAULT_SORTING

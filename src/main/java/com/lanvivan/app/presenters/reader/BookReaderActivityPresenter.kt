@@ -7,7 +7,7 @@ import appconfig.AppConfig
 import changes.ChangeNotifier
 import com.lanvivan.analytics.evgen.EvgenAnalytics
 import com.lanvivan.app.base.BasePresenter
-import com.lanvivan.app.base.BasePresenter.BaseSubscriber
+import com.lanvivan.app.base.BaseSubscriber
 import destinations.Destinations
 import com.lanvivan.app.reader.data.BookSourceData
 import com.lanvivan.app.reader.data.LocalEpubSource

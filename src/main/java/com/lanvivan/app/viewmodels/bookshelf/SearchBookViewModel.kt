@@ -2,7 +2,7 @@ package com.lanvivan.app.viewmodels.bookshelf
 
 import com.lanvivan.architecture.viewmodel.BaseViewModel
 import com.lanvivan.common.android.ErrorUtils
-import com.lanvivan.core.data.room.repository.MixedBooksRepository
+import com.lanvivan.core.data.room.repository.book.mixed.MixedBooksRepository
 import app.usecase3.GetUserContextUsecase
 import com.lanvivan.core.domain.usecase.mixedbooks.FilterBooksUsecase
 import com.lanvivan.core.domain.usecase.search.SearchBookUsecase

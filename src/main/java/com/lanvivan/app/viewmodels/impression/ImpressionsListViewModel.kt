@@ -16,7 +16,7 @@ import com.lanvivan.core.data.room.repository.ImpressionRepository.ListKind.BOOK
 import com.lanvivan.core.data.room.repository.ImpressionRepository.ListKind.COMICBOOK
 import com.lanvivan.core.data.room.repository.ImpressionRepository.ListKind.MY
 import com.lanvivan.core.data.room.repository.ImpressionRepository.ListKind.USER
-import com.lanvivan.core.data.room.repository.MixedBooksRepository
+import com.lanvivan.core.data.room.repository.book.mixed.MixedBooksRepository
 import impression.GetImpressionsUsecase
 import impression.RemoveImpressionUsecase
 import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUseCase

@@ -3,10 +3,10 @@ package com.lanvivan.app.viewmodels.mixedbooks
 import androidx.lifecycle.SavedStateHandle
 import com.lanvivan.architecture.viewmodel.BaseViewModel
 import com.lanvivan.common.RxUtils
-import com.lanvivan.core.data.room.repository.AudiobookRepository
+import com.lanvivan.core.data.room.repository.book.audio.AudiobookRepository
 import com.lanvivan.core.data.room.repository.book.text.BookRepository
-import com.lanvivan.core.data.room.repository.ComicbookRepository
-import com.lanvivan.core.data.room.repository.MixedBooksRepository
+import com.lanvivan.core.data.room.repository.book.comics.ComicbookRepository
+import com.lanvivan.core.data.room.repository.book.mixed.MixedBooksRepository
 import com.lanvivan.core.domain.usecase.audiobook.AudiobookUseCases
 import com.lanvivan.core.domain.usecase.book.GetBookUseCase
 import com.lanvivan.core.domain.usecase.comicbook.GetComicbookUseCase

@@ -1,6 +1,6 @@
 package com.lanvivan.app.viewmodels.mybooks
 
-import com.lanvivan.core.data.room.repository.MixedBooksRepository
+import com.lanvivan.core.data.room.repository.book.mixed.MixedBooksRepository
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.rx2.await
 import rxutils.SingleUtils

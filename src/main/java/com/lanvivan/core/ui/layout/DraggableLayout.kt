@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
-import com.lanvivan.core.ui.UiResources
+import com.lanvivan.R
 import kotlin.math.abs
 import kotlin.math.min
 
@@ -66,23 +66,23 @@ class DraggableLayout : FrameLayout {
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : this(context, attrs, defStyleAttr, 0)
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes) {
-        context.obtainStyledAttributes(attrs, UiResources.styleable.DraggableLayout).let { ta: TypedArray? ->
-            if (ta?.hasValue(UiResources.styleable.DraggableLayout_dragDismissDistance) == true) {
+        context.obtainStyledAttributes(attrs, R.styleable.DraggableLayout).let { ta: TypedArray? ->
+            if (ta?.hasValue(R.styleable.DraggableLayout_dragDismissDistance) == true) {
                 // An absolute distance takes precedence, and the fraction is then ignored.
-                dismissDistance = ta.getDimensionPixelSize(UiResources.styleable.DraggableLayout_dragDismissDistance, 0).toFloat()
+                dismissDistance = ta.getDimensionPixelSize(R.styleable.DraggableLayout_dragDismissDistance, 0).toFloat()
             }
-            else if (ta?.hasValue(UiResources.styleable.DraggableLayout_dragDismissFraction) == true) {
-                dismissFraction = ta.getFloat(UiResources.styleable.DraggableLayout_dragDismissFraction, dismissFraction)
+            else if (ta?.hasValue(R.styleable.DraggableLayout_dragDismissFraction) == true) {
+                dismissFraction = ta.getFloat(R.styleable.DraggableLayout_dragDismissFraction, dismissFraction)
             }
 
-            if (ta?.hasValue(UiResources.styleable.DraggableLayout_dragDismissScale) == true) {
-                dismissScale = ta.getFloat(UiResources.styleable.DraggableLayout_dragDismissScale, dismissScale)
+            if (ta?.hasValue(R.styleable.DraggableLayout_dragDismissScale) == true) {
+                dismissScale = ta.getFloat(R.styleable.DraggableLayout_dragDismissScale, dismissScale)
                 // Scaling stays off unless the scale differs from 1.
                 scaleOnDrag = dismissScale != 1.0f
             }
 
-            if (ta?.hasValue(UiResources.styleable.DraggableLayout_dragElasticity) == true) {
-                elasticity = ta.getFloat(UiResources.styleable.DraggableLayout_dragElasticity, elasticity)
+            if (ta?.hasValue(R.styleable.DraggableLayout_dragElasticity) == true) {
+                elasticity = ta.getFloat(R.styleable.DraggableLayout_dragElasticity, elasticity)
             }
 
             ta?.recycle()

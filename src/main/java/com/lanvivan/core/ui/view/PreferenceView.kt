@@ -9,6 +9,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import com.lanvivan.R
 import com.lanvivan.core.ui.UiResources
 import com.lanvivan.core.ui.databinding.ViewPreferenceBinding
 import com.lanvivan.core.ui.utils.setPaddingsRelative
@@ -32,16 +33,16 @@ class PreferenceView(context: Context, attrs: AttributeSet? = null) : RelativeLa
             UiResources.dimen.padding_medium
         )
         val ta = context.theme.obtainStyledAttributes(
-            attrs, UiResources.styleable.PreferenceView, 0, 0
+            attrs, R.styleable.PreferenceView, 0, 0
         )
         try {
             val types = PreferenceType.values()
-            val typeNum = ta.getInt(UiResources.styleable.PreferenceView_mode, -1)
+            val typeNum = ta.getInt(R.styleable.PreferenceView_mode, -1)
             // An absent or out-of-range mode attribute (getInt default -1) falls back to SWITCH,
             // so the enum order must match the attribute's integer values.
             type = if (typeNum in types.indices) types[typeNum] else PreferenceType.SWITCH
-            setTitle(ta.getString(UiResources.styleable.PreferenceView_prefTitle))
-            setDescription(ta.getString(UiResources.styleable.PreferenceView_prefDescription))
+            setTitle(ta.getString(R.styleable.PreferenceView_prefTitle))
+            setDescription(ta.getString(R.styleable.PreferenceView_prefDescription))
         } finally {
             // Recycling in finally releases the TypedArray even if reading the title or
             // description throws.

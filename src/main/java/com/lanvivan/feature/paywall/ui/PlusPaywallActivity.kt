@@ -361,7 +361,7 @@ class PlusPaywallActivity : PaywallBaseActivity() {
         lifecycleScope.launch {
             // getBelveRen suspends, so each analytics action runs in its own coroutine on
             // lifecycleScope.
-            action(belveRenUIProvider.await().belveRen.analytics.selreliaEvents)
+            action(belveRenUIProvider.await().belveRen.offerReporter)
         }
     }
 

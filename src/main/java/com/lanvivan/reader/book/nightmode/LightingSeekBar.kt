@@ -9,7 +9,7 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatSeekBar
 
-import com.lanvivan.core.ui.UiResources
+import com.lanvivan.core.ui.R as UiResources
 import com.lanvivan.core.ui.utils.getThemeAttrData
 
 class LightingSeekBar(

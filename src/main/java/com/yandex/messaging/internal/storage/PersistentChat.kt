@@ -1,6 +1,6 @@
 package com.yandex.messaging.internal.storage
 
-import asserts.Logger2
+import debug.Assertions
 import com.yandex.messaging.internal.ChatInfo
 import com.yandex.messaging.internal.ChatTypeResolver
 import com.yandex.messaging.internal.ServerMessageRef
@@ -77,11 +77,11 @@ class PersistentChat constructor(
 
     init {
         // A private chat must have an addresseeId. Non-private chats may leave it null.
-        Logger2.check(isPrivate && addresseeId != null || !isPrivate)
-        // In debug builds this combination is allowed. Outside debug it goes to Logger2.fail when
+        Assertions.check(isPrivate && addresseeId != null || !isPrivate)
+        // In debug builds this combination is allowed. Outside debug it goes to Assertions.fail when
         // the support-bot flag is set without the bot flag.
-        if (isChatWithSupportBot && !Logger2.isDebug() && !isChatWithBot) {
-            Logger2.fail("isChatWithSupportBot can not be true if isChatWithBot is false")
+        if (isChatWithSupportBot && !Assertions.isDebug() && !isChatWithBot) {
+            Assertions.fail("isChatWithSupportBot can not be true if isChatWithBot is false")
         }
         // All three namespace flags are computed once from chatId, since chatId never changes.
         this.isSpecialNamespace = ChatNamespaces.isGroupChatId(this.chatId)

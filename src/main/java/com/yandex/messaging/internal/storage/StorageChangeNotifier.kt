@@ -1,7 +1,7 @@
 package com.yandex.messaging.internal.storage
 
 import android.os.Looper
-import asserts.Logger2
+import debug.Assertions
 import com.yandex.messaging.internal.authorized.UserComponentManager
 import com.yandex.messaging.internal.authorized.chat.ChatAndUser
 import com.yandex.messaging.internal.authorized.restrictions.RestrictionsObservable
@@ -123,7 +123,7 @@ internal class StorageChangeNotifier @Inject constructor(
      * StorageListener.onChatRemoved does not see this event.
      */
     override fun addUser(chatId: String) {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
 
         FlowEmitter.emit(chatRemovedSink, chatId)
     }
@@ -138,21 +138,21 @@ internal class StorageChangeNotifier @Inject constructor(
     private val foldersSink = MutableSharedFlow<AffectedFolders>(extraBufferCapacity = 2048)
 
     override fun saveProfile(folders: AffectedFolders) {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         FlowEmitter.emit(foldersSink, folders)
     }
 
     val foldersEvents: Flow<AffectedFolders> = foldersSink.asSharedFlow()
 
     override fun clearMessages() {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         // Change notifications for this storage call are forwarded to the privacy observable
         // instead of any listener.
         privacyChangeObserver.get().fetchBuckets()
     }
 
     override fun clearUsers() {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
 
         restrictionsChangesResolver.get().clear()
     }
@@ -160,12 +160,12 @@ internal class StorageChangeNotifier @Inject constructor(
     private val updateSink = MutableSharedFlow<Unit>(extraBufferCapacity = 2048)
 
     override fun clearAll() {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         FlowEmitter.emit(updateSink, Unit)
     }
 
     override fun clearPinned() {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         // Both calls are null-safe, so nothing happens when no user component exists yet or it has
         // no chat component factory.
         userComponentHolder.get().component?.chatComponentFactory?.refresh()
@@ -176,99 +176,99 @@ internal class StorageChangeNotifier @Inject constructor(
      */
     val updateEvents: Flow<Unit> = updateSink.asSharedFlow()
     override fun markDeleted(userId: String) {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         restrictionsChangesResolver.get().markUserDeleted(userId)
     }
 
     fun addMessageListener(listener: StorageListener) {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         messageListeners.add(listener)
     }
 
     fun removeMessageListener(listener: StorageListener) {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         messageListeners.remove(listener)
     }
 
     fun addChangeListener(changeListener: CacheUpdateListener) {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         changeListeners.add(changeListener)
     }
 
     fun removeChangeListener(changeListener: CacheUpdateListener) {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         changeListeners.remove(changeListener)
     }
 
     fun addGuidListener(listener: GuidListener) {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         guidListeners.add(listener)
     }
 
     fun removeGuidListener(listener: GuidListener) {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         guidListeners.remove(listener)
     }
 
     fun addObserver(observer: ObserverListener) {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         observers.add(observer)
     }
 
     fun removeObserver(observer: ObserverListener) {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         observers.remove(observer)
     }
 
     fun addClearListener(listener: ClearListener) {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         clearListeners.add(listener)
     }
 
     fun removeClearListener(listener: ClearListener) {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         clearListeners.remove(listener)
     }
 
     fun addSyncListener(listener: SyncListener) {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         syncListeners.add(listener)
     }
 
     fun removeSyncListener(listener: SyncListener) {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         syncListeners.remove(listener)
     }
 
     fun addChatIdsListener(listener: ChatIdsListener) {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         chatIdsListeners.add(listener)
     }
 
     fun removeChatIdsListener(listener: ChatIdsListener) {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         chatIdsListeners.remove(listener)
     }
 
     fun addResetListener(listener: CacheResetListener) {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         resetListeners.add(listener)
     }
 
     fun removeResetListener(listener: CacheResetListener) {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         resetListeners.remove(listener)
     }
 
     public override fun updateChatState(chatInternalId: Long, changeObject: ChatUpdate) {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         // Listeners are called in the order ForEachHelper keeps them, on the logic thread. A slow
         // listener delays every later one.
         messageListeners.forEachItem { it.onMessageChanged(chatInternalId, changeObject) }
     }
 
     override fun updateChatName(chatInternalId: Long, name: String?) {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         messageListeners.forEachItem { it.onChatUpdated(chatInternalId, name) }
     }
 
@@ -277,17 +277,17 @@ internal class StorageChangeNotifier @Inject constructor(
         valueHolder: ValueHolder?,
         shouldNotify: Boolean
     ) {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         messageListeners.forEachItem { it.onMessageUpdated(chatInternalId, valueHolder, shouldNotify) }
     }
 
     override fun clearCache() {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         changeListeners.forEachItem { it.onCacheUpdate() }
     }
 
     override fun notifyObservers() {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         observers.forEachItem { it.onObserve() }
     }
 
@@ -297,23 +297,23 @@ internal class StorageChangeNotifier @Inject constructor(
      * exists.
      */
     override fun removeById(id: String) {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         userComponentHolder.get().component?.chatRepository?.onChatInvalidated(id)
         messageListeners.forEachItem { it.onChatRemoved(id) }
     }
 
     override fun deleteChat(chatId: String) {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         FlowEmitter.emit(chatClearedSink, chatId)
     }
 
     override fun deleteUser(guid: String) {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         FlowEmitter.emit(guidSink, guid)
     }
 
     public override fun saveState(chatAndUser: ChatAndUser) {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         FlowEmitter.emit(chatAndUserSink, chatAndUser)
     }
 
@@ -321,22 +321,22 @@ internal class StorageChangeNotifier @Inject constructor(
      * The caller's mutable set is passed on as is, so listeners should not keep it or change it.
      */
     override fun removeAll(chatIds: MutableSet<String?>) {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         chatIdsListeners.forEachItem { it.onChatIds(chatIds) }
     }
 
     override fun removeOne(chatId: String) {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         messageListeners.forEachItem { it.onChatCleared(chatId) }
     }
 
     override fun reset() {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         resetListeners.forEachItem { it.onReset() }
     }
 
     override fun flush() {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         clearListeners.forEachItem { it.onClear() }
     }
 
@@ -345,27 +345,27 @@ internal class StorageChangeNotifier @Inject constructor(
      * ends, so the two channels report different moments.
      */
     override fun beginTransaction() {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         syncListeners.forEachItem { it.onSync() }
     }
 
     override fun endTransaction() {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         FlowEmitter.emit(syncSink, Unit)
     }
 
     override fun markRead(chatInternalId: Long) {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         messageListeners.forEachItem { it.onMessagesRead(chatInternalId) }
     }
 
     override fun removeChat(chatInternalId: Long) {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         messageListeners.forEachItem { it.onChatDeleted(chatInternalId) }
     }
 
     override fun addMember(guid: String) {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         guidListeners.forEachItem { it.onGuid(guid) }
     }
 
@@ -373,7 +373,7 @@ internal class StorageChangeNotifier @Inject constructor(
      * Listeners receive the given timestamps through onTimestampsRemoved with the same parent id.
      */
     override fun addMessages(parent: Long, timestamps: MutableCollection<Long>) {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         messageListeners.forEachItem { it.onTimestampsRemoved(parent, timestamps) }
     }
 
@@ -381,7 +381,7 @@ internal class StorageChangeNotifier @Inject constructor(
      * The HashSet is shared with every listener and is not copied.
      */
     override fun setIds(chatInternalIds: HashSet<Long>) {
-        Logger2.checkThread(logicLooper, Looper.myLooper())
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         messageListeners.forEachItem { it.onChatInternalIds(chatInternalIds) }
     }
 }

@@ -2,7 +2,7 @@ package com.yandex.passport.sloth.command
 
 import com.yandex.passport.common.logger.LogLevel
 import com.yandex.passport.common.logger.PassportLogger
-import com.yandex.passport.common.serializer.JsonAsStringSerializer
+import com.yandex.passport.common.serializer.StringSerializer
 import com.yandex.passport.common.web.BridgeMethod
 import com.yandex.passport.sloth.command.data.DeviceUnbindedData
 import com.yandex.passport.sloth.command.data.EulaCommandData
@@ -21,7 +21,7 @@ import com.yandex.passport.sloth.command.data.SendMetricsData
 import com.yandex.passport.sloth.command.data.SetPopupSizeData
 import com.yandex.passport.sloth.command.data.SocialAuthData
 import com.yandex.passport.sloth.command.data.StorePhoneNumberData
-import either.CommandRegistry
+import result.Either
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
@@ -107,14 +107,14 @@ class JsCommandParser @Inject constructor() {
      * Never throws for malformed input; every outcome, including failures, is returned as a single
      * registry entry.
      */
-    fun parse(payload: String): CommandRegistry<CommandFailure, JsCommand<*>> {
+    fun parse(payload: String): Either<CommandFailure, JsCommand<*>> {
         try {
             val data = json.decodeFromString(JsRequest.serializer(), payload)
             // Method lookup is a linear scan matching the message exactly; an unmatched name
             // yields UnknownMethod carrying the caller's requestId.
             val method = BridgeMethod.values().find { it.methodName == data.message }
             return if (method == null) {
-                CommandRegistry.of(
+                Either.of(
                     CommandFailure(
                         methodName = data.message,
                         requestId = data.requestId,
@@ -122,7 +122,7 @@ class JsCommandParser @Inject constructor() {
                     )
                 )
             } else {
-                CommandRegistry.of(
+                Either.of(
                     buildCommand(method, data)
                 )
             }
@@ -132,7 +132,7 @@ class JsCommandParser @Inject constructor() {
             }
             // The request could not be read, so no real method name or requestId is known and
             // placeholders are sent.
-            return CommandRegistry.of(
+            return Either.of(
                 CommandFailure(
                     methodName = "N/A",
                     requestId = "",
@@ -151,7 +151,7 @@ class JsCommandParser @Inject constructor() {
         val version: Int,
         val message: String,
         val requestId: String,
-        @Serializable(with = JsonAsStringSerializer::class)
+        @Serializable(with = StringSerializer::class)
         val data: String?
     )
 }

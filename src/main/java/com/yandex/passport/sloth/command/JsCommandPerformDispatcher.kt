@@ -19,10 +19,10 @@ import com.yandex.passport.sloth.command.performers.UnitPerformer
 import com.yandex.passport.sloth.command.performers.ValueEventPerformer
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.dependencies.SlothPerformConfiguration
-import either.CommandRegistry
+import result.Either
 import javax.inject.Inject
 
-class JsCommandPerformDispatcher @Inject constructor(
+internal class JsCommandPerformDispatcher @Inject constructor(
     private val params: SlothParams,
     private val slothPerformConfiguration: SlothPerformConfiguration,
     private val stub: UnitPerformer,
@@ -75,13 +75,13 @@ class JsCommandPerformDispatcher @Inject constructor(
      * with an empty result instead of failing.
      */
     private fun fallbackPerformer(method: BridgeMethod): CommandPerformer<*> {
-        if (LoggerAssertions.isEnabled()) {
+        if (LoggerAssertions.isEnabled) {
             LoggerAssertions.log("no performer for method: $method")
         }
         return FallbackPerformer()
     }
 
-    private fun findPerformerSpec(method: BridgeMethod): CommandExecutor? {
+    private fun findPerformerSpec(method: BridgeMethod): CommandExecutor<*>? {
         return slothPerformConfiguration.findCommand(method)
     }
 
@@ -92,28 +92,29 @@ class JsCommandPerformDispatcher @Inject constructor(
     /**
      * A new wrapper is created on every lookup; nothing is cached.
      */
-    private fun CommandExecutor.wrapPerformer(): CommandPerformer<*> {
-        return WrappedPerformer(params, this)
+    @Suppress("UNCHECKED_CAST")
+    private fun CommandExecutor<*>.wrapPerformer(): CommandPerformer<*> {
+        return WrappedPerformer(params, this as CommandExecutor<Any?>)
     }
 
     // Adapts a configured executor to the performer interface by supplying the sloth params.
     private class WrappedPerformer(
         private val params: SlothParams,
-        private val wrapped: CommandExecutor,
+        private val wrapped: CommandExecutor<Any?>,
     ) : CommandPerformer<Any?> {
         /**
          * The data arrives untyped, so the executor must cast it to what the parser produced for
          * that method.
          */
-        override suspend fun perform(data: Any?): CommandRegistry<CommandError, SerializableCommand> {
+        override suspend fun perform(data: Any?): Either<CommandError, SerializableCommand> {
             return wrapped.execute(params, data)
         }
     }
 
     // Answers with an empty result for methods that have no performer.
     class FallbackPerformer : CommandPerformer<Any?> {
-        override suspend fun perform(data: Any?): CommandRegistry<CommandError, SerializableCommand> {
-            return CommandRegistry.of(NullCommand)
+        override suspend fun perform(data: Any?): Either<CommandError, SerializableCommand> {
+            return Either.of(NullCommand.INSTANCE)
         }
     }
 
@@ -121,7 +122,7 @@ class JsCommandPerformDispatcher @Inject constructor(
      * Performer selection happens on every call, so configuration changes are picked up without
      * rebuilding the dispatcher.
      */
-    suspend fun <D> perform(command: JsCommand<D>): CommandRegistry<CommandError, SerializableCommand> {
+    suspend fun <D> perform(command: JsCommand<D>): Either<CommandError, SerializableCommand> {
         return performerFor(command)
             .perform(command.data)
     }

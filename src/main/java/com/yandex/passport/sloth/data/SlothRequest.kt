@@ -9,6 +9,30 @@ import com.yandex.passport.sloth.dependencies.SlothLoginProperties
  */
 internal sealed class SlothRequest {
 
+    /** The kind of page this request opens: the mode of the same name. */
+    val mode: SlothMode
+        get() = when (this) {
+            is Login -> SlothMode.Login
+            is Registration -> SlothMode.Registration
+            is PhoneConfirm -> SlothMode.PhoneConfirm
+            is Turbo -> SlothMode.Turbo
+            is Phonish -> SlothMode.Phonish
+            is Relogin -> SlothMode.Relogin
+            is AccountUpgrade -> SlothMode.AccountUpgrade
+            is Bear -> SlothMode.Bear
+            is AuthQr -> SlothMode.AuthQr
+            is WebUrlPush -> SlothMode.WebUrlPush
+            is AuthSdk -> SlothMode.AuthSdk
+            is AuthQrWithoutQr -> SlothMode.AuthQrWithoutQr
+            is UserMenu -> SlothMode.UserMenu
+            is AuthQrWithoutQrSlider -> SlothMode.AuthQrWithoutQrSlider
+            is AccountDeleteForever -> SlothMode.AccountDeleteForever
+            is PayUrl -> SlothMode.PayUrl
+            is ManagingPlusDevices -> SlothMode.ManagingPlusDevices
+            is SwitchMasterMember -> SlothMode.SwitchMasterMember
+            is PicturePush -> SlothMode.PicturePush
+        }
+
     /** The variants that start a sign-in with the host's login settings. */
     sealed interface LoginRequest {
         val loginProperties: SlothLoginProperties

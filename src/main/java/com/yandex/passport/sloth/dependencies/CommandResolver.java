@@ -7,5 +7,5 @@ import com.yandex.passport.sloth.command.CommandExecutor;
  * Maps a bridge method coming from the web page to the executor that handles it.
  */
 public interface CommandResolver {
-    CommandExecutor resolveCommand(BridgeMethod bridgeMethod);
+    CommandExecutor<?> resolveCommand(BridgeMethod bridgeMethod);
 }

@@ -3,7 +3,7 @@ package com.yandex.passport.sloth.dependencies
 import com.yandex.passport.common.web.BridgeMethod
 import com.yandex.passport.sloth.command.CommandExecutor
 
-data class SlothPerformConfiguration(
+internal data class SlothPerformConfiguration(
     private val binders: List<CommandResolver>
 ) {
 
@@ -11,7 +11,7 @@ data class SlothPerformConfiguration(
      * Resolvers are asked in list order and the first non-null executor wins, so earlier binders
      * shadow later ones for the same method; null when none matches.
      */
-    fun findCommand(method: BridgeMethod): CommandExecutor? {
+    fun findCommand(method: BridgeMethod): CommandExecutor<*>? {
         binders.forEach {
             val executor = it.resolveCommand(method)
             if (executor != null) {

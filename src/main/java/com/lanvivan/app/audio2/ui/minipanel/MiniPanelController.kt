@@ -26,7 +26,7 @@ import com.lanvivan.core.ui.dialogs.feature.showFeatureInfoDialog
 import com.lanvivan.core.ui.utils.changeVisibility
 import com.lanvivan.feature.flags.api.domain.GraphqlAvailabilityChecker
 import com.lanvivan.feature.main.api.MainActivityParams
-import com.lanvivan.utils.ReadingNavigator
+import com.lanvivan.utils.openBookScreen
 import app.player2.PlayerConnectionTypeHolder
 import app.book.model.Audiobook
 import content.Book
@@ -266,7 +266,7 @@ class MiniPanelController(
         // When the availability flag is on, the book is opened directly; otherwise the
         // unavailable-book dialog asks first.
         if (graphqlAvailabilityFlag.isAvailable()) {
-            ReadingNavigator.openBook(activity, book)
+            openBookScreen(activity, book)
         } else {
             showOpenDialog(book)
         }
@@ -497,7 +497,7 @@ class MiniPanelController(
                 }
 
                 if (shown) {
-                    ReadingNavigator.openBook(activity, book)
+                    openBookScreen(activity, book)
                 }
             },
         )

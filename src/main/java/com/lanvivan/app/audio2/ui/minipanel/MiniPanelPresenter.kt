@@ -27,7 +27,7 @@ import com.lanvivan.core.ui.utils.changeVisibility
 import com.lanvivan.core.ui.utils.getThemeAttrData
 import com.lanvivan.feature.main.api.MainActivityParams
 import com.lanvivan.injection.AppEntryPoint
-import com.lanvivan.utils.ReadingNavigator
+import com.lanvivan.utils.openBookScreen
 import coroutines.launchSafe
 import com.github.terrakok.cicerone.Router
 import app.playback2.AudioPlayer
@@ -378,7 +378,7 @@ class MiniPanelPresenter(
         }
         val context = activity
         if (confirmed) {
-            ReadingNavigator.openBookDetails(context, book)
+            openBookScreen(context, book)
         }
     }
 

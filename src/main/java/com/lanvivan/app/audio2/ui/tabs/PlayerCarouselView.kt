@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.LinearSnapHelper
 import com.lanvivan.app.R
-import com.lanvivan.core.ui.UiResources
 import com.lanvivan.core.ui.utils.attachRecyclerView
 import com.lanvivan.core.ui.utils.setPadding
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -51,8 +50,8 @@ class PlayerCarouselView @JvmOverloads constructor(
 
     init {
         attachRecyclerView()
-        context.withStyledAttributes(attrs, UiResources.styleable.PlayerCarouselView) {
-            padding = getDimension(UiResources.styleable.PlayerCarouselView_padding, 0.0f).toInt()
+        context.withStyledAttributes(attrs, com.lanvivan.R.styleable.PlayerCarouselView) {
+            padding = getDimension(com.lanvivan.R.styleable.PlayerCarouselView_padding, 0.0f).toInt()
         }
         setAdapter(adapter)
         overScrollMode = OVER_SCROLL_NEVER

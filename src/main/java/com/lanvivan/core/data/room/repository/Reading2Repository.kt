@@ -7,7 +7,7 @@ import com.lanvivan.core.data.local.entity.table.Reading2Entity
 import com.lanvivan.core.data.mapper.toReading2Model
 import com.lanvivan.core.data.remote.model.Reading2Model
 import com.lanvivan.core.data.remote.rest.BookRestApi
-import network.unwrapCompletable
+import app.network8.requireSuccessful
 import quote.dao.ListeningQueryBase
 import javax.inject.Inject
 
@@ -29,15 +29,15 @@ class Reading2Repository @Inject constructor(
         mutex.runExclusiveUnit {
             runCatching {
                 var readings = reading2Dao.findRecent(MAX_READINGS_BATCH_SIZE)
-                // The loop ends only when findRecent returns nothing. It depends on markSynced
-                // removing each sent batch from the next query; otherwise the same rows would be
+                // The loop ends only when findRecent returns nothing. It depends on deleting
+                // each sent batch from the pending rows; otherwise the same rows would be
                 // sent again forever.
                 while (readings.isNotEmpty()) {
                     logDebug(TAG) { "sendUnsyncedReadings(): send ${readings.size} readings" }
                     sendReadingsToServer(readings)
                     // Rows are marked only after the server call returns, so a failed post leaves
                     // them pending for the next sync.
-                    reading2Dao.markSynced(readings)
+                    reading2Dao.deleteAllAsync(readings)
                     readings = reading2Dao.findRecent(MAX_READINGS_BATCH_SIZE)
                 }
             }.onFailure {
@@ -50,7 +50,7 @@ class Reading2Repository @Inject constructor(
         val request = Reading2Model.Request(
             readings.map { it.toReading2Model() }
         )
-        bookRestApi.postReadings(request).unwrapCompletable()
+        bookRestApi.postReadings(request).requireSuccessful()
     }
 
     companion object {

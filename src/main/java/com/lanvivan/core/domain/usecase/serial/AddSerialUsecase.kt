@@ -4,12 +4,14 @@ import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.room.repository.book.text.BookRepository
 import com.lanvivan.core.model.ICard
 import download.DownloadUsecase
-import interop.asObservable
+import interop.toV1Observable
 import interop.toSingle2
 import javax.inject.Inject
 import javax.inject.Named
 import app.messaging2.MessageActionListener
 import com.lanvivan.core.model.Book
+import app.book.model.Book2
+import app.book.model.isPurchased
 import rx.Scheduler
 import rx.Single
 import app.scheduler.BaseSchedulers
@@ -29,22 +31,22 @@ class AddSerialUsecase @Inject constructor(repository: BookRepository, analytics
     // An empty list means the whole serial is wanted, so the episodes are loaded by parent uuid
     // with extra info, remote allowed.
     return when (episodes.isEmpty()) {
-      true -> serialRepository.getEpisodesByParentUuid(parentUuid, withExtraInfo = true, allowRemote = true).map { it.toList() }.toSingle2()
+      true -> serialRepository.getEpisodesByParentUuid(parentUuid, fetchAll = true).map { it.toList() }.toSingle2()
       false -> Single.just(episodes)
     }
   }
 
-  private fun resolveParentSerial(serial: Book?, parentUuid: String?): Single<out Book> {
+  private fun resolveParentSerial(serial: Book?, parentUuid: String): Single<out Book> {
     return if (serial != null) {
       Single.just(serial)
     } else {
       // Remote is not allowed here, so without a passed serial the parent must already be stored
       // locally.
-      serialRepository.getBookFlow(parentUuid, allowRemote = false, pbookInLibrary = false).asObservable().toSingle()
+      serialRepository.getBookFlow(parentUuid, fromLocal = true).toV1Observable().toSingle()
     }
   }
 
-  fun addBook(book: Book, serial: Book? = null, isHidden: Boolean = false, isInChildLibrary: Boolean = false, state: ICard.State = ICard.State.PENDING, fromBookshelfUuid: String? = null, isAutoAdded: Boolean = false, episodes: List<Book> = emptyList()): Single<out List<Book>> {
+  fun execute(book: Book, serial: Book? = null, isHidden: Boolean = false, isInChildLibrary: Boolean = false, state: ICard.State = ICard.State.PENDING, fromBookshelfUuid: String? = null, isAutoAdded: Boolean = false, episodes: List<Book> = emptyList()): Single<out List<Book>> {
     // A book already in the library never reaches the repository; it returns at once or is
     // rejected.
     if (book.isPurchased) {
@@ -61,19 +63,20 @@ class AddSerialUsecase @Inject constructor(repository: BookRepository, analytics
       }
     } else {
       // Only episodes are accepted; a serial or plain book goes to the error branch below.
-      if (book.sourceType == "serial_episode") {
-        val parentUuid = book.episodeInfo?.parentUuid
+      val episode = book as? Book2
+      if (episode?.isSerialEpisode == true) {
+        val parentUuid = episode.extraInfo?.parentUuid
         if (parentUuid != null) {
           // This cannot be null because parentUuid was just checked; it is unwrapped again only to
           // pass its parentUuid.
-          val episodeInfo = book.episodeInfo ?: throw IllegalStateException("book.episodeInfo shouldn't be null")
+          val episodeInfo = episode.extraInfo ?: throw IllegalStateException("book.episodeInfo shouldn't be null")
           return resolveParentSerial(serial, episodeInfo.parentUuid)
             .flatMap { parentSerial ->
               resolveEpisodes(parentUuid, episodes)
                 .subscribeOn(subscribeScheduler)
                 .flatMap { episodes ->
                   bookRepository
-                    .addSerialToLibrary2(parentSerial, episodes, isHidden, isInChildLibrary, state, fromBookshelfUuid, book)
+                    .addSerialToLibrary2(parentSerial as Book2, episodes.filterIsInstance<Book2>(), isHidden, isInChildLibrary, state, fromBookshelfUuid, episode)
                     .toSingle2()
                 }
             }.subscribeOn(subscribeScheduler)
@@ -86,7 +89,7 @@ class AddSerialUsecase @Inject constructor(repository: BookRepository, analytics
               // The download hook fires only when the caller passed the serial, not when it was
               // loaded from the repository.
               if (serial != null) {
-                downloadUsecase.onSerialAdded(serial, serialItem)
+                downloadUsecase.onBookStateChanged2(serial, serialItem)
               }
             }
             .doOnError { Logger.e(LOG_TAG, "execute(): bookUuid = ${book.uuid}, isHidden = $isHidden, isInChildLibrary = $isInChildLibrary, state = $state, fromBookshelfUuid = $fromBookshelfUuid, isAutoAdded = $isAutoAdded", it) }
@@ -95,7 +98,7 @@ class AddSerialUsecase @Inject constructor(repository: BookRepository, analytics
           return Single.error<List<Book>>(IllegalArgumentException("episode without parentUuid can't be added")).observeOn(observeScheduler)
         }
       } else {
-        return Single.error<List<Book>>(IllegalArgumentException("book with source_type = ${book.sourceType} can't be added via AddSerialUsecase")).observeOn(observeScheduler)
+        return Single.error<List<Book>>(IllegalArgumentException("book with source_type = ${episode?.sourceType} can't be added via AddSerialUsecase")).observeOn(observeScheduler)
       }
     }
   }

@@ -5,12 +5,13 @@ import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.room.repository.book.text.BookRepository
 import com.lanvivan.core.model.ICard
 import download.DownloadUsecase
-import interop.asObservable
+import interop.toV1Observable
 import interop.asSingle
 import interop.asV2Single
 import kotlinx.coroutines.rx2.await
-import com.lanvivan.core.model.Book
-import com.lanvivan.core.data.remote.model.BookModel
+import app.book.model.Book2
+import app.book.model.isPurchased
+import com.lanvivan.core.storage.preferences.base.Preferences
 import rx.Scheduler
 import rx.Single
 import serial.SerialRepository
@@ -29,8 +30,8 @@ class ChangeEpisodeStateUsecase @Inject constructor(
 
     private fun resolveState(
         state: ICard.State,
-        serial: BookModel,
-        episode: BookModel
+        serial: Book2,
+        episode: Book2
     ): Single<ICard.State> {
         // This maps the requested episode state to the state the serial card should take.
         return when (state) {
@@ -59,7 +60,7 @@ class ChangeEpisodeStateUsecase @Inject constructor(
         }
     }
 
-    private fun findFirstOrderNumber(serial: BookModel): Int? {
+    private fun findFirstOrderNumber(serial: Book2): Int? {
         // This blocks the calling thread until the repository returns the episode list. It runs
         // inside resolveState, so it runs on whatever thread evaluates the when-branch, before the
         // Single is subscribed.
@@ -78,7 +79,7 @@ class ChangeEpisodeStateUsecase @Inject constructor(
      * episode's current card.
      */
     suspend fun changeStateAwait(
-        episode: BookModel,
+        episode: Book2,
         isHidden: Boolean = episode.card?.isPrivate ?: false,
         isInChildLibrary: Boolean = episode.card?.isArchived ?: false,
         state: ICard.State = episode.card?.state ?: ICard.State.PENDING,
@@ -96,12 +97,12 @@ class ChangeEpisodeStateUsecase @Inject constructor(
      * episode. It emits the list returned by the repository.
      */
     fun changeState(
-        episode: BookModel,
+        episode: Book2,
         isHidden: Boolean = episode.card?.isPrivate ?: false,
         isInChildLibrary: Boolean = episode.card?.isArchived ?: false,
         state: ICard.State = episode.card?.state ?: ICard.State.PENDING,
         downloadSerial: Boolean = true
-    ): Single<List<BookModel>> {
+    ): Single<List<Book2>> {
         // Episodes outside the library are rejected before any repository access.
         if (!episode.isPurchased) {
             if (Logger.Priority.WARNING >= Logger.minPriority) {
@@ -111,7 +112,7 @@ class ChangeEpisodeStateUsecase @Inject constructor(
                 )
             }
             // Errors are returned as a failed Single, not thrown, so callers always get a Single.
-            return Single.error<List<BookModel>>(IllegalArgumentException("Use AddBookUsecase before this action"))
+            return Single.error<List<Book2>>(IllegalArgumentException("Use AddBookUsecase before this action"))
                 .observeOn(observeScheduler)
         }
 
@@ -123,7 +124,7 @@ class ChangeEpisodeStateUsecase @Inject constructor(
                     "execute(): book card is null: $episode", null
                 )
             }
-            return Single.error<List<BookModel>>(IllegalStateException("Unable to save null card to repository!"))
+            return Single.error<List<Book2>>(IllegalStateException("Unable to save null card to repository!"))
                 .observeOn(observeScheduler)
         }
 
@@ -131,8 +132,8 @@ class ChangeEpisodeStateUsecase @Inject constructor(
         serialUuid?.let {
             // Only the first emission of the serial flow is used. toSingle errors if the flow
             // completes without emitting or emits more than once before completing.
-            return serialRepository.getBookFlow(it, true, false)
-                .asObservable()
+            return serialRepository.getBookFlow(it)
+                .toV1Observable()
                 .subscribeOn(subscribeScheduler)
                 .observeOn(observeScheduler)
                 .doOnError { e ->
@@ -149,7 +150,7 @@ class ChangeEpisodeStateUsecase @Inject constructor(
                                 "execute(): book is not in library: $serial", null
                             )
                         }
-                        return@flatMap Single.error<List<BookModel>>(IllegalStateException("Book is not in library! Invoke AddBookUsecase before!"))
+                        return@flatMap Single.error<List<Book2>>(IllegalStateException("Book is not in library! Invoke AddBookUsecase before!"))
                             .observeOn(observeScheduler)
                     }
                     if (serial.card == null) {
@@ -159,7 +160,7 @@ class ChangeEpisodeStateUsecase @Inject constructor(
                                 "execute(): book card is null: $episode", null
                             )
                         }
-                        return@flatMap Single.error<List<BookModel>>(IllegalStateException("Unable to save null card to repository!"))
+                        return@flatMap Single.error<List<Book2>>(IllegalStateException("Unable to save null card to repository!"))
                             .observeOn(observeScheduler)
                     }
 
@@ -187,7 +188,7 @@ class ChangeEpisodeStateUsecase @Inject constructor(
                             // accessedAt is refreshed on every call, whatever the state change.
                             val changeEpisodeCard = episodeCard.copy(
                                 accessedAt = timeProvider.currentTimeMillis() / 1000,
-                                progressTime = episodeLastChangeTime,
+                                finishedAt = episodeLastChangeTime,
                             )
                             val serialCard = checkNotNull(serial.card) { "serial.card shouldn't be null" }
                             // This is the same transition rule as for the episode, but it compares
@@ -201,24 +202,27 @@ class ChangeEpisodeStateUsecase @Inject constructor(
                             }
                             val serialEpisodeCard = serialCard.copy(
                                 accessedAt = timeProvider.currentTimeMillis() / 1000,
-                                progressTime = serialLastChangeTime
+                                finishedAt = serialLastChangeTime
                             )
                             val episodeWithCard = episode.copy(card = changeEpisodeCard)
                             val serialWithCard = serial.copy(card = serialEpisodeCard)
                             // The episode and the serial are written in one repository call, so
                             // their states are saved together.
-                            repository.changeEpisodeAndSerialState(
+                            repository.changeEpisodeLibraryCardState(
                                 episode = episodeWithCard,
                                 serial = serialWithCard,
                                 isHidden = isHidden,
                                 isInChildLibrary = isInChildLibrary,
-                                stateEpisode = state,
-                                stateSerial = stateSerial
+                                episodeState = state,
+                                serialState = stateSerial
                             ).asSingle()
                                 .doOnSuccess {
                                     if (downloadSerial) {
                                         // запускает загрузку эпизода сериала
-                                        downloadUsecase.startDownload(episode, it.first { book -> book.sourceType == "serial_episode" } as Book)
+                                        downloadUsecase.startDownload(
+                                            it.first { book -> book.sourceType == "serial_episode" },
+                                            Preferences.bookOffline.downloadOverCellular,
+                                        )
                                     }
                                 }
                                 .subscribeOn(subscribeScheduler)
@@ -245,7 +249,7 @@ class ChangeEpisodeStateUsecase @Inject constructor(
         }
         // This is reached only when the episode has no parentUuid. An episode without a serial is
         // never saved.
-        return Single.error<List<BookModel>>(IllegalStateException("No serial for episode!"))
+        return Single.error<List<Book2>>(IllegalStateException("No serial for episode!"))
             .observeOn(observeScheduler)
     }
 }

@@ -2,13 +2,15 @@ package com.lanvivan.core.domain.usecase.serial
 
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.room.repository.book.text.BookRepository
-import interop.asObservable
+import interop.toV1Observable
 import interop.asV2Single
 import interop.toSingle2
 import javax.inject.Inject
 import javax.inject.Named
 import kotlinx.coroutines.rx2.await
 import com.lanvivan.core.model.Book
+import app.book.model.Book2
+import app.book.model.isPurchased
 import rx.Scheduler
 import rx.Single
 import app.scheduler.BaseSchedulers
@@ -36,7 +38,7 @@ class SaveEpisodeProgressUsecase @Inject constructor(repository: BookRepository,
         return@buildSaveProgressSingle Single.error<Any>(IllegalStateException("Unable to save null card to repository!")).observeOn(observeScheduler)
       }
 
-      val parentUuid = episode.episodeInfo?.parentUuid
+      val parentUuid = (episode as? Book2)?.extraInfo?.parentUuid
       if (parentUuid == null) {
         Logger.w(LOG_TAG, "execute(): episode parentUuid is null")
         return@buildSaveProgressSingle Single.error<Any>(IllegalStateException("No serial for episode!")).observeOn(observeScheduler)
@@ -44,7 +46,7 @@ class SaveEpisodeProgressUsecase @Inject constructor(repository: BookRepository,
 
       // The serial may come from the remote source. RxJava 1 toSingle fails if the flow completes
       // without emitting or emits more than once.
-      return@buildSaveProgressSingle serialRepository.getBookFlow(uuid = parentUuid, allowRemote = true, pbookInLibrary = false).asObservable()
+      return@buildSaveProgressSingle serialRepository.getBookFlow(uuid = parentUuid).toV1Observable()
         .subscribeOn(subscribeScheduler)
         .observeOn(observeScheduler)
         .doOnError { Logger.e(LOG_TAG, "Error fetching serial $parentUuid from DB: $it") }
@@ -62,7 +64,7 @@ class SaveEpisodeProgressUsecase @Inject constructor(repository: BookRepository,
           // Both were checked before this runs, so a throw here only happens if the episode
           // changed. A throw inside flatMap becomes the Single's error.
           val card = episode.card ?: throw IllegalStateException("episode.card shouldn't be null")
-          val episodeInfo = episode.episodeInfo ?: throw IllegalStateException("episode.episodeInfo shouldn't be null")
+          val episodeInfo = (episode as? Book2)?.extraInfo ?: throw IllegalStateException("episode.episodeInfo shouldn't be null")
           // The serial's card is saved under the episode's uuid with the episode position. For
           // example, episodePosition 3 makes the serial's card point at episode 3.
           val book = parentSerial.copy(card = card.copy(
@@ -71,7 +73,7 @@ class SaveEpisodeProgressUsecase @Inject constructor(repository: BookRepository,
           ))
 
           bookRepository
-            .saveEpisodeProgress(episode, book)
+            .saveEpisodeProgress(episode as Book2, book)
             .toSingle2()
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)

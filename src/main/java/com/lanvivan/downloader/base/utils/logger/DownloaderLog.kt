@@ -26,6 +26,8 @@ fun logError(tag: String?, throwable: Throwable) {
     tag?.let { LoggerRegistry.log(DownloaderLogger.Priority.ERROR, it, null, throwable) }
 }
 
+fun logError(tag: String?, tr: Throwable, lazyMessage: () -> String) = logErrorLazyWithThrowable(tag, tr, lazyMessage)
+
 fun logErrorLazy(tag: String?, lazyMessage: () -> String) {
     tag?.let { LoggerRegistry.log(DownloaderLogger.Priority.ERROR, it, lazyMessage(), null) }
 }

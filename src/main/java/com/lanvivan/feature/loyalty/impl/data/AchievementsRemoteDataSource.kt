@@ -7,9 +7,10 @@ import com.apollographql.apollo3.ApolloClient
 import com.lanvivan.feature.loyalty.api.domain.model.achievements.AchievementType
 import app.books2.AchievementFragment
 import lanvivan.reading.ZonedDate
-import sync.progress2.BookList
+import achievements.AchievementList
+import achievements.pageFromCursor
 import paging.Cursor
-import paging.pageFromCursor
+import sync.progress2.Cursor2
 import app.queries.AchievementSectionsQuery
 import app.sync.Clock
 import java.util.Date
@@ -37,7 +38,7 @@ class AchievementsRemoteDataSource @Inject constructor(
      */
     private fun createTimeZoneInfo(): ZonedDate {
         return ZonedDate(
-            zone = TimeZone.getDefault().id,
+            zoneId = TimeZone.getDefault().id,
             date = Date(timeProvider.currentTimeMillis())
         )
     }
@@ -50,8 +51,8 @@ class AchievementsRemoteDataSource @Inject constructor(
         achievementFragment: AchievementFragment
     ): Achievement = Achievement(
         uuid = achievementFragment.uuid,
-        imageUrl = mdsImageMapper.buildUrl(
-            achievementFragment.image.url,
+        imageUrl = mdsImageMapper.buildAvatarUrl(
+            achievementFragment.image.mdsImageFragment,
             MdsSize.SQUARE_330
         ),
         title = achievementFragment.title,
@@ -61,25 +62,25 @@ class AchievementsRemoteDataSource @Inject constructor(
     )
 
     private fun AchievementSectionsQuery.ChallengeAchievements.mapReadingStatistics(): AchievementSection = AchievementSection(
-        page = items.edges
+        achievements = items.page
             .map { mapAchievementItem(it.achievementFragment) }
-            .pageFromCursor(items.endCursor),
+            .pageFromCursor(items.cursor),
         title = title,
         total = total
     )
 
     private fun AchievementSectionsQuery.NotReceivedAchievements.mapAchievementsSection(): AchievementSection = AchievementSection(
-        page = items.edges
+        achievements = items.page
             .map { mapAchievementItem(it.achievementFragment) }
-            .pageFromCursor(items.endCursor),
+            .pageFromCursor(items.cursor),
         title = title,
         total = total
     )
 
     private fun AchievementSectionsQuery.ReceivedAchievements.mapGoalSection(): AchievementSection = AchievementSection(
-        page = items.edges
+        achievements = items.page
             .map { mapAchievementItem(it.achievementFragment) }
-            .pageFromCursor(items.endCursor),
+            .pageFromCursor(items.cursor),
         title = title, total = total
     )
 
@@ -89,9 +90,9 @@ class AchievementsRemoteDataSource @Inject constructor(
      */
     private fun AchievementSectionsQuery.Achievements.mapCountersResponse(): AchievementShowcase {
         return AchievementShowcase(
-            receivedAchievements = receivedAchievements?.mapGoalSection() ?: AchievementSection.EMPTY,
-            challengeAchievements = challengeAchievements?.mapReadingStatistics() ?: AchievementSection.EMPTY,
-            notReceivedAchievements = notReceivedAchievements?.mapAchievementsSection() ?: AchievementSection.EMPTY
+            received = receivedAchievements?.mapGoalSection() ?: AchievementSection.EMPTY,
+            challenge = challengeAchievements?.mapReadingStatistics() ?: AchievementSection.EMPTY,
+            notReceived = notReceivedAchievements?.mapAchievementsSection() ?: AchievementSection.EMPTY
         )
     }
 
@@ -101,14 +102,14 @@ class AchievementsRemoteDataSource @Inject constructor(
     suspend fun fetchCounters(): AchievementShowcase {
         return apolloClient.query(
             query = AchievementSectionsQuery(
-                zonedDate = createTimeZoneInfo(),
-                challengeAchievementsLimit = ACHIEVEMENT_LIMIT,
-                newAchievementsLimit = ACHIEVEMENT_LIMIT,
-                receivedAchievementsLimit = ACHIEVEMENT_LIMIT,
-                challengeAchievementsIncluded = true,
-                newAchievementsIncluded = true,
-                receivedAchievementsIncluded = true,
-                cursor = Cursor.Start.value
+                requestTime = createTimeZoneInfo(),
+                challengeStep = ACHIEVEMENT_LIMIT,
+                notReceivedStep = ACHIEVEMENT_LIMIT,
+                receivedStep = ACHIEVEMENT_LIMIT,
+                includeChallenge = true,
+                includeNotReceived = true,
+                includeReceived = true,
+                cursor = Cursor2.Start.value
             )
         ).execute()
             .dataAssertNoErrors.user.loyalty.achievements.mapCountersResponse()
@@ -121,17 +122,17 @@ class AchievementsRemoteDataSource @Inject constructor(
     suspend fun fetchAchievements(
         cursor: Cursor,
         type: AchievementType
-    ): BookList<Achievement> {
+    ): AchievementList {
         // Errors in the response raise an exception instead of being returned as data.
         return apolloClient.query(
             query = AchievementSectionsQuery(
-                zonedDate = createTimeZoneInfo(),
-                challengeAchievementsLimit = GET_ALL_ACHIEVEMENT_COUNT,
-                newAchievementsLimit = GET_ALL_ACHIEVEMENT_COUNT,
-                receivedAchievementsLimit = GET_ALL_ACHIEVEMENT_COUNT,
-                challengeAchievementsIncluded = type == AchievementType.CHALLENGE,
-                newAchievementsIncluded = type == AchievementType.NOT_RECEIVED,
-                receivedAchievementsIncluded = type == AchievementType.RECEIVED,
+                requestTime = createTimeZoneInfo(),
+                challengeStep = GET_ALL_ACHIEVEMENT_COUNT,
+                notReceivedStep = GET_ALL_ACHIEVEMENT_COUNT,
+                receivedStep = GET_ALL_ACHIEVEMENT_COUNT,
+                includeChallenge = type == AchievementType.CHALLENGE,
+                includeNotReceived = type == AchievementType.NOT_RECEIVED,
+                includeReceived = type == AchievementType.RECEIVED,
                 cursor = cursor.value
             )
         )

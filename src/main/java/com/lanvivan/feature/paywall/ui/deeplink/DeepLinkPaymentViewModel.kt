@@ -139,18 +139,20 @@ class DeepLinkPaymentViewModel @Inject constructor(
         // Index is 0 because a deep link presents exactly one offer, with no alternatives to list
         // as unselected.
         offerReporter.reportOfferClick(
-            offer = offerResult.offer,
-            index = 0,
-            place = place.plusSdkPlace,
-            page = place.plusSdkPage,
-            unselectedOffers = null
+            offerResult.offer,
+            0,
+            place.plusSdkPlace,
+            place.plusSdkPage,
+            null,
+            emptyMap(),
         )
         offerReporter.reportOfferShow(
-            offer = offerResult.offer,
-            index = 0,
-            place = place.plusSdkPlace,
-            page = place.plusSdkPage,
-            unselectedOffers = null
+            offerResult.offer,
+            0,
+            place.plusSdkPlace,
+            place.plusSdkPage,
+            null,
+            emptyMap(),
         )
     }
 

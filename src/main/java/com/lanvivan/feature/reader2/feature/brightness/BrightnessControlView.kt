@@ -58,7 +58,13 @@ class BrightnessControlView (context: Context, attributeSet: AttributeSet?) : Fr
             }
         }
 
-    interface OnBrightnessChangeListener {}
+    interface OnBrightnessChangeListener {
+        /** The brightness moves while the reader drags. */
+        fun onChanged(control: BrightnessControlView, value: Float)
+
+        /** The drag ended at [value]. */
+        fun onCommit(control: BrightnessControlView, value: Float)
+    }
 
     private sealed class Mode(
         private val origin: Point,

@@ -6,19 +6,19 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.view.updatePadding
-import com.lanvivan.common.Disposer
+import app.util6.disposableDelegate
 import com.lanvivan.core.ui.utils.dp
 import com.lanvivan.common.android.setVisible
-import com.lanvivan.common.android.setupProgressBar
+import com.lanvivan.core.ui.utils.setupProgressBar
 import com.lanvivan.core.ui.utils.show
 import com.lanvivan.core.ui.utils.viewBinding
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import com.lanvivan.feature.reader2.R
 import app.style.Style
-import com.lanvivan.styler.Styler
+import app.style.ProgressBarStyleApplier
+import app.style.StyleManager
+import app.style.toRoleViews
 import com.lanvivan.styler.Text
-import com.lanvivan.styler.TextStyle
-import com.lanvivan.styler.bind
 import databinding.ViewBottomProgressReader2Binding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -44,12 +44,12 @@ class ReaderBottomProgressView(context: Context, attributeSet: AttributeSet?) :
 
     private val styleableViews by lazy {
         setOf(
-            bind(TextStyle.DEFAULT, progressBar),
-            bind(Text.BOTTOM_PROGRESS, progressText)
+            ProgressBarStyleApplier.toRoleViews(progressBar),
+            Text.BOTTOM_PROGRESS.toRoleViews(progressText)
         )
     }
 
-    private var settingsChangesDisposable: Disposable by Disposer()
+    private var settingsChangesDisposable: Disposable? by disposableDelegate()
 
     init {
         orientation = VERTICAL
@@ -64,7 +64,7 @@ class ReaderBottomProgressView(context: Context, attributeSet: AttributeSet?) :
         // The delegate's initial value is already default, so assigning it would trigger no
         // render; this call draws the first frame directly.
         renderState(State.default)
-        Styler.addStyleListener(this) { style -> applyStyle(style) }
+        StyleManager.bindView(this) { style -> applyStyle(style) }
     }
 
     var state: State by StateProperty()
@@ -77,16 +77,21 @@ class ReaderBottomProgressView(context: Context, attributeSet: AttributeSet?) :
         applyNavigationMode(null)
     }
 
+    /** Stops following the page numbering preference; setNavigationMode starts it again. */
+    fun unbind() {
+        settingsChangesDisposable = null
+    }
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        Styler.attachStyleableViews(styleableViews)
+        StyleManager.register(styleableViews)
     }
 
     override fun onDetachedFromWindow() {
 
-        // Styleable views are detached before super so that Styler stops updating them while the
-        // view still exists.
-        Styler.detachStyleableViews(styleableViews)
+        // Styleable views are detached before super so that StyleManager stops updating them while
+        // the view still exists.
+        StyleManager.unregister(styleableViews)
         super.onDetachedFromWindow()
     }
 
@@ -94,7 +99,7 @@ class ReaderBottomProgressView(context: Context, attributeSet: AttributeSet?) :
         isPagingMode = navigationMode == ReaderPreferences.NavigationMode.PAGING
         // The style is applied again here because the background depends on isPagingMode, which
         // has just changed.
-        applyStyle(Styler.styleFor(context))
+        applyStyle(StyleManager.currentStyle(context))
 
         // Paging mode gets 8dp of vertical text padding; scrolling mode gets 4dp.
         val verticalPadding = (if (isPagingMode) DEFAULT_PADDING else 4).dp
@@ -104,11 +109,11 @@ class ReaderBottomProgressView(context: Context, attributeSet: AttributeSet?) :
         )
         // This resets progress and numeration to their defaults, so callers must set them again
         // after changing the navigation mode.
-        state = State.default.copy(pageNumberingType = ReaderPreferences.getPageNumberingType())
+        state = State.default.copy(pageNumberingType = ReaderPreferences.pageNumberingType)
         // Assigning through the Disposer delegate replaces the previous subscription, so repeated
         // calls to set or clear the mode keep only one listener.
         settingsChangesDisposable =
-            ReaderPreferences.observeChanges()
+            ReaderPreferences.changesFlowable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { (property, value) ->
                     if (property == ReaderPreferences.Property.PAGE_NUMBERING_TYPE) {
@@ -121,7 +126,7 @@ class ReaderBottomProgressView(context: Context, attributeSet: AttributeSet?) :
     private fun applyStyle(style: Style) {
         // In paging mode the bar is transparent and lets the page show through; otherwise it takes
         // the style's background.
-        setBackgroundColor(if (isPagingMode) Color.TRANSPARENT else style.backgroundColor)
+        setBackgroundColor(if (isPagingMode) Color.TRANSPARENT else style.progressLayoutBackground)
     }
 
     private fun formatProgressText(state: State, isPaging: Boolean): String? {
@@ -210,7 +215,7 @@ class ReaderBottomProgressView(context: Context, attributeSet: AttributeSet?) :
 
                     // Writing the preference also feeds the observeChanges subscription, which
                     // updates state and rerenders with the new type.
-                    ReaderPreferences.setPageNumberingType(nextType)
+                    ReaderPreferences.pageNumberingType = nextType
                     afterPageNumberingChangedByUserAction?.invoke(nextType)
                 }
             }

@@ -1,6 +1,10 @@
 package com.yandex.messaging.core.db.bucket
 
 import androidx.room.RoomDatabase
+import androidx.room.util.getLastInsertedRowId
+import androidx.room.util.performBlocking
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 class BucketVersionDaoImpl(
     database: RoomDatabase
@@ -9,29 +13,29 @@ class BucketVersionDaoImpl(
     private val __db: RoomDatabase = database
 
     override fun getVersion(bucketName: String): Long {
-        return y2.b_2.e(__db, true, false, { _connection ->
+        return performBlocking(__db, true, false, { _connection ->
             BucketVersionDaoImpl.getVersion_consumeAsFlow_1(bucketName, _connection)
         }
         )
     }
 
     override fun insertVersion(bucketName: String, version: Long): Long {
-        return y2.b_2.e(__db, false, true, { _connection ->
+        return performBlocking(__db, false, true, { _connection ->
             BucketVersionDaoImpl.insertVersion_consumeAsFlow_1(bucketName, version, _connection)
         }
         )
     }
 
     companion object {
-        private fun getVersion_consumeAsFlow_1(bucketName: String, __connection: B2.b_2): Long {
+        private fun getVersion_consumeAsFlow_1(bucketName: String, __connection: SQLiteConnection): Long {
             val _sql: String = "SELECT version FROM bucket_version WHERE bucket_name = ?"
-            val _stmt: B2.d_2 = __connection.B1(_sql)
+            val _stmt: SQLiteStatement = __connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.V1(_argIndex, bucketName)
+                _stmt.bindText(_argIndex, bucketName)
                 // An unknown bucket name reads as version 0, so callers cannot tell it from a
                 // stored 0.
-                val _result: Long = if (_stmt.H()) _stmt.getLong(0)
+                val _result: Long = if (_stmt.step()) _stmt.getLong(0)
                 else 0L
                 return _result
             } finally {
@@ -43,18 +47,18 @@ class BucketVersionDaoImpl(
             return emptyList()
         }
 
-        private fun insertVersion_consumeAsFlow_1(bucketName: String, version: Long, __connection: B2.b_2): Long {
+        private fun insertVersion_consumeAsFlow_1(bucketName: String, version: Long, __connection: SQLiteConnection): Long {
             // REPLACE keeps one row per bucket name, so inserting again overwrites the version.
             val _sql: String = "INSERT OR REPLACE INTO bucket_version(bucket_name, version) VALUES(?, ?)"
-            val _stmt: B2.d_2 = __connection.B1(_sql)
+            val _stmt: SQLiteStatement = __connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.V1(_argIndex, bucketName)
+                _stmt.bindText(_argIndex, bucketName)
                 _argIndex = 2
-                _stmt.D(_argIndex, version)
-                _stmt.H()
+                _stmt.bindLong(_argIndex, version)
+                _stmt.step()
                 // The returned value is the id of the row this insert produced.
-                return y2.i_2.a(__connection)
+                return getLastInsertedRowId(__connection)
             } finally {
                 _stmt.close()
             }

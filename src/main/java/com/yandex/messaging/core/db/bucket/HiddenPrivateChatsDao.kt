@@ -1,10 +1,10 @@
 package com.yandex.messaging.core.db.bucket
 
+import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import app.query.EntityInsertionAdapter
-import app.sqlite.SqlConnection
-import app.sqlite.SqlCursor
-import util.DBUtil
+import androidx.room.util.performBlocking
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Room-style DAO over local_hidden_private_chats_bucket, mapping each user id to the timestamp at
@@ -15,7 +15,7 @@ internal class HiddenPrivateChatsDao(
 ) : UserVersionsStore() {
 
     private val database: RoomDatabase
-    private val insertionAdapter: EntityInsertionAdapter<HiddenPrivateChatsEntity> =
+    private val insertionAdapter: EntityInsertAdapter<HiddenPrivateChatsEntity> =
         HiddenPrivateChatsInsertAdapter()
 
     init {
@@ -23,7 +23,7 @@ internal class HiddenPrivateChatsDao(
     }
 
     private class HiddenPrivateChatsInsertAdapter :
-        EntityInsertionAdapter<HiddenPrivateChatsEntity>() {
+        EntityInsertAdapter<HiddenPrivateChatsEntity>() {
         /**
          * OR ABORT means a row that conflicts with a table constraint fails the statement instead
          * of replacing the existing row.
@@ -35,8 +35,8 @@ internal class HiddenPrivateChatsDao(
          * Bind indexes are 1-based and follow the column order in the insert query: user_id first,
          * hide_timestamp second.
          */
-        override fun bind(statement: SqlCursor, entity: HiddenPrivateChatsEntity) {
-            statement.bindString(1, entity.userId)
+        override fun bind(statement: SQLiteStatement, entity: HiddenPrivateChatsEntity) {
+            statement.bindText(1, entity.userId)
             statement.bindLong(2, entity.hideTimestamp)
         }
     }
@@ -44,13 +44,13 @@ internal class HiddenPrivateChatsDao(
     override fun clear() {
         // The false/true flags are the inverse of the read queries' true/false, so this delete
         // runs as a write, likely in a transaction.
-        DBUtil.performBlocking(database, false, true) { connection ->
+        performBlocking(database, false, true) { connection ->
             executeDelete("DELETE FROM local_hidden_private_chats_bucket", connection)
         }
     }
 
     override fun getEntries(): List<HiddenPrivateChatsEntity> =
-        DBUtil.performBlocking(database, true, false) { connection ->
+        performBlocking(database, true, false) { connection ->
             queryAllEntries("SELECT user_id, hide_timestamp FROM local_hidden_private_chats_bucket", connection)
         }
 
@@ -58,7 +58,7 @@ internal class HiddenPrivateChatsDao(
      * Returns null both when the user has no row and when the stored hide_timestamp is NULL.
      */
     override fun getVersion(userId: String): Long? =
-        DBUtil.performBlocking(database, true, false) { connection ->
+        performBlocking(database, true, false) { connection ->
             queryHideTimestamp(
                 "SELECT hide_timestamp FROM local_hidden_private_chats_bucket WHERE user_id = ?",
                 userId,
@@ -71,7 +71,7 @@ internal class HiddenPrivateChatsDao(
      * table beforehand or a conflicting row aborts the insert.
      */
     override fun replaceAll(entries: List<HiddenPrivateChatsEntity>) {
-        DBUtil.performBlocking(database, false, true) { connection ->
+        performBlocking(database, false, true) { connection ->
             insertEntities(this, entries, connection)
         }
     }
@@ -81,7 +81,7 @@ internal class HiddenPrivateChatsDao(
 
         private fun queryAllEntries(
             sql: String,
-            connection: SqlConnection
+            connection: SQLiteConnection
         ): List<HiddenPrivateChatsEntity> {
             val statement = connection.prepare(sql)
             return try {
@@ -91,7 +91,7 @@ internal class HiddenPrivateChatsDao(
                 while (statement.step()) {
                     result.add(
                         HiddenPrivateChatsEntity(
-                            statement.getString(0),
+                            statement.getText(0),
                             statement.getLong(1)
                         )
                     )
@@ -107,11 +107,11 @@ internal class HiddenPrivateChatsDao(
         private fun queryHideTimestamp(
             sql: String,
             userId: String,
-            connection: SqlConnection
+            connection: SQLiteConnection
         ): Long? {
             val statement = connection.prepare(sql)
             return try {
-                statement.bindString(1, userId)
+                statement.bindText(1, userId)
                 // step() returns false when no row matches; the null check keeps getLong from
                 // reading a NULL column.
                 if (statement.step() && !statement.isNull(0)) {
@@ -124,7 +124,7 @@ internal class HiddenPrivateChatsDao(
             }
         }
 
-        private fun executeDelete(sql: String, connection: SqlConnection) {
+        private fun executeDelete(sql: String, connection: SQLiteConnection) {
             val statement = connection.prepare(sql)
             try {
                 // A single step runs the DELETE; it returns no rows to iterate.
@@ -137,7 +137,7 @@ internal class HiddenPrivateChatsDao(
         private fun insertEntities(
             dao: HiddenPrivateChatsDao,
             entries: List<HiddenPrivateChatsEntity>,
-            connection: SqlConnection
+            connection: SQLiteConnection
         ) {
             dao.insertionAdapter.insert(connection, entries)
         }

@@ -3,7 +3,7 @@ package com.yandex.messaging.core.db.bucket
 /**
  * One hidden private chat: the user id and when that chat was hidden.
  */
-internal data class HiddenPrivateChatsEntity(
+data class HiddenPrivateChatsEntity(
     val userId: String,
     val hideTimestamp: Long
 )

@@ -1,6 +1,6 @@
 package com.yandex.messaging.core.db.chats
 
-import assertions.Assertions
+import asserts.Assertions
 
 /**
  * Read model of one chat row as shown in the chat list, combining chat, role and timestamp data.

@@ -2,7 +2,6 @@ package com.yandex.messaging.core.db.contacts
 
 import androidx.room.Dao
 import androidx.room.RoomDatabase
-import utils.JoinUtils
 
 @Dao
 internal abstract class AbstractLocalContactsDao(
@@ -16,7 +15,7 @@ internal abstract class AbstractLocalContactsDao(
         val statement = db.openHelper.writableDatabase
             .compileStatement(
                 "UPDATE local_contacts SET locals_deleted=1 WHERE locals_deleted != 1 AND locals_upload_id NOT IN (" +
-                    JoinUtils.join(excludedUploadIds.map { "?" }, ",") + ")"
+                    excludedUploadIds.joinToString(",") { "?" } + ")"
             )
         // SQLite parameter indexes start at 1, hence index + 1.
         excludedUploadIds.forEachIndexed { index, uploadId ->

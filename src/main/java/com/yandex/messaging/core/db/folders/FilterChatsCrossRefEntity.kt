@@ -3,6 +3,7 @@ package com.yandex.messaging.core.db.folders
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
+import com.yandex.messaging.core.db.chats.ChatEntity
 
 /**
  * Rows vanish when either the filter or the chat is deleted, and follow key changes of either.

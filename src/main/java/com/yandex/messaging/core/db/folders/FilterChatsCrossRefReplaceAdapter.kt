@@ -1,19 +1,19 @@
 package com.yandex.messaging.core.db.folders
 
-import app.query.EntityInsertionAdapter
-import app.sqlite.SqlCursor
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
 
 /**
  * A duplicate filter and chat pair replaces the old row; with only key columns the end state is
  * the same.
  */
 public class FilterChatsCrossRefReplaceAdapter :
-    EntityInsertionAdapter<FilterChatsCrossRefEntity>() {
-    protected override fun reporter() =
+    EntityInsertAdapter<FilterChatsCrossRefEntity>() {
+    protected override fun createQuery() =
         "INSERT OR REPLACE INTO `filter_chats_cross_ref` (`filter_id`,`chat_id`) VALUES (?,?)"
 
-    protected override fun bind(statement: SqlCursor, entity: FilterChatsCrossRefEntity) {
-        statement.bindString(1, entity.filterId)
-        statement.bindString(2, entity.chatId)
+    protected override fun bind(statement: SQLiteStatement, entity: FilterChatsCrossRefEntity) {
+        statement.bindText(1, entity.filterId)
+        statement.bindText(2, entity.chatId)
     }
 }

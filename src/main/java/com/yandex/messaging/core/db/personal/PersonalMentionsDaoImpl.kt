@@ -1,12 +1,12 @@
 package com.yandex.messaging.core.db.personal
 
 import androidx.room.RoomDatabase
-import dbutil.ChangesUtil
-import dbutil.CursorUtil2
-import dbutil.DBUtil
-import dbutil.StringUtil
-import app.query.EntityInsertionAdapter
-import app.sqlite.SqlCursor
+import androidx.room.util.getTotalChangedRows
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
+import androidx.room.util.appendPlaceholders
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Access to personal_mentions, one row per mention of the user in a chat or thread.
@@ -14,14 +14,14 @@ import app.sqlite.SqlCursor
 class PersonalMentionsDaoImpl(
     private val __db: RoomDatabase,
 ) : PersonalDao {
-    private val __insertAdapterOfPersonalMentionsEntity: EntityInsertionAdapter<PersonalMentionsEntity> = object : EntityInsertionAdapter<PersonalMentionsEntity>() {
+    private val __insertAdapterOfPersonalMentionsEntity: EntityInsertAdapter<PersonalMentionsEntity> = object : EntityInsertAdapter<PersonalMentionsEntity>() {
         // nullif turns a rowId of 0 into NULL so SQLite assigns a fresh row id; IGNORE silently
         // drops rows that hit a constraint instead of failing the batch.
         override fun createQuery(): String = "INSERT OR IGNORE INTO `personal_mentions` (`row_id`,`chat_id`,`message_timestamp`,`is_thread`) VALUES (nullif(?, 0),?,?,?)"
 
-        override fun bindEntity(statement: SqlCursor, entity: PersonalMentionsEntity) {
+        override fun bind(statement: SQLiteStatement, entity: PersonalMentionsEntity) {
             statement.bindLong(1, entity.rowId)
-            statement.bindString(2, entity.chatId)
+            statement.bindText(2, entity.chatId)
             statement.bindLong(3, entity.messageTimestamp)
             val _tmp: Int = if (entity.isThread) 1 else 0
             statement.bindLong(4, _tmp.toLong())
@@ -33,22 +33,22 @@ class PersonalMentionsDaoImpl(
      */
     override fun getByChatId(chatId: String): List<PersonalMentionsEntity> {
         val _sql: String = "SELECT * FROM personal_mentions WHERE chat_id = ?"
-        return DBUtil.performBlocking(__db, true, false) { _connection ->
-            val _stmt: SqlCursor = _connection.prepare(_sql)
+        return performBlocking(__db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.bindString(_argIndex, chatId)
-                val _cursorIndexOfRowId: Int = CursorUtil2.getColumnIndexOrThrow(_stmt, "row_id")
-                val _cursorIndexOfChatId: Int = CursorUtil2.getColumnIndexOrThrow(_stmt, "chat_id")
-                val _cursorIndexOfMessageTimestamp: Int = CursorUtil2.getColumnIndexOrThrow(_stmt, "message_timestamp")
-                val _cursorIndexOfIsThread: Int = CursorUtil2.getColumnIndexOrThrow(_stmt, "is_thread")
+                _stmt.bindText(_argIndex, chatId)
+                val _cursorIndexOfRowId: Int = getColumnIndexOrThrow(_stmt, "row_id")
+                val _cursorIndexOfChatId: Int = getColumnIndexOrThrow(_stmt, "chat_id")
+                val _cursorIndexOfMessageTimestamp: Int = getColumnIndexOrThrow(_stmt, "message_timestamp")
+                val _cursorIndexOfIsThread: Int = getColumnIndexOrThrow(_stmt, "is_thread")
                 val _result: MutableList<PersonalMentionsEntity> = mutableListOf()
                 while (_stmt.step()) {
                     val _item: PersonalMentionsEntity
                     val _tmpRowId: Long
                     _tmpRowId = _stmt.getLong(_cursorIndexOfRowId)
                     val _tmpChatId: String
-                    _tmpChatId = _stmt.getString(_cursorIndexOfChatId)
+                    _tmpChatId = _stmt.getText(_cursorIndexOfChatId)
                     val _tmpMessageTimestamp: Long
                     _tmpMessageTimestamp = _stmt.getLong(_cursorIndexOfMessageTimestamp)
                     val _tmpIsThread: Boolean
@@ -78,8 +78,8 @@ class PersonalMentionsDaoImpl(
         |            LEFT JOIN chat_organization_cross_ref ON threads_view.parent_internal_id=chat_organization_cross_ref.chat_internal_id
         |        WHERE is_thread=1 AND threads_view.is_member=1 AND coalesce(chat_organization_cross_ref.organization_id, 0)=?
         """.trimMargin()
-        return DBUtil.performBlocking(__db, true, false) { _connection ->
-            val _stmt: SqlCursor = _connection.prepare(_sql)
+        return performBlocking(__db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
                 _stmt.bindLong(_argIndex, organizationId)
@@ -107,15 +107,15 @@ class PersonalMentionsDaoImpl(
         val _stringBuilder: StringBuilder = StringBuilder()
         // DISTINCT row_id keeps each mention counted once however the rows match.
         _stringBuilder.append("SELECT COUNT(DISTINCT row_id) FROM personal_mentions WHERE chat_id IN (")
-        StringUtil.appendPlaceholders(_stringBuilder, chatIds.size)
+        appendPlaceholders(_stringBuilder, chatIds.size)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
-        return DBUtil.performBlocking(__db, true, false) { _connection ->
-            val _stmt: SqlCursor = _connection.prepare(_sql)
+        return performBlocking(__db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
                 for (_item: String in chatIds) {
-                    _stmt.bindString(_argIndex, _item)
+                    _stmt.bindText(_argIndex, _item)
                     _argIndex++
                 }
                 val _result: Int
@@ -144,8 +144,8 @@ class PersonalMentionsDaoImpl(
         |            LEFT JOIN threads_view ON threads_view.thread_id=personal_mentions.chat_id
         |        WHERE is_thread=1 AND threads_view.is_member=1
         """.trimMargin()
-        return DBUtil.performBlocking(__db, true, false) { _connection ->
-            val _stmt: SqlCursor = _connection.prepare(_sql)
+        return performBlocking(__db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 val _result: Int
                 if (_stmt.step()) {
@@ -167,16 +167,16 @@ class PersonalMentionsDaoImpl(
      */
     override fun deleteByTimestamp(chatId: String, messageTimestamp: Long): Int {
         val _sql: String = "DELETE FROM personal_mentions WHERE chat_id = ? AND message_timestamp = ?"
-        return DBUtil.performBlocking(__db, false, true) { _connection ->
-            val _stmt: SqlCursor = _connection.prepare(_sql)
+        return performBlocking(__db, false, true) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.bindString(_argIndex, chatId)
+                _stmt.bindText(_argIndex, chatId)
                 _argIndex = 2
                 _stmt.bindLong(_argIndex, messageTimestamp)
                 _stmt.step()
                 // The count is read after step() so it reflects this delete.
-                ChangesUtil.getTotalChangedRows(_connection)
+                getTotalChangedRows(_connection)
             } finally {
                 _stmt.close()
             }
@@ -185,20 +185,20 @@ class PersonalMentionsDaoImpl(
 
     override fun getAll(): List<PersonalMentionsEntity> {
         val _sql: String = "SELECT * FROM personal_mentions"
-        return DBUtil.performBlocking(__db, true, false) { _connection ->
-            val _stmt: SqlCursor = _connection.prepare(_sql)
+        return performBlocking(__db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
-                val _cursorIndexOfRowId: Int = CursorUtil2.getColumnIndexOrThrow(_stmt, "row_id")
-                val _cursorIndexOfChatId: Int = CursorUtil2.getColumnIndexOrThrow(_stmt, "chat_id")
-                val _cursorIndexOfMessageTimestamp: Int = CursorUtil2.getColumnIndexOrThrow(_stmt, "message_timestamp")
-                val _cursorIndexOfIsThread: Int = CursorUtil2.getColumnIndexOrThrow(_stmt, "is_thread")
+                val _cursorIndexOfRowId: Int = getColumnIndexOrThrow(_stmt, "row_id")
+                val _cursorIndexOfChatId: Int = getColumnIndexOrThrow(_stmt, "chat_id")
+                val _cursorIndexOfMessageTimestamp: Int = getColumnIndexOrThrow(_stmt, "message_timestamp")
+                val _cursorIndexOfIsThread: Int = getColumnIndexOrThrow(_stmt, "is_thread")
                 val _result: MutableList<PersonalMentionsEntity> = mutableListOf()
                 while (_stmt.step()) {
                     val _item: PersonalMentionsEntity
                     val _tmpRowId: Long
                     _tmpRowId = _stmt.getLong(_cursorIndexOfRowId)
                     val _tmpChatId: String
-                    _tmpChatId = _stmt.getString(_cursorIndexOfChatId)
+                    _tmpChatId = _stmt.getText(_cursorIndexOfChatId)
                     val _tmpMessageTimestamp: Long
                     _tmpMessageTimestamp = _stmt.getLong(_cursorIndexOfMessageTimestamp)
                     val _tmpIsThread: Boolean
@@ -226,8 +226,8 @@ class PersonalMentionsDaoImpl(
         |            LEFT JOIN chats_view ON chats_view.chat_id=personal_mentions.chat_id
         |        WHERE is_thread=0 AND chats_view.is_member=1
         """.trimMargin()
-        return DBUtil.performBlocking(__db, true, false) { _connection ->
-            val _stmt: SqlCursor = _connection.prepare(_sql)
+        return performBlocking(__db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 val _result: Int
                 if (_stmt.step()) {
@@ -249,7 +249,7 @@ class PersonalMentionsDaoImpl(
      * than raising.
      */
     override fun insertAll(mentions: Iterable<PersonalMentionsEntity>) {
-        DBUtil.performBlocking(__db, false, true) { _connection ->
+        performBlocking(__db, false, true) { _connection ->
             __insertAdapterOfPersonalMentionsEntity.insert(_connection, mentions)
         }
     }
@@ -260,15 +260,15 @@ class PersonalMentionsDaoImpl(
      */
     override fun deleteUpToTimestamp(chatId: String, messageTimestamp: Long): Int {
         val _sql: String = "DELETE FROM personal_mentions WHERE chat_id = ? AND message_timestamp <= ?"
-        return DBUtil.performBlocking(__db, false, true) { _connection ->
-            val _stmt: SqlCursor = _connection.prepare(_sql)
+        return performBlocking(__db, false, true) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.bindString(_argIndex, chatId)
+                _stmt.bindText(_argIndex, chatId)
                 _argIndex = 2
                 _stmt.bindLong(_argIndex, messageTimestamp)
                 _stmt.step()
-                ChangesUtil.getTotalChangedRows(_connection)
+                getTotalChangedRows(_connection)
             } finally {
                 _stmt.close()
             }
@@ -293,8 +293,8 @@ class PersonalMentionsDaoImpl(
         |            OR organizations.is_public=1)
         |        
         """.trimMargin()
-        return DBUtil.performBlocking(__db, true, false) { _connection ->
-            val _stmt: SqlCursor = _connection.prepare(_sql)
+        return performBlocking(__db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 val _result: Int
                 if (_stmt.step()) {
@@ -326,8 +326,8 @@ class PersonalMentionsDaoImpl(
         |            AND (coalesce(chat_organization_cross_ref.organization_id, 0)=0 OR organizations.is_public=1)
         |        
         """.trimMargin()
-        return DBUtil.performBlocking(__db, true, false) { _connection ->
-            val _stmt: SqlCursor = _connection.prepare(_sql)
+        return performBlocking(__db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 val _result: Int
                 if (_stmt.step()) {
@@ -358,8 +358,8 @@ class PersonalMentionsDaoImpl(
         |            AND chats_view.is_member=1
         |            AND coalesce(chat_organization_cross_ref.organization_id, 0)=?
         """.trimMargin()
-        return DBUtil.performBlocking(__db, true, false) { _connection ->
-            val _stmt: SqlCursor = _connection.prepare(_sql)
+        return performBlocking(__db, true, false) { _connection ->
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
                 _stmt.bindLong(_argIndex, organizationId)

@@ -1,11 +1,11 @@
 package com.yandex.messaging.core.db.poll
 
 import androidx.room.RoomDatabase
-import app.query.EntityInsertionAdapter
-import app.sqlite.SqlCursor
-import util.ChangesUtil
-import util.CursorUtil2
-import util.DBUtil
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
+import androidx.room.util.getTotalChangedRows
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST")
 public class PendingPollVoteDaoImpl(
@@ -13,18 +13,18 @@ public class PendingPollVoteDaoImpl(
 ) : PendingPollVoteDao {
   private val __db: RoomDatabase
 
-  private val __insertAdapterOfPendingPollVoteEntity: EntityInsertionAdapter<PendingPollVoteEntity>
+  private val __insertAdapterOfPendingPollVoteEntity: EntityInsertAdapter<PendingPollVoteEntity>
 
   init {
     this.__db = __db
-    this.__insertAdapterOfPendingPollVoteEntity = object : EntityInsertionAdapter<PendingPollVoteEntity>() {
+    this.__insertAdapterOfPendingPollVoteEntity = object : EntityInsertAdapter<PendingPollVoteEntity>() {
       // REPLACE means inserting a vote for an existing key overwrites it rather than failing, so
       // the latest choices win.
       protected override fun createQuery(): String = "INSERT OR REPLACE INTO `pending_poll_votes` (`message_timestamp`,`chat_id`,`choices`,`operation_type`,`forward_message_timestamp`,`forward_chat_id`) VALUES (?,?,?,?,?,?)"
 
-      protected override fun bindEntity(statement: SqlCursor, entity: PendingPollVoteEntity) {
+      protected override fun bind(statement: SQLiteStatement, entity: PendingPollVoteEntity) {
         statement.bindLong(1, entity.messageTimestamp)
-        statement.bindString(2, entity.chatId)
+        statement.bindText(2, entity.chatId)
         // Choices and operation type are widened to Long for binding and narrowed back with toInt
         // on read, so values must fit in Int.
         statement.bindLong(3, entity.choices.toLong())
@@ -40,7 +40,7 @@ public class PendingPollVoteDaoImpl(
         if (_tmpForwardChatId == null) {
           statement.bindNull(6)
         } else {
-          statement.bindString(6, _tmpForwardChatId)
+          statement.bindText(6, _tmpForwardChatId)
         }
       }
     }
@@ -49,7 +49,7 @@ public class PendingPollVoteDaoImpl(
   /**
    * Runs blocking as a write; the returned id is the inserted row's id.
    */
-  public override fun insert(entity: PendingPollVoteEntity): Long = DBUtil.performBlocking(__db, false, true) { _connection->
+  public override fun insert(entity: PendingPollVoteEntity): Long = performBlocking(__db, false, true) { _connection->
     val _result = this.__insertAdapterOfPendingPollVoteEntity.insertAndReturnId(_connection, entity)
     _result
   }
@@ -58,18 +58,18 @@ public class PendingPollVoteDaoImpl(
    * Both keys are needed to target one vote; returns the number of rows removed, zero when nothing
    * matched.
    */
-  public override fun deleteVote(chatId: String, messageTimestamp: Long): Int = DBUtil.performBlocking(__db, false, true) { _connection->
+  public override fun deleteVote(chatId: String, messageTimestamp: Long): Int = performBlocking(__db, false, true) { _connection->
     val _sql: String = "DELETE FROM pending_poll_votes WHERE message_timestamp = ? AND chat_id = ?"
-    val _stmt: SqlCursor = _connection.prepare(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
       _stmt.bindLong(_argIndex, messageTimestamp)
       _argIndex = 2
-      _stmt.bindString(_argIndex, chatId)
+      _stmt.bindText(_argIndex, chatId)
       _stmt.step()
       // The change count is read before the statement is closed, on the same connection that ran
       // the delete.
-      ChangesUtil.getChanges(_connection)
+      getTotalChangedRows(_connection)
     } finally {
       _stmt.close()
     }
@@ -78,18 +78,18 @@ public class PendingPollVoteDaoImpl(
   /**
    * Read-only blocking query; an empty table yields an empty list, never null.
    */
-  public override fun getAll(): List<PendingPollVoteEntity> = DBUtil.performBlocking(__db, true, false) { _connection->
+  public override fun getAll(): List<PendingPollVoteEntity> = performBlocking(__db, true, false) { _connection->
     val _sql: String = "SELECT * FROM pending_poll_votes"
-    val _stmt: SqlCursor = _connection.prepare(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       // Column indexes are resolved by name once, so SELECT * column order does not matter, but a
       // missing column throws.
-      val _columnIndexOfMessageTimestamp: Int = CursorUtil2.getColumnIndexOrThrow(_stmt, "message_timestamp")
-      val _columnIndexOfChatId: Int = CursorUtil2.getColumnIndexOrThrow(_stmt, "chat_id")
-      val _columnIndexOfChoices: Int = CursorUtil2.getColumnIndexOrThrow(_stmt, "choices")
-      val _columnIndexOfOperationType: Int = CursorUtil2.getColumnIndexOrThrow(_stmt, "operation_type")
-      val _columnIndexOfForwardMessageTimestamp: Int = CursorUtil2.getColumnIndexOrThrow(_stmt, "forward_message_timestamp")
-      val _columnIndexOfForwardChatId: Int = CursorUtil2.getColumnIndexOrThrow(_stmt, "forward_chat_id")
+      val _columnIndexOfMessageTimestamp: Int = getColumnIndexOrThrow(_stmt, "message_timestamp")
+      val _columnIndexOfChatId: Int = getColumnIndexOrThrow(_stmt, "chat_id")
+      val _columnIndexOfChoices: Int = getColumnIndexOrThrow(_stmt, "choices")
+      val _columnIndexOfOperationType: Int = getColumnIndexOrThrow(_stmt, "operation_type")
+      val _columnIndexOfForwardMessageTimestamp: Int = getColumnIndexOrThrow(_stmt, "forward_message_timestamp")
+      val _columnIndexOfForwardChatId: Int = getColumnIndexOrThrow(_stmt, "forward_chat_id")
       val _result: MutableList<PendingPollVoteEntity> = ArrayList<PendingPollVoteEntity>()
       // Each step advances one row; the loop ends when the cursor is exhausted.
       while (_stmt.step()) {
@@ -97,7 +97,7 @@ public class PendingPollVoteDaoImpl(
         val _tmpMessageTimestamp: Long
         _tmpMessageTimestamp = _stmt.getLong(_columnIndexOfMessageTimestamp)
         val _tmpChatId: String
-        _tmpChatId = _stmt.getString(_columnIndexOfChatId)
+        _tmpChatId = _stmt.getText(_columnIndexOfChatId)
         val _tmpChoices: Int
         _tmpChoices = _stmt.getLong(_columnIndexOfChoices).toInt()
         val _tmpOperationType: Int
@@ -112,7 +112,7 @@ public class PendingPollVoteDaoImpl(
         if (_stmt.isNull(_columnIndexOfForwardChatId)) {
           _tmpForwardChatId = null
         } else {
-          _tmpForwardChatId = _stmt.getString(_columnIndexOfForwardChatId)
+          _tmpForwardChatId = _stmt.getText(_columnIndexOfForwardChatId)
         }
         _item = PendingPollVoteEntity(_tmpMessageTimestamp,_tmpChatId,_tmpChoices,_tmpOperationType,_tmpForwardMessageTimestamp,_tmpForwardChatId)
         _result.add(_item)

@@ -2,11 +2,11 @@ package com.yandex.messaging.core.db.share
 
 import android.database.Cursor
 import androidx.room.RoomDatabase
-import app.query.EntityInsertionAdapter
-import app.query.RoomSqlQuery
-import app.sqlite.SqlCursor
-import util.ChangesUtil
-import util.DBUtil
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomSQLiteQuery
+import androidx.sqlite.SQLiteStatement
+import androidx.room.util.getTotalChangedRows
+import androidx.room.util.performBlocking
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST")
 public class SharingDaoImpl(
@@ -14,16 +14,16 @@ public class SharingDaoImpl(
 ) : SharingDao() {
   private val __db: RoomDatabase
 
-  private val __insertAdapterOfSharingEntity: EntityInsertionAdapter<SharingEntity>
+  private val __insertAdapterOfSharingEntity: EntityInsertAdapter<SharingEntity>
 
   init {
     this.__db = __db
-    this.__insertAdapterOfSharingEntity = object : EntityInsertionAdapter<SharingEntity>() {
+    this.__insertAdapterOfSharingEntity = object : EntityInsertAdapter<SharingEntity>() {
       // Binding a null row_id lets the database assign a new id instead of replacing an existing
       // row.
       protected override fun createQuery(): String = "INSERT OR REPLACE INTO `objects_to_share` (`row_id`,`chat_id`,`user_id`,`org_id`,`display_name`,`sort_time`) VALUES (?,?,?,?,?,?)"
 
-      protected override fun bindEntity(statement: SqlCursor, entity: SharingEntity) {
+      protected override fun bind(statement: SQLiteStatement, entity: SharingEntity) {
         val _tmpRowId: Int? = entity.rowId
         if (_tmpRowId == null) {
           statement.bindNull(1)
@@ -34,48 +34,48 @@ public class SharingDaoImpl(
         if (_tmpChatId == null) {
           statement.bindNull(2)
         } else {
-          statement.bindString(2, _tmpChatId)
+          statement.bindText(2, _tmpChatId)
         }
         val _tmpUserId: String? = entity.userId
         if (_tmpUserId == null) {
           statement.bindNull(3)
         } else {
-          statement.bindString(3, _tmpUserId)
+          statement.bindText(3, _tmpUserId)
         }
         statement.bindLong(4, entity.orgId)
         val _tmpDisplayName: String? = entity.displayName
         if (_tmpDisplayName == null) {
           statement.bindNull(5)
         } else {
-          statement.bindString(5, _tmpDisplayName)
+          statement.bindText(5, _tmpDisplayName)
         }
         statement.bindLong(6, entity.sortTime)
       }
     }
   }
 
-  public override fun deleteByChatId(chatId: String): Int = DBUtil.performBlocking(__db, false, true) { _connection->
+  public override fun deleteByChatId(chatId: String): Int = performBlocking(__db, false, true) { _connection->
     val _sql: String = "DELETE FROM objects_to_share WHERE chat_id = ?"
-    val _stmt: SqlCursor = _connection.prepare(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
-      _stmt.bindString(_argIndex, chatId)
+      _stmt.bindText(_argIndex, chatId)
       _stmt.step()
       // Returns how many rows matched the chat id; zero when none did.
-      ChangesUtil.getChanges(_connection)
+      getTotalChangedRows(_connection)
     } finally {
       _stmt.close()
     }
   }
 
-  public override fun deleteByUserId(userId: String): Int = DBUtil.performBlocking(__db, false, true) { _connection->
+  public override fun deleteByUserId(userId: String): Int = performBlocking(__db, false, true) { _connection->
     val _sql: String = "DELETE FROM objects_to_share WHERE user_id = ?"
-    val _stmt: SqlCursor = _connection.prepare(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
-      _stmt.bindString(_argIndex, userId)
+      _stmt.bindText(_argIndex, userId)
       _stmt.step()
-      ChangesUtil.getChanges(_connection)
+      getTotalChangedRows(_connection)
     } finally {
       _stmt.close()
     }
@@ -105,7 +105,7 @@ public class SharingDaoImpl(
         |        
         """.trimMargin()
     // No bind arguments, hence zero.
-    val _statement: RoomSqlQuery = RoomSqlQuery.acquire(_sql, 0)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     return __db.query(_statement)
   }
 
@@ -133,7 +133,7 @@ public class SharingDaoImpl(
         |        
         """.trimMargin()
     // One placeholder, bound to the organization id below.
-    val _statement: RoomSqlQuery = RoomSqlQuery.acquire(_sql, 1)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, orgId)
     return __db.query(_statement)
@@ -161,17 +161,17 @@ public class SharingDaoImpl(
         |        ORDER BY objects_to_share.sort_time DESC, objects_to_share.display_name ASC
         |        
         """.trimMargin()
-    val _statement: RoomSqlQuery = RoomSqlQuery.acquire(_sql, 0)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     return __db.query(_statement)
   }
 
   protected override fun existsForUser(userId: String, orgId: Long): Boolean =
-      DBUtil.performBlocking(__db, true, false) { _connection->
+      performBlocking(__db, true, false) { _connection->
     val _sql: String = "SELECT count(*) FROM objects_to_share WHERE user_id = ? AND org_id = ? LIMIT 1"
-    val _stmt: SqlCursor = _connection.prepare(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
-      _stmt.bindString(_argIndex, userId)
+      _stmt.bindText(_argIndex, userId)
       _argIndex = 2
       _stmt.bindLong(_argIndex, orgId)
       val _result: Boolean
@@ -190,7 +190,7 @@ public class SharingDaoImpl(
     }
   }
 
-  protected override fun insertEntity(entity: SharingEntity): Long = DBUtil.performBlocking(__db, false, true) { _connection->
+  protected override fun insertEntity(entity: SharingEntity): Long = performBlocking(__db, false, true) { _connection->
     val _result = this.__insertAdapterOfSharingEntity.insertAndReturnId(_connection, entity)
     _result
   }
@@ -199,23 +199,23 @@ public class SharingDaoImpl(
     userId: String,
     orgId: Long,
     displayName: String?,
-  ): Int = DBUtil.performBlocking(__db, false, true) { _connection->
+  ): Int = performBlocking(__db, false, true) { _connection->
     val _sql: String = "UPDATE objects_to_share SET display_name = ? WHERE user_id = ? AND org_id = ?"
-    val _stmt: SqlCursor = _connection.prepare(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
       // A null display name clears the stored name rather than leaving it unchanged.
       if (displayName == null) {
         _stmt.bindNull(_argIndex)
       } else {
-        _stmt.bindString(_argIndex, displayName)
+        _stmt.bindText(_argIndex, displayName)
       }
       _argIndex = 2
-      _stmt.bindString(_argIndex, userId)
+      _stmt.bindText(_argIndex, userId)
       _argIndex = 3
       _stmt.bindLong(_argIndex, orgId)
       _stmt.step()
-      ChangesUtil.getChanges(_connection)
+      getTotalChangedRows(_connection)
     } finally {
       _stmt.close()
     }

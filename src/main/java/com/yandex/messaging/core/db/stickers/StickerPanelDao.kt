@@ -1,10 +1,11 @@
 package com.yandex.messaging.core.db.stickers
 
-import B2.d_2
+import androidx.room.util.getLastInsertedRowId
+import androidx.room.util.performBlocking
+import androidx.sqlite.SQLiteStatement
 import android.database.Cursor
 import androidx.room.RoomDatabase
-import app.query.E_2
-import y2.i_2
+import androidx.room.RoomSQLiteQuery
 
 /**
  * Fills and reads the sticker panel's pack and sticker view tables. Positions written by the
@@ -16,11 +17,11 @@ class StickerPanelDao(private val database: RoomDatabase) : StickerUserPackDao()
      * Removes every row from the pack view. Running it on an empty table is harmless.
      */
     override fun clearPackOrder() {
-        return y2.b_2.e(database, false, true) { _connection ->
+        return performBlocking(database, false, true) { _connection ->
             val _sql: String = "DELETE FROM sticker_panel_pack_view"
-            val _stmt: d_2 = _connection.B1(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
-                _stmt.H()
+                _stmt.step()
               } finally {
                   _stmt.close()
               }
@@ -31,11 +32,11 @@ class StickerPanelDao(private val database: RoomDatabase) : StickerUserPackDao()
      * Removes every row from the sticker view, whatever pack it came from.
      */
     override fun resetPackIndices() {
-        return y2.b_2.e(database, false, true) { _connection ->
+        return performBlocking(database, false, true) { _connection ->
             val _sql: String = "DELETE FROM sticker_panel_sticker_view"
-            val _stmt: d_2 = _connection.B1(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
-                _stmt.H()
+                _stmt.step()
               } finally {
                   _stmt.close()
               }
@@ -48,8 +49,8 @@ class StickerPanelDao(private val database: RoomDatabase) : StickerUserPackDao()
      */
     override fun queryPackOrder(): Cursor {
         val _sql: String = "SELECT sticker_item_position,\n                  sticker_pack_cover_id,\n                  sticker_item_position_in_panel,\n                  sticker_pack_id,\n                  sticker_pack_title,\n                  sticker_pack_description\n           FROM sticker_panel_pack_view\n           ORDER BY sticker_item_position ASC"
-        val _statement: E_2 = E_2.i.a(_sql, 0)
-        return database.x1(_statement)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+        return database.query(_statement)
     }
 
     /**
@@ -58,22 +59,22 @@ class StickerPanelDao(private val database: RoomDatabase) : StickerUserPackDao()
      */
     override fun queryUserPacks(): Cursor {
         val _sql: String = "SELECT sticker_item_position,\n                  sticker_original_pack_id,\n                  sticker_header,\n                  sticker_id,\n                  sticker_text,\n                  sticker_pack_position\n           FROM sticker_panel_sticker_view\n           ORDER BY sticker_item_position ASC"
-        val _statement: E_2 = E_2.i.a(_sql, 0)
-        return database.x1(_statement)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+        return database.query(_statement)
     }
 
     /**
      * Returns 0 for an unknown pack id, since COUNT(*) then yields 0.
      */
     override fun getPackStickerCount(packId: String): Int {
-        return y2.b_2.e(database, true, false) { _connection ->
+        return performBlocking(database, true, false) { _connection ->
             val _sql: String = "SELECT COUNT(*) FROM sticker_list WHERE sticker_pack_id=?"
-            val _stmt: d_2 = _connection.B1(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.V1(_argIndex, packId)
+                _stmt.bindText(_argIndex, packId)
                 val _result: Int
-                if (_stmt.H()) {
+                if (_stmt.step()) {
                     val _tmp: Long
                     _tmp = _stmt.getLong(0)
                     // COUNT is read as a Long and narrowed to Int.
@@ -96,21 +97,21 @@ class StickerPanelDao(private val database: RoomDatabase) : StickerUserPackDao()
         panelPosition: Long,
         itemPosition: Long,
     ): Long {
-        return y2.b_2.e(database, false, true) { _connection ->
+        return performBlocking(database, false, true) { _connection ->
             val _sql: String = "INSERT INTO sticker_panel_pack_view\n              SELECT ?, sticker_pack_cover_id, sticker_pack_title, sticker_pack_id, sticker_pack_description, ?\n              FROM sticker_pack_list\n              WHERE sticker_pack_id=?"
-            val _stmt: d_2 = _connection.B1(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
                 // Bind order must follow the placeholder order in the SELECT list: itemPosition
                 // first, then panelPosition, then packId.
-                _stmt.D(_argIndex, itemPosition)
+                _stmt.bindLong(_argIndex, itemPosition)
                 _argIndex = 2
-                _stmt.D(_argIndex, panelPosition)
+                _stmt.bindLong(_argIndex, panelPosition)
                 _argIndex = 3
-                _stmt.V1(_argIndex, packId)
-                _stmt.H()
+                _stmt.bindText(_argIndex, packId)
+                _stmt.step()
                 val _result: Long
-                _result = i_2.a(_connection)
+                _result = getLastInsertedRowId(_connection)
                 _result
               } finally {
                   _stmt.close()
@@ -127,19 +128,19 @@ class StickerPanelDao(private val database: RoomDatabase) : StickerUserPackDao()
         itemPosition: Long,
         packPosition: Long,
     ): Long {
-        return y2.b_2.e(database, false, true) { _connection ->
+        return performBlocking(database, false, true) { _connection ->
             val _sql: String = "INSERT INTO sticker_panel_sticker_view\n           SELECT ?, sticker_pack_id, sticker_pack_id, ?, sticker_pack_title, NULL, NULL\n           FROM sticker_pack_list\n           WHERE sticker_pack_id=?"
-            val _stmt: d_2 = _connection.B1(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.D(_argIndex, itemPosition)
+                _stmt.bindLong(_argIndex, itemPosition)
                 _argIndex = 2
-                _stmt.D(_argIndex, packPosition)
+                _stmt.bindLong(_argIndex, packPosition)
                 _argIndex = 3
-                _stmt.V1(_argIndex, packId)
-                _stmt.H()
+                _stmt.bindText(_argIndex, packId)
+                _stmt.step()
                 val _result: Long
-                _result = i_2.a(_connection)
+                _result = getLastInsertedRowId(_connection)
                 _result
               } finally {
                   _stmt.close()
@@ -156,21 +157,21 @@ class StickerPanelDao(private val database: RoomDatabase) : StickerUserPackDao()
         offset: Long,
         packPosition: Long,
     ): Long {
-        return y2.b_2.e(database, false, true) { _connection ->
+        return performBlocking(database, false, true) { _connection ->
             val _sql: String = "INSERT INTO sticker_panel_sticker_view\n           SELECT sticker_position+?, sticker_pack_id, sticker_original_pack_id, ?, NULL, sticker_text, sticker_id\n           FROM sticker_list\n           WHERE sticker_pack_id=?"
-            val _stmt: d_2 = _connection.B1(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
                 // The offset must bind to the first placeholder, because it is added to
                 // sticker_position.
-                _stmt.D(_argIndex, offset)
+                _stmt.bindLong(_argIndex, offset)
                 _argIndex = 2
-                _stmt.D(_argIndex, packPosition)
+                _stmt.bindLong(_argIndex, packPosition)
                 _argIndex = 3
-                _stmt.V1(_argIndex, packId)
-                _stmt.H()
+                _stmt.bindText(_argIndex, packId)
+                _stmt.step()
                 val _result: Long
-                _result = i_2.a(_connection)
+                _result = getLastInsertedRowId(_connection)
                 _result
               } finally {
                   _stmt.close()
@@ -182,9 +183,9 @@ class StickerPanelDao(private val database: RoomDatabase) : StickerUserPackDao()
      * Because all of the base class's writes share this one transaction, a failure part-way leaves
      * the order unchanged.
      */
-    override fun reorderUserPacks(orderedPackIds: Array<out String>) {
+    override fun reorderUserPacks(orderedPackIds: Array<String>) {
         // Runs the base reordering inside a single write transaction
-        return y2.b_2.e(database, false, true) { _ ->
+        return performBlocking(database, false, true) { _ ->
             super.reorderUserPacks(orderedPackIds)
         }
     }

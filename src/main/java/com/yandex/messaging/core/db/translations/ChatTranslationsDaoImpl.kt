@@ -1,14 +1,15 @@
 package com.yandex.messaging.core.db.translations
 
-import B2.d_2
+import androidx.room.util.performBlocking
+import androidx.sqlite.SQLiteStatement
 import androidx.room.RoomDatabase
-import app.query.j_2
-import app.query.l_2
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
 
 class ChatTranslationsDaoImpl(private val database: RoomDatabase) : ChatTranslationsDao {
-    private val insertAdapter: l_2<ChatTranslationsEntity>
+    private val insertAdapter: EntityInsertAdapter<ChatTranslationsEntity>
 
-    private val updateAdapter: j_2<ChatTranslationsEntity>
+    private val updateAdapter: EntityDeleteOrUpdateAdapter<ChatTranslationsEntity>
 
     init {
         this.insertAdapter = ChatTranslationsInsertAdapter()
@@ -16,14 +17,14 @@ class ChatTranslationsDaoImpl(private val database: RoomDatabase) : ChatTranslat
     }
 
     override fun insert(entity: ChatTranslationsEntity) {
-        return y2.b_2.e(database, false, true) { _connection ->
-            this@ChatTranslationsDaoImpl.insertAdapter.d(_connection, entity)
+        return performBlocking(database, false, true) { _connection ->
+            this@ChatTranslationsDaoImpl.insertAdapter.insert(_connection, entity)
         }
     }
 
     override fun update(entity: ChatTranslationsEntity) {
-        return y2.b_2.e(database, false, true) { _connection ->
-            this@ChatTranslationsDaoImpl.updateAdapter.c(_connection, entity)
+        return performBlocking(database, false, true) { _connection ->
+            this@ChatTranslationsDaoImpl.updateAdapter.handle(_connection, entity)
         }
     }
 
@@ -31,14 +32,14 @@ class ChatTranslationsDaoImpl(private val database: RoomDatabase) : ChatTranslat
      * Any count other than 0 means the chat has a row.
      */
     override fun exists(chatInternalId: Long): Boolean {
-        return y2.b_2.e(database, true, false) { _connection ->
+        return performBlocking(database, true, false) { _connection ->
             val _sql: String = "SELECT COUNT(77) FROM chat_translations WHERE chat_internal_id = ?"
-            val _stmt: d_2 = _connection.B1(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.D(_argIndex, chatInternalId)
+                _stmt.bindLong(_argIndex, chatInternalId)
                 val _result: Boolean
-                if (_stmt.H()) {
+                if (_stmt.step()) {
                     val _tmp: Int?
                     _tmp = _stmt.getLong(0).toInt()
                     _result = _tmp != 0
@@ -57,20 +58,20 @@ class ChatTranslationsDaoImpl(private val database: RoomDatabase) : ChatTranslat
      * tell the two cases apart.
      */
     override fun getLang(chatInternalId: Long): String? {
-        return y2.b_2.e(database, true, false) { _connection ->
+        return performBlocking(database, true, false) { _connection ->
             val _sql: String = "SELECT translation_lang FROM chat_translations WHERE chat_internal_id=?"
-            val _stmt: d_2 = _connection.B1(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.D(_argIndex, chatInternalId)
+                _stmt.bindLong(_argIndex, chatInternalId)
                 val _result: String?
-                if (_stmt.H()) {
+                if (_stmt.step()) {
                     val _tmp: String?
                     if (_stmt.isNull(0)) {
                         _tmp = null
                     } else {
                         // Reads only the first matching row.
-                        _tmp = _stmt.V2(0)
+                        _tmp = _stmt.getText(0)
                     }
                     _result = _tmp
                 } else {

@@ -1,21 +1,21 @@
 package com.yandex.messaging.core.db.translations
 
-import B2.d_2
-import app.query.l_2
+import androidx.sqlite.SQLiteStatement
+import androidx.room.EntityInsertAdapter
 
-class ChatTranslationsInsertAdapter : l_2<ChatTranslationsEntity>() {
+class ChatTranslationsInsertAdapter : EntityInsertAdapter<ChatTranslationsEntity>() {
     /**
      * ABORT makes a duplicate key fail the statement instead of replacing the row.
      */
-    override fun b(): String = "INSERT OR ABORT INTO `chat_translations` (`chat_internal_id`,`translation_lang`) VALUES (?,?)"
+    override fun createQuery(): String = "INSERT OR ABORT INTO `chat_translations` (`chat_internal_id`,`translation_lang`) VALUES (?,?)"
 
-    override fun a(statement: d_2, entity: ChatTranslationsEntity) {
-        statement.D(1, entity.chatInternalId)
+    override fun bind(statement: SQLiteStatement, entity: ChatTranslationsEntity) {
+        statement.bindLong(1, entity.chatInternalId)
         if (entity.translationLang == null) {
             // A null language is bound as SQL NULL.
-            statement.G(2)
+            statement.bindNull(2)
         } else {
-            statement.V1(2, entity.translationLang)
+            statement.bindText(2, entity.translationLang)
         }
     }
 }

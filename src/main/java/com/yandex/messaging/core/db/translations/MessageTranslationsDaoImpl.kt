@@ -1,21 +1,22 @@
 package com.yandex.messaging.core.db.translations
 
-import B2.d_2
+import androidx.room.util.getTotalChangedRows
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
+import androidx.sqlite.SQLiteStatement
 import androidx.room.RoomDatabase
-import app.query.l_2
-import y2.i_2
-import y2.j_2
+import androidx.room.EntityInsertAdapter
 
 class MessageTranslationsDaoImpl(private val database: RoomDatabase) : TranslationsDao {
-    private val insertAdapter: l_2<MessageTranslationsEntity> = MessageTranslationsInsertAdapter()
+    private val insertAdapter: EntityInsertAdapter<MessageTranslationsEntity> = MessageTranslationsInsertAdapter()
 
     /**
      * Returns the value produced by the insert adapter. A duplicate key aborts because of INSERT
      * OR ABORT.
      */
     override fun insert(entity: MessageTranslationsEntity): Long {
-        return y2.b_2.e(database, false, true) { _connection ->
-            this@MessageTranslationsDaoImpl.insertAdapter.e(_connection, entity)
+        return performBlocking(database, false, true) { _connection ->
+            this@MessageTranslationsDaoImpl.insertAdapter.insertAndReturnId(_connection, entity)
         }
     }
 
@@ -29,30 +30,30 @@ class MessageTranslationsDaoImpl(private val database: RoomDatabase) : Translati
         version: Long,
         lang: String,
     ): MessageTranslationsEntity? {
-        return y2.b_2.e(database, true, false) { _connection ->
+        return performBlocking(database, true, false) { _connection ->
             val _sql: String = "\n        SELECT * FROM message_translations\n        WHERE chat_internal_id=?\n            AND message_history_id=?\n            AND version=?\n            AND translated_lang=?\n        "
-            val _stmt: d_2 = _connection.B1(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.D(_argIndex, chatInternalId)
+                _stmt.bindLong(_argIndex, chatInternalId)
                 _argIndex = 2
-                _stmt.D(_argIndex, messageHistoryId)
+                _stmt.bindLong(_argIndex, messageHistoryId)
                 _argIndex = 3
-                _stmt.D(_argIndex, version)
+                _stmt.bindLong(_argIndex, version)
                 _argIndex = 4
-                _stmt.V1(_argIndex, lang)
+                _stmt.bindText(_argIndex, lang)
                 // Column indices are looked up by name, so the mapping does not depend on column
                 // order in SELECT *.
-                val _columnIndexOfRowId: Int = j_2.c(_stmt, "row_id")
-                val _columnIndexOfChatInternalId: Int = j_2.c(_stmt, "chat_internal_id")
-                val _columnIndexOfMessageHistoryId: Int = j_2.c(_stmt, "message_history_id")
-                val _columnIndexOfVersion: Int = j_2.c(_stmt, "version")
-                val _columnIndexOfOriginalLang: Int = j_2.c(_stmt, "original_lang")
-                val _columnIndexOfTranslatedLang: Int = j_2.c(_stmt, "translated_lang")
-                val _columnIndexOfTranslatedText: Int = j_2.c(_stmt, "translated_text")
-                val _columnIndexOfTranslatedSuggests: Int = j_2.c(_stmt, "translated_suggests")
+                val _columnIndexOfRowId: Int = getColumnIndexOrThrow(_stmt, "row_id")
+                val _columnIndexOfChatInternalId: Int = getColumnIndexOrThrow(_stmt, "chat_internal_id")
+                val _columnIndexOfMessageHistoryId: Int = getColumnIndexOrThrow(_stmt, "message_history_id")
+                val _columnIndexOfVersion: Int = getColumnIndexOrThrow(_stmt, "version")
+                val _columnIndexOfOriginalLang: Int = getColumnIndexOrThrow(_stmt, "original_lang")
+                val _columnIndexOfTranslatedLang: Int = getColumnIndexOrThrow(_stmt, "translated_lang")
+                val _columnIndexOfTranslatedText: Int = getColumnIndexOrThrow(_stmt, "translated_text")
+                val _columnIndexOfTranslatedSuggests: Int = getColumnIndexOrThrow(_stmt, "translated_suggests")
                 val _result: MessageTranslationsEntity?
-                if (_stmt.H()) {
+                if (_stmt.step()) {
                     val _tmpRowId: Long?
                     if (_stmt.isNull(_columnIndexOfRowId)) {
                         _tmpRowId = null
@@ -68,16 +69,16 @@ class MessageTranslationsDaoImpl(private val database: RoomDatabase) : Translati
                     val _tmpOriginalLang: String
                     // These text columns are read as non-null, matching the entity's non-null
                     // fields.
-                    _tmpOriginalLang = _stmt.V2(_columnIndexOfOriginalLang)
+                    _tmpOriginalLang = _stmt.getText(_columnIndexOfOriginalLang)
                     val _tmpTranslatedLang: String
-                    _tmpTranslatedLang = _stmt.V2(_columnIndexOfTranslatedLang)
+                    _tmpTranslatedLang = _stmt.getText(_columnIndexOfTranslatedLang)
                     val _tmpTranslatedText: String
-                    _tmpTranslatedText = _stmt.V2(_columnIndexOfTranslatedText)
+                    _tmpTranslatedText = _stmt.getText(_columnIndexOfTranslatedText)
                     val _tmpTranslatedSuggests: String?
                     if (_stmt.isNull(_columnIndexOfTranslatedSuggests)) {
                         _tmpTranslatedSuggests = null
                     } else {
-                        _tmpTranslatedSuggests = _stmt.V2(_columnIndexOfTranslatedSuggests)
+                        _tmpTranslatedSuggests = _stmt.getText(_columnIndexOfTranslatedSuggests)
                     }
                     _result = MessageTranslationsEntity(_tmpRowId, _tmpChatInternalId, _tmpMessageHistoryId, _tmpVersion, _tmpOriginalLang, _tmpTranslatedLang, _tmpTranslatedText, _tmpTranslatedSuggests)
                 } else {
@@ -94,15 +95,15 @@ class MessageTranslationsDaoImpl(private val database: RoomDatabase) : Translati
      * Returns the number of rows deleted, which is 0 when the chat has none.
      */
     override fun deleteByChat(chatInternalId: Long): Int {
-        return y2.b_2.e(database, false, true) { _connection ->
+        return performBlocking(database, false, true) { _connection ->
             val _sql: String = "\n        DELETE FROM message_translations\n        WHERE chat_internal_id=?\n        "
-            val _stmt: d_2 = _connection.B1(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.D(_argIndex, chatInternalId)
-                _stmt.H()
+                _stmt.bindLong(_argIndex, chatInternalId)
+                _stmt.step()
                 val _result: Int
-                _result = i_2.b(_connection)
+                _result = getTotalChangedRows(_connection)
                 _result
             } finally {
                 _stmt.close()
@@ -112,21 +113,21 @@ class MessageTranslationsDaoImpl(private val database: RoomDatabase) : Translati
 
     override fun deleteBeforeHistory(chatInternalId: Long, messageHistoryId: Long): Int {
         // Only the last 1000 history ids up to messageHistoryId are removed
-        return y2.b_2.e(database, false, true) { _connection ->
+        return performBlocking(database, false, true) { _connection ->
             val _sql: String = "\n        DELETE FROM message_translations\n        WHERE chat_internal_id=?\n            AND message_history_id<=? AND message_history_id>=?-999\n        "
-            val _stmt: d_2 = _connection.B1(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.D(_argIndex, chatInternalId)
+                _stmt.bindLong(_argIndex, chatInternalId)
                 _argIndex = 2
-                _stmt.D(_argIndex, messageHistoryId)
+                _stmt.bindLong(_argIndex, messageHistoryId)
                 _argIndex = 3
                 // The same id is bound twice, once as the upper bound and once as the base for the
                 // lower bound.
-                _stmt.D(_argIndex, messageHistoryId)
-                _stmt.H()
+                _stmt.bindLong(_argIndex, messageHistoryId)
+                _stmt.step()
                 val _result: Int
-                _result = i_2.b(_connection)
+                _result = getTotalChangedRows(_connection)
                 _result
             } finally {
                 _stmt.close()
@@ -139,17 +140,17 @@ class MessageTranslationsDaoImpl(private val database: RoomDatabase) : Translati
      * with no lower bound. Returns the deleted row count.
      */
     override fun deleteUpToHistory(chatInternalId: Long, messageHistoryId: Long): Int {
-        return y2.b_2.e(database, false, true) { _connection ->
+        return performBlocking(database, false, true) { _connection ->
             val _sql: String = "\n        DELETE FROM message_translations\n        WHERE chat_internal_id=? AND message_history_id<=?\n        "
-            val _stmt: d_2 = _connection.B1(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
-                _stmt.D(_argIndex, chatInternalId)
+                _stmt.bindLong(_argIndex, chatInternalId)
                 _argIndex = 2
-                _stmt.D(_argIndex, messageHistoryId)
-                _stmt.H()
+                _stmt.bindLong(_argIndex, messageHistoryId)
+                _stmt.step()
                 val _result: Int
-                _result = i_2.b(_connection)
+                _result = getTotalChangedRows(_connection)
                 _result
             } finally {
                 _stmt.close()

@@ -1,35 +1,35 @@
 package com.yandex.messaging.core.db.translations
 
-import B2.d_2
-import app.query.l_2
+import androidx.sqlite.SQLiteStatement
+import androidx.room.EntityInsertAdapter
 
-class MessageTranslationsInsertAdapter : l_2<MessageTranslationsEntity>() {
+class MessageTranslationsInsertAdapter : EntityInsertAdapter<MessageTranslationsEntity>() {
     /**
      * row_id is bound explicitly. When it is null it is bound as NULL.
      */
-    override fun b(): String = "INSERT OR ABORT INTO `message_translations` (`row_id`,`chat_internal_id`,`message_history_id`,`version`,`original_lang`,`translated_lang`,`translated_text`,`translated_suggests`) VALUES (?,?,?,?,?,?,?,?)"
+    override fun createQuery(): String = "INSERT OR ABORT INTO `message_translations` (`row_id`,`chat_internal_id`,`message_history_id`,`version`,`original_lang`,`translated_lang`,`translated_text`,`translated_suggests`) VALUES (?,?,?,?,?,?,?,?)"
 
-    override fun a(statement: d_2, entity: MessageTranslationsEntity) {
+    override fun bind(statement: SQLiteStatement, entity: MessageTranslationsEntity) {
         if (entity.rowId == null) {
             // A null rowId is bound as NULL instead of a number.
-            statement.G(1)
+            statement.bindNull(1)
         } else {
-            statement.D(1, entity.rowId)
+            statement.bindLong(1, entity.rowId)
         }
 
-        statement.D(2, entity.chatInternalId)
-        statement.D(3, entity.messageHistoryId)
-        statement.D(4, entity.version)
+        statement.bindLong(2, entity.chatInternalId)
+        statement.bindLong(3, entity.messageHistoryId)
+        statement.bindLong(4, entity.version)
         // These three strings are bound without null checks because the entity declares them
         // non-null.
-        statement.V1(5, entity.originalLang)
-        statement.V1(6, entity.translatedLang)
-        statement.V1(7, entity.translatedText)
+        statement.bindText(5, entity.originalLang)
+        statement.bindText(6, entity.translatedLang)
+        statement.bindText(7, entity.translatedText)
         if (entity.translatedSuggests == null) {
             // A message with no suggests stores NULL in translated_suggests.
-            statement.G(8)
+            statement.bindNull(8)
         } else {
-            statement.V1(8, entity.translatedSuggests)
+            statement.bindText(8, entity.translatedSuggests)
         }
     }
 }

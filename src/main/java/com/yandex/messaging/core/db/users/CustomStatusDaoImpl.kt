@@ -1,12 +1,12 @@
 package com.yandex.messaging.core.db.users
 
 import androidx.room.RoomDatabase
-import dbutil.ChangesUtil
-import dbutil.CursorUtil2
-import dbutil.DBUtil
-import app.query.EntityInsertionAdapter
-import app.sqlite.SqlConnection
-import sqlite.SqlStatement
+import androidx.room.util.getTotalChangedRows
+import androidx.room.util.getColumnIndex
+import androidx.room.util.performBlocking
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Room-style DAO over the custom_statuses table. Each public method runs its statement on one
@@ -17,7 +17,7 @@ public class CustomStatusDaoImpl(
 ) : CustomStatusDao {
   private val database: RoomDatabase
 
-  private val insertionAdapter: EntityInsertionAdapter<CustomUserStatusEntity>
+  private val insertionAdapter: EntityInsertAdapter<CustomUserStatusEntity>
 
   init {
     this.database = __db
@@ -28,14 +28,14 @@ public class CustomStatusDaoImpl(
    * Returns the number of rows the DELETE removed, as read from the connection's change count.
    */
   public override fun deleteAll(): Int {
-    return DBUtil.performBlocking(database, false, true) { _connection ->
+    return performBlocking(database, false, true) { _connection ->
       val _result: Int = CustomStatusDaoImpl.executeUpdate("DELETE FROM custom_statuses", _connection)
       _result
     }
   }
 
   public override fun insert(customStatuses: List<CustomUserStatusEntity>): Unit {
-    DBUtil.performBlocking(database, false, true) { _connection ->
+    performBlocking(database, false, true) { _connection ->
       insertionAdapter.insert(_connection, customStatuses)
     }
   }
@@ -43,7 +43,7 @@ public class CustomStatusDaoImpl(
   public override fun getAll(): Array<CustomUserStatusEntity> {
     // The flags differ from the write methods (true, false rather than false, true), so this path
     // is opened as a read.
-    return DBUtil.performBlocking(database, true, false) { _connection ->
+    return performBlocking(database, true, false) { _connection ->
       val _result: Array<CustomUserStatusEntity> = CustomStatusDaoImpl.queryStatuses("SELECT * FROM custom_statuses", _connection)
       _result
     }
@@ -55,12 +55,12 @@ public class CustomStatusDaoImpl(
     /**
      * The statement is closed in finally, so it is released even when step throws.
      */
-    private fun executeUpdate(_sql: String, _connection: SqlConnection): Int {
-      val _stmt: SqlStatement = _connection.prepare(_sql)
+    private fun executeUpdate(_sql: String, _connection: SQLiteConnection): Int {
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         _stmt.step()
         // The count is read right after step, on the same connection, so it reflects this DELETE.
-        return ChangesUtil.changes(_connection)
+        return getTotalChangedRows(_connection)
       } finally {
         _stmt.close()
       }
@@ -70,15 +70,15 @@ public class CustomStatusDaoImpl(
      * Looks columns up by name rather than by position. Text, emoji, availability and
      * notificationMode are read as non-null, and icon_name is the only column checked for NULL.
      */
-    private fun queryStatuses(_sql: String, _connection: SqlConnection): Array<CustomUserStatusEntity> {
-      val _stmt: SqlStatement = _connection.prepare(_sql)
+    private fun queryStatuses(_sql: String, _connection: SQLiteConnection): Array<CustomUserStatusEntity> {
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
-        val _columnIndexOfId: Int = CursorUtil2.getColumnIndex(_stmt, "id")
-        val _columnIndexOfText: Int = CursorUtil2.getColumnIndex(_stmt, "text")
-        val _columnIndexOfEmoji: Int = CursorUtil2.getColumnIndex(_stmt, "emoji")
-        val _columnIndexOfAvailability: Int = CursorUtil2.getColumnIndex(_stmt, "availability")
-        val _columnIndexOfNotificationMode: Int = CursorUtil2.getColumnIndex(_stmt, "notificationMode")
-        val _columnIndexOfIconName: Int = CursorUtil2.getColumnIndex(_stmt, "icon_name")
+        val _columnIndexOfId: Int = getColumnIndex(_stmt, "id")
+        val _columnIndexOfText: Int = getColumnIndex(_stmt, "text")
+        val _columnIndexOfEmoji: Int = getColumnIndex(_stmt, "emoji")
+        val _columnIndexOfAvailability: Int = getColumnIndex(_stmt, "availability")
+        val _columnIndexOfNotificationMode: Int = getColumnIndex(_stmt, "notificationMode")
+        val _columnIndexOfIconName: Int = getColumnIndex(_stmt, "icon_name")
         val _result: MutableList<CustomUserStatusEntity> = mutableListOf()
         while (_stmt.step()) {
           val _item: CustomUserStatusEntity

@@ -1,10 +1,10 @@
 package com.yandex.messaging.core.db.users
 
-import app.query.EntityInsertionAdapter
-import sqlite.SqlStatement
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
 
-public class CustomStatusInsertionAdapter internal constructor() : EntityInsertionAdapter<CustomUserStatusEntity>() {
-  public override fun bindEntity(statement: SqlStatement, entity: CustomUserStatusEntity) {
+public class CustomStatusInsertionAdapter internal constructor() : EntityInsertAdapter<CustomUserStatusEntity>() {
+  public fun bindEntity(statement: SQLiteStatement, entity: CustomUserStatusEntity) {
     bind(statement, entity)
   }
 
@@ -19,7 +19,7 @@ public class CustomStatusInsertionAdapter internal constructor() : EntityInserti
    * Bind positions 1 to 6 follow the column order in createQuery; changing one requires changing
    * the other.
    */
-  protected fun bind(statement: SqlStatement, entity: CustomUserStatusEntity) {
+  protected override fun bind(statement: SQLiteStatement, entity: CustomUserStatusEntity) {
     statement.bindLong(1, entity.id)
     statement.bindText(2, entity.text)
     statement.bindText(3, entity.emoji)

@@ -1,10 +1,10 @@
 package com.yandex.messaging.core.db.users
 
-import app.query.EntityInsertionAdapter
-import sqlite.SqlStatement
+import androidx.room.EntityInsertAdapter
+import androidx.sqlite.SQLiteStatement
 
-public class UserContactInsertionAdapter internal constructor() : EntityInsertionAdapter<UserContactEntity>() {
-  public override fun bindEntity(statement: SqlStatement, entity: UserContactEntity) {
+public class UserContactInsertionAdapter internal constructor() : EntityInsertAdapter<UserContactEntity>() {
+  public fun bindEntity(statement: SQLiteStatement, entity: UserContactEntity) {
     bind(statement, entity)
   }
 
@@ -15,7 +15,7 @@ public class UserContactInsertionAdapter internal constructor() : EntityInsertio
   protected override fun createQuery(): String =
       "INSERT OR REPLACE INTO `user_contact_table` (`row_id`,`user_id`,`organization_id`,`type`,`value`,`is_legal`) VALUES (?,?,?,?,?,?)"
 
-  protected fun bind(statement: SqlStatement, entity: UserContactEntity) {
+  protected override fun bind(statement: SQLiteStatement, entity: UserContactEntity) {
     val _tmpRowId: Long? = entity.rowId
     if (_tmpRowId == null) {
       statement.bindNull(1)

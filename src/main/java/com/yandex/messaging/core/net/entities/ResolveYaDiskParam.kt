@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * All three fields are required; fileName is written under the JSON key "name".
  */
 @JsonClass(generateAdapter = true)
-internal data class ResolveYaDiskParam(
+data class ResolveYaDiskParam(
     @Json(name = "upload_id") val uploadId: String,
     @Json(name = "name") val fileName: String,
     @Json(name = "size") val size: Long

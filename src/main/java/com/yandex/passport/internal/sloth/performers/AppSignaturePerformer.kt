@@ -8,7 +8,7 @@ import com.yandex.passport.sloth.command.CommandExecutor
 import com.yandex.passport.sloth.command.SerializableCommand
 import com.yandex.passport.sloth.command.TextResult
 import com.yandex.passport.sloth.data.SlothParams
-import result.CommandRegistry
+import result.Either
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
@@ -17,12 +17,12 @@ import javax.inject.Inject
 
 internal class AppSignaturePerformer @Inject constructor(
     private val context: Context
-) : CommandExecutor<Unit, TextResult> {
+) : CommandExecutor<Unit> {
 
     override suspend fun execute(
         params: SlothParams,
         data: Unit
-    ): CommandRegistry<CommandError, SerializableCommand> {
+    ): Either<CommandError, SerializableCommand> {
         val hash = try {
             val packageName = context.packageName
             val info = context.packageManager.getPackageInfo(
@@ -39,7 +39,7 @@ internal class AppSignaturePerformer @Inject constructor(
             "Error: ${e.message}"
         }
 
-        return CommandRegistry.from(TextResult(hash))
+        return Either.of(TextResult(hash))
     }
 
     // First 11 Base64 characters of the SHA-256 digest of "<package> <signature>"

@@ -13,23 +13,23 @@ import com.yandex.passport.sloth.command.SerializableCommand
 import com.yandex.passport.sloth.command.data.SaveLoginCredentialsData
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.data.SlothRequest
-import result.CommandRegistry
+import result.Either
 import javax.inject.Inject
 
 internal class CredentialManagerSavePerformer @Inject constructor(
     private val credentialManagerInterface: CredentialManagerInterface,
     private val context: Context
-) : CommandExecutor<SaveLoginCredentialsData, Unit> {
+) : CommandExecutor<SaveLoginCredentialsData> {
 
     override suspend fun execute(
         params: SlothParams,
         data: SaveLoginCredentialsData
-    ): CommandRegistry<CommandError, SerializableCommand> {
+    ): Either<CommandError, SerializableCommand> {
         // Without a network connection the command completes without saving anything
-        if (!ConnectivityUtils.isConnected(context)) return CommandRegistry.from(EmptyResult)
+        if (!ConnectivityUtils.isConnected(context)) return Either.of(EmptyResult)
         val (login, password) = data
         // A blank login or password is rejected with an error instead of reaching any save path.
-        if (login.isBlank() || password.isBlank()) return CommandRegistry.from(CommandError.DefaultOutcome)
+        if (login.isBlank() || password.isBlank()) return Either.of(CommandError.DefaultOutcome)
 
         val savePasswordCredentials =
             CredentialManagerInterface.CredentialData.PasswordCredentials(login, password, false)
@@ -55,6 +55,6 @@ internal class CredentialManagerSavePerformer @Inject constructor(
             )
         }
         // Both save paths report success, whether or not a save was attempted.
-        return CommandRegistry.from(EmptyResult)
+        return Either.of(EmptyResult)
     }
 }

@@ -10,7 +10,7 @@ import com.yandex.passport.sloth.data.SlothParams
 import javax.inject.Inject
 import jsonutils.putString
 import maputils.filterNotNullValues
-import com.yandex.passport.sloth.command.CommandResult
+import result.Either
 
 internal class EulaTextsPerformer @Inject constructor(
     private val slothEulaSupport: SlothEulaSupport,
@@ -19,13 +19,13 @@ internal class EulaTextsPerformer @Inject constructor(
     override suspend fun execute(
         params: SlothParams,
         data: EulaCommandData
-    ): CommandResult<SerializableCommand, CommandError> {
+    ): Either<CommandError, SerializableCommand> {
         // Requested keys are narrowed to known TextKey values; a null request means every known
         // key, while an empty request yields no text keys, only appType.
         val keys = SlothEulaSupport.TextKey.getAllValues().let { keys ->
             data.textKeys?.intersect(keys) ?: keys
         }
-        return CommandResult.ok(
+        return Either.of(
             JsonHelpers.buildJsObject {
                 // Keys without a known TextKey or without a text are left out.
                 val dictionary = keys.associateWith { SlothEulaSupport.TextKey.fromValue(it) }

@@ -9,7 +9,7 @@ import com.yandex.passport.sloth.command.SerializableCommand
 import com.yandex.passport.sloth.data.SlothParams
 import javax.inject.Inject
 import org.json.JSONObject
-import com.yandex.passport.sloth.command.CommandResult
+import result.Either
 
 internal class PhoneRegionPerformer @Inject constructor(
     private val context: Context,
@@ -17,10 +17,10 @@ internal class PhoneRegionPerformer @Inject constructor(
     override suspend fun execute(
         params: SlothParams,
         data: Unit
-    ): CommandResult<SerializableCommand, CommandError> {
+    ): Either<CommandError, SerializableCommand> {
         // A null country code is sent as an empty string, so phoneRegionCode is always a string.
         val phoneCountryCode = TelephonyUtils.getCountryCode(context)
-        return CommandResult.ok(
+        return Either.of(
             JsonHelpers.jsDictionaryOf(
                 "phoneRegionCode" to (phoneCountryCode ?: ""),
                 "mcc" to JSONObject.numberToString(context.resources.configuration.mcc)

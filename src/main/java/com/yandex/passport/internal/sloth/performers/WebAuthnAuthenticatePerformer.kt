@@ -6,13 +6,13 @@ import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandExecutor
 import com.yandex.passport.sloth.command.SerializableCommand
 import com.yandex.passport.sloth.data.SlothParams
-import result.CommandRegistry
+import result.Either
 import javax.inject.Inject
 
 internal class WebAuthnAuthenticatePerformer @Inject constructor(
     private val client: WebAuthnClient,
     private val reporter: ErrorReporter
-) : CommandExecutor<String?, Unit> {
+) : CommandExecutor<String?> {
 
     /**
      * Named authenticate, but it calls register on the client; success and failure both come back
@@ -21,19 +21,19 @@ internal class WebAuthnAuthenticatePerformer @Inject constructor(
     override suspend fun execute(
         params: SlothParams,
         data: String?
-    ): CommandRegistry<CommandError, SerializableCommand> {
+    ): Either<CommandError, SerializableCommand> {
         // Reported before the client call, so it is sent even if the call fails.
         reporter.reportEmpty()
         return client.register(data).fold(
             onSuccess = {
                 reporter.reportFirstId(WebAuthnResultFactory.parseId(it))
 
-                CommandRegistry.from(WebAuthnResultFactory.successResult(it))
+                Either.of(WebAuthnResultFactory.successResult(it))
             },
             onFailure = {
                 reporter.reportSecondError(it)
 
-                CommandRegistry.from(WebAuthnResultFactory.errorResult(it.message))
+                Either.of(WebAuthnResultFactory.errorResult(it.message))
             }
         )
     }

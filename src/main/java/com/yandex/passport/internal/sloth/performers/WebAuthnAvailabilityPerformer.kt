@@ -9,25 +9,25 @@ import com.yandex.passport.sloth.command.JSONObjectResult
 import com.yandex.passport.sloth.command.SerializableCommand
 import com.yandex.passport.sloth.data.SlothParams
 import json.putBoolean
-import result.CommandRegistry
+import result.Either
 import javax.inject.Inject
 
 internal class WebAuthnAvailabilityPerformer @Inject constructor(
     private val client: WebAuthnClient,
     private val properties: PassportPropertiesImpl,
     private val reporter: ErrorReporter
-) : CommandExecutor<Unit, Unit> {
+) : CommandExecutor<Unit> {
 
     override suspend fun execute(
         params: SlothParams,
         data: Unit
-    ): CommandRegistry<CommandError, SerializableCommand> {
+    ): Either<CommandError, SerializableCommand> {
         // The flag is reported before it is checked, so the value is reported even when WebAuthn
         // is disabled.
         reporter.reportSecondFlag(properties.isSupportWebAuthN)
         // With WebAuthn unsupported in properties, the client is never queried and the answer is
         // false.
-        if (!properties.isSupportWebAuthN) return CommandRegistry.from(availabilityResult(false))
+        if (!properties.isSupportWebAuthN) return Either.of(availabilityResult(false))
 
         // A client failure is reported and then answered as unavailable, so the command itself
         // never fails.
@@ -35,12 +35,12 @@ internal class WebAuthnAvailabilityPerformer @Inject constructor(
             onSuccess = {
                 reporter.reportFirstFlag(it)
 
-                CommandRegistry.from(availabilityResult(it))
+                Either.of(availabilityResult(it))
             },
             onFailure = {
                 reporter.reportFirstError(it)
 
-                CommandRegistry.from(availabilityResult(false))
+                Either.of(availabilityResult(false))
             }
         )
     }

@@ -6,13 +6,13 @@ import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandExecutor
 import com.yandex.passport.sloth.command.SerializableCommand
 import com.yandex.passport.sloth.data.SlothParams
-import result.CommandRegistry
+import result.Either
 import javax.inject.Inject
 
 internal class WebAuthnRegisterPerformer @Inject constructor(
     private val client: WebAuthnClient,
     private val reporter: ErrorReporter
-) : CommandExecutor<String?, Unit> {
+) : CommandExecutor<String?> {
 
     /**
      * Named register, but it calls authenticate on the client; the result is wrapped as an
@@ -21,19 +21,19 @@ internal class WebAuthnRegisterPerformer @Inject constructor(
     override suspend fun execute(
         params: SlothParams,
         data: String?
-    ): CommandRegistry<CommandError, SerializableCommand> {
+    ): Either<CommandError, SerializableCommand> {
         // Reported before the client call, so it is sent even if the call fails.
         reporter.reportPlain()
         return client.authenticate(data).fold(
             onSuccess = {
                 reporter.reportSecondId(WebAuthnResultFactory.parseId(it))
 
-                CommandRegistry.from(WebAuthnResultFactory.successResult(it))
+                Either.of(WebAuthnResultFactory.successResult(it))
             },
             onFailure = {
                 reporter.reportThirdError(it)
 
-                CommandRegistry.from(WebAuthnResultFactory.errorResult(it.message))
+                Either.of(WebAuthnResultFactory.errorResult(it.message))
             }
         )
     }

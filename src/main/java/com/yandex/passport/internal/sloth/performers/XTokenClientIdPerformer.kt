@@ -12,7 +12,7 @@ import com.yandex.passport.sloth.command.data.GetXTokenClientIdData
 import com.yandex.passport.sloth.data.SlothParams
 import javax.inject.Inject
 import jsonutils.putString
-import com.yandex.passport.sloth.command.CommandResult
+import result.Either
 
 internal class XTokenClientIdPerformer @Inject constructor(
     private val properties: PassportPropertiesImpl?
@@ -21,11 +21,11 @@ internal class XTokenClientIdPerformer @Inject constructor(
     override suspend fun execute(
         params: SlothParams,
         data: GetXTokenClientIdData
-    ): CommandResult<SerializableCommand, CommandError> {
+    ): Either<CommandError, SerializableCommand> {
         // Without properties there are no client credentials to look up, so the command succeeds
         // with NullCommand instead of failing.
         if (properties == null) {
-            return CommandResult.ok(NullCommand)
+            return Either.of(NullCommand)
         }
 
         // The environment is derived from the login, so accounts of different environments get
@@ -34,7 +34,7 @@ internal class XTokenClientIdPerformer @Inject constructor(
         // A new repository is built per call from the current properties rather than injected.
         val clientId = ClientCredentialsRepository(properties).findForPassportEnvironment(environment).clientId
 
-        return CommandResult.ok(
+        return Either.of(
             JsonHelpers.buildJsObject {
                 // The only field in the result object; its name is the key the caller reads.
                 putString(JS_OBJECT_FIELD_X_TOKEN_CLIENT_ID, clientId)

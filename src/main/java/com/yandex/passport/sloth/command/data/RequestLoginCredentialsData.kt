@@ -1,14 +1,14 @@
 package com.yandex.passport.sloth.command.data
 
-import com.yandex.passport.common.serializer.JsonAsStringSerializer
+import com.yandex.passport.common.serializer.StringSerializer
 import kotlinx.serialization.Serializable
 
 /**
- * webauthnOptions stays a raw JSON string through JsonAsStringSerializer; it defaults to null when
+ * webauthnOptions stays a raw JSON string through StringSerializer; it defaults to null when
  * absent.
  */
 @Serializable
 data class RequestLoginCredentialsData(
-    @Serializable(with = JsonAsStringSerializer::class)
+    @Serializable(with = StringSerializer::class)
     val webauthnOptions: String? = null
 )

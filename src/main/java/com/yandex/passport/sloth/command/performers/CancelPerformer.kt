@@ -4,9 +4,9 @@ import com.yandex.passport.sloth.SlothAuthAction
 import com.yandex.passport.sloth.SlothEventBus
 import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandPerformer
-import com.yandex.passport.sloth.command.CommandResult
-import com.yandex.passport.sloth.command.CommandStatusFinished
-import ok.CommandRegistry
+import com.yandex.passport.sloth.command.SerializableCommand
+import com.yandex.passport.sloth.command.NullCommand
+import result.Either
 import javax.inject.Inject
 
 /**
@@ -15,9 +15,9 @@ import javax.inject.Inject
 internal class CancelPerformer @Inject constructor(
     private val eventSender: SlothEventBus,
 ) : CommandPerformer<Unit> {
-    override suspend fun perform(input: Unit): CommandRegistry<CommandResult, CommandError> {
+    override suspend fun perform(input: Unit): Either<CommandError, SerializableCommand> {
         // Idle is an auth action, not a result, so the flow stays open and can start again.
         eventSender.emitAuth(SlothAuthAction.Idle)
-        return CommandRegistry.Success(CommandStatusFinished)
+        return Either.Right(NullCommand.INSTANCE)
     }
 }

@@ -4,9 +4,9 @@ import com.yandex.passport.sloth.SlothCommand
 import com.yandex.passport.sloth.SlothEventBus
 import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandPerformer
-import com.yandex.passport.sloth.command.CommandResult
-import com.yandex.passport.sloth.command.CommandStatusFinished
-import ok.CommandRegistry
+import com.yandex.passport.sloth.command.SerializableCommand
+import com.yandex.passport.sloth.command.NullCommand
+import result.Either
 import javax.inject.Inject
 
 /**
@@ -16,10 +16,10 @@ import javax.inject.Inject
 internal class ClosePerformer @Inject constructor(
     private val eventSender: SlothEventBus,
 ) : CommandPerformer<Unit> {
-    override suspend fun perform(input: Unit): CommandRegistry<CommandResult, CommandError> {
+    override suspend fun perform(input: Unit): Either<CommandError, SerializableCommand> {
         // Emits the debug UI command on the event bus rather than a result event; whoever listens
         // on the bus decides what happens next.
         eventSender.emitCommand(SlothCommand.ShowDebugUi)
-        return CommandRegistry.Success(CommandStatusFinished)
+        return Either.Right(NullCommand.INSTANCE)
     }
 }

@@ -4,9 +4,9 @@ import com.yandex.passport.sloth.CloseEvent
 import com.yandex.passport.sloth.SlothEventBus
 import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandPerformer
-import com.yandex.passport.sloth.command.CommandResult
-import com.yandex.passport.sloth.command.CommandStatusFinished
-import ok.CommandRegistry
+import com.yandex.passport.sloth.command.SerializableCommand
+import com.yandex.passport.sloth.command.NullCommand
+import result.Either
 import javax.inject.Inject
 
 /**
@@ -15,10 +15,10 @@ import javax.inject.Inject
 internal class DismissPerformer @Inject constructor(
     private val eventSender: SlothEventBus
 ) : CommandPerformer<Unit> {
-    override suspend fun perform(input: Unit): CommandRegistry<CommandResult, CommandError> {
+    override suspend fun perform(input: Unit): Either<CommandError, SerializableCommand> {
         // The result goes out before Finished is returned, so listeners see the close even if
         // nothing reads the status.
-        eventSender.emitResult(CloseEvent)
-        return CommandRegistry.Success(CommandStatusFinished)
+        eventSender.emitResult(CloseEvent.instance)
+        return Either.Right(NullCommand.INSTANCE)
     }
 }

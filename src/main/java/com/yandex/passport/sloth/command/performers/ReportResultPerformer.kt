@@ -7,8 +7,8 @@ import com.yandex.passport.sloth.SlothReporter
 import com.yandex.passport.sloth.SlothRegistrationTypeResolver
 import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandPerformer
-import com.yandex.passport.sloth.command.CommandResult
-import com.yandex.passport.sloth.command.EmptyCommandResult
+import com.yandex.passport.sloth.command.SerializableCommand
+import com.yandex.passport.sloth.command.NullCommand
 import com.yandex.passport.sloth.command.data.ReadyData
 import com.yandex.passport.sloth.data.SlothParams
 import result.Either
@@ -21,7 +21,7 @@ internal class ReportResultPerformer @Inject constructor(
     private val registrationTypeProvider: SlothRegistrationTypeResolver,
 ) : CommandPerformer<ReadyData> {
 
-    override suspend fun perform(data: ReadyData): Either<CommandError, CommandResult> {
+    override suspend fun perform(data: ReadyData): Either<CommandError, SerializableCommand> {
         // Only the exact string "ok" counts as success. Any other status, including other casing,
         // is treated as failure.
         val success = data.status == "ok"
@@ -38,6 +38,6 @@ internal class ReportResultPerformer @Inject constructor(
         } else {
             eventSender.emitCommand(SlothCommand.Ready(success))
         }
-        return Either.of(EmptyCommandResult)
+        return Either.of(NullCommand.INSTANCE)
     }
 }

@@ -6,10 +6,10 @@ import com.yandex.passport.sloth.SlothMetricaEvent
 import com.yandex.passport.sloth.SlothReporter
 import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandPerformer
-import com.yandex.passport.sloth.command.CommandResult
-import com.yandex.passport.sloth.command.CommandStatusFinished
+import com.yandex.passport.sloth.command.SerializableCommand
+import com.yandex.passport.sloth.command.NullCommand
 import com.yandex.passport.sloth.command.data.SocialAuthData
-import ok.CommandRegistry
+import result.Either
 import javax.inject.Inject
 
 /**
@@ -20,15 +20,15 @@ internal class ReportingPerformer @Inject constructor(
     private val reporter: SlothReporter,
     private val eventSender: SlothEventBus,
 ) : CommandPerformer<SocialAuthData> {
-    override suspend fun perform(input: SocialAuthData): CommandRegistry<CommandResult, CommandError> {
+    override suspend fun perform(input: SocialAuthData): Either<CommandError, SerializableCommand> {
         // A missing configuration returns MissingArgument, so no start event is reported for an
         // auth that never begins.
         val socialConfiguration = input.socialConfiguration
-            ?: return CommandRegistry.Failure(CommandError.MissingArgument)
+            ?: return Either.Left(CommandError.MissingArgument)
         // The event is reported before the auth action is emitted, so the start is recorded even
         // if handling the action fails.
         reporter.reportEvent(SlothMetricaEvent.SocialAuthStartedEvent(socialConfiguration))
         eventSender.emitAuth(SlothAuthAction.SocialAuth(socialConfiguration))
-        return CommandRegistry.Success(CommandStatusFinished)
+        return Either.Right(NullCommand.INSTANCE)
     }
 }

@@ -4,10 +4,10 @@ import com.yandex.passport.sloth.SlothAuthAction
 import com.yandex.passport.sloth.SlothEventBus
 import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandPerformer
-import com.yandex.passport.sloth.command.CommandResult
-import com.yandex.passport.sloth.command.CommandStatusFinished
+import com.yandex.passport.sloth.command.SerializableCommand
+import com.yandex.passport.sloth.command.NullCommand
 import com.yandex.passport.sloth.command.data.StorePhoneNumberData
-import ok.CommandRegistry
+import result.Either
 import javax.inject.Inject
 
 /**
@@ -17,10 +17,10 @@ import javax.inject.Inject
 internal class SubmitPerformer @Inject constructor(
     private val eventSender: SlothEventBus,
 ) : CommandPerformer<StorePhoneNumberData> {
-    override suspend fun perform(input: StorePhoneNumberData): CommandRegistry<CommandResult, CommandError> {
+    override suspend fun perform(input: StorePhoneNumberData): Either<CommandError, SerializableCommand> {
         // Whatever the input holds is passed on as is, so validating the phone number is left to
         // the bus listener.
         eventSender.emitAuth(SlothAuthAction.StorePhoneNumber(input.phoneNumber))
-        return CommandRegistry.Success(CommandStatusFinished)
+        return Either.Right(NullCommand.INSTANCE)
     }
 }

@@ -4,11 +4,11 @@ import com.yandex.passport.sloth.SlothAuthAction
 import com.yandex.passport.sloth.SlothEventBus
 import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandPerformer
-import com.yandex.passport.sloth.command.CommandResult
-import com.yandex.passport.sloth.command.CommandStatusFinished
+import com.yandex.passport.sloth.command.SerializableCommand
+import com.yandex.passport.sloth.command.NullCommand
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.data.SlothRequest
-import ok.CommandRegistry
+import result.Either
 import javax.inject.Inject
 
 /**
@@ -19,7 +19,7 @@ internal class UidPerformer @Inject constructor(
     private val eventSender: SlothEventBus,
     private val params: SlothParams,
 ) : CommandPerformer<Unit> {
-    override suspend fun perform(input: Unit): CommandRegistry<CommandResult, CommandError> {
+    override suspend fun perform(input: Unit): Either<CommandError, SerializableCommand> {
         // Only relogin requests carry a uid; other variants finish without an event.
         if (params.variant is SlothRequest.Relogin) {
             // This cast depends on the check above, and it holds only while the variant stays the
@@ -29,6 +29,6 @@ internal class UidPerformer @Inject constructor(
         }
         // Returns Finished for every variant, so a command that emits nothing looks the same to
         // callers as one that does.
-        return CommandRegistry.Success(CommandStatusFinished)
+        return Either.Right(NullCommand.INSTANCE)
     }
 }

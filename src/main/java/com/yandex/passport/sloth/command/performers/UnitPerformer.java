@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Reflection;
 
-import ok.Either;
+import result.Either;
 
 /**
  * Performer for commands with no argument; it always answers with the NullCommand singleton.

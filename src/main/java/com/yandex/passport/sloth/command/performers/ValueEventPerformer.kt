@@ -4,9 +4,9 @@ import com.yandex.passport.sloth.SlothEventBus
 import com.yandex.passport.sloth.SlothValueResult
 import com.yandex.passport.sloth.command.CommandError
 import com.yandex.passport.sloth.command.CommandPerformer
-import com.yandex.passport.sloth.command.CommandResult
-import com.yandex.passport.sloth.command.EmptyCommandResult
-import com.yandex.passport.sloth.command.data.ValueEvent
+import com.yandex.passport.sloth.command.SerializableCommand
+import com.yandex.passport.sloth.command.NullCommand
+import com.yandex.passport.sloth.command.data.DeviceUnbindedData
 import result.Either
 import javax.inject.Inject
 
@@ -16,10 +16,10 @@ import javax.inject.Inject
  */
 internal class ValueEventPerformer @Inject constructor(
     private val eventSender: SlothEventBus,
-) : CommandPerformer<ValueEvent> {
+) : CommandPerformer<DeviceUnbindedData> {
 
-    override suspend fun perform(data: ValueEvent): Either<CommandError, CommandResult> {
+    override suspend fun perform(data: DeviceUnbindedData): Either<CommandError, SerializableCommand> {
         eventSender.emitResult(SlothValueResult(data.value))
-        return Either.of(EmptyCommandResult)
+        return Either.of(NullCommand.INSTANCE)
     }
 }

@@ -3,6 +3,7 @@ package com.yandex.plus.core.data.panel
 import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.plus.core.data.common.PlusThemedColor
+import com.yandex.plus.home.repository.api.model.panel.ActionType
 
 /**
  * Parcelable value holder for a panel shortcut. Equality and hashing cover all six fields,

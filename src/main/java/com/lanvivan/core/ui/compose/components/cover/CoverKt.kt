@@ -383,7 +383,7 @@ private val Book.coverImage: Image2
     }
 
 /** The book's place in its series, the first one it belongs to. */
-private val Book.seriesIssue: SeriesIssue?
+val Book.seriesIssue: SeriesIssue?
     get() = when (this) {
         is Comicbook -> series.firstOrNull()
         is Book2 -> series.firstOrNull() as? SeriesIssue

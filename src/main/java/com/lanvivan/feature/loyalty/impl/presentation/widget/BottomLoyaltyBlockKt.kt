@@ -42,25 +42,22 @@ import com.lanvivan.core.icons.R as IconsR
 import com.lanvivan.core.tanker.R as TankerR
 import com.lanvivan.core.ui.R as UiR
 import com.lanvivan.core.ui.compose.utils.appClickable
-import com.lanvivan.core.ui.compose.utils.decorated
+import com.lanvivan.core.ui.compose.utils.onyx.onyxBorder
 import com.lanvivan.core.ui.compose.utils.formatDays
 import com.lanvivan.core.ui.compose.utils.formatMinutes
 import com.lanvivan.core.ui.compose.utils.formatMonth
 import com.lanvivan.core.ui.compose.utils.onyx.isOnyxTheme
-import com.lanvivan.core.ui.compose.utils.pickTextStyle
+import com.lanvivan.core.ui.compose.utils.onSmallWidth
 import com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.hexagonPainter
-import com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.hexagonPlaceholder
 import app.ui.components.OneLineText
-import container.ContentContainer
+import com.lanvivan.feature.loyalty.api.domain.model.achievements.WidgetAchievement
 import kotlin.math.max
 import app.theme.Theme
-import theme.typographyTokens
-import tooltip.Tooltip
-import tooltip.defaultTooltipStyle
-import widgetstate.GoalsState
-import widgetstate.LoyaltyWidgetState
-import widgetstate.StatisticsState
-import widgetstate.WidgetAchievementsState
+import tooltip.TooltipBox
+import app.loyalty.AchievementsBlockState
+import app.loyalty.GoalBlockState
+import app.loyalty.LoyaltyWidgetState
+import app.loyalty.StatisticsBlockState
 
 private fun SemanticsPropertyReceiver.semanticsLabel(label: String) {
     contentDescription = label
@@ -71,7 +68,7 @@ fun BottomLoyaltyBlock(
     state: LoyaltyWidgetState,
     callbacks: BlockActions
 ) {
-    val statisticsItem = state.statistics ?: return
+    val statisticsItem = state.statisticsState ?: return
     SubcomposeLayout(
         modifier = Modifier
             .background(Theme.colors.backgroundPrimary)
@@ -95,13 +92,13 @@ fun BottomLoyaltyBlock(
             Arrow(statisticsItem)
         }.firstOrNull()?.measure(itemConstraints)
         val achievementsBlockPlaceable = subcompose(4) {
-            AchievementsBlock(state.achievements, callbacks)
+            AchievementsBlock(state.achievementsState, callbacks)
         }.firstOrNull()?.measure(itemConstraints)
         // Goals span the whole width only when there is no achievements row to share the bottom
         // row with. The flag drives both the goals padding and their x position.
-        val isGoalsFullWidth = state.achievements == null
+        val isGoalsFullWidth = state.achievementsState == null
         val goalsBlockPlaceable = subcompose(5) {
-            GoalsBlock(state.goals, callbacks, isGoalsFullWidth)
+            GoalsBlock(state.goalState, callbacks, isGoalsFullWidth)
         }.firstOrNull()?.measure(itemConstraints)
         val disclaimerPlaceable = subcompose(6) {
             Disclaimer(state, statisticsItem)
@@ -206,47 +203,44 @@ fun BottomLoyaltyBlock(
 }
 
 @Composable
-private fun Counter1(state: StatisticsState) {
+private fun Counter1(state: StatisticsBlockState) {
     StatisticsItem(
         title = stringResource(TankerR.string.today),
-        value = formatMinutes(state.counters.todayMinutes),
+        value = state.counters.todayMinutes.formatMinutes(),
         modifier = Modifier.padding(start = 16.dp, top = 16.dp)
     )
 }
 
 @Composable
-private fun Counter2(state: StatisticsState) {
+private fun Counter2(state: StatisticsBlockState) {
     StatisticsItem(
-        title = formatMonth(state.month),
-        value = formatDays(state.counters.monthDays),
+        title = formatMonth(state.currentMonth),
+        value = state.counters.monthDays.formatDays(),
         modifier = Modifier.padding(top = 16.dp)
     )
 }
 
 @Composable
-private fun Counter3(state: StatisticsState) {
+private fun Counter3(state: StatisticsBlockState) {
     StatisticsItem(
         title = stringResource(TankerR.string.in_a_row),
-        value = formatDays(state.counters.streakDays),
+        value = state.counters.streakDays.formatDays(),
         modifier = Modifier.padding(top = 16.dp)
     )
 }
 
 @Composable
-private fun Disclaimer(state: LoyaltyWidgetState, statistics: StatisticsState) {
+private fun Disclaimer(state: LoyaltyWidgetState, statistics: StatisticsBlockState) {
     // The info icon is hidden only when the statistics are visible and neither goals nor
     // achievements exist. In every other case it shows, including when statistics are not visible.
-    if (statistics.isVisible && state.goals == null && state.achievements == null) return
+    if (statistics.showArrow && state.goalState == null && state.achievementsState == null) return
     var isShowDisclaimer by remember { mutableStateOf(false) }
-    val tooltipStyle = defaultTooltipStyle()
     val onDisclaimer = stringResource(TankerR.string.loyalty_widget_disclaimer)
-    Tooltip(
-        isVisible = isShowDisclaimer,
-        onDismissRequest = { isShowDisclaimer = false },
+    TooltipBox(
+        visible = isShowDisclaimer,
+        onDismiss = { isShowDisclaimer = false },
         text = onDisclaimer,
-        dismissOnClickOutside = true,
-        showArrow = true,
-        style = tooltipStyle,
+        isMultiline = true,
     ) {
         Icon(
             painter = painterResource(IconsR.drawable.ic_info_16),
@@ -260,8 +254,8 @@ private fun Disclaimer(state: LoyaltyWidgetState, statistics: StatisticsState) {
 }
 
 @Composable
-private fun Arrow(state: StatisticsState) {
-    if (state.isVisible) {
+private fun Arrow(state: StatisticsBlockState) {
+    if (state.showArrow) {
         Icon(
             painter = painterResource(IconsR.drawable.ic_chevron_right_20),
             contentDescription = null,
@@ -278,7 +272,7 @@ private fun Arrow(state: StatisticsState) {
 
 @Composable
 private fun AchievementsBlock(
-    achievements: WidgetAchievementsState?,
+    achievements: AchievementsBlockState?,
     callbacks: BlockActions
 ) {
     if (achievements == null) return
@@ -293,23 +287,23 @@ private fun AchievementsBlock(
         // Negative spacing makes the hexagons overlap
         horizontalArrangement = Arrangement.spacedBy(-(14.dp))
     ) {
-        achievements.title?.let {
+        achievements.firstRewardIconUrl?.let {
             FirstRewardBlock(it)
             // The non-local return leaves AchievementsBlock entirely. When a title is present,
             // only the first-reward block is drawn, and the hexagon list and extra counter are
             // skipped.
             return
         }
-        for ((index, achievement) in achievements.achievements.withIndex()) {
+        for ((index, achievement) in achievements.achievements.filterIsInstance<WidgetAchievement>().withIndex()) {
             WidgetAchievementItem(
                 achievement.imageUrl,
                 modifier = Modifier.zIndex(-index.toFloat())
             )
         }
-        achievements.extraCount?.also { extraCount ->
+        achievements.plusNumber?.also { extraCount ->
             Box(
                 Modifier
-                    .decorated()
+                    .onyxBorder()
                     .size(38.dp)
                     .zIndex(-achievements.achievements.size.toFloat()),
                 contentAlignment = Alignment.Center
@@ -352,7 +346,7 @@ private fun WidgetAchievementItem(
         contentDescription = null,
         modifier = modifier.size(38.dp),
         placeholder = hexagonPainter(),
-        error = hexagonPlaceholder(hexagonPainter())
+        error = hexagonPainter()
     )
 }
 
@@ -378,18 +372,18 @@ private fun FirstRewardBlock(title: String) {
 
 @Composable
 private fun GoalsBlock(
-    goals: GoalsState?,
+    goals: GoalBlockState?,
     callbacks: BlockActions,
     isFull: Boolean
 ) {
     if (goals == null) return
-    val counters = goals.counters ?: return
+    val counters = goals.counters
     val booksReadStr = pluralStringResource(TankerR.plurals.x_book_read, counters.readCount)
     // The count of 0 selects the plural form that is used after a "read/goal" fraction.
     val booksStr = pluralStringResource(TankerR.plurals.books_counter, 0)
     // There are three label forms. An empty state shows "read in <year>". A goal of 0 shows a
     // plain count such as "5 books read". Otherwise the label is a fraction such as "5/12".
-    val progressStop = if (counters.isEmpty || goals.isEmpty) {
+    val progressStop = if (counters.isEmpty()) {
         stringResource(TankerR.string.read_in_x_year, counters.year)
     } else {
         if (counters.goal == 0) {
@@ -415,7 +409,7 @@ private fun GoalsBlock(
     } else {
         Modifier
     }
-    ContentContainer(
+    Column(
         modifier = modifier
             .appClickable(onClick = callbacks::onGoalClick)
             .padding(top = 6.dp)
@@ -427,17 +421,17 @@ private fun GoalsBlock(
                 .padding(bottom = 4.dp)
                 .widthIn(min = 62.dp),
             color = Theme.colors.textSecondary,
-            style = pickTextStyle(typographyTokens.counterLabel, typographyTokens.counterLabelAlt)
+            style = onSmallWidth(Theme.typography.caption, Theme.typography.captionSmall)
         )
         GoalProgressBar(state = goals)
     }
 }
 
 @Composable
-private fun GoalProgressBar(state: GoalsState) {
+private fun GoalProgressBar(state: GoalBlockState) {
     val goal = state.counters.goal
     // A goal of 0 falls back to stripes here, so the division below never divides by zero.
-    if (goal == 0 || state.isEmpty) {
+    if (goal == 0 || state.counters.isEmpty()) {
         StripedProgress()
     } else {
         val progress = state.counters.readCount.toFloat() / goal
@@ -445,7 +439,7 @@ private fun GoalProgressBar(state: GoalsState) {
             progress = progress.coerceIn(0.001f, 1f),
             modifier = Modifier.fillMaxWidth(),
             color = Theme.colors.accent,
-            backgroundColor = Theme.extraColors.backgroundSecondary,
+            backgroundColor = Theme.colors.backgroundSecondary,
             strokeCap = StrokeCap.Round
         )
     }
@@ -457,12 +451,12 @@ private fun StatisticsItem(title: String, value: String, modifier: Modifier = Mo
         OneLineText(
             text = title,
             color = Theme.colors.textSecondary,
-            style = pickTextStyle(typographyTokens.counterLabel, typographyTokens.counterLabelAlt)
+            style = onSmallWidth(Theme.typography.caption, Theme.typography.captionSmall)
         )
         OneLineText(
             text = value,
             color = Theme.colors.textPrimary,
-            style = pickTextStyle(typographyTokens.counterValue, typographyTokens.counterValueAlt)
+            style = onSmallWidth(Theme.typography.title, Theme.typography.titleSmall)
         )
     }
 }

@@ -200,7 +200,7 @@ private fun MarathonProgress(
         val trackColor = if (showDescription) {
             MarathonColors.progressBackground()
         } else {
-            Theme.secondaryColors.divider
+            Theme.colors.divider
         }
         val daysLeft = marathon.totalDays - marathon.days
         val formattedDaysLeft = daysLeft.formatDays()

@@ -9,19 +9,19 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.lanvivan.analytics.AppAnalytics
 import com.lanvivan.core.ui.utils.hide
-import com.lanvivan.common.android.setupProgressBar
+import com.lanvivan.core.ui.utils.setupProgressBar
 import com.lanvivan.core.ui.utils.show
 import com.lanvivan.core.ui.view.ToastErrorView
 import com.lanvivan.feature.reader2.R
 import com.lanvivan.feature.reader2.feature.navigation.NavigationManager
-import com.lanvivan.feature.reader2.ui.touch.GestureCallbacks
-import com.lanvivan.feature.reader2.ui.touch.ReaderGestureDetector
-import com.lanvivan.feature.reader2.utils.isNetworkError
+import com.lanvivan.reader.book.ui.touch.TouchGestureListener
+import reader.touch.ReaderGestureDetector
+import com.lanvivan.common.android.isNetworkError
 import com.lanvivan.feature.reader2.utils.toPoint
-import com.lanvivan.styler.Progress
-import com.lanvivan.styler.Styler
+import app.style.ProgressBarStyleApplier
+import app.style.StyleManager
+import app.style.toRoleViews
 import com.lanvivan.styler.Text
-import com.lanvivan.styler.author
 
 class WebViewContentPlaceholderView(
     context: Context,
@@ -44,8 +44,8 @@ class WebViewContentPlaceholderView(
 
     private val styleableViews by lazy {
         setOf(
-            author(Progress.DEFAULT, progressBar),
-            author(Text.ACCENT, errorView.errorRetryButton)
+            ProgressBarStyleApplier.toRoleViews(progressBar),
+            Text.PRIMARY_ACCENT_SELECTOR.toRoleViews(errorView.errorRetryButton)
         )
     }
 
@@ -55,13 +55,13 @@ class WebViewContentPlaceholderView(
         View.inflate(context, R.layout.view_reading_helper_reader2, this)
         progressBar.hide()
         progressBar.setupProgressBar()
-        errorView.dismiss()
+        errorView.hide()
         errorView.setOnClickListener { onRetryListener?.invoke() }
         // Assigned last in init because the callbacks read navigationManager, which is only
         // supplied after construction.
         gestureDetector = ReaderGestureDetector(
             context,
-            object : GestureCallbacks {
+            object : TouchGestureListener {
                 override fun onSingleTapUp(event: MotionEvent): Boolean {
                     // Returns false so the tap is never reported as consumed; the returned stream
                     // is subscribed only to start it, and its result is ignored.
@@ -96,7 +96,7 @@ class WebViewContentPlaceholderView(
     fun showLoading() {
         show()
         progressBar.show()
-        errorView.dismiss()
+        errorView.hide()
     }
 
     /**
@@ -131,11 +131,11 @@ class WebViewContentPlaceholderView(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        Styler.subscribe(styleableViews)
+        StyleManager.register(styleableViews)
     }
 
     override fun onDetachedFromWindow() {
-        Styler.unsubscribe(styleableViews)
+        StyleManager.unregister(styleableViews)
         super.onDetachedFromWindow()
     }
 
@@ -144,7 +144,7 @@ class WebViewContentPlaceholderView(
      * it gets touches.
      */
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        gestureDetector.onTouchEvent(event)
+        gestureDetector.handleTouch(event)
         return true
     }
 }

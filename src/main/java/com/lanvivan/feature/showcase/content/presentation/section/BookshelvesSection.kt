@@ -1,8 +1,8 @@
 package com.lanvivan.feature.showcase.content.presentation.section
 
 import app.events.SectionContainer
-import app.layout.Bounds
-import app.visibility.onPageItemShownWithDefaults
+import geometry.Bounds
+import app.visibility.onPageItemShown
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentWidth
@@ -24,7 +24,7 @@ import com.lanvivan.core.ui.compose.utils.isTablet
 import com.lanvivan.core.ui.compose.utils.onyx.adaptForOnyx
 import com.lanvivan.core.ui.compose.utils.showcasePageFlingBehavior
 import com.lanvivan.core.ui.compose.utils.showcasePageSize
-import com.valentinilk.shimmer.l_2
+import com.valentinilk.shimmer.unclippedBoundsInWindow
 
 /**
  * Renders one pager page per bookshelf. Every index the pager reports is used directly on
@@ -58,7 +58,7 @@ fun BookshelvesSection(
         val pageSize = showcasePageSize()
         val flingBehavior = showcasePageFlingBehavior(
             pagerState = pagerState,
-            pageCount = pageCount,
+            maxPages = pageCount,
         )
 
         // The same contentPadding goes to the pager and to the shown-tracking, so visibility
@@ -67,10 +67,10 @@ fun BookshelvesSection(
             state = pagerState,
             contentPadding = contentPadding,
             modifier = Modifier
-                .onPageItemShownWithDefaults(
+                .onPageItemShown(
                     pagerState,
                     contentPadding,
-                    key = itemShownRefreshKey,
+                    refreshKey = itemShownRefreshKey,
                 ) { index, bounds ->
                     onBookshelfShown(contentList[index], index, bounds)
                 }
@@ -87,21 +87,21 @@ fun BookshelvesSection(
             flingBehavior = flingBehavior,
         ) { pageIndex ->
             // Last known position of the item, passed along with the click callbacks.
-            var bounds by remember { mutableStateOf(Bounds.Empty) }
+            var bounds by remember { mutableStateOf(Bounds.Zero) }
             // A page index is always in range here because the pager's count comes from
             // contentList.size.
             val bookshelf = contentList[pageIndex]
-            // Bounds start as Bounds.Empty, so a click before the first layout pass reports empty
+            // Bounds start as Bounds.Zero, so a click before the first layout pass reports empty
             // bounds.
             BookshelfItem(
                 bookshelf = bookshelf,
                 modifier = Modifier.onGloballyPositioned { coordinates ->
-                    bounds = l_2.a(coordinates)
+                    bounds = coordinates.unclippedBoundsInWindow()
                 },
-                onBookshelfClick = {
+                onClick = {
                     onBookshelfClick(bookshelf, pageIndex, bounds)
                 },
-                onUserClick = {
+                onAction = {
                     onUserClick(bookshelf, pageIndex, bounds)
                 },
             )

@@ -21,25 +21,25 @@ import com.lanvivan.core.ui.compose.utils.showcasePageFlingBehavior
 import com.lanvivan.core.ui.compose.utils.showcasePageSize
 import com.valentinilk.shimmer.unclippedBoundsInWindow
 import app.book.model.Series
-import app.events.EventSink
 import app.events.SectionContainer
+import sections.SectionCallbacks
 import showcase.series.SeriesItem
-import visibility.onPageItemShown
+import app.visibility.onPageItemShown
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 public fun SeriesSection(
-    contentList: List<Series>,
-    headerText: String,
-    callbacks: EventSink,
-    itemShownRefreshKey: Any,
+    items: List<Series>,
+    title: String,
+    callbacks: SectionCallbacks<Series>,
+    key: Any,
     showAll: Boolean,
 ) {
     SectionContainer(
-        headerText = headerText,
-        onAllClick = callbacks::onAllClick.takeIf { showAll },
+        headerText = title,
+        onAllClick = callbacks::onShowAllClick.takeIf { showAll },
     ) {
-        val size = contentList.size
+        val size = items.size
         val contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp)
         // The page count is a lambda; remembering it by size keeps the same lambda across
         // recompositions while the list length stays the same, and gives a new one when the length
@@ -53,8 +53,8 @@ public fun SeriesSection(
                 .onPageItemShown(
                     pagerState,
                     contentPadding,
-                    itemShownRefreshKey
-                ) { index, bounds -> callbacks.onAccepted(contentList[index], index, bounds) }
+                    refreshKey = key
+                ) { index, bounds -> callbacks.onItemShown(items[index], index, bounds) }
                 .composed {
                     // On tablets the pager wraps its content height and is centred vertically; on
                     // other devices it fills the height it is given.
@@ -63,9 +63,9 @@ public fun SeriesSection(
             contentPadding = contentPadding,
             pageSize = showcasePageSize(),
             pageSpacing = pageSpacing,
-            flingBehavior = showcasePageFlingBehavior(pagerState, contentList.size),
+            flingBehavior = showcasePageFlingBehavior(pagerState, items.size),
         ) { index ->
-            val item = contentList[index]
+            val item = items[index]
             // Holds the last window bounds of this page, starting at Rect.Zero, so a click passes
             // where the item was drawn. Before the first layout pass the bounds are still
             // Rect.Zero.
@@ -74,12 +74,12 @@ public fun SeriesSection(
             // Keyed on callbacks, item and index, so the handler is rebuilt when any of them
             // changes. The bounds are read only at click time, so the latest position is used.
             val onItemClick = remember(callbacks, item, index) {
-                { callbacks.onRejected(item, index, itemBounds.value) }
+                { callbacks.onItemClick(item, index, itemBounds.value) }
             }
             SeriesItem(
                 series = item,
                 modifier = itemModifier,
-                onSeriesClick = onItemClick,
+                onClick = onItemClick,
             )
         }
     }

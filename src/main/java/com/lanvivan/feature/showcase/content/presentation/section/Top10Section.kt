@@ -18,8 +18,8 @@ import com.lanvivan.core.ui.utils.withLazyListItemPosition
 import app.events.SectionContainer
 import top.Top10Cover
 import geometry.Bounds
-import app.book.model.Book
-import visibility.onListItemShownWithDefaults
+import book.Book
+import app.visibility.onListItemShown
 
 @Composable
 fun Top10Section(
@@ -34,8 +34,8 @@ fun Top10Section(
     // list, so both must use it; a 25-item list yields indices 0..9.
     val actualContentList = contentList.take(10)
     SectionContainer(
-        title = headerText,
-        onShowAllClick = null,
+        headerText = headerText,
+        onAllClick = null,
     ) {
         val lazyRowState = adaptForOnyx(rememberLazyListState())
         // Shared with the shown-tracking modifier so its visibility checks use the same padding as
@@ -44,10 +44,10 @@ fun Top10Section(
 
         val modifier = Modifier
             .testTag(headerText)
-            .onListItemShownWithDefaults(
-                lazyListState = lazyRowState,
-                contentPaddingValues = contentPadding,
-                key = sectionId to itemShownRefreshKey,
+            .onListItemShown(
+                listState = lazyRowState,
+                contentPadding = contentPadding,
+                refreshKey = sectionId to itemShownRefreshKey,
                 onItemShown = { index, bounds ->
                     onBookShown(actualContentList[index], index, bounds)
                 }
@@ -61,14 +61,14 @@ fun Top10Section(
             horizontalArrangement = Arrangement.spacedBy(12.dp)
         ) {
             itemsIndexed(actualContentList) { index, book ->
-                val bounds = remember { mutableStateOf(Bounds.empty()) }
+                val bounds = remember { mutableStateOf(Bounds.Zero) }
                 Top10Cover(
                     book = book,
-                    rating = index + 1,
+                    position = index + 1,
                     modifier = Modifier
                         .withLazyListItemPosition(index)
-                        .onGloballyPositioned { bounds.value = it.boundsInRoot().toRawBounds() },
-                    onAction = { onBookClick(book, index, bounds.value) }
+                        .onGloballyPositioned { bounds.value = it.boundsInRoot() },
+                    onClick = { onBookClick(book, index, bounds.value) }
                 )
             }
         }

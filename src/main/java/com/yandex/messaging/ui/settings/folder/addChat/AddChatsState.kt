@@ -2,7 +2,7 @@ package com.yandex.messaging.ui.settings.folder.addChat
 
 import chat.folders.FolderItem
 
-sealed interface AddChatsState {
+internal sealed interface AddChatsState {
     val chatsChosenCount: Int
     val chatsTotalCount: Int
     val isChosenCountValid: Boolean

@@ -7,7 +7,7 @@ import com.yandex.passport.sloth.command.EmptyResultData
 import com.yandex.passport.sloth.command.data.FinishCommandData
 import com.yandex.passport.sloth.data.SlothParams
 import javax.inject.Inject
-import ok.CommandResult
+import result.Either
 
 /**
  * Relays a finish command from the web page to the user menu as a FinishItem event; the page only
@@ -20,9 +20,9 @@ internal class UserMenuPerformer @Inject constructor(
     override suspend fun execute(
         params: SlothParams,
         data: FinishCommandData,
-    ): CommandResult<CommandResultData, CommandResultError> {
+    ): Either<CommandResultError, CommandResultData> {
         // The item and its optional params are passed through unchanged; params may be null.
         eventSender.emit(UserMenuEvent.FinishItem(item = data.item, params = data.params))
-        return CommandResult.Success(EmptyResultData)
+        return Either.Right(EmptyResultData)
     }
 }

@@ -8,7 +8,7 @@ import com.yandex.passport.sloth.command.EmptyResultData
 import com.yandex.passport.sloth.data.SlothParams
 import com.yandex.passport.sloth.data.SlothVariant
 import javax.inject.Inject
-import ok.CommandResult
+import result.Either
 
 @Suppress("unused")
 internal class WebCardChangePasswordPerformer @Inject constructor(
@@ -19,7 +19,7 @@ internal class WebCardChangePasswordPerformer @Inject constructor(
     override suspend fun execute(
         params: SlothParams,
         commandData: Unit,
-    ): CommandResult<CommandResultData, CommandResultError> {
+    ): Either<CommandResultError, CommandResultData> {
         // Only the WebUrlPush variant carries the uid needed to change the password; every other
         // variant is ignored but still reported as success.
         when (val variant = params.variant) {
@@ -34,6 +34,6 @@ internal class WebCardChangePasswordPerformer @Inject constructor(
                 /* nothing */
             }
         }
-        return CommandResult.Success(EmptyResultData)
+        return Either.Right(EmptyResultData)
     }
 }

@@ -9,7 +9,7 @@ import com.yandex.passport.sloth.command.EmptyResultData
 import com.yandex.passport.sloth.command.data.SetPopupSizeData
 import com.yandex.passport.sloth.data.SlothParams
 import javax.inject.Inject
-import ok.CommandResult
+import result.Either
 
 internal class WebCardPopupSizePerformer @Inject constructor(
     private val webCardEventSender: WebCardEvents,
@@ -19,7 +19,7 @@ internal class WebCardPopupSizePerformer @Inject constructor(
     override suspend fun execute(
         params: SlothParams,
         commandData: SetPopupSizeData,
-    ): CommandResult<CommandResultData, CommandResultError> {
+    ): Either<CommandResultError, CommandResultData> {
         // Sizes and mode are forwarded unchanged, nulls included, so the listener keeps its
         // current value for any field left null.
         webCardEventSender.emit(
@@ -33,6 +33,6 @@ internal class WebCardPopupSizePerformer @Inject constructor(
             )
         )
 
-        return CommandResult.Success(EmptyResultData)
+        return Either.Right(EmptyResultData)
     }
 }

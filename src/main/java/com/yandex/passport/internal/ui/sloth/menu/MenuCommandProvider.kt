@@ -16,7 +16,7 @@ internal class MenuCommandProvider @Inject constructor(
      * Only the two user-menu bridge methods are handled here; returning null for any other method
      * leaves it unhandled by this resolver.
      */
-    override fun resolveCommand(method: BridgeMethod): CommandExecutor<*, *>? = when (method) {
+    override fun resolveCommand(method: BridgeMethod): CommandExecutor<*>? = when (method) {
         BridgeMethod.FinishWithItem -> finishWithItemCommandPerformer
         BridgeMethod.ItemClickCommand -> itemClickCommandPerformer
         else -> null

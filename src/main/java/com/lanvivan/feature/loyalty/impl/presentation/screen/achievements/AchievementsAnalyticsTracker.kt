@@ -40,40 +40,50 @@ class AchievementsAnalyticsTracker @Inject constructor(
     }
 
     fun trackFullscreenView(info: AchievementClickInfo) {
-        analytics.navigated(
-            eventPageId = pageId,
-            eventTabId = tabId,
-            eventObjectType = objectType,
-            eventSectionName = sectionName,
-            sourcePageId = pageId, // source == event
-            destinationObjectType = EvgenAnalytics.ObjectType.Achievement,
-            destinationObjectId = info.achievement.code,
-            verticalIndex = info.offsetInSection.y + 1,
-            horizontalIndex = info.offsetInSection.x + 1,
-            eventUiEntityType = info.isGrid.uiEntityType,
-            eventSectionItemType = info.type.sectionLabel,
-            sourceObjectId = 1,
-            eventCarouselId = info.sectionIndex + 1,
-            eventCarouselPosition = info.loadedCountInSection,
-            destinationPageId = EvgenAnalytics.PageId.AchievementFullscreen
+        analytics.trackUIBlockNavigated(
+            pageId = pageId,
+            pageStyle = EvgenAnalytics.PageStyles.Fullscreen,
+            pagePlacement = EvgenAnalytics.PagePlacements.Fullscreen,
+            tabId = tabId,
+            mainObjectType = objectType,
+            mainObjectId = sectionName,
+            filters = emptyMap(),
+            entityType = info.isGrid.uiEntityType,
+            entityId = info.type.sectionLabel,
+            entityPosX = 1,
+            entityPosY = info.sectionIndex + 1,
+            objectsCount = info.loadedCountInSection,
+            from = pageId, // source == event
+            to = EvgenAnalytics.PageId.AchievementFullscreen,
+            objectType = EvgenAnalytics.ObjectType.Achievement,
+            objectId = info.achievement.uuid,
+            objectPosX = info.offsetInSection.x + 1,
+            objectPosY = info.offsetInSection.y + 1,
         )
     }
 
     fun trackShown(info: AchievementShownInfo) {
         // The gate decides whether the item's bounds pass its visibility threshold, keyed by index
-        // and type name. It calls back with the position to report, and that value is sent as
-        // eventUiEntityIndex.
-        shownPositionsAnalyticsHelper.trackWithThreshold(info.bounds, info.indexInSection, info.type.name) { indexInItems ->
-            trackShownPosition(info, indexInItems)
+        // and type name, and calls back with the percent of the item that is visible.
+        shownPositionsAnalyticsHelper.trackWithThreshold(info.bounds, info.indexInSection, info.type.name) { visiblePercent ->
+            trackShownPosition(info, visiblePercent)
         }
     }
 
     fun onClose() {
-        analytics.screenClosed(
-            eventPageId = pageId,
-            eventTabId = tabId,
-            eventObjectType = objectType,
-            eventSectionName = sectionName
+        analytics.reportUiBlockClosed(
+            pageId = pageId,
+            pageStyle = EvgenAnalytics.PageStyles.Fullscreen,
+            pagePlacement = EvgenAnalytics.PagePlacements.Fullscreen,
+            tabId = tabId,
+            mainObjectType = objectType,
+            mainObjectId = sectionName,
+            filters = emptyMap(),
+            entityType = EvgenAnalytics.UIEntityType.AchievementsGrid,
+            entityId = sectionName,
+            entityPosX = 1,
+            entityPosY = 1,
+            objectsCount = 0,
         )
         // Clearing shown positions lets items count as shown again the next time the screen opens.
         shownPositionsAnalyticsHelper.resetShownPositions()
@@ -84,35 +94,47 @@ class AchievementsAnalyticsTracker @Inject constructor(
      * passed through without the +1 used in the other events.
      */
     fun trackSliderClick(type: AchievementType, sectionIndex: Int, loadedCount: Int) {
-        analytics.navigated(
-            eventPageId = EvgenAnalytics.PageId.StatisticsAndAchievements,
-            eventTabId = EvgenAnalytics.TabId.Achievements,
-            eventUiEntityType = false.uiEntityType,
-            eventSectionItemType = type.sectionLabel,
-            sourceObjectId = 1,
-            eventCarouselId = sectionIndex,
-            eventCarouselPosition = loadedCount,
-            sourcePageId = EvgenAnalytics.PageId.StatisticsAndAchievements,
-            destinationPageId = EvgenAnalytics.PageId.AchievementsSectionScreen
+        analytics.trackUIBlockNavigated(
+            pageId = EvgenAnalytics.PageId.StatisticsAndAchievements,
+            pageStyle = EvgenAnalytics.PageStyles.Fullscreen,
+            pagePlacement = EvgenAnalytics.PagePlacements.Fullscreen,
+            tabId = EvgenAnalytics.TabId.Achievements,
+            mainObjectType = EvgenAnalytics.ObjectType.NotApplicable,
+            mainObjectId = "not_applicable",
+            filters = emptyMap(),
+            entityType = false.uiEntityType,
+            entityId = type.sectionLabel,
+            entityPosX = 1,
+            entityPosY = sectionIndex,
+            objectsCount = loadedCount,
+            from = EvgenAnalytics.PageId.StatisticsAndAchievements,
+            to = EvgenAnalytics.PageId.AchievementsSectionScreen,
+            objectType = EvgenAnalytics.ObjectType.Section,
+            objectId = type.sectionLabel,
+            objectPosX = 1,
+            objectPosY = sectionIndex,
         )
     }
 
-    private fun trackShownPosition(info: AchievementShownInfo, position: Int) {
-        analytics.objectShown(
-            eventPageId = pageId,
-            eventTabId = tabId,
-            eventObjectType = objectType,
-            eventSectionName = sectionName,
-            sourceObjectId = 1,
-            eventUiEntityType = info.isGrid.uiEntityType,
-            eventSectionItemType = info.type.sectionLabel,
-            eventCarouselId = info.sectionIndex + 1,
-            eventCarouselPosition = info.loadedCountInSection,
-            destinationObjectType = EvgenAnalytics.ObjectType.Achievement,
-            destinationObjectId = info.achievement.code,
-            verticalIndex = info.offsetInSection.y + 1,
-            horizontalIndex = info.offsetInSection.x + 1,
-            eventUiEntityIndex = position
+    private fun trackShownPosition(info: AchievementShownInfo, visiblePercent: Int) {
+        analytics.trackUIBlockShowed(
+            pageId = pageId,
+            pageStyle = EvgenAnalytics.PageStyles.Fullscreen,
+            pagePlacement = EvgenAnalytics.PagePlacements.Fullscreen,
+            tabId = tabId,
+            mainObjectType = objectType,
+            mainObjectId = sectionName,
+            filters = emptyMap(),
+            entityType = info.isGrid.uiEntityType,
+            entityId = info.type.sectionLabel,
+            entityPosX = 1,
+            entityPosY = info.sectionIndex + 1,
+            objectsCount = info.loadedCountInSection,
+            showedPercent = visiblePercent,
+            objectType = EvgenAnalytics.ObjectType.Achievement,
+            objectId = info.achievement.uuid,
+            objectPosX = info.offsetInSection.x + 1,
+            objectPosY = info.offsetInSection.y + 1,
         )
     }
 

@@ -52,19 +52,18 @@ import com.lanvivan.core.ui.compose.utils.isTablet
 import com.lanvivan.core.ui.dialogs.feature.FeatureInfo
 import com.lanvivan.core.ui.dialogs.feature.FeatureInfoDialog
 import com.lanvivan.feature.loyalty.api.domain.model.achievements.AchievementType
-import com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.model.AchievementClick
-import com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.model.AchievementImpression
+import com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.model.AchievementClickInfo
+import com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.model.AchievementShownInfo
 import com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.model.AchievementsListener
 import com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.model.AchievementsState
-import com.valentinilk.shimmer.unclippedBoundsInWindow
-import components.AppText
-import components.SectionTitle
+import androidx.compose.ui.layout.boundsInWindow
 import app.ui.error.ErrorScreen
 import extensions.toInt
 import paging.LoadMoreEffect
 import achievements.Achievement
 import achievements.AchievementSection
-import app.theme.AppTheme
+import app.theme.Theme as AppTheme
+import visibility.maxSpan
 import visibility.trackGridItemsVisibility
 import visibility.trackRowItemsVisibility
 import com.lanvivan.core.icons.R as IconsR
@@ -88,7 +87,7 @@ fun AchievementsScreen(paddingTop: Dp = 0.dp) {
 @Composable
 fun AchievementsScreen(
     state: AchievementsState,
-    callbacks: AchievementsListener = AchievementsListener.empty(),
+    callbacks: AchievementsListener = AchievementsListener.noOp,
     paddingTop: Dp = 0.dp,
 ) {
     Box(
@@ -96,31 +95,30 @@ fun AchievementsScreen(
             .fillMaxSize()
             .background(AppTheme.colors.background)
             .padding(top = paddingTop)
-            .onGloballyPositioned { callbacks.onScreenBoundsChanged(it.unclippedBoundsInWindow()) }
+            .onGloballyPositioned { callbacks.onBoundsChanged(it.boundsInWindow()) }
             .windowInsetsPadding(WindowInsets.navigationBars.contentInsets())
     ) {
         // Exactly one of error, loaded or loading content fills the box.
         when (state) {
-            is AchievementsState.ErrorState -> ErrorScreen(
+            is AchievementsState.Error -> ErrorScreen(
                 state.error,
                 ErrorAnalyticsParams(
                     pageId = EvgenAnalytics.PageId.StatisticsAndAchievements,
-                    secondaryPageId = EvgenAnalytics.TabId.Achievements,
+                    tabId = EvgenAnalytics.TabId.Achievements,
                 ),
-                listener = callbacks,
-                errorInfo = state.errorInfo,
+                refreshAction = callbacks,
             )
 
-            is AchievementsState.LoadedState -> LoadedAchievementsScreen(state, callbacks)
+            is AchievementsState.Loaded -> LoadedAchievementsScreen(state, callbacks)
 
-            AchievementsState.LoadingState -> LoadingAchievementsScreen()
+            AchievementsState.Loading -> LoadingAchievementsScreen()
         }
     }
 }
 
 @Composable
 fun LoadedAchievementsScreen(
-    state: AchievementsState.LoadedState,
+    state: AchievementsState.Loaded,
     callbacks: AchievementsListener,
 ) {
     val showcase = state.showcase
@@ -128,26 +126,26 @@ fun LoadedAchievementsScreen(
     // Asks for the next page of not received achievements as the grid scrolls near its end, driven
     // by the pagination of that list.
     gridState.LoadMoreEffect(
-        onLoadMore = { callbacks.onLoadMore() },
-        pagination = showcase.notReceived.achievements.pagination,
+        onLoadMore = { callbacks.onRetry() },
+        hasMore = showcase.notReceived.achievements.cursor.hasNext,
     )
-    val hasChallenges = showcase.challenges.hasAchievements
-    val hasReceived = showcase.received.hasAchievements
+    val hasChallenges = showcase.challenge.hasAchievements()
+    val hasReceived = showcase.received.hasAchievements()
     // Number of section rows shown above the grid of not received achievements
     val sectionsAbove = hasChallenges.toInt() + hasReceived.toInt()
-    val hasMore = showcase.notReceived.achievements.pagination.hasMore
+    val hasMore = showcase.notReceived.achievements.cursor.hasNext
     LazyVerticalGrid(
         modifier = Modifier.trackGridItemsVisibility(
             gridState,
             PaddingValues(),
             1,
             hasMore.toInt(),
-            state.visibilityKey,
+            state.analyticsShownRefreshKey,
         ) { offset, index, bounds ->
             val achievement = showcase.notReceived.achievements.getOrNull(index)
                 ?: return@trackGridItemsVisibility
-            callbacks.onItemShown(
-                AchievementImpression(
+            callbacks.onAchievementShown(
+                AchievementShownInfo(
                     achievement,
                     showcase.notReceived.achievements.size,
                     offset,
@@ -171,7 +169,7 @@ fun LoadedAchievementsScreen(
                 if (hasChallenges) {
                     // Challenges, when present, are always the first section, so their position is
                     // 0.
-                    SectionRow(showcase.challenges, AchievementType.CHALLENGE, callbacks, 0, state.visibilityKey)
+                    SectionRow(showcase.challenge, AchievementType.CHALLENGE, callbacks, 0, state.analyticsShownRefreshKey)
                 }
                 if (hasReceived) {
                     SectionRow(
@@ -179,13 +177,13 @@ fun LoadedAchievementsScreen(
                         AchievementType.RECEIVED,
                         callbacks,
                         hasChallenges.toInt(),
-                        state.visibilityKey,
+                        state.analyticsShownRefreshKey,
                     )
                 }
                 AchievementHeading(
                     showcase.notReceived,
-                    showInfoButton = state.isInfoButtonVisible,
-                    onInfoClick = callbacks::onShowOnboarding,
+                    showInfoButton = state.showInfoIcon,
+                    onInfoClick = callbacks::onInfoClick,
                 )
             }
         }
@@ -205,7 +203,7 @@ fun LoadedAchievementsScreen(
                 val column = index % gridState.layoutInfo.maxSpan
                 val row = index / gridState.layoutInfo.maxSpan
                 callbacks.onItemClick(
-                    AchievementClick(
+                    AchievementClickInfo(
                         achievement,
                         showcase.notReceived.achievements.size,
                         IntOffset(column, row),
@@ -225,7 +223,7 @@ fun LoadedAchievementsScreen(
             ) {
                 ErrorSnippet(
                     error = state.loadMoreError,
-                    onClick = callbacks::onLoadMore,
+                    onClick = callbacks::onRetry,
                 )
             }
         }
@@ -233,9 +231,9 @@ fun LoadedAchievementsScreen(
     // The dialog's visibility is driven by state.showOnboarding; dismissal is reported back
     // through onDismissOnboarding.
     FeatureInfoDialog(
-        FeatureInfo.AchievementsOnboardingInfo,
+        FeatureInfo.ACHIEVEMENTS_ONBOARDING,
         state.showOnboarding,
-        callbacks::onDismissOnboarding,
+        callbacks::onClose,
     )
 }
 
@@ -251,7 +249,7 @@ private fun SectionRow(
     AchievementHeading(
         section,
         showAllButton = showAllButton,
-        onAllClick = { callbacks.onShowAllClick(type, position, section.achievements.size) },
+        onAllClick = { callbacks.onAchievementClick(type, position, section.achievements.size) },
     )
     val listState = rememberLazyListState()
     val contentPadding = PaddingValues(horizontal = 8.dp)
@@ -261,8 +259,8 @@ private fun SectionRow(
             contentPadding,
             key = visibilityKey,
         ) { index, bounds ->
-            callbacks.onItemShown(
-                AchievementImpression(
+            callbacks.onAchievementShown(
+                AchievementShownInfo(
                     section.achievements[index],
                     section.achievements.size,
                     IntOffset(index, 0),
@@ -281,7 +279,7 @@ private fun SectionRow(
             AchievementItem(achievement, type.achievementStyle) {
                 val index = section.achievements.indexOf(achievement)
                 callbacks.onItemClick(
-                    AchievementClick(
+                    AchievementClickInfo(
                         achievement,
                         section.achievements.size,
                         IntOffset(index, 0),
@@ -308,9 +306,11 @@ private fun AchievementHeading(
         Modifier.padding(top = 16.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        SectionTitle(
+        Text(
             section.title,
             Modifier.weight(1f).padding(horizontal = 16.dp, vertical = 8.dp),
+            color = AppTheme.colors.textPrimary,
+            style = AppTheme.typography.title,
         )
         if (showInfoButton) {
             Icon(
@@ -352,10 +352,10 @@ fun AchievementItem(
             model = achievement.imageUrl,
             contentDescription = null,
             modifier = Modifier.size(cellWidth),
-            placeholder = achievementPlaceholder(),
-            error = achievementPlaceholder().achievementIfPreview(),
+            placeholder = hexagonPainter(),
+            error = hexagonPainter().achievementIfPreview(),
         )
-        AppText(
+        Text(
             achievement.title,
             Modifier.padding(top = style.largeTextTopPadding).padding(horizontal = 3.dp),
             color = AppTheme.colors.textPrimary,
@@ -364,7 +364,7 @@ fun AchievementItem(
             style = style.largeTextFontStyle,
         )
         val progress = achievement.progress
-        AppText(
+        Text(
             achievement.progressText,
             Modifier.padding(vertical = style.smallTextVerticalPadding).padding(horizontal = 3.dp),
             color = AppTheme.colors.textSecondary,
@@ -377,8 +377,8 @@ fun AchievementItem(
                 modifier = Modifier.width(75.dp),
                 progress = progress.coerceIn(0.00001f, 1f),
                 strokeCap = StrokeCap.Round,
-                backgroundColor = AppTheme.colors.progressTrack,
-                color = AppTheme.colors.progressIndicator,
+                backgroundColor = AppTheme.colors.track,
+                color = AppTheme.colors.progress,
             )
         }
     }

@@ -12,10 +12,10 @@ import com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.model.
 import com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.model.AchievementShownInfo
 import com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.model.AchievementsListener
 import com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.model.AchievementsState
-import com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.model.AchievementsState.ErrorState
-import com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.model.AchievementsState.LoadedState
-import com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.model.AchievementsState.LoadingState
-import navigation.LoyaltyNavigator
+import com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.model.AchievementsState.Error as ErrorState
+import com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.model.AchievementsState.Loaded as LoadedState
+import com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.model.AchievementsState.Loading as LoadingState
+import navigator.LoyaltyNavigator
 import coroutines.launchSafeWith
 import dagger.hilt.android.lifecycle.HiltViewModel
 import geometry.Bounds
@@ -60,22 +60,22 @@ internal class AchievementsViewModel @Inject constructor(
         // Any earlier load is cancelled first, so a slower stale response cannot overwrite the
         // state of a refresh.
         loadJob = viewModelScope.launchSafeWith(
-            block = {
+            action = {
                 state.update { (it as? ErrorState)?.copy(isLoading = true) ?: it }
                 val data = repository.fetchCounters()
                 val onBoardingFlag = flagsManager.isEnabled(Flag.USER_ACHIEVEMENTS_ONBOARDING_ENABLED)
                 state.value = LoadedState(
                     showcase = data,
-                    isOnboardingEnalbed = onBoardingFlag,
-                    showOnboarding = !preferences.isAchievementOnboardingShown() && onBoardingFlag
+                    showInfoIcon = onBoardingFlag,
+                    showOnboarding = !preferences.isAchievementOnboardingShown && onBoardingFlag
                 )
                 if (onBoardingFlag) {
                     // The flag is written after the state is built, so this load still shows the
                     // onboarding; it is only written when the feature flag is on.
-                    preferences.setAchievementOnboardingShown(true)
+                    preferences.isAchievementOnboardingShown = true
                 }
             },
-            onError = {
+            onFailure = {
                 state.value = ErrorState(it, isLoading = false)
             }
         )
@@ -83,9 +83,8 @@ internal class AchievementsViewModel @Inject constructor(
 
     private suspend fun loadMoreAchievements() {
         val section = loadedState?.showcase?.notReceived?.achievements ?: return
-        // Paging continues only when the cursor's isEnd flag is set; when it is false this returns
-        // without fetching.
-        if (!section.cursor.isEnd) return
+        // Paging stops once the cursor reports the end.
+        if (section.cursor.isEnd) return
 
         // A previous load-more error is cleared before the request, so the error shown always
         // belongs to the latest attempt.
@@ -115,10 +114,10 @@ internal class AchievementsViewModel @Inject constructor(
         val showcase = loadedState?.showcase ?: return
         reporter.trackSliderClick(
             type = type,
-            position = sectionIndex,
-            size = loadedCountInSection
+            sectionIndex = sectionIndex,
+            loadedCount = loadedCountInSection
         )
-        navigator.openSection(
+        navigator.openAchievementSection(
             type = type,
             title = showcase.getByType(type).title
         )
@@ -138,10 +137,10 @@ internal class AchievementsViewModel @Inject constructor(
         // not appended twice.
         loadMoreJob?.cancel()
         loadMoreJob = viewModelScope.launchSafeWith(
-            block = {
+            action = {
                 loadMoreAchievements()
             },
-            onError = {
+            onFailure = {
                 val priority = Logger.Priority.ERROR
                 if (priority >= Logger.minPriority) {
                     Logger.log(priority, "AchievementsViewModel", "onLoadMore(): error", null)
@@ -158,8 +157,8 @@ internal class AchievementsViewModel @Inject constructor(
     override fun onItemClick(info: AchievementClickInfo) {
         reporter.trackFullscreenView(info)
         navigator.openAchievement(
-            id = info.achievement.id,
-            title = info.achievement.title
+            uuid = info.achievement.uuid,
+            backgroundColor = info.achievement.backgroundColor
         )
     }
 

@@ -29,7 +29,7 @@ import com.valentinilk.shimmer.shimmer
 
 import app.shimmer.ShimmerRect
 import app.theme.Theme
-import loader.StyledLoader
+import app.ui.loader.StyledLoader
 
 /**
  * Placeholder cell for one achievement, sized from the same COMMON style as real cells so the
@@ -81,7 +81,7 @@ private fun AchievementShimmer() {
 fun LoadingAchievementsScreen(isGrid: Boolean = true) {
     // Onyx theme shows a single centred loader in place of the shimmer grid, and returns before
     // the grid is built.
-    if (isOnyxTheme) {
+    if (isOnyxTheme()) {
         Box(modifier = Modifier.fillMaxSize()) {
             StyledLoader(
                 modifier = Modifier.align(Alignment.Center),

@@ -37,9 +37,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import cards.cardElevation
 import app.events.SectionContainer
-import platform.getLocale
+import app.platform.getLocale
 import app.theme.Theme
 import com.lanvivan.core.tanker.R
 import com.lanvivan.core.ui.compose.utils.isTablet
@@ -54,7 +53,7 @@ private fun DayWidget(title: String, value: String, modifier: Modifier = Modifie
         modifier = modifier,
         shape = RoundedCornerShape(8.dp),
         colors = CardDefaults.cardColors(containerColor = Theme.colors.surface),
-        elevation = cardElevation(),
+        elevation = CardDefaults.cardElevation(),
         border = onyxBorderStroke(),
     ) {
         Row(
@@ -94,7 +93,7 @@ private fun LastUpdateInfoWidget(text: String, modifier: Modifier = Modifier) {
         modifier = modifier,
         shape = RoundedCornerShape(8.dp),
         colors = CardDefaults.cardColors(containerColor = Theme.colors.surface),
-        elevation = cardElevation(),
+        elevation = CardDefaults.cardElevation(),
         border = onyxBorderStroke(),
     ) {
         Box(
@@ -243,13 +242,13 @@ internal fun StatisticsSectionV2(
     date: Long?,
     title: String?,
 ) {
-    val locale = getLocale(LocalContext.current)
+    val locale = LocalContext.current.getLocale()
     val calendar = getCalendar(date)
     val straightDay = getStraightDayText(calendar, count, date)
     val lastUpdate = getLastUpdateText(calendar, locale, date)
     val sectionTitle = title ?: stringResource(R.string.your_reading_progress)
 
-    SectionContainer(title = sectionTitle, onMoreClick = null) {
+    SectionContainer(headerText = sectionTitle, onAllClick = null) {
         StatisticsSection(
             title = count.toString(),
             value = straightDay,

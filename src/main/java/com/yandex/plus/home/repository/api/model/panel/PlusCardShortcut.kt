@@ -11,6 +11,8 @@ import com.yandex.plus.core.data.common.PlusThemedImage
  */
 public sealed interface PlusCardShortcut : Shortcut {
 
+    val isWidthMatchParent: Boolean
+
     data class NotPlus(
         override val id: String,
         override val name: String,
@@ -352,7 +354,7 @@ public sealed interface PlusCardShortcut : Shortcut {
         override val title: String,
         override val subtitle: String,
         override val titleTextColor: PlusThemedColor,
-        val subtitleTextColor: PlusThemedColor,
+        override val subtitleTextColor: PlusThemedColor,
         override val action: ShortcutAction?,
         override val isWidthMatchParent: Boolean,
         override val backgroundColor: PlusThemedColor,

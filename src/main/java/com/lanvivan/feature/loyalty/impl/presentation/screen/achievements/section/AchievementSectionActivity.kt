@@ -1,6 +1,7 @@
 package com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.section
 
 import android.os.Bundle
+import app.theme.LanvivanTheme
 import androidx.activity.compose.setContent
 import com.lanvivan.architecture.activity.BaseActivity
 
@@ -15,7 +16,7 @@ class AchievementSectionActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            AchievementSectionScreen()
+            LanvivanTheme { AchievementSectionScreen() }
         }
     }
 }

@@ -32,16 +32,17 @@ import com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.Loadin
 import com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.model.AchievementShownInfo
 import com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.model.AchievementClickInfo
 import com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.AchievementItem
-import com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.section.SectionState.ErrorState
-import com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.section.SectionState.LoadedState
-import com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.section.SectionState.LoadingState
-import com.valentinilk.shimmer.unclippedBoundsInWindow
+import com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.section.SectionState.Error as ErrorState
+import com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.section.SectionState.Loaded as LoadedState
+import com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.section.SectionState.Loading as LoadingState
+import androidx.compose.ui.layout.boundsInWindow
 import app.ui.error.ErrorScreen
 import extensions.toInt
 import paging.LoadMoreEffect
 import app.theme.Theme
-import toolbar.CenteredToolbar
-import tracking.trackVisibleItems
+import app.ui.toolbar.CenteredToolbar
+import visibility.maxSpan
+import visibility.trackGridItemsVisibility
 
 @Composable
 fun AchievementSectionScreen() {
@@ -72,8 +73,8 @@ private fun AchievementSectionScreen(
         verticalArrangement = Arrangement.Top,
     ) {
         CenteredToolbar(
-            title = title,
-            onBackClick = listener::onBackClick
+            text = title,
+            onBackClick = listener::onBackClicked
         )
 
         // Errors replace the content below the toolbar, so the back button stays usable in every
@@ -83,12 +84,11 @@ private fun AchievementSectionScreen(
                 error = state.error,
                 analyticsParams = ErrorAnalyticsParams(EvgenAnalytics.PageId.AchievementsSectionScreen),
                 refreshAction = listener,
-                isLoading = state.isLoading,
             )
             is LoadedState -> LoadedSection(state, listener)
             // The loading placeholder reuses the shared achievements skeleton, so this section
             // shows the same layout as the main screen while data loads.
-            LoadingState -> LoadingAchievementsScreen(state = false)
+            LoadingState -> LoadingAchievementsScreen(isGrid = false)
         }
     }
 }
@@ -112,13 +112,13 @@ private fun LoadedSection(
     // for only while hasMore is true.
     gridState.LoadMoreEffect(
         onLoadMore = onLoadMore,
-        paging = state.achievements.paging,
+        hasMore = state.achievements.cursor.hasNext,
     )
 
     // The same padding goes to the grid and to visibility tracking, so visible bounds are measured
     // against the area items actually occupy.
     val contentPadding = PaddingValues(top = 16.dp)
-    val hasMore = state.achievements.paging.hasMore
+    val hasMore = state.achievements.cursor.hasNext
 
     // Adaptive columns fit as many cells of the common width as the screen allows, so the column
     // count changes with width and orientation.
@@ -128,26 +128,27 @@ private fun LoadedSection(
             .onGloballyPositioned {
                 // Window bounds are reported on every layout pass, so the listener sees scrolls
                 // and resizes of the grid, not only the first placement.
-                listener.onBoundsChanged(it.unclippedBoundsInWindow())
+                listener.onBoundsChanged(it.boundsInWindow())
             }
-            .trackVisibleItems(
+            .trackGridItemsVisibility(
                 gridState,
                 contentPadding,
+                headerItemsCount = 0,
                 // the load-more footer counts as one extra grid item
-                extraItemsCount = hasMore.toInt(),
-                key = state.trackingKey,
+                footerItemsCount = hasMore.toInt(),
+                key = state.analyticsShownRefreshKey,
             ) { position, index, bounds ->
-                val achievement = state.achievements.getOrNull(index) ?: return@trackVisibleItems
-                listener.onAchievementShown(
+                val achievement = state.achievements.getOrNull(index) ?: return@trackGridItemsVisibility
+                listener.onAchievementClicked(
                     AchievementShownInfo(
                         achievement = achievement,
-                        totalAchievementsCount = state.achievements.size,
-                        globalPosition = position,
-                        absolutePosition = index,
+                        loadedCountInSection = state.achievements.size,
+                        offsetInSection = position,
+                        indexInSection = index,
                         bounds = bounds,
-                        achievementType = state.type,
+                        type = state.type,
                         sectionIndex = 0,
-                        fromSection = true,
+                        isGrid = true,
                     )
                 )
             },
@@ -179,7 +180,7 @@ private fun buildGridItems(
         AchievementItem(
             achievement = achievement,
             style = AchievementItemStyle.COMMON,
-            onItemClick = {
+            onClick = {
                 val position = state.achievements.indexOf(achievement)
                 val column = position % gridState.layoutInfo.maxSpan
                 val row = position / gridState.layoutInfo.maxSpan
@@ -187,12 +188,12 @@ private fun buildGridItems(
                 listener.onAchievementInfoClicked(
                     AchievementClickInfo(
                         achievement = achievement,
-                        totalAchievementsCount = state.achievements.size,
-                        globalPosition = IntOffset(column, row),
-                        absolutePosition = position,
-                        achievementType = state.type,
+                        loadedCountInSection = state.achievements.size,
+                        offsetInSection = IntOffset(column, row),
+                        indexInSection = position,
+                        type = state.type,
                         sectionIndex = 0,
-                        fromSection = true,
+                        isGrid = true,
                     )
                 )
             }

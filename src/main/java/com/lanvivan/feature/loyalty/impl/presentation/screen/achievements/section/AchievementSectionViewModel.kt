@@ -109,8 +109,8 @@ class AchievementSectionViewModel @Inject constructor(
         loadMoreJob = viewModelScope.launchSafe({
             val loadedState = stateFlow.value as? SectionState.Loaded ?: return@launchSafe
             val previousBookList = loadedState.achievements
-            // No request is made unless the cursor reports isEnd.
-            if (!previousBookList.cursor.isEnd) return@launchSafe
+            // No request is made once the cursor reports the end.
+            if (previousBookList.cursor.isEnd) return@launchSafe
             // Clears the previous page error before retrying.
             updateLoadedState { copy(loadMoreError = null) }
             val nextPage = repository.fetchAchievements(previousBookList.cursor, sectionType)

@@ -1,7 +1,7 @@
 package com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.section
 
 import com.lanvivan.feature.loyalty.api.domain.model.achievements.AchievementType
-import sync.progress2.BookList
+import achievements.AchievementList
 
 /**
  * Screen state; it starts as Loading and a failed load becomes Error, which keeps the error while
@@ -11,7 +11,7 @@ sealed class SectionState {
     data object Loading : SectionState()
 
     data class Loaded(
-        val achievements: BookList,
+        val achievements: AchievementList,
         val loadMoreError: Throwable? = null,
         val analyticsShownRefreshKey: Int = 0,
         val type: AchievementType,

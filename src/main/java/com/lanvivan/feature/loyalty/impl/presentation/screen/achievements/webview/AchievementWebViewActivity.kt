@@ -2,6 +2,7 @@ package com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.webvi
 
 import android.content.res.Configuration
 import android.os.Bundle
+import app.theme.LanvivanTheme
 import android.os.Handler
 import android.os.Looper
 import androidx.activity.addCallback
@@ -19,7 +20,7 @@ internal class AchievementWebViewActivity : BaseActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    setContent { AchievementWebViewComposables() }
+    setContent { LanvivanTheme { AchievementWebViewScreen() } }
     window.setNavigationBarContrastEnforcedCompat(false)
 
     viewModel.loadUrl()

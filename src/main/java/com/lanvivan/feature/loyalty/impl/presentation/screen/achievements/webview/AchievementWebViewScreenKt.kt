@@ -42,7 +42,7 @@ import com.lanvivan.core.ui.compose.utils.isTablet
 import com.lanvivan.core.ui.compose.utils.onyx.isOnyxTheme
 import com.lanvivan.core.ui.utils.configureWebView
 import screenshot.ObserveScreenshot
-import ui.buttons.topic.closeButton
+import ui.buttons.topic.CloseButton
 
 @Composable
 public fun AchievementWebViewScreen() {
@@ -69,12 +69,12 @@ public fun AchievementWebViewScreen() {
 
     ObserveScreenshot(viewModel::onScreenshot)
 
-    val state by viewModel.state.collectAsStateWithLifecycle()
+    val state by viewModel.uiState.collectAsStateWithLifecycle()
 
     AchievementWebViewOverlay(
         state = state,
         backgroundColor = backgroundColor,
-        isVisible = viewModel.isVisible,
+        isVisible = viewModel.isLoading,
         callbacks = viewModel
     )
 
@@ -85,7 +85,7 @@ public fun AchievementWebViewOverlay(
     state: ViewState,
     backgroundColor: Color?,
     isVisible: Boolean = true,
-    callbacks: WebViewCallbacks = WebViewCallbacks.empty()
+    callbacks: WebViewCallbacks = WebViewCallbacks.instance
 ) {
     // Once the fade-out animation reaches 0, the owner is told the overlay has fully disappeared,
     // not just that it started hiding.
@@ -93,7 +93,7 @@ public fun AchievementWebViewOverlay(
         targetValue = if (isVisible) 1f else 0f,
         finishedListener = { alpha ->
             if (alpha == 0f) {
-                callbacks.onOverlayHidden()
+                callbacks.onClose()
             }
         }
     )
@@ -114,7 +114,7 @@ public fun AchievementWebViewOverlay(
                 .fillMaxSize()
                 .background(color = Color.Black.copy(alpha = 0.5f))
                 .systemBarsPadding()
-                .clickableNoRipple(onClick = { callbacks.onCloseClick() }),
+                .clickableNoRipple(onClick = { callbacks.onBackPressed() }),
             contentAlignment = Alignment.Center
         ) {
             AchievementWebViewScreenContent(
@@ -160,7 +160,7 @@ public fun AchievementWebViewScreenContent(
         if (state is ViewState.Loading || state is ViewState.Authorized) {
             LoaderContent(
                 modifier = Modifier.size(21.dp),
-                color = Theme.colors.loader,
+                color = Theme.colors.accent,
                 strokeWidth = 1.8f.dp
             )
         }
@@ -168,10 +168,9 @@ public fun AchievementWebViewScreenContent(
         if (state is ViewState.Error) {
             ErrorScreen(
                 error = state.error,
-                title = null,
-                refreshAction = RefreshAction.of(callbacks::onRefreshClick),
-                isRefreshing = state.isRefreshing,
-                showBackButton = false,
+                analyticsParams = null,
+                refreshAction = RefreshAction.fromCallback(callbacks::onRetry),
+                showSecondaryButton = false,
                 colors = onContrastErrorScreenColors(backgroundColor)
             )
         }
@@ -183,10 +182,10 @@ public fun AchievementWebViewScreenContent(
 
         // The native close button is hidden once the page is Ready.
         if (state !is ViewState.Ready) {
-            closeButton(
-                background = Theme.colors.closeButtonBackground,
-                tintIcon = Theme.colors.closeButtonIcon,
-                onClick = callbacks::onCloseClick,
+            CloseButton(
+                backgroundColor = Theme.colors.closeButtonBackground,
+                iconColor = Theme.colors.closeButtonIcon,
+                onClickAction = callbacks::onBackPressed,
                 modifier = Modifier
                     .align(Alignment.TopStart)
                     .systemBarsPadding()
@@ -202,10 +201,9 @@ private fun LoadedScreen(
     callbacks: WebViewCallbacks
 ) {
     val context = LocalContext.current
-    val isTablet = isTablet()
     // The WebView is created once and kept across recompositions, so state changes such as
-    // Authorized to Ready do not reload the page. The client keeps the callbacks and tablet flag
-    // from the first composition.
+    // Authorized to Ready do not reload the page. The client keeps the callbacks from the first
+    // composition.
     val webView = remember {
         WebView(context).apply {
             layoutParams = ViewGroup.LayoutParams(
@@ -217,10 +215,7 @@ private fun LoadedScreen(
 
             configureWebView()
 
-            webViewClient = AchievementWebViewClient(
-                callbacks = callbacks,
-                isTablet = isTablet
-            )
+            webViewClient = AchievementWebViewClient(callbacks = callbacks)
         }
     }
 
@@ -243,7 +238,7 @@ private fun LoadedScreen(
                         "onAchievementEvent",
                         setOf(origin),
                         WebViewCompat.WebMessageListener { _, message, _, _, _ ->
-                            callbacks.onWebViewMessage2(context, message.data ?: "")
+                            callbacks.onWebViewMessage(context, message.data ?: "")
                         }
                     )
                 }

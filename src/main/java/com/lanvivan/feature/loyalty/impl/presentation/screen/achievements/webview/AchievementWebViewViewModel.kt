@@ -47,9 +47,6 @@ internal class AchievementWebViewViewModel @Inject constructor(
   private val state = MutableStateFlow<ViewState>(Loading)
   val uiState = state.asStateFlow()
 
-  // Evaluated once at construction
-  private val readyState: Ready? = state.value as? Ready
-
   private var loadJob: Job? = null
 
   /**
@@ -202,17 +199,17 @@ internal class AchievementWebViewViewModel @Inject constructor(
     )
   }
 
-  fun onResumed() {
-    reporter.trackPageClose()
-    // Sends the secondary view event again on resume only when readyState is non-null.
-    readyState?.let { reporter.trackSecondaryView() }
-  }
-
-  fun onPaused() {
+  fun onStart() {
     reporter.trackPageView()
+    // The secondary view is sent again on a return to the screen only once the page is ready.
+    if (state.value is Ready) reporter.trackSecondaryView()
   }
 
-  fun onStopped() {
+  fun onStop() {
+    reporter.trackPageClose()
+  }
+
+  fun onScreenshot() {
     reporter.trackScreenshotTap()
   }
 

@@ -1,0 +1,131 @@
+package com.lanvivan.feature.reader2
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.book.model.Book2
+import app.book.model.isPurchased
+import app.reader.sync.ReadingSendScheduler
+import app.reader3.WebViewManager2
+import com.github.terrakok.cicerone.Router
+import app.subscription.access.SubscriptionManager
+import app.usecase2.AddBookUsecase
+import app.usecase2.ChangeBookStateUsecase
+import app.usecase2.GetBooksUsecase
+import app.usecase2.RemoveBookUsecase
+import bookstate.BookManager
+import com.lanvivan.common.logger.Logger
+import com.lanvivan.core.model.params.BookReaderParams
+import com.lanvivan.feature.reader2.chapters.ChaptersManager
+import com.lanvivan.feature.reader2.components2.image.ImageManager
+import com.lanvivan.feature.reader2.feature.navigation.NavigationManager
+import com.lanvivan.feature.reader2.keys.KeyEventHandler
+import com.lanvivan.feature.reader2.numeration.impl.NumerationWebViewManager
+import com.lanvivan.feature.reader2.paywall.ReaderPaywall
+import com.lanvivan.feature.reader2.progress.BottomProgressManager
+import com.lanvivan.feature.reader2.progress.ProgressManager
+import contentloading.ContentLoadingManager
+import controls.ControlsManager
+import destinations.Destinations
+import dagger.hilt.android.lifecycle.HiltViewModel
+import footnotes.FootnoteManager
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import toasts.ToastManager
+
+/**
+ * The reader screen's state, split into managers that [BookReader2Activity] binds its views to.
+ * The book named by the launch params (the "params" extra) is loaded on creation.
+ */
+@HiltViewModel
+class BookReader2ViewModel @Inject constructor(
+    savedStateHandle: SavedStateHandle,
+    private val getBooksUsecase: GetBooksUsecase,
+    private val subscriptionManager: SubscriptionManager,
+    addBookUsecase: AddBookUsecase,
+    removeBookUsecase: RemoveBookUsecase,
+    changeBookStateUsecase: ChangeBookStateUsecase,
+    val webViewManager: WebViewManager2,
+    val numerationWebViewManager: NumerationWebViewManager,
+    val offlineSync: ReadingSendScheduler,
+    router: Router,
+    destinations: Destinations,
+) : ViewModel() {
+
+    val params: BookReaderParams = checkNotNull(savedStateHandle.get<BookReaderParams>(PARAMS)) {
+        "BookReader2Activity started without \"$PARAMS\""
+    }
+
+    val bookManager = BookManager(viewModelScope, addBookUsecase, removeBookUsecase, changeBookStateUsecase)
+
+    val controls = ControlsManager()
+
+    val toasts = ToastManager()
+
+    val footnotes = FootnoteManager(toasts)
+
+    val images = ImageManager()
+
+    val progress = ProgressManager()
+
+    val bottomProgress = BottomProgressManager(progress)
+
+    val chapters = ChaptersManager()
+
+    val navigation = NavigationManager(
+        chapterPosition = { cfi -> chapterPosition(cfi) },
+        viewportSize = { webViewManager.sizeFlow.value },
+        onMenuTap = controls::toggle,
+    )
+
+    val navigationManager: NavigationManager
+        get() = navigation
+
+    val keyEvents = KeyEventHandler(navigation)
+
+    val paywall = ReaderPaywall(router, destinations) { bookManager.currentBook }
+
+    val contentLoading = ContentLoadingManager(::loadBook)
+
+    init {
+        loadBook()
+    }
+
+    private fun loadBook() {
+        contentLoading.onLoading()
+        viewModelScope.launch {
+            runCatching { getBooksUsecase.fetchBook(params.bookInfo.uuid, viewModelScope) }
+                .onSuccess { book ->
+                    if (book == null) {
+                        contentLoading.onError(NoSuchElementException("No book ${params.bookInfo.uuid}"))
+                    } else {
+                        onBookLoaded(book)
+                    }
+                }
+                .onFailure {
+                    Logger.e(TAG, it) { "loadBook() failed: ${params.bookInfo.uuid}" }
+                    contentLoading.onError(it)
+                }
+        }
+    }
+
+    private fun onBookLoaded(book: Book2) {
+        bookManager.onBookLoaded(book)
+        controls.setBuyButtonState(
+            when {
+                !subscriptionManager.hasAccessTo(book) -> ControlsManager.BuyButtonState.BuyPlus
+                !book.isPurchased -> ControlsManager.BuyButtonState.Bubble
+                else -> ControlsManager.BuyButtonState.None
+            },
+        )
+        contentLoading.onLoaded()
+    }
+
+    private fun chapterPosition(cfi: String): Double? =
+        chapters.chapters.value.firstOrNull { it.cfi == cfi }?.position
+
+    private companion object {
+        const val TAG = "BookReader2ViewModel"
+        const val PARAMS = "params"
+    }
+}

@@ -1,0 +1,11 @@
+package com.yandex.messaging.core.db.miniapp
+
+/**
+ * Mini-apps attached to chats.
+ */
+interface ChatMiniappDao {
+    fun insertAll(entities: List<ChatMiniappEntity>)
+    fun getByChatId(chatId: String): ChatMiniappEntity?
+    fun getAll(): List<ChatMiniappEntity>
+    fun deleteAll(): Int
+}

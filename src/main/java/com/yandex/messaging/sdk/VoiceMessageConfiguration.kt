@@ -1,0 +1,6 @@
+package com.yandex.messaging.sdk
+
+/**
+ * Options of voice messages; the SDK's defaults, with nothing for the host app to set.
+ */
+public class VoiceMessageConfiguration

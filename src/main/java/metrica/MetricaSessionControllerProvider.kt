@@ -1,0 +1,4 @@
+package metrica
+
+/** Gives the payment screens access to the analytics library's session. */
+interface MetricaSessionControllerProvider
