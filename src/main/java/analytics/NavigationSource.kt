@@ -1,7 +1,6 @@
 package analytics
 
 import android.content.Context
-import com.yandex.messaging.sdk.MessengerSdkProvider
 import utils.HashUtils
 
 sealed class NavigationSource(val sourceName: String) {
@@ -230,7 +229,7 @@ sealed class NavigationSource(val sourceName: String) {
         fun resolveHost(context: Context, hostString: String): NavigationSource {
             // The host name is the SDK package name for this context, so the same hostString gives
             // different sources in different host apps.
-            return HostSource(MessengerSdkProvider(context).getPackageName(), hostString)
+            return HostSource(context.packageName, hostString)
         }
 
         @JvmStatic

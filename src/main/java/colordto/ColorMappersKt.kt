@@ -76,6 +76,6 @@ fun ColorDto.toPlusColor(): PlusColor {
 /**
  * Each theme variant is converted independently; a parse failure in either one throws.
  */
-fun Color2.toThemedColor(): PlusThemedColor<PlusColor> {
+fun Color2.toThemedColor(): PlusThemedColor {
     return PlusThemedColor(light = light.toPlusColor(), dark = dark.toPlusColor())
 }

@@ -43,10 +43,10 @@ public class PayEvgenDiagnostic(
 
         // Providers are queried on every send, so changes to global or platform params show up in
         // the next event without recreating this class.
-        val globalParams = globalParamsProvider.getClient().getParams()
+        val globalParams = globalParamsProvider.getClient().params
         fields.putAll(globalParams)
 
-        val platformParams = platformParamsProvider.getUser().getParams()
+        val platformParams = platformParamsProvider.getUser().params
         fields.putAll(platformParams)
 
         // Whatever emitEvent throws propagates to the report method's caller, since nothing here

@@ -2,7 +2,7 @@ package app.dailycontent
 
 import coroutines.CoroutineDispatcher
 import coroutines.JobFactory
-import coroutines.createScope
+import kotlinx.coroutines.CoroutineScope
 import android.view.View
 import app.support.cancelScope
 
@@ -13,7 +13,7 @@ abstract class ViewAttachScope(
     protected val rootView = root
 
     // Lives while the view is attached; cancelled when it is detached from its window.
-    protected val scope = createScope(JobFactory.newJob() + mainDispatcher)
+    protected val scope = CoroutineScope(JobFactory.newJob() + mainDispatcher)
 
     protected open fun onAttached() {
     }

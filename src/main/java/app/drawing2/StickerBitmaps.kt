@@ -9,7 +9,7 @@ import androidx.core.graphics.drawable.toBitmap
 import com.yandex.attachments.imageviewer.R
 import app.ui.util.DensityUtils
 import kotlin.math.max
-import resources.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources
 
 object StickerBitmaps {
     fun createDeleteSticker(context: Context): Bitmap {
@@ -26,7 +26,7 @@ object StickerBitmaps {
      */
     private fun buildDeleteSticker(context: Context): Bitmap {
         // The drawable resource is expected to exist; a null result throws here.
-        val deleteIcon = DrawableResources.getDrawable(context, R.drawable.attach_imageviewer_delete_sticker)!!
+        val deleteIcon = AppCompatResources.getDrawable(context, R.drawable.attach_imageviewer_delete_sticker)!!
         val sourceDeleteBitmap = deleteIcon.toBitmap(DensityUtils.intDpToPx(60), DensityUtils.intDpToPx(60))
 
         val paint = Paint().apply {
@@ -78,7 +78,7 @@ object StickerBitmaps {
      * top; the screenshot pixels are not copied.
      */
     private fun buildAttachedSticker(context: Context, screenshotBitmap: Bitmap): Bitmap {
-        val deleteIcon = DrawableResources.getDrawable(context, R.drawable.attach_imageviewer_delete_sticker)!!
+        val deleteIcon = AppCompatResources.getDrawable(context, R.drawable.attach_imageviewer_delete_sticker)!!
         val sourceDeleteBitmap = deleteIcon.toBitmap(DensityUtils.intDpToPx(60), DensityUtils.intDpToPx(60))
 
         val finalSticker = Bitmap.createBitmap(

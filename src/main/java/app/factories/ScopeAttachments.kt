@@ -1,6 +1,6 @@
 package app.factories
 
-import app.imageloader.asSubscription
+import app.imageloader.asCloseable
 import com.yandex.messaging.Cancellable
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
@@ -11,5 +11,5 @@ fun Cancellable.attachCloseable(
     closeDispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) {
     // Closing happens on closeDispatcher once the context's job completes or is cancelled.
-    asSubscription().closeOnContextCancel(context, closeDispatcher)
+    asCloseable().closeOnContextCancel(context, closeDispatcher)
 }

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.RecyclerView
-import com.yandex.messaging.AppResources
+import com.yandex.messaging.R
 
 class DividerItemDecoration : RecyclerView.ItemDecoration {
 
@@ -30,7 +30,7 @@ class DividerItemDecoration : RecyclerView.ItemDecoration {
             lm.getTransformedBoundingBox(child, true, bounds)
             // Children without a Boolean separator tag are skipped; a divider is drawn only when
             // the tag is true.
-            val hasSeparator = child.getTag(AppResources.ViewIds.item_separator_tag) as? Boolean ?: continue
+            val hasSeparator = child.getTag(R.id.item_separator_tag) as? Boolean ?: continue
             if (hasSeparator) {
                 val left = bounds.left
                 val top = bounds.top

@@ -1,11 +1,11 @@
 package app.imageloader
 
-import closeable.LCloseable
+import subscriptions.Subscription2
 import com.yandex.messaging.Cancellable
 
 /**
  * Closing the returned handle calls cancel on this Cancellable.
  */
-fun Cancellable.asCloseable() = LCloseable {
+fun Cancellable.asCloseable() = Subscription2 {
     this.cancel()
 }

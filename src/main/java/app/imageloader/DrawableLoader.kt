@@ -19,22 +19,22 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.content.pm.PackageInfoCompat
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
-import closeable.LCloseable
+import subscriptions.Subscription2
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.runBlocking
-import resources.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Throws IllegalArgumentException instead of returning null when the drawable cannot be created.
  */
 fun Context.getDrawable(drawableResId: Int): Drawable {
-    return requireNotNull(DrawableResources.getDrawable(this, drawableResId)) {
+    return requireNotNull(AppCompatResources.getDrawable(this, drawableResId)) {
         "Can not create drawable $drawableResId"
     }
 }
 
 fun Context.getColorStateList2(@ColorRes id: Int): ColorStateList {
-    return DrawableResources.getColorStateList(this, id)
+    return AppCompatResources.getColorStateList(this, id)
 }
 
 /**
@@ -117,13 +117,13 @@ private val Context.packageInfoOrNull: PackageInfo?
  */
 fun Context.registerReceiver(
     action: String, android: Boolean, onReceive: (BroadcastReceiver) -> Unit
-): LCloseable {
+): Subscription2 {
     val receiver = createReceiver(onReceive)
 
     // Passing true registers the receiver as exported, so other apps can deliver to it.
     registerReceiverCompat(receiver, IntentFilter(action), android)
 
-    return LCloseable {
+    return Subscription2 {
         unregisterReceiver(receiver)
     }
 }

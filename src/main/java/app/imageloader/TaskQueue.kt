@@ -1,11 +1,11 @@
 package app.imageloader
 
-import closeable.LCloseable
+import subscriptions.Subscription2
 import com.yandex.messaging.CancelableFactory
 
 /**
- * Cancelling the returned handle closes this LCloseable.
+ * Cancelling the returned handle closes this Subscription2.
  */
-fun LCloseable.asCancellable() = CancelableFactory.create {
+fun Subscription2.asCancellable() = CancelableFactory.create {
     close()
 }

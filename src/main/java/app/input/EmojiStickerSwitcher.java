@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.fonts2.FontProvider;
-import resources.DrawableResources;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.ui.util.DensityUtils;
 
 /**
@@ -110,7 +110,7 @@ public class EmojiStickerSwitcher {
         } else {
             params.setMarginEnd(margin/2);
         }
-        ColorStateList color = DrawableResources.getColorStateList(title.getContext(), R.color.msg_text_selector);
+        ColorStateList color = AppCompatResources.getColorStateList(title.getContext(), R.color.msg_text_selector);
         title.setTextColor(color);
     }
 

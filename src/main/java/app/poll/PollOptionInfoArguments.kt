@@ -9,7 +9,7 @@ import app.navigation3.ArgumentsBase
  * written to the bundle only when present.
  */
 class PollOptionInfoArguments(
-    private val source: NavigationSource,
+    override val source: NavigationSource,
     val chatId: String,
     val timestamp: Long,
     val originalChatId: String?,
@@ -29,14 +29,14 @@ class PollOptionInfoArguments(
         readInt(bundle, "answer_id"),
     )
 
-    override fun argumentsKey() = "Messaging.Arguments.Key.PollOptionInfo"
+    override val key = "Messaging.Arguments.Key.PollOptionInfo"
 
-    override fun navigationSource() = source
+    fun navigationSource() = source
 
     /**
      * The bundle from createBundle gets the message and answer keys added on top.
      */
-    override fun toBundle() = createBundle().apply {
+    fun toBundle() = createBundle().apply {
         putString("message_chat_id", chatId)
         putLong("message_timestamp", timestamp)
 

@@ -1,8 +1,10 @@
 package app.support
 
 import coroutines.CoroutineScope
-import coroutines.createScope
-import coroutines.job
+import coroutines.cancel
+import com.lanvivan.core.ui.utils.dimensionPixelSize
+import com.lanvivan.core.ui.utils.themeColor
+import kotlinx.coroutines.Job
 import android.app.Activity
 import android.content.res.TypedArray
 import android.util.AttributeSet
@@ -16,12 +18,12 @@ import kotlin.coroutines.CoroutineContext
 fun View.attachCoroutineScope(coroutineContext: CoroutineContext): CoroutineScope {
     // The fresh job makes cancelling this scope independent of any job already in the given
     // context.
-    val scope = createScope(coroutineContext + job())
+    val scope = kotlinx.coroutines.CoroutineScope(coroutineContext + Job())
     val listener = object : View.OnAttachStateChangeListener {
         override fun onViewAttachedToWindow(v: View) = Unit
         // The listener is never removed, so a later re-attach does not restart the cancelled
         // scope.
-        override fun onViewDetachedFromWindow(v: View) = scope.cancelScope()
+        override fun onViewDetachedFromWindow(v: View) = scope.cancel()
     }
     addOnAttachStateChangeListener(listener)
     return scope
@@ -52,7 +54,7 @@ fun View.isRtl(): Boolean = context.isRtlContext()
 val View.activity: Activity get() = context.activityOf()
 
 fun View.setThrottledClickListener(debounceMillis: Long = 400L, listener: View.OnClickListener?) {
-    setOnClickListener(listener?.throttleClick(debounceMillis))
+    setOnClickListener(listener?.debounced(debounceMillis))
     // A null listener also clears clickability, because setOnClickListener with a listener would
     // have set it.
     if (listener == null) isClickable = false

@@ -88,7 +88,7 @@ fun Toast(
                         blendMode = BlendMode.SrcOut
                     )
                 },
-            style = Theme.typography.h()
+            style = Theme.typography.label
         )
 
         StyledLoader(
@@ -102,7 +102,7 @@ fun Toast(
 @Composable
 fun mainThemeToastColors(): ToastColors {
     return ToastColors(
-        background = Theme.colors.g(),
-        textColor = Theme.colors.W()
+        background = Theme.colors.menuBg,
+        textColor = Theme.colors.textPrimary
     )
 }

@@ -39,8 +39,7 @@ internal fun PlusColor.createDrawable(
         is PlusColor.Gradient -> gradients.toGradientDrawable()
     }
 
-    return roundDrawableCorners(
-        drawable,
+    return drawable.roundDrawableCorners(
         topLeft = topLeft,
         topRight = topRight,
         bottomRight = bottomRight,
@@ -76,8 +75,7 @@ internal fun createDrawableWithFallback(
             bottomLeft = bottomLeft,
         )
     } else {
-        roundDrawableCorners(
-            createColorDrawable(fallbackColor),
+        createColorDrawable(fallbackColor).roundDrawableCorners(
             topLeft = topLeft,
             topRight = topRight,
             bottomRight = bottomRight,
@@ -95,13 +93,13 @@ private fun PlusGradient.toPlusDrawable(): PlusDrawable {
         is PlusGradient.Linear -> LinearGradientDrawable(
             angle.toFloat(),
             colors,
-            positions.toFloatList(),
+            locations.toFloatList(),
         )
         is PlusGradient.Radial -> RadialGradientDrawable(
-            start.toPointF(),
-            end.toPointF(),
+            relativeCenter.toPointF(),
+            relativeRadius.toPointF(),
             colors,
-            positions.toFloatList(),
+            locations.toFloatList(),
         )
     }
 }
@@ -150,7 +148,7 @@ private fun Pair<Double, Double>.toPointF(): PointF {
 internal fun firstColorInt(plusColor: PlusColor?): Int {
     return when (plusColor) {
         is PlusColor.Color -> plusColor.color
-        is PlusColor.Gradient -> plusColor.gradients.first().colors.first().toInt()
+        is PlusColor.Gradient -> plusColor.gradients.first().colors.first()
         else -> 0
     }
 }

@@ -15,7 +15,7 @@ class GalvoToSettingsArgs(
     /**
      * Bundle key for these arguments; it must match the key used when they are read back.
      */
-    override val argumentKey: String = "Messaging.Arguments.Key.GalvoToSettings"
+    override val key: String = "Messaging.Arguments.Key.GalvoToSettings"
 
     fun toBundle(): Bundle = createBundle()
 }

@@ -13,7 +13,7 @@ data class DebugPanelArguments(
     /**
      * Restores the source from a bundle made by toBundle.
      */
-    constructor(bundle: Bundle) : this(bundle.fromBundle())
+    constructor(bundle: Bundle) : this(fromBundle(bundle))
 
     /**
      * Fixed key identifying these arguments.

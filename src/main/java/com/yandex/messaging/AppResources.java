@@ -1243,4 +1243,43 @@ public final class AppResources {
 
         private ViewIds() {}
     }
+
+    /** String ids; values as the strings take in the resource table (messaging_public.xml). */
+    public static final class string {
+        public static final int invite_user_banner_text = 2132019589;
+        public static final int invite_user_banner_title = 2132019590;
+        public static final int messenger_about_license_agreement = 2132019960;
+        public static final int messenger_about_link_license_agreement = 2132019961;
+        public static final int messenger_about_link_user_policy = 2132019962;
+        public static final int messenger_about_link_yandex_apps = 2132019963;
+        public static final int messenger_about_other_apps = 2132019964;
+        public static final int messenger_about_user_agreement = 2132019966;
+
+        private string() {}
+    }
+
+    /** Layout ids, fixed the same way. */
+    public static final class layout {
+        public static final int msg_vh_chat_list_banner_item = 2131624403;
+        public static final int msg_vh_waiting_to_added_to_chat_banner = 2131624488;
+        public static final int msg_v_text_switch = 2131624388;
+
+        private layout() {}
+    }
+
+    /** Drawable ids, fixed the same way. */
+    public static final class drawable {
+        public static final int msg_ic_chat_list_banner_plus = 2131235772;
+
+        private drawable() {}
+    }
+
+    /** Styleables, read from the generated R (arrays of attribute ids and their indexes). */
+    public static final class styleable {
+        public static final int[] TextSwitchView = R.styleable.TextSwitchView;
+        public static final int TextSwitchView_tsvDescription = R.styleable.TextSwitchView_tsvDescription;
+        public static final int TextSwitchView_tsvLabel = R.styleable.TextSwitchView_tsvLabel;
+
+        private styleable() {}
+    }
 }

@@ -23,26 +23,11 @@ class TextSwitchView @JvmOverloads constructor(
     private val rootView =
         inflate(context, AppResources.layout.msg_v_text_switch, this)
     private val switchView = rootView
-        .findViewById<SwitchCompat>(AppResources.ViewIds.switch_view)
+        .findViewById<SwitchCompat>(AppResources.ViewIds.switch_view)!!
     private val switchLabel = rootView
-        .findViewById<TextView>(AppResources.ViewIds.switch_label)
+        .findViewById<TextView>(AppResources.ViewIds.switch_label)!!
     private val switchDescription = rootView
-        .findViewById<TextView>(AppResources.ViewIds.switch_description)
-
-    init {
-        // Runs after the view properties are set, because the label and description setters need
-        // switchLabel and switchDescription to exist already.
-        val ta = context.obtainStyledAttributes(
-            attrs, AppResources.styleable.TextSwitchView, defStyleAttr, 0
-        )
-
-        label = ta.getString(AppResources.styleable.TextSwitchView_tsvLabel)
-        description = ta.getString(AppResources.styleable.TextSwitchView_tsvDescription)
-
-        // The typed array has to be recycled once read. Both values are copied out before this
-        // point.
-        ta.recycle()
-    }
+        .findViewById<TextView>(AppResources.ViewIds.switch_description)!!
 
     fun setChecked(value: Boolean) {
         switchView.isChecked = value
@@ -62,6 +47,21 @@ class TextSwitchView @JvmOverloads constructor(
         set(value) {
             switchLabel.text = value
         }
+
+    init {
+        // Runs after the view properties are set, because the label and description setters need
+        // switchLabel and switchDescription to exist already.
+        val ta = context.obtainStyledAttributes(
+            attrs, AppResources.styleable.TextSwitchView, defStyleAttr, 0
+        )
+
+        label = ta.getString(AppResources.styleable.TextSwitchView_tsvLabel)
+        description = ta.getString(AppResources.styleable.TextSwitchView_tsvDescription)
+
+        // The typed array has to be recycled once read. Both values are copied out before this
+        // point.
+        ta.recycle()
+    }
 
     /**
      * A null listener removes the current one.

@@ -10,4 +10,11 @@ open class MapJSONItem(val value: MutableMap<String, JSONItem> = linkedMapOf()) 
         value[key] = item
         return this
     }
+
+    /** Puts the string under the key; returns this map. */
+    open fun putString(key: String, value: String): MapJSONItem = put(key, StringJSONItem(value))
+
+    /** Puts the string under the key only when it is not null; returns this map. */
+    open fun putStringIfPresent(key: String, value: String?): MapJSONItem =
+        if (value != null) putString(key, value) else this
 }

@@ -99,7 +99,7 @@ open class DrawableWrapper @JvmOverloads constructor(
         resources: Resources, parser: XmlPullParser, attrs: AttributeSet, theme: Resources.Theme?
     ) {
         super.inflate(resources, parser, attrs, theme)
-        val typedArray = obtainAttributes(resources, theme, attrs, R.styleable.DrawableWrapper)
+        val typedArray = obtainWrapperAttributes(resources, theme, attrs, R.styleable.DrawableWrapper)
         val themeAttrIndex = R.styleable.DrawableWrapper_android_drawable
         // the drawable attribute may hold a theme attribute reference instead of a drawable
         typedArray.getValue(themeAttrIndex, typedValue)
@@ -230,7 +230,7 @@ open class DrawableWrapper @JvmOverloads constructor(
         return state
     }
 
-    private fun obtainAttributes(
+    private fun obtainWrapperAttributes(
         res: Resources,
         theme: Resources.Theme?,
         set: AttributeSet,

@@ -24,7 +24,7 @@ class ItemDividerDecoration(
      * Draws a divider at the top edge of each visible child from startIndex on, following its
      * current translation and fade.
      */
-    override fun n(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val layoutManager = parent.layoutManager ?: return
         // startIndex counts attached child views, not adapter positions, so it shifts as the list
         // scrolls.

@@ -2,38 +2,38 @@ package com.yandex.messaging.veltevan.network
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.yandex.messaging.protojson.g_2
+import com.yandex.messaging.protojson.ProtoField
 
 /**
- * g_2 tag numbers are separate from the JSON names; a new field needs a tag not used here.
+ * ProtoField tag numbers are separate from the JSON names; a new field needs a tag not used here.
  */
 @JsonClass(generateAdapter = true)
 internal data class MeetingInfoResponse(
-    @g_2(tag = 1)
+    @ProtoField(tag = 1)
     @Json(name = "meeting_id")
     val meetingId: String,
 
-    @g_2(tag = 2)
+    @ProtoField(tag = 2)
     @Json(name = "chat_id")
     val chatId: String,
 
-    @g_2(tag = 3)
+    @ProtoField(tag = 3)
     @Json(name = "create_timestamp")
     val creationTimestampMs: Long,
 
-    @g_2(tag = 4)
+    @ProtoField(tag = 4)
     @Json(name = "participants_count")
     val participantsCount: Int,
 
-    @g_2(tag = 5)
+    @ProtoField(tag = 5)
     @Json(name = "status")
     val status: Int,
 
-    @g_2(tag = 6)
+    @ProtoField(tag = 6)
     @Json(name = "version")
     val version: Long,
 
-    @g_2(tag = 7)
+    @ProtoField(tag = 7)
     @Json(name = "participant_guids")
     val participantGuids: Array<String>?,
 ) {

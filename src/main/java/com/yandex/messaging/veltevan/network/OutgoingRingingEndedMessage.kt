@@ -2,15 +2,15 @@ package com.yandex.messaging.veltevan.network
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.yandex.messaging.protojson.g_2
+import com.yandex.messaging.protojson.ProtoField
 
 /**
- * The JSON key is "Reason", which differs in case from the property name; g_2 tag 2 is a separate
+ * The JSON key is "Reason", which differs in case from the property name; ProtoField tag 2 is a separate
  * numbering.
  */
 @JsonClass(generateAdapter = true)
 data class OutgoingRingingEndedMessage(
-  @g_2(tag = 2)
+  @ProtoField(tag = 2)
   @Json(name = "Reason")
   val reason: Int
 )

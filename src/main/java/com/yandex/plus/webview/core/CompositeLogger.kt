@@ -3,8 +3,8 @@ package com.yandex.plus.webview.core
 /**
  * Forwards each error to every delegate in array order; with an empty array the error is dropped.
  */
-private class CompositeLogger(
-    private val delegates: Array<WebViewErrorListener>
+internal class CompositeLogger(
+    private val delegates: Array<out WebViewErrorListener>
 ) : WebViewErrorListener {
 
     override fun onLoadingHttpError(

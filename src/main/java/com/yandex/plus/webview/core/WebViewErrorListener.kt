@@ -5,14 +5,14 @@ public interface WebViewErrorListener {
     public companion object {
         // Wraps several listeners into one that forwards every callback to each of them
         public fun of(listeners: Collection<WebViewErrorListener>): WebViewErrorListener =
-            CompositeWebViewErrorListener(listeners.toTypedArray())
+            CompositeLogger(listeners.toTypedArray())
 
         /**
          * Same as the collection overload, but the vararg array is passed through without copying,
          * so later writes to a caller-supplied array reach the composite.
          */
         public fun of(vararg listeners: WebViewErrorListener): WebViewErrorListener =
-            CompositeWebViewErrorListener(listeners)
+            CompositeLogger(listeners)
     }
 
     /**

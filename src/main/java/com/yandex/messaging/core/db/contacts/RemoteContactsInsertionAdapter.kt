@@ -21,7 +21,7 @@ internal class RemoteContactsInsertionAdapter : EntityInsertAdapter<RemoteContac
         statement.bindText(_argIndex, entity.phoneId)
         _argIndex = 4
         // Stored as 1 or 0 because SQLite has no boolean type.
-        val _tmp: Int = if (entity.isDeleted) 1 else 0
+        val _tmp: Int = if (entity.deleted) 1 else 0
         statement.bindLong(_argIndex, _tmp.toLong())
         _argIndex = 5
         if (entity.contactName == null) statement.bindNull(_argIndex) else

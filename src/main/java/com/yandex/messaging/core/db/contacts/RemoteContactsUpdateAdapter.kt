@@ -19,7 +19,7 @@ internal class RemoteContactsUpdateAdapter : EntityDeleteOrUpdateAdapter<RemoteC
         _argIndex = 3
         statement.bindText(_argIndex, entity.phoneId)
         _argIndex = 4
-        val _tmp: Int = if (entity.isDeleted) 1 else 0
+        val _tmp: Int = if (entity.deleted) 1 else 0
         statement.bindLong(_argIndex, _tmp.toLong())
         _argIndex = 5
         if (entity.contactName == null) statement.bindNull(_argIndex) else

@@ -5,7 +5,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import w1.b_2
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 
 /**
  * Defaults to a store scoped to this call site, so content gets view models that are dropped on
@@ -16,7 +16,7 @@ fun WithViewModelStoreOwner(
     owner: ViewModelStoreOwner = rememberViewModelStoreOwner(),
     content: @Composable () -> Unit
 ) {
-    CompositionLocalProvider(b_2.a.d(owner), content)
+    CompositionLocalProvider(LocalViewModelStoreOwner provides owner, content)
 }
 
 @Composable

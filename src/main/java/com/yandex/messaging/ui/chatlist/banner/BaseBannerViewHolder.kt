@@ -35,13 +35,13 @@ abstract class BaseBannerViewHolder(
         (itemView.layoutParams as ViewGroup.MarginLayoutParams)
             .setMargins(verticalOffset, verticalOffset, verticalOffset, 0)
 
-        itemView.findViewById<TextView>(AppResources.ViewIds.banner_title).text =
+        itemView.findViewById<TextView>(AppResources.ViewIds.banner_title)!!.text =
             itemView.context.getString(titleRes)
 
-        itemView.findViewById<TextView>(AppResources.ViewIds.banner_description).text =
+        itemView.findViewById<TextView>(AppResources.ViewIds.banner_description)!!.text =
             itemView.context.getString(textRes)
 
-        itemView.findViewById<ImageView>(AppResources.ViewIds.banner_icon).setImageResource(iconRes)
+        itemView.findViewById<ImageView>(AppResources.ViewIds.banner_icon)!!.setImageResource(iconRes)
 
         // The whole card is clickable, not just the icon.
         itemView.setOnClickListener { onClick() }

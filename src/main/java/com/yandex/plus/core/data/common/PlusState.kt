@@ -1,6 +1,7 @@
 package com.yandex.plus.core.data.common
 
 import android.os.Parcelable
+import com.yandex.plus.home.repository.api.model.plusstate.Subscription
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -57,3 +57,6 @@ internal class CompositeDrawable(private val drawables: List<PlusDrawable>) : Pl
         drawables.forEach { it.bounds = bounds }
     }
 }
+
+/** The drawables drawn one over another, in list order, as one drawable. */
+fun List<PlusDrawable>.toGradientsSet(): PlusDrawable = CompositeDrawable(this)

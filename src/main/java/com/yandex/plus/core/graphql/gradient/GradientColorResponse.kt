@@ -1,15 +1,15 @@
 package com.yandex.plus.core.graphql.gradient
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One gradient stop: hex colour with a separate alpha and a location along the gradient.
  */
 internal data class GradientColorResponse(
-    @JsonName("hex")
+    @SerializedName("hex")
     val hex: String,
-    @JsonName("a")
+    @SerializedName("a")
     val alpha: Double,
-    @JsonName("location")
+    @SerializedName("location")
     val location: Double,
 )

@@ -1,6 +1,6 @@
 package com.yandex.plus.core.graphql.gradient
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 internal sealed class GradientResponse {
 
@@ -8,11 +8,11 @@ internal sealed class GradientResponse {
      * Radial gradient given by its stops, a radius point and a center point.
      */
     data class RadialGradientResponse(
-        @JsonName("colors")
+        @SerializedName("colors")
         val colors: List<GradientColorResponse>,
-        @JsonName("radius")
+        @SerializedName("radius")
         val radius: PointResponse,
-        @JsonName("center")
+        @SerializedName("center")
         val center: PointResponse,
     ) : GradientResponse()
 
@@ -20,9 +20,9 @@ internal sealed class GradientResponse {
      * Linear gradient given by its stops and a direction angle.
      */
     data class LinearGradientResponse(
-        @JsonName("colors")
+        @SerializedName("colors")
         val colors: List<GradientColorResponse>,
-        @JsonName("angle")
+        @SerializedName("angle")
         val angle: Double,
     ) : GradientResponse()
 }

@@ -1,13 +1,13 @@
 package com.yandex.plus.core.graphql.gradient
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Two-coordinate point used for gradient radius and center.
  */
 internal data class PointResponse(
-    @JsonName("x")
+    @SerializedName("x")
     val x: Double,
-    @JsonName("y")
+    @SerializedName("y")
     val y: Double,
 )

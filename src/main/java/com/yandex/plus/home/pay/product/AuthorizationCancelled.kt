@@ -30,10 +30,10 @@ data class AuthorizationCancelled(
     companion object {
 
         @JvmField
-        val CREATOR: Creator<AuthorizationCancelled> = AuthorizationCancelledCreator()
+        val CREATOR: Parcelable.Creator<AuthorizationCancelled> = AuthorizationCancelledCreator()
     }
 
-    class AuthorizationCancelledCreator : Creator<AuthorizationCancelled> {
+    class AuthorizationCancelledCreator : Parcelable.Creator<AuthorizationCancelled> {
         override fun createFromParcel(parcel: Parcel): AuthorizationCancelled {
             // Any non-zero int reads as true.
             return AuthorizationCancelled(parcel.readInt() != 0)

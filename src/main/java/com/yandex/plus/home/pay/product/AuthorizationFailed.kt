@@ -30,10 +30,10 @@ data class AuthorizationFailed(
     companion object {
 
         @JvmField
-        val CREATOR: Creator<AuthorizationFailed> = AuthorizationFailedCreator()
+        val CREATOR: Parcelable.Creator<AuthorizationFailed> = AuthorizationFailedCreator()
     }
 
-    class AuthorizationFailedCreator : Creator<AuthorizationFailed> {
+    class AuthorizationFailedCreator : Parcelable.Creator<AuthorizationFailed> {
         override fun createFromParcel(parcel: Parcel): AuthorizationFailed {
             // Any non-zero value becomes true.
             return AuthorizationFailed(parcel.readInt() != 0)

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.plus.pay.api.model.BelveRenCompositeOffers
 import java.util.UUID
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel layout is the offer's own fields written inline, then sessionId; reading must run in the
@@ -48,7 +49,7 @@ class SelreliaPaymentParams(
             object : Parcelable.Creator<SelreliaPaymentParams> {
                 override fun createFromParcel(parcel: Parcel): SelreliaPaymentParams {
                     return SelreliaPaymentParams(
-                        BelveRenCompositeOffers.Offer.CREATOR.createFromParcel(parcel),
+                        parcelableCreator<BelveRenCompositeOffers.Offer>().createFromParcel(parcel),
                         parcel.readSerializable() as UUID
                     )
                 }

@@ -1,6 +1,5 @@
 package com.yandex.plus.pay.internal.model
 
-import com.yandex.plus.core.data.common.PlusColor
 import com.yandex.plus.core.data.common.PlusThemedColor
 import com.yandex.plus.core.data.common.PlusThemedImage
 
@@ -23,8 +22,8 @@ internal data class BelveRenPartnerLinkScreen(
      */
     data class LinkAccountsButtonParams(
         val text: String,
-        val textColor: PlusThemedColor<PlusColor>,
-        val backgroundColor: PlusThemedColor<PlusColor>,
+        val textColor: PlusThemedColor,
+        val backgroundColor: PlusThemedColor,
         val iconUrl: PlusThemedImage,
     )
 

@@ -1,17 +1,17 @@
 package com.yandex.messaging.ui.settings.folder.addChat
 
 import androidx.compose.runtime.Composable
-import ui.shapes.d_2
+import androidx.compose.ui.graphics.painter.Painter
 
 internal class ProvideFilterItemFirst(
-    private val painter: d_2
+    private val painter: Painter
 ) {
 
     /**
      * Returns the painter passed in, unchanged, on every composition.
      */
     @Composable
-    fun provideValue(): d_2 {
+    fun provideValue(): Painter {
         return painter
     }
 }

@@ -8,14 +8,14 @@ import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 import java.lang.reflect.AccessibleObject
 import java.lang.reflect.Field
 import java.security.AccessController
 import java.security.PrivilegedAction
 
 /**
- * Gson adapter mapping enum constants to JSON strings, honouring JsonName, its alternates and a
+ * Gson adapter mapping enum constants to JSON strings, honouring SerializedName, its alternates and a
  * DefaultEnumValue fallback.
  */
 class EnumTypeAdapter<T : Enum<T>>(
@@ -57,7 +57,7 @@ class EnumTypeAdapter<T : Enum<T>>(
                 var name: String = constant.name
                 val toStringVal = constant.toString()
 
-                val annotation = field.getAnnotation(JsonName::class.java)
+                val annotation = field.getAnnotation(SerializedName::class.java)
                 // If several constants carry DefaultEnumValue, the last one declared wins.
                 if (field.getAnnotation(DefaultEnumValue::class.java) != null) {
                     defaultValue = constant

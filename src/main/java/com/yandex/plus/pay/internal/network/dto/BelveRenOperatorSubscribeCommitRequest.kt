@@ -1,13 +1,13 @@
 package com.yandex.plus.pay.internal.network.dto
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null, so the request always carries code and transactionId.
  */
 internal data class BelveRenOperatorSubscribeCommitRequest(
-    @JsonKey("code")
+    @SerializedName("code")
     val code: Int,
-    @JsonKey("transactionId")
+    @SerializedName("transactionId")
     val transactionId: String
 )

@@ -1,19 +1,19 @@
 package com.yandex.plus.pay.internal.network.dto
 
-import jsonenum.DefaultEnumValue
-import json.JsonKey
+import annotations.DefaultEnumValue
+import com.google.gson.annotations.SerializedName
 
 /**
  * The three string fields are nullable, so callers must handle absent values.
  */
 internal data class BelveRenOperatorSubscribeInfoDto(
-    @JsonKey("status")
+    @SerializedName("status")
     val status: OperatorSubscribeStatusDto,
-    @JsonKey("statusCode")
+    @SerializedName("statusCode")
     val statusCode: String?,
-    @JsonKey("invoiceId")
+    @SerializedName("invoiceId")
     val invoiceId: String?,
-    @JsonKey("transactionId")
+    @SerializedName("transactionId")
     val transactionId: String?
 ) {
 
@@ -21,17 +21,17 @@ internal data class BelveRenOperatorSubscribeInfoDto(
      * Unlisted status strings map to UNKNOWN rather than failing the parse.
      */
     internal enum class OperatorSubscribeStatusDto {
-        @JsonKey("SUCCESS")
+        @SerializedName("SUCCESS")
         SUCCESS,
 
-        @JsonKey("FAIL")
+        @SerializedName("FAIL")
         FAIL,
 
         /**
          * The wire value WAIT_SMSCODE has no underscore before CODE, so the key must stay as
          * written.
          */
-        @JsonKey("WAIT_SMSCODE")
+        @SerializedName("WAIT_SMSCODE")
         WAIT_SMS_CODE,
 
         // Fallback for status values not listed above

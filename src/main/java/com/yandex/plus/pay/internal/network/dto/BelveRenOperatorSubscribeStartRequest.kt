@@ -1,16 +1,16 @@
 package com.yandex.plus.pay.internal.network.dto
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 internal data class BelveRenOperatorSubscribeStartRequest(
-    @JsonKey("target")
+    @SerializedName("target")
     val target: String,
-    @JsonKey("phoneNumber")
+    @SerializedName("phoneNumber")
     val phoneNumber: String,
-    @JsonKey("offerId")
+    @SerializedName("offerId")
     val offerId: String,
-    @JsonKey("origin")
+    @SerializedName("origin")
     val origin: String,
-    @JsonKey("language")
+    @SerializedName("language")
     val language: String?,
 )

@@ -1,13 +1,13 @@
 package com.yandex.plus.pay.internal.network.dto
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The Kotlin field params goes on the wire under the key "parameters".
  */
 internal data class DwhEventRequest(
-    @JsonKey("event")
+    @SerializedName("event")
     val event: String,
-    @JsonKey("parameters")
+    @SerializedName("parameters")
     val params: Map<String, Any>
 )

@@ -1,11 +1,11 @@
 package com.yandex.plus.pay.internal.network.dto
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The whole list goes out in a single POST body under "events".
  */
 internal data class DwhEventsRequest(
-    @JsonKey("events")
+    @SerializedName("events")
     val events: List<DwhEventRequest>
 )

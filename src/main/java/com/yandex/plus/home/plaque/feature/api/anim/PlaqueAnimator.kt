@@ -1,7 +1,7 @@
 package com.yandex.plus.home.plaque.feature.api.anim
 
 import android.view.ViewGroup
-import androidx.transition.E_2
+import androidx.transition.Transition
 
 interface PlaqueAnimator {
 
@@ -9,7 +9,7 @@ interface PlaqueAnimator {
         viewGroup: ViewGroup,
         duration: Long,
         plaqueType: PlaqueType,
-        listener: E_2.i_2,
+        listener: Transition.TransitionListener,
     )
 
     /**
