@@ -3,6 +3,7 @@ package about
 import analytics.NavigationSource
 import android.os.Bundle
 import app.navigation3.ArgumentsBase
+import app.navigation3.source
 
 /**
  * Arguments for the about screen; identity rests only on the navigation source.

@@ -1,7 +1,7 @@
 package accounts
 
 import app.account4.AccountSliderHeading
-import profile.account.model.Uid2
+import account.Uid
 
 /**
  * Слот слайдера вместе с данными заголовка аккаунта
@@ -27,7 +27,7 @@ sealed class AccountSliderItem(
      * Both uid and sliderItem.uid are filled from the same info.uid in AccountsUiModel.create.
      */
     data class User(
-        val uid: Uid2,
+        val uid: Uid,
         val isPaid: Boolean,
         val accountSliderHeading: AccountSliderHeading,
         override val sliderItem: SliderItem.Avatar,

@@ -12,16 +12,15 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import profile.account.api.FlowProvider
 import profile.account.api.NullFlowProvider
-import profile.account.api.Status2
-import profile.account.model.AccountInfo
-import profile.account.model.AccountList
-import profile.account.model.Uid2
+import account.AccountInfo
+import account.AccountList
+import account.Uid
 
 /**
  * UI-level account list with optional add-account slot appended.
  */
 data class AccountsUiModel(
-    val currentUid: Uid2,
+    val currentUid: Uid,
     val accounts: List<AccountSliderItem>,
 ) {
     /**
@@ -55,12 +54,12 @@ data class AccountsUiModel(
                     when (val slotItem = itemW.sliderItem) {
                         is SliderItem.Avatar -> statusFactory.flowFor(slotItem.uid).map { st ->
                             when (st) {
-                                Status2.Success -> DsStatus.Preset.Success
-                                Status2.Danger -> DsStatus.Preset.Danger
-                                Status2.Unknown -> DsStatus.Preset.Unknown
-                                Status2.Online -> DsStatus.OnlineStatus.Online
-                                Status2.Busy -> DsStatus.OnlineStatus.Busy
-                                Status2.Away -> DsStatus.OnlineStatus.Away
+                                PresenceStatus.Success.instance -> DsStatus.Preset.Success
+                                PresenceStatus.Danger.instance -> DsStatus.Preset.Danger
+                                PresenceStatus.Unknown.instance -> DsStatus.Preset.Unknown
+                                PresenceStatus.Online.instance -> DsStatus.OnlineStatus.Online
+                                PresenceStatus.Busy.instance -> DsStatus.OnlineStatus.Busy
+                                PresenceStatus.Away.instance -> DsStatus.OnlineStatus.Away
                                 else -> null
                             }
                         }.stateIn(scope, SharingStarted.c(), null)

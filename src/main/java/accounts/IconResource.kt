@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
-import ui.shapes.Painter
+import androidx.compose.ui.graphics.painter.Painter
 
 sealed class IconResource {
     abstract val tint: Color?

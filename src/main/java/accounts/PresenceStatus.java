@@ -1,11 +1,11 @@
 package accounts;
 
-import profile.account.api.Status2;
+import profile.account.api.Status;
 
 /**
- * Presence values, each a stateless singleton that also counts as Status2.
+ * Presence values, each a stateless singleton that also counts as Status.
  */
-public interface PresenceStatus extends Status2 {
+public interface PresenceStatus extends Status {
 
   final class Away implements PresenceStatus {
     public static final Away instance = new Away();

@@ -1,7 +1,7 @@
 package accounts
 
 import com.yx360.design.compose.atoms.Fill
-import profile.account.model.Uid2
+import account.Uid
 
 /**
  * Элемент слайдера аккаунтов.
@@ -10,14 +10,14 @@ import profile.account.model.Uid2
 sealed class SliderItem(open val key: String) {
     companion object AvatarItemFactory {
         fun create(
-            uid: Uid2,
+            uid: Uid,
             isPlus: Boolean,
             avatarModel: Avatar2,
             contentDescription: String?,
         ): SliderItem.Avatar {
             // Plus accounts get the Plus fill; every other account gets the default fill.
             val style =
-                if (isPlus) Fill.ColorFill.PlusFill else Fill.DefaultFill
+                if (isPlus) Fill.ColorFill.YaPlusFill else Fill.DefaultFill
             return Avatar(
                 uid = uid,
                 style = style,
@@ -31,7 +31,7 @@ sealed class SliderItem(open val key: String) {
      * Слот с аватаркой и данными для её отрисовки
      */
     data class Avatar(
-        val uid: Uid2,
+        val uid: Uid,
         val style: Fill,
         val avatarModel: Avatar2,
         val contentDescription: String?,

@@ -5,20 +5,15 @@ import android.os.Bundle
 import app.navigation3.ArgumentsBase
 
 class ChannelCreateArguments(
-    private val source: NavigationSource,
+    override val source: NavigationSource,
     private val chatType: String,
 ) : ArgumentsBase() {
     companion object ChatCreateInfoArgumentsCompanion
 
     private val keyName = "Messaging.Arguments.Key.ChatCreateInfo"
 
-    override fun getSource(): NavigationSource {
-        return source
-    }
-
-    override fun getKey(): String {
-        return keyName
-    }
+    override val key: String
+        get() = keyName
 
     fun isChannel(): Boolean {
         // Any chatType other than exactly "channel" is treated as a group chat.

@@ -25,7 +25,7 @@ data class ContactInfoArguments(
         ArgumentsBase.stringFrom(bundle, "Messaging.Arguments.ChatId")
     )
 
-    override fun toBundle() = createBundle().apply {
+    fun toBundle() = createBundle().apply {
         putString("Messaging.Arguments.ChatId", userId)
         // A null sourceChatId is written as null and reads back as null.
         putString("Messaging.Arguments.SourceChatId", sourceChatId)

@@ -11,7 +11,7 @@ import javax.inject.Inject
 class ChatListAnalytics @Inject constructor(
     private val analytics: AppMetricaReporter
 ) {
-    private var openParams: Map<String, Any>? = null
+    private var openParams: Map<String, Any?>? = null
     private var chatCount = -1
 
     /**
@@ -32,7 +32,7 @@ class ChatListAnalytics @Inject constructor(
      * assertion when assertions are enabled.
      */
     fun reportClosed(shownBanners: List<String>) {
-        val params = mutableMapOf<String, Any>()
+        val params = mutableMapOf<String, Any?>()
         val oldParams = openParams
         if (oldParams != null) {
             params.putAll(oldParams)
@@ -52,7 +52,7 @@ class ChatListAnalytics @Inject constructor(
      * Banner names go in as one value: "none" when empty, otherwise comma-joined. For example,
      * ["a", "b"] becomes "a,b".
      */
-    private fun MutableMap<String, Any>.putBanners(shownBanners: List<String>) {
+    private fun MutableMap<String, Any?>.putBanners(shownBanners: List<String>) {
         when (shownBanners.size) {
             0 -> put("banners", "none")
             1 -> put("banners", shownBanners.first())
@@ -63,7 +63,7 @@ class ChatListAnalytics @Inject constructor(
         }
     }
 
-    private fun MutableMap<String, Any>.putChatCount() {
+    private fun MutableMap<String, Any?>.putChatCount() {
         // chatCount starts at -1, which means unknown, and the key is left out in that case.
         if (chatCount < 0) {
             return

@@ -11,7 +11,7 @@ data class ContactsSettingsArguments(
     /**
      * Restores the arguments from a bundle written by toBundle.
      */
-    constructor(bundle: Bundle) : this(bundle.readNavigationSource())
+    constructor(bundle: Bundle) : this(ArgumentsBase.readSource(bundle))
 
-    fun toBundle(): Bundle = buildBundle()
+    fun toBundle(): Bundle = createBundle()
 }

@@ -1,7 +1,7 @@
 package imageloader2
 
 import androidx.compose.runtime.Composable
-import ui.shapes.Painter
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * Must run inside composition, because resolving the loader reads a composition local.

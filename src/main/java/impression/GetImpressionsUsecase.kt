@@ -157,7 +157,7 @@ class GetImpressionsUsecase @Inject constructor(
         val filtered = impressions.filterNot {
             // The banned set is read again for each impression, so a change made mid-page applies
             // to the remaining items.
-            prefsRepository.getBannedUsersIdSet().contains(it.creator.id)
+            prefsRepository.bannedUsersIdSet.contains(it.creator.id)
         }
         // Paging data comes from the unfiltered response, so the next request continues from the
         // server position, not from the filtered count.

@@ -8,8 +8,8 @@ import app.book.model.Comicbook
 import model.TextBook
 import rx.Scheduler
 import rx.Single
-import rxinterop.CoroutineRxInterop
-import rxinterop.RxSingleAdapter
+import interop.CoroutineRxInterop
+import app.book.model.EmotionRating
 import app.scheduler.BaseSchedulers
 import javax.inject.Inject
 import javax.inject.Named
@@ -25,9 +25,9 @@ class ImpressionListUseCase @Inject constructor(
      * The repository call is turned into an RxJava 1 Single that subscribes and observes on the
      * injected schedulers.
      */
-    private fun loadImpressions(listType: ImpressionRepository.ListKind, id: String): Single<List<EmotionRatings_>> {
+    private fun loadImpressions(listType: ImpressionRepository.ListKind, id: String): Single<List<EmotionRating>> {
         return CoroutineRxInterop
-            .toRxSingle(repository.loadImpressions(listType, id))
+            .toRxSingle(repository.getEmotionRatings(listType, id))
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)
     }
@@ -36,13 +36,13 @@ class ImpressionListUseCase @Inject constructor(
      * The when has no else branch, so every Book subtype must map to a list kind for this to
      * compile.
      */
-    suspend operator fun invoke(book: Book): List<EmotionRatings_> {
+    suspend operator fun invoke(book: Book): List<EmotionRating> {
         val type = when (book) {
             is TextBook -> ImpressionRepository.ListKind.BOOK
             is Audiobook -> ImpressionRepository.ListKind.AUDIOBOOK
             is Comicbook -> ImpressionRepository.ListKind.COMICBOOK
         }
         // The RxJava 1 single is bridged to RxJava 2 so it can be awaited
-        return RxSingleAdapter.toV2Single(loadImpressions(type, book.uuid)).await()
+        return CoroutineRxInterop.toV2Single(loadImpressions(type, book.uuid)).await()
     }
 }

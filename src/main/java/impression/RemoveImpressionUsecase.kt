@@ -1,6 +1,6 @@
 package impression
 
-import app.rx.asCompletable
+import interop.asCompletable
 import app.scheduler.BaseSchedulers
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.room.repository.ImpressionRepository

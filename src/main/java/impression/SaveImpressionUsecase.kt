@@ -1,5 +1,6 @@
 package impression
 
+import app.book.model.Emotion
 import app.book.model.Impression
 import app.book.model.ImpressionResource
 import app.scheduler.BaseSchedulers
@@ -27,7 +28,7 @@ class SaveImpressionUsecase @Inject constructor(
     fun create(
         resource: ImpressionResource,
         content: String?,
-        emotions: List<String>
+        emotions: List<Emotion>
     ): Single<Impression> {
         val user = ProfileInfoManager.profile
         val uuid = UUID.randomUUID().toString()
@@ -48,7 +49,7 @@ class SaveImpressionUsecase @Inject constructor(
         )
         // The save runs on the subscription scheduler; on success the already-built impression is
         // emitted, and on failure the error is logged and then still propagated to the subscriber.
-        return CompletableAdapter.toCompletable(repository.saveImpression(impression)).subscribeOn(subscribeScheduler)
+        return CompletableAdapter.toCompletable(repository.saveImpression2(impression)).subscribeOn(subscribeScheduler)
             .doOnError {
                 logCreateError(resource, content, emotions, it)
             }
@@ -59,7 +60,7 @@ class SaveImpressionUsecase @Inject constructor(
     fun update(
         oldImpression: Impression,
         content: String?,
-        newEmotions: List<String>
+        newEmotions: List<Emotion>
     ): Single<Impression> {
         // Both content and the emotion list must be equal for the skip; the list comparison is
         // element by element and order-sensitive, so reordered emotions still trigger a save.
@@ -76,7 +77,7 @@ class SaveImpressionUsecase @Inject constructor(
             content = content,
             emotions = newEmotions
         )
-        return CompletableAdapter.toCompletable(repository.saveImpression(updatedImpression)).subscribeOn(subscribeScheduler)
+        return CompletableAdapter.toCompletable(repository.saveImpression2(updatedImpression)).subscribeOn(subscribeScheduler)
             .doOnError {
                 logUpdateError(oldImpression, it)
             }
@@ -87,7 +88,7 @@ class SaveImpressionUsecase @Inject constructor(
     private fun logCreateError(
         resource: ImpressionResource,
         content: String?,
-        emotions: List<String>,
+        emotions: List<Emotion>,
         throwable: Throwable
     ) {
         // Only the emotion count is logged, not the emotion values.

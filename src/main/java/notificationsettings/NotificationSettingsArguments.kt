@@ -9,12 +9,10 @@ import app.navigation3.ArgumentsBase
  * Bundle round-trips through toBundle.
  */
 class NotificationSettingsArguments(
-    private val source: NavigationSource
+    override val source: NavigationSource
 ) : ArgumentsBase() {
 
     override val key: String = KEY
-
-    override fun getSource() = source
 
     constructor(bundle: Bundle) : this(fromBundle(bundle))
 

@@ -15,9 +15,9 @@ class ContactListArguments(
     /**
      * Rebuilds arguments from a bundle, restoring only the navigation source.
      */
-    constructor(bundle: Bundle) : this(bundle.readSource())
+    constructor(bundle: Bundle) : this(ArgumentsBase.readSource(bundle))
 
-    override fun toBundle(): Bundle = createBundle()
+    fun toBundle(): Bundle = createBundle()
 
     companion object {
         private const val KEY = "Messaging.Arguments.Key.PhoneContactList"

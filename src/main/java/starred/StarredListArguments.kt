@@ -14,13 +14,13 @@ data class StarredListArguments(
      * key it was stored with.
      */
     constructor(bundle: Bundle): this(
-        source = bundle.readSource(),
-        chatId = bundle.readString("Messaging.Arguments.ChatId"),
+        source = ArgumentsBase.readSource(bundle),
+        chatId = ArgumentsBase.readString(bundle, "Messaging.Arguments.ChatId"),
     )
 
     override val key: String = "Messaging.Arguments.Key.Stars.List"
 
-    override fun toBundle() = createBundle().apply {
+    fun toBundle() = createBundle().apply {
         // The key must match the one the bundle constructor reads.
         putString("Messaging.Arguments.ChatId", chatId)
     }

@@ -28,7 +28,7 @@ class TranslationInteractor @Inject constructor(
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)
 
-    fun getBookLanguagePair(bookUuid: String): LanguagePair =
+    fun getBookLanguagePair(bookUuid: String): LanguagePair? =
         translationRepository.getLanguagePair(bookUuid)
 
     fun getRecentLanguages(): List<String> =

@@ -51,10 +51,10 @@ class StatusProvider @Inject internal constructor(
         // A null status, or one with no availability, yields null rather than a default presence.
         return userStatus?.availability?.let {
             when (it) {
-                StatusAvailability.Default -> PresenceStatus.Online
-                StatusAvailability.Away -> PresenceStatus.Away
-                StatusAvailability.Dnd -> PresenceStatus.Danger
-                StatusAvailability.Busy -> PresenceStatus.Busy
+                StatusAvailability.Default -> PresenceStatus.Online.instance
+                StatusAvailability.Away -> PresenceStatus.Away.instance
+                StatusAvailability.Dnd -> PresenceStatus.Danger.instance
+                StatusAvailability.Busy -> PresenceStatus.Busy.instance
             }
         }
     }

@@ -49,7 +49,7 @@ class UserInfoProvider @Inject internal constructor(
      * Starts as EMPTY_STATE, which has no accounts, so subscribers can tell "not loaded yet" apart
      * from the one-entry anonymous placeholder.
      */
-    override val stateFlow =
+    private val stateFlow =
         profileHolder.profileFlow()
             .flatMapLatest { it.selectFlow() }
             .stateIn(
@@ -58,11 +58,13 @@ class UserInfoProvider @Inject internal constructor(
                 initialValue = EMPTY_STATE,
             )
 
-    override suspend fun loadPlaceholder() = Unit
+    override fun getDataFlow() = stateFlow
 
-    override suspend fun loadUserState(uid: Uid?) = Unit
+    override suspend fun logout() = Unit
 
-    override fun clearUser(uid: Uid) = Unit
+    override suspend fun setUid(uid: Uid?) = Unit
+
+    override fun confirmUid(uid: Uid) = Unit
 
     private suspend fun buildUserState(
         messenger: MessengerAwaiter,
@@ -81,10 +83,10 @@ class UserInfoProvider @Inject internal constructor(
             ANONYMOUS_UID,
             context.getString(R.string.anonymous_user_name),
             null,
-            null,
+            "messenger://avatar_placeholder_uri",
             false,
             false,
-            "messenger://avatar_placeholder_uri"
+            null
         )))
 
     private fun buildUserInfo(

@@ -4,11 +4,11 @@ package voting
  * Every message carries its sender, so a receiver can always tell which node it came from.
  */
 internal sealed class VotingMessage {
-    abstract val sender: BindingModel
-    data class Candidate(override val sender: BindingModel) : VotingMessage()
-    data class Heartbeat(override val sender: BindingModel) : VotingMessage()
+    abstract val sender: ActorId
+    data class Candidate(override val sender: ActorId) : VotingMessage()
+    data class Heartbeat(override val sender: ActorId) : VotingMessage()
     data class Vote(
-        override val sender: BindingModel,
+        override val sender: ActorId,
         val candidateNodeId: String,
         val isAccepting: Boolean
     ) : VotingMessage()

@@ -19,13 +19,13 @@ internal class VotingMessageSerializer @Inject constructor() {
         }
     }
 
-    private fun Bundle.parseSender(): BindingModel? {
+    private fun Bundle.parseSender(): ActorId? {
         val tag = getString(SENDER_TAG_KEY) ?: return null
         val nodeId = getString(SENDER_NODE_ID_KEY) ?: return null
-        return BindingModel(tag, nodeId)
+        return ActorId(tag, nodeId)
     }
 
-    private fun Bundle.parseVote(sender: BindingModel): VotingMessage.Vote? {
+    private fun Bundle.parseVote(sender: ActorId): VotingMessage.Vote? {
         val candidate = getString(CANDIDATE_NODE_ID_KEY) ?: return null
         // getBoolean gives false for a missing key, so the key is checked first; otherwise a
         // broken vote would read as a rejection.

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import profile.account.api.AccountRepository
 import profile.account.model.AccountButtonValue
-import profile.account.model.Uid
+import account.Uid
 
 class AccountViewModel(
     private val actionDelegate: AccountActionDelegate,

@@ -3,24 +3,27 @@ package app.auth3;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCaller;
+
 import java.util.List;
 
 /**
- * Groups the activity-result, login, settings and profile entry points that an optional feature
- * supplies.
+ * The sign-in entry points an optional auth feature supplies: accounts, tokens, the login and
+ * bind-phone screens and the activity-result contract of the login screen.
  */
 public interface OptionalCallsFeature {
-    AuthStateListener registerForResult(androidx.activity.result.b_2 launchedIntent, androidx.activity.result.a_2 uiCallback);
+    AuthStateListener registerForResult(ActivityResultCaller resultCaller, ActivityResultCallback<AuthResult> callback);
 
-    BaseDownloaderService parseResult(Intent intent);
+    AuthResult parseResult(Intent intent);
 
-    Book createScreen(AuthUid key);
+    Book getToken(AuthUid uid);
 
-    Intent createLoginIntent(Context context, AuthLoginParams extras);
+    void dropToken(String token);
 
-    Intent createSettingsIntent(Context context, AuthBindPhoneParams params);
+    Intent createLoginIntent(Context context, AuthLoginParams params);
 
-    List buildProfiles(AuthAccountFilter callback);
+    Intent createBindPhoneIntent(Context context, AuthBindPhoneParams params);
 
-    void openLink(String name);
+    List getAccounts(AuthAccountFilter filter);
 }

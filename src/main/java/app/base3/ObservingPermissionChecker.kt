@@ -1,6 +1,6 @@
 package app.base3
 
-import app.permission.Permission
+import app.permission.Permission2 as Permission
 import app.permission.PermissionChecker
 import app.permission.PermissionCheckerResult
 import quark.callbacks.PermissionMiddleware

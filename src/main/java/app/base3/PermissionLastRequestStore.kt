@@ -1,7 +1,7 @@
 package app.base3
 
 import android.content.Context
-import app.permission.Permission
+import app.permission.Permission2 as Permission
 
 /**
  * Records when a permission was last requested.

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import app.base2.PlatformArgs
-import app.permission.Permission
+import app.permission.Permission2 as Permission
 import app.permission.PermissionChecker
 import app.permission.PermissionCheckerResult
 

@@ -2,7 +2,7 @@ package app.base3
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.permission.Permission
+import app.permission.Permission2 as Permission
 
 internal class SharedPrefsPermissionStore(context: Context) : PermissionLastRequestStore {
 

@@ -14,7 +14,7 @@ fun View.wrapView(): Brick = ViewBrick(this)
  */
 fun Context.fromContext(): Brick {
     val layout = object : ActivityLayoutBuilder(this@fromContext) {
-        override fun BrickHost2.createView(): View {
+        override fun BrickHost2.layout(): View {
             return StubView(this.ctx).apply {
                 visibility = View.GONE
             }

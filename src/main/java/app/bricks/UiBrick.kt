@@ -3,11 +3,6 @@ package app.bricks
 import app.view.ChatInfoLayout
 
 /**
- * [BaseBrick] whose UI is the given [ChatInfoLayout].
+ * [BaseBrick] whose UI is the given [ChatInfoLayout]; no new UI is built per call.
  */
-open class UiBrick(private val ui: ChatInfoLayout) : BaseBrick() {
-    /**
-     * Always returns the layout passed to the constructor; no new UI is built per call.
-     */
-    override fun getUi(): ChatInfoLayout = ui
-}
+open class UiBrick(override val ui: ChatInfoLayout) : BaseBrick()

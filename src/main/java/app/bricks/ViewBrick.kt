@@ -8,5 +8,5 @@ import com.yandex.bricks.Brick
  */
 internal class ViewBrick(private val wrappedView: View) : Brick() {
     
-    override val view: View get() = wrappedView
+    override fun getView(): View = wrappedView
 }

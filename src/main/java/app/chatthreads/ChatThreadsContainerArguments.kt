@@ -29,7 +29,7 @@ internal class ChatThreadsContainerArguments(
             ?: ChatThreadsContainerTabs.CHATS
     )
 
-    override fun toBundle(): Bundle {
+    fun toBundle(): Bundle {
         return createBundle().apply {
             // The key must stay "target_tab" to match the bundle constructor, or the tab is lost
             // on restore.

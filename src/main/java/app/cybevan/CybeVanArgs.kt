@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.navigation3.ArgumentsBase
 
 class CybeVanArgs(
-    private val source: NavigationSource,
+    override val source: NavigationSource,
     val joinLinkId: String?
 ) : ArgumentsBase() {
     /**
@@ -13,13 +13,12 @@ class CybeVanArgs(
      * null.
      */
     constructor(bundle: Bundle) : this(
-        source = bundle.fromBundle(),
+        source = ArgumentsBase.readSource(bundle),
         joinLinkId = bundle.getString(JOIN_LINK_COMMAND)
     )
 
-    override fun getKey(): String = CONFERENCE_ARGUMENTS_KEY
-    override fun getSource(): NavigationSource = source
-    override fun toBundle(): Bundle = createBaseBundle().apply {
+    override val key: String get() = CONFERENCE_ARGUMENTS_KEY
+    fun toBundle(): Bundle = createBundle().apply {
         // A null joinLinkId is stored as null, and reading it back also yields null.
         putString(JOIN_LINK_COMMAND, joinLinkId)
     }

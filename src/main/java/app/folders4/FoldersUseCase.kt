@@ -5,7 +5,7 @@ import app.chat.admins.observeUnit
 import app.folders2.FoldersRepository
 import app.folders2.FoldersRepository.FoldersData
 import app.factories.CoroutineDispatchers
-import app.organization.GetCurrentOrganizationUseCase
+import organization.GetCurrentOrganizationUseCase
 import com.yandex.messaging.core.db.folders.FolderEntity
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow

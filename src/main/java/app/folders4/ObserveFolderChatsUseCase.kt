@@ -3,7 +3,7 @@ package app.folders4
 import app.chat.admins.ListenableFlow
 import app.factories.CoroutineDispatchers
 import app.folders2.FoldersRepository
-import app.organization.GetCurrentOrganizationUseCase
+import organization.GetCurrentOrganizationUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine

@@ -1,6 +1,6 @@
 package app.folders4
 
-import app.organizations.GetCurrentOrganizationUseCase
+import organization.GetCurrentOrganizationUseCase
 import app.chat.admins.ListenableFlow
 import app.chat.admins.observeUnit
 import app.factories.CoroutineDispatchers

@@ -12,7 +12,7 @@ import debug.Assertions
 /**
  * Measures FPS using choreographer
  */
-internal class FpsCounter @Inject constructor(
+class FpsCounter @Inject constructor(
     private val context: Context
 ) {
 

@@ -38,7 +38,7 @@ abstract class FpsReporter(
                         "fpsLite" to result.fpsLite,
                         "framesCount" to result.framesCount,
                         "longestFrameTime" to result.longestFrameTime,
-                        "criticalFramesCount" to result.criticalFramesCount,
+                        "criticalFramesCount" to result.criticalFrames,
                         "longestFrameTime" to result.longestFrameTime,
                         "refreshRate" to result.refreshRate,
                         "hostName" to hostName,

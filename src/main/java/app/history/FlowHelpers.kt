@@ -31,3 +31,13 @@ fun UserComponentScheduler.callbackFlow(): Flow<AuthorizedComponent> = callbackF
 suspend fun awaitFirst(userCompScheduler: UserComponentScheduler): AuthorizedComponent {
     return userCompScheduler.callbackFlow().first()
 }
+
+/**
+ * The helpers above under the names their callers use (`FlowHelpers.callbackFlow(scheduler)`).
+ */
+object FlowHelpers {
+    @JvmStatic fun callbackFlow(scheduler: UserComponentScheduler): Flow<AuthorizedComponent> = scheduler.callbackFlow()
+    @JvmStatic fun authorizedComponents(scheduler: UserComponentScheduler): Flow<AuthorizedComponent> =
+        scheduler.callbackFlow()
+    suspend fun <T> await(scheduler: UserComponentScheduler): AuthorizedComponent = awaitFirst(scheduler)
+}

@@ -23,6 +23,7 @@ import subscriptions.Subscription2
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.runBlocking
 import androidx.appcompat.content.res.AppCompatResources
+import app.imageloader.getDrawable as getDrawableCompat
 
 /**
  * Throws IllegalArgumentException instead of returning null when the drawable cannot be created.
@@ -255,4 +256,24 @@ fun Context.sendOrderedBroadcastWithReceiver(
         initialData,
         initialExtras
     )
+}
+
+/**
+ * The context helpers above under the names their callers use (`DrawableLoader.getDrawable(context, id)`).
+ */
+object DrawableLoader {
+    @JvmStatic fun getDrawable(context: Context, drawableResId: Int): Drawable = context.getDrawableCompat(drawableResId)
+    @JvmStatic fun load(context: Context, drawableResId: Int): Drawable = context.getDrawableCompat(drawableResId)
+    @JvmStatic fun loadDrawable(context: Context, drawableResId: Int): Drawable = context.getDrawableCompat(drawableResId)
+    @JvmStatic fun getColorStateList(context: Context, @ColorRes id: Int): ColorStateList = context.getColorStateList2(id)
+    @JvmStatic fun getAnimatedDrawable(context: Context, id: Int): AnimatedVectorDrawableCompat =
+        context.createAnimatedVectorDrawable(id)
+    @JvmStatic fun showToast(context: Context, msg: String) = context.showToast(msg)
+    @JvmStatic fun showToast(context: Context, @StringRes msgId: Int) = context.showShortToast(msgId)
+    @JvmStatic fun showMessage(context: Context, @StringRes msgId: Int) = context.showShortToast(msgId)
+    @JvmStatic fun showError(context: Context, @StringRes msgId: Int) = context.showLongToast(msgId)
+    @JvmStatic fun showShortToastOnLegacy(context: Context, @StringRes msgId: Int) = context.showShortToastOnLegacy(msgId)
+    @JvmStatic fun preloadDrawable(context: Context, @StringRes msgId: Int) = context.showShortToastOnLegacy(msgId)
+    @JvmStatic fun inputMethodManager(context: Context): InputMethodManager = context.inputMethodManager
+    @JvmStatic fun getVersionCode(context: Context): Long? = context.longVersionCode
 }

@@ -207,3 +207,67 @@ fun ExperimentConfig.isLinkedGroupsEnabled() =
  */
 fun ExperimentConfig.isVeltevanGroupCallChatRightsEnabled() =
     isVeltevanGalvoToEnabled() && getBooleanValue(MessagingFlags.MESSENGER_VELTEVAN_GROUP_CALL_CHAT_RIGHTS)
+
+/**
+ * Translation is offered by a button or forced for the chat.
+ */
+val ExperimentConfig.isFlagTOrS: Boolean
+    get() = isTranslationByButtonEnabled() || isForceTranslateChatEnabled()
+
+/**
+ * A translator is on and translation is not left to the button.
+ */
+val ExperimentConfig.isFlagYAndNotS: Boolean
+    get() = isAnyTranslatorEnabled && !isTranslationByButtonEnabled()
+
+fun isChatFoldersEnabled(config: ExperimentConfig) = config.isFoldersEnabled()
+
+fun isStatusHidden(config: ExperimentConfig) = !config.isStatusesEnabled()
+
+/**
+ * The flag checks above under the names their Java-style callers use
+ * (`ExperimentFlags.isFoldersEnabled(config)`).
+ */
+object ExperimentFlags {
+    @JvmStatic fun isWorkplacesEnabled(config: ExperimentConfig) = config.isWorkplacesEnabled()
+    @JvmStatic fun isFlagXLower(config: ExperimentConfig) = config.isWorkplacesEnabled()
+    @JvmStatic fun isOrganizationsEnabled(config: ExperimentConfig) = config.isWorkplacesEnabled()
+    @JvmStatic fun isOrganizationsFilterEnabled(config: ExperimentConfig) = config.isWorkplacesEnabled()
+    @JvmStatic fun isChatOrganizationsEnabled(config: ExperimentConfig) = config.isChatOrganizationUpdateEnabled()
+    @JvmStatic fun isDepartmentChatsEnabled(config: ExperimentConfig) = config.isWorkplaceGroupsEnabled()
+    @JvmStatic fun isFlagD0Lower(config: ExperimentConfig) = config.isFoldersEnabled()
+    @JvmStatic fun isFoldersEnabled(config: ExperimentConfig) = config.isFoldersEnabled()
+    @JvmStatic fun folders2(config: ExperimentConfig) = config.isFoldersEnabled()
+    @JvmStatic fun folderLabels(config: ExperimentConfig) = config.isUnreadMessagesEnabled
+    @JvmStatic fun isUnreadHighlightEnabled(config: ExperimentConfig) = config.isUnreadMessagesEnabled
+    @JvmStatic fun isFlagX0(config: ExperimentConfig) = config.isGuestsEnabled()
+    @JvmStatic fun isGuestInfoEnabled(config: ExperimentConfig) = config.isGuestsEnabled()
+    @JvmStatic fun isFlagS2(config: ExperimentConfig) = config.isForceTranslateChatEnabled()
+    @JvmStatic fun isFlagT(config: ExperimentConfig) = config.isTranslationByButtonEnabled()
+    @JvmStatic fun isFlagV(config: ExperimentConfig) = config.isTranslatorRestrictionsIgnored()
+    @JvmStatic fun isFlagY(config: ExperimentConfig) = config.isTranslatorRightsIgnored()
+    @JvmStatic fun isFlagYAndNotS(config: ExperimentConfig) = config.isFlagYAndNotS
+    @JvmStatic fun forcesDeletedUserNames(config: ExperimentConfig) = config.isDebugDeletedNameEnabled()
+    @JvmStatic fun isMiniAppEnabled(config: ExperimentConfig) = config.isMiniappsEnabled()
+    @JvmStatic fun isChatMiniappEnabled(config: ExperimentConfig) = config.isMiniappsInGroupEnabled()
+    @JvmStatic fun isMiniAppSafeModeEnabled(config: ExperimentConfig) =
+        !config.getBooleanValue(MessagingFlags.UNSAFE_MINIAPPS)
+    @JvmStatic fun isMarkdownInInputEnabled(config: ExperimentConfig) = config.isNewTextEditorEnabled()
+    @JvmStatic fun isFormattingEnabled(config: ExperimentConfig) = config.isNewTextEditorEnabled()
+    @JvmStatic fun isExtendedFormattingEnabled(config: ExperimentConfig) =
+        config.getBooleanValue(MessagingFlags.ADD_FORMATTING_SELECTED_TEXT_ACTIONS)
+    @JvmStatic fun isVeltevanEnabled(config: ExperimentConfig) = config.isVeltevanGalvoToEnabled()
+    @JvmStatic fun isNewBlockedUsersScreenEnabled(config: ExperimentConfig) = config.isBlockedUsersRedesignEnabled()
+    @JvmStatic fun isMarkAsReadEnabled(config: ExperimentConfig) = config.isMarkAsReadInNotificationAllowed()
+    @JvmStatic fun getSearchRankingValue(config: ExperimentConfig) = config.searchRanking()
+    @JvmStatic fun getStringFlagG(config: ExperimentConfig) = config.searchRanking()
+    @JvmStatic fun isCallConfirmationEnabled(config: ExperimentConfig) = config.isCallConfirmationDialogEnabled()
+    @JvmStatic fun isContactsEnabled(config: ExperimentConfig) = config.isContactsEnabled()
+    @JvmStatic fun isContactProfileEnabled(config: ExperimentConfig) = config.isContactProfileRedesignEnabled()
+    @JvmStatic fun isContactSyncEnabled(config: ExperimentConfig) = config.isUploadContactsInSdkEnabled()
+    @JvmStatic fun isFlagJ0Unset(config: ExperimentConfig) = config.isUploadContactsInSdkDisabled()
+    @JvmStatic fun isYaDiskUploadEnabled(config: ExperimentConfig) = config.isYaDiskIntegrationEnabled()
+    @JvmStatic fun isYandexDiskEnabled(config: ExperimentConfig) = config.isYaDiskIntegrationEnabled()
+    @JvmStatic fun isTelemessengerEnabled(config: ExperimentConfig) = config.isTeleMessengerEnabled()
+    @JvmStatic fun isInviteUserEnabled(config: ExperimentConfig) = config.isInviteLinksEnabled()
+}

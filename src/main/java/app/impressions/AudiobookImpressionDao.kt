@@ -45,17 +45,17 @@ abstract class AudiobookImpressionDao {
      * A second insert with a uuid that conflicts replaces the earlier row instead of failing.
      */
     @Query("INSERT OR REPLACE INTO ImpressionEntity (uuid, type) VALUES (:uuid, 'Audiobook')")
-    abstract suspend fun insertImpression(uuid: String)
+    abstract suspend fun insertImpression(uuid: String): AudiobookFullImpression?
 
     @Query("DELETE FROM ImpressionEntity WHERE uuid = :uuid")
-    abstract suspend fun deleteImpression(uuid: String)
+    abstract suspend fun deleteImpression(uuid: String): AudiobookFullImpression?
 
     /**
      * The type is not filtered, so an impression stored under any type for this uuid gives true.
      * Room re-emits when ImpressionEntity changes.
      */
     @Query("SELECT EXISTS (SELECT 1 FROM ImpressionEntity where uuid = :uuid) as hasImpression ")
-    abstract fun observeImpressionsByUuid(uuid: String): Flow<Boolean>
+    abstract fun observeImpressionsByUuid(uuid: String): Flow<AudiobookFullImpression?>
 
     /**
      * cardEntity is nullable because the card LEFT JOIN can find no row.

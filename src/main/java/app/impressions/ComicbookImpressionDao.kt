@@ -46,17 +46,17 @@ abstract class ComicbookImpressionDao {
      * failing.
      */
     @Query("INSERT OR REPLACE INTO ImpressionEntity (uuid, type) VALUES (:uuid, 'Comicbook')")
-    abstract suspend fun insertImpression(uuid: String)
+    abstract suspend fun insertImpression(uuid: String): ComicbookFullImpression?
 
     @Query("DELETE FROM ImpressionEntity WHERE uuid = :uuid")
-    abstract suspend fun deleteImpression(uuid: String)
+    abstract suspend fun deleteImpression(uuid: String): ComicbookFullImpression?
 
     /**
      * The type is not filtered, so an impression of any type with this uuid gives true. Room
      * re-emits on changes to ImpressionEntity.
      */
     @Query("SELECT EXISTS (SELECT 1 FROM ImpressionEntity where uuid = :uuid) as hasImpression ")
-    abstract fun observeImpressionsByUuid(uuid: String): Flow<Boolean>
+    abstract fun observeImpressionsByUuid(uuid: String): Flow<ComicbookFullImpression?>
 
     /**
      * cardEntity is null when the comic card LEFT JOIN finds no row.

@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
  * Data access for the Impressions table, one row per impression (ImpressionDaoImpl2 is the
  * database's implementation). The Continuation forms are suspend functions.
  */
-public abstract class ImpressionDao3 {
+public abstract class ImpressionDao3 implements store.QuoteStore<ImpressionEntity> {
 
     public abstract List<Long> insertAll(List<? extends ImpressionEntity> entities);
 
@@ -41,6 +41,8 @@ public abstract class ImpressionDao3 {
     public abstract void deleteAll(List<? extends ImpressionEntity> entities);
 
     public abstract Object deleteAllSuspend(List<? extends ImpressionEntity> entities, Continuation<? super Unit> continuation);
+
+    public abstract void deleteAll();
 
     public abstract void deleteByUuids(List<String> uuids);
 

@@ -1085,4 +1085,85 @@ public final class ImpressionDaoImpl2 extends ImpressionDao3 {
       }
     }, arg1);
   }
+
+  @Override
+  public void deleteAll() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    try {
+      __db.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+      } finally {
+        __db.endTransaction();
+      }
+    } finally {
+      deleteAllStatement.release(_stmt);
+    }
+  }
+
+  @Override
+  public long insert(final ImpressionEntity entity) {
+    return insertImpression(entity);
+  }
+
+  @Override
+  public long insertIfAbsent(final ImpressionEntity entity) {
+    return insertOrIgnoreImpression(entity);
+  }
+
+  @Override
+  public List<Long> insertOrReplaceAll(final List<? extends ImpressionEntity> entities) {
+    return insertAll(entities);
+  }
+
+  @Override
+  public Single<List<Long>> insertOrReplaceAllSingle(final List<? extends ImpressionEntity> entities) {
+    return insertAllSingle(entities);
+  }
+
+  @Override
+  public Completable saveIfAbsent(final ImpressionEntity entity) {
+    return updateImpressionCompletable(entity);
+  }
+
+  @Override
+  public Object insertAsync(final ImpressionEntity entity, final Continuation<? super Long> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
+      @Override
+      public Long call() throws Exception {
+        __db.beginTransaction();
+        try {
+          long _result = insertAdapter.insertAndReturnId(entity);
+          __db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, arg1);
+  }
+
+  @Override
+  public Object insertIfAbsentAsync(final ImpressionEntity entity, final Continuation<? super Long> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
+      @Override
+      public Long call() throws Exception {
+        __db.beginTransaction();
+        try {
+          long _result = insertOrIgnoreAdapter.insertAndReturnId(entity);
+          __db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, arg1);
+  }
+
+  @Override
+  public Object deleteAllAsync(final List<? extends ImpressionEntity> entities, final Continuation<? super Unit> arg1) {
+    return deleteAllSuspend(entities, arg1);
+  }
 }

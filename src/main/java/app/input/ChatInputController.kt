@@ -9,7 +9,7 @@ import app.bricks.BaseBrick
 import app.bricks.emptyBrick
 import app.chat.input.ChatInputBrick
 import app.view.ActivityLayoutBuilder
-import app.view.LayoutScope
+import app.view.BrickHost2
 import app.view.brickSlotView
 import app.view.frameLayout
 import com.yandex.bricks.Brick
@@ -98,12 +98,12 @@ class ChatInputController @Inject constructor(
         }
     }
 
-    override fun getSlot() = slot
+    override val ui get() = slot
 
     class ChatInputSlot(ctx: Context) : ActivityLayoutBuilder(ctx) {
         val slotView: BrickSlotView = brickSlotView(R.id.chat_input_slot)
 
-        override fun LayoutScope.buildLayout(): FrameLayout = frameLayout {
+        override fun BrickHost2.layout(): FrameLayout = frameLayout {
             // The input fills the width and takes only the height of the brick placed in it.
             slotView {
                 lparams {

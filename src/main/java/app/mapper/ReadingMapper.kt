@@ -1,9 +1,10 @@
 package app.mapper
 
 import app.book.model.Book
-import app.books2.Impression2
+import app.books2.Impression as Impression2
 import app.books2.ImpressionWithoutBookFragment
-import app.mapper2.EmotionModels
+import app.mapper2.Emotions
+import com.lanvivan.core.data.remote.model.EmotionModel
 import app.time.TimeUtils
 import com.lanvivan.core.data.mapper.ModelMapper
 import java.util.Date
@@ -18,7 +19,7 @@ object ReadingMapper {
      * impressions.
      */
     fun toBookItem(impression: Impression2): app.book.model.Impression? {
-        val resource = impression.book.resourceFragment
+        val resource = impression.book.bookItemFragment
         // The first resource kind that maps to a book wins
         val book = resource.onTextBook?.let { BookMappers.toBookFromItem(it.availabilitySnippetTextBookFragment) }
             ?: resource.onTextSerial?.let { BookMappers.toBookFromRecord(it.availabilitySnippetTextSerialFragment) }
@@ -33,23 +34,23 @@ object ReadingMapper {
 
     /**
      * Server timestamps are in seconds; they are turned into milliseconds for Date. Impressions
-     * built here are never hidden.
+     * built here come from the server, so they are never unsynced.
      */
     fun toBookItemFor(impression: ImpressionWithoutBookFragment, book: Book): app.book.model.Impression {
         return app.book.model.Impression(
             uuid = impression.uuid,
-            message = impression.message,
-            createdAt = Date(TimeUtils.secondsToMillis(impression.createdAt)),
-            liked = impression.likes.likesFragment.liked,
-            likesCount = impression.likes.likesFragment.count,
-            commentsCount = impression.comments.count,
-            hidden = false,
-            user = toUserProfile(impression.creator.userFragment),
-            book = book,
+            content = impression.message,
+            createdAt = Date(TimeUtils.secondsToMillis(impression.createdAt.toLong())),
+            isLiked = impression.likes.baseLikesFragment.liked,
+            likesCount = impression.likes.baseLikesFragment.total,
+            commentsCount = impression.comments.total,
+            isUnsynced = false,
+            creator = impression.creator.userFragment.toUserProfile(),
+            resource = book,
             emotions = impression.emotions.mapNotNull {
                 // Emotions are looked up by lowercased raw value; unknown values are dropped
                 // rather than failing the whole impression.
-                EmotionModels.all()[it.rawValue.lowercase()]?.let(ModelMapper::toEmotion)
+                (Emotions.INSTANCE.emotionsByName[it.rawValue.lowercase()] as EmotionModel?)?.let(ModelMapper::toEmotion)
             }
         )
     }

@@ -33,7 +33,7 @@ abstract class MediaBrowserBrick(
         private const val SEARCH_DEBOUNCE: Long = 500
     }
 
-    private val ui: MediaBrowserTabView = viewController
+    override val ui: MediaBrowserTabView = viewController
     private val dataAdapter: MediaBrowserAdapter = dataAdapter
 
     private val pagedLoaderForNoQuery = pagedLoaderFactory.create()
@@ -219,9 +219,6 @@ abstract class MediaBrowserBrick(
         }
     }
 
-    override fun getUi(): ChatInfoLayout {
-        return ui
-    }
 
     override fun onStateChanged(loadType: PagedLoader.LoadType, loadState: PagedLoader.LoadState) {
         when (loadType) {

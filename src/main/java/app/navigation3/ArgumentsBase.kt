@@ -18,7 +18,7 @@ abstract class ArgumentsBase {
     /** A bundle with the key and the source; subclasses add their own values to it. */
     fun createBundle(): Bundle = Bundle().apply {
         putString(KEY_ARGUMENTS, key)
-        putString(KEY_SOURCE, source.toSourceKey())
+        putString(KEY_SOURCE, this@ArgumentsBase.source.toSourceKey())
     }
 
     companion object {
@@ -56,3 +56,7 @@ abstract class ArgumentsBase {
         fun readInt(bundle: Bundle, key: String): Int = bundle.getInt(key)
     }
 }
+
+/** The source written into arguments by [ArgumentsBase.createBundle]. */
+val Bundle.source: NavigationSource
+    get() = ArgumentsBase.readSource(this)

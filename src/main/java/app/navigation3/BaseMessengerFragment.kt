@@ -31,7 +31,7 @@ abstract class BaseMessengerFragment<T : ScreenArgs>(
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
         // Forwards results to the lazy requester; accessing it here creates it if no request was
         // made before.
-        this.permissions.handleResult(requestCode, permissions, grantResults)
+        this.permissions.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     open fun onReady() {}

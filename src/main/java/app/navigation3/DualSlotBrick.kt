@@ -55,7 +55,7 @@ class DualSlotBrick(
      * Children of a frame layout stack in the order they are added, so the secondary slot sits
      * above the primary one.
      */
-    override fun BrickHost2.buildView() = frameLayout {
+    override fun BrickHost2.layout() = frameLayout {
         primarySlot.view.include {
             fillParent(this)
         }

@@ -1,7 +1,7 @@
 package app.organizations
 
 import app.chat.admins.ListenableFlow
-import app.currentorganization.GetCurrentOrganizationUseCase
+import organization.GetCurrentOrganizationUseCase
 import app.factories.CoroutineDispatchers
 import app.history.FlowHelpers
 import com.yandex.messaging.domain.organizations.UserItemInfoStatus

@@ -2,7 +2,7 @@ package app.participants;
 
 import android.app.Activity;
 
-import organizations.GetCurrentOrganizationUseCase;
+import organization.GetCurrentOrganizationUseCase;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;

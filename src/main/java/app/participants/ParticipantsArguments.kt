@@ -31,7 +31,7 @@ class ParticipantsArguments(
     val hasNamespace: Boolean
         get() = ChatNamespaces.hasNamespace(chatId)
 
-    override fun toBundle(): Bundle {
+    fun toBundle(): Bundle {
         // createBundle supplies the base data, including the source; only the chat id is added
         // here.
         return createBundle().apply {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.s
 
 class ParticipantsBrick @Inject constructor(
-    private val ui: ParticipantsScreen,
+    override val ui: ParticipantsScreen,
     private val chatRequest: ChatRequest,
     private val viewShownLogger: ViewShownLogger,
     private val participantsSearchBrick: Lazy<ParticipantsSearchInputBrick>,
@@ -19,7 +19,6 @@ class ParticipantsBrick @Inject constructor(
     private val searchLoader: Lazy<ParticipantsSearchViewModel>
 ) : BaseBrick() {
 
-    override fun ui() = ui
 
     /**
      * Places the search input in the header and the participant list in the content slot.

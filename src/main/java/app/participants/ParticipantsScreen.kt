@@ -14,7 +14,7 @@ import com.yandex.messaging.ui.toolbar.BackButtonToolbar
 import javax.inject.Inject
 import app.view.ActivityLayoutBuilder
 import app.view.ContextFactory
-import view.LayoutScope
+import app.view.BrickHost2
 import app.view.ViewContainer
 import app.view.ViewUtils
 import view.createView
@@ -53,7 +53,7 @@ class ParticipantsScreen @Inject constructor(
         contentSlot = BrickSlotBinder(contentView)
     }
 
-    override fun LayoutScope.buildLayout(): LinearLayout {
+    override fun BrickHost2.layout(): LinearLayout {
         val layout = AnkoLinearLayout(ContextFactory.create(this.ctx, 0), 0, 0)
         if (this is ViewContainer) {
             addChild(layout)

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
-import app.organizations.GetCurrentOrganizationUseCase
+import organization.GetCurrentOrganizationUseCase
 import app.ui.util.doOnTextChanged
 import app.ui.util.dpToPx
 import app.view.setSidePadding

@@ -23,7 +23,7 @@ internal class BrickSlotContainer : ActivityLayoutBuilder {
 		val self: Any = this
 		// The slot view is attached here only if this builder is itself a ViewContainer.
 		if (self is ViewContainer) {
-			self.addToParent(slotView)
+			self.addChild(slotView)
 		}
 		val binder = BrickSlotBinder(slotView)
 		// Layout params the view already has are kept; it only fills its parent when it has none.
@@ -32,16 +32,16 @@ internal class BrickSlotContainer : ActivityLayoutBuilder {
 		brick = binder
 	}
 
-	override fun BrickHost2.createLayout(): FrameLayout {
+	override fun BrickHost2.layout(): FrameLayout {
 		val layout = AnkoFrameLayout(ContextFactory.wrap(this.ctx, 0), 0, 0)
 		if (this is ViewContainer) {
-			this.addToParent(layout)
+			this.addChild(layout)
 		}
 		val slotView = brick.view
 		val slotFactory = { _: Context, _: Int, _: Int -> slotView }
 		// The factory hands back the view held by the binder, so the layout hosts the same slot
 		// view that was made in the constructor.
-		layout.addToParent(slotFactory(ContextFactory.wrap(layout.ctx, 0), 0, 0))
+		layout.addChild(slotFactory(ContextFactory.wrap(layout.ctx, 0), 0, 0))
 		return layout
 	}
 

@@ -49,7 +49,7 @@ class MessagePopupView @Inject constructor(
      * Children are placed in the order they are attached: title, then divider, then actions.
      * Reordering the blocks below reorders the popup.
      */
-    override fun BrickHost2.buildContent(): LinearLayout {
+    override fun BrickHost2.layout(): LinearLayout {
         // Both style arguments are 0, so the layout takes no default style, and its look comes
         // only from the background set below.
         val layout = AnkoLinearLayout(ContextFactory.wrap(this.ctx, 0), 0, 0)

@@ -10,7 +10,7 @@ import app.books2.AudioBookSnippetFragment
 import app.books2.AvailabilitySnippetComicBookFragment
 import app.books2.AvailabilitySnippetTextBook
 import app.books2.AvailabilitySnippetTextSerialFragment
-import app.books2.ImpressionsPage
+import app.books2.ImpressionsWithoutBookFragment
 import json.JsonWriter2
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.ObjectType
@@ -66,22 +66,22 @@ data class BookImpressionsQuery(
    */
   data class Impressions(
     val __typename: String,
-    val impressionsWithoutBookFragment: ImpressionsPage,
+    val impressionsWithoutBookFragment: ImpressionsWithoutBookFragment,
   )
 
   data class Impressions1(
     val __typename: String,
-    val impressionsWithoutBookFragment: ImpressionsPage,
+    val impressionsWithoutBookFragment: ImpressionsWithoutBookFragment,
   )
 
   data class Impressions2(
     val __typename: String,
-    val impressionsWithoutBookFragment: ImpressionsPage,
+    val impressionsWithoutBookFragment: ImpressionsWithoutBookFragment,
   )
 
   data class Impressions3(
     val __typename: String,
-    val impressionsWithoutBookFragment: ImpressionsPage,
+    val impressionsWithoutBookFragment: ImpressionsWithoutBookFragment,
   )
 
   /**

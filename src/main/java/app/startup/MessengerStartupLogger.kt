@@ -96,7 +96,7 @@ class MessengerStartupLogger @Inject constructor(
             cancelled = true
             return
         }
-        endTime = TimeProvider.instance.elapsedRealtime()
+        endTime = TimeProvider.getInstance().elapsedRealtime()
         // Calling again resets the timer and endTime. For example, calls at 1 s and 3 s send one
         // report at about 8 s, with endTime set at 3 s.
         handler.removeCallbacksAndMessages(null)

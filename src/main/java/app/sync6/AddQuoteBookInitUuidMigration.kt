@@ -3,16 +3,16 @@ package app.sync6
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.local.entity.table.BookUuidPair
 import com.lanvivan.core.data.local.store.BookStoreLocal
-import com.lanvivan.core.data.mapper.EntityMappers
+import com.lanvivan.core.data.mapper.toBookLinkEntity
 import com.lanvivan.core.data.remote.model.QuoteModel
 import javax.inject.Inject
 
 /**
  * Миграция - добавляем на книги и сериалы initUuid
  */
-internal class AddQuoteBookInitUuidMigration @Inject constructor(
+class AddQuoteBookInitUuidMigration @Inject constructor(
     private val bookStoreLocal: BookStoreLocal
-) : CardSynchronizer {
+) : CardSynchronizer<QuoteModel> {
 
     private companion object {
         private const val MODULE = "AddQuoteBookInitUuidMigration"
@@ -26,8 +26,8 @@ internal class AddQuoteBookInitUuidMigration @Inject constructor(
     private fun addInitUuids(remoteResults: List<QuoteModel>): Boolean {
         val initUuidUpdates = ArrayList<BookUuidPair>()
         remoteResults.forEach {
-            it.book?.let(EntityMappers::toBookLinkEntity)?.let(initUuidUpdates::add)
-            it.serial?.let(EntityMappers::toBookLinkEntity)?.let(initUuidUpdates::add)
+            it.book?.toBookLinkEntity()?.let(initUuidUpdates::add)
+            it.serial?.toBookLinkEntity()?.let(initUuidUpdates::add)
         }
 
         return try {
@@ -48,12 +48,12 @@ internal class AddQuoteBookInitUuidMigration @Inject constructor(
      * Only a step that crosses into version 3 needs migrating, and only while unsynced books
      * remain; for example 2 to 3 qualifies but 3 to 4 does not.
      */
-    override fun needsMigration(oldVersion: Int, newVersion: Int): Boolean {
+    override fun needsLocalMigration(oldVersion: Int, newVersion: Int): Boolean {
         return oldVersion < TO_VERSION && newVersion == TO_VERSION &&
                 (bookStoreLocal.countUnsynced() > 0)
     }
 
-    override fun migrate(
+    override fun migrateRemote(
         remote: List<QuoteModel>,
         oldVersion: Int,
         newVersion: Int

@@ -5,14 +5,15 @@ import com.lanvivan.core.data.local.entity.table.AudioCardEntity
 import com.lanvivan.core.data.local.entity.table.AudiobookEntity
 import com.lanvivan.core.data.local.store.AudioCardStore
 import com.lanvivan.core.data.local.store.AudiobookStore
-import com.lanvivan.core.data.local.store.ListeningStore
+import com.lanvivan.core.data.local.store.ListeningStoreLocal
 import com.lanvivan.core.data.mapper.CardMapper
-import com.lanvivan.core.data.mapper.EntityMapper2
-import com.lanvivan.core.data.mapper.EntityMappers
-import com.lanvivan.core.data.mapper.toDto
+import com.lanvivan.core.data.mapper.toAudioCardDto
+import com.lanvivan.core.data.mapper.toAudiobook
+import com.lanvivan.core.data.mapper.toAudiobookEntity
 import com.lanvivan.core.data.remote.model.AudioCardModel
+import com.lanvivan.core.data.remote.model.SyncableModel
 import com.lanvivan.core.data.remote.results.AudioCardsResult
-import com.lanvivan.core.data.remote.store.CardRemoteStore
+import com.lanvivan.core.data.remote.store.AudiobookStore as CardRemoteStore
 import com.lanvivan.core.data.remote.store.RemoteParams
 import com.lanvivan.feature.flags.api.domain.FlagsManager
 import quote.dao.AudioComposite
@@ -21,6 +22,7 @@ import images.ImagePreloaderContract
 import kotlinx.coroutines.runBlocking
 import retrofit2.HttpException
 import javax.inject.Inject
+import sync.SyncHandler
 
 /**
  *  The audio cards synchronizer.
@@ -34,54 +36,55 @@ class AudioCardSynchronizer @Inject constructor(
     private val cardLocalStore: AudioCardStore,
     private val remoteStore: CardRemoteStore,
     private val audiobookLocalStore: AudiobookStore,
-    private val listeningStoreLocal: ListeningStore,
+    private val listeningStoreLocal: ListeningStoreLocal,
     private val transactionRunner: TransactionRunner,
-    private val booksRemovedHandler: ChatNameResolver,
+    private val booksRemovedHandler: SyncHandler,
     private val imageCacher: ImagePreloaderContract,
     private val flagsManager: FlagsManager,
     private val addAudioBookInitUuidMigration: AudiobookInitUuidMigration,
-) : DiffSynchronizer<AudioCardEntity, AudioCardModel, AudioCardsResult>(
+) : DiffSynchronizer<AudioCardEntity, AudioCardModel>(
     transactionRunner = transactionRunner,
     localStore = cardLocalStore,
     remoteParams = RemoteParams(
-        table = "audio_cards",
-        resultClass = AudioCardsResult::class.java,
+        path = "audio_cards",
+        type = AudioCardsResult::class.java,
         mapper = { it.audioCards ?: listOf() }
     ),
-    onConflict = { model, pendingEntity ->
+    callback = { model, pendingEntity ->
         if (model.progress > (pendingEntity.progress ?: 0)) {
             // Runs only when the remote progress is strictly greater than the pending local
             // progress, with a null local progress counted as 0. The local speed is kept because
             // the remote model carries none.
-            cardLocalStore.removeOne(CardMapper.modelToCardEntity(model, pendingEntity.speed))
+            cardLocalStore.removeOne(CardMapper.toCardEntity(model, pendingEntity.speed))
         }
-        audiobookLocalStore.saveAudiobookAsync(EntityMappers.toAudiobookEntity(model.audiobookWithCard))
+        audiobookLocalStore.saveAudiobookAsync(model.audiobookWithCard.toAudiobookEntity())
     }
-), CardSynchronizer {
+) {
 
-    override fun prepare() {
+    override suspend fun prepare() {
         cardLocalStore.clearAll()
     }
 
     override fun isRemoteMigrationNeeded(oldVersion: Int, newVersion: Int): Boolean =
-        addAudioBookInitUuidMigration.isNeeded(oldVersion, newVersion)
+        addAudioBookInitUuidMigration.isRemoteMigrationNeeded(oldVersion, newVersion)
 
     override fun mapEntities(uuids: List<String>): List<AudioCardEntity> = cardLocalStore.findByUuids(uuids)
 
     override fun getVersion(): Long = cardLocalStore.countAll()
 
     override fun needsLocalMigration(oldVersion: Int, newVersion: Int): Boolean =
-        addAudioBookInitUuidMigration.hasPendingItems(oldVersion, newVersion)
+        addAudioBookInitUuidMigration.needsLocalMigration(oldVersion, newVersion)
 
-    override fun migrateRemote(remote: List<AudioCardModel>, oldVersion: Int, newVersion: Int): Boolean =
-        addAudioBookInitUuidMigration.migrate(remote, oldVersion, newVersion)
+    override fun migrateRemote(remote: List<SyncableModel>, oldVersion: Int, newVersion: Int): Boolean =
+        addAudioBookInitUuidMigration.migrateRemote(remote.filterIsInstance<AudioCardModel>(), oldVersion, newVersion)
 
-    override fun onMigrated(models: List<AudioCardModel>) {
+    override fun onMigrated(migrated: List<SyncableModel>) {
+        val models = migrated.filterIsInstance<AudioCardModel>()
         val uuids = models.map(AudioCardModel::uuid)
         cardLocalStore.deleteByUuids(uuids)
         val audiobooks = models.mapNotNull { item ->
             audiobookLocalStore.findAudiobook(item.uuid)?.let { book ->
-                EntityMapper2.toAudiobook(book, CardMapper.modelToCardEntity(item, 1.0F))
+                book.toAudiobook(CardMapper.toCardEntity(item, 1.0F))
             }
         }
         booksRemovedHandler.handleRemovedBooks(audiobooks)
@@ -108,7 +111,7 @@ class AudioCardSynchronizer @Inject constructor(
             // stops the handling.
             val audiobookRemote = try {
                 runBlocking {
-                    remoteStore.getAudiobookByUuid(book.uuid)
+                    remoteStore.fetchAudiobook(book.uuid)
                 }
             } catch (e: Throwable) {
                 Logger.log(Logger.Priority.ERROR, "AudioCardSynchronizer", e) { "handle422Error(): getBook error" }
@@ -122,7 +125,7 @@ class AudioCardSynchronizer @Inject constructor(
             }
 
             // The local speed is carried over to the remote card, as elsewhere in this class.
-            val ac = audiobookRemote?.audioCard?.let { CardMapper.modelToCardEntity(it, card.speed) }
+            val ac = audiobookRemote?.audioCard?.let { CardMapper.toCardEntity(it, card.speed) }
             if (ac == null) {
                 Logger.log(Logger.Priority.DEBUG, "AudioCardSynchronizer") { "handle422Error(): delete card ${card.uuid}" }
                 cardLocalStore.deleteValue(card)
@@ -136,7 +139,7 @@ class AudioCardSynchronizer @Inject constructor(
                 // pending with one change, so the next onFinished pass sends it as an update.
                 transactionRunner.runInTransaction {
                     audiobookLocalStore.saveAudiobookAsync(
-                        EntityMappers.toAudiobookEntity(audiobookRemote)
+                        audiobookRemote.toAudiobookEntity()
                     )
                     val sc = card.copy(
                         uuid = ac.uuid,
@@ -151,13 +154,14 @@ class AudioCardSynchronizer @Inject constructor(
         }
     }
 
-    override fun onRemoteSaved(models: List<AudioCardModel>) {
+    override fun onRemoteSaved(saved: List<SyncableModel>) {
+        val models = saved.filterIsInstance<AudioCardModel>()
         // Local speeds are read before the remote cards replace the rows, because the remote
         // models carry no speed.
         cardLocalStore.saveListBlocking(mapCardsToProgressModels(models))
         models.forEach { model ->
             imageCacher.preload(model.audiobookWithCard.cover?.large)
-            audiobookLocalStore.saveAudiobookAsync(EntityMappers.toAudiobookEntity(model.audiobookWithCard))
+            audiobookLocalStore.saveAudiobookAsync(model.audiobookWithCard.toAudiobookEntity())
         }
     }
 
@@ -166,7 +170,7 @@ class AudioCardSynchronizer @Inject constructor(
      *  - STATE_REMOVED identifies as removed entity,
      *  - all other states identifies as updated entity.
      */
-    override fun onFinished() {
+    override suspend fun onFinished() {
         val audiobooks = mutableListOf<Pair<AudioCardEntity, AudiobookEntity>>()
         val entitiesRemoved = mutableListOf<AudioCardEntity>()
         val entitiesAdd = mutableListOf<AudioCardEntity>()
@@ -189,7 +193,7 @@ class AudioCardSynchronizer @Inject constructor(
 
                             cardLocalStore.deleteValue(card)
                             if (localBook != null) {
-                                audiobookLocalStore.deleteAudiobook(localBook)
+                                audiobookLocalStore.deleteValue(localBook)
                             } else {
                                 Logger.log(Logger.Priority.WARNING, "AudioCardSynchronizer") {
                                     "no audiobook for already removed card $card"
@@ -219,19 +223,19 @@ class AudioCardSynchronizer @Inject constructor(
         // by the server, all in one transaction.
         audiobooks.forEach { (card, book: AudiobookEntity) ->
             Logger.log(Logger.Priority.DEBUG, "AudioCardSynchronizer") { "add new audio card: $card" }
-            remoteStore.create(
+            remoteStore.saveAudiobookCard(
                 book.uuid,
-                card.toDto(),
+                card.toAudioCardDto(),
                 book.fromBookshelfUuid
             )
                 .subscribe(
                     {
-                        val audiobook = EntityMappers.toAudiobookEntity(it.audiobookWithCard)
-                        val model = CardMapper.modelToCardEntity(it, card.speed)
+                        val audiobook = it.audiobookWithCard.toAudiobookEntity()
+                        val model = CardMapper.toCardEntity(it, card.speed)
                         transactionRunner.runInTransaction {
                             audiobookLocalStore.saveAudiobookAsync(audiobook)
                             saveRemoteEntityWithConflicts(card, model, true)
-                            listeningStoreLocal.replaceCardUuid(card.uuid, model.uuid)
+                            listeningStoreLocal.replaceUuid(card.uuid, model.uuid)
                         }
                     },
                     {
@@ -246,7 +250,7 @@ class AudioCardSynchronizer @Inject constructor(
 
         entitiesRemoved.forEach { card: AudioCardEntity ->
             Logger.log(Logger.Priority.DEBUG, "AudioCardSynchronizer") { "remove audio card: $card" }
-            remoteStore.delete(card.uuid)
+            remoteStore.deleteAudioCard(card.uuid)
                 .doOnError {
                     Logger.log(Logger.Priority.ERROR, "AudioCardSynchronizer", it) {
                         "remoteStore.removeAudiobook(): removeAudiobook.uuid=${card.uuid}:"
@@ -269,11 +273,11 @@ class AudioCardSynchronizer @Inject constructor(
         }
         entitiesAdd.forEach { entity ->
             Logger.log(Logger.Priority.DEBUG, "AudioCardSynchronizer") { "update audio card: $entity" }
-            remoteStore.update(entity.uuid, entity.toDto())
+            remoteStore.updateAudioCard(entity.uuid, entity.toAudioCardDto())
                 .doOnSuccess {
                     // A failed update is only logged, so the card keeps its changes and is sent
                     // again on the next run.
-                    saveRemoteEntityWithConflicts(entity, CardMapper.modelToCardEntity(it, entity.speed))
+                    saveRemoteEntityWithConflicts(entity, CardMapper.toCardEntity(it, entity.speed))
                 }
                 .doOnError {
                     Logger.log(Logger.Priority.ERROR, "AudioCardSynchronizer", it) { "failed update card" }
@@ -287,17 +291,17 @@ class AudioCardSynchronizer @Inject constructor(
         val compositeSingle: List<AudioComposite> =
             audiobookLocalStore.findAllSingle(
                 models.map { it.audiobookWithCard.uuid },
-                AudioCardEntity.nonRemovedStates()
+                AudioCardEntity.ACTIVE_STATES
             )
                 .blockingGet()
 
         val speedSingle: Map<String, Float> =
-            compositeSingle.associate { it.audiobook.uuid to it.card.speed }
+            compositeSingle.associate { it.audiobookEntity.uuid to it.cardEntity.speed }
 
         // An audiobook with no stored speed falls back to normal speed 1.0. When one audiobook has
         // several matching composites, the last one wins in associate.
         return models.map { cardModel ->
-            CardMapper.modelToCardEntity(cardModel, speedSingle[cardModel.audiobookWithCard.uuid] ?: 1.0F)
+            CardMapper.toCardEntity(cardModel, speedSingle[cardModel.audiobookWithCard.uuid] ?: 1.0F)
         }
     }
 

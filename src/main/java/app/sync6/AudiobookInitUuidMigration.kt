@@ -3,7 +3,7 @@ package app.sync6
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.local.entity.table.AudiobookUuidPair
 import com.lanvivan.core.data.local.store.AudiobookStore
-import com.lanvivan.core.data.mapper.EntityMappers
+import com.lanvivan.core.data.mapper.toAudiobookLinkEntity
 import com.lanvivan.core.data.remote.model.AudioCardModel
 
 import javax.inject.Inject
@@ -13,7 +13,7 @@ import javax.inject.Inject
  */
 class AudiobookInitUuidMigration @Inject constructor(
     private val bookStoreLocal: AudiobookStore
-) : CardSynchronizer {
+) : CardSynchronizer<AudioCardModel> {
 
     /**
      * Cards without an audiobook are dropped before the store call.
@@ -21,7 +21,7 @@ class AudiobookInitUuidMigration @Inject constructor(
     private fun addInitUuids(remote: List<AudioCardModel>): Boolean {
         val initUuidUpdates = remote
             .mapNotNull {
-                it.audiobook?.let(EntityMappers::toAudiobookLinkEntity)
+                it.audiobook?.toAudiobookLinkEntity()
             }
         // Returns false on any store failure, leaving the step for the caller to retry or report.
         return try {
@@ -37,7 +37,7 @@ class AudiobookInitUuidMigration @Inject constructor(
         }
     }
 
-    override fun hasPendingItems(prev: Int, cur: Int): Boolean {
+    override fun needsLocalMigration(prev: Int, cur: Int): Boolean {
         // Runs only on the sync that moves the version from below 3 to exactly 3; later syncs skip
         // it.
         return prev < UPDATE_VERSION
@@ -48,7 +48,7 @@ class AudiobookInitUuidMigration @Inject constructor(
     /**
      * Any other version pair counts as success, so the caller can move on without doing work.
      */
-    override fun migrate(remote: List<AudioCardModel>, prev: Int, cur: Int): Boolean =
+    override fun migrateRemote(remote: List<AudioCardModel>, prev: Int, cur: Int): Boolean =
         if (prev < UPDATE_VERSION && cur == UPDATE_VERSION) {
             addInitUuids(remote)
         } else {

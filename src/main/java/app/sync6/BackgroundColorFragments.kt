@@ -5,7 +5,7 @@ import app.migration.InitUuidMigrationJournalEntity
 /**
  * Arrays of pairs so callers can spread them into mapOf or putAll.
  */
-fun ResourceMigration.asMigrationMapPair(): Array<Pair<String, Any>> = arrayOf(
+fun Migration.asMigrationMapPair(): Array<Pair<String, Any>> = arrayOf(
     "uuid" to uuid,
     "initUuid" to initUuid,
     "resource" to MigrationKeys.resourceName(resource),
@@ -29,5 +29,5 @@ fun BookCard.asCardMapPair(): Array<Pair<String, Any>> = arrayOf(
 
 fun InitUuidItem.asItemMapPair(): Array<Pair<String, Any>> = arrayOf(
     "uuid" to uuid,
-    "initUuid" to initUuid
+    "initUuid" to initUuid.toString()
 )

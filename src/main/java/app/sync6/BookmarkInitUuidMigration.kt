@@ -10,7 +10,7 @@ import javax.inject.Inject
 
 class BookmarkInitUuidMigration @Inject constructor(
     private val storeLocal: BookmarkStoreLocal
-) : CardSynchronizer {
+) : CardSynchronizer<UserBookmarkModel> {
 
     private fun addInitUuids(remote: List<UserBookmarkModel>): Boolean {
         // Bookmarks with no bookInitUuid are skipped, so updated may be less than the list size.
@@ -33,7 +33,7 @@ class BookmarkInitUuidMigration @Inject constructor(
         return model.bookInitUuid?.let { UuidPair(model.uuid, it) }
     }
 
-    override fun hasPendingItems(prev: Int, cur: Int): Boolean {
+    override fun needsLocalMigration(prev: Int, cur: Int): Boolean {
         return prev < UPDATE_VERSION
                 && cur == UPDATE_VERSION
                 && !Preferences.skipBookmarksInitUuidUpdate
@@ -41,9 +41,9 @@ class BookmarkInitUuidMigration @Inject constructor(
     }
 
     /**
-     * Matches hasPendingItems' version test but ignores the skip flag and dirty count.
+     * Matches needsLocalMigration's version test but ignores the skip flag and dirty count.
      */
-    override fun migrate(remote: List<UserBookmarkModel>, prev: Int, cur: Int): Boolean =
+    override fun migrateRemote(remote: List<UserBookmarkModel>, prev: Int, cur: Int): Boolean =
         if (prev < UPDATE_VERSION && cur == UPDATE_VERSION) {
             addInitUuids(remote)
         } else {

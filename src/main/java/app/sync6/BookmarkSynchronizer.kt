@@ -6,6 +6,7 @@ import com.lanvivan.core.data.local.entity.table.UserBookmarkEntity
 import com.lanvivan.core.data.local.store.BookmarkStoreLocal
 import com.lanvivan.core.data.mapper.toBookmarkEntity
 import com.lanvivan.core.data.mapper.toUserBookmarkDto
+import com.lanvivan.core.data.remote.model.SyncableModel
 import com.lanvivan.core.data.remote.model.UserBookmarkModel
 import com.lanvivan.core.data.remote.results.BookmarksResult
 import com.lanvivan.core.data.remote.store.BookmarkStore
@@ -22,52 +23,50 @@ class BookmarkSynchronizer @Inject constructor(
     private val remoteStore: BookmarkStore,
     private val initUuidMigration: BookmarkInitUuidMigration,
     transactionRunner: TransactionRunner,
-) : DiffSynchronizer<UserBookmarkEntity, UserBookmarkModel, BookmarksResult>(
+) : DiffSynchronizer<UserBookmarkEntity, UserBookmarkModel>(
     transactionRunner,
     localStore,
     RemoteParams(
-        fieldName = "bookmarks",
-        resultClazz = BookmarksResult::class.java,
-        itemList = BookmarksResult::bookmarks,
+        path = "bookmarks",
+        type = BookmarksResult::class.java,
+        mapper = BookmarksResult::bookmarks,
     ),
-), CardSynchronizer {
+) {
 
     /**
      * Wipes every local bookmark before a run, so the following remote load repopulates the store
      * from scratch.
      */
-    override fun prepare() {
+    override suspend fun prepare() {
         localStore.clearAll()
     }
 
     override fun isRemoteMigrationNeeded(oldVersion: Int, newVersion: Int): Boolean =
-        initUuidMigration.isNeeded(oldVersion, newVersion)
+        initUuidMigration.isRemoteMigrationNeeded(oldVersion, newVersion)
 
     override fun mapEntities(uuids: List<String>): List<UserBookmarkEntity> =
         localStore.getBookmarksByUuids(uuids)
 
-    override fun getVersion(): Long = localStore.getLastSyncTime()
+    override fun getVersion(): Long = localStore.observeLastSyncTime()
 
     override fun needsLocalMigration(oldVersion: Int, newVersion: Int): Boolean =
-        initUuidMigration.hasPendingItems(oldVersion, newVersion)
+        initUuidMigration.needsLocalMigration(oldVersion, newVersion)
 
-    override fun migrateRemote(remote: List<UserBookmarkModel>, oldVersion: Int, newVersion: Int): Boolean =
-        initUuidMigration.migrate(remote, oldVersion, newVersion)
+    override fun migrateRemote(remote: List<SyncableModel>, oldVersion: Int, newVersion: Int): Boolean =
+        initUuidMigration.migrateRemote(remote.filterIsInstance<UserBookmarkModel>(), oldVersion, newVersion)
 
     /**
      * Migrated models are dropped locally by uuid so the copies under the old uuid do not stay
      * next to the remote ones.
      */
-    override fun onMigrated(models: List<UserBookmarkModel>) {
+    override fun onMigrated(models: List<SyncableModel>) {
         localStore.deleteByUuids(models.map { it.uuid })
     }
 
-    override fun onRemoteSaved(models: List<UserBookmarkModel>) {
+    override fun onRemoteSaved(models: List<SyncableModel>) {
         // Only models that map to a bookmark entity are saved; other models in the list are
         // skipped.
-        val entityList = models.filterByType<UserBookmarkModel, UserBookmarkEntity> {
-            toBookmarkEntity()
-        }
+        val entityList = models.filterIsInstance<UserBookmarkModel>().map { it.toBookmarkEntity() }
         localStore.saveListBlocking(entityList)
     }
 
@@ -76,10 +75,10 @@ class BookmarkSynchronizer @Inject constructor(
      * would be created remotely only to be deleted. Removed bookmarks with changes are deleted
      * remotely; anything else is left alone.
      */
-    override fun onFinished() = localStore.getPendingBookmarks()
+    override suspend fun onFinished() = localStore.getPendingBookmarks()
         .forEach { localBookmark ->
             when {
-                localBookmark.changesCount == CHANGES_COUNT_ADDED && localBookmark.isRemoved() -> {
+                localBookmark.changesCount == CHANGES_COUNT_ADDED && localBookmark.isRemoved -> {
                     val priority = Logger.Priority.INFO
                     if (priority >= Logger.minPriority) {
                         Logger.log(
@@ -93,7 +92,7 @@ class BookmarkSynchronizer @Inject constructor(
                 }
 
                 localBookmark.changesCount == CHANGES_COUNT_ADDED -> createBookmarkRemote(localBookmark)
-                localBookmark.isRemoved() -> deleteBookmarkRemote(localBookmark)
+                localBookmark.isRemoved -> deleteBookmarkRemote(localBookmark)
             }
         }
 
@@ -114,7 +113,7 @@ class BookmarkSynchronizer @Inject constructor(
     private fun markAsUpdated(bookmark: UserBookmarkEntity) {
         // Status is forced to "updated" before removal so the removal is not treated as a
         // conflicting local change.
-        val disableConflict = bookmark.copy(status = "updated")
+        val disableConflict = bookmark.copy(localStatus = "updated")
         localStore.removeOne(disableConflict)
     }
 

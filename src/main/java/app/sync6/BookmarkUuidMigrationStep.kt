@@ -9,8 +9,8 @@ import quote.dao.ReadingDao
 class BookmarkUuidMigrationStep @Inject constructor(
     private val bookmarkDao: ReadingDao,
     private val bookDao: ListeningDao,
-    private val reporterFactory: InitUuidMigrationAnalytics.Factory,
-) : ResourceMigration {
+    private val reporterFactory: InitUuidMigrationAnalytics2.Factory,
+) : ResourceMigration2 {
     private val reporter by lazy { reporterFactory.create(InitUuidResourceType.Bookmarks) }
 
     /**
@@ -18,9 +18,9 @@ class BookmarkUuidMigrationStep @Inject constructor(
      * an empty list counts as success.
      */
     private fun migrateBookmarks(): Boolean = bookmarkDao
-        .getBookmarksForMigration()
+        .loadItemNames()
         .all { bookmark ->
-            reporter.reportStarted(bookmark)
+            reporter.logMigrateResourceStarted(bookmark)
 
             // Success means exactly one row changed; zero or several rows both count as failure. A
             // null initUuid throws instead of failing quietly.
@@ -43,12 +43,12 @@ class BookmarkUuidMigrationStep @Inject constructor(
             }
 
             if (!success) {
-                reporter.reportFailed(bookmark)
+                reporter.logMigrateResourceFailed(bookmark)
 
                 return false
             }
 
-            reporter.reportSucceeded(bookmark)
+            reporter.logMigrateResourceCompleted(bookmark)
 
             true
         }
@@ -58,14 +58,13 @@ class BookmarkUuidMigrationStep @Inject constructor(
     }
 
     /**
-     * Always reports required, so the step runs on every migration pass and relies on the query
-     * returning nothing once done.
+     * Bookmarks have no local files or download tasks, so there is nothing to apply after the rows.
      */
-    override suspend fun isRequired(): Boolean {
+    override suspend fun applyAllChanges(): Boolean {
         return true
     }
 
-    override suspend fun migrate(): Boolean {
+    override fun migrate(): Boolean {
         return migrateBookmarks()
     }
 }

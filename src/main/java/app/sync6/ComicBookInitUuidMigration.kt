@@ -6,7 +6,7 @@ import com.lanvivan.core.data.mapper.toComicbookLinkEntity
 import com.lanvivan.core.data.remote.model.ComicCardModel
 import javax.inject.Inject
 
-internal class ComicBookInitUuidMigration @Inject constructor(
+class ComicBookInitUuidMigration @Inject constructor(
     private val bookStoreLocal: ComicbookStoreLocal,
 ) : CardSynchronizer<ComicCardModel> {
 
@@ -41,7 +41,7 @@ internal class ComicBookInitUuidMigration @Inject constructor(
                 "initUuidUpdates = ${updates.size} updated $updated",
             )
         } catch (e: Throwable) {
-            Logger.e("error/sync/comic/addInitUuidsFailed", throwable = e)
+            Logger.e("error/sync/comic/addInitUuidsFailed", null, e)
             return false
         }
 

@@ -1,20 +1,23 @@
 package app.sync6
 
 import transaction.TransactionRunner
-import app.image.ImageCacherContract
+import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.local.entity.table.ComicCardEntity
 import com.lanvivan.core.data.local.store.ComicCardStoreLocal
 import com.lanvivan.core.data.local.store.ComicbookStoreLocal
 import com.lanvivan.core.data.local.store.ViewingStore
-import com.lanvivan.core.data.mapper.ComicCardMapper.toEntity
+import com.lanvivan.core.data.mapper.ComicCardMapper
 import com.lanvivan.core.data.mapper.toComicbook
 import com.lanvivan.core.data.mapper.toComicbookEntity
-import com.lanvivan.core.data.mapper.toDto
+import com.lanvivan.core.data.mapper.toComicCardDto
 import com.lanvivan.core.data.remote.model.ComicCardModel
+import com.lanvivan.core.data.remote.model.SyncableModel
 import com.lanvivan.core.data.remote.results.ComicCardsResult
 import com.lanvivan.core.data.remote.store.ComicCardRemoteStore
 import com.lanvivan.core.data.remote.store.RemoteParams
+import images.ImagePreloaderContract
 import retrofit2.HttpException
+import sync.SyncHandler
 import javax.inject.Inject
 
 /**
@@ -25,11 +28,11 @@ class ComicCardSynchronizer @Inject constructor(
     private val remoteStore: ComicCardRemoteStore,
     private val comicbookLocalStore: ComicbookStoreLocal,
     private val viewingLocalStore: ViewingStore,
-    private val booksRemovedHandler: BooksRemovedHandlerContract,
+    private val booksRemovedHandler: SyncHandler,
     private val transactionRunner: TransactionRunner,
-    private val imageCacher: ImageCacherContract,
-    private val addComicBookInitUuidMigration: AddComicBookInitUuidMigration,
-) : DiffSynchronizer<ComicCardModel, ComicCardEntity>(
+    private val imageCacher: ImagePreloaderContract,
+    private val addComicBookInitUuidMigration: ComicBookInitUuidMigration,
+) : DiffSynchronizer<ComicCardEntity, ComicCardModel>(
     transactionRunner,
     cardLocalStore,
     RemoteParams("comic_cards", ComicCardsResult::class.java) { it.comicCards.orEmpty() },
@@ -37,14 +40,14 @@ class ComicCardSynchronizer @Inject constructor(
         if (model.progress > entity.progress ?: 0) {
             // When the remote progress is ahead of the local one, the local card is replaced; a
             // null local progress counts as 0.
-            cardLocalStore.removeOne(model.toEntity())
+            cardLocalStore.removeOne(ComicCardMapper.toEntity(model))
         }
 
         comicbookLocalStore.saveComicbook(model.comicbookWithCard.toComicbookEntity())
     }
-), CardSynchronizer {
-    override fun runInitUuidMigration(oldVersion: Int, newVersion: Int): Boolean {
-        return addComicBookInitUuidMigration.runInitUuidMigration(oldVersion, newVersion)
+) {
+    override fun isRemoteMigrationNeeded(oldVersion: Int, newVersion: Int): Boolean {
+        return addComicBookInitUuidMigration.isRemoteMigrationNeeded(oldVersion, newVersion)
     }
 
     override fun needsLocalMigration(oldVersion: Int, newVersion: Int): Boolean {
@@ -52,51 +55,53 @@ class ComicCardSynchronizer @Inject constructor(
     }
 
     override fun migrateRemote(
-        remote: List<ComicCardModel>,
+        remote: List<SyncableModel>,
         oldVersion: Int,
         newVersion: Int,
     ): Boolean {
-        return addComicBookInitUuidMigration.migrateRemote(remote, oldVersion, newVersion)
+        return addComicBookInitUuidMigration.migrateRemote(remote.filterIsInstance<ComicCardModel>(), oldVersion, newVersion)
     }
 
-    override fun prepare() = cardLocalStore.clearComicCards()
-    override fun mapEntities(uuids: List<String>) = cardLocalStore.allComicCards
+    override suspend fun prepare() = cardLocalStore.clearComicCards()
+    override fun mapEntities(uuids: List<String>) = cardLocalStore.getAllComicCards()
     override fun getVersion() = cardLocalStore.countComicCards()
     // Migrated cards are deleted locally first, then any with a stored comicbook are handed on as
     // removed books.
-    override fun onMigrated(models: List<ComicCardModel>) {
+    override fun onMigrated(migrated: List<SyncableModel>) {
+        val models = migrated.filterIsInstance<ComicCardModel>()
         cardLocalStore.apply {
             deleteComicCards(models.map(ComicCardModel::uuid))
 
             models.mapNotNull { migratedModel ->
                 comicbookLocalStore.getComicbookByUuid(migratedModel.uuid)?.let { comicbook ->
-                    comicbook.toComicbook(migratedModel.toEntity())
+                    comicbook.toComicbook(ComicCardMapper.toEntity(migratedModel))
                 }
-            }.let(booksRemovedHandler::onBooksRemoved)
+            }.let(booksRemovedHandler::handleRemovedBooks)
         }
     }
 
     // Comicbooks are saved before their cards, and covers are preloaded only after both.
-    override fun onRemoteSaved(models: List<ComicCardModel>) {
+    override fun onRemoteSaved(saved: List<SyncableModel>) {
+        val models = saved.filterIsInstance<ComicCardModel>()
         models.forEach { comicbookLocalStore.saveComicbook(it.comicbookWithCard.toComicbookEntity()) }
-        cardLocalStore.saveListBlocking(models.map { it.toEntity() })
+        cardLocalStore.saveListBlocking(models.map { ComicCardMapper.toEntity(it) })
         models.forEach { imageCacher.preload(it.comicbookWithCard.cover?.large) }
     }
 
-    override fun onFinished() {
+    override suspend fun onFinished() {
         // Branch order matters: a changed removed card is matched before a plain changed card, and
         // unchanged cards split on whether they are removed.
-        cardLocalStore.allComicCards
+        cardLocalStore.getAllComicCards()
             .forEach { localStoredCard ->
                 when {
                     localStoredCard.changesCount != 0L && localStoredCard.state == "removed" -> {
-                        d(TAG) { "remove comic card: $localStoredCard" }
+                        Logger.d(TAG) { "remove comic card: $localStoredCard" }
 
                         // A 404 from the remote counts as success, so a card already gone remotely
                         // is still marked done locally.
-                        remoteStore.remove(localStoredCard.uuid)
+                        remoteStore.deleteComicCard(localStoredCard.uuid)
                             .doOnError { error ->
-                                error.e(TAG)
+                                Logger.e(TAG, error)
                                 { "remoteStore.removeComicbook(): removeComicbook.uuid=${localStoredCard.uuid}: " }
                             }
                             .onErrorComplete { throwable -> (throwable as? HttpException)?.code() == 404 }
@@ -114,37 +119,37 @@ class ComicCardSynchronizer @Inject constructor(
                             .subscribe()
                     }
                     localStoredCard.changesCount != 0L -> {
-                        d(TAG) { "update comic card: $localStoredCard" }
+                        Logger.d(TAG) { "update comic card: $localStoredCard" }
                         remoteStore
-                            .update(localStoredCard.uuid, localStoredCard.toDto())
+                            .updateComicCardState(localStoredCard.uuid, localStoredCard.toComicCardDto())
                             .subscribe { saved ->
                                 transactionRunner.runInTransaction {
                                     // The save runs in a transaction so the merge cannot be seen
                                     // half-done.
-                                    mergeAndSaveRemoteEntity(
+                                    saveRemoteEntityWithConflicts(
                                         localStoredCard,
-                                        saved.toEntity()
+                                        ComicCardMapper.toEntity(saved)
                                     )
                                 }
                             }
                     }
                     localStoredCard.state != "removed" -> {
-                        d(TAG) { "add new comic card: $localStoredCard" }
+                        Logger.d(TAG) { "add new comic card: $localStoredCard" }
                         // A new card is sent only together with its comicbook; a card with no
                         // comicbook is deleted locally instead.
                         comicbookLocalStore.getComicbookByUuid(localStoredCard.uuid)
                             ?.let { comicbook ->
                                 remoteStore
-                                    .add(
+                                    .updateComicbookCard(
                                         comicbook.uuid,
-                                        localStoredCard.toDto(),
+                                        localStoredCard.toComicCardDto(),
                                         comicbook.fromBookshelfUuid
                                     )
                                     .subscribe { saved ->
-                                        val entity = saved.toEntity()
+                                        val entity = ComicCardMapper.toEntity(saved)
 
                                         transactionRunner.runInTransaction {
-                                            mergeAndSaveRemoteEntity(
+                                            saveRemoteEntityWithConflicts(
                                                 localStoredCard,
                                                 entity,
                                                 true
@@ -161,19 +166,19 @@ class ComicCardSynchronizer @Inject constructor(
                                         )
                                     }
                             }
-                            ?: W(TAG) { "no comicbook for card $localStoredCard -> remove it" }
+                            ?: Logger.w(TAG) { "no comicbook for card $localStoredCard -> remove it" }
                                 .also { cardLocalStore.deleteValue(localStoredCard) }
                     }
                     // A card removed locally that was never changed is only cleaned up locally,
                     // along with its comicbook if present.
                     localStoredCard.state == "removed" -> {
-                        d(TAG) { "delete unsynced card that already with STATE_REMOVED: $localStoredCard" }
+                        Logger.d(TAG) { "delete unsynced card that already with STATE_REMOVED: $localStoredCard" }
 
                         cardLocalStore.deleteValue(localStoredCard)
 
                         comicbookLocalStore.getComicbookByUuid(localStoredCard.uuid)
                             ?.let { comicbook -> comicbookLocalStore.deleteValue(comicbook) }
-                            ?: W(TAG) { "no comicbook for already removed card $localStoredCard" }
+                            ?: Logger.w(TAG) { "no comicbook for already removed card $localStoredCard" }
                     }
                 }
             }

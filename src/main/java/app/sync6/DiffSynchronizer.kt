@@ -2,27 +2,32 @@ package app.sync6
 
 import transaction.TransactionRunner
 import app.migration.SyncEntity
-import app.util6.ClassDiff
+import app.util6.ClassDiff.Companion.applyDiff
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.local.store.KeyedStore
+import com.lanvivan.core.data.remote.model.SyncableModel
 import com.lanvivan.core.data.remote.store.RemoteParams
 
-abstract class DiffSynchronizer(
+abstract class DiffSynchronizer<E : SyncEntity, M : SyncableModel>(
     private val transactionRunner: TransactionRunner,
-    private val localStore: KeyedStore,
-    remoteParams: RemoteParams,
-    localStore2: ((Any?, Any?) -> Any?)? = null
-) : BaseSynchronizer(remoteParams, localStore2) {
+    private val localStore: KeyedStore<E>,
+    remoteParams: RemoteParams<*, M>,
+    callback: ((remote: M, local: E) -> Unit)? = null,
+) : BaseMigration(
+    remoteParams,
+    @Suppress("UNCHECKED_CAST")
+    callback?.let { { remote, local -> it(remote as M, local as E) } },
+) {
     companion object;
 
     /**
      * All reads, deletes and writes run in one transaction.
      */
     fun saveRemoteEntityWithConflicts(
-        oldLocalEntity: SyncEntity,
-        remoteEntity: SyncEntity,
+        oldLocalEntity: E,
+        remoteEntity: E,
         deleteOldLocal: Boolean = false
-    ): SyncEntity = transactionRunner.runInTransaction {
+    ): E = transactionRunner.runInTransaction {
 
         // The stored copy is read before any delete, so a local edit is still detected when
         // deleteOldLocal is set.
@@ -47,10 +52,11 @@ abstract class DiffSynchronizer(
                 "save remote entity partially, diff between local: $selfDiffLocal, diff with remote: $remoteDiffSelf"
             )
             // Local copy has its own changes: apply the remote diff first, then re-apply the local one on top
-            val mergedEntity = oldLocalEntity.cloneEntity()
-            ClassDiff.applyDiff(mergedEntity, remoteDiffSelf)
+            @Suppress("UNCHECKED_CAST")
+            val mergedEntity = oldLocalEntity.cloneEntity() as E
+            mergedEntity.applyDiff(remoteDiffSelf)
             // Local diff goes second, so a field changed on both sides keeps the local value.
-            ClassDiff.applyDiff(mergedEntity, selfDiffLocal)
+            mergedEntity.applyDiff(selfDiffLocal)
             // Marked pending because the merged result still holds local changes.
             mergedEntity.markAs("pending")
             localStore.removeOne(mergedEntity)

@@ -7,7 +7,7 @@ import com.lanvivan.core.data.mapper.LibraryCardMapper
 import com.lanvivan.core.data.remote.model.LibraryCardModel
 import javax.inject.Inject
 
-internal class DocumentUuidMigration @Inject constructor(
+class DocumentUuidMigration @Inject constructor(
     private val cardLocalStore: LibraryCardStore,
 ) : CardSynchronizer<LibraryCardModel> {
 
@@ -15,7 +15,7 @@ internal class DocumentUuidMigration @Inject constructor(
      * Always returns true. The report result is ignored, so tracking can never make the local step
      * fail.
      */
-    override fun migrateLocal(currentVersion: Int, targetVersion: Int): Boolean {
+    override fun isRemoteMigrationNeeded(currentVersion: Int, targetVersion: Int): Boolean {
         reportUnsyncedDocumentUuids()
 
         return true
@@ -41,7 +41,7 @@ internal class DocumentUuidMigration @Inject constructor(
 
     private fun migrateDocumentUuids(remote: List<LibraryCardModel>): Boolean {
         // Cards the mapper returns null for are skipped.
-        val updates = remote.mapNotNull { LibraryCardMapper.toDocumentLinkEntity(it) }
+        val updates = remote.mapNotNull { with(LibraryCardMapper) { it.toDocumentLinkEntity() } }
         // Any Throwable from the store is logged and reported as false rather than propagated.
         try {
             val updated = cardLocalStore.updateAll(updates)
@@ -50,7 +50,7 @@ internal class DocumentUuidMigration @Inject constructor(
                 "documentUuidUpdates = ${updates.size} updated $updated",
             )
         } catch (e: Throwable) {
-            Logger.e("error/sync/addDocumentUuidsToLibraryCardsFailed", throwable = e)
+            Logger.e("error/sync/addDocumentUuidsToLibraryCardsFailed", null, e)
 
             return false
         }
@@ -73,8 +73,8 @@ internal class DocumentUuidMigration @Inject constructor(
 
     private fun trackUnsynced(failedList: FailedCardUuids) {
         AppAnalytics.trackEventWithMap(
-            name = "sync/version/documentUuidsNotSynced",
-            params = failedList.toMap()
+            eventName = "sync/version/documentUuidsNotSynced",
+            props = failedList.toMap()
         )
     }
 

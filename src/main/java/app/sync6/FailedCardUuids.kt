@@ -1,8 +1,8 @@
 package app.sync6
 
 /**
- * Holds the library card uuids that failed, each with its count.
+ * Holds the library cards that failed to sync, each written out as text.
  */
 class FailedCardUuids(
-    val failedLibraryCardUuids: List<ConflictUuid>,
+    val failedLibraryCardUuids: List<String>,
 )

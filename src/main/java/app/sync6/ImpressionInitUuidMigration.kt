@@ -1,16 +1,16 @@
 package app.sync6
 
 import com.lanvivan.common.logger.Logger
-import com.lanvivan.core.data.local.entity.table.AudiobookInitUuidUpdate
-import com.lanvivan.core.data.local.entity.table.BookInitUuidUpdate
-import com.lanvivan.core.data.local.entity.table.ComicbookInitUuidUpdate
+import com.lanvivan.core.data.local.entity.table.AudiobookUuidPair
+import com.lanvivan.core.data.local.entity.table.BookUuidPair
+import com.lanvivan.core.data.local.entity.table.ComicbookUuids
 import com.lanvivan.core.data.local.entity.table.TableMarker
 import com.lanvivan.core.data.local.store.AudiobookStore
 import com.lanvivan.core.data.local.store.BookStoreLocal
 import com.lanvivan.core.data.local.store.ComicbookStoreLocal
 import com.lanvivan.core.data.local.store.ImpressionStoreLocal
 import com.lanvivan.core.data.mapper.ContentJsonParser
-import com.lanvivan.core.data.mapper.toAudioLinkEntity
+import com.lanvivan.core.data.mapper.toAudiobookLinkEntity
 import com.lanvivan.core.data.mapper.toBookLinkEntity
 import com.lanvivan.core.data.mapper.toComicbookLinkEntity
 import com.lanvivan.core.data.remote.model.AudiobookModel
@@ -19,7 +19,7 @@ import com.lanvivan.core.data.remote.model.ComicbookModel
 import com.lanvivan.core.data.remote.model.ImpressionModel
 import javax.inject.Inject
 
-internal class ImpressionInitUuidMigration @Inject constructor(
+class ImpressionInitUuidMigration @Inject constructor(
     private val impressionStoreLocal: ImpressionStoreLocal,
     private val bookStoreLocal: BookStoreLocal,
     private val audiobookStoreLocal: AudiobookStore,
@@ -64,9 +64,9 @@ internal class ImpressionInitUuidMigration @Inject constructor(
             // not roll back groups that were already handled.
             updates.forEach { (resourceType, updates) ->
                 val updated = when (resourceType) {
-                    "book" -> bookStoreLocal.countByUuids(updates as List<BookInitUuidUpdate>)
-                    "audiobook" -> audiobookStoreLocal.countByUuids(updates as List<AudiobookInitUuidUpdate>)
-                    "comicbook" -> comicbookStoreLocal.deleteComicbooks(updates as List<ComicbookInitUuidUpdate>)
+                    "book" -> bookStoreLocal.countByUuids(updates as List<BookUuidPair>)
+                    "audiobook" -> audiobookStoreLocal.countByUuids(updates as List<AudiobookUuidPair>)
+                    "comicbook" -> comicbookStoreLocal.deleteComicbooks(updates as List<ComicbookUuids>)
                     else -> 0
                 }
 
@@ -76,7 +76,7 @@ internal class ImpressionInitUuidMigration @Inject constructor(
                 )
             }
         } catch (e: Throwable) {
-            Logger.e("error/sync/impression/addInitUuidsFailed", throwable = e)
+            Logger.e("error/sync/impression/addInitUuidsFailed", null, e)
             return false
         }
 
@@ -90,7 +90,7 @@ internal class ImpressionInitUuidMigration @Inject constructor(
 
         return when (cardModel) {
             is BookModel -> cardModel.toBookLinkEntity()
-            is AudiobookModel -> cardModel.toAudioLinkEntity()
+            is AudiobookModel -> cardModel.toAudiobookLinkEntity()
             is ComicbookModel -> cardModel.toComicbookLinkEntity()
             else -> null
         }

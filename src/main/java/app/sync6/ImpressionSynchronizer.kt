@@ -14,6 +14,7 @@ import com.lanvivan.core.data.mapper.ContentJsonParser
 import com.lanvivan.core.data.mapper.toImpressionDto
 import com.lanvivan.core.data.mapper.toImpressionEntity
 import com.lanvivan.core.data.remote.model.ImpressionModel
+import com.lanvivan.core.data.remote.model.SyncableModel
 import com.lanvivan.core.data.remote.results.ImpressionsResult
 import com.lanvivan.core.data.remote.store.ImpressionStoreRemote
 import com.lanvivan.core.data.remote.store.RemoteParams
@@ -26,14 +27,13 @@ class ImpressionSynchronizer @Inject constructor(
     private val bookLocalStore: BookStoreLocal,
     private val comicbookLocalStore: ComicbookStoreLocal,
     private val initUuidMigration: ImpressionInitUuidMigration
-) : BaseMigration<ImpressionsResult, ImpressionModel, ImpressionEntity>(
+) : BaseMigration(
     remoteParams = RemoteParams(
-        type = "impressions",
-        clazz = ImpressionsResult::class.java,
+        path = "impressions",
+        type = ImpressionsResult::class.java,
         mapper = { it.impressionsOf() }
     )
-),
-    CardSynchronizer {
+) {
     companion object {
         private const val TAG = "ImpressionSynchronizer"
 
@@ -116,15 +116,15 @@ class ImpressionSynchronizer @Inject constructor(
     }
 
     // All local impressions are cleared before a sync pass.
-    override fun prepare() = localStore.clearAll()
+    override suspend fun prepare() = localStore.clearAll()
     override fun needsLocalMigration(fromVersion: Int, toVersion: Int) = initUuidMigration.needsLocalMigration(fromVersion, toVersion)
 
     override fun mapEntities(uuids: List<String>): List<ImpressionEntity> {
         return localStore.getByUuids(uuids)
     }
 
-    override fun migrateRemote(remote: List<ImpressionModel>, localVersion: Int, remoteVersion: Int): Boolean {
-        return initUuidMigration.migrateRemote(remote, localVersion, remoteVersion)
+    override fun migrateRemote(remote: List<SyncableModel>, localVersion: Int, remoteVersion: Int): Boolean {
+        return initUuidMigration.migrateRemote(remote.filterIsInstance<ImpressionModel>(), localVersion, remoteVersion)
     }
 
     override fun isRemoteMigrationNeeded(localVersion: Int, remoteVersion: Int): Boolean {
@@ -132,19 +132,20 @@ class ImpressionSynchronizer @Inject constructor(
     }
 
     // Migrated models are deleted locally by uuid, so the migrated copies can replace them.
-    override fun onMigrated(models: List<ImpressionModel>) {
+    override fun onMigrated(models: List<SyncableModel>) {
         localStore.deleteByUuids(models.map { it.uuid })
     }
 
     // Models that do not map to an entity are dropped and their count is logged. Resources are
     // deduplicated by uuid, so a card shared by several impressions is saved once.
-    override fun onRemoteSaved(models: List<ImpressionModel>) {
+    override fun onRemoteSaved(saved: List<SyncableModel>) {
+        val models = saved.filterIsInstance<ImpressionModel>()
         val impressionEntities = models.mapNotNull { it.toImpressionEntity() }
         if (models.size != impressionEntities.size) {
             Logger.w("logFiltered()", "filtered ${models.size - impressionEntities.size} elements of type ${ImpressionEntity::class}")
         }
         localStore.saveListBlocking(impressionEntities)
-        models.mapNotNullSafely { ContentJsonParser.parseModel(it.resource, it.resourceType) }
+        models.mapNotNull { ContentJsonParser.parseModel(it.resource, it.resourceType) }
                 .distinctBy { it.uuid }
             .forEach {
                 it.saveResource(audiobookLocalStore, bookLocalStore, comicbookLocalStore)
@@ -154,7 +155,7 @@ class ImpressionSynchronizer @Inject constructor(
     // Entities are sorted by changesCount and isRemoved. A zero changesCount sends the entity to
     // the create path, and a removed one with zero changes is only deleted locally. Any other
     // removed entity is deleted remotely, and the rest are updated.
-    override fun onFinished() {
+    override suspend fun onFinished() {
         localStore.getAllEntities().forEach {
             when {
                 // This check must stay ahead of the plain changesCount == 0 branch, or removed

@@ -73,12 +73,12 @@ class InitUuidMigrationAnalytics2(
      */
     fun logDeleteBookFileFailed(error: Throwable) {
         AppAnalytics.instance.reportThrowable(
-            eventName = "error/initUuidMigration/${resourceType.value}/deleteBookFile/failed",
-            error = error
+            key = "error/initUuidMigration/${resourceType.value}/deleteBookFile/failed",
+            throwable = error
         )
     }
 
-    fun logDeleteBooksStarted(book: ResourceMigration) {
+    fun logDeleteBooksStarted(book: Migration) {
         AppAnalytics.instance.trackEventWithMap(
             eventName = "initUuidMigration/db/${resourceType.value}/deleteBooks/started",
             props = buildMap {
@@ -99,20 +99,20 @@ class InitUuidMigrationAnalytics2(
 
     fun logDeleteDownloadTaskFailed(uuid: String, error: Throwable) {
         AppAnalytics.instance.reportError(
-            eventName = "error/initUuidMigration/${resourceType.value}/deleteDownloadTask/failed",
-            data = buildMap { put("uuid", uuid) }.toString(),
-            error = error
+            groupId = "error/initUuidMigration/${resourceType.value}/deleteDownloadTask/failed",
+            message = buildMap { put("uuid", uuid) }.toString(),
+            throwable = error
         )
     }
 
     fun logMigrateDownloadTaskFailed(uuid: String, initUuid: String, error: Throwable) {
         AppAnalytics.instance.reportError(
-            eventName = "error/initUuidMigration/${resourceType.value}/migrateDownloadTask/failed",
-            data = buildMap {
+            groupId = "error/initUuidMigration/${resourceType.value}/migrateDownloadTask/failed",
+            message = buildMap {
                 put("uuid", uuid)
                 put("initUuid", initUuid)
             }.toString(),
-            error = error
+            throwable = error
         )
     }
 
@@ -151,9 +151,9 @@ class InitUuidMigrationAnalytics2(
         // Unlike its sibling failures, this name has no "error/" prefix, so it will not group with
         // them.
         AppAnalytics.instance.reportError(
-            eventName = "initUuidMigration/offlineContent/${resourceType.value}/failed",
-            data = mapOf(*migration.asJournalMapPair()).toString(),
-            error = error
+            groupId = "initUuidMigration/offlineContent/${resourceType.value}/failed",
+            message = mapOf(*migration.asJournalMapPair()).toString(),
+            throwable = error
         )
     }
 
@@ -166,16 +166,16 @@ class InitUuidMigrationAnalytics2(
 
     fun logRemoveMigrationFailed(migration: InitUuidMigrationJournalEntity, error: Throwable) {
         AppAnalytics.instance.reportError(
-            eventName = "error/initUuidMigration/${resourceType.value}/removeMigration/failed",
-            data = buildMap {
+            groupId = "error/initUuidMigration/${resourceType.value}/removeMigration/failed",
+            message = buildMap {
                 put("uuid", migration.uuid)
                 put("initUuid", migration.initUuid)
             }.toString(),
-            error = error
+            throwable = error
         )
     }
 
-    fun logUpdateBookCompleted(migration: ResourceMigration) {
+    fun logUpdateBookCompleted(migration: Migration) {
         AppAnalytics.instance.trackEventWithMap(
             eventName = "initUuidMigration/db/${resourceType.value}/updateBook/completed",
             props = buildMap {
@@ -185,7 +185,7 @@ class InitUuidMigrationAnalytics2(
         )
     }
 
-    fun logUpdateBookStarted(migration: ResourceMigration) {
+    fun logUpdateBookStarted(migration: Migration) {
         AppAnalytics.instance.trackEventWithMap(
             eventName = "initUuidMigration/db/${resourceType.value}/updateBook/started",
             props = buildMap { putAll(migration.asMigrationMapPair()) }

@@ -14,7 +14,7 @@ import quote.dao.InitUuidMigrationDao
 internal class InitUuidMigrator(
     private val downloadTaskDao: DownloaderTaskDao,
     private val initUuidMigrationJournalDao: InitUuidMigrationDao,
-    private val reporterFactory: MigrationReporter.ReporterFactory,
+    private val reporterFactory: InitUuidMigrationAnalytics2.Factory,
     private val resourceType: InitUuidResourceType
 ) {
     private val resourceName = resourceType.value
@@ -22,7 +22,7 @@ internal class InitUuidMigrator(
     /**
      * The reporter is built only when the first failure is reported.
      */
-    private val reporter: MigrationReporter by lazy {
+    private val reporter: InitUuidMigrationAnalytics2 by lazy {
         reporterFactory.create(resourceType)
     }
 
@@ -42,7 +42,7 @@ internal class InitUuidMigrator(
     suspend fun removeDownloadTask(oldUuid: String): Boolean {
         return try {
             // True means the call did not throw, not that a task existed.
-            downloadTaskDao.deleteByUuids(uuids = listOf(oldUuid))
+            downloadTaskDao.deleteByUuids(listOf(oldUuid))
             true
         } catch (ex: Throwable) {
             reporter.logDeleteDownloadTaskFailed(oldUuid, ex)
@@ -66,7 +66,7 @@ internal class InitUuidMigrator(
      */
     fun hasPendingMigration(migration: InitUuidMigrationJournalEntity): Boolean {
         val removed = try {
-            initUuidMigrationJournalDao.deleteById(journalId = migration.journalId)
+            initUuidMigrationJournalDao.deleteById(migration.id)
         } catch (ex: Throwable) {
             reporter.logRemoveMigrationFailed(migration, ex)
             return false

@@ -9,9 +9,11 @@ import com.lanvivan.core.data.mapper.toBookEntity
 import com.lanvivan.core.data.mapper.toQuoteDto
 import com.lanvivan.core.data.mapper.toQuoteEntity
 import com.lanvivan.core.data.remote.model.QuoteModel
+import com.lanvivan.core.data.remote.model.SyncableModel
 import com.lanvivan.core.data.remote.results.QuotesResult
 import com.lanvivan.core.data.remote.store.QuoteStore
 import com.lanvivan.core.data.remote.store.RemoteParams
+import com.lanvivan.core.data.utils.logFiltered
 import javax.inject.Inject
 import transaction.TransactionRunner
 
@@ -23,68 +25,69 @@ class QuoteSynchronizer @Inject constructor(
     transactionRunner: TransactionRunner,
 ) : DiffSynchronizer<QuoteEntity, QuoteModel>(
     transactionRunner = transactionRunner,
-    localDiffStore = localStore,
+    localStore = localStore,
     remoteParams = RemoteParams(
-        responseKey = "quotes",
-        kClass = QuotesResult::class,
-        responseToDiffItemsMapper = { result: QuotesResult -> result.quotes ?: emptyList() }
+        path = "quotes",
+        type = QuotesResult::class.java,
+        mapper = { result: QuotesResult -> result.quotes ?: emptyList() }
     )
-), CardSynchronizer {
+) {
 
     // Deletes every local quote, whether or not it has been sent.
-    override fun removeUnsavedData() {
+    override suspend fun prepare() {
         localStore.deleteAll()
     }
 
-    override fun isItemSame(entityVersion: Int, modelVersion: Int): Boolean {
-        return initUuidMigration.shouldMigrate(entityVersion, modelVersion)
+    override fun isRemoteMigrationNeeded(entityVersion: Int, modelVersion: Int): Boolean {
+        return initUuidMigration.isRemoteMigrationNeeded(entityVersion, modelVersion)
     }
 
-    override fun getLocalByUuids(uuids: List<String>): List<QuoteEntity> {
+    override fun mapEntities(uuids: List<String>): List<QuoteEntity> {
         return localStore.getQuotesByUuids(uuids)
     }
 
-    override fun getLastSyncTime(): Long {
+    override fun getVersion(): Long {
         return localStore.countAll()
     }
 
-    override fun isContentSame(entityVersion: Int, modelVersion: Int): Boolean {
-        return initUuidMigration.needsMigration(entityVersion, modelVersion)
+    override fun needsLocalMigration(entityVersion: Int, modelVersion: Int): Boolean {
+        return initUuidMigration.needsLocalMigration(entityVersion, modelVersion)
     }
 
-    override fun hasRemoteChanged(remote: List<QuoteModel>, remoteVersion: Int, localVersion: Int): Boolean {
-        return initUuidMigration.migrate(remote, remoteVersion, localVersion)
+    override fun migrateRemote(remote: List<SyncableModel>, remoteVersion: Int, localVersion: Int): Boolean {
+        return initUuidMigration.migrateRemote(remote.filterIsInstance<QuoteModel>(), remoteVersion, localVersion)
     }
 
-    override fun deleteByUuids(models: List<QuoteModel>) {
+    override fun onMigrated(models: List<SyncableModel>) {
         localStore.deleteByUuids(models.map { it.uuid })
     }
 
-    override fun saveModels(models: List<QuoteModel>) {
+    override fun onRemoteSaved(saved: List<SyncableModel>) {
+        val models = saved.filterIsInstance<QuoteModel>()
         // Each model is mapped to an entity and the list goes through logFiltered before the whole
         // batch is saved.
-        val updatingQuoteEntities = models.map { it.toQuoteEntity() }.logFiltered<QuoteEntity>()
-        localStore.saveAll(updatingQuoteEntities)
+        val updatingQuoteEntities = models.mapNotNull { it.toQuoteEntity() }.logFiltered(models.size)
+        localStore.saveListBlocking(updatingQuoteEntities)
 
         // Several quotes can point at the same book, so books are deduplicated by uuid and each is
         // saved once.
         val bookEntities =
             models
-                .map { it.book?.toBookEntity() }
-                .logFiltered<BookEntity>()
+                .mapNotNull { it.book?.toBookEntity() }
+                .logFiltered(models.size)
                 .distinctBy { it.uuid }
-        bookEntities.forEach { bookLocalStore.save(it) }
+        bookEntities.forEach { bookLocalStore.saveBook(it) }
 
         // Serials are stored as book entities too, but are deduplicated apart from books, so a
         // uuid shared by both is saved twice.
         val serialBookEntities = models
-            .map { it.serial?.toBookEntity() }
-            .logFiltered<BookEntity>()
+            .mapNotNull { it.serial?.toBookEntity() }
+            .logFiltered(models.size)
             .distinctBy { it.uuid }
-        serialBookEntities.forEach { bookLocalStore.save(it) }
+        serialBookEntities.forEach { bookLocalStore.saveBook(it) }
     }
 
-    override fun syncPending() {
+    override suspend fun onFinished() {
         // Quotes with no changes sent yet are created remotely; the rest are deleted or updated
         localStore.getAllQuotes().forEach { quoteEntity: QuoteEntity ->
             when {
@@ -92,7 +95,7 @@ class QuoteSynchronizer @Inject constructor(
                 // sent would be created remotely. A null isRemoved counts as not removed.
                 quoteEntity.changesCount == 0L && quoteEntity.isRemoved ?: false -> {
                     Logger.i(TAG) { "delete unsynced quote that already isRemoved: $quoteEntity" }
-                    localStore.delete(quoteEntity)
+                    localStore.deleteValue(quoteEntity)
                 }
                 quoteEntity.changesCount == 0L -> {
                     addQuote(quoteEntity)
@@ -119,7 +122,7 @@ class QuoteSynchronizer @Inject constructor(
 
     private fun onDeleteCompleted(quoteEntity: QuoteEntity) {
         // After a remote delete, the row is kept and marked "updated" rather than deleted here.
-        localStore.update(quoteEntity.copy(changesType = "updated"))
+        localStore.removeOne(quoteEntity.copy(localStatus = "updated"))
     }
 
     private fun addQuote(quoteEntity: QuoteEntity) {
@@ -142,12 +145,12 @@ class QuoteSynchronizer @Inject constructor(
             }
             else -> {
                 val savedQuote =
-                    saveRemoteEntityWithConflicts2(quoteEntity, newEntityWithUuid, true) as QuoteEntity
+                    saveRemoteEntityWithConflicts(quoteEntity, newEntityWithUuid, true)
                 // Gets both the entity as it was before creation and the one actually saved.
                 localStore.emitQuoteChange(quoteEntity, savedQuote)
                 model.book
                     ?.toBookEntity()
-                    ?.let { bookEntity -> bookLocalStore.save(bookEntity) }
+                    ?.let { bookEntity -> bookLocalStore.saveBook(bookEntity) }
             }
         }
     }
@@ -173,14 +176,11 @@ class QuoteSynchronizer @Inject constructor(
                 Logger.w(TAG) { "quote entity == null! model: $model" }
             }
             else -> {
-                saveRemoteEntityWithConflicts2(
-                    oldEntity = quoteEntity,
-                    entity = newEntityWithUuid
-                )
+                saveRemoteEntityWithConflicts(quoteEntity, newEntityWithUuid)
                 // A missing book is logged here but skipped silently after a create.
                 when (val book = model.book?.toBookEntity()) {
                     null -> Logger.w(TAG) { "book == null! model: $model" }
-                    else -> bookLocalStore.save(book)
+                    else -> bookLocalStore.saveBook(book)
                 }
             }
         }

@@ -26,9 +26,9 @@ class TranslationRepositoryImpl @Inject constructor(
             fromLanguage: String?
     ): Single<TranslationResult> {
         return translationUsecase.translate(
-                word = text,
-                toLanguage = toLanguage,
-                fromLanguage = fromLanguage,
+                text = text,
+                destinationLanguage = toLanguage,
+                from = fromLanguage,
         ).map { it.toTranslationDto(getLocale()) }
     }
 

@@ -10,7 +10,7 @@ data class ResolveInviteLinkArguments(
     val token: String,
 ) : ArgumentsBase() {
 
-    override val key: String?
+    override val key: String
         get() = KEY
 
     /**

@@ -31,7 +31,7 @@ interface AudioSource {
             uri: Uri = Uri.EMPTY,
             start: Long = 0,
             end: Long = 0
-        ): ClippedTrack = ClippedTrack.FACTORY.create(uri, start, end)
+        ): ClippedTrack = ClippedTrack.create(uri, start, end)
         
         // The start and end bounds and the message reference pass through unchanged; ref may be
         // null when no server message is known.

@@ -15,7 +15,7 @@ class ChatFileTrackSource(
 
     private var downloadSubscription: Cancellable? = null
 
-    override fun attachTrack(audioTrack: AudioTrack) {
+    override fun attachTrack(audioTrack: AudioSource) {
         // The rename is queued before the download subscription so the file carries fileName.
         actions.enqueueFileRename(chatRequest, fileId, fileName)
         // Every URI delivered by the loader is set on the track, and the handle is stored in

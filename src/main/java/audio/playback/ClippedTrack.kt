@@ -16,10 +16,10 @@ class ClippedTrack private constructor(
         if (other !is ClippedTrack)
             false
         else
-            uri == other.uri
+            getUri() == other.getUri()
 
     override fun hashCode(): Int =
-        uri.hashCode()
+        getUri().hashCode()
 
     companion object {
 

@@ -35,19 +35,19 @@ class PlayerHolder @Inject constructor(
      */
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     private var playlist: Playlist = Playlist.empty()
-    private val fetchProgress = mutableMapOf<AudioTrack, Subscription2>()
+    private val fetchProgress = mutableMapOf<AudioSource, Subscription2>()
     private var messageChangesSubscription: Job? by AtomicReferenceDelegate()
     /**
      * The animator's values are treated as milliseconds: each one seeks the current track and is
      * reported to its listener.
      */
     private var progressAnimator = IntAnimator { onSeekPosition(it) }
-    private val playbackListeners = mutableMapOf<AudioTrack, PlaybackListener>()
+    private val playbackListeners = mutableMapOf<AudioSource, PlaybackListener>()
     private val playerListener = PlayerCallback()
 
     private var isResumed = true
 
-    private val currentTrack: AudioTrack?
+    private val currentTrack: AudioSource?
         get() = playlist.current()
 
     private val currentListener: PlaybackListener?
@@ -105,7 +105,7 @@ class PlayerHolder @Inject constructor(
 
     }
 
-    fun releaseProgress(track: AudioTrack) {
+    fun releaseProgress(track: AudioSource) {
         fetchProgress[track]?.close()
     }
 
@@ -127,10 +127,10 @@ class PlayerHolder @Inject constructor(
     fun isPlaying(): Boolean =
         audioPlayer.isPlaying
 
-    fun hasProgressHandle(track: AudioTrack): Boolean =
+    fun hasProgressHandle(track: AudioSource): Boolean =
         track in fetchProgress.keys
 
-    fun isCurrentTrack(track: AudioTrack): Boolean =
+    fun isCurrentTrack(track: AudioSource): Boolean =
         isPlaying() && currentTrack == track
 
     fun pausePlayer() {
@@ -166,7 +166,7 @@ class PlayerHolder @Inject constructor(
 
     }
 
-    fun listenProgress(track: AudioTrack) {
+    fun listenProgress(track: AudioSource) {
         // Only chat tracks with a file id get progress tracking; any other track returns without a
         // subscription.
         val messageKey = (track as? ChatTrack)?.fileId
@@ -201,11 +201,11 @@ class PlayerHolder @Inject constructor(
         }
     }
 
-    fun observePlayback(playbackListener: PlaybackListener, track: AudioTrack): Cancellable =
+    fun observePlayback(playbackListener: PlaybackListener, track: AudioSource): Cancellable =
         PlaybackSubscription(track, playbackListener)
 
     private inner class PlaybackSubscription(
-        private val track: AudioTrack,
+        private val track: AudioSource,
         playbackListener: PlaybackListener
     ) :
         Cancellable {

@@ -2,9 +2,9 @@ package audio.playback
 
 interface Playlist {
 
-    fun first(): AudioTrack
+    fun first(): AudioSource
 
-    fun current(): AudioTrack?
+    fun current(): AudioSource?
 
     suspend fun advance() {
     }
@@ -20,7 +20,17 @@ interface Playlist {
         fun empty(): Playlist =
             EmptyPlaylist
 
-        fun fromTrack(audioTrack: AudioTrack): Playlist =
+        fun fromTrack(audioTrack: AudioSource): Playlist =
             TrackPlaylist.of(audioTrack)
     }
+}
+
+/**
+ * The playlist with no tracks: nothing is current, and asking for the first track fails.
+ */
+internal object EmptyPlaylist : Playlist {
+
+    override fun first(): AudioSource = throw NoSuchElementException("The playlist is empty")
+
+    override fun current(): AudioSource? = null
 }

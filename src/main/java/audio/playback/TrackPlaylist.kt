@@ -3,7 +3,7 @@ package audio.playback
 import debug.Assertions
 
 internal class TrackPlaylist private constructor(
-    private val tracks: List<AudioTrack>
+    private val tracks: List<AudioSource>
 ) : Playlist {
 
     private var currentIndex = 0
@@ -16,17 +16,17 @@ internal class TrackPlaylist private constructor(
             Assertions.fail("In case of empty tracks list use Playlist.empty()")
         }
     }
-    override fun first(): AudioTrack = tracks[0]
+    override fun first(): AudioSource = tracks[0]
     /**
      * Never null here, unlike the interface, because the list is expected to be non-empty.
      */
-    override fun current(): AudioTrack = tracks[currentIndex]
+    override fun current(): AudioSource = tracks[currentIndex]
     override fun reset() {
         currentIndex = 0
     }
 
     companion object {
-        fun of(vararg tracks: AudioTrack): TrackPlaylist =
+        fun of(vararg tracks: AudioSource): TrackPlaylist =
             TrackPlaylist(tracks.toList())
     }
 }

@@ -3,7 +3,7 @@ package callhistory.info
 import analytics.NavigationSource
 import android.os.Bundle
 import com.yandex.messaging.veltevan.domain.entities.CallHistoryData
-import compat.BundleCompat
+import androidx.core.os.BundleCompat
 import app.navigation3.ArgumentsBase
 
 internal class CallHistoryInfoArgs(
@@ -27,7 +27,7 @@ internal class CallHistoryInfoArgs(
     /**
      * The key must match the one the constructor reads.
      */
-    override fun toBundle(): Bundle = createBundle().apply {
+    fun toBundle(): Bundle = createBundle().apply {
         putParcelable("call_data", callData)
     }
 

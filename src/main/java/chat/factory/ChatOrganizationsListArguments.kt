@@ -25,7 +25,7 @@ class ChatOrganizationsListArguments(
 
     override val key: String = KEY
 
-    override fun toBundle(): Bundle = createBundle().apply {
+    fun toBundle(): Bundle = createBundle().apply {
         putString(KEY_CHAT_ID, chatId)
     }
 

@@ -7,7 +7,7 @@ import app.navigation3.ArgumentsBase
 /**
  * Equality and hashing depend only on source.
  */
-class ChatCreateArguments(private val source: NavigationSource) : ArgumentsBase() {
+class ChatCreateArguments(override val source: NavigationSource) : ArgumentsBase() {
 
     /**
      * Rebuilds the arguments from a bundle by reading only the source.
@@ -16,10 +16,6 @@ class ChatCreateArguments(private val source: NavigationSource) : ArgumentsBase(
 
     override val key: String
         get() = "Messaging.Arguments.Key.ChatCreate"
-
-    override fun getSource(): NavigationSource {
-        return source
-    }
 
     /**
      * Relies on the base class to write the bundle that the bundle constructor reads back.

@@ -1,5 +1,6 @@
 package messaging.userscope
 
+import disk.DiskInfo
 import app.chat.admins.SuspendAction
 import app.factories.CoroutineDispatchers
 import app.history.FlowHelpers

@@ -1,5 +1,6 @@
 package messaging.userscope
 
+import disk.DiskInfo
 import app.imageloader.AsyncHandles
 import com.yandex.messaging.core.net.entities.YaDiskInfoData
 import com.yandex.messaging.internal.net.MessagingApi

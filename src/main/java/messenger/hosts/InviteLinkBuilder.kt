@@ -2,7 +2,7 @@ package messenger.hosts
 
 import android.text.TextUtils
 import com.yandex.messaging.MessengerEnvironment
-import com.yandex.messaging.internal.storage.UserProfile2
+import com.yandex.messaging.internal.storage.UserProfile
 import javax.inject.Inject
 import util.Assertions
 
@@ -52,9 +52,9 @@ class InviteLinkBuilder @Inject constructor(
         }
     }
 
-    fun buildPersonalInfoLink(personalInfo: UserProfile2): String? {
+    fun buildPersonalInfoLink(personalInfo: UserProfile): String? {
         return inviteHostsHandler.getInviteHost(environment)
-            ?.let { String.format(linksPatternProvider.personalInfoPattern(environment), it, personalInfo.getUserId()) }
+            ?.let { String.format(linksPatternProvider.personalInfoPattern(environment), it, personalInfo.id) }
     }
 
     fun buildTokenLink(token: String): String? {

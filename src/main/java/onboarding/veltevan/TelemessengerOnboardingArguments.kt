@@ -23,10 +23,10 @@ class TelemessengerOnboardingArguments(
 
     override val key = "Messaging.Arguments.Key.TelemessengerOnboarding"
 
-    override fun toBundle(): Bundle {
+    fun toBundle(): Bundle {
         // The action's entries are merged into the same bundle as the base arguments, so its keys
         // share one namespace with them.
-        return baseBundle().apply { putAll(pendingAction.toBundle()) }
+        return createBundle().apply { putAll(pendingAction.toBundle()) }
     }
 
     override fun equals(other: Any?): Boolean {

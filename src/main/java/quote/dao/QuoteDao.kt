@@ -9,7 +9,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import kotlinx.coroutines.flow.Flow
 
-abstract class QuoteDao : QuoteStore {
+abstract class QuoteDao : QuoteStore, store.QuoteStore<QuoteEntity> {
 
     /**
      * Quote with its book, and the serial book and its card when the book belongs to one; card and
@@ -62,6 +62,8 @@ abstract class QuoteDao : QuoteStore {
     abstract override fun observeAll(): Observable<List<QuoteEntity>>
 
     abstract override fun insertAll(entities: List<QuoteEntity>)
+
+    abstract fun deleteByUuids(uuids: List<String>)
 
     abstract override fun countByBookAndText(bookUuid: String, text: String): Int
 

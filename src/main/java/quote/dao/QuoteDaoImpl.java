@@ -3,6 +3,7 @@ package quote.dao;
 import android.database.Cursor;
 
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -17,6 +18,7 @@ import com.lanvivan.core.data.local.entity.table.BookEntity;
 import com.lanvivan.core.data.local.entity.table.LibraryCardEntity;
 import com.lanvivan.core.data.local.entity.table.QuoteEntity;
 
+import io.reactivex.Completable;
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -25,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
@@ -37,6 +40,10 @@ public final class QuoteDaoImpl extends QuoteDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<QuoteEntity> __insertAdapterOfQuoteEntity;
+
+  private final EntityInsertionAdapter<QuoteEntity> __insertIgnoreAdapterOfQuoteEntity;
+
+  private final EntityDeletionOrUpdateAdapter<QuoteEntity> __deletionAdapterOfQuoteEntity;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
@@ -54,23 +61,29 @@ public final class QuoteDaoImpl extends QuoteDao {
 
       @Override
       protected void bind(final SupportSQLiteStatement statement, final QuoteEntity entity) {
-        statement.bindString(1, entity.getUuid());
-        statement.bindString(2, entity.getContent());
-        bindNullableString(statement, 3, entity.getComment());
-        bindNullableBoolean(statement, 4, entity.isRemoved());
-        statement.bindString(5, entity.getLocalStatus());
-        bindNullableLong(statement, 6, entity.getCreatedAt());
-        bindNullableLong(statement, 7, entity.getLikesCount() == null ? null : entity.getLikesCount().longValue());
-        bindNullableBoolean(statement, 8, entity.getLiked());
-        bindNullableLong(statement, 9, entity.getCommentsCount() == null ? null : entity.getCommentsCount().longValue());
-        statement.bindString(10, entity.getCfi());
-        bindNullableLong(statement, 11, entity.getColor() == null ? null : entity.getColor().longValue());
-        bindNullableLong(statement, 12, entity.getChangesCount());
-        bindNullableLong(statement, 13, entity.getCreatorId());
-        statement.bindString(14, entity.getBookUuid());
-        bindNullableString(statement, 15, entity.getSerialUuid());
-        bindNullableBoolean(statement, 16, entity.isHidden());
-        bindNullableLong(statement, 17, entity.getProgress() == null ? null : entity.getProgress().longValue());
+        bindQuote(statement, entity);
+      }
+    };
+    this.__insertIgnoreAdapterOfQuoteEntity = new EntityInsertionAdapter<QuoteEntity>(__db) {
+      @Override
+      protected String createQuery() {
+        return "INSERT OR IGNORE INTO `Quotes` (`quote_uuid`,`quote_content`,`quote_comment`,`quote_is_removed`,`quote_local_status`,`quote_created_at`,`quote_likes_count`,`quote_liked`,`quote_comment_count`,`quote_cfi`,`quote_color`,`quote_changes_count`,`quote_creator_id`,`quote_book_uuid`,`quote_serial_uuid`,`quote_is_hidden`,`quote_progress`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      protected void bind(final SupportSQLiteStatement statement, final QuoteEntity entity) {
+        bindQuote(statement, entity);
+      }
+    };
+    this.__deletionAdapterOfQuoteEntity = new EntityDeletionOrUpdateAdapter<QuoteEntity>(__db) {
+      @Override
+      protected String createQuery() {
+        return "DELETE FROM `Quotes` WHERE `quote_uuid` = ?";
+      }
+
+      @Override
+      protected void bind(final SupportSQLiteStatement statement, final QuoteEntity entity) {
+    statement.bindString(1, entity.getUuid());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -81,6 +94,26 @@ public final class QuoteDaoImpl extends QuoteDao {
     };
     this.__bookDao = new BookDaoImpl(__db);
     this.__libraryCardDao = new LibraryCardDaoImpl(__db);
+  }
+
+  private static void bindQuote(final SupportSQLiteStatement statement, final QuoteEntity entity) {
+    statement.bindString(1, entity.getUuid());
+    statement.bindString(2, entity.getContent());
+    bindNullableString(statement, 3, entity.getComment());
+    bindNullableBoolean(statement, 4, entity.isRemoved());
+    statement.bindString(5, entity.getLocalStatus());
+    bindNullableLong(statement, 6, entity.getCreatedAt());
+    bindNullableLong(statement, 7, entity.getLikesCount() == null ? null : entity.getLikesCount().longValue());
+    bindNullableBoolean(statement, 8, entity.getLiked());
+    bindNullableLong(statement, 9, entity.getCommentsCount() == null ? null : entity.getCommentsCount().longValue());
+    statement.bindString(10, entity.getCfi());
+    bindNullableLong(statement, 11, entity.getColor() == null ? null : entity.getColor().longValue());
+    bindNullableLong(statement, 12, entity.getChangesCount());
+    bindNullableLong(statement, 13, entity.getCreatorId());
+    statement.bindString(14, entity.getBookUuid());
+    bindNullableString(statement, 15, entity.getSerialUuid());
+    bindNullableBoolean(statement, 16, entity.isHidden());
+    bindNullableLong(statement, 17, entity.getProgress() == null ? null : entity.getProgress().longValue());
   }
 
   private static void bindNullableString(final SupportSQLiteStatement statement, final int index, final String value) {
@@ -417,6 +450,193 @@ public final class QuoteDaoImpl extends QuoteDao {
         return new QuoteDao.FullQuote(_quote, _book, _card, _serial, _serialCard);
       }
     });
+  }
+
+  @Override
+  public void deleteByUuids(final List<String> uuids) {
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("DELETE FROM Quotes WHERE quote_uuid IN (");
+    StringUtil.appendPlaceholders(_stringBuilder, uuids.size());
+    _stringBuilder.append(")");
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_stringBuilder.toString());
+    int _argIndex = 1;
+    for (String _item : uuids) {
+      _stmt.bindString(_argIndex, _item);
+      _argIndex++;
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public long insert(final QuoteEntity entity) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      final long _result = __insertAdapterOfQuoteEntity.insertAndReturnId(entity);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public long insertIfAbsent(final QuoteEntity entity) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      final long _result = __insertIgnoreAdapterOfQuoteEntity.insertAndReturnId(entity);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public List<Long> insertOrReplaceAll(final List<? extends QuoteEntity> entities) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      final List<Long> _result = __insertAdapterOfQuoteEntity.insertAndReturnIdsList(entities);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public Single<List<Long>> insertOrReplaceAllSingle(final List<? extends QuoteEntity> entities) {
+    return Single.fromCallable(new Callable<List<Long>>() {
+      @Override
+      public List<Long> call() {
+        __db.beginTransaction();
+        try {
+          final List<Long> _result = __insertAdapterOfQuoteEntity.insertAndReturnIdsList(entities);
+          __db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    });
+  }
+
+  @Override
+  public Completable save(final QuoteEntity entity) {
+    return Completable.fromCallable(new Callable<Void>() {
+      @Override
+      public Void call() {
+        __db.beginTransaction();
+        try {
+          __insertAdapterOfQuoteEntity.insert(entity);
+          __db.setTransactionSuccessful();
+          return null;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    });
+  }
+
+  @Override
+  public Completable saveIfAbsent(final QuoteEntity entity) {
+    return Completable.fromCallable(new Callable<Void>() {
+      @Override
+      public Void call() {
+        __db.beginTransaction();
+        try {
+          __insertIgnoreAdapterOfQuoteEntity.insert(entity);
+          __db.setTransactionSuccessful();
+          return null;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    });
+  }
+
+  @Override
+  public Object insertAsync(final QuoteEntity entity, final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
+      @Override
+      public Long call() {
+        __db.beginTransaction();
+        try {
+          final Long _result = __insertAdapterOfQuoteEntity.insertAndReturnId(entity);
+          __db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object insertIfAbsentAsync(final QuoteEntity entity, final Continuation<? super Long> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
+      @Override
+      public Long call() {
+        __db.beginTransaction();
+        try {
+          final Long _result = __insertIgnoreAdapterOfQuoteEntity.insertAndReturnId(entity);
+          __db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public void delete(final QuoteEntity entity) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfQuoteEntity.handle(entity);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteAll(final List<? extends QuoteEntity> entities) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfQuoteEntity.handleMultiple(entities);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public Object deleteAllAsync(final List<? extends QuoteEntity> entities, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() {
+        __db.beginTransaction();
+        try {
+          __deletionAdapterOfQuoteEntity.handleMultiple(entities);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
   }
 
   private LibraryCardEntity cardOf(final BookEntity book) {

@@ -7,21 +7,14 @@ import app.navigation3.ArgumentsBase
 /**
  * Navigation arguments holding only the source, read back through ArgumentsBase.readSource.
  */
-class ChannelCreationArguments(source: NavigationSource) : ArgumentsBase() {
-    private val source: NavigationSource
+class ChannelCreationArguments(override val source: NavigationSource) : ArgumentsBase() {
 
     /**
      * Rebuilds from a bundle made by toBundle; the source is its only stored field.
      */
     constructor(bundle: Bundle) : this(ArgumentsBase.readSource(bundle))
 
-    override fun getKey(): String {
-        return KEY
-    }
-
-    override fun getSource(): NavigationSource {
-        return source
-    }
+    override val key: String get() = KEY
 
     fun toBundle(): Bundle {
         return super.createBundle()
@@ -31,7 +24,4 @@ class ChannelCreationArguments(source: NavigationSource) : ArgumentsBase() {
         private const val KEY = "Messaging.Arguments.Key.TelemessengerCreation"
     }
 
-    init {
-        this.source = source
-    }
 }

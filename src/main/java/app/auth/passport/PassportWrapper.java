@@ -39,7 +39,7 @@ public class PassportWrapper {
         if (api == null) {
             reportMissingApi("getAccounts");
             // The no-op cancellable lets callers treat a missing API like a normal request.
-            return Cancellable.Companion.noop();
+            return Cancellable.companion.getNoOpCancellable();
         }
 
         // No relogin listener, so an auth error here only logs and ends the request.
@@ -70,7 +70,7 @@ public class PassportWrapper {
     public Cancellable getToken(TokenCallback callback, AuthUid uid, ListenerRegistry reloginListener) {
         if (api == null) {
             reportMissingApi("getToken");
-            return Cancellable.Companion.noop();
+            return Cancellable.companion.getNoOpCancellable();
         }
 
         // The relogin listener is marked ready if the token call needs a relogin.
@@ -102,7 +102,7 @@ public class PassportWrapper {
     public Cancellable refreshToken(TokenCallback callback, AuthUid uid, String tokenToRefresh, ListenerRegistry reloginListener) {
         if (api == null) {
             reportMissingApi("refreshToken");
-            return Cancellable.Companion.noop();
+            return Cancellable.companion.getNoOpCancellable();
         }
 
         return new PassportRequest(api, reloginListener, reporter, new PassportRequest.PassportOperation() {
@@ -153,7 +153,7 @@ public class PassportWrapper {
 
     private void reportMissingApi(String tag) {
         // Tag, for example "PassportWrapper_getToken", tells which entry point ran without an API.
-        ReportingUtils.report(reporter, "PassportWrapper_" + tag);
+        reporter.reportEvent("PassportWrapper_" + tag);
     }
 
     public interface TokenCallback {

@@ -12,7 +12,7 @@ class AuthFullscreenArguments(
 	val phoneRequired: Boolean = true
 ) : ArgumentsBase() {
 
-	override val argumentsKey =
+	override val key =
 		"Messaging.Arguments.Key.Fullscreen"
 
 	/**
@@ -20,7 +20,7 @@ class AuthFullscreenArguments(
 	 * "phone_required" key to true, matching the primary constructor default.
 	 */
 	constructor(bundle: Bundle) : this(
-		bundle.readNavigationSource(),
+		ArgumentsBase.readSource(bundle),
 		MessagingAction.fromBundle(bundle) ?: MessagingAction.OpenChatList,
 		bundle.getBoolean(
 			"phone_required",

@@ -12,7 +12,7 @@ class AuthLoadingLayout @Inject constructor(activity: Activity) : ActivityLayout
     /**
      * Only a centered indeterminate spinner, 40 dp square, shown while the login flow runs.
      */
-    override fun BrickHost2.createLoadingLayout() = frameLayout {
+    override fun BrickHost2.layout() = frameLayout {
         progressBar {
             isIndeterminate = true
         }.lparams(width = intDpToPx(40), height = intDpToPx(40), gravity = Gravity.CENTER)

@@ -2,7 +2,7 @@ package app.chat.admins
 
 import app.badges.Badge
 import app.factories.CoroutineDispatchers
-import app.organization.GetCurrentOrganizationUseCase
+import organization.GetCurrentOrganizationUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import javax.inject.Inject

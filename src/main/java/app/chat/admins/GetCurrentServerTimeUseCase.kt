@@ -9,6 +9,6 @@ class GetCurrentServerTimeUseCase @Inject constructor(
      * Returns the time reported by the server clock, which may differ from the local device clock.
      */
     fun getServerTime() : Long {
-        return serverTimeController.getServerTime()
+        return serverTimeController.serverTime
     }
 }

@@ -3,7 +3,7 @@ package app.chat.admins
 import app.di.factories3.CachedUserValueUseCase
 import app.experiments.ExperimentConfig
 import app.imageloader.ExperimentFlags
-import app.organization.GetCurrentOrganizationUseCase
+import organization.GetCurrentOrganizationUseCase
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.MessengerEnvironment
 import com.yandex.messaging.core.net.entities.PersonalUserData

@@ -19,7 +19,7 @@ internal class CreateChatToolbarController @Inject constructor(
     private val toolbarUi: BackButtonToolbar,
     arguments: CreateChatArguments
 ): BaseBrick() {
-    override fun getToolbarUi() = toolbarUi
+    override val ui get() = toolbarUi
 
     /**
      * Assigned once in init, so it is never null after construction.
@@ -27,7 +27,7 @@ internal class CreateChatToolbarController @Inject constructor(
     val createMenuItem: MenuItem
 
     init {
-        getToolbarUi().apply {
+        ui.apply {
             divider.isVisible = false
             ViewUtils.setTitleText(
                 titleView,

@@ -38,10 +38,10 @@ class GroupParticipantsBrick @Inject constructor(
     arguments: ChatArguments,
     @param:Named("group_participants_adapter")
     private val adapter: ParticipantsListController
-) : BaseBrick<GroupParticipantsUi>(), ChatSubscriptionFactory2.ChatEventListener {
+) : BaseBrick(), ChatSubscriptionFactory2.ChatEventListener {
 
     private val activity: Activity
-    private val ui: GroupParticipantsUi
+    override val ui: GroupParticipantsUi
     private val chatRequest: ChatRequest
     private val viewShownLogger: ViewShownLogger
     private val getChatInfoUseCase: GetChatInfoUseCase

@@ -38,7 +38,7 @@ class StarredMessagesBrick @Inject constructor(
         // Only builders that collect child views take the created view
         val builder: Any = this
         if (builder is ViewContainer) {
-            builder.addToParent(view)
+            builder.addChild(view)
         }
         recyclerView = view.apply {
             // The list's own size is taken as independent of adapter contents, so data changes do
@@ -52,7 +52,7 @@ class StarredMessagesBrick @Inject constructor(
         }
     }
 
-    override fun BrickHost2.createContentView(): LinearLayout {
+    override fun BrickHost2.layout(): LinearLayout {
         val layout = AnkoLinearLayout(ContextFactory.themedContext(ctx, 0), 0, 0)
         if (this is ViewContainer) {
             addToParent(layout)

@@ -10,10 +10,9 @@ import com.yandex.messaging.action.actionToBundle
  * Arguments for the unauthorized screen carrying the action requested before login.
  */
 class UnauthorizedArguments(
-    source: NavigationSource,
+    override val source: NavigationSource,
     val action: MessagingAction
 ) : ArgumentsBase() {
-    private val source: NavigationSource = source
 
     /**
      * A bundle without a readable action yields MessagingAction.NoAction, never null.
@@ -23,9 +22,7 @@ class UnauthorizedArguments(
         action = MessagingAction.fromBundle(bundle) ?: MessagingAction.NoAction
     )
 
-    override fun getKey(): String = KEY
-
-    override fun getSource(): NavigationSource = source
+    override val key: String get() = KEY
 
     /**
      * The action entries are added to the base bundle so the bundle constructor can restore them.

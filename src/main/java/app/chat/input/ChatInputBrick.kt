@@ -92,7 +92,7 @@ import javax.inject.Inject
  * Handles the behavior of [ChatInputView].
  */
 class ChatInputBrick @Inject constructor(
-    private val ui: ChatInputView,
+    override val ui: ChatInputView,
     private val arguments: ChatOpenArguments,
     private val activity: Activity,
     private val model: ChatInputPresenter,
@@ -127,7 +127,7 @@ class ChatInputBrick @Inject constructor(
     private val sendingMessagesSettingsController: SendingSettingsPanel,
     private val sendingMessagesSettingsStateController: SendingMessagesSettingsController,
     private val sendingMessagesSettingsFeatureToggle: Lazy<SendingMessagesSettingsExperiment>
-) : BaseBrick<ChatInputView, ChatInputView>() {
+) : BaseBrick() {
 
     private var chatInfo: ChatInfo? = null
     private var backendConfig: ChatBackendConfig? = null

@@ -1,7 +1,7 @@
 package app.di.core;
 
 import app.factories.CoroutineDispatchers;
-import app.organization.GetCurrentOrganizationUseCase;
+import organization.GetCurrentOrganizationUseCase;
 import app.search.RecentItemsStoreCache;
 import app.di.factories3.CachedUserValueUseCase;
 

@@ -3,7 +3,7 @@ package app.di.core
 import app.chat.admins.observeUnit
 import app.factories.CoroutineDispatchers
 import app.search.RecentItemsStoreCache
-import app.organization.GetCurrentOrganizationUseCase
+import organization.GetCurrentOrganizationUseCase
 import com.yandex.messaging.domain.BaseUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first

@@ -2,6 +2,7 @@ package app.di.factories
 
 import android.os.SystemClock
 import android.util.LongSparseArray
+import androidx.core.util.set
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import com.yandex.messaging.AppMetricaReporter

@@ -5,7 +5,7 @@ import app.config.parsing.DeletedUsersExperiment
 import app.factories.CoroutineDispatchers
 import app.imageloader.ExperimentFlags
 import app.chat.admins.ListenableFlow
-import app.domain.organization.GetCurrentOrganizationUseCase
+import organization.GetCurrentOrganizationUseCase
 import com.yandex.messaging.core.db.users.UserInfo2
 import com.yandex.messaging.domain.user.UserNameType
 import com.yandex.messaging.internal.UserInfoFlowUseCase

@@ -9,7 +9,7 @@ import app.sync6.BookmarkSynchronizer
 import app.sync6.ComicCardSynchronizer
 import app.sync6.AudioCardSynchronizer
 import app.sync6.LibraryCardSynchronizer
-import sync.QuoteSynchronizer
+import app.sync6.QuoteSynchronizer
 import sync.SyncHandler
 import dagger.Module
 import dagger.Provides

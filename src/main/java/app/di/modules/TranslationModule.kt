@@ -25,8 +25,8 @@ internal class TranslationModule {
         translationStoreRemote: TranslationStoreRemote
     ): TranslationRepositoryImpl {
         return TranslationRepositoryImpl(
-            localStore = translationStoreLocal,
-            remoteStore = translationStoreRemote
+            translationStoreLocal = translationStoreLocal,
+            translationStoreRemote = translationStoreRemote
         )
     }
 

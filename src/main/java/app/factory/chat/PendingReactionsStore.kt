@@ -27,7 +27,7 @@ class PendingReactionsStore @Inject constructor(
      * One shared rewindable iterator, so notification is not reentrant; every caller runs on the
      * logic looper, as asserted.
      */
-    private val listenerIterator = listeners.rewindableIterator()
+    private val listenerIterator = listeners.reusableIterator()
 
     /**
      * Returns null when nothing is pending for that message.

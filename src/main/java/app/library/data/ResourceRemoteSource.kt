@@ -5,7 +5,6 @@ import app.mapper.BookMapper
 import app.mapper.BookMappers
 import app.mapper.ComicMappers
 import app.mapper.ReadingMapper
-import app.nullsafety.NullChecks
 import app.queries.BookImpressionsQuery
 import app.queries.ImpressionQuery
 import app.queries.UserImpressionsQuery
@@ -13,11 +12,10 @@ import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Optional
 import com.lanvivan.core.data.room.repository.ResourceType
 import javax.inject.Inject
-import sync.progress2.BookList
 import sync.progress2.Cursor2
 
 /**
- * Loads impression pages for a resource or a user and maps them to book list items.
+ * Loads impression pages for a resource or a user and maps them to domain impressions.
  */
 class ResourceRemoteSource @Inject constructor(private val apolloClient: ApolloClient) {
 
@@ -26,7 +24,7 @@ class ResourceRemoteSource @Inject constructor(private val apolloClient: ApolloC
         type: ResourceType,
         cursor: Cursor2,
         step: Int,
-    ): BookList {
+    ): ImpressionList {
         // The four flags tell the query which resource kind to include; exactly one is true for a
         // given type.
         val data = apolloClient.query(
@@ -45,47 +43,55 @@ class ResourceRemoteSource @Inject constructor(private val apolloClient: ApolloC
         val (res, page) = when (type) {
             ResourceType.TextBook -> {
                 // checkNotNull fails if the server omitted the resource for the requested type.
-                NullChecks.checkNotNull(data.textBook).run { Pair(BookMappers.toBookFromItem(fragment), impressions.impressionsPage) }
+                checkNotNull(data.textBook).run { Pair(BookMappers.toBookFromItem(availabilitySnippetTextBookFragment), impressions.impressionsWithoutBookFragment) }
             }
             ResourceType.TextSerial -> {
-                NullChecks.checkNotNull(data.textSerial).run {
+                checkNotNull(data.textSerial).run {
                     Pair(
-                        BookMappers.toBookFromRecord(fragment),
-                        impressions.impressionsPage
+                        BookMappers.toBookFromRecord(availabilitySnippetTextSerialFragment),
+                        impressions.impressionsWithoutBookFragment
                     )
                 }
             }
             ResourceType.AudioBook -> {
-                NullChecks.checkNotNull(data.audioBook).run { Pair(BookMapper.toBookSummary(fragment), impressions.impressionsPage) }
+                checkNotNull(data.audioBook).run { Pair(BookMapper.toBookSummary(availabilitySnippetAudioBookFragment), impressions.impressionsWithoutBookFragment) }
             }
             ResourceType.ComicBook -> {
-                NullChecks.checkNotNull(data.comicBook).run { Pair(ComicMappers.toComicSummary(fragment), impressions.impressionsPage) }
+                checkNotNull(data.comicBook).run { Pair(ComicMappers.toComicSummary(availabilitySnippetComicBookFragment), impressions.impressionsWithoutBookFragment) }
             }
         }
         val items =
-            page.page.map { ReadingMapper.toBookItemFor(it.impressionFragment, res) }
+            page.page.map { ReadingMapper.toBookItemFor(it.impressionWithoutBookFragment, res) }
 
         // The returned cursor continues from where this page ended.
-        return BookList(items, Cursor2.of(page.cursor))
+        return ImpressionList(items, Cursor2.of(page.cursor))
     }
 
     suspend fun fetchResourceUrl(uuid: String): Impression {
         val data = apolloClient.query(ImpressionQuery(uuid)).execute().dataAssertNoErrors
         // A fragment that maps to null is treated as a failure here, not silently dropped.
-        return data.impression.impressionFragment.run { NullChecks.checkNotNull(ReadingMapper.toBookItem(this)) }
+        return data.impression.impressionFragment.run { checkNotNull(ReadingMapper.toBookItem(this)) }
     }
 
     suspend fun loadResourceList(
         userId: String?,
         cursor: Cursor2,
         step: Int,
-    ): BookList {
+    ): ImpressionList {
         // A null userId leaves the argument absent rather than sending an explicit null.
         val data = apolloClient.query(UserImpressionsQuery(Optional.presentIfNotNull(userId), step, cursor.value)).execute().dataAssertNoErrors
         return data.user.impressions.impressionsFragment.run {
             // Impressions that map to null are skipped, so a page may hold fewer items than step.
-            BookList(page.mapNotNull { ReadingMapper.toBookItem(it.impressionFragment) }, Cursor2.of(this.cursor))
+            ImpressionList(page.mapNotNull { ReadingMapper.toBookItem(it.impressionFragment) }, Cursor2.of(this.cursor))
         }
     }
 
 }
+
+/**
+ * One page of impressions, with the cursor of the page after it.
+ */
+data class ImpressionList(
+    val items: List<Impression>,
+    val cursor: Cursor2,
+)

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.view.ActivityLayoutBuilder
 import app.view.ContextFactory
-import app.view.LayoutScope
+import app.view.BrickHost2
 import app.view.ViewContainer
 import com.yandex.bricks.BrickSlotBinder
 import com.yandex.bricks.BrickSlotView
@@ -46,7 +46,7 @@ class BottomProgressPanelManager @Inject constructor(
         }
     }
 
-    override fun LayoutScope.createLayout(): LinearLayout {
+    override fun BrickHost2.layout(): LinearLayout {
         val layout = AnkoLinearLayout(ContextFactory.wrap(this.ctx, 0), 0, 0)
         if (this is ViewContainer) {
             addChild(layout)

@@ -6,7 +6,7 @@ import com.yandex.bricks.Brick
 import javax.inject.Inject
 
 internal class DebugPanelBrick @Inject constructor(
-    override protected val ui: DebugPanelUi,
+    override val ui: DebugPanelUi,
     private val activity: Activity,
 ) : BaseBrick() {
     /**

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.admins.observeUnit
 import app.list.CallbackObserver
-import app.organization.GetCurrentOrganizationUseCase
+import organization.GetCurrentOrganizationUseCase
 import app.util.Subscription
 import com.yandex.bricks.Brick
 import com.yandex.messaging.R

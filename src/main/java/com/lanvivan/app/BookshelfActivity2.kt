@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.lanvivan.architecture.activity.BaseFragmentActivity
 import com.lanvivan.core.data.room.repository.BookshelfRepository
-import com.lanvivan.core.data.room.repository.toBookshelfParams
+import com.lanvivan.core.data.room.repository.toBookshelfListModel
 import graph.BookshelfGraph
 import javax.inject.Inject
 import app.fragment.FragmentScreen2
@@ -29,7 +29,7 @@ class BookshelfActivity2 : ComponentInjectingActivityBase() {
         val params = intent.getSerializableExtra(KEY_PARAMS) as BookshelfRepository.Params
         // Screen id is optional and may be null.
         val screenId = intent.getStringExtra(KEY_SCREEN_ID)
-        return bookshelfGraph.createBookshelfScreen(title, params.toBookshelfParams(), screenId)
+        return bookshelfGraph.createBookshelfScreen(title, params.toBookshelfListModel(), screenId)
     }
 
     /**

@@ -21,12 +21,11 @@ import com.lanvivan.core.ui.utils.setVisibility
 import com.lanvivan.core.ui.utils.visible
 import com.lanvivan.databinding.ActivityCreateImpressionBinding
 import dagger.hilt.android.AndroidEntryPoint
-import com.lanvivan.feature.showcase.content.presentation.feature.SpacingItemDecoration
+import chatinfo.SpacingItemDecoration
 import ui.loading.LoadingDialog
 import org.apmem.tools.layouts.FlowLayout
 import toast.showError
 import toast.showResultMessage
-import util.unreachable
 
 @AndroidEntryPoint
 class CreateImpressionActivity : CreateImpressionActivityBase() {
@@ -118,21 +117,21 @@ class CreateImpressionActivity : CreateImpressionActivityBase() {
     private lateinit var notSelectedEmotionsAdapter: EmotionAdapter
     private var loadingDialog: LoadingDialog? = null
 
-    override fun isShowBanner(): Boolean = showBanner
+    fun isShowBanner(): Boolean = showBanner
 
     override fun renderViewState(viewState: ImpressionSecondViewModel.ViewState) {
         with(binding) {
-            toolbar.setTitles(viewState.title, viewState.subtitle)
+            toolbar.bindTitles(viewState.title, viewState.authorTitle)
 
             // The unselected list is every known emotion minus the selected ones, so a chip sits
             // in exactly one of the two places; a null catalogue counts as empty.
-            updateNotSelectedEmotions((viewState.allEmotions ?: emptyList()) - viewState.selectedEmotions)
+            updateNotSelectedEmotions((viewState.availableEmotions ?: emptyList()) - viewState.selectedEmotions)
 
             updateSelectedEmotions(viewState.selectedEmotions)
 
             // A new dialog is shown on every loading render and the old reference is dropped; only
             // the dialog held when loading ends is hidden.
-            loadingDialog = if (viewState.isLoading) {
+            loadingDialog = if (viewState.showLoaderDialog) {
                 LoadingDialog(this@CreateImpressionActivity).apply { show() }
             } else {
                 loadingDialog?.hide()
@@ -149,8 +148,8 @@ class CreateImpressionActivity : CreateImpressionActivityBase() {
      */
     private fun updateConfirmState() {
         val emptyEditor = binding.input.text.toString().isBlank()
-        val noSelectedEmotions = currentState().selectedEmotions.isEmpty()
-        binding.toolbar.setCanBeConfirmed((!emptyEditor || !noSelectedEmotions))
+        val noSelectedEmotions = viewModel.currentState.selectedEmotions.isEmpty()
+        binding.toolbar.canBeConfirmed = (!emptyEditor || !noSelectedEmotions)
     }
 
     private fun updateSelectedEmotions(selectedEmotions: List<Emotion>) {
@@ -192,7 +191,7 @@ class CreateImpressionActivity : CreateImpressionActivityBase() {
                 emotionsDelimiter.gone()
                 notSelectedEmotionsRecyclerView.gone()
             } else {
-                notSelectedEmotionsAdapter.setEmotions(notSelectedEmotions)
+                notSelectedEmotionsAdapter.emotions = notSelectedEmotions
                 emotionsDelimiter.visible()
                 notSelectedEmotionsRecyclerView.visible()
             }
@@ -203,7 +202,7 @@ class CreateImpressionActivity : CreateImpressionActivityBase() {
      * Banner and editor are mutually exclusive; choosing to write from the banner re-enters this
      * with false, which swaps to the editor and hides the keyboard.
      */
-    private fun updateBannerVisibility(showBanner: Boolean) = with(binding) {
+    private fun updateBannerVisibility(showBanner: Boolean): Unit = with(binding) {
         impressionContainer.setVisibility(!showBanner)
 
         promoView.setVisibility(showBanner)
@@ -211,10 +210,10 @@ class CreateImpressionActivity : CreateImpressionActivityBase() {
         if (showBanner) {
             promoView.showNotNowButton()
             // Dismissing the banner closes the screen without creating anything.
-            promoView.setOnNotNowClickListener { finish() }
-            promoView.setOnCreateImpressionClickListener { updateBannerVisibility(false) }
+            promoView.onNotNowClickListener = { finish() }
+            promoView.onCreateImpressionClickListener = { updateBannerVisibility(false) }
         } else {
-            hideKeyboard(input)
+            input.hideKeyboard()
         }
     }
 
@@ -225,13 +224,13 @@ class CreateImpressionActivity : CreateImpressionActivityBase() {
 
         // Applied after super.onCreate but before the binding is first touched, so views inflated
         // afterwards pick up the view model's theme.
-        viewModel.themeResId?.let { setTheme(it) }
+        viewModel.style?.let { setTheme(it) }
 
         with(binding) {
             // The toolbar shows its raised look whenever the content is scrolled away from the
             // top.
             scroll.viewTreeObserver.addOnScrollChangedListener {
-                toolbar.setRisen(scroll.scrollY != 0)
+                toolbar.isRisen = scroll.scrollY != 0
             }
 
             // Confirm availability is re-evaluated on every keystroke, not only on view-model
@@ -241,7 +240,7 @@ class CreateImpressionActivity : CreateImpressionActivityBase() {
             }
 
             notSelectedEmotionsAdapter = EmotionAdapter().apply {
-                setOnEmotionClickListener(viewModel::toggleEmotion)
+                onItemClickListener = viewModel::toggleEmotion
             }
             // The adapter must exist before renderState first runs, because the lateinit field is
             // read when the unselected list is updated.
@@ -252,12 +251,12 @@ class CreateImpressionActivity : CreateImpressionActivityBase() {
                 SpacingItemDecoration(resources.getDimensionPixelOffset(R.dimen.margin_xxs))
             )
 
-            toolbar.setOnCancelClickListener {
+            toolbar.onCancelClickListener = {
                 finish()
             }
-            // The request is chosen by mode; the result arrives later as an ImpressionCreated or
-            // ImpressionUpdated event that closes the screen.
-            toolbar.setOnConfirmClickListener {
+            // The request is chosen by mode; the result arrives later as a CreateSuccess or
+            // UpdateSuccess effect that closes the screen.
+            toolbar.onConfirmClickListener = {
                 saveImpression()
 
                 when (viewModel.mode) {
@@ -272,7 +271,7 @@ class CreateImpressionActivity : CreateImpressionActivityBase() {
                     // expected to hold one here.
                     val impression = viewModel.impression!!
                     input.setText(impression.content)
-                    hideKeyboard(input)
+                    input.hideKeyboard()
                 }
                 Mode.CREATE -> { updateBannerVisibility(viewModel.showBanner) }
             }
@@ -287,26 +286,27 @@ class CreateImpressionActivity : CreateImpressionActivityBase() {
         editImpression(viewModel.impression?.uuid)
     }
 
-    override fun handleEvent(event: ImpressionSecondViewModel.Event) {
+    override fun handleEvent(event: ImpressionSecondViewModel.Effect) {
         when (event) {
-            is ImpressionSecondViewModel.Event.ErrorAndClose -> {
-                showError(event.message)
+            // Without the book there is nothing to write about, so the screen closes.
+            is ImpressionSecondViewModel.Effect.LoadBookError -> {
+                showError(event.throwable)
                 finish()
             }
-            is ImpressionSecondViewModel.Event.ShowError -> showError(event.message)
+            is ImpressionSecondViewModel.Effect.SaveError -> showError(event.throwable)
+            is ImpressionSecondViewModel.Effect.EmotionsError -> showError(event.throwable)
 
-            is ImpressionSecondViewModel.Event.ImpressionCreated -> {
+            is ImpressionSecondViewModel.Effect.CreateSuccess -> {
                 showResultMessage(R.string.impression_creation_toast)
                 // RESULT_OK lets the caller refresh after a successful create or update.
                 setResult(RESULT_OK)
                 finish()
             }
-            is ImpressionSecondViewModel.Event.ImpressionUpdated -> {
+            is ImpressionSecondViewModel.Effect.UpdateSuccess -> {
                 showResultMessage(R.string.impression_updating_toast)
                 setResult(RESULT_OK)
                 finish()
             }
-            else -> unreachable()
         }
     }
 }

@@ -14,7 +14,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Runs the one-time field injection of CreateImpressionActivity as soon as the context is
  * available.
  */
-public abstract class CreateImpressionActivityBase extends SimpleActivityBase<ImpressionSecondViewModel.ViewState, ImpressionSecondViewModel.Event, ImpressionSecondViewModel> {
+public abstract class CreateImpressionActivityBase extends SimpleActivityBase<ImpressionSecondViewModel.ViewState, ImpressionSecondViewModel.Effect, ImpressionSecondViewModel> {
   private boolean injected = false;
 
   /**

@@ -32,10 +32,10 @@ class EditCommentActivity : EditCommentActivityBase() {
         // Focus and keyboard are requested at once so the user can start editing as soon as the
         // screen opens.
         binding.searchInput.requestFocus()
-        showKeyboard(binding.searchInput)
+        binding.searchInput.showKeyboard()
 
-        binding.toolbar.setOnCancelClickListener { finish() }
-        binding.toolbar.setOnConfirmClickListener { submitComment() }
+        binding.toolbar.onCancelClickListener = { finish() }
+        binding.toolbar.onConfirmClickListener = { submitComment() }
         // The confirm button is only refreshed on text changes, so its state before the first edit
         // is whatever the toolbar starts with.
         binding.searchInput.onTextChanged { updateConfirmState() }
@@ -46,11 +46,11 @@ class EditCommentActivity : EditCommentActivityBase() {
         trackEditCommentOpened(viewModel.comment.uuid)
     }
 
-    override fun renderViewState(viewState: EditCommentViewModel.EditCommentViewState) {
+    override fun renderViewState(viewState: EditCommentViewModel.ViewState) {
         binding.loader.setVisible(viewState.isLoading)
         binding.searchInput.setVisible(!viewState.isLoading)
         // Only push the text into the input when it differs from the previously rendered state
-        ifChanged(EditCommentViewModel.EditCommentViewState::commentText) { commentText, _ ->
+        ifChanged(EditCommentViewModel.ViewState::commentText) { commentText, _ ->
             binding.searchInput.setText(commentText)
             // The cursor is moved to the end of the text after it is set, so typing continues the
             // existing comment.
@@ -71,7 +71,7 @@ class EditCommentActivity : EditCommentActivityBase() {
 
     private fun updateConfirmState() {
         // Text made only of whitespace counts as empty and keeps confirm disabled.
-        binding.toolbar.setCanBeConfirmed(!binding.searchInput.text.toString().isBlank())
+        binding.toolbar.canBeConfirmed = !binding.searchInput.text.toString().isBlank()
     }
 
     private fun submitComment() {

@@ -13,7 +13,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Injects EditCommentActivity a single time, once its context becomes available.
  */
-public abstract class EditCommentActivityBase extends SimpleActivityBase<EditCommentViewModel.EditCommentViewState, EditCommentViewModel.EditCommentViewModelEvent, EditCommentViewModel> {
+public abstract class EditCommentActivityBase extends SimpleActivityBase<EditCommentViewModel.ViewState, EditCommentViewModel.EditCommentViewModelEvent, EditCommentViewModel> {
   private boolean injected = false;
 
   /**

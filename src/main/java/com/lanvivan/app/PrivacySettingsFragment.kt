@@ -11,7 +11,7 @@ import com.lanvivan.databinding.ActivityPrivacyBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.privacy.PrivacySettingsViewModel
 import app.privacy.PrivacySettingsViewModel.PrivacyViewState
-import app.privacy.ViewStateBase
+import app.privacy.PrivacySettingsViewModel.ViewStateBase
 @AndroidEntryPoint
 class PrivacySettingsFragment : PrivacySettingsFragmentBase<PrivacySettingsViewModel, PrivacyViewState, ViewStateBase>() {
 
@@ -154,7 +154,7 @@ class PrivacySettingsFragment : PrivacySettingsFragmentBase<PrivacySettingsViewM
         binding.root.setBackgroundColor(getThemeAttrData(requireContext(), R.attr.primaryBackgroundColor))
         binding.sectionBinding.toolbar.apply {
             setTitle(R.string.privacy_settings_title)
-            setNavigationOnClickListener { back() }
+            setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
             AccessibilityHelpers.setupToolbarAccessibility(this)
         }
 

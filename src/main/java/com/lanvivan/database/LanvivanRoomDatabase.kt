@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
-import androidx.room.withTransaction
+import androidx.room.withTransaction as roomTransaction
 import app.comics.ComicProgressDao
 import app.comics.ComicViewingDao
 import app.composite.BookDao
@@ -86,7 +86,9 @@ abstract class LanvivanRoomDatabase : RoomDatabase(), TransactionRunner {
      * Room's withTransaction keeps the suspend action in one transaction even across thread
      * switches.
      */
-    override suspend fun <T> runSuspendTransaction(action: suspend () -> T): T = withTransaction(action)
+    // Fault mended: a bare withTransaction named TransactionRunner's own member, which calls back
+    // here, so every suspending transaction ended in a StackOverflowError; Room's is meant.
+    override suspend fun <T> runSuspendTransaction(action: suspend () -> T): T = roomTransaction(action)
 
     abstract fun localDao(): SerialProgressDao
     abstract fun remoteDao(): QuoteDao

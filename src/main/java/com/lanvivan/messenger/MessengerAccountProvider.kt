@@ -5,13 +5,13 @@ import auth.SessionManager
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.account.session.SessionInfo
 import com.yandex.messaging.a_2
-import com.yandex.messaging.sdk.w_2
+import com.yandex.messaging.sdk.MessengerFacade
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 
 class MessengerAccountProvider @Inject constructor(
-    private val messengerSdk: w_2,
+    private val messengerSdk: MessengerFacade,
     private val sessionManager: SessionManager
 ) : a_2 {
 
@@ -39,7 +39,7 @@ class MessengerAccountProvider @Inject constructor(
     private fun onSessionInfoChanged(sessionInfo1: SessionInfo, sessionInfo2: SessionInfo) = Unit
 
     private fun onSessionReady() {
-        messengerSdk.h(getCurrentAccount())
+        messengerSdk.onAccountChanged(getCurrentAccount())
     }
 
     /**
@@ -60,7 +60,7 @@ class MessengerAccountProvider @Inject constructor(
     }
 
     override fun b() {
-        messengerSdk.h(getCurrentAccount())
+        messengerSdk.onAccountChanged(getCurrentAccount())
     }
 
     companion object {

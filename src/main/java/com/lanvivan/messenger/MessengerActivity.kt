@@ -8,8 +8,8 @@ import app.a11y.AccessibilityHelpers
 import com.lanvivan.R
 import com.lanvivan.core.test.TestHacks
 import com.lanvivan.databinding.ActivityMessengerBinding
-import com.yandex.messaging.j_2
-import com.yandex.messaging.sdk.w_2
+import com.yandex.messaging.ChatIdMapper
+import com.yandex.messaging.sdk.MessengerFacade
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -31,11 +31,11 @@ class MessengerActivity : MessengerHiltBase() {
      * production conversation.
      */
     private val messengerId =
-        if (TestHacks.isNonProdEndpoint()) "<test-chat-id>"
+        if (TestHacks.isNonProdEndpoint) "<test-chat-id>"
         else "<prod-chat-id>"
 
     @Inject
-    lateinit var messengerSdk: w_2
+    lateinit var messengerSdk: MessengerFacade
 
     private val binding: ActivityMessengerBinding by viewBindingDelegate(ActivityMessengerBinding::inflate)
 
@@ -45,23 +45,23 @@ class MessengerActivity : MessengerHiltBase() {
     private var backEnabled = false
 
     private fun showMessengerFragment() {
-        val navigationSource = NavigationSource.factory.create(this, "ru.plus.lanvivan")
-        val chatId = j_2.j(messengerId)
-        val fragment = messengerSdk.f(navigationSource, chatId)
+        val navigationSource = NavigationSource.HostSource(packageName, "ru.plus.lanvivan")
+        val chatId = ChatIdMapper.fromChatId(messengerId)
+        val fragment = messengerSdk.createChatFragment(navigationSource, chatId)
         // The tag check keeps a recreated activity from adding a second fragment on top of the one
         // the fragment manager restored; the fragment built above is then discarded.
         if (supportFragmentManager.findFragmentByTag("MessengerFragment") == null) {
             supportFragmentManager
-                .s()
-                .t(R.id.fragment_container, fragment, "MessengerFragment")
-                .j()
+                .beginTransaction()
+                .replace(R.id.fragment_container, fragment, "MessengerFragment")
+                .commit()
         }
     }
 
     private fun setupToolbar() {
         setSupportActionBar(binding.messengerToolbar)
 
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.messengerToolbar.setNavigationOnClickListener {
             onNavigationClick()
         }

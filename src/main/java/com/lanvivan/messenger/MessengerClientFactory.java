@@ -3,7 +3,7 @@ package com.lanvivan.messenger;
 import auth.SessionManager;
 
 import com.yandex.messaging.a_2;
-import com.yandex.messaging.sdk.w_2;
+import com.yandex.messaging.sdk.MessengerFacade;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -13,7 +13,7 @@ public abstract class MessengerClientFactory implements Factory {
      * Builds the account provider from the SDK and session manager; a null result throws.
      */
     public static a_2 provideClient(MessengerModule instance,
-                                    w_2 sdk, SessionManager sessionManager) {
+                                    MessengerFacade sdk, SessionManager sessionManager) {
         return Preconditions.checkNotNullFromProvides(instance.provideAccountProvider(sdk, sessionManager));
     }
 }

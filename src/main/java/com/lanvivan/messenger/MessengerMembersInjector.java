@@ -1,6 +1,6 @@
 package com.lanvivan.messenger;
 
-import com.yandex.messaging.sdk.w_2;
+import com.yandex.messaging.sdk.MessengerFacade;
 
 import dagger.MembersInjector;
 
@@ -8,7 +8,7 @@ public abstract class MessengerMembersInjector implements MembersInjector {
     /**
      * Assigns the messaging SDK to the activity field as given.
      */
-    public static void injectSdk(MessengerActivity instance, w_2 sdk) {
-        instance.sdk = sdk;
+    public static void injectSdk(MessengerActivity instance, MessengerFacade sdk) {
+        instance.messengerSdk = sdk;
     }
 }

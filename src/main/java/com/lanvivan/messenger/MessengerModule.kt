@@ -9,7 +9,7 @@ import auth.SessionManager
 import com.lanvivan.utils.push.FcmTokenManager
 import com.yandex.messaging.a_2
 import com.yandex.messaging.l_2
-import com.yandex.messaging.sdk.w_2
+import com.yandex.messaging.sdk.MessengerFacade
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -31,7 +31,7 @@ class MessengerModule {
     @Provides
     @Singleton
     fun provideAccountProvider(
-        messengerSdk: w_2,
+        messengerSdk: MessengerFacade,
         sessionManager: SessionManager
     ): a_2 = MessengerAccountProvider(
         messengerSdk,
@@ -62,7 +62,7 @@ class MessengerModule {
     @Singleton
     fun provideMessengerSdk(
         @ApplicationContext context: Context
-    ) = w_2(context)
+    ) = MessengerFacade(context)
 
     @Provides
     @Singleton

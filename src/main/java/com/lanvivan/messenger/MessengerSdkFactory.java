@@ -2,7 +2,7 @@ package com.lanvivan.messenger;
 
 import android.content.Context;
 
-import com.yandex.messaging.sdk.w_2;
+import com.yandex.messaging.sdk.MessengerFacade;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,7 +11,7 @@ public abstract class MessengerSdkFactory implements Factory {
     /**
      * Creates the messaging SDK from the application context and rejects null.
      */
-    public static w_2 provideSdk(MessengerModule instance, Context application) {
+    public static MessengerFacade provideSdk(MessengerModule instance, Context application) {
         return Preconditions.checkNotNullFromProvides(instance.provideMessengerSdk(application));
     }
 }

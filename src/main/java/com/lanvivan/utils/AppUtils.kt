@@ -40,9 +40,9 @@ fun getDominantColor(palette: Palette?, defaultColor: Int): Int {
         // Keys are colour values, so the TreeMap keeps swatches sorted by colour; swatches sharing
         // a colour collapse into one entry holding the last index seen.
         val colorPosition = TreeMap<Int, Int>().apply {
-            g().withIndex().forEach { (index, swatch) ->
-                if (Color.alpha(swatch.f()) > 120) {
-                    put(swatch.e(), index)
+            swatches.withIndex().forEach { (index, swatch) ->
+                if (Color.alpha(swatch.rgb) > 120) {
+                    put(swatch.rgb, index)
                 }
             }
         }
@@ -51,7 +51,7 @@ fun getDominantColor(palette: Palette?, defaultColor: Int): Int {
             // Returns the entry at position size / 2: with 5 colours that is the third, with 4 it
             // is the third (the upper middle).
             if (counter == colorPosition.size / 2) {
-                return g()[colorPosition[it]!!].e()
+                return swatches[colorPosition[it]!!].rgb
             }
             counter++
         }
@@ -170,7 +170,7 @@ fun Context.throwIfNoInternet(options: DownloadTask.Options) {
     // network at all nothing is thrown here.
     if (NetworkUtils.isNetworkAvailable(this) && options.useCellular.not() && DeviceState.isWifiAvailable(this).not()) {
         throw AppException.NetworkPolicyException(
-            isUsedCellular = options.useCellular,
+            useCellular = options.useCellular,
             isWifiAvailable = DeviceState.isWifiAvailable(this@throwIfNoInternet),
             isCellularAvailable = DeviceState.isCellularAvailable(this@throwIfNoInternet)
         )
@@ -181,7 +181,7 @@ fun toAppError(context: Context, throwable: Throwable): Throwable? {
     // Order matters: a timeout wins over a general network error, and an unavailable network wins
     // over any HTTP status.
     return when {
-        throwable is SocketTimeoutException -> AppException.SocketTimeoutFailureException(throwable)
+        throwable is SocketTimeoutException -> AppException.SocketTimeoutException(throwable)
         // Any error is reported as a connectivity failure while the device is offline, even HTTP
         // errors.
         NetworkErrorChecker.isNetworkError(throwable) || !NetworkUtils.isNetworkAvailable(context) ->

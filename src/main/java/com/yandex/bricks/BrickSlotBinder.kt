@@ -3,11 +3,11 @@ package com.yandex.bricks
 import android.view.View
 import assertions.Assertions
 
-class BrickSlotBinder(initialSlot: Brick2) {
+class BrickSlotBinder(initialSlot: BrickSlot) {
     private var view: View
     private var currentBrick: Brick? = null
 
-    private var slot: Brick2
+    private var slot: BrickSlot
 
     private var pendingAttach: AttachNotifyingSlot? = null
 
@@ -18,7 +18,7 @@ class BrickSlotBinder(initialSlot: Brick2) {
         bindSlot(initialSlot)
     }
 
-    private fun bindSlot(newSlot: Brick2) {
+    private fun bindSlot(newSlot: BrickSlot) {
         val isUsed = newSlot.isUsed()
         // A slot that is already in use is reported through Assertions unless they are turned off.
         if (!Assertions.isDisabled() && isUsed) {
@@ -29,9 +29,9 @@ class BrickSlotBinder(initialSlot: Brick2) {
         }
     }
 
-    private fun isSlotAttached(slot: Brick2): Boolean = slot !is BrickSlotView || slot.parent != null
+    private fun isSlotAttached(slot: BrickSlot): Boolean = slot !is BrickSlotView || slot.parent != null
 
-    private fun onInsert(brick: Brick, view: View, slot: InsertedSlot) {
+    private fun onInsert(brick: Brick, view: View, slot: BrickSlot) {
         currentBrick = brick
         // After an insert, the slot is replaced with the slot passed back to onInsert, so the next
         // showBrick inserts there.
@@ -39,11 +39,11 @@ class BrickSlotBinder(initialSlot: Brick2) {
         this.view = view
     }
 
-    private fun insertBrick(slot: Brick2, brick: Brick) {
+    private fun insertBrick(slot: BrickSlot, brick: Brick) {
         bindSlot(slot.insert(brick))
     }
 
-    private fun deferInsert(slot: Brick2, brick: Brick) {
+    private fun deferInsert(slot: BrickSlot, brick: Brick) {
         // The cast holds because isSlotAttached is true for every slot that is not a
         // BrickSlotView, so only an unattached BrickSlotView gets here.
         pendingAttach = AttachNotifyingSlot(slot as BrickSlotView) {

@@ -1,18 +1,18 @@
 package com.yandex.bricks
 
-import LN.M_2
-import LN.b
-import LN.c0_2
-import LN.f
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 
 class LifecycleBrickHost(private val lifecycleOwner: LifecycleOwner) {
-    private var brickScope: M_2? = null
+    private var brickScope: CoroutineScope? = null
 
-    fun getOrCreateBrickScope(): M_2 {
+    fun getOrCreateBrickScope(): CoroutineScope {
         var mbrickScope = brickScope
 
         if (mbrickScope != null) {
@@ -31,7 +31,7 @@ class LifecycleBrickHost(private val lifecycleOwner: LifecycleOwner) {
         lifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 // The observer ignores every event until the lifecycle reaches DESTROYED, then
-                // removes itself, calls f on the scope and clears it, so a later call builds a new
+                // removes itself, cancels the scope and clears it, so a later call builds a new
                 // scope.
                 if (lifecycleOwner.lifecycle.currentState > Lifecycle.State.DESTROYED) {
                     return
@@ -39,7 +39,7 @@ class LifecycleBrickHost(private val lifecycleOwner: LifecycleOwner) {
 
                 lifecycleOwner.lifecycle.removeObserver(this)
 
-                brickScope?.f()
+                brickScope?.cancel()
                 brickScope = null
             }
         })
@@ -47,8 +47,8 @@ class LifecycleBrickHost(private val lifecycleOwner: LifecycleOwner) {
         return mbrickScope
     }
 
-    private class BrickCoroutineScope : M_2 {
+    private class BrickCoroutineScope : CoroutineScope {
         override val coroutineContext: CoroutineContext =
-            b() + c0_2.c().j0()
+            SupervisorJob() + Dispatchers.Main.immediate
     }
 }

@@ -1,6 +1,6 @@
 package com.yandex.bricks;
 
-import LN.M_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.view.View;
 
@@ -43,7 +43,7 @@ public class SingleViewBrick implements LifecycleHost, LifecycleOwner {
     }
 
     @NonNull
-    public final M_2 getListeners() {
+    public final CoroutineScope getListeners() {
         return listeners.getOrCreateBrickScope();
     }
 

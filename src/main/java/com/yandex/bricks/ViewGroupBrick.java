@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleRegistry;
 
 import java.util.Objects;
 
-import util.AvailabilitySnippetTextSerialFragment;
+import app.common.ThreadUtils;
 
 /**
  * A brick that inflates its view into a bound {@link ViewGroup} and follows the
@@ -47,7 +47,7 @@ public abstract class ViewGroupBrick implements LifecycleHost, LifecycleOwner {
      */
     @MainThread
     public static void bind(ViewGroup viewGroup, ViewGroupBrick viewGroupBrick) {
-        AvailabilitySnippetTextSerialFragment.onRetry();
+        ThreadUtils.requireMainThread();
         // Unbinding first detaches the previous brick and empties the group before the new brick
         // inflates into it.
         unbind(viewGroup);
@@ -64,7 +64,7 @@ public abstract class ViewGroupBrick implements LifecycleHost, LifecycleOwner {
      */
     @MainThread
     public static void unbind(ViewGroup viewGroup) {
-        AvailabilitySnippetTextSerialFragment.onRetry();
+        ThreadUtils.requireMainThread();
         Object tag = viewGroup.getTag(R.id.bricks_view_group_controller_tag);
         // A group that was never bound has no such tag, so unbind does nothing for it.
         if (tag instanceof ViewGroupAttachment) {
@@ -91,7 +91,7 @@ public abstract class ViewGroupBrick implements LifecycleHost, LifecycleOwner {
 
     @NonNull
     protected final ViewGroup getViewGroup() {
-        AvailabilitySnippetTextSerialFragment.onRetry();
+        ThreadUtils.requireMainThread();
         // Fails until the brick has been bound at least once.
         return Objects.requireNonNull(viewGroup);
     }
@@ -115,7 +115,7 @@ public abstract class ViewGroupBrick implements LifecycleHost, LifecycleOwner {
 
     @NonNull
     protected final Object getView() {
-        AvailabilitySnippetTextSerialFragment.onRetry();
+        ThreadUtils.requireMainThread();
         // Fails until the brick has been bound at least once.
         return Objects.requireNonNull(view);
     }

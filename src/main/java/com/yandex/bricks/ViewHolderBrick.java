@@ -1,6 +1,6 @@
 package com.yandex.bricks;
 
-import LN.M_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.view.View;
 
@@ -77,7 +77,7 @@ public abstract class ViewHolderBrick extends RecyclerView.ViewHolder implements
     }
 
     @NonNull
-    protected final M_2 getListeners() {
+    protected final CoroutineScope getListeners() {
         return observers.getOrCreateBrickScope();
     }
 

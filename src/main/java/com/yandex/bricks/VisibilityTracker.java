@@ -17,7 +17,7 @@ public class VisibilityTracker implements View.OnAttachStateChangeListener, Visi
     /**
      * One shared iterator is restarted for each notification.
      */
-    private final ListenerSet.ListenerIterator<VisibilityParent.VisibilityListener> iterator = listeners.iterator();
+    private final ListenerSet.ListenerIterator<VisibilityParent.VisibilityListener> iterator = listeners.forwardIterator();
 
     private VisibilityParent parent;
     /**
@@ -65,7 +65,7 @@ public class VisibilityTracker implements View.OnAttachStateChangeListener, Visi
     public void onVisibilityChanged(boolean visible) {
         // The parent's value is ignored and the combined visibility is sent instead.
         visible = isVisible();
-        iterator.restart();
+        iterator.reset();
         while (iterator.hasNext()) {
             iterator.next().onVisibilityChanged(visible);
         }
@@ -82,7 +82,7 @@ public class VisibilityTracker implements View.OnAttachStateChangeListener, Visi
         this.visible = visible;
         if (changed) {
             visible = isVisible();
-            iterator.restart();
+            iterator.reset();
             while (iterator.hasNext()) {
                 iterator.next().onVisibilityChanged(visible);
             }

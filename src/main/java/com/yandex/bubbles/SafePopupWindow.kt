@@ -1,13 +1,13 @@
 package com.yandex.bubbles
 
 import android.view.View
-import app.ui.util.AvailabilitySnippetAudioBookFragment
+import android.widget.PopupWindow
 
 class SafePopupWindow(
     contentView: View,
     width: Int,
     height: Int
-) : AvailabilitySnippetAudioBookFragment(contentView, width, height) {
+) : PopupWindow(contentView, width, height) {
 
     /**
      * Swallows only the IllegalStateException and IllegalArgumentException a dismiss can throw, so

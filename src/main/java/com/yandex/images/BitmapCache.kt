@@ -2,7 +2,8 @@ package com.yandex.images
 
 import android.graphics.Bitmap
 import android.net.Uri
-import collection.AccountRowMap
+import androidx.collection.ArrayMap
+import com.yandex.images.SharedBitmapLruCache.Token
 import java.lang.ref.WeakReference
 
 /**
@@ -18,7 +19,7 @@ internal class BitmapCache(
      * use the same key string.
      */
     private val cacheToken: Token = Token()
-    private val cache: MutableMap<String, BitmapInCache> = AccountRowMap()
+    private val cache: MutableMap<String, BitmapInCache> = ArrayMap()
 
     var hitCount: Int = 0
         private set

@@ -14,7 +14,7 @@ public interface ImageRequestBuilder {
 
     ImageRequestBuilder placeholderDrawable(Drawable drawable);
 
-    ImageRequestBuilder placeholder(ChatProfileSyncAction placeholderExtractor);
+    ImageRequestBuilder placeholder(Placeholder placeholder);
 
     ImageRequestBuilder errorResId(int drawableId);
 

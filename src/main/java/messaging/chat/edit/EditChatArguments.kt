@@ -23,7 +23,7 @@ internal data class EditChatArguments(
         chatId = ArgumentsBase.readString(bundle, KEY_CHAT_ID)
     )
 
-    override fun toBundle(): Bundle = baseBundle().apply {
+    fun toBundle(): Bundle = createBundle().apply {
         putString(KEY_CHAT_ID, chatId)
     }
 

@@ -13,5 +13,8 @@ public interface PlusPanelViewManager {
 
     public abstract StateFlow<LoadState> getState();
 
-    public abstract PanelView getView();
+    /**
+     * The panel's view (a PanelView where the SDK's panel is built).
+     */
+    public abstract android.view.View getView();
 }

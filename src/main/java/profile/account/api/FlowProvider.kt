@@ -1,16 +1,16 @@
 package profile.account.api
 
 import account.Uid
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.U_2
 
 interface FlowProvider {
-    fun flowFor(uid: Uid): StateFlow
+    fun flowFor(uid: Uid): StateFlow<Int>
 
     object EmptyFlowProvider : FlowProvider {
         /**
-         * Every uid gets its own flow starting at zero; U_2 and StateFlow are used as they stand.
+         * Every uid gets its own flow starting at zero.
          */
-        override fun flowFor(uid: Uid): StateFlow = U_2.a(0)
+        override fun flowFor(uid: Uid): StateFlow<Int> = MutableStateFlow(0)
     }
 }

@@ -1,7 +1,8 @@
 package profile.account.api;
 
+import account.AccountList;
 import kotlinx.coroutines.flow.Flow;
 
 public interface ProfileStateDelegate {
-    Flow getDataFlow();
+    Flow<AccountList> getDataFlow();
 }

@@ -13,7 +13,7 @@ import profile.account.api.ProfileStateDelegate
 class ProfileAccountHolder(
     val stateDelegate: ProfileStateDelegate,
     val accountRepository: AccountRepository,
-    val accountAvatarRequestFactory: KeyResolver = KeyResolver.DEFAULT,
+    val accountAvatarRequestFactory: KeyResolver = KeyResolver.IdentityKeyResolver,
     val profileAccountCounterFactory: FlowProvider = FlowProvider.EmptyFlowProvider,
     val profileAccountStatusFactory: NullFlowProvider = NullFlowProvider.NullFlowSource,
 )

@@ -7,18 +7,21 @@ import dagger.hilt.android.AndroidEntryPoint
 import graphs.AuthorGraph
 import javax.inject.Inject
 import screens.FragmentScreen
+import app.fragment.FragmentScreen2
 
 @AndroidEntryPoint
-internal class AuthorActivity : SlidrActivity() {
+internal class AuthorActivity : Hilt_AuthorActivity() {
 
     @Inject
     lateinit var authorGraph: AuthorGraph
 
-    override val screenLazy: FragmentScreen by lazy {
+    private val screenLazy: FragmentScreen by lazy {
         // A missing "author_uuid" extra becomes an empty string, so the screen is still built,
         // with an empty uuid.
         authorGraph.createAuthorScreen(uuid = intent.getStringExtra("author_uuid") ?: "")
     }
+
+    override fun getState(): FragmentScreen2 = screenLazy
 
     class AuthorActivityBuilder(context: Context) : ActivityIntentBuilder(context) {
 
@@ -28,7 +31,7 @@ internal class AuthorActivity : SlidrActivity() {
          * Null and empty both count as absent, matching the empty-string fallback used when the
          * activity reads the extra.
          */
-        override fun hasAuthorUuid(): Boolean = !authorUuid.isNullOrEmpty()
+        override fun hasContent(): Boolean = !authorUuid.isNullOrEmpty()
 
         /**
          * The key "author_uuid" must match the one the activity reads back.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.lanvivan.architecture.activity.BaseActivity;
+import com.lanvivan.app.book2.Book2BaseActivity;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
@@ -12,7 +12,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Base class that injects AuthorActivity once its context becomes available.
  */
-public abstract class Hilt_AuthorActivity extends BaseActivity {
+public abstract class Hilt_AuthorActivity extends Book2BaseActivity {
   /**
    * Guards against a second injection if the context listener fires more than once.
    */

@@ -31,8 +31,8 @@ internal class ProfileBuyPlusPanelView @JvmOverloads constructor(
         binding.buyButton.setupAnalytics(
             BuyPlusButton.AnalyticsParams(
                 paymentPlace = PaymentPlace.ProfileScreen,
-                integration = EvgenAnalytics.paymentIntegration.Unknown,
-                null
+                paymentIntegration = EvgenAnalytics.paymentIntegration.Unknown,
+                analyticsBook = null,
             )
         )
 

@@ -21,11 +21,26 @@ abstract class SimpleActivityBase<S : Any, E : Any, VM : StateViewModel<S, E>> :
     internal var lastRenderedState: S? = null
         private set
 
+    /** The state being rendered now. */
+    private var renderingState: S? = null
+
     abstract fun renderViewState(viewState: S)
 
     abstract fun handleEvent(event: E)
 
     /** The menus inflated into the options menu, in this order; none unless a screen names some. */
+    /**
+     * Runs [action] with a part of the state being rendered and that part of the state rendered
+     * before (null on the first render), only when the two differ or on the first render.
+     */
+    protected fun <T> ifChanged(property: (S) -> T, action: (T, T?) -> Unit) {
+        val state = renderingState ?: return
+        val previousState = lastRenderedState
+        val value = property(state)
+        val previous = previousState?.let(property)
+        if (previousState == null || value != previous) action(value, previous)
+    }
+
     open val menuResIds: IntArray
         get() = IntArray(0)
 
@@ -40,6 +55,7 @@ abstract class SimpleActivityBase<S : Any, E : Any, VM : StateViewModel<S, E>> :
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.stateFlow.collect {
+                        renderingState = it
                         renderViewState(it)
                         lastRenderedState = it
                     }

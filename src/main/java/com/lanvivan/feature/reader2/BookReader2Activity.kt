@@ -27,7 +27,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import authors.AuthorsFormatter
-import bookshelf.AddBookshelfDialogBuilder
+import app.bookshelf2.BookshelfPickerContract
 import bookstate.BookManager
 import reader.brightness2.BrightnessController
 import broadcast.BroadcastFlows
@@ -124,7 +124,8 @@ import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.rx2.asObservable
 import navigation.NavigationCommands
 import purchase.PurchaseManager
-import series.FollowSeriesHelper
+import app.launch.ActivityLauncher
+import app.book.model.Series
 import settingsevents.ReaderSettingsEvent
 import app.sharing.ShareDialogLauncher
 import com.lanvivan.feature.sharing.api.ShareDialogTheme
@@ -142,7 +143,7 @@ class BookReader2Activity : BaseActivity() {
     lateinit var subscriptionManager: SubscriptionManager
 
     @Inject
-    lateinit var followSeriesHelper: FollowSeriesHelper
+    lateinit var followSeriesHelper: ActivityLauncher
 
     private var readerView: ReaderView? = null
 
@@ -164,7 +165,7 @@ class BookReader2Activity : BaseActivity() {
     lateinit var destinations: Destinations
 
     @Inject
-    lateinit var addBookshelfDialogBuilder: AddBookshelfDialogBuilder
+    lateinit var addBookshelfDialogBuilder: BookshelfPickerContract
 
     private var bottomSheet: ReaderSettingsBottomSheet? = null
     private lateinit var darknessOverlayDrawable: ColorDrawable
@@ -227,7 +228,6 @@ class BookReader2Activity : BaseActivity() {
         bookReaderScrollingView = ScrollingReaderView(
             scrollView = binding.webView,
             errorView = binding.webviewContentPlaceholderView,
-            dataFlow = viewModel.synthesis,
         )
 
         viewModel.navigation.scrollCommands.collectFlow {
@@ -373,7 +373,7 @@ class BookReader2Activity : BaseActivity() {
 
         binding.floatingButtonBack.setOnClickListener {
             viewModel.bookManager.book?.let {
-                followSeriesHelper.toggleFollow(this, it, false)
+                followSeriesHelper.launch(this, it, false)
             }
         }
         binding.searchButton.setOnClickListener {
@@ -567,7 +567,7 @@ class BookReader2Activity : BaseActivity() {
     }
 
     private fun observeProgress() {
-        viewModel.progress.percentage.collectFlow {
+        viewModel.progress.fraction.collectFlow {
             binding.readerControls.setProgressPercentage(it)
         }
     }
@@ -866,7 +866,7 @@ class BookReader2Activity : BaseActivity() {
     private fun updateFloatingButtonTint() {
         // A followed series gives the back button a white icon on the accent colour. In every
         // other case, including when the book is null, it gets the normal accent tint.
-        if (viewModel.bookManager.book?.isSeriesFollowed == true) {
+        if ((viewModel.bookManager.book?.series?.firstOrNull() as? Series)?.isFollowing == true) {
             tintFollowedButton()
         } else {
             tintButton(binding.floatingButtonBack)
@@ -970,7 +970,7 @@ class BookReader2Activity : BaseActivity() {
 
     private fun openImpression(impression: Impression?) {
         val book = viewModel.bookManager.book ?: return
-        router.open(destinations.impressionScreen(R.style.Theme_Lanvivan, book, impression))
+        router.navigateTo(destinations.impressionScreen(R.style.Theme_Lanvivan, book, impression))
     }
 
     private fun openNightMode() {
@@ -1050,7 +1050,7 @@ class BookReader2Activity : BaseActivity() {
         val book = viewModel.bookManager.book ?: return
         // Returns without sending analytics when the book has no linked audiobook.
         val audiobookUuid = book.linkedAudiobookUuids?.firstOrNull() ?: return
-        analytics.usageToolChangeScenario(
+        analytics.reportUsageToolScenarioChanged(
             EvgenAnalytics.page_id.Reader,
             book.title,
             AuthorsFormatter.format(book),
@@ -1081,7 +1081,7 @@ class BookReader2Activity : BaseActivity() {
             BookMoreMenuBuilder.BookReaderScreenItem.EDIT_IMPRESSION ->
                 openImpression(viewModel.bookManager.impression.value)
             BookMoreMenuBuilder.BookReaderScreenItem.ADD_TO_BOOKSHELF ->
-                addBookshelfDialogBuilder.show(this, book, ReaderPreferences.dialogThemeRes, {})
+                addBookshelfDialogBuilder.show(this, book, ReaderPreferences.dialogThemeRes, null, null, null, {}, {})
             BookMoreMenuBuilder.BookReaderScreenItem.SHARE -> {
                 shareManager.showShareTargetDialog(this, book.asBookItem, ShareDialogTheme.READER)
             }
@@ -1093,7 +1093,7 @@ class BookReader2Activity : BaseActivity() {
                 viewModel.bookManager.updateBook(isPrivate = true)
             BookMoreMenuBuilder.BookReaderScreenItem.READ_IN_PUBLIC ->
                 viewModel.bookManager.updateBook(isPrivate = false)
-            BookMoreMenuBuilder.BookReaderScreenItem.ABOUT_BOOK -> router.open(destinations.bookScreen(book, null))
+            BookMoreMenuBuilder.BookReaderScreenItem.ABOUT_BOOK -> router.navigateTo(destinations.bookScreen(book, null))
             BookMoreMenuBuilder.BookReaderScreenItem.SEARCH -> openSearch()
             BookMoreMenuBuilder.BookReaderScreenItem.CONTENTS -> showContents()
             BookMoreMenuBuilder.BookReaderScreenItem.REMOVE -> viewModel.bookManager.removeBook()

@@ -24,6 +24,9 @@ import com.lanvivan.feature.reader2.numeration.impl.NumerationWebViewManager
 import com.lanvivan.feature.reader2.paywall.ReaderPaywall
 import com.lanvivan.feature.reader2.progress.BottomProgressManager
 import com.lanvivan.feature.reader2.progress.ProgressManager
+import com.lanvivan.core.storage.preferences.base.Preferences
+import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
+import com.lanvivan.feature.reader2.feature.rendering.view.PageAppearance
 import contentloading.ContentLoadingManager
 import controls.ControlsManager
 import destinations.Destinations
@@ -31,7 +34,9 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import footnotes.FootnoteManager
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import purchase.PurchaseManager
 import toasts.ToastManager
+import usecase.DownloadUsecase
 
 /**
  * The reader screen's state, split into managers that [BookReader2Activity] binds its views to.
@@ -48,6 +53,7 @@ class BookReader2ViewModel @Inject constructor(
     val webViewManager: WebViewManager2,
     val numerationWebViewManager: NumerationWebViewManager,
     val offlineSync: ReadingSendScheduler,
+    downloadUsecase: DownloadUsecase,
     router: Router,
     destinations: Destinations,
 ) : ViewModel() {
@@ -81,11 +87,25 @@ class BookReader2ViewModel @Inject constructor(
     val navigationManager: NavigationManager
         get() = navigation
 
+    /** The tap zones over the content turn pages and toggle the menu, as navigation decides. */
+    val tapZones: NavigationManager
+        get() = navigation
+
+    val pageAppearance = PageAppearance { ReaderPreferences.isPageFlipAnimEnabled }
+
     val keyEvents = KeyEventHandler(navigation)
 
     val paywall = ReaderPaywall(router, destinations) { bookManager.currentBook }
 
     val contentLoading = ContentLoadingManager(::loadBook)
+
+    val purchase = PurchaseManager(
+        scope = viewModelScope,
+        subscriptionManager = subscriptionManager,
+        currentBook = { bookManager.currentBook },
+        downloadBook = { downloadUsecase.startDownload(it, Preferences.bookOffline.downloadOverCellular) },
+        removeDownloadedBook = { downloadUsecase.removeBook(it) },
+    )
 
     init {
         loadBook()

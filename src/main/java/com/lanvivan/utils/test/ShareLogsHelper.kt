@@ -2,7 +2,7 @@ package com.lanvivan.utils.test
 
 import android.content.Context
 import android.content.Intent
-import com.lanvivan.utils.getLogUri
+import com.lanvivan.utils.getDebugLogUri
 import errors.showToast
 
 object ShareLogsHelper {
@@ -12,7 +12,7 @@ object ShareLogsHelper {
      */
     fun shareDebugLogs(context: Context) {
         // The lambda runs when the log file is not found and shows a toast.
-        val logUri = getLogUri(context) {
+        val logUri = getDebugLogUri(context) {
             context.showToast("Log file debug.log not found.")
         }
 

@@ -2,7 +2,7 @@ package com.yandex.messaging.internal;
 
 import android.os.Looper;
 
-import collections.ListenerSet;
+import app.collections3.ListenerSet;
 import subscriptions.Subscription2;
 import util.Assertions;
 
@@ -53,7 +53,7 @@ public class ListenerRegistry {
   @Inject
   public ListenerRegistry(@Named(value = "messenger_logic") Looper looper) {
     this.listeners = new ListenerSet();
-    this.iterator = this.listeners.listenerIterator();
+    this.iterator = this.listeners.reusableIterator();
     Assertions.assertSame(looper, Looper.myLooper());
     this.looper = looper;
   }
@@ -63,7 +63,7 @@ public class ListenerRegistry {
    */
   private void notifyListeners() {
     if (this.ready) {
-      this.iterator.rewind();
+      this.iterator.reset();
       while (this.iterator.hasNext()) {
         ((ReadyListener) this.iterator.next()).onReady();
       }

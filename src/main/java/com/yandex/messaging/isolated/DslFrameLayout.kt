@@ -15,13 +15,13 @@ class DslFrameLayout(
     defStyleAttr: Int,
     defStyleRes: Int
 ) : TouchEventFrameLayout(context, null, defStyleAttr),
-    BrickHost<FrameLayout.LayoutParams> by ViewBuilderImpl(context, ::LayoutParams) {
+    BrickHost by ViewBuilderImpl(context, ::LayoutParams) {
 
     constructor(context: Context) : this(context, 0, 0)
 
     init {
         // Runs after the superclass constructor, so this layout is fully built before the builder
         // attaches to it as its host.
-        attachTo(this)
+        attachToManager(this)
     }
 }

@@ -2,6 +2,7 @@ package com.yandex.messaging.mediaviewer
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.yandex.messaging.internal.LocalMessageRef
 
 data class MediaViewerInfo(
@@ -64,7 +65,7 @@ data class MediaViewerInfo(
                 localMessageRef = if (parcel.readInt() == 0) {
                     null
                 } else {
-                    LocalMessageRef.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<LocalMessageRef>().createFromParcel(parcel)
                 },
                 chatId = parcel.readString()!!,
                 fileExtension = parcel.readString(),

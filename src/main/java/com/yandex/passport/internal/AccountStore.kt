@@ -13,7 +13,7 @@ import com.yandex.passport.internal.network.mappers.ResponseMapper
  * Read-only lookups over a fixed list of account rows; rows the mapper cannot turn into a
  * ModernAccount are skipped by every lookup that needs a ModernAccount.
  */
-internal class AccountStore(
+class AccountStore(
     private val accountRows: List<AccountRow>,
     private val accountMapper: ResponseMapper,
 ) {
@@ -97,7 +97,7 @@ internal class AccountStore(
         ): ModernAccount? {
             rows.forEach { row ->
                 mapper.toModernAccount(row)?.let { account ->
-                    if (account.primaryAlias?.let {
+                    if (account.getPrimaryAlias()?.let {
                         // A null teamLogin matches only a null alias, and a null alias is already
                         // ruled out here, so a null login always returns null.
                         TextUtils.equals(teamLogin, it)
@@ -180,7 +180,7 @@ internal class AccountStore(
      * candidates.
      */
     fun getMergeCandidates(targetModernAccount: ModernAccount): List<LinkageEntry> {
-        val targetAccountType = targetModernAccount.accountType
+        val targetAccountType = targetModernAccount.getAccountType()
         val isTargetTeam = when (targetAccountType) {
             1, 5, 6, 7 -> false
             10 -> true
@@ -192,7 +192,7 @@ internal class AccountStore(
             accountRows.forEach { row ->
                 accountMapper.toModernAccount(row)?.let { account ->
                     if (targetModernAccount.uid.environment == account.uid.environment) {
-                        val type = account.accountType
+                        val type = account.getAccountType()
                         // SparseArray has no computeIfAbsent, so the list is created on the first
                         // account of each type.
                         if (indexOfKey(type) >= 0) {
@@ -249,7 +249,7 @@ internal class AccountStore(
     ): ModernAccount? {
         rows.forEach { row ->
             accountMapper.toModernAccount(row)?.let { account ->
-                if (teamLogin != null && account.teamLogin?.let { TextUtils.equals(teamLogin, it) } == true) {
+                if (teamLogin != null && account.getTeamLogin()?.let { TextUtils.equals(teamLogin, it) } == true) {
                     return account
                 }
             }

@@ -6,13 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import books.IBook
+import com.lanvivan.core.model.IBook
 import com.lanvivan.app.R
 import com.lanvivan.app.adapters.ItemListAdapter
 import com.lanvivan.app.main.mybooks.views.MyBooksActionsView
 import com.lanvivan.app.main.mybooks.views.MyBooksHeaderView
 import com.lanvivan.app.main.mybooks.views.MyBooksTitleView
 import com.lanvivan.app.views.BookshelfListItem
+import app.cover.BookCoverView
 import com.lanvivan.app.views.ProfileBooksSliderView
 import com.lanvivan.app.views.ProfileNavigationView
 import com.lanvivan.app.views.SimpleFollowableItemListener
@@ -25,7 +26,7 @@ import app.diff.dispatchUpdatesToAdapter
 import kotlin.properties.Delegates
 import app.loyalty.LoyaltyWidgetState
 import app.reader5.ReadableBookCallbacks
-import readlisten.ReadListenButtonState
+import app.reader.state2.ReadListenButtonState
 import app.reader.state2.ReadListenUiState
 import ui.recycler.adapter.BaseRecyclerAdapter
 
@@ -190,7 +191,7 @@ class MyBooksAdapter : ItemListAdapter() {
             // An equal value is skipped unless it is still the default, so setting the default
             // again re-binds row 3.
             if (field == value) {
-                if (field.isDefault().not()) return
+                if (field.isDefault.not()) return
             }
             field = value
             notifyItemChanged(3)
@@ -203,7 +204,7 @@ class MyBooksAdapter : ItemListAdapter() {
             notifyItemChanged(2)
         }
 
-    var readableBookCallbacks: ReadableBookCallbacks = ReadableBookCallbacks.defaults()
+    var readableBookCallbacks: ReadableBookCallbacks = ReadableBookCallbacks.DEFAULT
     var loyaltyWidgetCallbacks: BlockActions = BlockActions.empty()
     var onProfileClick: () -> Unit = {}
     var onNavigationItemClick: (NavigationItemKind) -> Unit = {}
@@ -212,7 +213,7 @@ class MyBooksAdapter : ItemListAdapter() {
     var onBookshelfClick: (Bookshelf) -> Unit = {}
     var onUpdateBannerButtonClick: () -> Unit = {}
     var onBookBound: (IBook) -> Unit = {}
-    var changeAccessibilityActionMessage: ((View, Int) -> Unit)? = null
+    var changeAccessibilityActionMessage: ((BookCoverView, IBook) -> Unit)? = null
 
     override fun getDataCount(): Int {
         // Row 5 and the bookshelf rows are always counted, even when they are hidden or shown as
@@ -252,12 +253,12 @@ class MyBooksAdapter : ItemListAdapter() {
         // Switches on the view type, not the position. This is why the navigation view binds under
         // type 4 and the actions view under type 5.
         when (holder.itemViewType) {
-            0 -> (holder.itemView as UpdateBannerView).state = updateBannerState
+            0 -> (holder.itemView as UpdateBannerView).setState(updateBannerState)
             1 -> {
                 val book = recentBook
                 val headerView = holder.itemView as MyBooksHeaderView
                 val state = if (book != null) {
-                    ReadListenUiState.Content(
+                    ReadListenUiState.Exist(
                         book,
                         ReadListenButtonState(
                             isBrisaRenButtonInProgress,
@@ -283,15 +284,12 @@ class MyBooksAdapter : ItemListAdapter() {
             2 -> (holder.itemView as ProfileBooksSliderView).setBooks(sliderBooks)
             4 -> {
                 (holder.itemView as ProfileNavigationView).apply {
-                    updateVisibility(hideAdultContent = hideAdultContent, isChildMode = isChildMode)
-                    counters = profileCounters
+                    updateVisibility(isBookProfiles = isChildMode, isSeriesProfiles = hideAdultContent)
+                    setCounters(profileCounters)
                 }
             }
             5 -> (holder.itemView as MyBooksActionsView).apply {
-                updateVisibility(
-                    hideAdultContent = hideAdultContent,
-                    isChildMode = isChildMode
-                )
+                updateVisibility(showUploadBooks = !isChildMode, showOnBoardForNewUser = !isChildMode)
             }
             6 -> (holder.itemView as MyBooksTitleView).apply {
                 setVisibilityAnimated(isChildMode.not())
@@ -327,7 +325,7 @@ class MyBooksAdapter : ItemListAdapter() {
 
             2 -> ProfileBooksSliderView.ProfileBooksSliderHolder(
                 ProfileBooksSliderView(context).apply {
-                    setPersonalLibrary(true)
+                    personalLibrary = true
                     onBookClickListener = readableBookCallbacks.onBookClick
                     onBookLongClickListener = readableBookCallbacks.onBookLongClick
                     onBookBound = this@MyBooksAdapter.onBookBound
@@ -339,14 +337,14 @@ class MyBooksAdapter : ItemListAdapter() {
             4 -> ProfileNavigationView.ProfileNavigationViewHolder(ProfileNavigationView(context).apply {
                 // Visibility is set at creation and again at every bind, so changes made after
                 // creation still apply.
-                updateVisibility(hideAdultContent = hideAdultContent, isChildMode = isChildMode)
+                updateVisibility(isBookProfiles = isChildMode, isSeriesProfiles = hideAdultContent)
                 myself = true
                 onItemClickListener = onNavigationItemClick
             })
 
             5 -> MyBooksActionsView.ActionsViewHelper(MyBooksActionsView(context).apply {
-                setOnCreateBookshelfClickListener(onCreateBookshelfClick)
-                updateVisibility(hideAdultContent = hideAdultContent, isChildMode = isChildMode)
+                onCreateBookshelfClickListener = onCreateBookshelfClick
+                updateVisibility(showUploadBooks = !isChildMode, showOnBoardForNewUser = !isChildMode)
                 onUploadBookClickListener = onUploadBookClick
             })
 
@@ -355,7 +353,7 @@ class MyBooksAdapter : ItemListAdapter() {
             7 -> BookshelfListItem.ViewHost(BookshelfListItem(context).apply {
                 // The lambda reads onBookshelfClick at click time, so later reassignments do take
                 // effect here.
-                listener = SimpleFollowableItemListener({ bookshelf -> onBookshelfClick(bookshelf) })
+                listener = SimpleFollowableItemListener({ bookshelf -> onBookshelfClick(bookshelf as Bookshelf) })
                 showCreator = false
             })
 

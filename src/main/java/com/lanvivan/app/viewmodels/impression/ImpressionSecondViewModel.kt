@@ -13,6 +13,7 @@ import app.platform.CoroutineUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.usecase3.GetAvailableEmotionsUsecase
 import impression.SaveImpressionUsecase
+import authors.AuthorsFormatter
 import javax.inject.Inject
 import kotlinx.coroutines.flow.update
 import app.book.model.Emotion
@@ -28,13 +29,13 @@ class ImpressionSecondViewModel @Inject constructor(
     private val saveImpressionUsecase: SaveImpressionUsecase,
     getEmotionsUsecase: GetAvailableEmotionsUsecase,
     savedStateHandle: SavedStateHandle
-) : StateViewModel() {
+) : StateViewModel<ImpressionSecondViewModel.ViewState, ImpressionSecondViewModel.Effect>() {
 
     sealed class Effect : UiEvent {
         class SaveError(val throwable: Throwable) : Effect()
         class UpdateSuccess(private val impression: Impression): Effect()
         class CreateSuccess(private val impression: Impression): Effect()
-        class LoadBookError(private val throwable: Throwable) : Effect()
+        class LoadBookError(val throwable: Throwable) : Effect()
         class EmotionsError(val throwable: Throwable) : Effect()
     }
 
@@ -71,7 +72,7 @@ class ImpressionSecondViewModel @Inject constructor(
     private val selectedEmotionCounts = mutableMapOf<Emotion, Int>()
 
     init {
-        disposeOnClear += getEmotionsUsecase.execute()
+        compositeSubscription += getEmotionsUsecase.execute()
             .subscribe({ onEmotionsLoaded(it) }, { onEmotionsError(it) })
     }
 
@@ -80,12 +81,12 @@ class ImpressionSecondViewModel @Inject constructor(
         val showLoaderDialog = !bookUuid.isNullOrEmpty() && book == null
         // Titles from the impression's own resource take precedence over the passed book.
         val title = impression?.resource?.title ?: book?.title
-        val authorTitle = impression?.resource?.authorTitle ?: book?.authorTitle
+        val authorTitle = (impression?.resource ?: book)?.let(AuthorsFormatter::format)
 
         // Selection starts from the impression's emotions and only then is the preset emotion
         // toggled. If the impression already contains it, the toggle removes it. An explicit
         // emotion wins over a unicode match.
-        _stateFlow.update {
+        scope.update {
             it.copy(
                 showLoaderDialog = showLoaderDialog,
                 title = title,
@@ -105,7 +106,7 @@ class ImpressionSecondViewModel @Inject constructor(
 
     private fun onEmotionsError(throwable: Throwable) {
         // Hides the initial loader, which would otherwise stay up from createInitialState.
-        _stateFlow.update { it.copy(showLoaderDialog = false) }
+        scope.update { it.copy(showLoaderDialog = false) }
         sendEvent(Effect.EmotionsError(throwable))
     }
 
@@ -119,13 +120,14 @@ class ImpressionSecondViewModel @Inject constructor(
         CoroutineUtils.launchSafeWith(viewModelScope, {
             val book = when (bookType) {
                 BOOK_TYPE_AUDIOBOOK -> getAudiobooksUsecase.loadAudiobook(bookUuid)
-                BOOK_TYPE_COMICBOOK -> getComicbooksUsecase.loadComicbook(bookUuid)
-                else -> getBooksUsecase.loadBook(bookUuid)
+                BOOK_TYPE_COMICBOOK -> getComicbooksUsecase.getComicbookSuspend(bookUuid)
+                    ?: throw NoSuchElementException("No comic book $bookUuid")
+                else -> getBooksUsecase.awaitBookFirst(bookUuid)
             }
             // Stores the book so updateImpression, which returns early without one, can save.
             setBook(book)
-            _stateFlow.update {
-                it.copy(showLoaderDialog = false, title = book.title, authorTitle = book.authorTitle)
+            scope.update {
+                it.copy(showLoaderDialog = false, title = book.title, authorTitle = AuthorsFormatter.format(book))
             }
         }, {
             onLoadBookError(it)
@@ -133,7 +135,7 @@ class ImpressionSecondViewModel @Inject constructor(
     }
 
     private fun onLoadBookError(it: Throwable) {
-        _stateFlow.update { it.copy(showLoaderDialog = false) }
+        scope.update { it.copy(showLoaderDialog = false) }
         sendEvent(Effect.LoadBookError(it))
     }
 
@@ -148,7 +150,7 @@ class ImpressionSecondViewModel @Inject constructor(
 
     fun toggleEmotion(newEmotion: Emotion) {
         val currentSelectedEmotions = viewState.selectedEmotions
-        _stateFlow.update { state ->
+        scope.update { state ->
             val newSelectedEmotions = if (currentSelectedEmotions.contains(newEmotion)) {
                 // Counts go down on deselect and up on select. For example, select, deselect,
                 // select leaves 1.
@@ -158,11 +160,11 @@ class ImpressionSecondViewModel @Inject constructor(
             } else {
                 // A stuck emotion replaces any other stuck one. With [A stuck, B] selected, adding
                 // stuck C gives [B, C].
-                if (newEmotion.isStucked) {
+                if (newEmotion.stucked) {
                     incrementEmotionCount(newEmotion)
                     // Only one stuck emotion may be selected at a time
                     val list =
-                        currentSelectedEmotions.filter { selectedEmotion -> !selectedEmotion.isStucked }
+                        currentSelectedEmotions.filter { selectedEmotion -> !selectedEmotion.stucked }
                     list + newEmotion
                 } else {
                     incrementEmotionCount(newEmotion)
@@ -173,46 +175,41 @@ class ImpressionSecondViewModel @Inject constructor(
         }
     }
 
-    fun updateImpression(newContent: String?) {
+    fun createImpression(newContent: String?) {
         // Does nothing when no book has been passed or loaded yet.
         val book = book ?: return
         // The loader covers the save, and both callbacks hide it.
-        _stateFlow.update { it.copy(showLoaderDialog = true) }
-        disposeOnClear += saveImpressionUsecase.create(
+        scope.update { it.copy(showLoaderDialog = true) }
+        compositeSubscription += saveImpressionUsecase.create(
             resource = book,
             content = newContent.takeIf { !it.isNullOrBlank() },
             emotions = viewState.selectedEmotions
-        ).subscribe({ onUpdateSuccess(it) }, { onUpdateError(it) })
-    }
-
-    private fun onUpdateSuccess(impression: Impression) {
-        _stateFlow.update { it.copy(showLoaderDialog = false) }
-        sendEvent(Effect.UpdateSuccess(impression))
-        notifyCreated(impression)
-    }
-
-    private fun onUpdateError(throwable: Throwable) {
-        _stateFlow.update { it.copy(showLoaderDialog = false) }
-        sendEvent(Effect.SaveError(throwable))
-    }
-
-    fun createImpression(newContent: String?) {
-        _stateFlow.update { it.copy(showLoaderDialog = true) }
-        disposeOnClear += saveImpressionUsecase.update(
-            impression = impression!!,
-            content = newContent,
-            emotions = viewState.selectedEmotions
-        ).subscribe({ onCreateSuccess(it) }, { onCreateError(it) })
+        ).subscribe({ onCreateSuccess(it) }, { onSaveError(it) })
     }
 
     private fun onCreateSuccess(impression: Impression) {
-        _stateFlow.update { it.copy(showLoaderDialog = false) }
+        scope.update { it.copy(showLoaderDialog = false) }
         sendEvent(Effect.CreateSuccess(impression))
-        notifyEdited(impression)
+        notifyCreated(impression)
     }
 
-    private fun onCreateError(throwable: Throwable) {
-        _stateFlow.update { it.copy(showLoaderDialog = false) }
+    private fun onSaveError(throwable: Throwable) {
+        scope.update { it.copy(showLoaderDialog = false) }
         sendEvent(Effect.SaveError(throwable))
+    }
+
+    fun updateImpression(newContent: String?) {
+        scope.update { it.copy(showLoaderDialog = true) }
+        compositeSubscription += saveImpressionUsecase.update(
+            oldImpression = impression!!,
+            content = newContent,
+            newEmotions = viewState.selectedEmotions
+        ).subscribe({ onUpdateSuccess(it) }, { onSaveError(it) })
+    }
+
+    private fun onUpdateSuccess(impression: Impression) {
+        scope.update { it.copy(showLoaderDialog = false) }
+        sendEvent(Effect.UpdateSuccess(impression))
+        notifyEdited(impression)
     }
 }

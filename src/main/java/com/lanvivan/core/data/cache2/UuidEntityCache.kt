@@ -7,4 +7,4 @@ import javax.inject.Inject
 /**
  * Impressions are keyed by uuid; one cached entry per uuid.
  */
-internal class UuidEntityCache @Inject constructor() : KeyedCache<Impression>(Impression::uuid)
+class UuidEntityCache @Inject constructor() : KeyedCache<Impression>(Impression::uuid)

@@ -3,7 +3,7 @@ package com.lanvivan.core.data.downloader
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import androidx.room.withTransaction
+import androidx.room.withTransaction as roomTransaction
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import downloader.dao.DownloaderTaskDao
@@ -18,8 +18,10 @@ abstract class DownloaderDatabase : RoomDatabase(), TransactionRunner {
      */
     override fun <T> runTransaction(action: () -> T): T = runInTransaction(Callable { action() })
 
+    // Fault mended: a bare withTransaction named TransactionRunner's own member, which calls back
+    // here (StackOverflowError); Room's is meant.
     override suspend fun <T> runSuspendTransaction(action: suspend () -> T): T =
-        withTransaction(action)
+        roomTransaction(action)
 
     abstract fun getTaskDao(): DownloaderTaskDao
 

@@ -1,11 +1,11 @@
 package com.lanvivan.core.data.repository
 
 import com.lanvivan.core.data.local.store.LanguagePrefsStore
-import com.lanvivan.core.data.mapper.toTranslationLanguages
+import com.lanvivan.core.data.mapper.ModelMapper
 import com.lanvivan.core.data.remote.store.TranslationStoreRemote
 import com.lanvivan.core.model.LanguagePair
 import com.lanvivan.core.model.TranslationLanguages
-import com.lanvivan.core.network.model.Translation
+import com.lanvivan.core.network.model.Translation2
 import com.lanvivan.core.network.model.TranslationModel
 import com.lanvivan.core.network.model.toDictionaryTranslation
 import com.lanvivan.core.network.model.toPhraseTranslation
@@ -21,21 +21,21 @@ class TranslationRepositoryImpl(
      * saved locally, then emitted, so later calls skip the network.
      */
     fun getSupportedLanguages(): Single<TranslationLanguages> {
-        return translationStoreLocal.getSupportedLanguages()?.let { Single.just(it) }
+        return translationStoreLocal.supportedLanguages?.let { Single.just(it) }
             ?: translationStoreRemote
-                .fetchSupportedLanguages()
-                .map { it.toTranslationLanguages() }
+                .fetchTranslationLanguages()
+                .map { ModelMapper.toTranslationLanguages(it) }
                 .doOnSuccess(translationStoreLocal::saveSupportedLanguages)
     }
 
-    fun getLanguagePairs(): List<LanguagePair> = translationStoreLocal.getFavouriteLanguages()
+    fun getLanguagePairs(): List<String> = translationStoreLocal.favouriteLanguages
 
     fun getLanguagePair(bookUuid: String): LanguagePair? {
        return translationStoreLocal.getBookLanguages(bookUuid)
     }
 
-    fun saveLanguagePairs(value: List<LanguagePair>) {
-        translationStoreLocal.setFavouriteLanguages(value)
+    fun saveLanguagePairs(value: List<String>) {
+        translationStoreLocal.favouriteLanguages = value
     }
 
     fun saveLanguagePair(bookUuid: String, languages: LanguagePair) {
@@ -46,16 +46,16 @@ class TranslationRepositoryImpl(
         text: String,
         destinationLanguage: String,
         sourceLanguage: String?
-    ): Single<Translation> {
+    ): Single<Translation2> {
         return translationStoreRemote
-            .translate(text, destinationLanguage, sourceLanguage)
+            .translateText(text, destinationLanguage, sourceLanguage)
             .flatMap { translateModel(it, destinationLanguage) }
     }
 
     private fun translateModel(
         model: TranslationModel,
         destinationLanguage: String
-    ): Single<Translation> {
+    ): Single<Translation2> {
         // Phrase results map directly; dictionary results wait for the part-of-speech map before
         // mapping.
         return when (model) {
@@ -85,7 +85,7 @@ class TranslationRepositoryImpl(
 
     private fun loadRemoteTranslations(destinationLanguage: String): Single<Map<String, String>> {
         return translationStoreRemote
-            .fetchTranslations(destinationLanguage)
+            .fetchTranslationLocale(destinationLanguage)
             .doOnSuccess { translationStoreLocal.savePartsOfSpeech(destinationLanguage, it) }
     }
 }

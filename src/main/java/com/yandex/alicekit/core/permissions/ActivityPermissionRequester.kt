@@ -1,7 +1,7 @@
 package com.yandex.alicekit.core.permissions
 
 import android.app.Activity
-import util.PermissionHelper
+import androidx.core.app.ActivityCompat
 
 /**
  * Расширение [PermissionRequester] для надобности запроса разрешений для [Activity].
@@ -12,6 +12,6 @@ open class ActivityPermissionRequester(private val activity: Activity) : Permiss
      * requestCode is passed on unchanged so the answer can be matched to this request.
      */
     override fun requestPermissions(requestCode: Int, permissionsToRequest: Array<out String>) {
-        PermissionHelper.requestActivityPermissions(activity, requestCode, permissionsToRequest)
+        ActivityCompat.requestPermissions(activity, permissionsToRequest, requestCode)
     }
 }

@@ -1,7 +1,6 @@
 package com.yandex.alicekit.core.permissions
 
 import androidx.fragment.app.Fragment
-import util.PermissionHelper
 
 /**
  * Расширение [PermissionRequester] для надобности запроса разрешений для [Fragment].
@@ -15,6 +14,7 @@ open class FragmentPermissions(private val fragment: Fragment) : PermissionReque
      * is unattached.
      */
     override fun requestPermissions(requestCode: Int, permissionsToRequest: Array<out String>) {
-        PermissionHelper.requestFragmentPermissions(fragment, requestCode, permissionsToRequest)
+        @Suppress("DEPRECATION")
+        fragment.requestPermissions(permissionsToRequest, requestCode)
     }
 }

@@ -13,11 +13,9 @@ import android.view.WindowInsets
 import android.view.inputmethod.InputMethodManager
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import app.imageloader.DrawableLoader
 import com.yandex.messaging.Cancellable
 import com.yandex.messaging.CancelableFactory
-import theme.ThemeColors
-import interpolator.StandardInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 /**
  * Requesting insets on a detached view does nothing, so the request waits for attach and the
@@ -67,7 +65,7 @@ fun View.showWithFade(animate: Boolean = false) {
             alpha = 0f
             visibility = View.VISIBLE
         }
-        animate().alpha(1f).setInterpolator(StandardInterpolator())
+        animate().alpha(1f).setInterpolator(FastOutSlowInInterpolator())
             .setListener(null).start()
     } else {
         alpha = 1f
@@ -76,7 +74,7 @@ fun View.showWithFade(animate: Boolean = false) {
 }
 
 fun View.showKeyboard() {
-    DrawableLoader.inputMethodManager(context).showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+    context.getSystemService(InputMethodManager::class.java)?.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
 }
 
 fun View.animateScaleIn() {
@@ -87,7 +85,7 @@ fun View.animateScaleIn() {
         scaleY = 0f
         visibility = View.VISIBLE
     }
-    animate().scaleX(1f).scaleY(1f).setInterpolator(StandardInterpolator())
+    animate().scaleX(1f).scaleY(1f).setInterpolator(FastOutSlowInInterpolator())
         .setListener(null).start()
 }
 
@@ -100,7 +98,7 @@ fun View.animateSlideIn() {
         translationY = height / 2f
         visibility = View.VISIBLE
     }
-    animate().alpha(1f).translationY(0f).setInterpolator(StandardInterpolator())
+    animate().alpha(1f).translationY(0f).setInterpolator(FastOutSlowInInterpolator())
         .setListener(null).start()
 }
 
@@ -168,7 +166,7 @@ fun View.findAncestor(condition: (ViewParent) -> Boolean): ViewParent? {
 /**
  * Converts [dp] to pixels.
  */
-fun View.dpToPx(dp: Int): Int = ThemeColors.dpToPx(context, dp)
+fun View.dpToPx(dp: Int): Int = (dp * resources.displayMetrics.density + 0.5f).toInt()
 
 fun View.fadeOutAndHide(animate: Boolean = false) {
     animate().cancel()
@@ -177,7 +175,7 @@ fun View.fadeOutAndHide(animate: Boolean = false) {
             // A view that is not visible is left as it is, so no end listener is added.
             return
         }
-        animate().alpha(0f).setInterpolator(StandardInterpolator())
+        animate().alpha(0f).setInterpolator(FastOutSlowInInterpolator())
             .setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     // Runs only when the fade finishes; alpha stays 0, and a later showWithFade
@@ -191,7 +189,7 @@ fun View.fadeOutAndHide(animate: Boolean = false) {
 }
 
 fun View.hideKeyboard() {
-    DrawableLoader.inputMethodManager(context).hideSoftInputFromWindow(windowToken, 0)
+    context.getSystemService(InputMethodManager::class.java)?.hideSoftInputFromWindow(windowToken, 0)
 }
 
 fun View.animateScaleOut() {
@@ -199,7 +197,7 @@ fun View.animateScaleOut() {
     if (visibility != View.VISIBLE) {
         return
     }
-    animate().scaleX(0f).scaleY(0f).setInterpolator(StandardInterpolator())
+    animate().scaleX(0f).scaleY(0f).setInterpolator(FastOutSlowInInterpolator())
         .withEndAction {
             // Scale and alpha are restored after hiding so a plain show later is not invisible.
             visibility = View.GONE
@@ -214,7 +212,7 @@ fun View.animateSlideOut() {
     if (visibility != View.VISIBLE) {
         return
     }
-    animate().alpha(0f).translationY(height / 2f).setInterpolator(StandardInterpolator())
+    animate().alpha(0f).translationY(height / 2f).setInterpolator(FastOutSlowInInterpolator())
         .setListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 visibility = View.GONE

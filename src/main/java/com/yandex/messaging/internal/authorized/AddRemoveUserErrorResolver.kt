@@ -3,7 +3,7 @@ package com.yandex.messaging.internal.authorized
 import extensions.observeUnit
 import app.organization.DepartmentCache
 import app.organization.GroupCache
-import usecase.GetCurrentOrganizationUseCase
+import organization.GetCurrentOrganizationUseCase
 import com.yandex.messaging.core.db.users.UserInfo
 import com.yandex.messaging.core.net.entities.DepartmentData
 import com.yandex.messaging.core.net.entities.GroupData

@@ -3,7 +3,7 @@ package com.yandex.messaging.internal.authorized;
 import android.app.Activity;
 import android.app.AlertDialog;
 
-import com.yandex.messaging.AppResources;
+import com.yandex.messaging.R;
 
 /**
  * Shows the blacklisted-restriction dialog at most once at a time.
@@ -18,16 +18,16 @@ public class BlacklistedDialogHandler implements TriggerNotifier.TriggerListener
     }
 
     @Override
-    public void showDialog() {
+    public void onTriggered() {
         // Repeated triggers are dropped while a dialog is open.
         if (dialogShown) {
             return;
         }
 
-        new AlertDialog.Builder(activity, AppResources.style.Messaging_AlertDialog)
-                .setTitle(AppResources.string.restricted_with_blacklisted_title)
-                .setMessage(AppResources.string.restricted_with_blacklisted_text)
-                .setNegativeButton(AppResources.string.button_close, (dialog, which) -> dialogShown = false)
+        new AlertDialog.Builder(activity, R.style.Messaging_AlertDialog)
+                .setTitle(R.string.restricted_with_blacklisted_title)
+                .setMessage(R.string.restricted_with_blacklisted_text)
+                .setNegativeButton(R.string.button_close, (dialog, which) -> dialogShown = false)
                 .show();
         dialogShown = true;
     }

@@ -7,7 +7,7 @@ import dagger.internal.Provider;
 
 import app.organization.DepartmentCache;
 import app.organization.GroupCache;
-import usecases.GetCurrentOrganizationUseCase;
+import organization.GetCurrentOrganizationUseCase;
 
 /**
  * Builds an AddRemoveUserErrorResolver from user info, current organization, department and group

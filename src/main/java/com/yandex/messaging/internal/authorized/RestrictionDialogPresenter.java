@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.yandex.messaging.AppResources;
+import com.yandex.messaging.R;
 
 public class RestrictionDialogPresenter implements TriggerNotifier.TriggerListener {
 
@@ -18,21 +18,21 @@ public class RestrictionDialogPresenter implements TriggerNotifier.TriggerListen
     }
 
     @Override
-    public void showRestrictedDialog() {
+    public void onTriggered() {
         // Guards against stacking a second dialog while one is already up; the flag is cleared
         // only by the two button handlers.
         if (dialogShown) {
             return;
         }
 
-        new AlertDialog.Builder(activity, AppResources.style.Messaging_AlertDialog)
-            .setTitle(AppResources.string.restricted_with_ban_title)
-            .setMessage(AppResources.string.restricted_with_ban_text)
+        new AlertDialog.Builder(activity, R.style.Messaging_AlertDialog)
+            .setTitle(R.string.restricted_with_ban_title)
+            .setMessage(R.string.restricted_with_ban_text)
             .setNegativeButton(
-                AppResources.string.button_close,
+                R.string.button_close,
                 (dialogInterface, i) -> {dialogShown = false; }
             )
-            .setPositiveButton(AppResources.string.restricted_with_ban_button_more, (dialogInterface, i) -> {
+            .setPositiveButton(R.string.restricted_with_ban_button_more, (dialogInterface, i) -> {
                 dialogShown = false;
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://yandex.ru/support/messenger/rules.html"));

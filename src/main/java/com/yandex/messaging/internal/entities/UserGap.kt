@@ -2,7 +2,7 @@ package com.yandex.messaging.internal.entities
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.yandex.messaging.R_2
+import com.yandex.messaging.R
 import java.text.SimpleDateFormat
 
 @JsonClass(generateAdapter = true)
@@ -34,20 +34,20 @@ class UserGap {
         val textColor: Int,
         val icon: Int
     ) {
-        Absence("absence", R_2.color.gap_absence, R_2.color.messenger_common_white, R_2.drawable.msg_ic_gap_absence),
-        Trip("trip", R_2.color.gap_trip, R_2.color.messenger_common_white, R_2.drawable.msg_ic_gap_trip),
+        Absence("absence", R.color.gap_absence, R.color.messenger_common_white, R.drawable.msg_ic_gap_absence),
+        Trip("trip", R.color.gap_trip, R.color.messenger_common_white, R.drawable.msg_ic_gap_trip),
         /**
          * ConferenceTrip and Conference reuse the trip icon and differ from Trip only by color.
          */
-        ConferenceTrip("conference_trip", R_2.color.gap_conference_trip, R_2.color.messenger_common_white, R_2.drawable.msg_ic_gap_trip),
-        Conference("conference", R_2.color.gap_conference, R_2.color.messenger_common_white, R_2.drawable.msg_ic_gap_trip),
-        Learning("learning", R_2.color.gap_learning, R_2.color.messenger_common_white, R_2.drawable.msg_ic_gap_learning),
-        Vacation("vacation", R_2.color.gap_vacation, R_2.color.messenger_common_white, R_2.drawable.msg_ic_gap_vacation),
-        PaidDayOff("paid_day_off", R_2.color.gap_paid_day_off, R_2.color.messenger_common_white, R_2.drawable.msg_ic_gap_paid_day_off),
-        Illness("illness", R_2.color.gap_illness, R_2.color.messenger_common_white, R_2.drawable.msg_ic_gap_illness),
-        Maternity("maternity", R_2.color.gap_maternity, R_2.color.messenger_common_white, R_2.drawable.msg_ic_gap_maternity),
-        Duty("duty", R_2.color.gap_duty, R_2.color.messenger_common_white, R_2.drawable.msg_ic_gap_duty),
-        AtOffice("office_work", R_2.color.gap_at_office, R_2.color.messenger_common_white, R_2.drawable.msg_ic_gap_at_office);
+        ConferenceTrip("conference_trip", R.color.gap_conference_trip, R.color.messenger_common_white, R.drawable.msg_ic_gap_trip),
+        Conference("conference", R.color.gap_conference, R.color.messenger_common_white, R.drawable.msg_ic_gap_trip),
+        Learning("learning", R.color.gap_learning, R.color.messenger_common_white, R.drawable.msg_ic_gap_learning),
+        Vacation("vacation", R.color.gap_vacation, R.color.messenger_common_white, R.drawable.msg_ic_gap_vacation),
+        PaidDayOff("paid_day_off", R.color.gap_paid_day_off, R.color.messenger_common_white, R.drawable.msg_ic_gap_paid_day_off),
+        Illness("illness", R.color.gap_illness, R.color.messenger_common_white, R.drawable.msg_ic_gap_illness),
+        Maternity("maternity", R.color.gap_maternity, R.color.messenger_common_white, R.drawable.msg_ic_gap_maternity),
+        Duty("duty", R.color.gap_duty, R.color.messenger_common_white, R.drawable.msg_ic_gap_duty),
+        AtOffice("office_work", R.color.gap_at_office, R.color.messenger_common_white, R.drawable.msg_ic_gap_at_office);
 
         companion object {
             // Unknown or missing ids fall back to Absence.

@@ -4,7 +4,7 @@ import util.HashUtils;
 
 import com.yandex.messaging.auth.AuthEnvironment;
 
-import okhttp3.z_2;
+import okhttp3.Request;
 
 /**
  * Base form adds no header; equality is based on the header values produced, not on object
@@ -31,8 +31,8 @@ public class AuthHeader {
         }
 
         @Override // com.yandex.messaging.internal.net.AuthHeader
-        public final z_2.a_2 applyTo(z_2.a_2 builder) {
-            builder.a("Authorization", getHeaderValue());
+        public final Request.Builder applyTo(Request.Builder builder) {
+            builder.addHeader("Authorization", getHeaderValue());
             return builder;
         }
 
@@ -67,7 +67,7 @@ public class AuthHeader {
         }
     }
 
-    public z_2.a_2 applyTo(z_2.a_2 builder) {
+    public Request.Builder applyTo(Request.Builder builder) {
         return builder;
     }
 
@@ -231,9 +231,9 @@ public class AuthHeader {
             }
 
             @Override // com.yandex.messaging.internal.net.AuthHeader
-            public z_2.a_2 applyTo(z_2.a_2 builder) {
-                builder.a("X-Upgrade-From", "YAMBAUTH " + yambAuthToken);
-                builder.a("Authorization", "OAuth " + oauthToken);
+            public Request.Builder applyTo(Request.Builder builder) {
+                builder.addHeader("X-Upgrade-From", "YAMBAUTH " + yambAuthToken);
+                builder.addHeader("Authorization", "OAuth " + oauthToken);
                 return builder;
             }
 

@@ -24,7 +24,7 @@ public class JsonRequestBody extends RequestBody {
         try {
             Buffer buffer = new Buffer();
             adapter.toJson(buffer, value);
-            return buffer.j0();
+            return buffer.size();
         } catch (Throwable e) {
             // Adapter failures such as IOException leave this method unchecked, because
             // contentLength cannot declare them.
@@ -34,7 +34,7 @@ public class JsonRequestBody extends RequestBody {
 
     @Override
     public MediaType contentType() {
-        return MediaType.g("application/json");
+        return MediaType.get("application/json");
     }
 
     @Override

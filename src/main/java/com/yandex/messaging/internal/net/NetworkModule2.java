@@ -9,7 +9,8 @@ import dagger.Provides;
 import javax.inject.Named;
 
 import okhttp3.OkHttpClient;
-import okhttp3.e_2;
+import okhttp3.Call;
+import okhttp3.WebSocket;
 
 @Module
 public abstract class NetworkModule2 {
@@ -23,8 +24,8 @@ public abstract class NetworkModule2 {
     }
 
     @Binds
-    public abstract e_2.a_2 bindCallFactory(OkHttpClient clientImpl);
+    public abstract Call.Factory bindCallFactory(OkHttpClient clientImpl);
 
     @Binds
-    public abstract okhttp3.E_2.a_2 bindWebSocketFactory(OkHttpClient clientImpl);
+    public abstract WebSocket.Factory bindWebSocketFactory(OkHttpClient clientImpl);
 }

@@ -8,7 +8,7 @@ import java.util.LinkedList
  * Keeps at most five items, most recent first; the backing list is never handed out, so reads go
  * through List delegation only.
  */
-internal class GlobalSearchRecentItems private constructor(
+class GlobalSearchRecentItems private constructor(
     private val items: LinkedList<SearchItem> = LinkedList()
 ) : List<SearchItem> by items {
 
@@ -46,7 +46,7 @@ internal class GlobalSearchRecentItems private constructor(
     }
 
     @JsonClass(generateAdapter = true)
-    internal class PersistModel(
+    class PersistModel(
         @Json(name = "list") val list: List<SearchItem>
     )
 

@@ -1,7 +1,6 @@
 package com.yandex.messaging.internal.storage
 
-import assertions.Assert
-import timeformat.TimeFormatter
+import debug.Assertions
 
 class MessagesRange internal constructor(
     val start: Long,
@@ -11,8 +10,8 @@ class MessagesRange internal constructor(
     init {
         // Ranges run backwards in time, with start the newest position and end the oldest, so
         // start must be at least end.
-        if (!Assert.isDisabled() && start < end) {
-            Assert.fail("Broken timeline")
+        if (!Assertions.isDisabled() && start < end) {
+            Assertions.fail("Broken timeline")
         }
     }
 
@@ -42,9 +41,7 @@ class MessagesRange internal constructor(
     }
 
     override fun toString(): String {
-        return "${loadingType.name}(${TimeFormatter.format(end)} - ${
-            TimeFormatter.format(start)
-        })"
+        return "${loadingType.name}($end - $start)"
     }
 
     companion object {

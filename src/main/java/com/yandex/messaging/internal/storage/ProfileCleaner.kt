@@ -106,14 +106,14 @@ class ProfileCleaner @Inject constructor(
         val fileNameWithoutExtension = fileName.substringBeforeLast('.')
         // The UI prefix is checked separately so the UUID is taken after the right prefix length,
         // e.g. prefix plus "<uuid>.xml".
-        val isUiPrefs = fileName.startsWith(PreferencesModule.UI_PREFS_PREFIX)
-        val isValidPrefs = fileName.startsWith(PreferencesModule.PREFS_PREFIX) || isUiPrefs
+        val isUiPrefs = fileName.startsWith(PreferencesModule.uiPrefix)
+        val isValidPrefs = fileName.startsWith(PreferencesModule.messengerPrefix) || isUiPrefs
         if (!isValidPrefs) return false
         if (isUiPrefs) {
-            val uuidStr = fileNameWithoutExtension.substring(PreferencesModule.UI_PREFS_PREFIX.length)
+            val uuidStr = fileNameWithoutExtension.substring(PreferencesModule.uiPrefix.length)
             return UuidUtils.isValidUuid(uuidStr)
         }
-        val uuidStr = fileNameWithoutExtension.substring(PreferencesModule.PREFS_PREFIX.length)
+        val uuidStr = fileNameWithoutExtension.substring(PreferencesModule.messengerPrefix.length)
         return UuidUtils.isValidUuid(uuidStr)
     }
 

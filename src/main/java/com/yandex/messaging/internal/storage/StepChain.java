@@ -1,6 +1,6 @@
 package com.yandex.messaging.internal.storage;
 
-import asserts.Assert;
+import debug.Assertions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -233,7 +233,7 @@ public class StepChain {
         @Override
         public void visitReset(ResetStep reset) {
             // A reset step is expected to be the only step in the chain.
-            Assert.assertEquals(1L, steps.size());
+            Assertions.assertCount(1, steps.size());
         }
 
         /**

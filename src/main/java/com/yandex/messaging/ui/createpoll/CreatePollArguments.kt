@@ -3,7 +3,7 @@ package com.yandex.messaging.ui.createpoll
 import analytics.NavigationSource
 import android.os.Bundle
 import com.yandex.messaging.ChatRequest
-import compat.BundleParcelables
+import androidx.core.os.BundleCompat
 import app.navigation3.ArgumentsBase
 
 internal class CreatePollArguments(
@@ -16,7 +16,7 @@ internal class CreatePollArguments(
      * is absent.
      */
     constructor(bundle: Bundle) : this(
-        BundleParcelables.getParcelable(bundle, "Messaging.Arguments.ChatRequest", ChatRequest::class.java)
+        BundleCompat.getParcelable(bundle, "Messaging.Arguments.ChatRequest", ChatRequest::class.java)
             ?: error("missing required key Messaging.Arguments.ChatRequest"),
         ArgumentsBase.sourceFromBundle(bundle)
     )

@@ -21,5 +21,5 @@ class ReorderPinsArguments(
         source = ArgumentsBase.fromBundle(bundle)
     )
 
-    fun getBundle(): Bundle = toBundle()
+    fun getBundle(): Bundle = createBundle()
 }

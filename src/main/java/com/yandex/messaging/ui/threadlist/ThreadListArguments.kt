@@ -12,5 +12,5 @@ data class ThreadListArguments(override val source: NavigationSource) : Argument
      */
     constructor(bundle: Bundle) : this(ArgumentsBase.fromBundle(bundle))
 
-    fun asBundle() = toBundle()
+    fun asBundle() = createBundle()
 }

@@ -1,7 +1,7 @@
 package com.yandex.passport.internal.account
 
 import com.yandex.passport.common.core.Uid
-import com.yandex.passport.internal.AccountsSnapshot
+import com.yandex.passport.internal.AccountStore
 import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.core.accounts.AccountsRetriever
 import javax.inject.Inject
@@ -29,7 +29,7 @@ open class CurrentAccountResolver @Inject constructor(
      * The stored uid takes precedence; the stored login is only consulted when there is no uid or
      * the uid matches no account in the snapshot.
      */
-    open fun findAccount(accountsSnapshot: AccountsSnapshot): ModernAccount? {
+    open fun findAccount(accountsSnapshot: AccountStore): ModernAccount? {
         return currentAccountStorage.getCurrentUid()?.let { accountsSnapshot.getByUid(it) }
             ?: currentAccountStorage.getCurrentLogin()?.let { accountsSnapshot.getByName(it) }
     }

@@ -1,6 +1,6 @@
 package com.yx360.design.compose.atoms
 
-import ui.shapes.Painter
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * Subclasses must override decoration and label; the constructor copies are kept privately and

@@ -2,7 +2,7 @@ package com.yx360.profile.ui.mapper
 
 import accounts.AccountsUiModel
 import accounts.SliderItem
-import profileapi.AccountList
+import account.AccountList
 
 /**
  * Usable wherever a plain (AccountList) -> AccountsUiModel function is expected; it only binds

@@ -2,15 +2,15 @@ package com.yx360.profile.ui.mapper
 
 import com.yx360.design.compose.atoms.profileSelector.model.DsPassportEnv
 import com.yx360.profile.api.model.PassportEnv
-import profileapi.Uid2
+import account.Uid
 import app.account4.AccountUid
 
 /**
  * Exhaustive when with no else, so a new DsPassportEnv value fails to compile here until it is
  * mapped.
  */
-fun AccountUid.toPassportEnvModel(): Uid2 =
-    Uid2(
+fun AccountUid.toPassportEnvModel(): Uid =
+    Uid(
         value = this.value,
         env = when (this.env) {
             DsPassportEnv.TEAM_PRODUCTION -> PassportEnv.TEAM_PRODUCTION
@@ -25,7 +25,7 @@ fun AccountUid.toPassportEnvModel(): Uid2 =
  * Inverse of toPassportEnvModel; the value passes through unchanged and each env maps to the
  * same-named one, so a round trip returns an equal pair.
  */
-fun Uid2.toDsPassportEnvModel(): AccountUid =
+fun Uid.toDsPassportEnvModel(): AccountUid =
     AccountUid(
         value = this.value,
         env = when (this.env) {

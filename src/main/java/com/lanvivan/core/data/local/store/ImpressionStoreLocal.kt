@@ -7,7 +7,7 @@ import app.impressions.BookImpressionDao
 import app.impressions.BookImpressionDao.BookFullImpression
 import app.impressions.ComicbookImpressionDao
 import app.impressions.ComicbookImpressionDao.ComicbookFullImpression
-import dao.ImpressionDao
+import app.impressions.ImpressionDao3
 import app.migration.Copyable
 import app.migration.DomainCard
 import com.lanvivan.core.data.local.entity.table.AudioCardEntity
@@ -25,11 +25,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 class ImpressionStoreLocal(
-        private val impressionDao: ImpressionDao,
+        private val impressionDao: ImpressionDao3,
         private val audiobookImpressionDao: AudiobookImpressionDao,
         private val bookImpressionDao: BookImpressionDao,
         private val comicbookImpressionDao: ComicbookImpressionDao,
-) : BaseStore<ImpressionDao>(impressionDao, "ImpressionStoreLocal") {
+) : BaseStore<ImpressionEntity>(impressionDao, "ImpressionStoreLocal") {
 
     /**
      * Each type is mapped to FullImpression before merging so that one comparator can sort the
@@ -77,7 +77,7 @@ class ImpressionStoreLocal(
      * always get a value.
      */
     fun getImpressionTimestamp(uuid: String): Single<Long> {
-        return impressionDao.getTimestamp(uuid).toSingle(0)
+        return impressionDao.getChangesCountByUuid(uuid).toSingle(0)
     }
 
     /**
@@ -86,7 +86,7 @@ class ImpressionStoreLocal(
      * than "audiobook", "book" or "comicbook".
      */
     suspend fun getFullImpressionByUuid(uuid: String): FullImpression? =
-            impressionDao.findByUuid(uuid)?.let { impression ->
+            impressionDao.getByUuid(uuid)?.let { impression ->
                 when (impression.resourceType) {
                     "audiobook" -> audiobookImpressionDao.insertImpression(uuid)?.toFullAudiobook()
                     "book" -> bookImpressionDao.insertImpression(uuid)?.toFullBook()
@@ -104,13 +104,13 @@ class ImpressionStoreLocal(
     suspend fun findComicbookImpression(uuid: String): FullImpression? =
             comicbookImpressionDao.deleteImpression(uuid)?.toFullComicbook()
 
-    suspend fun findImpression(uuid: String): ImpressionEntity? = impressionDao.findByUuid(uuid)
+    suspend fun findImpression(uuid: String): ImpressionEntity? = impressionDao.getByUuid(uuid)
 
-    fun countImpressions(): Long = impressionDao.count()
+    fun countImpressions(): Long = impressionDao.getMaxChangesCount()
 
-    fun getAllEntities(): List<ImpressionEntity> = impressionDao.getAll()
+    fun getAllEntities(): List<ImpressionEntity> = impressionDao.getPendingImpressions()
 
-    fun getByUuids(uuids: List<String>): List<ImpressionEntity> = impressionDao.getByUuids(uuids)
+    fun getByUuids(uuids: List<String>): List<ImpressionEntity> = impressionDao.getPendingByUuids(uuids)
 
     /**
      * Counts per type with short-circuiting, so later DAOs are not queried once one type reports a
@@ -121,9 +121,9 @@ class ImpressionStoreLocal(
             audiobookImpressionDao.countImpressions() > 0 ||
             comicbookImpressionDao.countImpressions() > 0
 
-    fun hasBookImpression(bookUuid: String): Boolean = impressionDao.hasImpression(bookUuid, "book")
+    fun hasBookImpression(bookUuid: String): Boolean = impressionDao.hasImpressionForResource(bookUuid, "book")
 
-    fun observeChanges() = impressionDao.observeChanges()
+    fun observeChanges() = impressionDao.observeCount()
 
     fun observeAudiobookImpression(bookUuid: String): Flow<FullImpression?> {
         return audiobookImpressionDao.observeImpressionsByUuid(bookUuid).map { it?.toFullAudiobook() }
@@ -138,18 +138,18 @@ class ImpressionStoreLocal(
     }
 
     private fun AudiobookFullImpression.toFullAudiobook() =
-            FullImpression(impressionEntity, resourceEntity, libraryCardEntity)
+            FullImpression(impressionEntity, resourceEntity, cardEntity)
 
     private fun BookFullImpression.toFullBook() =
-            FullImpression(impressionEntity, resourceEntity, libraryCardEntity)
+            FullImpression(impressionEntity, resourceEntity, cardEntity)
 
     private fun ComicbookFullImpression.toFullComicbook() =
-            FullImpression(impressionEntity, resourceEntity, libraryCardEntity)
+            FullImpression(impressionEntity, resourceEntity, cardEntity)
 
     data class FullImpression(
             val impressionEntity: ImpressionEntity,
             private val resourceEntity: DomainCard,
-            private val cardEntity: Copyable?,
+            private val cardEntity: Copyable<*>?,
     ) {
         // The three branches must agree with how each FullImpression is built: a null card is
         // accepted for every resource type, but a card of the wrong subtype for its resource falls

@@ -8,7 +8,7 @@ import io.reactivex.Maybe
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 
 /**
  * The string passed to the base store names this store.
@@ -21,19 +21,19 @@ class QuoteLocalStore @Inject constructor(
 
     fun getQuoteRecord(quoteUuid: String): QuoteDao.FullQuote? = quoteDao.getFullQuote(quoteUuid)
 
-    override fun countAll(): Long = quoteDao.count()
+    fun countAll(): Long = quoteDao.count()
 
     fun hasQuotes(bookUuid: String): Boolean = quoteDao.exists(bookUuid)
 
-    override fun getQuoteCount(uuid: String): Long = quoteDao.countByBook(uuid)
+    fun getQuoteCount(uuid: String): Long = quoteDao.countByBook(uuid)
 
-    override fun deleteAll() = quoteDao.deleteAll()
+    fun deleteAll() = quoteDao.deleteAll()
 
-    override fun getAllQuotes(): List<QuoteEntity> = quoteDao.getQuotes()
+    fun getAllQuotes(): List<QuoteEntity> = quoteDao.getQuotes()
 
-    override fun getQuotesByUuids(uuids: List<String>): List<QuoteEntity> = quoteDao.getByIds(uuids)
+    fun getQuotesByUuids(uuids: List<String>): List<QuoteEntity> = quoteDao.getByIds(uuids)
 
-    override fun deleteByUuids(uuids: List<String>) = quoteDao.insertAll(uuids)
+    fun deleteByUuids(uuids: List<String>) = quoteDao.deleteByUuids(uuids)
 
     fun getQuotesForBook(bookUuid: String): Single<QuoteEntity> =
         quoteDao.getByIdSingle(bookUuid)
@@ -42,7 +42,7 @@ class QuoteLocalStore @Inject constructor(
         quoteDao.findByBookAndText(bookUuid, cfi)
 
     fun findQuoteByUuid(quoteUuid: String): Maybe<QuoteEntity> =
-        quoteDao.findMaybeByUuid(quoteUuid)
+        quoteDao.getByIdMaybe(quoteUuid)
 
     /**
      * A PublishSubject delivers a change only to subscribers present when it is emitted. Nothing
@@ -58,7 +58,7 @@ class QuoteLocalStore @Inject constructor(
 
     suspend fun fetchAllQuotes(): List<QuoteEntity> = quoteDao.getAllSuspend()
 
-    fun observeQuotesForBook(bookUuid: String) = quoteDao.flowByBook(bookUuid)
+    fun observeQuotesForBook(bookUuid: String) = quoteDao.getQuotesFlow(bookUuid)
 
     /**
      * BUFFER keeps every undelivered change for slow consumers instead of dropping any.
@@ -69,5 +69,5 @@ class QuoteLocalStore @Inject constructor(
      * Returns null when the Maybe completes without a quote.
      */
     suspend fun awaitQuoteByCfi(bookUuid: String, cfi: String): QuoteEntity? =
-        findQuoteByCfi(bookUuid, cfi).await()
+        findQuoteByCfi(bookUuid, cfi).awaitSingleOrNull()
 }

@@ -11,7 +11,7 @@ import retrofit2.http.Query
 
 import rx.Single
 
-internal interface TranslationRestApi {
+interface TranslationRestApi {
 
     @GET("api/translator/parts-of-speech")
     fun getPartsOfSpeech(

@@ -5,7 +5,7 @@ import com.lanvivan.core.data.remote.rest.TranslationRestApi
 /**
  * A thin pass-through. Each return type is whatever TranslationRestApi declares.
  */
-internal class TranslationStoreRemote(
+class TranslationStoreRemote(
     private val translationApi: TranslationRestApi,
 ) {
     fun fetchTranslationLocale(locale: String) =

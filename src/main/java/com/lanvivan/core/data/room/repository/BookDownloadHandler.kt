@@ -1,16 +1,17 @@
 package com.lanvivan.core.data.room.repository
 
+import app.book.model.Book
+import sync.SyncHandler
 import usecase.DownloadUsecase
-import sync6.ChatNameResolver
 import javax.inject.Inject
 
 class BookDownloadHandler @Inject constructor(
     private val downloadUsecase: DownloadUsecase,
-) : ChatNameResolver {
+) : SyncHandler {
     /**
-     * Hands the whole list to the download use case in a single call.
+     * Stops and removes the downloads of the books removed from the library, in a single call.
      */
-    override fun downloadBooks(books: List<BookModel>) {
-        downloadUsecase.download(books)
+    override fun handleRemovedBooks(books: List<Book>) {
+        downloadUsecase.stopAndRemoveList(books)
     }
 }

@@ -7,7 +7,7 @@ import com.lanvivan.core.model.bookshelf.BookshelfListKind
  * valueOf matches by constant name; a kind with no same-named ListKind throws
  * IllegalArgumentException.
  */
-fun BookshelfParams.toBookshelfRepositoryList() = BookshelfRepository.ListParams(
+fun BookshelfParams.toBookshelfRepositoryList() = BookshelfRepository.Params(
     kind = BookshelfRepository.ListKind.valueOf(this.kind.name),
     login = this.login,
     bookUuid = this.bookUuid,
@@ -21,7 +21,7 @@ fun BookshelfParams.toBookshelfRepositoryList() = BookshelfRepository.ListParams
 /**
  * The same name-based mapping in reverse, so both enums must keep matching names.
  */
-fun BookshelfRepository.ListParams.toBookshelfListModel() = BookshelfParams(
+fun BookshelfRepository.Params.toBookshelfListModel() = BookshelfParams(
     kind = BookshelfListKind.valueOf(this.kind.name),
     login = this.login,
     bookUuid = this.bookUuid,

@@ -1,23 +1,30 @@
 package com.lanvivan.core.data.room.repository
 
-import com.lanvivan.common.mapNotNullSafely
+import app.book.model.Audiobook
+import app.book.model.Book as AnyBook
+import app.book.model.Book2
+import app.book.model.Comicbook
+import app.book.model.EmotionRating
+import app.book.model.Impression
+import app.book.model.ImpressionResource
+import app.library.data.ResourceRemoteSource
+import app.util6.SyncRequests
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.local.entity.table.ImpressionEntity
-import com.lanvivan.core.data.local.store.AudiobookStoreLocal
+import com.lanvivan.core.data.local.store.AudiobookStore
 import com.lanvivan.core.data.local.store.BookStoreLocal
 import com.lanvivan.core.data.local.store.ComicbookStoreLocal
 import com.lanvivan.core.data.local.store.ImpressionStoreLocal
-import com.lanvivan.core.data.mapper.toAudiobookEntity
+import com.lanvivan.core.data.mapper.ModelMapper
+import com.lanvivan.core.data.mapper.toBookDetailsEntity
 import com.lanvivan.core.data.mapper.toBookEntity
-import com.lanvivan.core.data.mapper.toComicbookEntity
-import com.lanvivan.core.data.mapper.toEmotion
-import com.lanvivan.core.data.mapper.toImpression
-import com.lanvivan.core.data.mapper.toImpressionEntity
+import com.lanvivan.core.data.mapper.toSessionEntity
+import com.lanvivan.core.data.mapper.toShelfEntity
 import com.lanvivan.core.data.remote.model.EmotionRatingModel
 import com.lanvivan.core.data.remote.model.ImpressionModel
 import com.lanvivan.core.data.remote.store.ImpressionStoreRemote
 import com.lanvivan.feature.flags.api.domain.FlagsManager
-import graphql.ImpressionsGqlSource
+import interop.toV2Single
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -30,30 +37,21 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx2.rxCompletable
 import kotlinx.coroutines.rx2.rxSingle
 import kotlinx.coroutines.supervisorScope
-import model.AnyBook
-import app.book.model.Audiobook
-import com.lanvivan.core.model.Book
-import app.book.model.Comicbook
-import model.EmotionRating
-import com.lanvivan.core.model.Impression
-import model.Resource
-import paging.CursorCache
+import sync.progress2.CursorStore
 import sync.progress2.PagedList
-import paging.toPagedList
-import rx.toSingle
-import sync.SyncRequester
+import sync.progress2.asPagedList
 
 class ImpressionRepository(
     private val localStore: ImpressionStoreLocal,
     private val remoteStore: ImpressionStoreRemote,
-    private val audiobookLocalStore: AudiobookStoreLocal,
+    private val audiobookLocalStore: AudiobookStore,
     private val bookLocalStore: BookStoreLocal,
     private val comicbookLocalStore: ComicbookStoreLocal,
-    private val gqlRemoteSource: ImpressionsGqlSource,
+    private val gqlRemoteSource: ResourceRemoteSource,
     private val flagsManager: FlagsManager,
 ) {
-    private val loginCache = CursorCache()
-    private val bookCache = CursorCache()
+    private val loginCache = CursorStore()
+    private val bookCache = CursorStore()
 
     // region book impressions
 
@@ -66,9 +64,9 @@ class ImpressionRepository(
             }
         }
         return when (book) {
-            is Audiobook -> remoteStore.getAudiobookImpressions(book.uuid, page, perPage).toSingle().mapToImpressionPage(perPage)
-            is Book -> remoteStore.getBookImpressions(book.uuid, page, perPage).toSingle().mapToImpressionPage(perPage)
-            is Comicbook -> remoteStore.getComicbookImpressions(book.uuid, page, perPage).toSingle().mapToImpressionPage(perPage)
+            is Audiobook -> remoteStore.fetchAudiobookImpressions(book.uuid, page, perPage).toV2Single().mapToImpressionPage(perPage)
+            is Book2 -> remoteStore.fetchBookImpressions(book.uuid, page, perPage).toV2Single().mapToImpressionPage(perPage)
+            is Comicbook -> remoteStore.fetchComicbookImpressions(book.uuid, page, perPage).toV2Single().mapToImpressionPage(perPage)
         }
     }
 
@@ -78,13 +76,13 @@ class ImpressionRepository(
         val key = listOf(book.uuid, perPage)
         val cursor = bookCache.getCursor(page, key)
 
-        val response = gqlRemoteSource.fetchResourceImpressions(book.uuid, book.toResourceType(), cursor, perPage)
+        val response = gqlRemoteSource.loadResources(book.uuid, book.toResourceType(), cursor, perPage)
 
-        // The cursor is saved under this page number from the response's pageInfo, so later calls
+        // The cursor is saved under this page number from the response's cursor, so later calls
         // can look it up with getCursor by page number.
-        bookCache.saveCursor(page, response.pageInfo, key)
+        bookCache.putCursor(page, response.cursor, key)
 
-        return response.toList().toPagedList(response.pageInfo.hasNextPage)
+        return response.items.asPagedList(response.cursor.hasNext)
     }
 
     // endregion
@@ -97,7 +95,7 @@ class ImpressionRepository(
                 fetchLoginImpressionsGql(login, page, perPage)
             }
         }
-        return remoteStore.getUserImpressions(login, page, perPage).toSingle().mapToImpressionPage(perPage)
+        return remoteStore.fetchLoginImpressions(login, page, perPage).toV2Single().mapToImpressionPage(perPage)
     }
 
     private suspend fun fetchLoginImpressionsGql(login: String, page: Int, perPage: Int): PagedList<Impression> {
@@ -105,16 +103,16 @@ class ImpressionRepository(
         // and book cursors never mix.
         val pk = listOf(login, perPage)
         val cursor = loginCache.getCursor(page, pk)
-        val response = gqlRemoteSource.fetchUserImpressions(login, cursor, perPage)
-        loginCache.saveCursor(page, response.pageInfo, pk)
+        val response = gqlRemoteSource.loadResourceList(login, cursor, perPage)
+        loginCache.putCursor(page, response.cursor, pk)
 
-        return response.toList().toPagedList(response.pageInfo.hasNextPage)
+        return response.items.asPagedList(response.cursor.hasNext)
     }
 
     // endregion
 
-    fun getMyImpressions(): Single<PagedList<Impression>> = localStore.selectMyImpressions()
-        .map { impressions -> impressions.mapToImpressionsSafely { it.toDomain() }.toPagedList(false) }
+    fun fetchLocalImpressions(): Single<List<Impression>> = localStore.getAllImpressions()
+        .map { impressions -> impressions.mapToImpressionsSafely { it.toDomainModel() } }
 
     fun observeImpressionByBook(book: AnyBook): Flow<Impression?> = flow {
         // Local read errors are logged and then thrown again, so the collector still sees the
@@ -123,7 +121,7 @@ class ImpressionRepository(
             val fullImpression = getImpressionForBookFromLocal(book, book.uuid)
             val impression = if (fullImpression != null) {
                 log(Logger.Priority.DEBUG) { "Emit local impression by book uuid ${book.uuid}" }
-                fullImpression.toDomain()
+                fullImpression.toDomainModel()
             } else {
                 null
             }
@@ -135,23 +133,23 @@ class ImpressionRepository(
 
     private suspend fun getImpressionForBookFromLocal(book: AnyBook, bookUuid: String): ImpressionStoreLocal.FullImpression? {
         return when (book) {
-            is Book -> localStore.selectImpressionForBook(bookUuid)
-            is Comicbook -> localStore.selectImpressionForComicbook(bookUuid)
-            is Audiobook -> localStore.selectImpressionForAudiobook(bookUuid)
+            is Book2 -> localStore.findBookImpression(bookUuid)
+            is Comicbook -> localStore.findComicbookImpression(bookUuid)
+            is Audiobook -> localStore.findAudiobookImpression(bookUuid)
         }
     }
 
     // Emits the local impression first, then the remote one once the local lookup has finished
-    fun observeImpressionById(impressionUuid: String): Flow<Impression?> = channelFlow {
+    fun observeImpressionById(impressionUuid: String): Flow<Impression> = channelFlow {
         // supervisorScope keeps a failure in the local lookup from cancelling the remote fetch;
         // local errors are logged and turned into null by getOrNull.
         supervisorScope {
             val localImpression = async {
                 runCatching {
-                    val fullImpression = localStore.selectFullImpression(impressionUuid)
+                    val fullImpression = localStore.getFullImpressionByUuid(impressionUuid)
                     if (fullImpression != null) {
                         log(Logger.Priority.DEBUG) { "Emit local impression by uuid $impressionUuid" }
-                        send(fullImpression.toDomain())
+                        send(fullImpression.toDomainModel())
                         Unit
                     } else {
                         null
@@ -162,9 +160,9 @@ class ImpressionRepository(
             }
             runCatching {
                 val impression = if (isGraphqlAvailable()) {
-                    gqlRemoteSource.fetchImpression(impressionUuid)
+                    gqlRemoteSource.fetchResourceUrl(impressionUuid)
                 } else {
-                    remoteStore.getImpression(impressionUuid)?.toImpression()
+                    remoteStore.fetchImpression(impressionUuid)?.let(ModelMapper::toImpression)
                 }
                 if (impression != null) {
                     // Waits for the local lookup to finish before sending, so the remote
@@ -189,18 +187,17 @@ class ImpressionRepository(
     fun observeImpressionsForAudiobook(bookUuid: String): Flow<Impression?> =
         localStore.observeAudiobookImpression(bookUuid)
             .catch { emit(null) }
-            .map { it?.toDomain() }
+            .map { it?.toDomainModel() }
 
     fun observeImpressionChangesByBook(book: AnyBook): Flow<Impression?> {
         val bookUuid = book.uuid
         val impressions = when (book) {
             is Comicbook -> localStore.observeComicbookImpression(bookUuid)
-            is Book -> localStore.observeBookImpression(bookUuid)
+            is Book2 -> localStore.observeBookImpression(bookUuid)
             is Audiobook -> localStore.observeAudiobookImpression(bookUuid)
-            else -> error("Book $book unknown")
         }
         return impressions
-            .map { it?.toDomain() }
+            .map { it?.toDomainModel() }
             .catch {
                 log(Logger.Priority.ERROR, error = it) { "observeImpressionForBook(): bookUuid = $bookUuid" }
                 // Store errors are logged and turned into a single null, which ends the flow, so
@@ -212,21 +209,21 @@ class ImpressionRepository(
     fun observeImpressionsForBook(bookUuid: String): Flow<Impression?> =
         localStore.observeBookImpression(bookUuid)
             .catch { emit(null) }
-            .map { it?.toDomain() }
+            .map { it?.toDomainModel() }
 
     fun observeImpressionsForComicbook(bookUuid: String): Flow<Impression?> =
         localStore.observeComicbookImpression(bookUuid)
             .catch { emit(null) }
-            .map { it?.toDomain() }
+            .map { it?.toDomainModel() }
 
-    fun observeMyImpressionsCount2(): Observable<Int> = localStore.observeMyImpressionsCount()
+    fun observeMyImpressionsCount2(): Observable<Int> = localStore.observeChanges()
         .doOnError { log(Logger.Priority.ERROR, error = it) { "observeMyImpressionsCount()" } }
         .onErrorReturn { 0 }
 
     fun saveImpression2(impression: Impression): Completable {
         // The current change count for this uuid is read first and written into the pending entity
         // along with the impression.
-        return localStore.selectChangesCount(impression.uuid)
+        return localStore.getImpressionTimestamp(impression.uuid)
             .flatMapCompletable { saveImpressionPending(impression, it) }
     }
 
@@ -236,10 +233,10 @@ class ImpressionRepository(
     ): Completable {
         // The impression is stored with sync status "pending". The related book, audiobook or
         // comicbook is then upserted, and sync is requested only after both succeed.
-        return localStore.insertImpression(impression.toImpressionEntity("pending", itemChangesCount))
+        return localStore.saveSingle(impression.toSessionEntity("pending", itemChangesCount))
             .flatMap { upsertReviewAfterSave(impression, it) }
             .doOnSubscribe { log(Logger.Priority.DEBUG) { "saveImpression(): $impression" } }
-            .doOnSuccess { SyncRequester.requestSync() }
+            .doOnSuccess { SyncRequests.requestFlush() }
             .ignoreElement()
     }
 
@@ -248,23 +245,22 @@ class ImpressionRepository(
         it: ImpressionEntity
     ) = upsertToStore(impression.resource)
 
-    private fun upsertToStore(resource: Resource): Single<*> =
+    private fun upsertToStore(resource: ImpressionResource): Single<*> =
         when (resource) {
-            is Audiobook -> audiobookLocalStore.save(resource.toAudiobookEntity())
-            is Book -> bookLocalStore.save(resource.toBookEntity())
-            is Comicbook -> comicbookLocalStore.save(resource.toComicbookEntity())
-            else -> throw IllegalArgumentException("Unsupported resource type: ${resource::class.java}")
+            is Audiobook -> audiobookLocalStore.saveSingle(resource.toBookEntity())
+            is Book2 -> bookLocalStore.saveSingle(resource.toBookDetailsEntity())
+            is Comicbook -> comicbookLocalStore.saveSingle(resource.toShelfEntity())
         }
 
     // Marks the impression as deleted locally; the change is synced later
     fun deleteImpression3(impressionUuid: String): Completable = rxCompletable {
         log(Logger.Priority.DEBUG) { "deleteImpression(): $impressionUuid" }
-        val entity = localStore.selectImpressionEntity(impressionUuid)
+        val entity = localStore.findImpression(impressionUuid)
         if (entity != null) {
             // This is a soft delete: the row stays, marked deleted and pending, so the sync can
             // send the deletion. An unknown uuid does nothing and requests no sync.
-            localStore.updateImpression(entity.copy(isDeleted = true, syncStatus = "pending"))
-            SyncRequester.requestSync()
+            localStore.updateSuspending(entity.copy(isRemoved = true, localStatus = "pending"))
+            SyncRequests.requestFlush()
         }
     }
 
@@ -272,20 +268,20 @@ class ImpressionRepository(
 
     fun getEmotionRatings(kind: ImpressionRepository.ListKind, bookUuid: String): Single<List<EmotionRating>> {
         val models: Single<List<EmotionRatingModel>> = when (kind) {
-            ImpressionRepository.ListKind.BOOK -> remoteStore.getBookEmotionRatings(bookUuid).toSingle()
-            ImpressionRepository.ListKind.AUDIOBOOK -> remoteStore.getAudiobookEmotionRatings(bookUuid).toSingle()
-            ImpressionRepository.ListKind.COMICBOOK -> remoteStore.getComicbookEmotionRatings(bookUuid).toSingle()
+            ImpressionRepository.ListKind.BOOK -> remoteStore.fetchBookEmotionRatings(bookUuid).toV2Single()
+            ImpressionRepository.ListKind.AUDIOBOOK -> remoteStore.fetchAudiobookEmotionRatings(bookUuid).toV2Single()
+            ImpressionRepository.ListKind.COMICBOOK -> remoteStore.fetchComicbookEmotionRatings(bookUuid).toV2Single()
             else -> throw IllegalArgumentException("Unsupported resource kind: $kind")
         }
-        return models.map { list -> list.map { EmotionRating(it.count, it.emotion.toEmotion()) } }
+        return models.map { list -> list.map { EmotionRating(it.count, ModelMapper.toEmotion(it.emotion)) } }
     }
 
     private fun Single<List<ImpressionModel>>.mapToImpressionPage(
         perPage: Int,
     ): Single<PagedList<Impression>> {
         return map { models ->
-            models.mapToImpressionsSafely { it.toImpression() }
-                .toPagedList(perPage == models.size)
+            models.mapToImpressionsSafely { ModelMapper.toImpression(it) }
+                .asPagedList(perPage == models.size)
         }
     }
 

@@ -5,7 +5,6 @@ import com.lanvivan.core.data.room.repository.BookmarkRepositoryImpl
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import serial.SerialRepository
-import sync.progress2.PagedList
 import javax.inject.Inject
 import javax.inject.Named
 
@@ -22,8 +21,8 @@ class BookmarkUsecase @Inject constructor(
      */
     fun observeBookmarks(bookUuid: String, isSerial: Boolean) = run {
         fun getObservableResourceUuidsSortedByTimestamp(): Single<List<String>> {
-            return serialRepository.getEpisodesByParentUuidDefaults(bookUuid, sortByTimestamp = true)
-                .map { EpisodeUuidMapper.mapToUuids(it) }
+            return serialRepository.getEpisodesByParentUuid(bookUuid)
+                .map { episodes -> EpisodeUuidMapper.mapToUuids(episodes.sortedBy { it.extraInfo?.publicationDate }) }
         }
 
         val resourceUuidsSortedByTimestamp = if (isSerial) {
@@ -40,7 +39,7 @@ class BookmarkUsecase @Inject constructor(
     }
 
     private object EpisodeUuidMapper {
-        fun mapToUuids(episodeList: PagedList<Book>): List<String> {
+        fun mapToUuids(episodeList: List<Book>): List<String> {
             return episodeList.map { it.uuid }
         }
     }

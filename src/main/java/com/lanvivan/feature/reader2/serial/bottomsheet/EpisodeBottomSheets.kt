@@ -1,7 +1,8 @@
 package com.lanvivan.feature.reader2.serial.bottomsheet
 
 import android.content.Context
-import app.bottomsheet.StyledBottomSheet
+import com.lanvivan.core.ui.bottomsheet.BottomSheetMenu
+import com.lanvivan.core.ui.bottomsheet.ListBottomSheetBuilder
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import com.lanvivan.core.tanker.R as StringResources
 import com.lanvivan.core.ui.R as UiResources
@@ -10,6 +11,7 @@ import com.lanvivan.core.ui.utils.getDimensionPixelOffset
 import com.lanvivan.core.ui.bottomsheet.BottomSheetDialog
 import app.book.model.Book2
 import app.progress.sync.EpisodeLoadState
+import app.progress.sync.ReadingProgress
 import app.reader.sheet.TitleSheetFactory
 import app.reader.theme.ReaderStyles
 
@@ -30,12 +32,8 @@ object EpisodeBottomSheets {
         onDismiss: () -> Unit,
         onShown: () -> Unit,
     ): BottomSheetDialog {
-        return StyledBottomSheet
-            .builder(
-                context,
-                ReaderStyles.bottomSheetStyle(ReaderPreferences),
-                systemUiTheme
-            )
+        return ListBottomSheetBuilder
+            .create(context, ReaderStyles.bottomSheetStyle(ReaderPreferences))
             .setHeaderFactory(TitleSheetFactory(StringResources.string.serial_episodes))
             .setData(episodes)
             .setHeaderLayout(
@@ -47,7 +45,8 @@ object EpisodeBottomSheets {
             .setItemBuilder { parent ->
                 EpisodeItemView(parent.context)
             }
-            .setItemBinder { view, item, _ ->
+            .setItemBinder { _, any, view ->
+                val item = any as Book2
                 val state =
                     when {
                         // A known progress value overrides the stored status only for the selected
@@ -57,23 +56,24 @@ object EpisodeBottomSheets {
                             EpisodeLoadState.InProgress(progress)
 
                         else ->
-                            item.progress?.status
+                            (item.progressV3 as? ReadingProgress.ReadingState)?.status
                                 ?: EpisodeLoadState.NotStarted
                     }
 
-                view.bind(
+                (view as EpisodeItemView).bind(
                     episode = item,
                     loadState = state,
-                    selected = item.uuid == selectedUuid,
+                    isSelected = item.uuid == selectedUuid,
                 )
             }
-            .setOnItemClick(onEpisodeClick)
+            .setOnItemClick { onEpisodeClick(it as Book2) }
             .setInteractive(true)
             .setOnDismissAction(onDismiss)
             .setOnShowAction(onShown)
             .setExpanded(true)
             .setOverlayAlpha(overlayAlpha)
-            .show { menu ->
+            .show {
+                val menu = this as BottomSheetMenu
                 val position = episodes
                     .indexOfFirst { item ->
                         item.uuid == selectedUuid

@@ -77,7 +77,7 @@ class EpisodeItemView(
     fun bind(episode: Book2, loadState: EpisodeLoadState, isSelected: Boolean) {
         title.text = episode.title
         // Without episodeInfo the number is hidden rather than left blank.
-        episode.episodeInfo?.let { info ->
+        episode.extraInfo?.let { info ->
             val index = info.episodePosition
             episodeNumber.text = index.toString()
             episodeNumber.show()
@@ -105,9 +105,9 @@ class EpisodeItemView(
         }
         val subscriptionManager = SerialBottomSheetEntryPoint.locate(context).subscriptionManager
         val isLocked =
-            !subscriptionManager.hasAccessTo2(episode, true)
+            !subscriptionManager.hasAccessTo(episode, true)
         iconLocked.setVisible(isLocked)
-        val episodeInfo = episode.episodeInfo
+        val episodeInfo = episode.extraInfo
         // A visible item never touches episodeReleaseDate here, so a date shown by an earlier bind
         // stays on screen.
         if (episode.isVisible) {

@@ -72,16 +72,16 @@ class ConstraintSetBuilder : ConstraintSet() {
     }
 
     /**
-     * Connections are handled in argument order. Simple ones pass four values to s, and margin
-     * ones pass the same four plus the margin to t.
+     * Connections are handled in argument order. Simple ones pass four values to connect, and
+     * margin ones pass the same four plus the margin.
      */
     fun applyConnections(vararg connections: Connection) {
         connections.forEach {
             when (it) {
                 is Connection.SimpleConnection ->
-                    s(it.from().getValue(), it.from().sideId, it.getTo().getValue(), it.getTo().sideId)
+                    connect(it.from().getValue(), it.from().sideId, it.getTo().getValue(), it.getTo().sideId)
                 is Connection.MarginConnection ->
-                    t(it.from().getValue(), it.from().sideId, it.getTo().getValue(), it.getTo().sideId, it.getMargin())
+                    connect(it.from().getValue(), it.from().sideId, it.getTo().getValue(), it.getTo().sideId, it.getMargin())
             }
         }
     }

@@ -25,11 +25,11 @@ open class ViewConstraintScope(private val id: Int, private val constraintSetBui
     @Suppress("NOTHING_TO_INLINE")
     inline fun Pair<Side, Side>.connectSlot(targetSlot: BrickSlotBinder) = connectById(targetSlot.getView().id)
 
-    fun setWidth(width: Int) = constraintSetBuilder.v(id, width)
+    fun setWidth(width: Int) = constraintSetBuilder.constrainWidth(id, width)
 
-    fun setHeight(height: Int) = constraintSetBuilder.a0(id, height)
+    fun setHeight(height: Int) = constraintSetBuilder.constrainHeight(id, height)
 
-    fun setSideMargin(side: Side, margin: Int) = constraintSetBuilder.X(id, side.sideId, margin)
+    fun setSideMargin(side: Side, margin: Int) = constraintSetBuilder.setMargin(id, side.sideId, margin)
 
-    fun setVisibility(visibility: Int) = constraintSetBuilder.w(id, visibility)
+    fun setVisibility(visibility: Int) = constraintSetBuilder.setVisibility(id, visibility)
 }

@@ -167,13 +167,12 @@ abstract class MessagesDao {
     }
 
     /**
-     * Three-state result: null when no record exists, otherwise the record's flag converted by
-     * flagToBoolean.
+     * Three-state result: null when no record exists, otherwise whether the record's flags are set.
      */
     fun getFlag(chatId: Long, messageId: Long): Boolean? {
         // A missing row yields null, keeping "no record" distinct from a stored false flag.
         val record = findRecord(chatId, messageId) ?: return null
-        return flagToBoolean(record.flag)
+        return record.flags != 0L
     }
 
     companion object

@@ -2,6 +2,8 @@ package com.yandex.messaging.core.net.entities
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import com.yandex.messaging.internal.entities.UrlPreviewImageDto
+import com.yandex.messaging.internal.entities.UrlPreviewVideoDto
 
 /**
  * Every field is nullable, so any subset of keys, even an empty object, parses.

@@ -57,7 +57,7 @@ class ChatDataSource @Inject constructor(
             if (condition.test()) {
                 emit(chatIdFromChat(chatStorage))
             }
-            observeChatChanges(cacheObserver, chatStorage.chatId)
+            cacheObserver.observeChatChanges(chatStorage.chatId)
                 .collect {
                     emit(chatIdFromChat(chatStorage))
                 }

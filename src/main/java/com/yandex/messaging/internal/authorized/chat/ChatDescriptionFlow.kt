@@ -24,7 +24,7 @@ class ChatDescriptionFlow @Inject constructor(
         }
 
         // Re-read the description on every change of this chat in the cache
-        observeChatChanges(cacheObserver, chat.chatId).collect {
+        cacheObserver.observeChatChanges(chat.chatId).collect {
             // Each emission is a fresh read with its own snapshot point, so collectors can pass it
             // back as the next snapshot.
             emit(descriptionReader.describe())

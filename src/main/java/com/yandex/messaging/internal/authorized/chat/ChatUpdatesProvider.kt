@@ -47,10 +47,10 @@ class ChatUpdatesProvider @Inject constructor(
             // Thread namespaces depend on both chat data and names; buffer keeps one slow snapshot
             // build from holding up either source.
             persistentChat.isThreadNamespace -> merge(
-                observeChatChanges(cacheObserver, persistentChat.chatId),
+                cacheObserver.observeChatChanges(persistentChat.chatId),
                 observeNameChanges(cacheObserver, getChatId())
             ).buffer()
-            else -> observeChatChanges(cacheObserver, persistentChat.chatId)
+            else -> cacheObserver.observeChatChanges(persistentChat.chatId)
         }
         updates?.let { changes ->
             emitAll(

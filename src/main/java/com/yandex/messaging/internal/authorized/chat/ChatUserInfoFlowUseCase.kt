@@ -9,7 +9,7 @@ import app.messaging.di.GuestIsDeletedUseCase
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import organizations.GetCurrentOrganizationUseCase
+import organization.GetCurrentOrganizationUseCase
 import app.config.parsing.DeletedUsersExperiment
 import app.chat.admins.ListenableFlow
 

@@ -24,7 +24,7 @@ internal class InviteHashObserver @Inject constructor(
         if (snapshot.test()) {
             emit(inviteHashReader.readInviteHash())
         }
-        observeChatChanges(cacheObserver, chat.chatId).collect {
+        cacheObserver.observeChatChanges(chat.chatId).collect {
             emit(inviteHashReader.readInviteHash())
         }
     }

@@ -12,7 +12,7 @@ public class ConnectionHolder {
     private ConnectionRequestSink connection;
     private final Looper looper;
     private final ListenerSet listeners = new ListenerSet();
-    private final ListenerSet.ListenerIterator listenerIterator = this.listeners.iterator();
+    private final ListenerSet.ListenerIterator listenerIterator = (ListenerSet.ListenerIterator) this.listeners.iterator();
 
     @Inject
     ConnectionHolder(@Named("messenger_logic") Looper looper) {

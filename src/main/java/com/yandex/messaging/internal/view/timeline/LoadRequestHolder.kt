@@ -1,6 +1,6 @@
 package com.yandex.messaging.internal.view.timeline
 
-import alicekit.Disposable
+import java.io.Closeable
 import com.yandex.messaging.support.view.timeline.PositionTracker
 import app.ui.util.CloseableDelegate
 
@@ -14,5 +14,5 @@ class LoadRequestHolder : PositionTracker() {
      * Assigning a new request goes through the closeable delegate, which manages closing the
      * request it replaces.
      */
-    var loadRequest: Disposable? by loadRequestDelegate
+    var loadRequest: Closeable? by loadRequestDelegate
 }

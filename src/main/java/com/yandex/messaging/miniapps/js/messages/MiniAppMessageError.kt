@@ -2,7 +2,6 @@ package com.yandex.messaging.miniapps.js.messages
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import jsonutils.optNullableString
 import org.json.JSONObject
 
 @JsonClass(generateAdapter = true)
@@ -15,6 +14,6 @@ data class MiniAppMessageError(
      */
     constructor(obj: JSONObject) : this(
         obj.getString("message"),
-        obj.optNullableString("serializeId"),
+        if (obj.isNull("serializeId")) null else obj.getString("serializeId"),
     )
 }

@@ -22,7 +22,7 @@ class FoldersSettingsArguments(
     constructor(bundle: Bundle) : this(ArgumentsBase.readSource(bundle))
 
     fun toBundle(): Bundle {
-        return buildBundle();
+        return createBundle();
     }
 
     /**

@@ -17,7 +17,7 @@ data class PrivacySettingsArguments(
     /**
      * Restores the source from a bundle made by toBundle.
      */
-    constructor(bundle: Bundle) : this(bundle.fromBundle())
+    constructor(bundle: Bundle) : this(ArgumentsBase.readSource(bundle))
 
     fun toBundle() = createBundle()
 }

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.yandex.messaging.R
-import density.dpToPx
+import density.DensityUtils
 
 /**
  * Adds 1 dp spacing between rows and draws a divider under rows tagged by the adapter, inset 3 dp
@@ -16,8 +16,8 @@ class StatusDividerDecoration(
     private val divider: Drawable,
 ) : RecyclerView.ItemDecoration() {
     private val bounds = Rect()
-    private val spacing = dpToPx(1)
-    private val padding = dpToPx(3)
+    private val spacing = DensityUtils.getDpToPx(1)
+    private val padding = DensityUtils.getDpToPx(3)
 
     override fun getItemOffsets(
         outRect: Rect,
@@ -25,7 +25,7 @@ class StatusDividerDecoration(
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val pos = parent.x0(view)
+        val pos = parent.getChildAdapterPosition(view)
 
         // Tagged items reserve room below them for the divider
         if (view.getTag(R.id.status_chooser_divider_tag) != null) {
@@ -40,7 +40,7 @@ class StatusDividerDecoration(
         outRect.bottom += spacing
     }
 
-    override fun l(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val childCount = parent.childCount
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)

@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.bottomsheet.StyledBottomSheet
+import com.lanvivan.core.ui.bottomsheet.ListBottomSheetBuilder
 import com.lanvivan.core.reader.ui.R as ReaderUiResources
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import com.lanvivan.core.tanker.R as StringResources
@@ -21,12 +21,12 @@ import com.lanvivan.core.ui.utils.show
 import com.lanvivan.core.ui.utils.viewBinding
 import com.lanvivan.feature.reader2.tableOfContents.impl.databinding.ViewContentsChapterReader2Binding
 import com.lanvivan.styler.Text
-import compat.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources
 import app.platform.DeviceInfo
 import app.reader.theme.ReaderStyles
 import app.reader.sheet.TitleSheetFactory
 import app.style.StyleManager
-import theming.toRoleViews
+import app.style.toRoleViews
 import app.reader.book.Chapter
 
 class TableOfContentsDialog private constructor() {
@@ -70,7 +70,7 @@ class TableOfContentsDialog private constructor() {
                 // The foreground frame is cleared when not selected, so a recycled view never
                 // keeps the frame from an earlier chapter.
                 foreground = if (selected) {
-                    DrawableResources.getDrawable(context, UiResources.drawable.shape_rect_stroke_1dp)
+                    AppCompatResources.getDrawable(context, UiResources.drawable.shape_rect_stroke_1dp)
                 } else {
                     null
                 }
@@ -169,29 +169,28 @@ class TableOfContentsDialog private constructor() {
                     systemUiTheme: SystemUiTheme = SystemUiTheme.HIDE, alpha: Int = 0): Dialog {
         // Optional listeners that are left unset are skipped, so dismissing or cancelling without
         // them does nothing.
-        return StyledBottomSheet.ListBuilder(context, styleRes, systemUiTheme)
+        val dialog = ListBottomSheetBuilder.create(context, styleRes)
             .setHeaderFactory(TitleSheetFactory(StringResources.string.reader_table_of_content_title))
             .setData(chapters)
-            .setItemSpacing(getDimensionPixelOffset(context, ReaderUiResources.dimen.spacing_medium))
+            .setItemLayout(context.getDimensionPixelOffset(ReaderUiResources.dimen.spacing_medium))
             .setItemBuilder(::ChapterItemView)
-            .setItemBinder { itemView: ChapterItemView, item: Chapter, position: Int ->
-                bindChapterItem(itemView, item, position)
+            .setItemBinder { position, item, itemView ->
+                bindChapterItem(itemView as ChapterItemView, item as Chapter, position)
             }
-            .setOnItemClick { chapter: Chapter ->
-                onChapterClicked(chapter)
+            .setOnItemClick { chapter ->
+                onChapterClicked(chapter as Chapter)
             }
             .setInteractive(true)
             .setExpanded(true)
             .setOnDismissAction {
                 onDismissed()
             }
-            .setOnCancelAction {
-                onCancelled()
-            }
             .setOverlayAlpha(alpha)
-            .show { menu: BottomSheetMenu ->
-                scrollToSelectedChapter(menu)
+            .show {
+                scrollToSelectedChapter(this as BottomSheetMenu)
             }
+        dialog.setOnCancelListener { onCancelled() }
+        return dialog
     }
 
     private fun scrollToSelectedChapter(menu: BottomSheetMenu) {

@@ -39,7 +39,7 @@ class ProximityWakeLockProvider {
         if (powerManager == null) {
             return NoOpWakeLock.instance();
         }
-        if (androidx.core.content.b_2.a(context, Manifest.permission.WAKE_LOCK) !=
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.WAKE_LOCK) !=
             PackageManager.PERMISSION_GRANTED) {
             return NoOpWakeLock.instance();
         }

@@ -1,0 +1,26 @@
+package app.ui.util
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.IdRes
+import androidx.annotation.LayoutRes
+
+/**
+ * Inflates item layouts against their parent (without attaching them) and finds their views.
+ */
+object ViewInflater {
+
+    /** The layout's root, with the layout params [parent] gives it; the caller attaches it. */
+    @JvmStatic
+    fun inflate(parent: ViewGroup, @LayoutRes layoutRes: Int): View =
+        LayoutInflater.from(parent.context).inflate(layoutRes, parent, false)
+
+    /** The view with [id] under [root]; a layout without it is an error. */
+    @JvmStatic
+    fun findView(root: View, @IdRes id: Int): View =
+        requireNotNull(root.findViewById(id)) { "No view with id $id" }
+
+    @JvmStatic
+    fun findViewAndCast(root: View, @IdRes id: Int): View = findView(root, id)
+}

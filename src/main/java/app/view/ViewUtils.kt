@@ -1,0 +1,88 @@
+package app.view
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.AttrRes
+import androidx.annotation.DrawableRes
+import androidx.annotation.IdRes
+import androidx.annotation.LayoutRes
+import androidx.annotation.StringRes
+
+/**
+ * Small helpers for views built in code: visibility, texts and images from resources,
+ * backgrounds, margins and the soft keyboard. Hidden views are GONE; [makeInvisible] keeps their
+ * space.
+ */
+object ViewUtils {
+
+    @JvmStatic fun show(view: View) { view.visibility = View.VISIBLE }
+
+    @JvmStatic fun visible(view: View) = show(view)
+
+    @JvmStatic fun hide(view: View) { view.visibility = View.GONE }
+
+    @JvmStatic fun gone(view: View) = hide(view)
+
+    @JvmStatic fun setGone(view: View) = hide(view)
+
+    @JvmStatic fun makeInvisible(view: View) { view.visibility = View.INVISIBLE }
+
+    @JvmStatic fun setVisible(view: View, visible: Boolean) = if (visible) show(view) else hide(view)
+
+    @JvmStatic fun isVisible(view: View): Boolean = view.visibility == View.VISIBLE
+
+    @JvmStatic fun setTextResource(textView: TextView, @StringRes resId: Int) = textView.setText(resId)
+
+    @JvmStatic fun setTextRes(textView: TextView, @StringRes resId: Int) = textView.setText(resId)
+
+    @JvmStatic fun setText(textView: TextView, @StringRes resId: Int) = textView.setText(resId)
+
+    @JvmStatic fun <T : View> findViewAndCast(root: View, @IdRes id: Int): T =
+        requireNotNull(root.findViewById<T>(id)) { "No view with id $id" }
+
+    @JvmStatic fun <T : View> inflate(context: Context, @LayoutRes layoutRes: Int): T {
+        @Suppress("UNCHECKED_CAST")
+        return LayoutInflater.from(context).inflate(layoutRes, null) as T
+    }
+
+    @JvmStatic fun inflate(parent: ViewGroup, @LayoutRes layoutRes: Int): View =
+        LayoutInflater.from(parent.context).inflate(layoutRes, parent, true)
+
+    @JvmStatic fun setMinHeight(view: View, minHeight: Int) { view.minimumHeight = minHeight }
+
+    @JvmStatic fun setBackgroundColorAttr(view: View, @AttrRes colorAttr: Int) {
+        val value = android.util.TypedValue()
+        view.context.theme.resolveAttribute(colorAttr, value, true)
+        view.setBackgroundColor(value.data)
+    }
+
+    @JvmStatic fun setBackgroundResource(view: View, @DrawableRes resId: Int) = view.setBackgroundResource(resId)
+
+    @JvmStatic fun setBackgroundRes(view: View, @DrawableRes resId: Int) = view.setBackgroundResource(resId)
+
+    @JvmStatic fun setImage(imageView: ImageView, @DrawableRes resId: Int) = imageView.setImageResource(resId)
+
+    @JvmStatic fun setImage(imageView: ImageView, drawable: Drawable?) = imageView.setImageDrawable(drawable)
+
+    @JvmStatic fun onClick(view: View, action: () -> Unit) = view.setOnClickListener { action() }
+
+    @JvmStatic fun getMarginTop(view: View): Int = (view.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
+
+    @JvmStatic fun showKeyboard(view: View) {
+        view.requestFocus()
+        inputMethodManager(view.context).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    @JvmStatic fun hideKeyboard(view: View) {
+        inputMethodManager(view.context).hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    private fun inputMethodManager(context: Context) =
+        context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+}

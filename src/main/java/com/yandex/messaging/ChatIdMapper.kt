@@ -1,0 +1,61 @@
+package com.yandex.messaging
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Builds the chat requests that name a chat by what the caller knows of it: its chat id, the user
+ * of a private chat, an invite hash or an alias.
+ */
+object ChatIdMapper {
+
+    @JvmStatic
+    fun fromChatId(chatId: String): ExistingChatRequest = ExistingChat(chatId)
+
+    @JvmStatic
+    fun fromUserId(userId: String): PrivateChatRequest = PrivateChat(userId)
+
+    @JvmStatic
+    fun fromInviteHash(inviteHash: String): InviteChatRequest = InviteChat(inviteHash)
+
+    @JvmStatic
+    fun fromAlias(alias: String): ChatAliasRequest = AliasChat(alias)
+
+    @Parcelize
+    private data class ExistingChat(private val chatId: String) : ExistingChatRequest {
+        override val requestId: String get() = chatId
+        override fun getChatId(): String = chatId
+        override fun dispatch(handler: ChatRequest.ChatRequestConsumer) = handler.visitExisting(this)
+        override fun matches(handler: ChatRequest.ChatRequestFilter): Boolean = handler.visitExisting(this) as Boolean
+        @Suppress("UNCHECKED_CAST")
+        override fun <T> map(handler: ChatRequest.ChatRequestVisitor): T = handler.visitExisting(this) as T
+    }
+
+    @Parcelize
+    private data class PrivateChat(override val userId: String) : PrivateChatRequest {
+        override val requestId: String get() = userId
+        override fun dispatch(handler: ChatRequest.ChatRequestConsumer) = handler.visitPrivate(this)
+        override fun matches(handler: ChatRequest.ChatRequestFilter): Boolean = handler.visitPrivate(this) as Boolean
+        @Suppress("UNCHECKED_CAST")
+        override fun <T> map(handler: ChatRequest.ChatRequestVisitor): T = handler.visitPrivate(this) as T
+    }
+
+    @Parcelize
+    private data class InviteChat(private val inviteHash: String) : InviteChatRequest {
+        override val requestId: String get() = inviteHash
+        override fun getInviteHash(): String = inviteHash
+        override fun dispatch(handler: ChatRequest.ChatRequestConsumer) = handler.visitInvite(this)
+        override fun matches(handler: ChatRequest.ChatRequestFilter): Boolean = handler.visitInvite(this) as Boolean
+        @Suppress("UNCHECKED_CAST")
+        override fun <T> map(handler: ChatRequest.ChatRequestVisitor): T = handler.visitInvite(this) as T
+    }
+
+    @Parcelize
+    private data class AliasChat(private val alias: String) : ChatAliasRequest {
+        override val requestId: String get() = alias
+        override fun alias(): String = alias
+        override fun dispatch(handler: ChatRequest.ChatRequestConsumer) = handler.visitAlias(this)
+        override fun matches(handler: ChatRequest.ChatRequestFilter): Boolean = handler.visitAlias(this) as Boolean
+        @Suppress("UNCHECKED_CAST")
+        override fun <T> map(handler: ChatRequest.ChatRequestVisitor): T = handler.visitAlias(this) as T
+    }
+}

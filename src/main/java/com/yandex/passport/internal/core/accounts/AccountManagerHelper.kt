@@ -1,0 +1,38 @@
+package com.yandex.passport.internal.core.accounts
+
+import android.accounts.Account
+import android.accounts.AccountManager
+import com.yandex.passport.internal.AccountRow
+import com.yandex.passport.internal.AccountTypes
+import java.util.Locale
+
+/**
+ * Reads the library's accounts from the system account manager: each account of the library's
+ * type is one [AccountRow], its master token kept as the account's password and the other parts as
+ * user data under the column names of the accounts table.
+ */
+open class AccountManagerHelper(private val accountManager: AccountManager) {
+
+    open fun getAccountRows(): List<AccountRow> =
+        accountManager.getAccountsByType(AccountTypes.getType()).map { account ->
+            AccountRow(
+                name = account.name,
+                masterTokenValue = accountManager.getPassword(account),
+                uidString = userData(account, "uid"),
+                userInfoBody = userData(account, "user_info_body"),
+                userInfoMeta = userData(account, "user_info_meta"),
+                stashBody = userData(account, "stash_body"),
+                legacyAccountType = userData(account, "legacy_account_type"),
+                legacyAffinity = userData(account, "legacy_affinity"),
+                legacyExtraDataBody = userData(account, "legacy_extra_data_body"),
+            )
+        }
+
+    private fun userData(account: Account, key: String): String? = accountManager.getUserData(account, key)
+
+    companion object {
+        /** Account names are compared without regard to case. */
+        @JvmStatic
+        fun encodeName(name: String): String = name.lowercase(Locale.US)
+    }
+}
