@@ -122,7 +122,7 @@ internal class ContactInfoBrick @Inject constructor
         super.onStart()
         setupViews()
 
-        viewShownLogger.log(binding.root, "contactinfo", chatId)
+        viewShownLogger.logShown(binding.root, "contactinfo", chatId)
 
         // The avatar size requested depends on the profile experiment, matching the larger avatar
         // set up in setupViews.

@@ -167,7 +167,7 @@ class ChatListFoldersBrick @Inject constructor(
         chatListUi.viewPager.k(pageChangeListener)
         pauseCurrentPage()
         chatListReporter.reportOpened(arguments)
-        viewShownLogger.reportShown(chatListUi.root, "chatlist")
+        viewShownLogger.logShown(chatListUi.root, "chatlist")
 
         // Any earlier subscription is closed first so that re-creating the view never leaves two
         // auth listeners active.

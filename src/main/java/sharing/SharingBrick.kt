@@ -42,7 +42,7 @@ class SharingBrick @Inject constructor(
     override fun onStart() {
         super.onStart()
         sharingToolbarViewController.startSyncObserving()
-        viewShownLogger.logViewShown(ui.root, "select_to_share")
+        viewShownLogger.logShown(ui.root, "select_to_share")
         // Permission is only needed when shared content includes URIs; text-only sharing skips the
         // request.
         if (!arguments.sharingData.uris.isNullOrEmpty()) {

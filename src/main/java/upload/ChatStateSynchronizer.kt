@@ -66,7 +66,7 @@ class ChatStateSynchronizer @Inject internal constructor(
             persistentChat.isThreadNamespace,
             persistentChat.namespaceId,
             ChatUtils.isMdsWithoutSsoFeatureToggleOn(messengerEnvironment),
-            !credentials.isAnonymous())
+            !credentials.isAnonymous)
 
         //We don't have any addressee id
         if (isMdsFeatureToggle && persistentChat.addresseeId == null) {

@@ -35,7 +35,7 @@ internal class IncomingMentionHandler @Inject constructor(
             when {
                 // A message counts as a personal mention if it names either the user id or the
                 // chat's current profile id; a null mention list never does.
-                mentions != null && mentions.contains(credentials.userId()) ||
+                mentions != null && mentions.contains(credentials.guid) ||
                         mentions != null && mentions.contains(chatStorage().currentProfileId) -> {
                     personalMentionsRepository.addMentions(setOf(timestamp))
                 }

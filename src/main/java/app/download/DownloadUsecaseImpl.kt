@@ -200,7 +200,7 @@ internal class DownloadUsecaseImpl @Inject constructor(
             is Book2 -> when {
                 // A serial is not downloaded itself; its episodes are fetched and started as one
                 // list.
-                book.isSerial -> CoroutineRxInterop.toSingle(serialRepository.getEpisodesByParentUuidDefaults(book.uuid))
+                book.isSerial -> CoroutineRxInterop.toSingle(serialRepository.getEpisodesByParentUuid(book.uuid))
                     .flatMapCompletable { episodes ->
                         getDownloader(BookKind).startList(episodes, isCellularAllowed)
                     }
@@ -240,7 +240,7 @@ internal class DownloadUsecaseImpl @Inject constructor(
         // For a serial, the files of its episodes are removed as well
         if (book is Book2 && book.isSerial) {
             // Only episodes with ready files are fetched, since only they have files to remove.
-            CoroutineRxInterop.toSingle(serialRepository.getEpisodesByParentUuidDefaults(book.uuid, readyFiles = true))
+            CoroutineRxInterop.toSingle(serialRepository.getEpisodesByParentUuid(book.uuid, onlyFromLocal = true))
                 .subscribeOn(subscribeScheduler)
                 .subscribe(
                     { episodes -> stopAndRemoveList(episodes) },

@@ -27,7 +27,7 @@ class OfflineAvailabilityUsecaseImpl @Inject constructor(
     private fun isSerialAvailable(book: Book2): Boolean {
         // blockingGet blocks the calling thread until episodes load; the !! throws if the result
         // is null.
-        val episodes = serialRepository.getEpisodesByParentUuidDefaults(book.uuid).blockingGet()!!
+        val episodes = serialRepository.getEpisodesByParentUuid(book.uuid).blockingGet()!!
         // With no episodes, or none accessible, any() is false and the serial is unavailable;
         // all() skips hidden or inaccessible episodes, so only those the user can open must be
         // downloaded.

@@ -598,7 +598,7 @@ class MessengerRouter2 @Inject constructor(
 
     override fun openPollInfo(args: PollInfoArguments) {
         // When poll info is disabled in the SDK features, the call does nothing.
-        if (sdkFeatures.isPollInfoEnabled) {
+        if (sdkFeatures.isPollInfoEnabled()) {
             val intent = Intent(activity, PollInfoActivity::class.java)
             intent.putExtras(args.toBundle())
             activity.startActivity(intent)

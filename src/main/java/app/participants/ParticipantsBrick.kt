@@ -35,7 +35,7 @@ class ParticipantsBrick @Inject constructor(
         // Bricks are bound before the view is reported shown and before subscriptions start.
         bindBricks()
 
-        viewShownLogger.reportViewShown(
+        viewShownLogger.logShown(
             ui().root,
             "chat_participants",
             chatRequest.toString()

@@ -8,6 +8,7 @@ import com.lanvivan.core.data.local.store.Audio2FilesStore
 import com.lanvivan.core.data.sync.InitUuidResourceType
 import quote.dao.ItemQueryDao
 import quote.dao.ResourceDao
+import java.io.File
 import javax.inject.Inject
 
 class AudiobookUuidMigrator @Inject constructor(
@@ -17,8 +18,8 @@ class AudiobookUuidMigrator @Inject constructor(
     private val bookFilesStore: Audio2FilesStore,
     private val audiobookUuidMappingDao: ResourceDao,
     private val audioContentInMemoryCache: AudiobookIdRemapper,
-    private val migrationDelegateFactory: InitUuidMigration.Factory2
-) : ResourceMigration2<AudiobookCard>, InitUuidMigrationTarget {
+    private val migrationDelegateFactory: InitUuidMigration.Factory
+) : ResourceMigration2, InitUuidMigrationTarget {
 
     override val uuidResourceType = InitUuidResourceType.Audio
     override val resource = Resource.Audiobook
@@ -32,16 +33,16 @@ class AudiobookUuidMigrator @Inject constructor(
      * Each playlist value is wrapped in a one-element list to fit the map of uuid to uuid list
      * that the target expects.
      */
-    override fun getResourceUuidsMap(): Map<String, List<String>> = bookFilesStore
+    override fun getResourceUuidsMap(): Map<String, List<File>> = bookFilesStore
         .listPlaylists()
         .mapValues { listOf(it.value) }
 
-    override fun updateUuid(migration: ResourceMigration) {
+    override fun updateUuid(migration: Migration) {
         impressionsDao.updateResourceUuid(migration.uuid, migration.initUuid)
         progressDao.updateAudiobookUuid(migration.uuid, migration.initUuid)
     }
 
-    override fun getBooksByUuids(uuids: List<String>): List<AudiobookCard> = booksDao.loadItemsByIds(uuids)
+    override fun getBooksByUuids(uuids: List<String>): List<BookCard> = booksDao.loadItemsByIds(uuids)
 
     override fun getUnsyncedUuids() = booksDao.loadPendingItems()
 
@@ -51,7 +52,7 @@ class AudiobookUuidMigrator @Inject constructor(
      * Dependent records are moved to the init uuid first, and only then is the item itself
      * updated, so they never point at a uuid that has been replaced.
      */
-    override fun migrateAndUpdate(migration: ResourceMigration) {
+    override fun migrateAndUpdate(migration: Migration) {
         updateUuid(migration)
         compareUuids(migration.uuid, migration.initUuid)
     }
@@ -60,7 +61,7 @@ class AudiobookUuidMigrator @Inject constructor(
      * Dependent records are moved first; the old uuid is then passed to insertItems rather than
      * compareUuids.
      */
-    override fun migrateAndDelete(migration: ResourceMigration) {
+    override fun migrateAndDelete(migration: Migration) {
         updateUuid(migration)
         booksDao.insertItems(listOf(migration.uuid))
     }
@@ -75,16 +76,16 @@ class AudiobookUuidMigrator @Inject constructor(
      * The uuid mapping is cached before the delegate applies changes, so the remapper already
      * knows every uuid to initUuid pair while the changes run.
      */
-    override suspend fun migrate() {
+    override suspend fun applyAllChanges(): Boolean {
         cacheUuidMapping()
-        migrationDelegate.applyAllChanges()
+        return migrationDelegate.applyAllChanges()
     }
 
-    override suspend fun isMigrationNeeded(): Boolean {
+    override fun migrate(): Boolean {
         return migrationDelegate.migrate()
     }
 
     private fun cacheUuidMapping() = audioContentInMemoryCache.updateUuidMapping(
-        audiobookUuidMappingDao.getChildren(Resource.Audiobook).associate { it.uuid to it.initUuid }
+        audiobookUuidMappingDao.getByResource(Resource.Audiobook).associate { it.uuid to it.initUuid }
     )
 }

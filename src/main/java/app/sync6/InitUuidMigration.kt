@@ -14,7 +14,7 @@ import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * Configuration of init uuid migration for a [MessageDataWrapper].
+ * Configuration of init uuid migration for an [InitUuidMigrationTarget].
  *
  * [migrate] performs a migration.
  *
@@ -24,16 +24,12 @@ class InitUuidMigration(
     private val initUuidMigrationJournalDao: InitUuidMigrationDao,
     private val uuidMappingDao: ResourceDao,
     private val downloadTaskDao: DownloaderTaskDao,
-    private val reporterFactory: ReporterFactory,
-    private val helperFactory: HelperFactory,
-    private val migrationSource: MessageDataWrapper,
+    private val reporterFactory: InitUuidMigrationAnalytics2.Factory,
+    private val migrationSource: InitUuidMigrationTarget,
 ) : ResourceMigration2 {
 
-    private val helperLazy = lazy { helperFactory.create(migrationSource.kind) }
-    private val helper: PagedResult
-        get() = helperLazy.value
-    private val reporterLazy = lazy { reporterFactory.create(migrationSource.kind) }
-    private val reporter: MigrationReporter
+    private val reporterLazy = lazy { reporterFactory.create(migrationSource.uuidResourceType) }
+    private val reporter: InitUuidMigrationAnalytics2
         get() = reporterLazy.value
 
     /**
@@ -54,7 +50,7 @@ class InitUuidMigration(
     }
 
     interface Factory {
-        fun create(migrationSource: MessageDataWrapper): InitUuidMigration
+        fun create(migrationSource: InitUuidMigrationTarget): InitUuidMigration
     }
 
     /**
@@ -73,7 +69,7 @@ class InitUuidMigration(
         // counter.
         val successCounter = AtomicInteger()
 
-        val filesMapping = migrationSource.getFilesByUuid()
+        val filesMapping = migrationSource.getResourceUuidsMap()
         val tasks = fetchDownloadTasks()
         val taskMapping = tasks.associateBy { it.dataUuid }
 
@@ -88,7 +84,7 @@ class InitUuidMigration(
                         // A journal entry is removed only after its record has been applied, so a
                         // failed record stays in the journal and is picked up again on the next
                         // run.
-                        helper.removeJournalEntry(journalRecord)
+                        removeJournalEntry(journalRecord)
                         successCounter.incrementAndGet()
                     }
                     reporter.logOfflineContentCompleted(journalRecord, appliedSuccessfully)
@@ -123,11 +119,11 @@ class InitUuidMigration(
                 // A missing file list or missing task counts as already removed, so only the parts
                 // that exist can fail the deletion.
                 val allFilesDeleted = files?.allFilesRemoved() ?: true
-                val taskDeleted = task?.let { helper.removeByUuid(it.uuid) } ?: true
+                val taskDeleted = task?.let { removeTask(it.uuid) } ?: true
                 allFilesDeleted && taskDeleted
             }
             Operation.Update -> {
-                helper.updateUuid(journalRecord.uuid, journalRecord.initUuid)
+                updateTaskUuid(journalRecord.uuid, journalRecord.initUuid)
             }
         }
         return filesAffected
@@ -137,7 +133,7 @@ class InitUuidMigration(
         // map is used instead of all so that every file gets a delete attempt, even after one
         // fails.
         return map {
-            helper.deleteFile(it)
+            deleteFile(it)
         }.allResultsAreSuccess()
     }
 
@@ -151,31 +147,64 @@ class InitUuidMigration(
     }
 
     private suspend fun fetchDownloadTasks(): List<TaskEntity> {
-        return downloadTaskDao.getByType(migrationSource.source.type)
+        return downloadTaskDao.getByType(migrationSource.downloadTaskType.type)
     }
 
-    private fun applyChange(journalRecord: ResourceMigration) {
+    private fun removeJournalEntry(journalRecord: InitUuidMigrationJournalEntity) {
+        try {
+            initUuidMigrationJournalDao.deleteById(journalRecord.id)
+        } catch (e: Throwable) {
+            reporter.logRemoveMigrationFailed(journalRecord, e)
+        }
+    }
+
+    private suspend fun removeTask(taskUuid: String): Boolean = try {
+        downloadTaskDao.deleteByUuids(listOf(taskUuid))
+        true
+    } catch (e: Throwable) {
+        reporter.logDeleteDownloadTaskFailed(taskUuid, e)
+        false
+    }
+
+    // The files stay where they are: the uuid link written with the update lets the files stores
+    // find them under the init uuid. Only the download task moves.
+    private suspend fun updateTaskUuid(uuid: String, initUuid: String): Boolean = try {
+        downloadTaskDao.updateDataUuid(uuid, initUuid)
+        true
+    } catch (e: Throwable) {
+        reporter.logMigrateDownloadTaskFailed(uuid, initUuid, e)
+        false
+    }
+
+    private fun deleteFile(file: File): Boolean = try {
+        !file.exists() || file.deleteRecursively()
+    } catch (e: Throwable) {
+        reporter.logDeleteBookFileFailed(e)
+        false
+    }
+
+    private fun applyChange(journalRecord: Migration) {
         when (journalRecord.operation) {
             Operation.Delete -> {
                 reporter.logDeleteBooksStarted(journalRecord)
-                migrationSource.deleteBook(journalRecord)
+                migrationSource.migrateAndDelete(journalRecord)
                 reporter.logDeleteBooksCompleted()
             }
             Operation.Update -> {
                 reporter.logUpdateBookStarted(journalRecord)
-                migrationSource.updateBook(journalRecord)
+                migrationSource.migrateAndUpdate(journalRecord)
                 // The uuid link is written only after the book update has been applied.
                 uuidMappingDao.insertAll(JournalEntryMapper.toResourceLink(journalRecord))
                 reporter.logUpdateBookCompleted(journalRecord)
                 val priority = Logger.Priority.DEBUG
                 if (priority >= Logger.minPriority) {
-                    Logger.log(priority, TAG, "Updated ${migrationSource.kind.value} book uuid {${journalRecord.uuid}} -> {${journalRecord.initUuid}}", null)
+                    Logger.log(priority, TAG, "Updated ${migrationSource.uuidResourceType.value} book uuid {${journalRecord.uuid}} -> {${journalRecord.initUuid}}", null)
                 }
             }
         }
     }
 
-    private fun journalFor(journal: List<InitUuidMigrationJournalEntity>): List<InitUuidMigrationJournalEntity> {
+    private fun journalFor(journal: List<InitUuidMigrationJournalEntity>): List<Long> {
         return initUuidMigrationJournalDao.findByIds(journal)
     }
 
@@ -184,21 +213,21 @@ class InitUuidMigration(
     }
 
     private fun migrateBooks(): Boolean {
-        val performedJournalEntities = mutableListOf<ResourceMigration>()
-        for (journalEntity in migrationSource.migrationRecords) {
+        val performedJournalEntities = mutableListOf<Migration>()
+        for (journalEntity in migrationSource.getUnsyncedUuids()) {
             reporter.logMigrateResourceStarted(journalEntity)
             // Books whose initUuid is null fail hard here instead of being skipped.
             val uuid = journalEntity.initUuid ?: error("initUuid is empty on books migration step")
             // The migration succeeds only if exactly one row is affected. Zero rows, or more than
             // one, count as failure.
-            val migrationSuccessful = migrationSource.migrateBook(journalEntity.uuid, uuid) == 1
+            val migrationSuccessful = migrationSource.compareUuids(journalEntity.uuid, uuid) == 1
             val priority = Logger.Priority.DEBUG
             if (priority >= Logger.minPriority) {
                 Logger.log(priority, TAG, "Migration book success: $migrationSuccessful on ${journalEntity.uuid} -> ${journalEntity.initUuid}", null)
             }
             if (migrationSuccessful) {
-                val bookUpdate = ResourceMigration(journalEntity.uuid, uuid, Operation.Update, migrationSource.resource)
-                migrationSource.markUpdated(bookUpdate)
+                val bookUpdate = Migration(journalEntity.uuid, uuid, Operation.Update, migrationSource.resource)
+                migrationSource.updateUuid(bookUpdate)
                 reporter.logMigrateResourceCompleted(journalEntity)
                 performedJournalEntities.add(bookUpdate)
             } else {
@@ -214,12 +243,12 @@ class InitUuidMigration(
     }
 
     private fun migrateGroups(): Boolean {
-        val unresolvedGroups = migrationSource.migrationConflictRecords
+        val unresolvedGroups = migrationSource.getAllUuids()
         if (unresolvedGroups.isEmpty()) {
             return true
         }
-        val bookUuids = unresolvedGroups.map { it.uuid }
-        val allBooks = migrationSource.findBooks(bookUuids)
+        val initUuids = unresolvedGroups.map { it.initUuid }
+        val allBooks = migrationSource.getBooksByUuids(initUuids)
         // Books are grouped by their shared initUuid. Each group must end up with one Update, for
         // the active book, and Deletes for the rest.
         val groupedBooks = allBooks.groupBy { it.initUuid }
@@ -230,7 +259,7 @@ class InitUuidMigration(
             val activeBookResolution = BookResolver.resolveActiveBook(books)
             books.asSequence().map { book ->
                 val operation = if (book.uuid == activeBookResolution.second.uuid) Operation.Update else Operation.Delete
-                return@map ResourceMigration(book.uuid, initUuid, operation, migrationSource.resource)
+                return@map Migration(book.uuid, initUuid, operation, migrationSource.resource)
             }
                 .sortedWith(UuidTypeComparator())
                 .onEach { journalEntry -> applyChange(journalEntry) }
@@ -243,7 +272,7 @@ class InitUuidMigration(
         })
         // The conflict records are read again after the changes, so that anything still unresolved
         // makes the step fail.
-        val remainingConflicts = migrationSource.migrationConflictRecords
+        val remainingConflicts = migrationSource.getAllUuids()
         // Success also requires every performed entry to be found in the journal.
         val allSuccess = remainingConflicts.isEmpty() && journalRecords.size == performedJournalEntities.size
         reporter.logAllConflictsResolved(allSuccess, remainingConflicts)

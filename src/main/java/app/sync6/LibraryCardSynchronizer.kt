@@ -1,7 +1,7 @@
 package app.sync6
 
 import app.book.model.Book2
-import b7.ImagePreloaderContract
+import images.ImagePreloaderContract
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.local.entity.table.BookEntity
 import com.lanvivan.core.data.local.entity.table.LibraryCardEntity
@@ -9,28 +9,31 @@ import com.lanvivan.core.data.local.store.BookStoreLocal
 import com.lanvivan.core.data.local.store.ImpressionStoreLocal
 import com.lanvivan.core.data.local.store.LibraryCardStore
 import com.lanvivan.core.data.local.store.QuoteLocalStore
-import com.lanvivan.core.data.mapper.EntityMapper
-import com.lanvivan.core.data.mapper.EntityMapper2
-import com.lanvivan.core.data.mapper.EntityMappers
 import com.lanvivan.core.data.mapper.LibraryCardMapper
-import com.lanvivan.core.data.mapper.ModelMappers
+import com.lanvivan.core.data.mapper.ModelMapper
 import com.lanvivan.core.data.mapper.toBook
+import com.lanvivan.core.data.mapper.toBookDetailsEntity
+import com.lanvivan.core.data.mapper.toBookEntity
+import com.lanvivan.core.data.mapper.toLibraryCardDto
+import com.lanvivan.common.mapNotNullSafely
 import com.lanvivan.core.data.remote.model.BookModel
 import com.lanvivan.core.data.remote.model.LibraryCardModel
+import com.lanvivan.core.data.remote.model.SyncableModel
 import com.lanvivan.core.data.remote.results.LibraryCardsResult
 import com.lanvivan.core.data.remote.store.CacheTransaction
-import com.lanvivan.core.data.remote.store.LibraryCardRemoteStore
+import com.lanvivan.core.data.remote.store.BookRemoteStore as LibraryCardRemoteStore
 import com.lanvivan.core.data.remote.store.RemoteParams
 import com.lanvivan.core.data.room.repository.book.text.BookRepository
 import com.lanvivan.core.model.ICard
 import com.lanvivan.core.model.LibraryCard
 import com.lanvivan.feature.flags.api.domain.FlagsManager
-import f9.TransactionRunner
+import transaction.TransactionRunner
 import io.reactivex.Observable
 import io.reactivex.Single
 import kotlinx.coroutines.runBlocking
 import quote.dao.BookComposite
 import retrofit2.HttpException
+import sync.SyncHandler
 import sync.progress2.PagedList
 import sync.progress2.of
 import java.util.UUID
@@ -43,7 +46,7 @@ class LibraryCardSynchronizer @Inject constructor(
     private val impressionStoreLocal: ImpressionStoreLocal,
     private val quoteStoreLocal: QuoteLocalStore,
     private val serialStoreRemote: CacheTransaction,
-    private val booksRemovedHandler: ChatNameResolver,
+    private val booksRemovedHandler: SyncHandler,
     private val transactionRunner: TransactionRunner,
     private val imageCacher: ImagePreloaderContract,
     private val addDocumentUuidMigration: DocumentUuidMigration,
@@ -51,13 +54,13 @@ class LibraryCardSynchronizer @Inject constructor(
     private val flagsManager: FlagsManager
 ) : DiffSynchronizer<LibraryCardEntity, LibraryCardModel>(
     transactionRunner = transactionRunner,
-    entityStore = cardLocalStore,
-    remote = RemoteParams(
-        url = "library_cards",
-        entityType = LibraryCardsResult::class.java,
-        extract = { it.libraryCards ?: emptyList() }
+    localStore = cardLocalStore,
+    remoteParams = RemoteParams(
+        path = "library_cards",
+        type = LibraryCardsResult::class.java,
+        mapper = { it.libraryCards ?: emptyList() }
     ),
-    saveEntity = { model, entity ->
+    callback = { model, entity ->
         if (model.progress > (entity.progress ?: 0)) {
             Logger.logDebug(TAG) {
                 "save library   card ${model.cfi} progress ${model.progress}"
@@ -65,20 +68,20 @@ class LibraryCardSynchronizer @Inject constructor(
             Logger.logDebug(TAG) {
                 "override local card ${entity.cfi} progress ${entity.progress}"
             }
-            cardLocalStore.saveValue(LibraryCardMapper.modelToEntity(model = model))
+            cardLocalStore.saveBlockingSingle(LibraryCardMapper.modelToEntity(model = model))
         }
 
-        bookLocalStore.saveBookAsync(EntityMappers.toBookEntity(model.bookWithCard))
+        bookLocalStore.saveBook(model.bookWithCard.toBookEntity())
     }
 ) {
     // An episode is orphaned when its parentUid matches no book uuid among the cards in any state.
     // A null parentUid also counts as orphaned.
     private fun removeOrphanEpisodes() {
         val totalBooksUuid = bookLocalStore
-            .getCardsByStates(BookRepository.statesForSubset(BookRepository.Subset.ALL))
+            .getCardsByStates(BookRepository.getCardStates(BookRepository.Subset.ALL))
             .map { it.bookEntity.uuid }
 
-        val orphanSerials = bookLocalStore.getSerials()
+        val orphanSerials = bookLocalStore.getSerialEpisodeBooks()
             .filter { it.bookEntity.sourceType == "serial_episode" }
             .filterNot { totalBooksUuid.contains(it.bookEntity.parentUid) }
         if (orphanSerials.isNotEmpty()) {
@@ -92,13 +95,13 @@ class LibraryCardSynchronizer @Inject constructor(
         val deletedEpisodeCard = orphanSerials
             .mapNotNull { it.cardEntity }
             .map { card ->
-                card.copyWith(
+                card.copy(
                     state = "removed"
                 )
             }
         cardLocalStore.saveListBlocking(deletedEpisodeCard)
         val deletedBook = orphanSerials.map {
-            EntityMapper2.toBook(bookEntity = it.bookEntity, cardEntity = it.cardEntity)
+            it.bookEntity.toBook(it.cardEntity)
         }
         booksRemovedHandler.handleRemovedBooks(deletedBook)
     }
@@ -115,7 +118,7 @@ class LibraryCardSynchronizer @Inject constructor(
                 // book is deleted only when no impression or quote refers to it, so that data
                 // keeps its book.
                 cardLocalStore.deleteValue(removedCard)
-                val bookEntity = bookLocalStore.getCardByUuid(removedCard.uuid)
+                val bookEntity = bookLocalStore.getBookByUuid(removedCard.uuid)
                 val book = bookEntity?.uuid
                 if (book != null) {
                     val hasImpressions = impressionStoreLocal.hasBookImpression(book)
@@ -135,7 +138,7 @@ class LibraryCardSynchronizer @Inject constructor(
         // so just remove them without considering source_type
         removedCards.asSequence()
             .filterNot { it.changesCount == 0L }
-            .filter { bookLocalStore.getCardByUuid(it.uuid) == null }.toList()
+            .filter { bookLocalStore.getBookByUuid(it.uuid) == null }.toList()
             .forEach { removingCard ->
                 Logger.logWarning(TAG) {
                     "no book for removing entity $removingCard, just remove it without considering source_type"
@@ -146,7 +149,7 @@ class LibraryCardSynchronizer @Inject constructor(
         val books = removedCards
             .filterNot { it.changesCount == 0L }
             .mapNotNull {
-                bookLocalStore.getCardByUuid(it.uuid)?.let { book -> BookComposite(book, it) }
+                bookLocalStore.getBookByUuid(it.uuid)?.let { book -> BookComposite(book, it) }
             }
         books.forEach { book ->
                 when (book.bookEntity.sourceType) {
@@ -157,16 +160,16 @@ class LibraryCardSynchronizer @Inject constructor(
                         // A 404 from the server means the serial card is already gone remotely, so
                         // it is treated as success and the local cleanup still runs. Any other
                         // error is logged and then swallowed by the later onErrorComplete.
-                        remoteStore.deleteRemoteCard(book.cardEntity.uuid)
+                        remoteStore.deleteLibraryCard(book.cardEntity.uuid)
                             .doOnError { e -> onRemoveBookError(book, e) }
                             .onErrorComplete { e -> e is HttpException && e.code() == 404 }
                             .doOnCompleted {
-                                cardLocalStore.saveValue(
-                                    book.cardEntity.copyWith(
-                                        syncState = "updated"
+                                cardLocalStore.saveBlockingSingle(
+                                    book.cardEntity.copy(
+                                        localStatus = "updated"
                                     )
                                 )
-                                cardLocalStore.removeOne(book.bookEntity.uuid)
+                                cardLocalStore.notifyBookChanged(book.bookEntity.uuid)
 
                                 // Episodes of the serial are removed only after the serial's own
                                 // delete completes. They are looked up among the removed cards
@@ -189,7 +192,7 @@ class LibraryCardSynchronizer @Inject constructor(
                             cardLocalStore.deleteValue(book.cardEntity)
                             return@forEach
                         }
-                        val serial = bookLocalStore.getSerialDetails(book.bookEntity.parentUid!!)
+                        val serial = bookLocalStore.getBookWithProgress(book.bookEntity.parentUid!!)
                         // An episode whose serial card is also being removed is skipped here,
                         // because the serial branch removes it once the serial delete succeeds. If
                         // the serial is not stored locally, the episode is left untouched.
@@ -220,17 +223,17 @@ class LibraryCardSynchronizer @Inject constructor(
         }
         // A local card is marked "updated" only after the server confirms the delete. On a 404,
         // the flag-gated handler deletes the card locally instead.
-        remoteStore.deleteRemoteCard(card.uuid)
+        remoteStore.deleteLibraryCard(card.uuid)
             .subscribe({ markRemovedCardDone(card) },
                 { e -> onRemoveCardError(card, e) }
             )
     }
 
     private fun markRemovedCardDone(card: LibraryCardEntity) {
-        cardLocalStore.saveValue(card.copyWith(syncState = "updated"))
-        val bookUuid = bookLocalStore.getCardByUuid(card.uuid)?.uuid
+        cardLocalStore.saveBlockingSingle(card.copy(localStatus = "updated"))
+        val bookUuid = bookLocalStore.getBookByUuid(card.uuid)?.uuid
         if (bookUuid != null) {
-            cardLocalStore.removeOne(bookUuid)
+            cardLocalStore.notifyBookChanged(bookUuid)
             return
         }
         Logger.logWarning(TAG) { "no book for already removed card $card" }
@@ -248,10 +251,9 @@ class LibraryCardSynchronizer @Inject constructor(
             Logger.logDebug(TAG) {
                 "start update library card: $card"
             }
-            remoteStore.updateRemoteCard(
-                uuid = card.uuid,
-                card = ModelMappers.toLibraryCardDto(entity = card)
-            ).subscribe { model -> saveRemoteCard(card, model) }
+            remoteStore.updateLibraryCard(card.uuid, card.toLibraryCardDto())
+                .map { it as LibraryCardModel }
+                .subscribe { model -> saveRemoteCard(card, model) }
         }
     }
 
@@ -262,7 +264,7 @@ class LibraryCardSynchronizer @Inject constructor(
             Logger.logDebug("SYNC_TAG") {
                 "send remote progress: book ${model.bookWithCard.title}, progress ${model.progress}, cfi ${model.cfi}, changesCount ${model.changesCount}"
             }
-            replaceEntity(card, remoteEntity)
+            saveRemoteEntityWithConflicts(card, remoteEntity)
             Logger.logDebug("SYNC_TAG") {
                 "save remote progress (after sending): book ${model.bookWithCard.title}, progress ${model.progress}, cfi ${model.cfi}, changesCount ${model.changesCount}"
             }
@@ -277,11 +279,11 @@ class LibraryCardSynchronizer @Inject constructor(
 
     private fun fetchEpisodesForBooks() {
         bookLocalStore.getCardsByStates(
-            BookRepository.statesForSubset(BookRepository.Subset.ALL)
+            BookRepository.getCardStates(BookRepository.Subset.ALL)
         )
             .forEach { bookComposite ->
                 // get persisted episodes for bookComposite
-                val persistedSeries = bookLocalStore.getSerialsByParent(bookComposite.bookEntity.uuid)
+                val persistedSeries = bookLocalStore.getBooksByParentUuid(bookComposite.bookEntity.uuid)
                     .blockingGet()
                     .filter { it.cardEntity != null }
                 // The fetch is skipped when the count of persisted episodes that have a card
@@ -314,7 +316,21 @@ class LibraryCardSynchronizer @Inject constructor(
                                             LibraryCard(
                                                 state = ICard.State.PENDING,
                                                 uuid = cardUuid,
-                                                isInChildLibrary = !(bookComposite.cardEntity.isInChildLibrary ?: true),
+                                                progress = 0,
+                                                isHidden = !(bookComposite.cardEntity.isPublic ?: true),
+                                                isInChildLibrary = bookComposite.cardEntity.isInChildLibrary == true,
+                                                startedAt = 0L,
+                                                accessedAt = 0L,
+                                                finishedAt = 0L,
+                                                documentUuid = null,
+                                                sizeBytes = null,
+                                                chapterUuid = null,
+                                                fragment = null,
+                                                cfi = null,
+                                                currentEpisodeUuid = null,
+                                                currentEpisodePosition = null,
+                                                hasNewEpisodes = false,
+                                                previewFinishedAt = 0L,
                                                 isUploaded = bookComposite.cardEntity.isUploaded == true
                                             ),
                                             0L
@@ -322,9 +338,9 @@ class LibraryCardSynchronizer @Inject constructor(
                                     )
                                 }
                             } else null
-                            val episode = EntityMapper.toBookDetailsEntity(remoteEpisode)
+                            val episode = remoteEpisode.toBookDetailsEntity()
                                 .copy(
-                                    localSourceUrl = localEpisode
+                                    libraryCardUuid = localEpisode
                                 )
                             episodeEntities.add(episode)
                         }
@@ -339,11 +355,11 @@ class LibraryCardSynchronizer @Inject constructor(
     private fun addLibraryCard(book: BookComposite) {
         Logger.logDebug(TAG) { "add new library card for book: $book" }
         val cardEntity = book.cardEntity
-        remoteStore.addRemoteCard(
-            uuid = book.bookEntity.uuid,
-            card = ModelMappers.toLibraryCardDto(book.cardEntity),
-            sourceUrl = book.bookEntity.sourceUrl
-        ).subscribe(
+        remoteStore.updateBookProgress(
+            bookUuid = book.bookEntity.uuid,
+            dto = book.cardEntity.toLibraryCardDto(),
+            sourceUuid = book.bookEntity.fromBookshelfUuid
+        ).map { it as LibraryCardModel }.subscribe(
             { libraryCard -> onCardAdded(cardEntity, libraryCard) },
             { e -> onAddCardError(book, e) }
         )
@@ -352,13 +368,13 @@ class LibraryCardSynchronizer @Inject constructor(
     private fun onCardAdded(cardEntity: LibraryCardEntity, libraryCard: LibraryCardModel) {
         val remoteEntity = LibraryCardMapper.modelToEntity(libraryCard)
         transactionRunner.runInTransaction {
-            bookLocalStore.saveBookAsync(EntityMappers.toBookEntity(libraryCard.bookWithCard))
+            bookLocalStore.saveBook(libraryCard.bookWithCard.toBookEntity())
             val cfi = remoteEntity.cfi
             // A null cfi from the server keeps the local cfi, so reading position is not lost when
             // a card is first added.
-            replaceEntity(
+            saveRemoteEntityWithConflicts(
                 cardEntity,
-                remoteEntity.copyWith(cfi = cfi ?: cardEntity.cfi),
+                remoteEntity.copy(cfi = cfi ?: cardEntity.cfi),
                 true
             )
         }
@@ -377,7 +393,7 @@ class LibraryCardSynchronizer @Inject constructor(
     private fun addMissingCards(unsyncedCards: List<LibraryCardEntity>) {
         unsyncedCards
             .asSequence()
-            .filter { bookLocalStore.getCardByUuid(it.uuid) == null }
+            .filter { bookLocalStore.getBookByUuid(it.uuid) == null }
             .forEach { libraryCard ->
                 Logger.logWarning(TAG) {
                     "no book for card $libraryCard -> remove it"
@@ -387,7 +403,7 @@ class LibraryCardSynchronizer @Inject constructor(
         // update cards uuids
         val books = unsyncedCards
             .mapNotNull { card ->
-                bookLocalStore.getCardByUuid(card.uuid)?.let { book ->
+                bookLocalStore.getBookByUuid(card.uuid)?.let { book ->
                     BookComposite(book, card)
                 }
             }
@@ -397,19 +413,19 @@ class LibraryCardSynchronizer @Inject constructor(
                         Logger.logDebug(TAG) {
                             "add new library card for serial: $book"
                         }
-                        remoteStore.addRemoteCard(
-                            uuid = book.bookEntity.uuid,
-                            card = ModelMappers.toLibraryCardDto(book.cardEntity),
-                            sourceUrl = book.bookEntity.sourceUrl
-                        ).subscribe { libraryCard ->
+                        remoteStore.updateBookProgress(
+                            bookUuid = book.bookEntity.uuid,
+                            dto = book.cardEntity.toLibraryCardDto(),
+                            sourceUuid = book.bookEntity.fromBookshelfUuid
+                        ).map { it as LibraryCardModel }.subscribe { libraryCard ->
                             transactionRunner.runInTransaction {
                                 // The local serial card is deleted and replaced by the server's
                                 // card. Episodes are added only after that, so each one is added
                                 // once its parent card exists remotely.
                                 cardLocalStore.deleteValue(book.cardEntity)
-                                bookLocalStore.saveBookAsync(EntityMappers.toBookEntity(libraryCard.bookWithCard))
+                                bookLocalStore.saveBook(libraryCard.bookWithCard.toBookEntity())
                             }
-                            cardLocalStore.saveValue(LibraryCardMapper.modelToEntity(libraryCard))
+                            cardLocalStore.saveBlockingSingle(LibraryCardMapper.modelToEntity(libraryCard))
                             books
                                 .filter { it.bookEntity.parentUid == book.bookEntity.uuid }
                                 .forEach { addLibraryCard(it) }
@@ -423,7 +439,7 @@ class LibraryCardSynchronizer @Inject constructor(
                             cardLocalStore.deleteValue(book.cardEntity)
                             return@forEach
                         }
-                        val serial = bookLocalStore.getSerialDetails(book.bookEntity.parentUid!!)
+                        val serial = bookLocalStore.getBookWithProgress(book.bookEntity.parentUid!!)
                         // An episode waits for its serial when the serial's card is also unsynced,
                         // because the serial branch adds it afterwards. An episode whose serial is
                         // not stored locally is never added.
@@ -450,7 +466,7 @@ class LibraryCardSynchronizer @Inject constructor(
                         // A page is flagged as having more only when it came back full. The reduce
                         // concatenates all pages and clears the flag, so the caller gets one list
                         // holding every episode.
-                        it.mapNotNullSafely(BookModel::toBook)
+                        it.mapNotNullSafely(ModelMapper::toBook)
                             .of(hasMore = pageSize == it.size)
                     }.toObservable()
             }
@@ -484,7 +500,7 @@ class LibraryCardSynchronizer @Inject constructor(
             // no remote card, which leads to deleting the local one; any other error leaves the
             // local card as it is.
             runBlocking {
-                remoteStore.getRemoteBook(book.bookEntity.uuid)
+                remoteStore.loadBook(book.bookEntity.uuid)
             }
         } catch (e: Throwable) {
             Logger.logError(TAG, e) { "handle422Error(): getBook error" }
@@ -514,21 +530,21 @@ class LibraryCardSynchronizer @Inject constructor(
     }
 
     private fun replaceCardUuid(bookModel: BookModel, remoteCard: LibraryCardEntity, cardEntity: LibraryCardEntity) {
-        bookLocalStore.saveBookAsync(EntityMappers.toBookEntity(bookModel))
+        bookLocalStore.saveBook(bookModel.toBookEntity())
         // The local card takes over the server's uuid, and changesCount is set to 1, so the next
         // onFinished routes it to the update path instead of the add path.
-        val updatedCard = cardEntity.copyWith(
+        val updatedCard = cardEntity.copy(
             uuid = remoteCard.uuid,
             changesCount = 1L,
-            syncState = "pending"
+            localStatus = "pending"
         )
         // The delete runs before the save because the card's uuid changes, so saving first would
         // leave both cards in place. The transaction keeps the pair atomic.
         cardLocalStore.deleteValue(cardEntity)
-        cardLocalStore.saveValue(updatedCard)
+        cardLocalStore.saveBlockingSingle(updatedCard)
     }
 
-    override fun prepare() {
+    override suspend fun prepare() {
         // Orphan episodes are marked before the local card store is cleared.
         removeOrphanEpisodes()
         cardLocalStore.clearAll()
@@ -538,19 +554,19 @@ class LibraryCardSynchronizer @Inject constructor(
         var migrationResult = true
 
         if (localVersion < 2) {
-            migrationResult = addDocumentUuidMigration.migrateLocal(localVersion, serverVersion)
+            migrationResult = addDocumentUuidMigration.isRemoteMigrationNeeded(localVersion, serverVersion)
         }
 
         // Each migration overwrites the result, so when both run, the first result is lost.
         // migrateRemote instead combines both results with "and".
         if (localVersion < 3 && serverVersion == 3) {
-            migrationResult = addInitUuidMigration.runInitUuidMigration(localVersion, serverVersion)
+            migrationResult = addInitUuidMigration.isRemoteMigrationNeeded(localVersion, serverVersion)
         }
         return migrationResult
     }
 
     override fun mapEntities(uuids: List<String>): List<LibraryCardEntity> {
-        return cardLocalStore.findByUuids(uuids)
+        return cardLocalStore.findByUuids(uuids).filterNotNull()
     }
 
     override fun getVersion(): Long {
@@ -560,11 +576,12 @@ class LibraryCardSynchronizer @Inject constructor(
 
     override fun needsLocalMigration(localVersion: Int, serverVersion: Int): Boolean {
         return addDocumentUuidMigration.needsLocalMigration(localVersion, serverVersion) ||
-                (serverVersion == 3 && addInitUuidMigration.needsMigration(localVersion, serverVersion)
+                (serverVersion == 3 && addInitUuidMigration.needsLocalMigration(localVersion, serverVersion)
                 )
     }
 
-    override fun migrateRemote(remote: List<LibraryCardModel>, localVersion: Int, serverVersion: Int): Boolean {
+    override fun migrateRemote(remoteModels: List<SyncableModel>, localVersion: Int, serverVersion: Int): Boolean {
+        val remote = remoteModels.filterIsInstance<LibraryCardModel>()
         var migrationResult = true
 
         if (localVersion < 2) {
@@ -572,27 +589,29 @@ class LibraryCardSynchronizer @Inject constructor(
         }
 
         if (localVersion < 3 && serverVersion == 3) {
-            migrationResult = migrationResult && addInitUuidMigration.migrateRemoteBooks(remote, localVersion, serverVersion)
+            migrationResult = migrationResult && addInitUuidMigration.migrateRemote(remote, localVersion, serverVersion)
         }
 
         return migrationResult
     }
 
-    override fun onMigrated(models: List<LibraryCardModel>) {
+    override fun onMigrated(removed: List<SyncableModel>) {
+        val models = removed.filterIsInstance<LibraryCardModel>()
         // Local cards are deleted first, and their books are then looked up by card uuid. Cards
         // without a local book are left out of the removed-books notice.
         cardLocalStore.deleteCards(models.map { it.uuid })
         booksRemovedHandler.handleRemovedBooks(
             models
-                .mapNotNull { bookLocalStore.getCardByUuid(it.uuid)?.let { book ->
-                    EntityMapper2.toBook(book, LibraryCardMapper.modelToEntity(it))
+                .mapNotNull { bookLocalStore.getBookByUuid(it.uuid)?.let { book ->
+                    book.toBook(LibraryCardMapper.modelToEntity(it))
                 } }
         )
     }
 
-    override fun onRemoteSaved(remote: List<LibraryCardModel>) {
+    override fun onRemoteSaved(saved: List<SyncableModel>) {
+        val remote = saved.filterIsInstance<LibraryCardModel>()
         remote.forEach {
-            bookLocalStore.saveBookAsync(EntityMappers.toBookEntity(it.bookWithCard))
+            bookLocalStore.saveBook(it.bookWithCard.toBookEntity())
             imageCacher.preload(it.bookWithCard.cover?.large)
             Logger.logDebug("SYNC_TAG") {
                 "save remote progress (after sync): book ${it.bookWithCard.title}, progress ${it.progress}, cfi ${it.cfi}, changesCount ${it.changesCount}"
@@ -615,7 +634,7 @@ class LibraryCardSynchronizer @Inject constructor(
                 if (it.fragment == null && it.cfi == null) {
                     entity
                 } else {
-                    entity.copyWith(
+                    entity.copy(
                         state = "reading",
                         progress = 0,
                         currentEpisodeUuid = "",
@@ -634,7 +653,7 @@ class LibraryCardSynchronizer @Inject constructor(
         fetchEpisodesForBooks()
     }
 
-    override fun onFinished() {
+    override suspend fun onFinished() {
         val allCards = cardLocalStore.getAllUuids()
         // handle removed cards
         allCards

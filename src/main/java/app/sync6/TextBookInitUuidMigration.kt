@@ -1,8 +1,10 @@
 package app.sync6
 
+import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.local.store.BookStoreLocal
 import com.lanvivan.core.data.mapper.toBookLinkEntity
 import com.lanvivan.core.data.remote.model.LibraryCardModel
+import com.lanvivan.core.data.sync.InitUuidResourceType
 import javax.inject.Inject
 
 /**
@@ -11,10 +13,9 @@ import javax.inject.Inject
  */
 class TextBookInitUuidMigration @Inject constructor(
     private val bookStoreLocal: BookStoreLocal,
-    private val initUuidMigrationDataProvider: InitUuidMigrationDataProviderContract,
-    private val migrationReporter: InitUuidMigrationReporterContract,
-) : CardSynchronizer {
-    override fun needsMigration(oldVersion: Int, newVersion: Int): Boolean {
+    private val migrationReporter: MigrationAnalytics,
+) : CardSynchronizer<LibraryCardModel> {
+    override fun needsLocalMigration(oldVersion: Int, newVersion: Int): Boolean {
         // The local check also needs at least one unsynced book; with none, the version bump alone
         // triggers nothing.
         return oldVersion < UUID_FOR_BOOKS_SYNC && newVersion == UUID_FOR_BOOKS_SYNC && bookStoreLocal.countUnsynced() > 0
@@ -32,16 +33,21 @@ class TextBookInitUuidMigration @Inject constructor(
         return true
     }
 
-    override fun runInitUuidMigration(oldVersion: Int, newVersion: Int): Boolean {
-        // Only entries with a positive value count as updates.
-        val initUuidUpdates = initUuidMigrationDataProvider
-            .createdIdTextBooks
+    override fun isRemoteMigrationNeeded(oldVersion: Int, newVersion: Int): Boolean {
+        // Only init uuids with a positive count are reported as duplicates.
+        val duplicateInitUuids = bookStoreLocal.getAllBooks()
+            .associate { it.initUuid to it.count }
             .filterValues { it > 0 }
-        val initUuids = initUuidMigrationDataProvider.initUuidTextBooks
-        val models = initUuidMigrationDataProvider.textBooks
+        val initUuids = bookStoreLocal.getBookUuids()
+        val models = bookStoreLocal.getBookEntities()
 
         // This step only reports sizes and always returns true; it changes no data.
-        migrationReporter.trackMigrationSize(initUuidUpdates, models, initUuids)
+        Logger.d(TAG) { "duplicate init uuids: $duplicateInitUuids" }
+        migrationReporter.trackMigrationSize(
+            mapOf(InitUuidResourceType.Books to models),
+            mapOf(InitUuidResourceType.Books to initUuids),
+            emptyMap(),
+        )
         return true
     }
 
@@ -51,9 +57,9 @@ class TextBookInitUuidMigration @Inject constructor(
         val pairs = list.mapNotNull { it.book?.toBookLinkEntity() }
         try {
             val countByUuids = bookStoreLocal.countByUuids(pairs)
-            d(TAG) { "initUuidUpdates = ${pairs.size} updated $countByUuids" }
+            Logger.d(TAG) { "initUuidUpdates = ${pairs.size} updated $countByUuids" }
         } catch (e: Throwable) {
-            e.e("error/sync/book/addInitUuidsFailed")
+            Logger.e("error/sync/book/addInitUuidsFailed", null, e)
             // Any failure, including errors, is logged and reported as false rather than thrown.
             return false
         }

@@ -251,7 +251,7 @@ class ChatCreateBrick @Inject constructor(
                 })
             }
         }
-        viewShownLogger.log(rootView, "chat_create")
+        viewShownLogger.logShown(rootView, "chat_create")
     }
 
     private fun animateButtonsBarTo(from: Float, to: Float, duration: Long) {

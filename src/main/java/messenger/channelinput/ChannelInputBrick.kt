@@ -258,7 +258,7 @@ internal class ChannelInputBrick @Inject constructor(
         shareButton.setOnSuspendClickListener { shareChatLink() }
         shareText.setOnSuspendClickListener { shareChatLink() }
         subscribeText.setOnSuspendClickListener { runAuthorizedAction() }
-        viewShownLogger.logViewShown(rootView, "subscribe")
+        viewShownLogger.logShown(rootView, "subscribe")
         selectedMessagesPanel.insertInto(rootView.findViewById(AppResources.ViewIds.messaging_input_slot))
         selectedMessagesPanel.setForwardListener(this)
         // Finish a subscription that was waiting for an account login.

@@ -74,7 +74,7 @@ class GroupParticipantsBrick @Inject constructor(
     }
 
     private fun logViewShown() {
-        viewShownLogger.log(getViewHolder().root, "group_participants", arguments.source)
+        viewShownLogger.logShown(getViewHolder().root, "group_participants", arguments.source)
     }
 
     /**

@@ -70,7 +70,7 @@ class GlobalSearchBrick @Inject constructor(
     private var searchJob by AtomicReferenceDelegate<Job?>()
 
     init {
-        viewShownLogger.logViewShown(ui.root, "global_search")
+        viewShownLogger.logShown(ui.root, "global_search")
         setupViews(ui)
     }
 

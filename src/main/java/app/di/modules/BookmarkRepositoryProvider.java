@@ -3,17 +3,18 @@ package app.di.modules;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import app.sync6.BookmarkRepository;
+import com.lanvivan.core.data.room.repository.BookDownloadHandler;
+import sync.SyncHandler;
 
 /**
- * A factory for creating BookmarkRepository objects.
+ * A factory for creating SyncHandler objects.
  */
 public abstract class BookmarkRepositoryProvider implements Factory {
   /**
-   * Builds a BookmarkRepository from the SyncRepository through the module's provideSyncHandler.
+   * Hands the BookDownloadHandler out as the SyncHandler through the module's provideSyncHandler.
    */
-  public static BookmarkRepository provideSyncHandler(SyncModule module,
-      com.lanvivan.core.data.room.repository.SyncRepository handler) {
+  public static SyncHandler provideSyncHandler(SyncModule module,
+      BookDownloadHandler handler) {
     // Throws straight away if the module returns null.
     return Preconditions.checkNotNullFromProvides(module.provideSyncHandler(handler));
   }

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import java.util.List;
 
 import app.sync6.LibraryCardSynchronizer;
-import app.sync6.ProgressSynchronizer;
+import app.sync6.QuoteSynchronizer;
 import app.sync6.AudioCardSynchronizer;
 import app.sync6.ComicCardSynchronizer;
 import app.sync6.ImpressionSynchronizer;
@@ -24,10 +24,10 @@ public abstract class ContentListProvider implements Factory {
       LibraryCardSynchronizer entitySynchronizer,
       AudioCardSynchronizer audioCardSynchronizer,
       ComicCardSynchronizer comicCardSynchronizer,
-      ProgressSynchronizer progressSynchronizer,
+      QuoteSynchronizer quoteSynchronizer,
       ImpressionSynchronizer impressionSynchronizer,
       BookmarkSynchronizer bookmarkSynchronizer) {
     // Any list the module returns is accepted, even an empty one; only a null list throws here.
-    return Preconditions.checkNotNullFromProvides(module.provideSynchronizers(entitySynchronizer, audioCardSynchronizer, comicCardSynchronizer, progressSynchronizer, impressionSynchronizer, bookmarkSynchronizer));
+    return Preconditions.checkNotNullFromProvides(module.provideSynchronizers(entitySynchronizer, audioCardSynchronizer, comicCardSynchronizer, quoteSynchronizer, impressionSynchronizer, bookmarkSynchronizer));
   }
 }

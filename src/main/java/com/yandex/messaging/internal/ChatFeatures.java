@@ -1,17 +1,22 @@
 package com.yandex.messaging.internal;
 
 /**
- * Five independent feature flags.
+ * Feature switches of the messaging SDK as its screens and handlers ask them.
  */
 public interface ChatFeatures {
 
-    boolean isEnabledA();
+    /** Whether the SDK may start its own sign-in screen. */
+    boolean isAuthEnabled();
 
-    boolean isEnabledB();
+    /** Whether organizations (workspaces) are shown and picked in the chat list. */
+    boolean isOrganizationsEnabled();
 
-    boolean isEnabledC();
+    /** Whether calls are handled at all (at least incoming ones). */
+    boolean isCallsEnabled();
 
-    boolean isEnabledD();
+    /** Whether calls are fully enabled, outgoing ones too. */
+    boolean isExtendedCallsEnabled();
 
-    boolean isEnabledE();
+    /** Whether the optional calls feature is bound and calls are on in the SDK features. */
+    boolean isCalvaVikEnabled();
 }

@@ -15,17 +15,17 @@ internal object CallsAvailabilityModule {
         sdkFeatures: SdkFeatures,
         optionalCalls: OptionalCallsFeature?
     ): ChatFeatures = object : ChatFeatures {
-        // Chat and messaging are always reported available; only call features vary.
-        override fun isChatAvailable(): Boolean = true
+        // Sign-in and organizations are always reported available; only call features vary.
+        override fun isAuthEnabled(): Boolean = true
 
-        override fun isMessagingAvailable(): Boolean = true
+        override fun isOrganizationsEnabled(): Boolean = true
 
-        override fun isCallFullyEnabled(): Boolean = callsAvailabilityController.isCallFullyEnabled()
+        override fun isExtendedCallsEnabled(): Boolean = callsAvailabilityController.isCallFullyEnabled()
 
         // Optional calls require both the optional feature to be bound (non-null) and calls
         // enabled in the SDK features; either one missing yields false.
-        override fun isOptionalCallsEnabled(): Boolean = optionalCalls != null && sdkFeatures.isCallsEnabled()
+        override fun isCalvaVikEnabled(): Boolean = optionalCalls != null && sdkFeatures.isCallsEnabled()
 
-        override fun isIncomingCallAllowed(): Boolean = callsAvailabilityController.isIncomingCallAllowed()
+        override fun isCallsEnabled(): Boolean = callsAvailabilityController.isIncomingCallAllowed()
     }
 }

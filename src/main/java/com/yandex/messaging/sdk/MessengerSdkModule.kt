@@ -101,7 +101,7 @@ class MessengerSdkModule(
     }
 
     @Provides
-    fun getImageManagerCache(): BitmapCacheHolder {
+    internal fun getImageManagerCache(): BitmapCacheHolder {
         return imageManagerCacheProvider
     }
 

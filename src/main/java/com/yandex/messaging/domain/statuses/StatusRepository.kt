@@ -51,7 +51,7 @@ class StatusRepository @Inject constructor(
     }
 
     private val userDao = database.usersDao
-    private val ownGuid = credentials.guid()
+    private val ownGuid = credentials.guid
 
     // Own status set locally; it is cleared once the request completes or a status is saved into db.
     private val statusFlow = MutableStateFlow<UserStatus?>(null)

@@ -54,7 +54,7 @@ public class JoinButtonBrick extends Brick {
     @Override
     public void onAttached() {
         super.onAttached();
-        analytics.logViewShown(joinView, "join");
+        analytics.logShown(joinView, "join");
         // The input height is set again on every attach, so the latest attached brick decides it.
         heightState.setHeight(this.resources.getDimensionPixelSize(R.dimen.chat_input_button_height));
     }

@@ -59,7 +59,7 @@ data class TimerViewState(
 
         val timeLeftString = TimeFormatter.formatHoursMinutesSeconds(context, timeLeftMillis)
         return PlayerCarouselView.Label(
-            text = TimeFormatter.formatClock(timeLeftMillis),
+            title = TimeFormatter.formatClock(timeLeftMillis),
             contentDescription = context.getString(R.string.content_desc_sleep_tinmer_button_state, timeLeftString)
         )
     }

@@ -66,6 +66,12 @@ class BookStoreLocal @Inject constructor(
     }
 
     /**
+     * The books whose library card is in one of the given states, each with its card.
+     */
+    fun getCardsByStates(cardStates: List<String>): List<BookComposite> =
+        getBooksByCardStates(cardStates).mapNotNull { findItemModel(it.uuid) }
+
+    /**
      * Emits each requested entry as a (name, bytes) pair in archive order. An empty name set
      * completes at once. Any requested name not in the archive ends the stream with an error after
      * the found entries were emitted.

@@ -23,7 +23,7 @@ class QuoteLocalStore @Inject constructor(
 
     fun countAll(): Long = quoteDao.count()
 
-    fun hasQuotes(bookUuid: String): Boolean = quoteDao.exists(bookUuid)
+    fun hasQuotes(bookUuid: String): Boolean = quoteDao.countByBook(bookUuid) > 0
 
     fun getQuoteCount(uuid: String): Long = quoteDao.countByBook(uuid)
 
