@@ -89,6 +89,15 @@ public interface SessionManager {
 
     StateFlow<SessionInfo> getSessionFlow();
 
+    /** The analytics library's uuid of this install; null until the library has answered. */
+    StateFlow<String> getUuidFlow();
+
+    /** The analytics library's device id; null until the library has answered. */
+    StateFlow<String> getDeviceIdFlow();
+
+    /** The push tokens of this device; null until a token has been issued. */
+    StateFlow<SessionManagerImpl.PushTokens> getPushTokensFlow();
+
     SessionInfo getSessionInfo();
 
     Observable<SessionInfo> getSessionObservable();

@@ -113,11 +113,11 @@ internal class SessionManagerImpl @Inject constructor(
         return session
     }
 
-    fun getDeviceIdFlow(): StateFlow<String?> = deviceIdFlow
+    override fun getDeviceIdFlow(): StateFlow<String?> = deviceIdFlow
 
-    fun getUuidFlow(): StateFlow<String?> = uuidFlow
+    override fun getUuidFlow(): StateFlow<String?> = uuidFlow
 
-    fun getPushTokensFlow(): StateFlow<PushTokens?> = pushTokensFlow
+    override fun getPushTokensFlow(): StateFlow<PushTokens?> = pushTokensFlow
 
     private fun toPassportAccount(session: SessionInfo): PassportUid {
         return passportApi.findUidById(session.passportUid)

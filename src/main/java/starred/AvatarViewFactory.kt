@@ -14,7 +14,7 @@ import app.view.ViewFactory
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yandex.bricks.BrickSlotView
 import com.yandex.messaging.internal.avatar.AvatarImageView
-import widget.SwitchCompatView
+import widgets.SwitchCompatView
 
 /**
  * AvatarImageView matches none of the listed widget classes, so both branches end at the

@@ -14,7 +14,7 @@ import app.view.ViewFactory
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yandex.bricks.BrickSlotView
 import com.yandex.messaging.views.AppCompatEmojiTextView
-import widget.SwitchCompatView
+import widgets.SwitchCompatView
 
 /**
  * This builds the same view type as TitleViewFactory. With AppCompatEmojiTextView as the class,

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.view.ViewFactory
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yandex.bricks.BrickSlotView
-import widget.SwitchCompatView
+import widgets.SwitchCompatView
 
 /**
  * The class is fixed to TextView, so the branches pick among the listed widget types. Each type

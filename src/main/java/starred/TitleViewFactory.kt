@@ -14,7 +14,7 @@ import app.view.ViewFactory
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yandex.bricks.BrickSlotView
 import com.yandex.messaging.views.AppCompatEmojiTextView
-import widget.SwitchCompatView
+import widgets.SwitchCompatView
 
 /**
  * AppCompatEmojiTextView is not equal to any listed class, so every call ends at a ViewFactory

@@ -4,10 +4,10 @@ import androidx.compose.animation.animateContentSize
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.r
-import androidx.compose.foundation.layout.y
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Icon
@@ -31,41 +31,41 @@ import reader.synthesis.PlayerState
 import reader.theme.ReaderTheme
 
 /**
- * Shows a spinner while state is LoadingState, a pause icon and label while PlayingState, and the
- * voice icon with the read-aloud label in every other state, including StoppedState. A click only
+ * Shows a spinner while state is Loading, a pause icon and label while Playing, and the
+ * voice icon with the read-aloud label in every other state, including Stopped. A click only
  * invokes onClick, so the caller decides which state comes next.
  */
 @Composable
 internal fun StartSynthesisButton(
-    state: PlayerState = PlayerState.StoppedState,
+    state: PlayerState = PlayerState.Stopped,
     highlight: Boolean = false,
     onClick: () -> Unit = {},
 ) {
     Row(
-        verticalAlignment = Alignment.i,
-        horizontalArrangement = Arrangement.spacedBy(4.dp, Alignment.g),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(4.dp, Alignment.CenterHorizontally),
         modifier = Modifier
-            .i(32.dp)
-            .y(104.dp)
+            .height(32.dp)
+            .widthIn(min = 104.dp)
             .clip(CircleShape)
             .clickableNoRipple { onClick.invoke() }
             .background(ReaderTheme.colors.menuBg)
             .let { if (highlight) it.animateContentSize() else it }
             .padding(horizontal = 10.dp)
             .semantics {
-                role = Role.a
+                role = Role.Button
             },
     ) {
         // While loading, no text is drawn, so the row holds only the spinner.
-        if (state == PlayerState.LoadingState) {
+        if (state == PlayerState.Loading) {
             CircularProgressIndicator(
-                color = Color.g,
+                color = ReaderTheme.colors.elements,
                 strokeWidth = 1.2.dp,
-                modifier = Modifier.r(14.dp),
-                strokeCap = StrokeCap.b,
+                modifier = Modifier.size(14.dp),
+                strokeCap = StrokeCap.Round,
             )
         } else {
-            val isPlaying = state == PlayerState.PlayingState
+            val isPlaying = state == PlayerState.Playing
             val icon = if (isPlaying) {
                 IconResources.drawable.ic_pause_fill_24
             } else {
@@ -80,12 +80,12 @@ internal fun StartSynthesisButton(
             Icon(
                 painter = painterResource(icon),
                 contentDescription = null,
-                tint = Color.g,
+                tint = ReaderTheme.colors.elements,
             )
             Text(
                 text = stringResource(textId),
-                color = Color.g,
-                style = ReaderTheme.typography.smallBold
+                color = ReaderTheme.colors.elements,
+                style = ReaderTheme.typography.getTextS14Bold()
             )
         }
     }

@@ -24,8 +24,6 @@ interface DownloadUsecase {
 
     fun removeBook(book: Book)
 
-    fun removeAllByClass(clazz: KClass<*>): Completable
-
     fun removeAllOfClasses(vararg classes: KClass<*>): Completable
 
     /** Resumes the unfinished downloads of one kind (after a sync). */

@@ -9,9 +9,7 @@ import com.lanvivan.app.audio2.browser.delegates.SubscriptionState
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.account.passport.PassportConfig
 import com.lanvivan.feature.subscription.api.domain.model.subscription.Subscription
-import com.yandex.passport.api.h_2
-import com.yandex.passport.api.i0_2
-import com.yandex.passport.api.k0_2
+import com.yandex.passport.api.PassportUid
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -32,7 +30,7 @@ class YandexAutoSessionStateProvider @Inject constructor(
     }
 
     fun observeState(): Flow<SessionState> {
-        val sessionFlow = sessionManager.observeSession()
+        val sessionFlow = sessionManager.sessionFlow
             .map { it != null }
 
         // Emits whenever either source changes; distinctUntilChanged drops updates that build the
@@ -65,13 +63,13 @@ class YandexAutoSessionStateProvider @Inject constructor(
         // A zero UID means no Passport account, so any open session is closed instead of logging
         // in.
         if (passportUidValue == 0L) {
-            sessionManager.closeSession(true)
+            sessionManager.close(true)
         } else {
             when (session) {
                 SessionState.Closed -> login(
-                    uid = k0_2.a(
+                    uid = PassportUid.Factory.create(
                         PassportConfig.currentEnvironment(),
-                        h_2.a(passportUidValue)
+                        passportUidValue
                     )
                 )
 
@@ -79,7 +77,7 @@ class YandexAutoSessionStateProvider @Inject constructor(
                     // A null subscription means it has not been loaded yet, so access levels are
                     // requested; a known Active or Inactive state triggers no reload.
                     if (session.subscription == null) {
-                        accessLevelsManager.loadAccessLevels()
+                        accessLevelsManager.cacheAccessLevels()
                     }
                 }
             }
@@ -90,9 +88,9 @@ class YandexAutoSessionStateProvider @Inject constructor(
         return currentState()
     }
 
-    private suspend fun login(uid: i0_2) {
+    private suspend fun login(uid: PassportUid) {
         try {
-            sessionManager.openSession(uid)
+            sessionManager.switchUser(uid)
         } catch (th: Throwable) {
             // Network errors are rethrown unchanged so callers can tell connectivity failures
             // apart; every other failure is wrapped in PlayerRuntimeException.

@@ -257,10 +257,10 @@ internal class DownloadUsecaseImpl @Inject constructor(
         Logger.e(LOG_TAG, "error getting episodes list for ${book.uuid}")
     }
 
-    override fun removeAllByClass(clazz: KClass<*>): Completable = when (val kind = kindOf(clazz)) {
-        // Audiobooks have nothing to do here; only downloader kinds clear their queue.
+    override fun refreshDownloads(clazz: KClass<*>): Completable = when (val kind = kindOf(clazz)) {
+        // Audiobooks have nothing to do here; only downloader kinds start their stored tasks again.
         AudiobookKind -> Completable.complete()
-        is DownloaderKind -> getDownloader(kind).removeAll()
+        is DownloaderKind -> getDownloader(kind).checkAllTasks()
     }
         .subscribeOn(subscribeScheduler)
 

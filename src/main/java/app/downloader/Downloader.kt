@@ -18,6 +18,6 @@ interface Downloader {
 
     fun stopAll(): Completable
 
-    /** Cancels every task of the service, queued or running. */
-    fun removeAll(): Completable
+    /** Starts again the service's stored tasks that are not queued. */
+    fun checkAllTasks(): Completable
 }

@@ -23,7 +23,7 @@ class ServiceDownloader(private val serviceConnector: ServiceConnector, private 
      * Every public operation follows one pattern: take or open a connection, run one manager call,
      * then drop the connection once the Completable completes or errors.
      */
-    override fun removeAll(): Completable = this.getConnectionSingle()
+    override fun checkAllTasks(): Completable = this.getConnectionSingle()
             .flatMapCompletable { buildCheckAllTasks(it) }
             .doAfterTerminate { disconnect2() }
 

@@ -41,4 +41,7 @@ class UrlBuilder @Inject constructor(
                 url
             }
         }
+
+    /** The host of the share cards (the images sent with a share): the web site's host under "canvas.". */
+    val imageBaseUrl: String get() = baseUrl.replaceFirst("://", "://canvas.")
 }

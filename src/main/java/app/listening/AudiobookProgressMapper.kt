@@ -7,7 +7,7 @@ import app.listening.ProgressMapper.toTrackProgress
 import com.lanvivan.core.data.local.entity.table.AudioCardEntity
 import com.lanvivan.core.data.local.entity.table.AudiobookEntity
 import com.lanvivan.core.data.mapper.ContentMapper
-import com.lanvivan.core.data.mapper.EntityMapper
+import com.lanvivan.core.data.mapper.toAudiobook
 import javax.inject.Inject
 import quote.dao.AudioComposite
 
@@ -24,18 +24,18 @@ class AudiobookProgressMapper @Inject constructor(
         cardEntity: AudioCardEntity,
         audioProgressEntity: AudioProgressEntity?
     ): Audiobook {
-        val audiobook = EntityMapper.toAudiobook(audiobookEntity, cardEntity)
+        val audiobook = audiobookEntity.toAudiobook(cardEntity)
         // With no progress row the card stays as EntityMapper built it.
         val audiobookWithProgress = audioProgressEntity?.let {
             audiobook.copy(
-                card = it.toTrackProgress()
+                progress = it.toTrackProgress()
             )
         } ?: audiobook
-        // The cast assumes applyAccess hands back an Audiobook for an Audiobook input; otherwise
-        // it throws ClassCastException.
-        return contentAccessProvider.applyAccess(audiobookWithProgress) as Audiobook
+        // The cast assumes clearAccessRestrictions hands back an Audiobook for an Audiobook input;
+        // otherwise it throws ClassCastException.
+        return contentAccessProvider.clearAccessRestrictions(audiobookWithProgress) as Audiobook
     }
 
     override fun mapToContent(entity: AudioComposite) =
-        toAudiobook(entity.audiobook, entity.card, entity.progress)
+        toAudiobook(entity.audiobookEntity, entity.cardEntity, entity.progress)
 }

@@ -40,9 +40,9 @@ object SearchMapper {
     fun toCorrection(correction: SearchQuery.Misspell, query: String): SearchResult.Misspell? {
         return correction.correctedText?.nullIfEmpty()?.let {
             SearchResult.Misspell(
-                corrected = it,
-                original = query,
-                strict = correction.correctionType == CorrectionType.REPLACE
+                correctedText = it,
+                originalQuery = query,
+                isReplaced = correction.correctionType == CorrectionType.REPLACE
             )
         }
     }
@@ -59,9 +59,9 @@ object SearchMapper {
                 ?: item.seriesFragment?.let(SeriesMapper::toSeries)
                 ?: item.personFragment?.let(PersonMapper::toPersonBasic)
                 ?: item.publisherFragment?.let(PublisherMapper::toPublisherFromBook)
-                ?: item.bookshelfFragment?.let(ShelfMapper::toBookshelf)
-                ?: item.userFragment?.let(::toUserProfile)
-                ?: item.topicFragment?.let(::toNavigation)
+                ?: item.bookshelfFragment?.toBookshelf()
+                ?: item.userFragment?.toUserProfile()
+                ?: item.topicFragment?.toNavigation()
         }.orEmpty().filterNotNull()
         // A missing search result yields a cursor built from an empty string.
         val cursor = Cursor2.CursorFactory.fromString(data.search?.cursor ?: "")
@@ -72,9 +72,9 @@ object SearchMapper {
         }.orEmpty()
         return SearchResult(
             requestId = requestId,
-            items = items,
+            page = items,
             cursor = cursor,
-            counters = counters,
+            rankedFilters = counters,
             misspell = data.search?.misspell?.let { toCorrection(it, query) }
         )
     }

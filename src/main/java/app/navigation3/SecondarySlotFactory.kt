@@ -30,7 +30,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.view.ViewFactory
-import app.widget.SwitchCompatView
+import widgets.SwitchCompatView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yandex.bricks.BrickSlotView
 
@@ -86,7 +86,7 @@ object SecondarySlotFactory : (Context, Int, Int) -> BrickSlotView {
             BrickSlotView::class.java == FloatingActionButton::class.java -> FloatingActionButton(context)
             // SwitchCompat maps to SwitchCompatView, not to SwitchCompat itself.
             BrickSlotView::class.java == SwitchCompat::class.java -> SwitchCompatView(context)
-            else -> ViewFactory.instance.instantiate(BrickSlotView::class.java, context)
+            else -> ViewFactory.createView(BrickSlotView::class.java, context)
         } as BrickSlotView
     }
 
@@ -134,7 +134,7 @@ object SecondarySlotFactory : (Context, Int, Int) -> BrickSlotView {
             BrickSlotView::class.java == View::class.java -> View(context, null, styleAttr, styleRes)
             BrickSlotView::class.java == FloatingActionButton::class.java -> FloatingActionButton(context, null, styleAttr)
             BrickSlotView::class.java == SwitchCompat::class.java -> SwitchCompatView(context, null, styleAttr)
-            else -> ViewFactory.instance.instantiateStyled(BrickSlotView::class.java, context, styleAttr, styleRes)
+            else -> ViewFactory.createView(BrickSlotView::class.java, context, styleAttr, styleRes)
         } as BrickSlotView
     }
 }

@@ -1,13 +1,13 @@
 package app.playback2
 
-import coroutines.AppDispatchers
 import coroutines.JobFactory
-import coroutines.ScopeFactory
 import android.support.v4.media.session.PlaybackStateCompat
-import app.audio.playback.prepareAudiobook
+import app.audio.playback.sendAudiobook
 import app.book.model.Audiobook
 import app.player2.PlayerConnectionTypeHolder
 import com.lanvivan.core.model.player.PlayerConnectionType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingStarted
@@ -22,7 +22,7 @@ class AudioPlayer @Inject constructor(
     private val audio2ServiceConnection: AudioSessionManager,
     meldedorConnection: PlaybackController,
 ) : PlayerControls {
-    private val scope = ScopeFactory.create(AppDispatchers.main + JobFactory.default())
+    private val scope = CoroutineScope(Dispatchers.Main + JobFactory.default())
 
     /**
      * Starts eagerly with the session manager as the value, so commands have a target before the
@@ -36,24 +36,24 @@ class AudioPlayer @Inject constructor(
      * transformLatest cancels collection from the previous controller on each switch, so only the
      * current controller's values reach these state flows.
      */
-    private val metadataFlow = controllerFlow.transformLatest {
-        emitAll(it.getMetadata2())
+    private val metadataFlow: StateFlow<Audiobook?> = controllerFlow.transformLatest {
+        emitAll(it.metadata2)
     }.stateIn(scope, SharingStarted.Eagerly, null)
 
-    private val isPlayingFlow = controllerFlow.transformLatest {
-        emitAll(it.getPositionFlow())
+    private val isPlayingFlow: StateFlow<Boolean> = controllerFlow.transformLatest {
+        emitAll(it.positionFlow)
     }.stateIn(scope, SharingStarted.Eagerly, false)
 
-    private val positionFlow = controllerFlow.transformLatest {
-        emitAll(it.getSpeedFlow())
+    private val playbackPositionFlow: StateFlow<Long> = controllerFlow.transformLatest {
+        emitAll(it.speedFlow)
     }.stateIn(scope, SharingStarted.Eagerly, 0L)
 
-    private val playbackStateFlow = controllerFlow.transformLatest {
-        emitAll(it.getPlaybackState())
+    private val playbackStateFlow: StateFlow<PlaybackStateCompat> = controllerFlow.transformLatest {
+        emitAll(it.playbackState)
     }.stateIn(scope, SharingStarted.Eagerly, PlaybackStateCompat.Builder().build())
 
-    private val durationFlow = controllerFlow.transformLatest {
-        emitAll(it.getBufferingFlow())
+    private val durationFlow: StateFlow<PlayerControls.MiniPlayerMetadataInfo?> = controllerFlow.transformLatest {
+        emitAll(it.bufferingFlow)
     }.stateIn(scope, SharingStarted.Eagerly, null)
 
     /**
@@ -61,12 +61,11 @@ class AudioPlayer @Inject constructor(
      * the call does nothing.
      */
     fun loadAudiobook(audiobook: Audiobook) {
-        controllerFlow.value.let { it as? AudioSessionManager }?.getTransportControls()?.prepareAudiobook(audiobook)
+        controllerFlow.value.let { it as? AudioSessionManager }?.transportControls?.sendAudiobook(audiobook)
     }
 
-    override fun getPositionFlow(): StateFlow<Any?> {
-        return isPlayingFlow
-    }
+    override val positionFlow: StateFlow<Boolean>
+        get() = isPlayingFlow
 
     /**
      * Commands always go to whichever controller controllerFlow holds at call time.
@@ -75,21 +74,17 @@ class AudioPlayer @Inject constructor(
         controllerFlow.value.stop()
     }
 
-    override fun getMetadata2(): StateFlow<Any?> {
-        return metadataFlow
-    }
+    override val metadata2: StateFlow<Audiobook?>
+        get() = metadataFlow
 
-    override fun getSpeedFlow(): StateFlow<Any?> {
-        return positionFlow
-    }
+    override val speedFlow: StateFlow<Long>
+        get() = playbackPositionFlow
 
-    override fun getBufferingFlow(): StateFlow<Any?> {
-        return durationFlow
-    }
+    override val bufferingFlow: StateFlow<PlayerControls.MiniPlayerMetadataInfo?>
+        get() = durationFlow
 
-    override fun getPlaybackState(): StateFlow<Any?> {
-        return playbackStateFlow
-    }
+    override val playbackState: StateFlow<PlaybackStateCompat>
+        get() = playbackStateFlow
 
     override fun skipNext() {
         controllerFlow.value.skipNext()

@@ -12,7 +12,7 @@ import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.audiobook.metadata.hasNoMediaId
-import app.battery.BatteryPushManager
+import battery.BatteryPushManager
 import app.book.model.Audiobook
 import app.sleeptimer.SleepTimer
 import app.util6.fromByteArray
@@ -45,9 +45,10 @@ class AudioSessionManager @Inject constructor(
 
     private var mediaController: MediaControllerCompat? = null
     private val connected = MutableStateFlow(false)
-    override val connectionState: StateFlow<Boolean> = connected.asStateFlow()
+    override val positionFlow: StateFlow<Boolean> = connected.asStateFlow()
 
-    fun getTransportControls() = mediaController?.g()
+    val transportControls: MediaControllerCompat.TransportControls?
+        get() = mediaController?.transportControls
 
     /**
      * Starts as STATE_NONE at position 0 and speed 1 so collectors have a value before the browser
@@ -58,17 +59,17 @@ class AudioSessionManager @Inject constructor(
     override val playbackState = _playbackState.asStateFlow()
 
     private val _speedFlow = MutableStateFlow(1f)
-    val speedFlow = _speedFlow.asStateFlow()
+    val playbackSpeedFlow = _speedFlow.asStateFlow()
 
-    private val _timerState = MutableStateFlow(SleepTimer.SleepTimerWithTime.empty)
+    private val _timerState = MutableStateFlow(SleepTimer.TimerStateWithTime.EMPTY)
     val timerStateFlow = _timerState
 
     private val _positionFlow = MutableStateFlow(0L)
-    override val positionFlow: StateFlow<Long> = _positionFlow.asStateFlow()
+    override val speedFlow: StateFlow<Long> = _positionFlow.asStateFlow()
 
     val durationFlow = MutableStateFlow(0L)
 
-    private val _metadataFlow = MutableStateFlow(Audio2Service.emptyMetadata)
+    private val _metadataFlow = MutableStateFlow(Audio2Service.METADATA_EMPTY)
 
     val metadataState = _metadataFlow.asStateFlow()
 
@@ -84,25 +85,25 @@ class AudioSessionManager @Inject constructor(
         // "audiobookByteArray" entry emits null instead of failing.
         override suspend fun collect(collector: FlowCollector<Audiobook?>) {
             upstream.collect { extras ->
-                collector.emit(extras?.getByteArray("audiobookByteArray")?.fromByteArray<Audiobook>())
+                collector.emit(extras?.getByteArray("audiobookByteArray")?.let { fromByteArray<Audiobook>(it) })
             }
         }
     }
 
     override val metadata2: StateFlow<Audiobook?> = AudiobookBytesFlow(_audiobookBytesFlow)
-        .stateIn(scope, SharingStarted.c(), null)
+        .stateIn(scope, SharingStarted.WhileSubscribed(), null)
 
     private class MetadataFlow(private val upstream: Flow<MediaMetadataCompat>) : Flow<PlayerControls.MiniPlayerMetadataInfo?> {
         override suspend fun collect(collector: FlowCollector<PlayerControls.MiniPlayerMetadataInfo?>) {
             upstream.collect { metadata ->
                 val audiobookInfo = if (metadata.hasNoMediaId()) null else {
                     // The track number is zero-based, so track 0 is shown as chapter 1.
-                    val chapterNumber = metadata.f(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER) + 1
+                    val chapterNumber = metadata.getLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER) + 1
                     PlayerControls.MiniPlayerMetadataInfo(
-                        chapterInfo = UiText.StringResource(R.string.mini_player_chapter_number_long, chapterNumber),
-                        chapterTitle = UiText.DynamicString(metadata.h(MediaMetadataCompat.METADATA_KEY_TITLE) ?: ""),
-                        chapterDuration = metadata.f(MediaMetadataCompat.METADATA_KEY_DURATION),
-                        chapterCoverUri = metadata.h(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI)?.let { Uri.parse(it) }?.toString()
+                        bigText = UiText.StringResource(R.string.mini_player_chapter_number_long, chapterNumber),
+                        smallText = UiText.DynamicString(metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE) ?: ""),
+                        duration = metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION),
+                        coverUri = metadata.getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI)?.let { Uri.parse(it) }?.toString()
                     )
                 }
                 // Metadata without a media id emits null, which clears the mini player rather than
@@ -113,25 +114,25 @@ class AudioSessionManager @Inject constructor(
     }
 
     override val bufferingFlow: StateFlow<PlayerControls.MiniPlayerMetadataInfo?> =
-        MetadataFlow(_metadataFlow).stateIn(scope, SharingStarted.c(), null)
+        MetadataFlow(_metadataFlow).stateIn(scope, SharingStarted.WhileSubscribed(), null)
 
     override fun stop() {
         // The broadcast goes out before the transport call, so local listeners hear about the stop
         // even when no controller is connected yet.
-        LocalBroadcastManager.getInstance(context).d(Intent("com.lanvivan.STOP_AUDIO2"))
-        getTransportControls()?.m()
+        LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("com.lanvivan.STOP_AUDIO2"))
+        transportControls?.stop()
     }
 
     override fun skipNext() {
-        getTransportControls()?.g()
+        transportControls?.skipToNext()
     }
 
     override fun pause() {
-        getTransportControls()?.b()
+        transportControls?.pause()
     }
 
     override fun play() {
-        getTransportControls()?.c()
+        transportControls?.play()
     }
 
     /**
@@ -163,7 +164,7 @@ class AudioSessionManager @Inject constructor(
         ComponentName(context, Audio2Service::class.java),
         MediaBrowserConnectionCallback(),
         null
-    ).also { it.a() }
+    ).also { it.connect() }
 
     private val mediaControllerCallback = object : MediaControllerCompat.Callback() {
 
@@ -176,8 +177,8 @@ class AudioSessionManager @Inject constructor(
             // The field dump is built only when DEBUG logging is enabled, skipping the string work
             // otherwise.
             if (priority >= Logger.minPriority) {
-                val mediaMetadata = metadata.j().map { field ->
-                    "$field=${metadata.d()[field]}"
+                val mediaMetadata = metadata.keySet().map { field ->
+                    "$field=${metadata.bundle.get(field)}"
                 }
                 Logger.log(priority, "Audio2ServiceConnection", "onMetadataChanged(): $mediaMetadata", null)
             }
@@ -192,11 +193,11 @@ class AudioSessionManager @Inject constructor(
             _playbackState.value = state
             // Playback state without extras throws, since the speed is read from them; the state
             // flow above has already been updated by then.
-            val extras = state.f() ?: error("EXTRAS_SPEED is null")
+            val extras = state.extras ?: error("EXTRAS_SPEED is null")
             _speedFlow.value = extras.getFloat("EXO_SPEED")
             // Buffering counts as playing, so the battery manager treats a stalled stream as
             // active playback.
-            batteryPushManager.setPlaying(state.k() == PlaybackStateCompat.STATE_BUFFERING || state.k() == PlaybackStateCompat.STATE_PLAYING)
+            batteryPushManager.setPlaying(state.state == PlaybackStateCompat.STATE_BUFFERING || state.state == PlaybackStateCompat.STATE_PLAYING)
         }
 
         override fun onQueueChanged(queue: MutableList<MediaSessionCompat.QueueItem>?) {
@@ -208,7 +209,7 @@ class AudioSessionManager @Inject constructor(
         mediaController?.apply {
             // Unregisters the callback from the outgoing controller so a stale session no longer
             // writes into these flows.
-            j(mediaControllerCallback)
+            unregisterCallback(mediaControllerCallback)
         }
         mediaController = controller
     }
@@ -232,23 +233,23 @@ class AudioSessionManager @Inject constructor(
         }
     }
 
-    private fun onTimerStateChanged(stateWithTime: SleepTimer.SleepTimerWithTime) {
+    private fun onTimerStateChanged(stateWithTime: SleepTimer.TimerStateWithTime) {
         _timerState.value = stateWithTime
     }
 
     private inner class MediaBrowserConnectionCallback() :
         MediaBrowserCompat.ConnectionCallback() {
-        override fun a() {
+        override fun onConnected() {
             // The callback is registered before the current values are pushed, then each one is
             // replayed by hand so the flows match the session even if it never changes again.
-            MediaControllerCompat(context, mediaBrowser.c()).apply {
-                h(mediaControllerCallback)
+            MediaControllerCompat(context, mediaBrowser.sessionToken).apply {
+                registerCallback(mediaControllerCallback)
                 attachTimer(this)
                 attachPlayerTimer(this)
-                mediaControllerCallback.onExtrasChanged(b())
-                mediaControllerCallback.onQueueChanged(e())
-                mediaControllerCallback.onMetadataChanged(c())
-                mediaControllerCallback.onPlaybackStateChanged(d())
+                mediaControllerCallback.onExtrasChanged(extras)
+                mediaControllerCallback.onQueueChanged(queue)
+                mediaControllerCallback.onMetadataChanged(metadata)
+                mediaControllerCallback.onPlaybackStateChanged(playbackState)
                 // The controller is published only after its initial state has been replayed, and
                 // connected is set last.
                 setController(this)
@@ -260,11 +261,11 @@ class AudioSessionManager @Inject constructor(
          * Suspension and failure both mark the manager as disconnected but keep the last
          * controller and flow values.
          */
-        override fun b() {
+        override fun onConnectionSuspended() {
             connected.value = false
         }
 
-        override fun c() {
+        override fun onConnectionFailed() {
             connected.value = false
         }
     }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import media.toPlaybackState
+import media.playback.toPlaybackState
 
 /**
  * Exposes the shared player controller through PlayerControls; state flows are started eagerly on

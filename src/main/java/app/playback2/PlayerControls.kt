@@ -2,7 +2,7 @@ package app.playback2
 
 import android.support.v4.media.session.PlaybackStateCompat
 import com.lanvivan.core.ui.utils.UiText
-import meldedor.MeldedorMediaMetadata
+import app.book.model.Audiobook
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -16,9 +16,14 @@ interface PlayerControls {
     fun play()
     val playbackState: StateFlow<PlaybackStateCompat>
 
-    val positionFlow: StateFlow<Long>
+    /** Whether the player is connected, so the mini player shows. */
+    val positionFlow: StateFlow<Boolean>
+
+    /** The playback position in milliseconds. */
     val speedFlow: StateFlow<Long>
-    val metadata2: StateFlow<MeldedorMediaMetadata?>
+
+    /** The audiobook being played, null when none. */
+    val metadata2: StateFlow<Audiobook?>
 
     /**
      * Null until player metadata has arrived.

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.view.ViewFactory
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yandex.bricks.BrickSlotView
-import app.widget.SwitchCompatView
+import widgets.SwitchCompatView
 
 /**
  * Creates a [TextView]. Without a style attribute and style resource AppCompat widgets are
@@ -74,7 +74,7 @@ object TextViewCreatorFunction {
             else if (TextView::class.java == Toolbar::class.java) Toolbar(context)
             else if (TextView::class.java == FloatingActionButton::class.java) FloatingActionButton(context)
             else if (TextView::class.java == SwitchCompat::class.java) SwitchCompatView(context)
-            else ViewFactory.fallback.createFromClass(TextView::class.java, context)
+            else ViewFactory.createView(TextView::class.java, context)
         else if (TextView::class.java == TextView::class.java) TextView(context, null, defStyleAttr, defStyleRes)
             else if (TextView::class.java == AppCompatTextView::class.java) AppCompatTextView(context, null, defStyleAttr)
             else if (TextView::class.java == Button::class.java) Button(context, null, defStyleAttr, defStyleRes)
@@ -104,5 +104,5 @@ object TextViewCreatorFunction {
             else if (TextView::class.java == View::class.java) View(context, null, defStyleAttr, defStyleRes)
             else if (TextView::class.java == FloatingActionButton::class.java) FloatingActionButton(context, null, defStyleAttr)
             else if (TextView::class.java == SwitchCompat::class.java) SwitchCompatView(context, null, defStyleAttr)
-            else ViewFactory.fallback.createFromClassWithStyle(TextView::class.java, context, defStyleAttr, defStyleRes)) as TextView
+            else ViewFactory.createView(TextView::class.java, context, defStyleAttr, defStyleRes)) as TextView
 }

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.view.ViewFactory
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yandex.bricks.BrickSlotView
-import app.widget.SwitchCompatView
+import widgets.SwitchCompatView
 
 /**
  * Creates a plain [View]. Without a style attribute and style resource AppCompat widgets are
@@ -74,7 +74,7 @@ object ViewCreatorFunction {
             else if (View::class.java == Toolbar::class.java) Toolbar(context)
             else if (View::class.java == FloatingActionButton::class.java) FloatingActionButton(context)
             else if (View::class.java == SwitchCompat::class.java) SwitchCompatView(context)
-            else ViewFactory.fallback.createFromClass(View::class.java, context)
+            else ViewFactory.createView(View::class.java, context)
         else if (View::class.java == TextView::class.java) TextView(context, null, defStyleAttr, defStyleRes)
             else if (View::class.java == AppCompatTextView::class.java) AppCompatTextView(context, null, defStyleAttr)
             else if (View::class.java == Button::class.java) Button(context, null, defStyleAttr, defStyleRes)
@@ -104,5 +104,5 @@ object ViewCreatorFunction {
             else if (View::class.java == View::class.java) View(context, null, defStyleAttr, defStyleRes)
             else if (View::class.java == FloatingActionButton::class.java) FloatingActionButton(context, null, defStyleAttr)
             else if (View::class.java == SwitchCompat::class.java) SwitchCompatView(context, null, defStyleAttr)
-            else ViewFactory.fallback.createFromClassWithStyle(View::class.java, context, defStyleAttr, defStyleRes)) as View
+            else ViewFactory.createView(View::class.java, context, defStyleAttr, defStyleRes)) as View
 }

@@ -16,7 +16,7 @@ internal class RemoveQuoteUsecase @Inject constructor(
     fun execute(quoteUuid: String): Completable {
         // The failure is logged after observeOn, so logging runs on the observe scheduler. The
         // error still reaches the subscriber.
-        return repository.deleteQuote2(quoteUuid)
+        return repository.deleteQuote(quoteUuid)
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)
             .doOnError { Logger.e(TAG, "execute(): $quoteUuid", it) }

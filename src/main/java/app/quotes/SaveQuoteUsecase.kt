@@ -1,6 +1,6 @@
 package app.quotes
 
-import app.book.model.isValidContent
+import app.book.model.ContentValidator
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.room.repository.QuoteRepository
 import com.lanvivan.core.model.Quote
@@ -40,7 +40,7 @@ internal class SaveQuoteUsecase @Inject constructor(
         }
         // Invalid content is not reported as an error. The caller gets the old quote back
         // unchanged. This check runs only once a change is found.
-        if (!isValidContent(newContent)) {
+        if (!ContentValidator.isValidContent(newContent)) {
             Logger.w(TAG, "update(): invalid quote length(${newContent.length}) ")
             return Single.just(oldQuote).observeOn(observeScheduler)
         }
@@ -53,7 +53,7 @@ internal class SaveQuoteUsecase @Inject constructor(
             isHidden = newIsHidden
         )
 
-        return repository.saveQuote2(newQuote)
+        return repository.saveQuote(newQuote)
             .subscribeOn(subscribeScheduler)
             .doOnComplete { Logger.d(TAG, "update(): doOnCompleted ${newQuote.uuid}") }
             .doOnError { Logger.e(TAG, "update(): $oldQuote", it) }

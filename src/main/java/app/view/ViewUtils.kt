@@ -13,6 +13,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
+import androidx.core.view.doOnLayout
 
 /**
  * Small helpers for views built in code: visibility, texts and images from resources,
@@ -61,6 +62,16 @@ object ViewUtils {
         view.context.theme.resolveAttribute(colorAttr, value, true)
         view.setBackgroundColor(value.data)
     }
+
+    @JvmStatic fun setBackgroundColor(view: View, color: Int) = view.setBackgroundColor(color)
+
+    @JvmStatic fun setPadding(view: View, left: Int, top: Int, right: Int, bottom: Int) =
+        view.setPadding(left, top, right, bottom)
+
+    @JvmStatic fun setElevation(view: View, elevation: Int) { view.elevation = elevation.toFloat() }
+
+    /** Runs [action] now if the view is laid out already, else after its next layout. */
+    @JvmStatic fun runWhenLaidOut(view: View, action: () -> Unit) = view.doOnLayout { action() }
 
     @JvmStatic fun setBackgroundResource(view: View, @DrawableRes resId: Int) = view.setBackgroundResource(resId)
 

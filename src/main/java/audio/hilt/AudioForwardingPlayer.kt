@@ -38,7 +38,7 @@ class AudioForwardingPlayer(
     }
 
     override fun seekBack() {
-        val amount = PlayerPreferences.getPlayerRewindMs()
+        val amount = PlayerPreferences.playerRewindMs
         if (isCurrentMediaItemSeekable) {
             // Example: at 5000 ms with a 15000 ms rewind in the second of two 60000 ms items,
             // -10000 moves to the first item and becomes 50000.
@@ -65,7 +65,7 @@ class AudioForwardingPlayer(
     }
 
     override fun seekForward() {
-        val amount = PlayerPreferences.getPlayerFastForwardMs()
+        val amount = PlayerPreferences.playerFastForwardMs
         if (isCurrentMediaItemSeekable) {
             // Example: at 55000 ms with a 15000 ms step in a 60000 ms item, 70000 carries into the
             // next item as 10000.

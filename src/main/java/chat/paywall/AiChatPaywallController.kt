@@ -24,10 +24,12 @@ class AiChatPaywallController @Inject constructor(
      * emit. That seed can disagree with later emissions, since the getter uses isPending() while
      * the flow uses the subscription state.
      */
-    private val mutableState = MutableStateFlow(isEnabled)
-    override val states = mutableState as StateFlow<Boolean>
-    override val isEnabled: Boolean
-        get() = !subscriptionManager.isPending() && flagsManager.isFlagEnabled(AI_CHAT_PAYWALL_ENABLED)
+    private val mutableState = MutableStateFlow(isEnabled())
+
+    override fun states(): StateFlow<Boolean> = mutableState
+
+    override fun isEnabled(): Boolean =
+        !subscriptionManager.isPending() && flagsManager.isEnabled(AI_CHAT_PAYWALL_ENABLED)
 
     init {
         observePaywall()

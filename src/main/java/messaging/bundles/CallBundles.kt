@@ -1,6 +1,7 @@
 package messaging.bundles
 
 import android.os.Bundle
+import androidx.core.os.BundleCompat
 import android.os.Parcelable
 import com.yandex.messaging.action.MessagingAction
 import com.yandex.messaging.calls.CallAction
@@ -11,7 +12,7 @@ object CallBundles {
     private fun getCallAction(bundle: Bundle): CallAction {
         // A missing call action throws IllegalArgumentException before the chat request is
         // checked.
-        return requireNotNull(bundle.get<CallAction>("Call.CALL_ACTION")) { "Missing Call.CALL_ACTION key in bundle" }
+        return requireNotNull(BundleCompat.getParcelable(bundle, "Call.CALL_ACTION", CallAction::class.java)) { "Missing Call.CALL_ACTION key in bundle" }
     }
 
     @JvmStatic
@@ -24,7 +25,7 @@ object CallBundles {
         return when (callAction) {
             CallAction.MAKE_OUTGOING -> MessagingAction.OpenOutgoingCall(
                 chatRequest,
-                checkNotNull(bundle.get<CallParams>("Call.OUTGOING_CALL_PARAMS")) { "Missing Call.OUTGOING_CALL_PARAMS key in the bundle" }
+                checkNotNull(BundleCompat.getParcelable(bundle, "Call.OUTGOING_CALL_PARAMS", CallParams::class.java)) { "Missing Call.OUTGOING_CALL_PARAMS key in the bundle" }
             )
             else -> MessagingAction.OpenCurrentCall(chatRequest)
         }

@@ -1,6 +1,7 @@
 package messaging.bundles
 
 import android.os.Bundle
+import androidx.core.os.BundleCompat
 import android.os.Parcelable
 import com.yandex.messaging.action.MessagingAction
 import com.yandex.messaging.internal.entities.message.calls.CallParams
@@ -12,7 +13,7 @@ object CallConfirmBundles {
         // IllegalArgumentException.
         return MessagingAction.CallConfirm(
             requireNotNull(ChatRequestBundles.fromBundle(bundle)) { "Missing Chat.REQUEST_ID key in the bundle" },
-            requireNotNull(bundle.get<CallParams>("Call.OUTGOING_CALL_PARAMS")) { "Missing Call.OUTGOING_CALL_PARAMS key in the bundle"}
+            requireNotNull(BundleCompat.getParcelable(bundle, "Call.OUTGOING_CALL_PARAMS", CallParams::class.java)) { "Missing Call.OUTGOING_CALL_PARAMS key in the bundle"}
         )
     }
 

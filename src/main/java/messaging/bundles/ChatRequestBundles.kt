@@ -1,6 +1,7 @@
 package messaging.bundles
 
 import android.os.Bundle
+import androidx.core.os.BundleCompat
 import com.yandex.messaging.ChatIdMapper
 import com.yandex.messaging.ChatRequest
 
@@ -11,7 +12,7 @@ object ChatRequestBundles {
     @JvmStatic
     fun fromBundle(bundle: Bundle): ChatRequest? {
         // REQUEST_ID takes precedence; the older id keys are checked after it
-        bundle.get<ChatRequest>("Chat.REQUEST_ID")?.let { return it }
+        BundleCompat.getParcelable(bundle, "Chat.REQUEST_ID", ChatRequest::class.java)?.let { return it }
         // A chat id wins over a bot id when both are present; the bot id is used only when the
         // chat id is absent.
         val chatId = bundle.getString("Chat.CHAT_ID")

@@ -1,6 +1,7 @@
 package messaging.bundles
 
 import android.os.Bundle
+import androidx.core.os.BundleCompat
 import android.os.Parcelable
 import com.yandex.messaging.ChatIdMapper
 import com.yandex.messaging.action.MessagingAction
@@ -16,13 +17,13 @@ object OpenChatBundles {
             ChatRequestBundles.fromBundle(bundle) ?: ChatIdMapper.empty(),
             text = bundle.getString("Chat.TEXT"),
             payload = bundle.getString("Chat.PAYLOAD"),
-            messageRef = bundle.get<ServerMessageRef>("Chat.SERVER_MESSAGE_REF"),
-            localMessageRef = bundle.get<LocalMessageRef>("Chat.LOCAL_MESSAGE_REF"),
-            isInvite = bundle.getBoolean("Chat.INVITE"),
-            isJoin = bundle.getBoolean("Chat.JOIN"),
+            messageRef = BundleCompat.getParcelable(bundle, "Chat.SERVER_MESSAGE_REF", ServerMessageRef::class.java),
+            localMessageRef = BundleCompat.getParcelable(bundle, "Chat.LOCAL_MESSAGE_REF", LocalMessageRef::class.java),
+            invite = bundle.getBoolean("Chat.INVITE"),
+            join = bundle.getBoolean("Chat.JOIN"),
             botRequest = bundle.getString("Chat.BOT_REQUEST"),
             openSearch = bundle.getBoolean("Chat.OPEN_SEARCH"),
-            isFromNotification = bundle.getBoolean("Chat.OPENED_FROM_NOTIFICATION"),
+            fromNotification = bundle.getBoolean("Chat.OPENED_FROM_NOTIFICATION"),
             chatOpenTarget = ChatOpenTarget.fromValue(bundle.getString("Chat.CHAT_OPEN_TARGET")),
             supportContextJson = bundle.getString("Chat.SUPPORT_CONTEXT"),
             isFromPersonalInviteLink = bundle.getBoolean("Chat.PERSONAL_INVITE_LINK"),
@@ -39,11 +40,11 @@ object OpenChatBundles {
         putParcelable("Chat.SERVER_MESSAGE_REF", chat.messageRef)
         putParcelable("Chat.LOCAL_MESSAGE_REF", chat.localMessageRef)
         // Missing booleans read back as false, so bundles built elsewhere default every flag off.
-        putBoolean("Chat.INVITE", chat.isInvite)
-        putBoolean("Chat.JOIN", chat.isJoin)
+        putBoolean("Chat.INVITE", chat.invite)
+        putBoolean("Chat.JOIN", chat.join)
         putString("Chat.BOT_REQUEST", chat.botRequest)
         putBoolean("Chat.OPEN_SEARCH", chat.openSearch)
-        putBoolean("Chat.OPENED_FROM_NOTIFICATION", chat.isFromNotification)
+        putBoolean("Chat.OPENED_FROM_NOTIFICATION", chat.fromNotification)
         putString("Chat.CHAT_OPEN_TARGET", chat.chatOpenTarget?.value)
         putString("Chat.SUPPORT_CONTEXT", chat.supportContextJson)
         putBoolean("Chat.PERSONAL_INVITE_LINK", chat.isFromPersonalInviteLink)

@@ -29,7 +29,7 @@ object OpenChatFromShortcutBundles {
     fun toBundle(shortcut: MessagingAction.OpenChatFromShortcut): Bundle = Bundle().apply {
         // Other request types write nothing, and such a bundle reads back as null.
         when (val request = shortcut.chatRequest) {
-            is ExistingChatRequest -> putString("Chat.CHAT_ID", request.chatId)
+            is ExistingChatRequest -> putString("Chat.CHAT_ID", request.getChatId())
             is PrivateChatRequest -> putString("Chat.USER_ID", request.userId)
         }
     }

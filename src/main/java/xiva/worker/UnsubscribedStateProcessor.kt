@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.first
  * Turns an Unsubscribed state with a pending action into a subscribe call when the current session
  * matches.
  */
-internal class UnsubscribedStateProcessor @Inject constructor(
+class UnsubscribedStateProcessor @Inject constructor(
     private val sessionManager: SessionManager,
     private val xivaWorkerResultHelper: WorkerResultHelper,
 ) {
 
-    suspend fun processUnsubscribedState(
+    suspend fun process(
         unsubscribed: PushSubscriptionState.Unsubscribed
     ): Result {
         if (Logger.Priority.DEBUG >= Logger.minPriority) {
@@ -26,7 +26,7 @@ internal class UnsubscribedStateProcessor @Inject constructor(
         val pendingAction = unsubscribed.pendingAction ?: return Result.success()
         // Takes only the first session value, so a sign-in that happens during this run is not
         // awaited.
-        val authData = sessionManager.sessionInfoFlow.first()
+        val authData = sessionManager.sessionFlow.first()
 
         // A missing session or one for another account gives success without subscribing, so the
         // pending action is not retried.

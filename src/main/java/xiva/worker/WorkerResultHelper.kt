@@ -6,9 +6,9 @@ import com.lanvivan.core.data.repository.XivaRepositoryImpl
 import com.lanvivan.core.data.utils.XivaErrorHandler
 import javax.inject.Inject
 import app.push3.PushToken
-import subscription.PushSubscriptionManager
+import app.push.serialize.XivaSubscriptionManager as PushSubscriptionManager
 
-internal class WorkerResultHelper @Inject constructor(
+class WorkerResultHelper @Inject constructor(
     private val pushSubscriptionManager: PushSubscriptionManager,
     private val xivaApiRepository: XivaRepositoryImpl,
 ) {
@@ -22,10 +22,10 @@ internal class WorkerResultHelper @Inject constructor(
         }
         return when {
             throwable is XivaErrorHandler.WrappedException -> {
-                pushSubscriptionManager.clearSubscription()
+                pushSubscriptionManager.onUnsubscribed()
                 Result.success()
             }
-            pushSubscriptionManager.shouldRetry() -> {
+            !pushSubscriptionManager.isSyncLimitReached() -> {
                 Result.retry()
             }
             else -> Result.failure()
@@ -46,19 +46,19 @@ internal class WorkerResultHelper @Inject constructor(
                 Logger.log(Logger.Priority.DEBUG, TAG, "subscribe", null)
             }
             val subscribeEntity = xivaApiRepository.subscribe(
-                passportUid = passportUid,
-                passportToken = passportToken,
-                subscriptionId = subscriptionId,
-                deviceToken = deviceToken,
-                platform = platform
+                userId = passportUid,
+                deviceId = subscriptionId,
+                userKey = deviceToken,
+                pushToken = platform,
+                accessToken = passportToken
             )
-            pushSubscriptionManager.saveSubscription(
-                subscribeEntity = subscribeEntity,
-                passportUid = passportUid,
-                passportToken = passportToken,
-                subscriptionId = subscriptionId,
-                deviceToken = deviceToken,
-                platform = platform
+            pushSubscriptionManager.onSubscribed(
+                subscriptionId = subscribeEntity,
+                puid = passportUid,
+                authToken = passportToken,
+                uuid = subscriptionId,
+                deviceId = deviceToken,
+                pushToken = platform
             )
         }
             .fold(
@@ -72,7 +72,7 @@ internal class WorkerResultHelper @Inject constructor(
                     when {
                         // Here only a WrappedException may retry, the reverse of the unsubscribe
                         // path, where that exception ends the work.
-                        throwable is XivaErrorHandler.WrappedException && pushSubscriptionManager.shouldRetry() -> Result.retry()
+                        throwable is XivaErrorHandler.WrappedException && !pushSubscriptionManager.isSyncLimitReached() -> Result.retry()
                         else -> Result.failure()
                     }
                 }
@@ -90,10 +90,10 @@ internal class WorkerResultHelper @Inject constructor(
             // The subscription is cleared only after the request returns; on error the local state
             // stays for the next run.
             xivaApiRepository.scheduleUnsubscribe(
-                id = metricaUuid,
+                pushToken = metricaUuid,
                 platform = pushToken.platform
             )
-            pushSubscriptionManager.clearSubscription()
+            pushSubscriptionManager.onUnsubscribed()
         }
             .fold(
                 onSuccess = { Result.success() },
@@ -110,14 +110,12 @@ internal class WorkerResultHelper @Inject constructor(
             if (Logger.Priority.DEBUG >= Logger.minPriority) {
                 Logger.log(Logger.Priority.DEBUG, TAG, "unsubscribe", null)
             }
-            // metricaUuid is passed by position after named arguments, which Kotlin allows only
-            // because it is in its own place.
             xivaApiRepository.unsubscribe(
-                passportUid = passportUid,
-                passportToken = authToken,
-                metricaUuid
+                userId = passportUid,
+                accessToken = authToken,
+                subscription = metricaUuid
             )
-            pushSubscriptionManager.clearSubscription()
+            pushSubscriptionManager.onUnsubscribed()
         }
             .fold(
                 onSuccess = { Result.success() },

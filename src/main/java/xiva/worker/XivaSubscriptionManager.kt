@@ -10,7 +10,7 @@ import javax.inject.Inject
  * Maps a Subscribed push state and its pending action to a WorkManager Result; a null pending
  * action is a success with no request made.
  */
-internal class XivaSubscriptionManager @Inject constructor(
+class XivaSubscriptionManager @Inject constructor(
     private val xivaWorkerResultHelper: WorkerResultHelper,
 ) {
 

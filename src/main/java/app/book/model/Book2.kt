@@ -50,6 +50,8 @@ data class Book2(
     override val availability: Availability = Availability.Available,
     override val tags: BookTags = BookTags(),
     override val audioDuration: Long? = null,
+    /** Uuids of the audiobooks that are this book's narration. */
+    val linkedAudiobookUuids: List<String>? = null,
 ) : Book, Serializable, Describable, Episodic, AudioTextSyncable {
 
     /** Тип контента. */

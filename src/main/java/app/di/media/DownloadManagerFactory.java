@@ -1,6 +1,6 @@
 package app.di.media;
 
-import LN.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 
@@ -17,7 +17,7 @@ public abstract class DownloadManagerFactory implements Factory {
      * The scheduler, cache, database provider and data source factory must all be built first,
      * since the download manager takes them as direct inputs.
      */
-    public static DownloadManager provideDownloadManager(DownloadModule downloadModule, K_2 scheduler, Context context, SimpleCache simpleCache, StandaloneDatabaseProvider databaseProvider, DataSource.Factory factory) {
+    public static DownloadManager provideDownloadManager(DownloadModule downloadModule, CoroutineDispatcher scheduler, Context context, SimpleCache simpleCache, StandaloneDatabaseProvider databaseProvider, DataSource.Factory factory) {
         return Preconditions.checkNotNullFromProvides(downloadModule.provideDownloadManager(scheduler, context, simpleCache, databaseProvider, factory));
     }
 }

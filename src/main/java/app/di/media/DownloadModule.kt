@@ -1,8 +1,8 @@
 package app.di.media
 
-import LN.K_2
-import LN.e
-import MN.g
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
+import kotlinx.coroutines.runBlocking
 
 import android.content.Context
 import android.os.Handler
@@ -61,7 +61,7 @@ class DownloadModule {
     @Provides
     @Singleton
     fun provideDownloadManager(
-        exoPlayerDispatcher: K_2,
+        exoPlayerDispatcher: CoroutineDispatcher,
         @ApplicationContext context: Context,
         simpleCache: SimpleCache,
         databaseProvider: StandaloneDatabaseProvider,
@@ -73,7 +73,7 @@ class DownloadModule {
     @Provides
     @Singleton
     fun provideOptionalDownloadManager(
-        exoPlayerDispatcher: K_2,
+        exoPlayerDispatcher: CoroutineDispatcher,
         @ApplicationContext context: Context,
         cache: SimpleCache?,
         databaseProvider: StandaloneDatabaseProvider,
@@ -86,12 +86,12 @@ class DownloadModule {
 
     // The manager itself is built through the ExoPlayer dispatcher.
     private fun createDownloadManager(
-        exoPlayerDispatcher: K_2,
+        exoPlayerDispatcher: CoroutineDispatcher,
         context: Context,
         cache: SimpleCache,
         databaseProvider: StandaloneDatabaseProvider,
         dataSourceFactory: DataSource.Factory,
-    ) = e(exoPlayerDispatcher) {
+    ) = runBlocking(exoPlayerDispatcher) {
         // The manager is created inside the dispatcher block and then configured once built.
         DownloadManager(
             context,
@@ -114,7 +114,7 @@ class DownloadModule {
     @Singleton
     fun provideExoPlayerDispatcher(
         exoPlayerThread: HandlerThread,
-    ): K_2 = Handler(exoPlayerThread.looper).g("ExoPlayer-lanvivan-dispatcher")
+    ): CoroutineDispatcher = Handler(exoPlayerThread.looper).asCoroutineDispatcher("ExoPlayer-lanvivan-dispatcher")
 
     @Provides
     @Singleton
@@ -124,7 +124,7 @@ class DownloadModule {
     @Singleton
     fun provideDataSourceFactory(): DataSource.Factory {
         val baseDataSourceFactory = DefaultHttpDataSource.Factory().apply {
-            setUserAgent(Lanvivan.userAgent())
+            setUserAgent(Lanvivan.getUserAgent())
         }
         // Every request passes through the resolver, which may add a cookie header.
         return ResolvingDataSource.Factory(baseDataSourceFactory, ::withCrowdtestCookie)
@@ -139,8 +139,8 @@ class DownloadModule {
     companion object {
         // Adds the crowdtest cookie only while the crowdtest endpoint is selected.
         private fun withCrowdtestCookie(dataSpec: DataSpec): DataSpec {
-            val endpoint = TestHacks.testPreferences()?.endpoint
-            val crowdTestCookie = TestHacks.cookieHeaderForCrowdtest()
+            val endpoint = TestHacks.preferences?.endpoint
+            val crowdTestCookie = TestHacks.buildAuthHeader()
             // Both conditions are needed: without a cookie the spec is returned unchanged even on
             // the crowdtest endpoint.
             return if (endpoint == Endpoint.CROWDTEST && crowdTestCookie != null) {

@@ -1,6 +1,6 @@
 package app.di.media;
 
-import LN.K_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.os.HandlerThread;
 
@@ -11,7 +11,7 @@ public abstract class SchedulerFactory implements Factory {
     /**
      * The scheduler wraps the given handler thread; a null result from the module is rejected.
      */
-    public static K_2 provideScheduler(DownloadModule downloadModule, HandlerThread handlerThread) {
+    public static CoroutineDispatcher provideScheduler(DownloadModule downloadModule, HandlerThread handlerThread) {
         return Preconditions.checkNotNullFromProvides(downloadModule.provideExoPlayerDispatcher(handlerThread));
     }
 }

@@ -1,6 +1,6 @@
 package app.library.data
 
-import app.book.model.Quote
+import com.lanvivan.core.model.Quote
 import app.graphql.GraphQlClient
 import app.graphql.input.BookQuoteFilterInput
 import app.graphql.input.UserQuotesParamsInput
@@ -11,7 +11,6 @@ import app.queries.QuoteQuery
 import app.queries.UserFilteredQuotesQuery
 import app.queries.UserGroupedQuotesQuery
 import com.lanvivan.graphql.schema.type.QuoteTypeFilter
-import sync.progress2.BookList
 import sync.progress2.Cursor2
 import javax.inject.Inject
 
@@ -23,13 +22,13 @@ class CatalogFetcher @Inject constructor(
         isTextBook: Boolean,
         cursor: Cursor2,
         step: Int
-    ): BookList {
+    ): QuoteList<Quote> {
         val query = BookQuotesQuery(
             uuid = uuid,
-            quotesCount = step,
+            step = step,
             cursor = cursor.value,
-            isTextBook = isTextBook,
-            isTextSerial = !isTextBook
+            includeTextBook = isTextBook,
+            includeTextSerial = !isTextBook
         )
         val response = apolloClient.query(query).execute()
         val data = response.dataAssertNoErrors
@@ -41,28 +40,28 @@ class CatalogFetcher @Inject constructor(
         return when {
             textBook != null -> {
                 val book = BookMappers.toBookFromItem(textBook.availabilitySnippetTextBookFragment)
-                val fragment = textBook.quotes.quotesFragment
+                val fragment = textBook.quotes.quotesWithoutBookFragment
                 // Text book quotes are given no serial.
                 val items = fragment.page.map { QuoteMapper.toQuoteFromBook(it.quoteWithoutBookFragment, book, null) }
-                BookList(items, Cursor2.fromString(fragment.cursor))
+                QuoteList(items, Cursor2.fromString(fragment.cursor))
             }
             textSerial != null -> {
                 val book = BookMappers.toBookFromRecord(textSerial.availabilitySnippetTextSerialFragment)
-                val fragment = textSerial.quotes.quotesFragment
+                val fragment = textSerial.quotes.quotesWithoutBookFragment
                 val items = fragment.page.map {
                     // Each serial quote must carry a progress fragment, or the !! throws and the
                     // whole page fails. The episode becomes the quote's book and the serial its
                     // parent.
-                    val ep = QuoteMapper.toEpisode(progress = it.quoteWithoutBookFragment.progress.progressFragment!!, bookUuid = book.uuid)
+                    val ep = QuoteMapper.toEpisode(progress = it.quoteWithoutBookFragment.progress.quoteTextSerialProgressFragment!!, serialUuid = book.uuid)
                     QuoteMapper.toQuoteFromBook(
-                        fragment = it.quoteWithoutBookFragment,
+                        quote = it.quoteWithoutBookFragment,
                         book = ep,
-                        serial = book
+                        series = book
                     )
                 }
-                BookList(items, Cursor2.fromString(fragment.cursor))
+                QuoteList(items, Cursor2.fromString(fragment.cursor))
             }
-            else -> BookList(emptyList(), Cursor2.fromString(""))
+            else -> QuoteList(emptyList(), Cursor2.fromString(""))
         }
     }
 
@@ -80,33 +79,41 @@ class CatalogFetcher @Inject constructor(
         isTextBook: Boolean,
         cursor: Cursor2,
         step: Int
-    ): BookList {
+    ): QuoteList<Quote> {
         // isTextBook picks one of only two filter types, so any false value is treated as a
         // serial.
         val filter = if (isTextBook) QuoteTypeFilter.TEXTBOOK else QuoteTypeFilter.SERIAL
         val params = UserQuotesParamsInput(
-            after = cursor.value,
+            cursor = cursor.value,
             filter = BookQuoteFilterInput(type = filter, uuid = uuid),
-            first = step
+            step = step
         )
-        val query = UserFilteredQuotesQuery(userId = userLogin, params = params)
+        val query = UserFilteredQuotesQuery(userLogin = userLogin, params = params)
         val response = apolloClient.query(query).execute()
         val fragment = response.dataAssertNoErrors.user.quotes.quotesFragment
         val items = fragment.page.map { QuoteMapper.toQuote(it.quoteFragment) }
-        return BookList(items, Cursor2.fromString(fragment.cursor))
+        return QuoteList(items, Cursor2.fromString(fragment.cursor))
     }
 
     suspend fun fetchCollections(
         userLogin: String,
         cursor: Cursor2,
         step: Int
-    ): BookList {
-        val query = UserGroupedQuotesQuery(userId = userLogin, first = step, after = cursor.value)
+    ): QuoteList<Quote.Group> {
+        val query = UserGroupedQuotesQuery(userLogin = userLogin, step = step, cursor = cursor.value)
         val response = apolloClient.query(query).execute()
         // Grouped quotes are read from the user's quotes block directly, without the shared quotes
         // fragment that the other lists use.
-        val fragment = response.dataAssertNoErrors.user.quotes
+        val fragment = response.dataAssertNoErrors.user.groupedQuotes
         val items = fragment.page.map { QuoteMapper.toQuoteWithContext(it.userGroupedQuoteFragment) }
-        return BookList(items, Cursor2.fromString(fragment.cursor))
+        return QuoteList(items, Cursor2.fromString(fragment.cursor))
     }
 }
+
+/**
+ * One page of quotes (or quote groups), read as the list of its items, with the cursor of the page after it.
+ */
+data class QuoteList<T>(
+    val items: List<T>,
+    val cursor: Cursor2
+) : List<T> by items

@@ -83,26 +83,26 @@ class XivaSubscriptionManager @Inject constructor(
      * Repeated equal sessions yield one token update.
      */
     private val tokenUpdateFlow = sessionManager
-        .sessionFlow
+        .pushTokensFlow
         .filterNotNull()
         .distinctUntilChanged()
-        .map { SubscriptionAction.PushTokenUpdate(fcmToken = it.fcm) }
+        .map { SubscriptionAction.PushTokenUpdate(pushToken = it.fcm) }
 
     /**
-     * userFlow supplies the user id and passportFlow the device id; nothing is emitted until both
-     * are non-null.
+     * uuidFlow supplies the analytics uuid and deviceIdFlow the device id; nothing is emitted until
+     * both are non-null.
      */
     private val subscribedFlow = combine(
-        sessionManager.userFlow.filterNotNull(),
-        sessionManager.passportFlow.filterNotNull(),
-    ) { uuid, deviceId -> DeviceIdentifier(deviceId = deviceId, userId = uuid) }
+        sessionManager.uuidFlow.filterNotNull(),
+        sessionManager.deviceIdFlow.filterNotNull(),
+    ) { uuid, deviceId -> DeviceIdentifier(metricaUuid = uuid, metricaDeviceId = deviceId) }
         .map { SubscriptionAction.DeviceIdentifierUpdate(deviceIdentifier = it) }
 
     // once the state settles without a pending action while unsubscribed, follow the login state
     private val loginFlow = stateFlow
         .drop(1) // skip initial state
         .filter { it.pendingAction == null && it is PushSubscriptionState.Unsubscribed }
-        .flatMapLatest { sessionManager.loginStateFlow }
+        .flatMapLatest { sessionManager.sessionFlow }
         .filterNotNull()
         .map { SubscriptionAction.LoginAction.Login(it.passportUid, it.passportToken) }
 
@@ -184,7 +184,7 @@ class XivaSubscriptionManager @Inject constructor(
      * is cancelled.
      */
     private suspend fun observeAuthChanges() {
-        sessionManager.loginStateFlow
+        sessionManager.sessionFlow
             .onEach { info ->
                 Logger.d(tag = TAG, message = "Changed Auth")
                 info.let {

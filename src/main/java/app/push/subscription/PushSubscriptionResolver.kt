@@ -24,15 +24,15 @@ class PushSubscriptionResolver @Inject constructor(
     }
 
     private suspend fun resolvePassportUid(): Long? {
-        return sessionManager.sessionInfo.first()?.passportUid
+        return sessionManager.sessionFlow.first()?.passportUid
     }
 
-    private suspend fun resolveSubscription(state: PushSubscriptionState.Unsubscribed, pushToken: PushToken?): PushSubscriptionState {
+    private suspend fun resolveSubscription(state: PushSubscriptionState.Unsubscribed, pushToken: PushToken): PushSubscriptionState {
         // Any missing identity value clears the pending action instead of queuing a subscribe that
         // could not be sent.
         val passportUid = resolvePassportUid() ?: return state.copy(pendingAction = null)
-        val metricaUid = sessionManager.metricaUuid.first() ?: return state.copy(pendingAction = null)
-        val metricaDeviceId = sessionManager.metricaDeviceId.first() ?: return state.copy(pendingAction = null)
+        val metricaUid = sessionManager.uuidFlow.first() ?: return state.copy(pendingAction = null)
+        val metricaDeviceId = sessionManager.deviceIdFlow.first() ?: return state.copy(pendingAction = null)
 
         return state.copy(
             pendingAction = PendingAction.Subscribe(
@@ -44,7 +44,7 @@ class PushSubscriptionResolver @Inject constructor(
         )
     }
 
-    private fun withUpdatedParams(state: PushSubscriptionState.Subscribed, pushToken: PushToken?): PushSubscriptionState.Subscribed {
+    private fun withUpdatedParams(state: PushSubscriptionState.Subscribed, pushToken: PushToken): PushSubscriptionState.Subscribed {
         // An unchanged token leaves the state as is, so repeated identical token updates queue
         // nothing.
         if (state.pushToken != pushToken) {
@@ -61,7 +61,7 @@ class PushSubscriptionResolver @Inject constructor(
         return state
     }
 
-    private fun applyToActiveState(state: PushSubscriptionState.Subscribed, pushToken: PushToken?): PushSubscriptionState {
+    private fun applyToActiveState(state: PushSubscriptionState.Subscribed, pushToken: PushToken): PushSubscriptionState {
         // The token is folded into an already pending subscribe rather than queuing a second one;
         // a pending unsubscribe keeps priority.
         return when (val currentAction = state.pendingAction) {

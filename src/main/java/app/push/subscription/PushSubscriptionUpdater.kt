@@ -7,7 +7,7 @@ import com.lanvivan.xiva.push.PushSubscriptionState
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 
-internal class PushSubscriptionUpdater @Inject constructor(
+class PushSubscriptionUpdater @Inject constructor(
     private val sessionManager: SessionManager,
 ) {
     suspend fun onDeviceIdentifierUpdate(
@@ -74,5 +74,5 @@ internal class PushSubscriptionUpdater @Inject constructor(
         metricaDeviceId: String,
     ) = PendingAction.Subscribe(passportUid, metricaUuid, metricaDeviceId, pushToken)
 
-    private suspend fun loadPassportUid(): Long? = sessionManager.sessionInfoFlow.first()?.passportUid
+    private suspend fun loadPassportUid(): Long? = sessionManager.sessionFlow.first()?.passportUid
 }

@@ -33,7 +33,7 @@ class SubscriptionManager @Inject constructor(
         Logger.d("XivaSubscriptionManager") { "onLoginAction" }
 
         val pendingAction = PendingAction.Subscribe(
-            puid = action.puid,
+            passportUid = action.puid,
             metricaUuid = deviceIdentifier,
             metricaDeviceId = metricaDeviceId,
             pushToken = pushToken,

@@ -1,16 +1,17 @@
 package app.search.model
 
-import app.book.model.Book
+import app.book.model.Identifiable
+import com.lanvivan.core.model.search.SearchFilter
 import sync.progress2.Cursor2
 
 /**
  * A page of search results with its cursor, ranked filters and an optional misspell correction.
  */
-data class Search2Result(
+data class SearchResult(
     val requestId: String,
-    val page: List<Book>,
+    val page: List<Identifiable>,
     val cursor: Cursor2,
-    val rankedFilters: List<RankedFilter>,
+    val rankedFilters: List<SearchFilter>,
     val misspell: Misspell?,
 ) {
     data class Misspell(

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.view.ViewFactory
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yandex.bricks.BrickSlotView
-import widget.SwitchCompatView
+import widgets.SwitchCompatView
 
 /**
  * Builds a BrickSlotView through the same type-switch used for every view kind, so any type not
@@ -75,7 +75,7 @@ object ViewCreatorFunction {
                 // A SwitchCompat request produces SwitchCompatView. The cast below expects
                 // BrickSlotView, so a switch-type result could never pass it.
                 BrickSlotView::class.java == SwitchCompat::class.java -> SwitchCompatView(ctx)
-                else -> ViewFactory.fallback.create(BrickSlotView::class.java, ctx)
+                else -> ViewFactory.createView(BrickSlotView::class.java, ctx)
             }) as BrickSlotView
         } else {
             (when {
@@ -117,7 +117,7 @@ object ViewCreatorFunction {
                 BrickSlotView::class.java == View::class.java -> View(ctx, null, defStyleAttr, defStyleRes)
                 BrickSlotView::class.java == FloatingActionButton::class.java -> FloatingActionButton(ctx, null, defStyleAttr)
                 BrickSlotView::class.java == SwitchCompat::class.java -> SwitchCompatView(ctx, null, defStyleAttr)
-                else -> ViewFactory.fallback.create(BrickSlotView::class.java, ctx, defStyleAttr, defStyleRes)
+                else -> ViewFactory.createView(BrickSlotView::class.java, ctx, defStyleAttr, defStyleRes)
             }) as BrickSlotView
         }
     }

@@ -6,7 +6,7 @@ import analytics.AnalyticsParams
 /**
  * Shares the "add_impression" click name with ImpressionsListActivity.addImpression.
  */
-fun CalteLinContentActivity.addCalteLinImpression(
+internal fun CalteLinContentActivity.addCalteLinImpression(
     type: String? = null,
     id: String? = null,
     params: AnalyticsParams? = null
@@ -14,7 +14,7 @@ fun CalteLinContentActivity.addCalteLinImpression(
     TrackerHolder.trackClick("add_impression", type, id, params)
 }
 
-fun CalteLinContentActivity.readNext(
+internal fun CalteLinContentActivity.readNext(
     type: String? = null,
     id: String? = null,
     params: AnalyticsParams? = null
@@ -25,7 +25,7 @@ fun CalteLinContentActivity.readNext(
 /**
  * The id has no default, so callers must pass it, even if it is null.
  */
-fun CalteLinContentActivity.readerComicsEnd(
+internal fun CalteLinContentActivity.readerComicsEnd(
     id: String?
 ) {
     TrackerHolder.trackScreen("reader_comics_end", id)

@@ -198,6 +198,115 @@ import com.lanvivan.core.data.remote.store.BookRemoteStore;
 import com.lanvivan.core.data.mapper.EpisodeMapper;
 import com.lanvivan.core.data.mapper.BookMetadataParser;
 import app.progress.sync.BookProgressMapper;
+import app.deeplink.DeeplinkTagStore;
+import chat.paywall.AiChatPaywallController;
+import com.lanvivan.app.main.MainActivity;
+import com.lanvivan.app.main.MainActivityInjector;
+import com.lanvivan.app.main.MainActivityMembersInjector;
+import com.lanvivan.conductor.impl.presentation.fragment.LansaLixFragmentFactory;
+import app.library.data.ResourceRemoteSource;
+import app.usecase3.GetAvailableEmotionsUsecase;
+import com.lanvivan.app.storagemigration.StorageMigrationActivity;
+import com.lanvivan.app.storagemigration.StorageMigrationEntryPoint;
+import com.lanvivan.app.storagemigration.StorageMigrationViewModel;
+import com.lanvivan.app.viewmodels.impression.ImpressionSecondViewModel;
+import com.lanvivan.core.data.room.repository.ImpressionRepository;
+import com.lanvivan.core.domain.usecase.comicbook.GetComicbooksUsecase;
+import impression.SaveImpressionUsecase;
+import com.lanvivan.app.profile.ProfileFragment;
+import com.lanvivan.app.profile.ProfileFragmentEntryPoint;
+import com.lanvivan.app.profile.ProfileFragmentMembersInjector;
+import plus.panel.ui.NoUserPlusPanelViewManager;
+import app.di.modules.XivaModule;
+import com.lanvivan.feature.flags.impl.presentation.FlagsNavigatorImpl;
+import com.lanvivan.utils.test.LeakCanaryProxyImpl;
+import com.lanvivan.utils.test.TestHacksActivity;
+import com.lanvivan.utils.test.TestHacksActivityInjector;
+import com.lanvivan.utils.test.TestHacksActivityMembersInjector;
+import com.lanvivan.utils.test.XivaHelper;
+import app.privacy.PrivacySettingsViewModel;
+import app.usecase4.PrivacySettingsUsecase;
+import app.platform.AppUpdateLinkProvider;
+import app.usecase3.HideBannerUsecase;
+import com.lanvivan.utils.FlagsAppUpdateLinkProvider;
+import com.lanvivan.utils.InAppReviewEntryPoint;
+import app.analytics15.AudioAnalytics;
+import app.di.media.DownloadModule;
+import app.download.DownloadUsecaseImpl;
+import app.listening.AudiobookProgressMapper;
+import app.listening.SyncV3AudioProvider;
+import app.network6.NotificationHelperFactory;
+import app.usecase2.BookFilesUsecase;
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
+import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.lanvivan.app.audio2.download.Audio2DownloadUsecaseImpl;
+import com.lanvivan.app.audio2.download.tracker.Audio2DownloadTracker;
+import com.lanvivan.app.audio2.download.tracker.DownloadTracker;
+import com.lanvivan.core.data.mapper.ContentMapper;
+import com.lanvivan.core.data.room.repository.PlaylistRepository;
+import com.lanvivan.core.data.room.repository.book.audio.AudiobookRepository;
+import com.lanvivan.core.domain.usecase.audiobook.AudiobookRepository2;
+import com.lanvivan.core.domain.usecase.audiobook.GetAudiobooksUsecase;
+import com.lanvivan.core.domain.utils.notifier.DownloadStatusNotifier;
+import kotlinx.coroutines.CoroutineDispatcher;
+import usecase.DownloadUsecase;
+import app.di.modules.AudiobookModule;
+import app.di.modules.BookmarkModule;
+import app.di.modules.ImpressionModule;
+import app.di.modules.QuoteModule;
+import app.di.modules.SyncModule;
+import app.sync6.AddQuoteBookInitUuidMigration;
+import app.sync6.AttemptCache;
+import app.sync6.AudioCardSynchronizer;
+import app.sync6.AudiobookInitUuidMigration;
+import app.sync6.AudiobookUuidMigrator;
+import app.sync6.BaseMigration;
+import app.sync6.BookmarkInitUuidMigration;
+import app.sync6.BookmarkSynchronizer;
+import app.sync6.BookmarkUuidMigrationStep;
+import app.sync6.ComicBookInitUuidMigration;
+import app.sync6.ComicCardSynchronizer;
+import app.sync6.ComicbookUuidMigrationSource;
+import app.sync6.DocumentUuidMigration;
+import app.sync6.ImpressionInitUuidMigration;
+import app.sync6.ImpressionSynchronizer;
+import app.sync6.InitUuidMigration;
+import app.sync6.InitUuidMigration2;
+import app.sync6.InitUuidMigrationAnalytics;
+import app.sync6.InitUuidMigrationAnalytics2;
+import app.sync6.InitUuidMigrationConfigFactory;
+import app.sync6.InitUuidMigrationRepository;
+import app.sync6.LibraryCardSynchronizer;
+import app.sync6.MigrationAnalytics;
+import app.sync6.PendingInitUuidCollector;
+import app.sync6.QuoteSynchronizer;
+import app.sync6.ResourceMigration2;
+import app.sync6.SyncMigrationCountersStore;
+import app.sync6.Synchronizer;
+import app.sync6.TextBookInitUuidMigration;
+import app.usecase4.SyncStatusUsecase;
+import com.lanvivan.app.audio2.download.tracker.DownloadSession;
+import com.lanvivan.app.audio2.download.tracker.DownloadStatusCache;
+import com.lanvivan.core.data.local.store.Audio2FilesStore;
+import com.lanvivan.core.data.local.store.AudioCardStore;
+import com.lanvivan.core.data.local.store.AudiobookStore;
+import com.lanvivan.core.data.local.store.BookFileStore;
+import com.lanvivan.core.data.local.store.BookmarkStoreLocal;
+import com.lanvivan.core.data.local.store.ComicCardStoreLocal;
+import com.lanvivan.core.data.local.store.ImpressionStoreLocal;
+import com.lanvivan.core.data.local.store.LibraryCardStore;
+import com.lanvivan.core.data.local.store.ListeningStoreLocal;
+import com.lanvivan.core.data.local.store.QuoteLocalStore;
+import com.lanvivan.core.data.local.store.ViewingStore;
+import com.lanvivan.core.data.remote.store.ImpressionStoreRemote;
+import com.lanvivan.core.data.remote.store.SyncStateStore;
+import com.lanvivan.core.data.room.repository.BookDownloadHandler;
+import com.lanvivan.core.data.room.repository.SyncRepository;
+import com.lanvivan.core.data.sync.InitUuidResourceType;
+import dagger.internal.MapBuilder;
+import java.util.List;
+import sync.SyncHandler;
 import app.progress.sync.ReadingProgressSync;
 import app.progress.sync.SyncV3BookProviderImpl;
 import app.sync.serial.SerialSyncErrorReporter;
@@ -298,7 +407,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     ComponentHolder.Component, SessionStorageProvider.SessionStorageEntryPoint, ChildProfileEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint,
-    FragmentGetContextFix.FragmentGetContextFixEntryPoint, SerialBottomSheetEntryPoint {
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint, SerialBottomSheetEntryPoint, app.di7.AppEntryPoint,
+    InAppReviewEntryPoint {
   private final ApplicationContextModule applicationContextModule;
 
   private DaggerLanvivanComponent(ApplicationContextModule applicationContextModule) {
@@ -336,7 +446,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
   private final Provider<Geocoder> geocoderProvider = DoubleCheck.provider(() -> new Geocoder(context()));
 
   private final Provider<SplashStorage> splashStorageProvider = DoubleCheck.provider(() ->
-      new SplashScreenRepositoryImpl(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)));
+      new SplashScreenRepositoryImpl(context()));
 
   /** DivModule's builder factory; its image loader, fonts and variables come from ProvidersModule on each create(). */
   private DivFactory divFactory() {
@@ -453,6 +563,18 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
   @Override
   public FeatureFlags getChildProfileSource() {
     return featureFlagsProvider.get();
+  }
+
+  /** The store link of the update prompt, read from the flags. */
+  @Override
+  public AppUpdateLinkProvider getComponent() {
+    return new FlagsAppUpdateLinkProvider(flagsManagerProvider.get());
+  }
+
+  @Override
+  public HideBannerUsecase getHideBannerUsecase() {
+    // AppModule's @Named("subscription") scheduler, for both parameters that name it.
+    return new HideBannerUsecase(userSettingsRepositoryProvider.get(), Schedulers.io(), Schedulers.io());
   }
 
   @Override
@@ -623,7 +745,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
             DaoProvider15.provide(databaseModule, database), new SyncProgressAnalytics(), readingSyncerProvider.get()),
         serialProgressRepositoryProvider.get(), episodeMapper(), graphqlAvailabilityChecker(),
         new ContentRemoteSource(apolloClient()), new SerialSyncErrorReporter(), new SyncProgressAnalytics(),
-        subscriptionManagerProvider.get());
+        this.subscriptionManagerProvider.get());
   });
 
   private final Provider<com.lanvivan.core.data.room.repository.book.text.BookRepository> bookRepositoryProvider =
@@ -649,6 +771,197 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
         AndroidSchedulers.mainThread(), Schedulers.io());
   }
 
+  // ---- Sync: SyncModule's synchronizers in its order, the sync repository and its status use case ----
+
+  private final SyncModule syncModule = new SyncModule();
+
+  private final ImpressionModule impressionModule = new ImpressionModule();
+
+  private final Provider<ImpressionStoreLocal> impressionStoreLocalProvider = DoubleCheck.provider(() -> {
+    LanvivanRoomDatabase database = roomDatabaseProvider.get();
+    return impressionModule.provideImpressionLocalStore(databaseModule.impressionDao3(database),
+        databaseModule.audiobookImpressionDao(database), databaseModule.bookImpressionDao(database),
+        databaseModule.comicbookImpressionDao(database));
+  });
+
+  private final Provider<ImpressionStoreRemote> impressionStoreRemoteProvider = DoubleCheck.provider(() ->
+      impressionModule.provideImpressionRemoteStore(impressionModule.provideImpressionRestApi(retrofitBuilderProvider.get())));
+
+  /** ImpressionModule's repository over the impression stores and the book, audiobook and comic stores. */
+  private final Provider<ImpressionRepository> impressionRepositoryProvider = DoubleCheck.provider(() ->
+      impressionModule.provideImpressionRepository(impressionStoreLocalProvider.get(), impressionStoreRemoteProvider.get(),
+          audiobookStoreLocal(), bookStoreLocalProvider.get(), comicbookStoreLocalProvider.get(),
+          new ResourceRemoteSource(apolloClient()), flagsManagerProvider.get()));
+
+  private AudiobookStore audiobookStoreLocal() {
+    LanvivanRoomDatabase database = roomDatabaseProvider.get();
+    return new AudiobookStore(databaseModule.itemQueryDao(database), database, database.bookmarkDao());
+  }
+
+  private LibraryCardStore libraryCardStore() {
+    return dataStoreModule.provideLibraryCardLocalStore(roomDatabaseProvider.get().draftDao());
+  }
+
+  private QuoteLocalStore quoteLocalStore() {
+    return new QuoteLocalStore(roomDatabaseProvider.get().remoteDao());
+  }
+
+  private BookmarkStoreLocal bookmarkStoreLocal() {
+    return new BookmarkStoreLocal(databaseModule.readingDao(roomDatabaseProvider.get()));
+  }
+
+  private final Provider<SyncHandler> syncHandlerProvider = DoubleCheck.provider(() ->
+      syncModule.provideSyncHandler(new BookDownloadHandler(downloadUsecase())));
+
+  private final Provider<SyncStateStore> syncStateStoreProvider = DoubleCheck.provider(() ->
+      syncModule.provideSyncRemoteStore(retrofitBuilderProvider.get()));
+
+  private final Provider<List<BaseMigration>> synchronizersProvider = DoubleCheck.provider(() -> {
+    LanvivanRoomDatabase database = roomDatabaseProvider.get();
+    BookStoreLocal bookStoreLocal = bookStoreLocalProvider.get();
+    AudiobookStore audiobookStoreLocal = audiobookStoreLocal();
+    LibraryCardStore libraryCardStore = libraryCardStore();
+    BookmarkStoreLocal bookmarkStoreLocal = bookmarkStoreLocal();
+    com.lanvivan.utils.ImagePreloader imagePreloader = new com.lanvivan.utils.ImagePreloader(context());
+    QuoteModule quoteModule = new QuoteModule();
+    BookmarkModule bookmarkModule = new BookmarkModule();
+    return syncModule.provideSynchronizers(
+        new LibraryCardSynchronizer(libraryCardStore, bookRemoteStoreProvider.get(), bookStoreLocal,
+            impressionStoreLocalProvider.get(), quoteLocalStore(),
+            serialModule.provideSerialRemoteStore(serialModule.provideSerialApi(retrofitBuilderProvider.get())),
+            syncHandlerProvider.get(), database, imagePreloader, new DocumentUuidMigration(libraryCardStore),
+            new TextBookInitUuidMigration(bookStoreLocal, new MigrationAnalytics()), flagsManagerProvider.get()),
+        new AudioCardSynchronizer(new AudioCardStore(databaseModule.contentDao(database)),
+            new com.lanvivan.core.data.remote.store.AudiobookStore(
+                new AudiobookModule().provideAudiobookApi(retrofitBuilderProvider.get())),
+            audiobookStoreLocal, new ListeningStoreLocal(databaseModule.listeningDaoBase(database)), database,
+            syncHandlerProvider.get(), imagePreloader, flagsManagerProvider.get(),
+            new AudiobookInitUuidMigration(audiobookStoreLocal)),
+        new ComicCardSynchronizer(new ComicCardStoreLocal(databaseModule.entryDao(database)),
+            comicCardRemoteStoreProvider.get(), comicbookStoreLocalProvider.get(),
+            new ViewingStore(databaseModule.rxSettingsBaseDao(database)), syncHandlerProvider.get(), database,
+            imagePreloader, new ComicBookInitUuidMigration(comicbookStoreLocalProvider.get())),
+        new QuoteSynchronizer(quoteLocalStore(),
+            quoteModule.provideQuoteRemoteStore(quoteModule.provideQuoteRestApi(retrofitBuilderProvider.get())),
+            bookStoreLocal, new AddQuoteBookInitUuidMigration(bookStoreLocal), database),
+        new ImpressionSynchronizer(impressionStoreLocalProvider.get(), impressionStoreRemoteProvider.get(),
+            audiobookStoreLocal, bookStoreLocal, comicbookStoreLocalProvider.get(),
+            new ImpressionInitUuidMigration(impressionStoreLocalProvider.get(), bookStoreLocal, audiobookStoreLocal,
+                comicbookStoreLocalProvider.get())),
+        new BookmarkSynchronizer(bookmarkStoreLocal,
+            bookmarkModule.provideBookmarkRemoteStore(bookmarkModule.provideBookmarkApi(retrofitBuilderProvider.get())),
+            new BookmarkInitUuidMigration(bookmarkStoreLocal), database));
+  });
+
+  private SyncRepository syncRepository() {
+    return new SyncRepository(syncStateStoreProvider.get(),
+        new Synchronizer(syncStateStoreProvider.get(), new SyncMigrationCountersStore()), prefsRepositoryProvider.get(),
+        new MigrationAnalytics(), DoubleCheck.lazy(synchronizersProvider));
+  }
+
+  private SyncStatusUsecase syncStatusUsecase() {
+    return new SyncStatusUsecase(syncRepository());
+  }
+
+  // ---- The init-uuid migration: one migration per resource type over the shared journal ----
+
+  /** The audiobook download session that the status cache and the download tracker share. */
+  private final Provider<DownloadSession> downloadSessionProvider = DoubleCheck.provider(DownloadSession::new);
+
+  private final Provider<DownloadStatusCache> downloadStatusCacheProvider = DoubleCheck.provider(() ->
+      new DownloadStatusCache(downloadSessionProvider.get()));
+
+  private final Provider<Audio2FilesStore> audio2FilesStoreProvider = DoubleCheck.provider(() ->
+      new Audio2FilesStore(context(), encryptedFileManagerProvider.get(), uuidMappingProvider.get()));
+
+  // ---- The downloads: DownloadModule's ExoPlayer download managers, the audiobook tracker and the
+  // download use case over the books, audiobooks and comic books ----
+
+  private final DownloadModule downloadModule = new DownloadModule();
+
+  private final Provider<CoroutineDispatcher> exoPlayerDispatcherProvider = DoubleCheck.provider(() ->
+      downloadModule.provideExoPlayerDispatcher(downloadModule.provideExoPlayerThread()));
+
+  private final Provider<StandaloneDatabaseProvider> exoDatabaseProvider = DoubleCheck.provider(() ->
+      downloadModule.provideDatabaseProvider(context()));
+
+  private final Provider<DataSource.Factory> dataSourceFactoryProvider = DoubleCheck.provider(() ->
+      downloadModule.provideDataSourceFactory());
+
+  private final Provider<DownloadTracker> downloadTrackerProvider = DoubleCheck.provider(() -> {
+    DownloadManager downloadManager = downloadModule.provideDownloadManager(exoPlayerDispatcherProvider.get(), context(),
+        downloadModule.provideSimpleCache(audio2FilesStoreProvider.get(), exoDatabaseProvider.get()),
+        exoDatabaseProvider.get(), dataSourceFactoryProvider.get());
+    DownloadManager sdCardDownloadManager = downloadModule.provideOptionalDownloadManager(exoPlayerDispatcherProvider.get(),
+        context(), downloadModule.provideOptionalSimpleCache(audio2FilesStoreProvider.get(), exoDatabaseProvider.get()),
+        exoDatabaseProvider.get(), dataSourceFactoryProvider.get());
+    return new Audio2DownloadTracker(downloadManager, sdCardDownloadManager, downloadStatusCacheProvider.get(),
+        downloadSessionProvider.get());
+  });
+
+  private com.lanvivan.core.data.remote.store.AudiobookStore audiobookRemoteStore() {
+    return new com.lanvivan.core.data.remote.store.AudiobookStore(
+        new AudiobookModule().provideAudiobookApi(retrofitBuilderProvider.get()));
+  }
+
+  private AudiobookRepository audiobookRepository() {
+    LanvivanRoomDatabase database = roomDatabaseProvider.get();
+    AudiobookStore localStore = audiobookStoreLocal();
+    ContentMapper contentMapper = new AudiobookProgressMapper(subscriptionManagerProvider.get());
+    return new AudiobookRepository(localStore, audiobookRemoteStore(), database, seriesRepositoryProvider.get(),
+        authorRepositoryProvider.get(), new AudioCardStore(databaseModule.contentDao(database)), contentMapper,
+        new SyncV3AudioProvider(localStore, databaseModule.audioProgressDao(database), contentMapper,
+            audiobookRemoteStore(), graphqlAvailabilityChecker(), new ContentRemoteSource(apolloClient()),
+            new AudioAnalytics(), subscriptionManagerProvider.get()),
+        graphqlAvailabilityChecker(), new LibraryPageLoader(apolloClient()), new BookContentRepository(apolloClient()));
+  }
+
+  private DownloadUsecase downloadUsecase() {
+    // AppModule's @Named("observe") and @Named("subscription") schedulers.
+    return new DownloadUsecaseImpl(context(),
+        new GetAudiobooksUsecase(audiobookRepository(), AndroidSchedulers.mainThread(), Schedulers.io()),
+        new BookFilesUsecase(bookRepositoryProvider.get(), Schedulers.io()), comicbookFilesUsecase(),
+        new Audio2DownloadUsecaseImpl(context(),
+            new AudiobookRepository2(new PlaylistRepository(audiobookRemoteStore(), audio2FilesStoreProvider.get()),
+                subscriptionManagerProvider.get()),
+            DoubleCheck.lazy(downloadTrackerProvider), audio2FilesStoreProvider.get()),
+        DoubleCheck.lazy(downloadTrackerProvider), serialRepositoryProvider.get(), DownloadStatusNotifier.INSTANCE,
+        new NotificationHelperFactory(context()), Schedulers.io());
+  }
+
+  private final Provider<InitUuidMigration2> initUuidMigrationProvider = DoubleCheck.provider(() -> {
+    LanvivanRoomDatabase database = roomDatabaseProvider.get();
+    InitUuidMigrationAnalytics2.Factory analyticsFactory = InitUuidMigrationAnalytics2::new;
+    InitUuidMigration.Factory migrationFactory = source -> new InitUuidMigration(
+        databaseModule.initUuidMigrationDao(database), databaseModule.resourceDao(database),
+        downloaderDatabaseProvider.get().getTaskDao(), analyticsFactory, source);
+    Map<InitUuidResourceType, ResourceMigration2> migrations =
+        MapBuilder.<InitUuidResourceType, ResourceMigration2>newMapBuilder(4)
+            .put(InitUuidResourceType.Books, new InitUuidMigrationRepository(databaseModule.listeningDao(database),
+                databaseModule.readingDao(database), database.remoteDao(), databaseModule.impressionDao3(database),
+                databaseModule.bookProgressDao(database), new BookFileStore(context(), uuidMappingProvider.get()),
+                migrationFactory))
+            .put(InitUuidResourceType.Audio, new AudiobookUuidMigrator(databaseModule.itemQueryDao(database),
+                databaseModule.impressionDao3(database), databaseModule.audioProgressDao(database),
+                audio2FilesStoreProvider.get(), databaseModule.resourceDao(database), downloadStatusCacheProvider.get(), migrationFactory))
+            .put(InitUuidResourceType.Comics, new ComicbookUuidMigrationSource(databaseModule.migrationDao(database),
+                databaseModule.impressionDao3(database), databaseModule.comicProgressDao(database),
+                new ComicbookFilesStore(context(), encryptedFileManagerProvider.get(), uuidMappingProvider.get()),
+                migrationFactory))
+            .put(InitUuidResourceType.Bookmarks, new BookmarkUuidMigrationStep(databaseModule.readingDao(database),
+                databaseModule.listeningDao(database), analyticsFactory))
+            .build();
+    return new InitUuidMigration2(database, initUuidToggle, migrations, databaseModule.initUuidMigrationDao(database),
+        new InitUuidMigrationConfigFactory(flagsManagerProvider.get()), new AttemptCache(context()),
+        new PendingInitUuidCollector(bookStoreLocalProvider.get(), audiobookStoreLocal(), comicbookStoreLocalProvider.get(),
+            bookmarkStoreLocal()),
+        new InitUuidMigrationAnalytics(new HistogramManager()), prefsRepositoryProvider.get());
+  });
+
+  private InitUuidMigration2 initUuidMigration() {
+    return initUuidMigrationProvider.get();
+  }
+
   private GetUserContextUsecase getUserContextUsecase() {
     // AppModule's @Named("subscription") scheduler.
     return new GetUserContextUsecase(prefsRepositoryProvider.get(), userSettingsRepositoryProvider.get(), rx.schedulers.Schedulers.io());
@@ -659,6 +972,21 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     return new SyncCommonUsecase(userSettingsRepositoryProvider.get(), rx.android.schedulers.AndroidSchedulers.mainThread(),
         rx.schedulers.Schedulers.io());
   }
+
+  /** XivaModule's push repository over its own Retrofit on ClientModule's "xiva" client. */
+  private final Provider<com.lanvivan.core.data.repository.XivaRepositoryImpl> xivaRepositoryProvider =
+      DoubleCheck.provider(() -> {
+        XivaModule module = new XivaModule();
+        return module.provideXivaRepository(module.provideXivaApi(gsonProvider.get(),
+            ClientModule.ClientProviders.provideXivaClient(connectivityManager())));
+      });
+
+  /** The deep link's tags, kept for the whole process. */
+  private final Provider<DeeplinkTagStore> deeplinkTagStoreProvider = DoubleCheck.provider(DeeplinkTagStore::new);
+
+  /** The characters' paywall state; it watches the subscription and the flag for the whole process. */
+  private final Provider<AiChatPaywallController> aiChatPaywallControllerProvider = DoubleCheck.provider(() ->
+      new AiChatPaywallController(this.subscriptionManagerProvider.get(), flagsManagerProvider.get()));
 
   private final Provider<NetworkMonitor> networkMonitorProvider = DoubleCheck.provider(() ->
       new NetworkMonitor(context()));
@@ -797,7 +1125,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       ViewComponentManager.ViewComponentBuilderEntryPoint, ChangeLogoInjector, SplashInjector,
       LaunchActivityEntryPoint, WelcomeInjector, MigrationLoaderInjector, MarathonEntryPoint,
       NightModeSettingsActivityInjector, ReaderSettingsActivityInjector, WebViewDemoActivityInjector,
-      FeatureTogglesSettingsActivity_GeneratedInjector {
+      FeatureTogglesSettingsActivity_GeneratedInjector, TestHacksActivityInjector, StorageMigrationEntryPoint,
+      CreateImpressionActivityEntryPoint, MainActivityInjector {
     private final ActivityRetainedCImpl retained;
     private final Activity activity;
 
@@ -900,9 +1229,42 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
 
     @Override
     public void injectFeatureTogglesSettingsActivity(FeatureTogglesSettingsActivity featureTogglesSettingsActivity) {
-      injectBaseActivity(featureTogglesSettingsActivity);
       FeatureTogglesSettingsActivity_MembersInjector.injectFeaturesLocalStore(featureTogglesSettingsActivity,
           new FeaturesLocalStore(context()));
+    }
+
+    @Override
+    public void inject(MainActivity mainActivity) {
+      injectBaseActivity(mainActivity);
+      MainActivityMembersInjector.injectTrackingManager(mainActivity, contentAccessProvider.get());
+      MainActivityMembersInjector.injectReaderSettings(mainActivity, deeplinkTagStoreProvider.get());
+      MainActivityMembersInjector.injectPreferences(mainActivity, new LansaLixFragmentFactory());
+      MainActivityMembersInjector.injectSessionCache(mainActivity, aiChatPaywallControllerProvider.get());
+      MainActivityMembersInjector.injectFlagsManager(mainActivity, flagsManagerProvider.get());
+    }
+
+    @Override
+    public void injectStorageMigrationActivity(StorageMigrationActivity storageMigrationActivity) {
+      injectBaseActivity(storageMigrationActivity);
+    }
+
+    /** The impression editor has no members of its own beyond the base's. */
+    @Override
+    public void injectCreateImpressionActivity(CreateImpressionActivity createImpressionActivity) {
+      injectBaseActivity(createImpressionActivity);
+    }
+
+    @Override
+    public void inject(TestHacksActivity testHacksActivity) {
+      injectBaseActivity(testHacksActivity);
+      TestHacksActivityMembersInjector.injectTestHacksDependency(testHacksActivity, accessLevelsManager());
+      TestHacksActivityMembersInjector.injectTestHacksConfig(testHacksActivity, appScreenRouterProvider.get());
+      TestHacksActivityMembersInjector.injectTestHacksLogger(testHacksActivity, new FlagsNavigatorImpl());
+      TestHacksActivityMembersInjector.injectTestHacksState(testHacksActivity, new LeakCanaryProxyImpl(context()));
+      TestHacksActivityMembersInjector.injectPreferencesProvider(testHacksActivity, sessionManagerProvider.get());
+      TestHacksActivityMembersInjector.injectTestHacksHelper(testHacksActivity, subscriptionPreferences());
+      TestHacksActivityMembersInjector.injectTestHacksRouter(testHacksActivity,
+          new XivaHelper(context(), sessionManagerProvider.get(), xivaRepositoryProvider.get()));
     }
 
     private void injectBaseActivity(BaseActivity instance) {
@@ -944,6 +1306,19 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
         evgenAnalyticsProvider.get(), savedStateHandle));
     providers.put(ReaderNightModeViewModel.class, () -> new ReaderNightModeViewModel(context(),
         nightModeManagerProvider.get(), sunCalendarSourceProvider.get(), geocoderProvider.get()));
+    providers.put(StorageMigrationViewModel.class, () -> new StorageMigrationViewModel(storageMigrator(), initUuidMigration()));
+    // AppModule's @Named("observe") and @Named("subscription") schedulers.
+    providers.put(ImpressionSecondViewModel.class, () -> new ImpressionSecondViewModel(getBooksUsecase(),
+        new GetAudiobooksUsecase(audiobookRepository(), AndroidSchedulers.mainThread(), Schedulers.io()),
+        new GetComicbooksUsecase(comicbookRepositoryProvider.get(), AndroidSchedulers.mainThread(), Schedulers.io()),
+        new SaveImpressionUsecase(impressionRepositoryProvider.get(), new SystemClock2(), AndroidSchedulers.mainThread(),
+            Schedulers.io()),
+        new GetAvailableEmotionsUsecase(prefsRepositoryProvider.get(), userSettingsRepositoryProvider.get(), Schedulers.io(),
+            Schedulers.io()),
+        savedStateHandle));
+    // AppModule's @Named("subscription_v2") scheduler.
+    providers.put(PrivacySettingsViewModel.class, () -> new PrivacySettingsViewModel(new PrivacySettingsUsecase(
+        userRepositoryProvider.get(), prefsRepositoryProvider.get(), io.reactivex.schedulers.Schedulers.io())));
     providers.put(ProfileViewModel.class, () -> new ProfileViewModel(getUsersUsecase(), subscriptionManagerProvider.get(),
         contentAccessProvider.get(), flagsManagerProvider.get()));
     return providers;
@@ -1048,7 +1423,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
   }
 
   private final class FragmentCImpl implements FragmentComponent, GeneratedComponent,
-      DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint {
+      DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+      ProfileFragmentEntryPoint {
     private final ActivityCImpl activityC;
 
     FragmentCImpl(ActivityCImpl activityC) {
@@ -1058,6 +1434,15 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityC.getHiltInternalFactoryFactory();
+    }
+
+    /**
+     * The subscription SDK's panel: with no user signed in to the SDK it shows no panel (the stand-in
+     * NoUserPlusPanelViewManager); the real one waits on the SDK's panel sections.
+     */
+    @Override
+    public void inject(ProfileFragment fragment) {
+      ProfileFragmentMembersInjector.injectPlusPanelViewManager(fragment, new NoUserPlusPanelViewManager(context()));
     }
 
     @Override

@@ -4,7 +4,8 @@ import app.auth3.AuthUid
 import auth.SessionManager
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.account.session.SessionInfo
-import com.yandex.messaging.a_2
+import com.yandex.passport.api.PassportUid
+import com.yandex.messaging.MessageListener
 import com.yandex.messaging.sdk.MessengerFacade
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
@@ -13,7 +14,7 @@ import javax.inject.Inject
 class MessengerAccountProvider @Inject constructor(
     private val messengerSdk: MessengerFacade,
     private val sessionManager: SessionManager
-) : a_2 {
+) : MessageListener {
 
     /**
      * combineLatest emits only after all three session streams have emitted once, then on every
@@ -22,11 +23,11 @@ class MessengerAccountProvider @Inject constructor(
     init {
         // Passes the current account to the messenger whenever the session changes
         Observable.combineLatest(
-            sessionManager.sessionInfoObservable(),
-            sessionManager.sessionEventsObservable(),
-            sessionManager.updatedSessionInfoObservable()
-        ) { sessionInfo1, _, sessionInfo2 ->
-            onSessionInfoChanged(sessionInfo1, sessionInfo2)
+            sessionManager.sessionObservable,
+            sessionManager.stateObservable,
+            sessionManager.passportUserObservable
+        ) { sessionInfo1, _, passportUid ->
+            onSessionInfoChanged(sessionInfo1, passportUid)
         }.observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 onSessionReady()
@@ -36,7 +37,7 @@ class MessengerAccountProvider @Inject constructor(
     /**
      * The combined values are ignored; the emission itself is the trigger.
      */
-    private fun onSessionInfoChanged(sessionInfo1: SessionInfo, sessionInfo2: SessionInfo) = Unit
+    private fun onSessionInfoChanged(sessionInfo1: SessionInfo, passportUid: PassportUid?) = Unit
 
     private fun onSessionReady() {
         messengerSdk.onAccountChanged(getCurrentAccount())
@@ -46,20 +47,20 @@ class MessengerAccountProvider @Inject constructor(
      * Null when no passport uid is present, so the messenger is told there is no signed-in
      * account.
      */
-    private fun getCurrentAccount(): AuthUid? = sessionManager.getPassportUid()?.let {
+    private fun getCurrentAccount(): AuthUid? = sessionManager.currentUid()?.let {
         AccountMapper.toAuthUid(it)
     }
 
     /**
      * Only logs the change; the account pushed to the SDK still comes from the session manager.
      */
-    override fun a(uid: AuthUid?) {
+    override fun onMessage(uid: AuthUid?) {
         Logger.d(TAG) {
             "onAccountChanged(uid = ${uid?.value})"
         }
     }
 
-    override fun b() {
+    override fun onClosed() {
         messengerSdk.onAccountChanged(getCurrentAccount())
     }
 

@@ -2,7 +2,7 @@ package com.lanvivan.messenger;
 
 import auth.SessionManager;
 
-import com.yandex.messaging.a_2;
+import com.yandex.messaging.MessageListener;
 import com.yandex.messaging.sdk.MessengerFacade;
 
 import dagger.internal.Factory;
@@ -12,7 +12,7 @@ public abstract class MessengerClientFactory implements Factory {
     /**
      * Builds the account provider from the SDK and session manager; a null result throws.
      */
-    public static a_2 provideClient(MessengerModule instance,
+    public static MessageListener provideClient(MessengerModule instance,
                                     MessengerFacade sdk, SessionManager sessionManager) {
         return Preconditions.checkNotNullFromProvides(instance.provideAccountProvider(sdk, sessionManager));
     }

@@ -7,8 +7,8 @@ import app.alice.sdk.PropertySource
 import app.alice.sdk.SessionExtras
 import auth.SessionManager
 import com.lanvivan.utils.push.FcmTokenManager
-import com.yandex.messaging.a_2
-import com.yandex.messaging.l_2
+import com.yandex.messaging.MessageListener
+import com.yandex.messaging.MessagingDelegate
 import com.yandex.messaging.sdk.MessengerFacade
 import dagger.Module
 import dagger.Provides
@@ -26,14 +26,14 @@ class MessengerModule {
     @Singleton
     fun providePushTokenProvider(
         pushManager: FcmTokenManager
-    ): l_2 = MessengerPushTokenProvider(pushManager)
+    ): MessagingDelegate = MessengerPushTokenProvider(pushManager)
 
     @Provides
     @Singleton
     fun provideAccountProvider(
         messengerSdk: MessengerFacade,
         sessionManager: SessionManager
-    ): a_2 = MessengerAccountProvider(
+    ): MessageListener = MessengerAccountProvider(
         messengerSdk,
         sessionManager
     )

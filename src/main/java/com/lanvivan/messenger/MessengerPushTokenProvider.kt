@@ -1,18 +1,18 @@
 package com.lanvivan.messenger
 
 import com.lanvivan.utils.push.FcmTokenManager
-import com.yandex.messaging.l_2
+import com.yandex.messaging.MessagingDelegate
 
 class MessengerPushTokenProvider(
     private val pushManager: FcmTokenManager
-) : l_2 {
+) : MessagingDelegate {
 
     /**
      * Read once at construction; a token refreshed later is not seen, and the provider is a
      * singleton.
      */
-    private val token: String = pushManager.getToken()
+    private val token: String = pushManager.token.orEmpty()
 
-    override fun getToken(): String = token
+    fun getToken(): String = token
 
 }

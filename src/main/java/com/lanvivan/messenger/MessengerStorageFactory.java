@@ -2,7 +2,7 @@ package com.lanvivan.messenger;
 
 import android.content.Context;
 
-import actions.UriHandler;
+import app.uri.UriHandler;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

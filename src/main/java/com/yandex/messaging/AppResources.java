@@ -1255,6 +1255,25 @@ public final class AppResources {
         public static final int messenger_about_other_apps = 2132019964;
         public static final int messenger_about_user_agreement = 2132019966;
 
+        public static final int add_participants = 2132017571;
+        public static final int add_subscribers = 2132017573;
+        public static final int admin_added_toast = 2132017580;
+        public static final int admin_removed_toast = 2132017583;
+        public static final int ask_notification_banner_text = 2132017755;
+        public static final int ask_notification_banner_title = 2132017756;
+        public static final int attachment_storage_permission_explain_message = 2132017805;
+        public static final int button_cancel = 2132018027;
+        public static final int button_settings = 2132018036;
+        public static final int call_disable_speaker = 2132018050;
+        public static final int call_enable_speaker = 2132018056;
+        public static final int call_notification_channel_name = 2132018084;
+        public static final int call_select_audio_device = 2132018095;
+        public static final int calls_picture_in_picture_disabled_dialog_text = 2132018110;
+        public static final int channel_create_name_is_necessary_error = 2132018132;
+        public static final int chat_create_go_to_next_screen = 2132018160;
+        public static final int chat_create_name_is_necessary_error = 2132018163;
+        public static final int chat_info_make_admin = 2132018176;
+
         private string() {}
     }
 
@@ -1271,6 +1290,43 @@ public final class AppResources {
     public static final class drawable {
         public static final int msg_ic_chat_list_banner_plus = 2131235772;
 
+        public static final int msg_anim_connection_progress_simple = 2131235608;
+        public static final int msg_anim_loading_other = 2131235611;
+        public static final int msg_bg_bottomsheet = 2131235625;
+        public static final int msg_bg_chat_actions = 2131235637;
+        public static final int msg_bg_chat_actions_group = 2131235638;
+        public static final int msg_bg_circle_emoji = 2131235647;
+        public static final int msg_calls_feedback_star = 2131235694;
+        public static final int msg_calls_feedback_star_filled = 2131235695;
+        public static final int msg_contact_list_empty_search = 2131235703;
+        public static final int msg_contact_list_empty_search_dark = 2131235704;
+        public static final int msg_contact_list_no_contacts = 2131235705;
+        public static final int msg_contact_list_no_contacts_dark = 2131235706;
+        public static final int msg_divider_item = 2131235715;
+        public static final int msg_emoji_category_flags = 2131235721;
+        public static final int msg_emoji_category_food = 2131235722;
+        public static final int msg_emoji_category_nature = 2131235723;
+        public static final int msg_emoji_category_objects = 2131235724;
+        public static final int msg_emoji_category_people = 2131235725;
+        public static final int msg_emoji_category_places = 2131235726;
+        public static final int msg_emoji_category_sports = 2131235727;
+        public static final int msg_emoji_category_symbols = 2131235728;
+        public static final int msg_ic_arrow_to_forward = 2131235735;
+        public static final int msg_ic_away_status = 2131235741;
+        public static final int msg_ic_away_status_borderless = 2131235742;
+        public static final int msg_ic_busy_status = 2131235749;
+        public static final int msg_ic_busy_status_borderless = 2131235750;
+        public static final int msg_ic_calls_accept_audio = 2131235751;
+        public static final int msg_ic_calls_accept_video = 2131235752;
+        public static final int msg_ic_chat_list_banner_arrow = 2131235771;
+        public static final int msg_ic_connection_progress_chat_list = 2131235783;
+        public static final int msg_ic_copy = 2131235785;
+        public static final int msg_ic_dnd_status = 2131235795;
+        public static final int msg_ic_dnd_status_borderless = 2131235796;
+        public static final int msg_ic_download = 2131235798;
+        public static final int msg_ic_empty_profile = 2131235803;
+        public static final int msg_ic_empty_profile_square = 2131235804;
+
         private drawable() {}
     }
 
@@ -1281,5 +1337,59 @@ public final class AppResources {
         public static final int TextSwitchView_tsvLabel = R.styleable.TextSwitchView_tsvLabel;
 
         private styleable() {}
+    }
+
+    /** Dimension ids, moved from AppResources.2.java; fixed the same way. */
+    public static final class dimen {
+        public static final int avatar_size_108 = 2131165608;
+        public static final int avatar_size_20 = 2131165609;
+        public static final int avatar_size_24 = 2131165610;
+        public static final int avatar_size_32 = 2131165611;
+        public static final int avatar_size_36 = 2131165612;
+        public static final int avatar_size_48 = 2131165613;
+        public static final int chat_create_avatar_size = 2131165674;
+        public static final int chat_input_button_height = 2131165682;
+        public static final int chat_input_height = 2131165686;
+        public static final int emoji_sticker_tab_indicator_height = 2131165911;
+        public static final int emoji_sticker_tab_indicator_padding = 2131165912;
+        public static final int emoji_view_padding = 2131165916;
+        public static final int emoji_view_size = 2131165917;
+        public static final int media_browser_tech_screen_margin_vertical = 2131166748;
+        public static final int media_browser_tech_screen_margin_vertical_small = 2131166749;
+        public static final int user_list_divider_text_bottom_margin = 2131167843;
+        public static final int user_list_divider_text_left_margin = 2131167844;
+        public static final int user_list_divider_text_size = 2131167845;
+        public static final int user_list_divider_text_top_margin = 2131167846;
+
+        private dimen() {}
+    }
+
+    /** Plurals ids, moved from AppResources.8.java; fixed the same way. */
+    public static final class plurals {
+        public static final int channel_subscribers_plural = 2131886103;
+        public static final int chat_members_plural = 2131886108;
+        public static final int chat_status_typing_many = 2131886109;
+        public static final int forward_messages_text = 2131886119;
+        public static final int messaging_removed_messages_group_plural = 2131886127;
+
+        private plurals() {}
+    }
+
+    /** Style ids, moved from AppResources.13.java; fixed the same way. */
+    public static final class style {
+        public static final int Messaging_AlertDialog = 2132083254;
+        public static final int Messaging_MessagePopupButton = 2132083311;
+        public static final int Messaging_PopupMenuThemeWrapper = 2132083341;
+        public static final int Messaging_Theme_BottomSheetDialog = 2132083379;
+        public static final int Messaging_Theme_RoundedBottomSheetDialog = 2132083388;
+
+        private style() {}
+    }
+
+    /** Colour ids, moved from AppResources.2.java; fixed the same way. */
+    public static final class color {
+        public static final int msg_star_selector = 2131101270;
+
+        private color() {}
     }
 }

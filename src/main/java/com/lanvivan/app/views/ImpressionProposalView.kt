@@ -56,7 +56,7 @@ class ImpressionProposalView @JvmOverloads constructor(
             // Both the first draw and every redraw use the same index range, so an empty list
             // throws here, and a list where every emotion is stuck never leaves the loop.
             var variant = emotions[random.nextInt(emotions.size)]
-            while (variant.isStucked) {
+            while (variant.stucked) {
                 variant = emotions[random.nextInt(emotions.size)]
             }
             return variant
@@ -73,7 +73,7 @@ class ImpressionProposalView @JvmOverloads constructor(
 
     init {
         // With no emotions available no rotator is posted and the text is never set.
-        AppEntryPoint.get(context).s7LibraryService.emotions?.let { emotions ->
+        AppEntryPoint.fromContext(context).getAvailableEmotionsUsecase().getCachedEmotions()?.let { emotions ->
             Handler().run {
                 post(EmotionRotator(this@ImpressionProposalView, this, emotions))
             }

@@ -31,7 +31,7 @@ class DownloadedComicbooksCleanUpWorker @AssistedInject constructor(
          */
         fun enqueue() {
             val work = PeriodicWorkRequestBuilder<DownloadedComicbooksCleanUpWorker>(
-                cleanUpAgeMillis(),
+                DownloaderCleanUpWorker.getCleanUpAgeMillis(),
                 TimeUnit.MILLISECONDS
             ).build()
 
@@ -45,8 +45,8 @@ class DownloadedComicbooksCleanUpWorker @AssistedInject constructor(
      * receives assisted arguments.
      */
     private val useCase = AppEntryPoint
-        .provide(appContext)
-        .comicBookUseCase
+        .fromContext(appContext)
+        .getComicBookUseCase()
 
     override fun getCleanUpUseCase(): ComicbookFilesUsecase {
         return useCase

@@ -90,7 +90,7 @@ import com.lanvivan.feature.reader2.search.impl.ui.SearchFragment
 import com.lanvivan.feature.reader2.settings.impl.ui.ReaderSettingsActivity
 import com.lanvivan.reader.book.NightModeSettingsActivity
 import com.lanvivan.feature.reader2.ui.ChaptersDialog
-import com.lanvivan.feature.reader2.ui.ReaderSettingsBottomSheet
+import com.lanvivan.reader.book.ui.BookReaderSettingsDialog
 import com.lanvivan.feature.reader2.serial.bottomsheet.EpisodeBottomSheets
 import app.book.model.Book2
 import kotlin.math.roundToInt
@@ -121,7 +121,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.rx2.await
-import kotlinx.coroutines.rx2.asObservable
+import kotlinx.coroutines.rx2.asFlowable
 import navigation.NavigationCommands
 import purchase.PurchaseManager
 import app.launch.ActivityLauncher
@@ -167,7 +167,7 @@ class BookReader2Activity : BaseActivity() {
     @Inject
     lateinit var addBookshelfDialogBuilder: BookshelfPickerContract
 
-    private var bottomSheet: ReaderSettingsBottomSheet? = null
+    private var bottomSheet: BookReaderSettingsDialog? = null
     private lateinit var darknessOverlayDrawable: ColorDrawable
     private var moreMenuDialog: BottomSheetDialog? = null
 
@@ -944,13 +944,14 @@ class BookReader2Activity : BaseActivity() {
 
     private fun reattachSettingsSheet() {
         val book = viewModel.bookManager.book ?: return
-        ReaderSettingsBottomSheet.reattach(
-            supportFragmentManager,
-            { changeTheme(it) },
-            { openAllSettings() },
-            { resetBottomSheet() },
-            viewModel.contentLoading.readyState.asObservable(),
-            book.language,
+        BookReaderSettingsDialog.replaceExisting(
+            fragmentManager = supportFragmentManager,
+            onDismissAction = { resetBottomSheet() },
+            onThemeChangeAction = { changeTheme(it) },
+            afterPropertyChangedByUserAction = { },
+            showAdvancedSettingsAction = { openAllSettings() },
+            onBookInitialLoadingFlowable = viewModel.contentLoading.readyState.asFlowable(),
+            bookLanguage = book.language,
         )
     }
 
@@ -958,13 +959,14 @@ class BookReader2Activity : BaseActivity() {
         val book = viewModel.bookManager.book ?: return
         // Keeping the reference lets updateSystemUi and onBackPressed see the sheet.
         // resetBottomSheet clears it again when the sheet closes.
-        bottomSheet = ReaderSettingsBottomSheet.show(
-            supportFragmentManager,
-            { changeTheme(it) },
-            { openAllSettings() },
-            { resetBottomSheet() },
-            viewModel.contentLoading.readyState.asObservable(),
-            book.language,
+        bottomSheet = BookReaderSettingsDialog.show(
+            fragmentManager = supportFragmentManager,
+            onDismissAction = { resetBottomSheet() },
+            onThemeChangeAction = { changeTheme(it) },
+            afterPropertyChangedByUserAction = { },
+            showAdvancedSettingsAction = { openAllSettings() },
+            onBookInitialLoadingFlowable = viewModel.contentLoading.readyState.asFlowable(),
+            bookLanguage = book.language,
         )
     }
 

@@ -9,13 +9,13 @@ import endpoints.WebEndpointProvider
  * Share link is baseUrl + "/bookshelves/" + uuid, e.g. "/bookshelves/abc" before any UTM
  * parameters are appended.
  */
-class ShareableBookshelf(private val bookshelf: Bookshelf, private val webEndpointProvider: WebEndpointProvider) : ShareableObject(bookshelf.uuid, webEndpointProvider.baseUrl() + "/bookshelves" + "/" + bookshelf.uuid) {
+class ShareableBookshelf(private val bookshelf: Bookshelf, private val webEndpointProvider: WebEndpointProvider) : ShareableObject(bookshelf.uuid, webEndpointProvider.baseUrl + "/bookshelves" + "/" + bookshelf.uuid) {
 
     override val analyticsContext: String = "shelf"
 
     override fun getImageUrl(destination: Destination): String {
         // Image path uses "/shelves", not "/bookshelves" as the share link does.
-        return webEndpointProvider.imageBaseUrl() + "/shelves" + "/" + uuid + "?mode=instagram"
+        return webEndpointProvider.imageBaseUrl + "/shelves" + "/" + uuid + "?mode=instagram"
     }
 
     /**

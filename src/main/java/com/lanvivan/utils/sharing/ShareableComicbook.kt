@@ -7,7 +7,7 @@ import endpoints.WebEndpointProvider
 /**
  * The share link and both image URLs use the "comicbooks" path segment with the same uuid.
  */
-class ShareableComicbook(comicbook: Comicbook, private val webEndpointProvider: WebEndpointProvider, isChildRestricted: Boolean) : ShareableBookObject(comicbook, webEndpointProvider.baseUrl() + "/" + "comicbooks" + "/" + comicbook.uuid, isChildRestricted) {
+class ShareableComicbook(comicbook: Comicbook, private val webEndpointProvider: WebEndpointProvider, isChildRestricted: Boolean) : ShareableBookObject(comicbook, webEndpointProvider.baseUrl + "/" + "comicbooks" + "/" + comicbook.uuid, isChildRestricted) {
 
     override val resourceType: ResourceType = ResourceType.COMICBOOK
 
@@ -17,13 +17,13 @@ class ShareableComicbook(comicbook: Comicbook, private val webEndpointProvider: 
      * background-only mode returns the image without its foreground.
      */
     override fun getImageBackgroundUrl(): String {
-        return webEndpointProvider.imageBaseUrl() + "/" + "comicbooks" + "/" + uuid + "?mode=background-only"
+        return webEndpointProvider.imageBaseUrl + "/" + "comicbooks" + "/" + uuid + "?mode=background-only"
     }
 
     /**
      * Same image for every destination. The destination argument is ignored.
      */
     override fun getImageUrl(destination: Destination): String {
-        return webEndpointProvider.imageBaseUrl() + "/" + "comicbooks" + "/" + uuid + "?mode=instagram"
+        return webEndpointProvider.imageBaseUrl + "/" + "comicbooks" + "/" + uuid + "?mode=instagram"
     }
 }

@@ -7,11 +7,11 @@ import endpoints.WebEndpointProvider
  * The link is built from the impression uuid, which also becomes the base uuid used for the image
  * path.
  */
-class ShareableImpression(impression: Impression, private val webEndpointProvider: WebEndpointProvider) : ShareableObject(impression.uuid, webEndpointProvider.baseUrl() + "/" + "impressions" + "/" + impression.uuid) {
+class ShareableImpression(impression: Impression, private val webEndpointProvider: WebEndpointProvider) : ShareableObject(impression.uuid, webEndpointProvider.baseUrl + "/" + "impressions" + "/" + impression.uuid) {
 
     override val analyticsContext: String = "impression"
 
     override fun getImageUrl(destination: Destination): String {
-        return webEndpointProvider.imageBaseUrl() + "/" + "impressions" + "/" + uuid + "?mode=instagram"
+        return webEndpointProvider.imageBaseUrl + "/" + "impressions" + "/" + uuid + "?mode=instagram"
     }
 }

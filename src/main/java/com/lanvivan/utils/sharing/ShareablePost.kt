@@ -10,7 +10,7 @@ import formatting.AuthorFormatter
 /**
  * The post link nests under its shelf, so post.bookshelf must be present at construction.
  */
-class ShareablePost(private val post: Post, private val webEndpointProvider: WebEndpointProvider) : ShareableObject(post.uuid, webEndpointProvider.baseUrl() + "/" + "bookshelves" + "/" + post.bookshelf.uuid + "/" + "posts" + "/" + post.uuid) {
+class ShareablePost(private val post: Post, private val webEndpointProvider: WebEndpointProvider) : ShareableObject(post.uuid, webEndpointProvider.baseUrl + "/" + "bookshelves" + "/" + post.bookshelf.uuid + "/" + "posts" + "/" + post.uuid) {
 
     /**
      * The analytics context depends on the post rather than being a constant.
@@ -19,7 +19,7 @@ class ShareablePost(private val post: Post, private val webEndpointProvider: Web
 
     override fun getImageUrl(destination: Destination): String {
         // The image path uses "/shelves", while the link uses "bookshelves".
-        return webEndpointProvider.imageBaseUrl() + "/shelves" + "/" + post.bookshelf.uuid + "/posts" + "/" + post.uuid + "?mode=instagram"
+        return webEndpointProvider.imageBaseUrl + "/shelves" + "/" + post.bookshelf.uuid + "/posts" + "/" + post.uuid + "?mode=instagram"
     }
 
     override fun getText(context: Context, destination: Destination, link: String): String {

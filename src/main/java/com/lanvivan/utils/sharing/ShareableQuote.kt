@@ -4,13 +4,13 @@ import android.content.Context
 import com.lanvivan.R
 import com.lanvivan.core.model.Quote
 import endpoints.WebEndpointProvider
-import formatting.AuthorFormatter
 import kotlin.math.min
+import sync.progress2.AuthorNameFormatter
 
 /**
- * The link path contains quote.user.login, so the quote's user must be loaded before construction.
+ * The link path contains quote.creator.login, so the quote's user must be loaded before construction.
  */
-class ShareableQuote(private val quote: Quote, private val webEndpointProvider: WebEndpointProvider) : ShareableObject(quote.uuid, webEndpointProvider.baseUrl() + "/" + quote.user.login + "/" + "quotes" + "/" + quote.uuid) {
+class ShareableQuote(private val quote: Quote, private val webEndpointProvider: WebEndpointProvider) : ShareableObject(quote.uuid, webEndpointProvider.baseUrl + "/" + quote.creator.login + "/" + "quotes" + "/" + quote.uuid) {
 
     /**
      * Unlike the base order, Facebook and Twitter come before Instagram.
@@ -42,10 +42,10 @@ class ShareableQuote(private val quote: Quote, private val webEndpointProvider: 
      */
     override fun getImageUrl(destination: Destination): String? {
         return when (destination) {
-            is Destination.FacebookMessenger -> webEndpointProvider.imageBaseUrl() + "/" + "quotes" + "/" + uuid + "?mode=instagram"
-            is Destination.Twitter -> webEndpointProvider.imageBaseUrl() + "/" + "quotes" + "/" + uuid + "?mode=twitter"
-            is Destination.Instagram -> webEndpointProvider.imageBaseUrl() + "/" + "quotes" + "/" + uuid + "?mode=instagram"
-            else -> webEndpointProvider.imageBaseUrl() + "/" + "quotes" + "/" + uuid + "?mode=twitter"
+            is Destination.FacebookMessenger -> webEndpointProvider.imageBaseUrl + "/" + "quotes" + "/" + uuid + "?mode=instagram"
+            is Destination.Twitter -> webEndpointProvider.imageBaseUrl + "/" + "quotes" + "/" + uuid + "?mode=twitter"
+            is Destination.Instagram -> webEndpointProvider.imageBaseUrl + "/" + "quotes" + "/" + uuid + "?mode=instagram"
+            else -> webEndpointProvider.imageBaseUrl + "/" + "quotes" + "/" + uuid + "?mode=twitter"
         }
     }
 
@@ -57,7 +57,7 @@ class ShareableQuote(private val quote: Quote, private val webEndpointProvider: 
             is Destination.Twitter -> {
                 context.getString(
                     R.string.share_quote_twitter,
-                    quote.text.substring(0, min(quote.text.length, 40)),
+                    quote.content.substring(0, min(quote.content.length, 40)),
                     link
                 )
             }
@@ -69,9 +69,9 @@ class ShareableQuote(private val quote: Quote, private val webEndpointProvider: 
                 // authors before title.
                 context.getString(
                     R.string.share_quote_whatsapp,
-                    quote.text,
+                    quote.content,
                     quote.book.title,
-                    AuthorFormatter.format(quote.book.authors()),
+                    AuthorNameFormatter.joinAuthors(quote.book.authors),
                     link
                 )
             }
@@ -79,8 +79,8 @@ class ShareableQuote(private val quote: Quote, private val webEndpointProvider: 
                 // The book is non-null here, unlike in posts, so no null fallback is used.
                 context.getString(
                     R.string.share_quote_email,
-                    quote.text,
-                    AuthorFormatter.format(quote.book.authors()),
+                    quote.content,
+                    AuthorNameFormatter.joinAuthors(quote.book.authors),
                     quote.book.title,
                     link
                 )

@@ -31,5 +31,7 @@ sealed class PushSubscriptionState {
      */
     data class Unsubscribed(
         override val pendingAction: PendingAction.Subscribe? = null
-    ) : PushSubscriptionState()
+    ) : PushSubscriptionState() {
+        fun withPendingAction(pendingAction: PendingAction.Subscribe?): Unsubscribed = copy(pendingAction = pendingAction)
+    }
 }

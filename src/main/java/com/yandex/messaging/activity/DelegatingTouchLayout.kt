@@ -21,30 +21,30 @@ internal class DelegatingTouchLayout(
     override val ctx: Context
         get() = delegate.ctx
 
-    override fun View.attachView() {
-        with(delegate) { this@attachView.attachView() }
+    override fun View.addToLayout() {
+        with(delegate) { this@addToLayout.addToLayout() }
     }
 
     /**
      * Must stay above the init block: initializers run in declaration order, and init calls
-     * initViewManager, which uses delegate.
+     * attachToManager, which uses delegate.
      */
     private val delegate = ViewBuilderImpl(context, CoordinatorLayout::LayoutParams)
 
     init {
         // Hands this layout to the delegate as its view manager.
-        initViewManager(this)
+        attachToManager(this)
     }
 
-    override fun initViewManager(viewManager: ViewManager) {
-        delegate.initViewManager(viewManager)
+    override fun attachToManager(viewManager: ViewManager) {
+        delegate.attachToManager(viewManager)
     }
 
     override fun createLayoutParams(width: Int, height: Int): CoordinatorLayout.LayoutParams {
-        return delegate.createLayoutParams(width, height)
+        return delegate.createLayoutParams(width, height) as CoordinatorLayout.LayoutParams
     }
 
-    override fun View.buildView(init: View.() -> Unit): View {
-        return with(delegate) { this@buildView.buildView(init) }
+    override fun <T : View> T.applyInit(init: T.() -> Unit): T {
+        return with(delegate) { this@applyInit.applyInit(init) }
     }
 }

@@ -49,10 +49,10 @@ class MessengerBottomSheetBehavior(
     }
 
     init {
-        R0(true)
-        Y0(true)
-        O0(false)
-        c0(object : BottomSheetBehavior.BottomSheetCallback() {
+        isHideable = true
+        skipCollapsed = true
+        isFitToContents = false
+        addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 updateAlphaFromSlideOffset(slideOffset)
             }
@@ -71,12 +71,12 @@ class MessengerBottomSheetBehavior(
         if (expandAnimated) {
             // Starting hidden and expanding on the next pre-draw makes the sheet slide in instead
             // of appearing at once.
-            Z0(BottomSheetBehavior.STATE_HIDDEN)
+            setState(BottomSheetBehavior.STATE_HIDDEN)
             // Keeps the backdrop transparent until the slide callbacks raise its alpha.
             backgroundView.background.setAlpha(0)
             OneShotPreDrawListener.add(backgroundView, ExpandRunnable(backgroundView, this))
         } else {
-            Z0(BottomSheetBehavior.STATE_EXPANDED)
+            setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 
@@ -85,7 +85,7 @@ class MessengerBottomSheetBehavior(
         private val behavior: MessengerBottomSheetBehavior
     ) : Runnable {
         override fun run() {
-            behavior.Z0(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 
@@ -166,7 +166,7 @@ class MessengerBottomSheetBehavior(
         ViewUtils.setBackgroundColor(backgroundView, color)
         // Hidden is set only after layout, when the behavior knows the sheet's size.
         ViewUtils.runWhenLaidOut(view) {
-            Z0(BottomSheetBehavior.STATE_HIDDEN)
+            setState(BottomSheetBehavior.STATE_HIDDEN)
         }
 
         val layoutParams = view.layoutParams as? CoordinatorLayout.LayoutParams
@@ -185,7 +185,7 @@ class MessengerBottomSheetBehavior(
         activity.onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Back hides the sheet; the hidden state then finishes the activity.
-                Z0(BottomSheetBehavior.STATE_HIDDEN)
+                setState(BottomSheetBehavior.STATE_HIDDEN)
             }
         })
 
@@ -194,7 +194,7 @@ class MessengerBottomSheetBehavior(
 
     suspend fun awaitExpanded() {
         // If already expanded, return at once instead of waiting on the deferred.
-        if (v0() != BottomSheetBehavior.STATE_EXPANDED) {
+        if (state != BottomSheetBehavior.STATE_EXPANDED) {
             deferredState.await()
         }
     }

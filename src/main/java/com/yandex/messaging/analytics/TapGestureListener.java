@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.U_2;
+import androidx.core.view.ScrollingView;
 
 /**
  * Turns raw touches on a root view into tap callbacks that identify the touched child view.
@@ -71,7 +71,7 @@ class TapGestureListener extends SimpleOnGestureListener implements TouchEventLi
             }
         }
         // Even with no matching child, these container types count as tapped themselves.
-        if ((view instanceof U_2) || (view instanceof Toolbar)) {
+        if ((view instanceof ScrollingView) || (view instanceof Toolbar)) {
             return view;
         }
         return null;

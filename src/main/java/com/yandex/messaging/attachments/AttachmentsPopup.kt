@@ -36,14 +36,13 @@ import app.view.ActivityLayoutBuilder
 import app.view.ContextFactory
 import viewdsl.UiContext
 import app.view.ViewContainer
-import app.view.ViewCreator
 import app.view.ViewFactory
 import app.view.ViewUtils
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yandex.bricks.BrickSlotView
 import com.yandex.dsl.views.layouts.AnkoLinearLayout
 import com.yandex.messaging.AppResources
-import widget.SwitchCompatView
+import widgets.SwitchCompatView
 import javax.inject.Inject
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -211,7 +210,7 @@ class AttachmentsPopup @Inject constructor(activity: Activity) : ActivityLayoutB
      */
     class CaptureVideoViewFactory : FunctionReferenceImpl(
         3,
-        ViewCreator::class.java,
+        ViewFactory::class.java,
         "createView",
         "createView(Landroid/content/Context;II)Landroid/view/View;",
         1
@@ -365,7 +364,7 @@ class AttachmentsPopup @Inject constructor(activity: Activity) : ActivityLayoutB
      */
     class CancelViewFactory : FunctionReferenceImpl(
         3,
-        ViewCreator::class.java,
+        ViewFactory::class.java,
         "createView",
         "createView(Landroid/content/Context;II)Landroid/view/View;",
         1
@@ -506,7 +505,7 @@ class AttachmentsPopup @Inject constructor(activity: Activity) : ActivityLayoutB
      */
     class OpenGalleryViewFactory : FunctionReferenceImpl(
         3,
-        ViewCreator::class.java,
+        ViewFactory::class.java,
         "createView",
         "createView(Landroid/content/Context;II)Landroid/view/View;",
         1
@@ -646,7 +645,7 @@ class AttachmentsPopup @Inject constructor(activity: Activity) : ActivityLayoutB
      */
     class TakePhotoViewFactory : FunctionReferenceImpl(
         3,
-        ViewCreator::class.java,
+        ViewFactory::class.java,
         "createView",
         "createView(Landroid/content/Context;II)Landroid/view/View;",
         1

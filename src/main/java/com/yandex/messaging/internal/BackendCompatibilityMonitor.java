@@ -2,7 +2,7 @@ package com.yandex.messaging.internal;
 
 import android.os.Looper;
 
-import collections.ListenerSet;
+import app.collections3.ListenerSet;
 import subscriptions.Subscription2;
 import util.Assertions;
 
@@ -58,7 +58,7 @@ public class BackendCompatibilityMonitor {
   @Inject
   public BackendCompatibilityMonitor(@Named(value = "messenger_logic") Looper looper) {
     this.listeners = new ListenerSet();
-    this.iterator = this.listeners.listenerIterator();
+    this.iterator = this.listeners.reusableIterator();
     this.status = BackendCompatibilityStatus.OK;
     // Must be constructed on the logic looper itself, or the assertion fails.
     Assertions.assertSame(looper, Looper.myLooper());
@@ -71,7 +71,7 @@ public class BackendCompatibilityMonitor {
    */
   private void notifyListeners() {
     Assertions.assertSame(looper, Looper.myLooper());
-    this.iterator.rewind();
+    this.iterator.reset();
     while (this.iterator.hasNext()) {
       ((BackendStatusListener) this.iterator.next()).onStatusChanged(this.status);
     }

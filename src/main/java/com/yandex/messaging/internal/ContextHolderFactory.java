@@ -1,6 +1,7 @@
 package com.yandex.messaging.internal;
 
 import android.content.Context;
+import app.context.ContextHolder;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;

@@ -40,7 +40,7 @@ class IsolatedChatFragment : BaseChatFragment() {
 
     private val chatConfig: IsolatedChatConfig by lazy {
         // Falls back to all-default settings when the arguments carry no chat config.
-        timelineArguments.chatConfig ?: IsolatedChatConfig()
+        timelineArguments.isolatedChatConfig ?: IsolatedChatConfig()
     }
 
     private val viewBinding: AuthBrickContainer by lazy {
@@ -63,12 +63,12 @@ class IsolatedChatFragment : BaseChatFragment() {
 
     override fun onPause() {
         super.onPause()
-        sessionTracker.pause()
+        sessionTracker.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        sessionTracker.resume()
+        sessionTracker.onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -77,9 +77,9 @@ class IsolatedChatFragment : BaseChatFragment() {
         // Each emitted activity component builds a fresh chat component and inserts its views into
         // the slots; the latest one is kept in component.
         val flow = createComponentFlow().onEach {
-            (viewBinding.root as TouchEventFrameLayout).setEventProcessor(it.analytics.createEventProcessor(viewBinding.root))
-            viewBinding.contentSlot.insert(it.timelineView)
-            viewBinding.hiddenSlot.insert(it.chatSettings)
+            (viewBinding.root as TouchEventFrameLayout).eventProcessor = it.analytics.createEventProcessor(viewBinding.root)
+            viewBinding.contentSlot.showBrick(it.timelineView)
+            viewBinding.hiddenSlot.showBrick(it.chatSettings)
 
             component = it
         }
@@ -99,10 +99,10 @@ class IsolatedChatFragment : BaseChatFragment() {
     private fun createComponentFlow(): Flow<IsolatedChatComponent> =
         ComponentFlow(activityComponentFlow(), this)
 
-    private fun buildComponent(parentComponent: IsolatedActivityComponent): IsolatedChatComponent =
+    private fun buildComponent(parentComponent: ActivityComponent2): IsolatedChatComponent =
         parentComponent.isolatedChatBuilder
             .fragment(this)
-            .arguments(timelineArguments)
+            .timelineDependencies(timelineArguments)
             .permissions(permissions)
             .config(chatConfig)
             .build()
@@ -112,7 +112,7 @@ class IsolatedChatFragment : BaseChatFragment() {
      * emission, lazily on collect.
      */
     private class ComponentFlow(
-        private val upstream: Flow<IsolatedActivityComponent>,
+        private val upstream: Flow<ActivityComponent2>,
         private val fragment: IsolatedChatFragment
     ) : Flow<IsolatedChatComponent> {
         override suspend fun collect(collector: FlowCollector<IsolatedChatComponent>) {
@@ -122,8 +122,8 @@ class IsolatedChatFragment : BaseChatFragment() {
         private class ComponentCollector(
             private val collector: FlowCollector<IsolatedChatComponent>,
             private val fragment: IsolatedChatFragment
-        ) : FlowCollector<IsolatedActivityComponent> {
-            override suspend fun emit(value: IsolatedActivityComponent) {
+        ) : FlowCollector<ActivityComponent2> {
+            override suspend fun emit(value: ActivityComponent2) {
                 collector.emit(fragment.buildComponent(value))
             }
         }

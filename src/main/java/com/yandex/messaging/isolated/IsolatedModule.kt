@@ -10,7 +10,7 @@ import com.yandex.messaging.AppMetricaReporter
 import com.yandex.messaging.action.MessagingActionPerformer
 import com.yandex.messaging.action.MessagingActionPerformerImpl
 import com.yandex.messaging.activity.ActivityRequestHandler
-import com.yandex.messaging.activity.ActivityRequestHandlerImpl
+import com.yandex.messaging.activity.ActivityResultDispatcher
 import dagger.Module
 import dagger.Provides
 
@@ -27,7 +27,7 @@ object IsolatedModule {
     }
 
     @Provides
-    fun provideActivityHandler(impl: ActivityRequestHandlerImpl): ActivityRequestHandler {
+    fun provideActivityHandler(impl: ActivityResultDispatcher): ActivityRequestHandler {
         return impl
     }
 

@@ -2,6 +2,7 @@ package com.yandex.passport.api
 
 import android.content.Context
 import com.yandex.passport.api.limited.LimitedProperties
+import com.yandex.passport.internal.di.PassportProcessComponents
 import com.yandex.passport.internal.impl.BaseApiImpl
 import java.util.Locale
 import okhttp3.OkHttpClient
@@ -15,13 +16,17 @@ object Passport {
     @Volatile
     private var properties: AccountSdkProperties? = null
 
-    /** Builds the settings from [configure] and keeps them for the SDK; a later call replaces them. */
+    /**
+     * Builds the settings from [configure] and keeps them for the SDK; a later call replaces them.
+     * The first call also builds the process component the SDK's screens read.
+     */
     @JvmStatic
     fun initialize(
         context: Context,
         configure: AccountSdkProperties.AccountSdkPropertiesBuilder.() -> Unit,
     ) {
         properties = PropertiesBuilder(context.applicationContext.packageName).apply(configure)
+        PassportProcessComponents.initialize(context)
     }
 
     /**

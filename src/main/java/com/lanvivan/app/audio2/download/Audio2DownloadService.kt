@@ -19,14 +19,13 @@ import com.google.android.exoplayer2.offline.DownloadRequest
 import com.google.android.exoplayer2.offline.DownloadService
 import com.google.android.exoplayer2.scheduler.PlatformScheduler
 import app.error3.AppException
-import intents.pendingActivity
-import intents.pendingService
+import app.ui.util.PendingIntents
 import javax.inject.Inject
-import app.platform.LifecycleUtils
+import app.platform.isAtLeastStarted
 import app.platform.StorageUtils
-import platform.notificationManager
+import androidx.core.app.NotificationManagerCompat
 import app.audiodownload.AudioDownloadServiceLogger
-import rx.subscriptions.CompositeSubscription
+import io.reactivex.disposables.CompositeDisposable
 import utils.doNothing
 import utils.plusAssign
 
@@ -50,10 +49,10 @@ sealed class Audio2DownloadService :
     @JvmField
     var sdCardDownloadManager: DownloadManager? = null
 
-    private val subscriptions = CompositeSubscription()
+    private val subscriptions = CompositeDisposable()
 
     private val lazyContentIntent = lazy {
-        createCancelIntent(this, javaClass, true).pendingService(this)
+        PendingIntents.getServiceIntent(this, 0, createCancelIntent(this, javaClass, true), PendingIntent.FLAG_UPDATE_CURRENT)
     }
     private val contentIntent
         get() = lazyContentIntent.value
@@ -98,7 +97,7 @@ sealed class Audio2DownloadService :
         val downloads = downloadManager.currentDownloads.toList().filter {
             // Downloads already in STATE_REMOVING are left alone so they are not removed a second
             // time.
-            DownloadData.fromRequest(it.request).isCellularAllowed.not() && it.state != Download.STATE_REMOVING
+            DownloadData.fromBytes(it.request.data).isCellularAllowed.not() && it.state != Download.STATE_REMOVING
         }
         for (download in downloads) {
             // Untrack before removing, so the tracker does not report the removal as a failed
@@ -111,7 +110,7 @@ sealed class Audio2DownloadService :
             Logger.d(TAG, "cancelWifiDownloads(): canceled ${downloads.size} downloads")
             // Tracker state is paused only when something was actually cancelled, with a
             // mobile-network policy error as the reason.
-            downloadTracker.pauseAll(AppException.NetworkPolicyException(dataSavingOn = false, isRoaming = false, isMobile = true))
+            downloadTracker.pauseAll(AppException.NetworkPolicyException(useCellular = false, isWifiAvailable = false, isCellularAvailable = true))
         }
     }
 
@@ -140,21 +139,20 @@ sealed class Audio2DownloadService :
 
             title = getString(R.string.notification_download_complete_title)
             text = getString(R.string.notification_download_complete_body, progress.bookTitle)
-            val contentIntent = Audiobook2Activity.IntentBuilder(this)
-                .setUuid(progress.uuid)
-                .build()
-                .pendingActivity(this)
+            val contentIntent = PendingIntents.getActivityIntent(
+                this, 0, Audiobook2Activity.IntentBuilder(this).setUuid(progress.uuid).build(), PendingIntent.FLAG_UPDATE_CURRENT
+            )
             pendingIntent = contentIntent
 
         } else {
             title = getString(R.string.notification_download_failed_title)
             text = getString(R.string.notification_download_failed_body, progress.count)
-            val contentIntent = MyMixedBooksListActivity.IntentBuilder(this)
+            val listIntent = MyMixedBooksListActivity.IntentBuilder(this)
                 .setSubset(MixedBooksRepository.Subset.ALL)
                 .setBooksType(MixedBooksRepository.BooksType.AUDIOBOOKS)
                 .setDownloadStatus(MixedBooksRepository.DownloadStatus.ALL)
                 .build()
-                .pendingActivity(this)
+            val contentIntent = PendingIntents.getActivityIntent(this, 0, listIntent, PendingIntent.FLAG_UPDATE_CURRENT)
             pendingIntent = contentIntent
         }
 
@@ -170,7 +168,7 @@ sealed class Audio2DownloadService :
             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             .build()
 
-        notificationManager.notify(FINAL_NOTIFICATION_ID, notification)
+        NotificationManagerCompat.from(this).notify(FINAL_NOTIFICATION_ID, notification)
     }
 
     /**
@@ -222,9 +220,9 @@ sealed class Audio2DownloadService :
         Logger.d(TAG, "onStartCommand ${intent?.action} ${intent?.data}")
         reporter.logOnStartCommand(storageName,
             action = intent?.action,
-            isAlreadyInForeground = intent?.getBooleanExtra(FORGROUND_STATE, false) ?: false,
-            cancelPending = intent?.getBooleanExtra(CANCEL_PENDING, false) ?: false,
-            startId)
+            foreground = intent?.getBooleanExtra(FORGROUND_STATE, false) ?: false,
+            pending = intent?.getBooleanExtra(CANCEL_PENDING, false) ?: false,
+            startId = startId)
         // Custom actions are handled first. The intent is still passed to super afterwards so the
         // base service can process it as well.
         when (intent?.action) {
@@ -295,7 +293,7 @@ sealed class Audio2DownloadService :
             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             .build()
         // Posted explicitly as well as returned, so the shown notification updates right away.
-        notificationManager.notify(NOTIFICATION_ID, notification)
+        NotificationManagerCompat.from(this).notify(NOTIFICATION_ID, notification)
         return notification
     }
 
@@ -375,7 +373,7 @@ sealed class Audio2DownloadService :
             val intent = Intent(context, getServiceClass(context)).apply {
                 action = ACTION_ADD_DOWNLOADS
                 putExtra(EXTRA_DOWNLOADS, downloads.toTypedArray())
-                putExtra(FORGROUND_STATE, LifecycleUtils.isAtLeastStarted())
+                putExtra(FORGROUND_STATE, isAtLeastStarted())
             }
             context.startService(intent)
         }
@@ -389,7 +387,7 @@ sealed class Audio2DownloadService :
                 val intent = Intent(context, it).apply {
                     action = ACTION_REMOVE_DOWNLOADS
                     putExtra(EXTRA_IDS, downloadIds.toTypedArray())
-                    putExtra(FORGROUND_STATE, LifecycleUtils.isAtLeastStarted())
+                    putExtra(FORGROUND_STATE, isAtLeastStarted())
 
                 }
                 context.startService(intent)
@@ -403,7 +401,7 @@ sealed class Audio2DownloadService :
         private fun createCancelIntent(context: Context, javaClass: Class<out Audio2DownloadService>, pending: Boolean): Intent {
             return Intent(context, javaClass).apply {
                 action = ACTION_CANCEL_CURRENT_DOWNLOADS
-                putExtra(FORGROUND_STATE, LifecycleUtils.isAtLeastStarted())
+                putExtra(FORGROUND_STATE, isAtLeastStarted())
                 putExtra(CANCEL_PENDING, pending)
             }
         }

@@ -7,7 +7,7 @@ import app.book.model.Audiobook
 import app.book.model.AudioPlaylist
 import app.error3.AppException
 import app.playback2.DownloadIds
-import com.lanvivan.app.util6.bytesToMegabytes
+import app.util6.bytesToMegabytes
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.local.store.Audio2FilesStore
 import com.lanvivan.core.domain.usecase.audiobook.AudiobookLocalStore
@@ -49,9 +49,9 @@ class Audio2DownloadUsecaseImpl @Inject constructor(
             Logger.log(
                 priority,
                 TAG,
-                "checkNoFreeSpace(): downloadSize=${bytesToMegabytes(downloadSize)}mb " +
-                    "freeSpaceInDirectory=${bytesToMegabytes(freeSpaceInDirectory)}mb " +
-                    "reservedByOtherDownloads=${bytesToMegabytes(reservedByOtherDownloads)}mb",
+                "checkNoFreeSpace(): downloadSize=${downloadSize.bytesToMegabytes()}mb " +
+                    "freeSpaceInDirectory=${freeSpaceInDirectory.bytesToMegabytes()}mb " +
+                    "reservedByOtherDownloads=${reservedByOtherDownloads.bytesToMegabytes()}mb",
                 null,
             )
         }
@@ -83,8 +83,8 @@ class Audio2DownloadUsecaseImpl @Inject constructor(
         chapterIds: Set<Int>,
         forceDownload: Boolean,
     ) {
-        val playlist = playlistUsecase.loadPlaylist(audiobook.uuid)
-        if (!playlistUsecase.isDownloadAvailable(audiobook, playlist)) {
+        val playlist = playlistUsecase.getPlaylist(audiobook.uuid)
+        if (!playlistUsecase.isOfflineAudiobook(audiobook, playlist)) {
             reportFailure("Download is not available for audiobook ${audiobook.uuid}")
             return
         }
@@ -120,7 +120,7 @@ class Audio2DownloadUsecaseImpl @Inject constructor(
             return
         }
         // The playlist is refreshed only after the availability and space checks pass.
-        playlistUsecase.refreshPlaylist(audiobook.uuid)
+        playlistUsecase.savePlaylistToCache(audiobook.uuid)
         // Enqueueing runs on the main dispatcher, with the tracker updates and service sends that
         // go with it.
         withContext(Dispatchers.Main) {
@@ -149,7 +149,7 @@ class Audio2DownloadUsecaseImpl @Inject constructor(
             }
             return
         }
-        val playlist = playlistUsecase.loadPlaylist(audiobook.uuid)
+        val playlist = playlistUsecase.getPlaylist(audiobook.uuid)
         // Every track index of the playlist is requested, and downloadChapters then drops the ones
         // already downloaded.
         val chapterIds = playlist.tracks.indices.toSet()
@@ -172,7 +172,7 @@ class Audio2DownloadUsecaseImpl @Inject constructor(
             // indeterminate.
             val idsWithIndices = downloadTracker.getDownloads(audiobookId).map { it.idWithIndex }
             removeDownloads(audiobookId, idsWithIndices)
-            playlistUsecase.deleteBook(audiobookId)
+            playlistUsecase.deleteOfflineData(audiobookId)
         }
     }
 
@@ -188,7 +188,7 @@ class Audio2DownloadUsecaseImpl @Inject constructor(
     }
 
     override fun cancelAll() {
-        Audio2DownloadService.sendCancelAll(context)
+        Audio2DownloadService.startCancelDownloads(context)
     }
 
     override fun deleteBook(audiobookId: String) {
@@ -238,14 +238,12 @@ class Audio2DownloadUsecaseImpl @Inject constructor(
             // The chapter is marked pending before the service is told, so the tracker shows it
             // from the moment it is enqueued.
             downloadTracker.markChapterPending(audiobook.uuid, chapterIndex)
-            downloadRequests += DownloadData
-                .withData(
-                    DownloadRequest.Builder(downloadId, mediaItemUri),
-                    downloadData,
-                ).build()
+            downloadRequests += with(DownloadData) {
+                DownloadRequest.Builder(downloadId, mediaItemUri).withDownloadData(downloadData)
+            }.build()
         }
         // All requests go to the service in one call, after the loop has finished.
-        Audio2DownloadService.sendAddDownloads(context, downloadRequests)
+        Audio2DownloadService.addDownloads(context, downloadRequests)
     }
 
     fun removeDownloads(audiobookUuid: String, idsWithIndices: List<DownloadIds.DownloadId>) {
@@ -256,11 +254,11 @@ class Audio2DownloadUsecaseImpl @Inject constructor(
             downloadTracker.markChapterPending(audiobookUuid, chapterIndex)
             ids += DownloadIds.createId(bookUuid, chapterIndex)
         }
-        Audio2DownloadService.sendRemoveDownloads(context, ids)
+        Audio2DownloadService.removeDownloads(context, ids)
     }
 
     override fun removeAll() {
-        Audio2DownloadService.sendRemoveAll(context)
-        playlistUsecase.clearAll()
+        Audio2DownloadService.removeAllDownloads(context)
+        playlistUsecase.clearPlaylistsCache()
     }
 }

@@ -12,9 +12,9 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import analytics.toContentType
 import appstate.notifyScreenResumed
 import app.reader5.ReadableBookCallbacks
+import app.book.model.isInLibrary
 import com.lanvivan.R
 import com.lanvivan.app.ImpressionsListActivity
 import com.lanvivan.app.MyMixedBooksListActivity
@@ -90,11 +90,11 @@ class MyBooksFragment : MyBooksHiltFragmentBase<MyBooksViewModel, ViewState, One
     private val lifecycleObserver: DefaultLifecycleObserver by lazy { createLifecycleObserver() }
 
     override fun onCreateHooks() {
-        loyaltyViewModel.onScreenShown()
+        loyaltyViewModel.onTabShown()
     }
 
     override fun onDestroyHooks() {
-        loyaltyViewModel.onScreenHidden()
+        loyaltyViewModel.onTabHidden()
     }
 
     override fun onResumeHooks() {
@@ -115,31 +115,29 @@ class MyBooksFragment : MyBooksHiltFragmentBase<MyBooksViewModel, ViewState, One
 
     override fun renderState(viewState: ViewState) {
         binding.refresh.isRefreshing = viewState.isRefreshing
-        adapter.setCounters(
-            ProfileNavigationView.Counters(
-                viewState.allBooksCount,
-                viewState.addedCount,
-                viewState.finishedCount,
-                viewState.downloadedCount,
-                viewState.impressionsCount,
-                viewState.quotesCount,
-                ProfileNavigationView.Counters.Counter(viewState.seriesCounter.count, viewState.seriesCounter.total),
-                viewState.personsCount,
-            )
+        adapter.profileCounters = ProfileNavigationView.Counters(
+            all = viewState.allBooksCount,
+            added = viewState.addedCount,
+            finished = viewState.finishedCount,
+            downloaded = viewState.downloadedCount,
+            impressions = viewState.impressionsCount,
+            quotes = viewState.quotesCount,
+            series = viewState.seriesCounter,
+            persons = viewState.personsCount,
         )
-        adapter.setCurrentBook(viewState.currentBook)
+        adapter.recentBook = viewState.currentBook
         adapter.setBookTitle(viewState.bookTitle)
         adapter.setHasPlus(viewState.hasPlus)
-        adapter.setSeledkaBooks(viewState.seledkaBooks)
-        adapter.setBookshelves(viewState.bookshelves)
+        adapter.sliderBooks = viewState.seledkaBooks
+        adapter.bookshelves = viewState.bookshelves
         adapter.setPlaqueVisible(viewState.isPlaqueVisible)
-        adapter.setBannerState(viewState.bannerState)
+        adapter.updateBannerState = viewState.bannerState
         adapter.setSyncEnabled(viewState.isSyncEnabled)
         adapter.setReleasing(viewState.isReleasing)
         adapter.setRecentSyncing(viewState.isRecentSyncing)
         // Restricted and offline both take the offline flag of the account state.
         adapter.setRestricted(viewState.accountState.isOffline)
-        adapter.setChildMode(viewState.accountState.isChild)
+        adapter.isChildMode = viewState.accountState.isChild
         adapter.setOffline(viewState.accountState.isOffline)
         adapter.setLoading(viewState.isLoading)
         binding.plaqueView.setPlaque(viewState.plaque)
@@ -179,8 +177,8 @@ class MyBooksFragment : MyBooksHiltFragmentBase<MyBooksViewModel, ViewState, One
             is OneTimeEvent.ShowSynthesisDialog -> {
                 // The dialog shown depends on whether the view state is still loading at the
                 // moment the event arrives, not when the event was emitted.
-                val model = if (currentViewState.isLoading) FeatureInfo.SynthesisPending else FeatureInfo.Synthesis
-                requireContext().showFeatureInfoDialog(model, onResult = { handleSynthesisInfo(event, it) })
+                val model = if (viewModel.state.isLoading) FeatureInfo.SynthesisPending else FeatureInfo.SYNTHESIS_DEFAULT
+                requireContext().showFeatureInfoDialog(model, onDismiss = { handleSynthesisInfo(event, it) })
             }
             is OneTimeEvent.SyncedVersionIsUnavailable -> onBookClicked(event.book)
             is OneTimeEvent.ShowSynthesisAliceInfo -> requireContext().showInfoMessage(R.string.mybooks_button_synthesis_error_alice)
@@ -215,36 +213,33 @@ class MyBooksFragment : MyBooksHiltFragmentBase<MyBooksViewModel, ViewState, One
             // Pull to refresh reloads both the screen data and the loyalty widget.
             setOnRefreshListener {
                 viewModel.refresh()
-                loyaltyViewModel.refresh()
+                loyaltyViewModel.onSwipeToRefresh()
             }
             setColorSchemeColors(context.getThemeAttrData(R.attr.colorAccent))
             setProgressBackgroundColorSchemeColor(context.getThemeAttrData(R.attr.colorBackgroundFloating))
         }
 
         adapter = MyBooksAdapter().apply {
-            setOnShowcaseClick(::openShowcase)
-            setReadableBookCallbacks(
-                ReadableBookCallbacks(
-                    onBookClicked = ::handleBookClick,
-                    onSyncedBookClicked = viewModel::openSyncedBook,
-                    onBookLongClicked = ::handleBookLongClick,
-                    onSynthesisClicked = viewModel::onSynthesisButtonClick,
-                    onShareClicked = ::shareBook,
-                    onMoreMenuClicked = ::onMoreMenuClick,
-                    selectionSource = selectionSource,
-                )
+            readableBookCallbacks = ReadableBookCallbacks(
+                onBookClick = ::handleBookClick,
+                onSyncedBookClick = viewModel::openSyncedBook,
+                onBookLongClick = ::handleBookLongClick,
+                onSynthesisClick = viewModel::onSynthesisButtonClick,
+                onShareClick = ::shareBook,
+                onMenuClick = ::onMoreMenuClick,
+                onFindInterestingBooksClick = ::openShowcase,
             )
-            setLoyaltyViewModel(loyaltyViewModel)
-            setOnSendWatchStatus { viewModel.sendWatchStatus(it) }
-            setOnNavigationItemClick(::onNavigationItemClick)
-            setOnCreateBookshelf(::openCreateBookshelf)
-            setOnImport(::openImport)
-            setOnBookshelfSelected(::onBookshelfSelected)
+            loyaltyWidgetCallbacks = loyaltyViewModel
+            onBookBound = { viewModel.sendWatchStatus(it) }
+            onNavigationItemClick = ::onNavigationItemClick
+            onCreateBookshelfClick = ::openCreateBookshelf
+            onUploadBookClick = ::openImport
+            onBookshelfClick = ::onBookshelfSelected
             setOnViewAppeared { viewModel.onViewAppeared() }
             // The description depends on the book type: audiobooks get their own string, while
             // books and comic books share one. The when has no else branch, so it relies on these
             // three types covering every book the adapter binds.
-            setOnMetaCoverBound { cover, book ->
+            changeAccessibilityActionMessage = { cover, book ->
                 val stringId = when (book) {
                     is Audiobook -> R.string.a11y_audio_book_meta_cover_content_description
                     is Book, is Comicbook -> R.string.a11y_book_meta_cover_content_description
@@ -301,7 +296,7 @@ class MyBooksFragment : MyBooksHiltFragmentBase<MyBooksViewModel, ViewState, One
      * book screen directly and asking first whether to add the book to the library.
      */
     private fun onBookClicked(book: IBook) {
-        if (currentViewState.accountState.isOffline) {
+        if (viewModel.state.accountState.isOffline) {
             showOfflineMessage()
         } else {
             if (graphqlAvailabilityFlag.isAvailable()) {
@@ -330,8 +325,8 @@ class MyBooksFragment : MyBooksHiltFragmentBase<MyBooksViewModel, ViewState, One
      * Long click is tracked before any branch, so offline long clicks are counted too.
      */
     private fun handleBookLongClick(book: IBook) {
-        trackBookLongClicked(book.toContentType(), book.uuid)
-        if (currentViewState.accountState.isOffline) {
+        logReadingNowCoverLongTap(book.uuid)
+        if (viewModel.state.accountState.isOffline) {
             showOfflineMessage()
         } else if (book.isInLibrary) {
             navigateTo(myBookGraph.bookScreen(book))
@@ -342,7 +337,7 @@ class MyBooksFragment : MyBooksHiltFragmentBase<MyBooksViewModel, ViewState, One
 
     /**
      * Offline state is read straight from the view model's state flow, while the other flags come
-     * from currentViewState.
+     * from viewModel.state.
      */
     private fun onMoreMenuClick(book: IBook) {
         BookMoreMenuBuilder(
@@ -350,10 +345,10 @@ class MyBooksFragment : MyBooksHiltFragmentBase<MyBooksViewModel, ViewState, One
             null,
             MyBooksScreenItem.values(),
             MenuChildFlags(
-                isOffline = viewModel.getStateFlow().value.accountState.isOffline,
-                hasPlus = currentViewState.isPlusActive,
-                isChild = currentViewState.accountState.isChild,
-                hasChildren = currentViewState.accountState.hasChildren,
+                isOffline = viewModel.stateFlow.value.accountState.isOffline,
+                hasPlus = viewModel.state.isPlusActive,
+                isChild = viewModel.state.accountState.isChild,
+                hasChildren = viewModel.state.accountState.hasChildren,
             )
         )
             .setContentPrivate(PrefsRepository.getInstance().privacySettings.contentIsPrivate)
@@ -420,12 +415,12 @@ class MyBooksFragment : MyBooksHiltFragmentBase<MyBooksViewModel, ViewState, One
     }
 
     private fun openCreateBookshelf() {
-        trackCreateBookshelfClicked()
+        logCreateShelf()
         CreateBookshelfActivity.Builder(this).start()
     }
 
     private fun openImport() {
-        trackImportClicked()
+        logUpload()
         BookFilePicker.pickFiles(this, true)
     }
 
@@ -435,7 +430,7 @@ class MyBooksFragment : MyBooksHiltFragmentBase<MyBooksViewModel, ViewState, One
 
     private fun observeViewModel() {
         viewModel.getExtraSectionVisibility().collectWithViewLifecycle { adapter.setExtraSectionVisible(it) }
-        loyaltyViewModel.getWidgetState().collectWithViewLifecycle { adapter.setLoyaltyState(it) }
+        loyaltyViewModel.state.collectWithViewLifecycle { adapter.loyaltyWidgetState = it }
     }
 
     private fun applyWindowInsets() {
@@ -453,7 +448,7 @@ class MyBooksFragment : MyBooksHiltFragmentBase<MyBooksViewModel, ViewState, One
      * book screen opens only when the dialog result is true.
      */
     private fun showConfirmDialog(book: IBook) {
-        requireContext().showFeatureInfoDialog(FeatureInfo.AddToLibrary, onResult = { withPlaqueDialog ->
+        requireContext().showFeatureInfoDialog(FeatureInfo.AddToLibrary, onDismiss = { withPlaqueDialog ->
             viewModel.setBookState(book, ICard.State.PENDING)
             viewModel.onAddBookInfoShown()
 

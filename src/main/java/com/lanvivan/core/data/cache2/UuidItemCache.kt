@@ -7,4 +7,4 @@ import javax.inject.Inject
 /**
  * Series are keyed by uuid; one cached entry per uuid.
  */
-internal class UuidItemCache @Inject constructor() : KeyedCache<Series>(Series::uuid)
+class UuidItemCache @Inject constructor() : KeyedCache<Series>(Series::uuid)

@@ -404,7 +404,8 @@ object ModelMapper {
             episodesCount = if (model.sourceType == "serial") model.episodesCount else null,
             editorAnnotation = model.editorAnnotation,
             availability = Availability.of(model.canBeRead),
-            tags = BookTagsMapper.modelToDomain(model.tags)
+            tags = BookTagsMapper.modelToDomain(model.tags),
+            linkedAudiobookUuids = model.linkedAudiobookUuids,
         )
     }
 

@@ -11,12 +11,11 @@ import com.lanvivan.core.model.Bookshelf
 import com.lanvivan.core.model.UserProfile
 import com.lanvivan.core.model.search.SearchFilter
 import app.graphql.input.SearchParamsInput
-import com.lanvivan.core.data.mapper.toSearchResult
-import mapper.toTypes
+import app.mapper.SearchMapper
 import app.book.model.Series
 import sync.progress2.Cursor2
 import app.queries.SearchQuery
-import restmapper.toPopularSearchQuery
+import app.mapper2.toPopularSearchQuery
 import app.search.model.SearchResult
 import javax.inject.Inject
 
@@ -67,13 +66,13 @@ class SearchRepository @Inject constructor(
             query = query,
             cursor = cursor.value,
             noMisspell = Optional.present(noMisspell),
-            types = Optional.present(toTypes(filter)),
+            types = Optional.present(SearchMapper.toTypes(filter).map { it.rawValue }),
         ).let {
             val response = apollo.query(SearchQuery(it)).execute()
             // Идентификатор запроса из заголовков ответа, пустая строка если его нет
             val resultId = response.executionContext[HttpInfo]?.headers?.firstOrNull { header -> header.name == "x-request-id" }?.value ?: ""
 
-            response.dataAssertNoErrors.toSearchResult(query, resultId)
+            SearchMapper.toSearchResult(response.dataAssertNoErrors, query, resultId)
         }
     }
 
@@ -91,7 +90,7 @@ class SearchRepository @Inject constructor(
     suspend fun fetchPopularSearches(
         query: String,
         limit: Int,
-    ) = searchRestApi.getPopularSearchQueries(query, limit = limit).let { resource ->
-        resource.popularSearches.resources.map { it.toPopularSearchQuery() }
+    ) = searchRestApi.getPopularSearchQueries(query, limit).let { resource ->
+        resource.popularSearches.resources.map { it.toPopularSearchQuery().title }
     }
 }

@@ -8,7 +8,7 @@ public interface ShowcaseRepository {
 
     Single loadNavigationTypes();
 
-    Single loadNavigation(
+    Single<java.util.List<ShowcaseNavigation>> loadNavigation(
             ShowcaseNavigationType navigationType,
             String type
     );

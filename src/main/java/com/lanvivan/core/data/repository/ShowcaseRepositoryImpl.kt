@@ -4,8 +4,8 @@ import model.Section
 import model.Showcase
 import app.book.model.ShowcaseNavigation
 import com.lanvivan.core.model.Topic
-import showcasemapper.toShowcase
-import showcasemapper.toShowcaseNavigations
+import app.mapper2.toShowcase
+import app.mapper2.toShowcaseNavigations
 import com.lanvivan.core.data.mapper.SectionMapper
 import com.lanvivan.core.data.mapper.TopicMapper
 import com.lanvivan.core.data.remote.store.ShowcaseStore
@@ -30,7 +30,7 @@ class ShowcaseRepositoryImpl @Inject constructor(
     }
 
     override fun loadPage(language: String, topicSlug: String, subtopicSlug: String): Single<Topic> =
-        remote.getTopic(language, topicSlug, subtopicSlug).map(TopicMapper::toDomain)
+        remote.getTopic(language, topicSlug, subtopicSlug).map(TopicMapper::toTopic)
 
     override fun loadSections(
         language: String,
@@ -38,7 +38,7 @@ class ShowcaseRepositoryImpl @Inject constructor(
         contentType: String,
         sectionSlug: String
     ): Single<Section> =
-        remote.getSection(language, showcaseSlug, contentType, sectionSlug).map(SectionMapper::toDomain)
+        remote.getSection(language, showcaseSlug, contentType, sectionSlug).map { checkNotNull(SectionMapper.mapSection(it)) { "Section not mappable: $it" } }
 
     /**
      * Same null checks as loadSectionItems: language and content type are required, slug is passed

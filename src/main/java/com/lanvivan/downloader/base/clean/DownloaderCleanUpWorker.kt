@@ -6,7 +6,7 @@ import androidx.work.RxWorker
 import androidx.work.WorkerParameters
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.domain.usecase.mixedbooks.MixedBooksUsecase
-import interop.toRxSingle
+import interop.toV2Single
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 
@@ -19,7 +19,7 @@ abstract class DownloaderCleanUpWorker(
     workerParams
 ) {
 
-    abstract fun getCleanUpUseCase(): MixedBooksUsecase
+    abstract fun getCleanUpUseCase(): MixedBooksUsecase<*>
 
     /**
      * Any error from the cleanup is swallowed by onErrorComplete, so the worker reports the same
@@ -27,11 +27,11 @@ abstract class DownloaderCleanUpWorker(
      */
     override fun createWork(): Single<Result> {
         return getCleanUpUseCase()
-            .cleanupOutdated2()
+            .cleanupOutdated()
             .doOnSubscribe { logCleanUpStart() }
             .onErrorComplete()
-            .toSingleDefault(ListenableWorker.Result.c())
-            .toRxSingle()
+            .toSingleDefault(ListenableWorker.Result.success())
+            .toV2Single()
     }
 
     private fun logCleanUpStart() {

@@ -107,7 +107,7 @@ public class AuthSessionManager implements ConnectionProvider, PassportWrapper.T
         ListenerSet.ListenerIterator listenerIterator = this.observerIterator;
         // The shared iterator is rewound before every broadcast so that it starts from the first
         // observer.
-        listenerIterator.rewind();
+        listenerIterator.reset();
         while (listenerIterator.hasNext()) {
             ((ConnectionProvider.ConnectionCallback) listenerIterator.next()).onConnected(oauthForEnvironment, this.currentUser, z);
         }
@@ -144,7 +144,7 @@ public class AuthSessionManager implements ConnectionProvider, PassportWrapper.T
         this.currentToken = noHeader;
         this.preferences.edit().remove("oauth_token").apply();
         ListenerSet.ListenerIterator listenerIterator = this.observerIterator;
-        listenerIterator.rewind();
+        listenerIterator.reset();
         while (listenerIterator.hasNext()) {
             ((ConnectionProvider.ConnectionCallback) listenerIterator.next()).onConnected(noHeader, this.currentUser, false);
         }
@@ -171,7 +171,7 @@ public class AuthSessionManager implements ConnectionProvider, PassportWrapper.T
         Assertions.assertFalse(this.preferences.contains("oauth_token"));
         this.currentToken = authToken;
         ListenerSet.ListenerIterator listenerIterator = this.observerIterator;
-        listenerIterator.rewind();
+        listenerIterator.reset();
         while (listenerIterator.hasNext()) {
             ((ConnectionProvider.ConnectionCallback) listenerIterator.next()).onConnected(authToken, null, false);
         }
@@ -204,7 +204,7 @@ public class AuthSessionManager implements ConnectionProvider, PassportWrapper.T
             return;
         }
         ListenerSet.ListenerIterator listenerIterator = this.observerIterator;
-        listenerIterator.rewind();
+        listenerIterator.reset();
         while (listenerIterator.hasNext()) {
             ((ConnectionProvider.ConnectionCallback) listenerIterator.next()).onConnected(authHeader, authUid, false);
         }

@@ -27,12 +27,12 @@ internal class LoggingInterceptor(
 
         // log only headers for the files host, media uploads and file requests
         return when {
-            host == hostEnvironmentProvider.filesHost -> {
+            host == hostEnvironmentProvider.getFilesHost() -> {
                 headersLogger.intercept(chain)
             }
             // The path is checked for emptiness before indexing, so a bare host URL falls through
             // to the later branches.
-            host == hostEnvironmentProvider.apiHost &&
+            host == hostEnvironmentProvider.getApiHost() &&
                     pathSegments.isNotEmpty() &&
                     "media_upload" == pathSegments[0] -> {
                 headersLogger.intercept(chain)

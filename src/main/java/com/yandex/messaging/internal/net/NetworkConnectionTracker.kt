@@ -63,9 +63,9 @@ class NetworkConnectionTracker @Inject constructor(
 
     // Aborts the running disk file requests when the network goes away
     fun cancelDiskFileRequests() {
-        for (c in okHttpClient.r().j()) {
-            if (c.request().j() === HttpRequestTag.YaDiskFileRequest) {
-                (c as? eO.e_2)?.m()?.e()
+        for (c in okHttpClient.dispatcher.runningCalls()) {
+            if (c.request().tag() === HttpRequestTag.YaDiskFileRequest) {
+                c.cancel()
             }
         }
     }

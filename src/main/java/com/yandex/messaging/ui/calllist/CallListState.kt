@@ -4,14 +4,14 @@ package com.yandex.messaging.ui.calllist
  * Screen state for the call list: loading, one of two error kinds, or the loaded date groups.
  */
 internal sealed interface CallListState {
-    data object Loading: CallListState
+    data object LoadingState: CallListState
 
     sealed interface CallListError: CallListState {
-        data object NetworkError: CallListError
-        data object NoInternet: CallListError
+        data object NetworkErrorState: CallListError
+        data object NoInternetState: CallListError
     }
 
-    data class Items(
+    data class CallListItems(
         val groups: List<CallHistoryDateGroup>
     ): CallListState
 }

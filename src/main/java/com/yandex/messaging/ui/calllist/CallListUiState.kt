@@ -4,7 +4,7 @@ package com.yandex.messaging.ui.calllist
  * Defaults describe the first frame: calls loading, no organizations or contacts button,
  * scheduling allowed.
  */
-data class CallListUiState(
+internal data class CallListUiState(
     val organizationsVisibility: Boolean = false,
     val contactsButtonVisibility: Boolean = false,
     val scheduleButtonEnabled: Boolean = true,

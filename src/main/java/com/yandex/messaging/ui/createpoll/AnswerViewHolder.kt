@@ -29,8 +29,8 @@ class AnswerViewHolder constructor(
      */
     private val context = itemView.context
 
-    private val secondaryIconColor = ThemeColors.getColor(context, R.attr.messagingCommonIconsSecondaryColor)
-    private val destructiveTextColor = ThemeColors.getColor(context, R.attr.messagingCommonDestructiveTextColor)
+    private val secondaryIconColor = ThemeColors.resolveColor(context, R.attr.messagingCommonIconsSecondaryColor)
+    private val destructiveTextColor = ThemeColors.resolveColor(context, R.attr.messagingCommonDestructiveTextColor)
     private val variantInput: EmojiEditText = itemView.findViewById(R.id.variant_input)
     private val removeButton: View = itemView.findViewById(R.id.remove_answer)
     private val remainingCharsView: TextView = itemView.findViewById(R.id.remaining_chars)

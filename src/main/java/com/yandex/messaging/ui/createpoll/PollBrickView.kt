@@ -40,7 +40,7 @@ import app.view.ContextFactory
 import viewdsl.LayoutContext
 import app.view.ViewContainer
 import app.view.ViewFactory
-import widget.SwitchCompatView
+import widgets.SwitchCompatView
 
 /**
  * Layout root for the poll brick: a vertical linear layout whose only child is a single brick slot

@@ -33,6 +33,6 @@ class ReorderPinsScreen2 @Inject constructor(
         // The gradient is built from the theme's common background color, so list content fades
         // into the screen background at the bottom.
         root.findViewById<View>(AppResources.ViewIds.reorder_pins_bottom_gradient).background = createBottomTopGradient(
-            ThemeColors.getColors(activity, AppResources.attr.messagingCommonBackgroundColor))
+            ThemeColors.resolveColor(activity, AppResources.attr.messagingCommonBackgroundColor))
     }
 }

@@ -40,7 +40,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yandex.bricks.BrickSlotBinder
 import com.yandex.bricks.BrickSlotView
 import com.yandex.dsl.views.layouts.AnkoLinearLayout
-import widget.SwitchCompatView
+import widgets.SwitchCompatView
 
 /**
  * Builds a vertical LinearLayout whose only child is one brick slot, created once in init and

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import com.yandex.messaging.SendAction
+import com.yandex.messaging.internal.ServerMessageRef
 
 data class SharingData(
     val source: NavigationSource,
@@ -12,7 +13,7 @@ data class SharingData(
     val texts: List<String?> = listOf(),
     val uris: List<Uri?> = listOf(),
     val chatId: String? = null,
-    val messages: List<Message?> = listOf(),
+    val messages: List<ServerMessageRef?> = listOf(),
     val file: SharingFileData? = null,
     val image: SharingImageData? = null,
 ) {

@@ -13,7 +13,7 @@ import com.yandex.messaging.internal.actions.ChatActions
 import javax.inject.Inject
 import app.navigation3.MessengerRouter2
 import app.statuses.CustomStatus
-import themes.ThemeColors
+import theme.ThemeColors
 
 /**
  * Screen for creating or editing a custom status. An existing status comes from the arguments, and

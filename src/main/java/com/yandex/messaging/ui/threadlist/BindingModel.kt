@@ -6,7 +6,6 @@ import app.messaging.core.ChatLookup
 import app.messaging.core.SyriRaPresenter
 import app.messaging.core.SyriRaSubscriber
 import com.yandex.messaging.ChatRequest
-import com.yandex.messaging.action.MessagingAction
 import com.yandex.messaging.internal.view.timeline.MessageActionsListener
 import com.yandex.messaging.ui.timeline.ChatOpenArguments
 import dagger.Lazy
@@ -21,7 +20,7 @@ internal class BindingModel {
     @Provides
     fun provideChatOpenArguments(chatRequest: ChatRequest): ChatOpenArguments {
         // Chats opened from here are tagged with the thread list as their navigation source.
-        return ChatOpenArguments(NavigationSource.ThreadList, MessagingAction.OpenChat(chatRequest))
+        return ChatOpenArguments(NavigationSource.ThreadList, chatRequest)
     }
 
     @Provides

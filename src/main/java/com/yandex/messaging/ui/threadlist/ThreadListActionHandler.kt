@@ -165,7 +165,7 @@ internal class ThreadListActionHandler @Inject constructor(
             ChatOpenArguments(
                 analytics.NavigationSource.InternalChatUrl,
                 ChatIdMapper.mapGuid(guid),
-                contextBoundMessage = extractContextParam(url)
+                context = extractContextParam(url)
             )
         )
     }
@@ -290,7 +290,7 @@ internal class ThreadListActionHandler @Inject constructor(
             ChatOpenArguments(
                 analytics.NavigationSource.InternalChatUrl,
                 ChatIdMapper.mapChatIdWithProfile(chatId, profileId),
-                contextBoundMessage = extractContextParam(url)
+                context = extractContextParam(url)
             )
         )
     }
@@ -328,7 +328,7 @@ internal class ThreadListActionHandler @Inject constructor(
                 analytics.NavigationSource.InternalMessageUrl,
                 ChatIdMapper.mapChatIdWithProfile(messageRef.requiredChatId, profileId),
                 messageRef = messageRef,
-                contextBoundMessage = extractContextParam(url)
+                context = extractContextParam(url)
             )
         )
     }

@@ -34,7 +34,7 @@ internal class ThreadListDecoration @Inject constructor(
 
     private val dividerPaint: Paint =
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = ThemeColors.getThemeColor(
+            color = ThemeColors.resolveColor(
                 activity, AppResources.attr.messagingCommonDividerColor
             )
         }
@@ -54,7 +54,7 @@ internal class ThreadListDecoration @Inject constructor(
                         router.openTimelineDefaults(
                             args = ChatOpenArguments(
                                 source = NavigationSource.ThreadList,
-                                chatId = ChatIdMapper.mapChatId(username)
+                                chatRequest = ChatIdMapper.mapChatId(username)
                             )
                         )
                     } else {

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.view.ViewFactory
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yandex.bricks.BrickSlotView
-import widget.SwitchCompatView
+import widgets.SwitchCompatView
 
 /**
  * Generic view creation specialized for [TextView]; without a style the AppCompat variants are used.

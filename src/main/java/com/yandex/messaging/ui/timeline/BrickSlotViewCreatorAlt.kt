@@ -31,7 +31,6 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 
-import app.view.ViewCreator
 import app.view.ViewFactory
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -44,7 +43,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 // Reference to the top-level createView function, specialised for BrickSlotView
 object BrickSlotViewCreatorAlt : FunctionReferenceImpl(
     3,
-    ViewCreator::class.java,
+    ViewFactory::class.java,
     "createView",
     "createView(Landroid/content/Context;II)Landroid/view/View;",
     1

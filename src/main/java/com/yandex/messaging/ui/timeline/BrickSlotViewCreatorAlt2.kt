@@ -31,18 +31,17 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 
-import app.view.ViewCreator
 import app.view.ViewFactory
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yandex.bricks.BrickSlotView
 
-import dj.SwitchCompatView
+import widgets.SwitchCompatView
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Reference to createView, inlined for BrickSlotView: picks the constructor matching the requested class.
-internal object BrickSlotViewCreatorAlt2 : FunctionReferenceImpl(3, ViewCreator::class.java,"createView", "createView(Landroid/content/Context;II)Landroid/view/View;", 1), (Context, Int, Int) -> BrickSlotView {
+internal object BrickSlotViewCreatorAlt2 : FunctionReferenceImpl(3, ViewFactory::class.java,"createView", "createView(Landroid/content/Context;II)Landroid/view/View;", 1), (Context, Int, Int) -> BrickSlotView {
     /**
      * Builds a BrickSlotView from a context and two style values, so it can be passed where a
      * (Context, Int, Int) -> BrickSlotView creator is expected.

@@ -31,7 +31,6 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 
-import app.view.ViewCreator
 import app.view.ViewFactory
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -42,11 +41,11 @@ import widgets.SwitchCompatView
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Reference object that stands for ViewCreator.createView(Context, Int, Int) as a three-argument
+ * Reference object that stands for ViewFactory.createView(Context, Int, Int) as a three-argument
  * function. The arity 3 given to FunctionReferenceImpl must stay equal to the Function3 parameter
  * count, and the signature string must keep matching that method's JVM descriptor.
  */
-object BrickSlotViewCreatorFirst : kotlin.jvm.internal.FunctionReferenceImpl(3, ViewCreator::class.java, "createView", "createView(Landroid/content/Context;II)Landroid/view/View;", 1), Function3<Context, Int, Int, @JvmSuppressWildcards View> {
+object BrickSlotViewCreatorFirst : kotlin.jvm.internal.FunctionReferenceImpl(3, ViewFactory::class.java, "createView", "createView(Landroid/content/Context;II)Landroid/view/View;", 1), Function3<Context, Int, Int, @JvmSuppressWildcards View> {
 
 
 

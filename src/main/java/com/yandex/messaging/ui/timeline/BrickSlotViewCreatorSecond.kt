@@ -31,7 +31,6 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 
-import app.view.ViewCreator
 import app.view.ViewFactory
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -42,11 +41,11 @@ import widgets.SwitchCompatView
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Same reference as the first creator: ViewCreator.createView(Context, Int, Int) exposed as a
+ * Same reference as the first creator: ViewFactory.createView(Context, Int, Int) exposed as a
  * Function3. The arity and the descriptor string must match that method, or reflective lookups on
  * this reference will disagree with the call.
  */
-object BrickSlotViewCreatorSecond : FunctionReferenceImpl(3, ViewCreator::class.java, "createView", "createView(Landroid/content/Context;II)Landroid/view/View;", 1), Function3<Context, Int, Int, @JvmSuppressWildcards View> {
+object BrickSlotViewCreatorSecond : FunctionReferenceImpl(3, ViewFactory::class.java, "createView", "createView(Landroid/content/Context;II)Landroid/view/View;", 1), Function3<Context, Int, Int, @JvmSuppressWildcards View> {
 
     /**
      * p1 is the context, p2 the default style attribute and p3 the default style resource. The

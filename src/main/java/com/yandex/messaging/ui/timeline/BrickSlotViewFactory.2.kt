@@ -33,12 +33,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yandex.bricks.BrickSlotView
 import kotlin.jvm.internal.FunctionReferenceImpl
-import app.view.ViewCreator
 import app.view.ViewFactory
 import widgets.SwitchCompatView
 
 // Reference to ViewCreator.createView, specialised for BrickSlotView.
-internal class BrickSlotViewFactory : FunctionReferenceImpl(3, ViewCreator::class.java, "createView", "createView(Landroid/content/Context;II)Landroid/view/View;", 1),
+internal class BrickSlotViewFactory : FunctionReferenceImpl(3, ViewFactory::class.java, "createView", "createView(Landroid/content/Context;II)Landroid/view/View;", 1),
     Function3<Context, Int, Int, View> {
     /**
      * Function3 entry point; it forwards unchanged to createBrickSlotView, so calling either gives

@@ -27,12 +27,12 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 
-import app.view.ViewCreator
+import app.view.ViewFactory
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yandex.bricks.BrickSlotView
 
-import switches.SwitchCompatView
+import widgets.SwitchCompatView
 
 /**
  * Adapts BrickSlotView creation to a (context, defStyleAttr, defStyleRes) function so callers can
@@ -125,7 +125,7 @@ private object BrickSlotViewFactory : Function3<Context, Int, Int, View> {
                     else -> {
                         // Fallback for classes not listed above. Creation is delegated to
                         // ViewCreator with the class and context only.
-                        ViewCreator.createView(BrickSlotView::class.java, context)
+                        ViewFactory.createView(BrickSlotView::class.java, context)
                     }
                 }
             }
@@ -232,7 +232,7 @@ private object BrickSlotViewFactory : Function3<Context, Int, Int, View> {
                     else -> {
                         // Styled fallback. Both style values go to ViewCreator along with the
                         // class and context.
-                        ViewCreator.createView(BrickSlotView::class.java, context, defStyleAttr, defStyleRes)
+                        ViewFactory.createView(BrickSlotView::class.java, context, defStyleAttr, defStyleRes)
                     }
                 }
             }

@@ -36,7 +36,7 @@ import app.view.ViewFactory
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yandex.bricks.BrickSlotView
 
-import app.widget.SwitchCompatView
+import widgets.SwitchCompatView
 
 /**
  * Builds the view for a brick slot from a context and optional default style. The result is always

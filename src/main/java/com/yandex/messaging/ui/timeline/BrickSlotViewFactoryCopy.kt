@@ -27,12 +27,12 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 
-import app.view.ViewCreator
+import app.view.ViewFactory
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yandex.bricks.BrickSlotView
 
-import switches.SwitchCompatView
+import widgets.SwitchCompatView
 
 /**
  * Adapts BrickSlotView creation to a (context, defStyleAttr, defStyleRes) function. Its logic
@@ -124,7 +124,7 @@ private object BrickSlotViewFactoryCopy : Function3<Context, Int, Int, View> {
                     else -> {
                         // Classes with no explicit branch are created through ViewCreator from the
                         // class and context.
-                        ViewCreator.createView(BrickSlotView::class.java, context)
+                        ViewFactory.createView(BrickSlotView::class.java, context)
                     }
                 }
             }
@@ -227,7 +227,7 @@ private object BrickSlotViewFactoryCopy : Function3<Context, Int, Int, View> {
 
                     else -> {
                         // Styled fallback. Both style values are forwarded to ViewCreator.
-                        ViewCreator.createView(BrickSlotView::class.java, context, defStyleAttr, defStyleRes)
+                        ViewFactory.createView(BrickSlotView::class.java, context, defStyleAttr, defStyleRes)
                     }
                 }
             }

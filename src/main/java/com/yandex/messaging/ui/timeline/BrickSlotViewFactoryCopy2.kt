@@ -31,13 +31,12 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 
-import app.view.ViewCreator
 import app.view.ViewFactory
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yandex.bricks.BrickSlotView
 
-import switches.SwitchCompatView
+import widgets.SwitchCompatView
 
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -45,7 +44,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * A view builder implementation.
  */
-object BrickSlotViewFactoryCopy : FunctionReferenceImpl(3, ViewCreator::class.java, "createView", "createView(Landroid/content/Context;II)Landroid/view/View;", 1), Function3<Context, Int, Int, View> {
+object BrickSlotViewFactoryCopy : FunctionReferenceImpl(3, ViewFactory::class.java, "createView", "createView(Landroid/content/Context;II)Landroid/view/View;", 1), Function3<Context, Int, Int, View> {
     override fun invoke(p1: Context, p2: Int, p3: Int): View {
         return createBrickSlotView(p1, p2, p3)
     }

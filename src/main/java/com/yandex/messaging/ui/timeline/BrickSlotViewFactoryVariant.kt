@@ -31,7 +31,6 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 
-import app.view.ViewCreator
 import app.view.ViewFactory
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -47,7 +46,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Int, Int, View> is expected. The descriptor string must keep matching createView's parameter and
  * return types.
  */
-class BrickSlotViewFactoryVariant : FunctionReferenceImpl(3, ViewCreator::class.java, "createView", "createView(Landroid/content/Context;II)Landroid/view/View;", 1), Function3<Context, Int, Int, View> {
+class BrickSlotViewFactoryVariant : FunctionReferenceImpl(3, ViewFactory::class.java, "createView", "createView(Landroid/content/Context;II)Landroid/view/View;", 1), Function3<Context, Int, Int, View> {
     companion object {
         @JvmField
         val instance = BrickSlotViewFactoryVariant()

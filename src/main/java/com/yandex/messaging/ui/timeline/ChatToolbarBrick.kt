@@ -35,7 +35,7 @@ import app.cynolia.ActiveGapWorkflowResolver
 import app.common.AtomicReferenceDelegate
 import app.view.ViewUtils
 import dimens.dp
-import themes.ThemeColors
+import theme.ThemeColors
 import result.Result2
 
 internal class ChatToolbarBrick @Inject constructor(

@@ -13,7 +13,7 @@ fun ChatOpenArguments.createOpenChatAction(
     chatRequest: ChatRequest = this.chatRequest,
     text: String? = this.text,
     payload: String? = this.payload,
-    messageRef: ServerMessageRef? = this.serverMessageRef,
+    messageRef: ServerMessageRef? = this.messageRef,
     localMessageRef: LocalMessageRef? = this.localMessageRef,
     invite: Boolean = this.invite,
     join: Boolean = this.join,
@@ -24,21 +24,19 @@ fun ChatOpenArguments.createOpenChatAction(
     botRequest: String? = this.botRequest,
     fromNotification: Boolean = this.fromNotification
 ): MessagingAction.OpenChat {
-    // Arguments are passed by position and must stay in the order of the OpenChat constructor;
-    // swapping two of the same type, such as the String or Boolean ones, still compiles.
     return MessagingAction.OpenChat(
-        chatRequest,
-        text,
-        payload,
-        messageRef,
-        localMessageRef,
-        invite,
-        join,
-        supportContextJson,
-        openKeyboard,
-        chatOpenTarget,
-        openSearch,
-        botRequest,
-        fromNotification
+        chatRequest = chatRequest,
+        text = text,
+        payload = payload,
+        messageRef = messageRef,
+        localMessageRef = localMessageRef,
+        invite = invite,
+        join = join,
+        supportContextJson = supportContextJson,
+        openKeyboard = openKeyboard,
+        chatOpenTarget = chatOpenTarget,
+        openSearch = openSearch,
+        botRequest = botRequest,
+        fromNotification = fromNotification
     )
 }

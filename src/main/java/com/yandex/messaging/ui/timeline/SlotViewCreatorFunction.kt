@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.view.ViewFactory
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yandex.bricks.BrickSlotView
-import dj.SwitchCompatView
+import widgets.SwitchCompatView
 
 /**
  * Builds a BrickSlotView from a context plus two style references, matching the (Context, Int,

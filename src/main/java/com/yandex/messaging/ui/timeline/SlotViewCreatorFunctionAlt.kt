@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.view.ViewFactory
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yandex.bricks.BrickSlotView
-import dj.SwitchCompatView
+import widgets.SwitchCompatView
 
 /**
  * Has the same branching as SlotViewCreatorFunction but works directly in invoke, so this object

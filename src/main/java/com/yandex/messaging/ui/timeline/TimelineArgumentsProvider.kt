@@ -13,7 +13,7 @@ internal object TimelineArgumentsProvider {
     @Provides
     fun provideChatRequest(arguments: ChatOpenArguments): ChatRequest = arguments.chatRequest
     @Provides
-    fun provideServerMessageRef(arguments: ChatOpenArguments): ServerMessageRef? = arguments.serverMessageRef
+    fun provideServerMessageRef(arguments: ChatOpenArguments): ServerMessageRef? = arguments.messageRef
     @Provides
-    fun provideSessionInfo(arguments: ChatOpenArguments): NavigationSource = arguments.navigationSource
+    fun provideSessionInfo(arguments: ChatOpenArguments): NavigationSource = arguments.source
 }

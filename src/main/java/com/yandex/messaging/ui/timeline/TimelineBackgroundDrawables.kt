@@ -11,7 +11,7 @@ import com.yandex.messaging.internal.view.timeline.DialogItemDrawable
 import com.yandex.messaging.internal.view.timeline.DialogItemProgressDrawable
 import com.yandex.messaging.internal.view.timeline.DialogItemStaticDrawable
 import javax.inject.Inject
-import themes.ThemeColors
+import theme.ThemeColors
 
 /**
  * Shared bubble backgrounds for timeline items; each variant builds its static and progress

@@ -586,7 +586,7 @@ class TimelinePresenter @Inject constructor(
             ChatOpenArguments(
                 NavigationSource.Timeline,
                 BookMigrationRecord.chatRequestOf(messageRef),
-                focusInput = true
+                openKeyboard = true
             )
         )
     }

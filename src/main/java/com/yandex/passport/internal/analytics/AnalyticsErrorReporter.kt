@@ -9,6 +9,6 @@ internal class AnalyticsErrorReporter(private val tracker: AnalyticsReporter) : 
         val map: MutableMap<String, Any> = ArrayMap()
         // The stack trace goes under the same "error" key that the track id error event uses.
         map["error"] = Log.getStackTraceString(e)
-        tracker.reportEvent(AnalyticsEvents.ErrorEvent.EXCEPTION, map)
+        tracker.reportEvent(AnalyticsEvents.errorEvent, map)
     }
 }

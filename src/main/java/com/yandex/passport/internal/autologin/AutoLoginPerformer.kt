@@ -43,7 +43,7 @@ class AutoLoginPerformer @Inject constructor(
         // reported once as a failure in getOrElse before being rethrown.
         val account = runSuspendCatchingResult {
             val accounts = accountFilterRepository.filter(
-                accountsRetriever.retrieve().masterAccounts(),
+                accountsRetriever.retrieve().modernAccounts,
                 properties.getFilter()
             )
             // The accounts-not-found event is reported here, and that same error is then reported

@@ -50,7 +50,7 @@ internal class PushNotificationViewModel(
             // Fails fast when the ViewModel is created without the application in its creation
             // extras.
             val application: Application = checkNotNull(extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY])
-            val component = PassportProcessComponents.globalComponent()
+            val component = PassportProcessComponents.getPassportProcessGlobalComponent()
 
             // The cast holds only when this factory is asked for PushNotificationViewModel.
             return PushNotificationViewModel(

@@ -21,7 +21,7 @@ internal class GetAccountIdUseCase @Inject constructor(
         return runSuspendCatching {
             // The returned value is the account's expiresAtSec, not a separate id field.
             accountsRetriever.retrieve()
-                .byUid(param)?.expiresAtSec
+                .getByUid(param)?.expiresAtSec
                 ?.let { Result.success(it) }
                 ?: Result.failure(AccountNotFoundException(param))
         }

@@ -33,7 +33,7 @@ internal class GetCookieByTokenUseCase @Inject constructor(
             reporter.reportHostStatus(uid, host)
             try {
                 val passportAccount = accountsRetriever.retrieve()
-                    .byUid(uid) ?: throw AccountNotFoundException(uid)
+                    .getByUid(uid) ?: throw AccountNotFoundException(uid)
                 // External-mail and phone accounts are rejected before the network call is made.
                 if (passportAccount.isExternalMail || passportAccount.isPhone)
                     throw AccountUnavailableException()

@@ -35,7 +35,7 @@ class Push2faCodeUseCase @Inject constructor(
         // A push without a track id succeeds with a null value and no network request is made.
         if (params.trackId == null) return@runSuspendCatchingResult Result.success(null)
 
-        val account = accountsRetriever.retrieve().findModernAccount(params.uid)
+        val account = accountsRetriever.retrieve().getByUid(params.uid)
 
         if (account == null) {
             // The uid is wrapped as a production uid whatever environment the account belongs to,

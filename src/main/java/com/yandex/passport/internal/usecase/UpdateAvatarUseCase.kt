@@ -35,7 +35,7 @@ internal class UpdateAvatarUseCase @Inject constructor(
     }
 
     protected suspend fun updateAvatar(parameters: Params): Result<String> {
-        val account = accountsRetriever.retrieve().findAccount(parameters.uid)
+        val account = accountsRetriever.retrieve().getByUid(parameters.uid)
             ?: return Result.failure(AccountNotFoundException(parameters.uid))
         val result = try {
             withContext(coroutineDispatchers.default) {

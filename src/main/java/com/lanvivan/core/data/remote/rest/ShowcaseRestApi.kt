@@ -12,7 +12,7 @@ import retrofit2.http.Query
 import rx.Single
 
 @Suppress("LongParameterList")
-internal interface ShowcaseRestApi {
+interface ShowcaseRestApi {
 
     /**
      * The page argument is sent as the "from" query parameter, paired with "limit" instead of page

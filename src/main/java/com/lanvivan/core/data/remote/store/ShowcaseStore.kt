@@ -10,17 +10,19 @@ import com.lanvivan.core.data.remote.results.ShowcaseResult
 import com.lanvivan.core.data.remote.results.TopicResult
 import com.lanvivan.core.data.remote.rest.ShowcaseRestApi
 import com.google.gson.JsonObject
-import app.dictionary.DictionaryResponse
 import rx.Single
+import rx.functions.Action1
 import rx.functions.Func1
 import network.checkOnSuccess as unwrap
 import java.util.concurrent.TimeUnit
 
-class ShowcaseStore(private val api: ShowcaseRestApi) {
+class ShowcaseStore(private val showcaseRestApi: ShowcaseRestApi) {
+    private val api get() = showcaseRestApi
+
     companion object {
         /**
-         * Each built model gets a new, empty JsonObject instance as metaData; nothing from the result
-         * fills it.
+         * Each built model gets a new, empty JsonObject instance as its objects; nothing from the
+         * result fills them.
          */
         private fun toSectionModel(result: SectionResult) = SectionModel(
                 uuid = result.uuid,
@@ -30,7 +32,7 @@ class ShowcaseStore(private val api: ShowcaseRestApi) {
                 objectsType = result.objectsType,
                 sectionType = result.sectionType,
                 tag = result.tag,
-                metaData = JsonObject())
+                objects = JsonObject())
 
         private fun toShowcasePair(result: ShowcaseResult) = result.showcase to result.meta
     }
@@ -38,12 +40,12 @@ class ShowcaseStore(private val api: ShowcaseRestApi) {
     fun getShowcase(locale: String,
                     slug: String,
                     type: String,
-                    displayDensity: Int,
-                    normalDensity: Int): Single<Pair<List<SectionModel>?, Any?>> = api
-            .getShowcaseContent(locale, slug, type, displayDensity, normalDensity)
+                    page: Int,
+                    itemsOnPage: Int) = api
+            .getShowcaseContent(locale, slug, type, page, itemsOnPage)
             .unwrap()
-            .doOnSuccess(CacheSuccessAction("showcase|$locale|$slug|$type|$displayDensity", 1, TimeUnit.DAYS))
-            .onErrorResumeNext(CacheFallback("showcase|$locale|$slug|$type|$displayDensity"))
+            .doOnSuccess(CacheSuccessAction("showcase|$locale|$slug|$type|$page", 1, TimeUnit.DAYS))
+            .onErrorResumeNext(CacheFallback("showcase|$locale|$slug|$type|$page"))
             .map(::toShowcasePair)
 
     fun getTopic(language: String, topicSlug: String, subtopicSlug: String) = api
@@ -60,7 +62,7 @@ class ShowcaseStore(private val api: ShowcaseRestApi) {
             .map(::toSectionModel)
 
     fun getShowcaseNavigation(locale: String) = api
-            .getShowcaseNavigation(locale)
+            .getRootNavigation(locale)
             .unwrap()
             .doOnSuccess(NavigationCacheSuccessAction("showcase_list|$locale", 1, TimeUnit.DAYS))
             .onErrorResumeNext(NavigationCacheFallback("showcase_list|$locale"))
@@ -80,7 +82,7 @@ class ShowcaseStore(private val api: ShowcaseRestApi) {
     fun getTopicsList(locale: String,
                       slug: String,
                       type: String) = api
-            .getTopicsNavigation(locale, slug, type)
+            .getShowcaseNavigation(locale, slug, type)
             .unwrap()
             .doOnSuccess(PositionsCacheSuccessAction("topics_list|${locale}_${slug}_${type}", 1, TimeUnit.DAYS))
             .onErrorResumeNext(PositionsCacheFallback("topics_list|${locale}_${slug}_${type}"))
@@ -91,8 +93,8 @@ class ShowcaseStore(private val api: ShowcaseRestApi) {
     private class CacheSuccessAction(
             private val key: String,
             private val amount: Int,
-            private val unit: TimeUnit) : (DictionaryResponse) -> Unit {
-        override fun invoke(result: DictionaryResponse) {
+            private val unit: TimeUnit) : Action1<ShowcaseResult> {
+        override fun call(result: ShowcaseResult) {
             // An unsuccessful response is never cached: it is logged at WTF priority and skipped,
             // so an older cached entry, if any, stays in place for the fallback.
             if (!result.isSuccessful) {
@@ -120,7 +122,7 @@ class ShowcaseStore(private val api: ShowcaseRestApi) {
             // On any upstream error, the last cached result for the same key is served; with no
             // cached entry the original error is passed on unchanged, so callers see the real
             // failure.
-            val result: ShowcaseResult? = CacheManager.get(key, ShowcaseResult::class.java)
+            val result = CacheManager.get(key, ShowcaseResult::class.java) as? ShowcaseResult
             return if (result == null) {
                 Single.error(e)
             } else {
@@ -132,8 +134,8 @@ class ShowcaseStore(private val api: ShowcaseRestApi) {
     private class NavigationCacheSuccessAction(
             private val key: String,
             private val amount: Int,
-            private val unit: TimeUnit) : (DictionaryResponse) -> Unit {
-        override fun invoke(result: DictionaryResponse) {
+            private val unit: TimeUnit) : Action1<ShowcaseNavigationResult> {
+        override fun call(result: ShowcaseNavigationResult) {
             if (!result.isSuccessful) {
                 val exception = IllegalArgumentException("You are trying to cache unsuccessful result!")
                 val priority = Logger.Priority.WTF
@@ -148,7 +150,7 @@ class ShowcaseStore(private val api: ShowcaseRestApi) {
 
     private class NavigationCacheFallback(private val key: String) : Func1<Throwable, Single<ShowcaseNavigationResult>> {
         override fun call(e: Throwable): Single<ShowcaseNavigationResult> {
-            val result: ShowcaseNavigationResult? = CacheManager.get(key, ShowcaseNavigationResult::class.java)
+            val result = CacheManager.get(key, ShowcaseNavigationResult::class.java) as? ShowcaseNavigationResult
             return if (result == null) {
                 Single.error(e)
             } else {
@@ -160,8 +162,8 @@ class ShowcaseStore(private val api: ShowcaseRestApi) {
     private class PositionsCacheSuccessAction(
             private val key: String,
             private val amount: Int,
-            private val unit: TimeUnit) : (DictionaryResponse) -> Unit {
-        override fun invoke(result: DictionaryResponse) {
+            private val unit: TimeUnit) : Action1<ShowcaseNavigationResult> {
+        override fun call(result: ShowcaseNavigationResult) {
             if (!result.isSuccessful) {
                 val exception = IllegalArgumentException("You are trying to cache unsuccessful result!")
                 val priority = Logger.Priority.WTF
@@ -176,7 +178,7 @@ class ShowcaseStore(private val api: ShowcaseRestApi) {
 
     private class PositionsCacheFallback(private val key: String) : Func1<Throwable, Single<ShowcaseNavigationResult>> {
         override fun call(e: Throwable): Single<ShowcaseNavigationResult> {
-            val result: ShowcaseNavigationResult? = CacheManager.get(key, ShowcaseNavigationResult::class.java)
+            val result = CacheManager.get(key, ShowcaseNavigationResult::class.java) as? ShowcaseNavigationResult
             return if (result == null) {
                 Single.error(e)
             } else {

@@ -7,13 +7,11 @@ import com.lanvivan.core.data.local.store.BookStoreLocal
 import com.lanvivan.core.data.local.store.QuoteLocalStore
 import com.lanvivan.core.data.mapper.toBookDetailsEntity
 import com.lanvivan.core.data.mapper.toBookEntity
-import com.lanvivan.core.data.mapper.toDraftEntity
-import com.lanvivan.core.data.mapper.toEntity
+import com.lanvivan.core.data.mapper.ModelMapper
+import com.lanvivan.core.data.mapper.toNoteEntity
 import com.lanvivan.core.data.mapper.toQuote
 import com.lanvivan.core.data.mapper.toQuoteDto
 import com.lanvivan.core.data.mapper.toQuoteEntity
-import com.lanvivan.core.data.mapper.toQuoteForBook
-import com.lanvivan.core.data.mapper.toQuoteGroup
 import com.lanvivan.core.data.mapper.toQuoteWithBook
 import com.lanvivan.core.data.remote.store.QuoteStore
 import com.lanvivan.core.model.Quote
@@ -21,7 +19,6 @@ import com.lanvivan.feature.flags.api.domain.FlagsManager
 import quote.dao.QuoteDao
 import transaction.TransactionRunner
 import app.nullsafety.QuoteNotSaveableException
-import domain.asResult
 import app.library.data.CatalogFetcher
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -137,7 +134,7 @@ class QuoteRepository @Inject constructor(
         } else {
             return remoteStore
                 .fetchQuoteGroups(login, page, per)
-                .let { groups -> groups.mapNotNullSafely { it.toQuoteGroup() }.toPagedList(per == groups.size) }
+                .let { groups -> groups.mapNotNullSafely { ModelMapper.toQuoteGroup(it) }.toPagedList(per == groups.size) }
         }
     }
 
@@ -157,7 +154,7 @@ class QuoteRepository @Inject constructor(
         } else {
             return remoteStore
                 .fetchBookQuotes(bookUuid, public ?: true, page, per)
-                .let { quotes -> quotes.mapNotNullSafely { it.toQuote() }.toPagedList(per == quotes.size) }
+                .let { quotes -> quotes.mapNotNullSafely { ModelMapper.toQuote(it) }.toPagedList(per == quotes.size) }
         }
     }
 
@@ -178,7 +175,7 @@ class QuoteRepository @Inject constructor(
         } else {
             return remoteStore
                 .searchQuotes(login, bookUuid, page, per)
-                .let { quotes -> quotes.mapNotNullSafely { it.toQuote() }.toPagedList(per == quotes.size) }
+                .let { quotes -> quotes.mapNotNullSafely { ModelMapper.toQuote(it) }.toPagedList(per == quotes.size) }
         }
     }
 
@@ -189,16 +186,16 @@ class QuoteRepository @Inject constructor(
     suspend fun pushQuoteChanges(quote: ReaderQuote) = withContext(Dispatchers.IO) {
         transactionRunner.runInTransaction {
             val quoteEntity = localStore.getQuoteByCfi(quote.bookUuid, quote.cfi)
-            localStore.upsertQuote(quote.toDraftEntity("pending", quoteEntity?.quote?.changesCount ?: 0L))
+            localStore.upsertQuote(quote.toNoteEntity("pending", quoteEntity?.quoteEntity?.changesCount ?: 0L))
         }
     }
 
     fun syncQuote(quote: Quote): Single<Quote> = localStore
         .findQuoteByCfi(quote.book.uuid, quote.cfi)
         .flatMapSingle { fullQuote ->
-            val quoteEntity = fullQuote.quote
+            val quoteEntity = fullQuote.quoteEntity
             if (quoteEntity.isRemoved == true) {
-                error("syncQuote(): Entity removed! quoteEntity = ${fullQuote.quote}")
+                error("syncQuote(): Entity removed! quoteEntity = ${fullQuote.quoteEntity}")
             }
 
             val repoResult = when {
@@ -224,7 +221,7 @@ class QuoteRepository @Inject constructor(
                     val localQuote = quoteModel.toQuoteEntity()
                     if (localQuote != null) {
                         localStore.upsertQuote(localQuote)
-                        localStore.recordChange(quoteEntity, localQuote)
+                        localStore.emitQuoteChange(quoteEntity, localQuote)
                     } else {
                         Logger.w("QuoteRepositoryImpl", "quote entity == null! model: $quoteModel")
                     }
@@ -232,12 +229,12 @@ class QuoteRepository @Inject constructor(
                     val localBook = quoteModel.book?.toBookEntity()
 
                     if (localBook != null) {
-                        bookLocalStore.upsertBook(localBook)
+                        bookLocalStore.saveBook(localBook)
                     } else {
                         Logger.w("QuoteRepositoryImpl", "book == null! model: $quoteModel")
                     }
 
-                    quoteModel.toQuote()
+                    checkNotNull(ModelMapper.toQuote(quoteModel)) { "quote without creator or book: $quoteModel" }
                 }
                 .onErrorResumeNext { error ->
                     when (error) {
@@ -257,23 +254,23 @@ class QuoteRepository @Inject constructor(
         }
 
     fun deleteQuote(quoteUuid: String): Completable = localStore
-        .findQuote(quoteUuid)
+        .findQuoteByUuid(quoteUuid)
         .doOnSubscribe { Logger.d("QuoteRepositoryImpl", "deleteQuote(): $quoteUuid") }
         .doOnSuccess { quoteEntity ->
             val newQuote = quoteEntity.copy(
                 isRemoved = true,
-                lastEditSyncResult = "pending",
+                localStatus = "pending",
             )
             localStore.upsertQuote(newQuote)
-            localStore.recordChange(quoteEntity, newQuote)
+            localStore.emitQuoteChange(quoteEntity, newQuote)
 
             SyncRequests.requestFlush()
         }
         .ignoreElement()
 
     suspend fun refreshQuote(quote: ReaderQuote) = withContext(Dispatchers.IO) {
-        val quoteEntity = localStore.getQuoteByCfi(quote.bookUuid, quote.cfi)?.quote
-            ?: quote.toDraftEntity(
+        val quoteEntity = localStore.getQuoteByCfi(quote.bookUuid, quote.cfi)?.quoteEntity
+            ?: quote.toNoteEntity(
                 "pending",
                 0L,
             )
@@ -301,7 +298,7 @@ class QuoteRepository @Inject constructor(
             val localBook = model.book?.toBookEntity()
 
             if (localBook != null) {
-                bookLocalStore.upsertBook(localBook)
+                bookLocalStore.saveBook(localBook)
             } else {
                 Logger.w("QuoteRepositoryImpl", "book == null! model: $model")
             }
@@ -311,7 +308,7 @@ class QuoteRepository @Inject constructor(
     suspend fun saveLocalQuote(quote: ReaderQuote) {
         withContext(Dispatchers.IO) {
             transactionRunner.runInTransaction {
-                localStore.upsertQuote(quote.toDraftEntity("pending", 0L))
+                localStore.upsertQuote(quote.toNoteEntity("pending", 0L))
             }
         }
     }
@@ -321,7 +318,7 @@ class QuoteRepository @Inject constructor(
             .getMyQuoteGroups()
             .mapNotNullSafely { row ->
                 Quote.Group(
-                    toQuoteWithBook(row.quote, row.book, row.libraryCard, row.serialBook, row.serialLibraryCard),
+                    row.quoteEntity.toQuoteWithBook(row.bookEntity, row.cardEntity, row.serialEntity, row.serialCardEntity),
                     row.count,
                 )
             }
@@ -334,16 +331,16 @@ class QuoteRepository @Inject constructor(
         Logger.d("QuoteRepositoryImpl", "getQuoteByCfi(): bookUuid = $bookUuid, cfi = $cfi")
         return localStore
             .getQuoteByCfi(bookUuid, cfi)
-            ?.let { toQuoteWithBook(it.quote, it.book, it.libraryCard, it.serialBook, it.serialLibraryCard) }
+            ?.let { it.toDomain() }
     }
 
     fun observeQuote(
         quoteUuid: String,
         fetchRemote: Boolean,
     ) = flow {
-        readQuoteByUuid(quoteUuid)?.let { emit(it.asResult()) }
+        readQuoteByUuid(quoteUuid)?.let { emit(it) }
         if (fetchRemote) {
-            emit(fetchQuoteByUuid(quoteUuid))
+            fetchQuoteByUuid(quoteUuid)?.let { emit(it) }
         }
     }
 
@@ -354,7 +351,7 @@ class QuoteRepository @Inject constructor(
         .map { fullQuotes ->
             fullQuotes
                 .mapNotNullSafely {
-                    toQuoteWithBook(it.quote, it.book, it.libraryCard, it.serialBook, it.serialLibraryCard)
+                    it.toDomain()
                 }
                 .toPagedList(false)
         }
@@ -372,9 +369,9 @@ class QuoteRepository @Inject constructor(
         .filter { (quoteEntity, _) -> quoteEntity.bookUuid == book.uuid && quoteEntity.serialUuid == serial?.uuid }
         .map { (quoteEntity, updatedEntity) ->
             // a removed quote yields no updated counterpart
-            toQuoteForBook(quoteEntity, book, serial) to
+            quoteEntity.toQuote(book, serial) to
                 (if (updatedEntity.isRemoved == true) null else updatedEntity)?.let {
-                    toQuoteForBook(it, book, serial)
+                    it.toQuote(book, serial)
                 }
         }
 
@@ -382,11 +379,11 @@ class QuoteRepository @Inject constructor(
         localStore
             .findQuoteByCfi(quote.book.uuid, quote.cfi)
             .map<Pair<QuoteEntity?, QuoteEntity>> { oldQuote ->
-                val oldEntity = oldQuote.quote
+                val oldEntity = oldQuote.quoteEntity
 
                 val updatedQuote = oldEntity.copy(
                     comment = quote.comment,
-                    lastEditSyncResult = "pending",
+                    localStatus = "pending",
                     color = quote.color,
                     isHidden = quote.isHidden,
                     serialUuid = quote.serial?.uuid,
@@ -400,26 +397,21 @@ class QuoteRepository @Inject constructor(
                     .map { changesCount ->
                         Pair(
                             null,
-                            quote.toEntity("pending", changesCount),
+                            quote.toQuoteEntity("pending", changesCount),
                         )
                     },
             )
             .flatMapCompletable { (oldEntity: QuoteEntity?, updatedQuote: QuoteEntity) ->
                 localStore
                     .insertQuote(updatedQuote)
-                    .flatMap {
-                        val serial = quote.serial
-                        when (serial) {
-                            null -> bookLocalStore.saveBook(quote.book.toBookDetailsEntity())
-                            else -> bookLocalStore
-                                .saveBook(quote.book.toBookDetailsEntity())
-                                .flatMap { bookLocalStore.saveBook(serial.toBookDetailsEntity()) }
-                        }
+                    .doOnSuccess {
+                        (quote.book as? Book2)?.let { bookLocalStore.saveBook(it.toBookDetailsEntity()) }
+                        (quote.serial as? Book2)?.let { bookLocalStore.saveBook(it.toBookDetailsEntity()) }
                     }
                     .doOnSubscribe { Logger.d("QuoteRepositoryImpl", "saveQuote(): $quote") }
                     .doOnSuccess {
                         if (oldEntity != null) {
-                            localStore.recordChange(oldEntity, updatedQuote)
+                            localStore.emitQuoteChange(oldEntity, updatedQuote)
                         }
 
                         SyncRequests.requestFlush()
@@ -428,22 +420,19 @@ class QuoteRepository @Inject constructor(
             }
 
     private fun readQuoteByUuid(quoteUuid: String): Quote? =
-        localStore.getFullQuote(quoteUuid)
-            ?.let { toQuoteWithBook(it.quote, it.book, it.libraryCard, it.serialBook, it.serialLibraryCard) }
+        localStore.getQuoteRecord(quoteUuid)
+            ?.let { it.toDomain() }
 
     private suspend fun fetchQuoteByUuid(quoteUuid: String) =
-        remoteStore.fetchQuote(quoteUuid).toQuote().asResult()
+        ModelMapper.toQuote(remoteStore.fetchQuote(quoteUuid))
 
     private fun mapFullQuotes(list: List<QuoteDao.FullQuote>) =
         list
             .mapNotNullSafely { fullQuote ->
-                toQuoteWithBook(
-                    fullQuote.quote,
-                    fullQuote.book,
-                    fullQuote.libraryCard,
-                    fullQuote.serialBook,
-                    fullQuote.serialLibraryCard,
-                )
+                fullQuote.toDomain()
             }
             .toPagedList(false)
+
+    private fun QuoteDao.FullQuote.toDomain(): Quote =
+        quoteEntity.toQuoteWithBook(bookEntity, cardEntity, serialEntity, serialCardEntity)
 }

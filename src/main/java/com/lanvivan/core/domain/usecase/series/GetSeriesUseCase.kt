@@ -6,7 +6,7 @@ import com.lanvivan.core.data.repository.ShowcaseNavigationType
 import com.lanvivan.core.data.repository.ShowcaseRepository
 import com.lanvivan.core.data.room.repository.SeriesRepository
 import com.lanvivan.core.model.PostsOrder
-import extensions.toSingle
+import interop.toV1Single
 import app.book.model.Series
 import rx.Scheduler
 import rx.Single
@@ -39,7 +39,7 @@ class GetSeriesUseCase @Inject constructor(
     ): Single<*> =
         seriesRepository
             .loadSeriesParts(uuid, offset, order, page, perPage)
-            .toSingle()
+            .toV1Single()
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)
             .doOnError { e -> logResourceError(e) }
@@ -60,12 +60,12 @@ class GetSeriesUseCase @Inject constructor(
      * items are then replaced by the showcases.
      */
     fun getSeriesDetails(uuid: String): Single<Series> {
-        val series = seriesRepository.getSeries(uuid).toSingle()
+        val series = seriesRepository.getSeries(uuid).toV1Single()
         val showcases = showcaseRepository?.loadNavigation(ShowcaseNavigationType.SERIES, uuid)
 
         return series
             .zipWith(showcases) { s, showcases ->
-                s.copy(items = showcases)
+                s.copy(showcaseNavigations = showcases)
             }
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)
@@ -84,17 +84,17 @@ class GetSeriesUseCase @Inject constructor(
      * the observe scheduler.
      */
     fun getSeriesList2(
-        params: SeriesRepository.ListParams,
+        params: SeriesRepository.Params,
         page: Int = 1,
         perPage: Int = 20
     ): Single<*> =
         seriesRepository
             .loadList(params, page, perPage)
-            .toSingle()
+            .toV1Single()
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)
             .doOnError { e -> logSeriesListError(e) }
-            .doOnSuccess(cache::putAll)
+            .doOnSuccess { page -> cache.putAll(page.filterIsInstance<Series>()) }
 
     private fun logSeriesListError(e: Throwable) {
         val priority = Logger.Priority.ERROR

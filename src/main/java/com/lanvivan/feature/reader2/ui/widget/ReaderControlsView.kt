@@ -14,33 +14,30 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import audio.AudioLoadingState
 import com.lanvivan.common.addDisposable
 import com.lanvivan.common.android.FeatureToggles
-import com.lanvivan.common.android.disableAutoMirroring
+import com.google.android.material.slider.Slider.OnSliderTouchListener
 import com.lanvivan.common.android.dpToPx
-import com.lanvivan.common.android.setInsets
-import com.lanvivan.common.android.setOnProgressChangeListener
 import com.lanvivan.common.android.setVisibleOrGone
-import com.lanvivan.common.android.setupPresser
+import com.lanvivan.common.android.setupPressEffect
 import com.lanvivan.common.android.updateMargins
 import com.lanvivan.core.ui.utils.viewBinding
 import reader.theme.ReaderTheme
 import com.lanvivan.feature.reader2.R
 import com.lanvivan.feature.reader2.databinding.ViewBookControlsReader2Binding
-import com.lanvivan.feature.reader2.feature.synthesis.ui.button.Synthesis
-import com.lanvivan.feature.reader2.utils.StylerBinder
-import com.lanvivan.feature.reader2.utils.throttledClicks
+import reader.synthesis.PlayerState
+import synthesis.StartSynthesisButton
+import app.reader.progress.StyleableViewsController
+import app.reader.progress.subscribeClicks
 import com.lanvivan.styler.Background
 import com.lanvivan.styler.Control
 import com.lanvivan.styler.Text
-import com.lanvivan.styler.styled
-import com.lanvivan.styler.styledAll
+import app.style.toRoleViews
+import app.style.withViews
 import com.google.android.material.slider.Slider
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.flow.StateFlow
 import kotlin.properties.Delegates
-import nightmode.NightMode
 
 class ReaderControlsView(context: Context, attributeSet: AttributeSet?) :
     FrameLayout(context, attributeSet) {
@@ -49,17 +46,14 @@ class ReaderControlsView(context: Context, attributeSet: AttributeSet?) :
 
     private val styleableViews by lazy {
         setOf(
-            styled(Background.VIEW_FILL, binding.root),
-            styledAll(
-                Text.PRIMARY,
+            Background.VIEW_FILL.toRoleViews(binding.root),
+            Text.PRIMARY.withViews(
                 setOf(binding.progressPercentage, binding.infoText, binding.chapterName)
             ),
-            styledAll(
-                Text.ACCENT,
+            Text.ELEMENTS.withViews(
                 setOf(binding.historyBack, binding.historyForward)
             ),
-            styledAll(
-                Control.ACCENT,
+            Control.ACCENT.withViews(
                 setOf<View>(
                     binding.contents,
                     binding.readerSettings,
@@ -68,10 +62,7 @@ class ReaderControlsView(context: Context, attributeSet: AttributeSet?) :
                     binding.progressSlider
                 )
             ),
-            styled(
-                Background.ACCENT,
-                binding.openPlayerButton
-            )
+            Background.ELEMENTS.toRoleViews(binding.openPlayerButton)
         )
     }
 
@@ -106,7 +97,7 @@ class ReaderControlsView(context: Context, attributeSet: AttributeSet?) :
     private val systemUiShown = mutableStateOf(false)
 
     var onNightModeLongClick: (() -> Unit)? = null
-    var onNightModeClick: ((NightMode.Mode) -> Unit)? = null
+    var onNightModeClick: (() -> Unit)? = null
     var onSettingsClick: (() -> Unit)? = null
     var onContentsClick: (() -> Unit)? = null
     var onQuotesClick: (() -> Unit)? = null
@@ -114,7 +105,7 @@ class ReaderControlsView(context: Context, attributeSet: AttributeSet?) :
     var onProgressChanged: ((progress: Double, end: Boolean) -> Unit)? = null
     var onHistoryButtonClick: ((onNextClick: Boolean) -> Unit)? = null
 
-    private var styleableViewsBinder: StylerBinder? = null
+    private var styleableViewsBinder: StyleableViewsController? = null
 
     private var startInset: Int? = null
     private var endInset: Int? = null
@@ -125,18 +116,22 @@ class ReaderControlsView(context: Context, attributeSet: AttributeSet?) :
     init {
         // Attached once here and again on every attach to a window, paired with detach when the
         // view leaves the window.
-        styleableViewsBinder = StylerBinder { styleableViews }.also { it.attach() }
+        styleableViewsBinder = StyleableViewsController { styleableViews }.also { it.attach() }
 
         // The history arrows keep their direction in right-to-left layouts.
-        binding.historyBack.disableAutoMirroring()
-        binding.historyForward.disableAutoMirroring()
+        (binding.historyBack.compoundDrawablesRelative + binding.historyForward.compoundDrawablesRelative)
+            .forEach { it?.isAutoMirrored = false }
 
         // consume all touches on the controls panel
         binding.root.setOnTouchListener { _, _ -> true }
         // All four insets are still null at this point in construction.
-        binding.root.setInsets(startInset, topInset, endInset, bottomInset)
+        binding.root.setPaddingRelative(
+            startInset ?: binding.root.paddingStart, topInset ?: binding.root.paddingTop,
+            endInset ?: binding.root.paddingEnd, bottomInset ?: binding.root.paddingBottom,
+        )
 
-        binding.nightMode.setupPresser()
+        binding.nightMode.setupPressEffect()
+        binding.nightMode.setOnClickListener { onNightModeClick?.invoke() }
         binding.nightMode.setOnLongClickListener { onNightModeLongClickHandler() }
 
         binding.quotes.setOnClickListener { onQuotesClickHandler() }
@@ -158,13 +153,20 @@ class ReaderControlsView(context: Context, attributeSet: AttributeSet?) :
         // Divides by valueTo so listeners always get a 0..1 fraction; with valueTo 100 and
         // progress 37 they get 0.37. With a screen reader on, every change is reported as final,
         // because there may be no touch end to wait for.
-        binding.progressSlider.setOnProgressChangeListener { progress: Float, touchEnd: Boolean ->
+        val reportProgress = { progress: Float, touchEnd: Boolean ->
             val percentage = progress / binding.progressSlider.valueTo.toDouble()
             onProgressChanged?.invoke(
                 percentage.coerceIn(0.0..1.0),
                 touchEnd || AccessibilityUtils.isScreenReaderEnabled(context)
             )
         }
+        binding.progressSlider.addOnChangeListener { _, value, fromUser -> if (fromUser) reportProgress(value, false) }
+        binding.progressSlider.addOnSliderTouchListener(object : OnSliderTouchListener {
+            override fun onStartTrackingTouch(slider: Slider) = Unit
+            override fun onStopTrackingTouch(slider: Slider) {
+                reportProgress(slider.value, true)
+            }
+        })
 
         // The plural form and the number both use the truncated integer, so 42.9 is shown as 42.
         binding.progressSlider.setLabelFormatter { progress ->
@@ -234,7 +236,7 @@ class ReaderControlsView(context: Context, attributeSet: AttributeSet?) :
             binding.contents, binding.readerSettings, binding.nightMode, binding.quotes
         ).map { if (it.visibility == View.VISIBLE) 1 else 0 }.sum()
 
-        (binding.contents.layoutParams as ConstraintLayout.LayoutParams).N =
+        (binding.contents.layoutParams as ConstraintLayout.LayoutParams).horizontalChainStyle =
             if (guidelineVisibility > 2) 1 else 0
     }
 
@@ -262,12 +264,12 @@ class ReaderControlsView(context: Context, attributeSet: AttributeSet?) :
         // attach binds them again.
         if (disposables.isDisposed || disposables.size() == 0) {
             disposables.addDisposable(
-                binding.contents.throttledClicks {
+                binding.contents.subscribeClicks {
                     onContentsClick?.invoke()
                 }
             )
             disposables.addDisposable(
-                binding.readerSettings.throttledClicks {
+                binding.readerSettings.subscribeClicks {
                     onSettingsClick?.invoke()
                 }
             )
@@ -361,8 +363,8 @@ class ReaderControlsView(context: Context, attributeSet: AttributeSet?) :
         binding.quotes.setImageDrawable(ContextCompat.getDrawable(context, drawableRes))
     }
 
-    fun bindSynthesisButton(
-        synthesisStateFlow: StateFlow<AudioLoadingState>,
+    internal fun bindSynthesisButton(
+        synthesisStateFlow: StateFlow<PlayerState>,
         onClick: () -> Unit,
     ) {
         binding.buttonStartSynthesis.setContent {
@@ -370,9 +372,9 @@ class ReaderControlsView(context: Context, attributeSet: AttributeSet?) :
                 // The state is collected only while the lifecycle is active. isSystemUiShown()
                 // reads Compose state, so setSystemUIShown recomposes the button.
                 val state by synthesisStateFlow.collectAsStateWithLifecycle()
-                Synthesis(
+                StartSynthesisButton(
                     state = state,
-                    isSystemUiShown = isSystemUiShown(),
+                    highlight = isSystemUiShown(),
                     onClick = onClick,
                 )
             }

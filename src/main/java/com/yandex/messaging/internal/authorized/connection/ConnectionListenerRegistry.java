@@ -3,5 +3,5 @@ package com.yandex.messaging.internal.authorized.connection;
 import com.yandex.messaging.internal.net.AuthHeader;
 
 public interface ConnectionListenerRegistry {
-    void setListener(AuthHeader.Token authToken);
+    void setListener(AuthHeader.AuthToken authToken);
 }

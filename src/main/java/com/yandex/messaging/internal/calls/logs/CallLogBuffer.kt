@@ -1,6 +1,6 @@
 package com.yandex.messaging.internal.calls.logs
 
-import com.yandex.rtc.media.logger2.LoggerDelegate.Severity
+import com.yandex.rtc.media.logger.LoggerDelegate.Severity
 import java.util.Date
 import java.util.LinkedList
 import javax.inject.Inject
@@ -31,13 +31,13 @@ class CallLogBuffer @Inject constructor() {
                 entries.add(createEntry(sessionGuid, severity, tag, message))
             }
             Severity.ERROR -> {
-                Logger2.error(tag, logMsg)
+                Logger2.error(tag, logMsg, null)
                 entries.add(createEntry(sessionGuid, severity, tag, message))
             }
             // SENSITIVE is logged at error level but never stored, so it never appears in the
             // buffer.
             Severity.SENSITIVE -> {
-                Logger2.error(tag, logMsg)
+                Logger2.error(tag, logMsg, null)
             }
         }
         // Each call adds at most one entry, so dropping the oldest once keeps the size at MAX_SIZE

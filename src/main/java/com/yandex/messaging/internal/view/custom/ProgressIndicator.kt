@@ -101,24 +101,24 @@ class ProgressIndicator @JvmOverloads constructor(
     }
 
     fun showError() {
-        setShown(this, true, isAttachedToWindow)
+        setShown(true, isAttachedToWindow)
         setState(State.Error)
     }
 
     fun showInitial() {
         // Initial is visible only for gifs, where it shows the gif badge. Otherwise the indicator
         // is hidden.
-        setShown(this, gif, isAttachedToWindow)
+        setShown(gif, isAttachedToWindow)
         setState(State.Initial)
     }
 
     fun showLoaded() {
-        setShown(this, false, isAttachedToWindow)
+        setShown(false, isAttachedToWindow)
         setState(State.Loaded)
     }
 
     fun showRetry() {
-        setShown(this, true, isAttachedToWindow)
+        setShown(true, isAttachedToWindow)
         setState(State.Retry)
     }
 
@@ -281,7 +281,7 @@ class ProgressIndicator @JvmOverloads constructor(
     fun setLoadingState(progressPercent: Int = -1) {
         // With showProgress false the view is hidden but still enters Loading, and onStateChanged
         // then cancels the spinner.
-        setShown(this, showProgress, isAttachedToWindow)
+        setShown(showProgress, isAttachedToWindow)
         setProgress(progressPercent)
         setState(State.Loading)
     }

@@ -28,7 +28,7 @@ public class MessageHighlighter  implements ValueAnimator.AnimatorUpdateListener
     public MessageHighlighter(Activity context, ViewInvalidator callback) {
         this.callback = callback;
         paint = new Paint();
-        paint.setColor(ThemeColors.getColor(context, AppResources.attr.messagingCommonAccentColor));
+        paint.setColor(ThemeColors.resolveColor(context, AppResources.attr.messagingCommonAccentColor));
     }
 
     /**

@@ -5,7 +5,7 @@ import com.yandex.messaging.TimeUtils;
 import java.util.concurrent.TimeUnit;
 
 import common.MessageComparisonContext;
-import strings.StringUtils;
+import util.HashUtils;
 
 /**
  * Status attached to a timeline item; subclasses compare via double dispatch.
@@ -133,7 +133,7 @@ public class StatusValue {
         boolean differsFromText(MessageComparisonContext context, TextValue textValue) {
             // True when the times are more than 300 seconds apart or the texts differ.
             return Math.abs(value - textValue.value) > getTimeoutSeconds()
-                    || !StringUtils.areEqual(text, textValue.text);
+                    || !HashUtils.areEqual(text, textValue.text);
         }
 
         @Override

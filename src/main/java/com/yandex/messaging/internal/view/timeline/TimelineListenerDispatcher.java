@@ -32,7 +32,7 @@ public class TimelineListenerDispatcher {
     }
 
     public void notifyVisibilityChanged(boolean visible) {
-        iterator.rewind();
+        iterator.reset();
         while (iterator.hasNext())
         {
             iterator.next().onVisibilityChanged(visible);
@@ -40,7 +40,7 @@ public class TimelineListenerDispatcher {
     }
 
     public void notifyDataChanged() {
-        iterator.rewind();
+        iterator.reset();
         while (iterator.hasNext())
         {
             iterator.next().onDataChanged();

@@ -24,7 +24,7 @@ class TimelineOffsetCalculator @Inject constructor(
     private val doubleMargin = resources.getDimensionPixelSize(R.dimen.timeline_message_other_message_left_margin) * 2
 
     fun getLeftOffset(viewHolder: TimelineViewHolder): Int {
-        return outerContainerOffset + if (viewHolder.viewHolderState.isText) {
+        return outerContainerOffset + if (viewHolder.state.isText) {
             otherMessageLeftMargin
         } else {
             0
@@ -35,8 +35,8 @@ class TimelineOffsetCalculator @Inject constructor(
         // Cases are checked in order. A text row that is outgoing or in a group gets one margin,
         // an incoming percent row gets two, and every other row gets only the outer offset.
         return outerContainerOffset + when {
-            (isOutgoing || isGroupChat) && viewHolder.viewHolderState.isText -> otherMessageLeftMargin
-            !isOutgoing && viewHolder.viewHolderState.isPercent -> doubleMargin
+            (isOutgoing || isGroupChat) && viewHolder.state.isText -> otherMessageLeftMargin
+            !isOutgoing && viewHolder.state.isPercent -> doubleMargin
             else -> 0
         }
     }

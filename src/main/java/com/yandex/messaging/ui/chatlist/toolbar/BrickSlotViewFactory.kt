@@ -35,7 +35,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yandex.bricks.BrickSlotView
 
 import app.view.ViewFactory
-import dj.SwitchCompatView
+import widgets.SwitchCompatView
 
 /**
  * Picks a view constructor by comparing BrickSlotView::class.java with each widget class in turn;

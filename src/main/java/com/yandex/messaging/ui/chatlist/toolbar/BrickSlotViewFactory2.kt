@@ -34,14 +34,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yandex.bricks.BrickSlotView
 
-import widget.SwitchCompatView
+import widgets.SwitchCompatView
 
-import app.view.ViewCreator
 import app.view.ViewFactory
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Reference to createView specialised for BrickSlotView; without styles the plain constructors are used.
-object BrickSlotViewFactory2 : FunctionReferenceImpl(3, ViewCreator::class.java, "createView", "createView(Landroid/content/Context;II)Landroid/view/View;", 1), Function3<Context, Int, Int, BrickSlotView> {
+object BrickSlotViewFactory2 : FunctionReferenceImpl(3, ViewFactory::class.java, "createView", "createView(Landroid/content/Context;II)Landroid/view/View;", 1), Function3<Context, Int, Int, BrickSlotView> {
   /**
    * Builds a BrickSlotView from a context and two style resource ids. The class checks compare
    * exact classes, so a subclass never matches its parent's branch, and the first matching branch

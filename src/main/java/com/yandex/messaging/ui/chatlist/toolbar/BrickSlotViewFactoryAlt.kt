@@ -35,7 +35,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yandex.bricks.BrickSlotView
 
 import app.view.ViewFactory
-import dj.SwitchCompatView
+import widgets.SwitchCompatView
 
 /**
  * Same dispatch as BrickSlotViewFactory: BrickSlotView's class is checked against each widget

@@ -29,24 +29,23 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import app.view.ViewCreator
 import app.view.ViewFactory
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yandex.bricks.BrickSlotView
 import kotlin.jvm.internal.FunctionReferenceImpl
-import widget.SwitchCompatView
+import widgets.SwitchCompatView
 
 // Function reference to createView, specialised for TextView.
 class CreateViewFunction : FunctionReferenceImpl(
     3,
-    ViewCreator::class.java,
+    ViewFactory::class.java,
     "createView",
     "createView(Landroid/content/Context;II)Landroid/view/View;",
     1
 ), Function3<Context, Int, Int, View> {
 
     /**
-     * Implements the three-argument function type for ViewCreator.createView(Context, Int, Int);
+     * Implements the three-argument function type for ViewFactory.createView(Context, Int, Int);
      * the last two arguments are a default style attribute and a style resource, and zero for both
      * means no styling.
      */

@@ -105,7 +105,7 @@ abstract class GlobalSearchBaseAdapter(
         router.openTimelineDefaults(
             ChatOpenArguments(
                 source = NavigationSource.Common.GlobalSearch,
-                request = request,
+                chatRequest = request,
                 messageRef = messageRef
             )
         )

@@ -19,8 +19,8 @@ class AddStatusViewHolder
 ) : RecyclerView.ViewHolder(ViewInflater.inflate(container, R.layout.msg_vh_add_status)) {
 
     init {
-        itemView.findViewById<View>(R.id.add_status_label).setOnClickListener {
-            choosePersonalStatusDialogDelegate.onAddStatus()
+        itemView.findViewById<View>(R.id.add_status_label)!!.setOnClickListener {
+            choosePersonalStatusDialogDelegate.onAddStatus(null)
         }
     }
 }

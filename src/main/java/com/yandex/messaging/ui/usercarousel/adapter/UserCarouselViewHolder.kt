@@ -86,9 +86,9 @@ class UserCarouselViewHolder @Inject constructor(
         }
         nameView.setLines(configuration.nameLines)
         nameView.setTextColor(
-            ThemeColors.resolve(
+            ThemeColors.resolveColor(
                 context = itemView.context,
-                themeColor = configuration.nameColorAttr,
+                attr = configuration.nameColorAttr,
             )
         )
     }

@@ -17,7 +17,7 @@ internal class AccountDroppingInteractor @Inject constructor(
      * matches; null when none does.
      */
     private fun findAccountByClientToken(clientToken: String): ModernAccount? {
-        return accountsRetriever.retrieve().getModernAccounts().firstOrNull {
+        return accountsRetriever.retrieve().modernAccounts.firstOrNull {
             databaseHelper.getClientTokenValue(it.uid) == clientToken
         }
     }
@@ -26,7 +26,7 @@ internal class AccountDroppingInteractor @Inject constructor(
      * Does nothing when no modern account has this uid.
      */
     fun dropForUid(uid: Uid) {
-        accountsRetriever.retrieve().findModernAccount(uid)?.let {
+        accountsRetriever.retrieve().getByUid(uid)?.let {
             drop(it)
         }
     }

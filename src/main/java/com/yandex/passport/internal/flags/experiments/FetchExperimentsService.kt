@@ -26,7 +26,7 @@ internal class FetchExperimentsService : JobIntentService() {
         return try {
             intent.getParcelableExtra(KEY_ENVIRONMENT)
         } catch (t: Throwable) {
-            PassportProcessComponents.get().eventReporter.reportError(t)
+            PassportProcessComponents.getPassportProcessGlobalComponent().eventReporter.reportError(t)
             null
         } ?: Environment.PRODUCTION
     }
@@ -35,7 +35,7 @@ internal class FetchExperimentsService : JobIntentService() {
         const val KEY_ENVIRONMENT = "environment"
 
         suspend fun fetchExperiments(environment: Environment) {
-            PassportProcessComponents.get().experimentsFetcher.fetchExperiments(environment)
+            PassportProcessComponents.getPassportProcessGlobalComponent().experimentsFetcher.fetchExperiments(environment)
         }
     }
 }

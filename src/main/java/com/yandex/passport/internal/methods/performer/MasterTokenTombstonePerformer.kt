@@ -24,7 +24,7 @@ class MasterTokenTombstonePerformer @Inject constructor(
         return runSuspendCatchingResult {
             // A missing account and a null master token fail with different exceptions, so callers
             // can tell the two cases apart.
-            val account = accountsRetriever.retrieve().findAccount(uid)
+            val account = accountsRetriever.retrieve().getByUid(uid)
                 ?: throw AccountNotFoundException(uid)
 
             val masterToken = account.masterToken.value

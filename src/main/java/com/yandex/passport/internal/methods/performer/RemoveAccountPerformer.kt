@@ -32,7 +32,7 @@ internal class RemoveAccountPerformer @Inject constructor(
             try {
                 // The account is looked up in the current account records, and a missing uid fails
                 // with AccountNotFoundException.
-                val account = immediateAccountsRetriever.retrieve().findByUid(uid) ?: throw AccountNotFoundException(uid)
+                val account = immediateAccountsRetriever.retrieve().getByUid(uid) ?: throw AccountNotFoundException(uid)
                     removeAccountUseCase.removeAccount(
                         RemoveAccountUseCase.RemoveAccountParams(
                             account = RemoveAccountUseCase.RemoveAccountSource.ModernAccountSource(account),

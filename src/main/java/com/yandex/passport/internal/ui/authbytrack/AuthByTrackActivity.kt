@@ -54,8 +54,8 @@ internal class AuthByTrackActivity : BaseActivity() {
         setContentView(R.layout.passport_activity_progress)
         UiUtil.setProgressTint(this, findViewById(R.id.progress), R.color.passport_progress_bar)
 
-        reporter = PassportProcessComponents.getInstance().authByTrackReporter
-        flagRepository = PassportProcessComponents.getInstance().flagRepository
+        reporter = PassportProcessComponents.getPassportProcessGlobalComponent().authByTrackReporter
+        flagRepository = PassportProcessComponents.getPassportProcessGlobalComponent().flagRepository
         // Both the track id and the login properties are read from the launch extras, so starting
         // this activity with no extras throws here.
         trackId = TrackId.fromBundle(intent.extras!!)
@@ -100,7 +100,7 @@ internal class AuthByTrackActivity : BaseActivity() {
     }
 
     private fun createViewModel(): AuthByTrackViewModel {
-        return AuthByTrackViewModel(PassportProcessComponents.getInstance().authorizeByForwardTrackUseCase)
+        return AuthByTrackViewModel(PassportProcessComponents.getPassportProcessGlobalComponent().authorizeByForwardTrackUseCase)
     }
 
     private fun handleAccount(account: ModernAccount) {

@@ -230,7 +230,7 @@ public class AuthSdkController extends BaseViewModel {
      * success.
      */
     void onTokenReceived(AuthSdkResultContainer result) {
-        final ModernAccount account = accountsRetriever.retrieve().findByUid(result.getUid());
+        final ModernAccount account = accountsRetriever.retrieve().getByUid(result.getUid());
         if (account == null) {
             throw new IllegalStateException("Token result received, but no account for given uid!");
         }

@@ -61,7 +61,7 @@ class InitialState extends BaseState implements Parcelable {
     private BaseState createStateForUid(Uid uid, AuthSdkController controller) {
         // clear selected account in auth sdk
         controller.getDispatcher().postValue(new AuthSdkController.SelectAccountAction(null));
-        ModernAccount account = controller.accountsRetriever.retrieve().findByUid(uid);
+        ModernAccount account = controller.accountsRetriever.retrieve().getByUid(uid);
         if (account != null) {
             return new LoadPermissionsState(account);
         } else {

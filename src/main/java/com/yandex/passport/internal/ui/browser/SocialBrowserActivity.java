@@ -82,7 +82,7 @@ public class SocialBrowserActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.reporter = PassportProcessComponents.getInstance().getSocialBrowserReporter();
+        this.reporter = PassportProcessComponents.getPassportProcessGlobalComponent().getSocialBrowserReporter();
         // Only a fresh launch opens the browser. On recreation the browser is assumed to be open
         // already, so it is not opened again.
         if (savedInstanceState == null) {

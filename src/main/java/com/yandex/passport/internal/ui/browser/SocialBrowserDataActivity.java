@@ -17,7 +17,7 @@ public class SocialBrowserDataActivity extends Activity {
         // SocialBrowserActivity.onResume cannot fire first.
         SocialBrowserActivity.cancelPendingRunnable();
         super.onCreate(savedInstanceState);
-        PassportProcessComponents.getInstance().getSocialBrowserReporter().reportActivityIntent(this, this.getIntent());
+        PassportProcessComponents.getPassportProcessGlobalComponent().getSocialBrowserReporter().reportActivityIntent(this, this.getIntent());
         Intent intent = new Intent(this, SocialBrowserActivity.class);
         intent.putExtra(SocialBrowserActivity.uriExtraName, this.getIntent().getData());
         // FLAG_ACTIVITY_CLEAR_TOP brings the existing SocialBrowserActivity forward, so its

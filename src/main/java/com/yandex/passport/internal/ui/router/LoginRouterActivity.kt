@@ -119,7 +119,7 @@ internal open class LoginRouterActivity : AppCompatActivity() {
         )
 
         // The pending flag for this uid is cleared before the result is delivered.
-        PassportProcessComponents.get().preferenceStorage
+        PassportProcessComponents.getPassportProcessGlobalComponent().preferenceStorage
             .forUid(modernAccount.uid)
             .setPendingFlag(false)
 
@@ -268,7 +268,7 @@ internal open class LoginRouterActivity : AppCompatActivity() {
      * before super.onCreate, otherwise the window would be inflated with the default theme.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        component = PassportProcessComponents.get()
+        component = PassportProcessComponents.getPassportProcessGlobalComponent()
         loginProperties = LoginPropertiesResolver.resolve(intent, component.properties)
         setTheme(ThemeUtil.getThemeResId(loginProperties.theme, this))
         super.onCreate(savedInstanceState)

@@ -81,7 +81,7 @@ class StandaloneSlothComposeActivity : ComponentActivity() {
                     navigationBarStyle = getThemeResolver(theme),
                     statusBarStyle = getThemeResolver(theme),
                 )
-                component = PassportProcessComponents.getInstance()
+                component = PassportProcessComponents.getPassportProcessGlobalComponent()
                     .createStandaloneSlothComposeComponentBuilder()
                     .progressProperties(
                         ProgressProperties(

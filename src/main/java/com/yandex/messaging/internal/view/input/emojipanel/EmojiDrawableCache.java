@@ -13,7 +13,7 @@ import androidx.emoji2.text.EmojiSpan;
 
 import com.yandex.messaging.AppResources;
 
-import subscription.Subscription;
+import subscriptions.Subscription2;
 
 import java.util.Objects;
 
@@ -37,7 +37,7 @@ public class EmojiDrawableCache {
                         Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels)));
     }
 
-    public Subscription loadDrawable(EmojiDrawableCallback callback, String emoji, int size) {
+    public Subscription2 loadDrawable(EmojiDrawableCallback callback, String emoji, int size) {
         EmojiDrawableLoadTask asyncTask = new EmojiDrawableLoadTask(callback, lruCache, size, emoji);
         // Each call starts a new task; the task doubles as the Subscription that cancels it.
         asyncTask.execute((Void)null);
@@ -57,7 +57,7 @@ public class EmojiDrawableCache {
         }
     }
 
-    private static final class EmojiDrawableLoadTask extends AsyncTask<Void, Void, EmojiDrawable2> implements Subscription {
+    private static final class EmojiDrawableLoadTask extends AsyncTask<Void, Void, EmojiDrawable2> implements Subscription2 {
 
         private final LruCache cache;
         private final int size;

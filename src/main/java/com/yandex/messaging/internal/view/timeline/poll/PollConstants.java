@@ -7,8 +7,8 @@ import app.duration.Duration2;
  * instantiated.
  */
 public abstract class PollConstants {
-    // Default-argument call: the mask 11 leaves only the third argument (10) explicit
-    private static final long DEFAULT_DURATION = Duration2.durationOf(0, 0, 10, 0, 11, null);
+    // Ten seconds, in milliseconds
+    private static final long DEFAULT_DURATION = Duration2.millisOf(0, 0, 10, 0);
 
     /**
      * Returns the same value on every call; it is computed once when the class loads.

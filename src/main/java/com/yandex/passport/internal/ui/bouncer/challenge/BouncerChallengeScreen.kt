@@ -19,7 +19,7 @@ internal fun BouncerChallengeScreen(
 ) {
     // A new component is built on every recomposition; only the ViewModel survives, because the
     // key finds the existing one.
-    val component = PassportProcessComponents.getInstance()
+    val component = PassportProcessComponents.getPassportProcessGlobalComponent()
         .createBouncerChallengeComponentBuilder()
         .setWebCase(challengeWebCase)
         .build()

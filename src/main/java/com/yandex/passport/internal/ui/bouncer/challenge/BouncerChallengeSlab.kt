@@ -21,7 +21,7 @@ internal class BouncerChallengeSlab(
         // Each bind replaces the whole composition with content for the new case.
         composeView.setContent {
             PassportTheme(
-                whiteLabel = PassportProcessComponents.getInstance().properties.isWhiteLabel,
+                whiteLabel = PassportProcessComponents.getPassportProcessGlobalComponent().properties.isWhiteLabel,
             ) {
                 BouncerChallengeScreen(
                     challengeWebCase = data,

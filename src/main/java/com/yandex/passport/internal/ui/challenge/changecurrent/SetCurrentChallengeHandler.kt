@@ -18,7 +18,7 @@ class SetCurrentChallengeHandler : ChallengeViewModel() {
      * provider.
      */
     protected fun createSessionProvider(challengeData: ChallengeData.Item): SetCurrentSessionProvider {
-        return PassportProcessComponents.get()
+        return PassportProcessComponents.getPassportProcessGlobalComponent()
             .createSetCurrentAccountComponent()
             .challengeData(challengeData)
             .viewModel(this)

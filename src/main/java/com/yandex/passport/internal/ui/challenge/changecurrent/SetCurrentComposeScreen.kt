@@ -21,7 +21,7 @@ public fun SetCurrentComposeScreen(
 ) {
   // Remembered so the component is built once per composition, not on every recomposition.
   val component: SetCurrentComposeComponent = remember {
-    PassportProcessComponents.get()
+    PassportProcessComponents.getPassportProcessGlobalComponent()
       .createSetCurrentComposeComponentBuilder()
       .setProperties(properties)
       .build()

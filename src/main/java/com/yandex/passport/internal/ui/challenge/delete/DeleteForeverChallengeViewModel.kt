@@ -112,7 +112,7 @@ internal class DeleteForeverChallengeViewModel : ChallengeViewModel<ChallengeDat
      * Called before any wish or state access, because it is the only place the model is assigned.
      */
     override fun createModel(challengeData: ChallengeData.DeleteForever): ChallengeModel {
-        val account = component.accountsRetriever.retrieve().getAccount(challengeData.uid)
+        val account = component.accountsRetriever.retrieve().getByUid(challengeData.uid)
         // An account that cannot be found is treated as needing the challenge, so the default is
         // the stricter path.
         val challengeNeeded = account?.isPhone ?: true

@@ -46,7 +46,7 @@ internal class LogoutComposeActivity : ComponentActivity() {
         // built.
         val logoutBehaviour = intent.extras?.let(LogoutBehaviour.Companion::fromBundle)
 
-        val component = PassportProcessComponents.getComponent()
+        val component = PassportProcessComponents.getPassportProcessGlobalComponent()
             .createLogoutComposeComponentBuilder()
             .setUid(uiState.uid)
             .setTheme(uiState.theme)

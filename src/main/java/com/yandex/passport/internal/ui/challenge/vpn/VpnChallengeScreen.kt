@@ -51,7 +51,7 @@ internal fun VpnChallengeScreen(
             initializer {
                 // The factory runs only when no view model exists for this owner yet, so a later
                 // change of initialUrl does not reach an existing view model.
-                PassportProcessComponents.get().vpnChallengeViewModelFactory.create(initialUrl)
+                PassportProcessComponents.getPassportProcessGlobalComponent().vpnChallengeViewModelFactory.create(initialUrl)
             }
         }
     )

@@ -21,16 +21,16 @@ internal fun PassportErrorScreen(
         throwable = throwable,
         showCancelButton = showCancelButton,
         showPackageName = showPackageName,
-        applicationDetailsProvider = PassportProcessComponents.getInstance().applicationDetailsProvider,
-        analyticalIdentifiersProvider = PassportProcessComponents.getInstance().analyticalIdentifiersProvider,
+        applicationDetailsProvider = PassportProcessComponents.getPassportProcessGlobalComponent().applicationDetailsProvider,
+        analyticalIdentifiersProvider = PassportProcessComponents.getPassportProcessGlobalComponent().analyticalIdentifiersProvider,
     )
     // The context is captured here because copyToClipboard runs outside composition, inside a
     // click callback.
     val context = LocalContext.current
     ErrorScreenContent(
         state = state,
-        onExit = { onExit() },
-        onCopyToClipboard = { text -> copyToClipboard(context, text) },
+        onCancel = { onExit() },
+        onCopy = { text -> copyToClipboard(context, text) },
     )
 }
 

@@ -174,7 +174,7 @@ public abstract class DomikBaseFragment<V extends DomikBaseViewModel, T extends 
         // Fails fast if the fragment was not built through newInstance with a track.
         track = NullChecks.checkNotNull(requireArguments().<T>getParcelable("track"));
         // Получаем репортер
-        PassportProcessGlobalComponent passportProcessGlobalComponent = PassportProcessComponents.getInstance();
+        PassportProcessGlobalComponent passportProcessGlobalComponent = PassportProcessComponents.getPassportProcessGlobalComponent();
         statefulReporter = passportProcessGlobalComponent.getStatefulReporter();
         eventReporter = passportProcessGlobalComponent.getEventReporter();
         flagRepository = passportProcessGlobalComponent.getFlagRepository();
@@ -273,7 +273,7 @@ public abstract class DomikBaseFragment<V extends DomikBaseViewModel, T extends 
         TextView legalView = view.findViewById(R.id.text_legal);
         if (legalView != null) {
             UiUtil.bindEulaText(statefulReporter,
-                    PassportProcessComponents.getInstance().getProperties(),
+                    PassportProcessComponents.getPassportProcessGlobalComponent().getProperties(),
                     legalView,
                     track.getEnvironment().getLegalType());
         }

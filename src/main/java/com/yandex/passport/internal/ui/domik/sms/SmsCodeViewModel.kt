@@ -81,7 +81,7 @@ internal class SmsCodeViewModel @Inject constructor(
                 UidMapper.passportUidToUid(passportUid)
             }
             val account = if (uid != null) {
-                accountsRetriever.retrieve().getAccount(uid)
+                accountsRetriever.retrieve().getByUid(uid)
             } else null
 
             if (account != null) {

@@ -29,7 +29,7 @@ class UsernameInputFragment : DomikFragment<UsernameInputViewModel, RegTrack>() 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Assigned in onCreate so the reporter is set before any view callback uses it.
-        statefulReporter = PassportProcessComponents.getGlobalComponent().statefulReporter
+        statefulReporter = PassportProcessComponents.getPassportProcessGlobalComponent().statefulReporter
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

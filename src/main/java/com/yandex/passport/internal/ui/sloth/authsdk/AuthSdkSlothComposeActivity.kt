@@ -40,7 +40,7 @@ internal class AuthSdkSlothComposeActivity : ComponentActivity() {
                 )
                 // The component is bound to this activity and its params, so it is rebuilt on each
                 // onCreate, including after configuration changes.
-                val component = PassportProcessComponents.getInstance()
+                val component = PassportProcessComponents.getPassportProcessGlobalComponent()
                     .createAuthSdkSlothComposeComponentBuilder()
                     .setSlothParams(params)
                     .setProgressProperties(ProgressProperties.default)

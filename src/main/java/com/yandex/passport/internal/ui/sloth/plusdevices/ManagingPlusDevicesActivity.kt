@@ -54,7 +54,7 @@ internal class ManagingPlusDevicesActivity : ComponentActivity() {
 
         // The component is built after the properties are parsed, because it receives them along
         // with this activity.
-        val component = PassportProcessComponents.getInstance().createManagingPlusDevicesComponentBuilder()
+        val component = PassportProcessComponents.getPassportProcessGlobalComponent().createManagingPlusDevicesComponentBuilder()
             .setProperties(properties)
             .setProgressProperties(ProgressProperties.default)
             .setActivity(this)

@@ -59,7 +59,7 @@ public abstract class GimapBaseFragment<V extends BaseViewModel> extends BaseFra
     // error" gets the network message.
     GimapError gimapError = GimapError.fromErrorCode(error.getErrorCode());
     if (gimapError == null) {
-      PassportProcessComponents.getComponent().getEventReporter().reportUnknownGimapError(error.getException());
+      PassportProcessComponents.getPassportProcessGlobalComponent().getEventReporter().reportUnknownGimapError(error.getException());
       if (error.getErrorCode().equals("network error")) {
         showError(getString(AppResources.string.passport_error_network_fail));
       } else {

@@ -88,7 +88,7 @@ internal class LogoutBottomSheetComposeActivity : ComponentActivity() {
                 val navigationBarStyle = getThemeResolver(params.theme)
                 val statusBarStyle = getThemeResolver(params.theme)
                 enableEdgeToEdge(statusBarStyle, navigationBarStyle)
-                val logoutBottomSheetComponent = PassportProcessComponents.getGlobalComponent()
+                val logoutBottomSheetComponent = PassportProcessComponents.getPassportProcessGlobalComponent()
                     .createLogoutBottomSheetComposeComponentBuilder()
                     .setProperties(params)
                     .build()

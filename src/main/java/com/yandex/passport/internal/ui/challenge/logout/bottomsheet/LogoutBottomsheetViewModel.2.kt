@@ -131,7 +131,7 @@ class LogoutBottomsheetViewModel(
 
         val factory: ViewModelProvider.Factory = viewModelFactory {
             initializer {
-                val processComponent = PassportProcessComponents.get()
+                val processComponent = PassportProcessComponents.getPassportProcessGlobalComponent()
                 LogoutBottomsheetViewModel(
                     accountsRetriever = processComponent.accountsRetriever,
                     memberAccountRepository = processComponent.memberAccountRepository,

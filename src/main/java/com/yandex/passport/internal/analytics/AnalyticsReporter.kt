@@ -1,0 +1,36 @@
+package com.yandex.passport.internal.analytics
+
+import io.appmetrica.analytics.IReporterYandex
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Sends the library's analytics events through the analytics library's reporter. Every injector
+ * registered with [addParamsInjector] adds its parameters to each event sent while it stays
+ * registered; parameters whose value is null are left out.
+ */
+class AnalyticsReporter(private val reporter: IReporterYandex) {
+
+    private val injectors = CopyOnWriteArrayList<(MutableMap<String, Any?>) -> Unit>()
+
+    fun addParamsInjector(injector: (MutableMap<String, Any?>) -> Unit) {
+        injectors.add(injector)
+    }
+
+    fun removeParamsInjector(injector: (MutableMap<String, Any?>) -> Unit) {
+        injectors.remove(injector)
+    }
+
+    fun trackEvent(event: AnalyticsEvents.AnalyticsEvent, params: Map<String, Any?>) =
+        reportEvent(event.eventName, params)
+
+    fun reportEvent(event: AnalyticsEvents.AnalyticsEvent, params: Map<String, Any?>) =
+        reportEvent(event.eventName, params)
+
+    fun reportEvent(eventName: String, params: Map<String, Any?>) {
+        val data = HashMap(params)
+        injectors.forEach { it(data) }
+        val attributes = HashMap<String, Any>()
+        data.forEach { (key, value) -> if (value != null) attributes[key] = value }
+        reporter.reportEvent(eventName, attributes)
+    }
+}
