@@ -24,15 +24,15 @@ public class AudioAnalytics @Inject constructor() {
      */
     public fun logPlayerProgressStart(params: PlayerProgressParams) {
         AppAnalytics.instance.trackEventWithMap(
-            event = "audioProgressOnStart",
-            params = ProgressSourceMapper.audiobookProgressParams(params = params),
+            eventName = "audioProgressOnStart",
+            props = ProgressSourceMapper.audiobookProgressParams(params = params),
         )
     }
 
     public fun logPlayerProgressStartMeldedor(params: PlayerProgressParams) {
         AppAnalytics.instance.trackEventWithMap(
-            event = "audioProgressOnStartMeldedor",
-            params = ProgressSourceMapper.audiobookProgressParams(params = params),
+            eventName = "audioProgressOnStartMeldedor",
+            props = ProgressSourceMapper.audiobookProgressParams(params = params),
         )
     }
 
@@ -42,15 +42,15 @@ public class AudioAnalytics @Inject constructor() {
      */
     public fun logOutdatedLocalProgress(params: PairHolder) {
         AppAnalytics.instance.trackEventWithMap(
-            event = "sync/audio/localAudioProgressOutdated",
-            params = ProgressPairMapper.toAnalyticsMap(params = params),
+            eventName = "sync/audio/localAudioProgressOutdated",
+            props = ProgressPairMapper.toAnalyticsMap(params = params),
         )
     }
 
     public fun logPlaylistUpdatedWhilePrepare(params: AudioPlaylistParams) {
         AppAnalytics.instance.trackEventWithMap(
-            event = "audioPlaylistUpdatedWhilePrepare",
-            params = AudioPlaylistAnalytics.toParams(params = params),
+            eventName = "audioPlaylistUpdatedWhilePrepare",
+            props = AudioPlaylistAnalytics.toParams(params = params),
         )
     }
 
@@ -61,15 +61,15 @@ public class AudioAnalytics @Inject constructor() {
     public companion object {
         public fun logPlaylistMismatch(params: AudioPlaylistProgress) {
             AppAnalytics.instance.trackEventWithMap(
-                event = "playlistDoesNotMatchProgress",
-                params = PlaylistMismatchAnalytics.toParams(params = params),
+                eventName = "playlistDoesNotMatchProgress",
+                props = PlaylistMismatchAnalytics.toParams(params = params),
             )
         }
 
         public fun logTrackIndexOutOfBounds(params: TrackIndexParams) {
             AppAnalytics.instance.trackEventWithMap(
-                event = "trackIndexOutOfPlaylistBounds",
-                params = TrackIndexAnalytics.toParams(params = params),
+                eventName = "trackIndexOutOfPlaylistBounds",
+                props = TrackIndexAnalytics.toParams(params = params),
             )
         }
 
@@ -78,8 +78,8 @@ public class AudioAnalytics @Inject constructor() {
          */
         public fun logTrackOutOfDuration(params: TrackBoundsParams) {
             AppAnalytics.instance.trackEventWithMap(
-                event = "trackSecondsOutOfTrackDuration",
-                params = TrackBoundsAnalytics.toParams(params = params),
+                eventName = "trackSecondsOutOfTrackDuration",
+                props = TrackBoundsAnalytics.toParams(params = params),
             )
         }
     }

@@ -32,7 +32,7 @@ object ProgressResolver {
             getProgressSec(audiobook, playlist, it)?.let { secs ->
                 secs to ProgressSource2.Audiobook(it)
             } ?: run { throw IllegalArgumentException("progressSec is null for userProgress") }
-        } ?: AudiobookIndexCache.instance.getIndexFor(audiobook.uuid)?.let { secs ->
+        } ?: AudiobookIndexCache.getIndexFor(audiobook.uuid)?.let { secs ->
             secs.toInt() to ProgressSource2.LastInMemory
         }
     }
@@ -41,19 +41,19 @@ object ProgressResolver {
         progress is AudioListeningProgress.TotalBased -> progress.audioSeconds
         progress is AudioListeningProgress.TrackBased && playlist != null -> {
             if (playlist.bookUrn != progress.documentUuid) {
-                AudioAnalytics.logPlayerProgressStart(AudioPlaylistProgress(audiobook, playlist, progress))
+                AudioAnalytics.logPlaylistMismatch(AudioPlaylistProgress(audiobook, playlist, progress))
             }
             // Out-of-range indexes, mismatched documents and overlong seconds are only logged; the
             // position is still computed with clamped values.
             val lastIndex = playlist.tracks.lastIndex
             if (progress.trackIndex !in 0..lastIndex) {
-                AudioAnalytics.logPlayerProgressStartMeldedor(TrackIndexParams(audiobook, playlist, progress))
+                AudioAnalytics.logTrackIndexOutOfBounds(TrackIndexParams(audiobook, playlist, progress))
             }
             // An index of -1 is clamped to the first track, and one past the end to the last.
             val track = playlist.tracks[progress.trackIndex.coerceIn(0, playlist.tracks.lastIndex)]
             val trackLength = track.startPosition
             if (progress.trackSeconds.toLong() !in 0..trackLength) {
-                AudioAnalytics.logOutdatedLocalProgress(TrackBoundsParams(audiobook, playlist, track, progress))
+                AudioAnalytics.logTrackOutOfDuration(TrackBoundsParams(audiobook, playlist, track, progress))
             }
             // Here startPosition serves as the track length and endPosition as its offset in the
             // book; for example 30 seconds into a track at offset 600 gives 630.
@@ -81,7 +81,7 @@ object ProgressResolver {
             if (abs(progressWithOffset - previewDurationSec) < 10 && customProgress == null) {
                 progressWithOffset = (previewDurationSec.toInt() - 10).coerceAtLeast(0).toLong()
             } else if (progressWithOffset > previewDurationSec) {
-                throw SilentException
+                throw SilentException.INSTANCE
             }
         }
 

@@ -5,5 +5,5 @@ import app.book.model.ListeningEvent;
 import kotlin.coroutines.Continuation;
 
 public interface SaveListeningUseCase {
-  Object uploadProgress(ListeningEvent listeningEvent, Continuation $completion);
+  Object saveConsumption(ListeningEvent listeningEvent, Continuation $completion);
 }

@@ -3,5 +3,5 @@ package app.listening;
 import kotlin.coroutines.Continuation;
 
 public interface SendUnsyncedListeningUseCase {
-  Object fetchAll(Continuation $completion);
+  Object sendUnsyncedListenings(Continuation $completion);
 }

@@ -1,6 +1,9 @@
 package app.mybooks
 
 import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.lanvivan.data.sync.LanvivanSyncWorker.Companion.observeSyncState
+import kotlinx.coroutines.flow.filterNotNull
 import app.book.model.Audiobook
 import app.book.model.Book
 import app.book.model.Book2
@@ -15,8 +18,394 @@ import com.lanvivan.feature.flags.api.domain.FlagsManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.rx2.awaitFirst
+import android.app.Activity
+import android.content.ContentResolver
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.provider.Settings
+import app.book.model.Comicbook
+import app.bookshelf.usecase.GetBookshelvesUsecase
+import app.content.ContentAccess
+import app.usecase2.SaveWatchStatusForBookUsecase
+import app.usecase2.SyncWatchStatusesUsecase
+import app.subscription.access.SubscriptionManager
+import auth.SessionManager
+import com.lanvivan.app.views.ProfileNavigationView
+import com.lanvivan.app.views.UpdateBannerView
+import com.lanvivan.architecture.viewmodel.StateViewModel
+import com.lanvivan.core.data.room.repository.book.audio.AudiobookRepository
+import com.lanvivan.core.data.room.repository.book.comics.ComicbookRepository
+import com.lanvivan.core.data.room.repository.book.text.BookRepository
+import com.lanvivan.core.domain.usecase.audiobook.AudiobookRepository2
+import com.lanvivan.core.model.ICard
+import com.lanvivan.core.model.Bookshelf
+import com.lanvivan.utils.UploadBookHelper
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.reactive.asFlow as publisherAsFlow
+import kotlinx.coroutines.rx2.asFlow
+import kotlinx.coroutines.rx2.await
+import com.lanvivan.feature.flags.api.domain.FlagsManager.Flag
+import kotlinx.coroutines.flow.collect
 
-class MyBooksViewModel {
+/**
+ * The My-books tab: the profile counters, the books in progress (the current one and the others),
+ * the user's bookshelves and the account state, kept up to date from the repositories.
+ */
+@HiltViewModel
+class MyBooksViewModel @Inject constructor(
+    private val mixedBooksRepository: MixedBooksRepository,
+    private val bookRepository: BookRepository,
+    private val audiobookRepository: AudiobookRepository,
+    private val audiobookRepository2: AudiobookRepository2,
+    private val comicbookRepository: ComicbookRepository,
+    private val saveWatchStatusForBookUsecase: SaveWatchStatusForBookUsecase,
+    private val syncWatchStatusesUsecase: SyncWatchStatusesUsecase,
+    private val uploadBookHelper: UploadBookHelper,
+    private val getBookshelvesUsecase: GetBookshelvesUsecase,
+    private val sessionManager: SessionManager,
+    private val contentAccess: ContentAccess,
+    private val subscriptionManager: SubscriptionManager,
+    private val flagsManager: FlagsManager,
+    workManager: WorkManager,
+) : StateViewModel<MyBooksViewModel.ViewState, MyBooksViewModel.OneTimeEvent>(TAG) {
+
+    data class AccountState(
+        val isOffline: Boolean = false,
+        val isChild: Boolean = false,
+        val hasChildren: Boolean = false,
+        val displayName: String? = null,
+    )
+
+    data class ViewState(
+        val isRefreshing: Boolean = false,
+        val isLoading: Boolean = true,
+        val allBooksCount: Int = 0,
+        val addedCount: Int = 0,
+        val finishedCount: Int = 0,
+        val impressionsCount: Int = 0,
+        val quotesCount: Int = 0,
+        val seriesCounter: ProfileNavigationView.Counters.Counter = ProfileNavigationView.Counters.Counter(0, false),
+        val personsCount: Int? = null,
+        val currentBook: Book? = null,
+        val bookTitle: String? = null,
+        val seledkaBooks: List<Book> = emptyList(),
+        val bookshelves: List<Bookshelf> = emptyList(),
+        val bannerState: UpdateBannerView.BannerState = UpdateBannerView.BannerState.BannerStateHidden,
+        val accountState: AccountState = AccountState(),
+        val accountProvider: AccountProvider = AccountProvider(),
+        val subtitle: String? = null,
+        val isPlusActive: Boolean = false,
+        val isSyncEnabled: Boolean = false,
+        val isReleasing: Boolean = false,
+        val isRecentSyncing: Boolean = false,
+        val isKidsProfileFeatureEnabled: Boolean = false,
+        val itemsMenuCatalog: Boolean = false,
+        /** How many of the user's books are fully downloaded. */
+        val shortBooks: Int = 0,
+        val recapText: String = "",
+        val recentSyncedBook: Book? = null,
+        val isPlaqueVisible: Boolean = false,
+        val isSynthesisAvailable: Boolean = false,
+        /** The profile counters shown on the tab: only while the kids-profile flag is set. */
+        val appliedCounters: UserProfile.Counters? = null,
+        /** The last counters of the session's profile. */
+        val counters: UserProfile.Counters? = null,
+    ) : StateViewModel.UiState {
+        val hasPlus: Boolean get() = isPlusActive
+    }
+
+    sealed class OneTimeEvent : StateViewModel.UiEvent {
+        data object ShowSyncError : OneTimeEvent()
+        class ShowBrisaRenError(val throwable: Throwable) : OneTimeEvent()
+        class ShowError(val throwable: Throwable) : OneTimeEvent()
+        class ShowUploadEvent(val uploadEvent: UploadBookHelper.UploadEvent) : OneTimeEvent()
+        data object RequestUpdatePermission : OneTimeEvent()
+        class ShowSynthesisDialog(val book: Book) : OneTimeEvent()
+        class SyncedVersionIsUnavailable(val book: Book) : OneTimeEvent()
+        data object ShowSynthesisAliceInfo : OneTimeEvent()
+        data object ShowPlusRequiredForChildAccount : OneTimeEvent()
+    }
+
+    /** The extra section under the header hides while the list scrolls and shows again at the top. */
+    private val extraSectionVisibility = MutableStateFlow(true)
+
+    private var loadJob: Job? = null
+
+    private var plusJob: Job? = null
+
+    val logTag: String? = TAG
+
+    /** The state of the library sync work while one is scheduled. */
+    val syncWorkerFlow: Flow<WorkInfo.State> = workManager.observeSyncState().filterNotNull()
+
+    /** The user's books (all subsets) as the store holds them. */
+    val mixedBooksUseCase: MixedBooksRepository get() = mixedBooksRepository
+
+    /** Whether every file of the book is on the device. */
+    val isFullyDownloadedUseCase: suspend (Book) -> Boolean = { book ->
+        when (book) {
+            is Book2 -> book.uuid in bookRepository.getDownloadedBookUuids().await()
+            is Audiobook -> audiobookRepository2.isAudiobookOffline(book)
+            is Comicbook -> comicbookRepository.isComicbookDownloaded(book.uuid)
+            else -> false
+        }
+    }
+
+    override fun createInitialState(): ViewState = ViewState()
+
+    init {
+        load()
+        observeToggles()
+        launchSafe {
+            uploadBookHelper.events.publisherAsFlow().collect { sendEvent(OneTimeEvent.ShowUploadEvent(it)) }
+        }
+    }
+
+    /** Uploads the files the user picked; progress and results come back as ShowUploadEvent. */
+    fun onUploadBooks(uris: List<Uri>, contentResolver: ContentResolver) {
+        uploadBookHelper.uploadBooks(uris, contentResolver)
+    }
+
+    override fun onCleared() {
+        uploadBookHelper.dispose()
+        super.onCleared()
+    }
+
+    fun getExtraSectionVisibility(): Flow<Boolean> = extraSectionVisibility.asStateFlow()
+
+    /** Pull to refresh: every source is subscribed afresh. */
+    fun refresh() {
+        updateState { copy(isRefreshing = true) }
+        load()
+    }
+
+    fun onStartScroll() {
+        extraSectionVisibility.value = false
+    }
+
+    fun onScrolledToTop() {
+        extraSectionVisibility.value = true
+    }
+
+    /** The install-unknown-apps permission the in-app update needs (always granted before API 26). */
+    fun hasUpdatePermission(activity: Activity): Boolean =
+        Build.VERSION.SDK_INT < Build.VERSION_CODES.O || activity.packageManager.canRequestPackageInstalls()
+
+    fun openUpdatePermissionSettings(activity: Activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            activity.startActivity(
+                Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + activity.packageName))
+            )
+        }
+    }
+
+    fun setBookState(book: Book, state: ICard.State) = changeCard(book, state = state)
+
+    fun setBookHidden(book: Book, isHidden: Boolean) = changeCard(book, isHidden = isHidden)
+
+    fun setBookChildLibrary(book: Book, isInChildLibrary: Boolean) = changeCard(book, isInChildLibrary = isInChildLibrary)
+
+    /**
+     * Changes the library card of the book; a value left null keeps the card's own (private means
+     * hidden, archived means in the child library).
+     */
+    private fun changeCard(
+        book: Book,
+        state: ICard.State? = null,
+        isHidden: Boolean? = null,
+        isInChildLibrary: Boolean? = null,
+    ) = launchWithError {
+        val card = book.card
+        val newState = state ?: card?.state ?: ICard.State.PENDING
+        val hidden = isHidden ?: card?.isPrivate ?: false
+        val inChildLibrary = isInChildLibrary ?: card?.isArchived ?: false
+        when (book) {
+            is Book2 -> bookRepository.changeLibraryCardState2(book, hidden, inChildLibrary, newState).await()
+            is Audiobook -> audiobookRepository.changeState3(book.uuid, newState, hidden, inChildLibrary)
+            is Comicbook -> comicbookRepository.changeComicCardState(book, hidden, inChildLibrary, newState).await()
+            else -> logw("changeCard: no library card for ${book.uuid}")
+        }
+    }
+
+    /** Takes the book out of the library. */
+    fun removeIBook(book: Book) = launchWithError {
+        when (book) {
+            is Book2 -> bookRepository.removeBookFromLibrary2(book).await()
+            is Audiobook -> audiobookRepository.removeFromLibrary(book.uuid)
+            is Comicbook -> comicbookRepository.removeComicbookFromLibrary(book).await()
+            else -> logw("removeIBook: no library card for ${book.uuid}")
+        }
+    }
+
+    /** Deletes the downloaded files of the book; it stays in the library. */
+    fun onBookDeleteRequested(book: Book) = launchWithError {
+        when (book) {
+            is Book2 -> bookRepository.removeFiles2(listOf(book.uuid)).await()
+            is Audiobook -> audiobookRepository2.deleteOfflineData(book.uuid)
+            is Comicbook -> comicbookRepository.removeComicbooks(listOf(book.uuid)).await()
+            else -> logw("onBookDeleteRequested: no files for ${book.uuid}")
+        }
+    }
+
+    /**
+     * A serial shown with new episodes counts as watched: the status is saved, then synced.
+     */
+    fun sendWatchStatus(book: Book) {
+        if (book is Book2 && book.card?.hasNewEpisodes == true) {
+            // A failure is only logged (by launchSafe): the status is sent again next time.
+            launchSafe {
+                saveWatchStatusForBookUsecase.execute(book)
+                    .andThen(syncWatchStatusesUsecase.execute())
+                    .await()
+                logd("Watch status for bookUuid = ${book.uuid} has been sent to server")
+            }
+        }
+    }
+
+    private fun launchWithError(action: suspend () -> Unit) = launchSafe {
+        try {
+            action()
+        } catch (error: Exception) {
+            if (error is kotlinx.coroutines.CancellationException) throw error
+            error.logError("book action failed")
+            sendEvent(OneTimeEvent.ShowError(error))
+        }
+    }
+
+    private fun load() {
+        plusJob?.cancel()
+        plusJob = launchSafe {
+            // observeState emits only on changes, so the current value goes first.
+            subscriptionManager.observeState()
+                .onStart { emit(subscriptionManager.isAvailable()) }
+                .collect { isPlusActive -> updateState { copy(isPlusActive = isPlusActive) } }
+        }
+        loadJob?.cancel()
+        loadJob = launchSafe {
+            combine(
+                observeCounters(),
+                observeBooksInProgress(),
+                observeBookshelves(),
+                contentAccess.getAccessFlow(),
+                sessionManager.getSessionFlow(),
+            ) { counters, books, bookshelves, access, session ->
+                ScreenData(counters, books, bookshelves, access, session)
+            }
+                .catch { error ->
+                    updateState { copy(isRefreshing = false, isLoading = false) }
+                    sendEvent(OneTimeEvent.ShowError(error))
+                }
+                .collect { data -> applyData(data) }
+        }
+    }
+
+    /** The flags and counts the tab shows beside the screen data. */
+    private fun observeToggles() {
+        launchSafe { flagsManager.observeFlag(Flag.CHILD_MODE).collect(FlagUpdateCollector(this)) }
+        launchSafe { flagsManager.observeFlag(Flag.RELEASING).collect { isReleasing -> updateState { copy(isReleasing = isReleasing) } } }
+        launchSafe {
+            val bookCount = BookCountLambda(this)
+            // The count is taken again whenever the library's size or the child mode changes.
+            combine(
+                mixedBooksRepository.observeUserBooks(MixedBooksRepository.Subset.ALL).asFlow().map { },
+                ToggleFlow(contentAccess.getAccessFlow()),
+            ) { unit, isChildMode -> bookCount.invokeWithUnitAndBoolean(unit, isChildMode) }
+                .collect(ItemCountUpdater(this))
+        }
+        launchSafe {
+            RunningStateFlow(syncWorkerFlow).collect { isRunning -> updateState { copy(isRecentSyncing = isRunning) } }
+        }
+        launchSafe {
+            val countersLambda = CountersLambda(this)
+            combine(
+                CountersFlow(sessionManager.getSessionFlow()),
+                flagsManager.observeFlag(Flag.CHILD_MODE),
+            ) { counters, isKidsProfile -> countersLambda.combine(counters, isKidsProfile) }
+                .collect { }
+        }
+    }
+
+    fun applyCounters(counters: UserProfile.Counters?) {
+        updateState { copy(appliedCounters = counters) }
+    }
+
+    fun updateCounters(counters: UserProfile.Counters) {
+        updateState { copy(counters = counters) }
+    }
+
+    // No recap source (repository.RecapRepository) is built yet: a book's recap stays in preparation.
+    private fun saveReadingPosition(book: Book2): CookingState = CookingState.Cooking
+
+    private fun saveRecentBook(book: Audiobook): CookingState = CookingState.Cooking
+
+    private class ScreenData(
+        val counters: UserProfile.Counters?,
+        val books: List<Book>,
+        val bookshelves: List<Bookshelf>,
+        val access: AccountProvider,
+        val session: SessionInfo?,
+    )
+
+    /** The server's counters of the signed-in profile; null while there is no session. */
+    private fun observeCounters(): Flow<UserProfile.Counters?> =
+        sessionManager.getSessionFlow().map { session: SessionInfo? -> session?.profile?.counters }
+
+    private fun observeBooksInProgress(): Flow<List<Book>> =
+        mixedBooksRepository.getUserBooksFlow(MixedBooksRepository.Subset.IN_PROGRESS)
+
+    private fun observeBookshelves(): Flow<List<Bookshelf>> =
+        RxConverter.toObservable(getBookshelvesUsecase.observeBookshelves()).asFlow()
+
+    private fun applyData(data: ScreenData) {
+        val access = data.access
+        val counters = data.counters
+        // The first book in progress is the current one; the rest go to the slider.
+        val currentBook = data.books.firstOrNull()
+        val otherBooks = data.books.drop(1)
+        val profile = data.session?.profile
+        updateState {
+            copy(
+                isRefreshing = false,
+                isLoading = false,
+                allBooksCount = counters?.libraryCardsCount ?: allBooksCount,
+                addedCount = counters?.readLaterLibraryCardsCount ?: addedCount,
+                finishedCount = counters?.finishedLibraryCardsCount ?: finishedCount,
+                impressionsCount = counters?.impressionsCount ?: impressionsCount,
+                quotesCount = counters?.quotesCount ?: quotesCount,
+                seriesCounter = if (counters != null) {
+                    ProfileNavigationView.Counters.Counter(counters.followingSeriesCount, counters.newSeriesCount > 0)
+                } else {
+                    seriesCounter
+                },
+                personsCount = counters?.followingPersonsCount ?: personsCount,
+                currentBook = currentBook,
+                bookTitle = currentBook?.title,
+                seledkaBooks = otherBooks,
+                bookshelves = data.bookshelves,
+                accountProvider = access,
+                accountState = AccountState(
+                    // A restricted (child) account cannot reach the catalogue: the screen treats it as offline.
+                    isOffline = access.isActive,
+                    isChild = access.isChildMode,
+                    displayName = profile?.anyName,
+                ),
+            )
+        }
+    }
+
+    companion object {
+        private const val TAG = "MyBooksViewModel"
+    }
+
     // Counts the user's books that are fully downloaded.
     private class BookCountLambda(private val viewModel: MyBooksViewModel) {
         /**
@@ -26,7 +415,7 @@ class MyBooksViewModel {
             val mixedBooksUseCase = viewModel.mixedBooksUseCase
             // awaitFirst takes only the first emission as a snapshot, suspends until it arrives,
             // and throws if the source completes empty.
-            val books = RxConverter.toObservable(mixedBooksUseCase.observeUserBooks(MixedBooksRepository.Subset.ALL)).awaitFirst()
+            val books = mixedBooksUseCase.getUserBooksObservable(MixedBooksRepository.Subset.ALL).awaitFirst()
             val isFullyDownloadedUseCase = viewModel.isFullyDownloadedUseCase
             // An empty book list gives 0.
             return books.count { book -> isFullyDownloadedUseCase(book) }
@@ -90,7 +479,7 @@ class MyBooksViewModel {
         private class DisabledFlagCollector(private val collector: FlowCollector<Boolean>) : FlowCollector<FlagsManager.FlagValue> {
             override suspend fun emit(value: FlagsManager.FlagValue) {
                 // Only an int value of 0 maps to true, and any other value maps to false.
-                val isDisabled = value.intValue == 0
+                val isDisabled = value.asInt() == 0
                 collector.emit(isDisabled)
             }
         }
@@ -193,5 +582,4 @@ class MyBooksViewModel {
             }
         }
     }
-
 }

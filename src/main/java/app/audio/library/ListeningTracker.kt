@@ -54,7 +54,7 @@ class ListeningTracker @AssistedInject constructor(
         mediaController,
         player,
         currentAudiobook,
-        flagsManager.get(FlagsManager.Flag.SEND_LISTENING_INTERVAL),
+        flagsManager.getLong(FlagsManager.Flag.SEND_LISTENING_INTERVAL).toInt(),
         elapsedRealtimeProvider,
     )
 
@@ -68,7 +68,7 @@ class ListeningTracker @AssistedInject constructor(
     }
 
     fun stopTimer() {
-        playbackPeriodTimer.stop()
+        playbackPeriodTimer.release()
     }
 
     fun endConsumptionSession() {
@@ -79,29 +79,30 @@ class ListeningTracker @AssistedInject constructor(
      * Saves one event per period. A failed save throws before any sync is started.
      */
     suspend fun updateListening(period: PlaybackPeriodTimer.PlaybackPeriod) {
-        saveListeningUsecase.save(
+        saveListeningUsecase.saveConsumption(
             with(period) {
                 // Wall-clock time is truncated to whole seconds, matching the units of startSec.
                 val nowSec = (timeProvider.currentTimeMillis() / 1000).toInt()
                 // startSec is in seconds. For example, 1700 becomes a playedAtTs of 1700000 ms.
-                val playedAtTs = period.startSec * 1000L
+                val startSec = nowSec - realDurationSec
+                val playedAtTs = startSec * 1000L
                 val sessionId = consumptionSessionManager.getSessionId(audiobookUuid)
                 // Each event gets a fresh random id, so re-saving the same period creates a
                 // separate event.
                 ListeningEvent(
                     id = UUID.randomUUID().toString(),
-                    audioImportUuid = audiobookUuid,
+                    audiobookUuid = audiobookUuid,
                     audioCardUuid = audioCardUuid ?: "",
                     documentUuid = documentUuid,
-                    audioImportUrn = audioImportUrn,
-                    fromTrackSec = fromTrackSec,
-                    toTrackSec = toTrackSec,
-                    fromSec = fromSec,
-                    toSec = toSec,
+                    audioImportUrn = audiobookUrn,
+                    fromTrackSec = startTrackPositionSec,
+                    toTrackSec = endTrackPositionSec,
+                    fromSec = startAudiobookPositionSec,
+                    toSec = endAudiobookPositionSec,
                     trackIndex = trackIndex,
-                    createdAt = nowSec - (period.startSec),
-                    speedMultiplier = speedMultiplier,
-                    deviceId = AppAnalytics.currentInstance.appMetricaDeviceId,
+                    timeSpent = (nowSec - startSec).toLong(),
+                    speedMultiplier = speed,
+                    deviceId = AppAnalytics.instance.appMetricaDeviceId,
                     timezone = TimeZone.getDefault().id,
                     playedAtTs = playedAtTs,
                     sessionId = sessionId,
@@ -112,7 +113,7 @@ class ListeningTracker @AssistedInject constructor(
         // Sending runs in its own coroutine, so this function returns once the save completes
         // without waiting on the network.
         coroutineScope.launch {
-            sendUnsyncedListeningUsecase.send()
+            sendUnsyncedListeningUsecase.sendUnsyncedListenings()
         }
     }
 }

@@ -290,7 +290,7 @@ public class PlaybackPeriodTimer(
             currentAudiobook.uuid,
             currentAudiobook.card?.uuid,
             currentAudiobook.documentUuid,
-            playlist.getBookUrn(),
+            playlist.bookUrn,
             elapsedRealtimeProvider.elapsedRealtime(),
             speed,
             positionMs.millisToRoundedSeconds(),

@@ -4,7 +4,7 @@ import app.util.bytesToMegabytesFraction
 import com.lanvivan.app.audio2.download.tracker.DownloadTracker
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
 class DownloadProgressSource @Inject constructor(
@@ -14,7 +14,7 @@ class DownloadProgressSource @Inject constructor(
     fun observeProgress(
         defaultSource: Float = 0.01f,
     ): Flow<Float> {
-        return k_2.u(downloadTracker.observeDownloadedBytes().map {
+        return downloadTracker.observeDownloadedBytes().map {
             if (it > 0) {
                 // A positive byte count never reports less than defaultSource, so any started
                 // download shows visible progress.
@@ -23,6 +23,6 @@ class DownloadProgressSource @Inject constructor(
                 // Zero or negative counts always map to exactly zero, ignoring defaultSource.
                 0f
             }
-        })
+        }.distinctUntilChanged()
     }
 }

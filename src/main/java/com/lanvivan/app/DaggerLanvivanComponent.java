@@ -421,7 +421,16 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
 
   private final InitUuidToggle initUuidToggle = new InitUuidToggle();
 
-  private final AppInitializer appInitializer = new AppInitializer(Collections.emptySet());
+  private final AppInitializer appInitializer = new AppInitializer(appInitializerSteps());
+
+  /** The start steps: the sign-in library, the push-subscription toggle watch, the NTP time sync. */
+  private Set<kotlin.jvm.functions.Function1<android.app.Application, kotlin.Unit>> appInitializerSteps() {
+    Set<kotlin.jvm.functions.Function1<android.app.Application, kotlin.Unit>> steps = new java.util.LinkedHashSet<>();
+    steps.add(app -> { com.lanvivan.core.account.passport.PassportConfig.INSTANCE.initialize(app); return kotlin.Unit.INSTANCE; });
+    steps.add(app -> { this.xivaSubscriptionManagerProvider.get().observeFeatureToggle(); return kotlin.Unit.INSTANCE; });
+    steps.add(app -> { com.lanvivan.data.sync.time.NtpSyncStarter.INSTANCE.start(app); return kotlin.Unit.INSTANCE; });
+    return steps;
+  }
 
   private final CiceroneModule ciceroneModule = new CiceroneModule();
 
@@ -981,6 +990,38 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
             ClientModule.ClientProviders.provideXivaClient(connectivityManager())));
       });
 
+  /** The push-subscription state machine (one per process: the sync worker and the start share it). */
+  private final Provider<app.push.serialize.XivaSubscriptionManager> xivaSubscriptionManagerProvider =
+      DoubleCheck.provider(() -> {
+        SessionManager session = this.sessionManagerProvider.get();
+        return new app.push.serialize.XivaSubscriptionManager(new com.lanvivan.xiva.push.PushSubscriptionStateStorage(),
+            new push.sync.PushSyncScheduler(WorkManager.getInstance(context())), session,
+            new app.push.subscription.PushSubscriptionUpdater(session), new app.push.subscription.SubscriptionManager(session),
+            new app.push.subscription.PushSubscriptionResolver(session), new app.push.subscription.SubscribedActionReducer(),
+            new app.push.subscription.UnsubscribedActionReducer(),
+            new app.features.GetFeatureToggleUsecase(this.featuresRepositoryProvider.get()));
+      });
+
+  /** The assisted factories of the @HiltWorker workers, keyed by class name as HiltWorkerFactory looks them up. */
+  private Map<String, Provider<androidx.hilt.work.WorkerAssistedFactory<? extends androidx.work.ListenableWorker>>> workerFactories() {
+    Map<String, Provider<androidx.hilt.work.WorkerAssistedFactory<? extends androidx.work.ListenableWorker>>> map = new HashMap<>();
+    map.put("com.lanvivan.xiva.push.PushSubscriptionSyncWorker", () -> (ctx, params) -> {
+      app.push.serialize.XivaSubscriptionManager manager = xivaSubscriptionManagerProvider.get();
+      xiva.worker.WorkerResultHelper resultHelper = new xiva.worker.WorkerResultHelper(manager, xivaRepositoryProvider.get());
+      return new com.lanvivan.xiva.push.PushSubscriptionSyncWorker(ctx, params, manager,
+          new com.lanvivan.xiva.push.PushSubscriptionStateStorage(), new xiva.worker.XivaSubscriptionManager(resultHelper),
+          new xiva.worker.UnsubscribedStateProcessor(sessionManagerProvider.get(), resultHelper));
+    });
+    map.put("com.lanvivan.data.sync.time.NtpSyncWorker", () -> (ctx, params) -> {
+      SyncedTimeLogger logger = new SyncedTimeLogger(new HistogramManager());
+      return new com.lanvivan.data.sync.time.NtpSyncWorker(ctx, params, new app.sync.SyncedTimeUpdater(
+          new app.sync.NtpClient(flagsManagerProvider.get()),
+          new SyncedTimeOffsetHolder(new PrefsTimeOffsetStore(prefsRepositoryProvider.get()), logger),
+          flagsManagerProvider.get(), logger));
+    });
+    return map;
+  }
+
   /** The deep link's tags, kept for the whole process. */
   private final Provider<DeeplinkTagStore> deeplinkTagStoreProvider = DoubleCheck.provider(DeeplinkTagStore::new);
 
@@ -1033,7 +1074,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     LanvivanMembersInjector.injectRtmEventFactory(application, rtmEventFactoryProvider.get());
     LanvivanMembersInjector.injectAppInitializer(application, appInitializer);
     LanvivanMembersInjector.injectWorkerFactory(application,
-        WorkerFactoryModule_ProvideFactoryFactory.provideFactory(Collections.emptyMap()));
+        WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerFactories()));
   }
 
   @Override

@@ -11,12 +11,10 @@ import android.net.Uri
 import androidx.core.app.NotificationCompat
 import androidx.fragment.app.Fragment
 import com.lanvivan.R
-import com.lanvivan.app.views.BottomSheetFactory
 import com.lanvivan.core.storage.preferences.base.Preferences
 import network.NetworkUtils
-import app.platform.IntentResolver
-import app.parcel.showMessage
-import app.parcel.showNoInternetError
+import alerts.showNoInternetDialog
+import messages.showMessage
 
 object BookFilePicker {
 
@@ -43,11 +41,10 @@ object BookFilePicker {
 
     private fun launchPicker(fragment: Fragment) {
         val intent = createDocumentPickerIntent()
-        IntentResolver.startFragmentForResultIfResolvable(
-            fragment,
-            intent,
-            10222
-        )
+        // Without an app that can pick documents nothing is started.
+        if (intent.resolveActivity(fragment.requireContext().packageManager) != null) {
+            fragment.startActivityForResult(intent, 10222)
+        }
     }
 
     /**
@@ -78,16 +75,16 @@ object BookFilePicker {
 
     private fun createConfirmDialog(
         context: Context,
-        titleRes: Int,
-        descriptionRes: Int,
+        title: String,
+        description: String,
         onConfirm: () -> Unit,
     ): Dialog {
-        return BottomSheetFactory.createBottomSheet(
-            context = context,
-            title = titleRes,
-            description = descriptionRes,
-            onConfirm = onConfirm
-        )
+        return AlertDialog.Builder(context)
+            .setTitle(title)
+            .setMessage(description)
+            .setPositiveButton(R.string.upload_more_books) { _, _ -> onConfirm() }
+            .setNegativeButton(R.string.global_ok, null)
+            .create()
     }
 
     private fun showUnsupportedFileError(context: Context, fileName: String) {
@@ -105,17 +102,17 @@ object BookFilePicker {
                 context.applicationContext,
                 "com_lanvivan_notification_channels_other_low_importance"
             )
-            .w(title)
-            .v(text)
-            .r(context.getColor(R.color.green))
-            .M(true)
-            .l(true)
-            .U(R.drawable.ic_android_notification_logo_14)
+            .setContentTitle(title)
+            .setContentText(text)
+            .setColor(context.getColor(R.color.green))
+            .setAutoCancel(true)
+            .setOnlyAlertOnce(true)
+            .setSmallIcon(R.drawable.ic_android_notification_logo_14)
             .setStyle(
-                NotificationCompat.g_2()
-                    .o(text)
+                NotificationCompat.BigTextStyle()
+                    .bigText(text)
             )
-            .g()
+            .build()
         val nm = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         nm.notify(notificationId, notification)
     }
@@ -165,7 +162,7 @@ object BookFilePicker {
         }
     }
 
-    fun handlePickerResult(
+    fun handleActivityResult(
         activity: Activity,
         requestCode: Int,
         resultCode: Int,
@@ -195,13 +192,13 @@ object BookFilePicker {
                 if (NetworkUtils.isNetworkAvailable(activity)) {
                     onUploadBooks(uris, activity.contentResolver)
                 } else {
-                    activity.showNoInternetError()
+                    showNoInternetDialog(activity)
                 }
             }
         }
     }
 
-    fun pickBooks(fragment: Fragment, showTutorial: Boolean) {
+    fun pickFiles(fragment: Fragment, showTutorial: Boolean) {
         val context = fragment.requireActivity()
         showFormatsTutorialIfNeeded(context, showTutorial) { launchPicker(fragment) }
     }
@@ -214,10 +211,25 @@ object BookFilePicker {
         val context = fragment.requireActivity()
         return createConfirmDialog(
             context = context,
-            titleRes = titleRes,
-            descriptionRes = descriptionRes,
+            title = context.getString(titleRes),
+            description = context.getString(descriptionRes),
         ) {
             launchPicker(fragment)
         }
+    }
+
+    /**
+     * Tells how many of the picked files are ready for upload (successCount of totalCount) and
+     * offers to pick more; the shown dialog is returned so the caller can dismiss it.
+     */
+    fun showProgressDialog(fragment: Fragment, successCount: Int, totalCount: Int): Dialog {
+        val context = fragment.requireActivity()
+        return createConfirmDialog(
+            context = context,
+            title = context.getString(R.string.upload_ready_title),
+            description = context.resources.getQuantityString(R.plurals.upload_ready_message, totalCount, successCount, totalCount),
+        ) {
+            launchPicker(fragment)
+        }.also { it.show() }
     }
 }

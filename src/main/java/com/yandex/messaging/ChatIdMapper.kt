@@ -20,6 +20,23 @@ object ChatIdMapper {
     @JvmStatic
     fun fromAlias(alias: String): ChatAliasRequest = AliasChat(alias)
 
+    /** A bot is reached through the private chat with its user id. */
+    @JvmStatic
+    fun fromBotId(botId: String): PrivateChatRequest = PrivateChat(botId)
+
+    /** The request that names no chat: every visitor goes to visitNone(). */
+    @JvmStatic
+    fun empty(): ChatRequest = NoChat
+
+    @Parcelize
+    private data object NoChat : ChatRequest {
+        override val requestId: String get() = ""
+        override fun dispatch(handler: ChatRequest.ChatRequestConsumer) = handler.visitNone()
+        override fun matches(handler: ChatRequest.ChatRequestFilter): Boolean = handler.visitNone() as Boolean
+        @Suppress("UNCHECKED_CAST")
+        override fun <T> map(handler: ChatRequest.ChatRequestVisitor): T = handler.visitNone() as T
+    }
+
     @Parcelize
     private data class ExistingChat(private val chatId: String) : ExistingChatRequest {
         override val requestId: String get() = chatId

@@ -67,7 +67,7 @@ import com.lanvivan.core.ui.toast.showToast
 import com.lanvivan.core.ui.toast.showUndoSnack
 import com.lanvivan.feature.reader2.components2.footnote.ui.FootnotePopup
 import com.lanvivan.feature.reader2.components2.image.ImageManager
-import com.lanvivan.feature.reader2.components2.image.ImageViewerDialog
+import com.lanvivan.feature.reader2.image.impl.ImageViewerFragment
 import com.lanvivan.feature.reader2.numeration.impl.NumerationWebView
 import com.lanvivan.feature.reader2.numeration.impl.JsResultCollector
 import com.lanvivan.feature.reader2.numeration.impl.WebViewEventCollector
@@ -585,7 +585,7 @@ class BookReader2Activity : BaseActivity() {
     private fun observeImages() {
         viewModel.images.events.collectFlow {
             if (it is ImageManager.Event.OpenImage) {
-                ImageViewerDialog.show(supportFragmentManager, it.image)
+                ImageViewerFragment.show(supportFragmentManager, it.image)
                 // The event is acknowledged only for OpenImage. Any other event stays
                 // unacknowledged.
                 viewModel.images.onEventHandled()

@@ -33,7 +33,7 @@ public class ChatArguments {
      */
     public static ChatRequest requestFromArguments(Bundle arguments) {
         if (arguments == null) {
-            return ChatIdMapper.defaultRequest();
+            return ChatIdMapper.empty();
         }
 
         ChatRequest chatRequest = arguments.getParcelable(REQUEST_ID);
@@ -62,7 +62,7 @@ public class ChatArguments {
             return ChatIdMapper.fromAlias(alias);
         }
 
-        return ChatIdMapper.defaultRequest();
+        return ChatIdMapper.empty();
     }
 
     /**

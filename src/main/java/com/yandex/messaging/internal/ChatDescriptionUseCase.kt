@@ -1,7 +1,7 @@
 package com.yandex.messaging.internal
 
 import app.chat.admins.ListenableFlow
-import app.factories.Dispatchers
+import app.factories.CoroutineDispatchers
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.internal.authorized.chat.ChatComponentManager
 import com.yandex.messaging.internal.authorized.chat.ChatSender
@@ -17,7 +17,7 @@ import javax.inject.Inject
 
 class ChatDescriptionUseCase @Inject constructor(
     private val chatScopeBridge: ChatComponentManager,
-    private val dispatchers: Dispatchers
+    private val dispatchers: CoroutineDispatchers
 ) : ListenableFlow<ChatRequest, String>(dispatchers.ioDispatcher) {
     override fun createFlow(params: ChatRequest): Flow<String> {
         return observeChatInfo(params)

@@ -1,7 +1,7 @@
 package com.yandex.messaging.internal
 
 import app.chat.admins.ListenableFlow
-import app.factories.Dispatchers
+import app.factories.CoroutineDispatchers
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.internal.authorized.chat.ChatComponentManager
 import com.yandex.messaging.internal.authorized.chat.ChatMessages
@@ -19,7 +19,7 @@ import javax.inject.Inject
 
 class ChatRouter @Inject constructor(
     private val chatScopeBridge: ChatComponentManager,
-    private val dispatchers: Dispatchers
+    private val dispatchers: CoroutineDispatchers
 ) : ListenableFlow<ChatRouter.TargetMessageParams, ChatRouter.TargetMessageResult?>(dispatchers.io()) {
 
     override fun buildFlow(params: TargetMessageParams) = flow {

@@ -1,7 +1,7 @@
 package com.yandex.messaging.internal
 
 import app.chat.admins.ListenableFlow
-import app.factories.Dispatchers
+import app.factories.CoroutineDispatchers
 import com.yandex.messaging.ChatRequest
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -9,7 +9,7 @@ import javax.inject.Inject
 
 class GetChatInfoUseCase @Inject constructor(
     private val getChatInfoWithErrorUseCase: ChatEventSource,
-    dispatchers: Dispatchers
+    dispatchers: CoroutineDispatchers
 ) : ListenableFlow<ChatRequest, ChatInfo>(dispatchers.ioDispatcher) {
     override fun createFlow(params: ChatRequest): Flow<ChatInfo> {
         return observeChatInfoWithError(params)

@@ -3,11 +3,9 @@ package com.yandex.messaging.sdk
 import profile.account.impl.ProfileAccountHolder
 import android.content.Context
 import config3.AppConfigHolder
-import delegates.lazyFactory
-import imageloading.ImageLoaderHolder
+import imageloader2.ImageLoaderConfiguration
 import kotlinx.coroutines.launch
 import logging.Logger2
-import scopes.createScope
 
 object MessagingSdk {
 
@@ -17,7 +15,7 @@ object MessagingSdk {
     /**
      * Built on first access, so applicationContext must be set before anything reads sdkComponent.
      */
-    private val sdkComponent by lazyFactory {
+    private val sdkComponent by lazy {
         buildSdkComponent()
     }
 
@@ -58,14 +56,14 @@ object MessagingSdk {
 
     private fun configureLogging(sdkComponent: SdkComponent) {
         val config = ProfileAccountHolder(
-            stateDelegate = sdkComponent.accountStore(),
-            accountRepository = sdkComponent.accountStore(),
-            statusFactory = sdkComponent.getProfileStatusFactory()
+            stateDelegate = sdkComponent.userInfoProvider(),
+            accountRepository = sdkComponent.userInfoProvider(),
+            profileAccountStatusFactory = sdkComponent.statusProvider()
         )
         AppConfigHolder.setConfig(config)
     }
 
     private fun configureNotifications(sdkComponent: SdkComponent) {
-        ImageLoaderHolder.setImageLoader(sdkComponent.imageLoader())
+        ImageLoaderConfiguration.setImageLoader(sdkComponent.imageLoader())
     }
 }

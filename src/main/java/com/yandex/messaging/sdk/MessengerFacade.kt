@@ -41,7 +41,7 @@ public class MessengerFacade(private val context: Context) {
             "source", source,
         )
         val arguments = ChatOpenArguments(
-            navigationSource = source,
+            source = source,
             chatRequest = chatRequest,
             jumpToMessage = jumpToMessage,
             highlightedText = highlightText,
@@ -58,7 +58,7 @@ public class MessengerFacade(private val context: Context) {
      */
     public fun onAccountChanged(uid: AuthUid?) {
         component.analytics.logEventWithOneParam("tech_account_changed", "env", uid?.environment?.getInteger())
-        component.profileComponent.withProfile { it.accountObserver().onAccountChanged(uid) }
+        component.profileComponent().withProfile { it.accountObserver().onAccountChanged(uid) }
     }
 
     public fun onPushMessageReceived(
@@ -74,7 +74,7 @@ public class MessengerFacade(private val context: Context) {
 
     public fun onPushTokenRefreshed() {
         component.analytics.reportEvent("tech_cloud_token_refresh")
-        component.profileComponent.withProfile { it.pushTokenHandler().onTokenRefreshed() }
+        component.profileComponent().withProfile { it.pushTokenHandler().onTokenRefreshed() }
     }
 
     public fun observeChatList(filter: ChatFilterParams? = null): Flow<UnreadMessagesCount> {
@@ -86,5 +86,5 @@ public class MessengerFacade(private val context: Context) {
     private fun createComponent(): SdkComponent =
         MessagingSdk.initialize(context)
 
-    private fun createRepository(): SdkFeatures = component.features()
+    private fun createRepository(): SdkFeatures = component.sdkFeatures()
 }

@@ -93,6 +93,8 @@ public interface SdkComponent {
 
     ViewComponent2.Builder viewComponentBuilder();
 
+    com.yandex.messaging.isolated.ActivityComponent2.Builder isolatedActivityComponentBuilder();
+
     /**
      * Builder that takes a MessengerSdkModule before build is called.
      */

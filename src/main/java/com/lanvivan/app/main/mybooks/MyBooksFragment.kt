@@ -119,7 +119,7 @@ class MyBooksFragment : MyBooksHiltFragmentBase<MyBooksViewModel, ViewState, One
             all = viewState.allBooksCount,
             added = viewState.addedCount,
             finished = viewState.finishedCount,
-            downloaded = viewState.downloadedCount,
+            downloaded = viewState.shortBooks,
             impressions = viewState.impressionsCount,
             quotes = viewState.quotesCount,
             series = viewState.seriesCounter,

@@ -41,13 +41,7 @@ import widgets.SwitchCompatView
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Reference to the top-level createView function, specialised for BrickSlotView
-object BrickSlotViewCreatorAlt : FunctionReferenceImpl(
-    3,
-    ViewFactory::class.java,
-    "createView",
-    "createView(Landroid/content/Context;II)Landroid/view/View;",
-    1
-), Function3<Context, Int, Int, View> {
+object BrickSlotViewCreatorAlt : Function3<Context, Int, Int, View> {
 
     /**
      * Builds a BrickSlotView for the given context. A zero defStyleAttr and zero defStyleRes

@@ -45,7 +45,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * function. The arity 3 given to FunctionReferenceImpl must stay equal to the Function3 parameter
  * count, and the signature string must keep matching that method's JVM descriptor.
  */
-object BrickSlotViewCreatorFirst : kotlin.jvm.internal.FunctionReferenceImpl(3, ViewFactory::class.java, "createView", "createView(Landroid/content/Context;II)Landroid/view/View;", 1), Function3<Context, Int, Int, @JvmSuppressWildcards View> {
+object BrickSlotViewCreatorFirst : Function3<Context, Int, Int, @JvmSuppressWildcards View> {
 
 
 

@@ -45,7 +45,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Function3. The arity and the descriptor string must match that method, or reflective lookups on
  * this reference will disagree with the call.
  */
-object BrickSlotViewCreatorSecond : FunctionReferenceImpl(3, ViewFactory::class.java, "createView", "createView(Landroid/content/Context;II)Landroid/view/View;", 1), Function3<Context, Int, Int, @JvmSuppressWildcards View> {
+object BrickSlotViewCreatorSecond : Function3<Context, Int, Int, @JvmSuppressWildcards View> {
 
     /**
      * p1 is the context, p2 the default style attribute and p3 the default style resource. The

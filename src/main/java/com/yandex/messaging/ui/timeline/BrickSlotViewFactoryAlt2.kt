@@ -42,7 +42,7 @@ import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Reference to createView, specialised for BrickSlotView; picks the constructor by the requested style.
-object BrickSlotViewFactoryAlt2 : FunctionReferenceImpl(3, ViewFactory::class.java, "createView", "createView(Landroid/content/Context;II)Landroid/view/View;", 1), Function3<Context, Int, Int, View> {
+object BrickSlotViewFactoryAlt2 : Function3<Context, Int, Int, View> {
     /**
      * Builds the view that the referenced createView signature describes. The first when-branch
      * whose class matches wins. For BrickSlotView, every check ahead of the BrickSlotView branch

@@ -19,11 +19,9 @@ internal class GetAccountIdUseCase @Inject constructor(
      */
     override suspend fun run(param: Uid): Result<Long> {
         return runSuspendCatching {
-            // The returned value is the account's expiresAtSec, not a separate id field.
             accountsRetriever.retrieve()
-                .getByUid(param)?.expiresAtSec
-                ?.let { Result.success(it) }
-                ?: Result.failure(AccountNotFoundException(param))
+                .getByUid(param)?.getExpiresAt()
+                ?: throw AccountNotFoundException(param)
         }
     }
 }

@@ -20,7 +20,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.launch
 import app.platform.DeviceInfo
-import resources.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Screen that shows the size of downloaded audiobooks and lets the user delete them all.
@@ -62,7 +62,7 @@ class Audio2ClearStorageActivity : ClearStorageActivityBase() {
 
         if (DeviceInfo.isOnyxDevice()) {
             binding.deleteAllData.foreground =
-                DrawableResources.getDrawable(this, R.drawable.onyx_button_bg_normal)
+                AppCompatResources.getDrawable(this, R.drawable.onyx_button_bg_normal)
         }
     }
 
@@ -115,5 +115,5 @@ class Audio2ClearStorageActivity : ClearStorageActivityBase() {
         setupDeleteAllDataAccessibility()
     }
 
-    override val isMiniPanelEnabled: Boolean = false
+    override fun isMiniPanelEnabled(): Boolean = false
 }

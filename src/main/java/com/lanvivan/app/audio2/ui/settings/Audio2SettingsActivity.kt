@@ -1,7 +1,7 @@
 package com.lanvivan.app.audio2.ui.settings
 
-import a11y.compatRequiredData
-import a11y.showSettingsHeader
+import app.a11y.setButtonRole
+import app.a11y.setHeading
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.lanvivan.R
-import com.lanvivan.core.ui.utils.isVisible
+import com.lanvivan.core.ui.utils.setVisible
 import com.lanvivan.core.ui.utils.mainToolbarSetup
 import com.lanvivan.databinding.ActivityAudio2SettingsBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -67,7 +67,7 @@ class Audio2SettingsActivity : SettingsActivityBase() {
         with(binding.layoutStorage) { clipToOutline = true }
         // The SD card row is shown only when external storage is present, so its toggle cannot be
         // reached otherwise.
-        binding.layoutSaveOnSdCard.isVisible(StorageUtils.hasExternalStorage(this))
+        binding.layoutSaveOnSdCard.setVisible(StorageUtils.hasExternalStorage(this))
 
         setupListeners()
         observeSettings()
@@ -95,21 +95,21 @@ class Audio2SettingsActivity : SettingsActivityBase() {
         // Collection pauses whenever the activity drops below STARTED, so hidden screens do not
         // update views; each flow gets its own child coroutine so one cannot block the others.
         lifecycleScope.launchWhenStarted {
-            launch { viewModel.irSaveOnSdCard.collect { binding.saveOnSdCardCheckBox.isChecked = it } }
-            launch { viewModel.irDownloadOverCellular.collect { binding.downloadOverCellularCheckBox.isChecked = it } }
+            launch { viewModel.saveOnSdCardFlow.collect { binding.saveOnSdCardCheckBox.isChecked = it } }
+            launch { viewModel.downloadOverCellularFlow.collect { binding.downloadOverCellularCheckBox.isChecked = it } }
             launch {
                 // Exactly one quality option is selected and marked at a time, since the standard
                 // views always take the inverse of the high-quality flag.
-                viewModel.irHighDownloadQuality.collect {
-                    binding.highDownloadQualityImageView.isVisible(it)
+                viewModel.highDownloadQualityFlow.collect {
+                    binding.highDownloadQualityImageView.setVisible(it)
                     binding.highDownloadQualityLayout.isSelected = it
-                    binding.standardDownloadQualityImageView.isVisible(!it)
+                    binding.standardDownloadQualityImageView.setVisible(!it)
                     binding.standardDownloadQualityLayout.isSelected = !it
                 }
             }
-            launch { viewModel.irDownloadedSize.collect { updateSliderState(it) } }
-            launch { viewModel.irFastForwardMs.collect { updateFastForward(it) } }
-            launch { viewModel.irRewindMs.collect { updateRewind(it) } }
+            launch { viewModel.downloadedSizeFlow.collect { updateSliderState(it) } }
+            launch { viewModel.fastForwardMsFlow.collect { updateFastForward(it) } }
+            launch { viewModel.rewindMsFlow.collect { updateRewind(it) } }
         }
     }
 
@@ -129,7 +129,7 @@ class Audio2SettingsActivity : SettingsActivityBase() {
 
     private fun updateFastForward(fastForwardMs: Long) {
         // Slider value in milliseconds, bounded to 5..95 seconds
-        binding.fastForwardSlider.setValue(fastForwardMs, 5000L, 95000L)
+        binding.fastForwardSlider.updateEnabledState(fastForwardMs, 5000L, 95000L)
         binding.fastForwardValue.text =
             getString(R.string.settings_playback_skip_format, fastForwardMs / 1000)
     }
@@ -137,19 +137,19 @@ class Audio2SettingsActivity : SettingsActivityBase() {
     private fun updateRewind(rewindMs: Long) {
         // Rewind uses the same 5..95 second bounds as fast forward, and its label is truncated to
         // whole seconds the same way.
-        binding.rewindSlider.setValue(rewindMs, 5000L, 95000L)
+        binding.rewindSlider.updateEnabledState(rewindMs, 5000L, 95000L)
         binding.rewindValue.text =
             getString(R.string.settings_playback_skip_format, rewindMs / 1000)
     }
 
     private fun showSettingsHeaders() {
-        binding.internetHeader.showSettingsHeader()
-        binding.qualityHeader.showSettingsHeader()
-        binding.rewindHeader.showSettingsHeader()
-        binding.storageHeader.showSettingsHeader()
-        binding.standardDownloadQualityLayout.compatRequiredData()
-        binding.highDownloadQualityLayout.compatRequiredData()
-        binding.layoutDownloadSize.compatRequiredData()
+        binding.internetHeader.setHeading()
+        binding.qualityHeader.setHeading()
+        binding.rewindHeader.setHeading()
+        binding.storageHeader.setHeading()
+        binding.standardDownloadQualityLayout.setButtonRole()
+        binding.highDownloadQualityLayout.setButtonRole()
+        binding.layoutDownloadSize.setButtonRole()
     }
 
     private fun setupListeners() {
@@ -164,10 +164,10 @@ class Audio2SettingsActivity : SettingsActivityBase() {
         binding.layoutDownloadSize.setOnClickListener(::onClearStorageClick)
         // The step size and any clamping of the plus and minus buttons are left to the view model;
         // the slider only reports presses.
-        binding.fastForwardSlider.setOnPlusClickListener(viewModel::incrementFastForward)
-        binding.fastForwardSlider.setOnMinusClickListener(viewModel::decrementFastForward)
-        binding.rewindSlider.setOnPlusClickListener(viewModel::incrementRewind)
-        binding.rewindSlider.setOnMinusClickListener(viewModel::decrementRewind)
+        binding.fastForwardSlider.setOnPlusClickListener(viewModel::increaseFastForwardMs)
+        binding.fastForwardSlider.setOnMinusClickListener(viewModel::decreaseFastForwardMs)
+        binding.rewindSlider.setOnPlusClickListener(viewModel::increaseRewindMs)
+        binding.rewindSlider.setOnMinusClickListener(viewModel::decreaseRewindMs)
     }
 
     private fun onEnableClick(@Suppress("UNUSED_PARAMETER") view: View) = viewModel.setHighDownloadQuality(true)

@@ -10,6 +10,6 @@ public abstract class ClearStorageActivityMembersInjector implements MembersInje
    */
   public static void injectProvider(Audio2ClearStorageActivity instance,
       Provider viewModelProvider) {
-    instance.viewModelProvider = viewModelProvider;
+    instance.audio2ClearStorageViewModelProvider = viewModelProvider;
   }
 }

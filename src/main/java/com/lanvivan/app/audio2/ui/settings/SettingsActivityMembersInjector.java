@@ -10,6 +10,6 @@ public abstract class SettingsActivityMembersInjector implements MembersInjector
    */
   public static void injectProvider(Audio2SettingsActivity instance,
       Provider viewModelProvider) {
-    instance.viewModelProvider = viewModelProvider;
+    instance.audio2SettingsViewModelProvider = viewModelProvider;
   }
 }

@@ -9,22 +9,21 @@ import android.os.Parcelable
 import android.view.MotionEvent
 import android.view.View
 import androidx.compose.ui.graphics.toArgb
-import androidx.core.view.K0_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.platform.DeviceInfo
 import app.platform.bundleOfPairs
-import app.platform.launchSafeWith
+import platform.launchSafeWith
 import app.ui.color.toColorStateList
 import coil3.load
 import com.alexvasilkov.gestures.GestureController
-import com.alexvasilkov.gestures.animation.b_2
+import com.alexvasilkov.gestures.animation.ViewPosition
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.reader.ui.R as ReaderUiResources
 import com.lanvivan.core.tanker.R as StringResources
 import com.lanvivan.core.ui.R as UiResources
-import com.lanvivan.core.ui.utils.activateUi
 import com.lanvivan.core.ui.utils.doOnLayout
 import com.lanvivan.core.ui.utils.hide
 import com.lanvivan.core.ui.utils.notifyScrollIdle
@@ -32,9 +31,10 @@ import com.lanvivan.core.ui.utils.onUserScrolled
 import com.lanvivan.core.ui.utils.show
 import com.lanvivan.core.ui.utils.windowInsets
 import com.lanvivan.feature.reader2.image.api.model.ReaderImage
+import com.lanvivan.feature.reader2.image.impl.ImageViewerComponent.ImageViewerComponentFactory
 import com.lanvivan.feature.reader2.image.impl.databinding.FragmentImageViewerReader2Binding
 import dagger.hilt.android.AndroidEntryPoint
-import errors.handleError
+import errors.ErrorReporter
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -48,17 +48,17 @@ class ImageViewerFragment : ImageViewerFragmentBase() {
 
     private val binding by viewBinding(FragmentImageViewerReader2Binding::inflate)
     private lateinit var image: ReaderImage
-    private lateinit var position: b_2
+    private lateinit var position: ViewPosition
 
     private fun attachGestureListener() {
         if (DeviceInfo.isOnyxDevice()) {
-            activateUi()
-            binding.imageView.controller.Q(object : GestureController.f_2() {
+            onUserScrolled()
+            binding.imageView.controller.setOnGesturesListener(object : GestureController.SimpleOnGestureListener() {
                 override fun onDown(event: MotionEvent) {
                     notifyScrollIdle()
                 }
 
-                override fun a(event: MotionEvent) {
+                override fun onUpOrCancel(event: MotionEvent) {
                     onUserScrolled()
                 }
             })
@@ -78,8 +78,8 @@ class ImageViewerFragment : ImageViewerFragmentBase() {
         if (dismissed) {
             // The animation is reset before dismiss so a late callback cannot re-run this
             // dismissal path.
-            binding.imageView.controller.n().a()
-            binding.imageView.positionAnimator.E(0f, false, false)
+            binding.imageView.controller.settings.disableBounds()
+            binding.imageView.positionAnimator.setState(0f, false, false)
             dismiss()
         }
     }
@@ -99,17 +99,17 @@ class ImageViewerFragment : ImageViewerFragmentBase() {
         checkNotNull(argument) { "No image specified" }
         // All four rects start from the tapped image rect, so the entrance animation grows out of
         // the spot on the page.
-        position = b_2.f().apply {
-            a.set(argument.rect)
-            d.set(a)
-            b.set(a)
-            c.set(a)
+        position = ViewPosition.newInstance().apply {
+            view.set(argument.rect)
+            image.set(view)
+            viewport.set(view)
+            visible.set(view)
         }
         image = argument
     }
 
     private fun animateEntrance(): Boolean {
-        binding.imageView.positionAnimator.s(position, true)
+        binding.imageView.positionAnimator.enter(position, true)
         // Returns false so doOnLayout does not treat the layout as handled.
         return false
     }
@@ -126,7 +126,7 @@ class ImageViewerFragment : ImageViewerFragmentBase() {
 
     private fun loadImage(image: ReaderImage) {
         viewLifecycleOwner.lifecycleScope.launchSafeWith(
-            block = {
+            action = {
                 binding.loader.show()
                 val imageBytes = withContext(Dispatchers.IO) {
                     // The component is built with this fragment, and the stream is read fully on
@@ -137,7 +137,7 @@ class ImageViewerFragment : ImageViewerFragmentBase() {
                 binding.imageView.load(imageBytes)
                 binding.loader.hide()
             },
-            onError = { error -> onLoadError(error) }
+            onFailure = { error -> onLoadError(error) }
         )
     }
 
@@ -149,9 +149,11 @@ class ImageViewerFragment : ImageViewerFragmentBase() {
         Logger.e(Logger.Priority.ERROR, "ImageViewerFragment", null, error)
         showPlaceholder()
         binding.loader.hide()
-        requireContext().handleError(
-            StringResources.string.error_undefined_loading_error,
-            error.message
+        ErrorReporter.showErrorMessage(
+            requireContext(),
+            getString(StringResources.string.error_undefined_loading_error),
+            error.message,
+            false
         )
     }
 
@@ -163,7 +165,7 @@ class ImageViewerFragment : ImageViewerFragmentBase() {
                 decorView.background = ColorDrawable(Color.TRANSPARENT)
                 // With decor fitting off and a transparent background, the viewer draws edge to
                 // edge behind the system bars.
-                windowInsets(this).a(K0_2.n_2.i())
+                windowInsets(this).hide(WindowInsetsCompat.Type.systemBars())
             }
         }
     }
@@ -177,11 +179,11 @@ class ImageViewerFragment : ImageViewerFragmentBase() {
         // Gesture settings and the position listener are set before layout so the entrance
         // animation already reports to onPositionChanged.
         binding.imageView.apply {
-            val settings = controller.n()
-            settings.N(5f)
-            settings.K(2f)
-            settings.J(200L)
-            positionAnimator.m { position, isLeaving ->
+            val settings = controller.settings
+            settings.setMaxZoom(5f)
+            settings.setDoubleTapZoom(2f)
+            settings.setAnimationsDuration(200L)
+            positionAnimator.addPositionUpdateListener { position, isLeaving ->
                 this@ImageViewerFragment.onPositionChanged(
                     position,
                     isLeaving

@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.core.graphics.drawable.DrawableCompat
-import asserts.Assert
+import asserts.Assertions
 import com.yandex.messaging.R
 
 /**
@@ -140,8 +140,8 @@ internal abstract class DialogItemDrawable(
          */
         fun packRadiiTypes(radiiTypes: IntArray): Int {
             val arraySize = 4
-            if (!Assert.isDisabled()) {
-                Assert.assertEquals("Invalid array size", arraySize, radiiTypes.size)
+            if (!Assertions.isDisabled()) {
+                Assertions.assertEquals("Invalid array size", arraySize, radiiTypes.size)
             }
             // Element 0 ends up in the lowest nibble. For example, [0,1,2,3] packs to 0x3210.
             // Values are added, not ORed, so an element above 0xf would carry into the next

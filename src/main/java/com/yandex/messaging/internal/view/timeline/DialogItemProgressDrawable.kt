@@ -11,10 +11,10 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.graphics.Shader
 import androidx.annotation.ColorInt
-import androidx.core.graphics.b_2
+import androidx.core.graphics.ColorUtils
 import com.yandex.messaging.R
 import com.yandex.messaging.ui.timeline.DialogProgressAnimator
-import theme.resolveColor
+import app.platform2.resolveColor
 import app.ui.util.DensityUtils
 
 /**
@@ -41,7 +41,7 @@ internal class DialogItemProgressDrawable(
     private val matrix = Matrix()
 
     private val gradientShader: LinearGradient
-    private val shaderColor = b_2.k(
+    private val shaderColor = ColorUtils.compositeColors(
             context.resolveColor(
                     R.attr.messagingDiscoveryPlaceholderAnimationColor,
                     R.attr.messagingDiscoveryPlaceholderAnimationColorAlpha

@@ -97,7 +97,7 @@ object BrickSlotViewFactory {
             } else {
                 // Fallback for classes with no branch of their own; ViewFactory gets the raw class
                 // and the context and no style values.
-                ViewFactory.createPlainView(BrickSlotView::class.java, context)
+                ViewFactory.createView(BrickSlotView::class.java, context)
             }
         } else if (BrickSlotView::class.java == TextView::class.java) {
             // Framework widgets take the four-argument constructor, so defStyleRes reaches them;

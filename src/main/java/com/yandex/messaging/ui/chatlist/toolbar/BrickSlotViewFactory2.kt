@@ -40,7 +40,7 @@ import app.view.ViewFactory
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Reference to createView specialised for BrickSlotView; without styles the plain constructors are used.
-object BrickSlotViewFactory2 : FunctionReferenceImpl(3, ViewFactory::class.java, "createView", "createView(Landroid/content/Context;II)Landroid/view/View;", 1), Function3<Context, Int, Int, BrickSlotView> {
+object BrickSlotViewFactory2 : Function3<Context, Int, Int, BrickSlotView> {
   /**
    * Builds a BrickSlotView from a context and two style resource ids. The class checks compare
    * exact classes, so a subclass never matches its parent's branch, and the first matching branch

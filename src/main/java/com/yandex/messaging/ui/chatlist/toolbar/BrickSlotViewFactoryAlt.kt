@@ -96,7 +96,7 @@ object BrickSlotViewFactoryAlt {
             } else {
                 // Fallback for classes not listed: ViewFactory builds the view from the class and
                 // the context alone.
-                ViewFactory.createPlainView(BrickSlotView::class.java, context)
+                ViewFactory.createView(BrickSlotView::class.java, context)
             }
         } else if (BrickSlotView::class.java == TextView::class.java) {
             // The four-argument framework constructors carry defStyleRes and are available only

@@ -36,13 +36,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import widgets.SwitchCompatView
 
 // Function reference to createView, specialised for TextView.
-class CreateViewFunction : FunctionReferenceImpl(
-    3,
-    ViewFactory::class.java,
-    "createView",
-    "createView(Landroid/content/Context;II)Landroid/view/View;",
-    1
-), Function3<Context, Int, Int, View> {
+class CreateViewFunction : Function3<Context, Int, Int, View> {
 
     /**
      * Implements the three-argument function type for ViewFactory.createView(Context, Int, Int);

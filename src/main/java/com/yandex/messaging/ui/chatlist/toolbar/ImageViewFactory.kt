@@ -40,7 +40,7 @@ import app.view.ViewFactory
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Reference to createView specialised for ImageView; without styles the plain constructors are used.
-object ImageViewFactory : FunctionReferenceImpl(3, ViewFactory::class.java, "createView", "createView(Landroid/content/Context;II)Landroid/view/View;", 1), Function3<Context, Int, Int, ImageView> {
+object ImageViewFactory : Function3<Context, Int, Int, ImageView> {
   /**
    * Builds an ImageView from a context and two style resource ids. Exact class equality decides
    * the branch, and the first match wins, so branch order matters wherever two checks could both

@@ -19,13 +19,13 @@ class DisablePhonishUseCase @Inject constructor(
      * Any exception other than CancellationException becomes a failed Result, so callers see
      * errors as values.
      */
-    override suspend fun execute(params: Params): Result<Unit> = try {
+    override suspend fun run(params: Params): Result<Unit> = try {
         // A failed request result is not propagated; only thrown errors become a failure.
-        disablePhonishRequest.invoke(
+        disablePhonishRequest.execute(
             DisablePhonishRequest.Params(
                 environmentDataMapper.map(params.account.uid.environment),
-                params.account.expiresAt,
-                params.account.masterToken.value
+                params.account.getExpiresAt(),
+                params.account.masterToken.requireValue()
             )
         ).map { }
         // Success is returned whenever invoke does not throw, even if its own Result holds a
