@@ -7,8 +7,7 @@ import app.notification.NotificationContentProvider
 import com.lanvivan.app.MyMixedBooksListActivity
 import com.lanvivan.app.permission.RequestStoragePermissionSyncServiceStarterActivity
 import com.lanvivan.core.data.room.repository.book.mixed.MixedBooksRepository
-import intents.getActivityPendingIntent
-import intents.getActivityPendingIntentWithFlags
+import app.util9.getActivityPendingIntent
 import kotlin.collections.emptySet
 
 abstract class NotificationActionProvider(
@@ -23,13 +22,11 @@ abstract class NotificationActionProvider(
     override fun mixedBooksAction(): NotificationContent {
         // Opens the mixed books list showing all books, filtered to downloaded ones.
         val intent: PendingIntent =
-            getActivityPendingIntent(
-                MyMixedBooksListActivity.IntentBuilder(context)
-                    .setSubset(MixedBooksRepository.Subset.ALL)
-                    .setDownloadStatus(MixedBooksRepository.DownloadStatus.DOWNLOADED)
-                    .build(),
-                context,
-            )
+            MyMixedBooksListActivity.IntentBuilder(context)
+                .setSubset(MixedBooksRepository.Subset.ALL)
+                .setDownloadStatus(MixedBooksRepository.DownloadStatus.DOWNLOADED)
+                .build()
+                .getActivityPendingIntent(context)
 
         // The first constructor argument is 1000 here and 1001 in the storage action, so the two
         // contents never share that value.
@@ -44,11 +41,8 @@ abstract class NotificationActionProvider(
     override fun storagePermissionAction(): NotificationContent {
         // FLAG_ONE_SHOT lets this pending intent fire only once. A second tap after use does
         // nothing.
-        val intent: PendingIntent = getActivityPendingIntentWithFlags(
-            RequestStoragePermissionSyncServiceStarterActivity.createIntent(context),
-            context,
-            PendingIntent.FLAG_ONE_SHOT,
-        )
+        val intent: PendingIntent = RequestStoragePermissionSyncServiceStarterActivity.createIntent(context)
+            .getActivityPendingIntent(context, PendingIntent.FLAG_ONE_SHOT)
 
         return NotificationContent(
             1001,

@@ -6,7 +6,6 @@ import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.os.BatteryManager
 import android.os.SystemClock
-import batterystatus.BatteryStatusManager
 import app.broadcast.ReceiverFlow
 import com.lanvivan.analytics.AppAnalytics
 import com.lanvivan.feature.flags.api.domain.FlagsManager
@@ -44,7 +43,7 @@ internal class BatteryMonitor @Inject constructor(
         if (flagsManager.isEnabled(FlagsManager.Flag.BZ_EASY)) {
             return true
         }
-        if (childContentRestrictionManager.isRestricted) {
+        if (childContentRestrictionManager.isRestricted()) {
             // ignore in child restricted mode
             return false
         }
@@ -57,7 +56,7 @@ internal class BatteryMonitor @Inject constructor(
         val batteryLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 100)
         val chargingStatus = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0)
         val isCharging = chargingStatus != 0
-        val threshold = flagsManager.getIntValue(FlagsManager.Flag.BZ_BATTERY_THRESHOLD)
+        val threshold = flagsManager.getInt(FlagsManager.Flag.BZ_BATTERY_THRESHOLD)
         val isWifiAvailable = NetworkUtils.isWifiAvailable(connectivityManager)
         var result = false
         // Low only when all three hold, e.g. level 15 with threshold 20, no Wi-Fi and unplugged;

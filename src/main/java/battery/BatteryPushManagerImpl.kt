@@ -10,10 +10,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.platform.NotificationHelper
 import app.platform.launchSafe
 import app.platform.onEachLatestSafe
-import app.util.secondsToMillis
+import util.secondsToMillis
 import analytics.crm.CrmButtonTracker
-import batteryapi.BatteryPushManager
-import batteryapi.BatteryStatusManager
 import coil3.BitmapImage
 import coil3.imageLoader
 import coil3.request.ImageRequest
@@ -79,9 +77,7 @@ class BatteryPushManagerImpl @Inject constructor(
     }
 
     private suspend fun loadCrm() {
-        val throttle = flagsManager.get(
-            flagId = Flag.BZ_CONSUMER_THROTTLE
-        ).secondsToMillis()
+        val throttle = flagsManager.getLong(Flag.BZ_CONSUMER_THROTTLE).secondsToMillis()
         val elapsedTime = SystemClock.elapsedRealtime() - lastLoadTime
         // The throttle runs on elapsedRealtime, which counts from boot, so the initial
         // lastLoadTime of 0 lets the first call through unless the device booted less than one
@@ -99,11 +95,11 @@ class BatteryPushManagerImpl @Inject constructor(
         // This is null both when nothing is returned and when the result is some other
         // communication type. Either case only records "loaded" as false.
         val communication = crmCommunicationLoader
-            .load(consumer, target) as? BeriZaryadPushCommunication
+            .loadCrmCommunication(consumer, target) as? BeriZaryadPushCommunication
         Logger.d(tag = TAG, message = { "loadCrm(): communication $communication" })
         analytics.trackEventWithMap(
-            name = "battery/loadPush",
-            params = mapOf(
+            eventName = "battery/loadPush",
+            props = mapOf(
                 "loaded" to (communication != null),
             ),
         )
@@ -114,9 +110,10 @@ class BatteryPushManagerImpl @Inject constructor(
             crmCommunicationFeedbackManager.sendShownEvent(communication)
             crmMetricaReporter.trackCommunicationOpened(communication)
             crmMetricaReporter.trackButtonShown(
-                communication = communication,
-                pushId = communication.push.id,
-                pushText = CrmPushTextFormatter.formatPushText(communication.push)
+                communication,
+                communication.push.id,
+                CrmPushTextFormatter.formatPushText(communication.push),
+                "",
             )
         }
     }
@@ -143,14 +140,14 @@ class BatteryPushManagerImpl @Inject constructor(
         val bitmap = loadBitmap(push.imageURL)
         val intent = destinations
             .openCrmCommunication(
-                bottomSheet = communication.bottomSheet,
+                communication = communication.bottomSheet,
                 analyticsInfo = CrmAnalyticsInfo(
                     consumer = consumer,
-                    target = target,
+                    domainTarget = target,
                 ),
-                push = push,
+                crmPush = push,
             )
-            .toIntent(context)
+            .createIntent(context)
         val notificationBuilder = NotificationCompat.Builder(
             context,
             "com_lanvivan_notification_channels_other_low_importance"
@@ -174,7 +171,7 @@ class BatteryPushManagerImpl @Inject constructor(
         // NOTIFICATION_ID is fixed, so each push replaces the previous one and cancelNotification
         // always targets it.
         NotificationHelper
-            .notificationManager(context)
+            .getNotificationManager(context)
             .notify(
                 NOTIFICATION_ID,
                 notificationBuilder.build()
@@ -185,7 +182,7 @@ class BatteryPushManagerImpl @Inject constructor(
 
     private fun startTrackLowBatteryWhenPlaying() {
         batteryStatusManager
-            .isLowBatteryFlow()
+            .observeLowBattery()
             .onEachLatestSafe { isLowBattery ->
                 val isAppInBackground = ProcessLifecycleOwner
                     .get()
@@ -232,7 +229,7 @@ class BatteryPushManagerImpl @Inject constructor(
      */
     override fun cancelNotification() {
         NotificationHelper
-            .notificationManager(context)
+            .getNotificationManager(context)
             .cancel(NOTIFICATION_ID)
     }
 

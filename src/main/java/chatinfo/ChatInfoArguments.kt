@@ -27,8 +27,8 @@ data class ChatInfoArguments(
      * chatId and sourceChatId read the same key, so a restored bundle sets both to the chat id.
      */
     constructor(bundle: Bundle) : this(
-        source = bundle.readSource(),
-        chatId = bundle.readString("Messaging.Arguments.ChatId"),
+        source = readSource(bundle),
+        chatId = readString(bundle, "Messaging.Arguments.ChatId"),
         sourceChatId = bundle.getString("Messaging.Arguments.ChatId")
     )
 

@@ -7,6 +7,6 @@ import java.util.Collection;
  */
 public interface DiscoveryResults {
 
-    Collection getDiscoveredItems();
+    Collection<DeviceInfo> getDiscoveredItems();
 
 }

@@ -13,5 +13,5 @@ fun rememberImagePainter(
     fallback: (@Composable () -> Painter)? = null
 ): Painter {
     return ImageLoaderConfiguration.resolve()
-        .painter(model, placeholder, fallback)
+        .rememberImagePainter(model, placeholder, fallback)
 }

@@ -80,6 +80,10 @@ public interface Logger2 {
     write(Logger.Priority.WARNING, tag, message, null);
   }
 
+  static void error(String tag, String message) {
+    write(Logger.Priority.ERROR, tag, message, null);
+  }
+
   static void error(String tag, String message, Throwable throwable) {
     write(Logger.Priority.ERROR, tag, message, throwable);
   }

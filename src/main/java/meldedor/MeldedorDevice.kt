@@ -24,7 +24,7 @@ sealed interface MeldedorDevice {
         override val id: String = "phone"
     }
 
-    data class Meldedor(
+    data class MeldedorDeviceItem(
         val deviceId: String,
         val name: String,
         val platform: MeldedorPlatform,

@@ -8,7 +8,7 @@ import androidx.core.util.forEach
 import com.yandex.bricks.Brick
 
 internal class AuthStarterBrick(
-    activity: Activity
+    private val activity: Activity
 ) : Brick() {
 
     private val container: FrameLayout = FrameLayout(activity)
@@ -21,10 +21,10 @@ internal class AuthStarterBrick(
      */
     fun startActivityWhenReady(intent: Intent, requestCode: Int) {
         if (isResumed()) {
-            startActivityForResult(intent, requestCode)
+            activity.startActivityForResult(intent, requestCode)
         } else {
             pendingLaunch = {
-                startActivityForResult(intent, requestCode)
+                activity.startActivityForResult(intent, requestCode)
             }
         }
     }
@@ -46,8 +46,8 @@ internal class AuthStarterBrick(
         callbacks.get(requestCode)?.onResult(resultCode, data)
     }
 
-    override fun onDetach() {
-        super.onDetach()
+    override fun onBrickDetach() {
+        super.onBrickDetach()
         // Every registered callback receives onCancel on detach, and none survive for later
         // results.
         callbacks.forEach { _, value ->

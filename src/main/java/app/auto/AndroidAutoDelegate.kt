@@ -9,12 +9,12 @@ import com.lanvivan.common.logger.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import platform.BundleFactory
+import app.platform.bundleOfPairs
 import app.audio.tracking.PlayerErrorHandler
 import app.audio.tracking.PlayerRuntimeException
 
 class AndroidAutoDelegate(
-    mediaBrowserRepositoryFactory: MediaBrowserTree.Factory,
+    mediaBrowserRepositoryFactory: MediaBrowserTree.MediaBrowserTreeFactory,
     private val sessionManager: SessionManager,
     private val coroutineScope: CoroutineScope,
     private val errorHandler: PlayerErrorHandler,
@@ -26,7 +26,7 @@ class AndroidAutoDelegate(
     notifyChildrenChanged
 ) {
     override fun getRootExtras(): Bundle {
-        return BundleFactory.create(
+        return bundleOfPairs(
             BROWSE_LEVELS to BROWSE_PLAYABLE_FOLDER,
             CONTENT_STYLE_PLAYABLE_HINT to BROWSE_PLAYABLE_ITEM
         )
@@ -37,7 +37,7 @@ class AndroidAutoDelegate(
      * one resets it, on every state change.
      */
     override suspend fun awaitSession() {
-        sessionManager.state.map { it != null }.collect {
+        sessionManager.sessionFlow.map { it != null }.collect {
             val priority = Logger.Priority.DEBUG
             // Skips building the log message when debug output is below the logger's threshold.
             if (priority >= Logger.minPriority) {

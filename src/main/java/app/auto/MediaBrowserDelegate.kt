@@ -5,7 +5,7 @@ import android.app.PendingIntent
 import android.support.v4.media.MediaBrowserCompat.MediaItem
 import androidx.media.MediaBrowserServiceCompat.Result
 import com.lanvivan.app.audio2.browser.MediaBrowserTree
-import concurrency.launchSafeWith
+import app.platform.launchSafe
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import app.audio.tracking.PlayerErrorHandler
 
 abstract class MediaBrowserDelegate(
-    mediaBrowserRepositoryFactory: MediaBrowserTree.Factory,
+    mediaBrowserRepositoryFactory: MediaBrowserTree.MediaBrowserTreeFactory,
     private val coroutineScope: CoroutineScope,
     private val errorHandler: PlayerErrorHandler,
     notifyChildrenChanged: (String) -> Unit
@@ -42,7 +42,7 @@ abstract class MediaBrowserDelegate(
      * scope.
      */
     protected fun launchSafely(block: suspend CoroutineScope.() -> Unit) =
-        coroutineScope.launchSafeWith(block, ::handleError)
+        coroutineScope.launchSafe(block, ::handleError)
 
     abstract fun getRootExtras(): Bundle
 

@@ -13,8 +13,7 @@ import app.audio.tracking.PlayerErrorHandler
 import app.audio.tracking.PlayerRuntimeException
 import app.playback2.AudioSessionManager
 import app.util6.SyncRequests
-import app.util.cancellableDelegate
-import app.util.requestSync
+import app.util6.cancellableDelegate
 import auth3.UidObserver
 import com.lanvivan.app.R
 import com.lanvivan.app.audio2.browser.MediaBrowserTree
@@ -31,13 +30,13 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.q
+import kotlinx.coroutines.flow.conflate
 
 /**
  * Yandex.Auto MediaBrowser Delegate
  */
 class YandexAutoDelegate constructor(
-    mediaBrowserRepositoryFactory: MediaBrowserTree.Factory,
+    mediaBrowserRepositoryFactory: MediaBrowserTree.MediaBrowserTreeFactory,
     private val context: Context,
     private val authSdk: UidObserver,
     private val sessionStateProvider: YandexAutoSessionStateProvider,
@@ -51,7 +50,7 @@ class YandexAutoDelegate constructor(
      * Holds the latest session check; stays null until onGetRoot runs, and onGetRoot, each uid
      * change and the delayed retry each replace it with a new one.
      */
-    private var sessionStateCheck: Deferred<SessionState>? by cancellableDelegate()
+    private var sessionStateCheck: Deferred<SessionState>? by cancellableDelegate<Deferred<SessionState>>()
 
     init {
         // Starts at construction, so play events are checked against the session even before the
@@ -131,7 +130,7 @@ class YandexAutoDelegate constructor(
             }
     }
 
-    override fun onGetRoot() {
+    override fun start() {
         Logger.debug("YandexAutoDelegate") { "onGetRoot" }
         sessionStateCheck = coroutineScope.async {
             runCatching {
@@ -153,7 +152,7 @@ class YandexAutoDelegate constructor(
         }
         // Each uid change replaces sessionStateCheck, so later root loads wait for the session of
         // the new uid.
-        authSdk.setListener { newUid -> onUidChanged(newUid) }
+        authSdk.listener = { newUid -> onUidChanged(newUid) }
     }
 
     private fun sendAuthError(result: Result<List<MediaItem>>) {
@@ -197,7 +196,7 @@ class YandexAutoDelegate constructor(
 
                     SubscriptionState.Inactive -> {
                         Logger.debug("YandexAutoDelegate") { "loadBrowsables: BuySubscriptionException" }
-                        sendErrorResult(result, BreakSignal)
+                        sendErrorResult(result, BreakSignal.INSTANCE)
                     }
 
                     SubscriptionState.Active -> {
@@ -220,7 +219,7 @@ class YandexAutoDelegate constructor(
 
             is SessionState.Opened -> when (sessionState.subscription) {
                 SubscriptionState.Active -> repository.start()
-                SubscriptionState.Inactive -> errorHandler.handleError(BreakSignal)
+                SubscriptionState.Inactive -> errorHandler.handleError(BreakSignal.INSTANCE)
                 else -> Unit
             }
         }
@@ -270,7 +269,7 @@ class YandexAutoDelegate constructor(
     private fun observePlaybackState() {
         player
             .playbackState.filter { it.state == PlaybackStateCompat.STATE_BUFFERING || it.state == PlaybackStateCompat.STATE_PLAYING }
-            .q()
+            .conflate()
             .onEach {
                 Logger.debug("YandexAutoDelegate") { "updateSessionStateOnPlayEvent" }
                 // Runs on every buffering or playing state that passes the filter, so playback
@@ -306,15 +305,15 @@ class YandexAutoDelegate constructor(
             is SessionState.Opened -> {
                 if (state.subscription == SubscriptionState.Inactive) {
                     player.pause()
-                    errorHandler.handleError(BreakSignal)
-                } else requestSync()
+                    errorHandler.handleError(BreakSignal.INSTANCE)
+                } else SyncRequests.requestFlush()
             }
         }
     }
 
     companion object
 
-    interface YandexAutoDelegateFactory {
+    interface Factory {
 
         fun create(
             coroutineScope: CoroutineScope,

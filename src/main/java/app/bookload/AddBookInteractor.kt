@@ -4,7 +4,7 @@ import app.book.model.Audiobook
 import app.book.model.Book
 import app.book.model.Book2
 import app.book.model.Comicbook
-import app.childmode.ChildModeRepository
+import app.childmode.repository.ChildModeRepository
 import app.usecase2.AddBookUsecase
 import com.lanvivan.core.domain.usecase.audiobook.AudiobookUseCase
 import com.lanvivan.core.domain.usecase.comicbook.AddComicbookUsecase
@@ -27,30 +27,26 @@ class AddBookInteractor @Inject constructor(
         hidden: Boolean = childModeRepository.isChildMode,
         state: ICard.State = ICard.State.PENDING,
         parentUuid: String? = null,
-        isArchived: Boolean = false,
-        syncedUpUuids: List<String> = emptyList()
     ): Book {
         // The when needs no else branch, so Book must be sealed over these three kinds; adding a
         // fourth kind makes this fail to compile until it is routed here.
         return when (book) {
             is Book2 -> addBookUsecase.executeSuspend(
                 book,
-                private,
-                hidden,
-                state,
-                parentUuid,
-                isArchived,
-                syncedUpUuids
+                isHidden = private,
+                isInChildLibrary = hidden,
+                state = state,
+                fromBookshelfUuid = parentUuid,
             )
-            is Audiobook -> addAudiobookUsecase.addAudiobook(
-                book, state, private, hidden, parentUuid, isArchived
+            is Audiobook -> addAudiobookUsecase.updateState(
+                book, state, isHidden = private, isInChildLibrary = hidden, ownerUuid = parentUuid
             )
             is Comicbook -> addComicbookUsecase.addComicbookAwait(
                 book,
                 private, hidden,
                 state,
                 parentUuid,
-                isArchived = isArchived
+                isAutoAdded = false
             )
         }
     }

@@ -15,24 +15,25 @@ class BookRefresher @Inject constructor(
     private val getComicbooksUsecase: GetComicbooksUsecase
 ) {
     /**
-     * The when is exhaustive over Book, so every subtype must map to a usecase. forceRefresh and
-     * fullUpdate default to false and are passed unchanged to whichever usecase matches.
+     * The when is exhaustive over Book, so every subtype must map to a usecase. forceRefresh
+     * (default false) asks the text and comic usecases for the remote copy only.
      */
-    suspend fun refreshBook(book: Book, forceRefresh: Boolean = false, fullUpdate: Boolean = false): Book =
+    suspend fun refreshBook(book: Book, forceRefresh: Boolean = false): Book =
         when (book) {
             is Book2 -> if (book.isSerial)
                 // Serial books go through the serial lookup rather than the single-book one; both
                 // return the first emitted result for the uuid.
                 getBooksUsecase.awaitSerialFirst(
                     book.uuid,
-                    forceRefresh,
-                    fullUpdate
+                    onlyFromRemote = forceRefresh,
                 )
             else
-                getBooksUsecase.awaitBookFirst(book.uuid, forceRefresh, fullUpdate)
+                getBooksUsecase.awaitBookFirst(book.uuid, onlyFromRemote = forceRefresh)
             is Audiobook ->
-                getAudiobooksUsecase.awaitAudiobookFirst(book.uuid, forceRefresh = forceRefresh, fullUpdate = fullUpdate)
+                getAudiobooksUsecase.loadAudiobook(book.uuid)
             is Comicbook ->
-                getComicbooksUsecase.awaitComicbookFirst(book.uuid, forceRefresh = forceRefresh, fullUpdate = fullUpdate)
+                checkNotNull(getComicbooksUsecase.getComicbookSuspend(book.uuid, onlyFromRemote = forceRefresh)) {
+                    "comicbook ${book.uuid} not found"
+                }
         }
 }

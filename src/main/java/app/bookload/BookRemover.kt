@@ -3,8 +3,8 @@ package app.bookload
 import app.book.model.Audiobook
 import app.book.model.Book
 import app.book.model.Comicbook
-import app.book.model.TextBook
 import app.usecase2.RemoveBookUsecase
+import model.TextBook
 import com.lanvivan.core.domain.usecase.audiobook.RemoveAudiobookUsecase
 import com.lanvivan.core.domain.usecase.comicbook.RemoveComicbookUsecase
 import javax.inject.Inject
@@ -22,9 +22,9 @@ class BookRemover @Inject constructor(
         // The when has no else branch, so a new Book subtype needs a removal branch here before
         // this compiles.
         return when (book) {
-            is TextBook -> removeBookUsecase.executeSuspend(book)
-            is Audiobook -> removeAudiobookUsecase.removeAudiobookAwait(book)
-            is Comicbook -> removeComicbookUsecase.executeSuspend(book)
+            is TextBook -> removeBookUsecase.removeBookAwait(book)
+            is Audiobook -> removeAudiobookUsecase.remove(book)
+            is Comicbook -> removeComicbookUsecase.removeComicbookAwait(book)
         }
     }
 }

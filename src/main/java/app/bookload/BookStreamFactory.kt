@@ -2,13 +2,12 @@ package app.bookload
 
 import app.book.model.Audiobook
 import app.book.model.Book
-import app.book.model.BookConverter
 import app.book.model.Comicbook
-import app.book.model.TextBook
 import app.usecase2.GetBooksUsecase
 import com.lanvivan.core.domain.usecase.audiobook.GetAudiobooksUsecase
 import com.lanvivan.core.domain.usecase.comicbook.GetComicbooksUsecase
 import javax.inject.Inject
+import model.TextBook
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -26,8 +25,8 @@ class BookStreamFactory @Inject constructor(
         originalBook.run {
             when (this) {
                 is TextBook -> BooksFlow(getBooksUsecase.bookFlow(this), originalBook)
-                is Audiobook -> AudiobooksFlow(getAudiobooksUsecase.audiobookFlow(this.uuid), originalBook)
-                is Comicbook -> ComicbooksFlow(getComicbooksUsecase.comicbookFlow(this.uuid), originalBook)
+                is Audiobook -> AudiobooksFlow(getAudiobooksUsecase.observeAudiobookByUuid(this.uuid), originalBook)
+                is Comicbook -> ComicbooksFlow(getComicbooksUsecase.observeComicbook(this.uuid), originalBook)
             }
         }
 
@@ -54,9 +53,9 @@ class BookStreamFactory @Inject constructor(
         ) : FlowCollector<TextBook?> {
 
             override suspend fun emit(value: TextBook?) {
-                // A null from the source is replaced by BookConverter.convert(book), so collectors
-                // never see null and get one item for each upstream emission.
-                collector.emit(value ?: BookConverter.convert(book))
+                // A null from the source is replaced by the book passed in, so collectors never
+                // see null and get one item for each upstream emission.
+                collector.emit(value ?: book)
             }
         }
     }
@@ -77,7 +76,7 @@ class BookStreamFactory @Inject constructor(
 
             override suspend fun emit(value: Audiobook?) {
                 // Same null fallback as for text books.
-                collector.emit(value ?: BookConverter.convert(book))
+                collector.emit(value ?: book)
             }
         }
     }
@@ -98,7 +97,7 @@ class BookStreamFactory @Inject constructor(
 
             override suspend fun emit(value: Comicbook?) {
                 // Same null fallback as for text books.
-                collector.emit(value ?: BookConverter.convert(book))
+                collector.emit(value ?: book)
             }
         }
     }

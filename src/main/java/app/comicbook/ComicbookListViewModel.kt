@@ -12,7 +12,7 @@ import com.lanvivan.core.data.room.repository.book.comics.ComicbookRepository
 import com.lanvivan.core.domain.usecase.comicbook.ChatRefresher
 import com.lanvivan.core.domain.usecase.mixedbooks.MixedBooksLoader
 import com.lanvivan.core.domain.utils.ChangeType
-import com.lanvivan.utils.withBookFlag
+import com.lanvivan.utils.addPrivacySettingsToIBook
 import download.DownloadUsecase
 import rx.Single
 import sync.progress2.PagedList
@@ -129,7 +129,7 @@ class ComicbookListViewModel(
         // The privacy flag is read again on every update and applied to every item, not only to
         // new ones.
         val isContentPrivate = privacySettingsUsecase.isContentPrivate()
-        updateState { state -> state.copy(comicbooks = comicbooks.map { it.withBookFlag(isContentPrivate) as Comicbook }) }
+        updateState { state -> state.copy(comicbooks = comicbooks.map { it.addPrivacySettingsToIBook(isContentPrivate) as Comicbook }) }
     }
 
     // region UI State

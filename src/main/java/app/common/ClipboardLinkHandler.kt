@@ -2,7 +2,7 @@ package app.common
 
 import android.content.Context
 import javax.inject.Inject
-import app.logging.ConsoleLogger
+import logging.Logger2
 
 class ClipboardLinkHandler @Inject constructor(
     private val context: Context,
@@ -43,13 +43,13 @@ class ClipboardLinkHandler @Inject constructor(
         return try {
             block(clipboardController)
         } catch (e: NullPointerException) {
-            if (ConsoleLogger.isEnabled()) {
-                ConsoleLogger.log("ClipboardLinkHandler", "NullPointerException in clipboardManager: $e")
+            if (Logger2.isEnabled()) {
+                Logger2.log("ClipboardLinkHandler", "NullPointerException in clipboardManager: $e")
             }
             null
         } catch (e: SecurityException) {
-            if (ConsoleLogger.isEnabled()) {
-                ConsoleLogger.log("ClipboardLinkHandler", "SecurityException in clipboardManager: $e")
+            if (Logger2.isEnabled()) {
+                Logger2.log("ClipboardLinkHandler", "SecurityException in clipboardManager: $e")
             }
             null
         }

@@ -19,7 +19,7 @@ class DownloaderTaskRepositoryImpl(
 ) : DataStorage {
 
     override fun getAll(): Single<List<DownloadTask>> {
-        return downloaderStorageUsecase.fetchTasks().map { it.toDomainList() }
+        return downloaderStorageUsecase.fetchTasks().map { it.asStorageTasks().toDomainList() }
     }
 
     override fun deleteAllTasks(): Completable {
@@ -27,11 +27,11 @@ class DownloaderTaskRepositoryImpl(
     }
 
     override fun addTasks(listTask: List<DownloadTask>): Single<List<DownloadTask>> {
-        return downloaderStorageUsecase.updateTasks(listTask.map { it.toStorageTask() }).map { it.toDomainList() }
+        return downloaderStorageUsecase.updateTasks(listTask.map { it.toStorageTask() }).map { it.asStorageTasks().toDomainList() }
     }
 
     override fun updateTasks(listTask: List<DownloadTask>): Single<List<DownloadTask>> {
-        return downloaderStorageUsecase.createTasks(listTask.map { it.toStorageTask() }).map { it.toDomainList() }
+        return downloaderStorageUsecase.createTasks(listTask.map { it.toStorageTask() }).map { it.asStorageTasks().toDomainList() }
     }
 
     override fun deleteTasks(listTaskUuid: List<String>): Completable {
@@ -57,6 +57,13 @@ class DownloaderTaskRepositoryImpl(
     private fun DownloaderData.toDomainData() = TaskData(uuid, value)
 
     private fun StorageTaskOptions.toDomainOptions() = DownloadTask.Options(useCellular)
+
+    /**
+     * The interactor's results are untyped; the repository under it (BaseDownloadRepository) answers
+     * with its list of storage tasks.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun Any?.asStorageTasks() = this as List<DownloaderTask>
 
     /**
      * Keeps order and size; an empty list maps to an empty list.

@@ -10,7 +10,8 @@ import app.nullsafety.EncryptedFileManager
 import app.platform.LooperProvider
 import app.subscription.access.SubscriptionManager
 import app.tasks3.TaskInteractor
-import cleanup.OutOfSpaceFileChooser
+import cache.space.OutOfSpaceFileChooser
+import filename.DefaultFileNameMapper
 import com.lanvivan.core.data.repository.BookSyncRepository
 import com.lanvivan.core.domain.usecase.comicbook.ComicbookFilesUsecase
 import com.lanvivan.core.domain.usecase.comicbook.GetComicbookMetaUseCase
@@ -63,9 +64,9 @@ class ComicbookModule {
         DownloadStatusNotifierAdapter(DownloadStatusNotifier)
 
     /**
-     * Builds the comic book downloader. The file name generator passed in is the flow from
-     * getComicbookFilesFlow, and OkHttpDataFetcher takes the client that comes out of the injected
-     * builder.
+     * Builds the comic book downloader. The file name generator is the MD5 mapping the comic book
+     * files store names page images by, and OkHttpDataFetcher takes the client that comes out of
+     * the injected builder.
      */
     @Provides
     fun provideComicbookDownloader(
@@ -79,8 +80,8 @@ class ComicbookModule {
     ): DownloadStorage {
         return ComicbookTaskDownloader(
             context,
-            OkHttpDataFetcher(okHttpClientBuilder.d()),
-            comicbookFilesUsecase.getComicbookFilesFlow(),
+            OkHttpDataFetcher(okHttpClientBuilder.build()),
+            DefaultFileNameMapper(),
             subscriptionManager,
             comicbookMetaUsecase,
             comicbookFilesUsecase,
@@ -98,5 +99,5 @@ class ComicbookModule {
     repository: BookSyncRepository,
     observeScheduler: Scheduler,
     subscribeScheduler: Scheduler
-  ) : TaskInteractor<Comicbook>(repository, observeScheduler, subscribeScheduler)
+  ) : TaskInteractor(repository, observeScheduler, subscribeScheduler)
 }

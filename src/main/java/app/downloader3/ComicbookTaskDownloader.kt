@@ -18,7 +18,8 @@ import app.util6.StringMapper
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.domain.usecase.comicbook.ComicbookFilesUsecase
 import com.lanvivan.core.domain.usecase.comicbook.GetComicbookMetaUseCase
-import com.lanvivan.utils.AppUtils
+import com.lanvivan.utils.throwIfNoInternet
+import com.lanvivan.utils.toAppError
 import helpers.StorageAvailabilityHelper
 import helpers.saveDownloadError
 import helpers.saveDownloadProgress
@@ -49,8 +50,8 @@ class ComicbookTaskDownloader(
         onProgressChanged: (Progress) -> Unit
     ): File {
         // This method blocks on network and disk, so it must not run on the main thread.
-        assertNotMainThread(looper)
-        val comicbook = task.data.book as Comicbook
+        looper.assertNotMainThread()
+        val comicbook = task.data.value as Comicbook
         // is file already downloaded
         if (comicbookFilesUsecase.isDownloaded(comicbook)) {
             throw AppException.TaskAlreadyFinishedException()
@@ -71,8 +72,8 @@ class ComicbookTaskDownloader(
         }
 
         return try {
-            AppUtils.throwIfNoInternet(context, task.options)
-            val meta = comicbookMetaUsecase.getComicbookMeta(comicbook, false)
+            context.throwIfNoInternet(task.options)
+            val meta = comicbookMetaUsecase.getComicbookMetaBlocking(comicbook, false)
             val comicbookFile = comicbookFilesUsecase.getBookFile(comicbook)
             val file = downloadComicbook2(
                 comicbook,
@@ -85,14 +86,14 @@ class ComicbookTaskDownloader(
             file
         } catch (e: Throwable) {
             Logger.e(TAG, e) { "downloadTask(): error task $task" }
-            // Errors that AppUtils can turn into an app error are rethrown as that error; any
+            // Errors that toAppError can turn into an app error are rethrown as that error; any
             // others are rethrown unchanged.
-            throw AppUtils.toAppError(context, e) ?: e
+            throw toAppError(context, e) ?: e
         }
     }
 
     override fun isDownloaded(task: DownloadTask): Boolean {
-        val comicbook = task.data.book as Comicbook
+        val comicbook = task.data.value as Comicbook
 
         // Returns true only when the book is visible, the user has access, and the book is not yet
         // downloaded.
@@ -202,7 +203,7 @@ class ComicbookTaskDownloader(
         try {
             // download the preview first, then the content
             if (isResourceDownloaded(page.preview, file).not()) {
-                AppUtils.throwIfNoInternet(context, options)
+                context.throwIfNoInternet(options)
                 // downloadResource
                 file.saveDownloadProgress(metadata.sizeBytes, loadingBytes.get())
                 saveResourceFile(page.preview, file, storageAvailabilityHelper)
@@ -214,7 +215,7 @@ class ComicbookTaskDownloader(
             // still reaches the full total.
             loadingBytes.addAndGet(page.preview.sizeBytes)
             if (isResourceDownloaded(page.content, file).not()) {
-                AppUtils.throwIfNoInternet(context, options)
+                context.throwIfNoInternet(options)
                 file.saveDownloadProgress(metadata.sizeBytes, loadingBytes.get())
                 saveResourceFile(page.content, file, storageAvailabilityHelper)
                 Logger.i(TAG) { "downloadPage(): page = ${page.position}, complete content" }

@@ -11,8 +11,8 @@ import com.lanvivan.app.book2.Comicbook2Activity
 import com.lanvivan.core.data.room.repository.book.mixed.MixedBooksRepository
 import com.lanvivan.downloader.comics.ComicbookDownloaderService
 import dagger.hilt.android.qualifiers.ApplicationContext
-import helpers.toActivityPendingIntent
-import helpers.toServicePendingIntent
+import app.util9.getActivityPendingIntent
+import app.util9.getServicePendingIntent
 import javax.inject.Inject
 
 /**
@@ -38,7 +38,7 @@ class DownloadNotificationFactory @Inject constructor(
       0 -> null
 
       1 -> synchronized(this) { completedTasks.first() }
-          .let { buildSingleCompletedNotification(it.data.book as Comicbook) }
+          .let { buildSingleCompletedNotification(it.data.value as Comicbook) }
 
       else -> buildMultipleCompletedNotification(completedTasks.size)
     }
@@ -58,14 +58,14 @@ class DownloadNotificationFactory @Inject constructor(
     return NotificationContent(IN_PROGRESS_NOTIFICATION_ID,
         title,
         message,
-      cancelAllDownloadsIntent.toServicePendingIntent(context))
+      cancelAllDownloadsIntent.getServicePendingIntent(context))
   }
 
   private fun buildSingleCompletedNotification(comicbook: Comicbook): NotificationContent {
     val intent = Comicbook2Activity.IntentBuilder(context)
         .setComicbook(comicbook)
         .createIntent()
-      .let { it.toActivityPendingIntent(context) }
+      .let { it.getActivityPendingIntent(context) }
     return NotificationContent(SINGLE_COMPLETE_NOTIFICATION_ID,
         context.getString(2132018697),
         context.getString(2132018693, comicbook.title),
@@ -80,7 +80,7 @@ class DownloadNotificationFactory @Inject constructor(
         .setBooksType(MixedBooksRepository.BooksType.COMICBOOKS)
         .setDownloadStatus(MixedBooksRepository.DownloadStatus.DOWNLOADED)
         .build()
-      .let { it.toActivityPendingIntent(context) }
+      .let { it.getActivityPendingIntent(context) }
     return NotificationContent(MULTIPLE_COMPLETE_NOTIFICATION_ID,
         context.getString(2132018694),
         context.getString(2132018692, count),

@@ -1,6 +1,6 @@
 package app.downloader3
 
-import app.book.model.Annotated
+import app.book.model.Book
 import app.book.model.Comicbook
 import app.download.progress.TaskListener
 import app.downloader.task.DownloadTask
@@ -14,9 +14,9 @@ import com.lanvivan.core.domain.utils.notifier.DownloadNotifier
 class DownloadStatusNotifierAdapter(private val downloadStatusNotifier: DownloadNotifier) :
     TaskListener {
     override fun onTaskFailed(task: DownloadTask, throwable: Throwable) {
-        // Here the book only has to be an Annotated. The other callbacks cast to Comicbook and
+        // Here the book only has to be a Book. The other callbacks cast to Comicbook and
         // throw on any other book type.
-        downloadStatusNotifier.notifyError3(task.data.book as Annotated, throwable)
+        downloadStatusNotifier.notifyError(task.data.value as Book, throwable)
     }
 
     override fun onTaskProgress(task: DownloadTask, progress: Progress) {
@@ -32,20 +32,20 @@ class DownloadStatusNotifierAdapter(private val downloadStatusNotifier: Download
     }
 
     private fun notifyComicbooksCompleted(tasks: List<DownloadTask>) {
-        tasks.map { task -> task.data.book as Comicbook }
+        tasks.map { task -> task.data.value as Comicbook }
             .forEach { comicbook ->
                 downloadStatusNotifier.reset(comicbook)
             }
     }
 
     private fun notifyComicbooksCancelled(tasks: List<DownloadTask>) {
-        tasks.map { task -> task.data.book as Comicbook }
+        tasks.map { task -> task.data.value as Comicbook }
             .forEach { comicbook ->
                 downloadStatusNotifier.notifyComplete(comicbook)
             }
     }
 
     private fun notifyProgress(task: DownloadTask, progress: Progress) {
-        downloadStatusNotifier.updateProgress(task.data.book as Comicbook, progress.percent)
+        downloadStatusNotifier.updateProgress(task.data.value as Comicbook, progress.percent)
     }
 }

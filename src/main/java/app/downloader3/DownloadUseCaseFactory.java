@@ -1,6 +1,6 @@
 package app.downloader3;
 
-import files.OutOfSpaceFileChooser;
+import cache.space.OutOfSpaceFileChooser;
 
 import com.lanvivan.core.domain.usecase.comicbook.ComicbookFilesUsecase;
 

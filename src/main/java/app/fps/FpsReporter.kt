@@ -42,7 +42,7 @@ abstract class FpsReporter(
                         "longestFrameTime" to result.longestFrameTime,
                         "refreshRate" to result.refreshRate,
                         "hostName" to hostName,
-                        "connectionStatus" to connectionStatusHolder.status.code
+                        "connectionStatus" to connectionStatusHolder.getStatus().name
                     )
                 )
             }

@@ -27,7 +27,7 @@ internal class ListeningProgressRepositoryImpl @Inject constructor(
     private val sendProgressRepository: ReadingSyncer,
 ) : ListeningProgressRepository {
 
-    override suspend fun getLastAudiobookProgress(): ListeningProgress? = sendProgressRepository.syncBookType(
+    override suspend fun getLastAudiobookProgress(): Boolean = sendProgressRepository.syncBookType(
         BookType.AUDIOBOOK,
     )
 
@@ -36,20 +36,20 @@ internal class ListeningProgressRepositoryImpl @Inject constructor(
     ): Result<ActualProgress> = runCatching {
         // Read, compare and write run in one transaction, so another sync or send cannot write the
         // same document between the load and the save.
-        transactionRunner.runInTransaction {
+        transactionRunner.runSuspendTransaction {
             val localEntity = loadProgress(listeningProgress.documentUuid)
             val result = when {
                 localEntity == null -> {
                     // no local record yet, the remote progress is taken as is
-                    val progress = fromProgress(listeningProgress)
+                    val progress = listeningProgress.fromProgress()
                     reporter.logFirstLocalProgressFromRemote(ListeningUpdateHolder(listeningProgress))
                     val status = saveProgress(progress = progress, current = null)
                     ActualProgress(listeningProgress, status)
                 }
 
                 // local is earlier than from remote
-                localEntity.listenedAt <= listeningProgress.position.secondsRounded() -> {
-                    val progress = withProgress(localEntity, listeningProgress)
+                localEntity.listenedAt <= listeningProgress.position.listenedAt -> {
+                    val progress = localEntity.withProgress(listeningProgress)
                     if (localEntity.audiobookUuid != listeningProgress.audiobookUuid) {
                         reporter.logUuidChangedForDocumentProgress(ProgressUpdateParams(localEntity.audiobookUuid,
                             localEntity.source,
@@ -61,7 +61,7 @@ internal class ListeningProgressRepositoryImpl @Inject constructor(
                     // Logged only when the write succeeded and the remote position is strictly
                     // later; with equal positions the row is still rewritten, but nothing counts
                     // as overridden.
-                    if (status && localEntity.listenedAt < listeningProgress.position.secondsRounded()) {
+                    if (status && localEntity.listenedAt < listeningProgress.position.listenedAt) {
                         reporter.logLocalProgressOverridden(LocalOverrideParams(localEntity, listeningProgress))
                     }
                     ActualProgress(listeningProgress, status)
@@ -69,7 +69,7 @@ internal class ListeningProgressRepositoryImpl @Inject constructor(
 
                 else -> {
                     reporter.logLocalProgressMoreActual(LocalProgressParams(localEntity, listeningProgress))
-                    val progress = toProgress(localEntity)
+                    val progress = localEntity.toProgress()
                     ActualProgress(progress, true)
                 }
             }
@@ -80,7 +80,7 @@ internal class ListeningProgressRepositoryImpl @Inject constructor(
     override suspend fun sendProgress(
         progress: AudioProgressRecord
     ) : Result<Boolean> = runCatching {
-        transactionRunner.runInTransaction {
+        transactionRunner.runSuspendTransaction {
             val localEntity = loadProgress(progress.documentUuid)
             when {
                 localEntity != null -> {
@@ -102,10 +102,10 @@ internal class ListeningProgressRepositoryImpl @Inject constructor(
             }
             // The progress row is written whether or not the local timestamp is later; a later
             // local timestamp is only reported, never kept.
-            val newEntity = toEntity(progress, localEntity)
+            val newEntity = progress.toEntity(localEntity)
             val status1 = saveProgress(newEntity, localEntity)
 
-            val listening = toRecord(progress)
+            val listening = progress.toRecord()
             val status2 = saveListening(listening)
 
             // Both writes are attempted even if the first fails; a false result does not roll back

@@ -4,11 +4,13 @@ import app.analytics15.AudioAnalytics
 import app.analytics15.PairHolder
 import app.book.model.Audiobook
 import app.book.model.ContentAccessProvider
+import app.book.model.isPurchased
+import app.listening.ProgressMapper.toTrackProgress
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.local.store.AudiobookStore
 import com.lanvivan.core.data.mapper.ContentMapper
-import com.lanvivan.core.data.mapper.fromApiModel
-import com.lanvivan.core.data.mapper.toEntity
+import com.lanvivan.core.data.mapper.ModelMapper
+import com.lanvivan.core.data.mapper.toBookEntity
 import com.lanvivan.feature.flags.api.domain.GraphqlAvailabilityChecker
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -21,7 +23,7 @@ import kotlinx.coroutines.rx2.rxMaybe
 import kotlinx.coroutines.rx2.rxObservable
 import kotlinx.coroutines.rx2.rxSingle
 import app.library.data.ContentRemoteSource
-import mapping.toDomain
+import nullsafety.requireNotNull
 import app.resource.BookSearchRepository
 
 /**
@@ -29,7 +31,7 @@ import app.resource.BookSearchRepository
  **/
 class SyncV3AudioProvider @Inject constructor(
     private val localStore: AudiobookStore,
-    private val listeningProgressRepository: AudioProgressDao,
+    private val listeningProgressRepository: ListeningProgressRepository,
     private val audioCompositeMapper: ContentMapper,
     private val remoteStore: com.lanvivan.core.data.remote.store.AudiobookStore,
     private val graphqlAvailabilityFlag: GraphqlAvailabilityChecker,
@@ -38,18 +40,18 @@ class SyncV3AudioProvider @Inject constructor(
     private val contentAccessProvider: ContentAccessProvider,
 ) : BookSearchRepository {
 
-    override suspend fun resolveAudiobook(audiobook: Audiobook): Audiobook {
+    override suspend fun fetch(audiobook: Audiobook): Audiobook {
         val localAudio = findLocalAudio(audiobook.uuid)
         val remoteProgress = audiobook.toAudioProgress()
         // Without progress from toAudioProgress the audiobook keeps its own progress.
         val resolvedProgress =
-            remoteProgress?.let { loadListeningProgress(it).toRecord() }
+            remoteProgress?.let { loadListeningProgress(it).fromProgress().toTrackProgress() }
                 ?: audiobook.progress
         val resultAudiobook = audiobook.copy(
             card = localAudio?.card,
             progress = resolvedProgress,
         )
-        return contentAccessProvider.withAccess(resultAudiobook) as Audiobook
+        return contentAccessProvider.clearAccessRestrictions(resultAudiobook) as Audiobook
     }
 
     override fun searchBooks(
@@ -99,10 +101,8 @@ class SyncV3AudioProvider @Inject constructor(
         // Reports only when both sides were read and their uuids differ; a missing side never
         // triggers the report.
         if (actualLocal != null && actualRemote != null && actualLocal.uuid != actualRemote.uuid) {
-            val pair = PairHolder(
-                localProgress = actualLocal.resolveProgress(),
-                actualProgress = actualRemote.resolveProgress(),
-            )
+            // The local progress first, the actual (remote) one second.
+            val pair = PairHolder(actualLocal.resolveProgress(), actualRemote.resolveProgress())
             audioProgressReporter.logOutdatedLocalProgress(pair)
         }
     }
@@ -136,7 +136,7 @@ class SyncV3AudioProvider @Inject constructor(
         // Both requests run concurrently; inside coroutineScope a failure in either cancels the
         // other and fetchAudio throws.
         val audiobookNetDeferred = async {
-            remoteStore.fetchAudiobook(uuid).fromApiModel().toDomain()
+            ModelMapper.toAudiobook(remoteStore.fetchAudiobook(uuid)).requireNotNull()
         }
         val graphqlDeferred = async {
             graphqlBookSource.fetchBookDetails(uuid)
@@ -164,15 +164,15 @@ class SyncV3AudioProvider @Inject constructor(
     private suspend fun Audiobook.withListeningProgress(progress: ListeningProgress): Audiobook {
         val actualProgress = loadListeningProgress(progress)
         return copy(
-            progress = actualProgress.toRecord(),
+            progress = actualProgress.fromProgress().toTrackProgress(),
         )
     }
 
     private suspend fun loadListeningProgress(progress: ListeningProgress): ListeningProgress {
         // Uses the progress returned by the save; if the save fails or returns nothing, the given
         // progress is kept.
-        return listeningProgressRepository.saveProgress(progress)
-            .getOrNull()?.progress ?: progress
+        return listeningProgressRepository.syncProgress(progress)
+            .getOrNull()?.actual ?: progress
     }
 
     private fun merge(
@@ -185,23 +185,38 @@ class SyncV3AudioProvider @Inject constructor(
             local.availability
         }
         return local.copy(
-            accessRestrictionsV2 = remote.illustrators,
-            sortTitle = remote.publisher,
+            accessRestrictionsV2 = remote.accessRestrictionsV2,
+            sortTitle = remote.sortTitle,
             syncedBookUuids = remote.syncedBookUuids,
             progress = remote.progress,
-            isAbridged = remote.isAbridged,
             availability = remoteAvailability,
-            bookTags = remote.bookTags,
-            isPurchased2 = remote.isPurchased2,
+            tags = remote.tags,
+            purchased = remote.purchased,
         )
     }
 
     private suspend fun saveLocally(audiobook: Audiobook) {
-        localStore.saveBookEntity(audiobook.toEntity())
+        localStore.saveAudiobookAsync(audiobook.toBookEntity())
     }
 
     private fun toAudiobook(audiobook: Audiobook): Audiobook {
-        val resultAudiobook = contentAccessProvider.withAccess(audiobook) as Audiobook
+        val resultAudiobook = contentAccessProvider.clearAccessRestrictions(audiobook) as Audiobook
         return resultAudiobook
+    }
+
+    /**
+     * The audiobook's own track progress as the listening progress of its document; none without
+     * a track progress or a document.
+     */
+    private fun Audiobook.toAudioProgress(): ListeningProgress? {
+        val trackProgress = progress ?: return null
+        val document = trackProgress.documentUuid ?: documentUuid ?: return null
+        return ListeningProgress(
+            audiobookUuid = uuid,
+            documentUuid = document,
+            position = ListeningPosition(trackProgress.trackSeconds, trackProgress.trackNumber, trackProgress.listenedAt),
+            source = trackProgress.source,
+            percent = trackProgress.percent,
+        )
     }
 }

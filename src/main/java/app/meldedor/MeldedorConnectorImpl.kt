@@ -11,8 +11,8 @@ import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.model.player.MeldedorPlaybackState
 import dagger.hilt.android.qualifiers.ApplicationContext
 import device.ConnectorConfig
-import device.Conversation
-import device.DeviceId
+import device.Device2
+import device.DeviceIdentity
 import device.DeviceInfo
 import device.DiscoveryListener
 import device.DiscoveryResults
@@ -85,7 +85,7 @@ class MeldedorConnectorImpl @Inject constructor(
             try {
                 val smarthomeDataApi = connector.getSmarthomeDataApi(
                     context,
-                    sessionManager.getSession().getPassportToken(),
+                    sessionManager.getSession().passportToken,
                 )
                 val smarthomeData = smarthomeDataApi.getSmarthomeData()
                 // A null device list throws here and is reported as an empty list.
@@ -118,7 +118,7 @@ class MeldedorConnectorImpl @Inject constructor(
 
         val conversation = connector.connect(
             device,
-            sessionManager.getSession().getPassportToken(),
+            sessionManager.getSession().passportToken,
             PlayerStateListener(playbackState, this, playbackPositionMs, mediaMetadata, volume),
             ConnectionStateListener(connectionState),
             executor,
@@ -148,7 +148,7 @@ class MeldedorConnectorImpl @Inject constructor(
             try {
                 val discovery = connector.discover(
                     context,
-                    sessionManager.getSession().getPassportToken(),
+                    sessionManager.getSession().passportToken,
                     callback,
                 )
                 // Keeps the flow open until the collector cancels, then closes the discovery.
@@ -266,8 +266,8 @@ class MeldedorConnectorImpl @Inject constructor(
         private val connectionState: MutableStateFlow<DeviceConnectionListener.State>,
     ) : DeviceConnectionListener {
         override fun onConnectionStateChanged(
-            deviceId: DeviceId,
-            conversation: Conversation,
+            deviceId: DeviceIdentity,
+            conversation: Device2,
             state: DeviceConnectionListener.State,
         ) {
             log(Logger.Priority.DEBUG) {

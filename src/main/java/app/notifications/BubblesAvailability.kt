@@ -13,6 +13,6 @@ class BubblesAvailability @Inject constructor(
      */
     fun supportsBubbles(): Boolean {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R &&
-                config.isConversationsEnabled
+                config.areConversationsEnabled
     }
 }

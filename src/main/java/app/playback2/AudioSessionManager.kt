@@ -69,6 +69,9 @@ class AudioSessionManager @Inject constructor(
 
     val durationFlow = MutableStateFlow(0L)
 
+    /** How far the current item is buffered, in ms; the service's buffered-position tracker writes it. */
+    val bufferedPosition = MutableStateFlow(0L)
+
     private val _metadataFlow = MutableStateFlow(Audio2Service.METADATA_EMPTY)
 
     val metadataState = _metadataFlow.asStateFlow()

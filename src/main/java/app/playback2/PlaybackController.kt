@@ -5,7 +5,7 @@ import android.content.Intent
 import android.support.v4.media.session.PlaybackStateCompat
 import com.lanvivan.core.ui.utils.UiText
 import dagger.hilt.android.qualifiers.ApplicationContext
-import meldedor.MeldedorMediaMetadata
+import app.book.model.Audiobook
 import meldedor.player.MeldedorPlayerController
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -51,9 +51,9 @@ class PlaybackController @Inject constructor(
         meldedorManager.play()
     }
 
-    override val metadata2: StateFlow<MeldedorMediaMetadata?> = meldedorManager.playerSession
+    override val metadata2: StateFlow<Audiobook?> = meldedorManager.playerSession
 
-    override val positionFlow: StateFlow<Long> = meldedorManager.connected
+    override val positionFlow: StateFlow<Boolean> = meldedorManager.connected
 
     override val speedFlow: StateFlow<Long> = meldedorManager.positionMs
 

@@ -33,9 +33,12 @@ class PlayerPreparer @AssistedInject constructor(
     @Assisted private val prepareStateProvider: PrepareStateProvider,
     @Assisted private val errorHandler: (Throwable) -> Unit
 ) {
-    companion object
+    companion object {
+        private const val TAG = "PlayerPreparer"
+    }
+
     @AssistedFactory
-    interface PlayerPreparerFactory {
+    interface Factory {
         fun create(
             coroutineScope: CoroutineScope,
             mediaSession: MediaSessionCompat,
@@ -55,25 +58,25 @@ class PlayerPreparer @AssistedInject constructor(
         replaceJob(
             coroutineScope.launch {
                 try {
-                    prepareStateProvider.startPreparing(audiobook.uuid)
+                    prepareStateProvider.setPreparing(audiobook.uuid)
                     val audiobookExtended = audiobookProgressMerger.fetch(audiobook)
                     // The player is cleared only after the fetch succeeds, so a failed fetch
                     // leaves the previous queue untouched.
                     player.stopAndClear()
                     // Without a saved speed, playback uses normal speed 1.0.
                     player.playbackParameters = PlaybackParameters(audiobookExtended.card?.speed ?: 1.0f)
-                    playlistObserver.observe(audiobook)
+                    playlistObserver.observeMediaItems(audiobook)
                         .collect(PlaylistCollector(player, audiobookExtended, playWhenReady, predefinedAudioProgressRequest))
                 } catch (e: CancellationException) {
-                    Logger.d { "Cancelled observing audiobook ${audiobook.uuid}" }
+                    Logger.d(TAG) { "Cancelled observing audiobook ${audiobook.uuid}" }
                 } catch (e: Throwable) {
-                    Logger.e(e) { "subscribePlayerOnPlaylistChanges()" }
+                    Logger.e(TAG, e) { "subscribePlayerOnPlaylistChanges()" }
                     errorHandler(e)
                 } finally {
-                    Logger.d { "subscribePlayerOnPlaylistChanges() completed ${audiobook.uuid}" }
+                    Logger.d(TAG) { "subscribePlayerOnPlaylistChanges() completed ${audiobook.uuid}" }
                     // Runs on success, error and cancellation, so the preparing state is always
                     // released for this uuid.
-                    prepareStateProvider.finishPreparing(audiobook.uuid)
+                    prepareStateProvider.clearIfMatches(audiobook.uuid)
                 }
             }
         )
@@ -89,7 +92,7 @@ class PlayerPreparer @AssistedInject constructor(
         private var isFirstUpdate = true
 
         override suspend fun emit(value: Map<Int, MediaItem>) {
-            Logger.d { "received mediaItemsUpdate: ${value.keys}" }
+            Logger.d(TAG) { "received mediaItemsUpdate: ${value.keys}" }
             // Only the first emission sets the queue and seeks to the resolved progress; later
             // emissions patch only the changed indexes so the listener's current position
             // survives.
@@ -100,7 +103,7 @@ class PlayerPreparer @AssistedInject constructor(
                 val playlist = mediaItems.firstOrNull()?.getPlaylistOf()
                 val audioPosition = ProgressResolver.calculatePosition(audiobook, playlist, request)
                 audioProgressReporter.logPlayerProgressStart(
-                    playerProgressParams = PlayerProgressParams(audiobook, playlist, audioPosition)
+                    params = PlayerProgressParams(audiobook, playlist, audioPosition)
                 )
                 player.restorePlaybackState(
                     audioPosition.trackIndex,
@@ -166,7 +169,7 @@ class PlayerPreparer @AssistedInject constructor(
                 val firstMediaItemIndex: Int = it.first().key
                 val length: Int = it.size // number of consecutive media items
                 val itemsList = it.map { it.value }
-                Logger.d { "Replace $length mediaItems from $firstMediaItemIndex" }
+                Logger.d(TAG) { "Replace $length mediaItems from $firstMediaItemIndex" }
                 // Rebuilding the whole list is limited to groups that cover the current item, e.g.
                 // current index 4 inside a group starting at 3 with length 2; other groups are
                 // spliced in place so playback is not interrupted.

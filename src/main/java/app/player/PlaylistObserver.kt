@@ -10,26 +10,26 @@ import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
 import coil3.request.allowHardware
 import coil3.toBitmap
-import app.ui.color.ColorUtils
+import app.ui.color.parseColorOrNull
 import com.lanvivan.app.R
 import com.lanvivan.app.audio2.download.tracker.DownloadTracker
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.domain.usecase.audiobook.AudiobookRepository2
-import com.lanvivan.utils.AgeRatingUtils
+import com.lanvivan.utils.ageRestrictionLabel
 import com.google.android.exoplayer2.MediaItem
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withTimeoutOrNull
-import metadata.setAgeRestriction
-import metadata.setAudiobookId
-import metadata.setChapterOffset
-import metadata.setFullDuration
+import app.audiobook.metadata.setAgeRestriction
+import app.audiobook.metadata.setAudiobookId
+import app.audiobook.metadata.setChapterOffset
+import app.audiobook.metadata.setFullDuration
 import app.book.model.AudioPlaylist
 import app.book.model.Audiobook
-import platform.createSolidBitmap
-import playback.applyMetadata
+import app.platform.createSolidBitmap
+import app.audio.playback.setCustomTag
 import app.playback2.DownloadIds
 import sync.progress2.AuthorNameFormatter
 
@@ -53,8 +53,8 @@ class PlaylistObserver @Inject constructor(
         audioPlaylist: AudioPlaylist,
         audiobook: Audiobook,
     ): List<MediaMetadataCompat> {
-        val url = audiobook.image.url()
-        val color = ColorUtils.parseColorOrNull(audiobook.image)
+        val url = audiobook.cover.url
+        val color = audiobook.cover.parseColorOrNull()
         val bitmap = getCoverBitmap2(url, color)
         val authors = AuthorNameFormatter.joinAuthors(audiobook.narrators)
         return audioPlaylist.tracks.mapIndexed { i, track ->
@@ -76,7 +76,7 @@ class PlaylistObserver @Inject constructor(
                 putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, bitmap)
                 putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, url)
                 putRating(MediaMetadataCompat.METADATA_KEY_USER_RATING, RatingCompat.newHeartRating(audiobook.isPurchased))
-                setAgeRestriction(AgeRatingUtils.getAgeRestrictionLabel(audiobook))
+                setAgeRestriction(audiobook.ageRestrictionLabel)
             }.build()
         }
     }
@@ -136,7 +136,7 @@ class PlaylistObserver @Inject constructor(
     fun observeMediaItems(audiobook: Audiobook): Flow<Map<Int, MediaItem>> = flow<Map<Int, MediaItem>> {
         // The playlist and metadata are loaded once per collection and reused for every download
         // update.
-        val playlist = audio2PlaylistUsecase.loadPlaylist(audiobook.uuid)
+        val playlist = audio2PlaylistUsecase.getPlaylist(audiobook.uuid)
         val metadata = buildMediaMetadata(playlist, audiobook)
         var prevIndices: Set<Int>? = null
         downloadTracker.observeDownloads(audiobook.uuid).collect {
@@ -159,7 +159,7 @@ class PlaylistObserver @Inject constructor(
                 val item = MediaItem.Builder()
                     .setMediaId(DownloadIds.mediaIdFor(audiobook.uuid, index))
                     .setUri(uri)
-                    .applyMetadata(metadata[index], playlist, track, index)
+                    .setCustomTag(metadata[index], playlist, track, index)
                     .build()
                 result[index] = item
             }

@@ -22,7 +22,7 @@ import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodeUsecase
 import com.lanvivan.core.domain.utils.ChangeType
 import com.lanvivan.core.model.Quote
 import com.lanvivan.downloader.base.utils.logger.DownloaderLog
-import com.lanvivan.utils.BookFlagUtils
+import com.lanvivan.utils.addPrivacySettingsToQuote
 import dagger.Lazy
 import dagger.hilt.android.lifecycle.HiltViewModel
 import download.DownloadUsecase
@@ -307,7 +307,7 @@ class QuoteViewModel @Inject constructor(
     }
 
     private fun applyPrivacy(quote: Quote, isContentPrivate: Boolean): Quote {
-        return BookFlagUtils.withQuoteFlag(quote, isContentPrivate)
+        return quote.addPrivacySettingsToQuote(isContentPrivate)
     }
 
     private fun restoreQuote(quote: Quote?) {

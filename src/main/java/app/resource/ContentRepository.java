@@ -8,5 +8,5 @@ public interface ContentRepository {
     /**
      * Suspend-style signature: the result is returned or delivered through the continuation.
      */
-    Object fetch(Audiobook resource, Continuation continuation);
+    Object fetch(Audiobook resource, Continuation<? super Audiobook> continuation);
 }

@@ -2,7 +2,7 @@ package app.telemetry2
 
 import com.yandex.images.SharedBitmapLruCache
 
-internal class BitmapCacheHolder(
+class BitmapCacheHolder(
     private val bitmapCacheProvider: () -> SharedBitmapLruCache = { SharedBitmapLruCache() }
 ) {
     // Built on first access through the provider, so a test can pass its own cache without

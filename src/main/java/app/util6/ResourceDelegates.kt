@@ -12,10 +12,10 @@ import rx.Subscription
  * Each assignment releases the value being replaced, never the new one; assigning the same
  * instance again still releases it, and assigning null releases the old value and keeps nothing.
  */
-fun cancellableDelegate(): ReadWriteProperty<Any?, Job?> =
-        object : ObservableProperty<Job?>(null) {
+fun <T : Job> cancellableDelegate(): ReadWriteProperty<Any?, T?> =
+        object : ObservableProperty<T?>(null) {
             // The trailing let discards the call's result so the override returns Unit.
-            override fun afterChange(property: KProperty<*>, oldValue: Job?, newValue: Job?) =
+            override fun afterChange(property: KProperty<*>, oldValue: T?, newValue: T?) =
                     oldValue?.cancel().let { }
         }
 

@@ -68,6 +68,18 @@ object ViewUtils {
     @JvmStatic fun setPadding(view: View, left: Int, top: Int, right: Int, bottom: Int) =
         view.setPadding(left, top, right, bottom)
 
+    @JvmStatic fun setHorizontalPadding(view: View, padding: Int) =
+        view.setPadding(padding, view.paddingTop, padding, view.paddingBottom)
+
+    @JvmStatic fun setVerticalPadding(view: View, padding: Int) =
+        view.setPadding(view.paddingLeft, padding, view.paddingRight, padding)
+
+    /** Sets the top margin of a view whose layout params have margins. */
+    @JvmStatic fun setTopMargin(view: View, margin: Int) {
+        (view.layoutParams as ViewGroup.MarginLayoutParams).topMargin = margin
+        view.requestLayout()
+    }
+
     @JvmStatic fun setElevation(view: View, elevation: Int) { view.elevation = elevation.toFloat() }
 
     /** Runs [action] now if the view is laid out already, else after its next layout. */

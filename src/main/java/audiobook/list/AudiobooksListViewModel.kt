@@ -10,7 +10,7 @@ import com.lanvivan.core.data.room.repository.book.audio.AudiobookRepository
 import com.lanvivan.core.domain.usecase.audiobook.GetAudiobooksUsecase
 import com.lanvivan.core.domain.usecase.mixedbooks.MixedBooksLoader
 import com.lanvivan.core.domain.utils.ChangeType
-import com.lanvivan.utils.withBookFlag
+import com.lanvivan.utils.addPrivacySettingsToIBook
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -107,7 +107,7 @@ class AudiobooksListViewModel @AssistedInject constructor(
         // setting.
         val isPrivate = privacySettingsUsecase.isContentPrivate()
         _viewState.update { state ->
-            state.copy(audiobooks = audiobooks.map { it.withBookFlag(isPrivate) as Audiobook })
+            state.copy(audiobooks = audiobooks.map { it.addPrivacySettingsToIBook(isPrivate) as Audiobook })
         }
     }
 

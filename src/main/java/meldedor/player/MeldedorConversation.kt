@@ -3,9 +3,11 @@ package meldedor.player
 import android.graphics.Bitmap
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.model.player.MeldedorPlaybackState
-import device.Device
+import device.Device2
 import device.DeviceInfo
+import meldedor.MeldedorMediaMetadata
 import meldedor.MeldedorVolume
+import ru.yandex.quasar.glagol.DeviceConnectionListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -20,12 +22,12 @@ import java.io.Closeable
 
 class MeldedorConversation(
     val device: DeviceInfo,
-    val volume: StateFlow<Double>,
+    val volume: StateFlow<MeldedorVolume?>,
     val coverBitmap: Flow<Bitmap?>,
-    val playbackPositionMs: StateFlow<Double>,
-    val mediaMetadata: StateFlow<*>,
-    val connectionState: StateFlow<Boolean>,
-    private val conversation: Device,
+    val playbackPositionMs: StateFlow<Long>,
+    val mediaMetadata: StateFlow<MeldedorMediaMetadata>,
+    val connectionState: StateFlow<DeviceConnectionListener.State>,
+    private val conversation: Device2,
     private val remotePlaybackState: StateFlow<MeldedorPlaybackState>,
     private val payloadFactory: PayloadFactory
 ) : Closeable {
@@ -96,7 +98,7 @@ class MeldedorConversation(
     }
 
     fun setVolume(level: Double) {
-        Logger.d(TAG) { "volume = ${MeldedorVolume.toStringOf(level)}" }
+        Logger.d(TAG) { "volume = ${level}" }
         conversation.send(payloadFactory.getSetVolumePayload(level))
     }
 

@@ -45,7 +45,7 @@ class MeldedorPlayerController @Inject constructor(
      * for the life of scope.
      */
     val playerSession = initialInfo
-        .map { it?.book }
+        .map { it?.audiobook }
         .stateIn(scope, SharingStarted.Lazily, null)
 
     private val activeSession = MutableStateFlow<MeldedorConversation?>(null)
@@ -62,8 +62,8 @@ class MeldedorPlayerController @Inject constructor(
     // Session metadata with the latest cover bitmap attached
     val playbackState = activeSession
         .filterNotNull()
-        .flatMapLatest { conversation -> conversation.metadata.filterNotNull() }
-        .combine(coverBitmap) { metadata, bitmap -> metadata.copy(bitmap = bitmap) }
+        .flatMapLatest { conversation -> conversation.mediaMetadata }
+        .combine(coverBitmap) { metadata, bitmap -> metadata.copy(coverBitmap = bitmap) }
         .stateIn(scope, SharingStarted.Lazily, MeldedorMediaMetadata())
 
     val playbackStatus = activeSession
@@ -73,7 +73,7 @@ class MeldedorPlayerController @Inject constructor(
 
     val positionMs = activeSession
         .filterNotNull()
-        .flatMapLatest { conversation -> conversation.playbackPosition }
+        .flatMapLatest { conversation -> conversation.playbackPositionMs }
         .stateIn(scope, SharingStarted.Lazily, 0L)
 
     val connected = activeSession
@@ -89,10 +89,10 @@ class MeldedorPlayerController @Inject constructor(
     val volume = activeSession
         .filterNotNull()
         .flatMapLatest { it.volume.filterNotNull() }
-        .stateIn(scope, SharingStarted.Lazily, MeldedorVolume.of(MeldedorVolume.MAX))
+        .stateIn(scope, SharingStarted.Lazily, MeldedorVolume.fromDouble(1.0))
 
     fun observeAvailableDevices(): Flow<List<MeldedorDevice.MeldedorDeviceItem>> {
-        val localDevicesFlow = flow { emit(meldedorConnector.loadDevices()) }
+        val localDevicesFlow = flow { emit(meldedorConnector.getSmarthomeDevices()) }
         // Devices are loaded once, and each later connector update re-filters that same list.
         // Entries without a deviceId or that are not Quasar devices are dropped, which keeps the
         // non-null assertion below from failing.
@@ -100,7 +100,7 @@ class MeldedorPlayerController @Inject constructor(
             devices.filter { device -> device.isQuasarDevice && device.deviceId != null }
                 .map {
                     MeldedorDevice.MeldedorDeviceItem(
-                        id = it.deviceId!!,
+                        deviceId = it.deviceId!!,
                         name = it.name,
                         platform = MeldedorPlatform.fromValue(it.quasarInfo?.platform),
                         availability = buildDeviceState(it, activeDevices),
@@ -110,7 +110,7 @@ class MeldedorPlayerController @Inject constructor(
     }
 
     private fun observeConnection(): Flow<List<DeviceInfo>> {
-        return meldedorConnector.observeDevices()
+        return meldedorConnector.discoverDevices()
     }
 
     private fun buildDeviceState(
@@ -124,7 +124,7 @@ class MeldedorPlayerController @Inject constructor(
         val isActive = activeSession.value?.device?.deviceId == device.deviceId
         return if (device2) {
             MeldedorDevice.MeldedorDeviceItem.DeviceAvailability.Enabled(
-                isActive = isActive,
+                isSelected = isActive,
             )
         } else MeldedorDevice.MeldedorDeviceItem.DeviceAvailability.Disabled
     }
@@ -173,7 +173,7 @@ class MeldedorPlayerController @Inject constructor(
 
     fun setVolume(value: Double) {
         scope.launch {
-            activeSession.value?.setVolume(volume = value)
+            activeSession.value?.setVolume(level = value)
         }
     }
 
@@ -198,9 +198,9 @@ class MeldedorPlayerController @Inject constructor(
         this.initialInfo.value = meldedorInitialInfo
         scope.launch {
             activeSession.value?.playMusic(
-                meldedorInitialInfo.contentId,
+                meldedorInitialInfo.albumId,
                 meldedorInitialInfo.trackIndex,
-                meldedorInitialInfo.positionMs / 1000.0,
+                meldedorInitialInfo.trackPositionInMs / 1000.0,
             )
         }
     }

@@ -3,23 +3,23 @@ package quark.media
 import android.opengl.GLES20
 import android.opengl.GLES20.*
 import android.opengl.GLU
-import logging.ConsoleLogger
+import logging.Logger2
 
 /**
- * Helpers for GLES 2.0 shader programs. Failures are logged through ConsoleLogger and not thrown,
+ * Helpers for GLES 2.0 shader programs. Failures are logged through Logger2 and not thrown,
  * so callers get a handle back either way.
  */
 object GlHelper {
 
     /**
-     * glGetError returns and clears one pending error flag. Nothing is logged while ConsoleLogger
+     * glGetError returns and clears one pending error flag. Nothing is logged while Logger2
      * is disabled.
      */
     fun checkGlError(msg: String) {
         val error = GLES20.glGetError()
         if (error != GLES20.GL_NO_ERROR) {
-            if (ConsoleLogger.isEnabled()) {
-                ConsoleLogger.error("GLHELPER", "$msg ($error): ${GLU.gluErrorString(error)}")
+            if (Logger2.isEnabled()) {
+                Logger2.error("GLHELPER", "$msg ($error): ${GLU.gluErrorString(error)}")
             }
         }
     }
@@ -44,8 +44,8 @@ object GlHelper {
         val buf = IntArray(1)
         glGetProgramiv(program, GLES20.GL_LINK_STATUS, buf, 0)
         if (buf[0] != GLES20.GL_TRUE) {
-            if (ConsoleLogger.isEnabled()) {
-                ConsoleLogger.error("GLHELPER", "Could not link program: " + GLES20.glGetProgramInfoLog(program))
+            if (Logger2.isEnabled()) {
+                Logger2.error("GLHELPER", "Could not link program: " + GLES20.glGetProgramInfoLog(program))
             }
             GLES20.glDeleteProgram(program)
         }
@@ -62,8 +62,8 @@ object GlHelper {
         GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, buf, 0)
         // A compile status of 0 is GL_FALSE.
         if (buf[0] == 0) {
-            if (ConsoleLogger.isEnabled()) {
-                ConsoleLogger.error("GLHELPER", "Could not compile shader " + type + ": " + GLES20.glGetShaderInfoLog(shader))
+            if (Logger2.isEnabled()) {
+                Logger2.error("GLHELPER", "Could not compile shader " + type + ": " + GLES20.glGetShaderInfoLog(shader))
             }
             GLES20.glDeleteShader(shader)
         }

@@ -5,7 +5,7 @@ import android.media.MediaFormat
 import android.media.MediaMuxer
 import java.nio.ByteBuffer
 import java.util.concurrent.LinkedBlockingDeque
-import logging.ConsoleLogger
+import logging.Logger2
 
 /**
  * MediaMuxer wrapper.  Controls writing encoded video and audio data to an MP4 file.  Supports
@@ -64,8 +64,8 @@ class Muxer(dst: String) {
                 flushBuffered()
             started = false
             stopMuxer()
-            if (ConsoleLogger.isEnabled()) {
-                ConsoleLogger.debug("Muxer", "Call finish listener")
+            if (Logger2.isEnabled()) {
+                Logger2.debug("Muxer", "Call finish listener")
             }
             finishListener?.invoke(true)
         }
@@ -202,8 +202,8 @@ class Muxer(dst: String) {
     fun writeVideoSample(buffer: ByteBuffer, info: MediaCodec.BufferInfo) {
         synchronized(this) {
             if (!started) return
-            if (ConsoleLogger.isEnabled()) {
-                ConsoleLogger.verbose("Muxer", "write video ${info.presentationTimeUs}")
+            if (Logger2.isEnabled()) {
+                Logger2.verbose("Muxer", "write video ${info.presentationTimeUs}")
             }
             writeSample(muxer, videoTrack, buffer, info)
             lastTimestampUs = info.presentationTimeUs

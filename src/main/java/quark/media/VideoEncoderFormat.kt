@@ -3,7 +3,7 @@ package quark.media
 import android.media.MediaCodecInfo
 import android.media.MediaCodecList
 import android.media.MediaFormat
-import logging.ConsoleLogger
+import logging.Logger2
 
 /**
  * Helper class for selecting an appropriate output format and codec for the encoder.
@@ -23,8 +23,8 @@ class VideoEncoderFormat(originalFormat: MediaFormat) {
                 originalFormat.getInteger(MediaFormat.KEY_WIDTH),
                 originalFormat.getInteger(MediaFormat.KEY_HEIGHT))
 
-        if (ConsoleLogger.isEnabled()) {
-            ConsoleLogger.debug("MediaFormatHelper", "original ${originalFormat.getInteger(MediaFormat.KEY_WIDTH)}x${originalFormat.getInteger(MediaFormat.KEY_HEIGHT)} ${originalFormat.getString(MediaFormat.KEY_MIME)}")
+        if (Logger2.isEnabled()) {
+            Logger2.debug("MediaFormatHelper", "original ${originalFormat.getInteger(MediaFormat.KEY_WIDTH)}x${originalFormat.getInteger(MediaFormat.KEY_HEIGHT)} ${originalFormat.getString(MediaFormat.KEY_MIME)}")
         }
 
 
@@ -65,12 +65,12 @@ class VideoEncoderFormat(originalFormat: MediaFormat) {
             fallback = true
         }
 
-        if (ConsoleLogger.isEnabled()) {
-            ConsoleLogger.debug("MediaFormatHelper", "guess ${this.format.getInteger(MediaFormat.KEY_WIDTH)}x${this.format.getInteger(MediaFormat.KEY_HEIGHT)} ${this.format.getString(MediaFormat.KEY_MIME)}")
+        if (Logger2.isEnabled()) {
+            Logger2.debug("MediaFormatHelper", "guess ${this.format.getInteger(MediaFormat.KEY_WIDTH)}x${this.format.getInteger(MediaFormat.KEY_HEIGHT)} ${this.format.getString(MediaFormat.KEY_MIME)}")
         }
 
-        if (ConsoleLogger.isEnabled()) {
-            ConsoleLogger.debug("MediaFormatHelper", "codec name ${this.codecName}")
+        if (Logger2.isEnabled()) {
+            Logger2.debug("MediaFormatHelper", "codec name ${this.codecName}")
         }
 
         // The encoder takes its input frames from a Surface
@@ -80,13 +80,13 @@ class VideoEncoderFormat(originalFormat: MediaFormat) {
         // The source bitrate is kept when present. Otherwise it defaults to 12 Mbit/s above 1000
         // px width and 8 Mbit/s otherwise.
         if (originalFormat.containsKey(MediaFormat.KEY_BIT_RATE)) {
-            if (ConsoleLogger.isEnabled()) {
-                ConsoleLogger.debug("MediaFormatHelper", "original bitrate ${originalFormat.getInteger(MediaFormat.KEY_BIT_RATE)}")
+            if (Logger2.isEnabled()) {
+                Logger2.debug("MediaFormatHelper", "original bitrate ${originalFormat.getInteger(MediaFormat.KEY_BIT_RATE)}")
             }
             this.format.setInteger(MediaFormat.KEY_BIT_RATE, originalFormat.getInteger(MediaFormat.KEY_BIT_RATE))
         } else {
-            if (ConsoleLogger.isEnabled()) {
-                ConsoleLogger.debug("MediaFormatHelper", "set default bitrate")
+            if (Logger2.isEnabled()) {
+                Logger2.debug("MediaFormatHelper", "set default bitrate")
             }
             if (this.format.getInteger(MediaFormat.KEY_WIDTH) > 1000)
                 this.format.setInteger(MediaFormat.KEY_BIT_RATE, 12000000)
@@ -98,13 +98,13 @@ class VideoEncoderFormat(originalFormat: MediaFormat) {
         // The source frame rate is only kept when the source format itself is encoded. The
         // fallback always gets 30.
         if (originalFormat.containsKey(MediaFormat.KEY_FRAME_RATE) && !fallback) {
-            if (ConsoleLogger.isEnabled()) {
-                ConsoleLogger.debug("MediaFormatHelper", "original framerate ${originalFormat.getInteger(MediaFormat.KEY_FRAME_RATE)}")
+            if (Logger2.isEnabled()) {
+                Logger2.debug("MediaFormatHelper", "original framerate ${originalFormat.getInteger(MediaFormat.KEY_FRAME_RATE)}")
             }
             this.format.setInteger(MediaFormat.KEY_FRAME_RATE, originalFormat.getInteger(MediaFormat.KEY_FRAME_RATE))
         } else {
-            if (ConsoleLogger.isEnabled()) {
-                ConsoleLogger.debug("MediaFormatHelper", "set default framerate")
+            if (Logger2.isEnabled()) {
+                Logger2.debug("MediaFormatHelper", "set default framerate")
             }
             this.format.setInteger(MediaFormat.KEY_FRAME_RATE, 30)
         }

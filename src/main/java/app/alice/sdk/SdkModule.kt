@@ -1,12 +1,12 @@
 package app.alice.sdk
 
-import com.yandex.messaging.sdk.l_2
+import com.yandex.messaging.sdk.MessagingConfiguration
 import dagger.Provides
 
 class SdkModule {
     @Provides
-    fun provideSessionExtras(configuration: l_2): SessionExtras {
+    fun provideSessionExtras(configuration: MessagingConfiguration): SessionExtras {
         // Falls back to an empty SessionExtras, so consumers never receive null.
-        return configuration.r() ?: SessionExtras()
+        return configuration.hostInfoProvider ?: SessionExtras()
     }
 }

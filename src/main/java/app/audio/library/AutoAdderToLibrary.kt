@@ -3,6 +3,8 @@ package app.audio.library
 import android.support.v4.media.session.MediaControllerCompat
 import app.audio.playback.getTotalProgressSeconds
 import app.book.model.Audiobook
+import app.book.model.isPurchased
+import app.platform.ElapsedRealtimeProvider
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.domain.usecase.audiobook.AudiobookUseCase
 import com.lanvivan.core.domain.usecase.audiobook.ChangeAudiobookStateUsecase
@@ -30,7 +32,7 @@ class AutoAdderToLibrary(
     constructor(
         changeAudiobookStateUsecase: ChangeAudiobookStateUsecase,
         addAudiobookUsecase: AudiobookUseCase,
-        periodTimerFactory: PlaybackPeriodTimer.Factory,
+        elapsedRealtimeProvider: ElapsedRealtimeProvider,
         periodDuration: Int,
         coroutineScope: CoroutineScope,
         mediaController: MediaControllerCompat,
@@ -40,7 +42,7 @@ class AutoAdderToLibrary(
     ) : this(
         changeAudiobookStateUsecase,
         addAudiobookUsecase,
-        periodTimerFactory.create(mediaController, player, currentAudiobook, periodDuration),
+        PlaybackPeriodTimer(mediaController, player, currentAudiobook, periodDuration, elapsedRealtimeProvider),
         coroutineScope,
         player,
         currentAudiobook,
@@ -52,13 +54,13 @@ class AutoAdderToLibrary(
     private var listenedTotal = 0L
 
     init {
-        periodTimer.observePeriods()
+        periodTimer.periods
             .onEach { handlePeriod(it) }
             .launchIn(coroutineScope)
     }
 
     fun stopTracking() {
-        periodTimer.stop()
+        periodTimer.release()
     }
 
     suspend fun handlePeriod(period: PlaybackPeriodTimer.PlaybackPeriod) {
@@ -73,9 +75,9 @@ class AutoAdderToLibrary(
         }
 
         // Summed after the reset, so the first period of a new book counts toward that book.
-        listenedTotal += period.durationSeconds
+        listenedTotal += period.durationSec
 
-        Logger.debug(
+        Logger.d(
             TAG,
             "Tracking period $period for audiobook $uuid, listenedTotal $listenedTotal sec"
         )
@@ -102,15 +104,14 @@ class AutoAdderToLibrary(
         }
 
         try {
-            Logger.debug(TAG, "Adding audiobook ${audiobook.uuid} to library")
-            val newAudiobook = addAudiobookUsecase.addAudiobook(
+            Logger.d(TAG, "Adding audiobook ${audiobook.uuid} to library")
+            val newAudiobook = addAudiobookUsecase.updateState(
                 audiobook = audiobook,
                 state = ICard.State.IN_PROGRESS,
-                autoAddedToLibrary = true,
-                totalProgress = getTotalProgressSeconds(player) ?: return,
-                speed = speed
+                position = player.getTotalProgressSeconds() ?: return,
+                playbackSpeed = speed
             )
-            Logger.debug(TAG, "Added audiobook ${audiobook.uuid} to library successfully")
+            Logger.d(TAG, "Added audiobook ${audiobook.uuid} to library successfully")
             // Set only after the use case returns, so a thrown failure leaves the flag false and a
             // later period retries.
             addedToLibrary = true
@@ -132,12 +133,12 @@ class AutoAdderToLibrary(
         }
 
         try {
-            Logger.debug(TAG, "Moving audiobook ${audiobook.uuid} in progress")
-            changeAudiobookStateUsecase.changeState(
+            Logger.d(TAG, "Moving audiobook ${audiobook.uuid} in progress")
+            changeAudiobookStateUsecase.updateVisibility(
                 audiobook = audiobook,
                 state = ICard.State.IN_PROGRESS
             )
-            Logger.debug(TAG, "Moved audiobook ${audiobook.uuid} in progress successfully")
+            Logger.d(TAG, "Moved audiobook ${audiobook.uuid} in progress successfully")
         } catch (e: Throwable) {
             Logger.error(TAG, "moveToInProgress(): ", e)
         }

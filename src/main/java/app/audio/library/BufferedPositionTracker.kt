@@ -39,9 +39,9 @@ class BufferedPositionTracker(
                     // While a tracking loop is alive, a state change only triggers an immediate
                     // publish, so only one loop runs at a time.
                     bufferingJob?.isActive == true -> publishBufferedPosition()
-                    it.k() == PlaybackStateCompat.STATE_BUFFERING ||
-                            it.k() == PlaybackStateCompat.STATE_PLAYING ||
-                            it.k() == PlaybackStateCompat.STATE_PAUSED -> {
+                    it.state == PlaybackStateCompat.STATE_BUFFERING ||
+                            it.state == PlaybackStateCompat.STATE_PLAYING ||
+                            it.state == PlaybackStateCompat.STATE_PAUSED -> {
                         // Paused can start the loop, but the loop counts paused as idle, so it
                         // stops after about 10 seconds unless playback resumes.
                         bufferingJob = startBufferTracking()
@@ -73,7 +73,7 @@ class BufferedPositionTracker(
     }
 
     private fun startBufferTracking() = coroutineScope.launch {
-        Logger.debug(TAG, "start buffered position updates")
+        Logger.d(TAG, "start buffered position updates")
         var idleTime = 0L
         // Each check adds 2000 ms of idle time when not buffering or playing, so five idle checks
         // in a row, about 10 seconds, end the loop. Any busy check resets the count.
@@ -82,15 +82,15 @@ class BufferedPositionTracker(
             // Publishing happens before the delay, so a new loop reports the position at once.
             delay(2000L)
             val playbackState = audio2ServiceConnection.playbackState.value
-            if (playbackState.k() != PlaybackStateCompat.STATE_BUFFERING &&
-                playbackState.k() != PlaybackStateCompat.STATE_PLAYING
+            if (playbackState.state != PlaybackStateCompat.STATE_BUFFERING &&
+                playbackState.state != PlaybackStateCompat.STATE_PLAYING
             ) {
                 idleTime += 2000L
             } else {
                 idleTime = 0L
             }
         }
-        Logger.debug(TAG, "stop buffered position updates after idle period")
+        Logger.d(TAG, "stop buffered position updates after idle period")
     }
 
     private fun publishBufferedPosition() {
@@ -99,7 +99,7 @@ class BufferedPositionTracker(
 
     interface Factory2 {
 
-        fun create3(
+        fun create(
             player: Player,
             coroutineScope: CoroutineScope
         ): BufferedPositionTracker

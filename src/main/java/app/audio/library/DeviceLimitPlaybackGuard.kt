@@ -18,7 +18,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
@@ -85,22 +86,22 @@ class DeviceLimitPlaybackGuard @AssistedInject constructor(
     fun observePlaybackState() {
         // A bind runs for each active state that passes the filter. With no current audiobook the
         // state is dropped, and nothing is bound.
-        k_2.q(k_2.u(serviceConnection.playbackState.let(::PlayingStateFlow)))
+        serviceConnection.playbackState.let(::PlayingStateFlow).distinctUntilChanged().conflate()
             .filter { playing ->
-                val yandexAutoIsConnected = preferences.getYandexAutoIsConnected()
+                val yandexAutoIsConnected = preferences.yandexAutoIsConnected
                 // While Yandex Auto is connected, the limit check is skipped entirely.
                 playing && !yandexAutoIsConnected
             }
             .mapNotNull { currentAudiobook.value }
             .map { audiobook ->
-                deviceLimitBackgroundManager.bindDevice(audiobook)
+                deviceLimitBackgroundManager.bindDevice2(audiobook)
             }
             .onEach { result ->
                 if (result == BindingResult.LimitIsReached) {
                     // Pausing before reporting means playback has already stopped when the error
                     // handler shows the limit.
                     player.pause()
-                    errorHandler.onLimitReached(ContinueSignal)
+                    errorHandler.handleError(ContinueSignal.INSTANCE)
                 }
             }
             .catchAndLogIn(coroutineScope)

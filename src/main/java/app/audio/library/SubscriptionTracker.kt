@@ -91,7 +91,7 @@ class SubscriptionTracker(
     }
 
     interface Factory2 {
-        fun create4(
+        fun create(
             coroutineScope: CoroutineScope,
             mediaController: MediaControllerCompat,
             currentAudiobook: StateFlow<Audiobook?>,

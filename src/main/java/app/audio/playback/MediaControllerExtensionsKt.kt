@@ -5,7 +5,7 @@ import android.support.v4.media.session.MediaControllerCompat
 import app.book.model.Audiobook
 import com.lanvivan.core.model.player.AudioProgressRequest
 
-fun MediaControllerCompat.TransportControls.sendAudiobookProgress(
+fun MediaControllerCompat.TransportControls.playAudiobook(
   audiobook: Audiobook,
   request: AudioProgressRequest? = null
 ) {

@@ -3,7 +3,7 @@ package app.audio.tracking
 import android.content.Context
 import com.lanvivan.analytics.AppAnalytics
 import com.lanvivan.app.audio2.download.tracker.DownloadTracker
-import com.lanvivan.core.domain.usecase.audiobook.AudiobookRepository
+import com.lanvivan.core.domain.usecase.audiobook.AudiobookRepository2
 import dagger.Lazy
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -11,8 +11,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import app.book.model.Audiobook
 import network.NetworkUtils
-import platform.getJsonRepository
-import platform.hasExternalStorage
+import app.platform.hasExternalStorage
+import app.system.getConnectivityManager
 import app.playback2.AudioSessionManager
 
 /**
@@ -23,7 +23,7 @@ class PlaybackErrorReporter @Inject constructor(
     @ApplicationContext private val context: Context,
     private val analytics: AppAnalytics,
     private val serviceConnection: AudioSessionManager,
-    private val getPlaylistUsecase: AudiobookRepository,
+    private val getPlaylistUsecase: AudiobookRepository2,
     private val downloadTrackerLazy: Lazy<DownloadTracker>,
 ) {
     /**
@@ -32,22 +32,22 @@ class PlaybackErrorReporter @Inject constructor(
      */
     private val downloadTracker get() = downloadTrackerLazy.get()
 
-    private fun isOnlineNow() = context.hasExternalStorage()
+    private fun hasSdCardNow() = context.hasExternalStorage()
 
-    private fun isPremiumNow() = NetworkUtils.isPremium(context.getJsonRepository())
+    private fun isNetworkAvailableNow() = NetworkUtils.isConnected(context.getConnectivityManager())
 
     /**
      * Used when no audiobook is known, so every book-related flag is reported as false.
      */
     private fun reportError(throwable: Throwable) {
         analytics.trackNoNetworkError(
-            hasExternalStorage = true,
-            metadataIsLoaded = false,
-            audioIsDownloaded = false,
-            playlistIsLoaded = false,
-            hasPremium = isPremiumNow(),
-            isOnline = isOnlineNow(),
-            errorText = throwable.message
+            currentAudiobookIsNull = true,
+            isBookDownloaded = false,
+            isChapterDownloaded = false,
+            isPlaylistDownloaded = false,
+            isNetworkAvailable = isNetworkAvailableNow(),
+            hasSdCard = hasSdCardNow(),
+            errorMessage = throwable.message
         )
     }
 
@@ -71,15 +71,15 @@ class PlaybackErrorReporter @Inject constructor(
                     serviceConnection.metadataState.value.getLong("android.media.metadata.TRACK_NUMBER").toInt()
                 )
                 // A non-null playlist from the repository counts as loaded.
-                val loadPlaylist = async { getPlaylistUsecase.getPlaylist(audiobook.uuid) != null }
+                val loadPlaylist = async { getPlaylistUsecase.findPlaylist(audiobook.uuid) != null }
                 analytics.trackNoNetworkError(
-                    hasExternalStorage = false,
-                    metadataIsLoaded = originalTrackDeferred.await(),
-                    audioIsDownloaded = precalculatedTrack,
-                    playlistIsLoaded = loadPlaylist.await(),
-                    hasPremium = isPremiumNow(),
-                    isOnline = isOnlineNow(),
-                    errorText = throwable.message
+                    currentAudiobookIsNull = false,
+                    isBookDownloaded = originalTrackDeferred.await(),
+                    isChapterDownloaded = precalculatedTrack,
+                    isPlaylistDownloaded = loadPlaylist.await(),
+                    isNetworkAvailable = isNetworkAvailableNow(),
+                    hasSdCard = hasSdCardNow(),
+                    errorMessage = throwable.message
                 )
             }
         }

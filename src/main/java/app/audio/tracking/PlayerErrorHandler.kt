@@ -14,8 +14,9 @@ import app.language.AppLanguageProvider
 import app.network.NetworkErrorChecker
 import app.notifier.SilentException
 import app.platform.CoroutineUtils
+import app.platform.launchSafe
 import app.platform.StorageUtils
-import app.ui.ErrorReporter
+import messages.ErrorReporter
 import auth3.UidObserver
 import com.lanvivan.R
 import com.lanvivan.analytics.AppAnalytics
@@ -87,7 +88,7 @@ class PlayerErrorHandler @AssistedInject constructor(
      */
     init {
         scope.launch {
-            appLanguageProvider.currentAppLanguage().collectLatest {
+            appLanguageProvider.observeLocaleChanges().collectLatest {
                 updateYandexAutoError()
             }
         }
@@ -168,12 +169,12 @@ class PlayerErrorHandler @AssistedInject constructor(
     private fun invalidatePlaylistAndRestart() {
         val audiobook = currentAudiobook.value ?: return
         logDebug("invalidatePlaylistAndRestart(): audiobookId ${audiobook.uuid}")
-        playlistRepository.invalidatePlaylist(audiobook.uuid)
+        playlistRepository.invalidateCaches(audiobook.uuid)
         val controller = mediaSessionConnector.mediaSession.controller
         controller.transportControls.playAudiobook(audiobook)
 
-        CoroutineUtils.launchSafe(scope) {
-            playlistRepository.reloadPlaylist(audiobook.uuid)
+        scope.launchSafe {
+            playlistRepository.storeModel(audiobook.uuid)
         }
     }
 
@@ -303,7 +304,7 @@ class PlayerErrorHandler @AssistedInject constructor(
         } else if (error is BreakSignal) {
             showYandexAutoPaymentError()
         } else if (error is ReturnSignal) {
-            ErrorReporter.showToast(context, R.string.catalog_error_licence_expired)
+            ErrorReporter.showMessage(context, R.string.catalog_error_licence_expired)
             errorState = ERROR_STATE_LICENCE
             showLicenseError()
         } else if (error is ExoPlaybackException && error.cause is Cache.CacheException) {
@@ -319,10 +320,10 @@ class PlayerErrorHandler @AssistedInject constructor(
             // set.
             CoroutineUtils.launchSafeWith(
                 scope,
-                job = {
+                action = {
                     playerErrorTracker.reportTrackError(error, currentAudiobook.value)
                 },
-                recover = {
+                onFailure = {
                     logNoNetworkError(it)
                 }
             )
@@ -334,7 +335,7 @@ class PlayerErrorHandler @AssistedInject constructor(
         } else if (error is CancellationException) {
             // do nothing
         } else if (isYandexAutoConnected() && isUnavailableBookError(error)) {
-            ErrorReporter.showToast(context, R.string.player_error_unavailable_book)
+            ErrorReporter.showMessage(context, R.string.player_error_unavailable_book)
             logError("handleError(): unavailable book error", error)
         } else {
             showUnexpectedErrorToast(error)

@@ -49,6 +49,7 @@ data class Audiobook(
     val purchased: Boolean = false,
 
     override val version: Long? = null,
+    override val ageRestriction: String? = null,
 ) : Book, AudioBookSummary {
 
     override val type: ResourceType = ResourceType.AUDIOBOOK
@@ -135,6 +136,7 @@ data class Audiobook(
         narrators = narrators,
         variantsCount = variantsCount,
         purchased = purchased,
+        ageRestriction = ageRestriction,
     )
 
     // This is a stored property, not a getter, so it is computed once at construction. It must

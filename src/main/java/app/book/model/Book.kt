@@ -25,6 +25,10 @@ sealed interface Book : Identifiable, Serializable {
     val type: ResourceType
     val hasProgress: Boolean
 
+    /** The age restriction as the catalogue gives it ("18" and so on), null when none. */
+    val ageRestriction: String?
+        get() = null
+
     val hasCardUuid: Boolean
         get() = !card?.uuid.isNullOrBlank()
 

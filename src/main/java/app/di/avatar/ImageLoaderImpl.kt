@@ -9,6 +9,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.graphics.painter.Painter
+import com.yandex.images.ImageError
 import com.yandex.images.ImageLoadCallback
 import com.yandex.images.ImageManager
 import com.yandex.images.ImageRequestBuilder
@@ -47,7 +48,7 @@ class ImageLoaderImpl @Inject constructor(
                 remember(currentPainter, targetPainter) {
                     CrossfadePainter(
                         start = currentPainter,
-                        stop = targetPainter
+                        end = targetPainter
                     )
                 }
             }
@@ -60,8 +61,8 @@ class ImageLoaderImpl @Inject constructor(
         builder.apply {
             // Both error and fallback are given a pixel size derived from 48 dp through the
             // resource-id setters.
-            errorResId(DensityUtils.dpToPx(48))
-            fallbackResId(DensityUtils.dpToPx(48))
+            errorResId(DensityUtils.getDpToPx(48))
+            fallbackResId(DensityUtils.getDpToPx(48))
         }
     }
 
@@ -81,8 +82,8 @@ class ImageLoaderImpl @Inject constructor(
                     value = ImageState.Loading
                 }
 
-                override fun onError() {
-                    super.onError()
+                override fun onError(imageError: ImageError) {
+                    super.onError(imageError)
                     value = ImageState.Error
                 }
 

@@ -7,7 +7,7 @@ import com.lanvivan.core.domain.usecase.mixedbooks.MixedBooksLoader
 import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodeUsecase
 import com.lanvivan.core.domain.utils.ChangeType
 import com.lanvivan.downloader.base.utils.logger.logitLazy
-import com.lanvivan.utils.withSeriesFlag
+import com.lanvivan.utils.addPrivacySettingsToPost
 import dagger.hilt.android.lifecycle.HiltViewModel
 import download.DownloadUsecase
 import extensions.plusAssign
@@ -174,7 +174,7 @@ class PostViewModel @Inject constructor(
   private fun updatePostState(post: Post?) {
     updateState {
       copy(
-        resource = post?.withSeriesFlag(privacySettingsUsecase.isContentPrivate())
+        resource = post?.addPrivacySettingsToPost(privacySettingsUsecase.isContentPrivate())
       )
     }
   }

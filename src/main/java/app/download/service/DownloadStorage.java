@@ -1,9 +1,11 @@
 package app.download.service;
 
 import app.downloader.task.DownloadTask;
+import app.downloader2.Progress;
 
 import java.io.File;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -11,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  */
 public interface DownloadStorage {
 
-    public File getFile(DownloadTask task, Function1 function);
+    public File getFile(DownloadTask task, Function1<? super Progress, Unit> function);
 
     public boolean isDownloaded(DownloadTask task);
 }

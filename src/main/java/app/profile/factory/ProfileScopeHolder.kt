@@ -2,7 +2,7 @@ package app.profile.factory
 
 import com.yandex.messaging.profile.ProfileHolder
 import app.factories.ScopeProvider
-import app.common.ProfileScopedService
+import scope.ScopeHolder
 import javax.inject.Inject
 
 /**
@@ -12,7 +12,7 @@ import javax.inject.Inject
 class ProfileScopeHolder @Inject constructor(
     private val profileHolder: ProfileHolder,
     coroutineScopes: ScopeProvider
-) : ProfileScopedService {
+) : ScopeHolder {
     private val scope = coroutineScopes.createScope()
     private val coroutineContext = coroutineScopes.dispatchers.main
 }

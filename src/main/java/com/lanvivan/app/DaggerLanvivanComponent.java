@@ -231,10 +231,53 @@ import app.usecase3.HideBannerUsecase;
 import com.lanvivan.utils.FlagsAppUpdateLinkProvider;
 import com.lanvivan.utils.InAppReviewEntryPoint;
 import app.analytics15.AudioAnalytics;
+import app.bookshelf.usecase.GetBookshelvesUsecase;
+import app.di.modules.BookshelvesModule;
+import app.di.modules.MixedBooksModule;
+import app.di.modules.ShowcaseModule;
+import app.di.modules.WatchStatusModule;
+import app.mybooks.MyBooksViewModel;
+import com.lanvivan.feature.flags.impl.presentation.FlagsActivity;
+import com.lanvivan.feature.flags.impl.presentation.FlagsActivityComponent;
+import com.lanvivan.feature.flags.impl.presentation.FlagsActivityMembersInjector;
+import com.lanvivan.app.audio2.browser.YandexAutoPaymentActivity;
+import com.lanvivan.app.audio2.browser.YandexAutoPaymentEntryPoint;
+import com.lanvivan.app.audio2.browser.YandexAutoPaymentMembersInjector;
+import com.lanvivan.app.book2.Book2BaseActivity;
+import com.lanvivan.app.book2.Book2BaseActivityInjector;
+import app.navigation5.FragmentInjector;
+import app.navigation5.RootScreenFragment;
+import app.ui.fragment.FieldInjector;
+import com.lanvivan.app.language.ChooseLanguageActivity;
+import com.lanvivan.app.language.ChooseLanguageActivityInjector;
+import com.lanvivan.app.language.LanguageViewModel;
+import app.comments.EditCommentViewModel;
+import app.social.CommentUsecase;
+import app.usecase2.SaveWatchStatusForBookUsecase;
+import app.usecase2.SyncWatchStatusesUsecase;
+import app.usecase2.UploadBookUsecase;
+import com.lanvivan.core.data.cache2.BookshelfCache;
+import com.lanvivan.core.data.repository.ShowcaseRepositoryImpl;
+import com.lanvivan.core.data.room.repository.BookshelfRepository;
+import com.lanvivan.core.data.room.repository.WatchStatusRepositoryImpl;
+import com.lanvivan.core.data.room.repository.book.mixed.MixedBooksRepository;
+import com.lanvivan.utils.UploadBookHelper;
+import app.audio.progress.DownloadProgressSource;
+import com.lanvivan.app.audio2.ui.settings.Audio2ClearStorageActivity;
+import com.lanvivan.app.audio2.ui.settings.Audio2ClearStorageViewModel;
+import com.lanvivan.app.audio2.ui.settings.Audio2SettingsActivity;
+import com.lanvivan.app.audio2.ui.settings.AudioSettingsViewModel;
+import com.lanvivan.app.audio2.ui.settings.ClearStorageActivityMembersInjector;
+import com.lanvivan.app.audio2.ui.settings.ClearStorageEntryPoint;
+import com.lanvivan.app.audio2.ui.settings.SettingsActivityMembersInjector;
+import com.lanvivan.app.audio2.ui.settings.SettingsEntryPoint;
+import com.lanvivan.core.domain.usecase.audiobook.AudiobookLocalStore;
 import app.di.media.DownloadModule;
 import app.download.DownloadUsecaseImpl;
 import app.listening.AudiobookProgressMapper;
 import app.listening.SyncV3AudioProvider;
+import app.listening.ListeningProgressRepositoryImpl;
+import app.analytics15.AudioSyncAnalytics;
 import app.network6.NotificationHelperFactory;
 import app.usecase2.BookFilesUsecase;
 import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
@@ -349,6 +392,10 @@ import com.lanvivan.architecture.activity.ActivityMembersInjector;
 import com.lanvivan.analytics.SessionParamsProvider;
 import com.lanvivan.analytics.evgen.EvgenAnalytics;
 import com.lanvivan.architecture.activity.BaseActivity;
+import com.lanvivan.architecture.activity.AnalyticsMembersInjector;
+import com.lanvivan.architecture.activity.BaseActivityEntryPoint;
+import com.lanvivan.architecture.activity.BaseFragmentActivity;
+import com.lanvivan.architecture.activity.InjectableActivityEntryPoint;
 import com.lanvivan.feature.brandedsplash.impl.SplashScreenRepositoryImpl;
 
 import com.lanvivan.utils.test.EnableableImpl;
@@ -534,12 +581,20 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
         module.provideFeaturesRemoteStore(module.provideFeaturesRestApi(retrofitBuilderProvider.get())));
   });
 
-  private final Provider<UserRepository> userRepositoryProvider = DoubleCheck.provider(() -> {
-    ActivityModule activityModule = new ActivityModule();
-    return new UserRepository(new UserModule().provideUserRestApi(retrofitBuilderProvider.get()),
-        activityModule.provideActivityRepository(activityModule.provideActivityRestApi(retrofitBuilderProvider.get())),
-        new FeatureStatusLoader(apolloClient(), featuresRepositoryProvider.get()));
-  });
+  /** ActivityModule's repository of the social activity (comments, likes) over its REST API. */
+  private final Provider<com.lanvivan.core.data.repository.ActivityRepository> activityRepositoryProvider =
+      DoubleCheck.provider(() -> {
+        ActivityModule activityModule = new ActivityModule();
+        return activityModule.provideActivityRepository(activityModule.provideActivityRestApi(retrofitBuilderProvider.get()));
+      });
+
+  private com.lanvivan.core.data.repository.ActivityRepository activityRepository() {
+    return activityRepositoryProvider.get();
+  }
+
+  private final Provider<UserRepository> userRepositoryProvider = DoubleCheck.provider(() ->
+      new UserRepository(new UserModule().provideUserRestApi(retrofitBuilderProvider.get()), activityRepository(),
+          new FeatureStatusLoader(apolloClient(), featuresRepositoryProvider.get())));
 
   private final Provider<PrefsRepository> prefsRepositoryProvider = DoubleCheck.provider(PrefsRepository::new);
 
@@ -919,10 +974,30 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     ContentMapper contentMapper = new AudiobookProgressMapper(subscriptionManagerProvider.get());
     return new AudiobookRepository(localStore, audiobookRemoteStore(), database, seriesRepositoryProvider.get(),
         authorRepositoryProvider.get(), new AudioCardStore(databaseModule.contentDao(database)), contentMapper,
-        new SyncV3AudioProvider(localStore, databaseModule.audioProgressDao(database), contentMapper,
+        new SyncV3AudioProvider(localStore, listeningProgressRepository(), contentMapper,
             audiobookRemoteStore(), graphqlAvailabilityChecker(), new ContentRemoteSource(apolloClient()),
             new AudioAnalytics(), subscriptionManagerProvider.get()),
         graphqlAvailabilityChecker(), new LibraryPageLoader(apolloClient()), new BookContentRepository(apolloClient()));
+  }
+
+  /** The audiobooks' download store (the AudiobookLocalStore of the download use case and the storage screen). */
+  private AudiobookLocalStore audiobookLocalStore() {
+    return new Audio2DownloadUsecaseImpl(context(),
+        new AudiobookRepository2(new PlaylistRepository(audiobookRemoteStore(), audio2FilesStoreProvider.get()),
+            subscriptionManagerProvider.get()),
+        DoubleCheck.lazy(downloadTrackerProvider), audio2FilesStoreProvider.get());
+  }
+
+  /** The downloaded audiobooks' size in megabytes, from the one download tracker. */
+  private DownloadProgressSource downloadProgressSource() {
+    return new DownloadProgressSource(downloadTrackerProvider.get());
+  }
+
+  /** The audio documents' listening progress over the database, synced through the reading syncer. */
+  private ListeningProgressRepositoryImpl listeningProgressRepository() {
+    LanvivanRoomDatabase database = roomDatabaseProvider.get();
+    return new ListeningProgressRepositoryImpl(databaseModule.audioListeningDao(database),
+        databaseModule.audioProgressDao(database), database, new AudioSyncAnalytics(), readingSyncerProvider.get());
   }
 
   private DownloadUsecase downloadUsecase() {
@@ -930,10 +1005,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     return new DownloadUsecaseImpl(context(),
         new GetAudiobooksUsecase(audiobookRepository(), AndroidSchedulers.mainThread(), Schedulers.io()),
         new BookFilesUsecase(bookRepositoryProvider.get(), Schedulers.io()), comicbookFilesUsecase(),
-        new Audio2DownloadUsecaseImpl(context(),
-            new AudiobookRepository2(new PlaylistRepository(audiobookRemoteStore(), audio2FilesStoreProvider.get()),
-                subscriptionManagerProvider.get()),
-            DoubleCheck.lazy(downloadTrackerProvider), audio2FilesStoreProvider.get()),
+        audiobookLocalStore(),
         DoubleCheck.lazy(downloadTrackerProvider), serialRepositoryProvider.get(), DownloadStatusNotifier.INSTANCE,
         new NotificationHelperFactory(context()), Schedulers.io());
   }
@@ -1021,6 +1093,10 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     });
     return map;
   }
+
+  /** AppModule's observer of the car's signed-in account, one for the whole graph. */
+  private final Provider<auth3.UidObserver> uidObserverProvider = DoubleCheck.provider(() ->
+      auth3.UidObserver.Factory.create(context()));
 
   /** The deep link's tags, kept for the whole process. */
   private final Provider<DeeplinkTagStore> deeplinkTagStoreProvider = DoubleCheck.provider(DeeplinkTagStore::new);
@@ -1167,7 +1243,9 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       LaunchActivityEntryPoint, WelcomeInjector, MigrationLoaderInjector, MarathonEntryPoint,
       NightModeSettingsActivityInjector, ReaderSettingsActivityInjector, WebViewDemoActivityInjector,
       FeatureTogglesSettingsActivity_GeneratedInjector, TestHacksActivityInjector, StorageMigrationEntryPoint,
-      CreateImpressionActivityEntryPoint, MainActivityInjector {
+      CreateImpressionActivityEntryPoint, MainActivityInjector, ClearStorageEntryPoint, SettingsEntryPoint,
+      EditCommentInjector, ChooseLanguageActivityInjector, BaseActivityEntryPoint, InjectableActivityEntryPoint,
+      FlagsActivityComponent, YandexAutoPaymentEntryPoint, Book2BaseActivityInjector {
     private final ActivityRetainedCImpl retained;
     private final Activity activity;
 
@@ -1295,6 +1373,61 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       injectBaseActivity(createImpressionActivity);
     }
 
+    /** The comment editor has no members of its own beyond the base's; its view model comes from the map. */
+    @Override
+    public void injectEditCommentActivity(EditCommentActivity editCommentActivity) {
+      injectBaseActivity(editCommentActivity);
+    }
+
+    /** The language chooser has no members of its own beyond the base's; its view model comes from the map. */
+    @Override
+    public void inject(ChooseLanguageActivity chooseLanguageActivity) {
+      injectBaseActivity(chooseLanguageActivity);
+    }
+
+    @Override
+    public void injectActivity(FlagsActivity flagsActivity) {
+      injectBaseActivity(flagsActivity);
+      FlagsActivityMembersInjector.injectFlagsManager(flagsActivity, flagsManagerProvider.get());
+      FlagsActivityMembersInjector.injectPrefs(flagsActivity, new FlagsPreferences(context()));
+    }
+
+    /** The car's subscription purchase: the car's sign-in observer and the access levels it refreshes. */
+    @Override
+    public void inject(YandexAutoPaymentActivity activity) {
+      injectBaseActivity(activity);
+      YandexAutoPaymentMembersInjector.injectFirstDependency(activity, uidObserverProvider.get());
+      YandexAutoPaymentMembersInjector.injectSecondDependency(activity, accessLevelsManager());
+    }
+
+    /** The book cards' common base has no members of its own beyond BaseActivity's. */
+    @Override
+    public void injectBook2BaseActivity(Book2BaseActivity book2BaseActivity) {
+      injectBaseActivity(book2BaseActivity);
+    }
+
+    /** BaseFragmentActivity's Hilt base: the base's members and the analytics. */
+    @Override
+    public void injectActivity(BaseFragmentActivity instance) {
+      injectBaseActivity(instance);
+      AnalyticsMembersInjector.injectAnalytics(instance, evgenAnalyticsProvider.get());
+    }
+
+    @Override
+    public void inject(Audio2ClearStorageActivity audio2ClearStorageActivity) {
+      injectBaseActivity(audio2ClearStorageActivity);
+      ClearStorageActivityMembersInjector.injectProvider(audio2ClearStorageActivity,
+          (Provider<Audio2ClearStorageViewModel>) () -> new Audio2ClearStorageViewModel(audiobookLocalStore(),
+              downloadProgressSource()));
+    }
+
+    @Override
+    public void inject(Audio2SettingsActivity audio2SettingsActivity) {
+      injectBaseActivity(audio2SettingsActivity);
+      SettingsActivityMembersInjector.injectProvider(audio2SettingsActivity,
+          (Provider<AudioSettingsViewModel>) () -> new AudioSettingsViewModel(downloadProgressSource()));
+    }
+
     @Override
     public void inject(TestHacksActivity testHacksActivity) {
       injectBaseActivity(testHacksActivity);
@@ -1308,7 +1441,9 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
           new XivaHelper(context(), sessionManagerProvider.get(), xivaRepositoryProvider.get()));
     }
 
-    private void injectBaseActivity(BaseActivity instance) {
+    /** A BaseActivity's own Hilt base (HiltActivityBase) injects through this when no subclass base does. */
+    @Override
+    public void injectBaseActivity(BaseActivity instance) {
       ActivityMembersInjector.injectSettings(instance, ciceroneModule.provideRouter(cicerone));
       ActivityMembersInjector.injectSessionStore(instance, ciceroneModule.provideNavigatorHolder(cicerone));
       ActivityMembersInjector.injectPlaybackController(instance, new AppLaunchTracker(sessionManagerProvider.get()));
@@ -1360,9 +1495,59 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     // AppModule's @Named("subscription_v2") scheduler.
     providers.put(PrivacySettingsViewModel.class, () -> new PrivacySettingsViewModel(new PrivacySettingsUsecase(
         userRepositoryProvider.get(), prefsRepositoryProvider.get(), io.reactivex.schedulers.Schedulers.io())));
+    providers.put(MyBooksViewModel.class, this::myBooksViewModel);
+    providers.put(LanguageViewModel.class, () -> new LanguageViewModel(new AppLanguageProvider(context()), context()));
+    // AppModule's @Named("subscription") scheduler, for both parameters that name it.
+    providers.put(EditCommentViewModel.class, () -> new EditCommentViewModel(new CommentUsecase(activityRepository(),
+        prefsRepositoryProvider.get(), new SystemClock2(), Schedulers.io(), Schedulers.io()), savedStateHandle));
     providers.put(ProfileViewModel.class, () -> new ProfileViewModel(getUsersUsecase(), subscriptionManagerProvider.get(),
         contentAccessProvider.get(), flagsManagerProvider.get()));
     return providers;
+  }
+
+  // ---- My books: MixedBooksModule's, BookshelvesModule's, WatchStatusModule's and ShowcaseModule's stores ----
+
+  private final Provider<MixedBooksRepository> mixedBooksRepositoryProvider = DoubleCheck.provider(() -> {
+    MixedBooksModule module = new MixedBooksModule();
+    return new MixedBooksRepository(module.provideMixedBooksRemoteStore(module.provideMixedBooksRestApi(retrofitBuilderProvider.get())),
+        audiobookStoreLocal(), bookStoreLocalProvider.get(), comicbookStoreLocalProvider.get(), episodeMapper(),
+        new AudiobookProgressMapper(this.subscriptionManagerProvider.get()),
+        new SyncComicbookMapper(this.subscriptionManagerProvider.get()),
+        graphqlAvailabilityChecker(), new LibraryPageLoader(apolloClient()), childModeRepositoryProvider.get());
+  });
+
+  private final Provider<BookshelfRepository> bookshelfRepositoryProvider = DoubleCheck.provider(() -> {
+    BookshelvesModule module = new BookshelvesModule();
+    return module.provideBookshelfRepository(
+        module.provideBookshelfLocalStore(databaseModule.syncStateDao(roomDatabaseProvider.get())),
+        module.provideBookshelfRemoteStore(module.provideBookshelvesApi(retrofitBuilderProvider.get()), apolloClient()));
+  });
+
+  private final Provider<WatchStatusRepositoryImpl> watchStatusRepositoryProvider = DoubleCheck.provider(() -> {
+    WatchStatusModule module = new WatchStatusModule();
+    return module.provideWatchStatusRepository(
+        module.provideWatchStatusLocalStore(databaseModule.watchStatusDao(roomDatabaseProvider.get())),
+        module.provideWatchStatusRemoteStore(module.provideWatchStatusRestApi(retrofitBuilderProvider.get())));
+  });
+
+  private final Provider<ShowcaseRepositoryImpl> showcaseRepositoryProvider = DoubleCheck.provider(() -> {
+    ShowcaseModule module = new ShowcaseModule();
+    return new ShowcaseRepositoryImpl(module.provideShowcaseRemoteStore(module.provideShowcaseApi(retrofitBuilderProvider.get())),
+        userSettingsRepositoryProvider.get());
+  });
+
+  private MyBooksViewModel myBooksViewModel() {
+    // AppModule's @Named("observe") and @Named("subscription") schedulers.
+    return new MyBooksViewModel(mixedBooksRepositoryProvider.get(), bookRepositoryProvider.get(), audiobookRepository(),
+        new AudiobookRepository2(new PlaylistRepository(audiobookRemoteStore(), audio2FilesStoreProvider.get()),
+            subscriptionManagerProvider.get()),
+        comicbookRepositoryProvider.get(), new SaveWatchStatusForBookUsecase(watchStatusRepositoryProvider.get()),
+        new SyncWatchStatusesUsecase(watchStatusRepositoryProvider.get()),
+        new UploadBookHelper(new UploadBookUsecase(bookRepositoryProvider.get(), Schedulers.io(), Schedulers.io())),
+        new GetBookshelvesUsecase(bookshelfRepositoryProvider.get(), showcaseRepositoryProvider.get(),
+            AndroidSchedulers.mainThread(), Schedulers.io(), new BookshelfCache()),
+        sessionManagerProvider.get(), contentAccessProvider.get(), subscriptionManagerProvider.get(),
+        flagsManagerProvider.get(), WorkManager.getInstance(context()));
   }
 
   private ProfileSettingsUsecase profileSettingsUsecase() {
@@ -1465,7 +1650,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
 
   private final class FragmentCImpl implements FragmentComponent, GeneratedComponent,
       DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
-      ProfileFragmentEntryPoint {
+      ProfileFragmentEntryPoint, PrivacySettingsFragmentEntryPoint, FragmentInjector {
     private final ActivityCImpl activityC;
 
     FragmentCImpl(ActivityCImpl activityC) {
@@ -1484,6 +1669,17 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     @Override
     public void inject(ProfileFragment fragment) {
       ProfileFragmentMembersInjector.injectPlusPanelViewManager(fragment, new NoUserPlusPanelViewManager(context()));
+    }
+
+    /** The privacy settings have no members of their own; the view model comes from the map. */
+    @Override
+    public void injectPrivacySettingsFragment(PrivacySettingsFragment fragment) {
+    }
+
+    /** A container of fragment screens: its router and navigator holder come from the app's cicerone holder. */
+    @Override
+    public void inject(RootScreenFragment rootScreenFragment) {
+      FieldInjector.injectDependency(rootScreenFragment, deeplinkTagStoreProvider.get());
     }
 
     @Override

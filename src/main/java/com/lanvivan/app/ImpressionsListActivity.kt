@@ -33,7 +33,7 @@ import com.lanvivan.core.ui.utils.ClipboardUtils
 import com.lanvivan.core.ui.utils.NavigationItemKind
 import com.lanvivan.core.ui.utils.animateVisibility
 import com.lanvivan.core.ui.utils.dimensionPixelOffset
-import com.lanvivan.utils.openBookDetails
+import com.lanvivan.utils.openBookScreen
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityToolbarRecyclerLoaderBinding
 import app.download4.DownloadBookDialog
@@ -130,7 +130,7 @@ class ImpressionsListActivity :
     }
 
     override fun onBookLongPressed(book: Book) {
-        openBookDetails(this, book)
+        openBookScreen(this, book)
     }
 
     override fun onBookSelected(book: Book) {

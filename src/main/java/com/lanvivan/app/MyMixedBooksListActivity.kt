@@ -30,21 +30,20 @@ import com.lanvivan.core.ui.utils.setVisible
 import com.lanvivan.core.ui.utils.setupToolbar
 import com.lanvivan.databinding.ActivitySearchRecyclerLoaderBinding
 import com.lanvivan.utils.LocalFiltersDialog
-import com.lanvivan.utils.openBookDetails
+import com.lanvivan.utils.openBookScreen
 import com.lanvivan.utils.openCreateImpression
 import dagger.hilt.android.AndroidEntryPoint
-import insets.applyHeaderOffset
-import insets.setHeaderOffset
+import app.ui.setHeaderSpacing
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import model.Book
-import model.ShelfItem
+import app.book.model.Book2
 import app.download4.DownloadBookDialog
 import util.noop
 
 @AndroidEntryPoint
-class MyMixedBooksListActivity : MyMixedBooksListActivityBase<MyMixedBooksListViewModel.Effect>(), BookActionListener {
+class MyMixedBooksListActivity : MyMixedBooksListActivityBase(), BookActionListener {
 
     enum class Destination {
         BOOK,
@@ -56,6 +55,8 @@ class MyMixedBooksListActivity : MyMixedBooksListActivityBase<MyMixedBooksListVi
     override val viewModel: MyMixedBooksListViewModel by viewModels()
 
     private val binding: ActivitySearchRecyclerLoaderBinding by viewBindingDelegate(ActivitySearchRecyclerLoaderBinding::inflate)
+
+    private val toolbar get() = binding.toolbar
 
     private val gridSpacing = DimensionUtils.dp(20)
 
@@ -72,19 +73,19 @@ class MyMixedBooksListActivity : MyMixedBooksListActivityBase<MyMixedBooksListVi
             // recomputed on every layout of the search view, so a change in height moves the list
             // content with it.
             searchView.onLayout { updateRecyclerHeight(binding) }
-            searchView.setListener(object : SearchQueryView.Listener {
-                override fun onQueryChanged(query: String) {
-                    viewModel.query = query
+            searchView.listener = object : SearchQueryView.Listener {
+                override fun onQueryTextChanged(query: String) {
+                    viewModel.setQuery(query)
                 }
 
                 override fun onQuerySubmitted(query: String) {
                     viewModel.search(query)
                 }
 
-                override fun onCancel() {
+                override fun onBackPressed() {
                     finish()
                 }
-            })
+            }
             actionsFloatingView.onFirstActionClickedAction = { onLayoutToggleClicked(binding) }
             actionsFloatingView.withSecondActionText(R.string.sort_and_filter)
             actionsFloatingView.onSecondActionClickedAction = { onSecondActionClicked() }
@@ -94,8 +95,8 @@ class MyMixedBooksListActivity : MyMixedBooksListActivityBase<MyMixedBooksListVi
                 // Items respond to clicks only when the destination is IMPRESSION. With any other
                 // destination, clicking an item does nothing.
                 setClickable(viewModel.destination == Destination.IMPRESSION)
-                setGrid(viewModel.isGridEnabled)
-                setItemClickListener { item: ShelfItem -> onShelfItemSelected(item) }
+                isGrid = viewModel.isGridEnabled
+                setItemClickListener { item -> (item as? Book2)?.let(::onShelfItemSelected) }
             }
             // Both the adapter and the recycler layout are set from the stored grid flag before
             // the adapter is attached, so the first layout pass already uses the right mode.
@@ -103,7 +104,7 @@ class MyMixedBooksListActivity : MyMixedBooksListActivityBase<MyMixedBooksListVi
             recyclerView.setLoadableAdapter(adapter)
                 .setLoaderView(loaderView)
                 .addScrollListener(searchContainer.onScrollListener)
-                .applyHeaderOffset(getDimensionPixelOffset(R.dimen.search_view_container_height_filled))
+                .setHeaderSpacing(getDimensionPixelOffset(R.dimen.search_view_container_height_filled))
         }
     }
 
@@ -111,7 +112,7 @@ class MyMixedBooksListActivity : MyMixedBooksListActivityBase<MyMixedBooksListVi
         super.onResume()
         // This is logged on every resume, so returning from another screen records the event
         // again.
-        logMyBooksListEvent(this, getSubsetName(viewModel.subset))
+        logMyBooksListEvent(getSubsetName(viewModel.subset))
     }
 
     override fun onStop() {
@@ -123,9 +124,9 @@ class MyMixedBooksListActivity : MyMixedBooksListActivityBase<MyMixedBooksListVi
 
     private fun onLayoutToggleClicked(binding: ActivitySearchRecyclerLoaderBinding) {
         if (viewModel.isGridEnabled) {
-            logListViewEvent(this)
+            logListViewEvent()
         } else {
-            logGridViewEvent(this)
+            logGridViewEvent()
         }
         // The view model flag is read here before it flips, so the event logged names the layout
         // being switched to: grid enabled now means the user is moving to the list. The flag is
@@ -141,7 +142,7 @@ class MyMixedBooksListActivity : MyMixedBooksListActivityBase<MyMixedBooksListVi
         showFilterSheet()
     }
 
-    private fun onShelfItemSelected(item: ShelfItem) {
+    private fun onShelfItemSelected(item: Book2) {
         viewModel.sendWatchStatus(item)
     }
 
@@ -152,7 +153,7 @@ class MyMixedBooksListActivity : MyMixedBooksListActivityBase<MyMixedBooksListVi
      */
     private fun observeBookImpression(book: Book) {
         viewModel.getResourceFlow(book)
-            .onEach { resource -> openCreateImpression(this, book, resource) }
+            .onEach { resource -> openCreateImpression(book, resource) }
             .catch { noop() }
             .launchIn(viewModel.viewModelScope)
     }
@@ -173,7 +174,7 @@ class MyMixedBooksListActivity : MyMixedBooksListActivityBase<MyMixedBooksListVi
     private fun setGridMode(isGrid: Boolean) {
         binding.searchContainer.show()
         viewModel.isGridEnabled = isGrid
-        adapter.setGrid(isGrid)
+        adapter.isGrid = isGrid
         updateLayoutMode(isGrid)
     }
 
@@ -184,11 +185,11 @@ class MyMixedBooksListActivity : MyMixedBooksListActivityBase<MyMixedBooksListVi
     private fun showFilterSheet() {
         val state = viewModel
         LocalFiltersDialog.show(
-            this, state.isUserLoggedIn, state.isUserSubscribed, LocalFiltersDialog.Filters(
+            this, state.isUserLoggedIn(), state.isUserSubscribed(), LocalFiltersDialog.Filters(
                 state.subset, state.booksType, state.sorting, state.downloadStatus
             )
         ) { filters ->
-            logFiltersApplied(this)
+            logFiltersEvent()
             // All four filter fields are assigned before applyCurrentQuery runs, so the query is
             // rebuilt from the complete new filter set and not from a mix of old and new values.
             with(state) {
@@ -196,7 +197,7 @@ class MyMixedBooksListActivity : MyMixedBooksListActivityBase<MyMixedBooksListVi
                 booksType = filters.booksType
                 sorting = filters.sorting
                 downloadStatus = filters.downloadStatus
-                applyCurrentQuery()
+                search()
             }
         }
     }
@@ -235,7 +236,7 @@ class MyMixedBooksListActivity : MyMixedBooksListActivityBase<MyMixedBooksListVi
     }
 
     private fun updateRecyclerHeight(binding: ActivitySearchRecyclerLoaderBinding) {
-        binding.recyclerView.setHeaderOffset(binding.searchContainer.viewHeight.toInt())
+        binding.recyclerView.setHeaderSpacing(binding.searchContainer.viewHeight.toInt())
     }
 
     override fun renderViewState(viewState: ViewState) {
@@ -288,7 +289,7 @@ class MyMixedBooksListActivity : MyMixedBooksListActivityBase<MyMixedBooksListVi
         // A long press opens book details or starts the impression flow, depending on the
         // destination passed in the launch intent.
         when (viewModel.destination) {
-            Destination.BOOK -> openBookDetails(this, book)
+            Destination.BOOK -> openBookScreen(this, book)
 
             Destination.IMPRESSION -> observeBookImpression(book)
         }
@@ -355,7 +356,7 @@ class MyMixedBooksListActivity : MyMixedBooksListActivityBase<MyMixedBooksListVi
          * The extra keys are plain strings. The side that reads the intent must use the same
          * literals.
          */
-        override fun build(): Intent {
+        override fun createIntent(): Intent {
             return Intent(context, MyMixedBooksListActivity::class.java)
                 .putExtra("subset", subset)
                 .putExtra("books_type", booksType)

@@ -10,18 +10,17 @@ import dagger.Lazy
 import dagger.Provides
 import javax.inject.Singleton
 import app.book.model.Audiobook
-import model.Book
+import app.book.model.Book2
 import app.book.model.Comicbook
 import model.IBook
 import rx.Single
 import rxinterop.asSingle
-import toggles.InitUuidToggle
-import toggles.InitUuidToggleSource
+import uuid.InitUuidToggle
 
 class DataModule {
 
     @Provides
-    fun provideToggle(toggle: InitUuidToggleSource): InitUuidToggle {
+    fun provideToggle(toggle: InitUuidToggle): InitUuidToggle {
         return toggle
     }
 
@@ -41,29 +40,27 @@ class DataModule {
             override fun <T : IBook> execute(
                 book: T,
                 state: ICard.State,
-                isPublic: Boolean,
-                isSilent: Boolean,
-                source: String?,
-                isOffline: Boolean,
-                episodes: List<T>
+                isHidden: Boolean,
+                isInChildLibrary: Boolean,
+                fromBookshelfUuid: String?,
             ): Single<T> {
                 // Branch order matters only if a type matches more than one case; the first
                 // matching branch wins.
                 return when (book) {
                     is Audiobook -> {
                         addAudiobookUsecase.get()
-                            .execute(book, state, isPublic, isSilent, source, isOffline)
+                            .updateStateRx(book, state, isHidden, isInChildLibrary, fromBookshelfUuid, isVisible = false)
                             .asSingle()
                     }
 
-                    is Book -> {
+                    is Book2 -> {
                         addBookUsecase.get()
-                            .execute2(book, isPublic, isSilent, state, source, isOffline, episodes.map { it as Book })
+                            .execute(book, isHidden, isInChildLibrary, state, fromBookshelfUuid)
                     }
 
                     is Comicbook -> {
                         addComicbookUsecase.get()
-                            .addComicbook(book, isPublic, state = state, source = source, isOffline = isOffline)
+                            .addComicbook(book, isHidden, isInChildLibrary, state, fromBookshelfUuid)
                     }
 
                     else -> {

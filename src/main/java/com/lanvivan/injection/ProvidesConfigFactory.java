@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public abstract class ProvidesConfigFactory implements Factory {
-  public static CacheManager provideConfig(UseCaseModule instance) {
+  public static CacheManager provideConfig(DataModule instance) {
     // Throws if provideCacheManager returns null.
     return Preconditions.checkNotNullFromProvides(instance.provideCacheManager());
   }

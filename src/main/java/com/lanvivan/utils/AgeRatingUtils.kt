@@ -3,13 +3,13 @@ package com.lanvivan.utils
 import com.lanvivan.core.model.Book
 
 val Book.ageLabel: String?
-    get() = publisher.plusAgeSuffix()
+    get() = ageRestriction.plusAgeSuffix()
 
 /**
  * Only the value "18" yields a label ("18+"); any other value gives null.
  */
 val Book.ageRestrictionLabel: String?
-    get() = publisher.takeIf { it.isAdultAge() }.plusAgeSuffix()
+    get() = ageRestriction.takeIf { it.isAdultAge() }.plusAgeSuffix()
 
 private fun String?.isAdultAge(): Boolean {
     return this == "18"

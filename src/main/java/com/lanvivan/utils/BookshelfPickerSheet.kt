@@ -2,7 +2,7 @@ package com.lanvivan.utils
 
 import android.content.Context
 import android.view.ViewGroup
-import bookshelfpicker.BookshelfPickerContract
+import app.bookshelf2.BookshelfPickerContract
 import app.bottomsheet2.ThemedBottomSheet
 import com.lanvivan.R
 import com.lanvivan.app.CreatePostActivity
@@ -18,7 +18,7 @@ import com.lanvivan.injection.getBookshelvesUsecase
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import errors.ErrorReporter
 import com.lanvivan.core.model.Book
-import sync.progress2.PagedList
+import app.book.model.isPurchased
 import rx.android.schedulers.AndroidSchedulers
 import app.sheet.SheetHandleFactory
 
@@ -43,7 +43,7 @@ object BookshelfPickerSheet : BookshelfPickerContract {
         // Loads only local bookshelves; the sheet is built once on the main thread, and a load
         // failure shows an error instead of a sheet.
         context.getBookshelvesUsecase()
-            .getBookshelves(BookshelfRepository.ListParams(BookshelfRepository.ListKind.LOCAL))
+            .getList2(BookshelfRepository.Params(BookshelfRepository.ListKind.LOCAL))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { bookshelves ->
@@ -72,7 +72,7 @@ object BookshelfPickerSheet : BookshelfPickerContract {
         onSelect: ((Bookshelf) -> Unit)?,
         onDismissListener: () -> Unit,
         onShownListener: () -> Unit,
-        bookshelves: PagedList<Bookshelf>,
+        bookshelves: List<Bookshelf>,
     ) {
         // The my-books row needs an unpurchased, visible book and a handler to call.
         val canShowMyBooks = !book.isPurchased && book.isVisible && onMyBooks != null
@@ -157,7 +157,7 @@ object BookshelfPickerSheet : BookshelfPickerContract {
      * row last.
      */
     private fun buildSheetItems(
-        bookshelves: PagedList<Bookshelf>,
+        bookshelves: List<Bookshelf>,
         canShowMyBooks: Boolean,
         preSelect: Bookshelf?,
     ): List<BookshelfChooserItem> {
@@ -173,7 +173,7 @@ object BookshelfPickerSheet : BookshelfPickerContract {
         }
     }
 
-    private fun PagedList<Bookshelf>.withPreselect(preSelect: Bookshelf?): List<Bookshelf> {
+    private fun List<Bookshelf>.withPreselect(preSelect: Bookshelf?): List<Bookshelf> {
         // An absent preselected shelf leaves the list unchanged; a present one is copied with
         // isPublic set, with no reordering.
         if (preSelect == null || preSelect !in this) return this

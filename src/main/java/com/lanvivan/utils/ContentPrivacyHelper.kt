@@ -4,25 +4,27 @@ import com.lanvivan.core.model.Bookshelf
 import com.lanvivan.core.model.Quote
 import com.lanvivan.core.model.Audiobook
 import com.lanvivan.core.model.Book
+import com.lanvivan.core.model.Book2
 import com.lanvivan.core.model.Comicbook
 import model.IBook
 import com.lanvivan.core.model.Impression
-import model.ImpressionResource
+import app.book.model.ImpressionResource
 import com.lanvivan.core.model.Post
 
 fun Bookshelf.addPrivacySettingsToBookshelf(bookshelvesArePrivate: Boolean): Bookshelf {
-    return copy(isPrivate = bookshelvesArePrivate)
+    return copy(isPublic = !bookshelvesArePrivate)
 }
 
 /**
- * Only these three types carry a privacy flag; any other IBook is returned unchanged.
+ * The privacy flag is the library card's; a book without a card (not in the library) is returned
+ * unchanged.
  */
 fun IBook.addPrivacySettingsToIBook(contentIsPrivate: Boolean): IBook {
     return when (this) {
-        is Book -> copy(isPrivate = contentIsPrivate)
-        is Audiobook -> copy(isPrivate = contentIsPrivate)
-        is Comicbook -> copy(isPrivate = contentIsPrivate)
-        else -> this
+        // A card's privacy is its hidden flag.
+        is Book2 -> copy(card = card?.copy(isHidden = contentIsPrivate))
+        is Audiobook -> copy(card = card?.copy(isHidden = contentIsPrivate))
+        is Comicbook -> copy(card = card?.copy(isHidden = contentIsPrivate))
     }
 }
 

@@ -10,7 +10,6 @@ import androidx.core.widget.NestedScrollView
 import app.bottomsheet2.ThemedMenuBottomSheet
 import com.lanvivan.R
 import com.lanvivan.core.data.room.repository.book.mixed.MixedBooksRepository
-import com.lanvivan.core.ui.bottomsheet.show
 import com.lanvivan.core.ui.utils.setCheckedListener
 import com.lanvivan.core.ui.utils.setVisible
 import com.lanvivan.core.ui.utils.viewBinding
@@ -39,7 +38,7 @@ object LocalFiltersDialog {
         // The legacy theme flag picks the host: a themed bottom sheet when set, a plain
         // AlertDialog otherwise; both are treated as AppCompatDialog.
         val dialog: AppCompatDialog = if (context.resources.getBoolean(R.bool.legacy_theme)) {
-            ThemedMenuBottomSheet.FACTORY.create(context)
+            ThemedMenuBottomSheet.create(context)
                 .header(SheetHandleFactory)
                 .content { _, _ -> view }
                 .setExpanded(true)

@@ -7,7 +7,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.lanvivan.common.android.activityFromContext
+import com.lanvivan.common.android.findActivity
 import com.lanvivan.core.ui.utils.UiModeChecker
 import com.lanvivan.core.ui.utils.doOnLayout
 import com.lanvivan.core.ui.utils.fade
@@ -54,8 +54,8 @@ class TransparentToolbarManager private constructor(
                         // This cast assumes the layout manager is a LinearLayoutManager and throws
                         // for any other type.
                         val lm = recyclerView.layoutManager as LinearLayoutManager
-                        lm.D0(0)?.apply {
-                            applyStyle(this, lm.R2() < 1, y.toInt())
+                        lm.findViewByPosition(0)?.apply {
+                            applyStyle(this, lm.findFirstVisibleItemPosition() < 1, y.toInt())
                         }
 
                         // Runs on every scroll while the list is visible, even when no first child
@@ -78,10 +78,10 @@ class TransparentToolbarManager private constructor(
     fun updateToolbar() {
         recyclerView.doOnLayout {
             val manager = recyclerView.layoutManager as? LinearLayoutManager
-            val view = manager?.D0(0)
+            val view = manager?.findViewByPosition(0)
             // With no layout manager or no first child, the toolbar is styled as if unscrolled,
             // which gives alpha 0.
-            applyStyle(view, (manager?.R2() ?: 0) < 1, view?.y?.toInt() ?: 0)
+            applyStyle(view, (manager?.findFirstVisibleItemPosition() ?: 0) < 1, view?.y?.toInt() ?: 0)
         }
     }
 
@@ -98,7 +98,7 @@ class TransparentToolbarManager private constructor(
 
             // When the last item is fully visible, the button is always shown, whatever the scroll
             // direction.
-            if (manager.S2() == manager.itemCount - 1) {
+            if (manager.findLastCompletelyVisibleItemPosition() == manager.itemCount - 1) {
                 button.fade(true)
             } else {
                 button.maybeHideOnRecyclerScroll(scrollBy)
@@ -195,7 +195,7 @@ class TransparentToolbarManager private constructor(
     }
 
     private fun updateStatusBar(alpha: Int) {
-        val window = activityFromContext(toolbar.context)?.window ?: return
+        val window = toolbar.context.findActivity()?.window ?: return
         val isNight = UiModeChecker.isUiModeNight(toolbar.resources)
 
         // From M onward the status bar is always light. Before M it is light only outside night

@@ -105,6 +105,11 @@ public abstract class Brick {
         return attached;
     }
 
+    /** Whether the screen holding this brick is resumed while the brick is attached. */
+    public boolean isResumed() {
+        return resumed;
+    }
+
     /** Work of this brick while it is attached; cancelled when it detaches. */
     public CoroutineScope getBrickScope() {
         if (brickScope == null) {

@@ -6,7 +6,7 @@ import logging.Logger
 /**
  * The size is in kilobytes; by default it is 20% of the heap, e.g. 51200 KB for a 256 MB heap.
  */
-internal class SharedBitmapLruCache(maxSizeInKb: Int = getDefaultMaxSize()) {
+class SharedBitmapLruCache(maxSizeInKb: Int = getDefaultMaxSize()) {
 
     private val cache: TokenKeyLruCache
 
@@ -26,7 +26,7 @@ internal class SharedBitmapLruCache(maxSizeInKb: Int = getDefaultMaxSize()) {
     }
 
 
-    internal class Token
+    class Token
 
     companion object {
         private const val TAG = "SharedBitmapLruCache"

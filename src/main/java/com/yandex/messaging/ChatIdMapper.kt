@@ -32,9 +32,9 @@ object ChatIdMapper {
     private data object NoChat : ChatRequest {
         override val requestId: String get() = ""
         override fun dispatch(handler: ChatRequest.ChatRequestConsumer) = handler.visitNone()
-        override fun matches(handler: ChatRequest.ChatRequestFilter): Boolean = handler.visitNone() as Boolean
+        override fun matches(handler: ChatRequest.ChatRequestFilter): Boolean = handler.visitNone()
         @Suppress("UNCHECKED_CAST")
-        override fun <T> map(handler: ChatRequest.ChatRequestVisitor): T = handler.visitNone() as T
+        override fun <T> map(handler: ChatRequest.ChatRequestVisitor<T>): T = handler.visitNone()
     }
 
     @Parcelize
@@ -42,18 +42,18 @@ object ChatIdMapper {
         override val requestId: String get() = chatId
         override fun getChatId(): String = chatId
         override fun dispatch(handler: ChatRequest.ChatRequestConsumer) = handler.visitExisting(this)
-        override fun matches(handler: ChatRequest.ChatRequestFilter): Boolean = handler.visitExisting(this) as Boolean
+        override fun matches(handler: ChatRequest.ChatRequestFilter): Boolean = handler.visitExisting(this)
         @Suppress("UNCHECKED_CAST")
-        override fun <T> map(handler: ChatRequest.ChatRequestVisitor): T = handler.visitExisting(this) as T
+        override fun <T> map(handler: ChatRequest.ChatRequestVisitor<T>): T = handler.visitExisting(this)
     }
 
     @Parcelize
     private data class PrivateChat(override val userId: String) : PrivateChatRequest {
         override val requestId: String get() = userId
         override fun dispatch(handler: ChatRequest.ChatRequestConsumer) = handler.visitPrivate(this)
-        override fun matches(handler: ChatRequest.ChatRequestFilter): Boolean = handler.visitPrivate(this) as Boolean
+        override fun matches(handler: ChatRequest.ChatRequestFilter): Boolean = handler.visitPrivate(this)
         @Suppress("UNCHECKED_CAST")
-        override fun <T> map(handler: ChatRequest.ChatRequestVisitor): T = handler.visitPrivate(this) as T
+        override fun <T> map(handler: ChatRequest.ChatRequestVisitor<T>): T = handler.visitPrivate(this)
     }
 
     @Parcelize
@@ -61,9 +61,9 @@ object ChatIdMapper {
         override val requestId: String get() = inviteHash
         override fun getInviteHash(): String = inviteHash
         override fun dispatch(handler: ChatRequest.ChatRequestConsumer) = handler.visitInvite(this)
-        override fun matches(handler: ChatRequest.ChatRequestFilter): Boolean = handler.visitInvite(this) as Boolean
+        override fun matches(handler: ChatRequest.ChatRequestFilter): Boolean = handler.visitInvite(this)
         @Suppress("UNCHECKED_CAST")
-        override fun <T> map(handler: ChatRequest.ChatRequestVisitor): T = handler.visitInvite(this) as T
+        override fun <T> map(handler: ChatRequest.ChatRequestVisitor<T>): T = handler.visitInvite(this)
     }
 
     @Parcelize
@@ -71,8 +71,8 @@ object ChatIdMapper {
         override val requestId: String get() = alias
         override fun alias(): String = alias
         override fun dispatch(handler: ChatRequest.ChatRequestConsumer) = handler.visitAlias(this)
-        override fun matches(handler: ChatRequest.ChatRequestFilter): Boolean = handler.visitAlias(this) as Boolean
+        override fun matches(handler: ChatRequest.ChatRequestFilter): Boolean = handler.visitAlias(this)
         @Suppress("UNCHECKED_CAST")
-        override fun <T> map(handler: ChatRequest.ChatRequestVisitor): T = handler.visitAlias(this) as T
+        override fun <T> map(handler: ChatRequest.ChatRequestVisitor<T>): T = handler.visitAlias(this)
     }
 }

@@ -36,32 +36,28 @@ interface ChatRequest : Parcelable {
         fun visitNone()
     }
 
-    interface ChatRequestVisitor {
-        fun visitThread(request: ThreadChatRequest): Any?
-        fun visitPrivate(request: PrivateChatRequest): Any?
-        fun visitStaff(request: StaffChatRequest): Any?
-        fun visitExisting(request: ExistingChatRequest): Any?
-        fun visitCreateChannel(request: CreateChannelRequest): Any?
-        fun visitCreateGroup(request: CreateGroupChatRequest): Any?
-        fun visitInvite(request: InviteChatRequest): Any?
-        fun visitInviteThread(request: InviteThreadChatRequest): Any?
-        fun visitCreateFamily(request: CreateFamilyChatRequest): Any?
-        fun visitAlias(request: ChatAliasRequest): Any?
-        fun visitNone(): Any?
+    interface ChatRequestVisitor<T> {
+        fun visitThread(request: ThreadChatRequest): T
+        fun visitPrivate(request: PrivateChatRequest): T
+        fun visitStaff(request: StaffChatRequest): T
+        fun visitExisting(request: ExistingChatRequest): T
+        fun visitCreateChannel(request: CreateChannelRequest): T
+        fun visitCreateGroup(request: CreateGroupChatRequest): T
+        fun visitInvite(request: InviteChatRequest): T
+        fun visitInviteThread(request: InviteThreadChatRequest): T
+        fun visitCreateFamily(request: CreateFamilyChatRequest): T
+        fun visitAlias(request: ChatAliasRequest): T
+        fun visitNone(): T
     }
 
     /**
      * Used by matches, which returns a Boolean.
      */
-    interface ChatRequestFilter : ChatRequestVisitor
+    interface ChatRequestFilter : ChatRequestVisitor<Boolean>
 
     val requestId: String
     @Throws(IOException::class)
     fun dispatch(handler: ChatRequestConsumer)
     fun matches(handler: ChatRequestFilter): Boolean
-    /**
-     * T is not checked against the visitor's Any? results, so a wrong type argument only fails
-     * when the result is used.
-     */
-    fun <T> map(handler: ChatRequestVisitor): T
+    fun <T> map(handler: ChatRequestVisitor<T>): T
 }

@@ -4,6 +4,6 @@ package com.yandex.messaging
  * The family name may be null.
  */
 interface CreateFamilyChatRequest : ChatRequest {
-    fun getFamilyName(): String?
-    fun getMembers(): Array<String>
+    val familyName: String?
+    val members: Array<String>
 }

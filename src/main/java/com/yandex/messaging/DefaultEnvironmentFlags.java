@@ -4,34 +4,34 @@ package com.yandex.messaging;
  * Fixed state source: every flag returns a constant and never null, alternating true and false
  * from first to sixth.
  */
-public final class DefaultEnvironmentFlags implements MessengerEnvironment.StateSource {
+public final class DefaultEnvironmentFlags implements MessengerEnvironment.StateSource<Boolean> {
     @Override
-    public Boolean isFirstFlag() {
+    public Boolean production() {
         return Boolean.TRUE;
     }
 
     @Override
-    public Boolean isSecondFlag() {
+    public Boolean productionAlternate() {
         return Boolean.FALSE;
     }
 
     @Override
-    public Boolean isThirdFlag() {
+    public Boolean testing() {
         return Boolean.TRUE;
     }
 
     @Override
-    public Boolean isFourthFlag() {
+    public Boolean testingAlternate() {
         return Boolean.FALSE;
     }
 
     @Override
-    public Boolean isFifthFlag() {
+    public Boolean alpha() {
         return Boolean.TRUE;
     }
 
     @Override
-    public Boolean isSixthFlag() {
+    public Boolean alphaAlternate() {
         return Boolean.FALSE;
     }
 }

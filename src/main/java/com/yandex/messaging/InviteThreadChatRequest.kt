@@ -1,6 +1,6 @@
 package com.yandex.messaging
 
 interface InviteThreadChatRequest : InviteChatRequest {
-    fun getThreadId(): Long
+    val threadId: Long
     fun parent(): InviteChatRequest
 }

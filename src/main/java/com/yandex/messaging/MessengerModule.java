@@ -28,6 +28,6 @@ abstract public class MessengerModule {
          */
         @Provides
         public static DeferredTaskRunner provideNotifications() {
-        return DeferredTaskRunner.DEFAULT;
+        return DeferredTaskRunner.INSTANCE;
     }
 }

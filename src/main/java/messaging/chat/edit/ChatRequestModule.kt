@@ -10,12 +10,12 @@ import dagger.Provides
 internal object ChatRequestModule {
 
     @Provides
-    fun existingChatRequest(args: EditChatArguments): ExistingChatRequest = ChatIdMapper.toExistingChatRequest(args.chatId)
+    fun provideExistingChatRequest(args: EditChatArguments): ExistingChatRequest = ChatIdMapper.fromChatId(args.chatId)
 
     /**
      * ChatRequest resolves to the same existing request, so both bindings map to the same chat id
      * from the arguments.
      */
     @Provides
-    fun chatRequest(binds: ExistingChatRequest): ChatRequest = binds
+    fun provideChatRequest(binds: ExistingChatRequest): ChatRequest = binds
 }

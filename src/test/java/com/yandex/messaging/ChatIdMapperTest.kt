@@ -31,7 +31,7 @@ class ChatIdMapperTest {
 
     @Test
     fun eachRequestVisitsItsOwnKind() {
-        val visitor = object : ChatRequest.ChatRequestVisitor {
+        val visitor = object : ChatRequest.ChatRequestVisitor<String> {
             override fun visitThread(request: ThreadChatRequest) = "thread"
             override fun visitPrivate(request: PrivateChatRequest) = "private:" + request.userId
             override fun visitStaff(request: StaffChatRequest) = "staff"
@@ -45,10 +45,10 @@ class ChatIdMapperTest {
             override fun visitNone() = "none"
         }
 
-        assertEquals("private:u1", ChatIdMapper.fromUserId("u1").map<String>(visitor))
-        assertEquals("existing:c1", ChatIdMapper.fromChatId("c1").map<String>(visitor))
-        assertEquals("invite:h1", ChatIdMapper.fromInviteHash("h1").map<String>(visitor))
-        assertEquals("alias:a1", ChatIdMapper.fromAlias("a1").map<String>(visitor))
+        assertEquals("private:u1", ChatIdMapper.fromUserId("u1").map(visitor))
+        assertEquals("existing:c1", ChatIdMapper.fromChatId("c1").map(visitor))
+        assertEquals("invite:h1", ChatIdMapper.fromInviteHash("h1").map(visitor))
+        assertEquals("alias:a1", ChatIdMapper.fromAlias("a1").map(visitor))
         assertEquals("u1", ChatIdMapper.fromUserId("u1").requestId)
     }
 }

@@ -74,13 +74,13 @@ class BookListAdapter : ItemListAdapter() {
             // unknown position binds nothing.
             VIEW_TYPE_AUDIOBOOK -> items.getOrNull(holder.adapterPosition)?.let {
                 (holder.itemView as BookListItem)
-                    .bind(it as Audiobook)
+                    .setItem(it as Audiobook)
                     .setClickDisabled(!clickable)
             }
 
             VIEW_TYPE_BOOK -> items.getOrNull(holder.adapterPosition)?.let {
                 (holder.itemView as BookListItem)
-                    .bind(it as Ebook)
+                    .setItem(it as Ebook)
                     .setClickDisabled(!clickable)
                 // Called on every bind of an ebook row, not on a tap.
                 itemClickListener?.invoke(it)
@@ -88,7 +88,7 @@ class BookListAdapter : ItemListAdapter() {
 
             VIEW_TYPE_COMICBOOK -> items.getOrNull(holder.adapterPosition)?.let {
                 (holder.itemView as BookListItem)
-                    .bind(it as Comicbook)
+                    .setItem(it as Comicbook)
                     .setClickDisabled(!clickable)
             }
 
@@ -106,20 +106,20 @@ class BookListAdapter : ItemListAdapter() {
             // The listener is captured when the view is created, so setListener must be called
             // before items are shown to reach these rows.
             VIEW_TYPE_AUDIOBOOK -> BookListItem(parent.context).apply {
-                setListener(this@BookListAdapter.listener)
-                setPreventClickIfBlocked(false)
+                listener = this@BookListAdapter.listener
+                preventClickIfBlocked = false
             }.let {
                 BookListItem.BookListItemViewHolder(it)
             }
             VIEW_TYPE_BOOK -> BookListItem(parent.context).apply {
-                setListener(this@BookListAdapter.listener)
-                setPreventClickIfBlocked(false)
+                listener = this@BookListAdapter.listener
+                preventClickIfBlocked = false
             }.let {
                 BookListItem.BookListItemViewHolder(it)
             }
             VIEW_TYPE_COMICBOOK -> BookListItem(parent.context).apply {
-                setListener(this@BookListAdapter.listener)
-                setPreventClickIfBlocked(false)
+                listener = this@BookListAdapter.listener
+                preventClickIfBlocked = false
             }.let {
                 BookListItem.BookListItemViewHolder(it)
             }

@@ -83,7 +83,7 @@ class BooksAdapter : ItemListAdapter() {
                 items.getOrNull(holder.adapterPosition - 1)?.also { item ->
                     (holder.itemView as BookListItem).apply {
                         setItem(item, false)
-                        setListener(this@BooksAdapter.listener?.toBookItemListener(this, position))
+                        listener = this@BooksAdapter.listener?.toBookItemListener(this, position)
                     }
                 }
             }

@@ -18,7 +18,7 @@ import com.lanvivan.core.domain.usecase.book.GetBooksVariantsUsecase
 import com.lanvivan.core.domain.usecase.impression.GetEmotionRatingUsecase
 import impression.GetImpressionsUsecase
 import impression.RemoveImpressionUsecase
-import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUseCase
+import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUsecase
 import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodesUsecase
 import com.lanvivan.core.domain.usecase.series.SeriesUseCase
 import app.usecase4.PrivacySettingsUsecase
@@ -54,7 +54,7 @@ import rx.android.schedulers.AndroidSchedulers
 import rxinterop.toV1Single
 
 class Audiobook2Presenter @Inject constructor(
-    private val addToLibraryUsecase: AddToLibraryUseCase,
+    private val addToLibraryUsecase: AddToLibraryUsecase,
     private val changeAudiobookStateUsecase: ChangeAudiobookStateUsecase,
     private val removeAudiobookUsecase: RemoveAudiobookUsecase,
     private val downloadUsecase: DownloadUseCase,
@@ -207,10 +207,9 @@ class Audiobook2Presenter @Inject constructor(
         // the library has its state changed instead, which requires detailInfo to be non-null.
         val single = when {
             !audiobook.isInLibrary -> {
-                addToLibraryUsecase(
+                addToLibraryUsecase.execute(
                     audiobook,
-                    state ?: ICard.State.PENDING,
-                    byClick ?: false
+                    state ?: ICard.State.PENDING
                 ).doOnSuccess { added ->
                     if (notify) sendEvent(AudiobookEvent.ShowAudiobookEvent(added))
                 }

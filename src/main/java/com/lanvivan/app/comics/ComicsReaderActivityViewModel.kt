@@ -23,7 +23,7 @@ import com.lanvivan.core.domain.usecase.comicbook.RemoveComicbookUsecase
 import com.lanvivan.core.domain.usecase.comicbook.SaveComicbookProgressUsecase
 import com.lanvivan.core.domain.usecase.comicbook.SaveViewingUsecase
 import impression.GetImpressionsUsecase
-import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUseCase
+import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUsecase
 import com.lanvivan.core.domain.usecase.series.FollowSeriesUsecase
 import app.usecase4.PrivacySettingsUsecase
 import com.lanvivan.core.domain.utils.ChangeType
@@ -62,7 +62,7 @@ class ComicsReaderActivityViewModel @Inject constructor(
     private val comicbookMetaUsecase: ComicbookMetaUsecase,
     private val comicbookFilesUsecase: ComicbookFilesUsecase,
     private val saveComicbookProgressUsecase: SaveComicbookProgressUsecase,
-    private val addToLibraryUsecase: AddToLibraryUseCase,
+    private val addToLibraryUsecase: AddToLibraryUsecase,
     private val downloadUsecase: DownloadUsecase,
     private val changeComicbookStateUsecase: ChangeComicbookStateUsecase,
     private val removeComicbookUsecase: RemoveComicbookUsecase,
@@ -302,7 +302,7 @@ class ComicsReaderActivityViewModel @Inject constructor(
         // A comicbook outside the library has no card to change, so it is added; missing values
         // fall back to PENDING and not hidden.
         val usecaseSingle = if (!comicbook.isInLibrary()) {
-            addToLibraryUsecase.addToLibrary(
+            addToLibraryUsecase.execute(
                 comicbook,
                 state ?: ICard.State.PENDING,
                 isHidden ?: false

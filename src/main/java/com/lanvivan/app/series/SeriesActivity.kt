@@ -40,7 +40,7 @@ import com.lanvivan.core.ui.utils.setVisibleOrGone
 import com.lanvivan.core.ui.utils.systemBarsInsets
 import com.lanvivan.databinding.ActivitySeriesBinding
 import com.lanvivan.utils.createPopupMenu
-import com.lanvivan.utils.showBook
+import com.lanvivan.utils.openBookScreen
 import com.lanvivan.utils.startReading
 import com.google.android.material.appbar.AppBarLayout
 import compat.supportsViewForeground
@@ -378,7 +378,7 @@ class SeriesActivity : Hilt_SeriesActivity(), BookActionsListener {
 
     override fun onMarkFinishedClick(book: Book) = viewModel.markAsFinished(book)
 
-    override fun onBookClick(book: Book) = showBook(this, book)
+    override fun onBookClick(book: Book) = openBookScreen(this, book)
 
     override fun handleEvent(event: SeriesViewModel.Event) {
         when (event) {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import com.lanvivan.core.ui.compose.components.snippets.BookSnippetParams
-import com.lanvivan.core.ui.compose.components.snippets.bookSnippet
+import com.lanvivan.core.ui.compose.components.snippets.BookSnippet
 import com.lanvivan.core.ui.view.BaseViewHolder
 import app.download.ui.DownloadState
 import app.fixtures.BookFixtures
@@ -27,12 +27,18 @@ class BookListItem(
     private val showDownloadButtonState = mutableStateOf(value = true)
     private val showBookTypeState = mutableStateOf(value = true)
     var preventClickIfBlocked: Boolean by mutableStateOf(true)
+    private val clickDisabledState = mutableStateOf(value = false)
 
     init {
         // Layout previews have no real data, so a fixture book is shown instead.
         if (isInEditMode) {
-            setInitialItem(BookFixtures.zoopark)
+            initialItem = BookFixtures.zoopark
         }
+    }
+
+    /** While disabled, a tap on the snippet does nothing (the download action still works). */
+    fun setClickDisabled(disabled: Boolean): BookListItem = apply {
+        clickDisabledState.value = disabled
     }
 
     fun setDownloadButtonVisible(needToShow: Boolean): BookListItem = apply {
@@ -44,7 +50,7 @@ class BookListItem(
      * it hidden.
      */
     fun setItem(book: Book, showBookType: Boolean = true): BookListItem = apply {
-        setInitialItem(book)
+        initialItem = book
         showBookTypeState.value = showBookType
     }
 
@@ -55,15 +61,15 @@ class BookListItem(
 
     @Composable
     protected fun SnippetContent(item: Book, state: DownloadState) {
-        bookSnippet(
+        BookSnippet(
             book = item,
-            showBookType = showBookTypeState.value,
-            state = state,
+            showType = showBookTypeState.value,
+            downloadState = state,
             params = BookSnippetParams(
                 showDownloadButton = showDownloadButtonState.value,
                 preventClickIfBlocked = preventClickIfBlocked
             ),
-            onActionClick = {
+            onDownloadClick = {
                 when (state) {
                     is DownloadState.Add -> listener?.onBookSelected(item)
                     is DownloadState.Downloaded -> unreachable()
@@ -72,8 +78,8 @@ class BookListItem(
                     is DownloadState.NotDownloaded -> listener?.onBookDeleted(item)
                 }
             },
-            onSnippetClick = {
-                listener?.onBookLongPressed(item)
+            onClick = if (clickDisabledState.value) null else {
+                { listener?.onBookLongPressed(item) }
             }
         )
     }

@@ -13,7 +13,7 @@ import com.lanvivan.R
 import com.lanvivan.core.ui.utils.applyThemeTint
 import com.lanvivan.core.ui.utils.getThemeAttrData
 import com.lanvivan.core.ui.utils.hideKeyboard
-import com.lanvivan.core.ui.utils.isVisible
+import androidx.core.view.isVisible
 import com.lanvivan.core.ui.utils.requestFocusAndShowKeyboard
 import com.lanvivan.core.ui.utils.setVisibilityAnimatedWithDefaults
 import com.lanvivan.core.ui.utils.viewBindingProperty

@@ -2,7 +2,7 @@ package com.lanvivan.downloader.book
 
 import android.content.Context
 import app.book.model.Book2
-import com.lanvivan.app.Lanvivan
+import com.lanvivan.core.test.TestHacks
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.utils.throwIfNoInternet
 import com.lanvivan.utils.toAppError
@@ -14,10 +14,10 @@ import app.error3.AppException
 import app.download2.FileDownloader
 import storage.StorageAvailabilityHelper
 import storage.reserveSpace
-import storage.roundProgress
+import app.util9.roundTo
 import app.subscription.access.SubscriptionManager
 import app.platform.LooperSource
-import threading.assertNotMainThread
+import app.platform.assertNotMainThread
 import app.usecase2.BookFilesUsecase
 import java.io.File
 import java.net.SocketException
@@ -34,24 +34,25 @@ class BookTaskDownloader(
     companion object;
 
     private val urlBuilder: (Book2) -> String = {
-        Lanvivan.apiConfig().oldRest + "api/v5/books/" + it.uuid + "/content/v4"
+        // The back-end the test settings chose, else production (as Lanvivan.getCurrentEndpoint()).
+        TestHacks.endpoint.oldRest + "api/v5/books/" + it.uuid + "/content/v4"
     }
 
     override fun getFile(
         task: DownloadTask,
         onProgressChanged: (Progress) -> Unit,
     ): File {
-        assertNotMainThread(looper)
-        val book = task.bookCallback().book as Book2
+        looper.assertNotMainThread()
+        val book = task.data.value as Book2
 
-        if (bookFilesUsecase.isAlreadyDownloaded(book)) {
+        if (bookFilesUsecase.isDownloaded(book)) {
             throw AppException.TaskAlreadyFinishedException()
         }
         if (!storageAvailabilityHelper.isAvailable()) {
             throw AppException.StorageUnavailableException()
         }
-        if (task.bookCallback().uuid != book.uuid) {
-            Logger.e(
+        if (task.data.uuid != book.uuid) {
+            Logger.log(
                 Logger.Priority.ERROR,
                 tag = "BookTaskDownloader",
             ) { "downloadTask(task = $task): data and book UUIDs differ" }
@@ -67,7 +68,7 @@ class BookTaskDownloader(
                 }
 
                 context.throwIfNoInternet(task.options)
-                val rounded = progress.value.times(0.95).roundProgress(1)
+                val rounded = progress.value.times(0.95).roundTo(1)
                 if (lastPercent != rounded) {
                     onProgressChanged.invoke(Progress(rounded))
                 }
@@ -76,9 +77,9 @@ class BookTaskDownloader(
 
 
             context.throwIfNoInternet(task.options)
-            val file = bookFilesUsecase.getBookFile(book)
+            val file = bookFilesUsecase.bookDir(book)
 
-            Logger.e(Logger.Priority.DEBUG, tag = "BookTaskDownloader") {
+            Logger.log(Logger.Priority.DEBUG, tag = "BookTaskDownloader") {
                 "download(): start loading, bookUuid = ${book.uuid} -> $file"
             }
 
@@ -100,7 +101,7 @@ class BookTaskDownloader(
                     when {
                         // retry SocketException in 3 times
                         e is SocketException && exceptionCounter < 3 -> {
-                            Logger.e(Logger.Priority.ERROR, tag = "BookTaskDownloader", throwable = e) {
+                            Logger.log(Logger.Priority.ERROR, tag = "BookTaskDownloader", throwable = e) {
                                 "retry download $exceptionCounter, error:"
                             }
                             exceptionCounter++
@@ -126,17 +127,17 @@ class BookTaskDownloader(
             onProgressChanged.invoke(Progress(1.0))
             file
         } catch (throwable: Throwable) {
-            Logger.e(Logger.Priority.ERROR, tag = "BookTaskDownloader", throwable = throwable) {
+            Logger.log(Logger.Priority.ERROR, tag = "BookTaskDownloader", throwable = throwable) {
                 "downloadTask(): error task $task"
             }
             // Falls back to the original throwable when no app error matches.
-            throw context.toAppError(throwable) ?: throwable
+            throw toAppError(context, throwable) ?: throwable
         }
     }
 
     override fun isDownloaded(task: DownloadTask): Boolean {
-        val book = task.bookCallback().book as Book2
+        val book = task.data.value as Book2
         // Series containers are never downloaded directly; only their episodes are.
-        return book.isVisible() && subscriptionManager.hasAccessTo(book) && !bookFilesUsecase.isAlreadyDownloaded(book) && book.sourceType != "serial"
+        return book.isVisible && subscriptionManager.hasAccessTo(book) && !bookFilesUsecase.isDownloaded(book) && book.sourceType != "serial"
     }
 }

@@ -3,8 +3,8 @@ package com.lanvivan.downloader.book
 import adapters.NotificationActionProvider
 import android.content.Context
 import android.content.Intent
-import availability.toActivityPendingIntent
-import availability.toServicePendingIntent
+import app.util9.getActivityPendingIntent
+import app.util9.getServicePendingIntent
 import com.lanvivan.app.MyMixedBooksListActivity
 import com.lanvivan.app.book2.Book2Activity
 import com.lanvivan.core.data.room.repository.book.mixed.MixedBooksRepository
@@ -34,7 +34,7 @@ class DownloadNotifier @Inject constructor(
         val intent = Book2Activity.IntentBuilder(context)
             .setBook(book)
             .createIntent()
-            .toActivityPendingIntent(context)
+            .getActivityPendingIntent(context)
         return NotificationContent(
             3001,
             context.getString(2132018691),
@@ -50,7 +50,7 @@ class DownloadNotifier @Inject constructor(
             .setBooksType(MixedBooksRepository.BooksType.BOOKS)
             .setDownloadStatus(MixedBooksRepository.DownloadStatus.DOWNLOADED)
             .build()
-            .toActivityPendingIntent(context)
+            .getActivityPendingIntent(context)
         return NotificationContent(
             3002,
             context.getString(2132018688),
@@ -70,18 +70,18 @@ class DownloadNotifier @Inject constructor(
         // Distinct text books are counted by Book2 equality after toSet, so duplicate tasks for
         // one book count once.
         val completedTextBooks = completedTasks
-            .map { it.data.options as Book2 }
+            .map { it.data.value as Book2 }
             .filter { it.sourceType == "html" }
             .toSet()
             .size
 
         val completedBBooks =
             completedTasks
-                .filter { (it.data.options as Book2).extraInfo?.parentUuid != null }
+                .filter { (it.data.value as Book2).extraInfo?.parentUuid != null }
 
         val allBBooks =
             allTasks
-                .filter { (it.data.options as Book2).extraInfo?.parentUuid != null }
+                .filter { (it.data.value as Book2).extraInfo?.parentUuid != null }
 
         // Completed tasks are matched against all tasks by DownloadTask equality, so they must
         // compare equal across the two sets.
@@ -89,11 +89,11 @@ class DownloadNotifier @Inject constructor(
             .filter { !completedBBooks.contains(it) }
 
         val completedParentUuids = completedBBooks
-            .map { (it.data.options as Book2).extraInfo?.parentUuid }
+            .map { (it.data.value as Book2).extraInfo?.parentUuid }
             .toSet()
 
         val pendingParentUuids = pendingBBooks
-            .map { (it.data.options as Book2).extraInfo?.parentUuid }
+            .map { (it.data.value as Book2).extraInfo?.parentUuid }
             .toSet()
 
         val finishedParentUuids = completedParentUuids
@@ -109,14 +109,14 @@ class DownloadNotifier @Inject constructor(
      */
     private fun countDownloadedBooks(set: Set<DownloadTask>): Int {
         val completedTextBooks = set
-            .map { it.data.options as Book2 }
+            .map { it.data.value as Book2 }
             .filter { it.sourceType == "html" }
             .toSet()
             .size
 
         val completedBBooks = set
-            .filter { (it.data.options as Book2).extraInfo?.parentUuid != null }
-            .map { (it.data.options as Book2).extraInfo?.parentUuid }
+            .filter { (it.data.value as Book2).extraInfo?.parentUuid != null }
+            .map { (it.data.value as Book2).extraInfo?.parentUuid }
             .toSet()
             .size
 
@@ -132,15 +132,15 @@ class DownloadNotifier @Inject constructor(
                 val first = synchronized(this) {
                     completedTasks.first()
                 }
-                val bBookParentUuid = (first.data.options as Book2).extraInfo?.parentUuid
+                val bBookParentUuid = (first.data.value as Book2).extraInfo?.parentUuid
                 if (bBookParentUuid != null) {
                     // This blocks the calling thread until the parent book loads, and it throws if
                     // the first value is null.
-                    val bBook = getBooksUsecase.getBook(bBookParentUuid, true)
+                    val bBook = getBooksUsecase.observeSerial(bBookParentUuid, onlyFromLocal = true)
                         .toBlocking().first()!!
                     buildSingleBookNotification(bBook)
                 } else {
-                    buildSingleBookNotification(first.data.options as Book2)
+                    buildSingleBookNotification(first.data.value as Book2)
                 }
             }
             // A count of 0 gives no notification.
@@ -171,7 +171,7 @@ class DownloadNotifier @Inject constructor(
         // The service reads this extra to stop every download when the notification action is
         // tapped.
         i.putExtra("stop_all_action", true)
-        val pendingIntent = i.toServicePendingIntent(context)
+        val pendingIntent = i.getServicePendingIntent(context)
         return NotificationContent(3000, title, content, pendingIntent)
     }
 

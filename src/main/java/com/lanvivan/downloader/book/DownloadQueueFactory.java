@@ -1,6 +1,6 @@
 package com.lanvivan.downloader.book;
 
-import files.OutOfSpaceFileChooser;
+import cache.space.OutOfSpaceFileChooser;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

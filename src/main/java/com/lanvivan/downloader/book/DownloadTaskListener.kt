@@ -1,7 +1,6 @@
 package com.lanvivan.downloader.book
 
 import app.book.model.Book2
-import bookmodel.Downloadable
 import com.lanvivan.core.domain.utils.notifier.DownloadNotifier
 import app.download.progress.TaskListener
 import app.downloader2.Progress
@@ -24,14 +23,14 @@ class DownloadTaskListener(
         // zero.
         if (batchTasks.isEmpty()) return null
         val succeedQty = synchronized(this) {
-            pendingTasks.count { (it.bookCallback().book as Book2).extraInfo?.parentUuid == serialID }
+            pendingTasks.count { (it.data.value as Book2).extraInfo?.parentUuid == serialID }
         }
         val totalQty = synchronized(this) {
-            batchTasks.count { (it.bookCallback().book as Book2).extraInfo?.parentUuid == serialID }
+            batchTasks.count { (it.data.value as Book2).extraInfo?.parentUuid == serialID }
         }
         // This filter runs outside the lock while other callbacks may change progressByTask.
         val allDownloading = progressByTask.filter {
-            (it.key.bookCallback().book as Book2).extraInfo?.parentUuid == serialID
+            (it.key.data.value as Book2).extraInfo?.parentUuid == serialID
         }
         val downloadingQty = synchronized(this) {
             if (allDownloading.isNotEmpty()) allDownloading.values.sumOf { it.value } / allDownloading.values.size else 0.0
@@ -43,7 +42,7 @@ class DownloadTaskListener(
     }
 
     private fun notifyCancelledTasks(list: List<DownloadTask>) {
-        list.map { (it.bookCallback().book as Book2) }.let { books ->
+        list.map { (it.data.value as Book2) }.let { books ->
             books.filter { it.extraInfo?.parentUuid == null }.forEach { book ->
                 downloadStatusNotifier.reset(book)
             }
@@ -53,7 +52,7 @@ class DownloadTaskListener(
                 books.mapNotNull { it.extraInfo?.parentUuid }.toSet().map {
                     // Blocks the callback thread until the series book loads, once per distinct
                     // parent.
-                    getBooksUsecase.getBooks(it, true).toBlocking().first()
+                    getBooksUsecase.observeSerial(it, onlyFromLocal = true).toBlocking().first()
                 }.forEach { book ->
                     downloadStatusNotifier.reset(book)
                 }
@@ -63,14 +62,14 @@ class DownloadTaskListener(
 
     private fun notifyStartedTasks(list: List<DownloadTask>) {
         list.map { task ->
-            (task.bookCallback().book as Book2)
+            (task.data.value as Book2)
         }.let { books ->
             books.filter { it.extraInfo?.parentUuid == null }.forEach { book ->
                 downloadStatusNotifier.notifyComplete(book)
             }
             if (batchTasks.size > 1) {
                 books.mapNotNull { it.extraInfo?.parentUuid }.toSet().map {
-                    getBooksUsecase.getBooks(it, true).toBlocking().first()
+                    getBooksUsecase.observeSerial(it, onlyFromLocal = true).toBlocking().first()
                 }.forEach { book ->
                     downloadStatusNotifier.notifyComplete(book)
                 }
@@ -80,22 +79,22 @@ class DownloadTaskListener(
     }
 
     private fun notifyProgress(task: DownloadTask, progress: Progress) {
-        val book = task.bookCallback().book as Book2
+        val book = task.data.value as Book2
         // Episodes report the combined series progress on the parent book instead of their own.
         if (book.sourceType == "serial_episode") {
             book.extraInfo?.parentUuid?.let { parentUuid ->
                 getSerialProgress(parentUuid)?.let { progressValue ->
-                    val serialBook = getBooksUsecase.getBooks(parentUuid, true).toBlocking().first()
+                    val serialBook = getBooksUsecase.observeSerial(parentUuid, onlyFromLocal = true).toBlocking().first()
                     downloadStatusNotifier.updateProgress(
                         book = serialBook,
-                        percents = progressValue.percent
+                        progress = progressValue.percent
                     )
                 }
             }
         } else {
             downloadStatusNotifier.updateProgress(
                 book = book,
-                percents = progress.percent
+                progress = progress.percent
             )
         }
     }
@@ -109,7 +108,7 @@ class DownloadTaskListener(
             // A failed task leaves the batch, so it no longer counts toward the series total.
             batchTasks.remove(task)
         }
-        downloadStatusNotifier.notifyError3(task.bookCallback().book as Downloadable, throwable)
+        downloadStatusNotifier.notifyError(task.data.value as Book2, throwable)
     }
 
     override fun onTaskProgress(task: DownloadTask, progress: Progress) {

@@ -56,7 +56,7 @@ class DownloaderModule {
         getBooksUsecase: GetBooksUsecase
     ): TaskListener {
         // DownloadStatusNotifier is passed as an object reference, not a new instance.
-        return BottomProgressPanelManager(DownloadStatusNotifier, getBooksUsecase)
+        return DownloadTaskListener(DownloadStatusNotifier, getBooksUsecase)
     }
 
     @Provides
@@ -68,7 +68,7 @@ class DownloaderModule {
         storageAvailabilityHelper: StorageAvailabilityHelper,
         encryptionManager: EncryptedFileManager
     ): DownloadStorage {
-        return BookDownloadStorage(
+        return BookTaskDownloader(
             context,
             ProgressFileDownloader(okHttpClientBuilder),
             subscriptionManager,
@@ -93,8 +93,7 @@ class DownloaderModule {
     )
 
     class EmptyOutOfSpaceFileChooser : OutOfSpaceFileChooser {
-        override fun listFiles(): List<File> {
-            return emptyList()
-        }
+        override val candidateFiles: List<File>
+            get() = emptyList()
     }
 }

@@ -18,7 +18,7 @@ class ExperimentsReporter @Inject constructor(
         analytics.reportEvent(
             "ab_state_info",
             mapOf(
-                "whiteList" to experimentsWhiteList.getExperiments().map { it.uaasId },
+                "whiteList" to experimentsWhiteList.experiments.map { it.uaasId },
                 "names" to experiments
             )
         )

@@ -13,7 +13,7 @@ import java.io.IOException
 class ChatAlias(private val alias: String) : ChatAliasRequest {
     override fun alias(): String = alias
 
-    override fun getRequestId(): String = alias
+    override val requestId: String get() = alias
 
     override fun <T> map(handler: ChatRequest.ChatRequestVisitor<T>) = handler.visitAlias(this)
 

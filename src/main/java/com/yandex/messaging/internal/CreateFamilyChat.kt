@@ -10,17 +10,13 @@ import java.io.IOException
  * The request id doubles as the family name, so both getters always return the same value.
  */
 class CreateFamilyChat(
-    private val requestId: String,
+    override val requestId: String,
     override val members: Array<String>
 ) : CreateFamilyChatRequest {
     override val familyName: String
         get() = requestId
 
-    override fun getRequestId(): String {
-        return familyName
-    }
-
-    override fun <T> map(handler: ChatRequest.ChatRequestVisitor<T>): T? {
+    override fun <T> map(handler: ChatRequest.ChatRequestVisitor<T>): T {
         return handler.visitCreateFamily(this)
     }
 

@@ -2,20 +2,28 @@ package com.yandex.messaging.internal
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.yandex.messaging.ChatIdMapper
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.InviteChatRequest
 import com.yandex.messaging.InviteThreadChatRequest
 import java.io.IOException
 
 class InviteThread(
-        override val inviteHash: String,
-        override val parentMessageTs: Long
+        private val inviteHash: String,
+        val parentMessageTs: Long
 ) : InviteThreadChatRequest {
+    override fun getInviteHash(): String = inviteHash
+
+    /** A thread of an invite is named by the timestamp of the message it hangs under. */
+    override val threadId: Long
+        get() = parentMessageTs
+
     /**
      * The id combines hash and timestamp, e.g. "abc/1700" for hash "abc" and ts 1700, so threads
      * of one invite get distinct ids.
      */
-    override fun getRequestId() = "$inviteHash/$parentMessageTs"
+    override val requestId: String
+        get() = "$inviteHash/$parentMessageTs"
 
     override fun <T> map(handler: ChatRequest.ChatRequestVisitor<T>) = handler.visitInviteThread(this)
 
@@ -27,7 +35,7 @@ class InviteThread(
     /**
      * Builds a new parent request from the hash alone; the thread timestamp is not carried over.
      */
-    override fun parent(): InviteChatRequest = InviteChat(inviteHash)
+    override fun parent(): InviteChatRequest = ChatIdMapper.fromInviteHash(inviteHash)
 
     /**
      * Field order must mirror writeToParcel. A missing hash throws instead of yielding a null

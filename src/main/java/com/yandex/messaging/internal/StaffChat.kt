@@ -9,26 +9,21 @@ import java.io.IOException
 /**
  * A chat request identified by nickname alone, which also serves as the request id.
  */
-class StaffChat(private val nickname: String) : StaffChatRequest {
-    override fun getRequestId(): String {
-        return nickname
-    }
-
-    override fun getNickname(): String {
-        return nickname
-    }
+class StaffChat(override val nickname: String) : StaffChatRequest {
+    override val requestId: String
+        get() = nickname
 
     @Throws(IOException::class)
     override fun dispatch(consumer: ChatRequest.ChatRequestConsumer) {
         consumer.visitStaff(this)
     }
 
-    override fun map(consumer: ChatRequest.ChatRequestVisitor): Any? {
+    override fun <T> map(consumer: ChatRequest.ChatRequestVisitor<T>): T {
         return consumer.visitStaff(this)
     }
 
     override fun matches(filter: ChatRequest.ChatRequestFilter): Boolean {
-        return filter.matchesStaff(this)
+        return filter.visitStaff(this)
     }
 
     /**

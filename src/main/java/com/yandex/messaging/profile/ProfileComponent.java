@@ -11,8 +11,8 @@ import chat.ChatScreenComponent;
 import com.yandex.images.ImageManager;
 import com.yandex.messaging.MessengerEnvironment;
 import com.yandex.messaging.activity.MessengerActivityComponent;
-import com.yandex.messaging.analytics.Analytics;
-import com.yandex.messaging.internal.ContextHolder;
+import com.yandex.messaging.AppMetricaReporter;
+import app.context.ContextHolder;
 import com.yandex.messaging.internal.GetPersonalInfoUseCase;
 import com.yandex.messaging.internal.MessengerComponent;
 import com.yandex.messaging.internal.MessengerLogicBridge;
@@ -130,7 +130,7 @@ public interface ProfileComponent extends MessengerComponent {
 
     ProfileCleaner profileCleaner();
 
-    FolderSettingsComponent.Builder folderSettingsComponentBuilder();
+    FolderSettingsComponent.FolderSettingsComponentFactory folderSettingsComponentBuilder();
 
     TimelineComponent.Builder timelineComponentBuilder();
 
@@ -152,7 +152,7 @@ public interface ProfileComponent extends MessengerComponent {
 
     ShareComponent.Builder shareComponentBuilder();
 
-    Analytics analytics();
+    AppMetricaReporter analytics();
 
     SyncController syncController();
 
@@ -161,6 +161,10 @@ public interface ProfileComponent extends MessengerComponent {
     ExperimentsRegistry experimentsRegistry();
 
     UnreadCountProvider unreadCountProvider();
+
+    ProfileSelectionListener accountObserver();
+
+    PushTokenHandler pushTokenHandler();
 
     MessengerActivityComponent.Builder messengerActivityComponentBuilder();
 
@@ -187,7 +191,7 @@ public interface ProfileComponent extends MessengerComponent {
 
     RegistrationResetListener registrationResetListener();
 
-    SettingsComponent.Builder settingsComponentBuilder();
+    SettingsComponent.SettingsComponentFactory settingsComponentBuilder();
 
     NewChatComponent.Builder newChatComponentBuilder();
 
@@ -209,7 +213,7 @@ public interface ProfileComponent extends MessengerComponent {
 
     PinnedMessagesComponent.Builder pinnedMessagesComponentBuilder();
 
-    PrivacySettingsComponent.Builder privacySettingsComponentBuilder();
+    PrivacySettingsComponent.PrivacySettingsComponentFactory privacySettingsComponentBuilder();
 
     IsolatedComponent.Builder isolatedComponentBuilder();
 

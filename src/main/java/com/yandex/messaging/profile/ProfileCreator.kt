@@ -33,14 +33,14 @@ internal class ProfileCreator @Inject constructor(
         scope.coroutineContext.cancelChildren()
         return scope.async {
             val profile = profileBuilder
-                .withId(profileId)
-                .withPath(profilePathProvider.getPath(profileId))
+                .profileId(profileId)
+                .profilePath(profilePathProvider.profileDirectory(profileId))
                 .build()
-            profilePathProvider.storeProfile(profile, profileId)
+            profilePathProvider.ensureProfileDirectory(profile, profileId)
             // Started in an app scope rather than this one, so a later cancelChildren does not
             // stop an already returned profile.
             coroutineScopes.createAppScope().launch {
-                profile.scope.start()
+                profile.profileScope().start()
             }
             profile
         }
@@ -51,19 +51,19 @@ internal class ProfileCreator @Inject constructor(
      * set is left untouched.
      */
     private fun regenerateProfileId(): String {
-        val currentId = profilePreferences.currentProfileId
+        val currentId = profilePreferences.defaultProfileId()
         val ids = currentId?.let {
             mutableSetOf<String>().apply {
-                addAll(profilePreferences.profileIds)
+                addAll(profilePreferences.prevProfileIds())
                 add(it)
             }
         }
         // Made current before the environment is saved; the save uses whatever environment the
         // holder reports now.
         val newProfileId = profileIdGenerator.generateId()
-        profilePreferences.currentProfileId = newProfileId
-        ids?.let { profilePreferences.profileIds = it }
-        profileSaver.save(newProfileId, messengerEnvironmentHolder.messengerEnvironment)
+        profilePreferences.setDefaultProfileId(newProfileId)
+        ids?.let { profilePreferences.setPrevProfileIds(it) }
+        profileSaver.saveEnvironment(newProfileId, messengerEnvironmentHolder.messengerEnvironment)
         return newProfileId
     }
 
@@ -74,7 +74,7 @@ internal class ProfileCreator @Inject constructor(
         val profileId = when (creationType) {
             IdCreationType.USE_DEFAULT_OR_INITIAL -> {
                 // Reuses the stored id; a new one is made only on first creation.
-                profilePreferences.currentProfileId ?: regenerateProfileId()
+                profilePreferences.defaultProfileId() ?: regenerateProfileId()
             }
             IdCreationType.REGENERATE -> {
                 regenerateProfileId()

@@ -31,7 +31,7 @@ object MessagingSdk {
     private fun buildSdkComponent(): SdkComponent {
         val builder = DaggerSdkComponent.builder()
         val componentBuilder = builder
-            .configuration(MessengerSdkProvider(applicationContext).createConfiguration())
+            .module(MessengerSdkProvider(applicationContext).createConfiguration())
 
         return launchSetup(componentBuilder.build())
     }

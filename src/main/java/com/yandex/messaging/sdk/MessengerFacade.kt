@@ -37,7 +37,7 @@ public class MessengerFacade(private val context: Context) {
         // initializes the component and reports analytics.
         component.analytics.logEventWithTwoParams(
             "tech_create_chat_fragment",
-            "chat", chatRequest.getRequestId(),
+            "chat", chatRequest.requestId,
             "source", source,
         )
         val arguments = ChatOpenArguments(
@@ -57,8 +57,8 @@ public class MessengerFacade(private val context: Context) {
      * A null uid is passed through; the event's env value is then null too.
      */
     public fun onAccountChanged(uid: AuthUid?) {
-        component.analytics.logEventWithOneParam("tech_account_changed", "env", uid?.environment?.getInteger())
-        component.profileComponent().withProfile { it.accountObserver().onAccountChanged(uid) }
+        component.analytics.logEventWithOneParam("tech_account_changed", "env", uid?.environment?.integer)
+        component.profileComponent().withProfile { it.accountObserver().onProfileSelected(uid) }
     }
 
     public fun onPushMessageReceived(
@@ -80,7 +80,7 @@ public class MessengerFacade(private val context: Context) {
     public fun observeChatList(filter: ChatFilterParams? = null): Flow<UnreadMessagesCount> {
         // Only logs whether a filter was given, not its contents; null means no filter.
         component.analytics.logEventWithOneParam("tech_all_unread_count", "filter", filter != null)
-        return component.chatListObserver().observe(filter)
+        return component.profileChatFilterFlow().observe(filter)
     }
 
     private fun createComponent(): SdkComponent =

@@ -7,6 +7,7 @@ import app.telemetry2.BitmapCacheHolder
 import app.telemetry2.ContentState
 import app.telemetry2.PlaybackState
 import actions.UriHandler
+import links.NoopUriHandler
 import com.yandex.messaging.AppMetricaIdentifiers
 import com.yandex.messaging.MessageListener
 import com.yandex.messaging.MessagingDelegate
@@ -28,7 +29,7 @@ class MessengerSdkModule(
     private val metricaInterceptor: AnalyticsListener = AnalyticsListener.NoOpAnalyticsListener,
     private val speechKitProvider: PlaybackState = PlaybackState.IdlePlaybackState,
     private val experimentConfig: ExperimentConfig = ExperimentConfig(),
-    private val uriHandler: UriHandler = UriHandler.NoOpUriHandler,
+    private val uriHandler: UriHandler = NoopUriHandler(),
     private val openProfileClickInterceptor: ShareTargetFilter = ShareTargetFilter.RejectAllShareTargetFilter,
     private val environment: EnvironmentProvider = EnvironmentProvider { MessengerEnvironment.PRODUCTION },
     private val pushDelegate: MessageListener? = null,
@@ -37,10 +38,14 @@ class MessengerSdkModule(
     private val messagingConfiguration: MessagingConfiguration,
     optionalHandler: SdkBindings? = null,
     private val chatNotificationAction: NotificationAction = NotificationAction.Dismiss,
-    private val chatNotificationDecorator: ChatNotificationDecorator = object : ChatNotificationDecorator {},
+    private val chatNotificationDecorator: ChatTextMapper = object : ChatTextMapper {},
     private val analyticsSink: OptionalCallsFeature? = PassportAuthClient(applicationContext),
     private val identityProvider: IdentityProvider = AppMetricaIdentifiers(applicationContext),
-    private val hostProvider: HostProvider = object : HostProvider {}
+    private val hostProvider: HostProvider = object : HostProvider {
+        override fun getApiHosts() = null
+
+        override fun getToolsHosts() = null
+    }
 ) {
     // May provide null; consumers must accept a nullable MessageListener.
     @Provides
@@ -70,7 +75,7 @@ class MessengerSdkModule(
     }
 
     @Provides
-    fun getChatNotificationDecorator(): ChatNotificationDecorator {
+    fun getChatNotificationDecorator(): ChatTextMapper {
         return chatNotificationDecorator
     }
 
@@ -101,7 +106,7 @@ class MessengerSdkModule(
     }
 
     @Provides
-    internal fun getImageManagerCache(): BitmapCacheHolder {
+    fun getImageManagerCache(): BitmapCacheHolder {
         return imageManagerCacheProvider
     }
 

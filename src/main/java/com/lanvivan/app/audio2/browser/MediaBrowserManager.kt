@@ -1,10 +1,13 @@
 package com.lanvivan.app.audio2.browser
 
+import android.app.PendingIntent
 import android.os.Bundle
 import android.support.v4.media.MediaBrowserCompat.MediaItem
 import androidx.media.MediaBrowserServiceCompat
 import app.auto.MediaBrowserDelegate
 import app.auto.MediaBrowserDelegateFactory
+import com.lanvivan.app.audio2.browser.MediaBrowserTree.Companion.isAllBooksId
+import com.lanvivan.app.audio2.browser.MediaBrowserTree.Companion.isTopicId
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.storage.preferences.base.Preferences
 import kotlinx.coroutines.CoroutineScope
@@ -23,7 +26,7 @@ class MediaBrowserManager(
     private val coroutineScope: CoroutineScope
 ) {
 
-    interface Factory {
+    interface Factory2 {
         fun create(
             notifyChildrenChanged: (String) -> Unit,
             errorHandler: PlayerErrorHandler,
@@ -42,13 +45,13 @@ class MediaBrowserManager(
      */
     private lateinit var mediaBrowserClientDelegate: MediaBrowserDelegate
 
-    private val mutableState = MutableStateFlow<SessionActivity?>(null)
+    private val mutableState = MutableStateFlow<PendingIntent?>(null)
     val state = mutableState.asStateFlow()
 
     private fun findClientByPackageName(packageName: String) =
         MediaBrowserClient.entries.firstOrNull { it.packageName == packageName }
 
-    suspend fun loadMediaItems(mediaId: String?) =
+    suspend fun loadMediaItems(mediaId: String) =
         mediaBrowserClientDelegate.getMediaItem(mediaId)
 
     fun onGetRoot(clientPackageName: String): MediaBrowserServiceCompat.BrowserRoot {
@@ -75,14 +78,14 @@ class MediaBrowserManager(
 
         // Persisted on every accepted connection so the flag reflects the client currently served.
         val isYandexAutoUma = connectedClient == MediaBrowserClient.YANDEX_AUTO_UMA
-        Preferences.setYandexAutoIsConnected(isYandexAutoUma)
+        Preferences.yandexAutoIsConnected = isYandexAutoUma
         errorHandler.resetErrorState()
         // State is published before start() so observers see the session activity of the delegate
         // being started.
-        mutableState.value = mediaBrowserClientDelegate.sessionActivity
+        mutableState.value = mediaBrowserClientDelegate.getSessionActivity()
         mediaBrowserClientDelegate.start()
 
-        return MediaBrowserServiceCompat.BrowserRoot(ROOT, mediaBrowserClientDelegate.rootExtras)
+        return MediaBrowserServiceCompat.BrowserRoot(ROOT, mediaBrowserClientDelegate.getRootExtras())
     }
 
     fun onLoadChildren(parentMediaId: String, result: MediaBrowserServiceCompat.Result<List<MediaItem>>) {
@@ -98,15 +101,15 @@ class MediaBrowserManager(
                 result.sendResult(listOf())
             }
             parentMediaId == ROOT -> {
-                mediaBrowserClientDelegate.loadRootChildren(result)
+                mediaBrowserClientDelegate.onLoadRootResult(result)
             }
             // Topic and all-books ids are checked before the fallback, which handles every other
             // id synchronously.
-            MediaBrowserTree.isTopicId(parentMediaId) -> {
-                mediaBrowserClientDelegate.loadTopicChildren(parentMediaId, result)
+            parentMediaId.isTopicId() -> {
+                mediaBrowserClientDelegate.onLoadItem(parentMediaId, result)
             }
-            MediaBrowserTree.isAllBooksId(parentMediaId) -> {
-                mediaBrowserClientDelegate.loadAllBooksChildren(parentMediaId, result)
+            parentMediaId.isAllBooksId() -> {
+                mediaBrowserClientDelegate.onLoadChildren(parentMediaId, result)
             }
             else -> {
                 result.sendResult(mediaBrowserClientDelegate.getChildren(parentMediaId))
@@ -114,14 +117,14 @@ class MediaBrowserManager(
         }
     }
 
-    fun onSearch(query: String, extra: Bundle?, result: MediaBrowserServiceCompat.Result<List<MediaItem?>?>) {
+    fun onSearch(query: String, extra: Bundle?, result: MediaBrowserServiceCompat.Result<List<MediaItem>>) {
         mediaBrowserClientDelegate.onSearch(query, extra, result)
     }
 
     /**
      * A null command is passed to the delegate unchanged.
      */
-    suspend fun onCommand(command: String?) = mediaBrowserClientDelegate.search(command)
+    suspend fun onCommand(command: String) = mediaBrowserClientDelegate.search(command)
 
     companion object {
         private const val TAG = "MediaBrowserManager"

@@ -7,7 +7,7 @@ import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import com.lanvivan.app.R
-import playback.playMediaItem
+import app.audio.playback.playAudiobook
 import app.audio.tracking.PlayerErrorHandler
 import app.audio.tracking.PlayerRuntimeException
 import app.audio.tracking.ReturnSignal
@@ -24,8 +24,8 @@ import com.lanvivan.core.domain.usecase.audiobook.GetAudiobooksUsecase
 import showcase.GetShowcaseUsecase
 import com.lanvivan.core.model.search.SearchFilter
 import com.lanvivan.utils.ageRestrictionLabel
-import paging.Cursor
-import reactive.applySchedulers
+import sync.progress2.Cursor2
+import interop.toV2Single
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -120,7 +120,7 @@ class MediaBrowserTree(
 
     private val jobs = mutableListOf<Job>()
 
-    private fun launchSafely(block: suspend CoroutineScope.() -> Unit) = launchSafeWith(coroutineScope, block) { reportError(it) }
+    private fun launchSafely(block: suspend CoroutineScope.() -> Unit) = coroutineScope.launchSafeWith(block, ::reportError)
 
     private fun reportError(error: Throwable) {
         errorHandler.handleError(error)
@@ -191,7 +191,7 @@ class MediaBrowserTree(
         } else {
             findLatestAddedBook()
         }
-        return book ?: throw ReturnSignal
+        return book ?: throw ReturnSignal.INSTANCE
     }
 
     suspend fun loadAllBooksChildren(mediaId: String): List<MediaBrowserCompat.MediaItem> {
@@ -214,7 +214,7 @@ class MediaBrowserTree(
      */
     suspend fun getAddedBooksOnce(): List<MediaBrowserCompat.MediaItem> = combinedChildrenFlow.first()
 
-    fun getChildren(parentMediaId: String): List<MediaBrowserCompat.MediaItem>? = childrenByParentId[parentMediaId]
+    fun getChildren(parentMediaId: String): List<MediaBrowserCompat.MediaItem> = childrenByParentId[parentMediaId].orEmpty()
 
     /**
      * Emits nothing until all three flows have a value, so the first list waits for the added
@@ -228,10 +228,10 @@ class MediaBrowserTree(
     private suspend fun loadAllBooksByPage(sectionId: String, page: Int): List<Audiobook> {
         val params = AudiobookRepository.Params(
             kind = AudiobookRepository.ListKind.SECTION,
-            sectionId = sectionId
+            url = sectionId
         )
         // Fetches 50 books per page.
-        return getAudiobooksUsecase.getPage(params, page, 50).applySchedulers().await()
+        return getAudiobooksUsecase.getAudiobookPage(params, page, 50).toV2Single().await()
     }
 
     /**
@@ -250,10 +250,10 @@ class MediaBrowserTree(
 
     private suspend fun fetchSearchPages(query: String, pages: Int): MutableList<Audiobook> {
         val result = mutableListOf<Audiobook>()
-        var cursor: Cursor = Cursor.Start
+        var cursor: Cursor2 = Cursor2.Start
         var loadedPages = 0
         // Stops at the last page or after the requested number of pages
-        while (cursor != Cursor.End && loadedPages++ < pages) {
+        while (cursor != Cursor2.End && loadedPages++ < pages) {
             val page = search2Repository.searchWithRetry(query, false, cursor, SearchFilter.AUDIOBOOKS)
             result += page.page.filterIsInstance<Audiobook>()
             cursor = page.cursor
@@ -270,15 +270,15 @@ class MediaBrowserTree(
      * same books are skipped. Hidden books are dropped after sorting newest first.
      */
     private suspend fun observeAddedBooks() {
-        getAudiobooksUsecase.observeSubset(AudiobookRepository.Subset.ADDED)
+        getAudiobooksUsecase.observeSubsetAudiobooks(AudiobookRepository.Subset.ADDED)
             .map { items -> items.sortedByDescending { it.card?.createdAt }.filter { audiobook -> audiobook.isVisible } }
             .distinctUntilChanged { old, new -> old.map { it.uuid } == new.map { it.uuid } }
             .collect { publishBooks(it) }
     }
 
     private suspend fun reloadAudiobookCollections() = coroutineScope {
-        val audiobookTopic = getShowcaseUsecase.getNavigationTopics().applySchedulers().await()
-            .first { it.params.type == "audiobook" }
+        val audiobookTopic = getShowcaseUsecase.getNavigationTopics().toV2Single().await()
+            .first { it.params.contentType == "audiobook" }
 
         // Both loads run concurrently, and a failure in one cancels the other through the shared
         // scope.
@@ -287,7 +287,7 @@ class MediaBrowserTree(
     }
 
     private suspend fun loadTopicSection(audiobookTopic: ShowcaseNavigation) {
-        val topics = getShowcaseUsecase.getSubTopics(audiobookTopic).applySchedulers().await()
+        val topics = getShowcaseUsecase.getSubTopics(audiobookTopic).toV2Single().await()
         cacheTopics(topics)
 
         // The children are stored before the emit, so a browser reacting to the emit finds them.
@@ -325,8 +325,8 @@ class MediaBrowserTree(
             cacheBooks(shelf.books)
 
             // Each shelf becomes a browsable node. An "all books" entry is appended only when the
-            // shelf has a nextUuid.
-            childrenByParentId[shelf.uuid] = shelf.books.toBookMediaItems().appendAllBooksItem(shelf.nextUuid)
+            // shelf has a link to all its books (the subtitle holds the section's all-url).
+            childrenByParentId[shelf.uuid] = shelf.books.toBookMediaItems().appendAllBooksItem(shelf.subtitle)
         }
     }
 
@@ -338,7 +338,7 @@ class MediaBrowserTree(
 
     private suspend fun loadTopicCollections(topicNavigation: ShowcaseNavigation): List<MediaBrowserCompat.MediaItem> {
         // Always loads page 1 of the topic showcase, and non-shelf sections are ignored.
-        val showcase = getShowcaseUsecase.getTopicShowcase(topicNavigation, 1).applySchedulers().await()
+        val showcase = getShowcaseUsecase.getTopicShowcase(topicNavigation, 1).toV2Single().await()
         val collections = showcase.sections.filterIsInstance<BookShelf>()
         cacheCollections(collections)
         return collections.toCollectionMediaItems()
@@ -368,7 +368,7 @@ class MediaBrowserTree(
                 MediaDescriptionCompat.Builder()
                     .setMediaId(book.uuid)
                     .setTitle(book.title)
-                    .setIconUri(book.image.url?.let { Uri.parse(it) })
+                    .setIconUri(book.cover.url?.let { Uri.parse(it) })
                     .apply { if (includeNarrators) setSubtitle(book.narrators.joinToString { it.name }) }
                     .setExtras(
                         bundleOfPairs(
@@ -388,7 +388,7 @@ class MediaBrowserTree(
                 MediaDescriptionCompat.Builder()
                     .setMediaId(topicMediaId(topic))
                     .setTitle(topic.title)
-                    .setIconUri(getResourceUri(context, getTopicIcon(topic)))
+                    .setIconUri(context.getResourceUri(getTopicIcon(topic)))
                     .apply { applyListStyle() }
                     .build(),
                 MediaBrowserCompat.MediaItem.FLAG_BROWSABLE
@@ -439,13 +439,13 @@ class MediaBrowserTree(
 
         val audiobook = findLatestAddedBook() ?: return
         // Nothing plays when the service connection has no transport controls.
-        audio2ServiceConnection.transportControls?.let { playMediaItem(it, audiobook) }
+        audio2ServiceConnection.transportControls?.playAudiobook(audiobook)
     }
 
     private suspend fun findLatestAddedBook(): Audiobook? {
         // Takes only the current snapshot of added books, not later updates. The newest is chosen
         // by createdAt, and books without a card count as 0.
-        return getAudiobooksUsecase.observeSubset(AudiobookRepository.Subset.ADDED).first()
+        return getAudiobooksUsecase.observeSubsetAudiobooks(AudiobookRepository.Subset.ADDED).first()
             .maxByOrNull { it.card?.createdAt ?: 0L }
     }
 

@@ -2,6 +2,7 @@ package com.lanvivan.app.audio2.browser
 
 import app.subscription.access.AccessLevelsManager
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import auth3.UidObserver
 import com.lanvivan.common.logger.Logger
@@ -20,7 +21,7 @@ class YandexAutoPaymentActivity : YandexAutoPaymentActivityBase() {
     /**
      * A registered result launcher; the result callback finishes the activity on every outcome.
      */
-    private val paymentLauncher = this.registerResultLauncher {
+    private val paymentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         val priority = Logger.Priority.INFO
         if (priority >= Logger.minPriority) {
             Logger.log(priority, TAG, "paymentLauncher: resultCode = ${it.resultCode}", null)
@@ -29,13 +30,12 @@ class YandexAutoPaymentActivity : YandexAutoPaymentActivityBase() {
         // On success, access levels are refreshed before finishing so the new entitlement is
         // visible; a failure in that refresh is logged and still finishes.
         if (it.resultCode == RESULT_OK) {
-            launchSafeWith(
-                scope = lifecycleScope,
-                block = {
-                    getAccessLevelUsecase.forceUpdate()
+            lifecycleScope.launchSafeWith(
+                {
+                    getAccessLevelUsecase.cacheAccessLevels()
                     finish()
                 },
-                handleError = { err -> onPaymentError(err) }
+                { err -> onPaymentError(err) }
             )
         } else {
             finish()

@@ -16,10 +16,10 @@ public abstract class YandexAutoPaymentMembersInjector implements MembersInjecto
   }
 
   /**
-   * Stores the access manager in a field named accessLevelUsecase.
+   * Stores the access manager in the activity's getAccessLevelUsecase field.
    */
   public static void injectSecondDependency(YandexAutoPaymentActivity instance,
       AccessLevelsManager accessLevelUsecase) {
-    instance.accessLevelUsecase = accessLevelUsecase;
+    instance.getAccessLevelUsecase = accessLevelUsecase;
   }
 }

@@ -23,6 +23,8 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.media.MediaBrowserServiceCompat
+import audio.hilt.AudioForwardingPlayer
+import audio.hilt.HiltAudioService
 import battery.BatteryPushManager
 import com.lanvivan.app.R
 import com.lanvivan.app.audio2.browser.MediaBrowserManager
@@ -49,7 +51,7 @@ import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import app.player2.ContentTypeProvider
-import coroutine.launchCatching
+import platform.launchCatching
 import dagger.hilt.android.AndroidEntryPoint
 import app.audio.tracking.PlayerErrorHandler
 import javax.inject.Inject
@@ -63,10 +65,13 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import app.book.model.Audiobook
+import app.book.model.isPurchased
+import com.lanvivan.analytics.evgen.EvgenAnalytics
+import network.NetworkUtils
 import notification.NotificationManager
-import playback.PlayerAdapter
-import playerext.stopAndClear
-import playerext.toMediaMetadataCompat
+import app.audio.playback.getMediaMetadata
+import app.audio.playback.getTotalProgressSeconds
+import app.audio.playback.stopAndClear
 import app.player.PlayerPreparer
 import app.player.PlayerStateHolder
 import app.player.PrepareStateProvider
@@ -77,17 +82,20 @@ import app.audio.library.AutoAdderToLibrary
 import app.audio.library.BufferedPositionTracker
 import app.audio.library.DeviceLimitPlaybackGuard
 import app.audio.library.ListeningTracker
-import app.bookprogress.ProgressTracker
+import app.audio.library.RequestFactoryHolder
+import com.lanvivan.core.model.player.AudioProgressRequest
 import app.audio.library.SubscriptionTracker
 import utils.notImplemented
-import utils.prepareFromMediaIdJobDelegate
+import app.util6.cancellableDelegate
+import app.util6.toByteArray
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Media browser service that owns the single player, its media session and the playback
  * notification. The player and the helpers built on it live from onCreate until onDestroy.
  */
 @AndroidEntryPoint
-class Audio2Service : MediaBrowserServiceCompat() {
+class Audio2Service : HiltAudioService() {
 
     @Inject
     lateinit var deviceLimitTrackerFactory: DeviceLimitPlaybackGuard.DeviceLimitPlaybackGuardFactory
@@ -96,7 +104,7 @@ class Audio2Service : MediaBrowserServiceCompat() {
     lateinit var autoAdderToLibraryFactory: AutoAdderToLibrary.Factory2
 
     @Inject
-    lateinit var progressTrackerFactory: ProgressTracker.Factory
+    lateinit var progressTrackerFactory: RequestFactoryHolder.ProgressTrackerFactory
 
     @Inject
     lateinit var listeningTrackerFactory: ListeningTracker.ListeningTrackerFactory
@@ -143,7 +151,7 @@ class Audio2Service : MediaBrowserServiceCompat() {
 
     private lateinit var notificationManager: NotificationManager
 
-    private lateinit var progressTracker: ProgressTracker
+    private lateinit var progressTracker: RequestFactoryHolder
 
     private lateinit var autoAdderToLibrary: AutoAdderToLibrary
 
@@ -151,7 +159,7 @@ class Audio2Service : MediaBrowserServiceCompat() {
 
     private lateinit var listeningTracker: ListeningTracker
 
-    private var prepareFromMediaIdJob: Job? by prepareFromMediaIdJobDelegate()
+    private var prepareFromMediaIdJob: Job? by cancellableDelegate()
 
     // Setting a new job cancels the previous one
     private var metadataJob: Job? = null
@@ -217,7 +225,7 @@ class Audio2Service : MediaBrowserServiceCompat() {
                 Logger.log(Priority.ERROR, TAG, "Player error: ${error.message}", error)
             }
             onPlayerError2(error)
-            errorHandler.handlePlayerError(error)
+            errorHandler.handleError(error)
         }
 
         // IDLE hides the notification. BUFFERING and READY clear the error state and show it. The
@@ -237,12 +245,14 @@ class Audio2Service : MediaBrowserServiceCompat() {
                 }
 
                 Player.STATE_BUFFERING, Player.STATE_READY -> {
-                    errorHandler.reset()
+                    errorHandler.resetErrorState()
                     notificationManager.show()
                 }
             }
             coroutineScope.launch {
-                playbackEndHandler.onPlayerStateChanged(playWhenReady, playbackState)
+                if (playbackState == Player.STATE_ENDED) {
+                    playbackEndHandler.onPlaybackEnded()
+                }
             }
         }
     }
@@ -330,7 +340,7 @@ class Audio2Service : MediaBrowserServiceCompat() {
             .also { it.addListener(playerListener) }
     }
 
-    private val playerAdapter: PlayerAdapter by lazy { PlayerAdapter(player, ::resetAudiobookAndStop) }
+    private val playerAdapter: AudioForwardingPlayer by lazy { AudioForwardingPlayer(player, ::resetAudiobookAndStop) }
 
     internal val errorHandler: PlayerErrorHandler by lazy {
         errorHandlerFactory.create(
@@ -376,7 +386,7 @@ class Audio2Service : MediaBrowserServiceCompat() {
     lateinit var audioContentTypeProvider: ContentTypeProvider
 
     internal val mediaBrowserManager: MediaBrowserManager by lazy {
-        mediaBrowserManagerFactory.create(::setAudiobook, errorHandler, coroutineScope)
+        mediaBrowserManagerFactory.create(::notifyChildrenChanged, errorHandler, coroutineScope)
     }
 
     internal val context: Context
@@ -387,22 +397,22 @@ class Audio2Service : MediaBrowserServiceCompat() {
         clientUid: Int,
         rootHints: Bundle?
     ): MediaBrowserServiceCompat.BrowserRoot? {
-        return mediaBrowserManager.getRoot(clientPackageName)
+        return mediaBrowserManager.onGetRoot(clientPackageName)
     }
 
     override fun onLoadChildren(
         parentMediaId: String,
-        result: MediaBrowserServiceCompat.Result<MutableList<MediaBrowserCompat.MediaItem>>
+        result: MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>>
     ) {
-        mediaBrowserManager.loadChildren(parentMediaId, result)
+        mediaBrowserManager.onLoadChildren(parentMediaId, result)
     }
 
     override fun onSearch(
         query: String,
         extras: Bundle?,
-        result: MediaBrowserServiceCompat.Result<MutableList<MediaBrowserCompat.MediaItem>>
+        result: MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>>
     ) {
-        mediaBrowserManager.search(query, extras, result)
+        mediaBrowserManager.onSearch(query, extras, result)
     }
 
     override fun onCreate() {
@@ -426,7 +436,11 @@ class Audio2Service : MediaBrowserServiceCompat() {
                     // A rating that arrives with no current audiobook is ignored.
                     val audiobook = currentMetadataFlow.value ?: return@launch
                     if (rating.hasHeart()) {
-                        addAudiobookUsecase.add(audiobook)
+                        addAudiobookUsecase.updateState(
+                            audiobook = audiobook,
+                            position = player.getTotalProgressSeconds() ?: 0,
+                            playbackSpeed = player.playbackParameters.speed
+                        )
                     } else {
                         removeAudiobookUsecase.remove(audiobook)
                     }
@@ -483,7 +497,7 @@ class Audio2Service : MediaBrowserServiceCompat() {
                 // a lookup that would fail.
                 if (windowIndex < player.mediaItemCount) {
                     val item = player.getMediaItemAt(windowIndex)
-                    val metadata = item.toMediaMetadataCompat()
+                    val metadata = item.getMediaMetadata()
                     return MediaDescriptionCompat.Builder()
                         .setTitle(context.getString(R.string.audio2_track_number, (windowIndex + 1)))
                         .setSubtitle(
@@ -601,7 +615,7 @@ class Audio2Service : MediaBrowserServiceCompat() {
         // The queue is invalidated only when the browser request stream emits a value different
         // from the previous one.
         coroutineScope.launch {
-            mediaBrowserManager.observeRequests().distinctUntilChanged().collect {
+            mediaBrowserManager.state.collect {
                 mediaSessionConnector.invalidateMediaSessionQueue()
             }
         }
@@ -624,13 +638,13 @@ class Audio2Service : MediaBrowserServiceCompat() {
         player.release()
         coroutineScope.cancel()
 
-        progressTracker.release()
-        autoAdderToLibrary.release()
+        progressTracker.stop()
+        autoAdderToLibrary.stopTracking()
 
         mediaSession.release()
 
-        subscriptionTracker.release()
-        listeningTracker.release()
+        subscriptionTracker.stop()
+        listeningTracker.stopTimer()
         super.onDestroy()
     }
 
@@ -643,8 +657,8 @@ class Audio2Service : MediaBrowserServiceCompat() {
         if (Priority.DEBUG >= Logger.minPriority) {
             Logger.log(Priority.DEBUG, TAG, "resetAudiobookAndStop()", null)
         }
-        listeningTracker.reset()
-        audio2PlaylistUsecase.clear()
+        listeningTracker.endConsumptionSession()
+        audio2PlaylistUsecase.clearPlaylistsCache()
         mediaSession.setMetadata(null)
         // Setting the job to null cancels the audiobook observer started in setAudiobook, so a
         // late update can't restore the audiobook that was just cleared.
@@ -652,7 +666,7 @@ class Audio2Service : MediaBrowserServiceCompat() {
         currentMetadataFlow.value = null
         player.stopAndClear()
         metadataHolder.reset()
-        errorHandler.reset()
+        errorHandler.resetErrorState()
         mediaSessionConnector.invalidateMediaSessionMetadata()
         mediaSessionConnector.invalidateMediaSessionPlaybackState()
         mediaSessionConnector.invalidateMediaSessionQueue()
@@ -666,7 +680,7 @@ class Audio2Service : MediaBrowserServiceCompat() {
     private fun setAudiobook(audiobook: Audiobook) {
         currentMetadataFlow.value = audiobook
         metadataJob = coroutineScope.launch {
-            getAudiobooksUsecase.observeAudiobook(audiobook.uuid).distinctUntilChanged().collect { updated ->
+            getAudiobooksUsecase.observeAudiobookByUuid(audiobook.uuid).filterNotNull().distinctUntilChanged().collect { updated ->
                 currentMetadataFlow.value = updated
                 mediaSessionConnector.invalidateMediaSessionMetadata()
             }
@@ -679,9 +693,19 @@ class Audio2Service : MediaBrowserServiceCompat() {
     private fun onPlayerError2(throwable: Throwable) {
         // launchCatching keeps a failure in analytics from reaching the service scope.
         val audiobook = currentMetadataFlow.value ?: return
-        coroutineScope.launchCatching {
-            analyticsTracker.trackPlaybackError(audiobook, throwable)
-        }
+        coroutineScope.launchCatching({
+            analyticsTracker.track(
+                EvgenAnalytics.PageId.PlayerScreen.eventValue + ".state.error",
+                mapOf(
+                    "throwable" to "$throwable",
+                    "audiobookUuid" to audiobook.uuid,
+                    "isNetworkAvailable" to NetworkUtils.isNetworkAvailable(context),
+                    "isAudiobookDownloaded" to downloadTracker.isDownloaded(audiobook.uuid),
+                    "availability" to audiobook.availability,
+                    "isInLibrary" to audiobook.isPurchased
+                )
+            )
+        }, null)
     }
 
     @Synchronized
@@ -715,9 +739,27 @@ class Audio2Service : MediaBrowserServiceCompat() {
          */
         override fun onPrepareFromMediaId(mediaId: String, playWhenReady: Boolean, extras: Bundle?) {
             prepareFromMediaIdJob = coroutineScope.launch {
-                val audiobook = playerPreparer.prepare(mediaId, playWhenReady, extras) ?: return@launch
+                val audiobook = prepare(mediaId, playWhenReady, extras) ?: return@launch
                 setAudiobook(audiobook)
             }
+        }
+
+        /**
+         * The audiobook comes in the extras or, failing that, from the media browser. The session
+         * extras carry it to the app's session manager, and the player is subscribed to its
+         * playlist, from a "custom_progress" request if the extras hold one (read once).
+         */
+        private suspend fun prepare(mediaId: String, playWhenReady: Boolean, extras: Bundle?): Audiobook? {
+            metadataHolder.setPreparing(mediaId)
+            player.stopAndClear()
+            val audiobook = (extras?.get("audiobook") ?: mediaBrowserManager.loadMediaItems(mediaId)) as? Audiobook
+                ?: return null
+            val request = extras?.getParcelable<AudioProgressRequest>("custom_progress")
+            extras?.remove("custom_progress")
+            mediaSession.setExtras(Bundle().apply { putByteArray("audiobookByteArray", audiobook.toByteArray()) })
+            errorHandler.resetErrorState()
+            playerPreparer.subscribePlayerOnPlaylistChanges(player, audiobook, playWhenReady, request)
+            return audiobook
         }
 
         /**
@@ -725,7 +767,8 @@ class Audio2Service : MediaBrowserServiceCompat() {
          */
         override fun onPrepare(playWhenReady: Boolean) {
             playerJob = coroutineScope.launch {
-                playerPreparer.prepare(playWhenReady)
+                val audiobook = currentMetadataFlow.value ?: return@launch
+                playerPreparer.subscribePlayerOnPlaylistChanges(player, audiobook, playWhenReady)
             }
         }
 

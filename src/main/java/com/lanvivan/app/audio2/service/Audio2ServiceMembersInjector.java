@@ -107,10 +107,10 @@ public abstract class Audio2ServiceMembersInjector implements MembersInjector<Au
   }
 
   /**
-   * Sets audiobooksUsecase from a GetAudiobooksUsecase.
+   * Sets getAudiobooksUsecase from a GetAudiobooksUsecase.
    */
   public static void injectPlaybackUseCase(Audio2Service instance, GetAudiobooksUsecase audiobooksUsecase) {
-    instance.audiobooksUsecase = audiobooksUsecase;
+    instance.getAudiobooksUsecase = audiobooksUsecase;
   }
 
   public static void injectForegroundFactory(Audio2Service instance,
@@ -134,7 +134,7 @@ public abstract class Audio2ServiceMembersInjector implements MembersInjector<Au
   }
 
   public static void injectQueueManager(Audio2Service instance,
-      PlayerPreparer.PlayerPreparerFactory playerPreparerFactory) {
+      PlayerPreparer.Factory playerPreparerFactory) {
     instance.playerPreparerFactory = playerPreparerFactory;
   }
 
@@ -142,7 +142,7 @@ public abstract class Audio2ServiceMembersInjector implements MembersInjector<Au
    * The request-factory holder factory is stored as progressTrackerFactory.
    */
   public static void injectRequestFactory(Audio2Service instance,
-      RequestFactoryHolder.Factory2 progressTrackerFactory) {
+      RequestFactoryHolder.ProgressTrackerFactory progressTrackerFactory) {
     instance.progressTrackerFactory = progressTrackerFactory;
   }
 

@@ -12,8 +12,9 @@ import dagger.assisted.AssistedInject
 import download.DownloadUsecase
 import kotlinx.coroutines.flow.StateFlow
 import app.book.model.Audiobook
+import app.book.model.isPurchased
 import app.notifier.SilentException
-import playback.getPlaylistOf
+import app.audio.playback.getPlaylistOf
 
 class PlaybackEndHandler @AssistedInject constructor(
     private val downloadUsecase: DownloadUsecase,
@@ -38,17 +39,17 @@ class PlaybackEndHandler @AssistedInject constructor(
         try {
             // Uses the returned synced copy for later steps, since it may carry updated synced
             // book links.
-            val syncedAudiobook = changeAudiobookStateUsecase.execute(audiobook, ICard.State.FINISHED)
+            val syncedAudiobook = changeAudiobookStateUsecase.updateVisibility(audiobook, ICard.State.FINISHED)
             // Only the first synced book is finished; null or empty lists skip this step.
-            val syncedBookUuid = syncedAudiobook.getSyncedBookUuids()?.firstOrNull()
+            val syncedBookUuid = syncedAudiobook.syncedBookUuids?.firstOrNull()
 
             if (syncedBookUuid != null) {
-                finishSyncedBookUsecase.finish(syncedBookUuid)
+                finishSyncedBookUsecase.finishBook(syncedBookUuid)
             }
 
             // Resets saved progress to position 0 so the next play starts from the beginning.
-            saveAudiobookUsecase.execute(audiobook.uuid, 0)
-            downloadUsecase.onAudiobookFinished(syncedAudiobook)
+            saveAudiobookUsecase.saveProgress(audiobook.uuid, 0)
+            downloadUsecase.onBookFinished(syncedAudiobook)
         } catch (e: Exception) {
             val priority = Logger.Priority.ERROR
             if (priority >= Logger.minPriority) {
@@ -71,8 +72,8 @@ class PlaybackEndHandler @AssistedInject constructor(
             val playlist = mediaItem.getPlaylistOf()
 
             if (playlist != null) {
-                if (playlist.preview) {
-                    handleError.invoke(SilentException)
+                if (playlist.isPreview) {
+                    handleError.invoke(SilentException.INSTANCE)
                     return
                 }
             }
@@ -82,7 +83,7 @@ class PlaybackEndHandler @AssistedInject constructor(
     }
 
     @AssistedFactory
-    interface Factory {
+    interface Factory2 {
         fun create(
             currentAudiobook: StateFlow<Audiobook?>,
             player: Player,

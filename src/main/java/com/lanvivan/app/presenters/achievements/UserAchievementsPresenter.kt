@@ -9,7 +9,7 @@ import com.lanvivan.common.notifier.ConnectivityNotifier
 import com.lanvivan.common.plusAssign
 import com.lanvivan.core.data.room.repository.book.text.BookRepository
 import com.lanvivan.core.domain.usecase.book.GetBookUseCase
-import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUseCase
+import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUsecase
 import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodesUsecase
 import com.lanvivan.core.domain.usecase.user.GetAchievementUseCase
 import com.lanvivan.core.domain.usecase.user.GetTrophiesUseCase
@@ -28,7 +28,7 @@ import javax.inject.Inject
 class UserAchievementsPresenter @Inject constructor(
         private val achievementUsecase: GetAchievementUseCase,
         private val booksUsecase: GetBookUseCase,
-        private val addToLibraryUsecase: AddToLibraryUseCase,
+        private val addToLibraryUsecase: AddToLibraryUsecase,
         private val downloadUsecase: DownloadUseCase,
         private val trophiesUsecase: GetTrophiesUseCase,
         private val serialEpisodesUsecase: GetSerialEpisodesUsecase
@@ -109,7 +109,7 @@ class UserAchievementsPresenter @Inject constructor(
         // in any field is not found and the error below is logged.
         val bookIndex = viewStateSnapshot().books.indexOf(book).takeIfFound()
         bookIndex?.let {
-            addToLibraryUsecase.addToLibrary(book)
+            addToLibraryUsecase.execute(book)
                     .subscribe(
                             { updatedBook ->
                                 viewState = viewStateInternal.copy(

@@ -14,7 +14,7 @@ import app.bookshelf.usecase.FollowBookshelfUsecase
 import com.lanvivan.core.domain.usecase.bookshelf.GetBookshelvesUseCase
 import app.bookshelf.usecase.RemoveBookshelfUsecase
 import app.usecase3.ReceivePushesUsecase
-import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUseCase
+import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUsecase
 import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodesUsecase
 import app.usecase4.PrivacySettingsUsecase
 import com.lanvivan.core.domain.utils.ChangeType
@@ -59,7 +59,7 @@ class BookshelfPresenter @Inject constructor(
     private val savePostUsecase: SavePostUsecase,
     private val removePostUsecase: RemovePostUsecase,
     private val receivePushesUsecase: ReceivePushesUsecase,
-    private val addToLibraryUsecase: AddToLibraryUseCase,
+    private val addToLibraryUsecase: AddToLibraryUsecase,
     private val downloadUsecase: DownloadUseCase,
     private val likeUsecase: Lazy<LikeUsecase>,
     private val createReportUsecase: Lazy<CreateReportUsecase>,
@@ -535,9 +535,9 @@ class BookshelfPresenter @Inject constructor(
             .indexOfFirst { book.uuid == it.book?.uuid }
             .takeIfFound()
         if (index != null) {
-            subscriptions += addToLibraryUsecase.addToLibrary(
-                mixedBook = book,
-                bookshelfUuid = bookshelfUuid
+            subscriptions += addToLibraryUsecase.execute(
+                book = book,
+                fromBookshelfUuid = bookshelfUuid
             )
                 .doOnError(::emitAddBookError)
                 .subscribe({ addedBook: Book ->

@@ -6,7 +6,7 @@ import com.lanvivan.common.handleError
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.common.plusAssign
 import impression.GetImpressionsUsecase
-import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUseCase
+import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUsecase
 import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodesUsecase
 import com.lanvivan.core.domain.usecase.series.BookResourceUseCase
 import com.lanvivan.core.domain.usecase.series.SeriesUseCase
@@ -24,7 +24,7 @@ class CalteLinContentPresenter @Inject constructor(
     private val seriesUsecase: SeriesUseCase,
     private val getBookResourceUsecase: BookResourceUseCase,
     private val getImpressionsUsecase: GetImpressionsUsecase,
-    private val addToLibraryUsecase: AddToLibraryUseCase,
+    private val addToLibraryUsecase: AddToLibraryUsecase,
     private val downloadUsecase: DownloadUseCase,
     private val getSerialEpisodesUsecase: GetSerialEpisodesUsecase,
 ) : BasePresenter<CalteLinContentPresenter.ViewState, CalteLinContentPresenter.Event>() {
@@ -163,7 +163,7 @@ class CalteLinContentPresenter @Inject constructor(
         // The index is taken before the async call and reused in the callback, so the replaced
         // slot assumes relatedBooks did not reorder in between.
         viewStateSnapshot().relatedBooks.indexOf(book).takeIfFound()?.let { index ->
-            addToLibraryUsecase.addToLibrary(book).subscribe(
+            addToLibraryUsecase.execute(book).subscribe(
                 { updatedBook ->
                     updateViewState { vs -> vs.copy(relatedBooks = vs.relatedBooks.withReplaced(index, updatedBook)) }
                     notifyChanged(updatedBook)

@@ -6,7 +6,7 @@ import com.lanvivan.common.notifier.ConnectivityNotifier
 import com.lanvivan.common.plusAssign
 import com.lanvivan.core.domain.usecase.common.GetAuthorUseCase
 import com.lanvivan.core.domain.usecase.common.GetAuthorWorksUseCase
-import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUseCase
+import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUsecase
 import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodesUsecase
 import com.lanvivan.core.domain.utils.ChangeType
 import com.lanvivan.core.model.Audiobook
@@ -32,7 +32,7 @@ import javax.inject.Inject
 class AuthorPresenter @Inject constructor(
         private val getAuthorUsecase: GetAuthorUseCase,
         private val getAuthorWorksUsecase: GetAuthorWorksUseCase,
-        private val addToLibraryUsecase: AddToLibraryUseCase,
+        private val addToLibraryUsecase: AddToLibraryUsecase,
         private val downloadUsecase: DownloadUseCase,
         private val getSerialEpisodesUsecase: GetSerialEpisodesUsecase
 ) : BaseLoadablePresenter<AuthorPresenter.ViewState, AuthorPresenter.Event>() {
@@ -192,7 +192,7 @@ class AuthorPresenter @Inject constructor(
      */
     fun onAddBookClick(book: Book) {
         subscriptions +=
-            addToLibraryUsecase.addToLibrary(book)
+            addToLibraryUsecase.execute(book)
                 .doOnError { sendEvent(Event.ShowErrorToastEvent(it)) }
                 .subscribe(
                     {

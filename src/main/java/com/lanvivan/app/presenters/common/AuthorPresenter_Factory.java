@@ -2,7 +2,7 @@ package com.lanvivan.app.presenters.common;
 
 import com.lanvivan.core.domain.usecase.common.GetAuthorUseCase;
 import com.lanvivan.core.domain.usecase.common.GetAuthorWorksUseCase;
-import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUseCase;
+import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUsecase;
 import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodesUsecase;
 
 import dagger.internal.DaggerGenerated;
@@ -30,7 +30,7 @@ public final class AuthorPresenter_Factory implements Factory<AuthorPresenter> {
 
   private final Provider<GetAuthorWorksUseCase> getAuthorWorksUsecaseProvider;
 
-  private final Provider<AddToLibraryUseCase> addToLibraryUsecaseProvider;
+  private final Provider<AddToLibraryUsecase> addToLibraryUsecaseProvider;
 
   private final Provider<DownloadUseCase> downloadUsecaseProvider;
 
@@ -38,7 +38,7 @@ public final class AuthorPresenter_Factory implements Factory<AuthorPresenter> {
 
   public AuthorPresenter_Factory(Provider<GetAuthorUseCase> getAuthorUsecaseProvider,
       Provider<GetAuthorWorksUseCase> getAuthorWorksUsecaseProvider,
-      Provider<AddToLibraryUseCase> addToLibraryUsecaseProvider,
+      Provider<AddToLibraryUsecase> addToLibraryUsecaseProvider,
       Provider<DownloadUseCase> downloadUsecaseProvider,
       Provider<GetSerialEpisodesUsecase> getSerialEpisodesUsecaseProvider) {
     this.getAuthorUsecaseProvider = getAuthorUsecaseProvider;
@@ -60,7 +60,7 @@ public final class AuthorPresenter_Factory implements Factory<AuthorPresenter> {
   public static AuthorPresenter_Factory create(
       Provider<GetAuthorUseCase> getAuthorUsecaseProvider,
       Provider<GetAuthorWorksUseCase> getAuthorWorksUsecaseProvider,
-      Provider<AddToLibraryUseCase> addToLibraryUsecaseProvider,
+      Provider<AddToLibraryUsecase> addToLibraryUsecaseProvider,
       Provider<DownloadUseCase> downloadUsecaseProvider,
       Provider<GetSerialEpisodesUsecase> getSerialEpisodesUsecaseProvider) {
     return new AuthorPresenter_Factory(getAuthorUsecaseProvider, getAuthorWorksUsecaseProvider, addToLibraryUsecaseProvider, downloadUsecaseProvider, getSerialEpisodesUsecaseProvider);
@@ -68,7 +68,7 @@ public final class AuthorPresenter_Factory implements Factory<AuthorPresenter> {
 
   // Builds the presenter directly from instances, bypassing the providers.
   public static AuthorPresenter newInstance(GetAuthorUseCase getAuthorUsecase,
-      GetAuthorWorksUseCase getAuthorWorksUsecase, AddToLibraryUseCase addToLibraryUsecase,
+      GetAuthorWorksUseCase getAuthorWorksUsecase, AddToLibraryUsecase addToLibraryUsecase,
       DownloadUseCase downloadUsecase, GetSerialEpisodesUsecase getSerialEpisodesUsecase) {
     return new AuthorPresenter(getAuthorUsecase, getAuthorWorksUsecase, addToLibraryUsecase, downloadUsecase, getSerialEpisodesUsecase);
   }

@@ -2,7 +2,7 @@ package com.lanvivan.app.reader.search
 
 import androidx.lifecycle.ViewModel
 import com.lanvivan.common.logger.Logger
-import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUseCase
+import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUsecase
 import com.lanvivan.core.domain.usecase.mixedbooks.IsFullyDownloadedUseCase
 import com.lanvivan.core.domain.usecase.serial.AddEpisodeUseCase
 import com.lanvivan.core.domain.utils.ChangeType
@@ -29,7 +29,7 @@ import relay.PublishRelay
 import rx.Single
 
 class SearchViewModel @AssistedInject constructor(
-    private val addToLibrary: AddToLibraryUseCase,
+    private val addToLibrary: AddToLibraryUsecase,
     private val addEpisodeWithSerial: AddEpisodeUseCase,
     private val isFullyDownloadedUsecase: IsFullyDownloadedUseCase,
     private val downloadUsecase: DownloadUseCase,

@@ -10,7 +10,7 @@ import com.lanvivan.common.replace
 import com.lanvivan.common.unexpectedState
 import com.lanvivan.core.domain.usecase.common.GetAuthorUseCase
 import com.lanvivan.core.domain.usecase.common.GetAuthorWorksUseCase
-import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUseCase
+import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUsecase
 import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodesUsecase
 import com.lanvivan.core.domain.utils.ChangeType
 import com.lanvivan.core.model.Audiobook
@@ -35,7 +35,7 @@ import rx.Single
 class AuthorViewModel @Inject constructor(
     private val getAuthorUsecase: GetAuthorUseCase,
     private val getAuthorWorksUsecase: GetAuthorWorksUseCase,
-    private val addToLibraryUsecase: AddToLibraryUseCase,
+    private val addToLibraryUsecase: AddToLibraryUsecase,
     private val downloadUsecase: DownloadUsecase,
     private val getSerialEpisodesUsecase: GetSerialEpisodesUsecase,
     savedStateHandle: SavedStateHandle,

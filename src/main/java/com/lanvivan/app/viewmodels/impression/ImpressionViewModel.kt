@@ -7,7 +7,7 @@ import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUsecase
 import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodeUsecase
 import com.lanvivan.core.domain.utils.ChangeType
 import com.lanvivan.downloader.base.utils.logger.logErrorLazy
-import com.lanvivan.utils.withViewFlag
+import com.lanvivan.utils.addPrivacySettingsToImpression
 import dagger.Lazy
 import dagger.hilt.android.lifecycle.HiltViewModel
 import download.DownloadUsecase
@@ -250,7 +250,7 @@ class ImpressionViewModel @Inject constructor(
     }
 
     private fun applyPrivacy(impression: Impression, isPrivate: Boolean): Impression {
-        return impression.withViewFlag(isPrivate)
+        return impression.addPrivacySettingsToImpression(isPrivate)
     }
 
     private fun setImpressionState(impression: Impression) {

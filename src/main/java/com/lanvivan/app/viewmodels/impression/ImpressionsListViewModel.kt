@@ -19,7 +19,7 @@ import com.lanvivan.core.data.room.repository.ImpressionRepository.ListKind.USER
 import com.lanvivan.core.data.room.repository.book.mixed.MixedBooksRepository
 import impression.GetImpressionsUsecase
 import impression.RemoveImpressionUsecase
-import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUseCase
+import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUsecase
 import com.lanvivan.core.domain.usecase.mixedbooks.GetMixedBooksUsecase
 import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodesUsecase
 import app.usecase4.PrivacySettingsUsecase
@@ -47,7 +47,7 @@ import rx.Single
 class ImpressionsListViewModel @Inject constructor(
     private val getImpressionsUsecase: GetImpressionsUsecase,
     private val removeImpressionUsecase: RemoveImpressionUsecase,
-    private val addToLibraryUsecase: AddToLibraryUseCase,
+    private val addToLibraryUsecase: AddToLibraryUsecase,
     private val getMixedBooksUsecase: GetMixedBooksUsecase,
     private val downloadUsecase: DownloadUsecase,
     private val likeUsecase: Lazy<LikeUseCase>,
@@ -252,7 +252,7 @@ class ImpressionsListViewModel @Inject constructor(
             .validIndexOrNull() ?: return invokeNotNull {
             "book not found"
         }
-        addToLibraryUsecase.addBookToLibrary(book)
+        addToLibraryUsecase.execute(book)
             .doOnError { postEvent(ViewEvent.ErrorEvent(it)) }
             .subscribe({ authedBook2 ->
                 val impressions = currentState().impressions

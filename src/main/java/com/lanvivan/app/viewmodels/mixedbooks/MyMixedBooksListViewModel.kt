@@ -2,7 +2,7 @@ package com.lanvivan.app.viewmodels.mixedbooks
 
 import androidx.lifecycle.SavedStateHandle
 import app.book.model.Book
-import book.LibraryBook
+import app.book.model.Book2
 import com.lanvivan.app.MyMixedBooksListActivity
 import com.lanvivan.architecture.viewmodel.StateViewModel
 import com.lanvivan.common.logger.Logger
@@ -11,9 +11,9 @@ import com.lanvivan.core.domain.usecase.mixedbooks.FilterBooksUsecase
 import com.lanvivan.core.domain.usecase.mixedbooks.GetMixedBooksUseCase
 import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodeUsecase
 import com.lanvivan.core.storage.preferences.base.Preferences
-import com.lanvivan.downloader.base.utils.logger.errorLazy
+import com.lanvivan.feature.main.api.MainActivityParams
 import com.lanvivan.feature.main.api.MainScreen
-import com.lanvivan.utils.withBookFlag
+import com.lanvivan.utils.addPrivacySettingsToIBook
 import dagger.hilt.android.lifecycle.HiltViewModel
 import download.DownloadUsecase
 import impression.GetImpressionsUsecase
@@ -21,11 +21,11 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import app.navigation3.Router
+import com.github.terrakok.cicerone.Router
 import app.usecase4.PrivacySettingsUsecase
 import rx.Subscription
 import rx.subjects.BehaviorSubject
-import rxinterop.toV3
+import rxinterop.toV2Observable
 import app.usecase3.GetUserContextUsecase
 import app.util6.IndirectProperty
 import util.addDisposable
@@ -46,11 +46,11 @@ class MyMixedBooksListViewModel @Inject constructor(
     private val syncWatchStatusesUsecase: SyncWatchStatusesUsecase,
     private val hideNewEpisodesIndicatorUsecase: HideNewEpisodesIndicatorUsecase,
     private val router: Router,
-    internal val destination: MainScreen,
+    private val mainScreen: MainScreen,
     getMixedBooksUsecase: GetMixedBooksUseCase,
     privacySettingsUsecase: PrivacySettingsUsecase,
     savedStateHandle: SavedStateHandle,
-) : StateViewModel<MyMixedBooksListViewModel.ViewState, MyMixedBooksListViewModel.Effect>() {
+) : StateViewModel<MyMixedBooksListViewModel.ViewState, MyMixedBooksListViewModel.Effect>("MyMixedBooksListViewModel") {
 
     private var subscription: Subscription? = null
     private val querySubject: BehaviorSubject<String> = BehaviorSubject.create()
@@ -79,7 +79,7 @@ class MyMixedBooksListViewModel @Inject constructor(
         compositeDisposable.addDisposable(
             querySubject
                 .debounce(200L, TimeUnit.MILLISECONDS)
-                .toV3()
+                .toV2Observable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { query ->
                     search(query)
@@ -91,15 +91,15 @@ class MyMixedBooksListViewModel @Inject constructor(
         // options are applied later in search().
         compositeDisposable.addDisposable(
             Flowable.combineLatest(
-                getMixedBooksUsecase.fetchSubset(MixedBooksRepository.Subset.ALL).toV3().toFlowable(BackpressureStrategy.LATEST),
-                privacySettingsUsecase.getContentIsPrivateFlowable()
+                getMixedBooksUsecase.fetchSubset(MixedBooksRepository.Subset.ALL).toV2Observable().toFlowable(BackpressureStrategy.LATEST),
+                privacySettingsUsecase.contentIsPrivateFlowable
             ) { mixedBooks: List<Book>, contentIsPrivate: Boolean ->
                 filterPrivateBooks(mixedBooks, contentIsPrivate)
             }
                 .flatMap { mixedBooks ->
                     val filteredBooks =
                         filterBooksUsecase.search(mixedBooks, "", defaultSubset, defaultBooksType, defaultSorting, defaultDownloadStatus)
-                    filteredBooks.toObservable().toV3().toFlowable(BackpressureStrategy.LATEST)
+                    filteredBooks.toObservable().toV2Observable().toFlowable(BackpressureStrategy.LATEST)
                 }
                 .distinctUntilChanged()
                 .subscribeOn(Schedulers.computation())
@@ -115,10 +115,10 @@ class MyMixedBooksListViewModel @Inject constructor(
 
     // Applies the user's content privacy setting to every book.
     private fun filterPrivateBooks(books: List<Book>, contentIsPrivate: Boolean) =
-        books.map { it.withBookFlag(contentIsPrivate) }
+        books.map { it.addPrivacySettingsToIBook(contentIsPrivate) }
 
     fun openSearchDestination() {
-        router.navigate(destination.showMainScreenWithFlags(false))
+        router.navigateTo(mainScreen.MainScreen(moveToPosition = MainActivityParams.AdapterPosition.SEARCH, flags = 0))
     }
 
     fun setQuery(query: String) {
@@ -129,10 +129,10 @@ class MyMixedBooksListViewModel @Inject constructor(
         for (item in state.books) {
             // Only items whose card is finished are reset; a null card counts as not finished.
             if (item.card?.isFinished != true) continue
-            if (item is LibraryBook) {
+            if (item is Book2) {
                 // These subscriptions are not added to compositeDisposable, so they are not
                 // cancelled when the view model is cleared.
-                hideNewEpisodesIndicatorUsecase.execute(item)
+                hideNewEpisodesIndicatorUsecase.hideNewEpisodesIndicator(item)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -143,12 +143,12 @@ class MyMixedBooksListViewModel @Inject constructor(
         }
     }
 
-    private fun logHasNewEpisodesResetError(item: LibraryBook, throwable: Throwable) {
-        Logger.e(tag, { "Error setting has_new_episodes=false for bookUuid = ${item.uuid}" }, throwable)
+    private fun logHasNewEpisodesResetError(item: Book2, throwable: Throwable) {
+        Logger.e(TAG, throwable) { "Error setting has_new_episodes=false for bookUuid = ${item.uuid}" }
     }
 
-    private fun logHasNewEpisodesReset(item: LibraryBook) {
-        Logger.d(tag) { "has_new_episodes is set to false for bookUuid = ${item.uuid}" }
+    private fun logHasNewEpisodesReset(item: Book2) {
+        Logger.d(TAG) { "has_new_episodes is set to false for bookUuid = ${item.uuid}" }
     }
 
     companion object {
@@ -219,11 +219,11 @@ class MyMixedBooksListViewModel @Inject constructor(
     }
 
     fun openBook(book: Book) {
-        val libraryBook = book as? LibraryBook
+        val libraryBook = book as? Book2
         // Serial books open together with their episodes. The OpenBook event for a serial is sent
         // only after the episodes load, and on error only a log entry is written.
-        if (libraryBook != null && libraryBook.type == "serial") {
-            getSerialEpisodesUsecase.observeEpisodesWithDefaults(libraryBook.uuid, libraryBook.episodesCount)
+        if (libraryBook != null && libraryBook.isSerial) {
+            getSerialEpisodesUsecase.getEpisodes(libraryBook.uuid, libraryBook.episodesCount)
                 .subscribe(
                     { episodes -> sendEvent(Effect.OpenBook(book, episodes)) },
                     { logEpisodesError(libraryBook) }
@@ -233,15 +233,15 @@ class MyMixedBooksListViewModel @Inject constructor(
         }
     }
 
-    private fun logEpisodesError(book: LibraryBook) {
-        errorLazy(tag) { "Error getting episodes for book = ${book.uuid}" }
+    private fun logEpisodesError(book: Book2) {
+        Logger.e(TAG) { "Error getting episodes for book = ${book.uuid}" }
     }
 
     fun downloadBook(book: Book) {
-        downloadUsecase.download(book)
+        downloadUsecase.startDownload(book, isCellularAllowed = false)
     }
 
-    fun sendWatchStatus(book: LibraryBook) {
+    fun sendWatchStatus(book: Book2) {
         // Watch status is saved locally and then synced. Both steps are skipped unless the card is
         // finished.
         if (book.card?.isFinished == true) {
@@ -257,23 +257,23 @@ class MyMixedBooksListViewModel @Inject constructor(
         }
     }
 
-    private fun logWatchStatusSent(book: LibraryBook) {
-        Logger.d(tag) {
+    private fun logWatchStatusSent(book: Book2) {
+        Logger.d(TAG) {
             "Watch status for bookUuuid = ${book.uuid} has been sent to server"
         }
     }
 
-    private fun logWatchStatusError(book: LibraryBook, throwable: Throwable) {
-        Logger.e(tag, { "Error sending watch state for bookUuuid = ${book.uuid} to server" }, throwable)
+    private fun logWatchStatusError(book: Book2, throwable: Throwable) {
+        Logger.e(TAG, throwable) { "Error sending watch state for bookUuuid = ${book.uuid} to server" }
     }
 
     fun downloadBookWithNetworkChoice(book: Book, forceUseCellular: Boolean) {
-        downloadUsecase.downloadWithNetworkChoice(book, forceUseCellular)
+        downloadUsecase.startDownload(book, forceUseCellular)
     }
 
-    fun getDestination(): MyMixedBooksListActivity.Destination = initialDestination
+    val destination: MyMixedBooksListActivity.Destination get() = initialDestination
 
-    fun getResourceFlow(resource: Book) = getImpressionsUsecase.observe(resource)
+    fun getResourceFlow(resource: Book) = getImpressionsUsecase.observeImpressions(resource)
 
     /**
      * The search subscription is held apart from compositeDisposable, so it has to be released
@@ -294,11 +294,11 @@ class MyMixedBooksListViewModel @Inject constructor(
 
     sealed class Effect : StateViewModel.UiEvent {
         // books carries the serial's episodes and is null for any other book.
-        class OpenBook(val book: Book, val books: List<Book>? = null) : Effect()
+        class OpenBook(val book: Book, val books: List<Book2>? = null) : Effect()
     }
 
-    fun isUserLoggedIn() = getUserContextUsecase.isAudioAvailable
-    fun isUserSubscribed() = getUserContextUsecase.isComicsAvailable
+    fun isUserLoggedIn() = getUserContextUsecase.isAudioAvailable()
+    fun isUserSubscribed() = getUserContextUsecase.isComicsAvailable()
 
     fun getIsGridEnabled() = isGridEnabled
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import changes.EntityChangeBus
 import com.lanvivan.architecture.viewmodel.BaseViewModel
 import com.lanvivan.common.plusAssign
-import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUseCase
+import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUsecase
 import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodesUsecase
 import app.usecase4.PrivacySettingsUsecase
 import com.lanvivan.core.domain.utils.ChangeType
@@ -31,7 +31,7 @@ import v8.DownloadUsecase
 class PostViewModel @Inject constructor(
     private val getPostsUsecase: GetPostsUsecase,
     private val removePostUsecase: RemovePostUsecase,
-    private val addToLibraryUsecase: AddToLibraryUseCase,
+    private val addToLibraryUsecase: AddToLibraryUsecase,
     private val downloadUsecase: DownloadUsecase,
     private val getSerialEpisodesUsecase: GetSerialEpisodesUsecase,
     private val privacySettingsUsecase: PrivacySettingsUsecase,
@@ -117,7 +117,7 @@ class PostViewModel @Inject constructor(
     fun getPostUuid() = postUuid
 
     fun addBookToLibrary(book: Book2) {
-        addToLibraryUsecase.add(book).subscribe(
+        addToLibraryUsecase.execute(book).subscribe(
             {
                 updatePostState(viewStateValue.resource?.copy(book = it))
                 publish(it)

@@ -8,7 +8,7 @@ import com.lanvivan.common.clear
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.common.nullIfBlank
 import com.lanvivan.common.plusAssign
-import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUseCase
+import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUsecase
 import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodesUsecase
 import app.usecase4.PrivacySettingsUsecase
 import com.lanvivan.core.domain.utils.ChangeType
@@ -43,7 +43,7 @@ class QuoteViewModel @Inject constructor(
     private val getQuotesUsecase: GetQuotesUseCase,
     private val saveQuoteUsecase: Lazy<SaveQuoteUseCase>,
     private val removeQuoteUsecase: Lazy<RemoveQuoteUseCase>,
-    private val addToLibraryUsecase: AddToLibraryUseCase,
+    private val addToLibraryUsecase: AddToLibraryUsecase,
     private val downloadUsecase: DownloadUsecase,
     private val getSerialEpisodesUsecase: GetSerialEpisodesUsecase,
     private val privacySettingsUsecase: PrivacySettingsUsecase,
@@ -140,7 +140,7 @@ class QuoteViewModel @Inject constructor(
     fun isFocusOnInput(): Boolean = focusOnInput
 
     fun addBookToLibrary(book: Book3) {
-        addToLibraryUsecase.addBook(book)
+        addToLibraryUsecase.execute(book)
             .subscribe(
                 { tempBook ->
                     when (tempBook.type) {

@@ -10,7 +10,7 @@ import com.lanvivan.common.logger.Logger
 import com.lanvivan.common.nullIfBlank
 import com.lanvivan.common.validIndexOrNull
 import com.lanvivan.core.data.room.repository.GroupKind
-import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUseCase
+import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUsecase
 import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodesUsecase
 import app.usecase4.PrivacySettingsUsecase
 import com.lanvivan.core.domain.utils.ChangeType
@@ -43,7 +43,7 @@ import quotes.SaveQuoteUseCase
 class QuotesGroupsListViewModel @Inject constructor(
     private val getQuotesUsecase: GetQuotesUseCase,
     private val saveQuoteUsecase: dagger.Lazy<SaveQuoteUseCase>,
-    private val addToLibraryUsecase: AddToLibraryUseCase,
+    private val addToLibraryUsecase: AddToLibraryUsecase,
     private val downloadUsecase: DownloadUsecase,
     private val likeUsecase: dagger.Lazy<LikeUseCase>,
     private val createReportUsecase: dagger.Lazy<CreateReportUseCase>,
@@ -207,7 +207,7 @@ class QuotesGroupsListViewModel @Inject constructor(
         }
         val groupIndex = validIndexOrNull(index)
         invokeNotNull(groupIndex, "group not found by index $groupIndex") { _ ->
-            addToLibraryUsecase.addToLibrary(book)
+            addToLibraryUsecase.execute(book)
                 .subscribe(
                     { addedBook ->
                         updateBookInGroups(addedBook)

@@ -33,7 +33,7 @@ import childmode.ChildModeRepository
 import com.lanvivan.architecture.viewmodel.BaseViewModel
 import com.lanvivan.feature.flags.api.domain.FlagsManager
 import com.lanvivan.feature.reader2.footnote.FootnoteStateHolder
-import com.lanvivan.feature.reader2.footnote.FootnoteWebView
+import com.lanvivan.feature.reader2.footnote.FootnoteWebViewClient
 import com.lanvivan.feature.reader2.message.MessageStore
 import com.lanvivan.feature.reader2.numeration.impl.NumerationWebViewManager
 import com.lanvivan.feature.reader2.settings.api.ReaderSettingsManager
@@ -84,7 +84,7 @@ class ReaderViewModel @Inject constructor(
     val selectionManager: SelectionManager,
     val imageManager: ImageDisplayManager,
     val footnoteManager: FootnoteStateHolder,
-    val footnoteWebViewClient: FootnoteWebView,
+    val footnoteWebViewClient: FootnoteWebViewClient,
     val readerParamsProvider: ReaderParamsProvider,
     val tableOfContentsManager: ReaderStateSource,
     val downloadManager: PaymentSheetPresenter,

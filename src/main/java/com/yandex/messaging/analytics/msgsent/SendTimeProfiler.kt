@@ -4,7 +4,7 @@ import app.common.TimeProvider
 import app.message.MessageDraft
 import com.yandex.messaging.internal.authorized.connection.ConnectionTimings
 import javax.inject.Inject
-import logging.ConsoleLogger
+import logging.Logger2
 
 class SendTimeProfiler @Inject constructor(
     private val connectionStatusHolder: ConnectionTimings,
@@ -84,13 +84,13 @@ class SendTimeProfiler @Inject constructor(
      */
     fun confirmTrack(outgoingMessageId: String, id: Long) {
         if (!tempTracks.moveToId(outgoingMessageId, id)) {
-            if (ConsoleLogger.isEnabled()) {
-                ConsoleLogger.log(TAG, "track for outgoing message id $outgoingMessageId not found")
+            if (Logger2.isEnabled()) {
+                Logger2.log(TAG, "track for outgoing message id $outgoingMessageId not found")
             }
         }
         if (!idTracks.moveToId(outgoingMessageId, id)) {
-            if (ConsoleLogger.isEnabled()) {
-                ConsoleLogger.log(TAG, "track for outgoing message id $outgoingMessageId not found")
+            if (Logger2.isEnabled()) {
+                Logger2.log(TAG, "track for outgoing message id $outgoingMessageId not found")
             }
         }
     }

@@ -17,9 +17,9 @@ internal class ThreadListScrollFrameRateReporter @Inject constructor(
     hostNameProvider: NamedService,
     connectionStatusHolder: ConnectionTimings
 ) : FpsReporter(
-    tag = "threadlist_scroll_framerate",
-    activity = activity,
+    eventName = "threadlist_scroll_framerate",
+    context = activity,
     analytics = analytics,
     hostNameProvider = hostNameProvider,
-    connectionTimings = connectionStatusHolder
+    connectionStatusHolder = connectionStatusHolder
 )

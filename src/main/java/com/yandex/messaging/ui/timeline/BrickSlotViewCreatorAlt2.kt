@@ -38,10 +38,9 @@ import com.yandex.bricks.BrickSlotView
 
 import widgets.SwitchCompatView
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 // Reference to createView, inlined for BrickSlotView: picks the constructor matching the requested class.
-internal object BrickSlotViewCreatorAlt2 : FunctionReferenceImpl(3, ViewFactory::class.java,"createView", "createView(Landroid/content/Context;II)Landroid/view/View;", 1), (Context, Int, Int) -> BrickSlotView {
+internal object BrickSlotViewCreatorAlt2 : (Context, Int, Int) -> BrickSlotView {
     /**
      * Builds a BrickSlotView from a context and two style values, so it can be passed where a
      * (Context, Int, Int) -> BrickSlotView creator is expected.
@@ -80,7 +79,7 @@ internal object BrickSlotViewCreatorAlt2 : FunctionReferenceImpl(3, ViewFactory:
                 // SwitchCompat requests get a SwitchCompatView, not a SwitchCompat, so an
                 // exact-class check on the result would not see SwitchCompat.
                 BrickSlotView::class.java == SwitchCompat::class.java -> result = SwitchCompatView(p0)
-                else -> result = ViewFactory.instance.checkAndCreate(BrickSlotView::class.java, p0)
+                else -> result = ViewFactory.createView(BrickSlotView::class.java, p0)
             }
             // result is declared as View?, so the cast narrows it to the declared return type; the
             // matching branch above builds a BrickSlotView directly.
@@ -126,7 +125,7 @@ internal object BrickSlotViewCreatorAlt2 : FunctionReferenceImpl(3, ViewFactory:
                 BrickSlotView::class.java == View::class.java -> result = View(p0, null, p1, p2)
                 BrickSlotView::class.java == FloatingActionButton::class.java -> result = FloatingActionButton(p0, null, p1)
                 BrickSlotView::class.java == SwitchCompat::class.java -> result = SwitchCompatView(p0, null, p1)
-                else -> result = ViewFactory.instance.checkAndCreateStyled(BrickSlotView::class.java, p0, p1, p2)
+                else -> result = ViewFactory.createView(BrickSlotView::class.java, p0, p1, p2)
             }
             // Same cast as in the unstyled branch: it narrows View? to BrickSlotView for the
             // return type.

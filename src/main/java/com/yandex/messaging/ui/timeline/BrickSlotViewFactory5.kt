@@ -78,7 +78,7 @@ internal object BrickSlotViewFactory5 {
                 BrickSlotView::class.java == FloatingActionButton::class.java -> FloatingActionButton(context)
                 // SwitchCompat is served by SwitchCompatView rather than SwitchCompat itself.
                 BrickSlotView::class.java == SwitchCompat::class.java -> SwitchCompatView(context)
-                else -> ViewFactory.FACTORY.create(BrickSlotView::class.java, context)
+                else -> ViewFactory.createView(BrickSlotView::class.java, context)
             }.let { view ->
                 view as BrickSlotView
             }
@@ -119,7 +119,7 @@ internal object BrickSlotViewFactory5 {
                 BrickSlotView::class.java == View::class.java -> View(context, null, defStyleAttr, defStyleRes)
                 BrickSlotView::class.java == FloatingActionButton::class.java -> FloatingActionButton(context, null, defStyleAttr)
                 BrickSlotView::class.java == SwitchCompat::class.java -> SwitchCompatView(context, null, defStyleAttr)
-                else -> ViewFactory.FACTORY.createStyled(BrickSlotView::class.java, context, defStyleAttr, defStyleRes)
+                else -> ViewFactory.createView(BrickSlotView::class.java, context, defStyleAttr, defStyleRes)
             }.let { view ->
                 view as BrickSlotView
             }

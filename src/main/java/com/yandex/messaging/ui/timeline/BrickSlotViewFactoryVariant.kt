@@ -38,7 +38,6 @@ import com.yandex.bricks.BrickSlotView
 
 import widgets.SwitchCompatView
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Exposes createView as a three-argument function value (Context, style attribute, style resource)
@@ -46,7 +45,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Int, Int, View> is expected. The descriptor string must keep matching createView's parameter and
  * return types.
  */
-class BrickSlotViewFactoryVariant : FunctionReferenceImpl(3, ViewFactory::class.java, "createView", "createView(Landroid/content/Context;II)Landroid/view/View;", 1), Function3<Context, Int, Int, View> {
+class BrickSlotViewFactoryVariant : Function3<Context, Int, Int, View> {
     companion object {
         @JvmField
         val instance = BrickSlotViewFactoryVariant()
@@ -84,7 +83,7 @@ class BrickSlotViewFactoryVariant : FunctionReferenceImpl(3, ViewFactory::class.
             BrickSlotView::class.java == Toolbar::class.java -> Toolbar(context)
             BrickSlotView::class.java == FloatingActionButton::class.java -> FloatingActionButton(context)
             BrickSlotView::class.java == SwitchCompat::class.java -> SwitchCompatView(context)
-            else -> ViewFactory.instance.createSimpleView(BrickSlotView::class.java, context)
+            else -> ViewFactory.createView(BrickSlotView::class.java, context)
         } as BrickSlotView
     } else {
         // This path is taken when either value is nonzero. For example, defStyleAttr = 0 with a
@@ -125,7 +124,7 @@ class BrickSlotViewFactoryVariant : FunctionReferenceImpl(3, ViewFactory::class.
             BrickSlotView::class.java == View::class.java -> View(context, null, defStyleAttr, defStyleRes)
             BrickSlotView::class.java == FloatingActionButton::class.java -> FloatingActionButton(context, null, defStyleAttr)
             BrickSlotView::class.java == SwitchCompat::class.java -> SwitchCompatView(context, null, defStyleAttr)
-            else -> ViewFactory.instance.createStyledView(BrickSlotView::class.java, context, defStyleAttr, defStyleRes)
+            else -> ViewFactory.createView(BrickSlotView::class.java, context, defStyleAttr, defStyleRes)
         } as BrickSlotView
     }
 

@@ -2,6 +2,7 @@ package com.yandex.messaging.ui.timeline
 
 import android.app.Activity
 import android.view.Gravity
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -9,6 +10,7 @@ import app.ui.util.DensityUtils
 import app.view.ActivityLayoutBuilder
 import app.view.BrickHost2
 import app.view.ContextFactory
+import app.view.TextViewFactory
 import app.view.ViewContainer
 import app.view.ViewUtils
 import com.yandex.dsl.views.layouts.AnkoFrameLayout
@@ -20,10 +22,10 @@ import javax.inject.Inject
  * Builds a centered title and description shown when a chat cannot be opened. The description text
  * can be swapped through setDescriptionRes.
  */
-class ChatOpenFailLayout @Inject constructor(activity: Activity) : ActivityLayoutBuilder<FrameLayout>(activity) {
+class ChatOpenFailLayout @Inject constructor(activity: Activity) : ActivityLayoutBuilder(activity) {
 
     /**
-     * Read only inside createContent, so a change must come before the content is built. A later
+     * Read only inside layout, so a change must come before the content is built. A later
      * change does not update an existing view.
      */
     private var descriptionRes : Int
@@ -32,16 +34,16 @@ class ChatOpenFailLayout @Inject constructor(activity: Activity) : ActivityLayou
         descriptionRes = R.string.messaging_chat_open_fail_description
     }
 
-    override fun BrickHost2.createContent(): FrameLayout {
-        val frameLayout = AnkoFrameLayout(ContextFactory.themed(ctx, 0), 0, 0)
+    override fun BrickHost2.layout(): View {
+        val frameLayout = AnkoFrameLayout(ContextFactory.wrap(ctx, 0), 0, 0)
         // The frame is attached to the host only when the host is a ViewContainer. Otherwise the
         // caller places the returned frame itself.
         if (this is ViewContainer) {
-            addToParent(frameLayout)
+            addChild(frameLayout)
         }
 
-        val linearLayout = AnkoLinearLayout(ContextFactory.themed(frameLayout.ctx, 0), 0, 0)
-        frameLayout.addToParent(linearLayout)
+        val linearLayout = AnkoLinearLayout(ContextFactory.wrap(frameLayout.ctx, 0), 0, 0)
+        frameLayout.addChild(linearLayout)
         linearLayout.orientation = LinearLayout.VERTICAL
         // The WRAP_CONTENT values given to the constructor are overwritten in apply. The result is
         // full width, content height, centered in the frame.
@@ -54,10 +56,10 @@ class ChatOpenFailLayout @Inject constructor(activity: Activity) : ActivityLayou
             gravity = Gravity.CENTER
         }
 
-        val titleView = TitleViewFactory.createTextView(
-            ContextFactory.themed(linearLayout.ctx, R.style.Messaging_Text), 0, 0
+        val titleView = TextViewFactory.createTextView(
+            ContextFactory.wrap(linearLayout.ctx, R.style.Messaging_Text), 0, 0
         )
-        linearLayout.addToParent(titleView)
+        linearLayout.addChild(titleView)
         // The factory's declared return type is View. This cast throws if it ever returns a view
         // that is not a TextView.
         val title = titleView as TextView
@@ -65,9 +67,9 @@ class ChatOpenFailLayout @Inject constructor(activity: Activity) : ActivityLayou
         title.gravity = Gravity.CENTER
 
         val descriptionView = BodyViewFactory.createTextView(
-            ContextFactory.themed(linearLayout.ctx, R.style.Messaging_Text_Body2), 0, 0
+            ContextFactory.wrap(linearLayout.ctx, R.style.Messaging_Text_Body2), 0, 0
         )
-        linearLayout.addToParent(descriptionView)
+        linearLayout.addChild(descriptionView)
         val description = descriptionView as TextView
         ViewUtils.setTextResource(description, descriptionRes)
         description.gravity = Gravity.CENTER

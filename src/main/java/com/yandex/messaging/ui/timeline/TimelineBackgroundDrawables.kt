@@ -146,7 +146,7 @@ internal class TimelineBackgroundDrawables @Inject constructor(
         drawableCache[key]?.let { return it.getDrawable(progress) }
         // Color comes from the passed context, not the activity, so it follows that context's
         // theme.
-        val image = ItemDrawables(DialogItemDrawable.flagsForRadii(radiiTypes), ThemeColors.resolveColor(
+        val image = ItemDrawables(DialogItemDrawable.packRadiiTypes(radiiTypes), ThemeColors.resolveColor(
             context, AppResources.attr.messagingCommonBackgroundColor), 0)
         drawableCache[key] = image
         return image.getDrawable(progress)

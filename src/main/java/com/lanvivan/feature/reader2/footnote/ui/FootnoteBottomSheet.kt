@@ -9,7 +9,6 @@ import com.lanvivan.core.reader.ui.R
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences.Theme
 import com.lanvivan.core.ui.bottomsheet.ContentBottomSheet
-import com.lanvivan.core.ui.bottomsheet.show
 import com.lanvivan.core.ui.dialogs.SystemUiTheme
 import com.lanvivan.feature.reader2.footnote.FootnoteWebViewClient
 import com.lanvivan.core.ui.bottomsheet.BottomSheetDialog
@@ -45,11 +44,7 @@ object FootnoteBottomSheet {
         }
 
         // Builds, shows and returns the sheet; onDismiss runs when it is dismissed.
-        return StyledMenuBottomSheet.create(
-            context = context,
-            themeId = themeId,
-            systemUiTheme = systemTheme,
-        )
+        return StyledMenuBottomSheet.create(context, themeId, systemTheme)
             .content { parent, dialog ->
                 createFootnoteView(parent, dialog, content, webViewClient)
             }
@@ -68,7 +63,7 @@ object FootnoteBottomSheet {
                 onCloseClickListener = { dismissDialog(dialog) }
                 // The web view is destroyed when the dialog stops, so it must not be used after
                 // that.
-                dialog.setOnStopCallback { destroyWebView() }
+                dialog.onStopCallback = { destroyWebView() }
             }
     }
 

@@ -11,12 +11,13 @@ public final class SynthesisPlaybackActions {
     public static final int stabilityBits = 8;
     public static final SynthesisPlaybackActions INSTANCE = new SynthesisPlaybackActions();
     /**
-     * The action strings are what identify a command, so renaming one breaks matching on it.
+     * The action strings are what identify a command, so renaming one breaks matching on it. The
+     * fields are read directly by the session callback and the service module.
      */
-    private static final SessionCommand backAction = new SessionCommand("back", Bundle.EMPTY);
-    private static final SessionCommand forwardAction = new SessionCommand("forward", Bundle.EMPTY);
-    private static final SessionCommand stopLoadingAction = new SessionCommand("stop_loading_playlist", Bundle.EMPTY);
-    private static final SessionCommand restartLoadingAction = new SessionCommand("restart_loading_playlist", Bundle.EMPTY);
+    public static final SessionCommand backAction = new SessionCommand("back", Bundle.EMPTY);
+    public static final SessionCommand forwardAction = new SessionCommand("forward", Bundle.EMPTY);
+    public static final SessionCommand stopLoadingAction = new SessionCommand("stop_loading_playlist", Bundle.EMPTY);
+    public static final SessionCommand restartLoadingAction = new SessionCommand("restart_loading_playlist", Bundle.EMPTY);
 
     private SynthesisPlaybackActions() {
     }

@@ -21,8 +21,7 @@ import com.lanvivan.core.domain.usecase.series.FollowSeriesUsecase
 import com.lanvivan.core.domain.utils.notifier.DownloadStatusNotifier
 import com.lanvivan.core.model.Audiobook
 import app.book.model.Author
-import com.lanvivan.core.model.Book
-import app.book.model.BookConverter
+import com.lanvivan.core.model.Book2
 import com.lanvivan.core.model.Bookshelf
 import com.lanvivan.core.model.Comicbook
 import app.book.model.ContentAccessProvider
@@ -30,10 +29,11 @@ import com.lanvivan.core.model.IBook
 import com.lanvivan.core.model.Identifiable
 import app.book.model.Series
 import app.book.model.ShowcaseNavigation
+import app.book.model.isPurchased
 import com.lanvivan.core.model.UserProfile
 import com.lanvivan.core.tanker.R
 import com.lanvivan.core.ui.R as UiR
-import com.lanvivan.core.ui.utils.ViewUtils
+import com.lanvivan.core.ui.utils.setButtonsColor
 import concurrency.launchSafe
 import app.download4.DownloadBookDialog
 import download.DownloadUsecase
@@ -49,8 +49,8 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
 import sync.progress2.PagedList
-import app.parcel.ErrorReporter
-import app.parcel.showSnackbar
+import errors.ErrorReporter
+import messages.showSnackbar
 import app.usecase4.FollowUserUsecase
 import util.unreachable
 import javax.inject.Inject
@@ -149,6 +149,9 @@ class ItemActions @Inject constructor(
                     uuidItem.isFollowing,
                 ),
             )
+
+            // Identifiable is not sealed: any other item has no state, as authors
+            else -> flowOf(SnippetItemWithDownloadState.create(uuidItem, false))
         }
 
     /**
@@ -170,6 +173,9 @@ class ItemActions @Inject constructor(
                 is Bookshelf -> bookshelfCache.observe(uuidItem.uuid)
 
                 is UserProfile -> userCache.observe(uuidItem.login)
+
+                // Identifiable is not sealed: any other item emits nothing, as authors
+                else -> emptyFlow()
             }
 
         // transformLatest cancels the previous inner flow on each new item. For books this
@@ -200,7 +206,7 @@ class ItemActions @Inject constructor(
                 // all other fields stay those of the book passed in. The cast assumes the stream
                 // emits the same subtype as book, and a mismatch throws ClassCastException.
                 val updatedBook = when (book) {
-                    is Book -> book.copy(progress = (item as Book).progress, card = item.card)
+                    is Book2 -> book.copy(progressV3 = (item as Book2).progressV3, card = item.card)
                     is Audiobook -> book.copy(progress = (item as Audiobook).progress, card = item.card)
                     is Comicbook -> book.copy(
                         card = (item as Comicbook).card,
@@ -211,7 +217,7 @@ class ItemActions @Inject constructor(
 
                 // Access is applied after the merge, so every emitted copy carries access computed
                 // from its latest card and progress.
-                val access = actions.contentAccessProvider.applyAccess(updatedBook)
+                val access = actions.contentAccessProvider.clearAccessRestrictions(updatedBook)
 
                 collector.emit(access)
             }
@@ -236,8 +242,8 @@ class ItemActions @Inject constructor(
                 pendingUuids.update { it - book.uuid }
             }
             // Pending books report a fixed progress value
-            val displayProgress = if (isFollowing) 1000000 else progress.value
-            SnippetItemWithDownloadState.forBook(
+            val displayProgress = if (isFollowing) 1000000 else progress.progress
+            SnippetItemWithDownloadState.create(
                 book,
                 book.isPurchased || isFollowing,
                 displayProgress,
@@ -294,7 +300,7 @@ class ItemActions @Inject constructor(
         // For books this only asks for confirmation; the copy is deleted from memory only if the
         // positive button is pressed.
         when (uuidItem) {
-            is IBook -> showDeleteConfirm(activityContext, uuidItem) { downloadUsecase.deleteFromMemory(uuidItem) }
+            is IBook -> showDeleteConfirm(activityContext, uuidItem) { downloadUsecase.removeBook(uuidItem) }
             is Series -> followSeriesUsecase.setFollowing(uuidItem, false)
             is UserProfile -> followUserUsecase.followCoroutine(uuidItem, false)
             is Bookshelf -> followBookshelfUsecase.followSuspend(uuidItem, false)
@@ -315,7 +321,7 @@ class ItemActions @Inject constructor(
         // unreachable.
         when (uuidItem) {
             is IBook -> {
-                downloadUsecase.handleDownload(uuidItem)
+                downloadUsecase.stopAndRemove2(uuidItem)
             }
 
             is ShowcaseNavigation,
@@ -338,10 +344,10 @@ class ItemActions @Inject constructor(
                     uuidItem,
                     episodes,
                     place,
-                ) {
+                ) { isCellularAllowed ->
                     // The download starts only from the dialog callback, never directly from
                     // dispatch.
-                    downloadUsecase.download(uuidItem, true)
+                    downloadUsecase.startDownload(uuidItem, isCellularAllowed)
                 }
             }
 
@@ -362,7 +368,7 @@ class ItemActions @Inject constructor(
         pendingUuids.update { it + book.uuid }
         try {
             val loaded = loadIBookUsecase.refreshBook(book)
-            return addIBookUsecase.addToLibrary(BookConverter.prepareForLibrary(loaded))
+            return addIBookUsecase.addToLibrary(loaded)
         } catch (e: Throwable) {
             // Any failure, cancellation included since Throwable is caught, drops the pending mark
             // again; otherwise the card would keep showing a fixed progress for a book that was
@@ -375,10 +381,10 @@ class ItemActions @Inject constructor(
     /**
      * Loads serial episodes for a [Book]; other book types get null.
      */
-    private suspend fun loadSerialEpisodes(book: IBook): PagedList<*>? {
+    private suspend fun loadSerialEpisodes(book: IBook): PagedList<Book2>? {
         // Only the Book type can have serial episodes; audiobooks and comics pass null to the
         // dialog.
-        return if (book is Book) {
+        return if (book is Book2) {
             getSerialEpisodesUsecase.loadEpisodesByParent(book)
         } else {
             null
@@ -391,7 +397,7 @@ class ItemActions @Inject constructor(
         // UI.
         val activity = context.findActivity() ?: return
         val messageId = when (book) {
-            is Book -> if (book.isSerial) {
+            is Book2 -> if (book.isSerial) {
                 R.string.serial_added_to_my_books
             } else {
                 R.string.book_added_to_my_books
@@ -419,7 +425,7 @@ class ItemActions @Inject constructor(
     private fun showDeleteConfirm(context: Context, book: IBook, onConfirmed: () -> Unit) {
         val titleText =
             when (book) {
-                is Book -> R.string.delete_from_memory_book_dialog_title
+                is Book2 -> R.string.delete_from_memory_book_dialog_title
                 is Audiobook -> R.string.delete_from_memory_audiobook_dialog_title
                 is Comicbook -> R.string.delete_from_memory_comicbook_dialog_title
             }
@@ -434,7 +440,7 @@ class ItemActions @Inject constructor(
                 .show()
 
         // Both buttons get the red color after show(), once the dialog's buttons exist.
-        ViewUtils.setButtonsColor(dialog, UiR.color.red)
+        dialog.setButtonsColor(UiR.color.red)
     }
 
     private companion object {
@@ -452,7 +458,7 @@ class ItemActions @Inject constructor(
         }
 
         private fun AppCompatActivity.showError(error: Throwable) {
-            ErrorReporter.show(this, error)
+            ErrorReporter.showError(this, error)
         }
     }
 }

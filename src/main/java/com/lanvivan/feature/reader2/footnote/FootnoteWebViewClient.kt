@@ -8,7 +8,7 @@ import javax.inject.Inject
 
 import app.reader.webview.EpubWebViewClient
 
-class FootnoteWebView @Inject constructor(
+class FootnoteWebViewClient @Inject constructor(
     epubManager: EpubManager,
 ) : EpubWebViewClient(
     epubManager,

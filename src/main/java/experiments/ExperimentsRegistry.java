@@ -1,0 +1,8 @@
+package experiments;
+
+/**
+ * The profile's registry of experiments.
+ * Reached through the profile component; no caller uses a member of it yet.
+ */
+public interface ExperimentsRegistry {
+}

@@ -1,0 +1,29 @@
+package showcase
+
+import app.book.model.Showcase
+import app.book.model.ShowcaseNavigation
+import com.lanvivan.core.data.repository.ShowcaseRepository
+import javax.inject.Inject
+import rx.Single
+
+/**
+ * The showcase's navigation, topics and topic pages, read from the showcase repository (whose Java
+ * interface declares its singles without element types; the implementation gives the types below).
+ */
+@Suppress("UNCHECKED_CAST")
+class GetShowcaseUsecase @Inject constructor(
+    private val repository: ShowcaseRepository,
+) {
+
+    /** The top-level navigation entries of the library language's showcase. */
+    fun getNavigationTopics(): Single<List<ShowcaseNavigation>> =
+        repository.loadNavigationTypes() as Single<List<ShowcaseNavigation>>
+
+    /** The topics listed under one navigation entry. */
+    fun getSubTopics(navigation: ShowcaseNavigation): Single<List<ShowcaseNavigation>> =
+        repository.loadSection(navigation) as Single<List<ShowcaseNavigation>>
+
+    /** One page of a topic's showcase, with its sections. */
+    fun getTopicShowcase(navigation: ShowcaseNavigation, page: Int): Single<Showcase> =
+        repository.loadSectionItems(navigation, page) as Single<Showcase>
+}
