@@ -41,6 +41,11 @@ class AudioSyncAnalytics @Inject constructor() {
         AppAnalytics.trackEventWithMap("sync/audio/firstLocalProgress", ConsumptionAnalytics.consumptionEventParams(params))
     }
 
+    /** A consumption event whose document uuid is not the one its playlist was imported with. */
+    fun logOutdatedDocumentUuid(params: AudiobookParams) {
+        AppAnalytics.trackEventWithMap("sync/audio/outdatedDocumentUuid", AudiobookAnalytics.toParams(params))
+    }
+
     fun logUuidChangedForDocumentProgress(params: ProgressUpdateParams) {
         AppAnalytics.trackEventWithMap("sync/audio/uuidChangedForDocumentProgress", mapOf(
             "documentUuid" to params.documentUuid,

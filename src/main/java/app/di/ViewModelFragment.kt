@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
 import com.lanvivan.architecture.viewmodel.StateViewModel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlin.properties.ReadOnlyProperty
 
@@ -51,6 +52,15 @@ abstract class ViewModelFragment<VM : StateViewModel<*, *>, VS : Any, EV : Any> 
     override fun onDestroyView() {
         super.onDestroyView()
         viewBindingInstance = null
+    }
+
+    /** Collects this flow while the fragment's view is started, and stops with the view. */
+    protected fun <T> Flow<T>.collectWithViewLifecycle(action: suspend (T) -> Unit) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                collect { action(it) }
+            }
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

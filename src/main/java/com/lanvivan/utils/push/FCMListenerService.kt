@@ -31,7 +31,7 @@ import com.lanvivan.core.storage.preferences.base.Preferences
 import com.lanvivan.feature.main.api.MainActivityParams
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.reflect.TypeToken
-import com.yandex.messaging.sdk.w_2
+import com.yandex.messaging.sdk.MessengerFacade
 import com.yandex.metrica.push.firebase.MetricaMessagingService
 import dagger.Lazy
 import dagger.hilt.android.AndroidEntryPoint
@@ -48,7 +48,7 @@ class FCMListenerService : FcmListenerServiceBase() {
     lateinit var cacheUserInfoUsecase: Lazy<CacheUserInfoUseCase>
 
     @Inject
-    lateinit var messengerSdk: w_2
+    lateinit var messengerSdk: MessengerFacade
 
     @Inject
     lateinit var sessionManager: SessionManager
@@ -137,15 +137,15 @@ class FCMListenerService : FcmListenerServiceBase() {
 
         val notification = NotificationCompat
             .Builder(this, "com_lanvivan_notification_channels_other_low_importance")
-            .U(R.drawable.ic_logo)
-            .G(BitmapFactory.decodeResource(resources, 2131820545))
-            .w(push.title)
-            .r(getColor(R.color.red))
-            .a0(NotificationCompat.g_2().o(push.text))
-            .v(push.text)
-            .l(true)
-            .u(taskStackBuilder.getPendingIntent(0, flags))
-            .g()
+            .setSmallIcon(R.drawable.ic_logo)
+            .setLargeIcon(BitmapFactory.decodeResource(resources, 2131820545))
+            .setContentTitle(push.title)
+            .setColor(getColor(R.color.red))
+            .setStyle(NotificationCompat.BigTextStyle().bigText(push.text))
+            .setContentText(push.text)
+            .setAutoCancel(true)
+            .setContentIntent(taskStackBuilder.getPendingIntent(0, flags))
+            .build()
 
         // A fixed id of 1717 means each push replaces the previously shown one instead of
         // stacking.
@@ -155,12 +155,12 @@ class FCMListenerService : FcmListenerServiceBase() {
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
-        Logger.d(tag = TAG, message = "onMessageReceived(): from: ${message.f()}, data: ${message.e()}")
+        Logger.d(tag = TAG, message = "onMessageReceived(): from: ${message.from}, data: ${message.data}")
 
-        val data = message.e()
+        val data = message.data
 
         // Messages the messenger SDK handles are consumed here and get no further processing.
-        if (messengerSdk.k(data)) return
+        if (messengerSdk.onPushMessageReceived(data)) return
 
         // AppMetrica pushes are handed to its service and skip the app's own handling.
         if (MetricaMessagingService.isNotificationRelatedToSDK(message)) {
@@ -172,7 +172,7 @@ class FCMListenerService : FcmListenerServiceBase() {
         // App pushes are handled only while FCM registration is recorded and a session is open;
         // otherwise they are logged and dropped.
         if (Preferences.isFcmPushesRegistered && sessionManager.isOpen()) {
-            val extras = message.e()
+            val extras = message.data
             // A sync request takes precedence; a subscriptions update is handled only when "sync"
             // is not "1".
             if ("1" == extras.get("sync")) {
@@ -186,7 +186,7 @@ class FCMListenerService : FcmListenerServiceBase() {
             var bookUuid: String? = null
 
             val info = extras["info"]
-            val infoType = object : TypeToken<Map<String, String>>() {}.d()
+            val infoType = object : TypeToken<Map<String, String>>() {}.type
             // "info" holds a JSON object of string pairs; the book uuid comes only from its "book"
             // entry.
             val custom = GsonMapper.instance.fromJsonType<Map<String, String>>(info, infoType)
@@ -239,11 +239,11 @@ class FCMListenerService : FcmListenerServiceBase() {
         // The SDKs receive every new token, but the app's own token manager stores it only while a
         // session is open.
         super.onNewToken(token)
-        messengerSdk.l()
+        messengerSdk.onPushTokenRefreshed()
         metricaMessagingService.processToken(this, token)
 
         if (sessionManager.isOpen()) {
-            pushManager.token = token
+            pushManager.updateToken(token)
         }
     }
 

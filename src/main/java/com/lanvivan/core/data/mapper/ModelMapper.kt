@@ -330,6 +330,7 @@ object ModelMapper {
             editorAnnotation = model.editorAnnotation,
             availability = Availability.of(model.canBeListened),
             tags = BookTagsMapper.modelToDomain(model.tags),
+            ageRestriction = model.ageRestriction,
         )
     }
 

@@ -1,0 +1,44 @@
+package app.di
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+import kotlin.properties.ReadOnlyProperty
+
+/**
+ * [BindingFragment] on a DialogFragment: the view is the binding given to [viewBinding], inflated
+ * in onCreateView and released with the view, while the dialog (style, onCreateDialog, dismiss)
+ * stays the DialogFragment's.
+ */
+abstract class PlainBindingFragment : DialogFragment() {
+
+    private var binding: ViewBinding? = null
+
+    private var inflate: ((LayoutInflater, ViewGroup?, Boolean) -> ViewBinding)? = null
+
+    /**
+     * Must run during construction, as a property delegate, so the inflater is stored before
+     * onCreateView. Reading the property while the fragment has no view throws.
+     */
+    protected fun <VB : ViewBinding> viewBinding(inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB): ReadOnlyProperty<Fragment, VB> {
+        this.inflate = inflate
+        @Suppress("UNCHECKED_CAST")
+        return ReadOnlyProperty { _, _ -> binding!! as VB }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val binding = inflate?.invoke(inflater, container, false) ?: return super.onCreateView(inflater, container, savedInstanceState)
+        this.binding = binding
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared so the fragment keeps no destroyed view hierarchy alive.
+        binding = null
+    }
+}
