@@ -58,6 +58,8 @@ def read(rel):
         return f.read()
 
 
+TOP_LEVEL_MEMBER = re.compile(r"^(?:@[\w.]+(?:\([^)\n]*\))?\s+)*(?:(?:public|internal|private|inline|suspend|operator|infix|tailrec|external|const|lateinit)\s+)*(?:fun|val|var)\b", re.M)
+
 class Source:
     def __init__(self, rel):
         self.rel = rel
@@ -78,7 +80,9 @@ class Source:
             # the file facade (FooKt, or @file:JvmName) that Java imports for top-level members
             m = re.search(r'@file:JvmName\("(\w+)"\)', text)
             stem = os.path.basename(rel)[:-3]
-            facade = m.group(1) if m else (stem[:1].upper() + stem[1:] + "Kt" if "." not in stem else None)
+            # Kotlin makes no facade for a file without top-level functions or properties
+            top = TOP_LEVEL_MEMBER.search(text)
+            facade = m.group(1) if m else (stem[:1].upper() + stem[1:] + "Kt" if "." not in stem and top else None)
             if facade:
                 names.add(facade)
                 self.types.add(facade)

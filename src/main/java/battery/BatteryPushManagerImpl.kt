@@ -31,7 +31,7 @@ import com.lanvivan.feature.crmCommunication.domain.model.CrmAnalyticsInfo
 import com.lanvivan.feature.flags.api.domain.FlagsManager
 import com.lanvivan.feature.flags.api.domain.FlagsManager.Flag
 import communication.actions.CommunicationFeedbackSink
-import communication.actions.CrmCommunicationLoader
+import com.lanvivan.feature.crmCommunication.api.domain.usecase.CrmCommunicationLoader
 import crm.push.CrmPushTextFormatter
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject

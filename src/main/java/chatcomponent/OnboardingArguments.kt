@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.core.os.BundleCompat
 import app.navigation3.ArgumentsBase
 import com.yandex.messaging.action.MessagingAction
-import com.yandex.messaging.action.actionBundle
+import com.yandex.messaging.action.toBundle
 import com.yandex.messaging.ui.onboarding.OnboardingShowingType
 
 class OnboardingArguments(
@@ -37,7 +37,7 @@ class OnboardingArguments(
     fun toBundle() = createBundle().apply {
         // The action bundle is merged flat, so its keys share the namespace with the base bundle's
         // keys.
-        putAll(pendingAction.actionBundle)
+        putAll(pendingAction.toBundle())
         putParcelable("Messaging.OnboardingArguments.RequiredOnboardingType", requiredOnboardingType)
     }
 

@@ -1,6 +1,6 @@
 package comics2
 
-import cache.DiskCache
+import com.nostra13.universalimageloader.cache.disc.DiskCache
 import document.ComicsDocument
 import image.loader.ImageLoader
 

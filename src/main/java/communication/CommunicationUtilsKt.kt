@@ -5,26 +5,26 @@ import com.lanvivan.feature.crmCommunication.api.domain.model.communication.Comm
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.bottomSheet.BottomSheetCommunication
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.fullScreen.FullScreenCommunication
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.noscreen.NoScreenDeeplinkCommunication
-import communication.model.ActionBannerProvider
-import communication.model.ClosableBannerContent
-import communication.model.TitleCommunication
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.DescriptionFunctional
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.SubtitleFunctional
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.functional.TitleFunctional
 
 /**
- * Communications that are not ActionBannerProvider report an empty subtitle instead of null, so
+ * Communications that are not SubtitleFunctional report an empty subtitle instead of null, so
  * analytics always get a string.
  */
 internal val Communication.subtitleOrEmpty: String
-    get() = (this as? ActionBannerProvider)?.subtitle ?: ""
+    get() = (this as? SubtitleFunctional)?.subtitle ?: ""
 
 internal val Communication.titleOrEmpty: String
-    get() = (this as? TitleCommunication)?.title ?: ""
+    get() = (this as? TitleFunctional)?.title ?: ""
 
 /**
  * A non-null customDescription always wins, even when empty; only a null falls back to the banner
  * description, then to an empty string.
  */
 internal fun Communication.descriptionOrEmpty(customDescription: String? = null): String =
-    customDescription ?: (this as? ClosableBannerContent)?.description ?: ""
+    customDescription ?: (this as? DescriptionFunctional)?.description ?: ""
 
 /**
  * Any type not matched below, including future subclasses, is reported as Banner, so new

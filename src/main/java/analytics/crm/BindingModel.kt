@@ -28,11 +28,9 @@ class BindingModel(
      * Read through on every access rather than cached, so each event carries whatever the source
      * holds at that moment.
      */
-    override val attributes: Map<String, Any?>
-        get() = properties.attributes
+    override fun getAttributes(): Map<String, String> = properties.attributes
 
-    override val paymentPlace: PaymentPlace
-        get() = properties.paymentPlace
+    override fun getPaymentPlace(): PaymentPlace = properties.paymentPlace
 
     override fun trackOfferPurchased(
         crmCommunication: Communication,
@@ -47,64 +45,62 @@ class BindingModel(
             // The offset is fixed at 0 and the visible ratio left null because this path has no
             // card scroll position to measure.
             reportOfferClick(
-                offer = offerResult.offer,
-                bigOffsetPixels = 0,
-                plusSdkPlace = paymentPlace.plusSdkPlace,
-                plusSdkPage = paymentPlace.plusSdkPage,
-                cardVisibleRatio = null,
-                attributes = attributes
+                offerResult.offer,
+                0,
+                paymentPlace.plusSdkPlace,
+                paymentPlace.plusSdkPage,
+                null,
+                attributes
             )
         }
         // The opened and showed events are sent back to back with identical payloads, so one
         // purchase call always yields both.
-        evgenAnalytics.trackInAppPlusSdkOpened(
-            sourceEvgen = DeviceInfo.clientSubSource,
+        evgenAnalytics.inAppCommunicationPlusSdkOpened(
+            clientSubSource = DeviceInfo.clientSubSource,
             clientPlace = paymentPlace.evgenClientPlace,
-            paymentIntegrationEvgen = DeviceInfo.paymentIntegration(debugEnabled),
-            osFamilyEvgen = DeviceInfo.osFamily,
-            osVersionEvgen = DeviceInfo.osVersion,
-            vendorEvgen = DeviceInfo.vendorName,
-            modelEvgen = DeviceInfo.model,
-            deviceEvgen = DeviceInfo.deviceName(),
-            contentTypeEvgen = ContentAnalyticsMapper.toContentType(
-                company = null
-            ),
-            contentUuidEvgen = ContentAnalyticsMapper.uuidOf(null),
-            sessionIdEvgen = offerResult.offers.sessionId,
-            positionIdEvgen = offerResult.offer.positionId,
-            offerEvgen = OfferIdsFormatter.joinOfferIds(offerResult.offer),
-            consumerEvgen = crmCommunication.consumer,
-            templateIdEvgen = crmCommunication.templateId,
-            communicationUuidEvgen = crmCommunication.uuid,
-            communicationTitleEvgen = crmCommunication.titleOrEmpty(),
-            communicationSubtitleEvgen = crmCommunication.subtitleOrEmpty(),
-            communicationDescriptionEvgen = crmCommunication.descriptionOrEmpty(keysSDKVersion),
-            communicationPresentationTypeEvgen = crmCommunication.presentationType()
+            paymentIntegration = DeviceInfo.paymentIntegration(debugEnabled),
+            osFamily = DeviceInfo.osFamily,
+            osVersion = DeviceInfo.osVersion,
+            vendorName = DeviceInfo.vendorName,
+            model = DeviceInfo.model,
+            deviceId = DeviceInfo.deviceId,
+            lanvivanContentType = ContentAnalyticsMapper.toContentType(null),
+            lanvivanContentId = ContentAnalyticsMapper.uuidOf(null),
+            offersBatchId = offerResult.offers.sessionId,
+            offersPositionIds = offerResult.offer.positionId,
+            billingProductIds = OfferIdsFormatter.joinOfferIds(offerResult.offer),
+            consumer = crmCommunication.consumer,
+            templateId = crmCommunication.templateId,
+            communicationId = crmCommunication.uuid,
+            title = crmCommunication.titleOrEmpty,
+            subtitle = crmCommunication.subtitleOrEmpty,
+            additionalText = crmCommunication.descriptionOrEmpty(keysSDKVersion),
+            presentationType = crmCommunication.presentationType
         )
 
         // Content type and uuid are mapped from null here as in the opened event, so both events
         // report the same empty content fields.
-        evgenAnalytics.trackInAppPlusSdkShowed(
-            sourceEvgen = DeviceInfo.clientSubSource,
+        evgenAnalytics.inAppCommunicationPlusSdkShowed(
+            clientSubSource = DeviceInfo.clientSubSource,
             clientPlace = paymentPlace.evgenClientPlace,
-            paymentIntegrationEvgen = DeviceInfo.paymentIntegration(debugEnabled),
-            osFamilyEvgen = DeviceInfo.osFamily,
-            osVersionEvgen = DeviceInfo.osVersion,
-            vendorEvgen = DeviceInfo.vendorName,
-            modelEvgen = DeviceInfo.model,
-            deviceEvgen = DeviceInfo.deviceName(),
-            contentTypeEvgen = ContentAnalyticsMapper.toContentType(null),
-            contentUuidEvgen = ContentAnalyticsMapper.uuidOf(null),
-            sessionIdEvgen = offerResult.offers.sessionId,
-            positionIdEvgen = offerResult.offer.positionId,
-            offerEvgen = OfferIdsFormatter.joinOfferIds(offerResult.offer),
-            consumerEvgen = crmCommunication.consumer,
-            templateIdEvgen = crmCommunication.templateId,
-            communicationUuidEvgen = crmCommunication.uuid,
-            communicationTitleEvgen = crmCommunication.titleOrEmpty(),
-            communicationSubtitleEvgen = crmCommunication.subtitleOrEmpty(),
-            communicationDescriptionEvgen = crmCommunication.descriptionOrEmpty(keysSDKVersion),
-            communicationPresentationTypeEvgen = crmCommunication.presentationType()
+            paymentIntegration = DeviceInfo.paymentIntegration(debugEnabled),
+            osFamily = DeviceInfo.osFamily,
+            osVersion = DeviceInfo.osVersion,
+            vendorName = DeviceInfo.vendorName,
+            model = DeviceInfo.model,
+            deviceId = DeviceInfo.deviceId,
+            lanvivanContentType = ContentAnalyticsMapper.toContentType(null),
+            lanvivanContentId = ContentAnalyticsMapper.uuidOf(null),
+            offersBatchId = offerResult.offers.sessionId,
+            offersPositionIds = offerResult.offer.positionId,
+            billingProductIds = OfferIdsFormatter.joinOfferIds(offerResult.offer),
+            consumer = crmCommunication.consumer,
+            templateId = crmCommunication.templateId,
+            communicationId = crmCommunication.uuid,
+            title = crmCommunication.titleOrEmpty,
+            subtitle = crmCommunication.subtitleOrEmpty,
+            additionalText = crmCommunication.descriptionOrEmpty(keysSDKVersion),
+            presentationType = crmCommunication.presentationType
         )
     }
 
@@ -120,29 +116,27 @@ class BindingModel(
         paymentResult: ActionResult.Error
     ) {
         evgenAnalytics.sendPlusSdkPurchaseFailure(
-            sourceEvgen = DeviceInfo.clientSubSource,
-            clientPlace = paymentPlace.evgenClientPlace,
-            paymentIntegrationEvgen = DeviceInfo.paymentIntegration(debugEnabled),
-            osFamilyEvgen = DeviceInfo.osFamily,
-            osVersionEvgen = DeviceInfo.osVersion,
-            vendorEvgen = DeviceInfo.vendorName,
-            modelEvgen = DeviceInfo.model,
-            deviceEvgen = DeviceInfo.deviceName(),
-            contentTypeEvgen = ContentAnalyticsMapper.toContentType(
-                company = null
-            ),
-            contentUuidEvgen = ContentAnalyticsMapper.uuidOf(null),
-            sessionIdEvgen = offerResult.offers.sessionId,
-            positionIdEvgen = offerResult.offer.positionId,
-            offerEvgen = OfferIdsFormatter.joinOfferIds(offerResult.offer),
-            consumerEvgen = crmCommunication.consumer,
-            templateIdEvgen = crmCommunication.templateId,
-            communicationUuidEvgen = crmCommunication.uuid,
-            communicationTitleEvgen = crmCommunication.titleOrEmpty(),
-            communicationSubtitleEvgen = crmCommunication.subtitleOrEmpty(),
-            communicationDescriptionEvgen = crmCommunication.descriptionOrEmpty(keysSDKVersion),
-            communicationPresentationTypeEvgen = crmCommunication.presentationType(),
-            errorMessageEvgen = paymentResult.error.message.orEmpty()
+            source = DeviceInfo.clientSubSource,
+            place = paymentPlace.evgenClientPlace,
+            integration = DeviceInfo.paymentIntegration(debugEnabled),
+            family = DeviceInfo.osFamily,
+            osVersion = DeviceInfo.osVersion,
+            vendorName = DeviceInfo.vendorName,
+            model = DeviceInfo.model,
+            deviceId = DeviceInfo.deviceId,
+            lanvivanContentType = ContentAnalyticsMapper.toContentType(null),
+            lanvivanContentId = ContentAnalyticsMapper.uuidOf(null),
+            offersBatchId = offerResult.offers.sessionId,
+            offersPositionIds = offerResult.offer.positionId,
+            billingProductIds = OfferIdsFormatter.joinOfferIds(offerResult.offer),
+            consumer = crmCommunication.consumer,
+            templateId = crmCommunication.templateId,
+            communicationId = crmCommunication.uuid,
+            title = crmCommunication.titleOrEmpty,
+            subtitle = crmCommunication.subtitleOrEmpty,
+            additionalText = crmCommunication.descriptionOrEmpty(keysSDKVersion),
+            presentationType = crmCommunication.presentationType,
+            internalMessage = paymentResult.error.message.orEmpty()
         )
     }
 
@@ -158,28 +152,26 @@ class BindingModel(
     ) {
         // Payload matches the failure event except for the missing error message field.
         evgenAnalytics.sendPlusSdkPurchaseSuccess(
-            sourceEvgen = DeviceInfo.clientSubSource,
-            clientPlace = paymentPlace.evgenClientPlace,
-            paymentIntegrationEvgen = DeviceInfo.paymentIntegration(debugEnabled),
-            osFamilyEvgen = DeviceInfo.osFamily,
-            osVersionEvgen = DeviceInfo.osVersion,
-            vendorEvgen = DeviceInfo.vendorName,
-            modelEvgen = DeviceInfo.model,
-            deviceEvgen = DeviceInfo.deviceName(),
-            contentTypeEvgen = ContentAnalyticsMapper.toContentType(
-                company = null
-            ),
-            contentUuidEvgen = ContentAnalyticsMapper.uuidOf(null),
-            sessionIdEvgen = offerResult.offers.sessionId,
-            positionIdEvgen = offerResult.offer.positionId,
-            offerEvgen = OfferIdsFormatter.joinOfferIds(offerResult.offer),
-            consumerEvgen = crmCommunication.consumer,
-            templateIdEvgen = crmCommunication.templateId,
-            communicationUuidEvgen = crmCommunication.uuid,
-            communicationTitleEvgen = crmCommunication.titleOrEmpty(),
-            communicationSubtitleEvgen = crmCommunication.subtitleOrEmpty(),
-            communicationDescriptionEvgen = crmCommunication.descriptionOrEmpty(keysSDKVersion),
-            communicationPresentationTypeEvgen = crmCommunication.presentationType()
+            source = DeviceInfo.clientSubSource,
+            place = paymentPlace.evgenClientPlace,
+            integration = DeviceInfo.paymentIntegration(debugEnabled),
+            family = DeviceInfo.osFamily,
+            osVersion = DeviceInfo.osVersion,
+            vendorName = DeviceInfo.vendorName,
+            model = DeviceInfo.model,
+            deviceId = DeviceInfo.deviceId,
+            lanvivanContentType = ContentAnalyticsMapper.toContentType(null),
+            lanvivanContentId = ContentAnalyticsMapper.uuidOf(null),
+            offersBatchId = offerResult.offers.sessionId,
+            offersPositionIds = offerResult.offer.positionId,
+            billingProductIds = OfferIdsFormatter.joinOfferIds(offerResult.offer),
+            consumer = crmCommunication.consumer,
+            templateId = crmCommunication.templateId,
+            communicationId = crmCommunication.uuid,
+            title = crmCommunication.titleOrEmpty,
+            subtitle = crmCommunication.subtitleOrEmpty,
+            additionalText = crmCommunication.descriptionOrEmpty(keysSDKVersion),
+            presentationType = crmCommunication.presentationType
         )
     }
 }

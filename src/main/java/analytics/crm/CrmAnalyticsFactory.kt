@@ -31,7 +31,7 @@ class CrmAnalyticsFactory @Inject constructor(
                 coroutineScope.launchSafe {
                     // Suspends until the Plus Pay UI exists, so a reporter action queued earlier
                     // runs only then; launchSafe keeps a failure here from reaching the scope.
-                    belveRenUIProvider.awaitBelveRenUI().belveRen.selreliaEventsAnalytics().let { analytics ->
+                    belveRenUIProvider.await().belveRen.offerReporter.let { analytics ->
                         action(analytics)
                     }
                 }

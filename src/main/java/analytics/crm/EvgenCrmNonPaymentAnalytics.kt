@@ -25,9 +25,9 @@ class EvgenCrmNonPaymentAnalytics @Inject constructor(
         debugMessage: String
     ) {
         evgenAnalytics.trackInAppCommunicationError(
-            consumerEvgen = crmCommunication.consumer,
-            errorEvgen = error.message.orEmpty(),
-            analyticsPlacement = debugMessage
+            consumer = crmCommunication.consumer,
+            internalMessage = error.message.orEmpty(),
+            debugMessage = debugMessage
         )
     }
 
@@ -44,16 +44,16 @@ class EvgenCrmNonPaymentAnalytics @Inject constructor(
         // the call does nothing.
         params.url?.takeIf { it.isNotEmpty() }?.let {
             evgenAnalytics.sendInAppCommunicationScreenNavigated(
-                consumerEvgen = crmCommunication.consumer,
-                templateIdEvgen = crmCommunication.templateId,
-                communicationUuidEvgen = crmCommunication.uuid,
-                communicationTitleEvgen = crmCommunication.titleOrEmpty(),
-                communicationSubtitleEvgen = crmCommunication.subtitleOrEmpty(),
-                communicationDescriptionEvgen = crmCommunication.descriptionOrEmpty(analyticsPlacement),
-                communicationPresentationTypeEvgen = crmCommunication.presentationType(),
+                consumer = crmCommunication.consumer,
+                templateId = crmCommunication.templateId,
+                communicationId = crmCommunication.uuid,
+                title = crmCommunication.titleOrEmpty,
+                subtitle = crmCommunication.subtitleOrEmpty,
+                additionalText = crmCommunication.descriptionOrEmpty(analyticsPlacement),
+                presentationType = crmCommunication.presentationType,
                 url = it,
-                external = params.external,
-                requestCookie = params.requestCookie,
+                isExternal = params.external,
+                isRequestCookie = params.requestCookie,
             )
         }
     }

@@ -40,7 +40,7 @@ internal class MediaViewerLauncher @Inject constructor(
             // Video is checked before documents, so a file both viewers accept opens in the video
             // viewer.
             if (mediaViewerManager.isVideoPlayerSupported(chatInfo, fileExtension, fileSource)) {
-                router.openViewer(
+                router.openMediaViewer(
                     VideoViewerArgs(
                         MediaViewerInfo(
                             id,
@@ -61,7 +61,7 @@ internal class MediaViewerLauncher @Inject constructor(
                     fileSource
                 )
             ) {
-                router.openViewer(
+                router.openMediaViewer(
                     DocViewerArgs(
                         MediaViewerInfo(
                             id,

@@ -7,12 +7,14 @@ import com.lanvivan.architecture.viewmodel.StateViewModel
 import com.lanvivan.architecture.viewmodel.logName
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.room.repository.book.text.BookRepository
-import com.lanvivan.core.domain.usecase.mixedbooks.MixedBooksLoader
+import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUsecase
+import app.book.model.Book2
+import app.notifier.ChangeBus
 import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodeUsecase
 import com.lanvivan.core.domain.utils.ChangeType
 import com.lanvivan.core.model.Book
 import com.lanvivan.downloader.base.utils.logger.logErrorLazy
-import com.lanvivan.utils.applyPrivacySettings
+import com.lanvivan.utils.addPrivacySettingsToIBook
 import download.DownloadUsecase
 import extensions.plusAssign
 import extensions.toIndexOrNull
@@ -25,23 +27,23 @@ import app.usecase2.GetBooksUsecase
 
 class BooksListViewModel(
     private val getBooksUsecase: GetBooksUsecase,
-    private val addToLibraryUsecase: MixedBooksLoader,
+    private val addToLibraryUsecase: AddToLibraryUsecase,
     private val downloadUsecase: DownloadUsecase,
     private val getSerialEpisodesUsecase: GetSerialEpisodeUsecase,
     private val privacySettingsUsecase: PrivacySettingsUsecase,
     private val params: BookRepository.Params,
-    private val cachedUserBooks: PagedList,
+    private val cachedUserBooks: PagedList<Book>,
     private val sourceId: String?
 ) : LoadableStateViewModel<BooksListViewModel.ViewState, BooksListViewModel.Event>(TAG) {
 
     sealed class Event : StateViewModel.UiEvent {
         class ShowError(val throwable: Throwable) : Event()
-        class ShowBook(val book: Book, val episodes: List<Book>? = null) : Event()
+        class ShowBook(val book: Book, val episodes: List<Book2>? = null) : Event()
     }
 
-    private var loadState: LoadableStateViewModel.SimpleLoadState by loadStateDelegate()
+    private var loadState: LoadableStateViewModel.SimpleLoadState by createLoadStateDelegate()
     private var page = FIRST_PAGE
-    private val transformer: RecommendationsTransformer by lazy { RecommendationsTransformer(sourceId, params.listKind) }
+    private val transformer: RecommendationsTransformer by lazy { RecommendationsTransformer(sourceId, params.kind) }
 
     data class ViewState(
         private val isLoadingFlag: Boolean,
@@ -72,8 +74,8 @@ class BooksListViewModel(
     init {
         // Edited books replace their entry at the same position; edits to books not in the list
         // are ignored.
-        observeChanges<Book>(ChangeType.EDITED) {
-            val book = it.first
+        compositeSubscription += ChangeBus.observe(Book::class.java, ChangeType.EDITED, this).subscribe {
+            val book = it?.first ?: return@subscribe
             val index = state.books.indexOfFirst { it.uuid == book.uuid }.toIndexOrNull()
             if (index != null) {
                 updateBooks(state.books.withReplacedAt(index, book))
@@ -81,9 +83,9 @@ class BooksListViewModel(
         }
     }
 
-    override fun loadItems() {
+    override fun load() {
         updateState { it.copy(isLoadingFlag = true, error = null) }
-        subscriptions += loadBooks()
+        compositeSubscription += loadBooks()
             .observeOn(Schedulers.io())
             .compose(transformer)
             .doOnSuccess(this@BooksListViewModel::incrementPage)
@@ -94,21 +96,21 @@ class BooksListViewModel(
     }
 
     // The first page is served from the cached books when there are any
-    private fun loadBooks(): Single<PagedList> {
+    private fun loadBooks(): Single<PagedList<Book>> {
         // The cached list stands in for page 1 only; once the page counter moves past FIRST_PAGE,
         // every later call goes to getBooksUsecase, so the cache is never served twice.
         if (page == FIRST_PAGE && !cachedUserBooks.isEmpty()) {
             return Single.just(cachedUserBooks)
         }
-        return getBooksUsecase.getBooks(params, page)
+        return getBooksUsecase.getBooksPage(params, page)
     }
 
     fun download(book: Book, isUserRequest: Boolean) {
-        downloadUsecase.download(book, isUserRequest)
+        downloadUsecase.startDownload(book, isUserRequest)
     }
 
     fun cancelDownload(book: Book) {
-        downloadUsecase.cancel(book)
+        downloadUsecase.stopAndRemove2(book)
     }
 
     fun checkBookInState(book: Book) {
@@ -131,11 +133,11 @@ class BooksListViewModel(
 
     fun loadSerialEpisodes(b: Book) {
         // Non-serial books open right away with no episodes list.
-        if (b.type != "serial") {
+        if (!(b is Book2 && b.isSerial)) {
             sendEvent(Event.ShowBook(b))
             return
         }
-        getSerialEpisodesUsecase.observeEpisodes(b.uuid, b.serialInfo)
+        getSerialEpisodesUsecase.getEpisodes(b.uuid)
             .subscribe(
                 {
                     sendEvent(Event.ShowBook(b, it))
@@ -148,23 +150,23 @@ class BooksListViewModel(
 
     private fun replaceBook(index: Int, book: Book) {
         updateBooks(state.books.withReplacedAt(index, book))
-        notifyChanged(book)
+        notifyEdited(book)
     }
 
     private fun onAddBookError(book: Book, error: Throwable) {
         sendEvent(Event.ShowError(error))
         // Only serial books are re-broadcast after a failed add, with the unchanged book, so
         // listeners can undo what they showed.
-        if (book.type == "serial") {
-            notifyChanged(book)
+        if (book is Book2 && book.isSerial) {
+            notifyEdited(book)
         }
     }
 
-    private fun incrementPage(i: PagedList) {
+    private fun incrementPage(i: PagedList<Book>) {
         page++
     }
 
-    private fun onBooksLoaded(i: PagedList) {
+    private fun onBooksLoaded(i: PagedList<Book>) {
         // hasNextPage drives both the load state and hasMore, so they always agree.
         loadState = if (i.hasNextPage()) LoadableStateViewModel.SimpleLoadState.ITEMS else LoadableStateViewModel.SimpleLoadState.COMPLETED
         updateBooks(mergeBooks(i))
@@ -196,22 +198,22 @@ class BooksListViewModel(
     }
 
     private fun onEpisodesError(error: Throwable) {
-        logErrorLazy(tag) { "Error getting episodes for book = book.uuid" }
+        logErrorLazy(TAG) { "Error getting episodes for book = book.uuid" }
     }
 
     private fun updateBooks(books: List<Book>) {
         updateState {
             // Privacy settings are applied again on every update, including to books already in
             // state, using the settings read at the time of the update.
-            it.copy(books = books.map { book -> applyPrivacySettings(book, privacySettingsUsecase.settings) as Book })
+            it.copy(books = books.map { book -> book.addPrivacySettingsToIBook(privacySettingsUsecase.isContentPrivate()) as Book })
         }
     }
 
     class RecommendationsTransformer(
         private val sourceId: String?,
         private val listKind: BookRepository.ListKind
-    ) : Single.Transformer<PagedList, PagedList> {
-        override fun call(single: Single<PagedList>): Single<PagedList> {
+    ) : Single.Transformer<PagedList<Book>, PagedList<Book>> {
+        override fun call(single: Single<PagedList<Book>>): Single<PagedList<Book>> {
             // Only recommendation lists send analytics; all other kinds pass through unchanged.
             return when (listKind) {
                 BookRepository.ListKind.RECOMMENDATIONS -> {
@@ -225,15 +227,15 @@ class BooksListViewModel(
             }
         }
 
-        private fun sendAnalytics(books: PagedList) {
+        private fun sendAnalytics(books: PagedList<Book>) {
             // Uuids are tracked in groups of at most 10 per event. For example, 25 books send
             // three events of 10, 10 and 5.
             books.chunked(10)
                 .forEach {
                     AppAnalytics.trackRecommendationsShown(
                         RequestParams()
-                            .uuids(it.map { it.uuid })
-                            .source(sourceId)
+                            .setUuids(it.map { it.uuid })
+                            .setTopicId(sourceId)
                     )
                 }
         }
@@ -241,7 +243,7 @@ class BooksListViewModel(
     }
 
     interface Factory2 {
-        fun create(bookParams: BookRepository.Params, cachedBooks: PagedList, sourceId: String?) : BooksListViewModel
+        fun create(bookParams: BookRepository.Params, cachedBooks: PagedList<Book>, sourceId: String?) : BooksListViewModel
     }
 
     companion object {

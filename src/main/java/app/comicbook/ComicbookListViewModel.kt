@@ -3,14 +3,16 @@ package app.comicbook
 import app.book.model.Comicbook
 import app.notifier.ChangeBus
 import app.usecase4.PrivacySettingsUsecase
-import app.util6.addTo
+import util.addTo
+import extensions.plusAssign
 import app.util6.toIndexOrNull
 import app.util6.withReplacedAt
 import com.lanvivan.architecture.viewmodel.LoadableStateViewModel
 import com.lanvivan.architecture.viewmodel.StateViewModel
+import com.lanvivan.architecture.viewmodel.invokeNotNull
 import com.lanvivan.core.data.room.repository.book.comics.ComicbookRepository
-import com.lanvivan.core.domain.usecase.comicbook.ChatRefresher
-import com.lanvivan.core.domain.usecase.mixedbooks.MixedBooksLoader
+import com.lanvivan.core.domain.usecase.comicbook.GetComicbooksUsecase
+import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUsecase
 import com.lanvivan.core.domain.utils.ChangeType
 import com.lanvivan.utils.addPrivacySettingsToIBook
 import download.DownloadUsecase
@@ -18,12 +20,12 @@ import rx.Single
 import sync.progress2.PagedList
 
 class ComicbookListViewModel(
-    private val getComicbooksUsecase: ChatRefresher,
-    private val addToLibraryUsecase: MixedBooksLoader,
+    private val getComicbooksUsecase: GetComicbooksUsecase,
+    private val addToLibraryUsecase: AddToLibraryUsecase,
     private val downloadUsecase: DownloadUsecase,
     private val privacySettingsUsecase: PrivacySettingsUsecase,
-    private val params: ComicbookRepository.ListParams,
-    private val cachedUserComicbooks: PagedList
+    private val params: ComicbookRepository.Params,
+    private val cachedUserComicbooks: PagedList<Comicbook>
 ) : LoadableStateViewModel<ComicbookListViewModel.ComicbookListViewState, ComicbookListViewModel.ComicbookListEvent>() {
 
     private var loadState: LoadableStateViewModel.SimpleLoadState by createLoadStateDelegate()
@@ -41,7 +43,8 @@ class ComicbookListViewModel(
     init {
         // Keeps the list in step with edits made elsewhere. An edited comicbook replaces the entry
         // with the same uuid. Comicbooks that are not in the list are ignored.
-        on(ChangeBus.observe(Comicbook::class.java, ChangeType.EDITED, this)) { (comicbook, _) ->
+        compositeSubscription += ChangeBus.observe(Comicbook::class.java, ChangeType.EDITED, this).subscribe { change ->
+            val comicbook = change?.first ?: return@subscribe
             val index = viewState.comicbooks.indexOfFirst {
                 it.uuid == comicbook.uuid
             }.toIndexOrNull()
@@ -57,7 +60,7 @@ class ComicbookListViewModel(
     override fun load() {
         updateState { it.copy(isLoading = true, error = null) }
 
-        compositeSubscription().addTo(
+        compositeSubscription.addTo(
             loadComicbooks()
                 .doOnSuccess { page++ }
                 .subscribe({
@@ -86,7 +89,7 @@ class ComicbookListViewModel(
     }
 
     // Appends only the received comicbooks that are not in the list yet
-    private fun mergeComicbooks(receivedComicbooks: PagedList) : List<Comicbook> {
+    private fun mergeComicbooks(receivedComicbooks: PagedList<Comicbook>) : List<Comicbook> {
         // Duplicates are matched by uuid. For example, if the list holds A, B and the page brings
         // B, C, the result is A, B, C.
         val oldIds = viewState.comicbooks.map { it.uuid }
@@ -95,11 +98,11 @@ class ComicbookListViewModel(
     }
 
     // The first page is taken from the cached list when it is not empty
-    private fun loadComicbooks(): Single<PagedList> =
+    private fun loadComicbooks(): Single<PagedList<Comicbook>> =
         when {
             // A non-empty cache is used only for page 1. After it succeeds the page becomes 2, so
             // the first network request asks for page 2.
-            page != 1 || cachedUserComicbooks.isEmpty() -> getComicbooksUsecase.getComicbooks(params, page)
+            page != 1 || cachedUserComicbooks.isEmpty() -> getComicbooksUsecase.getComicbookList(params, page)
             else -> Single.just(cachedUserComicbooks)
         }
 
@@ -107,7 +110,7 @@ class ComicbookListViewModel(
     fun addToLibrary(comicbook: Comicbook) {
         // The lookup uses equals, so a copy that differs from the shown item is not found.
         val comicbookIndex = viewState.comicbooks.indexOf(comicbook).toIndexOrNull()
-        comicbookIndex.invokeNotNull("comicbook is not found viewState.comicbooks") { index ->
+        invokeNotNull(comicbookIndex, "comicbook is not found viewState.comicbooks") { index ->
             addToLibraryUsecase.execute(comicbook)
                 .subscribe({
                     // The replacement uses the index found before the request was sent.
@@ -118,11 +121,11 @@ class ComicbookListViewModel(
     }
 
     fun downloadComicbook(comicbook: Comicbook, isDemo: Boolean) {
-        downloadUsecase.download(comicbook, isDemo)
+        downloadUsecase.startDownload(comicbook, isDemo)
     }
 
     fun removeDownload(comicbook: Comicbook) {
-        downloadUsecase.remove(comicbook)
+        downloadUsecase.stopAndRemove2(comicbook)
     }
 
     private fun updateComicbooks(comicbooks: List<Comicbook>) {
@@ -157,6 +160,6 @@ class ComicbookListViewModel(
     // endregion
 
     interface ComicbookListViewModelFactory {
-        fun create(params: ComicbookRepository.ListParams, cachedAuthorsStoryBooks: PagedList): ComicbookListViewModel
+        fun create(params: ComicbookRepository.Params, cachedAuthorsStoryBooks: PagedList<Comicbook>): ComicbookListViewModel
     }
 }

@@ -31,7 +31,7 @@ class InviteSharer @Inject constructor(
         analytics.logEventWithOneParam(
             "invite_via_share",
             "source",
-            source.getParams()
+            source.params
         )
     }
 

@@ -1,7 +1,7 @@
 package app.crm3
 
 import android.content.Context
-import coil3.B
+import coil3.SingletonImageLoader
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.Communication
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.evsanix.EvsanixCommunication
@@ -40,17 +40,17 @@ import crm.evsanix.CrmEvsanixHandler
 import crm.evsanix.DivTemplatesProvider
 import crm.evsanix.EvsanixJsonTypeAdapter
 import app.crm.model.CrmCommunication
-import app.template.BeriZaryadBannerTemplate
-import app.template.BeriZaryadPushTemplate
-import app.template.NoScreenDeepLinkTemplate
-import app.template.TemplateDescriptor
-import app.template.TemplateItem
+import com.lanvivan.feature.crmCommunication.api.domain.model.template.BeriZaryadBannerTemplate
+import com.lanvivan.feature.crmCommunication.api.domain.model.template.BeriZaryadPushTemplate
+import com.lanvivan.feature.crmCommunication.api.domain.model.template.ConsumerTemplate
+import com.lanvivan.feature.crmCommunication.api.domain.model.template.NoScreenDeepLinkTemplate
+import com.lanvivan.feature.crmCommunication.api.domain.model.template.TemplateItem
 import communication.actions.CommunicationFactory
 import crm.reporting.CommunicationLoadingAnalytics
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
-import promo.banner.mapper.BannerV2Mapper
-import p3.f_2
+import promo.banner.mapper.toPromoBannerV2Communication
+import coil3.request.ImageRequest
 
 class CommunicationFactoryImpl @Inject constructor(
     private val crmDataLoadingAnalyticHelper: CommunicationLoadingAnalytics,
@@ -67,18 +67,18 @@ class CommunicationFactoryImpl @Inject constructor(
      * Gson instance.
      */
     private val gson: Gson = GsonBuilder()
-        .e(EvsanixJsonModel::class.java, EvsanixJsonTypeAdapter())
+        .registerTypeAdapter(EvsanixJsonModel::class.java, EvsanixJsonTypeAdapter())
         .create()
 
     /**
      * Non-suspending variant: it builds the communication without preloading EvsaNix content or
      * images.
      */
-    override fun createCommunication(consumer: CommunicationConsumer, rawCommunicationContent: CrmCommunication.Content): Communication {
+    override fun create(consumer: CommunicationConsumer, rawCommunicationContent: CrmCommunication.Content): Communication {
         return toDomainCommunication(findTemplate(consumer, rawCommunicationContent), rawCommunicationContent)
     }
 
-    override suspend fun createCommunicationSuspend(consumer: CommunicationConsumer, content: CrmCommunication.Content): Communication {
+    override suspend fun createWithImagePreload(consumer: CommunicationConsumer, content: CrmCommunication.Content): Communication {
         // This logs the same line that findTemplate logs again right after.
         Logger.d(TAG) { "consumer=$consumer; templates=${consumer.templates}; content=$content " }
 
@@ -106,11 +106,11 @@ class CommunicationFactoryImpl @Inject constructor(
     }
 
     /**
-     * The `when` must stay exhaustive over TemplateDescriptor. The order matters for subtypes,
+     * The `when` must stay exhaustive over ConsumerTemplate. The order matters for subtypes,
      * since the first matching `is` branch wins, so a more specific descriptor has to be listed
      * before any descriptor it extends.
      */
-    private fun templateClassFor(descriptor: TemplateDescriptor): Class<out CommunicationTemplate> {
+    private fun templateClassFor(descriptor: ConsumerTemplate): Class<out CommunicationTemplate> {
         return when (descriptor) {
             is PaymentFullScreen -> PaymentFullScreenCommunicationTemplateModel::class.java
             is FullScreen -> FullScreenCommunicationTemplateModel::class.java
@@ -137,7 +137,7 @@ class CommunicationFactoryImpl @Inject constructor(
         Logger.d(TAG) { "consumer=$consumer; templates=${consumer.templates}; content=$content " }
 
         // The consumer's own templates followed by the EvsaNix templates provided for it
-        val consumerTemplates = consumer.templates + divTemplatesProvider.templatesFor(consumer)
+        val consumerTemplates = consumer.templates + divTemplatesProvider.getTemplateIds(consumer)
         // Lookup is by templateId only, and the first match wins. The consumer's own templates
         // come before the EvsaNix ones, so they take precedence on a duplicate id. If no template
         // matches, NoTemplateException is thrown to the caller rather than falling back to a
@@ -166,14 +166,14 @@ class CommunicationFactoryImpl @Inject constructor(
 
         crmDataLoadingAnalyticHelper.imageLoadingStarted(communication)
 
-        val request = f_2.a_2(context)
-            .d(url)
-            .b()
-        val imageLoader = B.a(context)
+        val request = ImageRequest.Builder(context)
+            .data(url)
+            .build()
+        val imageLoader = SingletonImageLoader.get(context)
 
-        val result = imageLoader.d(request)
+        val result = imageLoader.execute(request)
 
-        val defaultDrawable = result.U()
+        val defaultDrawable = result.image
         // A missing drawable counts as failure. Analytics records it first, and then the throw
         // ends the preload loop in createCommunicationSuspend.
         if (defaultDrawable != null) {
@@ -211,10 +211,11 @@ class CommunicationFactoryImpl @Inject constructor(
         is BannerTemplateModel -> template.toDomain(content)
         is MiniBannerTemplateModel -> template.toDomain(content)
         is WebViewFullScreenTemplateModel -> template.toDomain(content)
-        is BannerV2TemplateModel -> BannerV2Mapper.toPromoBannerV2Communication(template, content)
+        is BannerV2TemplateModel -> template.toPromoBannerV2Communication(content)
         is NoScreenDeeplinkTemplateModel -> template.toDomain(content)
         is BeriZaryadPushTemplateModel -> template.toDomain(content)
         is BeriZaryadBannerTemplateModel -> template.toDomain(content)
         is SplashFullScreenTemplateModel -> template.toDomain(content)
+        else -> throw NoWhenBranchMatchedException()
     }
 }

@@ -1,21 +1,21 @@
 package app.crm3
 
 import app.crm.CrmCommunicationFilter
-import app.crm.model.ConsumerParams
 import app.crm.model.CrmCommunication
 import app.subscription.access.SubscriptionManager
-import app.usecase.GetFeatureToggleUsecase
-import app.util6.intSecondsToMillis
+import app.features.GetFeatureToggleUsecase
+import util.secondsToMillis
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.repository.FeaturesRepository
 import com.lanvivan.feature.crmCommunication.api.domain.model.consumer.CommunicationConsumer
 import com.lanvivan.feature.crmCommunication.api.domain.model.filter.DomainTarget
 import com.lanvivan.feature.flags.api.domain.FlagsManager
-import common.retry.retry
+import network.withRetry
 import communication.actions.CommunicationFactory
-import communication.actions.ConsumerFactory
+import com.lanvivan.feature.crmCommunication.api.domain.usecase.ConsumerFactory
+import com.lanvivan.feature.crmCommunication.api.domain.model.ConsumerCondition
 import communication.model.ClearEvent
-import communication.model.Communication2
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.CommunicationResult
 import communication.model.NoCommunicationResult
 import crm.evsanix.DivTemplatesProvider
 import data.source.RemoteDataSource
@@ -36,21 +36,21 @@ class ConsumerFactoryImpl @Inject constructor(
     }
 
     /**
-     * The whole lookup runs under one time limit of params.timeoutSeconds. Hitting it yields
+     * The whole lookup runs under one time limit of consumerCondition.timeout seconds. Hitting it yields
      * NoCommunicationResult, which is distinct from ClearEvent, so callers can tell a timeout from
      * "nothing to show".
      */
-    override suspend fun createConsumer(
+    override suspend fun create(
         consumer: CommunicationConsumer,
-        domainTarget: DomainTarget,
-        params: ConsumerParams,
-    ): Communication2 = withTimeoutOrNull(params.timeoutSeconds.intSecondsToMillis()) {
+        domainTarget: DomainTarget?,
+        consumerCondition: ConsumerCondition,
+    ): CommunicationResult = withTimeoutOrNull(consumerCondition.timeout.toLong().secondsToMillis()) {
         // CRM stays hidden for renewable subscriptions unless the PUSHKIN_SHOW_CRM flag overrides
         // it.
         val isCrmHidden = subscriptionManager.isRenewable() && !flagsManager.isEnabled(FlagsManager.Flag.PUSHKIN_SHOW_CRM)
 
         // Any one of these conditions returns ClearEvent before the network is touched.
-        if (getFeatureToggleUsecase.isEnabled(FeaturesRepository.FeatureTogglesConfig.CRM_COMMUNICATION).not()
+        if (getFeatureToggleUsecase.isToggleEnabled(FeaturesRepository.FeatureTogglesConfig.CRM_COMMUNICATION).not()
             || flagsManager.isEnabled(FlagsManager.Flag.RELEASING)
             || isCrmHidden
         )
@@ -58,7 +58,7 @@ class ConsumerFactoryImpl @Inject constructor(
 
         // Provider templates are appended to the consumer's own, and all their ids go into the
         // filter.
-        val templates = consumer.templates + divTemplatesProvider.getTemplates(consumer)
+        val templates = consumer.templates + divTemplatesProvider.getTemplateIds(consumer)
         val getCrmCommunicationsUseCase: CrmCommunicationFilter = CrmCommunicationFilter(
             consumer.value,
             templates.map { it.templateId },
@@ -66,16 +66,16 @@ class ConsumerFactoryImpl @Inject constructor(
         )
 
         return@withTimeoutOrNull when (
-            val crmCommunication: CrmCommunication = retry(count = params.retryCount, sleep = 0L) {
-                crmCommunicationRepository.syncBook(getCrmCommunicationsUseCase)
+            val crmCommunication: CrmCommunication = withRetry(consumerCondition.attemptsCount, 0L) {
+                crmCommunicationRepository.syncBook(getCrmCommunicationsUseCase) as CrmCommunication
             }
         ) {
             is CrmCommunication.Content -> {
                 logD { "CrmCommunication.Content = $crmCommunication" }
                 // Building the communication is retried separately, so a failure here does not
                 // repeat the fetch.
-                retry(count = params.retryCount, sleep = 0L) {
-                    communicationFactory.createCommunicationSuspend(consumer, crmCommunication)
+                withRetry(consumerCondition.attemptsCount, 0L) {
+                    communicationFactory.createWithImagePreload(consumer, crmCommunication)
                 }
             }
             CrmCommunication.NoCommunication -> {

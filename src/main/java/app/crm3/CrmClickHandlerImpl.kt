@@ -17,9 +17,9 @@ import app.link.ContentLink
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import navigation.Router
-import paymentlauncher.PaymentLauncher
+import payment.PaymentLauncher
 import result2.ActionResult
-import util.resetState
+import util.doNothing
 
 class CrmClickHandlerImpl @Inject constructor(
     private val analyticsHelper: CombinedTracker,
@@ -52,10 +52,10 @@ class CrmClickHandlerImpl @Inject constructor(
         openCustomTabs(url)
     }
 
-    override suspend fun handleUrl(
+    override suspend fun handleCrmActionItemClick(
         communication: Communication,
         action: CommunicationAction,
-        source: String,
+        source: String?,
         isPurchase: Boolean,
         onRefused: () -> Unit,
         onAccepted: () -> Unit,
@@ -112,7 +112,7 @@ class CrmClickHandlerImpl @Inject constructor(
     private suspend fun processOffer(
         communication: Communication,
         target: String,
-        source: String,
+        source: String?,
         isPurchase: Boolean,
         onAccepted: () -> Unit,
         onError: (Throwable) -> Unit,
@@ -142,14 +142,14 @@ class CrmClickHandlerImpl @Inject constructor(
         actionResult: ActionResult,
         communication: Communication,
         offer: OfferResult,
-        source: String,
+        source: String?,
         isPurchase: Boolean,
         onAccepted: () -> Unit,
         onError: (Throwable) -> Unit,
     ) {
         when (actionResult) {
-            // A cancelled payment resets state and calls neither onAccepted nor onError.
-            ActionResult.Cancel -> resetState()
+            // A cancelled payment calls neither onAccepted nor onError.
+            ActionResult.Cancel -> doNothing()
             is ActionResult.Error -> {
                 analyticsHelper.trackOfferAccepted(communication, offer, isPurchase, source, actionResult)
                 onError(actionResult.error)
@@ -166,11 +166,11 @@ class CrmClickHandlerImpl @Inject constructor(
      * starts.
      */
     private suspend fun launchPayment(offer: OfferResult, isPurchase: Boolean): ActionResult {
-        return paymentLauncher.launch(
-            billingOfferModel = offer.offer,
-            paymentSource = analyticsHelper.getPaymentPlace(),
-            isPurchase = isPurchase,
-            analyticsPayloadAttributes = analyticsHelper.getAnalyticsPayloadAttributes(),
+        return paymentLauncher.startPayment3(
+            offer = offer.offer,
+            place = analyticsHelper.getPaymentPlace(),
+            isSilent = isPurchase,
+            meta = analyticsHelper.getAttributes(),
         )
     }
 
@@ -178,7 +178,7 @@ class CrmClickHandlerImpl @Inject constructor(
         // If building the authorised URL throws, the plain URL is opened instead, so the link
         // still works without auth.
         val urlWithAuth = kotlin.runCatching {
-            passportWrapper.getAuthorizationUrl(url)
+            passportWrapper.getAuthorizationUrl(url) ?: url
         }.getOrDefault(url)
 
         openLink(urlWithAuth, isExternal, onAccepted)
@@ -197,13 +197,13 @@ class CrmClickHandlerImpl @Inject constructor(
     private fun openCustomTabs(url: String) {
         Logger.d(TAG) { "openCustomTabs(): url = $url" }
         val screen = destinations.createSession(ContentLink(url))
-        router.navigate(screen)
+        router.navigateTo(screen)
     }
 
     private fun processDeepLink(deeplink: String) {
         Logger.d(TAG) { "processDeepLink(): deeplink = $deeplink" }
         val screen = destinations.createDeepLinkScreen(DeepLinkScreenParams(deeplink))
-        router.navigate(screen)
+        router.navigateTo(screen)
     }
 
     companion object {

@@ -1,14 +1,14 @@
 package app.crm3
 
 import app.crm.model.CrmCommunicationActionFeedback
-import app.crm.result.ClearEvent
-import app.crm.result.NoCommunicationResult
-import app.navigation.Router
+import com.github.terrakok.cicerone.Router
 import app.platform.CoroutineUtils
 import com.lanvivan.analytics.evgen.EvgenAnalytics
 import com.lanvivan.architecture.navigation.DeepLinkScreenParams
 import com.lanvivan.common.logger.Logger
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.ClearEvent
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.Communication
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.NoCommunication
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.common.elements.Params
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.noscreen.NoScreenDeeplinkCommunication
 import com.lanvivan.feature.crmCommunication.api.domain.model.consumer.CommonConsumer
@@ -18,8 +18,8 @@ import com.lanvivan.feature.crmCommunication.api.domain.model.filter.DomainTarge
 import com.lanvivan.feature.crmCommunication.domain.model.CrmAnalyticsInfo
 import communication.actions.CommunicationFeedbackSink
 import communication.actions.CommunicationHandler
-import communication.actions.ConsumerFactory
-import communication.actions.CrmCommunicationLoader
+import com.lanvivan.feature.crmCommunication.api.domain.usecase.ConsumerFactory
+import com.lanvivan.feature.crmCommunication.api.domain.usecase.CrmCommunicationLoader
 import analytics.crm.CommunicationErrorTracker
 import navigation.crm.CrmCommunicationNavigation
 import java.util.concurrent.CancellationException
@@ -59,7 +59,7 @@ class CrmCommunicationLoaderImpl @Inject constructor(
         // The lookup runs on the IO dispatcher, so the caller's context is never blocked while
         // waiting for it.
         val crmCommunication2 = CoroutineUtils.runOnIo {
-            consumerFactory.getCommunication(consumer, target)
+            consumerFactory.create(consumer, target) ?: NoCommunication
         }
         when(consumer){
             // Splash gets its result through the splash handler only. Returning null here keeps
@@ -85,7 +85,7 @@ class CrmCommunicationLoaderImpl @Inject constructor(
 
             // NoCommunicationResult counts as a timeout and is reported as a cancelled load with
             // reason Timeout.
-            NoCommunicationResult -> {
+            NoCommunication -> {
                 evgenAnalytics.inAppCommunicationLoadingCancelled(consumer.value, EvgenAnalytics.InAppCommunicationLoadingCancelledReason.Timeout)
                 Logger.d(TAG) {
                     "Crm Communication do not received by timeout; consumer = ${consumer.value};"
@@ -121,11 +121,11 @@ class CrmCommunicationLoaderImpl @Inject constructor(
      * Finds [Communication] that match [consumer] and presents them to user.
      * If communication is a [NoScreenDeeplinkCommunication], sends shown and feedback events and opens its deeplink
      */
-    override suspend fun openCommunication(
+    override suspend fun loadCrmCommunication(
         consumer: CommunicationConsumer,
-        list: List<String>
+        values: List<String>
     ) {
-        val target = consumer.createDomainTarget(list)
+        val target = consumer.createDomainTarget(values)
         // A null result, whether from no communication, a timeout, Splash or a failure, ends here
         // without navigating.
         val crmCommunication = loadCrmCommunication(consumer, target) ?: return
@@ -138,25 +138,22 @@ class CrmCommunicationLoaderImpl @Inject constructor(
                 // A no-screen communication has no screen of its own, so shown and feedback events
                 // are sent here before its deeplink opens.
                 crmCommunicationAnalyticsHelper.trackParams(
-                    communication = crmCommunication,
-                    params = Params(
-                        deeplink = crmCommunication.deeplinkUrl,
-                        isNotificationDispatchedByDeeplink = true
-                    ),
-                    screenName = null
+                    crmCommunication,
+                    Params(url = crmCommunication.deeplinkUrl),
+                    null
                 )
 
                 crmCommunicationFeedbackManager.sendShownEvent(crmCommunication)
                 crmCommunicationFeedbackManager.sendFeedbackEvent(
                     CrmCommunicationActionFeedback(
-                        crmCommunicationId = crmCommunication.uuid,
-                        actionUUID = crmCommunication.actionId,
-                        geeToken = crmCommunication.feedbackToken.orEmpty()
+                        communicationId = crmCommunication.uuid,
+                        feedbackActionId = crmCommunication.actionId,
+                        feedbackToken = crmCommunication.feedbackToken.orEmpty()
                     )
                 )
                 destinations.createDeepLinkScreen(
                     DeepLinkScreenParams(
-                        deeplink = crmCommunication.deeplinkUrl,
+                        deepLink = crmCommunication.deeplinkUrl,
                         fromKraken = true
                     )
                 )

@@ -6,7 +6,7 @@ import app.factories.CoroutineDispatchers
 import com.yandex.messaging.MessengerEnvironment
 import com.yandex.messaging.core.net.entities.UserGap
 import com.yandex.messaging.internal.authorized.UserComponentManager
-import com.yandex.messaging.internal.authorized.componentFlow
+import com.yandex.messaging.internal.authorized.UserComponentFlows
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
@@ -44,7 +44,7 @@ class GetCynoLiaUseCase @Inject constructor(
     private suspend fun loadGaps(login: String?): List<UserGap> {
         // This suspends until the first user component is emitted, so loading waits for that
         // component to become available.
-        val remote = userComponentHolder.componentFlow.first().phoneSupport
+        val remote = UserComponentFlows.componentFlow(userComponentHolder).first().phoneSupport
 
         return remote.fetchCynoLia(dispatchers.io, login)
     }

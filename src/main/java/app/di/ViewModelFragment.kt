@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import app.ui.fragment.RouterFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -18,7 +19,7 @@ import kotlin.properties.ReadOnlyProperty
  * A fragment driven by one StateViewModel: while its view is started, each state the view model
  * holds is rendered and each event it sends is handled.
  */
-abstract class ViewModelFragment<VM : StateViewModel<*, *>, VS : Any, EV : Any> : Fragment() {
+abstract class ViewModelFragment<VM : StateViewModel<*, *>, VS : Any, EV : Any> : RouterFragment() {
 
     abstract val viewModel: VM
 

@@ -1,6 +1,6 @@
 package app.experiments
 
-import XN.C_2
+import kotlinx.serialization.json.JsonObject
 import com.yandex.messaging.experiments.ExperimentName
 
 /**
@@ -9,5 +9,5 @@ import com.yandex.messaging.experiments.ExperimentName
 data class ExperimentEntity(
     val internalId: Long,
     val name: ExperimentName?,
-    val data: C_2?
+    val data: JsonObject?
 )

@@ -1,6 +1,6 @@
 package app.experiments
 
-import XN.C_2
+import kotlinx.serialization.json.JsonObject
 import com.yandex.messaging.experiments.ExperimentName
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
@@ -16,14 +16,14 @@ class ExperimentMapper {
         return ExperimentName.values().find { it.uaasId == uaasId }
     }
 
-    fun serialize(data: C_2?): String? {
+    fun serialize(data: JsonObject?): String? {
         return data?.toString()
     }
 
     /**
      * Null input yields null; malformed JSON throws instead of returning null.
      */
-    fun deserialize(data: String?): C_2? {
-        return data?.let { Json.decodeFromString<C_2?>(data) }
+    fun deserialize(data: String?): JsonObject? {
+        return data?.let { Json.decodeFromString<JsonObject?>(data) }
     }
 }

@@ -7,6 +7,7 @@ val ChatListItem2.folderIdOrNull: String?
     inline get() = when(this) {
         is MainFolderKey -> null
         is CustomFolderKey -> folderId
+        else -> null
     }
 
 /**
@@ -16,4 +17,5 @@ val ChatListItem2.organizationIdOrNull: Long?
     inline get() = when(this) {
         is MainFolderKey -> null
         is CustomFolderKey -> organizationId
+        else -> null
     }

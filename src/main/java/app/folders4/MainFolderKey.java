@@ -3,7 +3,7 @@ package app.folders4;
 /**
  * Singleton key: the private constructor leaves INSTANCE as the only instance.
  */
-public final class MainFolderKey implements FolderKey {
+public final class MainFolderKey implements ChatListItem2 {
   public static final MainFolderKey INSTANCE = new MainFolderKey();
 
   private MainFolderKey() {

@@ -7,6 +7,9 @@ import kotlinx.coroutines.flow.filterNotNull
 import app.book.model.Audiobook
 import app.book.model.Book
 import app.book.model.Book2
+import app.sharing.ShareDialogLauncher
+import usecase.DownloadUsecase
+import com.lanvivan.core.storage.preferences.base.Preferences
 import app.cooking.CookingState
 import app.restriction2.AccountProvider
 import app.rx.RxConverter
@@ -76,6 +79,8 @@ class MyBooksViewModel @Inject constructor(
     private val subscriptionManager: SubscriptionManager,
     private val flagsManager: FlagsManager,
     workManager: WorkManager,
+    private val downloadUsecase: DownloadUsecase,
+    private val shareManager: ShareDialogLauncher,
 ) : StateViewModel<MyBooksViewModel.ViewState, MyBooksViewModel.OneTimeEvent>(TAG) {
 
     data class AccountState(
@@ -133,6 +138,10 @@ class MyBooksViewModel @Inject constructor(
         class SyncedVersionIsUnavailable(val book: Book) : OneTimeEvent()
         data object ShowSynthesisAliceInfo : OneTimeEvent()
         data object ShowPlusRequiredForChildAccount : OneTimeEvent()
+        /** The screen opens the book: the reader, the player or the comics reader. */
+        class OpenBook(val book: Book) : OneTimeEvent()
+        /** The screen opens the text book's reader with the speech synthesis started. */
+        class StartSynthesis(val book: Book) : OneTimeEvent()
     }
 
     /** The extra section under the header hides while the list scrolls and shows again at the top. */
@@ -194,6 +203,59 @@ class MyBooksViewModel @Inject constructor(
 
     fun onScrolledToTop() {
         extraSectionVisibility.value = true
+    }
+
+    /**
+     * The header's synced-book button: the recent book's synced version opens; without one, the
+     * screen is told the version is unavailable.
+     */
+    fun openSyncedBook() {
+        val syncedBook = state.recentSyncedBook
+        val currentBook = state.currentBook
+        if (syncedBook != null) {
+            sendEvent(OneTimeEvent.OpenBook(syncedBook))
+        } else if (currentBook != null) {
+            sendEvent(OneTimeEvent.SyncedVersionIsUnavailable(currentBook))
+        }
+    }
+
+    /**
+     * The synthesis button: a child account without Plus is told it needs Plus; the first time,
+     * the synthesis info is shown (the screen starts the synthesis from there); after that the
+     * synthesis starts at once.
+     */
+    fun onSynthesisButtonClick(book: Book2) {
+        when {
+            state.accountState.isChild && !state.isPlusActive -> sendEvent(OneTimeEvent.ShowPlusRequiredForChildAccount)
+            !Preferences.isSynthesisInfoShown -> sendEvent(OneTimeEvent.ShowSynthesisDialog(book))
+            else -> startSynthesis(book, false)
+        }
+    }
+
+    /** Opens the book's reader with the synthesis started ([afterInfo]: from the synthesis info dialog). */
+    fun startSynthesis(book: Book, afterInfo: Boolean) {
+        logd("startSynthesis ${book.uuid}, afterInfo = $afterInfo")
+        sendEvent(OneTimeEvent.StartSynthesis(book))
+    }
+
+    /** Shares a book from the list (its share dialog). */
+    fun getShareManager(): ShareDialogLauncher = shareManager
+
+    /** The download dialog's download action: the book's files start downloading (over cellular when allowed). */
+    fun onBookAction(book: Book, isCellularAllowed: Boolean) {
+        downloadUsecase.startDownload(book, isCellularAllowed)
+    }
+
+    /** A stopped screen comes back scrolled to the top, so the extra section shows again. */
+    fun onScreenStopped() {
+        extraSectionVisibility.value = true
+    }
+
+    /** The screen shown again (its activity resumed): every source is read afresh, without the refresh spinner. */
+    fun setVisible(isVisible: Boolean) {
+        if (isVisible && !state.isLoading) {
+            load()
+        }
     }
 
     /** The install-unknown-apps permission the in-app update needs (always granted before API 26). */

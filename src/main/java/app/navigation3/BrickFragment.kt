@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
-import app.bricks.BrickFactory
+import app.bricks.fromContext
 import com.yandex.bricks.Brick
 import com.yandex.messaging.R
 import com.yandex.messaging.activity.MessengerActivityComponent
@@ -120,7 +120,7 @@ abstract class BrickFragment(
     }
 
     private fun obtainBrickController(): Brick {
-        return BrickFactory.fromContext(requireContext())
+        return requireContext().fromContext()
     }
 
     companion object {

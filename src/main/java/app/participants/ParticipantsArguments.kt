@@ -29,7 +29,7 @@ class ParticipantsArguments(
     )
 
     val hasNamespace: Boolean
-        get() = ChatNamespaces.hasNamespace(chatId)
+        get() = ChatNamespaces.isChannelChatId(chatId)
 
     fun toBundle(): Bundle {
         // createBundle supplies the base data, including the source; only the chat id is added

@@ -5,7 +5,7 @@ import app.sync.Clock
 import com.lanvivan.data.sync.comic.ComicProgressSource
 import com.lanvivan.data.sync.reading.ConsumptionType
 import javax.inject.Inject
-import percent.percentClamped
+import sync.progress2.percentClamped
 
 /**
  * Records comic progress only as local consumption.
@@ -26,18 +26,18 @@ class ComicProgressSaver @Inject constructor(
         // scale as pagesCount; percentClamped keeps the result within range even past the last
         // page.
         val update = ComicViewingUpdate(
-            contentUuid = content.uuid,
+            comicbookUuid = content.uuid,
             documentUuid = documentUuid,
             position = ComicTimestamp(
-                page = position,
-                modifiedAt = timeProvider.currentTimeMillis()
+                pageNumber = position,
+                viewedAt = timeProvider.currentTimeMillis()
             ),
-            progressSource = ComicProgressSource.LOCAL_CONSUMPTION,
-            consumptionPercent = percentClamped(current = position, total = content.pagesCount),
+            source = ComicProgressSource.LOCAL_CONSUMPTION,
+            percent = percentClamped(pageNumber = position, pagesCount = content.pagesCount),
             consumptionType = ConsumptionType.CONSUMPTION,
-            sessionUuid = sessionUuid,
-            spentTime = readingTime
+            sessionId = sessionUuid,
+            timeSpent = readingTime
         )
-        repository.save(update)
+        repository.syncProgress(update)
     }
 }

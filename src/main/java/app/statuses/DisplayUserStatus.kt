@@ -17,7 +17,7 @@ data class DisplayUserStatus(
 
         private val EMPTY = DisplayUserStatus(
                 userStatus = null,
-                onlineStatus = OnlineStatus(isOnline = false, lastSeenMs = 0)
+                onlineStatus = OnlineStatus(false, 0)
         )
     }
 

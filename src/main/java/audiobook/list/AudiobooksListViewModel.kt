@@ -3,12 +3,13 @@ package audiobook.list
 import app.notifier.ChangeBus
 import app.book.model.Audiobook
 import app.usecase4.PrivacySettingsUsecase
-import app.download.DownloadUsecase
+import download.DownloadUsecase
 import com.lanvivan.architecture.viewmodel.LoadableStateViewModel
 import com.lanvivan.architecture.viewmodel.StateViewModel
+import com.lanvivan.architecture.viewmodel.invokeNotNull
 import com.lanvivan.core.data.room.repository.book.audio.AudiobookRepository
 import com.lanvivan.core.domain.usecase.audiobook.GetAudiobooksUsecase
-import com.lanvivan.core.domain.usecase.mixedbooks.MixedBooksLoader
+import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUsecase
 import com.lanvivan.core.domain.utils.ChangeType
 import com.lanvivan.utils.addPrivacySettingsToIBook
 import dagger.assisted.Assisted
@@ -16,26 +17,26 @@ import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.update
 import sync.progress2.PagedList
-import app.util.addTo
-import app.util.toIndexOrNull
-import app.util.withReplacedAt
+import util.addTo
+import util.toIndexOrNull
+import util.withReplacedAt
 import rx.Single
 
 class AudiobooksListViewModel @AssistedInject constructor(
     private val getAudiobooksUsecase: GetAudiobooksUsecase,
-    private val addToLibraryUsecase: MixedBooksLoader,
+    private val addToLibraryUsecase: AddToLibraryUsecase,
     private val downloadUsecase: DownloadUsecase,
     private val privacySettingsUsecase: PrivacySettingsUsecase,
-    @Assisted private val params: AudiobookRepository.Params2,
-    @Assisted private val cachedUserAudiobooks: PagedList
-) : LoadableStateViewModel<AudiobooksListViewModel.ViewState>("AudiobooksListViewModel") {
+    @Assisted private val params: AudiobookRepository.Params,
+    @Assisted private val cachedUserAudiobooks: PagedList<Audiobook>
+) : LoadableStateViewModel<AudiobooksListViewModel.ViewState, AudiobooksListViewModel.Action2>("AudiobooksListViewModel") {
 
     @AssistedFactory
     interface Factory2 {
 
         fun create(
-            params: AudiobookRepository.Params2,
-            cachedUserAudiobooks: PagedList
+            params: AudiobookRepository.Params,
+            cachedUserAudiobooks: PagedList<Audiobook>
         ): AudiobooksListViewModel
     }
 
@@ -59,15 +60,16 @@ class AudiobooksListViewModel @AssistedInject constructor(
      * loadState is delegated to this holder, so assigning it drives the shared loading/completed
      * state.
      */
-    private val loadStateHolder: SimpleLoadStateHolder = createLoadStateDelegate()
+    private val loadStateHolder = createLoadStateDelegate()
     private var loadState: SimpleLoadState by loadStateHolder
     private var page = 1
 
     init {
-        compositeSubscriptionOf(this).apply {
+        compositeSubscription.apply {
             addTo(
                 ChangeBus.observe(Audiobook::class.java, ChangeType.EDITED, this@AudiobooksListViewModel)
-                    .subscribe { (audiobook) ->
+                    .subscribe { change ->
+                        val audiobook = change?.first ?: return@subscribe
                         viewState.audiobooks.indexOfFirst { it.uuid == audiobook.uuid }.toIndexOrNull()?.let {
                             // Edits published elsewhere replace the matching item in place by
                             // uuid; books not in the list are ignored.
@@ -79,15 +81,15 @@ class AudiobooksListViewModel @AssistedInject constructor(
     }
 
     // The first page comes from the cached user audiobooks when they are available.
-    private fun loadAudiobooks(): Single<PagedList> {
+    private fun loadAudiobooks(): Single<PagedList<Audiobook>> {
         // Page 1 reuses the cached list only when it is non-empty; an empty cache falls through to
         // a network request.
         return if (page == 1 && cachedUserAudiobooks.isNotEmpty()) {
             Single.just(cachedUserAudiobooks)
         } else {
-            getAudiobooksUsecase.getAudiobooks(
+            getAudiobooksUsecase.getAudiobookPage(
                 params = params,
-                pageIndex = page
+                offset = page
             )
         }
     }
@@ -106,26 +108,26 @@ class AudiobooksListViewModel @AssistedInject constructor(
         // Privacy is read once per update and applied to every book, so all items reflect the same
         // setting.
         val isPrivate = privacySettingsUsecase.isContentPrivate()
-        _viewState.update { state ->
+        scope.update { state ->
             state.copy(audiobooks = audiobooks.map { it.addPrivacySettingsToIBook(isPrivate) as Audiobook })
         }
     }
 
-    private fun setLoadState(state: SimpleLoadState) {
+    private fun applyLoadState(state: SimpleLoadState) {
         loadState = state
     }
 
-    override fun loadMore() {
-        _viewState.update { it.copy(isLoading = true, error = null) }
-        subscriptions.addTo(
+    override fun load() {
+        scope.update { it.copy(isLoading = true, error = null) }
+        compositeSubscription.addTo(
             loadAudiobooks()
                 .doOnSuccess { page++ }
                 .subscribe({ result ->
-                    setLoadState(if (result.hasNextPage()) SimpleLoadState.ITEMS else SimpleLoadState.COMPLETED)
+                    applyLoadState(if (result.hasNextPage()) SimpleLoadState.ITEMS else SimpleLoadState.COMPLETED)
                     // Each successful page is merged into the current list rather than replacing
                     // it.
                     setAudiobooks(mergeNewItems(result))
-                    _viewState.update {
+                    scope.update {
                         it.copy(
                             isLoading = false,
                             hasMore = result.hasNextPage(),
@@ -133,7 +135,7 @@ class AudiobooksListViewModel @AssistedInject constructor(
                         )
                     }
                 }, { error ->
-                    _viewState.update { it.copy(isLoading = false, error = error) }
+                    scope.update { it.copy(isLoading = false, error = error) }
                 })
         )
     }
@@ -151,10 +153,7 @@ class AudiobooksListViewModel @AssistedInject constructor(
     fun addToLibrary(audiobook: Audiobook) {
         // Lookup uses equals on the book, so an item edited since display may not be found and the
         // call then does nothing but report.
-        viewState.audiobooks
-            .indexOf(audiobook)
-            .toIndexOrNull()
-            .invokeNotNull("audiobook is not found viewState.audiobooks") { index ->
+        invokeNotNull(viewState.audiobooks.indexOf(audiobook).toIndexOrNull(), "audiobook is not found viewState.audiobooks") { index ->
                 addToLibraryUsecase
                     .execute(audiobook)
                     .subscribe({
@@ -173,10 +172,10 @@ class AudiobooksListViewModel @AssistedInject constructor(
     }
 
     fun updateDownload(audiobook: Audiobook, value: Boolean) {
-        downloadUsecase.updateDownload(audiobook, value)
+        downloadUsecase.startDownload(audiobook, value)
     }
 
     fun removeDownload(audiobook: Audiobook) {
-        downloadUsecase.removeDownload(audiobook)
+        downloadUsecase.stopAndRemove2(audiobook)
     }
 }

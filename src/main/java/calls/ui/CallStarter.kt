@@ -27,7 +27,7 @@ class CallStarter @Inject constructor(
         ongoingMeetingInteractor.finishCall("try_start_audio_meeting")
         // A non-null userId means a personal audio meeting with that user.
         if (userId != null)
-            router.openMeeting(CreateMeetingParams.Personal(userId, CreateMeetingParams.Personal.CallType.Audio), source)
+            router.openCreateMeeting(CreateMeetingParams.Personal(userId, CreateMeetingParams.Personal.CallType.Audio), source)
         else {
             // With no user, group audio is not supported, so it fails loudly when assertions are
             // on and otherwise falls back to a group video meeting.
@@ -48,10 +48,10 @@ class CallStarter @Inject constructor(
         // A personal meeting is opened when a user is given; otherwise a group meeting for the
         // chat.
         if (userId != null) {
-            router.openMeeting(CreateMeetingParams.Personal(userId, CreateMeetingParams.Personal.CallType.Video), source)
+            router.openCreateMeeting(CreateMeetingParams.Personal(userId, CreateMeetingParams.Personal.CallType.Video), source)
         }
         else {
-            router.openMeeting(CreateMeetingParams.Group(chatId), source)
+            router.openCreateMeeting(CreateMeetingParams.Group(chatId), source)
         }
     }
 

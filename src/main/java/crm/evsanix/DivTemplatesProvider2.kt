@@ -1,6 +1,6 @@
 package crm.evsanix
 
-import app.template.TemplateItem
+import com.lanvivan.feature.crmCommunication.api.domain.model.template.TemplateItem
 import com.lanvivan.feature.crmCommunication.api.domain.model.consumer.CommonConsumer
 import com.lanvivan.feature.crmCommunication.api.domain.model.consumer.CommunicationConsumer
 import com.lanvivan.feature.flags.api.domain.FlagsManager

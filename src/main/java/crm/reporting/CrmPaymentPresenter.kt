@@ -17,7 +17,7 @@ import com.lanvivan.feature.crmCommunication.api.domain.model.consumer.CommonCon
 import com.lanvivan.feature.crmCommunication.api.domain.model.consumer.CommunicationConsumer
 import com.lanvivan.feature.crmCommunication.api.domain.model.filter.DomainTarget
 import com.lanvivan.feature.payment.api.domain.model.result.OfferResult
-import crm.push.formatPushText
+import crm.push.CrmPushTextFormatter
 import result2.ActionResult
 
 /**
@@ -38,7 +38,7 @@ class CrmPaymentPresenter(
     private val analyticsParams = object : PaymentInfoSource {
         // Order matters: a full-screen payment communication is always CrmFullScreenLibrary,
         // whatever its consumer; unknown consumers fall back to OtherScreen.
-        override val paymentPlace = when {
+        private val place = when {
             crmCommunication is PaymentFullScreenCommunication -> PaymentPlace.CrmFullScreenLibrary
             consumer == CommonConsumer.Title -> PaymentPlace.CrmBottomSheetTitle
             consumer == CommonConsumer.SubShowcase -> PaymentPlace.CrmBottomSheetSubShowcase
@@ -50,12 +50,16 @@ class CrmPaymentPresenter(
         }
 
         // Each target condition is reported under its key with its first value.
-        override val attributes = buildMap {
+        private val attrs: Map<String, String> = buildMap {
             put("communication_id", crmCommunication.uuid)
             target?.conditions?.forEach {
                 put(it.key.value, it.values.firstOrNull().orEmpty())
             }
         }
+
+        override fun getPaymentPlace() = place
+
+        override fun getAttributes() = attrs
     }
 
     /**
@@ -63,44 +67,44 @@ class CrmPaymentPresenter(
      */
     private val paymentAnalytics = factory.create(analyticsParams)
 
-    override val paymentPlace = analyticsParams.paymentPlace
+    override fun getPaymentPlace() = analyticsParams.paymentPlace
 
-    override val attributes = analyticsParams.attributes
+    override fun getAttributes() = analyticsParams.attributes
 
-    override fun trackOfferLoadingError(crmCommunication: Communication, error: Throwable, debugMessage: String) {
-        paymentAnalytics.trackOfferLoadingError(crmCommunication, error, debugMessage)
+    override fun reportError(crmCommunication: Communication, error: Throwable, debugMessage: String) {
+        paymentAnalytics.reportError(crmCommunication, error, debugMessage)
     }
 
-    override fun trackPaymentResult(
+    override fun trackOfferAccepted(
         crmCommunication: Communication,
         offerResult: OfferResult,
         isCrmOffer: Boolean,
         source: String?,
-        paymentResult: ActionResult.Payment
+        paymentResult: ActionResult.Error
     ) {
-        paymentAnalytics.trackPaymentResult(crmCommunication, offerResult, isCrmOffer, source, paymentResult)
+        paymentAnalytics.trackOfferAccepted(crmCommunication, offerResult, isCrmOffer, source, paymentResult)
     }
 
-    override fun trackOfferShown(
+    override fun trackOfferDismissed(
         crmCommunication: Communication,
         offerResult: OfferResult,
         isCrmOffer: Boolean,
         source: String?
     ) {
-        paymentAnalytics.trackOfferShown(crmCommunication, offerResult, isCrmOffer, source)
+        paymentAnalytics.trackOfferDismissed(crmCommunication, offerResult, isCrmOffer, source)
     }
 
-    override fun trackActionParams(crmCommunication: Communication, params: Params, source: String?) {
-        paymentAnalytics.trackActionParams(crmCommunication, params, source)
+    override fun trackParams(crmCommunication: Communication, params: Params, source: String?) {
+        paymentAnalytics.trackParams(crmCommunication, params, source)
     }
 
-    override fun trackOfferClick(
+    override fun trackOfferPurchased(
         crmCommunication: Communication,
         offerResult: OfferResult,
         isCrmOffer: Boolean,
         source: String?
     ) {
-        paymentAnalytics.trackOfferClick(crmCommunication, offerResult, isCrmOffer, source)
+        paymentAnalytics.trackOfferPurchased(crmCommunication, offerResult, isCrmOffer, source)
     }
 
     /**
@@ -123,7 +127,7 @@ class CrmPaymentPresenter(
      * Reported as a button shown with the push id and its formatted text, not as a click.
      */
     internal fun onPushClicked(push: CrmPush) {
-        crmMetricaReporter.trackButtonShown(crmCommunication, push.id, push.formatPushText())
+        crmMetricaReporter.trackButtonShown(crmCommunication, push.id, CrmPushTextFormatter.formatPushText(push), "")
     }
 
     /**
@@ -137,7 +141,7 @@ class CrmPaymentPresenter(
                 paymentAnalytics.withSelreliaEventsAnalytics {
                     // Uses this presenter's payment place for the SDK place and page and its
                     // attributes; the 0 and null arguments are fixed for every such event.
-                    sendOfferEvent(
+                    reportOfferClick(
                         offer,
                         0,
                         this@CrmPaymentPresenter.paymentPlace.plusSdkPlace,
@@ -176,6 +180,6 @@ class CrmPaymentPresenter(
      * shown button.
      */
     fun onWebViewActionClicked(crmCommunication: Communication, crmAction: WebViewCrmAction) {
-        crmMetricaReporter.trackButtonShown(crmCommunication, crmAction.id)
+        crmMetricaReporter.trackButtonShown(crmCommunication, crmAction.id, "", "")
     }
 }

@@ -48,8 +48,8 @@ internal class EvgenCrmReporter @Inject constructor(
             communicationId = communication.uuid,
             title = communication.titleOrEmpty,
             subtitle = communication.subtitleOrEmpty,
-            description = communication.descriptionOrEmpty(),
-            communicationType = communication.presentationType
+            additionalText = communication.descriptionOrEmpty(),
+            presentationType = communication.presentationType
         )
     }
 
@@ -58,7 +58,10 @@ internal class EvgenCrmReporter @Inject constructor(
             consumer = communication.consumer,
             templateId = communication.templateId,
             communicationId = communication.uuid,
-            communicationType = communication.presentationType
+            title = communication.titleOrEmpty,
+            subtitle = communication.subtitleOrEmpty,
+            additionalText = communication.descriptionOrEmpty(),
+            presentationType = communication.presentationType
         )
     }
 
@@ -69,13 +72,13 @@ internal class EvgenCrmReporter @Inject constructor(
         style: String
     ) {
         analytics.sendInAppButtonShown(
-            communicationType = communication.presentationType,
+            presentationType = communication.presentationType,
             actionId = actionId,
             consumer = communication.consumer,
             templateId = communication.templateId,
             communicationId = communication.uuid,
-            buttonTitle = title,
-            buttonStyle = style
+            title = title,
+            style = style
         )
     }
 
@@ -86,13 +89,13 @@ internal class EvgenCrmReporter @Inject constructor(
         style: String
     ) {
         analytics.sendInAppButtonTapped(
-            communicationType = communication.presentationType,
+            presentationType = communication.presentationType,
             actionId = actionId,
             consumer = communication.consumer,
             templateId = communication.templateId,
             communicationId = communication.uuid,
-            buttonTitle = title,
-            buttonStyle = style
+            title = title,
+            style = style
         )
     }
 
@@ -101,11 +104,11 @@ internal class EvgenCrmReporter @Inject constructor(
      * to the tracker's defaults.
      */
     override fun trackCloseButtonShown(communication: Communication, button: CrmActionCloseButton) {
-        trackButtonShown(communication, button.id)
+        trackButtonShown(communication, button.id, "", "")
     }
 
     override fun trackCloseButtonClick(communication: Communication, button: CrmActionCloseButton) {
-        trackButtonClick(communication, button.id)
+        trackButtonClick(communication, button.id, "", "")
     }
 
     /**

@@ -6,7 +6,7 @@ import app.hash.Hasher;
 
 import com.nostra13.universalimageloader.utils.IoUtils;
 
-import diskcache.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -59,6 +59,21 @@ public abstract class BaseDiskCache implements DiskCache {
             }
         }
         return new File(dir, fileName);
+    }
+
+    @Override
+    public File getDirectory() {
+        return this.cacheDir;
+    }
+
+    @Override
+    public boolean remove(String imageUri) {
+        return getFile(imageUri).delete();
+    }
+
+    /** Nothing is held open between calls. */
+    @Override
+    public void close() {
     }
 
     @Override

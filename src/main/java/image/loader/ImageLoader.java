@@ -1,7 +1,10 @@
 package image.loader;
 
-import app.image.display.ImageAware;
+import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -9,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  */
 public interface ImageLoader {
 
-    void load(String url, ImageAware imageAware, Function1 onSuccess, Function1 onFailure, boolean force);
+    void load(String url, ImageAware imageAware, Function1<? super Bitmap, Unit> onSuccess, Function1<? super Throwable, Unit> onFailure, boolean force);
 
     void setListener(ImageAware imageAware);
 

@@ -1,6 +1,6 @@
 package image.loader;
 
-public final class ImageLoaderConfig extends com.nostra13.universalimageloader.core.d_2 {
+public final class ImageLoaderConfig extends com.nostra13.universalimageloader.core.ImageLoader {
 
   public static final ImageLoaderConfig INSTANCE = new ImageLoaderConfig();
 

@@ -1,6 +1,6 @@
 package image.loader;
 
-public final class ImageLoaderDefaults extends com.nostra13.universalimageloader.core.d_2 {
+public final class ImageLoaderDefaults extends com.nostra13.universalimageloader.core.ImageLoader {
 
   public static final ImageLoaderDefaults INSTANCE = new ImageLoaderDefaults();
 

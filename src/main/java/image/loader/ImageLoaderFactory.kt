@@ -1,12 +1,11 @@
 package image.loader
 
-import cache.DiskCache
-import naming.ContentHashNameGenerator
+import com.nostra13.universalimageloader.cache.disc.DiskCache
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator
 import android.content.Context
 import android.graphics.Bitmap
-import com.nostra13.universalimageloader.core.c_2
-import com.nostra13.universalimageloader.core.d_2
-import com.nostra13.universalimageloader.core.e_2
+import com.nostra13.universalimageloader.core.DisplayImageOptions
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
 import com.nostra13.universalimageloader.core.download.ImageDownloader
 
 internal object ImageLoaderFactory {
@@ -17,7 +16,7 @@ internal object ImageLoaderFactory {
         imageDownloader: ImageDownloader
     ): ImageLoader =
         createLoader(
-            loader = PreviewImageLoaderHolder.loader,
+            loader = ImageLoaderConfig.INSTANCE,
             context = context,
             diskCache = diskCache,
             imageDownloader = imageDownloader,
@@ -29,14 +28,14 @@ internal object ImageLoaderFactory {
         imageDownloader: ImageDownloader
     ): ImageLoader =
         createLoader(
-            loader = ContentImageLoaderHolder.loader,
+            loader = ImageLoaderDefaults.INSTANCE,
             context = context,
             diskCache = diskCache,
             imageDownloader = imageDownloader,
             tag = "ContentImageLoader")
 
     private fun createLoader(
-        loader: d_2,
+        loader: com.nostra13.universalimageloader.core.ImageLoader,
         context: Context,
         diskCache: DiskCache,
         imageDownloader: ImageDownloader,
@@ -44,7 +43,7 @@ internal object ImageLoaderFactory {
     ): ImageLoader {
         // Each holder's loader is shared; configuration happens only on the first call, and later
         // calls reuse the existing setup regardless of the arguments passed.
-        if (!loader.n()) {
+        if (!loader.isInited) {
             configureLoader(
                 loader = loader,
                 context = context,
@@ -56,29 +55,29 @@ internal object ImageLoaderFactory {
     }
 
     private fun configureLoader(
-        loader: d_2,
+        loader: com.nostra13.universalimageloader.core.ImageLoader,
         context: Context,
         diskCache: DiskCache,
         imageDownloader: ImageDownloader
     ) {
         // Preview and content loaders share this setup and differ only in the loader instance and
         // log tag.
-        loader.m(
-            e_2.b_2(context)
-                .B(10)
-                .A(1)
-                .v(diskCache)
-                .z(ContentHashNameGenerator())
-                .x(imageDownloader)
-                .u(buildDisplayOptions())
-                .w(100)
-                .t()
+        loader.init(
+            ImageLoaderConfiguration.Builder(context)
+                .threadPriority(10)
+                .threadPoolSize(1)
+                .diskCache(diskCache)
+                .diskCacheFileNameGenerator(HashCodeFileNameGenerator())
+                .imageDownloader(imageDownloader)
+                .defaultDisplayImageOptions(buildDisplayOptions())
+                .diskCacheFileCount(100)
+                .build()
         )
     }
 
-    private fun buildDisplayOptions(): c_2 =
-        c_2.b_2()
-            .v(true).w(true).t(Bitmap.Config.RGB_565)
-            .u()
+    private fun buildDisplayOptions(): DisplayImageOptions =
+        DisplayImageOptions.Builder()
+            .cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+            .build()
 
 }

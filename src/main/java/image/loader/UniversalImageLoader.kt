@@ -2,40 +2,42 @@ package image.loader
 
 import android.graphics.Bitmap
 import android.net.Uri
-import app.image.display.ImageAware
+import com.lanvivan.common.logger.Logger
 import com.nostra13.universalimageloader.core.assist.ImageScaleType
-import com.nostra13.universalimageloader.core.c_2
-import com.nostra13.universalimageloader.core.d_2
+import com.nostra13.universalimageloader.core.DisplayImageOptions
+import com.nostra13.universalimageloader.core.imageaware.ImageAware
 import listener.ImageLoadingListener
 
 internal class UniversalImageLoader(
-    private val imageLoader: d_2,
-    override val tag: String
+    private val imageLoader: com.nostra13.universalimageloader.core.ImageLoader,
+    private val tag: String
 ) : ImageLoader {
 
+    override fun getKey(): String = tag
+
     override fun stop() {
-        imageLoader.o()
+        imageLoader.stop()
     }
 
-    override fun cancelLoad(imageAware: ImageAware) {
-        imageLoader.a(imageAware)
-        // Logging runs only when a tag is present; the message is built lazily inside the lambda.
-        tag?.logDebug { "cancel(): id = ${imageAware.id}" }
+    override fun setListener(imageAware: ImageAware) {
+        imageLoader.cancelDisplayTask(imageAware)
+        // The message is built lazily, only when debug logging is on.
+        Logger.d(tag) { "cancel(): id = ${imageAware.id}" }
     }
 
-    override fun loadImage(
+    override fun load(
         uri: String,
         imageAware: ImageAware,
         onSuccess: (Bitmap) -> Unit,
         onError: (Throwable?) -> Unit,
         noScale: Boolean
     ) {
-        val options = c_2.b_2()
-            .w(!uri.isLocalPath())
-            .z(if (noScale) ImageScaleType.NONE else ImageScaleType.IN_SAMPLE_POWER_OF_2)
-            .u()
-        imageLoader.g(uri, imageAware, options, ImageLoadingListener(onSuccess, onError, uri))
-        tag?.logDebug { "load(): id = ${imageAware.id}" }
+        val options = DisplayImageOptions.Builder()
+            .cacheOnDisk(!uri.isLocalPath())
+            .imageScaleType(if (noScale) ImageScaleType.NONE else ImageScaleType.IN_SAMPLE_POWER_OF_2)
+            .build()
+        imageLoader.displayImage(uri, imageAware, options, ImageLoadingListener(onSuccess, onError, uri))
+        Logger.d(tag) { "load(): id = ${imageAware.id}" }
     }
 
     /**

@@ -1,14 +1,15 @@
 package reader.viewing
 
 import app.book.model.Comicbook
+import app.book.model.isPurchased
 import app.util6.reportError
 import com.lanvivan.common.logger.Logger
-import com.lanvivan.core.domain.usecase.mixedbooks.MixedBooksLoader
+import com.lanvivan.core.domain.usecase.comicbook.AddComicbookUsecase
 import com.lanvivan.core.model.ICard
 import position2.PositionTracker
 
 class AutoAddToLibraryHandler(
-    private val addToLibraryUsecase: MixedBooksLoader,
+    private val addToLibraryUsecase: AddComicbookUsecase,
     private val getComicbookFunc: () -> Comicbook?,
     private val onAdded: ((Comicbook) -> Unit)?,
 ) : PositionTracker.PositionHandler {
@@ -29,7 +30,7 @@ class AutoAddToLibraryHandler(
         val comicbook = getComicbookFunc()
         if (comicbook != null) {
             // A purchased book turns the handler off for good without adding it.
-            if (comicbook.purchased()) {
+            if (comicbook.isPurchased) {
                 active = false
             } else {
                 // the comicbook is added to the library once more than three confirmed page changes happened
@@ -38,8 +39,8 @@ class AutoAddToLibraryHandler(
                     // Cleared before the request starts, so the add runs at most once per handler
                     // even if it fails.
                     active = false
-                    Logger.d(tag = "AutoAddToLibraryHandler", msg = "handle(): add to library with state ${ICard.State.IN_PROGRESS}")
-                    addToLibraryUsecase.execute(comicbook, ICard.State.IN_PROGRESS)
+                    Logger.d(tag = "AutoAddToLibraryHandler", message = "handle(): add to library with state ${ICard.State.IN_PROGRESS}")
+                    addToLibraryUsecase.addComicbook(comicbook, state = ICard.State.IN_PROGRESS)
                         .subscribe(
                             { onAdded?.invoke(it) },
                             { reportError(it) }

@@ -18,7 +18,7 @@ import position2.PositionTracker
 import position2.PositionTracker.PositionHandler.PositionInfo
 
 internal class SaveViewingHandler(
-    private val saveViewingUsecase: ProgressSaver,
+    private val saveViewingUsecase: ProgressSaver<Comicbook>,
     private val timeSpentManager: ComicsManagerWrapper,
     private val viewModelScope: CoroutineScope,
     private val singletonScope: CoroutineScope,
@@ -65,14 +65,14 @@ internal class SaveViewingHandler(
         // quietly.
         val current = pageWithInfo ?: pageInfoState.value ?: return
         val comicbook = comicbookProvider() ?: return
-        val timeSpent = timeSpentManager.getTimeSpent()
+        val timeSpent = timeSpentManager.getAndReset()
         val consumptionSession = consumptionSessionManager.getSessionId(comicbook.uuid)
-        saveViewingUsecase(
-            bookBean = comicbook,
-            pageIndex = current.nextPageIndex,
-            positionLinkUrn = current.info.getImportUrn(),
-            timeSpent = timeSpent,
-            consumptionSession = consumptionSession
+        saveViewingUsecase.saveProgress(
+            content = comicbook,
+            position = current.nextPageIndex,
+            documentUuid = current.info.importUrn,
+            readingTime = timeSpent,
+            sessionUuid = consumptionSession
         )
     }
 

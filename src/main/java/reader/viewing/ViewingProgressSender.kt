@@ -8,7 +8,7 @@ import com.lanvivan.feature.flags.api.domain.FlagsManager
 import javax.inject.Inject
 import kotlin.time.Duration.Companion.seconds
 
-internal class ViewingProgressSender @Inject constructor(
+class ViewingProgressSender @Inject constructor(
     private val viewingProgressRepository: ProgressRepository,
     private val flagsManager: FlagsManager,
     private val coroutineScope: CoroutineScope

@@ -2,7 +2,7 @@ package app.alice.sdk
 
 import android.content.Context
 import app.alice.encoding.HashUtil
-import app.alice.identity.IdentityProvider
+import identity.IdentityProvider
 import java.util.Locale
 import javax.inject.Inject
 

@@ -4,7 +4,7 @@ import analytics.NavigationSource
 import android.os.Bundle
 import app.navigation3.ArgumentsBase
 import com.yandex.messaging.action.MessagingAction
-import com.yandex.messaging.action.toActionBundle
+import com.yandex.messaging.action.toBundle
 
 class AuthFullscreenArguments(
 	override val source: NavigationSource,
@@ -33,7 +33,7 @@ class AuthFullscreenArguments(
 	 * resets to true on restore.
 	 */
 	fun toBundle(): Bundle = createBundle().apply {
-		putAll(pendingAction.toActionBundle())
+		putAll(pendingAction.toBundle())
 		putBoolean("phone_required", phoneRequired)
 	}
 

@@ -8,6 +8,9 @@ import com.lanvivan.core.model.LibraryCard
 import com.lanvivan.core.model.ResourceType
 import com.lanvivan.core.model.UnavailabilityReason
 import java.io.Serializable
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
 
 /**
  * Serializable, so every property type stored here must be serializable too.
@@ -63,6 +66,17 @@ sealed interface Book : Identifiable, Serializable {
     /** A book that is not unavailable is shown and opened; an unavailable one is not. */
     val isVisible: Boolean
         get() = !isUnavailable
+
+    /**
+     * The day the user finished the book: the finish time its library card keeps (read as
+     * progressTime); null without a card or before the book is finished.
+     */
+    val publicationDate: LocalDate?
+        get() = card?.progressTime?.takeIf { it > 0 }?.let { Instant.ofEpochMilli(it).atZone(ZoneId.systemDefault()).toLocalDate() }
+
+    /** Only comic books carry a free mark. */
+    val isFree: Boolean
+        get() = (this as? Comicbook)?.free == true
 
     val isBlocked: Boolean
         get() = (availability as? Availability.Unavailable)?.reason == UnavailabilityReason.BLOCKED

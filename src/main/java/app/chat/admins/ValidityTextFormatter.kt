@@ -7,7 +7,7 @@ import javax.inject.Inject
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import util.ClockHolder
+import app.common.TimeProvider
 
 class ValidityTextFormatter @Inject constructor(
     private val getCurrentServerTimeUseCase: GetCurrentServerTimeUseCase,
@@ -22,11 +22,11 @@ class ValidityTextFormatter @Inject constructor(
 
         // A zero periodStart means the period starts now on the local clock.
         if (params.periodStart == 0L) {
-            currentTime = ClockHolder.instance().currentTime()
+            currentTime = TimeProvider.getInstance().wallTimeMillis()
             expirationTime = currentTime + params.duration.inWholeMilliseconds
         } else {
             // The period start is in server time; shift it onto the local clock
-            currentTime = ClockHolder.instance().currentTime()
+            currentTime = TimeProvider.getInstance().wallTimeMillis()
             // periodStart is in microseconds. Example: duration 1 h, periodStart 10 s ahead of
             // server now, gives local now plus 1 h 10 s.
             expirationTime = currentTime + params.duration.inWholeMilliseconds +
@@ -38,7 +38,7 @@ class ValidityTextFormatter @Inject constructor(
         return if (expirationTime > 0) {
             resources.getString(
                 /* resId = */  AppResources.string.status_valid_at,
-                /* ...formatArgs = */ TimeFormatter.formatHourMinute(expirationTime)
+                /* ...formatArgs = */ TimeFormatter.formatDate(expirationTime)
             )
         } else {
             null

@@ -4,7 +4,7 @@ import analytics.NavigationSource
 import android.os.Bundle
 import app.navigation3.ArgumentsBase
 import com.yandex.messaging.action.MessagingAction
-import com.yandex.messaging.action.actionToBundle
+import com.yandex.messaging.action.toBundle
 
 /**
  * Arguments for the unauthorized screen carrying the action requested before login.
@@ -29,7 +29,7 @@ class UnauthorizedArguments(
      */
     fun toBundle(): Bundle {
         return createBundle().also { bundle ->
-            bundle.putAll(action.actionToBundle())
+            bundle.putAll(action.toBundle())
         }
     }
 

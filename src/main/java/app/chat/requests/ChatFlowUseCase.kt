@@ -3,7 +3,7 @@ package app.chat.requests
 import app.chat.admins.ListenableFlow
 import app.factories.CoroutineDispatchers
 import com.yandex.messaging.ChatRequest
-import com.yandex.messaging.internal.authorized.chat.ChatScopeBridge
+import com.yandex.messaging.internal.authorized.chat.ChatComponentManager
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
  * ListenableFlow.
  */
 class ChatFlowUseCase @Inject constructor(
-    private val chatScopeBridge: ChatScopeBridge,
+    private val chatScopeBridge: ChatComponentManager,
     dispatchers: CoroutineDispatchers
 ) : ListenableFlow<ChatRequest, Any?>(dispatchers.default) {
 

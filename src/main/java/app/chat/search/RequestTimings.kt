@@ -1,6 +1,6 @@
 package app.chat.search
 
-import app.common.CommonTimeProvider
+import app.common.TimeProvider
 import java.util.concurrent.atomic.AtomicLongArray
 
 /**
@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicLongArray
  */
 internal class RequestTimings {
 
-    private val clock: CommonTimeProvider = CommonTimeProvider.get()
+    private val clock: TimeProvider = TimeProvider.getInstance()
     private val timestamps = AtomicLongArray(8)
 
     init {

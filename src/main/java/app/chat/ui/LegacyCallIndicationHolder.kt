@@ -13,5 +13,5 @@ class LegacyCallIndicationHolder @Inject constructor(activity: Activity) : BaseV
      * This is looked up once at construction; a layout without this id fails right away.
      */
     val legacyCallIndicator: View =
-        itemView.findViewById(AppResources.ViewIds.legacy_call_indication_btn)
+        itemView.findViewById<View>(AppResources.ViewIds.legacy_call_indication_btn)!!
 }

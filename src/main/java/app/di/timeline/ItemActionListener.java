@@ -4,5 +4,5 @@ package app.di.timeline;
  * Callback reporting an action on an item at a position, along with the item listener.
  */
 public interface ItemActionListener {
-   void onItemAction(BookItemListener listener, int position);
+   void onItemAction(StackChild child, int newOffset);
 }

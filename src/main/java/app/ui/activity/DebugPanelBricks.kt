@@ -1,7 +1,7 @@
 package app.ui.activity
 
 import android.content.Context
-import app.bricks.BrickFactory
+import app.bricks.fromContext
 import com.yandex.bricks.Brick
 
 /**
@@ -9,7 +9,7 @@ import com.yandex.bricks.Brick
  * them.
  */
 internal object DebugPanelBricks {
-    var createBrick: (Context) -> Brick = { BrickFactory.fromContext(it) }
+    var createBrick: (Context) -> Brick = { it.fromContext() }
         private set
 
     /**

@@ -4,7 +4,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.download4.DownloadBookDialog
-import helpers.HeaderOffsetHelper
+import app.ui.setHeaderSpacing
+import com.lanvivan.app.views.base.LoadableRecyclerView
+import com.lanvivan.core.ui.utils.hideKeyboard
 import com.lanvivan.core.model.Audiobook
 import app.book.model.Book
 import com.lanvivan.databinding.FragmentRecyclerLoaderBinding
@@ -13,7 +15,7 @@ import app.visibility2.ItemVisibilityListener
 import androidx.recyclerview.widget.RecyclerView
 import errors.ErrorReporter
 import com.lanvivan.analytics.payment.PaymentPlace
-import com.lanvivan.app.adapters.BookListAdapter
+import com.lanvivan.app.adapters.BookListAdapter2
 import com.lanvivan.app.book2.Audiobook2Activity
 import com.lanvivan.app.views.BookItemActions
 import com.lanvivan.core.data.room.repository.book.audio.AudiobookRepository
@@ -26,13 +28,13 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class AudiobookListFragment :
-    BaseComponentFragment<AudiobooksListViewModel, AudiobooksListViewModel.ViewState, AudiobooksListViewModel.Action>(),
+    BaseComponentFragment<AudiobooksListViewModel, AudiobooksListViewModel.ViewState, AudiobooksListViewModel.Action2>(),
     BookItemActions {
 
     @Inject
-    lateinit var viewModelFactory: AudiobooksListViewModel.Factory
+    lateinit var viewModelFactory: AudiobooksListViewModel.Factory2
 
-    private val binding by viewBinding(FragmentRecyclerLoaderBinding::inflate)
+    private val binding by viewBinding { FragmentRecyclerLoaderBinding.inflate(it) }
 
     /**
      * Falls back to an empty list when the hosting activity is not a DependencyProvider or its
@@ -90,26 +92,26 @@ class AudiobookListFragment :
      */
     private var scrollListener: RecyclerView.OnScrollListener? = null
 
-    private lateinit var adapter: BookListAdapter
+    private lateinit var adapter: BookListAdapter2
 
     override fun renderState(viewState: AudiobooksListViewModel.ViewState) {
         // Items are set before the language flag and list state, so the adapter holds the new data
         // when the loader state changes.
-        adapter.items = viewState.audiobooks
-        hideKeyboard()
-        adapter.resultsOnlyOnOtherLanguages = viewState.resultsOnlyOnOtherLanguages
+        adapter.submitItems(viewState.audiobooks)
+        view?.hideKeyboard()
+        adapter.showNoResultsOnYourLanguage = viewState.resultsOnlyOnOtherLanguages
         binding.list.updateState(viewState.isLoading, viewState.error, viewState.hasMore)
     }
 
-    override fun handleEvent(event: AudiobooksListViewModel.Action) {
+    override fun handleEvent(event: AudiobooksListViewModel.Action2) {
         when (event) {
-            is AudiobooksListViewModel.Action.Failure -> ErrorReporter.showError(requireContext(), event.throwable)
+            is AudiobooksListViewModel.Action2.Failure -> ErrorReporter.showError(requireContext(), event.throwable)
         }
     }
 
     override fun onBookRemove(book: Book, view: View, position: Int, groupPosition: Int) {
         DownloadBookDialog.show(
-            fm = requireActivity(),
+            context = requireActivity(),
             book = book,
             paymentPlace = PaymentPlace.TitleListScreen,
         ) { bookmarked ->
@@ -118,7 +120,7 @@ class AudiobookListFragment :
     }
 
     override fun onBookShare(book: Book, view: View, position: Int, groupPosition: Int) {
-        hideKeyboard()
+        view?.hideKeyboard()
         // Throws ClassCastException if the adapter hands over a Book that is not an Audiobook; the
         // same holds in the other book callbacks.
         val audiobook = book as Audiobook
@@ -127,7 +129,7 @@ class AudiobookListFragment :
         if (bookshelfUuid != null) {
             CreatePostActivity.Builder(requireActivity())
                 .setBookshelfUuid(bookshelfUuid)
-                .setBook(book)
+                .setResource(book)
                 .startForResult(10141)
             return
         }
@@ -135,18 +137,18 @@ class AudiobookListFragment :
     }
 
     override fun onBookMore(book: Book, view: View, position: Int, groupPosition: Int) {
-        viewModel.onMoreClicked(book as Audiobook)
+        viewModel.removeDownload(book as Audiobook)
     }
 
     override fun onBookOpen(book: Book, view: View, position: Int, groupPosition: Int) {
-        hideKeyboard()
-        viewModel.openBook(book as Audiobook)
+        view?.hideKeyboard()
+        viewModel.addToLibrary(book as Audiobook)
     }
 
     override fun onDestroyView() {
         // Releases the adapter before the view is torn down, since the binding is no longer usable
         // afterwards.
-        binding.list.resetAdapter()
+        binding.list.adapter = null
         super.onDestroyView()
     }
 
@@ -155,35 +157,35 @@ class AudiobookListFragment :
 
         // The loader shows until the first state arrives; the list treats it as a transparent
         // loader.
-        binding.loaderView.showLoader()
+        binding.loaderView.showLoading()
 
-        val baseAdapter = BookListAdapter()
-        baseAdapter.setOnBookActions(this)
+        val baseAdapter = BookListAdapter2()
+        baseAdapter.setListener(this)
         this.adapter = baseAdapter
 
         // Listeners are added in this order; header_height defaults to 0 when the builder did not
         // set it.
-        HeaderOffsetHelper.applyHeaderOffset(
+        (
             binding.list
-                .createGridOperations()
-                .setAdapter(adapter)
-                .setOnLoadMore(viewModel::load)
-                .setTransparentLoader(binding.loaderView)
-                .autoLoadMore()
+                .setLinearLayout()
+                .setLoadableAdapter(adapter)
+                .setLoadMoreAction(viewModel::loadMore)
+                .setLoaderView(binding.loaderView)
+                .addSpacingDecoration()
                 .addScrollListener(scrollListener)
                 .addScrollListener(itemClickHandler)
-                .addScrollListener(viewClickListener),
-            requireArguments().getInt("header_height")
-        ).reset()
+                .addScrollListener(viewClickListener)
+                .setHeaderSpacing(requireArguments().getInt("header_height")) as LoadableRecyclerView
+        ).loadMore()
     }
 
     private fun onItemClick(position: Int) {
-        adapter.items.getOrNull(toDataPosition(position))
+        adapter.getItems().getOrNull(toDataPosition(position))
     }
 
     private fun onItemViewClick(view: View, position: Int) {
-        if (adapter.items.getOrNull(toDataPosition(position)) != null) {
-            hideKeyboard()
+        if (adapter.getItems().getOrNull(toDataPosition(position)) != null) {
+            view?.hideKeyboard()
         }
     }
 
@@ -194,7 +196,7 @@ class AudiobookListFragment :
     private fun toDataPosition(position: Int): Int = position - 1
 
     private fun onBookmarkToggled(book: Book, bookmarked: Boolean) {
-        viewModel.onBookmarkToggled(book as Audiobook, bookmarked)
+        viewModel.updateDownload(book as Audiobook, bookmarked)
     }
 
     companion object

@@ -23,7 +23,7 @@ import app.di.AnalyticsFragment;
  * Hilt base for fragments. It wraps the context, lazily builds the fragment component and injects
  * the fragment exactly once on attach.
  */
-public abstract class BaseComponentFragment<VM extends StateViewModel<?, ?>, VS extends StateViewModel.UiState,EV extends StateViewModel.UiEvent> extends AnalyticsFragment<VM,VS,EV> implements GeneratedComponentManagerHolder {
+public abstract class BaseComponentFragment<VM extends StateViewModel<?, ?>, VS, EV extends StateViewModel.UiEvent> extends AnalyticsFragment<VM,VS,EV> implements GeneratedComponentManagerHolder {
 	private ContextWrapper contextWrapper;
 	private boolean disableGetContextFix;
 	private volatile FragmentComponentManager componentManagerInstance;

@@ -23,7 +23,7 @@ import app.di.AnalyticsFragment;
  * Hilt fragment base for ViewModel-backed fragments. It attaches the context wrapper, component
  * and one-time injection.
  */
-public abstract class BaseViewModelComponentFragment<VM extends StateViewModel<?, ?>, VS extends StateViewModel.UiState,  EV extends StateViewModel.UiEvent > extends AnalyticsFragment<VM, VS,EV> implements GeneratedComponentManagerHolder {
+public abstract class BaseViewModelComponentFragment<VM extends StateViewModel<?, ?>, VS, EV extends StateViewModel.UiEvent > extends AnalyticsFragment<VM, VS,EV> implements GeneratedComponentManagerHolder {
 	private ContextWrapper contextWrapper;
 	private boolean disableGetContextFix;
 	private volatile FragmentComponentManager componentManagerInstance;

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.lanvivan.analytics.payment.PaymentPlace
-import com.lanvivan.app.adapters.ComicbookListAdapter
+import com.lanvivan.app.adapters.BooksAdapter
 import com.lanvivan.app.book2.Comicbook2Activity
 import com.lanvivan.app.views.BookItemActions
 import com.lanvivan.core.data.room.repository.book.comics.ComicbookRepository
@@ -15,15 +15,17 @@ import com.lanvivan.core.model.Book
 import com.lanvivan.core.model.Comicbook
 import com.lanvivan.databinding.FragmentRecyclerLoaderBinding
 import app.comicbook.ComicbookListViewModel
-import app.comicbook.ComicbookListEvent
-import app.comicbook.ComicbookListViewModelFactory
-import app.comicbook.ComicbookListViewState
+import app.comicbook.ComicbookListViewModel.ComicbookListEvent
+import app.comicbook.ComicbookListViewModel.ComicbookListViewModelFactory
+import app.comicbook.ComicbookListViewModel.ComicbookListViewState
 import dagger.hilt.android.AndroidEntryPoint
 import app.download4.DownloadBookDialog
 import errors.showError
 import javax.inject.Inject
-import recycler.applyHeaderOffset
-import sync.emptyList
+import app.ui.setHeaderSpacing
+import com.lanvivan.app.views.base.LoadableRecyclerView
+import com.lanvivan.core.ui.utils.hideKeyboard
+import paging.emptyList
 import app.visibility2.ItemShownOnceListener
 import app.visibility2.ItemVisibilityListener
 
@@ -35,14 +37,14 @@ class ComicbookListFragment :
     @Inject
     lateinit var viewModelFactory: ComicbookListViewModelFactory
 
-    private val binding by viewBinding(FragmentRecyclerLoaderBinding::inflate)
+    private val binding by viewBinding { FragmentRecyclerLoaderBinding.inflate(it) }
 
     private var scrollListener: RecyclerView.OnScrollListener? = null
 
     private val pageListener = ItemShownOnceListener(::onPageReached)
 
     private val itemClickListener = ItemVisibilityListener(
-        itemVisibleListener = ::onItemClick
+        onItemShown = ::onItemClick
     )
 
     /**
@@ -63,7 +65,7 @@ class ComicbookListFragment :
         }
     }
 
-    private lateinit var adapter: ComicbookListAdapter
+    private lateinit var adapter: BooksAdapter
 
     private val bookshelfUuid by lazy {
         requireArguments().getString("bookshelf_uuid")
@@ -82,24 +84,24 @@ class ComicbookListFragment :
         // view model gets emptyList() instead.
         return viewModelFactory.create(
             params = params,
-            secondaryService = (requireActivity() as? DependencyProvider)?.secondaryService ?: emptyList(),
+            cachedAuthorsStoryBooks = (requireActivity() as? DependencyProvider)?.secondaryService ?: emptyList(),
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.loaderView.showGhostFace()
-        adapter = ComicbookListAdapter().apply { setActions(actions = this@ComicbookListFragment) }
+        adapter = BooksAdapter().apply { listener = this@ComicbookListFragment }
         // The list setup runs every time the view is created, so the adapter is rebuilt here
         // rather than once per fragment; loadMore() at the end starts the first page request
         // through viewModel::load.
         binding.list
             .setLoadableAdapter(adapter)
             .setLinearLayout()
-            .setLoadMoreAction(viewModel::load)
+            .setLoadMoreAction(viewModel::loadMore)
             .setLoaderView(binding.loaderView)
             .addSpacingDecoration()
-            .applyHeaderOffset(requireArguments().getInt("header_height"))
+            .let { it.setHeaderSpacing(requireArguments().getInt("header_height")) as LoadableRecyclerView }
             .addScrollListener(scrollListener)
             .addScrollListener(pageListener)
             .addScrollListener(itemClickListener)
@@ -109,13 +111,13 @@ class ComicbookListFragment :
     override fun renderState(viewState: ComicbookListViewState) {
         // Items are replaced before the loader state is updated, so the footer state is applied to
         // the new list.
-        adapter.setItems(viewState.comicbooks)
-        hideKeyboard()
-        adapter.isResultsOnlyOnOtherLanguages = viewState.isResultsOnlyOnOtherLanguages
+        adapter.submitItems(viewState.comicbooks)
+        view?.hideKeyboard()
+        adapter.showNoResultsOnYourLanguage = viewState.isResultsOnlyOnOtherLanguages
         binding.list.updateState(viewState.isLoading, viewState.error, viewState.hasMore)
     }
 
-    override fun showEvent(event: ComicbookListEvent) {
+    override fun handleEvent(event: ComicbookListEvent) {
         when (event) {
             is ComicbookListEvent.ErrorEvent -> requireContext().showError(event.throwable)
         }
@@ -126,7 +128,7 @@ class ComicbookListFragment :
      * type throws ClassCastException.
      */
     override fun onBookOpen(book: Book, view: View, position: Int, groupPosition: Int) {
-        hideKeyboard()
+        view?.hideKeyboard()
         viewModel.addToLibrary(book as Comicbook)
     }
 
@@ -139,7 +141,7 @@ class ComicbookListFragment :
         // The dialog reports the purchase outcome back through onPurchaseResult, which passes both
         // success and failure to the view model.
         DownloadBookDialog.show(requireActivity(), book, paymentPlace = PaymentPlace.TitleListScreen,
-            onPurchaseResult = { isSuccess ->
+            onDownloadClickedAction = { isSuccess ->
                 onPurchaseResult(book, isSuccess)
             })
     }
@@ -154,7 +156,7 @@ class ComicbookListFragment :
         position: Int,
         groupPosition: Int
     ) {
-        hideKeyboard()
+        view?.hideKeyboard()
         val comicbook = book as Comicbook
 
         // With a bookshelf uuid the comicbook is shared into a post on that shelf; without one the
@@ -185,7 +187,7 @@ class ComicbookListFragment :
         // A position that maps to no comicbook, such as the header at position 0, returns early
         // without hiding the keyboard.
         adapter.items.getOrNull(position.toAdapterPosition()) as Comicbook? ?: return
-        hideKeyboard()
+        view?.hideKeyboard()
     }
 
     // The list has a header item in front of the adapter's items

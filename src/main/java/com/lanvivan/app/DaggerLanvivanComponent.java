@@ -1536,6 +1536,11 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
         userSettingsRepositoryProvider.get());
   });
 
+  // The app's one share dialog (ShareManagerImpl keeps the open dialog): a singleton.
+  private final Provider<app.sharing.ShareDialogLauncher> shareDialogLauncherProvider = DoubleCheck.provider(() ->
+      new app.sharing2.ShareManagerImpl(new apputils.AppPackages(context()), urlBuilder(), contentAccessProvider.get(),
+          new app.sharing2.ShareAnalytics(evgenAnalyticsProvider.get())));
+
   private MyBooksViewModel myBooksViewModel() {
     // AppModule's @Named("observe") and @Named("subscription") schedulers.
     return new MyBooksViewModel(mixedBooksRepositoryProvider.get(), bookRepositoryProvider.get(), audiobookRepository(),
@@ -1547,7 +1552,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
         new GetBookshelvesUsecase(bookshelfRepositoryProvider.get(), showcaseRepositoryProvider.get(),
             AndroidSchedulers.mainThread(), Schedulers.io(), new BookshelfCache()),
         sessionManagerProvider.get(), contentAccessProvider.get(), subscriptionManagerProvider.get(),
-        flagsManagerProvider.get(), WorkManager.getInstance(context()));
+        flagsManagerProvider.get(), WorkManager.getInstance(context()), downloadUsecase(), shareDialogLauncherProvider.get());
   }
 
   private ProfileSettingsUsecase profileSettingsUsecase() {

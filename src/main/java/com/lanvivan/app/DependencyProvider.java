@@ -1,5 +1,8 @@
 package com.lanvivan.app;
 
+import app.book.model.Audiobook;
+import app.book.model.Book;
+import app.book.model.Comicbook;
 import sync.progress2.PagedList;
 
 /**
@@ -7,9 +10,9 @@ import sync.progress2.PagedList;
  */
 public interface DependencyProvider {
 
-    PagedList getPrimaryService();
+    PagedList<Book> getPrimaryService();
 
-    PagedList getSecondaryService();
+    PagedList<Comicbook> getSecondaryService();
 
-    PagedList getTertiaryService();
+    PagedList<Audiobook> getTertiaryService();
 }

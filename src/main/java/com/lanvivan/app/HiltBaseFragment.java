@@ -23,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Gives the fragment a Hilt component, a wrapped context and a Hilt view model factory, and
  * injects it once on attach.
  */
-public abstract class HiltBaseFragment<VM extends StateViewModel<?, ?>, VS extends StateViewModel.UiState, EV extends StateViewModel.UiEvent> extends AnalyticsFragment<VM, VS, EV> implements GeneratedComponentManagerHolder {
+public abstract class HiltBaseFragment<VM extends StateViewModel<?, ?>, VS, EV extends StateViewModel.UiEvent> extends AnalyticsFragment<VM, VS, EV> implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
   private boolean getContextFixDisabled;
   /**

@@ -15,8 +15,9 @@ import com.lanvivan.databinding.FragmentRecyclerLoaderBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.download4.DownloadBookDialog
 import errors.ErrorReporter
-import helpers.HeaderOffsetHelper
+import app.ui.setHeaderSpacing
 import javax.inject.Inject
+import com.lanvivan.core.ui.utils.hideKeyboard
 import model.Book
 import app.book.model.Book2
 import paging.emptyList
@@ -32,9 +33,9 @@ class TitleListFragment : BaseViewModelComponentFragment<BooksListViewModel, Boo
     BookItemActions {
 
     @Inject
-    lateinit var viewModelFactory: BooksListViewModel.Factory
+    lateinit var viewModelFactory: BooksListViewModel.Factory2
 
-    private val binding by viewBinding(FragmentRecyclerLoaderBinding::inflate)
+    private val binding by viewBinding { FragmentRecyclerLoaderBinding.inflate(it) }
     /**
      * This is created on first access. createViewModel reads the arguments and the host activity,
      * so nothing may touch viewModel before the fragment is attached.
@@ -62,7 +63,7 @@ class TitleListFragment : BaseViewModelComponentFragment<BooksListViewModel, Boo
      */
     override fun renderState(viewState: BooksListViewModel.ViewState) {
         adapter.setBooks(viewState.books)
-        onUserAction()
+        view?.hideKeyboard()
         adapter.setResultsOnlyOnOtherLanguages(viewState.isResultsOnlyOnOtherLanguages)
 
         binding.list.updateState(
@@ -74,9 +75,9 @@ class TitleListFragment : BaseViewModelComponentFragment<BooksListViewModel, Boo
 
     override fun handleEvent(event: BooksListViewModel.Event) {
         when (event) {
-            is BooksListViewModel.Event.ShowError -> ErrorReporter.show(
+            is BooksListViewModel.Event.ShowError -> ErrorReporter.showError(
                 requireContext(),
-                event.error
+                event.throwable
             )
             is BooksListViewModel.Event.ShowBook -> {
                 // The dialog's result is passed back to the view model together with the same book
@@ -86,7 +87,7 @@ class TitleListFragment : BaseViewModelComponentFragment<BooksListViewModel, Boo
                     event.book,
                     event.episodes,
                     PaymentPlace.TitleListScreen
-                ) { result -> viewModel.setBookDownloading(event.book, result) }
+                ) { result -> viewModel.download(event.book, result) }
             }
         }
     }
@@ -98,7 +99,7 @@ class TitleListFragment : BaseViewModelComponentFragment<BooksListViewModel, Boo
         groupPosition: Int,
     ) {
         // Every book action casts to Book2, so a Book of any other type throws ClassCastException.
-        viewModel.openBook(book as Book2)
+        viewModel.loadSerialEpisodes(book as Book2)
     }
 
     override fun onBookShare(
@@ -107,7 +108,7 @@ class TitleListFragment : BaseViewModelComponentFragment<BooksListViewModel, Boo
         position: Int,
         groupPosition: Int,
     ) {
-        onUserAction()
+        view?.hideKeyboard()
         val book2 = book as Book2
         // With a bookshelf UUID, this starts CreatePostActivity for a result under request code
         // 10141. Without one, it opens the book screen.
@@ -127,7 +128,7 @@ class TitleListFragment : BaseViewModelComponentFragment<BooksListViewModel, Boo
         position: Int,
         groupPosition: Int,
     ) {
-        viewModel.removeBook(book as Book2)
+        viewModel.cancelDownload(book as Book2)
     }
 
     override fun onBookOpen(
@@ -136,7 +137,7 @@ class TitleListFragment : BaseViewModelComponentFragment<BooksListViewModel, Boo
         position: Int,
         groupPosition: Int,
     ) {
-        onUserAction()
+        view?.hideKeyboard()
         viewModel.checkBookInState(book as Book2)
     }
 
@@ -159,14 +160,13 @@ class TitleListFragment : BaseViewModelComponentFragment<BooksListViewModel, Boo
         adapter = BooksListAdapter().apply { setActions(this@TitleListFragment) }
         binding.list.setLoadableAdapter(adapter)
             .setLinearLayout()
-            .setLoadMoreAction(viewModel::load)
+            .setLoadMoreAction(viewModel::loadMore)
             .setLoaderView(binding.loaderView)
             .addSpacingDecoration()
             .let {
                 // The cast assumes attach returns the same LoadableRecyclerView, so the chain can
                 // continue. getInt gives 0 when no header height was stored.
-                HeaderOffsetHelper.attach(
-                    it,
+                it.setHeaderSpacing(
                     requireArguments().getInt(
                         ARG_HEADER_HEIGHT
                     )
@@ -185,7 +185,7 @@ class TitleListFragment : BaseViewModelComponentFragment<BooksListViewModel, Boo
         // primaryService.
         return viewModelFactory.create(
             requireArguments.getSerializable(ARG_PARAMS) as BookRepository.Params,
-            (requireActivity() as? DependencyProvider)?.primaryService ?: emptyList(),
+            (requireActivity() as? DependencyProvider)?.primaryService ?: emptyList<Book>(),
             requireArguments.getString(ARG_INFO_TOPIC_ID)
         )
     }
@@ -204,7 +204,7 @@ class TitleListFragment : BaseViewModelComponentFragment<BooksListViewModel, Boo
         // getOrNull gives null for an out-of-range index, so index 0 (mapped to -1) triggers
         // nothing.
         if (adapter.items.getOrNull(toAdapterPosition(index)) as Book2? != null) {
-            onUserAction()
+            view?.hideKeyboard()
         }
     }
 

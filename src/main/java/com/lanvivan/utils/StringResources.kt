@@ -12,4 +12,7 @@ object StringResources {
         val result: String = context.getString(R.string.system_temporarily_unavailable)
         return result
     }
+
+    /** The notice over a list whose results are all in other languages than the user's. */
+    fun getNoResultsMessage(context: Context): String = context.getString(R.string.no_results_on_language)
 }

@@ -683,6 +683,9 @@ public final class AppResources {
         public static final int actions_container = R.id.actions_container;
         public static final int actions_with_user = R.id.actions_with_user;
         public static final int add_participant_all_users_recycler_view = R.id.add_participant_all_users_recycler_view;
+        public static final int input_button = R.id.input_button;
+        public static final int legacy_call_indication_btn = R.id.legacy_call_indication_btn;
+        public static final int messaging_input_slot = R.id.messaging_input_slot;
         public static final int add_status_icon = 2131427449;
         public static final int add_status_label = R.id.add_status_label;
         public static final int add_status_text = 2131427451;
@@ -1274,6 +1277,18 @@ public final class AppResources {
         public static final int chat_create_name_is_necessary_error = 2132018163;
         public static final int chat_info_make_admin = 2132018176;
 
+        public static final int your_message_in_notification = 2132022145;
+        public static final int status_valid_at = 2132021802;
+        public static final int notification_ticker = 2132020306;
+        public static final int notifications_turned_off = 2132020311;
+        public static final int notifications_turned_on = 2132020312;
+        public static final int loading_error = 2132019608;
+        public static final int messaging_tooltip_starred = 2132019943;
+        public static final int choose_organization_dialog_title = 2132018359;
+        public static final int chat_input_important_message_button_content_desc = 2132018190;
+        public static final int chat_input_off_important_message_button_content_desc = 2132018191;
+        public static final int chat_input_on_important_message_button_content_desc = 2132018192;
+
         private string() {}
     }
 
@@ -1282,6 +1297,12 @@ public final class AppResources {
         public static final int msg_vh_chat_list_banner_item = 2131624403;
         public static final int msg_vh_waiting_to_added_to_chat_banner = 2131624488;
         public static final int msg_v_text_switch = 2131624388;
+
+        public static final int msg_b_legacy_call_indication = 2131624281;
+        public static final int msg_b_input_channel = 2131624278;
+        public static final int msg_v_reactions_label = 2131624385;
+
+        public static final int msg_vh_create_poll_footer = 2131624440;
 
         private layout() {}
     }
@@ -1326,6 +1347,10 @@ public final class AppResources {
         public static final int msg_ic_download = 2131235798;
         public static final int msg_ic_empty_profile = 2131235803;
         public static final int msg_ic_empty_profile_square = 2131235804;
+
+        public static final int msg_ic_notification_off = 2131235886;
+        public static final int msg_ic_notification_on = 2131235887;
+        public static final int msg_ic_star_selector = 2131235935;
 
         private drawable() {}
     }

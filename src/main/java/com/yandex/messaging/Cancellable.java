@@ -10,6 +10,11 @@ public interface Cancellable {
 
     void cancel();
 
+    /** The shared no-op handle. */
+    static Cancellable empty() {
+        return companion.getNoOpCancellable();
+    }
+
     public static final class Cancellables {
         static final Cancellables instance = new Cancellables();
         /**

@@ -3346,6 +3346,28 @@ class EvgenAnalytics(
     }
 
     /**
+     * Ошибка загрузки in-app сообщения
+     *
+     * @param consumer Потребитель сообщения
+     * @param error Текст ошибки
+     */
+    fun inAppCommunicationLoadingFailed(
+        consumer: String,
+        error: String
+    ) {
+        val data = mutableMapOf<String, Any>()
+        data["consumer"] = consumer
+        data["error"] = error
+
+        val meta = buildMeta(1, hashMapOf())
+
+        sendEvent(
+            "InAppCommunication.LoadingFailed",
+            data + mapOf("_meta" to meta)
+        )
+    }
+
+    /**
      * Нажатие на персоналию на экране подписок
      *
      * @param personSubscriptionState Статус подписки

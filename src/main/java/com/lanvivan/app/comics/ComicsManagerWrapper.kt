@@ -1,15 +1,15 @@
 package com.lanvivan.app.comics
 
-import timespent.TimeSpentManager
+import timespentapi.TimeSpentManager
 import javax.inject.Inject
 
 /**
- * All calls go to the injected manager, and init writes source on that same instance. Anything
+ * All calls go to the injected manager, and init writes the tag on that same instance. Anything
  * else holding that instance also sees "comics".
  */
 class ComicsManagerWrapper @Inject constructor(private val manager: TimeSpentManager) :
     TimeSpentManager by manager {
     init {
-        manager.source = "comics"
+        manager.tag = "comics"
     }
 }

@@ -1,7 +1,7 @@
 package com.lanvivan.app.comics
 
-import analytics.AnalyticsHolder
-import tracking.AnalyticsFromFeed
+import app.analytics14.TrackerHolder as AnalyticsHolder
+import app.analytics.AnalyticsParams as AnalyticsFromFeed
 
 /**
  * Screen name and book id go to the tracker unchanged. Editing the literal changes what gets

@@ -16,6 +16,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import androidx.activity.viewModels
 import androidx.core.view.DisplayCutoutCompat
 import androidx.core.view.WindowInsetsCompat
@@ -99,7 +100,7 @@ public class ComicsReaderActivity : ComicsReaderBaseActivity() {
         get() = toolbarEnabled
 
     public override val screenTag: String?
-        get() = viewModel.sessionId
+        get() = viewModel.comicbookUuid
 
     private var navigationVisible: Boolean = false
 
@@ -109,9 +110,12 @@ public class ComicsReaderActivity : ComicsReaderBaseActivity() {
     public lateinit var shareManager: ShareDialogLauncher
 
     public val bookKey: String
-        get() = viewModel.sessionId
+        get() = viewModel.comicbookUuid
 
     override val viewModel: ComicsViewModel by viewModels()
+
+    private val viewState: ViewState
+        get() = viewModel.viewState
 
     /**
      * Volume keys turn pages only when the preference is on and the fragment exists; otherwise the
@@ -119,7 +123,7 @@ public class ComicsReaderActivity : ComicsReaderBaseActivity() {
      */
     public override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         if (::readerFragment.isInitialized && ReaderPreferences.isTurnPageByVolumeKeys) {
-            val handledByFragment = readerFragment.dispatchKey(event)
+            val handledByFragment = readerFragment.onKeyEvent(event)
             if (handledByFragment) {
                 return true
             }
@@ -137,7 +141,7 @@ public class ComicsReaderActivity : ComicsReaderBaseActivity() {
      */
     override fun finish() {
         super.finish()
-        viewModel.onFinish()
+        viewModel.onReaderClosed()
     }
 
     override fun renderViewState(viewState: ViewState) {
@@ -155,10 +159,10 @@ public class ComicsReaderActivity : ComicsReaderBaseActivity() {
             }
         }
         val subscriptionContainer: FrameLayout = binding.subscriptionContainer
-        ViewUtils.setVisible(subscriptionContainer, viewState.isSubscriptionVisible())
+        ViewUtils.setVisible(subscriptionContainer, viewState.showBuyPlusButton)
         val buttonMenu: FloatingActionButton = binding.buttonMenu
-        ViewUtils.setVisible(buttonMenu, viewState.comicbook() != null)
-        val comicbook: Comicbook? = viewState.comicbook()
+        ViewUtils.setVisible(buttonMenu, viewState.comicbook != null)
+        val comicbook: Comicbook? = viewState.comicbook
         if (comicbook != null) {
             val progress: Int? = DownloadStatusNotifier.currentProgress(comicbook)
             if (progress != null) {
@@ -241,7 +245,7 @@ public class ComicsReaderActivity : ComicsReaderBaseActivity() {
         window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
         super.onCreate(savedInstanceState)
         binding.buyPlusButton.setOnClickListener {
-            viewModel.onPlusButtonClick()
+            viewModel.onBuyPlusClick()
         }
         binding.fabSecondary.setOnClickListener {
             openSeriesPage()
@@ -255,7 +259,7 @@ public class ComicsReaderActivity : ComicsReaderBaseActivity() {
                 BuyPlusButton.AnalyticsParams(
                     PaymentPlace.ComicsReaderScreenButton,
                     EvgenAnalytics.paymentIntegration.Unknown,
-                    viewState.comicbook(),
+                    viewState.comicbook,
                 ),
             )
         binding.buyPlusButton.bind()
@@ -272,22 +276,22 @@ public class ComicsReaderActivity : ComicsReaderBaseActivity() {
         if (fragment == null) {
             // Start page falls back in order: the comicbook's saved progress, then the cached page
             // for this session, then 0.
-            val page: Int = viewState.comicbook()
-                ?.progress()
-                ?.page()
-                ?: ComicsPageCache.getPage(viewModel.sessionId)
+            val page: Int = viewState.comicbook
+                ?.progress
+                ?.pageIndex
+                ?: ComicsPageCache.getPage(viewModel.comicbookUuid)
                 ?: 0
-            fragment = ComicsReaderFragment.newInstance(viewModel.sessionId, page)
+            fragment = ComicsReaderFragment.newInstance(viewModel.comicbookUuid, page)
         }
         this@ComicsReaderActivity.readerFragment = fragment
         // Listeners are set after the fragment is added, so a restored fragment also gets this
         // activity's callbacks.
-        supportFragmentManager.s().t(R.id.reader_fragment_holder, readerFragment as Fragment, FRAGMENT_TAG).k()
-        readerFragment.setOnFullscreenChangedListener { visible: Boolean -> onFullscreenChanged(visible) }
-        readerFragment.setOnOnboardingVisibilityListener { visible: Boolean -> onOnboardingVisibilityChanged(visible) }
+        supportFragmentManager.beginTransaction().replace(R.id.reader_fragment_holder, readerFragment as Fragment, FRAGMENT_TAG).commit()
+        readerFragment.setUiToggleListener { visible: Boolean -> onFullscreenChanged(visible) }
+        readerFragment.setVisibilityListener { visible: Boolean -> onOnboardingVisibilityChanged(visible) }
         // The bubble views are inflated only once the fragment reports it is ready, because its
         // containers come from the fragment.
-        readerFragment.setOnReadyListener { inflateBubbleViews() }
+        readerFragment.setOnViewReadyCallback { inflateBubbleViews() }
         val navigationContainer: RelativeLayout = binding.navigationContainer
         ViewUtils.hide(navigationContainer)
         // The container is measured only on the pre-draw pass, and the slide offsets need its
@@ -310,22 +314,22 @@ public class ComicsReaderActivity : ComicsReaderBaseActivity() {
 
     protected override fun onDestroy() {
         // The listeners are cleared so the fragment does not call back into a destroyed activity.
-        readerFragment.setOnFullscreenChangedListener(null)
-        readerFragment.setOnOnboardingVisibilityListener(null)
+        readerFragment.setUiToggleListener(null)
+        readerFragment.setVisibilityListener(null)
         // Sends a local broadcast on every destroy, including configuration changes.
         LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("broadcast_comics_reader_closed"))
         super.onDestroy()
     }
 
     protected override fun onPause() {
-        viewModel.onPause()
+        viewModel.onReaderPaused()
         super.onPause()
     }
 
     protected override fun onResume() {
         super.onResume()
-        viewModel.onResume()
-        ComicsReaderActions.logReaderComics(this, viewModel.sessionId)
+        viewModel.onReaderResumed()
+        logReaderComics(viewModel.comicbookUuid)
     }
 
     public override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -336,36 +340,36 @@ public class ComicsReaderActivity : ComicsReaderBaseActivity() {
     }
 
     private fun openSeriesPage() {
-        SeriesExitHandler.open(this, viewState.comicbook(), viewState.seriesId())
+        SeriesExitHandler.open(this, viewState.comicbook, viewState.seriesId())
     }
 
     private fun openImpressionEditor() {
         val state: ViewState = viewState
-        ImpressionEditor.open(this, state.comicbook(), state.impression())
+        ImpressionEditor.open(this, state.comicbook, state.myImpression)
     }
 
     /**
      * true selects the download container and false the bubble container; both belong to the
      * fragment.
      */
-    private fun getDownloadContainer(): FrameLayout = readerFragment.getContainer(true)
+    private fun getDownloadContainer(): FrameLayout = readerFragment.getAbovePreviewsContainer(true)
 
-    private fun getBubbleContainer(): FrameLayout = readerFragment.getContainer(false)
+    private fun getBubbleContainer(): FrameLayout = readerFragment.getAbovePreviewsContainer(false)
 
     private fun handleMenuClick(item: ComicReaderScreenItem) {
-        val comicbook: Comicbook? = viewState.comicbook()
+        val comicbook: Comicbook? = viewState.comicbook
         if (comicbook == null) {
             return
         }
         when (item) {
             ComicReaderScreenItem.ADD -> {
-                ComicsReaderActions.logAddOption(this)
-                viewModel.onAddToBookshelf()
+                logAddOption()
+                viewModel.onAddComicbookClick()
             }
             ComicReaderScreenItem.ADD_TO_BOOKSHELF -> {
-                ComicsReaderActions.logAddToShelfOption(this)
-                val onShown: () -> Unit = viewModel::onDialogShown
-                val onHidden: () -> Unit = viewModel::onDialogHidden
+                logAddToShelfOption()
+                val onShown: () -> Unit = viewModel::onStopTimeTracking
+                val onHidden: () -> Unit = viewModel::onStartTimeTracking
                 BookshelfPickerSheet.show(
                     this,
                     comicbook,
@@ -375,64 +379,64 @@ public class ComicsReaderActivity : ComicsReaderBaseActivity() {
                 )
             }
             ComicReaderScreenItem.DOWNLOAD -> {
-                ComicsReaderActions.logDownloadOption(this)
+                logDownloadOption()
                 DownloadBookDialog.show(
                     this,
                     comicbook,
                     paymentPlace = PaymentPlace.ComicsReaderMenuDownload,
-                    onDownload = viewModel::downloadComicbook,
+                    onDownloadClickedAction = viewModel::downloadComicbook,
                 )
             }
             ComicReaderScreenItem.ABOUT_BOOK -> {
-                ComicsReaderActions.logComicPageOption(this)
-                viewModel.openSeriesPage()
+                logComicPageOption()
+                viewModel.onComicbookInfoClick()
             }
             ComicReaderScreenItem.REMOVE -> {
-                ComicsReaderActions.logRemoveFromLibraryOption(this)
-                viewModel.removeFromLibrary()
+                logRemoveFromLibraryOption()
+                viewModel.onRemoveBookClick()
             }
             ComicReaderScreenItem.REMOVE_DOWNLOADED -> {
-                ComicsReaderActions.logRemoveFromDeviceOption(this)
-                viewModel.removeDownloaded()
+                logRemoveFromDeviceOption()
+                viewModel.onRemoveDownloadedFileClick()
             }
             ComicReaderScreenItem.MARK_AS_FINISHED -> {
-                ComicsReaderActions.logMarkAsFinishedOption(this)
-                viewModel.setState(ICard.State.FINISHED)
+                logMarkAsReadOption()
+                viewModel.setComicbookState(ICard.State.FINISHED)
             }
             ComicReaderScreenItem.READ_IN_PRIVATE -> {
-                ComicsReaderActions.logReadInPrivateOption(this)
-                viewModel.setPrivate(true)
+                logReadInPrivateOption()
+                viewModel.setComicbookIsHidden(true)
             }
             ComicReaderScreenItem.READ_IN_PUBLIC -> {
-                ComicsReaderActions.logReadInPublicOption(this)
-                viewModel.setPrivate(false)
+                logReadInPublicOption()
+                viewModel.setComicbookIsHidden(false)
             }
             // MOVE_TO_ADDED is handled the same as MOVE_TO_CHILD_LIBRARY, and neither logs an
             // analytics event.
-            ComicReaderScreenItem.MOVE_TO_ADDED, ComicReaderScreenItem.MOVE_TO_CHILD_LIBRARY -> viewModel.setChildLibrary(true)
-            ComicReaderScreenItem.REMOVE_FROM_CHILD_LIBRARY -> viewModel.setChildLibrary(false)
+            ComicReaderScreenItem.MOVE_TO_ADDED, ComicReaderScreenItem.MOVE_TO_CHILD_LIBRARY -> viewModel.setComicbookIsInChildLibrary(true)
+            ComicReaderScreenItem.REMOVE_FROM_CHILD_LIBRARY -> viewModel.setComicbookIsInChildLibrary(false)
             ComicReaderScreenItem.READ_LATER -> {
-                ComicsReaderActions.logReadLaterOption(this)
-                viewModel.setState(ICard.State.PENDING)
+                logMarkAsNotFinishedOption()
+                viewModel.setComicbookState(ICard.State.PENDING)
             }
             ComicReaderScreenItem.SHARE -> {
                 shareManager.showShareable(
                     this,
                     comicbook,
-                    onShown = viewModel::onDialogShown,
-                    onHidden = viewModel::onDialogHidden,
+                    onShown = viewModel::onStopTimeTracking,
+                    onHidden = viewModel::onStartTimeTracking,
                 )
             }
             ComicReaderScreenItem.ADD_IMPRESSION, ComicReaderScreenItem.EDIT_IMPRESSION -> {
-                ComicsReaderActions.logAddImpressionOption(this)
+                logAddImpressionOption()
                 openImpressionEditor()
             }
         }
     }
 
     private fun onAddedToBookshelf() {
-        ComicsReaderActions.logAddToMyBooks(this)
-        viewModel.onAddToBookshelf()
+        logAddToMyBooks()
+        viewModel.onAddComicbookClick()
     }
 
     private fun observeFinishRequests() {
@@ -446,13 +450,13 @@ public class ComicsReaderActivity : ComicsReaderBaseActivity() {
     }
 
     private fun onAddButtonClick() {
-        ComicsReaderActions.logAddBubbleClick(this)
-        viewModel.onAddToBookshelf()
+        logAdd()
+        viewModel.onAddComicbookClick()
     }
 
     private fun onAddItemViewClick() {
-        ComicsReaderActions.logAddPrivateOption(this)
-        viewModel.setPrivateFromItemView()
+        logDownloadCancel()
+        viewModel.stopDownloadComicbook()
     }
 
     private fun inflateBubbleViews() {
@@ -568,49 +572,49 @@ public class ComicsReaderActivity : ComicsReaderBaseActivity() {
     }
 
     private fun startDownloadWithPayment() {
-        ComicsReaderActions.logDownload(this)
+        logDownload()
         // Reachable only through the download bubble, which updateDownloadProgress shows only
         // while a comicbook is present.
-        val comicbook: Comicbook = viewState.comicbook()!!
+        val comicbook: Comicbook = viewState.comicbook!!
         DownloadBookDialog.show(
             this,
             comicbook,
             paymentPlace = PaymentPlace.ComicsReaderScreenDownloadButton,
-            onDownload = viewModel::downloadComicbook,
+            onDownloadClickedAction = viewModel::downloadComicbook,
         )
     }
 
     private fun onMenuFabClick() {
-        val comicbook: Comicbook = viewState.comicbook() ?: return
-        val impression: Impression? = viewState.impression()
+        val comicbook: Comicbook = viewState.comicbook ?: return
+        val impression: Impression? = viewState.myImpression
         val isInLibrary: Boolean = viewState.isInLibrary()
         val options = ComicMenuOptions(
-            viewState.isChildLibraryEnabled(),
+            viewState.isChildFlagEnabled,
             viewState.isInChildLibrary(),
             viewState.isDownloaded(),
-            viewState.isPrivate(),
+            viewState.contentIsPrivate,
         )
         BookMoreMenuBuilder(comicbook, null, ComicReaderScreenItem.values(), options)
             .setImpression(impression)
             .setOnItemClick(::handleMenuClick)
             .setInLibrary(isInLibrary)
-            .setOnShown(viewModel::onDialogShown)
-            .setOnHidden(viewModel::onDialogHidden)
+            .setOnShown(viewModel::onStopTimeTracking)
+            .setOnHidden(viewModel::onStartTimeTracking)
             .show(this, isCancelable = true)
     }
 
     private fun openPlusPaywall(paymentPlace: PaymentPlace) {
         val intent: Intent =
-            PlusPaywallActivity.createIntent(this, paymentPlace, viewState.comicbook())
+            PlusPaywallActivity.createIntent(this, paymentPlace, viewState.comicbook)
         startActivityForResult(intent, 10300)
     }
 
     private fun observeEvents() {
-        viewModel.events(this, ::finish)
+        viewModel.openFullScreenReader(this, ::finish)
     }
 
     private fun subscribeDownloadProgress() {
-        val comicbook: Comicbook? = viewState.comicbook()
+        val comicbook: Comicbook? = viewState.comicbook
         if (comicbook == null) {
             return
         }
@@ -639,7 +643,7 @@ public class ComicsReaderActivity : ComicsReaderBaseActivity() {
      * the fragment's ready callback.
      */
     private fun updateDownloadProgress(progress: Int) {
-        val comicbook: Comicbook? = viewState.comicbook()
+        val comicbook: Comicbook? = viewState.comicbook
         if (comicbook == null) {
             return
         }
@@ -659,16 +663,14 @@ public class ComicsReaderActivity : ComicsReaderBaseActivity() {
                 .text =
                 getString(
                     R.string.book_download_progress_template,
-                    comicbook.size() * progress / 100,
-                    comicbook.size(),
+                    comicbook.mbSize * progress / 100,
+                    comicbook.mbSize,
                 )
         }
     }
 
     private fun setupContent() {
-        binding.composeView.setContent {
-            ComicsReaderComposeContent()
-        }
+        binding.composeView.setContent(ComicsReaderComposableSingletons.providerContent)
     }
 
     public class IntentBuilder(context: Context) : ActivityIntentBuilder(context) {
@@ -679,16 +681,16 @@ public class ComicsReaderActivity : ComicsReaderBaseActivity() {
          */
         public override fun isValid(): Boolean = comicbook != null
 
-        public override fun buildIntent(): Intent {
+        public override fun createIntent(): Intent {
             val comicbook: Comicbook = this.comicbook!!
             // An unavailable comicbook fails here with IllegalArgumentException before any intent
             // is built.
-            require(comicbook.isAvailable()) { "get(): why unavailable comicbook is here? $comicbook" }
+            require(comicbook.isAvailable) { "get(): why unavailable comicbook is here? $comicbook" }
 
             // The reader opens if the user already has access or the book needs no subscription;
             // otherwise the paywall opens instead.
-            if (ContextEntryPoints.getAccessChecker(context()).hasAccess(comicbook) ||
-                !ContextEntryPoints.getMixedBooksUseCase(context()).requiresSubscription(comicbook)
+            if (ContextEntryPoints.getAccessChecker(context).hasAccess(comicbook) ||
+                !ContextEntryPoints.getMixedBooksUseCase(context).requiresSubscription(comicbook)
             ) {
                 return createReaderIntent()
             } else {
@@ -697,10 +699,10 @@ public class ComicsReaderActivity : ComicsReaderBaseActivity() {
         }
 
         private fun createPaywallIntent(): Intent =
-            PlusPaywallActivity.createIntent(context(), PaymentPlace.OtherScreen, comicbook)
+            PlusPaywallActivity.createIntent(context, PaymentPlace.OtherScreen, comicbook)
 
         private fun createReaderIntent(): Intent =
-            Intent(context(), ComicsReaderActivity::class.java)
+            Intent(context, ComicsReaderActivity::class.java)
                 .putExtra("comicbook", comicbook)
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.lanvivan.architecture.activity.HiltActivityBase;
+import com.lanvivan.architecture.activity.SimpleActivityBase;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
@@ -12,7 +12,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Base class that injects {@link ComicsReaderActivity} once its context is available.
  */
-public abstract class ComicsReaderBaseActivity extends HiltActivityBase {
+public abstract class ComicsReaderBaseActivity extends SimpleActivityBase<ComicsViewModel.ViewState, ComicsViewModel.Action, ComicsViewModel> {
   /**
    * Keeps injection to one time even if the context listener and an overriding caller both run.
    */

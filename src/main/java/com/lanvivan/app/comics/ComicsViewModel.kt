@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import changes.ChangeNotifier
+import changes.EntityChangeBus
 import childmode.ChildModeRepository
 import com.lanvivan.analytics.evgen.EvgenAnalytics
 import com.lanvivan.analytics.payment.PaymentPlace
@@ -14,6 +14,7 @@ import com.lanvivan.app.comics.data.ComicbookMetaCachedRepository
 import com.lanvivan.app.comics.data.ComicbookMetaRepository
 import com.lanvivan.app.comics.data.toFileNameGenerator
 import com.lanvivan.architecture.viewmodel.StateViewModel
+import com.lanvivan.architecture.viewmodel.invokeNotNull
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.domain.usecase.comicbook.ChangeComicbookStateUsecase
 import com.lanvivan.core.domain.usecase.comicbook.ComicbookFilesUsecase
@@ -22,7 +23,7 @@ import com.lanvivan.core.domain.usecase.comicbook.GetComicbooksUsecase
 import com.lanvivan.core.domain.usecase.comicbook.GetLocalComicbookImageUseCase
 import com.lanvivan.core.domain.usecase.comicbook.RemoveComicbookUsecase
 import com.lanvivan.core.domain.usecase.comicbook.SaveComicbookProgressUsecase
-import com.lanvivan.core.domain.usecase.mixedbooks.MixedBooksLoader
+import com.lanvivan.core.domain.usecase.comicbook.AddComicbookUsecase
 import com.lanvivan.core.domain.usecase.series.FollowSeriesUsecase
 import com.lanvivan.core.domain.utils.ChangeType
 import com.lanvivan.core.domain.utils.notifier.DownloadStatusNotifier
@@ -34,21 +35,21 @@ import com.lanvivan.reader.comics.ComicsReaderSettings
 import consumption.ConsumptionSessionManager
 import comics2.ComicsConfiguration
 import controller.ComicsReaderController
-import coroutines.safeLaunch
+import app.platform.launchSafe
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import destinations.Destinations
 import app.devicelimit.DeviceLimitUIManager
 import document.ComicsDocument
 import download.DownloadUsecase
-import com.lanvivan.core.data.utils.EncryptionManager
-import handlers.AddToLibraryHandler
-import handlers.ChangeStateHandler
-import handlers.FinishReadingHandler
-import handlers.PreviewHandler
-import app.bookprogress.ProgressHandler
-import handlers.ViewingHandler
-import handlers.ViewingPeriodicSender
+import app.nullsafety.EncryptedFileManager
+import reader.viewing.AutoAddToLibraryHandler
+import reader.viewing.MoveToInProgressHandler
+import reader.viewing.EndOfComicbookHandler
+import reader.viewing.ShowPaywallHandler
+import reader.viewing.SaveProgressHandler
+import reader.viewing.SaveViewingHandler
+import reader.viewing.ViewingProgressSender
 import imageloader.ComicsImageDownloaderFactory
 import impression.GetImpressionsUsecase
 import javax.inject.Inject
@@ -59,13 +60,14 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import listener.ComicsReaderListener
-import loader.ComicsImageLoaderFactory
+import image.loader.ImageLoaderFactory
 import metrics.StabilityMetrics
 import app.contract.StateHandler
 import app.book.model.Comicbook
+import app.book.model.isInLibrary
 import app.book.model.Impression
 import app.navigation3.Router
-import plugins.ReaderHandlers
+import position2.PositionTracker
 import app.usecase4.PrivacySettingsUsecase
 import app.content.ContentAccess
 import rx.Single
@@ -75,22 +77,22 @@ import rxutils.plusAssign
 import app.subscription.access.SubscriptionManager
 import tracking.ContentAnalytics
 import app.parcel.ComicbookUiModel
-import viewing.SaveViewingUsecase
+import app.progress.ProgressSaver
 
 @HiltViewModel
 class ComicsViewModel @Inject constructor(
     private val comicbookMetaUsecase: GetComicbookMetaUseCase,
     private val comicbookFilesUsecase: ComicbookFilesUsecase,
     private val saveComicbookProgressUsecase: SaveComicbookProgressUsecase,
-    private val addToLibraryUsecase: MixedBooksLoader,
+    private val addToLibraryUsecase: AddComicbookUsecase,
     private val downloadUsecase: DownloadUsecase,
     private val changeComicbookStateUsecase: ChangeComicbookStateUsecase,
     private val removeComicbookUsecase: RemoveComicbookUsecase,
-    private val saveViewingUsecase: SaveViewingUsecase,
+    private val saveViewingUsecase: ProgressSaver<Comicbook>,
     private val subscriptionManager: SubscriptionManager,
     private val imageDownloaderFactory: ComicsImageDownloaderFactory,
     private val getLocalComicbookImageUseCase: GetLocalComicbookImageUseCase,
-    private val encryptionManager: EncryptionManager,
+    private val encryptionManager: EncryptedFileManager,
     private val analytics: EvgenAnalytics,
     private val router: Router,
     private val destinations: Destinations,
@@ -106,7 +108,7 @@ class ComicsViewModel @Inject constructor(
     private val stabilityMetrics: StabilityMetrics,
     private val miniPanelSharedController: StateHandler,
     private val timeSpentManager: ComicsManagerWrapper,
-    private val viewingPeriodicSender: ViewingPeriodicSender,
+    private val viewingPeriodicSender: ViewingProgressSender,
     private val singletonScope: CoroutineScope,
     private val consumptionSessionManager: ConsumptionSessionManager,
 ) : StateViewModel<ComicsViewModel.ViewState, ComicsViewModel.Action>("ComicsReaderActivityViewModel") {
@@ -121,9 +123,9 @@ class ComicsViewModel @Inject constructor(
         val isChildMode: Boolean = false,
         val isChildModeSetup: Boolean = false,
         val isChildFlagEnabled: Boolean = false,
-    ) : StateViewModel.State
+    ) : StateViewModel.UiState
 
-    sealed class Action : StateViewModel.Event {
+    sealed class Action : StateViewModel.UiEvent {
         class ComicbookAdded(val comicbook: Comicbook) : Action()
         class ComicbookDownloaded(val comicbook: Comicbook) : Action()
         class ComicbookFinished(val comicbook: Comicbook) : Action()
@@ -138,7 +140,8 @@ class ComicsViewModel @Inject constructor(
     private var lastConfiguration: ComicbookInfo? = null
     private val comicbookUiModelState = MutableStateFlow<ComicbookUiModel?>(null)
     val comicbookUiModel: StateFlow<ComicbookUiModel?> = comicbookUiModelState.asStateFlow()
-    override val initialViewState: ViewState
+    private val initialViewState: ViewState
+    override fun createInitialState(): ViewState = initialViewState
     private val initialComicbook: Comicbook
     val comicbookUuid: String
 
@@ -148,7 +151,7 @@ class ComicsViewModel @Inject constructor(
         val isContentOwned = childContentRestrictionManager.isOwned()
         val isChildModeEnabled = flagsManager.isEnabled(FlagsManager.Flag.CHILD_MODE)
         val isContentRestricted = childContentRestrictionManager.isRestricted()
-        val isChildProfileSetup = childModeRepository.isSetup()
+        val isChildProfileSetup = childModeRepository.isChildModeConfigured()
 
         initialViewState = ViewState(
             isChildProfile = isContentOwned,
@@ -165,8 +168,8 @@ class ComicsViewModel @Inject constructor(
     }
 
     // This is lazy so that sectionHandlers and onReaderClosed share a single instance.
-    private val viewingHandler: ViewingHandler by lazy {
-        ViewingHandler(
+    private val viewingHandler: SaveViewingHandler by lazy {
+        SaveViewingHandler(
             saveViewingUsecase,
             timeSpentManager,
             viewModelScope,
@@ -177,26 +180,26 @@ class ComicsViewModel @Inject constructor(
 
     // This is evaluated once, while readerController is built during construction. The lambdas
     // inside read viewState.comicbook at call time, not at creation time.
-    private val sectionHandlers: List<ReaderHandlers.SectionHandler> by lazy(LazyThreadSafetyMode.NONE) {
+    private val sectionHandlers: List<PositionTracker.PositionHandler> by lazy(LazyThreadSafetyMode.NONE) {
         listOf(
-            ProgressHandler(
+            SaveProgressHandler(
                 saveComicbookProgressUsecase,
                 subscriptionManager,
                 { viewState.comicbook },
                 ::updateComicbook
             ),
-            AddToLibraryHandler(addToLibraryUsecase, { viewState.comicbook }) { comicbook ->
+            AutoAddToLibraryHandler(addToLibraryUsecase, { viewState.comicbook }) { comicbook ->
                 sendEvent(Action.ComicbookAdded(comicbook))
                 updateComicbook(comicbook)
             },
-            ChangeStateHandler(changeComicbookStateUsecase, { viewState.comicbook }, ::updateComicbook),
+            MoveToInProgressHandler(changeComicbookStateUsecase, { viewState.comicbook }, ::updateComicbook),
             viewingHandler,
-            PreviewHandler(
+            ShowPaywallHandler(
                 subscriptionManager,
                 { viewState.comicbook },
                 { openPaywall(PaymentPlace.ComicsReaderScreenEndOfPreview) }
             ),
-            FinishReadingHandler(changeComicbookStateUsecase, { viewState.comicbook }) { comicbook ->
+            EndOfComicbookHandler(changeComicbookStateUsecase, { viewState.comicbook }) { comicbook ->
                 updateComicbook(comicbook)
                 sendEvent(Action.ComicbookFinished(comicbook))
             },
@@ -208,17 +211,18 @@ class ComicsViewModel @Inject constructor(
     // block.
     private val readerController: ComicsReaderController =
         ComicsReaderController.create(initialComicbook.uuid, ReaderListener()).apply {
-            settings.setAnimation(ComicsReaderSettings.Animation.PARALLAX_FADE)
-            settings.setTapZone(mapTapZone(ReaderPreferences.tapZones))
-            settings.setSwapTapZones(ReaderPreferences.isSwapTapZones)
+            settings.animation = ComicsReaderSettings.Animation.PARALLAX_FADE
+            settings.tapZone = mapTapZone(ReaderPreferences.tapZones)
+            settings.isSwapTapZone = ReaderPreferences.isSwapTapZones
             handlers.setSectionHandlers(sectionHandlers)
         }
 
     init {
         stabilityMetrics.trackOpened(initialComicbook)
 
-        subscriptions += ChangeNotifier.observeChanges(Comicbook::class.java, ChangeType.EDITED, this)
-            .subscribe { (changedComicbook) ->
+        compositeSubscription += EntityChangeBus.observeChanges(Comicbook::class.java, ChangeType.EDITED, this)
+            .subscribe { change ->
+                val changedComicbook = change?.first ?: return@subscribe
                 if (changedComicbook.uuid == comicbookUuid) {
                     updateState { it.copy(comicbook = changedComicbook) }
                 }
@@ -233,11 +237,11 @@ class ComicsViewModel @Inject constructor(
         // reach tryToUpdateConfiguration, which returns early while viewState.comicbook is null.
         updateState { it.copy(comicbook = initialComicbook) }
 
-        subscriptions += AccessLevelsNotifier.observeChanges()
+        compositeSubscription += AccessLevelsNotifier.observeChanges()
             .subscribe { accessLevels: AccessLevels -> onAccessLevelsChanged(accessLevels) }
 
         // The configuration is re-evaluated on every emission, not only on completed downloads.
-        subscriptions += DownloadStatusNotifier.observeDownloadFinished(initialComicbook)
+        compositeSubscription += DownloadStatusNotifier.observeCompletion(initialComicbook)
             .subscribe { isDownloaded ->
                 if (isDownloaded) {
                     sendEvent(Action.ComicbookDownloaded(initialComicbook))
@@ -245,14 +249,14 @@ class ComicsViewModel @Inject constructor(
                 tryToUpdateConfiguration(context)
             }
 
-        impressionsUsecase.observeMyImpression(comicbookUuid)
+        impressionsUsecase.observeImpressionsByBookUuid(comicbookUuid)
             .onEach { impression -> updateState { it.copy(myImpression = impression) } }
             .launchIn(viewModelScope)
 
         // Only the first series is checked. On error the follow dialog flag keeps its default of
         // false.
-        initialComicbook.getSeries().firstOrNull()?.let { series ->
-            subscriptions += followSeriesUsecase.isSeriesFollowed(series.uuid)
+        initialComicbook.series.firstOrNull()?.let { series ->
+            compositeSubscription += followSeriesUsecase.isFollowing2(series.uuid)
                 .subscribe(
                     { isFollowed -> updateState { it.copy(showSeriesFollowDialog = !isFollowed) } },
                     { ignoreError() }
@@ -260,25 +264,25 @@ class ComicsViewModel @Inject constructor(
         }
 
         loadComicbook()
-        viewingPeriodicSender.start()
+        viewingPeriodicSender.startPeriodicSending()
     }
 
     // Calls to start and stop on timeSpentManager come in pairs; onReaderPaused and
     // onReaderResumed use the same pair.
     fun onStartTimeTracking() {
-        timeSpentManager.start()
+        timeSpentManager.resumeTracking()
     }
 
     fun onStopTimeTracking() {
-        timeSpentManager.stop()
+        timeSpentManager.pauseTracking()
     }
 
     fun onReaderPaused() {
-        timeSpentManager.stop()
+        timeSpentManager.pauseTracking()
     }
 
     fun onReaderResumed() {
-        timeSpentManager.start()
+        timeSpentManager.resumeTracking()
     }
 
     fun onBuyPlusClick() {
@@ -293,15 +297,15 @@ class ComicsViewModel @Inject constructor(
 
     fun onReaderClosed() {
         // Viewing is saved before the mini panel receives the final comicbook.
-        viewingHandler.saveViewing()
+        viewingHandler.saveViewingInBackground()
         viewState.comicbook?.let { miniPanelSharedController.update(it) }
     }
 
     private fun loadComicbook() {
-        viewModelScope.safeLaunch {
+        viewModelScope.launchSafe {
             // Always asks the network. The UI model uses whatever isChildProfile value is in the
             // state when the load finishes.
-            val comicbook = getComicbooksUsecase.getComicbook(comicbookUuid, loadFromNetwork = true)
+            val comicbook = getComicbooksUsecase.getComicbookSuspend(comicbookUuid, onlyFromRemote = true)
             comicbookUiModelState.value =
                 ComicbookUiModel.create(comicbook, true, viewState.isChildProfile, false)
         }
@@ -313,7 +317,7 @@ class ComicsViewModel @Inject constructor(
         tryToUpdateConfiguration(context)
         val comicbook = viewState.comicbook ?: return
         updateState {
-            it.copy(showBuyPlusButton = !subscriptionManager.hasAccess(comicbook))
+            it.copy(showBuyPlusButton = !subscriptionManager.hasAccessTo(comicbook))
         }
     }
 
@@ -324,7 +328,7 @@ class ComicsViewModel @Inject constructor(
             sendEvent(Action.ShowPlusRequiredForChildAccount)
             return
         }
-        if (!subscriptionManager.hasActiveSubscription()) {
+        if (!subscriptionManager.isSubscribed()) {
             sendEvent(Action.OpenPaywall(paymentPlace))
         }
     }
@@ -333,14 +337,14 @@ class ComicsViewModel @Inject constructor(
         val comicbook = viewState.comicbook ?: return
         if (lastConfiguration == null) {
             // the first configuration waits for the download progress read off the main thread
-            Single.fromCallable { DownloadStatusNotifier.getProgress(comicbook) == 100 }
+            Single.fromCallable { DownloadStatusNotifier.currentProgress(comicbook) == 100 }
                 .subscribeOn(Schedulers.io())
                 .subscribe { isFullyDownloaded ->
-                    val info = ComicbookInfo(isFullyDownloaded, subscriptionManager.hasAccess(comicbook))
+                    val info = ComicbookInfo(isFullyDownloaded, subscriptionManager.hasAccessTo(comicbook))
                     lastConfiguration = info
                     // The check runs before Logger.log, so the message string is only built when
                     // INFO is enabled.
-                    logTag?.let { tag ->
+                    TAG.let { tag ->
                         if (Logger.Priority.INFO >= Logger.minPriority) {
                             Logger.log(
                                 Logger.Priority.INFO,
@@ -360,10 +364,10 @@ class ComicsViewModel @Inject constructor(
         // (downloaded=true, access=false) followed by (true, true) reconfigures and flips
         // isLocalSourceAccepted to true, while a repeat of (true, true) returns here.
         val info = ComicbookInfo(
-            DownloadStatusNotifier.getCachedProgress(comicbook) == 100,
-            subscriptionManager.hasAccess(comicbook)
+            DownloadStatusNotifier.progressOf(comicbook) == 100,
+            subscriptionManager.hasAccessTo(comicbook)
         ).takeIf { it != lastConfiguration } ?: return
-        logTag?.let { tag ->
+        TAG.let { tag ->
             if (Logger.Priority.INFO >= Logger.minPriority) {
                 Logger.log(
                     Logger.Priority.INFO,
@@ -398,8 +402,8 @@ class ComicsViewModel @Inject constructor(
         return ComicsConfiguration(
             imageDiskCache,
             imageDiskCache,
-            ComicsImageLoaderFactory.createPreviewLoader(context, imageDiskCache, imageDownloaderFactory.create()),
-            ComicsImageLoaderFactory.createContentLoader(context, imageDiskCache, imageDownloaderFactory.create()),
+            ImageLoaderFactory.createPreviewLoader(context, imageDiskCache, imageDownloaderFactory.create()),
+            ImageLoaderFactory.createContentLoader(context, imageDiskCache, imageDownloaderFactory.create()),
             ComicsDocument(comicbookMetaRepository),
         )
     }
@@ -409,7 +413,7 @@ class ComicsViewModel @Inject constructor(
         updateState {
             it.copy(comicbook = comicbook)
         }
-        notifyChanged(comicbook)
+        notifyEdited(comicbook)
     }
 
     // Puts the given comicbook instance back into the state.
@@ -438,16 +442,16 @@ class ComicsViewModel @Inject constructor(
     // The download starts right away and does not wait for the add-to-library result.
     fun downloadComicbook(isCellularAllowed: Boolean) {
         invokeNotNull(viewState.comicbook, "downloadComicbook(): comicbook == null") { comicbook ->
-            if (!comicbook.isInLibrary()) {
+            if (!comicbook.isInLibrary) {
                 onAddComicbookClick()
             }
-            downloadUsecase.download(comicbook, isCellularAllowed)
+            downloadUsecase.startDownload(comicbook, isCellularAllowed)
         }
     }
 
     // Does nothing when the comicbook is already in the library.
     fun onAddComicbookClick(isHidden: Boolean = false) {
-        val comicbook = viewState.comicbook?.takeUnless { it.isInLibrary() }
+        val comicbook = viewState.comicbook?.takeUnless { it.isInLibrary }
 
         invokeNotNull(comicbook, "onAddComicbookClick(): comicbook == null or comicbook is in library: $comicbook") {
             addComicbookToLibrary(it, newIsPrivate = isHidden)
@@ -458,7 +462,7 @@ class ComicsViewModel @Inject constructor(
     }
 
     fun onRemoveBookClick() {
-        val comicbook = viewState.comicbook?.takeIf { it.isInLibrary() }
+        val comicbook = viewState.comicbook?.takeIf { it.isInLibrary }
         invokeNotNull(comicbook, "onRemoveBookClick(): comicbook == null or comicbook is not in library: $comicbook") {
             removeComicbookUsecase.removeComicbook(it).subscribe(
                     { removed ->
@@ -473,20 +477,20 @@ class ComicsViewModel @Inject constructor(
 
     fun onRemoveDownloadedFileClick() {
         invokeNotNull(viewState.comicbook, "onRemoveDownloadedFileClick(): comicbook == null") { comicbook ->
-            downloadUsecase.removeDownloadedFile(comicbook)
+            downloadUsecase.removeBook(comicbook)
         }
     }
 
     fun stopDownloadComicbook() {
         invokeNotNull(viewState.comicbook, "stopDownloadComicbook(): comicbook == null") { comicbook ->
-            downloadUsecase.stopDownload(comicbook)
+            downloadUsecase.stopAndRemove2(comicbook)
         }
     }
 
     fun setComicbookIsHidden(isHidden: Boolean) {
         // Skips when the privacy flag already matches. Missing meta compares as null, so the
         // change goes ahead.
-        val comicbook = viewState.comicbook?.takeUnless { it.getMeta()?.isPrivate() == isHidden }
+        val comicbook = viewState.comicbook?.takeUnless { it.card?.isPrivate == isHidden }
         invokeNotNull(
             comicbook,
             "setComicbookIsHidden(): comicbook == null or comicbook has already such isHidden flag ($isHidden): $comicbook"
@@ -497,7 +501,7 @@ class ComicsViewModel @Inject constructor(
 
     fun setComicbookIsInChildLibrary(isInChildLibrary: Boolean) {
         // Being in the child library is stored as the archived flag.
-        val comicbook = viewState.comicbook?.takeUnless { it.getMeta()?.isArchived() == isInChildLibrary }
+        val comicbook = viewState.comicbook?.takeUnless { it.card?.isArchived == isInChildLibrary }
         invokeNotNull(
             comicbook,
             "setComicbookIsInChildLibrary(): comicbook == null or comicbook has already such isInChildLibrary flag ($isInChildLibrary): $comicbook"
@@ -508,7 +512,7 @@ class ComicsViewModel @Inject constructor(
 
     fun setComicbookState(state: ICard.State) {
         // Skips when the card already has this state.
-        val comicbook = viewState.comicbook?.takeUnless { it.getMeta()?.getState() == state }
+        val comicbook = viewState.comicbook?.takeUnless { it.card?.state == state }
         invokeNotNull(
             comicbook,
             "setComicbookState(): comicbook == null or comicbook has already such state ($state): $comicbook"
@@ -525,21 +529,21 @@ class ComicsViewModel @Inject constructor(
         comicbook: Comicbook,
         newState: ICard.State? = null,
         newIsPrivate: Boolean? = null,
-        newIsArchived: Boolean? = comicbook.getMeta()?.isArchived()
+        newIsArchived: Boolean? = comicbook.card?.isArchived
     ): Single<Comicbook> {
-        val result = if (!comicbook.isInLibrary()) {
-            addToLibraryUsecase.execute(
+        val result = if (!comicbook.isInLibrary) {
+            addToLibraryUsecase.addComicbook(
                 comicbook,
-                newState ?: ICard.State.PENDING,
-                newIsPrivate ?: false,
-                newIsArchived ?: false,
+                isHidden = newIsPrivate ?: false,
+                isInChildLibrary = newIsArchived ?: false,
+                state = newState ?: ICard.State.PENDING,
             )
         } else {
             changeComicbookStateUsecase.changeComicbookState(
                 comicbook,
-                newIsPrivate ?: comicbook.getMeta()!!.isPrivate(),
+                newIsPrivate ?: comicbook.card!!.isPrivate,
                 newIsArchived ?: false,
-                newState ?: comicbook.getMeta()!!.getState()
+                newState ?: comicbook.card!!.state
             )
         }
         // The Single is subscribed here so that the state updates even if the caller never
@@ -564,7 +568,7 @@ class ComicsViewModel @Inject constructor(
             downloadUsecase.cancel(comicbook)
             return
         }
-        logTag?.let { tag ->
+        TAG.let { tag ->
             if (Logger.Priority.WARNING >= Logger.minPriority) {
                 Logger.log(Logger.Priority.WARNING, tag, "onDestroy(): comicbook is null", null)
             }

@@ -6,7 +6,7 @@ import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
- * A generated Dagger module that binds this {@link X} into {@link HiltViewModelMap}s.
+ * A generated Dagger module that binds {@link ComicsViewModel} into {@link HiltViewModelMap}s.
  */
 public final class ComicsViewModelModule {
   /**
@@ -16,9 +16,9 @@ public final class ComicsViewModelModule {
   }
 
   /**
-   * The class key adds X to the Hilt view model key set; the true value carries no other meaning.
+   * The class key adds ComicsViewModel to the Hilt view model key set; the true value carries no other meaning.
    */
-  @LazyClassKey(X.class)
+  @LazyClassKey(ComicsViewModel.class)
   @HiltViewModelMap.KeySet
   @Provides
   @IntoMap

@@ -14,7 +14,8 @@ import com.lanvivan.core.ui.utils.show
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DialogOverlayLoaderBinding
 import model.Book
-import app.parcel.ErrorReporter
+import app.imageloader.showLongToast
+import messages.ErrorReporter
 
 @AndroidEntryPoint
 class FollowSeriesActivity : FollowSeriesBaseActivity() {
@@ -22,7 +23,7 @@ class FollowSeriesActivity : FollowSeriesBaseActivity() {
     private var loaded = false
     private lateinit var dialog: AlertDialog
 
-    override fun isLoaded(): Boolean = loaded
+    fun isLoaded(): Boolean = loaded
 
     override val viewModel: FollowSeriesViewModel by viewModels()
 
@@ -37,7 +38,7 @@ class FollowSeriesActivity : FollowSeriesBaseActivity() {
             return this
         }
 
-        override fun build(): Intent {
+        override fun createIntent(): Intent {
             return Intent(getContext(), FollowSeriesActivity::class.java).putExtra("extra_book", book)
         }
 
@@ -53,10 +54,10 @@ class FollowSeriesActivity : FollowSeriesBaseActivity() {
             .setTitle(getString(R.string.follow_series_dialog_title))
             .setMessage(getString(R.string.follow_series_dialog_description))
             .setNegativeButton(R.string.follow_series_dialog_not_now) { _, _ ->
-                val book = getState().book
+                val book = viewModel.state.book
 
                 // Mark the first series of the book as viewed
-                val seriesUuid = book?.categories?.firstOrNull()?.uuid
+                val seriesUuid = book?.firstSeriesUuid
 
                 // Only the book's first category is recorded; a book without categories is closed
                 // without saving anything, so the prompt can come back for it.
@@ -72,7 +73,7 @@ class FollowSeriesActivity : FollowSeriesBaseActivity() {
             .setPositiveButton(R.string.follow_series_dialog_i_want) { _, _ ->
                 viewModel.followSeries()
             }
-            .j { dialogInterface ->
+            .setOnCancelListener { dialogInterface ->
                 dialogInterface.dismiss()
                 // Whichever way the dialog is dismissed without a choice, the activity closes as
                 // well instead of staying behind as an empty screen.
@@ -97,11 +98,10 @@ class FollowSeriesActivity : FollowSeriesBaseActivity() {
     override fun handleEvent(event: FollowSeriesViewModel.FollowEvent) {
         when (event) {
             is FollowSeriesViewModel.FollowEvent.ShowError -> {
-                ErrorReporter.showError(this, event.error)
+                ErrorReporter.showError(this, event.throwable)
             }
             is FollowSeriesViewModel.FollowEvent.ShowSuccess -> {
-                val text = getString(R.string.follow_series_dialog_thanks_for_subscription)
-                ErrorReporter.showMessage(this, text, isLong = true)
+                showLongToast(R.string.follow_series_dialog_thanks_for_subscription)
                 // The screen closes only on success; after an error it stays open with the loader
                 // showing.
                 finish()

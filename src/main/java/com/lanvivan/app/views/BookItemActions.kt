@@ -30,8 +30,8 @@ interface BookItemActions {
   fun toBookItemListener(view: View,
                          position: Int = 0,
                          groupPosition: () -> Int = ZeroProviders.getZeroIntProvider()
-  ) : BookItemListener {
-    return object : BookItemListener {
+  ) : BookActionListener {
+    return object : BookActionListener {
       override fun onBookDeleted(book: Book) {
         onBookRemove(book, view, position, groupPosition())
       }

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.book.model.Book2
 import app.book.model.isPurchased
 import app.reader.sync.ReadingSendScheduler
+import app.reader.sync.ReadingTimeTrackerImpl
 import app.reader3.WebViewManager2
 import com.github.terrakok.cicerone.Router
 import app.subscription.access.SubscriptionManager
@@ -15,7 +16,9 @@ import app.usecase2.GetBooksUsecase
 import app.usecase2.RemoveBookUsecase
 import bookstate.BookManager
 import com.lanvivan.common.logger.Logger
+import com.lanvivan.core.domain.usecase.bookmark.BookmarkUsecase
 import com.lanvivan.core.model.params.BookReaderParams
+import com.lanvivan.feature.reader2.bookmark.impl.ReaderBookmarks
 import com.lanvivan.feature.reader2.chapters.ChaptersManager
 import com.lanvivan.feature.reader2.components2.image.ImageManager
 import com.lanvivan.feature.reader2.feature.navigation.NavigationManager
@@ -24,6 +27,7 @@ import com.lanvivan.feature.reader2.numeration.impl.NumerationWebViewManager
 import com.lanvivan.feature.reader2.paywall.ReaderPaywall
 import com.lanvivan.feature.reader2.progress.BottomProgressManager
 import com.lanvivan.feature.reader2.progress.ProgressManager
+import com.lanvivan.feature.reader2.session.ReaderReadingSession
 import com.lanvivan.core.storage.preferences.base.Preferences
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import com.lanvivan.feature.reader2.feature.rendering.view.PageAppearance
@@ -35,6 +39,7 @@ import footnotes.FootnoteManager
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import purchase.PurchaseManager
+import timespentapi.ConsumptionSessionManager
 import toasts.ToastManager
 import usecase.DownloadUsecase
 
@@ -56,11 +61,19 @@ class BookReader2ViewModel @Inject constructor(
     downloadUsecase: DownloadUsecase,
     router: Router,
     destinations: Destinations,
+    consumptionSessionManager: ConsumptionSessionManager,
+    bookmarkUsecase: BookmarkUsecase,
+    /** The time spent reading, counted from the opening of the reader until it closes. */
+    val statistics: ReadingTimeTrackerImpl,
 ) : ViewModel() {
 
     val params: BookReaderParams = checkNotNull(savedStateHandle.get<BookReaderParams>(PARAMS)) {
         "BookReader2Activity started without \"$PARAMS\""
     }
+
+    val readingSession = ReaderReadingSession(consumptionSessionManager)
+
+    val bookmarks = ReaderBookmarks(viewModelScope, bookmarkUsecase, params.bookInfo)
 
     val bookManager = BookManager(viewModelScope, addBookUsecase, removeBookUsecase, changeBookStateUsecase)
 
@@ -139,6 +152,11 @@ class BookReader2ViewModel @Inject constructor(
             },
         )
         contentLoading.onLoaded()
+    }
+
+    override fun onCleared() {
+        statistics.stop()
+        super.onCleared()
     }
 
     private fun chapterPosition(cfi: String): Double? =

@@ -125,7 +125,7 @@ public data class ChatInfo(
             return ChatInfo(
                 dbChat.chatInternalId, dbChat.chatId, dbChat.url, dbChat.unseenCount,
                 dbChat.addresseeId, dbChat.averageResponseTime, dbChat.firstUnseenRow,
-                dbChat.flags, dbChat.rights, dbChat.isMute, dbChat.isMuteMentions,
+                dbChat.flags, dbChat.rights, dbChat.mute, dbChat.muteMentions,
                 dbChat.isMember, dbChat.isBlocked, dbChat.isSubscriber, dbChat.participantsCount,
                 dbChat.canCall, dbChat.isAdmin, dbChat.isPhoneRequiredForWrite,
                 dbChat.currentProfileId, dbChat.isTransient, parentInternalId, null,
@@ -136,11 +136,11 @@ public data class ChatInfo(
         }
 
         private fun computeThreadsEnabled(chat: ChatInfo): Boolean {
-            return ChatInfoConverters.toUnreadCounterState(chat).isThreadsEnabled()
+            return chat.toUnreadCounterState().isThreadsEnabled()
         }
 
         private fun computeChatRequest(chat: ChatInfo): ExistingChatRequest {
-            return ChatIdMapper.toChatRequest(chat.chatId)
+            return ChatIdMapper.fromChatId(chat.chatId)
         }
     }
 

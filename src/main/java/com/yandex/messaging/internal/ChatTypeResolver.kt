@@ -21,7 +21,7 @@ object ChatTypeResolver {
 
     fun describeStoredChat(chat: PersistentChat): String {
         return when {
-            chat.isMultiUser -> "thread"
+            chat.isMultiUser() -> "thread"
             chat.isSavedMessages -> "saved messages"
             chat.isChatWithBot -> "bot"
             chat.isPrivate -> "personal"

@@ -66,7 +66,7 @@ public class CreateChannel implements CreateChannelRequest {
     }
 
     @Override
-    public ImageFileInfo getAvatar() {
+    public ImageFileInfo avatar() {
         return avatar;
     }
 
@@ -125,7 +125,7 @@ public class CreateChannel implements CreateChannelRequest {
     }
 
     @Override
-    public String getInviteText() {
+    public String inviteText() {
         return requestId;
     }
 }

@@ -9,7 +9,7 @@ import java.io.IOException
 
 class ThreadChat constructor(private val threadId: String) : ThreadChatRequest {
     init {
-        val isValidThreadId = ChatIdUtils.ChatIdParser.isValidThreadId(getThreadId())
+        val isValidThreadId = ChatIdUtils.isThread(getThreadId())
         // An invalid id only fails when assertions are enabled; otherwise the object is still
         // constructed with that id.
         if (!Assertions.isDisabled() && !isValidThreadId) {
@@ -20,7 +20,7 @@ class ThreadChat constructor(private val threadId: String) : ThreadChatRequest {
     override fun getThreadId(): String = threadId
 
     override fun getParentChatId(): String {
-        return ChatIdUtils.ChatIdParser.parentChatIdOf(getThreadId())
+        return ChatIdUtils.parentChatIdOf(getThreadId())
     }
 
     /**
@@ -34,13 +34,13 @@ class ThreadChat constructor(private val threadId: String) : ThreadChatRequest {
      */
     override fun parent() = ExistingChat(getParentChatId())
 
-    override fun getThreadNumber() = ChatIdUtils.ChatIdParser.threadNumberOf(getThreadId())
+    fun getThreadNumber() = ChatIdUtils.threadNumberOf(getThreadId())
 
     override fun <T> map(visitor: ChatRequest.ChatRequestVisitor<T>) = visitor.visitThread(this)
 
-    override fun matches(filter: ChatRequest.ChatRequestFilter): Boolean = filter.accept(this)
+    override fun matches(filter: ChatRequest.ChatRequestFilter): Boolean = filter.visitThread(this)
 
-    override fun getRequestId() = getThreadId()
+    override val requestId: String get() = getThreadId()
 
     override fun describeContents() = 0
 
@@ -52,7 +52,7 @@ class ThreadChat constructor(private val threadId: String) : ThreadChatRequest {
     }
 
     @Throws(IOException::class)
-    override fun <T> dispatch(consumer: ChatRequest.ChatRequestConsumer<T>) {
+    override fun dispatch(consumer: ChatRequest.ChatRequestConsumer) {
         consumer.visitThread(this)
     }
 

@@ -6,7 +6,7 @@ package com.yandex.messaging.internal
 object ThreadChatFactory {
     @JvmStatic
     fun toThreadChat(messageRef: ServerMessageRef): ThreadChat {
-        val threadId = ChatIdUtils.ChatIdParser.threadIdOf(messageRef)
+        val threadId = ChatIdUtils.threadChatId(messageRef.requiredChatId, messageRef.timestamp)
         return ThreadChat(threadId)
     }
 }

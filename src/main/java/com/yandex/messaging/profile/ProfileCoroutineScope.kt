@@ -11,7 +11,7 @@ import kotlinx.coroutines.SupervisorJob
  * Scope for work that must stop when the profile is removed; SupervisorJob keeps one failing child
  * from cancelling its siblings.
  */
-internal class ProfileCoroutineScope @Inject constructor(
+class ProfileCoroutineScope @Inject constructor(
     dispatchers: CoroutineDispatchers,
     profileRemovedDispatcher: LifecycleDispatcher
 ) : CoroutineScope {

@@ -4,7 +4,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import com.yandex.messaging.action.MessagingAction
-import com.yandex.messaging.action.toExtra
+import com.yandex.messaging.action.toBundle
 
 /**
  * How a notification reacts when tapped; when matching on it, every subtype must be covered.
@@ -28,7 +28,7 @@ sealed class NotificationAction {
          */
         fun toIntent(messagingAction: MessagingAction): Intent {
             val intent = Intent("com.yandex.messenger.Notification.ACTION")
-            intent.putExtra("com.yandex.messenger.MESSAGING_ACTION", messagingAction.toExtra())
+            intent.putExtra("com.yandex.messenger.MESSAGING_ACTION", messagingAction.toBundle())
             return intent
         }
     }

@@ -1,6 +1,6 @@
 package com.lanvivan.app.comics.data
 
-import disk.cache.BaseDiskCache
+import disk.cache.MaxAgeDiskCache
 import android.net.Uri
 import app.hash.Hasher
 import app.nullsafety.EncryptedFileManager
@@ -18,8 +18,8 @@ class ComicbookImageDiskCache(
     private val encryptionManager: EncryptedFileManager,
     cacheDir: File,
     fileNameGenerator: Hasher,
-    countLimit: Long,
-) : BaseDiskCache(cacheDir, null, fileNameGenerator, countLimit) {
+    maxAge: Long,
+) : MaxAgeDiskCache(cacheDir, null, fileNameGenerator, maxAge) {
 
     override fun save(
         imageUri: String,

@@ -21,7 +21,7 @@ class ComicbookMetaCachedRepository(
     override fun getMeta(): Single<ComicsMeta> {
         return cachedMeta?.let { Single.just(it) } ?:
             RxSingleAdapter.toV2Single(
-                comicbookMetaUsecase.fetchComicbookMeta(comicbook, true)
+                comicbookMetaUsecase.getComicbookMetaSingle(comicbook, true)
                     .map { meta ->
                         meta.toReaderComicsMeta()
                     }
@@ -34,7 +34,7 @@ class ComicbookMetaCachedRepository(
      * The in-memory copy is cleared right away, even while the clear is still running.
      */
     override fun release() {
-        comicbookMetaUsecase.clearCache(comicbook)
+        comicbookMetaUsecase.clearComicbookMeta(comicbook)
             .onErrorComplete()
             .subscribe()
         cachedMeta = null

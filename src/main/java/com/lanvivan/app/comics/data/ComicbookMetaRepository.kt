@@ -24,7 +24,7 @@ class ComicbookMetaRepository(
         // null, so the next call fetches again.
         return cachedMeta?.let { Single.just(it) } ?:
             RxSingleAdapter.toV2Single(
-                comicbookMetaUsecase.getComicbookMeta(comicbook)
+                comicbookMetaUsecase.getComicbookMetaSingle(comicbook, false)
                     .map(ComicbookMetadata::toReaderComicsMeta)
                     .doOnSuccess { cachedMeta = it }
             )

@@ -1,9 +1,9 @@
 package com.lanvivan.app.comics.data
 
-import app.comic.ComicPage
+import readermodel.ComicsPage
 import readermodel.ComicsMeta
 import readermodel.ComicsPageImage
-import readermodel.Size2
+import geometry.Size2
 import android.graphics.Color
 import app.comic.ComicbookMetadata
 import com.lanvivan.common.logger.Logger
@@ -47,7 +47,7 @@ fun ComicbookMetadata.toReaderComicsMeta(): ComicsMeta {
             backgroundColor = backgroundColor
         )
 
-        ComicPage(
+        ComicsPage(
             index = index,
             preview = previewImage,
             content = contentImage
@@ -66,7 +66,7 @@ fun ComicbookMetadata.toReaderComicsMeta(): ComicsMeta {
         pagesTotal = pagesTotal,
         pages = typedPages,
         defaultBackgroundColor = backgroundColor,
-        isRtl = isInvertedPagination,
+        isRtl = invertedPagination,
         isWebtoon = isWebtoon
     )
 }

@@ -215,6 +215,44 @@ class MyBooksAdapter : ItemListAdapter() {
     var onBookBound: (IBook) -> Unit = {}
     var changeAccessibilityActionMessage: ((BookCoverView, IBook) -> Unit)? = null
 
+    /** The recent book's title, read out for the header row. */
+    private var bookTitle: String? = null
+
+    /** Uploading books and creating bookshelves need the network: offline, the actions row is hidden. */
+    private var isOffline by Delegates.observable(false) { _, old, new ->
+        if (old != new) {
+            notifyItemChanged(4)
+        }
+    }
+
+    // The screen's state, as the fragment sets it: each goes to the flags the rows read.
+    fun setBookTitle(title: String?) {
+        if (bookTitle != title) {
+            bookTitle = title
+            notifyItemChanged(1)
+        }
+    }
+
+    fun setRecentSyncing(isSyncing: Boolean) {
+        isBrisaRenButtonInProgress = isSyncing
+    }
+
+    fun setSyncEnabled(isEnabled: Boolean) {
+        showSyncedBookButton = isEnabled
+    }
+
+    fun setHasPlus(hasPlus: Boolean) {
+        showSynthesisAsListenButton = hasPlus
+    }
+
+    fun setRestricted(isRestricted: Boolean) {
+        hideAdultContent = isRestricted
+    }
+
+    fun setOffline(offline: Boolean) {
+        isOffline = offline
+    }
+
     override fun getDataCount(): Int {
         // Row 5 and the bookshelf rows are always counted, even when they are hidden or shown as
         // empty holders.
@@ -280,6 +318,7 @@ class MyBooksAdapter : ItemListAdapter() {
                     loyaltyWidgetState,
                     isLoyaltyWidgetOnTop,
                 )
+                headerView.contentDescription = bookTitle
             }
             2 -> (holder.itemView as ProfileBooksSliderView).setBooks(sliderBooks)
             4 -> {
@@ -290,6 +329,7 @@ class MyBooksAdapter : ItemListAdapter() {
             }
             5 -> (holder.itemView as MyBooksActionsView).apply {
                 updateVisibility(showUploadBooks = !isChildMode, showOnBoardForNewUser = !isChildMode)
+                setVisibilityAnimated(!isOffline)
             }
             6 -> (holder.itemView as MyBooksTitleView).apply {
                 setVisibilityAnimated(isChildMode.not())

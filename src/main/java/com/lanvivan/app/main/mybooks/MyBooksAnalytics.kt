@@ -18,3 +18,6 @@ fun MyBooksFragment.logReadingNowCoverLongTap(targetBook: String? = null, logInf
 
 fun MyBooksFragment.logUpload(targetBook: String? = null, logInfo: String? = null, extraParams: AnalyticsParams? = null) =
         TrackerHolder.trackClick("upload", targetBook, logInfo, extraParams)
+
+fun MyBooksFragment.trackShowcaseOpened(targetBook: String? = null, logInfo: String? = null, extraParams: AnalyticsParams? = null) =
+        TrackerHolder.trackClick("showcase", targetBook, logInfo, extraParams)

@@ -29,6 +29,9 @@ import com.lanvivan.core.data.room.repository.book.mixed.MixedBooksRepository
 import app.book.model.Audiobook
 import com.lanvivan.core.model.Book
 import com.lanvivan.core.model.Bookshelf
+import com.lanvivan.core.model.params.BookReaderParams
+import com.lanvivan.analytics.evgen.EvgenAnalytics
+import com.lanvivan.feature.reader2.BookReader2Activity
 import app.book.model.Comicbook
 import com.lanvivan.core.model.IBook
 import com.lanvivan.core.model.ICard
@@ -51,6 +54,7 @@ import com.lanvivan.feature.loyalty.impl.presentation.widget.LoyaltyWidgetViewMo
 import com.lanvivan.feature.main.api.MainActivityParams
 import com.lanvivan.utils.BookFilePicker
 import com.lanvivan.utils.BookshelfPickerSheet
+import com.lanvivan.utils.openReaderOrPlayer
 import dagger.hilt.android.AndroidEntryPoint
 import app.download4.DownloadBookDialog
 import graph.BookGraph
@@ -102,9 +106,8 @@ class MyBooksFragment : MyBooksHiltFragmentBase<MyBooksViewModel, ViewState, One
     }
 
     override fun onPauseHooks() {
-        // dispatchStart is called on pause through the FragmentCallbacks default, which is why the
-        // super target is named explicitly.
-        super<FragmentCallbacks>.dispatchStart()
+        // dispatchStart is called on pause, through the FragmentCallbacks dispatcher.
+        FragmentCallbacks.Dispatcher.dispatchStart(this)
     }
 
     override fun onStopHooks() {
@@ -130,7 +133,7 @@ class MyBooksFragment : MyBooksHiltFragmentBase<MyBooksViewModel, ViewState, One
         adapter.setHasPlus(viewState.hasPlus)
         adapter.sliderBooks = viewState.seledkaBooks
         adapter.bookshelves = viewState.bookshelves
-        adapter.setPlaqueVisible(viewState.isPlaqueVisible)
+        binding.plaqueView.setPlaqueVisible(viewState.isPlaqueVisible)
         adapter.updateBannerState = viewState.bannerState
         adapter.setSyncEnabled(viewState.isSyncEnabled)
         adapter.setReleasing(viewState.isReleasing)
@@ -143,10 +146,10 @@ class MyBooksFragment : MyBooksHiltFragmentBase<MyBooksViewModel, ViewState, One
         binding.plaqueView.setPlaque(viewState.plaque)
 
         with(binding.titleView) {
+            // The lock shows while the user's content is private.
             bindTitle(
                 getString(R.string.collection),
-                viewState.subtitle,
-                viewState.accountState.displayName
+                PrefsRepository.getInstance().privacySettings.contentIsPrivate,
             )
         }
     }
@@ -175,14 +178,25 @@ class MyBooksFragment : MyBooksHiltFragmentBase<MyBooksViewModel, ViewState, One
                 }
             }
             is OneTimeEvent.ShowSynthesisDialog -> {
-                // The dialog shown depends on whether the view state is still loading at the
-                // moment the event arrives, not when the event was emitted.
-                val model = if (viewModel.state.isLoading) FeatureInfo.SynthesisPending else FeatureInfo.SYNTHESIS_DEFAULT
+                // The dialog follows the header's AI rebranding flag at the moment the event arrives.
+                val model = if (adapter.aiCometRebrandingEnabled) FeatureInfo.SYNTHESIS_AI_REBRANDING else FeatureInfo.SYNTHESIS_DEFAULT
                 requireContext().showFeatureInfoDialog(model, onDismiss = { handleSynthesisInfo(event, it) })
             }
             is OneTimeEvent.SyncedVersionIsUnavailable -> onBookClicked(event.book)
             is OneTimeEvent.ShowSynthesisAliceInfo -> requireContext().showInfoMessage(R.string.mybooks_button_synthesis_error_alice)
             is OneTimeEvent.ShowPlusRequiredForChildAccount -> requireContext().showPlusRequiredFeatureInfoDialog()
+            is OneTimeEvent.OpenBook -> openReaderOrPlayer(requireActivity(), event.book, null)
+            is OneTimeEvent.StartSynthesis -> startActivity(
+                BookReader2Activity.newIntent(
+                    requireContext(),
+                    BookReaderParams(
+                        bookInfo = BookReaderParams.BookInfo.RegularBook(event.book.uuid),
+                        startSynthesisInfo = BookReaderParams.StartSynthesisInfo(
+                            EvgenAnalytics.StartSynthesisSource.MyBooksStartSynthesisButton.eventValue
+                        ),
+                    )
+                )
+            )
         }
     }
 
@@ -285,7 +299,7 @@ class MyBooksFragment : MyBooksHiltFragmentBase<MyBooksViewModel, ViewState, One
      */
     private fun handleBookClick(book: IBook) {
         if (book.isInLibrary) {
-            viewModel.openBook(book)
+            openReaderOrPlayer(requireActivity(), book, null)
         } else {
             onBookClicked(book)
         }
@@ -299,7 +313,7 @@ class MyBooksFragment : MyBooksHiltFragmentBase<MyBooksViewModel, ViewState, One
         if (viewModel.state.accountState.isOffline) {
             showOfflineMessage()
         } else {
-            if (graphqlAvailabilityFlag.isAvailable()) {
+            if (graphqlAvailabilityFlag.isGraphqlAvailable()) {
                 navigateTo(myBookGraph.bookScreen(book))
             } else {
                 showConfirmDialog(book)
@@ -360,7 +374,7 @@ class MyBooksFragment : MyBooksHiltFragmentBase<MyBooksViewModel, ViewState, One
         when (menuItem) {
             MyBooksScreenItem.ABOUT_BOOK -> navigateTo(myBookGraph.bookScreen(book))
             MyBooksScreenItem.SHARE -> viewModel.getShareManager().showShareableDialog(requireActivity(), book)
-            MyBooksScreenItem.DOWNLOAD -> DownloadBookDialog.show(requireContext(), book) { viewModel.onBookAction(book) }
+            MyBooksScreenItem.DOWNLOAD -> DownloadBookDialog.show(requireContext(), book) { viewModel.onBookAction(book, it) }
             MyBooksScreenItem.ADD_TO_BOOKSHELF -> BookshelfPickerSheet.show(requireContext(), book)
             // One branch handles both items; the item itself tells which hidden value to set, with
             // private meaning hidden.
@@ -393,7 +407,7 @@ class MyBooksFragment : MyBooksHiltFragmentBase<MyBooksViewModel, ViewState, One
                 .start()
             NavigationItemKind.SERIES -> navigateTo(myBookGraph.seriesListScreen(
                 SeriesParams(
-                    listKind = SeriesListKind.MY,
+                    kind = SeriesListKind.MY,
                 )
             ))
             // Downloaded reuses the mixed list over all books, narrowed by download status.
@@ -448,7 +462,7 @@ class MyBooksFragment : MyBooksHiltFragmentBase<MyBooksViewModel, ViewState, One
      * book screen opens only when the dialog result is true.
      */
     private fun showConfirmDialog(book: IBook) {
-        requireContext().showFeatureInfoDialog(FeatureInfo.AddToLibrary, onDismiss = { withPlaqueDialog ->
+        requireContext().showFeatureInfoDialog(FeatureInfo.UNAVAILABLE_BOOK, onDismiss = { withPlaqueDialog ->
             viewModel.setBookState(book, ICard.State.PENDING)
             viewModel.onAddBookInfoShown()
 

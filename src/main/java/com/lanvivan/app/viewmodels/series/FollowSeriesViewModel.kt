@@ -2,6 +2,7 @@ package com.lanvivan.app.viewmodels.series
 
 import androidx.lifecycle.SavedStateHandle
 import app.book.model.Book
+import com.lanvivan.app.series.firstSeriesUuid
 import util.plusAssign
 import com.lanvivan.architecture.viewmodel.StateViewModel
 import com.lanvivan.core.domain.usecase.series.FollowSeriesUsecase
@@ -12,7 +13,7 @@ import javax.inject.Inject
 class FollowSeriesViewModel @Inject constructor(
     private val followSeriesUsecase: FollowSeriesUsecase,
     savedStateHandle: SavedStateHandle
-) : StateViewModel() {
+) : StateViewModel<FollowSeriesViewModel.FollowViewState, FollowSeriesViewModel.FollowEvent>("FollowSeriesViewModel") {
 
     /**
      * Null when the "extra_book" argument is absent; the state then carries no book and
@@ -28,11 +29,11 @@ class FollowSeriesViewModel @Inject constructor(
         updateState { it.copy(isLoading = true) }
         // Only the book's first category is treated as the series to follow; with no category the
         // request is never sent.
-        val seriesUuid = getState().book?.categories?.firstOrNull()?.uuid
+        val seriesUuid = state.book?.firstSeriesUuid
         seriesUuid?.let {
-            compositeSubscription += followSeriesUsecase.follow(id = it).subscribe(
+            compositeSubscription += followSeriesUsecase.follow(uuid = it).subscribe(
                 { series ->
-                    notifyEdited(series)
+                    series?.let { notifyEdited(it) }
                     // Loading is cleared only on success; an error event leaves isLoading true.
                     updateState { state -> state.copy(isLoading = false) }
                     sendEvent(FollowEvent.ShowSuccess)
@@ -48,9 +49,9 @@ class FollowSeriesViewModel @Inject constructor(
     data class FollowViewState(
         val isLoading: Boolean = false,
         val book: Book? = null,
-    ) : UiState
+    ) : StateViewModel.UiState
 
-    sealed class FollowEvent : UiEvent {
+    sealed class FollowEvent : StateViewModel.UiEvent {
         class ShowError(val throwable: Throwable): FollowEvent()
         data object ShowSuccess: FollowEvent()
     }

@@ -15,9 +15,8 @@ import com.lanvivan.feature.crmCommunication.api.domain.model.filter.DomainCondi
 import com.lanvivan.feature.crmCommunication.api.domain.model.filter.DomainTarget
 import com.lanvivan.feature.crmCommunication.api.domain.model.filter.TargetKey
 import com.lanvivan.feature.flags.api.domain.FlagsManager
-import commonutils.getThrottleConsumer
 import coroutines.launchSafe
-import coroutines.onEachLatestSafe
+import app.platform.onEachLatestSafe
 import communication.actions.CommunicationActionHandler
 import communication.actions.CommunicationFeedbackSink
 import com.lanvivan.feature.crmCommunication.api.domain.usecase.CrmCommunicationLoader
@@ -28,6 +27,7 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.update
 import analytics.crm.CrmButtonTracker
+import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 @HiltViewModel
@@ -59,7 +59,7 @@ class BannerViewModel @Inject constructor(
     }
 
     private suspend fun loadCrm() {
-        val throttleMs = getThrottleConsumer(flagsManager.getFlagValue(FlagsManager.Flag.BZ_CONSUMER_THROTTLE))
+        val throttleMs = TimeUnit.SECONDS.toMillis(flagsManager.getLong(FlagsManager.Flag.BZ_CONSUMER_THROTTLE))
         // Elapsed time is measured on the monotonic clock, so wall-clock changes cannot skip or
         // extend the throttle.
         val elapsedTime = SystemClock.elapsedRealtime() - lastLoadTimeMillis
@@ -75,7 +75,7 @@ class BannerViewModel @Inject constructor(
 
         val targetNoCache = DomainTarget(listOf(DomainCondition(TargetKey.LOW_BATTERY, listOf("1"))))
 
-        val communication = crmCommunicationLoader.load(
+        val communication = crmCommunicationLoader.loadCrmCommunication(
             CommonConsumer.ReaderPlayerBanner,
             targetNoCache
         ) as? BeriZaryadBannerCommunication
@@ -83,7 +83,7 @@ class BannerViewModel @Inject constructor(
         Logger.d(tag = CRM_TAG, message = { "loadCrm(): communication $communication" })
 
         // analytics
-        analytics.logEvent(
+        analytics.trackEventWithMap(
             "battery/loadReaderBanner",
             mapOf("loaded" to (communication != null))
         )
@@ -93,24 +93,24 @@ class BannerViewModel @Inject constructor(
             currentCommunication = communication
             // The whole state is replaced, which also clears any leftover button loading flag.
             mutableState.value = BannerState(
-                imageUrl = communication.imageUrl,
+                imageUrl = communication.imageURL,
                 title = communication.title,
-                buttonText = communication.actionButton.text,
+                buttonText = communication.crmActionButton.title,
                 isVisible = true,
                 isButtonLoading = false
             )
             // Shown events go out only after the state is visible.
             crmCommunicationFeedbackManager.sendShownEvent(communication)
             crmMetricaReporter.trackCommunicationOpened(communication)
-            crmMetricaReporter.trackActionButtonShown(communication, communication.actionButton)
-            crmMetricaReporter.trackCloseButtonShown(communication, communication.closeButton)
+            crmMetricaReporter.trackActionButtonShown(communication, communication.crmActionButton)
+            crmMetricaReporter.trackCloseButtonShown(communication, communication.crmActionCloseButton)
         }
     }
 
     private fun observeBatteryStatus() {
         // The first emission is skipped, so only a change in battery state reacts; a low battery
         // already present at start shows nothing.
-        batteryStatusManager.observeBatteryLow().drop(1).onEachLatestSafe { showBanner ->
+        batteryStatusManager.observeLowBattery().drop(1).onEachLatestSafe { showBanner ->
             val isAppStarted = ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
             // A load runs only while the app process is at least STARTED, so no banner is fetched
             // in the background.
@@ -131,8 +131,8 @@ class BannerViewModel @Inject constructor(
     fun onBannerClick() {
         resetState()
         currentCommunication?.let {
-            crmClickHandler.onActionItemResolved(it, it.closeButton)
-            crmMetricaReporter.trackCloseButtonClick(it, it.closeButton)
+            crmClickHandler.onActionItemResolved(it, it.crmActionCloseButton)
+            crmMetricaReporter.trackCloseButtonClick(it, it.crmActionCloseButton)
         }
     }
 
@@ -142,11 +142,11 @@ class BannerViewModel @Inject constructor(
         resetState()
         currentCommunication?.let {
             viewModelScope.launchSafe {
-                crmMetricaReporter.trackActionButtonClick(it, it.actionButton)
-                crmClickHandler.handleAction(
+                crmMetricaReporter.trackActionButtonClick(it, it.crmActionButton)
+                crmClickHandler.handleCrmActionItemClick(
                     it,
-                    it.actionButton,
-                    onLoadingChanged = { isLoading -> setButtonLoading(isLoading) }
+                    it.crmActionButton,
+                    onFlag = { isLoading -> setButtonLoading(isLoading) }
                 )
             }
         }
@@ -160,7 +160,7 @@ class BannerViewModel @Inject constructor(
         }
         resetState()
         currentCommunication?.let {
-            crmClickHandler.onActionItemResolved(it, it.dismissAction)
+            crmClickHandler.onActionItemResolved(it, it.crmActionSystemClose)
             crmMetricaReporter.trackCommunicationDismissed(it)
         }
     }

@@ -7,13 +7,13 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Hilt entry point for FragmentComponent; its inject method fills the fields of
- * ChatCreateController.
+ * ComicsReaderFragment.
  */
 @OriginatingElement(
-    topLevelClass = ChatCreateController.class
+    topLevelClass = ComicsReaderFragment.class
 )
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface ComicsFragmentComponent {
-  void inject(ChatCreateController chatCreateController);
+  void inject(ComicsReaderFragment comicsReaderFragment);
 }

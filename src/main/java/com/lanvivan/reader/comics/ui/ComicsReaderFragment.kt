@@ -11,10 +11,10 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import animation.createAlphaAnimator
-import animation.createTranslationYAnimator
-import animation.playAllTogether
-import animation.withDuration
+import animation2.createAlphaAnimator
+import animation2.createTranslationYAnimator
+import animation2.playAllTogether
+import animation2.withDuration
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.common.logger.Logger.Priority.DEBUG
 import com.lanvivan.common.logger.Logger.Priority.VERBOSE

@@ -113,7 +113,7 @@ public abstract class HiltComicsFragment extends Fragment implements GeneratedCo
       injected = true;
       ((ComicsFragmentComponent) generatedComponent())
           .inject(
-              (ChatCreateController)
+              (ComicsReaderFragment)
               UnsafeCasts.unsafeCast(this));
     }
   }

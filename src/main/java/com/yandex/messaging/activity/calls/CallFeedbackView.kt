@@ -56,7 +56,7 @@ internal class CallFeedbackView : ActivityLayoutBuilder {
         val view: View = ViewCreator(ContextFactory.wrap(this.ctx, 0), 0, 0)
         val self: Any = this
         // The slot view is attached to this builder only when the builder is a ViewContainer.
-        // Otherwise it stays detached until buildLayout adds it.
+        // Otherwise it stays detached until layout adds it.
         if (self is ViewContainer) {
             self.addChild(view)
         }
@@ -67,7 +67,7 @@ internal class CallFeedbackView : ActivityLayoutBuilder {
         slotView.layoutParams = slotView.layoutParams
             ?: ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // The binder is assigned in the constructor because the brick property has no initializer,
-        // and buildLayout reads it.
+        // and layout reads it.
         this.brick = binder
     }
 
@@ -77,7 +77,7 @@ internal class CallFeedbackView : ActivityLayoutBuilder {
     /**
      * Must run after construction, because it reads brick.view created in the constructor.
      */
-    override fun BrickHost2.buildLayout(): LinearLayout {
+    override fun BrickHost2.layout(): LinearLayout {
         val host = this
         return AnkoLinearLayout(ContextFactory.wrap(host.ctx, 0), 0, 0).apply {
             if (host is ViewContainer) {
@@ -87,7 +87,7 @@ internal class CallFeedbackView : ActivityLayoutBuilder {
 
             // The factory ignores its context and style arguments and returns the existing slot
             // view, so no second view is created.
-            val childView = brick.view
+            val childView = brick.getView()
             val childFactory: (Context, Int, Int) -> View = { _, _, _ -> childView }
             // Adding the slot view to the layout moves it from wherever the constructor attached
             // it.

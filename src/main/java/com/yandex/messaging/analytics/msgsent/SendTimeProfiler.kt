@@ -107,7 +107,7 @@ class SendTimeProfiler @Inject constructor(
      * Status is captured once here, so a later connection change is not reflected in the track.
      */
     fun startTracking(outgoingMessage: MessageDraft) {
-        val connectionStatus = connectionStatusHolder.status.code()
+        val connectionStatus = connectionStatusHolder.getStatus().ordinal
         // Two separate tracks are created with their own start times, each keyed by the draft's
         // message id until confirmed.
         idTracks.add(outgoingMessage.messageId, outgoingMessage.messageData.type, connectionStatus)

@@ -2,7 +2,7 @@ package com.yandex.messaging.domain.chat
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.yandex.messaging.internal.entities.ChatData
+import com.yandex.messaging.core.net.entities.ChatData
 
 /**
  * Result of an organization update: a parsed chat, a per-user error body, or a bare HTTP status.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.yandex.messaging.internal.entities.ChatData
+import com.yandex.messaging.core.net.entities.ChatData
 
 class UpdateOrganizationResult_SuccessJsonAdapter(
     moshi: Moshi,

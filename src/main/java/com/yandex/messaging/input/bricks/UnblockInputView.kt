@@ -18,7 +18,7 @@ class UnblockInputView @Inject constructor(
     /**
      * The button label is set once at construction and never changes afterwards.
      */
-    val button: TextView = viewFinder().findView<TextView>(
+    val button: TextView = itemView.requireViewById<TextView>(
         R.id.messaging_input_button
     ).apply {
         ViewUtils.setTextResource(this, R.string.chat_unblock_button)
@@ -27,6 +27,6 @@ class UnblockInputView @Inject constructor(
      * Binds the layout's slot view so another brick can be shown inside this input.
      */
     val slot: BrickSlotBinder = BrickSlotBinder(
-        root.findViewById<BrickSlotView>(R.id.messaging_input_slot)
+        root.requireViewById<BrickSlotView>(R.id.messaging_input_slot)
     )
 }

@@ -9,12 +9,11 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.v;
 
 import java.util.Iterator;
 
 import debug.Assertions;
-import observers.ListenerSet;
+import listeners.ListenerSet;
 
 /**
  * Watches global layout passes of an anchor view to work out whether the soft keyboard is shown,
@@ -28,7 +27,7 @@ public class Keyboarder {
     private EditText textInput;
     private KeyboardState state = KeyboardState.CLOSED;
     private boolean suspended;
-    private ListenerSet listeners = new ListenerSet();
+    private ListenerSet<Object> listeners = new ListenerSet<>();
     @Nullable
     private LayoutListener layoutListener;
     private final InputMethodManager inputMethodManager;
@@ -236,7 +235,7 @@ public class Keyboarder {
     private void notifyClosed() {
         Iterator iterator = listeners.iterator();
         if (iterator.hasNext()) {
-            v.a(iterator.next());
+            iterator.next();
             throw null;
         }
     }
@@ -244,7 +243,7 @@ public class Keyboarder {
     private void notifyOpened(int keyboardHeight) {
         Iterator iterator = listeners.iterator();
         if (iterator.hasNext()) {
-            v.a(iterator.next());
+            iterator.next();
             throw null;
         }
     }
@@ -252,7 +251,7 @@ public class Keyboarder {
     private void notifyStateChanged(KeyboardState state){
         Iterator iterator = listeners.iterator();
         if (iterator.hasNext()) {
-            v.a(iterator.next());
+            iterator.next();
             throw null;
         }
     }

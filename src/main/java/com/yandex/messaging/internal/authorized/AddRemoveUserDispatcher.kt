@@ -5,7 +5,7 @@ import android.os.Looper
 import app.common.ThreadUtils
 import com.yandex.messaging.core.net.entities.chatcreate.AddRemoveUserError
 import dagger.Lazy
-import observers.ListenerSet
+import app.collections3.ListenerSet
 import javax.inject.Inject
 import javax.inject.Named
 import assertions.Assertions

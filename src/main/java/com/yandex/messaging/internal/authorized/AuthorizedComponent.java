@@ -131,6 +131,8 @@ public interface AuthorizedComponent {
 
     GapsRemoteSource getGapsRemoteSource();
 
+    AuthSessionManager getAuthSessionManager();
+
 
     /**
      * The credentials are bound as an instance, so everything in this component works for the user

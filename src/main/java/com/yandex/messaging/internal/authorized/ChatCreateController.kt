@@ -4,7 +4,7 @@ import android.os.Looper
 import app.chat.requests.BusinessAddresseeIdCalculator
 import com.yandex.messaging.AppMetricaReporter
 import com.yandex.messaging.CallDelegate
-import com.yandex.messaging.Cancelable
+import com.yandex.messaging.Cancellable
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.ChatAliasRequest
 import com.yandex.messaging.CreateChannelRequest
@@ -38,7 +38,7 @@ import experiments.ExperimentConfig
 import app.imageloader.ExperimentFlags
 import kotlinx.coroutines.Job
 import logging.LogValue
-import observers.ListenerSet
+import app.collections3.ListenerSet
 import app.organization.OrganizationPrefs
 import subscription.Subscription2
 import javax.inject.Inject
@@ -140,7 +140,7 @@ class ChatCreateController @Inject constructor(
 
     inner class ChatFetcher(private val chatRequest: ChatRequest) :
         MessagingApi.ChatCallback, ChatCreationRequests.ChatCreationCallback {
-        private var httpRetrier: Cancelable? by CallDelegate()
+        private var httpRetrier: Cancellable? by CallDelegate()
         private val callbacks = ListenerSet<ChatCreateCallback>()
         var error: Error? = null
             private set
@@ -282,8 +282,8 @@ class ChatCreateController @Inject constructor(
             }
         }
 
-        private inner class StaffDataRequest(nickname: String) : Cancelable {
-            private var staffDataRequest: Cancelable? by CallDelegate()
+        private inner class StaffDataRequest(nickname: String) : Cancellable {
+            private var staffDataRequest: Cancellable? by CallDelegate()
 
             init {
                 staffDataRequest =
@@ -308,7 +308,7 @@ class ChatCreateController @Inject constructor(
             }
         }
 
-        private inner class ThreadMessageLoader(request: ThreadChatRequest) : Cancelable {
+        private inner class ThreadMessageLoader(request: ThreadChatRequest) : Cancellable {
             private var messageLoaderJob: Job? by AtomicReferenceDelegate<Job?>()
 
             init {
@@ -337,8 +337,8 @@ class ChatCreateController @Inject constructor(
             }
         }
 
-        private inner class UserDataRequest constructor(addressee: String) : Cancelable {
-            private var userDataRequest: Cancelable? by CallDelegate()
+        private inner class UserDataRequest constructor(addressee: String) : Cancellable {
+            private var userDataRequest: Cancellable? by CallDelegate()
 
             init {
                 userDataRequest = apiCalls.getUserData(
@@ -386,9 +386,9 @@ class ChatCreateController @Inject constructor(
             }
         }
 
-        inner class ChatRequestVisitor : ChatRequest.Visitor<Cancelable> {
+        inner class ChatRequestVisitor : ChatRequest.Visitor<Cancellable> {
 
-            override fun visitSavedMessages(): Cancelable {
+            override fun visitSavedMessages(): Cancellable {
                 return apiCalls.getSavedMessagesChat(
                     ChatCreatedCallback(
                         this@ChatFetcher,
@@ -399,7 +399,7 @@ class ChatCreateController @Inject constructor(
                 )
             }
 
-            override fun visitPrivateChat(privateChatRequest: PrivateChatRequest): Cancelable {
+            override fun visitPrivateChat(privateChatRequest: PrivateChatRequest): Cancellable {
                 // Addressing oneself is treated as the saved-messages chat instead of a personal
                 // chat.
                 return if (privateChatRequest.addressee() == credentials.currentUserId()) {
@@ -407,7 +407,7 @@ class ChatCreateController @Inject constructor(
                 } else UserDataRequest(privateChatRequest.addressee())
             }
 
-            override fun visitInviteChat(inviteChatRequest: InviteChatRequest): Cancelable {
+            override fun visitInviteChat(inviteChatRequest: InviteChatRequest): Cancellable {
                 return this@ChatCreateController.chatInviteLinkController.getInviteLinkChat(
                     inviteChatRequest.inviteHash(),
                     object : ChatCreator2.ChatCreationCallback {
@@ -421,7 +421,7 @@ class ChatCreateController @Inject constructor(
                     })
             }
 
-            override fun visitCreateGroupChat(createGroupChatRequest: CreateGroupChatRequest): Cancelable {
+            override fun visitCreateGroupChat(createGroupChatRequest: CreateGroupChatRequest): Cancellable {
                 // Members that are neither departments nor groups are sent as user ids
                 val userIds = ArrayList<String>()
                 val departmentIds = ArrayList<Long>()
@@ -458,7 +458,7 @@ class ChatCreateController @Inject constructor(
                 )
             }
 
-            override fun visitCreateChannel(createChannelRequest: CreateChannelRequest): Cancelable {
+            override fun visitCreateChannel(createChannelRequest: CreateChannelRequest): Cancellable {
                 // Members that are neither departments nor groups are sent as user ids
                 val userIds = ArrayList<String>()
                 val departmentIds = ArrayList<Long>()
@@ -491,30 +491,30 @@ class ChatCreateController @Inject constructor(
                 )
             }
 
-            override fun visitAlias(aliasChatRequest: ChatAliasRequest): Cancelable {
+            override fun visitAlias(aliasChatRequest: ChatAliasRequest): Cancellable {
                 return apiCalls.getChatInfoByAlias(this@ChatFetcher, aliasChatRequest.alias())
             }
 
-            override fun visitStaffChat(staffChatRequest: StaffChatRequest): Cancelable {
+            override fun visitStaffChat(staffChatRequest: StaffChatRequest): Cancellable {
                 return StaffDataRequest(staffChatRequest.nickname())
             }
 
-            override fun visitThreadChat(request: ThreadChatRequest): Cancelable {
+            override fun visitThreadChat(request: ThreadChatRequest): Cancellable {
                 return ThreadMessageLoader(request)
             }
 
-            override fun visitExistingChat(existingChatRequest: ExistingChatRequest): Cancelable {
+            override fun visitExistingChat(existingChatRequest: ExistingChatRequest): Cancellable {
                 return apiCalls.getChatInfo(this@ChatFetcher, existingChatRequest.chatId())
             }
 
-            override fun visitInviteThreadChat(request: InviteThreadChatRequest): Cancelable {
+            override fun visitInviteThreadChat(request: InviteThreadChatRequest): Cancellable {
                 // Thread invites are expected to be resolved before reaching this controller, so
                 // only an empty cancelable is returned.
                 Assertions.fail("Parent chat must be prefetched for InviteThread")
-                return Cancelable.empty()
+                return Cancellable.empty()
             }
 
-            override fun visitCreateFamilyChat(createFamilyChatRequest: CreateFamilyChatRequest): Cancelable {
+            override fun visitCreateFamilyChat(createFamilyChatRequest: CreateFamilyChatRequest): Cancellable {
                 // Family chats are reported to analytics with the chat type "group".
                 return restrictedApiCalls.createFamilyChat(
                     ChatCreatedCallback(this@ChatFetcher, "group", null),

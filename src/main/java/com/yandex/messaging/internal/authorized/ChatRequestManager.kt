@@ -2,8 +2,9 @@ package com.yandex.messaging.internal.authorized
 
 import app.factories.CoroutineDispatchers
 import app.ui.util.CloseableDelegate
+import java.io.Closeable
 import com.yandex.messaging.CallDelegate
-import com.yandex.messaging.Cancelable
+import com.yandex.messaging.Cancellable
 import com.yandex.messaging.ChatAliasRequest
 import com.yandex.messaging.ChatIdMapper
 import com.yandex.messaging.ChatRequest
@@ -27,15 +28,15 @@ import com.yandex.messaging.internal.storage.ChatStorage
 import com.yandex.messaging.internal.storage.MessengerCacheStorage
 import com.yandex.messaging.internal.storage.PersistentChat
 import dagger.Lazy
-import core.Disposable
-import observers.ListenerSet
+import subscriptions.Subscription2 as Disposable
+import app.collections3.ListenerSet
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.channelFlow
 import result.LoadResult
 import javax.inject.Inject
 import debug.Assertions
 
-internal class ChatRequestManager @Inject constructor(
+class ChatRequestManager @Inject constructor(
     private val dispatchers: CoroutineDispatchers,
     private val chatComponentBuilder: ChatComponent.Factory,
     private val cacheStorage: MessengerCacheStorage,
@@ -51,7 +52,7 @@ internal class ChatRequestManager @Inject constructor(
     }
 
     interface ChatComponentDelegate {
-        fun attachComponent(chatComponent: ChatComponent): Cancelable
+        fun attachComponent(chatComponent: ChatComponent): Cancellable
     }
 
     interface ChatComponentCallback {
@@ -62,7 +63,7 @@ internal class ChatRequestManager @Inject constructor(
     private val componentsByStorage = HashMap<PersistentChat, ChatComponent>()
     private val recordsByRequest = HashMap<ChatRequest, PersistentChat>()
     private val subscriptions = ListenerSet<ChatInfoSubscription>()
-    private val subscriptionIterator = subscriptions.rewindableIterator()
+    private val subscriptionIterator = subscriptions.reusableIterator()
 
     private fun loadRecord(chatRequest: ChatRequest): PersistentChat? {
         // A cached stub record is ignored so storage is asked again; a non-stub record is served
@@ -96,8 +97,8 @@ internal class ChatRequestManager @Inject constructor(
          * Assigning a new value or null closes the previous disposable, so clearing it cancels a
          * pending fetch.
          */
-        private var createChatDisposable: Disposable? by CloseableDelegate()
-        private var subOperation: Cancelable? by CallDelegate()
+        private var createChatDisposable: Closeable? by CloseableDelegate()
+        private var subOperation: Cancellable? by CallDelegate()
 
         init {
             createChatDisposable = createController.get().fetchChat(request, this)
@@ -128,7 +129,7 @@ internal class ChatRequestManager @Inject constructor(
         private val request: ChatRequest,
         private val delegate: ChatRequestCallback
     ) : Disposable, ChatFetchController.FetchCallback {
-        private var createChatDisposable: Disposable? by CloseableDelegate()
+        private var createChatDisposable: Closeable? by CloseableDelegate()
         private var record: PersistentChat? = null
         private var chatComponent: ChatComponent? = null
         private var parentChatId: String? = null
@@ -212,7 +213,7 @@ internal class ChatRequestManager @Inject constructor(
         private val request: ChatRequest,
         private val delegate: ChatComponentCallback
     ) : Disposable, ChatFetchController.FetchCallback {
-        private var createChatDisposable: Disposable? by CloseableDelegate()
+        private var createChatDisposable: Closeable? by CloseableDelegate()
         private var record: PersistentChat? = null
         private var chatComponent: ChatComponent? = null
         private var closed: Boolean = false
@@ -265,9 +266,9 @@ internal class ChatRequestManager @Inject constructor(
     private inner class ChildRequestSubscription(
         private val request: ChatRequest,
         childRequest: (ChatRequest) -> Disposable?
-    ) : Disposable, Cancelable, ChatFetchController.FetchCallback {
-        private var createChatDisposable: Disposable? by CloseableDelegate()
-        private var childDisposable: Disposable? by CloseableDelegate()
+    ) : Disposable, Cancellable, ChatFetchController.FetchCallback {
+        private var createChatDisposable: Closeable? by CloseableDelegate()
+        private var childDisposable: Closeable? by CloseableDelegate()
         /**
          * Nullable so close() can drop the factory and block late child creation after a fetch
          * callback.
@@ -395,17 +396,17 @@ internal class ChatRequestManager @Inject constructor(
     fun onChatInvalidated(chatId: String) {
         chatInfoCache.invalidate(chatId)
         // The iterator is shared and reused, so it is rewound before each pass.
-        subscriptionIterator.rewind()
+        subscriptionIterator.reset()
         while (subscriptionIterator.hasNext()) {
             subscriptionIterator.next().onChatChanged(chatId)
         }
     }
 
-    fun subscribeWithDelegate(chatRequest: ChatRequest, delegate: ChatComponentDelegate): Cancelable {
+    fun subscribeWithDelegate(chatRequest: ChatRequest, delegate: ChatComponentDelegate): Cancellable {
         dispatchers.checkThread()
         // After the profile is removed no component is created; an empty handle is returned.
         return if (profileRemovedDispatcher.isDestroyed()) {
-            return Cancelable.empty()
+            return Cancellable.empty()
         } else loadRecord(chatRequest)?.let {
             // Known chats attach immediately without a fetch; unknown ones go through a
             // parent/child fetch chain.

@@ -1,6 +1,6 @@
 package com.yandex.messaging.internal.authorized
 
-import com.yandex.messaging.core.db.users.UserInfo2
+import com.yandex.messaging.core.db.users.UserInfo
 import il.Subscription
 
 interface ComponentLoader {
@@ -16,6 +16,6 @@ interface ComponentLoader {
     interface LoadListener {
         fun onStateChanged(newState: Int) = Unit
 
-        fun onUserDataLoaded(userData: UserInfo2) = Unit
+        fun onUserDataLoaded(userData: UserInfo) = Unit
     }
 }

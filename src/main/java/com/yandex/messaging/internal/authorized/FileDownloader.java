@@ -114,7 +114,7 @@ public class FileDownloader {
             request.cancel();
             // Swapping in an empty cancellable makes repeated cancel calls harmless, and dropping
             // the listener stops any later completion from reaching it.
-            this.request = Cancellable.companion.empty();
+            this.request = Cancellable.empty();
             this.listener = null;
         }
     }

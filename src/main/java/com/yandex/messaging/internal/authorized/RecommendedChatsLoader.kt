@@ -3,7 +3,7 @@ package com.yandex.messaging.internal.authorized
 import android.os.Looper
 import asserts.Assertions
 import com.yandex.messaging.AppMetricaReporter
-import com.yandex.messaging.Cancelable
+import com.yandex.messaging.Cancellable
 import com.yandex.messaging.CancelableFactory
 import com.yandex.messaging.ChatIdMapper
 import com.yandex.messaging.MessagingFlags
@@ -16,7 +16,7 @@ import com.yandex.messaging.internal.authorized.chat.ChatComponent
 import com.yandex.messaging.internal.net.Error
 import com.yandex.messaging.internal.net.MessagingApi
 import com.yandex.messaging.internal.storage.ChatListState
-import disposables.Disposable
+import subscriptions.Subscription2 as Disposable
 import experiments.ExperimentConfig
 import app.common.TimeProvider
 import java.util.concurrent.TimeUnit
@@ -52,7 +52,7 @@ class RecommendedChatsLoader @Inject constructor(
     private inner class RecommendedChatsSubscription(
         private val listener: RecommendedChatsListener
     ) : Disposable, MessagingApi.ErrorCallback<RecommendedChatsData>, ChatRequestManager.ChatRequestCallback {
-        private val cancelable: Cancelable
+        private val cancelable: Cancellable
         private val subscriptions = mutableListOf<Disposable>()
         private val params = RecommendedChatsParams().apply {
             val ranking = MessagingFlags.MESSENGER_SEARCH_RANKING

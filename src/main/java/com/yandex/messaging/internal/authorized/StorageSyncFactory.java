@@ -28,14 +28,14 @@ public final class StorageSyncFactory implements Factory<UserDataRepository> {
 
   private final Provider<CoroutineDispatchers> dispatchersProvider;
 
-  private final Provider<ProfileRemovedDispatcher> profileRemovedDispatcherProvider;
+  private final Provider<LifecycleDispatcher> profileRemovedDispatcherProvider;
 
   private StorageSyncFactory(Provider<Looper> looperProvider,
       Provider<AppDatabase> appDatabaseProvider,
       Provider<MessengerCacheStorage> cacheStorageProvider,
       Provider<MessagingApi> apiCallsLazyProvider,
       Provider<CoroutineDispatchers> dispatchersProvider,
-      Provider<ProfileRemovedDispatcher> profileRemovedDispatcherProvider) {
+      Provider<LifecycleDispatcher> profileRemovedDispatcherProvider) {
     this.looperProvider = looperProvider;
     this.appDatabaseProvider = appDatabaseProvider;
     this.cacheStorageProvider = cacheStorageProvider;
@@ -56,7 +56,7 @@ public final class StorageSyncFactory implements Factory<UserDataRepository> {
       Provider<MessengerCacheStorage> cacheStorageProvider,
       Provider<MessagingApi> apiCallsLazyProvider,
       Provider<CoroutineDispatchers> dispatchersProvider,
-      Provider<ProfileRemovedDispatcher> profileRemovedDispatcherProvider) {
+      Provider<LifecycleDispatcher> profileRemovedDispatcherProvider) {
     return new StorageSyncFactory(looperProvider, appDatabaseProvider, cacheStorageProvider, apiCallsLazyProvider, dispatchersProvider, profileRemovedDispatcherProvider);
   }
 
@@ -66,7 +66,7 @@ public final class StorageSyncFactory implements Factory<UserDataRepository> {
    */
   public static UserDataRepository newInstance(Looper looper, AppDatabase appDatabase,
       MessengerCacheStorage cacheStorage, Lazy<MessagingApi> apiCallsLazy,
-      CoroutineDispatchers dispatchers, ProfileRemovedDispatcher profileRemovedDispatcher) {
+      CoroutineDispatchers dispatchers, LifecycleDispatcher profileRemovedDispatcher) {
     return new UserDataRepository(looper, appDatabase, cacheStorage, apiCallsLazy, dispatchers, profileRemovedDispatcher);
   }
 }

@@ -1,12 +1,13 @@
 package com.yandex.messaging.internal.authorized
 
-import com.yandex.messaging.Cancelable
+import com.yandex.messaging.Cancellable
 import com.yandex.messaging.ThreadChatRequest
 import com.yandex.messaging.internal.ChatInfo
 import com.yandex.messaging.internal.authorized.chat.ChatComponent
 import com.yandex.messaging.internal.net.Error
 import app.ui.util.CloseableDelegate
-import disposables.Disposable
+import java.io.Closeable
+import subscriptions.Subscription2 as Disposable
 import logging.Logger
 import javax.inject.Inject
 
@@ -21,16 +22,16 @@ class ThreadChatSubscriptions @Inject constructor(
      * Assigning through CloseableDelegate closes the former value, so starting a second
      * subscription closes the first.
      */
-    private var chatSubscription: Disposable? by CloseableDelegate()
+    private var chatSubscription: Closeable? by CloseableDelegate()
 
-    fun subscribe(request: ThreadChatRequest, onComplete: () -> Unit): Cancelable {
+    fun subscribe(request: ThreadChatRequest, onComplete: () -> Unit): Cancellable {
         return ThreadChatSubscription(request, onComplete)
     }
 
     inner class ThreadChatSubscription(
         private val request: ThreadChatRequest,
         private val callback: () -> Unit
-    ) : Cancelable, ChatRequestManager.ChatRequestCallback {
+    ) : Cancellable, ChatRequestManager.ChatRequestCallback {
         init {
             // Reassigns the shared field, so an older ThreadChatSubscription from this holder
             // stops receiving callbacks.

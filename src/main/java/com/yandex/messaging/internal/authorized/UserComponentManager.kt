@@ -8,7 +8,7 @@ import com.yandex.messaging.internal.auth.AuthCredentials
 import com.yandex.messaging.internal.auth.RegistrationController
 import com.yandex.messaging.internal.storage.Named2
 import subscriptions.Subscription2
-import observers.ListenerSet
+import app.collections3.ListenerSet
 import javax.inject.Inject
 import javax.inject.Named
 import assertions.Assertions
@@ -59,7 +59,7 @@ class UserComponentManager @Inject constructor(
 
     private fun createComponent(credentials: AuthCredentials): AuthorizedComponent {
         Assertions.checkLooper(logicHandler.looper, Looper.myLooper())
-        val userCredentials = UserCredentials2(credentials.personalGuid)
+        val userCredentials = UserCredentials2(credentials.personalGuid, !credentials.isLoggedIn)
         val component = userComponentBuilder.create(userCredentials)
 
         bindCredentials(component, credentials)
@@ -73,19 +73,18 @@ class UserComponentManager @Inject constructor(
         // are bound instead of a token.
         component.logStorage.setEnabled(credentials.isLoggedIn)
         if (credentials.isLoggedIn) {
-            authSessionManager.setToken(credentials.session.token)
+            authSessionManager.setToken(credentials.session.toToken())
         } else {
             authSessionManager.setUser(credentials.user, credentials.session)
         }
     }
 
-    override val value: String
-        get() {
-            Assertions.checkLooper(logicHandler.looper, Looper.myLooper())
-            // Fails until credentials have arrived from the registration controller.
-            Assertions.checkNotNull(credentials)
-            return credentials!!.personalGuid
-        }
+    override fun value(): String {
+        Assertions.checkLooper(logicHandler.looper, Looper.myLooper())
+        // Fails until credentials have arrived from the registration controller.
+        Assertions.checkNotNull(credentials)
+        return credentials!!.personalGuid
+    }
 
     fun getComponent(): AuthorizedComponent? {
         Assertions.checkLooper(logicHandler.looper, Looper.myLooper())

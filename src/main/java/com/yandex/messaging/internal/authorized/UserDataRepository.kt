@@ -2,8 +2,8 @@ package com.yandex.messaging.internal.authorized
 
 import android.os.Looper
 import asserts.Assertions
-import com.yandex.messaging.Cancelable
-import com.yandex.messaging.CancelableDelegate
+import com.yandex.messaging.Cancellable
+import com.yandex.messaging.CallDelegate
 import com.yandex.messaging.core.db.AppDatabase
 import com.yandex.messaging.core.net.entities.UserData
 import com.yandex.messaging.internal.net.MessagingApi
@@ -12,8 +12,8 @@ import coroutines.CoroutineScopes
 import coroutines.CoroutineUtils
 import coroutines.JobFactory
 import app.factories.CoroutineDispatchers
-import disposables.Disposable
-import observers.ListenerSet
+import subscriptions.Subscription2 as Disposable
+import app.collections3.ListenerSet
 import java.util.HashMap
 import javax.inject.Inject
 import javax.inject.Named
@@ -29,7 +29,7 @@ class UserDataRepository @Inject constructor(
     private val cacheStorage: MessengerCacheStorage,
     private val apiCallsLazy: dagger.Lazy<MessagingApi>,
     dispatchers: CoroutineDispatchers,
-    profileRemovedDispatcher: ProfileRemovedDispatcher
+    profileRemovedDispatcher: LifecycleDispatcher
 ) : ComponentLoader {
     private val coroutineScope =
         CoroutineScopes.create(dispatchers.logic + JobFactory.createJob())
@@ -38,7 +38,7 @@ class UserDataRepository @Inject constructor(
     init {
         Assertions.assertSame(logicLooper, Looper.myLooper())
         // Pending coroutine work is cancelled once the profile is removed
-        profileRemovedDispatcher.addListener {
+        profileRemovedDispatcher.register {
             CoroutineUtils.cancel(coroutineScope.coroutineContext)
         }
     }
@@ -67,7 +67,7 @@ class UserDataRepository @Inject constructor(
     private inner class UserDataRequest(private val userId: String) :
         MessagingApi.ErrorCallback<UserData> {
         private val listeners = ListenerSet<ComponentLoader.LoadListener>()
-        private var httpRetrier: Cancelable? by CancelableDelegate()
+        private var httpRetrier: Cancellable? by CallDelegate()
 
         fun addListener(listener: ComponentLoader.LoadListener) {
             listeners.addListener(listener)

@@ -3,9 +3,9 @@ package com.yandex.messaging.internal.authorized
 import android.content.SharedPreferences
 import android.os.Looper
 import asserts.Assertions
-import com.yandex.messaging.Cancelable
+import com.yandex.messaging.Cancellable
 import com.yandex.messaging.CancelableFactory
-import observers.ListenerSet
+import app.collections3.ListenerSet
 import app.common.TimeProvider
 import xiva.XivaClient
 import javax.inject.Inject
@@ -26,7 +26,7 @@ class XivaSecretProvider @Inject constructor(
      */
     private val logicLooper = Looper.myLooper()
     private val secretCallbacks = ListenerSet<(XivaClient.XivaSecret) -> Unit>()
-    private var pendingRequest: Cancelable? = null
+    private var pendingRequest: Cancellable? = null
 
     private fun onSecretReceived(userId: String, secret: XivaClient.XivaSecret) {
         Assertions.assertSame(logicLooper, Looper.myLooper())
@@ -69,7 +69,7 @@ class XivaSecretProvider @Inject constructor(
     }
 
     // Returns null when a stored, still valid secret was delivered right away
-    fun requestSecret(user: String, callback: (XivaClient.XivaSecret) -> Unit): Cancelable? {
+    fun requestSecret(user: String, callback: (XivaClient.XivaSecret) -> Unit): Cancellable? {
         Assertions.assertSame(logicLooper, Looper.myLooper())
         val storedSecret = readStoredSecret()
         if (storedSecret != null &&

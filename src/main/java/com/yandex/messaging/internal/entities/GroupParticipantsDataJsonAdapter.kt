@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import com.yandex.messaging.core.net.entities.UserData
 
 /**
  * Reads and writes only the users key; other keys are skipped on input.

@@ -39,6 +39,10 @@ abstract class NetworkClient(
         listeners.add(listener)
     }
 
+    fun removeConnectionListener(listener: ConnectionListener) {
+        listeners.remove(listener)
+    }
+
     protected fun onNetworkChanged(available: Boolean) {
         for (listener in listeners) {
             listener.onConnectionChanged(available)

@@ -29,7 +29,7 @@ class ChatInfoCache @Inject constructor(
      */
     fun getChatInfo(chatRequest: ChatRequest): ChatInfo? {
         val chatId = when (chatRequest) {
-            is ExistingChatRequest -> chatRequest.chatId
+            is ExistingChatRequest -> chatRequest.getChatId()
             is InviteChatRequest -> inviteChatIds[chatRequest.inviteHash]
             is PrivateChatRequest -> privateChatIds[chatRequest.userId]
             is ChatAliasRequest -> aliasChatIds[chatRequest.alias()]

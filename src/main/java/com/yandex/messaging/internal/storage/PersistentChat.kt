@@ -37,8 +37,8 @@ class PersistentChat constructor(
         init {
             val threadId = ChatId.ThreadId(chatId)
             this.threadId = threadId
-            this.threadChatId = threadId.param().chatId
-            this.serverMessageRef = ServerMessageRef(this.threadId.param().chatId, timestamp)
+            this.threadChatId = threadId.parentChatId.id
+            this.serverMessageRef = ServerMessageRef(this.threadId.parentChatId.id, timestamp)
         }
 
         fun getInternalId(): Long = this.internalId

@@ -15,10 +15,10 @@ internal class CreatePollFooterViewHolder(
     onSilentCheckedChange: (Boolean) -> Unit
 ) : RecyclerView.ViewHolder(itemView) {
 
-    private val anonymousSwitch = itemView.findViewById<TextSwitchView>(ViewIds.anonymous_switch)
-    private val multiselectSwitch = itemView.findViewById<TextSwitchView>(ViewIds.multiselect_switch)
-    private val starredSwitch = itemView.findViewById<TextSwitchView>(ViewIds.starred_switch)
-    private val silentSwitch = itemView.findViewById<TextSwitchView>(ViewIds.silent_switch)
+    private val anonymousSwitch = itemView.requireViewById<TextSwitchView>(ViewIds.anonymous_switch)
+    private val multiselectSwitch = itemView.requireViewById<TextSwitchView>(ViewIds.multiselect_switch)
+    private val starredSwitch = itemView.requireViewById<TextSwitchView>(ViewIds.starred_switch)
+    private val silentSwitch = itemView.requireViewById<TextSwitchView>(ViewIds.silent_switch)
 
     /**
      * Listeners fire on programmatic isChecked changes too, so bind forwards current values back
@@ -39,18 +39,18 @@ internal class CreatePollFooterViewHolder(
         }
     }
 
-    fun bind(footer: PollFooterItem) {
-        anonymousSwitch.isChecked = footer.anonymous
-        multiselectSwitch.isChecked = footer.multiselect
+    fun bind(footer: PollItem.Footer) {
+        anonymousSwitch.setChecked(footer.isAnonymous)
+        multiselectSwitch.setChecked(footer.isMultiselect)
         // A null value hides the switch and sets it unchecked.
         starredSwitch.apply {
             // The value is set before visibility, so a hidden switch is never left checked.
-            isChecked = footer.starred ?: false
-            isVisible = footer.starred != null
+            setChecked(footer.isStarred ?: false)
+            isVisible = footer.isStarred != null
         }
         silentSwitch.apply {
-            isChecked = footer.silent ?: false
-            isVisible = footer.silent != null
+            setChecked(footer.isSilent ?: false)
+            isVisible = footer.isSilent != null
         }
     }
 

@@ -14,7 +14,7 @@ internal class CreatePollUi @Inject constructor(
     /**
      * Views are looked up once, when the holder is built, from the create-poll layout.
      */
-    val backButton: View = viewFinder.find(R.id.btn_back)
-    val recyclerView: RecyclerView = viewFinder.find(R.id.recycler_view) as RecyclerView
-    val createPollButton: TextView = viewFinder.find(R.id.create_poll_btn) as TextView
+    val backButton: View = itemView.requireViewById(R.id.btn_back)
+    val recyclerView: RecyclerView = itemView.requireViewById(R.id.recycler_view)
+    val createPollButton: TextView = itemView.requireViewById(R.id.create_poll_btn)
 }

@@ -15,8 +15,8 @@ class WarningViewHolder constructor(
     /**
      * Shows the warning text given by the bound item; the holder itself sets no limit.
      */
-    private val warningText: TextView = itemView.findViewById(R.id.max_variants_warn_text)
-    fun bind(item: CreatePollItem.PollCountWarningItem) {
+    private val warningText: TextView = itemView.requireViewById(R.id.max_variants_warn_text)
+    internal fun bind(item: PollItem.CountWarning) {
         warningText.setText(item.warningText)
     }
 

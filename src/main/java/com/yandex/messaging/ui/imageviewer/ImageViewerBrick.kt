@@ -33,11 +33,11 @@ internal class ImageViewerBrick(ctx: Context) : ActivityLayoutBuilder(ctx) {
      * Reuses the single slot view built in init, so this must run at most once per instance; a
      * second parent would reject a view that already has one.
      */
-    override fun BrickHost2.createView(): LinearLayout {
+    override fun BrickHost2.layout(): LinearLayout {
         val layout = AnkoLinearLayout(ContextFactory.wrap(this.ctx, 0), 0, 0)
         (this as? ViewContainer)?.addChild(layout)
         layout.orientation = LinearLayout.VERTICAL
-        val slotView = slot.view
+        val slotView = slot.getView()
         // Places the already created slot view into the vertical layout.
         val slotFactory: (Context, Int, Int) -> View = { _, _, _ -> slotView }
         layout.addChild(slotFactory(ContextFactory.wrap(layout.ctx, 0), 0, 0))

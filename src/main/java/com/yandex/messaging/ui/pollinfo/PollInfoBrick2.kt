@@ -54,7 +54,7 @@ internal class PollInfoBrick2(
     init {
         // A zero style attribute and zero style resource take the createView branch that uses the
         // single-argument constructor.
-        val view = BrickSlotViewFactory.createView(ContextFactory.createContext(this.ctx, 0), 0, 0)
+        val view = BrickSlotViewFactory.createView(ContextFactory.wrap(this.ctx, 0), 0, 0)
         // Attach the slot view when this builder itself collects children.
         val self: Any = this
         if (self is ViewContainer) {
@@ -77,7 +77,7 @@ internal class PollInfoBrick2(
      * children.
      */
     override fun BrickHost2.layout(): LinearLayout {
-        val parent = AnkoLinearLayout(ContextFactory.createContext(this.ctx, 0), 0, 0)
+        val parent = AnkoLinearLayout(ContextFactory.wrap(this.ctx, 0), 0, 0)
         // Here this is the BrickHost2 receiver, not the builder, so the check is about the host.
         if (this is ViewContainer) {
             this.addChild(parent)
@@ -89,7 +89,7 @@ internal class PollInfoBrick2(
         val view = brickSlot.getView()
         // ConstantViewFunction ignores the context and the two ints, so the existing slot view is
         // added as is and no new view is inflated.
-        parent.addChild(ConstantViewFunction(view).create(ContextFactory.createContext(parent.ctx, 0), 0, 0))
+        parent.addChild(ConstantViewFunction(view).create(ContextFactory.wrap(parent.ctx, 0), 0, 0))
         return parent
     }
 

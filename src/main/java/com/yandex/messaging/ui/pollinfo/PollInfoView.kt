@@ -15,11 +15,11 @@ import app.view.BaseViewHolder
 class PollInfoView @Inject constructor(
     private val activity: Activity
 ) : BaseViewHolder(activity, R.layout.msg_b_poll_info) {
-    val backButton: View = views().find(R.id.btn_back)
-    val titleView: TextView = views().find(R.id.screen_title) as TextView
-    val answersRecycler: RecyclerView = views().find(R.id.poll_answers_recycler_view) as RecyclerView
-    val downloadButton: View = views().find(R.id.poll_answers_download_button)
-    val downloadIcon: ImageView = views().find(R.id.poll_download_results_icon) as ImageView
+    val backButton: View = itemView.requireViewById(R.id.btn_back)
+    val titleView: TextView = itemView.requireViewById(R.id.screen_title)
+    val answersRecycler: RecyclerView = itemView.requireViewById(R.id.poll_answers_recycler_view)
+    val downloadButton: View = itemView.requireViewById(R.id.poll_answers_download_button)
+    val downloadIcon: ImageView = itemView.requireViewById(R.id.poll_download_results_icon)
 
     /**
      * While false, the button is never slid back in when scrolling stops, so a hidden button stays

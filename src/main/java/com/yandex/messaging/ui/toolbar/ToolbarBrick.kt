@@ -13,7 +13,7 @@ import com.yandex.bricks.BrickSlotView
 import com.yandex.dsl.views.layouts.AnkoLinearLayout
 import com.yandex.dsl.views.layouts.AnkoToolbar
 import com.yandex.messaging.R
-import app.common.ViewClickListeners
+import app.common.createClickListener
 import dagger.Lazy
 import app.ui.util.DensityUtils
 import app.view.ActivityLayoutBuilder
@@ -26,7 +26,7 @@ import app.view.ViewUtils
 abstract class ToolbarBrick(
     activity: Activity,
     private val config: ToolbarConfig,
-    private val brickControllerLazy: Lazy<Brick>?
+    private val brickControllerLazy: Lazy<out Brick>?
 ) : ActivityLayoutBuilder(activity) {
 
     fun interface MenuConfiguration {
@@ -66,18 +66,19 @@ abstract class ToolbarBrick(
                 id = R.id.chat_toolbar
                 (this@ToolbarBrick as? ViewContainer)?.addChild(this)
                 minimumHeight = TOOLBAR_HEIGHT
-                ViewUtils.setBackgroundDrawableRes(this, R.drawable.msg_bg_toolbar)
+                ViewUtils.setBackgroundResource(this, R.drawable.msg_bg_toolbar)
                 popupTheme = R.style.MessagingToolbar_PopupMenu
-                N(0, 0)
+                setContentInsetsAbsolute(0, 0)
                 setContentInsetStartWithNavigation(0)
 
                 val toolbarMenu = menu
-                (toolbarMenu as? MenuBuilder)?.b0(true)
+                (toolbarMenu as? MenuBuilder)?.setOptionalIconsVisible(true)
                 config.getMenuConfigurator().configure(toolbarMenu)
                 // With ToolbarConfig.None or no brick provider, the slot view exists but no brick
                 // is shown in it.
                 if (config.isBrickEnabled() && brickControllerLazy != null) {
-                    applyInit(brickSlot.currentView) {
+                    addChild(brickSlot.getView())
+                    brickSlot.getView().applyInit {
                         val params = this@apply.createLayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -123,14 +124,15 @@ abstract class ToolbarBrick(
         }
     }
 
-    override fun BrickHost2.createLayout(): LinearLayout {
+    override fun BrickHost2.layout(): LinearLayout {
         val layout = AnkoLinearLayout(ContextFactory.wrap(this.ctx, 0), 0, 0)
         (this as? ViewContainer)?.addChild(layout)
         layout.orientation = LinearLayout.VERTICAL
         // The toolbar is added before the divider so the divider sits below it in this vertical
         // layout.
         layout.addChild(toolbar)
-        layout.applyInit(divider) {
+        layout.addChild(divider)
+        with(layout) { divider.applyInit {
             val params = layout.createLayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -138,7 +140,7 @@ abstract class ToolbarBrick(
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             params.height = DensityUtils.intDpToPx(1)
             layoutParams = params
-        }
+        } }
         // Read only once, when the layout is built; later changes to isVisible() are not applied.
         layout.visibility = if (config.isVisible()) View.VISIBLE else View.GONE
         return layout
@@ -153,7 +155,7 @@ abstract class ToolbarBrick(
      * null.
      */
     fun setNavigationClickListener(listener: Function0<Unit>) {
-        toolbar.setOnClickListener(ViewClickListeners.createClickListener(listener))
+        toolbar.setOnClickListener(listener.createClickListener())
     }
 
     companion object {

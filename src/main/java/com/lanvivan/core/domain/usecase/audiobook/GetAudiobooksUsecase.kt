@@ -15,6 +15,7 @@ import kotlinx.coroutines.rx2.awaitFirstOrNull
 import rx.Observable
 import rx.Scheduler
 import rx.Single
+import sync.progress2.PagedList
 import app.scheduler.BaseSchedulers
 
 /**
@@ -91,7 +92,7 @@ class GetAudiobooksUsecase @Inject constructor(
         params: AudiobookRepository.Params,
         offset: Int = 1,
         limit: Int = 20
-    ): Single<out List<Audiobook>> {
+    ): Single<PagedList<Audiobook>> {
         return repository
             .getPage(
                 params,

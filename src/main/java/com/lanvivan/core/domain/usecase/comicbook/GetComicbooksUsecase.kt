@@ -13,6 +13,7 @@ import kotlinx.coroutines.rx2.awaitFirst
 import rx.Observable
 import rx.Scheduler
 import rx.Single
+import sync.progress2.PagedList
 
 class GetComicbooksUsecase @Inject constructor(
     private val comicbookRepository: ComicbookRepository,
@@ -64,15 +65,15 @@ class GetComicbooksUsecase @Inject constructor(
     fun getComicbookList(
         params: ComicbookRepository.Params,
         page: Int = 1
-    ): Single<List<Comicbook>?> {
+    ): Single<PagedList<Comicbook>> {
         // Invalid params fail before the repository is called. No schedulers are applied, so the
         // error arrives on the subscribing thread.
         if (!params.isValid()) {
-            return Single.error<List<Comicbook>?>(IllegalArgumentException("Invalid params"))
+            return Single.error<PagedList<Comicbook>>(IllegalArgumentException("Invalid params"))
                 .doOnError { logListError(params, page, it) }
         }
         return comicbookRepository.getComicbookList(params, page, COMICBOOK_LIMIT)
-            .toV1Single().map<List<Comicbook>?> { it }
+            .toV1Single()
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)
             .doOnError { logListPageError(params, page, it) }

@@ -172,7 +172,7 @@ class CrmCommunicationViewModel @Inject constructor(
             mutableViewState.value = CrmViewState.ColoredViewState
         } catch (exception: Throwable) {
             loge("loadOffer()", exception)
-            analyticsHelper.trackOfferLoadingError(
+            analyticsHelper.reportError(
                 crmCommunication = crmCommunication,
                 error = exception,
                 debugMessage = exception.message ?: "loadOffer()"

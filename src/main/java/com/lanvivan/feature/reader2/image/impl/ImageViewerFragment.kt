@@ -35,6 +35,7 @@ import com.lanvivan.feature.reader2.image.impl.ImageViewerComponent.ImageViewerC
 import com.lanvivan.feature.reader2.image.impl.databinding.FragmentImageViewerReader2Binding
 import dagger.hilt.android.AndroidEntryPoint
 import errors.ErrorReporter
+import java.io.InputStream
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -132,7 +133,7 @@ class ImageViewerFragment : ImageViewerFragmentBase() {
                     // The component is built with this fragment, and the stream is read fully on
                     // IO before the bytes reach the view on the main thread.
                     val epubManager = depsProviderFactory.create(this@ImageViewerFragment).builder()
-                    epubManager.openStream(image.resourceId).use { it.readBytes() }
+                    (epubManager.openEpub(image.resourceId) as InputStream).use { it.readBytes() }
                 }
                 binding.imageView.load(imageBytes)
                 binding.loader.hide()

@@ -5,7 +5,7 @@ import asserts.Assertions
 /**
  * Read model of one chat row as shown in the chat list, combining chat, role and timestamp data.
  */
-internal data class ChatViewEntity(
+data class ChatViewEntity(
     /**
      * Internal chat id.
      */

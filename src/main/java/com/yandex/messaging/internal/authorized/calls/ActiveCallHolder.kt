@@ -3,7 +3,7 @@ package com.yandex.messaging.internal.authorized.calls
 import app.factories.CoroutineDispatchers
 import com.yandex.messaging.calls.call.Call
 import subscriptions.Subscription
-import observers.ListenerSet
+import app.collections3.ListenerSet
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -7,7 +7,7 @@ import com.yandex.messaging.core.net.entities.proto.PostMessageResponse
 import com.yandex.messaging.core.net.entities.proto.calls.CallingMessage
 import com.yandex.messaging.core.net.entities.proto.message.ClientMessage
 import com.yandex.messaging.internal.net.PushMessageHandler
-import observers.ListenerSet
+import app.collections3.ListenerSet
 import javax.inject.Inject
 import javax.inject.Named
 import debug.Assertions

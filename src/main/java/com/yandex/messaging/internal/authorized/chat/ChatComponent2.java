@@ -40,7 +40,7 @@ import com.yandex.messaging.internal.authorized.FilesDownloaderWrapper;
 import com.yandex.messaging.internal.authorized.RevokeInviteLinkController;
 import com.yandex.messaging.internal.authorized.chat.calls.CallingMessageHandler;
 import com.yandex.messaging.internal.authorized.chat.calls.CallsController;
-import com.yandex.messaging.internal.authorized.restrictions.Restrictions;
+import com.yandex.messaging.internal.authorized.restrictions.RestrictionsController;
 import com.yandex.messaging.internal.backendconfig.ChatBackendConfigReader;
 import com.yandex.messaging.internal.storage.MessengerCacheStorage;
 import com.yandex.messaging.internal.storage.PersistentChat;
@@ -123,7 +123,7 @@ public interface ChatComponent2 {
 
     ChatMembersController chatMembersController();
 
-    Restrictions restrictions();
+    RestrictionsController restrictions();
 
     MessagePoster pinnedMessages();
 

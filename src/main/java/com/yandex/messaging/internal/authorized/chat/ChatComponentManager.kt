@@ -23,7 +23,7 @@ import javax.inject.Named
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.withContext
 
-internal class ChatComponentManager @Inject constructor(
+class ChatComponentManager @Inject constructor(
     @Named("messenger_logic") private val logicLooper: dagger.Lazy<Looper>,
     private val userScopeBridge: UserComponentScheduler,
     private val userComponentHolder: UserComponentManager,

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.flowOn
 import app.chat.admins.ListenableFlow
 
 class ChatDataSource @Inject constructor(
-    private val chatScopeBridge: ChatScopeBridge,
+    private val chatScopeBridge: ChatComponentManager,
     private val appDatabase: AppDatabase,
     private val dispatchers: CoroutineDispatchers,
     private val cacheObserver: StorageChangeNotifier,

@@ -1,6 +1,6 @@
 package com.yandex.messaging.internal.authorized.chat
 
-import asserts.Assert
+import asserts.Assertions as Assert
 import com.yandex.messaging.core.db.AppDatabase
 import com.yandex.messaging.internal.storage.PersistentChat
 import com.yandex.messaging.sqlite.SqliteCondition

@@ -4,7 +4,7 @@ import android.os.Handler
 import javax.inject.Inject
 
 internal class ChatMainThreadHandler @Inject internal constructor(
-    private val chatScopeBridge: ChatScopeBridge,
+    private val chatScopeBridge: ChatComponentManager,
 ) {
     /**
      * Without a Looper argument this Handler binds to the constructing thread's looper.

@@ -9,7 +9,7 @@ import notifications.DeepSyncChatNotificationController
  * Hands the chat's notification controller to the listener each time a reader opens for the chat.
  */
 class ChatNotificationSubscriber @Inject constructor(
-    private val chatScopeBridge: ChatScopeBridge,
+    private val chatScopeBridge: ChatComponentManager,
 ) {
     fun subscribe(
         chatRequest: ChatRequest,
@@ -25,7 +25,7 @@ class ChatNotificationSubscriber @Inject constructor(
 
     private class ComponentListener(
         private var listener: ((DeepSyncChatNotificationController) -> Unit)?,
-    ) : ChatScopeBridge.ReaderDelegate {
+    ) : ChatComponentManager.ReaderDelegate {
 
         override fun openReader(
             component: ChatComponent2,

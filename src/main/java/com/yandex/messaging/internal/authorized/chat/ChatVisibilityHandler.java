@@ -19,10 +19,10 @@ public class ChatVisibilityHandler {
     }
 
     public void attach() {
-        this.sessionTracker.mute(this.storage.chatId);
+        this.sessionTracker.mute(this.storage.getChatId());
     }
 
     public void detach() {
-        this.sessionTracker.unmute(this.storage.chatId);
+        this.sessionTracker.unmute(this.storage.getChatId());
     }
 }

@@ -2,7 +2,7 @@ package com.yandex.messaging.internal.authorized.chat;
 
 import android.os.Looper;
 
-import asserts.ThreadAssert;
+import asserts.Assertions;
 
 import com.yandex.messaging.internal.Invoker;
 import com.yandex.messaging.internal.LocalMessageRef;
@@ -48,7 +48,7 @@ public class MessageSubscriber {
      * subscription is registered.
      */
     public disposables.Subscription subscribe(MessageListener listener, LocalMessageRef ref) {
-        ThreadAssert.assertSameLooper(looperLazy.get(), Looper.myLooper());
+        Assertions.assertSameLooper(looperLazy.get(), Looper.myLooper());
         return new Subscription(listener, ref);
     }
 
@@ -72,7 +72,7 @@ public class MessageSubscriber {
 
         @Override
         public void close() {
-            ThreadAssert.assertSameLooper(looperLazy.get(), Looper.myLooper());
+            Assertions.assertSameLooper(looperLazy.get(), Looper.myLooper());
             if (subscription != null) {
                 subscription.close();
                 subscription = null;
@@ -82,7 +82,7 @@ public class MessageSubscriber {
 
         @Override
         public void onServerMessage(Invoker invoker) {
-            ThreadAssert.assertSameLooper(looperLazy.get(), Looper.myLooper());
+            Assertions.assertSameLooper(looperLazy.get(), Looper.myLooper());
             // A null callback means the subscription is closed; late events are then dropped
             // without building a menu state.
             if (callback != null) {

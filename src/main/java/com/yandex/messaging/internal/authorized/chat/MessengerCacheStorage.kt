@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flowOn
 import app.chat.admins.ListenableFlow
 
 class MessengerCacheStorage @Inject constructor(
-        private val chatScopeBridge: ChatScopeBridge,
+        private val chatScopeBridge: ChatComponentManager,
         private val dispatchers: CoroutineDispatchers
 ) : ListenableFlow<MessengerCacheStorage.Params, Any?>(dispatchers.listenerDispatcher()) {
 
@@ -24,7 +24,7 @@ class MessengerCacheStorage @Inject constructor(
         // on the background dispatcher.
         return chatScopeBridge.observeComponent(params.chatRequest)
             .flatMapLatest { component ->
-                component.mediaLoader.observe(ChatAndUser(params.internalChatId, params.userId))
+                component.mediaLoader().observeRights(ChatAndUser(params.internalChatId, params.userId))
             }.flowOn(dispatchers.backgroundDispatcher())
     }
 

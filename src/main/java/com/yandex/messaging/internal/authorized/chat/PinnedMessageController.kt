@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import app.alice.encoding.Connection
 import app.alice.encoding.RepetitiveCallFactory
-import observers.ListenerSet
+import app.collections3.ListenerSet
 import subscriptions.Subscription
 
 class PinnedMessageController @Inject constructor(
@@ -32,7 +32,7 @@ class PinnedMessageController @Inject constructor(
     private val pinnedRefSource = PinnedRefSource(timelineContext, database)
     private val looper = Looper.myLooper()
     private val listeners = ListenerSet<ListenerSubscription>()
-    private val iterator = listeners.rewindableIterator()
+    private val iterator = listeners.reusableIterator()
     private val pinnedMessageDao = database.getPinnedDao()
     private var subscription: Cancellable? = null
 
@@ -143,7 +143,7 @@ class PinnedMessageController @Inject constructor(
         Assertions.assertSame(looper, Looper.myLooper())
         // The shared iterator is rewound on each pass, so nested notifications on the same looper
         // would restart it.
-        iterator.rewind()
+        iterator.reset()
         while (iterator.hasNext()) {
             (iterator.next() as ListenerSubscription).dispatch(pinMessage)
         }

@@ -21,7 +21,7 @@ internal class RateLimitFlowHandler @Inject constructor(
     override fun createFlow(params: ChatRequest): Flow<Long> =
         chatScopeBridge.observeComponent(params)
             .transformLatest { chatComponent ->
-                emitAll(chatComponent.rateLimitSource.observeTicks())
+                emitAll(chatComponent.chatDetailsComponent().observeTicks())
             }
 
     /**

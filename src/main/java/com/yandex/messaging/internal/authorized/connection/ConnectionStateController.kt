@@ -7,7 +7,6 @@ import com.yandex.messaging.internal.authorized.sync.SyncController
 import com.yandex.messaging.internal.net.NetworkClient
 import subscriptions.Subscription
 import listeners.ListenerSet
-import listeners.ListenerSet2
 import debug.Assertions
 import javax.inject.Inject
 import javax.inject.Named
@@ -19,11 +18,11 @@ class ConnectionStateController @Inject constructor(
     private val profileRemovedDispatcher: LifecycleDispatcher,
     private val connectionStatusHolder: ConnectionTimings,
     private val rtmReporter: RtmReporter,
-) : ConnectionHolder.ConnectionHolderListener, LifecycleDispatcher.Stoppable, NetworkClient.NetworkListener {
+) : ConnectionHolder.ConnectionHolderListener, LifecycleDispatcher.Stoppable, NetworkClient.ConnectionListener {
     /**
      * All listener access is asserted to run on the logic looper.
      */
-    private val statusListeners: ListenerSet<(ConnectionStatus) -> Unit> = ListenerSet2()
+    private val statusListeners: ListenerSet<(ConnectionStatus) -> Unit> = ListenerSet()
     private var connected: Boolean = false
     private var connectionFailed: Boolean = false
     private var syncing: Boolean = false
@@ -33,7 +32,7 @@ class ConnectionStateController @Inject constructor(
 
     init {
         Assertions.assertSameLooper(logicLooper, Looper.myLooper())
-        networkManager.addListener(this)
+        networkManager.addConnectionListener(this)
         connectionHolder.addListener(this)
         profileRemovedDispatcher.register(this)
     }
@@ -67,7 +66,7 @@ class ConnectionStateController @Inject constructor(
         if (destroyed) {
             return
         }
-        val networkIsConnected = networkManager.isNetworkAvailable()
+        val networkIsConnected = networkManager.isNetworkAvailable
         if (!networkIsConnected) {
             updateStatus(ConnectionStatus.ErrorConnectionState)
             return
@@ -165,10 +164,10 @@ class ConnectionStateController @Inject constructor(
      */
     override fun onDestroy() {
         destroyed = true
-        networkManager.removeListener(this)
+        networkManager.removeConnectionListener(this)
     }
 
-    override fun onNetworkStateChanged(connected: Boolean) {
+    override fun onConnectionChanged(connected: Boolean) {
         Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         recalculateStatus()
     }

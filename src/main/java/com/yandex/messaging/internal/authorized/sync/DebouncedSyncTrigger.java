@@ -50,7 +50,7 @@ public class DebouncedSyncTrigger {
 
     public void onSessionChanged(String sessionId) {
         // Changes for any session other than the current one are ignored.
-        if (!sessionId.equals(this.sessionProvider.getSessionId())) {
+        if (!sessionId.equals(this.sessionProvider.getGuid())) {
             return;
         }
         this.attemptCount = 0;

@@ -1,7 +1,7 @@
 package com.yandex.messaging.internal.authorized.sync
 
 import com.yandex.messaging.CallDelegate
-import com.yandex.messaging.Cancelable
+import com.yandex.messaging.Cancellable
 import com.yandex.messaging.MessagingAnalytics
 import com.yandex.messaging.internal.authorized.ChatRequestManager
 import dagger.Lazy
@@ -18,8 +18,8 @@ internal class DeepMessageSync @Inject constructor(
      * Assigning through CallDelegate replaces the stored call; setting null is how a request is
      * dropped, both on cancel and on completion.
      */
-    private var chatsRequest: Cancelable? by CallDelegate()
-    private var threadsRequest: Cancelable? by CallDelegate()
+    private var chatsRequest: Cancellable? by CallDelegate()
+    private var threadsRequest: Cancellable? by CallDelegate()
 
     /**
      * Each of the two requests reports once; only when both are cleared is the end event logged

@@ -2,14 +2,14 @@ package com.yandex.messaging.internal.authorized.sync
 
 import com.yandex.messaging.core.db.AppDatabase
 import com.yandex.messaging.internal.auth.RegistrationController
-import com.yandex.messaging.profile.ProfileMainCoroutineScope
+import com.yandex.messaging.profile.ProfileCoroutineScope
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 class RegistrationStateSync @Inject constructor(
     private val database: AppDatabase,
     private val registrationController: RegistrationController,
-    private val profileMainCoroutineScope: ProfileMainCoroutineScope
+    private val profileMainCoroutineScope: ProfileCoroutineScope
 ) {
     fun resetIfChanged(registrationVersion: Int): Boolean {
         // A null stored version means none has been recorded yet, so the incoming version is saved
@@ -24,7 +24,7 @@ class RegistrationStateSync @Inject constructor(
             // version is left as is; false tells the caller the state is not valid.
             dbVersion != registrationVersion -> {
                 profileMainCoroutineScope.launch {
-                    registrationController.reset()
+                    registrationController.resetRegistration()
                 }
                 return false
             }

@@ -2,7 +2,7 @@ package com.yandex.messaging.internal.authorized.sync;
 
 import com.yandex.messaging.core.db.AppDatabase;
 import com.yandex.messaging.internal.auth.RegistrationController;
-import com.yandex.messaging.profile.FileDeleteAction;
+import com.yandex.messaging.profile.ProfileCoroutineScope;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -16,11 +16,11 @@ public final class SyncAuthFactory implements Factory<RegistrationStateSync> {
 
   private final Provider<RegistrationController> registrationControllerProvider;
 
-  private final Provider<FileDeleteAction> fileDeleteActionProvider;
+  private final Provider<ProfileCoroutineScope> fileDeleteActionProvider;
 
   private SyncAuthFactory(Provider<AppDatabase> databaseProvider,
       Provider<RegistrationController> registrationControllerProvider,
-      Provider<FileDeleteAction> fileDeleteActionProvider) {
+      Provider<ProfileCoroutineScope> fileDeleteActionProvider) {
     this.databaseProvider = databaseProvider;
     this.registrationControllerProvider = registrationControllerProvider;
     this.fileDeleteActionProvider = fileDeleteActionProvider;
@@ -28,12 +28,12 @@ public final class SyncAuthFactory implements Factory<RegistrationStateSync> {
 
   public static SyncAuthFactory create(Provider<AppDatabase> databaseProvider,
       Provider<RegistrationController> registrationControllerProvider,
-      Provider<FileDeleteAction> fileDeleteActionProvider) {
+      Provider<ProfileCoroutineScope> fileDeleteActionProvider) {
     return new SyncAuthFactory(databaseProvider, registrationControllerProvider, fileDeleteActionProvider);
   }
 
   public static RegistrationStateSync newInstance(AppDatabase database,
-      RegistrationController registrationController, FileDeleteAction fileDeleteAction) {
+      RegistrationController registrationController, ProfileCoroutineScope fileDeleteAction) {
     return new RegistrationStateSync(database, registrationController, fileDeleteAction);
   }
 

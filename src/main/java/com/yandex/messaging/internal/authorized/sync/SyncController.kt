@@ -27,7 +27,7 @@ import experiments.ExperimentConfig
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import observers.ListenerSet
+import app.collections3.ListenerSet
 import subscriptions.Subscription
 import app.config.parsing.ParentFlagExperiment
 import dagger.Lazy

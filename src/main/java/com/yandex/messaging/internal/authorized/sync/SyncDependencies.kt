@@ -1,7 +1,7 @@
 package com.yandex.messaging.internal.authorized.sync
 
-import com.yandex.messaging.internal.ThreadConfig
-import com.yandex.messaging.internal.authorized.UserComponentHolder
+import com.yandex.messaging.internal.ThreadChatConfig
+import com.yandex.messaging.internal.authorized.UserComponentManager
 import com.yandex.messaging.profile.ProfileCoroutineScope
 import javax.inject.Inject
 
@@ -10,7 +10,7 @@ import javax.inject.Inject
  * without using them itself.
  */
 class SyncDependencies @Inject constructor(
-    private val userComponentHolder: UserComponentHolder,
+    private val userComponentHolder: UserComponentManager,
     private val profileCoroutineScope: ProfileCoroutineScope,
-    private val threadConfig: ThreadConfig,
+    private val threadConfig: ThreadChatConfig,
 )

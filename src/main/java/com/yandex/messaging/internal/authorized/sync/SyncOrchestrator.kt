@@ -5,7 +5,7 @@ import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.internal.authorized.AuthorizedComponent
 import com.yandex.messaging.internal.authorized.UserComponentManager
 import com.yandex.messaging.internal.authorized.chat.ChatComponentManager
-import com.yandex.messaging.internal.authorized.firstComponent
+import com.yandex.messaging.internal.authorized.UserComponentFlows.firstComponent
 import com.yandex.messaging.profile.ProfileCoroutineScope
 import dagger.Lazy
 import flows.withCloseable

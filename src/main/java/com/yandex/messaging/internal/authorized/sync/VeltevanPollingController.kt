@@ -2,7 +2,7 @@ package com.yandex.messaging.internal.authorized.sync
 
 import app.ui.util.CloseableDelegate
 import dispatchers.CoroutineDispatchers
-import disposables.Subscription2
+import java.io.Closeable
 import javax.inject.Inject
 import app.messaging.ui.VeltevanController
 
@@ -14,7 +14,7 @@ class VeltevanPollingController @Inject constructor(
    * Assigning through this delegate closes the previous subscription, so setting null stops
    * polling and a new value replaces the old one.
    */
-  private var pollingSubscription: Subscription2? by CloseableDelegate()
+  private var pollingSubscription: Closeable? by CloseableDelegate()
 
   fun stopPolling() {
     dispatchers.ensureBackground()
@@ -25,6 +25,6 @@ class VeltevanPollingController @Inject constructor(
     dispatchers.ensureBackground()
     // Starting again while polling replaces, and through the delegate closes, the running
     // subscription.
-    pollingSubscription = veltevanController.emptyResult
+    pollingSubscription = veltevanController.subscribe()
   }
 }

@@ -28,16 +28,16 @@ import app.book.model.Audiobook
 import com.lanvivan.core.model.Book
 import app.book.model.Book2
 import app.book.model.Comicbook
-import model.isPurchased
+import app.book.model.isPurchased
 import app.download.ui.DownloadButton
 import app.download.ui.DownloadState
-import testing.isTestBuild
+import app.testing2.isTestBuild
 import app.theme.Theme
-import badges.EighteenRestrictionBadge
+import app.ui.badges.EighteenRestrictionBadge
 import app.ui.badges.PeopleCountBadge
 import unavailability.Unavailability
 import unavailability.UnavailabilityDialog
-import gradient.hexagonGradientBackground
+import app.gradient.hexagonGradientBackground
 
 @Composable
 fun BookSnippet(
@@ -45,7 +45,7 @@ fun BookSnippet(
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = PaddingValues(start = 16.dp, top = 12.dp, end = 4.dp, bottom = 12.dp),
     showType: Boolean = true,
-    downloadState: DownloadState = DownloadState.of(book.downloadStatus),
+    downloadState: DownloadState = DownloadState.of(isDownloaded = book.isPurchased, progress = -1),
     onDownloadClick: () -> Unit = {},
     onClick: (() -> Unit)? = null,
     params: BookSnippetParams = BookSnippetParams(),
@@ -53,16 +53,17 @@ fun BookSnippet(
     val isChildProfile = LocalChildProfileFlag.current
 
     // Badge variant is shown inside the snippet, the full variant drives the dialog
-    val unavailability = Unavailability.create(
-        item = book,
-        isChildProfile = isChildProfile,
-        isBadge = true
+    val unavailability = Unavailability(
+        book = book,
+        accessLevelsLoaded = false,
+        userIsChild = isChildProfile,
     )
 
-    val unavailabilityDialog = Unavailability.create(
-        item = book,
-        isChildProfile = isChildProfile,
-        isBadge = false
+    val unavailabilityDialog = Unavailability(
+        book = book,
+        cachedContentReader = true,
+        accessLevelsLoaded = false,
+        userIsChild = isChildProfile,
     )
 
     // A child profile may act on paid content only for visible books. An adult profile always may.
@@ -94,8 +95,7 @@ fun BookSnippet(
 
     // The gradient is applied on top of the click modifier and appears only for purchased books
     // when the params allow it.
-    val mod = hexagonGradientBackground(
-        blockedClick,
+    val mod = blockedClick.hexagonGradientBackground(
         book.isPurchased && params.allowGradientOnItem,
         HexagonGradientCase.BookSnippet
     )
@@ -144,7 +144,7 @@ fun BookSnippet(
 
             // Only dismissible unavailability shows the inline warning. Other cases rely on the
             // title line limit and the dialog.
-            if (unavailability != null && unavailability.dismissible) {
+            if (unavailability != null && unavailability.isDismissible) {
                 UnavailabilityWarningText(unavailability = unavailability)
             }
         }
@@ -157,7 +157,7 @@ fun BookSnippet(
                 state = downloadState,
                 modifier = Modifier.size(48.dp),
                 onClick = onDownloadClick,
-                tint = Theme.colors.accent
+                color = Theme.colors.accent
             )
 
             else -> Spacer(Modifier.size(12.dp))
@@ -184,7 +184,7 @@ private fun BookMeta(book: Book, showType: Boolean) {
 
         if (!book.isFree) {
             PeopleCountBadge(
-                book = book, modifier = Modifier
+                item = book, modifier = Modifier
                     .testTag("BookSnippet_PeopleCount")
                     .padding(top = 6.dp, end = 4.dp)
             )
@@ -211,8 +211,8 @@ private fun BookTypeBadge(book: Book, showType: Boolean) {
     }
 
     // When showType is false, only the episodes count (if any) is shown.
-    DownloadStateLabel(
-        main = if (showType) bookType else null,
-        secondary = episodesString
+    SnippetTypeBadge(
+        typeLabel = if (showType) bookType else null,
+        contentTypeLabel = episodesString
     )
 }

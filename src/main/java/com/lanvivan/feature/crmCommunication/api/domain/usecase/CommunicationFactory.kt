@@ -1,6 +1,6 @@
 package com.lanvivan.feature.crmCommunication.api.domain.usecase
 
-import com.lanvivan.feature.crmCommunication.api.domain.model.RawCommunication
+import app.crm.model.CrmCommunication
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.Communication
 import com.lanvivan.feature.crmCommunication.api.domain.model.communication.CommunicationResult
 import com.lanvivan.feature.crmCommunication.api.domain.model.consumer.Consumer
@@ -11,7 +11,7 @@ import com.lanvivan.feature.crmCommunication.api.domain.model.consumer.Consumer
 public interface CommunicationFactory {
     public fun create(
         consumer: Consumer,
-        rawCommunicationContent: RawCommunication.Content
+        rawCommunicationContent: CrmCommunication.Content
     ): Communication
 
     /**
@@ -19,6 +19,6 @@ public interface CommunicationFactory {
      */
     public suspend fun createWithImagePreload(
         consumer: Consumer,
-        rawCommunicationContent: RawCommunication.Content,
+        rawCommunicationContent: CrmCommunication.Content,
     ): CommunicationResult?
 }

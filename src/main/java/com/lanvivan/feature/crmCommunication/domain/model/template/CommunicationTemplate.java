@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 public interface CommunicationTemplate {
-  default List getImageUrlsToPreload() {
+  default List<String> getImageUrlsToPreload() {
     return CommunicationTemplateDefaults.defaultImageUrlsToPreload(this);
   }
 
@@ -13,7 +13,7 @@ public interface CommunicationTemplate {
     /**
      * Default for templates that have no images to preload; it returns an empty list, never null.
      */
-    public static List defaultImageUrlsToPreload(final CommunicationTemplate communicationTemplate){
+    public static List<String> defaultImageUrlsToPreload(final CommunicationTemplate communicationTemplate){
       return CollectionsKt.emptyList();
     }
   }

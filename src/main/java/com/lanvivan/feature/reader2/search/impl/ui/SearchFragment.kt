@@ -63,7 +63,7 @@ internal class SearchFragment : SearchFragmentBase() {
     lateinit var searchViewModelFactory: SearchViewModel.SearchViewModelFactory
 
     @Inject
-    lateinit var depsProviderFactory: SearchFragmentComponent.Factory
+    lateinit var depsProviderFactory: SearchFragmentComponent.Factory2
 
     private val depsProvider: SearchFragmentComponent by lazy {
         depsProviderFactory.create(this)
@@ -81,7 +81,7 @@ internal class SearchFragment : SearchFragmentBase() {
     }
 
     private val presenter: SearchManager by lazy {
-        SearchManager(depsProvider.searchSource())
+        SearchManager(depsProvider.getAnalyticsEntryPoint())
     }
 
     private val disposables = CompositeDisposable()
@@ -96,8 +96,8 @@ internal class SearchFragment : SearchFragmentBase() {
 
     private val adapter: SearchResultsAdapter by lazy {
         SearchResultsAdapter(
-            onItemClick = ::openReader,
-            bookId = book.id
+            openReader = ::openReader,
+            hideChapterHeaders = false
         )
     }
 
@@ -127,7 +127,7 @@ internal class SearchFragment : SearchFragmentBase() {
         binding.recyclerView.run {
             layoutManager = LinearLayoutManager(requireActivity())
             adapter = this@SearchFragment.adapter
-            attachRecyclerView(this)
+            attachRecyclerView()
             val divider = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL).apply {
                 val divider = FontLoader.getDrawable(resources, ReaderUiResources.drawable.divider_search, null)
                 // If the drawable fails to load, the decoration keeps its default divider.
@@ -156,7 +156,7 @@ internal class SearchFragment : SearchFragmentBase() {
 
     private fun onDownloadProgress(progress: Int) {
         val state = DownloadState.of(true, progress)
-        binding.downloadButton.setState(state)
+        binding.downloadButton.state = state
         // Values 0..99 and 1000000 show the query input, -1 shows the results, and any other
         // value, including 100, hides the switcher.
         when (progress) {
@@ -182,14 +182,14 @@ internal class SearchFragment : SearchFragmentBase() {
         // hides once any result arrives.
         val isNoResultsVisible = state.list.isEmpty() && binding.editText.text.isNotBlank()
         binding.textNoResult.setVisibilityAnimatedWithDefaults(isVisible = state is SearchViewModel.SearchState.Complete && isNoResultsVisible)
-        binding.progressBar.setVisibilityAnimatedWithDefaults(isVisible = state is SearchViewModel.SearchState.Searching && isNoResultsVisible)
+        binding.progressBar.setVisibilityAnimatedWithDefaults(isVisible = state is SearchViewModel.SearchState.Search && isNoResultsVisible)
         adapter.submitList(state.list)
     }
 
     private fun openReader(cfi: String) {
         // The reader navigates first, and then this fragment removes itself in a transaction on
         // the parent manager.
-        depsProvider.readerNavigator().navigateTo(cfi.toCfi(), true, true)
+        depsProvider.getNavigationEntryPoint().onCfiSelected(cfi.toCfi(), true, true)
         parentFragmentManager.commit {
             remove(this@SearchFragment)
         }
@@ -199,7 +199,7 @@ internal class SearchFragment : SearchFragmentBase() {
         val isTablet = resources.getBoolean(CommonResources.bool.is_tablet)
         // This throws if the fragment has no dialog. It runs from onViewCreated, after
         // onCreateDialog has built one.
-        val bottomSheet = requireNotNull(dialog).findViewById<View>(R.id.design_bottom_sheet)
+        val bottomSheet = requireNotNull(requireNotNull(dialog).findViewById<View>(R.id.design_bottom_sheet))
         val lp: ViewGroup.LayoutParams = bottomSheet.layoutParams
         // Only tablets get a fixed width. The height always fills the parent, below the top
         // margin.
@@ -214,7 +214,7 @@ internal class SearchFragment : SearchFragmentBase() {
         bottomSheet.setMargins(0, margin, 0, 0)
         val behavior = BottomSheetBehavior.from(bottomSheet)
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
-        behavior.Y0(true)
+        behavior.skipCollapsed = true
         dialog?.applyDialogWindowColors()
         dialog?.window?.setNavigationBarContrastEnforced(false)
         if (DeviceInfo.isOnyxDevice()) {
@@ -307,14 +307,14 @@ internal class SearchFragment : SearchFragmentBase() {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        depsProvider.visibilityListener().onHidden()
+        depsProvider.getSearchEntryPoint().onDialogHidden()
         super.onDismiss(dialog)
     }
 
     override fun onStart() {
         super.onStart()
         // onShown runs on every start, while onHidden runs only on dismiss.
-        depsProvider.visibilityListener().onShown()
+        depsProvider.getSearchEntryPoint().onDialogShown()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -2,7 +2,7 @@ package com.lanvivan.feature.reader2.search.impl.ui;
 
 import androidx.fragment.app.Fragment;
 
-import analytics.MainEntryPoint;
+import epub.EpubManager;
 import reader.drag.NavigationManager2;
 import app.reader.progress2.DialogStateTracker;
 
@@ -11,7 +11,7 @@ import app.reader.progress2.DialogStateTracker;
  */
 public interface SearchFragmentComponent {
 
-  MainEntryPoint getAnalyticsEntryPoint();
+  EpubManager getAnalyticsEntryPoint();
   NavigationManager2 getNavigationEntryPoint();
   DialogStateTracker getSearchEntryPoint();
 

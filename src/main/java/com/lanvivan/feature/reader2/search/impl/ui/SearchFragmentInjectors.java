@@ -8,11 +8,11 @@ public abstract class SearchFragmentInjectors implements MembersInjector {
    * Assigns the field directly, so it must be accessible from this package.
    */
   public static void injectFactory(SearchFragment instance, SearchFragmentComponent.Factory2 factory) {
-    instance.componentFactory = factory;
+    instance.depsProviderFactory = factory;
   }
 
   public static void injectViewModelFactory(SearchFragment instance,
       SearchViewModel.SearchViewModelFactory viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+    instance.searchViewModelFactory = viewModelFactory;
   }
 }

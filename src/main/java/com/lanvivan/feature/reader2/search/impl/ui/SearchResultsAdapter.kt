@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanvivan.core.tanker.R as StringResources
 import com.lanvivan.core.ui.utils.ViewUtils
 import com.lanvivan.feature.reader2.search.impl.R
-import com.lanvivan.feature.reader2.search.impl.ui.ReaderSearch.SearchResult
+import search.SearchResult
 
 internal class SearchResultsAdapter constructor(private val openReader: (id: String) -> Unit, private val hideChapterHeaders: Boolean) : ListAdapter<SearchResult, SearchResultsAdapter.SearchItemViewHolder>(
     DIFF_CALLBACK
@@ -38,9 +38,9 @@ internal class SearchResultsAdapter constructor(private val openReader: (id: Str
     companion object {
         private val DIFF_CALLBACK: DiffUtil.ItemCallback<SearchResult> = object: DiffUtil.ItemCallback<SearchResult>() {
             override fun areItemsTheSame(oldItem: SearchResult, newItem: SearchResult): Boolean {
-                // Items are matched by id only, so two results sharing an id are treated as the
-                // same row.
-                return oldItem.id == newItem.id
+                // Items are matched by CFI only, so two results at the same place are treated as
+                // the same row.
+                return oldItem.cfi == newItem.cfi
             }
 
             override fun areContentsTheSame(oldItem: SearchResult, newItem: SearchResult): Boolean {
@@ -60,13 +60,13 @@ internal class SearchResultsAdapter constructor(private val openReader: (id: Str
         private val progressView: TextView
 
         init {
-            titleView = itemView.findViewById(R.id.searchItem)
-            chapterView = itemView.findViewById(R.id.searchChapter)
-            progressView = itemView.findViewById(R.id.searchProgress)
+            titleView = itemView.findViewById<TextView>(R.id.searchItem)!!
+            chapterView = itemView.findViewById<TextView>(R.id.searchChapter)!!
+            progressView = itemView.findViewById<TextView>(R.id.searchProgress)!!
         }
 
         private fun openItem(openReader: (id: String) -> Unit, item: SearchResult, view: View?) {
-            openReader.invoke(item.id)
+            openReader.invoke(item.cfi)
         }
 
         fun bind(item: SearchResult, showChapterTitle: Boolean, openReader: (id: String) -> Unit) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.notifier.ChangeBus
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.domain.usecase.mixedbooks.MixedBooksFilter
-import com.lanvivan.core.domain.usecase.mixedbooks.MixedBooksLoader
+import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUsecase
 import com.lanvivan.core.domain.usecase.serial.AddSerialUsecase
 import com.lanvivan.core.domain.utils.ChangeType
 import com.lanvivan.core.domain.utils.notifier.DownloadStatusNotifier
@@ -19,15 +19,17 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.rx2.asFlowable
 import model.Book
 import relay.EventRelay
-import relay.StateRelay
+import relay.ValueRelay
 import search.SearchResult
 import rx.Single
 import rxinterop.RxSingleAdapter
-import search.SearchManager
+import epub.search.SearchManager
+import app.book.model.Book2
+import app.book.model.isPurchased
 import java.util.concurrent.TimeUnit
 
-class SearchViewModel(
-    private val addToLibrary: MixedBooksLoader,
+internal class SearchViewModel(
+    private val addToLibrary: AddToLibraryUsecase,
     private val addEpisodeWithSerial: AddSerialUsecase,
     private val isFullyDownloadedUsecase: MixedBooksFilter,
     private val downloadUsecase: DownloadUsecase,
@@ -38,13 +40,13 @@ class SearchViewModel(
 
     private val disposables = CompositeDisposable()
     private val queryRelay = EventRelay.create<String>()
-    private val resultsState = StateRelay.createDefault<SearchState>(SearchState.Complete(list = emptyList()))
+    private val resultsState = ValueRelay.createDefault<SearchState>(SearchState.Complete(list = emptyList()))
     val resultsFlowable = resultsState.toFlowable(BackpressureStrategy.LATEST)
-    private val downloadRequests = StateRelay.createDefault(DownloadRequestState.START)
-    private val isDownloading = StateRelay.createDefault(true)
+    private val downloadRequests = ValueRelay.createDefault(DownloadRequestState.START)
+    private val isDownloading = ValueRelay.createDefault(true)
     private val progressFlowable = DownloadStatusNotifier
-        .observeProgress(editedBook ?: book)
-        .map { it.progressValue }
+        .observeProgressFlowable(editedBook ?: book)
+        .map { it.progress }
     val stateFlowable = isDownloading
         .toFlowable(BackpressureStrategy.LATEST)
         .switchMap { isIndeterminate ->
@@ -108,7 +110,7 @@ class SearchViewModel(
 
     private fun cancelDownload(book: Book, editedBook: Book?): Completable =
         Completable.fromAction {
-            downloadUsecase.cancel(editedBook ?: book)
+            downloadUsecase.stopAndRemove2(editedBook ?: book)
         }
 
     private fun subscribeToDownloadRequests() {
@@ -145,14 +147,14 @@ class SearchViewModel(
         (if ((editedBook ?: book).isPurchased) {
             // Если книга уже куплена, сразу запускается закачка
             Completable.fromAction {
-                downloadUsecase.download(
+                downloadUsecase.startDownload(
                     editedBook ?: book,
                     Preferences.bookOffline.downloadOverCellular
                 )
             }
         } else {
-            RxSingleAdapter.asRx2(
-                if (book.isSerialEpisode) addEpisodeToLibrary(book, editedBook) else addBookToLibrary(book)
+            RxSingleAdapter.toV2Single(
+                if ((book as? Book2)?.isSerialEpisode == true) addEpisodeToLibrary(book, editedBook) else addBookToLibrary(book)
             )
                 .doOnSuccess { (addedBook, addedSerial) ->
                     ChangeBus.post(addedBook, ChangeType.EDITED, this@SearchViewModel)
@@ -172,7 +174,7 @@ class SearchViewModel(
                         // When a download is already pending, the book is only added to the
                         // library and no second download is queued.
                         if (!Preferences.bookOffline.downloadPending) {
-                            downloadUsecase.download(
+                            downloadUsecase.startDownload(
                                 addedSerial ?: addedBook,
                                 Preferences.bookOffline.downloadOverCellular
                             )
@@ -215,7 +217,7 @@ class SearchViewModel(
                 val episode = books.firstOrNull { book -> book.uuid == serialEpisode.uuid } ?: serialEpisode
                 // The episode falls back to the original when it is not among the returned books.
                 // The serial is the last book with sourceType "serial", or null if there is none.
-                episode to books.lastOrNull { book -> book.sourceType == "serial" }
+                episode to books.lastOrNull { book -> (book as? Book2)?.sourceType == "serial" }
             }
         }
 

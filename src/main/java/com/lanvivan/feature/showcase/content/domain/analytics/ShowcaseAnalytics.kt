@@ -29,13 +29,11 @@ class ShowcaseAnalytics @Inject constructor(
      * Both overrides are getters, so every read goes to the tracker again rather than to a value
      * captured at construction.
      */
-    override val extraParams: Map<*, *>
-        get() = tracker.attributes
+    override fun getAttributes(): Map<String, String> = tracker.attributes
 
-    override val paymentPlace: PaymentPlace
-        get() = tracker.paymentPlace
+    override fun getPaymentPlace(): PaymentPlace = tracker.paymentPlace
 
-    override fun trackError(
+    override fun reportError(
         crmCommunication: Communication,
         error: Throwable,
         debugMessage: String,
@@ -43,7 +41,7 @@ class ShowcaseAnalytics @Inject constructor(
         tracker.reportError(crmCommunication, error, debugMessage)
     }
 
-    override fun trackPaymentResult(
+    override fun trackOfferAccepted(
         crmCommunication: Communication,
         offerResult: OfferResult,
         shouldHideCommunication: Boolean,
@@ -59,7 +57,7 @@ class ShowcaseAnalytics @Inject constructor(
         )
     }
 
-    override fun trackOffer(
+    override fun trackOfferDismissed(
         crmCommunication: Communication,
         offerResult: OfferResult,
         isSuccess: Boolean,
@@ -73,7 +71,7 @@ class ShowcaseAnalytics @Inject constructor(
         )
     }
 
-    override fun trackCommunicationParams(
+    override fun trackParams(
         crmCommunication: Communication,
         params: Params,
         paymentFlowDebugMessage: String?,
@@ -85,7 +83,7 @@ class ShowcaseAnalytics @Inject constructor(
         )
     }
 
-    override fun trackOfferClick(
+    override fun trackOfferPurchased(
         crmCommunication: Communication,
         offerResult: OfferResult,
         isSuccess: Boolean,
@@ -105,7 +103,7 @@ class ShowcaseAnalytics @Inject constructor(
      */
     private class ShowcaseBannerParams : PaymentInfoSource {
 
-        override val paymentPlace: PaymentPlace = PaymentPlace.CrmShowcaseBanner
-        override val attributes = mapOf<Any, Any>()
+        override fun getPaymentPlace(): PaymentPlace = PaymentPlace.CrmShowcaseBanner
+        override fun getAttributes(): Map<String, String> = mapOf()
     }
 }

@@ -1,6 +1,8 @@
 package com.lanvivan.feature.crmCommunication.api.domain.model.consumer
 
 import com.lanvivan.feature.crmCommunication.api.domain.model.filter.TargetKey
+import com.lanvivan.feature.crmCommunication.api.domain.model.template.BeriZaryadBannerTemplate
+import com.lanvivan.feature.crmCommunication.api.domain.model.template.BeriZaryadPushTemplate
 import com.lanvivan.feature.crmCommunication.api.domain.model.template.ConsumerTemplate
 import com.lanvivan.feature.crmCommunication.api.domain.model.template.NoScreenDeepLinkTemplate
 import com.lanvivan.feature.crmCommunication.api.domain.model.template.SplashFullScreen
@@ -58,5 +60,21 @@ enum class CommonConsumer(
     Splash(
         value = "bm-fullscreen-splash",
         templates = SplashFullScreen.entries,
-    )
+    ),
+    /**
+     * The low-battery push while audio plays in the background, targeted by LOW_BATTERY.
+     */
+    LowBatteryInBg(
+        value = "bm-push-low-battery-in-bg",
+        templates = listOf(BeriZaryadPushTemplate),
+        targetKey = TargetKey.LOW_BATTERY,
+    ),
+    /**
+     * The low-battery mini banner in the reader's player.
+     */
+    ReaderPlayerBanner(
+        value = "bm-banner-reader-player",
+        templates = listOf(BeriZaryadBannerTemplate),
+        targetKey = TargetKey.LOW_BATTERY,
+    ),
 }

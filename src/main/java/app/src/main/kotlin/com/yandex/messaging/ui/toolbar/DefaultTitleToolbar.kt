@@ -15,6 +15,6 @@ open class DefaultTitleToolbar @Inject constructor(
 ) : ToolbarWithTitleUi(
     activity,
     toolbarConfig = ToolbarConfigs.Default.create(),
-    titleStartMarginPx = DensityUtils.dpToPx(16),
+    titleStartMarginPx = DensityUtils.getDpToPx(16),
     baseBackButtonBrick = null
 )

@@ -1,0 +1,17 @@
+package com.yandex.messaging.internal.auth
+
+/**
+ * Registers the user with the messenger server and hands the resulting credentials to its listeners.
+ */
+interface RegistrationController {
+
+    /** Adds [listener]; returns the credentials already known, or null before registration. */
+    fun subscribe(listener: RegistrationListener): AuthCredentials?
+
+    /** Drops the current registration, so the next use registers again. */
+    fun resetRegistration()
+
+    interface RegistrationListener {
+        fun onCredentialsChanged(credentials: AuthCredentials)
+    }
+}

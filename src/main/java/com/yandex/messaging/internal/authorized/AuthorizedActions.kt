@@ -1,0 +1,6 @@
+package com.yandex.messaging.internal.authorized
+
+/**
+ * The signed-in user's actions, as [AuthorizedComponent] hands them out. Nothing calls a member yet.
+ */
+interface AuthorizedActions

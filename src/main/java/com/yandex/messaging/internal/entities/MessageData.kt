@@ -1,0 +1,12 @@
+package com.yandex.messaging.internal.entities
+
+/**
+ * The payload of a message as the server sends it; each kind of message is a subclass.
+ */
+open class MessageData {
+    /** Set when moderation hid the message; it is then shown only if the user chose to see it. */
+    @JvmField var hiddenByModeration: Boolean = false
+
+    /** The user's choice to see ([true]) or keep hiding a moderated message; null before any choice. */
+    @JvmField var moderationUserChoice: Boolean? = null
+}

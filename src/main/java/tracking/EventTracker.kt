@@ -1,0 +1,4 @@
+package tracking
+
+/** Receives what happens in one comics reader session. */
+interface EventTracker
