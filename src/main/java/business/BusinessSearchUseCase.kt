@@ -15,7 +15,7 @@ class BusinessSearchUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
     private val userComponentHolder: UserComponentHolder,
     private val getChatIdUseCase: GetChatIdUseCase
-) : ListenableFlow<SearchResult>(dispatchers.background) {
+) : ListenableFlow<Any?, SearchResult>(dispatchers.background) {
 
     override fun createFlow(param: Any?): Flow<SearchResult> {
         // Throws ClassCastException if the parameter is not a BusinessSearchFilter.

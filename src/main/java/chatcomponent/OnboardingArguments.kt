@@ -14,7 +14,7 @@ class OnboardingArguments(
     val requiredOnboardingType: OnboardingShowingType = OnboardingShowingType.AppStart
 ) : ArgumentsBase() {
 
-    override val bundleKey = "Messaging.Arguments.Key.Onboarding"
+    override val key = "Messaging.Arguments.Key.Onboarding"
 
     /**
      * Rebuilds arguments from a bundle; a missing action falls back to OpenChatList and a missing

@@ -11,14 +11,14 @@ import androidx.lifecycle.lifecycleScope
 import app.di.module.MessagingPlugin
 import app.navigation3.BrickFragment
 import com.yandex.bricks.Brick
-import com.yandex.messaging.activity.MessagingActivityComponent
+import com.yandex.messaging.activity.MessengerActivityComponent
 import debug.Assertions
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.launch
 
 class OnboardingFragment(
     activity: Activity,
-    activityComponentAsync: Deferred<MessagingActivityComponent>
+    activityComponentAsync: Deferred<MessengerActivityComponent>
 ) : BrickFragment(activity, activityComponentAsync) {
 
     /**
@@ -32,9 +32,9 @@ class OnboardingFragment(
     protected override suspend fun loadComponent(): Brick {
         val component = activityComponent.await()
         return component.onboardingComponentBuilder()
-            .fragment(this)
+            .withParams(this)
             .build()
-            .onboardingFacade()
+            .createFeature()
             .brick
             ?: throw IllegalStateException("onboarding is not available")
     }

@@ -78,7 +78,7 @@ class ChatInfoScreen @Inject constructor(
             router.openMediaBrowser(
                 MediaBrowserArgs(
                     source = NavigationSource.ChatInfo,
-                    chatRequest = ChatIdMapper.toChatRequest(chatInfoArguments.chatId)
+                    chatRequest = ChatIdMapper.fromChatId(chatInfoArguments.chatId)
                 )
             )
         }

@@ -32,7 +32,7 @@ class DiscoveryChatsUseCase @Inject constructor(
     private val environment: MessengerEnvironment,
     @Named("sdk_view_preferences")
     private val viewPreferences: SharedPreferences
-) : ListenableFlow<Unit>(
+) : ListenableFlow<Unit, DiscoveryChatsResult>(
     dispatcher = dispatchers.io
 ) {
     /**

@@ -28,6 +28,9 @@ open class ExperimentConfig(private val values: Map<String, Any> = emptyMap()) {
 
     fun getIntFlag(flag: LongExperimentFlag): Int = getIntValue(flag)
 
+    /** An enum flag's value as the position of its constant in the enum. */
+    fun getIntValue(flag: EnumExperimentFlag): Int = getEnumValue(flag).ordinal
+
     /** A value naming no constant of the flag's enum reads as the flag's default. */
     fun getEnumValue(flag: EnumExperimentFlag): Enum<*> {
         val value = getValue(flag)

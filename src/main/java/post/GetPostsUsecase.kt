@@ -10,6 +10,7 @@ import javax.inject.Named
 import model.Post
 import rx.Scheduler
 import rx.Single
+import sync.progress2.PagedList
 import app.scheduler.BaseSchedulers
 
 class GetPostsUsecase @Inject constructor(
@@ -22,7 +23,7 @@ class GetPostsUsecase @Inject constructor(
      * Loading runs on the subscribe scheduler and results arrive on the observe scheduler; errors
      * are logged with bookshelf and page, then still passed downstream.
      */
-    fun getBookshelfPosts(bookshelf: Bookshelf, page: Int, postsOrder: PostsOrder): Single<List<Post>> =
+    fun getBookshelfPosts(bookshelf: Bookshelf, page: Int, postsOrder: PostsOrder): Single<PagedList<Post>> =
         repository.getPosts(bookshelf, page, postsOrder).asSingle()
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)

@@ -4,17 +4,14 @@ import analytics.NavigationSource
 import android.os.Bundle
 import com.yandex.messaging.action.MessagingAction
 import com.yandex.messaging.ui.sharing.SharingData
-import com.yandex.messaging.ui.sharing.SharingDataBundle
+import com.yandex.messaging.ui.sharing.SharingDataBundles
 import app.navigation3.ArgumentsBase
 
 class SharingArguments private constructor(
-    private val source: NavigationSource,
+    override val source: NavigationSource,
     val sharingData: SharingData
 ): ArgumentsBase() {
     override val key = KEY
-    override fun getSource(): NavigationSource {
-        return source
-    }
 
     /**
      * Uses the source carried inside the sharing data itself.
@@ -28,16 +25,16 @@ class SharingArguments private constructor(
     constructor(source: NavigationSource, action: MessagingAction.Sharing) : this(source, action.data)
 
     fun toBundle(): Bundle =
-        baseBundle().apply {
+        createBundle().apply {
             // Sharing data is merged into the base bundle so the bundle constructor can read both
             // source and data back.
-            putAll(SharingDataBundle.toBundle(sharingData))
+            putAll(SharingDataBundles.toBundle(sharingData))
         }
 
     companion object {
         private const val KEY = "Messaging.Arguments.Key.Sharing"
 
         private fun Bundle.readSharingData(): SharingData =
-            SharingDataBundle.fromBundle(this) ?: error("no sharing data here")
+            SharingDataBundles.fromBundle(this) ?: error("no sharing data here")
     }
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.onEach
 internal class BotChatOpener @Inject constructor(
     private val getConnectionStatusUseCase: ConnectionStatusSource,
     private val chatOpenBotRequestUseCase: ChatOpenEventReporter
-) : SuspendAction<Unit> {
+) : SuspendAction<Unit, Unit> {
 
     override suspend fun process(data: Unit) {
         // The status is mapped to a Boolean and deduplicated before the false values are dropped,

@@ -1,6 +1,6 @@
 package app.contract;
 
-import app.event.StateEvent;
+import app.book.model.Book;
 
 import kotlin.jvm.functions.Function1;
 
@@ -28,7 +28,7 @@ public interface StateHandler
      */
     void setResultListener(Function1 listener);
 
-    void submit(StateEvent event);
+    void submit(Book event);
 
     /**
      * Returns a flow of state that consumers observe rather than a snapshot value.

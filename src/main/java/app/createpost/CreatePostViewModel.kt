@@ -3,7 +3,7 @@ package app.createpost
 import androidx.lifecycle.SavedStateHandle
 import app.bookshelf.usecase.GetBookshelvesUsecase
 import com.lanvivan.app.CreatePostActivity
-import com.lanvivan.architecture.viewmodel.BaseViewModel
+import com.lanvivan.architecture.viewmodel.StateViewModel
 import com.lanvivan.architecture.viewmodel.ViewModelTags
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.model.Bookshelf
@@ -11,7 +11,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import model.Book
 import app.book.model.Post
-import params.getResultKey
+import app.ui.params.getResultKey
 import post.SavePostUsecase
 import retrofit2.HttpException
 import util.addTo
@@ -21,7 +21,7 @@ class CreatePostViewModel @Inject constructor(
     private val getBookshelvesUsecase: GetBookshelvesUsecase,
     private val savePostUsecase: SavePostUsecase,
     savedStateHandle: SavedStateHandle
-) : BaseViewModel<CreatePostViewModel.ViewState, CreatePostViewModel.UiEvent>() {
+) : StateViewModel<CreatePostViewModel.ViewState, CreatePostViewModel.UiEvent>() {
 
     /**
      * The mode is required: without it the view model fails at construction, because every submit
@@ -42,7 +42,7 @@ class CreatePostViewModel @Inject constructor(
     }
 
     private fun createPost(annotation: String) {
-        val resource = uiState.postResource
+        val resource = currentState.postResource
         // Missing input is logged with the view model tag and the outermost stack frame's method
         // name, and creation stops without showing the loader.
         if (resource == null) {
@@ -53,7 +53,7 @@ class CreatePostViewModel @Inject constructor(
             Logger.e(Logger.Priority.ERROR, "invokeNotNull", null, IllegalArgumentException(message))
             return
         }
-        val bookshelf = uiState.bookshelf
+        val bookshelf = currentState.bookshelf
         if (bookshelf == null) {
             val message = ViewModelTags.tagOf(this) + "." +
                 Thread.currentThread().stackTrace.last().methodName + "(): " +
@@ -63,12 +63,12 @@ class CreatePostViewModel @Inject constructor(
         }
         // The loader is raised only after both inputs are checked, and each callback below lowers
         // it again.
-        emitState { copy(showLoaderDialog = true) }
-        compositeSubscription().addTo(
+        updateState { copy(showLoaderDialog = true) }
+        compositeSubscription.addTo(
             savePostUsecase.create(bookshelf, resource, annotation)
                 .subscribe(
                     { post ->
-                        emitState {
+                        updateState {
                             // The state is rebuilt from the returned post, so the bookshelf and
                             // book shown afterwards are the server's, not the ones submitted.
                             copy(
@@ -84,7 +84,7 @@ class CreatePostViewModel @Inject constructor(
                         sendEvent(UiEvent.PostCreatedEvent(post))
                     },
                     { throwable ->
-                        emitState { copy(showLoaderDialog = false) }
+                        updateState { copy(showLoaderDialog = false) }
                         // A 422 from the create call is shown as the book already being on the
                         // bookshelf rather than as a generic error.
                         sendEvent(if (throwable.isUnprocessableEntity()) {
@@ -99,8 +99,8 @@ class CreatePostViewModel @Inject constructor(
 
     private fun editPost(annotation: String) {
         // The loader is raised before the post is checked.
-        emitState { copy(showLoaderDialog = true) }
-        val post = uiState.post
+        updateState { copy(showLoaderDialog = true) }
+        val post = currentState.post
         if (post == null) {
             val message = ViewModelTags.tagOf(this) + "." +
                 Thread.currentThread().stackTrace.last().methodName + "(): " +
@@ -108,11 +108,11 @@ class CreatePostViewModel @Inject constructor(
             Logger.e(Logger.Priority.ERROR, "invokeNotNull", null, IllegalArgumentException(message))
             return
         }
-        compositeSubscription().addTo(
+        compositeSubscription.addTo(
             savePostUsecase.update(post, annotation)
                 .subscribe(
                     { post ->
-                        emitState {
+                        updateState {
                             copy(
                                 bookshelf = post.bookshelf,
                                 showLoaderDialog = false,
@@ -124,7 +124,7 @@ class CreatePostViewModel @Inject constructor(
                         sendEvent(UiEvent.PostUpdatedEvent(post))
                     },
                     { throwable ->
-                        emitState { copy(showLoaderDialog = false) }
+                        updateState { copy(showLoaderDialog = false) }
                         sendEvent(
                             when (throwable.isUnprocessableEntity()) {
                                 true -> UiEvent.ShowBookAlreadyOnBookshelfEvent
@@ -144,10 +144,10 @@ class CreatePostViewModel @Inject constructor(
         (this as? HttpException)?.code() == 422
 
     private fun loadBookshelf(bookshelfUuid: String) {
-        compositeSubscription().addTo(
-            getBookshelvesUsecase.getBookshelf(bookshelfUuid)
+        compositeSubscription.addTo(
+            getBookshelvesUsecase.getBookshelf2(bookshelfUuid)
                 .subscribe(
-                    { bookshelf -> emitState { copy(bookshelf = bookshelf) } },
+                    { bookshelf -> updateState { copy(bookshelf = bookshelf) } },
                     { error -> sendEvent(UiEvent.ErrorEvent(error)) }
                 )
         )
@@ -171,7 +171,7 @@ class CreatePostViewModel @Inject constructor(
     fun submitAnnotation(annotation: String) {
         // Create and edit read different state: create needs postResource and bookshelf, edit
         // needs only post.
-        when (uiState.mode) {
+        when (currentState.mode) {
             CreatePostActivity.Mode.CREATE -> createPost(annotation)
             CreatePostActivity.Mode.EDIT -> editPost(annotation)
         }
@@ -181,7 +181,7 @@ class CreatePostViewModel @Inject constructor(
 
     fun setBookshelf(bookshelf: Bookshelf?): Unit? {
         // A null bookshelf leaves the state unchanged and returns null; otherwise it returns Unit.
-        return bookshelf?.let { emitState { copy(bookshelf = it) } }
+        return bookshelf?.let { shelf -> updateState { copy(bookshelf = shelf) } }
     }
 
     /**
@@ -193,12 +193,12 @@ class CreatePostViewModel @Inject constructor(
         val showLoaderDialog: Boolean,
         val post: Post?,
         val postResource: Book?
-    ) : BaseViewModel.UiState
+    ) : StateViewModel.UiState
 
     /**
      * View events
      */
-    sealed class UiEvent : BaseViewModel.UiEvent {
+    sealed class UiEvent : StateViewModel.UiEvent {
 
         class ErrorEvent(val throwable: Throwable) : UiEvent()
 

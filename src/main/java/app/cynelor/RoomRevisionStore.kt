@@ -1,9 +1,9 @@
 package app.cynelor
 
 import androidx.room.RoomDatabase
-import app.sqlite.SqlConnection
-import app.roomutil.ChangesUtil
-import app.roomutil.DBUtil
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getTotalChangedRows
+import androidx.room.util.performBlocking
 
 /**
  * All reads and writes target the single-row revisions table; no statement has a WHERE clause, so
@@ -15,12 +15,12 @@ class RoomRevisionStore(private val db: RoomDatabase) : RevisionStore {
      * A missing row reads as 0 rather than failing, so callers see an empty store as version 0.
      */
     override fun getMaxHistoryVersion(): Long =
-        DBUtil.performBlocking(db, true, false) { connection ->
+        performBlocking(db, true, false) { connection ->
             read("SELECT max_history_version FROM revisions", connection)
         }
 
     override fun getMaxRoleVersion(): Long =
-        DBUtil.performBlocking(db, true, false) { connection ->
+        performBlocking(db, true, false) { connection ->
             read("SELECT max_role_version FROM revisions", connection)
         }
 
@@ -29,27 +29,27 @@ class RoomRevisionStore(private val db: RoomDatabase) : RevisionStore {
      * getters, which fall back to 0.
      */
     override fun getWorkspaceVersion(): Int? =
-        DBUtil.performBlocking(db, true, false) { connection ->
+        performBlocking(db, true, false) { connection ->
             readNullable("SELECT workspace_version FROM revisions", connection)?.toInt()
         }
 
     override fun getCacheOwner(): String? =
-        DBUtil.performBlocking(db, true, false) { connection ->
+        performBlocking(db, true, false) { connection ->
             readNullableString("SELECT cache_owner FROM revisions", connection)
         }
 
     override fun getLastMessageTimestamp(): Long =
-        DBUtil.performBlocking(db, true, false) { connection ->
+        performBlocking(db, true, false) { connection ->
             read("SELECT last_message_timestamp FROM revisions", connection)
         }
 
     override fun getLastThreadMessageTimestamp(): Long =
-        DBUtil.performBlocking(db, true, false) { connection ->
+        performBlocking(db, true, false) { connection ->
             read("SELECT last_thread_message_timestamp FROM revisions", connection)
         }
 
     override fun getContactsLastVersion(): Long =
-        DBUtil.performBlocking(db, true, false) { connection ->
+        performBlocking(db, true, false) { connection ->
             read("SELECT contacts_last_version FROM revisions", connection)
         }
 
@@ -58,17 +58,17 @@ class RoomRevisionStore(private val db: RoomDatabase) : RevisionStore {
      * never inserts one.
      */
     override fun setContactsLastVersion(version: Long): Int =
-        DBUtil.performBlocking(db, false, true) { connection ->
+        performBlocking(db, false, true) { connection ->
             update("UPDATE revisions SET contacts_last_version = ?", version, connection)
         }
 
     override fun setMaxHistoryVersion(version: Long): Int =
-        DBUtil.performBlocking(db, false, true) { connection ->
+        performBlocking(db, false, true) { connection ->
             update("UPDATE revisions SET max_history_version = ?", version, connection)
         }
 
     override fun setMaxRoleVersion(version: Long): Int =
-        DBUtil.performBlocking(db, false, true) { connection ->
+        performBlocking(db, false, true) { connection ->
             update("UPDATE revisions SET max_role_version = ?", version, connection)
         }
 
@@ -76,22 +76,22 @@ class RoomRevisionStore(private val db: RoomDatabase) : RevisionStore {
      * The Int is widened to Long before binding, so the column is stored as an integer either way.
      */
     override fun setWorkspaceVersion(version: Int): Int =
-        DBUtil.performBlocking(db, false, true) { connection ->
+        performBlocking(db, false, true) { connection ->
             update("UPDATE revisions SET workspace_version = ?", version, connection)
         }
 
     override fun setCacheOwner(cacheOwner: String): Int =
-        DBUtil.performBlocking(db, false, true) { connection ->
+        performBlocking(db, false, true) { connection ->
             updateString("UPDATE revisions SET cache_owner = ?", cacheOwner, connection)
         }
 
     override fun setLastMessageTimestamp(timestamp: Long): Int =
-        DBUtil.performBlocking(db, false, true) { connection ->
+        performBlocking(db, false, true) { connection ->
             update("UPDATE revisions SET last_message_timestamp = ?", timestamp, connection)
         }
 
     override fun setLastThreadMessageTimestamp(timestamp: Long): Int =
-        DBUtil.performBlocking(db, false, true) { connection ->
+        performBlocking(db, false, true) { connection ->
             update("UPDATE revisions SET last_thread_message_timestamp = ?", timestamp, connection)
         }
 
@@ -99,7 +99,7 @@ class RoomRevisionStore(private val db: RoomDatabase) : RevisionStore {
         fun empty(): List<Any> = emptyList()
 
         // Reads the first column of the first row, or 0 when there is no row.
-        private fun read(query: String, connection: SqlConnection): Long {
+        private fun read(query: String, connection: SQLiteConnection): Long {
             val statement = connection.prepare(query)
             return try {
                 // Only the first row is read; any further rows are ignored.
@@ -109,7 +109,7 @@ class RoomRevisionStore(private val db: RoomDatabase) : RevisionStore {
             }
         }
 
-        private fun readNullable(query: String, connection: SqlConnection): Long? {
+        private fun readNullable(query: String, connection: SQLiteConnection): Long? {
             val statement = connection.prepare(query)
             return try {
                 // isNull is checked before getLong so that a stored NULL comes back as null
@@ -120,17 +120,17 @@ class RoomRevisionStore(private val db: RoomDatabase) : RevisionStore {
             }
         }
 
-        private fun readNullableString(query: String, connection: SqlConnection): String? {
+        private fun readNullableString(query: String, connection: SQLiteConnection): String? {
             val statement = connection.prepare(query)
             return try {
-                if (statement.step() && !statement.isNull(0)) statement.getString(0) else null
+                if (statement.step() && !statement.isNull(0)) statement.getText(0) else null
             } finally {
                 statement.close()
             }
         }
 
         // Binds the single parameter, runs the update and returns the number of changed rows.
-        private fun update(query: String, value: Long, connection: SqlConnection): Int {
+        private fun update(query: String, value: Long, connection: SQLiteConnection): Int {
             val statement = connection.prepare(query)
             return try {
                 statement.bindLong(1, value)
@@ -139,29 +139,29 @@ class RoomRevisionStore(private val db: RoomDatabase) : RevisionStore {
                 statement.step()
                 // Read on the same connection straight after the step, so it reflects this update
                 // and not an earlier one.
-                ChangesUtil.changeCount(connection)
+                getTotalChangedRows(connection)
             } finally {
                 statement.close()
             }
         }
 
-        private fun update(query: String, value: Int, connection: SqlConnection): Int {
+        private fun update(query: String, value: Int, connection: SQLiteConnection): Int {
             val statement = connection.prepare(query)
             return try {
                 statement.bindLong(1, value.toLong())
                 statement.step()
-                ChangesUtil.changeCount(connection)
+                getTotalChangedRows(connection)
             } finally {
                 statement.close()
             }
         }
 
-        private fun updateString(query: String, value: String, connection: SqlConnection): Int {
+        private fun updateString(query: String, value: String, connection: SQLiteConnection): Int {
             val statement = connection.prepare(query)
             return try {
-                statement.bindString(1, value)
+                statement.bindText(1, value)
                 statement.step()
-                ChangesUtil.changeCount(connection)
+                getTotalChangedRows(connection)
             } finally {
                 statement.close()
             }

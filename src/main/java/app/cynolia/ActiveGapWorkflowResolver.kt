@@ -9,7 +9,7 @@ import javax.inject.Inject
 class ActiveGapWorkflowResolver @Inject constructor(
     private val getCynoLiaUseCase: GetCynoLiaUseCase,
     private val clock: TimeProvider
-) : SuspendAction<String, UserGapWorkflow?> {
+) : SuspendAction<String?, UserGapWorkflow?> {
     override suspend fun process(args: String?): UserGapWorkflow? {
         return fetchActiveWorkflow(args)
     }

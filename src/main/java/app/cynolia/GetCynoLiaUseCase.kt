@@ -15,7 +15,7 @@ class GetCynoLiaUseCase @Inject constructor(
     private val userComponentHolder: UserComponentManager,
     private val dispatchers: CoroutineDispatchers,
     private val environment: MessengerEnvironment
-) : SuspendAction<String, List<UserGap>> {
+) : SuspendAction<String?, List<UserGap>> {
     /**
      * Results are cached per login for the lifetime of this use case, up to 100 entries, and are
      * never refreshed here.

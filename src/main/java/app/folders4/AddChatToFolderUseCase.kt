@@ -25,13 +25,13 @@ internal class AddChatToFolderUseCase @Inject constructor(
     private val backendConfigBridge: BackendConfigBridge,
     private val foldersAnalyticsReporter: FolderAnalytics,
     dispatchers: CoroutineDispatchers
-) : BaseUseCase<AddChatToFolderUseCase.AddChatToFolderParams, Unit>(dispatchers.defaultDispatcher()) {
+) : BaseUseCase<AddChatToFolderUseCase.AddChatToFolderParams, Result2<Unit, FolderError>>(dispatchers.defaultDispatcher()) {
 
     /**
      * Fails fast with NoNetworkConnection when offline; in that case no action is built and
      * nothing is logged.
      */
-    override suspend fun addChatToFolder(params: AddChatToFolderParams): Result2<Unit, FolderError> {
+    override suspend fun execute(params: AddChatToFolderParams): Result2<Unit, FolderError> {
         if (!networkManager.isNetworkAvailable) {
             return Result2.Failure(FolderError.NoNetworkConnection)
         }

@@ -23,7 +23,7 @@ class CreateFolderUseCase @Inject constructor(
     private val getCurrentOrganizationUseCase: GetCurrentOrganizationUseCase,
     private val foldersAnalyticsReporter: FolderAnalytics,
     dispatchers: CoroutineDispatchers,
-) : BaseUseCase<CreateFolderUseCase.CreateFolderParams, FolderError, Unit>(dispatchers.io()) {
+) : BaseUseCase<CreateFolderUseCase.CreateFolderParams, Result<FolderError, Unit>>(dispatchers.io()) {
 
     override suspend fun execute(params: CreateFolderParams): Result<FolderError, Unit> {
         // Checked before anything else, so an offline call logs no analytics and sends no action.

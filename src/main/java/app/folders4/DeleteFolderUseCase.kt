@@ -16,7 +16,7 @@ class DeleteFolderUseCase @Inject constructor(
     private val userComponentHolder: UserComponentHolder,
     private val foldersAnalyticsReporter: FolderAnalytics,
     dispatchers: CoroutineDispatchers,
-) : BaseUseCase<DeleteFolderUseCase.DeleteFolderParams, FolderError, Unit>(dispatchers.io()) {
+) : BaseUseCase<DeleteFolderUseCase.DeleteFolderParams, Result<FolderError, Unit>>(dispatchers.io()) {
 
     /**
      * Unlike creation and exclusion, deletion has no network check and is passed to the action

@@ -20,7 +20,7 @@ class ExcludedFoldersUseCase @Inject constructor(
     private val networkManager: NetworkClient,
     private val foldersAnalyticsReporter: FolderAnalytics,
     dispatchers: CoroutineDispatchers,
-) : BaseUseCase<ExcludedFoldersUseCase.Params, FolderError, Unit>(dispatchers.io()) {
+) : BaseUseCase<ExcludedFoldersUseCase.Params, Result<FolderError, Unit>>(dispatchers.io()) {
 
     override suspend fun execute(params: Params): Result<FolderError, Unit> {
         // Offline calls fail early without logging the edit or building the action.

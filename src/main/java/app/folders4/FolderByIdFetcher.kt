@@ -15,7 +15,7 @@ class FolderByIdFetcher @Inject constructor(
     dispatchers: CoroutineDispatchers
 ) : BaseUseCase<FolderByIdFetcher.Params, FolderModel?>(dispatchers.ioDispatcher()) {
 
-    override suspend fun doWork(params: Params): FolderModel? {
+    override suspend fun execute(params: Params): FolderModel? {
         // Returns null when no cached entry matches; if several match, only the first is used.
         return messengerCacheStorage.getFirstFolderEntry(
             folderId = params.folderId,

@@ -24,13 +24,13 @@ internal class RemoveChatFromFolderUseCase @Inject constructor(
     private val networkManager: NetworkClient,
     private val foldersAnalyticsReporter: FolderAnalytics,
     dispatchers: CoroutineDispatchers
-) : BaseUseCase<RemoveChatFromFolderUseCase.RemoveChatFromFolderIncludedParams, Unit, FolderError>(dispatchers.useCaseDispatcher()) {
+) : BaseUseCase<RemoveChatFromFolderUseCase.RemoveChatFromFolderIncludedParams, Result2<Unit, FolderError>>(dispatchers.useCaseDispatcher()) {
 
     /**
      * The connection check comes first, so an offline call returns NoNetworkConnection without
      * logging analytics or starting the action.
      */
-    override suspend fun doExecute(params: RemoveChatFromFolderIncludedParams): Result2<Unit, FolderError> {
+    override suspend fun execute(params: RemoveChatFromFolderIncludedParams): Result2<Unit, FolderError> {
         if (!networkManager.hasConnection()) {
             return Result2.Failure(FolderError.NoNetworkConnection)
         }

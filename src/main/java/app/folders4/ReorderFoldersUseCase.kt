@@ -18,12 +18,12 @@ internal class ReorderFoldersUseCase @Inject constructor(
     private val networkManager: NetworkClient,
     private val foldersAnalyticsReporter: FolderAnalytics,
     dispatchers: CoroutineDispatchers
-) : BaseUseCase<ReorderFoldersUseCase.ReorderFoldersParams, Unit, FolderError>(dispatchers.useCaseDispatcher()) {
+) : BaseUseCase<ReorderFoldersUseCase.ReorderFoldersParams, Result2<Unit, FolderError>>(dispatchers.useCaseDispatcher()) {
 
     /**
      * Offline calls fail with NoNetworkConnection before analytics is logged or any action runs.
      */
-    override suspend fun doExecute(params: ReorderFoldersParams): Result2<Unit, FolderError> {
+    override suspend fun execute(params: ReorderFoldersParams): Result2<Unit, FolderError> {
         if (!networkManager.hasConnection()) {
             return Result2.Failure(FolderError.NoNetworkConnection)
         }

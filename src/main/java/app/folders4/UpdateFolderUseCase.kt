@@ -20,12 +20,12 @@ internal class UpdateFolderUseCase @Inject constructor(
     private val networkManager: NetworkClient,
     private val foldersAnalyticsReporter: FolderAnalytics,
     dispatchers: CoroutineDispatchers
-) : BaseUseCase<UpdateFolderUseCase.UpdateFolderParams, Unit, FolderError>(dispatchers.useCaseDispatcher()) {
+) : BaseUseCase<UpdateFolderUseCase.UpdateFolderParams, Result2<Unit, FolderError>>(dispatchers.useCaseDispatcher()) {
 
     /**
      * Builds the full folder from the cached entry plus the given overrides, then saves it.
      */
-    override suspend fun doExecute(params: UpdateFolderParams): Result2<Unit, FolderError> {
+    override suspend fun execute(params: UpdateFolderParams): Result2<Unit, FolderError> {
         if (!networkManager.hasConnection()) {
             return Result2.Failure(FolderError.NoNetworkConnection)
         }

@@ -8,6 +8,10 @@ import app.book.model.Audiobook
 import app.book.model.Book
 import app.book.model.Book2
 import app.sharing.ShareDialogLauncher
+import app.plaque8.PlaqueController
+import android.content.ActivityNotFoundException
+import androidx.fragment.app.Fragment
+import com.lanvivan.core.plus.home.plaque.PlaqueScreen
 import usecase.DownloadUsecase
 import com.lanvivan.core.storage.preferences.base.Preferences
 import app.cooking.CookingState
@@ -119,6 +123,8 @@ class MyBooksViewModel @Inject constructor(
         val recapText: String = "",
         val recentSyncedBook: Book? = null,
         val isPlaqueVisible: Boolean = false,
+        /** The screen the Plus plaque shows on this tab. */
+        val plaque: PlaqueScreen = PlaqueScreen.MyBooks,
         val isSynthesisAvailable: Boolean = false,
         /** The profile counters shown on the tab: only while the kids-profile flag is set. */
         val appliedCounters: UserProfile.Counters? = null,
@@ -190,6 +196,40 @@ class MyBooksViewModel @Inject constructor(
     }
 
     fun getExtraSectionVisibility(): Flow<Boolean> = extraSectionVisibility.asStateFlow()
+
+    /**
+     * The Plus plaque's controller. The plaque comes from the Plus SDK's plaque feature, which the
+     * app does not hold: there is none, so the plaque container stays empty (and hidden, as
+     * isPlaqueVisible stays false).
+     */
+    fun getPlaqueController(): PlaqueController? = null
+
+    /**
+     * The list's content appeared: the screen stopped scrolled to the top (the fragment scrolls
+     * it back on stop), so the extra section shows.
+     */
+    fun onViewAppeared() {
+        extraSectionVisibility.value = true
+    }
+
+    /** The unavailable-book info (asking to add the book to the library) was shown and answered. */
+    fun onAddBookInfoShown() {
+        Preferences.isAddBookInfoShown = true
+    }
+
+    /**
+     * The update banner's update, once installing apps is permitted: the app's download page
+     * (the APP_UPDATE_LINK flag) opens; with nothing to open it the banner shows the error.
+     */
+    fun startUpdate(fragment: Fragment) {
+        val link = flagsManager.getString(Flag.APP_UPDATE_LINK)
+        try {
+            fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        } catch (error: ActivityNotFoundException) {
+            logw("startUpdate: nothing opens $link")
+            updateState { copy(bannerState = UpdateBannerView.BannerState.BannerStateError) }
+        }
+    }
 
     /** Pull to refresh: every source is subscribed afresh. */
     fun refresh() {

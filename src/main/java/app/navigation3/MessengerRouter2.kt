@@ -767,7 +767,7 @@ class MessengerRouter2 @Inject constructor(
         mediaViewerController.openMediaViewer(activity, args, ::logMediaViewerUnavailable, requestCode)
     }
 
-    override fun openChatDetails(args: ChatArguments) {
+    override fun openChat(args: ChatArguments) {
         val screen = createScreen(
             fragment = ActivityBrickLoader::class,
             arguments = null,

@@ -12,7 +12,7 @@ import app.chat.di2.ChatArguments
 import messaging.chatcreate.ChatCreateArguments
 import chatinfo.ChatInfoArguments
 import chatinfo.ContactInfoArguments
-import chatinfosettings.ChatInfoSettingsArgs
+import chatsettings.ChatInfoSettingsArguments
 import chatlist.ChatInfoRouteParams
 import messenger.profile.ui.ChatReloadRequest
 import com.yandex.messaging.action.MessagingAction
@@ -74,7 +74,7 @@ interface Router : CallListener {
     fun openFoldersSettings(foldersSettingsArguments: FoldersSettingsArguments)
     fun openEditChat(editChatArguments: EditChatArguments)
     fun openCreateChat(createChatArguments: CreateChatArguments)
-    fun openChatInfoSettings(chatInfoSettingsArgs: ChatInfoSettingsArgs)
+    fun openChatInfoSettings(chatInfoSettingsArgs: ChatInfoSettingsArguments)
     fun openChannelCreation(args: ChannelCreationArguments)
     fun openAboutApp(args: AboutAppArguments)
     /**

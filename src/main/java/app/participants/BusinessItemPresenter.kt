@@ -47,21 +47,21 @@ class BusinessItemPresenter @Inject constructor(
             if (item is BusinessItem.Group) {
                 router.openChat(
                     ChatArguments(
-                        entryPoint = source,
+                        source = source,
                         chatId = chatRequest.getChatId(),
-                        venueId = item.getKey(),
+                        contentUuid = item.getKey(),
                         title = item.getName(),
-                        venueType = item.getOrganizationId()
+                        contentId = item.getOrganizationId()
                     )
                 )
             } else if (item is BusinessItem.Department) {
                 router.openChat(
                     ChatArguments(
-                        entryPoint = source,
+                        source = source,
                         chatId = chatRequest.getChatId(),
-                        venueId = item.getKey(),
+                        contentUuid = item.getKey(),
                         title = item.getName(),
-                        venueType = item.getOrganizationId()
+                        contentId = item.getOrganizationId()
                     )
                 )
             }

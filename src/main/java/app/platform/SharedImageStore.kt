@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.core.content.FileProvider
-import app.version.AppResValuesHolder
+import app.version.getAppResValues
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.io.File
 import javax.inject.Inject
@@ -46,7 +46,7 @@ class SharedImageStore @Inject constructor(
             // declared in the manifest, or getUriForFile throws.
             return FileProvider.getUriForFile(
                 context,
-                context.getString(AppResValuesHolder.appResValues.appName),
+                context.getString(getAppResValues().appName),
                 imageFile
             )
         }

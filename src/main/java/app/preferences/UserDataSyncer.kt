@@ -3,7 +3,7 @@ package app.preferences
 import app.factories.CoroutineDispatchers
 import app.folders3.ProfileActionRunner
 import com.yandex.messaging.internal.authorized.UserComponentManager
-import com.yandex.messaging.internal.authorized.firstComponent
+import com.yandex.messaging.internal.authorized.UserComponentFlows
 import com.yandex.messaging.internal.net.NetworkClient
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -26,7 +26,7 @@ class UserDataSyncer @Inject constructor(
      */
     fun observeSyncState(): Flow<CallsSyncState> {
         return flow {
-            emit(userComponentHolder.firstComponent())
+            emit(UserComponentFlows.firstComponent(userComponentHolder))
         }
             .transformLatest { authorizedComponent ->
                 emitAll(authorizedComponent.callsComponent.syncState())

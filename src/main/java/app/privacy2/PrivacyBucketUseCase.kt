@@ -10,7 +10,7 @@ import app.chat.admins.FlowProvider
 
 class PrivacyBucketUseCase @Inject constructor(
     private val privacyObservable: PrivacyObservable
-) : FlowProvider<Unit, Unit, PrivacyBucket> {
+) : FlowProvider<Unit, Result<Unit, PrivacyBucket>> {
 
     override fun observe(params: Unit): Flow<Result<Unit, PrivacyBucket>> {
         return observePrivacyBucket(params)

@@ -33,11 +33,11 @@ internal class GetQuotesUsecase @Inject constructor(
         page: Int = 1,
         perPage: Int = 20
     ) = withContext(Dispatchers.IO) {
-        repository.fetchQuoteGroups(bookUuid, page, perPage)
+        repository.fetchQuoteGroups(requireNotNull(bookUuid), page, perPage)
     }
 
     fun observeAllQuotes(): Observable<Long> {
-        return repository.observeMyQuotesCount2()
+        return repository.observeMyQuotesCount().map { it.toLong() }
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)
     }
@@ -75,7 +75,7 @@ internal class GetQuotesUsecase @Inject constructor(
     }
 
     suspend fun loadMyQuotes() = withContext(Dispatchers.IO) {
-        repository.getPendingQuotes()
+        repository.getMyQuoteGroups()
     }
 
     fun getQuote(quoteUuid: String, reload: Boolean = false): Observable<Quote> {
@@ -131,7 +131,7 @@ internal class GetQuotesUsecase @Inject constructor(
         // Filtering runs before the cache write, so quotes from banned users never reach
         // quotesCache.
         return this.mapQuotes(
-            repository.getQuotes(
+            repository.fetchQuotes(
                 listKind,
                 bookUuid,
                 refresh,

@@ -11,7 +11,7 @@ interface ShareTarget {
     /**
      * Resolves the target endpoint that should be shared.
      */
-    fun resolveEndpoint(baseEndpoint: String): String?
+    fun resolveEndpoint(baseEndpoint: String): String
 
     /**
      * Builds a share URL for a specific destination.

@@ -10,9 +10,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.lifecycleScope
 import apputils.AppPackages
-import app.platform.IntentHelper
+import app.platform.IntentResolver.Companion as IntentHelper
 import app.platform.SharedImageStore
-import apputils.launchSafeWith
+import platform.launchSafeWith
 import coil3.BitmapImage
 import coil3.imageLoader
 import coil3.request.ErrorResult
@@ -28,7 +28,7 @@ import com.lanvivan.core.ui.utils.ClipboardUtils
 import com.lanvivan.feature.sharing.api.ShareDestination
 import com.lanvivan.feature.sharing.api.ShareDialogTheme
 import app.endpoints.UrlBuilder
-import errorreport.reportError
+import errors.showError
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import playertheme.playerColorScheme
@@ -49,7 +49,7 @@ internal class ShareManagerImpl @Inject constructor(
     private val selectedDestination = mutableStateOf<ShareDestination?>(null)
 
     @Synchronized
-    override fun share(
+    override fun showShareTargetDialog(
         context: Context,
         config: ShareTarget,
         theme: ShareDialogTheme,
@@ -79,14 +79,14 @@ internal class ShareManagerImpl @Inject constructor(
         this.dialog = context.showComposeDialog(
             onDismiss = { dismissShareDialog(config, onDismiss) },
             onShown = { onShareDialogShown(config, onShown) },
-            backgroundColor = { colorsFor(theme).backgroundColor },
+            getBackgroundColor = { colorsFor(theme).backgroundColor },
         ) {
             val selected = getSelectedDestination()
-            val subject = config.title(context)
+            val subject = config.getShareTitle(context)
             val colors = colorsFor(theme)
 
             val onDestinationClick: (ShareDestination) -> Unit = { destination ->
-                shareAndDismiss(context, destination, config, installedApps, dismissAction())
+                shareAndDismiss(context, destination, config, installedApps, dismissAction)
                 reporter.trackShare(config.getShareParams(), destination)
             }
 
@@ -94,11 +94,11 @@ internal class ShareManagerImpl @Inject constructor(
         }
     }
 
-    override fun shareImage(context: Context, bitmap: Bitmap) {
+    override fun shareBitmap(context: Context, bitmap: Bitmap) {
         // The file name is the current time in milliseconds, so two shares within the same
         // millisecond write to the same file.
         val id = currentTimeMillis()
-        val uri = SharedImageStore.saveForSharing(context, bitmap, "$id.png")
+        val uri = SharedImageStore.writeImage(context, bitmap, "$id.png")
 
         val cropped = Intent(Intent.ACTION_SEND)
             .setType("image/png")
@@ -138,8 +138,8 @@ internal class ShareManagerImpl @Inject constructor(
     ) {
         // When the target gives no subject for this destination, the referral link itself is sent
         // as the text.
-        val subject = shareTarget.shareSubject(destination, context, referralLink) ?: referralLink
-        val imageUrl = shareTarget.buildShareUrl(destination, webEndpointProvider.baseUrl())
+        val subject = shareTarget.buildShareMessage(destination, context, referralLink) ?: referralLink
+        val imageUrl = shareTarget.buildShareUrl(destination, webEndpointProvider.baseUrl)
         if (imageUrl != null) {
             shareImageWithApp(context, destination, installedApps, imageUrl, subject)
         } else {
@@ -167,7 +167,7 @@ internal class ShareManagerImpl @Inject constructor(
         with(IntentHelper) {
             // The intent is bound to the resolved app's component, so it opens that app directly
             // rather than showing a chooser.
-            context.startActivity(createShareImageIntent(uri, subject).withComponent(app))
+            context.startActivity(createShareImageIntent(uri, subject).withComponentOf(app))
         }
     }
 
@@ -179,7 +179,7 @@ internal class ShareManagerImpl @Inject constructor(
     ) {
         val app = installedApps.appsToShareText[destination] ?: return
         with(IntentHelper) {
-            context.startActivity(createShareTextIntent(referralLink).withComponent(app))
+            context.startActivity(createShareTextIntent(referralLink).withComponentOf(app))
         }
     }
 
@@ -226,7 +226,7 @@ internal class ShareManagerImpl @Inject constructor(
         shareTarget: ShareTarget,
         destination: ShareDestination,
     ): String {
-        val endpoint = shareTarget.resolveEndpoint(webEndpointProvider.baseUrl())
+        val endpoint = shareTarget.resolveEndpoint(webEndpointProvider.baseUrl)
         val source = when (destination) {
             ShareDestination.WHATSAPP -> "whatsapp"
             ShareDestination.TELEGRAM -> "telegram"
@@ -276,7 +276,7 @@ internal class ShareManagerImpl @Inject constructor(
         val bitmap = (image as BitmapImage).bitmap
         // Every download writes to the same file name, so a later share overwrites the previous
         // image.
-        return SharedImageStore.saveForSharing(context, bitmap, "img.png")
+        return SharedImageStore.writeImage(context, bitmap, "img.png")
     }
 
     @Synchronized
@@ -312,8 +312,8 @@ internal class ShareManagerImpl @Inject constructor(
                             referralLink,
                             installedApps,
                         )
-                        ShareDestination.COPY_LINK -> ClipboardUtils.copyToClipboard(context, referralLink)
-                        ShareDestination.FRIEND -> shareTarget.shareWithFriend(context)
+                        ShareDestination.COPY_LINK -> ClipboardUtils.copyShareText(context, referralLink)
+                        ShareDestination.FRIEND -> shareTarget.prepareShare(context)
                         ShareDestination.MORE -> launchChooser(context, referralLink)
                     }
 
@@ -329,7 +329,7 @@ internal class ShareManagerImpl @Inject constructor(
     }
 
     private fun onShareError(context: Context, it: Throwable) {
-        context.reportError(it)
+        context.showError(it)
         Logger.e(TAG, "onShareDestinationClick():", it)
         setSelectedDestination(null)
     }

@@ -21,7 +21,7 @@ class DndWarningSource @Inject constructor(
     private val statusesFeatureToggle: Lazy<LegacyFlagExperiment>,
     private val getChatAddresseeGuidUseCase: ChatRequestResolver,
     private val getPersonalGuidUseCase: CachedUserValueUseCase
-) : FlowProvider<ChatRequest> {
+) : FlowProvider<ChatRequest, DndWarningSource.DndWarningViewData?> {
 
     data class DndWarningViewData(
         val displayName: CharSequence,

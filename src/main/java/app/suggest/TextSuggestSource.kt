@@ -19,7 +19,7 @@ class TextSuggestSource @Inject constructor(
     private val chatRequest: ChatRequest,
     private val chatScopeBridge: ChatComponentManager,
     private val dispatchers: CoroutineDispatchers
-) : FlowProvider {
+) : FlowProvider<Any?, TextSuggest?> {
 
     /**
      * The argument must be a String or null; any other type makes the cast throw

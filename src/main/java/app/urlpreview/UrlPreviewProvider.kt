@@ -62,7 +62,7 @@ internal class UrlPreviewProvider @Inject constructor(
         return null
     }
 
-    override suspend fun getPreview(key: UrlPreviewKey): GetUrlPreviewResponse {
+    override suspend fun execute(key: UrlPreviewKey): GetUrlPreviewResponse {
         // A key that is not empty returns the no-response value at once, without a lookup or a
         // fetch.
         if (!key.isEmpty()) {

@@ -18,7 +18,7 @@ abstract class UrlPreviewView(val data: UrlPreview) {
     abstract fun clear()
     abstract fun setBackgroundStyle(style: UrlPreviewBackgroundStyle)
     abstract fun updateContent()
-    abstract fun drawDecorations(
+    internal abstract fun drawDecorations(
         bubbleAnchor: ScrollablePanel,
         bubbles: TimelineBackgroundDrawables,
         canvas: Canvas,

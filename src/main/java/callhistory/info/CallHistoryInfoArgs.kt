@@ -6,7 +6,7 @@ import com.yandex.messaging.veltevan.domain.entities.CallHistoryData
 import androidx.core.os.BundleCompat
 import app.navigation3.ArgumentsBase
 
-internal class CallHistoryInfoArgs(
+class CallHistoryInfoArgs(
     override val source: NavigationSource,
     val callData: CallHistoryData,
 ) : ArgumentsBase() {

@@ -11,7 +11,7 @@ import javax.inject.Inject
  * so Unit is used.
  */
 class VeltevanFlowUseCase @Inject constructor(
-    private val veltevanController: VeltevanController, coroutineDispatchers: CoroutineDispatchers) : ListenableFlow<Unit>(coroutineDispatchers.io()) {
+    private val veltevanController: VeltevanController, coroutineDispatchers: CoroutineDispatchers) : ListenableFlow<Unit, Any?>(coroutineDispatchers.io()) {
 
     override fun createFlow(params: Unit): Flow<*> {
         // Passes the controller's state flow through unchanged.

@@ -1,6 +1,6 @@
 package chat.folders
 
-internal sealed interface FolderAction {
+sealed interface FolderAction {
     data class CreateFolder(
         val predefinedChat: String? = null,
     ) : FolderAction

@@ -36,7 +36,7 @@ internal class ChatListByFolderUseCase @Inject constructor(
     private val getChatIdsByFolderIdUseCase: ObserveFolderChatsUseCase,
     private val getCurrentOrganizationUseCase: GetCurrentOrganizationUseCase,
     private val experimentConfig: ExperimentConfig
-) : ListenableFlow<ChatListByFolderUseCase.Filters>(dispatchers.ioDispatcher()) {
+) : ListenableFlow<ChatListByFolderUseCase.Filters, List<ChatListItem>>(dispatchers.ioDispatcher()) {
 
     data class Filters(
         val folderKey: FolderKey,

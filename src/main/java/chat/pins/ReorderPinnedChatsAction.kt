@@ -17,7 +17,7 @@ class ReorderPinnedChatsAction @Inject constructor(
     private val userComponentHolder: UserComponentManager,
     private val networkManager: NetworkClient,
     dispatchers: CoroutineDispatchers
-) : BaseUseCase<List<String>, Unit>(dispatchers.q()) {
+) : BaseUseCase<List<String>, Result<Unit>>(dispatchers.q()) {
     /**
      * Fails with NoInternetException without running the action when there is no connection.
      */

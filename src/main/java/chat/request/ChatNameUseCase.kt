@@ -17,12 +17,12 @@ class ChatNameUseCase (
     private val dispatchers: CoroutineDispatchers,
     private val userComponentHolder: UserComponentManager,
     private val getChatInfoUseCase: GetChatInfoUseCase,
-) : BaseUseCase<String, String?>(dispatchers.logic) {
+) : BaseUseCase<String?, String?>(dispatchers.logic) {
 
     /**
      * Returns null for bot chats, and when no forward state is current.
      */
-    override suspend fun run(params: String?): String? {
+    override suspend fun execute(params: String?): String? {
         val chatInfo = getChatInfoUseCase.observeChatInfoWithError(ChatIdMapper.existingRequest(params)).first()
         if (chatInfo.isBot) {
             return null

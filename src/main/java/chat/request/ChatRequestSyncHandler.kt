@@ -6,7 +6,7 @@ import com.yandex.messaging.internal.actions.ChatActions
 import javax.inject.Inject
 
 class ChatRequestSyncHandler @Inject constructor(private val actions: ChatActions) :
-    SuspendAction<ChatRequest> {
+    SuspendAction<ChatRequest, Unit> {
 
     /**
      * Processing a chat request enqueues a chat unpin action for it; this suspends until the

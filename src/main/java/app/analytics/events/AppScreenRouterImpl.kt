@@ -1,12 +1,23 @@
 package app.analytics.events
 
+import android.content.Context
+import android.content.Intent
 import app.book.model.Book
 import app.book.model.Book2
 import app.book.model.Impression
 import app.browser.BrowserOpener
+import app.link.ContentLink
+import app.screen.Screen2
 import com.github.terrakok.cicerone.Screen
 import com.github.terrakok.cicerone.androidx.ActivityScreen
 import com.lanvivan.analytics.payment.PaymentPlace
+import com.lanvivan.app.ParseDeepLinkActivity
+import com.lanvivan.architecture.navigation.DeepLinkScreenParams
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.Communication
+import com.lanvivan.feature.crmCommunication.api.domain.model.communication.berizaryad.CrmPush
+import com.lanvivan.feature.crmCommunication.domain.model.CrmAnalyticsInfo
+import com.lanvivan.feature.crmCommunication.presentation.activity.CrmCommunicationActivity
+import com.lanvivan.feature.main.api.MainActivityParams
 import com.lanvivan.app.CreateImpressionActivity
 import com.lanvivan.app.book2.Book2Activity
 import com.lanvivan.app.main.MainActivity
@@ -90,5 +101,30 @@ class AppScreenRouterImpl @Inject constructor(
         val openAt = startCfi?.let { BookReaderParams.OpenAt.FromCfi(it.toCfi()) }
             ?: fragment?.let { BookReaderParams.OpenAt.FromChapter(it) }
         return ActivityScreen { BookReader2Activity.newIntent(it, BookReaderParams(bookInfo, openAt)) }
+    }
+
+    override fun MainScreen(params: MainActivityParams): NavigationFacade =
+        ActivityScreen { MainActivity.createIntent(it, params) }
+
+    /** The extras are those the communication screen's module and view model read. */
+    override fun openCrmCommunication(
+        communication: Communication,
+        analyticsInfo: CrmAnalyticsInfo,
+        crmPush: CrmPush?,
+    ): NavigationFacade = ActivityScreen {
+        Intent(it, CrmCommunicationActivity::class.java)
+            .putExtra("crm_communication", communication)
+            .putExtra("analytics_info_communication", analyticsInfo)
+            .putExtra("incoming_crm_push", crmPush)
+    }
+
+    override fun createDeepLinkScreen(params: DeepLinkScreenParams): Screen =
+        ActivityScreen { ParseDeepLinkActivity.createIntent(it, params) }
+
+    /** A content link opens in the browser; the screen is named by its url. */
+    override fun createSession(link: ContentLink): Screen2 = object : Screen2, ActivityScreen {
+        override fun getTitle(): String = link.url
+        override val screenKey: String get() = title
+        override fun createIntent(context: Context): Intent = BrowserOpener.createIntent(context, link.url)
     }
 }

@@ -52,6 +52,15 @@ data class Book2(
     override val audioDuration: Long? = null,
     /** Uuids of the audiobooks that are this book's narration. */
     val linkedAudiobookUuids: List<String>? = null,
+    val seriesPosition: Int? = null,
+    val isPreorder: Boolean = false,
+    val ageRestrictionNote: String? = null,
+    val ageRating: String? = null,
+    val awardsNote: String? = null,
+    val initUuid: String? = null,
+    val likesCount: Int = 0,
+    val commentsCount: Int = 0,
+    val updatedAt: Long? = null,
 ) : Book, Serializable, Describable, Episodic, AudioTextSyncable {
 
     /** Тип контента. */

@@ -10,7 +10,7 @@ import javax.inject.Inject
 internal class AuthorizedActionRunner @Inject constructor(
     private val userComponentHolder: UserComponentManager,
     private val dispatchers: CoroutineDispatchers
-) : SuspendAction {
+) : SuspendAction<Any?, Unit> {
 
     override suspend fun process(data: Any?) {
         // A non-RawPushData argument throws ClassCastException here, and a null one throws

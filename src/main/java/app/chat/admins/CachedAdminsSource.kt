@@ -16,7 +16,7 @@ class CachedAdminsSource @Inject constructor(
     private val chatScopeBridge: ChatComponentManager,
     private val cacheStorage: MessengerCacheStorage,
     private val dispatchers: CoroutineDispatchers,
-) : FlowProvider {
+) : FlowProvider<Any, Collection<Any>> {
 
     /**
      * The key must be a ChatRequest; any other type fails with a ClassCastException.

@@ -17,7 +17,7 @@ import javax.inject.Inject
 class ChatAdminsSource @Inject constructor(
     private val chatScopeBridge: ChatComponentManager,
     private val dispatchers: CoroutineDispatchers,
-) : FlowProvider {
+) : FlowProvider<Any, Collection<Any>> {
 
     /**
      * The key must be a ChatRequest; any other type fails with a ClassCastException.

@@ -20,7 +20,7 @@ class ChatSearchUseCase @Inject constructor(
     private val chatScopeBridge: ChatComponentManager,
     private val dispatchers: CoroutineDispatchers,
     private val participantsObservable: ChatSubscriptionFactory2,
-) : FlowProvider {
+) : FlowProvider<Any?, Any?> {
 
     companion object {
         private const val DEBOUNCE_MS = 300L

@@ -2,9 +2,9 @@ package app.chat.admins;
 
 import kotlinx.coroutines.flow.Flow;
 
-public interface FlowProvider {
+public interface FlowProvider<P, R> {
     /**
-     * Returns a flow for the given chat id. The id is passed untyped as Object.
+     * Returns a flow of results for the given parameter.
      */
-    Flow observe(Object chatId);
+    Flow<R> observe(P params);
 }

@@ -9,18 +9,24 @@ import kotlinx.coroutines.launch
 
 fun defaultScope(): CoroutineScope = createScope()
 
-suspend inline fun SuspendAction.awaitUnit(): Any = process(Unit)
+suspend inline fun <R> SuspendAction<Unit, R>.awaitUnit(): R = process(Unit)
 
-fun FlowProvider.observeUnit(): Flow<Any?> = observe(Unit)
+@JvmName("awaitUnitOf")
+suspend inline fun <R> awaitUnit(action: SuspendAction<Unit, R>): R = action.process(Unit)
 
-fun BaseUseCase.sendUnit() {
-    execute(Unit)
+fun <R> FlowProvider<Unit, R>.observeUnit(): Flow<R> = observe(Unit)
+
+@JvmName("observeUnitOf")
+fun <R> observeUnit(provider: FlowProvider<Unit, R>): Flow<R> = provider.observe(Unit)
+
+fun BaseUseCase<Unit, *>.sendUnit() {
+    send(Unit)
 }
 
-fun SuspendAction.requestAndDeliver(
+fun <P, R> SuspendAction<P, R>.requestAndDeliver(
     scope: CoroutineScope,
-    value: Any?,
-    onResult: (Any?) -> Unit = { }
+    value: P,
+    onResult: (R) -> Unit = { }
 ) {
     scope.launch {
         // onResult runs only if process returns normally; cancellation or an exception skips it.
@@ -28,7 +34,7 @@ fun SuspendAction.requestAndDeliver(
     }
 }
 
-fun SuspendAction.requestUnitAndDeliver(scope: CoroutineScope, onResult: (Any?) -> Unit) {
+fun <R> SuspendAction<Unit, R>.requestUnitAndDeliver(scope: CoroutineScope, onResult: (R) -> Unit) {
     scope.launch {
         onResult(process(Unit))
     }

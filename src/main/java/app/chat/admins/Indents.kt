@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 abstract class Indent(
     private val dispatcher: CoroutineDispatcher
-) : FlowProvider {
+) : FlowProvider<Any?, Any?> {
 
     /**
      * flowOn shifts only the upstream of createFlow onto the dispatcher; collection and the

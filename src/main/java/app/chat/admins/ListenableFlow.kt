@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.flowOn
 /**
  * A use case that answers a parameter with a flow of results, run on the given dispatcher.
  */
-abstract class ListenableFlow<P, R>(private val context: CoroutineContext) {
+abstract class ListenableFlow<P, R>(private val context: CoroutineContext) : FlowProvider<P, R> {
 
     protected abstract fun createFlow(params: P): Flow<R>
 
-    fun observe(params: P): Flow<R> = createFlow(params).flowOn(context)
+    override fun observe(params: P): Flow<R> = createFlow(params).flowOn(context)
 }

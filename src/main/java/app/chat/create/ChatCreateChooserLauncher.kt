@@ -28,7 +28,7 @@ class ChatCreateChooserLauncher(activity: Activity, activityComponentAsync: Acti
             .activity(getActivity())
             .arguments(getNavArgs() as CreateChatArguments)
             .configuration(ChatCreateChooserConfiguration(true))
-            .source((getNavArgs() as CreateChatArguments).owner)
+            .source((getNavArgs() as CreateChatArguments).source)
             .build()
             .brick()
     }
@@ -66,7 +66,7 @@ class ChatCreateChooserLauncher(activity: Activity, activityComponentAsync: Acti
             // The second argument passes true for the new timeline; its meaning is defined by
             // openTimelineDefaults.
             this.component.router.openTimelineDefaults(
-                ChatOpenArguments((getNavArgs() as CreateChatArguments).owner, chatRequest), true
+                ChatOpenArguments((getNavArgs() as CreateChatArguments).source, chatRequest), true
             )
         }
     }

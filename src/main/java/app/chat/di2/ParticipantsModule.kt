@@ -52,7 +52,7 @@ object ParticipantsModule {
             userListViewComponentBuilder,
             R.string.group_participants,
             viewTypeGenerator,
-            listManager(args.contentUuid(), args.contentId()),
+            listManager(args.contentUuid, args.contentId),
             coroutineScopes,
             AddParticipantButton2.create(),
             typefaceProvider,
@@ -77,6 +77,6 @@ object ParticipantsModule {
      */
     @Provides
     fun provideExistingChatRequest(args: ChatArguments): ExistingChatRequest {
-        return ChatIdMapper.toExistingChatRequest(args.chatId())
+        return ChatIdMapper.fromChatId(args.chatId)
     }
 }

@@ -19,7 +19,7 @@ import javax.inject.Inject
 class ChatPersonalAccessUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
     private val getPersonalGuidUseCase: CachedUserValueUseCase
-) : ListenableFlow<ChatRequest>(dispatchers.useCaseDispatcher()) {
+) : ListenableFlow<ChatRequest, Any>(dispatchers.useCaseDispatcher()) {
 
     /**
      * Saved messages always yield true and unknown request kinds false; an existing chat yields

@@ -12,7 +12,7 @@ class ChatScopeLoader @Inject constructor(
 
     private val chatScopeBridge: ChatComponentManager
 
-) : BaseUseCase<ChatRequest, Any>(dispatchers.q()) {
+) : BaseUseCase<ChatRequest, Any?>(dispatchers.q()) {
 
     /**
      * Suspends until the chat component for this request is available, then returns the result of

@@ -17,7 +17,7 @@ class ChatDataUseCase @Inject constructor(
     dispatchers = dispatchers.io()
 ) {
 
-    override suspend fun run(params: ChatRequest): String = fetchChat(params)
+    override suspend fun execute(params: ChatRequest): String = fetchChat(params)
 
     /**
      * An existing request already carries its id, so the chat component is only awaited for other

@@ -22,7 +22,7 @@ class ChatEditCallUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
 ) : BaseUseCase<ServerMessageRef, Boolean>(dispatchers.background()) {
 
-    override suspend fun run(params: ServerMessageRef): Boolean = editMessage(params)
+    override suspend fun execute(params: ServerMessageRef): Boolean = editMessage(params)
 
     /**
      * Suspends until the component for the injected chatRequest is available, then runs the call

@@ -12,7 +12,7 @@ class GetOnlineStatusUseCase @Inject constructor(
     private val getPersistentChatUseCase: ChatFlowUseCase,
     private val getOnlineStatusByChatUseCase: OnlineStatusUseCase,
     dispatchers: CoroutineDispatchers,
-) : ListenableFlow<ChatRequest>(
+) : ListenableFlow<ChatRequest, Any?>(
     dispatchers = dispatchers.background()
 ) {
 

@@ -13,7 +13,7 @@ class OnlineStatusUseCase @Inject constructor(
     private val chatsRepository: ChatsRepository,
     private val getUserOnlineStatusUseCase: UserScopedFlowProvider,
     dispatchers: CoroutineDispatchers,
-) : ListenableFlow<PersistentChat>(
+) : ListenableFlow<PersistentChat, Any?>(
     dispatchers = dispatchers.background()
 ) {
 

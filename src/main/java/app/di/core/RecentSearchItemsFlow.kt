@@ -21,7 +21,7 @@ class RecentSearchItemsFlow @Inject constructor(
     private val personalGuidUseCase: CachedUserValueUseCase,
     private val currentOrgUseCase: GetCurrentOrganizationUseCase,
     private val dispatchers: CoroutineDispatchers
-) : FlowProvider<Unit, Flow<GlobalSearchRecentItems>>
+) : FlowProvider<Unit, GlobalSearchRecentItems>
 {
     /**
      * When the organization changes, flatMapLatest cancels the previous organization's item

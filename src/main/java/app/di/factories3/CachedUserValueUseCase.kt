@@ -21,7 +21,7 @@ class CachedUserValueUseCase @Inject constructor(
 
     private var cachedValue: String? = null
 
-    override suspend fun loadCachedValue(params: Unit): String? {
+    override suspend fun execute(params: Unit): String? {
         // A null result is never cached, so every call that got null asks the user component
         // again.
         if (cachedValue != null) {

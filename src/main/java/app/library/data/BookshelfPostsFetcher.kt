@@ -1,14 +1,14 @@
 package app.library.data
 
-import app.book.model.ContentItem
+import app.book.model.Book
 import app.book.model.Post
 import app.graphql.GraphQlClient
 import app.graphql.input.BookshelfPostsParamsInput
-import app.mapper.AudiobookMappers
+import app.mapper.BookMapper
 import app.mapper.BookMappers
 import app.mapper.ComicMappers
 import app.queries.BookshelfPostsQuery
-import app.queries.BookshelfPostsQuery.Item2
+import app.queries.BookshelfPostsQuery.Item
 import app.queries.BookshelfPostsQuery.Page
 import app.time.TimeUtils
 import com.apollographql.apollo3.api.Optional
@@ -16,7 +16,8 @@ import com.lanvivan.core.model.Bookshelf
 import com.lanvivan.core.model.PostsOrder
 import com.lanvivan.core.model.ResourceType
 import com.lanvivan.graphql.schema.type.BookshelfOrder
-import sync.progress2.BookList
+import sync.progress2.PagedList
+import paging.of
 import sync.progress2.Cursor2
 import java.util.Date
 import javax.inject.Inject
@@ -28,13 +29,13 @@ class BookshelfPostsFetcher @Inject constructor(
         bookshelf: Bookshelf,
         order: PostsOrder,
         cursor: Cursor2
-    ): BookList {
+    ): PostPage {
         val query = BookshelfPostsQuery(
-            uuid = bookshelf.uuid,
-            params = BookshelfPostsParamsInput(
+            bookshelfUuid = bookshelf.uuid,
+            postsParams = BookshelfPostsParamsInput(
                 cursor = Optional.presentIfNotNull(cursor.value),
-                order = Optional.presentIfNotNull(order.toBookshelfOrder()),
-                first = Optional.presentIfNotNull(STEP_SIZE),
+                order = Optional.presentIfNotNull(order.toBookshelfOrder().rawValue),
+                step = Optional.presentIfNotNull(STEP_SIZE),
             )
         )
         val response = client.query(query).execute()
@@ -42,10 +43,10 @@ class BookshelfPostsFetcher @Inject constructor(
         // Page entries that match none of the four content fragments, or have no resource type,
         // are dropped, so a page can hold fewer than STEP_SIZE posts. A missing bookshelf or posts
         // block gives an empty list.
-        val posts = bookshelfData?.posts?.page.orEmpty().mapNotNull { mapPost(it, bookshelf) }
+        val posts = bookshelfData?.posts?.page.orEmpty().mapNotNull { it?.let { page -> mapPost(page, bookshelf) } }
         // When the response has no posts block, the cursor string passed on is null.
         val nextCursor = Cursor2.fromString(bookshelfData?.posts?.cursor)
-        return BookList(posts, nextCursor)
+        return PostPage(posts, nextCursor)
     }
 
     private fun mapPost(item: Page, bookshelf: Bookshelf): Post? {
@@ -56,33 +57,33 @@ class BookshelfPostsFetcher @Inject constructor(
         val resourceType = resourceTypeOf(item.item) ?: return null
         return Post(
             uuid = item.uuid,
-            annotationMarkdown = item.description,
-            createdAt = Date(TimeUtils.secondsToMillis(item.createdAt)),
-            isLiked = item.likes.isLiked,
-            likers = item.likes.count,
-            likersAvatarsUrls = emptyList(),
-            comments = item.comments.count,
-            readers = item.followers.count,
-            bookPreview = false,
-            bookRef = contentRef,
-            author = creator,
+            annotation = item.description,
+            createdAt = Date(TimeUtils.secondsToMillis(item.createdAt.toLong())),
+            isLiked = item.likes.liked,
+            likesCount = item.likes.total,
+            likerAvatarUrls = emptyList(),
+            commentsCount = item.comments.total,
+            readersCount = item.followers.total,
+            isUnsynced = false,
+            book = contentRef,
+            creator = creator,
             bookshelf = bookshelf,
-            pinnedPostsCount = null,
+            position = null,
             resourceType = resourceType
         )
     }
 
-    private fun resolveContentRef(item: Item2): ContentItem? {
+    private fun resolveContentRef(item: Item): Book? {
         // The first non-null fragment wins, in the order text book, text serial, audiobook, comic.
         // This must stay in step with resourceTypeOf so the reference and its type describe the
         // same fragment.
         return item.availabilitySnippetTextBookFragment?.let { BookMappers.toBookFromItem(it) }
             ?: item.availabilitySnippetTextSerialFragment?.let { BookMappers.toBookFromRecord(it) }
-            ?: item.availabilitySnippetAudioBookFragment?.let { AudiobookMappers.toBookSummary(it) }
+            ?: item.availabilitySnippetAudioBookFragment?.let { BookMapper.toBookSummary(it) }
             ?: item.availabilitySnippetComicBookFragment?.let { ComicMappers.toComicSummary(it) }
     }
 
-    private fun resourceTypeOf(item: Item2): ResourceType? {
+    private fun resourceTypeOf(item: Item): ResourceType? {
         if (item.availabilitySnippetTextBookFragment != null) return ResourceType.BOOK
         // Serials are reported as BOOK too, so callers cannot tell a serial from a text book by
         // resource type alone.
@@ -107,4 +108,15 @@ class BookshelfPostsFetcher @Inject constructor(
          */
         private const val STEP_SIZE = 10
     }
+}
+
+/**
+ * One page of a bookshelf's posts, with the cursor of the page after it.
+ */
+data class PostPage(
+    val items: List<Post>,
+    val cursor: Cursor2
+) {
+    /** The page as a paged list: more follow while the cursor points on. */
+    fun toPagedList(): PagedList<Post> = items.of(hasNextPage = cursor.hasNext)
 }

@@ -15,8 +15,8 @@ import com.lanvivan.core.ui.utils.runAfterLayout
 import com.lanvivan.core.ui.utils.showKeyboard
 import com.lanvivan.utils.BookshelfPickerSheet
 import app.createpost.CreatePostViewModel
-import app.createpost.CreatePostViewModel.CreatePostEvent
-import app.createpost.CreatePostViewModel.CreatePostViewState
+import app.createpost.CreatePostViewModel.UiEvent as CreatePostEvent
+import app.createpost.CreatePostViewModel.ViewState as CreatePostViewState
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityCreatePostBinding
 import ui.loading.LoadingDialog
@@ -27,7 +27,7 @@ import app.book.model.Post
 import results.PostEditResult
 
 @AndroidEntryPoint
-class CreatePostActivity : CreatePostActivityBase<CreatePostViewState, CreatePostEvent>() {
+class CreatePostActivity : CreatePostActivityBase() {
 
   private val binding by viewBindingDelegate(ActivityCreatePostBinding::inflate)
   override val viewModel: CreatePostViewModel by viewModels()
@@ -35,7 +35,7 @@ class CreatePostActivity : CreatePostActivityBase<CreatePostViewState, CreatePos
   private var hasChanges = false
   private var loaderDialog: LoadingDialog? = null
 
-  override fun hasUnsavedChanges() = hasChanges
+  fun hasUnsavedChanges() = hasChanges
 
   companion object;
 
@@ -51,14 +51,14 @@ class CreatePostActivity : CreatePostActivityBase<CreatePostViewState, CreatePos
   override fun onResume() {
     super.onResume()
 
-    val currentState = currentViewState()
+    val currentState = viewModel.currentState
     // Sent on every resume, so returning from the picker or background also reports the event; the
     // uuid is null in CREATE mode before a post exists.
     sendEditShelfPostEvent(currentState.post?.uuid)
   }
 
   private fun addToBookshelf() {
-    val currentState = currentViewState()
+    val currentState = viewModel.currentState
 
     val bookshelf = currentState.bookshelf
     val postResource = currentState.postResource
@@ -80,23 +80,27 @@ class CreatePostActivity : CreatePostActivityBase<CreatePostViewState, CreatePos
 
     BookshelfPickerSheet.show(
       this,
-      postResource = postResource,
-      bookshelf = bookshelf,
-      onBookshelfSelected = {
+      book = postResource,
+      themeRes = 0,
+      onMyBooks = null,
+      preSelect = bookshelf,
+      onSelect = {
         viewModel.setBookshelf(it)
-      }
+      },
+      onDismissListener = {},
+      onShownListener = {},
     )
   }
 
   private fun onCancelClicked() {
     // Listeners keyed by extraTitle get a false result so they know nothing was saved.
-    resultBus().send(viewModel.extraTitle, PostEditResult(false))
+    router.sendResult(viewModel.extraTitle, PostEditResult(false))
     finish()
   }
 
   override fun onBackPressed() {
-    resultBus()
-      .send(viewModel.extraTitle, PostEditResult(false))
+    router
+      .sendResult(viewModel.extraTitle, PostEditResult(false))
     super.onBackPressed()
   }
 
@@ -118,7 +122,7 @@ class CreatePostActivity : CreatePostActivityBase<CreatePostViewState, CreatePos
           setText(annotation)
           runAfterLayout(this) {
             requestFocus()
-            showKeyboard(this)
+            showKeyboard()
           }
         }
       }
@@ -130,7 +134,7 @@ class CreatePostActivity : CreatePostActivityBase<CreatePostViewState, CreatePos
     }
 
     if (lastState == null || lastState.bookshelf != currentState.bookshelf) {
-      binding.bubble.setBookshelf(currentState.bookshelf)
+      binding.bubble.bookshelf = currentState.bookshelf
     }
 
     if (lastState == null || lastState.showLoaderDialog != currentState.showLoaderDialog) {
@@ -146,7 +150,7 @@ class CreatePostActivity : CreatePostActivityBase<CreatePostViewState, CreatePos
   }
 
   private fun submitPost() {
-    val currentState = currentViewState()
+    val currentState = viewModel.currentState
     val post = currentState.post
     sendShelfPostSubmitEvent(
       postRef = "shelf_post",
@@ -168,13 +172,13 @@ class CreatePostActivity : CreatePostActivityBase<CreatePostViewState, CreatePos
       is CreatePostEvent.PostCreatedEvent -> {
         // Both result paths are sent, the bus for in-process listeners and setResult for a caller
         // waiting on onActivityResult.
-        resultBus().send(viewModel.extraTitle, PostEditResult(true))
+        router.sendResult(viewModel.extraTitle, PostEditResult(true))
         setResult(RESULT_OK)
         showToast(R.string.lanvivan_book_added_to_bookshelf)
         finish()
       }
       is CreatePostEvent.PostUpdatedEvent -> {
-        resultBus().send(viewModel.extraTitle, PostEditResult(true))
+        router.sendResult(viewModel.extraTitle, PostEditResult(true))
         setResult(RESULT_OK)
         finish()
       }
@@ -212,7 +216,7 @@ class CreatePostActivity : CreatePostActivityBase<CreatePostViewState, CreatePos
     private var bookshelfUuid: String? = null
     private var bookshelfPost: Post? = null
 
-    override fun required(): Boolean {
+    override fun hasContent(): Boolean {
       return when (mode) {
         // CREATE needs a book plus either a bookshelf object or a non-empty bookshelf uuid; an
         // empty uuid counts as missing.
@@ -223,7 +227,7 @@ class CreatePostActivity : CreatePostActivityBase<CreatePostViewState, CreatePos
     }
 
     override fun createIntent(): Intent {
-      return Intent(builderActivity, CreatePostActivity::class.java)
+      return Intent(context, CreatePostActivity::class.java)
         .putExtra("extra_resource", resource)
         .putExtra("extra_bookshelf_post", bookshelfPost)
         .putExtra("extra_bookshelf", bookshelf)

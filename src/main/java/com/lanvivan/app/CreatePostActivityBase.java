@@ -13,7 +13,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Injects CreatePostActivity once, when its context first becomes available.
  */
-public abstract class CreatePostActivityBase extends SimpleActivityBase<CreatePostViewModel.CreatePostViewState, CreatePostViewModel.CreatePostEvent, CreatePostViewModel> {
+public abstract class CreatePostActivityBase extends SimpleActivityBase<CreatePostViewModel.ViewState, CreatePostViewModel.UiEvent, CreatePostViewModel> {
   private boolean injected = false;
 
   /**

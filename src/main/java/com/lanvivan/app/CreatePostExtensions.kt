@@ -23,8 +23,23 @@ fun CreatePostActivity.sendSaveEvent(
     params: AnalyticsParams? = null
 ) =
     TrackerHolder.trackClick(
-        event = "save",
-        target = target,
-        resourceType = resourceType,
-        params = params
+        control = "save",
+        type = target,
+        action = resourceType,
+        trackingParams = params
+    )
+
+/**
+ * The post is submitted: [postRef] names what is posted ("shelf_post"), [postUuid] is null for a
+ * post not created yet.
+ */
+fun CreatePostActivity.sendShelfPostSubmitEvent(
+    postRef: String,
+    postUuid: String?,
+) =
+    TrackerHolder.trackClick(
+        control = "submit",
+        type = postRef,
+        action = postUuid,
+        trackingParams = null
     )

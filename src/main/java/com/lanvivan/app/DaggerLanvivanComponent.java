@@ -1538,7 +1538,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
 
   // The app's one share dialog (ShareManagerImpl keeps the open dialog): a singleton.
   private final Provider<app.sharing.ShareDialogLauncher> shareDialogLauncherProvider = DoubleCheck.provider(() ->
-      new app.sharing2.ShareManagerImpl(new apputils.AppPackages(context()), urlBuilder(), contentAccessProvider.get(),
+      new app.sharing2.ShareManagerImpl(new apputils.AppPackages(), urlBuilder(), contentAccessProvider.get(),
           new app.sharing2.ShareAnalytics(evgenAnalyticsProvider.get())));
 
   private MyBooksViewModel myBooksViewModel() {

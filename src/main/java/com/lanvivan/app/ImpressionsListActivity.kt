@@ -12,7 +12,7 @@ import com.lanvivan.app.adapters.ImpressionsAdapter
 import com.lanvivan.app.users.UserActivity
 import com.lanvivan.app.users.UsersListActivity
 import com.lanvivan.app.viewmodels.impression.ImpressionsViewModel
-import com.lanvivan.app.viewmodels.impression.ImpressionsViewModel.ImpressionEvent
+import com.lanvivan.app.viewmodels.impression.ImpressionsViewModel.ViewEvent
 import com.lanvivan.app.viewmodels.impression.ImpressionsViewModel.ViewState
 import com.lanvivan.app.views.BookActionListener
 import com.lanvivan.app.views.CardFooterView
@@ -27,8 +27,8 @@ import com.lanvivan.core.data.room.repository.ImpressionRepository.ListKind.COMI
 import com.lanvivan.core.data.room.repository.ImpressionRepository.ListKind.MY
 import com.lanvivan.core.data.room.repository.ImpressionRepository.ListKind.USER
 import com.lanvivan.core.data.room.repository.book.mixed.MixedBooksRepository
-import com.lanvivan.core.viewModel.ImpressionResource
-import com.lanvivan.core.viewModel.UserProfile
+import app.book.model.ImpressionResource
+import com.lanvivan.core.model.UserProfile
 import com.lanvivan.core.ui.utils.ClipboardUtils
 import com.lanvivan.core.ui.utils.NavigationItemKind
 import com.lanvivan.core.ui.utils.animateVisibility
@@ -39,11 +39,11 @@ import databinding.ActivityToolbarRecyclerLoaderBinding
 import app.download4.DownloadBookDialog
 import javax.inject.Inject
 import models.Book
-import app.book.viewModel.Commentable
-import app.book.viewModel.Impression
-import app.book.viewModel.Likable
-import app.book.viewModel.OpenableInBook
-import app.book.viewModel.Reportable
+import app.book.model.Commentable
+import app.book.model.Impression
+import app.book.model.Likable
+import app.book.model.OpenableInBook
+import app.book.model.Reportable
 import models.Resource
 import offsets.withHeaderOffset
 import sharing.Identifiable
@@ -67,13 +67,16 @@ class ImpressionsListActivity :
     override val viewModel by viewModels<ImpressionsViewModel>()
 
     private lateinit var adapter: ImpressionsAdapter
+
+    /** The title the toolbar shows; the screen's analytics report it. */
+    fun getScreenTitle(): CharSequence? = binding.toolbar.title
     var screenId: String? = null
         private set
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        toolbar.setTitle(R.string.impression_list)
+        binding.toolbar.setTitle(R.string.impression_list)
 
         binding.loadingButton.run {
             setTitle(R.string.add_impression)
@@ -91,7 +94,7 @@ class ImpressionsListActivity :
             setBookListener(this@ImpressionsListActivity)
             // Card headers show each impression's book, so they are shown only for MY and USER
             // lists; on a book's own list every card would repeat the same book.
-            setShowHeader(viewModel.listKind == MY || viewModel.listKind == USER)
+            setShowHeader(viewModel.getListKind() == MY || viewModel.getListKind() == USER)
         }
         // loadMore() runs last so the first page is requested only after the adapter, loader view
         // and load action are attached.
@@ -100,7 +103,7 @@ class ImpressionsListActivity :
             .setLoadableAdapter(adapter)
             .setLoaderView(binding.loaderView)
             .addSpacingDecoration()
-            .setLoadMoreAction(viewModel::load)
+            .setLoadMoreAction(viewModel::loadMore)
             .withHeaderOffset(dimensionPixelOffset(R.dimen.itemSpacing))
             .loadMore()
     }
@@ -119,13 +122,13 @@ class ImpressionsListActivity :
         binding.loadingButton.animateVisibility(viewState.showAddImpressionButton, 200)
     }
 
-    override fun handleEvent(event: ImpressionEvent) {
-        // Without an else branch this when must cover every ImpressionEvent subtype, so adding a
+    override fun handleEvent(event: ViewEvent) {
+        // Without an else branch this when must cover every ViewEvent subtype, so adding a
         // subtype fails to compile here until it is handled.
         when (event) {
-            is ImpressionEvent.BookEvent -> DownloadBookDialog
-                .show(this, event.book, event.impressions) { download: Boolean -> viewModel.downloadBookOverCellular(event.book, download) }
-            is ImpressionEvent.ErrorEvent -> showError(this, event.throwable)
+            is ViewEvent.OpenBook -> DownloadBookDialog
+                .show(this, event.book, event.episodes) { download: Boolean -> viewModel.downloadBookOverCellular(event.book, download) }
+            is ViewEvent.ShowError -> showError(this, event.throwable)
         }
     }
 
@@ -165,7 +168,7 @@ class ImpressionsListActivity :
     override fun onLikersClick(likable: Likable) {
         val impression = likable as Impression
         UsersListActivity.Builder(this)
-            .setParams(UserRepository.ListParams(UserRepository.ListKind.IMPRESSION_LIKERS, likedId = impression.uuid))
+            .setParams(UserRepository.ListParams(UserRepository.ListKind.IMPRESSION_LIKERS, resourceUuid = impression.uuid))
             .setScreenId(impression.uuid)
             .start()
     }
@@ -202,14 +205,14 @@ class ImpressionsListActivity :
     }
 
     override fun onShare(shareable: Identifiable) {
-        shareManager.showShareDialog(this, shareable)
+        shareManager.showShareableDialog(this, shareable)
     }
 
     // addImpression() is called before the when, so it runs for every list kind, including the one
     // that then throws.
     private fun onAddImpressionButtonClicked() {
         addImpression()
-        when (viewModel.listKind) {
+        when (viewModel.getListKind()) {
             // For the user's own list a book must be picked first, so finished books are offered
             // and the pick leads to impression creation.
             MY -> {
@@ -222,7 +225,7 @@ class ImpressionsListActivity :
             // and an ImpressionResource.
             AUDIOBOOK, BOOK, COMICBOOK -> {
                 CreateImpressionActivity.Builder(this)
-                    .setBook(viewModel.book as ImpressionResource)
+                    .setBook(viewModel.getBook() as ImpressionResource)
                     .start()
             }
             else -> notSupported<Unit>()
@@ -239,15 +242,15 @@ class ImpressionsListActivity :
     // Only the MY list offers a subtitle and an action button; a USER list names the user in its
     // title, and book lists show no title.
     private fun bindEmptyState() {
-        val canAddImpression = viewModel.listKind == MY
+        val canAddImpression = viewModel.getListKind() == MY
         val kind = NavigationItemKind.IMPRESSIONS
         binding.loaderView.setEmptyIcon(ResourceMapper.kindBadgeRes(kind))
             .setEmptyTitle(
-                when (viewModel.listKind) {
+                when (viewModel.getListKind()) {
                     MY -> getString(ResourceMapper.kindSubtitleRes(kind))
                     // USER lists are only built with a user, as Builder.isValid requires, so the
                     // !! relies on that.
-                    USER -> getString(ResourceMapper.kindHintRes(kind), viewModel.user!!.anyName)
+                    USER -> getString(ResourceMapper.kindHintRes(kind), viewModel.getUser()!!.anyName)
                     else -> null
                 }
             )
@@ -261,7 +264,7 @@ class ImpressionsListActivity :
     }
 
     private fun openListActivity() {
-        when (viewModel.listKind) {
+        when (viewModel.getListKind()) {
             AUDIOBOOK -> audiobookImpressions()
             BOOK -> bookImpressions()
             COMICBOOK -> comicImpressions()

@@ -10,7 +10,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-public abstract class ImpressionsListActivityBase extends SimpleActivityBase<ImpressionsViewModel.ViewState, ImpressionsViewModel.ImpressionEvent, ImpressionsViewModel> {
+public abstract class ImpressionsListActivityBase extends SimpleActivityBase<ImpressionsViewModel.ViewState, ImpressionsViewModel.ViewEvent, ImpressionsViewModel> {
     private boolean injected = false;
 
     /**

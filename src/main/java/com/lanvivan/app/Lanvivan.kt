@@ -1,7 +1,13 @@
 package com.lanvivan.app
 
+import analytics.AnalyticsParams
 import androidx.hilt.work.HiltWorkerFactory
+import app.analytics13.ControlParams
+import app.analytics14.TrackerHolder
 import app.http.settings.HeaderProvider
+import app.version.AccountUpgradeReporter
+import app.version.setAppResValues
+import com.lanvivan.R
 import com.lanvivan.analytics.AppAnalytics
 import com.lanvivan.analytics.RtmEventFactory
 import com.lanvivan.core.test.TestHacks
@@ -44,6 +50,8 @@ class Lanvivan : LanvivanApplicationBase() {
     // settings that the mappers read take the injected toggle before any component uses them.
     override fun setupInjection() {
         AppSettings.toggle = initUuidToggle
+        // Shared images go out through the manifest's file provider, named by this string.
+        setAppResValues(AccountUpgradeReporter(R.string.file_provider_authority))
     }
 
     override fun setupComponents() {
@@ -52,6 +60,14 @@ class Lanvivan : LanvivanApplicationBase() {
 
     override fun setupAnalytics() {
         AppAnalytics.initialize(this, headerProvider, rtmEventFactory)
+        // The views' click and screen events (covers, reader settings, resumed screens) go to the
+        // analytics as control presses and shown screens.
+        TrackerHolder.setTrackers(
+            clickTracker = { control, type, id, params ->
+                AppAnalytics.trackControlPressed(ControlParams(params, control, type, id))
+            },
+            screenTracker = { screen, _ -> AppAnalytics.trackScreenShown(AnalyticsParams(screen)) },
+        )
     }
 
     companion object {

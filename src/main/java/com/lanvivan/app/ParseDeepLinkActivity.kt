@@ -25,18 +25,19 @@ import com.lanvivan.feature.webview.api.PresentationMode
 import com.lanvivan.feature.webview.api.WebViewParams
 import com.lanvivan.injection.AppEntryPoint
 import com.facebook.messenger.MessengerUtils
-import concurrency.launchSafeWith
+import app.platform.CoroutineUtils.launchSafeWith
 import app.content.ContentAccess
 import dagger.hilt.android.AndroidEntryPoint
 import app.analytics7.AnalyticsScreen
-import deeplinks.getBookDeepLinkUuid
+import app.analytics7.getBookUuid
 import javax.inject.Inject
-import app.lifecycle3.AppLifecycleManager
-import loyalty.LoyaltyNavigator
+import app.lifecycle3.AppLifecycleManager2
+import navigator.LoyaltyNavigator
 import showcase.GetShowcaseUsecase
 import app.subscription.access.SubscriptionManager
 import tracking.AnalyticsParams
-import app.parcel.showToast
+import com.lanvivan.core.ui.toast.showToast
+import kotlinx.coroutines.launch
 import uri.UriChecks
 import uri.firstQueryParameter
 import version.appBuildInfo
@@ -148,8 +149,8 @@ class ParseDeepLinkActivity : ParseDeepLinkActivityBase() {
 
         if (null != data) {
             when {
-                UriChecks.isDeepLinkScheme(data) -> openDeepLink(data)
-                UriChecks.isWebLink(data) -> openWebUrl(data)
+                UriChecks.isLanvivanScheme(data) -> openDeepLink(data)
+                UriChecks.isLanvivanUri(data) -> openWebUrl(data)
                 else -> finish()
             }
         } else {
@@ -164,7 +165,7 @@ class ParseDeepLinkActivity : ParseDeepLinkActivityBase() {
         val deepLinkType = AnalyticsScreen.fromKey(deepLink.authority).let {
             when (it) {
                 AnalyticsScreen.Book -> {
-                    it to deepLink.getBookDeepLinkUuid()
+                    it to deepLink.getBookUuid()
                 }
 
                 AnalyticsScreen.Discussion -> {
@@ -182,16 +183,16 @@ class ParseDeepLinkActivity : ParseDeepLinkActivityBase() {
 
                 AnalyticsScreen.CrowdTest -> {
                     val crowdTestId = deepLink.pathSegments.last()
-                    TestHacks.getPreferences()?.setCrowdTestCookie(deepLink.pathSegments.last())
-                    TestHacks.getPreferences()?.setEndpoint(Endpoint.CROWDTEST)
+                    TestHacks.preferences?.crowdTestCookie = deepLink.pathSegments.last()
+                    TestHacks.preferences?.endpoint = Endpoint.CROWDTEST
                     AnalyticsScreen.CrowdTest to crowdTestId
                 }
 
                 AnalyticsScreen.AiChat -> {
-                    AnalyticsScreen.AiChat to deepLink.firstQueryParameter
+                    AnalyticsScreen.AiChat to deepLink.firstQueryParameter()
                 }
 
-                else -> it to deepLink.firstQueryParameter
+                else -> it to deepLink.firstQueryParameter()
             }
         }
 
@@ -203,7 +204,7 @@ class ParseDeepLinkActivity : ParseDeepLinkActivityBase() {
 
         launchSafeWith(
             scope = lifecycleScope,
-            errorHandler = { onOpenDeepLinkError(deepLink, it) },
+            onFailure = { onOpenDeepLinkError(deepLink, it) },
             action = {
                 withContext(Dispatchers.IO) {
                     ResolveDeepLinkIntent(
@@ -223,7 +224,7 @@ class ParseDeepLinkActivity : ParseDeepLinkActivityBase() {
         Logger.i("ParseDeepLinkActivity") { "openWebUrl(): uuid = $uuid | url = $urlString" }
         launchSafeWith(
             scope = lifecycleScope,
-            errorHandler = { onOpenWebUrlError(url, urlString, it) },
+            onFailure = { onOpenWebUrlError(url, urlString, it) },
             action = {
                 withContext(Dispatchers.IO) {
                     ResolveWebUrlIntent(this@ParseDeepLinkActivity, url, uuid, urlString).run()
@@ -236,8 +237,10 @@ class ParseDeepLinkActivity : ParseDeepLinkActivityBase() {
 
         return when (authority) {
             "invalidate_token" -> {
-                SessionStorageProvider.storageFor(this).updateSessionInfo {
-                    it.copy(token = "invalid token")
+                lifecycleScope.launch {
+                    SessionStorageProvider.storageFor(this@ParseDeepLinkActivity).update {
+                        it.copy(passportToken = "invalid token")
+                    }
                 }
                 showToast("token invalidated")
                 true
@@ -250,8 +253,8 @@ class ParseDeepLinkActivity : ParseDeepLinkActivityBase() {
         startActivityIntent: Intent,
         addMainActivityIntent: Boolean
     ) {
-        Logger.i("ParseDeepLinkActivity") { "createdActivitiesCount = ${AppLifecycleManager.getCreatedCount()}" }
-        if (AppLifecycleManager.getCreatedCount() == 1 && addMainActivityIntent) {
+        Logger.i("ParseDeepLinkActivity") { "createdActivitiesCount = ${AppLifecycleManager2.createdCount}" }
+        if (AppLifecycleManager2.createdCount == 1 && addMainActivityIntent) {
             val mainActivityIntent = buildMainIntent(false)
             startActivities(arrayOf(mainActivityIntent, startActivityIntent))
         } else {
@@ -338,8 +341,8 @@ class ParseDeepLinkActivity : ParseDeepLinkActivityBase() {
         }
 
         if (objectType != null && notificationKey != null) {
-            NotificationDeepLinkUtils.showNotification(
-                this, objectType, data, notificationKey, previousScreen?.let { AnalyticsParams(it) }
+            showNotification(
+                objectType, data, notificationKey, previousScreen?.let { AnalyticsParams(it) }
             )
         } else {
             Logger.w("ParseDeepLinkActivity") {

@@ -9,11 +9,11 @@ import app.content.ContentAccess;
 
 import dagger.MembersInjector;
 
-import loyalty.LoyaltyNavigator;
+import navigator.LoyaltyNavigator;
 
 import app.subscription.access.SubscriptionManager;
 
-import usecase.GetShowcaseUsecase;
+import showcase.GetShowcaseUsecase;
 
 import webview.WebViewNavigator;
 

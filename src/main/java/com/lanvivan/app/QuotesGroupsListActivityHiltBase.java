@@ -4,7 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.lanvivan.architecture.activity.BaseScreenActivity;
+import app.quote.QuotesGroupsViewModel;
+import com.lanvivan.architecture.activity.SimpleActivityBase;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
@@ -12,7 +13,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Injects {@link QuotesGroupsListActivity} once its context becomes available.
  */
-public abstract class QuotesGroupsListActivityHiltBase extends BaseScreenActivity {
+public abstract class QuotesGroupsListActivityHiltBase extends SimpleActivityBase<QuotesGroupsViewModel.ViewState, QuotesGroupsViewModel.ViewEvent, QuotesGroupsViewModel> {
   private boolean injected = false;
 
   QuotesGroupsListActivityHiltBase() {

@@ -51,7 +51,7 @@ internal class ResolveDeepLinkIntent(
                         type == AnalyticsScreen.Serial ||
                         type == AnalyticsScreen.Audiobook ||
                         type == AnalyticsScreen.Comics -> {
-                    dispatch(deepLinkHandler.resolveIntent(type, uri, this))
+                    dispatch(deepLinkHandler.openDeepLinkForType(type, uri, this))
                 }
 
                 type == AnalyticsScreen.User -> {
@@ -62,7 +62,7 @@ internal class ResolveDeepLinkIntent(
                     dispatch(QuoteActivity.QuoteIntentBuilder(this).setQuoteUuid(data).build())
 
                 type == AnalyticsScreen.Bookshelf -> {
-                    dispatch(deepLinkHandler.resolveIntent(type, uri, this))
+                    dispatch(deepLinkHandler.openDeepLinkForType(type, uri, this))
                 }
 
                 type == AnalyticsScreen.BookshelfDocument -> {
@@ -102,11 +102,11 @@ internal class ResolveDeepLinkIntent(
                 }
 
                 type == AnalyticsScreen.Showcase -> {
-                    dispatch(deepLinkHandler.resolveIntent(type, uri, this))
+                    dispatch(deepLinkHandler.openDeepLinkForType(type, uri, this))
                 }
 
                 type == AnalyticsScreen.Section -> {
-                    dispatch(deepLinkHandler.resolveIntent(type, uri, this))
+                    dispatch(deepLinkHandler.openDeepLinkForType(type, uri, this))
                 }
 
                 type == AnalyticsScreen.NotificationActivists -> {
@@ -115,8 +115,8 @@ internal class ResolveDeepLinkIntent(
                             .setScreenId(data)
                             .setParams(
                                 UserRepository.ListParams(
-                                    listKind = UserRepository.ListKind.NOTIFICATION_ACTIVISTS,
-                                    campaignUuid = data
+                                    kind = UserRepository.ListKind.NOTIFICATION_ACTIVISTS,
+                                    resourceUuid = data
                                 )
                             ).createIntent()
                     )
@@ -125,20 +125,20 @@ internal class ResolveDeepLinkIntent(
                 type == AnalyticsScreen.Paywall || type == AnalyticsScreen.Trial -> {
                     var intent: Intent? = null
                     if (!childContentRestrictionManager.isOwned() &&
-                        !subscriptionManager.hasSubscription()
+                        !subscriptionManager.isSubscribed()
                     ) {
                         val isYear = uri.getQueryParameter("type") == "year"
-                        intent = PlusPaywallActivity.Launcher.createIntent(
+                        intent = PlusPaywallActivity.createIntent(
                             context = this,
-                            paywallPlacement = PaymentPlace.OtherScreen,
-                            isFreemiumRedirectToFullPaywall = isYear
+                            paymentPlace = PaymentPlace.OtherScreen,
+                            preferYear = isYear
                         )
                     }
                     dispatch(intent)
                 }
 
                 type == AnalyticsScreen.Search -> {
-                    deepLinkHandler.resolveIntent(type, uri, this)
+                    deepLinkHandler.openDeepLinkForType(type, uri, this)
                     val params =
                         MainActivityParams(
                         startCrmCommunication = false,
@@ -160,7 +160,7 @@ internal class ResolveDeepLinkIntent(
 
                             2 -> {
                                 dispatch(
-                                    GoToBrowserActivity.Companion.createTitledIntent(
+                                    GoToBrowserActivity.Companion.createIntent(
                                         this, it[0], it[1]
                                     )
                                 )
@@ -183,29 +183,29 @@ internal class ResolveDeepLinkIntent(
                     val closeString = uri.getQueryParameter("closeString")
 
                     dispatch(
-                        webViewNavigator.createIntent(
+                        webViewNavigator.buildIntent(
                             context = this,
                             params = WebViewParams(
                                 url = url,
-                                presentationMode = PresentationMode.Companion.fromValue(presentationMode),
-                                authType = AuthType.Companion.fromValue(authType),
+                                presentationMode = PresentationMode.Companion.fromDeeplinkName(presentationMode),
+                                authType = AuthType.Companion.fromDeeplinkName(authType),
                                 backgroundColorLight = backgroundColorLight,
                                 backgroundColorDark = backgroundColorDark,
                                 waitForBridgeReady = waitForBridgeReady?.toBoolean() ?: true,
-                                navigationBarStyle = NavigationBarStyle.Companion.fromValue(navigationBarStyle),
+                                navigationBarStyle = NavigationBarStyle.Companion.fromDeeplinkName(navigationBarStyle),
                                 title = title,
-                                closeButtonText = closeString
+                                closeString = closeString
                             )
                         )
                     )
                 }
 
                 type == AnalyticsScreen.Topic -> {
-                    dispatch(deepLinkHandler.resolveIntent(type, uri, this))
+                    dispatch(deepLinkHandler.openDeepLinkForType(type, uri, this))
                 }
 
                 type == AnalyticsScreen.Series -> {
-                    dispatch(deepLinkHandler.resolveIntent(type, uri, this))
+                    dispatch(deepLinkHandler.openDeepLinkForType(type, uri, this))
                 }
 
                 type == AnalyticsScreen.Post -> {
@@ -231,7 +231,7 @@ internal class ResolveDeepLinkIntent(
 
                 type == AnalyticsScreen.AiChat -> {
                     val isAiEnabled = flagsManager.isEnabled(FlagsManager.Flag.AI_ENABLED)
-                    val isPlus = subscriptionManager.hasSubscription()
+                    val isPlus = subscriptionManager.isSubscribed()
                     val isAi365Enabled = flagsManager.isEnabled(FlagsManager.Flag.PUSHKIN_SHOW_AI)
                     if (isAiEnabled && (!isPlus || isAi365Enabled)) {
                         val params = MainActivityParams(
@@ -304,7 +304,7 @@ internal class ResolveDeepLinkIntent(
                     }
                     val year = uri.getQueryParameter("year")?.toIntOrNull()
 
-                    loyaltyNavigator.openYearGoal(login, year = year)
+                    loyaltyNavigator.openOtherUserGoal(login, name = null, year = year)
                 }
 
                 type == AnalyticsScreen.Loyalty -> {
@@ -321,7 +321,7 @@ internal class ResolveDeepLinkIntent(
                         }
                     }
                     if (selectedTab != null) {
-                        loyaltyNavigator.openLoyalty(selectedTab)
+                        loyaltyNavigator.openLoyaltyTab(selectedTab)
                     } else {
                         openMainScreen()
                     }
@@ -333,7 +333,7 @@ internal class ResolveDeepLinkIntent(
                         openMainScreen()
                         return
                     } else {
-                        dispatch(loyaltyNavigator.createAchievementIntent(this, achievementUuid))
+                        dispatch(loyaltyNavigator.buildAchievementIntent(this, achievementUuid, null))
                     }
                 }
 

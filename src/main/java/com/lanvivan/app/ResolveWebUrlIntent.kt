@@ -20,7 +20,7 @@ internal class ResolveWebUrlIntent(
         regex.matchEntire(this)?.also { lastMatch = it } != null
 
     suspend fun run() {
-        with(UrlPatterns) {
+        with(UrlPatterns.instance) {
             val showcaseType = when {
                 url.matchesRegex(getBooksRootRegex()) -> MainActivityParams.ShowcaseContentType.BOOK
                 url.matchesRegex(getAudiobooksRootRegex()) -> MainActivityParams.ShowcaseContentType.AUDIOBOOK
@@ -76,16 +76,17 @@ internal class ResolveWebUrlIntent(
                     url.matchesRegex(getUserGoalRegex()) -> {
                         val userLogin = lastMatch?.groupValues?.get(1).orEmpty()
                         val year = lastMatch?.groupValues?.get(2)?.toIntOrNull()
-                        activity.loyaltyNavigator.openYearGoal(userLogin, year = year)
+                        activity.loyaltyNavigator.openOtherUserGoal(userLogin, name = null, year = year)
                         return
                     }
 
                     url.matchesRegex(getAchievementRegex()) -> {
                         val achievementUuid = lastMatch?.groupValues?.getOrNull(1)
                             ?: return
-                        activity.loyaltyNavigator.createAchievementIntent(
+                        activity.loyaltyNavigator.buildAchievementIntent(
                             context = activity,
-                            achievementUuid = achievementUuid
+                            uuid = achievementUuid,
+                            backgroundColor = null
                         )
                     }
 

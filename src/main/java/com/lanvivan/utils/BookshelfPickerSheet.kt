@@ -1,6 +1,7 @@
 package com.lanvivan.utils
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import app.bookshelf2.BookshelfPickerContract
 import app.bottomsheet2.ThemedBottomSheet
@@ -85,15 +86,15 @@ object BookshelfPickerSheet : BookshelfPickerContract {
                 .setHeaderLayout(context.dimensionPixelOffset(R.dimen.header_layout_list_height))
                 .setItemLayout(context.dimensionPixelOffset(R.dimen.bookshelf_chooser_bookshelf_item_height))
                 .setItemBuilder { parent -> createSheetView(context, parent) }
-                .setItemBinder { view: BookshelfChooserView, data: BookshelfChooserItem, position: Int ->
+                .setItemBinder { position: Int, data: Any, view: View ->
                     bindSheetView(
                         context,
                         book,
                         themeRes,
                         onMyBooks,
                         onSelect,
-                        view,
-                        data,
+                        view as BookshelfChooserView,
+                        data as BookshelfChooserItem,
                         position,
                     )
                 }
@@ -121,7 +122,7 @@ object BookshelfPickerSheet : BookshelfPickerContract {
         data: BookshelfChooserItem,
         position: Int,
     ) {
-        view.bind(item = data, themeRes = themeRes) {
+        view.bind(item = data, themeId = themeRes) {
             // The sheet is dismissed before any action runs, so every tap closes it whatever the
             // item.
             dismissSheet()

@@ -15,4 +15,12 @@ object ChatUtils {
         MessengerEnvironment.ALPHA_TEAM -> true
         else -> false
     }
+
+    /** The team (corporate) environments: the three *_TEAM ones. */
+    @JvmStatic
+    fun isTeamEnvironment(env: MessengerEnvironment): Boolean = hasRootChatPath(env)
+
+    /** Threads are on in the team environments whatever the experiment says. */
+    @JvmStatic
+    fun isEnabledIn(env: MessengerEnvironment): Boolean = isTeamEnvironment(env)
 }

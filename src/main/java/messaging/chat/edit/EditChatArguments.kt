@@ -4,7 +4,7 @@ import analytics.NavigationSource
 import android.os.Bundle
 import app.navigation3.ArgumentsBase
 
-internal data class EditChatArguments(
+data class EditChatArguments(
     override val source: NavigationSource,
     val chatId: String,
 ) : ArgumentsBase() {

@@ -1,6 +1,5 @@
 package com.lanvivan.app.comics
 
-import access.AccessLevelsNotifier
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.SavedStateHandle
@@ -13,6 +12,7 @@ import com.lanvivan.app.comics.data.ComicbookImageDiskCache
 import com.lanvivan.app.comics.data.ComicbookMetaCachedRepository
 import com.lanvivan.app.comics.data.ComicbookMetaRepository
 import com.lanvivan.app.comics.data.toFileNameGenerator
+import filename.DefaultFileNameMapper
 import com.lanvivan.architecture.viewmodel.StateViewModel
 import com.lanvivan.architecture.viewmodel.invokeNotNull
 import com.lanvivan.common.logger.Logger
@@ -30,7 +30,6 @@ import com.lanvivan.core.domain.utils.notifier.DownloadStatusNotifier
 import com.lanvivan.core.model.ICard
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import com.lanvivan.feature.flags.api.domain.FlagsManager
-import com.lanvivan.feature.subscription.api.domain.model.access.AccessLevels
 import com.lanvivan.reader.comics.ComicsReaderSettings
 import consumption.ConsumptionSessionManager
 import comics2.ComicsConfiguration
@@ -61,12 +60,12 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import listener.ComicsReaderListener
 import image.loader.ImageLoaderFactory
-import metrics.StabilityMetrics
+import app.analytics11.AnalyticsEventReporter
 import app.contract.StateHandler
 import app.book.model.Comicbook
 import app.book.model.isInLibrary
 import app.book.model.Impression
-import app.navigation3.Router
+import routing.Router
 import position2.PositionTracker
 import app.usecase4.PrivacySettingsUsecase
 import app.content.ContentAccess
@@ -75,7 +74,7 @@ import rx.schedulers.Schedulers
 import rxutils.ignoreError
 import rxutils.plusAssign
 import app.subscription.access.SubscriptionManager
-import tracking.ContentAnalytics
+import app.analytics11.ContentAnalyticsMapper
 import app.parcel.ComicbookUiModel
 import app.progress.ProgressSaver
 
@@ -105,7 +104,7 @@ class ComicsViewModel @Inject constructor(
     impressionsUsecase: GetImpressionsUsecase,
     privacySettingsUsecase: PrivacySettingsUsecase,
     savedStateHandle: SavedStateHandle,
-    private val stabilityMetrics: StabilityMetrics,
+    private val stabilityMetrics: AnalyticsEventReporter,
     private val miniPanelSharedController: StateHandler,
     private val timeSpentManager: ComicsManagerWrapper,
     private val viewingPeriodicSender: ViewingProgressSender,
@@ -218,7 +217,7 @@ class ComicsViewModel @Inject constructor(
         }
 
     init {
-        stabilityMetrics.trackOpened(initialComicbook)
+        stabilityMetrics.reportComicsOpenStarted(initialComicbook)
 
         compositeSubscription += EntityChangeBus.observeChanges(Comicbook::class.java, ChangeType.EDITED, this)
             .subscribe { change ->
@@ -228,7 +227,7 @@ class ComicsViewModel @Inject constructor(
                 }
             }
 
-        disposables += privacySettingsUsecase.observeContentPrivacy()
+        disposables += privacySettingsUsecase.contentIsPrivateFlowable
             .subscribe { isPrivate ->
                 updateState { it.copy(contentIsPrivate = isPrivate) }
             }
@@ -237,8 +236,9 @@ class ComicsViewModel @Inject constructor(
         // reach tryToUpdateConfiguration, which returns early while viewState.comicbook is null.
         updateState { it.copy(comicbook = initialComicbook) }
 
-        compositeSubscription += AccessLevelsNotifier.observeChanges()
-            .subscribe { accessLevels: AccessLevels -> onAccessLevelsChanged(accessLevels) }
+        subscriptionManager.observeBookAccess(initialComicbook, false)
+            .onEach { onAccessLevelsChanged() }
+            .launchIn(viewModelScope)
 
         // The configuration is re-evaluated on every emission, not only on completed downloads.
         compositeSubscription += DownloadStatusNotifier.observeCompletion(initialComicbook)
@@ -291,14 +291,14 @@ class ComicsViewModel @Inject constructor(
 
     fun onComicbookInfoClick() {
         val comicbook = viewState.comicbook ?: return
-        miniPanelSharedController.update(comicbook)
-        router.navigate(destinations.comicbookScreen(comicbook))
+        miniPanelSharedController.submit(comicbook)
+        router.navigateTo(destinations.bookScreen(comicbook, comicbook.uuid))
     }
 
     fun onReaderClosed() {
         // Viewing is saved before the mini panel receives the final comicbook.
         viewingHandler.saveViewingInBackground()
-        viewState.comicbook?.let { miniPanelSharedController.update(it) }
+        viewState.comicbook?.let { miniPanelSharedController.submit(it) }
     }
 
     private fun loadComicbook() {
@@ -313,7 +313,7 @@ class ComicsViewModel @Inject constructor(
 
     // tryToUpdateConfiguration runs even when no comicbook is set and handles that case itself.
     // The buy button is shown exactly when there is no access.
-    private fun onAccessLevelsChanged(accessLevels: AccessLevels) {
+    private fun onAccessLevelsChanged() {
         tryToUpdateConfiguration(context)
         val comicbook = viewState.comicbook ?: return
         updateState {
@@ -387,7 +387,7 @@ class ComicsViewModel @Inject constructor(
             getLocalComicbookImageUseCase,
             encryptionManager,
             bookFile,
-            comicbookFilesUsecase.getBookFile().toFileNameGenerator(),
+            DefaultFileNameMapper().toFileNameGenerator(),
             86400L, // one day, in seconds
         )
         // Only a complete download with access uses ComicbookMetaRepository; every other
@@ -565,7 +565,7 @@ class ComicsViewModel @Inject constructor(
 
         val comicbook = viewState.comicbook
         if (comicbook != null) {
-            downloadUsecase.cancel(comicbook)
+            downloadUsecase.stopAndRemove2(comicbook)
             return
         }
         TAG.let { tag ->
@@ -580,11 +580,11 @@ class ComicsViewModel @Inject constructor(
         override fun onContentLoaded() {
             // Nothing is tracked or reported while the state has no comicbook.
             val comicbook = viewState.comicbook ?: return
-            stabilityMetrics.trackLoaded(comicbook)
-            analytics.contentShown(
+            stabilityMetrics.reportComicsOpenSucceeded(comicbook)
+            analytics.reportUsageToolContentShowed(
                 EvgenAnalytics.page_id.Viewer,
                 comicbook.title,
-                ContentAnalytics.authors(comicbook),
+                ContentAnalyticsMapper.nameOf(comicbook),
                 comicbook.uuid,
                 EvgenAnalytics.uuidType.Comicsbook
             )
@@ -593,7 +593,7 @@ class ComicsViewModel @Inject constructor(
         override fun onContentLoadFailed(error: Throwable?) {
             // Failures are recorded against initialComicbook, with an empty message when the error
             // or its message is null.
-            stabilityMetrics.trackFailed(initialComicbook, error?.message ?: "")
+            stabilityMetrics.reportComicsOpenFailed(initialComicbook, error?.message ?: "")
         }
     }
 

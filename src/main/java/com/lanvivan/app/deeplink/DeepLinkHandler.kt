@@ -3,7 +3,7 @@ package com.lanvivan.app.deeplink
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import catalog.Section2
+import app.book.model.Section2
 import app.book.model.ShowcaseNavigation
 import app.book.model.ShowcaseNavigationParams
 import com.lanvivan.common.logger.Logger
@@ -17,7 +17,7 @@ import graphs.BookshelfGraph
 import graphs.SettingsGraph
 import kotlinx.coroutines.rx2.await
 import app.analytics7.AnalyticsScreen
-import app.analytics7.DeepLinkDataParser
+import app.analytics7.getBookUuid
 import app.analytics7.UrlPatterns
 import app.navigation3.Router
 import rxjava.bridge.RxBridge
@@ -26,7 +26,7 @@ import screen.routing.SearchGraph
 import showcase.Showcase
 import app.navigation.SeriesNavigator
 import uri.UriChecks
-import uris.firstQueryParameter
+import uri.firstQueryParameter
 import usecases.GetShowcaseUsecase
 import javax.inject.Inject
 
@@ -263,7 +263,7 @@ class DeepLinkHandler @Inject constructor(
         // Book links read the uuid with the dedicated parser. Every other type uses the first
         // query parameter.
         val (effectiveType, uuid) = when {
-            type == AnalyticsScreen.Book -> type to DeepLinkDataParser.lanvivanUuidFromLink(uri)
+            type == AnalyticsScreen.Book -> type to uri.getBookUuid()
             else -> type to uri.firstQueryParameter()
         }
         return when (effectiveType) {
@@ -300,7 +300,7 @@ class DeepLinkHandler @Inject constructor(
         val url = uri.toString().substringBefore("?")
         Logger.i(TAG, { "openWebUrl(): uuid = $uuid | url = $url" })
         val screenshot = uuid ?: return null
-        val p = UrlPatterns
+        val p = UrlPatterns.instance
         // The patterns are tried in order and the first match returns. Reordering them changes
         // which handler wins when a URL matches more than one pattern.
         matchesPattern(url, p.booksPathRegex)?.let { return openSection(screenshot) }

@@ -151,6 +151,7 @@ class MainActivity : MainBaseActivity() {
         private const val EXTRA_POSITION = "main_position"
         private const val EXTRA_CONTENT_TYPE = "main_content_type"
         private const val EXTRA_INTENT = "main_intent"
+        private const val EXTRA_START_CRM_COMMUNICATION = "start_crm_communication"
 
         @JvmStatic
         @JvmOverloads
@@ -161,6 +162,8 @@ class MainActivity : MainBaseActivity() {
                 .putExtra(EXTRA_POSITION, params.moveToPosition.position)
                 .putExtra(EXTRA_CONTENT_TYPE, params.contentType?.value)
                 .putExtra(EXTRA_INTENT, params.intent)
+                // The main screen's view model reads it from its saved state.
+                .putExtra(EXTRA_START_CRM_COMMUNICATION, params.startCrmCommunication)
         }
     }
 }

@@ -179,8 +179,8 @@ class UserActivity : UserActivityBase(), UserCountersView.CounterListener {
 
             NavigationItemKind.QUOTES ->
                 QuotesGroupsListActivity.Builder(this)
-                    .setGroupKind(QuoteRepository.GroupKind.USER)
-                    .setUser(state.user)
+                    .withGroupKind(QuoteRepository.GroupKind.USER)
+                    .withUser(state.user)
                     .start()
 
             NavigationItemKind.SERIES ->

@@ -52,7 +52,7 @@ class BookshelfChooserView(context: Context, attrs: AttributeSet? = null) : Line
                 // The selected state here follows whether the shelf is public.
                 bookshelfIsSelected = bookshelf.isPublic
             }
-            footer.hide()
+            footer.root.hide()
         }
     }
 
@@ -61,11 +61,11 @@ class BookshelfChooserView(context: Context, attrs: AttributeSet? = null) : Line
             header.hide()
             content.hide()
             with(footer) {
-                show()
+                root.show()
                 // SRC_IN tints every opaque pixel of the cover with the theme text colour.
                 cover.colorFilter = PorterDuffColorFilter(iconColor, PorterDuff.Mode.SRC_IN)
                 titleText.setTextColor(iconColor)
-                setOnClickListener { onItemClick() }
+                root.setOnClickListener { onItemClick() }
             }
         }
     }
@@ -76,11 +76,11 @@ class BookshelfChooserView(context: Context, attrs: AttributeSet? = null) : Line
             // The book count is read from the current profile at bind time, so it is refreshed
             // only when the row is bound again.
             header.bindCounters(
-                ProfileInfoManager.profile.counters.booksCount,
+                ProfileInfoManager.profile.counters.libraryCardsCount,
                 iconColor
             ) { onItemClick() }
             content.hide()
-            footer.hide()
+            footer.root.hide()
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.AbsListView
 import android.widget.FrameLayout
 import com.lanvivan.core.ui.utils.applyTint
 import com.lanvivan.utils.CountersFormatterUtils
-import app.ui.binding.TextIconItemBinding
+import databinding.TextIconItemBinding
 
 class BookshelfMyBookListItem @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 

@@ -24,6 +24,7 @@ data class LibraryCard(
     val previewFinishedAt: Long,
     val previewFinishedInCycle: String? = null,
     val isUploaded: Boolean?,
+    val fileName: String? = null,
 ) : ICard {
     /**
      * Reports accessedAt, so creation order follows the last access.

@@ -689,7 +689,7 @@ class BookReader2Activity : BaseActivity() {
                 SelectionOverlay(
                     activity = this@BookReader2Activity,
                     scope = lifecycleScope,
-                    bookPelnoVikManager = viewModel.selectionManager,
+                    selectionManager = viewModel.selectionManager,
                 ),
             )
 

@@ -39,6 +39,8 @@ import footnotes.FootnoteManager
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import purchase.PurchaseManager
+import selection.SelectionManager
+import synthesis.SynthesisManager
 import timespentapi.ConsumptionSessionManager
 import toasts.ToastManager
 import usecase.DownloadUsecase
@@ -107,6 +109,11 @@ class BookReader2ViewModel @Inject constructor(
     val pageAppearance = PageAppearance { ReaderPreferences.isPageFlipAnimEnabled }
 
     val keyEvents = KeyEventHandler(navigation)
+
+    /** Reading aloud; no synthesis session is connected to this reader yet, so its start button stays hidden. */
+    internal val synthesis = SynthesisManager(viewModelScope, player = null)
+
+    val selectionManager = SelectionManager()
 
     val paywall = ReaderPaywall(router, destinations) { bookManager.currentBook }
 

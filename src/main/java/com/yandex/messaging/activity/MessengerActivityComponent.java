@@ -10,15 +10,15 @@ import app.auth3.AuthStateListener;
 
 import calls.ui.CallStarter;
 
-import chat.ChatComponent;
+import com.yandex.messaging.sdk.SdkComponent.ChatComponent;
 
-import chatcreate.ChatCreateComponent;
+import chat.ChatCreateComponent;
 
-import chatedit.ChatEditComponent;
+import editor.ChatEditComponent;
 
-import chatinfo.ChatInfoComponent;
+import chat.ChatInfoComponent;
 
-import chatrequest.ChatRequestComponent;
+import app.chat.di.ChatRequestComponent;
 import chatrequest.ChatRequestListComponent;
 
 import chatsettings.ChatSettingsComponent;
@@ -54,7 +54,7 @@ import navigation.ScreenNavigator;
 
 import chat.navigation.Navigator;
 
-import onboarding.OnboardingComponent;
+import chatcomponent.FeatureComponent;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -62,7 +62,7 @@ import org.jetbrains.annotations.Nullable;
 import participants.ParticipantsComponent;
 
 import profile.EditProfileComponent;
-import profile.ProfileComponent;
+import com.yandex.messaging.profile.ProfileComponent;
 
 import messenger.profile.ui.ProfileAuthHandler;
 
@@ -70,7 +70,7 @@ import dalrodex.DalroDexComponent;
 
 import search.ChatSearchComponent;
 
-import settings.SettingsComponent;
+import com.yandex.messaging.ui.settings.SettingsComponent;
 
 import sharing.SharingComponent;
 
@@ -93,7 +93,7 @@ import viewmodel.holder.ViewModelHolderComponent;
  * the other methods expose activity-level objects directly.
  */
 public interface MessengerActivityComponent {
-    OnboardingComponent.Builder onboardingComponentBuilder();
+    FeatureComponent.ParamsBuilder onboardingComponentBuilder();
 
     ChatInfoComponent.Builder chatInfoComponentBuilder();
 
@@ -162,7 +162,7 @@ public interface MessengerActivityComponent {
 
     ProfileComponent.Builder profileComponentBuilder();
 
-    SettingsComponent.Builder settingsComponentBuilder();
+    SettingsComponent.SettingsComponentFactory settingsComponentBuilder();
 
     AuthorizationComponent.Builder authorizationComponentBuilder();
 

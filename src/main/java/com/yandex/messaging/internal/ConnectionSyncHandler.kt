@@ -12,6 +12,6 @@ class ConnectionSyncHandler @Inject constructor(
 
     companion object {
         // Two minutes, in milliseconds.
-        private val SYNC_DELAY = Duration2.minutes(2).asMillis()
+        private val SYNC_DELAY = Duration2.millisOf(minutes = 2)
     }
 }

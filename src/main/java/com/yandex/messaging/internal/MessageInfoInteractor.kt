@@ -40,7 +40,7 @@ internal class MessageInfoInteractor @Inject constructor(
     private val unsupportedMessageObservable: UnsupportedMessagePresenter,
     private val experimentConfig: ExperimentConfig,
     dispatchers: CoroutineDispatchers
-) : ListenableFlow<Any?>(dispatchers.io) {
+) : ListenableFlow<Any?, Any?>(dispatchers.io) {
 
     override fun createFlow(params: Any?): Flow<Any?> {
         // The cast throws if params is not InfoParams, so callers must pass that type.

@@ -23,8 +23,8 @@ class ThreadChatConfig @Inject constructor(
      * When threads are disabled, no chat is reported as restricted.
      */
     fun isRestricted(chatInfo: ChatInfo) =
-        isEnabled() && TranslationRestrictions.isChatRestricted(
-            backendConfigBridge.config.threadsConfig.restrictions,
+        isEnabled() && !TranslationRestrictions.isAllowed(
+            backendConfigBridge.getConfig().threadsConfig.restrictions,
             chatInfo
         )
 }

@@ -15,7 +15,7 @@ class UserInfoFlowUseCase @Inject constructor(
     private val getUserInfoWithErrorUseCase: UserInfoUseCase,
     private val userScopeBridge: UserComponentScheduler,
     private val dispatchers: CoroutineDispatchers
-) : ListenableFlow<UserInfo>(dispatchers.io) {
+) : ListenableFlow<Any, UserInfo>(dispatchers.io) {
 
     /**
      * Equal guid and reducedInfo give equal Params, since it is a data class, so calls with the

@@ -1,7 +1,7 @@
 package com.yandex.messaging.internal
 
 import com.yandex.messaging.core.db.AppDatabase
-import com.yandex.messaging.core.db.users.UserInfo2
+import com.yandex.messaging.core.db.users.UserInfo
 import com.yandex.messaging.internal.authorized.ComponentLoader
 import com.yandex.messaging.internal.authorized.UserComponentScheduler
 import com.yandex.messaging.internal.net.Error
@@ -35,7 +35,7 @@ class UserInfoUseCase @Inject constructor(
     private val cacheObserver: StorageChangeNotifier,
     private val dispatchers: Dispatchers,
     private val cache: UserInfoCache,
-) : ListenableFlow<UserInfoUseCase.Params>(dispatchers.io()) {
+) : ListenableFlow<UserInfoUseCase.Params, ChatResult>(dispatchers.io()) {
     data class Params(
         val guid: String,
         val reducedInfo: Boolean,
@@ -76,7 +76,7 @@ class UserInfoUseCase @Inject constructor(
                         val subscription = loader.subscribe(
                             guid,
                             object : ComponentLoader.LoadListener {
-                                override fun onUserDataLoaded(userData: UserInfo2) {
+                                override fun onUserDataLoaded(userData: UserInfo) {
                                     trySend(ChatResult.Success(userData))
                                 }
 

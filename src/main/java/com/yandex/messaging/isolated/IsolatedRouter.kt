@@ -171,7 +171,7 @@ internal class IsolatedRouter @Inject constructor(
     override fun openCallsSettings(args: CallsSettingsArguments) = Unit
     override fun openDebugPanel(args: DebugPanelArguments) = Unit
     override fun openCallList(arguments: CallListArgs, withVideo: Boolean) = Unit
-    override fun openChatArguments(args: ChatArguments) = Unit
+    override fun openChat(args: ChatArguments) = Unit
     override fun openFoldersSettings(arguments: FoldersSettingsArguments) = Unit
     override fun openCreateChat(arguments: CreateChatArguments) = Unit
     override fun openBlockedUsers(args: BlockedUsersArgs) = Unit

@@ -14,10 +14,10 @@ internal class UrlErrorHandler @Inject constructor(
         // The "errors" query parameter is checked first; "error" is read only when it is absent.
         val errorCode = UrlUtils.getQueryParam(url, "errors") ?: UrlUtils.getParam(url, "error")
         reporter.reportEvent(SlothMetricaEvent.ErrorEvent(errorCode ?: "N/A"))
-        val errors = errorCode?.let { SlothError.FACTORY.fromString(it) } ?: emptyList()
+        val errors = errorCode?.let { SlothError.parseList(it) } ?: emptyList()
         // Any wrong-way error ends the flow with a failure result and skips the message, even when
         // errorShownToUser is set.
-        if (errors.any { it.isWrongWay() }) {
+        if (errors.any { it.isWrongWay }) {
             coroutineScope.launch {
                 eventSender.emitResult(SlothFailure(errors))
             }

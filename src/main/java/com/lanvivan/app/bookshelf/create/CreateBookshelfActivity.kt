@@ -13,6 +13,7 @@ import android.provider.MediaStore
 import android.text.Editable
 import android.text.InputFilter
 import android.text.TextWatcher
+import android.util.TypedValue
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -28,27 +29,27 @@ import com.lanvivan.R
 import com.lanvivan.app.CreatePostActivity
 import com.lanvivan.architecture.activity.ActivityIntentBuilder
 import com.lanvivan.core.model.Bookshelf
-import com.lanvivan.core.ui.utils.ViewUtils
+import com.lanvivan.core.ui.utils.moveCursorToEnd
+import com.lanvivan.core.ui.utils.showKeyboard
 import com.lanvivan.core.ui.utils.setLightSystemBars
 import com.lanvivan.core.ui.utils.setNavigationBarContrastEnforced
 import com.lanvivan.databinding.ActivityCreateBookshelfBinding
 import com.lanvivan.utils.ImageLoader
-import com.lanvivan.utils.ThemeUtils
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import java.util.Random
 import ui.loading.LoadingDialog
 import app.platform.DeviceInfo
 import app.platform.IntentResolver
-import platform.saveAsPng
-import reporting.ErrorReporter
+import app.platform.saveAsPng
+import messages.ErrorReporter
 import rx.Single
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 @AndroidEntryPoint
-internal class CreateBookshelfActivity : CreateBookshelfActivityBase<CreateBookshelfViewModel.Effect, CreateBookshelfViewModel.ViewState>() {
+internal class CreateBookshelfActivity : CreateBookshelfActivityBase() {
 
     enum class Mode {
         CREATE, EDIT
@@ -102,16 +103,19 @@ internal class CreateBookshelfActivity : CreateBookshelfActivityBase<CreateBooks
 
     private lateinit var loaderDialog: LoadingDialog
 
+    override val menuResIds: IntArray
+        get() = intArrayOf(R.menu.menu_create_bookshelf)
+
     override fun getThemeIds(): IntArray {
         return themeIds
     }
 
-    override fun shouldShowLoading(): Boolean {
+    fun shouldShowLoading(): Boolean {
         return isLoading
     }
 
-    override fun render(viewState: CreateBookshelfViewModel.ViewState) {
-        loaderDialog.visible = viewState.isLoading
+    override fun renderViewState(viewState: CreateBookshelfViewModel.ViewState) {
+        loaderDialog.setVisible(viewState.isLoading)
 
         val shouldShowSubmitButton = when (viewModel.mode) {
             // A new shelf shows the visibility button only when neither the account's shelves nor
@@ -173,7 +177,7 @@ internal class CreateBookshelfActivity : CreateBookshelfActivityBase<CreateBooks
 
             is CreateBookshelfViewModel.Effect.Failure -> {
                 val throwable = event.throwable
-                ErrorReporter.reportError(this, throwable)
+                ErrorReporter.showError(this, throwable)
             }
         }
     }
@@ -198,7 +202,8 @@ internal class CreateBookshelfActivity : CreateBookshelfActivityBase<CreateBooks
         super.onCreate(savedInstanceState)
 
         loaderDialog = LoadingDialog(this)
-        toolbar.navigationIcon?.setTint(getColor(R.color.button_tint))
+        setSupportActionBar(binding.toolbar)
+        binding.toolbar.navigationIcon?.setTint(getColor(R.color.button_tint))
 
         // These limits must stay equal to the maxima passed in updateDescriptionCounter and
         // updateTitleCounter, or the counter and the input filter disagree.
@@ -220,7 +225,7 @@ internal class CreateBookshelfActivity : CreateBookshelfActivityBase<CreateBooks
         })
 
         binding.titleInput.requestFocus()
-        ViewUtils.showKeyboard(binding.titleInput)
+        binding.titleInput.showKeyboard()
 
         setMaxLength(binding.descriptionInput, descriptionLength)
         binding.descriptionInput.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
@@ -248,7 +253,7 @@ internal class CreateBookshelfActivity : CreateBookshelfActivityBase<CreateBooks
         // cover and text, trimmed, instead.
         when (viewModel.mode) {
             Mode.CREATE -> {
-                trackCreateShelf(this)
+                trackCreateShelf()
                 generateRandomBackground()
             }
 
@@ -259,11 +264,11 @@ internal class CreateBookshelfActivity : CreateBookshelfActivityBase<CreateBooks
                 // combination up front.
                 if (bookshelf != null) {
                     binding.titleInput.setText(bookshelf.title.trim())
-                    ViewUtils.moveCursorToEnd(binding.titleInput)
+                    binding.titleInput.moveCursorToEnd()
                     binding.descriptionInput.setText(bookshelf.annotation.trim())
-                    ImageLoader.cache(true).load(bookshelf.cover.url(), binding.icon)
+                    ImageLoader.getDisplayOptions(true).displayImage(bookshelf.cover.url, binding.icon)
 
-                    trackEditShelf(this, bookshelf.uuid)
+                    trackEditShelf(bookshelf.uuid)
                 }
             }
         }
@@ -284,7 +289,7 @@ internal class CreateBookshelfActivity : CreateBookshelfActivityBase<CreateBooks
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.getItemId() == R.id.action_bar_back) {
             val bookshelf = viewModel.bookshelf
-            trackSave(this, "shelf", bookshelf?.uuid)
+            trackSave("shelf", bookshelf?.uuid)
             loaderDialog.show()
 
             // Cancels any save still in flight so a second tap cannot deliver two onCoverSaved
@@ -380,7 +385,9 @@ internal class CreateBookshelfActivity : CreateBookshelfActivityBase<CreateBooks
     }
 
     private fun randomColors(): IntArray {
-        return ThemeUtils.resolveThemeArray(this, R.attr.bm_randomcolors)
+        val value = TypedValue()
+        theme.resolveAttribute(R.attr.bm_randomcolors, value, true)
+        return resources.getIntArray(value.resourceId)
     }
 
     private fun submitForm() {
@@ -486,10 +493,10 @@ internal class CreateBookshelfActivity : CreateBookshelfActivityBase<CreateBooks
 
     private fun openGallery() {
         val intent = Intent.createChooser(
-            IntentResolver.helper.createPickImageIntent(),
+            IntentResolver.createPickImageIntent(),
             null
         )
-        IntentResolver.helper.startFragmentForResultIfResolvable(
+        IntentResolver.startForResultFromActivity(
             this,
             intent,
             SELECT_IMAGE_REQUEST_CODE
@@ -497,8 +504,8 @@ internal class CreateBookshelfActivity : CreateBookshelfActivityBase<CreateBooks
     }
 
     private fun setSystemBarsAppearance() {
-        setLightSystemBars(window, false)
-        setNavigationBarContrastEnforced(window, false)
+        window.setLightSystemBars(false)
+        window.setNavigationBarContrastEnforced(false)
     }
 
     companion object {
@@ -523,8 +530,8 @@ internal class CreateBookshelfActivity : CreateBookshelfActivityBase<CreateBooks
         /**
          * Extra keys "mode", "bookshelf" and "book" must match what the view model reads.
          */
-        override fun buildIntent(): Intent {
-            return Intent(context(), CreateBookshelfActivity::class.java).also {
+        override fun createIntent(): Intent {
+            return Intent(context, CreateBookshelfActivity::class.java).also {
                 it.putExtra("mode", mode)
                 it.putExtra("bookshelf", bookshelf)
                 it.putExtra("book", book)

@@ -1,15 +1,16 @@
 package com.lanvivan.app.bookshelf.create;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.lanvivan.architecture.activity.BaseActivity;
+import com.lanvivan.architecture.activity.SimpleActivityBase;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class CreateBookshelfActivityBase extends BaseActivity {
+public abstract class CreateBookshelfActivityBase extends SimpleActivityBase<CreateBookshelfViewModel.ViewState, CreateBookshelfViewModel.Effect, CreateBookshelfViewModel> {
    private boolean injected = false;
 
    CreateBookshelfActivityBase() {
@@ -24,6 +25,19 @@ public abstract class CreateBookshelfActivityBase extends BaseActivity {
             CreateBookshelfActivityBase.this.inject();
          }
       });
+   }
+
+   /** The styles laid over the activity's theme, in this order, before its views are made. */
+   protected int[] getThemeIds() {
+      return new int[0];
+   }
+
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      for (int themeId : getThemeIds()) {
+         getTheme().applyStyle(themeId, true);
+      }
+      super.onCreate(savedInstanceState);
    }
 
    @Override

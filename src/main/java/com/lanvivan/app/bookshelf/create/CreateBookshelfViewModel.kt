@@ -30,7 +30,7 @@ class CreateBookshelfViewModel @Inject constructor(
      * Mode is required: building the view model without a "mode" entry in the saved state throws,
      * while "bookshelf" and "book" may be absent.
      */
-    val mode: CreateBookshelfActivity.Mode = savedStateHandle["mode"]
+    internal val mode: CreateBookshelfActivity.Mode = savedStateHandle["mode"]
         ?: throw IllegalStateException("No mode is specified for CreateBookshelfActivity intent")
 
     companion object {}
@@ -84,7 +84,7 @@ class CreateBookshelfViewModel @Inject constructor(
         // Every emission of the privacy settings overwrites both privacy flags, replacing the
         // false defaults from the initial state.
         compositeDisposable += privacySettingsUsecase
-            .getSettingsFlowable()
+            .settingsFlowable
             .subscribe {
                 applyPrivacySettings(it)
             }
@@ -134,7 +134,7 @@ class CreateBookshelfViewModel @Inject constructor(
         cover: File?,
     ) {
         // Does nothing when no bookshelf was passed in, so loading is never set in that case.
-        this.bookshelf.invokeNotNull { value ->
+        this.bookshelf?.let { value ->
             updateState { copy(isLoading = true) }
             compositeSubscription += saveBookshelfUsecase
                 .updateBookshelf(value, title, annotation, currentState.state, cover)

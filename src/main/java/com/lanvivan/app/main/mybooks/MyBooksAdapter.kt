@@ -225,7 +225,37 @@ class MyBooksAdapter : ItemListAdapter() {
         }
     }
 
+    /** While the app is in its store release, the self-update banner (row 0) stays hidden. */
+    private var isReleasing by Delegates.observable(false) { _, old, new ->
+        if (old != new) {
+            notifyItemChanged(0)
+        }
+    }
+
+    /** The extra section under the header (the books slider, row 2): hidden while the list scrolls. */
+    private var isExtraSectionVisible by Delegates.observable(true) { _, old, new ->
+        if (old != new) {
+            notifyItemChanged(2)
+        }
+    }
+
+    /** Told once the header row first comes on screen (the list's content appeared). */
+    private var onViewAppeared: () -> Unit = {}
+    private var hasAppeared = false
+
     // The screen's state, as the fragment sets it: each goes to the flags the rows read.
+    fun setReleasing(releasing: Boolean) {
+        isReleasing = releasing
+    }
+
+    fun setExtraSectionVisible(isVisible: Boolean) {
+        isExtraSectionVisible = isVisible
+    }
+
+    fun setOnViewAppeared(listener: () -> Unit) {
+        onViewAppeared = listener
+    }
+
     fun setBookTitle(title: String?) {
         if (bookTitle != title) {
             bookTitle = title
@@ -262,7 +292,7 @@ class MyBooksAdapter : ItemListAdapter() {
     override fun getDataViewType(position: Int): Int {
         return when (position) {
             0 -> when {
-                updateBannerState != UpdateBannerView.BannerState.BannerStateHidden -> 0
+                updateBannerState != UpdateBannerView.BannerState.BannerStateHidden && !isReleasing -> 0
                 else -> 8002
             } //UpdateBanner
             1 -> 1 //bookHeader
@@ -320,7 +350,10 @@ class MyBooksAdapter : ItemListAdapter() {
                 )
                 headerView.contentDescription = bookTitle
             }
-            2 -> (holder.itemView as ProfileBooksSliderView).setBooks(sliderBooks)
+            2 -> (holder.itemView as ProfileBooksSliderView).apply {
+                setBooks(sliderBooks)
+                setVisibilityAnimated(isExtraSectionVisible)
+            }
             4 -> {
                 (holder.itemView as ProfileNavigationView).apply {
                     updateVisibility(isBookProfiles = isChildMode, isSeriesProfiles = hideAdultContent)
@@ -346,6 +379,14 @@ class MyBooksAdapter : ItemListAdapter() {
                     setPreviewItem(it)
                 }
             }
+        }
+    }
+
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        if (holder.itemViewType == 1 && !hasAppeared) {
+            hasAppeared = true
+            onViewAppeared()
         }
     }
 

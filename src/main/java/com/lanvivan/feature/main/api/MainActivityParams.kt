@@ -8,6 +8,8 @@ import com.lanvivan.conductor.api.presentation.navigation.LansaLixParams
  *
  * @param animated признак необходимости анимировать
  * @param params параметры для запуска экрана с новыми персонажами
+ * @param startCrmCommunication whether the main screen runs its CRM requests (the view model reads
+ * it as the "start_crm_communication" extra)
  */
 class MainActivityParams(
     val animated: Boolean = true,
@@ -16,6 +18,7 @@ class MainActivityParams(
     val intent: Intent? = null,
     val flags: Int = Intent.FLAG_ACTIVITY_CLEAR_TOP,
     val params: LansaLixParams? = null,
+    val startCrmCommunication: Boolean = true,
     ) {
 
     /**

@@ -6,7 +6,7 @@ import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
- * Registers view model class a in the view model key set; not instantiable.
+ * Registers BannerViewModel in the view model key set; not instantiable.
  */
 public final class BannerViewModelModule {
   private BannerViewModelModule() {
@@ -14,7 +14,7 @@ public final class BannerViewModelModule {
 
   @Provides
   @IntoMap
-  @LazyClassKey(a.class)
+  @LazyClassKey(BannerViewModel.class)
   @HiltViewModelMap.KeySet
   public static boolean provideViewModelKey() {
     // Placeholder map value; only the class key matters.

@@ -1,5 +1,8 @@
 package com.lanvivan.feature.reader2.banner
 
+import androidx.compose.animation.core.exponentialDecay
+import androidx.compose.animation.core.spring
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.foundation.gestures.DraggableAnchors
@@ -26,6 +29,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.IntOffset
@@ -34,7 +38,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.rounded.buttons.RoundedButton
 import app.rounded.buttons.RoundedButtonColors
-import buttons.smallButtonStyles
+import app.rounded.buttons.smallButtonStyles
+import app.theme.Theme
 import coil3.compose.AsyncImage
 import com.lanvivan.core.icons.R as IconResources
 import com.lanvivan.core.tanker.R as StringResources
@@ -59,12 +64,13 @@ fun ReaderPlayerBanner() {
     // without a view model.
     ReaderPlayerBanner(
         bannerState = bannerState,
-        onSwipeDismiss = viewModel::onSwipeDismiss,
+        onSwipeDismiss = viewModel::onDismiss,
         onButtonClick = viewModel::onButtonClick,
-        onCloseClick = viewModel::onCloseClick
+        onCloseClick = viewModel::onBannerClick
     )
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ReaderPlayerBanner(
     bannerState: BannerViewModel.BannerState,
@@ -74,8 +80,15 @@ fun ReaderPlayerBanner(
 ) {
     // Created once per composition with the visibility at first composition; later visibility
     // changes reach it only through the animateTo effect below, not by recreating the state.
+    val density = LocalDensity.current
     val dismissState = remember {
-        AnchoredDraggableState<DragValue>(initialValue = if (bannerState.isVisible) DragValue.Visible else DragValue.Dismissed)
+        AnchoredDraggableState<DragValue>(
+            initialValue = if (bannerState.isVisible) DragValue.Visible else DragValue.Dismissed,
+            positionalThreshold = { distance -> distance * 0.5f },
+            velocityThreshold = { with(density) { 125.dp.toPx() } },
+            snapAnimationSpec = spring(),
+            decayAnimationSpec = exponentialDecay(),
+        )
     }
 
     // Observe state changes and call onSwipeDismiss when the banner is dismissed by swipe
@@ -132,7 +145,7 @@ fun ReaderPlayerBanner(
                 .windowInsetsPadding(WindowInsets.systemBars.screenInsets())
                 .padding(16.dp)
                 .background(
-                    color = ReaderTheme.colors.surface,
+                    color = Theme.colors.surface,
                     shape = RoundedCornerShape(16.dp),
                 )
                 .onyxBorder(
@@ -155,20 +168,20 @@ fun ReaderPlayerBanner(
                 modifier = Modifier
                     .padding(start = 8.dp)
                     .weight(1f),
-                color = ReaderTheme.colors.textPrimary,
+                color = Theme.colors.textPrimary,
                 style = ReaderTheme.typography.body,
             )
             RoundedButton(
                 modifier = Modifier.padding(horizontal = 8.dp),
 
-                text = bannerState.buttonText.resolveComposable(),
+                text = bannerState.buttonText.asString(),
                 colors = RoundedButtonColors(
-                    backgroundBrush = SolidColor(ReaderTheme.colors.accent),
-                    textColor = ReaderTheme.colors.textPrimary
+                    backgroundBrush = SolidColor(Theme.colors.accent),
+                    textColor = Theme.colors.textPrimary
                 ),
                 styles = smallButtonStyles(),
 
-                loading = bannerState.isButtonLoading,
+                isLoading = bannerState.isButtonLoading,
                 onClick = onButtonClick
             )
             Icon(
@@ -177,7 +190,7 @@ fun ReaderPlayerBanner(
                 ),
                 painter = painterResource(IconResources.drawable.ic_close_fill_16),
                 contentDescription = stringResource(StringResources.string.content_description_close),
-                tint = ReaderTheme.colors.textPrimary
+                tint = Theme.colors.textPrimary
             )
         }
     }

@@ -14,7 +14,7 @@ import com.yandex.messaging.core.db.chats.ChatInfoDao
 import com.yandex.messaging.core.db.chats.ChatMessagesDao
 import com.yandex.messaging.core.db.chats.ChatMetadataDao
 import com.yandex.messaging.core.db.chats.ChatNotificationsDao
-import com.yandex.messaging.core.db.chats.ChatOrganizationDao
+import com.yandex.messaging.core.db.chats.ChatOrganizationDaoBase
 import com.yandex.messaging.core.db.chats.ChatSummaryDao
 import com.yandex.messaging.core.db.chats.ChatsDao
 import com.yandex.messaging.core.db.chats.ChatsStore
@@ -32,10 +32,10 @@ import com.yandex.messaging.core.db.miniapp.ChatMiniappDao
 import com.yandex.messaging.core.db.participants.ParticipantsCountDao
 import com.yandex.messaging.core.db.personal.PersonalDao
 import com.yandex.messaging.core.db.personal.PersonalInfoDao
-import com.yandex.messaging.core.db.personal.PersonalSettingsDao
+import com.yandex.messaging.core.db.personal.PersonalPreferencesDao
 import com.yandex.messaging.core.db.personal.PersonalStorage
 import com.yandex.messaging.core.db.pinned.PinnedChatsDao
-import com.yandex.messaging.core.db.pinned.PinnedMessagesStore
+import com.yandex.messaging.core.db.pinned.PinnedMessagesDao
 import com.yandex.messaging.core.db.poll.PendingPollVoteDao
 import com.yandex.messaging.core.db.share.SharingDao
 import com.yandex.messaging.core.db.stickers.StickerDao
@@ -44,7 +44,7 @@ import com.yandex.messaging.core.db.translations.ChatTranslationsDao
 import com.yandex.messaging.core.db.translations.TranslationsDao
 import com.yandex.messaging.core.db.users.CustomStatusDao
 import com.yandex.messaging.core.db.users.UserAvatarsDao
-import com.yandex.messaging.core.db.users.UserContactDao
+import com.yandex.messaging.core.db.users.UserContactDaoBase
 import com.yandex.messaging.core.db.users.UserDao
 import com.yandex.messaging.core.db.users.UserMetadataStore
 import com.yandex.messaging.core.db.users.UsersDao
@@ -52,8 +52,6 @@ import com.yandex.messaging.core.db.userstotalk.UsersToTalkDao
 import com.yandex.messaging.core.db.versions.VersionsDao
 import com.yandex.messaging.sqlite.SqliteCondition
 import com.yandex.messaging.sqlite.SqliteStatement
-import internalid.InternalIdDao
-import internalid.InternalIdStore
 import moderation.storage.ChatLastReadStore
 import lastread.LastReadEntriesDao
 import app.outgoing.PendingMessageDaoBase
@@ -61,6 +59,8 @@ import app.cynelor.RevisionStore
 import storage.StorageDao
 import storage.StorageEntriesDao
 import sync.SyncCounters
+import storage.internalid.ChatInternalIdStorage
+import storage.internalid.InternalIdDao
 import threads.ThreadsDao
 
 interface AppDatabase {
@@ -74,7 +74,7 @@ interface AppDatabase {
 
     val nextInternalId: Long
 
-    val internalIdStore: InternalIdStore
+    val internalIdStore: ChatInternalIdStorage
 
     val chatHistoryDao: ChatHistoryDao
 
@@ -92,7 +92,7 @@ interface AppDatabase {
 
     val archivedMessagesStore: MessageDao
 
-    val pinnedMessagesStore: PinnedMessagesStore
+    val pinnedMessagesStore: PinnedMessagesDao
 
     val userRelationsStore: MembersDao
 
@@ -114,7 +114,7 @@ interface AppDatabase {
 
     val personalInfoDao: PersonalInfoDao
 
-    val userContactDao: UserContactDao
+    val userContactDao: UserContactDaoBase
 
     val syncCounters: SyncCounters
 
@@ -166,9 +166,9 @@ interface AppDatabase {
 
     val userStickerPacksDao: UserStickerPacksDao
 
-    val personalSettingsDao: PersonalSettingsDao
+    val personalSettingsDao: PersonalPreferencesDao
 
-    val chatOrganizationDao: ChatOrganizationDao
+    val chatOrganizationDao: ChatOrganizationDaoBase
 
     val versionsDao: VersionsDao
 
@@ -207,7 +207,7 @@ interface AppDatabase {
     fun flush()
 
     fun getOrCreateInternalId(chatId: String): Long {
-        val dao: InternalIdStore = this.internalIdStore
+        val dao: ChatInternalIdStorage = this.internalIdStore
         // Values of zero or below count as absent, so a new id is assigned.
         val existing: Long? = dao.getInternalId(chatId).takeIf { it > 0L }
         if (existing != null) {
@@ -216,7 +216,7 @@ interface AppDatabase {
         // Reading nextInternalId consumes an id; the read and insert are not atomic together, so
         // callers racing on the same chatId may each allocate one.
         val nextId: Long = this.nextInternalId
-        dao.insertInternalId(chatId, nextId)
+        dao.setInternalId(chatId, nextId)
         return nextId
     }
 

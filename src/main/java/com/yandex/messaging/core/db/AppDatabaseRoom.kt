@@ -22,7 +22,7 @@ import com.yandex.messaging.sqlite.SqliteTransaction
 import converters.addConverters
 import converters.defaultAdapters
 import cursor.CursorTransformer
-import internalid.InternalIdDao
+import storage.internalid.InternalIdDao
 import listeners.ListenerSet
 import migrations.getAllMigrations
 import java.io.File

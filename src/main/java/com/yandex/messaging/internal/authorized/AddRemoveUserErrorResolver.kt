@@ -1,11 +1,11 @@
 package com.yandex.messaging.internal.authorized
 
-import extensions.observeUnit
+import app.chat.admins.observeUnit
 import app.organization.DepartmentCache
 import app.organization.GroupCache
 import organization.GetCurrentOrganizationUseCase
 import com.yandex.messaging.core.db.users.UserInfo
-import com.yandex.messaging.core.net.entities.DepartmentData
+import com.yandex.messaging.internal.entities.DepartmentData
 import com.yandex.messaging.core.net.entities.GroupData
 import com.yandex.messaging.core.net.entities.PersonalUserData
 import com.yandex.messaging.core.net.entities.chatcreate.AddRemoveUserError
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 
-internal class AddRemoveUserErrorResolver @Inject constructor (
+class AddRemoveUserErrorResolver @Inject constructor (
     private val getUserInfoUseCase: UserInfoFlowUseCase,
     private val getCurrentOrganizationUseCase: GetCurrentOrganizationUseCase,
     private val departmentCache: DepartmentCache,
@@ -130,7 +130,7 @@ internal class AddRemoveUserErrorResolver @Inject constructor (
     private suspend fun loadCurrentOrganizationId(): Long? {
         // Takes only the first organization value, then stops observing; PERSONAL maps to null so
         // personal accounts produce no resolved errors.
-        return getCurrentOrganizationUseCase.observeUnit().firstOrNull()?.takeIf { it != PersonalUserData.Organization.PERSONAL }
+        return getCurrentOrganizationUseCase.observeUnit().firstOrNull()?.takeIf { it != PersonalUserData.Organization.DEFAULT_ID }
     }
 
     private fun loadDepartments(

@@ -128,6 +128,8 @@ public interface AuthorizedComponent {
 
     UserCredentials2 getUserCredentials();
 
+    UserLogStorage getLogStorage();
+
 
     GapsRemoteSource getGapsRemoteSource();
 

@@ -37,7 +37,7 @@ internal abstract class AuthorizedModule {
          */
         @Provides
         fun provideCredentials(userCredentials: UserCredentials2): ChatIdUtils {
-            return ChatIdUtils(userCredentials.guid())
+            return ChatIdUtils(userCredentials.guid)
         }
 
         /**

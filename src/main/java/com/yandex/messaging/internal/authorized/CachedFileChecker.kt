@@ -5,7 +5,7 @@ import com.yandex.messaging.internal.net.file.FileCacheManager
 import java.io.File
 import javax.inject.Inject
 
-internal class CachedFileChecker @Inject constructor(
+class CachedFileChecker @Inject constructor(
     private val cacheManager: FileCacheManager
 ) {
 

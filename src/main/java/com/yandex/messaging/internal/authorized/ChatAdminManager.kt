@@ -16,8 +16,7 @@ import com.yandex.messaging.internal.storage.MessengerCacheStorage
 import com.yandex.messaging.internal.storage.PersistentChat
 import javax.inject.Inject
 import javax.inject.Named
-import looper.assertOnLooper
-import util.Logger2
+import assertions.Assertions
 
 /**
  * Changes a member's admin role in the current chat and keeps at most one request in flight per
@@ -41,7 +40,7 @@ internal class ChatAdminManager @Inject constructor(
 
     fun makeAdmin(guid: String): Cancellable {
         val chatId = persistentChat.chatId
-        assertOnLooper(Logger2.DEFAULT, logicLooper)
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         // A second call for the same guid cancels the earlier request before sending the new one,
         // so the last call wins.
         if (pendingRequests.containsKey(guid)) {
@@ -69,7 +68,7 @@ internal class ChatAdminManager @Inject constructor(
                 logMakeAdminAction(chatId, guid)
                 // The role the user leaves depends on the chat's namespace: Subscriber in
                 // special-namespace chats, Member elsewhere.
-                val isSubscriber = persistentChat.isSpecialNamespace
+                val isSubscriber = persistentChat.isSpecialNamespace()
                 val oldRole = if (isSubscriber) ChatRole.Subscriber else ChatRole.Member
                 // Listeners see the old role removed before Admin is added, the reverse of the
                 // order used in removeAdmin.
@@ -96,12 +95,12 @@ internal class ChatAdminManager @Inject constructor(
 
     fun removeAdmin(guid: String): Cancellable {
         val chatId = persistentChat.chatId
-        assertOnLooper(Logger2.DEFAULT, logicLooper)
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         if (pendingRequests.containsKey(guid)) {
             pendingRequests[guid]?.cancel()
         }
 
-        val isSubscriber = persistentChat.isSpecialNamespace
+        val isSubscriber = persistentChat.isSpecialNamespace()
         // Demotion puts the user back into the same role makeAdmin treats as the old one, so the
         // two stay symmetric.
         val role = if (isSubscriber) ChatRole.Subscriber else ChatRole.Member
@@ -170,7 +169,7 @@ internal class ChatAdminManager @Inject constructor(
      * insertChat throws.
      */
     private fun saveChat(data: ChatData) {
-        assertOnLooper(Logger2.DEFAULT, logicLooper)
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         messengerCacheStorage.beginTransaction().use {
             it.insertChat(data)
             it.syncAll()

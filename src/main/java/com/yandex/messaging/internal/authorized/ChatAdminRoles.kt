@@ -18,7 +18,6 @@ import com.yandex.messaging.internal.storage.MessengerCacheStorage
 import diagnostics.Assertions
 import javax.inject.Inject
 import javax.inject.Named
-import threads.LooperChecks
 
 /**
  * Grants and revokes admin rights. At most one request is kept in flight for each chat and user
@@ -84,7 +83,7 @@ internal class ChatAdminRoles @Inject constructor(
      * update.
      */
     private fun saveChat(data: ChatData) {
-        LooperChecks.assertOnLooper(Assertions.instance, logicLooper)
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         messengerCacheStorage.beginTransaction().use {
             it.insertChat(data)
             it.syncAll()
@@ -92,7 +91,7 @@ internal class ChatAdminRoles @Inject constructor(
     }
 
     fun makeAdmin(chatId: String, guid: String) {
-        LooperChecks.assertOnLooper(Assertions.instance, logicLooper)
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         val cacheKey = Pair(chatId, guid)
         // A newer role change for the same user replaces the older one; the older request is
         // cancelled so its result cannot overwrite this one.
@@ -150,7 +149,7 @@ internal class ChatAdminRoles @Inject constructor(
     }
 
     fun removeAdmin(chatId: String, guid: String) {
-        LooperChecks.assertOnLooper(Assertions.instance, logicLooper)
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         val cacheKey = Pair(chatId, guid)
         if (pendingRoleChanges.containsKey(cacheKey)) {
             pendingRoleChanges[cacheKey]?.cancel()

@@ -1,7 +1,7 @@
 package com.yandex.messaging.internal.authorized
 
 import android.os.Looper
-import asserts.assertOnLooper
+import assertions.Assertions
 import com.yandex.messaging.AppMetricaReporter
 import com.yandex.messaging.Cancellable
 import com.yandex.messaging.core.db.AppDatabase
@@ -13,7 +13,6 @@ import com.yandex.messaging.internal.net.MessagingApi
 import com.yandex.messaging.internal.storage.PersistentChat
 import javax.inject.Inject
 import javax.inject.Named
-import logging.Logger2
 
 internal class ChatAdminsController @Inject constructor(
     private val changesObservable: ChatEventDispatcher,
@@ -28,7 +27,7 @@ internal class ChatAdminsController @Inject constructor(
 
     fun addAdmin(guid: String): Cancellable {
         // Must run on the messenger logic looper, where the chat, database and callbacks are used.
-        assertOnLooper(Logger2.instance, logicLooper)
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         val params = ChangeChatAdminsParams(
             chat.chatId,
             ChangeChatAdminsParams.AddRemove(
@@ -40,7 +39,7 @@ internal class ChatAdminsController @Inject constructor(
     }
 
     fun removeAdmin(guid: String): Cancellable {
-        assertOnLooper(Logger2.instance, logicLooper)
+        Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         val params = ChangeChatAdminsParams(
             chat.chatId,
             ChangeChatAdminsParams.AddRemove(

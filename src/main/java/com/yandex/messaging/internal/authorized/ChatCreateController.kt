@@ -171,7 +171,7 @@ class ChatCreateController @Inject constructor(
         }
 
         private fun createPersonalChat(userData: UserData) {
-            val myUserId: String = credentials.currentUserId()
+            val myUserId: String = credentials.guid
             val otherUserId: String = userData.userId
             val members = arrayOf(myUserId, otherUserId)
             val rights =
@@ -309,26 +309,26 @@ class ChatCreateController @Inject constructor(
         }
 
         private inner class ThreadMessageLoader(request: ThreadChatRequest) : Cancellable {
-            private var messageLoaderJob: Job? by AtomicReferenceDelegate<Job?>()
+            private var messageLoaderJob: Job? by AtomicReferenceDelegate()
 
             init {
-                val id = ChatId.ThreadId(request.threadId())
+                val id = ChatId.ThreadId(request.getThreadId())
 
                 // A thread chat is created in the cache with an empty name so its id can be
                 // delivered at once; its contents arrive through the message sync started below.
                 cacheDatabase.beginTransaction().use {
-                    it.createChat(id.asString(), "")
+                    it.createChat(id.id, "")
                     it.syncAll()
                 }
 
                 // Notifies before the sync job is launched, so subscribers do not wait for the
                 // parent message to load.
-                notifyChatId(id.asString())
+                notifyChatId(id.id)
 
                 // The thread is identified by its parent chat and the parent message timestamp, so
                 // that server message is synced.
-                messageLoaderJob = messageLoader.launchSyncServerMessage(
-                    ServerMessageRef(id.parentChatId().asString(), id.parentTimestamp()), SyncSource.ThreadFetcher
+                messageLoaderJob = messageLoader.syncInBackground(
+                    ServerMessageRef(id.parentChatId.id, id.threadNumber), SyncSource.ThreadFetcher
                 )
             }
 
@@ -386,30 +386,30 @@ class ChatCreateController @Inject constructor(
             }
         }
 
-        inner class ChatRequestVisitor : ChatRequest.Visitor<Cancellable> {
+        inner class ChatRequestVisitor : ChatRequest.ChatRequestVisitor<Cancellable> {
 
-            override fun visitSavedMessages(): Cancellable {
+            fun visitSavedMessages(): Cancellable {
                 return apiCalls.getSavedMessagesChat(
                     ChatCreatedCallback(
                         this@ChatFetcher,
                         "saved messages",
                         null
                     ),
-                    credentials.currentUserId()
+                    credentials.guid
                 )
             }
 
-            override fun visitPrivateChat(privateChatRequest: PrivateChatRequest): Cancellable {
+            override fun visitPrivate(privateChatRequest: PrivateChatRequest): Cancellable {
                 // Addressing oneself is treated as the saved-messages chat instead of a personal
                 // chat.
-                return if (privateChatRequest.addressee() == credentials.currentUserId()) {
+                return if (privateChatRequest.userId == credentials.guid) {
                     visitSavedMessages()
-                } else UserDataRequest(privateChatRequest.addressee())
+                } else UserDataRequest(privateChatRequest.userId)
             }
 
-            override fun visitInviteChat(inviteChatRequest: InviteChatRequest): Cancellable {
+            override fun visitInvite(inviteChatRequest: InviteChatRequest): Cancellable {
                 return this@ChatCreateController.chatInviteLinkController.getInviteLinkChat(
-                    inviteChatRequest.inviteHash(),
+                    inviteChatRequest.inviteHash,
                     object : ChatCreator2.ChatCreationCallback {
                         override fun onSuccess(chatData: ChatData) {
                             this@ChatFetcher.onChatReady(chatData, null as UserData?)
@@ -421,14 +421,14 @@ class ChatCreateController @Inject constructor(
                     })
             }
 
-            override fun visitCreateGroupChat(createGroupChatRequest: CreateGroupChatRequest): Cancellable {
+            override fun visitCreateGroup(createGroupChatRequest: CreateGroupChatRequest): Cancellable {
                 // Members that are neither departments nor groups are sent as user ids
                 val userIds = ArrayList<String>()
                 val departmentIds = ArrayList<Long>()
                 val groupIds = ArrayList<Long>()
                 // Department ids are checked before group ids, so a member parsing as both counts
                 // as a department.
-                for (member in createGroupChatRequest.members) {
+                for (member in createGroupChatRequest.getMembers()) {
                     val departmentId = BusinessItem.parseDepartmentId(member)
                     val groupId = BusinessItem.parseGroupId(member)
                     if (departmentId != null) {
@@ -446,9 +446,9 @@ class ChatCreateController @Inject constructor(
                     ChatCreatedCallback(
                         this@ChatFetcher,
                         "group",
-                        createGroupChatRequest.avatar
+                        createGroupChatRequest.avatar()
                     ),
-                    createGroupChatRequest.inviteText,
+                    createGroupChatRequest.inviteText(),
                     createGroupChatRequest.name(),
                     createGroupChatRequest.description(),
                     userIds.toTypedArray(),
@@ -463,7 +463,7 @@ class ChatCreateController @Inject constructor(
                 val userIds = ArrayList<String>()
                 val departmentIds = ArrayList<Long>()
                 val groupIds = ArrayList<Long>()
-                for (member in createChannelRequest.members) {
+                for (member in createChannelRequest.getMembers()) {
                     val departmentId = BusinessItem.parseDepartmentId(member)
                     val groupId = BusinessItem.parseGroupId(member)
                     if (departmentId != null) {
@@ -479,15 +479,15 @@ class ChatCreateController @Inject constructor(
                     ChatCreatedCallback(
                         this@ChatFetcher,
                         "channel",
-                        createChannelRequest.avatar
+                        createChannelRequest.avatar()
                     ),
-                    createChannelRequest.inviteText,
+                    createChannelRequest.inviteText(),
                     createChannelRequest.name(),
                     createChannelRequest.description(),
                     userIds.toTypedArray(),
                     departmentIds.toTypedArray(),
                     groupIds.toTypedArray(),
-                    createChannelRequest.isPublic
+                    createChannelRequest.isPublic()
                 )
             }
 
@@ -495,32 +495,38 @@ class ChatCreateController @Inject constructor(
                 return apiCalls.getChatInfoByAlias(this@ChatFetcher, aliasChatRequest.alias())
             }
 
-            override fun visitStaffChat(staffChatRequest: StaffChatRequest): Cancellable {
-                return StaffDataRequest(staffChatRequest.nickname())
+            override fun visitStaff(staffChatRequest: StaffChatRequest): Cancellable {
+                return StaffDataRequest(staffChatRequest.nickname)
             }
 
-            override fun visitThreadChat(request: ThreadChatRequest): Cancellable {
+            override fun visitThread(request: ThreadChatRequest): Cancellable {
                 return ThreadMessageLoader(request)
             }
 
-            override fun visitExistingChat(existingChatRequest: ExistingChatRequest): Cancellable {
-                return apiCalls.getChatInfo(this@ChatFetcher, existingChatRequest.chatId())
+            override fun visitExisting(existingChatRequest: ExistingChatRequest): Cancellable {
+                return apiCalls.getChatInfo(this@ChatFetcher, existingChatRequest.getChatId())
             }
 
-            override fun visitInviteThreadChat(request: InviteThreadChatRequest): Cancellable {
+            override fun visitInviteThread(request: InviteThreadChatRequest): Cancellable {
                 // Thread invites are expected to be resolved before reaching this controller, so
                 // only an empty cancelable is returned.
                 Assertions.fail("Parent chat must be prefetched for InviteThread")
                 return Cancellable.empty()
             }
 
-            override fun visitCreateFamilyChat(createFamilyChatRequest: CreateFamilyChatRequest): Cancellable {
+            override fun visitCreateFamily(createFamilyChatRequest: CreateFamilyChatRequest): Cancellable {
                 // Family chats are reported to analytics with the chat type "group".
                 return restrictedApiCalls.createFamilyChat(
                     ChatCreatedCallback(this@ChatFetcher, "group", null),
                     createFamilyChatRequest.familyName,
                     createFamilyChatRequest.members
                 )
+            }
+
+            override fun visitNone(): Cancellable {
+                // A request naming no chat has nothing to fetch, like a thread invite above.
+                Assertions.fail("No chat to fetch")
+                return Cancellable.empty()
             }
         }
     }

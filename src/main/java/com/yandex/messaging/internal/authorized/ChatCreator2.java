@@ -13,7 +13,7 @@ import javax.inject.Named;
 
 import debug.Assertions;
 
-class ChatCreator2 {
+public class ChatCreator2 {
 
     public interface ChatCreationCallback {
         void onSuccess(ChatData chatData);

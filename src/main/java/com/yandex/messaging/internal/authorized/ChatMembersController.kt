@@ -3,7 +3,6 @@ package com.yandex.messaging.internal.authorized
 import android.os.Handler
 import android.os.Looper
 import assertions.Assertions
-import assertions.ThreadAssert
 import com.yandex.messaging.AppMetricaReporter
 import com.yandex.messaging.Cancellable
 import com.yandex.messaging.core.db.AppDatabase
@@ -23,7 +22,6 @@ import com.yandex.messaging.internal.storage.MessengerCacheStorage
 import com.yandex.messaging.internal.storage.PersistentChat
 import javax.inject.Inject
 import javax.inject.Named
-import threading.assertOnLooper
 import app.platform2.UuidUtils
 
 /**
@@ -56,7 +54,7 @@ class ChatMembersController @Inject constructor(private val chatRoleChangesObser
         var userId: String? = memberId
         // The builder reads the local chat version and posts role events, so it is pinned to the
         // logic looper.
-        ThreadAssert.assertOnLooper(handler.looper)
+        Assertions.assertSameLooper(handler.looper, Looper.myLooper())
         val groupId = BusinessItem.parseGroupId(memberId)
         val departmentId = BusinessItem.parseDepartmentId(memberId)
 
@@ -136,7 +134,7 @@ class ChatMembersController @Inject constructor(private val chatRoleChangesObser
 
     private fun buildRemoveMemberRequest(memberId: String?, organizationId: Long?): Cancellable {
         var userId: String? = memberId
-        ThreadAssert.assertOnLooper(handler.looper)
+        Assertions.assertSameLooper(handler.looper, Looper.myLooper())
         // memberId is nullable in the signature, but a null value throws here before any request
         // is built.
         val groupId = BusinessItem.parseGroupId(memberId!!)
@@ -236,7 +234,7 @@ class ChatMembersController @Inject constructor(private val chatRoleChangesObser
     }
 
     fun leaveChat(callback: ResultCallback?, info: ChatInfo): Cancellable {
-        ThreadAssert.assertOnLooper(handler.looper)
+        Assertions.assertSameLooper(handler.looper, Looper.myLooper())
         // Threads leave through a separate endpoint, so the private-chat check does not apply to
         // them. A private chat still proceeds when assertions are disabled.
         if (info.hasParent) {

@@ -20,7 +20,7 @@ import com.yandex.messaging.StaffChatRequest
 import com.yandex.messaging.ThreadChatRequest
 import com.yandex.messaging.internal.ChatInfo
 import com.yandex.messaging.internal.InviteThread
-import com.yandex.messaging.internal.authorized.chat.ChatComponent
+import com.yandex.messaging.internal.authorized.chat.ChatComponent2
 import com.yandex.messaging.internal.entities.ChatId
 import com.yandex.messaging.internal.net.Error
 import com.yandex.messaging.internal.storage.ChatInfoCache
@@ -32,13 +32,13 @@ import subscriptions.Subscription2 as Disposable
 import app.collections3.ListenerSet
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.channelFlow
-import result.LoadResult
+import result.Result2
 import javax.inject.Inject
 import debug.Assertions
 
 class ChatRequestManager @Inject constructor(
     private val dispatchers: CoroutineDispatchers,
-    private val chatComponentBuilder: ChatComponent.Factory,
+    private val chatComponentBuilder: ChatComponent2.ChatComponentFactory,
     private val cacheStorage: MessengerCacheStorage,
     private val persistentChatReader: ChatStorage,
     private val createController: Lazy<ChatFetchController>,
@@ -47,20 +47,20 @@ class ChatRequestManager @Inject constructor(
 ) {
     interface ChatRequestCallback {
         fun onInfo(info: ChatInfo) {}
-        fun onComponentReady(info: ChatInfo, chatComponent: ChatComponent)
+        fun onComponentReady(info: ChatInfo, chatComponent: ChatComponent2)
         fun onError(error: Error)
     }
 
     interface ChatComponentDelegate {
-        fun attachComponent(chatComponent: ChatComponent): Cancellable
+        fun attachComponent(chatComponent: ChatComponent2): Cancellable
     }
 
     interface ChatComponentCallback {
-        fun onComponent(chatComponent: ChatComponent)
+        fun onComponent(chatComponent: ChatComponent2)
         fun onError(error: Error)
     }
 
-    private val componentsByStorage = HashMap<PersistentChat, ChatComponent>()
+    private val componentsByStorage = HashMap<PersistentChat, ChatComponent2>()
     private val recordsByRequest = HashMap<ChatRequest, PersistentChat>()
     private val subscriptions = ListenerSet<ChatInfoSubscription>()
     private val subscriptionIterator = subscriptions.reusableIterator()
@@ -78,12 +78,12 @@ class ChatRequestManager @Inject constructor(
         return record
     }
 
-    private fun createChatComponent(storage: PersistentChat, chatRequest: ChatRequest): ChatComponent {
+    private fun createChatComponent(storage: PersistentChat, chatRequest: ChatRequest): ChatComponent2 {
         dispatchers.checkThread()
         val component = componentsByStorage[storage]
         // An existing component is reused unless it was built on a stub while a real record is now
         // known; in that case a fresh component replaces the map entry.
-        if (component != null && (!component.chatStorage.isStub || storage.isStub)) {
+        if (component != null && (!component.persistentChat().isStub || storage.isStub)) {
             return component
         }
         return chatComponentBuilder.create(storage, chatRequest).also { componentsByStorage[storage] = it }
@@ -131,7 +131,7 @@ class ChatRequestManager @Inject constructor(
     ) : Disposable, ChatFetchController.FetchCallback {
         private var createChatDisposable: Closeable? by CloseableDelegate()
         private var record: PersistentChat? = null
-        private var chatComponent: ChatComponent? = null
+        private var chatComponent: ChatComponent2? = null
         private var parentChatId: String? = null
         private var closed: Boolean = false
         init {
@@ -215,7 +215,7 @@ class ChatRequestManager @Inject constructor(
     ) : Disposable, ChatFetchController.FetchCallback {
         private var createChatDisposable: Closeable? by CloseableDelegate()
         private var record: PersistentChat? = null
-        private var chatComponent: ChatComponent? = null
+        private var chatComponent: ChatComponent2? = null
         private var closed: Boolean = false
 
         init {
@@ -355,14 +355,14 @@ class ChatRequestManager @Inject constructor(
         dispatchers.checkThread()
     }
 
-    fun chatComponentFlow(chatRequest: ChatRequest) = channelFlow<ChatComponent> {
+    fun chatComponentFlow(chatRequest: ChatRequest) = channelFlow<ChatComponent2> {
         val sub = subscribeComponent(
             chatRequest,
             object : ChatComponentCallback {
                 override fun onError(error: Error) {
                 }
 
-                override fun onComponent(chatComponent: ChatComponent) {
+                override fun onComponent(chatComponent: ChatComponent2) {
                     // trySend drops the value rather than suspending if the channel cannot accept
                     // it.
                     trySend(chatComponent)
@@ -373,20 +373,20 @@ class ChatRequestManager @Inject constructor(
         awaitClose { sub?.close() }
     }
 
-    fun chatInfoFlow(chatRequest: ChatRequest) = channelFlow<LoadResult<ChatInfo>> {
+    fun chatInfoFlow(chatRequest: ChatRequest) = channelFlow<Result2> {
         val sub = subscribeInfo(
             chatRequest,
             object : ChatRequestCallback {
-                override fun onComponentReady(info: ChatInfo, chatComponent: ChatComponent) {
-                    trySend(LoadResult.Success(info))
+                override fun onComponentReady(info: ChatInfo, chatComponent: ChatComponent2) {
+                    trySend(Result2.Success(info))
                 }
 
                 override fun onInfo(info: ChatInfo) {
-                    trySend(LoadResult.Success(info))
+                    trySend(Result2.Success(info))
                 }
 
                 override fun onError(error: Error) {
-                    trySend(LoadResult.Failure(error))
+                    trySend(Result2.Failure(error))
                 }
             }
         )
@@ -444,14 +444,14 @@ class ChatRequestManager @Inject constructor(
         }
     }
 
-    fun getChatComponent(chatRequest: ChatRequest): ChatComponent? {
+    fun getChatComponent(chatRequest: ChatRequest): ChatComponent2? {
         dispatchers.checkThread()
         return loadRecord(chatRequest)?.let {
             createChatComponent(it, chatRequest)
         }
     }
 
-    fun getChatComponentById(chatId: String): ChatComponent? {
+    fun getChatComponentById(chatId: String): ChatComponent2? {
         dispatchers.checkThread()
         return getChatComponent(ChatIdMapper.toChatRequest(chatId))
     }

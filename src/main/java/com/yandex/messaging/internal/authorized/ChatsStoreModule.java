@@ -24,7 +24,7 @@ public final class ChatsStoreModule implements Factory {
     public static ChatIdUtils newInstance(UserCredentials2 userCredentials2) {
         // checkNotNullFromProvides throws if the module method returns null, so consumers never
         // receive null.
-        return Preconditions.checkNotNullFromProvides(AuthorizedModule.Companion.provideChatIdUtils(userCredentials2));
+        return Preconditions.checkNotNullFromProvides(AuthorizedModule.ProvidersCompanion.provideCredentials(userCredentials2));
     }
 
     @Override

@@ -3,13 +3,13 @@ package com.yandex.messaging.internal.authorized
 import android.content.SharedPreferences
 import android.os.Looper
 import assertions.Assertions
-import com.yandex.messaging.internal.UserCredentials
+import com.yandex.messaging.internal.UserCredentials2
 import javax.inject.Inject
 import javax.inject.Named
 
 class HiddenChatsMigrator @Inject constructor(
     @Named("messenger_logic") private val logicLooper: Looper,
-    private val userCredentials: UserCredentials,
+    private val userCredentials: UserCredentials2,
     @Named("logic_preferences") private val preferences: SharedPreferences,
     private val manager: AttributedTextAdapter2,
     profileRemovedDispatcher: LifecycleDispatcher
@@ -38,9 +38,9 @@ class HiddenChatsMigrator @Inject constructor(
                 // sit at 5..40 and 42..77.
                 val firstId = key.substring(5, 41)
                 val secondId = key.substring(42)
-                val otherId = if (firstId == userCredentials.userId) secondId else firstId
+                val otherId = if (firstId == userCredentials.guid) secondId else firstId
                 // Keys pairing the current user with itself are skipped.
-                if (otherId == userCredentials.userId) {
+                if (otherId == userCredentials.guid) {
                     return@forEach
                 }
                 val value = value as Long

@@ -1,5 +1,7 @@
 package com.yandex.messaging.internal.authorized;
 
+import android.os.Looper;
+
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
@@ -10,9 +12,9 @@ import dagger.internal.Provider;
  * resolved only on first use and then memoised.
  */
 public final class LazyFactory implements Factory<AddRemoveUserDispatcher> {
-  private final Provider<AuthPipelineDispatcherProvider> provider;
+  private final Provider<Looper> provider;
 
-  private LazyFactory(Provider<AuthPipelineDispatcherProvider> provider) {
+  private LazyFactory(Provider<Looper> provider) {
     this.provider = provider;
   }
 
@@ -22,11 +24,11 @@ public final class LazyFactory implements Factory<AddRemoveUserDispatcher> {
     return newInstance(DoubleCheck.lazy(provider));
   }
 
-  public static LazyFactory create(Provider<AuthPipelineDispatcherProvider> provider) {
+  public static LazyFactory create(Provider<Looper> provider) {
     return new LazyFactory(provider);
   }
 
-  public static AddRemoveUserDispatcher newInstance(Lazy<AuthPipelineDispatcherProvider> provider) {
+  public static AddRemoveUserDispatcher newInstance(Lazy<Looper> provider) {
     return new AddRemoveUserDispatcher(provider);
   }
 }

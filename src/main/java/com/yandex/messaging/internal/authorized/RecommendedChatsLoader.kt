@@ -12,7 +12,7 @@ import com.yandex.messaging.core.net.entities.Ranking
 import com.yandex.messaging.core.net.entities.RecommendedChatsData
 import com.yandex.messaging.core.net.entities.RecommendedChatsParams
 import com.yandex.messaging.internal.ChatInfo
-import com.yandex.messaging.internal.authorized.chat.ChatComponent
+import com.yandex.messaging.internal.authorized.chat.ChatComponent2
 import com.yandex.messaging.internal.net.Error
 import com.yandex.messaging.internal.net.MessagingApi
 import com.yandex.messaging.internal.storage.ChatListState
@@ -109,7 +109,7 @@ class RecommendedChatsLoader @Inject constructor(
             refreshAfterChatChange(info, listener)
         }
 
-        override fun onComponentReady(info: ChatInfo, chatComponent: ChatComponent) {
+        override fun onComponentReady(info: ChatInfo, chatComponent: ChatComponent2) {
             refreshAfterChatChange(info, listener)
         }
 

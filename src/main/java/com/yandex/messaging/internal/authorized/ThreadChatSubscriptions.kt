@@ -3,7 +3,7 @@ package com.yandex.messaging.internal.authorized
 import com.yandex.messaging.Cancellable
 import com.yandex.messaging.ThreadChatRequest
 import com.yandex.messaging.internal.ChatInfo
-import com.yandex.messaging.internal.authorized.chat.ChatComponent
+import com.yandex.messaging.internal.authorized.chat.ChatComponent2
 import com.yandex.messaging.internal.net.Error
 import app.ui.util.CloseableDelegate
 import java.io.Closeable
@@ -50,7 +50,7 @@ class ThreadChatSubscriptions @Inject constructor(
             chatSubscription = null
         }
 
-        override fun onComponentReady(info: ChatInfo, chatComponent: ChatComponent) {
+        override fun onComponentReady(info: ChatInfo, chatComponent: ChatComponent2) {
             // Called on every component-ready event, so onComplete may run more than once.
             callback()
         }

@@ -8,8 +8,8 @@ import com.yandex.messaging.core.db.AppDatabase
 import com.yandex.messaging.core.net.entities.UserData
 import com.yandex.messaging.internal.net.MessagingApi
 import com.yandex.messaging.internal.storage.MessengerCacheStorage
-import coroutines.CoroutineScopes
-import coroutines.CoroutineUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import coroutines.JobFactory
 import app.factories.CoroutineDispatchers
 import subscriptions.Subscription2 as Disposable
@@ -32,14 +32,14 @@ class UserDataRepository @Inject constructor(
     profileRemovedDispatcher: LifecycleDispatcher
 ) : ComponentLoader {
     private val coroutineScope =
-        CoroutineScopes.create(dispatchers.logic + JobFactory.createJob())
+        CoroutineScope(dispatchers.logic + JobFactory.createJob())
     private val userRequests = HashMap<String, UserDataRequest>()
 
     init {
         Assertions.assertSame(logicLooper, Looper.myLooper())
         // Pending coroutine work is cancelled once the profile is removed
         profileRemovedDispatcher.register {
-            CoroutineUtils.cancel(coroutineScope.coroutineContext)
+            coroutineScope.coroutineContext.cancel()
         }
     }
 
@@ -52,7 +52,7 @@ class UserDataRepository @Inject constructor(
         return userRequests.getOrPut(userId) { UserDataRequest(userId) }
     }
 
-    override fun load(userId: String, listener: ComponentLoader.LoadListener): Disposable {
+    override fun loadIfNeeded(userId: String, listener: ComponentLoader.LoadListener): Disposable {
         // A user already in the database needs no load; no listener is registered and nothing is
         // called back.
         if (appDatabase.getUserDao().getUser(userId) != null) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.callbackFlow
 fun BackendConfigController.backendConfigFlow(): Flow<BackendConfig> = createConfigFlow(this)
 
 private fun createConfigFlow(controller: BackendConfigController): Flow<BackendConfig> = callbackFlow {
-    val subscription = controller.subscribe(object : BaseDownloaderService {
+    val subscription = controller.subscribe(object : BackendConfigController.Listener {
         override fun onConfigChanged(config: BackendConfig) {
             // trySend does not suspend inside the callback. A value that cannot be buffered is
             // dropped.

@@ -9,7 +9,7 @@ import com.yandex.messaging.internal.ChatIdUtils
  * Builds the personal chat for the given guid, public, with read and write as active rights.
  */
 fun createChatData(myGuid: String) = ChatData(
-    chatId = ChatIdUtils.parser.createPersonalChatId(myGuid),
+    chatId = ChatIdUtils.savedMessagesChatId(myGuid),
     isPublic = true,
     rightFlags = arrayOf(myGuid),
     activeRightFlags = arrayOf(ChatRightsFlag.Read.flagName, ChatRightsFlag.Write.flagName),
@@ -21,6 +21,6 @@ fun createChatData(myGuid: String) = ChatData(
 val ChatData.isBusiness: Boolean
     get() = ChatNamespaces.isChannelChatId(chatId)
 
-fun ChatData.hasChatIdFormat() = ChatIdUtils.parser.isValidChatId(chatId)
+fun ChatData.hasChatIdFormat() = ChatIdUtils.isValidChatId(chatId)
 
-fun ChatHistoryResponse.hasHistoryChatIdFormat() = ChatIdUtils.parser.isValidChatId(chatId)
+fun ChatHistoryResponse.hasHistoryChatIdFormat() = ChatIdUtils.isValidChatId(chatId)

@@ -2,7 +2,7 @@ package com.yandex.messaging.internal.entities
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.yandex.messaging.paging.chat.RequestMessageType
+import com.yandex.messaging.core.net.entities.RequestMessageType
 
 /**
  * The types and query fields default to null, so callers may leave them out; pivotId anchors a

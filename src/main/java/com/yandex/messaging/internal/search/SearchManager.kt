@@ -150,7 +150,7 @@ internal class SearchManager @Inject constructor(
                             // The current user is shown as their own self chat, and always in the
                             // local group.
                             if (user.userId == userCredentials.userId) {
-                                localUsersAndChat.add(chatItem(ChatIdUtils.ChatIdParser.selfChatId(userCredentials.userId)))
+                                localUsersAndChat.add(chatItem(ChatIdUtils.savedMessagesChatId(userCredentials.userId)))
                             } else {
                                 val item = userItem(user.userId)
                                 // Direct-chat partners and contacts are local. Every other item

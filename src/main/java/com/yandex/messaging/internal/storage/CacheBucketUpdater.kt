@@ -215,14 +215,14 @@ class CacheBucketUpdater @Inject constructor(
         oldBucket.bucketValue.forEach { (login, timestamp) ->
             val newTimestamp = newBucket.bucketValue[login]
             if (newTimestamp == null || newTimestamp != timestamp) {
-                changedLogins.add(ChatIdUtils.getChatId(ownerId, login))
+                changedLogins.add(ChatIdUtils.privateChatId(ownerId, login))
             }
         }
         // Second pass catches logins that are new in the incoming bucket.
         newBucket.bucketValue.forEach { (login, timestamp) ->
             val oldTimestamp = oldBucket.bucketValue[login]
             if (oldTimestamp == null || oldTimestamp != timestamp) {
-                changedLogins.add(ChatIdUtils.getChatId(ownerId, login))
+                changedLogins.add(ChatIdUtils.privateChatId(ownerId, login))
             }
         }
 

@@ -195,7 +195,7 @@ class ChatChangeTracker @Inject constructor(
                 if (isThread || isChat) return@forEach
 
                 val chatId = chatsDao.getChatId(localId)
-                if (ChatIdUtils.isThreadId(chatId)) {
+                if (ChatIdUtils.isThread(chatId)) {
                     updatedThreadInternalIds.put(localId, true)
                     addChatView(chatId)
                     notifyThreadListChanged()

@@ -114,7 +114,7 @@ class ChatStorage2 @Inject constructor(
      */
     private fun findChatForThread(d: ChatsDao.PersistentChatFields): PersistentChat? {
         val parentChatId: ChatsDao.PersistentChatFields? =
-            chats.findByChatId(ChatIdUtils.parentChatId(d.chatId))
+            chats.findByChatId(ChatIdUtils.parentChatIdOf(d.chatId))
         // Without a stored parent chat the thread cannot be resolved, even when its own row
         // exists.
         if (parentChatId == null) {

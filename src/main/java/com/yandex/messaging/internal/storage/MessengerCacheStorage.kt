@@ -492,7 +492,7 @@ class MessengerCacheStorage @Inject constructor(
     fun getChatByChatId(chatId: String): ChatInfo? {
         // Thread chat ids are stored as threads, not chat rows, so they need the parent-based
         // build.
-        if (ChatIdUtils.isThreadChatId(chatId)) {
+        if (ChatIdUtils.isThread(chatId)) {
             val thread = appDatabase.chatsExtraDao().findThreadByChatId(chatId) ?: return null
             return buildChatInfo(thread)
         }

@@ -154,7 +154,7 @@ class UserStorage @Inject constructor(
         changes.addChangedUser(userId)
         // The private chat id built from both user ids is marked so its view refreshes with the
         // new name or avatar.
-        changes.addChatView(ChatIdUtils.chatIdParser.getChatId(currentUserId, userId))
+        changes.addChatView(ChatIdUtils.privateChatId(currentUserId, userId))
         return shownNickname
     }
 
@@ -261,7 +261,7 @@ class UserStorage @Inject constructor(
             userMetadataDao.insertRow(protoMetadataConverter.convert(userId, metadata))
         }
         changes.addChangedUser(userId)
-        changes.addChatView(ChatIdUtils.chatIdParser.getChatId(currentUserId, userId))
+        changes.addChatView(ChatIdUtils.privateChatId(currentUserId, userId))
         return shownName
     }
 
@@ -451,7 +451,7 @@ class UserStorage @Inject constructor(
         status: Int
     ) {
         // The private chat with this user is marked on every call, before any early return.
-        changes.markChatAsSpam(ChatIdUtils.chatIdParser.getChatId(currentUserId, userId))
+        changes.markChatAsSpam(ChatIdUtils.privateChatId(currentUserId, userId))
         // Status 0 comes from a private chat, 1 from a contact; 2 means the contact is gone.
         var hasPrivateChat = status == 0
         var hasContact = status == 1

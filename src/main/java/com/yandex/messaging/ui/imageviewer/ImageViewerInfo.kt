@@ -7,6 +7,7 @@ import com.yandex.messaging.core.net.entities.proto.message.PlainMessage
 import com.yandex.messaging.internal.LocalMessageRef
 import com.yandex.messaging.internal.entities.ImageMessageData
 import com.yandex.messaging.internal.images.MessengerImageUriHandler
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel layout: each nullable field is preceded by an int flag (0 means null, 1 means a value
@@ -94,7 +95,7 @@ data class ImageViewerInfo(
          * holds for parcels written by this class.
          */
         override fun createFromParcel(parcel: Parcel) = ImageViewerInfo(
-            if (parcel.readInt() == 0) null else LocalMessageRef.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<LocalMessageRef>().createFromParcel(parcel),
             parcel.readString()!!,
             parcel.readString()!!,
             parcel.readInt(),

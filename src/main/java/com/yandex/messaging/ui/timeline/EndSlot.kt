@@ -1,7 +1,7 @@
 package com.yandex.messaging.ui.timeline
 
-import LN.Job
-import LN.launch
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 import app.factories.CoroutineDispatchers
 import app.factories.ScopeProvider
@@ -166,7 +166,7 @@ class EndSlot @Inject constructor(
 
     fun openChatById(rawChatId: String, source: NavigationSource) {
         // The raw string is mapped to a chat id before the arguments are built.
-        val chatId = ChatIdMapper.fromId(rawChatId)
+        val chatId = ChatIdMapper.fromChatId(rawChatId)
         router.openMediaBrowser(MediaBrowserArgs(source, chatId))
     }
 

@@ -5,4 +5,4 @@ import com.yandex.passport.common.exception.PassportException
 /**
  * A back-end error that no more specific exception stands for; the message is the error code.
  */
-class ApiException(error: String) : PassportException(error)
+open class ApiException(error: String) : PassportException(error)

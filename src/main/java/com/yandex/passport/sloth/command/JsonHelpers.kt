@@ -2,6 +2,8 @@ package com.yandex.passport.sloth.command
 
 import org.json.JSONObject
 
+object JsonHelpers {
+
 fun createJsObject(): SerializableCommand {
     return CommandResult(JSONObject())
 }
@@ -21,4 +23,5 @@ fun buildJsObject(init: (JSONObject) -> Unit): CommandResult {
  */
 fun jsDictionaryOf(vararg pairs: Pair<String, Any?>): JsDictionary {
     return JsDictionary(pairs.toMap())
+}
 }

@@ -127,8 +127,7 @@ class MiniPanelSharedController @Inject constructor(
     /**
      * True whenever any panel, reader or player, is shown.
      */
-    override val state: Flow<Boolean>
-        get() = uiState.map { it !is MiniPanelState.Hidden }
+    override fun getState(): Flow<Boolean> = uiState.map { it !is MiniPanelState.Hidden }
 
     private var observeBookJob by closableDelegate<Job>()
     private var loadFirstBookJob by closableDelegate<Job>()

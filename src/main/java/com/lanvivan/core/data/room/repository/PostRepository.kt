@@ -1,11 +1,11 @@
 package com.lanvivan.core.data.room.repository
 
 import com.lanvivan.common.logger.Logger
-import com.lanvivan.common.logger.mapNotNullSafely
+import com.lanvivan.common.mapNotNullSafely
 import com.lanvivan.core.data.local.entity.table.BookshelfEntity
 import com.lanvivan.core.data.local.store.BookshelfStoreLocal
-import com.lanvivan.core.data.mapper.toBookshelfPost
-import com.lanvivan.core.data.mapper.toBookshelfPostWithDefaults
+import com.lanvivan.core.data.mapper.ModelMapper
+import rxinterop.toV2Completable
 import com.lanvivan.core.data.mapper.toPostsOrderValue
 import com.lanvivan.core.data.remote.model.BookshelfPostModel
 import com.lanvivan.core.data.remote.store.PostRemoteStore
@@ -21,11 +21,10 @@ import com.lanvivan.core.model.Post
 import nullsafety.requireNotNull
 import sync.progress2.CursorStore
 import sync.progress2.PagedList
-import paging.of
+import sync.progress2.of
 import paging.toPagedList
 import retrofit2.HttpException
-import rxadapter.RxCompletableAdapter
-import rxadapter.RxSingleAdapter
+import rxinterop.RxSingleAdapter
 
 class PostRepository @Inject constructor(
     private val localStore: BookshelfStoreLocal,
@@ -51,11 +50,11 @@ class PostRepository @Inject constructor(
         resourceUuid: String,
         annotation: String?
     ): Single<Post> = RxSingleAdapter.adapt(
-        remoteStore.createPost(
+        remoteStore.addBookshelfResource(
             bookshelfUuid = bookshelf.uuid,
-            resourceType = resourceType.resourceTypeName(),
+            resourceName = resourceType.resourceTypeName(),
             resourceUuid = resourceUuid,
-            annotation = annotation
+            description = annotation
         )
     )
         .doOnSubscribe { disposable ->
@@ -76,15 +75,15 @@ class PostRepository @Inject constructor(
      * null post.
      */
     private fun BookshelfPostModel.mapModel(bookshelf: Bookshelf): Post =
-        this
-            .toBookshelfPost(bookshelf = bookshelf)
+        ModelMapper
+            .toBookshelfPost(this, defaultBookshelf = bookshelf)
             .requireNotNull()
 
     private fun savePostLocally(bookshelf: Bookshelf, post: Post) {
         // This local update is subscribed on its own and is not part of the returned Single, so
         // its result or failure never reaches createPost's caller.
         this.localStore
-            .getBookshelfByUuid(bookshelfUuid = bookshelf.uuid)
+            .getBookshelfByUuid(uuid = bookshelf.uuid)
             .doOnSuccess { bookshelfEntity -> bookshelfEntity.updateLocalPost(post = post) }
             .subscribe()
     }
@@ -99,15 +98,15 @@ class PostRepository @Inject constructor(
                 postsCount = localEntity.postsCount ?: 1,
                 lastPostAt = post.createdAt.time,
             )
-            this@PostRepository.localStore.removeOne(entity = updatedEntity)
+            this@PostRepository.localStore.removeOne(value = updatedEntity)
         }
     }
 
-    fun deletePost(postUuid: String): Completable = RxCompletableAdapter.adapt(
-        this.remoteStore.deletePost(
+    fun deletePost(postUuid: String): Completable = (
+        this.remoteStore.deleteBookshelfPost(
             postUuid = postUuid,
         )
-    )
+    ).toV2Completable()
         .doOnSubscribe { disposable ->
             Logger.d("PostRepositoryImpl") { "getPost(): postUuid = $postUuid" }
         }
@@ -122,9 +121,9 @@ class PostRepository @Inject constructor(
         postUuid: String,
         annotation: String?,
     ): Single<Post> = RxSingleAdapter.adapt(
-        this.remoteStore.editPost(
+        this.remoteStore.fetchBookshelfPost(
             postUuid = postUuid,
-            annotation = annotation,
+            description = annotation,
         )
     )
         .doOnSubscribe { disposable ->
@@ -132,14 +131,14 @@ class PostRepository @Inject constructor(
         }
         .map {
             // A model that cannot be mapped fails the Single instead of emitting null.
-            it.toBookshelfPostWithDefaults()
+            ModelMapper.toBookshelfPost(it)
                 .requireNotNull()
         }
 
     fun getPost(
         postUuid: String,
     ): Single<Post> = RxSingleAdapter.adapt(
-        this.remoteStore.getPost(
+        this.remoteStore.fetchPost(
             postUuid = postUuid
         )
     )
@@ -147,7 +146,7 @@ class PostRepository @Inject constructor(
             Logger.d("PostRepositoryImpl") { "getPost(): postUuid = $postUuid" }
         }
         .map {
-            it.toBookshelfPostWithDefaults()
+            ModelMapper.toBookshelfPost(it)
                 .requireNotNull()
         }
 
@@ -199,11 +198,11 @@ class PostRepository @Inject constructor(
         page: Int,
         order: PostsOrder?
     ): Single<PagedList<Post>> = RxSingleAdapter.adapt(
-        this.remoteStore.fetchPosts(
+        this.remoteStore.fetchBookshelfPosts(
             bookshelfUuid = bookshelf.uuid,
-            page = page,
-            count = 20,
-            order = order?.toPostsOrderValue()
+            limit = page,
+            offset = 20,
+            cursor = order?.toPostsOrderValue()
         )
     )
         .doOnSubscribe { disposable ->
@@ -220,8 +219,8 @@ class PostRepository @Inject constructor(
         bookshelf: Bookshelf,
     ): PagedList<Post> = this
         .mapNotNullSafely { bookshelfPostModel ->
-            bookshelfPostModel
-                .toBookshelfPost(bookshelf = bookshelf)
+            ModelMapper
+                .toBookshelfPost(bookshelfPostModel, defaultBookshelf = bookshelf)
         }
         .let { bookshelfPosts ->
             // A full page of raw models means more posts may follow

@@ -157,6 +157,8 @@ object Preferences : AbstractPreferences("lanvivan_preferences") {
 
     var isSynthesisInfoShown by SharedPreferenceDelegate(default = false)
 
+    var isAddBookInfoShown by SharedPreferenceDelegate(default = false)
+
     var leakCanaryIsEnabled by SharedPreferenceDelegate(default = false)
 
     var shouldShowPaywallAfterLogin by SharedPreferenceDelegate(default = false)

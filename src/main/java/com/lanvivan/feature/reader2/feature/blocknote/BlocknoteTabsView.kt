@@ -1,8 +1,8 @@
 package com.lanvivan.feature.reader2.feature.blocknote
 
 import markers.ColorMapper
-import styling.Styler
-import styling.StylerBindings
+import app.style.RoleBindings
+import app.style.StyleManager
 import android.animation.Animator
 import android.content.Context
 import android.util.AttributeSet
@@ -24,10 +24,10 @@ import com.lanvivan.core.ui.utils.setTintColorRes
 import com.lanvivan.feature.reader2.R
 import com.lanvivan.styler.Background
 import com.lanvivan.styler.Text
-import animators.rotate
-import animators.withDuration
-import animators.withInterpolator
-import animators.withListeners
+import animation2.addAnimatorCallbacks
+import animation2.createRotationAnimator
+import animation2.withDuration
+import animation2.withInterpolator
 
 class BlocknoteTabsView
 constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
@@ -85,10 +85,10 @@ constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context
     private val tabsTranslation: Transition? by lazy(LazyThreadSafetyMode.NONE) {
         TransitionInflater.from(context).inflateTransition(R.transition.blocknote_tabs_view_transition_reader2)
     }
-    private val styleableViews: Set<Styler.Styleable> by lazy {
+    private val styleableViews: Set<StyleManager.RoleViews> by lazy {
         setOf(
-            StylerBindings.bind(Background.BASE_DEFAULT_TINT, setOf(activeColorBorder, activeTabBackground)),
-            StylerBindings.bind(Text.SECONDARY_PRIMARY_SELECTOR, setOf(tabAll, tabQuotes, tabNotes, tabBookmarks))
+            RoleBindings.withViews(Background.BASE_DEFAULT_TINT, setOf(activeColorBorder, activeTabBackground)),
+            RoleBindings.withViews(Text.SECONDARY_PRIMARY_SELECTOR, setOf(tabAll, tabQuotes, tabNotes, tabBookmarks))
         )
     }
 
@@ -139,10 +139,10 @@ constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context
             PICK_COLOR_ROTATION_DEACTIVATED
         }
 
-        rotate(pickColorImage, rotation, targetRotation)
+        pickColorImage.createRotationAnimator(rotation, targetRotation)
             .withDuration(rotatePickColorsAnimationDuration)
             .withInterpolator(overshootInterpolator)
-            .withListeners(
+            .addAnimatorCallbacks(
                 onEnd = { clearRunningAnimator(it) },
                 onStart = { onTabsAnimationStart(activeColor, activeTab, moveTabsAnimationDuration, it) }
             )
@@ -177,13 +177,13 @@ constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context
         // Styling is bound only while attached and released on detach, so the Styler does not keep
         // detached views.
         super.onAttachedToWindow()
-        Styler.attach(styleableViews)
+        StyleManager.register(styleableViews)
     }
 
     override fun onDetachedFromWindow() {
         // Detach happens before super so the bindings are dropped while the views are still
         // attached.
-        Styler.detach(styleableViews)
+        StyleManager.unregister(styleableViews)
         super.onDetachedFromWindow()
     }
 

@@ -34,7 +34,7 @@ class BlocknoteListPagerAdapter(
     override fun getCount(): Int = markerTypes.size
 
     override fun getItem(position: Int): Fragment = BlocknoteListFragment.newInstance(
-        bookId = bookId, markerType = markerTypes[position]
+        instantiationTime = bookId, markerType = markerTypes[position]
     )
 
     /**
@@ -89,7 +89,7 @@ class BlocknoteListPagerAdapter(
     /**
      * An empty slot counts as ready.
      */
-    fun isFragmentReady(position: Int) = fragments[position]?.isAtTop ?: true
+    fun isFragmentReady(position: Int) = fragments[position]?.atTop ?: true
 
     fun setOnRetry(listener: (() -> Unit)?) {
         onRetry = listener

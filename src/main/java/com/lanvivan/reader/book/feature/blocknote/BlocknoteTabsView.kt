@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.transition.TransitionInflater
 import androidx.transition.TransitionManager
 
-import reader.toUiColor
+import app.reader.progress.toUiColor
 import app.style.RoleBindings
 import app.style.StyleManager
 
@@ -163,8 +163,8 @@ class BlocknoteTabsView(
         TransitionManager.endTransitions(tabsRoot)
 
         pickColorImage.createRotationAnimator(
-            currentRotation = pickColorImage.rotation,
-            rotationTarget = if (isPickColorsActivated) 180f else 0f,
+            from = pickColorImage.rotation,
+            to = if (isPickColorsActivated) 180f else 0f,
         )
             .withDuration(duration = rotatePickColorsAnimationDuration)
             .withInterpolator(interpolator = overshootInterpolator)

@@ -20,7 +20,8 @@ import model.Book
 import app.book.model.Bookmarkable
 import app.book.model.Shareable
 import app.book.model.UserBookmark
-import model.applyUpdate
+import app.book.model.applyUpdate
+import app.book.model.Book2
 import app.notifier.ChangeBus
 import sync.progress2.PagedList
 import app.quotes.GetQuotesUsecase
@@ -33,7 +34,7 @@ import utils.withReplacedAt
 import utils.withoutIndex
 
 @HiltViewModel
-internal class BlocknoteViewModel @Inject constructor(
+class BlocknoteViewModel @Inject internal constructor(
     private val getQuotesUsecase: GetQuotesUsecase,
     private val saveQuoteUsecase: SaveQuoteUsecase,
     private val removeQuoteUsecase: RemoveQuoteUsecase,
@@ -68,23 +69,23 @@ internal class BlocknoteViewModel @Inject constructor(
 
     private var markers: List<MarkerItem>? = null
 
-    private var loadState: LoadableStateViewModel.SimpleLoadState by loadStateDelegate()
+    private var loadState: LoadableStateViewModel.SimpleLoadState by createLoadStateDelegate()
 
     init {
         // Book edits that arrive before the first load are dropped, because markers is still null
         // and there is nothing to update.
-        compositeSubscription += ChangeBus.observe(Book::class.java, ChangeType.EDITED, this).subscribe { (book) ->
-            markers = markers?.applyUpdate(book) ?: return@subscribe
+        compositeSubscription += ChangeBus.observe(Book::class.java, ChangeType.EDITED, this).subscribe { change -> val book = change?.first ?: return@subscribe
+            markers = markers?.applyUpdate(book)?.filterIsInstance<MarkerItem>() ?: return@subscribe
             setState { applyFilters() }
         }
 
         // canNotify is false so that a change received from the bus is applied locally without
         // being announced again.
-        compositeSubscription += ChangeBus.observe(MarkerItem::class.java, ChangeType.EDITED, this).subscribe { (marker) ->
+        compositeSubscription += ChangeBus.observe(MarkerItem::class.java, ChangeType.EDITED, this).subscribe { change -> val marker = change?.first ?: return@subscribe
             upsertMarker(marker, canNotify = false)
         }
 
-        compositeSubscription += ChangeBus.observe(MarkerItem::class.java, ChangeType.REMOVED, this).subscribe { (marker) ->
+        compositeSubscription += ChangeBus.observe(MarkerItem::class.java, ChangeType.REMOVED, this).subscribe { change -> val marker = change?.first ?: return@subscribe
             removeMarkerByUuid(marker.uuid, canNotify = false)
         }
 
@@ -95,7 +96,7 @@ internal class BlocknoteViewModel @Inject constructor(
                 clearTextFilter()
             }
 
-        loadInitialState()
+        loadMore()
     }
 
     override fun createInitialState(): ViewState = ViewState(
@@ -108,12 +109,12 @@ internal class BlocknoteViewModel @Inject constructor(
      * firstOrError takes one snapshot of the bookmark stream so that zip can complete. If either
      * source fails, the whole load goes to onLoadError.
      */
-    override fun loadMarkers() {
-        val bookmarks = getBookmarkUsecase.observeBookmarks(book.uuid, book.isSerial)
+    override fun load() {
+        val bookmarks = getBookmarkUsecase.observeBookmarks(book.uuid, (book as? Book2)?.isSerial == true)
             .firstOrError()
             .map(::bookmarksToMarkerItems)
 
-        val quotes = getQuotesUsecase.getMyQuotesForBook(book.uuid, book.isHtml)
+        val quotes = getQuotesUsecase.getMyQuotesForBook(book.uuid, (book as? Book2)?.isHtml == true)!!
             .map(::quotesToMarkerItems)
 
         compositeDisposable += Single.zip(bookmarks, quotes, ::mergeSortedMarkers)
@@ -155,7 +156,7 @@ internal class BlocknoteViewModel @Inject constructor(
 
     fun startEditingQuote(quote: Quote) {
         // At most one quote in the list may have isEditing set at a time.
-        if (findEditedQuote() != null) return logE("Only one quote can be edited at the moment")
+        if (findEditedQuote() != null) return loge("Only one quote can be edited at the moment")
 
         val editedQuote = quote.copy(isEditing = true)
         // The editor opens only if the quote is in the loaded list, because upsertMarker returns
@@ -226,7 +227,7 @@ internal class BlocknoteViewModel @Inject constructor(
         // leaves it untouched and emits ShowError.
         compositeDisposable += saveQuoteUsecase.update(
             oldQuote.copy(isEditing = false),
-            color = newColor, comment = newComment, isHidden = newIsHidden
+            newColor = newColor, newComment = newComment, newIsHidden = newIsHidden
         ).subscribe(
             ::onQuoteSaved,
             { sendEvent(ViewEvent.ShowError(it)) }
@@ -270,6 +271,7 @@ internal class BlocknoteViewModel @Inject constructor(
             is Quote -> element.content.contains(filterText, true)
                     || element.comment?.contains(filterText, true) == true
             is UserBookmark -> element.content.contains(filterText, true)
+            else -> false
         }
     }
 
@@ -345,6 +347,7 @@ internal class BlocknoteViewModel @Inject constructor(
         val type = when (element) {
             is Quote -> if (element.comment.isNullOrEmpty()) Type.QUOTE else Type.NOTE
             is UserBookmark -> Type.BOOKMARK
+            else -> unsupported()
         }
         val uuid get() = element.uuid
 
@@ -352,21 +355,23 @@ internal class BlocknoteViewModel @Inject constructor(
             get() = when (element) {
                 is UserBookmark -> element.createdAt
                 is Quote -> element.createdAt
+                else -> unsupported()
             }
 
         /**
          * Returns null for anything but a Book, and for a bookmark that belongs to a different
          * book.
          */
-        override fun withBook(value: Any): MarkerItem? = when (value) {
+        override fun update(value: Any): MarkerItem? = when (value) {
             is Book -> when (element) {
-                is Quote -> element.withBook(value)?.let { copy(element = it) }
+                is Quote -> element.update(value)?.let { copy(element = it) }
                 is UserBookmark -> {
                     when (element.bookUuid) {
                         value.uuid -> this
                         else -> null
                     }
                 }
+                else -> null
             }
             else -> null
         }

@@ -4,8 +4,8 @@ import android.database.Cursor
 
 import com.yandex.messaging.core.net.entities.RestrictionsBucket
 
-internal abstract class RestrictionsBucketStorage {
-    abstract fun getAll(): List<RestrictionsEntity>
+abstract class RestrictionsBucketStorage {
+    abstract fun getAll(): List<String>
 
     protected abstract fun clearAll()
 

@@ -10,7 +10,7 @@ import androidx.room.Query
  * row had that uploadId.
  */
 @Dao
-internal interface LocalContactsDao {
+interface LocalContactsDao {
     /**
      * A second insert with an existing uploadId fails instead of replacing the row.
      */

@@ -7,7 +7,7 @@ import androidx.room.Query
 import androidx.room.Transaction
 
 @Dao
-internal interface FilterChatsDao {
+interface FilterChatsDao {
 
     @Query("DELETE FROM `filters`")
     fun deleteAllFilters()

@@ -9,7 +9,7 @@ import androidx.room.Query
 import androidx.room.Transaction
 
 @Dao
-internal interface FolderDao {
+interface FolderDao {
 
     @Query("DELETE FROM `chat_folders` WHERE (id = :folderId AND organization_id = :organizationId)")
     fun deleteFolders(folderId: String, organizationId: Long)

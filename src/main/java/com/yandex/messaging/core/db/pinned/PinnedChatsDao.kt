@@ -7,7 +7,7 @@ import androidx.room.Query
 import util.Assertions
 
 @Dao
-internal interface PinnedChatsDao {
+interface PinnedChatsDao {
 
     /**
      * Ids come back in pin order, lowest chats_order first.

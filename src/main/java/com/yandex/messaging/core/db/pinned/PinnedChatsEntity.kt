@@ -15,7 +15,7 @@ import androidx.room.PrimaryKey
         name = "pinned_chats_index_by_order", value = ["chats_order"], unique = true
     )]
 )
-internal data class PinnedChatsEntity(
+data class PinnedChatsEntity(
     @PrimaryKey @ColumnInfo(name = "chat_id") val chatId: String,
     @ColumnInfo(name = "chats_order") val chatsOrder: Long
 )

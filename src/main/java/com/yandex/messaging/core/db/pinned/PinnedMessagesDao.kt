@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 @Dao
-internal interface PinnedMessagesDao {
+interface PinnedMessagesDao {
 
     /**
      * UNION SELECT 0 guarantees one row, so a chat with no pinned messages yields 0, not null.

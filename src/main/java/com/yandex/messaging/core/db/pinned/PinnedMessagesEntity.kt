@@ -12,7 +12,7 @@ import androidx.room.PrimaryKey
     tableName = "pinned_messages",
     indices = [Index(value = ["last_action_timestamp"])]
 )
-internal data class PinnedMessagesEntity(
+data class PinnedMessagesEntity(
     @PrimaryKey @ColumnInfo(name = "chat_internal_id") val chatInternalId: Long,
     @ColumnInfo(name = "timestamp") val timestamp: Long,
     @ColumnInfo(name = "last_action_timestamp") val lastActionTimestamp: Long

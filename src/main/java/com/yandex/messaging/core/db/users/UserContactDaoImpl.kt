@@ -1,12 +1,12 @@
 package com.yandex.messaging.core.db.users
 
 import androidx.room.RoomDatabase
-import dbutil.ChangesUtil
-import dbutil.CursorUtil2
-import dbutil.DBUtil
-import app.query.EntityInsertionAdapter
-import app.sqlite.SqlConnection
-import sqlite.SqlStatement
+import androidx.room.EntityInsertAdapter
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getTotalChangedRows
+import androidx.room.util.performBlocking
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 /**
  * DAO over user_contact_table. Reads and writes each run through DBUtil.performBlocking, with the
@@ -17,7 +17,7 @@ public class UserContactDaoImpl(
 ) : UserContactDaoBase() {
   private val database: RoomDatabase
 
-  private val insertionAdapter: EntityInsertionAdapter<UserContactEntity>
+  private val insertionAdapter: EntityInsertAdapter<UserContactEntity>
 
   init {
     this.database = __db
@@ -28,20 +28,20 @@ public class UserContactDaoImpl(
    * Returns how many rows were deleted for the user; 0 if none matched.
    */
   protected override fun deleteByUserId(userId: String): Int {
-    return DBUtil.performBlocking(database, false, true) { _connection ->
+    return performBlocking(database, false, true) { _connection ->
       val _result: Int = UserContactDaoImpl.executeDeleteByUserId("DELETE FROM user_contact_table WHERE user_id=?", userId, _connection)
       _result
     }
   }
 
   protected override fun insert(methods: List<UserContactEntity>): Unit {
-    DBUtil.performBlocking(database, false, true) { _connection ->
+    performBlocking(database, false, true) { _connection ->
       insertionAdapter.insert(_connection, methods)
     }
   }
 
   public override fun getByUserId(userId: String): List<UserContactEntity> {
-    return DBUtil.performBlocking(database, true, false) { _connection ->
+    return performBlocking(database, true, false) { _connection ->
       val _result: List<UserContactEntity> = UserContactDaoImpl.queryByUserId("SELECT * FROM user_contact_table WHERE user_id=?", userId, _connection)
       _result
     }
@@ -49,7 +49,7 @@ public class UserContactDaoImpl(
 
   public override fun getByUserAndOrganization(userId: String, organizationId: Long):
       List<UserContactEntity> {
-    return DBUtil.performBlocking(database, true, false) { _connection ->
+    return performBlocking(database, true, false) { _connection ->
       val _result: List<UserContactEntity> = UserContactDaoImpl.queryByUserAndOrganization("SELECT * FROM user_contact_table WHERE user_id=? AND organization_id=?", userId, organizationId, _connection)
       _result
     }
@@ -64,15 +64,15 @@ public class UserContactDaoImpl(
     private fun executeDeleteByUserId(
       _sql: String,
       userId: String,
-      _connection: SqlConnection,
+      _connection: SQLiteConnection,
     ): Int {
-      val _stmt: SqlStatement = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, userId)
         _stmt.step()
         // Read before close, on the same connection, so the count belongs to this DELETE.
-        return ChangesUtil.changes(_connection)
+        return getTotalChangedRows(_connection)
       } finally {
         _stmt.close()
       }
@@ -86,22 +86,22 @@ public class UserContactDaoImpl(
       _sql: String,
       userId: String,
       organizationId: Long,
-      _connection: SqlConnection,
+      _connection: SQLiteConnection,
     ): List<UserContactEntity> {
-      val _stmt: SqlStatement = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, userId)
         _argIndex = 2
         _stmt.bindLong(_argIndex, organizationId)
         // Columns are resolved by name, so the SELECT * column order does not matter.
-        val _columnIndexOfRowId: Int = CursorUtil2.getColumnIndex(_stmt, "row_id")
-        val _columnIndexOfUserId: Int = CursorUtil2.getColumnIndex(_stmt, "user_id")
-        val _columnIndexOfOrganizationId: Int = CursorUtil2.getColumnIndex(_stmt,
+        val _columnIndexOfRowId: Int = getColumnIndex(_stmt, "row_id")
+        val _columnIndexOfUserId: Int = getColumnIndex(_stmt, "user_id")
+        val _columnIndexOfOrganizationId: Int = getColumnIndex(_stmt,
             "organization_id")
-        val _columnIndexOfType: Int = CursorUtil2.getColumnIndex(_stmt, "type")
-        val _columnIndexOfValue: Int = CursorUtil2.getColumnIndex(_stmt, "value")
-        val _columnIndexOfIsLegal: Int = CursorUtil2.getColumnIndex(_stmt, "is_legal")
+        val _columnIndexOfType: Int = getColumnIndex(_stmt, "type")
+        val _columnIndexOfValue: Int = getColumnIndex(_stmt, "value")
+        val _columnIndexOfIsLegal: Int = getColumnIndex(_stmt, "is_legal")
         val _result: MutableList<UserContactEntity> = mutableListOf()
         while (_stmt.step()) {
           val _item: UserContactEntity
@@ -139,19 +139,19 @@ public class UserContactDaoImpl(
     private fun queryByUserId(
       _sql: String,
       userId: String,
-      _connection: SqlConnection,
+      _connection: SQLiteConnection,
     ): List<UserContactEntity> {
-      val _stmt: SqlStatement = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, userId)
-        val _columnIndexOfRowId: Int = CursorUtil2.getColumnIndex(_stmt, "row_id")
-        val _columnIndexOfUserId: Int = CursorUtil2.getColumnIndex(_stmt, "user_id")
-        val _columnIndexOfOrganizationId: Int = CursorUtil2.getColumnIndex(_stmt,
+        val _columnIndexOfRowId: Int = getColumnIndex(_stmt, "row_id")
+        val _columnIndexOfUserId: Int = getColumnIndex(_stmt, "user_id")
+        val _columnIndexOfOrganizationId: Int = getColumnIndex(_stmt,
             "organization_id")
-        val _columnIndexOfType: Int = CursorUtil2.getColumnIndex(_stmt, "type")
-        val _columnIndexOfValue: Int = CursorUtil2.getColumnIndex(_stmt, "value")
-        val _columnIndexOfIsLegal: Int = CursorUtil2.getColumnIndex(_stmt, "is_legal")
+        val _columnIndexOfType: Int = getColumnIndex(_stmt, "type")
+        val _columnIndexOfValue: Int = getColumnIndex(_stmt, "value")
+        val _columnIndexOfIsLegal: Int = getColumnIndex(_stmt, "is_legal")
         val _result: MutableList<UserContactEntity> = mutableListOf()
         while (_stmt.step()) {
           val _item: UserContactEntity

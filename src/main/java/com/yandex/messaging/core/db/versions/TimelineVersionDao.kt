@@ -8,10 +8,10 @@ import kotlin.reflect.KClass
 
 class TimelineVersionDao(
     __db: RoomDatabase,
-) : AdminsSearchManager {
+) : VersionsDao {
     private val db: RoomDatabase = __db
 
-    private val insertAdapterOfOutMessageCompanion: EntityInsertAdapter<OutMessageCompanion> =
+    private val insertAdapterOfOutMessageCompanion: EntityInsertAdapter<CacheTimelineVersionsEntity> =
         TimelineVersionInsertAdapter()
 
     /**
@@ -31,7 +31,7 @@ class TimelineVersionDao(
     /**
      * The returned value is the rowid of the inserted or replacing row.
      */
-    override fun insert(entity: OutMessageCompanion): Long {
+    override fun insert(entity: CacheTimelineVersionsEntity): Long {
         // Writable, inside a transaction.
         return performBlocking(db, false, true) { connection -> insertEntity(entity, connection) }
     }
@@ -46,7 +46,7 @@ class TimelineVersionDao(
         }
     }
 
-    private fun insertEntity(value: OutMessageCompanion, connection: SQLiteConnection): Long {
+    private fun insertEntity(value: CacheTimelineVersionsEntity, connection: SQLiteConnection): Long {
         // Because the adapter uses INSERT OR REPLACE, an existing row that conflicts on a unique
         // key is deleted and replaced, not updated in place.
         return insertAdapterOfOutMessageCompanion.insertAndReturnId(connection, value)

@@ -22,6 +22,7 @@ import javax.inject.Inject
 import javax.inject.Named
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.withContext
+import result.Result2
 
 class ChatComponentManager @Inject constructor(
     @Named("messenger_logic") private val logicLooper: dagger.Lazy<Looper>,
@@ -75,7 +76,7 @@ class ChatComponentManager @Inject constructor(
 
     fun observeComponent(chatRequest: ChatRequest): Flow<ChatComponent2> =
         UserComponentFlows.componentFlow(userComponentHolder)
-            .flatMapLatest { component -> component.chatRepository.chatComponentFlow(chatRequest) }
+            .flatMapLatest { component -> component.chatRequestManager.chatComponentFlow(chatRequest) }
             .onEach {
                 Assertions.assertLooper(logicLooper.get(), Looper.myLooper())
                 // chatStorages is a plain HashMap touched from the main thread elsewhere, so
@@ -84,7 +85,7 @@ class ChatComponentManager @Inject constructor(
                     // Only the first storage seen is kept; later emissions never replace an entry
                     // already filled by findOrCreateReader or an earlier component.
                     if (chatStorages[chatRequest] == null) {
-                        chatStorages[chatRequest] = it.chatStorage
+                        chatStorages[chatRequest] = it.persistentChat()
                     }
                 }
             }
@@ -92,11 +93,11 @@ class ChatComponentManager @Inject constructor(
     fun observeChatStorage(chatRequest: ChatRequest): Flow<PersistentChat> =
         observeComponent(chatRequest)
             .flowOn(dispatchers.io())
-            .map { it.chatStorage }
+            .map { it.persistentChat() }
 
-    fun observeComponentState(chatRequest: ChatRequest): Flow<ComponentState2> =
+    fun observeComponentState(chatRequest: ChatRequest): Flow<Result2> =
         UserComponentFlows.componentFlow(userComponentHolder)
-            .flatMapLatest { component -> component.chatRepository.chatInfoFlow(chatRequest) }
+            .flatMapLatest { component -> component.chatRequestManager.chatInfoFlow(chatRequest) }
 
     fun getReader(chatRequest: ChatRequest): ChatComponent? {
         // Called before any reader is looked up or built.
@@ -145,7 +146,7 @@ class ChatComponentManager @Inject constructor(
 
         override fun createSubscription(component: AuthorizedComponent): Cancellable {
             Assertions.assertLooper(logicLooper.get(), Looper.myLooper())
-            return component.chatRepository.subscribeWithDelegate(request, this)
+            return component.chatRequestManager.subscribeWithDelegate(request, this)
         }
 
         override fun attachComponent(chatComponent: ChatComponent2): Cancellable {
@@ -165,9 +166,9 @@ class ChatComponentManager @Inject constructor(
     ) : UserComponentScheduler.ComponentObserver, ChatRequestManager.ChatComponentCallback {
         private var currentReader: Subscription2? = null
 
-        override fun attach(component: AuthorizedComponent): Subscription2? {
+        override fun attach(component: AuthorizedComponent): Subscription2 {
             Assertions.assertLooper(logicLooper.get(), Looper.myLooper())
-            return component.chatRepository.subscribeComponent(request, this)
+            return component.chatRequestManager.subscribeComponent(request, this)
         }
 
         override fun close() {
@@ -188,7 +189,7 @@ class ChatComponentManager @Inject constructor(
             // and an existing entry is kept.
             mainHandler.post {
                 if (chatStorages[request] == null) {
-                    chatStorages[request] = chatComponent.chatStorage
+                    chatStorages[request] = chatComponent.persistentChat()
                 }
             }
             // Each new component replaces the reader opened for the previous one, so at most one

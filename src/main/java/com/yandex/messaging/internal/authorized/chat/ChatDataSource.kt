@@ -45,7 +45,7 @@ class ChatDataSource @Inject constructor(
         emitAll(
             chatScopeBridge.observeComponent(chatRequest)
                 .flatMapLatest { component ->
-                    eventFlow(condition, component.persistentChat)
+                    eventFlow(condition, component.persistentChat())
                 }.flowOn(dispatchers.backgroundDispatcher())
         )
     }

@@ -1,14 +1,14 @@
 package com.yandex.messaging.internal.authorized.chat
 
 import com.yandex.messaging.CallDelegate
-import com.yandex.messaging.core.net.entities.proto.CommonRequestFields
+import com.yandex.messaging.internal.entities.transport.CommonRequestFields
 import com.yandex.messaging.core.net.entities.proto.HistoryRequest
 import com.yandex.messaging.core.net.entities.proto.HistoryResponse
 import com.yandex.messaging.internal.authorized.LifecycleDispatcher
 import com.yandex.messaging.internal.entities.ChatNamespaces
 import com.yandex.messaging.internal.net.HistoryHandler
 import com.yandex.messaging.internal.storage.MessengerCacheStorage
-import disposables.Cancellable
+import com.yandex.messaging.Cancellable
 import experiments.ExperimentConfig
 import app.imageloader.ExperimentFlags
 import javax.inject.Inject

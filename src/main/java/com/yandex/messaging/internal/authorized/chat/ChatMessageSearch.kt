@@ -13,7 +13,7 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import subscriptions.asSubscription
+import app.imageloader.asCloseable
 import app.timeline.di.MessageBuilder
 import javax.inject.Inject
 import kotlin.coroutines.coroutineContext
@@ -77,7 +77,7 @@ internal class ChatMessageSearch @Inject constructor(
                     },
                     params, null
                 )
-                val subs = handle?.asSubscription()
+                val subs = handle?.asCloseable()
                 // Cancelling the coroutine closes the request handle; a null handle means there is
                 // nothing to close.
                 it.invokeOnCancellation {

@@ -1,6 +1,6 @@
 package com.yandex.messaging.internal.authorized.chat
 
-import cancellation.Cancellable
+import com.yandex.messaging.Cancellable
 import com.yandex.messaging.ChatRequest
 import javax.inject.Inject
 import notifications.DeepSyncChatNotificationController

@@ -66,7 +66,7 @@ class ChatOrganizationsCountUseCase @Inject constructor(
                                     chatScopeBridge
                                         .observeComponent(params)
                                         .transformLatest { chatScope ->
-                                            emitAll(itemsFlow(chatScope.persistentChat))
+                                            emitAll(itemsFlow(chatScope.persistentChat()))
                                         }
                                         .flowOn(dispatchers.storage)
                                 )

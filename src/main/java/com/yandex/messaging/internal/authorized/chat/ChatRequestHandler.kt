@@ -17,7 +17,7 @@ internal class ChatRequestHandler @Inject constructor(
     private val chatOrganizationsFeatureToggle: Lazy<ChatOrganizationsInfoExperiment>,
 ) : BaseUseCase<ChatRequest, Any?>(dispatchers.getDispatcher()) {
 
-    override suspend fun handleRequest(request: ChatRequest): Any? {
+    override suspend fun execute(request: ChatRequest): Any? {
         // The toggle is Lazy, so the experiment is read only when a request arrives.
         if (!chatOrganizationsFeatureToggle.get().isEnabled()) return null
 

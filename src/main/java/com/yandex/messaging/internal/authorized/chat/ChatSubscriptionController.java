@@ -3,7 +3,7 @@ package com.yandex.messaging.internal.authorized.chat;
 import android.os.Looper;
 
 import com.yandex.messaging.Cancellable;
-import com.yandex.messaging.core.net.entities.proto.CommonRequestFields;
+import com.yandex.messaging.internal.entities.transport.CommonRequestFields;
 import com.yandex.messaging.core.net.entities.proto.SubscriptionRequest;
 import com.yandex.messaging.core.net.entities.proto.SubscriptionResponse;
 import com.yandex.messaging.core.net.entities.proto.message.PlainMessage;
@@ -12,7 +12,7 @@ import com.yandex.messaging.core.net.entities.proto.message.SystemMessage;
 import com.yandex.messaging.internal.net.SubscriptionHandler;
 
 import debug.Assertions;
-import lifecycle.Disposable;
+import subscriptions.Subscription2;
 import app.timeline.di.MessageBuilder;
 import app.alice.encoding.RepetitiveCallFactory;
 
@@ -54,12 +54,12 @@ class ChatSubscriptionController {
         this.messageFactory = messageFactory;
     }
 
-    Disposable acquire() {
+    Subscription2 acquire() {
         Assertions.assertSame(this.looper, Looper.myLooper());
         // Without an invite hash nothing is subscribed and the count is not touched. The returned
         // EMPTY handle does not decrement anything on close.
         if (this.chatInfo.getInviteHash() == null) {
-            return Disposable.EMPTY;
+            return Subscription2.EMPTY;
         }
         this.refCount++;
         // The null checks make repeated acquire calls reuse the running subscriptions instead of
@@ -71,7 +71,7 @@ class ChatSubscriptionController {
             this.systemSubscription = this.subscriber.start(25, TimeUnit.SECONDS, new SystemMessageSubscriptionCallback());
         }
         // Both subscriptions stay open until the last handed-out handle is closed.
-        return new Disposable() {
+        return new Subscription2() {
             // Guards against double close. A second close would otherwise decrement the shared
             // count again and could cancel subscriptions still held by others.
             private boolean closed;

@@ -13,7 +13,7 @@ import organization.GetCurrentOrganizationUseCase
 import app.config.parsing.DeletedUsersExperiment
 import app.chat.admins.ListenableFlow
 
-internal class ChatUserInfoFlowUseCase @Inject constructor(
+class ChatUserInfoFlowUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers,
     private val getUserInfoUseCase: UserInfoFlowUseCase,
     private val getCurrentOrganizationUseCase: GetCurrentOrganizationUseCase,
@@ -27,7 +27,7 @@ internal class ChatUserInfoFlowUseCase @Inject constructor(
 
     protected fun createUserFlow(params: String): Flow<Boolean> {
         // With the toggle off, only the guest deletion state is observed.
-        return if (!deletedUsersFeatureToggle.get().isEnabled) {
+        return if (!deletedUsersFeatureToggle.get().isEnabled()) {
             guestIsDeletedUseCase.observe(params)
         } else {
             // Emits again whenever any of the three sources changes, once each has produced a
@@ -42,7 +42,7 @@ internal class ChatUserInfoFlowUseCase @Inject constructor(
                     userInfo.isDeleted() -> true
                     // In the personal organization there is no employee record, so the user counts
                     // as not deleted.
-                    organization == PersonalUserData.Organization.PERSONAL_ORGANIZATION_ID -> false
+                    organization == PersonalUserData.Organization.DEFAULT_ID -> false
                     else -> employeeInfo?.isDeleted() ?: false
                 }
             }

@@ -5,7 +5,7 @@ import android.os.Looper;
 import com.yandex.messaging.Cancellable;
 import com.yandex.messaging.core.db.AppDatabase;
 import com.yandex.messaging.core.db.chats.EditHistoryRange;
-import com.yandex.messaging.core.net.entities.proto.CommonRequestFields;
+import com.yandex.messaging.internal.entities.transport.CommonRequestFields;
 import com.yandex.messaging.core.net.entities.proto.EditHistoryRequest;
 import com.yandex.messaging.core.net.entities.proto.EditHistoryResponse;
 import com.yandex.messaging.internal.entities.Message;
@@ -14,7 +14,7 @@ import com.yandex.messaging.sqlite.SqliteStatement;
 import com.yandex.messaging.sqlite.SqliteTask;
 
 import debug.Assertions;
-import lifecycle.Disposable;
+import subscriptions.Subscription2;
 import app.timeline.di.MessageBuilder;
 import app.alice.encoding.Connection;
 
@@ -149,7 +149,7 @@ public class EditHistorySync implements SqliteTask {
      * Handle that keeps edit sync active. Opening one triggers a fetch immediately, and closing
      * the last one cancels any request in flight.
      */
-    private class EditHistorySyncToken implements Disposable {
+    private class EditHistorySyncToken implements Subscription2 {
         private boolean closed;
 
         EditHistorySyncToken() {
@@ -174,7 +174,7 @@ public class EditHistorySync implements SqliteTask {
         }
     }
 
-    Disposable beginSync() {
+    Subscription2 beginSync() {
         Assertions.assertSame(this.looper, Looper.myLooper());
         return new EditHistorySyncToken();
     }

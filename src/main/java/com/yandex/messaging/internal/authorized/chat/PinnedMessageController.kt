@@ -5,7 +5,7 @@ import checks.Assertions
 import com.yandex.messaging.Cancellable
 import com.yandex.messaging.core.db.AppDatabase
 import com.yandex.messaging.core.db.pinned.PinnedMessage
-import com.yandex.messaging.core.net.entities.proto.CommonRequestFields
+import com.yandex.messaging.internal.entities.transport.CommonRequestFields
 import com.yandex.messaging.core.net.entities.proto.PinnedMessageInfo
 import com.yandex.messaging.core.net.entities.proto.PostMessageResponse
 import com.yandex.messaging.core.net.entities.proto.SubscriptionRequest

@@ -4,7 +4,7 @@ import com.yandex.messaging.core.net.entities.proto.ChatHistoryResponse
 import com.yandex.messaging.internal.LocalMessageRef
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.storage.MessagesRange
-import disposable.Cancellable
+import com.yandex.messaging.Cancellable
 import javax.inject.Inject
 
 class ServerMessageLoader @Inject constructor(

@@ -4,7 +4,7 @@ import com.yandex.messaging.internal.ServerMessageRef;
 import com.yandex.messaging.internal.Invoker;
 import com.yandex.messaging.internal.view.chat.MessageRefPair;
 
-import lifecycle.Disposable;
+import subscriptions.Subscription2;
 
 import java.util.Objects;
 
@@ -23,7 +23,7 @@ public class ServerMessageRefObserver {
         this.refSource = pinnedMessageController;
     }
 
-    public Disposable observe(ViewListener viewListener) {
+    public Subscription2 observe(ViewListener viewListener) {
         return new ServerMessageRefBinding(viewListener);
     }
 
@@ -35,11 +35,11 @@ public class ServerMessageRefObserver {
      * Follows pinned-reference changes. On each change it drops the observation of the previous
      * message before observing the new one, so stale loads are not reported.
      */
-    private class ServerMessageRefBinding implements Disposable, ChatMessages.MessageListener, PinnedMessageController.PinnedMessageListener {
+    private class ServerMessageRefBinding implements Subscription2, ChatMessages.MessageListener, PinnedMessageController.PinnedMessageListener {
         private final ViewListener listener;
         private ServerMessageRef currentRef;
-        private Disposable refSubscription;
-        private Disposable sourceSubscription;
+        private Subscription2 refSubscription;
+        private Subscription2 sourceSubscription;
 
         private ServerMessageRefBinding(ViewListener viewListener) {
             this.listener = viewListener;
@@ -48,7 +48,7 @@ public class ServerMessageRefObserver {
 
         @Override
         public void onPinnedMessage(ServerMessageRef ref) {
-            Disposable disposable = this.refSubscription;
+            Subscription2 disposable = this.refSubscription;
             if (disposable != null) {
                 disposable.close();
                 this.refSubscription = null;
@@ -69,12 +69,12 @@ public class ServerMessageRefObserver {
          */
         @Override
         public void close() {
-            Disposable disposable = this.refSubscription;
+            Subscription2 disposable = this.refSubscription;
             if (disposable != null) {
                 disposable.close();
                 this.refSubscription = null;
             }
-            Disposable sourceDisposable = this.sourceSubscription;
+            Subscription2 sourceDisposable = this.sourceSubscription;
             if (sourceDisposable != null) {
                 sourceDisposable.close();
                 this.sourceSubscription = null;

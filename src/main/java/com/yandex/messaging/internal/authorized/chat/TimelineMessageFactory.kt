@@ -27,7 +27,7 @@ import com.yandex.messaging.internal.entities.TechBaseMessage
 import com.yandex.messaging.internal.entities.UnsupportedMessageData
 import com.yandex.messaging.internal.entities.VoiceMessageData
 import com.yandex.messaging.internal.storage.MessengerCacheStorage
-import com.yandex.messaging.internal.storage.UserProfile2
+import com.yandex.messaging.internal.storage.UserProfile
 import experiments.ExperimentConfig
 import app.imageloader.ExperimentFlags
 import messenger.hosts.InviteLinkBuilder
@@ -81,12 +81,12 @@ class TimelineMessageFactory @Inject constructor(
         ref: ServerMessageRef?,
         localMessage: Invoker,
         chatInfo: ChatInfo,
-        userInfo: UserProfile2?
+        userInfo: UserProfile?
     ): MessageMenuState? {
         val chatRights = ChatRights2.of(chatInfo.rights)
         val workplacesEnabled = experimentConfig.isEnabled(MessagingFlags.MESSENGER_WORKPLACES)
         val activeOrgId = sdkPreferenceStore.currentOrgIdOrDefault
-        val isOrgWorkplace = activeOrgId == PersonalUserData.Organization.ORGANIZATION_ID || !workplacesEnabled
+        val isOrgWorkplace = activeOrgId == PersonalUserData.Organization.DEFAULT_ID || !workplacesEnabled
         val isModerated = messengerEnvironment.isModerated
         val allowPost = chatInfo.isBotOnlyChat && isModerated && isOrgWorkplace
         val allowReact = chatRights.has(ChatRightsFlag.Write) && isUserRole()
@@ -340,7 +340,7 @@ class TimelineMessageFactory @Inject constructor(
         // A child chat takes its participation from the parent chat found through the ref's chat
         // id. An uncached parent counts as not participating.
         if (chatInfo.hasParent) {
-            val parentInfo = cacheStorage.getChatByChatId(ChatIdUtils.helper.getChatId(ref.requiredChatId))
+            val parentInfo = cacheStorage.getChatByChatId(ChatIdUtils.parentChatIdOf(ref.requiredChatId))
             return parentInfo?.participant ?: false
         }
         return chatInfo.participant
@@ -365,7 +365,7 @@ class TimelineMessageFactory @Inject constructor(
         val aChatId = timelineContext.chatId ?: return null
         val guid = timelineContext.chatGuid
         val chatId = ref.chatId
-        if (chatId != null && ChatIdUtils.helper.isValid(chatId)) {
+        if (chatId != null && ChatIdUtils.isValidChatId(chatId)) {
             return inviteLinkProvider.buildInviteLinkWithSuffix(aChatId, ChatIdUtils.helper.extract(chatId), ref.timestamp)
         }
         return inviteLinkProvider.buildInviteLinkWithId(aChatId, guid, ref.timestamp)

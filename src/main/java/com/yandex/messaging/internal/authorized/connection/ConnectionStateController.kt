@@ -37,7 +37,8 @@ class ConnectionStateController @Inject constructor(
         profileRemovedDispatcher.register(this)
     }
 
-    private var status: ConnectionStatus = ConnectionStatus.IdleStatus
+    var status: ConnectionStatus = ConnectionStatus.IdleStatus
+        private set
 
     private fun updateStatus(newStatus: ConnectionStatus) {
         Assertions.assertSameLooper(logicLooper, Looper.myLooper())

@@ -18,7 +18,7 @@ import javax.inject.Inject;
  * onscreen, and reports both once per connected period. All methods assert they run on the looper
  * of the constructing thread.
  */
-class ConnectionHealthTracker implements LifecycleDispatcher.Stoppable {
+public class ConnectionHealthTracker implements LifecycleDispatcher.Stoppable {
     private final Looper mainLooper = Looper.myLooper();
     private final TimeProvider clock;
     /**

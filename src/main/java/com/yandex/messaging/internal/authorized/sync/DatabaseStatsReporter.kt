@@ -5,7 +5,7 @@ import com.yandex.messaging.core.db.AppDatabase
 import com.yandex.messaging.internal.ChatStorageStats
 import javax.inject.Inject
 
-internal class DatabaseStatsReporter @Inject
+class DatabaseStatsReporter @Inject
 constructor(private val analytics: AppMetricaReporter, private val databaseProxy: ChatStorageStats, private val appDatabase: AppDatabase) {
     fun reportDatabaseStats() {
         // Sends one event named "cache size" carrying four figures: storage size, chat, thread and

@@ -8,7 +8,7 @@ import dagger.Lazy
 import javax.inject.Inject
 import app.alice.encoding.Connection
 
-internal class DeepMessageSync @Inject constructor(
+class DeepMessageSync @Inject constructor(
     private val connection: Lazy<Connection>,
     internal val chatScopeHolder: ChatRequestManager,
     private val timelineMessagesPrefetcher: MessagesPrefetcher,

@@ -1,6 +1,6 @@
 package com.yandex.messaging.internal.authorized.sync
 
-import com.yandex.messaging.core.net.entities.proto.CommonRequestFields
+import com.yandex.messaging.internal.entities.transport.CommonRequestFields
 import com.yandex.messaging.core.net.entities.proto.HistoryRequest
 import com.yandex.messaging.core.net.entities.proto.MessageDataFilter
 import com.yandex.messaging.core.net.entities.proto.OnlyTimestampsHistoryResponse
@@ -18,7 +18,7 @@ internal class DeepSyncCallback(
         val nnChats = response.chats ?: arrayOf()
         for (syncChat in nnChats.filterNotNull()) {
             val scope = deepMessageSync.chatScopeHolder.getChatComponentById(syncChat.chatId)
-            scope?.messageEditor?.updateTimestamps(syncChat.lastMessageTimestamp, syncChat.minMessageTimestamp, null)
+            scope?.messageEditor()?.updateTimestamps(syncChat.lastMessageTimestamp, syncChat.minMessageTimestamp, null)
         }
         deepMessageSync.onSyncFinished(isThreads)
     }

@@ -1,7 +1,7 @@
 package com.yandex.messaging.internal.authorized.sync
 
 import app.debugsettings.DebugSettings
-import com.yandex.messaging.core.net.entities.proto.ChatDataFilter
+import com.yandex.messaging.internal.entities.transport.ChatDataFilter
 import com.yandex.messaging.core.net.entities.proto.HistoryRequest
 import com.yandex.messaging.internal.net.monitoring.NetworkStatsCollector
 import com.yandex.messaging.internal.storage.MessengerCacheStorage

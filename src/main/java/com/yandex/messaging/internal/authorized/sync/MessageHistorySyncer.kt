@@ -1,11 +1,11 @@
 package com.yandex.messaging.internal.authorized.sync
 
-import LN.CoroutineDispatcher
-import LN.Job
-import LN.MenuState
-import LN.launch
-import LN.withContext
-import LN.withTimeoutOrNull
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
 import app.history.HistoryRequests
 import app.timeline.di.MessageBuilder
 import com.yandex.messaging.core.net.entities.proto.ChatHistoryResponse
@@ -18,7 +18,7 @@ import com.yandex.messaging.internal.storage.MessengerCacheStorage
 import javax.inject.Inject
 import javax.inject.Named
 
-internal class MessageHistorySyncer @Inject constructor(
+class MessageHistorySyncer @Inject constructor(
     private val syncController: SyncController,
     private val serverMessageHandler: ServerMessageHandler,
     private val cacheStorage: MessengerCacheStorage,
@@ -70,7 +70,7 @@ internal class MessageHistorySyncer @Inject constructor(
             onComplete?.invoke()
             return null
         }
-        return MenuState.launch {
+        return GlobalScope.launch {
             syncServerMessage(ref, source, fromName, timeoutMs)
             onComplete?.invoke()
         }
@@ -99,7 +99,7 @@ internal class MessageHistorySyncer @Inject constructor(
         val chatComponent = chatScopeHolder.getChatComponentById(chatId)
         // A chat that already has a list source is left untouched so its stored title is not
         // overwritten.
-        if (chatComponent?.chatListSource != null) {
+        if (chatComponent?.chatListSource() != null) {
             return
         }
         cacheStorage.beginTransaction().use { tx ->

@@ -21,13 +21,13 @@ class MessagesPrefetcher @Inject constructor(
         // At most 20 chats are prefetched per call; chats with no chat component are skipped.
         for (chatId in appDatabase.chatStatesDao().chatIdsForPrefetch(20)) {
             val chatScope = chatScopeHolder.getChatComponentById(chatId) ?: continue
-            chatScope.chatPresenter?.loadEarliestMessages(
+            chatScope.chatPresenter()?.loadEarliestMessages(
                 object : ChatHistoryCallbacks.MessagesPrefetchListener {
                     override fun onLoaded(chat: ChatHistoryResponse) {
                         // The component is looked up again at load time because it may have gone
                         // away since the request was made.
                         val scope = chatScopeHolder.getChatComponentById(chatId)
-                        val loader = scope?.historyRequests
+                        val loader = scope?.historyRequests()
                         loader?.let {
                             // The history is written and synced inside one transaction, which use
                             // closes even if writing fails.

@@ -2,7 +2,7 @@ package com.yandex.messaging.internal.authorized.sync;
 
 import app.factories.CoroutineDispatchers;
 
-import com.yandex.messaging.internal.UserCredentials;
+import com.yandex.messaging.internal.UserCredentials2;
 
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
@@ -18,22 +18,22 @@ public final class SyncCoordinatorFactory implements Factory<WhoamiSync> {
 
   private final Provider networkProvider;
 
-  private final Provider<UserCredentials> credentialsProvider;
+  private final Provider<UserCredentials2> credentialsProvider;
 
   private SyncCoordinatorFactory(Provider<CoroutineDispatchers> dispatchersProvider,
-      Provider networkProvider, Provider<UserCredentials> credentialsProvider) {
+      Provider networkProvider, Provider<UserCredentials2> credentialsProvider) {
     this.dispatchersProvider = dispatchersProvider;
     this.networkProvider = networkProvider;
     this.credentialsProvider = credentialsProvider;
   }
 
   public static SyncCoordinatorFactory create(Provider<CoroutineDispatchers> dispatchersProvider,
-      Provider networkProvider, Provider<UserCredentials> credentialsProvider) {
+      Provider networkProvider, Provider<UserCredentials2> credentialsProvider) {
     return new SyncCoordinatorFactory(dispatchersProvider, networkProvider, credentialsProvider);
   }
 
   public static WhoamiSync newInstance(CoroutineDispatchers dispatchers, Lazy network,
-      UserCredentials credentials) {
+      UserCredentials2 credentials) {
     return new WhoamiSync(dispatchers, network, credentials);
   }
 

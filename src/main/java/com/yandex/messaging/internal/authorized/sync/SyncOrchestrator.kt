@@ -87,7 +87,7 @@ internal class SyncOrchestrator @Inject constructor(
         // a general sync, passed as the second argument below.
         val job = if (chatRequest != null) {
             profileCoroutineScope.launch {
-                chatScopeBridge.withComponent(chatRequest) { it.messageEditor.refresh() }
+                chatScopeBridge.withComponent(chatRequest) { it.messageEditor().refresh() }
             }
         } else {
             null

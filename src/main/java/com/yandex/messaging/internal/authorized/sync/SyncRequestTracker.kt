@@ -8,13 +8,13 @@ import com.yandex.messaging.AppMetricaReporter
 import com.yandex.messaging.sdk.MessengerSdkProvider
 import dagger.Lazy
 import javax.inject.Inject
-import assertions.Assert
+import assertions.Assertions
 
 /**
  * Measures the time from the first sync request to its report, and must only be used on the looper
  * it was created on.
  */
-internal class SyncRequestTracker @Inject constructor(
+class SyncRequestTracker @Inject constructor(
     private val context: Context,
     private val clock: TimeProvider,
     private val analytics: AppMetricaReporter,
@@ -25,7 +25,7 @@ internal class SyncRequestTracker @Inject constructor(
     private val looper = Looper.myLooper()
 
     fun markStart() {
-        Assert.assertLooper(looper)
+        Assertions.assertSameLooper(looper, Looper.myLooper())
         // Only the first start counts until a report or reset clears it, so repeated requests keep
         // the earliest time.
         if (requestStartTime == 0L) {
@@ -34,18 +34,18 @@ internal class SyncRequestTracker @Inject constructor(
     }
 
     fun setSource(source: SyncSource) {
-        Assert.assertLooper(looper)
+        Assertions.assertSameLooper(looper, Looper.myLooper())
         sourceName = source.logName
     }
 
     fun reset() {
-        Assert.assertLooper(looper)
+        Assertions.assertSameLooper(looper, Looper.myLooper())
         requestStartTime = 0L
         sourceName = ""
     }
 
     fun reportRequest() {
-        Assert.assertLooper(looper)
+        Assertions.assertSameLooper(looper, Looper.myLooper())
         // A zero start time means nothing is pending, so reporting twice sends only one event.
         if (requestStartTime != 0L) {
             val syncTime = clock.elapsedRealtime() - requestStartTime

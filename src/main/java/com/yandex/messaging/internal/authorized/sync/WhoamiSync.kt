@@ -2,7 +2,7 @@ package com.yandex.messaging.internal.authorized.sync
 
 import com.yandex.messaging.Cancellable
 import com.yandex.messaging.CancelableFactory
-import com.yandex.messaging.core.net.entities.proto.CommonRequestFields
+import com.yandex.messaging.internal.entities.transport.CommonRequestFields
 import com.yandex.messaging.core.net.entities.proto.WhoamiRequest
 import com.yandex.messaging.core.net.entities.proto.WhoamiResponse
 import com.yandex.messaging.internal.UserCredentials2
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import app.alice.encoding.Connection
-import subscriptions.toSubscription
+import app.imageloader.asCloseable
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -28,7 +28,7 @@ open class WhoamiSync @Inject constructor(
     private var subscription: Cancellable? = null
 
     private val userId: String
-        get() = userCredentials.userId
+        get() = userCredentials.guid
 
     private fun requestWhoami(
         onResponse: (WhoamiResponse) -> Unit,
@@ -98,7 +98,7 @@ open class WhoamiSync @Inject constructor(
                             }
                         }
                     }
-                )?.toSubscription()
+                )?.asCloseable()
 
                 continuation.invokeOnCancellation {
                     // The scope is already cancelled here, so the close runs outside its job.

@@ -24,7 +24,7 @@ class ChatStateFlowProvider @Inject constructor(
      * Merges a one-shot cache read with live updates from the user scope, so subscribers can get
      * an immediate value before the authorized component is available.
      */
-    override fun observeState(unused: Unit): Flow<PinnedChats> {
+    override fun observe(unused: Unit): Flow<PinnedChats> {
         return k_2.u(
             k_2.L(
                 merge(

@@ -4,8 +4,8 @@ public final class CurrentChatMessageContext extends ChatMessageContext {
     private final long timestamp;
 
     public CurrentChatMessageContext(long timestamp) {
-        // Passes null to the parent, so equality and hashing rest only on the timestamp.
-        super(null);
+        // Equality and hashing rest only on the timestamp.
+        super();
         this.timestamp = timestamp;
     }
 

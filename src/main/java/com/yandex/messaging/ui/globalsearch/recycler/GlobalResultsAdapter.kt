@@ -30,7 +30,7 @@ internal class GlobalResultsAdapter @Inject constructor(
      * included.
      */
     override fun onItemClick(item: SearchItem) {
-        addGlobalSearchItemToRecents.add(item)
+        addGlobalSearchItemToRecents.send(item)
         super.onItemClick(item)
     }
 

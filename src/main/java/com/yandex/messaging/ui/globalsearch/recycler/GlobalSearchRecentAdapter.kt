@@ -45,7 +45,7 @@ class GlobalSearchRecentAdapter @Inject constructor(
     override fun onItemClick(item: SearchItem) {
         // Recorded before the base click handling so the item is stored even if that handling
         // navigates away.
-        addGlobalSearchItemToRecents.add(item)
+        addGlobalSearchItemToRecents.send(item)
         super.onItemClick(item)
     }
 

@@ -29,7 +29,7 @@ internal class LocalResultsAdapter @Inject constructor(
      * The item goes to recents before the chat opens, for every item type clicked here.
      */
     override fun onItemClick(item: SearchItem) {
-        addGlobalSearchItemToRecents.add(item)
+        addGlobalSearchItemToRecents.send(item)
         super.onItemClick(item)
     }
 

@@ -30,7 +30,7 @@ internal class MessageResultsAdapter @Inject constructor(
     override fun onItemClick(item: SearchItem) {
         // Messages from private user chats are not added to recents
         if (item !is SearchItem.MessageItem || !ChatIdUtils.ChatIdParser.isUserChat(item.chatId)) {
-            addGlobalSearchItemToRecents.add(item)
+            addGlobalSearchItemToRecents.send(item)
         }
         // The chat opens whether or not the item was added to recents.
         super.onItemClick(item)

@@ -30,14 +30,14 @@ class BlocknotePickColorView(
      * Lookups are lazy because the children exist only after init inflates the layout. NONE is
      * used because views are only touched on the main thread.
      */
-    private val colorsContainer: ConstraintLayout by lazy(NONE) { findViewById(R.id.colors_container) }
-    private val discardView: ImageView by lazy(NONE) { findViewById(R.id.discard) }
-    private val blueView: ImageView by lazy(NONE) { findViewById(R.id.blue) }
-    private val greenView: ImageView by lazy(NONE) { findViewById(R.id.green) }
-    private val redView: ImageView by lazy(NONE) { findViewById(R.id.red) }
-    private val yellowView: ImageView by lazy(NONE) { findViewById(R.id.yellow) }
-    private val greyView: ImageView by lazy(NONE) { findViewById(R.id.grey) }
-    private val pickerPointView: ImageView by lazy(NONE) { findViewById(R.id.picker_point) }
+    private val colorsContainer: ConstraintLayout by lazy(NONE) { findViewById<ConstraintLayout>(R.id.colors_container)!! }
+    private val discardView: ImageView by lazy(NONE) { findViewById<ImageView>(R.id.discard)!! }
+    private val blueView: ImageView by lazy(NONE) { findViewById<ImageView>(R.id.blue)!! }
+    private val greenView: ImageView by lazy(NONE) { findViewById<ImageView>(R.id.green)!! }
+    private val redView: ImageView by lazy(NONE) { findViewById<ImageView>(R.id.red)!! }
+    private val yellowView: ImageView by lazy(NONE) { findViewById<ImageView>(R.id.yellow)!! }
+    private val greyView: ImageView by lazy(NONE) { findViewById<ImageView>(R.id.grey)!! }
+    private val pickerPointView: ImageView by lazy(NONE) { findViewById<ImageView>(R.id.picker_point)!! }
 
     /**
      * Every Color passed to setCurrentColor must have an entry here, or first() throws

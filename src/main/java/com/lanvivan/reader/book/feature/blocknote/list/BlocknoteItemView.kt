@@ -14,9 +14,9 @@ import a11y.setButtonRole
 import app.book.model.UserBookmark
 import app.style.Style
 import app.style.StyleManager
-import style.withViews
-import spans.boldOccurrences
-import highlight.applyShadowSpan
+import app.style.RoleBindings.withViews
+import app.text.spans.boldOccurrences
+import app.ui.color.applyShadowSpan
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.icons.R as IconResources
 import com.lanvivan.core.model.Quote
@@ -34,6 +34,7 @@ import com.lanvivan.styler.Control
 import com.lanvivan.styler.Text
 import fonts.FontLoader
 import java.util.Date
+import utils.unsupported
 import kotlin.LazyThreadSafetyMode
 import kotlin.jvm.JvmOverloads
 
@@ -98,7 +99,7 @@ class BlocknoteItemView @JvmOverloads constructor(
         bindMarkerIcon(model)
         setOnClickListeners(model)
 
-        when (val marker = model.model) {
+        when (val marker = model.element) {
             is Quote -> bindQuote(marker, searchQuery)
             is UserBookmark -> bindNote(marker, searchQuery)
         }
@@ -107,8 +108,8 @@ class BlocknoteItemView @JvmOverloads constructor(
     private fun bindTime(dateTime: Date) {
         val relativeTime = TimeFormatter.formatRelativeTime(
             context = context,
-            dateTime = dateTime,
-            nowTime = nowTimeForTimeFormatting
+            date = dateTime,
+            nowMillis = nowTimeForTimeFormatting
         )
         timeText.text = relativeTime
     }
@@ -116,8 +117,9 @@ class BlocknoteItemView @JvmOverloads constructor(
     private fun bindMarkerIcon(model: BlocknoteViewModel.MarkerItem) {
         // The when is exhaustive over Type, so adding a new type forces an icon choice here.
         val iconDrawableRes = when (model.type) {
-            BlocknoteViewModel.MarkerItem.Type.QUOTE -> IconResources.drawable.ic_quote_20
+            BlocknoteViewModel.MarkerItem.Type.QUOTE, BlocknoteViewModel.MarkerItem.Type.NOTE -> IconResources.drawable.ic_quote_20
             BlocknoteViewModel.MarkerItem.Type.BOOKMARK -> IconResources.drawable.ic_bookmark_up_20
+            BlocknoteViewModel.MarkerItem.Type.UNDEFINED -> unsupported()
         }
         val iconDrawable = ContextCompat.getDrawable(context, iconDrawableRes)
         typeImage.setImageDrawable(iconDrawable)
@@ -166,7 +168,7 @@ class BlocknoteItemView @JvmOverloads constructor(
                     searchQuery != null &&
                     searchQuery.isSearchQueryValid() -> SpannableStringBuilder(quote.comment).apply {
                 boldOccurrences(
-                    query = searchQuery,
+                    textToFind = searchQuery,
                     ignoreCase = true
                 )
             }
@@ -225,7 +227,7 @@ class BlocknoteItemView @JvmOverloads constructor(
 
         if (searchQuery != null && searchQuery.isSearchQueryValid()) {
             contentForText = SpannableStringBuilder(contentForText).apply {
-                boldOccurrences(query = searchQuery, ignoreCase = true)
+                boldOccurrences(textToFind = searchQuery, ignoreCase = true)
             }
         }
 
@@ -278,10 +280,10 @@ class BlocknoteItemView @JvmOverloads constructor(
             }
         }
 
-        private fun loadKazimirTypeface(context: Context): Typeface = FontLoader.loadTypeface(
+        private fun loadKazimirTypeface(context: Context): Typeface = FontLoader.getFont(
             context,
             UiResources.font.kazimir_text_family
-        )
+        )!!
 
         private fun computeTextBackgroundPadding(context: Context): Int = context.getDimensionPixelOffset(
             UiResources.dimen.padding_xsmall

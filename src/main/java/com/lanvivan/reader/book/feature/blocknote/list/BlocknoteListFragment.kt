@@ -23,8 +23,8 @@ import com.lanvivan.styler.Control
 import com.lanvivan.styler.Text
 import dagger.hilt.android.AndroidEntryPoint
 import app.style.StyleManager
-import style.withViews
-import util.shouldNeverHappen
+import app.style.RoleBindings.withViews
+import utils.unsupported
 
 @AndroidEntryPoint
 class BlocknoteListFragment :
@@ -139,7 +139,7 @@ class BlocknoteListFragment :
     }
 
     private fun setupRecyclerView() = with(binding) {
-        adapter = BlocknoteMarkerAdapter(viewModel.instantiationTime).apply {
+        adapter = BlocknoteMarkerAdapter(viewModel.getInstantiationTime()).apply {
             setShareClickListener { notifyEdit(it) }
             setOpenInReaderClickListener { onDelete -> notifyDelete(onDelete) }
             setMoreMenuClickListener { onShare -> notifyShare(onShare) }
@@ -237,7 +237,7 @@ class BlocknoteListFragment :
 
     override fun handleEvent(event: BlocknoteListViewModel.NoEffect) {
         // This screen declares no effects, so any event reaching this point is unexpected.
-        shouldNeverHappen()
+        unsupported()
     }
 
     /**
@@ -267,31 +267,31 @@ class BlocknoteListFragment :
         setupRecyclerView()
     }
 
-    fun setOnOpenListener(listener: (item: BlocknoteViewModel.MarkerItem) -> Unit) {
+    fun setOnOpenListener(listener: ((item: BlocknoteViewModel.MarkerItem) -> Unit)?) {
         onOpenListener = listener
     }
 
-    fun setOnDeleteListener(listener: (item: BlocknoteViewModel.MarkerItem) -> Unit) {
+    fun setOnDeleteListener(listener: ((item: BlocknoteViewModel.MarkerItem) -> Unit)?) {
         onDeleteListener = listener
     }
 
-    fun setOnRetryListener(listener: () -> Unit) {
+    fun setOnRetryListener(listener: (() -> Unit)?) {
         retryListener = listener
     }
 
-    fun setOnLoadingChangeListener(listener: (Boolean) -> Unit) {
+    fun setOnLoadingChangeListener(listener: ((Boolean) -> Unit)?) {
         onLoadingChangeListener = listener
     }
 
-    fun setOnEditListener(listener: (item: BlocknoteViewModel.MarkerItem) -> Unit) {
+    fun setOnEditListener(listener: ((item: BlocknoteViewModel.MarkerItem) -> Unit)?) {
         onEditListener = listener
     }
 
-    fun setOnShareListener(listener: (item: BlocknoteViewModel.MarkerItem) -> Unit) {
+    fun setOnShareListener(listener: ((item: BlocknoteViewModel.MarkerItem) -> Unit)?) {
         onShareListener = listener
     }
 
-    fun setOnStateChangeListener(listener: (State) -> Unit) {
+    fun setOnStateChangeListener(listener: ((State) -> Unit)?) {
         onStateChangeListener = listener
     }
 

@@ -24,7 +24,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * ViewModelFragment.
  */
 public abstract class BlocknoteListHiltFragment<
-    VM extends StateViewModel, VS extends StateViewModel.UiState, EV extends StateViewModel.UiEvent>
+    VM extends StateViewModel<?, ?>, VS extends StateViewModel.UiState, EV extends StateViewModel.UiEvent>
     extends ViewModelFragment<VM, VS, EV>
     implements GeneratedComponentManagerHolder {
 

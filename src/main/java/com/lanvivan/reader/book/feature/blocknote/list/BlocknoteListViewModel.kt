@@ -43,7 +43,7 @@ class BlocknoteListViewModel @Inject constructor(
                       isLoading: Boolean,
                       query: String?) {
 
-        scopeOf(this)
+        scope
             .update { state ->
                 val filtered = allMarkers.filter { it.matchesFilter() }
                 state.copy(markers = filtered, loadMarkersThrowable = loadMarkersThrowable, isLoading = isLoading, query = query)

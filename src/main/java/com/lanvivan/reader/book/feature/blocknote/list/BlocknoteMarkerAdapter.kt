@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.lanvivan.core.ui.view.BaseViewHolder
 import com.lanvivan.reader.book.feature.blocknote.BlocknoteViewModel
-import diffutils.dispatchToAdapter
+import app.diff.dispatchUpdatesToAdapter
 
 /**
  * Shows marker items for one book; all rows share a single label passed on each update, and click
@@ -50,7 +50,7 @@ internal class BlocknoteMarkerAdapter(private val bookId: Long) : RecyclerView.A
         this.items = items
         label = labelTitle
         // An offset of 0 maps diff positions directly to adapter positions.
-        diffResult.dispatchToAdapter(this, 0, null)
+        diffResult.dispatchUpdatesToAdapter(this, 0, null)
     }
 
     override fun getItemCount(): Int = items.size
@@ -58,18 +58,18 @@ internal class BlocknoteMarkerAdapter(private val bookId: Long) : RecyclerView.A
     class MarkerViewHolder(view: BlocknoteItemView) : BaseViewHolder(view)
 
     override fun onBindViewHolder(holder: MarkerViewHolder, position: Int) {
-        val view = holder.view as BlocknoteItemView
-        view.bindMarker(items[position], label)
+        val view = holder.itemView as BlocknoteItemView
+        view.bind(items[position], label)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MarkerViewHolder {
-        val view = BlocknoteItemView(context = parent.context, bookId = bookId)
+        val view = BlocknoteItemView(context = parent.context)
         // Listeners are read at click time, not captured here, so setting or clearing them later
         // also affects rows that already exist; a null listener makes the click do nothing.
-        view.setOnShareClickListener { shareListener?.invoke(it) }
-        view.setOnOpenInReaderClickListener { openInReaderListener?.invoke(it) }
-        view.setOnMoreMenuClickListener { moreMenuListener?.invoke(it) }
-        view.setOnChangeCommentClickListener { changeCommentListener?.invoke(it) }
+        view.onShareClickListener = { shareListener?.invoke(it) }
+        view.onOpenInReaderClickListener = { openInReaderListener?.invoke(it) }
+        view.onMoreMenuClickListener = { moreMenuListener?.invoke(it) }
+        view.onChangeCommentClickListener = { changeCommentListener?.invoke(it) }
         return MarkerViewHolder(view)
     }
 }

@@ -21,7 +21,7 @@ internal class MarkerDiffCallback(
      * remove-and-insert.
      */
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
-        oldList[oldItemPosition].first.id == newList[newItemPosition].first.id
+        oldList[oldItemPosition].first.uuid == newList[newItemPosition].first.uuid
 
     /**
      * Relies on pair equality, which compares both the items' equals and the labels.

@@ -30,7 +30,7 @@ class CallEventReporter @Inject constructor(
     fun reportPrepare(callGuid: String, step: String) {
         analytics.reportEvent(
                 "RTC_PREPARE",
-                mutableMapOf("prepare_step" to step, "call_guid" to callGuid, "datetime" to dateFormat.format(Date()), "user_guid" to credentials.userGuid, "session_id" to profileId, "chat_id" to persistentChat.chatId).apply {
+                mutableMapOf("prepare_step" to step, "call_guid" to callGuid, "datetime" to dateFormat.format(Date()), "user_guid" to credentials.guid, "session_id" to profileId, "chat_id" to persistentChat.chatId).apply {
                     // callee_id is added only when the chat has an addressee, so events for chats
                     // without one simply lack the key.
                     persistentChat.addresseeId?.let {
@@ -42,7 +42,7 @@ class CallEventReporter @Inject constructor(
     fun reportCallError(callGuid: String, error: RtcEvent.Error, details: String) {
         analytics.reportEvent(
                 "RTC_CALL_ERROR",
-                mutableMapOf<String?, Any?>("datetime" to dateFormat.format(Date()), "call_guid" to callGuid, "user_guid" to credentials.userGuid, "session_id" to profileId, "error" to error.value, "details" to details))
+                mutableMapOf<String?, Any?>("datetime" to dateFormat.format(Date()), "call_guid" to callGuid, "user_guid" to credentials.guid, "session_id" to profileId, "error" to error.value, "details" to details))
     }
 
     fun reportCallQualityScore(feedback: Feedback) {
@@ -53,7 +53,7 @@ class CallEventReporter @Inject constructor(
                 "RTC_USER_CALL_QUALITY_SCORE",
                 mutableMapOf<String?, Any?>(
                         "datetime" to dateFormat.format(Date()), "call_guid" to feedback.callGuid,
-                        "user_guid" to credentials.userGuid, "session_id" to profileId,
+                        "user_guid" to credentials.guid, "session_id" to profileId,
                         "meeting_id" to feedback.meetingId, "meeting_end_reason" to feedback.meetingEndReason,
                         "score" to feedback.score, "reasons" to reasons).apply {
                     // The free text key is left out rather than sent as null when the user wrote
@@ -65,7 +65,7 @@ class CallEventReporter @Inject constructor(
     fun reportCancel(callGuid: String, reason: String) {
         analytics.reportEvent(
                 "RTC_CANCEL",
-                mutableMapOf<String?, Any?>("cancel_reason" to reason, "call_guid" to callGuid, "datetime" to dateFormat.format(Date()), "user_guid" to credentials.userGuid, "session_id" to profileId, "chat_id" to persistentChat.chatId).apply {
+                mutableMapOf<String?, Any?>("cancel_reason" to reason, "call_guid" to callGuid, "datetime" to dateFormat.format(Date()), "user_guid" to credentials.guid, "session_id" to profileId, "chat_id" to persistentChat.chatId).apply {
                     persistentChat.addresseeId?.let {
                         this["callee_id"] = it
                     }

@@ -54,7 +54,7 @@ internal fun WebCardResult.Relogin.toBundle(): Bundle {
  * The sloth error is wrapped in PassportHostProcessedException, so it arrives wrapped rather than
  * as the raw error.
  */
-internal fun SlothFailure.webResultFromSlothFailure(): WebCardResult = WebCardResult.FailedWithException(PassportHostProcessedException.create(error))
+internal fun SlothFailure.webResultFromSlothFailure(): WebCardResult = WebCardResult.FailedWithException(PassportHostProcessedException.fromErrors(errors))
 
 internal fun SlothExternalRedirectResult.webResultFromSlothExternalRedirect(): WebCardResult = WebCardResult.OpenUrl(url)
 

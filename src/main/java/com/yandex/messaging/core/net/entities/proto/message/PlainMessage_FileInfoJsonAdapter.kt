@@ -87,8 +87,7 @@ public class PlainMessage_FileInfoJsonAdapter(moshi: Moshi) :
       val localConstructor: Constructor<PlainMessage.FileInfo> = constructorRef ?:
           PlainMessage.FileInfo::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType,
           String::class.java, Long::class.javaPrimitiveType, String::class.java,
-          Int::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { constructorRef = it }
+          Int::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
       // The trailing null fills the constructor marker slot that marks this as the defaults
       // overload.
       return localConstructor.newInstance(

@@ -62,8 +62,7 @@ class PlainMessage_StickerJsonAdapter(moshi: Moshi) : JsonAdapter<PlainMessage.S
       // up once and cached in the volatile field.
       val localConstructor: Constructor<PlainMessage.Sticker> = this.constructorRef ?:
           PlainMessage.Sticker::class.java.getDeclaredConstructor(String::class.java,
-              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-      { this.constructorRef = it }
+              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       localConstructor.newInstance(
           id,
           setId,

@@ -2,6 +2,7 @@ package com.yandex.messaging.core.net.entities.proto.message
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import com.yandex.messaging.internal.entities.message.TranslationWithRef
 import com.yandex.messaging.protojson.ProtoField
 
 /**

@@ -10,7 +10,7 @@ import com.yandex.messaging.R
 import com.yandex.messaging.extension.view.fadeOutAndHide
 import com.yandex.messaging.extension.view.showWithFade
 import com.yandex.messaging.views.AnimatedProgressView
-import themes.ThemeColors
+import theme.ThemeColors
 import kotlin.math.min
 
 /**
@@ -22,13 +22,13 @@ internal class PollMessageOptionViewHolder(
 ) : RecyclerView.ViewHolder(itemView) {
     private val context = itemView.context
     private val resources = itemView.resources
-    private val voteProgress: ProgressBar = itemView.findViewById(R.id.poll_message_vote_progress)
+    private val voteProgress: ProgressBar = itemView.requireViewById(R.id.poll_message_vote_progress)
     private val votePercent: AnimatedProgressView =
-        itemView.findViewById(R.id.poll_message_vote_percent)
-    private val optionText: TextView = itemView.findViewById(R.id.poll_answer_option_text)
-    private val statPercent: TextView = itemView.findViewById(R.id.poll_message_vote_stat_percent)
-    private val statAmount: TextView = itemView.findViewById(R.id.poll_message_vote_stat_amount)
-    private val selectCheckBox: CheckBox = itemView.findViewById(R.id.poll_message_select_option)
+        itemView.requireViewById(R.id.poll_message_vote_percent)
+    private val optionText: TextView = itemView.requireViewById(R.id.poll_answer_option_text)
+    private val statPercent: TextView = itemView.requireViewById(R.id.poll_message_vote_stat_percent)
+    private val statAmount: TextView = itemView.requireViewById(R.id.poll_message_vote_stat_amount)
+    private val selectCheckBox: CheckBox = itemView.requireViewById(R.id.poll_message_select_option)
 
     internal var isChecked: Boolean
         get() = selectCheckBox.isChecked

@@ -1,0 +1,7 @@
+package com.yandex.messaging.core.db.chats
+
+import androidx.room.Dao
+
+/** Chat history links. */
+@Dao
+interface ChatHistoryDao

@@ -1,0 +1,7 @@
+package com.yandex.messaging.core.db.personal
+
+import androidx.room.Dao
+
+/** Personal storage. */
+@Dao
+interface PersonalStorage

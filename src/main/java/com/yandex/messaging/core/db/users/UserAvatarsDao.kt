@@ -1,0 +1,7 @@
+package com.yandex.messaging.core.db.users
+
+import androidx.room.Dao
+
+/** User avatars. */
+@Dao
+interface UserAvatarsDao

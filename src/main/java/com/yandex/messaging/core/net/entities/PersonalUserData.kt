@@ -1,0 +1,15 @@
+package com.yandex.messaging.core.net.entities
+
+/**
+ * The signed-in user's own data as the messenger server sends it. A user's chats and rights are
+ * kept per organization; the personal space (outside every organization) is [Organization.DEFAULT_ID].
+ */
+class PersonalUserData {
+
+    class Organization {
+        companion object {
+            /** The personal space: chats and contacts that belong to no organization. */
+            const val DEFAULT_ID: Long = 0L
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package lastread
+
+import androidx.room.Dao
+
+/** Reads and writes of the chats' last-read entries. */
+@Dao
+interface LastReadEntriesDao
