@@ -50,7 +50,7 @@ def all_sources():
 PKG = re.compile(r"^\s*package\s+([\w.]+)", re.M)
 IMPORT = re.compile(r"^\s*import\s+(static\s+)?([\w.]+)(\.\*)?(?:\s+as\s+\w+)?\s*;?\s*$", re.M)
 JAVA_TYPE = re.compile(r"^(?:public\s+|abstract\s+|final\s+|sealed\s+|non-sealed\s+|strictfp\s+)*(?:class|interface|enum|@interface|record)\s+(\w+)", re.M)
-KT_DECL = re.compile(r"^(?:@[\w.]+(?:\([^)]*\))?\s+)*(?:(?:public|internal|private|protected|abstract|open|final|sealed|data|enum|annotation|inline|value|fun|inner|expect|actual|external|const|lateinit|operator|infix|tailrec|suspend)\s+)*(class|interface|object|fun|val|var|typealias)\s+(?:<[^>]*>\s*)?(?:[\w.<>?*, ]+\.)?`?(\w+)`?", re.M)
+KT_DECL = re.compile(r"^(?:@[\w.]+(?:\([^)]*\))?\s+)*(?:(?:public|internal|private|protected|abstract|open|final|sealed|data|enum|annotation|inline|value|fun|inner|expect|actual|external|const|lateinit|operator|infix|tailrec|suspend)\s+)*(class|interface|object|fun|val|var|typealias)\s+(?:<[^>]*>\s*)?(?:\([^\n]*?\)\??\.|[\w.<>?*, ]+\.)?`?(\w+)`?", re.M)
 
 
 def read(rel):
