@@ -1,6 +1,8 @@
 package showcase
 
+import app.book.model.Section2
 import app.book.model.Showcase
+import app.book.model.Topic
 import app.book.model.ShowcaseNavigation
 import com.lanvivan.core.data.repository.ShowcaseRepository
 import javax.inject.Inject
@@ -26,4 +28,12 @@ class GetShowcaseUsecase @Inject constructor(
     /** One page of a topic's showcase, with its sections. */
     fun getTopicShowcase(navigation: ShowcaseNavigation, page: Int): Single<Showcase> =
         repository.loadSectionItems(navigation, page) as Single<Showcase>
+
+    /** A topic's page: the subtopic [subtopicSlug] of the topic [topicSlug] in [language]. */
+    fun getTopic(language: String, topicSlug: String, subtopicSlug: String): Single<Topic> =
+        repository.loadPage(language, topicSlug, subtopicSlug) as Single<Topic>
+
+    /** One section of a showcase, by its slug and the showcase's slug and content type. */
+    fun getSection(language: String, showcaseSlug: String, contentType: String, sectionSlug: String): Single<Section2> =
+        repository.loadSections(language, showcaseSlug, contentType, sectionSlug) as Single<Section2>
 }

@@ -11,7 +11,7 @@ object CleanUpWorkerManager {
      * Runs on the io scheduler, so scheduling never blocks the caller's thread.
      */
     private fun runCleanUp() {
-        DownloadedComicbooksCleanUpWorker.schedule()
+        DownloadedComicbooksCleanUpWorker.enqueue()
     }
 
     private fun logCleanUpCompleted() {

@@ -29,7 +29,7 @@ class DalleRixViewModel @Inject constructor(
     init {
         if (kind != null) {
             setState {
-                ViewState(url = url)
+                ViewState(url = this@DalleRixViewModel.url)
             }
         } else {
             sendEvent(Event.FinishEvent)

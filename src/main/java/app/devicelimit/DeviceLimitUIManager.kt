@@ -1,17 +1,17 @@
 package app.devicelimit
 
 import app.book.model.Book
-import app.injection.AppComponent
+import app.di8.AppComponent
 import app.platform.catchAndLogIn
-import app.platform.launchSafe9
+import app.platform.launchSafe
 import auth.SessionManager
 import com.lanvivan.analytics.AppAnalytics
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.account.limits.BindingResult
 import com.lanvivan.core.account.passport.PassportConfig
-import com.yandex.passport.api.S_2
-import com.yandex.passport.api.d_2
-import com.yandex.passport.api.g_2
+import com.yandex.passport.api.ManagingPlusDevicesLauncher
+import com.yandex.passport.api.PassportCoroutineApi
+import com.yandex.passport.api.PassportResult
 import com.yandex.passport.internal.properties.ManagingPlusDevicesPropertiesImpl
 import androidx.activity.result.ActivityResultCaller
 import androidx.appcompat.app.AppCompatActivity
@@ -21,14 +21,14 @@ import kotlinx.coroutines.flow.onEach
 import org.json.JSONObject
 
 class DeviceLimitUIManager(
-    private val kPassportApi: d_2,
+    private val kPassportApi: PassportCoroutineApi,
     private val sessionManager: SessionManager,
     private val deviceLimitBackgroundManager: DeviceLimitBackgroundManager,
     private val analytics: AppAnalytics,
     private val activityResultCaller: ActivityResultCaller,
     private val coroutineScope: CoroutineScope
 ) {
-    private val deviceManagerApi: g_2 = kPassportApi.j(
+    private val deviceManagerApi: ManagingPlusDevicesLauncher = kPassportApi.getManagingPlusDevicesLauncher(
         activityResultCaller,
         coroutineScope
     )
@@ -45,18 +45,18 @@ class DeviceLimitUIManager(
     }
 
     private fun observeResults() {
-        deviceManagerApi.a()
+        deviceManagerApi.getResults()
             .onEach {
                 logResult(it)
                 when (it) {
                     // Both cancellation and failure report false, which makes the current callback
                     // stop showing content.
-                    S_2.a_2 -> resultCallback(false)
-                    is S_2.b_2 -> {
-                        Logger.e(LOGTAG, throwable = it.a()) { "startDeviceLimitUIResult():" }
+                    PassportResult.Cancelled -> resultCallback(false)
+                    is PassportResult.Failure -> {
+                        Logger.e(LOGTAG, throwable = it.exception) { "startDeviceLimitUIResult():" }
                         resultCallback(false)
                     }
-                    S_2.c_2 -> resultCallback(true)
+                    PassportResult.Success -> resultCallback(true)
                 }
             }.catchAndLogIn(coroutineScope)
     }
@@ -64,7 +64,7 @@ class DeviceLimitUIManager(
     fun showDeviceLimit(book: Book, onStopShowingContent: () -> Unit) {
         // The binding check runs asynchronously. The callback below is replaced immediately,
         // before that check completes.
-        coroutineScope.launchSafe9 {
+        coroutineScope.launchSafe {
             val bindingResult = deviceLimitBackgroundManager.bindDevice2(book)
             when (bindingResult) {
                 BindingResult.LimitIsReached -> openManagePlusDevices()
@@ -78,16 +78,16 @@ class DeviceLimitUIManager(
 
     fun openManagePlusDevices() {
         val uid = sessionManager.currentUid()
-        val properties = ManagingPlusDevicesPropertiesImpl.a_2().i(null)
+        val properties = ManagingPlusDevicesPropertiesImpl.Builder().copyFrom(null)
             .apply {
-                d(PassportConfig.currentTheme())
-                b(uid)
-                f("plus")
-                g("yandexbooks")
+                theme = PassportConfig.currentTheme()
+                this.uid = uid
+                service = "plus"
+                brand = "yandexbooks"
             }
-            .let { ManagingPlusDevicesPropertiesImpl.f.b(it) }
+            .let { ManagingPlusDevicesPropertiesImpl.fromProperties(it) }
 
-        deviceManagerApi.f(properties)
+        deviceManagerApi.launch(properties)
     }
 
     private fun invokeIfNotSet(onStopShowingContent: () -> Unit, result: Boolean) {
@@ -97,16 +97,16 @@ class DeviceLimitUIManager(
         }
     }
 
-    private fun logResult(result: S_2) {
+    private fun logResult(result: PassportResult) {
         analytics.trackEvent(
             "DeviceBinding.RemoveDeviceAndroid",
             JSONObject().apply {
                 put("result", when (result) {
-                    is S_2.b_2 -> "FailedWithException"
-                    S_2.a_2 -> "Cancelled"
-                    S_2.c_2 -> "Ok"
+                    is PassportResult.Failure -> "FailedWithException"
+                    PassportResult.Cancelled -> "Cancelled"
+                    PassportResult.Success -> "Ok"
                 })
-                put("errorMessage", (result as? S_2.b_2)?.a()?.message)
+                put("errorMessage", (result as? PassportResult.Failure)?.exception?.message)
             }
         )
     }
@@ -116,7 +116,7 @@ class DeviceLimitUIManager(
      */
     private fun ignoreResult(result: Boolean) {}
 
-    interface Factory2 {
+    interface Factory {
         fun create(
             activityResultCaller: ActivityResultCaller,
             coroutineScope: CoroutineScope
@@ -129,7 +129,7 @@ class DeviceLimitUIManager(
          * Uses the activity as the result caller and its lifecycle scope, so result collection
          * ends when the activity is destroyed.
          */
-        fun create(activity: AppCompatActivity): DeviceLimitUIManager =
-            AppComponent.from(activity).deviceLimitUIManagerFactory().create(activity, activity.lifecycleScope)
+        operator fun get(activity: AppCompatActivity): DeviceLimitUIManager =
+            AppComponent.getEntryPoint(activity).getSessionStore().create(activity, activity.lifecycleScope)
     }
 }

@@ -24,6 +24,11 @@ public interface SeriesNavigator {
 
     FragmentScreen2 navigateToSeries(Book book);
 
+    /**
+     * Builds the screen of one series from its uuid.
+     */
+    FragmentScreen2 navigateToSeries(String uuid);
+
     FragmentScreen2 navigateToList(Series series, String str);
 
     FragmentScreen2 navigateToScreen(Showcase showcase);

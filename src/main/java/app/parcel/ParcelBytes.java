@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.n_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
 public final class ParcelBytes {
@@ -12,10 +12,10 @@ public final class ParcelBytes {
     }
 
     /**
-     * Fails through n_2.l before any parcel is obtained; bytes must not be null.
+     * Fails through Preconditions.checkNotNull before any parcel is obtained; bytes must not be null.
      */
     public static SafeParcelable unmarshall(byte[] bytes, Parcelable.Creator<? extends SafeParcelable> creator) {
-        n_2.l(creator);
+        Preconditions.checkNotNull(creator);
         Parcel parcel = Parcel.obtain();
         parcel.unmarshall(bytes, 0, bytes.length);
         // Unmarshall leaves the position at the end, so it must be reset before reading.

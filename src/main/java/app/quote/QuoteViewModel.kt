@@ -31,10 +31,10 @@ import io.reactivex.Flowable
 import javax.inject.Inject
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.update
-import quotes.GetQuotesUsecase
-import quotes.RemoveQuoteUsecase
-import quotes.SaveQuoteUsecase
-import reactive.ValueRelay
+import app.quotes.GetQuotesUsecase
+import app.quotes.RemoveQuoteUsecase
+import app.quotes.SaveQuoteUsecase
+import relay.ValueRelay
 import resource.ResourceViewModel
 
 @HiltViewModel

@@ -9,22 +9,22 @@ import com.lanvivan.architecture.viewmodel.StateViewModel
 import com.lanvivan.architecture.viewmodel.invokeNotNull
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.room.repository.QuoteRepository.GroupKind
-import com.lanvivan.core.domain.usecase.mixedbooks.MixedBooksLoader
+import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUsecase
 import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodeUsecase
 import com.lanvivan.core.domain.utils.ChangeType
 import com.lanvivan.core.model.Quote
 import com.lanvivan.core.model.UserProfile
-import com.lanvivan.downloader.base.utils.logger.logError
+import com.lanvivan.common.logger.logError
 import com.lanvivan.feature.main.api.MainScreen
-import com.lanvivan.utils.withContentPrivacy
-import coroutine.launchSafeWith
+import com.lanvivan.utils.addPrivacySettingsToQuoteGroup
+import app.platform.launchSafe as launchSafeWith
 import dagger.Lazy
 import dagger.hilt.android.lifecycle.HiltViewModel
 import download.DownloadUsecase
-import extensions.indexOfOrNull
+import extensions.toIndexOrNull
 import extensions.nullIfBlank
 import extensions.plusAssign
-import hk.b_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.functions.BiFunction
@@ -32,24 +32,24 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import kotlinx.coroutines.rx2.rxSingle
 import app.book.model.Book
-import model.BookItem
+import app.book.model.Book2
 import app.book.model.Likable
-import app.book.model.ListUpdates
+import model.replaceChanged
 import app.book.model.Reportable
 import navigation.Router
-import nullsafety.notNull
+import nullsafety.requireNotNull
 import app.usecase4.PrivacySettingsUsecase
-import quoteusecases.GetQuotesUsecase
-import quoteusecases.RemoveQuoteUsecase
-import quoteusecases.SaveQuoteUsecase
+import app.quotes.GetQuotesUsecase
+import app.quotes.RemoveQuoteUsecase
+import app.quotes.SaveQuoteUsecase
 import app.social.CreateReportUsecase
 import app.social.LikeUsecase
 
 @HiltViewModel
-class QuotesGroupsViewModel @Inject constructor(
+class QuotesGroupsViewModel @Inject internal constructor(
     private val getQuotesUsecase: GetQuotesUsecase,
     private val saveQuoteUsecase: Lazy<SaveQuoteUsecase>,
-    private val addToLibraryUsecase: MixedBooksLoader,
+    private val addToLibraryUsecase: AddToLibraryUsecase,
     private val downloadUsecase: DownloadUsecase,
     private val likeUsecase: Lazy<LikeUsecase>,
     private val createReportUsecase: Lazy<CreateReportUsecase>,
@@ -68,36 +68,39 @@ class QuotesGroupsViewModel @Inject constructor(
     val groupKind = savedStateHandle.get<GroupKind>("group_kind")
         ?: throw IllegalStateException("No groupKind is specified for QuotesGroupsListActivity intent")
     /**
-     * Only needed for GroupKind.USER; a null profile there makes loadNextPage fail through
-     * notNull.
+     * Only needed for GroupKind.USER; a null profile there makes load fail through
+     * requireNotNull.
      */
     val userProfile = savedStateHandle.get<UserProfile>("user")
 
-    private var loadState: SimpleLoadState by loadStateDelegate()
+    private var loadState: SimpleLoadState by createLoadStateDelegate()
 
     private var page = 1
-    private val quotesSubject = b_2.c<List<Quote.Group>>()
+    private val quotesSubject = BehaviorRelay.create<List<Quote.Group>>()
 
     init {
-        subscriptions += ChangeBus.observe(Quote::class.java, ChangeType.EDITED, this)
-            .subscribe { (quote) ->
-                ListUpdates.applyUpdate(viewState.groups, quote)?.let(::setGroups)
+        compositeSubscription += ChangeBus.observe(Quote::class.java, ChangeType.EDITED, this)
+            .subscribe { change ->
+                val quote = change?.first ?: return@subscribe
+                viewState.groups.replaceChanged(quote)?.let(::setGroups)
             }
 
-        subscriptions += ChangeBus.observe(Book::class.java, ChangeType.EDITED, this)
-            .subscribe { (book) ->
-                if (book.sourceType != "serial_episode") {
+        compositeSubscription += ChangeBus.observe(Book::class.java, ChangeType.EDITED, this)
+            .subscribe { change ->
+                val book = change?.first ?: return@subscribe
+                if ((book as? Book2)?.isSerialEpisode != true) {
                     updateBookInQuotes(book)
                 }
             }
 
-        subscriptions += ChangeBus.observe(Quote::class.java, ChangeType.REMOVED, this)
-            .subscribe { (quote) ->
+        compositeSubscription += ChangeBus.observe(Quote::class.java, ChangeType.REMOVED, this)
+            .subscribe { change ->
+                val quote = change?.first ?: return@subscribe
                 if (groupKind == GroupKind.MY
                     && viewState.groups.any { group -> group.quote.uuid == quote.uuid }
                 ) {
                     // Reloading from page 1 with an emptied list is needed because the removed
-                    // quote may sit on any loaded page. Clearing groups first stops loadNextPage
+                    // quote may sit on any loaded page. Clearing groups first stops load
                     // from appending the fresh result to the stale list.
                     page = 1
                     loadState = SimpleLoadState.ITEMS
@@ -112,7 +115,7 @@ class QuotesGroupsViewModel @Inject constructor(
         // waits here, and a privacy change re-emits the last list.
         disposables += Flowable.combineLatest(
             quotesSubject.toFlowable(BackpressureStrategy.LATEST),
-            privacySettingsUsecase.observeContentPrivacy(),
+            privacySettingsUsecase.contentIsPrivateFlowable,
             BiFunction { groups: List<Quote.Group>, contentIsPrivate: Boolean -> combineGroups(groups, contentIsPrivate) })
             .subscribeOn(Schedulers.computation())
             .subscribe(
@@ -140,26 +143,26 @@ class QuotesGroupsViewModel @Inject constructor(
     }
 
     private fun logGroupsError(error: Throwable) {
-        tag()?.let { Logger.log(Logger.Priority.ERROR, it, null, error) }
+        Logger.log(Logger.Priority.ERROR, TAG, null, error)
     }
 
     private fun combineGroups(groups: List<Quote.Group>, contentIsPrivate: Boolean) = groups.map { group ->
-        group.withContentPrivacy(contentIsPrivate)
+        group.addPrivacySettingsToQuoteGroup(contentIsPrivate)
     }
 
     private fun onBookAdded(book: Book) {
         updateBookInQuotes(book)
-        notifyChanged(book)
+        notifyEdited(book)
     }
 
     private fun onQuoteSaved(quote: Quote) {
-        notifyChanged(quote)
+        notifyEdited(quote)
     }
 
     private fun onLikedQuote(quote: Quote) {
-        val updatedGroupsList = ListUpdates.applyUpdate(viewState.groups, quote)
+        val updatedGroupsList = viewState.groups.replaceChanged(quote)
         updatedGroupsList?.let(::setGroups)
-        notifyChanged(quote)
+        notifyEdited(quote)
     }
 
     private fun onLikeError(error: Throwable) {
@@ -178,28 +181,28 @@ class QuotesGroupsViewModel @Inject constructor(
         })
     }
 
-    override fun loadNextPage() {
+    override fun load() {
         updateState { it.copy(isLoading = true, error = null) }
 
         viewModelScope.launchSafeWith(
             {
                 val list = when (groupKind) {
-                    GroupKind.MY -> getQuotesUsecase.getMyQuotes()
+                    GroupKind.MY -> getQuotesUsecase.loadMyQuotes()
                     GroupKind.USER -> {
-                        // A missing login is turned into an error by notNull, which ends up in
+                        // A missing login is turned into an error by requireNotNull, which ends up in
                         // applyLoadError.
-                        userProfile?.login?.let { getQuotesUsecase.getUserQuotes(it, page) }.notNull()
+                        userProfile?.login?.let { getQuotesUsecase.loadQuotes(it, page) }.requireNotNull()
                     }
                 }
                 // The page counter only advances after a successful load, so a failed request
                 // retries the same page on the next loadMore.
                 page++
-                loadState = if (list.hasMore()) SimpleLoadState.ITEMS else SimpleLoadState.COMPLETED
+                loadState = if (list.hasNextPage()) SimpleLoadState.ITEMS else SimpleLoadState.COMPLETED
                 // The concatenation reads viewState.groups, which only changes after the privacy
                 // pipeline emits on the computation scheduler. Two pages finishing before that
                 // emission could both append to the same older list.
                 setGroups(viewState.groups + list)
-                updateState { it.copy(isLoading = false, hasMore = list.hasMore()) }
+                updateState { it.copy(isLoading = false, hasMore = list.hasNextPage()) }
             },
             { applyLoadError(it) })
     }
@@ -207,15 +210,13 @@ class QuotesGroupsViewModel @Inject constructor(
     fun removeQuote(quote: Quote) {
         // After removal the whole list is replaced by a fresh fetch of the user's own quotes,
         // whatever groupKind this screen shows.
-        disposables += removeQuoteUsecase.remove(quote.uuid)
-            .andThen(rxSingle { getQuotesUsecase.getMyQuotes() })
+        disposables += removeQuoteUsecase.execute(quote.uuid)
+            .andThen(rxSingle { getQuotesUsecase.loadMyQuotes() })
             .subscribe(
                 { setGroups(it) },
                 { error ->
-                    tag()?.let {
-                        if (Logger.Priority.ERROR >= Logger.minPriority) {
-                            Logger.log(Logger.Priority.ERROR, it, "error removing quote $quote", error)
-                        }
+                    if (Logger.Priority.ERROR >= Logger.minPriority) {
+                        Logger.log(Logger.Priority.ERROR, TAG, "error removing quote $quote", error)
                     }
                 }
             )
@@ -226,9 +227,9 @@ class QuotesGroupsViewModel @Inject constructor(
 
         // Serial episodes are matched by their serial's uuid, so adding a serial finds quotes
         // whose book is an episode of it.
-        val index = indexOfOrNull(groups.indexOfFirst { (it.quote.serial?.uuid ?: it.quote.book.uuid) == book.uuid })
+        val index = groups.indexOfFirst { (it.quote.serial?.uuid ?: it.quote.book.uuid) == book.uuid }.toIndexOrNull()
         invokeNotNull(index, "group not found by index $index") {
-            addToLibraryUsecase.addToLibrary(book)
+            addToLibraryUsecase.execute(book)
                 .subscribe(
                     { onBookAdded(it) },
                     { handleBookError(book, it) }
@@ -240,24 +241,24 @@ class QuotesGroupsViewModel @Inject constructor(
         sendEvent(ViewEvent.ErrorOccurred(error))
         // Serials are re-announced after a failed add so other screens can reset any state they
         // changed for it.
-        if (book.sourceType == "serial") notifyChanged(book)
+        if ((book as? Book2)?.isSerial == true) notifyEdited(book)
     }
 
     fun downloadBook(book: Book) {
-        downloadUsecase.download(book)
+        downloadUsecase.startDownload(book, false)
     }
 
     fun downloadBookWithCellular(book: Book, isCellularAllowed: Boolean) {
         downloadUsecase.startDownload(book, isCellularAllowed)
     }
 
-    fun onBookClick(book: BookItem) {
+    fun onBookClick(book: Book) {
         // Serials need their episode list fetched before opening; when that fails nothing is sent
         // and only a log entry remains.
-        if ((book as? Book)?.sourceType == "serial") {
-            val serial = book as Book
+        if ((book as? Book2)?.isSerial == true) {
+            val serial = book as Book2
             getSerialEpisodesUsecase
-                .getEpisodes(serial.uuid, serial.episodesKey)
+                .getEpisodes(serial.uuid, serial.episodesCount)
                 .subscribe(
                     { sendEvent(ViewEvent.BookOpened(book, it)) },
                     { logEpisodesError() }
@@ -268,11 +269,11 @@ class QuotesGroupsViewModel @Inject constructor(
     }
 
     private fun logEpisodesError() {
-        logError(tag()) { "Error getting episodes for book = book.uuid" }
+        logError(TAG) { "Error getting episodes for book = book.uuid" }
     }
 
     fun startEditingQuote(quote: Quote) {
-        val groupIndex = indexOfOrNull(viewState.groups.indexOfFirst { it.quote.uuid == quote.uuid })
+        val groupIndex = viewState.groups.indexOfFirst { it.quote.uuid == quote.uuid }.toIndexOrNull()
         invokeNotNull(groupIndex, "quote is not found in viewState.groups") { editingIndex ->
             setGroups(viewState.groups.mapIndexed { index, group ->
                 if (index == editingIndex) group.copy(quote = group.quote.copy(isEditing = true)) else group
@@ -291,15 +292,15 @@ class QuotesGroupsViewModel @Inject constructor(
             val newQuote = editedQuote.copy(comment = comment?.nullIfBlank())
 
             // update locally
-            ListUpdates.applyUpdate(viewState.groups, newQuote)?.let {
+            viewState.groups.replaceChanged(newQuote)?.let {
                 setGroups(it)
                 updateState { state -> state.copy(editingQuoteGroupIndex = null) }
             }
 
             // then update remotely
-            saveQuoteUsecase.get().save(
-                quote = editedQuote,
-                comment = comment
+            saveQuoteUsecase.get().update(
+                oldQuote = editedQuote,
+                newComment = comment
             )
                 .subscribe(
                     { onQuoteSaved(it) },
@@ -313,7 +314,7 @@ class QuotesGroupsViewModel @Inject constructor(
      */
     private fun onQuoteSaveError(quote: Quote, groupIndex: Int?, error: Throwable) {
         // apply local update back again
-        ListUpdates.applyUpdate(viewState.groups, quote)?.let {
+        viewState.groups.replaceChanged(quote)?.let {
             setGroups(it)
             updateState { state -> state.copy(editingQuoteGroupIndex = groupIndex) }
         }
@@ -321,16 +322,16 @@ class QuotesGroupsViewModel @Inject constructor(
     }
 
     fun navigateToMain() {
-        router.navigate(destinations.showMainScreenWithDefaults(false))
+        router.navigateTo(destinations.MainScreen(animated = false))
     }
 
     fun reportItem(reportable: Reportable) {
         // Report errors are swallowed on purpose, so a failed report shows the user nothing.
-        createReportUsecase.get().report(reportable).onErrorComplete().subscribe()
+        createReportUsecase.get().reportSpam(reportable).onErrorComplete().subscribe()
     }
 
     fun likeQuote(likable: Likable) {
-        disposables += likeUsecase.get().like(likable)
+        disposables += likeUsecase.get().toggle2(likable)
             .map { it as Quote }
             .subscribe(
                 { onLikedQuote(it) },
@@ -354,7 +355,7 @@ class QuotesGroupsViewModel @Inject constructor(
     }
 
     sealed class ViewEvent : StateViewModel.UiEvent {
-        class BookOpened(val book: BookItem, val list: List<*>? = null) : ViewEvent()
+        class BookOpened(val book: Book, val list: List<*>? = null) : ViewEvent()
         class ErrorOccurred(val throwable: Throwable) : ViewEvent()
     }
 

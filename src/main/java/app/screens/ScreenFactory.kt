@@ -33,6 +33,13 @@ class ScreenFactory(
         return iBookGraph.bookScreen(iBook = iBook)
     }
 
+    /**
+     * Opens the series screen by uuid.
+     */
+    override fun navigateToSeries(uuid: String?): FragmentScreen2 {
+        return seriesGraph.seriesScreen(uuid = uuid)
+    }
+
     override fun navigateToBookshelf(bookshelf: Bookshelf): FragmentScreen2 {
         return bookshelfGraph.bookshelfScreen(bookshelf = bookshelf)
     }

@@ -12,13 +12,12 @@ import animation2.addAnimatorCallbacks
 import animation2.addUpdateCallback
 import animation2.createAlphaAnimator
 import animation2.createScaleAnimator
-import animation2.createScaleXYAnimator
 import animation2.playAllTogether
 import animation2.withDuration
 import animation2.withInterpolator
-import app.reader.progress.ReaderUtils
-import app.reader.progress.ThemeWindowUtils
-import app.reader.progress.WindowColorUtils
+import app.reader.progress.applyDialogWindowTheme
+import app.reader.progress.applyReaderBackground
+import app.reader.progress.setBackPressListener
 import com.lanvivan.core.model.reader.marker.Color
 import com.lanvivan.core.ui.R as UiResources
 import com.lanvivan.core.ui.utils.doAfterLayout
@@ -33,7 +32,7 @@ import com.lanvivan.reader.book.feature.blocknote.color.BlocknotePickColorView
 class BlocknotePickColorDialog(
 	context: Context,
 	@StyleRes themeResId: Int,
-	private val currentColor: Color,
+	private val currentColor: Color?,
 	private val anchorY: Int,
 	private val showDuration: Long,
 	private val hideDuration: Long
@@ -47,16 +46,16 @@ class BlocknotePickColorDialog(
 	private val rootLayout by lazy(LazyThreadSafetyMode.NONE) { findViewById<View>(R.id.root) as FrameLayout }
 	private val pickColorView by lazy(LazyThreadSafetyMode.NONE) { findViewById<View>(R.id.pick_color_view) as BlocknotePickColorView }
 	var onDismissListener: ((BlocknotePickColorDialog) -> Unit)? = null
-	var onColorPickedListener: ((Color) -> Unit)? = null
+	var onColorPickedListener: ((Color?) -> Unit)? = null
 	private var dismissing: Boolean = false
 
 	override fun onCreate(savedInstanceState: Bundle?)
 	{
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.dialog_blocknote_pick_color)
-		ThemeWindowUtils.applyDialogWindowTheme(this)
+		applyDialogWindowTheme()
 		window?.apply {
-			WindowColorUtils.applyReaderBackground(this)
+			applyReaderBackground()
 			// Built-in window animations are off so only the custom scale and alpha animations
 			// run.
 			setWindowAnimations(UiResources.style.NoWindowAnimation)
@@ -72,8 +71,8 @@ class BlocknotePickColorDialog(
 			setAlpha(0f)
 			scaleX = 0f
 			scaleY = 0f
-			currentColor = this@BlocknotePickColorDialog.currentColor
-			setOnColorPickedListener {
+			setCurrentColor(this@BlocknotePickColorDialog.currentColor)
+			onColorPickedListener = {
 				this@BlocknotePickColorDialog.onColorPickedListener?.invoke(it)
 			}
 			setOnClickListener {
@@ -83,12 +82,12 @@ class BlocknotePickColorDialog(
 		rootLayout.doAfterLayout {
 			// Position on screen is only known after layout; this shifts the view so its top lines
 			// up with anchorY.
-			pickColorView.y = anchorY - pickColorView.locationOnScreen().y
+			pickColorView.y = (anchorY - pickColorView.locationOnScreen().y).toFloat()
 		}
 		rootLayout.setOnClickListener {
 			hideAnimated()
 		}
-		ReaderUtils.setBackPressListener(this) {
+		setBackPressListener {
 			hideAnimated()
 		}
 	}
@@ -107,7 +106,7 @@ class BlocknotePickColorDialog(
 	{
 		super.show()
 		pickColorView.run {
-			createScaleXYAnimator(0f, 1f) {
+			createScaleAnimator(0f, 1f) {
 				// The overshoot interpolator can push the fraction past 1, so it is clamped before
 				// setting the dim.
 				setDimAmount(it.animatedFraction.coerceIn(0f, 1f))

@@ -11,7 +11,7 @@ import kotlin.time.toDuration
 /**
  * How long a status lasts, with a duration for ordering and a text to show.
  */
-internal sealed class StatusLabel {
+sealed class StatusLabel {
 
     abstract val duration: Duration
 
@@ -46,7 +46,7 @@ internal sealed class StatusLabel {
             return uniqueText?.let { resources.getString(it) }
                 ?: resources.getString(
                     R.string.status_valid_at,
-                    TimeFormatter.formatHourMinute(deadlineMillis)
+                    TimeFormatter.formatDate(deadlineMillis)
                 )
         }
 

@@ -14,8 +14,8 @@ import com.lanvivan.feature.loyalty.impl.presentation.screen.goal.OtherUserGoalA
 import com.lanvivan.feature.webview.api.WebViewParams
 import javax.inject.Inject
 import navigation.NavigationFacade
+import navigation.Router
 import navigator.LoyaltyNavigator
-import router.Router
 import webview.WebViewNavigator
 
 class LoyaltyNavigatorImpl @Inject constructor(
@@ -31,17 +31,17 @@ class LoyaltyNavigatorImpl @Inject constructor(
     ) {
         // The builder defers intent creation until a Context is supplied, so no Context is held by
         // this class.
-        val intent = NavigationFacade.NavigationCommandBuilder.build { context ->
+        val intent = NavigationFacade { context ->
             goalIntent(year = year, isEditing = isEditing, context = context)
         }
-        router.navigate(command = intent)
+        router.navigateTo(intent)
     }
 
     override fun openLoyaltyTab(tab: LoyaltyTab) {
-        val intent = NavigationFacade.NavigationCommandBuilder.build { context ->
+        val intent = NavigationFacade { context ->
             loyaltyTabIntent(tab = tab, context = context)
         }
-        router.navigate(command = intent)
+        router.navigateTo(intent)
     }
 
     override fun openOtherUserGoal(
@@ -49,7 +49,7 @@ class LoyaltyNavigatorImpl @Inject constructor(
         name: String?,
         year: Int?,
     ) {
-        val intent = NavigationFacade.NavigationCommandBuilder.build { context ->
+        val intent = NavigationFacade { context ->
             otherUserGoalIntent(
                 login = login,
                 name = name,
@@ -57,21 +57,21 @@ class LoyaltyNavigatorImpl @Inject constructor(
                 context = context,
             )
         }
-        router.navigate(command = intent)
+        router.navigateTo(intent)
     }
 
     override fun openAchievement(
         uuid: String,
         backgroundColor: String?,
     ) {
-        val intent = NavigationFacade.NavigationCommandBuilder.build { context ->
+        val intent = NavigationFacade { context ->
             buildAchievementIntent(
                 context = context,
                 uuid = uuid,
                 backgroundColor = backgroundColor,
             )
         }
-        router.navigate(command = intent)
+        router.navigateTo(intent)
     }
 
     /**
@@ -110,24 +110,24 @@ class LoyaltyNavigatorImpl @Inject constructor(
         type: AchievementType,
         title: String
     ) {
-        val intent = NavigationFacade.NavigationCommandBuilder.build { context ->
+        val intent = NavigationFacade { context ->
             achievementSectionIntent(
                 type = type,
                 title = title,
                 context = context,
             )
         }
-        router.navigate(command = intent)
+        router.navigateTo(intent)
     }
 
     override fun openMarathon(url: String) {
-        val intent = NavigationFacade.NavigationCommandBuilder.build { context ->
+        val intent = NavigationFacade { context ->
             marathonIntent(
                 url = url,
                 context = context,
             )
         }
-        router.navigate(command = intent)
+        router.navigateTo(intent)
     }
 
     private fun marathonIntent(
@@ -135,7 +135,7 @@ class LoyaltyNavigatorImpl @Inject constructor(
         context: Context
     ): Intent {
         // MarathonActivity builds its own intent, so its extra keys stay inside that class.
-        return MarathonActivity.newIntent(context, url)
+        return MarathonActivity.createIntent(context, url)
     }
 
     private fun goalIntent(

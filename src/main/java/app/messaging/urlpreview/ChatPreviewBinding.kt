@@ -65,7 +65,7 @@ internal class ChatPreviewBinding(
         return scope.launch {
             // Chat avatars are loaded through the messenger image URI rather than the raw avatar id.
             val imageResult = loadAvatar(
-                avatarId?.let { MessengerImageUriHandler.createAvatarUri(it) },
+                avatarId?.let { MessengerImageUriHandler.createUri(it) },
                 name
             )
 

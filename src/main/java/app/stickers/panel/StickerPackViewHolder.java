@@ -102,7 +102,7 @@ class StickerPackViewHolder extends RecyclerView.ViewHolder {
                 if (!str.equals(packId)) {
                     imageView.setImageDrawable(null);
                 }
-                imageRequest = imageManager.load(MessengerImageUriHandler.getImageUri(packData.coverId)).errorResId(stripHeight).fallbackResId(stripHeight).memoryCacheEnabled(true).scaleMode(ScaleMode.FIT_CENTER);
+                imageRequest = imageManager.load(MessengerImageUriHandler.createUri(packData.coverId)).errorResId(stripHeight).fallbackResId(stripHeight).memoryCacheEnabled(true).scaleMode(ScaleMode.FIT_CENTER);
                 imageRequest.getUriForViewAndRequest(imageView, new ImageLoadCallback() {
                     @Override
                     public void onError() {

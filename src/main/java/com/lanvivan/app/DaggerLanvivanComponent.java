@@ -233,6 +233,17 @@ import com.lanvivan.utils.InAppReviewEntryPoint;
 import app.analytics15.AudioAnalytics;
 import app.bookshelf.usecase.GetBookshelvesUsecase;
 import app.di.modules.BookshelvesModule;
+import app.bookshelf.usecase.SaveBookshelfUsecase;
+import app.createpost.CreatePostViewModel;
+import com.lanvivan.analytics.BookAddedTracker;
+import com.lanvivan.app.bookshelf.create.CreateBookshelfActivity;
+import com.lanvivan.app.bookshelf.create.CreateBookshelfActivityEntryPoint;
+import com.lanvivan.app.bookshelf.create.CreateBookshelfViewModel;
+import com.lanvivan.core.data.local.store.BookshelfStoreLocal;
+import com.lanvivan.core.data.remote.store.PostRemoteStore;
+import com.lanvivan.core.data.room.repository.PostRepository;
+import app.library.data.BookshelfPostsFetcher;
+import post.SavePostUsecase;
 import app.di.modules.MixedBooksModule;
 import app.di.modules.ShowcaseModule;
 import app.di.modules.WatchStatusModule;
@@ -455,7 +466,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint, SerialBottomSheetEntryPoint, app.di7.AppEntryPoint,
-    InAppReviewEntryPoint {
+    InAppReviewEntryPoint, app.di8.AppComponent {
   private final ApplicationContextModule applicationContextModule;
 
   private DaggerLanvivanComponent(ApplicationContextModule applicationContextModule) {
@@ -661,6 +672,18 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
         prefsRepositoryProvider.get(), featuresRepositoryProvider.get(), syncCommonUsecase(),
         WorkManager.getInstance(context()), flagsManagerProvider.get(), splashStorageProvider.get(),
         deviceLimitBackgroundManager(), subscriptionPreferences());
+  }
+
+  @Override
+  public SessionManager getAccountStore() {
+    return sessionManagerProvider.get();
+  }
+
+  /** One device-limit manager per screen: it registers its result launcher on that screen. */
+  @Override
+  public app.devicelimit.DeviceLimitUIManager.Factory getSessionStore() {
+    return (caller, scope) -> new app.devicelimit.DeviceLimitUIManager(passportApiProvider.get(), sessionManagerProvider.get(),
+        deviceLimitBackgroundManager(), AppAnalytics.INSTANCE, caller, scope);
   }
 
   private final Provider<SubscriptionPreferencesImpl> subscriptionPreferencesProvider = DoubleCheck.provider(() ->
@@ -1245,7 +1268,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       FeatureTogglesSettingsActivity_GeneratedInjector, TestHacksActivityInjector, StorageMigrationEntryPoint,
       CreateImpressionActivityEntryPoint, MainActivityInjector, ClearStorageEntryPoint, SettingsEntryPoint,
       EditCommentInjector, ChooseLanguageActivityInjector, BaseActivityEntryPoint, InjectableActivityEntryPoint,
-      FlagsActivityComponent, YandexAutoPaymentEntryPoint, Book2BaseActivityInjector {
+      FlagsActivityComponent, YandexAutoPaymentEntryPoint, Book2BaseActivityInjector, DalleRixInjector,
+      CreatePostActivityEntryPoint, CreateBookshelfActivityEntryPoint {
     private final ActivityRetainedCImpl retained;
     private final Activity activity;
 
@@ -1441,6 +1465,24 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
           new XivaHelper(context(), sessionManagerProvider.get(), xivaRepositoryProvider.get()));
     }
 
+    @Override
+    public void injectDalleRixActivity(DalleRixActivity dalleRixActivity) {
+      injectBaseActivity(dalleRixActivity);
+      DalleRixMembersInjector.injectShareManager(dalleRixActivity, shareDialogLauncherProvider.get());
+    }
+
+    /** The post editor has no members of its own beyond the base's; its view model comes from the map. */
+    @Override
+    public void inject(CreatePostActivity createPostActivity) {
+      injectBaseActivity(createPostActivity);
+    }
+
+    /** The new-bookshelf screen has no members of its own beyond the base's; its view model comes from the map. */
+    @Override
+    public void injectActivity(CreateBookshelfActivity createBookshelfActivity) {
+      injectBaseActivity(createBookshelfActivity);
+    }
+
     /** A BaseActivity's own Hilt base (HiltActivityBase) injects through this when no subclass base does. */
     @Override
     public void injectBaseActivity(BaseActivity instance) {
@@ -1464,6 +1506,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     Map<Class<?>, Provider<ViewModel>> providers = new HashMap<>();
     providers.put(LaunchViewModel.class, () -> new LaunchViewModel(subscriptionManagerProvider.get(),
         getBooksUsecase(), storageMigrator(), initUuidMigration()));
+    providers.put(app.dallerix.DalleRixViewModel.class, () -> new app.dallerix.DalleRixViewModel(savedStateHandle));
     providers.put(WelcomeViewModel.class, () -> new WelcomeViewModel(
         new CacheFeatureToggleUsecase(featuresRepositoryProvider.get(), Schedulers.io()),
         new AppLanguageUseCase(new WelcomeRemoteDataSource(new AuthModule().provideWelcomeApi(retrofitBuilderProvider.get())),
@@ -1502,6 +1545,17 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
         prefsRepositoryProvider.get(), new SystemClock2(), Schedulers.io(), Schedulers.io()), savedStateHandle));
     providers.put(ProfileViewModel.class, () -> new ProfileViewModel(getUsersUsecase(), subscriptionManagerProvider.get(),
         contentAccessProvider.get(), flagsManagerProvider.get()));
+    // AppModule's @Named("observe") and @Named("subscription") schedulers.
+    providers.put(CreatePostViewModel.class, () -> new CreatePostViewModel(getBookshelvesUsecase(),
+        new SavePostUsecase(postRepositoryProvider.get(), new BookAddedTracker(), AndroidSchedulers.mainThread(),
+            Schedulers.io()),
+        savedStateHandle));
+    // AppModule's @Named("subscription") scheduler, for both parameters that name it.
+    providers.put(CreateBookshelfViewModel.class, () -> new CreateBookshelfViewModel(
+        new SaveBookshelfUsecase(bookshelfRepositoryProvider.get(), new BookAddedTracker(), Schedulers.io(), Schedulers.io()),
+        new PrivacySettingsUsecase(userRepositoryProvider.get(), prefsRepositoryProvider.get(),
+            io.reactivex.schedulers.Schedulers.io()),
+        savedStateHandle));
     return providers;
   }
 
@@ -1516,12 +1570,21 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
         graphqlAvailabilityChecker(), new LibraryPageLoader(apolloClient()), childModeRepositoryProvider.get());
   });
 
-  private final Provider<BookshelfRepository> bookshelfRepositoryProvider = DoubleCheck.provider(() -> {
+  // BookshelvesModule's stores are singletons: the bookshelf and post repositories share them.
+  private final Provider<BookshelfStoreLocal> bookshelfStoreLocalProvider = DoubleCheck.provider(() ->
+      new BookshelvesModule().provideBookshelfLocalStore(databaseModule.syncStateDao(roomDatabaseProvider.get())));
+
+  private final Provider<PostRemoteStore> postRemoteStoreProvider = DoubleCheck.provider(() -> {
     BookshelvesModule module = new BookshelvesModule();
-    return module.provideBookshelfRepository(
-        module.provideBookshelfLocalStore(databaseModule.syncStateDao(roomDatabaseProvider.get())),
-        module.provideBookshelfRemoteStore(module.provideBookshelvesApi(retrofitBuilderProvider.get()), apolloClient()));
+    return module.provideBookshelfRemoteStore(module.provideBookshelvesApi(retrofitBuilderProvider.get()), apolloClient());
   });
+
+  private final Provider<BookshelfRepository> bookshelfRepositoryProvider = DoubleCheck.provider(() ->
+      new BookshelvesModule().provideBookshelfRepository(bookshelfStoreLocalProvider.get(), postRemoteStoreProvider.get()));
+
+  private final Provider<PostRepository> postRepositoryProvider = DoubleCheck.provider(() ->
+      new PostRepository(bookshelfStoreLocalProvider.get(), postRemoteStoreProvider.get(),
+          new BookshelfPostsFetcher(apolloClient()), graphqlAvailabilityChecker()));
 
   private final Provider<WatchStatusRepositoryImpl> watchStatusRepositoryProvider = DoubleCheck.provider(() -> {
     WatchStatusModule module = new WatchStatusModule();
@@ -1549,10 +1612,15 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
         comicbookRepositoryProvider.get(), new SaveWatchStatusForBookUsecase(watchStatusRepositoryProvider.get()),
         new SyncWatchStatusesUsecase(watchStatusRepositoryProvider.get()),
         new UploadBookHelper(new UploadBookUsecase(bookRepositoryProvider.get(), Schedulers.io(), Schedulers.io())),
-        new GetBookshelvesUsecase(bookshelfRepositoryProvider.get(), showcaseRepositoryProvider.get(),
-            AndroidSchedulers.mainThread(), Schedulers.io(), new BookshelfCache()),
+        getBookshelvesUsecase(),
         sessionManagerProvider.get(), contentAccessProvider.get(), subscriptionManagerProvider.get(),
         flagsManagerProvider.get(), WorkManager.getInstance(context()), downloadUsecase(), shareDialogLauncherProvider.get());
+  }
+
+  private GetBookshelvesUsecase getBookshelvesUsecase() {
+    // AppModule's @Named("observe") and @Named("subscription") schedulers.
+    return new GetBookshelvesUsecase(bookshelfRepositoryProvider.get(), showcaseRepositoryProvider.get(),
+        AndroidSchedulers.mainThread(), Schedulers.io(), new BookshelfCache());
   }
 
   private ProfileSettingsUsecase profileSettingsUsecase() {

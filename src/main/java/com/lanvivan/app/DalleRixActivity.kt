@@ -24,23 +24,23 @@ class DalleRixActivity : DalleRixActivityHiltBase() {
 
     private val binding by viewBindingDelegate(ActivityShareBinding::inflate)
 
-    override fun render(viewState: ViewState) {
+    override fun renderViewState(viewState: ViewState) {
         // Nothing is shown until the state carries a url; a null url leaves the screen as is.
         val url = viewState.url ?: return
 
         shareManager.showShareDialog(
-            activity = this,
+            context = this,
             url = url,
             params = ShareAnalyticsParams(
-                objectType = EvgenAnalytics.ObjectType.Link,
-                objectUuid = url,
+                mainObjectType = EvgenAnalytics.ObjectType.Link,
+                mainObjectUuid = url,
             )
         )
     }
 
     override fun handleEvent(event: Event) {
         when (event) {
-            is Event.Finish -> {
+            is Event.FinishEvent -> {
                 finish()
             }
         }
@@ -66,8 +66,8 @@ class DalleRixActivity : DalleRixActivityHiltBase() {
         /**
          * Both an unknown kind key and a null or empty value make the builder invalid.
          */
-        override val isValid: Boolean
-            get() = kind != null && value.isNullOrEmpty().not()
+        override fun isValid(): Boolean =
+            kind != null && value.isNullOrEmpty().not()
 
         /**
          * The kind goes into the intent as the enum itself, so readers must get it back as a

@@ -4,7 +4,9 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.lanvivan.architecture.activity.BaseActivity;
+import com.lanvivan.architecture.activity.SimpleActivityBase;
+
+import app.dallerix.DalleRixViewModel;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
@@ -12,7 +14,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Injects {@link DalleRixActivity} once its context becomes available.
  */
-public abstract class DalleRixActivityHiltBase extends BaseActivity {
+public abstract class DalleRixActivityHiltBase extends SimpleActivityBase<DalleRixViewModel.ViewState, DalleRixViewModel.Event, DalleRixViewModel> {
   private boolean injected = false;
 
   DalleRixActivityHiltBase() {

@@ -10,8 +10,9 @@ import app.quote.QuoteEditViewModel
 import app.reader.progress.ActivityBrightnessListener
 import app.reader.theme.ReaderStyles
 import app.reader.progress.StyleApplier
-import app.reader.progress.ThemeWindowUtils
-import app.reader.progress.WindowColorUtils
+import app.reader.progress.applyReaderBackground
+import app.reader.progress.applyReaderWindowTheme
+import app.style.Style
 import app.style.RoleBindings
 import app.style.StyleManager
 import app.book.model.Book2
@@ -21,7 +22,7 @@ import com.lanvivan.R
 import com.lanvivan.architecture.activity.ActivityIntentBuilder
 import com.lanvivan.core.model.reader.marker.Color
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
-import com.lanvivan.reader.book.data.MarkerMapper
+import com.lanvivan.core.model.reader.marker.toMarker
 import com.lanvivan.styler.Background
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -52,16 +53,16 @@ class EditNoteActivity : EditNoteActivityBase() {
 
     private val riseDistance by lazy { readRiseDistance() }
     private val themeListener = ActivityBrightnessListener(this)
-    private val settingsListener = StyleApplier(this)
+    private val settingsListener: (Style) -> Unit = StyleApplier(this).let { applier -> { style -> applier(style) } }
 
 
-    override fun handleEvent(event: QuoteEditViewModel.ViewEvent) {
+    override fun handleEvent(event: QuoteEditViewModel.EmptyEvent) {
 
     }
 
-    override fun isTransientScreen(): Boolean = isTransient
+    fun isTransientScreen(): Boolean = isTransient
 
-    override fun isBackNavigationEnabled(): Boolean = canNavigateBack
+    fun isBackNavigationEnabled(): Boolean = canNavigateBack
 
     companion object;
 
@@ -107,9 +108,9 @@ class EditNoteActivity : EditNoteActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The reader theme and window colours are applied before super.onCreate so the first
         // inflated views and window background already use the reader style.
-        setTheme(ReaderStyles.getReaderStyle(ReaderPreferences))
-        ThemeWindowUtils.applyReaderWindowTheme(this)
-        WindowColorUtils.applyReaderBackground(window)
+        setTheme(ReaderStyles.readerStyle(ReaderPreferences))
+        applyReaderWindowTheme()
+        window.applyReaderBackground()
         super.onCreate(savedInstanceState)
 
         // Listeners and background bindings registered here are removed in onDestroy; each add
@@ -123,18 +124,18 @@ class EditNoteActivity : EditNoteActivityBase() {
         }
 
         binding.colorPicker
-            .setOnColorPicked {
+            .onColorPicked = {
                 onColorPicked(it)
             }
 
         with(binding.toolbar) {
-            setCanBeConfirmed(true)
+            canBeConfirmed = true
 
-            setOnCancelClickListener {
+            onCancelClickListener = {
                 onCancelClicked()
             }
 
-            setOnConfirmClickListener {
+            onConfirmClickListener = {
                 onConfirmClicked()
             }
         }
@@ -150,7 +151,7 @@ class EditNoteActivity : EditNoteActivityBase() {
     override fun onResume() {
         super.onResume()
         // Sent on every resume, including returning from another screen.
-        sendEditQuoteEvent(this, viewState.quote.uuid)
+        sendEditQuoteEvent(viewModel.viewState.quote.uuid)
     }
 
 
@@ -159,12 +160,12 @@ class EditNoteActivity : EditNoteActivityBase() {
      * with the new colour.
      */
     private fun onColorPicked(color: Color) {
-        sendQuoteColorEvent(this, "quote", viewState.quote.uuid)
+        sendQuoteColorEvent("quote", viewModel.viewState.quote.uuid)
         viewModel.updateCommentAndColor(binding.quoteView.commentInputText, color)
     }
 
     private fun onCancelClicked() {
-        sendCloseEvent(this, "quote", viewState.quote.uuid)
+        sendCloseEvent("quote", viewModel.viewState.quote.uuid)
         finishWithMarker(Activity.RESULT_CANCELED)
     }
 
@@ -173,10 +174,10 @@ class EditNoteActivity : EditNoteActivityBase() {
      * model are included.
      */
     private fun onConfirmClicked() {
-        sendSaveEvent(this, "quote", viewState.quote.uuid)
+        sendSaveEvent("quote", viewModel.viewState.quote.uuid)
         finishWithMarker(
             Activity.RESULT_OK,
-            MarkerMapper.toMarker(viewModel.createMarker(binding.quoteView.commentInputText))
+            viewModel.buildQuoteWithComment(binding.quoteView.commentInputText).toMarker()
         )
     }
 
@@ -188,7 +189,7 @@ class EditNoteActivity : EditNoteActivityBase() {
         val intent = Intent().putExtra("result_marker", marker)
         setResult(resultCode, intent)
         // Unit stands for a result without a marker
-        router.putResult("result_marker", marker ?: Unit)
+        router.sendResult("result_marker", marker ?: Unit)
         finish()
     }
 
@@ -225,7 +226,7 @@ class EditNoteActivity : EditNoteActivityBase() {
     override fun renderViewState(viewState: QuoteEditViewModel.ViewState) {
         val quote = viewState.quote
 
-        binding.toolbar.setBook(quote.book)
+        binding.toolbar.bindTitles(quote.book.title, quote.book.authors.firstOrNull()?.name)
 
         // Reassigned only when the quote differs, so re-rendering does not reset the view and its
         // comment input.
@@ -236,9 +237,9 @@ class EditNoteActivity : EditNoteActivityBase() {
         // The first render initialises the picker; later renders only move the selection.
         with(binding.colorPicker) {
             if (currentColors == null) {
-                initColor(quote.color)
+                initColors(quote.color)
             } else {
-                currentColor = quote.color
+                setCurrentColor(quote.color)
             }
         }
     }

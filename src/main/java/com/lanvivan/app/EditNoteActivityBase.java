@@ -14,7 +14,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Performs one-time field injection of EditNoteActivity, triggered when the context is first
  * available.
  */
-public abstract class EditNoteActivityBase extends SimpleActivityBase<QuoteEditViewModel.ViewState, QuoteEditViewModel.ViewEvent, QuoteEditViewModel> {
+public abstract class EditNoteActivityBase extends SimpleActivityBase<QuoteEditViewModel.ViewState, QuoteEditViewModel.EmptyEvent, QuoteEditViewModel> {
 
     private boolean injected = false;
 

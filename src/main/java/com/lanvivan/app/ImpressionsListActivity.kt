@@ -8,7 +8,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import checks.notSupported
-import com.lanvivan.app.adapters.ImpressionsAdapter
+import com.lanvivan.app.adapters.ImpressionAdapter
 import com.lanvivan.app.users.UserActivity
 import com.lanvivan.app.users.UsersListActivity
 import com.lanvivan.app.viewmodels.impression.ImpressionsViewModel
@@ -66,7 +66,7 @@ class ImpressionsListActivity :
     private val binding by viewBindingDelegate(ActivityToolbarRecyclerLoaderBinding::inflate)
     override val viewModel by viewModels<ImpressionsViewModel>()
 
-    private lateinit var adapter: ImpressionsAdapter
+    private lateinit var adapter: ImpressionAdapter
 
     /** The title the toolbar shows; the screen's analytics report it. */
     fun getScreenTitle(): CharSequence? = binding.toolbar.title
@@ -87,14 +87,14 @@ class ImpressionsListActivity :
         }
 
         bindEmptyState()
-        adapter = ImpressionsAdapter().apply {
-            setHeaderListener(this@ImpressionsListActivity)
-            setOnItemClick { impression: Impression -> openImpression(impression, false) }
-            setFooterListener(this@ImpressionsListActivity)
-            setBookListener(this@ImpressionsListActivity)
-            // Card headers show each impression's book, so they are shown only for MY and USER
-            // lists; on a book's own list every card would repeat the same book.
-            setShowHeader(viewModel.getListKind() == MY || viewModel.getListKind() == USER)
+        adapter = ImpressionAdapter().apply {
+            headerListener = this@ImpressionsListActivity
+            onImpressionClickListener = { impression: Impression -> openImpression(impression, false) }
+            footerListener = this@ImpressionsListActivity
+            bookItemListener = this@ImpressionsListActivity
+            // Cards show each impression's book only for MY and USER lists; on a book's own list
+            // every card would repeat the same book.
+            showBook = viewModel.getListKind() == MY || viewModel.getListKind() == USER
         }
         // loadMore() runs last so the first page is requested only after the adapter, loader view
         // and load action are attached.
@@ -116,7 +116,7 @@ class ImpressionsListActivity :
     }
 
     override fun renderViewState(viewState: ViewState) {
-        adapter.submitList(viewState.impressions)
+        adapter.impressions = viewState.impressions
         binding.recyclerView.updateState(viewState.isLoading, viewState.error, viewState.hasMore)
         // The add button fades over 200 ms instead of jumping when the state flips.
         binding.loadingButton.animateVisibility(viewState.showAddImpressionButton, 200)

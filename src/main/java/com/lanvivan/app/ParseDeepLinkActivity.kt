@@ -133,10 +133,10 @@ class ParseDeepLinkActivity : ParseDeepLinkActivityBase() {
             && MediaStore.INTENT_ACTION_MEDIA_PLAY_FROM_SEARCH == intent.action
         ) {
             val query = intent.getStringExtra(SearchManager.QUERY) ?: ""
-            val mediaController = AppEntryPoint.from(this)
-                .mediaComponent()
-                .transportControls()
-            mediaController?.e(query, intent.extras)
+            val mediaController = AppEntryPoint.fromContext(this)
+                .getAudioSessionManager()
+                .transportControls
+            mediaController?.playFromSearch(query, intent.extras)
             return true
         }
         return false

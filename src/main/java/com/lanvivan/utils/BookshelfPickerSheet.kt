@@ -211,8 +211,8 @@ object BookshelfPickerSheet : BookshelfPickerContract {
      * Maps each ordering to its label resource; the when has no else, so a new PostsOrder value
      * fails to compile here.
      */
-    fun PostsOrder.toStringRes(): Int {
-        return when (this) {
+    fun orderTitleRes(order: PostsOrder): Int {
+        return when (order) {
             PostsOrder.CREATION_ASC -> 2132018001
             PostsOrder.CREATION_DESC -> 2132018002
         }

@@ -1258,6 +1258,15 @@ public final class AppResources {
         public static final int messenger_about_other_apps = 2132019964;
         public static final int messenger_about_user_agreement = 2132019966;
 
+        public static final int statuses_away_description = 2132021803;
+        public static final int statuses_away_title = 2132021804;
+        public static final int statuses_busy_description = 2132021805;
+        public static final int statuses_busy_title = 2132021806;
+        public static final int statuses_default_description = 2132021807;
+        public static final int statuses_default_title = 2132021808;
+        public static final int statuses_dnd_description = 2132021809;
+        public static final int statuses_dnd_title = 2132021810;
+        public static final int status_duration_until_end_of_day = 2132021798;
         public static final int add_participants = 2132017571;
         public static final int add_subscribers = 2132017573;
         public static final int admin_added_toast = 2132017580;
@@ -1344,6 +1353,8 @@ public final class AppResources {
         public static final int msg_ic_copy = 2131235785;
         public static final int msg_ic_dnd_status = 2131235795;
         public static final int msg_ic_dnd_status_borderless = 2131235796;
+        public static final int msg_ic_online_status = 2131235888;
+        public static final int msg_ic_online_status_borderless = 2131235889;
         public static final int msg_ic_download = 2131235798;
         public static final int msg_ic_empty_profile = 2131235803;
         public static final int msg_ic_empty_profile_square = 2131235804;

@@ -40,7 +40,7 @@ class ImpressionAdapter : ItemListAdapter() {
         }
 
     var showBook = false
-    var headerListener: CardHeaderView.CardHeaderListener? = null
+    var headerListener: CardHeaderView.CardHeaderCallbacks? = null
     var onImpressionClickListener: ((Impression) -> Unit)? = null
     var bookItemListener: BookActionListener? = null
     var footerListener: CardFooterView.CardFooterListener? = null

@@ -37,7 +37,7 @@ class QuotesWithMoreAdapter : ItemListAdapter() {
      */
     fun getCommentTextAt(recyclerView: RecyclerView, position: Int): String? {
         return if (position in items.indices) {
-            (recyclerView.findViewHolderForAdapterPosition(position)!!.itemView as QuoteCardView).binding.cardFooter.commentInputText
+            (recyclerView.findViewHolderForAdapterPosition(position)!!.itemView as QuoteCardView).binding.quote.commentInputText
         } else {
             null
         }

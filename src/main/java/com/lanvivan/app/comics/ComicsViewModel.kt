@@ -305,7 +305,7 @@ class ComicsViewModel @Inject constructor(
         viewModelScope.launchSafe {
             // Always asks the network. The UI model uses whatever isChildProfile value is in the
             // state when the load finishes.
-            val comicbook = getComicbooksUsecase.getComicbookSuspend(comicbookUuid, onlyFromRemote = true)
+            val comicbook = getComicbooksUsecase.getComicbookSuspend(comicbookUuid, onlyFromRemote = true) ?: return@launchSafe
             comicbookUiModelState.value =
                 ComicbookUiModel.create(comicbook, true, viewState.isChildProfile, false)
         }

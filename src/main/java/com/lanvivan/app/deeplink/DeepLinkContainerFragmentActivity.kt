@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
-import navigationscreen.FragmentScreen
+import app.fragment.FragmentScreen2
 import app.navigation5.RootScreenFragment
 import app.ui.fragment.ContainerFragment
 import dagger.hilt.android.AndroidEntryPoint
@@ -23,9 +23,9 @@ class DeepLinkContainerFragmentActivity : DeepLinkBaseActivity(), RootScreenFrag
     lateinit var deepLinkHandler: DeepLinkHandler
     private val binding: FragmentContainerBinding by viewBinding(FragmentContainerBinding::inflate)
 
-    private lateinit var resolvedRootScreen: FragmentScreen
+    private lateinit var resolvedRootScreen: FragmentScreen2
 
-    override fun getScreenProvider(): FragmentScreen {
+    override fun getScreenProvider(): FragmentScreen2 {
         return resolvedRootScreen
     }
 
@@ -45,7 +45,7 @@ class DeepLinkContainerFragmentActivity : DeepLinkBaseActivity(), RootScreenFrag
                 // root fragment exists, back simply closes the activity.
                 val fragment = supportFragmentManager.findFragmentById(binding.fragmentContainer.id) as? ContainerFragment
                 if (fragment != null) {
-                    fragment.router.exit()
+                    fragment.getRouter().exit()
                 } else {
                     finish()
                 }
@@ -78,8 +78,8 @@ class DeepLinkContainerFragmentActivity : DeepLinkBaseActivity(), RootScreenFrag
             // container.
             if (supportFragmentManager.findFragmentById(binding.fragmentContainer.id) == null) {
                 supportFragmentManager.beginTransaction()
-                    .s(binding.fragmentContainer.id, RootScreenFragment())
-                    .j()
+                    .replace(binding.fragmentContainer.id, RootScreenFragment())
+                    .commit()
             }
         }
     }

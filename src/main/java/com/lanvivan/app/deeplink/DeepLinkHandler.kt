@@ -15,19 +15,19 @@ import app.deeplink.KeyValueStore
 import graphs.BookGraph
 import graphs.BookshelfGraph
 import graphs.SettingsGraph
+import interop.CoroutineRxInterop
 import kotlinx.coroutines.rx2.await
 import app.analytics7.AnalyticsScreen
 import app.analytics7.getBookUuid
 import app.analytics7.UrlPatterns
-import app.navigation3.Router
-import rxjava.bridge.RxBridge
-import screens.Screen
+import navigation.Router
+import app.fragment.FragmentScreen2 as Screen
 import screen.routing.SearchGraph
-import showcase.Showcase
+import app.showcase.Showcase
 import app.navigation.SeriesNavigator
 import uri.UriChecks
 import uri.firstQueryParameter
-import usecases.GetShowcaseUsecase
+import showcase.GetShowcaseUsecase
 import javax.inject.Inject
 
 /**
@@ -51,7 +51,7 @@ class DeepLinkHandler @Inject constructor(
     suspend fun openDeepLink(uri: Uri, context: Context): Intent? {
         handleWebUrl(uri) ?: return null
 
-        return DeepLinkContainerFragmentActivity.create(context, uri)
+        return DeepLinkContainerFragmentActivity.createIntent(context, uri)
     }
 
     /**
@@ -59,7 +59,7 @@ class DeepLinkHandler @Inject constructor(
      */
     private fun openCollection(uuid: String) = showcaseGraph.navigateToUrl(uuid)
 
-    private fun openBookshelf(uuid: String) = bookshelfGraph.getBookshelfScreen(uuid)
+    private fun openBookshelf(uuid: String) = bookshelfGraph.shelfScreen(uuid, null)
 
     private fun openAuthor(uuid: String) = showcaseGraph.navigateToAuthor(uuid)
 
@@ -72,7 +72,7 @@ class DeepLinkHandler @Inject constructor(
         return showcaseGraph.navigateToSection(id, title, null)
     }
 
-    private fun openTopicScreen(uuid: String?) = showcaseGraph.navigateToSeries(uuid = uuid)
+    private fun openTopicScreen(uuid: String?) = showcaseGraph.navigateToSeries(uuid)
 
     private fun openSection(uuid: String) = showcaseGraph.navigateToBook(uuid)
 
@@ -121,7 +121,7 @@ class DeepLinkHandler @Inject constructor(
             uuid != null -> openShowcaseScreen(uuid, isSeries = false, title = title)
             // A slug-only link needs a network lookup to get the showcase uuid and title before a
             // screen can be built.
-            nav != null -> RxBridge.toRx2Single(getShowcaseUsecase.getShowcase(nav, 1)).await().let { s -> openShowcaseScreen(s.uuid, false, s.title) }
+            nav != null -> CoroutineRxInterop.toV2Single(getShowcaseUsecase.getTopicShowcase(nav, 1)).await().let { s -> openShowcaseScreen(s.uuid, false, s.title) }
             else -> null
         }
     }
@@ -136,7 +136,7 @@ class DeepLinkHandler @Inject constructor(
         val lang = m.groupValues[3]
         val type = mapContentType(key)
         val nav = ShowcaseNavigation("", NavigationType.SHOWCASE, ShowcaseNavigationParams(null, type, lang, slug))
-        val s = RxBridge.toRx2Single(getShowcaseUsecase.getShowcase(nav, 1)).await()
+        val s = CoroutineRxInterop.toV2Single(getShowcaseUsecase.getTopicShowcase(nav, 1)).await()
         return openShowcaseScreen(s.uuid, false, s.title)
     }
 
@@ -148,7 +148,7 @@ class DeepLinkHandler @Inject constructor(
         val collectionOwnerSlug = m.groupValues[2]
         val bookFormatValue = m.groupValues[3]
         val bookSlugValue = m.groupValues[4]
-        val s = RxBridge.toRx2Single(getShowcaseUsecase.getTopic(bookFormatValue, collectionOwnerSlug, bookSlugValue)).await()
+        val s = CoroutineRxInterop.toV2Single(getShowcaseUsecase.getTopic(bookFormatValue, collectionOwnerSlug, bookSlugValue)).await()
         return openShowcaseScreen(s.uuid, true, s.title)
     }
 
@@ -160,11 +160,11 @@ class DeepLinkHandler @Inject constructor(
         val collectionType = uri.getQueryParameter(QUERY_SHOWCASE_PATH) ?: return null
         val slug = uri.getQueryParameter(QUERY_SECTION_SLUG) ?: return null
         val topicLang = uri.getQueryParameter(QUERY_TOPIC_LANG)
-        return RxBridge.toRx2Single(
+        return CoroutineRxInterop.toV2Single(
             getShowcaseUsecase.getSection(
-                topicLang ?: ProfileInfoManager.getLibraryLanguage().getCode(),
-                uri.getQueryParameter(QUERY_TOPIC_SLUG) ?: RxBridge.toRx2Single(getShowcaseUsecase.getNavigations()).await()
-                    .first { it.params.typeValue == mapContentType(collectionType) }.params.slugValue,
+                topicLang ?: ProfileInfoManager.libraryLanguage.code,
+                uri.getQueryParameter(QUERY_TOPIC_SLUG) ?: CoroutineRxInterop.toV2Single(getShowcaseUsecase.getNavigationTopics()).await()
+                    .first { it.params.contentType == mapContentType(collectionType) }.params.slug,
                 mapContentType(collectionType),
                 slug,
             )
@@ -184,11 +184,11 @@ class DeepLinkHandler @Inject constructor(
     private suspend fun resolveProfileMatch(m: MatchResult): Screen {
         val type = m.groupValues[1]
         val slug = m.groupValues[2]
-        val profileLang = ProfileInfoManager.getLibraryLanguage().getCode()
+        val profileLang = ProfileInfoManager.libraryLanguage.code
         // first() throws if no navigation has this type, so the path type must be a value the
         // backend lists.
-        val item = RxBridge.toRx2Single(getShowcaseUsecase.getNavigations()).await().first { it.params.typeValue == type }
-        val s = RxBridge.toRx2Single(getShowcaseUsecase.getSection(profileLang, item.params.slugValue, type, slug)).await()
+        val item = CoroutineRxInterop.toV2Single(getShowcaseUsecase.getNavigationTopics()).await().first { it.params.contentType == type }
+        val s = CoroutineRxInterop.toV2Single(getShowcaseUsecase.getSection(profileLang, item.params.slug, type, slug)).await()
         return openBookPage(s.uuid, s.title)
     }
 
@@ -198,7 +198,7 @@ class DeepLinkHandler @Inject constructor(
         val uuid = m.groupValues[3]
         val lang = m.groupValues[4]
         val mapped = mapContentType(type)
-        val s = RxBridge.toRx2Single(getShowcaseUsecase.getSection(uuid, book, mapped, lang)).await()
+        val s = CoroutineRxInterop.toV2Single(getShowcaseUsecase.getSection(uuid, book, mapped, lang)).await()
         return openBookPage(s.uuid, s.title)
     }
 
@@ -208,14 +208,14 @@ class DeepLinkHandler @Inject constructor(
     suspend fun openDeepLinkForType(type: AnalyticsScreen, uri: Uri, context: Context): Intent? {
         routeByType(type, uri) ?: return null
 
-        return DeepLinkContainerFragmentActivity.create(context, uri)
+        return DeepLinkContainerFragmentActivity.createIntent(context, uri)
     }
 
     private fun findContainer(tag: String): Router {
         // prepare must run before getCicerone so the container for the tag exists. The cast fails
         // if its router is not this Router type.
         containersCiceroneHolder.prepare(tag)
-        return containersCiceroneHolder.getCicerone(tag).router as Router
+        return containersCiceroneHolder.get(tag).router as Router
     }
 
     private fun findSearchContainer() = findContainer(SEARCH_CONTAINER_TAG)
@@ -285,7 +285,7 @@ class DeepLinkHandler @Inject constructor(
             AnalyticsScreen.Search -> {
                 val q = uri.getQueryParameter(QUERY)
                 val p = SearchParams(q)
-                findSearchContainer().navigateTo(searchGraph.getSearchScreen(false, p))
+                findSearchContainer().navigateTo(searchGraph.searchScreen(false, p))
                 null
             }
             else -> null
@@ -298,7 +298,7 @@ class DeepLinkHandler @Inject constructor(
         val uuid = uri.path?.substringAfterLast("/")?.substringBefore("?")
         // The query string is dropped so the patterns match the path only.
         val url = uri.toString().substringBefore("?")
-        Logger.i(TAG, { "openWebUrl(): uuid = $uuid | url = $url" })
+        Logger.i(TAG) { "openWebUrl(): uuid = $uuid | url = $url" }
         val screenshot = uuid ?: return null
         val p = UrlPatterns.instance
         // The patterns are tried in order and the first match returns. Reordering them changes

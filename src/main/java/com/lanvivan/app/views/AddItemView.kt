@@ -6,8 +6,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.annotation.AttrRes
 import animation.fadeOutAndIn
-import assertions.fail
-import assertions.unexpected
+import assertions.reportUnexpected
 import colors.toColorStateList
 import com.lanvivan.R
 import com.lanvivan.common.logger.Logger
@@ -16,6 +15,7 @@ import com.lanvivan.core.ui.utils.getThemeAttrData
 import com.lanvivan.core.ui.utils.mergeViewBinding
 import com.lanvivan.core.ui.utils.setVisible
 import com.lanvivan.core.ui.utils.startIndeterminate
+import debug.Assertions.fail
 import com.lanvivan.databinding.ViewAddItemBinding
 import kotlin.properties.Delegates
 import app.platform.DeviceInfo
@@ -55,7 +55,7 @@ class AddItemView(
     /**
      * Changing the style reapplies colors for the current state immediately.
      */
-    var style by Delegates.observable(Style.defaultStyle) { _, oldStyle, newStyle ->
+    var style: Style by Delegates.observable(Style.defaultStyle) { _, oldStyle, newStyle ->
         if (oldStyle != newStyle) {
             applyStateVisuals(state, newStyle)
         }
@@ -107,9 +107,9 @@ class AddItemView(
                 binding.addItemImageView.imageTintList = context.getColorStateList(R.color.icon_inverted_tint_list)
                 // Only DOWNLOADING tints the circular progress. The icon uses the inverted tint
                 // list because it is drawn over the progress.
-                binding.circleProgressBar.progressColor = context.getThemeAttrData(style.downloadingColor)
+                binding.circleProgressBar.setProgressColor(context.getThemeAttrData(style.downloadingColor))
                 if (DeviceInfo.isOnyxDevice()) {
-                    binding.circleProgressBar.backgroundCircleColor = context.getColor(R.color.light_main_brand_highlight)
+                    binding.circleProgressBar.setBackgroundCircleColor(context.getColor(R.color.light_main_brand_highlight))
                 }
             }
             State.DOWNLOADING_INDETERMINATE -> {
@@ -120,7 +120,7 @@ class AddItemView(
                 contentDescription = getTickContentDescription()
                 binding.addItemImageView.imageTintList = context.getThemeAttrData(style.tickColor).toColorStateList()
             }
-            null -> unexpected()
+            null -> reportUnexpected()
         }
         // At most one indicator shows: the spinner for indeterminate, the ring for DOWNLOADING.
         // The icon shows for every other non-null state.

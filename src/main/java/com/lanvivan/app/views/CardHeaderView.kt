@@ -14,7 +14,7 @@ import androidx.annotation.AttrRes
 import app.version.AppBuildInfo
 import com.lanvivan.R
 import com.lanvivan.common.logger.Logger
-import com.lanvivan.core.data.utils.ProfileInfoManager
+import com.nostra13.universalimageloader.core.DisplayImageOptions
 import com.lanvivan.core.model.UserProfile
 import com.lanvivan.core.ui.utils.TimeFormatter
 import com.lanvivan.core.ui.utils.getDimensionPixelSize
@@ -23,13 +23,14 @@ import com.lanvivan.core.ui.utils.showIf
 import com.lanvivan.core.ui.utils.showView
 import com.lanvivan.core.ui.utils.viewBindings
 import com.lanvivan.databinding.ViewCardHeaderBinding
-import com.lanvivan.utils.AppUtils
+import com.lanvivan.utils.createAnchoredPopupMenu
 import com.lanvivan.utils.ImageLoader
 import com.lanvivan.utils.RoundedImageOptions
 import app.platform.DeviceInfo
 import java.util.Date
 import java.util.Locale
 import app.book.model.OpenableInBook
+import app.book.model.isInLibrary
 import app.book.model.Reportable
 import model.Resource
 
@@ -40,6 +41,13 @@ class CardHeaderView(
   //<editor-fold desc="Properties">
   private val binding: ViewCardHeaderBinding by viewBindings(CardHeaderBindingInflater)
   private val avatarSize = context.getDimensionPixelSize(R.dimen.floating_avatar_size)
+  // Rounded to a circle; the loading avatar stands while the image loads, and for a user without one.
+  private val avatarOptions = DisplayImageOptions.Builder()
+    .cloneFrom(RoundedImageOptions.getOptions(avatarSize / 2))
+    .showImageOnLoading(R.drawable.ic_avatar_loading)
+    .showImageForEmptyUri(R.drawable.ic_avatar_loading)
+    .showImageOnFail(R.drawable.ic_avatar_loading)
+    .build()
 
   var onUserClickListener: (() -> Unit)? = null
   val onResendClickListener: (() -> Unit)? = null
@@ -87,8 +95,7 @@ class CardHeaderView(
     // Menu visibility is applied on every bind, so a recycled header never keeps the previous
     // card's state.
     binding.cardHeaderMenu.showIf(isMenuVisible)
-    ImageLoader.withPlaceholder(ProfileInfoManager.avatarResId(user))
-      .load(user?.avatarUrl, binding.cardHeaderAvatar, RoundedImageOptions.getOptions(avatarSize / 2))
+    ImageLoader.getDisplayOptions(false).displayImage(user?.avatarUrl, binding.cardHeaderAvatar, avatarOptions)
     binding.cardHeaderAvatar.setOnClickListener(::onAvatarClick)
     binding.cardHeaderAvatar.showView()
     binding.secondText.apply {
@@ -122,7 +129,7 @@ class CardHeaderView(
   ): String? {
     // Without a user there is no description, so the view falls back to reading the text.
     user ?: return null
-    val timeText = TimeFormatter.formatRelativeTime(context, time, forAccessibility = true)
+    val timeText = TimeFormatter.formatRelativeTime(context, time, useQuantity = true)
     // A null display name falls back to the login.
     val personIdentifier = user.name ?: user.login
     return context.getString(
@@ -191,11 +198,11 @@ class CardHeaderView(
     if (menuListener == null && AppBuildInfo.buildInfo.isDebugBuild()) {
       Logger.w("CardHeaderView", "Menu icon is clicked when menuListener == null")
     }
-    val popup = AppUtils.createAnchoredPopupMenu(context, binding.cardHeaderMenu)
+    val popup = createAnchoredPopupMenu(context, binding.cardHeaderMenu)
     popup.inflate(R.menu.menu_card_header)
     // Each item shows only when the object its handler needs is set. Edit and remove also require
     // the card to be the user's own, and report requires it not to be.
-    popup.menu.findItem(R.id.action_open_in_book).isVisible = openableInBook?.book?.existsInLibrary() ?: false
+    popup.menu.findItem(R.id.action_open_in_book).isVisible = openableInBook?.book?.isInLibrary ?: false
     popup.menu.findItem(R.id.action_copy).isVisible = resource != null && canBeCopied
     popup.menu.findItem(R.id.action_edit).isVisible = resource != null && canBeEdited && mine
     popup.menu.findItem(R.id.action_remove).isVisible = resource != null && canBeRemoved && mine

@@ -98,7 +98,7 @@ class ImpressionCardView(
         bookListItem.bind(book).setListener(bookItemListener)
     }
 
-    var impressionHeaderListener: CardHeaderView.CardHeaderListener? = null
+    var impressionHeaderListener: CardHeaderView.CardHeaderCallbacks? = null
     var onImpressionClickListener: ((Impression) -> Unit)? = null
     var bookItemListener: BookItemListener? = null
     var impressionFooterListener: CardFooterView.CardFooterListener? = null

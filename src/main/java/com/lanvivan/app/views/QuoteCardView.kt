@@ -32,7 +32,7 @@ class QuoteCardView(context: Context, attrs: AttributeSet? = null) : LinearLayou
     var onQuoteClickListener: ((quote: Quote) -> Unit)? = null
     var onMoreClickListener: (() -> Unit)? = null
 
-    var quoteHeaderListener: CardHeaderView.CardHeaderListener? = null
+    var quoteHeaderListener: CardHeaderView.CardHeaderCallbacks? = null
     var quoteFooterListener: CardFooterView.CardFooterListener? = null
 
     // Delegates to the listener of the embedded book item
@@ -93,8 +93,7 @@ class QuoteCardView(context: Context, attrs: AttributeSet? = null) : LinearLayou
     private fun bindQuote(quote: Quote) {
         with(binding) {
 
-            // Your own quotes show the book in the header title even when the quote is
-            // unavailable.
+            // Your own quotes may be edited and removed, and are not reported.
             val mine = ProfileInfoManager.isMe(quote.creator)
 
             header.apply {
@@ -103,17 +102,16 @@ class QuoteCardView(context: Context, attrs: AttributeSet? = null) : LinearLayou
                     quoteHeaderListener?.onUserClicked(quote.creator)
                 }
                 bind(
-                    creator = quote.creator,
+                    user = quote.creator,
                     kind = CardHeaderView.ActionKind.CREATES_QUOTE,
-                    date = quote.createdAt,
-                    showBookInTitle = (mine || quote.isAvailable)
+                    date = quote.createdAt
                 )
                 // Unsynced quotes cannot be reported, and the footer also drops like, comment and
                 // share for them.
                 reportable = quote.takeIf { !it.isUnsynced }
                 resource = quote
                 openableInBook = quote.takeIf { it.isAvailable }
-                isMine = mine
+                setMine(mine)
                 canBeCopied = quote.isAvailable
                 // Editing needs the outside permission, an available quote and no edit already in
                 // progress.
@@ -138,7 +136,7 @@ class QuoteCardView(context: Context, attrs: AttributeSet? = null) : LinearLayou
             with(item) {
                 setVisible(showBook)
                 // A serial takes precedence over the book when both are present.
-                bind(quote.serial ?: quote.book)
+                setItem(quote.serial ?: quote.book)
             }
 
             with(quoteFooterSeparator) {
@@ -152,7 +150,7 @@ class QuoteCardView(context: Context, attrs: AttributeSet? = null) : LinearLayou
                 shareable = quote.takeIf { it.isAvailable && !it.isUnsynced }
                 resource = quote
                 controlType = "quote"
-                listener = quoteFooterListener
+                setListener(quoteFooterListener)
             }
 
             // The spacer is shown only when neither the book item nor the footer is visible.

@@ -32,6 +32,18 @@ abstract class LoadableStateViewModel<S : LoadableStateViewModel.ViewState, E : 
 
     protected abstract fun load()
 
+    private var refreshAction: (() -> Unit)? = null
+
+    /** Sets what [refresh] runs: the subclass resets its pages and loads the first again. */
+    protected fun setRefreshAction(action: () -> Unit) {
+        refreshAction = action
+    }
+
+    /** Runs the action set by [setRefreshAction], if any. */
+    fun refresh() {
+        refreshAction?.invoke()
+    }
+
     fun loadMore() {
         if (loadState == SimpleLoadState.ITEMS && !viewState.isLoading) {
             load()

@@ -36,7 +36,8 @@ class Bookshelf(
     val showcaseNavigations: List<ShowcaseNavigation>,
     val isPinned: Boolean,
     val settings: Availability?,
-    val ageRestriction: AgeRestriction?
+    val ageRestriction: AgeRestriction?,
+    val commentsCount: Int = 0
 
 ) : Serializable, Identifiable, Presentable, Shareable {
 
@@ -70,7 +71,8 @@ class Bookshelf(
         showcaseNavigations: List<ShowcaseNavigation> = this.showcaseNavigations,
         isPinned: Boolean = this.isPinned,
         settings: Availability? = this.settings,
-        ageRestriction: AgeRestriction? = this.ageRestriction
+        ageRestriction: AgeRestriction? = this.ageRestriction,
+        commentsCount: Int = this.commentsCount
     ) = Bookshelf(
         uuid = uuid,
         title = title,
@@ -91,7 +93,8 @@ class Bookshelf(
         showcaseNavigations = showcaseNavigations,
         isPinned = isPinned,
         settings = settings,
-        ageRestriction = ageRestriction
+        ageRestriction = ageRestriction,
+        commentsCount = commentsCount
     )
 
     /**
@@ -162,6 +165,7 @@ class Bookshelf(
         if (isPinned != other.isPinned) return false
         if (settings != other.settings) return false
         if (ageRestriction != other.ageRestriction) return false
+        if (commentsCount != other.commentsCount) return false
 
         return true
     }
@@ -191,6 +195,7 @@ class Bookshelf(
         result = 31 * result + isPinned.hashCode()
         result = 31 * result + (settings?.hashCode() ?: 0)
         result = 31 * result + (ageRestriction?.hashCode() ?: 0)
+        result = 31 * result + commentsCount
         return result
     }
 

@@ -20,7 +20,10 @@ data class UserProfile(
     @SerializedName("info") val info: Info = Info(),
     @SerializedName("counters") val counters: Counters = Counters(),
     @SerializedName("has_unread_notifications") val hasUnreadNotifications: Boolean = false,
-    @SerializedName("age_restriction") val ageRestriction: AgeRestriction? = null
+    @SerializedName("age_restriction") val ageRestriction: AgeRestriction? = null,
+    val isVerified: Boolean = false,
+    val isHidden: Boolean = false,
+    val isFollowed: Boolean = false
 ) : Serializable, Identifiable {
 
     val anyName get() = name ?: "@$login"
@@ -52,7 +55,13 @@ data class UserProfile(
         @SerializedName("quotes_count") val quotesCount: Int = 0,
         @SerializedName("impressions_count") val impressionsCount: Int = 0,
         @SerializedName("bookshelves_count") val bookshelvesCount: Int = 0,
-        @SerializedName("new_series_count") val newSeriesCount: Int = 0
+        @SerializedName("new_series_count") val newSeriesCount: Int = 0,
+        val ratingsCount: Int = 0,
+        val reviewsCount: Int = 0,
+        val highlightsCount: Int = 0,
+        val bookmarksCount: Int = 0,
+        val notesCount: Int = 0,
+        val shelvesCount: Int = 0
     ) : Serializable
 
     enum class Gender { MALE, FEMALE }

@@ -138,7 +138,7 @@ import activityresult.ActivityResultData
  * All business-logic must live in [BookReader2ViewModel]
  */
 @AndroidEntryPoint
-class BookReader2Activity : BaseActivity() {
+class BookReader2Activity : BookReader2ActivityBase() {
     @Inject
     lateinit var subscriptionManager: SubscriptionManager
 

@@ -31,6 +31,7 @@ import com.lanvivan.feature.reader2.session.ReaderReadingSession
 import com.lanvivan.core.storage.preferences.base.Preferences
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import com.lanvivan.feature.reader2.feature.rendering.view.PageAppearance
+import configpref.ConfigPrefPresenter
 import contentloading.ContentLoadingManager
 import controls.ControlsManager
 import destinations.Destinations
@@ -114,6 +115,9 @@ class BookReader2ViewModel @Inject constructor(
     internal val synthesis = SynthesisManager(viewModelScope, player = null)
 
     val selectionManager = SelectionManager()
+
+    /** The reader's configuration preferences for the overlay layer that follows them. */
+    val configPrefPresenter = ConfigPrefPresenter()
 
     val paywall = ReaderPaywall(router, destinations) { bookManager.currentBook }
 

@@ -15,6 +15,6 @@ class MessagingActionPerformerImpl @Inject constructor(
      * Only source and action reach the router, so skipOnboarding has no effect here.
      */
     override fun perform(source: NavigationSource, action: MessagingAction, extras: Bundle?, skipOnboarding: Boolean) {
-        router.navigate(source, action)
+        router.openMessagingAction(source, action)
     }
 }

@@ -123,4 +123,12 @@ public interface PassportCoroutineApi {
     VpnBlockerApi getLoginLauncher(@NonNull androidx.activity.result.ActivityResultCaller activityResultCaller,
                                    @NonNull CoroutineScope coroutineScope);
 
+    /**
+     * The launcher of the screen managing the devices bound to an account's Plus subscription;
+     * like the login launcher it needs an activity result caller and a launch scope.
+     */
+    @NonNull
+    ManagingPlusDevicesLauncher getManagingPlusDevicesLauncher(@NonNull androidx.activity.result.ActivityResultCaller activityResultCaller,
+                                                               @NonNull CoroutineScope coroutineScope);
+
 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.drop
 import app.book.model.Book
 import app.book.model.Comment
 import model.Impression
-import model.ImpressionResource
+import app.book.model.ImpressionResource
 import app.book.model.Likable
 import model.TextBook
 import app.notifier.ChangeBus

@@ -3,30 +3,30 @@ package com.lanvivan.app.viewmodels.impression
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import changes.ChangesBus
-import com.lanvivan.architecture.viewmodel.BaseViewModel
+import com.lanvivan.architecture.viewmodel.StateViewModel
 import com.lanvivan.architecture.viewmodel.LoadableStateViewModel
 import com.lanvivan.architecture.viewmodel.logTag
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.data.room.repository.ImpressionRepository
 import com.lanvivan.core.data.room.repository.book.mixed.MixedBooksRepository
 import com.lanvivan.core.domain.usecase.mixedbooks.GetMixedBooksUseCase
-import com.lanvivan.core.domain.usecase.mixedbooks.MixedBooksLoader
+import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUsecase
 import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodeUsecase
 import com.lanvivan.core.domain.utils.ChangeType
 import com.lanvivan.core.model.UserProfile
-import com.lanvivan.downloader.base.utils.logger.logError
+import com.lanvivan.common.logger.logError
 import com.lanvivan.feature.main.api.MainScreen
-import com.lanvivan.utils.withPrivacySettings
+import com.lanvivan.utils.addPrivacySettingsToImpression
 import common.handleError
-import common.inserted
-import common.plusAssign
-import common.removedAt
-import common.replaced
+import extensions.insertedAt as inserted
+import extensions.plusAssign
+import extensions.removedAt
+import extensions.withReplacedAt as replaced
 import common.toIndexOrNull
-import common.unexpectedState
+import com.lanvivan.common.unexpectedState
 import dagger.Lazy
 import dagger.hilt.android.lifecycle.HiltViewModel
-import downloads.DownloadUsecase
+import download.DownloadUsecase
 import impression.GetImpressionsUsecase
 import impression.RemoveImpressionUsecase
 import interop.toV1Observable
@@ -41,19 +41,20 @@ import app.book.model.Likable
 import app.book.model.Reportable
 import model.TextBook
 import model.replaceChanged
-import app.navigation3.Router
+import routing.Router
 import app.usecase4.PrivacySettingsUsecase
 import app.social.CreateReportUsecase
 import app.social.LikeUsecase
 import java.util.Optional
 import javax.inject.Inject
 import kotlin.jvm.optionals.getOrNull
+import sync.progress2.asPagedList
 
 @HiltViewModel
 class ImpressionsViewModel @Inject constructor(
     private val getImpressionsUsecase: GetImpressionsUsecase,
     private val removeImpressionUsecase: RemoveImpressionUsecase,
-    private val addToLibraryUsecase: MixedBooksLoader,
+    private val addToLibraryUsecase: AddToLibraryUsecase,
     private val getMixedBooksUsecase: GetMixedBooksUseCase,
     private val downloadUsecase: DownloadUsecase,
     private val likeUsecase: Lazy<LikeUsecase>,
@@ -73,7 +74,7 @@ class ImpressionsViewModel @Inject constructor(
     private val book = savedStateHandle.get<Book>(KEY_BOOK)
     private val user = savedStateHandle.get<UserProfile>(KEY_USER)
 
-    private var loadState: LoadableStateViewModel.SimpleLoadState by loadStateDelegate()
+    private var loadState: LoadableStateViewModel.SimpleLoadState by createLoadStateDelegate()
 
     private var currentPage = 1
 
@@ -89,46 +90,50 @@ class ImpressionsViewModel @Inject constructor(
                     showAddImpressionButton = false
                 )
             }
-            loadData()
+            load()
         }
 
         // The same Book and Impression EDITED events are also observed below, so a single change
         // can update the list more than once. Each subscriber acts only when it finds a match.
         arrayOf(Impression::class, Book::class).forEach { itemClass ->
-            subscriptions += ChangesBus.observe(itemClass.java, ChangeType.EDITED, this).subscribe { (changed) ->
+            compositeSubscription += ChangesBus.observe(itemClass.java, ChangeType.EDITED, this).subscribe { change ->
+                val changed = change?.first ?: return@subscribe
                 currentState.impressions.replaceChanged(changed)?.let { impressions ->
                     updateState { copy(impressions = impressions) }
                 }
             }
         }
 
-        subscriptions += ChangesBus.observe(Book::class.java, ChangeType.EDITED, this).subscribe { (changedBook) ->
+        compositeSubscription += ChangesBus.observe(Book::class.java, ChangeType.EDITED, this).subscribe { change ->
+            val changedBook = change?.first ?: return@subscribe
             currentState.impressions.replaceChanged(changedBook)?.let { impressions ->
                 updateState { copy(impressions = impressions) }
             }
         }
 
-        subscriptions += ChangesBus.observe(Impression::class.java, ChangeType.EDITED, this).subscribe { (impression) ->
+        compositeSubscription += ChangesBus.observe(Impression::class.java, ChangeType.EDITED, this).subscribe { change ->
+            val impression = change?.first ?: return@subscribe
             currentState.impressions.indexOfFirst { it.uuid == impression.uuid }.toIndexOrNull()?.let { index ->
                 updateState { copy(impressions = impressions.replaced(index, impression)) }
             }
         }
 
-        subscriptions += ChangesBus.observe(Impression::class.java, ChangeType.CREATED, this).subscribe { (impression) ->
+        compositeSubscription += ChangesBus.observe(Impression::class.java, ChangeType.CREATED, this).subscribe { change ->
+            val impression = change?.first ?: return@subscribe
             updateState { copy(impressions = impressions.inserted(0, impression)) }
             // Only a local impression needs a follow-up; a synced one already carries its final
             // uuid, so nothing is watched for it.
-            if (impression.isLocal) {
+            if (impression.isUnsynced) {
                 // A locally created impression gets a new uuid once synced; swap it in when that happens
                 val idBeforeSync = impression.uuid
                 val resource = impression.resource as? Book
                     ?: throw IllegalStateException("unsupported impression type")
-                getImpressionsUsecase.observeBookImpression(resource)
+                getImpressionsUsecase.observeBookImpressions(resource)
                     .map { Optional.ofNullable(it) }
                     .asObservable()
                     .toV1Observable()
                     .map { it.getOrNull() }
-                    .skipWhile { it == null || it.isLocal }
+                    .skipWhile { it == null || it.isUnsynced }
                     .first()
                     .subscribe { synced ->
                         if (synced != null) {
@@ -141,7 +146,8 @@ class ImpressionsViewModel @Inject constructor(
             }
         }
 
-        subscriptions += ChangesBus.observe(Impression::class.java, ChangeType.REMOVED, this).subscribe { (impression) ->
+        compositeSubscription += ChangesBus.observe(Impression::class.java, ChangeType.REMOVED, this).subscribe { change ->
+            val impression = change?.first ?: return@subscribe
             currentState.impressions.indexOfFirst { it.uuid == impression.uuid }.toIndexOrNull()?.let { index ->
                 removeImpressionAt(index)
             }
@@ -175,20 +181,19 @@ class ImpressionsViewModel @Inject constructor(
         showAddImpressionButton = false
     )
 
-    override fun loadData() {
+    override fun load() {
         updateState { copy(isLoading = true, error = null) }
 
         val single = when (listKind) {
             ImpressionRepository.ListKind.AUDIOBOOK,
             ImpressionRepository.ListKind.BOOK,
             ImpressionRepository.ListKind.COMICBOOK -> book?.let {
-                getImpressionsUsecase.getBookImpressions(it, currentPage)
+                getImpressionsUsecase.getBookImpressions2(it, currentPage)
             }
-            // The MY list is fetched without currentPage, so every later call loads the same data
-            // and appends it again.
-            ImpressionRepository.ListKind.MY -> getImpressionsUsecase.getMyImpressions()
+            // The MY list is the local one, fetched whole without currentPage: one last chunk.
+            ImpressionRepository.ListKind.MY -> getImpressionsUsecase.getMyImpressions2().map { it.asPagedList(hasNextPage = false) }
             ImpressionRepository.ListKind.USER -> user?.login?.let {
-                getImpressionsUsecase.getUserImpressions(it, currentPage)
+                getImpressionsUsecase.getUserImpressions2(it, currentPage)
             }
         } ?: io.reactivex.Single.error(IllegalArgumentException("No book or user are specified for this screen"))
 
@@ -202,7 +207,7 @@ class ImpressionsViewModel @Inject constructor(
             }
             .doOnSuccess { currentPage++ }
             .subscribe({ chunk ->
-                loadState = if (chunk.hasMore) {
+                loadState = if (chunk.hasNextPage) {
                     LoadableStateViewModel.SimpleLoadState.ITEMS
                 } else {
                     LoadableStateViewModel.SimpleLoadState.COMPLETED
@@ -210,7 +215,7 @@ class ImpressionsViewModel @Inject constructor(
                 // The new chunk is appended to what is already shown. Privacy settings are applied
                 // again to the whole list, not just the new items.
                 updateImpressions(currentState.impressions + chunk)
-                updateState { copy(isLoading = false, hasMore = chunk.hasMore) }
+                updateState { copy(isLoading = false, hasMore = chunk.hasNextPage) }
             }, { e ->
                 updateState { copy(isLoading = false, error = e) }
             })
@@ -218,31 +223,31 @@ class ImpressionsViewModel @Inject constructor(
 
     private fun updateImpressions(listChunk: List<Impression>) {
         updateState {
-            copy(impressions = listChunk.map { it.withPrivacySettings(privacySettingsUsecase.settings) })
+            copy(impressions = listChunk.map { it.addPrivacySettingsToImpression(privacySettingsUsecase.isContentPrivate()) })
         }
     }
 
     fun openBook(book: Book) {
         // A serial opens only after its episodes load. On failure, the error is only logged and
         // nothing opens.
-        if ((book as? TextBook)?.contentType == "serial") {
+        if ((book as? TextBook)?.isSerial == true) {
             val serialBook = book as TextBook
-            getSerialEpisodesUsecase.getEpisodes(serialBook.uuid, serialBook.serialInfo)
+            getSerialEpisodesUsecase.getEpisodes(serialBook.uuid, serialBook.episodesCount)
                 .subscribe({ episodes ->
-                    emitEvent(ViewEvent.OpenBook(book, episodes))
+                    sendEvent(ViewEvent.OpenBook(book, episodes))
                 }, {
-                    logError(tag) { "Error getting episodes for book = ${book.uuid}" }
+                    logError(TAG) { "Error getting episodes for book = ${book.uuid}" }
                 })
             return
         }
-        emitEvent(ViewEvent.OpenBook(book))
+        sendEvent(ViewEvent.OpenBook(book))
     }
 
     fun refreshBook(book: Book) {
         val index = currentState.impressions.indexOfFirst { it.resource.uuid == book.uuid }.toIndexOrNull()
         if (index != null) {
-            addToLibraryUsecase.addToLibrary(book)
-                .doOnError { emitEvent(ViewEvent.ShowError(it)) }
+            addToLibraryUsecase.execute(book)
+                .doOnError { sendEvent(ViewEvent.ShowError(it)) }
                 .subscribe({ updatedBook ->
                     var impressions = currentState.impressions
                     // Never true, because index came from toIndexOrNull and is non-null here.
@@ -274,7 +279,7 @@ class ImpressionsViewModel @Inject constructor(
     }
 
     fun downloadBook(book: Book) {
-        downloadUsecase.download(book)
+        downloadUsecase.startDownload(book, false)
     }
 
     fun downloadBookOverCellular(book: Book, isCellularAllowed: Boolean) {
@@ -282,7 +287,7 @@ class ImpressionsViewModel @Inject constructor(
     }
 
     fun likeImpression(likable: Likable) {
-        disposables += likeUsecase.get().toggleLike(likable)
+        disposables += likeUsecase.get().toggle2(likable)
             .map { it as Impression }
             .subscribe({ impression ->
                 val impressions = currentState.impressions
@@ -291,7 +296,7 @@ class ImpressionsViewModel @Inject constructor(
                 val index = currentState.impressions.indexOfFirst { it.uuid == impression.uuid }
                 updateImpressions(impressions.replaced(index, impression))
             }, {
-                emitEvent(ViewEvent.ShowError(it))
+                sendEvent(ViewEvent.ShowError(it))
             })
     }
 
@@ -300,8 +305,8 @@ class ImpressionsViewModel @Inject constructor(
         // item is not found.
         val index = currentState.impressions.indexOf(impression).toIndexOrNull()
         if (index != null) {
-            removeImpressionUsecase.remove(impression.uuid)
-                .doOnError { emitEvent(ViewEvent.ShowError(it)) }
+            removeImpressionUsecase.removeImpression(impression.uuid)
+                .doOnError { sendEvent(ViewEvent.ShowError(it)) }
                 .subscribe({
                     // Removes by the index captured before the request. A later REMOVED event for
                     // the same uuid finds nothing and does nothing.
@@ -315,12 +320,12 @@ class ImpressionsViewModel @Inject constructor(
     }
 
     fun openDestination() {
-        router.navigate(destinations.main(false))
+        router.navigateTo(destinations.MainScreen(animated = false))
     }
 
     fun reportImpression(reportable: Reportable) {
         // Report failures are swallowed, and no result is shown to the user.
-        createReportUsecase.get().report(reportable).onErrorComplete().subscribe()
+        createReportUsecase.get().reportSpam(reportable).onErrorComplete().subscribe()
     }
 
     private fun updateAddImpressionButton() {
@@ -330,13 +335,13 @@ class ImpressionsViewModel @Inject constructor(
             ImpressionRepository.ListKind.COMICBOOK -> {
                 // Without a book there is nothing to observe, and the button stays hidden.
                 val book = book ?: return
-                getImpressionsUsecase.observeBookImpression(book)
+                getImpressionsUsecase.observeBookImpressions(book)
                     .distinctUntilChanged()
                     .onEach { impression ->
                         updateState {
                             // The button appears only when the user has no impression for this
-                            // book yet and the book accepts impressions.
-                            copy(showAddImpressionButton = impression == null && book.isImpressionAllowed)
+                            // book yet and the book accepts impressions (it is not unavailable).
+                            copy(showAddImpressionButton = impression == null && book.isVisible)
                         }
                     }
                     .launchIn(viewModelScope)
@@ -344,7 +349,7 @@ class ImpressionsViewModel @Inject constructor(
             ImpressionRepository.ListKind.MY -> {
                 // For the user's own list, the button appears once at least one finished book
                 // exists.
-                subscriptions += getMixedBooksUsecase.getBooks(MixedBooksRepository.Subset.FINISHED)
+                compositeSubscription += getMixedBooksUsecase.observeSubset(MixedBooksRepository.Subset.FINISHED)
                     .subscribe({ books ->
                         updateState { copy(showAddImpressionButton = books.isNotEmpty()) }
                     }, ::handleError)
@@ -360,7 +365,7 @@ class ImpressionsViewModel @Inject constructor(
             ImpressionRepository.ListKind.COMICBOOK -> {
                 updateImpressions(currentState.impressions.removedAt(index))
                 // For a single book's list, deleting an impression means the user has none left
-                // there, so adding one becomes possible again. The book's isImpressionAllowed flag
+                // there, so adding one becomes possible again. The book's visibility
                 // is not checked here.
                 updateState { copy(showAddImpressionButton = true) }
             }
@@ -378,9 +383,9 @@ class ImpressionsViewModel @Inject constructor(
         }
     }
 
-    sealed class ViewEvent : BaseViewModel.Event {
+    sealed class ViewEvent : StateViewModel.UiEvent {
 
-        class OpenBook(val book: Book, val episodes: List<Book>? = null) : ViewEvent()
+        class OpenBook(val book: Book, val episodes: List<TextBook>? = null) : ViewEvent()
 
         class ShowError(val throwable: Throwable) : ViewEvent()
     }
@@ -391,7 +396,7 @@ class ImpressionsViewModel @Inject constructor(
         val impressions: List<Impression>,
         val hasMore: Boolean,
         val showAddImpressionButton: Boolean
-    ) : LoadableStateViewModel.LoadableViewState {
+    ) : LoadableStateViewModel.ViewState {
 
         /**
          * Prints only the list size instead of every impression, which keeps state logs short.

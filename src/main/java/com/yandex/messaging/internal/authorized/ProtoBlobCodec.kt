@@ -9,7 +9,7 @@ class ProtoBlobCodec(
     private val mClass: Class<*>
 ) : Serializer {
     override fun serialize(x: Any?): ByteArray {
-        return this.mProto.codecFor(this.mClass).encode(x)
+        return this.mProto.adapter(this.mClass).encode(x)
     }
 
     /**
@@ -18,7 +18,7 @@ class ProtoBlobCodec(
      */
     override fun deserialize(blob: ByteArray): Any? =
         try {
-            this.mProto.codecFor(this.mClass).decode(blob)
+            this.mProto.adapter(this.mClass).decode(blob)
         } catch (e: IOException) {
             throw RuntimeException()
         }

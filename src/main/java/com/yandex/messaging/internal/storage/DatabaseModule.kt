@@ -26,7 +26,7 @@ import com.yandex.messaging.core.db.participants.ParticipantsCountDao
 import com.yandex.messaging.core.db.personal.PersonalDao
 import com.yandex.messaging.core.db.personal.PersonalDao2
 import com.yandex.messaging.core.db.personal.PersonalInfoDao
-import com.yandex.messaging.core.db.personal.PersonalSettingsDao
+import com.yandex.messaging.core.db.personal.PersonalPreferencesDao
 import com.yandex.messaging.core.db.pinned.PinnedChatsDao
 import com.yandex.messaging.core.db.pinned.PinnedMessagesDao
 import com.yandex.messaging.core.db.share.SharingDao
@@ -58,27 +58,27 @@ class DatabaseModule {
      */
     @Provides
     fun providePersonalStorage(db: AppDatabase): PersonalInfoDao {
-        return db.personalStore
+        return db.personalInfoDao
     }
 
     @Provides
     fun providePinnedStorage(db: AppDatabase): PinnedChatsDao {
-        return db.pinnedMessagesDao
+        return db.pinnedChatsDao
     }
 
     @Provides
     fun providePinnedDao(db: AppDatabase): PinnedMessagesDao {
-        return db.pinnedDao
+        return db.pinnedMessagesStore
     }
 
     @Provides
     fun provideBucketDao(db: AppDatabase): PrivacyBucketStorage {
-        return db.bucketsStore
+        return db.privacyBucketStorage
     }
 
     @Provides
     fun provideBucketStorage(db: AppDatabase): RestrictionsBucketStorage {
-        return db.bucketDao
+        return db.restrictionsBucketStorage
     }
 
     /**
@@ -92,12 +92,12 @@ class DatabaseModule {
 
     @Provides
     fun provideShareDao(db: AppDatabase): SharingDao {
-        return db.shareDao
+        return db.sharingDao
     }
 
     @Provides
     fun provideChatsDao(db: AppDatabase): ChatMessagesDao {
-        return db.chatsSummaryDao
+        return db.chatMessagesDao
     }
 
     /**
@@ -110,7 +110,7 @@ class DatabaseModule {
 
     @Provides
     fun provideUsersDao(db: AppDatabase): UserContactDaoBase {
-        return db.userProfilesDao
+        return db.userContactDao
     }
 
     @Provides
@@ -120,7 +120,7 @@ class DatabaseModule {
 
     @Provides
     fun provideUserStatusDao(db: AppDatabase): UserMetadataStore {
-        return db.usersSync
+        return db.userMetadataStore
     }
 
     @Provides
@@ -130,7 +130,7 @@ class DatabaseModule {
 
     @Provides
     fun provideUserSettingsDao(db: AppDatabase): UsersDao {
-        return db.userDao
+        return db.usersDao
     }
 
     @Provides
@@ -140,12 +140,12 @@ class DatabaseModule {
 
     @Provides
     fun provideMembersDao(db: AppDatabase): AdminDao {
-        return db.membersDao
+        return db.adminDao
     }
 
     @Provides
     fun provideBucketMetaDao(db: AppDatabase): BucketVersionDao {
-        return db.bucketStorageDao
+        return db.bucketVersionDao
     }
 
     @Provides
@@ -155,12 +155,12 @@ class DatabaseModule {
 
     @Provides
     fun provideChatsMetaDao(db: AppDatabase): ChatEventsDao {
-        return db.chatsPinsDao
+        return db.chatEventsDao
     }
 
     @Provides
     fun provideChatLinksDao(db: AppDatabase): ChatMetadataDao {
-        return db.chatsViewDao
+        return db.chatMetadataDao
     }
 
     @Provides
@@ -170,17 +170,17 @@ class DatabaseModule {
 
     @Provides
     fun provideBucketIndexDao(db: AppDatabase): ChatMutingsDao {
-        return db.bucketEntriesDao
+        return db.chatMutingsDao
     }
 
     @Provides
     fun provideChatsFlagsDao(db: AppDatabase): ChatNotificationsDao {
-        return db.chatsDataStore
+        return db.chatNotificationsDao
     }
 
     @Provides
     fun provideChatsHistoryDao(db: AppDatabase): ChatOrganizationDaoBase {
-        return db.chatHistoryDao
+        return db.chatOrganizationDao
     }
 
     @Provides
@@ -190,7 +190,7 @@ class DatabaseModule {
 
     @Provides
     fun provideChatsDraftDao(db: AppDatabase): ChatIndex {
-        return db.chatsDao
+        return db.chatIdsDao
     }
 
     @Provides
@@ -200,12 +200,12 @@ class DatabaseModule {
 
     @Provides
     fun provideChatsUnreadDao(db: AppDatabase): ChatsDao {
-        return db.chatStatesDao
+        return db.chatsDao
     }
 
     @Provides
     fun provideUsersCacheDao(db: AppDatabase): CustomStatusDao {
-        return db.userAvatarsDao
+        return db.customStatusDao
     }
 
     /**
@@ -224,17 +224,17 @@ class DatabaseModule {
      */
     @Provides
     fun provideFoldersDao(db: AppDatabase): FolderDao {
-        return db.foldersDao
+        return db.folderDao
     }
 
     @Provides
     fun provideBucketQueueDao(db: AppDatabase): UserVersionsStore {
-        return db.bucketLinksDao
+        return db.userVersionsStore
     }
 
     @Provides
     fun provideMembersSyncDao(db: AppDatabase): MembersDao {
-        return db.membersStore
+        return db.userRelationsStore
     }
 
     @Provides
@@ -244,12 +244,12 @@ class DatabaseModule {
 
     @Provides
     fun provideTranslationsDao(db: AppDatabase): TranslationsDao {
-        return db.translationsStore
+        return db.translationsDao
     }
 
     @Provides
     fun provideMessagesDao(db: AppDatabase): MessageDao {
-        return db.messagesStore
+        return db.archivedMessagesStore
     }
 
     @Provides
@@ -259,12 +259,12 @@ class DatabaseModule {
 
     @Provides
     fun provideParticipantsDao(db: AppDatabase): ParticipantsCountDao {
-        return db.participantsDao
+        return db.participantsCountDao
     }
 
     @Provides
     fun providePersonalInfoDao(db: AppDatabase): PersonalDao {
-        return db.personalCacheDao
+        return db.personalDao
     }
 
     @Provides
@@ -273,7 +273,7 @@ class DatabaseModule {
     }
 
     @Provides
-    fun providePersonalCacheDao(db: AppDatabase): PersonalSettingsDao {
-        return db.personalDao
+    fun providePersonalCacheDao(db: AppDatabase): PersonalPreferencesDao {
+        return db.personalSettingsDao
     }
 }

@@ -64,7 +64,7 @@ data class ImageViewerInfo(
             imageData.width ?: -1,
             imageData.height ?: -1,
             imageData.animated,
-            imageData.getFileSize(),
+            imageData.fileSize,
             imageData.fileSource,
             thumbWidth,
             thumbHeight,

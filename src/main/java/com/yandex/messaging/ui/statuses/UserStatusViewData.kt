@@ -3,7 +3,7 @@ package com.yandex.messaging.ui.statuses
 import android.content.res.Resources
 import android.os.Bundle
 import androidx.annotation.StringRes
-import bundles.BundleParcelables
+import androidx.core.os.BundleCompat
 import com.yandex.messaging.AppResources
 import com.yandex.messaging.domain.statuses.StatusAvailability
 import com.yandex.messaging.domain.statuses.StatusIconType
@@ -199,7 +199,7 @@ sealed class UserStatusViewData private constructor(
                 // An empty localized string counts as missing, so the default text is used. For
                 // example, with language "ru" and locales {"ru": ""}, the title falls back to
                 // customStatus.text.
-                val localizedText = customStatus.locales?.get(locale)?.takeIf { it.isNotEmpty() }
+                val localizedText = (customStatus.locales?.get(locale) as? String)?.takeIf { it.isNotEmpty() }
                     ?: customStatus.text
                 return Custom(
                     availability = availability,
@@ -234,7 +234,7 @@ sealed class UserStatusViewData private constructor(
          * Absent longs read as 0, so duration becomes Duration.ZERO and timestamp 0.
          */
         fun fromBundle(bundle: Bundle): UserStatusViewData {
-            val availability = BundleParcelables.getParcelable(bundle, "availability", StatusAvailability::class.java)
+            val availability = BundleCompat.getParcelable(bundle, "availability", StatusAvailability::class.java)
                 ?: throw NullPointerException("availability should not be null")
             val durationMs = bundle.getLong("duration")
             val duration = durationMs.toDuration(DurationUnit.MILLISECONDS)

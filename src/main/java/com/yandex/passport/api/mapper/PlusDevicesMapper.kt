@@ -5,14 +5,14 @@ import com.yandex.passport.internal.properties.ManagingPlusDevicesPropertiesImpl
 import com.yandex.passport.internal.ui.sloth.plusdevices.ManagingPlusDevicesProperties
 
 /**
- * Builds the Plus devices screen state, converting uid and theme; service, brand and forceShow are
+ * Builds the Plus devices screen state, converting uid and theme; service, brand and the force-show flag are
  * copied as they are.
  */
-fun ManagingPlusDevicesPropertiesImpl.toPlusDevicesState(): ManagingPlusDevicesProperties =
+internal fun ManagingPlusDevicesPropertiesImpl.toPlusDevicesState(): ManagingPlusDevicesProperties =
     ManagingPlusDevicesProperties(
-        uid = uid.passportUidToUid(),
-        appTheme = theme.toAppTheme(),
+        uid = passportUidToUid(uid),
+        theme = theme.toAppTheme(),
         service = service,
         brand = brand,
-        forceShow = forceShow
+        isForceShowManagingPlusDevices = isForceShowManagingPlusDevices
     )

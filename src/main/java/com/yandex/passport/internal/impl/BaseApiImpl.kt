@@ -5,6 +5,7 @@ import androidx.activity.result.ActivityResultCaller
 import com.yandex.passport.api.AccountFilter
 import com.yandex.passport.api.ActionRegistry
 import com.yandex.passport.api.LoginResult2
+import com.yandex.passport.api.ManagingPlusDevicesLauncher
 import com.yandex.passport.api.PassportCoroutineApi
 import com.yandex.passport.api.PassportCredentials
 import com.yandex.passport.api.PassportIntentFactory
@@ -154,4 +155,9 @@ internal class BaseApiImpl(val context: Context) : PassportCoroutineApi {
     ).also { launcher ->
         launcher.registerListener { result -> onLoginResult(result as LoginResult2) }
     }
+
+    override fun getManagingPlusDevicesLauncher(
+        activityResultCaller: ActivityResultCaller,
+        coroutineScope: CoroutineScope,
+    ): ManagingPlusDevicesLauncher = ManagingPlusDevicesLauncherImpl(activityResultCaller, coroutineScope)
 }

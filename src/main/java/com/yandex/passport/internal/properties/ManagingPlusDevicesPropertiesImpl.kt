@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.core.os.bundleOf
-import com.yandex.passport.api.ChangeProperties
+import com.yandex.passport.api.ManagingPlusDevicesProperties
 import com.yandex.passport.api.PassportTheme
 import com.yandex.passport.api.PassportUid
 import com.yandex.passport.api.PassportUidImpl
@@ -18,7 +18,7 @@ internal data class ManagingPlusDevicesPropertiesImpl(
     override val service: String,
     override val brand: String,
     override val isForceShowManagingPlusDevices: Boolean
-) : ChangeProperties, Parcelable {
+) : ManagingPlusDevicesProperties, Parcelable {
 
     override fun describeContents(): Int = 0
 
@@ -45,7 +45,7 @@ internal data class ManagingPlusDevicesPropertiesImpl(
         return bundleOf("key_managing_plus_devices_properties" to this)
     }
 
-    class Builder : ChangeProperties.ChangePropertiesBuilder {
+    class Builder : ManagingPlusDevicesProperties.Builder {
         override var theme: PassportTheme = PassportTheme.FOLLOW_SYSTEM
         override lateinit var uid: PassportUid
         override lateinit var service: String
@@ -56,7 +56,7 @@ internal data class ManagingPlusDevicesPropertiesImpl(
          * A null source leaves the builder untouched, so lateinit fields stay unset until
          * assigned.
          */
-        fun copyFrom(properties: ChangeProperties?) = apply {
+        fun copyFrom(properties: ManagingPlusDevicesProperties?) = apply {
             if (properties != null) {
                 theme = properties.theme
                 uid = properties.uid
@@ -92,10 +92,10 @@ internal data class ManagingPlusDevicesPropertiesImpl(
         val CREATOR: Parcelable.Creator<ManagingPlusDevicesPropertiesImpl> = Creator()
 
         /**
-         * Converts any ChangeProperties into this parcelable form, turning the uid into
+         * Converts any ManagingPlusDevicesProperties into this parcelable form, turning the uid into
          * PassportUidImpl via toImpl.
          */
-        fun fromProperties(properties: ChangeProperties): ManagingPlusDevicesPropertiesImpl {
+        fun fromProperties(properties: ManagingPlusDevicesProperties): ManagingPlusDevicesPropertiesImpl {
             return ManagingPlusDevicesPropertiesImpl(
                 properties.theme,
                 properties.uid.toImpl(),

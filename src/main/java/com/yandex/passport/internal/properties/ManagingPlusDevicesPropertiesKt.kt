@@ -1,10 +1,10 @@
 package com.yandex.passport.internal.properties
 
-import com.yandex.passport.api.ChangeProperties
+import com.yandex.passport.api.ManagingPlusDevicesProperties
 
 /**
- * Builds the implementation from ChangeProperties through ManagingPlusDevicesPropertiesImpl.fromProperties.
+ * Builds the implementation from ManagingPlusDevicesProperties through ManagingPlusDevicesPropertiesImpl.fromProperties.
  */
-internal fun ChangeProperties.toManagingPlusDevicesProperties(): ManagingPlusDevicesPropertiesImpl {
+internal fun ManagingPlusDevicesProperties.toManagingPlusDevicesProperties(): ManagingPlusDevicesPropertiesImpl {
     return ManagingPlusDevicesPropertiesImpl.fromProperties(this)
 }

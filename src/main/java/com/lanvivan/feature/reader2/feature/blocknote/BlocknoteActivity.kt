@@ -10,61 +10,70 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.viewpager.widget.ViewPager
-import colorpicker.ColorPickerDialog
+import app.blocknote.color.BlocknotePickColorDialog
+import app.book.model.Book2
+import app.marker3.Marker
+import app.reader.progress.ActivityBrightnessListener
+import app.reader.progress.StyleApplier
+import app.reader.progress.applyReaderBackground
+import app.reader.progress.applyReaderWindowTheme
+import app.reader.progress.getDialogStyle
+import app.reader.progress.getReaderStyle
+import app.style.Style
+import com.lanvivan.core.model.params.toBookReaderParams
+import com.lanvivan.core.model.reader.marker.toMarker
+import com.lanvivan.app.EditNoteActivity
+import com.lanvivan.feature.reader2.BookReader2Activity
+import com.github.terrakok.cicerone.androidx.ActivityScreen
+import app.style.RoleBindings
+import app.time.nowMillis
+import com.lanvivan.architecture.activity.currentState
+import com.lanvivan.feature.sharing.api.ShareDialogTheme
 import com.lanvivan.architecture.activity.ActivityIntentBuilder
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.model.Quote
 import com.lanvivan.core.model.params.BookReaderParams
 import com.lanvivan.core.model.params.animation.ScreenAnimationParam
-import com.lanvivan.core.model.params.toBookInfo
 import com.lanvivan.core.model.reader.marker.Color
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import com.lanvivan.core.ui.R
 import com.lanvivan.core.ui.dialogs.SystemUiTheme
-import com.lanvivan.core.ui.utils.applyTextStyle
 import com.lanvivan.core.ui.utils.dimenPixelSize
-import com.lanvivan.core.ui.utils.disableOverScroll
 import com.lanvivan.core.ui.utils.hideKeyboard
 import com.lanvivan.core.ui.utils.isViewVisible
 import com.lanvivan.core.ui.utils.makeVisible
-import com.lanvivan.core.ui.utils.onTextChanged
+import com.lanvivan.core.ui.utils.addTextListener
+import com.lanvivan.core.ui.utils.gone
+import com.lanvivan.core.ui.utils.hide
 import com.lanvivan.core.ui.utils.screenLocation
 import com.lanvivan.core.ui.utils.setVisibleAnimated
 import com.lanvivan.core.ui.utils.showKeyboard
 import com.lanvivan.feature.cfi.toCfi
 import com.lanvivan.feature.reader2.databinding.ActivityBlocknoteReader2Binding
-import com.lanvivan.feature.reader2.feature.blocknote.BlocknoteMoreMenuBuilder.MoreMenuItem
-import com.lanvivan.feature.reader2.feature.blocknote.BlocknoteViewModel.MarkerItem
-import com.lanvivan.feature.reader2.feature.blocknote.list.MarkerListFragment
+import com.lanvivan.reader.book.feature.blocknote.BlocknoteListPagerAdapter
+import com.lanvivan.reader.book.feature.blocknote.BlocknoteMoreMenuBuilder
+import com.lanvivan.reader.book.feature.blocknote.BlocknoteMoreMenuBuilder.MoreMenuItem
+import com.lanvivan.reader.book.feature.blocknote.BlocknoteViewModel
+import com.lanvivan.reader.book.feature.blocknote.BlocknoteViewModel.MarkerItem
+import com.lanvivan.reader.book.feature.blocknote.list.BlocknoteListFragment
 import com.lanvivan.styler.Background
 import com.lanvivan.styler.Control
 import com.lanvivan.styler.Text
 import dagger.hilt.android.AndroidEntryPoint
-import errors.displayError
-import ids.nextId
+import errors.showError
 import io.reactivex.Single
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import models.Book
-import app.layout.model.Bookmark
-import models.Shareable
+import app.book.model.UserBookmark
+import app.sharing.Identifiable
+import app.sharing.Shareable
 import destinations.Destinations
-import quoteshare.toShareable
-import readertheme.SystemBarsStyleListener
-import readertheme.WindowStyleListener
-import readertheme.applyReaderSystemBars
-import readertheme.colorPickerTheme
-import readertheme.readerThemeRes
-import readertheme.setupReaderWindow
-import readertheme.shareTheme
 import relay.EventRelay
 import relay.PublishEventRelay
-import rxutils.plusAssign
-import shareresult.QuoteShareResult
-import sharing.ShareManager
+import io.reactivex.rxkotlin.plusAssign
+import app.sharing.ShareDialogLauncher
 import app.style.StyleManager
-import styling.styleBinding
-import viewutils.gone
 
 @AndroidEntryPoint
 class BlocknoteActivity : BlocknoteBaseActivity() {
@@ -81,24 +90,23 @@ class BlocknoteActivity : BlocknoteBaseActivity() {
          * The intent counts as complete only once a book has been set. The book goes into the
          * "book" extra.
          */
-        override val isParamsFilled: Boolean
-            get() = book != null
+        override fun isValid(): Boolean = book != null
 
         fun book(book: Book?) = apply { this.book = book }
 
-        override fun getIntentBase(): Intent {
+        override fun createIntent(): Intent {
             return Intent(context, BlocknoteActivity::class.java)
                 .putExtra("book", book)
         }
     }
 
-    private val binding by viewBinding(ActivityBlocknoteReader2Binding::inflate)
+    private val binding by viewBindingDelegate(ActivityBlocknoteReader2Binding::inflate)
 
     @Inject
     lateinit var destinations: Destinations
 
     @Inject
-    lateinit var shareManager: ShareManager
+    lateinit var shareManager: ShareDialogLauncher
 
     override val viewModel: BlocknoteViewModel by viewModels()
     /**
@@ -113,7 +121,7 @@ class BlocknoteActivity : BlocknoteBaseActivity() {
     )
 
     private val paddingXsmall: Int by lazy { dimenPixelSize(R.dimen.padding_xsmall) }
-    private val controlColors: Set<StyleManager.Binding> by lazy { buildControlColors() }
+    private val controlColors: Set<StyleManager.RoleViews> by lazy { buildControlColors() }
     /**
      * The lazy value is unsynchronized, so it must only be read on the main thread, which is where
      * the animations that use it run.
@@ -122,11 +130,11 @@ class BlocknoteActivity : BlocknoteBaseActivity() {
         resources.getDimension(R.dimen.book_toolbar_elevation)
     }
 
-    private lateinit var pagerAdapter: BlocknotePagerAdapter
+    private lateinit var pagerAdapter: BlocknoteListPagerAdapter
     private var toolbarElevated: Boolean = false
-    private var currentColorDialog: ColorPickerDialog? = null
-    private val themeChangeListener = SystemBarsStyleListener(this)
-    private val themeChangeHandler = WindowStyleListener(this)
+    private var currentColorDialog: BlocknotePickColorDialog? = null
+    private val themeChangeListener: (Style) -> Unit = StyleApplier(this).let { applier -> { style -> applier(style) } }
+    private val themeChangeHandler = ActivityBrightnessListener(this)
     private var miniPanelEnabledFlag: Boolean = false
 
     override fun isMiniPanelEnabled(): Boolean = miniPanelEnabledFlag
@@ -134,19 +142,19 @@ class BlocknoteActivity : BlocknoteBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is set before super.onCreate so that views inflated during creation pick up
         // the reader theme rather than the manifest one.
-        setTheme(ReaderPreferences.readerThemeRes())
-        this.applyReaderSystemBars()
-        window.setupReaderWindow()
+        setTheme(ReaderPreferences.getReaderStyle())
+        applyReaderWindowTheme()
+        window.applyReaderBackground()
         super.onCreate(savedInstanceState)
-        StyleManager.addSystemBarsListener(themeChangeListener)
-        StyleManager.addWindowListener(themeChangeHandler)
-        StyleManager.bindViews(controlColors)
+        StyleManager.addStyleListener(themeChangeListener)
+        StyleManager.addSizeListener(themeChangeHandler)
+        StyleManager.register(controlColors)
         // The toolbar starts flat. toolbarElevated starts false as well, so the two stay
         // consistent.
         animateToolbarElevation(false)
 
         binding.closeImage.setOnClickListener(::onCloseClick)
-        binding.tabsView.setOnTabClickListener(::onTabSelected)
+        binding.tabsView.onTabClickListener = ::onTabSelected
 
         bindColorPickers()
         setupTitleEditor()
@@ -158,7 +166,7 @@ class BlocknoteActivity : BlocknoteBaseActivity() {
     override fun onResume() {
         super.onResume()
         // Each resume logs either a load error or a screen view, depending on the current state.
-        viewState.error.let(::showLoadError)
+        viewModel.viewState.error.let(::showLoadError)
     }
 
     override fun onStart() {
@@ -180,29 +188,29 @@ class BlocknoteActivity : BlocknoteBaseActivity() {
      * StyleManager holds no references to this activity after it is destroyed.
      */
     override fun onDestroy() {
-        StyleManager.unbindViews(controlColors)
-        StyleManager.removeSystemBarsListener(themeChangeListener)
-        StyleManager.removeWindowListener(themeChangeHandler)
+        StyleManager.unregister(controlColors)
+        StyleManager.removeStyleListener(themeChangeListener)
+        StyleManager.removeSizeListener(themeChangeHandler)
         super.onDestroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // If the result is cancelled or carries no QuoteShareResult, the view model is told the
+        // If the result is cancelled or carries no Marker, the view model is told the
         // share was cancelled, so a pending share never stays open.
         if (requestCode == SHARE_QUOTE_REQUEST_CODE) {
-            val shareResult = data?.getSerializableExtra(destinations.shareResultExtra)
-                .let { it as? QuoteShareResult }
+            val shareResult = data?.getSerializableExtra("result_marker")
+                .let { it as? Marker }
             if (resultCode == RESULT_OK && shareResult != null) {
-                viewModel.onQuoteShared(shareResult.quoteUuid, shareResult.color.colorCode)
+                viewModel.saveComment(shareResult.comment, shareResult.color.colorCode)
             } else {
-                viewModel.onQuoteShareCancelled()
+                viewModel.createNote()
             }
         }
     }
 
-    override fun renderState(state: BlocknoteViewModel.ViewState) {
-        previousViewState.let {
+    override fun renderViewState(state: BlocknoteViewModel.ViewState) {
+        currentState.let {
             // The error is tracked here only when it differs from the previous state. The first
             // state is handled in onResume instead.
             if (it != null && it.error != state.error) {
@@ -215,80 +223,80 @@ class BlocknoteActivity : BlocknoteBaseActivity() {
         renderPager(state)
     }
 
-    override fun renderEvent(event: BlocknoteViewModel.Event) {
+    override fun handleEvent(event: BlocknoteViewModel.ViewEvent) {
         when (event) {
-            is BlocknoteViewModel.Event.ShowError -> displayError(event.error)
-            is BlocknoteViewModel.Event.ShareQuote -> startQuoteShare(event.quote)
+            is BlocknoteViewModel.ViewEvent.ShowError -> showError(this, event.throwable)
+            is BlocknoteViewModel.ViewEvent.ShowQuoteEditor -> startQuoteShare(event.quote)
         }
     }
 
     private fun renderPager(state: BlocknoteViewModel.ViewState) {
         // The adapter is fed only when the list-relevant part of the state changes. Changes to the
         // color picker or dialog alone do not refresh the pages.
-        if (previousViewState?.toListViewState() != state.toListViewState()) {
-            pagerAdapter.updateState(state.toListViewState())
+        if (currentState?.toListViewState() != state.toListViewState()) {
+            pagerAdapter.setState(state.toListViewState())
         }
 
         binding.viewPager.makeVisible()
         // The page switch is not animated, so rendering a state jumps straight to the page for
         // state.markerType.
-        binding.viewPager.setCurrentItem(pagerAdapter.getPosition(state.markerType), false)
+        binding.viewPager.setCurrentItem(pagerAdapter.indexOfMarkerType(state.filterMarkerType), false)
     }
 
     private fun renderColorDialog(state: BlocknoteViewModel.ViewState) {
         val dialog = currentColorDialog
         // The dialog exists only while state.isColorPickerShown is true. Checking for an existing
         // dialog keeps repeated renders of the same state from stacking dialogs.
-        if (state.isColorPickerShown && dialog == null) {
+        if (state.isPickingColors && dialog == null) {
             // The dialog is anchored to the bottom edge of the app bar on screen, raised by
             // paddingXsmall. For example, an app bar at y=100 with height 56 and a padding of 4
             // gives anchorY=152.
             val anchorY = binding.appBarLayout.screenLocation().y + binding.appBarLayout.height
-            val newDialog = ColorPickerDialog(
-                activity = this,
-                theme = ReaderPreferences.colorPickerTheme(),
-                pickedColor = state.pickedColor,
+            val newDialog = BlocknotePickColorDialog(
+                context = this,
+                themeResId = ReaderPreferences.getDialogStyle(),
+                currentColor = state.filterColor,
                 anchorY = anchorY - paddingXsmall,
-                dialogColorsAnimDuration = 300L,
-                dialogColorsAppearDuration = 300L
+                showDuration = 300L,
+                hideDuration = 300L
             )
-            newDialog.setOnColorSelectedListener(::onColorPicked)
-            newDialog.setOnDismissedListener(::onDialogDismiss)
+            newDialog.onColorPickedListener = ::onColorPicked
+            newDialog.onDismissListener = ::onDialogDismiss
             currentColorDialog = newDialog
             newDialog.show()
-        } else if (!state.isColorPickerShown && dialog != null) {
+        } else if (!state.isPickingColors && dialog != null) {
             currentColorDialog = null
             // The dismissed listener is cleared before dismissing, so a dismissal driven by state
             // is not reported back to the view model as a user dismissal via
             // onColorDialogDismissed. currentColorDialog is reset first so the next render with
             // the picker shown creates a fresh dialog.
-            dialog.setOnDismissedListener(null)
-            dialog.dismissAnimated()
+            dialog.onDismissListener = null
+            dialog.hideAnimated()
         }
     }
 
-    private fun onColorPicked(color: Color) {
-        viewModel.onColorPicked(color)
+    private fun onColorPicked(color: Color?) {
+        viewModel.setColorFilter(color)
     }
 
     private fun onDialogDismiss(dialog: Dialog) {
-        viewModel.onColorDialogDismissed()
+        viewModel.clearColorFilter()
     }
 
     private fun renderColorPicker(state: BlocknoteViewModel.ViewState) {
-        binding.tabsView.animateColorPicker(
-            show = state.isColorPickerShown,
-            markerType = state.markerType.toTab(),
-            pickedColor = state.pickedColor,
-            duration = 300L,
-            startDelay = 150L
+        binding.tabsView.setTabsState(
+            isPickColorsActivated = state.isPickingColors,
+            activeTab = state.filterMarkerType.toTab(),
+            activeColor = state.filterColor,
+            rotatePickColorsAnimationDuration = 300L,
+            moveTabsAnimationDuration = 150L
         )
     }
 
     private fun renderTitleVisibility(state: BlocknoteViewModel.ViewState) {
         // A non-null query, even an empty one, means search mode: the search field is shown in
         // place of the title.
-        val (visibleView, invisibleView) = if (state.searchQuery != null) {
+        val (visibleView, invisibleView) = if (state.filterText != null) {
             binding.searchField to binding.titleText
         } else {
             binding.titleText to binding.searchField
@@ -301,18 +309,18 @@ class BlocknoteActivity : BlocknoteBaseActivity() {
     }
 
     private fun bindColorPickers() {
-        binding.tabsView.setOnPickColorListener {
-            viewModel.onPickColorClicked()
+        binding.tabsView.onPickColorListener = {
+            viewModel.enablePickingColors()
 
             trackPickColorClick()
         }
-        binding.tabsView.setOnDiscardColorListener { viewModel.onDiscardColorClicked() }
+        binding.tabsView.onDiscardColorListener = { viewModel.clearFilters() }
     }
 
     private fun setupTitleEditor() {
-        binding.titleText.applyTextStyle()
+        binding.titleText.hide()
         binding.searchField
-            .apply { applyTextStyle() }
+            .apply { hide() }
             .run {
                 setOnEditorActionListener disable@{ _, actionId, _ ->
                     when (actionId) {
@@ -327,12 +335,12 @@ class BlocknoteActivity : BlocknoteBaseActivity() {
                     }
                     return@disable false
                 }
-                onTextChanged(::onSearchTextChanged)
+                addTextListener(::onSearchTextChanged)
             }
     }
 
     private fun onSearchTextChanged(text: String) {
-        viewModel.onSearchChanged(text)
+        viewModel.setTextFilter(text)
     }
 
     private fun onCloseClick(v: View) {
@@ -340,7 +348,7 @@ class BlocknoteActivity : BlocknoteBaseActivity() {
     }
 
     private fun onTabSelected(tabType: BlocknoteTabsView.Tab) {
-        viewModel.onTabChanged(tabType.toMarkerType())
+        viewModel.setMarkerTypeFilter(tabType.toMarkerType())
 
         val blockType = when (tabType) {
             BlocknoteTabsView.Tab.ALL -> "all"
@@ -378,18 +386,18 @@ class BlocknoteActivity : BlocknoteBaseActivity() {
     }
 
     private fun setupPager() {
-        pagerAdapter = BlocknotePagerAdapter(supportFragmentManager, nextId(), tabTypes).also {
-            it.setOnRetryClickListener(::onRetryClick)
-            it.setOnShareClickListener(::onMarkerShareClick)
-            it.setOnMarkerClickListener(::onMarkerOpenClick)
-            it.setOnMoreClickListener(::onMarkerMoreClick)
-            it.setOnNoteClickListener(::onMarkerNoteClick)
-            it.setOnPageStateChangedListener(::bindPageState)
-            it.setOnScrolledToTopChangedListener(::onPagerPageChanged)
+        pagerAdapter = BlocknoteListPagerAdapter(supportFragmentManager, nowMillis(), tabTypes).also {
+            it.setOnRetry(::onRetryClick)
+            it.setOnMarkerClick(::onMarkerShareClick)
+            it.setOnMarkerDelete(::onMarkerOpenClick)
+            it.setOnMarkerEdit(::onMarkerMoreClick)
+            it.setOnMarkerShare(::onMarkerNoteClick)
+            it.setOnStateChanged(::bindPageState)
+            it.setOnVisibilityChanged(::onPagerPageChanged)
         }
 
         binding.viewPager.apply {
-            disableOverScroll()
+            overScrollMode = View.OVER_SCROLL_NEVER
             // The limit equals the number of tabs, so every page stays alive and keeps reporting
             // its state. bindPageState then fills in counts for all tabs, not just the visible
             // one.
@@ -399,7 +407,7 @@ class BlocknoteActivity : BlocknoteBaseActivity() {
                 // On a page switch, the elevation is re-derived from the new page's scroll
                 // position, because the previous page's value no longer applies.
                 override fun onPageSelected(position: Int) {
-                    setToolbarElevated(!pagerAdapter.isScrolledToTop(position))
+                    setToolbarElevated(!pagerAdapter.isFragmentReady(position))
                 }
             })
         }
@@ -407,7 +415,7 @@ class BlocknoteActivity : BlocknoteBaseActivity() {
 
     private fun onRetryClick() {
         trackRetryClick()
-        viewModel.reload()
+        viewModel.loadMore()
     }
 
     /**
@@ -425,13 +433,13 @@ class BlocknoteActivity : BlocknoteBaseActivity() {
     }
 
     private fun onMarkerOpenClick(item: MarkerItem) {
-        when (val content = item.content) {
+        when (val content = item.element) {
             is Quote -> {
-                trackOpenMarkerClick("marker", item.id)
+                trackOpenMarkerClick("marker", item.uuid)
                 openQuote(content)
             }
 
-            is Bookmark -> openBookmark(content)
+            is UserBookmark -> openBookmark(content)
         }
     }
 
@@ -440,8 +448,8 @@ class BlocknoteActivity : BlocknoteBaseActivity() {
     }
 
     private fun onMarkerNoteClick(item: MarkerItem) {
-        trackAddNoteClick("marker", item.id)
-        viewModel.onEditNoteClicked(item)
+        trackAddNoteClick("marker", item.uuid)
+        viewModel.editMarker(item)
     }
 
     private fun setToolbarElevated(elevate: Boolean) {
@@ -462,22 +470,22 @@ class BlocknoteActivity : BlocknoteBaseActivity() {
         }
     }
 
-    private fun buildControlColors(): Set<StyleManager.Binding> = setOf(
-        styleBinding(
+    private fun buildControlColors(): Set<StyleManager.RoleViews> = setOf(
+        RoleBindings.withViews(
             Background.READER_FILL,
             setOf<ViewGroup>(
                 binding.container,
                 binding.appBarLayout
             )
         ),
-        styleBinding(
+        RoleBindings.withViews(
             Text.PRIMARY,
             setOf<TextView>(
                 binding.titleText,
                 binding.searchField
             )
         ),
-        styleBinding(
+        RoleBindings.withViews(
             Control.ACCENT,
             setOf(
                 binding.closeImage
@@ -487,44 +495,43 @@ class BlocknoteActivity : BlocknoteBaseActivity() {
 
     private fun startQuoteShare(quote: Quote) {
         startActivityForResult(
-            destinations.shareQuote(quote.toShareable(), viewModel.book, quote.position)
-                .buildIntent(this),
+            EditNoteActivity.Builder(this).setBook(viewModel.book as Book2).setMarker(quote.toMarker())
+                .setSerial(quote.serial as? Book2).createIntent(),
             SHARE_QUOTE_REQUEST_CODE
         )
     }
 
     private fun openShareMarker(marker: MarkerItem) {
-        val content = marker.content
+        val content = marker.element
         // Only content that implements Shareable can be shared. Taps on other markers are ignored.
-        if (content is Shareable) {
-            shareManager.share(this, content, ReaderPreferences.shareTheme(), SystemUiTheme.CURRENT_THEME)
+        if (content is Shareable && content is Identifiable) {
+            shareManager.showShareableDialog(this, content, ShareDialogTheme.READER)
         }
     }
 
     private fun openQuote(marker: Quote) {
         val openAtValue =
-            BookReaderParams.OpenAt.FromCfi(marker.cfi.toCfi(), closeTonoteOpenAt = true)
+            BookReaderParams.OpenAt.FromCfi(marker.cfi.toCfi(), highlightCfi = true)
         // Books that need the new reader open in a new reader screen. Otherwise the position goes
         // back to the caller as the "open_at" result and this screen closes.
-        if (marker.book.requiresNewReader) {
-            val params = BookReaderParams(
-                book = marker.book.toBookInfo(),
+        if ((marker.book as? Book2)?.isSerialEpisode == true) {
+            val params = marker.book.toBookReaderParams().copy(
                 openAt = openAtValue,
-                withPreview = true,
-                animationParam = ScreenAnimationParam.SYSTEM,
+                clearTop = true,
+                animation = ScreenAnimationParam.SYSTEM,
             )
-            router.navigate(destinations.bookReader(params))
+            router.navigateTo(ActivityScreen { BookReader2Activity.newIntent(it, params) })
         } else {
-            router.setResult("open_at", openAtValue)
+            router.sendResult("open_at", openAtValue)
             finish()
         }
     }
 
-    private fun openBookmark(bookmark: Bookmark) {
+    private fun openBookmark(bookmark: UserBookmark) {
         // A partial book is loaded in full first, because the reader needs it. A complete book is
         // used as it is.
-        val requestBook = if (viewModel.book.isPartial) {
-            viewModel.loadBook(viewModel.book.uuid, bookmark.documentUuid)
+        val requestBook: Single<out Book> = if ((viewModel.book as? Book2)?.isSerial == true) {
+            viewModel.fetchSerialEpisodes(viewModel.book.uuid, bookmark.bookUuid)
         } else {
             Single.just(viewModel.book)
         }
@@ -532,10 +539,10 @@ class BlocknoteActivity : BlocknoteBaseActivity() {
             .subscribe(
                 { book ->
                     val openAt = BookReaderParams.OpenAt.FromCfi(bookmark.cfi.toCfi())
-                    if (book.requiresNewReader) {
-                        router.navigate(destinations.bookReader(BookReaderParams(book.toBookInfo(), openAt, withPreview = true, animationParam = ScreenAnimationParam.SYSTEM)))
+                    if ((book as? Book2)?.isSerialEpisode == true) {
+                        router.navigateTo(ActivityScreen { BookReader2Activity.newIntent(it, book.toBookReaderParams().copy(openAt = openAt, clearTop = true, animation = ScreenAnimationParam.SYSTEM)) })
                     } else {
-                        router.setResult("open_at", openAt)
+                        router.sendResult("open_at", openAt)
                         finish()
                     }
                 },
@@ -547,26 +554,26 @@ class BlocknoteActivity : BlocknoteBaseActivity() {
 
     private fun showMoreMenu(marker: MarkerItem) {
         BlocknoteMoreMenuBuilder(marker)
-            .setOnItemClickListener { menuItem ->
+            .setMenuItemClickListener { menuItem ->
                 onMoreMenuItem(marker, menuItem)
             }
-            .setOnColorClickListener { color ->
+            .setColorClickListener { color ->
                 onQuoteColorChanged(marker, color)
             }
             .show(this)
     }
 
     private fun onQuoteColorChanged(marker: MarkerItem, color: Color) {
-        val quote1 = marker.content
+        val quote1 = marker.element
         if (quote1 !is Quote) return
 
         // Picking the quote's current color does nothing: nothing is tracked and nothing is
         // updated.
-        if (color.colorCode != quote1.colorCode) {
-            trackChangeColorClick("quote", marker.id)
+        if (color.colorCode != quote1.color) {
+            trackChangeColorClick("quote", marker.uuid)
             viewModel.updateQuote(
-                quote = quote1,
-                colorCode = color.colorCode
+                oldQuote = quote1,
+                newColor = color.colorCode
             )
         }
     }
@@ -575,38 +582,38 @@ class BlocknoteActivity : BlocknoteBaseActivity() {
         when (id) {
             MoreMenuItem.ADD_NOTE,
             MoreMenuItem.EDIT_NOTE -> {
-                trackAddNoteClick("marker", item.id)
-                viewModel.onEditNoteClicked(item)
+                trackAddNoteClick("marker", item.uuid)
+                viewModel.editMarker(item)
             }
 
             MoreMenuItem.MAKE_PUBLIC -> {
-                trackMakePublicClick("marker", item.id)
-                viewModel.makeMarkerPublic(item)
+                trackMakePublicClick("marker", item.uuid)
+                viewModel.showMarker(item)
             }
 
             MoreMenuItem.MAKE_HIDDEN -> {
-                trackMakeHiddenClick("marker", item.id)
-                viewModel.makeMarkerHidden(item)
+                trackMakeHiddenClick("marker", item.uuid)
+                viewModel.hideMarker(item)
             }
 
             MoreMenuItem.DELETE -> {
-                trackDeleteClick("marker", item.id)
+                trackDeleteClick("marker", item.uuid)
                 viewModel.deleteMarker(item)
             }
         }
     }
 
-    private fun bindPageState(pageIndex: Int, state: MarkerListFragment.ListViewState) {
+    private fun bindPageState(pageIndex: Int, state: BlocknoteListFragment.State) {
         // The count is null while loading or after an error, so the tab shows no count rather than
         // a misleading zero.
-        val count = if (!state.isLoading && state.error == null) {
+        val count = if (!state.isLoading && state.loadMarkersThrowable == null) {
             state.markers.size
         } else {
             null
         }
-        binding.tabsView.setTabCount(
-            tabType = pagerAdapter.getMarkerType(pageIndex).toTab(),
-            count = count
+        binding.tabsView.setTabText(
+            tab = pagerAdapter.getMarkerType(pageIndex).toTab(),
+            size = count
         )
 
         // Only the visible page emits a search event, and an unknown count (null) is treated the
@@ -616,11 +623,11 @@ class BlocknoteActivity : BlocknoteBaseActivity() {
         }
     }
 
-    private fun BlocknoteViewModel.ViewState.toListViewState() = MarkerListFragment.ListViewState(
-        markers = markers,
-        error = error,
+    private fun BlocknoteViewModel.ViewState.toListViewState() = BlocknoteListFragment.State(
+        markers = allMarkers,
+        loadMarkersThrowable = error,
         isLoading = isLoading,
-        query = searchQuery
+        query = filterText
     )
 
     private fun MarkerItem.Type.toTab() = when (this) {

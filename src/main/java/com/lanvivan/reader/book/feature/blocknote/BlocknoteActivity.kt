@@ -29,41 +29,47 @@ import com.lanvivan.core.ui.utils.show
 import com.lanvivan.core.ui.utils.showKeyboard
 import com.lanvivan.feature.sharing.api.ShareDialogTheme
 import com.lanvivan.reader.book.BookReaderActivity
-import com.lanvivan.reader.book.data.toShareable
+import com.lanvivan.app.EditNoteActivity
+import com.lanvivan.architecture.activity.currentState
+import com.lanvivan.core.model.reader.marker.Color
+import com.lanvivan.core.model.reader.marker.toMarker
 import com.lanvivan.reader.book.feature.blocknote.list.BlocknoteListFragment
 import com.lanvivan.styler.Background
 import com.lanvivan.styler.Control
 import com.lanvivan.styler.Text
 import dagger.hilt.android.AndroidEntryPoint
-import destinations.BlocknoteDestinations
+import destinations.Destinations
 import errors.showError
+import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.Single
 import javax.inject.Inject
 import app.marker3.Marker
 import model.Book
+import app.book.model.Book2
 import app.book.model.UserBookmark
 import reader.binding.ActivityBlocknoteBinding
 import app.reader.progress.ActivityBrightnessListener
-import readertheme.StyleApplier
-import readertheme.applyReaderBackground
-import readertheme.applyReaderWindowTheme
-import readertheme.getActivityStyle
-import readertheme.getDialogStyle
+import app.reader.progress.StyleApplier
+import app.reader.progress.applyReaderBackground
+import app.reader.progress.applyReaderWindowTheme
+import app.reader.progress.getDialogStyle
+import app.reader.progress.getReaderStyle
+import app.style.RoleBindings
+import app.style.Style
 import relay.EventRelay
 import relay.PublishEventRelay
-import rxextensions.plusAssign
 import app.sharing.ShareDialogLauncher
-import sharing.ShareableContent
+import app.sharing.Identifiable
+import app.sharing.Shareable
 import app.style.StyleManager
-import styling.styleBinding
-import time.nowMillis
-import viewutils.makeGone
+import app.time.nowMillis
+import com.lanvivan.core.ui.utils.makeGone
 
 @AndroidEntryPoint
 class BlocknoteActivity : BlocknoteInjectableActivity() {
 
     @Inject
-    lateinit var destinations: BlocknoteDestinations
+    lateinit var destinations: Destinations
     @Inject
     lateinit var shareManager: ShareDialogLauncher
 
@@ -90,8 +96,8 @@ class BlocknoteActivity : BlocknoteInjectableActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Theme and window background must be set before super.onCreate so the first inflated
         // views and the window already use the reader style.
-        setTheme(ReaderPreferences.getActivityStyle())
-        applyReaderWindowTheme(this)
+        setTheme(ReaderPreferences.getReaderStyle())
+        applyReaderWindowTheme()
         window.applyReaderBackground()
         super.onCreate(savedInstanceState)
 
@@ -102,7 +108,7 @@ class BlocknoteActivity : BlocknoteInjectableActivity() {
         animateToolbarElevation(raised = false)
 
         binding.closeImage.setOnClickListener(::hideActivityOnClose)
-        binding.tabsView.setOnTabClickListener(::onTabSelected)
+        binding.tabsView.onTabClickListener = ::onTabSelected
 
         setupColorPicker()
         setupTitleEditor()
@@ -122,7 +128,7 @@ class BlocknoteActivity : BlocknoteInjectableActivity() {
         super.onResume()
         // Re-runs the error or markers tracking each time the screen becomes visible, using the
         // current state.
-        showLoadError(viewState().error)
+        showLoadError(viewModel.viewState.error)
     }
 
     override fun onStart() {
@@ -141,8 +147,8 @@ class BlocknoteActivity : BlocknoteInjectableActivity() {
         binding.closeImage.makeGone()
     }
 
-    override fun renderState(viewState: BlocknoteViewModel.ViewState) {
-        val oldState = previousViewState() as? BlocknoteViewModel.ViewState
+    override fun renderViewState(viewState: BlocknoteViewModel.ViewState) {
+        val oldState = currentState
         // Only a change in error between renders triggers the check; the first render with no
         // previous state is covered by onResume.
         if (oldState != null && oldState.error != viewState.error) {
@@ -154,10 +160,10 @@ class BlocknoteActivity : BlocknoteInjectableActivity() {
         renderPager(viewState)
     }
 
-    override fun handleEvent(event: BlocknoteViewModel.Event) {
+    override fun handleEvent(event: BlocknoteViewModel.ViewEvent) {
         when (event) {
-            is BlocknoteViewModel.Event.ShowError -> showError(this, event.error)
-            is BlocknoteViewModel.Event.OpenQuote -> openQuoteShare(event.quote)
+            is BlocknoteViewModel.ViewEvent.ShowError -> showError(this, event.throwable)
+            is BlocknoteViewModel.ViewEvent.ShowQuoteEditor -> openQuoteShare(event.quote)
         }
     }
 
@@ -165,18 +171,18 @@ class BlocknoteActivity : BlocknoteInjectableActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // 10139 is the request code of the quote editor started in openQuoteShare
         if (requestCode == 10139) {
-            val marker = data?.getSerializableExtra(destinations.markerResultKey) as? Marker
+            val marker = data?.getSerializableExtra("result_marker") as? Marker
             when {
-                resultCode == Activity.RESULT_OK && marker != null -> viewModel.onMarkerResult(
-                    marker.uuid,
+                resultCode == Activity.RESULT_OK && marker != null -> viewModel.saveComment(
+                    marker.comment,
                     marker.color.colorCode
                 )
-                else -> viewModel.onMarkerCancelled()
+                else -> viewModel.createNote()
             }
         }
     }
 
-    override fun isStatusBarLight(): Boolean = statusBarLight
+    fun isStatusBarLight(): Boolean = statusBarLight
 
     private fun showLoadError(loadMarkersThrowable: Throwable?) {
         if (loadMarkersThrowable != null) {
@@ -187,7 +193,7 @@ class BlocknoteActivity : BlocknoteInjectableActivity() {
     }
 
     private fun renderPager(viewState: BlocknoteViewModel.ViewState) {
-        val oldState = previousViewState() as? BlocknoteViewModel.ViewState
+        val oldState = currentState
         // Pushes state to the pager adapter only when the list-relevant part changed; color or
         // popup changes alone do not rebuild the pages.
         if (oldState?.let { it.toTabState() } != viewState.toTabState()) {
@@ -197,44 +203,44 @@ class BlocknoteActivity : BlocknoteInjectableActivity() {
         binding.viewPager.show()
         // Runs on every render without smooth scrolling, so the pager always snaps to the page of
         // the selected type.
-        binding.viewPager.setCurrentItem(pagerAdapter.getPosition(viewState.type), false)
+        binding.viewPager.setCurrentItem(pagerAdapter.indexOfMarkerType(viewState.filterMarkerType), false)
     }
 
     private fun updateColorPopup(viewState: BlocknoteViewModel.ViewState) {
         val popup = colorPopup
         // The popup is created once per visible period; while it exists, later renders with the
         // flag still set leave it alone.
-        if (viewState.isColorPopupVisible && popup == null) {
+        if (viewState.isPickingColors && popup == null) {
             // Anchors the popup at the bottom edge of the app bar in window coordinates, pulled up
             // by the extra-small padding so it overlaps slightly.
-            val anchorY = binding.appBarLayout.locationInWindow().y + binding.appBarLayout.height
+            val anchorY = binding.appBar.locationInWindow().y + binding.appBar.height
             val newPopup = BlocknotePickColorDialog(
                 this,
                 ReaderPreferences.getDialogStyle(),
-                viewState.color,
+                viewState.filterColor,
                 anchorY - paddingSmall,
                 APPEARANCE_DURATION,
                 APPEARANCE_DURATION
             ).apply {
-                setOnColorPickedListener { viewModel.onColorPicked(it) }
-                setOnDismissedListener { viewModel.onColorPopupDismissed() }
+                onColorPickedListener = { viewModel.setColorFilter(it) }
+                onDismissListener = { viewModel.clearColorFilter() }
             }
             colorPopup = newPopup
             newPopup.show()
-        } else if (!viewState.isColorPopupVisible && popup != null) {
+        } else if (!viewState.isPickingColors && popup != null) {
             // The dismiss listener is cleared before close so that closing it here does not report
             // a dismissal back to the view model.
             colorPopup = null
-            popup.setOnDismissedListener(null)
-            popup.close()
+            popup.onDismissListener = null
+            popup.hideAnimated()
         }
     }
 
     private fun updateToolbarTabs(viewState: BlocknoteViewModel.ViewState) {
-        binding.tabsView.updateTabs(
-            viewState.isColorPopupVisible,
-            viewState.type.toTab(),
-            viewState.color,
+        binding.tabsView.animateState(
+            viewState.isPickingColors,
+            viewState.filterMarkerType.toTab(),
+            viewState.filterColor,
             APPEARANCE_DURATION,
             APPEARANCE_DURATION / 2
         )
@@ -242,13 +248,13 @@ class BlocknoteActivity : BlocknoteInjectableActivity() {
 
     private fun updateTitleVisibility(viewState: BlocknoteViewModel.ViewState) {
         val (showView, hideView) =
-            if (viewState.query != null) binding.titleEdit to binding.titleText
+            if (viewState.filterText != null) binding.titleEdit to binding.titleText
             else binding.titleText to binding.titleEdit
 
         // Animates only when the view being hidden is currently shown; otherwise the switch is
         // instant.
         val duration =
-            if (hideView.isVisible) APPEARANCE_DURATION / 2 else 0L
+            if (hideView.isVisible()) APPEARANCE_DURATION / 2 else 0L
         hideView.animateVisibility(false, duration)
         showView.animateVisibility(true, duration)
     }
@@ -261,9 +267,9 @@ class BlocknoteActivity : BlocknoteInjectableActivity() {
         ).apply {
             setOnRetry { onRetryClicked() }
             setOnMarkerClick { onMarkerClicked(it) }
-            setOnMarkerOpen { onMarkerOpened(it) }
-            setOnMarkerMoreClick { onMarkerMoreClicked(it) }
-            setOnMarkerNoteClick { onMarkerNoteClicked(it) }
+            setOnMarkerDelete { onMarkerOpened(it) }
+            setOnMarkerEdit { onMarkerMoreClicked(it) }
+            setOnMarkerShare { onMarkerNoteClicked(it) }
             setOnStateChanged { position, state -> bindPageState(this, position, state) }
             setOnVisibilityChanged { position, visible -> onPageToolbarChanged(position, visible) }
         }
@@ -285,7 +291,7 @@ class BlocknoteActivity : BlocknoteInjectableActivity() {
 
     private fun onRetryClicked() {
         trackRetry()
-        viewModel.onRetry()
+        viewModel.loadMore()
     }
 
     private fun onMarkerClicked(marker: BlocknoteViewModel.MarkerItem) {
@@ -293,9 +299,9 @@ class BlocknoteActivity : BlocknoteInjectableActivity() {
     }
 
     private fun onMarkerOpened(marker: BlocknoteViewModel.MarkerItem) {
-        when (val item = marker.content) {
+        when (val item = marker.element) {
             is Quote -> {
-                trackOpenMarker("marker", marker.id)
+                trackMarkerText("marker", marker.uuid)
                 openQuoteInReader(item)
             }
             is UserBookmark ->
@@ -304,8 +310,8 @@ class BlocknoteActivity : BlocknoteInjectableActivity() {
     }
 
     private fun onMarkerNoteClicked(marker: BlocknoteViewModel.MarkerItem) {
-        trackNote("marker", marker.id)
-        viewModel.onEditNote(marker)
+        trackNote("marker", marker.uuid)
+        viewModel.editMarker(marker)
     }
 
     private fun onMarkerMoreClicked(marker: BlocknoteViewModel.MarkerItem) {
@@ -318,31 +324,31 @@ class BlocknoteActivity : BlocknoteInjectableActivity() {
                 when (it) {
                     BlocknoteMoreMenuBuilder.MoreMenuItem.ADD_NOTE,
                     BlocknoteMoreMenuBuilder.MoreMenuItem.EDIT_NOTE -> {
-                        trackNote("marker", marker.id)
-                        viewModel.onEditNote(marker)
+                        trackNote("marker", marker.uuid)
+                        viewModel.editMarker(marker)
                     }
                     BlocknoteMoreMenuBuilder.MoreMenuItem.MAKE_PUBLIC -> {
-                        trackMakePublic("marker", marker.id)
-                        viewModel.onMakePublic(marker)
+                        trackMakePublic("marker", marker.uuid)
+                        viewModel.showMarker(marker)
                     }
                     BlocknoteMoreMenuBuilder.MoreMenuItem.MAKE_HIDDEN -> {
-                        trackMakeHidden("marker", marker.id)
-                        viewModel.onMakeHidden(marker)
+                        trackMakePrivate("marker", marker.uuid)
+                        viewModel.hideMarker(marker)
                     }
                     BlocknoteMoreMenuBuilder.MoreMenuItem.DELETE -> {
-                        trackDelete("marker", marker.id)
-                        viewModel.onDelete(marker)
+                        trackDelete("marker", marker.uuid)
+                        viewModel.deleteMarker(marker)
                     }
                 }
             }
             .setColorClickListener { color ->
-                when (marker.content) {
+                when (val content = marker.element) {
                     is Quote -> {
                         // Only a color different from the quote's current one is tracked and sent;
                         // picking the same color does nothing.
-                        if (color.colorCode != marker.content.color) {
-                            trackChangeColor("quote", marker.id)
-                            viewModel.onMarkerColorPicked(marker.content, colorCode = color.colorCode)
+                        if (color.colorCode != content.color) {
+                            trackQuoteColor("quote", marker.uuid)
+                            viewModel.updateQuote(content, newColor = color.colorCode)
                         }
                     }
                 }
@@ -351,23 +357,24 @@ class BlocknoteActivity : BlocknoteInjectableActivity() {
     }
 
     private fun openShareDialog(marker: BlocknoteViewModel.MarkerItem) {
-        val shareable = marker.content
-        if(shareable is ShareableContent) {
-            shareManager.showShareable(this, shareable, ShareDialogTheme.READER)
+        val shareable = marker.element
+        if(shareable is Shareable && shareable is Identifiable) {
+            shareManager.showShareableDialog(this, shareable, ShareDialogTheme.READER)
         }
     }
 
     private fun openQuoteShare(quote: Quote) {
-        val intent = destinations.quoteEditor(quote.toShareable(), viewModel.book, quote.serial)
-        startActivityForResult(intent.createIntent(this), 10139)
+        val intent = EditNoteActivity.Builder(this).setBook(viewModel.book as Book2).setMarker(quote.toMarker())
+            .setSerial(quote.serial as? Book2)
+        startActivityForResult(intent.createIntent(), 10139)
     }
 
     private fun openQuoteInReader(quote: Quote) {
         BookReaderActivity.ReaderIntentBuilder(this)
             .setBook(quote.book)
             .setSerial(quote.serial)
-            .setCfi(quote.cfi, quote.endCfi)
-            .setProgress(quote.book.progress?.itemUuid, quote.book.progress?.cfi)
+            .setCfi(quote.cfi, null)
+            .setProgress((quote.book as? Book2)?.progressV3?.fragment, (quote.book as? Book2)?.progressV3?.cfi)
             .setClearTop(true)
             .start()
     }
@@ -375,22 +382,22 @@ class BlocknoteActivity : BlocknoteInjectableActivity() {
     private fun openBookmark(bookmark: UserBookmark) {
         // For a serial, the book containing the bookmark is loaded by its uuid; otherwise the
         // current book is used as is.
-        val bookState = if (viewModel.book.isSerial)
-            viewModel.loadBookFor(viewModel.book.uuid, bookmark.bookUuid)
+        val bookState: Single<out Book> = if ((viewModel.book as? Book2)?.isSerial == true)
+            viewModel.fetchSerialEpisodes(viewModel.book.uuid, bookmark.bookUuid)
         else
             Single.just(viewModel.book)
 
         // The subscription is added to the activity's disposables; load failures are only logged
         // and no reader is opened.
-        compositeDisposable += bookState.subscribe(
+        disposables += bookState.subscribe(
             { book ->
                 BookReaderActivity.ReaderIntentBuilder(this)
                     .setBook(book)
-                    .setSerial(viewModel.book.takeIf { it.isSerial })
+                    .setSerial(viewModel.book.takeIf { (it as? Book2)?.isSerial == true })
                     .setBookmark(bookmark.cfi, true)
                     .setProgress(
-                            viewModel.book.progress?.itemUuid,
-                            viewModel.book.progress?.cfi,
+                            (viewModel.book as? Book2)?.progressV3?.fragment,
+                            (viewModel.book as? Book2)?.progressV3?.cfi,
                     )
                     .setClearTop(true)
                     .start()
@@ -400,12 +407,12 @@ class BlocknoteActivity : BlocknoteInjectableActivity() {
     }
 
     private fun setupColorPicker() {
-        binding.tabsView.setOnPickColorListener {
-            viewModel.onPickColor()
-            trackPickColor()
+        binding.tabsView.onPickColorListener = {
+            viewModel.enablePickingColors()
+            trackFilterColor()
         }
-        binding.tabsView.setOnDiscardColorListener {
-            viewModel.onDiscardColor()
+        binding.tabsView.onDiscardColorListener = {
+            viewModel.clearFilters()
         }
     }
 
@@ -445,7 +452,7 @@ class BlocknoteActivity : BlocknoteInjectableActivity() {
     }
 
     private fun onTitleChanged(title: String) {
-        viewModel.onTitleChanged(title)
+        viewModel.setTextFilter(title)
     }
 
     private fun hideActivityOnClose(view: View) {
@@ -453,7 +460,7 @@ class BlocknoteActivity : BlocknoteInjectableActivity() {
     }
 
     private fun onTabSelected(tabType: BlocknoteTabsView.Tab) {
-        viewModel.onTabSelected(tabType.toMarkerType())
+        viewModel.setMarkerTypeFilter(tabType.toMarkerType())
         trackFilterType(
             "book_markers",
             when (tabType) {
@@ -478,14 +485,14 @@ class BlocknoteActivity : BlocknoteInjectableActivity() {
 
     private val accentTargets by lazy {
         setOf(
-            styleBinding(Background.READER_FILL, setOf<ViewGroup>(binding.contentLayout, binding.appBarLayout)),
-            styleBinding(Text.PRIMARY, setOf<TextView>(binding.titleText, binding.titleEdit)),
-            styleBinding(Control.ACCENT, setOf(binding.closeImage))
+            RoleBindings.withViews(Background.READER_FILL, setOf<ViewGroup>(binding.contentLayout, binding.appBar)),
+            RoleBindings.withViews(Text.PRIMARY, setOf<TextView>(binding.titleText, binding.titleEdit)),
+            RoleBindings.withViews(Control.ACCENT, setOf(binding.closeImage))
         )
     }
 
     private val readerStyleListener = ActivityBrightnessListener(this)
-    private val styleListener = StyleApplier(this)
+    private val styleListener: (Style) -> Unit = StyleApplier(this).let { applier -> { style -> applier(style) } }
 
     private val toolbarElevation by lazy(LazyThreadSafetyMode.NONE) {
         resources.getDimension(R.dimen.book_toolbar_elevation)
@@ -507,10 +514,10 @@ class BlocknoteActivity : BlocknoteInjectableActivity() {
      */
     private fun BlocknoteViewModel.ViewState.toTabState(): BlocknoteListFragment.State {
         return BlocknoteListFragment.State(
-            markers = markers,
+            markers = allMarkers,
             loadMarkersThrowable = error,
             isLoading = isLoading,
-            query = query
+            query = filterText
         )
     }
 
@@ -541,7 +548,7 @@ class BlocknoteActivity : BlocknoteInjectableActivity() {
      * dimension.
      */
     private fun animateToolbarElevation(raised: Boolean) {
-        binding.appBarLayout
+        binding.appBar
             .animate()
             .translationZ(if (raised) toolbarElevation else 0f)
             .setDuration(150L)
@@ -562,7 +569,7 @@ class BlocknoteActivity : BlocknoteInjectableActivity() {
         }
 
         binding.tabsView.setTabTitle(
-            adapter.getType(position).toTab(),
+            adapter.getMarkerType(position).toTab(),
             tabCount
         )
 
@@ -596,7 +603,7 @@ class BlocknoteActivity : BlocknoteInjectableActivity() {
         /**
          * The builder reports a book only after setBook was given a non-null one.
          */
-        override val hasBook: Boolean get() = book != null
+        override fun isValid(): Boolean = book != null
 
         override fun createIntent(): Intent {
             val intent = Intent(context, BlocknoteActivity::class.java)

@@ -2,7 +2,7 @@ package com.lanvivan.reader.book.feature.blocknote;
 
 import dagger.MembersInjector;
 
-import destinations.BlocknoteDestinations;
+import destinations.Destinations;
 
 import app.sharing.ShareDialogLauncher;
 
@@ -11,7 +11,7 @@ import app.sharing.ShareDialogLauncher;
  * included.
  */
 public abstract class BlocknoteActivityMembersInjector implements MembersInjector {
-  public static void injectDestinations(BlocknoteActivity instance, BlocknoteDestinations destinations) {
+  public static void injectDestinations(BlocknoteActivity instance, Destinations destinations) {
     instance.destinations = destinations;
   }
 

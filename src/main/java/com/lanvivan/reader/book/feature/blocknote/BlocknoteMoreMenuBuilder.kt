@@ -19,9 +19,9 @@ import com.lanvivan.core.ui.utils.getDimensionPixelOffset
 import com.lanvivan.core.ui.utils.setMargins
 import com.lanvivan.reader.book.ui.view.PickColorView
 import diagnostics.reportUnexpectedState
-import com.lanvivan.app.views.BottomSheetMenuItemView
+import app.bottomsheet2.BottomSheetMenuItemView2
 import app.bottomsheet2.ThemedBottomSheet
-import readerstyle.getBottomSheetStyle
+import app.reader.progress.getBottomSheetStyle
 
 /**
  * Builds the "more" bottom sheet for one blocknote marker: a color picker header for quotes plus
@@ -42,13 +42,12 @@ class BlocknoteMoreMenuBuilder(
     fun show(context: Context, @StyleRes bottomSheetStyle: Int = ReaderPreferences.getBottomSheetStyle()) {
         val items = buildMenuItems()
         val sheetBuilder = ThemedBottomSheet
-            .build(context, bottomSheetStyle, SystemUiTheme.CURRENT_THEME)
+            .create(context, bottomSheetStyle, SystemUiTheme.CURRENT_THEME)
             .setData(items)
-            .setItemLayout(context.getDimensionPixelOffset(UiResources.dimen.padding_medium))
         // Only quotes get the color picker header; any other marker item here is reported as an
         // unexpected state and the sheet is shown without a header.
-        if (marker.item is Quote) {
-            sheetBuilder.setHeaderFactory(newColorPickerFactory(marker.item))
+        if (marker.element is Quote) {
+            sheetBuilder.setHeaderFactory(newColorPickerFactory(marker.element))
         } else {
             reportUnexpectedState()
         }
@@ -56,11 +55,11 @@ class BlocknoteMoreMenuBuilder(
             .setItemBuilder { parent ->
                 createItemView(parent)
             }
-            .setItemBinder { view, data, _ ->
-                bindItemView(view, data)
+            .setItemBinder { _, data, view ->
+                bindItemView(view as BottomSheetMenuItemView2, data as MoreMenuItem)
             }
             .setOnItemClick { data ->
-                notifyMenuItemClick(data)
+                notifyMenuItemClick(data as MoreMenuItem)
             }
             .setInteractive(true)
             .setExpanded(true)
@@ -83,9 +82,10 @@ class BlocknoteMoreMenuBuilder(
      * The when is exhaustive without an else, so marker.item's type only permits Quote and
      * UserBookmark; a new kind has to be added here.
      */
-    private fun buildMenuItems(): List<MoreMenuItem?> = when (marker.item) {
-        is Quote -> buildQuoteItems(marker.item)
+    private fun buildMenuItems(): List<MoreMenuItem?> = when (marker.element) {
+        is Quote -> buildQuoteItems(marker.element)
         is UserBookmark -> buildDeleteOnlyItems()
+        else -> emptyList()
     }
 
     private fun buildQuoteItems(quote: Quote): List<MoreMenuItem?> {
@@ -99,7 +99,7 @@ class BlocknoteMoreMenuBuilder(
                 // A hidden quote offers MAKE_PUBLIC unless the book's library card is known to be
                 // private; a null card or null isPrivate still offers it, and a private one leaves
                 // no visibility item at all.
-                quote.book.libraryCard?.isPrivate != true -> MoreMenuItem.MAKE_PUBLIC
+                quote.book.card?.isPrivate != true -> MoreMenuItem.MAKE_PUBLIC
                 else -> null
             }
         }
@@ -121,9 +121,9 @@ class BlocknoteMoreMenuBuilder(
     private fun getItemData(data: MoreMenuItem): ItemData =
         itemDataMap[data] ?: error("unknown menu item: $data")
 
-    private fun bindItemView(view: BottomSheetMenuItemView, data: MoreMenuItem) {
+    private fun bindItemView(view: BottomSheetMenuItemView2, data: MoreMenuItem) {
         val itemData = getItemData(data)
-        view.bind(itemData.title, itemData.icon)
+        view.bindTitleRes(itemData.title, itemData.icon)
     }
 
     /**
@@ -151,8 +151,8 @@ class BlocknoteMoreMenuBuilder(
             MoreMenuItem.DELETE to ItemData(StringResources.string.delete, IconResources.drawable.ic_trash_24)
         )
 
-        fun createItemView(parent: ViewGroup) = BottomSheetMenuItemView(parent.context).apply {
-            verticalPadding = parent.context.getDimensionPixelOffset(UiResources.dimen.padding_medium_enlarged)
+        fun createItemView(parent: ViewGroup) = BottomSheetMenuItemView2(parent.context).apply {
+            setVerticalPadding(parent.context.getDimensionPixelOffset(UiResources.dimen.padding_medium_enlarged))
         }
     }
 
@@ -164,7 +164,7 @@ class BlocknoteMoreMenuBuilder(
         /**
          * The header is built with the live dialog so a color pick can close the sheet itself.
          */
-        override fun createHeader(parent: ViewGroup, dialog: com.google.android.material.bottomsheet.c): View =
+        override fun createHeader(parent: ViewGroup, dialog: BottomSheetDialog): View =
             PickColorView(parent.context).apply {
                 layoutParams = ViewGroup.MarginLayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -178,14 +178,14 @@ class BlocknoteMoreMenuBuilder(
 
                 // Shows the quote's current color as selected before any pick.
                 setCurrentColor(quote.color)
-                setOnColorPicked { color -> notifyColorPicked(color, dialog) }
+                onColorPicked = { color -> notifyColorPicked(color, dialog) }
             }
 
         /**
          * The listener runs before dismiss, so it sees the pick while the sheet is still open;
          * with no listener set, the sheet still closes.
          */
-        private fun notifyColorPicked(color: Color, dialog: com.google.android.material.bottomsheet.c) {
+        private fun notifyColorPicked(color: Color, dialog: BottomSheetDialog) {
             builder.colorClickListener?.invoke(color)
             dialog.dismiss()
         }

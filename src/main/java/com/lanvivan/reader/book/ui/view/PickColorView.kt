@@ -7,11 +7,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import colors.resolveReaderColor
-import colors.toColor
-import colors.toUiColor
+import app.reader.progress.resolveReaderColor
+import app.reader.progress.toColor
+import app.reader.progress.toUiColor
 import app.style.StyleManager
-import style.withViews
+import app.style.RoleBindings.withViews
 import com.lanvivan.core.model.reader.marker.Color
 import com.lanvivan.core.ui.utils.matchBoundsToAnchor
 import com.lanvivan.core.ui.utils.setBackgroundColorValue
@@ -56,7 +56,7 @@ internal class PickColorView(context: Context, attributeSet: AttributeSet? = nul
         StyleManager.register(styleableViews)
         // Gives the marker the theme background color each time the view is attached, and
         // StyleManager keeps it styled while attached.
-        pickerPoint.setBackgroundColorValue(context.resolveReaderColor(android.R.attr.colorBackground))
+        pickerPoint.setBackgroundColorValue(resolveReaderColor(context, android.R.attr.colorBackground))
     }
 
     override fun onDetachedFromWindow() {
@@ -73,7 +73,7 @@ internal class PickColorView(context: Context, attributeSet: AttributeSet? = nul
     /**
      * Returns views in the order of the ids, so the first id gets index 0 of currentColors.
      */
-    private fun findViewsById(vararg ids: Int): List<ImageView> = ids.map { findViewById<ImageView>(it) }
+    private fun findViewsById(vararg ids: Int): List<ImageView> = ids.map { findViewById<ImageView>(it)!! }
 
     /**
      * Copies the current constraints, pins the marker to the anchor's bounds and applies them,
@@ -82,7 +82,7 @@ internal class PickColorView(context: Context, attributeSet: AttributeSet? = nul
     private fun moveMarkerTo(view: View) {
         ConstraintSet().apply {
             clone(root)
-            matchBoundsToAnchor(pickerPoint, to = view)
+            matchBoundsToAnchor(pickerPoint, anchorView = view)
             applyTo(root)
         }
     }
@@ -125,7 +125,7 @@ internal class PickColorView(context: Context, attributeSet: AttributeSet? = nul
             imageView.setColorAttr(color.colorAttr)
         }
         // The marker is always tinted white, whatever color it sits on.
-        findViewById<ImageView>(R.id.first_color_mark_expanded).setTint(android.R.color.white)
+        findViewById<ImageView>(R.id.first_color_mark_expanded)!!.setTint(android.R.color.white)
     }
 
     private fun notifyColorPicked(uiColor: UiColor) {
@@ -133,14 +133,14 @@ internal class PickColorView(context: Context, attributeSet: AttributeSet? = nul
     }
 
     fun initColors(currentColorInt: Int) {
-        reorderColors(Color.fromCode(currentColorInt).toUiColor())
+        reorderColors(Color.fromColorCode(currentColorInt).toUiColor())
     }
 
     fun setCurrentColor(colorCode: Int) {
         val colors = currentColors
                 ?: throw IllegalArgumentException("init colors first")
         // If the color is not in currentColors, indexOf gives -1 and the list lookup throws.
-        val index = colors.indexOf(Color.fromCode(colorCode).toUiColor())
+        val index = colors.indexOf(Color.fromColorCode(colorCode).toUiColor())
         moveMarkerTo(colorPoints[index])
     }
 

@@ -5,7 +5,7 @@ import com.yandex.messaging.core.net.entities.PrivacyBucket
 /**
  * Persists a privacy bucket as one row per field name and value.
  */
-internal abstract class PrivacyBucketStorage {
+abstract class PrivacyBucketStorage {
     protected abstract fun getAll(): List<PrivacyEntity>
 
     protected abstract fun clearAll()

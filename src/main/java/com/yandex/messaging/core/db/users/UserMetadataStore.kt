@@ -4,7 +4,7 @@ import com.squareup.moshi.Moshi
 import com.yandex.messaging.core.net.entities.Metadata
 import com.yandex.messaging.protojson.ProtoJsonMapper
 
-internal interface UserMetadataStore {
+interface UserMetadataStore {
     fun findUserRow(userId: String): UserKeys?
     fun insertRow(userKeys: UserKeys): Long
     /**

@@ -42,7 +42,7 @@ open class ChatInfoProvider @Inject constructor(
     } ?: ""
 
     private fun getStoredAvatarUri(): String? =
-        chatsDao.getAvatarId(chat.chatInternalId)?.let { MessengerImageUriHandler.getImageUri(it) }
+        chatsDao.getAvatarId(chat.chatInternalId)?.let { MessengerImageUriHandler.createUri(it) }
 
     private fun getStoredChatName(): String? = chatsDao.getName(chat.chatInternalId)
 

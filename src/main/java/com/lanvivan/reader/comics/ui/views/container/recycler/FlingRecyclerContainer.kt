@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.ui.utils.attachRecyclerView
+import com.lanvivan.core.ui.utils.setPadding
 import com.lanvivan.core.ui.viewpager.overscroll.OnOverScrollListener
 import com.lanvivan.core.ui.viewpager.overscroll.OverScrollLinearLayoutManager
 import alnorel.FlingScaleRecyclerView
@@ -19,7 +20,6 @@ import pages.PagesFlingRecyclerView
 import app.platform.DeviceInfo
 import position2.OnPositionChangeListener
 import spacing.setItemSpacing
-import spacing.setPadding
 
 /**
  * Hosts a vertical fling-and-scale RecyclerView of pages and reports position changes to
@@ -48,9 +48,9 @@ internal open class FlingRecyclerContainer(
             // Every scroll-state change is reported, and the position counts as settled only when
             // the new state is idle.
             listeners.forEach { listener ->
-                listener.onPositionChange((recyclerView.layoutManager as LinearLayoutManager).S2(),
-                    (recyclerView.layoutManager as LinearLayoutManager).V2(),
-                    newState == RecyclerView.SCROLL_STATE_IDLE)
+                listener.onPositionChanged((recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition(),
+                    (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition(),
+                    newState == RecyclerView.SCROLL_STATE_IDLE, false)
             }
         }
 
@@ -62,24 +62,24 @@ internal open class FlingRecyclerContainer(
             // unsettled position.
             val isIdle = dx == 0 && dy == 0
             listeners.forEach { listener ->
-                listener.onPositionChange((recyclerView.layoutManager as LinearLayoutManager).S2(),
-                    (recyclerView.layoutManager as LinearLayoutManager).V2(),
-                    isIdle)
+                listener.onPositionChanged((recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition(),
+                    (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition(),
+                    isIdle, false)
             }
         }
     }
 
-    private val overScrollListener = object : OnOverScrollListener() {
+    private val overScrollListener = object : OnOverScrollListener {
         override fun onOverScroll(direction: OnOverScrollListener.Direction) {
             // Only overscroll past the end is reported, flagged as settled and scrolled to the
             // end; overscroll at the start is ignored.
             if (direction == OnOverScrollListener.Direction.END) {
                 listeners.forEach {
-                    it.onPositionChange(
-                        (recyclerView.layoutManager as LinearLayoutManager).S2(),
-                        (recyclerView.layoutManager as LinearLayoutManager).V2(),
+                    it.onPositionChanged(
+                        (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition(),
+                        (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition(),
                         true,
-                        scrolledToEnd = true
+                        true
                     )
                 }
             }
@@ -119,7 +119,7 @@ internal open class FlingRecyclerContainer(
             FrameLayout.LayoutParams.MATCH_PARENT
         ))
 
-        attachRecyclerView(recyclerView)
+        recyclerView.attachRecyclerView()
 
         // No item animator, so page changes are applied without change animations.
         recyclerView.itemAnimator = null
@@ -132,41 +132,41 @@ internal open class FlingRecyclerContainer(
 
         recyclerView.layoutManager = layoutManager
 
-        recyclerView.w(scrollListener)
+        recyclerView.addOnScrollListener(scrollListener)
     }
 
     protected open fun createRecyclerView(context: Context): FlingScaleRecyclerView {
         return PagesFlingRecyclerView(context)
     }
 
-    override fun navigateToPreviousPage() {
+    override fun showNavigation() {
         // Clamped at 0, so on the first page this scrolls to the first page again instead of going
         // negative.
-        val page = max(0, readingState.page - 1)
-        val position = adapter?.pages?.toPosition(page) ?: return
+        val page = max(0, readingState.pagePosition - 1)
+        val position = adapter?.pagesMapper?.toReversedIndex(page) ?: return
         if (Logger.Priority.DEBUG >= Logger.minPriority) {
             Logger.log(Logger.Priority.DEBUG, "PagesRecyclerView", "navigateToPreviousPage() page = $page", null)
         }
-        recyclerView.K1(position)
+        recyclerView.scrollToPosition(position)
     }
 
     override fun addOnPositionChangeListener(listener: OnPositionChangeListener) {
         listeners.add(listener)
     }
 
-    override fun navigateToNextPage() {
+    override fun hideNavigation() {
         // Clamped to the last adapter item; the non-null assertion throws if no adapter is set.
         // With an empty adapter the bound is -1.
-        val page = min(recyclerView.adapter!!.itemCount - 1, readingState.page + 1)
-        val position = adapter?.pages?.toPosition(page) ?: return
+        val page = min(recyclerView.adapter!!.itemCount - 1, readingState.pagePosition + 1)
+        val position = adapter?.pagesMapper?.toReversedIndex(page) ?: return
         if (Logger.Priority.DEBUG >= Logger.minPriority) {
             Logger.log(Logger.Priority.DEBUG, "PagesRecyclerView", "navigateToNextPage() page = $page", null)
         }
-        recyclerView.K1(position)
+        recyclerView.scrollToPosition(position)
     }
 
     override fun navigateTo(page: Int, anim: Boolean) {
-        val position = adapter?.pages?.toPosition(page) ?: return
+        val position = adapter?.pagesMapper?.toReversedIndex(page) ?: return
         val recyclerView = recyclerView
 
         // Animated navigation is posted to run after the current layout pass; on Onyx devices
@@ -178,13 +178,13 @@ internal open class FlingRecyclerContainer(
         } else {
             val layoutManager = recyclerView.layoutManager as? LinearLayoutManager
             // Without a LinearLayoutManager the list falls back to its own position scroll.
-            layoutManager?.u3(position, 0)
-                ?: recyclerView.K1(position)
+            layoutManager?.scrollToPositionWithOffset(position, 0)
+                ?: recyclerView.scrollToPosition(position)
         }
     }
 
     private fun scrollToPosition(recyclerView: FlingScaleRecyclerView, position: Int) {
-        recyclerView.T1(position)
+        recyclerView.smoothScrollToPosition(position)
     }
 
     /**
@@ -211,7 +211,7 @@ internal open class FlingRecyclerContainer(
      * Returns this container so configuration calls can be chained.
      */
     fun setPadding(paddingTop: Int, paddingBottom: Int) = apply {
-        recyclerView.setPadding(paddingTop, paddingBottom)
+        recyclerView.setPadding(top = paddingTop, bottom = paddingBottom)
     }
 
     fun setItemSpacing(spacing: Int) = apply {

@@ -1,0 +1,3 @@
+package app.graph
+
+typealias SettingsGraph = graph.SettingsGraph

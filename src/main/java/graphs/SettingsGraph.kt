@@ -1,0 +1,3 @@
+package graphs
+
+typealias SettingsGraph = graph.SettingsGraph
