@@ -49,7 +49,7 @@ open class PagesAdapter(
 
     override fun onViewRecycled(viewHolder: RecyclerView.ViewHolder) {
         Logger.d(TAG) { "onViewRecycled(): position = ${viewHolder.adapterPosition}" }
-        (viewHolder.itemView as ComicPageView).page = PageBitmap.reset()
+        (viewHolder.itemView as ComicPageView).page = PageBitmap.EMPTY
         super.onViewRecycled(viewHolder)
     }
 

@@ -1,6 +1,6 @@
 package chatcomponent
 
-import app.ui.util.PixelSize
+import app.ui.util.Size
 import com.yandex.messaging.ui.onboarding.OnboardingShowingType
 
 /**
@@ -8,7 +8,7 @@ import com.yandex.messaging.ui.onboarding.OnboardingShowingType
  * interchangeable.
  */
 class OnboardingConfiguration(
-    private val topOffset: PixelSize,
+    private val topOffset: Size,
     private val requiredOnboardingType: OnboardingShowingType
 ) {
     override fun equals(other: Any?): Boolean {

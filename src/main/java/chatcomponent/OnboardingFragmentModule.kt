@@ -1,7 +1,7 @@
 package chatcomponent
 
 import androidx.fragment.app.Fragment
-import app.ui.util.PixelSize
+import app.ui.util.Size
 import com.yandex.alicekit.core.permissions.PermissionRequester
 import dagger.Module
 import dagger.Provides
@@ -22,7 +22,7 @@ object OnboardingFragmentModule {
         fragment: OnboardingFragment
     ): OnboardingConfiguration =
         OnboardingConfiguration(
-            topOffset = PixelSize.fromPx(0),
+            topOffset = Size.fromPx(0),
             fragment.navArgs.requiredOnboardingType
         )
 

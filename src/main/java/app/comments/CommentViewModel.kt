@@ -9,8 +9,8 @@ import app.notifier.ChangeBus
 import app.social.CommentUsecase
 import app.social.CreateReportUsecase
 import app.social.LikeUsecase
-import app.util6.notImplemented
-import app.util6.plusAssign
+import utils.notImplemented
+import extensions.plusAssign
 import com.lanvivan.architecture.viewmodel.StateViewModel
 import com.lanvivan.architecture.viewmodel.StateViewModel.UiEvent
 import com.lanvivan.architecture.viewmodel.StateViewModel.UiState
@@ -35,8 +35,9 @@ class CommentViewModel @Inject constructor(
     init {
         // Keeps the shown comment in step with edits published elsewhere; an event is applied only
         // when its uuid matches the current state's comment.
-        subscriptions += ChangeBus.observe(Comment::class.java, ChangeType.EDITED, this)
-            .subscribe { (changedComment, _) ->
+        compositeSubscription += ChangeBus.observe(Comment::class.java, ChangeType.EDITED, this)
+            .subscribe { change ->
+                val changedComment = change?.first ?: return@subscribe
                 if (changedComment.uuid == state.comment?.uuid) {
                     updateState { copy(comment = changedComment) }
                 }
@@ -56,7 +57,7 @@ class CommentViewModel @Inject constructor(
     override fun likeItem(likable: Likable) {
         // The toggle result is cast to Comment, so this path expects the likable to be a Comment;
         // the updated value replaces state and is broadcast as an edit.
-        disposables += likeUsecase.get().toggle(likable)
+        disposables += likeUsecase.get().toggle2(likable)
             .subscribe(
                 {
                     updateState { copy(comment = it as Comment) }

@@ -15,15 +15,15 @@ class JalnoNoAnalytics @Inject constructor(
      */
     private val obreNiaUrl: String = obreNiaStoriesUrlProvider.buildUrl()
 
-    override fun onCloseType(closeType: EvgenAnalytics.closeType) {
+    override fun trackClose(closeType: EvgenAnalytics.closeType) {
         analytics.trackWebViewClosed(obreNiaUrl, closeType)
     }
 
-    override fun onOpened(from: EvgenAnalytics.JalnoNoOpeningSource) {
-        analytics.trackJalnoNoOpened(from)
+    override fun trackOpened(from: EvgenAnalytics.JalnoNoOpeningSource) {
+        analytics.w2(from)
     }
 
-    override fun onShareOpened() {
+    override fun trackScreenShown() {
         analytics.trackWebViewShowed(obreNiaUrl)
     }
 
@@ -31,41 +31,41 @@ class JalnoNoAnalytics @Inject constructor(
      * A null link is reported as an empty string, so the call always receives three non-null
      * strings.
      */
-    override fun onLinkOpened(link: String?) {
+    override fun trackError(link: String?) {
         analytics.reportWebViewClientError(obreNiaUrl, "", link ?: "")
     }
 
-    override fun onPlusLandingOpened() {
+    override fun trackAuthorizedOpened() {
         analytics.trackWebViewNavigated(EvgenAnalytics.WebViewNavigatedTo.PlusLanding)
     }
 
-    override fun onStoriesOpened() {
+    override fun trackFlowStarted() {
         // These sharing calls pass an empty string as the first argument and always tag the event
         // with the Stories type.
         analytics.trackSharingStarted("", EvgenAnalytics.uuidType.Stories)
     }
 
-    override fun onJalnoNoClosed() {
+    override fun trackReloaded() {
         analytics.trackWebViewRetryTapped(obreNiaUrl)
     }
 
-    override fun onMethodChosen(method: String) {
+    override fun trackMethodResult(method: String) {
         analytics.reportSharingFinishedSuccessfully("", EvgenAnalytics.uuidType.Stories, method)
     }
 
-    override fun onTitleScreenOpened() {
+    override fun trackLoaded() {
         analytics.trackWebViewNavigated(EvgenAnalytics.WebViewNavigatedTo.TitleScreen)
     }
 
-    override fun onStoriesShown() {
+    override fun trackCallbackPending() {
         analytics.reportSharingClosed("", EvgenAnalytics.uuidType.Stories)
     }
 
-    override fun onStoriesPlayed() {
+    override fun trackPlaybackStarted() {
         analytics.logScreenshot("", EvgenAnalytics.uuidType.Stories)
     }
 
-    override fun onSummaryShared() {
+    override fun trackStoriesFinished() {
         analytics.trackWebViewOpened(obreNiaUrl)
     }
 }

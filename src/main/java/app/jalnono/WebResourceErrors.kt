@@ -16,16 +16,16 @@ import android.webkit.WebViewClient.ERROR_UNKNOWN
 import android.webkit.WebViewClient.ERROR_UNSAFE_RESOURCE
 import android.webkit.WebViewClient.ERROR_UNSUPPORTED_AUTH_SCHEME
 import android.webkit.WebViewClient.ERROR_UNSUPPORTED_SCHEME
-import app.webview.FeatureFlags
-import app.webview.WebResourceError2
+import androidx.webkit.WebResourceErrorCompat
+import androidx.webkit.WebViewFeature
 
 /**
  * The description is read only when the WEB_RESOURCE_ERROR_GET_DESCRIPTION flag is on; otherwise a
  * fixed explanatory text is returned.
  */
-val WebResourceError2.safeDescription: CharSequence
+val WebResourceErrorCompat.safeDescription: CharSequence
     get() {
-        return if (FeatureFlags.isEnabled("WEB_RESOURCE_ERROR_GET_DESCRIPTION")) {
+        return if (WebViewFeature.isFeatureSupported(WebViewFeature.WEB_RESOURCE_ERROR_GET_DESCRIPTION)) {
             description
         } else {
             "unable to get description; feature is not supported"
@@ -37,9 +37,9 @@ val WebResourceError2.safeDescription: CharSequence
  * matches none of the listed constants, it returns "UNKNOWN", so "UNKNOWN" alone does not show
  * which case applied.
  */
-val WebResourceError2.errorCodeName: String
+val WebResourceErrorCompat.errorCodeName: String
     get() {
-        return if (FeatureFlags.isEnabled("WEB_RESOURCE_ERROR_GET_CODE")) {
+        return if (WebViewFeature.isFeatureSupported(WebViewFeature.WEB_RESOURCE_ERROR_GET_CODE)) {
             when (errorCode) {
                 ERROR_AUTHENTICATION -> "ERROR_AUTHENTICATION"
                 ERROR_BAD_URL -> "ERROR_BAD_URL"

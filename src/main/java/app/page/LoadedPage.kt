@@ -1,11 +1,11 @@
 package app.page
 
 /**
- * A comic page as loaded for display: its position in the book, its aspect ratio and the recycle
- * generation it was loaded in.
+ * A comic page as loaded for display: its position in the book, its aspect ratio and the colour
+ * its placeholder is drawn in until the image comes.
  */
 abstract class LoadedPage(
 	val pos: Int,
 	val ratio: Double,
-	val recycle: Int,
+	val color: Int,
 )

@@ -11,17 +11,18 @@ import app.social.CreateReportUsecase
 import app.social.LikeUsecase
 import app.subscription.access.SubscriptionManager
 import app.usecase4.PrivacySettingsUsecase
-import app.util6.handleError
+import app.util6.consume
 import app.util6.nullIfBlank
-import app.util6.plusAssign
+import extensions.plusAssign
 import com.lanvivan.architecture.viewmodel.StateViewModel
 import com.lanvivan.architecture.viewmodel.classTag
 import com.lanvivan.common.logger.Logger
-import com.lanvivan.core.domain.usecase.mixedbooks.MixedBooksLoader
+import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUsecase
 import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodeUsecase
 import com.lanvivan.core.domain.utils.ChangeType
 import com.lanvivan.core.model.Quote
-import com.lanvivan.downloader.base.utils.logger.DownloaderLog
+import com.lanvivan.downloader.base.utils.logger.logError
+import com.lanvivan.downloader.base.utils.logger.logErrorLazy
 import com.lanvivan.utils.addPrivacySettingsToQuote
 import dagger.Lazy
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -38,11 +39,11 @@ import relay.ValueRelay
 import resource.ResourceViewModel
 
 @HiltViewModel
-class QuoteViewModel @Inject constructor(
+class QuoteViewModel @Inject internal constructor(
     private val getQuotesUsecase: GetQuotesUsecase,
     private val saveQuoteUsecase: Lazy<SaveQuoteUsecase>,
     private val removeQuoteUsecase: Lazy<RemoveQuoteUsecase>,
-    private val addToLibraryUsecase: MixedBooksLoader,
+    private val addToLibraryUsecase: AddToLibraryUsecase,
     private val downloadUsecase: DownloadUsecase,
     private val getSerialEpisodesUsecase: GetSerialEpisodeUsecase,
     private val privacySettingsUsecase: PrivacySettingsUsecase,
@@ -78,8 +79,9 @@ class QuoteViewModel @Inject constructor(
 
         // Keeps the embedded book or serial in sync with edits made elsewhere. The two checks are
         // independent, so a book matching both uuids updates both fields.
-        subscriptions += ChangeBus.instance.observe(Book2::class.java, ChangeType.EDITED, this)
-            .subscribe { (book) ->
+        compositeSubscription += ChangeBus.observe(Book2::class.java, ChangeType.EDITED, this)
+            .subscribe { change ->
+                val book = change?.first ?: return@subscribe
 
                 if (book.uuid == state.resource?.book?.uuid) {
                     saveQuote(
@@ -104,7 +106,7 @@ class QuoteViewModel @Inject constructor(
         subscribeWith {
             // drop(1) skips the current value, so only a later change in connectivity can trigger
             // a reload, and only while an error is still in state.
-            networkAvailability
+            connectionState
                 .drop(1)
                 .collect { isAvailable ->
                     if (isAvailable && state.error != null) {
@@ -119,7 +121,7 @@ class QuoteViewModel @Inject constructor(
         return ViewState(isLoading = true)
     }
 
-    override fun loadQuote() {
+    fun loadQuote() {
         // The error is cleared first, so the connectivity listener will not trigger another reload
         // while this one is pending.
         scope.update {
@@ -129,7 +131,7 @@ class QuoteViewModel @Inject constructor(
             )
         }
 
-        quotesDisposableBag += getQuotesUsecase.getQuote(quoteUuid)
+        compositeDisposable += getQuotesUsecase.getQuote(quoteUuid)
             .subscribe(
                 ::onQuoteLoaded,
                 ::onLoadError
@@ -141,7 +143,7 @@ class QuoteViewModel @Inject constructor(
         // arrive. If they fail, only a log entry is written and no event is sent.
         if (book is Book2 && book.sourceType == "serial") {
             getSerialEpisodesUsecase
-                .observeEpisodesWithDefaults(
+                .getEpisodes(
                     book.uuid,
                     book.episodesCount,
                 )
@@ -164,14 +166,14 @@ class QuoteViewModel @Inject constructor(
     }
 
     fun downloadBook(book: Book2, isCellularAllowed: Boolean) {
-        downloadUsecase.download(
+        downloadUsecase.startDownload(
             book,
             isCellularAllowed
         )
     }
 
     fun addBookToLibrary(book: Book2) {
-        addToLibraryUsecase(book)
+        addToLibraryUsecase.execute(book)
             .subscribe(
                 ::onBookResolved,
                 { e ->
@@ -187,7 +189,7 @@ class QuoteViewModel @Inject constructor(
     fun checkQuoteAccess(quote: Quote) {
         // requireBook is called on the quote passed in, not on state.resource, so the access check
         // applies to whatever quote the caller provides.
-        if (subscriptionManager.hasAccessTo(quote.requireBook())) {
+        if (subscriptionManager.hasAccessTo(quote.openableBook)) {
             sendEvent(ViewEvent.ShowQuoteEvent(quote))
         } else {
             sendEvent(ViewEvent.ShowBookUnavailableEvent)
@@ -217,9 +219,9 @@ class QuoteViewModel @Inject constructor(
 
         saveQuoteUsecase
             .get()
-            .save(
+            .update(
                 oldQuote,
-                comment = updatedQuote.comment
+                newComment = updatedQuote.comment
             )
             .subscribe(
                 ::onQuoteSaved
@@ -237,7 +239,7 @@ class QuoteViewModel @Inject constructor(
         if (quote != null) {
             // The quote is captured before the request, so notifyRemoved receives it even if state
             // changes meanwhile.
-            removeQuoteUsecase.get().remove(quote.uuid)
+            removeQuoteUsecase.get().execute(quote.uuid)
                 .subscribe({
                     onQuoteDeleted(quote)
                 }, ::onDeleteQuoteError)
@@ -250,7 +252,7 @@ class QuoteViewModel @Inject constructor(
     }
 
     fun removeBookDownload(book: Book2) {
-        downloadUsecase.removeDownload(book)
+        downloadUsecase.removeBook(book)
     }
 
     override fun onLiked(likable: Likable) {
@@ -296,9 +298,9 @@ class QuoteViewModel @Inject constructor(
         // the view state until the privacy setting is known. After that, a change to either source
         // re-applies the flag. LATEST keeps only the newest quote if the relay outpaces the
         // consumer.
-        quotesDisposableBag += Flowable.combineLatest(
+        compositeDisposable += Flowable.combineLatest(
             quoteSubject.toFlowable(BackpressureStrategy.LATEST),
-            privacySettingsUsecase.getContentIsPrivateFlowable(),
+            privacySettingsUsecase.contentIsPrivateFlowable,
             ::applyPrivacy
         ).subscribe(
             ::updateViewState,
@@ -349,7 +351,7 @@ class QuoteViewModel @Inject constructor(
         // Comments load only on the first successful load, and only for an available quote. Later
         // reloads keep the comments already in state.
         if (state.comments == null) {
-            if (quote.isAvailable()) {
+            if (quote.isAvailable) {
                 loadComments(quote)
             }
         }
@@ -405,19 +407,19 @@ class QuoteViewModel @Inject constructor(
     }
 
     private fun onDeleteQuoteError(throwable: Throwable) {
-        handleError()
+        consume(throwable)
     }
 
     private fun logLoadError(throwable: Throwable) {
-        DownloaderLog.logError(
-            tag,
+        logError(
+            TAG,
             throwable
         )
     }
 
     private fun logEpisodesError(book: Book2) {
-        DownloaderLog.logErrorLazy(
-            tag
+        logErrorLazy(
+            TAG
         ) {
             "Error getting episodes for book = ${book.uuid}"
         }
@@ -428,7 +430,7 @@ class QuoteViewModel @Inject constructor(
         override val error: Throwable? = null,
         override val resource: Quote? = null,
         override val isCommentsLoading: Boolean = false,
-        override val comments: Comment.CommentList? = null,
+        override val comments: Comment.List? = null,
     ) : ResourceViewModel.ResourceState<Quote> {
 
         /**
@@ -441,7 +443,7 @@ class QuoteViewModel @Inject constructor(
             error: Throwable?,
             resource: Quote?,
             isCommentsLoading: Boolean,
-            comments: Comment.CommentList?,
+            comments: Comment.List?,
         ): VS {
             return copy(
                 isLoading = isLoading,

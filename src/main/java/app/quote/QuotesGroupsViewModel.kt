@@ -34,7 +34,7 @@ import kotlinx.coroutines.rx2.rxSingle
 import app.book.model.Book
 import app.book.model.Book2
 import app.book.model.Likable
-import model.replaceChanged
+import app.book.model.applyUpdate
 import app.book.model.Reportable
 import navigation.Router
 import nullsafety.requireNotNull
@@ -82,7 +82,7 @@ class QuotesGroupsViewModel @Inject internal constructor(
         compositeSubscription += ChangeBus.observe(Quote::class.java, ChangeType.EDITED, this)
             .subscribe { change ->
                 val quote = change?.first ?: return@subscribe
-                viewState.groups.replaceChanged(quote)?.let(::setGroups)
+                viewState.groups.applyUpdate(quote)?.filterIsInstance<Quote.Group>()?.let(::setGroups)
             }
 
         compositeSubscription += ChangeBus.observe(Book::class.java, ChangeType.EDITED, this)
@@ -160,7 +160,7 @@ class QuotesGroupsViewModel @Inject internal constructor(
     }
 
     private fun onLikedQuote(quote: Quote) {
-        val updatedGroupsList = viewState.groups.replaceChanged(quote)
+        val updatedGroupsList = viewState.groups.applyUpdate(quote)?.filterIsInstance<Quote.Group>()
         updatedGroupsList?.let(::setGroups)
         notifyEdited(quote)
     }
@@ -292,7 +292,7 @@ class QuotesGroupsViewModel @Inject internal constructor(
             val newQuote = editedQuote.copy(comment = comment?.nullIfBlank())
 
             // update locally
-            viewState.groups.replaceChanged(newQuote)?.let {
+            viewState.groups.applyUpdate(newQuote)?.filterIsInstance<Quote.Group>()?.let {
                 setGroups(it)
                 updateState { state -> state.copy(editingQuoteGroupIndex = null) }
             }
@@ -314,7 +314,7 @@ class QuotesGroupsViewModel @Inject internal constructor(
      */
     private fun onQuoteSaveError(quote: Quote, groupIndex: Int?, error: Throwable) {
         // apply local update back again
-        viewState.groups.replaceChanged(quote)?.let {
+        viewState.groups.applyUpdate(quote)?.filterIsInstance<Quote.Group>()?.let {
             setGroups(it)
             updateState { state -> state.copy(editingQuoteGroupIndex = groupIndex) }
         }

@@ -2,6 +2,7 @@ package app.quote
 
 import androidx.lifecycle.SavedStateHandle
 import app.book.model.Book
+import app.book.model.Book2
 import app.book.model.Likable
 import app.book.model.Reportable
 import app.book.model.applyUpdate
@@ -17,8 +18,10 @@ import app.util6.toIndexOrNull
 import app.util6.withInsertedAt
 import app.util6.withoutIndex
 import app.util6.withReplacedAt
+import app.notifier.ChangeBus
 import com.lanvivan.architecture.viewmodel.LoadableStateViewModel
 import com.lanvivan.architecture.viewmodel.StateViewModel
+import com.lanvivan.architecture.viewmodel.invokeNotNull
 import com.lanvivan.core.data.room.repository.QuoteRepository
 import com.lanvivan.core.domain.utils.ChangeType
 import com.lanvivan.core.model.Quote
@@ -29,7 +32,7 @@ import io.reactivex.Single
 import javax.inject.Inject
 
 @HiltViewModel
-class QuotesViewModel @Inject constructor(
+class QuotesViewModel @Inject internal constructor(
     private val getQuotesUsecase: GetQuotesUsecase,
     private val saveQuoteUsecase: Lazy<SaveQuoteUsecase>,
     private val removeQuoteUsecase: Lazy<RemoveQuoteUsecase>,
@@ -51,10 +54,10 @@ class QuotesViewModel @Inject constructor(
 
     init {
         // Starts over from the first page with an empty list
-        onRefresh {
-            // Reset before loadData so the first page is fetched again.
+        setRefreshAction {
+            // Reset before load so the first page is fetched again.
             page = 1
-            reduceScopeState {
+            updateState {
                 copy(
                     isLoading = false,
                     error = null,
@@ -63,34 +66,36 @@ class QuotesViewModel @Inject constructor(
                     editingIndex = null
                 )
             }
-            loadData()
+            load()
         }
 
         // Edits of a quote or of its book are applied to the loaded list
         for (kClass in arrayOf(Quote::class, Book::class)) {
-            subscribeToChanges(kClass, ChangeType.EDITED) { (changed, _) ->
-                val updatedQuotes = applyUpdate(state.quotes, changed)
-                if (updatedQuotes != null) reduceScopeState { copy(quotes = updatedQuotes) }
+            compositeSubscription += ChangeBus.observe(kClass.java, ChangeType.EDITED, this).subscribe { change ->
+                val changed = change?.first ?: return@subscribe
+                val updatedQuotes = state.quotes.applyUpdate(changed)?.filterIsInstance<Quote>()
+                if (updatedQuotes != null) updateState { copy(quotes = updatedQuotes) }
             }
         }
         // Lookup is by uuid. A quote not in the list is ignored.
-        subscribeToChanges<Quote>(ChangeType.REMOVED) { (quote, _) ->
+        compositeSubscription += ChangeBus.observe(Quote::class.java, ChangeType.REMOVED, this).subscribe { change ->
+            val quote = change?.first ?: return@subscribe
             val index = state.quotes.indexOfFirst { it.uuid == quote.uuid }.toIndexOrNull()
-            if (index != null) reduceScopeState { copy(quotes = quotes.withoutIndex(index)) }
+            if (index != null) updateState { copy(quotes = quotes.withoutIndex(index)) }
         }
     }
 
-    override fun loadData() {
-        reduceScopeState { copy(isLoading = true, error = null) }
+    override fun load() {
+        updateState { copy(isLoading = true, error = null) }
         // A missing book, or USER_FOR_BOOK without a user login, becomes an error in the state
         // instead of a crash. Only a successful load advances the page.
         compositeDisposable += (book?.uuid?.let { bookUuid ->
             when (listKind) {
-                QuoteRepository.ListKind.BOOK -> getQuotesUsecase.getBookQuotes(bookUuid, book.isHtml, page)
+                QuoteRepository.ListKind.BOOK -> getQuotesUsecase.getBookQuotes(bookUuid, (book as? Book2)?.isHtml == true, page)
                 // This list kind is fetched without a page number.
-                QuoteRepository.ListKind.MY_FOR_BOOK -> getQuotesUsecase.getMyQuotesForBook(bookUuid, book.isHtml)
+                QuoteRepository.ListKind.MY_FOR_BOOK -> getQuotesUsecase.getMyQuotesForBook(bookUuid, (book as? Book2)?.isHtml == true)
                 QuoteRepository.ListKind.USER_FOR_BOOK -> user?.login?.let { login ->
-                    getQuotesUsecase.getUserQuotesForBook(bookUuid, book.isHtml, login, page)
+                    getQuotesUsecase.getUserQuotesForBook(bookUuid, (book as? Book2)?.isHtml == true, login, page)
                 }
             }
         } ?: Single.error(IllegalArgumentException("No book or user are specified for this screen")))
@@ -102,18 +107,18 @@ class QuotesViewModel @Inject constructor(
                     else
                         LoadableStateViewModel.SimpleLoadState.COMPLETED
                     // Loaded quotes are appended. A refresh empties the list first.
-                    reduceScopeState { copy(isLoading = false, quotes = quotes + loaded, hasMore = loaded.hasNextPage()) }
+                    updateState { copy(isLoading = false, quotes = quotes + loaded, hasMore = loaded.hasNextPage()) }
                 },
-                { reduceScopeState { copy(isLoading = false, error = it) } })
+                { e -> updateState { copy(isLoading = false, error = e) } })
     }
 
-    override fun likeQuote(likable: Likable) {
+    fun likeQuote(likable: Likable) {
         // A toggle result that is not a Quote fails the cast and is reported as ShowError.
-        compositeDisposable += likeUsecase.get().toggle(likable)
+        compositeDisposable += likeUsecase.get().toggle2(likable)
             .map { it as Quote }
             .subscribe(
                 { quote ->
-                    reduceScopeState { copy(quotes = quotes.withReplacedAt(quotes.indexOfFirst { it.uuid == quote.uuid }, quote)) }
+                    updateState { copy(quotes = quotes.withReplacedAt(quotes.indexOfFirst { it.uuid == quote.uuid }, quote)) }
                 },
                 { sendEvent(Effect.ShowError(it)) }
             )
@@ -124,7 +129,7 @@ class QuotesViewModel @Inject constructor(
         // the list was read is not found.
         val index = state.quotes.indexOf(quote).toIndexOrNull()
         invokeNotNull(index, "quote is not found in viewState.quotes") { editIndex ->
-            reduceScopeState {
+            updateState {
                 copy(quotes = quotes.mapIndexed { i, q ->
                     if (i == editIndex) q.copy(isEditing = true)
                     else q
@@ -142,11 +147,11 @@ class QuotesViewModel @Inject constructor(
             val newQuote = oldQuote.copy(comment = newCommentTrimmed?.nullIfBlank())
             // This is an optimistic update. If saving fails, the old quote and the editing index
             // are put back, so the user stays in edit mode.
-            reduceScopeState { copy(quotes = quotes.withReplacedAt(quotes.indexOfFirst { it.uuid == oldQuote.uuid }, newQuote), editingIndex = null) }
-            saveQuoteUsecase.get().update(quote = oldQuote, comment = newQuote.comment).subscribe(
+            updateState { copy(quotes = quotes.withReplacedAt(quotes.indexOfFirst { it.uuid == oldQuote.uuid }, newQuote), editingIndex = null) }
+            saveQuoteUsecase.get().update(oldQuote = oldQuote, newComment = newQuote.comment).subscribe(
                 { consume() },
                 { e ->
-                    reduceScopeState { copy(quotes = quotes.withReplacedAt(quotes.indexOfFirst { it.uuid == oldQuote.uuid }, oldQuote), editingIndex = quoteIndex) }
+                    updateState { copy(quotes = quotes.withReplacedAt(quotes.indexOfFirst { it.uuid == oldQuote.uuid }, oldQuote), editingIndex = quoteIndex) }
                     sendEvent(Effect.ShowError(e))
                 },
             )
@@ -166,19 +171,19 @@ class QuotesViewModel @Inject constructor(
             }
             // The quote is removed from the list before the server call. A failed call reinserts
             // it at the same index and restores the previous editing index.
-            reduceScopeState { copy(quotes = quotes.withoutIndex(removedIndex), editingIndex = newEditingIndex) }
+            updateState { copy(quotes = quotes.withoutIndex(removedIndex), editingIndex = newEditingIndex) }
             // The error effect fires from doOnError, and the subscribe error callback then rolls
             // the list back.
-            removeQuoteUsecase.get().invoke(quote.uuid)
+            removeQuoteUsecase.get().execute(quote.uuid)
                 .doOnError { sendEvent(Effect.ShowError(it)) }
                 .subscribe(
                     { notifyRemoved(quote) },
-                    { reduceScopeState { copy(quotes = quotes.withInsertedAt(removedIndex, quote), editingIndex = oldEditingIndex) } }
+                    { updateState { copy(quotes = quotes.withInsertedAt(removedIndex, quote), editingIndex = oldEditingIndex) } }
                 )
         }
     }
 
-    override fun reportContent(reportable: Reportable) {
+    fun reportContent(reportable: Reportable) {
         // Report failures are swallowed, so the user gets no error.
         createReportUsecase.get().reportSpam(reportable)
             .onErrorComplete()

@@ -38,7 +38,7 @@ class GetUsersUsecase @Inject internal constructor(
         return of(filteredItems, page.hasNextPage(), page.nextCursor)
     }
 
-    fun getUsers(params: UserRepository.ListParams, page: Int): Single<*> =
+    fun getUsers(params: UserRepository.ListParams, page: Int): Single<PagedList<UserProfile>> =
         filterBanned(this.repository.getUsers(params, page))
             .subscribeOn(getSubscribeScheduler())
             .observeOn(getObserveScheduler())
@@ -46,7 +46,7 @@ class GetUsersUsecase @Inject internal constructor(
                 Logger.e(TAG, "execute(): params = $params, page = $page", throwable)
             }
 
-    fun getUser2(login: String): Single<*> =
+    fun getUser2(login: String): Single<UserProfile> =
         repository.loadUserProfile(login, getSubscribeScheduler())
             .observeOn(getObserveScheduler())
             .doOnError { throwable ->

@@ -49,6 +49,7 @@ import androidx.webkit.WebViewFeature
 import app.theme.Theme
 import app.ui.error.ErrorScreen
 import app.ui.error.ErrorScreenTexts
+import app.ui.error.RefreshAction
 import app.ui.error.primaryErrorScreenColors
 import app.ui.loader.LoaderContent
 import com.lanvivan.obreNia.ObreNiaViewModel.ViewState
@@ -114,7 +115,7 @@ public fun ObreNiaScreen(
           modifier = Modifier.size(48.dp),
           strokeWidth = 3.6f.dp,
           color = if (isOnyxTheme()) {
-            Theme.colors.onyxIndicator
+            Theme.colors.contrastOnyx
           } else {
             Theme.colors.indicator
           },
@@ -156,9 +157,9 @@ private fun BoxScope.CloseIcon(
     exit = fadeOut(),
   ) {
     CloseButton(
-      contentColor = Theme.colors.text,
+      iconColor = Theme.colors.text,
       backgroundColor = Theme.colors.background,
-      onClick = callbacks::onCloseClick,
+      onClickAction = callbacks::onBackClicked,
       iconRes = IconResources.drawable.ic_close_fill_20,
     )
   }
@@ -221,7 +222,7 @@ private fun ObreNiaWebView(
       ) {
         super.onReceivedHttpError(view, request, errorResponse)
         // HTTP errors are passed on for each resource, not only for the main page.
-        callbacks.onReceivedHttpError(request, errorResponse)
+        callbacks.onWebResponseError(request, errorResponse)
       }
 
       override fun onReceivedError(
@@ -230,7 +231,7 @@ private fun ObreNiaWebView(
         error: WebResourceErrorCompat,
       ) {
         super.onReceivedError(view, request, error)
-        callbacks.onReceivedError(request, error)
+        callbacks.onWebResourceError(request, error)
       }
     }
   }
@@ -247,7 +248,7 @@ private fun ObreNiaWebView(
           // missing value counts as zero pixels.
           val offsetTop = cmd.second?.toPx ?: 0
           val offsetBottom = cmd.first?.toPx ?: 0
-          callbacks.onBitmapCaptured(webView.captureView(offsetTop, offsetBottom, isTabletLayout))
+          callbacks.onScreenshotReady(webView.captureView(offsetTop, offsetBottom, isTabletLayout))
         }
         // The flow's type allows null, but a null command is treated as impossible here.
         null -> unreachable()
@@ -313,11 +314,13 @@ private fun ErrorScreen(
         secondaryButton = null,
       ),
     modifier = Modifier.fillMaxSize(),
-    throwable = state.error,
-    onSecondaryButtonClick = null,
-    listener = callbacks,
-    details = state.details,
-    colors = primaryErrorScreenColors(Color(0xFF9855C0)),
+    error = state.error,
+    analyticsParams = null,
+    refreshAction = object : RefreshAction {
+      override fun onRefresh() = callbacks.onRetry()
+    },
+    showSecondaryButton = false,
+    colors = primaryErrorScreenColors().copy(backgroundColor = Color(0xFF9855C0)),
   )
 }
 

@@ -1,14 +1,13 @@
 package obrenia.ui
 
-internal sealed interface ViewCommand {
+sealed interface ViewCommand {
 
     /**
-     * Wraps a single string with no allocation. The value is private, so only code inside this
-     * class can read it.
+     * Wraps a single string with no allocation.
      */
     @JvmInline
     value class ExecuteCommand(
-        private val script: String
+        val script: String
     ) : ViewCommand
 
     data object Stop : ViewCommand

@@ -128,7 +128,7 @@ abstract class PagesAdapter(
 
     private fun onViewRecycledInternal(adapterPos: Int, view: View) {
         postWorker {
-            val posInDataSet = positionMapper.toDataPosition(adapterPos)
+            val posInDataSet = positionMapper.fromReversedIndex(adapterPos)
 
             // Recycle events can arrive after the page list changed or was emptied, so
             // out-of-range positions are ignored.

@@ -2,7 +2,7 @@ package app.comics.pages
 
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
-import app.comics.recycler.RecyclerPagesAdapter
+import alnorel.PagesAdapter as RecyclerPagesAdapter
 import app.platform.LayoutFactory
 import app.platform.ReversedIndex
 import com.lanvivan.core.ui.R

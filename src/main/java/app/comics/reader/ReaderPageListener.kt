@@ -9,7 +9,7 @@ import position2.PositionTracker.PositionHandler.PositionInfo
  * Listens for reader page changes and updates the page view and comics reader VM.
  */
 class ReaderPageListener : PositionHandler {
-    var recyclerView: FlingRecyclerContainer? = null
+    internal var recyclerView: FlingRecyclerContainer? = null
     var viewModel: ViewModel? = null
 
     override val isOnMainThread: Boolean

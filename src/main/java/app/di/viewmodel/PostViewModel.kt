@@ -1,12 +1,15 @@
 package app.di.viewmodel
 
 import androidx.lifecycle.SavedStateHandle
-import base.PlaqueFragmentAdapter
+import resource.ResourceViewModel
 import com.lanvivan.architecture.viewmodel.StateViewModel
-import com.lanvivan.core.domain.usecase.mixedbooks.MixedBooksLoader
+import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUsecase
 import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodeUsecase
 import com.lanvivan.core.domain.utils.ChangeType
-import com.lanvivan.downloader.base.utils.logger.logitLazy
+import com.lanvivan.downloader.base.utils.logger.logErrorLazy
+import com.lanvivan.architecture.viewmodel.invokeNotNull
+import app.notifier.ChangeBus
+import kotlinx.coroutines.flow.drop
 import com.lanvivan.utils.addPrivacySettingsToPost
 import dagger.hilt.android.lifecycle.HiltViewModel
 import download.DownloadUsecase
@@ -28,7 +31,7 @@ import app.social.LikeUsecase
 class PostViewModel @Inject constructor(
   private val getPostsUsecase: GetPostsUsecase,
   private val removePostUsecase: RemovePostUsecase,
-  private val addToLibraryUsecase: MixedBooksLoader,
+  private val addToLibraryUsecase: AddToLibraryUsecase,
   private val downloadUsecase: DownloadUsecase,
   private val getSerialEpisodesUsecase: GetSerialEpisodeUsecase,
   private val privacySettingsUsecase: PrivacySettingsUsecase,
@@ -36,7 +39,7 @@ class PostViewModel @Inject constructor(
   commentUsecase: dagger.Lazy<CommentUsecase>,
   createReportUsecase: dagger.Lazy<CreateReportUsecase>,
   savedStateHandle: SavedStateHandle,
-) : PlaqueFragmentAdapter<Post, PostViewModel.ViewState, PostViewModel.PostEvent>(likeUsecase, commentUsecase, createReportUsecase) {
+) : ResourceViewModel<PostViewModel.ViewState, PostViewModel.PostEvent, Post>(likeUsecase, commentUsecase, createReportUsecase) {
 
   private val post: Post? = savedStateHandle.get(KEY_POST)
   /**
@@ -59,34 +62,37 @@ class PostViewModel @Inject constructor(
     override val error: Throwable?,
     override val resource: Post?,
     override val isCommentsLoading: Boolean,
-    override val comments: Comment.CommentList?,
-  ) : PlaqueFragmentAdapter.ViewStateContract<Post> {
+    override val comments: Comment.List?,
+  ) : ResourceViewModel.ResourceState<Post> {
 
     /**
      * The cast is unchecked; it holds only when VS is this ViewState.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <VS : PlaqueFragmentAdapter.ViewStateContract<Post>> copyState(
+    override fun <VS : ResourceViewModel.ResourceState<Post>> copyState(
       isLoading: Boolean,
       error: Throwable?,
       resource: Post?,
       isCommentsLoading: Boolean,
-      comments: Comment.CommentList?,
+      comments: Comment.List?,
     ): VS = copy(isLoading, error, resource, isCommentsLoading, comments) as VS
   }
 
   init {
     initPostIfNeeded(post)
 
-    observeChanges<Book>(ChangeType.EDITED) { (book) ->
-      if (book.uuid == viewStateValue.resource?.book?.uuid) {
-        updatePostState(viewStateValue.resource?.copy(book = book))
+    compositeSubscription += ChangeBus.observe(Book::class.java, ChangeType.EDITED, this).subscribe { change ->
+      val book = change?.first ?: return@subscribe
+      if (book.uuid == state.resource?.book?.uuid) {
+        updatePostState(state.resource?.copy(book = book))
       }
     }
 
-    observeNetworkState { isConnected ->
-      if (isConnected && viewStateValue.error != null) {
-        loadPost()
+    launchSafe {
+      connectionState.drop(1).collect { isConnected ->
+        if (isConnected && state.error != null) {
+          loadPost()
+        }
       }
     }
   }
@@ -98,19 +104,19 @@ class PostViewModel @Inject constructor(
   override fun createInitialState() = ViewState(true, null, null, false, null)
 
   fun downloadBook(book: Book, forceUseCellular: Boolean) {
-    downloadUsecase.download(book, forceUseCellular)
+    downloadUsecase.startDownload(book, forceUseCellular)
   }
 
   fun removeDownload(book: Book) {
-    downloadUsecase.removeDownload(book)
+    downloadUsecase.removeBook(book)
   }
 
-  override fun loadPost() {
+  fun loadPost() {
     // A cached post, from the saved state or an earlier load, skips the network call, and only the
     // missing comments are fetched.
-    viewStateValue.resource?.let {
-      if (viewStateValue.comments == null) {
-        loadNestedComments(it)
+    state.resource?.let {
+      if (state.comments == null) {
+        loadComments(it)
       }
       return
     }
@@ -124,8 +130,8 @@ class PostViewModel @Inject constructor(
           updateState { copy(isLoading = false) }
           // Comments load only once per screen; a post reload after a reconnect keeps the comments
           // already shown.
-          if (viewStateValue.comments == null) {
-            loadNestedComments(post)
+          if (post != null && state.comments == null) {
+            loadComments(post)
           }
         },
         { throwable -> updateState { copy(isLoading = false, error = throwable) } }
@@ -133,12 +139,12 @@ class PostViewModel @Inject constructor(
 
     // Kept in reconnectSubscription rather than a plain subscription, so the load belongs with the
     // reconnect handling in init.
-    reconnectSubscription += subscription
+    compositeSubscription += subscription
   }
 
   fun deletePost() {
-    invokeNotNull(viewStateValue.resource, "deletePost(): viewStateValue.resource == null") { post ->
-      removePostUsecase.deletePost(post.uuid)
+    invokeNotNull(state.resource, "deletePost(): state.resource == null") { post ->
+      removePostUsecase.execute(post.uuid)
         .subscribe(
           {
             sendEvent(PostEvent.ShowPostRemovedEvent)
@@ -150,7 +156,7 @@ class PostViewModel @Inject constructor(
   }
 
   protected override fun onCommentDeleted() {
-    invokeNotNull(viewStateValue.resource, "onCommentDeleted(): resource == null") {
+    invokeNotNull(state.resource, "onCommentDeleted(): resource == null") {
       // Decrements the local count by one instead of refetching the post, and broadcasts the edit
       // so other screens can match it.
       val post = it.copy(commentsCount = it.commentsCount - 1)
@@ -181,7 +187,7 @@ class PostViewModel @Inject constructor(
 
   private fun initPostIfNeeded(post: Post?) {
     // Keeps a post already in state rather than overwriting it with the one from the saved state.
-    if (post != null && viewStateValue.resource == null) {
+    if (post != null && state.resource == null) {
       updatePostState(post)
     }
   }
@@ -190,7 +196,7 @@ class PostViewModel @Inject constructor(
     addToLibraryUsecase.execute(book)
       .subscribe(
         { updatedBook ->
-          updatePostState(viewStateValue.resource?.copy(book = updatedBook))
+          updatePostState(state.resource?.copy(book = updatedBook))
           notifyEdited(updatedBook)
         },
         { throwable ->
@@ -220,10 +226,10 @@ class PostViewModel @Inject constructor(
     // list.
     if ((book as? TextBook)?.sourceType == "serial") {
       val textBook = book as TextBook
-      getSerialEpisodesUsecase.observeEpisodesWithDefaults(textBook.uuid, textBook.episodesCount)
+      getSerialEpisodesUsecase.getEpisodes(textBook.uuid, textBook.episodesCount)
         .subscribe(
           { episodes -> sendEvent(PostEvent.ShowBookEpisodes(book, episodes)) },
-          { logitLazy(tag) { "Error getting episodes for book = ${book.uuid}" } }
+          { logErrorLazy(TAG) { "Error getting episodes for book = ${book.uuid}" } }
         )
     } else {
       sendEvent(PostEvent.ShowBookEpisodes(book))

@@ -76,16 +76,16 @@ class CommentActivity : CommentActivityBase(), CardHeaderView.CardHeaderCallback
             .start()
     }
 
-    override fun renderViewState(viewState: CommentViewModel.CommentViewState) {
-        binding.commentCard.setComment(viewState.comment)
+    override fun renderViewState(viewState: CommentViewModel.ViewState) {
+        binding.commentCard.comment = viewState.comment
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         binding.commentCard.apply {
-            setCommentHeaderListener(this@CommentActivity)
-            setCommentFooterListener(this@CommentActivity)
+            commentHeaderListener = this@CommentActivity
+            commentFooterListener = this@CommentActivity
         }
 
         // Tapping the container outside the card closes the screen.
@@ -96,8 +96,8 @@ class CommentActivity : CommentActivityBase(), CardHeaderView.CardHeaderCallback
         super.onResume()
         // The state is cast to CommentViewState without a check; comment may be null, so a null
         // uuid is passed on.
-        val comment = (getState() as CommentViewModel.CommentViewState).comment
-        MessageDataWrapper.onCommentShown(this, comment?.uuid)
+        val comment = viewModel.state.comment
+        trackCommentEvent(comment?.uuid)
     }
 
     private fun openEditComment(comment: Comment) {
@@ -128,16 +128,16 @@ class CommentActivity : CommentActivityBase(), CardHeaderView.CardHeaderCallback
         private var comment: Comment? = null
 
         /**
-         * A null comment leaves hasComment false; createIntent still puts the null extra.
+         * A null comment leaves hasContent false; createIntent still puts the null extra.
          */
-        override fun hasComment() = comment != null
+        override fun hasContent() = comment != null
 
         fun setComment(comment: Comment?) = this.apply {
             this.comment = comment
         }
 
         override fun createIntent(): Intent {
-            return Intent(context(), CommentActivity::class.java).putExtra("comment", comment)
+            return Intent(context, CommentActivity::class.java).putExtra("comment", comment)
         }
     }
 

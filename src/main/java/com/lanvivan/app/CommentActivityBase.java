@@ -13,7 +13,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Injects CommentActivity exactly once, on the first context-available callback.
  */
-public abstract class CommentActivityBase extends SimpleActivityBase<CommentViewModel.CommentViewState, CommentViewModel.CommentViewModelEvent, CommentViewModel> {
+public abstract class CommentActivityBase extends SimpleActivityBase<CommentViewModel.ViewState, CommentViewModel.CommentViewModelEvent, CommentViewModel> {
   private boolean injected = false;
 
   /**
@@ -32,7 +32,6 @@ public abstract class CommentActivityBase extends SimpleActivityBase<CommentView
     });
   }
 
-  @Override
   protected void inject() {
     // This guard makes repeated callbacks harmless.
     if (!injected) {

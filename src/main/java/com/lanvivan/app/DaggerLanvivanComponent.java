@@ -244,6 +244,52 @@ import com.lanvivan.core.data.remote.store.PostRemoteStore;
 import com.lanvivan.core.data.room.repository.PostRepository;
 import app.library.data.BookshelfPostsFetcher;
 import post.SavePostUsecase;
+import app.library.data.CatalogFetcher;
+import app.quote.QuoteEditViewModel;
+import app.quotes.GetQuotesUsecase;
+import app.quotes.RemoveQuoteUsecase;
+import app.quotes.SaveQuoteUsecase;
+import com.lanvivan.core.data.cache2.QuoteCache;
+import com.lanvivan.core.data.remote.store.QuoteStore;
+import com.lanvivan.core.data.room.repository.BookmarkRepositoryImpl;
+import com.lanvivan.core.data.room.repository.QuoteRepository;
+import com.lanvivan.core.domain.usecase.bookmark.BookmarkUsecase;
+import com.lanvivan.core.domain.usecase.bookmark.DeleteBookmarkUsecase;
+import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodeUsecase;
+import com.lanvivan.app.series.SeriesExitHandler;
+import com.lanvivan.feature.reader2.BookReader2Activity;
+import com.lanvivan.feature.reader2.BookReader2ActivityInjector;
+import com.lanvivan.feature.reader2.feature.blocknote.BlocknoteActivity;
+import com.lanvivan.feature.reader2.feature.blocknote.BlocknoteActivityEntryPoint;
+import com.lanvivan.reader.book.feature.blocknote.BlocknoteViewModel;
+import com.lanvivan.utils.BookshelfPickerSheet;
+import app.bookload.BookEvents;
+import app.quote.QuotesGroupsViewModel;
+import app.quote.QuotesViewModel;
+import app.social.CreateReportUsecase;
+import app.social.LikeUsecase;
+import app.usecase2.AddBookUsecase;
+import app.usecase2.HideNewEpisodesIndicatorUsecase;
+import com.lanvivan.app.viewmodels.impression.ImpressionsViewModel;
+import com.lanvivan.app.viewmodels.mixedbooks.MyMixedBooksListViewModel;
+import com.lanvivan.core.data.cache2.UuidEntityCache;
+import com.lanvivan.core.domain.usecase.audiobook.AudiobookUseCase;
+import com.lanvivan.core.domain.usecase.comicbook.AddComicbookUsecase;
+import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUsecase;
+import com.lanvivan.core.domain.usecase.mixedbooks.FilterBooksUsecase;
+import com.lanvivan.core.domain.usecase.mixedbooks.GetMixedBooksUseCase;
+import com.lanvivan.injection.DataModule;
+import impression.GetImpressionsUsecase;
+import impression.RemoveImpressionUsecase;
+import com.lanvivan.obreNia.ObreNiaActivity;
+import com.lanvivan.obreNia.ObreNiaComponent;
+import com.lanvivan.obreNia.ObreNiaViewModel;
+import app.comments.CommentViewModel;
+import app.di.viewmodel.PostViewModel;
+import app.quote.QuoteViewModel;
+import com.lanvivan.app.viewmodels.impression.ImpressionViewModel;
+import post.GetPostsUsecase;
+import post.RemovePostUsecase;
 import app.di.modules.MixedBooksModule;
 import app.di.modules.ShowcaseModule;
 import app.di.modules.WatchStatusModule;
@@ -910,7 +956,6 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     LibraryCardStore libraryCardStore = libraryCardStore();
     BookmarkStoreLocal bookmarkStoreLocal = bookmarkStoreLocal();
     com.lanvivan.utils.ImagePreloader imagePreloader = new com.lanvivan.utils.ImagePreloader(context());
-    QuoteModule quoteModule = new QuoteModule();
     BookmarkModule bookmarkModule = new BookmarkModule();
     return syncModule.provideSynchronizers(
         new LibraryCardSynchronizer(libraryCardStore, bookRemoteStoreProvider.get(), bookStoreLocal,
@@ -928,8 +973,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
             comicCardRemoteStoreProvider.get(), comicbookStoreLocalProvider.get(),
             new ViewingStore(databaseModule.rxSettingsBaseDao(database)), syncHandlerProvider.get(), database,
             imagePreloader, new ComicBookInitUuidMigration(comicbookStoreLocalProvider.get())),
-        new QuoteSynchronizer(quoteLocalStore(),
-            quoteModule.provideQuoteRemoteStore(quoteModule.provideQuoteRestApi(retrofitBuilderProvider.get())),
+        new QuoteSynchronizer(quoteLocalStore(), this.quoteStoreProvider.get(),
             bookStoreLocal, new AddQuoteBookInitUuidMigration(bookStoreLocal), database),
         new ImpressionSynchronizer(impressionStoreLocalProvider.get(), impressionStoreRemoteProvider.get(),
             audiobookStoreLocal, bookStoreLocal, comicbookStoreLocalProvider.get(),
@@ -1269,7 +1313,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       CreateImpressionActivityEntryPoint, MainActivityInjector, ClearStorageEntryPoint, SettingsEntryPoint,
       EditCommentInjector, ChooseLanguageActivityInjector, BaseActivityEntryPoint, InjectableActivityEntryPoint,
       FlagsActivityComponent, YandexAutoPaymentEntryPoint, Book2BaseActivityInjector, DalleRixInjector,
-      CreatePostActivityEntryPoint, CreateBookshelfActivityEntryPoint {
+      CreatePostActivityEntryPoint, CreateBookshelfActivityEntryPoint, BookReader2ActivityInjector,
+      BlocknoteActivityEntryPoint, EditNoteInjector, MyMixedBooksListActivityEntryPoint, ObreNiaComponent {
     private final ActivityRetainedCImpl retained;
     private final Activity activity;
 
@@ -1483,6 +1528,45 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       injectBaseActivity(createBookshelfActivity);
     }
 
+    /** The reader: AppModule binds the series follower and the bookshelf picker to their objects. */
+    @Override
+    public void inject(BookReader2Activity bookReader2Activity) {
+      injectBaseActivity(bookReader2Activity);
+      bookReader2Activity.setSubscriptionManager(subscriptionManagerProvider.get());
+      bookReader2Activity.setFollowSeriesHelper(SeriesExitHandler.INSTANCE);
+      bookReader2Activity.setShareManager(shareDialogLauncherProvider.get());
+      bookReader2Activity.setDestinations(appScreenRouterProvider.get());
+      bookReader2Activity.setAddBookshelfDialogBuilder(BookshelfPickerSheet.INSTANCE);
+      bookReader2Activity.setAnalytics(evgenAnalyticsProvider.get());
+    }
+
+    @Override
+    public void injectBlocknoteActivity(BlocknoteActivity blocknoteActivity) {
+      injectBaseActivity(blocknoteActivity);
+      com.lanvivan.feature.reader2.feature.blocknote.BlocknoteActivityMembersInjector.injectDestinations(blocknoteActivity,
+          appScreenRouterProvider.get());
+      com.lanvivan.feature.reader2.feature.blocknote.BlocknoteActivityMembersInjector.injectShareManager(blocknoteActivity,
+          shareDialogLauncherProvider.get());
+    }
+
+    /** My mixed books has no members of its own beyond the base's; its view model comes from the map. */
+    @Override
+    public void inject(MyMixedBooksListActivity myMixedBooksListActivity) {
+      injectBaseActivity(myMixedBooksListActivity);
+    }
+
+    /** The Plus stories screen has no members of its own beyond the base's; its view model comes from the map. */
+    @Override
+    public void injectObreNiaActivity(ObreNiaActivity obreNiaActivity) {
+      injectBaseActivity(obreNiaActivity);
+    }
+
+    /** The note editor has no members of its own beyond the base's; its view model comes from the map. */
+    @Override
+    public void injectEditNoteActivity(EditNoteActivity editNoteActivity) {
+      injectBaseActivity(editNoteActivity);
+    }
+
     /** A BaseActivity's own Hilt base (HiltActivityBase) injects through this when no subclass base does. */
     @Override
     public void injectBaseActivity(BaseActivity instance) {
@@ -1536,8 +1620,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
             Schedulers.io()),
         savedStateHandle));
     // AppModule's @Named("subscription_v2") scheduler.
-    providers.put(PrivacySettingsViewModel.class, () -> new PrivacySettingsViewModel(new PrivacySettingsUsecase(
-        userRepositoryProvider.get(), prefsRepositoryProvider.get(), io.reactivex.schedulers.Schedulers.io())));
+    providers.put(PrivacySettingsViewModel.class, () -> new PrivacySettingsViewModel(privacySettingsUsecase()));
     providers.put(MyBooksViewModel.class, this::myBooksViewModel);
     providers.put(LanguageViewModel.class, () -> new LanguageViewModel(new AppLanguageProvider(context()), context()));
     // AppModule's @Named("subscription") scheduler, for both parameters that name it.
@@ -1553,10 +1636,144 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     // AppModule's @Named("subscription") scheduler, for both parameters that name it.
     providers.put(CreateBookshelfViewModel.class, () -> new CreateBookshelfViewModel(
         new SaveBookshelfUsecase(bookshelfRepositoryProvider.get(), new BookAddedTracker(), Schedulers.io(), Schedulers.io()),
-        new PrivacySettingsUsecase(userRepositoryProvider.get(), prefsRepositoryProvider.get(),
-            io.reactivex.schedulers.Schedulers.io()),
+        privacySettingsUsecase(), savedStateHandle));
+    // AppModule's @Named("observe_v2") and @Named("subscription_v2") schedulers; the episodes' are "observe" and "subscription".
+    providers.put(BlocknoteViewModel.class, () -> new BlocknoteViewModel(getQuotesUsecase(), saveQuoteUsecase(),
+        removeQuoteUsecase(), bookmarkUsecase(),
+        new DeleteBookmarkUsecase(new BookmarkRepositoryImpl(bookmarkStoreLocal(), roomDatabaseProvider.get()),
+            io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), io.reactivex.schedulers.Schedulers.io()),
+        getSerialEpisodeUsecase(), savedStateHandle));
+    // AppModule's @Named("subscription_v2") scheduler for the impressions; "observe" and "subscription" for their removal.
+    providers.put(ImpressionsViewModel.class, () -> new ImpressionsViewModel(getImpressionsUsecase(),
+        new RemoveImpressionUsecase(impressionRepositoryProvider.get(), AndroidSchedulers.mainThread(), Schedulers.io()),
+        addToLibraryUsecaseProvider.get(), getMixedBooksUseCase(), downloadUsecase(), DoubleCheck.lazy(this::likeUsecase),
+        DoubleCheck.lazy(this::createReportUsecase), getSerialEpisodeUsecase(), privacySettingsUsecase(),
+        ciceroneModule.provideRouter(cicerone), appScreenRouterProvider.get(), savedStateHandle));
+    providers.put(QuotesGroupsViewModel.class, () -> new QuotesGroupsViewModel(getQuotesUsecase(),
+        DoubleCheck.lazy(this::saveQuoteUsecase), addToLibraryUsecaseProvider.get(), downloadUsecase(),
+        DoubleCheck.lazy(this::likeUsecase), DoubleCheck.lazy(this::createReportUsecase), getSerialEpisodeUsecase(),
+        removeQuoteUsecase(), ciceroneModule.provideRouter(cicerone), appScreenRouterProvider.get(), privacySettingsUsecase(),
         savedStateHandle));
+    providers.put(QuotesViewModel.class, () -> new QuotesViewModel(getQuotesUsecase(), DoubleCheck.lazy(this::saveQuoteUsecase),
+        DoubleCheck.lazy(this::removeQuoteUsecase), DoubleCheck.lazy(this::likeUsecase),
+        DoubleCheck.lazy(this::createReportUsecase), savedStateHandle));
+    // AppModule's @Named("observe") and @Named("subscription") schedulers for the filter.
+    providers.put(MyMixedBooksListViewModel.class, () -> new MyMixedBooksListViewModel(
+        new FilterBooksUsecase(AndroidSchedulers.mainThread(), Schedulers.io()), getUserContextUsecase(), downloadUsecase(),
+        getImpressionsUsecase(), getSerialEpisodeUsecase(), new SaveWatchStatusForBookUsecase(watchStatusRepositoryProvider.get()),
+        new SyncWatchStatusesUsecase(watchStatusRepositoryProvider.get()),
+        new HideNewEpisodesIndicatorUsecase(bookRepositoryProvider.get()), ciceroneModule.provideRouter(cicerone),
+        appScreenRouterProvider.get(), getMixedBooksUseCase(), privacySettingsUsecase(), savedStateHandle));
+    providers.put(ObreNiaViewModel.class, () -> new ObreNiaViewModel(passportApiProvider.get(), sessionManagerProvider.get(),
+        appScreenRouterProvider.get(), ciceroneModule.provideRouter(cicerone),
+        new app.jalnono.JalnoNoAnalytics(evgenAnalyticsProvider.get(), new app.jalnono.ObreNiaUrlProvider(urlBuilder())),
+        new app.platform.SharedImageStore(context()), new app.jalnono.ObreNiaUrlProvider(urlBuilder()), savedStateHandle));
+    providers.put(QuoteViewModel.class, () -> new QuoteViewModel(getQuotesUsecase(), DoubleCheck.lazy(this::saveQuoteUsecase),
+        DoubleCheck.lazy(this::removeQuoteUsecase), addToLibraryUsecaseProvider.get(), downloadUsecase(),
+        getSerialEpisodeUsecase(), privacySettingsUsecase(), subscriptionManagerProvider.get(), DoubleCheck.lazy(this::likeUsecase),
+        DoubleCheck.lazy(this::commentUsecase), DoubleCheck.lazy(this::createReportUsecase), savedStateHandle));
+    // AppModule's @Named("subscription") scheduler, for both parameters that name it.
+    providers.put(PostViewModel.class, () -> new PostViewModel(
+        new GetPostsUsecase(postRepositoryProvider.get(), Schedulers.io(), Schedulers.io()),
+        new RemovePostUsecase(postRepositoryProvider.get(), Schedulers.io(), Schedulers.io()), addToLibraryUsecaseProvider.get(),
+        downloadUsecase(), getSerialEpisodeUsecase(), privacySettingsUsecase(), DoubleCheck.lazy(this::likeUsecase),
+        DoubleCheck.lazy(this::commentUsecase), DoubleCheck.lazy(this::createReportUsecase), savedStateHandle));
+    // AppModule's @Named("observe") and @Named("subscription") schedulers for the removal.
+    providers.put(ImpressionViewModel.class, () -> new ImpressionViewModel(getImpressionsUsecase(),
+        DoubleCheck.lazy(() -> new RemoveImpressionUsecase(impressionRepositoryProvider.get(), AndroidSchedulers.mainThread(),
+            Schedulers.io())),
+        addToLibraryUsecaseProvider.get(), downloadUsecase(), getSerialEpisodeUsecase(), privacySettingsUsecase(),
+        DoubleCheck.lazy(this::likeUsecase), DoubleCheck.lazy(this::commentUsecase), DoubleCheck.lazy(this::createReportUsecase),
+        savedStateHandle));
+    providers.put(CommentViewModel.class, () -> new CommentViewModel(DoubleCheck.lazy(this::likeUsecase),
+        DoubleCheck.lazy(this::createReportUsecase), DoubleCheck.lazy(this::commentUsecase), savedStateHandle));
+    providers.put(QuoteEditViewModel.class, () -> new QuoteEditViewModel(sessionManagerProvider.get(), savedStateHandle,
+        new SystemClock2()));
     return providers;
+  }
+
+  // QuoteModule's store is a singleton; the repository is new per use.
+  private final Provider<QuoteStore> quoteStoreProvider = DoubleCheck.provider(() -> {
+    QuoteModule module = new QuoteModule();
+    return module.provideQuoteRemoteStore(module.provideQuoteRestApi(retrofitBuilderProvider.get()));
+  });
+
+  private QuoteRepository quoteRepository() {
+    return new QuoteRepository(quoteLocalStore(), quoteStoreProvider.get(), new CatalogFetcher(apolloClient()),
+        bookStoreLocalProvider.get(), flagsManagerProvider.get(), roomDatabaseProvider.get());
+  }
+
+  // AppModule's @Named("observe_v2") and @Named("subscription_v2") schedulers for the quote use cases.
+  private GetQuotesUsecase getQuotesUsecase() {
+    return new GetQuotesUsecase(quoteRepository(), prefsRepositoryProvider.get(), new QuoteCache(),
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), io.reactivex.schedulers.Schedulers.io());
+  }
+
+  private SaveQuoteUsecase saveQuoteUsecase() {
+    return new SaveQuoteUsecase(quoteRepository(), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
+        io.reactivex.schedulers.Schedulers.io());
+  }
+
+  private RemoveQuoteUsecase removeQuoteUsecase() {
+    return new RemoveQuoteUsecase(quoteRepository(), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
+        io.reactivex.schedulers.Schedulers.io());
+  }
+
+  private LikeUsecase likeUsecase() {
+    return new LikeUsecase(activityRepository(), impressionRepositoryProvider.get(), new UuidEntityCache(), new QuoteCache(),
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), io.reactivex.schedulers.Schedulers.io());
+  }
+
+  private CommentUsecase commentUsecase() {
+    // AppModule's @Named("subscription") scheduler, for both parameters that name it.
+    return new CommentUsecase(activityRepository(), prefsRepositoryProvider.get(), new SystemClock2(), Schedulers.io(),
+        Schedulers.io());
+  }
+
+  private CreateReportUsecase createReportUsecase() {
+    return new CreateReportUsecase(userSettingsRepositoryProvider.get(),
+        io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), io.reactivex.schedulers.Schedulers.io());
+  }
+
+  private GetImpressionsUsecase getImpressionsUsecase() {
+    // AppModule's @Named("subscription_v2") scheduler, for both parameters that name it.
+    return new GetImpressionsUsecase(impressionRepositoryProvider.get(), prefsRepositoryProvider.get(), new UuidEntityCache(),
+        io.reactivex.schedulers.Schedulers.io(), io.reactivex.schedulers.Schedulers.io());
+  }
+
+  private GetSerialEpisodeUsecase getSerialEpisodeUsecase() {
+    // AppModule's @Named("observe") and @Named("subscription") schedulers.
+    return new GetSerialEpisodeUsecase(serialRepositoryProvider.get(), AndroidSchedulers.mainThread(), Schedulers.io());
+  }
+
+  private GetMixedBooksUseCase getMixedBooksUseCase() {
+    // AppModule's @Named("subscription") scheduler, for both parameters that name it.
+    return new GetMixedBooksUseCase(mixedBooksRepositoryProvider.get(), Schedulers.io(), Schedulers.io());
+  }
+
+  private PrivacySettingsUsecase privacySettingsUsecase() {
+    // AppModule's @Named("subscription_v2") scheduler.
+    return new PrivacySettingsUsecase(userRepositoryProvider.get(), prefsRepositoryProvider.get(),
+        io.reactivex.schedulers.Schedulers.io());
+  }
+
+  // DataModule's add-to-library use case is a singleton; it creates only the use case of the book's type.
+  private final Provider<AddToLibraryUsecase> addToLibraryUsecaseProvider = DoubleCheck.provider(() ->
+      new DataModule().provideAddToLibraryUsecase(
+          DoubleCheck.lazy(() -> new AudiobookUseCase(audiobookRepository(), new BookAddedTracker(), downloadUsecase(),
+              childModeRepositoryProvider.get(), new BookEvents())),
+          // AppModule's @Named("subscription") scheduler, for both parameters that name it.
+          DoubleCheck.lazy(() -> new AddBookUsecase(bookRepositoryProvider.get(), new BookAddedTracker(), downloadUsecase(),
+              Schedulers.io(), Schedulers.io(), serialRepositoryProvider.get(), childModeRepositoryProvider.get(),
+              new BookEvents())),
+          DoubleCheck.lazy(() -> new AddComicbookUsecase(comicbookRepositoryProvider.get(), new BookAddedTracker(),
+              downloadUsecase(), childModeRepositoryProvider.get(), new BookEvents(), Schedulers.io(), Schedulers.io()))));
+
+  private BookmarkUsecase bookmarkUsecase() {
+    // AppModule's @Named("observe_v2") and @Named("subscription_v2") schedulers.
+    return new BookmarkUsecase(new BookmarkRepositoryImpl(bookmarkStoreLocal(), roomDatabaseProvider.get()),
+        serialRepositoryProvider.get(), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
+        io.reactivex.schedulers.Schedulers.io());
   }
 
   // ---- My books: MixedBooksModule's, BookshelvesModule's, WatchStatusModule's and ShowcaseModule's stores ----

@@ -88,7 +88,7 @@ class ImpressionActivity : ImpressionActivityBase(), CardHeaderView.CardHeaderCa
     viewModel.addToLibrary(book)
   }
 
-  override fun renderState(viewState: ImpressionViewModel.ViewState) {
+  override fun renderViewState(viewState: ImpressionViewModel.ViewState) {
 
     // The header is rebound only when an impression is present. A null impression leaves the
     // previous header in place, while the toolbar title and the adapter are still given null.

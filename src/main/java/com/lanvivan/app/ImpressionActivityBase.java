@@ -7,7 +7,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-public abstract class ImpressionActivityBase extends LanvivanBaseActivity {
+public abstract class ImpressionActivityBase extends LanvivanBaseActivity<com.lanvivan.app.viewmodels.impression.ImpressionViewModel.ViewState, com.lanvivan.app.viewmodels.impression.ImpressionViewModel.Event, com.lanvivan.app.viewmodels.impression.ImpressionViewModel> {
     private boolean injected = false;
 
     /**

@@ -2,7 +2,8 @@ package com.lanvivan.app
 
 import android.content.Intent
 import com.lanvivan.app.views.CommentInputView
-import com.lanvivan.architecture.activity.BaseActivity
+import com.lanvivan.architecture.activity.SimpleActivityBase
+import com.lanvivan.architecture.viewmodel.StateViewModel
 import com.lanvivan.core.ui.utils.addOnGlobalLayoutAction
 import com.lanvivan.core.ui.utils.hideKeyboard
 import com.lanvivan.core.ui.utils.showKeyboard
@@ -12,8 +13,9 @@ import app.book.model.Comment
 import app.book.model.Commentable
 import app.network8.NetworkUtils
 import toasts.showNoNetworkToast
+import resource.ResourceViewModel
 
-abstract class LanvivanBaseActivity : BaseActivity(), CommentInputView.SendClickListener {
+abstract class LanvivanBaseActivity<S : Any, E : Any, VM : StateViewModel<S, E>> : SimpleActivityBase<S, E, VM>(), CommentInputView.SendClickListener {
 
 	val binding by viewBinding(ActivityToolbarRecyclerLoaderCommentableBinding::inflate)
 
@@ -49,16 +51,16 @@ abstract class LanvivanBaseActivity : BaseActivity(), CommentInputView.SendClick
 	}
 
 	protected fun focusCommentInput() {
-		binding.commentInputView.binding.commentInput.requestFocus()
-		binding.commentInputView.binding.commentInput.showKeyboard()
+		binding.commentInputView.binding.input.requestFocus()
+		binding.commentInputView.binding.input.showKeyboard()
 	}
 
 	protected fun setupCommentInput(request: Boolean) {
-		binding.commentInputView.setOnFocusChangedListener {
+		binding.commentInputView.onFocusChangedListener = {
 			// Counts an impression each time the input gains focus, not once per screen.
-			if (it) addCommentImpression(this)
+			if (it) addCommentImpression()
 		}
-		binding.commentInputView.setSendClickListener(this)
+		binding.commentInputView.sendClickListener = this
 		if (request) {
 			// Focus is requested after a layout pass, so the input is laid out before the keyboard
 			// is shown.
@@ -67,7 +69,7 @@ abstract class LanvivanBaseActivity : BaseActivity(), CommentInputView.SendClick
 	}
 
 	protected fun refreshComments() {
-		(viewModel as CommentActions).showComments(commentable)
+		(viewModel as CommentActions).showComments(commentable, null)
 	}
 
 	protected fun startCommentEditor(comment: Comment) {
@@ -77,12 +79,12 @@ abstract class LanvivanBaseActivity : BaseActivity(), CommentInputView.SendClick
 	}
 
 	protected fun submitComment(comment: Comment) {
-		(viewModel as CommentActions)
+		(viewModel as ResourceViewModel<*, *, *>)
 			.submitComment(commentable, comment)
 	}
 
 	protected fun scrollToTop() {
-		binding.recyclerView.P1(0, Int.MAX_VALUE)
+		binding.recyclerView.smoothScrollBy(0, Int.MAX_VALUE)
 	}
 
 	companion object {

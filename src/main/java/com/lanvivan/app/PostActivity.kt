@@ -220,7 +220,7 @@ class PostActivity : PostActivityBase(),
         throw NotImplementedError("onOpenInBook($openableInBook)")
     }
 
-    override fun renderState(viewState: ViewState) {
+    override fun renderViewState(viewState: ViewState) {
         // The header is rebound only when a resource exists, while the title below is cleared to
         // null when it doesn't.
         viewState.resource?.apply { bindPostHeader(this) }

@@ -7,7 +7,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-public abstract class PostActivityBase extends LanvivanBaseActivity {
+public abstract class PostActivityBase extends LanvivanBaseActivity<app.di.viewmodel.PostViewModel.ViewState, app.di.viewmodel.PostViewModel.PostEvent, app.di.viewmodel.PostViewModel> {
     private boolean injected = false;
 
     /**

@@ -63,7 +63,7 @@ class QuoteActivity : QuoteActivityHiltBase(), CardHeaderCallbacks, BookItemList
 
     override val viewModel: QuoteViewModel by viewModels()
 
-    public override fun onViewState(viewState: ViewState) {
+    override fun renderViewState(viewState: ViewState) {
         with(viewState) {
             if (quote != null) {
                 updateQuoteHeader(quote)
@@ -88,7 +88,7 @@ class QuoteActivity : QuoteActivityHiltBase(), CardHeaderCallbacks, BookItemList
         }
     }
 
-    public override fun onEvent(event: ViewEvent) {
+    override fun handleEvent(event: ViewEvent) {
         when (event) {
             is ViewEvent.ShowErrorEvent -> showError(event.throwable)
             is ViewEvent.ShowQuoteEvent -> maybeOpenReader(event.quote)

@@ -10,7 +10,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Injects {@link QuoteActivity} once its context becomes available.
  */
-public abstract class QuoteActivityHiltBase extends BaseQuoteActivity {
+public abstract class QuoteActivityHiltBase extends LanvivanBaseActivity<app.quote.QuoteViewModel.ViewState, app.quote.QuoteViewModel.ViewEvent, app.quote.QuoteViewModel> {
   private boolean injected = false;
 
   QuoteActivityHiltBase() {

@@ -11,18 +11,19 @@ import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import obrenia.ui.ObreNiaScreen
-import app.common.reportUnexpectedAction
+import errors.reportUnexpected
 import app.platform.IntentResolver
 import app.platform.registerReceiverCompat
 import app.jalnono.ChooserReceiver
 import com.lanvivan.analytics.evgen.EvgenAnalytics
-import com.lanvivan.obreNia.ObreNiaViewModel.Action
+import com.lanvivan.obreNia.ObreNiaViewModel.ScreenEvent
 import com.lanvivan.common.logger.Logger
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -32,9 +33,9 @@ class ObreNiaActivity : ObreNiaActivityBase() {
 
     private val viewModel: ObreNiaViewModel by viewModels()
     private val shareReceiver = ChooserReceiver(::onComponentSelected)
-    private val shareLauncher = registerForResult(::onShareResult)
+    private val shareLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::onShareResult)
 
-    override fun isSummaryVisible() = blocked
+    override fun isMiniPanelEnabled() = blocked
 
 
     private fun onShareResult(result: ActivityResult) {
@@ -43,7 +44,7 @@ class ObreNiaActivity : ObreNiaActivityBase() {
         result
             .takeIf { it.resultCode == RESULT_CANCELED }
             ?.let {
-                viewModel.onShareCancelled()
+                viewModel.trackCallbackPending()
             }
         try {
             // Throws IllegalArgumentException when the receiver is not registered, for example if
@@ -57,37 +58,37 @@ class ObreNiaActivity : ObreNiaActivityBase() {
     private fun onComponentSelected(value: ComponentName?) {
         when (value) {
             // A null component is treated the same as a cancelled share.
-            null -> viewModel.onShareCancelled()
-            else -> viewModel.onShareTargetChosen(value.flattenToString())
+            null -> viewModel.trackCallbackPending()
+            else -> viewModel.trackMethodResult(value.flattenToString())
         }
     }
 
     private suspend fun collectEvents() {
-        viewModel.actions.collect {
+        viewModel.events.collect {
             when (it) {
-                is Action.OpenLink -> it.url?.also { url ->
-                    viewModel.openLink(this, url)
+                is ScreenEvent.OpenLink -> it.url?.also { url ->
+                    viewModel.openUrl(this, url)
                 }
 
-                is Action.ShareScreenshot -> shareResource(it.uri)
-                Action.Close -> {
-                    viewModel.onClose(EvgenAnalytics.closeType.Cross)
+                is ScreenEvent.ShareScreenshot -> shareResource(it.uri)
+                ScreenEvent.Close -> {
+                    viewModel.trackClose(EvgenAnalytics.closeType.Cross)
                     finish()
                 }
 
-                else -> reportUnexpectedAction()
+                else -> reportUnexpected()
             }
         }
     }
 
-    private fun shareResource(resourceUri: Uri?) {
+    private fun shareResource(resourceUri: Uri) {
         // Receives the component picked in the share sheet
         try {
             // A failed registration is only logged, and the share still goes ahead without the
             // chosen-target callback.
             applicationContext.registerReceiverCompat(
                 shareReceiver,
-                ChooserReceiver.intentFilter(),
+                ChooserReceiver.createChooserFilter(),
                 exported = false
             )
         } catch (err: IllegalStateException) {
@@ -95,8 +96,8 @@ class ObreNiaActivity : ObreNiaActivityBase() {
         }
 
         val sharingIntent =
-            IntentResolver.helper
-                .createShareIntent(resourceUri, "")
+            IntentResolver
+                .createShareImageIntent(resourceUri, "")
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
         // The IntentSender lets ChooserReceiver learn which component was picked in the share
@@ -104,11 +105,11 @@ class ObreNiaActivity : ObreNiaActivityBase() {
         val intentSenderChooser = Intent.createChooser(
             sharingIntent,
             null,
-            ChooserReceiver.createPendingIntent(this).intentSender
+            ChooserReceiver.createChooserPendingIntent(this).intentSender
         )
         // Marks the share as started before the chooser opens, so the result and chooser callbacks
         // that follow have that state in place.
-        viewModel.onShareStarted()
+        viewModel.trackFlowStarted()
         shareLauncher.launch(intentSenderChooser)
     }
 
@@ -116,13 +117,13 @@ class ObreNiaActivity : ObreNiaActivityBase() {
         super.onCreate(savedInstanceState)
         setContent {
             ObreNiaScreen(
-                state = viewModel.uiState.collectAsStateWithLifecycle().value,
-                facts = viewModel.facts,
-                actions = viewModel,
+                state = viewModel.state.collectAsStateWithLifecycle().value,
+                eventsFlow = viewModel.commands,
+                callbacks = viewModel,
             )
         }
         enableEdgeToEdge()
-        viewModel.onScreenOpened()
+        viewModel.trackStoriesFinished()
         lifecycleScope.launch {
             // Actions are collected only while the activity is at least STARTED, and collection
             // restarts on each start.
@@ -134,7 +135,7 @@ class ObreNiaActivity : ObreNiaActivityBase() {
 
     override fun onBackPressed() {
         // Logs the back close before super, which may finish the activity.
-        viewModel.onClose(EvgenAnalytics.closeType.SystemBack)
+        viewModel.trackClose(EvgenAnalytics.closeType.SystemBack)
         super.onBackPressed()
     }
 
@@ -143,24 +144,24 @@ class ObreNiaActivity : ObreNiaActivityBase() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             // Screen capture callbacks exist only from API 34, so they are registered in onStart
             // and removed in onStop.
-            registerScreenCaptureCallback(mainExecutor, viewModel.asScreenCaptureCallback())
+            registerScreenCaptureCallback(mainExecutor, ScreenCaptureCasts.asScreenCaptureCallback(viewModel))
         }
     }
 
     override fun onStop() {
         super.onStop()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            unregisterScreenCaptureCallback(viewModel.asScreenCaptureCallback())
+            unregisterScreenCaptureCallback(ScreenCaptureCasts.asScreenCaptureCallback(viewModel))
         }
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.onScreenResumed()
+        viewModel.resumePlayback()
     }
 
     override fun onPause() {
-        viewModel.onScreenPaused()
+        viewModel.pausePlayback()
         super.onPause()
     }
 

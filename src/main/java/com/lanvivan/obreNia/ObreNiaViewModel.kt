@@ -29,31 +29,32 @@ import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
 import uri.UriChecks
 import routing.Router
-import screens.Destinations
+import app.analytics.events.AppScreenRouter
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 import auth.SessionManager
-import app.util6.DateUtils2
+import app.util6.currentTimeSeconds
 import app.util6.GsonMapper
 import utils.doNothing
-import webkitcompat.WebResourceError2
-import webstories.ObreNiaWebCallbacks
+import androidx.webkit.WebResourceErrorCompat
+import obrenia.ui.ObreNiaSearchCallbacks
 import obrenia.ui.ViewCommand
 import app.jalnono.ObreNiaUrlProvider
 import app.jalnono.JalnoNoTracker
-import jalnono.errorCodeString
-import jalnono.errorDescription
+import app.jalnono.errorCodeName
+import app.jalnono.safeDescription
 
 @SuppressLint("NewApi")
 @HiltViewModel
 class ObreNiaViewModel @Inject constructor(
     private val passportApi: PassportCoroutineApi,
     private val sessionManager: SessionManager,
-    private val destinations: Destinations,
+    private val destinations: AppScreenRouter,
     private val router: Router,
     private val obreNiaAnalyticsManager: JalnoNoTracker,
     private val bitmapUtils: SharedImageStore,
     obreNiaStoriesUrlProvider: ObreNiaUrlProvider,
     savedStateHandle: SavedStateHandle,
-) : BaseViewModel(TAG), JalnoNoTracker, ObreNiaWebCallbacks, Activity.ScreenCaptureCallback {
+) : BaseViewModel(TAG), JalnoNoTracker, ObreNiaSearchCallbacks, Activity.ScreenCaptureCallback {
 
     private val mutableState = MutableStateFlow<ViewState>(ViewState.Loading)
     val state = mutableState.asStateFlow()
@@ -96,7 +97,7 @@ class ObreNiaViewModel @Inject constructor(
         // A book event without an id is ignored, and no navigation or tracking happens.
         if (bookUuid == null) return
         trackLoaded()
-        router.navigateTo(destinations.bookScreen(bookUuid))
+        router.navigateTo(destinations.bookScreen(null, bookUuid))
     }
 
     private fun loadStories() {
@@ -144,7 +145,7 @@ class ObreNiaViewModel @Inject constructor(
     }
 
     private fun onAuthorizationFailed(throwable: Throwable) {
-        logError { "Error = $throwable" }
+        loge("Error = $throwable")
         trackError(throwable.message)
         mutableState.value = ViewState.Error(error = throwable, isLoading = false)
     }
@@ -205,7 +206,7 @@ class ObreNiaViewModel @Inject constructor(
         // same second get the same name.
         val uri = bitmapUtils.saveForSharing(
             bitmap = bitmap,
-            fileName = "storiesScreenshot${DateUtils2.currentTimeSeconds()}",
+            name = "storiesScreenshot${currentTimeSeconds()}",
         )
         eventFlow.tryEmit(ScreenEvent.ShareScreenshot(uri))
     }
@@ -218,16 +219,16 @@ class ObreNiaViewModel @Inject constructor(
         val uri = runCatching { Uri.parse(url) }.getOrNull()
 
         if (uri != null) {
-            if (UriChecks.isAppDeepLink(uri)) {
+            if (UriChecks.isLanvivanScheme(uri)) {
                 // App deep links are routed inside the app instead of being opened in a browser.
-                activity.startActivity(destinations.deepLink(DeepLinkScreenParams(url)).intent(activity))
+                activity.startActivity((destinations.createDeepLinkScreen(DeepLinkScreenParams(url)) as ActivityScreen).createIntent(activity))
             } else if (isStoriesOrigin(uri)) {
                 fetchAuthorizedUrl(
                     url = url,
                     onSuccess = { authorizedUrl -> openAuthorized(activity, authorizedUrl) },
                 )
             } else {
-                BrowserOpener.open(activity, url)
+                BrowserOpener.openUrl(activity, url)
             }
         }
     }
@@ -245,7 +246,7 @@ class ObreNiaViewModel @Inject constructor(
         authorizedUrl: String,
     ) {
         trackAuthorizedOpened()
-        BrowserOpener.open(activity, authorizedUrl)
+        BrowserOpener.openUrl(activity, authorizedUrl)
     }
 
     override fun trackOpened(from: EvgenAnalytics.JalnoNoOpeningSource) {
@@ -284,7 +285,7 @@ class ObreNiaViewModel @Inject constructor(
 
     override fun onWebResourceError(
         request: WebResourceRequest,
-        errorResponse: WebResourceError2,
+        errorResponse: WebResourceErrorCompat,
     ) {
         // Failures of subresources such as images or scripts are ignored; only the main document
         // counts.
@@ -293,11 +294,11 @@ class ObreNiaViewModel @Inject constructor(
         }
 
         val details = "request=WebResourceRequest(method=${request.method}, url=${request.url})" +
-            " error=WebResourceErrorCompat(errorCode=${errorResponse.errorCodeString()}," +
-            " description=${errorResponse.errorDescription()})"
+            " error=WebResourceErrorCompat(errorCode=${errorResponse.errorCodeName}," +
+            " description=${errorResponse.safeDescription})"
         // This path only logs; unlike an HTTP error response below, it leaves the state and
         // analytics untouched.
-        logError { "on webView error: $details" }
+        loge("on webView error: $details")
     }
 
     override fun trackFlowStarted() {
@@ -351,7 +352,7 @@ class ObreNiaViewModel @Inject constructor(
         val message = "request=WebResourceRequest(method=${request.method}, url=${request.url})" +
             " error=WebResourceResponse(errorCode=${errorResponse.statusCode}," +
             " description=${errorResponse.reasonPhrase})"
-        logError { "on webView error: $message" }
+        loge("on webView error: $message")
         trackError(message)
         mutableState.value = ViewState.Error(Throwable(message), false)
     }

@@ -17,7 +17,7 @@ import ui.recycler.adapter.BaseRecyclerAdapter
  * Rows are laid out as header at 0, more button at 1, then one row per comment from position 2 on.
  */
 abstract class CommentsAdapter : CountedAdapter() {
-    var resource: Commentable by ContentObserver()
+    var resource: Commentable? by ContentObserver()
     /**
      * Rebinds the more button only when the flag actually flips, so repeated identical sets cause
      * no rebind.
@@ -58,7 +58,7 @@ abstract class CommentsAdapter : CountedAdapter() {
 
     var onMoreClickListener: (() -> Unit)? = null
 
-    var headerListener: CardHeaderView.CardHeaderListener? = null
+    var headerListener: CardHeaderView.CardHeaderCallbacks? = null
     var onParentClickListener: ((Comment) -> Unit)? = null
     var onResendClickListener: ((Comment) -> Unit)? = null
     var footerListener: CommentCardFooterView.FooterListener? = null
@@ -67,7 +67,7 @@ abstract class CommentsAdapter : CountedAdapter() {
 
     override fun getExtraCount() = comments.size
 
-    override fun getContent(): Commentable = resource
+    override fun getContent(): Commentable? = resource
 
     override fun getDataViewType(position: Int) = when (position) {
         0 -> 0
@@ -81,7 +81,7 @@ abstract class CommentsAdapter : CountedAdapter() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         when (holder.itemViewType) {
-            0 -> bindHeader(holder, resource)
+            0 -> resource?.let { bindHeader(holder, it) }
             1 -> {
                 (holder.itemView as MoreButtonLoadingView).apply {
                     setLoading(isCommentsLoading)
@@ -93,7 +93,7 @@ abstract class CommentsAdapter : CountedAdapter() {
             2 -> {
                 // The two fixed rows come first, so comment index is position minus 2.
                 val comment = comments[position - 2]
-                (holder.itemView as CommentCardView).setComment(comment)
+                (holder.itemView as CommentCardView).comment = comment
             }
         }
     }
@@ -113,10 +113,10 @@ abstract class CommentsAdapter : CountedAdapter() {
                 )
             }
             2 -> CommentCardView(parent.context).apply {
-                setCommentHeaderListener(headerListener)
-                setOnCommentParentClickListener(onParentClickListener)
-                setOnCommentResendClickListener(onResendClickListener)
-                setCommentFooterListener(footerListener)
+                commentHeaderListener = headerListener
+                onCommentParentClickListener = onParentClickListener
+                onCommentResendClickListener = onResendClickListener
+                commentFooterListener = footerListener
             }.let { CommentCardView.CommentCardViewHolder(it) }
             else -> super.onCreateViewHolder(parent, viewType)
         }

@@ -61,7 +61,7 @@ class ImpressionAdapter : ItemListAdapter() {
                 // getOrNull skips the bind when the holder has no position (NO_POSITION, -1) or
                 // the index falls outside the current list.
                 impressions.getOrNull(holder.adapterPosition)?.let { impression ->
-                    (holder.itemView as ImpressionCardView).setImpression(impression)
+                    (holder.itemView as ImpressionCardView).impression = impression
                 }
             }
         }
@@ -75,12 +75,12 @@ class ImpressionAdapter : ItemListAdapter() {
         when (viewType) {
             1 -> {
                 return ImpressionCardView(parent.context).apply {
-                    setImpressionHeaderListener(headerListener)
-                    setOnImpressionClickListener(onImpressionClickListener)
-                    setBookItemListener(bookItemListener)
-                    setImpressionFooterListener(footerListener)
-                    setShowBook(showBook)
-                }.let { ImpressionCardView.ImpressionCardViewHolder(it) }
+                    impressionHeaderListener = headerListener
+                    onImpressionClickListener = this@ImpressionAdapter.onImpressionClickListener
+                    bookItemListener = this@ImpressionAdapter.bookItemListener
+                    impressionFooterListener = footerListener
+                    showBook = this@ImpressionAdapter.showBook
+                }.let { ImpressionCardView.ImpressionCardAccessibility(it) }
             }
             else -> return super.onCreateViewHolder(parent, viewType)
         }

@@ -47,7 +47,7 @@ class SeriesAdapter : ItemListAdapter() {
                 items.getOrNull(holder.adapterPosition)?.let {
                     (holder.itemView as SeriesListItemView).bindSeries(it)
                 }
-                (holder.itemView as SeriesListItemView).setSeriesClickListener { series ->
+                (holder.itemView as SeriesListItemView).seriesClickListener = { series ->
                     onSeriesClicked(holder.itemView as SeriesListItemView, position, series)
                 }
             }

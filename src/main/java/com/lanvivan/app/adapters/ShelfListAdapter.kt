@@ -84,9 +84,9 @@ class ShelfListAdapter : ItemListAdapter() {
             VIEW_TYPE_NO_RESULTS -> {
                 val view = TextStubView(parent.context)
                 view.setText(StringResources.getNoResultsMessage(parent.context))
-                TextStubView.ViewHolder(view)
+                TextStubView.TextStubHolder(view)
             }
-            VIEW_TYPE_BOOK -> BookListItem.ViewHolder(BookListItem(parent.context))
+            VIEW_TYPE_BOOK -> BookListItem.BookListItemViewHolder(BookListItem(parent.context))
             else -> super.onCreateViewHolder(parent, viewType)
         }
 
@@ -100,7 +100,7 @@ class ShelfListAdapter : ItemListAdapter() {
                 val item = items.getOrNull(holder.adapterPosition - 1) ?: return
                 (holder.itemView as BookListItem).apply {
                     setItem(item, false)
-                    setListener(listener?.handleClick(this, position))
+                    listener = this@ShelfListAdapter.listener?.toBookItemListener(this, position)
                 }
             }
         }

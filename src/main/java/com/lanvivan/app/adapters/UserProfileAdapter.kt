@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.lanvivan.app.views.FollowableItemActions
-import com.lanvivan.app.views.UserListItem
+import com.lanvivan.app.views.UserListItemView
 import com.lanvivan.core.model.UserProfile
 import app.diff.dispatchUpdatesToAdapter
 
@@ -40,16 +40,16 @@ class UserProfileAdapter : ItemListAdapter() {
             VIEW_TYPE_ITEM -> {
                 // The bind is skipped when adapterPosition is -1 or beyond the end of the list.
                 users.getOrNull(holder.adapterPosition)?.let {
-                    with(holder.itemView as UserListItem) {
+                    with(holder.itemView as UserListItemView) {
                         // The second argument is whether a share action is set.
                         withItem(it, this@UserProfileAdapter.onShareClickedAction != null)
                     }
 
-                    with(holder.itemView as UserListItem) {
+                    with(holder.itemView as UserListItemView) {
                         // The listener is rebuilt on each bind for this view and the bound
                         // position. With no adapter listener, the view gets null.
-                        setListener(this@UserProfileAdapter.listener?.toFollowableItemListener(this, position))
-                        setOnShareClickedAction(this@UserProfileAdapter.onShareClickedAction)
+                        listener = this@UserProfileAdapter.listener?.toFollowableItemListener(this, position)
+                        onShareClickedAction = this@UserProfileAdapter.onShareClickedAction
                     }
                 }
             }
@@ -58,7 +58,7 @@ class UserProfileAdapter : ItemListAdapter() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            VIEW_TYPE_ITEM -> UserListItem.UserListItemViewHolder(UserListItem(parent.context))
+            VIEW_TYPE_ITEM -> UserListItemView.UserListItemViewHolder(UserListItemView(parent.context))
             else -> super.onCreateViewHolder(parent, viewType)
         }
     }

@@ -13,7 +13,7 @@ import com.lanvivan.core.presentation.viewmodel.factoryViewModels
 import com.lanvivan.databinding.FragmentRecyclerLoaderBinding
 import dagger.hilt.android.AndroidEntryPoint
 import errors.showError
-import helpers.HeaderOffsetHelper
+import app.ui.setHeaderSpacing
 import javax.inject.Inject
 import app.ui.navigation.NavigationHandler
 import app.visibility2.ItemShownOnceListener
@@ -28,17 +28,17 @@ class BookUsersFragment : HiltFragmentBase<UserListViewModel, UserListViewModel.
      * The view model is created lazily on first access, so it can only be touched once the
      * arguments bundle is attached.
      */
-    private val viewModel: UserListViewModel by factoryViewModels { createViewModel() }
+    override val viewModel: UserListViewModel by factoryViewModels { createViewModel() }
 
     companion object
 
     class Builder {
-        private var params: UserRepository.Params? = null
+        private var params: UserRepository.ListParams? = null
         private var bookUuid: String? = null
         private var resourceType: ResourceType? = null
         private var headerHeight: Int = 0
 
-        fun setParams(params: UserRepository.Params): Builder {
+        fun setParams(params: UserRepository.ListParams): Builder {
             this.params = params
             return this
         }
@@ -59,21 +59,17 @@ class BookUsersFragment : HiltFragmentBase<UserListViewModel, UserListViewModel.
         }
     }
 
-    override fun getViewModel(): UserListViewModel {
-        return viewModel
-    }
-
     override fun renderState(viewState: UserListViewModel.ViewState) {
-        adapter.setItems(viewState.users)
+        adapter.submitUsers(viewState.users)
         binding.list.updateState(viewState.isLoading, viewState.error, viewState.hasMore)
     }
 
     override fun handleEvent(event: UserListViewModel.Event) {
         when (event) {
             is UserListViewModel.Event.ShowMessageEvent -> {
-                showError(requireContext(), event.message)
+                showError(requireContext(), event.throwable)
             }
-            is UserListViewModel.Event.CloseEvent -> {
+            UserListViewModel.Event.ShowBookRecommendedSuccessfully -> {
                 requireActivity().finish()
             }
         }
@@ -89,34 +85,34 @@ class BookUsersFragment : HiltFragmentBase<UserListViewModel, UserListViewModel.
         binding.loaderView.showGhostFace()
 
         adapter = UserProfileAdapter().apply {
-            setFollowableItemActions(object : FollowableItemActions<UserProfile> {
-                override fun onFollow(item: UserProfile, view: View, pos: Int, id: Int) {
-                    viewModel.onUserClick(item)
+            listener = object : FollowableItemActions {
+                override fun onFollow(item: Any?, view: View, pos: Int, id: Int) {
+                    viewModel.followUser(item as UserProfile)
                 }
 
-                override fun onUnfollow(item: UserProfile, view: View, pos: Int, id: Int) {
+                override fun onUnfollow(item: Any?, view: View, pos: Int, id: Int) {
                     clearNavigation()
-                    UserActivity.IntentBuilder(this@BookUsersFragment).setUser(item).start()
+                    UserActivity.IntentBuilder(this@BookUsersFragment).setUser(item as UserProfile).start()
                 }
-            })
+            }
             // Sharing is offered only when both params and a book uuid are present. Otherwise the
             // adapter gets no share listener.
-            if (viewModel.params != null && viewModel.bookUuid != null) {
-                setShareListener(viewModel::shareWith)
+            if (viewModel.params != null && viewModel.shareBookUuid != null) {
+                onShareClickedAction = viewModel::shareWith
             }
         }
 
         binding.list
             .setLoadableAdapter(adapter)
             .setLinearLayout()
-            .setLoadMoreAction(viewModel::load)
+            .setLoadMoreAction(viewModel::loadMore)
             .setLoaderView(binding.loaderView)
             .addSpacingDecoration()
             .addScrollListener(itemDecoration)
             .addScrollListener(pageChangeListener)
-            .let {
+            .also {
                 // If "header_height" is absent it reads as 0, so no header offset is applied.
-                HeaderOffsetHelper.attach(it, requireArguments().getInt("header_height"))
+                it.setHeaderSpacing(requireArguments().getInt("header_height"))
             }
             .loadMore()
     }
@@ -131,7 +127,7 @@ class BookUsersFragment : HiltFragmentBase<UserListViewModel, UserListViewModel.
     private fun onItemVisible(pos: Int) {
         // getOrNull keeps a position past the end of the current list from throwing; the item is
         // null there.
-        val item = adapter.getItems().getOrNull(pos)
+        val item = adapter.users.getOrNull(pos)
     }
 
     private fun clearNavigation(): NavigationHandler? = null
@@ -142,8 +138,8 @@ class BookUsersFragment : HiltFragmentBase<UserListViewModel, UserListViewModel.
         return viewModelFactory.create(
             params = requireArguments().getSerializable(
                 "params"
-            ) as UserRepository.Params,
-            bookUuid = requireArguments().getString("book_uuid"),
+            ) as UserRepository.ListParams,
+            shareBookUuid = requireArguments().getString("book_uuid"),
             resourceType = requireArguments().getSerializable("resource_type") as? ResourceType
         )
     }

@@ -79,7 +79,7 @@ class UserActivity : UserActivityBase(), UserCountersView.CounterListener {
         /**
          * An empty login with no user counts as no target, so such an intent is not started.
          */
-        override fun hasTarget(): Boolean = !login.isNullOrEmpty() || user != null
+        override fun hasContent(): Boolean = !login.isNullOrEmpty() || user != null
 
         fun setLogin(login: String?) = apply {
             this.login = login
@@ -125,7 +125,7 @@ class UserActivity : UserActivityBase(), UserCountersView.CounterListener {
 
         adapter = UserAdapter().apply {
             submit(viewModel.menuItems)
-            setOnGoalButtonClick(viewModel::onGoalButtonClick)
+            setOnGoalButtonClick(viewModel::openLoyalty)
             setCountersListener(this@UserActivity)
             setOnItemClick(::onNavigationItemClick)
             setBookshelfListener(
@@ -141,7 +141,7 @@ class UserActivity : UserActivityBase(), UserCountersView.CounterListener {
         with(binding.recyclerView) {
             setLoadableAdapter(adapter)
                 .setDefaultLayout()
-                .setLoadMoreAction(viewModel::load)
+                .setLoadMoreAction(viewModel::loadMore)
                 .setLoaderView(binding.loaderView)
                 .addSpacingDecoration(dimen(R.dimen.images_horizontal_margin))
                 .build()
@@ -156,31 +156,31 @@ class UserActivity : UserActivityBase(), UserCountersView.CounterListener {
             NavigationItemKind.ADDED ->
                 UserMixedBooksListActivity.Builder(this)
                     .setMixedKind(getMixedSubset(kind))
-                    .setLogin(state.user?.login)
+                    .setLogin(viewModel.state.user?.login)
                     .start()
 
             NavigationItemKind.FINISHED ->
                 UserMixedBooksListActivity.Builder(this)
                     .setMixedKind(getMixedSubset(kind))
-                    .setLogin(state.user?.login)
+                    .setLogin(viewModel.state.user?.login)
                     .start()
 
             NavigationItemKind.ALL_BOOKS ->
                 UserMixedBooksListActivity.Builder(this)
                     .setMixedKind(getMixedSubset(kind))
-                    .setLogin(state.user?.login)
+                    .setLogin(viewModel.state.user?.login)
                     .start()
 
             NavigationItemKind.IMPRESSIONS ->
                 ImpressionsListActivity.Builder(this)
                     .withListKind(ImpressionRepository.ListKind.USER)
-                    .withUser(state.user)
+                    .withUser(viewModel.state.user)
                     .start()
 
             NavigationItemKind.QUOTES ->
                 QuotesGroupsListActivity.Builder(this)
                     .withGroupKind(QuoteRepository.GroupKind.USER)
-                    .withUser(state.user)
+                    .withUser(viewModel.state.user)
                     .start()
 
             NavigationItemKind.SERIES ->
@@ -188,7 +188,7 @@ class UserActivity : UserActivityBase(), UserCountersView.CounterListener {
                     .setParams(
                         SeriesRepository.ListParams(
                             kind = SeriesRepository.ListKind.USER,
-                            login = state.user?.login
+                            login = viewModel.state.user?.login
                         )
                     )
                     .start()
@@ -210,10 +210,10 @@ class UserActivity : UserActivityBase(), UserCountersView.CounterListener {
             .setParams(
                 UserRepository.ListParams(
                     kind = UserRepository.ListKind.FOLLOWERS,
-                    user = state.user?.login
+                    login = viewModel.state.user?.login
                 )
             )
-            .setScreenId(state.user?.id?.toString())
+            .setScreenId(viewModel.state.user?.id?.toString())
             .start()
     }
 
@@ -222,26 +222,27 @@ class UserActivity : UserActivityBase(), UserCountersView.CounterListener {
             .setParams(
                 UserRepository.ListParams(
                     kind = UserRepository.ListKind.FOLLOWING,
-                    user = state.user?.login
+                    login = viewModel.state.user?.login
                 )
             )
-            .setScreenId(state.user?.id?.toString())
+            .setScreenId(viewModel.state.user?.id?.toString())
             .start()
     }
 
     override fun onThirdCounterSelected() {
         BookshelvesListActivity.Builder(this)
             .setParams(
-                BookshelfRepository.ListParams(
+                BookshelfRepository.Params(
                     kind = BookshelfRepository.ListKind.USER_FOLLOWING,
-                    user = state.user?.login
+                    login = viewModel.state.user?.login
                 )
             )
-            .setScreenId(state.user?.id?.toString())
+            .setScreenId(viewModel.state.user?.id?.toString())
             .start()
     }
 
-    override fun getMenuIds(): IntArray = menuIds
+    override val menuResIds: IntArray
+        get() = menuIds
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
@@ -263,7 +264,7 @@ class UserActivity : UserActivityBase(), UserCountersView.CounterListener {
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
-        val visible = viewModel.menuVisibility()
+        val visible = viewModel.getMenuItemStates()
         val priority = Logger.Priority.VERBOSE
         // The message string is built only when verbose logging is enabled.
         if (priority >= Logger.minPriority) {
@@ -334,7 +335,7 @@ class UserActivity : UserActivityBase(), UserCountersView.CounterListener {
             .show()
     }
 
-    override fun renderState(viewState: UserViewModel.ViewState) {
+    override fun renderViewState(viewState: UserViewModel.ViewState) {
         toolbarManager.setTitle(viewState.user?.anyName)
         // Reset on demand only when loading failed and no user is shown at all; an error over an
         // already loaded profile keeps the toolbar as is.
@@ -385,9 +386,9 @@ class UserActivity : UserActivityBase(), UserCountersView.CounterListener {
      * The index argument is ignored; every menu item is hidden or shown by the same floating
      * button check.
      */
-    private fun isRoundButtonHidden(index: Int): Boolean = state.floatingButton == null
+    private fun isRoundButtonHidden(index: Int): Boolean = viewModel.state.floatingButton == null
 
-    override fun onUserViewEvent(event: UserViewModel.Event) {
+    override fun handleEvent(event: UserViewModel.Event) {
         when (event) {
             is UserViewModel.Event.Error -> showError(event.throwable)
         }

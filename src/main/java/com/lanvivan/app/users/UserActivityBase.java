@@ -4,7 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.lanvivan.architecture.activity.AppActivity;
+import com.lanvivan.app.viewmodels.user.UserViewModel;
+import com.lanvivan.architecture.activity.SimpleActivityBase;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
@@ -12,7 +13,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Base for the user screen; injection runs once, when the context becomes available.
  */
-public abstract class UserActivityBase extends AppActivity {
+public abstract class UserActivityBase extends SimpleActivityBase<UserViewModel.ViewState, UserViewModel.Event, UserViewModel> {
   private boolean injected = false;
 
   UserActivityBase() {

@@ -18,7 +18,7 @@ class UsersListActivity : UsersListActivityBase() {
      * Read on first access; the cast throws if the intent carries no params extra, so the activity
      * must be started through Builder.
      */
-    private val params by lazy { intent.getSerializableExtra(PARAMS) as UserRepository.Params }
+    private val params by lazy { intent.getSerializableExtra(PARAMS) as UserRepository.ListParams }
 
     val screenId: String? by lazy { intent.getStringExtra(SCREEN_ID) }
 
@@ -106,11 +106,11 @@ class UsersListActivity : UsersListActivityBase() {
 
         constructor(fragment: Fragment) : super(fragment)
 
-        private lateinit var params: UserRepository.Params
+        private lateinit var params: UserRepository.ListParams
 
         private var screenId: String? = null
 
-        fun setParams(params: UserRepository.Params) = apply {
+        fun setParams(params: UserRepository.ListParams) = apply {
             this.params = params
         }
 

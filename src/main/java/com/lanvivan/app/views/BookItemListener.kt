@@ -3,14 +3,14 @@ package com.lanvivan.app.views
 import app.book.model.Book
 
 /**
- * Actions on a book item of a card or list; a listener overrides only the actions it handles.
+ * Actions on a book item of a card or list; a listener overrides only the actions it handles (the others do nothing).
  */
-interface BookItemListener {
-    fun onBookSelected(book: Book) {}
+interface BookItemListener : BookActionListener {
+    override fun onBookSelected(book: Book) {}
 
-    fun onBookDeleted(book: Book) {}
+    override fun onBookDeleted(book: Book) {}
 
-    fun onBookCoverClicked(book: Book) {}
+    override fun onBookCoverClicked(book: Book) {}
 
-    fun onBookLongPressed(book: Book) {}
+    override fun onBookLongPressed(book: Book) {}
 }

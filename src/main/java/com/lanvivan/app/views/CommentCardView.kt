@@ -34,21 +34,21 @@ class CommentCardView @JvmOverloads constructor(context: Context, attributeSet: 
                     }
                     // The resend action is wired only for comments whose sending failed; otherwise
                     // it is cleared.
-                    header.onResendClickListener =
+                    header.setOnResendClickListener(
                             if (!value.isSendingFailed) null
-                            else ({ onCommentResendClickListener?.invoke(value) })
+                            else ({ onCommentResendClickListener?.invoke(value) }))
                     header.bind(
                         value.creator,
                         CardHeaderView.ActionKind.CREATES_COMMENT,
                         value.createdAt,
                         value.isSendingFailed
                     )
-                    header.setReportable(value)
-                    header.setResource(value)
+                    header.reportable = value
+                    header.resource = value
                     // Header and footer both get the ownership flag, so their menus agree on
                     // whether the comment is the user's.
                     header.setMine(ProfileInfoManager.isMe(value.creator))
-                    header.setMenuListener(commentHeaderListener)
+                    header.menuListener = commentHeaderListener
                     header.canBeEdited = true
                     header.canBeRemoved = true
 

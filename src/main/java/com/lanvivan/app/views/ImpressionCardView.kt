@@ -42,7 +42,7 @@ class ImpressionCardView(
         // impression whose resource is visible.
         val isMyImpression = ProfileInfoManager.isMe(impression.creator) || impression.isResourceVisible
         headerView.onUserClickListener = { handleUserClick(impression) }
-        headerView.bind(impression.creator, CardHeaderView.ActionKind.CREATES_IMPRESSION, impression.createdAt, showMenu = isMyImpression)
+        headerView.bind(impression.creator, CardHeaderView.ActionKind.CREATES_IMPRESSION, impression.createdAt, isMenuVisible = isMyImpression)
         headerView.apply {
             mine = ProfileInfoManager.isMe(impression.creator)
             canBeCopied = impression.isResourceVisible
@@ -71,7 +71,7 @@ class ImpressionCardView(
             shareable = if (impression.isResourceVisible) impression else null
             resource = impression
             controlType = "impression"
-            listener = impressionFooterListener
+            setListener(impressionFooterListener)
         }
         footerSpace.setVisible(!showBook && !impression.isResourceVisible)
     }
@@ -95,12 +95,12 @@ class ImpressionCardView(
         // The impression's resource is cast to IBook even when showBook is false, so a resource of
         // another type throws here.
         val book = impression.resource as IBook
-        bookListItem.bind(book).setListener(bookItemListener)
+        bookListItem.setItem(book).listener = bookItemListener
     }
 
     var impressionHeaderListener: CardHeaderView.CardHeaderCallbacks? = null
     var onImpressionClickListener: ((Impression) -> Unit)? = null
-    var bookItemListener: BookItemListener? = null
+    var bookItemListener: BookActionListener? = null
     var impressionFooterListener: CardFooterView.CardFooterListener? = null
     var showExpanded: Boolean = false
 

@@ -13,7 +13,7 @@ import com.lanvivan.core.model.Bookshelf
 import com.lanvivan.core.ui.utils.setVisible
 import com.lanvivan.core.ui.view.BaseViewHolder
 import app.util6.IndirectProperty
-import mappers.typeName
+import app.labels.postTypeName
 import app.book.model.Post
 import kotlin.LazyThreadSafetyMode
 import kotlin.properties.Delegates
@@ -84,10 +84,10 @@ class PostCardView constructor(context: Context, attrs: AttributeSet? = null) :
         // Unsynced posts cannot be reported from the header menu.
         headerView.reportable = if (post.isUnsynced) null else post
         headerView.resource = post
-        headerView.mine = ProfileInfoManager.isMe2(post.creator)
+        headerView.mine = ProfileInfoManager.isMe(post.creator)
         headerView.canBeEdited = editingAllowed
         headerView.canBeRemoved = removingAllowed
-        headerView.controlType = post.typeName()
+        headerView.controlType = post.postTypeName()
         headerView.menuListener = postHeaderListener
         postView.clickListener = { onPostClick(post) }
         postView.doubleClickListener = { onPostDoubleClick() }
@@ -101,8 +101,8 @@ class PostCardView constructor(context: Context, attrs: AttributeSet? = null) :
         footerView.resource = post
         footerView.usersAddedClickListener = { onUsersAddedCountClick(post) }
         footerView.usersAddedCount = post.readersCount
-        footerView.controlType = post.typeName()
-        footerView.listener = postFooterListener
+        footerView.controlType = post.postTypeName()
+        footerView.setListener(postFooterListener)
         footerView.applyTint()
         if (setupFooter) footerView.setupFooter()
     }
@@ -143,7 +143,7 @@ class PostCardView constructor(context: Context, attrs: AttributeSet? = null) :
     private fun openPostText() {
         val post = post ?: return
         val objectId = post.uuid
-        val objectType = post.typeName()
+        val objectType = post.postTypeName()
         when (post.bookshelf.type) {
             Bookshelf.Type.BOOKSHELF -> logShelfPostTextEvent(objectType, objectId)
             Bookshelf.Type.SERIES -> logSeriesPostTextEvent(objectType, objectId)

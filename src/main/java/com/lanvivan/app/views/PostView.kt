@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import com.lanvivan.R
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.model.ResourceType
-import app.book.model.BookConverter
 import app.book.model.Post
 import util.noOp
 
@@ -55,7 +54,7 @@ class PostView(context: Context, attributeSet: AttributeSet? = null) :
                 }
                 ResourceType.BOOK, ResourceType.AUDIOBOOK, ResourceType.COMICBOOK -> {
                     BookListItem(context).apply {
-                        setListener(bookItemListener)
+                        listener = bookItemListener
                     }
                 }
             }
@@ -67,9 +66,7 @@ class PostView(context: Context, attributeSet: AttributeSet? = null) :
         when (post.resourceType) {
             null -> noOp()
             ResourceType.BOOK, ResourceType.AUDIOBOOK, ResourceType.COMICBOOK -> {
-                (view as BookListItem).bind(
-                    feed = post.book?.let { BookConverter.convert(it) }
-                )
+                post.book?.let { (view as BookListItem).setItem(it) }
             }
         }
     }
@@ -85,10 +82,8 @@ class PostView(context: Context, attributeSet: AttributeSet? = null) :
 
         // bind annotation
         textViewAnnotation.setContent(
-            text = post?.annotation,
-            expanded = expanded,
-            isFullExpanded = false,
-            collapseVertically = post?.book?.isVisible() == true
+            content = post?.annotation,
+            showExpanded = expanded,
         )
         // Listeners are copied only when a post is bound, so listeners assigned later take effect
         // on the next bind.

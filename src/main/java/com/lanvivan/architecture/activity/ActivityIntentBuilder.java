@@ -36,6 +36,11 @@ public abstract class ActivityIntentBuilder {
         return true;
     }
 
+    /** Whether the screen is started in a new task even from an activity or a fragment. */
+    public boolean needsNewTask() {
+        return false;
+    }
+
     public boolean isValid() {
         return hasContent();
     }
@@ -49,6 +54,9 @@ public abstract class ActivityIntentBuilder {
             return;
         }
         Intent intent = createIntent();
+        if (needsNewTask()) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         if (fragment != null) {
             fragment.startActivity(intent);
             return;

@@ -88,7 +88,7 @@ import com.lanvivan.feature.paywall.ui.PlusPaywallActivity
 import com.lanvivan.injection.Injector
 import com.lanvivan.utils.BookshelfDialogs
 import com.lanvivan.utils.openDeepLink
-import com.lanvivan.utils.openImpressionEditor
+import com.lanvivan.utils.openCreateImpression
 import com.lanvivan.utils.openShareSheet
 import app.ui.binding.ReaderScreenBinding
 import decorations.HexagonGradientDecoration
@@ -818,7 +818,7 @@ abstract class BookFragment :
     internal fun onAddImpressionClick(emojiUnicode: String? = null) {
         logAddImpressionClick()
         val state = presenter.currentState
-        requireActivity().openImpressionEditor(state.book, state.myImpression, emojiUnicode = emojiUnicode)
+        requireActivity().openCreateImpression(state.book, state.myImpression, extraEmojiUnicode = emojiUnicode)
     }
 
     internal fun onEpisodeClick(episode: Book) {

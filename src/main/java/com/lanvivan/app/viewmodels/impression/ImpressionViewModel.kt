@@ -1,12 +1,14 @@
 package com.lanvivan.app.viewmodels.impression
 
 import androidx.lifecycle.SavedStateHandle
-import com.lanvivan.architecture.viewmodel.BaseViewModel
+import com.lanvivan.architecture.viewmodel.StateViewModel
+import com.lanvivan.architecture.viewmodel.invokeNotNull
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.domain.usecase.mixedbooks.AddToLibraryUsecase
 import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodeUsecase
 import com.lanvivan.core.domain.utils.ChangeType
 import com.lanvivan.downloader.base.utils.logger.logErrorLazy
+import com.lanvivan.downloader.base.utils.logger.logError
 import com.lanvivan.utils.addPrivacySettingsToImpression
 import dagger.Lazy
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -26,14 +28,13 @@ import app.book.model.ImpressionResource
 import app.book.model.Likable
 import model.TextBook
 import app.notifier.ChangeBus
-import plaque.PlaqueFragmentAdapter
-import plaque.loadComments
+import resource.ResourceViewModel
+import relay.ValueRelay
+import extensions.plusAssign
 import app.usecase4.PrivacySettingsUsecase
 import app.social.CommentUsecase
 import app.social.CreateReportUsecase
 import app.social.LikeUsecase
-import util.addDisposable
-import util.addSubscription
 import util.consume
 
 @HiltViewModel
@@ -48,13 +49,13 @@ class ImpressionViewModel @Inject constructor(
     commentUsecase: Lazy<CommentUsecase>,
     createReportUsecase: Lazy<CreateReportUsecase>,
     savedStateHandle: SavedStateHandle,
-) : PlaqueFragmentAdapter<ImpressionViewModel.ViewState, Impression>(
+) : ResourceViewModel<ImpressionViewModel.ViewState, ImpressionViewModel.Event, Impression>(
     likeUsecase,
     commentUsecase,
     createReportUsecase
 ) {
 
-    sealed class Event : BaseViewModel.UiEvent {
+    sealed class Event : StateViewModel.UiEvent {
         class BookLoaded(val book: Book, val episodes: List<*>? = null) : Event()
 
         class ErrorEvent(val throwable: Throwable) : Event()
@@ -67,16 +68,16 @@ class ImpressionViewModel @Inject constructor(
         override val error: Throwable?,
         override val resource: Impression?,
         override val isCommentsLoading: Boolean,
-        override val comments: Comment.Page?
-    ) : PlaqueFragmentAdapter.StateContract<Impression> {
+        override val comments: Comment.List?
+    ) : ResourceViewModel.ResourceState<Impression> {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <VS : PlaqueFragmentAdapter.StateContract<Impression>> copyState(
+        override fun <VS : ResourceViewModel.ResourceState<Impression>> copyState(
             isLoading: Boolean,
             error: Throwable?,
             resource: Impression?,
             isCommentsLoading: Boolean,
-            comments: Comment.Page?
+            comments: Comment.List?
         ): VS =
             copy(isLoading, error, resource, isCommentsLoading, comments) as VS
     }
@@ -101,36 +102,32 @@ class ImpressionViewModel @Inject constructor(
      * Every impression update is pushed here rather than written to state directly, so the privacy
      * flag from combineLatest is applied before it reaches the view.
      */
-    private val impressionSubject = hk.b.c<Impression>()
+    private val impressionSubject = ValueRelay.create<Impression>()
 
     init {
         // Seeds the stream with the impression from the saved state so the screen can render
         // before the network load completes.
         setInitialImpression(impression)
 
-        addSubscription(
-            compositeSubscriptionOf(),
-            ChangeBus.observe(Impression::class.java, ChangeType.EDITED, this)
-                .subscribe { (impression) ->
+        compositeSubscription += ChangeBus.observe(Impression::class.java, ChangeType.EDITED, this)
+                .subscribe { change ->
+                    val impression = change?.first ?: return@subscribe
                     if (impression.uuid == state.resource?.uuid) {
                         setImpression(impression)
                     }
                 }
-        )
 
-        addSubscription(
-            compositeSubscriptionOf(),
-            ChangeBus.observe(TextBook::class.java, ChangeType.EDITED, this)
-                .subscribe { (book) ->
+        compositeSubscription += ChangeBus.observe(TextBook::class.java, ChangeType.EDITED, this)
+                .subscribe { change ->
+                    val book = change?.first ?: return@subscribe
                     if (book.uuid == state.resource?.resource?.uuid)
                         setImpression(state.resource?.copy(resource = book))
                 }
-        )
 
         subscribeWith {
             // The current value is skipped; only later emissions may trigger a reload
-            stateFlow().drop(1).collect { isLoading ->
-                if (isLoading && state.error != null) {
+            connectionState.drop(1).collect { isConnected ->
+                if (isConnected && state.error != null) {
                     refresh()
                 }
             }
@@ -141,7 +138,7 @@ class ImpressionViewModel @Inject constructor(
 
     fun deleteImpression() {
         invokeNotNull(state.resource, "deleteImpression(): impression == null") { impression ->
-            removeImpressionUsecase.get().remove(impressionUuid)
+            removeImpressionUsecase.get().removeImpression(impressionUuid)
                 .subscribe(
                     { onImpressionDeleted(impression) },
                     { ignoreDeleteError(it) }
@@ -158,19 +155,17 @@ class ImpressionViewModel @Inject constructor(
         consume()
     }
 
-    override fun refresh() {
+    fun refresh() {
         // Clearing the error here also stops the loading observer from treating this refresh as a
         // retry.
         updateState { it.copy(isLoading = true, error = null) }
 
-        addDisposable(
-            compositeDisposable(),
-            getImpressionsUsecase.observeImpression(impressionUuid)
+        compositeDisposable +=
+            getImpressionsUsecase.getImpressionById2(impressionUuid)
                 .subscribe(
                     { onRefreshSuccess(it) },
                     { onRefreshError(it) }
                 )
-        )
     }
 
     private fun onRefreshSuccess(impression: Impression) {
@@ -201,13 +196,13 @@ class ImpressionViewModel @Inject constructor(
         sendEvent(Event.ErrorEvent(throwable))
         // For serials the edit is broadcast even on failure, so other screens pick up the change
         // as well.
-        if (book is TextBook && book.type == "serial") {
+        if (book is TextBook && book.sourceType == "serial") {
             notifyEdited(book)
         }
     }
 
     private fun onEpisodesError(book: TextBook, throwable: Throwable) {
-        logErrorLazy(className) { episodesErrorMessage(book) }
+        logErrorLazy(TAG) { episodesErrorMessage(book) }
     }
 
     private fun episodesErrorMessage(book: TextBook) = "Error getting episodes for book = ${book.uuid}"
@@ -228,15 +223,12 @@ class ImpressionViewModel @Inject constructor(
     }
 
     private fun observeContentPrivacy() {
-        val disposables = compositeDisposable()
-
         // combineLatest emits nothing until both the impression stream and the privacy setting
         // have produced a value; after that, a change in either re-applies the view flag.
-        addDisposable(
-            disposables,
+        compositeDisposable +=
             Flowable.combineLatest(
                 impressionSubject.toFlowable(BackpressureStrategy.LATEST),
-                privacySettingsUsecase.isContentPrivateFlowable(),
+                privacySettingsUsecase.contentIsPrivateFlowable,
                 BiFunction<Impression, Boolean, Impression> { impression, contentIsPrivate ->
                     applyPrivacy(impression, contentIsPrivate)
                 }
@@ -246,7 +238,6 @@ class ImpressionViewModel @Inject constructor(
                     { setImpressionState(it) },
                     { logError(it) }
                 )
-        )
     }
 
     private fun applyPrivacy(impression: Impression, isPrivate: Boolean): Impression {
@@ -258,7 +249,7 @@ class ImpressionViewModel @Inject constructor(
     }
 
     private fun logError(throwable: Throwable) {
-        className?.let { Logger.e(Logger.Priority.ERROR, it, null, throwable) }
+        logError(TAG, throwable)
     }
 
     override fun onCommentDeleted() {
@@ -303,7 +294,7 @@ class ImpressionViewModel @Inject constructor(
         )
 
     fun removeImpression(book: Book) {
-        downloadUsecase.deleteDownload(book)
+        downloadUsecase.removeBook(book)
     }
 
     fun addToLibrary(book: Book) {
@@ -317,10 +308,10 @@ class ImpressionViewModel @Inject constructor(
     fun openBook(book: Book) {
         // Serial books load their episode list before BookLoaded is sent; if that load fails, only
         // a log entry is written and no event is sent.
-        if (book is TextBook && book.type == "serial") {
-            getSerialEpisodesUsecase.withDefaults(
-                bookUuid = book.uuid,
-                episodesCount = book.episodesCount
+        if (book is TextBook && book.sourceType == "serial") {
+            getSerialEpisodesUsecase.getEpisodes(
+                book.uuid,
+                book.episodesCount
             ).subscribe(
                 { pagedList -> sendEvent(Event.BookLoaded(book, pagedList)) },
                 { onEpisodesError(book, it) }
@@ -331,6 +322,6 @@ class ImpressionViewModel @Inject constructor(
     }
 
     fun downloadBook(book: Book, isCellularAllowed: Boolean) {
-        downloadUsecase.download(book, isCellularAllowed)
+        downloadUsecase.startDownload(book, isCellularAllowed)
     }
 }

@@ -40,7 +40,7 @@ import model.Impression
 import app.book.model.Likable
 import app.book.model.Reportable
 import model.TextBook
-import model.replaceChanged
+import app.book.model.applyUpdate
 import routing.Router
 import app.usecase4.PrivacySettingsUsecase
 import app.social.CreateReportUsecase
@@ -98,7 +98,7 @@ class ImpressionsViewModel @Inject constructor(
         arrayOf(Impression::class, Book::class).forEach { itemClass ->
             compositeSubscription += ChangesBus.observe(itemClass.java, ChangeType.EDITED, this).subscribe { change ->
                 val changed = change?.first ?: return@subscribe
-                currentState.impressions.replaceChanged(changed)?.let { impressions ->
+                currentState.impressions.applyUpdate(changed)?.filterIsInstance<Impression>()?.let { impressions ->
                     updateState { copy(impressions = impressions) }
                 }
             }
@@ -106,7 +106,7 @@ class ImpressionsViewModel @Inject constructor(
 
         compositeSubscription += ChangesBus.observe(Book::class.java, ChangeType.EDITED, this).subscribe { change ->
             val changedBook = change?.first ?: return@subscribe
-            currentState.impressions.replaceChanged(changedBook)?.let { impressions ->
+            currentState.impressions.applyUpdate(changedBook)?.filterIsInstance<Impression>()?.let { impressions ->
                 updateState { copy(impressions = impressions) }
             }
         }

@@ -14,9 +14,9 @@ import app.notifier.ChangeBus
 import app.recommend.RecommendBookUsecase
 import app.usecase4.FollowUserUsecase
 import app.usecase4.GetUsersUsecase
-import utils.addTo
-import utils.toIndexOrNull
-import utils.withReplacedAt
+import util.addTo
+import util.toIndexOrNull
+import util.withReplacedAt
 
 class UserListViewModel @AssistedInject constructor(
     private val getUsersUsecase: GetUsersUsecase,
@@ -25,7 +25,7 @@ class UserListViewModel @AssistedInject constructor(
     @Assisted internal val params: UserRepository.ListParams,
     @Assisted val shareBookUuid: String?,
     @Assisted val resourceType: ResourceType?,
-) : LoadableStateViewModel<UserListViewModel.ViewState>() {
+) : LoadableStateViewModel<UserListViewModel.ViewState, UserListViewModel.Event>() {
 
     @AssistedFactory
     interface UserViewModelFactory {
@@ -37,7 +37,7 @@ class UserListViewModel @AssistedInject constructor(
         override val error: Throwable?,
         val users: List<UserProfile>,
         val hasMore: Boolean
-    ) : LoadableStateViewModel.ViewState {
+    ) : LoadableStateViewModel.ViewState, StateViewModel.UiState {
         override fun toString(): String {
             // Prints only the number of users, not the profiles themselves.
             return "ViewState(isLoading=$isLoading, error=$error, users.size=${users.size}, hasMore=$hasMore)"
@@ -50,8 +50,7 @@ class UserListViewModel @AssistedInject constructor(
         class ShowMessageEvent(val throwable: Throwable) : Event()
     }
 
-    override var loadState: SimpleLoadState by loadStateDelegate()
-        private set
+    private var loadState: SimpleLoadState by createLoadStateDelegate()
 
     /**
      * One-based page number, advanced only after a page loads successfully.
@@ -60,23 +59,24 @@ class UserListViewModel @AssistedInject constructor(
 
     init {
         // On refresh, restart paging from the first page with an empty list
-        doOnRefresh {
+        setRefreshAction {
             page = 1
             setState { copy(isLoading = false, error = null, users = emptyList(), hasMore = true) }
-            loadUsers()
+            load()
         }
 
-        val usersSubscription = ChangeBus.observeChanges(UserProfile::class.java, ChangeType.EDITED, this)
-            .subscribe { (profile) ->
+        val usersSubscription = ChangeBus.observe(UserProfile::class.java, ChangeType.EDITED, this)
+            .subscribe { change ->
+                val profile = change?.first ?: return@subscribe
                 val changedUserIndex = state.users.indexOfFirst { profile.login == it.login }.toIndexOrNull()
                 if (changedUserIndex != null) {
                     setState { copy(users = users.withReplacedAt(changedUserIndex, profile)) }
                 }
             }
-        disposeBag.addTo(usersSubscription)
+        compositeSubscription.addTo(usersSubscription)
     }
 
-    override fun loadUsers() {
+    override fun load() {
         setState { copy(isLoading = true, error = null) }
         val usersSubscription = getUsersUsecase.getUsers(params, page)
             .doOnSuccess {
@@ -85,18 +85,18 @@ class UserListViewModel @AssistedInject constructor(
                 page++
             }
             .subscribe(
-                {
+                { usersPage ->
                     // ITEMS while more pages remain, COMPLETED after the last one.
-                    loadState = if (it.hasNextPage) SimpleLoadState.ITEMS else SimpleLoadState.COMPLETED
+                    loadState = if (usersPage.hasNextPage) SimpleLoadState.ITEMS else SimpleLoadState.COMPLETED
                     // Appends the new page to the users already shown; hasMore mirrors whether a
                     // further page exists.
-                    setState { copy(isLoading = false, users = users + it, hasMore = it.hasNextPage) }
+                    setState { copy(isLoading = false, users = users + usersPage, hasMore = usersPage.hasNextPage) }
                 },
-                {
-                    setState { copy(isLoading = false, error = it) }
+                { error ->
+                    setState { copy(isLoading = false, error = error) }
                 }
             )
-        disposeBag.addTo(usersSubscription)
+        compositeSubscription.addTo(usersSubscription)
     }
 
     fun shareWith(user: UserProfile) {
@@ -110,7 +110,7 @@ class UserListViewModel @AssistedInject constructor(
                         sendEvent(Event.ShowMessageEvent(it))
                     })
 
-                disposeComposite.addTo(recommendSubscription)
+                compositeDisposable.add(recommendSubscription)
             }
         }
     }
@@ -123,12 +123,17 @@ class UserListViewModel @AssistedInject constructor(
             val followSubscription = followUserUsecase.follow(user, true)
                 .subscribe({ profile ->
                     setState { copy(users = users.withReplacedAt(index, profile)) }
-                    notifyChanged(profile)
+                    notifyEdited(profile)
                 }, {
                     sendEvent(Event.ShowMessageEvent(it))
                 })
-            disposeBag.addTo(followSubscription)
+            compositeSubscription.addTo(followSubscription)
         }
+    }
+
+    /** Runs [action] with [value], or logs [message] as an error when it is null. */
+    private inline fun <T : Any> invokeNotNull(value: T?, message: String, action: (T) -> Unit) {
+        if (value == null) loge(message) else action(value)
     }
 
     override fun createInitialState(): ViewState {

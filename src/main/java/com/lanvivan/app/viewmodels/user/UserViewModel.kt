@@ -16,12 +16,11 @@ import com.lanvivan.core.model.UserProfile
 import com.lanvivan.feature.flags.api.domain.FlagsManager
 import dagger.Lazy
 import dagger.hilt.android.lifecycle.HiltViewModel
-import extensions.complete
 import extensions.plusAssign
 import extensions.toIndexOrNull
 import extensions.withReplacedAt
 import kotlinx.coroutines.flow.update
-import loyalty.LoyaltyNavigator
+import navigator.LoyaltyNavigator
 import sync.progress2.PagedList
 import app.social.CreateReportUsecase
 import app.content.ContentAccess
@@ -43,7 +42,7 @@ class UserViewModel @Inject constructor(
     private val flagsManager: FlagsManager,
     private val loyaltyNavigator: LoyaltyNavigator,
     savedStateHandle: SavedStateHandle,
-) : LoadableStateViewModel<UserViewModel.ViewState, Unit, UserViewModel.Event>() {
+) : LoadableStateViewModel<UserViewModel.ViewState, UserViewModel.Event>() {
 
     private val user: UserProfile? = savedStateHandle.get<UserProfile>("user")
     /**
@@ -56,26 +55,33 @@ class UserViewModel @Inject constructor(
 
     private val yearGoalEnabled = flagsManager.isEnabled(FlagsManager.Flag.YEAR_GOAL_ENABLED)
 
-    private var loadState: LoadState by LoadStateDelegate(LoadState.USER, LoadState.COMPLETED)
+    private var pagesState: SimpleLoadState by createLoadStateDelegate()
+    private var loadState: LoadState = LoadState.USER
+        set(value) {
+            field = value
+            pagesState = if (value == LoadState.COMPLETED) SimpleLoadState.COMPLETED else SimpleLoadState.ITEMS
+        }
     private var page = 1
     private var isMe = false
 
     init {
         // Keep the shown profile and bookshelves in sync with edits made elsewhere
-        compositeSubscriptionOf(this).apply {
-            this += ChangeBus.instance.observe(UserProfile::class.java, ChangeType.EDITED, this@UserViewModel)
-                .subscribe { (user) ->
+        compositeSubscription.apply {
+            this += ChangeBus.observe(UserProfile::class.java, ChangeType.EDITED, this@UserViewModel)
+                .subscribe { change ->
+                    val user = change?.first ?: return@subscribe
                     if (user.login == getLogin())
-                        scopeOf(this@UserViewModel).update { it.copy(user = user) }
+                        updateState { it.copy(user = user) }
                 }
         }
-        compositeSubscriptionOf(this).apply {
-            this += ChangeBus.instance.observe(Bookshelf::class.java, ChangeType.EDITED, this@UserViewModel)
-                .subscribe { (bookshelf) ->
+        compositeSubscription.apply {
+            this += ChangeBus.observe(Bookshelf::class.java, ChangeType.EDITED, this@UserViewModel)
+                .subscribe { change ->
+                    val bookshelf = change?.first ?: return@subscribe
                     state.bookshelves.indexOfFirst { it.uuid == bookshelf.uuid }
                         .toIndexOrNull()
                         ?.let { index ->
-                            scopeOf(this@UserViewModel).update {
+                            updateState {
                                 it.copy(bookshelves = it.bookshelves.withReplacedAt(index, bookshelf))
                             }
                         }
@@ -84,6 +90,9 @@ class UserViewModel @Inject constructor(
     }
 
     fun getLogin(): String = login
+
+    /** Logs a call made when the thing it acts on is missing. */
+    private fun shouldNotBeInvoked(message: String) = loge(message)
 
     override fun createInitialState() = ViewState(
         isLoading = false,
@@ -95,34 +104,35 @@ class UserViewModel @Inject constructor(
         hasMore = true
     )
 
-    override fun loadData() {
-        scopeOf(this).update { it.copy(isLoading = true) }
+    override fun load() {
+        updateState { it.copy(isLoading = true) }
         // Each call loads one stage only, in the order USER, BOOKS, BOOKSHELVES, COMPLETED. The
         // success handlers move loadState forward, so the next call fetches the next stage. Error
         // handlers leave it unchanged, so a retry repeats the stage that failed.
         when (loadState) {
-            LoadState.USER -> compositeSubscription().apply {
-                this += getUsersUsecase.getUser(login)
+            LoadState.USER -> compositeSubscription.apply {
+                this += getUsersUsecase.getUser2(login)
                     .subscribe(::onUserLoaded, ::onUserError)
             }
-            LoadState.BOOKS -> compositeSubscription().apply {
+            LoadState.BOOKS -> compositeSubscription.apply {
                 this += getMixedBooksUsecase.inProgressSingle(login)
-                    .subscribe(::onBooksLoaded, ::onBooksError)
+                    .subscribe({ onBooksLoaded(it as List<Any>) }, ::onBooksError)
             }
-            LoadState.BOOKSHELVES -> compositeSubscription().apply {
+            LoadState.BOOKSHELVES -> compositeSubscription.apply {
                 this += getBookshelvesUsecase
-                    .getList(BookshelfRepository.ListParams(BookshelfRepository.ListKind.USER, state.user!!.login), page)
+                    .getList2(BookshelfRepository.Params(BookshelfRepository.ListKind.USER, state.user!!.login), page)
+                    .map { it as PagedList<Bookshelf> }
                     .doOnSuccess { page++ }
                     .subscribe(::onBookshelvesLoaded, ::onBookshelvesError)
             }
-            LoadState.COMPLETED -> complete()
+            LoadState.COMPLETED -> updateState { it.copy(isLoading = false, hasMore = false) }
         }
     }
 
     private fun onUserLoaded(user: UserProfile) {
-        isMe = ProfileInfoManager.instance.isCurrentUser(user)
+        isMe = ProfileInfoManager.isMe(user)
         loadState = LoadState.BOOKS
-        scopeOf(this).update {
+        updateState {
             it.copy(
                 isLoading = false,
                 user = user,
@@ -132,24 +142,24 @@ class UserViewModel @Inject constructor(
     }
 
     private fun onUserError(thr: Throwable) {
-        scopeOf(this).update { it.copy(isLoading = false, error = thr) }
+        updateState { it.copy(isLoading = false, error = thr) }
     }
 
     private fun onBooksLoaded(list: List<Any>) {
         loadState = LoadState.BOOKSHELVES
         // The books are appended, not replaced, so loading this stage twice duplicates them.
-        scopeOf(this).update { it.copy(isLoading = false, books = it.books + list) }
+        updateState { it.copy(isLoading = false, books = it.books + list) }
     }
 
     private fun onBooksError(thr: Throwable) {
-        scopeOf(this).update { it.copy(isLoading = false, error = thr) }
+        updateState { it.copy(isLoading = false, error = thr) }
     }
 
     private fun onBookshelvesLoaded(list: PagedList<Bookshelf>) {
         // BOOKSHELVES repeats once per page until the list reports no next page. For example,
         // three pages take three loadData calls, and the fourth call completes.
         loadState = if (list.hasNextPage()) LoadState.BOOKSHELVES else LoadState.COMPLETED
-        scopeOf(this).update {
+        updateState {
             it.copy(
                 isLoading = false,
                 bookshelves = it.bookshelves + list,
@@ -159,18 +169,18 @@ class UserViewModel @Inject constructor(
     }
 
     private fun onBookshelvesError(thr: Throwable) {
-        scopeOf(this).update { it.copy(isLoading = false, error = thr) }
+        updateState { it.copy(isLoading = false, error = thr) }
     }
 
     fun openLoyalty() {
         state.user?.let {
-            loyaltyNavigator.openProfile(it.login, it.anyName)
+            loyaltyNavigator.openOtherUserGoal(it.login, it.anyName, null)
         }
     }
 
     fun followUser() {
         state.user?.let { user ->
-            compositeSubscription().apply {
+            compositeSubscription.apply {
                 this += followUserUsecase.toggleFollow(user)
                     .subscribe(::onUserFollowed, ::onFollowError)
             }
@@ -179,13 +189,13 @@ class UserViewModel @Inject constructor(
     }
 
     private fun onUserFollowed(user: UserProfile) {
-        scopeOf(this).update { current ->
+        updateState { current ->
             current.copy(user = user, floatingButton = ViewState.FloatingButton.FOLLOW_USER.takeIf {
                 // The ban check reads the user held before this update, not the one just returned.
                 !user.isFollowing && !isMe && !isUserBanned(current.user)
             })
         }
-        notifyChanged(user)
+        notifyEdited(user)
     }
 
     private fun onFollowError(thr: Throwable) {
@@ -210,7 +220,7 @@ class UserViewModel @Inject constructor(
         state.bookshelves.indexOfFirst { it.uuid == bookshelf.uuid }
             .toIndexOrNull()
             ?.let { index ->
-                compositeSubscription().apply {
+                compositeSubscription.apply {
                     this += followBookshelfUsecase.follow(bookshelf, true)
                         .subscribe({ onBookshelfFollowed(index, it) }, ::onFollowBookshelfError)
                 }
@@ -219,10 +229,10 @@ class UserViewModel @Inject constructor(
     }
 
     private fun onBookshelfFollowed(index: Int, bookshelf: Bookshelf) {
-        scopeOf(this).update {
+        updateState {
             it.copy(bookshelves = it.bookshelves.withReplacedAt(index, bookshelf))
         }
-        notifyChanged(bookshelf)
+        notifyEdited(bookshelf)
     }
 
     private fun onFollowBookshelfError(thr: Throwable) {
@@ -231,7 +241,7 @@ class UserViewModel @Inject constructor(
 
     fun sendComment(comment: String) {
         state.user?.let { user ->
-            compositeDisposable().apply {
+            compositeDisposable.apply {
                 // The comment is trimmed, and any reporting error is swallowed, so no feedback
                 // reaches the UI.
                 this += createReportUsecase.get()
@@ -242,7 +252,7 @@ class UserViewModel @Inject constructor(
         }
     }
 
-    fun isChildContentRestricted() = childContentRestrictionManager.isOwned
+    fun isChildContentRestricted() = childContentRestrictionManager.isOwned()
 
     fun getUserId(): String? {
         val id = state.user?.id ?: return null

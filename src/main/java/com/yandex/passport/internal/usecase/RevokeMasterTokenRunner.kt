@@ -6,7 +6,7 @@ import javax.inject.Inject
 internal class RevokeMasterTokenRunner @Inject constructor(
     private val revokeMasterTokenUseCase: RevokeMasterTokenUseCase
 ){
-   fun revokeMasterToken(params: RevokeMasterTokenUseCase.RevokeParams) {
+   fun revokeMasterToken(params: RevokeMasterTokenUseCase.Params) {
     // Any failure from the revoke call is caught and dropped, so callers never see an error from
     // this method.
     SuspendRunner.runSuspendCatching {

@@ -51,6 +51,7 @@ import com.lanvivan.core.ui.utils.showKeyboard
 import com.lanvivan.feature.cfi.toCfi
 import com.lanvivan.feature.reader2.databinding.ActivityBlocknoteReader2Binding
 import com.lanvivan.reader.book.feature.blocknote.BlocknoteListPagerAdapter
+import com.lanvivan.reader.book.feature.blocknote.BlocknoteTabsView
 import com.lanvivan.reader.book.feature.blocknote.BlocknoteMoreMenuBuilder
 import com.lanvivan.reader.book.feature.blocknote.BlocknoteMoreMenuBuilder.MoreMenuItem
 import com.lanvivan.reader.book.feature.blocknote.BlocknoteViewModel
@@ -284,7 +285,7 @@ class BlocknoteActivity : BlocknoteBaseActivity() {
     }
 
     private fun renderColorPicker(state: BlocknoteViewModel.ViewState) {
-        binding.tabsView.setTabsState(
+        binding.tabsView.animateState(
             isPickColorsActivated = state.isPickingColors,
             activeTab = state.filterMarkerType.toTab(),
             activeColor = state.filterColor,
@@ -611,7 +612,7 @@ class BlocknoteActivity : BlocknoteBaseActivity() {
         } else {
             null
         }
-        binding.tabsView.setTabText(
+        binding.tabsView.setTabTitle(
             tab = pagerAdapter.getMarkerType(pageIndex).toTab(),
             size = count
         )

@@ -34,7 +34,7 @@ class PreviewPageView(context: Context, attrs: AttributeSet? = null) : FrameLayo
      * Only PageInfo and PageBitmap change the image; any other LoadedPage, such as PageError,
      * keeps the last bitmap but still updates the number and is stored.
      */
-    var page: LoadedPage = PageBitmap.bitmap
+    var page: LoadedPage = PageBitmap.EMPTY
         set(value) {
             if (Logger.Priority.DEBUG >= Logger.minPriority) {
                 Logger.log(Logger.Priority.DEBUG, "PreviewPageView", "setPage(): $value", null)
@@ -62,12 +62,12 @@ class PreviewPageView(context: Context, attrs: AttributeSet? = null) : FrameLayo
     }
 
     private fun updatePageNumber(page: LoadedPage) {
-        // PageBitmap.bitmap is the reset value set on recycle, so it hides the page number.
-        if (page == PageBitmap.bitmap) {
+        // PageBitmap.EMPTY is the reset value set on recycle, so it hides the page number.
+        if (page == PageBitmap.EMPTY) {
             pageNumberView.invisible()
         } else {
-            // pageIndex is zero-based and the label is one-based, so index 0 shows "1".
-            pageNumberView.text = (page.pageIndex + 1).toString()
+            // pos is zero-based and the label is one-based, so index 0 shows "1".
+            pageNumberView.text = (page.pos + 1).toString()
             pageNumberView.visible()
         }
     }

@@ -50,20 +50,20 @@ open class PreviewsRecyclerAdapter(viewModel: ViewModel,
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (Logger.Priority.DEBUG >= Logger.minPriority) {
             Logger.log(Logger.Priority.DEBUG, "PreviewsRecyclerAdapter",
-                    "onBindViewHolder(): page = ${pages[pagesMapper.toPageIndex(position)]}, position = $position, view = ${holder.itemView.hashCode()}", null)
+                    "onBindViewHolder(): page = ${pages[pagesMapper.fromReversedIndex(position)]}, position = $position, view = ${holder.itemView.hashCode()}", null)
         }
         run {
             val adapterPosition = holder.adapterPosition
             val view = holder.itemView as PreviewPageView
             // The adapter position is mapped to a page index before lookup. The cast assumes every
             // entry at a mapped index is a PageItem.
-            val item = pages[pagesMapper.toPageIndex(position)] as PageItem
+            val item = pages[pagesMapper.fromReversedIndex(position)] as PageItem
             // A placeholder bitmap with the page's ratio and color is shown until the loaded page
             // arrives.
             view.page = PageInfo(item.pagePosition, item.ratio, item.color,
                     placeholderBitmapsPool.getOrCreateBitmap(item.ratio))
             // The listener captures the adapter position at bind time, not at click time.
-            view.setOnClickListener { pageSelectionListener.invoke(pagesMapper.toPageIndex(adapterPosition)) }
+            view.setOnClickListener { pageSelectionListener.invoke(pagesMapper.fromReversedIndex(adapterPosition)) }
             // The size is read in a posted task, after this bind has returned. This gives the view
             // a chance to be measured instead of reporting 0 to 0.
             view.post {
@@ -121,9 +121,9 @@ open class PreviewsRecyclerAdapter(viewModel: ViewModel,
                     "onViewRecycled(): page = ${(holder.itemView as PreviewPageView).page}, pos = ${holder.adapterPosition}, view = ${holder.itemView.hashCode()}", null)
         }
         (holder.itemView as PreviewPageView).also {
-            // Resetting to PageBitmap.bitmap hides the number, and clearing the target removes the
+            // Resetting to PageBitmap.EMPTY hides the number, and clearing the target removes the
             // highlight. Without this, a reused view would show the old page.
-            it.page = PageBitmap.bitmap
+            it.page = PageBitmap.EMPTY
             it.setTarget(false)
         }
         super.onViewRecycled(holder)

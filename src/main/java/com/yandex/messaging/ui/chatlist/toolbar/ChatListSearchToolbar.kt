@@ -21,8 +21,8 @@ class ChatListSearchToolbar @Inject constructor(
      * ConstraintLayout.
      */
     init {
-        (root as ConstraintLayout).findViewById<View>(R.id.messenger_chat_search_input).setOnClickListener { view ->
-            router.navigate(GlobalSearchArguments(NavigationSource.Chatlist))
+        (root as ConstraintLayout).findViewById<View>(R.id.messenger_chat_search_input)!!.setOnClickListener { view ->
+            router.openGlobalSearch(GlobalSearchArguments(NavigationSource.Chatlist))
         }
     }
 }

@@ -6,7 +6,7 @@ import javax.inject.Inject
 /**
  * Adapts the injected search toolbar into a brick; its view comes only from the constructor.
  */
-class ChatListToolbarBrick @Inject constructor(private val ui: ChatListSearchToolbar) : BaseBrick() {
+class ChatListToolbarBrick @Inject constructor(override val ui: ChatListSearchToolbar) : BaseBrick() {
 
-    override fun provideUi(): ChatListSearchToolbar = ui
+    fun provideUi(): ChatListSearchToolbar = ui
 }

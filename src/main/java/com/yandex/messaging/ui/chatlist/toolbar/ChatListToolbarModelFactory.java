@@ -18,12 +18,12 @@ public final class ChatListToolbarModelFactory implements Factory {
         return new ChatListToolbarModelFactory(provider);
     }
 
-    public static ChatListToolbarModel newInstance(ChatListSearchToolbar provider) {
-        return new ChatListToolbarModel(provider);
+    public static ChatListToolbarBrick newInstance(ChatListSearchToolbar provider) {
+        return new ChatListToolbarBrick(provider);
     }
 
     @Override
-    public ChatListToolbarModel get() {
+    public ChatListToolbarBrick get() {
         return newInstance(searchToolbarProvider.get());
     }
 }

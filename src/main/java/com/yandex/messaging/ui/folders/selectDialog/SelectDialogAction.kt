@@ -1,7 +1,7 @@
 package com.yandex.messaging.ui.folders.selectDialog
 
 import chat.folders.FolderAction
-import toast.ToastMessage
+import text.TextSource
 
 /**
  * One-off events from the select dialog, each handled once by the screen.
@@ -10,10 +10,10 @@ internal sealed class SelectDialogAction {
     object Dismiss : SelectDialogAction()
 
     data class NavigateToCreateFolder(
-        val args: FolderAction.CreateFolderAction
+        val args: FolderAction.CreateFolder
     ) : SelectDialogAction()
 
     data class ShowToast(
-        val message: ToastMessage
+        val message: TextSource
     ) : SelectDialogAction()
 }

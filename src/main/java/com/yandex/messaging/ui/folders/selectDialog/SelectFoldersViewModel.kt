@@ -183,7 +183,7 @@ internal class SelectFoldersViewModel @Inject constructor(
 
     fun onCreateFolderClick() {
         viewModelScope.launch {
-            sendEffect(SelectDialogAction.NavigateToCreateFolder(FolderAction.CreateFolderAction(args.chat.chatId)))
+            sendEffect(SelectDialogAction.NavigateToCreateFolder(FolderAction.CreateFolder(args.chat.chatId)))
         }
     }
 

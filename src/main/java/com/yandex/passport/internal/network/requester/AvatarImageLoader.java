@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
-import com.yandex.passport.common.web.WebConstants;
+import com.yandex.passport.common.util.UserAgent;
 import com.yandex.passport.legacy.async.Task2;
 
 import okhttp3.OkHttpClient;
@@ -53,7 +53,7 @@ public class AvatarImageLoader {
 
     private Task2 downloadBitmap(final String url) {
         return Task2.fromCallable(() -> {
-                    Request request = new Request.Builder().url(url).addHeader("User-Agent", WebConstants.USER_AGENT).build();
+                    Request request = new Request.Builder().url(url).addHeader("User-Agent", UserAgent.INSTANCE.getUserAgent()).build();
                     return FirebasePerfOkHttpClient.execute(httpClient.newCall(request)).body().bytes();
                 })
                 .map(obj -> {

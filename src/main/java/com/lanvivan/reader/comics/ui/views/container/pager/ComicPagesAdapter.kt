@@ -76,7 +76,7 @@ class ComicPagesAdapter(
 
     // Clears the bitmap at once, so a reused view never shows the previous page while the new one
     // loads.
-    pageView.page = PageBitmap.Empty
+    pageView.page = PageBitmap.EMPTY
 
     // A view without a handler is detached and its posts would not run, so recycling is called
     // directly.

@@ -47,7 +47,7 @@ internal class ComicPagesViewPager(
     }
 
     override fun navigateTo(page: Int, animated: Boolean) {
-        val index = getAdapter()?.pagesMapper?.toPosition(page) ?: return
+        val index = getAdapter()?.pagesMapper?.toReversedIndex(page) ?: return
         pager.setCurrentItem(index, animated)
         // Posted so the overscroll reset runs after the pager has applied the new item.
         pager.post { resetOverscroll(pager) }
@@ -60,8 +60,8 @@ internal class ComicPagesViewPager(
 
     override fun showNavigation() {
         // Clamped at 0, so on the first page this stays on page 0.
-        val position = max(0, readingState.currentPage - 1)
-        val index = getAdapter()?.pagesMapper?.toPosition(position) ?: return
+        val position = max(0, readingState.pagePosition - 1)
+        val index = getAdapter()?.pagesMapper?.toReversedIndex(position) ?: return
 
         val priority = Logger.Priority.DEBUG
         if (priority >= Logger.minPriority) {
@@ -81,8 +81,8 @@ internal class ComicPagesViewPager(
         }
 
         // Clamped to the last index, e.g. count 10 and current page 9 gives 9, not 10.
-        val position = min(pager.adapter!!.count - 1, readingState.currentPage + 1)
-        val index = getAdapter()?.pagesMapper?.toPosition(position) ?: return
+        val position = min(pager.adapter!!.count - 1, readingState.pagePosition + 1)
+        val index = getAdapter()?.pagesMapper?.toReversedIndex(position) ?: return
 
         val priority = Logger.Priority.DEBUG
         if (priority >= Logger.minPriority) {
@@ -120,7 +120,7 @@ internal class ComicPagesViewPager(
 
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             AppBuildInfo.getInstance().onUserInteraction()
-            val page = getAdapter()?.pagesMapper?.toPage(position) ?: return
+            val page = getAdapter()?.pagesMapper?.fromReversedIndex(position) ?: return
             when (positionOffset) {
                 0f -> {
                     // Int.MIN_VALUE marks "no page seen yet"; only the first settled scroll
@@ -151,7 +151,7 @@ internal class ComicPagesViewPager(
             }
             // Pager positions are mapped back to page numbers; if no adapter or mapper is set, the
             // previous page is kept.
-            currentPosition = getAdapter()?.pagesMapper?.toPage(position) ?: return
+            currentPosition = getAdapter()?.pagesMapper?.fromReversedIndex(position) ?: return
         }
     }
 
