@@ -44,6 +44,7 @@ class BlocknoteMoreMenuBuilder(
         val sheetBuilder = ThemedBottomSheet
             .create(context, bottomSheetStyle, SystemUiTheme.CURRENT_THEME)
             .setData(items)
+            .setItemLayout(context.getDimensionPixelOffset(UiResources.dimen.padding_medium))
         // Only quotes get the color picker header; any other marker item here is reported as an
         // unexpected state and the sheet is shown without a header.
         if (marker.element is Quote) {
