@@ -4,7 +4,7 @@ import app.bookshelf.BookshelfParams
 import app.fragment.FragmentScreen
 import app.fragment.screen
 import app.graph.BookshelfGraph
-import app.graph.SettingsGraph
+import graph.SettingsGraph
 import app.hilt.ProfileFragmentStub
 import com.lanvivan.app.NotificationsListFragment
 import com.lanvivan.app.PrivacySettingsFragment

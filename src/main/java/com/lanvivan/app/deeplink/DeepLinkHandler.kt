@@ -14,7 +14,7 @@ import app.lansalix.LansaLixNavigator
 import app.deeplink.KeyValueStore
 import graphs.BookGraph
 import graphs.BookshelfGraph
-import graphs.SettingsGraph
+import graph.SettingsGraph
 import interop.CoroutineRxInterop
 import kotlinx.coroutines.rx2.await
 import app.analytics7.AnalyticsScreen

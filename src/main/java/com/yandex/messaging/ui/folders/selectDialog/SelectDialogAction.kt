@@ -1,7 +1,7 @@
 package com.yandex.messaging.ui.folders.selectDialog
 
 import chat.folders.FolderAction
-import text.TextSource
+import com.lanvivan.core.ui.utils.UiText
 
 /**
  * One-off events from the select dialog, each handled once by the screen.
@@ -14,6 +14,6 @@ internal sealed class SelectDialogAction {
     ) : SelectDialogAction()
 
     data class ShowToast(
-        val message: TextSource
+        val message: UiText
     ) : SelectDialogAction()
 }

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import result.Result2
-import text.TextSource
+import com.lanvivan.core.ui.utils.UiText
 import usecase.observe
 
 internal class SelectFoldersViewModel @Inject constructor(
@@ -151,7 +151,7 @@ internal class SelectFoldersViewModel @Inject constructor(
     private suspend fun showChatAddedToFolder(folder: FolderItem) {
         sendEffect(
             SelectDialogAction.ShowToast(
-                message = TextSource.Resource(
+                message = UiText.StringResource(
                     R.string.chat_added_to_folder_success,
                     chatName.value,
                     folder.name,
@@ -168,7 +168,7 @@ internal class SelectFoldersViewModel @Inject constructor(
         if (error is FolderError.FolderOverflowError) {
             sendEffect(
                 SelectDialogAction.ShowToast(
-                    message = TextSource.Resource(R.string.folder_overflow_error)
+                    message = UiText.StringResource(R.string.folder_overflow_error)
                 )
             )
         }

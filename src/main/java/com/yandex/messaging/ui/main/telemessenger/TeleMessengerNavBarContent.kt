@@ -23,7 +23,7 @@ import com.yx360.design.compose.atoms.DsStatus
 import di.ViewModelFactoryProvider
 import ui.common.ObserveAsEvents
 import imageloader.rememberImagePainter
-import text.TextSource
+import com.lanvivan.core.ui.utils.UiText
 
 @Composable
 fun TeleMessengerNavBarContent(
@@ -135,8 +135,8 @@ private fun TabItem.toDsBottomBarItem(): DecoratedElement {
     }
 }
 
-private fun getTabTitle(tab: TeleMessengerMainFragmentTabs): TextSource = when (tab) {
-    TeleMessengerMainFragmentTabs.CALLS -> TextSource.fromResource(R.string.nav_item_calls)
-    TeleMessengerMainFragmentTabs.CHATS -> TextSource.fromResource(R.string.nav_item_chats)
-    TeleMessengerMainFragmentTabs.PROFILE -> TextSource.fromResource(R.string.nav_item_profile_new)
+private fun getTabTitle(tab: TeleMessengerMainFragmentTabs): UiText = when (tab) {
+    TeleMessengerMainFragmentTabs.CALLS -> UiText.StringResource(R.string.nav_item_calls)
+    TeleMessengerMainFragmentTabs.CHATS -> UiText.StringResource(R.string.nav_item_chats)
+    TeleMessengerMainFragmentTabs.PROFILE -> UiText.StringResource(R.string.nav_item_profile_new)
 }

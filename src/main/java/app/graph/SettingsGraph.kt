@@ -1,3 +1,0 @@
-package app.graph
-
-typealias SettingsGraph = graph.SettingsGraph

@@ -1,3 +1,0 @@
-package graphs
-
-typealias SettingsGraph = graph.SettingsGraph
