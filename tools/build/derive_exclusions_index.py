@@ -4,7 +4,7 @@ import re
 
 SRC = os.path.join(os.path.abspath(os.path.join(os.path.dirname(__file__), "..", "..")), "src", "main", "java")
 PKG = re.compile(r"^\s*package\s+([\w.]+)", re.M)
-DECL = re.compile(r"^(?:[\w@().\" ]+[ \t]+)?(?:class|interface|enum|@interface|record|object|fun|val|var|typealias)\s+(?:<[^>]*>\s*)?(?:[\w.<>?*, ]+\.)?`?(\w+)`?", re.M)
+DECL = re.compile(r"^[ \t]*(?:(?:@[\w.]+(?:\([^)\n]*\))?|[\w\"]+)[ \t]+)*(?:class|interface|enum|@interface|record|object|fun|val|var|typealias)\s+(?:<[^>]*>\s*)?(?:[\w.<>?*, ]+\.)?`?(\w+)`?", re.M)
 
 
 def declared_in():

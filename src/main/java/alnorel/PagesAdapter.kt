@@ -1,9 +1,9 @@
 package alnorel
 
 import geometry.Size2
-import observers.ActionObserver
+import app.list.CallbackObserver as ActionObserver
 import androidx.recyclerview.widget.RecyclerView
-import pageadapter.BasePagesAdapter
+import app.comics.pages.PagesAdapter as BasePagesAdapter
 import app.comics.pages.DataObserver
 import app.comics.pages.PageAdapterCallbacks
 import app.comics.pages.PageItem
@@ -17,7 +17,7 @@ import com.lanvivan.common.logger.Logger
 import com.lanvivan.common.notifier.ConnectivityNotifier
 import com.lanvivan.reader.comics.ui.PageRequest
 import com.lanvivan.reader.comics.ui.ViewModel
-import com.lanvivan.reader.comics.ui.views.ComicPageView
+import com.lanvivan.reader.comics.ui.views.PageView as ComicPageView
 import com.lanvivan.reader.comics.ui.views.PlaceholderBitmapPool
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -31,19 +31,21 @@ open class PagesAdapter(
      * The double layout also serves as the position mapper, so adapter positions follow its
      * paging.
      */
-    private val pageLayout = LayoutFactory.double
+    private val pageLayout = LayoutFactory
     private var dataObserver: DataObserver? = null
-    private val dataChangeObserver = ActionObserver { dataObserver?.onDataChanged() }
+    private val dataChangeObserver = ActionObserver { dataObserver?.onChanged() }
 
     override val positionMapper: PagesMapper get() = pageLayout
 
+    override var pagesMapper: PagesMapper = pageLayout
+
     override fun getItemCount(): Int = pages.size
 
-    override fun setDataObserver(observer: DataObserver) {
+    override fun attachDataObserver(observer: DataObserver) {
         registerDataObserver(observer)
     }
 
-    override fun clearDataObserver() {
+    override fun detachDataObserver() {
         registerDataObserver(null)
     }
 
@@ -59,10 +61,10 @@ open class PagesAdapter(
         val view = viewHolder.itemView as ComicPageView
         val pageItem = pages[position]
         view.page = PageInfo(
-            pageItem.position,
-            pageItem.size,
-            pageItem.source,
-            placeholderBitmap = placeholderPool.getOrCreateBitmap(pageItem.size)
+            pageItem.id,
+            pageItem.ratio,
+            pageItem.color,
+            bitmap = placeholderPool.getOrCreateBitmap(pageItem.ratio)
         )
 
         // Binding finishes after a post because width and height are not known yet; the request
@@ -72,7 +74,7 @@ open class PagesAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return PageViewHolder(
-            ComicPageView(parent.context, parent = parent, attachToRoot = false)
+            ComicPageView(parent.context, parent = parent, attachToParent = false)
         )
     }
 
@@ -84,14 +86,14 @@ open class PagesAdapter(
     ) {
         // The view may have been recycled before this post ran; then nothing is loaded.
         if (position !in recycledPages) {
-            val request = PageRequest(pageItem.position,
+            val request = PageRequest(pageItem.id,
                 Size2(view.width, view.height),
                 isContentImage = false
             )
             view.onRetryAction = { onRetryRequested(request, view) }
             // A second recycled check runs on the worker, because the view can be recycled between
             // the post and the worker task.
-            postWorker2 { bindPageWorker(position, pageItem, request, view, viewHolder) }
+            postWorker { bindPageWorker(position, pageItem, request, view, viewHolder) }
         } else {
             // A recycled position is consumed once, so a later rebind of the same position loads
             // normally.
@@ -101,7 +103,7 @@ open class PagesAdapter(
     }
 
     private fun onRetryRequested(request: PageRequest, view: ComicPageView) {
-        postWorker2 { retryPageLoad(request, view) }
+        postWorker { retryPageLoad(request, view) }
     }
 
     private fun retryPageLoad(request: PageRequest, view: ComicPageView) {
@@ -110,7 +112,7 @@ open class PagesAdapter(
 
     private fun bindPageWorker(position: Int, pageItem: PageItem, request: PageRequest, view: ComicPageView, viewHolder: RecyclerView.ViewHolder) {
         if (position !in recycledPages) {
-            putDisposable(pageItem.position, subscribeNewPage(
+            putDisposable(pageItem.id, subscribeNewPage(
                 request,
                 view
             ))
@@ -140,7 +142,7 @@ open class PagesAdapter(
     }
 
     private fun subscribeNewPage(request: PageRequest, view: ComicPageView): Disposable {
-        val pageLoader = viewModel.uiManager
+        val pageLoader = viewModel.pageLoader
 
         // The page is requested with isContentImage = true, although the stored request carries
         // false; a retry re-creates the full request from it.

@@ -11,6 +11,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 
 /**
@@ -23,7 +25,7 @@ class BookManager(
     private val addBookUsecase: AddBookUsecase,
     private val removeBookUsecase: RemoveBookUsecase,
     private val changeBookStateUsecase: ChangeBookStateUsecase,
-) {
+) : books.BookManager {
 
     sealed interface State {
         data object Loading : State
@@ -55,6 +57,10 @@ class BookManager(
 
     val serial: Book2?
         get() = (mutableState.value as? State.Serial)?.serial
+
+    override suspend fun awaitCurrentBook(): Book2 = state.mapNotNull { currentBook }.first()
+
+    override suspend fun getCurrentBook(): Book2 = awaitCurrentBook()
 
     fun onBookLoaded(book: Book2) {
         mutableState.value = State.Single(book)

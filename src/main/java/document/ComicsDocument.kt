@@ -2,6 +2,7 @@ package document
 
 import io.reactivex.Single
 import readermodel.ComicsMeta
+import readermodel.ComicsPage
 import readersource.ComicbookMetaProvider
 
 /**
@@ -13,6 +14,9 @@ class ComicsDocument(private val metaProvider: ComicbookMetaProvider) {
     /** The comicbook's pages, fetched on subscription. */
     val pages: Single<ComicsMeta>
         get() = metaProvider.getMeta()
+
+    /** The page at [index] (from 0) of the comicbook's pages. */
+    fun getPage(index: Int): Single<ComicsPage> = pages.map { it.pages[index] }
 
     fun release() {
         metaProvider.release()

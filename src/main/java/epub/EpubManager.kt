@@ -3,11 +3,19 @@ package epub
 import app.reader.book.ItemWithContent
 import app.reader.book.ParsedBookMetadata
 import com.lanvivan.feature.cfi.CfiItem
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The open book's EPUB: its parsed metadata, its chapters, and the opening of its files.
  */
 interface EpubManager {
+
+    /** The metadata of the open book once parsed; null before and after [clear]. */
+    val currentSourceFlow: StateFlow<ParsedBookMetadata?>
+
+    /** Whether the open book is read from its downloaded file (true) or from the server (false). */
+    val currentSourceTypeFlow: Flow<Boolean>
 
     suspend fun clear()
 

@@ -8,4 +8,8 @@ interface ComicsReaderListener : EventTracker {
     fun onContentLoaded()
 
     fun onContentLoadFailed(error: Throwable?)
+
+    override fun trackLoadSuccess() = onContentLoaded()
+
+    override fun trackLoadError(error: Throwable?) = onContentLoadFailed(error)
 }

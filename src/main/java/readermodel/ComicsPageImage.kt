@@ -13,4 +13,8 @@ data class ComicsPageImage(
     val uri: String,
     val placeholder: String,
     val backgroundColor: Int,
-)
+) {
+    /** Height to width: 1.5 for a 1000 x 1500 image, 0 for an image of no width. */
+    val scale: Double
+        get() = if (size.width > 0) size.height.toDouble() / size.width else 0.0
+}

@@ -112,15 +112,15 @@ object ChartData {
             val dailyAverageMinutes = if (readingDays == 0) 0 else readingMinutes / readingDays
 
             val barInfo = ChartPageInfo(
-                readingDays = readingDays,
-                readingMinutes = readingMinutes,
-                audioMinutes = audioMinutes,
-                textMinutes = textMinutes,
-                comicsMinutes = comicsMinutes,
+                totalDays = readingDays,
+                totalMinutes = readingMinutes,
+                totalAudio = audioMinutes,
+                totalText = textMinutes,
+                totalComics = comicsMinutes,
                 maxMinutes = maxMinutes,
-                dailyAverageMinutes = dailyAverageMinutes,
+                averageMinutes = dailyAverageMinutes,
                 bars = bars,
-                showDateInReaderColor = false,
+                isStub = false,
             )
 
             pages.add(barInfo)

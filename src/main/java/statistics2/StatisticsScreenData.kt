@@ -4,7 +4,7 @@ import app.statistics.chart.ChartState
 import com.lanvivan.feature.loyalty.api.domain.model.StatisticsWidgetCounters
 import com.lanvivan.feature.loyalty.api.domain.model.StreakState
 import com.lanvivan.feature.loyalty.impl.presentation.screen.statistics.model.StatisticsState
-import com.lanvivan.feature.loyalty.impl.presentation.screen.statistics.model.StatisticsSummary
+import com.lanvivan.feature.loyalty.impl.presentation.screen.statistics.model.CalendarWidgetState
 import statistics.Counters
 import statistics.StatisticsDay
 import java.time.LocalDate
@@ -17,27 +17,27 @@ import java.time.Month
 object StatisticsScreenData {
 
     private val widgetGoal = Counters(
-        dailyReadingMinutes = 5 * 60,
-        dailyTextMinutes = 200,
-        dailyAudioMinutes = 1000,
-        dailyComicsMinutes = 20,
-        weeklyDuration = 5,
+        5 * 60,
+        200,
+        1000,
+        20,
+        5,
     )
 
     private val counters = StatisticsWidgetCounters(
-        daysRead = 5 * 60,
-        minutesRead = 1000,
-        currentStreak = 20,
+        monthDays = 5 * 60,
+        todayMinutes = 1000,
+        streakDays = 20,
     )
 
     private val emptyCounters = StatisticsWidgetCounters(
-        daysRead = 2,
-        minutesRead = 0,
-        currentStreak = 2,
+        monthDays = 2,
+        todayMinutes = 0,
+        streakDays = 2,
     )
 
-    val summary: StatisticsSummary by lazy {
-        StatisticsSummary(
+    val summary: CalendarWidgetState by lazy {
+        CalendarWidgetState(
             widgetGoal,
             weekStates,
         )
@@ -48,14 +48,14 @@ object StatisticsScreenData {
      */
     val details: StatisticsState.Loaded by lazy {
         StatisticsState.Loaded(
-            summary = summary,
+            calendarWidgetState = summary,
             calendarState = StreakCalendar.placeholder,
             chartState = ChartState(
-                weekChart = ChartData.defaultWeekChart,
-                monthChart = ChartData.monthChart,
-                yearChart = ChartData.yearChart,
+                weekState = ChartData.defaultWeekChart,
+                monthState = ChartData.monthChart,
+                yearState = ChartData.yearChart,
             ),
-            chartEndDate = ChartData.defaultWeekChart.pages.last().bars.last().date,
+            today = ChartData.defaultWeekChart.pages.last().bars.last().date,
         )
     }
 

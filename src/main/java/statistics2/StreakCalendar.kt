@@ -22,7 +22,7 @@ object StreakCalendar {
      */
     val placeholder: CalendarState by lazy {
         CalendarState(
-            monthPages = emptyList(),
+            pages = emptyList(),
             loadingState = CalendarLoadingState.RETRY,
         )
     }
@@ -84,14 +84,14 @@ object StreakCalendar {
             val readingMinutes = days.sumOf { it.totalMinutes }
             val page = CalendarMonthPage(
                 days = days,
-                streakCount = streakCount,
-                readingMinutes = readingMinutes,
+                totalDays = streakCount,
+                totalMinutes = readingMinutes,
             )
             monthPages.add(page)
         }
         // The built calendar keeps the RETRY loading state even though it has month pages.
         return CalendarState(
-            monthPages = monthPages,
+            pages = monthPages,
             loadingState = CalendarLoadingState.RETRY,
         )
     }

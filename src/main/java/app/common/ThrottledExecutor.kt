@@ -8,7 +8,7 @@ import app.debug.Assertions
  * Runs a task at most once per interval on the handler's looper; calls arriving inside the window
  * collapse into a single delayed run.
  */
-class ThrottledExecutor(
+class ThrottledExecutor @JvmOverloads constructor(
     private val interval: Long,
     looper: Looper,
     private val clock: TimeProvider = TimeProvider.getInstance()

@@ -270,4 +270,6 @@ object ExperimentFlags {
     @JvmStatic fun isYandexDiskEnabled(config: ExperimentConfig) = config.isYaDiskIntegrationEnabled()
     @JvmStatic fun isTelemessengerEnabled(config: ExperimentConfig) = config.isTeleMessengerEnabled()
     @JvmStatic fun isInviteUserEnabled(config: ExperimentConfig) = config.isInviteLinksEnabled()
+    /** No flag turns retries of uploads to the disk on, so they stay off. */
+    @JvmStatic fun isDiskUploadRetryEnabled(config: ExperimentConfig) = false
 }

@@ -4,32 +4,33 @@ import app.endpoints.UrlBuilder
 import app.language.AppLanguageProvider
 import auth.SessionManager
 import com.lanvivan.core.account.passport.PassportConfig
-import com.yandex.passport.api.d_2
+import com.yandex.passport.api.PassportCoroutineApi
+import com.yandex.passport.api.getAuthorizationUrl
 import javax.inject.Inject
 
 class AccountUrlProvider @Inject constructor(
     private val appLanguageProvider: AppLanguageProvider,
-    private val passportApi: d_2,
+    private val passportApi: PassportCoroutineApi,
     private val sessionManager: SessionManager,
     private val webEndpointProvider: UrlBuilder,
 ) {
     suspend fun getSettingsUrl(): Result<String> {
-        val login = sessionManager.getCurrentSession().profile.login
-        val localeCode = webEndpointProvider.localeCookie()
+        val login = sessionManager.getSession().profile.login
+        val localeCode = webEndpointProvider.localeCookie
         // The locale cookie value is appended as the whole query string, after the login-specific
         // settings path.
         val url =
-            "${webEndpointProvider.baseUrl()}/@$login/settings?$localeCode"
-        return passportApi.f {
-            c(webEndpointProvider.yandexHostTld())
-            d(url)
-            b(sessionManager.getPassportUid())
+            "${webEndpointProvider.baseUrl}/@$login/settings?$localeCode"
+        return passportApi.getAuthorizationUrl {
+            setTld(webEndpointProvider.yandexHostTld)
+            setReturnUrl(url)
+            setUid(sessionManager.requireUid())
         }
     }
 
     suspend fun getGiftUrl(): Result<String> {
         val code = appLanguageProvider.currentAppLanguage().code
-        val tld = webEndpointProvider.yandexHostTld()
+        val tld = webEndpointProvider.yandexHostTld
         // Only the host differs between testing and production; language code and query parameters
         // are identical.
         val url = if (PassportConfig.isTesting()) {
@@ -37,11 +38,11 @@ class AccountUrlProvider @Inject constructor(
         } else {
             "https://plus.yandex.$tld/$code/gift?serviceName=books_gift&promoName=books"
         }
-        return passportApi.f {
+        return passportApi.getAuthorizationUrl {
             // Passes the fixed "ru" here, unlike getSettingsUrl, which passes yandexHostTld().
-            c("ru")
-            d(url)
-            b(sessionManager.getPassportUid())
+            setTld("ru")
+            setReturnUrl(url)
+            setUid(sessionManager.requireUid())
         }
     }
 }

@@ -18,6 +18,9 @@ import kotlinx.coroutines.flow.drop
 import rx.Single
 import rx.android.schedulers.AndroidSchedulers
 import sync.progress2.PagedList
+import app.book.model.Audiobook
+import app.book.model.Book
+import app.book.model.Comicbook
 import paging.emptyPagedList
 
 @HiltViewModel
@@ -57,10 +60,10 @@ class UserMixedBooksListViewModel @Inject constructor(
     init {
         // This is a retry only: it reloads when loading turns on while an error is still set in
         // the state.
-        subscribeWith {
+        launchSafe {
             // The current value is skipped; later changes retry a failed load
-            loadingFlow().drop(1).collect { isLoading ->
-                if (isLoading && getState().error != null) {
+            connectionState.drop(1).collect { isLoading ->
+                if (isLoading && state.error != null) {
                     loadBooks()
                 }
             }
@@ -70,7 +73,7 @@ class UserMixedBooksListViewModel @Inject constructor(
     fun loadBooks() {
         // If any one of the three lists has items, loading stops, even if the other two are still
         // empty.
-        if (getState().hasItems) {
+        if (state.hasItems) {
             // Lists that already have items are not reloaded
             return
         }
@@ -78,25 +81,25 @@ class UserMixedBooksListViewModel @Inject constructor(
         // The old error is cleared before loading starts, so the retry in init does not fire again
         // for a load that is already running.
         updateState { copy(isLoading = true, error = null) }
-        compositeSubscription().run {
-            val books = getBooksUsecase(
-                BookRepository.Params2(
+        compositeSubscription.run {
+            val books = getBooksUsecase.getBooksPage(
+                BookRepository.Params(
                     kind = BookRepository.ListKind.USER,
-                    subset = subset.forBooks,
+                    subset = subset.getForBooks(),
                     login = login
                 )
             )
-            val audiobooks = getAudiobooksUsecase(
-                AudiobookRepository.Params2(
+            val audiobooks = getAudiobooksUsecase.getAudiobookPage(
+                AudiobookRepository.Params(
                     AudiobookRepository.ListKind.USER,
-                    subset.forAudiobooks,
+                    subset.getForAudiobooks(),
                     login = login
                 )
             )
-            val comicbooks = getComicbooksUsecase(
-                ComicbookRepository.ListParams(
+            val comicbooks = getComicbooksUsecase.getComicbookList(
+                ComicbookRepository.Params(
                     kind = ComicbookRepository.ListKind.USER,
-                    subset = subset.forComicbooks,
+                    subset = subset.getForComicbooks(),
                     login = login
                 )
             )
@@ -143,9 +146,9 @@ class UserMixedBooksListViewModel @Inject constructor(
     data class ViewState(
         val isLoading: Boolean,
         val error: Throwable?,
-        val books: PagedList<*>?,
-        val audiobooks: PagedList<*>?,
-        val comicbooks: PagedList<*>?
+        val books: PagedList<Book>?,
+        val audiobooks: PagedList<Audiobook>?,
+        val comicbooks: PagedList<Comicbook>?
     ) : UiState {
         /**
          * A list that is null counts as empty.

@@ -1,5 +1,6 @@
 package book.content
 
+import app.book.model.Book2
 import app.epub.parser.MetadataParser
 import app.usecase2.BookFilesUsecase
 import java.io.ByteArrayInputStream
@@ -16,7 +17,7 @@ class FileBookContentSource @Inject constructor(
      * propagate to the caller.
      */
     override suspend fun getMetadata(bookUuid: String) =
-        metadataParser.parse(bookFilesUsecase.readRawMetadata(bookUuid = bookUuid))
+        metadataParser.parse(bookFilesUsecase.getFileSuspend(uuid = bookUuid))
 
     /**
      * The format parameter is ignored; the whole file is read into memory before the stream is
@@ -27,8 +28,8 @@ class FileBookContentSource @Inject constructor(
         format: String,
         path: String
     ): InputStream =
-        ByteArrayInputStream(bookFilesUsecase.readBookFile(bookUuid = bookUuid, path = path))
+        ByteArrayInputStream(bookFilesUsecase.readBookFile(Book2(uuid = bookUuid), path))
 
     override suspend fun getBookFileText(bookUuid: String, format: String, path: String): String =
-        bookFilesUsecase.readBookFile(bookUuid = bookUuid, path = path).decodeToString()
+        bookFilesUsecase.readBookFile(Book2(uuid = bookUuid), path).decodeToString()
 }

@@ -16,13 +16,13 @@ class MetadataBookContentSource @Inject constructor(
      * is only used for metadata.
      */
     override suspend fun getMetadata(bookUuid: String) =
-        metadataParser.parse(bookMetadataUsecase.getRawMetadata(bookUuid = bookUuid))
+        metadataParser.parse(bookMetadataUsecase.loadMetadata(uuid = bookUuid))
 
     override suspend fun getBookFileStream(
         bookUuid: String,
         documentId: String,
         path: String
-    ) = getDocumentContentUsecase.getContent(documentId = documentId, path = path)
+    ) = getDocumentContentUsecase.readDocumentStream(documentUuid = documentId, path = path)
 
     /**
      * Text comes from the document preview, with the path passed as the resource id; bookUuid is
@@ -32,5 +32,5 @@ class MetadataBookContentSource @Inject constructor(
         bookUuid: String,
         documentId: String,
         path: String
-    ) = getDocumentContentUsecase.getPreview(documentId = documentId, resourceId = path)
+    ) = getDocumentContentUsecase.readDocumentText(documentUuid = documentId, path = path)
 }

@@ -4,7 +4,7 @@ import com.lanvivan.analytics.AppAnalytics
 import com.lanvivan.feature.reader2.settings.api.ReaderSettingsManager
 import com.google.gson.Gson
 import dagger.Lazy
-import app.reader.progress2.ProgressManager
+import com.lanvivan.feature.reader2.progress.ProgressManager
 import reader.content.ReaderContentState
 import reader.tracking.api.ReaderEventsLogger
 import javax.inject.Inject
@@ -37,8 +37,8 @@ internal class ReaderJsEventReporter @Inject constructor(
     private fun addReaderState(jsonObj: JSONObject): JSONObject = jsonObj.apply {
         val bookUuid = bookManager.bookUuid
         val episodeUuid = bookManager.episodeUuid
-        val progress = progressManager.get().progress.value
-        val settings = settingsManager.get().jsSettings.value
+        val progress = progressManager.get().currentProgress
+        val settings = settingsManager.get().jsSettingsFlow.value
         // The settings go through Gson and are re-parsed into a JSONObject so they nest as an
         // object rather than a string.
         val enabledSettings: JSONObject? = settings
@@ -62,8 +62,8 @@ internal class ReaderJsEventReporter @Inject constructor(
         val detailsObject = runCatching { JSONObject(options) }.getOrNull() ?: JSONObject()
 
         analytics.trackEvent(
-            name = "ReaderV2.JsError.$name",
-            properties = addReaderState(detailsObject)
+            eventName = "ReaderV2.JsError.$name",
+            json = addReaderState(detailsObject)
         )
     }
 
@@ -72,16 +72,16 @@ internal class ReaderJsEventReporter @Inject constructor(
         val eventParamsObj = runCatching { JSONObject(options) }.getOrNull() ?: JSONObject()
 
         analytics.trackEvent(
-            name = "ReaderV2.JsSequencePerformance",
-            properties = addReaderState(JSONObject().apply { put("eventParams", eventParamsObj) })
+            eventName = "ReaderV2.JsSequencePerformance",
+            json = addReaderState(JSONObject().apply { put("eventParams", eventParamsObj) })
         )
     }
 
     /** @inheritdoc */
     override fun onJsSpinnerTimeout() {
         analytics.trackEvent(
-            name = "ReaderV2.JsSpinner10s",
-            properties = buildReaderState(),
+            eventName = "ReaderV2.JsSpinner10s",
+            json = buildReaderState(),
         )
     }
 
@@ -93,8 +93,8 @@ internal class ReaderJsEventReporter @Inject constructor(
             put("internalMessage", error.message)
         }
         analytics.trackEvent(
-            name = "ReaderV2.OpenError",
-            properties = params,
+            eventName = "ReaderV2.OpenError",
+            json = params,
         )
         // The same params are also reported as an error, serialized to a string.
         analytics.trackErrorWithBuilder("ReaderV2.OpenError") {
@@ -105,8 +105,8 @@ internal class ReaderJsEventReporter @Inject constructor(
     /** @inheritdoc */
     override fun onOpenSuccess() {
         analytics.trackEvent(
-            name = "ReaderV2.OpenSuccess",
-            properties = buildReaderState(),
+            eventName = "ReaderV2.OpenSuccess",
+            json = buildReaderState(),
         )
     }
 
@@ -119,8 +119,8 @@ internal class ReaderJsEventReporter @Inject constructor(
         }
 
         analytics.trackEvent(
-            name = "ReaderV2.JsParsingError",
-            properties = params
+            eventName = "ReaderV2.JsParsingError",
+            json = params
         )
     }
 
@@ -137,8 +137,8 @@ internal class ReaderJsEventReporter @Inject constructor(
     /** @inheritdoc */
     override fun onJsStatusRenderingTimeout(method: String) {
         analytics.trackEvent(
-            name = "ReaderV2.JsStatusRenderingTimeout",
-            properties = buildReaderState().apply {
+            eventName = "ReaderV2.JsStatusRenderingTimeout",
+            json = buildReaderState().apply {
                 put("method", method)
             }
         )

@@ -14,6 +14,8 @@ import epub.EpubManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
@@ -42,6 +44,8 @@ class BookWebViewBridgeTest {
 
     /** No book is opened here, so the WebView client never asks for content. */
     private val noBook = object : EpubManager {
+        override val currentSourceFlow = MutableStateFlow<ParsedBookMetadata?>(null)
+        override val currentSourceTypeFlow = flowOf(false)
         override suspend fun clear() = Unit
         override suspend fun getOrLoadSource(): ParsedBookMetadata = throw UnsupportedOperationException()
         override suspend fun awaitSource(): ParsedBookMetadata = throw UnsupportedOperationException()

@@ -13,6 +13,8 @@ import epub.EpubManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -41,6 +43,8 @@ class EventSinkTest {
 
     /** No book is opened here, so the WebView client never asks for content. */
     private val noBook = object : EpubManager {
+        override val currentSourceFlow = MutableStateFlow<ParsedBookMetadata?>(null)
+        override val currentSourceTypeFlow = flowOf(false)
         override suspend fun clear() = Unit
         override suspend fun getOrLoadSource(): ParsedBookMetadata = throw UnsupportedOperationException()
         override suspend fun awaitSource(): ParsedBookMetadata = throw UnsupportedOperationException()

@@ -30,7 +30,7 @@ abstract class PagesAdapter(
     protected val recycledPages = Collections.newSetFromMap(ConcurrentHashMap<Int, Boolean>())
 
     private val pagesConsumer: (List<PageItem>) -> Unit = { updatePages(it) }
-    private val pagesSubscription = viewModel.pageLoader.observePages().subscribe(pagesConsumer)
+    private val pagesSubscription = viewModel.uiManager.pagesFlow.subscribe(pagesConsumer)
 
     private val workerThread = HandlerThread("AbsPageAdapterThread").apply { start() }
     private val workerHandler = Handler(workerThread.looper)

@@ -29,7 +29,7 @@ object PagesViewFactory {
             } else {
                 ReversedIndex { this.count }
             }
-            this.setPagesMapper(pagesMapper)
+            this.pagesMapper = pagesMapper
         }
     }
 
@@ -57,7 +57,7 @@ object PagesViewFactory {
     ): AbsPagesView {
         return ComicPagesViewPager(context).apply {
             this.readingState = readingState
-            offscreenPageLimit = 1
+            setOffscreenPageLimit(1)
 
             val transformer = when (animation) {
                 Animation.STACK -> ZoomOutPageTransformer()
@@ -67,7 +67,7 @@ object PagesViewFactory {
                 Animation.SLIDE -> null
             }
             setPageTransformer(true, transformer)
-            pageMargin = context.resources.getDimensionPixelSize(R.dimen.spacing_small)
+            setPageMargin(context.resources.getDimensionPixelSize(R.dimen.spacing_small))
 
             tag = "PagesView"
         }
@@ -79,7 +79,7 @@ object PagesViewFactory {
             layoutManager = OverScrollLinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
             // Flings travel 0.4 of their normal distance, so a swipe moves through fewer pages.
-            setFlingMultiplier(0.4)
+            flingMultiplier = 0.4
             tag = "PagesView"
         }
     }

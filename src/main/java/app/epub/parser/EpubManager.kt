@@ -126,7 +126,7 @@ class EpubManager @Inject constructor(
         val chapterId = awaitSource().documentUuid
         val bookUuid = bookManager.getCurrentBook().uuid
 
-        return awaitActiveSource().getDocumentContent(bookUuid, chapterId, rawSource)
+        return awaitActiveSource().getBookFileStream(bookUuid, chapterId, rawSource)
     }
 
     suspend fun resolveChapterUrl(path: String): String {
@@ -134,6 +134,6 @@ class EpubManager @Inject constructor(
         val chapterId = awaitSource().documentUuid
         val bookUuid = bookManager.getCurrentBook().uuid
 
-        return awaitActiveSource().getDocumentPreview(bookUuid, chapterId, rawSource)
+        return awaitActiveSource().getBookFileText(bookUuid, chapterId, rawSource)
     }
 }

@@ -1,7 +1,7 @@
 package app.epub.parser
 
 import app.reader.book.Chapter
-import app.reader.book.Item2
+import app.reader.book.Item
 import app.reader.book.ParsedBookMetadata
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.feature.cfi.CfiItem
@@ -12,7 +12,9 @@ import kotlinx.coroutines.withContext
 import app.book.model.RawBookMetadata
 import org.w3c.dom.Document
 import org.w3c.dom.Element
-import xml.XPathUtils
+import xml.evaluateInt
+import xml.evaluateNodes
+import xml.evaluateString
 
 /**
  * Парсер метаданных книги.
@@ -26,7 +28,7 @@ class MetadataParser @Inject constructor(private val appBuildConfig: AppBuildCon
     }
 
     private fun getSpineOffset(opfDoc: Document): Int =
-        XPathUtils.evaluateInt(opfDoc, "count(/package/spine/preceding-sibling::*)")
+        opfDoc.evaluateInt("count(/package/spine/preceding-sibling::*)")
 
     private fun RawBookMetadata.log() {
         // The metadata is logged line by line only in debug builds.
@@ -40,7 +42,7 @@ class MetadataParser @Inject constructor(private val appBuildConfig: AppBuildCon
         navPoint: Element,
         depth: Int,
         chapters: MutableList<Chapter>,
-        spineItems: List<Item2>
+        spineItems: List<Item>
     ) {
         val id = navPoint.getAttribute("id")
         // This assumes every nav point has a navLabel, a text and a content child. The cast fails
@@ -63,7 +65,7 @@ class MetadataParser @Inject constructor(private val appBuildConfig: AppBuildCon
     /**
      * Парсит структуру оглавления из NCX документа.
      */
-    private fun parseNavPoints(data: Document, spineItems: List<Item2>): List<Chapter> {
+    private fun parseNavPoints(data: Document, spineItems: List<Item>): List<Chapter> {
         val chapters = mutableListOf<Chapter>()
         val navMaps = data.getElementsByTagName("navMap")
         // The loop runs one index past the end. item returns null there, and the safe cast skips
@@ -79,7 +81,7 @@ class MetadataParser @Inject constructor(private val appBuildConfig: AppBuildCon
     private fun parseNavChildren(
         element: Element,
         depth: Int,
-        spineItems: List<Item2>,
+        spineItems: List<Item>,
         chapters: MutableList<Chapter>
     ) {
         val childNodes = element.childNodes
@@ -105,13 +107,13 @@ class MetadataParser @Inject constructor(private val appBuildConfig: AppBuildCon
         manifestSizes: Map<String, Long>,
         useTextSymbolsCount: Map<String, Long>,
         previewSizes: Map<String, Long>?
-    ): List<Item2> {
+    ): List<Item> {
         // itemref - files used for reading in reader and roughly in cfi
-        val spine = XPathUtils.evaluateNodes(opfDoc, "/package/spine/itemref")
+        val spine = opfDoc.evaluateNodes("/package/spine/itemref")
             .map { it.attributes.getNamedItem("idref").textContent }
 
         // all files declared in the manifest
-        val items = XPathUtils.evaluateNodes(opfDoc, "/package/manifest/item")
+        val items = opfDoc.evaluateNodes("/package/manifest/item")
 
         // Build InternalItem for each spine entry
         val internalItems = spine.mapIndexed { index, itemId ->
@@ -153,12 +155,12 @@ class MetadataParser @Inject constructor(private val appBuildConfig: AppBuildCon
                 else -> previewSizes.getValue(internalItem.fullPath) * 100.0 / size
             }
 
-            Item2(
+            Item(
                 id = internalItem.itemId,
                 progress = start..end,
-                sampledItemPages = sampledItemPages,
+                previewPercent = sampledItemPages,
                 size = size,
-                useTextSymbolsCount = useTextSymbolsCount.getValue(internalItem.fullPath),
+                totalSymbols = useTextSymbolsCount.getValue(internalItem.fullPath),
                 sourceFileName = internalItem.sourceFileName,
                 cfiItem = createCfiItem(spineOffset, internalItem.index)
             )
@@ -169,8 +171,7 @@ class MetadataParser @Inject constructor(private val appBuildConfig: AppBuildCon
      * Возвращает каталог OPF файла, указанного в контейнере.
      */
     private fun findOpfPath(container: Document): String {
-        val root = XPathUtils.evaluateString(
-            container,
+        val root = container.evaluateString(
             "/container/rootfiles/rootfile[@media-type='application/oebps-package+xml']/@full-path"
         )
         // A container path with no slash comes back unchanged, not as an empty directory.
@@ -187,14 +188,15 @@ class MetadataParser @Inject constructor(private val appBuildConfig: AppBuildCon
             metadata.log()
             val documentUuid = metadata.documentUuid
             val rootPath = findOpfPath(metadata.container)
-            val items = buildSpineItems(metadata.opf, rootPath, metadata.sizes, metadata.totalSymbols, metadata.previewSizes)
+            val items = buildSpineItems(metadata.opf, rootPath, metadata.sizes.mapValues { it.value.toLong() },
+                metadata.totalSymbols.mapValues { it.value.toLong() }, metadata.previewSizes?.mapValues { it.value.toLong() })
             val chapters = parseNavPoints(metadata.ncx, items)
             ParsedBookMetadata(
                 documentUuid = documentUuid,
                 rootPath = rootPath,
                 items = items,
                 chapters = chapters,
-                hasPreviewBoundary = metadata.previewSizes != null
+                isPreview = metadata.previewSizes != null
             )
         }
 

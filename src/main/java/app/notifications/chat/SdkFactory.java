@@ -1,5 +1,6 @@
 package app.notifications.chat;
 
+import com.yandex.messaging.internal.net.Indents;
 import com.yandex.messaging.sdk.MessagingConfiguration;
 
 import dagger.internal.Factory;

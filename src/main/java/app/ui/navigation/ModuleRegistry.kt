@@ -1,18 +1,18 @@
 package app.ui.navigation
 
-import app.feature.Feature2
+import app.feature.Feature
 
 class ModuleRegistry : NavigationHandler {
     /**
      * Keeps insertion order and allows duplicates.
      */
-    private val _routes = mutableListOf<Feature2>()
+    private val _routes = mutableListOf<Feature>()
     /**
      * Returns the backing list itself, not a copy, so readers see later additions.
      */
-    override val routes: List<Feature2> get() = _routes
+    override fun getRoutes(): List<Feature> = _routes
 
-    override fun handle(module: Feature2) {
+    override fun handle(module: Feature) {
         _routes.add(module)
     }
 }

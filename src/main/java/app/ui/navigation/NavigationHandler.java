@@ -17,7 +17,7 @@ public interface NavigationHandler {
         }
 
         public final NavigationHandler create() {
-            return new NavigationHandlerImpl();
+            return new ModuleRegistry();
         }
     }
 

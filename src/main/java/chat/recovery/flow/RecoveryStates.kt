@@ -27,8 +27,8 @@ object RecoveryStates {
             }
 
         override fun enterState(stateMachine: RecoveryStateMachine) {
-            stateMachine.bubbles(
-                Answer.BotAnswer(R.string.chat_recovery_send_code, messageName = message_name.WaitingCode)
+            stateMachine.showBubbles(
+                Answer.BotAnswer(R.string.chat_recovery_send_code, analyticMessageName = message_name.WaitingCode)
             )
         }
     }
@@ -41,9 +41,9 @@ object RecoveryStates {
             }
 
         override fun enterState(stateMachine: RecoveryStateMachine) {
-            stateMachine.bubbles(
-                Answer.BotAnswer(R.string.chat_recovery_send_code, messageName = message_name.WaitingCode),
-                Answer.BotAnswer(R.string.chat_recovery_spam, messageName = message_name.CheckSpam)
+            stateMachine.showBubbles(
+                Answer.BotAnswer(R.string.chat_recovery_send_code, analyticMessageName = message_name.WaitingCode),
+                Answer.BotAnswer(R.string.chat_recovery_spam, analyticMessageName = message_name.CheckSpam)
             )
         }
     }
@@ -66,8 +66,8 @@ object RecoveryStates {
          * result comes back.
          */
         override fun enterState(stateMachine: RecoveryStateMachine) {
-            stateMachine.floaters(
-                onFloatersAnswered = { stateMachine.resume() },
+            stateMachine.showBubbles(
+                doOnEnd = { stateMachine.resume() },
             )
         }
     }
@@ -82,8 +82,8 @@ object RecoveryStates {
             }
 
         override fun enterState(stateMachine: RecoveryStateMachine) {
-            stateMachine.floaters(
-                onFloatersAnswered = { stateMachine.resume() },
+            stateMachine.showBubbles(
+                doOnEnd = { stateMachine.resume() },
             )
         }
     }
@@ -103,10 +103,10 @@ object RecoveryStates {
             }
 
         override fun enterState(stateMachine: RecoveryStateMachine) {
-            stateMachine.floaters(
-                Answer.BotAnswer(R.string.chat_recovery_enter_email_or_phone, messageName = message_name.PhoneOrEmail),
-                Answer.BotAnswer(R.string.chat_recovery_about_phone, messageName = message_name.PhoneFormat),
-                onFloatersAnswered = { stateMachine.start() }
+            stateMachine.showBubbles(
+                Answer.BotAnswer(R.string.chat_recovery_enter_email_or_phone, analyticMessageName = message_name.PhoneOrEmail),
+                Answer.BotAnswer(R.string.chat_recovery_about_phone, analyticMessageName = message_name.PhoneFormat),
+                doOnEnd = { stateMachine.start() }
             )
         }
     }
@@ -132,11 +132,11 @@ object RecoveryStates {
             }
 
         override fun enterState(stateMachine: RecoveryStateMachine) {
-            stateMachine.floaters(
-                Answer.BotAnswer(R.string.chat_recovery_can_not_recognize, messageName = message_name.NotRecognize),
-                Answer.BotAnswer(R.string.chat_recovery_try_enter_again, messageName = message_name.TryAgain),
+            stateMachine.showBubbles(
+                Answer.BotAnswer(R.string.chat_recovery_can_not_recognize, analyticMessageName = message_name.NotRecognize),
+                Answer.BotAnswer(R.string.chat_recovery_try_enter_again, analyticMessageName = message_name.TryAgain),
                 tryOtherWaySingleOption,
-                onFloatersAnswered = { stateMachine.start() }
+                doOnEnd = { stateMachine.start() }
             )
         }
     }
@@ -149,8 +149,8 @@ object RecoveryStates {
             }
 
         override fun enterState(stateMachine: RecoveryStateMachine) {
-            stateMachine.bubbles(
-                Answer.BotAnswer(R.string.error_unexpected, messageName = message_name.ServerError)
+            stateMachine.showBubbles(
+                Answer.BotAnswer(R.string.error_unexpected, analyticMessageName = message_name.ServerError)
             )
         }
     }
@@ -163,8 +163,8 @@ object RecoveryStates {
             }
 
         override fun enterState(stateMachine: RecoveryStateMachine) {
-            stateMachine.bubbles(
-                Answer.BotAnswer(R.string.error_unexpected, messageName = message_name.ServerError)
+            stateMachine.showBubbles(
+                Answer.BotAnswer(R.string.error_unexpected, analyticMessageName = message_name.ServerError)
             )
         }
     }
@@ -178,11 +178,11 @@ object RecoveryStates {
             }
 
         override fun enterState(stateMachine: RecoveryStateMachine) {
-            stateMachine.floaters(
-                Answer.BotAnswer(R.string.chat_recovery_about_app_token, messageName = message_name.CodeOldAppLocation),
-                Answer.BotAnswer(null, image = Image.MIDDLE, messageName = message_name.CodeOldAppLocationScreen),
-                Answer.BotAnswer(R.string.chat_recovery_copy_and_send_code, messageName = message_name.CopyCode),
-                onFloatersAnswered = { stateMachine.start() }
+            stateMachine.showBubbles(
+                Answer.BotAnswer(R.string.chat_recovery_about_app_token, analyticMessageName = message_name.CodeOldAppLocation),
+                Answer.BotAnswer(null, image = Image.MIDDLE, analyticMessageName = message_name.CodeOldAppLocationScreen),
+                Answer.BotAnswer(R.string.chat_recovery_copy_and_send_code, analyticMessageName = message_name.CopyCode),
+                doOnEnd = { stateMachine.start() }
             )
         }
     }
@@ -203,11 +203,11 @@ object RecoveryStates {
             }
 
         override fun enterState(stateMachine: RecoveryStateMachine) {
-            stateMachine.floaters(
-                Answer.BotAnswer(R.string.chat_recovery_can_not_recognize, messageName = message_name.NotRecognize),
-                Answer.BotAnswer(R.string.chat_recovery_try_enter_again, messageName = message_name.TryAgain),
+            stateMachine.showBubbles(
+                Answer.BotAnswer(R.string.chat_recovery_can_not_recognize, analyticMessageName = message_name.NotRecognize),
+                Answer.BotAnswer(R.string.chat_recovery_try_enter_again, analyticMessageName = message_name.TryAgain),
                 tryOtherWaySingleOption,
-                onFloatersAnswered = { stateMachine.start() }
+                doOnEnd = { stateMachine.start() }
             )
         }
     }
@@ -226,8 +226,8 @@ object RecoveryStates {
          * or CodeIsExpired.
          */
         override fun enterState(stateMachine: RecoveryStateMachine) {
-            stateMachine.floaters(
-                onFloatersAnswered = { stateMachine.stop() }
+            stateMachine.showBubbles(
+                doOnEnd = { stateMachine.stop() }
             )
         }
     }
@@ -242,8 +242,8 @@ object RecoveryStates {
             }
 
         override fun enterState(stateMachine: RecoveryStateMachine) {
-            stateMachine.floaters(
-                onFloatersAnswered = { stateMachine.stop() }
+            stateMachine.showBubbles(
+                doOnEnd = { stateMachine.stop() }
             )
         }
     }
@@ -263,9 +263,9 @@ object RecoveryStates {
             }
 
         override fun enterState(stateMachine: RecoveryStateMachine) {
-            stateMachine.bubbles(
-                Answer.BotAnswer(R.string.chat_recovery_account_already_exist, messageName = message_name.AccountAlresdyRestored),
-                Answer.BotAnswer(R.string.chat_recovery_account_already_exist_support, messageName = message_name.ConnectSupport, delayMs = 2400),
+            stateMachine.showBubbles(
+                Answer.BotAnswer(R.string.chat_recovery_account_already_exist, analyticMessageName = message_name.AccountAlresdyRestored),
+                Answer.BotAnswer(R.string.chat_recovery_account_already_exist_support, analyticMessageName = message_name.ConnectSupport, delay = 2400),
                 otherAccountOption,
                 startReadingOption,
             )
@@ -289,8 +289,8 @@ object RecoveryStates {
             }
 
         override fun enterState(stateMachine: RecoveryStateMachine) {
-            stateMachine.bubbles(
-                Answer.BotAnswer(R.string.chat_recovery_choose_way, delayMs = 3000, messageName = message_name.RestoreAccountWays),
+            stateMachine.showBubbles(
+                Answer.BotAnswer(R.string.chat_recovery_choose_way, delay = 3000, analyticMessageName = message_name.RestoreAccountWays),
                 recoveryCodeOption,
                 emailOrPhoneOption,
                 doNotNeedOption
@@ -306,9 +306,9 @@ object RecoveryStates {
             }
 
         override fun enterState(stateMachine: RecoveryStateMachine) {
-            stateMachine.bubbles(
-                Answer.BotAnswer(R.string.chat_recovery_code_incorrect, messageName = message_name.ErrorCode),
-                Answer.BotAnswer(R.string.chat_recovery_try_enter_again, messageName = message_name.TryAgain)
+            stateMachine.showBubbles(
+                Answer.BotAnswer(R.string.chat_recovery_code_incorrect, analyticMessageName = message_name.ErrorCode),
+                Answer.BotAnswer(R.string.chat_recovery_try_enter_again, analyticMessageName = message_name.TryAgain)
             )
         }
     }
@@ -332,10 +332,10 @@ object RecoveryStates {
             }
 
         override fun enterState(stateMachine: RecoveryStateMachine) {
-            stateMachine.floaters(
+            stateMachine.showBubbles(
                 sendNewCodeOption,
                 tryOtherWayOption,
-                onFloatersAnswered = { stateMachine.stop() }
+                doOnEnd = { stateMachine.stop() }
             )
         }
     }
@@ -352,8 +352,8 @@ object RecoveryStates {
             }
 
         override fun enterState(stateMachine: RecoveryStateMachine) {
-            stateMachine.bubbles(
-                Answer.BotAnswer(R.string.chat_recovery_code_expired, messageName = message_name.OldCode),
+            stateMachine.showBubbles(
+                Answer.BotAnswer(R.string.chat_recovery_code_expired, analyticMessageName = message_name.OldCode),
                 sendNewCodeOption,
                 tryOtherWayOption
             )
@@ -368,9 +368,9 @@ object RecoveryStates {
             }
 
         override fun enterState(stateMachine: RecoveryStateMachine) {
-            stateMachine.bubbles(
-                Answer.BotAnswer(R.string.chat_recovery_code_incorrect, messageName = message_name.ErrorCode),
-                Answer.BotAnswer(R.string.chat_recovery_try_enter_again, messageName = message_name.TryAgain)
+            stateMachine.showBubbles(
+                Answer.BotAnswer(R.string.chat_recovery_code_incorrect, analyticMessageName = message_name.ErrorCode),
+                Answer.BotAnswer(R.string.chat_recovery_try_enter_again, analyticMessageName = message_name.TryAgain)
             )
         }
     }
@@ -393,10 +393,10 @@ object RecoveryStates {
             }
 
         override fun enterState(stateMachine: RecoveryStateMachine) {
-            stateMachine.floaters(
+            stateMachine.showBubbles(
                 sendNewCodeOption,
                 tryOtherWayOption,
-                onFloatersAnswered = { stateMachine.stop() }
+                doOnEnd = { stateMachine.stop() }
             )
         }
     }
@@ -413,8 +413,8 @@ object RecoveryStates {
             }
 
         override fun enterState(stateMachine: RecoveryStateMachine) {
-            stateMachine.bubbles(
-                Answer.BotAnswer(R.string.chat_recovery_code_expired, messageName = message_name.OldCode),
+            stateMachine.showBubbles(
+                Answer.BotAnswer(R.string.chat_recovery_code_expired, analyticMessageName = message_name.OldCode),
                 sendNewCodeOption,
                 tryOtherWayOption
             )
@@ -438,7 +438,7 @@ object RecoveryStates {
             }
 
         override fun enterState(stateMachine: RecoveryStateMachine) {
-            val mergeInfo = stateMachine.mergeInfo
+            val mergeInfo = stateMachine.getCurrentState()
             val messages = when (mergeInfo.state) {
                 // A REJECT merge state wins over any balance: the balance is not read and only the
                 // reject message with its support and start-reading buttons is shown.
@@ -455,7 +455,7 @@ object RecoveryStates {
             }
             // The spread copies the chosen array into the vararg, so the shared arrays such as
             // successMessages are not changed by the call.
-            stateMachine.bubbles(*messages)
+            stateMachine.showBubbles(*messages)
         }
 
         /**
@@ -474,7 +474,7 @@ object RecoveryStates {
         override fun nextState(input: MergeState2): MachineState? = null
 
         override fun enterState(stateMachine: RecoveryStateMachine) {
-            stateMachine.finish()
+            stateMachine.openLibrary()
         }
     }
 
@@ -511,8 +511,8 @@ object RecoveryStates {
             }
 
         override fun enterState(stateMachine: RecoveryStateMachine) {
-            stateMachine.bubbles(
-                Answer.BotAnswer(R.string.chat_recovery_welcome, messageName = message_name.GreatingUnkown),
+            stateMachine.showBubbles(
+                Answer.BotAnswer(R.string.chat_recovery_welcome, analyticMessageName = message_name.GreatingUnkown),
             )
         }
     }
@@ -521,23 +521,23 @@ object RecoveryStates {
      * Button ids are only unique within one state's set of buttons, so the same id recurs across
      * groups. nextState matches whole button objects, not ids.
      */
-    private val recoveryCodeOption = Answer.ButtonAnswer(text = R.string.chat_recovery_recovery_code, messageName = message_name.ChosenMessage, id = 1)
-    private val emailOrPhoneOption = Answer.ButtonAnswer(text = R.string.chat_recovery_email_or_phone, messageName = message_name.ChosenMessage, id = 2)
-    private val doNotNeedOption = Answer.ButtonAnswer(text = R.string.chat_recovery_do_not_need, messageName = message_name.ChosenMessage, id = 3)
+    private val recoveryCodeOption = Answer.ButtonAnswer(textRes = R.string.chat_recovery_recovery_code, analyticMessageName = message_name.ChosenMessage, answerOrder = 1)
+    private val emailOrPhoneOption = Answer.ButtonAnswer(textRes = R.string.chat_recovery_email_or_phone, analyticMessageName = message_name.ChosenMessage, answerOrder = 2)
+    private val doNotNeedOption = Answer.ButtonAnswer(textRes = R.string.chat_recovery_do_not_need, analyticMessageName = message_name.ChosenMessage, answerOrder = 3)
 
-    private val otherAccountOption = Answer.ButtonAnswer(text = R.string.chat_recovery_other_account, messageName = message_name.ChosenMessage, id = 1)
-    private val startReadingOption = Answer.ButtonAnswer(text = R.string.chat_recovery_start_reading, messageName = message_name.ChosenMessage, id = 2)
+    private val otherAccountOption = Answer.ButtonAnswer(textRes = R.string.chat_recovery_other_account, analyticMessageName = message_name.ChosenMessage, answerOrder = 1)
+    private val startReadingOption = Answer.ButtonAnswer(textRes = R.string.chat_recovery_start_reading, analyticMessageName = message_name.ChosenMessage, answerOrder = 2)
 
-    private val sendNewCodeOption = Answer.ButtonAnswer(text = R.string.chat_recovery_send_new_code, messageName = message_name.ChosenMessage, id = 1)
+    private val sendNewCodeOption = Answer.ButtonAnswer(textRes = R.string.chat_recovery_send_new_code, analyticMessageName = message_name.ChosenMessage, answerOrder = 1)
     /**
      * tryOtherWayOption and tryOtherWaySingleOption share text and delay but differ in id. The
      * single one is used where it is the only button, as id 1; the other follows sendNewCodeOption
      * as id 2.
      */
-    private val tryOtherWayOption = Answer.ButtonAnswer(text = R.string.chat_recovery_try_other_way, delayMs = 500, messageName = message_name.ChosenMessage, id = 2)
-    private val tryOtherWaySingleOption = Answer.ButtonAnswer(text = R.string.chat_recovery_try_other_way, delayMs = 500, messageName = message_name.ChosenMessage, id = 1)
+    private val tryOtherWayOption = Answer.ButtonAnswer(textRes = R.string.chat_recovery_try_other_way, delay = 500, analyticMessageName = message_name.ChosenMessage, answerOrder = 2)
+    private val tryOtherWaySingleOption = Answer.ButtonAnswer(textRes = R.string.chat_recovery_try_other_way, delay = 500, analyticMessageName = message_name.ChosenMessage, answerOrder = 1)
 
-    private val codeCorrectMessage = Answer.BotAnswer(R.string.chat_recovery_code_correct, messageName = message_name.AccountFounded)
+    private val codeCorrectMessage = Answer.BotAnswer(R.string.chat_recovery_code_correct, analyticMessageName = message_name.AccountFounded)
 
     /**
      * The delays grow in order: 1100, then 1700, then 2700 ms. This suggests each delay is
@@ -545,21 +545,21 @@ object RecoveryStates {
      */
     private val successMessages = arrayOf<Answer>(
         codeCorrectMessage,
-        Answer.BotAnswer(R.string.chat_recovery_about_yandex_plus, delayMs = 1100, messageName = message_name.AboutSubscription),
-        Answer.BotAnswer(R.string.chat_recovery_no_more_lanvivan, delayMs = 1700, messageName = message_name.OldLanvivan),
-        Answer.BotAnswer(R.string.chat_recovery_about_plus, delayMs = 2700, image = Image.TOP, state = LoginIds.state_surprised, timeoutMs = 800, messageName = message_name.PlusBenefits),
+        Answer.BotAnswer(R.string.chat_recovery_about_yandex_plus, delay = 1100, analyticMessageName = message_name.AboutSubscription),
+        Answer.BotAnswer(R.string.chat_recovery_no_more_lanvivan, delay = 1700, analyticMessageName = message_name.OldLanvivan),
+        Answer.BotAnswer(R.string.chat_recovery_about_plus, delay = 2700, image = Image.TOP, bubblemanRes = LoginIds.state_surprised, bubblemanDelay = 800, analyticMessageName = message_name.PlusBenefits),
     )
     /**
      * This one bubble is used for the YEAR balance.
      */
-    private val yearOrMonthOfferButton = Answer.BotAnswer(R.string.chat_recovery_free_yandex_plus_12_month, delayMs = 2700, state = LoginIds.state_happy, messageName = message_name.YouHadLanvivan)
-    private val sixMonthOfferButton = Answer.BotAnswer(R.string.chat_recovery_free_yandex_plus_6_month, delayMs = 2700, state = LoginIds.state_happy, messageName = message_name.YouHadLanvivan)
-    private val needDetailsOption = Answer.ButtonAnswer(text = R.string.chat_recovery_need_details, delayMs = 0, messageName = message_name.ChosenMessage, id = 1, state = LoginIds.state_happy_2)
-    private val howToReadOption = Answer.ButtonAnswer(text = R.string.chat_recovery_how_to_read, messageName = message_name.ChosenMessage, id = 1)
-    private val okayLetsGoOption = Answer.ButtonAnswer(text = R.string.chat_recovery_okay_lets_go, delayMs = 0, messageName = message_name.ChosenMessage, id = 1)
-    private val goToSupportOption = Answer.ButtonAnswer(text = R.string.chat_recovery_go_to_support, messageName = message_name.ChosenMessage, id = 1)
-    private val promoEmail = Answer.BotAnswer(R.string.chat_recovery_promo_email, state = LoginIds.state_happy_2, messageName = message_name.Promo)
-    private val goReading = Answer.BotAnswer(R.string.chat_recovery_go_reading, messageName = message_name.Go2Read)
+    private val yearOrMonthOfferButton = Answer.BotAnswer(R.string.chat_recovery_free_yandex_plus_12_month, delay = 2700, bubblemanRes = LoginIds.state_happy, analyticMessageName = message_name.YouHadLanvivan)
+    private val sixMonthOfferButton = Answer.BotAnswer(R.string.chat_recovery_free_yandex_plus_6_month, delay = 2700, bubblemanRes = LoginIds.state_happy, analyticMessageName = message_name.YouHadLanvivan)
+    private val needDetailsOption = Answer.ButtonAnswer(textRes = R.string.chat_recovery_need_details, delay = 0, analyticMessageName = message_name.ChosenMessage, answerOrder = 1, bubblemanRes = LoginIds.state_happy_2)
+    private val howToReadOption = Answer.ButtonAnswer(textRes = R.string.chat_recovery_how_to_read, analyticMessageName = message_name.ChosenMessage, answerOrder = 1)
+    private val okayLetsGoOption = Answer.ButtonAnswer(textRes = R.string.chat_recovery_okay_lets_go, delay = 0, analyticMessageName = message_name.ChosenMessage, answerOrder = 1)
+    private val goToSupportOption = Answer.ButtonAnswer(textRes = R.string.chat_recovery_go_to_support, analyticMessageName = message_name.ChosenMessage, answerOrder = 1)
+    private val promoEmail = Answer.BotAnswer(R.string.chat_recovery_promo_email, bubblemanRes = LoginIds.state_happy_2, analyticMessageName = message_name.Promo)
+    private val goReading = Answer.BotAnswer(R.string.chat_recovery_go_reading, analyticMessageName = message_name.Go2Read)
 
     /**
      * These arrays end with Answer.EmptyAnswer.EMPTY. Adding items after it changes what follows
@@ -569,11 +569,11 @@ object RecoveryStates {
         promoEmail,
         goReading,
         okayLetsGoOption,
-        Answer.EmptyAnswer.EMPTY
+        Answer.EmptyAnswer
     )
     private val supportOptions = arrayOf<Answer>(
         needDetailsOption,
-        Answer.EmptyAnswer.EMPTY
+        Answer.EmptyAnswer
     )
-    private val rejectMessage = Answer.BotAnswer(R.string.chat_recovery_reject_recovery, messageName = message_name.Unable2restore)
+    private val rejectMessage = Answer.BotAnswer(R.string.chat_recovery_reject_recovery, analyticMessageName = message_name.Unable2restore)
 }

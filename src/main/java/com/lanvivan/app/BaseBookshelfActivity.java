@@ -2,9 +2,9 @@ package com.lanvivan.app;
 
 import android.content.Context;
 
-import com.lanvivan.architecture.activity.BaseActivity;
+import com.lanvivan.architecture.activity.ScreenActivityBase;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
@@ -13,7 +13,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Activity base that injects BookshelfActivity once the context is available, which happens before
  * onCreate's body.
  */
-public abstract class BaseBookshelfActivity extends BaseActivity {
+public abstract class BaseBookshelfActivity extends ScreenActivityBase {
 	private boolean injected = false;
 
 	BaseBookshelfActivity() {
@@ -23,16 +23,16 @@ public abstract class BaseBookshelfActivity extends BaseActivity {
 	}
 
 	private void registerContextListener() {
-		addOnContextAvailableListener(new ContextAvailableListener() {
+		addOnContextAvailableListener(new OnContextAvailableListener() {
 			@Override
 			public void onContextAvailable(Context context) {
-				BaseBookshelfActivity.this.injectDependencies();
+				BaseBookshelfActivity.this.injectIfNeeded();
 			}
 		});
 	}
 
 	@Override
-	protected void injectDependencies() {
+	protected void injectIfNeeded() {
 		// A second context-available callback or a direct call will not inject again.
 		if (!injected) {
 			injected = true;

@@ -8,7 +8,7 @@ import com.lanvivan.core.model.Bookshelf
 import dagger.hilt.android.AndroidEntryPoint
 import graph.BookshelfGraph
 import javax.inject.Inject
-import com.lanvivan.app.presenters.bookshelf.BookshelfPresenter
+import app.fragment.FragmentScreen2
 @AndroidEntryPoint
 class BookshelfActivity : BaseBookshelfActivity() {
 
@@ -19,8 +19,8 @@ class BookshelfActivity : BaseBookshelfActivity() {
      * Built on first access, so it reads the intent only after injection has set bookshelfGraph;
      * touching it earlier throws for the uninitialized lateinit.
      */
-    private val presenter: BookshelfPresenter by lazy {
-        bookshelfGraph.createBookshelfPresenter(
+    private val presenter: FragmentScreen2 by lazy {
+        bookshelfGraph.shelfScreen(
             bookshelfUuid = intent.getStringExtra("bookshelf_uuid"),
             bookshelf = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getSerializableExtra("bookshelf", Bookshelf::class.java)
@@ -31,7 +31,7 @@ class BookshelfActivity : BaseBookshelfActivity() {
         )
     }
 
-    override fun createPresenter(): BookshelfPresenter {
+    override fun createScreen(): FragmentScreen2 {
         return presenter
     }
 

@@ -2,7 +2,7 @@ package com.lanvivan.app;
 
 import dagger.MembersInjector;
 
-import bookshelf.BookshelfGraph;
+import graph.BookshelfGraph;
 
 /**
  * Assigns the bookshelf graph field of BookshelfActivity, so that field must stay package-visible.

@@ -65,7 +65,7 @@ class CommentActivity : CommentActivityBase(), CardHeaderView.CardHeaderCallback
     override fun onLikersClick(likable: Likable) {
         // The comment uuid both selects the likers list and serves as the screen id.
         UsersListActivity.Builder(this)
-            .setParams(UserRepository.UsersListParams(UserRepository.ListKind.COMMENT_LIKERS, uuid = likable.uuid))
+            .setParams(UserRepository.ListParams(UserRepository.ListKind.COMMENT_LIKERS, resourceUuid = likable.uuid))
             .setScreenId(likable.uuid)
             .start()
     }

@@ -79,6 +79,7 @@ import app.usecase3.SyncCommonUsecase;
 import app.usecase3.GetUserContextUsecase;
 import android.os.SystemClock;
 import app.database.factory.DaoProvider08;
+import app.database.factory.DaoProvider01;
 import app.database.factory.DaoProvider09;
 import app.database.factory.DaoProvider10;
 import app.database.factory.DaoProvider15;
@@ -259,6 +260,10 @@ import com.lanvivan.core.domain.usecase.serial.GetSerialEpisodeUsecase;
 import com.lanvivan.app.series.SeriesExitHandler;
 import com.lanvivan.feature.reader2.BookReader2Activity;
 import com.lanvivan.feature.reader2.BookReader2ActivityInjector;
+import com.lanvivan.feature.reader2.BookReader2ViewModel;
+import app.reader3.WebViewManager2;
+import com.lanvivan.feature.reader2.numeration.impl.NumerationWebViewManager;
+import reader.tracking.api.ReaderEventsLogger;
 import com.lanvivan.feature.reader2.feature.blocknote.BlocknoteActivity;
 import com.lanvivan.feature.reader2.feature.blocknote.BlocknoteActivityEntryPoint;
 import com.lanvivan.reader.book.feature.blocknote.BlocknoteViewModel;
@@ -283,6 +288,15 @@ import impression.GetImpressionsUsecase;
 import impression.RemoveImpressionUsecase;
 import com.lanvivan.obreNia.ObreNiaActivity;
 import com.lanvivan.obreNia.ObreNiaComponent;
+import com.lanvivan.core.plus.home.PlusHomeActivity;
+import com.lanvivan.login.recovery.chat.ChatRecoveryActivity;
+import com.lanvivan.login.recovery.chat.ChatRecoveryInjector;
+import com.lanvivan.login.recovery.chat.ChatRecoveryViewModel;
+import com.lanvivan.core.plus.home.PlusHomeComponent;
+import com.lanvivan.core.plus.home.PlusHomeMembersInjector;
+import com.lanvivan.core.plus.home.PlusHomeSdkComponentFactory;
+import component.NoUserPlusHomeSdk;
+import plus.payment.PaymentMethodsFacade;
 import com.lanvivan.obreNia.ObreNiaViewModel;
 import app.comments.CommentViewModel;
 import app.di.viewmodel.PostViewModel;
@@ -1314,7 +1328,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       EditCommentInjector, ChooseLanguageActivityInjector, BaseActivityEntryPoint, InjectableActivityEntryPoint,
       FlagsActivityComponent, YandexAutoPaymentEntryPoint, Book2BaseActivityInjector, DalleRixInjector,
       CreatePostActivityEntryPoint, CreateBookshelfActivityEntryPoint, BookReader2ActivityInjector,
-      BlocknoteActivityEntryPoint, EditNoteInjector, MyMixedBooksListActivityEntryPoint, ObreNiaComponent {
+      BlocknoteActivityEntryPoint, EditNoteInjector, MyMixedBooksListActivityEntryPoint, ObreNiaComponent,
+      PlusHomeComponent, ChatRecoveryInjector {
     private final ActivityRetainedCImpl retained;
     private final Activity activity;
 
@@ -1561,6 +1576,20 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       injectBaseActivity(obreNiaActivity);
     }
 
+    /** The subscription home screen: the SDK stand-in (NoUserPlusHomeSdk) builds its home container. */
+    @Override
+    public void injectInto(PlusHomeActivity plusHomeActivity) {
+      injectBaseActivity(plusHomeActivity);
+      PlusHomeMembersInjector.injectPlusHomeDependency(plusHomeActivity,
+          new PlusHomeSdkComponentFactory(new NoUserPlusHomeSdk(), new PaymentMethodsFacade() {}));
+    }
+
+    /** The chat recovery screen uses the base's router; its own members come from its view model. */
+    @Override
+    public void injectActivity(ChatRecoveryActivity chatRecoveryActivity) {
+      injectBaseActivity(chatRecoveryActivity);
+    }
+
     /** The note editor has no members of its own beyond the base's; its view model comes from the map. */
     @Override
     public void injectEditNoteActivity(EditNoteActivity editNoteActivity) {
@@ -1580,16 +1609,19 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
   /** The view models the Hilt factory may create, keyed by class; each maps to its provider. */
   private Map<Class<?>, Boolean> viewModelKeys() {
     Map<Class<?>, Boolean> keys = new HashMap<>();
-    for (Class<?> key : viewModelProviders(null).keySet()) {
+    for (Class<?> key : viewModelProviders(null, null).keySet()) {
       keys.put(key, true);
     }
     return keys;
   }
 
-  private Map<Class<?>, Provider<ViewModel>> viewModelProviders(SavedStateHandle savedStateHandle) {
+  private Map<Class<?>, Provider<ViewModel>> viewModelProviders(SavedStateHandle savedStateHandle,
+      ViewModelLifecycle viewModelLifecycle) {
     Map<Class<?>, Provider<ViewModel>> providers = new HashMap<>();
     providers.put(LaunchViewModel.class, () -> new LaunchViewModel(subscriptionManagerProvider.get(),
         getBooksUsecase(), storageMigrator(), initUuidMigration()));
+    providers.put(ChatRecoveryViewModel.class, () -> new ChatRecoveryViewModel(profileSettingsUsecase(),
+        appScreenRouterProvider.get(), evgenAnalyticsProvider.get()));
     providers.put(app.dallerix.DalleRixViewModel.class, () -> new app.dallerix.DalleRixViewModel(savedStateHandle));
     providers.put(WelcomeViewModel.class, () -> new WelcomeViewModel(
         new CacheFeatureToggleUsecase(featuresRepositoryProvider.get(), Schedulers.io()),
@@ -1821,6 +1853,63 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       new app.sharing2.ShareManagerImpl(new apputils.AppPackages(), urlBuilder(), contentAccessProvider.get(),
           new app.sharing2.ShareAnalytics(evgenAnalyticsProvider.get())));
 
+  // ---- The book reader's view model and its view-model-scoped objects ----
+
+  /**
+   * The reader's view model: ViewModelScopeModule's scope (cancelled when the view model clears) and the open
+   * book's holder are shared by the EPUB manager, the web views' managers and their JS callbacks, one set per
+   * view model. Not in the view-model map yet: its events logger, ReaderJsEventReporter, reads the reader's
+   * ReaderContentState and ReaderSettingsManager, and no implementation of either stands. Once they do, the map
+   * takes it with a ReaderJsEventReporter over them, the view model's progress and AppAnalytics.
+   */
+  private BookReader2ViewModel bookReader2ViewModel(SavedStateHandle savedStateHandle,
+      ViewModelLifecycle viewModelLifecycle, ReaderEventsLogger readerEventsLogger) {
+    kotlinx.coroutines.CoroutineScope scope = new app.di3.ViewModelScopeModule().provideViewModelScope(viewModelLifecycle);
+    com.lanvivan.core.data.room.repository.book.text.BookRepository bookRepository = bookRepositoryProvider.get();
+    // AppModule's @Named("subscription") scheduler, for both parameters that name it.
+    bookstate.BookManager bookManager = new bookstate.BookManager(scope,
+        new AddBookUsecase(bookRepository, new BookAddedTracker(), downloadUsecase(), Schedulers.io(), Schedulers.io(),
+            serialRepositoryProvider.get(), childModeRepositoryProvider.get(), new BookEvents()),
+        new app.usecase2.RemoveBookUsecase(bookRepository, downloadUsecase(), new BookEvents(), Schedulers.io(),
+            Schedulers.io()),
+        new app.usecase2.ChangeBookStateUsecase(bookRepository, downloadUsecase(), serialRepositoryProvider.get(),
+            new BookEvents(), new SystemClock2(), Schedulers.io(), Schedulers.io()));
+    app.epub.parser.MetadataParser metadataParser = new app.epub.parser.MetadataParser(app.version.GooglePlayBuildInfo.INSTANCE);
+    epub.EpubManager epubManager = new app.epub.parser.EpubManager(bookManager, scope, DownloadStatusNotifier.INSTANCE,
+        new book.content.MetadataBookContentSource(
+            new app.usecase2.BookMetadataUsecase(bookRepository, Schedulers.io(), Schedulers.io()),
+            new app.usecase2.GetDocumentContentUsecase(bookRepository, Schedulers.io(), Schedulers.io()), metadataParser),
+        new book.content.FileBookContentSource(new app.usecase2.BookFilesUsecase(bookRepository, Schedulers.io()),
+            metadataParser));
+    return new BookReader2ViewModel(savedStateHandle, getBooksUsecase(), subscriptionManagerProvider.get(), bookManager,
+        new WebViewManager2(scope, new com.lanvivan.feature.reader2.webview.callback.JsCallback(readerEventsLogger, scope),
+            new app.reader.webview.ReaderWebViewClient(epubManager), readerEventsLogger),
+        new NumerationWebViewManager(
+            new com.lanvivan.feature.reader2.numeration.impl.NumerationWebViewClient(epubManager),
+            new com.lanvivan.feature.reader2.numeration.impl.NumerationJsCallback(readerEventsLogger), scope,
+            readerEventsLogger),
+        new app.reader.sync.ReadingSendScheduler(sendReadingUsecase(), scope, flagsManagerProvider.get()),
+        downloadUsecase(), ciceroneModule.provideRouter(cicerone), appScreenRouterProvider.get(),
+        readingSessionManagerProvider.get(), bookmarkUsecase(),
+        new app.reader.sync.ReadingTimeTrackerImpl(new app.reader.sync.TimeSpentManagerWrapper(
+            new app.timespent.ActiveTimeTracker(elapsedRealtimeProvider, AppAnalytics.INSTANCE))));
+  }
+
+  // The reading session outlives one opening of the reader: another book or a long pause starts a new one.
+  private final Provider<app.timespent.ReadingSessionManager> readingSessionManagerProvider = DoubleCheck.provider(() ->
+      new app.timespent.ReadingSessionManager(elapsedRealtimeProvider, flagsManagerProvider.get(), AppAnalytics.INSTANCE));
+
+  /** Sends the readings not yet on the server: the text books', through ReadingProgressSync, and the serials'. */
+  private app.progress.sync.SendReadingUsecase sendReadingUsecase() {
+    LanvivanRoomDatabase database = roomDatabaseProvider.get();
+    return new app.progress.sync.UnsyncedReadingsSenderImpl(
+        new com.lanvivan.core.data.room.repository.Reading2Repository(DaoProvider01.provide(databaseModule, database),
+            dataStoreModule.provideBookApi(retrofitBuilderProvider.get())),
+        new ReadingProgressSync(DaoProvider09.provide(databaseFactory, database), DaoProvider14.provide(databaseModule, database),
+            DaoProvider15.provide(databaseModule, database), new SyncProgressAnalytics(), readingSyncerProvider.get()),
+        serialProgressRepositoryProvider.get());
+  }
+
   private MyBooksViewModel myBooksViewModel() {
     // AppModule's @Named("observe") and @Named("subscription") schedulers.
     return new MyBooksViewModel(mixedBooksRepositoryProvider.get(), bookRepositoryProvider.get(), audiobookRepository(),
@@ -1895,20 +1984,22 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     public ViewModelComponent build() {
       Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
       Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
-      return new ViewModelCImpl(savedStateHandle);
+      return new ViewModelCImpl(savedStateHandle, viewModelLifecycle);
     }
   }
 
   private final class ViewModelCImpl extends LanvivanViewModelComponent {
     private final SavedStateHandle savedStateHandle;
+    private final ViewModelLifecycle viewModelLifecycle;
 
-    ViewModelCImpl(SavedStateHandle savedStateHandle) {
+    ViewModelCImpl(SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
       this.savedStateHandle = savedStateHandle;
+      this.viewModelLifecycle = viewModelLifecycle;
     }
 
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-      return viewModelProviders(savedStateHandle);
+      return viewModelProviders(savedStateHandle, viewModelLifecycle);
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.lanvivan.core.ui.utils.ClipboardUtils
 import com.lanvivan.core.ui.utils.setEnabledState
 import com.lanvivan.utils.openBookScreen
 import model.Book
+import model.TextBook
 import app.book.model.Comment
 import app.book.model.Commentable
 import app.book.model.Impression
@@ -92,19 +93,19 @@ class ImpressionActivity : ImpressionActivityBase(), CardHeaderView.CardHeaderCa
 
     // The header is rebound only when an impression is present. A null impression leaves the
     // previous header in place, while the toolbar title and the adapter are still given null.
-    viewState.impression?.let { bindImpressionHeader(it) }
+    viewState.resource?.let { commentable = it }
 
-    toolbar.title = viewState.impression?.resource?.title
-    adapter.setImpression(viewState.impression)
-    adapter.setCommentsLoading(viewState.isCommentsLoading)
-    adapter.setComments(viewState.comments?.comments.orEmpty())
+    binding.toolbar.title = viewState.resource?.resource?.title
+    adapter.resource = viewState.resource
+    adapter.isCommentsLoading = viewState.isCommentsLoading
+    adapter.comments = viewState.comments?.list.orEmpty()
     // When comments have not loaded yet, the count falls back to 0 and the list to empty, so the
     // adapter never receives null.
-    adapter.setCommentsCount(viewState.comments?.totalCount ?: 0)
+    adapter.totalCount = viewState.comments?.totalCount ?: 0
 
     // Comment input stays disabled while there is no impression yet, while it is unsynced, or
     // while its resource is hidden. Only a loaded, synced and visible impression accepts comments.
-    val isInputAllowed = viewState.impression?.let { !it.isUnsynced && it.isResourceVisible } ?: false
+    val isInputAllowed = viewState.resource?.let { !it.isUnsynced && it.isResourceVisible } ?: false
     binding.commentInputView.setEnabledState(isInputAllowed)
     binding.recyclerView.updateState(viewState.isLoading, viewState.error, false)
   }
@@ -112,7 +113,7 @@ class ImpressionActivity : ImpressionActivityBase(), CardHeaderView.CardHeaderCa
   override fun handleEvent(event: ImpressionViewModel.Event) {
     when (event) {
       is ImpressionViewModel.Event.ErrorEvent -> showError(event.throwable)
-      is ImpressionViewModel.Event.ImpressionRemovedEvent -> {
+      is ImpressionViewModel.Event.ShowImpressionRemovedEvent -> {
         // The result code 100 tells the caller that the impression is gone, so it can drop it from
         // its own list before this screen closes.
         setResult(100)
@@ -120,7 +121,7 @@ class ImpressionActivity : ImpressionActivityBase(), CardHeaderView.CardHeaderCa
         finish()
       }
       is ImpressionViewModel.Event.BookLoaded -> {
-        DownloadBookDialog.show(this, event.book, event.episodes, onDownload = { isGift -> viewModel.downloadBook(event.book, isGift) })
+        DownloadBookDialog.show(this, event.book, @Suppress("UNCHECKED_CAST") (event.episodes as List<TextBook>?), onDownloadClickedAction = { isGift -> viewModel.downloadBook(event.book, isGift) })
       }
     }
   }
@@ -132,10 +133,10 @@ class ImpressionActivity : ImpressionActivityBase(), CardHeaderView.CardHeaderCa
   override fun onRemove(resource: Resource2) {
     when (resource) {
       is Impression -> {
-        viewModel.deleteImpression2()
+        viewModel.deleteImpression()
       }
       is Comment -> {
-        viewModel.removeComment(resource)
+        viewModel.deleteComment(resource)
       }
       else -> throw NotImplementedError("onDeleteClick(): $resource")
     }
@@ -156,8 +157,8 @@ class ImpressionActivity : ImpressionActivityBase(), CardHeaderView.CardHeaderCa
       .Builder(this)
       .setParams(
         UserRepository.ListParams(
-          listKind = listKind,
-          id = (likable as Resource2).uuid
+          kind = listKind,
+          resourceUuid = (likable as Resource2).uuid
         )
       )
       .setScreenId(likable.uuid)
@@ -176,7 +177,7 @@ class ImpressionActivity : ImpressionActivityBase(), CardHeaderView.CardHeaderCa
     // The toast is shown before the report call is made, so the user sees it whether or not the
     // report later succeeds.
     showToast(R.string.complaint_already_sent)
-    viewModel.reportImpression(reportable)
+    viewModel.reportResource(reportable)
   }
 
   override fun onEdit(resource: Resource2) {
@@ -200,16 +201,16 @@ class ImpressionActivity : ImpressionActivityBase(), CardHeaderView.CardHeaderCa
    */
   override fun onReply(comment: Comment) {
     binding.commentInputView.setParent(comment)
-    showInput()
+    focusCommentInput()
   }
 
   override fun onShare(shareable: Identifiable) {
-    shareManager.showShareable(this, shareable)
+    shareManager.showShareableDialog(this, shareable)
   }
 
   override fun onCommentSectionClick(commentable: Commentable) {
-    showInput()
-    scrollToComments()
+    focusCommentInput()
+    scrollToTop()
   }
 
   override fun onUserClicked(user: UserProfile) {
@@ -228,11 +229,11 @@ class ImpressionActivity : ImpressionActivityBase(), CardHeaderView.CardHeaderCa
     super.onCreate(savedInstanceState)
     // Focus is set up before the adapter and the list exist, using the flag the view model reads
     // from the launching intent.
-    setupFocus(viewModel.isFocusOnInput())
+    setupCommentInput(viewModel.isFocusOnInput)
     // The adapter must be assigned before renderState can run. Otherwise the lateinit property
     // would throw on first access.
     adapter = ImpressionAdapter()
-    binding.recyclerView.setupLinearLayout().setAdapter(adapter).setLoaderView(binding.loaderView)
+    binding.recyclerView.setLinearLayout().setLoadableAdapter(adapter).setLoaderView(binding.loaderView)
     // Loading starts only after the list and its loader view are wired, so the first state has
     // somewhere to render.
     viewModel.refresh()
@@ -242,7 +243,7 @@ class ImpressionActivity : ImpressionActivityBase(), CardHeaderView.CardHeaderCa
     super.onResume()
     // This runs on every resume, not only the first time, so returning to the screen logs the
     // impression again.
-    ImpressionLogger.logImpression(this, viewModel.getImpressionUuid())
+    logImpression(viewModel.impressionUuid)
   }
 
   private lateinit var adapter: ImpressionAdapter
@@ -251,28 +252,28 @@ class ImpressionActivity : ImpressionActivityBase(), CardHeaderView.CardHeaderCa
    * This is an inner class so its listeners can point at this activity. Each card created here
    * shows the book and is expanded.
    */
-  private inner class ImpressionAdapter : CommentsAdapter<Impression>() {
+  private inner class ImpressionAdapter : CommentsAdapter() {
 
     init {
-      setLoadMoreCommentsListener(this@ImpressionActivity::loadMoreComments)
-      setHeaderListener(this@ImpressionActivity)
-      setOpenParentListener(this@ImpressionActivity::openParentComment)
-      setResendListener(this@ImpressionActivity::resendComment)
-      setFooterListener(this@ImpressionActivity)
+      onMoreClickListener = this@ImpressionActivity::loadMoreComments
+      headerListener = this@ImpressionActivity
+      onParentClickListener = this@ImpressionActivity::startCommentEditor
+      onResendClickListener = this@ImpressionActivity::submitComment
+      footerListener = this@ImpressionActivity
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Impression?) {
-      (holder.itemView as ImpressionCardView).setImpression(item)
+    override fun bindHeader(holder: RecyclerView.ViewHolder, item: Commentable) {
+      (holder.itemView as ImpressionCardView).impression = item as Impression
     }
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-      return ImpressionCardView.ViewHolder(
+    override fun createHeaderViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+      return ImpressionCardView.ImpressionCardAccessibility(
         ImpressionCardView(parent.context).apply {
-          setImpressionHeaderListener(this@ImpressionActivity)
-          setBookItemListener(this@ImpressionActivity)
-          setImpressionFooterListener(this@ImpressionActivity)
-          setShowBook(true)
-          setShowExpanded(true)
+          impressionHeaderListener = this@ImpressionActivity
+          bookItemListener = this@ImpressionActivity
+          impressionFooterListener = this@ImpressionActivity
+          showBook = true
+          showExpanded = true
         }
       )
     }

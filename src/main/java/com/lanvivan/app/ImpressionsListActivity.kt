@@ -154,7 +154,7 @@ class ImpressionsListActivity :
     }
 
     override fun onUserClicked(user: UserProfile) {
-        UserActivity.Builder(this)
+        UserActivity.IntentBuilder(this)
             .setUser(user)
             .start()
     }
@@ -186,7 +186,7 @@ class ImpressionsListActivity :
 
     override fun onEdit(resource: Resource) {
         val impression = resource as Impression
-        CreateImpressionActivity.Builder(this)
+        CreateImpressionActivity.IntentBuilder(this)
             .setMode(CreateImpressionActivity.Mode.EDIT)
             .setImpression(impression)
             .start()
@@ -224,7 +224,7 @@ class ImpressionsListActivity :
             // Book-based lists already have their book; the cast needs viewModel.book to be non-null
             // and an ImpressionResource.
             AUDIOBOOK, BOOK, COMICBOOK -> {
-                CreateImpressionActivity.Builder(this)
+                CreateImpressionActivity.IntentBuilder(this)
                     .setBook(viewModel.getBook() as ImpressionResource)
                     .start()
             }
@@ -233,7 +233,7 @@ class ImpressionsListActivity :
     }
 
     private fun openImpression(impression: Impression, forceFocusOnInput: Boolean) {
-        ImpressionActivity.Builder(this)
+        ImpressionActivity.IntentBuilder(this)
             .setImpression(impression)
             .setFocusOnInput(forceFocusOnInput)
             .start()

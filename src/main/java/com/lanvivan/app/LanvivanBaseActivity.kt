@@ -72,6 +72,11 @@ abstract class LanvivanBaseActivity<S : Any, E : Any, VM : StateViewModel<S, E>>
 		(viewModel as CommentActions).showComments(commentable, null)
 	}
 
+	/** The next page of the item's comments (five, the page size CommentActions defaults to). */
+	protected fun loadMoreComments() {
+		(viewModel as CommentActions).loadMoreComments(commentable, 5)
+	}
+
 	protected fun startCommentEditor(comment: Comment) {
 		CommentActivity.CommentIntentBuilder(this)
 			.setComment(comment)

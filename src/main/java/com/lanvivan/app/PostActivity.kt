@@ -26,6 +26,7 @@ import app.download4.DownloadBookDialog
 import messages.showError
 import messages.showMessage
 import model.Book
+import model.TextBook
 import app.book.model.Comment
 import app.book.model.Commentable
 import app.book.model.Likable
@@ -36,13 +37,13 @@ import app.book.model.Resource2
 import sharing.Identifiable
 import app.sharing.ShareDialogLauncher
 import app.di.viewmodel.PostViewModel
-import app.di.viewmodel.PostEvent
+import app.di.viewmodel.PostViewModel.PostEvent
 import app.di.viewmodel.PostViewModel.ViewState
 import javax.inject.Inject
 
 @AndroidEntryPoint
 class PostActivity : PostActivityBase(),
-    CardHeaderView.CardHeaderListener,
+    CardHeaderView.CardHeaderCallbacks,
     CardFooterView.CardFooterListener,
     BookItemListener,
     CommentCardFooterView.FooterListener {
@@ -92,8 +93,8 @@ class PostActivity : PostActivityBase(),
 
     private fun onMoreComicsClick() {
         // Does nothing when the state has no resource yet or the resource has no bookshelf.
-        val shelf = viewState.resource?.bookshelf ?: return
-        trackShelfOpen("shelf", shelf.uuid)
+        val shelf = viewModel.state.resource?.bookshelf ?: return
+        trackViewShelf("shelf", shelf.uuid)
         BookshelfActivity.Builder(this).setBookshelf(shelf).start()
     }
 
@@ -105,15 +106,15 @@ class PostActivity : PostActivityBase(),
     }
 
     override fun onBookSelected(book: Book) {
-        viewModel.onBookSelected(book)
+        viewModel.addBookToLibrary(book)
     }
 
     override fun onBookDeleted(book: Book) {
-        viewModel.onBookDeleted(book)
+        viewModel.loadSerialEpisodes(book)
     }
 
     override fun onBookCoverClicked(book: Book) {
-        viewModel.onBookCoverClicked(book)
+        viewModel.removeDownload(book)
     }
 
     override fun onBookLongPressed(book: Book) {
@@ -126,7 +127,7 @@ class PostActivity : PostActivityBase(),
      */
     override fun onRemove(resource: Resource2) {
         when (resource) {
-            is Post -> viewModel.deletePost2()
+            is Post -> viewModel.deletePost()
             is Comment -> viewModel.deleteComment(resource)
             else -> throw NotImplementedError("onDeleteClick(): $resource")
         }
@@ -151,7 +152,7 @@ class PostActivity : PostActivityBase(),
     }
 
     override fun onReport(reportable: Reportable) {
-        viewModel.reportPost(reportable)
+        viewModel.reportResource(reportable)
     }
 
     override fun onEdit(resource: Resource2) {
@@ -173,18 +174,18 @@ class PostActivity : PostActivityBase(),
         // The parent must be set before resetting the input so the reset applies to the reply
         // target.
         binding.commentInputView.setParent(comment)
-        resetCommentInput()
+        focusCommentInput()
     }
 
     override fun onShare(shareable: Identifiable) {
-        shareManager.share(this, shareable)
+        shareManager.showShareableDialog(this, shareable)
     }
 
     override fun onCommentSectionClick(commentable: Commentable) {
         // The counter click also routes here, so it too is tracked as a comment sent.
-        trackCommentSent()
-        resetCommentInput()
-        scrollToComments()
+        trackPostComment()
+        focusCommentInput()
+        scrollToTop()
     }
 
     override fun onUserClicked(user: UserProfile) {
@@ -198,7 +199,7 @@ class PostActivity : PostActivityBase(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Focus is requested from the view model flag before the list and adapter exist.
-        handleFocusOnInput(viewModel.isFocusOnInput)
+        setupCommentInput(viewModel.isFocusOnInput())
 
         // The adapter is created before loadPost so renderState always finds it initialized.
         adapter = PostListAdapter()
@@ -213,26 +214,26 @@ class PostActivity : PostActivityBase(),
     override fun onResume() {
         super.onResume()
         // Tracked on every resume, including returns from other screens, not only on first open.
-        trackPostView(viewModel.postUuid)
+        trackShelfPost(viewModel.getPostUuid())
     }
 
-    override fun onOpenInBook2(openableInBook: OpenableInBook) {
+    override fun onOpenInBook(openableInBook: OpenableInBook) {
         throw NotImplementedError("onOpenInBook($openableInBook)")
     }
 
     override fun renderViewState(viewState: ViewState) {
         // The header is rebound only when a resource exists, while the title below is cleared to
         // null when it doesn't.
-        viewState.resource?.apply { bindPostHeader(this) }
+        viewState.resource?.apply { commentable = this }
 
-        toolbar.title = viewState.resource?.book?.title
+        binding.toolbar.title = viewState.resource?.book?.title
 
-        adapter.post = viewState.resource
-        adapter.setCommentsLoading(viewState.commentsLoadingState)
+        adapter.resource = viewState.resource
+        adapter.isCommentsLoading = viewState.isCommentsLoading
         // A missing comments block renders as an empty list with a count of 0 rather than keeping
         // the previous values.
-        adapter.comments = viewState.comments?.comments ?: listOf()
-        adapter.setCommentsCount(viewState.comments?.totalCount ?: 0)
+        adapter.comments = viewState.comments?.list ?: listOf()
+        adapter.totalCount = viewState.comments?.totalCount ?: 0
 
         // The input shows only when a resource is loaded and it is synced. A null resource makes
         // the comparison false and hides the input.
@@ -243,7 +244,7 @@ class PostActivity : PostActivityBase(),
     override fun handleEvent(event: PostEvent) {
         when (event) {
             is PostEvent.ShowError -> showError(this, event.throwable)
-            is PostEvent.PostRemovedEvent -> {
+            is PostEvent.ShowPostRemovedEvent -> {
                 // result code reporting that the post was removed
                 setResult(100)
                 showMessage(R.string.app_post_removed_now_not_available)
@@ -251,10 +252,10 @@ class PostActivity : PostActivityBase(),
                 finish()
             }
             is PostEvent.ShowBookEpisodes ->
-                DownloadBookDialog.show5(
+                DownloadBookDialog.show(
                     this,
                     event.book,
-                    event.episodes
+                    @Suppress("UNCHECKED_CAST") (event.episodes as List<TextBook>?)
                 ) { syncWithLibrary ->
                     viewModel.downloadBook(
                         (event as PostEvent.ShowBookEpisodes).book,
@@ -270,15 +271,15 @@ class PostActivity : PostActivityBase(),
     private inner class PostListAdapter : CommentsAdapter() {
 
         init {
-            setOnLoadMoreComments { loadMoreComments() }
-            setOnOpenParentComment { comment -> openParentComment(comment) }
-            setOnResendComment { comment -> resendComment(comment) }
+            onMoreClickListener = { loadMoreComments() }
+            onParentClickListener = { comment -> startCommentEditor(comment) }
+            onResendClickListener = { comment -> submitComment(comment) }
 
-            setCommentListener(this@PostActivity)
-            setCardListener(this@PostActivity)
+            footerListener = this@PostActivity
+            headerListener = this@PostActivity
         }
 
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Commentable) {
+        override fun bindHeader(holder: RecyclerView.ViewHolder, item: Commentable) {
             // Every bound item is treated as a Post. A non-Post Commentable would throw here.
             bindPost(holder, item as Post?)
         }
@@ -288,23 +289,23 @@ class PostActivity : PostActivityBase(),
             item: Post?
         ) {
             val view = holder.itemView as PostCardView
-            view.bindPost(item, showCommentItemLayout = true)
+            view.bindPost(item, showExpanded = true)
             val bookshelf = item?.bookshelf
             // The button is hidden only when the post has a bookshelf whose creator is the current
             // user. Posts without a bookshelf still show it, and onMoreComicsClick then returns
             // early.
-            view.showMoreComicsButton = bookshelf == null || !ProfileInfoManager.isMe2(bookshelf.creator)
+            view.showMoreComicsButton = bookshelf == null || !ProfileInfoManager.isMe(bookshelf.creator)
         }
 
         /**
          * Each created card gets this activity as header, book, footer and click listener.
          */
-        override fun onCreateViewHolder(parent: ViewGroup): PostCardView.PostCardViewHelper {
+        override fun createHeaderViewHolder(parent: ViewGroup): PostCardView.PostCardViewHelper {
             val postCardView = PostCardView(parent.context)
             postCardView.postHeaderListener = this@PostActivity
             postCardView.bookItemListener = this@PostActivity
-            postCardView.setOnUsersAddedCountClickListener(this@PostActivity::onPostReadersClick)
-            postCardView.setOnMoreComicsClickListener(this@PostActivity::onMoreComicsClick)
+            postCardView.onUsersAddedCountClickListener = this@PostActivity::onPostReadersClick
+            postCardView.onMoreComicsClickListener = this@PostActivity::onMoreComicsClick
             postCardView.postFooterListener = this@PostActivity
             return PostCardView.PostCardViewHelper(postCardView)
         }

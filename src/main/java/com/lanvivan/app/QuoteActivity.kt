@@ -9,14 +9,14 @@ import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.core.view.MenuItemCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.lanvivan.app.adapters.ItemsAdapter
+import com.lanvivan.app.adapters.CommentsAdapter
 import com.lanvivan.app.book2.Book2Activity
 import com.lanvivan.app.users.UserActivity
 import com.lanvivan.app.users.UsersListActivity
 import com.lanvivan.app.views.BookItemListener
-import com.lanvivan.app.views.CardFooterListener
-import com.lanvivan.app.views.CardHeaderCallbacks
-import com.lanvivan.app.views.FooterListener
+import com.lanvivan.app.views.CardFooterView.CardFooterListener
+import com.lanvivan.app.views.CardHeaderView.CardHeaderCallbacks
+import com.lanvivan.app.views.CommentCardFooterView.FooterListener
 import com.lanvivan.app.views.QuoteCardView
 import com.lanvivan.architecture.activity.ActivityIntentBuilder
 import com.lanvivan.common.logger.Logger
@@ -33,6 +33,7 @@ import messages.showError
 import messages.showToast
 import model.Book
 import app.book.model.Comment
+import model.TextBook
 import app.book.model.Commentable
 import model.IBook
 import app.book.model.Likable
@@ -43,7 +44,7 @@ import app.analytics.events.AppScreenRouter
 import app.quote.QuoteViewModel
 import app.quote.QuoteViewModel.ViewEvent
 import app.quote.QuoteViewModel.ViewState
-import reader.ReaderNavigation
+import app.book.model.Book2
 import sharing.Identifiable
 import app.sharing.ShareDialogLauncher
 
@@ -65,25 +66,25 @@ class QuoteActivity : QuoteActivityHiltBase(), CardHeaderCallbacks, BookItemList
 
     override fun renderViewState(viewState: ViewState) {
         with(viewState) {
-            if (quote != null) {
-                updateQuoteHeader(quote)
+            if (resource != null) {
+                commentable = resource
             }
             // A serial's title takes precedence over the book title. With no quote, the title is
             // cleared to null.
-            toolbar.title = quote?.serial?.title ?: quote?.book?.title
+            binding.toolbar.title = resource?.serial?.title ?: resource?.book?.title
             // Rebuilds the menu on every state update so that onPrepareOptionsMenu picks up the
             // current editing flag.
             invalidateOptionsMenu()
 
-            adapter.setQuote(viewState.quote)
-            adapter.setCommentsLoading(isCommentsLoadingState)
-            adapter.setComments(viewState.comments?.comments.orEmpty())
+            adapter.resource = viewState.resource
+            adapter.isCommentsLoading = isCommentsLoading
+            adapter.comments = viewState.comments?.list.orEmpty()
             // Shows a count of 0 while comments are not loaded.
-            adapter.setCommentsCount(viewState.comments?.totalCount ?: 0)
+            adapter.totalCount = viewState.comments?.totalCount ?: 0
 
             // Comment input is offered only for a loaded quote that is synced and available. While
             // the quote is null, the input stays hidden.
-            binding.commentInputView.updateVisibility(quote != null && !quote.isUnsynced && quote.isAvailable)
+            binding.commentInputView.updateVisibility(resource != null && !resource.isUnsynced && resource.isAvailable)
             binding.recyclerView.updateState(isLoading, error, false)
         }
     }
@@ -102,11 +103,11 @@ class QuoteActivity : QuoteActivityHiltBase(), CardHeaderCallbacks, BookItemList
             }
             is ViewEvent.ShowBookEvent -> DownloadBookDialog.show(
                 this, event.book,
-                items = event.items
+                episodes = @Suppress("UNCHECKED_CAST") (event.items as List<TextBook>?)
             ) { shouldLogin ->
-                viewModel.downloadBook(event.book as Book, shouldLogin)
+                viewModel.downloadBook(event.book as Book2, shouldLogin)
             }
-        }.exhaustive
+        }
     }
 
     override fun onUserClicked(user: UserProfile) {
@@ -121,7 +122,7 @@ class QuoteActivity : QuoteActivityHiltBase(), CardHeaderCallbacks, BookItemList
             else -> throw NotImplementedError("onLikesCountClick(): no kind for likable $likable")
         }
         UsersListActivity.Builder(this@QuoteActivity)
-            .setParams(UserRepository.ListParams(kind, id = (likable as Resource2).uuid))
+            .setParams(UserRepository.ListParams(kind, resourceUuid = (likable as Resource2).uuid))
             .setScreenId(likable.uuid)
             .start()
     }
@@ -133,7 +134,7 @@ class QuoteActivity : QuoteActivityHiltBase(), CardHeaderCallbacks, BookItemList
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        collectState(viewModel.isFocusOnInput)
+        setupCommentInput(viewModel.isFocusOnInput())
 
         // The adapter must exist before onViewState runs, so it is created and attached before
         // loadQuote() starts emitting state.
@@ -149,14 +150,14 @@ class QuoteActivity : QuoteActivityHiltBase(), CardHeaderCallbacks, BookItemList
     override fun onResume() {
         super.onResume()
         // The quote is tracked on every resume, not only on first creation.
-        trackQuote(this, viewModel.quoteUuid)
+        trackQuote(viewModel.getQuoteUuid())
     }
 
     override fun onCommentSectionClick(commentable: Commentable) {
         // Focuses the input first, then scrolls, so the comment area is in view with the keyboard
         // target ready.
         focusCommentInput()
-        scrollToComments()
+        scrollToTop()
     }
 
     override fun onCommentCounterClick(commentable: Commentable) {
@@ -169,12 +170,12 @@ class QuoteActivity : QuoteActivityHiltBase(), CardHeaderCallbacks, BookItemList
         // The save-draft item shows only while the loaded quote is being edited. With no quote
         // yet, it stays hidden. `state` is cast to ViewState, so it must hold this screen's state
         // type.
-        item.isVisible = (state as ViewState).quote?.isEditing ?: false
-        MenuItemCompat.setIconTintList(item, getThemeColorStateList(attrId = R.attr.lightColor))
+        item.isVisible = viewModel.state.resource?.isEditing ?: false
+        MenuItemCompat.setIconTintList(item, getThemeColorStateList(R.attr.lightColor))
         return super.onPrepareOptionsMenu(menu)
     }
 
-    override fun getMenuIds() = intArrayOf(R.menu.menu_quote)
+    override val menuResIds get() = intArrayOf(R.menu.menu_quote)
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
@@ -190,11 +191,11 @@ class QuoteActivity : QuoteActivityHiltBase(), CardHeaderCallbacks, BookItemList
     }
 
     override fun onBookSelected(book: IBook) {
-        viewModel.addBookToLibrary(book as Book)
+        viewModel.addBookToLibrary(book as Book2)
     }
 
     override fun onCopy(resource: Resource2) {
-        ClipboardUtils.copyToClipboard(this, resource)
+        ClipboardUtils.copyResource(this, resource)
     }
 
     override fun onRemove(resource: Resource2) {
@@ -210,7 +211,7 @@ class QuoteActivity : QuoteActivityHiltBase(), CardHeaderCallbacks, BookItemList
         // Only a quote or a comment can be edited here. Any other resource throws.
         when (resource) {
             is Quote -> viewModel.hideQuote()
-            is Comment -> EditCommentActivity.IntentBuilder(this)
+            is Comment -> EditCommentActivity.EditCommentIntentBuilder(this)
                 .setComment(resource)
                 .start()
             else -> throw NotImplementedError("onEditClick(): $resource")
@@ -235,20 +236,20 @@ class QuoteActivity : QuoteActivityHiltBase(), CardHeaderCallbacks, BookItemList
         viewModel.reportResource(reportable)
     }
 
-    override fun onLongPressed(book: IBook) {
-        Book2Activity.IntentBuilder(this).setBook(book as Book).start()
+    override fun onBookLongPressed(book: IBook) {
+        Book2Activity.IntentBuilder(this).setBook(book as Book2).start()
     }
 
     override fun onBookDeleted(book: IBook) {
         viewModel.openBook(book)
     }
 
-    override fun onCoverClicked(book: IBook) {
-        viewModel.removeBookDownload2(book as Book)
+    override fun onBookCoverClicked(book: IBook) {
+        viewModel.removeBookDownload(book as Book2)
     }
 
-    override fun onOpenInBook2(openableInBook: OpenableInBook) {
-        viewModel.requestQuoteAccess2(openableInBook as Quote)
+    override fun onOpenInBook(openableInBook: OpenableInBook) {
+        viewModel.requestQuoteAccess(openableInBook as Quote)
     }
 
     /**
@@ -296,31 +297,30 @@ class QuoteActivity : QuoteActivityHiltBase(), CardHeaderCallbacks, BookItemList
             Logger.log(priority, "QuoteActivity", "maybeOpenReader(): book = ${quote.book}, cfi = ${quote.cfi}", null)
         }
 
-        navigator.navigate(
-            with(ReaderNavigation) {
-                destinations.create(
-                    quote = quote,
+        router.navigateTo(
+            with(destinations) {
+                reader(
                     serial = quote.serial,
                     book = quote.book,
-                    fromQuote = true,
-                    cfi = quote.book.progressOrDefault?.cfi,
-                    sender = "QuoteActivity"
+                    fragment = null,
+                    startCfi = (quote.book as? Book2)?.progressOrDefault?.cfi,
+                    source = "QuoteActivity"
                 )
             }
         )
     }
 
-    private inner class QuoteAdapter : ItemsAdapter() {
+    private inner class QuoteAdapter : CommentsAdapter() {
 
         init {
-            setOnLoadMore(this@QuoteActivity::loadMoreComments)
-            setCardHeaderListener(this@QuoteActivity)
-            setOnParentCommentClick(this@QuoteActivity::openParentComment)
-            setOnResendClick(this@QuoteActivity::resendComment)
-            setCardFooterListener(this@QuoteActivity)
+            onMoreClickListener = this@QuoteActivity::loadMoreComments
+            headerListener = this@QuoteActivity
+            onParentClickListener = this@QuoteActivity::startCommentEditor
+            onResendClickListener = this@QuoteActivity::submitComment
+            footerListener = this@QuoteActivity
         }
 
-        override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        override fun createHeaderViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
             return QuoteCardView(parent.context)
                 .apply {
                     // A tap on the quote text asks the view model to check access before anything
@@ -332,7 +332,7 @@ class QuoteActivity : QuoteActivityHiltBase(), CardHeaderCallbacks, BookItemList
                     // The quote is always shown in full on this screen.
                     showFull = true
                 }
-                .let { QuoteCardView.ViewHolder(it) }
+                .let { QuoteCardView.QuoteCardAccessibility(it) }
         }
 
         /**
@@ -345,11 +345,11 @@ class QuoteActivity : QuoteActivityHiltBase(), CardHeaderCallbacks, BookItemList
                 .findViewHolderForAdapterPosition(0)!!
                 .itemView as QuoteCardView)
                 .binding
-                .commentInputView
+                .quote
                 .commentInputText
         }
 
-        override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Commentable) {
+        override fun bindHeader(holder: RecyclerView.ViewHolder, item: Commentable) {
             // This adapter's cards hold only quotes. Any other Commentable fails the cast.
             bindQuote(holder, item as Quote)
         }

@@ -20,6 +20,9 @@ import com.lanvivan.core.ui.utils.setVisibilityAnimatedWithDefaults
 import com.lanvivan.databinding.ActivityUserMixedBooksBinding
 import dagger.hilt.android.AndroidEntryPoint
 import sync.progress2.PagedList
+import app.book.model.Audiobook
+import app.book.model.Book
+import app.book.model.Comicbook
 import app.userbooks.UserMixedBooksListViewModel
 
 @AndroidEntryPoint
@@ -46,21 +49,21 @@ class UserMixedBooksListActivity : UserMixedBooksListActivityHiltBase(), Depende
      * and null is returned. Primary maps to books, secondary to comicbooks and tertiary to
      * audiobooks.
      */
-    override fun getPrimaryService(): PagedList? = try {
+    override fun getPrimaryService(): PagedList<Book>? = try {
         viewModel.state.books
     } catch (e: Throwable) {
         Logger.log(Logger.Priority.ERROR, "runOrElse", null, e)
         null
     }
 
-    override fun getSecondaryService(): PagedList? = try {
+    override fun getSecondaryService(): PagedList<Comicbook>? = try {
         viewModel.state.comicbooks
     } catch (e: Throwable) {
         Logger.log(Logger.Priority.ERROR, "runOrElse", null, e)
         null
     }
 
-    override fun getTertiaryService(): PagedList? = try {
+    override fun getTertiaryService(): PagedList<Audiobook>? = try {
         viewModel.state.audiobooks
     } catch (e: Throwable) {
         Logger.log(Logger.Priority.ERROR, "runOrElse", null, e)
@@ -69,7 +72,7 @@ class UserMixedBooksListActivity : UserMixedBooksListActivityHiltBase(), Depende
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        toolbar.setTitle(titleResFor(viewModel.subset))
+        binding.toolbar.setTitle(titleResFor(viewModel.subset))
         binding.loader
             .setEmptyIcon(ResourceMapper.subsetIconRes(viewModel.subset))
             .setEmptyTitle(
@@ -123,7 +126,7 @@ class UserMixedBooksListActivity : UserMixedBooksListActivityHiltBase(), Depende
         when {
             viewState.isLoading -> binding.loader.hideLoader()
             viewState.error != null -> binding.loader.showError(viewState.error)
-            viewState.isEmptyResult -> {
+            viewState.hasItems -> {
                 binding.loader.showLoading()
                 adapter.setBooks(viewState.books)
                 adapter.setAudiobooks(viewState.audiobooks)
@@ -147,9 +150,9 @@ class UserMixedBooksListActivity : UserMixedBooksListActivityHiltBase(), Depende
         // The position can lie outside itemTypes, for example 0 before any list has loaded.
         // getOrNull then yields null and nothing is saved.
         when (adapter.getItemTypes().getOrNull(position)) {
-            ItemType.BOOKS -> saveUserBooks(this)
-            ItemType.COMICBOOKS -> saveUserComics(this)
-            ItemType.AUDIOBOOKS -> saveUserAudiobooks(this)
+            ItemType.BOOKS -> saveUserBooks()
+            ItemType.COMICBOOKS -> saveUserComics()
+            ItemType.AUDIOBOOKS -> saveUserAudiobooks()
             null -> {}
         }
     }
@@ -180,9 +183,9 @@ class UserMixedBooksListActivity : UserMixedBooksListActivityHiltBase(), Depende
 
     private inner class ItemsPagerAdapter(fm: FragmentManager, private val titles: Array<String>) : FragmentStatePagerAdapter(fm) {
 
-        private var books: PagedList? = null
-        private var audiobooks: PagedList? = null
-        private var comicbooks: PagedList? = null
+        private var books: PagedList<Book>? = null
+        private var audiobooks: PagedList<Audiobook>? = null
+        private var comicbooks: PagedList<Comicbook>? = null
 
         private var itemTypes: List<ItemType> = emptyList()
 
@@ -208,28 +211,28 @@ class UserMixedBooksListActivity : UserMixedBooksListActivityHiltBase(), Depende
         override fun getItem(position: Int): Fragment = when (itemTypes[position]) {
             ItemType.BOOKS -> TitleListFragment.Builder()
                 .setParams(
-                    BookRepository.Params2(
+                    BookRepository.Params(
                         BookRepository.ListKind.USER,
-                        userId = viewModel.login,
-                        subset = viewModel.subset.forBooks,
+                        login = viewModel.login,
+                        subset = viewModel.subset.getForBooks(),
                     )
                 )
                 .build()
             ItemType.COMICBOOKS -> ComicbookListFragment.ComicbookListFragmentBuilder()
                 .setParams(
-                    ComicbookRepository.Params2(
+                    ComicbookRepository.Params(
                         ComicbookRepository.ListKind.USER,
-                        userId = viewModel.login,
-                        subset = viewModel.subset.forComicbooks
+                        login = viewModel.login,
+                        subset = viewModel.subset.getForComicbooks()
                     )
                 )
                 .build()
             ItemType.AUDIOBOOKS -> AudiobookListFragment.Builder()
                 .setParams(
-                    AudiobookRepository.Params2(
+                    AudiobookRepository.Params(
                         AudiobookRepository.ListKind.USER,
-                        userId = viewModel.login,
-                        subset = viewModel.subset.forAudiobooks
+                        login = viewModel.login,
+                        subset = viewModel.subset.getForAudiobooks()
                     )
                 )
                 .build()
@@ -245,15 +248,15 @@ class UserMixedBooksListActivity : UserMixedBooksListActivityHiltBase(), Depende
             ItemType.COMICBOOKS -> titles[2]
         }
 
-        fun setBooks(books: PagedList?) {
+        fun setBooks(books: PagedList<Book>?) {
             this.books = books
         }
 
-        fun setAudiobooks(audiobooks: PagedList?) {
+        fun setAudiobooks(audiobooks: PagedList<Audiobook>?) {
             this.audiobooks = audiobooks
         }
 
-        fun setComicbooks(comicbooks: PagedList?) {
+        fun setComicbooks(comicbooks: PagedList<Comicbook>?) {
             this.comicbooks = comicbooks
         }
 

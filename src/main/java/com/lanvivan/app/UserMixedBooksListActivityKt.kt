@@ -6,14 +6,14 @@ import app.analytics14.TrackerHolder
  * The default argument is evaluated at each call, so the current tab is reported unless the caller
  * passes one; passing null sends no tab.
  */
-fun UserMixedBooksListActivity.saveUserBooks(tab: String? = currentItem.toString()) {
+fun UserMixedBooksListActivity.saveUserBooks(tab: String? = getSubsetKey()) {
     TrackerHolder.trackScreen("user_books", tab)
 }
 
-fun UserMixedBooksListActivity.saveUserComics(tab: String? = currentItem.toString()) {
+fun UserMixedBooksListActivity.saveUserComics(tab: String? = getSubsetKey()) {
     TrackerHolder.trackScreen("user_comics", tab)
 }
 
-fun UserMixedBooksListActivity.saveUserAudiobooks(tab: String? = currentItem.toString()) {
+fun UserMixedBooksListActivity.saveUserAudiobooks(tab: String? = getSubsetKey()) {
     TrackerHolder.trackScreen("user_audiobooks", tab)
 }

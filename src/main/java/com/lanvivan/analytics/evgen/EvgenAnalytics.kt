@@ -94,6 +94,101 @@ class EvgenAnalytics(
         return meta
     }
 
+    // The reading goal screen's events ("Goals.<name>"): each property under its parameter's
+    // snake_case name, an enum by its event value, a null left out; the chosen year map is merged in.
+    private fun sendGoalsEvent(name: String, chosenYear: Map<String, String>?, vararg properties: Pair<String, Any?>) {
+        val map: MutableMap<String, Any> = mutableMapOf()
+        properties.forEach { (key, value) -> if (value != null) map[key] = value }
+        chosenYear?.let { map.putAll(it) }
+        map["_meta"] = buildMeta(1, hashMapOf())
+        sendEvent("Goals.$name", map)
+    }
+
+    fun trackGoalsPageView(
+        pageId: PageId, pagePlacement: PagePlacements, tabId: TabId? = null, objectType: ObjectType? = null,
+        objectId: String? = null, chosenYear: Map<String, String>, pageStyle: PageStyles? = null,
+    ) = sendGoalsEvent(
+        "PageView", chosenYear, "page_id" to pageId.eventValue, "page_placement" to pagePlacement.eventValue,
+        "tab_id" to tabId?.eventValue, "object_type" to objectType?.eventValue, "object_id" to objectId,
+        "page_style" to pageStyle?.eventValue,
+    )
+
+    fun trackGoalsYearChanged(
+        pageId: PageId, pagePlacement: PagePlacements, tabId: TabId, objectType: ObjectType, objectId: String,
+        chosenYear: Map<String, String>, uiEntityType: UIEntityType, mode: String, booksCount: Int, booksDuplicates: Int,
+        userInteractionSource: AttributeKey, oldValue: String, newValue: String,
+    ) = sendGoalsEvent(
+        "YearChanged", chosenYear, "page_id" to pageId.eventValue, "page_placement" to pagePlacement.eventValue,
+        "tab_id" to tabId.eventValue, "object_type" to objectType.eventValue, "object_id" to objectId,
+        "ui_entity_type" to uiEntityType.eventValue, "mode" to mode, "books_count" to booksCount,
+        "books_duplicates" to booksDuplicates, "user_interaction_source" to userInteractionSource.eventValue,
+        "old_value" to oldValue, "new_value" to newValue,
+    )
+
+    fun trackGoalsNewGoalShown(
+        pageId: PageId, pageStyle: PageStyles, pagePlacement: PagePlacements, chosenYear: Map<String, String>,
+    ) = sendGoalsEvent(
+        "NewGoalShown", chosenYear, "page_id" to pageId.eventValue, "page_style" to pageStyle.eventValue,
+        "page_placement" to pagePlacement.eventValue,
+    )
+
+    fun trackGoalsModeChange(
+        pageId: PageId, pagePlacement: PagePlacements, tabId: TabId, objectType: ObjectType, objectId: String,
+        chosenYear: Map<String, String>, uiEntityType: UIEntityType, mode: String, booksCount: Int, booksDuplicates: Int,
+    ) = sendGoalsEvent(
+        "ModeChange", chosenYear, "page_id" to pageId.eventValue, "page_placement" to pagePlacement.eventValue,
+        "tab_id" to tabId.eventValue, "object_type" to objectType.eventValue, "object_id" to objectId,
+        "ui_entity_type" to uiEntityType.eventValue, "mode" to mode, "books_count" to booksCount,
+        "books_duplicates" to booksDuplicates,
+    )
+
+    fun trackGoalsScreenshot(
+        pageId: PageId, pagePlacement: PagePlacements, chosenYear: Map<String, String>, actionType: ActionType,
+        userInteractionSource: UserInteractionType,
+    ) = sendGoalsEvent(
+        "Screenshot", chosenYear, "page_id" to pageId.eventValue, "page_placement" to pagePlacement.eventValue,
+        "action_type" to actionType.eventValue, "user_interaction_source" to userInteractionSource.eventValue,
+    )
+
+    fun trackGoalsShare(
+        pageId: PageId, pagePlacement: PagePlacements, chosenYear: Map<String, String>, sourcePage: PageId, sharePage: PageId,
+    ) = sendGoalsEvent(
+        "Share", chosenYear, "page_id" to pageId.eventValue, "page_placement" to pagePlacement.eventValue,
+        "source_page" to sourcePage.eventValue, "share_page" to sharePage.eventValue,
+    )
+
+    fun trackGoalsAction(
+        pageId: PageId, pagePlacement: PagePlacements, tabId: TabId, objectType: ObjectType, objectId: String,
+        chosenYear: Map<String, String>, uiEntityType: UIEntityType, mode: String? = null, booksCount: Int,
+        booksDuplicates: Int, actionType: ActionType, userInteractionSource: UserInteractionType,
+    ) = sendGoalsEvent(
+        "Action", chosenYear, "page_id" to pageId.eventValue, "page_placement" to pagePlacement.eventValue,
+        "tab_id" to tabId.eventValue, "object_type" to objectType.eventValue, "object_id" to objectId,
+        "ui_entity_type" to uiEntityType.eventValue, "mode" to mode, "books_count" to booksCount,
+        "books_duplicates" to booksDuplicates, "action_type" to actionType.eventValue,
+        "user_interaction_source" to userInteractionSource.eventValue,
+    )
+
+    fun trackGoalsError(
+        pageId: PageId, pagePlacement: PagePlacements, tabId: TabId, objectType: ObjectType, objectId: String,
+        errorType: ErrorType,
+    ) = sendGoalsEvent(
+        "Error", null, "page_id" to pageId.eventValue, "page_placement" to pagePlacement.eventValue,
+        "tab_id" to tabId.eventValue, "object_type" to objectType.eventValue, "object_id" to objectId,
+        "error_type" to errorType.eventValue,
+    )
+
+    fun trackGoalsNewGoalOpened(
+        pageId: PageId, pagePlacement: PagePlacements, tabId: TabId, objectType: ObjectType, objectId: String,
+        chosenYear: Map<String, String>, uiEntityType: UIEntityType, mode: String, booksCount: Int, booksDuplicates: Int,
+        sourcePage: PageId, targetPage: PageId,
+    ) = sendGoalsEvent(
+        "NewGoalOpened", chosenYear, "page_id" to pageId.eventValue, "page_placement" to pagePlacement.eventValue,
+        "tab_id" to tabId.eventValue, "object_type" to objectType.eventValue, "object_id" to objectId,
+        "ui_entity_type" to uiEntityType.eventValue, "mode" to mode, "books_count" to booksCount,
+        "books_duplicates" to booksDuplicates, "source_page" to sourcePage.eventValue, "target_page" to targetPage.eventValue,
+    )
+
     /**
      * These values are camelCase, unlike the snake_case used by the other enums; keep them as they
      * are.
@@ -3776,6 +3871,13 @@ class EvgenAnalytics(
 
     fun trackWelcomeButtonTapped(pageId: page_id, buttonId: button_name, buttonText: String, buttonType: ActionButtonTypes) =
         sendWelcomeButtonEvent("WelcomeScreen.Button.Tapped", pageId, buttonId, buttonText, buttonType)
+
+    /** The chat recovery screen's buttons: the same payload as trackOnboardingChatButtonTapped. */
+    fun trackOnboardingChatButtonLoaded(pageId: page_id, buttonId: button_name, buttonText: String, buttonType: ActionButtonTypes) =
+        sendWelcomeButtonEvent("OnboardingChat.Button.Loaded", pageId, buttonId, buttonText, buttonType)
+
+    fun trackOnboardingChatButtonShowed(pageId: page_id, buttonId: button_name, buttonText: String, buttonType: ActionButtonTypes) =
+        sendWelcomeButtonEvent("OnboardingChat.Button.Showed", pageId, buttonId, buttonText, buttonType)
 
     /**
      * The welcome screen's button events carry the fields of the other screens' button events.

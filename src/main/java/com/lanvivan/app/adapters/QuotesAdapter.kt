@@ -35,7 +35,7 @@ class QuotesAdapter : ItemListAdapter() {
      */
     fun getCommentTextAt(recyclerView: RecyclerView, position: Int): String? {
         return if (position in items.indices) {
-            (recyclerView.findViewHolderForAdapterPosition(position)!!.itemView as QuoteCardView).binding.cardFooter.commentInputText
+            (recyclerView.findViewHolderForAdapterPosition(position)!!.itemView as QuoteCardView).binding.quote.commentInputText
         } else {
             null
         }

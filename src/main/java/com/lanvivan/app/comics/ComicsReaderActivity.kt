@@ -26,8 +26,7 @@ import cache.ComicsPageCache
 import com.lanvivan.R
 import com.lanvivan.analytics.evgen.EvgenAnalytics
 import com.lanvivan.analytics.payment.PaymentPlace
-import com.lanvivan.app.CalteLinContentActivity
-import com.lanvivan.app.comics.ComicsViewModel.Event
+import com.lanvivan.app.comics.ComicsViewModel.Action as Event
 import com.lanvivan.app.comics.ComicsViewModel.ViewState
 import com.lanvivan.app.series.SeriesExitHandler
 import com.lanvivan.app.views.AddItemView
@@ -38,7 +37,7 @@ import com.lanvivan.core.domain.utils.notifier.DownloadStatusNotifier
 import com.lanvivan.core.model.ICard
 import com.lanvivan.core.storage.preferences.base.Preferences
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
-import com.lanvivan.core.ui.dialogs.feature.FeatureInfoDialog
+import com.lanvivan.core.ui.dialogs.feature.showPlusRequiredFeatureInfoDialog
 import com.lanvivan.core.ui.dialogs.menu.BookMoreMenuBuilder
 import com.lanvivan.core.ui.dialogs.menu.BookMoreMenuBuilder.ComicReaderScreenItem
 import com.lanvivan.core.ui.dialogs.menu.ComicMenuOptions
@@ -48,12 +47,12 @@ import com.lanvivan.core.ui.utils.ViewUtils
 import com.lanvivan.databinding.ActivityComicsReaderBinding
 import com.lanvivan.feature.payment.api.presentation.ui.BuyPlusButton
 import com.lanvivan.feature.paywall.ui.PlusPaywallActivity
-import com.lanvivan.injection.ContextEntryPoints
+import com.lanvivan.injection.subscriptionManager
 import com.lanvivan.reader.comics.ui.ComicsReaderFragment
 import com.lanvivan.utils.BookshelfPickerSheet
 import com.lanvivan.utils.ErrorToasts
 import com.lanvivan.utils.ImpressionEditor
-import common.BooleanUtils
+import util.select
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.FinishRequest
 import dialogs.FinishRequestDialog
@@ -62,10 +61,11 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.filterNotNull
 import app.book.model.Comicbook
 import app.book.model.Impression
+import app.book.model.isPurchased
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import app.sharing.ShareDialogLauncher
-import toasts.Toasts
+import com.lanvivan.core.ui.toast.Toasts
 
 @AndroidEntryPoint
 public class ComicsReaderActivity : ComicsReaderBaseActivity() {
@@ -93,13 +93,13 @@ public class ComicsReaderActivity : ComicsReaderBaseActivity() {
 
     private var openDialog: Dialog? = null
 
-    public override val isPrivateMode: Boolean
-        get() = isWindowFocusable
+    public override fun isSessionRequired(): Boolean =
+        isWindowFocusable
 
-    public override val hasToolbar: Boolean
-        get() = toolbarEnabled
+    public override fun isMiniPanelEnabled(): Boolean =
+        toolbarEnabled
 
-    public override val screenTag: String?
+    public override val screenName: String?
         get() = viewModel.comicbookUuid
 
     private var navigationVisible: Boolean = false
@@ -152,7 +152,7 @@ public class ComicsReaderActivity : ComicsReaderBaseActivity() {
         if (navigationVisible != ViewUtils.isVisible(navigationContainer) && navigationReady) {
             // True picks slide-down, which shows the container when it starts; false picks
             // slide-up, which hides it when it ends.
-            val animator: Animator = BooleanUtils.pick(navigationVisible, slideDownAnimator, slideUpAnimator)
+            val animator: Animator = navigationVisible.select(slideDownAnimator, slideUpAnimator)
             // Skipping a running animator stops repeated renders from restarting it mid-slide.
             if (!animator.isRunning) {
                 animator.start()
@@ -177,32 +177,17 @@ public class ComicsReaderActivity : ComicsReaderBaseActivity() {
     override fun handleEvent(event: Event) {
         when (event) {
             is Event.ShowError -> {
-                val message: String = getString(
-                    R.string.reader_error_msg_must_unlock_to_open_chapter,
-                    event.comicbook().title,
-                )
-                Toasts.showError(this, message)
+                Toasts.show(this, event.throwable)
             }
-            is Event.ShowErrorMessage -> {
-                Toasts.show(this, event.error())
-            }
-            is Event.ShowFeature -> {
-                FeatureInfoDialog.showFeature(this)
-            }
-            is Event.ShowMessage -> {
-                val message: String =
-                    getString(R.string.reader_msg_new_chapter, EpisodeTextFormatter.formatTitle(event.comicbook().title))
-                Toasts.showMessage(this, message, true)
+            is Event.ShowPlusRequiredForChildAccount -> {
+                showPlusRequiredFeatureInfoDialog()
             }
             is Event.OpenPaywall -> {
-                openPlusPaywall(event.paymentPlace())
+                openPlusPaywall(event.paymentPlace)
             }
-            is Event.OpenCalteLin -> {
-                CalteLinContentActivity
-                    .IntentBuilder(this)
-                    .setBook(event.book())
-                    .openNow()
-            }
+            // Added, downloaded and finished show in the state the view model renders next (the
+            // menu, the download bubble).
+            is Event.ComicbookAdded, is Event.ComicbookDownloaded, is Event.ComicbookFinished -> Unit
         }
     }
 
@@ -262,7 +247,7 @@ public class ComicsReaderActivity : ComicsReaderBaseActivity() {
                     viewState.comicbook,
                 ),
             )
-        binding.buyPlusButton.bind()
+        binding.buyPlusButton.applyOnyxInComicReaderTheme()
         val decorView: View = window.decorView
         decorView.setOnSystemUiVisibilityChangeListener { visibility: Int ->
             onSystemUiVisibilityChanged(
@@ -303,8 +288,8 @@ public class ComicsReaderActivity : ComicsReaderBaseActivity() {
         }
         val onboardingView: MangaOnboardingView = binding.mangaOnboardingView
         ViewUtils.hide(onboardingView)
-        onboardingView.setOnDismissListener { markAsShown: Boolean -> onOnboardingDismissed(onboardingView, markAsShown) }
-        onboardingView.setOnStartListener { onOnboardingStart(onboardingView) }
+        onboardingView.onDismissListener = { markAsShown: Boolean -> onOnboardingDismissed(onboardingView, markAsShown) }
+        onboardingView.onStartListener = { onOnboardingStart(onboardingView) }
         // Opening a comic clears the last-read-book flag.
         Preferences.shouldShowLastReadBook = false
         observeEvents()
@@ -340,7 +325,7 @@ public class ComicsReaderActivity : ComicsReaderBaseActivity() {
     }
 
     private fun openSeriesPage() {
-        SeriesExitHandler.open(this, viewState.comicbook, viewState.seriesId())
+        SeriesExitHandler.launch(this, viewState.comicbook, viewState.showSeriesFollowDialog)
     }
 
     private fun openImpressionEditor() {
@@ -373,9 +358,9 @@ public class ComicsReaderActivity : ComicsReaderBaseActivity() {
                 BookshelfPickerSheet.show(
                     this,
                     comicbook,
-                    onAdded = { onAddedToBookshelf() },
-                    onDialogHidden = onHidden,
-                    onDialogShown = onShown,
+                    onMyBooks = { onAddedToBookshelf() },
+                    onDismissListener = onHidden,
+                    onShownListener = onShown,
                 )
             }
             ComicReaderScreenItem.DOWNLOAD -> {
@@ -420,11 +405,11 @@ public class ComicsReaderActivity : ComicsReaderBaseActivity() {
                 viewModel.setComicbookState(ICard.State.PENDING)
             }
             ComicReaderScreenItem.SHARE -> {
-                shareManager.showShareable(
+                shareManager.showShareableDialog(
                     this,
                     comicbook,
                     onShown = viewModel::onStopTimeTracking,
-                    onHidden = viewModel::onStartTimeTracking,
+                    onDismiss = viewModel::onStartTimeTracking,
                 )
             }
             ComicReaderScreenItem.ADD_IMPRESSION, ComicReaderScreenItem.EDIT_IMPRESSION -> {
@@ -440,7 +425,7 @@ public class ComicsReaderActivity : ComicsReaderBaseActivity() {
     }
 
     private fun observeFinishRequests() {
-        collectFlow(viewModel.finishRequests().filterNotNull()) { request: FinishRequest ->
+        viewModel.finishRequests().filterNotNull().collectFlow { request: FinishRequest ->
             if (openDialog?.isShowing == true) {
                 return@collectFlow
             }
@@ -475,7 +460,7 @@ public class ComicsReaderActivity : ComicsReaderBaseActivity() {
         ViewUtils.setGone(downloadContainer)
         ViewUtils.setMarginsRes(downloadContainer, top = 2131167073)
         LayoutInflater.from(downloadContainer.context).inflate(2131624153, downloadContainer)
-        val addItemView = downloadContainer.findViewById<AddItemView>(2131427447)
+        val addItemView = downloadContainer.requireViewById<AddItemView>(2131427447)
         addItemView.setOnClickListener { onAddItemViewClick() }
         addItemViewDownload = addItemView
         textViewDownloadProgress = downloadContainer.findViewById<View>(2131430876) as TextView
@@ -587,11 +572,11 @@ public class ComicsReaderActivity : ComicsReaderBaseActivity() {
     private fun onMenuFabClick() {
         val comicbook: Comicbook = viewState.comicbook ?: return
         val impression: Impression? = viewState.myImpression
-        val isInLibrary: Boolean = viewState.isInLibrary()
+        val isInLibrary: Boolean = viewState.isInLibrary
         val options = ComicMenuOptions(
             viewState.isChildFlagEnabled,
-            viewState.isInChildLibrary(),
-            viewState.isDownloaded(),
+            viewState.isInChildLibrary,
+            viewState.isDownloaded,
             viewState.contentIsPrivate,
         )
         BookMoreMenuBuilder(comicbook, null, ComicReaderScreenItem.values(), options)
@@ -650,14 +635,14 @@ public class ComicsReaderActivity : ComicsReaderBaseActivity() {
         // A progress of -1 means no download is running: the bubble shows the download button if
         // the comicbook is purchased, and the add button if not.
         val isIdle = progress == -1
-        val isPurchased: Boolean = comicbook.isPurchased()
+        val isPurchased: Boolean = comicbook.isPurchased
         ViewUtils.setVisible(getBubbleContainer(), isIdle)
         ViewUtils.setVisible(buttonAddBubble, isIdle && !isPurchased)
         ViewUtils.setVisible(buttonDownloadBubble, isIdle && isPurchased)
         val isDownloading: Boolean = DownloadStatusNotifier.isInProgress(progress)
         ViewUtils.setVisible(getDownloadContainer(), isDownloading)
         if (isDownloading) {
-            addItemViewDownload.setState(AddItemView.State.DOWNLOADING)
+            addItemViewDownload.state = AddItemView.State.DOWNLOADING
             addItemViewDownload.setProgress(progress)
             textViewDownloadProgress
                 .text =
@@ -689,8 +674,8 @@ public class ComicsReaderActivity : ComicsReaderBaseActivity() {
 
             // The reader opens if the user already has access or the book needs no subscription;
             // otherwise the paywall opens instead.
-            if (ContextEntryPoints.getAccessChecker(context).hasAccess(comicbook) ||
-                !ContextEntryPoints.getMixedBooksUseCase(context).requiresSubscription(comicbook)
+            if (context.subscriptionManager.hasAccessTo(comicbook) ||
+                comicbook.isFree
             ) {
                 return createReaderIntent()
             } else {

@@ -38,6 +38,7 @@ import app.platform.launchSafe
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import destinations.Destinations
+import dialogs.FinishRequest
 import app.devicelimit.DeviceLimitUIManager
 import document.ComicsDocument
 import download.DownloadUsecase
@@ -122,7 +123,15 @@ class ComicsViewModel @Inject constructor(
         val isChildMode: Boolean = false,
         val isChildModeSetup: Boolean = false,
         val isChildFlagEnabled: Boolean = false,
-    ) : StateViewModel.UiState
+        val isDownloaded: Boolean = false,
+    ) : StateViewModel.UiState {
+        val isInLibrary: Boolean
+            get() = comicbook?.isInLibrary == true
+
+        // Being in the child library is stored as the archived flag (see setComicbookIsInChildLibrary).
+        val isInChildLibrary: Boolean
+            get() = comicbook?.card?.isArchived == true
+    }
 
     sealed class Action : StateViewModel.UiEvent {
         class ComicbookAdded(val comicbook: Comicbook) : Action()
@@ -243,6 +252,7 @@ class ComicsViewModel @Inject constructor(
         // The configuration is re-evaluated on every emission, not only on completed downloads.
         compositeSubscription += DownloadStatusNotifier.observeCompletion(initialComicbook)
             .subscribe { isDownloaded ->
+                updateState { it.copy(isDownloaded = isDownloaded) }
                 if (isDownloaded) {
                     sendEvent(Action.ComicbookDownloaded(initialComicbook))
                 }
@@ -269,6 +279,11 @@ class ComicsViewModel @Inject constructor(
 
     // Calls to start and stop on timeSpentManager come in pairs; onReaderPaused and
     // onReaderResumed use the same pair.
+    private val finishRequests = MutableStateFlow<FinishRequest?>(null)
+
+    /** A request to close the reader, null while there is none. */
+    fun finishRequests(): StateFlow<FinishRequest?> = finishRequests.asStateFlow()
+
     fun onStartTimeTracking() {
         timeSpentManager.resumeTracking()
     }

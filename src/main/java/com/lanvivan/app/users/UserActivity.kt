@@ -14,7 +14,7 @@ import assertions.reportUnexpected
 import app.book.model.Book
 import com.lanvivan.R
 import com.lanvivan.app.BookshelfActivity
-import com.lanvivan.app.BookshelvesListActivity
+import com.lanvivan.app.BookshelfActivity2
 import com.lanvivan.app.ImpressionsListActivity
 import com.lanvivan.app.QuotesGroupsListActivity
 import com.lanvivan.app.UserMixedBooksListActivity
@@ -31,6 +31,7 @@ import com.lanvivan.core.data.room.repository.ImpressionRepository
 import com.lanvivan.core.data.room.repository.QuoteRepository
 import com.lanvivan.core.data.room.repository.SeriesRepository
 import com.lanvivan.core.data.room.repository.book.mixed.MixedBooksRepository
+import com.lanvivan.core.model.Bookshelf
 import com.lanvivan.core.model.UserProfile
 import com.lanvivan.core.ui.utils.NavigationItemKind
 import com.lanvivan.core.ui.utils.applyInsets
@@ -44,7 +45,7 @@ import com.lanvivan.core.ui.utils.onInsetsApplied
 import com.lanvivan.core.ui.utils.setVisibleOrGone
 import com.lanvivan.core.ui.utils.systemBarsInsets
 import com.lanvivan.core.ui.utils.withoutTop
-import com.lanvivan.utils.ToolbarController
+import com.lanvivan.utils.TransparentToolbarManager
 import com.lanvivan.utils.openBook
 import coverhints.showMessage
 import app.cover.BookCoverView
@@ -93,17 +94,17 @@ class UserActivity : UserActivityBase(), UserCountersView.CounterListener {
     override val viewModel: UserViewModel by viewModels()
 
     private val binding by viewBindingDelegate(ActivityTransparentToolbarRecyclerLoaderBinding::inflate)
-    private lateinit var toolbarManager: ToolbarController
+    private lateinit var toolbarManager: TransparentToolbarManager
     private lateinit var adapter: UserAdapter
 
     private val menuIds = intArrayOf(R.menu.menu_profile)
     private var shouldShowUserMessage = true
 
-    override val queryText: String
+    val queryText: String
         get() = viewModel.login
 
     val userIdentifier: String
-        get() = viewModel.userIdentifier
+        get() = viewModel.getLogin()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -120,8 +121,8 @@ class UserActivity : UserActivityBase(), UserCountersView.CounterListener {
 
         // Menu items are hidden whenever the round button is visible, and shown again when state
         // has no floating button.
-        toolbarManager = ToolbarController.create(findToolbar(), binding.recyclerView)
-            .hideMenuItems(binding.roundButton, ::isRoundButtonHidden)
+        toolbarManager = TransparentToolbarManager.with(binding.toolbar, binding.recyclerView)
+            .connect(binding.roundButton, ::isRoundButtonHidden)
 
         adapter = UserAdapter().apply {
             submit(viewModel.menuItems)
@@ -130,8 +131,8 @@ class UserActivity : UserActivityBase(), UserCountersView.CounterListener {
             setOnItemClick(::onNavigationItemClick)
             setBookshelfListener(
                 SimpleFollowableItemListener(
-                    { BookshelfActivity.Builder(this@UserActivity).setBookshelf(it).start() },
-                    viewModel::followBookshelf
+                    { BookshelfActivity.Builder(this@UserActivity).setBookshelf(it as Bookshelf?).start() },
+                    { viewModel.followBookshelf(it as Bookshelf) }
                 )
             )
             setOnMetaCoverMessage(::showMetaCoverMessage)
@@ -139,12 +140,12 @@ class UserActivity : UserActivityBase(), UserCountersView.CounterListener {
         }
 
         with(binding.recyclerView) {
-            setLoadableAdapter(adapter)
-                .setDefaultLayout()
+            setLoadableAdapter(this@UserActivity.adapter)
+                .setLinearLayout()
                 .setLoadMoreAction(viewModel::loadMore)
                 .setLoaderView(binding.loaderView)
                 .addSpacingDecoration(dimen(R.dimen.images_horizontal_margin))
-                .build()
+                .loadMore()
         }
 
         setupWindowInsets()
@@ -154,21 +155,21 @@ class UserActivity : UserActivityBase(), UserCountersView.CounterListener {
         when (kind) {
             // Added, finished and all books open the same list and differ only in the subset.
             NavigationItemKind.ADDED ->
-                UserMixedBooksListActivity.Builder(this)
-                    .setMixedKind(getMixedSubset(kind))
-                    .setLogin(viewModel.state.user?.login)
+                UserMixedBooksListActivity.UserMixedBooksListIntentBuilder(this)
+                    .withSubset(getMixedSubset(kind))
+                    .withLogin(viewModel.state.user?.login)
                     .start()
 
             NavigationItemKind.FINISHED ->
-                UserMixedBooksListActivity.Builder(this)
-                    .setMixedKind(getMixedSubset(kind))
-                    .setLogin(viewModel.state.user?.login)
+                UserMixedBooksListActivity.UserMixedBooksListIntentBuilder(this)
+                    .withSubset(getMixedSubset(kind))
+                    .withLogin(viewModel.state.user?.login)
                     .start()
 
             NavigationItemKind.ALL_BOOKS ->
-                UserMixedBooksListActivity.Builder(this)
-                    .setMixedKind(getMixedSubset(kind))
-                    .setLogin(viewModel.state.user?.login)
+                UserMixedBooksListActivity.UserMixedBooksListIntentBuilder(this)
+                    .withSubset(getMixedSubset(kind))
+                    .withLogin(viewModel.state.user?.login)
                     .start()
 
             NavigationItemKind.IMPRESSIONS ->
@@ -186,7 +187,7 @@ class UserActivity : UserActivityBase(), UserCountersView.CounterListener {
             NavigationItemKind.SERIES ->
                 SeriesListActivity.IntentBuilder(this)
                     .setParams(
-                        SeriesRepository.ListParams(
+                        SeriesRepository.Params(
                             kind = SeriesRepository.ListKind.USER,
                             login = viewModel.state.user?.login
                         )
@@ -230,7 +231,7 @@ class UserActivity : UserActivityBase(), UserCountersView.CounterListener {
     }
 
     override fun onThirdCounterSelected() {
-        BookshelvesListActivity.Builder(this)
+        BookshelfActivity2.Builder(this)
             .setParams(
                 BookshelfRepository.Params(
                     kind = BookshelfRepository.ListKind.USER_FOLLOWING,
@@ -251,8 +252,8 @@ class UserActivity : UserActivityBase(), UserCountersView.CounterListener {
             R.id.menu_follow,
             R.id.menu_unfollow -> {
                 when (item.itemId) {
-                    R.id.menu_follow -> logFollowClick()
-                    R.id.menu_unfollow -> logUnfollowClick()
+                    R.id.menu_follow -> follow()
+                    R.id.menu_unfollow -> unfollow()
                 }
                 viewModel.followUser()
             }
@@ -282,7 +283,7 @@ class UserActivity : UserActivityBase(), UserCountersView.CounterListener {
         }
         // Runs after visibility changes so the controller reapplies its hiding rule on top of the
         // new visibility.
-        toolbarManager.reset()
+        toolbarManager.updateToolbar()
         return super.onPrepareOptionsMenu(menu)
     }
 
@@ -293,7 +294,7 @@ class UserActivity : UserActivityBase(), UserCountersView.CounterListener {
     private fun setupWindowInsets() {
         binding.root.onInsetsApplied {
             val bars = systemBarsInsets
-            findToolbar().applyInsetsPadding(bars.horizontalOnly)
+            binding.toolbar.applyInsetsPadding(bars.horizontalOnly)
             binding.recyclerView.applyInsets(bars.withoutTop)
             binding.roundButton.applyInsets(bars.offsetRect(this@UserActivity.dimenPx(2131167707)))
             // The adapter receives the same insets so its items can pad themselves.
@@ -315,7 +316,7 @@ class UserActivity : UserActivityBase(), UserCountersView.CounterListener {
             .setCancelable(true)
             .setNegativeButton(R.string.b2_cancel, null)
             .setPositiveButton(R.string.b2_clear) { _, _ ->
-                viewModel.logout()
+                viewModel.banUser()
                 showToast(R.string.b2_profile_login_remove_message)
             }
             .show()
@@ -323,13 +324,13 @@ class UserActivity : UserActivityBase(), UserCountersView.CounterListener {
 
     private fun showEditDialog() {
         val view = layoutInflater.inflate(R.layout.dialog_edittext, null)
-        val editText = view.findViewById<EditText>(R.id.edittext_description)
+        val editText = view.findViewById<EditText>(R.id.edittext_description)!!
 
         AlertDialog.Builder(this)
             .setView(view)
             .setNegativeButton(R.string.b2_cancel, null)
             .setPositiveButton(R.string.b2_profile_login_save_description) { _, _ ->
-                viewModel.saveComment(editText.text.toString())
+                viewModel.sendComment(editText.text.toString())
                 showToast(R.string.b2_profile_login_save_message)
             }
             .show()
@@ -339,7 +340,7 @@ class UserActivity : UserActivityBase(), UserCountersView.CounterListener {
         toolbarManager.setTitle(viewState.user?.anyName)
         // Reset on demand only when loading failed and no user is shown at all; an error over an
         // already loaded profile keeps the toolbar as is.
-        toolbarManager.setResetOnDemand(
+        toolbarManager.showEmptyToolbarIf(
             viewState.error != null && viewState.user == null
         )
         // Every render rebuilds the options menu, so follow and description items track the latest
@@ -367,7 +368,7 @@ class UserActivity : UserActivityBase(), UserCountersView.CounterListener {
             // Cleared before logging so later renders in the same resume never report twice.
             shouldShowUserMessage = false
 
-            logProfileView(id.toString())
+            trackUser(id.toString())
         }
     }
 
@@ -377,7 +378,7 @@ class UserActivity : UserActivityBase(), UserCountersView.CounterListener {
 
     private fun shareProfile() {
         // The round button reuses the follow path and logs a follow click.
-        logFollowClick()
+        follow()
 
         viewModel.followUser()
     }

@@ -9,7 +9,7 @@ import app.analytics14.TrackerHolder
  */
 fun UserActivity.follow(
         type: String? = "user",
-        login: String? = this.getLogin(),
+        login: String? = this.userIdentifier,
         params: AnalyticsParams? = null) {
     TrackerHolder.trackClick(
         "follow",
@@ -24,7 +24,7 @@ fun UserActivity.follow(
  */
 fun UserActivity.unfollow(
         type: String? = "user",
-        login: String? = this.getLogin(),
+        login: String? = this.userIdentifier,
         params: AnalyticsParams? = null) {
     TrackerHolder.trackClick(
         "unfollow_option",

@@ -10,10 +10,7 @@ import app.reader.sync.ReadingTimeTrackerImpl
 import app.reader3.WebViewManager2
 import com.github.terrakok.cicerone.Router
 import app.subscription.access.SubscriptionManager
-import app.usecase2.AddBookUsecase
-import app.usecase2.ChangeBookStateUsecase
 import app.usecase2.GetBooksUsecase
-import app.usecase2.RemoveBookUsecase
 import bookstate.BookManager
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.domain.usecase.bookmark.BookmarkUsecase
@@ -55,9 +52,8 @@ class BookReader2ViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val getBooksUsecase: GetBooksUsecase,
     private val subscriptionManager: SubscriptionManager,
-    addBookUsecase: AddBookUsecase,
-    removeBookUsecase: RemoveBookUsecase,
-    changeBookStateUsecase: ChangeBookStateUsecase,
+    /** The open book and its place in the library; the EPUB manager reads the same holder. */
+    val bookManager: BookManager,
     val webViewManager: WebViewManager2,
     val numerationWebViewManager: NumerationWebViewManager,
     val offlineSync: ReadingSendScheduler,
@@ -77,8 +73,6 @@ class BookReader2ViewModel @Inject constructor(
     val readingSession = ReaderReadingSession(consumptionSessionManager)
 
     val bookmarks = ReaderBookmarks(viewModelScope, bookmarkUsecase, params.bookInfo)
-
-    val bookManager = BookManager(viewModelScope, addBookUsecase, removeBookUsecase, changeBookStateUsecase)
 
     val controls = ControlsManager()
 

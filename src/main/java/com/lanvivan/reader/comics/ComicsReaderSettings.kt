@@ -35,6 +35,9 @@ object ComicsReaderSettings {
     /**
      * Type of page switch animation
      */
+    /** The uuid of the comicbook whose pages the reader shows. */
+    var metaId: String = ""
+
     private val defaultAnimation = Animation.PARALLAX_FADE
     var animation by Delegates.observable(defaultAnimation) { _, o, n ->
         if (o != n) notifyChanged(Property.ANIMATION)

@@ -114,13 +114,13 @@ public interface ProfileComponent extends MessengerComponent {
 
     SelectFolderDialogComponent.Builder selectFolderDialogComponentBuilder();
 
-    ImageViewerComponent.Builder imageViewerComponentBuilder();
+    ImageViewerComponent.ImageViewerComponentBuilder imageViewerComponentBuilder();
 
     ChatCreateComponent.Builder chatCreateComponentBuilder();
 
     ChatMembersComponent.Builder chatMembersComponentBuilder();
 
-    PollInfoComponent.Builder pollInfoComponentBuilder();
+    PollInfoComponent.PollInfoComponentBuilder pollInfoComponentBuilder();
 
     InviteLinkComponent.Builder inviteLinkComponentBuilder();
 

@@ -22,7 +22,7 @@ public final class ProfileModule_ProvideMonitoredClientFactory implements Factor
 
   private final Provider<NetworkStateAdapter> networkStateProvider;
 
-  private final Provider<okhttp3.e_2.a_2> callFactoryProvider;
+  private final Provider<okhttp3.Call.Factory> callFactoryProvider;
 
   private final Provider<ProtoJsonMapper> protoJsonMapperProvider;
 
@@ -40,7 +40,7 @@ public final class ProfileModule_ProvideMonitoredClientFactory implements Factor
    */
   private ProfileModule_ProvideMonitoredClientFactory(ProfileModule module,
       Provider<NetworkStateAdapter> networkStateProvider,
-      Provider<okhttp3.e_2.a_2> callFactoryProvider,
+      Provider<okhttp3.Call.Factory> callFactoryProvider,
       Provider<ProtoJsonMapper> protoJsonMapperProvider, Provider<Moshi> moshiProvider,
       Provider<String> userAgentProvider, Provider<MessagingConfiguration> configurationProvider,
       Provider<HostResolver> hostResolverProvider) {
@@ -55,7 +55,7 @@ public final class ProfileModule_ProvideMonitoredClientFactory implements Factor
   }
 
   public static ReportSender provideMonitoredClient(ProfileModule module,
-      NetworkStateAdapter networkState, okhttp3.e_2.a_2 callFactory,
+      NetworkStateAdapter networkState, okhttp3.Call.Factory callFactory,
       ProtoJsonMapper protoJsonMapper, Moshi moshi, String userAgent,
       MessagingConfiguration configuration, HostResolver hostResolver) {
     // Arguments pass by position; swapping two of the same type, such as String, would not be
@@ -71,7 +71,7 @@ public final class ProfileModule_ProvideMonitoredClientFactory implements Factor
 
   public static ProfileModule_ProvideMonitoredClientFactory create(ProfileModule module,
       Provider<NetworkStateAdapter> networkStateProvider,
-      Provider<okhttp3.e_2.a_2> callFactoryProvider,
+      Provider<okhttp3.Call.Factory> callFactoryProvider,
       Provider<ProtoJsonMapper> protoJsonMapperProvider, Provider<Moshi> moshiProvider,
       Provider<String> userAgentProvider, Provider<MessagingConfiguration> configurationProvider,
       Provider<HostResolver> hostResolverProvider) {

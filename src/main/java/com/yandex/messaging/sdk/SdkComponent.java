@@ -115,7 +115,7 @@ public interface SdkComponent {
              */
             @BindsInstance
             @NotNull
-            Builder activity(@NotNull androidx.appcompat.app.c_2 activity);
+            Builder activity(@NotNull androidx.appcompat.app.AppCompatActivity activity);
             ChatComponent build();
         }
     }

@@ -219,21 +219,21 @@ class MyBooksAdapter : ItemListAdapter() {
     private var bookTitle: String? = null
 
     /** Uploading books and creating bookshelves need the network: offline, the actions row is hidden. */
-    private var isOffline by Delegates.observable(false) { _, old, new ->
+    private var offlineFlag by Delegates.observable(false) { _, old, new ->
         if (old != new) {
             notifyItemChanged(4)
         }
     }
 
     /** While the app is in its store release, the self-update banner (row 0) stays hidden. */
-    private var isReleasing by Delegates.observable(false) { _, old, new ->
+    private var releasingFlag by Delegates.observable(false) { _, old, new ->
         if (old != new) {
             notifyItemChanged(0)
         }
     }
 
     /** The extra section under the header (the books slider, row 2): hidden while the list scrolls. */
-    private var isExtraSectionVisible by Delegates.observable(true) { _, old, new ->
+    private var extraSectionVisibleFlag by Delegates.observable(true) { _, old, new ->
         if (old != new) {
             notifyItemChanged(2)
         }
@@ -245,11 +245,11 @@ class MyBooksAdapter : ItemListAdapter() {
 
     // The screen's state, as the fragment sets it: each goes to the flags the rows read.
     fun setReleasing(releasing: Boolean) {
-        isReleasing = releasing
+        releasingFlag = releasing
     }
 
     fun setExtraSectionVisible(isVisible: Boolean) {
-        isExtraSectionVisible = isVisible
+        extraSectionVisibleFlag = isVisible
     }
 
     fun setOnViewAppeared(listener: () -> Unit) {
@@ -280,7 +280,7 @@ class MyBooksAdapter : ItemListAdapter() {
     }
 
     fun setOffline(offline: Boolean) {
-        isOffline = offline
+        offlineFlag = offline
     }
 
     override fun getDataCount(): Int {
@@ -292,7 +292,7 @@ class MyBooksAdapter : ItemListAdapter() {
     override fun getDataViewType(position: Int): Int {
         return when (position) {
             0 -> when {
-                updateBannerState != UpdateBannerView.BannerState.BannerStateHidden && !isReleasing -> 0
+                updateBannerState != UpdateBannerView.BannerState.BannerStateHidden && !releasingFlag -> 0
                 else -> 8002
             } //UpdateBanner
             1 -> 1 //bookHeader
@@ -352,7 +352,7 @@ class MyBooksAdapter : ItemListAdapter() {
             }
             2 -> (holder.itemView as ProfileBooksSliderView).apply {
                 setBooks(sliderBooks)
-                setVisibilityAnimated(isExtraSectionVisible)
+                setVisibilityAnimated(extraSectionVisibleFlag)
             }
             4 -> {
                 (holder.itemView as ProfileNavigationView).apply {
@@ -362,7 +362,7 @@ class MyBooksAdapter : ItemListAdapter() {
             }
             5 -> (holder.itemView as MyBooksActionsView).apply {
                 updateVisibility(showUploadBooks = !isChildMode, showOnBoardForNewUser = !isChildMode)
-                setVisibilityAnimated(!isOffline)
+                setVisibilityAnimated(!offlineFlag)
             }
             6 -> (holder.itemView as MyBooksTitleView).apply {
                 setVisibilityAnimated(isChildMode.not())

@@ -13,6 +13,7 @@ import com.lanvivan.core.domain.usecase.mixedbooks.GetMixedBooksUseCase
 import com.lanvivan.core.domain.utils.ChangeType
 import com.lanvivan.core.model.Bookshelf
 import com.lanvivan.core.model.UserProfile
+import com.lanvivan.core.ui.utils.NavigationItemKind
 import com.lanvivan.feature.flags.api.domain.FlagsManager
 import dagger.Lazy
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -54,6 +55,19 @@ class UserViewModel @Inject constructor(
         ?: error("No login is specified for UserActivity intent")
 
     private val yearGoalEnabled = flagsManager.isEnabled(FlagsManager.Flag.YEAR_GOAL_ENABLED)
+
+    /** The profile's navigation items, in the order the screen shows them. */
+    val menuItems: List<NavigationItemKind> = listOf(
+        NavigationItemKind.ADDED,
+        NavigationItemKind.FINISHED,
+        NavigationItemKind.ALL_BOOKS,
+        NavigationItemKind.IMPRESSIONS,
+        NavigationItemKind.QUOTES,
+        NavigationItemKind.SERIES,
+    )
+
+    /** The source reported when a book of this profile opens in the reader. */
+    val readerSource: String = "user"
 
     private var pagesState: SimpleLoadState by createLoadStateDelegate()
     private var loadState: LoadState = LoadState.USER

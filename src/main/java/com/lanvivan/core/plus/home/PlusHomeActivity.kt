@@ -72,9 +72,11 @@ class PlusHomeActivity : PlusHomeBaseActivity() {
         when {
             PlusHomeSdk.isDeeplink(url) -> homeView.showWithDeeplink(
                 url,
-                "panel"
+                "panel",
+                null,
+                null
             )
-            else -> homeView.showPlusHome("panel")
+            else -> homeView.showPlusHome("panel", null, null, null)
         }
     }
 
@@ -86,7 +88,7 @@ class PlusHomeActivity : PlusHomeBaseActivity() {
             }
         )
 
-        binding.homeContainer.addView(homeView.view)
+        binding.contentLayout.addView(homeView.view)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -100,11 +102,11 @@ class PlusHomeActivity : PlusHomeBaseActivity() {
 
         setupHomeView()
 
-        lifecycleScope.e {
+        lifecycleScope.launchWhenCreated {
             observeHomeEvents()
         }
 
-        val layout: View = binding.homeContainer
+        val layout: View = binding.contentLayout
         // The panel is shown only after the container has a valid layout; otherwise it waits for
         // the first layout pass.
         if (layout.isLaidOut && !layout.isLayoutRequested) {

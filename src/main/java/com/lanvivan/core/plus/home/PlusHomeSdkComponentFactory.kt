@@ -1,7 +1,7 @@
 package com.lanvivan.core.plus.home
 
 import androidx.activity.ComponentActivity
-import com.yandex.plus.home.api.lifecycle.a_2
+import com.yandex.plus.home.api.lifecycle.LifecycleOwnerActivityLifecycle
 import component.HomeSdkComponent
 import component.PlusHomeSdk
 import javax.inject.Inject
@@ -17,8 +17,8 @@ class PlusHomeSdkComponentFactory @Inject constructor(
      */
     private fun createLifecycleArgs(activity: ComponentActivity): HomeSdkComponent.ComponentDependencies {
         val args = HomeSdkComponent.ComponentDependencies(
-            PlusSdkActivityLifecycle = a_2(activity),
-            PaymentMethodsFacade = plusPaymentMethodsFacade,
+            activityLifecycle = LifecycleOwnerActivityLifecycle(activity),
+            paymentMethodsFacade = plusPaymentMethodsFacade,
         )
 
         return args

@@ -22,23 +22,23 @@ import chat.recovery.flow.RecoveryStates.RecoveryByTokenErrorState
 import chat.recovery.flow.RecoveryStates.RecoveryByTokenState
 import chat.recovery.flow.RecoveryStates.ShowCodeEmailErrorButtonsState
 import chat.recovery.flow.RecoveryStates.ShowCodePhoneErrorButtonsState
-import chat.recovery.flow.StateMachine
+import chat.recovery.flow.RecoveryStateMachine
 import chat.reply.Answer
-import chat.reply.ChatInput
+import chat.reply.MergeState2 as ChatInput
 import com.lanvivan.analytics.evgen.EvgenAnalytics
 import com.lanvivan.analytics.payment.PaymentPlace
 import com.lanvivan.common.android.R as CommonResources
 import com.lanvivan.common.logger.d
-import com.lanvivan.common.logger.e
+import com.lanvivan.common.logger.logError as e
 import com.lanvivan.core.model.MergeState
 import com.lanvivan.core.model.SubscriptionBalance
 import com.lanvivan.core.tanker.R as StringResources
 import com.lanvivan.core.ui.R as UiResources
-import com.lanvivan.core.ui.utils.ViewUtils
+import app.view.ViewUtils
 import com.lanvivan.core.ui.utils.getThemeAttrData
 import com.lanvivan.core.ui.utils.onTextChanged
 import com.lanvivan.feature.login.R as LoginResources
-import com.lanvivan.feature.login.databinding.LayoutChatRecoveryBinding
+import binding.ChatRecoveryBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -49,7 +49,7 @@ internal class ChatRecoveryActivity : ChatRecoveryHiltBase() {
 
     private val viewModel: ChatRecoveryViewModel by viewModels()
 
-    private val binding: LayoutChatRecoveryBinding by viewBinding(LayoutChatRecoveryBinding::inflate)
+    private val binding: ChatRecoveryBinding by viewBinding(ChatRecoveryBinding::inflate)
 
     override fun isMiniPanelEnabled(): Boolean =
         isChatEnabled
@@ -71,15 +71,15 @@ internal class ChatRecoveryActivity : ChatRecoveryHiltBase() {
         setupHeaderAndSupport()
 
         // Enters the current chat state after a short pause
-        lifecycleScope.e {
+        lifecycleScope.launchWhenStarted {
             delay(750)
-            viewModel.stage.enter(callbacks)
+            viewModel.stage.enterState(callbacks)
         }
 
         setupListeners()
 
-        lifecycleScope.e { observeUserData() }
-        lifecycleScope.e { observeScreenState() }
+        lifecycleScope.launchWhenStarted { observeUserData() }
+        lifecycleScope.launchWhenStarted { observeScreenState() }
 
         applyTabletScale()
 
@@ -93,7 +93,7 @@ internal class ChatRecoveryActivity : ChatRecoveryHiltBase() {
                     // The list appears to be laid out from the bottom, so position 0 is the newest
                     // item. Scrolling there keeps the loader in view.
                     adapter.showLoader()
-                    binding.recyclerView.K1(0)
+                    binding.recyclerView.scrollToPosition(0)
                 }
 
                 ChatRecoveryViewModel.LoaderState.Dismiss -> {
@@ -183,7 +183,7 @@ internal class ChatRecoveryActivity : ChatRecoveryHiltBase() {
 
     private fun onSupportClick(view: View) {
         trackSupportClick()
-        router.navigateTo(viewModel.destinations.support())
+        router.navigateTo(viewModel.destinations.supportScreen())
     }
 
     private fun setupSystemBars() {
@@ -225,12 +225,12 @@ internal class ChatRecoveryActivity : ChatRecoveryHiltBase() {
         // these stages.
         when {
             (
-                viewModel.stage == RecoveryByEmailOrPhoneState.instance ||
-                    viewModel.stage == RecoveryByEmailOrPhoneErrorState.instance
+                viewModel.stage == RecoveryByEmailOrPhoneState ||
+                    viewModel.stage == RecoveryByEmailOrPhoneErrorState
                 ) -> {
                 callbacks.showBubbles(
                     Answer.UserAnswer(
-                        phrase = text,
+                        text = text,
                         analyticMessageName = EvgenAnalytics.message_name.CustomMessage,
                     )
                 )
@@ -238,25 +238,25 @@ internal class ChatRecoveryActivity : ChatRecoveryHiltBase() {
             }
 
             (
-                viewModel.stage == RecoveryByTokenState.instance ||
-                    viewModel.stage == RecoveryByTokenErrorState.instance
+                viewModel.stage == RecoveryByTokenState ||
+                    viewModel.stage == RecoveryByTokenErrorState
                 ) -> {
                 callbacks.showBubbles(
                     Answer.UserAnswer(
-                        phrase = text,
+                        text = text,
                         analyticMessageName = EvgenAnalytics.message_name.CustomMessage,
                     )
                 )
                 viewModel.restoreFromToken(text)
             }
 
-            viewModel.stage == EnterCodeFromEmailState.instance ||
-                viewModel.stage == EnterCodeFromPhoneState.instance ||
-                viewModel.stage == ShowCodePhoneErrorButtonsState.instance ||
-                viewModel.stage == ShowCodeEmailErrorButtonsState.instance -> {
+            viewModel.stage == EnterCodeFromEmailState ||
+                viewModel.stage == EnterCodeFromPhoneState ||
+                viewModel.stage == ShowCodePhoneErrorButtonsState ||
+                viewModel.stage == ShowCodeEmailErrorButtonsState -> {
                 callbacks.showBubbles(
                     Answer.UserAnswer(
-                        phrase = text,
+                        text = text,
                         analyticMessageName = EvgenAnalytics.message_name.CustomMessage,
                     )
                 )
@@ -289,12 +289,12 @@ internal class ChatRecoveryActivity : ChatRecoveryHiltBase() {
     private fun trackSupportClick() {
         viewModel.analytics.trackOnboardingChatButtonTapped(
             pageId = EvgenAnalytics.page_id.OnboardingChat,
-            buttonName = EvgenAnalytics.button_name.Support,
-            inLaunch = "",
-            actionType = EvgenAnalytics.ActionButtonTypes.Support
+            buttonId = EvgenAnalytics.button_name.Support,
+            buttonText = "",
+            buttonType = EvgenAnalytics.ActionButtonTypes.Support
         )
         viewModel.analytics.logOnboardingChatNavigated(
-            navigatedTo = EvgenAnalytics.OnboardingChatNavigatedTo.SupportScreen,
+            to = EvgenAnalytics.OnboardingChatNavigatedTo.SupportScreen,
         )
     }
 
@@ -329,13 +329,13 @@ internal class ChatRecoveryActivity : ChatRecoveryHiltBase() {
 
     private fun trackPaywallNavigation() {
         viewModel.analytics.logOnboardingChatNavigated(
-            navigatedTo = EvgenAnalytics.OnboardingChatNavigatedTo.PaywallScreen,
+            to = EvgenAnalytics.OnboardingChatNavigatedTo.PaywallScreen,
         )
     }
 
     private fun trackRestoreNavigation() {
         viewModel.analytics.logOnboardingChatNavigated(
-            navigatedTo = EvgenAnalytics.OnboardingChatNavigatedTo.RestoreScreen,
+            to = EvgenAnalytics.OnboardingChatNavigatedTo.RestoreScreen,
         )
     }
 
@@ -408,7 +408,7 @@ internal class ChatRecoveryActivity : ChatRecoveryHiltBase() {
             messageName = input.button.analyticMessageName,
             sender = EvgenAnalytics.Sender.User,
             scenario = viewModel.scenario,
-            buttonName = input.button.buttonName,
+            answerOrder = input.button.answerOrder,
         )
         // Input is hidden and cleared before advancing, so text typed before a button tap is never
         // sent as well.
@@ -417,7 +417,7 @@ internal class ChatRecoveryActivity : ChatRecoveryHiltBase() {
     }
 
     private fun checkScenarioChange() {
-        if (viewModel.stage == CodeIsCorrectState.instance) {
+        if (viewModel.stage == CodeIsCorrectState) {
             // REJECT takes priority over balance. A six-month or year balance counts as Inform,
             // and any other balance, including none, counts as Seldenix.
             val scenario = when {
@@ -444,7 +444,7 @@ internal class ChatRecoveryActivity : ChatRecoveryHiltBase() {
     }
 
     private fun openPurchaseFlow() {
-        router.openRoot(viewModel.destinations.purchase())
+        router.newRootScreen(viewModel.destinations.library())
     }
 
     private suspend fun observeUserData() {
@@ -486,16 +486,16 @@ internal class ChatRecoveryActivity : ChatRecoveryHiltBase() {
                         // retry. The contact and token stages reopen text input, the code stages
                         // reopen numeric input, and any other stage is advanced with
                         // RequestFailed.
-                        if (viewModel.stage == RecoveryByEmailOrPhoneState.instance ||
-                            viewModel.stage == RecoveryByEmailOrPhoneErrorState.instance ||
-                            viewModel.stage == RecoveryByTokenState.instance ||
-                            viewModel.stage == RecoveryByTokenErrorState.instance
+                        if (viewModel.stage == RecoveryByEmailOrPhoneState ||
+                            viewModel.stage == RecoveryByEmailOrPhoneErrorState ||
+                            viewModel.stage == RecoveryByTokenState ||
+                            viewModel.stage == RecoveryByTokenErrorState
                         ) {
                             callbacks.start()
-                        } else if (viewModel.stage == EnterCodeFromEmailState.instance ||
-                            viewModel.stage == EnterCodeFromPhoneState.instance ||
-                            viewModel.stage == ShowCodeEmailErrorButtonsState.instance ||
-                            viewModel.stage == ShowCodePhoneErrorButtonsState.instance
+                        } else if (viewModel.stage == EnterCodeFromEmailState ||
+                            viewModel.stage == EnterCodeFromPhoneState ||
+                            viewModel.stage == ShowCodeEmailErrorButtonsState ||
+                            viewModel.stage == ShowCodePhoneErrorButtonsState
                         ) {
                             callbacks.stop()
                         } else {
@@ -508,7 +508,7 @@ internal class ChatRecoveryActivity : ChatRecoveryHiltBase() {
     }
 
     @Suppress("TooManyFunctions")
-    inner class ChatCallbacks : StateMachine {
+    inner class ChatCallbacks : RecoveryStateMachine {
 
         /**
          * stop() opens the input as numeric for codes. start() below opens it as email-style text
@@ -532,7 +532,7 @@ internal class ChatRecoveryActivity : ChatRecoveryHiltBase() {
         }
 
         override fun pause() {
-            binding.layoutBubbleman.root.N0(
+            binding.layoutBubbleman.root.transitionToState(
                 LoginResources.id.state_hidden_end,
                 400
             )
@@ -544,12 +544,11 @@ internal class ChatRecoveryActivity : ChatRecoveryHiltBase() {
          */
         override fun reset() {
             trackPaywallNavigation()
-            router.openChain(
-                viewModel.destinations.purchase(),
-                viewModel.destinations.purchaseWith(
+            router.newRootChain(
+                viewModel.destinations.library(),
+                viewModel.destinations.paywall(
                     PaymentPlace.RestoreChatScreen,
                     null,
-                    false,
                     false,
                     false,
                     false,
@@ -559,7 +558,7 @@ internal class ChatRecoveryActivity : ChatRecoveryHiltBase() {
 
         override fun openLibrary() {
             viewModel.analytics.logOnboardingChatNavigated(
-                navigatedTo = EvgenAnalytics.OnboardingChatNavigatedTo.LibraryScreen,
+                to = EvgenAnalytics.OnboardingChatNavigatedTo.LibraryScreen,
             )
             openPurchaseFlow()
         }
@@ -570,7 +569,7 @@ internal class ChatRecoveryActivity : ChatRecoveryHiltBase() {
          */
         override fun clearBubbles() {
             trackSupportClick()
-            router.navigateTo(viewModel.destinations.support())
+            router.navigateTo(viewModel.destinations.supportScreen())
         }
 
         /**
@@ -590,7 +589,7 @@ internal class ChatRecoveryActivity : ChatRecoveryHiltBase() {
             // Must run after the stage is replaced, because it looks for CodeIsCorrectState as the
             // new stage.
             checkScenarioChange()
-            viewModel.stage.enter(this)
+            viewModel.stage.enterState(this)
         }
 
         override fun getCurrentState() = viewModel.info
@@ -612,13 +611,13 @@ internal class ChatRecoveryActivity : ChatRecoveryHiltBase() {
                         trackBubbleSent(bubble)
                     }
                     adapter.addItem(bubble)
-                    binding.recyclerView.K1(0)
+                    binding.recyclerView.scrollToPosition(0)
 
                     // The mascot changes part way through the bubble's delay
                     delay(bubble.bubblemanDelay)
 
                     bubble.bubblemanRes?.let {
-                        binding.layoutBubbleman.root.M0(it)
+                        binding.layoutBubbleman.root.transitionToState(it)
                     }
 
                     // Waits out the rest of the bubble's delay after the mascot change, so the

@@ -10,7 +10,7 @@ import com.lanvivan.core.model.SubscriptionBalance
 import com.lanvivan.core.model.VerificationErrorType
 import com.lanvivan.core.storage.preferences.base.Preferences
 import dagger.hilt.android.lifecycle.HiltViewModel
-import input.ChatInput
+import chat.reply.MergeState2 as ChatInput
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.plusAssign
@@ -26,7 +26,7 @@ import navigation.Destinations
 import chat.recovery.flow.MachineState
 import chat.recovery.flow.RecoveryStates
 import app.usecase4.ProfileSettingsUsecase
-import app.util6.DateUtils2
+import app.util6.currentTimeSeconds
 
 @HiltViewModel
 class ChatRecoveryViewModel @Inject constructor(
@@ -64,8 +64,8 @@ class ChatRecoveryViewModel @Inject constructor(
     sealed class Event {
         data class CodeExpired(val expiredInput: ChatInput.CodeIsExpired) : Event()
         data class ShowError(val error: Throwable) : Event()
-        data class UserDataError(val error: Throwable, val errorInput: ChatInput.ErrorInput) : Event()
-        data class UserDataVerified(val input: ChatInput.VerifiedInput) : Event()
+        data class UserDataError(val error: Throwable, val errorInput: ChatInput.ErrorState) : Event()
+        data class UserDataVerified(val input: ChatInput.Step2) : Event()
     }
 
     sealed class LoaderState {
@@ -80,7 +80,7 @@ class ChatRecoveryViewModel @Inject constructor(
     fun verifyCode(code: String) {
         // An expired code is not sent for checking; the CodeExpired event is emitted instead.
         if (isCodeExpired()) return
-        disposables += dataRecoveryUsecase.verifyCode(contact, code)
+        disposables += dataRecoveryUsecase.setField(contact, code).map { it as ResultState }
             .doOnSubscribe(::showCodeLoader)
             .subscribe(::handleCodeResult, ::handleCodeError)
     }
@@ -109,7 +109,7 @@ class ChatRecoveryViewModel @Inject constructor(
     fun restoreFromSource(source: String) {
         // doAfterTerminate hides the loader after both success and error, but not when the stream
         // is disposed.
-        disposables += dataRecoveryUsecase.sendCode(source)
+        disposables += dataRecoveryUsecase.loadByValue(source).map { it as VerificationResult }
                 .doOnSubscribe(::showRestoreLoader)
                 .doAfterTerminate(::hideRestoreLoader)
                 .subscribe(::handleRestoreResult, ::handleRestoreError)
@@ -128,7 +128,7 @@ class ChatRecoveryViewModel @Inject constructor(
             is VerificationResult.Success -> {
                 // Marks when the code was sent, which starts the 600-second expiry window checked
                 // in verifyCode.
-                lastSentAt = DateUtils2.currentTimeSeconds()
+                lastSentAt = currentTimeSeconds()
                 when (result.communicationType) {
                     CommunicationType.EMAIL -> {
                         // Keeps the address the code was sent to, so verifyCode and
@@ -170,7 +170,7 @@ class ChatRecoveryViewModel @Inject constructor(
      */
 
     fun restoreFromToken(token: String) {
-        disposables += dataRecoveryUsecase.verifyToken(token)
+        disposables += dataRecoveryUsecase.setBmi(token).map { it as ResultState }
             .doOnSubscribe(::showTokenLoader)
             .subscribe(::handleTokenResult, ::handleTokenError)
     }
@@ -205,12 +205,12 @@ class ChatRecoveryViewModel @Inject constructor(
         // Ticks start at once and then every second; a failed fetch is swallowed as empty, so one
         // error skips a tick and polling does not stop.
         disposables += Flowable.interval(0L, 1L, TimeUnit.SECONDS)
-                .flatMap { dataRecoveryUsecase.getMergeInfo().toFlowable().onErrorResumeNext(Flowable.empty()) }
+                .flatMap { dataRecoveryUsecase.loadOldLanvivanMergeInfo().map { it as MergeInfo }.toFlowable().onErrorResumeNext(Flowable.empty()) }
                 .takeUntil { MergeState.noLoadingStates.contains(it.state) }
                 .distinctUntilChanged()
                 .doOnSubscribe { loaderState.tryEmit(LoaderState.Show) }
                 .subscribe({
-                    Logger.d(logTag, "info = $it")
+                    Logger.d(TAG, "info = $it")
                     // The migration loader flag stays true while the polled state is still a
                     // loading state and turns false on the final one.
                     Preferences.shouldShowMigrationLoader = !MergeState.noLoadingStates.contains(it.state)
@@ -220,7 +220,7 @@ class ChatRecoveryViewModel @Inject constructor(
                         applyMergeInfo(it)
                     }
                 }, { it ->
-                    Logger.e(logTag, "getMergeInfo() : can't get status", it)
+                    Logger.e(TAG, "getMergeInfo() : can't get status", it)
                 })
     }
 
@@ -238,7 +238,7 @@ class ChatRecoveryViewModel @Inject constructor(
     private fun isCodeExpired(): Boolean {
         // A zero lastSentAt means no code is pending, so it never counts as expired. Example: sent
         // at 1000 s, checked at 1601 s, 601 > 600, so it is expired.
-        if (lastSentAt != 0L && DateUtils2.currentTimeSeconds() - lastSentAt > 600L) {
+        if (lastSentAt != 0L && currentTimeSeconds() - lastSentAt > 600L) {
             events.tryEmit(Event.CodeExpired(ChatInput.CodeIsExpired))
             return true
         }
@@ -252,7 +252,7 @@ class ChatRecoveryViewModel @Inject constructor(
     fun restoreFromContact() {
         // Sends a code again to the contact kept from the last successful restoreFromSource. If
         // none has been kept, it sends to an empty string.
-        disposables += dataRecoveryUsecase.sendCode(contact)
+        disposables += dataRecoveryUsecase.loadByValue(contact).map { it as VerificationResult }
             .doOnSubscribe(::showRecoveryLoader)
             .doAfterTerminate(::hideRecoveryLoader)
             .subscribe(::handleRecoveryResult, ::handleRecoveryError)
@@ -261,7 +261,7 @@ class ChatRecoveryViewModel @Inject constructor(
     private fun handleRecoveryResult(result: VerificationResult) {
         when (result) {
             is VerificationResult.Success -> {
-                lastSentAt = DateUtils2.currentTimeSeconds()
+                lastSentAt = currentTimeSeconds()
                 events.tryEmit(Event.UserDataVerified(ChatInput.RequestSuccess))
             }
             is VerificationResult.Failure -> {

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import assertions.reportUnexpected
-import assertions.unreachable
+import app.util6.unreachable
 import binding.BubbleBinding
 import binding.BubblePlusBinding
 import binding.ChatDisclaimerBinding
@@ -32,17 +32,17 @@ import com.lanvivan.core.ui.utils.hide
 import com.lanvivan.core.ui.utils.setMargins
 import com.lanvivan.core.ui.utils.show
 import com.lanvivan.login.recovery.chat.model.Image
-import holder.BubbleViewHolder
+import app.diff.BubbleViewHolder
 import chat.reply.Answer
-import reply.MergeState
-import spans.setClickableAll
+import chat.reply.MergeState2 as MergeState
+import app.text.spans.setClickableAll
 
 class RecoveryChatAdapter(
     private val onButtonClick: (MergeState.ButtonSelected) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val items = mutableListOf<Answer>()
-    private val loaderItem: Answer = Answer.BotAnswer(image = Image.BOTTOM)
+    private val loaderItem: Answer = Answer.BotAnswer(textRes = null, image = Image.BOTTOM, analyticMessageName = null)
 
     fun showLoader() {
         // Newest items sit at index 0 and the same loaderItem instance is reused, so a second call
@@ -78,9 +78,10 @@ class RecoveryChatAdapter(
     }
 
     fun bindItem(holder: BubbleViewHolder, position: Int) {
-        when (val message = items[position]) {
+        val message = items[position]
+        when (message) {
             is Answer.EmptyAnswer -> {
-                (holder.binding as ChatDisclaimerBinding).textViewDisclaimer.bindDisclaimer()
+                (holder.binding as ChatDisclaimerBinding).text.bindDisclaimer()
                 // The disclaimer layout has none of the bubble views, so binding stops here.
                 return
             }
@@ -112,7 +113,7 @@ class RecoveryChatAdapter(
                 is Answer.BotAnswer -> {
                     when (message.image) {
                         Image.MIDDLE, Image.BOTTOM -> hide()
-                        Image.TOP, null -> show()
+                        Image.TOP, Image.NONE -> show()
                     }
                     val color = context.getThemeAttrData(androidx.appcompat.R.attr.colorPrimary)
                     setTextColor(color)
@@ -196,7 +197,7 @@ class RecoveryChatAdapter(
         // Restart on every end so the loader keeps animating.
         avd.registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
             // Restarts on every end so the loader keeps animating.
-            override fun onAnimationEnd(drawable: Drawable?) {
+            override fun onAnimationEnd(drawable: Drawable) {
                 avd.start()
             }
         })
@@ -208,17 +209,17 @@ class RecoveryChatAdapter(
         // Codes must match getItemViewType: 0 is a rainbow button, 1 the disclaimer, and anything
         // else the plain bubble.
         val binding = when (viewType) {
-            0 -> BubblePlusBinding.inflate(
+            0 -> BubblePlusBinding.inflateAndAttach(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
             )
-            1 -> ChatDisclaimerBinding.inflate(
+            1 -> ChatDisclaimerBinding.inflateAndAttach(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
             )
-            else -> BubbleBinding.inflate(
+            else -> BubbleBinding.inflateAndAttach(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
@@ -253,11 +254,11 @@ class RecoveryChatAdapter(
 
     private fun TextView.bindDisclaimer() {
         val booksForPlusTerms = SpannableString(context.getString(StringResources.string.chat_recovery_disclaimer_subst1))
-            .setClickableAll(linkColor = true) {
+            .setClickableAll(underlined = true) {
                 openBooksForPlusTerms(context)
             }
         val plusBooksTerms = SpannableString(context.getString(StringResources.string.chat_recovery_disclaimer_subst2))
-            .setClickableAll(linkColor = true) {
+            .setClickableAll(underlined = true) {
                 openPlusBooksTerms(context)
             }
         // expandTemplate keeps the clickable spans when it puts both link texts into the template.

@@ -43,7 +43,7 @@ import java.util.concurrent.Executors
 import app.comics.reader.ReaderPageListener
 import app.platform.LayoutFactory
 import app.platform.ReversedIndex
-import app.network8.NetworkUtils
+import network.NetworkUtils
 import app.comics.pages.AbsPagesView
 import app.comics.pages.DataObserver
 import app.comics.pages.PagesViewFactory
@@ -67,7 +67,7 @@ class ComicsReaderFragment : HiltComicsFragment() {
     private val viewModelDelegate: ComicsReaderViewModel by viewModels()
     private val executor = Executors.newSingleThreadExecutor()
     private val repository get() = viewModelDelegate.repository
-    private val readingState get() = repository.getReadingState()
+    private val readingState get() = repository.renderer
     private val pageObservers by lazy { viewModelDelegate.collectPageItems { hideUiIfVisible() } }
 
     /* Views */
@@ -103,18 +103,18 @@ class ComicsReaderFragment : HiltComicsFragment() {
     private var firstStateHandled: Boolean = true
 
     private fun applyBackgroundColor() {
-        pagesView.setBackgroundColor(repository.getSettings().comicsColor)
+        pagesView.setBackgroundColor(repository.settings.comicsColor)
     }
 
     private fun bindViews(root: View) {
-        placeholderView = root.findViewById(R.id.placeholder_view)
-        touchInterceptorView = root.findViewById(R.id.touch_interceptor_view)
-        previewsContainer = root.findViewById(R.id.preview_container)
+        placeholderView = root.requireViewById(R.id.placeholder_view)
+        touchInterceptorView = root.requireViewById(R.id.touch_interceptor_view)
+        previewsContainer = root.requireViewById(R.id.preview_container)
         abovePreviewsContainerNoBackground =
-            root.findViewById(R.id.above_previews_container_no_background)
+            root.requireViewById(R.id.above_previews_container_no_background)
         abovePreviewsContainerWithBackground =
-            root.findViewById(R.id.above_previews_container_with_background)
-        previewsRecyclerView = root.findViewById(R.id.previews_recycler_view)
+            root.requireViewById(R.id.above_previews_container_with_background)
+        previewsRecyclerView = root.requireViewById(R.id.previews_recycler_view)
     }
 
     // Detaching and re-attaching recreates the view, this time in scrolling mode
@@ -127,20 +127,20 @@ class ComicsReaderFragment : HiltComicsFragment() {
 
     private fun toggleUi() {
         DEBUG.log {
-            "toggleUi(): ${readingState.systemUiShown}, " +
-                    "${repository.getSettings().shouldShowUiOnStartup}"
+            "toggleUi(): ${readingState.isSystemUiShown}, " +
+                    "${repository.settings.shouldShowUiOnStartup}"
         }
         // The flag is flipped before the listener runs, so the listener always receives the new
         // visibility.
-        readingState.systemUiShown = !readingState.systemUiShown
-        uiToggleListener?.invoke(readingState.systemUiShown)
+        readingState.setSystemUiShown(!readingState.isSystemUiShown)
+        uiToggleListener?.invoke(readingState.isSystemUiShown)
 
         // previewsAnimating is set only inside the pre-draw callback that builds both animators,
         // so this check also keeps the lateinit animators from being read before they exist.
         if (previewsAnimating && listLoaded) {
             // Picks one of the two animations from the new visibility, and leaves it alone if it
             // is already running instead of restarting it.
-            readingState.systemUiShown
+            readingState.isSystemUiShown
                 .select(
                     slideUpAnimation,
                     slideDownAnimation
@@ -153,10 +153,10 @@ class ComicsReaderFragment : HiltComicsFragment() {
     /**
      * Lets page observers close the UI without ever opening it.
      */
-    private fun hideUiIfVisible() { if (readingState.systemUiShown) toggleUi() }
+    private fun hideUiIfVisible() { if (readingState.isSystemUiShown) toggleUi() }
 
     private fun onPreviewSelected(position: Int) {
-        pagesView.moveToPosition(position)
+        pagesView.navigateTo(position, false)
     }
 
     private fun setupPagesAdapter(invertedPagination: Boolean) {
@@ -169,7 +169,7 @@ class ComicsReaderFragment : HiltComicsFragment() {
         pagesAdapter.attachDataObserver(object : DataObserver {
             override fun onChanged() {
                 DEBUG.log { "onChanged(), launchPosition = $launchPosition" }
-                pagesView.moveToPosition(launchPosition)
+                pagesView.navigateTo(launchPosition, false)
                 pagesAdapter.detachDataObserver()
             }
         })
@@ -185,20 +185,20 @@ class ComicsReaderFragment : HiltComicsFragment() {
         // read.
         previewsAdapter.attachDataObserver(object : DataObserver {
             override fun onChanged() {
-                previewsRecyclerView.moveToPosition(launchPosition)
+                previewsRecyclerView.navigateTo(launchPosition, false)
                 previewsAdapter.detachDataObserver()
             }
         })
         // The count is read through a lambda each time, so the reversed mapping follows the
         // current item count.
         val pagesMapper = if (invertedPagination) ReversedIndex { previewsAdapter.itemCount } else LayoutFactory
-        previewsAdapter.setPagesMapper(pagesMapper)
+        previewsAdapter.pagesMapper = pagesMapper
         previewsRecyclerView.adapter = previewsAdapter
         previewsRecyclerView.layoutManager = CenterScrollLayoutManager(
             requireActivity().applicationContext,
             LinearLayoutManager.HORIZONTAL, false
         )
-        previewsRecyclerView.setFlingMultiplier(0.4)
+        previewsRecyclerView.flingMultiplier = 0.4
         val spacingNormal = UiR.dimen.spacing_normal
         previewsRecyclerView.setPadding(
             getDimensionPixelOffset(spacingNormal),
@@ -218,12 +218,12 @@ class ComicsReaderFragment : HiltComicsFragment() {
 
         // A cached result needs the scrolling view, and a paged view can't be switched in place,
         // so the fragment is rebuilt and the rest of the setup is skipped.
-        if (!isWebtoonMode && viewState.isFromCache) {
+        if (!isWebtoonMode && viewState.fromCache) {
             DEBUG.log { "onLoaded(): reload in scrolling mode for webtoon" }
             reloadInScrollingMode()
             return
         }
-        val isPortrait = viewState.hasContent()
+        val isPortrait = viewState.hasContent
         visibilityListener?.invoke(isPortrait)
 
         if (pagesView.adapter == null) {
@@ -236,10 +236,10 @@ class ComicsReaderFragment : HiltComicsFragment() {
 
         // Stays null until the first LOADED state, and is cleared in onDestroyView.
         if (touchInterceptorView.navigationManager == null) {
-            val direction = repository.getSettings()
+            val direction = repository.settings
             touchInterceptorView.navigationManager = NavigationManager(
                 touchInterceptorView, direction,
-                pagesView, isPortrait, viewState.isFromCache
+                pagesView, isPortrait, viewState.fromCache
             ) {
                 toggleUi()
             }
@@ -256,7 +256,7 @@ class ComicsReaderFragment : HiltComicsFragment() {
     }
 
     private fun subscribeToStreams() {
-        settingsDisposable = repository.getSettings().changes
+        settingsDisposable = repository.settings.changes
             .filter(::isColorProperty)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::onSettingChanged)
@@ -290,7 +290,7 @@ class ComicsReaderFragment : HiltComicsFragment() {
                 // Success is tracked once per fragment instance.
                 if (firstStateHandled) {
                     firstStateHandled = false
-                    repository.getEventTracker().trackLoadSuccess()
+                    repository.eventTracker.trackLoadSuccess()
                 }
                 onViewStateLoaded(uiState)
             }
@@ -298,7 +298,7 @@ class ComicsReaderFragment : HiltComicsFragment() {
                 // The flag is cleared only on success, so every error before the first success is
                 // tracked.
                 if (firstStateHandled) {
-                    repository.getEventTracker().trackLoadError(uiState.error)
+                    repository.eventTracker.trackLoadError(uiState.error)
                 }
                 placeholderView.showError(PlaceholderView.ErrorState.ThrowableError(uiState.error))
             }
@@ -324,14 +324,14 @@ class ComicsReaderFragment : HiltComicsFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         VERBOSE.log { "onDestroyView()" }
-        repository.getPageState().unregister(pageObservers)
+        repository.pageState.unregister(pageObservers)
         // first() throws NoSuchElementException if pageObservers holds no ReaderPageListener.
         // Clearing these references stops the listener from holding views of the destroyed view.
         pageObservers.filterIsInstance<ReaderPageListener>().first().run {
-            setRecyclerView(null)
-            setViewModel(null)
+            recyclerView = null
+            viewModel = null
         }
-        repository.getPageState().setPositionChangeable(null)
+        repository.pageState.attachPositionChangeable(null)
         previewsRecyclerView.adapter = null
         pagesView.adapter = null
         touchInterceptorView.navigationManager = null
@@ -355,20 +355,20 @@ class ComicsReaderFragment : HiltComicsFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindViews(view)
-        val isFromCache = viewModelDelegate.viewModel.uiManager.state?.isFromCache ?: false
+        val isFromCache = viewModelDelegate.viewModel.uiManager.state?.fromCache ?: false
         // The view type is chosen from the settings and whether the last state came from cache. It
         // is the same check that decides whether onViewStateLoaded rebuilds the fragment.
         pagesView =
-            if (repository.getSettings().isPortrait(requireActivity(), isFromCache)) {
+            if (repository.settings.isPortrait(requireActivity(), isFromCache)) {
                 PagesViewFactory.createPagesView(
                     requireActivity(),
                     readingState,
-                    repository.getSettings().animation
+                    repository.settings.animation
                 )
             } else {
                 PagesViewFactory.createRecyclerPagesView(requireActivity(), readingState)
             }.also { pagesView ->
-                view.findViewById<ViewGroup>(R.id.container).apply {
+                view.requireViewById<ViewGroup>(R.id.container).apply {
                     val lp = ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT
@@ -380,7 +380,7 @@ class ComicsReaderFragment : HiltComicsFragment() {
         // Lets the UI be toggled while the placeholder covers the pages, during loading or on
         // error.
         placeholderView.setOnClickListener { toggleUi() }
-        previewsRecyclerView.setReadingState(readingState)
+        previewsRecyclerView.readingState = readingState
         // The container height is known only once it has been laid out, so the slide distance and
         // both animators are built here.
         previewsContainer.addOnPreDrawListener {
@@ -389,7 +389,7 @@ class ComicsReaderFragment : HiltComicsFragment() {
             // of view.
             val startTranslation = previewsContainer.height.toFloat()
             slideDownAnimation = playAllTogether(
-                createTranslationYAnimator(previewsContainer, 0f, startTranslation),
+                previewsContainer.createTranslationYAnimator(0f, startTranslation),
                 abovePreviewsContainerNoBackground.createAlphaAnimator(1f, 0f),
                 abovePreviewsContainerWithBackground.createAlphaAnimator(1f, 0f)
             ).run {
@@ -399,7 +399,7 @@ class ComicsReaderFragment : HiltComicsFragment() {
             slideDownAnimation.addListener(PreviewsHideListener(this))
 
             slideUpAnimation = playAllTogether(
-                createTranslationYAnimator(previewsContainer, startTranslation, 0f),
+                previewsContainer.createTranslationYAnimator(startTranslation, 0f),
                 abovePreviewsContainerNoBackground.createAlphaAnimator(0f, 1f),
                 abovePreviewsContainerWithBackground.createAlphaAnimator(0f, 1f)
             ).run {
@@ -411,15 +411,15 @@ class ComicsReaderFragment : HiltComicsFragment() {
 
         // This registration is undone in onDestroyView. It requires a ReaderPageListener among the
         // observers, the same as there.
-        repository.getPageState().register(pageObservers)
+        repository.pageState.register(pageObservers)
         (pageObservers.filterIsInstance<ReaderPageListener>().first()).run {
-            setRecyclerView(previewsRecyclerView)
-            setViewModel(viewModelDelegate.viewModel)
+            recyclerView = previewsRecyclerView
+            viewModel = viewModelDelegate.viewModel
         }
-        repository.getPageState().setPositionChangeable(pagesView)
+        repository.pageState.attachPositionChangeable(pagesView)
         applyBackgroundColor()
         // A saved reading position takes priority over the page passed in newInstance.
-        launchPosition = if (readingState.position != ReadingPosition.default) {
+        launchPosition = if (readingState.state != ReadingState.State.default) {
             val position = readingState.pagePosition
             DEBUG.log { "onViewCreated(): restore launchPosition from ReaderState: $position" }
             position

@@ -2,8 +2,8 @@ package com.lanvivan.reader.comics.ui
 
 import android.graphics.Bitmap
 import androidx.lifecycle.SavedStateHandle
-import bitmaps.decodeBase64Bitmap
-import app.cache2.DiskCache
+import app.platform.decodeBase64Bitmap
+import com.nostra13.universalimageloader.cache.disc.DiskCache
 import com.lanvivan.architecture.viewmodel.BaseViewModel
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.reader.comics.ui.views.PlaceholderBitmapPool
@@ -11,11 +11,12 @@ import com.google.android.renderscript.Toolkit
 import com.nostra13.universalimageloader.core.assist.ViewScaleType
 import comics2.ComicsReader
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.image.display.NonViewAware
-import app.comic.ComicPage
+import com.nostra13.universalimageloader.core.imageaware.NonViewAware
+import readermodel.ComicsPage as ComicPage
 import document.ComicsDocument
-import document.ComicsMeta
-import fragments.AgeRestrictionFragment
+import readermodel.ComicsMeta
+import com.jakewharton.rxrelay2.BehaviorRelay
+import app.page.LoadedPage
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleSource
@@ -34,10 +35,10 @@ import app.comics.pages.PageItem
 import app.page.PageBitmap
 import app.page.PageError
 import app.page.PageInfo
-import stream.ImageSize
+import com.nostra13.universalimageloader.core.assist.ImageSize
 import position2.PositionTracker
 import app.util6.disposableDelegate
-import utils.releaseBitmap
+import util.doNothing as releaseBitmap
 import kotlin.concurrent.thread
 
 @HiltViewModel
@@ -58,7 +59,7 @@ internal class ComicsReaderViewModel @Inject constructor(
     val pagePosition: Int = savedStateHandle.get<Int>("page_position") ?: 0
 
     val repository: ComicsReader by lazy {
-        ComicsReader.getInstances(comicbookUuid)
+        ComicsReader.get(comicbookUuid)
     }
 
     private val previewState by lazy {
@@ -85,8 +86,8 @@ internal class ComicsReaderViewModel @Inject constructor(
     /**
      * A true value restarts loading. False drops the current loading subscriptions.
      */
-    private val configurationListener = { hasValue: Boolean ->
-        Logger.i(tag, "configurationChangedListener invoked: hasValue = $hasValue")
+    private val configurationListener: (Boolean) -> Unit = { hasValue: Boolean ->
+        Logger.i(TAG, "configurationChangedListener invoked: hasValue = $hasValue")
         if (hasValue) {
             startBackgroundLoad()
         } else {
@@ -95,7 +96,7 @@ internal class ComicsReaderViewModel @Inject constructor(
     }
 
     init {
-        Logger.v(tag, "init(): subscribe to configuration changes")
+        Logger.v(TAG, "init(): subscribe to configuration changes")
         // Registering in init means a configuration value can start loading as soon as the view
         // model exists.
         repository.addConfigurationListener(configurationListener)
@@ -108,15 +109,15 @@ internal class ComicsReaderViewModel @Inject constructor(
         // The page list shows loading on subscribe, loaded when metadata arrives, and an error
         // otherwise.
         val pagesSubscription: Disposable = pageRepository.pages
-            .doOnSubscribe { viewModel.pageLoader.showLoading() }
+            .doOnSubscribe { viewModel.uiManager.showLoading() }
             .subscribe(::applyPageUpdate, ::handlePagesError)
 
-        val requestSubscription: Disposable = viewModel.uiManager.requestFlow
-            .mergeWith(viewModel.pageRequests.requestFlow)
+        val requestSubscription: Disposable = viewModel.pageLoader.pageFlow
+            .mergeWith(viewModel.pageRequests.pageFlow)
             .subscribe(::handleRequest)
 
-        val cancelSubscription: Disposable = viewModel.uiManager.cancelFlow
-            .mergeWith(viewModel.pageRequests.cancelFlow)
+        val cancelSubscription: Disposable = viewModel.pageLoader.resultFlow
+            .mergeWith(viewModel.pageRequests.resultFlow)
             .subscribe(::cancelLoading)
 
         loadingDisposable = CompositeDisposable(
@@ -135,31 +136,31 @@ internal class ComicsReaderViewModel @Inject constructor(
 
     private fun applyPageUpdate(meta: ComicsMeta) {
         with(repository) {
-            settings.metaId = meta.metaId
+            settings.metaId = meta.uuid
             // The position tracker gets preview flag, UUID and page count before the page list is
             // replaced.
-            pageState.metaInfo = PositionTracker.ComicsMetaInfo(
-                meta.isPreview,
-                meta.comicsUuid,
-                meta.pagesCount,
-            )
+            pageState.setMetaInfo(PositionTracker.ComicsMetaInfo(
+                isPreview = meta.pagesToShow < meta.pagesTotal,
+                importUrn = meta.uuid,
+                pagesCount = meta.pagesToShow,
+            ))
         }
-        viewModel.pageLoader.apply {
+        viewModel.uiManager.apply {
             showLoaded(
-                isPreview = meta.hasPreview,
-                isContent = meta.isContent,
+                hasContent = meta.isRtl,
+                fromCache = meta.isWebtoon,
             )
-            pages = PageMapper.mapPages(meta.pages)
+            setPages(PageMapper.mapPages(meta.pages))
         }
     }
 
     private fun handlePagesError(error: Throwable) {
-        Logger.e(tag, "getPages()", error)
-        viewModel.pageLoader.showPagesError(error)
+        Logger.e(TAG, "getPages()", error)
+        viewModel.uiManager.showPagesError(error)
     }
 
-    private fun handleRequest(messagePreviewPair: Pair<PageRequest, AgeRestrictionFragment>) {
-        Logger.d(tag, "handleRequest(): ${messagePreviewPair.first}")
+    private fun handleRequest(messagePreviewPair: Pair<PageRequest, BehaviorRelay<LoadedPage>>) {
+        Logger.d(TAG, "handleRequest(): ${messagePreviewPair.first}")
         val request = messagePreviewPair.first
         // Content-image requests go through the placeholder/preview/content race. All others load
         // only the preview bitmap.
@@ -171,11 +172,11 @@ internal class ComicsReaderViewModel @Inject constructor(
     }
 
     private fun handleContentRequest(
-        messagePreviewPair: Pair<PageRequest, AgeRestrictionFragment>,
+        messagePreviewPair: Pair<PageRequest, BehaviorRelay<LoadedPage>>,
     ) {
         val request = messagePreviewPair.first
         val preview = messagePreviewPair.second
-        val diskCache = repository.configuration.diskCache()
+        val diskCache = repository.configuration.previewDiskCache
         val subscription: Disposable = pageRepository.getPage(request.pagePosition)
             .flatMap { comicsPage ->
                 createContentSource(
@@ -196,7 +197,7 @@ internal class ComicsReaderViewModel @Inject constructor(
     }
 
     private fun handleFullRequest(
-        messagePreviewPair: Pair<PageRequest, AgeRestrictionFragment>,
+        messagePreviewPair: Pair<PageRequest, BehaviorRelay<LoadedPage>>,
     ) {
         val request = messagePreviewPair.first
         val preview = messagePreviewPair.second
@@ -225,12 +226,12 @@ internal class ComicsReaderViewModel @Inject constructor(
     private fun createContentSource(
         pageRequest: PageRequest,
         diskCache: DiskCache,
-        preview: AgeRestrictionFragment,
+        preview: BehaviorRelay<LoadedPage>,
         page: ComicPage,
     ): Single<Bitmap> {
-        val position = page.position
-        val width = page.previewMeta.width
-        val scale = page.previewMeta.scale
+        val position = page.index
+        val width = page.content.backgroundColor
+        val scale = page.content.scale
 
         // BehaviorSubjects replay their latest value, so every chain that reaches a subject late
         // still gets the bitmap. Each loader runs once, however many chains read its result.
@@ -264,8 +265,8 @@ internal class ComicsReaderViewModel @Inject constructor(
         // file for the content URI. Three chains then race: content directly, preview then
         // content, and placeholder then preview then content. Each chain's own doOnSuccess steps
         // push the intermediate bitmaps to the page as they arrive.
-        if (pageRequest.isLoadWithSugar || !diskCache.get(page.contentMeta.uri).exists()) {
-            Logger.d(tag, "loadContent(): load from scratch, position = $position")
+        if (pageRequest.loadWithSugar || !diskCache.get(page.preview.uri).exists()) {
+            Logger.d(TAG, "loadContent(): load from scratch, position = $position")
             sources += contentSingle
                 .onErrorResumeNext { error ->
                     createFallbackChain(
@@ -286,7 +287,7 @@ internal class ComicsReaderViewModel @Inject constructor(
                 .flatMap { contentSingle }
         } else {
             Logger.d(
-                tag,
+                TAG,
                 "loadContent(): preview image is cached, position = $position"
             )
             // When the file is already on disk, the placeholder chain is left out. Only content
@@ -318,13 +319,13 @@ internal class ComicsReaderViewModel @Inject constructor(
 
     private fun createColoredPlaceholderSingle(
         request: PageRequest,
-        preview: AgeRestrictionFragment,
+        preview: BehaviorRelay<LoadedPage>,
         comicsPage: ComicPage,
     ): Single<Bitmap> {
-        val position = comicsPage.position
-        val scale = comicsPage.contentMeta.scale
-        val width = comicsPage.contentMeta.width
-        Logger.d(tag, "loadPreview(): show colored placeholder request = $request")
+        val position = comicsPage.index
+        val scale = comicsPage.preview.scale
+        val width = comicsPage.preview.backgroundColor
+        Logger.d(TAG, "loadPreview(): show colored placeholder request = $request")
         return loadPreviewBitmap(comicsPage)
             .doOnSuccess { bitmap ->
                 emitPreviewResult(position, scale, width, preview, request, bitmap)
@@ -338,7 +339,7 @@ internal class ComicsReaderViewModel @Inject constructor(
         position: Int,
         scale: Double,
         width: Int,
-        preview: AgeRestrictionFragment,
+        preview: BehaviorRelay<LoadedPage>,
         error: Throwable,
     ) {
         preview.accept(PageError(position, scale, width, error))
@@ -348,11 +349,11 @@ internal class ComicsReaderViewModel @Inject constructor(
         position: Int,
         scale: Double,
         width: Int,
-        preview: AgeRestrictionFragment,
+        preview: BehaviorRelay<LoadedPage>,
         request: PageRequest,
         bitmap: Bitmap,
     ) {
-        Logger.d(tag, "loadPreview(): show preview request = $request")
+        Logger.d(TAG, "loadPreview(): show preview request = $request")
         preview.accept(PageBitmap(position, scale, width, bitmap))
     }
 
@@ -361,7 +362,7 @@ internal class ComicsReaderViewModel @Inject constructor(
         position: Int,
         bitmap: Bitmap,
     ) {
-        Logger.d(tag, "load(): ${loader.name}, onSuccess, page = $position")
+        Logger.d(TAG, "load(): ${loader.key}, onSuccess, page = $position")
     }
 
     private fun disposeLoad(
@@ -369,8 +370,8 @@ internal class ComicsReaderViewModel @Inject constructor(
         target: NonViewAware,
         position: Int,
     ) {
-        Logger.d(tag, "load(): ${loader.name}, onDispose, page = $position")
-        loader.cancel(target)
+        Logger.d(TAG, "load(): ${loader.key}, onDispose, page = $position")
+        loader.setListener(target)
     }
 
     private fun retryWithPlaceholder(
@@ -384,7 +385,7 @@ internal class ComicsReaderViewModel @Inject constructor(
         request: PageRequest,
         error: Throwable,
     ) {
-        Logger.e(tag, "loadContent() position = ${request.pagePosition}", error)
+        Logger.e(TAG, "loadContent() position = ${request.pagePosition}", error)
     }
 
     private fun logLoadError(
@@ -392,7 +393,7 @@ internal class ComicsReaderViewModel @Inject constructor(
         position: Int,
         error: Throwable,
     ) {
-        Logger.d(tag, "load(): ${loader.name}, onError, page = $position")
+        Logger.d(TAG, "load(): ${loader.key}, onError, page = $position")
     }
 
     private fun logLoadStart(
@@ -400,17 +401,17 @@ internal class ComicsReaderViewModel @Inject constructor(
         position: Int,
         disposable: Disposable,
     ) {
-        Logger.d(tag, "load(): start ${loader.name}, start loading, page = $position")
+        Logger.d(TAG, "load(): start ${loader.key}, start loading, page = $position")
     }
 
     private fun emitPreview(
         position: Int,
         scale: Double,
         width: Int,
-        preview: AgeRestrictionFragment,
+        preview: BehaviorRelay<LoadedPage>,
         bitmap: Bitmap,
     ) {
-        Logger.d(tag, "loadContent(): previewSingle doOnSuccess(), position = $position")
+        Logger.d(TAG, "loadContent(): previewSingle doOnSuccess(), position = $position")
         preview.accept(PageInfo(position, scale, width, bitmap))
     }
 
@@ -425,30 +426,30 @@ internal class ComicsReaderViewModel @Inject constructor(
     }
 
     private fun createPlaceholderSingle(comicPage: ComicPage): Single<Bitmap> {
-        Logger.d(tag, "loadPlaceholderBitmap(): ${comicPage.position}")
+        Logger.d(TAG, "loadPlaceholderBitmap(): ${comicPage.index}")
         // The base64 placeholder is decoded lazily on subscription, on the io scheduler that
         // subscribeLoaders applies.
         return Single.fromCallable {
-            decodeBase64Bitmap(comicPage.previewMeta.placeholder)
+            decodeBase64Bitmap(comicPage.content.placeholder)
         }
     }
 
     private fun logPreviewError(error: Throwable) {
-        Logger.e(tag, "loadPreview()", error)
+        Logger.e(TAG, "loadPreview()", error)
     }
 
     private fun logPreviewSuccess(
         request: PageRequest,
         comicsPage: ComicPage,
     ) {
-        Logger.d(tag, "loadPreview(): comicsDocument.getPage onSuccess() request = $request")
+        Logger.d(TAG, "loadPreview(): comicsDocument.getPage onSuccess() request = $request")
     }
 
     private fun logPreviewSubscribe(
         pageRequest: PageRequest,
         disposable: Disposable,
     ) {
-        Logger.d(tag, "loadPreview(): subscribe request = $pageRequest")
+        Logger.d(TAG, "loadPreview(): subscribe request = $pageRequest")
     }
 
     private fun createPreviewBitmapSingle(
@@ -457,8 +458,8 @@ internal class ComicsReaderViewModel @Inject constructor(
     ): Single<Bitmap> {
         return createImageSingle(
             loader = repository.previewImageLoader,
-            uri = comicPage.contentMeta.uri,
-            position = comicPage.position,
+            uri = comicPage.preview.uri,
+            position = comicPage.index,
             imageSize = imageSize,
             useMaxQuality = false,
         )
@@ -468,10 +469,10 @@ internal class ComicsReaderViewModel @Inject constructor(
         position: Int,
         scale: Double,
         width: Int,
-        preview: AgeRestrictionFragment,
+        preview: BehaviorRelay<LoadedPage>,
         bitmap: Bitmap,
     ) {
-        Logger.d(tag, "loadContent(): contentSingle doOnSuccess(), position = $position")
+        Logger.d(TAG, "loadContent(): contentSingle doOnSuccess(), position = $position")
         preview.accept(PageBitmap(position, scale, width, bitmap))
     }
 
@@ -479,7 +480,7 @@ internal class ComicsReaderViewModel @Inject constructor(
         position: Int,
         scale: Double,
         width: Int,
-        preview: AgeRestrictionFragment,
+        preview: BehaviorRelay<LoadedPage>,
         error: Throwable,
     ) {
         preview.accept(PageError(position, scale, width, error))
@@ -527,8 +528,8 @@ internal class ComicsReaderViewModel @Inject constructor(
         val useMaxQuality = aspectRatio > 2.0
         return createImageSingle(
             loader = repository.contentImageLoader,
-            uri = comicPage.previewMeta.uri,
-            position = comicPage.position,
+            uri = comicPage.content.uri,
+            position = comicPage.index,
             imageSize = imageSize,
             useMaxQuality = useMaxQuality,
         )
@@ -569,11 +570,11 @@ internal class ComicsReaderViewModel @Inject constructor(
         emitter: SingleEmitter<Bitmap>,
     ) {
         loader.load(
-            uri = uri,
-            target = target,
-            onSuccess = emitter::onSuccess,
-            onError = emitter::onError,
-            useMaxQuality = useMaxQuality,
+            uri,
+            target,
+            emitter::onSuccess,
+            emitter::onError,
+            useMaxQuality,
         )
     }
 
@@ -595,10 +596,10 @@ internal class ComicsReaderViewModel @Inject constructor(
         position: Int,
         scale: Double,
         width: Int,
-        preview: AgeRestrictionFragment,
+        preview: BehaviorRelay<LoadedPage>,
         bitmap: Bitmap,
     ) {
-        Logger.d(tag, "loadContent(): placeholderSingle doOnSuccess(), position = $position")
+        Logger.d(TAG, "loadContent(): placeholderSingle doOnSuccess(), position = $position")
         preview.accept(PageInfo(position, scale, width, bitmap))
     }
 
@@ -606,15 +607,15 @@ internal class ComicsReaderViewModel @Inject constructor(
         comicPage: ComicPage,
         pageRequest: PageRequest,
     ): Single<Bitmap> {
-        Logger.d(tag, "loadContentBitmap(): ${comicPage.position}")
+        Logger.d(TAG, "loadContentBitmap(): ${comicPage.index}")
         return createPageRequestSingle(pageRequest).flatMap { imageSize ->
             loadScaledBitmap(comicPage, imageSize)
         }
     }
 
     private fun loadPreviewBitmap(comicPage: ComicPage): Single<Bitmap> {
-        Logger.d(tag, "loadPreviewBitmap(): ${comicPage.position}")
-        val size = comicPage.contentMeta.size
+        Logger.d(TAG, "loadPreviewBitmap(): ${comicPage.index}")
+        val size = comicPage.preview.size
         // The preview loads at the full content size from contentMeta.
         return createPreviewBitmapSingle(comicPage, ImageSize(size.width, size.height))
     }
@@ -627,9 +628,9 @@ internal class ComicsReaderViewModel @Inject constructor(
         return pageRepository.getPage(pageRequest.pagePosition).map { comicPage ->
             var result = ImageSize(pageRequest.size.width, pageRequest.size.height)
             val meta = if (pageRequest.isContentImage) {
-                comicPage.previewMeta
+                comicPage.content
             } else {
-                comicPage.contentMeta
+                comicPage.preview
             }
             val size = meta.size
             if (pageRequest.isContentImage) {
@@ -647,7 +648,7 @@ internal class ComicsReaderViewModel @Inject constructor(
     }
 
     fun collectPageItems(onPageShown: () -> Unit): List<PositionTracker.PositionHandler> {
-        return listOf(previewState, cacheState, contentState.apply { setOnClick(onPageShown) })
+        return listOf(previewState, cacheState, contentState.apply { onClick = onPageShown })
     }
 
     override fun onCleared() {
@@ -659,7 +660,7 @@ internal class ComicsReaderViewModel @Inject constructor(
         bitmapCache.clear()
         // The reader instance for this UUID is released only after all loads using it are
         // disposed.
-        ComicsReader.releaseInstance(repository.comicbookUuid)
+        ComicsReader.remove(repository.comicbookUuid)
         super.onCleared()
     }
 
@@ -678,7 +679,7 @@ internal class ComicsReaderViewModel @Inject constructor(
 
         private fun List<ComicPage>.toPageItems() = this.map {
             // The page item scale is filled from the preview width.
-            PageItem(id = it.position, scale = it.previewMeta.width, pageType = it.type)
+            PageItem(id = it.index, ratio = it.content.scale, color = it.content.backgroundColor)
         }
     }
 

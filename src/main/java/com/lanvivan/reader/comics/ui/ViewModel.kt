@@ -1,5 +1,7 @@
 package com.lanvivan.reader.comics.ui
 
+import app.comics.pages.PageItem
+import app.page.LoadedPage
 import com.lanvivan.common.logger.Logger
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -29,7 +31,7 @@ class ViewModel {
      * the subject to answer it, and resultFlow carries requests whose subscriber cancelled.
      */
     class PageLoader {
-        private val requestRelay: PublishSubject2<Pair<PageRequest, Observable<Any>>> =
+        private val requestRelay: PublishSubject2<Pair<PageRequest, BehaviorSubject2<LoadedPage>>> =
             PublishSubject2.create()
         /**
          * BUFFER keeps every request, since dropping one would leave its caller's subject never
@@ -49,10 +51,10 @@ class ViewModel {
             resultRelay.accept(request)
         }
 
-        fun requestPage(pageRequest: PageRequest): Flowable<Any> {
+        fun requestPage(pageRequest: PageRequest): Flowable<LoadedPage> {
             // A fresh subject per request, so each caller receives only the result for its own
             // page.
-            val requestSubject: Observable<Any> = BehaviorSubject2.create()
+            val requestSubject: BehaviorSubject2<LoadedPage> = BehaviorSubject2.create()
             // The request is emitted before the caller subscribes; a BehaviorSubject still hands
             // the latest value to a late subscriber.
             requestRelay.accept(pageRequest to requestSubject)
@@ -83,21 +85,21 @@ class ViewModel {
             private const val TAG = "UIManager"
         }
 
-        private val pagesRelay: BehaviorSubject2<List<Any>> = BehaviorSubject2.create()
+        private val pagesRelay: BehaviorSubject2<List<PageItem>> = BehaviorSubject2.create()
         private val stateRelay: BehaviorSubject2<UiState> = BehaviorSubject2.create()
 
         /**
          * A new Flowable is built on each access; LATEST lets a slow main-thread consumer skip
          * intermediate page lists.
          */
-        val pagesFlow: Flowable<List<Any>>
+        val pagesFlow: Flowable<List<PageItem>>
             get() = pagesRelay
                 .toFlowable(BackpressureStrategy.LATEST)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
 
-        fun setPages(pages: List<Any>) {
+        fun setPages(pages: List<PageItem>) {
             val priority = Logger.Priority.DEBUG
             if (priority >= Logger.minPriority) {
                 Logger.log(priority, TAG, "setPages(): $pages", null)

@@ -17,6 +17,7 @@ import com.yandex.messaging.core.db.chats.ChatNotificationsDao
 import com.yandex.messaging.core.db.chats.ChatOrganizationDaoBase
 import com.yandex.messaging.core.db.chats.ChatSummaryDao
 import com.yandex.messaging.core.db.chats.ChatsDao
+import com.yandex.messaging.core.db.chats.ChatsDao2
 import com.yandex.messaging.core.db.chats.ChatsStore
 import com.yandex.messaging.core.db.contacts.LocalContactsDao
 import com.yandex.messaging.core.db.contacts.PhoneContactsQuery
@@ -189,6 +190,8 @@ interface AppDatabase {
     val remoteContactDao: RemoteContactDao
 
     val chatsDao: ChatsDao
+
+    val chatsExtraDao: ChatsDao2
 
     val chatsStore: ChatsStore
 

@@ -84,7 +84,7 @@ public class AuthorizedRequestSender {
         private boolean onUserNotFound(ApiResponse2.ApiError error) {
             if (error.details.contains("user_does_not_exist")) {
                 // Reported on the main thread.
-                new Handler(Looper.getMainLooper()).post(authManager::onUserDoesNotExist);
+                new Handler(Looper.getMainLooper()).post(authManager::resetRegistration);
                 return true;
             }
             return false;
@@ -164,15 +164,15 @@ public class AuthorizedRequestSender {
                         // on reconnect.
                         if (!RetryingRequest.this.onUserNotFound(apiError) && (!ApiErrors.isAuthFailure(apiError) || ignoreAuthFailure)) {
                             if (ApiErrors.isAccessDenied(apiError)) {
-                                connection.invalidateToken(header.toToken());
+                                connection.setListener(header.toToken());
                                 // Access denied also invalidates the token and fires sync trigger
                                 // 25.
-                                syncState.trigger(25);
+                                syncState.scheduleTrigger(25);
                                 return true;
                             }
                             return RetryingRequest.this.onError(apiError);
                         }
-                        connection.invalidateToken(header.toToken());
+                        connection.setListener(header.toToken());
                         return true;
                     }
                 });

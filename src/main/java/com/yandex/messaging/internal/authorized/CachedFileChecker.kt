@@ -13,10 +13,10 @@ class CachedFileChecker @Inject constructor(
         this.cacheManager.isCached(fileId)
 
     fun isFileComplete(fileName: String, fileId: String): Boolean {
-        val f = File(FileUtils.downloadsDirectory, fileName)
+        val f = File(FileUtils.getDownloadsDirectory(), fileName)
         val entry = this.cacheManager.getEntry(fileId)
         // Complete means the downloaded file exists, the cache has an entry for fileId, and their
         // sizes match; a partial download with a shorter length counts as incomplete.
-        return f.exists() && entry != null && entry.size() == f.length()
+        return f.exists() && entry != null && entry.size == f.length()
     }
 }

@@ -25,7 +25,7 @@ import java.io.IOException;
 
 import javax.inject.Inject;
 
-import okhttp3.B;
+import okhttp3.Response;
 import okhttp3.Request;
 
 /**
@@ -52,7 +52,7 @@ public class ChatCreationRequests {
         // building, so the response type is always GroupChatData.
         return authSession.requestForUser(uid, new RequestPolicy() {
             @Override // com.yandex.messaging.internal.net.RequestPolicy
-            public ApiResponse2 parseResponse(B response) throws IOException {
+            public ApiResponse2 parseResponse(Response response) throws IOException {
                 return apiClient.parseResponse("create_chat", GroupChatData.class, response);
             }
 
@@ -88,7 +88,7 @@ public class ChatCreationRequests {
         final CreateFamilyChatParam reqParams = new CreateFamilyChatParam(new Permissions(publicChatPermissions, new Long[0], new Long[0]), new Roles(), true, false);
         return authSession.requestForUser(uid, new RequestPolicy() {
             @Override // com.yandex.messaging.internal.net.RequestPolicy
-            public ApiResponse2 parseResponse(B response) throws IOException {
+            public ApiResponse2 parseResponse(Response response) throws IOException {
                 return apiClient.parseResponse("create_chat", GroupChatData.class, response);
             }
 
@@ -119,7 +119,7 @@ public class ChatCreationRequests {
         final CreateGroupChatParam reqParams = new CreateGroupChatParam(name, description, new Permissions(publicChatPermissions, allowedQuestions, disallowedQuestions), new Roles(), postsEnabled, false);
         return authSession.requestForUser(uid, new RequestPolicy() {
             @Override // com.yandex.messaging.internal.net.RequestPolicy
-            public ApiResponse2 parseResponse(B response) throws IOException {
+            public ApiResponse2 parseResponse(Response response) throws IOException {
                 return apiClient.parseResponse("create_chat", GroupChatData.class, response);
             }
 
@@ -151,7 +151,7 @@ public class ChatCreationRequests {
         // RequestPolicy default.
         return authSession.request(new RequestPolicy() {
             @Override // com.yandex.messaging.internal.net.RequestPolicy
-            public ApiResponse2 parseResponse(B response) throws IOException {
+            public ApiResponse2 parseResponse(Response response) throws IOException {
                 return apiClient.parseResponse("invite", ChatData.class, response);
             }
 
@@ -174,7 +174,7 @@ public class ChatCreationRequests {
     public Cancellable joinThread(final MessagingApi.ResultCallback<JoinThreadData> completion, final JoinThreadParams params) {
         return authSession.request(new RequestPolicy() {
             @Override // com.yandex.messaging.internal.net.RequestPolicy
-            public ApiResponse2 parseResponse(B response) throws IOException {
+            public ApiResponse2 parseResponse(Response response) throws IOException {
                 return apiClient.parseResponse("join_to_thread", JoinThreadData.class, response);
             }
 

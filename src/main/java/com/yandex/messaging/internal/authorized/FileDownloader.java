@@ -80,7 +80,7 @@ public class FileDownloader {
                         ApiResponse2 result;
                         // Writing goes through an atomic output, so a failed copy does not leave a
                         // partial target file; any IOException becomes a generic failure.
-                        try (OutputStream outputStream = AtomicFileOutput.open(file)) {
+                        try (OutputStream outputStream = AtomicFileOutput.openAtomicOutput(file)) {
                             FileUtils.copy(input, outputStream);
                             result = ApiResponse2.success(file);
                         }

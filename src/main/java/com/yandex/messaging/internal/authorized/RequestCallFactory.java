@@ -9,7 +9,7 @@ import javax.inject.Inject;
 
 import okhttp3.Call;
 import okhttp3.Request;
-import okhttp3.v;
+import okhttp3.HttpUrl;
 
 /**
  * Builds authenticated OkHttp calls for a given URL.
@@ -24,11 +24,11 @@ public class RequestCallFactory {
         this.requestBuilderFactory = client;
     }
 
-    public Call newCall(v url, AuthHeader authHeader) {
-        Request.Builder builder = this.requestBuilderFactory.newRequestBuilder(url);
+    public Call newCall(HttpUrl url, AuthHeader authHeader) {
+        Request.Builder builder = this.requestBuilderFactory.newRequestBuilder(url.toString());
         // Each call gets a fresh random UUID as X-Request-Id, so retries through this factory
         // carry different ids.
-        builder.a("X-Request-Id", UUID.randomUUID().toString());
+        builder.addHeader("X-Request-Id", UUID.randomUUID().toString());
         // The auth header is applied after the request id, so it sees the builder with that header
         // already set.
         authHeader.applyTo(builder);

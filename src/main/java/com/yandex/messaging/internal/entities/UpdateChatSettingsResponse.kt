@@ -1,5 +1,7 @@
 package com.yandex.messaging.internal.entities
 
+import com.yandex.messaging.core.net.entities.ChatSettingsParams
+
 /**
  * Wraps an HTTP-style status code with the settings returned, if any.
  */

@@ -8,7 +8,7 @@ abstract class ApiResponseParser {
     /**
      * Default yields no parsed result; subclasses override to map a response.
      */
-    open fun parseResponse(apiResponse: ApiResponse): ApiResponse2? {
+    open fun parseResponse(apiResponse: ApiResponse<*>): ApiResponse2<*>? {
         return null
     }
 }

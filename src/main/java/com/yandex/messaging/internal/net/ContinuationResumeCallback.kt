@@ -6,13 +6,13 @@ import result.ApiError
 import result.Result2
 
 internal class ContinuationResumeCallback(
-    private val cont: Continuation<Result2<Any?>>
+    private val cont: Continuation<Result2>
 ) : MessagingApi.ErrorCallback {
     /**
      * Results arriving after the coroutine's context stops being active are dropped rather than
      * resuming it.
      */
-    override fun onResult(result: Any?) {
+    override fun onResult(result: Any) {
         if (cont.context.isActive) {
             cont.resumeWith(Result.success(Result2.Success(result)))
         }

@@ -4,9 +4,9 @@ import result.ApiResponse2;
 
 import java.io.IOException;
 
-import okhttp3.B;
-import okhttp3.u_2;
-import okhttp3.z_2;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Forwards every policy decision to the delegate, so subclasses override only what they change.
@@ -26,7 +26,7 @@ public abstract class ForwardingRequestPolicy extends RequestPolicy {
     }
 
     @Override // com.yandex.messaging.internal.net.RequestPolicy
-    public ApiResponse2 parseResponse(B response) throws IOException {
+    public ApiResponse2 parseResponse(Response response) throws IOException {
         return this.delegate.parseResponse(response);
     }
 
@@ -36,7 +36,7 @@ public abstract class ForwardingRequestPolicy extends RequestPolicy {
     }
 
     @Override // com.yandex.messaging.internal.net.RequestPolicy
-    public void prepareRequest(u_2 request) {
+    public void prepareRequest(HttpUrl request) {
         this.delegate.prepareRequest(request);
     }
 
@@ -51,7 +51,7 @@ public abstract class ForwardingRequestPolicy extends RequestPolicy {
     }
 
     @Override // com.yandex.messaging.internal.net.RequestPolicy
-    public z_2.a_2 newRequestBuilder() {
+    public Request.Builder newRequestBuilder() {
         return this.delegate.newRequestBuilder();
     }
 

@@ -4,15 +4,15 @@ import result.ApiResponse2;
 
 import java.io.IOException;
 
-import okhttp3.B;
-import okhttp3.u_2;
-import okhttp3.z_2;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Per-request retry and parsing rules; the defaults allow retries, up to three, and require
  * network.
  */
-public abstract class RequestPolicy {
+public abstract class RequestPolicy<T> {
     public boolean allowsRetry() {
         return true;
     }
@@ -21,7 +21,7 @@ public abstract class RequestPolicy {
         return true;
     }
 
-    public abstract ApiResponse2 parseResponse(B response) throws IOException;
+    public abstract ApiResponse2<T> parseResponse(Response response) throws IOException;
 
     public boolean isNetworkRequired() {
         return true;
@@ -57,10 +57,10 @@ public abstract class RequestPolicy {
         return false;
     }
 
-    public void prepareRequest(u_2 request) {
+    public void prepareRequest(HttpUrl request) {
     }
 
-    public abstract z_2.a_2 newRequestBuilder();
+    public abstract Request.Builder newRequestBuilder();
 
-    public abstract void handleResult(Object result);
+    public abstract void handleResult(T result);
 }

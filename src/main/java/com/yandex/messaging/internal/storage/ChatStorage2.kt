@@ -23,7 +23,7 @@ class ChatStorage2 @Inject constructor(
 ) {
 
     private val chatDao: ChatsDao2 by lazy {
-        appDatabase.getChatsExtraDao()
+        appDatabase.chatsExtraDao
     }
 
     /**

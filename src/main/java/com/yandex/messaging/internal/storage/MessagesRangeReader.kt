@@ -24,7 +24,7 @@ class MessagesRangeReader @Inject constructor() {
 
         if (!cursor.moveToNext()) {
             // The anchor is the last row, so the range runs from the anchor to the start.
-            return MessagesRange.fromStart(anchorSeq)
+            return MessagesRange.fromNewest(anchorSeq)
         }
 
         var nextAnchorSeq = cursor.nextSeq
@@ -55,6 +55,6 @@ class MessagesRangeReader @Inject constructor() {
         } else {
             MessagesRange.LoadingType.FromOldest
         }
-        return MessagesRange.between(anchorSeq, rangeEnd, loadingType)
+        return MessagesRange.create(anchorSeq, rangeEnd, loadingType)
     }
 }

@@ -16,6 +16,22 @@ class OverScrollViewPager(context: Context, set: AttributeSet? = null) : ViewPag
     private var lastDownX: Float = 0f
 
     /**
+     * How far the pages are pulled past the first or last one. This pager reports an overscroll
+     * (see onTouchEvent) without pulling the pages, so there is no offset to keep.
+     */
+    var overscrollOffset: Float = 0f
+
+    /** Forgets the gesture in progress, so its release reports no overscroll. */
+    fun cancelOverscroll() {
+        lastDownX = 0f
+    }
+
+    /** Ends the overscroll the pager is in; the pages were not pulled, so nothing moves back. */
+    fun finishOverscroll() {
+        overscrollOffset = 0f
+    }
+
+    /**
      * Records where each gesture started so onTouchEvent can tell swipe direction on ACTION_UP.
      */
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {

@@ -5,10 +5,14 @@ import com.lanvivan.feature.loyalty.api.domain.model.goal.GoalCounters
 import lanvivan.reading.ZonedDate
 import app.books2.FinishedBooksFragment
 import app.loyalty.goal.GoalInfo
-import mappers.toBookFromItem
-import mappers.toBookFromRecord
-import mappers.toBookSummary
-import mappers.toComicSummary
+import app.book.model.Audiobook
+import app.book.model.Book
+import app.book.model.Book2
+import app.graphql.GraphQlClient
+import app.mapper.toBookFromItem
+import app.mapper.toBookFromRecord
+import app.mapper.toBookSummary
+import app.mapper.toComicSummary
 import sync.progress2.BookList
 import sync.progress2.Cursor2
 import paging.pageFromCursor
@@ -16,7 +20,7 @@ import app.sync.Clock
 import app.queries.EditGoalMutation
 import app.queries.FinishedBooksForYearQuery
 import app.queries.GoalQuery
-import util.millisToSeconds
+import time.millisToSeconds
 import java.util.Date
 import java.util.TimeZone
 import javax.inject.Inject
@@ -24,61 +28,61 @@ import javax.inject.Inject
 /**
  * Builds goal info and finished-book pages for a given year and user login.
  */
-class LoyaltyGoalRepository @Inject constructor(private val apolloClient: O3.b_2,
+class LoyaltyGoalRepository @Inject constructor(private val apolloClient: GraphQlClient,
                                                 private val timeProvider: Clock) {
 
     suspend fun updateGoal(year: Int, goal: Int) {
-        apolloClient.m(EditGoalMutation(year, goal))
-            .b()
+        apolloClient.mutation(EditGoalMutation(year, goal))
+            .execute()
             .dataAssertNoErrors
     }
 
     suspend fun loadGoal(year: Int,
-                         login: String): GoalInfo {
+                         login: String?): GoalInfo {
         // The date sent to the server uses the device's default time zone and the injected clock,
         // so the server evaluates "today" in the user's local zone.
         val zonedDate = ZonedDate(
             zoneId = TimeZone.getDefault().id,
-            now = Date(timeProvider.currentTimeMillis())
+            date = Date(timeProvider.currentTimeMillis())
         )
-        val response = apolloClient.n(
+        val response = apolloClient.query(
             GoalQuery(
-                login = Optional.c(login),
-                date = zonedDate,
+                login = Optional.presentIfNotNull(login),
+                currentTime = zonedDate,
                 year = year,
-                avatarSize = 25
+                step = 25
             )
-        ).b()
+        ).execute()
         return mapGoal(response.dataAssertNoErrors.user, year)
     }
 
     suspend fun loadAchievements(year: Int,
-                                 login: String,
+                                 login: String?,
                                  cursor: Cursor2): BookList {
-        val response = apolloClient.n(
+        val response = apolloClient.query(
             FinishedBooksForYearQuery(
-                login = Optional.c(login),
+                login = Optional.presentIfNotNull(login),
                 cursor = cursor.value,
                 year = year,
-                avatarSize = 25
+                step = 25
             )
-        ).b()
-        return mapAchievements(response.dataAssertNoErrors.user.library.books.finishedBooks)
+        ).execute()
+        return mapAchievements(response.dataAssertNoErrors.user.library.books.finishedBooksFragment)
     }
 
     private fun mapGoal(user: GoalQuery.User, goalYear: Int): GoalInfo {
         val goalCounters = GoalCounters(
             goalYear,
-            user.library.books.finishedBooks.total,
-            user.loyalty.goals.yearGoal.firstOrNull { it.year == goalYear }?.promisedBooksCount ?: 0
+            user.library.books.finishedBooksFragment.total,
+            user.loyalty.goals.yearGoal.firstOrNull { it?.year == goalYear }?.promisedBooksCount ?: 0
         )
         // Goal years come first, then library years. The lists are concatenated as is, so a year
         // present in both appears twice.
-        val years = user.loyalty.goals.years + user.library.availableYears
+        val years = user.loyalty.goals.availableGoalYears + user.library.yearsWithFinishedBooks.filterNotNull()
         return GoalInfo(
             goalCounters,
             years,
-            mapAchievements(user.library.books.finishedBooks)
+            mapAchievements(user.library.books.finishedBooksFragment)
         )
     }
 
@@ -96,7 +100,7 @@ class LoyaltyGoalRepository @Inject constructor(private val apolloClient: O3.b_2
 
             // Variant precedence is text book, text serial, audio book, then comic. The first
             // non-null mapping wins, and the later ones are not tried.
-            var book = record.onTextBook?.availabilitySnippet?.toBookFromItem()
+            var book: Book? = record.onTextBook?.availabilitySnippet?.toBookFromItem()
             if (book == null) {
                 book = record.onTextSerial?.availabilitySnippet?.toBookFromRecord()
                     ?: record.onAudioBook?.availabilitySnippet?.toBookSummary()
@@ -107,6 +111,19 @@ class LoyaltyGoalRepository @Inject constructor(private val apolloClient: O3.b_2
             book?.copy(finishedAt = finishedAtSeconds)
         }
         return pageFromCursor(list, finishedBooks.cursor)
+    }
+
+    /**
+     * A finished book keeps its finish time on its library card (read back as the card's progress
+     * time, in milliseconds); [finishedAt] is in seconds. A book without such a card keeps none.
+     */
+    private fun Book.copy(finishedAt: Long?): Book {
+        val finishedAtMillis = finishedAt?.times(1000) ?: return this
+        return when (this) {
+            is Book2 -> copy(card = card?.copy(finishedAt = finishedAtMillis))
+            is Audiobook -> copy(card = card?.copy(finishedAt = finishedAtMillis))
+            else -> this
+        }
     }
 
     companion object

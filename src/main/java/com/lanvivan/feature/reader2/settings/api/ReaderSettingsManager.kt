@@ -1,6 +1,7 @@
 package com.lanvivan.feature.reader2.settings.api
 
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
+import com.lanvivan.feature.reader2.webview.model.js.JsSettings
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -20,6 +21,9 @@ interface ReaderSettingsManager {
 
     /** Whether the reader is locked: taps and page turns are ignored while it is. */
     val lockedFlow: StateFlow<Boolean>
+
+    /** The settings passed to the reader's JS; null until the page size is known. */
+    val jsSettingsFlow: StateFlow<JsSettings?>
 
     /** The number of page columns the reader lays the book out in; 0 counts as one. */
     val columnsCount: Int

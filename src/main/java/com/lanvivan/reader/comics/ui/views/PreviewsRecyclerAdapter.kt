@@ -7,7 +7,7 @@ import com.lanvivan.common.notifier.ConnectivityNotifier
 import com.lanvivan.reader.comics.ui.PageRequest
 import com.lanvivan.reader.comics.ui.ViewModel
 import geometry.Size2
-import app.image.ActionObserver
+import app.list.CallbackObserver as ActionObserver
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import app.page.PageBitmap
@@ -29,10 +29,13 @@ open class PreviewsRecyclerAdapter(viewModel: ViewModel,
 
     override lateinit var pagesMapper: PagesMapper
 
+    override val positionMapper: PagesMapper
+        get() = pagesMapper
+
     private var dataObserver: DataObserver? = null
 
     private val adapterChangeObserver = ActionObserver {
-        dataObserver?.onDataChanged()
+        dataObserver?.onChanged()
     }
 
     override fun attachDataObserver(dataObserver: DataObserver) {
@@ -60,7 +63,7 @@ open class PreviewsRecyclerAdapter(viewModel: ViewModel,
             val item = pages[pagesMapper.fromReversedIndex(position)] as PageItem
             // A placeholder bitmap with the page's ratio and color is shown until the loaded page
             // arrives.
-            view.page = PageInfo(item.pagePosition, item.ratio, item.color,
+            view.page = PageInfo(item.id, item.ratio, item.color,
                     placeholderBitmapsPool.getOrCreateBitmap(item.ratio))
             // The listener captures the adapter position at bind time, not at click time.
             view.setOnClickListener { pageSelectionListener.invoke(pagesMapper.fromReversedIndex(adapterPosition)) }
@@ -84,7 +87,7 @@ open class PreviewsRecyclerAdapter(viewModel: ViewModel,
                             " position = $position, view = ${view.hashCode()}", null)
                 }
 
-                postWorker2 {
+                postWorker {
                     // The check is repeated because recycling can also happen between the post and
                     // this queued task.
                     if (recycledPages.contains(adapterPosition)) {
@@ -94,12 +97,12 @@ open class PreviewsRecyclerAdapter(viewModel: ViewModel,
                                     "onBindViewHolder(): postWorker() position = $adapterPosition, " +
                                     " view was recycled,\n${recycledPages.sorted()}, view = ${holder.itemView.hashCode()}", null)
                         }
-                        return@postWorker2
+                        return@postWorker
                     }
 
                     val imageViewSize = view.imageViewSize
                     val imageSize = Size2(imageViewSize.first, imageViewSize.second)
-                    val request = PageRequest(item.pagePosition, imageSize, false)
+                    val request = PageRequest(item.id, imageSize, false)
 
                     if (Logger.Priority.DEBUG >= Logger.minPriority) {
                         Logger.log(Logger.Priority.DEBUG, "PreviewsRecyclerAdapter",
@@ -109,7 +112,7 @@ open class PreviewsRecyclerAdapter(viewModel: ViewModel,
 
                     // The subscription is stored under the page position, not the adapter
                     // position.
-                    putDisposable(item.pagePosition, subscribePage(request, view))
+                    putDisposable(item.id, subscribePage(request, view))
                 }
             }
         }
@@ -171,7 +174,7 @@ open class PreviewsRecyclerAdapter(viewModel: ViewModel,
                         Logger.log(Logger.Priority.ERROR, "PreviewsRecyclerAdapter", "subscribeNewPage()", it)
                     }
                 }),
-                viewModel.currentItemManager.observeIsCurrent(request.pagePosition)
+                viewModel.currentItemManager.observeItem(request.pagePosition)
                         .subscribe {
                             view.setTarget(it)
                         },

@@ -7,7 +7,7 @@ import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import kotlin.reflect.KClass
-import y2.j_2
+import androidx.room.util.getColumnIndexOrThrow
 
 /**
  * Room-style implementation of ChatMetadataDao running each query on a connection from
@@ -31,13 +31,13 @@ class ChatMetadataDaoImpl(
                 _stmt.bindLong(_argIndex, internalId)
                 // Column indexes are looked up by name, so the mapping follows the table schema
                 // rather than the column order of SELECT *.
-                val _columnIndexOfInternalId: Int = j_2.c(_stmt, "chat_internal_id")
-                val _columnIndexOfKeyBytes: Int = j_2.c(_stmt, "chatbar")
-                val _columnIndexOfValueBytes: Int = j_2.c(_stmt, "calls_settings")
-                val _columnIndexOfExtraBytes: Int = j_2.c(_stmt, "complain_action")
-                val _columnIndexOfName: Int = j_2.c(_stmt, "miniapp_url")
-                val _columnIndexOfPinned: Int = j_2.c(_stmt, "allow_unsafe_miniapp")
-                val _columnIndexOfMuted: Int = j_2.c(_stmt, "view_importants_list")
+                val _columnIndexOfInternalId: Int = getColumnIndexOrThrow(_stmt, "chat_internal_id")
+                val _columnIndexOfKeyBytes: Int = getColumnIndexOrThrow(_stmt, "chatbar")
+                val _columnIndexOfValueBytes: Int = getColumnIndexOrThrow(_stmt, "calls_settings")
+                val _columnIndexOfExtraBytes: Int = getColumnIndexOrThrow(_stmt, "complain_action")
+                val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "miniapp_url")
+                val _columnIndexOfPinned: Int = getColumnIndexOrThrow(_stmt, "allow_unsafe_miniapp")
+                val _columnIndexOfMuted: Int = getColumnIndexOrThrow(_stmt, "view_importants_list")
                 val _result: ChatRecord?
                 if (_stmt.step()) {
                     val _tmpInternalId: Long

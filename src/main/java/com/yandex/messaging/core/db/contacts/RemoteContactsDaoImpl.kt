@@ -8,7 +8,7 @@ import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import kotlin.reflect.KClass
-import y2.j_2
+import androidx.room.util.getColumnIndexOrThrow
 
 /**
  * Room-style DAO for remote_contacts keyed by row_id and looked up by remotes_phone_id; reads use
@@ -83,11 +83,11 @@ class RemoteContactsDaoImpl(
             try {
                 var _argIndex: Int = 1
                 _stmt.bindText(_argIndex, phoneId)
-                val _columnIndexOfRowId: Int = j_2.c(_stmt, "row_id")
-                val _columnIndexOfUserId: Int = j_2.c(_stmt, "remotes_user_id")
-                val _columnIndexOfPhoneId: Int = j_2.c(_stmt, "remotes_phone_id")
-                val _columnIndexOfIsDeleted: Int = j_2.c(_stmt, "remotes_deleted")
-                val _columnIndexOfContactName: Int = j_2.c(_stmt, "remotes_contact_name")
+                val _columnIndexOfRowId: Int = getColumnIndexOrThrow(_stmt, "row_id")
+                val _columnIndexOfUserId: Int = getColumnIndexOrThrow(_stmt, "remotes_user_id")
+                val _columnIndexOfPhoneId: Int = getColumnIndexOrThrow(_stmt, "remotes_phone_id")
+                val _columnIndexOfIsDeleted: Int = getColumnIndexOrThrow(_stmt, "remotes_deleted")
+                val _columnIndexOfContactName: Int = getColumnIndexOrThrow(_stmt, "remotes_contact_name")
                 val _result: RemoteContactEntity?
                 if (_stmt.step()) {
                     // row_id is nullable in the entity because an unsaved contact has no row id

@@ -2,7 +2,7 @@ package com.yandex.messaging.core.net.entities
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import json2.ExperimentFlags
+import kotlinx.serialization.json.JsonObject as ExperimentFlags
 
 /**
  * Both flags and testIds are non-null, so the response must carry both keys.

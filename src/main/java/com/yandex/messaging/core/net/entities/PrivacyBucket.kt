@@ -8,7 +8,10 @@ package com.yandex.messaging.core.net.entities
 class PrivacyBucket(
     @JvmField val value: Value,
     @JvmField val version: Long,
-) {
+) : Bucket() {
+    /** The bucket asked for by name only (get_bucket). */
+    constructor() : this(Value(), 0)
+
     class Value {
         @JvmField var onlineStatus: Int = 0
         @JvmField var calls: Int = 0

@@ -7,7 +7,7 @@ package com.yandex.messaging.core.net.entities
 class RestrictionsBucket(
     @JvmField val version: Long,
     @JvmField val value: Value,
-) {
+) : Bucket() {
     class Value(
         /** Ids of the blocked users; null when none are stored on the server. */
         @JvmField val blacklist: Array<String>?,

@@ -121,13 +121,13 @@ internal class SyncStatsReporter @Inject constructor(
         init {
             startTime = SystemClock.elapsedRealtime()
             lastMarkTime = startTime
-            wasOpen = appDatabase.get().isOpen
+            wasOpen = appDatabase.get().isDatabaseOpen
             transactionListener = object : AppDatabase.TransactionListener {
                 override fun onTransactionStart() {
                     transactionStartTime = SystemClock.elapsedRealtime()
                 }
 
-                override fun onTransactionCommitted(payload: SparseArray<*>) {
+                override fun onTransactionCommitted(payload: SparseArray<*>?) {
                     // Commit time runs from the end callback of a transaction to its commit
                     // callback, summed over all committed transactions.
                     commitTime += SystemClock.elapsedRealtime() - commitStartTime

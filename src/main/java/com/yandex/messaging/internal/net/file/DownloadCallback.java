@@ -44,7 +44,7 @@ class DownloadCallback extends RequestPolicy {
      */
     @Override
     public boolean shouldIgnore(ApiResponse2.ApiError apiError) {
-        FileDownloadTask.getListener(this.task).onResult(new Result2.Failure(ErrorType.Companion.fromCode(apiError.code)));
+        FileDownloadTask.getListener(this.task).onResult(new Result2.Failure(ErrorType.Companion.parseError(apiError.details)));
         FileDownloadTask.getObservable(this.task).finish(FileDownloadTask.getFileName(this.task));
         return true;
     }

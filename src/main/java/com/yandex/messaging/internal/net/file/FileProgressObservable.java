@@ -1,9 +1,9 @@
 package com.yandex.messaging.internal.net.file;
 
-import collection.AccountRowMap;
+import androidx.collection.ArrayMap;
 import app.common.ThrottledExecutor;
 import debug.Assertions;
-import observers.ListenerSet2;
+import app.collections3.ListenerSet2;
 import subscriptions.Subscription2;
 
 import android.os.Handler;
@@ -34,9 +34,9 @@ public class FileProgressObservable {
             FileCacheManager cacheManager,
             @Named("messenger_logic") Looper looper
     ) {
-        this.listeners = new AccountRowMap();
-        this.states = new AccountRowMap();
-        this.errors = new AccountRowMap();
+        this.listeners = new ArrayMap();
+        this.states = new ArrayMap();
+        this.errors = new ArrayMap();
         this.handler = new Handler(looper);
         this.looper = looper;
         this.cacheManager = cacheManager;

@@ -44,7 +44,7 @@ fun TopicSnippet(
                 .padding(start = 12.dp)
                 .weight(1f),
         ) {
-            SnippetTitle(title = topic.title)
+            SnippetTitle(text = topic.title)
             topic.parent?.let {
                 SnippetSubtitle(
                     text = it.title,
@@ -65,7 +65,7 @@ private fun TopicTypeBadge(topic: ShowcaseNavigation, showType: Boolean) {
     val topicType = stringResource(R.string.topic_type)
     val type = if (showType) topicType else null
 
-    SnippetTypeBadge(type = type, counter = booksStr)
+    SnippetTypeBadge(typeLabel = type, contentTypeLabel = booksStr)
 }
 
 @Composable
@@ -76,13 +76,13 @@ private fun TopicCover(title: String) {
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start,
         modifier = Modifier
-            .background(TopicCoverColors.topicCoverBackgroundColor)
+            .background(Theme.colors.backgroundSecondary)
             .size(72.dp),
     ) {
         Text(
             text = coverLetter,
-            color = TopicCoverColors.topicCoverTextColor,
-            style = Theme.typography.coverLetter,
+            color = Theme.colors.textSecondary,
+            style = Theme.typography.headline,
             textAlign = TextAlign.Center,
             modifier = Modifier.weight(1f),
         )
@@ -90,12 +90,12 @@ private fun TopicCover(title: String) {
         Spacer(
             modifier = Modifier
                 .size(width = 12.dp, height = 72.dp)
-                .background(TopicCoverColors.topicCoverFirstBoxColor),
+                .background(Theme.colors.accentBackground),
         )
         Spacer(
             modifier = Modifier
                 .size(width = 12.dp, height = 72.dp)
-                .background(TopicCoverColors.topicCoverSecondBoxColor),
+                .background(Theme.colors.fieldBackground),
         )
     }
 }

@@ -2,6 +2,7 @@ package com.lanvivan.feature.loyalty.impl.presentation.screen
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import app.theme.AppTheme
 import com.lanvivan.architecture.activity.BaseActivity
 import com.lanvivan.core.ui.utils.setNavigationBarContrastEnforced
 
@@ -22,6 +23,6 @@ internal class LoyaltyActivity : BaseActivity() {
         // Disable enforced navigation bar contrast
         window.setNavigationBarContrastEnforced(false)
 
-        setContent { LoyaltyScreen() }
+        setContent { AppTheme { LoyaltyScreen() } }
     }
 }

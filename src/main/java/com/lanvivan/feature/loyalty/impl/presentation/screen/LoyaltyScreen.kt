@@ -4,7 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.material3.Scaffold
@@ -32,7 +32,7 @@ import com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.Achiev
 import com.lanvivan.feature.loyalty.impl.presentation.screen.goal.GoalScreen
 import com.lanvivan.feature.loyalty.impl.presentation.screen.statistics.DetailedStatisticsScreen
 import com.lanvivan.core.ui.compose.utils.tabs.fixed.FixedTabsRow
-import toolbar.CenteredToolbar
+import app.ui.toolbar.CenteredToolbar
 import app.theme.Theme
 
 @Composable
@@ -71,12 +71,12 @@ fun LoyaltyScreen(
                         when {
                             // The background, header text color and tab colors all switch on this
                             // same condition and must change together.
-                            currentTab == LoyaltyTab.GOAL && isYearGoalBannerShown -> Color.e
+                            currentTab == LoyaltyTab.GOAL && isYearGoalBannerShown -> Color.Transparent
                             else -> Theme.colors.background
                         },
                     )
                     .windowInsetsPadding(
-                        WindowInsets.f.addScreenPadding(),
+                        WindowInsets.statusBars.addScreenPadding(),
                     ),
             ) {
                 LoyaltyHeader(
@@ -110,11 +110,11 @@ fun LoyaltyScreen(
         // Each tab gets only the top padding from the scaffold, so bottom insets are left to the
         // tab screens.
         when (currentTab) {
-            LoyaltyTab.STATISTICS -> DetailedStatisticsScreen(contentPaddingValues = topPadding)
-            LoyaltyTab.ACHIEVEMENTS -> AchievementsScreen(contentPaddingValues = topPadding)
+            LoyaltyTab.STATISTICS -> DetailedStatisticsScreen(topOffset = topPadding)
+            LoyaltyTab.ACHIEVEMENTS -> AchievementsScreen(paddingTop = topPadding)
             LoyaltyTab.GOAL -> GoalScreen(
-                contentPaddingValues = topPadding,
-                updateBannerVisibleState = { isYearGoalBannerShown = it },
+                topPadding = topPadding,
+                onHeaderVisibilityChanged = { isYearGoalBannerShown = it },
             )
         }
     }
@@ -136,7 +136,7 @@ fun LoyaltyHeader(
         text = text,
         onBackClick = onBackClick,
         modifier = modifier,
-        textColor = textColor,
+        color = textColor,
     )
 }
 

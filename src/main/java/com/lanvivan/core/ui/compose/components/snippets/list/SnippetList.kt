@@ -32,7 +32,7 @@ import com.lanvivan.core.model.uuid
 import com.lanvivan.core.ui.compose.components.snippets.AuthorSnippet
 import com.lanvivan.core.ui.compose.components.snippets.BookSnippet
 import com.lanvivan.core.ui.compose.components.snippets.BookSnippetParams
-import com.lanvivan.core.ui.compose.components.snippets.BookshelfSnippet
+import com.lanvivan.core.ui.compose.components.snippets.drawBookshelf as BookshelfSnippet
 import com.lanvivan.core.ui.compose.components.snippets.LoadingSnippet
 import com.lanvivan.core.ui.compose.components.snippets.SeriesSnippet
 import com.lanvivan.core.ui.compose.components.snippets.TopicSnippet
@@ -41,7 +41,7 @@ import com.lanvivan.core.ui.compose.components.snippets.UserSnippet
 import com.lanvivan.core.ui.compose.utils.onyx.adaptForOnyx
 import com.lanvivan.core.ui.utils.withLazyListItemPosition
 import com.valentinilk.shimmer.unclippedBoundsInWindow
-import common.toInt
+import app.util6.toInt
 import app.download.ui.DownloadState
 import kotlinx.coroutines.flow.Flow
 import loadmore.LoadMoreHandler
@@ -50,7 +50,7 @@ import tracking.trackItemsVisibility
 
 @Composable
 fun SnippetList(
-    items: PagedList<SnippetItem>,
+    items: PagedList<out SnippetItem>,
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = PaddingValues(0.dp),
     enabled: Boolean = true,
@@ -99,7 +99,7 @@ fun SnippetList(
                 index = index,
                 snippet = snippet,
                 onItemClick = callbacks.onItemClick,
-                observeItemState = callbacks.observeItemState,
+                observeItemState = callbacks.observeItemChanges,
                 onItemActionClick = callbacks.onItemActionClick,
                 modifier = Modifier.withLazyListItemPosition(index),
                 enabled = enabled,
@@ -113,8 +113,8 @@ fun SnippetList(
         // stays idle until the error is cleared.
         if (items.hasNextPage()) item {
             LoadingSnippet(
-                error = error,
-                onRetry = callbacks.onRetry,
+                e = error,
+                onClick = callbacks.onRetryLoadMore,
             )
         }
         bottomPadding?.let { item { bottomPadding() } }
@@ -134,7 +134,7 @@ private fun SnippetWrapper(
     index: Int,
     snippet: SnippetItem,
     onItemClick: (SnippetItem, Int, Rect) -> Unit,
-    observeItemState: (SnippetItem) -> Flow<SnippetItemState>,
+    observeItemState: (SnippetItem) -> Flow<*>,
     onItemActionClick: (Context, SnippetItem, DownloadState, Int, Rect) -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
@@ -145,13 +145,14 @@ private fun SnippetWrapper(
     // Each row follows its own state flow, seeded with SnippetItemState.of(snippet) so the first
     // frame has content before the flow emits. The snippet actually drawn and passed to callbacks
     // is the one from this state, not the raw list item.
-    val itemState by observeItemState(snippet)
-        .collectAsStateWithLifecycle(initialValue = SnippetItemState.of(snippet))
+    @Suppress("UNCHECKED_CAST")
+    val itemState by (observeItemState(snippet) as Flow<SnippetItemWithDownloadState>)
+        .collectAsStateWithLifecycle(initialValue = SnippetItemWithDownloadState.createFor(snippet))
     val (actualSnippet, downloadState) = itemState
     // These bounds are filled in by onGloballyPositioned and stay Rect.Zero until the first
     // layout. A click handled before then reports zero bounds.
     var bounds by remember { mutableStateOf(Rect.Zero) }
-    val onClick = { onItemClick(actualSnippet, index, bounds) }
+    val onClick = { if (enabled) onItemClick(actualSnippet, index, bounds) }
     val context = LocalContext.current
     // The context is read during composition so the lambda passes it along without touching
     // composition locals at click time.
@@ -168,47 +169,41 @@ private fun SnippetWrapper(
             is Book ->
                 BookSnippet(
                     book = actualSnippet,
-                    enabled = enabled,
                     downloadState = downloadState,
-                    onItemActionClick = onActionClick,
-                    onItemClick = onClick,
+                    onDownloadClick = onActionClick,
+                    onClick = onClick,
                     params = params,
                 )
 
             is Series ->
                 SeriesSnippet(
                     series = actualSnippet,
-                    enabled = enabled,
-                    onItemClick = onClick,
+                    onClick = onClick,
                 )
 
             is Author ->
                 AuthorSnippet(
                     author = actualSnippet,
-                    enabled = enabled,
-                    onItemClick = onClick,
+                    onClick = onClick,
                 )
 
             is Bookshelf ->
                 BookshelfSnippet(
                     bookshelf = actualSnippet,
-                    enabled = enabled,
-                    onItemClick = onClick,
+                    onClick = onClick,
                 )
             is UserProfile ->
                 UserSnippet(
                     user = actualSnippet,
-                    enabled = enabled,
-                    shareState = shareState,
-                    onItemActionClick = onActionClick,
+                    userShareState = shareState,
+                    onShareClick = onActionClick,
                     onItemClick = onClick,
                 )
 
             is ShowcaseNavigation ->
                 TopicSnippet(
                     topic = actualSnippet,
-                    enabled = enabled,
-                    onItemClick = onClick,
+                    onClick = onClick,
                 )
         }
     }

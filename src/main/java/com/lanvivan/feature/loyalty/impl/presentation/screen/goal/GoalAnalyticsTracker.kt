@@ -2,7 +2,7 @@ package com.lanvivan.feature.loyalty.impl.presentation.screen.goal
 
 import android.content.Context
 import com.lanvivan.analytics.evgen.EvgenAnalytics
-import com.lanvivan.common.android.NumberUtils
+import com.lanvivan.common.android.isTablet
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import analytics.error.ErrorAnalyticsParams
@@ -90,7 +90,7 @@ class GoalAnalyticsTracker @Inject constructor(
     fun trackNewGoalShown() {
         // Tablets show the new-goal screen as a centered popup and phones as a bottom sheet. Both
         // values come from this one check.
-        val isTablet = NumberUtils.isTablet(appContext)
+        val isTablet = appContext.isTablet()
         analytics.trackGoalsNewGoalShown(
             pageId = EvgenAnalytics.PageId.StatisticsAndAchievementsNewGoal,
             pageStyle = if (isTablet) EvgenAnalytics.PageStyles.Popup else EvgenAnalytics.PageStyles.Sheet,
@@ -100,7 +100,7 @@ class GoalAnalyticsTracker @Inject constructor(
     }
 
     fun trackNewGoalClosed() {
-        val isTablet = NumberUtils.isTablet(appContext)
+        val isTablet = appContext.isTablet()
         // Closing sends the page-view event, not a separate close event.
         analytics.trackGoalsPageView(
             pageId = EvgenAnalytics.PageId.StatisticsAndAchievementsNewGoal,
@@ -225,9 +225,9 @@ class GoalAnalyticsTracker @Inject constructor(
     fun buildEvent() = ErrorAnalyticsParams(
         pageId = resolvePageId(),
         tabId = resolveTabId(),
-        objectType = resolveObjectType(),
-        objectId = resolveUserId(),
-        chosenYear = chosenYearParams,
+        mainObjectType = resolveObjectType(),
+        mainObjectId = resolveUserId(),
+        filters = chosenYearParams,
     )
 
     companion object {

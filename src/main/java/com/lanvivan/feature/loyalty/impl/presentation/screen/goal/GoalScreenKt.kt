@@ -2,7 +2,8 @@ package com.lanvivan.feature.loyalty.impl.presentation.screen.goal
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.LocalOverscrollFactory
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -64,7 +65,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import assertions.assertionFailed
+import com.lanvivan.common.assertFail
 import com.lanvivan.analytics.evgen.EvgenAnalytics
 import com.lanvivan.core.icons.R as IconsR
 import com.lanvivan.core.tanker.R as TankerR
@@ -90,27 +91,27 @@ import com.lanvivan.feature.loyalty.impl.presentation.screen.goal.model.GoalScre
 import com.lanvivan.feature.loyalty.impl.presentation.screen.goal.model.RoundButtonMode
 import com.lanvivan.feature.loyalty.impl.presentation.screen.goal.model.YearSelectorState
 import counter.CounterContainer
-import errors.ErrorAction
+import app.ui.error.RefreshAction
 import app.ui.error.ErrorScreen
-import paging.toPagedList
+import sync.progress2.toPagedList
 import preview.GoalScreenPreviewData
 import app.rounded.buttons.RoundedButton
 import app.rounded.buttons.RoundedButtonColors
-import roundedbutton.RoundedIconButton
-import roundedbutton.largeRoundedButtonStyle
-import roundedbutton.primaryRoundedButtonColors
-import roundedbutton.secondaryRoundedButtonColors
-import roundedbutton.smallRoundedButtonStyle
-import roundedbutton.transparentRoundedButtonColors
+import app.rounded.buttons.RoundedButton as RoundedIconButton
+import app.rounded.buttons.largeButtonStyles
+import app.rounded.buttons.primaryButtonColors
+import app.rounded.buttons.secondaryButtonColors
+import app.rounded.buttons.smallButtonStyles
+import app.rounded.buttons.transparentBlackButtonColors
 import screenshot.ObserveScreenshot
 import app.ui.components.CenteredText
 import app.theme.Theme
-import theme.lightPalette
+import app.theme.lightPalette
 import toast.showErrorToast
 
 private val gradientBrush = Brush.verticalGradient(
-    0.5f to lightPalette.gradientStart,
-    1f to lightPalette.gradientEnd
+    0.5f to lightPalette.accentBackground,
+    1f to lightPalette.backgroundSecondary
 )
 
 // State shown instead of the view model's state in previews
@@ -138,7 +139,7 @@ fun GoalScreen(
     if (isInPreview()) {
         GoalScreen(
             state = LocalPreviewGoalState.current,
-            yearSelectorState = YearSelectorState.empty(),
+            yearSelectorState = YearSelectorState.EMPTY,
             topPadding = topPadding,
             onHeaderVisibilityChanged = onHeaderVisibilityChanged
         )
@@ -158,19 +159,18 @@ fun GoalScreen(
     // This runs on every ON_START, including returns from the background, not only on first
     // composition.
     LifecycleEventEffect(Lifecycle.Event.ON_START) {
-        viewModel.onStartScreen()
+        viewModel.onShowGoalClick()
     }
     // The scroll position is saved on dispose, so a recreated screen resumes where the user left
     // it.
     DisposableEffect(Unit) {
         onDispose {
-            viewModel.saveScrollPosition(
-                listState.firstVisibleItemIndex,
+            viewModel.yearCounts =
+                listState.firstVisibleItemIndex to
                 listState.firstVisibleItemScrollOffset
-            )
         }
     }
-    ObserveScreenshot(viewModel::onScreenCapture)
+    ObserveScreenshot(viewModel::onShareClick)
     GoalScreen(
         state = uiState,
         yearSelectorState = yearSelectorState,
@@ -185,7 +185,7 @@ fun GoalScreen(
 private fun GoalScreen(
     state: GoalScreenState,
     yearSelectorState: YearSelectorState,
-    callbacks: GoalScreenListener = GoalScreenListener.noOp(),
+    callbacks: GoalScreenListener = GoalScreenListener.defaults,
     topPadding: Dp = 0.dp,
     onHeaderVisibilityChanged: (Boolean) -> Unit = {},
     listState: LazyListState = rememberLazyListState()
@@ -216,13 +216,13 @@ private fun GoalScreen(
                 Modifier
                     .padding(top = topPadding)
                     .windowInsetsPadding(WindowInsets.systemBars.horizontalAndBottom()),
-                ErrorAction.retry(callbacks::onRefreshClick),
-                state.loading
+                RefreshAction.fromCallback(callbacks::onRetry),
+                state.isLoading
             )
         }
     }
     // The year selector sheet is composed for every state, loaded or not.
-    YearSelectorBottomSheet(yearSelectorState, callbacks)
+    GoalYearSelector(yearSelectorState, callbacks)
 }
 
 @Composable
@@ -270,7 +270,7 @@ private fun LoadedGoalScreen(
             modifier = if (!state.isSpecialMode) {
                 headerModifier
                     .alpha(headerVisibility.alpha)
-                    .clip(FixedHeightShape(headerVisibility.visibleHeight))
+                    .clip(FixedHeightShape(headerVisibility.clipHeightPx))
             } else {
                 headerModifier
             }
@@ -283,7 +283,7 @@ private fun LoadedGoalScreen(
                 .align(Alignment.BottomCenter)
         )
     }
-    GoalDialogs(state, callbacks)
+    StarDialog(state, callbacks)
 }
 
 /**
@@ -348,9 +348,10 @@ private fun calculateHeaderVisibility(
         }
     }
 
-    return HeaderVisibilityInfo(visibleHeight.value, alpha.value)
+    return HeaderVisibilityInfo(visibleHeight.value.toInt(), alpha.value)
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 private fun FinishedBooksList(
     state: GoalScreenState.Loaded,
@@ -360,20 +361,18 @@ private fun FinishedBooksList(
     modifier: Modifier = Modifier
 ) {
     // A null overscroll factory removes the overscroll effect from the book list.
-    CompositionLocalProvider(LocalOverscrollFactory provides null) {
+    CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
         SnippetList(
             state.books.toPagedList(),
             modifier.windowInsetsPadding(WindowInsets.systemBars.horizontalAndBottom()),
-            snippetParams = BookSnippetParams(
-                showReadBooksList = true,
-                hideBookPrice = !state.hasOtherUser,
-                hideActualPrice = state.hasOtherUser
+            params = BookSnippetParams(
+                showFinishedAt = true,
             ),
-            state = listState,
-            headerContent = {
+            lazyListState = listState,
+            topPadding = {
                 Spacer(modifier = Modifier.height(contentTopPadding))
             },
-            footerContent = {
+            bottomPadding = {
                 if (state.roundButtonMode != RoundButtonMode.NONE) {
                     // This reserves space so the last book can scroll clear of the round button
                     // drawn over the list.
@@ -381,8 +380,8 @@ private fun FinishedBooksList(
                 }
             },
             error = state.loadMoreBooksError,
-            background = Theme.colors.backgroundPrimary,
-            callbacks = callbacks.snippetCallbacks
+            backgroundColor = Theme.colors.backgroundPrimary,
+            callbacks = callbacks.dialog
         )
     }
 }
@@ -424,7 +423,7 @@ private fun HeaderBackground(
             // the list background.
             Box(
                 Modifier
-                    .background(lightPalette.gradientEnd)
+                    .background(lightPalette.backgroundSecondary)
                     .fillMaxSize()
             ) {
                 Box(
@@ -498,14 +497,14 @@ fun GoalRoundedButton(
 ) {
     val mode = state.roundButtonMode
     val colors = if (state.isSpecialMode) {
-        primaryRoundedButtonColors()
+        primaryButtonColors()
     } else {
-        secondaryRoundedButtonColors()
+        secondaryButtonColors()
     }
     GoalRoundedButton(
         mode = mode,
         colors = colors,
-        isLoading = (state.editingState as? EditingState.Editing)?.loading ?: false,
+        isLoading = (state.editingState as? EditingState.Editing)?.isLoading ?: false,
         callbacks = callbacks,
         modifier = modifier
     )
@@ -541,14 +540,14 @@ fun GoalRoundedButton(
                 when (mode) {
                     // This is reachable only if the mode changes between composition and click,
                     // since NONE returns before the button is built.
-                    RoundButtonMode.NONE -> assertionFailed()
-                    RoundButtonMode.SET_GOAL_OR_SHARE -> callbacks.onSetGoalClick(EvgenAnalytics.ActionType.AddNewGoal)
-                    RoundButtonMode.SHARE -> callbacks.onShareClick(context)
-                    RoundButtonMode.SAVE -> callbacks.onSaveGoal()
+                    RoundButtonMode.NONE -> assertFail()
+                    RoundButtonMode.SET_GOAL_OR_SHARE -> callbacks.onAnalyticsEvent(EvgenAnalytics.ActionType.AddNewGoal)
+                    RoundButtonMode.SHARE -> callbacks.onStartShare(context)
+                    RoundButtonMode.SAVE -> callbacks.onSaveGoalSync()
                 }
             },
             Modifier.weight(1f),
-            iconRes = if (mode == RoundButtonMode.SHARE) IconsR.drawable.ic_share_24 else null,
+            leftIconRes = if (mode == RoundButtonMode.SHARE) IconsR.drawable.ic_share_24 else null,
             colors = colors,
             isLoading = isLoading
         )
@@ -559,7 +558,7 @@ fun GoalRoundedButton(
                 stringResource(TankerR.string.share),
                 Modifier.padding(start = 4.dp)
             ) {
-                callbacks.onShareClick(context)
+                callbacks.onStartShare(context)
             }
         }
     }
@@ -587,7 +586,7 @@ private fun EditingBlock(
     state: GoalScreenState.Loaded,
     callbacks: GoalScreenListener
 ) {
-    BackHandler { callbacks.onCancelEdit() }
+    BackHandler { callbacks.onClose() }
 
     // The back handler is registered before this early return, so back cancels editing even when
     // the editing state is not Editing.
@@ -597,7 +596,7 @@ private fun EditingBlock(
     // This effect restarts on every new editing state. While a save is loading the keyboard is
     // hidden, and otherwise it is shown again and the field refocused.
     LaunchedEffect(editingState) {
-        if (editingState.loading) {
+        if (editingState.isLoading) {
             keyboardController?.hide()
         } else {
             keyboardController?.show()
@@ -606,14 +605,14 @@ private fun EditingBlock(
     }
 
     Box(modifier = Modifier.fillMaxSize()) {
-        GoalCloseButton(callbacks::onCancelEdit)
+        GoalCloseButton(callbacks::onClose)
         Column(
             modifier = Modifier.align(Alignment.Center),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             BasicTextFieldWithCursorAtEnd(
                 value = editingState.unsavedGoal,
-                onValueChange = callbacks::onEditUnsavedGoal,
+                onValueChange = callbacks::onUnsavedGoalChanged,
                 modifier = Modifier.focusRequester(focusRequester),
                 textStyle = Theme.typography.displayLarge.copy(
                     color = Theme.colors.textPrimary,
@@ -624,7 +623,7 @@ private fun EditingBlock(
                     keyboardType = KeyboardType.Number,
                     imeAction = ImeAction.Done
                 ),
-                keyboardActions = KeyboardActions(onDone = { callbacks.onSaveGoal() }),
+                keyboardActions = KeyboardActions(onDone = { callbacks.onSaveGoalSync() }),
                 singleLine = true,
                 cursorBrush = SolidColor(Theme.colors.textPrimary),
                 decorationBox = { innerTextField ->
@@ -696,10 +695,10 @@ private fun EmptyStateBlock(
         )
         RoundedButton(
             stringResource(TankerR.string.set_goal),
-            { callbacks.onSetGoalClick(EvgenAnalytics.ActionType.AddNewGoalFromEmptyScreen) },
+            { callbacks.onAnalyticsEvent(EvgenAnalytics.ActionType.AddNewGoalFromEmptyScreen) },
             Modifier.padding(top = 16.dp),
-            colors = primaryRoundedButtonColors(),
-            styles = largeRoundedButtonStyle()
+            colors = primaryButtonColors(),
+            styles = largeButtonStyles()
         )
     }
 }
@@ -789,8 +788,8 @@ fun BoxScope.GoalCloseButton(onClick: () -> Unit) {
         Modifier
             .align(Alignment.TopEnd)
             .padding(top = 4.dp, end = 16.dp),
-        transparentRoundedButtonColors(),
-        smallRoundedButtonStyle(),
+        transparentBlackButtonColors(),
+        smallButtonStyles(),
         onClick
     )
 }
@@ -833,9 +832,9 @@ fun YearAndEditButtonsBlock(
                 IconsR.drawable.ic_pen_20,
                 stringResource(TankerR.string.action_edit),
                 Modifier.align(Alignment.CenterEnd),
-                transparentRoundedButtonColors(),
-                smallRoundedButtonStyle(),
-                { callbacks.onSetGoalClick(EvgenAnalytics.ActionType.EditGoalBooks) }
+                transparentBlackButtonColors(),
+                smallButtonStyles(),
+                { callbacks.onAnalyticsEvent(EvgenAnalytics.ActionType.EditGoalBooks) }
             )
         }
     }
@@ -849,7 +848,7 @@ private fun SelectYearButton(
 ) {
     Row(
         modifier = modifier
-            .emptyRippleClickable(onClick = callbacks::onSelectYearClick)
+            .emptyRippleClickable(onClick = callbacks::onSaveGoal)
             .padding(horizontal = 12.dp, vertical = 6.5f.dp),
         horizontalArrangement = Arrangement.spacedBy(5.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -888,9 +887,9 @@ private fun Modifier.fullWidthPadded(): Modifier =
 
 @Composable
 private fun ObserveEvents(viewModel: GoalViewModel) {
-    viewModel.eventsFlow.CollectFlow { event ->
+    CollectFlow(viewModel.events2) { context, event ->
         when (event) {
-            is GoalViewModel.SideEffect.ShowErrorToast -> showErrorToast(this, event.error)
+            is GoalViewModel.SideEffect.ShowErrorToast -> showErrorToast(context, event.error)
         }
     }
 }

@@ -25,8 +25,7 @@ import com.lanvivan.feature.loyalty.impl.presentation.screen.goal.model.EditingS
 import com.lanvivan.feature.loyalty.impl.presentation.screen.goal.model.GoalScreenListener
 import com.lanvivan.feature.loyalty.impl.presentation.screen.goal.model.GoalScreenState
 import com.lanvivan.feature.loyalty.impl.presentation.screen.goal.model.YearSelectorState
-import coroutines.doOnEach
-import coroutines.launchWith
+import platform.launchSafeWith
 import dagger.hilt.android.lifecycle.HiltViewModel
 import navigation.ScreenFactory
 import java.time.Instant
@@ -43,12 +42,11 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.rx2.await
 import navigation.Router
 import sync.progress2.BookList
-import rx.asSingle
 import app.sharing.ShareAnalyticsParams
 import app.sharing.ShareDialogLauncher
 import app.sharing.ShareTarget
@@ -116,10 +114,10 @@ internal class GoalViewModel @Inject constructor(
         observeBookChanges()
     }
 
-    override val snippetList = SnippetListCallbacks(
+    override val dialog = SnippetListCallbacks(
         onLoadMore = ::loadMoreBooks,
         onItemClick = ::onBookClick,
-        observeItemChanges = snippetController::observeItemChanges
+        observeItemChanges = snippetController::observeItemState
     )
 
     /**
@@ -170,17 +168,17 @@ internal class GoalViewModel @Inject constructor(
     private suspend fun loadYearFor(year: Int, isEditing: Boolean = false) {
         // Only an Error state is marked loading; Loaded stays visible until the new data replaces
         // it.
-        _state.update { state -> (state as? GoalScreenState.Error)?.copy(loading = true) ?: state }
+        _state.update { state -> (state as? GoalScreenState.Error)?.copy(isLoading = true) ?: state }
 
         val requirements = repository.loadGoal(year, otherUserLogin)
         // The display name is fetched once, for another user only, and kept for later years.
         if (otherUserName == null) {
             val login = otherUserLogin
             if (login != null) {
-                otherUserName = usersUsecase.getUser(login).asSingle().await().anyName
+                otherUserName = usersUsecase.getUserAwait(login).anyName
             }
         }
-        val yearType = YearType.of(requirements.goal.year, defaultYear)
+        val yearType = YearType.fromComparison(requirements.counters.year, defaultYear)
 
         val yearList = requirements.availableYears.addCurrentYears()
 
@@ -189,13 +187,13 @@ internal class GoalViewModel @Inject constructor(
         val editingState = if (isEditing) EditingState.Editing("", false) else EditingState.NotEditing
 
         _state.value = GoalScreenState.Loaded(
-            year = requirements.goal.year,
+            year = requirements.counters.year,
             yearType = yearType,
-            readingCount = requirements.goal.readCount,
-            goal = requirements.goal.goal,
+            readCount = requirements.counters.readCount,
+            goal = requirements.counters.goal,
             editingState = editingState,
             otherUserName = otherUserName,
-            canEditYear = yearList.size > 1,
+            isYearSelectable = yearList.size > 1,
             books = requirements.books
         )
     }
@@ -203,11 +201,11 @@ internal class GoalViewModel @Inject constructor(
     @Synchronized
     private fun reloadYear(year: Int, isEditing: Boolean = false) {
         yearJob?.cancel()
-        yearJob = viewModelScope.launchWith({ loadYearFor(year, isEditing) }) { onYearLoadError(it) }
+        yearJob = viewModelScope.launchSafeWith({ loadYearFor(year, isEditing) }) { onYearLoadError(it) }
     }
 
     private fun loadMoreBooks() {
-        viewModelScope.launchWith({ fetchMoreBooks() }) { onLoadMoreError(it) }
+        viewModelScope.launchSafeWith({ fetchMoreBooks() }) { onLoadMoreError(it) }
     }
 
     private fun onLoadMoreError(error: Throwable) {
@@ -225,16 +223,16 @@ internal class GoalViewModel @Inject constructor(
         // Reads the state after clearing the error; if it is no longer Loaded, nothing is fetched.
         val state = loadedStateOf() ?: return
         val nextCursor = state.books.cursor
-        val moreState = repository.updateGoal(state.year, otherUserLogin, nextCursor)
+        val moreState = repository.loadAchievements(state.year, otherUserLogin, nextCursor)
         // Merges into the list current at write time, not the one read before the request.
         updateLoadedState {
-            copy(books = BookList(this.books.mergeWith(moreState), moreState.cursor))
+            copy(books = BookList(this.books + moreState, moreState.cursor))
         }
     }
 
     private fun observeBookChanges() {
-        bookMetaChangedNotifier.getBookUpdates()
-            .doOnEach { book ->
+        bookMetaChangedNotifier.bookUpdates
+            .onEach { book ->
                 val finishDate = book.publicationDate
                 // A book with a publication date and a FINISHED card counts as read; any other
                 // update removes it from the list if present.
@@ -253,7 +251,7 @@ internal class GoalViewModel @Inject constructor(
         _state.filterIsInstance<GoalScreenState.Loaded>()
             .map { Triple(it.isSpecialMode, it.year, it.hasOtherUser) }
             .distinctUntilChanged()
-            .doOnEach { (isSpecialMode, _, hasOtherUser) ->
+            .onEach { (isSpecialMode, _, hasOtherUser) ->
                 if (!hasOtherUser) {
                     // Mode changes are tracked only on the user's own goal.
                     reporter.trackModeChange(isSpecialMode)
@@ -268,8 +266,8 @@ internal class GoalViewModel @Inject constructor(
         if (finishDate.year == this.year) {
             if (books.any { it.uuid == book.uuid }) return@updateLoadedState this
             // Keeps the list ordered newest first by publication time.
-            val list = (books + book).sortedByDescending { it.publishedTimestamp }
-            copy(readingCount = readingCount + 1, books = BookList(list, books.cursor))
+            val list = (books + book).sortedByDescending { it.card?.progressTime }
+            copy(readCount = readCount + 1, books = BookList(list, books.cursor))
         } else {
             this
         }
@@ -279,7 +277,7 @@ internal class GoalViewModel @Inject constructor(
         // The count drops only when the book was listed, so unknown books leave it unchanged.
         if (books.any { it.uuid == book.uuid }) {
             val list = books.filter { it.uuid != book.uuid }
-            copy(readingCount = readingCount - 1, books = BookList(list, books.cursor))
+            copy(readCount = readCount - 1, books = BookList(list, books.cursor))
         } else {
             this
         }
@@ -287,12 +285,12 @@ internal class GoalViewModel @Inject constructor(
 
     private fun onBookClick(item: SnippetItem, position: Int, bounds: Rect) {
         if (item is Book) {
-            router.navigateTo(destinations.bookScreen(item))
+            router.navigateTo(destinations.createScreen(item))
         }
     }
 
     private fun onSaveGoalError(th: Throwable) {
-        updateEditingState { copy(loading = false) }
+        updateEditingState { copy(isLoading = false) }
         reporter.trackError(EvgenAnalytics.ErrorType.SaveGoal)
         // Sent without suspending; the buffered channel holds the toast until the screen collects
         // it.
@@ -322,7 +320,7 @@ internal class GoalViewModel @Inject constructor(
         }
         val editing = editingStateOf()
         // Edits are ignored while a save is in flight so the text being saved stays on screen.
-        if (editing != null && editing.loading) {
+        if (editing != null && editing.isLoading) {
             return
         }
         updateLoadedState {
@@ -334,7 +332,7 @@ internal class GoalViewModel @Inject constructor(
     override fun onStartShare(context: Context) {
         loadedStateOf()?.run {
             // Shares another user's goal when one is open, else the signed-in user's own.
-            val loginToUse = otherUserLogin ?: sessionManager.getUserInfo().profile.login
+            val loginToUse = otherUserLogin ?: sessionManager.sessionInfo.profile.login
 
             reporter.trackShare(loadedStateOf()?.hasOtherUser ?: false)
 
@@ -363,7 +361,7 @@ internal class GoalViewModel @Inject constructor(
 
     override fun onEditGoal() {
         reporter.trackNewGoalShown()
-        updateLoadedState { copy(snackVisible = false) }
+        updateLoadedState { copy(showStarDialog = false) }
     }
 
     override fun onSaveGoal() {
@@ -371,11 +369,11 @@ internal class GoalViewModel @Inject constructor(
         val selectedYear = state.year
         val current = loadedStateOf()
         // No selector is shown when only one year is available.
-        if (current != null && !current.canEditYear) {
+        if (current != null && !current.isYearSelectable) {
             return
         }
         updateYearSelectorState {
-            copy(selectedYear = selectedYear, loading = false, shown = true, requestDismiss = false)
+            copy(selectedYear = selectedYear, isLoading = false, isShown = true, requestDismiss = false)
         }
     }
 
@@ -398,7 +396,7 @@ internal class GoalViewModel @Inject constructor(
     @Synchronized
     override fun onGoalSelected(year: Int) {
         // While a switch is loading, further selections are ignored rather than queued.
-        if (_yearSelector.value.loading) {
+        if (_yearSelector.value.isLoading) {
             return
         }
         val oldYear = loadedStateOf()?.year
@@ -411,12 +409,12 @@ internal class GoalViewModel @Inject constructor(
                 reporter.trackYearChanged(oldYear, year)
             }
 
-            updateYearSelectorState { copy(selectedYear = year, loading = true) }
+            updateYearSelectorState { copy(selectedYear = year, isLoading = true) }
 
             // Cancels any earlier load so a slower response for a previous year cannot overwrite
             // this one.
             yearJob?.cancel()
-            yearJob = viewModelScope.launchWith({ loadYearFor(year) }) { onYearSwitchError(it) }
+            yearJob = viewModelScope.launchSafeWith({ loadYearFor(year) }) { onYearSwitchError(it) }
             return
         }
         updateYearSelectorState { copy(requestDismiss = true) }
@@ -434,7 +432,7 @@ internal class GoalViewModel @Inject constructor(
     }
 
     override fun onBackPressed() {
-        updateYearSelectorState { copy(shown = false) }
+        updateYearSelectorState { copy(isShown = false) }
     }
 
     fun closeScreen() {
@@ -444,25 +442,25 @@ internal class GoalViewModel @Inject constructor(
     @Synchronized
     override fun onSaveGoalSync() {
         saveJob?.run { cancel() }
-        saveJob = viewModelScope.launchWith({
+        saveJob = viewModelScope.launchSafeWith({
             // Leaving edit mode before the job runs makes this a no-op, and nothing is saved.
-            val goalText = editingStateOf()?.unsavedGoal ?: return@launchWith
-            updateEditingState { copy(loading = true) }
-            reporter.trackSaveGoal()
-            val state = loadedStateOf() ?: return@launchWith
+            val goalText = editingStateOf()?.unsavedGoal ?: return@launchSafeWith
+            updateEditingState { copy(isLoading = true) }
+            reporter.trackSaveNewGoal()
+            val state = loadedStateOf() ?: return@launchSafeWith
             val goalYear = state.year
             // Text that is empty or not numeric saves as 0, which the branch below treats as
             // clearing the goal.
             val newGoal = goalText.toIntOrNull() ?: 0
-            repository.saveGoal(goalYear, newGoal)
-            reporter.trackGoalSaved()
+            repository.updateGoal(goalYear, newGoal)
+            reporter.trackNewGoalClosed()
             // A zero goal leaves edit mode at once, with no snackbar and no goal-set event.
             if (newGoal <= 0) {
                 updateLoadedState { copy(goal = newGoal, editingState = EditingState.NotEditing) }
-                return@launchWith
+                return@launchSafeWith
             }
-            updateLoadedState { copy(goal = newGoal, snackVisible = true) }
-            reporter.trackGoalSet()
+            updateLoadedState { copy(goal = newGoal, showStarDialog = true) }
+            reporter.trackNewGoalOpened()
             // Keep the saved goal on screen briefly before leaving edit mode.
             delay(500L)
             updateLoadedState { copy(editingState = EditingState.NotEditing) }
@@ -484,7 +482,7 @@ internal class GoalViewModel @Inject constructor(
             return "$baseEndpoint/user/$userLogin/goal/$year"
         }
 
-        override val shareParams: ShareAnalyticsParams =
+        override fun getShareParams(): ShareAnalyticsParams =
             ShareAnalyticsParams(EvgenAnalytics.ObjectType.ReadAndGoalBooks, year.toString())
     }
 

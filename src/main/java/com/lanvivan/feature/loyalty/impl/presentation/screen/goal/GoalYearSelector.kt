@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.Theme
 import app.ui.handle.DialogHandle
 import app.ui.loader.StyledLoader
-import app.util6.doNothing
+import com.lanvivan.common.doNothing
 import com.lanvivan.core.icons.R as IconResources
 import com.lanvivan.core.tanker.R as StringResources
 import com.lanvivan.core.ui.compose.components.loader.LoaderStyle
@@ -35,8 +35,8 @@ fun GoalYearSelector(
     // Swiping or tapping outside reports to onYearSelectorDismiss, and whether the dialog stays
     // open depends on the state the listener produces.
     ComposeDialog(
-        visible = state.shown,
-        onDismiss = listener::onYearSelectorDismiss,
+        isVisible = state.isShown,
+        onDismiss = listener::onBackPressed,
         content = {
             LaunchedEffect(state.requestDismiss) {
                 // The effect reruns whenever requestDismiss changes, but only a true value closes

@@ -2,6 +2,7 @@ package com.lanvivan.feature.loyalty.impl.presentation.screen.goal
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import app.theme.LanvivanTheme
 import com.lanvivan.architecture.activity.BaseActivity
 
 class OtherUserGoalActivity: BaseActivity() {
@@ -9,7 +10,7 @@ class OtherUserGoalActivity: BaseActivity() {
         // Compose content is set after the base activity setup has run.
         super.onCreate(savedInstanceState)
         setContent {
-            OtherUserGoalScreen()
+            LanvivanTheme { OtherUserGoalScreen() }
         }
     }
 }

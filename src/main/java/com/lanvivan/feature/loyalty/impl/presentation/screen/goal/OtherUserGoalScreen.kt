@@ -2,7 +2,7 @@ package com.lanvivan.feature.loyalty.impl.presentation.screen.goal
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
@@ -27,8 +27,8 @@ fun OtherUserGoalScreen() {
     // A missing name falls back to an empty title rather than null; the back action is handed to
     // the view model.
     OtherUserGoalScreen(
-        userName = viewModel.getOtherUserName() ?: "",
-        onBackClick = viewModel::onBackClick
+        userName = viewModel.otherUserName ?: "",
+        onBackClick = viewModel::closeScreen
     )
 }
 
@@ -47,17 +47,17 @@ fun OtherUserGoalScreen(
         topBar = {
             LoyaltyHeader(
                 onBackClick = onBackClick,
-                displayCloseIcon = true,
-                title = userName,
+                isDark = false,
+                text = userName,
                 modifier = Modifier
                     .background(background)
-                    .padding(addScreenPadding(WindowInsets.statusBars))
+                    .windowInsetsPadding(WindowInsets.statusBars.addScreenPadding())
             )
         },
         content = { padding ->
             GoalScreen(
-                bottomSpacing = padding.calculateBottomPadding().value,
-                onHeaderVisible = { header = it }
+                topPadding = padding.calculateTopPadding(),
+                onHeaderVisibilityChanged = { header = it }
             )
         }
     )

@@ -1,9 +1,9 @@
 package com.lanvivan.feature.loyalty.impl.presentation.screen.goal
 
 /**
- * Private to this file, so no other file can refer to these states.
+ * The year selector's row states; GoalYearSelector's rows are their only users.
  */
-private enum class SelectorItemMode {
+internal enum class SelectorItemMode {
     NOT_SELECTED,
     LOADING,
     TICK

@@ -31,11 +31,11 @@ import com.lanvivan.core.ui.dialogs.base.ComposeDialog
 import com.lanvivan.feature.loyalty.impl.presentation.screen.goal.model.GoalScreenListener
 import com.lanvivan.feature.loyalty.impl.presentation.screen.goal.model.GoalScreenState
 import com.lanvivan.feature.loyalty.impl.presentation.screen.goal.model.RoundButtonMode
-import controls.closeButton
-import styles.blackButtonColors
-import text.centeredText
+import ui.buttons.topic.CloseButton as closeButton
+import app.rounded.buttons.blackButtonColors
+import app.ui.components.CenteredText as centeredText
 import app.theme.Theme
-import theme.lightPalette
+import app.theme.lightPalette
 
 /**
  * Full-screen dialog showing the reading goal as a large number over a star, with a share button.
@@ -48,7 +48,7 @@ fun StarDialog(
 ) {
     ComposeDialog(
         state.showStarDialog,
-        callbacks::onCloseStarDialog,
+        callbacks::onEditGoal,
         isTablet(),
         lightPalette.background,
         false,
@@ -70,13 +70,13 @@ fun StarDialog(
     // The back handler is registered only while the dialog is shown, so back presses reach other
     // handlers once it is hidden.
     if (state.showStarDialog) {
-        BackHandler { callbacks.onCloseStarDialog() }
+        BackHandler { callbacks.onEditGoal() }
     }
 }
 
 @Composable
 private fun BoxScope.TopContent(onClose: () -> Unit) {
-    BrandLogo(
+    YandexBooksIcon(
         modifier = Modifier
             .padding(top = 23.dp)
             .align(Alignment.TopCenter),
@@ -166,7 +166,7 @@ private fun BoxScope.BottomContent(
         GoalRoundedButton(
             mode = RoundButtonMode.SHARE,
             colors = blackButtonColors(),
-            loading = false,
+            isLoading = false,
             callbacks = callbacks,
             modifier =
                 Modifier
@@ -175,7 +175,7 @@ private fun BoxScope.BottomContent(
         // Tablets get an extra 16dp below the button, keeping it clear of the dialog's bottom
         // edge.
         if (isTablet()) {
-            16.dp.VerticalSpacer()
+            VerticalSpacer(16.dp)
         }
     }
 }

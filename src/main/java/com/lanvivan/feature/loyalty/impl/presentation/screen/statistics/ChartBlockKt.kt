@@ -62,7 +62,7 @@ import com.lanvivan.core.ui.compose.utils.shortMonthName
 import com.lanvivan.core.ui.compose.utils.spToDp
 import com.lanvivan.core.ui.compose.utils.tabs.fixed.FixedTabs
 import com.lanvivan.core.ui.compose.utils.widthClassValue
-import com.lanvivan.feature.loyalty.impl.presentation.screen.statistics.model.ChartActions
+import com.lanvivan.feature.loyalty.impl.presentation.screen.statistics.model.StatisticsActions as ChartActions
 import com.lanvivan.feature.loyalty.impl.presentation.screen.statistics.model.chart.ChartScale
 
 import app.statistics.chart.ChartBarInfo
@@ -70,10 +70,9 @@ import app.statistics.chart.ChartPageInfo
 import app.statistics.chart.ChartState
 import app.statistics.chart.ScaledChartState
 
-import app.theme.AppTheme
-import tooltip.Tooltip
-import tooltip.tooltipStyle
-import uikit.AppText
+import app.theme.Theme as AppTheme
+import tooltip.TooltipBox
+import androidx.compose.material3.Text as AppText
 
 import java.time.LocalDate
 
@@ -104,7 +103,7 @@ fun ChartBlock(state: ChartState, today: LocalDate, actions: ChartActions = Char
                 selectedIndex = index
                 // The tab order must match ChartScale.entries order (week, month, year), because
                 // the tab index is used directly as the enum ordinal.
-                actions.onScaleSelected(ChartScale.entries[selectedIndex])
+                actions.onDateScaleTapped(ChartScale.entries[selectedIndex])
             },
             options,
             Modifier
@@ -113,9 +112,9 @@ fun ChartBlock(state: ChartState, today: LocalDate, actions: ChartActions = Char
         )
         // Each scale gets its own ScaledChartBlock, with its own pager state.
         when (ChartScale.entries[selectedIndex]) {
-            ChartScale.WEEK -> ScaledChartBlock(state.week, today = today, actions = actions)
-            ChartScale.MONTH -> ScaledChartBlock(state.month, today = today, actions = actions)
-            ChartScale.YEAR -> ScaledChartBlock(state.year, today = today, actions = actions)
+            ChartScale.WEEK -> ScaledChartBlock(state.weekState, today = today, actions = actions)
+            ChartScale.MONTH -> ScaledChartBlock(state.monthState, today = today, actions = actions)
+            ChartScale.YEAR -> ScaledChartBlock(state.yearState, today = today, actions = actions)
         }
     }
 }
@@ -135,7 +134,7 @@ private fun ScaledChartBlock(
         // Ask for earlier periods once the oldest loaded page comes close
         val threshold = if (state.scale == ChartScale.YEAR) 0 else 1
         if (selectedPage <= threshold) {
-            actions.onLoadPreviousPages(state.scale)
+            actions.onLoadMoreChart(state.scale)
         }
     }
     LaunchedEffect(state.scale) {
@@ -143,7 +142,7 @@ private fun ScaledChartBlock(
         // Keying by scale restarts the collection for each scale.
         snapshotFlow { pagerState.currentPage }
             .drop(1)
-            .collect { actions.onPageChanged(state.scale) }
+            .collect(SelectedIndexCollector(actions, state))
     }
 
     // The scale is set by the visible page's maximum, so the tallest bar fills ChartMaxBarHeight.
@@ -202,11 +201,11 @@ private fun ChartSideLabels(info: ChartPageInfo, averageOffset: Dp) {
     ) {
         // With a zero max or average there is no scale to label, so only the empty box is kept.
         // The same check also guards the division in averageLineOffset.
-        if (info.maxDuration != 0 && info.averageDuration != 0) {
+        if (info.maxMinutes != 0 && info.averageMinutes != 0) {
             val style = AppTheme.typography.caption
             val textMeasurer = rememberTextMeasurer()
-            val maxTime = formatDuration(info.maxDuration, true)
-            val averageTime = formatDuration(info.averageDuration, true)
+            val maxTime = formatDuration(info.maxMinutes, true)
+            val averageTime = formatDuration(info.averageMinutes, true)
             val maxLayout = textMeasurer.measure(maxTime, style, maxLines = 2)
             val averageLayout = textMeasurer.measure(averageTime, style, maxLines = 2)
             // Shifting up by half the text height centres each label on its line instead of below
@@ -225,13 +224,11 @@ private fun ChartSideLabels(info: ChartPageInfo, averageOffset: Dp) {
             // would be redundant.
             if (!hasSameMaxAndAverage(info)) {
                 var showDisclaimer by remember { mutableStateOf(false) }
-                Tooltip(
+                TooltipBox(
                     showDisclaimer,
                     { showDisclaimer = false },
                     stringResource(R.string.chart_disclaimer),
                     Modifier.offset(y = averageLabelOffset),
-                    dismissOnClickOutside = true,
-                    style = tooltipStyle(),
                 ) {
                     Text(
                         text = averageTime,
@@ -250,7 +247,7 @@ private fun ChartDots(info: ChartPageInfo, averageOffset: Dp) {
     Box(modifier = Modifier.padding(top = ChartLabelSpacing)) {
         ThinDottedLine()
         // With no data, a middle line replaces the average line so the chart is not blank.
-        if (info.maxDuration == 0 || info.averageDuration == 0) {
+        if (info.maxMinutes == 0 || info.averageMinutes == 0) {
             ThinDottedLine(
                 modifier = Modifier.offset(y = ChartMaxBarHeight * 0.5f)
             )
@@ -273,7 +270,7 @@ private fun ThinDottedLine(modifier: Modifier = Modifier) {
 
 @Composable
 private fun BoldDottedLine(modifier: Modifier = Modifier) {
-    DottedLine(AppTheme.colors.separatorStrong, 2.dp, modifier)
+    DottedLine(AppTheme.colors.textTertiary, 2.dp, modifier)
 }
 
 @Composable
@@ -360,9 +357,9 @@ private fun ChartInfo(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             AppText(
-                text = formatCount(pageInfo.itemCount),
+                text = formatCount(pageInfo.totalDays),
                 color = AppTheme.colors.textSecondary,
-                style = AppTheme.typography.subhead,
+                style = AppTheme.typography.label,
             )
             Box(
                 modifier = Modifier
@@ -371,9 +368,9 @@ private fun ChartInfo(
                     .size(spToDp(3.sp))
             )
             AppText(
-                text = formatDuration(pageInfo.totalDuration),
+                text = formatDuration(pageInfo.totalMinutes),
                 color = AppTheme.colors.textSecondary,
-                style = AppTheme.typography.subhead,
+                style = AppTheme.typography.label,
             )
         }
         Row(
@@ -381,22 +378,22 @@ private fun ChartInfo(
             horizontalArrangement = Arrangement.spacedBy(12.dp),
         ) {
             ColorfulInfo(
-                color = ChartColors.text,
+                color = Color(ChartColors.INSTANCE.primaryColor.toULong()),
                 title = stringResource(R.string.chart_text),
-                value = formatDuration(pageInfo.textDuration),
+                value = formatDuration(pageInfo.totalText),
             )
             ColorfulInfo(
-                color = ChartColors.audio,
+                color = Color(ChartColors.INSTANCE.secondaryColor.toULong()),
                 title = stringResource(R.string.chart_audio),
-                value = formatDuration(pageInfo.audioDuration),
+                value = formatDuration(pageInfo.totalAudio),
             )
             // Comics time appears only when present; text and audio are always shown, even at
             // zero.
-            if (pageInfo.comicsDuration > 0) {
+            if (pageInfo.totalComics > 0) {
                 ColorfulInfo(
-                    color = ChartColors.comics,
+                    color = Color(ChartColors.INSTANCE.tertiaryColor.toULong()),
                     title = stringResource(R.string.chart_comics),
-                    value = formatDuration(pageInfo.comicsDuration),
+                    value = formatDuration(pageInfo.totalComics),
                 )
             }
         }
@@ -418,7 +415,7 @@ private fun ColorfulInfo(
         AppText(
             text = title,
             color = color,
-            style = AppTheme.typography.footnote,
+            style = AppTheme.typography.caption,
         )
         AppText(
             text = value,
@@ -462,7 +459,7 @@ private fun ChartBars(pageInfo: ChartPageInfo, dpPerMinute: Dp) {
 @Composable
 private fun ChartBar(bar: ChartBarInfo, dpPerMinute: Dp, modifier: Modifier = Modifier) {
     SubcomposeLayout(
-        modifier = d0.g_2.b(modifier)
+        modifier = modifier
             .padding(top = ChartLabelSpacing)
             .padding(paddingBetweenBars())
             .height(ChartMaxBarHeight)
@@ -470,17 +467,17 @@ private fun ChartBar(bar: ChartBarInfo, dpPerMinute: Dp, modifier: Modifier = Mo
         // The bar is measured without a height limit and pinned to the bottom of the chart
         val placeable = subcompose(0) {
             // A bar with no time shows a 1 dp line, so the day still reads as present.
-            if (bar.totalDuration > 0) {
+            if (bar.totalMinutes > 0) {
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .height(dpPerMinute * bar.totalDuration)
+                        .height(dpPerMinute * bar.totalMinutes)
                 ) {
                     // Segments stack top to bottom as comics, audio, text. Each segment's share of
                     // the bar height is its duration divided by the bar total.
-                    BarSegment(ChartColors.comics, bar.comicsDuration.toFloat())
-                    BarSegment(ChartColors.audio, bar.audioDuration.toFloat())
-                    BarSegment(ChartColors.text, bar.textDuration.toFloat())
+                    BarSegment(Color(ChartColors.INSTANCE.tertiaryColor.toULong()), bar.comicsMinutes.toFloat())
+                    BarSegment(Color(ChartColors.INSTANCE.secondaryColor.toULong()), bar.audioMinutes.toFloat())
+                    BarSegment(Color(ChartColors.INSTANCE.primaryColor.toULong()), bar.textMinutes.toFloat())
                 }
             } else {
                 EmptyBarLine()
@@ -503,7 +500,7 @@ private fun paddingBetweenBars(): PaddingValues {
 private fun EmptyBarLine() {
     Box(
         modifier = Modifier
-            .background(AppTheme.colors.emptyBar, CircleShape)
+            .background(AppTheme.colors.separator, CircleShape)
             .height(1.dp)
             .fillMaxWidth()
     )
@@ -529,9 +526,9 @@ private fun ChartBottomLabels(state: ChartPageInfo, scale: ChartScale, today: Lo
         val size = LocalConfiguration.current.screenWidthDp
         // Only the month scale thins its labels. This uses the screen width, not the chart's own
         // width: below 600 dp every third day is labelled, below 800 dp every second day.
-        val step = if (scale.isMonth() && size < 600) {
+        val step = if (scale.isMonth && size < 600) {
             3
-        } else if (scale.isMonth() && size < 800) {
+        } else if (scale.isMonth && size < 800) {
             2
         } else {
             1
@@ -686,7 +683,7 @@ private val ChartLabelSpacing = 4.dp
 // Minutes that fill the whole chart height: the page's own maximum, else the nearest page with data,
 // else a day (week and month scales) or a month (year scale)
 private fun minutesForFullHeight(state: ScaledChartState, index: Int): Int {
-    val base = state.pages[index].maxDuration
+    val base = state.pages[index].maxMinutes
     if (base > 0) return base
 
     // Far enough to reach the outermost page on either side, so every page is checked once.
@@ -695,8 +692,8 @@ private fun minutesForFullHeight(state: ScaledChartState, index: Int): Int {
     for (delta in 1..radius) {
         // An index past either end reads as 0 and is passed over. Index − delta is the earlier
         // page.
-        val left = state.pages.getOrNull(index - delta)?.maxDuration ?: 0
-        val right = state.pages.getOrNull(index + delta)?.maxDuration ?: 0
+        val left = state.pages.getOrNull(index - delta)?.maxMinutes ?: 0
+        val right = state.pages.getOrNull(index + delta)?.maxMinutes ?: 0
 
         // At equal distance the earlier page wins over the later one.
         if (left > 0) return left
@@ -711,14 +708,14 @@ private fun minutesForFullHeight(state: ScaledChartState, index: Int): Int {
 }
 
 private fun averageLineOffset(info: ChartPageInfo): Dp {
-    if (info.averageDuration != 0 && info.maxDuration != 0) {
+    if (info.averageMinutes != 0 && info.maxMinutes != 0) {
         // Distance of the average line from the chart top, as a share of the page maximum. For
         // example, max 120 and average 30 give 93 × (1 − 30/120) = 69.75 dp.
-        return ChartMaxBarHeight * (1 - info.averageDuration.toFloat() / info.maxDuration)
+        return ChartMaxBarHeight * (1 - info.averageMinutes.toFloat() / info.maxMinutes)
     }
     return ChartMaxBarHeight / 2
 }
 
 private fun hasSameMaxAndAverage(info: ChartPageInfo): Boolean {
-    return info.maxDuration == info.averageDuration
+    return info.maxMinutes == info.averageMinutes
 }

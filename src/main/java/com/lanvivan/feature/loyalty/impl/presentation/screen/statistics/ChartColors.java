@@ -1,6 +1,6 @@
 package com.lanvivan.feature.loyalty.impl.presentation.screen.statistics;
 
-import app.theme.ColorPalettes;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Chart colors taken once from the light palette, so they do not follow a dark theme.
@@ -8,9 +8,10 @@ import app.theme.ColorPalettes;
 public final class ChartColors {
     public static final ChartColors INSTANCE = new ChartColors();
 
-    private static final long primaryColor = ColorPalettes.getLightPalette().getChartPrimary();
-    private static final long secondaryColor = ColorPalettes.getLightPalette().getChartSecondary();
-    private static final long tertiaryColor = ColorPalettes.getLightPalette().getChartTertiary();
+    // The light palette names no chart colours: text, audio and comics take three fixed hues.
+    private static final long primaryColor = ColorKt.Color(0xFFFF9900);
+    private static final long secondaryColor = ColorKt.Color(0xFF3D7BF7);
+    private static final long tertiaryColor = ColorKt.Color(0xFF9C5CF2);
 
     private ChartColors() {}
 

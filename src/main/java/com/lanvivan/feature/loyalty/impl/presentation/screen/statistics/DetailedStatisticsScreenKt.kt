@@ -31,11 +31,11 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.errors.ErrorReporter
+import errors.ErrorReporter
 import app.theme.Theme
-import app.ui.components.heading
+import app.ui.components.Heading as heading
 import app.ui.error.ErrorScreen
-import app.ui.error.RefreshActionFactory
+import app.ui.error.RefreshAction
 import analytics.error.ErrorAnalyticsParams
 import com.lanvivan.analytics.evgen.EvgenAnalytics
 import com.lanvivan.core.icons.R as IconResources
@@ -48,16 +48,16 @@ import com.lanvivan.feature.loyalty.impl.presentation.screen.statistics.model.St
 import com.lanvivan.feature.loyalty.impl.presentation.screen.statistics.model.StatisticsEvent
 import com.lanvivan.feature.loyalty.impl.presentation.screen.statistics.model.StatisticsState
 import statistics2.StatisticsScreenData
-import tooltip.PlainTooltipBox
+import tooltip.TooltipBox
 import tooltip.secondaryTooltipColors
 import java.time.LocalDate
 
 @Composable
 private fun ObserveEvents(viewModel: DetailedStatisticsViewModel) {
-    CollectFlow(viewModel.events) { event ->
+    CollectFlow(viewModel.events) { context, event ->
         when (event) {
             is StatisticsEvent.ShowError -> {
-                ErrorReporter.show(this, event.message)
+                ErrorReporter.showError(context, event.error)
             }
         }
     }
@@ -67,25 +67,25 @@ private fun ObserveEvents(viewModel: DetailedStatisticsViewModel) {
 private fun StatisticsContent(
     state: StatisticsState,
     topOffset: Dp = 0.dp,
-    actions: StatisticsActions = StatisticsActions.Empty
+    actions: StatisticsActions = StatisticsActions.empty()
 ) {
     Box(
         modifier = Modifier
             .background(Theme.colors.background)
             .padding(top = topOffset)
-            .windowInsetsPadding(addScreenPaddingCompact(WindowInsets.systemBars)),
+            .windowInsetsPadding(WindowInsets.systemBars.addScreenPaddingCompact()),
         contentAlignment = Alignment.TopStart
     ) {
         when (state) {
             is StatisticsState.Error -> {
                 ErrorScreen(
-                    throwable = state.throwable,
+                    error = state.error,
                     analyticsParams = ErrorAnalyticsParams(
                         pageId = EvgenAnalytics.PageId.StatisticsAndAchievements,
                         tabId = EvgenAnalytics.TabId.StatisticsOverview
                     ),
-                    onRefresh = RefreshActionFactory.fromCallback(actions::onRefreshClick),
-                    showRetry = state.showRetry,
+                    refreshAction = RefreshAction.fromCallback(actions::onRetry),
+                    hasAddedContent = state.isLoading,
                 )
             }
 
@@ -106,25 +106,25 @@ private fun LoadedScreen(
     actions: StatisticsActions
 ) {
     var infoDialogVisible by remember { mutableStateOf(false) }
-    val data = loaded.data
-    val currentDate = loaded.date
+    val data = loaded.calendarWidgetState
+    val currentDate = loaded.today
     Column(
         modifier = Modifier
             .fillMaxWidth()
             .verticalScroll(rememberScrollState())
             .padding(top = 8.dp)
     ) {
-        CalendarWidgetHeading(minutesSpent = data.summary.minutes)
+        CalendarWidgetHeading(minutesSpent = data.counters.minutesForStreak)
         CalendarWidgetBlock(
             data = data,
             currentDate = currentDate,
             showCalendarDialog = {
-                actions.onInfoDialogOpened()
+                actions.onCalendarDetailsClicked()
                 infoDialogVisible = true
             }
         )
         ChartHeading()
-        ChartBlock(charts = loaded.chart, currentDate = currentDate, actions = actions)
+        ChartBlock(state = loaded.chartState, today = currentDate, actions = actions)
         BottomLabel(currentDate)
     }
 
@@ -132,9 +132,9 @@ private fun LoadedScreen(
         visible = infoDialogVisible,
         onDismiss = {
             infoDialogVisible = false
-            actions.onInfoDialogClosed()
+            actions.onDismiss()
         },
-        calendarActions = loaded.calendarActions,
+        calendarActions = loaded.calendarState,
         currentDate = currentDate,
         statisticsActions = actions
     )
@@ -164,15 +164,14 @@ private fun CalendarWidgetHeading(minutesSpent: Int) {
             text = stringResource(StringResources.string.title_by_days)
         )
         var tooltipVisible by remember { mutableStateOf(false) }
-        PlainTooltipBox(
-            tooltipVisible = tooltipVisible,
-            hideTooltip = { tooltipVisible = false },
+        TooltipBox(
+            visible = tooltipVisible,
+            onDismiss = { tooltipVisible = false },
             text = stringResource(
                 StringResources.string.x_equals_one_reading_day,
                 pluralStringResource(StringResources.plurals.x_minute, minutesSpent)
             ),
             modifier = Modifier.padding(horizontal = 6.dp),
-            showArrow = true,
             colors = secondaryTooltipColors()
         ) {
             Icon(
@@ -204,9 +203,9 @@ fun DetailedStatisticsScreen(topOffset: Dp = 0.dp) {
         StatisticsContent(StatisticsScreenData.details, topOffset)
     } else {
         val viewModel = hiltViewModel<DetailedStatisticsViewModel>()
-        val state = viewModel.state.collectAsStateWithLifecycle().value
+        val state = viewModel.uiState.collectAsStateWithLifecycle().value
         LifecycleEventEffect(Lifecycle.Event.ON_START) {
-            viewModel.onStart()
+            viewModel.onStatisticsViewed()
         }
         ObserveEvents(viewModel)
         StatisticsContent(state, topOffset, viewModel)

@@ -8,12 +8,12 @@ import app.statistics.chart.ChartPageInfo
 import app.statistics.chart.ChartState
 import app.statistics.chart.ScaledChartState
 import app.sync.Clock
-import util.dateSequence
-import util.endOfMonth
-import util.endOfYear
-import util.startOfMonth
-import util.startOfYear
-import util.toInt
+import app.util6.dateSequence
+import app.util6.endOfMonth
+import app.util6.endOfYear
+import app.util6.startOfMonth
+import app.util6.startOfYear
+import app.util6.toInt
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lanvivan.common.logger.Logger
@@ -22,7 +22,7 @@ import com.lanvivan.feature.loyalty.impl.data.LoyaltyStreakRepository
 import com.lanvivan.feature.loyalty.impl.presentation.screen.statistics.model.StatisticsActions
 import com.lanvivan.feature.loyalty.impl.presentation.screen.statistics.model.StatisticsEvent
 import com.lanvivan.feature.loyalty.impl.presentation.screen.statistics.model.StatisticsState
-import com.lanvivan.feature.loyalty.impl.presentation.screen.statistics.model.StatisticsSummary
+import com.lanvivan.feature.loyalty.impl.presentation.screen.statistics.model.CalendarWidgetState
 import com.lanvivan.feature.loyalty.impl.presentation.screen.statistics.model.calendar.CalendarLoadingState
 import com.lanvivan.feature.loyalty.impl.presentation.screen.statistics.model.chart.ChartScale
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -103,10 +103,10 @@ internal class DetailedStatisticsViewModel @Inject constructor(
         // scale.
         if (hasReachedChartLimit(scale)) return
         chartJobs[scale] = viewModelScope.launchSafeWith(
-                onError = {
+                onFailure = {
                     handleChartError(it)
                 },
-                block = {
+                action = {
                     withContext(Dispatchers.IO) {
                         when (scale) {
                             ChartScale.WEEK -> loadMoreWeeks()
@@ -124,10 +124,10 @@ internal class DetailedStatisticsViewModel @Inject constructor(
         // atomic.
         if (calendarJob?.isActive == true) return
         calendarJob = viewModelScope.launchSafeWith(
-                onError = {
+                onFailure = {
                     handleCalendarError(it)
                 },
-                block = {
+                action = {
                     if (hasReachedCalendarLimit()) {
                         updateCalendarState { it.copy(loadingState = CalendarLoadingState.REACHED_LIMIT) }
                         return@launchSafeWith
@@ -152,14 +152,14 @@ internal class DetailedStatisticsViewModel @Inject constructor(
         // Any earlier load is cancelled so only the latest run writes the Loaded or Error state.
         initJob?.cancel()
         initJob = viewModelScope.launchSafeWith(
-                onError = {
+                onFailure = {
                     handleLoadError(it)
                 },
-                block = {
+                action = {
                     while (true) {
                         val currentState = state.value
                         val newState = when (currentState) {
-                            is StatisticsState.Error -> currentState.copy(isRetrying = true)
+                            is StatisticsState.Error -> currentState.copy(isLoading = true)
                             else -> StatisticsState.Loading
                         }
                         // Retried until the compare-and-set succeeds, so a concurrent writer is
@@ -171,8 +171,8 @@ internal class DetailedStatisticsViewModel @Inject constructor(
 
                     val loyaltyState = repository.loadStreaks()
 
-                    val summary = StatisticsSummary(
-                            time = loyaltyState.counters,
+                    val summary = CalendarWidgetState(
+                            counters = loyaltyState.counters,
                             week = loyaltyState.initialWeeks.takeLast(7),
                     )
                     val weekChartState = weekChartState(loyaltyState.initialWeeks)
@@ -181,9 +181,9 @@ internal class DetailedStatisticsViewModel @Inject constructor(
                     val chartState = ChartState(weekChartState, monthChartState, yearChartState)
                     val calendar = initialCalendarState(loyaltyState.initialMonth)
                     state.value = StatisticsState.Loaded(
-                            summary = summary,
-                            calendar = calendar,
-                            charts = chartState,
+                            calendarWidgetState = summary,
+                            calendarState = calendar,
+                            chartState = chartState,
                             today = today,
                     )
                     reporter.trackWidgetsViewed()
@@ -191,7 +191,7 @@ internal class DetailedStatisticsViewModel @Inject constructor(
     }
 
     private fun handleLoadError(throwable: Throwable) {
-        state.value = StatisticsState.Error(error = throwable, isRetrying = false)
+        state.value = StatisticsState.Error(error = throwable, isLoading = false)
     }
 
     private fun handleCalendarError(error: Throwable) {
@@ -212,13 +212,13 @@ internal class DetailedStatisticsViewModel @Inject constructor(
 
     private fun hasReachedCalendarLimit(): Boolean {
         // With no Loaded state or no pages, there is no limit yet, so loading is allowed.
-        val oldest = loadedState()?.calendar?.pages?.firstOrNull() ?: return false
+        val oldest = loadedState()?.calendarState?.pages?.firstOrNull() ?: return false
         return oldest.startDate <= LIMIT_DATE
     }
 
     // Stub pages are skipped: only the oldest page with real data counts
     private fun hasReachedChartLimit(scale: ChartScale): Boolean {
-        val oldest = loadedState()?.charts?.getStateFor(scale)?.pages?.firstOrNull { !it.isStub }
+        val oldest = loadedState()?.chartState?.getStateFor(scale)?.pages?.firstOrNull { !it.isStub }
                 ?: return false
         return oldest.startDate <= LIMIT_DATE
     }
@@ -286,13 +286,13 @@ internal class DetailedStatisticsViewModel @Inject constructor(
     private fun List<StatisticsDay>.toCalendarMonth() =
             CalendarMonthPage(
                     days = this,
-                    totalDaysWithStreak = count { it.hasStreak },
+                    totalDays = count { it.hasStreak },
                     totalMinutes = sumOf { it.totalMinutes }
             )
 
     private fun StatisticsDay.toChartBar() = ChartBarInfo(
             date = date,
-            streakDays = hasStreak.toInt(),
+            totalDays = hasStreak.toInt(),
             textMinutes = textMinutes,
             audioMinutes = audioMinutes,
             comicsMinutes = comicsMinutes,
@@ -308,7 +308,7 @@ internal class DetailedStatisticsViewModel @Inject constructor(
 
     private fun LocalDate.createEmptyBar() = ChartBarInfo(
             date = this,
-            streakDays = 0,
+            totalDays = 0,
             textMinutes = 0,
             audioMinutes = 0,
             comicsMinutes = 0,
@@ -319,7 +319,7 @@ internal class DetailedStatisticsViewModel @Inject constructor(
         val totalComicsMinutes = sumOf { it.comicsMinutes }
         val totalAudioMinutes = sumOf { it.audioMinutes }
         val totalTextMinutes = sumOf { it.textMinutes }
-        val totalAchievements = sumOf { it.streakDays }
+        val totalAchievements = sumOf { it.totalDays }
         val nonZeroMinutes = count { it.totalMinutes > 0 }
         // The list must not be empty: maxOf throws NoSuchElementException on an empty collection.
         val maxTotalMinutes = maxOf { it.totalMinutes }
@@ -328,13 +328,13 @@ internal class DetailedStatisticsViewModel @Inject constructor(
         val avrTime = if (nonZeroMinutes != 0) totalMinutes / nonZeroMinutes else 0
 
         return ChartPageInfo(
-                totalComicsMinutes = totalComicsMinutes,
+                totalComics = totalComicsMinutes,
                 totalMinutes = totalMinutes,
-                totalAudioMinutes = totalAudioMinutes,
-                totalTextMinutes = totalTextMinutes,
-                totalAchievements = totalAchievements,
-                maxTotalMinutes = maxTotalMinutes,
-                avgMinutes = avrTime,
+                totalAudio = totalAudioMinutes,
+                totalText = totalTextMinutes,
+                totalDays = totalAchievements,
+                maxMinutes = maxTotalMinutes,
+                averageMinutes = avrTime,
                 bars = this,
                 isStub = isStub,
         )
@@ -345,7 +345,7 @@ internal class DetailedStatisticsViewModel @Inject constructor(
             val currentState = state.value
             val newState = when (currentState) {
                 is StatisticsState.Loaded -> currentState.copy(
-                        calendar = action(currentState.calendar),
+                        calendarState = action(currentState.calendarState),
                 )
                 else -> currentState
             }
@@ -357,7 +357,7 @@ internal class DetailedStatisticsViewModel @Inject constructor(
     }
 
     private suspend fun loadMoreCalendar() {
-        val currentState = loadedState()?.calendar ?: return
+        val currentState = loadedState()?.calendarState ?: return
         val oldestPage = currentState.pages.first()
         val dateEnd = oldestPage.startDate
         // Fetches six months back, ending the day before the oldest page. For example, an oldest
@@ -380,7 +380,7 @@ internal class DetailedStatisticsViewModel @Inject constructor(
     }
 
     private suspend fun loadMoreMonths() {
-        val currentScaledState = loadedState()?.charts?.monthState ?: return
+        val currentScaledState = loadedState()?.chartState?.monthState ?: return
         val oldestPage = currentScaledState.pages.first()
         // A stub oldest page is the placeholder for the previous month, so its endDate is the last
         // day to fetch and that month gets real data. Otherwise the fetch ends the day before the
@@ -404,7 +404,7 @@ internal class DetailedStatisticsViewModel @Inject constructor(
             val currentState = state.value
             val newState = when (currentState) {
                 is StatisticsState.Loaded -> currentState.copy(
-                        charts = currentState.charts.copy(monthState = newScaledState),
+                        chartState = currentState.chartState.copy(monthState = newScaledState),
                 )
                 else -> currentState
             }
@@ -413,7 +413,7 @@ internal class DetailedStatisticsViewModel @Inject constructor(
     }
 
     private suspend fun loadMoreWeeks() {
-        val currentScaledState = loadedState()?.charts?.weekState ?: return
+        val currentScaledState = loadedState()?.chartState?.weekState ?: return
         val oldestPage = currentScaledState.pages.first()
         val dateEnd = oldestPage.startDate
         // Two weeks before the oldest page, ending the day before it, which chunk into two 7-day
@@ -432,7 +432,7 @@ internal class DetailedStatisticsViewModel @Inject constructor(
             val currentState = state.value
             val newState = when (currentState) {
                 is StatisticsState.Loaded -> currentState.copy(
-                        charts = currentState.charts.copy(weekState = newScaledState),
+                        chartState = currentState.chartState.copy(weekState = newScaledState),
                 )
                 else -> currentState
             }
@@ -441,7 +441,7 @@ internal class DetailedStatisticsViewModel @Inject constructor(
     }
 
     private suspend fun loadMoreYears() {
-        val currentScaledState = loadedState()?.charts?.yearState ?: return
+        val currentScaledState = loadedState()?.chartState?.yearState ?: return
         val oldestPage = currentScaledState.pages.first()
         // A stub oldest page is the placeholder for the current year, so the fetch ends on the
         // last day of that year. Otherwise it ends the day before the oldest real page.
@@ -477,7 +477,7 @@ internal class DetailedStatisticsViewModel @Inject constructor(
             val currentState = state.value
             val newState = when (currentState) {
                 is StatisticsState.Loaded -> currentState.copy(
-                        charts = currentState.charts.copy(yearState = newScaledState),
+                        chartState = currentState.chartState.copy(yearState = newScaledState),
                 )
                 else -> currentState
             }
@@ -488,7 +488,7 @@ internal class DetailedStatisticsViewModel @Inject constructor(
     private fun List<StatisticsDay>.aggregateDays(): ChartBarInfo {
         return ChartBarInfo(
                 date = first().date,
-                streakDays = count { it.hasStreak },
+                totalDays = count { it.hasStreak },
                 textMinutes = sumOf { it.textMinutes },
                 audioMinutes = sumOf { it.audioMinutes },
                 comicsMinutes = sumOf { it.comicsMinutes },

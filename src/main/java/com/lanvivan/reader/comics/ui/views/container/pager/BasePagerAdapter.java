@@ -13,21 +13,32 @@ import java.util.Queue;
  * Pager adapter that reuses page views: destroyed pages are queued and handed back to later
  * instantiateItem calls.
  */
-abstract class BasePagerAdapter extends PagerAdapter {
+public abstract class BasePagerAdapter<T extends BasePagerAdapter.PageHolder> extends PagerAdapter {
 
-    private final Queue<PageHolder> recycledViews = new LinkedList<>();
-    private final SparseArray<PageHolder> activeViews = new SparseArray<>();
+    private final Queue<T> recycledViews = new LinkedList<>();
+    private final SparseArray<T> activeViews = new SparseArray<>();
 
-    public abstract PageHolder createPage(ViewGroup container);
-    public abstract void bindPage(PageHolder pageHolder, int position);
+    public abstract T createPage(ViewGroup container);
+    public abstract void bindPage(T pageHolder, int position);
 
-    public void onPageDestroyed(PageHolder pageHolder, int position) {
+    public void onPageDestroyed(T pageHolder, int position) {
+
+    }
+
+    /** Rebinds every page (see getItemPosition). */
+    public void invalidateAll() {
+        notifyDataSetChanged();
+    }
+
+    /** Called once the pager lets go of this adapter. */
+    public void onDetachedFromView() {
 
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        final PageHolder pageHolder = (PageHolder) object;
+        @SuppressWarnings("unchecked")
+        final T pageHolder = (T) object;
         onPageDestroyed(pageHolder, position);
         // activeViews is keyed by position; a page must leave it before it is queued for reuse.
         activeViews.remove(position);
@@ -39,7 +50,7 @@ abstract class BasePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // Any recycled holder is taken first, and a new page is created only when the queue is
         // empty.
-        PageHolder pageHolder = recycledViews.poll();
+        T pageHolder = recycledViews.poll();
         if (pageHolder == null) {
             pageHolder = createPage(container);
         }

@@ -18,14 +18,14 @@ import app.page.PageError
 import app.page.PageInfo
 import app.comics.pages.DataObserver
 import app.comics.pages.PageItem
-import pages.PagesAdapter
+import app.comics.pages.PageAdapterCallbacks
 
 class ComicPagesAdapter(
   private val viewModel: ViewModel,
-) : BasePagerAdapter<ComicPagesAdapter.ComicPageHolder>(), PagesAdapter {
+) : BasePagerAdapter<ComicPagesAdapter.ComicPageHolder>(), PageAdapterCallbacks {
 
-  override val pageCount: Int
-    get() = pages.size
+  override fun getCount(): Int =
+    pages.size
 
   override lateinit var pagesMapper: PagesMapper
 
@@ -46,7 +46,7 @@ class ComicPagesAdapter(
   private val disposables = PageDisposables()
 
   init {
-    val flowable = viewModel.pageLoader.observePages()
+    val flowable = viewModel.uiManager.pagesFlow
     subscription = flowable
       .subscribe { list ->
         pages = list
@@ -61,11 +61,11 @@ class ComicPagesAdapter(
     return ComicPageHolder(PageView(container.context, parent = container, attachToParent = true))
   }
 
-  override fun setDataObserver(dataObserver: DataObserver) {
+  override fun attachDataObserver(dataObserver: DataObserver) {
     this.dataObserver = dataObserver
   }
 
-  override fun unregisterDataSetObserver() {
+  override fun detachDataObserver() {
     dataObserver = null
   }
 
@@ -99,7 +99,7 @@ class ComicPagesAdapter(
       } else {
         // Recycling runs on the worker thread, so disposables and pages are only touched there;
         // the position goes through pagesMapper, as in binding.
-        disposables.remove(pages[pagesMapper.mapPosition(position)].id)
+        disposables.remove(pages[pagesMapper.fromReversedIndex(position)].id)
       }
     }
   }
@@ -107,12 +107,12 @@ class ComicPagesAdapter(
   override fun bindPage(holder: ComicPageHolder, position: Int) {
     Logger.d(TAG) { "onBindViewHolder(): position = $position, view = ${(holder.view as PageView).hashCode()}, thread = ${Thread.currentThread()}" }
     val pageView = holder.view as PageView
-    val pageItem = pages[pagesMapper.mapPosition(position)]
+    val pageItem = pages[pagesMapper.fromReversedIndex(position)]
 
     // Posting waits until the view has been laid out, so width and height give the real page size
     // for the request.
     pageView.post {
-      pageView.page = PageInfo(pageItem.id, pageItem.aspectRatio, pageItem.color)
+      pageView.page = PageInfo(pageItem.id, pageItem.ratio, pageItem.color)
       val size = Size2((holder.view as PageView).width, (holder.view as PageView).height)
       val request = PageRequest(pageItem.id, size, true)
       pageView.onRetryAction = { retryPage(request, pageView) }
@@ -129,8 +129,8 @@ class ComicPagesAdapter(
     disposables.remove(pageRequest.pagePosition)
     // A retry resubscribes only while isLoadWithSugar is true; the copy clears it, so each request
     // chain gets at most one reload.
-    if (pageRequest.isLoadWithSugar) {
-      val pageRequest = pageRequest.copy(isLoadWithSugar = false)
+    if (pageRequest.loadWithSugar) {
+      val pageRequest = pageRequest.copy(loadWithSugar = false)
       disposables[pageRequest.pagePosition] = subscribePage(pageRequest, pageView)
     }
   }
@@ -142,14 +142,14 @@ class ComicPagesAdapter(
   }
 
   private fun subscribePage(pageRequest: PageRequest, pageView: PageView): Disposable {
-    val d0 = viewModel.uiManager.observePage(pageRequest)
+    val d0 = viewModel.pageLoader.requestPage(pageRequest)
       .doOnNext { page -> Logger.d(TAG) { "onBindViewHolder(): update, page = $page, thread = ${Thread.currentThread()}" } }
       .subscribe(
         { page -> pageView.page = page },
         { },
       )
 
-    val d1 = viewModel.currentItemManager.observeIsCurrent(pageRequest.pagePosition).subscribe {
+    val d1 = viewModel.currentItemManager.observeItem(pageRequest.pagePosition).subscribe {
       if (!it) {
         pageView.resetZoom()
       }

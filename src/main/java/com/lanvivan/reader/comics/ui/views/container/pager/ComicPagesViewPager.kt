@@ -12,7 +12,7 @@ import kotlin.math.min
 import app.comics.pages.AbsPagesView
 import app.comics.pages.PageAdapterCallbacks
 import position2.OnPositionChangeListener
-import app.version.AppBuildInfo
+import android.app.Activity
 
 internal class ComicPagesViewPager(
     context: Context,
@@ -47,7 +47,7 @@ internal class ComicPagesViewPager(
     }
 
     override fun navigateTo(page: Int, animated: Boolean) {
-        val index = getAdapter()?.pagesMapper?.toReversedIndex(page) ?: return
+        val index = adapter?.pagesMapper?.toReversedIndex(page) ?: return
         pager.setCurrentItem(index, animated)
         // Posted so the overscroll reset runs after the pager has applied the new item.
         pager.post { resetOverscroll(pager) }
@@ -61,7 +61,7 @@ internal class ComicPagesViewPager(
     override fun showNavigation() {
         // Clamped at 0, so on the first page this stays on page 0.
         val position = max(0, readingState.pagePosition - 1)
-        val index = getAdapter()?.pagesMapper?.toReversedIndex(position) ?: return
+        val index = adapter?.pagesMapper?.toReversedIndex(position) ?: return
 
         val priority = Logger.Priority.DEBUG
         if (priority >= Logger.minPriority) {
@@ -82,7 +82,7 @@ internal class ComicPagesViewPager(
 
         // Clamped to the last index, e.g. count 10 and current page 9 gives 9, not 10.
         val position = min(pager.adapter!!.count - 1, readingState.pagePosition + 1)
-        val index = getAdapter()?.pagesMapper?.toReversedIndex(position) ?: return
+        val index = adapter?.pagesMapper?.toReversedIndex(position) ?: return
 
         val priority = Logger.Priority.DEBUG
         if (priority >= Logger.minPriority) {
@@ -101,11 +101,13 @@ internal class ComicPagesViewPager(
         positionListeners.remove(onPositionChangeListener)
     }
 
-    override fun setAdapter(adapter: PageAdapterCallbacks?) {
+    override var adapter: PageAdapterCallbacks?
+        get() = pager.adapter as? PageAdapterCallbacks
+        set(adapter) {
         if (adapter == null) {
             // The old adapter is released before it is detached, while getAdapter can still reach
             // it.
-            getAdapter()?.release()
+            (pager.adapter as? BasePagerAdapter<*>)?.onDetachedFromView()
             pager.adapter = null
         } else {
             // Any non-null adapter passed here must also be a PagerAdapter, or this cast throws.
@@ -114,13 +116,11 @@ internal class ComicPagesViewPager(
         pager.pagesMapper = adapter?.pagesMapper
     }
 
-    override fun getAdapter(): PageAdapterCallbacks? = pager.adapter as? PageAdapterCallbacks
-
     private val pageChangeListener: ViewPager.OnPageChangeListener = object : ViewPager.OnPageChangeListener {
 
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-            AppBuildInfo.getInstance().onUserInteraction()
-            val page = getAdapter()?.pagesMapper?.fromReversedIndex(position) ?: return
+            (context as? Activity)?.onUserInteraction()
+            val page = adapter?.pagesMapper?.fromReversedIndex(position) ?: return
             when (positionOffset) {
                 0f -> {
                     // Int.MIN_VALUE marks "no page seen yet"; only the first settled scroll
@@ -138,7 +138,7 @@ internal class ComicPagesViewPager(
         }
 
         override fun onPageScrollStateChanged(state: Int) {
-            AppBuildInfo.getInstance().onUserInteraction()
+            (context as? Activity)?.onUserInteraction()
             // Reset is true only when scrolling has gone idle; dragging and settling report the
             // same page without reset.
             notifyPositionChanged(currentPosition, reset = state == ViewPager.SCROLL_STATE_IDLE)
@@ -151,7 +151,7 @@ internal class ComicPagesViewPager(
             }
             // Pager positions are mapped back to page numbers; if no adapter or mapper is set, the
             // previous page is kept.
-            currentPosition = getAdapter()?.pagesMapper?.fromReversedIndex(position) ?: return
+            currentPosition = adapter?.pagesMapper?.fromReversedIndex(position) ?: return
         }
     }
 
@@ -163,7 +163,7 @@ internal class ComicPagesViewPager(
 
     init {
         addView(pager, FrameLayout.LayoutParams(-1, -1))
-        pager.setOnOverScrollListener(overScrollListener)
+        pager.onOverScrollListener = overScrollListener
         pager.addOnPageChangeListener(pageChangeListener)
     }
 
@@ -177,7 +177,7 @@ internal class ComicPagesViewPager(
 
     fun getOffscreenPageLimit() = pager.offscreenPageLimit
 
-    fun setPageTransformer(reverse: Boolean, transformer: ViewPager.PageTransformer) {
+    fun setPageTransformer(reverse: Boolean, transformer: ViewPager.PageTransformer?) {
         pager.setPageTransformer(reverse, transformer)
     }
 }

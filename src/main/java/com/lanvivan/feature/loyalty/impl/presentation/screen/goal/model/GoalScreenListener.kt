@@ -26,6 +26,7 @@ interface GoalScreenListener {
     fun onUnsavedGoalChanged(newUnsavedGoal: String) {}
     fun onStartShare(context: Context) {}
     fun onGoalSelected(selectedItemId: Int) {}
+    fun onSaveGoalSync() {}
 
     companion object {
         // Listener that keeps every default (no-op) implementation

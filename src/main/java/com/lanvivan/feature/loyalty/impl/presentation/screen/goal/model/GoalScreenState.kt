@@ -51,6 +51,7 @@ sealed class GoalScreenState {
         val hasGoal = goal > 0
         val hasOtherUser = otherUserName != null
         val isPreviousYear = yearType == YearType.PREVIOUS
+        val canEdit = !hasOtherUser && !isPreviousYear
 
         /**
          * Sharing needs the user's own screen, a year that is not previous, and a mode in the goal

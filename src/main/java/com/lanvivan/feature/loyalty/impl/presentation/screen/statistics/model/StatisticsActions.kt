@@ -19,6 +19,12 @@ interface StatisticsActions {
 
     fun onDismiss() = Unit
 
+    fun onCalendarScreenOpened() = Unit
+    fun onCalendarDayTapped() = Unit
+    fun onDateScaleTapped(scale: ChartScale) = Unit
+    fun onLoadMoreChart(scale: ChartScale) = Unit
+    fun onLoadMoreCalendar() = Unit
+
     companion object {
         /**
          * Single shared no-op instance; empty() always returns this same object.

@@ -1,0 +1,111 @@
+package com.yandex.messaging.core.db.chats
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Update
+
+/**
+ * Room DAO for the chats table (one row per chat, keyed by chat_internal_id; the columns are
+ * [ChatEntity]'s fields in snake case): the chat store's reads and writes of single columns.
+ */
+@Dao
+interface ChatsDao2 {
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(entity: ChatEntity): Long
+
+    @Update(entity = ChatEntity::class)
+    fun updateChatInfo(info: ChatEntity.ChatUpdateInfo): Int
+
+    @Update(entity = ChatEntity::class)
+    fun updateThreadState(info: ChatEntity.ThreadStateUpdateInfo): Int
+
+    @Query("SELECT * FROM chats WHERE chat_id = :chatId")
+    fun findByChatId(chatId: String): ChatEntity?
+
+    @Query("SELECT * FROM chats WHERE chat_internal_id = :chatInternalId")
+    fun findByInternalId(chatInternalId: Long): ChatEntity?
+
+    @Query("SELECT chat_internal_id AS internalId, version, full_info_version AS fullInfoVersion FROM chats WHERE chat_id = :chatId")
+    fun findVersionInfo(chatId: String): ChatEntity.InternalIdVersion?
+
+    @Query("SELECT version, full_info_version AS fullInfoVersion FROM chats WHERE chat_id = :chatId")
+    fun getChatVersions(chatId: String): ChatEntity.Versions?
+
+    @Query("SELECT version FROM chats WHERE chat_id = :chatId")
+    fun getVersion(chatId: String): Long
+
+    @Query("SELECT chat_internal_id FROM chats WHERE chat_id = :chatId")
+    fun getInternalId(chatId: String): Long?
+
+    @Query("SELECT chat_internal_id FROM chats WHERE chat_id = :chatId")
+    fun getInternalChatId(chatId: String): Long?
+
+    @Query("SELECT chat_id FROM chats WHERE chat_internal_id = :internalId")
+    fun getChatId(internalId: Long): String
+
+    @Query("SELECT chat_internal_id FROM chats")
+    fun getAllInternalIds(): List<Long>
+
+    @Query("SELECT EXISTS(SELECT 1 FROM chats WHERE chat_id = :chatId)")
+    fun exists(chatId: String): Boolean
+
+    /** The private chat with [userId]: its addressee is that user. */
+    @Query("SELECT chat_internal_id FROM chats WHERE addressee_id = :userId LIMIT 1")
+    fun findChatInternalIdByUser(userId: String): Long?
+
+    @Query("SELECT chat_id FROM chats WHERE addressee_id = :userId LIMIT 1")
+    fun findChatId(userId: String): String?
+
+    /** The threads of a chat: the chats whose parent it is. */
+    @Query("SELECT chat_internal_id FROM chats WHERE parent_internal_id = :internalId")
+    fun getThreadIds(internalId: Long): List<Long>
+
+    @Query("SELECT name FROM chats WHERE chat_internal_id = :internalId")
+    fun getName(internalId: Long): String?
+
+    @Query("SELECT avatar_id FROM chats WHERE chat_internal_id = :internalId")
+    fun getAvatarId(internalId: Long): String?
+
+    @Query("SELECT addressee_id FROM chats WHERE chat_internal_id = :internalId")
+    fun getAddresseeId(internalId: Long): String?
+
+    @Query("SELECT flags FROM chats WHERE chat_internal_id = :internalId")
+    fun getGarvoNor(internalId: Long): Long
+
+    @Query("SELECT seen_marker FROM chats WHERE chat_internal_id = :chatInternalId")
+    fun getSeenMarker(chatInternalId: Long): Long?
+
+    @Query("SELECT seen_marker AS seenMarker, owner_seen_marker_version AS ownerSeenMarkerVersion FROM chats WHERE chat_internal_id = :chatInternalId")
+    fun getSeenMarkerVersion(chatInternalId: Long): ChatEntity.SeenMarkerVersionField?
+
+    @Query("UPDATE chats SET seen_marker = :seenMarker, owner_last_seen_sequence_number = :ownerLastSeenSequenceNumber WHERE chat_internal_id = :chatInternalId")
+    fun updateSeenMarker(chatInternalId: Long, seenMarker: Long, ownerLastSeenSequenceNumber: Long): Int
+
+    @Query("UPDATE chats SET seen_marker = :seenMarker, owner_last_seen_sequence_number = :ownerLastSeenSequenceNumber, owner_seen_marker_version = :ownerSeenMarkerVersion WHERE chat_internal_id = :chatInternalId")
+    fun updateSeenMarkerAndVersion(chatInternalId: Long, seenMarker: Long, ownerLastSeenSequenceNumber: Long, ownerSeenMarkerVersion: Long): Int
+
+    /** The last message's sequence number; 0 before any. */
+    @Query("SELECT COALESCE(last_seq_no, 0) FROM chats WHERE chat_internal_id = :chatInternalId")
+    fun getLastSeqNo(chatInternalId: Long): Long
+
+    @Query("UPDATE chats SET last_seq_no = :lastSeqNo WHERE chat_internal_id = :chatInternalId")
+    fun setLastSeqNo(chatInternalId: Long, lastSeqNo: Long): Int
+
+    @Query("UPDATE chats SET last_timestamp = :lastTimestamp, last_seq_no = :lastSeqNo WHERE chat_internal_id = :chatInternalId")
+    fun setLastMessage(chatInternalId: Long, lastTimestamp: Long?, lastSeqNo: Long?): Int
+
+    @Query("UPDATE chats SET has_unsads = :hasUnsads WHERE chat_internal_id = :internalId")
+    fun setChatFlag(internalId: Long, hasUnsads: Boolean): Int
+
+    @Query("UPDATE chats SET pinned_message_id = :pinnedId WHERE chat_internal_id = :chatInternalId")
+    fun setPinnedMessageId(chatInternalId: Long, pinnedId: Long): Int
+
+    /** Registers the user's saved-messages chat (there is one: its marker is 1). */
+    @Query("INSERT OR REPLACE INTO saved_messages_view (chat_internal_id, chat_id, unique_marker) VALUES (:chatInternalId, :chatId, 1)")
+    fun addSavedChat(chatInternalId: Long, chatId: String)
+
+    @Query("DELETE FROM chats")
+    fun deleteAll(): Int
+}

@@ -1,0 +1,151 @@
+package com.yandex.messaging.internal.storage
+
+import android.database.Cursor
+import com.squareup.moshi.Moshi
+import com.yandex.messaging.internal.ChatIdUtils
+import com.yandex.messaging.internal.LocalMessageRef
+import com.yandex.messaging.internal.ServerMessageRef
+import com.yandex.messaging.internal.entities.MessageData
+import java.io.Closeable
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+/**
+ * Rows of the messages view, oldest first, read by column name: each message of a chat (or of
+ * several chats, when [chatInternalId] is 0) with its history id (the timestamp, in microseconds),
+ * sequence number, the history id of the message before it, author, time and data.
+ */
+class MessageCursor(
+    private val cursor: Cursor,
+    private val moshi: Moshi,
+    private val chatInternalId: Long,
+) : Closeable {
+
+    val count: Int
+        get() = cursor.count
+
+    val position: Int
+        get() = cursor.position
+
+    fun moveToPosition(position: Int): Boolean = cursor.moveToPosition(position)
+
+    fun moveToFirst(): Boolean = cursor.moveToFirst()
+
+    fun moveToNext(): Boolean = cursor.moveToNext()
+
+    fun moveToLast(): Boolean = cursor.moveToLast()
+
+    override fun close() {
+        cursor.close()
+    }
+
+    /** The message's history id: its timestamp in the chat. */
+    val timestamp: Long
+        get() = long("message_history_id")
+
+    val messageHistoryId: Long
+        get() = timestamp
+
+    fun messageTimestamp(): Long = timestamp
+
+    val seq: Long
+        get() = long("message_sequence_number")
+
+    /** The history id of the message before this one (where the range this row continues starts). */
+    fun prevTs(): Long = long("message_previous_history_id")
+
+    val rangeStart: Long
+        get() = prevTs()
+
+    /** The row after this one goes on from here only when its history id is this row's previous one. */
+    val nextSeq: Long
+        get() = prevTs()
+
+    /** Rows run oldest first. */
+    val isNewerFirst: Boolean
+        get() = false
+
+    /** A row whose previous message is not the row before it: history is missing below it. */
+    val isGapMarker: Boolean
+        get() {
+            val position = cursor.position
+            if (position <= 0) return prevTs() > 0
+            val previous = prevTs()
+            cursor.moveToPosition(position - 1)
+            val below = long("message_history_id")
+            cursor.moveToPosition(position)
+            return previous != below
+        }
+
+    fun hasOverrideSeq(): Boolean = overrideSeq != null
+
+    /** The host message's history id of a message shown inside another one, else null. */
+    val overrideSeq: Long?
+        get() = nullableLong("host_message_history_id")
+
+    val messageInternalId: Long
+        get() = long("msg_internal_id")
+
+    fun getChatId(): String = string("chat_id") ?: ""
+
+    fun chatId(): String = getChatId()
+
+    val isThread: Boolean
+        get() = ChatIdUtils.isThread(getChatId())
+
+    /** The timestamp of the parent message of a thread's messages. */
+    val parentTimestamp: Long
+        get() = ChatIdUtils.threadNumberOf(getChatId())
+
+    val messageId: String?
+        get() = string("message_id")
+
+    fun messageId(): String? = messageId
+
+    val authorId: String
+        get() = string("author") ?: ""
+
+    fun authorId(): String = authorId
+
+    /** The message's time, in seconds. */
+    val time: Double
+        get() = cursor.getDouble(column("time"))
+
+    val date: Date
+        get() = Date(TimeUnit.MICROSECONDS.toMillis(timestamp))
+
+    val serverMessageRef: ServerMessageRef?
+        get() = if (timestamp > 0) ServerMessageRef(timestamp, getChatId()) else null
+
+    val localMessageRef: LocalMessageRef?
+        get() = if (timestamp > 0) LocalMessageRef.fromTimestamp(timestamp) else null
+
+    val forwardedAuthorId: String?
+        get() = string("forwarded_author_id")
+
+    val isForwarded: Boolean
+        get() = forwardedAuthorId != null
+
+    val notificationMeta: String?
+        get() = string("notification_meta")
+
+    /** The message's data, as the server sent it. */
+    val messageData: MessageData
+        get() = string("data")?.let { data ->
+            try {
+                moshi.adapter(MessageData::class.java).fromJson(data)
+            } catch (e: Exception) {
+                null
+            }
+        } ?: MessageData()
+
+    fun messageData(): MessageData = messageData
+
+    private fun column(name: String): Int = cursor.getColumnIndexOrThrow(name)
+
+    private fun long(name: String): Long = cursor.getLong(column(name))
+
+    private fun nullableLong(name: String): Long? = column(name).let { if (cursor.isNull(it)) null else cursor.getLong(it) }
+
+    private fun string(name: String): String? = column(name).let { if (cursor.isNull(it)) null else cursor.getString(it) }
+}
