@@ -26,7 +26,7 @@ import calls.ui.CallIndicationBrick
 import com.yandex.messaging.action.MessagingAction
 import com.yandex.messaging.analytics.ViewShownLogger
 import com.yandex.messaging.internal.ChatFeatures
-import com.yandex.messaging.internal.auth.AuthorizationListener
+import com.yandex.messaging.internal.auth.AuthorizationStateListener
 import com.yandex.messaging.internal.auth.AuthorizationObservable
 import com.yandex.messaging.internal.auth.RegistrationController
 import com.yandex.messaging.isolated.hasChatConfig
@@ -237,7 +237,7 @@ class ChatListFoldersBrick @Inject constructor(
      * Once the auth state settles into a final outcome, the subscription is closed so this logic
      * runs only once per view. Syncing and Upgrading keep it open and wait for a later state.
      */
-    private inner class AuthStateListener : AuthorizationListener() {
+    private inner class AuthStateListener : AuthorizationStateListener() {
         override fun onAuthStateChanged(state: AuthorizationObservable.AuthState) {
             when {
                 state == AuthorizationObservable.AuthState.AuthorizedPassport -> {

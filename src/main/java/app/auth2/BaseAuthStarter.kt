@@ -2,7 +2,7 @@ package app.auth2
 
 import android.app.Activity
 import android.content.Intent
-import app.subscription.Subscription
+import subscriptions.Subscription
 import com.yandex.messaging.internal.auth.AuthApi
 import com.yandex.messaging.internal.auth.AuthStorage
 import com.yandex.messaging.internal.auth.AuthorizationListener

@@ -7,6 +7,8 @@ import javax.inject.Inject
 import javax.inject.Named
 import rx.Scheduler
 import rx.Single
+import sync.progress2.PagedList
+import app.book.model.Notification2
 
 /**
  * Both schedulers are injected from the same "subscription" binding, so observing and subscribing
@@ -18,7 +20,7 @@ class GetNotificationsUsecase @Inject constructor(
     @Named("subscription") subscribeScheduler: Scheduler
 ) : BaseSchedulers(observeScheduler, subscribeScheduler) {
 
-    fun getNotifications(page: Int): Single<*> =
+    fun getNotifications(page: Int): Single<PagedList<Notification2>> =
         this.repository.getNotifications(page)
             .observeOn(getObserveScheduler())
             .subscribeOn(getSubscribeScheduler())

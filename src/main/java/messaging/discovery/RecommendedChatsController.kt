@@ -3,7 +3,7 @@ package messaging.discovery
 import android.content.Intent
 import app.auth2.AuthStarterBrick
 import app.chat.state.ChatRequestState
-import app.util.Subscription
+import subscriptions.Subscription
 import com.yandex.messaging.AppMetricaReporter
 import com.yandex.messaging.AuthorizedActionRunner
 import com.yandex.messaging.ChatRequest
@@ -108,19 +108,19 @@ class RecommendedChatsController @Inject constructor(
      * success and failure both go to the join path.
      */
     private inner class AuthListener : AuthorizationListener {
-        override fun onAuthStarted() = Unit
+        override fun onAnonymous() = Unit
 
-        override fun onAuthRequested() {
+        override fun onPassportAuthorized() {
             this@RecommendedChatsController.onAuthorized()
         }
 
-        override fun onAuthIdle() = Unit
+        override fun onAuthorizationPending() = Unit
 
-        override fun onAuthSuccess() {
+        override fun onLimitedPassportAuthorized() {
             this@RecommendedChatsController.onUnauthorized()
         }
 
-        override fun onAuthFailed() {
+        override fun onUnauthorized() {
             this@RecommendedChatsController.onUnauthorized()
         }
     }

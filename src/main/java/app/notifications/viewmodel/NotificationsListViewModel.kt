@@ -1,8 +1,9 @@
 package app.notifications.viewmodel
 
+import app.book.model.Notification2
 import app.usecase4.GetNotificationsUsecase
 import app.usecase4.ReadNotificationsUsecase
-import app.util.plusAssign
+import rxutils.plusAssign
 import auth.SessionManager
 import com.lanvivan.architecture.viewmodel.LoadableStateViewModel
 import com.lanvivan.architecture.viewmodel.StateViewModel
@@ -14,7 +15,7 @@ class NotificationsListViewModel @Inject constructor(
     private val sessionManager: SessionManager,
 ): LoadableStateViewModel<NotificationsListViewModel.ViewState, NotificationsListViewModel.ViewModelMarker>(tag = "NotificationsListViewModel") {
 
-    private var loadState: SimpleLoadState by loadStateDelegate()
+    private var loadState: SimpleLoadState by createLoadStateDelegate()
 
     private var page: Int = 1
 
@@ -28,44 +29,44 @@ class NotificationsListViewModel @Inject constructor(
     }
 
     private fun tryToReadNotifications() {
-        val sessionInfo = sessionManager.currentSessionInfo()
+        val sessionInfo = sessionManager.sessionInfo
         // Skips the mark-as-read call entirely when the profile reports nothing unread.
         if (!sessionInfo.profile.hasUnreadNotifications) return
 
-        subscriptions += readNotifications().subscribe(
+        compositeSubscription += readNotifications.execute().subscribe(
             {
-                logD { "tryToReadNotifications(): onComplete" }
+                logDebug { "tryToReadNotifications(): onComplete" }
                 // Clears the unread flag locally only after the server call completes, so a failed
                 // call leaves it set.
-                sessionManager.updateSessionInfo { current ->
+                launchSafe { sessionManager.update { current ->
                     current.copy(profile = current.profile.copy(
                         hasUnreadNotifications = false
                     ))
-                }
+                } }
             },
-            { error -> viewState { copy(isLoading = false, error = error) } }
+            { error -> updateState { copy(isLoading = false, error = error) } }
         )
     }
 
-    override fun loadNotifications() {
-        viewState { copy(isLoading = true, error = null) }
+    override fun load() {
+        updateState { copy(isLoading = true, error = null) }
 
         // The page number advances only after a successful load
-        subscriptions += getNotifications(page)
+        compositeSubscription += getNotifications.getNotifications(page)
             .doOnSuccess { page++ }
             .subscribe(
-                {
+                { loaded ->
                     // COMPLETED is set once the server reports no next page; ITEMS keeps paging
                     // open.
-                    loadState = if (it.hasNextPage()) SimpleLoadState.ITEMS else SimpleLoadState.COMPLETED
+                    loadState = if (loaded.hasNextPage()) SimpleLoadState.ITEMS else SimpleLoadState.COMPLETED
 
-                    viewState { copy(
+                    updateState { copy(
                         isLoading = false,
-                        hasMore = it.hasNextPage(),
-                        notifications = notifications + it,
+                        hasMore = loaded.hasNextPage(),
+                        notifications = notifications + loaded,
                     ) }
                 },
-                { error -> viewState { copy(isLoading = false, error = error) } }
+                { error -> updateState { copy(isLoading = false, error = error) } }
             )
     }
 
@@ -75,7 +76,7 @@ class NotificationsListViewModel @Inject constructor(
         override val isLoading: Boolean = false,
         override val error: Throwable? = null,
 
-        val notifications: List<Any> = listOf(),
+        val notifications: List<Notification2> = listOf(),
         val hasMore: Boolean = true,
-    ) : LoadableStateViewModel.ViewState
+    ) : LoadableStateViewModel.ViewState, StateViewModel.UiState
 }

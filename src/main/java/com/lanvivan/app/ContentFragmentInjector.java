@@ -10,7 +10,7 @@ import dagger.hilt.internal.GeneratedEntryPoint;
  */
 @InstallIn({FragmentComponent.class})
 @GeneratedEntryPoint
-@OriginatingElement(topLevelClass = ContentFragment.class)
+@OriginatingElement(topLevelClass = NotificationsListFragment.class)
 public interface ContentFragmentInjector {
-    void injectContentFragment(ContentFragment contentFragment);
+    void injectContentFragment(NotificationsListFragment contentFragment);
 }

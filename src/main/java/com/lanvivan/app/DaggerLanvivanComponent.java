@@ -1620,6 +1620,24 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     Map<Class<?>, Provider<ViewModel>> providers = new HashMap<>();
     providers.put(LaunchViewModel.class, () -> new LaunchViewModel(subscriptionManagerProvider.get(),
         getBooksUsecase(), storageMigrator(), initUuidMigration()));
+    providers.put(com.lanvivan.feature.loyalty.impl.presentation.screen.LoyaltyViewModel.class,
+        () -> new com.lanvivan.feature.loyalty.impl.presentation.screen.LoyaltyViewModel(ciceroneModule.provideRouter(cicerone),
+            flagsManagerProvider.get(), savedStateHandle));
+    providers.put(com.lanvivan.feature.loyalty.impl.presentation.screen.statistics.DetailedStatisticsViewModel.class,
+        () -> new com.lanvivan.feature.loyalty.impl.presentation.screen.statistics.DetailedStatisticsViewModel(
+            new com.lanvivan.feature.loyalty.impl.data.LoyaltyStreakRepository(apolloClient(), new SystemClock2()),
+            new com.lanvivan.feature.loyalty.impl.presentation.screen.statistics.StatisticsAnalytics(evgenAnalyticsProvider.get()),
+            new SystemClock2()));
+    providers.put(com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.AchievementsViewModel.class,
+        () -> new com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.AchievementsViewModel(
+            new com.lanvivan.feature.loyalty.impl.data.AchievementsRemoteDataSource(apolloClient(),
+                new com.lanvivan.feature.loyalty.impl.data.AvatarUrlBuilder(Lanvivan.Companion::getCurrentEndpoint),
+                new SystemClock2()),
+            flagsManagerProvider.get(), com.lanvivan.core.storage.preferences.base.Preferences.INSTANCE, loyaltyNavigator(),
+            new com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.AchievementsAnalyticsTracker(
+                evgenAnalyticsProvider.get(), new app.visibility.ImpressionGate())));
+    providers.put(com.lanvivan.reader.comics.ui.ComicsReaderViewModel.class,
+        () -> new com.lanvivan.reader.comics.ui.ComicsReaderViewModel(savedStateHandle));
     providers.put(ChatRecoveryViewModel.class, () -> new ChatRecoveryViewModel(profileSettingsUsecase(),
         appScreenRouterProvider.get(), evgenAnalyticsProvider.get()));
     providers.put(app.dallerix.DalleRixViewModel.class, () -> new app.dallerix.DalleRixViewModel(savedStateHandle));
@@ -1654,6 +1672,17 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     // AppModule's @Named("subscription_v2") scheduler.
     providers.put(PrivacySettingsViewModel.class, () -> new PrivacySettingsViewModel(privacySettingsUsecase()));
     providers.put(MyBooksViewModel.class, this::myBooksViewModel);
+    providers.put(com.lanvivan.feature.loyalty.impl.presentation.widget.LoyaltyWidgetViewModel.class,
+        () -> new com.lanvivan.feature.loyalty.impl.presentation.widget.LoyaltyWidgetViewModel(flagsManagerProvider.get(),
+            contentAccessProvider.get(), loyaltyNavigator(),
+            new com.lanvivan.feature.loyalty.impl.data.LoyaltyPreferences(context()),
+            new com.lanvivan.feature.loyalty.impl.data.MarathonRepository(apolloClient(), new SystemClock2()),
+            new com.lanvivan.feature.loyalty.impl.data.LoyaltyWidgetRepository(apolloClient(),
+                new com.lanvivan.feature.loyalty.impl.data.AvatarUrlBuilder(Lanvivan.Companion::getCurrentEndpoint), new SystemClock2()),
+            networkMonitorProvider.get(),
+            new com.lanvivan.feature.loyalty.impl.presentation.widget.StatisticsWidgetAnalytics(evgenAnalyticsProvider.get(),
+                flagsManagerProvider.get()),
+            new SystemClock2()));
     providers.put(LanguageViewModel.class, () -> new LanguageViewModel(new AppLanguageProvider(context()), context()));
     // AppModule's @Named("subscription") scheduler, for both parameters that name it.
     providers.put(EditCommentViewModel.class, () -> new EditCommentViewModel(new CommentUsecase(activityRepository(),
@@ -1690,6 +1719,9 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
         DoubleCheck.lazy(this::removeQuoteUsecase), DoubleCheck.lazy(this::likeUsecase),
         DoubleCheck.lazy(this::createReportUsecase), savedStateHandle));
     // AppModule's @Named("observe") and @Named("subscription") schedulers for the filter.
+    providers.put(app.userbooks.UserMixedBooksListViewModel.class, () -> new app.userbooks.UserMixedBooksListViewModel(getBooksUsecase(),
+        new GetAudiobooksUsecase(audiobookRepository(), AndroidSchedulers.mainThread(), Schedulers.io()),
+        new GetComicbooksUsecase(comicbookRepositoryProvider.get(), AndroidSchedulers.mainThread(), Schedulers.io()), savedStateHandle));
     providers.put(MyMixedBooksListViewModel.class, () -> new MyMixedBooksListViewModel(
         new FilterBooksUsecase(AndroidSchedulers.mainThread(), Schedulers.io()), getUserContextUsecase(), downloadUsecase(),
         getImpressionsUsecase(), getSerialEpisodeUsecase(), new SaveWatchStatusForBookUsecase(watchStatusRepositoryProvider.get()),
@@ -1852,6 +1884,41 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
   private final Provider<app.sharing.ShareDialogLauncher> shareDialogLauncherProvider = DoubleCheck.provider(() ->
       new app.sharing2.ShareManagerImpl(new apputils.AppPackages(), urlBuilder(), contentAccessProvider.get(),
           new app.sharing2.ShareAnalytics(evgenAnalyticsProvider.get())));
+
+  /** The main screen's special offer ("good news"): one for the app, as its @Singleton says. */
+  private final Provider<com.lanvivan.core.domain.usecase.common.SpecialOfferUsecase> specialOfferUsecaseProvider =
+      DoubleCheck.provider(() -> new com.lanvivan.core.domain.usecase.common.SpecialOfferUsecase(okHttpClientBuilderProvider.get().build()));
+
+  /** The CRM communications of the main screen: a loaded communication opens through the router. */
+  private app.crm3.CrmCommunicationLoaderImpl crmCommunicationLoader() {
+    EvgenAnalytics evgen = evgenAnalyticsProvider.get();
+    crm.evsanix.DivTemplatesProvider2 templates = new crm.evsanix.DivTemplatesProvider2(DoubleCheck.lazy(flagsManagerProvider));
+    crm.reporting.CommunicationLoadingAnalytics loadingAnalytics = new crm.reporting.CommunicationLoadingAnalytics(evgen);
+    return new app.crm3.CrmCommunicationLoaderImpl(ciceroneModule.provideRouter(cicerone), appScreenRouterProvider.get(),
+        new CrmCommunicationFeedbackManagerImpl(new ApolloGraphqlClient(apolloClient())),
+        new analytics.crm.EvgenCrmNonPaymentAnalytics(evgen), evgen,
+        new app.crm3.ConsumerFactoryImpl(new ApolloGraphqlClient(apolloClient()),
+            new app.features.GetFeatureToggleUsecase(featuresRepositoryProvider.get()),
+            new app.crm3.CommunicationFactoryImpl(loadingAnalytics,
+                new crm.evsanix.EvsanixCommunicationHandler(new ImagePreloader(ProvidersModule.INSTANCE.provideImageLoader(context())),
+                    new DivCardParser(ProvidedValueFactory.provideInstance()), loadingAnalytics),
+                templates, context()),
+            flagsManagerProvider.get(), subscriptionManagerProvider.get(), templates),
+        new com.lanvivan.feature.brandedsplash.impl.SplashCommunicationHandler(splashStorageProvider.get(), evgen));
+  }
+
+  /** The books list's view model (TitleListFragment): built from the fragment's arguments. */
+  private app.books3.BooksListViewModel.Factory2 booksListViewModelFactory() {
+    return (params, cachedBooks, sourceId) -> new app.books3.BooksListViewModel(getBooksUsecase(),
+        addToLibraryUsecaseProvider.get(), downloadUsecase(), getSerialEpisodeUsecase(), privacySettingsUsecase(),
+        params, cachedBooks, sourceId);
+  }
+
+  /** The loyalty screens' navigator, which the deep-link resolvers take too. */
+  private navigator.LoyaltyNavigator loyaltyNavigator() {
+    return new app.loyalty.navigation.LoyaltyNavigatorImpl(ciceroneModule.provideRouter(cicerone), flagsManagerProvider.get(),
+        new WebViewNavigatorImpl(ciceroneModule.provideRouter(cicerone)), urlBuilder());
+  }
 
   // ---- The book reader's view model and its view-model-scoped objects ----
 
@@ -2031,7 +2098,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
 
   private final class FragmentCImpl implements FragmentComponent, GeneratedComponent,
       DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
-      ProfileFragmentEntryPoint, PrivacySettingsFragmentEntryPoint, FragmentInjector {
+      ProfileFragmentEntryPoint, PrivacySettingsFragmentEntryPoint, FragmentInjector,
+      com.lanvivan.reader.comics.ui.ComicsFragmentComponent {
     private final ActivityCImpl activityC;
 
     FragmentCImpl(ActivityCImpl activityC) {
@@ -2055,6 +2123,11 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     /** The privacy settings have no members of their own; the view model comes from the map. */
     @Override
     public void injectPrivacySettingsFragment(PrivacySettingsFragment fragment) {
+    }
+
+    /** The comics reader's page fragment has no injected members; its view model comes from the map. */
+    @Override
+    public void inject(com.lanvivan.reader.comics.ui.ComicsReaderFragment comicsReaderFragment) {
     }
 
     /** A container of fragment screens: its router and navigator holder come from the app's cicerone holder. */

@@ -81,7 +81,7 @@ public abstract class HiltFragmentBase<VM extends StateViewModel<?, ?>, VS exten
             return;
         }
         this.injected = true;
-        ((ContentFragmentInjector) generatedComponent()).injectContentFragment((ContentFragment) UnsafeCasts.unsafeCast(this));
+        ((ContentFragmentInjector) generatedComponent()).injectContentFragment((NotificationsListFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override // dagger.hilt.internal.GeneratedComponentManager

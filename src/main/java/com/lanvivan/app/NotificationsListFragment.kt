@@ -111,7 +111,7 @@ class NotificationsListFragment : HiltFragmentBase<NotificationsListViewModel, N
             .setLoadableAdapter(adapter)
             .setLoaderView(binding.loaderView)
             .setSafeLinearLayout()
-            .setLoadMoreAction(viewModel::load)
+            .setLoadMoreAction(viewModel::loadMore)
             .addSpacingDecoration()
             .loadMore()
     }

@@ -14,7 +14,7 @@ import app.book.model.Likable
 import app.book.model.OpenableInBook
 import app.book.model.Reportable
 import app.book.model.Resource2
-import app.quote.LocalMessageIndexAction
+import app.quote.QuotesViewModel
 import app.sharing.Identifiable
 import app.sharing.ShareDialogLauncher
 import messages.ErrorReporter
@@ -47,7 +47,7 @@ class QuotesListActivity :
 
     private val binding by viewBindingDelegate(ActivityToolbarRecyclerLoaderBinding::inflate)
 
-    override val viewModel by viewModels<LocalMessageIndexAction>()
+    override val viewModel by viewModels<QuotesViewModel>()
 
     @Inject
     lateinit var destinations: AppScreenRouter
@@ -62,7 +62,7 @@ class QuotesListActivity :
 
         // A null or blank title from the intent falls back to the generic quotes string, so the
         // toolbar is never left empty.
-        toolbar.title = viewModel.title?.takeIf { it.isNotBlank() } ?: getString(R.string.quotes)
+        binding.toolbar.title = viewModel.title?.takeIf { it.isNotBlank() } ?: getString(R.string.quotes)
         binding.loaderView
             .setEmptyIcon(ResourceMapper.kindIconRes(kind = NavigationItemKind.QUOTES))
             .setEmptyTitle(
@@ -82,10 +82,10 @@ class QuotesListActivity :
             )
 
         adapter = QuotesAdapter().apply {
-            setCardHeaderListener(this@QuotesListActivity)
-            setOnQuoteClick { openQuote(it) }
-            setCardFooterListener(this@QuotesListActivity)
-            setOnRetryClick { shareQuote() }
+            setQuoteHeaderListener(this@QuotesListActivity)
+            setQuoteClickListener { openQuote(it) }
+            setQuoteFooterListener(this@QuotesListActivity)
+            setSaveClickListener { shareQuote() }
         }
 
         // The load-more action is wired before the first load is triggered, so the initial page
@@ -95,25 +95,25 @@ class QuotesListActivity :
             .setLoadableAdapter(adapter)
             .setLoaderView(binding.loaderView)
             .addSpacingDecoration()
-            .setLoadMoreAction(viewModel::load)
+            .setLoadMoreAction(viewModel::loadMore)
             .loadMore()
     }
 
-    override fun renderViewState(viewState: LocalMessageIndexAction.ViewState) {
-        adapter.items = viewState.items
+    override fun renderViewState(viewState: QuotesViewModel.ViewState) {
+        adapter.setQuotes(viewState.quotes)
         binding.recyclerView.updateState(
             isLoading = viewState.isLoading,
             error = viewState.error,
-            hasMore = viewState.hasMore
+            hasMoreItems = viewState.hasMore
         )
         // The share item's visibility depends on the selected position, so the menu is rebuilt
         // after every state change to keep it in step.
         invalidateOptionsMenu()
     }
 
-    override fun handleEvent(event: LocalMessageIndexAction.Event) {
+    override fun handleEvent(event: QuotesViewModel.Effect) {
         when (event) {
-            is LocalMessageIndexAction.Event.Error -> ErrorReporter.showError(this, event.message)
+            is QuotesViewModel.Effect.ShowError -> ErrorReporter.showError(this, event.throwable)
         }
     }
 
@@ -122,7 +122,7 @@ class QuotesListActivity :
     }
 
     override fun onShare(shareable: Identifiable) {
-        shareManager.showShareableDialogWithDefaults(this, shareable)
+        shareManager.showShareableDialog(this, shareable)
     }
 
     override fun onUserClicked(user: UserProfile) {
@@ -137,16 +137,16 @@ class QuotesListActivity :
      */
     override fun onReport(reportable: Reportable) {
         ErrorReporter.showMessage(this, R.string.thank_report)
-        viewModel.reportQuote(reportable)
+        viewModel.reportContent(reportable)
     }
 
     override fun onEdit(resource: Resource2) {
         // Cards in this list hold quotes, so the resource is cast to Quote; any other type would
         // throw ClassCastException.
-        viewModel.editQuote(resource as Quote)
+        viewModel.startEditingQuote(resource as Quote)
     }
 
-    override fun onDelete(resource: Resource2) {
+    override fun onRemove(resource: Resource2) {
         viewModel.deleteQuote(resource as Quote)
     }
 
@@ -155,13 +155,13 @@ class QuotesListActivity :
         // screen id.
         val quote = likable as Quote
         UsersListActivity.Builder(this)
-            .setParams(UserRepository.ListParams(UserRepository.ListKind.QUOTE_LIKERS, quoteUuid = quote.uuid))
+            .setParams(UserRepository.ListParams(UserRepository.ListKind.QUOTE_LIKERS, resourceUuid = quote.uuid))
             .setScreenId(quote.uuid)
             .start()
     }
 
     override fun onLikeToggled(likable: Likable) {
-        viewModel.toggleLike(likable)
+        viewModel.likeQuote(likable)
     }
 
     override fun onCommentCounterClick(commentable: Commentable) {
@@ -185,7 +185,7 @@ class QuotesListActivity :
         val shareItem = menu.findItem(R.id.actionShare)
         // Sharing is offered only while a quote is selected; with no selection the item stays
         // hidden.
-        shareItem.isVisible = viewState.selectedPosition != null
+        shareItem.isVisible = viewModel.viewState.editingIndex != null
         MenuItemCompat.setIconTintList(shareItem, getThemeColorStateList(R.attr.colorControlNormal))
         return super.onPrepareOptionsMenu(menu)
     }
@@ -212,8 +212,8 @@ class QuotesListActivity :
 
     private fun shareQuote() {
         // A missing selection is passed on as -1 rather than null.
-        val text = adapter.getFocusedPosition(binding.recyclerView, viewState.selectedPosition ?: -1)
-        viewModel.setShareText(text)
+        val text = adapter.getCommentTextAt(binding.recyclerView, viewModel.viewState.editingIndex ?: -1)
+        viewModel.updateComment(text)
     }
 
     private fun openQuote(quote: Quote, forceFocusOnInput: Boolean = false) {
@@ -226,14 +226,14 @@ class QuotesListActivity :
     private fun openInBook(quote: Quote) {
         // The reading position comes from the book's stored progress and may be null, in which
         // case only the quote locates the place.
-        router.openBook(
-            openBook = destinations.openBook2(
+        startActivity(
+            destinations.reader(
                 book = quote.book,
-                resourceType = quote.serial,
-                cfi = quote.book.progressOrDefault?.cfi,
-                quote = quote,
-                screenId = "QuotesListActivity"
-            )
+                serial = quote.serial,
+                fragment = null,
+                startCfi = (quote.book as? Book2)?.progressOrDefault?.cfi ?: quote.cfi,
+                source = "QuotesListActivity"
+            ).createIntent(this)
         )
     }
 
@@ -241,7 +241,7 @@ class QuotesListActivity :
         // Only plain book lists are tracked; the per-user and own lists for a book do nothing
         // here.
         when (viewModel.listKind) {
-            ListKind.BOOK -> trackBookQuote(this@QuotesListActivity, viewModel.book?.uuid)
+            ListKind.BOOK -> trackBookQuote(viewModel.book?.uuid.orEmpty())
             ListKind.USER_FOR_BOOK, ListKind.MY_FOR_BOOK -> Unit
         }
     }
@@ -307,7 +307,7 @@ class QuotesListActivity :
          * BOOK and MY_FOR_BOOK need a book, USER_FOR_BOOK needs both a book and a user. An unset
          * list kind is never complete.
          */
-        override fun isComplete(): Boolean {
+        override fun isValid(): Boolean {
             return when (listKind) {
                 ListKind.BOOK, ListKind.MY_FOR_BOOK -> book != null
                 ListKind.USER_FOR_BOOK -> book != null && user != null

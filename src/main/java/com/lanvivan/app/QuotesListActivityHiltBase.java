@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.lanvivan.architecture.activity.SimpleActivityBase;
-import app.quote.LocalMessageIndexAction;
+import app.quote.QuotesViewModel;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
@@ -13,7 +13,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Injects {@link QuotesListActivity} once its context becomes available.
  */
-public abstract class QuotesListActivityHiltBase extends SimpleActivityBase<LocalMessageIndexAction.ViewState, LocalMessageIndexAction.Event, LocalMessageIndexAction> {
+public abstract class QuotesListActivityHiltBase extends SimpleActivityBase<QuotesViewModel.ViewState, QuotesViewModel.Effect, QuotesViewModel> {
   private boolean injected = false;
 
   QuotesListActivityHiltBase() {

@@ -30,28 +30,28 @@ public class AuthorizedActionRunner {
     public void runWhenAuthorized(final AuthorizedCallback callback, final boolean whenNoAuth) {
         this.authorizationObservable.addListener(new AuthorizationListener() {
             @Override
-            public void onTokenReady() {
+            public void onPassportAuthorized() {
                 callback.onAuthorized();
             }
 
             @Override
-            public void onSessionRestored() {
+            public void onLimitedPassportAuthorized() {
                 callback.onAuthorized();
             }
 
             @Override
-            public void onAuthChanged() {
+            public void onAuthorizationPending() {
             }
 
             @Override
-            public void onTokenInvalid() {
+            public void onUnauthorized() {
                 callback.onUnauthorized();
             }
 
             // When auth becomes ready without a token event, whenNoAuth true reports unauthorized,
             // false reports authorized.
             @Override
-            public void onAuthReady() {
+            public void onAnonymous() {
                 if (whenNoAuth) {
                     callback.onUnauthorized();
                 } else {

@@ -56,6 +56,7 @@ abstract public class MoshiModule {
                 .add(new RequestMessageTypeAdapter())
                 .add(new GlobalSearchItemTypeAdapter())
                 .add(MessengerSupportContext.Companion.adapterFactory())
+                .addLast(new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory())
                 .build();
     }
 }

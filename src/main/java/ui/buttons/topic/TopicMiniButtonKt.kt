@@ -19,7 +19,7 @@ import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.lanvivan.core.ui.compose.utils.clickableNoRipple
-import loader.LoaderContent
+import app.ui.loader.LoaderContent
 import app.theme.Theme
 
 /**
@@ -59,7 +59,7 @@ fun TopicMiniButton(
             modifier = Modifier.alpha(if (isLoading) 0f else 1f),
             color = Theme.colors.contentColor,
             maxLines = 1,
-            style = Theme.typography.buttonLabel.copy(
+            style = Theme.typography.buttonCaption.copy(
                 platformStyle = PlatformTextStyle(includeFontPadding = true)
             ),
         )

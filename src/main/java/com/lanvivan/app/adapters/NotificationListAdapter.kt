@@ -5,14 +5,14 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.diff.dispatchUpdatesToAdapter
 import com.lanvivan.app.views.NotificationView
-import model.Notification
+import app.book.model.Notification2
 
 /**
  * Shows notifications with one view type, updating rows through a diff instead of a full refresh.
  */
 class NotificationListAdapter : ItemListAdapter() {
 
-    private var items: List<Notification> = listOf()
+    private var items: List<Notification2> = listOf()
 
     private var clickListener: NotificationView.NotificationClickListener? = null
 
@@ -26,20 +26,20 @@ class NotificationListAdapter : ItemListAdapter() {
         this.clickListener = clickListener
     }
 
-    fun submitList(value: List<Notification>) {
+    fun submitList(value: List<Notification2>) {
         val oldList = items
         val result = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
 
-            override fun e(): Int = oldList.size
+            override fun getOldListSize(): Int = oldList.size
 
-            override fun d(): Int = value.size
+            override fun getNewListSize(): Int = value.size
 
-            override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 // Whole-item equality decides whether a row's content changed.
                 return oldList[oldItemPosition] == value[newItemPosition]
             }
 
-            override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 // Rows are matched by createdAt, so two notifications with the same timestamp
                 // count as the same item.
                 return oldList[oldItemPosition].createdAt == value[newItemPosition].createdAt

@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import animation2.createAlphaAnimator
-import animation2.createScaleAnimatorDefaults
+import animation2.createScaleAnimator
 import animation2.createTranslationXAnimator
 import animation2.playAllTogether
 import animation2.sequenceAnimators
@@ -63,19 +63,19 @@ public class MangaOnboardingView(
     private fun createAnimator(): Animator {
         // The total runtime is 450 + 300 + 200 + 150 + 300 + 25 + 300 = 1725 ms.
         return sequenceAnimators(
-            createAlphaAnimator(circle, 0.0f, 0.5f)
+            circle.createAlphaAnimator(0.0f, 0.5f)
                 .withDuration(300)
                 .withInterpolator(DecelerateInterpolator(1.5F)),
-            createScaleAnimatorDefaults(circle, 1.0f, 0.7f)
+            circle.createScaleAnimator(1.0f, 0.7f)
                 .withDuration(200)
                 .withInterpolator(AccelerateInterpolator()),
-            createTranslationXAnimator(circle, 0f, endCircleTranslationX)
+            circle.createTranslationXAnimator(0f, endCircleTranslationX)
                 .withDuration(300)
                 .withInterpolator(DecelerateInterpolator(0.8f))
                 .withStartDelay(150),
             playAllTogether(
-                createAlphaAnimator(circle, 0.5f, 0.0f),
-                createScaleAnimatorDefaults(circle, 0.7f, 1.0f)
+                circle.createAlphaAnimator(0.5f, 0.0f),
+                circle.createScaleAnimator(0.7f, 1.0f)
             )
                 .withDuration(300)
                 .withInterpolator(DecelerateInterpolator(0.8f))
@@ -152,7 +152,7 @@ public class MangaOnboardingView(
                 scheduleAnimation()
             }
             override fun onOpen(layout: SwipeLayout) {
-                createAlphaAnimator(backgroundView, 0.4f, 0.0f)
+                backgroundView.createAlphaAnimator(0.4f, 0.0f)
                     .withDuration(25)
                     .apply { addListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {

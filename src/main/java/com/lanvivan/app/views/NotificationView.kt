@@ -68,10 +68,10 @@ class NotificationView : LinearLayout {
     fun bind(notification: Notification2) {
     // Clearing first keeps a recycled view from showing the previous avatar while the new one
     // loads.
-    binding.icon.setImageDrawable(null)
-    ImageLoader.getLoader().display(notification.user.avatarUrl, binding.icon, avatarOptions)
-    binding.icon.setOnClickListener { clickListener?.onUserClicked(notification.user) }
-    binding.text.apply {
+    binding.cardIcon.setImageDrawable(null)
+    ImageLoader.getDisplayOptions(false).displayImage(notification.activist.avatarUrl, binding.cardIcon, avatarOptions)
+    binding.cardIcon.setOnClickListener { clickListener?.onUserClicked(notification.activist) }
+    binding.cardText.apply {
       text = SpannableStringBuilder().apply {
         for (element in notification.elements) {
           val text = element.text

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import com.lanvivan.architecture.activity.BaseActivity
-import filters.Filters
+import app.section.ContentFilters
 
 class SectionActivity : BaseActivity() {
 
@@ -25,7 +25,7 @@ class SectionActivity : BaseActivity() {
             context: Context,
             uuid: String,
             sectionName: String?,
-            filters: Filters?
+            filters: ContentFilters?
         ) = Intent(context, SectionActivity::class.java)
             .putExtra("section_uuid_extra", uuid)
             .putExtra("section_name_extra", sectionName)

@@ -3,11 +3,11 @@ package com.yandex.messaging.internal;
 import dagger.internal.Factory;
 
 /**
- * Stateless Dagger factory; a single shared instance serves all requests for ChatCreateController.
+ * Stateless Dagger factory; a single shared instance serves all requests for ChatEventDispatcher.
  */
-public final class ChatEventDispatcherFactory implements Factory<ChatCreateController> {
+public final class ChatEventDispatcherFactory implements Factory<ChatEventDispatcher> {
   @Override
-  public ChatCreateController get() {
+  public ChatEventDispatcher get() {
     return newInstance();
   }
 
@@ -15,8 +15,8 @@ public final class ChatEventDispatcherFactory implements Factory<ChatCreateContr
     return InstanceHolder.INSTANCE;
   }
 
-  public static ChatCreateController newInstance() {
-    return new ChatCreateController();
+  public static ChatEventDispatcher newInstance() {
+    return new ChatEventDispatcher();
   }
 
   /**

@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import com.lanvivan.core.ui.utils.setVisible
 import com.lanvivan.core.ui.utils.viewBinding
 import databinding.ViewBook2EmotionsStatsBinding
+import app.book.model.EmotionRating
 import app.platform.DeviceInfo
 
 class EmotionsStatsView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
@@ -22,8 +23,8 @@ class EmotionsStatsView @JvmOverloads constructor(context: Context, attrs: Attri
      * The same list feeds both the progress bar and the counters, so they always reflect one
      * snapshot.
      */
-    fun bindEmotionRatings(emotionRatings: List<EmotionToCount>) {
-        binding.bookEmotionProgress.emotions = emotionRatings
-        binding.countersView.bindEmotionRatings(emotionRatings)
+    fun bindEmotionRatings(emotionRatings: List<EmotionRating>) {
+        binding.bookEmotionProgress.setEmotions(emotionRatings)
+        binding.countersView.setEmotionRatings(emotionRatings)
     }
 }

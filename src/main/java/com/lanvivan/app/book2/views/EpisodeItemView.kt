@@ -14,7 +14,7 @@ import com.lanvivan.core.ui.utils.setMargins
 import com.lanvivan.core.ui.utils.show
 import com.lanvivan.core.ui.utils.viewBinding
 import databinding.ViewBook2EpisodesItemBinding
-import model.Book
+import app.book.model.Book2
 import app.sync.Clock
 import java.util.Date
 
@@ -25,7 +25,7 @@ class EpisodeItemView @JvmOverloads constructor(
 
     private val binding by viewBinding(ViewBook2EpisodesItemBinding::inflate)
 
-    var onEpisodeClick: ((Book) -> Unit)? = null
+    var onEpisodeClick: ((Book2) -> Unit)? = null
     var timeProvider: Clock? = null
 
     init {
@@ -36,7 +36,7 @@ class EpisodeItemView @JvmOverloads constructor(
         setMargins(left = dp(16), right = dp(16))
     }
 
-    fun bind(episode: Book) {
+    fun bind(episode: Book2) {
         binding.apply {
             fourthView.text = episode.title
             // Null position gives empty text rather than a literal "null".
@@ -51,7 +51,7 @@ class EpisodeItemView @JvmOverloads constructor(
     }
 
     // Unavailable episodes are dimmed; a future release date is shown instead of the progress.
-    private fun bindReleaseInfo(episode: Book) {
+    private fun bindReleaseInfo(episode: Book2) {
         // Visible episodes are left untouched here, so a recycled view keeps whatever alpha and
         // visibility an earlier bind set.
         if (!episode.isVisible) {

@@ -101,7 +101,7 @@ class FreeSnippetButtonView @JvmOverloads constructor(
             is ReadListenButtonState.BookState -> binding.bigButton.setOnClickListener { onReadClick?.invoke(state.book) }
             is ReadListenButtonState.ComicbookState -> binding.bigButton.setOnClickListener {
                 onReadComicsClick?.invoke(
-                    state.comicbook
+                    state.book
                 )
             }
             is ReadListenButtonState.AudiobookState -> binding.bigButton.setOnClickListener { onListenClick?.invoke(state.audiobook) }

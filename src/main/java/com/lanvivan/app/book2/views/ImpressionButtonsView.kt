@@ -1,6 +1,6 @@
 package com.lanvivan.app.book2.views
 
-import a11y.applyA11y
+import a11y.setHeading
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -11,7 +11,7 @@ import com.lanvivan.R
 import com.lanvivan.core.ui.utils.viewBinding
 import com.lanvivan.databinding.ViewAddImpressionButtonsBinding
 import app.platform.DeviceInfo
-import resources.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources
 
 class ImpressionButtonsView @JvmOverloads constructor(
     context: Context,
@@ -41,14 +41,14 @@ class ImpressionButtonsView @JvmOverloads constructor(
     }
 
     private fun Button.applyButtonBackground() {
-        background = DrawableResources.getDrawable(context, R.drawable.bg_book_buttons_btn)
+        background = AppCompatResources.getDrawable(context, R.drawable.bg_book_buttons_btn)
         // Clearing the tint lets the drawable show as is instead of being recoloured by the theme
         // tint.
         backgroundTintList = null
     }
 
     private fun LinearLayout.applyLayoutBackground() {
-        background = DrawableResources.getDrawable(context, R.drawable.bg_book_buttons_impressions)
+        background = AppCompatResources.getDrawable(context, R.drawable.bg_book_buttons_impressions)
         backgroundTintList = null
     }
 
@@ -56,7 +56,7 @@ class ImpressionButtonsView @JvmOverloads constructor(
         // The container itself is hidden from accessibility, and the header is set up on its own.
         importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
 
-        binding.header.applyA11y()
+        binding.header.setHeading()
     }
 
     private fun setupButtons() {

@@ -32,6 +32,7 @@ import com.yandex.messaging.core.db.messages.MessagesDao
 import com.yandex.messaging.core.db.miniapp.ChatMiniappDao
 import com.yandex.messaging.core.db.participants.ParticipantsCountDao
 import com.yandex.messaging.core.db.personal.PersonalDao
+import com.yandex.messaging.core.db.personal.PersonalDao2
 import com.yandex.messaging.core.db.personal.PersonalInfoDao
 import com.yandex.messaging.core.db.personal.PersonalPreferencesDao
 import com.yandex.messaging.core.db.personal.PersonalStorage
@@ -44,6 +45,7 @@ import com.yandex.messaging.core.db.stickers.StickerUserPackDao
 import com.yandex.messaging.core.db.translations.ChatTranslationsDao
 import com.yandex.messaging.core.db.translations.TranslationsDao
 import com.yandex.messaging.core.db.users.CustomStatusDao
+import com.yandex.messaging.core.db.users.EmployeeInfoDaoBase
 import com.yandex.messaging.core.db.users.UserAvatarsDao
 import com.yandex.messaging.core.db.users.UserContactDaoBase
 import com.yandex.messaging.core.db.users.UserDao
@@ -54,6 +56,7 @@ import com.yandex.messaging.core.db.versions.VersionsDao
 import com.yandex.messaging.sqlite.SqliteCondition
 import com.yandex.messaging.sqlite.SqliteStatement
 import moderation.storage.ChatLastReadStore
+import moderation.storage.ChatPreferenceSource
 import lastread.LastReadEntriesDao
 import app.outgoing.PendingMessageDaoBase
 import app.cynelor.RevisionStore
@@ -92,6 +95,7 @@ interface AppDatabase {
     val pendingMessageDaoBase: PendingMessageDaoBase
 
     val archivedMessagesStore: MessageDao
+    val messagesStore: MessageDao get() = archivedMessagesStore
 
     val pinnedMessagesStore: PinnedMessagesDao
 
@@ -104,22 +108,26 @@ interface AppDatabase {
     val revisionStore: RevisionStore
 
     val messagesDao: MessagesDao
+    fun messagesDao(): MessagesDao = messagesDao
 
     val restrictionsBucketStorage: RestrictionsBucketStorage
 
     val pinnedChatsDao: PinnedChatsDao
+    fun pinnedChatsDao(): PinnedChatsDao = pinnedChatsDao
 
     val userDao: UserDao
 
     val storageEntriesDao: StorageEntriesDao
 
     val personalInfoDao: PersonalInfoDao
+    fun personalInfoDao(): PersonalInfoDao = personalInfoDao
 
     val userContactDao: UserContactDaoBase
 
     val syncCounters: SyncCounters
 
     val miniappDao: ChatMiniappDao
+    fun miniappDao(): ChatMiniappDao = miniappDao
 
     val pendingPollVoteDao: PendingPollVoteDao
 
@@ -136,16 +144,19 @@ interface AppDatabase {
     val storageDao: StorageDao
 
     val chatMetadataDao: ChatMetadataDao
+    fun chatMetadataDao(): ChatMetadataDao = chatMetadataDao
 
     val stickerDao: StickerDao
 
     val usersDao: UsersDao
+    fun usersDao(): UsersDao = usersDao
 
     val chatTranslationsDao: ChatTranslationsDao
 
     val chatEventsDao: ChatEventsDao
 
     val usersToTalkDao: UsersToTalkDao
+    fun usersToTalkDao(): UsersToTalkDao = usersToTalkDao
 
     val phoneContactsQuery: PhoneContactsQuery
 
@@ -154,6 +165,7 @@ interface AppDatabase {
     val chatNotificationsDao: ChatNotificationsDao
 
     val memberRightsDao: MemberRightsDao
+    fun memberRightsDao(): MemberRightsDao = memberRightsDao
 
     val filterChatsDao: FilterChatsDao
 
@@ -174,6 +186,7 @@ interface AppDatabase {
     val versionsDao: VersionsDao
 
     val threadsDao: ThreadsDao
+    fun threadsDao(): ThreadsDao = threadsDao
 
     val chatMessagesDao: ChatMessagesDao
 
@@ -190,10 +203,18 @@ interface AppDatabase {
     val remoteContactDao: RemoteContactDao
 
     val chatsDao: ChatsDao
+    fun chatsDao(): ChatsDao = chatsDao
 
     val chatsExtraDao: ChatsDao2
+    fun chatsExtraDao(): ChatsDao2 = chatsExtraDao
 
     val chatsStore: ChatsStore
+
+    val chatPreferenceSource: ChatPreferenceSource
+
+    val userRelationsDao: EmployeeInfoDaoBase
+
+    val personalDaoBase: PersonalDao2
 
     fun runIfReadable(block: (AppDatabase) -> Any?): Any?
 
@@ -203,7 +224,7 @@ interface AppDatabase {
 
     fun removeListener(listener: AppDatabase.TransactionListener)
 
-    fun openTransaction(): SqliteStatement?
+    fun openTransaction(): SqliteStatement
 
     fun takeSnapshot(): SqliteCondition?
 

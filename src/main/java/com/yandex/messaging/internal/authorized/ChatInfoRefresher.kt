@@ -20,7 +20,7 @@ class ChatInfoRefresher @Inject constructor(
     private val rtmReporter: EventLogger,
     appDatabase: AppDatabase,
 ) {
-    private val chatDao: ChatsDao2 = appDatabase.getChatsExtraDao()
+    private val chatDao: ChatsDao2 = appDatabase.chatsExtraDao
     private var refreshing = false
 
     fun refreshChat(reason: String? = null) {

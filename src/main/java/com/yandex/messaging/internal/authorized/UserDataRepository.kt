@@ -55,7 +55,7 @@ class UserDataRepository @Inject constructor(
     override fun loadIfNeeded(userId: String, listener: ComponentLoader.LoadListener): Disposable {
         // A user already in the database needs no load; no listener is registered and nothing is
         // called back.
-        if (appDatabase.getUserDao().getUser(userId) != null) {
+        if (appDatabase.userDao.findById(userId) != null) {
             return Disposable.NULL
         }
 
@@ -88,7 +88,7 @@ class UserDataRepository @Inject constructor(
             }
         }
 
-        override fun onResponse(response: UserData) {
+        override fun onSuccess(response: UserData) {
             Assertions.assertSame(logicLooper, Looper.myLooper())
             // The user is written and synced before listeners hear of it, so they can read it from
             // storage.
@@ -105,7 +105,7 @@ class UserDataRepository @Inject constructor(
             }
         }
 
-        override fun onHttpError(code: Int): Boolean {
+        override fun onError(code: Int): Boolean {
             // HTTP errors are passed as state codes without removing the request; returning false
             // asks for no retry.
             for (listener in listeners) {

@@ -7,7 +7,7 @@ import result.Result2
 
 internal class ContinuationResumeCallback(
     private val cont: Continuation<Result2>
-) : MessagingApi.ErrorCallback {
+) : MessagingApi.ErrorCallback<Any> {
     /**
      * Results arriving after the coroutine's context stops being active are dropped rather than
      * resuming it.

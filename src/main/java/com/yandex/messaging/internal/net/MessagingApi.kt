@@ -135,14 +135,14 @@ class MessagingApi @Inject constructor(
         fun onBucket(bucket: Bucket)
     }
 
-    interface ResultCallback {
-        fun onResult(result: Any)
+    interface ResultCallback<out T> {
+        fun onResult(result: @UnsafeVariance T)
     }
 
     /**
      * Error statuses are passed as HTTP-style integers; a few callers also send -1.
      */
-    interface ErrorCallback : ResultCallback, CallbackWithError<Any?> {
+    interface ErrorCallback<out T> : ResultCallback<T>, CallbackWithError<Any?> {
         /**
          * Receives the error code of a failed request.
          * @return whether the error was handled
@@ -150,7 +150,8 @@ class MessagingApi @Inject constructor(
         override fun onError(errorCode: Int): Boolean
 
         override fun onSuccess(response: Any?) {
-            response?.let(::onResult)
+            @Suppress("UNCHECKED_CAST")
+            response?.let { onResult(it as T) }
         }
     }
 
@@ -173,7 +174,7 @@ class MessagingApi @Inject constructor(
         fun onError(error: Error)
     }
 
-    fun shareFile(callback: ResultCallback,  params: ShareFileParams): Cancellable {
+    fun shareFile(callback: ResultCallback<Any>,  params: ShareFileParams): Cancellable {
         return httpRetrierFactory.create(object : ApiRequestPolicy<ShareFileResponse>() {
             override fun handleResult(result: ShareFileResponse) {
                 callback.onResult(result)
@@ -197,12 +198,12 @@ class MessagingApi @Inject constructor(
         fileName: String,
         queryParams: MutableIterable<Any?>,
         avatarsServer: Boolean,
-        callback: ResultCallback
+        callback: ResultCallback<Any>
     ): FileDownloadTask {
         return FileDownloadTask(url, fileName, queryParams, avatarsServer, fileCallFactory, httpRetrierFactory, cacheManager, callback, fileProgressObservable, downloadFileReporter)
     }
 
-    fun togglePushToken(callback: ErrorCallback, logoutToken: String, forced: Boolean): Cancellable {
+    fun togglePushToken(callback: ErrorCallback<Any>, logoutToken: String, forced: Boolean): Cancellable {
         return httpRetrierFactory.create(object : ApiRequestPolicy<TogglePushTokenData>() {
             override fun handleResult(result: TogglePushTokenData) {
                 callback.onResult(result)
@@ -259,7 +260,7 @@ class MessagingApi @Inject constructor(
 
     fun updateChatSettings(
         params: ChatSettingsParams,
-        callback: ErrorCallback
+        callback: ErrorCallback<Any>
     ): Cancellable {
         // The server echoes the settings back. The result is wrapped with status 200 so that
         // success and failure share one response type.
@@ -288,14 +289,14 @@ class MessagingApi @Inject constructor(
     /**
      * The request policy is built by GetBucketsCallback, which gets this API and the callback.
      */
-    fun getVersionsDiff(versions: Map<*, *>, callback: ErrorCallback): Cancellable {
+    fun getVersionsDiff(versions: Map<*, *>, callback: ErrorCallback<Any>): Cancellable {
         return httpRetrierFactory.create(GetBucketsCallback(versions, this, callback))
     }
 
     fun setUserStatusPresets(
             version: Long,
             presets: Array<UserStatusPresetData>,
-            callback: ErrorCallback
+            callback: ErrorCallback<Any>
     ): Cancellable {
         // The presets are wrapped in a versioned bucket and sent with set_bucket; the version is
         // sent as given.
@@ -361,7 +362,7 @@ class MessagingApi @Inject constructor(
         })
     }
 
-    fun setFoldersBucket(foldersBucket: FoldersBucket, callback: ErrorCallback): Cancellable {
+    fun setFoldersBucket(foldersBucket: FoldersBucket, callback: ErrorCallback<Any>): Cancellable {
         return httpRetrierFactory.create(object : ApiRequestPolicy<BucketsData>() {
             override fun handleResult(result: BucketsData) {
                 callback.onResult(result)
@@ -417,7 +418,7 @@ class MessagingApi @Inject constructor(
         })
     }
 
-    fun requestUser(callback: ResultCallback): Cancellable {
+    fun requestUser(callback: ResultCallback<Any>): Cancellable {
         return httpRetrierFactory.create(object : ApiRequestPolicy<RequestUserData>() {
             override fun handleResult(result: RequestUserData) {
                 val me = result.user
@@ -477,7 +478,7 @@ class MessagingApi @Inject constructor(
         })
     }
 
-    fun setPreferencesBucket(preferencesBucket: PreferencesBucket, callback: ErrorCallback): Cancellable {
+    fun setPreferencesBucket(preferencesBucket: PreferencesBucket, callback: ErrorCallback<Any>): Cancellable {
         return httpRetrierFactory.create(object : ApiRequestPolicy<BucketsData>() {
             override fun handleResult(result: BucketsData) {
                 callback.onResult(result)
@@ -496,12 +497,12 @@ class MessagingApi @Inject constructor(
         })
     }
 
-    fun getChatMutingsBucket(callback: ResultCallback, params: Bucket.GetParams): Cancellable {
+    fun getChatMutingsBucket(callback: ResultCallback<Any>, params: Bucket.GetParams): Cancellable {
         return getBucket(ChatMutingsBucket::class.java, { bucket -> dispatchChatMutings(callback, bucket) }, params)
     }
 
     fun uploadMedia(
-        callback: ResultCallback,
+        callback: ResultCallback<Any>,
         body: RequestBody,
         chatId: String,
         messageId: String,
@@ -528,7 +529,7 @@ class MessagingApi @Inject constructor(
     }
 
     fun uploadVoice(
-        callback: ResultCallback,
+        callback: ResultCallback<Any>,
         body: RequestBody,
         chatId: String,
         recognize: Boolean
@@ -551,7 +552,7 @@ class MessagingApi @Inject constructor(
 
     fun getChatMembers(
         params: ChatParticipantsParams,
-        callback: ResultCallback
+        callback: ResultCallback<Any>
     ): Cancellable {
         return httpRetrierFactory.create(object : ApiRequestPolicy<ChatParticipantsData>() {
             override fun handleResult(result: ChatParticipantsData) {
@@ -569,7 +570,7 @@ class MessagingApi @Inject constructor(
 
     fun getChatSettings(
         params: GetChatSettingsParams,
-        callback: ResultCallback
+        callback: ResultCallback<Any>
     ): Cancellable {
         return httpRetrierFactory.create(object : ApiRequestPolicy<ChatSettingsParams>() {
             override fun handleResult(result: ChatSettingsParams) {
@@ -586,7 +587,7 @@ class MessagingApi @Inject constructor(
     }
 
     fun getChatsInfo(
-        callback: ErrorCallback,
+        callback: ErrorCallback<Any>,
         chatIds: Array<String>
     ): Cancellable {
         val params = GetChatInfoParam(chatIds)
@@ -612,7 +613,7 @@ class MessagingApi @Inject constructor(
         })
     }
 
-    fun getExperiments(callback: ErrorCallback): Cancellable {
+    fun getExperiments(callback: ErrorCallback<Any>): Cancellable {
         return httpRetrierFactory.create(object : ApiRequestPolicy<GetExperimentsResponse>() {
             override fun handleResult(result: GetExperimentsResponse) {
                 callback.onResult(result)
@@ -639,7 +640,7 @@ class MessagingApi @Inject constructor(
         })
     }
 
-    fun getDiskInfo(callback: ResultCallback): Cancellable {
+    fun getDiskInfo(callback: ResultCallback<Any>): Cancellable {
         return httpRetrierFactory.create(object : ApiRequestPolicy<YaDiskInfoData>() {
             override fun handleResult(result: YaDiskInfoData) {
                 callback.onResult(result)
@@ -654,12 +655,12 @@ class MessagingApi @Inject constructor(
         })
     }
 
-    fun getHiddenPrivateChatsBucket(callback: ResultCallback): Cancellable {
+    fun getHiddenPrivateChatsBucket(callback: ResultCallback<Any>): Cancellable {
         return getBucket(HiddenPrivateChatsBucket::class.java, { bucket -> dispatchHiddenPrivateChats(callback, bucket) }, Bucket.GetParams(HiddenPrivateChatsBucket()))
     }
 
     fun getMediaMessages(
-        callback: ErrorCallback,
+        callback: ErrorCallback<Any>,
         params: GetMediaMessagesParams
     ): Cancellable {
         return httpRetrierFactory.create(object : ApiRequestPolicy<MediaMessageListData>() {
@@ -727,7 +728,7 @@ class MessagingApi @Inject constructor(
     fun getOrganizations(
         ids: List<Long>,
         cursor: String?,
-        callback: ErrorCallback
+        callback: ErrorCallback<Any>
     ): Cancellable {
         return httpRetrierFactory.create(object : ApiRequestPolicy<GetOrganizationsResponse>() {
             override fun handleResult(result: GetOrganizationsResponse) {
@@ -752,7 +753,7 @@ class MessagingApi @Inject constructor(
     }
 
     fun getRecommendedChats(
-        callback: ErrorCallback,
+        callback: ErrorCallback<Any>,
         params: RecommendedChatsParams
     ): Cancellable {
         return httpRetrierFactory.create(object : ApiRequestPolicy<RecommendedChatsData>() {
@@ -778,7 +779,7 @@ class MessagingApi @Inject constructor(
      * The ranking sent is the current experiment value of the search-ranking flag, read once when
      * the call is made.
      */
-    fun getRecommendedUsers(sort: String?, callback: ResultCallback): Cancellable {
+    fun getRecommendedUsers(sort: String?, callback: ResultCallback<Any>): Cancellable {
         val params = RecommendedUsersParams().apply {
             this.sort = sort
             this.ranking = arrayOf(
@@ -820,11 +821,11 @@ class MessagingApi @Inject constructor(
         })
     }
 
-    fun getRestrictionsBucket(callback: ResultCallback, params: Bucket.GetParams): Cancellable {
+    fun getRestrictionsBucket(callback: ResultCallback<Any>, params: Bucket.GetParams): Cancellable {
         return getBucket(RestrictionsBucket::class.java, { bucket -> dispatchRestrictions(callback, bucket) }, params)
     }
 
-    fun getStaffUserByNickname(callback: ErrorCallback, nickname: String): Cancellable {
+    fun getStaffUserByNickname(callback: ErrorCallback<Any>, nickname: String): Cancellable {
         return httpRetrierFactory.create(object : ApiRequestPolicy<StaffUserDataData>() {
             override fun handleResult(result: StaffUserDataData) {
                 callback.onResult(result.user)
@@ -851,7 +852,7 @@ class MessagingApi @Inject constructor(
         })
     }
 
-    fun getStickerPacks(callback: ResultCallback, vararg ids: String): Cancellable {
+    fun getStickerPacks(callback: ResultCallback<Any>, vararg ids: String): Cancellable {
         // Each id becomes its own "id" pair, so several ids repeat the same query key; for ids a
         // and b that gives two "id" pairs. With no ids the list is empty.
         val params = ids.map { StringPair("id", it) }
@@ -869,12 +870,12 @@ class MessagingApi @Inject constructor(
         })
     }
 
-    fun getStickerPacksBucket(callback: ResultCallback): Cancellable {
+    fun getStickerPacksBucket(callback: ResultCallback<Any>): Cancellable {
         return getBucket(StickerPacksBucket::class.java, { bucket -> dispatchStickerPacks(callback, bucket) }, Bucket.GetParams(StickerPacksBucket(), "sticker_packs"))
     }
 
     fun getSuggest(
-        callback: ErrorCallback,
+        callback: ErrorCallback<Any>,
         query: GetSuggestParam
     ): Cancellable {
         return httpRetrierFactory.create(object : ApiRequestPolicy<GetSuggestData>() {
@@ -895,7 +896,7 @@ class MessagingApi @Inject constructor(
         })
     }
 
-    fun getUrlPreview(callback: ResultCallback, params: GetUrlPreviewRequestParam?): Cancellable {
+    fun getUrlPreview(callback: ResultCallback<Any>, params: GetUrlPreviewRequestParam?): Cancellable {
         return httpRetrierFactory.create(object : ApiRequestPolicy<GetUrlPreviewResponse>() {
             override fun handleResult(result: GetUrlPreviewResponse) {
                 callback.onResult(result)
@@ -911,7 +912,7 @@ class MessagingApi @Inject constructor(
     }
 
     fun getUserData(
-        callback: ErrorCallback,
+        callback: ErrorCallback<Any>,
         userId: String
     ): Cancellable {
         val params = GetUsersDataParam(userId)
@@ -942,7 +943,7 @@ class MessagingApi @Inject constructor(
         })
     }
 
-    fun getCynoLia(userId: String, callback: ResultCallback): Cancellable {
+    fun getCynoLia(userId: String, callback: ResultCallback<Any>): Cancellable {
         val params = GetCynoLiaParam(userId)
         return httpRetrierFactory.create(object : ApiRequestPolicy<List<UserGap>>() {
             override fun handleResult(result: List<UserGap>) {
@@ -981,7 +982,7 @@ class MessagingApi @Inject constructor(
 
     fun getUsersData(
         usersId: Array<out String>,
-        callback: ErrorCallback
+        callback: ErrorCallback<Any>
     ): Cancellable {
         val params = GetUsersDataParam(*usersId)
         return httpRetrierFactory.create(object : ApiRequestPolicy<UsersData>() {
@@ -1002,7 +1003,7 @@ class MessagingApi @Inject constructor(
         })
     }
 
-    fun leaveChat(callback: ErrorCallback, params: LeaveParams): Cancellable {
+    fun leaveChat(callback: ErrorCallback<Any>, params: LeaveParams): Cancellable {
         return httpRetrierFactory.create(object : ApiRequestPolicy<EmptyResponse>() {
             override fun handleResult(result: EmptyResponse) {
                 callback.onResult(result)
@@ -1021,7 +1022,7 @@ class MessagingApi @Inject constructor(
         })
     }
 
-    fun leaveThread(callback: ErrorCallback, params: LeaveThreadParams): Cancellable {
+    fun leaveThread(callback: ErrorCallback<Any>, params: LeaveThreadParams): Cancellable {
         return httpRetrierFactory.create(object : ApiRequestPolicy<JoinThreadData>() {
             override fun handleResult(result: JoinThreadData) {
                 callback.onResult(result)
@@ -1050,7 +1051,7 @@ class MessagingApi @Inject constructor(
     fun setPinnedChats(
         version: Long,
         pinnedChats: Array<String>,
-        callback: ErrorCallback
+        callback: ErrorCallback<Any>
     ): Cancellable {
         // The pinned chat ids go into a bucket stamped with the given version.
         val value = PinnedChatsBucket.Value()
@@ -1078,7 +1079,7 @@ class MessagingApi @Inject constructor(
 
     fun activateChat(
         requestParams: ActivateChatRequestParams,
-        callback: ErrorCallback
+        callback: ErrorCallback<Any>
     ): Cancellable {
         return httpRetrierFactory.create(object : ApiRequestPolicy<EmptyResponse>() {
             override fun handleResult(result: EmptyResponse) {
@@ -1127,7 +1128,7 @@ class MessagingApi @Inject constructor(
         })
     }
 
-    fun addFiles(callback: ResultCallback, params: AddFilesParams): Cancellable {
+    fun addFiles(callback: ResultCallback<Any>, params: AddFilesParams): Cancellable {
         return httpRetrierFactory.create(object : ApiRequestPolicy<AddFilesResponse>() {
             override fun handleResult(result: AddFilesResponse) {
                 callback.onResult(result)
@@ -1145,12 +1146,12 @@ class MessagingApi @Inject constructor(
     /**
      * Token checking is handled by CheckTokenCallback, which gets this API and the callback.
      */
-    fun checkToken(callback: ErrorCallback, token: String): Cancellable {
+    fun checkToken(callback: ErrorCallback<Any>, token: String): Cancellable {
         return httpRetrierFactory.create(ResolveInviteLinkCallback(token, this, callback))
     }
 
     internal fun changeChatAdmins(
-        callback: ErrorCallback,
+        callback: ErrorCallback<Any>,
         params: ChangeChatAdminsParams
     ): Cancellable {
         return httpRetrierFactory.create(object : ApiRequestPolicy<GroupChatData>() {
@@ -1171,7 +1172,7 @@ class MessagingApi @Inject constructor(
     }
 
     fun uploadToDisk(
-        callback: ErrorCallback,
+        callback: ErrorCallback<Any>,
         params: ResolveYaDiskParams
     ): Cancellable {
         return httpRetrierFactory.create(object : ApiRequestPolicy<ResolveYaDiskResponse>() {
@@ -1240,7 +1241,7 @@ class MessagingApi @Inject constructor(
     }
 
     fun changeChatAvatar(
-        callback: ErrorCallback,
+        callback: ErrorCallback<Any>,
         body: RequestBody,
         chatId: String
     ): Cancellable {
@@ -1272,7 +1273,7 @@ class MessagingApi @Inject constructor(
     }
 
     fun renewInviteLink(
-        callback: ErrorCallback,
+        callback: ErrorCallback<Any>,
         params: RevokeInviteLinkParams
     ): Cancellable {
         return httpRetrierFactory.create(object : ApiRequestPolicy<ChatData>() {
@@ -1294,7 +1295,7 @@ class MessagingApi @Inject constructor(
     }
 
     fun changeChatMembers(
-        callback: ErrorCallback,
+        callback: ErrorCallback<Any>,
         params: ChangeChatMembersParams,
         onError: () -> Unit = {}
     ): Cancellable {
@@ -1321,7 +1322,7 @@ class MessagingApi @Inject constructor(
     }
 
     internal fun search(
-        callback: ErrorCallback,
+        callback: ErrorCallback<Any>,
         searchParam: SearchParams,
         requestTimings: RequestTimings?
     ): Cancellable {
@@ -1332,7 +1333,7 @@ class MessagingApi @Inject constructor(
 
     fun searchChatMembers(
         params: ChatParticipantsSearchParams,
-        callback: ResultCallback
+        callback: ResultCallback<Any>
     ): Cancellable {
         return httpRetrierFactory.create(object : ApiRequestPolicy<ChatParticipantsData>() {
             override fun handleResult(result: ChatParticipantsData) {
@@ -1396,7 +1397,7 @@ class MessagingApi @Inject constructor(
     }
 
     fun changeChatRole(
-        callback: ErrorCallback,
+        callback: ErrorCallback<Any>,
         params: ChangeChatRolesParams
     ): Cancellable {
         return httpRetrierFactory.create(object : ApiRequestPolicy<ChatData>() {
@@ -1418,7 +1419,7 @@ class MessagingApi @Inject constructor(
     }
 
     fun setChatInfo(
-        callback: ErrorCallback,
+        callback: ErrorCallback<Any>,
         params: SetChatInfoParams
     ): Cancellable {
         return httpRetrierFactory.create(object : ApiRequestPolicy<ChatData>() {
@@ -1470,7 +1471,7 @@ class MessagingApi @Inject constructor(
     }
 
     fun downloadContacts(
-        callback: ResultCallback,
+        callback: ResultCallback<Any>,
         param: ContactsDownloadParam
     ): Cancellable {
         return httpRetrierFactory.create(object : ApiRequestPolicy<Array<ContactData>>() {
@@ -1516,7 +1517,7 @@ class MessagingApi @Inject constructor(
      * This is the only call here that returns InternalListener and not Cancellable.
      */
     fun uploadContacts(
-        callback: ErrorCallback,
+        callback: ErrorCallback<Any>,
         param: ContactsUploadParam
     ): InternalListener {
         return httpRetrierFactory.create(object : ApiRequestPolicy<Array<ContactsUploadData.Record>>() {
@@ -1544,7 +1545,7 @@ class MessagingApi @Inject constructor(
         return setBucket(HiddenPrivateChatsBucket::class.java, callback, bucket)
     }
 
-    fun createInviteLinkToken(callback: ErrorCallback): Cancellable {
+    fun createInviteLinkToken(callback: ErrorCallback<Any>): Cancellable {
         return httpRetrierFactory.create(object : ApiRequestPolicy<CreateInviteLinkTokenResponse>() {
 
             override fun parseResponse(response: Response): ApiResponse<CreateInviteLinkTokenResponse> =
@@ -1600,7 +1601,7 @@ class MessagingApi @Inject constructor(
     }
 
     fun setPushToken(
-        callback: ErrorCallback,
+        callback: ErrorCallback<Any>,
         packageName: String,
         deviceModel: String,
         pushToken: PushTokenInfo,
@@ -1781,19 +1782,19 @@ class MessagingApi @Inject constructor(
         private const val GET_BUCKETS = "get_buckets"
         private const val RESOLVE_INVITE_LINK_TOKEN = "resolve_token"
 
-        private fun dispatchChatMutings(callback: ResultCallback, bucket: ChatMutingsBucket) {
+        private fun dispatchChatMutings(callback: ResultCallback<Any>, bucket: ChatMutingsBucket) {
             callback.onResult(bucket)
         }
 
-        private fun dispatchHiddenPrivateChats(callback: ResultCallback, bucket: HiddenPrivateChatsBucket) {
+        private fun dispatchHiddenPrivateChats(callback: ResultCallback<Any>, bucket: HiddenPrivateChatsBucket) {
             callback.onResult(bucket)
         }
 
-        private fun dispatchRestrictions(callback: ResultCallback, bucket: RestrictionsBucket) {
+        private fun dispatchRestrictions(callback: ResultCallback<Any>, bucket: RestrictionsBucket) {
             callback.onResult(bucket)
         }
 
-        private fun dispatchStickerPacks(callback: ResultCallback, bucket: StickerPacksBucket) {
+        private fun dispatchStickerPacks(callback: ResultCallback<Any>, bucket: StickerPacksBucket) {
             callback.onResult(bucket)
         }
     }

@@ -1,6 +1,6 @@
 package com.yandex.messaging.internal.storage
 
-import collections.PendingIdList
+import androidx.collection.LongSparseArray as PendingIdList
 import app.folders2.AffectedFolders
 import com.yandex.messaging.R
 import com.yandex.messaging.core.db.chats.ChatIndex
@@ -47,7 +47,7 @@ class ChatChangeTracker @Inject constructor(
     private var miniAppChatIds: MutableSet<String>? = null
     private var organizationChatIds: MutableSet<Long>? = null
     private var lastOwnMessageId: AtomicLong? = null
-    private var timelines: PendingIdList<ValueHolder>? = null
+    private var timelines: PendingIdList<ValueHolder<Any?>>? = null
     private var messagesByChat: PendingIdList<MutableSet<Long>>? = null
     private var ownerSeenMarkers: PendingIdList<ChatUpdate>? = null
     private var restrictedUserIds: MutableSet<String>? = null
@@ -73,7 +73,7 @@ class ChatChangeTracker @Inject constructor(
      * call overwrites the holder's value with the current payload, so the last payload set before
      * the call wins.
      */
-    fun getTimeline(localId: Long): ValueHolder {
+    fun getTimeline(localId: Long): ValueHolder<Any?> {
         var dataHolders = timelines
         if (dataHolders == null) {
             dataHolders = PendingIdList()
@@ -85,7 +85,7 @@ class ChatChangeTracker @Inject constructor(
             holder = ValueHolder()
             dataHolders.put(localId, holder)
         }
-        holder.value = payload
+        holder.setValue(payload)
         return holder
     }
 

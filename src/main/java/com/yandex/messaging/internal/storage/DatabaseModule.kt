@@ -269,7 +269,7 @@ class DatabaseModule {
 
     @Provides
     fun providePersonalSettingsDao(db: AppDatabase): PersonalDao2 {
-        return db.personalSettingsDao
+        return db.personalDaoBase
     }
 
     @Provides

@@ -53,21 +53,21 @@ import dagger.Lazy
 import app.config.parsing.LegacyFlagExperiment
 import app.folders2.FolderMappers
 import folders.FoldersChange
-import messagecursors.countMessagesSince
-import messagecursors.lastMessageTimestamp
-import messagecursors.queryAllMessages
-import messagecursors.queryLastMessages
-import messagecursors.queryMessageByLocalId
-import messagecursors.queryMessageByTimestamp
-import messagecursors.queryMessagesAfter
-import messagecursors.queryMessagesBefore
-import messagecursors.queryMessagesBetween
-import messagecursors.queryMessagesByHistoryIds
-import messagecursors.queryMessagesByTypes
-import messagecursors.queryMessagesInRange
-import messagecursors.queryMessagesPage
+import app.messages.storage.getIndexBefore
+import app.messages.storage.getMaxSeq
+import app.messages.storage.getMessagesCursor
+import app.messages.storage.getMessagesCursorByType
+import app.messages.storage.getMessageCursorById
+import app.messages.storage.getMessagesCursorPending
+import app.messages.storage.getMessagesCursorRange
+import app.messages.storage.getMessagesCursorFiltered
+import app.messages.storage.getMessagesCursorBefore
+import app.messages.storage.getMessagesCursorByHistoryIds
+import app.messages.storage.getMessagesCursorByTypes
+import app.messages.storage.getMessagesCursorSince
+import app.messages.storage.getMessagesCursorPaged
 import app.organization.OrganizationPrefs
-import sparse.PendingIdList
+import androidx.collection.LongSparseArray as PendingIdList
 import sql.SqlChunks
 import app.statuses.CustomStatus
 import java.util.HashMap
@@ -144,7 +144,7 @@ class MessengerCacheStorage @Inject constructor(
     }
 
     fun countMessagesInRange(chatInternalId: Long, since: Long): Int {
-        return countMessagesSince(appDatabase.messagesDao(), chatInternalId, since)
+        return appDatabase.messagesDao().getIndexBefore(chatInternalId, since)
     }
 
     fun hasStickerPack(packId: String): Boolean {
@@ -153,7 +153,7 @@ class MessengerCacheStorage @Inject constructor(
 
     fun getMessagesPage(chatInternalId: Long, anchor: Long): MessageCursor {
         val historyChatId = appDatabase.chatsExtraDao().getInternalId(chatInternalId)
-        return queryMessagesAfter(appDatabase.messagesDao(), moshi.get(), historyChatId, chatInternalId, anchor)
+        return appDatabase.messagesDao().getMessagesCursorRange(moshi.get(), historyChatId, chatInternalId, anchor)
     }
 
     fun getThreadCount(): Int {
@@ -385,11 +385,11 @@ class MessengerCacheStorage @Inject constructor(
         val historyChatId = appDatabase.chatsExtraDao().getInternalId(chatInternalId)
         // The preview window runs from 999 below the ref timestamp up to the ref timestamp.
         // Example: a ref of 5000 gives the range 4001..5000.
-        return queryMessagesInRange(appDatabase.messagesDao(), moshi.get(), historyChatId, chatInternalId, ref.timestamp - 999L, ref.timestamp)
+        return appDatabase.messagesDao().getMessagesCursorSince(moshi.get(), historyChatId, chatInternalId, ref.timestamp - 999L, ref.timestamp)
     }
 
     fun getLastMessageTimestamp(chatInternalId: Long): Long {
-        return lastMessageTimestamp(appDatabase.messagesDao(), chatInternalId)
+        return appDatabase.messagesDao().getMaxSeq(chatInternalId)
     }
 
     fun getRestrictions(): RestrictionsHolder {
@@ -616,45 +616,45 @@ class MessengerCacheStorage @Inject constructor(
 
     fun getMessagesCursor(chatInternalId: Long): MessageCursor {
         val historyChatId = appDatabase.chatsExtraDao().getInternalId(chatInternalId)
-        return queryAllMessages(appDatabase.messagesDao(), moshi.get(), historyChatId, chatInternalId)
+        return appDatabase.messagesDao().getMessagesCursor(moshi.get(), historyChatId, chatInternalId)
     }
 
     fun getMessagesCursorInRange(chatInternalId: Long, range: TimestampRange): MessageCursor {
         val historyChatId = appDatabase.chatsExtraDao().getInternalId(chatInternalId)
-        return queryMessagesInRange(appDatabase.messagesDao(), moshi.get(), historyChatId, chatInternalId, range.min, range.max)
+        return appDatabase.messagesDao().getMessagesCursorSince(moshi.get(), historyChatId, chatInternalId, range.min, range.max)
     }
 
     fun getMessagesBefore(chatInternalId: Long, to: Long, limit: Int): MessageCursor {
         val historyChatId = appDatabase.chatsExtraDao().getInternalId(chatInternalId)
         // Long.MIN_VALUE leaves the lower end open, so only `to` and `limit` bound the result.
-        return queryMessagesBetween(appDatabase.messagesDao(), moshi.get(), historyChatId, chatInternalId, Long.MIN_VALUE, to, limit)
+        return appDatabase.messagesDao().getMessagesCursorBefore(moshi.get(), historyChatId, chatInternalId, Long.MIN_VALUE, to, limit)
     }
 
     fun getMessagesCursorBefore(chatInternalId: Long, before: Long, limit: Int, anchorTimestamp: Long): MessageCursor {
         val historyChatId = appDatabase.chatsExtraDao().getInternalId(chatInternalId)
         // The upper bound is before − 1, so the message at `before` itself is left out. Example:
         // before 100 queries up to 99.
-        return queryMessagesBefore(appDatabase.messagesDao(), moshi.get(), historyChatId, chatInternalId, before - 1L, limit, anchorTimestamp)
+        return appDatabase.messagesDao().getMessagesCursorFiltered(moshi.get(), historyChatId, chatInternalId, before - 1L, limit, anchorTimestamp)
     }
 
     fun getLastMessagesCursor(chatInternalId: Long, limit: Int): MessageCursor {
         val historyChatId = appDatabase.chatsExtraDao().getInternalId(chatInternalId)
-        return queryLastMessages(appDatabase.messagesDao(), moshi.get(), historyChatId, chatInternalId, limit)
+        return appDatabase.messagesDao().getMessagesCursorByType(moshi.get(), historyChatId, chatInternalId, limit)
     }
 
     fun getMessagesCursorByHistoryIds(chatInternalId: Long, historyIds: List<Long>, ascending: Boolean): MessageCursor {
         val historyChatId = appDatabase.chatsExtraDao().getInternalId(chatInternalId)
-        return queryMessagesByHistoryIds(appDatabase.messagesDao(), moshi.get(), historyChatId, chatInternalId, historyIds, ascending)
+        return appDatabase.messagesDao().getMessagesCursorByHistoryIds(moshi.get(), historyChatId, chatInternalId, historyIds, ascending)
     }
 
     fun getMessagesCursorByTypes(chatInternalId: Long, from: Long, to: Long, limit: Int, types: IntArray, ascending: Boolean): MessageCursor {
         val historyChatId = appDatabase.chatsExtraDao().getInternalId(chatInternalId)
-        return queryMessagesByTypes(appDatabase.messagesDao(), moshi.get(), historyChatId, chatInternalId, from, to, limit, types, ascending)
+        return appDatabase.messagesDao().getMessagesCursorByTypes(moshi.get(), historyChatId, chatInternalId, from, to, limit, types, ascending)
     }
 
     fun getMessagesCursorSince(chatInternalId: Long, from: Long, to: Long, limit: Int, anchorTimestamp: Long, ascending: Boolean): MessageCursor {
         val historyChatId = appDatabase.chatsExtraDao().getInternalId(chatInternalId)
-        return queryMessagesPage(appDatabase.messagesDao(), moshi.get(), historyChatId, chatInternalId, from, to, limit, anchorTimestamp, ascending)
+        return appDatabase.messagesDao().getMessagesCursorPaged(moshi.get(), historyChatId, chatInternalId, from, to, limit, anchorTimestamp, ascending)
     }
 
     /**
@@ -880,18 +880,18 @@ class MessengerCacheStorage @Inject constructor(
         // A nonzero timestamp takes priority. The local message id is used only when the timestamp
         // is 0, and then it must be present or this throws.
         if (ref.timestamp != 0L) {
-            return queryMessageByTimestamp(appDatabase.messagesDao(), moshi.get(), chatInternalId, ref.timestamp)
+            return appDatabase.messagesDao().getMessagesCursorPending(moshi.get(), chatInternalId, ref.timestamp)
         }
         val messageId = ref.messageId ?: throw IllegalStateException()
-        return queryMessageByLocalId(appDatabase.messagesDao(), moshi.get(), chatInternalId, messageId)
+        return appDatabase.messagesDao().getMessageCursorById(moshi.get(), chatInternalId, messageId)
     }
 
     fun getMessageCursorAfter(chatInternalId: Long, ref: ServerMessageRef): MessageCursor {
-        return queryMessageByTimestamp(appDatabase.messagesDao(), moshi.get(), chatInternalId, ref.timestamp)
+        return appDatabase.messagesDao().getMessagesCursorPending(moshi.get(), chatInternalId, ref.timestamp)
     }
 
     fun getMessageCursorByPosition(chatInternalId: Long, ref: TimestampMessageRef): MessageCursor {
-        return queryMessageByTimestamp(appDatabase.messagesDao(), moshi.get(), chatInternalId, ref.timestamp)
+        return appDatabase.messagesDao().getMessagesCursorPending(moshi.get(), chatInternalId, ref.timestamp)
     }
 
     fun isStorageReady(): Boolean {

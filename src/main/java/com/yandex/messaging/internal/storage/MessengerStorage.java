@@ -1,5 +1,6 @@
 package com.yandex.messaging.internal.storage;
 
+import com.yandex.messaging.internal.MessageInfo;
 import com.yandex.messaging.internal.authorized.chat.ChatAndUser;
 
 import app.folders2.AffectedFolders;

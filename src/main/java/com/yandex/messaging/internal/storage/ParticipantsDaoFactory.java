@@ -1,7 +1,7 @@
 package com.yandex.messaging.internal.storage;
 
 import com.yandex.messaging.core.db.AppDatabase;
-import com.yandex.messaging.core.db.participants.ParticipantsDao2;
+import com.yandex.messaging.core.db.participants.ParticipantsCountDao;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,7 +11,7 @@ import dagger.internal.Provider;
  * Supplies ParticipantsDao2 through the module's provideParticipantsDao method on the provided
  * AppDatabase.
  */
-public final class ParticipantsDaoFactory implements Factory<ParticipantsDao2> {
+public final class ParticipantsDaoFactory implements Factory<ParticipantsCountDao> {
   private final DatabaseModule module;
 
   private final Provider<AppDatabase> databaseProvider;
@@ -29,13 +29,13 @@ public final class ParticipantsDaoFactory implements Factory<ParticipantsDao2> {
   /**
    * Throws if the module returns null, so injected fields of this type are never null.
    */
-  public static ParticipantsDao2 provideParticipantsDao(DatabaseModule module,
+  public static ParticipantsCountDao provideParticipantsDao(DatabaseModule module,
       AppDatabase database) {
     return Preconditions.checkNotNullFromProvides(module.provideParticipantsDao(database));
   }
 
   @Override
-  public ParticipantsDao2 get() {
+  public ParticipantsCountDao get() {
     // Gets the database from the provider again on each call.
     return provideParticipantsDao(module, databaseProvider.get());
   }

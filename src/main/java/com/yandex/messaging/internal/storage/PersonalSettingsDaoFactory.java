@@ -1,7 +1,7 @@
 package com.yandex.messaging.internal.storage;
 
 import com.yandex.messaging.core.db.AppDatabase;
-import com.yandex.messaging.core.db.personal.PersonalSettingsDao;
+import com.yandex.messaging.core.db.personal.PersonalPreferencesDao;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,7 +11,7 @@ import dagger.internal.Provider;
  * Supplies PersonalSettingsDao through the module's providePersonalCacheDao method, not through a
  * method with a matching name.
  */
-public final class PersonalSettingsDaoFactory implements Factory<PersonalSettingsDao> {
+public final class PersonalSettingsDaoFactory implements Factory<PersonalPreferencesDao> {
   private final DatabaseModule module;
 
   private final Provider<AppDatabase> databaseProvider;
@@ -30,13 +30,13 @@ public final class PersonalSettingsDaoFactory implements Factory<PersonalSetting
   /**
    * Throws if the module returns null.
    */
-  public static PersonalSettingsDao providePersonalSettingsDao(DatabaseModule module,
+  public static PersonalPreferencesDao providePersonalSettingsDao(DatabaseModule module,
       AppDatabase database) {
     return Preconditions.checkNotNullFromProvides(module.providePersonalCacheDao(database));
   }
 
   @Override
-  public PersonalSettingsDao get() {
+  public PersonalPreferencesDao get() {
     // Gets the database from the provider again on every call.
     return providePersonalSettingsDao(module, databaseProvider.get());
   }

@@ -1,6 +1,6 @@
 package com.yandex.messaging.internal.storage;
 
-import com.yandex.messaging.core.db.users.ChatOpenAction;
+import com.yandex.messaging.core.db.users.UserRightsDao;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,7 +9,7 @@ import dagger.internal.Provider;
 /**
  * Factory for ChatOpenAction, obtained from the module's provideUserRightsDao method.
  */
-public final class UsersDaoFactory2 implements Factory<ChatOpenAction> {
+public final class UsersDaoFactory2 implements Factory<UserRightsDao> {
   private final DatabaseModule module;
 
   private final Provider<com.yandex.messaging.core.db.AppDatabase> databaseProvider;
@@ -21,7 +21,7 @@ public final class UsersDaoFactory2 implements Factory<ChatOpenAction> {
   }
 
   @Override
-  public ChatOpenAction get() {
+  public UserRightsDao get() {
     // Each get() asks the provider for the database again and builds a new result from it.
     return provideUsersDao(module, databaseProvider.get());
   }
@@ -31,7 +31,7 @@ public final class UsersDaoFactory2 implements Factory<ChatOpenAction> {
     return new UsersDaoFactory2(module, databaseProvider);
   }
 
-  public static ChatOpenAction provideUsersDao(DatabaseModule instance,
+  public static UserRightsDao provideUsersDao(DatabaseModule instance,
       com.yandex.messaging.core.db.AppDatabase database) {
     // A null from provideUserRightsDao throws here, so callers never receive a null action.
     return Preconditions.checkNotNullFromProvides(instance.provideUserRightsDao(database));

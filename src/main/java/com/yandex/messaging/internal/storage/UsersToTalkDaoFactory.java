@@ -34,6 +34,6 @@ public final class UsersToTalkDaoFactory implements Factory<UsersDao> {
   public static UsersDao provideUsersTable(DatabaseModule instance,
       com.yandex.messaging.core.db.AppDatabase database) {
     // The module's provideUsersDao result is checked for null, and a null throws here.
-    return Preconditions.checkNotNullFromProvides(instance.provideUsersDao(database));
+    return Preconditions.checkNotNullFromProvides(instance.provideUserSettingsDao(database));
   }
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import javax.inject.Inject
 
-class ChatTimelineFabController @Inject constructor(
+internal class ChatTimelineFabController @Inject constructor(
     ui: ChatTimelineLayout,
     private val unreadMessageCountObservable: UnreadCountController,
     private val viewScrollState: TimelineListenerDispatcher,

@@ -57,7 +57,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class ChatTimelinePresenter @Inject constructor(
+internal class ChatTimelinePresenter @Inject constructor(
     private val activity: Activity,
     private val chatRequest: ChatRequest,
     private val ui: ChatTimelineLayout,

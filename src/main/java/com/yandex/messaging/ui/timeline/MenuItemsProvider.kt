@@ -4,7 +4,7 @@ import com.yandex.messaging.internal.view.timeline.ChatViewConfig
 import com.yandex.messaging.ui.toolbar.ToolbarBrick
 import javax.inject.Inject
 
-class MenuItemsProvider @Inject constructor(
+internal class MenuItemsProvider @Inject constructor(
     private val menuConfiguration: TimelineToolbarMenuProvider,
     chatViewConfig: ChatViewConfig
 ) : ToolbarBrick.ToolbarConfig {

@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class TimelineChatBrick @Inject constructor(
+internal class TimelineChatBrick @Inject constructor(
     private val activity: Activity,
     private val ui: ChatTimelineLayout,
     private val viewController: ChatTimelinePresenter,
@@ -137,7 +137,7 @@ class TimelineChatBrick @Inject constructor(
         inputEditController.setChatInfo(chatInfo)
         menuController.setChatInfo(chatInfo)
 
-        if (ChatNamespaces.isSavedMessages(chatInfo.chatId)) {
+        if (ChatNamespaces.isSavedMessagesChat(chatInfo.chatId)) {
             viewController.attachJoinSuggest()
         }
         updateTimelineState()
@@ -153,11 +153,11 @@ class TimelineChatBrick @Inject constructor(
         // The when has no else branch, so a new Error value needs its own ChatOpenState mapping
         // here.
         val chatOpenState = when (error) {
-            com.yandex.messaging.internal.net.Error.PRIVACY_RESTRICTIONS -> ChatOpenState.PrivacyRestrictionsState
-            com.yandex.messaging.internal.net.Error.GENERIC -> ChatOpenState.GenericErrorState
-            com.yandex.messaging.internal.net.Error.INVITE_LINK_INVALID -> ChatOpenState.InviteLinkInvalidState
-            com.yandex.messaging.internal.net.Error.ALIAS_INVALID -> ChatOpenState.AliasInvalidState
-            com.yandex.messaging.internal.net.Error.HAS_NO_RIGHTS -> ChatOpenState.NoRightsState
+            com.yandex.messaging.internal.net.Error.PRIVACY_RESTRICTIONS -> ChatOpenState.PrivacyRestrictions
+            com.yandex.messaging.internal.net.Error.GENERIC -> ChatOpenState.Generic
+            com.yandex.messaging.internal.net.Error.INVITE_LINK_INVALID -> ChatOpenState.InviteLinkInvalid
+            com.yandex.messaging.internal.net.Error.ALIAS_INVALID -> ChatOpenState.AliasInvalid
+            com.yandex.messaging.internal.net.Error.HAS_NO_RIGHTS -> ChatOpenState.HasNoRights
         }
         viewController.setUiState(chatOpenState)
         viewController.showError(error)
@@ -192,7 +192,7 @@ class TimelineChatBrick @Inject constructor(
     private fun openChatIfRequired(chatInfo: ChatInfo) {
         // The draft is enqueued only for chats with a parent that are in the normal state; error
         // or restricted states skip it.
-        if (chatInfo.hasParent && viewController.uiState == ChatOpenState.NormalState) {
+        if (chatInfo.hasParent && viewController.uiState == ChatOpenState.Normal) {
             actions.enqueueChatDraft(chatRequest)
         }
     }
@@ -221,9 +221,9 @@ class TimelineChatBrick @Inject constructor(
         this.chatRights = chatRights
 
         val chatOpenState = if (isNormalState) {
-            ChatOpenState.NormalState
+            ChatOpenState.Normal
         } else {
-            ChatOpenState.PrivacyRestrictionsState
+            ChatOpenState.PrivacyRestrictions
         }
         viewController.setUiState(chatOpenState)
         // Runs after setUiState so the NormalState check in openChatIfRequired sees the state just
@@ -303,7 +303,7 @@ class TimelineChatBrick @Inject constructor(
         // again.
         if (arguments.isOpenRequired()) {
             arguments.setOpenRequired(false)
-            userActions.closeSearch()
+            userActions.clearSearchIfActive()
         }
 
         getMiniappMetadataUseCase.observeChat(chatRequest)
@@ -317,7 +317,7 @@ class TimelineChatBrick @Inject constructor(
                 } else {
                     // The cancel event is logged only when a sheet was still loading; dismissing a
                     // finished sheet is not reported.
-                    if (currentMiniAppSheet?.isLoading() == true) {
+                    if (currentMiniAppSheet?.isLoading == true) {
                         analytics.logEventWithOneParam("csat_cancel", "reason", "null miniappUrl")
                     }
                     currentMiniAppSheet?.dismiss()
@@ -338,7 +338,7 @@ class TimelineChatBrick @Inject constructor(
         messageClickHandler.rebindMediaViewerResult()
         // A sheet still loading when the timeline pauses is logged as a cancel before it is
         // dismissed, the same event as a null metadata emission but with a different reason.
-        if (currentMiniAppSheet?.isLoading() == true) {
+        if (currentMiniAppSheet?.isLoading == true) {
             analytics.logEventWithOneParam("csat_cancel", "reason", "timeline closed")
         }
         currentMiniAppSheet?.dismiss()

@@ -22,7 +22,7 @@ import rights.ChatRights
 /**
  * Decides which timeline menu items are shown for the current chat and dispatches their actions.
  */
-class TimelineMenuPresenter @Inject constructor(
+internal class TimelineMenuPresenter @Inject constructor(
     private val activity: Activity,
     private val callHelper: CallAvailabilityChecker,
     private val timelineActions: TimelineActions,

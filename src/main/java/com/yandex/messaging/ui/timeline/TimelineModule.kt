@@ -15,7 +15,7 @@ import dagger.Provides
  * inject.
  */
 @Module
-object TimelineModule {
+internal object TimelineModule {
     @Provides
     fun provideUserActions(userActions: TimelineActions): ComicIdMapper {
         // Adapts TimelineActions to the ComicIdMapper interface; the lambda's argument is passed

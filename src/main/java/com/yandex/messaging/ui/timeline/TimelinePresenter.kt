@@ -73,7 +73,7 @@ import assertions.Assertions
 import app.attachments3.MediaViewerActions
 import mentions.InputTextController
 
-class TimelinePresenter @Inject constructor(
+internal class TimelinePresenter @Inject constructor(
     private val activity: Activity,
     private val chatRequest: ChatRequest,
     private val menuController: MessageMenuController,

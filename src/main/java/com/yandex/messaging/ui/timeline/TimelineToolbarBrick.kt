@@ -17,7 +17,7 @@ import app.view.ContextFactory
  * Both content and counter bricks are Lazy, so neither is created unless the config enables or
  * shows it.
  */
-class TimelineToolbarBrick @Inject constructor(
+internal class TimelineToolbarBrick @Inject constructor(
     activity: Activity,
     private val config: ToolbarBrick.ToolbarConfig,
     private val toolbarContentBrick: Lazy<ChatToolbarBrick>,

@@ -14,7 +14,7 @@ import javax.inject.Inject
  * Builds the timeline toolbar menu from the presenter's current state. Each block adds at most one
  * item, so the order of the blocks is the order the items are added.
  */
-class TimelineToolbarMenuProvider @Inject constructor(
+internal class TimelineToolbarMenuProvider @Inject constructor(
     private val activity: Activity,
     private val controller: TimelineMenuPresenter
 ) : ToolbarBrick.MenuConfigurator {

@@ -16,7 +16,7 @@ import com.yandex.passport.common.account.MasterToken
 import com.yandex.passport.internal.AccountRow
 import com.yandex.passport.internal.SocialConfiguration
 import com.yandex.passport.internal.entities.Partitions
-import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.common.core.Uid
 import com.yandex.passport.internal.stash.Stash
 
 interface MasterAccount : Parcelable, CommonAccount {

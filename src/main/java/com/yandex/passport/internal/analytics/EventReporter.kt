@@ -8,7 +8,7 @@ import com.yandex.passport.internal.account.MasterAccount
 import com.yandex.passport.internal.core.accounts.AccountCrypto
 import com.yandex.passport.internal.core.announcing.Announcement
 import com.yandex.passport.internal.entities.ClientToken
-import com.yandex.passport.internal.entities.Uid
+import com.yandex.passport.common.core.Uid
 import com.yandex.passport.internal.push.SuspiciousEnterPush
 import com.yandex.passport.internal.ui.EventError
 import com.yandex.passport.internal.ui.authsdk.AuthSdkProperties

@@ -13,7 +13,7 @@ object AuthSdkComponentToggler {
         // Runs off the caller's thread on the app scope, because reading the flag and querying the
         // package manager can block.
         component.coroutineScopes.appScope().launch(component.coroutineDispatchers.default) {
-            val list = component.flagRepository.get(FeatureFlags.FlagKeys.authSdkPackages())
+            val list = component.flagRepository.get(FeatureFlags.authSdkPackages)
             val context = component.applicationContext
             val packageName = context.packageName
             // The AuthSdk component is enabled only for packages listed in the flag

@@ -8,12 +8,12 @@ import com.yandex.passport.internal.SocialConfiguration
  */
 internal fun ExperimentAwareFlagResolver.isSocialFlagEnabled(socialConfiguration: SocialConfiguration) = when (socialConfiguration.providerCode) {
     // The cast relies on these flags being BooleanFlag instances, whose default is Boolean.
-    PassportSocialProviderCode.FACEBOOK -> resolve(FeatureFlags.FlagKeys.facebookFlag()) as Boolean
-    PassportSocialProviderCode.VKONTAKTE -> resolve(FeatureFlags.FlagKeys.vkontakteFlag()) as Boolean
-    PassportSocialProviderCode.GOOGLE -> resolve(FeatureFlags.FlagKeys.googleFlag()) as Boolean
+    PassportSocialProviderCode.FACEBOOK -> resolve(FeatureFlags.facebookFlag) as Boolean
+    PassportSocialProviderCode.VKONTAKTE -> resolve(FeatureFlags.vkontakteFlag) as Boolean
+    PassportSocialProviderCode.GOOGLE -> resolve(FeatureFlags.googleFlag) as Boolean
     else -> true
 }
 
 internal fun ExperimentAwareFlagResolver.isFlagEnabled(): Boolean {
-    return resolve(FeatureFlags.FlagKeys.socialFlag()) as Boolean
+    return resolve(FeatureFlags.socialFlag) as Boolean
 }

@@ -20,7 +20,7 @@ import animation2.createRotationAnimator
 import animation2.withDuration
 import animation2.withInterpolator
 import app.style.StyleManager
-import app.style.withViews
+import app.style.RoleBindings.withViews
 import blocknote.picker.toUiColor
 import com.lanvivan.core.model.reader.marker.Color
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences

@@ -39,6 +39,15 @@ interface ChatsDao2 {
     @Query("SELECT chat_internal_id FROM chats WHERE chat_id = :chatId")
     fun getInternalId(chatId: String): Long?
 
+    @Query("SELECT COUNT(*) FROM chats WHERE parent_internal_id IS NULL")
+    fun chatsCount(): Int
+
+    @Query("SELECT COUNT(*) FROM chats WHERE parent_internal_id IS NOT NULL")
+    fun threadsCount(): Int
+
+    @Query("SELECT description FROM chats WHERE chat_internal_id = :chatInternalId")
+    fun findDescription(chatInternalId: Long): String?
+
     @Query("SELECT chat_internal_id FROM chats WHERE chat_id = :chatId")
     fun getInternalChatId(chatId: String): Long?
 

@@ -1,7 +1,10 @@
 package com.yandex.messaging.core.db.messages
 
 import android.database.Cursor
+import androidx.room.Dao
+import androidx.room.Query
 
+@Dao
 abstract class MessagesDao {
     abstract fun listRange(chatId: Long, historyId: Long): List<MessagesViewEntity.ReducedInfo>
 
@@ -151,6 +154,73 @@ abstract class MessagesDao {
     abstract fun clearAll()
 
     abstract fun deleteById(userId: String)
+
+    // The forms app/messages/storage/MessageCursorsKt calls (its first-commit callers).
+    @Query("UPDATE messages SET data = :data, data_type = :dataType WHERE msg_internal_id = :messageInternalId")
+    abstract fun updateWithOptional(messageInternalId: Long, data: String?, dataType: Int?): Int
+
+    @Query("SELECT COUNT(*) FROM messages WHERE chat_internal_id = :chatInternalId AND msg_internal_id > :messageInternalId")
+    abstract fun countUnread(chatInternalId: Long, messageInternalId: Long): Int
+
+    @Query("DELETE FROM messages WHERE msg_internal_id = :messageInternalId AND chat_internal_id = :threadId")
+    abstract fun deleteByThread(messageInternalId: Long, threadId: Long): Int
+
+    @Query("INSERT OR IGNORE INTO messages (chat_internal_id, msg_internal_id, message_history_id, message_sequence_number, message_id, message_version) VALUES (:chatInternalId, :messageInternalId, :messageHistoryId, :messageSequenceNumber, :messageId, :messageVersion)")
+    abstract fun insertRecord(chatInternalId: Long, messageInternalId: Long, messageHistoryId: Long, messageSequenceNumber: Long, messageId: String, messageVersion: Long): Int
+
+    @Query("UPDATE messages SET message_history_id = :newHistoryId, message_version = :newVersion, data = :newData, custom_payload = :newPayload, flags = :newFlags, views_count = :newCounters, reply_data = :newReactions WHERE chat_internal_id = :internalId AND message_history_id = :oldHistoryId")
+    abstract fun insertWithFields(internalId: Long, oldHistoryId: Long, newHistoryId: Long, newVersion: String?, newData: String?, newPayload: String?, newFlags: String?, newCounters: String?, newReactions: String?): Int
+
+    @Query("DELETE FROM messages WHERE chat_internal_id = :internalId AND message_history_id = :oldHistoryId")
+    abstract fun deleteById(internalId: Long, oldHistoryId: Long): Int
+
+    @Query("SELECT MAX(message_history_id) FROM messages WHERE chat_internal_id = :chatInternalId AND message_history_id < :bound")
+    abstract fun getMaxId(chatInternalId: Long, bound: Long): Long?
+
+    @Query("SELECT * FROM messages_view WHERE chat_internal_id = :threadId ORDER BY message_history_id")
+    abstract fun queryAll(threadId: Long): Cursor
+
+    @Query("SELECT * FROM messages_view WHERE chat_internal_id = :threadId AND message_history_id >= :messageHistoryId ORDER BY message_history_id")
+    abstract fun queryRange(threadId: Long, messageHistoryId: Long): Cursor
+
+    @Query("SELECT * FROM messages_view WHERE chat_internal_id = :threadId AND message_history_id < :messageHistoryId ORDER BY message_history_id DESC LIMIT :limit")
+    abstract fun queryPage(threadId: Long, messageHistoryId: Long, limit: Int): Cursor
+
+    @Query("SELECT * FROM messages_view WHERE chat_internal_id = :threadId AND message_history_id < :messageHistoryId AND message_history_id > :extensionLimit ORDER BY message_history_id DESC LIMIT :limit")
+    abstract fun queryPageAfter(threadId: Long, messageHistoryId: Long, limit: Int, extensionLimit: Long): Cursor
+
+    @Query("SELECT * FROM messages_view WHERE chat_internal_id = :threadId AND message_history_id BETWEEN :messageInternalId AND :messageHistoryId AND (:originReply OR host_message_history_id IS NULL) ORDER BY message_history_id DESC LIMIT :limit")
+    abstract fun queryFiltered(threadId: Long, messageInternalId: Long, messageHistoryId: Long, limit: Int, originReply: Boolean): Cursor
+
+    @Query("SELECT * FROM messages_view WHERE chat_internal_id = :threadId AND message_history_id BETWEEN :messageInternalId AND :messageHistoryId AND data_type IN (:types) AND (:originReply OR host_message_history_id IS NULL) ORDER BY message_history_id DESC LIMIT :limit")
+    abstract fun queryByIds(threadId: Long, messageInternalId: Long, messageHistoryId: Long, limit: Int, types: IntArray, originReply: Boolean): Cursor
+
+    @Query("SELECT * FROM messages_view WHERE chat_internal_id = :threadId AND message_history_id BETWEEN :messageInternalId AND :messageHistoryId AND message_history_id > :extensionLimit AND (:originReply OR host_message_history_id IS NULL) ORDER BY message_history_id DESC LIMIT :limit")
+    abstract fun queryFilteredWithLimit(threadId: Long, messageInternalId: Long, messageHistoryId: Long, limit: Int, extensionLimit: Long, originReply: Boolean): Cursor
+
+    @Query("SELECT * FROM messages_view WHERE chat_internal_id = :threadId AND message_history_id > :messageInternalId ORDER BY message_history_id LIMIT :limit")
+    abstract fun queryBetween(threadId: Long, messageInternalId: Long, limit: Long): Cursor
+
+    @Query("SELECT * FROM messages_view WHERE chat_internal_id = :threadId AND message_history_id < :messageInternalId AND (:localReply = 0 OR host_message_history_id IS NULL) ORDER BY message_history_id DESC LIMIT :limit")
+    abstract fun queryFrom(threadId: Long, messageInternalId: Long, limit: Long, localReply: Int): Cursor
+
+    @Query("SELECT * FROM messages_view WHERE chat_internal_id = :threadId AND message_history_id IN (:messageHistoryIds) AND (:localReply OR host_message_history_id IS NULL) ORDER BY message_history_id")
+    abstract fun queryByTypes(threadId: Long, messageHistoryIds: List<Long>, localReply: Boolean): Cursor
+
+    @Query("SELECT * FROM messages_view WHERE chat_id = :chatId AND message_history_id = :threadId")
+    abstract fun queryByChatKey(chatId: String, threadId: Long): Cursor
+
+    @Query("SELECT * FROM messages_view WHERE chat_internal_id = :chatInternalId AND message_history_id > :threadId ORDER BY message_history_id")
+    abstract fun queryLast(chatInternalId: Long, threadId: Long): Cursor
+
+    @Query("SELECT COUNT(*) FROM messages WHERE chat_internal_id = :chatInternalId AND message_history_id <= :messageHistoryId")
+    abstract fun updateFlags(chatInternalId: Long, messageHistoryId: Long): Int
+
+    @Query("UPDATE messages SET message_history_id = :messageHistoryId, message_prev_history_id = :prevHistoryId, message_sequence_number = :messageSequenceNumber, message_version = :versionId, flags = :flags, data = :messageData, data_type = :dataType, time = :time, custom_payload = :payload, reply_data = :extra, author = :author, views_count = :views, forwards_count = :forwardGroupId, original_message_chat_id = :sourceHistoryId WHERE msg_internal_id = :messageInternalId")
+    abstract fun insertFull(messageInternalId: Long, messageHistoryId: Long, prevHistoryId: Long, messageSequenceNumber: Long, versionId: Long, flags: Long, messageData: String, dataType: Int?, time: Double, payload: String?, extra: String?, author: String, views: Long, forwardGroupId: Long, sourceHistoryId: String?): Int
+
+    @Query("DELETE FROM messages WHERE chat_internal_id = :chatInternalId AND msg_internal_id = :messageInternalId AND time < :time")
+    abstract fun deleteOlderThan(chatInternalId: Long, messageInternalId: Long, time: Long): Int
 
     /**
      * Counts messages from historyId up to the chat's current last id, for example historyId 10

@@ -30,7 +30,7 @@ public abstract class EmployeeInfoDaoBase() {
    */
   public fun replaceEmployees(userId: String, infos: Array<UserData.EmployeeInfo>?) {
     deleteByUserId(userId)
-    infos?.map { UserEmployeeEntity.fromUserData(userId, it) }?.toList()?.let { insert(it) }
+    infos?.map { UserEmployeeEntity.fromEmployeeInfo(userId, it) }?.toList()?.let { insert(it) }
   }
 
   /**
@@ -39,6 +39,6 @@ public abstract class EmployeeInfoDaoBase() {
    */
   public fun replaceEmployeeInfos(userId: String, infos: Array<EmployeeInfo>?) {
     deleteByUserId(userId)
-    infos?.map { UserEmployeeEntity.fromProto(userId, it) }?.toList()?.let { insert(it) }
+    infos?.map { UserEmployeeEntity.fromProtoInfo(userId, it) }?.toList()?.let { insert(it) }
   }
 }

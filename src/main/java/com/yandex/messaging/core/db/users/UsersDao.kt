@@ -4,4 +4,4 @@ import androidx.room.Dao
 
 /** Users. */
 @Dao
-interface UsersDao
+interface UsersDao : UserRightsDao

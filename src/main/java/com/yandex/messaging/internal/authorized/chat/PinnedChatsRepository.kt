@@ -19,7 +19,7 @@ class PinnedChatsRepository @Inject constructor(
     fun refresh() {
         // PinnedChats uses reference equality, so every refresh emits, even when the ids are
         // unchanged.
-        pinnedChatsFlow.value = PinnedChats(messengerCacheStorage.serverIdList)
+        pinnedChatsFlow.value = PinnedChats(messengerCacheStorage.getPinnedChatIds())
     }
 
     companion object

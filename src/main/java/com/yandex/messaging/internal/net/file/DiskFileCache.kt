@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import app.imageloader.DrawableLoader
 import logging.Logger
-import app.ui.util.StreamUtils
+import app.ui.util.copyStream
 import com.yandex.messaging.diskcache.DiskCache
 import com.yandex.messaging.internal.net.FileCache
 import java.io.File
@@ -29,7 +29,7 @@ class DiskFileCache(private val diskCache: DiskCache) : FileCache {
         // Nothing is written when no editor is available for the key.
         val entry = diskCache.edit(encodeKey(key)) ?: return
         try {
-            entry.newOutputStream(0).use { StreamUtils.copyStream(value, it) }
+            entry.newOutputStream(0).use { value.copyStream(it) }
         } catch (e: IOException) {
             entry.commit(true)
             throw e

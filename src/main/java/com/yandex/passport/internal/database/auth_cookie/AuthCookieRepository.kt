@@ -47,7 +47,7 @@ internal class AuthCookieRepository(
      * When the cookieEncryption flag is off, cookies are stored exactly as passed in.
      */
     private fun encryptIfEnabled(cookie: AuthCookieEntity): AuthCookieEntity {
-        val isCookieEncryptionEnabled: Boolean = flagRepository.resolve(FeatureFlags.cookieEncryption())
+        val isCookieEncryptionEnabled: Boolean = flagRepository.resolve(FeatureFlags.cookieEncryption)
         if (!isCookieEncryptionEnabled) {
             return cookie
         }

@@ -329,7 +329,7 @@ open class AppModule {
         userInfoMapper: PassportResponseMapper,
     ): AccountsBackgroundUpdater {
         return AccountsBackgroundUpdater(
-            TimeUtils.toMillis(flagRepository.resolve(FeatureFlags.FlagKeys.syncPeriod())),
+            TimeUtils.toMillis(flagRepository.resolve(FeatureFlags.syncPeriod)),
             accountsUpdater,
             clock,
             getAllUserInfoUseCase,
@@ -386,7 +386,7 @@ open class AppModule {
         return SyncHelper(
             applicationContext,
             applicationContext.getString(R.string.passport_sync_adapter_content_authority),
-            TimeUtils.toMillis(flagRepository.resolve(FeatureFlags.FlagKeys.syncPeriod())),
+            TimeUtils.toMillis(flagRepository.resolve(FeatureFlags.syncPeriod)),
             clock
         )
     }

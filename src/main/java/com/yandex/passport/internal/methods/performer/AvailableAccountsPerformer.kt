@@ -52,7 +52,7 @@ class AvailableAccountsPerformer @Inject constructor(
 
             // With the flag off, only stored filtered accounts are returned and the use case is
             // never called.
-            if (!flagRepository.resolve(FeatureFlags.FlagKeys.getNotLoggedInFlag())) {
+            if (!flagRepository.resolve(FeatureFlags.notLoggedInFlag)) {
                 return@runSuspendCatching result
             }
 

@@ -13,7 +13,7 @@ internal class FlagPerformer @Inject constructor(
     override fun perform(passportMethod: PassportMethod.GetFlagCredentialManagerForAutoLoginMethod): Result<Boolean> {
         // The cast assumes this flag resolves to a Boolean; any other type throws
         // ClassCastException here instead of returning a failed Result.
-        val value = flagRepository.resolve(FeatureFlags.FlagKeys.credentialManagerForAutoLogin) as Boolean
+        val value = flagRepository.resolve(FeatureFlags.credentialManagerForAutoLogin) as Boolean
         return ResultUtils.success(value)
     }
 }

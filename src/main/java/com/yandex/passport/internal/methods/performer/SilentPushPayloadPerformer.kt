@@ -25,7 +25,7 @@ class SilentPushPayloadPerformer @Inject constructor(
     }
 
     fun getSilentPushPayload(method: PassportMethod.GetSavedPushPayloadMethod): Result<PushPayload?> {
-        val silentPushEnabled = flagsRepository.resolve<Boolean>(FeatureFlags.FlagKeys.SILENT_PUSH_ENABLED)
+        val silentPushEnabled = flagsRepository.resolve<Boolean>(FeatureFlags.SILENT_PUSH_ENABLED)
         // With the flag off, storage is not read and nothing is reported; the result is
         // success(null).
         return if (silentPushEnabled) {

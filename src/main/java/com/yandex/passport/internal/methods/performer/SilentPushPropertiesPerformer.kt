@@ -22,9 +22,9 @@ class SilentPushPropertiesPerformer @Inject constructor(
         // Each field is read from its flag at call time, so a change in experiment values shows up
         // on the next call.
         val response = SilentPushProperties(
-            withTimeoutInSeconds = flagsRepository.resolve(FeatureFlags.FlagKeys.SILENT_PUSH_INTERVAL),
-            withWebAuth = flagsRepository.resolve(FeatureFlags.FlagKeys.SILENT_PUSH_WEB_AUTH),
-            supportedOnDefaultEnv = flagsRepository.resolve(FeatureFlags.FlagKeys.SILENT_PUSH_CODE_IN_NOTIFICATION)
+            withTimeoutInSeconds = flagsRepository.resolve(FeatureFlags.SILENT_PUSH_INTERVAL),
+            withWebAuth = flagsRepository.resolve(FeatureFlags.SILENT_PUSH_WEB_AUTH),
+            supportedOnDefaultEnv = flagsRepository.resolve(FeatureFlags.SILENT_PUSH_CODE_IN_NOTIFICATION)
         )
         // Always a success; no failure path exists here.
         return Result.success(response)

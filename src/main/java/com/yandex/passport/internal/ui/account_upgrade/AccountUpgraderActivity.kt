@@ -108,7 +108,7 @@ internal class AccountUpgraderActivity : AppCompatActivity() {
         // This flag only chooses how the screen is drawn. The upgrade flow below is the same for
         // both views.
         val isComposeEnabled =
-            globalComponent.flagRepository.get(FeatureFlags.FlagKeys.composeAccountUpgrader())
+            globalComponent.flagRepository.get(FeatureFlags.composeAccountUpgrader)
 
         val view = if (isComposeEnabled) {
             val appTheme = this.extras.theme.toAppTheme()
@@ -134,7 +134,7 @@ internal class AccountUpgraderActivity : AppCompatActivity() {
                         is AccountUpgradeViewModel.PartialResult.SlothRequest -> {
                             // A separate flag chooses the sloth screen. The compose variant also
                             // needs the theme from the extras.
-                            val root = globalComponent.flagRepository.get(FeatureFlags.FlagKeys.composeStandaloneSloth())
+                            val root = globalComponent.flagRepository.get(FeatureFlags.composeStandaloneSloth)
 
                             if (root) {
                                 val theme = this@AccountUpgraderActivity.extras.theme.toAppTheme()

@@ -3,7 +3,7 @@ package com.lanvivan.core.ui.compose.components.medialink
 import app.events.EventSink
 import app.events.SectionContainer
 import app.book.model.ExternalLink
-import visibility.onPageItemShown
+import app.visibility.onPageItemShown
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentWidth
@@ -41,7 +41,7 @@ fun MediaLinksSection(
     // header without it.
     SectionContainer(
         headerText = headerText,
-        showAllClick = if (showAll) callbacks::onAllClick else null,
+        onAllClick = if (showAll) callbacks::onAllClick else null,
     ) {
         // An empty list gives zero pages, so nothing is shown and no item-shown event fires, but
         // the section header is still drawn.
@@ -85,9 +85,9 @@ fun MediaLinksSection(
                 link = currentModel,
                 onClick = {
                     callbacks.onRejected(
-                        content = currentModel,
-                        pagePosition = page,
-                        elementBounds = currentPageBounds,
+                        currentModel,
+                        page,
+                        currentPageBounds,
                     )
                 },
                 modifier =

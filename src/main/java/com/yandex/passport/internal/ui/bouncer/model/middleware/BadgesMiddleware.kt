@@ -4,6 +4,7 @@ import com.yandex.passport.api.PassportLoginAction
 import com.yandex.passport.common.mvi.Middleware
 import com.yandex.passport.internal.report.reporters.BadgesReporter
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
+import com.yandex.passport.internal.ui.bouncer.model.BouncerState
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
@@ -16,13 +17,13 @@ import kotlinx.coroutines.flow.onEach
  */
 internal class BadgesMiddleware @Inject constructor(
     private val badgesReporter: BadgesReporter,
-) : Middleware<BouncerAction> {
+) : Middleware<BouncerAction, BouncerState> {
 
     /**
      * Every action other than AccountSelected is dropped here, so only the converted actions come
      * out of this flow.
      */
-    override fun process(actions: Flow<BouncerAction>): Flow<BouncerAction> {
+    override fun apply(actions: Flow<BouncerAction>): Flow<BouncerAction> {
         return actions
             .filter { it is BouncerAction.AccountSelected }
             .map { it as BouncerAction.AccountSelected }

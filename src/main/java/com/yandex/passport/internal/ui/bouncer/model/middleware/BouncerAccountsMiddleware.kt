@@ -31,7 +31,7 @@ internal class BouncerAccountsMiddleware @Inject constructor(
     private val getBadgesForAccountUseCase: GetBadgesUseCase,
     private val getNotLoggedInMembersUseCase: FilterAccountsUseCase,
     private val flagRepository: ExperimentAwareFlagResolver,
-) : Middleware<BouncerAction, BouncerAction> {
+) : Middleware<BouncerAction, BouncerState> {
 
     class ActionFilterFlow(
         private val actions: Flow<BouncerAction>,
@@ -74,7 +74,7 @@ internal class BouncerAccountsMiddleware @Inject constructor(
         }
     }
 
-    override fun transform(actions: Flow<BouncerAction>): Flow<BouncerAction> {
+    override fun apply(actions: Flow<BouncerAction>): Flow<BouncerAction> {
         // Order matters: filtering must wrap the raw actions before state mapping, so every
         // LoadAccounts becomes exactly one SortAccounts and all other actions are dropped.
         return StateMappingFlow(ActionFilterFlow(actions))
@@ -171,7 +171,7 @@ internal class BouncerAccountsMiddleware @Inject constructor(
             accountStore.getByUid(UidMapper.passportUidToUid(uid))
         }
 
-        if (flagRepository.resolve(FeatureFlags.FlagKeys.showNotLoggedInMembers)) {
+        if (flagRepository.resolve(FeatureFlags.showNotLoggedInMembers)) {
             // Accounts without a master uid are skipped, so only member accounts contribute master
             // uids here.
             val selectedMasterUids = allAccounts.mapNotNull { account -> account.masterUid }

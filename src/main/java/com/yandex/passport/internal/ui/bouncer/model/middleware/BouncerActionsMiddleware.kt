@@ -27,7 +27,7 @@ internal class BouncerActionsMiddleware @Inject constructor(
     private val flagsRepository: ExperimentAwareFlagResolver,
     private val reporter: UidReporter4,
     private val accountsRetriever: AccountRecord
-) : Middleware {
+) : Middleware<Any, Any> {
 
     // Turns every ShowMansion action into either a fallback or a sloth start action.
     override fun apply(actions: Flow<Any>): Flow<Any> =
@@ -166,7 +166,7 @@ internal class BouncerActionsMiddleware @Inject constructor(
                 environment = EnvironmentMapper.implToEnvironment(action.properties.filter.environment),
                 webAmProperties = SlothMappers.toCommonWebProperties(
                     action.properties.webAmProperties,
-                    isWebviewBasedUiDialogsEnabled = flagsRepository.resolve(FeatureFlags.FlagKeys.webAmEnabled)
+                    isWebviewBasedUiDialogsEnabled = flagsRepository.resolve(FeatureFlags.webAmEnabled)
                 )
             )
         )

@@ -18,13 +18,13 @@ import kotlinx.coroutines.flow.map
 internal class FallbackResultMiddleware @Inject constructor(
     private val events: BouncerEvents,
     private val bouncerReporter: BouncerEventReporter,
-) : Middleware<BouncerState, BouncerAction> {
+) : Middleware<BouncerAction, BouncerState> {
 
     /**
      * All other actions are dropped here; this middleware only emits the mapped result of each
      * ProcessFallbackResult.
      */
-    override fun transform(actions: Flow<BouncerAction>): Flow<BouncerAction> = actions.filterIsInstance<BouncerAction.ProcessFallbackResult>()
+    override fun apply(actions: Flow<BouncerAction>): Flow<BouncerAction> = actions.filterIsInstance<BouncerAction.ProcessFallbackResult>()
         .map { dispatchResult(it) }
 
     /**

@@ -3,6 +3,7 @@ package com.yandex.passport.internal.ui.bouncer.model.middleware
 import com.yandex.passport.common.mvi.Middleware
 import com.yandex.passport.internal.ModernAccount
 import com.yandex.passport.internal.ui.bouncer.model.BouncerAction
+import com.yandex.passport.internal.ui.bouncer.model.BouncerState
 import com.yandex.passport.internal.ui.bouncer.model.BouncerResult
 import com.yandex.passport.internal.usecase.SetCurrentAccountUseCase
 import javax.inject.Inject
@@ -15,9 +16,9 @@ import kotlinx.coroutines.flow.map
  */
 internal class SetCurrentAccountMiddleware @Inject constructor(
     private val setCurrentAccountUseCase: SetCurrentAccountUseCase,
-) : Middleware<BouncerAction> {
+) : Middleware<BouncerAction, BouncerState> {
 
-    override fun process(actions: Flow<BouncerAction>): Flow<BouncerAction> {
+    override fun apply(actions: Flow<BouncerAction>): Flow<BouncerAction> {
         return actions
             .filter { it is BouncerAction.SetCurrentAccount }
             .map { it as BouncerAction.SetCurrentAccount }

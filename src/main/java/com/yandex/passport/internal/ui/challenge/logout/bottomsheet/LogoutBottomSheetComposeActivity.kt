@@ -128,7 +128,7 @@ internal class LogoutBottomSheetComposeActivity : ComponentActivity() {
     ) {
         // The flag is read on each tap, so both launchers must stay registered whichever flow is
         // chosen.
-        val isNewLogoutFlow: Boolean = component.getFlagRepository().get(FeatureFlags.FlagKeys.newLogoutFlow())
+        val isNewLogoutFlow: Boolean = component.getFlagRepository().get(FeatureFlags.newLogoutFlow)
         val launcher = if (isNewLogoutFlow) {
             logoutComposeLauncher
         } else {
@@ -145,7 +145,7 @@ internal class LogoutBottomSheetComposeActivity : ComponentActivity() {
     ) {
         // Both delete contracts take the same properties and return PassportDeleteResult, so
         // onDeleteResult handles either screen.
-        val isNewDeleteAccount: Boolean = component.getFlagRepository().get(FeatureFlags.FlagKeys.newDeleteAccount())
+        val isNewDeleteAccount: Boolean = component.getFlagRepository().get(FeatureFlags.newDeleteAccount)
         val launcher = if (isNewDeleteAccount) {
             deleteAccountLauncher
         } else {

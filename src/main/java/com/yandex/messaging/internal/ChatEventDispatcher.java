@@ -5,16 +5,16 @@ import com.yandex.messaging.domain.chat.ChatRole;
 import javax.inject.Inject;
 
 import subscriptions.Subscription2;
-import observers.ListenerSet;
+import listeners.ListenerSet;
 
 /**
  * Fans member add and remove events out to subscribers that each watch one chat role.
  */
-public class ChatCreateController {
+public class ChatEventDispatcher {
     private final ListenerSet listeners = new ListenerSet();
 
     @Inject
-    public ChatCreateController() {
+    public ChatEventDispatcher() {
     }
 
     /**

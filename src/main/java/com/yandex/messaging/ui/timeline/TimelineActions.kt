@@ -33,7 +33,7 @@ import chatinfo.ContactInfoArguments
 
 import messenger.profile.ui.ChatReloadRequest
 
-class EndSlot @Inject constructor(
+internal class TimelineActions @Inject constructor(
     private val activity: Activity,
     private val coroutineDispatchers: CoroutineDispatchers,
     private val coroutineScopes: ScopeProvider,
@@ -101,7 +101,7 @@ class EndSlot @Inject constructor(
     }
 
     fun clearSearchIfActive() {
-        if (searchController.isSearchActive()) {
+        if (searchController.isSearchActive) {
             searchController.closeSearch()
         }
     }

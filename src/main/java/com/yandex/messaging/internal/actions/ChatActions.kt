@@ -45,7 +45,7 @@ import javax.inject.Named
  * work runs later, one item at a time, in posting order on that handler's looper. The handler is
  * looked up on each call, so the first post is what creates it through Dagger.
  */
-class OutMessageCompanion @Inject constructor(
+class ChatActions @Inject constructor(
     @Named("messenger_logic")
     private val logicHandlerLazy: Lazy<Handler>,
     private val actionsHolderLazy: Lazy<ActionsHolder>,

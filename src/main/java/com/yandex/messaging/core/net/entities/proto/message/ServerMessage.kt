@@ -1,0 +1,14 @@
+package com.yandex.messaging.core.net.entities.proto.message
+
+import com.squareup.moshi.Json
+
+/**
+ * A message as the server delivers it: where the server put it and what the client sent. Written
+ * from its callers; only the parts they read so far are here.
+ */
+class ServerMessage(
+    @field:Json(name = "ServerMessageInfo")
+    val serverMessageInfo: ServerMessageInfo,
+    @field:Json(name = "ClientMessage")
+    val clientMessage: ClientMessage? = null,
+)

@@ -1,0 +1,18 @@
+package com.yandex.messaging.core.net.entities.proto.message
+
+import com.squareup.moshi.Json
+
+/**
+ * Where the server put a message: its timestamp (the message's id in the chat), its sequence
+ * number, its version and when it was last edited. Written from its callers.
+ */
+class ServerMessageInfo(
+    @field:Json(name = "Timestamp")
+    val timestamp: Long = 0L,
+    @field:Json(name = "SeqNo")
+    val seqNo: Long = 0L,
+    @field:Json(name = "Version")
+    val version: Long = 0L,
+    @field:Json(name = "LastEditTimestamp")
+    val lastEditTimestamp: Long = 0L,
+)

@@ -1,0 +1,11 @@
+package com.yandex.passport.common.account
+
+import com.yandex.passport.common.core.Uid
+
+/** What every kind of stored account gives: its uid and its master token. */
+interface CommonAccount {
+
+    fun getUid(): Uid
+
+    fun getMasterToken(): MasterToken
+}
