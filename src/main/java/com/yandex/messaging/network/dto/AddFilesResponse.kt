@@ -1,5 +1,6 @@
 package com.yandex.messaging.network.dto
 
+import com.yandex.messaging.core.net.entities.AddFilesResult
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

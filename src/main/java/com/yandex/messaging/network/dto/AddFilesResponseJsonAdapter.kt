@@ -1,5 +1,6 @@
 package com.yandex.messaging.network.dto
 
+import com.yandex.messaging.core.net.entities.AddFilesResult
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
