@@ -28,6 +28,9 @@ object Assertions {
         debug.Assertions.assertEquals(message, expected, actual)
 
     @JvmStatic
+    fun assertNull(message: String?, actual: Any?) = debug.Assertions.failIf(message, actual != null)
+
+    @JvmStatic
     fun assertSame(expected: Any?, actual: Any?) = debug.Assertions.assertSame(expected, actual)
 
     @JvmStatic

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import organizations.GetCurrentOrganizationUseCase
 import app.chat.admins.ListenableFlow
-import usecase.observeUnit
+import app.chat.admins.observeUnit
 import javax.inject.Inject
 
 class GetContactListCursorUseCase @Inject constructor(

@@ -21,4 +21,13 @@ interface ThreadsDao {
     fun getDefaultOrganizationUnseenCount(): Int
 
     fun getUnseenCount(organizationId: Long): Int
+
+    fun findSummary(threadInternalId: Long): ThreadSummary?
+
+    /** A thread's own counters, as its parent chat's info is rebuilt for it. */
+    data class ThreadSummary(
+        val unseenCount: Int,
+        val lastSeenSeqNo: Long?,
+        val isMember: Boolean
+    )
 }

@@ -10,7 +10,7 @@ import com.yandex.messaging.domain.statuses.UserStatus
 import com.yandex.messaging.profile.ProfileComponent
 import com.yandex.messaging.profile.ProfileHolder
 import com.yandex.messaging.ui.statuses.UserStatusViewData
-import flows.observeUnit
+import app.chat.admins.observeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -20,7 +20,7 @@ import com.yandex.messaging.profile.ProfileHolder
 import com.yandex.messaging.ui.statuses.UserStatusViewData
 import com.yx360.profile.api.model.PassportEnv
 import experiments.ExperimentConfig
-import flows.observeUnit
+import app.chat.admins.observeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine

@@ -15,12 +15,12 @@ object Ds {
         content: @Composable () -> Unit,
     ) {
         // Argument order differs from this signature: content comes before dynamicColorEnabled.
-        DsTheme.Theme(isDarkTheme, brandTheme, content, dynamicColorEnabled)
+        DsTheme(isDarkTheme, brandTheme, content, dynamicColorEnabled)
     }
 
-    val colors: DsGradient = DsGradient
+    val colors: DsGradient = DsGradient.INSTANCE
 
-    val spacing: DsBorderWidth = DsBorderWidth
+    val spacing: DsBorderWidth = DsBorderWidth.INSTANCE
 
     /**
      * Read from the composition on each access, so this getter fails outside a brand color
@@ -32,14 +32,14 @@ object Ds {
     val UserColor: DsUserColor
         @Composable @ReadOnlyComposable get() = getLocalUserColor()
 
-    val sizes: DsSize = DsSize
+    val sizes: DsSize = DsSize.INSTANCE
 
-    val radii: DsPlaceholder = DsPlaceholder
+    val radii: DsPlaceholder = DsPlaceholder.INSTANCE
 
     val IsDarkTheme: Boolean
-        @Composable @ReadOnlyComposable get() = DsTheme.isDarkTheme
+        @Composable @ReadOnlyComposable get() = getLocalDsIsDarkTheme()
 
-    val layout: DsEasing = DsEasing
+    val layout: DsEasing = DsEasing.INSTANCE
 
     /**
      * Unlike the object-backed members, the Color, BrandColor, UserColor, Typography and
@@ -47,20 +47,20 @@ object Ds {
      * code.
      */
     val Color: ThemeColors
-        @Composable @ReadOnlyComposable get() = DsTheme.localDsColor
+        @Composable @ReadOnlyComposable get() = getLocalDsColor()
 
-    val icons: DsSentinel = DsSentinel
+    val icons: DsSentinel = DsSentinel.INSTANCE
 
-    val borders: DsSpacing = DsSpacing
+    val borders: DsSpacing = DsSpacing.INSTANCE
 
-    val motion: DsShadow = DsShadow
+    val motion: DsShadow = DsShadow.INSTANCE
 
-    val shapes: ColorPalette = ColorPalette
+    val shapes: ColorPalette = ColorPalette.INSTANCE
 
-    val elevations: Defaults = Defaults
+    val elevations: Defaults = Defaults.INSTANCE
 
     val Typography: DsTypography
         @Composable @ReadOnlyComposable get() = getLocalDsTypography()
 
-    val opacity: DsPadding = DsPadding
+    val opacity: DsPadding = DsPadding.INSTANCE
 }

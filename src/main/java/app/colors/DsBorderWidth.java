@@ -1,14 +1,14 @@
 package app.colors;
 
-import units.Dimens;
+import androidx.compose.ui.unit.DpKt;
 
 public final class DsBorderWidth {
     public static final DsBorderWidth INSTANCE = new DsBorderWidth();
     /**
      * Width of one unit, computed once at class load.
      */
-    private static final float HAIRLINE_WIDTH = Dimens.i(1);
-    private static final float THIN_WIDTH = Dimens.i(2);
+    private static final float HAIRLINE_WIDTH = DpKt.getDp(1);
+    private static final float THIN_WIDTH = DpKt.getDp(2);
 
     private DsBorderWidth() {
     }

@@ -1,6 +1,6 @@
 package app.colors;
 
-import units.Dimens;
+import androidx.compose.ui.unit.DpKt;
 
 /**
  * Padding scale in units fixed at class load; each suffix equals its unit count. SIZE_1 is the
@@ -8,19 +8,19 @@ import units.Dimens;
  */
 public final class DsPadding {
     public static final DsPadding INSTANCE = new DsPadding();
-    private static final float SIZE_1 = Dimens.i(1);
-    private static final float SIZE_2 = Dimens.i(2);
-    private static final float SIZE_4 = Dimens.i(4);
-    private static final float SIZE_8 = Dimens.i(8);
-    private static final float SIZE_12 = Dimens.i(12);
-    private static final float SIZE_16 = Dimens.i(16);
-    private static final float SIZE_20 = Dimens.i(20);
-    private static final float SIZE_24 = Dimens.i(24);
-    private static final float SIZE_32 = Dimens.i(32);
-    private static final float SIZE_40 = Dimens.i(40);
-    private static final float SIZE_48 = Dimens.i(48);
-    private static final float SIZE_56 = Dimens.i(56);
-    private static final float SIZE_72 = Dimens.i(72);
+    private static final float SIZE_1 = DpKt.getDp(1);
+    private static final float SIZE_2 = DpKt.getDp(2);
+    private static final float SIZE_4 = DpKt.getDp(4);
+    private static final float SIZE_8 = DpKt.getDp(8);
+    private static final float SIZE_12 = DpKt.getDp(12);
+    private static final float SIZE_16 = DpKt.getDp(16);
+    private static final float SIZE_20 = DpKt.getDp(20);
+    private static final float SIZE_24 = DpKt.getDp(24);
+    private static final float SIZE_32 = DpKt.getDp(32);
+    private static final float SIZE_40 = DpKt.getDp(40);
+    private static final float SIZE_48 = DpKt.getDp(48);
+    private static final float SIZE_56 = DpKt.getDp(56);
+    private static final float SIZE_72 = DpKt.getDp(72);
 
     private DsPadding() {
     }

@@ -1,6 +1,6 @@
 package app.colors;
 
-import units.Dimens;
+import androidx.compose.ui.unit.DpKt;
 
 /**
  * Size scale in units fixed at class load; each suffix equals its unit count, for example SIZE_56
@@ -8,23 +8,23 @@ import units.Dimens;
  */
 public final class DsSize {
     public static final DsSize INSTANCE = new DsSize();
-    private static final float SIZE_2 = Dimens.i(2);
-    private static final float SIZE_4 = Dimens.i(4);
-    private static final float SIZE_8 = Dimens.i(8);
-    private static final float SIZE_12 = Dimens.i(12);
-    private static final float SIZE_16 = Dimens.i(16);
-    private static final float SIZE_20 = Dimens.i(20);
-    private static final float SIZE_24 = Dimens.i(24);
-    private static final float SIZE_26 = Dimens.i(26);
-    private static final float SIZE_28 = Dimens.i(28);
-    private static final float SIZE_32 = Dimens.i(32);
-    private static final float SIZE_36 = Dimens.i(36);
-    private static final float SIZE_40 = Dimens.i(40);
-    private static final float SIZE_48 = Dimens.i(48);
-    private static final float SIZE_56 = Dimens.i(56);
-    private static final float SIZE_72 = Dimens.i(72);
-    private static final float SIZE_80 = Dimens.i(80);
-    private static final float SIZE_88 = Dimens.i(88);
+    private static final float SIZE_2 = DpKt.getDp(2);
+    private static final float SIZE_4 = DpKt.getDp(4);
+    private static final float SIZE_8 = DpKt.getDp(8);
+    private static final float SIZE_12 = DpKt.getDp(12);
+    private static final float SIZE_16 = DpKt.getDp(16);
+    private static final float SIZE_20 = DpKt.getDp(20);
+    private static final float SIZE_24 = DpKt.getDp(24);
+    private static final float SIZE_26 = DpKt.getDp(26);
+    private static final float SIZE_28 = DpKt.getDp(28);
+    private static final float SIZE_32 = DpKt.getDp(32);
+    private static final float SIZE_36 = DpKt.getDp(36);
+    private static final float SIZE_40 = DpKt.getDp(40);
+    private static final float SIZE_48 = DpKt.getDp(48);
+    private static final float SIZE_56 = DpKt.getDp(56);
+    private static final float SIZE_72 = DpKt.getDp(72);
+    private static final float SIZE_80 = DpKt.getDp(80);
+    private static final float SIZE_88 = DpKt.getDp(88);
 
     private DsSize() {
     }

@@ -1,6 +1,6 @@
 package app.colors;
 
-import units.Dimens;
+import androidx.compose.ui.unit.DpKt;
 
 /**
  * Spacing scale in units, fixed at class load. Each constant's suffix equals its unit count, for
@@ -8,18 +8,18 @@ import units.Dimens;
  */
 public final class DsSpacing {
     public static final DsSpacing INSTANCE = new DsSpacing();
-    private static final float SPACE_2 = Dimens.i(2);
-    private static final float SPACE_4 = Dimens.i(4);
-    private static final float SPACE_8 = Dimens.i(8);
-    private static final float SPACE_10 = Dimens.i(10);
-    private static final float SPACE_12 = Dimens.i(12);
-    private static final float SPACE_16 = Dimens.i(16);
-    private static final float SPACE_24 = Dimens.i(24);
-    private static final float SPACE_32 = Dimens.i(32);
+    private static final float SPACE_2 = DpKt.getDp(2);
+    private static final float SPACE_4 = DpKt.getDp(4);
+    private static final float SPACE_8 = DpKt.getDp(8);
+    private static final float SPACE_10 = DpKt.getDp(10);
+    private static final float SPACE_12 = DpKt.getDp(12);
+    private static final float SPACE_16 = DpKt.getDp(16);
+    private static final float SPACE_24 = DpKt.getDp(24);
+    private static final float SPACE_32 = DpKt.getDp(32);
     /**
      * Very large spacing, far beyond the rest of the scale.
      */
-    private static final float SPACE_1000 = Dimens.i(1000);
+    private static final float SPACE_1000 = DpKt.getDp(1000);
 
     private DsSpacing() {
     }

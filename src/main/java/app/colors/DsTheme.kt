@@ -4,6 +4,7 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
 import com.yx360.design.BrandTheme
 import com.yx360.design.compose.internal.ApplyStatusBarColor
@@ -108,7 +109,9 @@ private val LocalDsMaterial = staticCompositionLocalOf<ThemeTypography> { missin
 private val LocalDsIsDarkTheme = staticCompositionLocalOf<Boolean> { missingColors() }
 
 @Composable
+@ReadOnlyComposable
 fun getLocalDsColor() = LocalDsColor.current
 
 @Composable
+@ReadOnlyComposable
 fun getLocalDsIsDarkTheme() = LocalDsIsDarkTheme.current

@@ -31,8 +31,8 @@ class OfflineAvailabilityUsecaseImpl @Inject constructor(
         // With no episodes, or none accessible, any() is false and the serial is unavailable;
         // all() skips hidden or inaccessible episodes, so only those the user can open must be
         // downloaded.
-        return episodes.any { subscriptionManager.getContentAccess(it) } &&
-            episodes.all { !it.isVisible || !subscriptionManager.getContentAccess(it) || bookFilesUsecase.isDownloaded(it) }
+        return episodes.any { subscriptionManager.hasAccessTo(it) } &&
+            episodes.all { !it.isVisible || !subscriptionManager.hasAccessTo(it) || bookFilesUsecase.isDownloaded(it) }
     }
 
     private fun isAudioBookAvailable(audiobook: Audiobook): Boolean {
@@ -44,7 +44,7 @@ class OfflineAvailabilityUsecaseImpl @Inject constructor(
     private fun isBookFileAvailable(book: Book2): Boolean {
         // Only Book2 of type "serial" is checked episode by episode; other Book2 are checked as
         // one file.
-        return if (book.type == "serial") isSerialAvailable(book) else bookFilesUsecase.isDownloaded(book)
+        return if (book.isSerial) isSerialAvailable(book) else bookFilesUsecase.isDownloaded(book)
     }
 
     override fun isEligible(book: Book): Boolean {

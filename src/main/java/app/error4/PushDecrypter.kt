@@ -2,7 +2,7 @@ package app.error4
 
 import com.google.crypto.tink.HybridDecrypt
 import com.google.crypto.tink.subtle.Base64
-import webpush.DecrypterBuilder
+import com.google.crypto.tink.apps.webpush.WebPushHybridDecrypt as DecrypterBuilder
 
 /**
  * Decrypts incoming push messages using the stored key pair.
@@ -15,8 +15,8 @@ class PushDecrypter(
      */
     private fun buildDecrypter(): HybridDecrypt = DecrypterBuilder.Builder()
         .withAuthSecret(keyManager.getAuthSecret())
-        .withPublicKey(keyManager.getPublicKey())
-        .withPrivateKey(keyManager.getPrivateKey())
+        .withRecipientPublicKey(keyManager.getPublicKey())
+        .withRecipientPrivateKey(keyManager.getPrivateKey())
         .build()
 
     /**

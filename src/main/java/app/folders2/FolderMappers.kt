@@ -37,8 +37,8 @@ internal fun Map<String, FoldersConfig.Filter>.toChatFilters(): List<FilterEntit
 
 internal fun FilterEntity.toFilterModel(): FenlaViaFilter = FenlaViaFilter(
     filterId = filterId,
-    chatTypes = chatTypesIds.map { ChatType.getByValue(it.toInt()) }.toSet(),
-    namespaces = namespaces
+    allowedChatTypes = chatTypesIds.map { ChatType.fromValue(it.toInt()) }.toSet(),
+    allowedNamespaces = namespaces
 )
 
 /**

@@ -1,7 +1,7 @@
 package app.folders4
 
 import organization.GetCurrentOrganizationUseCase
-import organizationflow.observeUnit
+import app.chat.admins.observeUnit
 import app.factories.CoroutineDispatchers
 import app.organization.CurrentFolderHolder
 import chat.folders.FolderAnalytics

@@ -30,7 +30,7 @@ class ContactRepository @Inject constructor(
     fun getContactInfo(phoneId: String): ContactInfo? {
         val c = contactDao.getById(phoneId)
         // Deleted contacts are treated as missing
-        if (c == null || c.isDeleted()) return null
+        if (c == null || c.deleted) return null
         // Only the user id, phone id and name are filled; the remaining fields stay null.
         return ContactInfo(c.userId, phoneId, c.contactName, null, null, null, null)
     }
@@ -49,7 +49,7 @@ class ContactRepository @Inject constructor(
         // An empty set notifies nobody and emits no change event.
         if (phoneIds.isEmpty()) return
         // The observer is resolved lazily, only on the first non-empty change.
-        contactChangedObserver.get().onContactsChanged(phoneIds)
+        contactChangedObserver.get().onSetChanged(phoneIds)
         // Emitted after the observer runs, so collectors react once observers are updated.
         changeEvents.tryEmit(Unit)
     }

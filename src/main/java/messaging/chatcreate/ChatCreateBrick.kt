@@ -17,7 +17,7 @@ import app.keyboard.KeyboardVisibilityTracker
 import app.logging.Assertions
 import app.navigation3.Router
 import app.ui.util.FloatUtils
-import app.usecase.observeUnit
+import app.chat.admins.observeUnit
 import analytics.NavigationSource
 import com.yandex.alicekit.core.permissions.PermissionRequester
 import com.yandex.bricks.Brick

@@ -44,7 +44,7 @@ import app.search.SearchResults
 import app.globalsearch.DividerItemDecoration
 import app.globalsearch.GroupSeparatorDecoration
 import app.globalsearch.SearchResultsController
-import usecases.observeUnit
+import app.chat.admins.observeUnit
 import app.view.ViewUtils
 
 class GlobalSearchBrick @Inject constructor(

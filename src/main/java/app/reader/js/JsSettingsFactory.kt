@@ -45,16 +45,16 @@ class JsSettingsFactory @Inject constructor(
         screenConfig: ReaderLayoutViewModel.ScreenConfig,
         forceScroll: Boolean,
     ) = JsSettings(
-        fontName = toJsFontName(resolveFontFamily(preferences.fontFamily)),
+        fontFamily = toJsFontName(resolveFontFamily(preferences.fontFamily)),
         fontSize = toJsFontSize(preferences.fontSize),
-        hyphenate = hyphenationValue(preferences.hyphenation),
+        hyphens = hyphenationValue(preferences.hyphenation),
         lineHeight = lineHeightValue(preferences.lineHeight),
-        paddings = jsPaddingsBuilder.buildJsPaddings2(preferences, screenConfig),
-        justify = justifyValue(preferences.justify),
-        color = themeName(preferences.theme),
-        scroll = scrollValue(preferences.isScroll || forceScroll),
-        width = screenConfig.size.width,
-        height = screenConfig.size.height,
+        mapSizeConfigs = jsPaddingsBuilder.buildJsPaddings2(preferences, screenConfig).toMutableMap(),
+        textAlign = justifyValue(preferences.justify),
+        theme = themeName(preferences.theme),
+        verticalScroll = scrollValue(preferences.isScroll || forceScroll),
+        width = screenConfig.screenSize.width,
+        height = screenConfig.screenSize.height,
     )
 
     private fun toJsFontName(family: ReaderPreferences.FontFamily): String = when (family) {

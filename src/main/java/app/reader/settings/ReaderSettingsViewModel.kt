@@ -1,11 +1,14 @@
 package app.reader.settings
 
-import app.platform.launchInScope
-import app.util.awaitFirst
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
 import com.lanvivan.core.storage.preferences.reader.ReaderPreferences
 import com.lanvivan.feature.reader2.settings.api.ReaderSettingsManager
 import com.lanvivan.feature.reader2.settings.api.SettingsMenuState
-import com.lanvivan.feature.reader2.settings.impl.ui.AvailabilitySnippetComicBookFragment
+import com.lanvivan.feature.reader2.settings.impl.ui.toReaderTheme
+import com.lanvivan.feature.reader2.settings.impl.ui.toThemeButton
 import com.lanvivan.feature.reader2.webview.model.js.JsSettings
 import navigation.Router
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +22,7 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
-import jssettings.JsSettingsBuilder
+import app.reader.js.JsSettingsFactory
 import reader.bridge.BookWebViewBridge
 import reader.layout.ReaderLayoutViewModel
 import accessibility.AccessibilityManager
@@ -33,14 +36,14 @@ class ReaderSettingsViewModel @Inject constructor(
     private val readerPreferences: ReaderPreferences,
     private val destinations: ReaderSettingsDestinations,
     private val router: Router,
-    private val jsSettingsBuilder: JsSettingsBuilder,
+    private val jsSettingsBuilder: JsSettingsFactory,
     private val screenConfigManager: ReaderLayoutViewModel,
     private val accessibilityManager: AccessibilityManager,
 ) : ReaderSettingsManager {
     private val menuOpenState = MutableStateFlow(false)
-    override val menuOpenFlow: StateFlow<Boolean> = menuOpenState.asStateFlow()
-    private val themeDialogState = MutableStateFlow<ReaderSettingsManager.ThemeDialogState>(ReaderSettingsManager.ThemeDialogState.Hidden)
-    override val themeDialogFlow: StateFlow<ReaderSettingsManager.ThemeDialogState> = themeDialogState.asStateFlow()
+    override val settingsShown: StateFlow<Boolean> = menuOpenState.asStateFlow()
+    private val themeDialogState = MutableStateFlow<ReaderSettingsManager.ThemeSheetState>(ReaderSettingsManager.ThemeSheetState.Hidden)
+    val themeDialogFlow: StateFlow<ReaderSettingsManager.ThemeSheetState> = themeDialogState.asStateFlow()
 
     /**
      * The initial value is built synchronously so the menu has a state before the first preference
@@ -57,7 +60,7 @@ class ReaderSettingsViewModel @Inject constructor(
             SharingStarted.Eagerly,
             buildMenuState(readerPreferences, accessibilityManager.enabledFlow().value)
         )
-    override val settingsMenuState: StateFlow<SettingsMenuState>
+    override val observeState: StateFlow<SettingsMenuState>
         get() = _settingsMenuState
 
     /**
@@ -75,7 +78,7 @@ class ReaderSettingsViewModel @Inject constructor(
             SharingStarted.Eagerly,
             readerPreferences.isScroll || accessibilityManager.enabledFlow().value
         )
-    override val scrollModeFlow: StateFlow<Boolean>
+    override val isScrollModeEnabled: StateFlow<Boolean>
         get() = scrollModeState
 
     /**
@@ -87,7 +90,7 @@ class ReaderSettingsViewModel @Inject constructor(
             readerPreferences.observePref(ReaderPreferences::autoBrightness),
         ) { brightness, autoBrightness -> if (autoBrightness) AUTO_BRIGHTNESS_VALUE else brightness }
         .stateIn(coroutineScope, SharingStarted.Eagerly, AUTO_BRIGHTNESS_VALUE)
-    override val brightnessFlow: StateFlow<Float>
+    val brightnessFlow: StateFlow<Float>
         get() = brightnessState
 
     /**
@@ -99,11 +102,59 @@ class ReaderSettingsViewModel @Inject constructor(
             screenConfigManager.mergedScreenConfig,
             accessibilityManager.enabledFlow(),
         ) { _, screenConfig, accessibilityEnabled ->
-            jsSettingsBuilder.build(readerPreferences, screenConfig, accessibilityEnabled)
+            jsSettingsBuilder.createSettings(readerPreferences, screenConfig, accessibilityEnabled)
         }
         .stateIn(coroutineScope, SharingStarted.Eagerly, null)
     override val jsSettingsFlow: StateFlow<JsSettings?>
         get() = jsSettingsState
+
+    override val observeTheme: StateFlow<SettingsMenuState.ThemeButton> = _settingsMenuState
+        .map { it.themeButton }
+        .stateIn(coroutineScope, SharingStarted.Eagerly, _settingsMenuState.value.themeButton)
+
+    override val observeFontFamily: StateFlow<ReaderPreferences.FontFamily> = _settingsMenuState
+        .map { it.fontFamily }
+        .stateIn(coroutineScope, SharingStarted.Eagerly, _settingsMenuState.value.fontFamily)
+
+    private val fontSizeState: StateFlow<SettingsMenuState.FontSizeState> = _settingsMenuState
+        .map { it.fontSizeState }
+        .stateIn(coroutineScope, SharingStarted.Eagerly, _settingsMenuState.value.fontSizeState)
+
+    private val paddingState: StateFlow<ReaderPreferences.Padding> = _settingsMenuState
+        .map { it.padding }
+        .stateIn(coroutineScope, SharingStarted.Eagerly, _settingsMenuState.value.padding)
+
+    /** Taps and page turns are ignored while the settings menu is open. */
+    override val lockedFlow: StateFlow<Boolean>
+        get() = settingsShown
+
+    override suspend fun loadSettings() {
+        awaitFirstJsSettings()
+    }
+
+    override fun observeFontSizeState(): StateFlow<SettingsMenuState.FontSizeState> = fontSizeState
+
+    override fun getFontSizeStep(): Int = readerPreferences.fontSize
+
+    override fun observePadding(): StateFlow<ReaderPreferences.Padding> = paddingState
+
+    override fun observeMenuVisible(): StateFlow<Boolean> = settingsShown
+
+    /** Closes the menu and the theme dialog; the stored settings stay. */
+    override fun resetSettings() {
+        dismiss()
+        resetThemeDialog()
+    }
+
+    override fun close() {
+        dismiss()
+    }
+
+    /** Repaints the book with the current settings. */
+    override fun refresh() {
+        val settings = jsSettingsState.value ?: return
+        coroutineScope.launch { jsApi.runRepaint(settings) }
+    }
 
     init {
         syncJsSettings()
@@ -113,53 +164,53 @@ class ReaderSettingsViewModel @Inject constructor(
         menuOpenState.value = true
     }
 
-    override fun hideMenu() {
+    override fun dismiss() {
         menuOpenState.value = false
     }
 
-    override fun changeAutoBrightness(value: Boolean) {
+    override fun setUseSystemBrightness(value: Boolean) {
         readerPreferences.autoBrightness = value
         // Auto brightness turns the brightness gesture off; turning auto brightness off leaves the
         // gesture setting unchanged.
-        if (value) readerPreferences.brightnessGestureEnabled = false
+        if (value) readerPreferences.isBrightnessGestureEnabled = false
     }
 
-    override fun changeBrightness(value: Float) {
+    override fun setBrightness(value: Float) {
         readerPreferences.brightness = value
     }
 
-    override fun changeNavigationMode(value: Boolean) {
+    override fun setScrollEnabled(value: Boolean) {
         readerPreferences.navigationMode =
             if (value) ReaderPreferences.NavigationMode.SCROLL else ReaderPreferences.NavigationMode.PAGING
     }
 
-    override fun changeFontFamily(fontFamily: ReaderPreferences.FontFamily) {
+    override fun selectFontFamily(fontFamily: ReaderPreferences.FontFamily) {
         readerPreferences.fontFamily = fontFamily
     }
 
-    override fun changeLineHeight(lineHeight: ReaderPreferences.LineHeight) {
+    override fun selectLineHeight(lineHeight: ReaderPreferences.LineHeight) {
         readerPreferences.lineHeight = lineHeight
     }
 
-    override val columnCount: Int
-        get() = if (scrollModeFlow.value) 0 else jsSettingsFlow.value?.mapSizeConfigs?.get(0)?.columnCount ?: 1
+    override val columnsCount: Int
+        get() = if (isScrollModeEnabled.value) 0 else jsSettingsFlow.value?.mapSizeConfigs?.get(0)?.columnCount ?: 1
 
     override fun selectTheme(themeButton: SettingsMenuState.ThemeButton) {
-        val selectedTheme = AvailabilitySnippetComicBookFragment.toTheme(themeButton)
+        val selectedTheme = themeButton.toReaderTheme()
         // With an explicit auto night mode, ask first unless the theme keeps the current lightness.
         val isToSwitchBackgroundLightness =
             readerPreferences.autoNightModeV2 != ReaderPreferences.AutoNightModeV2.DISABLED
                 && readerPreferences.autoNightModeV2 != ReaderPreferences.AutoNightModeV2.FOLLOW_SYSTEM
                 && (selectedTheme == null || readerPreferences.theme.isLight != selectedTheme.isLight)
         if (isToSwitchBackgroundLightness) {
-            themeDialogState.value = ReaderSettingsManager.ThemeDialogState.Visible(themeButton)
+            themeDialogState.value = ReaderSettingsManager.ThemeSheetState.Shown(themeButton)
         } else {
             applyTheme(themeButton)
         }
     }
 
     private fun applyTheme(themeButton: SettingsMenuState.ThemeButton) {
-        val theme = AvailabilitySnippetComicBookFragment.toTheme(themeButton)
+        val theme = themeButton.toReaderTheme()
         // A null theme means following the system: light and dark are reset as the day and night
         // themes and the mode becomes FOLLOW_SYSTEM.
         if (theme == null) {
@@ -180,12 +231,12 @@ class ReaderSettingsViewModel @Inject constructor(
         }
     }
 
-    override fun applyPendingTheme() {
+    fun applyPendingTheme() {
         val state = themeDialogState.value
-        if (state is ReaderSettingsManager.ThemeDialogState.Visible) {
+        if (state is ReaderSettingsManager.ThemeSheetState.Shown) {
             // A Visible state without a button does nothing and the dialog stays shown.
             state.themeButton?.let { themeButton ->
-                themeDialogState.value = ReaderSettingsManager.ThemeDialogState.Hidden
+                themeDialogState.value = ReaderSettingsManager.ThemeSheetState.Hidden
                 // Confirming the dialog turns auto night mode off before applying, so applyTheme's
                 // FOLLOW_SYSTEM check no longer applies and the chosen theme is not overridden by
                 // the schedule.
@@ -195,11 +246,11 @@ class ReaderSettingsViewModel @Inject constructor(
         }
     }
 
-    override fun resetThemeDialog() {
-        themeDialogState.value = ReaderSettingsManager.ThemeDialogState.Hidden
+    fun resetThemeDialog() {
+        themeDialogState.value = ReaderSettingsManager.ThemeSheetState.Hidden
     }
 
-    override fun growthFontSize() {
+    override fun increaseFontSize() {
         // Font size is a step index clamped to MIN_FONT_SIZE..MAX_FONT_SIZE (0..14); at a bound
         // the write stores the same value.
         readerPreferences.fontSize = min(readerPreferences.fontSize + 1, MAX_FONT_SIZE)
@@ -209,15 +260,15 @@ class ReaderSettingsViewModel @Inject constructor(
         readerPreferences.fontSize = max(readerPreferences.fontSize - 1, MIN_FONT_SIZE)
     }
 
-    override fun changePadding(padding: ReaderPreferences.Padding) {
+    override fun selectPadding(padding: ReaderPreferences.Padding) {
         readerPreferences.padding = padding
     }
 
-    override fun navigateToSettings() {
-        router.navigate(destinations.settings())
+    fun navigateToSettings() {
+        router.navigateTo(destinations.settings())
     }
 
-    override suspend fun awaitFirstJsSettings(): JsSettings? = jsSettingsFlow.awaitFirst()
+    suspend fun awaitFirstJsSettings(): JsSettings? = jsSettingsFlow.filterNotNull().first()
 
     // Pushes later settings changes to the web view, skipping the initial value.
     private fun syncJsSettings() {
@@ -229,23 +280,23 @@ class ReaderSettingsViewModel @Inject constructor(
             .drop(1)
             .debounce(20)
             .onEach { jsApi.runRepaint(it) }
-            .launchInScope(coroutineScope)
+            .launchIn(coroutineScope)
     }
 
     private fun buildMenuState(preferences: ReaderPreferences, accessibilityEnabled: Boolean) = SettingsMenuState(
         brightness = preferences.brightness,
-        autoBrightness = preferences.autoBrightness,
-        selectedThemeButton = AvailabilitySnippetComicBookFragment.toThemeButton(preferences),
-        selectedFont = jsSettingsBuilder.fontOf(fontFamily = preferences.fontFamily),
-        fonts = jsSettingsBuilder.fonts(),
+        useSystemBrightness = preferences.autoBrightness,
+        themeButton = preferences.toThemeButton(),
+        fontFamily = jsSettingsBuilder.resolveFontFamily(fontFamily = preferences.fontFamily),
+        availableFonts = jsSettingsBuilder.availableFontFamilies(),
         fontSizeState = SettingsMenuState.FontSizeState(
             preferences.fontSize > MIN_FONT_SIZE,
             preferences.fontSize < MAX_FONT_SIZE
         ),
-        selectedLineHeight = preferences.lineHeight,
-        selectedPadding = preferences.padding,
-        isScrollMode = preferences.isScroll || accessibilityEnabled,
-        isPaginationAvailable = !accessibilityEnabled,
+        lineHeight = preferences.lineHeight,
+        padding = preferences.padding,
+        scrollIsEnabled = preferences.isScroll || accessibilityEnabled,
+        scrollButtonIsActive = !accessibilityEnabled,
     )
 
     companion object {

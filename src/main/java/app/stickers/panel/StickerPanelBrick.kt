@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.tabs.TabScrollSynchronizer
 import theme.ThemeColors
-import usecase.observeUnit
+import app.chat.admins.observeUnit
 import app.ui.util.DensityUtils
 
 class StickerPanelBrick @Inject constructor(

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.stateIn
 import kotlin.time.Duration.Companion.seconds
-import usecases.observeUnit
+import app.chat.admins.observeUnit
 import contacts.OrganizationCheckUseCase
 import app.organizations.HasMultipleOrganizationsUseCase
 

@@ -1329,7 +1329,9 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       FlagsActivityComponent, YandexAutoPaymentEntryPoint, Book2BaseActivityInjector, DalleRixInjector,
       CreatePostActivityEntryPoint, CreateBookshelfActivityEntryPoint, BookReader2ActivityInjector,
       BlocknoteActivityEntryPoint, EditNoteInjector, MyMixedBooksListActivityEntryPoint, ObreNiaComponent,
-      PlusHomeComponent, ChatRecoveryInjector {
+      PlusHomeComponent, ChatRecoveryInjector, com.lanvivan.app.comics.ComicsReaderActivityInjector,
+      QuotesGroupsListActivityEntryPoint, QuotesListInjector, QuoteActivityEntryPoint, PostActivityEntryPoint,
+      CommentActivityEntryPoint {
     private final ActivityRetainedCImpl retained;
     private final Activity activity;
 
@@ -1490,6 +1492,50 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       injectBaseActivity(book2BaseActivity);
     }
 
+    /** The comics reader: the base's members and the share dialog; its view model (ComicsViewModel) comes from the map. */
+    @Override
+    public void inject(com.lanvivan.app.comics.ComicsReaderActivity comicsReaderActivity) {
+      injectBaseActivity(comicsReaderActivity);
+      com.lanvivan.app.comics.ComicsReaderActivityMembersInjector.injectDependency(comicsReaderActivity, shareDialogLauncherProvider.get());
+    }
+
+    /** The quote groups screen: the reader router and the share dialog. */
+    @Override
+    public void inject(QuotesGroupsListActivity quotesGroupsListActivity) {
+      injectBaseActivity(quotesGroupsListActivity);
+      QuotesGroupsListActivityMembersInjector.injectDestinations(quotesGroupsListActivity, appScreenRouterProvider.get());
+      QuotesGroupsListActivityMembersInjector.injectShareManager(quotesGroupsListActivity, shareDialogLauncherProvider.get());
+    }
+
+    /** The quotes of one book: the reader router and the share dialog. */
+    @Override
+    public void injectQuotesListActivity(QuotesListActivity quotesListActivity) {
+      injectBaseActivity(quotesListActivity);
+      QuotesListActivityMembersInjector.injectDestinations(quotesListActivity, appScreenRouterProvider.get());
+      QuotesListActivityMembersInjector.injectShareManager(quotesListActivity, shareDialogLauncherProvider.get());
+    }
+
+    /** One quote with its comments: the reader router and the share dialog. */
+    @Override
+    public void injectQuoteActivity(QuoteActivity quoteActivity) {
+      injectBaseActivity(quoteActivity);
+      QuoteActivityMembersInjector.injectDestinations(quoteActivity, appScreenRouterProvider.get());
+      QuoteActivityMembersInjector.injectShareManager(quoteActivity, shareDialogLauncherProvider.get());
+    }
+
+    /** One post with its comments: the share dialog. */
+    @Override
+    public void inject(PostActivity postActivity) {
+      injectBaseActivity(postActivity);
+      PostActivityMembersInjector.injectDependency(postActivity, shareDialogLauncherProvider.get());
+    }
+
+    /** One comment's thread has no members of its own beyond the base's; its view model comes from the map. */
+    @Override
+    public void inject(CommentActivity commentActivity) {
+      injectBaseActivity(commentActivity);
+    }
+
     /** BaseFragmentActivity's Hilt base: the base's members and the analytics. */
     @Override
     public void injectActivity(BaseFragmentActivity instance) {
@@ -1638,6 +1684,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
                 evgenAnalyticsProvider.get(), new app.visibility.ImpressionGate())));
     providers.put(com.lanvivan.reader.comics.ui.ComicsReaderViewModel.class,
         () -> new com.lanvivan.reader.comics.ui.ComicsReaderViewModel(savedStateHandle));
+    providers.put(BookReader2ViewModel.class, () -> bookReader2ViewModel(savedStateHandle, viewModelLifecycle));
     providers.put(ChatRecoveryViewModel.class, () -> new ChatRecoveryViewModel(profileSettingsUsecase(),
         appScreenRouterProvider.get(), evgenAnalyticsProvider.get()));
     providers.put(app.dallerix.DalleRixViewModel.class, () -> new app.dallerix.DalleRixViewModel(savedStateHandle));
@@ -1672,6 +1719,13 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     // AppModule's @Named("subscription_v2") scheduler.
     providers.put(PrivacySettingsViewModel.class, () -> new PrivacySettingsViewModel(privacySettingsUsecase()));
     providers.put(MyBooksViewModel.class, this::myBooksViewModel);
+    providers.put(com.lanvivan.app.viewmodels.main.MainActivityViewModel.class, () -> new com.lanvivan.app.viewmodels.main.MainActivityViewModel(
+        specialOfferUsecaseProvider.get(), new com.lanvivan.utils.push.PushManager(), getMixedBooksUseCase(),
+        getSerialEpisodeUsecase(), new com.lanvivan.core.domain.utils.subscription.PlusSubscriptionManager(subscriptionManagerProvider.get()),
+        new XivaHelper(context(), sessionManagerProvider.get(), xivaRepositoryProvider.get()), crmCommunicationLoader(),
+        ciceroneModule.provideRouter(cicerone), appScreenRouterProvider.get(), messengerFacadeProvider.get(),
+        new app.features.GetFeatureToggleUsecase(featuresRepositoryProvider.get()), savedStateHandle,
+        WorkManager.getInstance(context())));
     providers.put(com.lanvivan.feature.loyalty.impl.presentation.widget.LoyaltyWidgetViewModel.class,
         () -> new com.lanvivan.feature.loyalty.impl.presentation.widget.LoyaltyWidgetViewModel(flagsManagerProvider.get(),
             contentAccessProvider.get(), loyaltyNavigator(),
@@ -1889,6 +1943,10 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
   private final Provider<com.lanvivan.core.domain.usecase.common.SpecialOfferUsecase> specialOfferUsecaseProvider =
       DoubleCheck.provider(() -> new com.lanvivan.core.domain.usecase.common.SpecialOfferUsecase(okHttpClientBuilderProvider.get().build()));
 
+  /** The messaging SDK's facade: the main screen reads its unread-chat count. */
+  private final Provider<com.yandex.messaging.sdk.MessengerFacade> messengerFacadeProvider =
+      DoubleCheck.provider(() -> new com.yandex.messaging.sdk.MessengerFacade(context()));
+
   /** The CRM communications of the main screen: a loaded communication opens through the router. */
   private app.crm3.CrmCommunicationLoaderImpl crmCommunicationLoader() {
     EvgenAnalytics evgen = evgenAnalyticsProvider.get();
@@ -1925,12 +1983,12 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
   /**
    * The reader's view model: ViewModelScopeModule's scope (cancelled when the view model clears) and the open
    * book's holder are shared by the EPUB manager, the web views' managers and their JS callbacks, one set per
-   * view model. Not in the view-model map yet: its events logger, ReaderJsEventReporter, reads the reader's
-   * ReaderContentState and ReaderSettingsManager, and no implementation of either stands. Once they do, the map
-   * takes it with a ReaderJsEventReporter over them, the view model's progress and AppAnalytics.
+   * view model. Its events logger, ReaderJsEventReporter, reads the book holder's content state, the view model's
+   * progress and the reader's settings (ReaderSettingsViewModel over the view model's web view); the last two
+   * exist only once the view model does, so the logger takes them lazily.
    */
   private BookReader2ViewModel bookReader2ViewModel(SavedStateHandle savedStateHandle,
-      ViewModelLifecycle viewModelLifecycle, ReaderEventsLogger readerEventsLogger) {
+      ViewModelLifecycle viewModelLifecycle) {
     kotlinx.coroutines.CoroutineScope scope = new app.di3.ViewModelScopeModule().provideViewModelScope(viewModelLifecycle);
     com.lanvivan.core.data.room.repository.book.text.BookRepository bookRepository = bookRepositoryProvider.get();
     // AppModule's @Named("subscription") scheduler, for both parameters that name it.
@@ -1948,7 +2006,21 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
             new app.usecase2.GetDocumentContentUsecase(bookRepository, Schedulers.io(), Schedulers.io()), metadataParser),
         new book.content.FileBookContentSource(new app.usecase2.BookFilesUsecase(bookRepository, Schedulers.io()),
             metadataParser));
-    return new BookReader2ViewModel(savedStateHandle, getBooksUsecase(), subscriptionManagerProvider.get(), bookManager,
+    BookReader2ViewModel[] viewModel = new BookReader2ViewModel[1];
+    ReaderEventsLogger readerEventsLogger = new reader.tracking.ReaderJsEventReporter(
+        new reader.content.BookManagerContentState(bookManager, scope), () -> viewModel[0].getProgress(),
+        AppAnalytics.INSTANCE, DoubleCheck.lazy(() -> new app.reader.settings.ReaderSettingsViewModel(scope,
+            new reader.bridge.BookWebViewBridge(viewModel[0].getWebViewManager()),
+            com.lanvivan.core.storage.preferences.reader.ReaderPreferences.INSTANCE,
+            () -> com.github.terrakok.cicerone.androidx.ActivityScreen.Companion.invoke(null, null,
+                context -> new android.content.Intent(context,
+                    com.lanvivan.feature.reader2.settings.impl.ui.ReaderSettingsActivity.class)),
+            ciceroneModule.provideRouter(cicerone),
+            new app.reader.js.JsSettingsFactory(new app.reader.js.JsPaddingsBuilder(), flagsManagerProvider.get()),
+            new reader.layout.ReaderLayoutViewModel(com.lanvivan.core.storage.preferences.reader.ReaderPreferences.INSTANCE,
+                scope),
+            new accessibility.AccessibilityManager(context()))));
+    viewModel[0] = new BookReader2ViewModel(savedStateHandle, getBooksUsecase(), subscriptionManagerProvider.get(), bookManager,
         new WebViewManager2(scope, new com.lanvivan.feature.reader2.webview.callback.JsCallback(readerEventsLogger, scope),
             new app.reader.webview.ReaderWebViewClient(epubManager), readerEventsLogger),
         new NumerationWebViewManager(
@@ -1960,6 +2032,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
         readingSessionManagerProvider.get(), bookmarkUsecase(),
         new app.reader.sync.ReadingTimeTrackerImpl(new app.reader.sync.TimeSpentManagerWrapper(
             new app.timespent.ActiveTimeTracker(elapsedRealtimeProvider, AppAnalytics.INSTANCE))));
+    return viewModel[0];
   }
 
   // The reading session outlives one opening of the reader: another book or a long pause starts a new one.
@@ -2099,7 +2172,9 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
   private final class FragmentCImpl implements FragmentComponent, GeneratedComponent,
       DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
       ProfileFragmentEntryPoint, PrivacySettingsFragmentEntryPoint, FragmentInjector,
-      com.lanvivan.reader.comics.ui.ComicsFragmentComponent {
+      com.lanvivan.reader.comics.ui.ComicsFragmentComponent, com.lanvivan.app.main.mybooks.MyBooksFragmentEntryPoint,
+      TitleListFragmentEntryPoint, com.lanvivan.app.AudiobookListFragmentEntryPoint,
+      com.lanvivan.app.FragmentInjectorEntryPoint {
     private final ActivityCImpl activityC;
 
     FragmentCImpl(ActivityCImpl activityC) {
@@ -2134,6 +2209,38 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     @Override
     public void inject(RootScreenFragment rootScreenFragment) {
       FieldInjector.injectDependency(rootScreenFragment, deeplinkTagStoreProvider.get());
+    }
+
+    /**
+     * The My Books tab: the flag that picks the book screen or the add-to-library question. Its book
+     * graph (FragmentGraphProvider) is still out, so myBookGraph stays unset until it comes in.
+     */
+    @Override
+    public void inject(com.lanvivan.app.main.mybooks.MyBooksFragment fragment) {
+      com.lanvivan.app.main.mybooks.MyBooksFragmentMembersInjector.injectFeatureFlags(fragment, graphqlAvailabilityChecker());
+    }
+
+    /** The books list: its view model's factory. */
+    @Override
+    public void injectTitleListFragment(TitleListFragment fragment) {
+      ProviderFieldMembersInjector.injectViewModelFactory(fragment, booksListViewModelFactory());
+    }
+
+    /** The audiobook list: its view model's assisted factory. */
+    @Override
+    public void injectAudiobookListFragment(com.lanvivan.app.AudiobookListFragment fragment) {
+      com.lanvivan.app.AudiobookListFragmentMembersInjector.injectViewModelFactory(fragment, (params, cachedUserAudiobooks) ->
+          new audiobook.list.AudiobooksListViewModel(
+              new GetAudiobooksUsecase(audiobookRepository(), AndroidSchedulers.mainThread(), Schedulers.io()),
+              addToLibraryUsecaseProvider.get(), downloadUsecase(), privacySettingsUsecase(), params, cachedUserAudiobooks));
+    }
+
+    /** The comic book list: its view model's factory. */
+    @Override
+    public void inject(com.lanvivan.app.ComicbookListFragment fragment) {
+      fragment.viewModelFactory = (params, cachedAuthorsStoryBooks) -> new app.comicbook.ComicbookListViewModel(
+          new GetComicbooksUsecase(comicbookRepositoryProvider.get(), AndroidSchedulers.mainThread(), Schedulers.io()),
+          addToLibraryUsecaseProvider.get(), downloadUsecase(), privacySettingsUsecase(), params, cachedAuthorsStoryBooks);
     }
 
     @Override

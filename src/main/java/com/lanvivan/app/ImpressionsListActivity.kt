@@ -216,7 +216,7 @@ class ImpressionsListActivity :
             // For the user's own list a book must be picked first, so finished books are offered
             // and the pick leads to impression creation.
             MY -> {
-                MyMixedBooksListActivity.Builder(this)
+                MyMixedBooksListActivity.IntentBuilder(this)
                     .setSubset(MixedBooksRepository.Subset.FINISHED)
                     .setDestination(MyMixedBooksListActivity.Destination.IMPRESSION)
                     .start()

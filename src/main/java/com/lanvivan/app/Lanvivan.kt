@@ -2,6 +2,7 @@ package com.lanvivan.app
 
 import analytics.AnalyticsParams
 import androidx.hilt.work.HiltWorkerFactory
+import androidx.work.Configuration
 import app.analytics13.ControlParams
 import app.analytics14.TrackerHolder
 import app.http.settings.HeaderProvider
@@ -23,7 +24,7 @@ import javax.inject.Inject
  * The application. The Hilt base builds [DaggerLanvivanComponent] and injects these fields (through
  * [LanvivanMembersInjector]) before [BaseApplication.onCreate] runs the rest of the start.
  */
-class Lanvivan : LanvivanApplicationBase() {
+class Lanvivan : LanvivanApplicationBase(), Configuration.Provider {
 
     @Inject
     lateinit var initUuidToggle: InitUuidToggle
@@ -45,6 +46,10 @@ class Lanvivan : LanvivanApplicationBase() {
 
     var httpClientBuilder: OkHttpClient.Builder? = null
         @Inject set
+
+    // WorkManager builds its workers (the sync and download jobs) through the injected factory.
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(workerFactory).build()
 
     // The component is built and the fields injected by LanvivanApplicationBase.onCreate; the
     // settings that the mappers read take the injected toggle before any component uses them.

@@ -61,6 +61,10 @@ class QuotesGroupsListActivity :
 
     private lateinit var adapter: QuotesWithMoreAdapter
 
+    /** The shown user's login (the key of a user); the screen events are tagged with it. */
+    val userIdString: String?
+        get() = viewModel.userProfile?.login
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -110,6 +114,15 @@ class QuotesGroupsListActivity :
                 }
             }
             is QuotesGroupsViewModel.ViewEvent.ErrorOccurred -> ErrorReporter.showError(this, event.throwable)
+        }
+    }
+
+    /** The own quotes and a user's quotes are logged as two screens, on every resume. */
+    override fun onResume() {
+        super.onResume()
+        when (viewModel.groupKind) {
+            GroupKind.MY -> logMyQuotesEvent()
+            GroupKind.USER -> logUserQuotesEvent()
         }
     }
 

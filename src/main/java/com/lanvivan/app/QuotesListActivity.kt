@@ -218,7 +218,7 @@ class QuotesListActivity :
 
     private fun openQuote(quote: Quote, forceFocusOnInput: Boolean = false) {
         QuoteActivity.QuoteIntentBuilder(this)
-            .setQuote(quote)
+            .setQuote2(quote)
             .setFocusOnInput(forceFocusOnInput)
             .start()
     }

@@ -2,7 +2,7 @@ package com.lanvivan.utils;
 
 public abstract class ImageLoader {
     public static final com.nostra13.universalimageloader.core.ImageLoader getDisplayOptions(boolean z) {
-        return z ? CachedDisplayOptions.INSTANCE : UncachedDisplayOptions.INSTANCE;
+        return z ? PersonalImageLoader.INSTANCE : PublicImageLoader.INSTANCE;
     }
 
     /**

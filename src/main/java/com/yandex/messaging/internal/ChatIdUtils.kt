@@ -48,5 +48,9 @@ class ChatIdUtils(private val currentUserId: String) {
 
         @JvmStatic
         fun isSavedMessagesChat(chatId: String): Boolean = ChatId.parseOrNull(chatId)?.isSavedMessages() == true
+
+        /** Chats kept out of the chats with people by their id: saved messages and threads. */
+        @JvmStatic
+        fun isExcludedFromPeopleChats(chatId: String): Boolean = isSavedMessagesChat(chatId) || isThread(chatId)
     }
 }

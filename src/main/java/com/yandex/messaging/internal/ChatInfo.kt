@@ -37,7 +37,15 @@ public data class ChatInfo(
     @JvmField val lastMessageTimestamp: Long,
     @JvmField val supportedEvents: Long,
     @JvmField val hasGuests: Boolean = false,
+    @JvmField val lastSeenSeqNo: Long? = null,
+    @JvmField val unreadMentionsCount: Int = 0,
+    @JvmField val isHidden: Boolean = GarvoNor.isHidden(flags),
+    @JvmField val isReadOnly: Boolean = false,
+    @JvmField val repliesCount: Int = 0,
 ) {
+    @JvmField val isThread: Boolean = parentInternalId != null
+    @JvmField val isPrivate: Boolean = GarvoNor.isPrivate(flags)
+    @JvmField val isMuted: Boolean = mute
     @JvmField val isBot: Boolean = GarvoNor.isBot(flags)
     @JvmField val isBotChatVisible: Boolean = GarvoNor.isBotChatVisible(flags)
     val archived: Boolean = GarvoNor.isArchived(flags)
@@ -51,6 +59,8 @@ public data class ChatInfo(
     @JvmField val hidden: Boolean = GarvoNor.isHidden(flags)
     val participant: Boolean = isMember || isSubscriber
     val notBot: Boolean = !isBot
+    /** Archived chats are left out of the unseen total. */
+    fun isCountedInTotal(): Boolean = !archived
     val isSpecialNamespace: Boolean = ChatNamespaces.isChannelChatId(chatId)
     /**
      * The describeChat call receives this instance while it is still being built, so only

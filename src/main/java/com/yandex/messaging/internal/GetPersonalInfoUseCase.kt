@@ -1,7 +1,7 @@
 package com.yandex.messaging.internal
 
 import app.chat.admins.ListenableFlow
-import threading.Dispatchers
+import app.factories.CoroutineDispatchers as Dispatchers
 import com.yandex.messaging.internal.storage.MessengerCacheStorage
 import com.yandex.messaging.internal.storage.StorageChangeNotifier
 import com.yandex.messaging.internal.storage.UserProfile
@@ -66,7 +66,7 @@ class GetPersonalInfoUseCase @Inject constructor(
     private fun observeCacheObserver(): Flow<UserProfile?> {
         // Every notifier signal triggers a fresh read on the default dispatcher instead of the io
         // one.
-        return CacheObserverFlow(observeEntryChanges(cacheObserver)).flowOn(dispatchers.default())
+        return CacheObserverFlow(cacheObserver.observeEntryChanges()).flowOn(dispatchers.default())
     }
 
     private fun getStorageState(): UserProfile {

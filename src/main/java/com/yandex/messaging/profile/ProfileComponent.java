@@ -112,7 +112,7 @@ public interface ProfileComponent extends MessengerComponent {
 
     MediaGalleryComponent.Builder mediaGalleryComponentBuilder();
 
-    SelectFolderDialogComponent.Builder selectFolderDialogComponentBuilder();
+    SelectFolderDialogComponent.SelectFolderDialogComponentFactory selectFolderDialogComponentBuilder();
 
     ImageViewerComponent.ImageViewerComponentBuilder imageViewerComponentBuilder();
 

@@ -44,7 +44,7 @@ object MessagingSdk {
             sdkComponent.syncController().start()
             configureLogging(sdkComponent)
             configureNotifications(sdkComponent)
-            AnalyticsInitializer.initialize(sdkComponent.analytics)
+            EmojiInitializer.initialize(sdkComponent.analytics)
             // Logging is enabled only after the other steps, so their output is not captured by
             // Logger2.
             if (sdkComponent.messagingConfiguration.isLoggingEnabled) {

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.book.model.Notification2
 import com.lanvivan.R
 import com.lanvivan.core.model.UserProfile
-import com.lanvivan.utils.UncachedDisplayOptions
+import com.lanvivan.utils.PublicImageLoader
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
 import java.util.Date
 import org.junit.Assert.assertEquals
@@ -32,7 +32,7 @@ class NotificationListAdapterTest {
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
         controller.setup().use {
             // The avatars load through the app's image loader, which the application sets up at start.
-            UncachedDisplayOptions.INSTANCE.init(ImageLoaderConfiguration.createDefault(controller.get()))
+            PublicImageLoader.init(ImageLoaderConfiguration.createDefault(controller.get()))
             val parent = FrameLayout(controller.get())
             val adapter = NotificationListAdapter()
 

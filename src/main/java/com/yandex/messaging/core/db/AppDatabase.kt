@@ -2,6 +2,7 @@ package com.yandex.messaging.core.db
 
 import android.util.SparseArray
 import com.yandex.messaging.core.db.bucket.BucketVersionDao
+import com.yandex.messaging.core.db.bucket.ChatBucketsDao
 import com.yandex.messaging.core.db.bucket.ChatMutingsDao
 import com.yandex.messaging.core.db.bucket.PrivacyBucketStorage
 import com.yandex.messaging.core.db.bucket.RestrictionsBucketStorage
@@ -19,6 +20,7 @@ import com.yandex.messaging.core.db.chats.ChatSummaryDao
 import com.yandex.messaging.core.db.chats.ChatsDao
 import com.yandex.messaging.core.db.chats.ChatsDao2
 import com.yandex.messaging.core.db.chats.ChatsStore
+import com.yandex.messaging.core.db.chats.UnseenCountersDao
 import com.yandex.messaging.core.db.contacts.LocalContactsDao
 import com.yandex.messaging.core.db.contacts.PhoneContactsQuery
 import com.yandex.messaging.core.db.contacts.RemoteContactDao
@@ -29,11 +31,15 @@ import com.yandex.messaging.core.db.members.MemberRightsDao
 import com.yandex.messaging.core.db.members.MembersDao
 import com.yandex.messaging.core.db.messages.MessageDao
 import com.yandex.messaging.core.db.messages.MessagesDao
+import com.yandex.messaging.core.db.messages.MessagesIndexDao
 import com.yandex.messaging.core.db.miniapp.ChatMiniappDao
 import com.yandex.messaging.core.db.participants.ParticipantsCountDao
 import com.yandex.messaging.core.db.personal.PersonalDao
 import com.yandex.messaging.core.db.personal.PersonalDao2
 import com.yandex.messaging.core.db.personal.PersonalInfoDao
+import com.yandex.messaging.core.db.personal.PersonalOrganizationDao
+import com.yandex.messaging.core.db.personal.MentionsDao
+import com.yandex.messaging.core.db.personal.PersonalChatsDao
 import com.yandex.messaging.core.db.personal.PersonalPreferencesDao
 import com.yandex.messaging.core.db.personal.PersonalStorage
 import com.yandex.messaging.core.db.pinned.PinnedChatsDao
@@ -51,6 +57,7 @@ import com.yandex.messaging.core.db.users.UserContactDaoBase
 import com.yandex.messaging.core.db.users.UserDao
 import com.yandex.messaging.core.db.users.UserMetadataStore
 import com.yandex.messaging.core.db.users.UsersDao
+import com.yandex.messaging.core.db.users.UserStatusesDao
 import com.yandex.messaging.core.db.userstotalk.UsersToTalkDao
 import com.yandex.messaging.core.db.versions.VersionsDao
 import com.yandex.messaging.sqlite.SqliteCondition
@@ -87,8 +94,10 @@ interface AppDatabase {
     val chatInfoDao: ChatInfoDao
 
     val userMetadataStore: UserMetadataStore
+    fun userMetadataDao(): UserMetadataStore = userMetadataStore
 
     val privacyBucketStorage: PrivacyBucketStorage
+    fun privacyDao(): PrivacyBucketStorage = privacyBucketStorage
 
     val chatSummaryDao: ChatSummaryDao
 
@@ -100,6 +109,7 @@ interface AppDatabase {
     val pinnedMessagesStore: PinnedMessagesDao
 
     val userRelationsStore: MembersDao
+    fun chatMembersDao(): MembersDao = userRelationsStore
 
     val internalIdDao: InternalIdDao
 
@@ -111,6 +121,7 @@ interface AppDatabase {
     fun messagesDao(): MessagesDao = messagesDao
 
     val restrictionsBucketStorage: RestrictionsBucketStorage
+    fun restrictionsDao(): RestrictionsBucketStorage = restrictionsBucketStorage
 
     val pinnedChatsDao: PinnedChatsDao
     fun pinnedChatsDao(): PinnedChatsDao = pinnedChatsDao
@@ -123,8 +134,10 @@ interface AppDatabase {
     fun personalInfoDao(): PersonalInfoDao = personalInfoDao
 
     val userContactDao: UserContactDaoBase
+    fun userContactsDao(): UserContactDaoBase = userContactDao
 
     val syncCounters: SyncCounters
+    fun syncCountersDao(): SyncCounters = syncCounters
 
     val miniappDao: ChatMiniappDao
     fun miniappDao(): ChatMiniappDao = miniappDao
@@ -138,6 +151,7 @@ interface AppDatabase {
     val chatLastReadStore: ChatLastReadStore
 
     val bucketVersionDao: BucketVersionDao
+    fun bucketVersionsDao(): BucketVersionDao = bucketVersionDao
 
     val personalDao: PersonalDao
 
@@ -159,8 +173,10 @@ interface AppDatabase {
     fun usersToTalkDao(): UsersToTalkDao = usersToTalkDao
 
     val phoneContactsQuery: PhoneContactsQuery
+    val contactsDao: PhoneContactsQuery get() = phoneContactsQuery
 
     val adminDao: AdminDao
+    fun chatAdminsDao(): AdminDao = adminDao
 
     val chatNotificationsDao: ChatNotificationsDao
 
@@ -170,18 +186,23 @@ interface AppDatabase {
     val filterChatsDao: FilterChatsDao
 
     val customStatusDao: CustomStatusDao
+    fun customStatusesDao(): CustomStatusDao = customStatusDao
 
     val chatMutingsDao: ChatMutingsDao
+    fun mutingsDao(): ChatMutingsDao = chatMutingsDao
 
     val personalStorage: PersonalStorage
 
     val folderDao: FolderDao
+    fun foldersDao(): FolderDao = folderDao
 
     val userStickerPacksDao: UserStickerPacksDao
+    fun stickerPacksDao(): UserStickerPacksDao = userStickerPacksDao
 
     val personalSettingsDao: PersonalPreferencesDao
 
     val chatOrganizationDao: ChatOrganizationDaoBase
+    fun chatOrganizationsDao(): ChatOrganizationDaoBase = chatOrganizationDao
 
     val versionsDao: VersionsDao
 
@@ -195,18 +216,21 @@ interface AppDatabase {
     val contactsStore: LocalContactsDao
 
     val userVersionsStore: UserVersionsStore
+    fun hiddenPrivateChatsDao(): UserVersionsStore = userVersionsStore
 
     val participantsCountDao: ParticipantsCountDao
 
     val stickerUserPackDao: StickerUserPackDao
 
     val remoteContactDao: RemoteContactDao
+    val contactsSync: RemoteContactDao get() = remoteContactDao
 
     val chatsDao: ChatsDao
     fun chatsDao(): ChatsDao = chatsDao
 
     val chatsExtraDao: ChatsDao2
     fun chatsExtraDao(): ChatsDao2 = chatsExtraDao
+    fun aliasDao(): ChatsDao2 = chatsExtraDao
 
     val chatsStore: ChatsStore
 
@@ -215,8 +239,23 @@ interface AppDatabase {
     val userRelationsDao: EmployeeInfoDaoBase
 
     val personalDaoBase: PersonalDao2
+    fun organizationsDao(): PersonalOrganizationDao
+
+    fun chatBucketsDao(): ChatBucketsDao
+
+    fun messagesIndexDao(): MessagesIndexDao
+
+    fun mentionsDao(): MentionsDao
+
+    fun personalChatsDao(): PersonalChatsDao
+
+    fun unseenCountersDao(): UnseenCountersDao
+
+    fun userStatusesDao(): UserStatusesDao
 
     fun runIfReadable(block: (AppDatabase) -> Any?): Any?
+
+    fun <T> runIfReadyToReadLocked(block: () -> T): T?
 
     fun runInTransaction(block: (AppDatabase) -> Unit)
 
@@ -226,7 +265,7 @@ interface AppDatabase {
 
     fun openTransaction(): SqliteStatement
 
-    fun takeSnapshot(): SqliteCondition?
+    fun takeSnapshot(): SqliteCondition
 
     fun flush()
 

@@ -11,7 +11,7 @@ import disposables.Subscription2
  */
 internal abstract class UserComponentAction : Action2(), UserComponentManager.ComponentListener {
 
-    private val subscriptionHolder: CloseableDelegate<Subscription2?> = CloseableDelegate()
+    private val subscriptionHolder: CloseableDelegate = CloseableDelegate()
     /**
      * Assigning through the closeable delegate presumably closes the previous subscription, so
      * setting null in cancel releases it.

@@ -37,4 +37,6 @@ object GarvoNor {
     @JvmStatic fun isSupportChat(flags: Long) = flags and SUPPORT_CHAT != 0L
     @JvmStatic fun isChannel(flags: Long) = flags and CHANNEL != 0L
     @JvmStatic fun isHidden(flags: Long) = flags and HIDDEN != 0L
+    /** Chats kept out of the chats with people: bots and chats with a bot or the support bot. */
+    @JvmStatic fun hasExclusionFlag(flags: Long) = flags and (BOT or CHAT_WITH_BOT or CHAT_WITH_SUPPORT_BOT) != 0L
 }

@@ -393,7 +393,7 @@ class ChatChangeTracker @Inject constructor(
             transaction.bind(R.id.payload_folders_changed, cachedFolderChanges)
         }
         cachedFolderChanges.mainFolderOrgIds.addAll(mainFolderOrgIds)
-        cachedFolderChanges.customFoldersIds.addAll(customFoldersIds)
+        cachedFolderChanges.customFoldersIds.addAll(customFoldersIds.filterNotNull())
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Looper
 import android.util.SparseArray
 import access.CacheAccessBlock
-import asserts.Assert
+import asserts.Assertions as Assert
 import chatlist.ChatCreateController
 import com.squareup.moshi.Moshi
 import com.yandex.messaging.ChatAliasRequest
@@ -40,6 +40,7 @@ import com.yandex.messaging.domain.statuses.UserStatusPreset
 import com.yandex.messaging.internal.ChatIdUtils
 import com.yandex.messaging.internal.ChatInfo
 import com.yandex.messaging.internal.LocalMessageRef
+import com.yandex.messaging.internal.MessageInfo
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.TimestampMessageRef
 import com.yandex.messaging.internal.authorized.chat.ChatAndUser
@@ -48,10 +49,10 @@ import com.yandex.messaging.internal.entities.ChatId
 import com.yandex.messaging.internal.images.MessengerImageUriHandler
 import com.yandex.messaging.protojson.ProtoJsonMapper
 import com.yandex.messaging.sqlite.SqliteCondition
-import contacts.ContactsStorage
+import chat.contacts.ContactRepository as ContactsStorage
 import dagger.Lazy
 import app.config.parsing.LegacyFlagExperiment
-import app.folders2.FolderMappers
+import app.folders2.toFolderWithFilters
 import folders.FoldersChange
 import app.messages.storage.getIndexBefore
 import app.messages.storage.getMaxSeq
@@ -98,8 +99,9 @@ class MessengerCacheStorage @Inject constructor(
 
     init {
         appDatabase.addListener(object : AppDatabase.TransactionListener {
-            override fun onTransactionCommitted(payload: SparseArray<Any>) {
-                onPayloadChanged(payload)
+            override fun onTransactionCommitted(payload: SparseArray<*>?) {
+                @Suppress("UNCHECKED_CAST")
+                payload?.let { onPayloadChanged(it as SparseArray<Any>) }
             }
         })
     }
@@ -128,7 +130,7 @@ class MessengerCacheStorage @Inject constructor(
         val personal = getPersonalInfo() ?: return null
         // Returns null when no personal info is stored; otherwise the alias is resolved for the
         // organization currently selected in preferences.
-        return personal.aliasFor(sdkPreferenceStore.organizationId)
+        return personal.aliasFor(sdkPreferenceStore.getCurrentOrgId())
     }
 
     fun getThreadsCursor(): MessageCursor {
@@ -189,19 +191,19 @@ class MessengerCacheStorage @Inject constructor(
         // The organizations list is read together with the personal row, so changes to
         // organizations reach this cache only through the same invalidation.
         personalInfoCache = UserProfile2(
-            guid = info.guid,
-            login = info.login,
-            emails = info.emails,
-            phones = info.phones,
-            avatarId = info.avatarId,
-            firstName = info.firstName,
-            lastName = info.lastName,
+            id = info.userId,
+            accountId = info.rowId,
             nickname = info.nickname,
             displayName = info.displayName,
-            superId = info.superId,
-            userId = info.userId,
+            avatarUrl = info.avatarUrl,
+            bio = null,
+            registrationStatus = info.registrationStatus,
+            isPublic = !info.isCorporate,
+            isGuest = false,
+            isBlocked = false,
+            isVerified = false,
             organizations = appDatabase.organizationsDao().getAll().map {
-                    organizationEntity -> UserProfile2.Organization.from(organizationEntity)
+                    organizationEntity -> UserProfile.Organization.fromEntity(organizationEntity)
             }.toTypedArray()
         )
         return personalInfoCache
@@ -260,7 +262,7 @@ class MessengerCacheStorage @Inject constructor(
             }
 
             override fun visitPrivate(request: PrivateChatRequest): ChatInfo? {
-                return getChatByGuid(request.addresseeGuid)
+                return getChatByGuid(request.userId)
             }
 
             override fun visitCreateChannel(createChannel: CreateChannelRequest): ChatInfo? {
@@ -276,17 +278,17 @@ class MessengerCacheStorage @Inject constructor(
             }
 
             override fun visitExisting(existing: ExistingChatRequest): ChatInfo? {
-                return getChatByChatId(existing.chatId)
+                return getChatByChatId(existing.getChatId())
             }
 
             override fun visitInvite(request: InviteChatRequest): ChatInfo? {
-                val chatId = appDatabase.chatsExtraDao().findChatIdByInviteHash(request.inviteHash())
+                val chatId = appDatabase.chatsExtraDao().findChatIdByInviteHash(request.inviteHash)
                     ?: return null
                 return getChatByChatId(chatId)
             }
 
             override fun visitInviteThread(request: InviteThreadChatRequest): ChatInfo? {
-                val parentChatId = appDatabase.chatsExtraDao().findChatIdByInviteHash(request.inviteHash())
+                val parentChatId = appDatabase.chatsExtraDao().findChatIdByInviteHash(request.inviteHash)
                     ?: return null
                 // The invite hash resolves the parent chat; the thread's chat id is then built
                 // from the parent id and the thread id.
@@ -302,16 +304,16 @@ class MessengerCacheStorage @Inject constructor(
             }
 
             override fun visitThread(request: ThreadChatRequest): ChatInfo? {
-                return getChatByChatId(request.chatId)
+                return getChatByChatId(request.getChatId())
             }
         })
     }
 
-    fun countChatsByIds(chatIds: Set<Long>): ChatViewEntity.ChatUnreadCounts {
+    fun countChatsByIds(chatIds: Set<Long>): ChatViewEntity.ChatUnseenReadInfo {
         var totalUnread = 0
         // An empty set returns zeros without touching the database.
         if (chatIds.isEmpty()) {
-            return ChatViewEntity.ChatUnreadCounts(0, 0)
+            return ChatViewEntity.ChatUnseenReadInfo(0, 0)
         }
         val dao = appDatabase.chatsDao()
         var totalUnreadMuted = 0
@@ -319,14 +321,14 @@ class MessengerCacheStorage @Inject constructor(
         // per-chunk counts are added up, which works because every id falls in exactly one chunk.
         for (chunk in SqlChunks.split(chatIds.toList())) {
             val counts = dao.countByIds(chunk.toSet())
-            totalUnread += counts.unread
-            totalUnreadMuted += counts.unreadMuted
+            totalUnread += counts.unreadChatsCount
+            totalUnreadMuted += counts.unreadMutedChatsCount
         }
-        return ChatViewEntity.ChatUnreadCounts(totalUnread, totalUnreadMuted)
+        return ChatViewEntity.ChatUnseenReadInfo(totalUnread, totalUnreadMuted)
     }
 
     fun getFirstFolderEntry(folderId: String, chatInternalId: Long): FolderWithFilters? {
-        return FolderMappers.toFoldersWithFilters(appDatabase.foldersDao().getFolderWithFilters(folderId, chatInternalId)).firstOrNull()
+        return appDatabase.foldersDao().getFolderWithFilters(folderId, chatInternalId).toFolderWithFilters().firstOrNull()
     }
 
     fun getFolderEntry(folderId: String, chatInternalId: Long): FolderEntity? {
@@ -336,12 +338,12 @@ class MessengerCacheStorage @Inject constructor(
     fun getCurrentUserStatus(): UserStatus? {
         // Statuses are reported only while the feature toggle is on; when it is off this returns
         // null even if a status is stored.
-        if (!statusesFeatureToggle.get().isEnabled) {
+        if (!statusesFeatureToggle.get().isEnabled()) {
             return null
         }
         val personal = getPersonalInfo() ?: return null
-        val status = appDatabase.userStatusesDao().get(personal.guid) ?: return null
-        return UserStatus.from(personal.guid, status)
+        val status = appDatabase.userStatusesDao().get(personal.id) ?: return null
+        return UserStatus.fromEntity(personal.id, status)
     }
 
     fun getCustomUserStatuses(): Array<UserStatusPreset> {
@@ -349,9 +351,9 @@ class MessengerCacheStorage @Inject constructor(
         val presetArray = Array(presets.size) {
             val preset = presets[it]
             UserStatusPreset(
-                CustomStatus(preset.id, preset.text, preset.emoji),
-                StatusAvailability.CREATOR.fromValue(preset.availability),
-                preset.selected == 1
+                CustomStatus(preset.emoji, preset.text, preset.iconName),
+                StatusAvailability.CREATOR.fromValue(preset.availability)!!,
+                preset.notificationMode == 1
             )
         }
         return presetArray
@@ -462,7 +464,7 @@ class MessengerCacheStorage @Inject constructor(
     }
 
     fun getChatMemberRights(chatAndUser: ChatAndUser): Int {
-        val rights = appDatabase.memberRightsDao().getRights(chatAndUser.chatId, chatAndUser.userId)
+        val rights = appDatabase.memberRightsDao().getRights(chatAndUser.internalChatId, chatAndUser.userId)
         // Returns -1 when no rights row exists, so callers can tell "no rights stored" apart from
         // any stored value.
         return rights ?: -1
@@ -470,7 +472,7 @@ class MessengerCacheStorage @Inject constructor(
 
     fun getPrivateChatPeerId(chatId: String): String? {
         // Only private chat ids have a peer; the peer is the member other than the current user.
-        return when (val result = ChatId.fromString(chatId)) {
+        return when (val result = ChatId.parseOrNull(chatId)) {
             is ChatId.PrivateChatId -> result.getOtherUserId(currentUserId())
             else -> null
         }
@@ -501,7 +503,7 @@ class MessengerCacheStorage @Inject constructor(
 
     fun getUserPhone(guid: String): String? {
         val contact = appDatabase.userContactsDao().getContacts(guid).firstOrNull {
-            it.type == UserData.Contact.PHONE_TYPE
+            it.type == UserData.Contact.TYPE_PHONE
         }
         return contact?.value
     }
@@ -521,12 +523,12 @@ class MessengerCacheStorage @Inject constructor(
             if (range.loadingType != MessagesRange.LoadingType.FromOldest) {
                 throw NotImplementedError()
             }
-            val first = appDatabase.messagesIndexDao().findFirstFrom(chatInternalId, range.anchorTimestamp)
+            val first = appDatabase.messagesIndexDao().findFirstFrom(chatInternalId, range.anchor)
             // A null result means nothing is stored at or after the anchor, which counts as not
             // loaded.
-            return first != null && first == range.anchorTimestamp
+            return first != null && first == range.anchor
         }
-        return appDatabase.messagesIndexDao().hasTimestamp(chatInternalId, range.anchorTimestamp)
+        return appDatabase.messagesIndexDao().hasTimestamp(chatInternalId, range.anchor)
     }
 
     fun getUsersToTalkCursor(): UsersToTalkCursor {
@@ -576,7 +578,7 @@ class MessengerCacheStorage @Inject constructor(
     fun getChatOrganizations(persistentChat: PersistentChat): List<Long>? {
         // Threads take their organizations from the parent chat. A thread with no parent, or whose
         // parent has none stored, gets an empty list, while a top-level chat may get null.
-        if (persistentChat.isThreadNamespace()) {
+        if (persistentChat.isThreadNamespace) {
             val parentInternalId = persistentChat.parentInternalId
             if (parentInternalId != null) {
                 val organizations = appDatabase.chatOrganizationsDao().getByChat(parentInternalId.toLong())
@@ -590,7 +592,7 @@ class MessengerCacheStorage @Inject constructor(
     }
 
     fun isChatInOrganization(persistentChat: PersistentChat): Boolean {
-        if (persistentChat.isThreadNamespace()) {
+        if (persistentChat.isThreadNamespace) {
             val parentInternalId = persistentChat.parentInternalId ?: return false
             return appDatabase.chatOrganizationsDao().hasAny(parentInternalId.toLong())
         }
@@ -601,8 +603,8 @@ class MessengerCacheStorage @Inject constructor(
     fun isChatInVisibleOrganization(chatInternalId: Long): Boolean {
         val chatOrganizations = appDatabase.chatOrganizationsDao().getOrganizationIds(chatInternalId)
         val organizations = appDatabase.organizationsDao().getAll()
-        val defaultHidden = organizations.any { it.organizationId == 0L && it.isHidden }
-        val visibleIds = organizations.filter { !it.isHidden }.map { it.organizationId }
+        val defaultHidden = organizations.any { it.organizationId == 0L && it.disabled }
+        val visibleIds = organizations.filter { !it.disabled }.map { it.organizationId }
         // The default id is added only from this rule, because the default organization may have
         // no stored row at all. Example: rows {0 hidden, 7 visible} give ids [7].
         val ids = if (!defaultHidden) visibleIds + PersonalUserData.Organization.DEFAULT_ID else visibleIds
@@ -666,7 +668,7 @@ class MessengerCacheStorage @Inject constructor(
     }
 
     fun toUserEntity(user: UserData): UserInfo2 {
-        val displayName = userDisplayName(user, context)
+        val displayName = UserNames.getDisplayName(user, context)
         val avatarUri = MessengerImageUriHandler.createUri(user.avatarId)
         val contact = user.phoneId?.let {
             contactsStorage.get().getContactInfo(it)
@@ -681,20 +683,20 @@ class MessengerCacheStorage @Inject constructor(
         }
 
         return UserInfo2(
-            name = fullName,
-            avatarUri = avatarUri,
-            userId = user.userId,
+            shownName = fullName,
+            avatarUrl = avatarUri,
+            guid = user.userId,
             nickname = user.nickname,
             phoneId = user.phoneId,
-            avatarBytes = null,
-            phone = contact?.phone,
+            contactId = contact?.systemContactId,
+            lookupId = contact?.systemLookupId,
             isRobot = user.isRobot,
             cannotBeBlocked = user.robotInfo?.cannotBeBlocked ?: false,
-            isSupport = user.robotInfo?.isSupport ?: false,
+            isSupportBot = user.robotInfo?.isSupport ?: false,
             disablePrivates = user.robotInfo?.disablePrivates ?: false,
             version = user.version,
             displayName = user.displayName,
-            accountDeleted = user.accountDeleted
+            deleted = user.accountDeleted
         )
     }
 
@@ -725,7 +727,7 @@ class MessengerCacheStorage @Inject constructor(
     fun beginTransaction(): ChatStorage {
         Assert.assertEquals("MessengerCacheStorage: wrong thread", logicLooper.get(), Looper.myLooper())
         Assert.assertNull("MessengerCacheStorage: Only one transaction can be running at the moment", transaction)
-        val newTransaction = transactionFactory.build().transaction()
+        val newTransaction = transactionFactory.build().storage
         transaction = newTransaction
         return newTransaction
     }
@@ -854,7 +856,7 @@ class MessengerCacheStorage @Inject constructor(
     }
 
     fun isServerMessagePresent(serverMessageRef: ServerMessageRef): Boolean {
-        val chatInternalId = appDatabase.chatsExtraDao().getInternalIdOrNull(serverMessageRef.getRequiredChatId())
+        val chatInternalId = appDatabase.chatsExtraDao().getInternalIdOrNull(serverMessageRef.requiredChatId)
         // If the chat is not known locally, the message counts as absent.
         return chatInternalId?.let { appDatabase.messagesIndexDao().hasTimestamp(it, serverMessageRef.timestamp) } ?: false
     }
@@ -895,7 +897,7 @@ class MessengerCacheStorage @Inject constructor(
     }
 
     fun isStorageReady(): Boolean {
-        return appDatabase.isReadable()
+        return appDatabase.isReadable
     }
 
     private fun hasPersonalChatEntry(guid: String, lastMessageTimestamp: Long): Boolean {
@@ -919,7 +921,7 @@ class MessengerCacheStorage @Inject constructor(
                     // reset for the thread. Membership comes only from the thread summary, so a
                     // thread with no summary reads as non-member with 0 unseen.
                     return parent.copy(
-                        internalId = thread.internalId,
+                        chatInternalId = thread.internalId,
                         chatId = thread.chatId,
                         unseenCount = summary?.unseenCount ?: 0,
                         lastSeenSeqNo = summary?.lastSeenSeqNo,
@@ -1011,7 +1013,7 @@ class MessengerCacheStorage @Inject constructor(
         }
 
         val messages = payload.get(R.id.payload_timeline_changed)
-        if (messages is PendingIdList) {
+        if (messages is PendingIdList<*>) {
             // Only a Boolean true suppresses notifications; a missing or non-Boolean value means
             // they are sent.
             val withoutNotifications = payload.get(R.id.payload_update_without_notifications) == true
@@ -1021,10 +1023,10 @@ class MessengerCacheStorage @Inject constructor(
                 if (i2 >= len) {
                     break
                 }
-                val i3 = messages.getLong(i2)
+                val i3 = messages.keyAt(i2)
                 // Each entry pairs a long id with an optional MessageInfo; a null value is passed
                 // on as is.
-                changesObserver.get().onTimelineChanged(i3, messages.get(
+                changesObserver.get().onTimelineChanged(i3, messages.valueAt(
                     i2
                 ) as MessageInfo?, withoutNotifications)
                 i2++
@@ -1032,33 +1034,33 @@ class MessengerCacheStorage @Inject constructor(
         }
 
         val guids = payload.get(R.id.payload_message_changed)
-        if (guids is PendingIdList) {
+        if (guids is PendingIdList<*>) {
             var i2 = 0
             val len = guids.size()
             while (true) {
                 if (i2 >= len) {
                     break
                 }
-                val i3 = guids.getLong(i2)
+                val i3 = guids.keyAt(i2)
                 @Suppress("UNCHECKED_CAST")
                 changesObserver.get().onMessageChanged(
                     i3,
-                    guids.get(i2) as Collection<String>
+                    guids.valueAt(i2) as Collection<String>
                 )
                 i2++
             }
         }
 
         val updates = payload.get(R.id.payload_owner_seen_marker_changed)
-        if (updates is PendingIdList) {
+        if (updates is PendingIdList<*>) {
             var i2 = 0
             val len = updates.size()
             while (true) {
                 if (i2 >= len) {
                     break
                 }
-                val i3 = updates.getLong(i2)
-                changesObserver.get().onOwnerSeenMarkerChanged(i3, updates.get(
+                val i3 = updates.keyAt(i2)
+                changesObserver.get().onOwnerSeenMarkerChanged(i3, updates.valueAt(
                     i2
                 ) as ChatUpdate?)
                 i2++
@@ -1066,28 +1068,28 @@ class MessengerCacheStorage @Inject constructor(
         }
 
         val members = payload.get(R.id.payload_members_changed)
-        if (members is PendingIdList) {
+        if (members is PendingIdList<*>) {
             var i2 = 0
             val len = members.size()
             while (true) {
                 if (i2 >= len) {
                     break
                 }
-                val i3 = members.getLong(i2)
+                val i3 = members.keyAt(i2)
                 changesObserver.get().onMembersChanged(i3)
                 i2++
             }
         }
 
         val admins = payload.get(R.id.payload_admins_changed)
-        if (admins is PendingIdList) {
+        if (admins is PendingIdList<*>) {
             var i2 = 0
             val len = admins.size()
             while (true) {
                 if (i2 >= len) {
                     break
                 }
-                val chatInternalId = admins.getLong(i2)
+                val chatInternalId = admins.keyAt(i2)
                 changesObserver.get().onAdminsChanged(chatInternalId)
                 i2++
             }

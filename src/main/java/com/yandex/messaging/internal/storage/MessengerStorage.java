@@ -4,6 +4,7 @@ import com.yandex.messaging.internal.MessageInfo;
 import com.yandex.messaging.internal.authorized.chat.ChatAndUser;
 
 import app.folders2.AffectedFolders;
+import folders.FoldersChange;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -76,4 +77,58 @@ public interface MessengerStorage {
     void clearCache();
 
     void deleteUser(String uid);
+
+    void onChatListChanged();
+
+    void onThreadListChanged();
+
+    void onUnseenChanged();
+
+    void onTimelineChanged(long chatInternalId, MessageInfo message, boolean withoutNotifications);
+
+    void onMessageChanged(long chatInternalId, Collection<String> messageIds);
+
+    void onOwnerSeenMarkerChanged(long chatInternalId, ChatUpdate update);
+
+    void onMembersChanged(long chatInternalId);
+
+    void onAdminsChanged(long chatInternalId);
+
+    void onUserChanged(String userId);
+
+    void onChatsInserted(HashSet<String> chatIds);
+
+    void onUsersToTalkChanged();
+
+    void onChatViewChanged(String chatId);
+
+    void onChatMemberRightsChanged(ChatAndUser chatAndUser);
+
+    void onTranslationChanged(long chatInternalId, String language);
+
+    void onPersonalUserInfoChanged();
+
+    void onPersonalPreferencesChanged();
+
+    void onRestrictionChanged(String userId);
+
+    void onRestrictionsReset();
+
+    void onPinChatsChanged();
+
+    void onSpamMarkerChanged(String chatId);
+
+    void onPrivacyChanged();
+
+    void onOrganizationsChanged(HashSet<String> chatIds);
+
+    void onMetadataChanged(String chatId);
+
+    void onMiniappInfoChanged(String chatId);
+
+    void onUserStatusChanged(String userId);
+
+    void onCustomUserStatusesChanged();
+
+    void onFoldersChanged(FoldersChange change);
 }

@@ -109,6 +109,9 @@ class UserProfile(
         return organization != null && organization.hasRight(right) || organizationId == PersonalUserData.Organization.DEFAULT_ID
     }
 
+    /** The name the user goes by in the organization: the profile's nickname. */
+    fun aliasFor(organizationId: Long?): String? = nickname
+
     fun isGuestIn(organizationId: Long?): Boolean {
         val organization = findOrganization(organizationId)
         // An unlisted organization, or a null id, counts as not a guest.
@@ -124,3 +127,6 @@ class UserProfile(
         }
     }
 }
+
+/** The name the cache and its callers give the personal profile, [UserProfile]. */
+typealias UserProfile2 = UserProfile

@@ -27,7 +27,7 @@ import app.preferences.UserDataSyncer
 import app.statuses.ObserveUserStatusUseCase
 import app.statuses.UserStatusReporter
 import app.statuses.UserStatusesUseCase
-import usecase.observeUnit
+import app.chat.admins.observeUnit
 import javax.inject.Inject
 
 /**

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.onEach
 import messaging.ObserveChatCountsUseCase
 import messaging.ThreadCountUseCase
 import app.scroll2.RecyclerScrollHelper
-import usecase.observeUnit
+import app.chat.admins.observeUnit
 
 /**
  * Hosts the thread list. It wires the recycler view, toolbar and audio player, and feeds the

@@ -7,6 +7,8 @@ abstract class ChatMutingsDao {
 
     abstract fun getMinVersion(): Long?
 
+    fun isMuted(chatId: String): Boolean = getChatMuting(chatId)?.isMute ?: false
+
     fun setMuting(chatId: String, mute: Boolean, muteMentions: Boolean, version: Long?) {
         // The old row for this chat is removed first because the insert below uses plain INSERT,
         // which would not overwrite it.

@@ -12,6 +12,8 @@ abstract class PrivacyBucketStorage {
 
     protected abstract fun insertAll(values: List<PrivacyEntity>)
 
+    fun get(): PrivacyBucket.Value = loadValue()
+
     fun loadValue(): PrivacyBucket.Value {
         val value = PrivacyBucket.Value()
         for (entity in getAll()) {

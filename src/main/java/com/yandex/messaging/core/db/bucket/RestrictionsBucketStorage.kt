@@ -15,6 +15,12 @@ abstract class RestrictionsBucketStorage {
 
     abstract fun isBlacklisted(userId: String): Boolean
 
+    fun isBlocked(userId: String): Boolean = isBlacklisted(userId)
+
+    fun getBlockedUsers(): List<String> = getAll()
+
+    fun getRestrictions(): List<String> = getAll()
+
     /**
      * Replaces all stored restrictions: after the clear, a null blacklist leaves the table empty.
      */

@@ -3,6 +3,8 @@ package com.yandex.messaging.core.db.bucket
 abstract class UserStickerPacksDao {
     abstract fun containsPack(packId: String): Boolean
 
+    fun hasPack(packId: String): Boolean = containsPack(packId)
+
     abstract fun getAllPackIds(): Array<String>
 
     protected abstract fun insertAll(packs: List<UserStickerPackEntity>)

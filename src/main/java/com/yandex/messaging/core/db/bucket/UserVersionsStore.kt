@@ -16,6 +16,10 @@ abstract class UserVersionsStore {
         return storedVersion != null && storedVersion >= version
     }
 
+    fun isHidden(userId: String, lastMessageTimestamp: Long): Boolean = isAtLeast(userId, lastMessageTimestamp)
+
+    fun getAll(): Map<String, Long> = toMap()
+
     fun putAll(value: Map<String, Long>) {
         // The store is cleared before writing, so keys missing from the map are dropped; an empty
         // map leaves it empty.

@@ -29,7 +29,8 @@ data class ChatEntity(
     val lastTimestamp: Long? = null,
     val lastSeqNo: Long? = null,
     val partnerId: String?,
-    val hasGuests: Boolean = false
+    val hasGuests: Boolean = false,
+    val repliesCount: Long? = null
 ) {
     /**
      * Carries only the descriptive and version fields. It holds no chatId, seen markers or

@@ -7,6 +7,12 @@ abstract class ChatOrganizationDaoBase {
 
     abstract fun hasOrganizations(chatInternalId: Long): Boolean
 
+    fun hasAny(chatInternalId: Long): Boolean = hasOrganizations(chatInternalId)
+
+    fun getOrganizationIds(chatInternalId: Long): List<Long> = queryOrganizationIds(chatInternalId)
+
+    fun getByChat(chatInternalId: Long): List<Long>? = queryOrganizationIds(chatInternalId)
+
     abstract fun deleteByChatId(chatInternalId: Long)
 
     /**

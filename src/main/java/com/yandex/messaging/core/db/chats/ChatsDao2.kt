@@ -39,6 +39,39 @@ interface ChatsDao2 {
     @Query("SELECT chat_internal_id FROM chats WHERE chat_id = :chatId")
     fun getInternalId(chatId: String): Long?
 
+    fun getInternalIdOrNull(chatId: String): Long? = getInternalId(chatId)
+
+    /** The chat whose history holds the messages: a thread's parent, else the chat itself. */
+    @Query("SELECT COALESCE(parent_internal_id, chat_internal_id) FROM chats WHERE chat_internal_id = :chatInternalId")
+    fun getInternalId(chatInternalId: Long): Long
+
+    @Query("SELECT version FROM chats WHERE chat_internal_id = :chatInternalId")
+    fun getVersion(chatInternalId: Long): Long?
+
+    @Query("SELECT COALESCE(last_timestamp, 0) FROM chats WHERE chat_internal_id = :chatInternalId")
+    fun getTimestamp(chatInternalId: Long): Long
+
+    @Query("SELECT EXISTS(SELECT 1 FROM chats WHERE chat_internal_id = :chatInternalId)")
+    fun exists(chatInternalId: Long): Boolean
+
+    @Query("SELECT * FROM chats WHERE chat_internal_id = :chatInternalId AND parent_internal_id IS NOT NULL")
+    fun findThread(chatInternalId: Long): ChatEntity?
+
+    @Query("SELECT * FROM chats WHERE chat_id = :chatId AND parent_internal_id IS NOT NULL")
+    fun findThreadByChatId(chatId: String): ChatEntity?
+
+    @Query("SELECT chat_id FROM chats WHERE invite_hash = :inviteHash LIMIT 1")
+    fun findChatIdByInviteHash(inviteHash: String): String?
+
+    @Query("SELECT alias FROM chats WHERE chat_id = :chatId")
+    fun getAlias(chatId: String): String?
+
+    @Query("SELECT alias FROM chats WHERE chat_internal_id = :chatInternalId")
+    fun getAlias(chatInternalId: Long): String?
+
+    /** The internal id of the chat opened last, if any. */
+    fun getLastOpened(): Long?
+
     @Query("SELECT COUNT(*) FROM chats WHERE parent_internal_id IS NULL")
     fun chatsCount(): Int
 

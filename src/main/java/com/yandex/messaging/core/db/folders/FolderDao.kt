@@ -50,6 +50,18 @@ interface FolderDao {
     @Query("SELECT * FROM chat_folders WHERE id = :id AND organization_id = :organizationId")
     fun getFolder(id: String, organizationId: Long): FolderEntity?
 
+    @Query("SELECT * FROM chat_folders ORDER BY sort_order")
+    fun getList(): List<FolderEntity>
+
+    @Query("SELECT * FROM chat_folders JOIN folder_filter_cross_ref ON chat_folders.id = folder_filter_cross_ref.folder_id AND chat_folders.organization_id = folder_filter_cross_ref.organization_id WHERE chat_folders.id = :folderId AND chat_folders.organization_id = :organizationId")
+    fun getFolderWithFilters(folderId: String, organizationId: Long): Map<FolderEntity, List<FolderFilterCrossRefEntity>>
+
+    /** Each folder's stored version, by folder id. */
+    fun getVersions(): Map<String, Long>
+
+    /** The ids of the folders the chat is in. */
+    fun getChatFolders(chatInternalId: Long): List<String>
+
     @Query("SELECT included_chats, excluded_chats FROM chat_folders WHERE id = :id AND organization_id = :organizationId")
     fun getInclusionMap(id: String, organizationId: Long): Map<String, @MapColumn(columnName = "included_chats") Boolean>
 

@@ -12,6 +12,7 @@ abstract class AdminDao {
         }
     }
     abstract fun getUserIds(chatId: Long): List<String>
+    fun getAdmins(chatId: Long): List<String> = getUserIds(chatId)
     abstract fun deleteByChatId(chatId: Long): Int
     abstract fun insertAdmin(adminEntity: AdminEntity): Long
 }

@@ -15,6 +15,7 @@ abstract class MembersDao {
         }
     }
     abstract fun getUserIds(chatId: Long): List<String>
+    fun getMembers(chatId: Long): List<String> = getUserIds(chatId)
     abstract fun deleteByChatId(chatId: Long): Int
     abstract fun deleteMember(chatId: Long, userId: String): Int
     abstract fun insertMember(memberEntity: MemberEntity): Long

@@ -245,5 +245,7 @@ abstract class MessagesDao {
         return record.flags != 0L
     }
 
+    abstract fun markRead(hostChatId: String, timestamps: List<Long>, lastSeenHistoryId: Int): Boolean
+
     companion object
 }

@@ -6,6 +6,7 @@ package com.yandex.messaging.core.db.miniapp
 interface ChatMiniappDao {
     fun insertAll(entities: List<ChatMiniappEntity>)
     fun getByChatId(chatId: String): ChatMiniappEntity?
+    fun get(chatId: String): ChatMiniappEntity? = getByChatId(chatId)
     fun getAll(): List<ChatMiniappEntity>
     fun deleteAll(): Int
 }

@@ -6,6 +6,8 @@ package com.yandex.messaging.core.db.personal
 interface PersonalInfoDao {
     fun getUserInfo(): PersonalUserInfoEntity?
 
+    fun get(): PersonalUserInfoEntity? = getUserInfo()
+
     /** Stores the info, replacing the row with the same key; returns the row id. */
     fun insertUserInfo(entity: PersonalUserInfoEntity): Long
 

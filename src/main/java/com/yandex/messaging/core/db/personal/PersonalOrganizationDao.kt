@@ -23,6 +23,9 @@ interface PersonalOrganizationDao {
     @Query("SELECT * FROM organizations")
     fun getAll(): List<PersonalOrganizationEntity>
 
+    @Query("SELECT EXISTS(SELECT 1 FROM organizations LIMIT 1)")
+    fun hasAny(): Boolean
+
     @Query("DELETE FROM organizations")
     fun deleteAll()
 }

@@ -15,6 +15,8 @@ interface PinnedChatsDao {
     @Query("SELECT chat_id FROM pinned_chats ORDER BY chats_order ASC")
     fun getAllChatIds(): Array<String>?
 
+    fun getAll(): Array<String> = getAllChatIds() ?: emptyArray()
+
     @Query("SELECT chats_order FROM pinned_chats WHERE chat_id = :chatId")
     fun getChatsOrder(chatId: String): Long?
 

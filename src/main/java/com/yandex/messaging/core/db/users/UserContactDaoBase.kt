@@ -9,6 +9,8 @@ public abstract class UserContactDaoBase() {
 
   public abstract fun getByUserId(userId: String): List<UserContactEntity>
 
+  public fun getContacts(userId: String): List<UserContactEntity> = getByUserId(userId)
+
   public abstract fun getByUserAndOrganization(userId: String, organizationId: Long):
       List<UserContactEntity>
 

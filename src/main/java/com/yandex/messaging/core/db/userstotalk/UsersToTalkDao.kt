@@ -18,4 +18,10 @@ interface UsersToTalkDao {
     fun searchUsers(searchKey: String): Cursor
     fun searchUsersInOrg(orgId: Long, searchKey: String): Cursor
     fun searchPublicUsers(searchKey: String): Cursor
+
+    fun usersToTalk(): Cursor = getPublicUsers()
+
+    fun allUsersToTalk(): Cursor = getAllUsers()
+
+    fun usersToTalk(orgId: Long): Cursor = getUsersByOrgId(orgId)
 }

@@ -18,6 +18,14 @@ class UserData {
     @JvmField var averageResponseTime: Long? = null
     @JvmField var contacts: Array<Contact>? = null
     @JvmField var employeesInfo: Array<EmployeeInfo>? = null
+    @JvmField var robotInfo: RobotInfo? = null
+
+    /** What a robot user allows: being blocked, private chats; and whether it is a support bot. */
+    class RobotInfo {
+        @JvmField var cannotBeBlocked: Boolean = false
+        @JvmField var isSupport: Boolean = false
+        @JvmField var disablePrivates: Boolean = false
+    }
 
     /** One way to reach the user (a phone, an e-mail...), possibly within an organization. */
     class Contact {

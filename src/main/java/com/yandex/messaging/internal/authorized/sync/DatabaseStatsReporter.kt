@@ -11,9 +11,9 @@ constructor(private val analytics: AppMetricaReporter, private val databaseProxy
         // Sends one event named "cache size" carrying four figures: storage size, chat, thread and
         // message counts, each read at the moment of the call.
         analytics.logEventWithFourParams("cache size", "db size", databaseProxy.getTotalSize(),
-                "number of chats", appDatabase.getChatsExtraDao().chatsCount(),
-                "number of threads", appDatabase.getChatsExtraDao().threadsCount(),
-                "number of messages", appDatabase.getMessagesStore().messagesCount())
+                "number of chats", appDatabase.chatsExtraDao.chatsCount(),
+                "number of threads", appDatabase.chatsExtraDao.threadsCount(),
+                "number of messages", appDatabase.messagesStore.messagesCount())
     }
 
 }

@@ -58,7 +58,7 @@ class SyncRequestTracker @Inject constructor(
                     "ms", syncTime,
                     "socket", socket,
                     "source", sourceName,
-                    "hostName", MessengerSdkProvider(context).packageName
+                    "hostName", MessengerSdkProvider(context).getPackageName()
                 )
             }
             requestStartTime = 0L

@@ -59,7 +59,11 @@ abstract class MessageViewHolder(
      * the two.
      */
     private val uiScope = dependencies.scopeProvider().createScope(true)
-    private var chatDependencies: ChatTimelineDependencies? = null
+    private var boundChatDependencies: ChatTimelineDependencies? = null
+
+    /** The bound chat's dependencies under the name the subclasses read; throws like getChatDependencies(). */
+    protected val chatDependencies: ChatTimelineDependencies
+        @JvmName("chatDependenciesOrThrow") get() = getChatDependencies()
     private val itemViewHelper = MessageErrorViewHolder(itemView)
     private val reporter = dependencies.sendTimeProfiler()
     private val reportSender = dependencies.messageSentReporter()
@@ -185,7 +189,7 @@ abstract class MessageViewHolder(
     open fun bindExtra(cursor: MessageCursor, data: MessageData?) = Unit
 
     fun setChatDependencies(chatDependencies: ChatTimelineDependencies) {
-        this.chatDependencies = chatDependencies
+        this.boundChatDependencies = chatDependencies
     }
 
     fun setUiConfig(config: MessageUiConfig) {
@@ -210,7 +214,7 @@ abstract class MessageViewHolder(
 
     fun getChatDependencies(): ChatTimelineDependencies {
         // Thrown when setChatDependencies was never called for this holder.
-        return chatDependencies ?: throw IllegalStateException(
+        return boundChatDependencies ?: throw IllegalStateException(
             "Chat dependencies not bound, use bindChat()"
         )
     }

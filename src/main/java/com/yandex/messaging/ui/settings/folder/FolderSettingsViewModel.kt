@@ -2,7 +2,7 @@ package com.yandex.messaging.ui.settings.folder
 
 import viewmodel.BaseViewModel
 import androidx.lifecycle.viewModelScope
-import usecase.observeUnit
+import app.chat.admins.observeUnit
 import app.folders4.DeleteFolderUseCase
 import app.folders4.FoldersUseCase
 import app.folders4.ReorderFoldersUseCase

@@ -2,7 +2,7 @@ package com.yandex.messaging.ui.settings.folder.mainFolderSettings
 
 import androidx.lifecycle.viewModelScope
 import usecase.execute
-import usecase.observeUnit
+import app.chat.admins.observeUnit
 import folders.GetFoldersUseCase
 import folders.GetMainFolderExcludedFoldersUseCase
 import folders.UpdateMainFolderExcludedFoldersUseCase

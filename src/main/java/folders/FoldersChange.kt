@@ -1,0 +1,6 @@
+package folders
+
+/** The chat folders a commit changed. */
+class FoldersChange(
+    val folderIds: Set<String>
+)
