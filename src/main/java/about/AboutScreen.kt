@@ -18,7 +18,7 @@ import com.yandex.messaging.R
 import com.yandex.messaging.ui.about.AboutUrlItem
 import com.yx360.design.compose.atoms.topbar.DsTopBar
 import com.yx360.design.compose.atoms.topbar.DsTopBarCentered
-import designsystem.DsTheme
+import app.colors.DsTheme2 as DsTheme
 import about.components.AboutAppHeaderSection
 import about.components.AboutAppOptionsList
 import about.components.AboutAppCopyright

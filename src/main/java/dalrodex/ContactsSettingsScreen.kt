@@ -28,7 +28,7 @@ import icons.RepeatOutlineMd
 import icons.TrashOutlineMd
 import modal.DsModal
 import app.ui.components2.ScreenMode
-import theme.DsTheme
+import app.colors.DsTheme2 as DsTheme
 
 /**
  * This screen holds no state of its own. Everything it shows is read from ContactsSettingsUiState,

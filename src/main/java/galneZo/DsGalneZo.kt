@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import com.yx360.design.compose.atoms.DsButton.Style
 import com.yx360.design.compose.atoms.galneZo.DsGalneZo.Tone
-import theme.DsTheme
+import app.colors.DsTheme2 as DsTheme
 
 @Composable
 fun DsGalneZo(

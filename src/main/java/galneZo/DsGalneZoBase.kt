@@ -27,7 +27,7 @@ import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.text.style.TextOverflow
 import icons.CloseCircleSolidSm
 import app.colors.DsStrings
-import theme.DsTheme
+import app.colors.DsTheme2 as DsTheme
 
 @Composable
 internal fun DsGalneZoBase(

@@ -25,4 +25,6 @@ interface BookshelfGraph {
     fun menageShelf(shelf: Bookshelf): FragmentScreen2 = shelfScreen(shelf.uuid, shelf)
 
     fun screenForBookshelf(bookshelf: Bookshelf): FragmentScreen2 = shelfScreen(bookshelf.uuid, bookshelf)
+
+    fun screenForParams(bookshelfParams: BookshelfParams): FragmentScreen2 = listScreen(null, bookshelfParams, null)
 }

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import com.yx360.design.compose.atoms.DsActionBar
 import com.yx360.design.compose.atoms.LocalDsActionBarElevation
-import theme.DsTheme
+import app.colors.DsTheme2 as DsTheme
 
 /**
  * Defaults to false so components outside a modal can tell they are not inside one.

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import com.yx360.design.compose.atoms.tags.DsTag.Size
 import icons.close
 import app.colors.DsStrings
-import theme.DsTheme
+import app.colors.DsTheme2 as DsTheme
 
 @Composable
 public fun DsTag(

@@ -60,7 +60,7 @@ class StatusProvider @Inject internal constructor(
     }
 
     private fun ProfileComponent.statusFlowFor(): Flow<PresenceStatus?> =
-        if (this.account().isAuthorized()) {
+        if (this.getAuthorizationObservable().isAuthorized()) {
             StatusFlow(this.userStatusSource().observeUnit())
         } else {
             // Unauthorized profiles emit a single null and never observe the status source.

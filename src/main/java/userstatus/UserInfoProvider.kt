@@ -155,7 +155,7 @@ class UserInfoProvider @Inject internal constructor(
      * unauthorized ones follow the profile alone with no status.
      */
     private fun ProfileComponent.selectFlow() =
-        if (this.account().isAuthorized()) {
+        if (this.getAuthorizationObservable().isAuthorized()) {
             authorizedFlow()
         } else {
             unauthorizedFlow()
@@ -166,7 +166,7 @@ class UserInfoProvider @Inject internal constructor(
      * emission from either.
      */
     private fun ProfileComponent.authorizedFlow() = combine(
-        this.userProfileSource().observeUnit(),
+        this.getPersonalInfoUseCase().observeUnit(),
         this.userStatusSource().observeUnit()
     ) { userProfile, userStatus ->
         buildUserState(
@@ -178,7 +178,7 @@ class UserInfoProvider @Inject internal constructor(
     }
 
     private fun ProfileComponent.unauthorizedFlow() =
-        this.userProfileSource()
+        this.getPersonalInfoUseCase()
             .observeUnit()
             .mapLatest { buildUserState(this.messengerAwaiter(), it, null, this.userNameResolver()) }
 

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import designsystem.DsTheme
+import app.colors.DsTheme2 as DsTheme
 
 @Composable
 internal fun Copyright(modifier: Modifier, text: String) {

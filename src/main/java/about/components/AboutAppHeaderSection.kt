@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import com.yandex.messaging.R
-import designsystem.DsTheme
+import app.colors.DsTheme2 as DsTheme
 import app.colors.DsIllustrations
 
 @Composable

@@ -10,7 +10,7 @@ import icons.getEditOutlineMd
 import icons.getTrashOutlineMd
 import icons.getFolderAddOutlineMdRegular
 import icons.getFilterOutline
-import theme.DsTheme
+import app.colors.DsTheme2 as DsTheme
 
 /**
  * Builds the long-press menu for one folder tab. The main folder cannot be edited or deleted, so

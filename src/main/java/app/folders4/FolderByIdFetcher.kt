@@ -1,8 +1,8 @@
 package app.folders4
 
 import app.factories.CoroutineDispatchers
-import app.folders2.FolderMappers
-import app.folders2.FolderModel
+import app.folders2.toFolderModel
+import app.folders4.CustomFolder as FolderModel
 import com.yandex.messaging.domain.BaseUseCase
 import com.yandex.messaging.internal.storage.MessengerCacheStorage
 import javax.inject.Inject
@@ -20,7 +20,7 @@ class FolderByIdFetcher @Inject constructor(
         return messengerCacheStorage.getFirstFolderEntry(
             folderId = params.folderId,
             organizationId = params.organizationId
-        )?.let(FolderMappers::toFolderModel)
+        )?.let { it.toFolderModel() }
     }
 
     data class Params(

@@ -6,7 +6,7 @@ import app.theme.LanvivanTheme
 import com.lanvivan.app.Lanvivan
 import com.lanvivan.core.storage.preferences.base.Preferences
 import dagger.hilt.android.AndroidEntryPoint
-import lifecycle.collectAsStateWithLifecycle
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 @AndroidEntryPoint
 class ChooseThemeFragment : BaseHiltFragment() {

@@ -1,7 +1,7 @@
 package app.navigation9
 
 import app.book.model.Book
-import app.fragment.FragmentScreen
+import screens.FragmentScreen
 import app.fragment.screen
 import app.graph.BookGraph
 import app.graph.BookshelfGraph

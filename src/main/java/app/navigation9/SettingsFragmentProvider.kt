@@ -1,11 +1,11 @@
 package app.navigation9
 
 import app.bookshelf.BookshelfParams
-import app.fragment.FragmentScreen
+import screens.FragmentScreen
 import app.fragment.screen
 import app.graph.BookshelfGraph
 import graph.SettingsGraph
-import app.hilt.ProfileFragmentStub
+import app.hilt.ChooseThemeFragment
 import com.lanvivan.app.NotificationsListFragment
 import com.lanvivan.app.PrivacySettingsFragment
 import com.lanvivan.app.PushSettingsFragment
@@ -30,7 +30,7 @@ internal class SettingsFragmentProvider(
      * a different fragment class.
      */
     override fun chooseThemeScreen(): FragmentScreen =
-        screen("ChooseThemeFragment") { ProfileFragmentStub() }
+        screen("ChooseThemeFragment") { ChooseThemeFragment() }
 
     override fun profileScreen(): FragmentScreen =
         screen("ProfileFragment") { ProfileFragment() }

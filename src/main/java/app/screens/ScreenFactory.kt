@@ -3,7 +3,7 @@ package app.screens
 import app.book.model.Book
 import app.book.model.Series
 import app.fragment.FragmentScreen2
-import app.fragment.Screens
+import app.fragment.screenWithArguments
 import app.navigation.SeriesNavigator
 import app.section.ContentFilters
 import app.showcase.Showcase
@@ -12,7 +12,7 @@ import graphs.BookshelfGraph
 import graphs.IBookGraph
 import graphs.SeriesGraph
 import sections.SectionGraph
-import showcase.ui.ShowcaseComposeFragment
+import showcase.ui.ShowcaseFragment
 import showcase.ui.ShowcaseFragment2
 
 /**
@@ -56,7 +56,7 @@ class ScreenFactory(
         ifBook: Series?,
         ifTitle: String?,
     ): FragmentScreen2 {
-        return seriesGraph.listScreen(ifBook, ifTitle)
+        return seriesGraph.seriesScreen(ifBook, ifTitle)
     }
 
     /**
@@ -64,11 +64,11 @@ class ScreenFactory(
      * "ShowcaseFragment".
      */
     override fun navigateToScreen(showcase: Showcase): FragmentScreen2 {
-        return Screens.screenWithArguments(
+        return screenWithArguments(
             mapOf("showcase_extra" to showcase),
             "ShowcaseFragment"
         ) {
-            ShowcaseComposeFragment.newInstance(showcase)
+            ShowcaseFragment.newInstance(showcase)
         }
     }
 
@@ -97,7 +97,7 @@ class ScreenFactory(
      * contentType may be null; it goes into both the arguments map and the fragment factory.
      */
     override fun navigateToGenre(contentType: String?): FragmentScreen2 {
-        return Screens.screenWithArguments(
+        return screenWithArguments(
             mapOf("content_type_extra" to contentType),
             "ShowcaseFragment2"
         ) {

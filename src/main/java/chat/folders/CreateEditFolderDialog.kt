@@ -44,7 +44,7 @@ import di.LocalViewModelFactory
 import di.currentViewModelFactory
 import javax.inject.Inject
 import keyboard.rememberKeyboardVisibility
-import theme.DsTheme
+import app.colors.DsTheme2 as DsTheme
 import topbar.DsTopBar
 import topbar.TopBarCloseButton
 import ui.common.ObserveAsEvents

@@ -10,7 +10,7 @@ import com.lanvivan.app.bookshelf.overview.BookshelfFragment
 import com.lanvivan.core.model.Bookshelf
 import javax.inject.Inject
 import screens.FragmentScreen
-import app.fragment.Screens
+import app.fragment.screenWithArguments
 
 /**
  * Builds navigation screens for the bookshelf list and single-shelf fragments.
@@ -29,7 +29,7 @@ class BookshelfScreenFactory @Inject constructor(
      * the screen while the lambda builds the fragment.
      */
     override fun listScreen(title: String?, bookshelfParams: BookshelfParams, screenId: String?): FragmentScreen =
-        Screens.screenWithArguments(
+        screenWithArguments(
             mapOf(
                 "title" to title,
                 "screen_id" to screenId,
@@ -45,7 +45,7 @@ class BookshelfScreenFactory @Inject constructor(
      * fragment.
      */
     override fun shelfScreen(bookshelfUuid: String?, bookshelf: Bookshelf?): FragmentScreen =
-        Screens.screenWithArguments(
+        screenWithArguments(
             mapOf(
                 "bookshelf" to bookshelf,
                 "bookshelf_uuid" to bookshelfUuid

@@ -22,7 +22,7 @@ import com.yx360.design.compose.atoms.DsHeading.Align
 import com.yx360.design.compose.atoms.DsHeading.Size as HeadingSize
 import app.icons.GooglePlaySolidMdIcon
 import app.icons.SignInOutlineIcon
-import theme.DsTheme
+import app.colors.DsTheme2 as DsTheme
 
 /**
  * Both click handlers default to no-ops, so a preview or test can render the screen without wiring

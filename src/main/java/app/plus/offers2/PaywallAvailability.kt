@@ -4,7 +4,7 @@ import com.lanvivan.core.data.repository.FeaturesRepository
 import com.lanvivan.feature.flags.api.domain.FlagsManager
 import payment.PaywallGate
 import app.subscription.access.SubscriptionManager
-import toggles.GetFeatureToggleUsecase
+import app.features.GetFeatureToggleUsecase
 import javax.inject.Inject
 
 class PaywallAvailability @Inject constructor(
@@ -18,7 +18,7 @@ class PaywallAvailability @Inject constructor(
      */
     override fun isYearPaywallAvailable(): Boolean {
         return !subscriptionManager.isPending()
-            && getFeatureToggleUsecase.isEnabled(FeaturesRepository.FeatureTogglesConfig.YEAR_PAYWALL)
-            && !flagsManager.f(FlagsManager.Flag.RELEASING)
+            && getFeatureToggleUsecase.isToggleEnabled(FeaturesRepository.FeatureTogglesConfig.YEAR_PAYWALL)
+            && !flagsManager.isEnabled(FlagsManager.Flag.RELEASING)
     }
 }

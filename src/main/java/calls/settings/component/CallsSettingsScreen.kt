@@ -15,7 +15,7 @@ import com.yx360.design.compose.atoms.topbar.DsTopBar
 import ui.common.ObserveAsEvents
 import composition.LocalMessengerActivityComponent
 import composition.currentViewModelFactory
-import theme.DsTheme
+import app.colors.DsTheme2 as DsTheme
 
 @Composable
 fun CallsSettingsScreen(

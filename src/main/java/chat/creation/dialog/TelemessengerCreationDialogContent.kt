@@ -23,7 +23,7 @@ import app.ui.components2.DsModal
 import app.ui.components2.LabeledCloseButtonConfig
 import app.ui.components2.SheetStateHolder
 import modal.rememberDsModalState
-import theme.DsTheme
+import app.colors.DsTheme2 as DsTheme
 
 @Composable
 private fun DialogContent(

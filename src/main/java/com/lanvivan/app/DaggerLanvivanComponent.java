@@ -297,6 +297,18 @@ import com.lanvivan.core.plus.home.PlusHomeMembersInjector;
 import com.lanvivan.core.plus.home.PlusHomeSdkComponentFactory;
 import component.NoUserPlusHomeSdk;
 import plus.payment.PaymentMethodsFacade;
+import app.api.BelveRenComponent;
+import app.pay.ui.BelveRenUIProvider;
+import app.pay.ui.PayUi;
+import app.plus.offers2.PaywallAvailability;
+import com.lanvivan.feature.paywall.ui.PaywallActivityInjector;
+import com.lanvivan.feature.paywall.ui.PaywallActivityMembersInjector;
+import com.lanvivan.feature.paywall.ui.PlusPaywallActivity;
+import com.lanvivan.feature.paywall.ui.PlusPaywallViewModel;
+import kotlin.coroutines.Continuation;
+import pay.OfferPurchaser;
+import payment.UnpaidPaymentLauncher;
+import plus.UnpaidOfferManager;
 import com.lanvivan.obreNia.ObreNiaViewModel;
 import app.comments.CommentViewModel;
 import app.di.viewmodel.PostViewModel;
@@ -354,6 +366,7 @@ import app.usecase2.BookFilesUsecase;
 import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
 import com.google.android.exoplayer2.offline.DownloadManager;
 import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 import com.lanvivan.app.audio2.download.Audio2DownloadUsecaseImpl;
 import com.lanvivan.app.audio2.download.tracker.Audio2DownloadTracker;
 import com.lanvivan.app.audio2.download.tracker.DownloadTracker;
@@ -458,6 +471,14 @@ import app.div.DivFactory;
 import app.splash.SplashStorage;
 
 import com.github.terrakok.cicerone.Cicerone;
+import com.lanvivan.core.ui.view.loader.LoaderView;
+import com.lanvivan.core.ui.view.loader.LoaderViewEntryPoint;
+import com.lanvivan.core.ui.view.loader.LoaderViewMembersInjector;
+import com.lanvivan.feature.payment.api.presentation.ui.BuyPlusButton;
+import com.lanvivan.feature.payment.api.presentation.ui.BuyPlusButtonEntryPoint;
+import com.lanvivan.feature.payment.api.presentation.ui.BuyPlusButtonMembersInjector;
+import paywall.PaywallRouter;
+import paywall.PaywallRouterImpl;
 import com.github.terrakok.cicerone.Router;
 import com.lanvivan.architecture.activity.ActivityMembersInjector;
 import com.lanvivan.analytics.SessionParamsProvider;
@@ -526,7 +547,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint, SerialBottomSheetEntryPoint, app.di7.AppEntryPoint,
-    InAppReviewEntryPoint, app.di8.AppComponent {
+    InAppReviewEntryPoint, app.di8.AppComponent, com.lanvivan.injection.AppEntryPoint,
+    di2.AppEntryPoint {
   private final ApplicationContextModule applicationContextModule;
 
   private DaggerLanvivanComponent(ApplicationContextModule applicationContextModule) {
@@ -547,6 +569,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     steps.add(app -> { com.lanvivan.core.account.passport.PassportConfig.INSTANCE.initialize(app); return kotlin.Unit.INSTANCE; });
     steps.add(app -> { this.xivaSubscriptionManagerProvider.get().observeFeatureToggle(); return kotlin.Unit.INSTANCE; });
     steps.add(app -> { com.lanvivan.data.sync.time.NtpSyncStarter.INSTANCE.start(app); return kotlin.Unit.INSTANCE; });
+    // The download notifier's initial check of a book: whether it is on the device in full.
+    steps.add(app -> { DownloadStatusNotifier.INSTANCE.setFullyDownloadedUsecase(getMixedBooksUseCase()); return kotlin.Unit.INSTANCE; });
     return steps;
   }
 
@@ -667,7 +691,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       new UserRepository(new UserModule().provideUserRestApi(retrofitBuilderProvider.get()), activityRepository(),
           new FeatureStatusLoader(apolloClient(), featuresRepositoryProvider.get())));
 
-  private final Provider<PrefsRepository> prefsRepositoryProvider = DoubleCheck.provider(PrefsRepository::new);
+  private final Provider<PrefsRepository> prefsRepositoryProvider = DoubleCheck.provider(PrefsRepository.Companion::getInstance);
 
   private GetUsersUsecase getUsersUsecase() {
     // AppModule's @Named("subscription") scheduler, for both parameters that name it.
@@ -1033,12 +1057,20 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
   private final Provider<DataSource.Factory> dataSourceFactoryProvider = DoubleCheck.provider(() ->
       downloadModule.provideDataSourceFactory());
 
+  /** One SimpleCache per folder (a second one on the same folder throws): the tracker's and the audio service's. */
+  private final Provider<SimpleCache> simpleCacheProvider = DoubleCheck.provider(() ->
+      downloadModule.provideSimpleCache(audio2FilesStoreProvider.get(), exoDatabaseProvider.get()));
+
+  /** The SD card's cache, null when there is no second storage. */
+  private final Provider<SimpleCache> optionalSimpleCacheProvider = DoubleCheck.provider(() ->
+      downloadModule.provideOptionalSimpleCache(audio2FilesStoreProvider.get(), exoDatabaseProvider.get()));
+
   private final Provider<DownloadTracker> downloadTrackerProvider = DoubleCheck.provider(() -> {
     DownloadManager downloadManager = downloadModule.provideDownloadManager(exoPlayerDispatcherProvider.get(), context(),
-        downloadModule.provideSimpleCache(audio2FilesStoreProvider.get(), exoDatabaseProvider.get()),
+        simpleCacheProvider.get(),
         exoDatabaseProvider.get(), dataSourceFactoryProvider.get());
     DownloadManager sdCardDownloadManager = downloadModule.provideOptionalDownloadManager(exoPlayerDispatcherProvider.get(),
-        context(), downloadModule.provideOptionalSimpleCache(audio2FilesStoreProvider.get(), exoDatabaseProvider.get()),
+        context(), optionalSimpleCacheProvider.get(),
         exoDatabaseProvider.get(), dataSourceFactoryProvider.get());
     return new Audio2DownloadTracker(downloadManager, sdCardDownloadManager, downloadStatusCacheProvider.get(),
         downloadSessionProvider.get());
@@ -1079,6 +1111,32 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     LanvivanRoomDatabase database = roomDatabaseProvider.get();
     return new ListeningProgressRepositoryImpl(databaseModule.audioListeningDao(database),
         databaseModule.audioProgressDao(database), database, new AudioSyncAnalytics(), readingSyncerProvider.get());
+  }
+
+  /** PlayerPreparer's ContentRepository: the audiobook with its listening progress merged in, as AudiobookRepository's. */
+  private SyncV3AudioProvider syncV3AudioProvider() {
+    ContentMapper contentMapper = new AudiobookProgressMapper(subscriptionManagerProvider.get());
+    return new SyncV3AudioProvider(audiobookStoreLocal(), listeningProgressRepository(), contentMapper,
+        audiobookRemoteStore(), graphqlAvailabilityChecker(), new ContentRemoteSource(apolloClient()),
+        new AudioAnalytics(), subscriptionManagerProvider.get());
+  }
+
+  /** The listenings' V3 repository over the local listening progress. */
+  private app.listening.ListeningV3Repository listeningV3Repository() {
+    return new app.listening.ListeningV3Repository(listeningProgressRepository());
+  }
+
+  private app.listening.SaveListeningUseCase saveListeningUseCase() {
+    return new app.listening.ConsumptionSaver(listeningV3Repository(), new SystemClock2(), new AudioSyncAnalytics());
+  }
+
+  private app.listening.SendUnsyncedListeningUseCase sendUnsyncedListeningUseCase() {
+    LanvivanRoomDatabase database = roomDatabaseProvider.get();
+    return new app.listening.ListeningSyncer(new com.lanvivan.core.data.room.repository.ListeningRepository(
+        new ListeningStoreLocal(databaseModule.listeningDaoBase(database)),
+        new com.lanvivan.core.data.remote.store.RemoteListeningStore(
+            new AudiobookModule().provideAudiobookApi(retrofitBuilderProvider.get()))),
+        listeningV3Repository());
   }
 
   private DownloadUsecase downloadUsecase() {
@@ -1124,7 +1182,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     return initUuidMigrationProvider.get();
   }
 
-  private GetUserContextUsecase getUserContextUsecase() {
+  @Override
+  public GetUserContextUsecase getUserContextUsecase() {
     // AppModule's @Named("subscription") scheduler.
     return new GetUserContextUsecase(prefsRepositoryProvider.get(), userSettingsRepositoryProvider.get(), rx.schedulers.Schedulers.io());
   }
@@ -1331,7 +1390,9 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       BlocknoteActivityEntryPoint, EditNoteInjector, MyMixedBooksListActivityEntryPoint, ObreNiaComponent,
       PlusHomeComponent, ChatRecoveryInjector, com.lanvivan.app.comics.ComicsReaderActivityInjector,
       QuotesGroupsListActivityEntryPoint, QuotesListInjector, QuoteActivityEntryPoint, PostActivityEntryPoint,
-      CommentActivityEntryPoint {
+      CommentActivityEntryPoint, ParseDeepLinkActivityEntryPoint, PaywallActivityInjector, ImpressionsListActivityEntryPoint, ImpressionActivityEntryPoint,
+      UserMixedBooksListActivityEntryPoint, com.lanvivan.app.users.UserActivityEntryPoint,
+      com.lanvivan.app.users.UsersListActivityEntryPoint {
     private final ActivityRetainedCImpl retained;
     private final Activity activity;
 
@@ -1392,6 +1453,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
 
     @Override
     public void injectActivity(WelcomeActivity welcomeActivity) {
+      injectBaseActivity(welcomeActivity);
       WelcomeMembersInjector.injectAnalytics(welcomeActivity, evgenAnalyticsProvider.get());
       WelcomeMembersInjector.injectCoordinator(welcomeActivity, appScreenRouterProvider.get());
       WelcomeMembersInjector.injectResultRegistry(welcomeActivity, analyticsEventReporter());
@@ -1536,6 +1598,27 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       injectBaseActivity(commentActivity);
     }
 
+    /**
+     * The deep-link screen. Its DeepLinkHandler is not set yet: the handler's graphs (IBookGraph,
+     * BookshelfGraph, SearchGraph, SettingsGraph, SeriesNavigator) have no built implementation, so
+     * the book, shelf, showcase, section, topic and series links end in the main screen.
+     */
+    @Override
+    public void inject(ParseDeepLinkActivity parseDeepLinkActivity) {
+      injectBaseActivity(parseDeepLinkActivity);
+      ParseDeepLinkActivityMembersInjector.injectAnalytics(parseDeepLinkActivity, appScreenRouterProvider.get());
+      ParseDeepLinkActivityMembersInjector.injectFlagsManager(parseDeepLinkActivity, flagsManagerProvider.get());
+      ParseDeepLinkActivityMembersInjector.injectChildContentRestrictionManager(parseDeepLinkActivity,
+          contentAccessProvider.get());
+      ParseDeepLinkActivityMembersInjector.injectSubscriptionManager(parseDeepLinkActivity,
+          subscriptionManagerProvider.get());
+      ParseDeepLinkActivityMembersInjector.injectLoyaltyNavigator(parseDeepLinkActivity, loyaltyNavigator());
+      ParseDeepLinkActivityMembersInjector.injectNavigationHelper(parseDeepLinkActivity,
+          new showcase.GetShowcaseUsecase(showcaseRepositoryProvider.get()));
+      ParseDeepLinkActivityMembersInjector.injectWebViewNavigator(parseDeepLinkActivity,
+          new WebViewNavigatorImpl(ciceroneModule.provideRouter(cicerone)));
+    }
+
     /** BaseFragmentActivity's Hilt base: the base's members and the analytics. */
     @Override
     public void injectActivity(BaseFragmentActivity instance) {
@@ -1642,6 +1725,50 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       injectBaseActivity(editNoteActivity);
     }
 
+    /**
+     * The paywall: the base's members, the analytics, the app's destinations and the payment UI provider (its
+     * members injector's setter names don't match the fields they set).
+     */
+    @Override
+    public void inject(PlusPaywallActivity activity) {
+      injectBaseActivity(activity);
+      PaywallActivityMembersInjector.injectAnalytics(activity, evgenAnalyticsProvider.get());
+      PaywallActivityMembersInjector.injectAppConfig(activity, appScreenRouterProvider.get());
+      PaywallActivityMembersInjector.injectUserSession(activity, belveRenUIProvider.get());
+    }
+
+    /** The impressions list: the share dialog; its view model comes from the map. */
+    @Override
+    public void injectImpressionsListActivity(ImpressionsListActivity impressionsListActivity) {
+      injectBaseActivity(impressionsListActivity);
+      ImpressionsListActivityMembersInjector.injectShareManager(impressionsListActivity, shareDialogLauncherProvider.get());
+    }
+
+    /** One impression with its comments: the share dialog; its view model comes from the map. */
+    @Override
+    public void inject(ImpressionActivity impressionActivity) {
+      injectBaseActivity(impressionActivity);
+      ImpressionActivityMembersInjector.injectDependency(impressionActivity, shareDialogLauncherProvider.get());
+    }
+
+    /** A user's books has no members of its own beyond the base's; its view model comes from the map. */
+    @Override
+    public void inject(UserMixedBooksListActivity userMixedBooksListActivity) {
+      injectBaseActivity(userMixedBooksListActivity);
+    }
+
+    /** The user screen has no members of its own beyond the base's; its view model comes from the map. */
+    @Override
+    public void injectUserActivity(com.lanvivan.app.users.UserActivity userActivity) {
+      injectBaseActivity(userActivity);
+    }
+
+    /** The users list has no members of its own beyond the base's; its fragment takes its view model's factory. */
+    @Override
+    public void injectUsersListActivity(com.lanvivan.app.users.UsersListActivity usersListActivity) {
+      injectBaseActivity(usersListActivity);
+    }
+
     /** A BaseActivity's own Hilt base (HiltActivityBase) injects through this when no subclass base does. */
     @Override
     public void injectBaseActivity(BaseActivity instance) {
@@ -1660,6 +1787,56 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     }
     return keys;
   }
+
+  /** The comics reader's view model. */
+  private com.lanvivan.app.comics.ComicsViewModel comicsViewModel(SavedStateHandle savedStateHandle) {
+    ComicbookRepository comicbookRepository = comicbookRepositoryProvider.get();
+    return new com.lanvivan.app.comics.ComicsViewModel(
+        new com.lanvivan.core.domain.usecase.comicbook.GetComicbookMetaUseCase(comicbookRepository, AndroidSchedulers.mainThread(), Schedulers.io()),
+        comicbookFilesUsecase(),
+        new com.lanvivan.core.domain.usecase.comicbook.SaveComicbookProgressUsecase(comicbookRepository, syncedClock(),
+            AndroidSchedulers.mainThread(), Schedulers.io()),
+        new AddComicbookUsecase(comicbookRepository, new BookAddedTracker(), downloadUsecase(), childModeRepositoryProvider.get(),
+            new BookEvents(), Schedulers.io(), Schedulers.io()),
+        downloadUsecase(),
+        new com.lanvivan.core.domain.usecase.comicbook.ChangeComicbookStateUsecase(comicbookRepository, downloadUsecase(),
+            new BookEvents(), syncedClock(), Schedulers.io(), Schedulers.io()),
+        new com.lanvivan.core.domain.usecase.comicbook.RemoveComicbookUsecase(comicbookRepository, downloadUsecase(),
+            new BookEvents(), Schedulers.io(), Schedulers.io()),
+        new app.progress.ComicProgressSaver(viewingProgressSyncProvider.get(), syncedClock()),
+        subscriptionManagerProvider.get(),
+        new imageloader.ComicsImageDownloaderFactory(context(), okHttpClientBuilderProvider.get(), encryptedFileManagerProvider.get()),
+        new com.lanvivan.core.domain.usecase.comicbook.GetLocalComicbookImageUseCase(comicbookRepository),
+        encryptedFileManagerProvider.get(),
+        evgenAnalyticsProvider.get(),
+        ciceroneModule.provideRouter(cicerone),
+        appScreenRouterProvider.get(),
+        new GetComicbooksUsecase(comicbookRepository, AndroidSchedulers.mainThread(), Schedulers.io()),
+        contentAccessProvider.get(),
+        childModeRepositoryProvider.get(),
+        flagsManagerProvider.get(),
+        context(),
+        new com.lanvivan.core.domain.usecase.series.FollowSeriesUsecase(seriesRepositoryProvider.get(), AndroidSchedulers.mainThread(),
+            Schedulers.io(), new com.lanvivan.core.data.cache2.UuidItemCache()),
+        getImpressionsUsecase(),
+        privacySettingsUsecase(),
+        savedStateHandle,
+        analyticsEventReporter(),
+        miniPanelSharedControllerProvider.get(),
+        new com.lanvivan.app.comics.ComicsManagerWrapper(new app.timespent.ActiveTimeTracker(elapsedRealtimeProvider, AppAnalytics.INSTANCE)),
+        new reader.viewing.ViewingProgressSender(viewingProgressSyncProvider.get(), flagsManagerProvider.get(), singletonScope),
+        singletonScope,
+        readingSessionManagerProvider.get());
+  }
+
+  /** The server-synced clock (device time plus the NTP offset while NTP_SYNC is on). */
+  private app.sync.SyncedTimeProvider syncedClock() {
+    return new app.sync.SyncedTimeProvider(new SyncedTimeOffsetHolder(new PrefsTimeOffsetStore(prefsRepositoryProvider.get()),
+        new SyncedTimeLogger(new HistogramManager())), flagsManagerProvider.get());
+  }
+
+  /** A scope of the app's lifetime: work that must outlive a screen (the last viewing's save on close). */
+  private final kotlinx.coroutines.CoroutineScope singletonScope = kotlinx.coroutines.CoroutineScopeKt.MainScope();
 
   private Map<Class<?>, Provider<ViewModel>> viewModelProviders(SavedStateHandle savedStateHandle,
       ViewModelLifecycle viewModelLifecycle) {
@@ -1682,6 +1859,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
             flagsManagerProvider.get(), com.lanvivan.core.storage.preferences.base.Preferences.INSTANCE, loyaltyNavigator(),
             new com.lanvivan.feature.loyalty.impl.presentation.screen.achievements.AchievementsAnalyticsTracker(
                 evgenAnalyticsProvider.get(), new app.visibility.ImpressionGate())));
+    providers.put(com.lanvivan.app.comics.ComicsViewModel.class, () -> comicsViewModel(savedStateHandle));
     providers.put(com.lanvivan.reader.comics.ui.ComicsReaderViewModel.class,
         () -> new com.lanvivan.reader.comics.ui.ComicsReaderViewModel(savedStateHandle));
     providers.put(BookReader2ViewModel.class, () -> bookReader2ViewModel(savedStateHandle, viewModelLifecycle));
@@ -1701,6 +1879,14 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
         appScreenRouterProvider.get(),
         analyticsEventReporter(),
         initUuidMigration()));
+    providers.put(PlusPaywallViewModel.class, () -> new PlusPaywallViewModel(
+        new AppLanguageUseCase(new WelcomeRemoteDataSource(new AuthModule().provideWelcomeApi(retrofitBuilderProvider.get())),
+            new AppLanguageProvider(context())),
+        new PassportAuthorizer(passportApiProvider.get(), sessionManagerProvider.get()), sessionManagerProvider.get(),
+        subscriptionManagerProvider.get(), accessLevelsManager(), new UnpaidOfferManager(), new UnpaidPaymentLauncher(),
+        new PaywallAvailability(subscriptionManagerProvider.get(),
+            new app.features.GetFeatureToggleUsecase(featuresRepositoryProvider.get()), flagsManagerProvider.get()),
+        savedStateHandle));
     providers.put(MarathonViewModel.class, () -> new MarathonViewModel(
         new PassportAuthorizer(passportApiProvider.get(), sessionManagerProvider.get()), accessLevelsManager(),
         evgenAnalyticsProvider.get(), savedStateHandle));
@@ -1719,8 +1905,13 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     // AppModule's @Named("subscription_v2") scheduler.
     providers.put(PrivacySettingsViewModel.class, () -> new PrivacySettingsViewModel(privacySettingsUsecase()));
     providers.put(MyBooksViewModel.class, this::myBooksViewModel);
+    providers.put(com.lanvivan.app.viewmodels.user.UserViewModel.class, () -> new com.lanvivan.app.viewmodels.user.UserViewModel(
+        getUsersUsecase(), followUserUsecase(), mixedBooksUseCase(), getBookshelvesUsecase(), followBookshelfUsecase(),
+        DoubleCheck.lazy(this::createReportUsecase),
+        DoubleCheck.lazy(() -> new app.usecase4.BannedUsersStore(prefsRepositoryProvider.get())),
+        contentAccessProvider.get(), flagsManagerProvider.get(), loyaltyNavigator(), savedStateHandle));
     providers.put(com.lanvivan.app.viewmodels.main.MainActivityViewModel.class, () -> new com.lanvivan.app.viewmodels.main.MainActivityViewModel(
-        specialOfferUsecaseProvider.get(), new com.lanvivan.utils.push.PushManager(), getMixedBooksUseCase(),
+        specialOfferUsecaseProvider.get(), new com.lanvivan.utils.push.PushManager(), mixedBooksUseCase(),
         getSerialEpisodeUsecase(), new com.lanvivan.core.domain.utils.subscription.PlusSubscriptionManager(subscriptionManagerProvider.get()),
         new XivaHelper(context(), sessionManagerProvider.get(), xivaRepositoryProvider.get()), crmCommunicationLoader(),
         ciceroneModule.provideRouter(cicerone), appScreenRouterProvider.get(), messengerFacadeProvider.get(),
@@ -1761,7 +1952,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     // AppModule's @Named("subscription_v2") scheduler for the impressions; "observe" and "subscription" for their removal.
     providers.put(ImpressionsViewModel.class, () -> new ImpressionsViewModel(getImpressionsUsecase(),
         new RemoveImpressionUsecase(impressionRepositoryProvider.get(), AndroidSchedulers.mainThread(), Schedulers.io()),
-        addToLibraryUsecaseProvider.get(), getMixedBooksUseCase(), downloadUsecase(), DoubleCheck.lazy(this::likeUsecase),
+        addToLibraryUsecaseProvider.get(), mixedBooksUseCase(), downloadUsecase(), DoubleCheck.lazy(this::likeUsecase),
         DoubleCheck.lazy(this::createReportUsecase), getSerialEpisodeUsecase(), privacySettingsUsecase(),
         ciceroneModule.provideRouter(cicerone), appScreenRouterProvider.get(), savedStateHandle));
     providers.put(QuotesGroupsViewModel.class, () -> new QuotesGroupsViewModel(getQuotesUsecase(),
@@ -1781,7 +1972,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
         getImpressionsUsecase(), getSerialEpisodeUsecase(), new SaveWatchStatusForBookUsecase(watchStatusRepositoryProvider.get()),
         new SyncWatchStatusesUsecase(watchStatusRepositoryProvider.get()),
         new HideNewEpisodesIndicatorUsecase(bookRepositoryProvider.get()), ciceroneModule.provideRouter(cicerone),
-        appScreenRouterProvider.get(), getMixedBooksUseCase(), privacySettingsUsecase(), savedStateHandle));
+        appScreenRouterProvider.get(), mixedBooksUseCase(), privacySettingsUsecase(), savedStateHandle));
     providers.put(ObreNiaViewModel.class, () -> new ObreNiaViewModel(passportApiProvider.get(), sessionManagerProvider.get(),
         appScreenRouterProvider.get(), ciceroneModule.provideRouter(cicerone),
         new app.jalnono.JalnoNoAnalytics(evgenAnalyticsProvider.get(), new app.jalnono.ObreNiaUrlProvider(urlBuilder())),
@@ -1864,7 +2055,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     return new GetSerialEpisodeUsecase(serialRepositoryProvider.get(), AndroidSchedulers.mainThread(), Schedulers.io());
   }
 
-  private GetMixedBooksUseCase getMixedBooksUseCase() {
+  private GetMixedBooksUseCase mixedBooksUseCase() {
     // AppModule's @Named("subscription") scheduler, for both parameters that name it.
     return new GetMixedBooksUseCase(mixedBooksRepositoryProvider.get(), Schedulers.io(), Schedulers.io());
   }
@@ -1972,6 +2163,18 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
         params, cachedBooks, sourceId);
   }
 
+  // AppModule's @Named("subscription") scheduler, for both parameters that name it.
+  private app.usecase4.FollowUserUsecase followUserUsecase() {
+    return new app.usecase4.FollowUserUsecase(userRepositoryProvider.get(), Schedulers.io(), Schedulers.io(),
+        new UserProfileCache());
+  }
+
+  // AppModule's @Named("subscription") scheduler, for both parameters that name it.
+  private app.bookshelf.usecase.FollowBookshelfUsecase followBookshelfUsecase() {
+    return new app.bookshelf.usecase.FollowBookshelfUsecase(bookshelfRepositoryProvider.get(), Schedulers.io(),
+        Schedulers.io(), new BookshelfCache());
+  }
+
   /** The loyalty screens' navigator, which the deep-link resolvers take too. */
   private navigator.LoyaltyNavigator loyaltyNavigator() {
     return new app.loyalty.navigation.LoyaltyNavigatorImpl(ciceroneModule.provideRouter(cicerone), flagsManagerProvider.get(),
@@ -2063,7 +2266,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
         flagsManagerProvider.get(), WorkManager.getInstance(context()), downloadUsecase(), shareDialogLauncherProvider.get());
   }
 
-  private GetBookshelvesUsecase getBookshelvesUsecase() {
+  @Override
+  public GetBookshelvesUsecase getBookshelvesUsecase() {
     // AppModule's @Named("observe") and @Named("subscription") schedulers.
     return new GetBookshelvesUsecase(bookshelfRepositoryProvider.get(), showcaseRepositoryProvider.get(),
         AndroidSchedulers.mainThread(), Schedulers.io(), new BookshelfCache());
@@ -2075,10 +2279,29 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
         io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), io.reactivex.schedulers.Schedulers.io());
   }
 
+  /** The screens the loader view's error buttons and the download dialog open, one for the whole graph. */
+  private final Provider<PaywallRouter> paywallRouterProvider = DoubleCheck.provider(PaywallRouterImpl::new);
+
+  /** di2.AppEntryPoint, for the download dialog and the feature dialog; its router and subscriptions are AppEntryPoint's. */
+  @Override
+  public app.content.ContentAccess getFeatureToggles() {
+    return contentAccessProvider.get();
+  }
+
+  @Override
+  public PaywallRouter getSettingsStore() {
+    return paywallRouterProvider.get();
+  }
+
+  @Override
+  public com.lanvivan.core.ui.dialogs.feature.ChangeScenarioTracker getDialogFeature() {
+    return new com.lanvivan.core.ui.dialogs.feature.ChangeScenarioTracker(evgenAnalyticsProvider.get());
+  }
+
   private final Provider<AppScreenRouterImpl> appScreenRouterProvider = DoubleCheck.provider(() ->
       new AppScreenRouterImpl(new BookReaderOpenTracker()));
 
-  private final Provider<RtmEventFactory> rtmEventFactoryProvider = DoubleCheck.provider(() ->
+  private final Provider<AppMetricaAnalytics> rtmEventFactoryProvider = DoubleCheck.provider(() ->
       new AppMetricaAnalytics(sessionManagerProvider.get(), this.subscriptionManagerProvider.get(),
           contentAccessProvider.get(), context()));
 
@@ -2091,12 +2314,234 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     return subscriptionManagerProvider.get();
   }
 
+  /**
+   * The payment UI (PlusModule's provider): the payment SDK's stand-in component with nothing sold (BelveRenSdkBuilder)
+   * and no purchaser; the SDK's own UI is not rebuilt.
+   */
+  private final Provider<BelveRenUIProvider> belveRenUIProvider = DoubleCheck.provider(() -> {
+    BelveRenComponent belveRen = BelveRenComponent.Companion.create(builder -> {
+      builder.setContext(context());
+      return kotlin.Unit.INSTANCE;
+    });
+    PayUi payUi = new PayUi() {
+      @Override
+      public BelveRenComponent getBelveRen() {
+        return belveRen;
+      }
+
+      @Override
+      public OfferPurchaser getHost() {
+        return null;
+      }
+    };
+    return new BelveRenUIProvider() {
+      @Override
+      public Object await(Continuation<? super PayUi> continuation) {
+        return payUi;
+      }
+    };
+  });
+
   private final Provider<SubscriptionManagerImpl> subscriptionManagerProvider = DoubleCheck.provider(() ->
       new SubscriptionManagerImpl(context(), accessLevelsManager(), flagsManagerProvider.get()));
 
   private StorageMigrator storageMigrator() {
     return new StorageMigrator(context(), new EncryptedFileManager(context(), flagsManagerProvider.get()),
         AppAnalytics.INSTANCE);
+  }
+
+  // ---- injection.AppEntryPoint: what code that Hilt cannot inject (Context extensions, list rows, the
+  // reader opener) pulls from the singleton graph ----
+
+  /** The player: one connection-type holder, one session manager over Audio2Service, one speaker controller. */
+  private final Provider<app.player2.PlayerConnectionTypeHolder> playerConnectionTypeHolderProvider =
+      DoubleCheck.provider(app.player2.PlayerConnectionTypeHolder::new);
+
+  /** The low-battery push while audio plays; Audio2Service reports its playing state to the same one. */
+  private final Provider<battery.BatteryPushManager> batteryPushManagerProvider = DoubleCheck.provider(() ->
+      new battery.BatteryPushManagerImpl(
+          new battery.BatteryMonitor(context(), flagsManagerProvider.get(), contentAccessProvider.get(), AppAnalytics.INSTANCE),
+          kotlinx.coroutines.CoroutineScopeKt.MainScope(), crmCommunicationLoader(),
+          new crm.reporting.EvgenCrmReporter(evgenAnalyticsProvider.get(), context()),
+          new CrmCommunicationFeedbackManagerImpl(new ApolloGraphqlClient(apolloClient())), context(),
+          appScreenRouterProvider.get(), flagsManagerProvider.get(), AppAnalytics.INSTANCE));
+
+  private final Provider<app.playback2.AudioSessionManager> audioSessionManagerProvider = DoubleCheck.provider(() ->
+      new app.playback2.AudioSessionManager(context(), batteryPushManagerProvider.get()));
+
+  private final Provider<app.playback2.AudioPlayer> audioPlayerProvider = DoubleCheck.provider(() ->
+      new app.playback2.AudioPlayer(playerConnectionTypeHolderProvider.get(), audioSessionManagerProvider.get(),
+          new app.playback2.PlaybackController(context(), new meldedor.player.MeldedorPlayerController(
+              new app.meldedor.MeldedorConnectorImpl(context(), sessionManagerProvider.get()),
+              playerConnectionTypeHolderProvider.get()))));
+
+  /** The bottom mini panel's shared state (one per app); also the comics reader's StateHandler. */
+  private final Provider<com.lanvivan.app.audio2.ui.minipanel.MiniPanelSharedController> miniPanelSharedControllerProvider =
+      DoubleCheck.provider(() -> new com.lanvivan.app.audio2.ui.minipanel.MiniPanelSharedController(mixedBooksUseCase(),
+          audioPlayerProvider.get(), new app.bookload.BookStreamFactory(getBooksUsecase(),
+              new GetAudiobooksUsecase(audiobookRepository(), AndroidSchedulers.mainThread(), Schedulers.io()),
+              new GetComicbooksUsecase(comicbookRepositoryProvider.get(), AndroidSchedulers.mainThread(), Schedulers.io())),
+          WorkManager.getInstance(context()), connectivityManager(), sessionManagerProvider.get(), getBooksUsecase(),
+          childModeRepositoryProvider.get()));
+
+  @Override
+  public app.playback2.AudioPlayer getAudioPlayer() {
+    return audioPlayerProvider.get();
+  }
+
+  @Override
+  public app.playback2.AudioSessionManager getAudioSessionManager() {
+    return audioSessionManagerProvider.get();
+  }
+
+  @Override
+  public app.player2.PlayerConnectionTypeHolder getPlayerConnectionTypeHolder() {
+    return playerConnectionTypeHolderProvider.get();
+  }
+
+  /**
+   * PlaybackRouter opens the player or the speaker's library section through a MainFeatureApi, and no
+   * implementation of it stands: its two screens (Player2Activity, MeldedorActivity) are still out.
+   */
+  @Override
+  public app.player2.PlaybackRouter getPlaybackRouter() {
+    throw new UnsupportedOperationException("no MainFeatureApi: the player screens are not built");
+  }
+
+  @Override
+  public ComicbookFilesUsecase getComicBookUseCase() {
+    return comicbookFilesUsecase();
+  }
+
+  @Override
+  public app.analytics.events.AppScreenRouter getAppScreenRouter() {
+    return appScreenRouterProvider.get();
+  }
+
+  @Override
+  public AppLanguageProvider getAppLanguageProvider() {
+    return new AppLanguageProvider(context());
+  }
+
+  /** TranslationModule's repository and stores over the REST builder; the book translator's repository. */
+  private final Provider<com.lanvivan.core.data.repository.TranslationRepositoryImpl> translationRepositoryProvider =
+      DoubleCheck.provider(() -> {
+        app.di.modules.TranslationModule module = new app.di.modules.TranslationModule();
+        return module.provideTranslationRepository(module.provideTranslationLocalStore(prefsRepositoryProvider.get()),
+            module.provideTranslationRemoteStore(module.provideTranslationApi(retrofitBuilderProvider.get())));
+      });
+
+  @Override
+  public app.chat.network.ChatRepository getChatRepository() {
+    // AppModule's @Named("observe") and @Named("subscription") schedulers.
+    return new app.translation2.TranslationRepositoryImpl(new translation2.TranslationInteractor(
+        translationRepositoryProvider.get(), AndroidSchedulers.mainThread(), Schedulers.io()),
+        new AppLanguageProvider(context()));
+  }
+
+  @Override
+  public NightModeManager getNightModeManager() {
+    return nightModeManagerProvider.get();
+  }
+
+  /** No caller reads it; a Lazy of the flags manager. */
+  @Override
+  public dagger.Lazy<?> getLazyDependency() {
+    return DoubleCheck.lazy(flagsManagerProvider);
+  }
+
+  @Override
+  public FlagsManager getFlagsManager() {
+    return flagsManagerProvider.get();
+  }
+
+  @Override
+  public Router getTracker() {
+    return ciceroneModule.provideRouter(cicerone);
+  }
+
+  @Override
+  public SubscriptionManager getNavigator() {
+    return subscriptionManagerProvider.get();
+  }
+
+  @Override
+  public app.country.CountryDetector getCountryDetector() {
+    return new app.country.CountryDetector(context());
+  }
+
+  /** A book row's actions: add, remove, follow and download, over the book, audiobook and comic use cases. */
+  @Override
+  public com.lanvivan.core.ui.compose.components.snippets.list.ItemActions getSnippetListComponent() {
+    // AppModule's @Named("observe") and @Named("subscription") schedulers.
+    app.usecase2.GetBooksUsecase getBooksUsecase = getBooksUsecase();
+    GetAudiobooksUsecase getAudiobooksUsecase =
+        new GetAudiobooksUsecase(audiobookRepository(), AndroidSchedulers.mainThread(), Schedulers.io());
+    GetComicbooksUsecase getComicbooksUsecase =
+        new GetComicbooksUsecase(comicbookRepositoryProvider.get(), AndroidSchedulers.mainThread(), Schedulers.io());
+    return new com.lanvivan.core.ui.compose.components.snippets.list.ItemActions(new UserProfileCache(),
+        new BookshelfCache(), new com.lanvivan.core.data.cache2.UuidItemCache(),
+        new app.bookload.BookRefresher(getBooksUsecase, getAudiobooksUsecase, getComicbooksUsecase),
+        new app.bookload.AddBookInteractor(
+            new AddBookUsecase(bookRepositoryProvider.get(), new BookAddedTracker(), downloadUsecase(), Schedulers.io(),
+                Schedulers.io(), serialRepositoryProvider.get(), childModeRepositoryProvider.get(), new BookEvents()),
+            new AudiobookUseCase(audiobookRepository(), new BookAddedTracker(), downloadUsecase(),
+                childModeRepositoryProvider.get(), new BookEvents()),
+            new AddComicbookUsecase(comicbookRepositoryProvider.get(), new BookAddedTracker(), downloadUsecase(),
+                childModeRepositoryProvider.get(), new BookEvents(), Schedulers.io(), Schedulers.io()),
+            childModeRepositoryProvider.get()),
+        new app.bookload.BookRemover(
+            new app.usecase2.RemoveBookUsecase(bookRepositoryProvider.get(), downloadUsecase(), new BookEvents(),
+                Schedulers.io(), Schedulers.io()),
+            new com.lanvivan.core.domain.usecase.audiobook.RemoveAudiobookUsecase(audiobookRepository(), downloadUsecase(),
+                new BookEvents()),
+            new com.lanvivan.core.domain.usecase.comicbook.RemoveComicbookUsecase(comicbookRepositoryProvider.get(),
+                downloadUsecase(), new BookEvents(), Schedulers.io(), Schedulers.io())),
+        new app.bookload.BookStreamFactory(getBooksUsecase, getAudiobooksUsecase, getComicbooksUsecase),
+        new app.bookshelf.usecase.FollowBookshelfUsecase(bookshelfRepositoryProvider.get(), Schedulers.io(), Schedulers.io(),
+            new BookshelfCache()),
+        new app.usecase4.FollowUserUsecase(userRepositoryProvider.get(), Schedulers.io(), Schedulers.io(),
+            new UserProfileCache()),
+        new com.lanvivan.core.domain.usecase.series.FollowSeriesUsecase(seriesRepositoryProvider.get(),
+            AndroidSchedulers.mainThread(), Schedulers.io(), new com.lanvivan.core.data.cache2.UuidItemCache()),
+        DownloadStatusNotifier.INSTANCE, downloadUsecase(), getSerialEpisodeUsecase(), subscriptionManagerProvider.get());
+  }
+
+  @Override
+  public EvgenAnalytics getEvgenAnalytics() {
+    return evgenAnalyticsProvider.get();
+  }
+
+  /** Whether a book is on the device in full: its files, each episode's, or the audiobook's download. */
+  @Override
+  public com.lanvivan.core.domain.usecase.mixedbooks.MixedBooksFilter getMixedBooksUseCase() {
+    return new app.download.OfflineAvailabilityUsecaseImpl(serialRepositoryProvider.get(), subscriptionManagerProvider.get(),
+        new BookFilesUsecase(bookRepositoryProvider.get(), Schedulers.io()), comicbookFilesUsecase(),
+        DoubleCheck.lazy(downloadTrackerProvider));
+  }
+
+  /** ClientModule's "no-logs-new-instance": a new builder on each call, with no logging interceptors. */
+  @Override
+  public OkHttpClient.Builder getNoLogsHttpClientBuilder() {
+    return ClientModule.ClientProviders.provideNoLogsClient(connectivityManager(), new TestEndpointInterceptor(),
+        credentialsInterceptor, new AuthInterceptor(new LaunchActivityNavigator(context()), this::sessionStorage),
+        timeoutConfigProvider.get());
+  }
+
+  @Override
+  public AppMetricaAnalytics getAnalyticsTracker() {
+    return rtmEventFactoryProvider.get();
+  }
+
+  @Override
+  public AppLaunchTracker getAppLaunchTracker() {
+    return new AppLaunchTracker(sessionManagerProvider.get());
+  }
+
+  @Override
+  public GetAvailableEmotionsUsecase getAvailableEmotionsUsecase() {
+    return new GetAvailableEmotionsUsecase(prefsRepositoryProvider.get(), userSettingsRepositoryProvider.get(),
+        Schedulers.io(), Schedulers.io());
   }
 
   private final class ViewModelCBuilder implements ViewModelComponentBuilder {
@@ -2174,7 +2619,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       ProfileFragmentEntryPoint, PrivacySettingsFragmentEntryPoint, FragmentInjector,
       com.lanvivan.reader.comics.ui.ComicsFragmentComponent, com.lanvivan.app.main.mybooks.MyBooksFragmentEntryPoint,
       TitleListFragmentEntryPoint, com.lanvivan.app.AudiobookListFragmentEntryPoint,
-      com.lanvivan.app.FragmentInjectorEntryPoint {
+      com.lanvivan.app.FragmentInjectorEntryPoint,
+      com.lanvivan.app.users.FragmentEntryPoint {
     private final ActivityCImpl activityC;
 
     FragmentCImpl(ActivityCImpl activityC) {
@@ -2243,6 +2689,17 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
           addToLibraryUsecaseProvider.get(), downloadUsecase(), privacySettingsUsecase(), params, cachedAuthorsStoryBooks);
     }
 
+    /** The users list fragment: the assisted factory of its view model. */
+    @Override
+    public void injectFragment(com.lanvivan.app.users.BookUsersFragment fragment) {
+      com.lanvivan.app.users.UserFragmentMembersInjector.injectViewModelFactory(fragment,
+          (params, shareBookUuid, resourceType) -> new com.lanvivan.app.viewmodels.user.UserListViewModel(
+              getUsersUsecase(), followUserUsecase(),
+              DoubleCheck.lazy(() -> new app.recommend.RecommendBookUsecase(userRepositoryProvider.get(),
+                  io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), io.reactivex.schedulers.Schedulers.io())),
+              params, shareBookUuid, resourceType));
+    }
+
     @Override
     public dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
       return new ViewWithFragmentCBuilder();
@@ -2266,11 +2723,33 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     @Override
     public ViewComponent build() {
       Preconditions.checkBuilderRequirement(view, View.class);
-      return new ViewCImpl();
+      return new ViewCImpl(DaggerLanvivanComponent.this);
     }
   }
 
-  private static final class ViewCImpl implements ViewComponent, GeneratedComponent {
+  private static final class ViewCImpl implements ViewComponent, LoaderViewEntryPoint, BuyPlusButtonEntryPoint,
+      GeneratedComponent {
+    private final DaggerLanvivanComponent component;
+
+    ViewCImpl(DaggerLanvivanComponent component) {
+      this.component = component;
+    }
+
+    /** The loader view's error buttons navigate with the app's one router. */
+    @Override
+    public void inject(LoaderView loaderView) {
+      LoaderViewMembersInjector.injectPresenter(loaderView, component.ciceroneModule.provideRouter(component.cicerone));
+      LoaderViewMembersInjector.injectDispatcher(loaderView, component.paywallRouterProvider.get());
+    }
+
+    /**
+     * The readers' and the paywall's buy button. The payment UI provider (the payment SDK) is not in this component:
+     * the button checks that its field is set before it reports offers, so only the analytics go in.
+     */
+    @Override
+    public void inject(BuyPlusButton buyPlusButton) {
+      BuyPlusButtonMembersInjector.injectAnalytics(buyPlusButton, component.evgenAnalyticsProvider.get());
+    }
   }
 
   private final class ViewWithFragmentCBuilder implements dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
@@ -2309,6 +2788,111 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     }
   }
 
-  private static final class ServiceCImpl implements ServiceComponent, GeneratedComponent {
+  private final class ServiceCImpl implements ServiceComponent, GeneratedComponent,
+      audio.hilt.AudioServiceEntryPoint {
+    @Override
+    public void inject(com.lanvivan.app.audio2.service.Audio2Service service) {
+      injectAudio2Service(service);
+    }
+
+    /** The audio service's members: the app's one session manager, push manager and download tracker. */
+    private com.lanvivan.app.audio2.service.Audio2Service injectAudio2Service(
+        com.lanvivan.app.audio2.service.Audio2Service instance) {
+      app.playback2.AudioSessionManager sessionManager = audioSessionManagerProvider.get();
+      AudiobookRepository2 audio2PlaylistUsecase = new AudiobookRepository2(
+          new PlaylistRepository(audiobookRemoteStore(), audio2FilesStoreProvider.get()),
+          subscriptionManagerProvider.get());
+      com.lanvivan.core.domain.usecase.audiobook.ChangeAudiobookStateUsecase changeAudiobookStateUsecase =
+          new com.lanvivan.core.domain.usecase.audiobook.ChangeAudiobookStateUsecase(audiobookRepository(),
+              downloadUsecase(), childModeRepositoryProvider.get(), new BookEvents());
+      AudiobookUseCase audiobookUseCase = new AudiobookUseCase(audiobookRepository(), new BookAddedTracker(),
+          downloadUsecase(), childModeRepositoryProvider.get(), new BookEvents());
+      com.lanvivan.core.domain.usecase.audiobook.SaveAudiobookUsecase saveAudiobookUsecase =
+          new com.lanvivan.core.domain.usecase.audiobook.SaveAudiobookUsecase(audiobookRepository());
+      com.lanvivan.app.audio2.service.Audio2ServiceMembersInjector.injectAudiobookUseCase(instance, audiobookUseCase);
+      com.lanvivan.app.audio2.service.Audio2ServiceMembersInjector.injectPlaybackManager(instance, new EventTracker());
+      com.lanvivan.app.audio2.service.Audio2ServiceMembersInjector.injectChapterUseCase(instance, audio2PlaylistUsecase);
+      com.lanvivan.app.audio2.service.Audio2ServiceMembersInjector.injectNotificationHelper(instance,
+          new app.playback2.AudioContentTypeProvider(new app.playback2.SpeechToggle(flagsManagerProvider.get())));
+      // AutoAdderToLibrary's period is its DEFAULT_LIMIT's unit: one period a second.
+      com.lanvivan.app.audio2.service.Audio2ServiceMembersInjector.injectDownloadFactory(instance,
+          (coroutineScope, mediaController, player, currentAudiobook, onAddedToLibrary) ->
+              new app.audio.library.AutoAdderToLibrary(changeAudiobookStateUsecase, audiobookUseCase,
+                  elapsedRealtimeProvider, 1, coroutineScope, mediaController, player, currentAudiobook,
+                  onAddedToLibrary));
+      com.lanvivan.app.audio2.service.Audio2ServiceMembersInjector.injectAnalytics(instance, batteryPushManagerProvider.get());
+      com.lanvivan.app.audio2.service.Audio2ServiceMembersInjector.injectDownloadManagerFactory(instance, (player, coroutineScope) ->
+          new app.audio.library.BufferedPositionTracker(sessionManager, DoubleCheck.lazy(downloadTrackerProvider),
+              player, coroutineScope));
+      com.lanvivan.app.audio2.service.Audio2ServiceMembersInjector.injectDataSourceFactory(instance, dataSourceFactoryProvider.get());
+      com.lanvivan.app.audio2.service.Audio2ServiceMembersInjector.injectCacheFactory(instance,
+          (coroutineScope, currentAudiobook, player, errorHandler) -> new app.audio.library.DeviceLimitPlaybackGuard(
+              sessionManager, deviceLimitBackgroundManager(),
+              com.lanvivan.core.storage.preferences.base.Preferences.INSTANCE, coroutineScope, currentAudiobook,
+              player, errorHandler));
+      com.lanvivan.app.audio2.service.Audio2ServiceMembersInjector.injectDownloadCache(instance, simpleCacheProvider.get());
+      com.lanvivan.app.audio2.service.Audio2ServiceMembersInjector.injectPlayerCache(instance, optionalSimpleCacheProvider.get());
+      com.lanvivan.app.audio2.service.Audio2ServiceMembersInjector.injectDownloadTracker(instance, downloadTrackerProvider.get());
+      app.audio.tracking.PlayerErrorHandler.ErrorHandlerFactory errorHandlerFactory =
+          (mediaSessionConnector, currentAudiobook, scope, showNetworkErrorToast, showUnexpectedErrorToast) ->
+              new app.audio.tracking.PlayerErrorHandler(context(), uidObserverProvider.get(),
+                  new PlaylistRepository(audiobookRemoteStore(), audio2FilesStoreProvider.get()),
+                  AppAnalytics.INSTANCE, new app.audio.tracking.PlaybackErrorReporter(context(),
+                      AppAnalytics.INSTANCE, sessionManager, audio2PlaylistUsecase,
+                      DoubleCheck.lazy(downloadTrackerProvider)),
+                  new AppLanguageProvider(context()), mediaSessionConnector, currentAudiobook, scope,
+                  showNetworkErrorToast, showUnexpectedErrorToast);
+      com.lanvivan.app.audio2.service.Audio2ServiceMembersInjector.injectMediaSourceFactory(instance, errorHandlerFactory);
+      com.lanvivan.app.audio2.service.Audio2ServiceMembersInjector.injectPlaybackUseCase(instance,
+          new GetAudiobooksUsecase(audiobookRepository(), AndroidSchedulers.mainThread(), Schedulers.io()));
+      com.lanvivan.app.audio2.service.Audio2ServiceMembersInjector.injectForegroundFactory(instance,
+          (coroutineScope, mediaController, player, currentAudiobook) -> new app.audio.library.ListeningTracker(
+              saveListeningUseCase(), sendUnsyncedListeningUseCase(), new SystemClock2(),
+              readingSessionManagerProvider.get(), flagsManagerProvider.get(), coroutineScope, mediaController,
+              player, currentAudiobook, elapsedRealtimeProvider));
+      com.lanvivan.app.audio2.browser.MediaBrowserTree.MediaBrowserTreeFactory treeFactory =
+          (coroutineScope, errorHandler, notifyChildrenChanged) -> new com.lanvivan.app.audio2.browser.MediaBrowserTree(
+              context(), new com.lanvivan.core.data.repository.SearchRepository(apolloClient(), new UserProfileCache(),
+                  new BookshelfCache(), new com.lanvivan.core.data.cache2.UuidItemCache(),
+                  new app.di.modules.SearchModule().provideSearchApi(retrofitBuilderProvider.get())),
+              new GetAudiobooksUsecase(audiobookRepository(), AndroidSchedulers.mainThread(), Schedulers.io()),
+              new showcase.GetShowcaseUsecase(showcaseRepositoryProvider.get()), sessionManager, coroutineScope,
+              errorHandler, notifyChildrenChanged);
+      app.auto.MediaBrowserDelegateFactory delegateFactory = new app.auto.MediaBrowserDelegateFactory(
+          (coroutineScope, errorHandler, notifyChildrenChanged) -> new app.auto.AndroidAutoDelegate(treeFactory,
+              sessionManagerProvider.get(), coroutineScope, errorHandler, notifyChildrenChanged),
+          (coroutineScope, errorHandler, notifyChildrenChanged) -> new app.auto.YandexAutoDelegate(treeFactory,
+              context(), uidObserverProvider.get(), new app.auto.YandexAutoSessionStateProvider(
+                  sessionManagerProvider.get(), subscriptionManagerProvider.get(), accessLevelsManager()),
+              sessionManager, coroutineScope, errorHandler, notifyChildrenChanged));
+      com.lanvivan.app.audio2.service.Audio2ServiceMembersInjector.injectSessionController(instance,
+          (notifyChildrenChanged, errorHandler, coroutineScope) ->
+              new com.lanvivan.app.audio2.browser.MediaBrowserManager(delegateFactory, notifyChildrenChanged,
+                  errorHandler, coroutineScope));
+      com.lanvivan.app.audio2.service.Audio2ServiceMembersInjector.injectPlayerState(instance, app.player.PlayerStateHolder::new);
+      com.lanvivan.app.audio2.service.Audio2ServiceMembersInjector.injectMediaButtonHandler(instance,
+          (currentAudiobook, player, handleError) -> new com.lanvivan.app.audio2.service.PlaybackEndHandler(
+              downloadUsecase(), saveAudiobookUsecase, changeAudiobookStateUsecase,
+              new app.bookstate.BookFinisher(getBooksUsecase(),
+                  new app.usecase2.ChangeBookStateUsecase(bookRepositoryProvider.get(), downloadUsecase(),
+                      serialRepositoryProvider.get(), new BookEvents(), new SystemClock2(), Schedulers.io(),
+                      Schedulers.io())), currentAudiobook, player,
+              handleError));
+      com.lanvivan.app.audio2.service.Audio2ServiceMembersInjector.injectQueueManager(instance,
+          (coroutineScope, mediaSession, prepareStateProvider, errorHandler) -> new app.player.PlayerPreparer(
+              new app.player.PlaylistObserver(context(), downloadTrackerProvider.get(), audio2PlaylistUsecase),
+              new AudioAnalytics(), syncV3AudioProvider(), coroutineScope, mediaSession, prepareStateProvider,
+              errorHandler));
+      com.lanvivan.app.audio2.service.Audio2ServiceMembersInjector.injectRequestFactory(instance, (mediaController, player, coroutineScope) ->
+          new app.audio.library.RequestFactoryHolder(saveAudiobookUsecase, mediaController, player, coroutineScope));
+      com.lanvivan.app.audio2.service.Audio2ServiceMembersInjector.injectProgressUseCase(instance,
+          new com.lanvivan.core.domain.usecase.audiobook.GetAudiobookUseCase(audiobookRepository(), downloadUsecase(),
+              new BookEvents()));
+      com.lanvivan.app.audio2.service.Audio2ServiceMembersInjector.injectEventFactory(instance,
+          (coroutineScope, mediaController, currentAudiobook, player, handleError) ->
+              new app.audio.library.SubscriptionTracker(subscriptionManagerProvider.get(), coroutineScope,
+                  mediaController, currentAudiobook, player, handleError));
+      return instance;
+    }
   }
 }

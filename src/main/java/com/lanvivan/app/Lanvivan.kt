@@ -8,6 +8,8 @@ import app.analytics14.TrackerHolder
 import app.http.settings.HeaderProvider
 import app.version.AccountUpgradeReporter
 import app.version.setAppResValues
+import auth.SessionManagerImpl
+import auth.SessionStorageProvider
 import com.lanvivan.R
 import com.lanvivan.analytics.AppAnalytics
 import com.lanvivan.analytics.RtmEventFactory
@@ -19,6 +21,7 @@ import initializer.AppInitializer
 import okhttp3.OkHttpClient
 import uuid.InitUuidToggle
 import javax.inject.Inject
+import kotlinx.coroutines.runBlocking
 
 /**
  * The application. The Hilt base builds [DaggerLanvivanComponent] and injects these fields (through
@@ -57,6 +60,13 @@ class Lanvivan : LanvivanApplicationBase(), Configuration.Provider {
         AppSettings.toggle = initUuidToggle
         // Shared images go out through the manifest's file provider, named by this string.
         setAppResValues(AccountUpgradeReporter(R.string.file_provider_authority))
+    }
+
+    // The stored session is read back once the analytics it reports to are set up, before the
+    // launch screen asks whether one is open.
+    override fun onCreate() {
+        super.onCreate()
+        runBlocking { (SessionStorageProvider.storageFor(this@Lanvivan) as SessionManagerImpl).restoreSession() }
     }
 
     override fun setupComponents() {

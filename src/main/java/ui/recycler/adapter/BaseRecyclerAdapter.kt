@@ -74,6 +74,8 @@ abstract class BaseRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // An empty row: a list's leading row (BookListAdapter2) or a row whose content is not there yet (CountedAdapter).
+        if (viewType == VIEW_TYPE_EMPTY_ROW) return EmptyViewHolder(parent.context)
         if (viewType != VIEW_TYPE_LOADER) {
             throw IllegalArgumentException("onCreateViewHolder(): unknown view type $viewType")
         }
@@ -124,5 +126,6 @@ abstract class BaseRecyclerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
     companion object {
         const val VIEW_TYPE_LOADER = 0
         const val LOADER_VIEW_TYPE_COUNT = 1
+        private const val VIEW_TYPE_EMPTY_ROW = 8002
     }
 }

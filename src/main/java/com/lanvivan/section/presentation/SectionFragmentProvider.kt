@@ -3,13 +3,13 @@ package com.lanvivan.section.presentation
 import androidx.fragment.app.Fragment
 import app.section.ContentFilters
 import javax.inject.Inject
-import provider.ScreenProvider
+import sections.SectionGraph
 import screens.FragmentScreen
 import screens.screenWithArguments
 
 class SectionFragmentProvider
 @Inject
-constructor() : ScreenProvider {
+constructor() : SectionGraph {
     private fun createFragment(uuid: String, name: String?, filters: ContentFilters?): Fragment =
         SectionFragment.newInstance(uuid, name, filters)
 

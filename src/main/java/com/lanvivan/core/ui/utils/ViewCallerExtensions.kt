@@ -208,11 +208,10 @@ fun AppBarLayout.disableDrag() {
 }
 
 /**
- * The list takes its size from its parent and no item animations.
+ * The list takes its size from its parent; it keeps its item animator (MyBooksFragment turns off its change animations).
  */
 fun RecyclerView.applyDefaultSettings() {
     setHasFixedSize(true)
-    itemAnimator = null
 }
 
 /**

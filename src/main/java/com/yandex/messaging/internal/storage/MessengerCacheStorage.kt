@@ -327,8 +327,8 @@ class MessengerCacheStorage @Inject constructor(
         return ChatViewEntity.ChatUnseenReadInfo(totalUnread, totalUnreadMuted)
     }
 
-    fun getFirstFolderEntry(folderId: String, chatInternalId: Long): FolderWithFilters? {
-        return appDatabase.foldersDao().getFolderWithFilters(folderId, chatInternalId).toFolderWithFilters().firstOrNull()
+    fun getFirstFolderEntry(folderId: String, organizationId: Long): FolderWithFilters? {
+        return appDatabase.foldersDao().getFolderWithFilters(folderId, organizationId).toFolderWithFilters().firstOrNull()
     }
 
     fun getFolderEntry(folderId: String, chatInternalId: Long): FolderEntity? {

@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import theme.DsTheme
+import app.colors.DsTheme2 as DsTheme
 import icons.userAddOutlineMd
 import app.ui.components2.DsModal
 import app.ui.components2.LabeledCloseButtonConfig

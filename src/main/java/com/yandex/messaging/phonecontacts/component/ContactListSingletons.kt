@@ -16,7 +16,7 @@ import phonecontacts.ContactListEvent
 import kotlin.random.Random
 import kotlinx.coroutines.flow.i_2
 import kotlinx.coroutines.flow.k_2
-import theme.DsTheme
+import app.colors.DsTheme2 as DsTheme
 
 /**
  * Holds the Composable lambdas as shared values, so each one is created a single time and the same

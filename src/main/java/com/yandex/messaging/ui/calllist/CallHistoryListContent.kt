@@ -27,7 +27,7 @@ import date.DateKey
 import app.icons.CalendarOutlineMd
 import icons.UserGroupOutlineMd
 import painter.rememberDrawablePainter
-import theme.DsTheme
+import app.colors.DsTheme2 as DsTheme
 
 /**
  * Each date group emits one sticky header followed by its calls, in the order the groups are

@@ -4,7 +4,7 @@ import app.di.ui.ImageViewerController;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.yandex.alicekit.core.permissions.PermissionRequester;
 
@@ -30,7 +30,7 @@ public interface ImageViewerComponent {
 
         @BindsInstance
         @NotNull
-        ImageViewerComponentBuilder setFragmentManager(@NotNull s_2 fragmentManager);
+        ImageViewerComponentBuilder setFragmentManager(@NotNull FragmentManager fragmentManager);
 
         @BindsInstance
         @NotNull

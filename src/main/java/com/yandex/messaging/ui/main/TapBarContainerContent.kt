@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 
-import designsystem.DsTheme
+import app.colors.DsTheme2 as DsTheme
 
 /**
  * Fills the whole screen below the status bar: topContent sits on the surface color, and

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintSet
 import com.yandex.bricks.BrickSlotView
 import com.yandex.bricks.BrickSlotBinder
 import com.yandex.dsl.views.layouts.AnkoFrameLayout
-import com.yandex.dsl.views.layouts.constraint.AgeRestrictionFragment
-import com.yandex.dsl.views.layouts.constraint.ConstraintLayoutBase
+import com.yandex.dsl.views.layouts.constraint.ViewConstraintScope as AgeRestrictionFragment
+import com.yandex.dsl.views.layouts.constraint.ConstraintLayoutScope as ConstraintLayoutBase
 import com.yandex.dsl.views.layouts.constraint.ConstraintSetBuilder
 import com.yandex.dsl.views.layouts.constraint.ConstraintSetBuilder.Side.BOTTOM
 import com.yandex.dsl.views.layouts.constraint.ConstraintSetBuilder.Side.END
@@ -65,7 +65,7 @@ internal class ChatTimelineLayout(context: Context, toolbarUi: ChatInfoLayout) :
         // The factory ignores its arguments and always returns the existing toolbar root. The
         // created context is therefore unused for this view.
         val toolbarFactory = { _: Context, _: Int, _: Int -> toolbarUi.root }
-        val toolbarView: View = toolbarFactory(ContextFactory.createContext(ctx, 0), 0, 0)
+        val toolbarView: View = toolbarFactory(ContextFactory.wrap(ctx, 0), 0, 0)
         // The id is assigned only when one was generated. Constraints refer to views by id, so a
         // view left at NO_ID cannot be anchored to.
         if (toolbarId != View.NO_ID) {
@@ -73,7 +73,7 @@ internal class ChatTimelineLayout(context: Context, toolbarUi: ChatInfoLayout) :
         }
         // Children are drawn in the order they are added. Anything added after the toolbar paints
         // over it where the two overlap.
-        addToLayout(toolbarView)
+        toolbarView.addToLayout()
         // The toolbar root must be a ViewGroup, or this cast throws during construction. Other
         // slots anchor to this container as the toolbar.
         rootContainer = toolbarView as ViewGroup
@@ -123,11 +123,11 @@ internal class ChatTimelineLayout(context: Context, toolbarUi: ChatInfoLayout) :
         // FrameLayout, not a brick slot, which is why it is held privately and constrained with
         // constrainView.
         val appMeetingIndicationId = R.id.app_meeting_indication_slot
-        val frameLayout = AnkoFrameLayout(ContextFactory.createContext(ctx, 0), 0, 0)
+        val frameLayout = AnkoFrameLayout(ContextFactory.wrap(ctx, 0), 0, 0)
         if (appMeetingIndicationId != View.NO_ID) {
             frameLayout.id = appMeetingIndicationId
         }
-        addToLayout(frameLayout)
+        frameLayout.addToLayout()
         appMeetingIndicationContainer = frameLayout
     }
 
@@ -135,11 +135,11 @@ internal class ChatTimelineLayout(context: Context, toolbarUi: ChatInfoLayout) :
     private fun slotView(id: Int): BrickSlotView {
         // Every slot view is added to the layout at creation. Its position is set only in
         // applyConstraints.
-        val view = BrickSlotView(ContextFactory.createContext(ctx, 0))
+        val view = BrickSlotView(ContextFactory.wrap(ctx, 0))
         if (id != View.NO_ID) {
             view.id = id
         }
-        addToLayout(view)
+        view.addToLayout()
         return view
     }
 
@@ -147,15 +147,15 @@ internal class ChatTimelineLayout(context: Context, toolbarUi: ChatInfoLayout) :
     private fun inflatedView(id: Int, layoutRes: Int): View {
         // The view is inflated without a parent, so the layout params in its root XML are dropped.
         // Its size comes only from the constraints applied later.
-        val view = LayoutInflater.from(ContextFactory.createContext(ctx, 0)).inflate(layoutRes, null)
+        val view = LayoutInflater.from(ContextFactory.wrap(ctx, 0)).inflate(layoutRes, null)
         if (id != View.NO_ID) {
             view.id = id
         }
-        addToLayout(view)
+        view.addToLayout()
         return view
     }
 
-    override fun ConstraintSetBuilder.applyConstraints() {
+    override fun buildConstraints(builder: ConstraintSetBuilder) = builder.run {
         val builder = this
         // The vertical stack hangs from the top of the parent. The meeting container sits at the
         // top and the toolbar hangs under it. Below come audio player, metadata, current meeting,

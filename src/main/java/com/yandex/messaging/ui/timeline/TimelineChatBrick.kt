@@ -31,7 +31,7 @@ import com.yandex.messaging.internal.net.Error
 import com.yandex.messaging.internal.toUnreadCounterState
 import com.yandex.messaging.internal.view.timeline.ChatLinkOpener
 import result.Result2
-import core.Disposable
+import subscriptions.Subscription2 as Disposable
 import experiments.ExperimentConfig
 import messaging.chat.miniapp.ChatMiniappsObserver
 import miniapp2.MiniAppContainer
@@ -75,8 +75,8 @@ internal class TimelineChatBrick @Inject constructor(
     private val getMessageTypeUseCase: ServerMessageTimelineUseCase,
     private val analytics: AppMetricaReporter
 ) : Brick() {
-    private var privacyApiRestrictionsSubscription by CloseableDelegate<Disposable>()
-    private var deepSyncChatNotificationControllerSubscription by CloseableDelegate<Disposable>()
+    private var privacyApiRestrictionsSubscription by CloseableDelegate()
+    private var deepSyncChatNotificationControllerSubscription by CloseableDelegate()
     private var chatInfo: ChatInfo? = null
     private var chatRights: ChatRights? = null
     private var currentMiniAppSheet: MiniAppContainer? = null

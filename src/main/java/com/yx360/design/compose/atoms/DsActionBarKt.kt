@@ -1,5 +1,6 @@
 package com.yx360.design.compose.atoms
 
+import app.colors.DsTheme2 as DsTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row

@@ -17,7 +17,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.dp
-import com.yx360.design.compose.atoms.DsTheme
+import app.colors.DsTheme2 as DsTheme
 
 /**
  * DsAlert

@@ -73,7 +73,7 @@ import style.badgeTheme
 import app.colors.DsEasing
 import app.colors.DsStrings
 import theme.DsTabTokens
-import com.yx360.design.compose.atoms.DsTheme
+import app.colors.DsTheme2 as DsTheme
 import util.dpToPx
 import util.getTabContentDescription
 

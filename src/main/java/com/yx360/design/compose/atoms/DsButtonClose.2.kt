@@ -20,7 +20,7 @@ import app.icons.ChevronLeftOutlineSmIcon
 import app.icons.CloseOutlineSmIcon
 import press.rememberButtonPressState
 import app.colors.DsStrings
-import com.yx360.design.compose.atoms.DsTheme
+import app.colors.DsTheme2 as DsTheme
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

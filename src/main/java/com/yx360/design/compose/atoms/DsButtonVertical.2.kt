@@ -37,7 +37,7 @@ import designkit.gradientBrush
 import designkit.pressState
 import designkit.withLoadingState
 import app.colors.DsGradient
-import com.yx360.design.compose.atoms.DsTheme
+import app.colors.DsTheme2 as DsTheme
 
 @Composable
 fun DsButtonVertical(

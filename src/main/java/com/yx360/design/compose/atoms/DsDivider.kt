@@ -2,7 +2,7 @@ package com.yx360.design.compose.atoms
 
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import com.yx360.design.compose.atoms.DsTheme
+import app.colors.DsTheme2 as DsTheme
 
 object DsDivider {
     /**

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import com.yx360.design.compose.atoms.DsInputInline.Align
-import com.yx360.design.compose.atoms.DsTheme
+import app.colors.DsTheme2 as DsTheme
 
 /**
  * DsInputInline - 内联输入框

@@ -38,7 +38,7 @@ import icons.warningOutline
 import kotlin.ranges.coerceAtMost
 import kotlin.text.take
 import app.colors.DsStrings
-import com.yx360.design.compose.atoms.DsTheme
+import app.colors.DsTheme2 as DsTheme
 
 @Composable
 fun DsInput(

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.yx360.design.compose.atoms.topbar.DsTopBar
 import dialog.dialogPadding
 import locals.LocalInDialog
-import com.yx360.design.compose.atoms.DsTheme
+import app.colors.DsTheme2 as DsTheme
 
 // ============================================================
 // SETTINGS LAYOUT

@@ -26,7 +26,7 @@ import androidx.compose.ui.semantics.semantics
 import app.ui.compose.ButtonPressState
 import press.animatePressAsState
 import app.colors.DsEasing
-import com.yx360.design.compose.atoms.DsTheme
+import app.colors.DsTheme2 as DsTheme
 
 /**
  * Read once at file load, so a theme change after that does not reach this duration.

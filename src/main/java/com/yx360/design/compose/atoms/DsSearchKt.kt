@@ -35,7 +35,7 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.style.TextOverflow
 import kotlin.math.abs
 import app.colors.DsStrings
-import com.yx360.design.compose.atoms.DsTheme
+import app.colors.DsTheme2 as DsTheme
 
 @Composable
 public fun DsSearch(

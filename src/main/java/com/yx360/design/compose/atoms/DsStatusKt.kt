@@ -22,7 +22,7 @@ import icons.questionOutlineXxs
 import icons.tickOutlineSm
 import icons.tickOutlineXs
 import icons.tickOutlineXxs
-import com.yx360.design.compose.atoms.DsTheme
+import app.colors.DsTheme2 as DsTheme
 
 /**
  * Unlike the other entry points, modifier has no default and must always be passed.

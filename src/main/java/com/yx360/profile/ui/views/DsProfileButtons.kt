@@ -29,7 +29,7 @@ import com.yx360.design.compose.atoms.StartSlotSpec
 import com.yx360.design.compose.atoms.TextBase
 import com.yx360.design.compose.atoms.badge
 import events.ButtonEvent
-import theme.DsTheme
+import app.colors.DsTheme2 as DsTheme
 
 @Composable
 private fun DsProfileButton(modifier: Modifier, button: ButtonModel, onButtonClicked: (String, Any) -> Unit, index: Int, groupIndex: Int, buttonCount: Int, groupCount: Int) {

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import com.yx360.profile.ui.models.TariffModel
 import app.colors.DsEasing
-import theme.DsTheme
+import app.colors.DsTheme2 as DsTheme
 
 internal fun LazyListScope.DsProfileTariffs(
     tariffsState: List<TariffModel>,

@@ -25,7 +25,7 @@ import com.yx360.profile.ui.mapper.map
 import locals.LocalConfig
 import locals.LocalTheme
 import app.colors.DsEasing
-import theme.DsTheme
+import app.colors.DsTheme2 as DsTheme
 
 internal fun LazyListScope.DsProfileTopSection(
     bannersState: List<BannerModel>,

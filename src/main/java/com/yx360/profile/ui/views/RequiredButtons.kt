@@ -14,7 +14,7 @@ import com.yx360.design.compose.atoms.StartSlot
 import com.yx360.design.compose.atoms.TextBase
 import icons.SignOutOutlineMd
 import strings.ProfileStrings
-import theme.DsTheme
+import app.colors.DsTheme2 as DsTheme
 
 /**
  * When banners are expanded the button becomes its own card with a gap and rounded top; otherwise

@@ -37,7 +37,7 @@ import app.platform.catchAndLogIn as launchSafeIn
 import debug.reportUnexpected
 import app.devicelimit.DeviceLimitUIManager
 import episodes.findCurrentEpisode
-import flows.collectIn
+import app.platform.collectIn
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -64,7 +64,7 @@ class MiniPanelController(
 ) : ScreenDelegate {
 
     private val miniPanelView = MiniPanelView(activity)
-    private val stateFlow = miniPanelSharedController.observeEvents()
+    private val stateFlow = miniPanelSharedController.uiState
     private val playToPauseDrawable = checkNotNull(
         AnimatedVectorDrawableCompat.create(activity, R.drawable.avd_play_to_pause)
     ) { "Can not parse avd_play_to_pause" }
@@ -83,7 +83,7 @@ class MiniPanelController(
         collectControllerState()
         observeRewindSeconds()
 
-        miniPanelView.setOnSwipedListener { hideMiniPanel() }
+        miniPanelView.onSwipedListener = { hideMiniPanel() }
         miniPanelView.buttonRewind.setOnClickListener {
             withAudiobook {
                 playerConnectionSwitcher.rewind()
@@ -110,7 +110,7 @@ class MiniPanelController(
         analytics.reportPlayerShutterButtonTapped(
             uuid = mapper.uuidOf(book),
             type = mapper.uuidTypeOf(book),
-            title = mapper.titleOf(book),
+            title = mapper.titleOf(book).orEmpty(),
             author = mapper.nameOf(book),
             page = resolveAnalyticsPage(),
             buttonType = actionButtonType
@@ -123,7 +123,7 @@ class MiniPanelController(
         analytics.reportPlayerShutterHidden(
             uuid = mapper.uuidOf(book),
             type = mapper.uuidTypeOf(book),
-            title = mapper.titleOf(book),
+            title = mapper.titleOf(book).orEmpty(),
             author = mapper.nameOf(book),
             playerType = mapper.playerTypeOf(book),
             page = resolveAnalyticsPage()
@@ -140,7 +140,7 @@ class MiniPanelController(
         analytics.trackPlayerShutterNavigated(
             uuid = mapper.uuidOf(book),
             uuidType = mapper.uuidTypeOf(book),
-            title = mapper.titleOf(book),
+            title = mapper.titleOf(book).orEmpty(),
             author = mapper.nameOf(book),
             playerType = mapper.playerTypeOf(book),
             page = resolveAnalyticsPage(),
@@ -154,7 +154,7 @@ class MiniPanelController(
         analytics.trackPlayerShutterShowed(
             uuid = mapper.uuidOf(book),
             uuidType = mapper.uuidTypeOf(book),
-            title = mapper.titleOf(book),
+            title = mapper.titleOf(book).orEmpty(),
             author = mapper.nameOf(book),
             playerType = mapper.playerTypeOf(book),
             page = resolveAnalyticsPage()
@@ -170,7 +170,7 @@ class MiniPanelController(
         if (visible) {
             // A panel swiped away earlier may still be offset; resetting on show brings it back to
             // its resting place.
-            miniPanelView.resetPosition()
+            miniPanelView.refreshAdapterIfNeeded()
         }
         // Posted so the callback runs after the visibility change has been laid out, letting
         // listeners read the new panel height from getPanelHeight.
@@ -186,7 +186,7 @@ class MiniPanelController(
     private fun withAudiobook(action: (Audiobook) -> Unit) {
         // Acts only while the panel shows the player; in any other state taps are ignored. An
         // unavailable book goes to the open-or-confirm path instead of the action.
-        val book = (stateFlow.value as? MiniPanelState.ShownPlayer)?.audiobook ?: return
+        val book = (stateFlow.value as? MiniPanelState.ShownPlayer)?.book ?: return
 
         if (!book.isAvailable) {
             openOrConfirm(book)
@@ -207,22 +207,22 @@ class MiniPanelController(
     }
 
     private fun collectControllerState() {
-        stateFlow.collectIn(activity) { state ->
+        stateFlow.collectIn(activity.lifecycleScope) { state ->
             when (state) {
                 MiniPanelState.Hidden -> setMiniPanelVisible(visible = false)
                 is MiniPanelState.ShownPlayer -> {
                     // Kept so analytics can still report the last book after the state turns
                     // Hidden, since the log helpers read this field, not the flow.
-                    currentState = state.audiobook
+                    currentState = state.book
 
                     setMiniPanelVisible(visible = true)
-                    miniPanelView.showPlayerMode()
-                    setTextIfChanged(miniPanelView.textViewPlayerBig, state.title.resolve(activity))
-                    setTextIfChanged(miniPanelView.textViewPlayerSmall, state.subtitle.resolve(activity))
-                    loadPlayerCover(state.coverUrl)
+                    miniPanelView.showPlayer()
+                    setTextIfChanged(miniPanelView.textViewPlayerBig, state.bigText.resolve(activity))
+                    setTextIfChanged(miniPanelView.textViewPlayerSmall, state.smallText.resolve(activity))
+                    loadPlayerCover(state.coverUri)
                     // State progress is scaled by ten for the progress bar, e.g. a progress of 42
                     // becomes 420.
-                    miniPanelView.progressBar.progress = state.progress * 10
+                    miniPanelView.progressBar.progress = state.progressPercent * 10
                     updatePlayPauseButton(state.playbackState)
                 }
 
@@ -230,18 +230,18 @@ class MiniPanelController(
                     currentState = state.book
 
                     setMiniPanelVisible(visible = true)
-                    miniPanelView.showReaderMode()
-                    setTextIfChanged(miniPanelView.textViewReaderTitle, state.title.resolve(activity))
-                    setTextIfChanged(miniPanelView.textViewAuthors, state.authors.resolve(activity))
+                    miniPanelView.showReader()
+                    setTextIfChanged(miniPanelView.textViewReaderTitle, state.bigText.resolve(activity))
+                    setTextIfChanged(miniPanelView.textViewAuthors, state.smallText.resolve(activity))
                     loadReaderCover(state.book)
-                    miniPanelView.progressBar.progress = state.progress * 10
+                    miniPanelView.progressBar.progress = state.progressPercent * 10
                 }
             }
         }
     }
 
     private fun observeRewindSeconds() {
-        PlayerPreferences.observePref(PlayerPreferences::playerRewindMs).collectIn(activity) { ms ->
+        PlayerPreferences.observePref(PlayerPreferences::playerRewindMs).collectIn(activity.lifecycleScope) { ms ->
             val seconds = ms / 1000
             miniPanelView.textViewRewind.text = seconds.toString()
             miniPanelView.buttonRewind.contentDescription = activity.getString(
@@ -265,7 +265,7 @@ class MiniPanelController(
     private fun openOrConfirm(book: Book) {
         // When the availability flag is on, the book is opened directly; otherwise the
         // unavailable-book dialog asks first.
-        if (graphqlAvailabilityFlag.isAvailable()) {
+        if (graphqlAvailabilityFlag.isGraphqlAvailable()) {
             openBookScreen(activity, book)
         } else {
             showOpenDialog(book)
@@ -283,7 +283,7 @@ class MiniPanelController(
     /**
      * Loads the audiobook cover to ImageView
      */
-    private fun loadPlayerCover(url: String) {
+    private fun loadPlayerCover(url: String?) {
         miniPanelView.playerCover.setClipToOutline(true)
         miniPanelView.playerCover.load(url)
     }
@@ -293,11 +293,13 @@ class MiniPanelController(
      */
     private fun loadReaderCover(book: Book) {
         miniPanelView.readerCover.setClipToOutline(true)
-        miniPanelView.readerCover.load(book.cover.url)
+        // Only text books and comics carry a cover here; any other book gets the empty image.
+        val cover = (book as? Comicbook)?.cover ?: (book as? app.book.model.Describable)?.cover ?: app.book.model.Image2()
+        miniPanelView.readerCover.load(cover.large)
         miniPanelView.readerCover.updateLayoutParams<ViewGroup.LayoutParams> {
             // Width follows the cover's aspect ratio against the current layout height, e.g. a
             // height of 120 and a ratio of 0.66 gives a width of 79.
-            width = (height * book.cover.aspectRatio).toInt()
+            width = (height * cover.ratio).toInt()
         }
     }
 
@@ -370,7 +372,7 @@ class MiniPanelController(
 
 
     private fun openAudiobookScreen(book: Audiobook) {
-        val params = PlayerParams(book, animationParam = ScreenAnimationParam.SLIDE_UP)
+        val params = PlayerParams(book, animation = ScreenAnimationParam.SLIDE_UP)
 
         // An Alice connection opens the library section instead of the player screen, with the
         // same parameters.
@@ -488,12 +490,12 @@ class MiniPanelController(
         hideMiniPanel()
 
         activity.showFeatureInfoDialog(
-            featureInfo = FeatureInfo.BookUnavailable,
-            onClick = { shown ->
+            featureInfo = FeatureInfo.UNAVAILABLE_BOOK,
+            onDismiss = { shown ->
                 activity.lifecycleScope.launchSafe {
                     // The book is marked pending whether or not the dialog reports it was shown;
                     // it is opened only when shown is true.
-                    changeIBookStateUsecase.execute(book, ICard.State.PENDING)
+                    changeIBookStateUsecase.changeState(book, ICard.State.PENDING)
                 }
 
                 if (shown) {

@@ -49,12 +49,12 @@ class MiniPanelPresenter(
     private val miniPanelView = MiniPanelView(activity)
     private var onBookOpened: ((Book) -> Unit)? = null
 
-    private val playerController: AudioPlayer = AppEntryPoint.accessor.fromContext(activity).getAudioPlayer()
+    private val playerController: AudioPlayer = AppEntryPoint.fromContext(activity).getAudioPlayer()
     private var readerBook: Book? = null
     private var currentBook: Book? = null
     private var adapterPosition: Int? = null
-    private val featureFlags: PlayerConnectionTypeHolder = AppEntryPoint.accessor.fromContext(activity).getPlayerConnectionTypeHolder()
-    private val currentAudiobookFlow = playerController.audiobookFlow
+    private val featureFlags: PlayerConnectionTypeHolder = AppEntryPoint.fromContext(activity).getPlayerConnectionTypeHolder()
+    private val currentAudiobookFlow = playerController.metadata2
 
     /**
      * Nothing is reported when no audiobook is loaded.
@@ -62,9 +62,9 @@ class MiniPanelPresenter(
     private fun trackActionButton(types: EvgenAnalytics.ActionButtonTypes) {
         currentAudiobookFlow.value?.apply {
             analytics.reportPlayerShutterButtonTapped(
-                uuid = ContentAnalyticsMapper.uuidOfItem(this),
+                uuid = ContentAnalyticsMapper.uuidOfItem(this).orEmpty(),
                 type = ContentAnalyticsMapper.uuidTypeOf(this),
-                title = ContentAnalyticsMapper.titleOf(this),
+                title = ContentAnalyticsMapper.titleOf(this).orEmpty(),
                 author = ContentAnalyticsMapper.nameOf(this),
                 page = toAnalyticsPage(adapterPosition),
                 buttonType = types
@@ -74,9 +74,9 @@ class MiniPanelPresenter(
 
     private fun trackBookClosed(book: Book) {
         analytics.reportPlayerShutterHidden(
-            uuid = ContentAnalyticsMapper.uuidOfItem(book),
+            uuid = ContentAnalyticsMapper.uuidOfItem(book).orEmpty(),
             type = ContentAnalyticsMapper.uuidTypeOf(book),
-            title = ContentAnalyticsMapper.titleOf(book),
+            title = ContentAnalyticsMapper.titleOf(book).orEmpty(),
             author = ContentAnalyticsMapper.nameOf(book),
             playerType = ContentAnalyticsMapper.playerTypeOf(book),
             page = toAnalyticsPage(adapterPosition)
@@ -94,9 +94,9 @@ class MiniPanelPresenter(
         }
 
         analytics.trackPlayerShutterNavigated(
-            uuid = ContentAnalyticsMapper.uuidOfItem(book),
+            uuid = ContentAnalyticsMapper.uuidOfItem(book).orEmpty(),
             uuidType = ContentAnalyticsMapper.uuidTypeOf(book),
-            title =ContentAnalyticsMapper.titleOf(book),
+            title =ContentAnalyticsMapper.titleOf(book).orEmpty(),
             author = ContentAnalyticsMapper.nameOf(book),
             playerType = ContentAnalyticsMapper.playerTypeOf(book),
             page = toAnalyticsPage(adapterPosition),
@@ -106,9 +106,9 @@ class MiniPanelPresenter(
 
     private fun trackPlayerShown(book: Book) {
         analytics.trackPlayerShutterShowed(
-            uuid = ContentAnalyticsMapper.uuidOfItem(book),
+            uuid = ContentAnalyticsMapper.uuidOfItem(book).orEmpty(),
             uuidType = ContentAnalyticsMapper.uuidTypeOf(book),
-            title =ContentAnalyticsMapper.titleOf(book),
+            title =ContentAnalyticsMapper.titleOf(book).orEmpty(),
             author = ContentAnalyticsMapper.nameOf(book),
             playerType = ContentAnalyticsMapper.playerTypeOf(book),
             page = toAnalyticsPage(adapterPosition)
@@ -191,8 +191,8 @@ class MiniPanelPresenter(
                 if (info == null) {
                     miniPanelView.textViewPlayerBig.text = activity.getString(R.string.app_name)
                 } else {
-                    miniPanelView.textViewPlayerBig.text = info.bigText()(activity)
-                    miniPanelView.textViewPlayerSmall.text = info.smallText()(activity)
+                    miniPanelView.textViewPlayerBig.text = info.bigText.resolve(activity)
+                    miniPanelView.textViewPlayerSmall.text = info.smallText.resolve(activity)
                 }
                 miniPanelView.playerCover.clipToOutline = true
                 miniPanelView.playerCover.load(info?.coverUri)
@@ -287,7 +287,7 @@ class MiniPanelPresenter(
     private fun hideMiniPanel() {
         playerController.stop()
         setMiniPanelVisible(false)
-        Preferences.setShouldShowLastReadBook(false)
+        Preferences.shouldShowLastReadBook = false
     }
 
     private fun isReaderBook(): Boolean {
@@ -299,12 +299,14 @@ class MiniPanelPresenter(
 
     private fun setReaderCover(book: Book) {
         miniPanelView.readerCover.clipToOutline = true
-        miniPanelView.readerCover.load(book.image()())
+        // Only text books and comics carry a cover here; any other book gets the empty image.
+        val cover = (book as? Comicbook)?.cover ?: (book as? app.book.model.Describable)?.cover ?: app.book.model.Image2()
+        miniPanelView.readerCover.load(cover.large)
         // adjust cover width to image aspect ratio
         val params = miniPanelView.readerCover.layoutParams
         // The width follows the image aspect ratio at the fixed layout height. For example, a
         // height of 120 with a ratio of 0.66 gives a width of 79.
-        params.width = (params.height * book.image().aspectRatio()).toInt()
+        params.width = (params.height * cover.ratio).toInt()
         miniPanelView.readerCover.layoutParams = params
     }
 
@@ -363,8 +365,8 @@ class MiniPanelPresenter(
     private fun showStopDialog(book: Book) {
         hideMiniPanel()
         activity.showFeatureInfoDialog(
-            info = FeatureInfo.ContentUnavailable,
-            onDismissListener = { ok -> onStopConfirmed(book, ok) }
+            featureInfo = FeatureInfo.UNAVAILABLE_BOOK,
+            onDismiss = { ok -> onStopConfirmed(book, ok) }
         )
     }
 
@@ -418,7 +420,7 @@ class MiniPanelPresenter(
         onMiniPanelVisibilityChanged(false)
 
         miniPanelView.textViewReaderTitle.text = book.title
-        miniPanelView.textViewAuthors.text = AuthorNameFormatter.joinAuthors(book.narrators())
+        miniPanelView.textViewAuthors.text = AuthorNameFormatter.joinAuthors(book.authors)
 
         setReaderCover(book)
         updateProgress(book)

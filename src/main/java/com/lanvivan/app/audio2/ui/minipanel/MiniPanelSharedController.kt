@@ -6,14 +6,14 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import auth.SessionManager
 import app.bookload.BookStreamFactory
-import child.ChildModeRepository
+import app.childmode.repository.ChildModeRepository
 import com.lanvivan.common.logger.Logger
 import com.lanvivan.core.domain.usecase.mixedbooks.GetMixedBooksUseCase
 import com.lanvivan.core.ui.utils.ProgressFormatter
 import com.lanvivan.core.ui.utils.UiText
 import com.lanvivan.data.sync.LanvivanSyncWorker
 import app.contract.StateHandler
-import delegate.closableDelegate
+import app.util6.cancellableDelegate as closableDelegate
 import sync.progress2.AuthorNameFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +38,7 @@ import app.book.model.Comicbook
 import network.isNetworkConnected
 import app.playback2.AudioPlayer
 import app.playback2.PlayerControls
-import rx.rxSingle
+import rxinterop.toV2Observable
 import app.usecase2.GetBooksUsecase
 import app.platform.catchAndLogIn as launchInSafe
 import coroutines.launchSafe
@@ -64,9 +64,9 @@ class MiniPanelSharedController @Inject constructor(
 
     private val bookFlow = playerConnectionSwitcher.metadata2
     private val playbackStateFlow = playerConnectionSwitcher.playbackState
-    private val metadataInfoFlow = playerConnectionSwitcher.metadataFlow
-    private val playbackPositionFlow = playerConnectionSwitcher.positionFlow
-    private val isConnectedFlow = playerConnectionSwitcher.audioConnection
+    private val metadataInfoFlow = playerConnectionSwitcher.bufferingFlow
+    private val playbackPositionFlow = playerConnectionSwitcher.speedFlow
+    private val isConnectedFlow = playerConnectionSwitcher.positionFlow
 
     val uiState: StateFlow<MiniPanelState> = combine(
         currentBook,
@@ -107,8 +107,8 @@ class MiniPanelSharedController @Inject constructor(
                     MiniPanelState.ShownReader(
                         book = book,
                         progressPercent = ProgressFormatter.progressPercent(book),
-                        title = UiText.DynamicString(book.title),
-                        authors = UiText.DynamicString(AuthorNameFormatter.formatBookAuthors(book))
+                        bigText = UiText.DynamicString(book.title),
+                        smallText = UiText.DynamicString(AuthorNameFormatter.formatBookAuthors(book))
                     )
                 }
                 is Audiobook -> {
@@ -150,7 +150,7 @@ class MiniPanelSharedController @Inject constructor(
     private fun observeCurrentBook() {
         loadFirstBookJob = scope.launchSafe {
             awaitSyncWorkerIdle()
-            val foundBook = getMixedBooksUsecase.observeBookInProgress().firstOrNull() ?: return@launchSafe
+            val foundBook = getMixedBooksUsecase.observeLastReadBook().firstOrNull() ?: return@launchSafe
             // An audiobook is handed to the player below, so wait until the audio connection
             // reports true; this suspends indefinitely if it never does.
             if (foundBook is Audiobook) awaitConnectionFlag()
@@ -183,7 +183,7 @@ class MiniPanelSharedController @Inject constructor(
     }
 
     private fun observeSession() {
-        sessionManager.authorizeEvent.rxSingle.asFlow()
+        sessionManager.sessionObservable.toV2Observable().asFlow()
             .onEach {
                 // On each authorization event the panel is cleared and bookLoaded reset under the
                 // mutex, so the in-progress lookup started next can load again.
@@ -199,7 +199,7 @@ class MiniPanelSharedController @Inject constructor(
 
     internal fun observeEvents() {
         scope.launchSafe {
-            childModeRepository.observeChildMode().collect {
+            childModeRepository.observeActive().collect {
                 // Each child-mode emission, including the first, resets the panel and restarts the
                 // in-progress lookup.
                 playbackMutex.withLock {
@@ -249,7 +249,7 @@ class MiniPanelSharedController @Inject constructor(
             val info = smallText
             // The duration is read from the current metadata value rather than from the
             // metadataInfo combined into this emission, so both may come from different moments.
-            val duration = playerConnectionSwitcher.metadataFlow.value?.durationMs ?: 0L
+            val duration = playerConnectionSwitcher.bufferingFlow.value?.duration ?: 0L
             // Guards against division by zero when the duration is unknown. Example: a position of
             // 30000 ms in a 120000 ms track gives 25.
             val progressPercent = if (duration == 0L) 0 else ((audiobookPlaybackPosition * 100) / duration).toInt()
@@ -258,18 +258,18 @@ class MiniPanelSharedController @Inject constructor(
                 progressPercent = progressPercent,
                 bigText = info.bigText,
                 smallText = info.smallText,
-                coverUrl = info.coverUri ?: book.image.url,
+                coverUri = info.coverUri ?: book.cover.large,
                 playbackState = audiobookPlaybackState
             )
         } else MiniPanelState.Hidden
     }
 
     private suspend fun awaitConnectionFlag() {
-        playerConnectionSwitcher.audioConnection.first { it }
+        playerConnectionSwitcher.positionFlow.first { it }
     }
 
     private suspend fun awaitSyncWorkerIdle() {
-        LanvivanSyncWorker.observeWorkState(workManager).firstOrNull {
+        LanvivanSyncWorker.run { workManager.observeSyncState() }.firstOrNull {
             // Proceeds once the sync worker has finished, or is only enqueued while offline, since
             // it cannot run then. If the work-state flow completes without a match, this returns
             // anyway.
@@ -281,9 +281,9 @@ class MiniPanelSharedController @Inject constructor(
         // A Book2 with a parent uuid is swapped for its serial book, waiting for a local copy; if
         // none is returned the original book is kept.
         val parentBook = (book as? Book2)?.extraInfo?.parentUuid
-        return if (parentBook != null) getBooksUsecase.fetchSerialBook(
-            parentUuid = parentBook,
-            waitForLocal = true
+        return if (parentBook != null) getBooksUsecase.awaitSerialFirst(
+            serialUuid = parentBook,
+            onlyFromLocal = true
         ) ?: book else book
     }
 
@@ -308,7 +308,7 @@ class MiniPanelSharedController @Inject constructor(
         }
     }
 
-    override fun setResultListener(onAfterPlaying: (Boolean) -> Unit) {
+    override fun setResultListener(onAfterPlaying: (Any?) -> Any?) {
         // Pauses first and then reads the playback state, so the reported flag reflects the state
         // after pause was requested.
         playerConnectionSwitcher.pause()

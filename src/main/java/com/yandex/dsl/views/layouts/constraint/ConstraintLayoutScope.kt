@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.view.BrickHost
 import app.view.ChatInfoLayout
 
-abstract class ConstraintLayoutScope private constructor(final override val ctx: Context, private val layout: DslConstraintLayout) : ChatInfoLayout, BrickHost<ConstraintLayout.LayoutParams> by layout {
+abstract class ConstraintLayoutScope private constructor(final override val ctx: Context, private val layout: DslConstraintLayout) : ChatInfoLayout, BrickHost by layout {
 
     constructor(ctx: Context) : this(ctx, DslConstraintLayout(ctx))
 

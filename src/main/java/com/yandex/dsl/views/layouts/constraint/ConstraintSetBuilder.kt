@@ -94,8 +94,19 @@ class ConstraintSetBuilder : ConstraintSet() {
 
     fun BrickSlotBinder.constrainSlot(init: ViewConstraintScope.() -> Unit) = getView().constrainView(init)
 
+    @JvmName("constrainViewWith")
+    fun constrainView(view: View, init: (ViewConstraintScope) -> Unit) = init(ViewConstraintScope(view.id, this))
+
+    @JvmName("constrainSlotWith")
+    fun constrainSlot(slot: BrickSlotBinder, init: (ViewConstraintScope) -> Unit) = constrainView(slot.getView(), init)
+
+    fun connectAll(vararg connections: Connection) = applyConnections(*connections)
+
     @Suppress("NOTHING_TO_INLINE")
     inline infix fun Connection.SimpleConnection.withMargin(margin: Int) = Connection.MarginConnection(from(), getTo(), margin)
+
+    @Suppress("NOTHING_TO_INLINE")
+    inline infix fun Connection.SimpleConnection.margin(margin: Int) = withMargin(margin)
 
     /**
      * One-to-one mapping, so anchorOf(x).sideId always equals this side's sideId.

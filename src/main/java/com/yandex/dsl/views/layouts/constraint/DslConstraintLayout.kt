@@ -11,7 +11,7 @@ internal class DslConstraintLayout(
         context: Context,
         defStyleAttr: Int,
         defStyleRes: Int
-) : ConstraintLayout(context, null, defStyleAttr, defStyleRes), BrickHost<ConstraintLayout.LayoutParams> by ViewBuilderImpl(context, ::LayoutParams) {
+) : ConstraintLayout(context, null, defStyleAttr, defStyleRes), BrickHost by ViewBuilderImpl(context, ::LayoutParams) {
 
     constructor(context: Context) : this(context, 0, 0)
 
@@ -21,13 +21,13 @@ internal class DslConstraintLayout(
     init {
         // Runs before the property initializer below, because Kotlin runs init blocks and
         // initializers in declaration order.
-        attachTo(this)
+        attachToManager(this)
     }
 
     private val constraintSetBuilder = ConstraintSetBuilder().apply {
         // Ids come first so that every child has an id before p receives the layout.
         assignViewIds()
-        p(this@DslConstraintLayout)
+        clone(this@DslConstraintLayout)
         setConstraintSet(this)
     }
 

@@ -2,6 +2,7 @@ package com.yandex.dsl.views.layouts.constraint
 
 import android.view.View
 import androidx.annotation.IdRes
+import androidx.constraintlayout.widget.ConstraintSet
 import com.yandex.bricks.BrickSlotBinder
 import com.yandex.dsl.views.layouts.constraint.ConstraintSetBuilder.Side
 
@@ -32,4 +33,27 @@ open class ViewConstraintScope(private val id: Int, private val constraintSetBui
     fun setSideMargin(side: Side, margin: Int) = constraintSetBuilder.setMargin(id, side.sideId, margin)
 
     fun setVisibility(visibility: Int) = constraintSetBuilder.setVisibility(id, visibility)
+
+    /** The id anchors give to reach the parent layout. */
+    val parentAnchor: Int = ConstraintSet.PARENT_ID
+
+    var width: Int
+        get() = constraintSetBuilder.getWidth(id)
+        @JvmName("width") set(value) = setWidth(value)
+
+    var height: Int
+        get() = constraintSetBuilder.getHeight(id)
+        @JvmName("height") set(value) = setHeight(value)
+
+    var visibility: Int
+        get() = constraintSetBuilder.getVisibility(id)
+        @JvmName("visibility") set(value) = setVisibility(value)
+
+    fun anchorTo(sides: Pair<Side, Side>, @IdRes targetId: Int) = sides.connectById(targetId)
+
+    fun anchorToView(sides: Pair<Side, Side>, targetView: View) = sides.connectView(targetView)
+
+    fun anchorToSlot(sides: Pair<Side, Side>, targetSlot: BrickSlotBinder) = sides.connectSlot(targetSlot)
+
+    fun setMargin(side: Side, margin: Int) = setSideMargin(side, margin)
 }

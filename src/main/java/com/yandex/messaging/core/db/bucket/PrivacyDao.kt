@@ -1,28 +1,28 @@
 package com.yandex.messaging.core.db.bucket
 
 import androidx.room.RoomDatabase
-import app.query.EntityInsertionAdapter
-import app.sqlite.SqlConnection
-import app.sqlite.SqlCursor
-import util.DBUtil
+import androidx.room.EntityInsertAdapter
+import androidx.room.util.performBlocking
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 internal class PrivacyDao(
     database: RoomDatabase
 ) : PrivacyBucketStorage() {
 
     private val database: RoomDatabase
-    private val insertionAdapter: EntityInsertionAdapter<PrivacyEntity> = PrivacyInsertAdapter()
+    private val insertionAdapter: EntityInsertAdapter<PrivacyEntity> = PrivacyInsertAdapter()
 
     init {
         this.database = database
     }
 
-    private class PrivacyInsertAdapter : EntityInsertionAdapter<PrivacyEntity>() {
+    private class PrivacyInsertAdapter : EntityInsertAdapter<PrivacyEntity>() {
         override fun createQuery(): String =
             "INSERT OR ABORT INTO `privacy` (`field_name`,`value`) VALUES (?,?)"
 
-        override fun bind(statement: SqlCursor, entity: PrivacyEntity) {
-            statement.bindString(1, entity.fieldName)
+        override fun bind(statement: SQLiteStatement, entity: PrivacyEntity) {
+            statement.bindText(1, entity.fieldName)
             // Values are stored as Long and read back with toLong/toInt, so they round-trip
             // exactly within Int range.
             statement.bindLong(2, entity.value.toLong())
@@ -31,18 +31,18 @@ internal class PrivacyDao(
 
     protected override fun clearAll() {
         // Runs as a write, unlike the reads, which pass true/false.
-        DBUtil.performBlocking(database, false, true) { connection ->
+        performBlocking(database, false, true) { connection ->
             executeDelete("DELETE FROM privacy", connection)
         }
     }
 
     protected override fun getAll(): List<PrivacyEntity> =
-        DBUtil.performBlocking(database, true, false) { connection ->
+        performBlocking(database, true, false) { connection ->
             queryAllEntries("SELECT field_name, value FROM privacy", connection)
         }
 
     protected override fun insertAll(values: List<PrivacyEntity>) {
-        DBUtil.performBlocking(database, false, true) { connection ->
+        performBlocking(database, false, true) { connection ->
             insertEntities(this, values, connection)
         }
     }
@@ -52,7 +52,7 @@ internal class PrivacyDao(
 
         private fun queryAllEntries(
             sql: String,
-            connection: SqlConnection
+            connection: SQLiteConnection
         ): List<PrivacyEntity> {
             val statement = connection.prepare(sql)
             return try {
@@ -60,7 +60,7 @@ internal class PrivacyDao(
                 while (statement.step()) {
                     result.add(
                         PrivacyEntity(
-                            statement.getString(0),
+                            statement.getText(0),
                             statement.getLong(1).toInt()
                         )
                     )
@@ -71,7 +71,7 @@ internal class PrivacyDao(
             }
         }
 
-        private fun executeDelete(sql: String, connection: SqlConnection) {
+        private fun executeDelete(sql: String, connection: SQLiteConnection) {
             val statement = connection.prepare(sql)
             try {
                 statement.step()
@@ -83,7 +83,7 @@ internal class PrivacyDao(
         private fun insertEntities(
             dao: PrivacyDao,
             privacy: List<PrivacyEntity>,
-            connection: SqlConnection
+            connection: SQLiteConnection
         ) {
             dao.insertionAdapter.insert(connection, privacy)
         }

@@ -48,6 +48,9 @@ interface ChatsDao2 {
     @Query("SELECT version FROM chats WHERE chat_internal_id = :chatInternalId")
     fun getVersion(chatInternalId: Long): Long?
 
+    @Query("SELECT version FROM chats WHERE chat_internal_id = :chatInternalId")
+    fun getVersionByInternalId(chatInternalId: Long): Long
+
     @Query("SELECT COALESCE(last_timestamp, 0) FROM chats WHERE chat_internal_id = :chatInternalId")
     fun getTimestamp(chatInternalId: Long): Long
 

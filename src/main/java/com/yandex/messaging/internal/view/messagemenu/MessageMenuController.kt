@@ -118,7 +118,7 @@ class MessageMenuController @Inject constructor(
                 val rateSubscription = getRateLimitUseCase.observe(chatRequest, al::set)
                 if (canDownload) {
                     viewContract.onReply {
-                        messageMenuReporter.reportClick(DOWNLOAD)
+                        messageMenuReporter.menuItemTap(DOWNLOAD)
                         callback.download(false)
                     }
                 } else {
@@ -126,7 +126,7 @@ class MessageMenuController @Inject constructor(
                 }
                 if (canOpenFile) {
                     viewContract.onRevote {
-                        messageMenuReporter.reportClick(OPEN_FILE)
+                        messageMenuReporter.menuItemTap(OPEN_FILE)
                         callback.openFile(ref, chatInfo, fileViewData, messageMenuData)
                     }
                 } else {
@@ -134,7 +134,7 @@ class MessageMenuController @Inject constructor(
                 }
                 if (canHide) {
                     viewContract.onShare {
-                        messageMenuReporter.reportClick(HIDE)
+                        messageMenuReporter.menuItemTap(HIDE)
                         callback.hide()
                     }
                 } else {
@@ -142,7 +142,7 @@ class MessageMenuController @Inject constructor(
                 }
                 if (canCopy) {
                     viewContract.onBlock {
-                        messageMenuReporter.reportClick(COPY)
+                        messageMenuReporter.menuItemTap(COPY)
                         callback.copy()
                     }
                 } else {
@@ -150,7 +150,7 @@ class MessageMenuController @Inject constructor(
                 }
                 if (canShare) {
                     viewContract.onRetry {
-                        messageMenuReporter.reportClick(SHARE)
+                        messageMenuReporter.menuItemTap(SHARE)
                         callback.share()
                     }
                 } else {
@@ -158,7 +158,7 @@ class MessageMenuController @Inject constructor(
                 }
                 if (canSelect) {
                     viewContract.onCancel {
-                        messageMenuReporter.reportClick(SELECT)
+                        messageMenuReporter.menuItemTap(SELECT)
                         callback.select()
                     }
                 } else {
@@ -166,7 +166,7 @@ class MessageMenuController @Inject constructor(
                 }
                 if (canRevote) {
                     viewContract.onDelete {
-                        messageMenuReporter.reportClick(REVOTE)
+                        messageMenuReporter.menuItemTap(REVOTE)
                         callback.revote()
                     }
                 } else {
@@ -197,7 +197,7 @@ class MessageMenuController @Inject constructor(
         // The binder's create runs when the presenter binds its view, so subscriptions start then
         // and not in this call. The opened event is reported with the chat request id.
         messageMenuBuilder.factory(menuBinder).ref(ref).build().presenter().show()
-        messageMenuReporter.reportOpened(chatRequest.requestId)
+        messageMenuReporter.menuOpened(chatRequest.requestId)
     }
 
     private fun createMessageMenuActions(callback: MessageMenuViewContract, ref: LocalMessageRef, viewContract: MessageMenuView, al: AtomicLong): MessageMenuActions {
@@ -205,7 +205,7 @@ class MessageMenuController @Inject constructor(
             override fun pin(ref: ServerMessageRef?) {
                 if (ref != null) {
                     viewContract.onCopy {
-                        messageMenuReporter.reportClick(PIN)
+                        messageMenuReporter.menuItemTap(PIN)
                         callback.pin(ref)
                     }
                 } else {
@@ -218,7 +218,7 @@ class MessageMenuController @Inject constructor(
                 // present, because the callback needs the mapper as a non-null argument.
                 if (ref != null && comicIdMapper != null) {
                     viewContract.onStarred {
-                        messageMenuReporter.reportClick(DELETE)
+                        messageMenuReporter.menuItemTap(DELETE)
                         callback.delete(comicIdMapper, ref)
                     }
                 } else {
@@ -233,9 +233,9 @@ class MessageMenuController @Inject constructor(
                 if (starred != null && chatViewConfig.allowMakeStarredMessages) {
                     viewContract.onDeleteConfirm({
                         if (starred) {
-                            messageMenuReporter.reportClick(STARRED_UNSET)
+                            messageMenuReporter.menuItemTap(STARRED_UNSET)
                         } else {
-                            messageMenuReporter.reportClick(STARRED_SET)
+                            messageMenuReporter.menuItemTap(STARRED_SET)
                         }
                         callback.setStarred(!starred)
                     }, starred)
@@ -248,7 +248,7 @@ class MessageMenuController @Inject constructor(
             override fun forward(ref: ServerMessageRef?) {
                 if (ref != null && chatViewConfig.forwardsEnabled) {
                     viewContract.onCopyLink {
-                        messageMenuReporter.reportClick(FORWARD)
+                        messageMenuReporter.menuItemTap(FORWARD)
                         callback.forward(ref)
                     }
                 } else {
@@ -259,7 +259,7 @@ class MessageMenuController @Inject constructor(
             override fun block(text: String?) {
                 if (text != null) {
                     viewContract.onOpenFile {
-                        messageMenuReporter.reportClick(BLOCK)
+                        messageMenuReporter.menuItemTap(BLOCK)
                         callback.block(text)
                     }
                 } else {
@@ -270,7 +270,7 @@ class MessageMenuController @Inject constructor(
             override fun reply(ref: ServerMessageRef?) {
                 if (ref != null && chatViewConfig.showInput) {
                     viewContract.onThreadShow {
-                        messageMenuReporter.reportClick(MessageMenuReporter.Item.REPLY)
+                        messageMenuReporter.menuItemTap(MessageMenuReporter.Item.REPLY)
                         callback.reply(ref)
                     }
                 } else {
@@ -283,7 +283,7 @@ class MessageMenuController @Inject constructor(
                 // copy-link, and the caller passes enabled.
                 if (text != null && chatViewConfig.showCopyLinkToMessageMenu && enabled) {
                     viewContract.onPin {
-                        messageMenuReporter.reportClick(COPY_LINK)
+                        messageMenuReporter.menuItemTap(COPY_LINK)
                         callback.copyLink(text)
                     }
                 } else {
@@ -294,7 +294,7 @@ class MessageMenuController @Inject constructor(
             override fun edit(ref: ServerMessageRef?) {
                 if (ref != null && chatViewConfig.showInput) {
                     viewContract.onReportSpam {
-                        messageMenuReporter.reportClick(EDIT)
+                        messageMenuReporter.menuItemTap(EDIT)
                         callback.edit(ref)
                     }
                 } else {
@@ -305,7 +305,7 @@ class MessageMenuController @Inject constructor(
             override fun cancel(enabled: Boolean) {
                 if (enabled) {
                     viewContract.onSelect {
-                        messageMenuReporter.reportClick(CANCEL)
+                        messageMenuReporter.menuItemTap(CANCEL)
                         callback.cancel(ref)
                     }
                 } else {
@@ -322,7 +322,7 @@ class MessageMenuController @Inject constructor(
                 // change does not rebind this item.
                 if (enabled && al.get() == 0L) {
                     viewContract.onReport {
-                        messageMenuReporter.reportClick(RETRY)
+                        messageMenuReporter.menuItemTap(RETRY)
                         callback.retry(ref)
                     }
                 } else {
@@ -354,7 +354,7 @@ class MessageMenuController @Inject constructor(
             override fun threadReply(ref: ServerMessageRef?) {
                 if (ref != null) {
                     viewContract.onDownload {
-                        messageMenuReporter.reportClick(THREAD_REPLY)
+                        messageMenuReporter.menuItemTap(THREAD_REPLY)
                         callback.threadReply(ref)
                     }
                 } else {
@@ -383,7 +383,7 @@ class MessageMenuController @Inject constructor(
                 // forwarded to reportMessage unchanged.
                 if (spam) {
                     viewContract.onEdit {
-                        messageMenuReporter.reportClick(REPORT)
+                        messageMenuReporter.menuItemTap(REPORT)
                         callback.reportMessage(ref, flag)
                     }
                 } else {
@@ -417,7 +417,7 @@ class MessageMenuController @Inject constructor(
             override fun threadShow(ref: ServerMessageRef?) {
                 if (ref != null) {
                     viewContract.onHide {
-                        messageMenuReporter.reportClick(THREAD_SHOW)
+                        messageMenuReporter.menuItemTap(THREAD_SHOW)
                         callback.showThread(ref)
                     }
                 } else {

@@ -23,7 +23,7 @@ import subscription.MessagesSubscription
 import app.imageloader.MessageTypeChecks
 import support.Toaster
 import textstyle.applyTextStyle
-import theme.ThemeUtils
+import theme.ThemeColors as ThemeUtils
 import app.ui.util.DensityUtils
 
 /**

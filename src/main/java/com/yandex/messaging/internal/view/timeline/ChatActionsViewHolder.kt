@@ -11,7 +11,7 @@ import com.yandex.messaging.core.net.entities.directives.Button
 import com.yandex.messaging.internal.storage.MessageCursor
 import com.yandex.messaging.ui.timeline.TimelineBackgroundDrawables
 import javax.inject.Inject
-import theme.ThemeUtils
+import theme.ThemeColors as ThemeUtils
 import app.ui.util.ViewInflater
 
 /**

@@ -4,7 +4,7 @@ import com.yandex.messaging.R
 import com.yandex.messaging.internal.storage.MessageCursor
 import messaging.gallery.CornerRadii
 import javax.inject.Inject
-import theme.ThemeUtils
+import theme.ThemeColors as ThemeUtils
 import app.ui.util.ViewInflater
 
 internal class GalleryOtherViewHolder @Inject constructor(

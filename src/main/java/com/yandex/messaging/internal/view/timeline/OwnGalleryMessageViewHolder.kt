@@ -5,7 +5,7 @@ import com.yandex.messaging.internal.storage.MessageCursor
 import com.yandex.messaging.internal.view.timeline.BaseTimelineViewHolder.MessageState
 import messaging.gallery.CornerRadii
 import javax.inject.Inject
-import theme.ThemeUtils
+import theme.ThemeColors as ThemeUtils
 import app.ui.util.ViewInflater
 
 /**

@@ -6,7 +6,7 @@ import com.yandex.messaging.internal.view.timeline.BaseTimelineViewHolder.Messag
 import com.yandex.messaging.views.AppCompatEmojiTextView
 import messaging.gallery.CornerRadii
 import javax.inject.Inject
-import theme.ThemeUtils
+import theme.ThemeColors as ThemeUtils
 import app.ui.util.ViewInflater
 
 /**

@@ -9,7 +9,7 @@ import com.yandex.messaging.internal.images.MessengerImageUriHandler
 import dagger.Lazy
 import dimens.DimenUtils
 import kotlinx.coroutines.Job
-import theme.ThemeUtils
+import theme.ThemeColors as ThemeUtils
 import units.DensityUtils
 import util.loadInto
 

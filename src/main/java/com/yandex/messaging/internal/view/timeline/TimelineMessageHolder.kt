@@ -43,7 +43,7 @@ import kotlinx.coroutines.cancelChildren
 import app.chat.files.FileIconResolver
 import app.chat.files.MessageStatusController
 import suggests.SuggestsProvider
-import theme.ThemeUtils
+import theme.ThemeColors as ThemeUtils
 import units.DensityUtils
 import util.formatForTemplate
 
@@ -112,7 +112,7 @@ abstract class TimelineMessageHolder(
     val attachmentsController: MessageDecorationsController
     protected val statusAndTimeGroup: View?
     protected val innerRadiusSmall: Int
-    protected val innerRadiusBare: Int
+    protected val forwardedBareRadius: Int
 
     protected abstract val padding: Int
 
@@ -160,7 +160,7 @@ abstract class TimelineMessageHolder(
             resources.getValue(R.dimen.inner_container_bare_radii, vBare, true)
         }
         innerRadiusSmall = vSmall.float.toInt()
-        innerRadiusBare = vBare.float.toInt()
+        forwardedBareRadius = vBare.float.toInt()
         statusAndTimeGroup?.let {
             bubbleHelper.attachStatusView(it)
         }
@@ -384,7 +384,7 @@ abstract class TimelineMessageHolder(
         releaseForwardAvatar()
         unbindSubscription()
         messageData = null
-        (itemView as ChatItemView).resetState()
+        (itemView as ChatItemView).detachInputView()
         statusPresenter.onUnbind()
         scope.coroutineContext.cancelChildren()
         uiScope.coroutineContext.cancelChildren()

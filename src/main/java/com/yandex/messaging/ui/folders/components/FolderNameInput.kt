@@ -14,7 +14,7 @@ import androidx.compose.ui.text.input.ImeAction
 import com.yandex.messaging.R
 import com.yx360.design.compose.atoms.InlineTextField
 import app.colors.DsSpacing
-import theme.DsTheme
+import app.colors.DsTheme2 as DsTheme
 
 /**
  * Stateless input: the caller owns the folder name and must feed each change back through

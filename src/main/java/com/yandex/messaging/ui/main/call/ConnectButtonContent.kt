@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 
 import com.yandex.messaging.R
 
-import designsystem.DsTheme
+import app.colors.DsTheme2 as DsTheme
 
 /**
  * Connect button body: spacing.s between icon and label and bodySmall text, unlike the new-call

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 
 import com.yandex.messaging.R
 
-import designsystem.DsTheme
+import app.colors.DsTheme2 as DsTheme
 
 /**
  * Button body for starting a new call: icon above label, centered, stretched to the column width.

@@ -18,7 +18,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.yandex.messaging.R
-import designsystem.DsTheme
+import app.colors.DsTheme2 as DsTheme
 
 @Composable
 private fun CallConnectButton(

@@ -12,7 +12,7 @@ import com.yx360.design.compose.atoms.DsDivider
 import com.yx360.design.compose.atoms.DsDivider.VerticalPadding
 import com.yx360.design.compose.atoms.DsHeading
 import preview.MessengerCasesScope
-import theme.DsTheme
+import app.colors.DsTheme2 as DsTheme
 
 object FoldersSettingsComposables {
 

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.yx360.design.compose.atoms.topbar.DsTopBar
 import com.yx360.design.compose.atoms.topbar.TopBar
-import theme.DsTheme
+import app.colors.DsTheme2 as DsTheme
 
 /**
  * Stateless screen: every change comes back through the callbacks, and the caller feeds the new

@@ -21,7 +21,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.Dp
 import com.yx360.design.compose.atoms.DsAvatar
 import app.colors.DsStrings
-import theme.DsTheme
+import app.colors.DsTheme2 as DsTheme
 
 /**
  * Size defaults to the M28 avatar size so the button lines up with avatars of that size.

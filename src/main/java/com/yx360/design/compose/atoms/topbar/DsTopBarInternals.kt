@@ -48,7 +48,7 @@ import com.yx360.design.compose.atoms.DsButton
 import com.yx360.design.compose.atoms.DsButtonTransparent
 import com.yx360.design.compose.atoms.topbar.DsTopBar.NavigationAction
 import kotlin.math.abs
-import theme.DsTheme
+import app.colors.DsTheme2 as DsTheme
 
 // region DsTopBarBase (internal)
 

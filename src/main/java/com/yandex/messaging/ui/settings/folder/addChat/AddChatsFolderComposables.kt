@@ -13,7 +13,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import com.yandex.messaging.R
 import com.yx360.design.compose.atoms.DsHeading
-import theme.DsTheme
+import app.colors.DsTheme2 as DsTheme
 
 // Item content of the add-chats folder list: section headings and the spacer between sections.
 object AddChatsFolderComposables {

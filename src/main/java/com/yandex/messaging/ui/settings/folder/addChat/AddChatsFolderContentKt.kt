@@ -71,7 +71,7 @@ import iconset.folderIcon
 import images.rememberImagePainter
 import painters.rememberIconPainter
 import resources.getDrawableCompat
-import theme.DsTheme
+import app.colors.DsTheme2 as DsTheme
 
 @Composable
 private fun ChatListItem(

@@ -12,7 +12,7 @@ import com.yx360.design.compose.atoms.DsButton
 import com.yx360.design.compose.atoms.DsDivider
 import com.yx360.design.compose.atoms.DsToolbar
 import com.yx360.design.compose.atoms.ToolbarButtonAction
-import theme.DsTheme
+import app.colors.DsTheme2 as DsTheme
 
 /**
  * Bottom bar with select-all and unblock actions, both reported through actionHandler rather than

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.yandex.messaging.R
 import com.yx360.design.compose.atoms.DsEmpty
-import theme.DsTheme
+import app.colors.DsTheme2 as DsTheme
 
 /**
  * Shown when no users are blocked. It keeps the same heading as the filled list.

@@ -13,7 +13,7 @@ import com.yx360.design.compose.atoms.ListItemTitle.TextBase
 import icons.AvatarNotLoaded
 import images.rememberAvatarPainter
 import strings.initials
-import theme.DsTheme
+import app.colors.DsTheme2 as DsTheme
 import users.UserInfo
 
 /**

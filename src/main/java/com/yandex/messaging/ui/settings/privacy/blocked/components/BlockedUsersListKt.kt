@@ -1,7 +1,7 @@
 package com.yandex.messaging.ui.settings.privacy.blocked.components
 
 import admins.AdminsSearchManager
-import designsystem.DsTheme
+import app.colors.DsTheme2 as DsTheme
 import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues

@@ -1,0 +1,22 @@
+package messaging.gallery
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class GridSpacingTest {
+
+    @Test
+    fun cornerOfTwoByTwoGridIsRoundedOnlyForItsOwner() {
+        val spacing = GridSpacing(4, 12)
+        spacing.setLayoutMode(4)
+        spacing.setCurrent(CornerRadii(16, 16, 16, 16))
+
+        // The last item of a 2x2 grid owns the bottom-right corner: it gets the current radius
+        // capped at the maximum, its other corners the base size.
+        val last = spacing.computeSpacing(3, false)
+        assertEquals(listOf(4, 4, 12, 4), listOf(last.topLeft, last.topRight, last.bottomRight, last.bottomLeft))
+
+        val first = spacing.computeSpacing(0, false)
+        assertEquals(listOf(12, 4, 4, 4), listOf(first.topLeft, first.topRight, first.bottomRight, first.bottomLeft))
+    }
+}
