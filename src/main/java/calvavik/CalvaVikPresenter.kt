@@ -2,7 +2,7 @@ package calvavik
 
 import android.app.Activity
 import android.widget.Toast
-import app.bits.ChatRights2
+import chatrights.ChatRights as ChatRights2
 import app.chat.admins.observeUnit
 import app.chat.flows.ChatLookupUseCase
 import app.chat.flows.OrganizationFlagUseCase
@@ -479,7 +479,7 @@ internal class CalvaVikPresenter @Inject constructor(
         /**
          * Decodes the raw rights bit set and checks only the Leave flag.
          */
-        val canLeave = ChatRights2.fromBits(chatInfo.rights).has(ChatRightsFlag.Leave)
+        val canLeave = ChatRights2.fromFlags(chatInfo.rights).has(ChatRightsFlag.Leave)
         val isBot = chatInfo.isBot
     }
 

@@ -26,7 +26,7 @@ class ChatInfoNavigator @Inject constructor(
 
     fun openInviteScreen() = with(router) {
         // Uses a fixed ChatLeave source instead of source, and passes no chat id.
-        openChatLeave(ChatInfoRouteParams(NavigationSource.ChatLeave))
+        openChatList(ChatInfoRouteParams(NavigationSource.ChatLeave))
     }
 
     fun openMediaGallery() = with(router) {
@@ -44,6 +44,6 @@ class ChatInfoNavigator @Inject constructor(
     }
 
     fun openCommonFiles() = with(router) {
-        openStarredList(StarredListArguments(source, chatId))
+        openStarred(StarredListArguments(source, chatId))
     }
 }

@@ -45,7 +45,7 @@ import com.yandex.messaging.MessengerEnvironment
 import com.yandex.messaging.R
 import com.yandex.messaging.analytics.ViewShownLogger
 import com.yandex.messaging.base.view.EmojiDrawable
-import com.yandex.messaging.core.db.users.UserInfo2
+import com.yandex.messaging.core.db.users.UserInfo as UserInfo2
 import com.yandex.messaging.core.net.entities.Metadata
 import com.yandex.messaging.core.net.entities.PersonalUserData
 import com.yandex.messaging.domain.statuses.StatusAvailability

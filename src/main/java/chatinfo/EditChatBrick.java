@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import app.bits.ChatRights2;
+import chatrights.ChatRights;
 
 import com.yandex.bricks.Brick;
 import com.yandex.messaging.AppResources;
@@ -64,9 +64,9 @@ public class EditChatBrick extends Brick {
     }
 
     private void updateEditVisibility(ChatInfo chatInfo) {
-        boolean canChange = ChatRights2
-                .of(chatInfo.rights)
-                .hasRight(ChatRightsFlag.Change);
+        boolean canChange = ChatRights
+                .fromFlags(chatInfo.rights)
+                .has(ChatRightsFlag.Change);
 
         // Visible only with the Change right, hidden otherwise.
         this.rootView.setVisibility(canChange ? 0 : 8);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import app.bits.ChatRights2;
+import chatrights.ChatRights;
 import app.chat.requests2.ChatRequestActions;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -53,9 +53,9 @@ public class ExitChatBrick extends Brick {
     }
 
     private void updateExitButton(ChatInfo chatInfo) {
-        boolean canLeave = ChatRights2
-                .of(chatInfo.rights)
-                .hasRight(ChatRightsFlag.Leave);
+        boolean canLeave = ChatRights
+                .fromFlags(chatInfo.rights)
+                .has(ChatRightsFlag.Leave);
 
         // The label is stored so the confirm dialog shows the same wording as the button.
         this.labelRes = chatInfo.isGlobal ? AppResources.string.exit_channel : AppResources.string.exit_chat;

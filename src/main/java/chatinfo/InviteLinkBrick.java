@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.bits.ChatRights2;
+import chatrights.ChatRights;
 import app.common.ClipboardController;
 import app.config.parsing.InviteLinkByRightExperiment;
 
@@ -134,7 +134,7 @@ public class InviteLinkBrick extends Brick {
 
         // With guests enabled and no guest-invite right, the state is left untouched.
         if (flags.isEnabled(MessagingFlags.GUESTS) && this.chatInfo != null &&
-            !ChatRights2.of(this.chatInfo.rights).canInviteGuests()) {
+            !ChatRights.fromFlags(this.chatInfo.rights).canInviteGuests()) {
             return;
         }
 
@@ -142,7 +142,7 @@ public class InviteLinkBrick extends Brick {
         if (linkVisibility != null &&
             this.chatInfo != null &&
             linkVisibility.isEnabled() &&
-            !ChatRights2.of(this.chatInfo.rights).canInviteMembers()
+            !ChatRights.fromFlags(this.chatInfo.rights).canInviteMembers()
         ) {
             this.rootView.setVisibility(8);
             return;

@@ -61,7 +61,7 @@ internal class ParticipantsCountBrick @Inject constructor(
 
     override fun onAttach() {
         super.onAttach()
-        val chatInfoFlow = getChatInfoUseCase(chatRequest)
+        val chatInfoFlow = getChatInfoUseCase.observe(chatRequest)
         val participantsCountFlow = getParticipantsCountUseCase(chatRequest)
         // combine emits only after each of the three flows has produced at least one value, then
         // again on every later change. Because the flow runs in brickScope, it stops when that

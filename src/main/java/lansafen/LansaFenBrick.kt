@@ -59,7 +59,7 @@ internal class LansaFenBrick @Inject constructor(
         )
 
         // Each new chat info emission is pushed into the adapter; collection ends with brickScope.
-        k_2.u(getChatInfoUseCase.getChatInfo(chatRequest))
+        k_2.u(getChatInfoUseCase.observe(chatRequest))
             .launchCollect(brickScope) {
                 lansaFenAdapter.setChatInfo(it)
             }

@@ -7,6 +7,7 @@ import app.browser.BrowserOpener
 import app.screen.Screen2
 import com.github.terrakok.cicerone.androidx.ActivityScreen
 import com.lanvivan.analytics.payment.PaymentPlace
+import com.lanvivan.app.DraroTroActivity
 import com.lanvivan.app.MyMixedBooksListActivity
 import com.lanvivan.core.data.room.repository.book.mixed.MixedBooksRepository
 import com.lanvivan.feature.paywall.ui.PlusPaywallActivity
@@ -20,9 +21,9 @@ class PaywallRouterImpl @Inject constructor() : PaywallRouter {
 
     /** The download settings, opened from the cellular-download dialog's "configure" button. */
     override fun getEvents(): Screen2 = object : Screen2, ActivityScreen {
-        override fun getTitle(): String = "com.lanvivan.app.DraroTroActivity"
+        override fun getTitle(): String = DraroTroActivity::class.java.name
         override val screenKey: String get() = title
-        override fun createIntent(context: Context): Intent = Intent().setClassName(context, title)
+        override fun createIntent(context: Context): Intent = Intent(context, DraroTroActivity::class.java)
     }
 
     /** The support page, where an unknown error is reported. */

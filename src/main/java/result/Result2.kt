@@ -1,25 +1,25 @@
 package result
 
-sealed class Result2 {
-    data class Success(val value: Any?) : Result2() {
+sealed class Result2<out T, out E> {
+    data class Success<out T>(val value: T) : Result2<T, Nothing>() {
         override fun toString() = "Success(value=$value)"
     }
 
     /**
      * toString prints "Error" rather than "Failure", so logs show a name different from the class.
      */
-    data class Failure(val error: Any?) : Result2() {
+    data class Failure<out E>(val error: E) : Result2<Nothing, E>() {
         override fun toString() = "Error(error=$error)"
     }
 
     /**
      * Returns null both for a Failure and for a Success whose value is null.
      */
-    fun getValueOrNull() = (this as? Success)?.run {
+    val valueOrNull: T? get() = (this as? Success)?.run {
         value
     }
 
-    fun getErrorOrNull() = (this as? Failure)?.run {
+    val errorOrNull: E? get() = (this as? Failure)?.run {
         error
     }
 }

@@ -5,7 +5,7 @@ import app.section.ContentFilters
 /**
  * Groups the filters and the UUID parameters for building one showcase.
  */
-internal data class ShowcaseParamsInput(
+data class ShowcaseParamsInput(
     val contentFilters: ContentFilters?,
     val notificationFilters: List<Any?>,
     val showcaseUuidParams: ShowcaseUuidParams

@@ -44,7 +44,7 @@ class StatusProvider @Inject internal constructor(
     override fun flowFor(uid: Uid) = statusFlow
 
     private fun mapStatus(status: UserStatus?): PresenceStatus? {
-        val displayStatus = status?.let { UserStatusViewData.from(it) }
+        val displayStatus = status?.let { UserStatusViewData.fromUserStatus(it) }
         // The online flag is fixed to true with a zero timestamp, so only the availability from
         // the status decides the result.
         val userStatus = DisplayUserStatus(displayStatus, OnlineStatus(true, 0L)).userStatus

@@ -123,8 +123,8 @@ class UserInfoProvider @Inject internal constructor(
         userNameResolver: UserNameResolver
     ): String {
         val nameParams = UserNameParams(
-            uid = userProfile.userId,
-            displayName = userProfile.displayName
+            userId = userProfile.id,
+            nameOutside = userProfile.displayName
         )
         val name = userNameResolver.resolve(nameParams).resolveName(
             context.resources, userProfile.displayName
@@ -147,7 +147,7 @@ class UserInfoProvider @Inject internal constructor(
 
     private fun UserStatus.formatStatus(): String =
         UserStatusViewData
-            .from(this)
+            .fromUserStatus(this)
             .getTitle(context.resources)
 
     /**

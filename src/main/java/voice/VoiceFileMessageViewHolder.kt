@@ -14,7 +14,7 @@ import com.yandex.messaging.R
 import com.yandex.messaging.internal.ServerMessageRef
 import com.yandex.messaging.internal.entities.VoiceMessageData
 import com.yandex.messaging.internal.storage.MessageCursor
-import com.yandex.messaging.internal.view.chat.ChatItemView
+import com.yandex.messaging.internal.view.chat.ChatInputListener as ChatItemView
 import com.yandex.messaging.internal.view.timeline.CacheTransaction
 import com.yandex.messaging.internal.view.timeline.MessageViewHolder.MessageState
 import com.yandex.messaging.internal.view.timeline.TimelineDependencies

@@ -32,7 +32,7 @@ class AuthAccountFilterFactory @Inject constructor(
         return AuthAccountFilter(
             primaryEnvironment = primary.authEnvironment(),
             secondaryTeamEnvironment = secondary.authEnvironment()
-                .takeIf { configuration.isTeamAccountsAllowed },
+                .takeIf { configuration.areTeamAccountsAllowed },
         )
     }
 }

@@ -1,6 +1,7 @@
 package app.auth3
 
-import app.imageloader.asAsyncHandle
+import app.auth3.AuthUid as Messenger
+import app.imageloader.asCloseable as asAsyncHandle
 import app.subscription.Subscription2
 import com.yandex.messaging.internal.authorized.UserComponentScheduler
 import javax.inject.Inject

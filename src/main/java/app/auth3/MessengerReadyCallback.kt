@@ -1,5 +1,6 @@
 package app.auth3
 
+import app.auth3.AuthUid as Messenger
 import com.yandex.messaging.Cancellable
 import com.yandex.messaging.internal.authorized.AuthorizedComponent
 import com.yandex.messaging.internal.authorized.UserComponentScheduler
@@ -13,7 +14,7 @@ internal class MessengerReadyCallback(
   override fun createSubscription(authorizedComponent: AuthorizedComponent): Cancellable {
     // The isActive check keeps a callback that comes after cancellation from resuming.
     if (continuation.isActive) {
-      continuation.resume(authorizedComponent.messengerHolder().messenger())
+      continuation.resume(authorizedComponent.authSessionManager.currentUser)
     }
     // Nothing is held here, so an empty Cancellable is returned.
     return Cancellable.empty()

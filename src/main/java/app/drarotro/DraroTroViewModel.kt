@@ -3,10 +3,10 @@ package app.drarotro
 import app.book.model.Audiobook
 import app.book.model.Book2
 import app.book.model.Comicbook
-import app.download.DownloadUsecase
+import usecase.DownloadUsecase
 import app.usecase3.GetUserContextUsecase
 import app.util6.SyncRequests
-import app.util.addTo
+import util.addTo
 import com.lanvivan.architecture.viewmodel.StateViewModel
 import com.lanvivan.core.data.room.repository.book.mixed.MixedBooksRepository
 import com.lanvivan.core.storage.preferences.base.Preferences
@@ -29,8 +29,8 @@ class DraroTroViewModel @Inject constructor(
      * Read once at construction, so a later change in availability is not reflected while this
      * view model lives.
      */
-    private val audiobooksAvailable = getUserContextUsecase.isAudioAvailable
-    private val comicbooksAvailable = getUserContextUsecase.isComicsAvailable
+    private val audiobooksAvailable = getUserContextUsecase.isAudioAvailable()
+    private val comicbooksAvailable = getUserContextUsecase.isComicsAvailable()
 
 
     init {
@@ -39,14 +39,14 @@ class DraroTroViewModel @Inject constructor(
         // Sizes of downloaded content per section
         //
 
-        subscriptions().addTo(downloadUsecase.getDownloadedSize(Book2::class, MixedBooksRepository.Subset.IN_PROGRESS).subscribe(::updateBooksNowReadingMb))
+        subscriptions().addTo(downloadUsecase.getDownloadedSizeKb2(Book2::class, MixedBooksRepository.Subset.IN_PROGRESS).subscribe(::updateBooksNowReadingMb))
         // There is no size subscription for finished books. Only in-progress and pending sections
         // show a size.
-        subscriptions().addTo(downloadUsecase.getDownloadedSize(Book2::class, MixedBooksRepository.Subset.PENDING).subscribe(::updateBooksPendingMb))
+        subscriptions().addTo(downloadUsecase.getDownloadedSizeKb2(Book2::class, MixedBooksRepository.Subset.PENDING).subscribe(::updateBooksPendingMb))
         // Audiobook and comic sizes are subscribed only when the user context allows that content.
         // Their blocks are null otherwise, so updates would have nowhere to go.
-        if (audiobooksAvailable) subscriptions().addTo(downloadUsecase.getDownloadedSize(Audiobook::class, MixedBooksRepository.Subset.IN_PROGRESS).subscribe(::updateAudiobooksNowListeningMb))
-        if (comicbooksAvailable) subscriptions().addTo(downloadUsecase.getDownloadedSize(Comicbook::class, MixedBooksRepository.Subset.IN_PROGRESS).subscribe(::updateComicbooksNowReadingMb))
+        if (audiobooksAvailable) subscriptions().addTo(downloadUsecase.getDownloadedSizeKb2(Audiobook::class, MixedBooksRepository.Subset.IN_PROGRESS).subscribe(::updateAudiobooksNowListeningMb))
+        if (comicbooksAvailable) subscriptions().addTo(downloadUsecase.getDownloadedSizeKb2(Comicbook::class, MixedBooksRepository.Subset.IN_PROGRESS).subscribe(::updateComicbooksNowReadingMb))
     }
 
 
@@ -209,7 +209,7 @@ class DraroTroViewModel @Inject constructor(
         if (!value) {
             // The reset event is sent only after the removal completes. Errors from the removal
             // are not handled here.
-            subscriptions().addTo(downloadUsecase.removeDownloads(Audiobook::class, MixedBooksRepository.Subset.IN_PROGRESS).subscribe { sendEvent(OfflineAction.AudiobookProgressReset) })
+            subscriptions().addTo(downloadUsecase.stopAndRemoveByClass(Audiobook::class, MixedBooksRepository.Subset.IN_PROGRESS).subscribe { sendEvent(OfflineAction.AudiobookProgressReset) })
         }
         hasChanges = true
     }
@@ -231,7 +231,7 @@ class DraroTroViewModel @Inject constructor(
         if (value) {
             // Unlike the other download options, removal happens when this is switched on:
             // finished books are deleted right away instead of waiting for the next finish.
-            subscriptions().addTo(downloadUsecase.removeDownloads(Book2::class, MixedBooksRepository.Subset.FINISHED).subscribe { sendEvent(OfflineAction.BookFinishedReset) })
+            subscriptions().addTo(downloadUsecase.stopAndRemoveByClass(Book2::class, MixedBooksRepository.Subset.FINISHED).subscribe { sendEvent(OfflineAction.BookFinishedReset) })
         }
         hasChanges = true
     }
@@ -242,7 +242,7 @@ class DraroTroViewModel @Inject constructor(
         // pending downloads are removed in the background.
         updateViewStateBooks { copy(downloadPending = value, pendingMb = if (value) pendingMb else null) }
         if (!value) {
-            subscriptions().addTo(downloadUsecase.removeDownloads(Book2::class, MixedBooksRepository.Subset.PENDING).subscribe { sendEvent(OfflineAction.BookPendingReset) })
+            subscriptions().addTo(downloadUsecase.stopAndRemoveByClass(Book2::class, MixedBooksRepository.Subset.PENDING).subscribe { sendEvent(OfflineAction.BookPendingReset) })
         }
         hasChanges = true
     }
@@ -264,7 +264,7 @@ class DraroTroViewModel @Inject constructor(
         // Clears the comic size at once when disabled. Only in-progress comics are removed below.
         updateViewStateComicbooks { copy(downloadReading = value, nowReadingMb = if (value) nowReadingMb else null) }
         if (!value) {
-            subscriptions().addTo(downloadUsecase.removeDownloads(Comicbook::class, MixedBooksRepository.Subset.IN_PROGRESS).subscribe { sendEvent(OfflineAction.ComicbookProgressReset) })
+            subscriptions().addTo(downloadUsecase.stopAndRemoveByClass(Comicbook::class, MixedBooksRepository.Subset.IN_PROGRESS).subscribe { sendEvent(OfflineAction.ComicbookProgressReset) })
         }
 
         hasChanges = true

@@ -40,7 +40,7 @@ class FoldersRepository @Inject constructor(
 
     data class FoldersData(val mainFolderEntity: MainFolderEntity?, val customFoldersEntities: List<FolderEntity>)
 
-    private suspend fun updateOrganizationData(organizationId: Long,  update: (FoldersBucket.OrganizationFoldersData) -> Unit): Result2<Unit> {
+    private suspend fun updateOrganizationData(organizationId: Long,  update: (FoldersBucket.OrganizationFoldersData) -> Unit): Result2<Unit, FolderError> {
         val foldersBucket = foldersBucketBuilder.buildFoldersBucket()
         /**
          * A missing orgFolders map becomes an empty one, so an organization with no local entry
@@ -74,7 +74,7 @@ class FoldersRepository @Inject constructor(
         organizationData.customFolders = sorted
     }
 
-    private suspend fun syncBucket(foldersBucket: FoldersBucket): Result2<Unit> {
+    private suspend fun syncBucket(foldersBucket: FoldersBucket): Result2<Unit, FolderError> {
         // Suspends until the user component is available; a null authorizedApiCalls throws instead
         // of returning a Failure.
         val apiClient = userScopeBridge.awaitUserComponent().authorizedApiCalls()!!

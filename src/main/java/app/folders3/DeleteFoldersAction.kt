@@ -3,6 +3,7 @@ package app.folders3
 import app.folders2.FoldersRepository
 import com.yandex.messaging.internal.authorized.AuthorizedComponent
 import com.yandex.messaging.internal.authorized.UserComponentManager
+import app.folders4.FolderError
 import result.Result2
 
 internal class DeleteFoldersAction(
@@ -22,7 +23,7 @@ internal class DeleteFoldersAction(
     /**
      * Sends this action's whole folder id list for the user through reorderCustomFolders.
      */
-    override suspend fun applyAction(authorizedComponent: AuthorizedComponent): Result2<Unit> {
+    override suspend fun applyAction(authorizedComponent: AuthorizedComponent): Result2<Unit, FolderError> {
         return foldersRepository.reorderCustomFolders(userId, folderIds)
     }
 

@@ -28,7 +28,7 @@ internal class RemoveChatFromFolderAction(
      * Reads the cached folder first so the update can resend every other field unchanged; if no
      * cached entry exists it fails with LocalError and the repository is never called.
      */
-    override suspend fun applyAction(authorizedComponent: AuthorizedComponent): Result2<Unit> {
+    override suspend fun applyAction(authorizedComponent: AuthorizedComponent): Result2<Unit, FolderError> {
         val folderWithFilters =
             messengerCacheStorage.getFirstFolderEntry(folderId, userId) ?: return Result2.Failure(
                 FolderError.LocalError

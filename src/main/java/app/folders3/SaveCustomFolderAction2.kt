@@ -4,6 +4,7 @@ import app.folders2.FoldersRepository
 import app.folders4.CustomFolder
 import com.yandex.messaging.internal.authorized.AuthorizedComponent
 import com.yandex.messaging.internal.authorized.UserComponentManager
+import app.folders4.FolderError
 import result.Result2
 
 internal class SaveCustomFolderAction2(
@@ -22,7 +23,7 @@ internal class SaveCustomFolderAction2(
     /**
      * Sends the folder as given, with no read of cached state.
      */
-    override suspend fun applyAction(authorizedComponent: AuthorizedComponent): Result2<Unit> {
+    override suspend fun applyAction(authorizedComponent: AuthorizedComponent): Result2<Unit, FolderError> {
         return foldersRepository.updateFolder(customFolder = customFolder)
     }
 }

@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable
 sealed interface ChatListItem {
 
     class RegularChatItem(
-        val id: ChatId,
+        val id: String,
         val name: String?,
         val avatar: Drawable?,
         val needSquareAvatar: Boolean
@@ -46,7 +46,7 @@ sealed interface ChatListItem {
     }
 
     class HiddenChatItem(
-        val id: ChatId
+        val id: String
     ) : ChatListItem {
 
         override fun equals(other: Any?): Boolean {
@@ -70,7 +70,7 @@ sealed interface ChatListItem {
     }
 
     class SavedMessagesItem(
-        val id: ChatId
+        val id: String
     ) : ChatListItem {
 
         override fun equals(other: Any?): Boolean {

@@ -14,7 +14,7 @@ class ChatTypeFilter @Inject constructor() {
             ChatType.Bot -> chat.isChatWithBot
             ChatType.Channel -> chat.isGlobal
             ChatType.Group -> !chat.isBot && !chat.isGlobal
-            ChatType.Private -> chat.isWriteRestricted()
+            ChatType.Private -> chat.isPrivate
             ChatType.Read -> chat.unseenCount == 0
             ChatType.Unread -> chat.unseenCount > 0
             is ChatType.Unknown -> {

@@ -1,6 +1,6 @@
 package app.hilt;
 
-import app.ui.fragment.ComposeScreenFragment;
+import app.ui.fragment.BaseComposeFragment;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Hilt fragment base that creates the component lazily and injects it on first attach.
  */
-public abstract class BaseHiltFragment extends ComposeScreenFragment implements GeneratedComponentManagerHolder {
+public abstract class BaseHiltFragment extends BaseComposeFragment implements GeneratedComponentManagerHolder {
     /**
      * Volatile so the double-checked locking in componentManager() publishes a fully built
      * manager.

@@ -17,7 +17,7 @@ class ChooseThemeFragment : BaseHiltFragment() {
             val themePref by Preferences.observePref(Preferences::applicationTheme)
                 .collectAsStateWithLifecycle(Preferences.applicationTheme)
             ChooseThemeScreen(
-                onBackClick = ::navigateBack,
+                onBackClick = ::back,
                 onThemeSelected = {
                     Preferences.applicationTheme = it
                     Lanvivan.get(requireActivity()).restartApp()

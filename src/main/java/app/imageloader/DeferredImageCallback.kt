@@ -1,5 +1,6 @@
 package app.imageloader
 
+import android.net.Uri
 import com.yandex.images.ImageError
 import com.yandex.images.ImageLoadCallback
 import com.yandex.images.ImageResult
@@ -11,10 +12,10 @@ import result.Result2
  * complete are ignored.
  */
 internal class DeferredImageCallback(
-    private val deferred: CompletableDeferred<Result2>,
+    private val deferred: CompletableDeferred<Result2<Uri?, ImageError>>,
 ) : ImageLoadCallback() {
     override fun onError(error: ImageError) {
-        super.onFailure()
+        super.onError(error)
         deferred.complete(Result2.Failure(error))
     }
 

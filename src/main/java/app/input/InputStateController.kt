@@ -1,6 +1,6 @@
 package app.input
 
-import app.bits.ChatRights2
+import chatrights.ChatRights as ChatRights2
 import app.navigation3.FragmentScope
 import app.util.Subscription2
 import com.yandex.messaging.ChatRequest
@@ -86,15 +86,15 @@ class InputStateController @Inject constructor(
     }
 
     private fun getRestrictions(chatInfo: ChatInfo): ChatRights2 {
-        return ChatRights2.fromRights(chatInfo.rights)
+        return ChatRights2.fromFlags(chatInfo.rights)
     }
 
     private fun getStateWithoutAuth(chatInfo: ChatInfo): InputState {
-        return if (getRestrictions(chatInfo).canWrite()) InputState.WRITING_WITHOUT_AUTH else InputState.EMPTY
+        return if (getRestrictions(chatInfo).canWrite) InputState.WRITING_WITHOUT_AUTH else InputState.EMPTY
     }
 
     private fun getStateForChannel(chatInfo: ChatInfo): InputState {
-        return if (getRestrictions(chatInfo).canWrite())
+        return if (getRestrictions(chatInfo).canWrite)
             getWritingState(chatInfo)
         else
             InputState.CHANNEL
@@ -105,7 +105,7 @@ class InputStateController @Inject constructor(
     }
 
     private fun getStateForJoinable(chatInfo: ChatInfo): InputState {
-        return if (getRestrictions(chatInfo).canJoin())
+        return if (getRestrictions(chatInfo).canJoin)
             getStateForJoin(chatInfo)
         else
             InputState.EMPTY
@@ -115,7 +115,7 @@ class InputStateController @Inject constructor(
         if (chatInfo.isSupportChat) {
             // Support chats accept writing regardless of auth state.
             return InputState.WRITING_WITHOUT_AUTH
-        } else if (chatInfo.isAdmin || getRestrictions(chatInfo).canPost() || getRestrictions(chatInfo).canWrite()) {
+        } else if (chatInfo.isAdmin || getRestrictions(chatInfo).canPost() || getRestrictions(chatInfo).canWrite) {
             return applyUnblocking(getWritingState(chatInfo), chatInfo)
         } else {
             return InputState.EMPTY
@@ -193,8 +193,8 @@ class InputStateController @Inject constructor(
             chatInfo.isGlobal -> getStateForChannel(chatInfo)
             chatInfo.isSpecialNamespace -> getStateWithoutAuth(chatInfo)
             // Non-members who cannot write are offered joining when rights allow it.
-            !chatInfo.isMember && !getRestrictions(chatInfo).canWrite() -> getStateForJoinable(chatInfo)
-            !getRestrictions(chatInfo).canWrite() -> InputState.EMPTY
+            !chatInfo.isMember && !getRestrictions(chatInfo).canWrite -> getStateForJoinable(chatInfo)
+            !getRestrictions(chatInfo).canWrite -> InputState.EMPTY
             // Bot and support chats skip the auth prompt.
             chatInfo.isChatWithBot || chatInfo.isSupportChat -> InputState.WRITING_WITHOUT_AUTH
             else -> applyUnblocking(getWritingState(chatInfo), chatInfo)

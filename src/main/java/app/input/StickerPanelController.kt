@@ -3,7 +3,7 @@ package app.input
 import android.app.Activity
 import android.content.SharedPreferences
 import android.view.View
-import app.bits.ChatRights2
+import chatrights.ChatRights as ChatRights2
 import app.chat.usecase.ChatInfoFlowUseCase
 import app.factories.ScopeProvider
 import app.fonts2.FontProvider

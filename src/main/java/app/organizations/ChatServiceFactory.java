@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Dagger factory that builds a ChatService from four providers.
+ * Dagger factory that builds a MessageCacheFacade from four providers.
  */
 public final class ChatServiceFactory implements Factory {
     private final Provider environmentProvider;
@@ -32,12 +32,12 @@ public final class ChatServiceFactory implements Factory {
         return new ChatServiceFactory(storageProvider, storeProvider, lazyProvider, environmentProvider);
     }
 
-    public static ChatService newInstance(MessengerCacheStorage storage, StorageChangeNotifier store, Lazy lazy, MessengerEnvironment environment) {
-        return new ChatService(storage, store, lazy, environment);
+    public static MessageCacheFacade newInstance(MessengerCacheStorage storage, StorageChangeNotifier store, Lazy lazy, MessengerEnvironment environment) {
+        return new MessageCacheFacade(storage, store, lazy, environment);
     }
 
     @Override
-    public ChatService get() {
+    public MessageCacheFacade get() {
         // The lazy dependency is wrapped with DoubleCheck so it is resolved on first use and then
         // reused, rather than fetched on each call.
         return newInstance((MessengerCacheStorage) this.storageProvider.get(), (StorageChangeNotifier) this.storeProvider.get(), DoubleCheck.lazy(this.lazyProvider), (MessengerEnvironment) this.environmentProvider.get());

@@ -40,7 +40,7 @@ class MessageCacheFacade @Inject constructor(
     fun getUserItemStatus(userType: Long): UserItemInfoStatus {
         return when {
             // Any non-personal organization is Corporate, whatever the toggle says.
-            userType != PersonalUserData.Organization.PERSONAL_ORGANIZATION_ID -> UserItemInfoStatus.Corporate
+            userType != PersonalUserData.Organization.DEFAULT_ID -> UserItemInfoStatus.Corporate
             // Email needs the toggle on and no puid required; otherwise Status.
             featureToggle.get().isEnabled() && !ChatUtils.isPuidNeeded(environment) -> UserItemInfoStatus.Email
             else -> UserItemInfoStatus.Status

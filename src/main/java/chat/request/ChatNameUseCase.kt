@@ -23,7 +23,7 @@ class ChatNameUseCase (
      * Returns null for bot chats, and when no forward state is current.
      */
     override suspend fun execute(params: String?): String? {
-        val chatInfo = getChatInfoUseCase.observeChatInfoWithError(ChatIdMapper.existingRequest(params)).first()
+        val chatInfo = getChatInfoUseCase.observe(ChatIdMapper.existingRequest(params)).first()
         if (chatInfo.isBot) {
             return null
         }

@@ -6,6 +6,7 @@ import app.factories.CoroutineDispatchers
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.internal.ChatInfo
 import com.yandex.messaging.internal.authorized.ChatRequestManager
+import com.yandex.messaging.internal.net.Error
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -30,19 +31,19 @@ class ChatRequestFlow @Inject constructor(
     }
 
     // Passes on only the results that carry a value.
-    private class ResultValueFlow(private val source: Flow<Result2<ChatInfo>>) : Flow<ChatInfo> {
+    private class ResultValueFlow(private val source: Flow<Result2<ChatInfo, Error>>) : Flow<ChatInfo> {
         override suspend fun collect(collector: FlowCollector<ChatInfo>) {
             source.collect(ResultValueCollector(collector))
         }
 
         private class ResultValueCollector constructor(private val collector: FlowCollector<ChatInfo>) :
-            FlowCollector<Result2<ChatInfo>> {
+            FlowCollector<Result2<ChatInfo, Error>> {
             /**
              * A result with no value is skipped, so errors never reach the collector and never
              * cancel collection.
              */
-            override suspend fun emit(value: Result2<ChatInfo>) {
-                val valueOrNull = value.valueOrNull()
+            override suspend fun emit(value: Result2<ChatInfo, Error>) {
+                val valueOrNull = value.valueOrNull
                 if (valueOrNull != null) {
                     collector.emit(valueOrNull)
                 }

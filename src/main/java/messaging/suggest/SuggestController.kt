@@ -33,7 +33,7 @@ internal class SuggestController @Inject constructor(
         lifecycle.coroutineScope.launch {
             // The chat id is loaded once before collection starts, so every irrelevant-suggest
             // report carries it.
-            chatId = getChatInfoUseCase.execute(chatRequest).first().chatId
+            chatId = getChatInfoUseCase.observe(chatRequest).first().chatId
 
             // Collection stops below STARTED and restarts fresh on return, so distinctUntilChanged
             // may let a repeated suggest through after a restart.

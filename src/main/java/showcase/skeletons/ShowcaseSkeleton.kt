@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.lanvivan.core.ui.compose.components.snippets.skeletons.onyxSkeleton
 import com.lanvivan.core.ui.compose.utils.isTablet
-import app.compose.modifier.a
+import androidx.compose.ui.draw.alpha
 import kotlin.random.Random
 
 @Composable
@@ -31,7 +31,7 @@ private fun FeatureSkeleton() {
             modifier = Modifier
                 .size(160.dp, 256.dp)
                 .weight(0.09f)
-                .a(0.8f),
+                .alpha(0.8f),
             color = Theme.colors.skeleton
         )
 
@@ -48,7 +48,7 @@ private fun FeatureSkeleton() {
             modifier = Modifier
                 .size(160.dp, 256.dp)
                 .weight(0.09f)
-                .a(0.8f),
+                .alpha(0.8f),
             color = Theme.colors.skeleton
         )
     }
@@ -66,7 +66,7 @@ private fun FeatureTabletSkeleton() {
             modifier = Modifier
                 .size(200.dp, 300.dp)
                 .weight(0.09f)
-                .a(0.6f),
+                .alpha(0.6f),
             shape = RoundedCornerShape(4.dp),
             color = Theme.colors.skeleton
         )
@@ -76,7 +76,7 @@ private fun FeatureTabletSkeleton() {
             modifier = Modifier
                 .size(200.dp, 300.dp)
                 .weight(0.5f)
-                .a(0.8f),
+                .alpha(0.8f),
             shape = RoundedCornerShape(4.dp),
             color = Theme.colors.skeleton
         )
@@ -95,7 +95,7 @@ private fun FeatureTabletSkeleton() {
             modifier = Modifier
                 .size(200.dp, 300.dp)
                 .weight(0.5f)
-                .a(0.8f),
+                .alpha(0.8f),
             shape = RoundedCornerShape(4.dp),
             color = Theme.colors.skeleton
         )
@@ -105,7 +105,7 @@ private fun FeatureTabletSkeleton() {
             modifier = Modifier
                 .size(200.dp, 300.dp)
                 .weight(0.09f)
-                .a(0.6f),
+                .alpha(0.6f),
             shape = RoundedCornerShape(4.dp),
             color = Theme.colors.skeleton
         )

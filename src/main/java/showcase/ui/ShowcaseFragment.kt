@@ -5,18 +5,18 @@ import androidx.compose.runtime.Composable
 import com.lanvivan.showcase.presentation.showcase.ShowcaseScreen
 import app.showcase.Showcase
 import app.theme.LanvivanTheme
-import app.ui.fragment.ComposeScreenFragment
+import app.ui.fragment.BaseComposeFragment
 
 /**
  * Compose screen that forwards navigation events from ShowcaseScreen to processNavigationEvent.
  */
-class ShowcaseFragment : ComposeScreenFragment() {
+class ShowcaseFragment : BaseComposeFragment() {
 
     @Composable
     override fun ComposeContent() {
         LanvivanTheme {
             ShowcaseScreen(
-                ::processNavigationEvent,
+                ::handleNavigationEvent,
             )
         }
     }

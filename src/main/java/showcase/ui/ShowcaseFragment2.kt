@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.lifecycleScope
 import com.lanvivan.common.logger.Logger
-import com.lanvivan.showcase.presentation.root.ShowcaseRoot
+import com.lanvivan.showcase.presentation.root.RootShowcaseScreen
 import dagger.hilt.android.AndroidEntryPoint
 import app.navigation5.FragmentCallbacks
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import app.theme.LanvivanTheme
 
 @AndroidEntryPoint
-class ShowcaseFragment2 : BaseShowcaseFragment(), FragmentCallbacks {
+class ShowcaseFragment2 : HiltSupportFragment(), FragmentCallbacks {
 
     /**
      * The extra buffer of 10 lets emissions proceed without suspending while collectors lag, up to
@@ -47,7 +47,7 @@ class ShowcaseFragment2 : BaseShowcaseFragment(), FragmentCallbacks {
     }
 
     override fun onPauseHooks() {
-        super.onPauseHooks()
+        FragmentCallbacks.Dispatcher.dispatchPause(this)
         val priority = Logger.Priority.DEBUG
         if (priority >= Logger.minPriority) {
             Logger.log(priority, "ShowcaseFragment2", "onSelected()", null)
@@ -63,6 +63,10 @@ class ShowcaseFragment2 : BaseShowcaseFragment(), FragmentCallbacks {
         }
     }
 
+    override fun onCreateHooks() {}
+
+    override fun onDestroyHooks() {}
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -70,7 +74,7 @@ class ShowcaseFragment2 : BaseShowcaseFragment(), FragmentCallbacks {
     ): View = ComposeView(requireContext()).apply {
         setContent {
             LanvivanTheme {
-                ShowcaseRoot(selectionFlow, selectedState)
+                RootShowcaseScreen(selectionFlow, selectedState)
             }
         }
     }

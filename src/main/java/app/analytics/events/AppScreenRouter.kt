@@ -1,6 +1,9 @@
 package app.analytics.events
 
 import app.book.model.Book
+import app.book.model.Comicbook
+import app.player2.MainFeatureApi
+import com.github.terrakok.cicerone.Screen
 import destinations.Destinations
 import navigation.NavigationFacade
 import navigation.crm.CrmCommunicationNavigation
@@ -8,9 +11,10 @@ import navigation.crm.CrmCommunicationNavigation
 /**
  * The app's screens as the launch screen opens them: the [Destinations] and the reader, which
  * opens on top of the main screen when the app starts straight into a book; and the screens of
- * [CrmCommunicationNavigation] (main screen, communication, deep link, browser session).
+ * [CrmCommunicationNavigation] (main screen, communication, deep link, browser session); the player
+ * and the speaker's library section of [MainFeatureApi] (the mini panel and the playback router open them).
  */
-interface AppScreenRouter : Destinations, CrmCommunicationNavigation {
+interface AppScreenRouter : Destinations, CrmCommunicationNavigation, MainFeatureApi {
 
     /**
      * The reader of [book] ([serial] is the serial the book is an episode of, if any), at [fragment]
@@ -23,4 +27,7 @@ interface AppScreenRouter : Destinations, CrmCommunicationNavigation {
         startCfi: String?,
         source: String,
     ): NavigationFacade
+
+    /** The comics reader of [comicbook] (the mini panel opens it). */
+    fun comicbookScreen(comicbook: Comicbook): Screen
 }

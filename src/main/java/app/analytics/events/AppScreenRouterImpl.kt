@@ -4,10 +4,12 @@ import android.content.Context
 import android.content.Intent
 import app.book.model.Book
 import app.book.model.Book2
+import app.book.model.Comicbook
 import app.book.model.Impression
 import app.browser.BrowserOpener
 import app.link.ContentLink
 import app.screen.Screen2
+import app.ui.params.PlayerParams
 import com.github.terrakok.cicerone.Screen
 import com.github.terrakok.cicerone.androidx.ActivityScreen
 import com.lanvivan.analytics.payment.PaymentPlace
@@ -20,6 +22,7 @@ import com.lanvivan.feature.crmCommunication.presentation.activity.CrmCommunicat
 import com.lanvivan.feature.main.api.MainActivityParams
 import com.lanvivan.app.CreateImpressionActivity
 import com.lanvivan.app.book2.Book2Activity
+import com.lanvivan.app.comics.ComicsReaderActivity
 import com.lanvivan.app.main.MainActivity
 import com.lanvivan.core.model.params.BookReaderParams
 import com.lanvivan.feature.cfi.toCfi
@@ -127,4 +130,15 @@ class AppScreenRouterImpl @Inject constructor(
         override val screenKey: String get() = title
         override fun createIntent(context: Context): Intent = BrowserOpener.createIntent(context, link.url)
     }
+
+    override fun comicbookScreen(comicbook: Comicbook): Screen =
+        ActivityScreen { ComicsReaderActivity.IntentBuilder(it).setComicbook(comicbook).createIntent() }
+
+    /** The player's activity class is not in the tree: opening the player stops here. */
+    override fun getPlayerSection(launchParams: PlayerParams): Screen =
+        throw UnsupportedOperationException("the player screen is not built")
+
+    /** The speaker's screen (MeldedorActivity) is still out of the build: opening it stops here. */
+    override fun getLibrarySection(launchParams: PlayerParams): Screen =
+        throw UnsupportedOperationException("the speaker's library screen is not built")
 }

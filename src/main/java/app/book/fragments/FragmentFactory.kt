@@ -50,12 +50,12 @@ internal class FragmentFactory @Inject constructor() : IBookGraph {
     }
 
     private fun comicbookFragment(uuid: String?, comicbook: Comicbook?): Fragment =
-        Comicbook2Fragment.FACTORY.create(uuid, comicbook)
+        Comicbook2Fragment.newInstance(uuid, comicbook)
 
 
     private fun bookFragment(uuid: String?, book: Book2?): Fragment =
-        Book2Fragment.FACTORY.create(uuid, book)
+        Book2Fragment.newInstance(uuid, book)
 
     private fun audiobookFragment(uuid: String?, audiobook: Audiobook?): Fragment =
-        Audiobook2Fragment.FACTORY.create(uuid, audiobook)
+        Audiobook2Fragment.newInstance(uuid, audiobook)
 }

@@ -29,7 +29,7 @@ class ChatActionsSource @Inject constructor(
             return flowOf(listOf())
         }
         val employeeFlow: Flow<UserInfo?> = getPersonalEmployeeInfoUseCase.observe(Unit)
-        val chatInfoFlow: Flow<ChatInfo> = getChatInfoUseCase.execute(chatRequest)
+        val chatInfoFlow: Flow<ChatInfo> = getChatInfoUseCase.observe(chatRequest)
         // Emits only after both sources have produced a value, then again on each change of
         // either.
         return combine(employeeFlow, chatInfoFlow) { employee, chatInfo ->

@@ -37,7 +37,7 @@ internal class ModeratedChatFlowUseCase @Inject constructor(
             getCurrentOrgUseCase.observeUnit()
         } else flowOf(PersonalUserData.Organization.DEFAULT_ORGANIZATION_ID)
         // distinctUntilChanged drops repeats when chat info updates without changing the answer.
-        return combine(getChatInfoUseCase.execute(params), orgFlow) { chatInfo, org ->
+        return combine(getChatInfoUseCase.observe(params), orgFlow) { chatInfo, org ->
             isOrganizationChat(chatInfo, org)
         }.distinctUntilChanged()
     }

@@ -44,7 +44,7 @@ class ParticipantsUseCase @Inject constructor(
                     // below is read from it.
                     val userComponent = userScopeBridge.awaitFirst()
                     combine(
-                        getChatInfoUseCase.execute(toChatId(params.userId)),
+                        getChatInfoUseCase.observe(toChatId(params.userId)),
                         getEmployeeInfoUseCase
                             .execute(GetEmployeeInfoUseCase.EmployeeInfoParams(params.userId)),
                     ) { chatInfo, employeeInfo ->

@@ -11,7 +11,7 @@ import com.yandex.alicekit.core.Disposable
 import com.yandex.messaging.AppResources
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.analytics.ViewShownLogger
-import com.yandex.messaging.core.db.users.UserInfo2
+import com.yandex.messaging.core.db.users.UserInfo as UserInfo2
 import com.yandex.messaging.domain.chat.ChatRole
 import com.yandex.messaging.internal.ChatSubscriptionFactory2
 import com.yandex.messaging.internal.GetChatInfoUseCase

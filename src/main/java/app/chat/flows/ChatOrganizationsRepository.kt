@@ -53,7 +53,7 @@ class ChatOrganizationsRepository @Inject constructor(
     private suspend fun requestOrganizationsResult(
         chatIds: List<Long>,
         chatId: String?
-    ): Result2<List<OrganizationInfo>?> {
+    ): Result2<List<OrganizationInfo>?, Error> {
         val apiResult = authorizedApiCalls.getOrganizations(chatIds, chatId)
         return when (apiResult) {
             is Result2.Failure -> Result2.Failure(Error.GENERIC)
@@ -76,7 +76,7 @@ class ChatOrganizationsRepository @Inject constructor(
     /**
      * Null means organizations do not apply to this chat; only then is no request made.
      */
-    suspend fun fetchOrganizations(): Result2<List<OrganizationInfo>?>? {
+    suspend fun fetchOrganizations(): Result2<List<OrganizationInfo>?, Error>? {
         val findOrganizationChatIds = findOrganizationChatIds()
         return if (findOrganizationChatIds == null) null else requestOrganizationsResult(findOrganizationChatIds, persistentChat.chatId)
     }

@@ -2,7 +2,7 @@ package app.chat.input
 
 import analytics.NavigationSource
 import app.auth2.BaseAuthStarter
-import app.bits.ChatRights2
+import chatrights.ChatRights as ChatRights2
 import app.bricks.BaseBrick
 import app.bricks.BrickFactory
 import app.chat2.SendingMessagesSettingsController

@@ -26,7 +26,7 @@ class DraftRepository @Inject constructor(
 ) {
     // Preferences key of the draft: the chat id, resolved once from the chat info.
     private val chatIdDeferred: Deferred<String> = fragmentScope.async {
-        getChatInfoUseCase.getChatInfo(chatRequest).first().chatId
+        getChatInfoUseCase.observe(chatRequest).first().chatId
     }
 
     fun clearDraft() = fragmentScope.launch {

@@ -2,7 +2,7 @@ package app.chat.menu
 
 import android.view.Menu
 import android.view.MenuItem
-import app.bits.ChatRights2
+import chatrights.ChatRights as ChatRights2
 import app.chat.requests2.ChatRequestActions
 import com.yandex.messaging.AppResources
 import com.yandex.messaging.base.rights.ChatRightsFlag
@@ -18,7 +18,7 @@ class MakeAdminItem(private val chatActions: ChatRequestActions) : ChatMenuItem 
             menu: Menu,
             params: UserMenuParams
     ) {
-        val rights = ChatRights2.Companion.fromRights(params.chatInfo.rights)
+        val rights = ChatRights2.fromFlags(params.chatInfo.rights)
         // Checked after reading rights, so rights are parsed even when the chat id is not a group
         // id.
         if (!ChatNamespaces.isGroupChatId(params.chatInfo.chatId)) return

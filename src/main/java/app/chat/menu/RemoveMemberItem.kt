@@ -2,7 +2,7 @@ package app.chat.menu
 
 import android.view.Menu
 import android.view.MenuItem
-import app.bits.ChatRights2
+import chatrights.ChatRights as ChatRights2
 import app.chat.requests2.ChatRequestActions
 import com.yandex.messaging.AppResources
 import com.yandex.messaging.base.rights.ChatRightsFlag
@@ -17,7 +17,7 @@ class RemoveMemberItem(private val chatActions: ChatRequestActions) : ChatMenuIt
             menu: Menu,
             params: UserMenuParams
     ) {
-        val rights = ChatRights2.Companion.fromRights(params.chatInfo.rights)
+        val rights = ChatRights2.fromFlags(params.chatInfo.rights)
         // A group chat id picks the channel wording and anything else picks the group wording.
         val isChannel = ChatNamespaces.isGroupChatId(params.chatInfo.chatId)
         if (rights.has(ChatRightsFlag.ChangeRole))

@@ -1,6 +1,6 @@
 package app.chat.usecase
 
-import app.bits.ChatRights2
+import chatrights.ChatRights as ChatRights2
 import app.chat.admins.ListenableFlow
 import app.factories.CoroutineDispatchers
 import com.yandex.messaging.ChatRequest
@@ -17,14 +17,14 @@ class ChatInfoFlowUseCase @Inject constructor(
     private val getChatInfoUseCase: GetChatInfoUseCase,
     dispatchers: CoroutineDispatchers,
 ) : ListenableFlow<ChatRequest, ChatRights2>(
-    coroutineContext = dispatchers.default,
+    context = dispatchers.default,
 ) {
     override fun createFlow(params: ChatRequest): Flow<ChatRights2> {
         return createChatInfoFlow(params)
     }
 
     protected fun createChatInfoFlow(params: ChatRequest): Flow<ChatRights2> {
-        return MappedChatInfoFlow(getChatInfoUseCase(params))
+        return MappedChatInfoFlow(getChatInfoUseCase.observe(params))
     }
 
     /**
@@ -46,7 +46,7 @@ class ChatInfoFlowUseCase @Inject constructor(
              * collector surfaces in the upstream collect.
              */
             override suspend fun emit(value: ChatInfo) {
-                collector.emit(ChatRights2.fromRights(value.rights))
+                collector.emit(ChatRights2.fromFlags(value.rights))
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.chat.usecase
 
-import app.bits.ChatRights2
+import chatrights.ChatRights as ChatRights2
 import app.chat.admins.SuspendAction
 import app.config.parsing.GuestsPartTwoExperiment
 import app.factories.CoroutineDispatchers

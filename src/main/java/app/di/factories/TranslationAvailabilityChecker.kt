@@ -37,7 +37,7 @@ class TranslationAvailabilityChecker @Inject constructor(
         // With no request there is no chat info to check, so an enabled feature counts as
         // available.
         request == null -> flowOf(true)
-        else -> getChatInfoUseCase.invoke(request)
+        else -> getChatInfoUseCase.observe(request)
             .map(translatorFeatures::isTranslationAvailable)
             .distinctUntilChanged()
     }

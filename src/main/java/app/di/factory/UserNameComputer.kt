@@ -1,7 +1,7 @@
 package app.di.factory
 
 import com.yandex.messaging.core.db.AppDatabase
-import com.yandex.messaging.core.db.users.UserInfo2
+import com.yandex.messaging.core.db.users.UserInfo as UserInfo2
 import com.yandex.messaging.core.net.entities.PersonalUserData
 import com.yandex.messaging.domain.user.UserNameType
 import javax.inject.Inject

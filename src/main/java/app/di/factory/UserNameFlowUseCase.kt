@@ -6,7 +6,7 @@ import app.factories.CoroutineDispatchers
 import app.imageloader.ExperimentFlags
 import app.chat.admins.ListenableFlow
 import organization.GetCurrentOrganizationUseCase
-import com.yandex.messaging.core.db.users.UserInfo2
+import com.yandex.messaging.core.db.users.UserInfo as UserInfo2
 import com.yandex.messaging.domain.user.UserNameType
 import com.yandex.messaging.internal.UserInfoFlowUseCase
 import javax.inject.Inject

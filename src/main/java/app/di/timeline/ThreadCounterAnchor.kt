@@ -73,7 +73,7 @@ class ThreadCounterAnchor(
         updateViews()
         cursorPosition = cursor.position
         val chat = threadChatRequest ?: return
-        getChatInfoUseCase.observeChatInfoWithError(chat).launchAction(scope) { info ->
+        getChatInfoUseCase.observe(chat).launchAction(scope) { info ->
             val hasUnreadMessages = info.isMember && info.unseenCount > 0
             if (hasUnreadMessages != this.hasUnreadMessages
                 || threadCounter != info.totalCount) {
@@ -89,7 +89,7 @@ class ThreadCounterAnchor(
                 updateViews()
             }
         }
-        combine(getChatInfoUseCase.observeChatInfoWithError(chat),
+        combine(getChatInfoUseCase.observe(chat),
             getPersonalMentionsUseCase.mentionsFlow(chat)) { info, mentions ->
             val hasPersonalMentions = info.isMember && mentions.isNotEmpty()
             if (hasPersonalMentions == this.hasPersonalMentions) {

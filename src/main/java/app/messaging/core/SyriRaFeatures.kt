@@ -1,6 +1,6 @@
 package app.messaging.core
 
-import app.bits.ChatRights2
+import chatrights.ChatRights as ChatRights2
 import app.config.parsing.DefaultFlagExperiment
 import app.imageloader.ExperimentFlags
 import com.yandex.messaging.internal.ChatInfo
@@ -31,7 +31,7 @@ import experiments.ExperimentConfig
      * alone lifts only its own half.
      */
     fun isTranslationAvailable(chatInfo: ChatInfo): Boolean =
-        (ExperimentFlags.isFlagY(experimentConfig) || ChatRights2.forRights(chatInfo.rights).isAllowed) &&
+        (ExperimentFlags.isFlagY(experimentConfig) || ChatRights2.fromFlags(chatInfo.rights).isAllowed) &&
                 (ExperimentFlags.isFlagV(experimentConfig) ||
                         TranslationRestrictions.isChatInfoAllowed(
                             backendConfigBridge.config().translationsConfig.restrictions,

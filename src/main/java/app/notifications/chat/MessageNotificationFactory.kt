@@ -6,7 +6,7 @@ import app.imageloader.MessageTypeChecks
 import com.yandex.images.ImageManager
 import com.yandex.messaging.R
 import com.yandex.messaging.core.db.AppDatabase
-import com.yandex.messaging.core.db.users.UserInfo2
+import com.yandex.messaging.core.db.users.UserInfo as UserInfo2
 import com.yandex.messaging.core.net.entities.proto.NotificationMeta
 import com.yandex.messaging.internal.MessageVisibilityChecker
 import com.yandex.messaging.internal.UnsupportedMessageReporter

@@ -11,9 +11,10 @@ import javax.inject.Named
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.WhileSubscribed
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
@@ -26,10 +27,10 @@ class GalvoToSettingsViewModel @Inject internal constructor(
      * Defaults to false until the preference has been written.
      */
     private val disableCameraFlow: Flow<Boolean> =
-        observeBoolean(viewPreferences, "disable_camera_for_group_call", false)
+        viewPreferences.observeBoolean("disable_camera_for_group_call", false)
 
     private val disableMicFlow: Flow<Boolean> =
-        observeBoolean(viewPreferences, "disable_mic_for_group_call", false)
+        viewPreferences.observeBoolean("disable_mic_for_group_call", false)
 
     val uiState: StateFlow<GalvoToSettingsUiState> =
         combine(disableCameraFlow, disableMicFlow, GalvoToSettingsUiState.Companion::valueOf)

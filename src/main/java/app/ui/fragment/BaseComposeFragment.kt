@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 abstract class BaseComposeFragment : RouterFragment() {
 
     @Composable
-    protected abstract fun RenderContent()
+    protected abstract fun ComposeContent()
 
     /**
      * The Compose content is rebuilt each time the view is created, so RenderContent must not hold
@@ -20,7 +20,7 @@ abstract class BaseComposeFragment : RouterFragment() {
         val context = requireContext()
         return ComposeView(context).apply {
             setContent {
-                RenderContent()
+                ComposeContent()
             }
         }
     }

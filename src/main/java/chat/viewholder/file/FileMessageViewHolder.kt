@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
-import app.bits.ChatRights2
+import chatrights.ChatRights as ChatRights2
 import app.chat.files.FileIconResolver
 import app.chat.requests2.ChatRequestActions
 import app.imageloader.ExperimentFlags
@@ -104,7 +104,7 @@ abstract class FileMessageViewHolder(
      * otherwise.
      */
     private fun isChatUnavailable(): Boolean =
-        chatInfo?.let { ChatRights2.from(it.rights).isFileAccessAllowed() } ?: true
+        chatInfo?.let { ChatRights2.fromFlags(it.rights).isFileAccessAllowed() } ?: true
 
     private fun copyCaption() {
         val fileId = mediaFileData?.fileId ?: return

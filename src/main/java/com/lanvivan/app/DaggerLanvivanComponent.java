@@ -1392,7 +1392,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       QuotesGroupsListActivityEntryPoint, QuotesListInjector, QuoteActivityEntryPoint, PostActivityEntryPoint,
       CommentActivityEntryPoint, ParseDeepLinkActivityEntryPoint, PaywallActivityInjector, ImpressionsListActivityEntryPoint, ImpressionActivityEntryPoint,
       UserMixedBooksListActivityEntryPoint, com.lanvivan.app.users.UserActivityEntryPoint,
-      com.lanvivan.app.users.UsersListActivityEntryPoint {
+      com.lanvivan.app.users.UsersListActivityEntryPoint, DraroTroActivityEntryPoint {
     private final ActivityRetainedCImpl retained;
     private final Activity activity;
 
@@ -1737,6 +1737,12 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       PaywallActivityMembersInjector.injectUserSession(activity, belveRenUIProvider.get());
     }
 
+    /** The offline settings have no members of their own beyond the base's; the view model comes from the map. */
+    @Override
+    public void inject(DraroTroActivity draroTroActivity) {
+      injectBaseActivity(draroTroActivity);
+    }
+
     /** The impressions list: the share dialog; its view model comes from the map. */
     @Override
     public void injectImpressionsListActivity(ImpressionsListActivity impressionsListActivity) {
@@ -1776,6 +1782,11 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       ActivityMembersInjector.injectSessionStore(instance, ciceroneModule.provideNavigatorHolder(cicerone));
       ActivityMembersInjector.injectPlaybackController(instance, new AppLaunchTracker(sessionManagerProvider.get()));
       ActivityMembersInjector.injectCoordinator(instance, new BaseActivityDestinationsImpl());
+      ActivityMembersInjector.injectPresenterFactory(instance, new com.lanvivan.app.audio2.ui.minipanel.MiniPanelFactoryImpl(
+          evgenAnalyticsProvider.get(), changeBookStateInteractor(), ciceroneModule.provideRouter(cicerone),
+          appScreenRouterProvider.get(), miniPanelSharedControllerProvider.get(), audioPlayerProvider.get(),
+          playerConnectionTypeHolderProvider.get(), getSerialEpisodeUsecase(), flagsManagerProvider.get(),
+          graphqlAvailabilityChecker(), contentAccessProvider.get()));
     }
   }
 
@@ -1950,6 +1961,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
             io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), io.reactivex.schedulers.Schedulers.io()),
         getSerialEpisodeUsecase(), savedStateHandle));
     // AppModule's @Named("subscription_v2") scheduler for the impressions; "observe" and "subscription" for their removal.
+    providers.put(app.drarotro.DraroTroViewModel.class,
+        () -> new app.drarotro.DraroTroViewModel(downloadUsecase(), getUserContextUsecase()));
     providers.put(ImpressionsViewModel.class, () -> new ImpressionsViewModel(getImpressionsUsecase(),
         new RemoveImpressionUsecase(impressionRepositoryProvider.get(), AndroidSchedulers.mainThread(), Schedulers.io()),
         addToLibraryUsecaseProvider.get(), mixedBooksUseCase(), downloadUsecase(), DoubleCheck.lazy(this::likeUsecase),
@@ -2048,6 +2061,18 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     // AppModule's @Named("subscription_v2") scheduler, for both parameters that name it.
     return new GetImpressionsUsecase(impressionRepositoryProvider.get(), prefsRepositoryProvider.get(), new UuidEntityCache(),
         io.reactivex.schedulers.Schedulers.io(), io.reactivex.schedulers.Schedulers.io());
+  }
+
+  /** Changes the state of a book of any kind (the mini panel marks an unavailable book pending). */
+  private app.bookload.ChangeBookStateInteractor changeBookStateInteractor() {
+    return new app.bookload.ChangeBookStateInteractor(
+        new app.usecase2.ChangeBookStateUsecase(bookRepositoryProvider.get(), downloadUsecase(),
+            serialRepositoryProvider.get(), new BookEvents(), new SystemClock2(), Schedulers.io(), Schedulers.io()),
+        new com.lanvivan.core.domain.usecase.audiobook.ChangeAudiobookStateUsecase(audiobookRepository(),
+            downloadUsecase(), childModeRepositoryProvider.get(), new BookEvents()),
+        new com.lanvivan.core.domain.usecase.comicbook.ChangeComicbookStateUsecase(comicbookRepositoryProvider.get(),
+            downloadUsecase(), new BookEvents(), syncedClock(), Schedulers.io(), Schedulers.io()),
+        childModeRepositoryProvider.get());
   }
 
   private GetSerialEpisodeUsecase getSerialEpisodeUsecase() {
@@ -2209,11 +2234,11 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
             new app.usecase2.GetDocumentContentUsecase(bookRepository, Schedulers.io(), Schedulers.io()), metadataParser),
         new book.content.FileBookContentSource(new app.usecase2.BookFilesUsecase(bookRepository, Schedulers.io()),
             metadataParser));
-    BookReader2ViewModel[] viewModel = new BookReader2ViewModel[1];
+    dagger.internal.DelegateFactory<BookReader2ViewModel> viewModel = new dagger.internal.DelegateFactory<>();
     ReaderEventsLogger readerEventsLogger = new reader.tracking.ReaderJsEventReporter(
-        new reader.content.BookManagerContentState(bookManager, scope), () -> viewModel[0].getProgress(),
+        new reader.content.BookManagerContentState(bookManager, scope), () -> viewModel.get().getProgress(),
         AppAnalytics.INSTANCE, DoubleCheck.lazy(() -> new app.reader.settings.ReaderSettingsViewModel(scope,
-            new reader.bridge.BookWebViewBridge(viewModel[0].getWebViewManager()),
+            new reader.bridge.BookWebViewBridge(viewModel.get().getWebViewManager()),
             com.lanvivan.core.storage.preferences.reader.ReaderPreferences.INSTANCE,
             () -> com.github.terrakok.cicerone.androidx.ActivityScreen.Companion.invoke(null, null,
                 context -> new android.content.Intent(context,
@@ -2223,7 +2248,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
             new reader.layout.ReaderLayoutViewModel(com.lanvivan.core.storage.preferences.reader.ReaderPreferences.INSTANCE,
                 scope),
             new accessibility.AccessibilityManager(context()))));
-    viewModel[0] = new BookReader2ViewModel(savedStateHandle, getBooksUsecase(), subscriptionManagerProvider.get(), bookManager,
+    BookReader2ViewModel instance = new BookReader2ViewModel(savedStateHandle, getBooksUsecase(), subscriptionManagerProvider.get(), bookManager,
         new WebViewManager2(scope, new com.lanvivan.feature.reader2.webview.callback.JsCallback(readerEventsLogger, scope),
             new app.reader.webview.ReaderWebViewClient(epubManager), readerEventsLogger),
         new NumerationWebViewManager(
@@ -2235,7 +2260,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
         readingSessionManagerProvider.get(), bookmarkUsecase(),
         new app.reader.sync.ReadingTimeTrackerImpl(new app.reader.sync.TimeSpentManagerWrapper(
             new app.timespent.ActiveTimeTracker(elapsedRealtimeProvider, AppAnalytics.INSTANCE))));
-    return viewModel[0];
+    dagger.internal.DelegateFactory.setDelegate(viewModel, dagger.internal.InstanceFactory.create(instance));
+    return instance;
   }
 
   // The reading session outlives one opening of the reader: another book or a long pause starts a new one.
@@ -2399,13 +2425,11 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     return playerConnectionTypeHolderProvider.get();
   }
 
-  /**
-   * PlaybackRouter opens the player or the speaker's library section through a MainFeatureApi, and no
-   * implementation of it stands: its two screens (Player2Activity, MeldedorActivity) are still out.
-   */
+  /** The app's screens (AppScreenRouterImpl) are the MainFeatureApi that opens the player sections. */
   @Override
   public app.player2.PlaybackRouter getPlaybackRouter() {
-    throw new UnsupportedOperationException("no MainFeatureApi: the player screens are not built");
+    return new app.player2.PlaybackRouter(playerConnectionTypeHolderProvider.get(),
+        ciceroneModule.provideRouter(cicerone), appScreenRouterProvider.get());
   }
 
   @Override
@@ -2620,7 +2644,7 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       com.lanvivan.reader.comics.ui.ComicsFragmentComponent, com.lanvivan.app.main.mybooks.MyBooksFragmentEntryPoint,
       TitleListFragmentEntryPoint, com.lanvivan.app.AudiobookListFragmentEntryPoint,
       com.lanvivan.app.FragmentInjectorEntryPoint,
-      com.lanvivan.app.users.FragmentEntryPoint {
+      com.lanvivan.app.users.FragmentEntryPoint, showcase.ui.FirstFragmentEntryPoint {
     private final ActivityCImpl activityC;
 
     FragmentCImpl(ActivityCImpl activityC) {
@@ -2655,6 +2679,16 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     @Override
     public void inject(RootScreenFragment rootScreenFragment) {
       FieldInjector.injectDependency(rootScreenFragment, deeplinkTagStoreProvider.get());
+    }
+
+    /**
+     * The showcase tab, a container of fragment screens: its router and navigator holder come from the app's
+     * cicerone holder. Its series navigator (app.screens.ScreenFactory) waits on the showcase screens and on the
+     * graphs' screens, so showcaseGraph stays unset until it comes in.
+     */
+    @Override
+    public void injectReaderFragment(showcase.ui.ShowcaseContainerFragment fragment) {
+      FieldInjector.injectDependency(fragment, deeplinkTagStoreProvider.get());
     }
 
     /**

@@ -30,7 +30,7 @@ class DraroTroActivity : DraroTroActivityBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The title is set after super.onCreate so that the action bar already exists.
-        actionBarCompat.setTitle(R.string.offline_mode)
+        supportActionBar?.setTitle(R.string.offline_mode)
         setupViews()
         setSectionTitles()
     }
@@ -83,18 +83,18 @@ class DraroTroActivity : DraroTroActivityBase() {
     ) {
         // A null block hides both the section title and its card, and its preference views are
         // left as they were.
-        audiobooksTitle.setVisible(visible = audiobooks != null)
-        audiobooksCard.setVisible(visible = audiobooks != null)
+        audiobooksTitle.setVisible(isVisible = audiobooks != null)
+        audiobooksCard.setVisible(isVisible = audiobooks != null)
         audiobooks?.let {
             preferenceTwo.isChecked = audiobooks.downloadListeningNow
             // The description is null when no size is known, so no size text is shown.
-            preferenceTwo.description = audiobooks.nowListeningMb?.let { mb ->
+            preferenceTwo.setDescription(audiobooks.nowListeningMb?.let { mb ->
                 getString(R.string.common_mb_template, mb)
-            }
+            })
             preferenceEight.isChecked = audiobooks.removeWhenFinished
-            preferenceThree.isChecked = audiobooks.cellularAllowed
+            preferenceThree.isChecked = audiobooks.isCellularAllowed
             preferenceOne.setValueText(
-                text = if (audiobooks.highDownloadQuality) {
+                value = if (audiobooks.highDownloadQuality) {
                     getString(R.string.offline_settings_large_storage)
                 } else {
                     getString(R.string.offline_settings_small_storage)
@@ -115,11 +115,11 @@ class DraroTroActivity : DraroTroActivityBase() {
         }
         binding.secondSubtitle.text = offlineInfo
         preferenceSix.isChecked = books.downloadPending
-        preferenceSix.description = books.pendingMb?.let { mb ->
+        preferenceSix.setDescription(books.pendingMb?.let { mb ->
             getString(R.string.common_mb_template, mb)
-        }
+        })
         preferenceNine.isChecked = books.removeWhenFinished
-        preferenceFour.isChecked = books.cellularAllowed
+        preferenceFour.isChecked = books.isCellularAllowed
     }
 
     /** Updates the UI with the comicbooks offline data */
@@ -127,15 +127,15 @@ class DraroTroActivity : DraroTroActivityBase() {
         comicbooks: DraroTroViewModel.ViewState.ComicbooksBlock?
     ) = with(binding) {
         // A null comicbooks block hides its title and card, the same way as audiobooks.
-        comicbooksTitle.setVisible(visible = comicbooks != null)
-        comicbooksCard.setVisible(visible = comicbooks != null)
+        comicbooksTitle.setVisible(isVisible = comicbooks != null)
+        comicbooksCard.setVisible(isVisible = comicbooks != null)
         comicbooks?.let {
             preferenceSeven.isChecked = comicbooks.downloadReading
-            preferenceSeven.description = comicbooks.nowReadingMb?.let { mb ->
+            preferenceSeven.setDescription(comicbooks.nowReadingMb?.let { mb ->
                 getString(R.string.common_mb_template, mb)
-            }
+            })
             preferenceTen.isChecked = comicbooks.removeWhenFinished
-            preferenceFive.isChecked = comicbooks.cellularAllowed
+            preferenceFive.isChecked = comicbooks.isCellularAllowed
         }
     }
 
@@ -170,7 +170,7 @@ class DraroTroActivity : DraroTroActivityBase() {
         // Index 0 is the large-storage option and stands for high quality; any other value
         // preselects the last option, which is the small-storage one.
         val currentValueIndex =
-            if (viewModel.isAudiobookHighDownloadQuality()) 0 else options.lastIndex
+            if (viewModel.isAudiobookHighDownloadQuality) 0 else options.lastIndex
         AlertDialog.Builder(this)
             .setTitle(R.string.offline_settings_storage)
             .setSingleChoiceItems(
@@ -227,7 +227,7 @@ class DraroTroActivity : DraroTroActivityBase() {
                         // Inflated with a null parent because the dialog becomes the container
                         // through setView.
                         val layout = layoutInflater.inflate(R.layout.layout_dialog_text_body, null)
-                        layout.findViewById<TextView>(R.id.bodyText).setText(messageRes)
+                        layout.findViewById<TextView>(R.id.bodyText)!!.setText(messageRes)
                         AlertDialog.Builder(this@DraroTroActivity)
                             .setTitle(titleRes)
                             .setView(layout)
@@ -235,17 +235,17 @@ class DraroTroActivity : DraroTroActivityBase() {
                                 when (view.id) {
                                     R.id.preferenceTwo -> {
                                         viewModel.setAudiobookDownloadListening(
-                                            listeningNow = newState,
+                                            value = newState,
                                         )
-                                        trackDownloadAudiobooks(state = "off")
+                                        trackStoreAddedAudiobooks(param = "off")
                                     }
                                     R.id.preferenceSix -> {
-                                        viewModel.setBookDownloadPending(pending = newState)
-                                        trackDownloadBooks(state = "off")
+                                        viewModel.setBookDownloadPending(value = newState)
+                                        trackStoreAddedBooks(param = "off")
                                     }
                                     R.id.preferenceSeven -> {
-                                        viewModel.setComicbookDownloadReading(readingNow = newState)
-                                        trackDownloadComicbooks(state = "off")
+                                        viewModel.setComicbookDownloadReading(value = newState)
+                                        trackStoreAddedComics(param = "off")
                                     }
                                 }
                             }
@@ -263,16 +263,16 @@ class DraroTroActivity : DraroTroActivityBase() {
                         val newState = !view.isChecked
                         when (view.id) {
                             R.id.preferenceTwo -> {
-                                viewModel.setAudiobookDownloadListening(listeningNow = newState)
-                                trackDownloadAudiobooks(state = "on")
+                                viewModel.setAudiobookDownloadListening(value = newState)
+                                trackStoreAddedAudiobooks(param = "on")
                             }
                             R.id.preferenceSix -> {
-                                viewModel.setBookDownloadPending(pending = newState)
-                                trackDownloadBooks(state = "on")
+                                viewModel.setBookDownloadPending(value = newState)
+                                trackStoreAddedBooks(param = "on")
                             }
                             R.id.preferenceSeven -> {
-                                viewModel.setComicbookDownloadReading(readingNow = newState)
-                                trackDownloadComicbooks(state = "on")
+                                viewModel.setComicbookDownloadReading(value = newState)
+                                trackStoreAddedComics(param = "on")
                             }
                         }
                     }
@@ -303,24 +303,24 @@ class DraroTroActivity : DraroTroActivityBase() {
                 when (view.id) {
                     R.id.preferenceEight -> {
                         viewModel.setAudiobookRemoveWhenFinished(
-                            removeWhenFinished = newState,
+                            value = newState,
                         )
-                        trackRemoveWhenFinishedAudiobooks(
-                            state = stateParam,
+                        trackRemovedFinishedAudiobooks(
+                            param = stateParam,
                         )
                     }
                     R.id.preferenceNine -> {
-                        viewModel.setBookRemoveWhenFinished(removeWhenFinished = newState)
-                        trackRemoveWhenFinishedBooks(
-                            state = stateParam,
+                        viewModel.setBookRemoveWhenFinished(value = newState)
+                        trackRemovedFinishedBooks(
+                            param = stateParam,
                         )
                     }
                     R.id.preferenceTen -> {
                         viewModel.setComicbookRemoveWhenFinished(
-                            removeWhenFinished = newState,
+                            value = newState,
                         )
-                        trackRemoveWhenFinishedComics(
-                            state = stateParam,
+                        trackRemovedFinishedComics(
+                            param = stateParam,
                         )
                     }
                 }
@@ -349,21 +349,21 @@ class DraroTroActivity : DraroTroActivityBase() {
                 }
                 when (view.id) {
                     R.id.preferenceThree -> {
-                        viewModel.setAudiobookCellularAllowed(cellularAllowed = newState)
-                        trackCellularAudiobooks(
-                            state = stateParam,
+                        viewModel.setAudiobookCellularAllowed(value = newState)
+                        trackNetworkDataAudiobooks(
+                            param = stateParam,
                         )
                     }
                     R.id.preferenceFour -> {
-                        viewModel.setBookCellularAllowed(cellularAllowed = newState)
-                        trackCellularBooks(
-                            state = stateParam,
+                        viewModel.setBookCellularAllowed(value = newState)
+                        trackNetworkDataBooks(
+                            param = stateParam,
                         )
                     }
                     R.id.preferenceFive -> {
-                        viewModel.setComicbookCellularAllowed(cellularAllowed = newState)
-                        trackCellularComicbooks(
-                            state = stateParam,
+                        viewModel.setComicbookCellularAllowed(value = newState)
+                        trackNetworkDataComics(
+                            param = stateParam,
                         )
                     }
                 }

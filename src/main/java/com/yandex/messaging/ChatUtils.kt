@@ -23,4 +23,8 @@ object ChatUtils {
     /** Threads are on in the team environments whatever the experiment says. */
     @JvmStatic
     fun isEnabledIn(env: MessengerEnvironment): Boolean = isTeamEnvironment(env)
+
+    /** Outside the team environments a user is known by a passport uid, not by a work e-mail. */
+    @JvmStatic
+    fun isPuidNeeded(env: MessengerEnvironment): Boolean = !isTeamEnvironment(env)
 }

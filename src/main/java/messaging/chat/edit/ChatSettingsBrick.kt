@@ -8,7 +8,7 @@ import android.view.ViewStub
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.core.view.isVisible
-import app.bits.ChatRights2
+import chatrights.ChatRights as ChatRights2
 import app.chat.usecase.ChatSettingsByInviteUseCase
 import app.chat.usecase.UpdateChatSettingsUseCase
 import app.config.parsing.GuestsPartTwoExperiment

@@ -36,6 +36,8 @@ abstract class BaseViewModel @JvmOverloads constructor(
     /** The Rx subscriptions that end with the view model: [compositeDisposable] by other names. */
     protected val disposables: CompositeDisposable get() = compositeDisposable
     protected val autoUnsubscribe: CompositeDisposable get() = compositeDisposable
+    /** The rx1 subscriptions that end with the view model: [compositeSubscription]. */
+    protected fun subscriptions(): CompositeSubscription = compositeSubscription
 
     /**
      * Flow showing if device is connected now

@@ -3,19 +3,19 @@ package com.lanvivan.section.presentation
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.section.ContentFilters
-import app.ui.fragment.ComposeScreenFragment
+import app.ui.fragment.BaseComposeFragment
 import app.navigation5.NavigationEvent
 import platform.bundleOfPairs
 import theme.ProvideAppTheme
 
-internal class SectionFragment : ComposeScreenFragment() {
+internal class SectionFragment : BaseComposeFragment() {
     @Composable
     override fun ComposeContent() {
         ProvideAppTheme {
             // Keyed on the fragment so the same callback survives recomposition and SectionScreen
             // is not handed a new lambda each time.
             val navigationCallback = remember(this) {
-                { event: NavigationEvent -> navigate(event) }
+                { event: NavigationEvent -> handleNavigationEvent(event) }
             }
             SectionScreen(navigationCallback)
         }

@@ -11,7 +11,7 @@ import com.yandex.messaging.analytics.startup.MessengerReadyLogger
 import com.yandex.messaging.analytics.startup.MessengerReadyLogger.StartupType
 import com.yandex.messaging.analytics.startup.StartupTracker
 import com.yandex.messaging.auth.AuthLogoutResult
-import com.yandex.messaging.internal.authorized.VisibilityTracker
+import com.yandex.messaging.internal.authorized.AuthorizedSessionTracker as VisibilityTracker
 import com.yandex.messaging.utils.Clock
 import fragments.MessengerContainerFragment
 import fragments.MessengerFragmentFactory

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import auth.AuthLogoutResult
 import com.yandex.messaging.R
 import com.yandex.messaging.analytics.startup.MessengerReadyLogger
-import com.yandex.messaging.activity.LifecycleHelper
+import com.yandex.messaging.internal.authorized.AuthorizedSessionTracker as LifecycleHelper
 import com.yandex.messaging.profile.ProfileComponent
 import com.yandex.messaging.sdk.SdkComponent
 import kotlinx.coroutines.CompletableDeferred
@@ -249,14 +249,14 @@ class MessengerActivity2 : BaseActivity() {
     override fun onPause() {
         rootHolder.onPause()
         super.onPause()
-        lifecycleHelper.pause()
+        lifecycleHelper.onPause()
         (viewHolder.root as MessengerRootLayout).setTouchEnabled(false)
     }
 
     override fun onResume() {
         rootHolder.onResume()
         super.onResume()
-        lifecycleHelper.resume()
+        lifecycleHelper.onResume()
         (viewHolder.root as MessengerRootLayout).setTouchEnabled(true)
     }
 

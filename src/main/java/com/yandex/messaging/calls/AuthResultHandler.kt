@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import listeners.ListenerSet
-import scopes.CoroutineScopes
+import app.factories.ScopeProvider as CoroutineScopes
 
 class AuthResultHandler @Inject constructor(
     private val profileHolder: ProfileHolder,
@@ -29,7 +29,7 @@ class AuthResultHandler @Inject constructor(
     init {
         // Main.immediate runs collection on the main thread without a redispatch when already
         // there; the callback sets and the auth state are touched only from here and onResult.
-        coroutineScopes.globalScope.launch(Dispatchers.Main.immediate) {
+        coroutineScopes.getGlobalScope().launch(Dispatchers.Main.immediate) {
             profileHolder.profileFlow().collect(ProfileChangeCollector(this))
         }
     }
@@ -48,7 +48,7 @@ class AuthResultHandler @Inject constructor(
             // Launched in the collector's scope, so this job is cancelled together with the
             // profile-flow collection.
             profileJob = scope.launch {
-                profile.authorizationObservable().authStateFlow().collect(AuthStateCollector())
+                profile.authorizationObservable.authStateFlow().collect(AuthStateCollector())
             }
         }
     }

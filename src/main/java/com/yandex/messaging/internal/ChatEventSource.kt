@@ -1,6 +1,6 @@
 package com.yandex.messaging.internal
 
-import chatresult.ChatResult
+import result.Result2
 import app.factories.CoroutineDispatchers
 import com.yandex.messaging.ChatRequest
 import com.yandex.messaging.internal.authorized.chat.ChatComponentManager
@@ -24,7 +24,7 @@ class ChatEventSource @Inject constructor(
     private val cacheStorage: MessengerCacheStorage,
     private val chatInfoCache: ChatInfoCache,
     private val dispatchers: CoroutineDispatchers,
-) : ListenableFlow<ChatRequest, ChatResult>(dispatchers.io()) {
+) : ListenableFlow<ChatRequest, Result2<ChatInfo, Error>>(dispatchers.io()) {
 
     /**
      * Both sources run concurrently, so a cached or stored chat can be emitted before the chat
@@ -45,8 +45,8 @@ class ChatEventSource @Inject constructor(
         }.flowOn(dispatchers.computation())
 
     // Non-channel chats without an active participant in the local storage are reported as an error.
-    private fun createChatResultFlow(result: ChatResult) = flow {
-        val chat = result.getValueOrNull() ?: run {
+    private fun createChatResultFlow(result: Result2<ChatInfo, Error>) = flow {
+        val chat = result.valueOrNull ?: run {
             emit(result)
             return@flow
         }
@@ -65,7 +65,7 @@ class ChatEventSource @Inject constructor(
         if (hasParticipant != false) {
             emit(result)
         } else {
-            emit(ChatResult.ChatResultError(Error.GENERIC))
+            emit(Result2.Failure(Error.GENERIC))
         }
     }
 
@@ -81,11 +81,11 @@ class ChatEventSource @Inject constructor(
      * Emits exactly once, so distinctUntilChanged has nothing to compare against here and the flow
      * completes after one value.
      */
-    private fun observeCachedChat(request: ChatRequest): Flow<ChatResult> = flow {
+    private fun observeCachedChat(request: ChatRequest): Flow<Result2<ChatInfo, Error>> = flow {
         emit(getCachedOrStoredChat(request))
     }
         .distinctUntilChanged()
-        .map { ChatResult.ChatResultSuccess(it) }
+        .map { Result2.Success(it) }
         .flowOn(dispatchers.io())
         .conflate()
 }

@@ -1,7 +1,7 @@
 package com.yandex.messaging.internal
 
 import app.chat.admins.ListenableFlow
-import dispatching.Dispatchers
+import app.factories.CoroutineDispatchers as Dispatchers
 import com.yandex.messaging.ChatRequest
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -13,10 +13,10 @@ class ChatInfoUseCase @Inject constructor(
     dispatchers: Dispatchers,
 ) : ListenableFlow<ChatRequest, Boolean>(dispatchers.io) {
 
-    override fun loadFlow(params: ChatRequest): Flow<Boolean> {
+    override fun createFlow(params: ChatRequest): Flow<Boolean> {
         // Only the participant flag is kept, and repeats are dropped, so listeners hear only when
         // it changes.
-        return getChatInfoUseCase(params).map {
+        return getChatInfoUseCase.observe(params).map {
             it.participant
         }.distinctUntilChanged()
     }

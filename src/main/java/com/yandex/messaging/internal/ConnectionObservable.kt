@@ -19,7 +19,7 @@ class ConnectionObservable @Inject constructor(
      * states are observed.
      */
     fun observeConnection(connected: Boolean, synced: Boolean): Subscription2 {
-        return userScopeBridge.observeComponent(listener = { component ->
+        return userScopeBridge.observeComponent(delegate = { component ->
             createConnectionObservable(connected, synced, component)
         })
     }
@@ -30,7 +30,7 @@ class ConnectionObservable @Inject constructor(
         component: AuthorizedComponent
     ): Subscription2 {
         // Always observes with SyncSource.Sync, regardless of the caller.
-        return component.syncController.observe(connected, synced, SyncSource.Sync)
+        return component.syncController.startConnectionSync(connected, synced, SyncSource.Sync)
     }
 
 }

@@ -16,7 +16,7 @@ class GetChatInfoUseCase @Inject constructor(
     }
 
     protected fun observeChatInfoWithError(params: ChatRequest): Flow<ChatInfo> {
-        val mappedFlow = getChatInfoWithErrorUseCase.observeChat(params)
+        val mappedFlow = getChatInfoWithErrorUseCase.observe(params)
         return flow {
             // Entries with no value are skipped silently, so collectors only receive successful
             // ChatInfo and never see the errors.

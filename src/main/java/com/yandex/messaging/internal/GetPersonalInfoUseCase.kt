@@ -40,7 +40,7 @@ class GetPersonalInfoUseCase @Inject constructor(
         return flow {
             // Placeholder so the variable has a value; the real snapshot is assigned inside the
             // database call below.
-            var trigger = SqliteCondition.haveChanged()
+            var trigger = SqliteCondition.always()
             emit(
                 withContext(dispatchers.io()) {
                     cacheStorage.runWithDatabase {
@@ -69,7 +69,7 @@ class GetPersonalInfoUseCase @Inject constructor(
         return CacheObserverFlow(cacheObserver.observeEntryChanges()).flowOn(dispatchers.default())
     }
 
-    private fun getStorageState(): UserProfile {
+    private fun getStorageState(): UserProfile? {
         return cacheStorage.getPersonalInfo()
     }
 

@@ -10,7 +10,7 @@ import app.di.factory.UserNameResultKt;
 import subscriptions.Subscription2;
 import com.yandex.messaging.AppResources;
 import com.yandex.messaging.ChatRequest;
-import com.yandex.messaging.core.db.users.UserInfo2;
+import com.yandex.messaging.core.db.users.UserInfo;
 import com.yandex.messaging.internal.storage.PersistentChat;
 
 import java.util.HashMap;
@@ -38,7 +38,7 @@ public class TypingIndicator {
          * subscription closes.
          */
         private final HashMap<String, Subscription2> subscriptions;
-        private final HashMap<String, UserInfo2> users;
+        private final HashMap<String, UserInfo> users;
         private TypingTextListener listener;
         private Subscription2 typingSubscription;
 
@@ -99,11 +99,11 @@ public class TypingIndicator {
                 if (!this.subscriptions.containsKey(str)) {
                     // Subscribe once per user; the received info is cached for later typing updates.
                     this.subscriptions.put(str, TypingIndicator.this.getStore().observeUser(str, true,
-                            userInfo -> this.users.put(str, (UserInfo2) userInfo)));
+                            userInfo -> this.users.put(str, (UserInfo) userInfo)));
                 }
                 // Info can still be missing right after subscribing, so that user is skipped until
                 // a later update.
-                UserInfo2 userInfo = (UserInfo2) this.users.get(str);
+                UserInfo userInfo = (UserInfo) this.users.get(str);
                 if (userInfo != null) {
                     nameBuilder.append(UserNameResultKt.resolveName(TypingIndicator.this.getUserCache().resolve(new UserNameParams(str, userInfo.getShownName())), TypingIndicator.this.getContext().getResources(), userInfo.getShownName()));
                     nameBuilder.append(", ");

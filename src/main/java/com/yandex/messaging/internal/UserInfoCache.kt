@@ -12,11 +12,11 @@ class UserInfoCache @Inject constructor() {
      */
     private val cache = HybridCache(1000)
 
-    fun get(guid: String): Result2? {
-        return cache.get(guid) as Result2?
+    fun get(guid: String): Result2<*, *>? {
+        return cache.get(guid) as Result2<*, *>?
     }
 
-    fun put(guid: String, userInfo: Result2) {
+    fun put(guid: String, userInfo: Result2<*, *>) {
         cache.put(guid, userInfo)
     }
 

@@ -1,6 +1,7 @@
 package com.yandex.messaging.internal
 
 import com.yandex.messaging.core.db.users.UserInfo
+import com.yandex.messaging.internal.net.Error
 import com.yandex.messaging.internal.authorized.UserComponentScheduler
 import app.factories.CoroutineDispatchers
 import javax.inject.Inject
@@ -62,7 +63,7 @@ class UserInfoFlowUseCase @Inject constructor(
     }
 
     // Results without a value are skipped.
-    private fun deliverUserInfo(listener: OrgIdListener, result: Result2<UserInfo?>) {
+    private fun deliverUserInfo(listener: OrgIdListener, result: Result2<UserInfo?, Error>) {
         result.valueOrNull?.let {
             listener.accept(it)
         }

@@ -28,7 +28,7 @@ internal class LogoutController @Inject constructor(
         // profile cannot trigger logout.
         pendingLogout = { logoutProfile(profile) }
         subscription?.close()
-        subscription = profile.messenger.subscribe { logoutOnRelogin() }
+        subscription = profile.messengerLogicBridge().subscribe { logoutOnRelogin() }
     }
 
     private fun cancelPending() {
@@ -54,6 +54,6 @@ internal class LogoutController @Inject constructor(
     }
 
     private fun logoutProfile(profile: ProfileComponent) {
-        profile.sessionController.logout(null)
+        profile.accountObserver().onProfileSelected(null)
     }
 }

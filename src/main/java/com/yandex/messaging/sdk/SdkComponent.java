@@ -20,6 +20,7 @@ import com.yandex.messaging.activity.LifecycleDispatcher;
 import com.yandex.messaging.calls.CallResultListener;
 import com.yandex.messaging.internal.authorized.chat.MaxVisibleLinesProvider;
 import com.yandex.messaging.profile.LogoutController;
+import com.yandex.messaging.profile.ProfileController;
 import com.yandex.messaging.profile.ProfileHolder;
 import com.yandex.messaging.profile.ProfileSessionManager;
 import com.yandex.messaging.push.CloudMessageHandler;
@@ -78,6 +79,8 @@ public interface SdkComponent {
     MessengerStartupLogger startupLogger();
 
     ProfileHolder profileComponent();
+
+    ProfileController syncController();
 
     LifecycleDispatcher lifecycleDispatcher();
 

@@ -1,5 +1,7 @@
 package com.yandex.passport.internal
 
+import android.os.Parcel
+import android.os.Parcelable
 import com.yandex.passport.api.PassportSocialConfiguration
 import com.yandex.passport.api.PassportSocialProviderCode
 
@@ -7,12 +9,27 @@ import com.yandex.passport.api.PassportSocialProviderCode
  * The library's own description of one social or mail sign-in way, made from the public
  * [PassportSocialConfiguration] the host app names.
  */
-class SocialConfiguration(val id: PassportSocialConfiguration) {
+class SocialConfiguration(val id: PassportSocialConfiguration) : Parcelable {
 
     /** The provider's short code; null for the ways that have none (ESIA, TV 1001). */
     val providerCode: PassportSocialProviderCode? get() = providerCodeOf(id)
 
+    /** Parcels the sign-in way by its name; [CREATOR] reads it back. */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(id.name)
+    }
+
+    override fun describeContents(): Int = 0
+
     companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<SocialConfiguration> = object : Parcelable.Creator<SocialConfiguration> {
+            override fun createFromParcel(parcel: Parcel): SocialConfiguration =
+                SocialConfiguration(PassportSocialConfiguration.valueOf(parcel.readString()!!))
+
+            override fun newArray(size: Int): Array<SocialConfiguration?> = arrayOfNulls(size)
+        }
+
         @JvmStatic
         fun createConfiguration(configuration: PassportSocialConfiguration): SocialConfiguration =
             SocialConfiguration(configuration)

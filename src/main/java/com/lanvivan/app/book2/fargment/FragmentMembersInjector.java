@@ -4,7 +4,7 @@ import com.lanvivan.feature.flags.api.domain.GraphqlAvailabilityChecker;
 
 import dagger.MembersInjector;
 
-import navigation.Router;
+import com.github.terrakok.cicerone.Router;
 
 import app.analytics.events.AppScreenRouter;
 

@@ -5,6 +5,7 @@ import app.book.model.Audiobook
 import app.book.model.Book
 import app.book.model.Book2
 import app.book.model.Comicbook
+import app.book.model.ratingInfo
 import java.util.concurrent.TimeUnit
 
 /**
@@ -26,39 +27,39 @@ object Counters {
  * leave no gap.
  */
 fun buildBookCounters(book: Book2, showRating: Boolean): List<CounterViewV2.Counter> {
-    val yourRate = book.getRatingInfo().getYourRate()
-        ?.let { CounterViewV2.Counter.RatingCounter(Counters.YOUR_RATE, it, R.string.text_your_rate) }
+    val yourRate = book.ratingInfo.yourRate
+        ?.let { CounterViewV2.Counter.CounterUsersRating(Counters.YOUR_RATE, it, R.string.text_your_rate) }
         ?.takeIf { showRating }
     // Serials show an episode count instead of pages, and both need the book to be visible.
-    val length = CounterViewV2.Counter.PluralCounter(Counters.LENGTH, book.getPaperPages(), R.plurals.text_length)
-        .takeIf { !book.isSerial && book.getIsVisible() }
+    val length = CounterViewV2.Counter.CounterPlural(Counters.LENGTH, book.paperPages, R.plurals.text_length)
+        .takeIf { !book.isSerial && book.isVisible }
     // A missing episode count shows as 0 rather than dropping the counter.
-    val episodes = CounterViewV2.Counter.PluralCounter(Counters.EPISODES, book.getEpisodesCount() ?: 0, R.plurals.text_episodes)
-        .takeIf { book.isSerial && book.getIsVisible() }
-    val rate = CounterViewV2.Counter.PluralCounter(Counters.RATE, book.getRating(), R.plurals.text_rated)
-        .takeIf { book.getIsVisible() }
+    val episodes = CounterViewV2.Counter.CounterPlural(Counters.EPISODES, book.episodesCount ?: 0, R.plurals.text_episodes)
+        .takeIf { book.isSerial && book.isVisible }
+    val rate = CounterViewV2.Counter.CounterPlural(Counters.RATE, book.readersCount, R.plurals.text_rated)
+        .takeIf { book.isVisible }
     // Quotes, impressions and marks show whatever the visibility flag is.
-    val quotes = CounterViewV2.Counter.PluralCounter(Counters.QUOTES, book.getQuotesCount(), R.plurals.text_quoted)
-    val impressions = CounterViewV2.Counter.PluralCounter(Counters.IMPRESSIONS, book.getSize(), R.plurals.text_impressions)
-    val marks = CounterViewV2.Counter.PluralCounter(Counters.MARKS, book.getPageCount(), R.plurals.text_marks)
+    val quotes = CounterViewV2.Counter.CounterPlural(Counters.QUOTES, book.quotesCount, R.plurals.text_quoted)
+    val impressions = CounterViewV2.Counter.CounterPlural(Counters.IMPRESSIONS, book.impressionsCount, R.plurals.text_impressions)
+    val marks = CounterViewV2.Counter.CounterPlural(Counters.MARKS, book.bookshelvesCount, R.plurals.text_marks)
 
     return listOfNotNull(yourRate, length, episodes, rate, quotes, impressions, marks)
 }
 
 fun buildAudiobookCounters(audiobook: Audiobook, showRating: Boolean): List<CounterViewV2.Counter> {
-    val yourRate = audiobook.getRatingInfo().getYourRate()
-        ?.let { CounterViewV2.Counter.RatingCounter(Counters.YOUR_RATE, it, R.string.text_your_rate) }
+    val yourRate = audiobook.ratingInfo.yourRate
+        ?.let { CounterViewV2.Counter.CounterUsersRating(Counters.YOUR_RATE, it, R.string.text_your_rate) }
         ?.takeIf { showRating }
 
     // Duration is read as seconds.
-    val duration = CounterViewV2.Counter.DurationCounter(Counters.LENGTH, audiobook.getDuration(), TimeUnit.SECONDS)
-        .takeIf { audiobook.getIsVisible() }
-    val listeners = CounterViewV2.Counter.PluralCounter(Counters.RATE, audiobook.getListeners(), R.plurals.text_listeners)
-        .takeIf { audiobook.getIsVisible() }
+    val duration = CounterViewV2.Counter.CounterDuration(Counters.LENGTH, audiobook.duration, TimeUnit.SECONDS)
+        .takeIf { audiobook.isVisible }
+    val listeners = CounterViewV2.Counter.CounterPlural(Counters.RATE, audiobook.listenersCount, R.plurals.text_listeners)
+        .takeIf { audiobook.isVisible }
     val impressions =
-        CounterViewV2.Counter.PluralCounter(Counters.IMPRESSIONS, audiobook.getSize(), R.plurals.text_impressions)
+        CounterViewV2.Counter.CounterPlural(Counters.IMPRESSIONS, audiobook.impressionsCount, R.plurals.text_impressions)
     val marks =
-        CounterViewV2.Counter.PluralCounter(Counters.MARKS, audiobook.getPageCount(), R.plurals.text_marks)
+        CounterViewV2.Counter.CounterPlural(Counters.MARKS, audiobook.bookshelvesCount, R.plurals.text_marks)
 
     return listOfNotNull(yourRate, duration, listeners, impressions, marks)
 }
@@ -67,15 +68,15 @@ fun buildAudiobookCounters(audiobook: Audiobook, showRating: Boolean): List<Coun
  * Comics have no length counter, only rating, impressions and marks.
  */
 fun buildComicCounters(comicbook: Comicbook, showRating: Boolean): List<CounterViewV2.Counter> {
-    val yourRate = comicbook.getRatingInfo().getYourRate()
-        ?.let { CounterViewV2.Counter.RatingCounter(Counters.YOUR_RATE, it, R.string.text_your_rate) }
+    val yourRate = comicbook.ratingInfo.yourRate
+        ?.let { CounterViewV2.Counter.CounterUsersRating(Counters.YOUR_RATE, it, R.string.text_your_rate) }
         ?.takeIf { showRating }
-    val rate = CounterViewV2.Counter.PluralCounter(Counters.RATE, comicbook.getRating(), R.plurals.text_rated)
-        .takeIf { comicbook.getIsVisible() }
+    val rate = CounterViewV2.Counter.CounterPlural(Counters.RATE, comicbook.rating, R.plurals.text_rated)
+        .takeIf { comicbook.isVisible }
     val impressions =
-        CounterViewV2.Counter.PluralCounter(Counters.IMPRESSIONS, comicbook.getSize(), R.plurals.text_impressions)
+        CounterViewV2.Counter.CounterPlural(Counters.IMPRESSIONS, comicbook.size, R.plurals.text_impressions)
     val marks =
-        CounterViewV2.Counter.PluralCounter(Counters.MARKS, comicbook.getPageCount(), R.plurals.text_marks)
+        CounterViewV2.Counter.CounterPlural(Counters.MARKS, comicbook.pageCount, R.plurals.text_marks)
 
     return listOfNotNull(yourRate, rate, impressions, marks)
 }

@@ -1,6 +1,6 @@
 package com.lanvivan.showcase.presentation.root
 
-import analytics.AnalyticsHelper
+import analytics.RootShowcaseAnalyticsHelper
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -30,10 +30,10 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import banner.RootShowcaseBannerData
+import app.showcase3.RootShowcaseBanner as RootShowcaseBannerData
 import app.rounded.buttons.RoundedButton
 import app.rounded.buttons.RoundedButtonColors
-import buttons.smallButtonStyles
+import app.rounded.buttons.smallButtonStyles
 import ui.buttons.topic.CloseButton
 import coil3.compose.AsyncImage
 import com.lanvivan.core.ui.R
@@ -41,19 +41,19 @@ import com.lanvivan.core.ui.compose.utils.VerticalSpacer
 import com.lanvivan.core.ui.compose.utils.isComposePreview
 import com.lanvivan.core.ui.compose.utils.tabletContainerWidth
 import com.lanvivan.showcase.presentation.model.BackgroundGradient
-import com.lanvivan.showcase.presentation.model.isValidPoint
+import com.lanvivan.showcase.presentation.model.BackgroundGradientValidator
 import image.imagePlaceholder
 import app.theme.Theme
 import kotlin.math.roundToInt
 
 @Composable
-fun RootShowcaseBanner(
+internal fun RootShowcaseBanner(
     bannerData: RootShowcaseBannerData,
     paddingTop: Dp,
     paddingBottom: Dp,
     alpha: Float,
     offsetY: Float,
-    analyticsHelper: AnalyticsHelper,
+    analyticsHelper: RootShowcaseAnalyticsHelper,
     onCrmBannerActionClick: () -> Unit,
     onCloseBannerClick: () -> Unit
 ) {
@@ -118,8 +118,8 @@ fun RootShowcaseBanner(
                             handleBannerClick(analyticsHelper, bannerData, onCrmBannerActionClick)
                         },
                         colors = RoundedButtonColors(
-                            background = button.backgroundColor,
-                            foreground = button.foregroundColor
+                            backgroundColor = button.backgroundColor,
+                            textColor = button.foregroundColor
                         ),
                         styles = smallButtonStyles()
                     )
@@ -143,9 +143,9 @@ fun RootShowcaseBanner(
         // image.
         bannerData.closeButton?.let { closeButton ->
             CloseButton(
-                foregroundColor = closeButton.foregroundColor,
+                iconColor = closeButton.foregroundColor,
                 backgroundColor = closeButton.backgroundColor,
-                onClick = onCloseBannerClick,
+                onClickAction = onCloseBannerClick,
                 modifier = Modifier
                     .padding(top = 12.dp, end = 16.dp)
                     .align(Alignment.TopEnd)
@@ -167,13 +167,13 @@ private fun Modifier.bannerBackground(gradient: BackgroundGradient?): Modifier =
             // measured size from onSizeChanged then triggers a redraw with real coordinates.
             var size by remember { mutableStateOf(IntSize.Zero) }
             // Gradient points are relative to the measured size; fall back to the default diagonal otherwise
-            val (start, end) = if (isValidPoint(gradient.startPoint) && isValidPoint(gradient.endPoint)) {
+            val (start, end) = if (BackgroundGradientValidator.isValid(gradient.startPoint) && BackgroundGradientValidator.isValid(gradient.endPoint)) {
                 // Points are fractions of the box. For a 400×200 box, a start of (0, 0.5) and an
                 // end of (1, 0.5) give Offset(0, 100) to Offset(400, 100), a horizontal gradient
                 // through the middle.
                 Pair(
-                    Offset(size.width * gradient.startPoint.x, size.height * gradient.startPoint.y),
-                    Offset(size.width * gradient.endPoint.x, size.height * gradient.endPoint.y)
+                    Offset(size.width * gradient.startPoint!!.x, size.height * gradient.startPoint!!.y),
+                    Offset(size.width * gradient.endPoint!!.x, size.height * gradient.endPoint!!.y)
                 )
             } else {
                 // With linearGradient, Zero to Infinite spans from the top-left to the
@@ -196,7 +196,7 @@ private fun Modifier.bannerBackground(gradient: BackgroundGradient?): Modifier =
 }
 
 private fun handleBannerClick(
-    analyticsHelper: AnalyticsHelper,
+    analyticsHelper: RootShowcaseAnalyticsHelper,
     bannerData: RootShowcaseBannerData,
     onCrmBannerActionClick: () -> Unit
 ) {

@@ -49,9 +49,9 @@ import com.lanvivan.core.ui.compose.utils.onyx.rememberOnyxState
 import com.lanvivan.showcase.presentation.root.RootShowcaseViewModel.Action
 import com.lanvivan.showcase.presentation.root.RootShowcaseViewModel.ScreenState
 import app.book.model.Presentable
-import coroutine.launchSafe
+import app.platform.launchSafe
 import analytics.error.ErrorAnalyticsParams
-import errorview.ErrorAction
+import app.ui.error.RefreshAction
 import app.ui.error.ErrorScreen
 import insets.statusBarHeight
 import insets.statusBarsTopPadding
@@ -61,7 +61,7 @@ import app.section.SectionItems
 import showcasecontent.ShowcaseContent
 import app.showcase.Showcase
 import showcase.skeletons.ShowcaseSkeleton
-import tabanalytics.TabAnalyticsHelper
+import analytics.RootShowcaseAnalyticsHelper
 import theme.AppTheme
 import util.doNothing
 
@@ -83,11 +83,11 @@ fun RootShowcaseScreen(
         scrollToTopEvent = scrollToTopEvent,
         isShowcaseScreenSelected = isShowcaseScreenSelected,
         onAction = { viewModel.dispatchAction(it) },
-        analyticsHelper = viewModel.analyticsHelper,
+        analyticsHelper = viewModel.rootShowcaseAnalyticsHelper,
         onBannerClick = { viewModel.onBannerClicked() },
         onBannerAction = { viewModel.onBannerActionClicked() },
         showRootBanner = showRootBanner,
-        onSearchChanged = { viewModel.onSearchChanged(it) },
+        onSearchChanged = { viewModel.onSectionItemClick(it) },
         onShowcaseClick = { viewModel.onShowcaseClick(it) },
         onShowcaseItemsSelected = { showcase, items -> viewModel.openAllItemsSection(showcase, items) },
     )
@@ -99,7 +99,7 @@ private fun RootShowcaseScreenLayout(
     scrollToTopEvent: SharedFlow<Unit>,
     isShowcaseScreenSelected: Boolean?,
     onAction: (Action) -> Unit,
-    analyticsHelper: TabAnalyticsHelper,
+    analyticsHelper: RootShowcaseAnalyticsHelper,
     onBannerClick: () -> Unit,
     onBannerAction: () -> Unit,
     showRootBanner: Boolean,
@@ -145,12 +145,12 @@ private fun RootShowcaseScreenLayout(
                 error = screenState.error,
                 analyticsParams = ErrorAnalyticsParams(
                     pageId = EvgenAnalytics.PageId.ShowcaseScreen,
-                    objectType = EvgenAnalytics.ObjectType.RootShowcase,
+                    mainObjectType = EvgenAnalytics.ObjectType.RootShowcase,
                 ),
-                action = ErrorAction.retry {
+                refreshAction = RefreshAction.fromCallback {
                     // Retry goes through the state update so the loading flag shows before the
                     // request starts.
-                    onAction(Action.UpdateScreenState(screenState.copy(isLoading = true)))
+                    onAction(Action.SetScreenState(screenState.copy(isLoading = true)))
                 },
                 isLoading = screenState.isLoading,
             )
@@ -180,7 +180,7 @@ private fun RootShowcaseScreenLayout(
 private fun RowScope.Tabs(
     rootShowcase: ScreenState.LoadedScreenState,
     pagerState: PagerState,
-    analyticsHelper: TabAnalyticsHelper,
+    analyticsHelper: RootShowcaseAnalyticsHelper,
 ) {
     // Weight lets the tabs take whatever width the search button leaves in the row.
     Box(modifier = Modifier.background(AppTheme.colors.background).weight(1f)) {
@@ -208,7 +208,7 @@ private fun RowScope.Tabs(
                     ),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    val showcases = rootShowcase.rootShowcase.showcaseItems
+                    val showcases = rootShowcase.rootShowcase.children
                     Text(
                         text = showcases[page].name,
                         style = AppTheme.typography.tab,
@@ -220,7 +220,7 @@ private fun RowScope.Tabs(
                                 if (selected) {
                                     this.selected = true
                                 }
-                                isTabSelected = selected
+                                showcaseTabIsSelected = selected
                             }
                             .noRippleClickable {
                                 coroutineScope.launchSafe {
@@ -261,7 +261,7 @@ private fun LoadedRootShowcase(
     rootShowcase: ScreenState.LoadedScreenState,
     scrollToTopEvent: SharedFlow<Unit>,
     onAction: (Action) -> Unit,
-    analyticsHelper: TabAnalyticsHelper,
+    analyticsHelper: RootShowcaseAnalyticsHelper,
     isShowcaseScreenSelected: Boolean?,
     onBannerClick: () -> Unit,
     onBannerAction: () -> Unit,
@@ -270,7 +270,7 @@ private fun LoadedRootShowcase(
     onShowcaseClick: (Showcase) -> Unit,
     onShowcaseItemsSelected: (Showcase, SectionItems) -> Unit,
 ) {
-    val pageCount = rootShowcase.rootShowcase.showcaseItems.size
+    val pageCount = rootShowcase.rootShowcase.children.size
     // When the number of showcases changes, the remembered pager state is dropped and built again
     // for the new count.
     val pagerState = key(pageCount) {
@@ -285,9 +285,9 @@ private fun LoadedRootShowcase(
             pagerState.scrollToPage(startPageIndex)
         }
         // Dispatched without waiting for the scroll to finish.
-        onAction(Action.StartPageApplied)
+        onAction(Action.ResetStartIndex)
     }
-    val banner = rootShowcase.banner
+    val banner = rootShowcase.rootShowcaseBanner
     val bannerMaxHeight = remember(showRootBanner, banner) {
         // With no banner the height is 0dp, so the content starts right under the status bar.
         if (showRootBanner && banner != null) 144.dp else 0.dp
@@ -353,7 +353,7 @@ private fun LoadedRootShowcase(
                 beyondViewportPageCount = pageCount - 1,
                 userScrollEnabled = true,
             ) { page ->
-                val showcase = rootShowcase.rootShowcase.showcaseItems[page]
+                val showcase = rootShowcase.rootShowcase.children[page]
                 // A null screen selection counts as not selected.
                 val isSelected = pagerState.currentPage == page && isShowcaseScreenSelected == true
                 // A different showcase in the same slot, or a changed page count, gets a fresh

@@ -10,15 +10,18 @@ import analytics.RootShowcaseAnalyticsHelper
 import app.showcase3.RootShowcaseBanner
 import battery.BatteryStatusManager
 import app.book.model.Audiobook
-import books.BaseBook
+import app.book.model.Book as BaseBook
 import books.Book
 import app.book.model.Comicbook
 import app.book.model.Presentable
 import app.book.model.Series
 import broadcast.BroadcastFlows
 import app.restriction2.AccountProvider
-import cicerone.CiceroneHolder
+import app.deeplink.KeyValueStore
 import app.platform.CoroutineUtils
+import app.platform.launchSafe
+import app.platform.catchAndLogIn
+import com.lanvivan.common.logger.logError
 import app.crm.CrmCommunicationFilter
 import delegates.closableDelegate
 import communication.actions.CommunicationFeedbackSink
@@ -26,10 +29,10 @@ import app.navigation.SeriesNavigator
 import repository.ShowcaseRepository
 import app.content.ContentAccess
 import routing.Router
-import screens.Destinations
+import navigation.Destinations
 import app.section.ContentFilter
 import app.section.SectionItems
-import section.SimpleSectionItems
+import app.section.SimpleSectionItems
 import app.showcase.RootShowcase
 import app.showcase.Showcase
 
@@ -76,11 +79,11 @@ class RootShowcaseViewModel @Inject constructor(
     val rootShowcaseAnalyticsHelper: RootShowcaseAnalyticsHelper,
     private val batteryStatusManager: BatteryStatusManager,
     private val showcaseGraph: SeriesNavigator,
-    ciceroneHolder: CiceroneHolder,
+    ciceroneHolder: KeyValueStore,
     @ApplicationContext private val appContext: Context
 ) : BaseViewModel("RootShowcaseScreenViewModel") {
 
-    private val containerRouter = ciceroneHolder.getCicerone("ShowcaseContainerFragment").router
+    private val containerRouter = ciceroneHolder.get("ShowcaseContainerFragment").router
 
     private val bannerFlow = MutableStateFlow<PromoBannerV2Communication?>(null)
     private val bannerVisibleFlow = MutableStateFlow(true)
@@ -98,7 +101,7 @@ class RootShowcaseViewModel @Inject constructor(
     init {
         // Actions are processed sequentially by one collector, so they are handled in the order
         // they were dispatched.
-        CoroutineUtils.launchSafe(viewModelScope) {
+        viewModelScope.launchSafe {
             actionFlow.collect(RootShowcaseStateCollector(this@RootShowcaseViewModel))
         }
 
@@ -119,7 +122,7 @@ class RootShowcaseViewModel @Inject constructor(
     internal fun updateScreenState(state: ScreenState) = setScreenState(state)
 
     fun dispatchAction(action: Action) {
-        CoroutineUtils.launchSafe(viewModelScope) {
+        viewModelScope.launchSafe {
             actionFlow.emit(action)
         }
     }
@@ -133,7 +136,7 @@ class RootShowcaseViewModel @Inject constructor(
             val isLoading: Boolean = false
         ) : ScreenState()
 
-        data class LoadedScreenState(
+        internal data class LoadedScreenState(
             val rootShowcase: RootShowcase,
             val rootShowcaseBanner: RootShowcaseBanner?,
             val childRestrictionState: AccountProvider,
@@ -173,11 +176,12 @@ class RootShowcaseViewModel @Inject constructor(
         // Clicks are ignored until a root showcase with a notification has loaded.
         val banner = bannerFlow.value ?: return
         showcaseNavigationManager.handleCrmBannerClick(
-            communication = banner,
-            action = CrmActionBanner(id = banner.button?.id.orEmpty(), params = banner.button?.params),
-            onSuccess = { },
-            onError = { },
-            onPurchase = { }
+            banner,
+            CrmActionBanner(id = banner.button?.id.orEmpty(), params = banner.button?.params),
+            null,
+            { },
+            { },
+            { }
         )
     }
 
@@ -186,10 +190,10 @@ class RootShowcaseViewModel @Inject constructor(
         // Item types not listed here are ignored without navigation.
         when (sectionItem) {
             is Book, is Audiobook, is Comicbook -> containerRouter.navigateTo(
-                showcaseGraph.navigateToSeries(book = sectionItem as BaseBook)
+                showcaseGraph.navigateToSeries(sectionItem as BaseBook)
             )
             is Bookshelf -> containerRouter.navigateTo(showcaseGraph.navigateToBookshelf(sectionItem))
-            is Series -> containerRouter.navigateTo(showcaseGraph.navigateToList(sectionItem))
+            is Series -> containerRouter.navigateTo(showcaseGraph.navigateToList(sectionItem, null))
         }
     }
 
@@ -200,9 +204,9 @@ class RootShowcaseViewModel @Inject constructor(
     fun openAllItemsSection(showcase: Showcase, allButtonSectionItems: SectionItems) {
         containerRouter.navigateTo(
             showcaseGraph.navigateToSection(
-                uuid = allButtonSectionItems.uuid,
-                name = allButtonSectionItems.name,
-                filters = showcase.filters?.copy(
+                allButtonSectionItems.uuid,
+                allButtonSectionItems.name,
+                showcase.filters?.copy(
                     availableFilters = if (allButtonSectionItems is SimpleSectionItems) {
                         allButtonSectionItems.filters.availableFilters
                     } else {
@@ -276,7 +280,7 @@ class RootShowcaseViewModel @Inject constructor(
             CoroutineUtils.launchSafeWith(viewModelScope, {
                 val filters = CrmCommunicationFilter.buildFilters(
                     consumers = listOf(ShowcaseConsumer.PositionRoot),
-                    lpmActive = batteryStatusManager.isLowPowerMode()
+                    lowBattery = batteryStatusManager.isBatteryLow()
                 )
                 val root = showcaseV2Repository.getRootShowcase(filters)
                 logDebug { "root = $root" }
@@ -337,7 +341,7 @@ class RootShowcaseViewModel @Inject constructor(
     }
 
     private fun onLoadRootShowcasesError(error: Throwable) {
-        logError(error) {
+        logError(TAG, error) {
             "loadRootShowcases():"
         }
         setScreenState(ScreenState.ErrorScreenState(error))
@@ -348,13 +352,11 @@ class RootShowcaseViewModel @Inject constructor(
      * LoadedScreenState.
      */
     private fun observeChildRestrictionChanges() {
-        CoroutineUtils.catchAndLogIn(
-            childContentRestrictionManager.accessFlow
-                .drop(1)
-                .distinctUntilChanged()
-                .onEach { reloadRootShowcases() },
-            viewModelScope
-        )
+        childContentRestrictionManager.getAccessFlow()
+            .drop(1)
+            .distinctUntilChanged()
+            .onEach { reloadRootShowcases() }
+            .catchAndLogIn(viewModelScope)
     }
 
     /**
@@ -362,11 +364,9 @@ class RootShowcaseViewModel @Inject constructor(
      * receiver lives as long as viewModelScope.
      */
     private fun registerRefreshReceiver() {
-        CoroutineUtils.catchAndLogIn(
-            BroadcastFlows.receive(appContext, IntentFilter(BROADCAST_REFRESH_SHOWCASE))
-                .onEach { reloadRootShowcases() },
-            viewModelScope
-        )
+        BroadcastFlows.receive(appContext, IntentFilter(BROADCAST_REFRESH_SHOWCASE))
+            .onEach { reloadRootShowcases() }
+            .catchAndLogIn(viewModelScope)
     }
 
     private fun setScreenState(rootScreenState: ScreenState) {

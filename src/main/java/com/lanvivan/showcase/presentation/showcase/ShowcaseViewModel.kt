@@ -1,9 +1,9 @@
 package com.lanvivan.showcase.presentation.showcase
 
-import Ae.Showcase
-import De.SeriesNavigator
-import P5.goBack
-import P5.openScreen
+import app.showcase.Showcase
+import app.navigation.SeriesNavigator
+import app.navigation5.goBack
+import app.navigation5.openScreen
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.lanvivan.architecture.viewmodel.BaseViewModel
@@ -13,24 +13,24 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import app.book.model.Audiobook
 import app.book.model.Book
 import app.book.model.Comicbook
-import app.book.model.IBook
+import com.lanvivan.core.model.IBook
 import app.book.model.Presentable
 import app.book.model.Series
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import oh.AnalyticsHelper
+import analytics.AdminsSearchManager
 import app.platform.launchSafe
 import app.section.ContentFilter
 import app.section.SectionItems
 import app.section.SimpleSectionItems
 import javax.inject.Inject
-import z8.IBookGraph
+import graph.IBookGraph
 
 @HiltViewModel
 class ShowcaseViewModel @Inject constructor(
-    val analyticsHelper: AnalyticsHelper,
+    val analyticsHelper: AdminsSearchManager,
     private val showcaseGraph: SeriesNavigator,
     private val iBookGraph: IBookGraph,
     private val showcaseContentNavigationManager: CrmBannerNavigator,
@@ -126,7 +126,7 @@ class ShowcaseViewModel @Inject constructor(
         when (item) {
             is Audiobook, is Book, is Comicbook -> showcaseGraph.navigateToSeries(item as IBook)
             is Bookshelf -> showcaseGraph.navigateToBookshelf(item)
-            is Series -> showcaseGraph.navigateToList(item)
+            is Series -> showcaseGraph.navigateToList(item, null)
             else -> null
         }?.let { openScreen(it) }
     }

@@ -11,6 +11,7 @@ import com.yandex.messaging.core.db.AppDatabase
 import com.yandex.messaging.core.net.entities.PrivacyBucket
 import com.yandex.messaging.core.net.entities.directives.ServerDirective
 import com.yandex.messaging.core.net.entities.proto.message.BotRequest
+import com.yandex.messaging.internal.actions.ActionLogic as ActionsHolder
 import com.yandex.messaging.domain.poll.PollMessageVote
 import com.yandex.messaging.domain.statuses.UserStatusPreset
 import com.yandex.messaging.internal.LocalMessageRef

@@ -8,6 +8,9 @@ interface RegistrationController {
     /** Adds [listener]; returns the credentials already known, or null before registration. */
     fun subscribe(listener: RegistrationListener): AuthCredentials?
 
+    /** Starts registering the user unless registered already. */
+    fun start()
+
     /** Drops the current registration, so the next use registers again. */
     fun resetRegistration()
 

@@ -61,8 +61,8 @@ internal class ChatAdminManager @Inject constructor(
         )
         // The final lambda also drops the guid from the pending map, so pendingRequests does not
         // keep finished requests.
-        val request = apiCalls.changeChatMembers(object : MessagingApi.ErrorCallback<GroupChatData>() {
-            public override fun onResponse(response: GroupChatData) {
+        val request = apiCalls.changeChatMembers(object : MessagingApi.ErrorCallback<GroupChatData> {
+            public override fun onResult(response: GroupChatData) {
                 pendingRequests.remove(guid)
                 saveChat(response.chatData)
                 logMakeAdminAction(chatId, guid)
@@ -78,7 +78,7 @@ internal class ChatAdminManager @Inject constructor(
 
             // Only 409 is handled here; returning false leaves any other code to the default error
             // path.
-            override fun handleError(code: Int): Boolean {
+            override fun onError(code: Int): Boolean {
                 // Conflict means the local chat is stale: refetch it
                 return if (code == 409) {
                     pendingRequests.remove(guid)
@@ -115,8 +115,8 @@ internal class ChatAdminManager @Inject constructor(
             defaultRole = role.value,
             returnData = true
         )
-        val request = apiCalls.changeChatMembers(object : MessagingApi.ErrorCallback<GroupChatData>() {
-            override fun handleError(code: Int): Boolean {
+        val request = apiCalls.changeChatMembers(object : MessagingApi.ErrorCallback<GroupChatData> {
+            override fun onError(code: Int): Boolean {
                 // Conflict means the local chat is stale: refetch it
                 return if (code == 409) {
                     pendingRequests.remove(guid)
@@ -125,7 +125,7 @@ internal class ChatAdminManager @Inject constructor(
                 } else return false
             }
 
-            public override fun onResponse(response: GroupChatData) {
+            public override fun onResult(response: GroupChatData) {
                 pendingRequests.remove(guid)
                 saveChat(response.chatData)
                 // Listeners see the new role added before Admin is removed, the reverse of the

@@ -10,11 +10,11 @@ import dagger.internal.Provider;
  * and the persistent chat storage.
  */
 public final class ChatCacheFactory implements Factory<ChatTimestampSaver> {
-  private final Provider<AttributedTextAdapter2> firstProvider;
+  private final Provider<HiddenPrivateChatsBucketManager> firstProvider;
 
   private final Provider<PersistentChat> storageProvider;
 
-  private ChatCacheFactory(Provider<AttributedTextAdapter2> firstProvider,
+  private ChatCacheFactory(Provider<HiddenPrivateChatsBucketManager> firstProvider,
       Provider<PersistentChat> storageProvider) {
     this.firstProvider = firstProvider;
     this.storageProvider = storageProvider;
@@ -25,12 +25,12 @@ public final class ChatCacheFactory implements Factory<ChatTimestampSaver> {
     return newInstance(firstProvider.get(), storageProvider.get());
   }
 
-  public static ChatCacheFactory create(Provider<AttributedTextAdapter2> firstProvider,
+  public static ChatCacheFactory create(Provider<HiddenPrivateChatsBucketManager> firstProvider,
       Provider<PersistentChat> storageProvider) {
     return new ChatCacheFactory(firstProvider, storageProvider);
   }
 
-  public static ChatTimestampSaver newInstance(AttributedTextAdapter2 firstProvider, PersistentChat storageProvider) {
+  public static ChatTimestampSaver newInstance(HiddenPrivateChatsBucketManager firstProvider, PersistentChat storageProvider) {
     return new ChatTimestampSaver(firstProvider, storageProvider);
   }
 }

@@ -289,13 +289,13 @@ class ChatCreateController @Inject constructor(
                 staffDataRequest =
                     apiCalls.getStaffUserByNickname(
                         object : MessagingApi.ErrorCallback<UserData> {
-                            override fun onResponse(userData: UserData) {
+                            override fun onResult(userData: UserData) {
                                 createPersonalChat(userData)
                             }
 
                             // Any HTTP error code becomes a generic error and is reported as
                             // handled.
-                            override fun handleError(code: Int): Boolean {
+                            override fun onError(code: Int): Boolean {
                                 this@ChatFetcher.onError(Error.GENERIC)
                                 return true
                             }
@@ -343,7 +343,7 @@ class ChatCreateController @Inject constructor(
             init {
                 userDataRequest = apiCalls.getUserData(
                     object : MessagingApi.ErrorCallback<UserData> {
-                        override fun onResponse(userData: UserData) {
+                        override fun onResult(userData: UserData) {
                             // A chat may be created only with a user who has employee info, or
                             // when the cache holds no users at all.
                             val canCreateChat =
@@ -373,7 +373,7 @@ class ChatCreateController @Inject constructor(
                             createPersonalChat(userData)
                         }
 
-                        override fun handleError(code: Int): Boolean {
+                        override fun onError(code: Int): Boolean {
                             this@ChatFetcher.onError(Error.GENERIC)
                             return true
                         }
@@ -555,13 +555,13 @@ class ChatCreateController @Inject constructor(
             val imageRequestBody =
                 compressedImageUploader.createRequestBody(imageFileInfo!!)
             apiCalls.changeChatAvatar(object : MessagingApi.ErrorCallback<ChatData> {
-                override fun onResponse(chat: ChatData) {
+                override fun onResult(chat: ChatData) {
                     delegate.onChatReady(chat, userData)
                 }
 
                 // Returning false leaves avatar upload errors unhandled here; the fetcher is not
                 // notified, so its subscribers get neither a chat id nor an error.
-                override fun handleError(code: Int): Boolean {
+                override fun onError(code: Int): Boolean {
                     return false
                 }
             }, imageRequestBody, chatData.chatId)

@@ -28,7 +28,7 @@ internal class ChatInfoUpdater @Inject constructor(
      * CheckAliasError is passed on.
      */
     private class AliasCheckCallback(private val onResult: (result: Any?) -> Unit) :
-        MessagingApi.ValidatingCallback<Any> {
+        MessagingApi.ValidatingCallback {
         override fun handleError(response: Any): Boolean {
             return this.onAliasError(response as CheckAliasError)
         }
@@ -98,7 +98,7 @@ internal class ChatInfoUpdater @Inject constructor(
                 this@ChatInfoUpdater.uploader.createRequestBody(avatar)
             this.pendingRequest = this@ChatInfoUpdater.apiCalls.changeChatAvatar(
                 object : MessagingApi.ErrorCallback<ChatData> {
-                    override fun onSuccess(response: ChatData) {
+                    override fun onResult(response: ChatData) {
                         Assertions.assertEquals(this@ChatUpdateTask.looper, Looper.myLooper())
                         this@ChatInfoUpdater.chatDataRepository.saveChat(response)
                         this@ChatUpdateTask.callback.onLoaded()
@@ -128,7 +128,7 @@ internal class ChatInfoUpdater @Inject constructor(
             params.alias = this.changes.getAlias()
             return this@ChatInfoUpdater.apiCalls.setChatInfo(
                 object : MessagingApi.ErrorCallback<ChatData> {
-                    override fun onSuccess(response: ChatData) {
+                    override fun onResult(response: ChatData) {
                         Assertions.assertEquals(this@ChatUpdateTask.looper, Looper.myLooper())
                         this@ChatInfoUpdater.chatDataRepository.saveChat(response)
                         // The avatar upload starts only after the info update has been saved.

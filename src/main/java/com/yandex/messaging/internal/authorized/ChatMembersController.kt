@@ -45,7 +45,7 @@ class ChatMembersController @Inject constructor(private val chatRoleChangesObser
             helper.handleGroupChatData(response)
         }
 
-        override fun handleError(i: Int): Boolean {
+        override fun onError(i: Int): Boolean {
             return helper.handleError(i)
         }
     }
@@ -255,7 +255,7 @@ class ChatMembersController @Inject constructor(private val chatRoleChangesObser
                 reportLeaveChat(info)
             }
 
-            override fun handleError(i: Int): Boolean {
+            override fun onError(i: Int): Boolean {
                 // 409 means the server holds a different chat state than ours. The chat is
                 // refreshed and the caller is told about the conflict. Returning true marks the
                 // error as handled, and false leaves any other code to the default handling.
@@ -283,7 +283,7 @@ class ChatMembersController @Inject constructor(private val chatRoleChangesObser
                 reportLeaveChat(info)
             }
 
-            override fun handleError(i: Int): Boolean {
+            override fun onError(i: Int): Boolean {
                 if (i == 409) {
                     chatRefresher.refreshChat()
                     callback?.onConflict()

@@ -54,7 +54,7 @@ public class ChatMutingsController {
         // the update carries a server version.
         if (r.getVersion() == null) {
             // sync chat mutings before changing one
-            network.getChatMutingsBucket(bucket -> {
+            network.getChatMutingsBucket(result -> { ChatMutingsBucket bucket = (ChatMutingsBucket) result;
                 saveBucket(bucket);
                 ChatMutingsEntity update = storage.getChatMutings(chatId);
                 // If storage still has no entry after the save, an entity is built with mentions
@@ -120,7 +120,7 @@ public class ChatMutingsController {
 
     public void refreshBucket(String chatId) {
         Assertions.assertEquals(looper, Looper.myLooper());
-        network.getChatMutingsBucket(this::saveBucket,
+        network.getChatMutingsBucket(result -> saveBucket((ChatMutingsBucket) result),
                 new Bucket.GetParams(new ChatMutingsBucket(), chatId));
     }
 

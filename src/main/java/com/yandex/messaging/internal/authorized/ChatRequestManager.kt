@@ -8,7 +8,7 @@ import com.yandex.messaging.Cancellable
 import com.yandex.messaging.ChatAliasRequest
 import com.yandex.messaging.ChatIdMapper
 import com.yandex.messaging.ChatRequest
-import com.yandex.messaging.ChatRequestUtils
+import com.yandex.messaging.ChatIdMapper as ChatRequestUtils
 import com.yandex.messaging.CreateChannelRequest
 import com.yandex.messaging.CreateFamilyChatRequest
 import com.yandex.messaging.CreateGroupChatRequest
@@ -21,10 +21,11 @@ import com.yandex.messaging.ThreadChatRequest
 import com.yandex.messaging.internal.ChatInfo
 import com.yandex.messaging.internal.InviteThread
 import com.yandex.messaging.internal.authorized.chat.ChatComponent2
+import com.yandex.messaging.internal.authorized.ChatCreateController as ChatFetchController
 import com.yandex.messaging.internal.entities.ChatId
 import com.yandex.messaging.internal.net.Error
 import com.yandex.messaging.internal.storage.ChatInfoCache
-import com.yandex.messaging.internal.storage.ChatStorage
+import com.yandex.messaging.internal.storage.ChatStorage2 as ChatStorage
 import com.yandex.messaging.internal.storage.MessengerCacheStorage
 import com.yandex.messaging.internal.storage.PersistentChat
 import dagger.Lazy
@@ -92,7 +93,7 @@ class ChatRequestManager @Inject constructor(
     private inner class ChatCreationSubscription(
         private val request: ChatRequest,
         private val delegate: ChatComponentDelegate
-    ) : Disposable, ChatFetchController.FetchCallback {
+    ) : Disposable, ChatFetchController.ChatCreateCallback {
         /**
          * Assigning a new value or null closes the previous disposable, so clearing it cancels a
          * pending fetch.
@@ -114,7 +115,7 @@ class ChatRequestManager @Inject constructor(
             dispatchers.checkThread()
             createChatDisposable = null
             // The fetch reported a chat id, so a record must exist for it; a missing one throws.
-            val record = requireNotNull(loadRecord(ChatIdMapper.toChatRequest(chatId)))
+            val record = requireNotNull(loadRecord(ChatIdMapper.fromChatId(chatId)))
             subOperation = delegate.attachComponent(createChatComponent(record, request))
         }
 
@@ -128,7 +129,7 @@ class ChatRequestManager @Inject constructor(
     private inner class ChatInfoSubscription(
         private val request: ChatRequest,
         private val delegate: ChatRequestCallback
-    ) : Disposable, ChatFetchController.FetchCallback {
+    ) : Disposable, ChatFetchController.ChatCreateCallback {
         private var createChatDisposable: Closeable? by CloseableDelegate()
         private var record: PersistentChat? = null
         private var chatComponent: ChatComponent2? = null
@@ -182,7 +183,7 @@ class ChatRequestManager @Inject constructor(
             if (!Assertions.isDisabled() && record != null) {
                 Assertions.fail("Chat component already created")
             }
-            val storage = requireNotNull(loadRecord(ChatIdMapper.toChatRequest(chatId)))
+            val storage = requireNotNull(loadRecord(ChatIdMapper.fromChatId(chatId)))
             parentChatId = parseParentChatId(storage.chatId)
             chatComponent = createChatComponent(storage, request)
             // Reads storage directly rather than through the cache used by getChatInfo.
@@ -212,7 +213,7 @@ class ChatRequestManager @Inject constructor(
     private inner class ComponentSubscription(
         private val request: ChatRequest,
         private val delegate: ChatComponentCallback
-    ) : Disposable, ChatFetchController.FetchCallback {
+    ) : Disposable, ChatFetchController.ChatCreateCallback {
         private var createChatDisposable: Closeable? by CloseableDelegate()
         private var record: PersistentChat? = null
         private var chatComponent: ChatComponent2? = null
@@ -250,7 +251,7 @@ class ChatRequestManager @Inject constructor(
             if (!Assertions.isDisabled() && record != null) {
                 Assertions.fail("Chat component already created")
             }
-            val storage = requireNotNull(loadRecord(ChatIdMapper.toChatRequest(chatId)))
+            val storage = requireNotNull(loadRecord(ChatIdMapper.fromChatId(chatId)))
             chatComponent = createChatComponent(storage, request).also { component -> delegate.onComponent(component) }
             record = storage
         }
@@ -266,7 +267,7 @@ class ChatRequestManager @Inject constructor(
     private inner class ChildRequestSubscription(
         private val request: ChatRequest,
         childRequest: (ChatRequest) -> Disposable?
-    ) : Disposable, Cancellable, ChatFetchController.FetchCallback {
+    ) : Disposable, Cancellable, ChatFetchController.ChatCreateCallback {
         private var createChatDisposable: Closeable? by CloseableDelegate()
         private var childDisposable: Closeable? by CloseableDelegate()
         /**
@@ -297,7 +298,7 @@ class ChatRequestManager @Inject constructor(
 
         override fun onError(error: Error) {
             dispatchers.checkThread()
-            (childDisposable as? ChatFetchController.FetchCallback)?.onError(error)
+            (childDisposable as? ChatFetchController.ChatCreateCallback)?.onError(error)
         }
 
         override fun onChatId(chatId: String) {
@@ -317,7 +318,7 @@ class ChatRequestManager @Inject constructor(
             // For an invite thread, the parent chat id is combined with the thread id to form the
             // concrete thread request; if that yields nothing, the original request is used.
             if (request is InviteThread) {
-                ChatRequestUtils.fromChatId(ChatId.parse(chatId).withThread(request.threadId))?.let { return it }
+                ChatRequestUtils.fromChatId(ChatId.parse(chatId).withThread(request.threadId).id)?.let { return it }
             }
             return request
         }
@@ -325,14 +326,14 @@ class ChatRequestManager @Inject constructor(
 
     private fun parseParentChatId(chatId: String): String? {
         // Returns the parent chat id only for thread ids; any other id gives null.
-        return (ChatId.parse(chatId) as? ChatId.ThreadId)?.parent?.id
+        return (ChatId.parse(chatId) as? ChatId.ThreadId)?.parentChatId?.id
     }
 
     // Thread requests resolve to the request of their parent chat; other requests have none.
     private fun resolveParentRequest(request: ChatRequest): ChatRequest? {
         return request.map(object : ChatRequest.ChatRequestVisitor<ChatRequest?> {
             override fun visitExisting(existing: ExistingChatRequest): ChatRequest? {
-                return parseParentChatId(existing.chatId)?.let(ChatIdMapper::toChatRequest)
+                return parseParentChatId(existing.getChatId())?.let(ChatIdMapper::fromChatId)
             }
 
             override fun visitAlias(chatAliasRequest: ChatAliasRequest) = null
@@ -373,7 +374,7 @@ class ChatRequestManager @Inject constructor(
         awaitClose { sub?.close() }
     }
 
-    fun chatInfoFlow(chatRequest: ChatRequest) = channelFlow<Result2> {
+    fun chatInfoFlow(chatRequest: ChatRequest) = channelFlow<Result2<ChatInfo, Error>> {
         val sub = subscribeInfo(
             chatRequest,
             object : ChatRequestCallback {
@@ -453,6 +454,6 @@ class ChatRequestManager @Inject constructor(
 
     fun getChatComponentById(chatId: String): ChatComponent2? {
         dispatchers.checkThread()
-        return getChatComponent(ChatIdMapper.toChatRequest(chatId))
+        return getChatComponent(ChatIdMapper.fromChatId(chatId))
     }
 }

@@ -1,6 +1,7 @@
 package com.yandex.messaging.internal.authorized
 
 import com.yandex.messaging.internal.storage.PersistentChat
+import com.yandex.messaging.internal.authorized.HiddenPrivateChatsBucketManager as AttributedTextAdapter2
 import javax.inject.Inject
 import assertions.Assertions
 

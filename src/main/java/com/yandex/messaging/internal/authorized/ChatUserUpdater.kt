@@ -25,11 +25,11 @@ internal class ChatUserUpdater @Inject constructor(
     fun updateUserIfOutdated(serverMessage: ServerMessage) {
         val chat = cacheStorage.getChatByInternalId(persistentChat.chatInternalId)
         // Only chats with a bot are checked; every other chat returns here.
-        if (!chat.isChatWithBot) {
+        if (chat?.isChatWithBot != true) {
             return
         }
 
-        val userForUpdate = appDatabase.userDao.getUser(serverMessage.serverMessageInfo.from.userId) ?: return
+        val userForUpdate = appDatabase.userDao.findById(serverMessage.serverMessageInfo.from.userId) ?: return
         // If the user is unknown locally or has no full version, nothing is fetched.
         val localVersion = userForUpdate.fullVersion ?: return
         val serverVersion = serverMessage.serverMessageInfo.from.version
@@ -50,12 +50,12 @@ internal class ChatUserUpdater @Inject constructor(
             }
         }
 
-        val request = apiCalls.getUserData(object : MessagingApi.ErrorCallback<UserData>() {
-            override fun handleError(code: Int): Boolean {
+        val request = apiCalls.getUserData(object : MessagingApi.ErrorCallback<UserData> {
+            override fun onError(code: Int): Boolean {
                 return false
             }
 
-            override fun onResponse(response: UserData) {
+            override fun onResult(response: UserData) {
                 cacheStorage.beginTransaction().use {
                     it.updateUserStatus(response, 0)
                     it.syncAll()

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import android.os.Handler
 import app.chat.admins.AuthorizedActionRunner
 import com.yandex.messaging.RawPushData
-import com.yandex.messaging.internal.actions.ActionsHolder
+import com.yandex.messaging.internal.actions.ActionLogic as ActionsHolder
 import com.yandex.messaging.profile.ProfileCoroutineScope
 import dagger.Lazy
 import kotlinx.coroutines.launch

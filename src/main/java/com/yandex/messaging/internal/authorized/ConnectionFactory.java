@@ -43,12 +43,12 @@ public final class ConnectionFactory implements Factory {
         return new ConnectionFactory(provider, provider2, provider3, provider4, provider5, provider6);
     }
 
-    public static AttributedTextAdapter2 newInstance(Looper looper, MessagingApi messagingApi, MessengerCacheStorage messengerCacheStorage, AppDatabase appDatabase, ProtoJsonMapper protoJsonMapper, LifecycleDispatcher lifecycleDispatcher) {
-        return new AttributedTextAdapter2(looper, messagingApi, messengerCacheStorage, appDatabase, protoJsonMapper, lifecycleDispatcher);
+    public static HiddenPrivateChatsBucketManager newInstance(Looper looper, MessagingApi messagingApi, MessengerCacheStorage messengerCacheStorage, AppDatabase appDatabase, ProtoJsonMapper protoJsonMapper, LifecycleDispatcher lifecycleDispatcher) {
+        return new HiddenPrivateChatsBucketManager(looper, messagingApi, messengerCacheStorage, appDatabase, protoJsonMapper, lifecycleDispatcher);
     }
 
     @Override
-    public AttributedTextAdapter2 get() {
+    public HiddenPrivateChatsBucketManager get() {
         // Every get creates a new adapter; sharing one instance depends on how the provider using
         // this factory is scoped.
         return newInstance((Looper) this.looperProvider.get(), (MessagingApi) this.messagingApiProvider.get(), (MessengerCacheStorage) this.messengerCacheStorageProvider.get(), (AppDatabase) this.appDatabaseProvider.get(), (ProtoJsonMapper) this.protoJsonMapperProvider.get(), (LifecycleDispatcher) this.lifecycleDispatcherProvider.get());

@@ -7,13 +7,13 @@ import java.net.HttpURLConnection
 class GroupChatResponseHandler(private val chatRefresher: ChatInfoRefresher,
                                private val errorObservable: AddRemoveUserErrorResolver
 ): MessagingApi.ErrorCallback<GroupChatData> {
-    override fun onResponse(response: GroupChatData) {
+    override fun onResult(response: GroupChatData) {
         val errors = response.errors
         if (errors != null) {
-            errorObservable.submitErrors(errors)
+            errorObservable.submitErrors(errors.filterNotNull().toTypedArray())
         }
         // Partial errors are reported but the returned chat is still stored.
-        chatRefresher.storeChat(response.chatData)
+        chatRefresher.storeChat(response.chat)
     }
 
     override fun onError(errorCode: Int): Boolean {

@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import android.os.Looper
 import assertions.Assertions
 import com.yandex.messaging.internal.UserCredentials2
+import com.yandex.messaging.internal.authorized.HiddenPrivateChatsBucketManager as AttributedTextAdapter2
 import javax.inject.Inject
 import javax.inject.Named
 

@@ -75,8 +75,8 @@ class RecommendedChatsLoader @Inject constructor(
             }
         }
 
-        override fun onResponse(response: RecommendedChatsData) {
-            val chats = response.chats
+        override fun onResult(response: RecommendedChatsData) {
+            val chats = response.chats ?: emptyArray()
             // The response's reqId is stored as the paging token, and the same value is logged
             // with the analytics event.
             publish(chats, response.reqId)
@@ -90,7 +90,7 @@ class RecommendedChatsLoader @Inject constructor(
         override fun onError(error: Error) {}
 
         // Drops the paging token and reports an empty set; no retry is requested
-        override fun onHttpError(code: Int): Boolean {
+        override fun onError(code: Int): Boolean {
             chatsHolder.nextToken = null
             listener.onChats(emptyArray(), null)
             return false

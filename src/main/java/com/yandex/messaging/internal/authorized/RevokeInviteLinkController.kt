@@ -3,7 +3,7 @@ package com.yandex.messaging.internal.authorized
 import com.yandex.messaging.Cancellable
 import com.yandex.messaging.core.net.entities.ChatData
 import com.yandex.messaging.core.net.entities.RevokeInviteLinkParams
-import com.yandex.messaging.internal.Callback
+import com.yandex.messaging.internal.ChatPresenter as Callback
 import com.yandex.messaging.internal.net.MessagingApi
 import com.yandex.messaging.internal.net.MessagingApi.ErrorCallback
 import com.yandex.messaging.internal.storage.PersistentChat
@@ -19,8 +19,8 @@ internal class RevokeInviteLinkController @Inject constructor(
     private val apiCalls: MessagingApi,
 ) {
     fun revokeInviteLink(callback: Callback): Cancellable {
-        return apiCalls.renewInviteLink(object : ErrorCallback() {
-            override fun onSuccess(response: Any) {
+        return apiCalls.renewInviteLink(object : ErrorCallback<Any> {
+            override fun onResult(response: Any) {
                 onResponse(response as ChatData)
             }
 
@@ -33,7 +33,7 @@ internal class RevokeInviteLinkController @Inject constructor(
 
             // Every error code is treated as handled: the caller only gets onCleared and no error
             // reaches the default handling.
-            override fun handleError(errorCode: Int): Boolean {
+            override fun onError(errorCode: Int): Boolean {
                 callback.onCleared()
                 return true
             }

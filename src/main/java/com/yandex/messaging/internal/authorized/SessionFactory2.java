@@ -38,13 +38,13 @@ public final class SessionFactory2 implements Factory {
         return new SessionFactory2(provider, provider2, provider3, provider4, provider5);
     }
 
-    public static HiddenChatsMigrator newInstance(Looper looper, UserCredentials2 userCredentials2, SharedPreferences sharedPreferences, AttributedTextAdapter2 attributedTextAdapter2, LifecycleDispatcher lifecycleDispatcher) {
+    public static HiddenChatsMigrator newInstance(Looper looper, UserCredentials2 userCredentials2, SharedPreferences sharedPreferences, HiddenPrivateChatsBucketManager attributedTextAdapter2, LifecycleDispatcher lifecycleDispatcher) {
         return new HiddenChatsMigrator(looper, userCredentials2, sharedPreferences, attributedTextAdapter2, lifecycleDispatcher);
     }
 
     @Override
     public HiddenChatsMigrator get() {
         // Each get resolves all five providers and returns a new migrator.
-        return newInstance((Looper) this.looperProvider.get(), (UserCredentials2) this.userCredentialsProvider.get(), (SharedPreferences) this.preferencesProvider.get(), (AttributedTextAdapter2) this.attributedTextAdapter2Provider.get(), (LifecycleDispatcher) this.lifecycleDispatcherProvider.get());
+        return newInstance((Looper) this.looperProvider.get(), (UserCredentials2) this.userCredentialsProvider.get(), (SharedPreferences) this.preferencesProvider.get(), (HiddenPrivateChatsBucketManager) this.attributedTextAdapter2Provider.get(), (LifecycleDispatcher) this.lifecycleDispatcherProvider.get());
     }
 }

@@ -53,7 +53,7 @@ constructor(
     /**
      * [attach] and [onDetach] are called on the logic thread.
      */
-    interface ComponentObserver {
+    fun interface ComponentObserver {
         fun attach(component: AuthorizedComponent): Subscription
 
         fun onDetach() = Unit

@@ -88,7 +88,7 @@ class UserDataRepository @Inject constructor(
             }
         }
 
-        override fun onSuccess(response: UserData) {
+        override fun onResult(response: UserData) {
             Assertions.assertSame(logicLooper, Looper.myLooper())
             // The user is written and synced before listeners hear of it, so they can read it from
             // storage.

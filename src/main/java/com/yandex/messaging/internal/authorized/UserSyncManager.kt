@@ -26,7 +26,7 @@ class UserSyncManager @Inject constructor(
         if (currentRequest == null && pendingUserIds.isNotEmpty()) {
             currentRequest = apiCalls.getUsersData(pendingUserIds.toTypedArray(),
                 object : MessagingApi.ErrorCallback<UsersData> {
-                    override fun onSuccess(response: UsersData) {
+                    override fun onResult(response: UsersData) {
                         saveUsers(response)
                     }
 

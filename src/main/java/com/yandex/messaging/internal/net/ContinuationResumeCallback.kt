@@ -6,7 +6,7 @@ import result.ApiError
 import result.Result2
 
 internal class ContinuationResumeCallback(
-    private val cont: Continuation<Result2>
+    private val cont: Continuation<Result2<Any, ApiError>>
 ) : MessagingApi.ErrorCallback<Any> {
     /**
      * Results arriving after the coroutine's context stops being active are dropped rather than

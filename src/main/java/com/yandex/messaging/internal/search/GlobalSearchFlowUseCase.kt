@@ -21,11 +21,11 @@ class GlobalSearchFlowUseCase @Inject constructor(
     dispatchers: CoroutineDispatchers
 ) :
     ListenableFlow<SearchParam, SearchResults>(dispatchers.flowDispatcher()) {
-    fun search(searchFilter: SearchFilter2, trace: RequestTimings): Flow<Result2<SearchResults>> {
+    fun search(searchFilter: SearchFilter2, trace: RequestTimings): Flow<Result2<SearchResults, Error>> {
         return observe(SearchParam(searchFilter, trace))
     }
 
-    override fun createFlow(params: SearchParam): Flow<Result2<SearchResults>> {
+    override fun createFlow(params: SearchParam): Flow<Result2<SearchResults, Error>> {
         // flatMapLatest drops the search flow of a previous value and starts a new one, so only
         // the newest value feeds results.
         return FlowHelpers.callbackFlow(userScopeBridge).flatMapLatest {
@@ -37,7 +37,7 @@ class GlobalSearchFlowUseCase @Inject constructor(
     private fun AdminsSearchManager.createSearchFlow(
         searchFilter: SearchFilter2,
         trace: RequestTimings
-    ): Flow<Result2<SearchResults>> {
+    ): Flow<Result2<SearchResults, Error>> {
         // channelFlow lets the listener callbacks push into the flow; trySend never suspends, so a
         // full or closed channel drops the value instead of blocking.
         return channelFlow {

@@ -2,7 +2,7 @@ package com.yandex.messaging.internal.search
 
 import android.content.Context
 import analytics.RtmReporter
-import app.bits.ChatRights2
+import chatrights.ChatRights as ChatRights2
 import app.chat.search.RequestTimings
 import app.imageloader.ExperimentFlags
 import app.search.SearchFilter2
@@ -121,13 +121,13 @@ internal class SearchManager @Inject constructor(
                 response.usersAndChats?.items?.filterNotNull()?.forEach { usersAndChat ->
                     if (usersAndChat.chat != null) {
                         val chat = usersAndChat.chat
-                        val rights = ChatRights2.from(chat.rights)
+                        val rights = ChatRights2.fromFlags(chat.rights)
                         val chatInfo = cacheStorage.getChatByChatId(chat.chatId)
                         // A chat is kept only if it is unknown locally or passes the filter, is
                         // writable whenever allowChats is set, and is not in a hidden namespace.
                         // Rejected chats are not cached.
                         if ((chatInfo == null || searchFilter.matchesChat(chatInfo)) &&
-                            (rights.canWrite() || !searchFilter.allowChats) &&
+                            (rights.canWrite || !searchFilter.allowChats) &&
                             !hiddenNamespacesFeature.isHidden(chat.chatId)
                         ) {
                             tx.insertChat(chat)

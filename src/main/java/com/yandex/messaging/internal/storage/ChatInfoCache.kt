@@ -7,7 +7,7 @@ import com.yandex.messaging.ExistingChatRequest
 import com.yandex.messaging.InviteChatRequest
 import com.yandex.messaging.PrivateChatRequest
 import com.yandex.messaging.internal.ChatInfo
-import com.yandex.messaging.internal.SavedMessages
+import com.yandex.messaging.SavedMessagesRequest
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 
@@ -33,7 +33,7 @@ class ChatInfoCache @Inject constructor(
             is InviteChatRequest -> inviteChatIds[chatRequest.inviteHash]
             is PrivateChatRequest -> privateChatIds[chatRequest.userId]
             is ChatAliasRequest -> aliasChatIds[chatRequest.alias()]
-            is SavedMessages -> chatRequest.requestId
+            is SavedMessagesRequest -> chatRequest.requestId
             else -> null
         } ?: return null
 
@@ -69,7 +69,7 @@ class ChatInfoCache @Inject constructor(
             is InviteChatRequest -> inviteChatIds[chatRequest.inviteHash] = chatId
             is PrivateChatRequest -> privateChatIds[chatRequest.userId] = chatId
             is ChatAliasRequest -> aliasChatIds[chatRequest.alias()] = chatId
-            is SavedMessages -> chatInfoById[chatRequest.requestId] = chatInfoEntity
+            is SavedMessagesRequest -> chatInfoById[chatRequest.requestId] = chatInfoEntity
             else -> Unit
         }
 

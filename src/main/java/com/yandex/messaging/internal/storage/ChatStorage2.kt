@@ -12,7 +12,7 @@ import com.yandex.messaging.PrivateChatRequest
 import com.yandex.messaging.StaffChatRequest
 import com.yandex.messaging.ThreadChatRequest
 import com.yandex.messaging.core.db.AppDatabase
-import com.yandex.messaging.core.db.chats.ChatsDao
+import com.yandex.messaging.core.db.chats.ChatEntity
 import com.yandex.messaging.core.db.chats.ChatsDao2
 import com.yandex.messaging.internal.ChatIdUtils
 
@@ -36,7 +36,7 @@ class ChatStorage2 @Inject constructor(
         get() = appDatabase.isReadable
 
     fun getChatByLocalId(localId: Long): PersistentChat? {
-        val d: ChatsDao.PersistentChatFields? = chats.findByInternalId(localId)
+        val d: ChatEntity? = chats.findByInternalId(localId)
         return d?.toChat()
     }
 
@@ -50,7 +50,7 @@ class ChatStorage2 @Inject constructor(
             }
 
             override fun visitExisting(existing: ExistingChatRequest): PersistentChat? {
-                return getChatById(existing.chatId)
+                return getChatById(existing.getChatId())
             }
 
             // Requests that still need the server to create or resolve a chat have no local row to
@@ -69,8 +69,8 @@ class ChatStorage2 @Inject constructor(
 
             // A private chat is found by its addressee, not by its chat id.
             override fun visitPrivate(request: PrivateChatRequest): PersistentChat? {
-                val d: ChatsDao.PersistentChatFields? =
-                    chats.findByAddresseeId(request.peerId)
+                val d: ChatEntity? =
+                    chats.findByAddresseeId(request.userId)
                 return d?.toChat()
             }
 
@@ -83,7 +83,7 @@ class ChatStorage2 @Inject constructor(
             }
 
             override fun visitThread(request: ThreadChatRequest): PersistentChat? {
-                return getChatByThreadId(request.threadId)
+                return getChatByThreadId(request.getThreadId())
             }
 
             override fun visitInviteThread(request: InviteThreadChatRequest): PersistentChat? {
@@ -97,12 +97,12 @@ class ChatStorage2 @Inject constructor(
     }
 
     fun getChatById(chatId: String): PersistentChat? {
-        val d: ChatsDao.PersistentChatFields? = chats.findByChatId(chatId)
+        val d: ChatEntity? = chats.findByChatId(chatId)
         return d?.toChat()
     }
 
     fun getChatByThreadId(threadId: String): PersistentChat? {
-        val d: ChatsDao.PersistentChatFields? = chats.findByChatId(threadId)
+        val d: ChatEntity? = chats.findByChatId(threadId)
         return if (d == null) {
             null
         } else findChatForThread(d)
@@ -112,8 +112,8 @@ class ChatStorage2 @Inject constructor(
      * A thread row takes every field from its parent chat except its own ids and parent pointers,
      * so flags and the addressee come from the parent.
      */
-    private fun findChatForThread(d: ChatsDao.PersistentChatFields): PersistentChat? {
-        val parentChatId: ChatsDao.PersistentChatFields? =
+    private fun findChatForThread(d: ChatEntity): PersistentChat? {
+        val parentChatId: ChatEntity? =
             chats.findByChatId(ChatIdUtils.parentChatIdOf(d.chatId))
         // Without a stored parent chat the thread cannot be resolved, even when its own row
         // exists.

@@ -27,7 +27,7 @@ import com.yandex.messaging.core.db.folders.FolderEntity
 import com.yandex.messaging.core.db.folders.FolderWithFilters
 import com.yandex.messaging.core.db.folders.MainFolderEntity
 import com.yandex.messaging.core.db.miniapp.ChatMiniappEntity
-import com.yandex.messaging.core.db.users.UserInfo2
+import com.yandex.messaging.core.db.users.UserInfo as UserInfo2
 import com.yandex.messaging.core.net.entities.HiddenPrivateChatsBucket
 import com.yandex.messaging.core.net.entities.Metadata
 import com.yandex.messaging.core.net.entities.PersonalUserData
@@ -53,7 +53,7 @@ import chat.contacts.ContactRepository as ContactsStorage
 import dagger.Lazy
 import app.config.parsing.LegacyFlagExperiment
 import app.folders2.toFolderWithFilters
-import folders.FoldersChange
+import app.folders2.AffectedFolders as FoldersChange
 import app.messages.storage.getIndexBefore
 import app.messages.storage.getMaxSeq
 import app.messages.storage.getMessagesCursor
@@ -506,6 +506,13 @@ class MessengerCacheStorage @Inject constructor(
             it.type == UserData.Contact.TYPE_PHONE
         }
         return contact?.value
+    }
+
+    /** The user's e-mail from their stored contacts, shown under the name where e-mails are on. */
+    fun getContactDisplayName(guid: String): String? {
+        return appDatabase.userContactsDao().getContacts(guid).firstOrNull {
+            it.type == UserData.Contact.TYPE_EMAIL
+        }?.value
     }
 
     fun hasChat(persistentChat: PersistentChat): Boolean {
@@ -999,17 +1006,17 @@ class MessengerCacheStorage @Inject constructor(
      */
     fun onPayloadChanged(payload: SparseArray<Any>) {
         if (payload.get(R.id.payload_chat_list_changed) != null) {
-            changesObserver.get().onChatListChanged()
+            changesObserver.get().reset()
         }
         if (payload.get(R.id.payload_thread_list_changed) != null) {
-            changesObserver.get().onThreadListChanged()
+            changesObserver.get().flush()
         }
         // Thread list changes also raise the unseen notification, since thread counts feed the
         // unseen figures.
         if (payload.get(R.id.payload_unseen_changed) != null ||
             payload.get(R.id.payload_thread_list_changed) != null
         ) {
-            changesObserver.get().onUnseenChanged()
+            changesObserver.get().clearRestrictions()
         }
 
         val messages = payload.get(R.id.payload_timeline_changed)
@@ -1026,7 +1033,7 @@ class MessengerCacheStorage @Inject constructor(
                 val i3 = messages.keyAt(i2)
                 // Each entry pairs a long id with an optional MessageInfo; a null value is passed
                 // on as is.
-                changesObserver.get().onTimelineChanged(i3, messages.valueAt(
+                changesObserver.get().updateMessage(i3, messages.valueAt(
                     i2
                 ) as MessageInfo?, withoutNotifications)
                 i2++
@@ -1043,7 +1050,7 @@ class MessengerCacheStorage @Inject constructor(
                 }
                 val i3 = guids.keyAt(i2)
                 @Suppress("UNCHECKED_CAST")
-                changesObserver.get().onMessageChanged(
+                changesObserver.get().addMessages(
                     i3,
                     guids.valueAt(i2) as Collection<String>
                 )
@@ -1060,7 +1067,7 @@ class MessengerCacheStorage @Inject constructor(
                     break
                 }
                 val i3 = updates.keyAt(i2)
-                changesObserver.get().onOwnerSeenMarkerChanged(i3, updates.valueAt(
+                changesObserver.get().updateChatState(i3, updates.valueAt(
                     i2
                 ) as ChatUpdate?)
                 i2++
@@ -1076,7 +1083,7 @@ class MessengerCacheStorage @Inject constructor(
                     break
                 }
                 val i3 = members.keyAt(i2)
-                changesObserver.get().onMembersChanged(i3)
+                changesObserver.get().markRead(i3)
                 i2++
             }
         }
@@ -1090,7 +1097,7 @@ class MessengerCacheStorage @Inject constructor(
                     break
                 }
                 val chatInternalId = admins.keyAt(i2)
-                changesObserver.get().onAdminsChanged(chatInternalId)
+                changesObserver.get().removeChat(chatInternalId)
                 i2++
             }
         }
@@ -1098,7 +1105,7 @@ class MessengerCacheStorage @Inject constructor(
         val users = payload.get(R.id.payload_users_changed)
         if (users is HashSet<*>) {
             for (value in users) {
-                changesObserver.get().onUserChanged(value as String)
+                changesObserver.get().addMember(value as String)
             }
         }
 
@@ -1108,18 +1115,18 @@ class MessengerCacheStorage @Inject constructor(
             // items.
             if (!chatIds.isEmpty()) {
                 @Suppress("UNCHECKED_CAST")
-                changesObserver.get().onChatsInserted(chatIds as HashSet<String>)
+                changesObserver.get().setIds(chatIds as HashSet<String>)
             }
         }
 
         if (payload.get(R.id.payload_users_to_talk_changed) != null) {
-            changesObserver.get().onUsersToTalkChanged()
+            changesObserver.get().beginTransaction()
         }
 
         val chatId = payload.get(R.id.payload_chat_view_changed)
         if (chatId is HashSet<*>) {
             for (value in chatId) {
-                changesObserver.get().onChatViewChanged(value as String)
+                changesObserver.get().removeById(value as String)
             }
         }
 
@@ -1127,7 +1134,7 @@ class MessengerCacheStorage @Inject constructor(
         val hashSet = if (chatAndUsers is HashSet<*>) chatAndUsers else null
         if (hashSet != null) {
             for (t in hashSet) {
-                changesObserver.get().onChatMemberRightsChanged(t as ChatAndUser)
+                changesObserver.get().saveState(t as ChatAndUser)
             }
         }
 
@@ -1135,70 +1142,70 @@ class MessengerCacheStorage @Inject constructor(
         val hashMap = if (translations is HashMap<*, *>) translations else null
         if (hashMap != null) {
             for ((key, value) in hashMap) {
-                changesObserver.get().onTranslationChanged((key as Number).toLong(), value as String?)
+                changesObserver.get().updateChatName((key as Number).toLong(), value as String?)
             }
         }
         if (payload.get(R.id.payload_personal_user_info_changed) != null) {
             // The cache must be dropped before observers are told, so that any getPersonalInfo
             // call they make reloads from the database.
             personalInfoCache = null
-            changesObserver.get().onPersonalUserInfoChanged()
+            changesObserver.get().clearCache()
         }
         if (payload.get(R.id.payload_personal_preferences_changed) != null) {
-            changesObserver.get().onPersonalPreferencesChanged()
+            changesObserver.get().clearAll()
         }
         val branchesList = payload.get(R.id.payload_restrictions_changed)
         if (branchesList is HashSet<*>) {
             for (str in branchesList) {
-                changesObserver.get().onRestrictionChanged(str as String)
+                changesObserver.get().markDeleted(str as String)
             }
             // The reset is sent after the per-branch calls, even when the set is empty.
-            changesObserver.get().onRestrictionsReset()
+            changesObserver.get().clearUsers()
         }
         if (payload.get(R.id.payload_pin_chats_changes) != null) {
-            changesObserver.get().onPinChatsChanged()
+            changesObserver.get().clearPinned()
         }
         val spamChats = payload.get(R.id.payload_chat_spam_marker)
         if (spamChats is HashSet<*>) {
             for (str in spamChats) {
-                changesObserver.get().onSpamMarkerChanged(str as String)
+                changesObserver.get().deleteChat(str as String)
             }
         }
         if (payload.get(R.id.payload_privacy_changed) != null) {
-            changesObserver.get().onPrivacyChanged()
+            changesObserver.get().clearMessages()
         }
         val organizations = payload.get(R.id.payload_chat_organizations_changed)
         if (organizations is HashSet<*>) {
             @Suppress("UNCHECKED_CAST")
-            changesObserver.get().onOrganizationsChanged(organizations as HashSet<String>)
+            changesObserver.get().removeAll(organizations as HashSet<String>)
         }
 
         val entries = payload.get(R.id.payload_chat_metadata_changed)
         if (entries is HashSet<*>) {
             for (value in entries) {
-                changesObserver.get().onMetadataChanged(value as String)
+                changesObserver.get().removeOne(value as String)
             }
         }
 
         val updatesList = payload.get(R.id.payload_chat_miniapp_info_changed)
         if (updatesList is HashSet<*>) {
             for (value in updatesList) {
-                changesObserver.get().onMiniappInfoChanged(value as String)
+                changesObserver.get().addUser(value as String)
             }
         }
 
         val push = payload.get(R.id.payload_user_status_changed)
         if (push is String) {
-            changesObserver.get().onUserStatusChanged(push)
+            changesObserver.get().deleteUser(push)
         }
         if (payload.get(R.id.payload_custom_user_statuses_changed) != null) {
-            changesObserver.get().onCustomUserStatusesChanged()
+            changesObserver.get().endTransaction()
         }
 
         payload.get(R.id.payload_folders_changed)?.let {
             // Any non-null value here is cast to FoldersChange; a value of another type throws
             // ClassCastException.
-            changesObserver.get().onFoldersChanged(it as FoldersChange)
+            changesObserver.get().saveProfile(it as FoldersChange)
         }
     }
 }

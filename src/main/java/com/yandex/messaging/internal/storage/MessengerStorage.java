@@ -4,7 +4,6 @@ import com.yandex.messaging.internal.MessageInfo;
 import com.yandex.messaging.internal.authorized.chat.ChatAndUser;
 
 import app.folders2.AffectedFolders;
-import folders.FoldersChange;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -39,9 +38,9 @@ public interface MessengerStorage {
     /**
      * Takes a raw Set. Element types are not checked here.
      */
-    void removeAll(Set set);
+    void removeAll(Set<String> set);
 
-    void addMessages(long j, Collection collection);
+    void addMessages(long j, Collection<String> collection);
 
     void addMember(String str);
 
@@ -60,7 +59,7 @@ public interface MessengerStorage {
 
     void removeOne(String id);
 
-    void setIds(HashSet idValues);
+    void setIds(HashSet<String> idValues);
 
     void clearRestrictions();
 
@@ -78,57 +77,4 @@ public interface MessengerStorage {
 
     void deleteUser(String uid);
 
-    void onChatListChanged();
-
-    void onThreadListChanged();
-
-    void onUnseenChanged();
-
-    void onTimelineChanged(long chatInternalId, MessageInfo message, boolean withoutNotifications);
-
-    void onMessageChanged(long chatInternalId, Collection<String> messageIds);
-
-    void onOwnerSeenMarkerChanged(long chatInternalId, ChatUpdate update);
-
-    void onMembersChanged(long chatInternalId);
-
-    void onAdminsChanged(long chatInternalId);
-
-    void onUserChanged(String userId);
-
-    void onChatsInserted(HashSet<String> chatIds);
-
-    void onUsersToTalkChanged();
-
-    void onChatViewChanged(String chatId);
-
-    void onChatMemberRightsChanged(ChatAndUser chatAndUser);
-
-    void onTranslationChanged(long chatInternalId, String language);
-
-    void onPersonalUserInfoChanged();
-
-    void onPersonalPreferencesChanged();
-
-    void onRestrictionChanged(String userId);
-
-    void onRestrictionsReset();
-
-    void onPinChatsChanged();
-
-    void onSpamMarkerChanged(String chatId);
-
-    void onPrivacyChanged();
-
-    void onOrganizationsChanged(HashSet<String> chatIds);
-
-    void onMetadataChanged(String chatId);
-
-    void onMiniappInfoChanged(String chatId);
-
-    void onUserStatusChanged(String userId);
-
-    void onCustomUserStatusesChanged();
-
-    void onFoldersChanged(FoldersChange change);
 }

@@ -4,7 +4,7 @@ import com.yandex.messaging.core.db.bucket.BucketVersionDao;
 import com.yandex.messaging.core.db.bucket.RestrictionsBucketStorage;
 import com.yandex.messaging.core.db.chats.ChatsTableDao;
 import com.yandex.messaging.core.db.share.SharingDao;
-import com.yandex.messaging.core.db.users.UserInfo2;
+import com.yandex.messaging.core.db.users.UserInfo;
 import com.yandex.messaging.core.db.users.UsersDao;
 import com.yandex.messaging.core.db.userstotalk.UsersToTalkDao;
 import com.yandex.messaging.core.net.entities.RestrictionsBucket;
@@ -88,7 +88,7 @@ class RestrictionsUpdater {
                 membersStore.unrestrictChat(bookedChatId);
                 messagesDao.addThreadChat(bookedChatId);
             }
-            final UserInfo2 info = usersDao.findUser(restrictionToRemove);
+            final UserInfo info = usersDao.findUser(restrictionToRemove);
             // Users missing from UsersDao are skipped, and the change is still recorded below.
             if (info != null) {
                 personalDao.updateUserFromEntity(info, 0);

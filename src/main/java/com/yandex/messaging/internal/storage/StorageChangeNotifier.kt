@@ -2,6 +2,7 @@ package com.yandex.messaging.internal.storage
 
 import android.os.Looper
 import debug.Assertions
+import com.yandex.messaging.internal.MessageInfo
 import com.yandex.messaging.internal.authorized.UserComponentManager
 import com.yandex.messaging.internal.authorized.chat.ChatAndUser
 import com.yandex.messaging.internal.authorized.restrictions.RestrictionsObservable
@@ -21,7 +22,7 @@ import app.privacy2.PrivacyObservable
  * runs on the messenger_logic looper, so listener lists need no locking and callbacks arrive on
  * that thread.
  */
-internal class StorageChangeNotifier @Inject constructor(
+class StorageChangeNotifier @Inject constructor(
     @Named("messenger_logic") private val logicLooper: Looper,
     private val userComponentHolder: dagger.Lazy<UserComponentManager>,
     private val restrictionsChangesResolver: dagger.Lazy<RestrictionsObservable>,
@@ -32,6 +33,7 @@ internal class StorageChangeNotifier @Inject constructor(
      * Every callback has an empty default, so a listener overrides only the events it cares about
      * and keeps compiling when new events are added.
      */
+    @Suppress("DEPRECATION_ERROR")
     interface StorageListener {
         @kotlin.jvm.JvmDefault
         fun onMessageChanged(chatInternalId: Long, changeObject: ChatUpdate) {
@@ -42,7 +44,7 @@ internal class StorageChangeNotifier @Inject constructor(
         }
 
         @kotlin.jvm.JvmDefault
-        fun onMessageUpdated(chatInternalId: Long, valueHolder: ValueHolder?, shouldNotify: Boolean) {
+        fun onMessageUpdated(chatInternalId: Long, valueHolder: MessageInfo?, shouldNotify: Boolean) {
         }
 
         @kotlin.jvm.JvmDefault
@@ -54,7 +56,7 @@ internal class StorageChangeNotifier @Inject constructor(
         }
 
         @kotlin.jvm.JvmDefault
-        fun onTimestampsRemoved(chatInternalId: Long, changeObject: Collection<Long>) {
+        fun onTimestampsRemoved(chatInternalId: Long, changeObject: Collection<String>) {
         }
 
         @kotlin.jvm.JvmDefault
@@ -66,7 +68,7 @@ internal class StorageChangeNotifier @Inject constructor(
         }
 
         @kotlin.jvm.JvmDefault
-        fun onChatInternalIds(chatInternalIds: HashSet<Long>) {
+        fun onChatInternalIds(chatInternalIds: HashSet<String>) {
         }
     }
 
@@ -87,7 +89,7 @@ internal class StorageChangeNotifier @Inject constructor(
     }
 
     fun interface ChatIdsListener {
-        fun onChatIds(chatIds: Set<String?>)
+        fun onChatIds(chatIds: Set<String>)
     }
 
     fun interface GuidListener {
@@ -168,7 +170,7 @@ internal class StorageChangeNotifier @Inject constructor(
         Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         // Both calls are null-safe, so nothing happens when no user component exists yet or it has
         // no chat component factory.
-        userComponentHolder.get().component?.chatComponentFactory?.refresh()
+        userComponentHolder.get().getComponent()?.pinnedChatsRepository?.refresh()
     }
 
     /**
@@ -274,7 +276,7 @@ internal class StorageChangeNotifier @Inject constructor(
 
     public override fun updateMessage(
         chatInternalId: Long,
-        valueHolder: ValueHolder?,
+        valueHolder: MessageInfo?,
         shouldNotify: Boolean
     ) {
         Assertions.assertSameLooper(logicLooper, Looper.myLooper())
@@ -286,7 +288,7 @@ internal class StorageChangeNotifier @Inject constructor(
         changeListeners.forEachItem { it.onCacheUpdate() }
     }
 
-    override fun notifyObservers() {
+    override fun clearRestrictions() {
         Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         observers.forEachItem { it.onObserve() }
     }
@@ -298,7 +300,7 @@ internal class StorageChangeNotifier @Inject constructor(
      */
     override fun removeById(id: String) {
         Assertions.assertSameLooper(logicLooper, Looper.myLooper())
-        userComponentHolder.get().component?.chatRepository?.onChatInvalidated(id)
+        userComponentHolder.get().getComponent()?.chatRequestManager?.onChatInvalidated(id)
         messageListeners.forEachItem { it.onChatRemoved(id) }
     }
 
@@ -320,7 +322,7 @@ internal class StorageChangeNotifier @Inject constructor(
     /**
      * The caller's mutable set is passed on as is, so listeners should not keep it or change it.
      */
-    override fun removeAll(chatIds: MutableSet<String?>) {
+    override fun removeAll(chatIds: MutableSet<String>) {
         Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         chatIdsListeners.forEachItem { it.onChatIds(chatIds) }
     }
@@ -372,7 +374,7 @@ internal class StorageChangeNotifier @Inject constructor(
     /**
      * Listeners receive the given timestamps through onTimestampsRemoved with the same parent id.
      */
-    override fun addMessages(parent: Long, timestamps: MutableCollection<Long>) {
+    override fun addMessages(parent: Long, timestamps: MutableCollection<String>) {
         Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         messageListeners.forEachItem { it.onTimestampsRemoved(parent, timestamps) }
     }
@@ -380,7 +382,7 @@ internal class StorageChangeNotifier @Inject constructor(
     /**
      * The HashSet is shared with every listener and is not copied.
      */
-    override fun setIds(chatInternalIds: HashSet<Long>) {
+    override fun setIds(chatInternalIds: HashSet<String>) {
         Assertions.assertSameLooper(logicLooper, Looper.myLooper())
         messageListeners.forEachItem { it.onChatInternalIds(chatInternalIds) }
     }

@@ -1,6 +1,5 @@
 package com.yandex.messaging.internal.storage
 
-import channels.ChannelSender
 import com.yandex.messaging.internal.authorized.chat.ChatAndUser
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -25,7 +24,7 @@ fun StorageChangeNotifier.observeChanges(): Flow<Unit> = callbackFlow {
  * Only events equal to this exact chat and user pair pass, and each is reduced to Unit.
  */
 fun StorageChangeNotifier.observeChatUserChanges(chatAndUser: ChatAndUser): Flow<Unit> =
-    chatUserEvents
+    chatAndUserEvents
         .filter { it == chatAndUser }
         .map { Unit }
 
@@ -71,7 +70,7 @@ fun StorageChangeNotifier.observeChatChanges(chatId: String): Flow<Unit> =
 
 fun StorageChangeNotifier.observeUnitChanges(): Flow<Unit> = callbackFlow {
     val listener = StorageChangeNotifier.SyncListener {
-        ChannelSender.send(this, Unit)
+        trySend(Unit)
     }
     addSyncListener(listener)
     awaitClose { removeSyncListener(listener) }
@@ -83,7 +82,7 @@ fun StorageChangeNotifier.observeChatEntries(chatId: String): Flow<String> =
 
 fun StorageChangeNotifier.observeEntryChanges(): Flow<Unit> = callbackFlow {
     val listener = StorageChangeNotifier.CacheUpdateListener {
-        ChannelSender.send(this, Unit)
+        trySend(Unit)
     }
     addChangeListener(listener)
     awaitClose { removeChangeListener(listener) }

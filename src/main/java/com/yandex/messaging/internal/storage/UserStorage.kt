@@ -10,7 +10,7 @@ import com.yandex.messaging.core.db.share.SharingDao
 import com.yandex.messaging.core.db.users.EmployeeInfoDaoBase
 import com.yandex.messaging.core.db.users.UserContactDaoBase
 import com.yandex.messaging.core.db.users.UserEntity
-import com.yandex.messaging.core.db.users.UserInfo2
+import com.yandex.messaging.core.db.users.UserInfo as UserInfo2
 import com.yandex.messaging.core.db.users.UserMetadataStore
 import com.yandex.messaging.core.db.users.UsersDao
 import com.yandex.messaging.core.db.userstotalk.UsersToTalkDao

@@ -32,13 +32,13 @@ class PollInfoActivity : BaseActivity() {
         // Each emitted profile component builds a fresh component and attaches its controller.
         // Collection ends with the activity's lifecycle.
         MessagingSdk.initialize(this)
-            .sdkComponent.profileComponents()
+            .profileComponent().profileFlow()
             .onEach { profileComponent ->
-                val component = profileComponent.pollInfoComponent()
+                val component = profileComponent.pollInfoComponentBuilder()
                     .activity(this)
-                    .permissionRequester(permissionsHelper)
-                    .router(PollOptionInfoRouter.ActivityRouter(this))
-                    .arguments(arguments)
+                    .setPermissionsManager(permissionsHelper)
+                    .setPollInfoDependencies(PollOptionInfoRouter.ActivityRouter(this))
+                    .setPollInfoArgs(arguments)
                     .build()
 
                 screenHolder.brickSlot.attach(component.pollInfoController)

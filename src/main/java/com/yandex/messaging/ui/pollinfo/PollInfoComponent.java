@@ -32,7 +32,7 @@ public interface PollInfoComponent {
          */
         @BindsInstance
         @NotNull
-        PollInfoComponentBuilder setPollInfoArgs(@NotNull ComicIdMapper pollInfoComicIdMapper);
+        PollInfoComponentBuilder setPollInfoArgs(@NotNull PollInfoArguments pollInfoComicIdMapper);
 
         @BindsInstance
         @NotNull

@@ -28,7 +28,7 @@ class ChatOpenArguments(
     val chatOpenTarget: ChatOpenTarget? = null,
     val fromNotification: Boolean = false,
     val supportContextJson: String? = null,
-    /** Cleared by the input once it has taken the focus, so a later resume does not open it again. */
+    /** Cleared by the timeline once it has acted on it (it closes an open search), so a later resume does not again. */
     var openKeyboard: Boolean = false,
     val openThread: Boolean = false,
     val context: String? = null,

@@ -102,25 +102,25 @@ internal class ChatTimelinePresenter @Inject constructor(
 
     // The setter acts only when the state actually changes, so assigning the current state again
     // does not re-attach slots or re-report the chat open to StartupTracker.
-    var uiState: TimelineUiState = TimelineUiState.NormalState
+    var uiState: ChatOpenState = ChatOpenState.Normal
         set(value) {
             if (field != value) {
                 field = value
                 when (value) {
-                    !is TimelineUiState.NormalState -> {
+                    !is ChatOpenState.Normal -> {
                         // Every state other than NormalState is read as TimelineUiState.Error here
                         // to take its description text.
-                        errorUi.setDescriptionRes((value as TimelineUiState.Error).descriptionRes)
+                        errorUi.setDescriptionRes((value as ChatOpenState.ChatOpenErrorState).descriptionRes)
                         // Reaching an error state still counts as the chat having opened, so
                         // startup tracking is finished here rather than waiting for the timeline.
                         StartupTracker.finishChatOpen()
-                        ui.timelineErrorSlot.attach(errorBrick)
-                        ui.timelineErrorSlot.view.show()
-                        ui.timelineSlot.view.hide()
+                        ui.timelineErrorSlot.showBrick(errorBrick)
+                        ui.timelineErrorSlot.getView().show()
+                        ui.timelineSlot.getView().hide()
                         // An active search is cleared while the timeline is hidden behind the
                         // error view.
                         timelineUserActions.clearSearchIfActive()
-                        if (config.isVisible) {
+                        if (config.isVisible()) {
                             // The toolbar always shows PRIVACY_RESTRICTIONS for an error state,
                             // whatever description the state carries.
                             toolbarContentBrick.get().showError(Error.PRIVACY_RESTRICTIONS)
@@ -130,10 +130,10 @@ internal class ChatTimelinePresenter @Inject constructor(
                         // Returning to the normal state re-attaches the timeline brick before
                         // showing its slot, since the slot was hidden while the error brick was
                         // shown.
-                        ui.timelineSlot.attach(timelineBrick)
-                        ui.timelineSlot.view.show()
-                        ui.timelineErrorSlot.view.hide()
-                        if (config.isVisible) {
+                        ui.timelineSlot.showBrick(timelineBrick)
+                        ui.timelineSlot.getView().show()
+                        ui.timelineErrorSlot.getView().hide()
+                        if (config.isVisible()) {
                             toolbarContentBrick.get().collectAvatar()
                         }
                     }
@@ -156,7 +156,7 @@ internal class ChatTimelinePresenter @Inject constructor(
     private fun attachVeltevanUi() {
         val meetingUi = veltevanChatUiComponent.getMeetingUi()
         if (meetingUi != null) {
-            ui.activeMeetingIndicationSlot.attach(meetingUi)
+            ui.activeMeetingIndicationSlot.showBrick(meetingUi)
         }
     }
 
@@ -208,28 +208,28 @@ internal class ChatTimelinePresenter @Inject constructor(
     }
 
     private fun bindBricks() {
-        ui.timelineSlot.attach(timelineBrick)
-        ui.spamSuggestSlot.attach(spamSuggestBrick)
-        ui.searchToolbarSlot.attach(searchToolbarBrick)
-        ui.pinnedMessageSlot.attach(chatPinnedMessageBrick)
-        ui.translatorSlot.attach(chatTranslatorBrick)
-        ui.audioPlayerSlot.attach(audioPlayerBrick)
-        ui.metadataSlot.attach(chatMetadataBrick)
+        ui.timelineSlot.showBrick(timelineBrick)
+        ui.spamSuggestSlot.showBrick(spamSuggestBrick)
+        ui.searchToolbarSlot.showBrick(searchToolbarBrick)
+        ui.pinnedMessageSlot.showBrick(chatPinnedMessageBrick)
+        ui.translatorSlot.showBrick(chatTranslatorBrick)
+        ui.audioPlayerSlot.showBrick(audioPlayerBrick)
+        ui.metadataSlot.showBrick(chatMetadataBrick)
         // The meeting indication slot is filled only when the provider returns a UI for it.
         veltevanChatUiComponent.getIndicationUi()?.let {
-            ui.currentMeetingIndicationSlot.attach(it)
+            ui.currentMeetingIndicationSlot.showBrick(it)
         }
         // Veltevan meeting UI is set up only when the toolbar config is visible.
-        if (config.isVisible) {
+        if (config.isVisible()) {
             attachVeltevanFeature()
         }
-        ui.deleteProgressSlot.attach(deleteMessageBrick)
-        ui.callSmallIndicationSlot.attach(callSmallIndicationBrick)
-        ui.legacyCallIndicationSlot.attach(legacyCallIndicationBrick)
-        ui.organizationSlot.attach(chooseOrganizationBrick)
-        ui.chatInputSlot.attach(inputDispatcherBrick)
-        ui.mentionSuggestSlot.attach(mentionSuggestBrick)
-        ui.dndStatusSlot.attach(chatDndWarningBrick)
+        ui.deleteProgressSlot.showBrick(deleteMessageBrick)
+        ui.callSmallIndicationSlot.showBrick(callSmallIndicationBrick)
+        ui.legacyCallIndicationSlot.showBrick(legacyCallIndicationBrick)
+        ui.organizationSlot.showBrick(chooseOrganizationBrick)
+        ui.chatInputSlot.showBrick(inputDispatcherBrick)
+        ui.mentionSuggestSlot.showBrick(mentionSuggestBrick)
+        ui.dndStatusSlot.showBrick(chatDndWarningBrick)
     }
 
     private fun attachVeltevanFeature() {
@@ -308,7 +308,7 @@ internal class ChatTimelinePresenter @Inject constructor(
         // The messenger toolbar is hidden and any pending do-not-disturb warning is cancelled, so
         // neither stays on top of the error.
         hideMessengerToolbar()
-        if (config.isVisible) {
+        if (config.isVisible()) {
             toolbarContentBrick.get().showError(error)
         }
         chatDndWarningBrick.cancelDndWarning()
@@ -385,7 +385,7 @@ internal class ChatTimelinePresenter @Inject constructor(
     }
 
     fun attachJoinSuggest() {
-        ui.joinSuggestSlot.attach(joinSuggestBrick)
+        ui.joinSuggestSlot.showBrick(joinSuggestBrick)
     }
 
     fun stop() {
@@ -400,19 +400,19 @@ internal class ChatTimelinePresenter @Inject constructor(
     fun showMessengerToolbar() {
         // All toolbar calls are gated on config.isVisible, so the lazy toolbar brick is never
         // created when the toolbar is hidden.
-        if (config.isVisible) {
+        if (config.isVisible()) {
             messengerToolbar.get().show()
         }
     }
 
     fun hideMessengerToolbar() {
-        if (config.isVisible) {
+        if (config.isVisible()) {
             messengerToolbar.get().hide()
         }
     }
 
     fun setToolbarListener(listener : (() -> Unit)) {
-        if (config.isVisible) {
+        if (config.isVisible()) {
             messengerToolbar.get().setNavigationClickListener(listener)
         }
     }

@@ -3,13 +3,14 @@ package com.yandex.messaging.ui.timeline
 import analytics.NavigationSource
 import android.app.Activity
 import android.view.View
-import app.bits.ChatRights
+import chatrights.ChatRights
 import app.chat.admins.ModeratedChatFlowUseCase
 import app.imageloader.ExperimentFlags
+import app.imageloader.asCloseable
 import app.input.InputEditController
 import app.meetings.chat.OngoingMeetingChatController
 import app.messaging.ui.VeltevanController
-import app.notifications.chat.ChatNotification
+import notifications.DeepSyncChatNotificationController as ChatNotification
 import app.ui.util.CloseableDelegate
 import com.yandex.bricks.Brick
 import com.yandex.messaging.AppMetricaReporter
@@ -104,7 +105,7 @@ internal class TimelineChatBrick @Inject constructor(
         // Subscribed per start and cleared in onStop, so chat notifications for this chat are
         // dismissed only while the brick is started.
         deepSyncChatNotificationControllerSubscription =
-            deepSyncChatNotificationControllerObservable.subscribe(chatRequest, ::dismissPopup)
+            deepSyncChatNotificationControllerObservable.subscribe(chatRequest, ::dismissPopup).asCloseable()
     }
 
     private fun dismissPopup(notification: ChatNotification) {
@@ -133,7 +134,7 @@ internal class TimelineChatBrick @Inject constructor(
             observeChatSettings()
         }
 
-        viewController.setChatInfo(chatInfo)
+        viewController.chatInfo = chatInfo
         inputEditController.setChatInfo(chatInfo)
         menuController.setChatInfo(chatInfo)
 
@@ -159,7 +160,7 @@ internal class TimelineChatBrick @Inject constructor(
             com.yandex.messaging.internal.net.Error.ALIAS_INVALID -> ChatOpenState.AliasInvalid
             com.yandex.messaging.internal.net.Error.HAS_NO_RIGHTS -> ChatOpenState.HasNoRights
         }
-        viewController.setUiState(chatOpenState)
+        viewController.uiState = chatOpenState
         viewController.showError(error)
     }
 
@@ -168,7 +169,7 @@ internal class TimelineChatBrick @Inject constructor(
             viewController.showPrivateChatPrivacyRestriction()
         }
 
-        override fun onErrors(notAddedUsers: Array<AddRemoveUserError>) {
+        override fun onErrors(notAddedUsers: Array<AddRemoveUserError?>) {
             viewController.showGroupPrivacyRestriction()
         }
     }
@@ -225,7 +226,7 @@ internal class TimelineChatBrick @Inject constructor(
         } else {
             ChatOpenState.PrivacyRestrictions
         }
-        viewController.setUiState(chatOpenState)
+        viewController.uiState = chatOpenState
         // Runs after setUiState so the NormalState check in openChatIfRequired sees the state just
         // set.
         openChatIfRequired(chatInfo)
@@ -248,7 +249,7 @@ internal class TimelineChatBrick @Inject constructor(
 
         // This flow is also collected inside combine below, so the chat update source is observed
         // twice per resume.
-        getChatInfoUseCase.observeChatUpdates(chatRequest)
+        getChatInfoUseCase.observe(chatRequest)
             .onEach { result ->
                 applyChatResult(result)
             }
@@ -263,7 +264,7 @@ internal class TimelineChatBrick @Inject constructor(
         combine(
             meetingsInteractor.observeCallAvailable(chatRequest),
             meetingsInteractor.observeMeetingStatus(chatRequest),
-            getChatInfoUseCase.observeChatUpdates(chatRequest)
+            getChatInfoUseCase.observe(chatRequest)
         ) { callAvailable, isOngoing, chatInfoResult ->
             val chatInfo = chatInfoResult.valueOrNull
             val isBot = chatInfo?.isBot ?: false
@@ -282,7 +283,7 @@ internal class TimelineChatBrick @Inject constructor(
                 .onEach { blocked -> menuController.setBlocked(blocked) }
                 .launchIn(brickScope)
 
-        getChatMetadataUseCase.observeMetadata(chatRequest)
+        getChatMetadataUseCase.observe(chatRequest)
             .onEach { metadata -> menuController.setMetadata(metadata) }
             .launchIn(brickScope)
 
@@ -301,12 +302,12 @@ internal class TimelineChatBrick @Inject constructor(
         viewController.setToolbarListener { onChatViewReady() }
         // The open-required flag is cleared before acting so later resumes do not close search
         // again.
-        if (arguments.isOpenRequired()) {
-            arguments.setOpenRequired(false)
+        if (arguments.openKeyboard) {
+            arguments.openKeyboard = false
             userActions.clearSearchIfActive()
         }
 
-        getMiniappMetadataUseCase.observeChat(chatRequest)
+        getMiniappMetadataUseCase.observe(chatRequest)
             .onEach { metadata ->
                 if (metadata != null) {
                     // Any open sheet is dismissed before a new one is picked, so at most one of
@@ -350,7 +351,7 @@ internal class TimelineChatBrick @Inject constructor(
     // Turns a stream of message type codes into a has-no-error flag, applied lazily on each
     // collect.
     private class ErrorFilterFlow(
-        private val source: Flow<Int>
+        private val source: Flow<Any?>
     ) : Flow<Boolean> {
         override suspend fun collect(collector: FlowCollector<Boolean>) {
             source.collect(ErrorFilterCollector(collector))
@@ -358,9 +359,9 @@ internal class TimelineChatBrick @Inject constructor(
 
         private class ErrorFilterCollector(
             private val downstream: FlowCollector<Boolean>
-        ) : FlowCollector<Int> {
+        ) : FlowCollector<Any?> {
             // Emits false for the message types -1 and -3, true for any other.
-            override suspend fun emit(value: Int) {
+            override suspend fun emit(value: Any?) {
                 downstream.emit(
                     value != -1
                             && value != -3

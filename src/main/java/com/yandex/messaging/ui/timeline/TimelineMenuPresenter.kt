@@ -17,7 +17,7 @@ import app.imageloader.ExperimentFlags
 import javax.inject.Inject
 import app.meetings.chat.OngoingMeetingOrCallStatus
 import app.navigation3.IntentProvider
-import rights.ChatRights
+import chatrights.ChatRights
 
 /**
  * Decides which timeline menu items are shown for the current chat and dispatches their actions.
@@ -280,7 +280,7 @@ internal class TimelineMenuPresenter @Inject constructor(
         private val chatInfo: ChatInfo
     ) : TimelineMenuStrategy {
 
-        private val menuFlags: ChatRights = ChatRights.create(chatInfo.rights)
+        private val menuFlags: ChatRights = ChatRights.fromFlags(chatInfo.rights)
         private val enabled: Boolean = true
         private val noneItem = TimelineMenuStrategy.ItemType.NOT_SHOW_ITEM
         private val defaultItem = noneItem
@@ -315,7 +315,7 @@ internal class TimelineMenuPresenter @Inject constructor(
         }
 
         override fun canComplain(): Boolean {
-            return viewController.get().isMessagingAvailable()
+            return viewController.get().isMessagingAvailable
         }
 
         override fun chatItemType(): TimelineMenuStrategy.ItemType {
@@ -392,7 +392,7 @@ internal class TimelineMenuPresenter @Inject constructor(
         private val chatInfo: ChatInfo
     ) : TimelineMenuStrategy {
 
-        private val menuFlags: ChatRights = ChatRights.create(chatInfo.rights)
+        private val menuFlags: ChatRights = ChatRights.fromFlags(chatInfo.rights)
         private val enabled: Boolean = true
         private val noneItem = TimelineMenuStrategy.ItemType.NOT_SHOW_ITEM
         private val noneMuteItem = TimelineMenuStrategy.MuteNotifications.NOT_SHOW_ITEM
@@ -447,7 +447,7 @@ internal class TimelineMenuPresenter @Inject constructor(
 
         override fun sixthItemType(): TimelineMenuStrategy.ItemType {
             // Shown to bots or non-members, and only with thread rights.
-            return if ((chatInfo.isBot || !chatInfo.isMember) && menuFlags.hasThreadRights()) {
+            return if ((chatInfo.isBot || !chatInfo.isMember) && menuFlags.isThreadsEnabled()) {
                 TimelineMenuStrategy.ItemType.THREAD
             } else {
                 noneItem

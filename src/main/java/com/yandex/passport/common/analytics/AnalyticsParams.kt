@@ -8,7 +8,7 @@ import com.yandex.passport.common.util.SuspendRunner
 import com.yandex.passport.common.util.nullIfEmpty
 import com.yandex.passport.common.value.DeviceIdValue
 import com.yandex.passport.common.value.UuidValue
-import mapping.DictionaryMapper
+import app.util10.withoutNullValues
 import java.util.Collections
 
 open class AnalyticsParams(
@@ -23,7 +23,7 @@ open class AnalyticsParams(
          * Identifier lookups wait at most this long for the identifiers loader before returning
          * whatever it has.
          */
-        private val CACHE_DURATION = TimeUtils.duration(minutes = 5)
+        private val CACHE_DURATION = TimeUtils.fromParts(minutes = 5)
     }
 
     /**
@@ -35,8 +35,7 @@ open class AnalyticsParams(
         ids: AnalyticalIdentifiers
     ): Map<String, String?> {
         return Collections.unmodifiableMap(
-            DictionaryMapper.filterNotNullValues(
-                mapOf(
+            mapOf(
                     "manufacturer" to info.manufacturer,
                     "model" to info.model,
                     "app_platform" to info.osVersion,
@@ -46,8 +45,7 @@ open class AnalyticsParams(
                     "am_app" to info.applicationLabel,
                     "deviceid" to ids.deviceId?.value,
                     "uuid" to ids.uuid?.value
-                )
-            )
+                ).withoutNullValues()
         )
     }
 
@@ -58,13 +56,13 @@ open class AnalyticsParams(
         // Explicit arguments win when non-empty; otherwise package name and version come from the
         // application context. Empty strings are treated like null throughout.
         return AnalyticalCharacteristics(
-            language = ConnectivityUtils.locale(applicationContext).language,
-            cellProvider = ConnectivityUtils.cellProvider(applicationContext).nullIfEmpty(),
-            manufacturer = appId.nullIfEmpty(),
-            applicationPackageName = packageName.nullIfEmpty() ?: applicationContext.packageName,
-            applicationVersion = versionName.nullIfEmpty()
-                ?: ConnectivityUtils.versionName(applicationContext).nullIfEmpty(),
-            sdkVersion = sdkVersion.nullIfEmpty()
+            deviceLanguage = ConnectivityUtils.locale(applicationContext).language,
+            deviceCellProvider = nullIfEmpty(ConnectivityUtils.cellProvider(applicationContext)),
+            deviceGeoLocation = nullIfEmpty(appId),
+            applicationPackageName = nullIfEmpty(packageName) ?: applicationContext.packageName,
+            applicationVersion = nullIfEmpty(versionName)
+                ?: nullIfEmpty(ConnectivityUtils.versionName(applicationContext)),
+            applicationClid = nullIfEmpty(sdkVersion)
         )
     }
 
@@ -109,7 +107,7 @@ open class AnalyticsParams(
      * getDeviceIdValue would not.
      */
     open fun getDeviceId(): DeviceIdValue? {
-        return identifiersProvider.identifiers.deviceId
+        return identifiersProvider.getIdentifiers().deviceId
     }
 
     open fun getParamsDefault(): Map<String, String?> {

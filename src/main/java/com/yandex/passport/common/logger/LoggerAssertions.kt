@@ -1,6 +1,7 @@
 package com.yandex.passport.common.logger
 
 import android.os.Build
+import android.os.Looper
 
 object LoggerAssertions {
 
@@ -41,6 +42,15 @@ object LoggerAssertions {
     throwable: Throwable? = null,
   ) {
     delegate.log(message, throwable)
+  }
+
+  /**
+   * Logs when called on the main thread, where a blocking wait must not run.
+   */
+  fun assertNotMainThread() {
+    if (Looper.myLooper() == Looper.getMainLooper()) {
+      log("expected not main thread")
+    }
   }
 
   val isEnabled: Boolean get() = delegate.isEnabled

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.yandex.passport.api.PassportPersonProfile
 import java.text.SimpleDateFormat
 import java.util.Locale
-import util.mapNotNull
+import app.util10.withoutNullValues
 
 /**
  * Parcelable profile; every field is optional, so a default-constructed instance carries no data.
@@ -46,7 +46,7 @@ class PersonProfile(
         "lastname" to lastName,
         "birthday" to birthday,
         "gender" to gender?.toString()
-    ).mapNotNull()
+    ).withoutNullValues()
 
     override fun hashCode(): Int {
         var result = displayName?.hashCode() ?: 0

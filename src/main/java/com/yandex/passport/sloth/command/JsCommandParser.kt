@@ -25,7 +25,6 @@ import result.Either
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
-import preconditions.fail
 import javax.inject.Inject
 
 class JsCommandParser @Inject constructor() {
@@ -99,7 +98,7 @@ class JsCommandParser @Inject constructor() {
         request: JsRequest
     ): T {
         // A null payload raises an error here instead of decoding as an empty object.
-        val data = request.data ?: fail("data must be not null")
+        val data = request.data ?: throw IllegalArgumentException("data must be not null")
         return decodeFromString(deserializer, data)
     }
 

@@ -86,7 +86,7 @@ class MiniPanelController(
         miniPanelView.onSwipedListener = { hideMiniPanel() }
         miniPanelView.buttonRewind.setOnClickListener {
             withAudiobook {
-                playerConnectionSwitcher.rewind()
+                playerConnectionSwitcher.skipNext()
                 logActionButtonEvent(EvgenAnalytics.ActionButtonTypes.Rewind)
             }
         }
@@ -304,7 +304,7 @@ class MiniPanelController(
     }
 
     private fun observeChildRestriction() {
-        childContentRestrictionManager.observeState()
+        childContentRestrictionManager.getAccessFlow()
             .onEach { restriction ->
                 if (restriction.isActive) {
                     // Pause runs before hide because hideMiniPanel resets the shared playback
@@ -333,7 +333,7 @@ class MiniPanelController(
                 val isResumed = activity.lifecycle.currentState == Lifecycle.State.RESUMED
 
                 // 101 is a custom player error code, not one of PlaybackStateCompat's
-                if (errorCode == 101 && isResumed) deviceLimitUIManager.showLimitReached()
+                if (errorCode == 101 && isResumed) deviceLimitUIManager.openManagePlusDevices()
             }
             .launchSafeIn(activity.lifecycleScope)
     }
@@ -345,19 +345,17 @@ class MiniPanelController(
         // Checked before building the message so the string is not formatted when debug logging is
         // off.
         if (priority >= Logger.minPriority) {
-            Logger.log(priority, "MiniPanelController2", "open reader with cfi ${selectedBook.progress?.cfi}", null)
+            Logger.log(priority, "MiniPanelController2", "open reader with cfi ${selectedBook.progressOrDefault?.cfi}", null)
         }
 
-        val progressId = selectedBook.progress?.progressId
+        val progressId = selectedBook.progressOrDefault?.fragment
 
         router.navigateTo(
-            destinations.readerScreen(
+            destinations.reader(
                 book = selectedBook,
                 serial = serial,
-                cfi = selectedBook.progress?.cfi,
-                progressId = progressId,
-                startSynthesis = false,
-                startSynthesisSource = EvgenAnalytics.StartSynthesisSource.MyBooksStartSynthesisButton,
+                startCfi = selectedBook.progressOrDefault?.cfi,
+                fragment = progressId,
                 source = "MiniPanelController2"
             )
         )
@@ -448,7 +446,7 @@ class MiniPanelController(
      * Returns the episode to open and the serial it belongs to, or the book itself when it has no episodes.
      */
     private suspend fun resolveReaderTarget(book: TextBook): Pair<TextBook, TextBook?> {
-        val episodes = getSerialEpisodesUsecase.getEpisodes(book)
+        val episodes = getSerialEpisodesUsecase.loadEpisodesByParent(book)
 
         // When the book has episodes, the current episode is opened and the book is passed as its
         // serial; with no episodes it opens by itself with no serial.

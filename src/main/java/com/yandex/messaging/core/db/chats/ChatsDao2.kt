@@ -103,6 +103,12 @@ interface ChatsDao2 {
     @Query("SELECT chat_id FROM chats WHERE addressee_id = :userId LIMIT 1")
     fun findChatId(userId: String): String?
 
+    @Query("SELECT * FROM chats WHERE addressee_id = :addresseeId LIMIT 1")
+    fun findByAddresseeId(addresseeId: String): ChatEntity?
+
+    @Query("SELECT MAX(chat_internal_id) FROM chats")
+    fun findMaxInternalId(): Long?
+
     /** The threads of a chat: the chats whose parent it is. */
     @Query("SELECT chat_internal_id FROM chats WHERE parent_internal_id = :internalId")
     fun getThreadIds(internalId: Long): List<Long>

@@ -56,7 +56,7 @@ class RemoteContactsDaoImpl(
         }
     }
 
-    override fun getAll(): List<String> {
+    override fun getAll(): List<RemoteContactEntity> {
         val _cmd: String = "SELECT remotes_phone_id FROM remote_contacts"
         return performBlocking(__db, true, false) { _connection: SQLiteConnection ->
             val _stmt: SQLiteStatement = _connection.prepare(_cmd)
@@ -73,7 +73,7 @@ class RemoteContactsDaoImpl(
             } finally {
                 _stmt.close()
             }
-        }
+        }.mapNotNull { getById(it) }
     }
 
     override fun getById(phoneId: String): RemoteContactEntity? {
@@ -118,7 +118,7 @@ class RemoteContactsDaoImpl(
                         rowId = _tmpRowId,
                         userId = _tmpUserId,
                         phoneId = _tmpPhoneId,
-                        isDeleted = _tmpIsDeleted,
+                        deleted = _tmpIsDeleted,
                         contactName = _tmpContactName
                     )
                 } else {

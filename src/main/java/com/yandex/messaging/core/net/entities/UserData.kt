@@ -36,6 +36,7 @@ class UserData {
 
         companion object {
             const val TYPE_PHONE = "phone"
+            const val TYPE_EMAIL = "email"
         }
     }
 

@@ -8,6 +8,7 @@ import app.factories.CoroutineDispatchers
 import app.subscription.Subscription2
 import com.yandex.messaging.Cancellable
 import com.yandex.messaging.ChatRequest
+import com.yandex.messaging.internal.ChatInfo
 import com.yandex.messaging.internal.authorized.AuthorizedComponent
 import com.yandex.messaging.internal.authorized.ChatRequestManager
 import com.yandex.messaging.internal.authorized.UserComponentFlows
@@ -95,7 +96,7 @@ class ChatComponentManager @Inject constructor(
             .flowOn(dispatchers.io())
             .map { it.persistentChat() }
 
-    fun observeComponentState(chatRequest: ChatRequest): Flow<Result2> =
+    fun observeComponentState(chatRequest: ChatRequest): Flow<Result2<ChatInfo, Error>> =
         UserComponentFlows.componentFlow(userComponentHolder)
             .flatMapLatest { component -> component.chatRequestManager.chatInfoFlow(chatRequest) }
 

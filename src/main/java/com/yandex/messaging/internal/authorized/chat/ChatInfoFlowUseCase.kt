@@ -1,7 +1,7 @@
 package com.yandex.messaging.internal.authorized.chat
 
 import com.yandex.messaging.internal.GetChatInfoUseCase
-import com.yandex.messaging.toChatRequest
+import com.yandex.messaging.ChatIdMapper
 import app.factories.CoroutineDispatchers
 import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -30,7 +30,7 @@ class ChatInfoFlowUseCase @Inject constructor(
 
     @OptIn(ExperimentalCoroutinesApi::class)
     protected fun fetchChatInfo(params: String): Flow<Boolean> =
-        chatInfoUseCase.invoke(params.toChatRequest())
+        chatInfoUseCase.observe(ChatIdMapper.fromChatId(params))
             .transformLatest {
                 // transformLatest drops work for a superseded chat info, so a later update always
                 // wins over an earlier one.

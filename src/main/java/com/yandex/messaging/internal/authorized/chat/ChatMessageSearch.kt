@@ -64,7 +64,7 @@ internal class ChatMessageSearch @Inject constructor(
             suspendCancellableCoroutine {
                 val handle = apiCalls.search(
                     object : MessagingApi.ErrorCallback<SearchData> {
-                        override fun onSuccess(response: SearchData) {
+                        override fun onResult(response: SearchData) {
                             it.resume(response)
                         }
 

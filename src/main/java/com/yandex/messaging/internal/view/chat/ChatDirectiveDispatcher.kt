@@ -96,7 +96,7 @@ internal class ChatDirectiveDispatcher @Inject constructor(
         chatId: String,
         meta: MessageMetaData,
         draftListener: DraftListener?,
-    ): Result2<Unit> {
+    ): Result2<Unit, BotRequest.Error> {
         when {
             directive is OpenUriDirective -> {
                 withContext(Dispatchers.Main) {

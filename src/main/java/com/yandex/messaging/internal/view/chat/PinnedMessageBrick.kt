@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.attachments3.FileSupportChecker
-import app.bits.ChatRights2
+import chatrights.ChatRights as ChatRights2
 import app.chat.files.FileIconResolver
 import imageloader.AvailabilitySnippetAudioBookFragment
 import imageloader.DrawableResources
@@ -292,7 +292,7 @@ class PinnedMessageBrick @Inject constructor(
         val chatInfo = chatInfo
         if (chatInfo != null) {
             unpinVisible =
-                ChatRights2.from(chatInfo.rights).hasFlag(ChatRightsFlag.PinMessage)
+                ChatRights2.fromFlags(chatInfo.rights).has(ChatRightsFlag.PinMessage)
                         || chatInfo.isBot
         }
         // INVISIBLE rather than GONE keeps the button's space, so the text layout does not shift

@@ -8,7 +8,7 @@ import com.yandex.messaging.internal.entities.ImageMessageData
 import com.yandex.messaging.internal.images.MessengerImageUriHandler
 import com.yandex.messaging.internal.net.file.FileProgressObservable
 import com.yandex.messaging.internal.storage.MessageCursor
-import com.yandex.messaging.internal.view.chat.ChatItemView
+import com.yandex.messaging.internal.view.chat.ChatInputListener as ChatItemView
 import com.yandex.messaging.internal.view.chat.PositionListener
 import com.yandex.messaging.ui.imageviewer.ImageViewerInfo
 import com.yandex.messaging.ui.timeline.TimelineBackgroundDrawables

@@ -16,7 +16,7 @@ import com.yandex.messaging.support.view.timeline.SkipPositionProvider
 import dagger.Lazy
 import debug.Assertions
 import meetings.Meetings
-import app.bits.ChatRights2
+import chatrights.ChatRights as ChatRights2
 import selection.MessageSelectionModel
 import javax.inject.Inject
 
@@ -147,7 +147,7 @@ class TimelineAdapter @Inject constructor(
         messageParams = MessageViewHolder.MessageUiConfig(
             canAccessChat = false,
             showThreadsButton = !chatInfo.hasParent && threadsFeatureConfig.isThreadsEnabled(chatInfo),
-            showMessagesSelectButton = !chatInfo.blocked && ChatRights2.of(chatInfo.rights).canSelectMessages(),
+            showMessagesSelectButton = !chatInfo.blocked && ChatRights2.fromFlags(chatInfo.rights).canSelectMessages(),
             canMakeCallToUser = callHelper.isCallAvailable(chatInfo),
             canJoinMeeting = meetingsInteractor.isMeetEnabled(chatInfo),
             showMessageStatusData = true,

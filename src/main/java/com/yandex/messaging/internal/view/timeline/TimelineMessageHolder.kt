@@ -27,7 +27,7 @@ import com.yandex.messaging.internal.displayname.UserDisplayNameProvider
 import com.yandex.messaging.internal.entities.MessageData
 import com.yandex.messaging.internal.storage.MessageCursor
 import com.yandex.messaging.internal.toUnreadCounterState
-import com.yandex.messaging.internal.view.chat.ChatItemView
+import com.yandex.messaging.internal.view.chat.ChatInputListener as ChatItemView
 import com.yandex.messaging.internal.view.chat.MessageMetaData
 import com.yandex.messaging.ui.timeline.MessageRefSource
 import com.yandex.messaging.ui.timeline.TimelineBackgroundDrawables

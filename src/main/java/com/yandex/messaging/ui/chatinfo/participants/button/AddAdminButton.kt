@@ -1,7 +1,7 @@
 package com.yandex.messaging.ui.chatinfo.participants.button
 
 import analytics.NavigationSource
-import app.bits.ChatRights2
+import chatrights.ChatRights as ChatRights2
 import chatinfo.RequestUserArguments
 import app.navigation3.Router
 import com.yandex.messaging.R
@@ -26,8 +26,8 @@ class AddAdminButton(
     override val title: Flow<Int> = flowOf(R.string.mesaging_chat_info_add_member_or_admin)
 
     // Visible only when the user may both add members and change their role.
-    override fun getVisibleFlow(): Flow<Boolean> = getChatInfoUseCase.execute(chatRequest).map { chatInfo ->
-        val rights = ChatRights2.of(chatInfo.rights)
+    override fun getVisibleFlow(): Flow<Boolean> = getChatInfoUseCase.observe(chatRequest).map { chatInfo ->
+        val rights = ChatRights2.fromFlags(chatInfo.rights)
         // Both rights are required: adding alone is not enough, because the picked user is also
         // given a role.
         rights.has(ChatRightsFlag.AddUsers) && rights.has(ChatRightsFlag.ChangeRole)

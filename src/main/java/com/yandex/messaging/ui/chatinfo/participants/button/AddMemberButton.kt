@@ -1,7 +1,7 @@
 package com.yandex.messaging.ui.chatinfo.participants.button
 
 import analytics.NavigationSource
-import app.bits.ChatRights2
+import chatrights.ChatRights as ChatRights2
 import chatinfo.RequestUserArguments
 import app.navigation3.Router
 import com.yandex.messaging.R
@@ -29,8 +29,8 @@ class AddMemberButton(
      * change.
      */
     override fun getVisibleFlow(): Flow<Boolean> = flow {
-        getChatInfoUseCase.execute(chatRequest).collect { chatInfo ->
-            val rights = ChatRights2.of(chatInfo.rights)
+        getChatInfoUseCase.observe(chatRequest).collect { chatInfo ->
+            val rights = ChatRights2.fromFlags(chatInfo.rights)
             // Only the AddUsers right is checked here; changing roles is not needed.
             emit(rights.has(ChatRightsFlag.AddUsers))
         }

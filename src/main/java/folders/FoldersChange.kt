@@ -1,6 +1,0 @@
-package folders
-
-/** The chat folders a commit changed. */
-class FoldersChange(
-    val folderIds: Set<String>
-)
