@@ -4,11 +4,13 @@ import app.book.model.Book
 import app.book.model.Impression
 import com.github.terrakok.cicerone.Screen
 import com.lanvivan.analytics.payment.PaymentPlace
+import com.lanvivan.core.model.params.SearchParams
 
 /**
- * The app's screens as the router opens them.
+ * The app's screens as the router opens them, with the support chat and the added content of
+ * [ErrorDestinations].
  */
-interface Destinations {
+interface Destinations : ErrorDestinations {
 
     /** The test hacks screen; [fromWelcome] tells it was opened from the welcome screen. */
     fun hacksScreen(fromWelcome: Boolean): Screen
@@ -37,4 +39,7 @@ interface Destinations {
 
     /** The card of [book], or of the book with [uuid]. */
     fun bookScreen(book: Book?, uuid: String?): Screen
+
+    /** The search screen, opened with [params]. */
+    fun search(params: SearchParams): Screen
 }

@@ -41,10 +41,10 @@ class CustomFolderManager @Inject constructor(
             .map {
                 // Both ids must be present to build a custom key; if either is null the main
                 // folder key is emitted.
-                if (it.folderId != null && it.organizationId != null) {
+                if (it?.folderId != null && it.organizationId != null) {
                     CustomFolderKey(folderId = it.folderId, organizationId = it.organizationId)
                 } else {
-                    MainFolderKey
+                    MainFolderKey.INSTANCE
                 }
             }
     }

@@ -145,4 +145,7 @@ data class LanvivanTypography(
     val textLarge: TextStyle get() = textL18Regular
     val regular: TextStyle get() = textM16Regular
     val pin: TextStyle get() = titleM28Medium
+    val tab: TextStyle get() = titleS20Bold
+    val h4: TextStyle get() = titleM28Bold
+    val toolbarTitle: TextStyle get() = titleS20Bold
 }

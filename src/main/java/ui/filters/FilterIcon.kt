@@ -29,7 +29,7 @@ fun FilterIcon(
         Icon(
             painter = painterResource(id = IconResources.drawable.ic_filter_24),
             contentDescription = stringResource(id = StringResources.string.local_filters),
-            tint = Theme.colors.iconPrimary()
+            tint = Theme.colors.iconPrimary
         )
 
         // Dot badge in the corner of the icon while filters are selected
@@ -40,13 +40,13 @@ fun FilterIcon(
                 modifier = Modifier
                     .padding(bottom = 10.dp)
                     .size(10.dp)
-                    .background(Theme.colors.badgeBackground(), shape = CircleShape)
+                    .background(Theme.colors.badgeBackground, shape = CircleShape)
                     .align(Alignment.TopEnd),
                 contentAlignment = Alignment.Center
             ) {
                 // The 8dp dot sits centred in the 10dp circle, leaving a 1dp ring of badge
                 // background around it.
-                Box(modifier = Modifier.size(8.dp).background(Theme.colors.badgeDot(), CircleShape))
+                Box(modifier = Modifier.size(8.dp).background(Theme.colors.badgeDot, CircleShape))
             }
         }
     }

@@ -24,6 +24,10 @@ import com.lanvivan.app.CreateImpressionActivity
 import com.lanvivan.app.book2.Book2Activity
 import com.lanvivan.app.comics.ComicsReaderActivity
 import com.lanvivan.app.main.MainActivity
+import com.lanvivan.app.MyMixedBooksListActivity
+import com.lanvivan.core.data.room.repository.book.mixed.MixedBooksRepository
+import com.lanvivan.core.model.params.SearchParams
+import com.lanvivan.feature.search.ui.Search2Activity
 import com.lanvivan.core.model.params.BookReaderParams
 import com.lanvivan.feature.cfi.toCfi
 import com.lanvivan.feature.paywall.ui.PlusPaywallActivity
@@ -46,6 +50,21 @@ class AppScreenRouterImpl @Inject constructor(
 
     override fun supportScreen(): Screen =
         ActivityScreen { BrowserOpener.createIntent(it, "https://help.example/support/") }
+
+    /** The support chat is the support page (the chat's server is not reachable). */
+    override fun supportChat(): Screen = supportScreen()
+
+    /** The user's books of every kind narrowed to [downloadStatus]. */
+    override fun addedContent(downloadStatus: MixedBooksRepository.DownloadStatus): Screen =
+        ActivityScreen {
+            MyMixedBooksListActivity.IntentBuilder(it)
+                .setSubset(MixedBooksRepository.Subset.ALL)
+                .setDownloadStatus(downloadStatus)
+                .createIntent()
+        }
+
+    /** The search screen; it takes no start parameters, so [params] is not passed on. */
+    override fun search(params: SearchParams): Screen = ActivityScreen { Intent(it, Search2Activity::class.java) }
 
     override fun paywall(
         paymentPlace: PaymentPlace,

@@ -117,7 +117,7 @@ class GroupParticipantsBrick @Inject constructor(
         // combine emits only after both flows have produced a value. After that, a change in
         // either one refreshes the items.
         combine(
-            getChatInfoUseCase.execute(chatRequest),
+            getChatInfoUseCase.observe(chatRequest),
             getChatAdminsUseCase.adminsFlow(chatRequest)
         ) { chatInfo, admins ->
             adapter.updateItems(chatInfo, admins)

@@ -2644,7 +2644,8 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
       com.lanvivan.reader.comics.ui.ComicsFragmentComponent, com.lanvivan.app.main.mybooks.MyBooksFragmentEntryPoint,
       TitleListFragmentEntryPoint, com.lanvivan.app.AudiobookListFragmentEntryPoint,
       com.lanvivan.app.FragmentInjectorEntryPoint,
-      com.lanvivan.app.users.FragmentEntryPoint, showcase.ui.FirstFragmentEntryPoint {
+      com.lanvivan.app.users.FragmentEntryPoint, showcase.ui.FirstFragmentEntryPoint,
+      showcase.ui.SecondFragmentEntryPoint {
     private final ActivityCImpl activityC;
 
     FragmentCImpl(ActivityCImpl activityC) {
@@ -2689,6 +2690,11 @@ public final class DaggerLanvivanComponent implements LanvivanEntryPoint, Single
     @Override
     public void injectReaderFragment(showcase.ui.ShowcaseContainerFragment fragment) {
       FieldInjector.injectDependency(fragment, deeplinkTagStoreProvider.get());
+    }
+
+    /** The root showcase's fragment has no injected members; its view model comes from the map. */
+    @Override
+    public void injectPlayerFragment(showcase.ui.ShowcaseFragment2 fragment) {
     }
 
     /**

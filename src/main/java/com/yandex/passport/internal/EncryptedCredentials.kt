@@ -9,8 +9,9 @@ import com.yandex.passport.internal.credentials.Credentials
 interface EncryptedCredentials {
     val encryptedId: String
     val encryptedSecret: String
+    val decryptedId: String
 
-    companion object EncryptedCredentialsFactory {
+    companion object FACTORY {
         /**
          * The encrypted fields are passed through unchanged.
          */

@@ -58,9 +58,9 @@ import insets.statusBarsTopPadding
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import app.section.SectionItems
-import showcasecontent.ShowcaseContent
+import items.ShowcaseItemsView
 import app.showcase.Showcase
-import showcase.skeletons.ShowcaseSkeleton
+import showcase.skeletons.RootShowcaseSkeleton
 import analytics.RootShowcaseAnalyticsHelper
 import theme.AppTheme
 import util.doNothing
@@ -84,8 +84,8 @@ fun RootShowcaseScreen(
         isShowcaseScreenSelected = isShowcaseScreenSelected,
         onAction = { viewModel.dispatchAction(it) },
         analyticsHelper = viewModel.rootShowcaseAnalyticsHelper,
-        onBannerClick = { viewModel.onBannerClicked() },
-        onBannerAction = { viewModel.onBannerActionClicked() },
+        onBannerClick = { viewModel.onBannerActionClicked() },
+        onBannerAction = { viewModel.dismissBanner() },
         showRootBanner = showRootBanner,
         onSearchChanged = { viewModel.onSectionItemClick(it) },
         onShowcaseClick = { viewModel.onShowcaseClick(it) },
@@ -152,11 +152,10 @@ private fun RootShowcaseScreenLayout(
                     // request starts.
                     onAction(Action.SetScreenState(screenState.copy(isLoading = true)))
                 },
-                isLoading = screenState.isLoading,
             )
         }
         ScreenState.LoadingScreenState -> {
-            ShowcaseSkeleton(Modifier.statusBarsTopPadding())
+            RootShowcaseSkeleton(Modifier.statusBarsTopPadding())
         }
         is ScreenState.LoadedScreenState -> {
             LoadedRootShowcase(
@@ -236,7 +235,7 @@ private fun RowScope.Tabs(
                     val restriction = rootShowcase.childRestrictionState.ageRestriction
                     // The badge needs both the flag and a restriction; either one alone shows
                     // nothing.
-                    if (rootShowcase.childRestrictionState.isEnabled && restriction != null) {
+                    if (rootShowcase.childRestrictionState.isActive && restriction != null) {
                         HorizontalSpacer(8.dp)
                         Text(
                             text = restriction.name,
@@ -361,7 +360,7 @@ private fun LoadedRootShowcase(
                 val listState = key(pageCount, page, showcase.uuid) {
                     rememberLazyListState()
                 }
-                ShowcaseContent(
+                ShowcaseItemsView(
                     showcase,
                     true,
                     isSelected,

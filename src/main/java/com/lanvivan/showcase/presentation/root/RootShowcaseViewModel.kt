@@ -259,7 +259,7 @@ class RootShowcaseViewModel @Inject constructor(
     }
 
     private fun openOfflineBooksAction() = router.navigateTo(
-        destinations.offlineBooks(downloadStatus = MixedBooksRepository.DownloadStatus.DOWNLOADED)
+        destinations.addedContent(downloadStatus = MixedBooksRepository.DownloadStatus.DOWNLOADED)
     )
 
     private fun openSearchAction() = router.navigateTo(destinations.search(SearchParams()))
@@ -323,7 +323,7 @@ class RootShowcaseViewModel @Inject constructor(
                     }
                     logDebug { "loadRootShowcases root size ${root.children.size}" }
                     val childContentRestrictionState =
-                        childContentRestrictionManager.getAccount()
+                        childContentRestrictionManager.getAccount()!!
 
                     updateScreenState(
                         ScreenState.LoadedScreenState(

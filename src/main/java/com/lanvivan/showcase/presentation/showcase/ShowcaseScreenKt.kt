@@ -47,7 +47,6 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.eventFlow
 import androidx.lifecycle.lifecycleScope
-import com.lanvivan.core.ui.compose.utils.currentDialogStyle
 import com.lanvivan.core.ui.dialogs.base.ComposeDialog
 import app.section.ContentFilter
 import app.section.SectionItems
@@ -75,7 +74,7 @@ fun ShowcaseScreen(
     // Keyed on Unit, so the subscription starts once; it is launched in lifecycleScope, so it
     // lives with the lifecycle owner rather than with this effect.
     LaunchedEffect(Unit) {
-        viewModel.eventBus.flow
+        viewModel.eventBus.events
             .filterNotNull()
             .onEach { event ->
                 if (event is NavigationEvent) {
@@ -89,7 +88,7 @@ fun ShowcaseScreen(
 
     ShowcaseScreenLayout(
         state = screenState,
-        onAction = viewModel::dispatchAction,
+        onAction = viewModel::sendAction,
         actions = viewModel.analyticsHelper,
         onItemClicked = { viewModel.onItemClicked(it) },
         onShowcaseClicked = { viewModel.openShowcase(it) },
@@ -100,9 +99,9 @@ fun ShowcaseScreen(
 @Composable
 private fun ShowcaseScreenLayout(
     state: ShowcaseViewModel.ScreenState,
-    onAction: (action: ShowcaseViewModel.Action) -> Unit,
+    onAction: (action: ShowcaseViewModel.ShowcaseAction) -> Unit,
     actions: AdminsSearchManager,
-    onItemClicked: (Presentable<*>) -> Unit,
+    onItemClicked: (Presentable) -> Unit,
     onShowcaseClicked: (Showcase) -> Unit,
     onLoadMore: (currentShowcase: Showcase, section: SectionItems) -> Unit,
 ) {
@@ -154,7 +153,7 @@ private fun ShowcaseScreenLayout(
                 onShowcaseClicked,
                 onLoadMore,
                 Modifier.padding(contentPadding),
-                { showcase -> onAction(ShowcaseViewModel.Action.OpenShowcase(showcase)) },
+                { showcase -> onAction(ShowcaseViewModel.ShowcaseAction.UpdateShowcase(showcase)) },
                 { isHidden ->
                     if (isHidden) {
                         actions.onScreenHidden(currentShowcase)
@@ -174,17 +173,16 @@ private fun ShowcaseScreenLayout(
                 {
                     // Dismissal hides the dialog in state first and then reports the screen as
                     // shown again, pairing with the hidden report sent when the sheet opens.
-                    onAction(ShowcaseViewModel.Action.ChangeFilterDialogVisibility(visible = false))
+                    onAction(ShowcaseViewModel.ShowcaseAction.ChangeFilterDialogVisibility(isShown = false))
                     actions.onFilterDialogDismissed(currentShowcase)
                     actions.onScreenShown(currentShowcase)
                 },
-                currentDialogStyle(),
             ) {
                 FiltersBottomSheet(
                     filters,
-                    isExpanded,
+                    isPopup,
                     { criteria ->
-                        onAction(ShowcaseViewModel.Action.LoadFilteredContent(criteria))
+                        onAction(ShowcaseViewModel.ShowcaseAction.LoadFilteredContent(criteria))
                         // The filter is reported and the dialog dismissed after the load action is
                         // sent, so dismissal also runs the shown-again reporting above.
                         actions.onFilterSelected(currentShowcase, criteria)
@@ -207,7 +205,7 @@ private fun LargeTopBar(
     titleLineCount: Int,
     scrollBehavior: TopAppBarScrollBehavior,
     state: ShowcaseViewModel.ScreenState,
-    onAction: (action: ShowcaseViewModel.Action) -> Unit,
+    onAction: (action: ShowcaseViewModel.ShowcaseAction) -> Unit,
     actions: AdminsSearchManager,
 ) {
     val colors = TopAppBarDefaults.largeTopAppBarColors(
@@ -288,10 +286,10 @@ private fun TopBarTitle(
 
 @Composable
 private fun TopBarNavigationIcon(
-    onAction: (action: ShowcaseViewModel.Action) -> Unit,
+    onAction: (action: ShowcaseViewModel.ShowcaseAction) -> Unit,
 ) {
     IconButton(
-        onClick = { onAction(ShowcaseViewModel.Action.NavigateBack) },
+        onClick = { onAction(ShowcaseViewModel.ShowcaseAction.CloseScreen) },
         modifier = Modifier.testTag("SubShowcase_BackButton"),
     ) {
         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
@@ -301,7 +299,7 @@ private fun TopBarNavigationIcon(
 @Composable
 private fun TopBarActions(
     state: ShowcaseViewModel.ScreenState,
-    onAction: (action: ShowcaseViewModel.Action) -> Unit,
+    onAction: (action: ShowcaseViewModel.ShowcaseAction) -> Unit,
     actions: AdminsSearchManager,
 ) {
     state.showcase.filters?.also {
@@ -309,7 +307,7 @@ private fun TopBarActions(
         if (it.availableFilters.size > 1) {
             IconButton(
                 onClick = {
-                    onAction(ShowcaseViewModel.Action.ChangeFilterDialogVisibility(visible = true))
+                    onAction(ShowcaseViewModel.ShowcaseAction.ChangeFilterDialogVisibility(isShown = true))
                     actions.onFilterButtonClicked(state.showcase)
                 },
             ) {

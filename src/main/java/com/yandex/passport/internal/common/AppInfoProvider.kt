@@ -14,13 +14,13 @@ internal class AppInfoProvider @Inject constructor(
 ): AppInfo2 {
     override fun getAppId(): String {
         // An empty configured package name counts as unset, so the context package name is used.
-        return properties.applicationPackageName.nullIfEmpty() ?: applicationContext.packageName
+        return nullIfEmpty(properties.applicationPackageName) ?: applicationContext.packageName
     }
 
     override fun getVersionName(): String {
         // Falls back from the configured version to the installed one, then to the literal text
         // "null" when both are empty.
-        return properties.applicationVersion.nullIfEmpty() ?: applicationContext.appVersionName().nullIfEmpty() ?: "null"
+        return nullIfEmpty(properties.applicationVersion) ?: nullIfEmpty(applicationContext.appVersionName()) ?: "null"
     }
 
     override fun getVersionCode(): Long {

@@ -1,8 +1,8 @@
 package com.yandex.passport.internal.properties
 
-import com.yandex.passport.api.AccountSdkProperties
+import com.yandex.passport.api.PushTokenProvider
 import com.yandex.passport.api.AssertionDelegate
-import com.yandex.passport.api.EnvironmentId
+import com.yandex.passport.api.IntValue as EnvironmentId
 import com.yandex.passport.api.LoginProperties2
 import com.yandex.passport.api.LoggingDelegate
 import com.yandex.passport.api.PassportCredentials
@@ -11,7 +11,7 @@ import com.yandex.passport.api.UrlOverrideConfig
 import com.yandex.passport.api.limited.TwoFactorOtpProvider
 import com.yandex.passport.common.core.Environment
 import com.yandex.passport.internal.EncryptedCredentials
-import com.yandex.passport.internal.account.EnvironmentMapper
+import com.yandex.passport.internal.account.toEnvironment
 import com.yandex.passport.internal.credentials.ClientCredentials
 import com.yandex.passport.internal.network.UrlOverride
 import okhttp3.OkHttpClient
@@ -51,20 +51,20 @@ internal class PassportPropertiesImpl(
     override val isWhiteLabel: Boolean,
     override val additionalMetricParams: Map<String, String>,
     override val vpnBlockerAdditionalParams: Map<String, String>
-) : AccountSdkProperties {
+) : PassportProperties {
 
     // Computed once at construction. If two environment ids map to the same Environment, toMap
     // keeps the last pair, so one credentials entry silently wins.
     private val clientCredentialsByEnvironment: Map<Environment, ClientCredentials> =
         credentialsMap.map { (environment, credentials) ->
-            EnvironmentMapper.toEnvironment(environment) to ClientCredentials.from(credentials)
+            environment.toEnvironment() to ClientCredentials.fromPassportCredentials(credentials)
         }.toMap()
 
     // Same one-time conversion for master credentials. Lookups never see later changes to
     // masterCredentialsMap, because this map is built only at construction.
     private val masterClientCredentialsByEnvironment: Map<Environment, EncryptedCredentials> =
         masterCredentialsMap.map { (environment, credentials) ->
-            EnvironmentMapper.toEnvironment(environment) to EncryptedCredentials.from(credentials)
+            environment.toEnvironment() to EncryptedCredentials.fromPassportCredentials(credentials)
         }.toMap()
 
     // True when either the single provider field or the list has something. create always passes
@@ -82,7 +82,7 @@ internal class PassportPropertiesImpl(
 
     // Mutable builder. Several properties are stubs whose getter always returns null and whose
     // setter drops the value, so assigning them has no effect.
-    internal class PassportPropertiesBuilder : AccountSdkProperties.Builder {
+    internal class PassportPropertiesBuilder : PassportProperties.Builder {
         override var credentialsMap: MutableMap<EnvironmentId, PassportCredentials> = mutableMapOf()
         /**
          * Always reads null. Assignments, including the one in copyFrom, are discarded.
@@ -152,7 +152,7 @@ internal class PassportPropertiesImpl(
          * mutable maps so that putCredentials does not alter the source, while the lists and maps
          * in other fields are assigned by reference.
          */
-        fun copyFrom(source: AccountSdkProperties?) = apply {
+        fun copyFrom(source: PassportProperties?) = apply {
             source ?: return@apply
             credentialsMap = source.credentialsMap.toMutableMap()
             masterCredentialsMap = source.masterCredentialsMap.toMutableMap()
@@ -308,7 +308,7 @@ internal class PassportPropertiesImpl(
          * provider are always dropped to null, and login properties, the URL override and location
          * overrides are converted into their internal types.
          */
-        fun create(passportProperties: AccountSdkProperties): PassportPropertiesImpl {
+        fun create(passportProperties: PassportProperties): PassportPropertiesImpl {
             return PassportPropertiesImpl(
                 credentialsMap = passportProperties.credentialsMap,
                 masterCredentialsMap = passportProperties.masterCredentialsMap,
@@ -340,5 +340,8 @@ internal class PassportPropertiesImpl(
                 vpnBlockerAdditionalParams = passportProperties.vpnBlockerAdditionalParams
             )
         }
+
+        private fun mapLocationsUrlOverride(locationsUrlOverride: Map<String, String?>): Map<String, String?> =
+            locationsUrlOverride.toMap()
     }
 }

@@ -10,7 +10,7 @@ import javax.crypto.Cipher
 import javax.crypto.SecretKey
 import javax.inject.Inject
 
-class EncryptUseCase @Inject constructor(
+internal class EncryptUseCase @Inject constructor(
     private val getSecretsUseCase: SecretKeyManager,
     private val flagRepository: ExperimentAwareFlagResolver,
     private val encryptReporter: ExceptionReporter,
@@ -32,19 +32,19 @@ class EncryptUseCase @Inject constructor(
         from: String,
     ): Result<String?> =
         runCatching {
-            val enable = flagRepository.resolve(FeatureFlags.encryptionFlag) ||
-                flagRepository.resolve(FeatureFlags.secondaryEncryptionFlag)
+            val enable = flagRepository.resolve(FeatureFlags.encryptionFlag) as Boolean ||
+                flagRepository.resolve(FeatureFlags.secondaryEncryptionFlag) as Boolean
 
             // When both flags are off or the device model is excluded, the input comes back
             // unchanged, so callers must accept plaintext in the result.
-            if (!enable || Build.MODEL in flagRepository.resolve(FeatureFlags.encryptionExcludedModels)) return@runCatching data
+            if (!enable || Build.MODEL in flagRepository.resolve(FeatureFlags.encryptionExcludedModels) as List<*>) return@runCatching data
 
             // Null input stays null and is never encrypted.
             if (data == null) return@runCatching data
 
             // Both branches produce the same byte layout. The flag only chooses between a
             // per-thread Cipher and a new one for each call.
-            val ret = if (flagRepository.resolve(FeatureFlags.useThreadLocalCipher)) {
+            val ret = if (flagRepository.resolve(FeatureFlags.useThreadLocalCipher) as Boolean) {
                 val bytes = data.toByteArray(SecretKeyManager.charSet)
                 getSecretsUseCase.fetchMasterKey(from, "encrypt").getOrThrow().encryptPooled(bytes)
             } else {
@@ -56,7 +56,7 @@ class EncryptUseCase @Inject constructor(
         }.onFailure {
             // Any failure, including a key fetch failure thrown by getOrThrow, is reported under
             // the caller tag and returned as a failed Result.
-            encryptReporter.reportExceptionOnly(cause = it, message = from)
+            encryptReporter.reportExceptionOnly(th = it, from = from)
         }
 
     /**

@@ -29,7 +29,7 @@ internal class SecretKeyManager @Inject constructor(
     private var secretKey: SecretKey? = null
 
     companion object {
-        val charset: Charset = Charsets.UTF_8
+        val charSet: Charset = Charsets.UTF_8
     }
 
     private fun generateKey(spec: KeyGenParameterSpec) {

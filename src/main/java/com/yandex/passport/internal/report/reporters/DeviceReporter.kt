@@ -46,7 +46,7 @@ internal class DeviceReporter @Inject constructor(
 
     fun reportAddingFailed(service: String, brand: String, uid: Uid, throwable: Throwable, from: String) {
         report(
-            PlusDevicesManagingEvent.PlusDevicesAdding.PlusDevicesAddingFailed,
+            PlusDevicesManagingEvent.PlusDevicesAddingEvent.PlusDevicesAddingFailed.INSTANCE,
             UidStringParam(uid.value),
             Service2(service),
             BrandParam(brand),
@@ -57,7 +57,7 @@ internal class DeviceReporter @Inject constructor(
 
     fun reportAddingFinished(service: String, brand: String, uid: Uid, success: Boolean, from: String, requestId: String) {
         report(
-            PlusDevicesManagingEvent.PlusDevicesAdding.PlusDevicesAddingFinished,
+            PlusDevicesManagingEvent.PlusDevicesAddingEvent.PlusDevicesAddingFinished.INSTANCE,
             UidStringParam(uid.value),
             Service2(service),
             BrandParam(brand),
@@ -83,7 +83,7 @@ internal class DeviceReporter @Inject constructor(
 
     fun reportAddingStarted(service: String, brand: String, uid: Uid, from: String) {
         report(
-            PlusDevicesManagingEvent.PlusDevicesAdding.PlusDevicesAddingStarted,
+            PlusDevicesManagingEvent.PlusDevicesAddingEvent.PlusDevicesAddingStarted.INSTANCE,
             UidStringParam(uid.value),
             Service2(service),
             BrandParam(brand),

@@ -25,7 +25,7 @@ internal class ErrorReporter @Inject constructor(
         reportEvent(
             eventName = WebAuthn.WebAuthnCheckAvailabilityFailed.INSTANCE,
             ThrowableParam(throwable = error),
-            ThrowableMessageParam(throwable = error)
+            ThrowableMessageParam(error)
         )
     }
 
@@ -36,13 +36,13 @@ internal class ErrorReporter @Inject constructor(
     fun reportFirstFlag(available: Boolean) {
         reportEvent(
             eventName = WebAuthn.WebAuthnCheckAvailabilitySuccess.INSTANCE,
-            IsWebauthnAvailableParam(isWebauthnAvailable = available)
+            IsWebauthnAvailableParam(available)
         )
     }
 
 
     fun reportSecondFlag(supported: Boolean) {
-        reportEvent(eventName = WebAuthn.WebAuthnCheckAvailabilityStart.INSTANCE, SupportWebauthnParam(isWebauthnSupported = supported))
+        reportEvent(eventName = WebAuthn.WebAuthnCheckAvailabilityStart.INSTANCE, SupportWebauthnParam(supported))
     }
 
     /**
@@ -56,7 +56,7 @@ internal class ErrorReporter @Inject constructor(
         reportEvent(
             eventName = WebAuthn.WebAuthnRegisterFailed.INSTANCE,
             ThrowableParam(throwable = error),
-            ThrowableMessageParam(throwable = error)
+            ThrowableMessageParam(error)
         )
     }
 
@@ -75,7 +75,7 @@ internal class ErrorReporter @Inject constructor(
         reportEvent(
             eventName = WebAuthn.WebAuthnSignInFailed.INSTANCE,
             ThrowableParam(throwable = error),
-            ThrowableMessageParam(throwable = error)
+            ThrowableMessageParam(error)
         )
     }
 

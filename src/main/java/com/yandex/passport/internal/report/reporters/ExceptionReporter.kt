@@ -21,7 +21,7 @@ internal class ExceptionReporter @Inject constructor(
         get() = feature.isEncrypterReportingEnabled()
 
     fun reportException(th: Throwable, from: String) = report(
-        EncrypterEvent.ExceptionEvent,
+        EncrypterEvent.EncrypterDecryptFailedEvent.instance,
         ThrowableParam(th), FromParam(from)
     )
 
@@ -29,12 +29,12 @@ internal class ExceptionReporter @Inject constructor(
      * Same parameters as reportException, but sent as a separate event, ExceptionEvent2.
      */
     fun reportExceptionOnly(th: Throwable, from: String) = report(
-        EncrypterEvent.ExceptionEvent2,
+        EncrypterEvent.EncrypterEncryptFailedEvent.instance,
         ThrowableParam(th), FromParam(from)
     )
 
     fun reportExceptionWithType(th: Throwable, from: String, typeCrypt: String) = report(
-        EncrypterEvent.ExceptionSecretsEvent,
+        EncrypterEvent.EncrypterSecretsFailedEvent.instance,
         ThrowableParam(th), FromParam(from), CryptTypeParam(typeCrypt)
     )
 }

@@ -31,7 +31,7 @@ internal class ReasonReporter @Inject constructor(
         reportEvent(
             eventName = ExperimentsEvent.ExperimentsUpdateErrorEvent.instance,
             ThrowableParam(throwable = throwable),
-            ThrowableMessageParam(throwable = throwable)
+            ThrowableMessageParam(throwable)
         )
     }
 

@@ -33,7 +33,7 @@ internal class TrackReporter @Inject constructor(
         value.onSuccess { trackResult ->
             reportEvent(
                 eventName = LinkAuthEvent.LinkAuthTrackSuccessEvent.instance,
-                TrackIdParam(trackId = trackResult.trackId),
+                TrackIdParam(trackResult.trackId),
                 StateParam(state = trackResult.state.toString()),
             )
         }
@@ -47,6 +47,6 @@ internal class TrackReporter @Inject constructor(
      * can be matched back to its track.
      */
     fun reportTrackError(trackId: String, th: Throwable) {
-        reportEvent(eventName = LinkAuthEvent.LinkAuthSaveErrorEvent.instance, ThrowableParam(throwable = th), TrackIdParam(trackId = trackId))
+        reportEvent(eventName = LinkAuthEvent.LinkAuthSaveErrorEvent.instance, ThrowableParam(throwable = th), TrackIdParam(trackId))
     }
 }
