@@ -3,7 +3,7 @@ package chatlist
 import app.chatlist.adapters.EmptyChatListBannerAdapter
 import app.chatlist.adapters.UserCarouselAdapter
 import com.yandex.alicekit.core.views.ConcatenatedAdapter
-import com.yandex.messaging.internal.storage.UserProfile2
+import com.yandex.messaging.internal.storage.UserProfile as UserProfile2
 import com.yandex.messaging.ui.chatlist.banner.ChatListBannerAdapter
 import app.ui.discovery.DiscoveryAdapter
 import javax.inject.Inject

@@ -4,7 +4,7 @@ import app.config.parsing.MdsYandexSsoExperiment
 import app.experiments.ExperimentConfig
 import app.imageloader.ExperimentFlags
 import com.yandex.messaging.AppMetricaReporter
-import com.yandex.messaging.internal.storage.UserProfile2
+import com.yandex.messaging.internal.storage.UserProfile as UserProfile2
 import javax.inject.Inject
 
 class YaDiskUploadRule @Inject constructor(

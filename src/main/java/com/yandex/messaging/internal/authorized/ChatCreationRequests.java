@@ -19,7 +19,7 @@ import com.yandex.messaging.internal.net.ApiCallFactory;
 import com.yandex.messaging.internal.net.Error;
 import com.yandex.messaging.internal.net.MessagingApi;
 import com.yandex.messaging.internal.net.RequestPolicy;
-import com.yandex.messaging.internal.storage.UserProfile2;
+import com.yandex.messaging.internal.storage.UserProfile;
 
 import java.io.IOException;
 
@@ -168,7 +168,7 @@ public class ChatCreationRequests {
             public void handleChat(ChatData chat) {
                 completion.onResult(chat);
             }
-        }, UserProfile2::from);
+        }, UserProfile::from);
     }
 
     public Cancellable joinThread(final MessagingApi.ResultCallback<JoinThreadData> completion, final JoinThreadParams params) {
@@ -191,7 +191,7 @@ public class ChatCreationRequests {
             public void handleJoinThread(JoinThreadData chat) {
                 completion.onResult(chat);
             }
-        }, UserProfile2::from);
+        }, UserProfile::from);
     }
 
     /**

@@ -12,7 +12,7 @@ import com.yandex.messaging.AppResources;
 import com.yandex.messaging.core.db.users.UserInfo;
 import com.yandex.messaging.internal.GetPersonalInfoUseCase;
 import com.yandex.messaging.internal.UserInfoFlowUseCase;
-import com.yandex.messaging.internal.storage.UserProfile2;
+import com.yandex.messaging.internal.storage.UserProfile;
 import com.yandex.messaging.sqlite.SqliteCondition;
 
 import subscriptions.Subscription2;
@@ -95,7 +95,7 @@ public class UserDisplayNameProvider {
         return controller;
     }
 
-    private void deliverName(DisplayNameResultListener listener, UserProfile2 profile) {
+    private void deliverName(DisplayNameResultListener listener, UserProfile profile) {
         // Registration status "L" shows the own-message prefix string instead of a resolved name.
         String str = "L".equals(profile.getRegistrationStatus()) ? context.getString(AppResources.string.messenger_own_message_prefix) : UserNameResultKt.resolveName(((UserNameResolver) nameResolverLazy.get()).resolve(new UserNameParams(profile.getUserId(), profile.getDisplayName())), context.getResources(), profile.getDisplayName());
         // Profile names always report isOwn false and put the nickname in the avatar URL slot.
@@ -120,7 +120,7 @@ public class UserDisplayNameProvider {
         @Override
         public Subscription2 subscribe(SqliteCondition sqliteDatabaseInfo, final DisplayNameResultListener result) {
             return ((GetPersonalInfoUseCase) storageLazy.get()).observe(
-                    (UserProfile2 userProfile2) -> deliverName(result, userProfile2));
+                    (UserProfile userProfile2) -> deliverName(result, userProfile2));
         }
     }
 
@@ -137,7 +137,7 @@ public class UserDisplayNameProvider {
         public Subscription2 subscribe(SqliteCondition sqliteDatabaseInfo, final DisplayNameResultListener result) {
             // Profile ids that match id are delivered from the profile; any other profile switches
             // to user info updates.
-            Subscription2 then = ((GetPersonalInfoUseCase) storageLazy.get()).observe((UserProfile2 userProfile2) -> {
+            Subscription2 then = ((GetPersonalInfoUseCase) storageLazy.get()).observe((UserProfile userProfile2) -> {
                 if (userProfile2.getUserId().equals(id)) {
                     deliverName(result, userProfile2);
                     return;

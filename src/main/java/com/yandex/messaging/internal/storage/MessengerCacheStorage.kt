@@ -95,7 +95,7 @@ class MessengerCacheStorage @Inject constructor(
     private var transaction: ChatStorage? = null
 
     @Volatile
-    private var personalInfoCache: UserProfile2? = null
+    private var personalInfoCache: UserProfile? = null
 
     init {
         appDatabase.addListener(object : AppDatabase.TransactionListener {
@@ -182,7 +182,7 @@ class MessengerCacheStorage @Inject constructor(
         return appDatabase.chatAdminsDao().getAdmins(chatInternalId)
     }
 
-    fun getPersonalInfo(): UserProfile2? {
+    fun getPersonalInfo(): UserProfile? {
         // Served from the volatile cache once loaded; the cache is cleared only when a commit
         // carries payload_personal_user_info_changed (see onPayloadChanged). If no personal info
         // row exists, nothing is cached and the next call queries again.
@@ -190,7 +190,7 @@ class MessengerCacheStorage @Inject constructor(
         val info = appDatabase.personalInfoDao().get() ?: return null
         // The organizations list is read together with the personal row, so changes to
         // organizations reach this cache only through the same invalidation.
-        personalInfoCache = UserProfile2(
+        personalInfoCache = UserProfile(
             id = info.userId,
             accountId = info.rowId,
             nickname = info.nickname,

@@ -127,6 +127,3 @@ class UserProfile(
         }
     }
 }
-
-/** The name the cache and its callers give the personal profile, [UserProfile]. */
-typealias UserProfile2 = UserProfile

@@ -9,7 +9,7 @@ import app.imageloader.ExperimentFlags
 import app.organization.OrganizationPrefs
 import com.yandex.messaging.core.net.entities.PersonalUserData
 import com.yandex.messaging.internal.authorized.ProfileRemovedDispatcher
-import com.yandex.messaging.internal.storage.UserProfile2
+import com.yandex.messaging.internal.storage.UserProfile as UserProfile2
 import experiment.ExperimentConfig
 import kotlinx.coroutines.cancel
 import javax.inject.Inject

@@ -16,7 +16,7 @@ import com.yandex.messaging.calls.CallFeatureChecker
 import com.yandex.messaging.core.net.entities.PersonalUserData
 import com.yandex.messaging.internal.actions.ChatActions
 import com.yandex.messaging.internal.displayname.UserDisplayNameProvider
-import com.yandex.messaging.internal.storage.UserProfile2
+import com.yandex.messaging.internal.storage.UserProfile as UserProfile2
 import dagger.Lazy
 import javax.inject.Inject
 import config.ExperimentConfig

@@ -5,7 +5,7 @@ import androidx.core.content.edit
 import app.imageloader.ExperimentFlags
 import com.yandex.messaging.ChatUtils
 import com.yandex.messaging.MessengerEnvironment
-import com.yandex.messaging.internal.storage.UserProfile2
+import com.yandex.messaging.internal.storage.UserProfile as UserProfile2
 import experiment.ExperimentConfig
 import javax.inject.Inject
 import javax.inject.Named
